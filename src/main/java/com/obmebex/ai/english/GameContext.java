@@ -1,0 +1,55 @@
+/*
+ * Static registry of the shared managers and helpers that game code reaches directly, such as
+ * lesson progress, word lists, grammar, coins and voice tools. Every field is public, non-final
+ * and starts as null, so it must be assigned before any code reads it. Nothing here synchronises
+ * access.
+ */
+package com.obmebex.ai.english;
+
+import com.obmebex.ai.english.coin.CoinStore;
+import com.obmebex.ai.english.coin.CoinWallet;
+import com.obmebex.ai.english.game.lesson.scene.main.LessonSceneMainGame;
+import com.obmebex.ai.english.grammar.GrammarTool;
+import com.obmebex.ai.english.framework.entity.EntityHelper;
+import com.obmebex.ai.english.lesson.LessonManager;
+import com.obmebex.ai.english.lesson.LessonProgress;
+import com.obmebex.ai.english.manager.DownloadedLessonManager;
+import com.obmebex.ai.english.manager.GameConfigManager;
+import com.obmebex.ai.english.manager.ThemeWordLists;
+import com.obmebex.ai.english.voice.core.VoiceEngine;
+import com.obmebex.ai.english.voice.core.VoiceHelper;
+import com.obmebex.ai.english.voice.core.VoicePlayer;
+import com.obmebex.ai.english.voice.core.VoiceRecorder;
+import com.obmebex.ai.english.voice.core.VoiceSettings;
+
+import core.app.base.timer.SceneTimer;
+
+public class GameContext {
+
+    public static AudioHelper audioHelper;
+    /**
+     * Checked against the game stack to decide whether lesson progress is flushed and saved, and
+     * whether the finish dialog may show.
+     */
+    public static LessonSceneMainGame mainGame;
+    public static DownloadedLessonManager downloadManager;
+    public static SceneTimer timer;
+    public static LessonProgress lessonDataRef;
+    /**
+     * Supplies the per-category word lists that BaseAiEnglishAsset searches to find a game's
+     * category.
+     */
+    public static ThemeWordLists wordLists;
+    public static LessonManager lessonManager;
+    public static GameConfigManager configManager;
+    public static CoinWallet coinWallet;
+    public static CoinStore coinStore;
+    public static VoiceHelper voiceHelper;
+    public static GrammarTool grammarTool;
+    public static EntityHelper entityHelper;
+    public static VoiceRecorder voiceRecorder;
+    public static VoicePlayer voicePlayer;
+    public static VoiceEngine voiceEngine;
+    public static VoiceSettings voiceSettings;
+
+}

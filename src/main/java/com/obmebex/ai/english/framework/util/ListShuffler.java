@@ -1,0 +1,38 @@
+/*
+ * Reshuffles the given list until at least minChanges positions differ from a snapshot taken
+ * first, and returns that same list object.
+ */
+package com.obmebex.ai.english.framework.util;
+
+import com.obmebex.gdx.util.CollectionUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ListShuffler {
+
+    /**
+     * 持续洗牌直到洗出的数组中至少有 minChanges 个元素与乱序前不同
+     */
+    public static <T> List<T> shuffleUntilChanged(List<T> list, int minChanges) {
+        // The snapshot is compared with equals, so equal duplicates count as unchanged; for
+        // example, swapping the two a's in [a, a, b] gives zero changes.
+        List<T> original = new ArrayList<>(list);
+        while(true) {
+            CollectionUtil.shuffle(list);
+            int changes = 0;
+            for (int i = 0; i < original.size(); ++i) {
+                if (!original.get(i).equals(list.get(i))) {
+                    changes++;
+                }
+            }
+
+            // 如果发生改变的元素数量少于 minChanges 个，继续洗牌
+            if (changes >= minChanges) {
+                break;
+            }
+        }
+
+        return list;
+    }
+}

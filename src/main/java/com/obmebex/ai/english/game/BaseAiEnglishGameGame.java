@@ -1,0 +1,38 @@
+/*
+ * Base game that sets game mode 1 and gathers assets from launch configs. Subclasses override
+ * getLaunchConfigs. The default empty array makes getLaunchConfigAssets return an empty list and
+ * makes the asset class fall back to its default game assets.
+ */
+package com.obmebex.ai.english.game;
+
+import com.obmebex.ai.english.BaseAiEnglishAsset;
+import com.obmebex.ai.english.BaseAiEnglishGame;
+import com.obmebex.ai.english.BaseAiEnglishWorld;
+import com.obmebex.gdx.jade.AssetEntry;
+import com.obmebex.gdx.jade.JadeLaunchConfig;
+import com.obmebex.gdx.jade.LaunchConfigLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class BaseAiEnglishGameGame<U extends BaseAiEnglishWorld, V extends BaseAiEnglishAsset> extends BaseAiEnglishGame<U, V> {
+
+    public BaseAiEnglishGameGame() {
+        setGameMode(1);
+    }
+
+    public List<AssetEntry> getLaunchConfigAssets() {
+        List<AssetEntry> result = new ArrayList<>();
+        for (JadeLaunchConfig launchConfig : getLaunchConfigs()) {
+            // Every config is loaded again on each call, and the assets are appended in config
+            // order.
+            result.addAll(LaunchConfigLoader.load(launchConfig).getAssets());
+        }
+
+        return result;
+    }
+
+    public JadeLaunchConfig[] getLaunchConfigs() {
+        return new JadeLaunchConfig[0];
+    }
+}

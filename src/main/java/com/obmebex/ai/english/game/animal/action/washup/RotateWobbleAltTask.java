@@ -1,0 +1,80 @@
+/*
+ * Runs the same press-driven nozzle cycle as the shower stage, owned here by the nozzle stage.
+ * While the press is held, timelines of two nozzle tweens given -45 then 0, or 45 then 0, repeat
+ * with sides alternating. Release ends the nozzle animation after the running cycle.
+ */
+package com.obmebex.ai.english.game.animal.action.washup;
+
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.o.g_2;
+
+import com.obmebex.gdx.jade.JadeWorld;
+import com.obmebex.gdx.tv.manager.TvEntityManager;
+
+class RotateWobbleAltTask extends TvEntityManager {
+
+    final AnimalActionWashupWorld.NozzleStage target;
+    
+    private boolean tiltLeft = true;
+    /**
+     * False from a cycle's start until the unheld branch of its lambda resets it.
+     */
+    private boolean ready = true;
+    private boolean active = false;
+
+    RotateWobbleAltTask(AnimalActionWashupWorld.NozzleStage target, JadeWorld world) {
+        super(world);
+        this.target = target;
+    }
+    
+    private void wobble() {
+    	// While the nozzle is locked, return before clearing ready, so later presses can still
+    	// try.
+    	if(target.washupWorld.nozzle.isLocked()) {
+    		return;
+    	}
+    	
+    	ready = false;
+        Timeline t = null;
+        if (tiltLeft) {
+            t = Timeline.W()
+                    .d(Tween.c(target.washupWorld.nozzle, 100, 0.7f).e(-45).a(g_2.b))
+                    .d(Tween.c(target.washupWorld.nozzle, 100, 0.7f).e(0).a(g_2.b));
+        } else {
+            t = Timeline.W()
+                    .d(Tween.c(target.washupWorld.nozzle, 100, 0.7f).e(45).a(g_2.b))
+                    .d(Tween.c(target.washupWorld.nozzle, 100, 0.7f).e(0).a(g_2.b));
+        }
+        t.d(() -> {
+            // The side persists across presses: after three cycles tiltLeft is false, so the next
+            // press begins with 45.
+            tiltLeft = !tiltLeft;
+            if (active) {
+                wobble();
+            } else {
+            	target.washupWorld.endAnimation(target.washupWorld.nozzle);
+                ready = true;
+            }
+        });
+        t.b(target.washupWorld.getTweenManager());
+    }
+
+    @Override
+    public boolean onReleased() {
+        active = false;
+        return true;
+    }
+
+    @Override
+    public boolean onPressed() {
+        active = true;
+        // For a press mid-cycle, setting active is enough for the loop to continue.
+        if (!ready) {
+            return true;
+        }
+        target.washupWorld.beginAnimation(target.washupWorld.nozzle);
+        wobble();
+        return true;
+    }
+}

@@ -1,0 +1,1179 @@
+package com.obmebex.ai.english.game.drawbook.context;
+
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
+import com.obmebex.ai.english.AppConstants;
+import com.obmebex.ai.english.BaseAiEnglishAsset;
+import com.obmebex.ai.english.BaseAiEnglishGame;
+import com.obmebex.ai.english.framework.BaseAiEnglishTemplateGameWorld;
+import com.obmebex.ai.english.framework.data.user.UserProfile2;
+import com.obmebex.ai.english.framework.element.entity.EntityBinder;
+import com.obmebex.ai.english.framework.interactive.BaseInteractEntity;
+import com.obmebex.ai.english.framework.interactive.action.GroupAction;
+import com.obmebex.ai.english.framework.interactive.action.InteractionAction;
+import com.obmebex.ai.english.framework.interactive.action.PointAction;
+import com.obmebex.ai.english.framework.layout.item.ItemInfoHelper;
+import com.obmebex.ai.english.framework.script.task.ActionBuilder;
+import com.obmebex.ai.english.framework.script.task.ActionFactory;
+import com.obmebex.ai.english.framework.script.task.MoveAction;
+import com.obmebex.ai.english.framework.script.task.RunAction;
+import com.obmebex.ai.english.framework.script.task.SoundTask;
+import com.obmebex.ai.english.framework.stage.action.ActionCallback;
+import com.obmebex.ai.english.framework.stage.action.ActionGroup;
+import com.obmebex.ai.english.framework.stage.action.ActionSequence;
+import com.obmebex.ai.english.framework.animation.ParallelPlayable;
+import com.obmebex.ai.english.framework.animation.SpineSequencePlayable;
+import com.obmebex.ai.english.framework.support.tv.DefaultTVIM;
+import com.obmebex.ai.english.game.drawbook.book.drag.entity.TouchEntity;
+import com.obmebex.ai.english.game.lesson.data.CategoryEntry;
+import com.obmebex.ai.english.game.object.speak.drawbook.ObjectSpeakDrawbookGame;
+import com.obmebex.ai.english.grammar.Grammar;
+import com.obmebex.ai.english.lexicon.WordIndex;
+import com.obmebex.ai.english.audio.NumberMusicBuilder;
+import com.obmebex.gdx.animation.AnimationEntity;
+import com.obmebex.gdx.animation.AnimationListener;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.config.DebugConfig;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityList;
+import com.obmebex.gdx.entity.PlaceholderEntity;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.game.GameManager;
+import com.obmebex.gdx.log.AppLog;
+import com.obmebex.gdx.media.AudioSequence;
+import com.obmebex.gdx.media.MediaAction;
+import com.obmebex.gdx.media.MediaHandle;
+import com.obmebex.gdx.tv.manager.FindTVIM;
+import com.obmebex.gdx.tv.manager.TVIMKey;
+import com.obmebex.gdx.tv.manager.TvEntityManager;
+import com.obmebex.gdx.util.RandomUtil;
+import com.obmebex.lib.gdx.core.LaunchConfig;
+import com.obmebex.lib.gdx.core.LaunchType;
+
+import ext.core.base.async.task.CancellableTask;
+import ext.core.base.context.GameContext;
+import ext.core.base.function.Predicate;
+import ext.core.base.function.Predicates;
+import ext.core.common.text.format.PathFormatter;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 绘本画面交互对象
+ */
+public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends BaseAiEnglishAsset> extends BaseAiEnglishTemplateGameWorld<G, A> {
+
+    private static final String TAG = BaseDrawbookInteractionWorld.class.getSimpleName();
+    private static final float HINT_DELAY = 6; // 提示延迟
+    private static final int TIMEOUT = 50000;
+
+    protected static final String INSTRUCTION_KEY = "instruction"; // 字符串指令key
+    protected static final String INSTRUCTION_SHORT_KEY = "instruction_short"; // 短语指令
+    protected static final String INSTRUCTION_STEP2_KEY = "instruction_step2";
+    protected static final String MATCH_KEY = "match"; // 配对成功反馈词
+    protected static final String FAIL_KEY = "fail"; // 配对失败反馈词
+
+    protected static final String GAME2_INSTRUCTION_KEY = "game2_instruction"; // game2字符串指令key
+    protected static final String GAME2_INSTRUCTION_SHORT_KEY = "game2_instruction_short"; // game2短语指令
+    protected static final String GAME2_MATCH_KEY = "game2_match"; // game2 配对成功反馈词
+    protected static final String GAME2_FAIL_KEY = "game2_fail"; // game2 配对失败反馈词
+
+    protected static final String DIRECTION_LEFT = "left"; // 左滑动
+    protected static final String DIRECTION_RIGHT = "right"; // 右滑动
+    protected static final String DIRECTION_CENTER = "";
+    protected static final String DIRECTION_DOWN = "down"; // 向下滑动
+
+    private static final String VOICE_WORD_PATH = "aienglish/drawbook/interaction/asset/voice_word"; // 词音频路径
+    private static final String VOICE_PATH = "aienglish/drawbook/interaction/asset/voice"; // 音频路径
+    private static final String USER_NAME_VOICE_PATH = "aienglish/voice/user/name"; // 用户姓名音频路径
+    private static final String NAME_PLACEHOLDER = "[name]";
+    private static final String PLURAL_PLACEHOLDER = "[plural]";
+
+    protected static final boolean SKIP_INTRO = false;
+
+    private static final String[] CLICK_SOUND_KEYS = {"drawbook.click.sound", "drawbook.click.find", // 点击
+            "drawbook.click.multifind", "drawbook.click.cut", "drawbook.click.book"};
+
+    private static final String[] OBJECT_DRAG_KEYS = {"drawbook.object.in", "drawbook.book.drag"}; // 拖拽
+    
+    protected boolean paused;
+    
+    boolean hintsEnabled;
+    public String category;
+
+    private CancellableTask hintTween;
+    private CancellableTask idleTween;
+    private HashMap<String, List<String>> wordVoiceMap; // K: 类别; V: 声音key
+    private InteractionAction interaction;
+    private List<Entity> entities;
+
+    private boolean skipHints;
+
+    public BaseDrawbookInteractionWorld(A asset) {
+        super(asset);
+    }
+
+    private List<String> collectVoices(String entityType) {
+        List<List<String>> result = new ArrayList<>();
+        for (Map.Entry<String, List<String>> entry : wordVoiceMap.entrySet()) {
+            String key = entry.getKey();
+            // 去除k末尾的数字
+            if (key.lastIndexOf("_") == key.length() - 2) {
+                key = key.substring(0, key.length() - 2);
+            }
+            if (!key.equals(entityType)) {
+                continue;
+            }
+            result.add(entry.getValue());
+        }
+        // 随机选择同一类词音频
+        return (List<String>) RandomUtil.pick(result);
+    }
+
+    private String findMatchingCategory() {
+        String lessonType = null;
+        for (String lc : AppConstants.lessonCategories) {
+            if (!category.contains(lc)) continue;
+            lessonType = lc;
+            break;
+        }
+        return lessonType;
+    }
+
+    private CategoryEntry[] loadCategoryEntries() {
+        String lessonType = findMatchingCategory();
+        CategoryEntry.load(lessonType);
+        if (CategoryEntry.isInvalid()) {
+            AppLog.error(new IllegalArgumentException("category is wrong"));
+        }
+        return CategoryEntry.getAll();
+    }
+
+    private GroupAction buildEntityPositions() {
+        if (entities == null) {
+            return null;
+        }
+        GroupAction action = new GroupAction();
+        for (Entity v : entities) {
+            Vector2 pos = EntityBinder.getCenter(v);
+            recordPosition(pos.x, pos.y);
+            action.add(new PointAction(pos));
+        }
+        return action;
+    }
+
+    private void recordPosition(float x, float y) {
+    }
+
+    private void buildWordVoiceMap() {
+        CategoryEntry[] entries = loadCategoryEntries();
+        wordVoiceMap = new HashMap<>();
+        for(int i=0; i<entries.length; i++) {
+            CategoryEntry entry = entries[i];
+            String key = entry.key;
+            if (!key.contains(category)) {
+                continue;
+            }
+            String type = key.substring(0, key.indexOf(category) - 1);
+            if (!wordVoiceMap.containsKey(type)) {
+                wordVoiceMap.put(type, new ArrayList<String>());
+            }
+            List<String> keys = wordVoiceMap.get(type);
+            if (entry.text.startsWith(NAME_PLACEHOLDER)) {
+                keys.add(NAME_PLACEHOLDER + UserProfile2.getInstance().getName());
+                keys.add(key);
+            } else {
+                keys.add(key);
+            }
+        }
+    }
+
+    private void setupFindTvMode() {
+        FindTVIM tvHandler = new FindTVIM(GameContext.instance.getWorld()) {
+            @Override
+            public boolean onSelect() {
+                if (selectedEntity == null) {
+                    return true; // 没找到 stop tipping
+                }
+                if (BaseDrawbookInteractionWorld.this.hasData((Object) "drag_entities_to_one_position") && ((BaseAiEnglishGame) BaseDrawbookInteractionWorld.this.game).getGameType().equals("drawbook.object.in")) { // 点击所有主要元素到一个位置
+                    Vector2 position = (Vector2) BaseDrawbookInteractionWorld.this.getData((Object) "drag_entities_to_one_position");
+                    BaseDrawbookInteractionWorld.this.simulateDrag(EntityBinder.getCenter(selectedEntity), position, 0.15f);
+                    return true;
+                } else if (BaseDrawbookInteractionWorld.this.hasData((Object) "drag_entities_to_each_position")
+                        && ((BaseAiEnglishGame) BaseDrawbookInteractionWorld.this.game).getGameType().equals("drawbook.book.drag")) { // 点击所有元素到多个位置
+                    Map<Entity, Vector2> positions = (Map<Entity, Vector2>) BaseDrawbookInteractionWorld.this.getData((Object) "drag_entities_to_each_position");
+                    Entity touchedEntity = selectedEntity;
+                    Entity falseEntity = BaseDrawbookInteractionWorld.this.findEntity(new Predicate<Entity>() {
+                        @Override
+                        public boolean test(Entity v) {
+                            if (v instanceof TouchEntity) {
+                                return v.overlaps(selectedEntity);
+                            }
+                            return false;
+                        }
+        
+                        @Override
+                        public Predicate and(Predicate arg0) {
+                            return Predicates.and(this, arg0);
+                        }
+        
+                        @Override
+                        public Predicate or(Predicate arg0) {
+                            return Predicates.or(this, arg0);
+                        }
+        
+                        @Override
+                        public Predicate negate() {
+                            return Predicates.negate(this);
+                        }
+                    });
+                    if (falseEntity == null) {
+                        return true;
+                    }
+                    BaseDrawbookInteractionWorld.this.simulateDrag(EntityBinder.getCenter(touchedEntity), (Vector2) positions.get(falseEntity), 0.15f);
+                    return true;
+                } else {
+                    return super.onSelect();
+                }
+            }
+
+            @Override
+            public boolean onAutoFocus() {
+                if (((BaseAiEnglishGame) BaseDrawbookInteractionWorld.this.game).getGameType().equals("drawbook.book.drag")
+                        || ((BaseAiEnglishGame) BaseDrawbookInteractionWorld.this.game).getGameType().equals("drawbook.object.in")) {
+                    return true; // 不直接自动找主要元素
+                }
+                return super.onAutoFocus();
+            }
+
+            @Override
+            public void dispose() {
+                GameContext.instance.getWorld().getInputProcessor().removeListener(inputListener);
+                super.dispose();
+            }
+        };
+        GameContext.instance.getWorld().addTrigger(() -> isInputLocked(), () -> tvHandler.pause());
+        onFindTvAttached(tvHandler);
+        setTvHandler(tvHandler);
+    }
+
+    private void setupDragTvMode() {
+        TvEntityManager tvHandler = new TvEntityManager(GameContext.instance.getWorld()) {
+            @Override
+            public boolean onSelect() {
+                if (selectedEntity == null) {
+                    return true; // 没找到 stop tipping
+                }
+                if (BaseDrawbookInteractionWorld.this.hasData((Object) "drag_entities_to_one_position") && ((BaseAiEnglishGame) BaseDrawbookInteractionWorld.this.game).getGameType().equals("drawbook.object.in")) { // 点击所有主要元素到一个位置
+                    Vector2 position = (Vector2) BaseDrawbookInteractionWorld.this.getData((Object) "drag_entities_to_one_position");
+                    BaseDrawbookInteractionWorld.this.simulateDrag(EntityBinder.getCenter(selectedEntity), position, 0.15f);
+                    lock();
+                    BaseDrawbookInteractionWorld.this.delay(() -> unlock(), 0.16f);
+                    return true;
+                } else if (BaseDrawbookInteractionWorld.this.hasData((Object) "drag_entities_to_each_position")
+                        && ((BaseAiEnglishGame) BaseDrawbookInteractionWorld.this.game).getGameType().equals("drawbook.book.drag")) { // 点击所有元素到多个位置
+                    Map<Entity, Vector2> positions = (Map<Entity, Vector2>) BaseDrawbookInteractionWorld.this.getData((Object) "drag_entities_to_each_position");
+                    Entity touchedEntity = selectedEntity;
+                    Entity falseEntity = BaseDrawbookInteractionWorld.this.findEntity(new Predicate<Entity>() {
+                        @Override
+                        public boolean test(Entity v) {
+                            if (v instanceof TouchEntity) {
+                                return v.overlaps(selectedEntity);
+                            }
+                            return false;
+                        }
+        
+                        @Override
+                        public Predicate and(Predicate arg0) {
+                            return Predicates.and(this, arg0);
+                        }
+        
+                        @Override
+                        public Predicate or(Predicate arg0) {
+                            return Predicates.or(this, arg0);
+                        }
+        
+                        @Override
+                        public Predicate negate() {
+                            return Predicates.negate(this);
+                        }
+                    });
+                    if (falseEntity == null) {
+                        return true;
+                    }
+                    BaseDrawbookInteractionWorld.this.simulateDrag(EntityBinder.getCenter(touchedEntity), (Vector2) positions.get(falseEntity), 0.15f);
+                    lock();
+                    BaseDrawbookInteractionWorld.this.delay(() -> unlock(), 0.16f);
+                    return true;
+                } else {
+                    return super.onSelect();
+                }
+            }
+
+            @Override
+            public boolean onAutoFocus() {
+                return super.onAutoFocus();
+            }
+        };
+        GameContext.instance.getWorld().addTrigger(() -> isInteractionLocked(), () -> tvHandler.pause());
+        onDragTvAttached(tvHandler);
+        setTvHandler(tvHandler);
+    }
+
+    private <T extends Entity> Timeline createBlinkTimeline(T entity) {
+        Timeline timeline = Timeline.W();
+        timeline.d(Tween.c(entity, 303, 0.3f).e(1.2f));
+        timeline.d(Tween.c(entity, 303, 0.05f).e(1f));
+        return timeline;
+    }
+
+    protected InteractionAction buildInteractionRules() {
+        return buildEntityPositions();
+    }
+
+    public void playCorrectSound2() {
+        ((BaseAiEnglishAsset) asset).getSound("sound_correct").play();
+    }
+
+    protected final SpriteEntity loadSharedVoice(String voiceId) {
+        com.badlogic.gdx.graphics.g2d.u data = ((BaseAiEnglishAsset) asset).getRegion(((BaseAiEnglishAsset) asset).getPath() + "/" + category + ".txt",
+                "circle" + voiceId);
+        SpriteEntity voiceEntity = new SpriteEntity(data);
+        voiceEntity.setVisibility(1);
+        addEntity(voiceEntity);
+        return voiceEntity;
+    }
+
+    protected final void resetTvHint() {
+        if (LaunchConfig.launchType != LaunchType.TV
+                || GameContext.instance.getWorld().getGame() == null) {
+            return;
+        }
+        if (GameContext.instance.getWorld() == null) {
+            return;
+        }
+        if (GameContext.instance.getWorld().getManager(TVIMKey.class) == null) {
+            return;
+        }
+        TvEntityManager tvHandler = (TvEntityManager) GameContext.instance.getWorld().getManager(TVIMKey.class);
+        tvHandler.lock();
+        tvHandler.pause();
+    }
+
+    protected final void pauseTvHint() {
+        if (LaunchConfig.launchType != LaunchType.TV
+                || GameContext.instance.getWorld().getGame() == null) {
+            return;
+        }
+        if (GameContext.instance.getWorld() == null) {
+            return;
+        }
+        if (GameContext.instance.getWorld().getManager(TVIMKey.class) == null) {
+            return;
+        }
+        TvEntityManager tvHandler = (TvEntityManager) GameContext.instance.getWorld().getManager(TVIMKey.class);
+        tvHandler.unlock();
+        tvHandler.resume();
+    }
+
+    protected final void finishInteraction() {
+        if (DebugConfig.DEBUG) {
+            Gdx.app.log(TAG, "finish drawbook interaction");
+        }
+        stopAll();
+        if (idleTween != null) idleTween.cancel();
+        if (((BaseDrawbookInteractionGame) game).getFinishCallback() != null) {
+            ((BaseDrawbookInteractionGame) game).getFinishCallback().onFinish();
+        } else {
+            ((BaseAiEnglishGame) game).exit();
+        }
+    }
+
+    protected final void startTvHint() {
+        if (LaunchConfig.launchType != LaunchType.TV
+                || GameManager.getInstance().getCurrentGame() == null) {
+            return;
+        }
+        if (GameManager.getInstance().getCurrentGame().getWorld() == null) {
+            return;
+        }
+        if (GameManager.getInstance().getCurrentGame().getWorld().getManager(TVIMKey.class) == null) {
+            return;
+        }
+        TvEntityManager tvHandler = (TvEntityManager) GameManager.getInstance().getCurrentGame().getWorld().getManager(TVIMKey.class);
+        tvHandler.pause();
+    }
+
+    public void playIncorrectSound2() {
+        ((BaseAiEnglishAsset) asset).getSound("sound_incorrect").play();
+    }
+
+    public boolean isOtherGameActive() {
+        return GameManager.getInstance().getCurrentGame() != game;
+    }
+
+    public boolean isInputLocked() {
+        return !isEnabled();
+    }
+
+    public boolean isInteractionLocked() {
+        return !isEnabled();
+    }
+
+    protected final void removeTvHandler() {
+        if (LaunchConfig.launchType != LaunchType.TV
+                || GameContext.instance.getWorld().getGame() == null) {
+            return;
+        }
+        if (GameContext.instance.getWorld() == null) {
+            return;
+        }
+        if (GameContext.instance.getWorld().getManager(TVIMKey.class) == null) {
+            return;
+        }
+        TvEntityManager tvHandler = (TvEntityManager) GameContext.instance.getWorld().getManager(TVIMKey.class);
+        GameContext.instance.getWorld().removeManager(TVIMKey.class);
+    }
+
+    protected final void stopTvHint() {
+        if (LaunchConfig.launchType != LaunchType.TV
+                || GameManager.getInstance().getCurrentGame() == null) {
+            return;
+        }
+        if (GameManager.getInstance().getCurrentGame().getWorld() == null) {
+            return;
+        }
+        if (GameManager.getInstance().getCurrentGame().getWorld().getManager(TVIMKey.class) == null) {
+            return;
+        }
+        TvEntityManager tvHandler = (TvEntityManager) GameManager.getInstance().getCurrentGame().getWorld().getManager(TVIMKey.class);
+        tvHandler.resume();
+    }
+
+    protected final void setupTvHandler() {
+        if (LaunchConfig.launchType != LaunchType.TV) {
+            return;
+        }
+        if (GameContext.instance.getWorld().getManager(TVIMKey.class) instanceof FindTVIM) {
+            ((FindTVIM) GameContext.instance.getWorld().getManager(TVIMKey.class)).getCursor().hide();
+        }
+        if (GameContext.instance.getWorld().getGame() == ObjectSpeakDrawbookGame.getInstance()) {
+            DefaultTVIM tvEntityManager = new DefaultTVIM(GameContext.instance.getWorld());
+            GameContext.instance.getWorld().setManager(TVIMKey.class, tvEntityManager);
+        }
+    }
+
+    protected void playAllCorrectSound() {
+        ((BaseAiEnglishAsset) asset).getSound("sound_correct_all").play();
+    }
+
+    @Override
+    protected void isDesktopDevice() {
+        super.isDesktopDevice();
+        if (entities != null) {
+            entities.clear();
+        }
+    }
+
+    @Override
+    protected void onAfterInit() {
+        super.onAfterInit();
+        interaction = buildInteractionRules();
+        setInteractEntity(new BaseInteractEntity() {
+            @Override
+            public InteractionAction getInteraction() {
+                return BaseDrawbookInteractionWorld.this.interaction;
+            }
+        });
+    }
+
+    @Override
+    public MediaHandle getVoice(String data) {
+        MediaHandle voice = super.getVoice(data);
+        if (voice == null || !voice.isValid()) {
+            voice = ((BaseAiEnglishAsset) asset)
+                    .getMedia(PathFormatter.format("", new String[] {}));
+        }
+        return voice;
+    }
+
+    protected final void registerEntity(Entity entity) {
+        if (entities == null) {
+            entities = new ArrayList<>();
+        }
+        entities.add(entity);
+    }
+
+    @Override
+    protected void resetFinished() {
+        super.resetFinished();
+        category = ((BaseAiEnglishGame) game).getParams()[0];
+        skipHints = false;
+        hintsEnabled = true;
+        buildWordVoiceMap();
+    }
+
+    @Override
+    protected void startIntro() {
+        super.startIntro();
+        interactionManager.refresh();
+        if (LaunchConfig.launchType != LaunchType.TV) {
+            return;
+        }
+        if (DebugConfig.DEBUG) {
+            Gdx.app.log(TAG, "start new TVIM");
+        }
+        prepareTvSession();
+        initTvLayout();
+        if (GameManager.getInstance().getCurrentGame() != ObjectSpeakDrawbookGame.getInstance()) {
+            setManager(TVIMKey.class, new DefaultTVIM(this));
+        }
+        if (Arrays.asList(CLICK_SOUND_KEYS).contains(((BaseAiEnglishGame) game).getGameType())) {
+            setupFindTvMode();
+        } else if (Arrays.asList(OBJECT_DRAG_KEYS).contains(((BaseAiEnglishGame) game).getGameType())) {
+            setupDragTvMode();
+        } else {
+            setupTvHandler();
+        }
+        playIntroVoice();
+    }
+
+    protected void playIntroVoice() {
+    }
+
+    private <T extends SpineAnimationEntity> Tween createSlideOutTween(T element) {
+        Vector2 position = element.getPosition().cpy();
+        String direction = (String) element.getUserData();
+        if (direction.equals(DIRECTION_LEFT)) {
+            position.x -= (float) (getWidth() / 2);
+        } else if (direction.equals(DIRECTION_RIGHT)) {
+            position.x += (float) (getWidth() / 2);
+        } else if (direction.equals(DIRECTION_CENTER)) {
+            position.y -= (float) (getHeight() / 2);
+        } else if (direction.equals(DIRECTION_DOWN)) {
+            position.y += (float) (getHeight() / 2);
+        }
+        return Tween.a(element, 210, 0.5f)
+                .a(position.x, position.y)
+                .a(aurelienribon.tweenengine.o.g_2.b);
+    }
+
+    private AudioSequence buildHintSounds(List<String> keys) {
+        if (keys == null)
+            return null;
+        AudioSequence sequence = new AudioSequence();
+        for (String key : keys) {
+            MediaHandle voice;
+            String prefix;
+            if (key.startsWith(NAME_PLACEHOLDER)) {
+                key = key.substring(NAME_PLACEHOLDER.length());
+                prefix = "";
+            } else {
+                prefix = "";
+            }
+            voice = ((BaseAiEnglishAsset) asset).getMedia(PathFormatter.format("", new String[] {}));
+            if (voice == null || !voice.isValid()) {
+                continue; // 跳过没找到的音频
+            }
+            sequence.add(voice);
+        }
+        return sequence;
+    }
+
+    private SoundTask createInstructionAction(final String key, final String category) {
+        return new SoundTask() {
+            @Override
+            public void start() {
+                playInstructionAndRun(key, category, new Runnable() {
+                    @Override
+                    public void run() {
+                        finish();
+                    }
+                });
+            }
+        };
+    }
+
+    protected final void playInstructionAndRun(String key, final String category, final Runnable r) {
+        playVoiceThenRun(key, INSTRUCTION_SHORT_KEY, category, r);
+    }
+
+    public final void playShortInstruction(String key, final String category) {
+        playVoiceThenRun(key, INSTRUCTION_SHORT_KEY, category, null);
+    }
+
+    private SoundTask createWordAction(final String category, final String wordKey, final String shortKey) {
+        return new SoundTask() {
+            @Override
+            public void start() {
+                playCountedFeedback(wordKey, shortKey, category, new Runnable() {
+                    @Override
+                    public void run() {
+                        finish();
+                    }
+                });
+            }
+        };
+    }
+
+    protected final void playCountedFeedback(String wordKey, String shortKey, final String category, final Runnable r) {
+        if (wordKey == null) {
+            playInstructionAndRun(MATCH_KEY, category, r);
+        } else if (wordKey.startsWith("count")) {
+            int number = Integer.valueOf(wordKey.replace("count", ""));
+            playNumberSound(number, new Runnable() {
+                @Override
+                public void run() {
+                    playInstructionAndRun(MATCH_KEY, category, r);
+                }
+            });
+            return;
+        } else {
+            AudioSequence sequence = buildVoiceSounds(wordKey, shortKey);
+            if (sequence == null || sequence.getItems().isEmpty()) {
+                playInstructionAndRun(MATCH_KEY, category, r);
+            } else {
+                playAudio(new MediaAction[] { sequence }).then(result -> {
+                    if (result.isCompleted()) {
+                        playInstructionAndRun(MATCH_KEY, category, r);
+                    }
+                });
+            }
+        }
+    }
+
+    public final void playInstructionThenCallback(String wordKey, String category, Runnable r) {
+        playCountedFeedback(wordKey, null, category, r);
+    }
+
+    public void setHintsEnabled(boolean enable) {
+        hintsEnabled = enable;
+    }
+
+    protected <T extends SpineAnimationEntity> Tween createSlideInTween(T element) {
+        Vector2 position = element.getPosition().cpy();
+        String direction = (String) element.getUserData();
+        if (direction.equals(DIRECTION_LEFT)) {
+            position.x -= (float) (getWidth() / 2);
+        } else if (direction.equals(DIRECTION_RIGHT)) {
+            position.x += (float) (getWidth() / 2);
+        } else if (direction.equals(DIRECTION_CENTER)) {
+            position.y -= (float) (getHeight() / 2);
+        } else if (direction.equals(DIRECTION_DOWN)) {
+            position.y += (float) (getHeight() / 2);
+        }
+        return Tween.c(element, 210, 0.5f)
+                .a(position.x, position.y)
+                .a(aurelienribon.tweenengine.o.g_2.b);
+    }
+
+    protected <T extends SpineAnimationEntity> void buildTimelineCopy(List<T> list) {
+        skipHints = true;
+        if (hintTween != null && hintTween.isScheduled()) {
+            hintTween.cancel();
+        }
+        for (T element : list) {
+            element.playAnimation("idle");
+        }
+    }
+
+    protected <T extends SpineAnimationEntity> Timeline buildTimeline(List<T> list) {
+        Timeline timeline = Timeline.V();
+        for (T element : list) {
+            timeline.d(createSlideOutTween(element));
+        }
+        return timeline;
+    }
+
+    protected final void playInstructionOnly(String wordKey, String shortKey, final String category) {
+        playVoiceThenRun(wordKey, shortKey, category, null);
+    }
+
+    protected final void playVoiceThenRun(String key, String shortKey, final String category, final Runnable r) {
+        List<String> keys = collectVoices(key);
+        AudioSequence sequence = buildHintSounds(keys);
+        if (sequence == null || sequence.getItems().isEmpty()) {
+            if (r != null) {
+                r.run();
+            }
+            return;
+        }
+        playAudioThen(sequence, () -> {
+            if (hintsEnabled) {
+                delay(() -> playShortInstruction(shortKey, category), HINT_DELAY);
+            }
+            if (r != null) {
+                r.run();
+            }
+        });
+    }
+
+    protected final <T extends SpineAnimationEntity> void playMatchSequence(List<T> list, T element, final Runnable r) {
+        ActionGroup group = new ActionGroup();
+        group.add(new RunAction(new Runnable() {
+            @Override
+            public void run() {
+                // 当前正确音效
+                playCorrectSound2();
+            }
+        }));
+        group.add(new ActionBuilder() {
+            @Override
+            protected void build(ActionSequence s) {
+                s.add(new SoundTask() {
+                    @Override
+                    public void start() {
+                        playVoiceThenRun("game2_match", GAME2_INSTRUCTION_SHORT_KEY, category, new Runnable() {
+                            @Override
+                            public void run() {
+                                finish();
+                            }
+                        });
+                    }
+                });
+                s.add(new MoveAction(BaseDrawbookInteractionWorld.this.game, BaseDrawbookInteractionWorld.this.createSlideInTween(element)));
+            }
+        });
+        for (T v : list) {
+            if (v.equals(element))
+                continue;
+            group.add(new MoveAction(game, BaseDrawbookInteractionWorld.this.createSlideInTween(v)));
+        }
+        group.add(ActionFactory.playAnimation(element, new String[] { DIRECTION_RIGHT }, null));
+        group.add(new ActionCallback() {
+            @Override
+            public void onComplete() {
+                if (r != null) {
+                    r.run();
+                }
+            }
+        });
+        group.start();
+    }
+
+    protected final <T extends SpineAnimationEntity> void playCorrectFeedback(List<T> list, T element, Runnable r) {
+        playEntityFeedback(list, element, null, r);
+    }
+
+    protected final <T extends SpineAnimationEntity> void playEntityFeedback(List<T> list, T element, String wordKey,
+            Runnable r) {
+        playEntityFeedbackFull(list, element, wordKey, null, r);
+    }
+
+    protected final <T extends SpineAnimationEntity> void playEntityFeedbackFull(List<T> list, T element,
+            String wordKey, String shortKey, Runnable r) {
+        ActionGroup group = new ActionGroup();
+        group.add(new RunAction(new Runnable() {
+            @Override
+            public void run() {
+                // 当前正确音效
+                playCorrectSound2();
+            }
+        }));
+        group.add(new ActionBuilder() {
+            @Override
+            protected void build(ActionSequence s) {
+                s.add(createWordAction(category, wordKey, shortKey));
+                s.add(new MoveAction(BaseDrawbookInteractionWorld.this.game, BaseDrawbookInteractionWorld.this.createSlideInTween(element)));
+            }
+        });
+        for (T v : list) {
+            if (v.equals(element))
+                continue;
+            group.add(new MoveAction(game, BaseDrawbookInteractionWorld.this.createSlideInTween(v)));
+        }
+        group.add(ActionFactory.playAnimation(element, new String[] { DIRECTION_RIGHT }, null));
+        group.add(new ActionCallback() {
+            @Override
+            public void onComplete() {
+                if (r != null) {
+                    r.run();
+                }
+            }
+        });
+        group.start();
+    }
+
+    protected final AudioSequence buildVoiceSounds(String wordKey, String shortKey) {
+        AudioSequence sequence = new AudioSequence();
+        if (wordKey != null && !wordKey.equals("")) {
+            MediaHandle handle;
+            if (wordKey.contains(PLURAL_PLACEHOLDER)) {
+                wordKey = wordKey.replace(PLURAL_PLACEHOLDER, "");
+                if (WordIndex.contains(wordKey)) {
+                    handle = getVoice(Grammar.get(wordKey).plural);
+                } else {
+                    handle = getVoice(wordKey);
+                }
+            } else {
+                handle = getVoice(wordKey);
+            }
+            if (handle != null && handle.isValid()) {
+                sequence.add(handle);
+            }
+        }
+        
+        if (shortKey != null && !shortKey.equals("")) {
+            MediaHandle handle = getVoice(shortKey);
+            if (handle != null && handle.isValid()) {
+                sequence.add(handle);
+            }
+        } else if (wordKey != null && !wordKey.equals("") && WordIndex.contains(wordKey)) {
+            MediaHandle handle = getVoice(Grammar.get(wordKey).phrase);
+            if (handle != null && handle.isValid()) {
+                sequence.add(handle);
+            }
+        }
+        return sequence;
+    }
+
+    protected final <T extends SpineAnimationEntity> void playGame2Instruction(final List<T> list, final Runnable r) {
+        ActionSequence sequence = new ActionSequence();
+        sequence.add(new SoundTask() {
+            @Override
+            public void start() {
+                playVoiceThenRun(GAME2_INSTRUCTION_KEY, GAME2_INSTRUCTION_SHORT_KEY, category, new Runnable() {
+                    @Override
+                    public void run() {
+                        finish();
+                    }
+                });
+            }
+        });
+        sequence.add(ActionFactory.enable(list.toArray(new SpineAnimationEntity[] {})));
+        sequence.add(new MoveAction(game, BaseDrawbookInteractionWorld.this.buildTimeline(list)));
+        sequence.add(new RunAction(new Runnable() {
+            @Override
+            public void run() {
+                playHintAnimation(list, "hint2", 1);
+            }
+        }));
+        sequence.add(new ActionCallback() {
+            @Override
+            public void onComplete() {
+                if (r != null) {
+                    r.run();
+                }
+            }
+        });
+        sequence.start();
+    }
+
+    protected final <T extends SpineAnimationEntity> void playGame2WrongFeedback(List<T> list, T element,
+            final Runnable r) {
+        ActionGroup group = new ActionGroup();
+        group.add(new RunAction(new Runnable() {
+            @Override
+            public void run() {
+                // 当前错误音效
+                playIncorrectSound2();
+            }
+        }));
+        group.add(new SoundTask() {
+            @Override
+            public void start() {
+                playVoiceThenRun(GAME2_FAIL_KEY, GAME2_INSTRUCTION_SHORT_KEY, category, new Runnable() {
+                    @Override
+                    public void run() {
+                        finish();
+                    }
+                });
+            }
+        });
+        group.add(ActionFactory.playAnimation(element, new String[] { "wrong" }, null));
+        group.add(new ActionCallback() {
+            @Override
+            public void onComplete() {
+                if (r != null) {
+                    r.run();
+                }
+            }
+        });
+        group.start();
+    }
+
+    protected final <T extends SpineAnimationEntity> void playWrongFeedback(List<T> list, T element,
+            final Runnable r) {
+        ActionGroup group = new ActionGroup();
+        group.add(new RunAction(new Runnable() {
+            @Override
+            public void run() {
+                // 当前错误音效
+                playIncorrectSound2();
+            }
+        }));
+        group.add(createInstructionAction(FAIL_KEY, category));
+        group.add(ActionFactory.playAnimation(element, new String[] { "wrong" }, null));
+        group.add(new ActionCallback() {
+            @Override
+            public void onComplete() {
+                if (r != null) {
+                    r.run();
+                }
+            }
+        });
+        group.start();
+    }
+
+    protected final <T extends SpineAnimationEntity> void playInstructionSequence(final List<T> list, final Runnable r) {
+        ActionSequence sequence = new ActionSequence();
+        sequence.add(createInstructionAction(INSTRUCTION_KEY, category));
+        sequence.add(ActionFactory.enable(list.toArray(new SpineAnimationEntity[] {})));
+        sequence.add(new MoveAction(game, BaseDrawbookInteractionWorld.this.buildTimeline(list)));
+        sequence.add(new RunAction(new Runnable() {
+            @Override
+            public void run() {
+                playHintAnimation(list, "hint2", 1);
+            }
+        }));
+        sequence.add(new ActionCallback() {
+            @Override
+            public void onComplete() {
+                if (r != null) {
+                    r.run();
+                }
+            }
+        });
+        sequence.start();
+    }
+
+    protected final <T extends Entity> void playEntityTransition(T in, T out, final Runnable r) {
+        ActionSequence sequence = new ActionSequence();
+        if (out != null) {
+            sequence.add(ActionFactory.disable(new Entity[] { out }));
+        }
+        sequence.add(ActionFactory.enable(new Entity[] { in }));
+        sequence.add(ActionFactory.setAlpha(in, 1));
+        sequence.add(ActionFactory.setScale(in, 0));
+        sequence.add(new RunAction(new Runnable() {
+            @Override
+            public void run() {
+                playCorrectSound2();
+            }
+        }));
+        sequence.add(new MoveAction(game, createBlinkTimeline(in)));
+        if (out != null) {
+            sequence.add(ActionFactory.enable(new Entity[] { out }));
+            sequence.add(new MoveAction(game, Tween.a(out, 303, 0.1f)
+                    .e(0)));
+        }
+        sequence.add(new ActionCallback() {
+            @Override
+            public void onComplete() {
+                if (r != null) {
+                    r.run();
+                }
+            }
+        });
+        sequence.start();
+    }
+
+    protected final Vector2[] getSpinePositions(int index) {
+        String[] coords = ItemInfoHelper.getPositions(config, category, index);
+        Vector2[] positions = new Vector2[coords.length];
+        for (int i = 0; i < coords.length; i++) {
+            String[] coord = coords[i].split(",");
+            positions[i] = new Vector2(
+                Float.valueOf(coord[0]) + getOffsetX(),
+                Float.valueOf(coord[1]) + getOffsetY()
+            );
+        }
+        return positions;
+    }
+
+    protected final Vector2 getAttachmentCenter(SpineAnimationEntity entity, String detailName) {
+        com.esotericsoftware.spine.t slot = entity.findSlot(detailName);
+        if (slot == null) {
+            return null;
+        }
+        Vector2 center = new Vector2();
+        float[] byteData = ((com.esotericsoftware.spine.attachments.d_2) slot.d()).b();
+        float[] points = new float[byteData.length];
+        for (int idx = 0; idx < points.length; idx += 2) {
+            points[idx] = entity.getX() + byteData[idx];
+            points[(idx + 1)] = entity.getY() - byteData[(idx + 1)];
+            center.x += points[idx];
+            center.y += points[(idx + 1)];
+        }
+        center.x /= points.length / 2;
+        center.y /= points.length / 2;
+        releaseArray(points);
+        return center;
+    }
+
+    private void releaseArray(float[] points) {
+        // no-op
+    }
+
+    protected final PointAction createAttachmentPoint(SpineAnimationEntity entity, String detailName) {
+        Vector2 center = getAttachmentCenter(entity, detailName);
+        if (center == null) {
+            return null;
+        }
+        recordPosition(center.x, center.y);
+        return new PointAction(center);
+    }
+
+    protected final GroupAction createAttachmentPoints(SpineAnimationEntity entity, String[] detailNames) {
+        GroupAction g = new GroupAction();
+        for (int i = 0; i < detailNames.length; i++) {
+            String d = detailNames[i];
+            g.add(createAttachmentPoint(entity, d));
+        }
+        return g;
+    }
+
+    protected <T extends SpineAnimationEntity> void playHintAnimation(final List<T> list, final String key,
+            final float delay) {
+        if (skipHints) {
+            return;
+        }
+        final String[] keys = new String[] { key };
+        final ParallelPlayable group = new ParallelPlayable();
+        for (T v : list) {
+            group.addChild(new SpineSequencePlayable(v, keys, null));
+        }
+        group.setListener(new AnimationListener() {
+            @Override
+            public void onComplete(AnimationEntity entity) {
+                playHintAnimation(list, key, RandomUtil.range(1.0f, 3.0f));
+            }
+        });
+        hintTween = delay(new Runnable() {
+            @Override
+            public void run() {
+                group.play();
+            }
+        }, delay);
+    }
+
+    @Override
+    public void onLoad() throws Exception {
+        interactionManager.reset();
+        idleTween = repeat(new Runnable() {
+            @Override
+            public void run() {
+                interactionManager.refresh();
+            }
+        }, 2, 2, -1);
+    }
+
+    protected final EntityList<PlaceholderEntity> createPlaceholders(SpineAnimationEntity parentEntity, Entity mainParent, String ...positionNames) {
+        Vector2[] positions = new Vector2[positionNames.length];
+        for(int i=0; i<positionNames.length; i++) {
+            positions[i] = parentEntity.findSlot(positionNames[i]).g();
+        }
+        return createPlaceholderEntities(mainParent, positions);
+    }
+
+    protected final EntityList<PlaceholderEntity> createPlaceholderEntities(Entity mainParent, Vector2 ...positions) {
+        EntityList<PlaceholderEntity> result = new EntityList<PlaceholderEntity>();
+        for(Vector2 pos : positions) {
+            final Entity parent = mainParent;
+            final Entity placeholder = new PlaceholderEntity();
+            placeholder.setEnabled(true); // 必须可点击
+            placeholder.setVisibility(0);
+            placeholder.setAlignedPosition(pos);
+            placeholder.setHitShapeProvider(target -> {
+                target.setEnabled(parent.isEnabled());
+            });
+            addEntity(placeholder);
+            result.add((PlaceholderEntity) placeholder);
+        }
+        return result;
+    }
+
+    protected final void setTvHandler(TVIMKey tvHandler) {
+        if (LaunchConfig.launchType != LaunchType.TV) {
+            return;
+        }
+        if (GameContext.instance.getWorld().getGame() != ObjectSpeakDrawbookGame.getInstance()) {
+            return;
+        }
+        GameContext.instance.getWorld().saveManager(TVIMKey.class, GameContext.instance.getWorld().getManager(TVIMKey.class));
+        GameContext.instance.getWorld().setManager(TVIMKey.class, tvHandler);
+    }
+
+    protected void onFindTvAttached(FindTVIM tvHandler) {
+    }
+
+    protected void onDragTvAttached(TvEntityManager tvHandler) {
+    }
+
+    protected void prepareTvSession() {
+        // no-op
+    }
+
+    protected void initTvLayout() {
+        // no-op
+    }
+
+    protected final String getNumberSuffix(int number) {
+        String suffix = null;
+        switch (number) {
+            case 0:
+                suffix = "";
+                break;
+            case 1:
+                suffix = "";
+                break;
+            case 2:
+                suffix = "";
+                break;
+            case 3:
+                suffix = "";
+                break;
+            case 4:
+                suffix = "";
+                break;
+            case 5:
+                suffix = "";
+                break;
+            case 6:
+                suffix = "";
+                break;
+            case 7:
+                suffix = "";
+                break;
+            case 8:
+                suffix = "";
+                break;
+            case 9:
+                suffix = "";
+                break;
+        }
+        return suffix;
+    }
+
+    @Override
+    protected boolean isSkippable() {
+        return false;
+    }
+
+    protected final void playNumberSound(int index, Runnable r) {
+        playNumberSoundVariant(index, true, r);
+    }
+
+    protected final void playNumberSoundVariant(int index, boolean isPlural, Runnable r) {
+        AudioSequence sequence = new AudioSequence();
+        int numberMode = isPlural ? NumberMusicBuilder.PLURAL : NumberMusicBuilder.SINGULAR;
+        sequence.add(new NumberMusicBuilder(index).setMode(numberMode).build(game));
+        sequence.add(new NumberMusicBuilder(index).setMode(NumberMusicBuilder.UNIT).build(game));
+        if (sequence.getItems().isEmpty()) {
+            return;
+        }
+        playAudioThen(sequence, () -> {
+            if (r == null) {
+                return;
+            }
+            r.run();
+        });
+    }
+}

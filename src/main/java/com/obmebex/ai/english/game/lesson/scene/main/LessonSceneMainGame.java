@@ -1,0 +1,83 @@
+/*
+ * Singleton game for the main lesson scene that reports its scene type and decides how to unload.
+ * When it is not active, it clears the saved teacher state, resets the lesson manager, unloads,
+ * and drops itself from the loaded games. On Android devices above a memory threshold it is kept
+ * alive instead. Otherwise it unloads but records running and the teacher's last non-talk action,
+ * so the world's init can restore the teacher on the next load.
+ */
+package com.obmebex.ai.english.game.lesson.scene.main;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.obmebex.ai.english.AppContext;
+import com.obmebex.ai.english.BaseAiEnglishGame;
+import com.obmebex.ai.english.lesson.actor.TeacherActor;
+import com.obmebex.gdx.util.StringUtils;
+
+import engine.framework.base.context.GameContext;
+
+public class LessonSceneMainGame extends BaseAiEnglishGame<LessonSceneMainWorld, LessonSceneMainAsset> {
+    public static String TYPE = "lesson.scene.main";
+    private static LessonSceneMainGame instance;
+
+    private String teacherName;
+    private boolean running;
+
+    /**
+     * The instance is created lazily and without synchronisation; the first call makes the only
+     * instance.
+     */
+    public static LessonSceneMainGame getInstance() {
+        if (instance == null) {
+            instance = new LessonSceneMainGame();
+        }
+
+        return instance;
+    }
+
+    @Override
+    public String getGameType() {
+        return TYPE;
+    }
+
+    @Override
+    public void unload() {
+        if (!GameContext.gameRegistry.getActiveGames().contains(this)) {
+            running = false;
+            teacherName = null;
+            AppContext.lessonManager.reset();
+            super.unload();
+            GameContext.gameRegistry.getLoadedGames().remove(this);
+        } else if (Gdx.app.getType() == Application.ApplicationType.Android
+                && GameContext.deviceInfo.getMemorySize() > 1363148800) {
+            // The game stays in memory, so running and teacherName are left unchanged.
+            GameContext.gameRegistry.keepAlive(this);
+        } else {
+            running = true;
+            // Read before super.unload, while the teacher is still reachable through the world.
+            teacherName = getWorld().isDesktopDevice().getLastNonTalkAction();
+            super.unload();
+        }
+    }
+
+    public String getTeacherName() {
+        return this.teacherName;
+    }
+
+    public TeacherActor getTeacher() {
+        // Returns the teacher held by the world, which is set only in the world's init.
+        return getWorld().isDesktopDevice();
+    }
+
+    public boolean isAnimalScene() {
+        return StringUtils.equalsAny(getSceneId(), "animal_1");
+    }
+
+    public boolean isRunning() {
+        return running;
+    }
+
+    public boolean isRegistrationScene() {
+        return StringUtils.equalsAny(getSceneId(), "registration");
+    }
+}

@@ -1,0 +1,125 @@
+/*
+ * World for the main lesson scene. On init it loops the foreground idles, adds a board entity and
+ * a high-five entity drawn above the rest, and creates the teacher: a TeacherActorV2 for
+ * registration, or a TeacherActor otherwise. If the game recorded a previous run, the teacher is
+ * restored to the stored action. notifyGameStart chooses the background music once, matching the
+ * tracks the asset class preloads for each scene.
+ */
+package com.obmebex.ai.english.game.lesson.scene.main;
+
+import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
+import com.obmebex.ai.english.lesson.actor.TeacherActor;
+import com.obmebex.ai.english.lesson.actor.TeacherActorV2;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.game.GameEntity;
+import com.obmebex.gdx.media.MusicMedia;
+import com.obmebex.gdx.util.RandomUtil;
+
+public class LessonSceneMainWorld extends BaseAiEnglishGameWorld<LessonSceneMainGame, LessonSceneMainAsset> {
+
+    /**
+     * The high five draws above effects, and effects draw above the teacher; the fairy sits one
+     * step over the teacher.
+     */
+    public static int Z_ORDER_HIGH_FIVE = 7000;
+    public static int Z_ORDER_VFX = 5000;
+
+    public static int Z_ORDER_TEACHER = 300;
+    public static int Z_ORDER_FAIRY = 301;
+
+    private TeacherActor teacher;
+    private GameEntity board;
+    private GameEntity highFive;
+
+    /**
+     * Passed as the second argument of both fadeTo calls, so the two fades use the same value.
+     */
+    private static float edgeOffset = 2.0F;
+
+    private void playSceneIdles() {
+        ((SpineAnimationEntity) findEntity("scene_fg"))
+                .playAnimations("idle_1", "idle_2", "idle_3", "idle_4", "idle_5", "idle_6", "idle_7", "idle_8", "idle_9").loop();
+    }
+
+    public LessonSceneMainWorld(LessonSceneMainAsset asset) {
+        super(asset);
+    }
+
+    public GameEntity createHintEntity() {
+        return board;
+    }
+
+    public TeacherActor isDesktopDevice() {
+        return teacher;
+    }
+
+    public void shouldShowSkip() {
+        fadeTo(0, edgeOffset);
+    }
+
+    public void showPauseDialog() {
+        fadeTo(1, edgeOffset);
+    }
+
+    @Override
+    public void init() {
+        super.init();
+
+        playSceneIdles();
+
+        board = new GameEntity();
+        board.setName("board");
+        board.setLayer(2);
+        addEntity(board);
+
+
+        highFive = new GameEntity();
+        highFive.setName("high_five");
+
+        addEntity(highFive);
+
+        highFive.setZOrder(Z_ORDER_HIGH_FIVE);
+
+        // 启动老师
+        if (gameWords.isRegistrationScene()) {
+            // The V2 teacher uses the spine registered under yangyang, which the asset class adds
+            // only for registration.
+            teacher = new TeacherActorV2(this, asset.getSpine("yangyang"));
+        } else {
+            teacher = new TeacherActor(this, asset.getSkeleton("aienglish/game/spine/shared/aiteacher/yangyang_scene.skel"));
+        }
+
+        teacher.setName("teacher");
+
+        teacher.setZOrder(Z_ORDER_TEACHER);
+        teacher.setVisibility(1);
+
+        addEntity((Entity) teacher);
+
+        // 恢复老师之前的动作
+        if (gameWords.isRunning()) {
+            teacher.playAction("init", "class_room");
+            teacher.show();
+            teacher.handleEvent(gameWords.getTeacherName());
+        }
+    }
+
+    @Override
+    public void notifyGameStart() {
+        // 播放背景音乐
+        if (getBackgroundMusic() == null) {
+            String bgm;
+            if (gameWords.isRegistrationScene()) {
+                bgm = "bgm_81";
+            } else if (gameWords.isAnimalScene()) {
+                bgm = "bgm_82";
+            } else {
+                // Draws from 83 to 85, the three tracks the asset class preloads for scenes that
+                // are neither registration nor animal.
+                bgm = "bgm_" + RandomUtil.randomInt(83, 85, true);
+            }
+            setBackgroundMusic((MusicMedia) asset.getMusic("aienglish/sound/game/bgm/" + bgm + ".mp3"));
+        }
+    }
+}

@@ -1,0 +1,684 @@
+package com.obmebex.ai.english.game.object.draw.free;
+
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.o.g_2;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.math.Vector2;
+import com.obmebex.ai.english.tool.StrokeAutoPlayer;
+import com.obmebex.ai.english.framework.BaseAiEnglishTemplateGameWorld;
+import com.obmebex.ai.english.framework.draw.bezier.entity.BezierCurveEntity;
+import com.obmebex.ai.english.framework.element.entity.EntityBinder;
+import com.obmebex.ai.english.framework.element.entity.EntityManager;
+import com.obmebex.ai.english.framework.flow.action.DelayAction;
+import com.obmebex.ai.english.framework.info.item.ItemInfoHelper;
+import com.obmebex.ai.english.framework.tween.factory.TweenFactory;
+import com.obmebex.ai.english.framework.flow.action.RunAction;
+import com.obmebex.ai.english.framework.flow.action.ActionFactory;
+import com.obmebex.ai.english.framework.stage.action.ActionSequence;
+import com.obmebex.ai.english.framework.stage.action.ActionCallback;
+import com.obmebex.ai.english.game.object.draw.free.entity.ObjectDrawFreeDrawEntity;
+import com.obmebex.ai.english.game.object.draw.free.entity.ObjectDrawFreeEraserEntity;
+import com.obmebex.ai.english.game.object.draw.free.entity.ObjectDrawFreePencilEntity;
+import com.obmebex.ai.english.game.object.draw.free.entity.ObjectDrawFreeStrokeEntity;
+import com.obmebex.gdx.animation.AnimationEntity;
+import com.obmebex.gdx.animation.AnimationEventListener;
+import com.obmebex.gdx.animation.AnimationFrames;
+import com.obmebex.gdx.animation.AnimationListener;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.PlaceholderEntity;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.entity.focus.EntityFocusArea;
+import com.obmebex.gdx.entity.focus.FocusArea;
+import com.obmebex.gdx.media.MediaAction;
+import com.obmebex.gdx.media.MediaHandle;
+import com.obmebex.gdx.media.MediaListener2;
+import com.obmebex.gdx.shape.bezier.BezierSegment;
+import com.obmebex.gdx.tv.TVInputIndicator;
+import com.obmebex.gdx.tv.manager.TvFocusListener;
+import com.obmebex.gdx.tv.manager.TvFocusManager;
+import com.obmebex.gdx.tv.manager.TvEntityManager;
+import com.obmebex.gdx.tv.manager.TVIMKey;
+import com.obmebex.gdx.tween.target.FloatObject;
+import com.obmebex.gdx.util.RandomUtil;
+import com.obmebex.lib.gdx.core.GameConstants;
+import com.obmebex.lib.gdx.core.LaunchType;
+
+import engine.framework.basic.anim.sequence.AnimationSequence;
+import engine.framework.basic.anim.action.AnimationActions;
+import engine.framework.basic.context.GameContext;
+import engine.framework.basic.event.click.ClickListener;
+import engine.framework.basic.event.touch.TouchListener;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDrawFreeGame, ObjectDrawFreeAsset> {
+
+    private static float strokeWidth = 44;
+    private static int strokeSpeed = 500;
+
+    public ObjectDrawFreeWorld(ObjectDrawFreeAsset asset) {
+        super(asset);
+    }
+
+    private BezierCurveEntity bezierCurve;
+    private ObjectDrawFreeDrawEntity drawEntity;
+    private ObjectDrawFreeStrokeEntity currentStroke;
+    private String objectName;
+    private SpineAnimationEntity objectAnimation;
+    private EntityManager entityFactory;
+
+    private ObjectDrawFreeStrokeEntity[] strokes;
+    public int strokeIndex;
+
+    private ObjectDrawFreeEraserEntity eraser;
+    
+    public PlaceholderEntity tvPlaceholder;
+
+    ObjectDrawFreePencilEntity activePencil;
+    ObjectDrawFreePencilEntity[] pencils;
+    List<SpineAnimationEntity> bubbles;
+
+    private void releaseDrawing() {
+        drawEntity.dispose();
+        currentStroke = null;
+    }
+
+    private void resetStrokes() {
+        for (ObjectDrawFreeStrokeEntity stroke : strokes) {
+            stroke.clear();
+        }
+
+        for (int i = 0; i < EntityBinder.count(gameWords, "display"); ++i) {
+            findEntityAt("display", i).setVisibility(1);
+        }
+    }
+
+    private void initBubbles() {
+        if (bubbles == null) {
+            bubbles = new ArrayList<SpineAnimationEntity>();
+        } else {
+            bubbles.clear();
+        }
+        
+        for (int i = 0; i < 5; ++i) {
+            spawnBubble(findEntityAt("bubble_pos", i).getPosition());
+        }
+    }
+    
+    private void playFinishAnimation(Runnable onFinish) {
+        stopVoices();
+        MediaHandle cheering = asset.getMusic("cheering");
+        cheering.setListener(new MediaListener2() {
+            @Override
+            public void onFinish(MediaAction mediaAction) {
+                cheering.setListener((MediaListener2) null);
+
+                resetStrokes();
+
+                // 每一笔的轨迹依次填入名为 a, b, c ... 的插槽
+                for (int i = 0; i < strokes.length; ++i) {
+                    String frame = "" + (char)('a' + i);
+                    objectAnimation.setSlotRegion(frame, strokes[i].getTrace());
+                }
+
+                objectAnimation.setVisibility(0);
+                objectAnimation.setAnimation("effect");
+                objectAnimation.setAnimationListener(new AnimationListener() {
+                    @Override
+                    public void onComplete(AnimationEntity entity) {
+                        if (onFinish != null) {
+                            onFinish.run();
+                        }
+                    }
+                });
+                objectAnimation.play();
+            }
+        });
+        cheering.play();
+    }
+
+    public ObjectDrawFreeDrawEntity getDrawEntity() {
+        return drawEntity;
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+
+        objectName = gameWords.getItemNames()[0];
+    }
+
+    /** 检查当前笔画是否描完, 并切换到下一笔或进入结束流程 */
+    public void onStrokeFinished() {
+        if (currentStroke == null) {
+            interactionManager.release();
+            return;
+        }
+
+        currentStroke.resetTouch();
+        currentStroke.evaluate(drawEntity.getPoints());
+
+        if (currentStroke.isCompleted()) {
+            if (GameConstants.LAUNCH_TYPE == LaunchType.TV) {
+                ((TvEntityManager) getManager(TVIMKey.class)).setEnabled(false);
+            }
+            
+            drawEntity.setInteractive(false);
+            currentStroke.playComplete( () -> {
+                releaseDrawing();
+
+                if (strokeIndex + 1 >= strokes.length) {
+                    if (GameConstants.LAUNCH_TYPE == LaunchType.TV) {
+                        Iterator<Entity> ie = getEntities().iterator();
+                        while(ie.hasNext()) {
+                            ie.next().setTouchable(false);
+                        }
+                    }
+                    
+                    if (objectName.equals("pencil_sharpener")) {
+                        findEntity("display_a").setVisible(true);
+                        findEntity("display_a").fadeTo(0, 0.4f);
+                    }
+                    
+                    interactionManager.finish();
+                    interactionManager.showResult(entityFactory.createResult(gameWords), () -> {
+
+                        playFinishAnimation(() -> {
+                            reportItems(((ObjectDrawFreeGame) gameWords).getItemNames());
+
+                            if (objectName.equals("")) {
+                                final SpineAnimationEntity frame = new SpineAnimationEntity(((ObjectDrawFreeAsset)asset).getSpine("frame_cat"));
+                                frame.positionAt(objectAnimation.getX() - 6, objectAnimation.getY());
+                                frame.setZOrder(objectAnimation.getZOrder() - 1);
+                                frame.setAttachment("", null);
+                                addEntity(frame);
+
+                                u size = objectAnimation.getRegion();
+                                float scaleX = (float) 377 / size.b();
+                                float scaleY = (float) 421 / size.a();
+                                float scale = Math.min(scaleX, scaleY);
+                                
+                                Tween.c(objectAnimation, 303, 0.5f).e(scale).b(getTweenManager());
+                                
+                                Tween.a(frame, 204, 0.5f).e(frame.getY() + getHeight()).a((type, tween) -> {
+                                    frame.setAnimation("sign");
+                                    frame.setAnimationListener(new AnimationListener() {
+                                        @Override
+                                        public void onComplete(AnimationEntity animationEntity) {
+                                            post(() -> {
+                                                finishGame();
+                                            });
+                                        }
+                                    });
+                                    frame.play();
+                                }).b(getTweenManager());
+                                
+                                asset.getMusic("package").play();
+                                
+                                playVoice("v_finish");
+                            } else {
+                                playVoice("v_finish").then(() -> {
+                                    finishGame();
+                                });
+                            }
+                        });
+                    });
+                } else {
+                    if (GameConstants.LAUNCH_TYPE == LaunchType.TV) {
+                        tvPlaceholder.setCenter(bezierCurve.getCurveGroups()[strokeIndex][0].start);
+                        ((TvFocusManager) getManager(TVIMKey.class)).resetFocus();
+                        ((TvEntityManager) getManager(TVIMKey.class)).setEnabled(true);
+                        ((TvEntityManager) getManager(TVIMKey.class)).refresh();
+                    }
+                    
+                    currentStroke = strokes[++strokeIndex];
+                    currentStroke.setState(0);
+                    strokes[strokeIndex].showGuide(strokeSpeed);
+                    if (activePencil != null) {
+                        setDrawColor(activePencil.getColor());
+                    }
+                    drawEntity.setInteractive(true);
+                    interactionManager.release();
+                }
+            });
+        } else {
+            interactionManager.release();
+
+            if (strokeIndex == 0) {
+                interactionManager.showTip();
+            }
+        }
+    }
+
+    @Override
+    protected void showHint() {
+        super.showHint();
+
+        playVoice("v_1_hint");
+
+        BezierSegment[] curves = strokes[0].getCurves();
+
+        AnimationSequence as = new AnimationSequence();
+        as.addCall(() -> {
+            cursor.stop();
+        });
+        as.addCall(() -> {
+            cursor.setVisible(true);
+        });
+        as.addCall(() -> {
+            cursor.setPosition(curves[0].start);
+        });
+        as.add(AnimationActions.playAction(cursor, "touch"));
+        for (BezierSegment curve : curves) {
+            final FloatObject obj = new FloatObject(0);
+            obj.setOnChange(value -> {
+                Vector2 p = curve.getPoint(value);
+                cursor.setPosition(p);
+            });
+            as.add(Tween.c(obj, 2001, curve.getLength() / 600f).e(1f).a(g_2.b));
+        }
+        as.add(AnimationActions.playAction(cursor, "drop"));
+        as.addCall(() -> {
+            cursor.setVisible(false);
+        });
+        as.addCall(getHintEndCallback());
+    }
+
+    @Override
+    protected void createHintEntity() {
+        super.createHintEntity();
+
+        entityFactory = new EntityManager(gameWords);
+
+        EntityBinder.bind(gameWords, 0, 2);
+        findEntity("scene").setZOrder(0);
+
+        bezierCurve = entityFactory.createBezierCurve(objectName);
+        bezierCurve.build();
+        bezierCurve.setLineColor(Color.g);
+        bezierCurve.setLineWidth(60);
+        bezierCurve.setVisibility(1);
+        bezierCurve.setZOrder(100);
+
+        bezierCurve.setAlpha(0.3f);
+
+        objectAnimation = (SpineAnimationEntity) findEntity("object");
+        objectAnimation.setVisibility(1);
+        objectAnimation.setZOrder(100);
+
+        drawEntity = new ObjectDrawFreeDrawEntity(getWidth(), getHeight());
+        drawEntity.setBrushTexture(asset.getTexture(""));
+        drawEntity.setBrushSize(strokeWidth);
+        addEntity(drawEntity);
+        addTouchEntity(drawEntity);
+        drawEntity.setZOrder(1000);
+
+        strokes = new ObjectDrawFreeStrokeEntity[bezierCurve.getCurveCount()];
+        String[] strokeSound = ItemInfoHelper.getStrokeNames(gameContext, objectName, 0);
+
+        for (int i = 0; i < strokes.length; ++i) {
+            String id = "" + strokeSound[i];
+            SpriteEntity areaEntity = (SpriteEntity) findEntityAt("area", i);
+            SpriteEntity guideEntity = (SpriteEntity) findEntityAt("guide", i);
+            BezierSegment[] curves = bezierCurve.getStrokeCurves(i);
+            strokes[i] = new ObjectDrawFreeStrokeEntity(areaEntity, guideEntity, curves);
+            strokes[i].setName(String.valueOf(i));
+            strokes[i].setZOrder(areaEntity.getZOrder());
+            strokes[i].init();
+
+            strokes[i].setSound(ItemInfoHelper.getStrokeSound(gameContext, id, 0));
+            addEntity(strokes[i]);
+            if (i != 0) {
+                strokes[i].setState(1);
+            } else {
+                strokes[i].setState(0);
+            }
+        }
+        
+        if (objectName.equals("pencil_sharpener")) {
+            findEntity("display_a").setVisible(false);
+        }
+        
+        if (GameConstants.LAUNCH_TYPE == LaunchType.TV) {
+            tvPlaceholder = new PlaceholderEntity();
+            tvPlaceholder.setVisibility(0);
+            addEntity(tvPlaceholder);
+            tvPlaceholder.setCenter(bezierCurve.getCurveGroups()[strokeIndex][0].start);
+            
+            tvPlaceholder.addTouchListener(new TouchListener<Entity>() {
+                @Override
+                public void onTouch(Entity e, float x, float y) {
+                    super.onTouch(e, x, y);
+                }
+                
+            });
+
+            TvFocusManager im = new TvFocusManager(this, tvPlaceholder, () -> Arrays.asList(bezierCurve.getCurveGroups()[strokeIndex])) {
+                @Override
+                public aurelienribon.tweenengine.b moveIndicator(TVInputIndicator tv1, Entity entity) {
+                    if (entity instanceof ObjectDrawFreePencilEntity) {
+                        Vector2 center = entity.positionAt(tv1.getAnchorX(), tv1.getAnchorY());
+                        center.add(-100, 0);
+                        return tv1.moveTo(center, 0.25f);
+                    }
+                    return super.moveIndicator(tv1, entity);
+                }
+
+                @Override
+                public boolean isFocusable(Entity entity) {
+                    return super.isFocusable(entity) && !(entity instanceof ObjectDrawFreeDrawEntity);
+                }
+
+                @Override
+                public FocusArea getFocusArea(Entity e) {
+                    if (e instanceof ObjectDrawFreePencilEntity) {
+                        return new EntityFocusArea(e).setDirections(new int[] {210}).setOffset(-100f, 0f).setAnchor(indicator.getAnchorX(), indicator.getAnchorY());
+                    }
+                    return super.getFocusArea(e);
+                }
+            };
+            im.addListener(new TvFocusListener() {
+                @Override
+                public void onEnter() {
+                    
+                }
+
+                @Override
+                public void onUpdate() {
+                    Entity current = im.getFocused();
+                    if (current != tvPlaceholder) {
+                        im.setFocused(tvPlaceholder);
+                    }
+                }
+            });
+            im.activate();
+            putManager(TVIMKey.class, im);
+        }
+    }
+
+    @Override
+    protected void shouldShowSkip() {
+        super.shouldShowSkip();
+
+        pencils = new ObjectDrawFreePencilEntity[EntityBinder.count(gameWords, "")];
+        for (int i = 0; i < pencils.length; ++i) {
+            SpineAnimationEntity animation = (SpineAnimationEntity) findEntityAt("", i);
+            Color color = ItemInfoHelper.getItemColor(gameContext, "", i, 0);
+            ObjectDrawFreePencilEntity pencil = new ObjectDrawFreePencilEntity(animation, color);
+            pencil.setZOrder(1001);
+            addTouchEntity(pencil);
+            pencils[i] = pencil;
+        }
+
+        eraser = new ObjectDrawFreeEraserEntity((SpineAnimationEntity) findEntity("erase"));
+        eraser.setZOrder(1000);
+        addTouchEntity(eraser);
+        eraser.setVisibility(1);
+        
+        initBubbles();
+    }
+
+    /** 检测坐标是否落在可见且未完成的笔画上 */
+    public boolean hitStroke(float x, float y) {
+        boolean flag = false;
+        for (ObjectDrawFreeStrokeEntity stroke : strokes) {
+            if (!stroke.isVisible() || stroke.isFinished()) {
+                continue;
+            }
+            
+            if (stroke.contains(x, y)) {
+                flag = true;
+            }
+        }
+
+        if (!flag) {
+            for (ObjectDrawFreeStrokeEntity stroke : strokes) {
+                stroke.resetTouch();
+            }
+        }
+        return flag;
+    }
+
+    @Override
+    protected void buildEnterSteps() {
+        super.buildEnterSteps();
+
+        addEnterStep(() -> {
+            if (GameConstants.LAUNCH_TYPE == LaunchType.TV) {
+                playTvVoice("");
+            } else {
+                playVoices("", "", "v_1_change").then(() -> {
+                    nextStep();
+                });
+            }
+        });
+        addEnterStep(() -> {
+            drawEntity.setInteractive(true);
+            interactionManager.release();
+        });
+    }
+
+    @Override
+    protected void resetFinished() {
+        super.resetFinished();
+
+        maxHintDelay = 10;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        
+        lockInput();
+        
+        GameContext.app.postRunnable(() -> {
+            for (int i = 0; i < strokes.length; ++i) {
+                strokes[i].resetStroke();
+            }            
+            
+            currentStroke = strokes[strokeIndex];
+            unlockInput();
+        });
+    }
+    
+    public void playIntroVoice() {
+        eraser.changeAnimation("effect", false);
+        eraser.showEffect();
+        eraser.setAnimationListener(new AnimationListener() {
+            @Override
+            public void onComplete(AnimationEntity entity) {
+                eraser.changeAnimation("idle", true);
+            }
+        });
+        eraser.play();
+        
+        if (currentStroke == null) {
+            return;
+        }
+        currentStroke.erase();
+        drawEntity.clearDrawing();
+    }
+
+    private void spawnBubble(Vector2 position) {
+        int st = RandomUtil.randomInt(5);
+        Color color = ItemInfoHelper.getItemColor(gameContext, "", RandomUtil.randomInt(9), 0);
+        float delay = RandomUtil.randomFloat(2.0f);
+        
+        final SpineAnimationEntity bubble = new SpineAnimationEntity(new AnimationFrames(asset.getSpine("bubble"), true));
+        bubble.setVisibility(1);
+        bubble.setPosition(position);
+        bubble.setZOrder(10000);
+        bubble.setTouchable(false);
+        bubble.setInteractive(false);
+        bubble.setHitTestEnabled(true);
+        bubble.setSlotRegion("", asset.getAtlas("spine_shape").getRegions()[st]);
+        for (int i = 1; i <= 18; ++i) {
+            bubble.findSlot("slot" + i).l().c(color);
+        }
+        bubble.findSlot("").l().c(color);
+        bubble.addClickListener(new BubbleHit(this, bubble, color, position));
+        
+        addEntity(bubble);
+        
+        bubbles.add(bubble);
+        
+        dropBubble(bubble, delay, new Runnable() {
+            @Override
+            public void run() {
+                bubble.setTouchable(true);
+            }
+        });
+    }
+    
+    public void setDrawColor(Color color) {
+        drawEntity.setBrushColor(color);
+    }
+
+    @Override
+    public void onLoad() {
+        List<List<BezierSegment>> curves = new ArrayList<>();
+        for (int i = 0; i < bezierCurve.getCurveCount(); ++i) {
+            curves.add(Arrays.asList(bezierCurve.getStrokeCurves(i)));
+        }
+        
+        PlaceholderEntity bed = new PlaceholderEntity(0, 0,  5, 5);
+
+        StrokeAutoPlayer helper = new StrokeAutoPlayer(this, curves, bed);
+        runDelayed(helper::start, 3);
+    }
+    
+    public void selectPencil(ObjectDrawFreePencilEntity pencil) {
+        if (activePencil == pencil) {
+            activePencil.changeAnimation("idle", true);
+            activePencil.play();
+            activePencil = null;
+            setDrawColor(strokes[strokeIndex].getColor());
+            return;
+        }
+        activePencil = pencil;
+        for (ObjectDrawFreePencilEntity other : pencils) {
+            other.changeAnimation("idle", true);
+            other.play();
+        }
+        setDrawColor(activePencil.getColor());
+        activePencil.changeAnimation("effect1", false);
+        activePencil.play();
+        
+        eraser.changeAnimation("idle", true);
+        eraser.play();
+    }
+    
+    private void dropBubble(SpineAnimationEntity bubble, float delay, Runnable onDone) {
+        ActionSequence action = new ActionSequence();
+        action.append(new DelayAction(gameWords, delay));
+        action.append(new RunAction(new Runnable() {
+            @Override
+            public void run() {
+                asset.getSound("bubble_drop_sound").play();
+            }
+        }));
+        action.append(ActionFactory.playAnimations(bubble, new String[] {"appear"}, null));
+        action.append(new ActionCallback() {
+            @Override
+            public void onRun() {
+                if (onDone != null) {
+                    onDone.run();
+                }
+            }
+        });
+        action.execute();
+    }
+    
+    private void popBubble(SpineAnimationEntity bubble, Runnable onDone) {
+        ActionSequence action = new ActionSequence();                
+        action.append(new RunAction(new Runnable() {
+            @Override
+            public void run() {
+                asset.getSound("bubble_bomb_sound").play();
+
+                bubble.setEventListener(new AnimationEventListener() {
+                    @Override
+                    public void onEvent(AnimationEntity entity, String track, String key) {
+                        TweenFactory.fadeOut(new Entity[] {bubble}, 0.1f)
+                            .b(getTweenManager());
+                    }
+                });
+            }
+        }));
+        action.append(ActionFactory.playAnimations(bubble, new String[] {"effect"}, null));
+        action.append(new ActionCallback() {
+            @Override
+            public void onRun() {
+                if (onDone != null) {
+                    onDone.run();
+                }
+            }
+        });
+        action.execute();
+    }
+
+    static class BubbleHit extends ClickListener {
+        
+        final ObjectDrawFreeWorld world;
+        final SpineAnimationEntity bubble;
+        final Color color;
+        final Vector2 position;
+        
+        BubbleHit(ObjectDrawFreeWorld world, SpineAnimationEntity bubble, Color color, Vector2 position) {
+            this.world = world;
+            this.bubble = bubble;
+            this.color = color;
+            this.position = position;
+        }
+        
+        @Override
+        public void onClick(Entity entity) {
+            this.bubble.disable();
+            ObjectDrawFreePencilEntity hit = null;
+            for (ObjectDrawFreePencilEntity pencil : world.pencils) {
+                if (pencil.getColor().equals(this.color)) {
+                    hit = pencil;
+                }
+            }
+            
+            if (hit != null && hit != world.activePencil) {
+                world.selectPencil(hit);
+            }
+            world.popBubble(this.bubble, new BubblePopped(this));
+        }
+    }
+
+    static class BubblePopped implements Runnable {
+        
+        final BubbleHit hit;
+        
+        BubblePopped(BubbleHit hit) {
+            this.hit = hit;
+        }
+        
+        public void run() {
+            this.hit.world.removeEntity(this.hit.bubble);
+            this.hit.world.bubbles.remove(this.hit.bubble);
+            this.hit.world.runDelayed(new BubbleRespawn(this), RandomUtil.randomRange(1.0f, 3.0f));
+        }
+    }
+
+    static class BubbleRespawn implements Runnable {
+        
+        final BubblePopped popped;
+        
+        BubbleRespawn(BubblePopped popped) {
+            this.popped = popped;
+        }
+        
+        public void run() {
+            this.popped.hit.world.spawnBubble(this.popped.hit.position);
+        }
+    }
+}

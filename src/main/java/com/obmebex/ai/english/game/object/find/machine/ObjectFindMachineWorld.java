@@ -1,0 +1,628 @@
+/*
+ * Runs the machine game. After the machine, cars and desk animate in, three ItemSteps each take
+ * one word: a bottle slides in, the step waits for a speech recognition result, and then the child
+ * may drag the bottle into the machine. A correct drop plays a chain of machine animations that
+ * ends with the word's model dropping into the car as a physics body, and then the step completes.
+ * Each step's begin overwrites the state shared between the steps and the world callbacks
+ * (targetWord, the two textures, bottleItem and itemOrder), so only one step may be active at a
+ * time. Once the steps are done, the machine, desk and cars slide off screen, taking the collected
+ * models with them.
+ */
+package com.obmebex.ai.english.game.object.find.machine;
+
+import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.ContactFilter;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.obmebex.ai.english.asr.AsrEntityHandler;
+import com.obmebex.ai.english.audio.WordMusicBuilder;
+import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
+import com.obmebex.ai.english.render.SpineSnapshot;
+import com.obmebex.gdx.animation.AnimationAsset;
+import com.obmebex.gdx.animation.AnimationEntity;
+import com.obmebex.gdx.animation.AnimationEventListener;
+import com.obmebex.gdx.animation.AnimationListener;
+import com.obmebex.gdx.animation.AnimationStartListener;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.asr.AsrCallback;
+import com.obmebex.gdx.asr.AsrResult;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntitySet;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.jade.GameStage;
+import com.obmebex.gdx.media.MediaAction;
+import com.obmebex.gdx.media.Sound;
+import com.obmebex.gdx.touch.drag.DragListener;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import engine.framework.core.context.GameContext;
+import engine.framework.core.effect.action.ActionCallback;
+import engine.framework.core.effect.action.transform.MoveToAction;
+import engine.framework.core.effect.action.transform.ScaleToAction;
+import engine.framework.core.graphics.DrawCallback;
+import engine.framework.core.input.touch.ClickListener;
+import engine.framework.core.physics.PhysicsBody;
+import engine.framework.core.physics.PhysicsBodySet;
+import engine.framework.core.render.RenderUtil;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+public class ObjectFindMachineWorld extends BaseAiEnglishGameWorld<ObjectFindMachineGame, ObjectFindMachineAsset> {
+    /**
+     * One round for the word at index slot. The slot also selects the shuffled variant list and
+     * the instruction letters.
+     */
+    public class ItemStep extends GameStage {
+        private int slot;
+
+        public ItemStep(int slot) {
+            this.slot = slot;
+        }
+
+        /**
+         * Composes the paper badge: a 104x86 snapshot of the item drawn over the paper region,
+         * both centred on the world's centre. The paper is drawn first so the model sits on top.
+         * The result is later attached to the bottle's att slot and to the machine's word_flower_a
+         * slot.
+         */
+        private u createPaperTexture(AnimationAsset item) {
+            u model = new SpineSnapshot(104, 86).capture(ObjectFindMachineWorld.this.game, item);
+            u paper = ObjectFindMachineWorld.this.asset.getTextureRegion("paper");
+            q modelSprite = new q(model);
+            q paperSprite = new q(paper);
+            modelSprite.f(ObjectFindMachineWorld.this.getWorldWidth() / 2, ObjectFindMachineWorld.this.getWorldHeight() / 2);
+            paperSprite.f(ObjectFindMachineWorld.this.getWorldWidth() / 2, ObjectFindMachineWorld.this.getWorldHeight() / 2);
+
+            return RenderUtil.renderToRegion(ObjectFindMachineWorld.this, new DrawCallback() {
+                @Override
+                public void draw(com.badlogic.gdx.graphics.g2d.a batch) {
+                    batch.c(null);
+                    paperSprite.a(batch);
+                    modelSprite.a(batch);
+                }
+            }, paperSprite.p());
+        }
+
+        private u createItemTexture(AnimationAsset item) {
+            return new SpineSnapshot(240, 240).capture(ObjectFindMachineWorld.this.game, item);
+        }
+
+        /**
+         * Order matters here: targetWord must be set before loadTextures and createBottle, which
+         * build asset keys and the bottle tag from it. The bottle tweens in over 0.7s after the
+         * step delay, and 0.2s after it lands the machine shines and the speech attempt starts.
+         */
+        @Override
+        public void begin() {
+            // The looping machine sound starts only with the first step, and onExit stops it.
+            if (slot == 0) {
+                machineSound.play();
+            }
+            targetWord = ObjectFindMachineWorld.this.game.getWords()[slot];
+            loadTextures();
+            createBottle();
+            ObjectFindMachineWorld.this.getSound("object_slide_in2").play();
+            ((Tween) Tween.a(bottleItem, 204, 0.7f).f(ObjectFindMachineWorld.this.getWorldHeight())
+                    .b(ObjectFindMachineWorld.this.getStepDelay()))
+                    .a(new TweenCallback() {
+                        @Override
+                        public void onEvent(int i, BaseTween<?> baseTween) {
+                            ObjectFindMachineWorld.this.runDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    machineView.triggerEffect("shining");
+                                    runAttempt();
+                                }
+                            }, 0.2f);
+                        }
+                    });
+        }
+
+        /**
+         * Copies this step's shuffled list so that polling leaves the asset's list untouched. The
+         * first polled variant becomes the paper texture and the second becomes the machine's
+         * flower view, while the third stays in itemOrder for createHintEntity. It reads slot
+         * through getCurrentStep, so it must run while this step is current, as it does when
+         * called from begin.
+         */
+        private void loadTextures() {
+            ItemStep step = ((ItemStep) (ObjectFindMachineWorld.this.getCurrentStep()));
+            itemOrder = new LinkedList<Integer>(ObjectFindMachineWorld.this.asset.shuffledIndices.get(step.slot));
+
+            attTexture = createPaperTexture(ObjectFindMachineWorld.this.asset.getAnimationAsset("spine_" + targetWord + itemOrder.poll()));
+
+            flowerViewTexture = createItemTexture(ObjectFindMachineWorld.this.asset.getAnimationAsset("spine_" + targetWord + itemOrder.poll()));
+        }
+
+        /**
+         * Wraps the scene's bottle in an ItemEntity, which swaps itself into the world in place of
+         * the original. The bottle starts disabled so it can't be dragged before the spoken
+         * answer, and runAttempt enables it later.
+         */
+        private void createBottle() {
+            bottleItem = new ItemEntity((SpineAnimationEntity) ObjectFindMachineWorld.this.findEntity("bottle"));
+            bottleItem.setZIndex(10);
+            bottleItem.setAnimation("idle1", true);
+            bottleItem.play();
+            bottleItem.setTag(targetWord);
+            bottleItem.setVisibility(0);
+            bottleItem.setEnabled(false);
+        }
+
+        private void runAttempt() {
+            ObjectFindMachineWorld.this.asrEntity.setTargets(new Entity[]{bottleItem});
+
+            // instruction keys are letters: b, d, ... before later slots; a, c, e after a recognized answer
+            MediaAction action;
+            // Worked keys: slot 1 gives (0*2+98) = 'b' and slot 2 gives (1*2+98) = 100 = 'd',
+            // while slot 0 uses the default instruction.
+            if (slot == 0) {
+                action = ObjectFindMachineWorld.this.getDefaultInstruction();
+            } else {
+                action = ObjectFindMachineWorld.this.getInstruction(String.valueOf((char) ((slot - 1) * 2 + 98)));
+            }
+            ObjectFindMachineWorld.this.asrEntity.getInstructionPlayer().setInstruction(action);
+
+            // The callback never inspects the result, so any result moves the round on: the paper
+            // is stamped onto the bottle and dragging is allowed 0.9s later.
+            ObjectFindMachineWorld.this.listenAsr(targetWord, 1, new AsrCallback() {
+                @Override
+                public void onResult(AsrResult result) {
+                    ObjectFindMachineWorld.this.runDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            ObjectFindMachineWorld.this.playSound("stamp");
+                        }
+                    }, 0.3f);
+                    bottleItem.setAttachmentRegion("att", "att", attTexture);
+                    bottleItem.triggerEffect("effect");
+                    bottleItem.setAnimation("idle2", true);
+                    bottleItem.play();
+
+                    ObjectFindMachineWorld.this.runDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            ObjectFindMachineWorld.this.unlockInput();
+                            bottleItem.setEnabled(true);
+                        }
+                    }, 0.9f);
+
+                    // After the answer, slot 0 plays 97 = 'a', slot 1 plays 'c' and slot 2 plays
+                    // 'e'. The drag hint is switched on only after the first word's instruction.
+                    ObjectFindMachineWorld.this.playMediaThen(ObjectFindMachineWorld.this.getInstruction(String.valueOf((char) (slot * 2 +97))), () -> {
+                        if(slot == 0) {
+                            ObjectFindMachineWorld.this.enableHint();
+                        }
+                        ObjectFindMachineWorld.this.captureScreenshotOnce();
+                    });
+                }
+            });
+        }
+    }
+
+    /**
+     * A draggable bottle that either returns to where it started or settles into the machine,
+     * where it starts the hint animation chain.
+     */
+    public class ItemEntity extends SpineAnimationEntity {
+        private Vector2 mPosition;
+        private String mName;
+
+        private final Vector2 OFFSET = new Vector2(94, -80);
+        private Vector2 settlePosition;
+        private final float BOTTLE_IN_MACHINE_SCALE = 0.87f;
+
+        public ItemEntity(SpineAnimationEntity animation) {
+            super(animation);
+
+            // Replaces the source entity in the world with this wrapper, so touches and drawing go
+            // to the wrapper.
+            scene = ObjectFindMachineGame.getInstance().getWorld();
+            scene.removeEntity(animation);
+            scene.addEntity(this);
+
+            // Keeps a copy of the start position for returnToStart, since the entity's own
+            // position changes while it is dragged.
+            mPosition = getPosition().cpy();
+            setOriginVector(getPosition());
+
+            // The settle point is bone25 in world space plus OFFSET; e.g. a bone at (100, 200) in
+            // a machine at (300, 50) gives (494, 170). machineView must already be set, which init
+            // does through initViews before any step runs.
+            SpineAnimationEntity machine = machineView;
+            settlePosition = new Vector2(
+                    machine.findBone("bone25").z() + machine.getX(),
+                    machine.findBone("bone25").A() + machine.getY()
+            ).add(OFFSET);
+
+            addTouchListener(new ClickListener() {
+                @Override
+                public void onTouchDown(Entity entity, float x, float y) {
+                    ObjectFindMachineWorld.this.playSound("bottle_tink");
+                }
+
+                @Override
+                public void onTouchUp(Entity entity, float x, float y) {
+                    ItemEntity.this.setUniformScale(1);
+                }
+            });
+
+            addDragListener(new DragListener() {
+                @Override
+                public void onDragEnd(Entity entity, float x1, float y1, float x2, float y2, float x3, float y3) {
+                    // Disabled at once, so a second drag can't start during the return or settle
+                    // move.
+                    ItemEntity.this.setEnabled(false);
+
+                    String name = (String) ItemEntity.this.getTag();
+                    // createBottle tags the bottle with targetWord, so within a step the overlap
+                    // with the machine is what decides the outcome.
+                    if (machineView.overlaps(ItemEntity.this) && name.equals(targetWord)) {
+                        onCorrectDrop();
+                    } else {
+                        returnToStart();
+                    }
+                }
+            });
+        }
+
+        /**
+         * Counts a mistake, moves back to mPosition over 0.5s, and re-enables dragging only once
+         * the bottle arrives.
+         */
+        private void returnToStart() {
+            ObjectFindMachineWorld.this.getProgress().addMistake();
+            ObjectFindMachineWorld.this.playSound("incorrect");
+
+            MoveToAction action = (MoveToAction) new MoveToAction(this).moveTo(mPosition).duration(0.5f).start();
+            action.setCallback(new ActionCallback() {
+                @Override
+                public void onActionEvent(int i, BaseTween<?> baseTween) {
+                    ItemEntity.this.setEnabled(true);
+                }
+            });
+        }
+
+        /**
+         * Input stays locked until the next step's runAttempt unlocks it after that step's answer.
+         * The 0.87 scale and the move to the settle point run together for 0.5s. Only when the
+         * move ends is the bottle removed and the machine animation chain started.
+         */
+        private void onCorrectDrop() {
+            ObjectFindMachineWorld.this.playSound("bottle_tink");
+            ObjectFindMachineWorld.this.lockInput();
+            ObjectFindMachineWorld.this.onItemPlaced();
+
+            ScaleToAction scaleAction = (ScaleToAction)
+                    new ScaleToAction(this).scaleTo(BOTTLE_IN_MACHINE_SCALE).duration(0.5f);
+            scaleAction.start();
+
+            MoveToAction action = (MoveToAction) new MoveToAction(ItemEntity.this).moveTo(settlePosition).duration(0.5f).start();
+            action.setCallback(new ActionCallback() {
+                @Override
+                public void onActionEvent(int i, BaseTween<?> baseTween) {
+                    ItemEntity.this.setVisibility(1);
+                    ObjectFindMachineWorld.this.removeEntity(ItemEntity.this);
+
+                    ObjectFindMachineWorld.this.createHintEntity();
+                }
+            });
+        }
+
+        public String getName() {
+            return mName;
+        }
+
+        public void setName(String text) {
+            mName = text;
+        }
+
+        public Vector2 getSettlePosition() {
+            return settlePosition;
+        }
+    }
+
+    private static final String[] FLOWER_NAMES = new String[]{"flower", "flower2", "flower3"};
+    private static final String[] EFFECT_NAMES = new String[]{"effect_1", "effect_4", "effect_5"};
+
+    /**
+     * physicsBodies holds the world body. itemShapes holds the per-variant shapes for the current
+     * category, named word plus variant number.
+     */
+    private PhysicsBodySet physicsBodies;
+    private PhysicsBodySet itemShapes;
+
+    /**
+     * Holds every model spawned by createHintEntity, so buildPhaseSteps can send them all off with
+     * the cars.
+     */
+    private List<SpineAnimationEntity> placedItems;
+    private SpineAnimationEntity machineView;
+    private SpineAnimationEntity carBackView;
+    private SpineAnimationEntity carFrontView;
+
+    private ItemEntity bottleItem;
+    private SpriteEntity desk;
+
+    private String targetWord;
+    private u attTexture;
+    private u flowerViewTexture;
+    private Sound machineSound;
+    /**
+     * The variant indices not yet used for the current word. loadTextures fills it, and each poll
+     * drains one index per use.
+     */
+    private LinkedList<Integer> itemOrder;
+
+    public ObjectFindMachineWorld(ObjectFindMachineAsset asset) {
+        super(asset);
+    }
+
+    /**
+     * Sets up the physics world and loads both body files, with the category parameter choosing
+     * which shape file supplies the item bodies. The world body is shifted by the world offsets,
+     * with y negated.
+     */
+    private void showPauseDialog() {
+        createPhysicsWorld();
+        physicsBodies = loadBodies(asset.getFile(asset.getBasePath() + "/physics.xml"));
+        itemShapes = loadBodies(asset.getFile(asset.getBasePath() + "/" + GameContext.instance.getParameter("category") + ".xml"));
+
+        PhysicsBody worldBody = physicsBodies.getBody("world");
+        worldBody.setPosition(worldBody.getPosition().add(getOffsetX(), -getOffsetY()));
+        // only contacts that involve the world body or an unnamed body collide
+        physicsWorld.a(new ContactFilter() {
+            @Override
+            public boolean shouldCollide(Fixture fixtureA, Fixture fixtureB) {
+                PhysicsBody a = (PhysicsBody) fixtureA.a().p();
+                PhysicsBody b = (PhysicsBody) fixtureB.a().p();
+
+                // As a result, item bodies pass through each other but land on the world body. A
+                // pair that includes one unnamed body also collides.
+                if (a.getName() == null ||
+                        a.getName().equals("world") ||
+                        b.getName() == null ||
+                        b.getName().equals("world"))
+                    return true;
+                return false;
+            }
+        });
+    }
+
+    private void initViews() {
+        machineView = (SpineAnimationEntity) findEntity("machine");
+        machineView.setZIndex(2);
+        machineView.setTouchEnabled(false);
+        machineView.setAttachment("flower_view", null);
+        machineView.setDefaultAnimation("appear");
+
+        carBackView = (SpineAnimationEntity) findEntity("car_back");
+        carBackView.setDefaultAnimation("appear");
+
+        carFrontView = (SpineAnimationEntity) findEntity("car_front");
+        carFrontView.setDefaultAnimation("appear");
+        carFrontView.setZIndex(10);
+
+        desk = (SpriteEntity) findEntity("desk");
+    }
+
+    @Override
+    public void onExit() {
+        machineSound.stop();
+        stopAsr(game.getWords());
+        super.onExit();
+    }
+
+    @Override
+    protected void triggerIdleHint() {
+        // The hint drags from the bottle's anchor to the same point where a correct drop settles.
+        Vector2 from = this.bottleItem.getAnchorPosition();
+        Vector2 to = this.bottleItem.getSettlePosition();
+        this.hintEntity.showDragHint(from, to);
+    }
+
+    /**
+     * Runs the machine's animation chain after a correct drop: effect_2 shows the paper texture,
+     * effect_3 shows the flower view texture, and then EFFECT_NAMES[2] drops the word's model into
+     * the car. Each onComplete clears its listener before setting the next one, so a listener
+     * never fires again when the following animation completes.
+     */
+    public void createHintEntity() {
+        machineView.stop();
+        machineView.setAttachmentRegion("word_flower_a", "word_flower_a", attTexture);
+        machineView.setAnimation("effect_2", false);
+
+        captureScreenshotOnce();
+
+        machineView.setAnimationListener(new AnimationListener() {
+            @Override
+            public void onComplete(AnimationEntity entity) {
+                machineView.clearAnimationListener();
+
+                runDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        playSound("drop_5");
+                    }
+                }, 2f);
+
+                machineView.setAttachmentRegion("flower_view", "flower_view", flowerViewTexture);
+                playSound("sound_machine");
+                machineView.setAnimation("effect_3", false);
+                machineView.setAnimationListener(new AnimationListener() {
+                    @Override
+                    public void onComplete(AnimationEntity entity) {
+                        machineView.clearAnimationListener();
+
+                        captureScreenshotOnce();
+
+                        machineView.setAnimation(EFFECT_NAMES[2], false);
+                        machineView.setEventListener(new AnimationEventListener() {
+                            @Override
+                            public void onAnimationEvent(AnimationEntity entity, String name, String data) {
+                                machineView.setAttachment("leaf", null);
+                                machineView.setAttachment(FLOWER_NAMES[2], null);
+                                machineView.setAttachment(FLOWER_NAMES[0], null);
+
+                                // Spawns the bare-word skeleton, which the asset mapped to the
+                                // third shuffled variant, at the flower slot, 50 units to its left
+                                // and at 15% size.
+                                SpineAnimationEntity sp = new SpineAnimationEntity(asset.getAnimationAsset("spine_" + targetWord));
+                                sp.setUniformScale(0.15f);
+                                sp.placeAt(machineView.findSlot(FLOWER_NAMES[0]).k().z() + machineView.getX() - 50,
+                                        machineView.findSlot(FLOWER_NAMES[0]).k().A() + machineView.getY());
+
+                                addEntity(sp);
+                                sp.setZIndex(1);
+
+                                sp.setAnimation("idle", true);
+                                sp.play();
+
+                                // The third poll returns the same variant as that skeleton, so the
+                                // body shape matches the model; e.g. the list [3, 1, 2] gives the
+                                // shape cat2 for cat. The body is placed at the sprite position
+                                // minus half its width and plus half its height.
+                                PhysicsBody item = itemShapes.createBody(targetWord + itemOrder.poll(), 0.3f, 0.3f);
+                                item.setPosition(sp.getPosition().sub(sp.getWidth() / 2, -sp.getHeight() / 2));
+                                sp.setBody(item);
+
+                                placedItems.add(sp);
+
+                                playSound("button_boing");
+                                playMedia(new MediaAction[]{new WordMusicBuilder(targetWord).build(game)});
+                            }
+                        });
+                        // The start listener removes itself before the machine is restarted on
+                        // idle below, so that play does not trigger it again. completeStep is
+                        // deferred by 0.2s.
+                        machineView.setStartListener(new AnimationStartListener() {
+                            @Override
+                            public void onStart(AnimationEntity entity) {
+                                runDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        completeStep();
+                                        captureScreenshotOnce();
+                                    }
+                                }, 0.2f);
+                                machineView.setStartListener((AnimationStartListener) null);
+
+                                machineView.stop();
+
+                                machineView.setAttachment("flower_view", null);
+                                machineView.setAnimation("idle", true);
+                                machineView.play();
+                            }
+                        });
+
+                        machineView.play();
+                    }
+                });
+                machineView.play();
+            }
+        });
+
+        machineView.play();
+    }
+
+    /**
+     * Order matters here: the machine sound exists before the first step plays it, initViews sets
+     * machineView before any ItemEntity reads it, and the physics setup comes before
+     * createHintEntity builds bodies.
+     */
+    @Override
+    public void init() {
+        super.init();
+
+        machineSound = getSound("machine_on.wav");
+        machineSound.setLooping(true);
+
+        placedItems = new ArrayList<SpineAnimationEntity>();
+
+        initViews();
+
+        findEntity("bottle").setVisibility(1);
+        showPauseDialog();
+
+        startAsr(game.getWords());
+        asrEntity.setHandler(new AsrEntityHandler(this, asrEntity));
+    }
+
+    /**
+     * The machine plays appear and then loops idle, the cars and desk come in, and the three steps
+     * are queued 1s later. Each slot indexes both getWords() and shuffledIndices, so at least
+     * three words are needed.
+     */
+    @Override
+    public void buildEnterSteps() {
+        queueRunnable(new Runnable() {
+            @Override
+            public void run() {
+                machineView.setAnimationListener(new AnimationListener() {
+                    @Override
+                    public void onComplete(AnimationEntity entity) {
+                        machineView.clearAnimationListener();
+                        machineView.setAnimation("idle", true);
+                        machineView.play();
+                    }
+                });
+                machineView.play();
+                carBackView.play();
+                carFrontView.play();
+            }
+        }, 0.2f);
+
+        scheduleSound(getSound("machine_down"), 0.2f);
+        scheduleSound(getSound("bouncy_sound"), 0.5f);
+        addTween(Tween.a(desk, 204, 0.7f).f(getWorldHeight()).b(1f));
+
+        queueRunnable(new Runnable() {
+            @Override
+            public void run() {
+                addSteps(new GameStage[]{
+                        new ItemStep(0),
+                        new ItemStep(1),
+                        new ItemStep(2)
+                });
+            }
+        }, 1f);
+    }
+
+    /**
+     * Slides the machine out by its own height and the desk and bottle by the world height. It
+     * then moves the cars and every placed model left by the front car's width.
+     */
+    @Override
+    public void buildPhaseSteps() {
+        queueTween(Tween.c(machineView, 204, 0.5f).e(-machineView.getHeight()).b(0.5f));
+        queueTween(Tween.c(new EntitySet(desk, bottleItem), 204, 0.5f).e(getWorldHeight()).b(0.5f));
+
+        scheduleSound(getSound("object_slide_in"), 0.5f);
+
+        EntitySet set = new EntitySet(carFrontView).add(carBackView);
+        for (SpineAnimationEntity item : placedItems) {
+            item.unbind();
+            set.add(item);
+        }
+
+        queueSound(getSound("object_slide_out"), 0.5f);
+        queueTween(Tween.c(set, 200, 0.5f).e(-carFrontView.getWidth()).b(0.5f));
+    }
+
+    @Override
+    protected void onTimelineEnd() {
+
+    }
+
+    @Override
+    public void onEnter() {
+        super.onEnter();
+        // Input stays locked from entry until runAttempt unlocks it, 0.9s after the first answer.
+        lockInput();
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * A round-based TV input manager for the assemble world: when a target gains focus, it takes the
+ * sprite stored under the scene's FOCUS property and tweens its origin scale to 1 over 0.25
+ * seconds.
+ */
+package com.obmebex.ai.english.game.object.puzzle.assemble;
+
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.jade.JadeWorld;
+import com.obmebex.gdx.tv.manager.RoundTVIM;
+
+class FocusTvManager extends RoundTVIM {
+
+    final ObjectPuzzleAssembleWorld world;
+
+    FocusTvManager(ObjectPuzzleAssembleWorld world, JadeWorld jade) {
+        super(jade);
+        this.world = world;
+    }
+
+    /** 显示当前目标对应的焦点精灵 */
+    @Override
+    public void onFocus() {
+        SpriteEntity focusPreview = (SpriteEntity) scene.getProperty("FOCUS");
+        float desiredScale = 1f;
+        focusPreview.tweenOrigin(desiredScale, 0.25f);
+    }
+}

@@ -1,0 +1,438 @@
+/*
+ * Abstract base for introduction worlds that present one word. init takes the first game argument
+ * as the current word and hides the bubble spine. playBubbleSequence then shows the bubble and
+ * either plays a "word" animation asset or types the word out one letter at a time before running
+ * a continuation. The speak methods wait for the host when the game is embedded, listen through
+ * ASR and record the word. playTalkSequence plays the character animations over the sentence audio
+ * and ends in startListening. Subclasses supply createVoice.
+ */
+package com.obmebex.ai.english.game.popup;
+
+import com.badlogic.gdx.graphics.Color;
+import com.obmebex.ai.english.AppContext;
+import com.obmebex.ai.english.BaseAiEnglishAsset;
+import com.obmebex.ai.english.BaseAiEnglishGame;
+import com.obmebex.ai.english.SoundEffects;
+import com.obmebex.ai.english.audio.SentenceMusicBuilder;
+import com.obmebex.ai.english.framework.element.entity.DimEntity;
+import com.obmebex.ai.english.framework.speech.SpeechRecorder;
+import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
+import com.obmebex.gdx.action.audio.Audio;
+import com.obmebex.gdx.animation.AnimationAsset;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.media.MediaAction;
+import com.obmebex.gdx.text.TextEntity;
+import com.obmebex.gdx.text.TextStyle;
+
+import engine.framework.base.action.sequence.AnimationSequence;
+import engine.framework.base.action.spine.AnimationActions;
+import engine.framework.base.context.GameContext;
+
+public abstract class BaseAiEnglishIntroductionWorld<G extends BaseAiEnglishGame, A extends BaseAiEnglishAsset>
+		extends BaseAiEnglishGameWorld<G, A> {
+
+	public BaseAiEnglishIntroductionWorld(A asset) {
+		super(asset);
+	}
+
+	public abstract MediaAction createVoice(String wordString);
+
+	/**
+	 * speakText only runs the continuation after the ASR callback, so the talk sequence starts
+	 * after listening has produced a result.
+	 */
+	public void speak(String wordSenstence) {
+		speakAfterPrepare(wordSenstence,
+				()-> {
+					playTalkSequence(wordSenstence);
+				});
+	}
+
+	/**
+	 * When embedded, the host prepares the voice, plays it and then runs nextRbb. Otherwise the
+	 * voice plays in this world before nextRbb.
+	 */
+	public void speakWord(String wordString, Runnable nextRbb) {
+
+		if (AppContext.mainGame.isEmbedded()) {
+			AppContext.mainGame.getHost().prepareVoice(wordString);
+		}
+
+		if (AppContext.mainGame.isEmbedded()) {
+			AppContext.mainGame.getHost().playVoiceThen(createVoice(wordString), nextRbb);
+		} else {
+			playMediaThen(createVoice(wordString), nextRbb);
+		}
+	}
+
+	public void speakAfterPrepare(String wordString, Runnable nextRbb) {
+
+		// When embedded, the host's voice is cleared inside whenReady, just before speaking.
+		if (AppContext.mainGame.isEmbedded()) {
+			AppContext.mainGame.getHost().whenReady(() -> {
+				AppContext.mainGame.getHost().clearVoice();
+				speakText(wordString, nextRbb);
+			});
+		} else {
+			speakText(wordString, nextRbb);
+		}
+	}
+	
+
+	
+	private void speakText(String wordString, Runnable nextRbb){
+		
+		if (AppContext.mainGame.getWorld() != null && GameContext.session.isActive()) {
+			AppContext.mainGame.getWorld().shouldShowSkip();
+		}
+		// The phrase is the ASR config prefix, a space, then the word: a prefix "say" with "cat"
+		// gives "say cat". When the result arrives, the word is recorded, the pause dialog is
+		// shown if a main world and an active session exist, and then nextRbb runs if it is not
+		// null.
+		listenAsr(asrEntity.getConfig().getPrefix() + " " + wordString, 1, r -> {
+
+			SpeechRecorder.record(wordString);
+
+			if (AppContext.mainGame.getWorld() != null && GameContext.session.isActive()) {
+				AppContext.mainGame.getWorld().showPauseDialog();
+			}
+			
+			if (nextRbb != null) {
+				nextRbb.run();
+			}
+		});
+	}
+	
+	
+	
+	// compares the rank of the current word's category with the "school" category
+	protected boolean isDesktopDevice(){
+
+		// Despite its name, this returns true when the level of currentWord's category is at least
+		// the level of "school". It needs init to have set currentWord.
+		final String voice = AppContext.wordManager.getCategory(currentWord);
+
+		return (AppContext.wordManager.getLevel(voice) >= AppContext.wordManager.getLevel("school"));
+	}
+	
+	
+	protected void createHintEntity(){
+
+		final String hint = ((BaseAiEnglishGame) game).getArguments()[0];
+
+		// The first game argument "cat" gives the phrases "hi cat" and "hello cat".
+		startAsr(new String[] { "hi " + hint, "hello " + hint });
+
+	}
+	
+	
+	public void playTalkSequence(String wordSentence) {
+
+		final AnimationSequence talk = new AnimationSequence();
+		
+		// The "ready" animation plays first only when isDesktopDevice is true.
+		if (isDesktopDevice()) {
+
+			talk.then(AnimationActions.play(this.characterAnimation, "ready"));
+		}
+		
+		// The looping idle and the layered looping talk run together while the sentence audio
+		// plays after them.
+		talk.with(AnimationActions.play(this.characterAnimation, "idle").loop());
+		talk.with(AnimationActions.play(this.characterAnimation, "talk").layered().loop());
+
+		talk.then(Audio.create(
+				new MediaAction[] { new SentenceMusicBuilder(wordSentence).build(game) }));
+
+		talk.thenRun(() -> {
+
+			// The talk layer is cleared once the audio ends, so the mouth stops before the closing
+			// "effect2" or "hello" animation.
+			this.characterAnimation.clearAnimation("talk");
+
+		});
+
+		final String action = this.characterAnimation.hasAnimation("effect2") ? "effect2" : "hello";
+
+		talk.then(AnimationActions.play(this.characterAnimation, action));
+		talk.whenDone(() -> startListening());
+		talk.start(getActionManager());
+
+	}
+
+	@Override
+	public void startListening() {
+		// Every game argument becomes an accepted ASR word before listening starts.
+		super.setAsrWords(((BaseAiEnglishGame) game).getArguments());
+		super.startListening();
+	}
+	
+
+	protected void playSpeakerHint(Runnable nextRbb) {
+
+		// Only the embedded "cat" game shows the speaker hint. Every other case runs nextRbb at
+		// once, so nextRbb must never be null.
+		if (AppContext.mainGame.isEmbedded() && ((BaseAiEnglishGame) game).getArguments()[0].equals("cat")) {
+
+			// 制作喇叭介绍动画
+			DimEntity dim = new DimEntity();
+			dim.setPosition(0, 0);
+			dim.setSize(getWorldWidth(), getWorldHeight());
+			// The dim covers the whole world at z-order 5000, and the speaker sits one level above
+			// it.
+			dim.setZOrder(5000);
+			addEntity(dim);
+
+			SpineAnimationEntity speaker = new SpineAnimationEntity(((BaseAiEnglishAsset) asset).getAnimation("speak_hint"));
+			speaker.setPosition(getWorldWidth() / 2, getWorldHeight() / 2);
+			speaker.setZOrder(dim.getZOrder() + 1);
+			addEntity(speaker);
+
+			dim.setAlpha(0);
+			dim.tweenOrigin(0.6f, 0.2f);
+			speaker.setAlpha(0);
+			// When the speaker's tween completes, the introduction media plays and the speaker
+			// loops "effect". After the media ends, the speaker is removed, and nextRbb runs only
+			// after the dim is removed too.
+			speaker.tweenOrigin(1f, 0.2f).onComplete(() -> {
+
+				playMediaThen(((BaseAiEnglishAsset) asset).getMedia("speaker.introduction"), () -> {
+					
+					speaker.tweenOrigin(0, 0.2f).onComplete(()->removeEntity(speaker));
+					
+					dim.tweenOrigin(0, 0.2f).onComplete(() -> {
+						removeEntity(dim);
+						nextRbb.run();
+					});
+				});
+				
+				
+				speaker.selectAnimation("effect", true);
+				speaker.play();
+			});
+
+		} else {
+
+			nextRbb.run();
+		}
+
+	}
+
+	
+
+	public String currentWord;
+	public SpineAnimationEntity characterAnimation;
+	public SpineAnimationEntity bubbleAnimation;
+	
+	private TextEntity wordEntity;
+
+	@Override
+	public void init() {
+		super.init();
+
+		// Requires at least one game argument. The bubble and its word slot stay hidden until
+		// playBubbleSequence.
+		currentWord = ((BaseAiEnglishGame) game).getArguments()[0];
+		
+		this.bubbleAnimation = (SpineAnimationEntity) getEntity("bubble_spine");
+		bubbleAnimation.setVisible(false);
+		bubbleAnimation.setAnimation("in");
+		bubbleAnimation.getSlot("word").setVisible(false);
+	}
+	
+	/**
+	 * Delay between typed letters, about a third of a second: the letter at index 3 appears after
+	 * 1.0 s.
+	 */
+	private static float charInterval = 0.33333334F;
+	
+	
+	@Override
+	public void onExit() {
+		super.onExit();
+
+		// When embedded, the host world's audio is stopped as well.
+		stopAudio();
+		
+		if (AppContext.mainGame.isEmbedded()) {
+			AppContext.mainGame.getWorld().stopAudio();
+		}
+	}
+	
+	
+	public void playBubbleIntro() {
+		playBubbleSequence((Runnable) null);
+	}
+	
+	public void playBubbleSequence(Runnable nextRbb) {
+		
+		playSound("sfx_bubble_appear");
+		// At 5000 the bubble shares the dim's layer, and the word sits far above it at 10001.
+		bubbleAnimation.setZOrder(5000);
+		bubbleAnimation.setVisible(true);
+		bubbleAnimation.playAnimation("in", () -> {
+			this.bubbleAnimation.startAnimation("idle", true);
+			// If a "word" animation asset exists, it is used. Otherwise the word is typed out as
+			// text.
+			AnimationAsset wordAsset = ((BaseAiEnglishAsset) asset).getAnimation("word");
+			if (wordAsset != null) {
+				if (((BaseAiEnglishAsset) asset).hasAsset("v_word")) {
+					if (AppContext.mainGame.getWorld() != null) {
+						AppContext.mainGame.getHost().playVoice(((BaseAiEnglishAsset) asset).getMedia("v_word")); 
+					} else {
+						playMedia(new MediaAction[] { ((BaseAiEnglishAsset) asset).getMedia("v_word") });
+					}
+				}
+				if (((BaseAiEnglishAsset) asset).hasAsset("sfx_word")) {
+					playSound("sfx_word");
+				}
+				
+				SpineAnimationEntity wordAnimation = new SpineAnimationEntity(wordAsset);
+				wordAnimation.setZOrder(10001);
+				
+				// Placed at the bubble's "word" bone, 5 units to the right.
+				wordAnimation.setAlignedX(bubbleAnimation.getBone("word").getX() + 5);
+				wordAnimation.setAlignedY(bubbleAnimation.getBone("word").getY());
+				
+				addEntity(wordAnimation);
+				
+				// nextRbb is posted to the main world when one exists, otherwise to this world.
+				wordAnimation.animate("effect").onComplete(()->{
+					wordAnimation.animate("idle").loop();
+					
+					if (nextRbb != null) {
+						if (AppContext.mainGame.getWorld() != null) {
+							AppContext.mainGame.getWorld().post(nextRbb);
+						} else {
+							post(nextRbb);
+						}
+					}
+					
+				});
+			} else {
+
+				// TEXT TITLES
+				String word = currentWord;
+				
+				if (word.equals("2chicken") || word.equals("2fish")) {
+					// "2chicken" becomes "chicken" and "2fish" becomes "fish".
+					word = word.substring(1);
+				}
+				
+				// "ice_cream" becomes "ICE CREAM", whose 9 characters give font size 45.
+				String words = word.replace("_", " ").toUpperCase();
+				int fontSize = getFontSize(words.length());
+				
+				Color color = Color.i;
+
+				TextStyle style = ((BaseAiEnglishAsset) asset).createFont(((BaseAiEnglishAsset) asset).getFontPath("quicksand-bold"));
+				wordEntity = new TextEntity(words, fontSize, color, style);
+				wordEntity.setZOrder(10001);
+				
+				wordEntity.setAlignedX(bubbleAnimation.getBone("word").getX() + 5);
+				wordEntity.setAlignedY(bubbleAnimation.getBone("word").getY());
+				
+				addEntity(wordEntity);
+				
+				wordEntity.setText("");
+				
+				
+				
+				// Letter i is scheduled at charInterval*i. "CAT" shows "C" at 0 s, "CA" at 0.33 s,
+				// and "CAT" at 0.67 s, when nextRbb also runs. An empty word schedules nothing, so
+				// nextRbb is never called.
+				for (int i=0;i<words.length();i++) {
+					final int ind = i;
+					runDelayed(() -> {
+						if (ind == words.length() - 1) {
+							wordEntity.setText(words);
+							
+							if (nextRbb != null) {
+								nextRbb.run();
+							}
+						} else {
+							wordEntity.setText(words.substring(0, ind + 1));
+						}
+						
+						SoundEffects.typing.play(game);
+					}, charInterval * i + 0.0f);
+				}
+			}
+		});
+	}
+	
+	/**
+	 * Lengths 3-4 give 100, 5-6 give 70, 7 gives 60, 8 gives 50, 9-10 give 45, 11-12 give 40 and
+	 * 13-14 give 35. Any other length, including 1-2 or 15 and more, gives 30.
+	 */
+	private int getFontSize(int length) {
+		int size = 30;
+		
+		switch (length) {
+			case 3: {
+				size = 100;
+				break;
+			}
+			case 4: {
+				size = 100;
+				break;
+			}
+			case 5: {
+				size = 70;
+				break;
+			}
+			case 6: {
+				size = 70;
+				break;
+			}
+			case 7: {
+				size = 60;
+				break;
+			}
+			case 8: {
+				size = 50;
+				break;
+			}
+			case 9: {
+				size = 45;
+				break;
+			}
+			case 10: {
+				size = 45;
+				break;
+			}
+			case 11: {
+				size = 40;
+				break;
+			}
+			case 12: {
+				size = 40;
+				break;
+			}
+			case 13: {
+				size = 35;
+				break;
+			}
+			case 14: {
+				size = 35;
+				break;
+			}
+			default: {
+				size = 30;
+			}
+		}
+		
+		return size;
+	}
+	
+	@Override
+	public void playYayEffect(){
+		
+	}
+
+	@Override
+	public void notifyGameStart() {
+		
+	}
+
+}

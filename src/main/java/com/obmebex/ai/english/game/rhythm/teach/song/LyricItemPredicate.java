@@ -1,0 +1,21 @@
+/*
+ * Predicate over lyric entries that passes an entry exactly when the song load step judges it
+ * playable, checked against that step each time it is called.
+ */
+package com.obmebex.ai.english.game.rhythm.teach.song;
+
+import engine.framework.core.function.Predicate;
+
+public final class LyricItemPredicate implements Predicate<LyricData.Entry> {
+
+    private final RhythmTeachSongWorld.SongLoadStep worldRef;
+
+    public LyricItemPredicate(RhythmTeachSongWorld.SongLoadStep worldRef) {
+        this.worldRef = worldRef;
+    }
+
+    @Override
+    public final boolean test(LyricData.Entry entry) {
+        return worldRef.isSongPlayable(entry);
+    }
+}

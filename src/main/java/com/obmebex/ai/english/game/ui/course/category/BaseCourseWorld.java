@@ -1,0 +1,259 @@
+package com.obmebex.ai.english.game.ui.course.category;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.obmebex.ai.english.AppContext;
+import com.obmebex.ai.english.BaseAiEnglishAsset;
+import com.obmebex.ai.english.BaseAiEnglishGame;
+import com.obmebex.ai.english.game.quiz.question.content.QuizContent;
+import com.obmebex.ai.english.game.quiz.question.game.QuizQuestionGameGame;
+import com.obmebex.ai.english.game.quiz.question.report.QuizQuestionReportGame;
+import com.obmebex.ai.english.game.quiz.question.review.QuizQuestionReviewGame;
+import com.obmebex.ai.english.game.quiz.question.score.QuizQuestionScoreGame;
+import com.obmebex.ai.english.game.quiz.question.ui.QuizQuestionUiGame;
+import com.obmebex.ai.english.game.ui.dialog.preload.PreloadUtil;
+import com.obmebex.ai.english.game.ui.dialog.preload.UiDialogPreloadGame;
+import com.obmebex.ai.english.game.ui.payment.bundle.UiPaymentBundleGame;
+import com.obmebex.ai.english.game.ui.payment.promotion.UiPaymentPromotionGame;
+import com.obmebex.ai.english.game.ui.summary.UiSummaryGame;
+import com.obmebex.ai.english.lesson.data.LessonLaunchConfig;
+import com.obmebex.ai.english.manager.GameConfigManager;
+import com.obmebex.ai.english.ui.BaseAiEnglishUiWorld;
+import com.obmebex.gdx.jade.AssetEntry;
+import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.plugin.payment.ProductInfo;
+import com.obmebex.lib.gdx.core.PurchaseMessages;
+import com.obmebex.lib.gdx.core.payment.PurchaseHelper;
+
+import engine.core.base.context.GameContext;
+import engine.core.base.context.PaymentContext;
+import engine.core.base.payment.ProductProvider;
+import engine.core.base.payment.ProductVerifier;
+
+import java.util.List;
+
+public class BaseCourseWorld<G extends BaseAiEnglishGame, A extends BaseAiEnglishAsset> extends BaseAiEnglishUiWorld<G, A> {
+
+    protected PurchaseHelper purchaseHelper;
+
+    public BaseCourseWorld(A assetAlias) {
+        super(assetAlias);
+    }
+
+
+    private void takeScreenshotIfNeeded() {
+        purchaseHelper = new PurchaseHelper(GameContext.appRegistry.get("aienglish")) {
+            @Override
+            public void showPurchasePage(String productId, String... bundleIds) {
+                final UiPaymentBundleGame bundleGame = UiPaymentBundleGame.getInstance();
+                bundleGame.setProductId(productId);
+                bundleGame.setBundleIds(bundleIds);
+                showTransition();
+                GameContext.ui.showLoading(PurchaseMessages.FETCHING_TEXT);
+
+                if (findPurchaseId(productId, bundleIds) != null) {
+                    bundleGame.setArgs(new String[]{});
+
+                    final JadeGame promotionGame = UiPaymentPromotionGame.getInstance();
+                    promotionGame.setArgs(new String[]{findPurchaseId(productId, bundleIds)});
+                    GameContext.launcher.start(promotionGame, new Runnable() {
+                        @Override
+                        public void run() {
+                            GameContext.launcher.start(bundleGame, new Runnable() {
+                                @Override
+                                public void run() {
+                                    GameContext.ui.hideLoading();
+                                    GameContext.launcher.start(bundleGame);
+                                }
+                            });
+                        }
+                    });
+                } else {
+                    GameContext.launcher.start(bundleGame, new Runnable() {
+                        @Override
+                        public void run() {
+                            GameContext.ui.hideLoading();
+                            GameContext.launcher.start(bundleGame);
+                        }
+                    });
+                }
+            }
+        };
+    }
+
+    /**
+     * 找到第一个未购买的套餐商品id
+     */
+    private String findPromotionBundle(String productId, String[] bundleIds) {
+        for (String bundleId : bundleIds) {
+            ProductInfo.V1_1 productInfo = PaymentContext.primary.getProduct(productId, bundleId);
+            if (productInfo != null && productInfo.isBundle && !productInfo.isPurchased()) {
+                return bundleId;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 拿到第一个带促销id的商品的促销id
+     */
+    private String findPurchaseId(String productId, String[] bundleIds) {
+
+        for (String bundleId : bundleIds) {
+            ProductInfo productInfo = PaymentContext.primary.getProduct(productId, bundleId);
+            if (productInfo != null && productInfo.getPromotionId() != null && !productInfo.getPromotionId().equals("")) {
+                return productInfo.getPromotionId();
+            }
+        }
+        return null;
+    }
+
+    public PurchaseHelper saveScreenshot() {
+        return this.purchaseHelper;
+    }
+
+    @Override
+    public void attachListeners() {
+        super.attachListeners();
+        buildScreenshotSuffix();
+        takeScreenshotIfNeeded();
+    }
+
+    /**
+     * 检测商品
+     */
+    public void verifyAndPurchase(String productId, String bundleIds) {
+        ProductProvider[] strategies;
+        if (PaymentContext.secondary.isAvailable()) {
+            strategies = new ProductProvider[]{PaymentContext.primary, PaymentContext.secondary};
+        } else {
+            strategies = new ProductProvider[]{PaymentContext.primary};
+        }
+        int maxTryTimes;
+
+        maxTryTimes = 5;
+
+        if (Gdx.app.getType() == Application.ApplicationType.iOS) {
+            maxTryTimes = 1;
+        }
+        ProductVerifier.verify(new PaymentCallback(this, productId, bundleIds), maxTryTimes, strategies);
+    }
+
+
+    /**
+     * 打开课程
+     */
+    public void openLessonOrSummary(final String courseId, final int unitIndex, final int lessonIndex) {
+        if(GameContext.launcher.isBusy()){
+            return;
+        }
+        GameConfigManager.getInstance().setCurrentUnit(courseId, unitIndex);
+        if (AppContext.lessonManager.getUnit(courseId, unitIndex).getLesson(lessonIndex).isCompleted) {
+            showTransition();
+            final UiSummaryGame summaryGame = UiSummaryGame.getInstance();
+            summaryGame.setArgs(courseId, String.valueOf(unitIndex), String.valueOf(lessonIndex));
+            AppContext.lessonManagerRef.preload(() -> summaryGame.getPreloadAssets(), 3, new LessonLaunchConfig(courseId, unitIndex, lessonIndex), new UiDialogPreloadGame.PreloadListener() {
+                @Override
+                public void onSuccess() {
+                    AppContext.lessonManager.startSummary(courseId, unitIndex, lessonIndex);
+                }
+
+                @Override
+                public void onCancel() {
+                    GameContext.ui.toast("已取消生成个性化课程");
+                }
+
+                @Override
+                public void onFailure(String errCode, String errMsg) {
+                    if (GameContext.network.isConnected()) {
+                        GameContext.ui.toast(errMsg);
+                    } else {
+                        GameContext.network.showOfflineDialog();
+                    }
+                }
+
+                @Override
+                public void onProgress(float progress) {
+                    PreloadUtil.report(this, progress);
+                }
+            });
+        } else {
+            AppContext.lessonManagerRef.preload(new LessonLaunchConfig(courseId, unitIndex, lessonIndex), new UiDialogPreloadGame.PreloadListener() {
+                @Override
+                public void onSuccess() {
+                    showTransition();
+                    AppContext.lessonManager.startLesson(courseId, unitIndex, lessonIndex);
+                }
+
+                @Override
+                public void onCancel() {
+                    GameContext.ui.toast("已取消生成个性化课程");
+                }
+
+                @Override
+                public void onFailure(String errCode, String errMsg) {
+                    if (GameContext.network.isConnected()) {
+                        GameContext.ui.toast(errMsg);
+                    } else {
+                        GameContext.network.showOfflineDialog();
+                    }
+                }
+
+                @Override
+                public void onProgress(float progress) {
+                    PreloadUtil.report(this, progress);
+                }
+            });
+        }
+    }
+
+    /**
+     * 打开课程，并挂上quiz
+     */
+    public void openLessonWithQuiz(final String courseId, final int lessonIndex) {
+        GameConfigManager.getInstance().setCurrentUnit(courseId, lessonIndex);
+        QuizContent.manager.prepare(courseId, String.valueOf(lessonIndex));
+        List<AssetEntry> preloadAsset = QuizQuestionGameGame.getInstance().getPreloadAssets();
+        preloadAsset.addAll(QuizQuestionScoreGame.getInstance().getPreloadAssets());
+        preloadAsset.addAll(QuizQuestionReviewGame.getInstance().getPreloadAssets());
+        preloadAsset.addAll(QuizQuestionReviewGame.getInstance().getReviewAssets());
+        preloadAsset.addAll(QuizQuestionReportGame.getInstance().getPreloadAssets());
+        preloadAsset.addAll(QuizQuestionUiGame.getInstance().getPreloadAssets());
+        if (AppContext.lessonManagerRef.getLoadedAssets().size() == 0) {
+            preloadAsset.addAll(AppContext.lessonManager.getCommonAssets());
+        }
+        preloadAsset.addAll(AppContext.lessonManager.getUnitAssets(courseId, lessonIndex));
+
+        AppContext.lessonManagerRef.preload(new ListSupplier(preloadAsset), 2, new LessonLaunchConfig(courseId, lessonIndex, 3), new UiDialogPreloadGame.PreloadListener() {
+            @Override
+            public void onSuccess() {
+                showTransition();
+                com.obmebex.ai.english.game.quiz.question.content.QuizFlow.controller.start(courseId, String.valueOf(lessonIndex));
+            }
+
+            @Override
+            public void onCancel() {
+
+            }
+
+            @Override
+            public void onFailure(String errCode, String errMsg) {
+                if (GameContext.network.isConnected()) {
+                    GameContext.ui.toast(errMsg);
+                } else {
+                    GameContext.network.showOfflineDialog();
+                }
+            }
+
+            @Override
+            public void onProgress(float progress) {
+                PreloadUtil.report(this, progress);
+            }
+        });
+
+    }
+
+    static List buildTimelineCopy(List list) {
+        return list;
+    }
+}

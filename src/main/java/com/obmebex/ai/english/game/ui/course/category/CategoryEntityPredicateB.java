@@ -1,0 +1,43 @@
+/*
+ * A stateless, single-instance entity predicate. test casts its argument to Entity and returns the
+ * answer of UiCourseCategoryWorld.access$5400. and, or and negate build combined predicates
+ * through Predicates, with this instance as one operand.
+ */
+package com.obmebex.ai.english.game.ui.course.category;
+
+import com.obmebex.gdx.entity.Entity;
+
+import engine.framework.base.function.Predicate;
+import engine.framework.base.function.Predicates;
+
+public final class CategoryEntityPredicateB implements Predicate {
+    public static final CategoryEntityPredicateB INSTANCE;
+
+    static {
+        INSTANCE = new CategoryEntityPredicateB();
+    }
+
+    private CategoryEntityPredicateB() {
+    }
+
+    @Override
+    public Predicate and(final Predicate predicate) {
+        return Predicates.and(this, predicate);
+    }
+
+    @Override
+    public final boolean test(final Object o) {
+        // A non-Entity argument throws ClassCastException before the world method is reached.
+        return UiCourseCategoryWorld.access$5400((Entity) o);
+    }
+
+    @Override
+    public Predicate or(final Predicate predicate) {
+        return Predicates.or(this, predicate);
+    }
+
+    @Override
+    public Predicate negate() {
+        return Predicates.negate(this);
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * Supplies eleven family icon animations for one lesson variant by filling the inherited data
+ * table in the constructor. The keys run from 1_icon_family to 11_icon_family with no gaps, in the
+ * order listed. Each entry gives only a key, the SPINE type and a file, and its three trailing
+ * strings are empty.
+ */
+package com.obmebex.ai.english.game.ui.course.lesson;
+
+import com.obmebex.gdx.jade.JadeAssetInfo;
+
+public class AssetInfoHome extends JadeAssetInfo {
+
+    public static String TYPE = "ui.course.lesson";
+
+    public AssetInfoHome() {
+        super();
+        // These eleven files are the full set the other variants draw from. Meal, Occupation and
+        // School list them in the same cyclic order, started two places later.
+        data = new JadeAssetInfo[] {
+                // 小图标
+                new JadeAssetInfo("1_icon_family", "SPINE", "site_family_find_match.skel", "", "", ""),
+                new JadeAssetInfo("2_icon_family", "SPINE", "site_family_puzzle_tangram.skel", "", "", ""),
+                new JadeAssetInfo("3_icon_family", "SPINE", "site_family_find_same.skel", "", "", ""),
+                new JadeAssetInfo("4_icon_family", "SPINE", "site_family_shoot_balloon.skel", "", "", ""),
+                new JadeAssetInfo("5_icon_family", "SPINE", "site_family_click_drop.skel", "", "", ""),
+                new JadeAssetInfo("6_icon_family", "SPINE", "site_family_click_jump.skel", "", "", ""),
+                new JadeAssetInfo("7_icon_family", "SPINE", "site_family_select_shoot.skel", "", "", ""),
+                new JadeAssetInfo("8_icon_family", "SPINE", "site_family_listen_select.skel", "", "", ""),
+                new JadeAssetInfo("9_icon_family", "SPINE", "site_family_listen_click.skel", "", "", ""),
+                new JadeAssetInfo("10_icon_family", "SPINE", "site_family_listen_judge.skel", "", "", ""),
+                new JadeAssetInfo("11_icon_family", "SPINE", "site_family_listen_race.skel", "", "", ""),
+        };
+    }
+
+}

@@ -1,0 +1,24 @@
+/*
+ * Wraps a list so it can be handed out as a ValueSupplier. get returns the stored reference
+ * itself, not a copy.
+ */
+package com.obmebex.ai.english.game.ui.dialog.category;
+
+import engine.frame.base.function.ValueSupplier;
+
+import java.util.List;
+
+final class ListSupplier<T> implements ValueSupplier {
+
+    private final List<T> list;
+
+    public ListSupplier(List<T> list) {
+        this.list = list;
+    }
+
+    @Override
+    public final Object get() {
+        return list;
+    }
+
+}

@@ -1,0 +1,95 @@
+/*
+ * Shows a one-button dialog after tracing ends, then leaves for the lesson transition game with
+ * the argument cover. setup fetches btn_back, sets its scale to 0 and keeps it untouchable.
+ * onShown then runs a 0.5 s tween on the button, and the tween's callback enables touch and loops
+ * the idle animation. Either a click or the back key leads to exitToLesson, which dismisses this
+ * dialog before switching games.
+ */
+package com.obmebex.ai.english.game.ui.dialog.tracingfinish;
+
+import aurelienribon.tweenengine.Tween;
+
+import com.obmebex.ai.english.game.lesson.scene.transition.LessonSceneTransitionGame;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.lib.gdx.core.dialog.DialogWorld;
+
+import engine.gdx.base.context.GameContext;
+import engine.gdx.base.input.effect.EntityColor;
+import engine.gdx.base.input.listener.ClickListener;
+
+public class UiDialogTracingfinishWorld extends DialogWorld<UiDialogTracingfinishGame, UiDialogTracingfinishAsset> {
+    private SpineAnimationEntity backButton;
+
+    public UiDialogTracingfinishWorld(UiDialogTracingfinishAsset asset) {
+        super(asset);
+    }
+
+    @Override
+    public void init() {
+        super.init();
+    }
+
+    /*
+     * 画面展示
+     * */
+    @Override
+    public void onShow() {
+        super.onShow();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Touches on the button are blocked before leaving, because exitToLesson is also reached
+        // from the click path.
+        backButton.setTouchable(false);
+        exitToLesson();
+    }
+
+    @Override
+    public void onShown() {
+        super.onShown();
+        showMask();
+
+        // The button stays untouchable until the callback given to setCallback runs, so it cannot
+        // be clicked during the 0.5 s tween.
+        Tween.c(backButton,303,0.5f).e(1f).setCallback((type,source)->{
+            backButton.setTouchable(true);
+            backButton.play("idle",true);
+        }).b(getTweenManager());
+    }
+
+    /*
+     * 返回原课程
+     * */
+    private void exitToLesson() {
+        game.dismiss();
+        // The argument is set on the shared transition instance before that instance is handed to
+        // the game manager and the switch is made.
+        LessonSceneTransitionGame.getInstance().setArgs("cover");
+        GameContext.gameManager.setNextGame(LessonSceneTransitionGame.getInstance());
+        GameContext.gameManager.switchGame();
+    }
+
+    @Override
+    public void setup() {
+        super.setup();
+        backButton = (SpineAnimationEntity) getEntity("btn_back");
+        backButton.setUniformScale(0);
+
+        backButton.setTouchable(false);
+        backButton.setAnimation("idle");
+        backButton.addEffect(new EntityColor(0.9f,0.2f).withDuration(0.5f));
+
+        backButton.addClickListener(new ClickListener<SpineAnimationEntity>() {
+            @Override
+            public void onClick(SpineAnimationEntity entity) {
+                playSound("touch_down_1");
+                // After 0.2 s the effect animation plays once, and the exit is triggered only when
+                // that animation completes.
+                runDelayed(()->{
+                    backButton.playOnce("effect").onComplete(()->exitToLesson());
+                },0.2f);
+            }
+        }.withInterval(0.5f));
+    }
+}

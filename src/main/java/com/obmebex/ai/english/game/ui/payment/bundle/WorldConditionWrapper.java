@@ -1,0 +1,20 @@
+/*
+ * Adapts a world BundleCondition to the engine's Condition interface, running check() again on
+ * every value() call instead of caching a result.
+ */
+package com.obmebex.ai.english.game.ui.payment.bundle;
+
+import com.obmebex.gdx.condition.Condition;
+
+public final class WorldConditionWrapper implements Condition {
+    private final UiPaymentBundleWorld.BundleCondition worldCondition;
+
+    public WorldConditionWrapper(UiPaymentBundleWorld.BundleCondition condition) {
+        this.worldCondition = condition;
+    }
+
+    @Override
+    public final boolean value() {
+        return worldCondition.check();
+    }
+}

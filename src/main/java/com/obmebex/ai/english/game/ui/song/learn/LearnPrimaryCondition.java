@@ -1,0 +1,21 @@
+/*
+ * Condition that holds exactly while the song-learn world reports it is ready for a clip; each
+ * check asks the world again.
+ */
+package com.obmebex.ai.english.game.ui.song.learn;
+
+import com.obmebex.gdx.condition.Condition;
+
+public final class LearnPrimaryCondition implements Condition {
+
+    private final UiSongLearnWorld world;
+
+    public LearnPrimaryCondition (final UiSongLearnWorld world) {
+        this.world = world;
+    }
+
+    @Override
+    public final boolean value () {
+        return world.isReadyForClip();
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * Dialog listener for opening an installed app. On confirm, it asks GameContext.appLauncher to
+ * launch the stored package with the new-task flag; cancel does nothing. It is only created from
+ * an installed Android app's tile tap.
+ */
+package com.obmebex.ai.english.game.ui.support.more;
+
+import com.obmebex.gdx.game.type.ConfirmGame;
+
+import engine.framework.core.context.GameContext;
+import engine.framework.core.ui.listener.ClickListener;
+
+class OpenAppConfirmListener implements ConfirmGame.Listener {
+    final ClickListener owner;
+    final String packageName;
+
+    OpenAppConfirmListener(ClickListener owner, String packageName) {
+        this.owner = owner;
+        this.packageName = packageName;
+    }
+
+    @Override
+    public void onConfirm() {
+        GameContext.appLauncher.launchApp(packageName, UiSupportMoreWorld.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    @Override
+    public void onCancel() { // do nothing
+    }
+}

@@ -1,0 +1,250 @@
+/*
+ * Runs a colouring step on a Spine animation. Tapping a slot in answers recolours the slot at the
+ * same index in targets, using either one fixed colour or the next colour of a cycle. An update
+ * listener checks every frame whether each target's p() is non-null. Once that holds, any target
+ * whose colour differs from originalColors is tweened; when none differ, the listener removes
+ * itself and the stage exits after half a second. answers, targets and originalColors are parallel
+ * lists matched by index.
+ */
+package com.obmebex.ai.english.recolor;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+
+import com.badlogic.gdx.graphics.Color;
+import com.esotericsoftware.spine.t;
+import com.obmebex.ai.english.SoundEffects;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.UpdateListener;
+import com.obmebex.gdx.jade.GameStage;
+import com.obmebex.gdx.jade.JadeWorld;
+import com.obmebex.lib.gdx.core.LaunchType;
+import com.obmebex.lib.gdx.core.LaunchConfig;
+
+import ext.kit.base.input.touch.ClickListener;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * 给动画上色
+ */
+public class RecolorAnimation extends GameStage {
+
+    private SpineAnimationEntity animation;
+
+    /**
+     * Palette cycled by recolorSlot when no single colour is set.
+     */
+    private Color[] colors;
+
+    /**
+     * Single colour that, when set, takes precedence over colors.
+     */
+    private Color color;
+
+    private List<t> targets;
+
+    private List<t> answers;
+
+    /**
+     * Compared by index against each target's l() to tell whether that target has changed.
+     */
+    private List<Color> originalColors;
+
+    /**
+     * Kept so recolorRemaining can unregister it.
+     */
+    private UpdateListener completionCheck;
+
+    public RecolorAnimation(JadeWorld world, SpineAnimationEntity animation, List<t> targets, List<t> answers,
+                            List<Color> originalColors) {
+        super(world);
+        this.animation = animation;
+        this.targets = targets;
+        this.answers = answers;
+        this.originalColors = originalColors;
+    }
+
+    public RecolorAnimation setColors(Color... colors) {
+        this.colors = colors;
+        return this;
+    }
+
+    public void setColor(Color color) {
+        this.color = color;
+    }
+
+    @Override
+    public void onEnter() {
+
+        world.enableInput();
+        animation.enable();
+
+        // 点哪染哪
+        animation.addListener(new ClickListener() {
+            @Override
+            public void onTouchDown(Entity entity, float x, float y) {
+                SoundEffects.TAP.play(world.getAsset());
+
+                // Scans answers in order and stops at the first slot hit, so overlapping slots
+                // resolve to the earlier one.
+                for (t slot : answers) {
+                    if (animation.isSlotHit(slot, x, y)) {
+                        // 染色答案，逻辑对应
+                        int index = answers.indexOf(slot);
+                        recolorSlot(targets.get(index));
+                        // Only on TV, and only when the target's colour now differs from its
+                        // original, the change is tweened at once instead of waiting for the
+                        // completion check.
+                        if (LaunchConfig.launchType == LaunchType.TV && !targets.get(index).l().equals(originalColors.get(index))) {
+                            // 真染，逻辑对应
+                            recolorTargets(Collections.singletonList(targets.get(index)));
+                        }
+                        break;
+                    }
+                }
+            }
+
+            @Override
+            public void onTouchUp(Entity entity, float v, float v1) {
+
+            }
+        });
+
+        // 检查是否染完
+        completionCheck = new UpdateListener() {
+            @Override
+            public void onUpdate(Object object, float v) {
+
+                boolean completed = true;
+                for (int i = 0; i < targets.size(); i++) {
+                    // Completion needs every target's p() to be non-null; a single null keeps the
+                    // check running next frame.
+                    if (targets.get(i).p() == null) {
+                        completed = false;
+                        break;
+                    }
+                }
+                if (completed) {
+                    // Runs on every frame the condition holds, not just once.
+                    recolorRemaining();
+                }
+            }
+        };
+        world.addUpdateListener(completionCheck);
+    }
+
+    protected void recolorRemaining() {
+
+        // 是否染过色
+        List<t> remaining = new ArrayList<>();
+        for (int i = 0; i < targets.size(); i++) {
+            // Collects the targets whose colour differs from the original at the same index.
+            if (!targets.get(i).l().equals(originalColors.get(i))) {
+                remaining.add(targets.get(i));
+            }
+        }
+
+        // The listener is removed and the stage finished only when no target differs; otherwise
+        // those targets are tweened.
+        if (remaining.size() == 0) {
+            world.removeUpdateListener(completionCheck);
+            finish();
+        } else {
+            recolorTargets(remaining);
+        }
+    }
+
+    protected void finish() {
+        // Input stays off during the 0.5 second delay before exit.
+        world.disableInput();
+        runAfterDelay(new Runnable() {
+            @Override
+            public void run() {
+                exit();
+            }
+        });
+    }
+
+    public void runAfterDelay(Runnable runnable) {
+        world.delay(new Runnable() {
+            @Override
+            public void run() {
+                runnable.run();
+            }
+        }, 0.5f);
+    }
+
+    public void onRecolored(t slot) {
+
+    }
+
+    protected void recolorSlot(t slot) {
+
+        // 单一颜色
+        if (this.color != null) {
+            // A fixed colour wins over the palette.
+            slot.l().c(this.color);
+            slot.a(0); // 永远是1号色
+        }
+        // 循环颜色
+        else if (colors != null && colors.length > 0) {
+            // Cycles through colors: a null p() starts at 0, otherwise p()+1 wraps around, so with
+            // three colours a p() of 2 gives (2+1)%3 = 0.
+            int nextIndex = 0;
+            if (slot.p() != null) {
+                nextIndex = ((int) slot.p() + 1) % colors.length;
+            }
+            slot.l().c(colors[nextIndex]);
+            slot.a(nextIndex);
+        }
+
+        // Fires even when neither a colour nor a palette is set.
+        onRecolored(slot);
+    }
+
+    protected void recolorTargets(List<t> targets) {
+        // 让目标可反复点击
+        world.disableInput();
+        for (t slot : targets) {
+            slot.a(null);
+        }
+
+        tweenTargets(targets, new Runnable() {
+            @Override
+            public void run() {
+                world.enableInput();
+            }
+        });
+    }
+
+    public void tweenTargets(List<t> targets, Runnable onDone) {
+
+        for (t slot : targets) {
+            Tween t = (Tween) Tween.c(slot, 2,
+                    0.5f).e(0).b(
+                    4, 0f).b(world.getTweenManager());
+
+            // 最后一个
+            if (slot == targets.get(targets.size() - 1)) {
+                t.setCallback(new TweenCallback() {
+                    @Override
+                    public void onEvent(int i, BaseTween<?> baseTween) {
+                        onDone.run();
+                    }
+                });
+            }
+        }
+        // 声音
+        world.repeat(new Runnable() {
+            @Override
+            public void run() {
+                SoundEffects.CORRECT.play(world.getAsset());
+            }
+        }, 0, 1, 2);
+    }
+}

@@ -1,0 +1,53 @@
+/*
+ * Plays a randomly chosen audio file from one fixed folder. The constructor wraps the file names
+ * in a RandomPicker, and load draws the next name and resolves it in that folder. play and
+ * playWithCallback load a handle, pass it to the game's media player and return it so the caller
+ * can keep controlling it.
+ */
+package com.obmebex.ai.english.sound;
+
+import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.media.MediaHandle;
+import com.obmebex.gdx.util.RandomPicker;
+
+/**
+ * 多音频随机播放器。从给定的文件中随机选取一个音频组件（MediaHandle），调用者可以决定该音频组件的播放方式。
+ */
+public class SoundPicker {
+
+    private String folder;
+
+    private String[] options;
+
+    private RandomPicker<String> picker;
+
+    public SoundPicker(String folder, String... options) {
+        this.folder = folder;
+        this.options = options;
+        this.picker = new RandomPicker<String>(options);
+    }
+
+    /**
+     * 随机读取一个MediaHandle
+     */
+    public MediaHandle load(JadeGame game) {
+        String fileName = picker.next();
+        return game.getAsset().getMusicFromFolders(fileName, new String[] { folder });
+    }
+
+    /**
+     * 随机播放一个音频
+     */
+    public MediaHandle play(JadeGame game) {
+        return this.playWithCallback(game, null);
+    }
+
+    /**
+     * 随机播放一个音频，然后当该音频播放完成，使用回调函数来作进一步的逻辑处理
+     */
+    public MediaHandle playWithCallback(JadeGame game, Runnable callback) {
+        MediaHandle handle = load(game);
+        game.getMediaPlayer().play(handle, callback);
+        return handle;
+    }
+}

@@ -1,0 +1,226 @@
+/*
+ * Builds the second test screen, which lists each distinct argument set stored in TestAllState for
+ * the game type passed as this game's first argument. Clicking a tile records the joined argument
+ * text and creates the game with a random seed. It then fills category and day parameters for some
+ * types, selects the lesson and preloads the game, common and lesson assets. On success it
+ * launches either TestUiGameGame for the drawbook type or the created game through TestManager.
+ * The screen depends on TestAllWorld having filled gameActionsByType first.
+ */
+package com.obmebex.ai.english.test.all.argument;
+
+import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.u;
+import com.obmebex.ai.english.AppContext;
+import com.obmebex.ai.english.framework.focus.TvFocusHelper;
+import com.obmebex.ai.english.game.test.ui.game.TestUiGameGame;
+import com.obmebex.ai.english.game.ui.dialog.preload.PreloadUtil;
+import com.obmebex.ai.english.game.ui.dialog.preload.UiDialogPreloadGame;
+import com.obmebex.ai.english.lesson.data.LessonLaunchConfig;
+import com.obmebex.ai.english.test.BaseTestWorld;
+import com.obmebex.ai.english.test.TestManager;
+import com.obmebex.ai.english.test.all.TestAllState;
+import com.obmebex.gdx.action.data.GameActionInfo;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.jade.AssetBundles;
+import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.jade.JadeGameFactory;
+import com.obmebex.gdx.jade.JadeLaunchConfig;
+import com.obmebex.gdx.tv.manager.TVIMKey;
+import com.obmebex.gdx.util.RandomUtil;
+import com.obmebex.gdx.util.StringUtils;
+import com.obmebex.gdx.widget.TableLayout;
+import com.obmebex.lib.gdx.core.LaunchType;
+import com.obmebex.lib.gdx.core.LaunchConfig;
+
+import engine.kit.core.app.GameContext;
+import engine.kit.core.entity.TextEntity;
+import engine.kit.core.entity.label.LabelEntity;
+import engine.kit.core.touch.effect.EntityColor;
+import engine.kit.core.touch.listener.ClickListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class TestAllArgumentWorld
+        extends BaseTestWorld<TestAllArgumentGame, TestAllArgumentAsset> {
+
+    /**
+     * One tile per stored GameActionInfo of the chosen type; init's TV branch focuses these.
+     */
+    private List<TestAllArgumentEntity> argumentEntities;
+
+    public TestAllArgumentWorld(TestAllArgumentAsset data) {
+        super(data);
+    }
+
+    /**
+     * Despite its name, this builds the tile table. It appends the type to screenName, and the
+     * type must be a key of gameActionsByType, as it is when launched from a TestAllWorld tile.
+     */
+    private TableLayout saveScreenshot() {
+        screenName = screenName + game.getArguments()[0];
+        List<GameActionInfo> gameActions = TestAllState.gameActionsByType.get(game.getArguments()[0]);
+
+        argumentEntities = new ArrayList<>();
+        for (int i = 0; i < gameActions.size(); i++) {
+            argumentEntities.add(new TestAllArgumentEntity(asset.getRegion("board1"), gameActions.get(i)));
+        }
+
+        // Same layout as the type list, without the half-height offset.
+        TableLayout gamesView = new TableLayout(argumentEntities, 3, 60.0f, 60.0f);
+        gamesView.setCellSpacing(30.0f);
+        gamesView.setAlignment(17);
+
+        return gamesView;
+    }
+
+    @Override
+    public void init() {
+        super.init();
+        // TV only: focus starts on the first tile, which needs at least one argument set.
+        if (LaunchConfig.launchType == LaunchType.TV) {
+            TvFocusHelper focusHelper = new TvFocusHelper(this, scrollView, 1);
+            focusHelper.setFocusEntities(argumentEntities);
+            focusHelper.setInitialFocus(argumentEntities.get(0));
+            focusHelper.setExtraEntities(new Entity[]{backButton});
+            registerManager(TVIMKey.class, focusHelper);
+        }
+    }
+
+    @Override
+    protected Entity isNotTvLaunch() {
+        return saveScreenshot();
+    }
+
+    public class TestAllArgumentEntity extends SpriteEntity {
+
+        private q spriteText;
+
+        public TestAllArgumentEntity(u texture, GameActionInfo actionInfo) {
+            super(texture);
+
+            // Arguments are joined with commas, or "" when absent, e.g. {"animal","3"} becomes
+            // "animal,3". The text is both the label and the selection key, so actions with the
+            // same joined text highlight together.
+            final String argumentsText = actionInfo.gameArguments != null ? StringUtils.join(actionInfo.gameArguments, ",") : "";
+
+
+            addListener(new EntityColor(0.8f, 0.2f).setInterval(0.5f));
+            addListener(new ClickListener() {
+                @Override
+                public void onClick(Entity entity) {
+                    TestAllState.selectedArguments = argumentsText;
+                    // The seed is a random int in [0, Integer.MAX_VALUE). The game is created
+                    // before prepareGameParameters runs.
+                    JadeGame jadeGame = JadeGameFactory.create(new JadeLaunchConfig(actionInfo.moduleName, actionInfo.gameType,
+                            actionInfo.gameArguments, actionInfo.gameParameters, RandomUtil.nextInt(Integer.MAX_VALUE)));
+
+                    // Fills the GameActionInfo held in TestAllState itself, so the added
+                    // parameters remain for later clicks.
+                    prepareGameParameters(actionInfo);
+
+                    AppContext.gameManager.selectLesson(actionInfo.gameParameters.get("category"), 1);
+
+                    AppContext.lessonManagerRef.preload(() -> {
+                        // The asset list is the game's assets plus the common assets. Lesson
+                        // assets are added only when both category and day are present; day is
+                        // parsed with Integer.parseInt, so it must be numeric.
+                        List objs = new ArrayList<>(jadeGame.getAssets());
+                        objs.addAll(AppContext.lessonManager.getCommonAssets());
+                        if (actionInfo.gameParameters.containsKey("category")
+                                && actionInfo.gameParameters.get("category") != null
+                                && actionInfo.gameParameters.containsKey("day")
+                                && actionInfo.gameParameters.get("day")
+                                != null) {
+                            objs.addAll(AppContext.lessonManager
+                                    .getLessonAssets(actionInfo.gameParameters.get("category"),
+                                            Integer.parseInt(actionInfo.gameParameters.get("day"))));
+                        }
+                        return AssetBundles.fromList(objs);
+                    }, 1, new LessonLaunchConfig(actionInfo.gameParameters.get("category"), 1, 0), new UiDialogPreloadGame.PreloadListener() {
+                        @Override
+                        public void onSuccess() {
+                            // The drawbook type is launched through TestUiGameGame with the
+                            // argument "book" and the action's parameters, instead of through the
+                            // game created above.
+                            if (actionInfo.gameType.equals("object.speak.drawbook")) {
+                                JadeGame game = TestUiGameGame.getInstance();
+                                game.setArguments(new String[]{"book"});
+                                game.setParameters(actionInfo.gameParameters);
+                                GameContext.gameLauncher.launch(game, new Runnable[0]);
+                            } else {
+                                // All other types launch the created game with that game's own
+                                // arguments and parameters.
+                                TestManager.getInstance().launch(false, false, jadeGame, jadeGame.getArguments(), jadeGame.getParameters());
+                            }
+                        }
+
+                        @Override
+                        public void onProgress(float percentage) {
+                            PreloadUtil.reportProgress(this, percentage);
+                        }
+
+                        @Override
+                        public void onFailure(String assetName, String errorMsg) {
+                            // When the device is online the failure's message is shown; otherwise
+                            // the generic network error is shown.
+                            if (GameContext.network.isConnected()) {
+                                GameContext.toast.showError(errorMsg);
+                            } else {
+                                GameContext.network.showNetworkError();
+                            }
+                        }
+
+                        @Override
+                        public void onCancel() {
+                            GameContext.toast.showInfo("下载取消");
+                        }
+                    });
+                }
+            }.setInterval(0.5f));
+
+            spriteText = new LabelEntity(argumentsText, labelSmallFont);
+            ((TextEntity) spriteText).setWrapWidth(250.0f);
+            // Highlights the tile whose joined text equals the text stored by the last click.
+            if (StringUtils.isEqual(TestAllState.selectedArguments, argumentsText)) {
+                spriteText.a(com.badlogic.gdx.graphics.b.A);
+            }
+        }
+
+        @Override
+        public synchronized void draw(com.badlogic.gdx.graphics.g2d.a batch) {
+            super.draw(batch);
+            spriteText.h(getCenterX());
+            // The value passed is the tile's top plus a fifth of the label height: y 100, height
+            // 200 and a 40-high label give 308.
+            spriteText.i(getY() + getHeight() + spriteText.getHeight() * 0.2f);
+            spriteText.a(batch);
+        }
+
+        /**
+         * 按gameType补全category和day参数
+         */
+        private void prepareGameParameters(GameActionInfo actionInfo) {
+            // A missing map is replaced so the puts below and the caller's get calls have a map to
+            // work on.
+            if (actionInfo.gameParameters == null) {
+                actionInfo.gameParameters = new HashMap<>();
+            }
+            // Homework takes category and day from gameArguments[0] and [1], so it needs at least
+            // two arguments, e.g. ["animal","3"] gives category animal and day 3. The next two
+            // types get fixed animal days, and any other type keeps its parameters unchanged.
+            if (StringUtils.isEqual(actionInfo.gameType, "ai.scene.homework")) {
+                actionInfo.gameParameters.put("category", actionInfo.gameArguments[0]);
+                actionInfo.gameParameters.put("day", actionInfo.gameArguments[1]);
+            } else if (StringUtils.isEqual(actionInfo.gameType, "animal.fight.monster")) {
+                actionInfo.gameParameters.put("category", "animal");
+                actionInfo.gameParameters.put("day", "9");
+            } else if (StringUtils.isEqual(actionInfo.gameType, "lesson.collection.energy2")) {
+                actionInfo.gameParameters.put("category", "animal");
+                actionInfo.gameParameters.put("day", "1");
+            }
+        }
+    }
+}

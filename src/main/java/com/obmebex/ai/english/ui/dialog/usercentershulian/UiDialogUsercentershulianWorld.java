@@ -1,0 +1,130 @@
+/*
+ * Dialog that shows a panel with a copy button, two protocol links and a cancel button, and slides
+ * the panel in on entry. init gathers the panel's entities into panelSet while wiring their
+ * listeners. onEnter moves that whole set from one panel height below zero up to its laid-out
+ * position while the dim layer is animated from zero. Only the cancel button closes the dialog, by
+ * calling the game's dismiss.
+ */
+package com.obmebex.ai.english.ui.dialog.usercentershulian;
+
+import aurelienribon.tweenengine.Tween;
+
+import com.badlogic.gdx.Gdx;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntitySet;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.lib.gdx.core.dialog.DialogWorld;
+
+import engine.framework.core.interaction.listener.ClickListener;
+import engine.framework.core.interaction.effect.EntityBehavior;
+import engine.framework.core.interaction.effect.EntityColor;
+import engine.framework.core.animation.tween.action.MoveToAction;
+import engine.framework.core.animation.tween.move.MoveAnimation;
+import engine.framework.core.context.GameContext;
+
+public class UiDialogUsercentershulianWorld extends DialogWorld<UiDialogUsercentershulianGame, UiDialogUsercentershulianAsset> {
+
+	public static final String TAG = "UiDialogUsercentershulianWorld";
+
+	public static final float DURATION_APPEAR = 0.75f;
+	public static final float MAX_DIM = 0.8f;
+
+	private static final String WECHAT_NUMBER = "support_account_01";
+
+    private SpriteEntity frameEntity;
+    private SpriteEntity buttonEntity;
+
+    private EntitySet panelSet;
+
+	public UiDialogUsercentershulianWorld(UiDialogUsercentershulianAsset asset) {
+		super(asset);
+	}
+
+	@Override
+	public void init() {
+		super.init();
+
+		// Must exist before the init helpers run, since each of them adds its entities to this
+		// set.
+		this.panelSet = new EntitySet();
+
+		this.frameEntity = (SpriteEntity) findEntity("frame");
+
+		initCopyButton();
+		initProtocolLinks();
+		initCancelButton();
+
+        // Cancel and title are added only so they move with the panel. Frame is also kept in a
+        // field.
+        panelSet.addAll(new Entity[]{ frameEntity, findEntity("cancel"), findEntity("title") });
+	}
+
+	@Override
+	public void onEnter() {
+		prepareEnter();
+		// Dim is reset to 0 so every entry starts undimmed. The tween below is given MAX_DIM and
+		// the same DURATION_APPEAR as the slide, so both run together.
+		setDimAlpha(0);
+        ((MoveToAction) new MoveAnimation(panelSet).from(panelSet.getX(), -panelSet.getHeight()).to(panelSet.getX(), panelSet.getY()).duration(DURATION_APPEAR)).start();
+        Tween.c(dimLayer, 2001, DURATION_APPEAR).e(MAX_DIM).b(getTweenManager());
+	}
+
+    private void initCopyButton(){
+        SpriteEntity contentEntity = ((SpriteEntity) findEntity("content"));
+
+        Entity copyButton = (SpriteEntity) findEntity("copy");
+        copyButton.addListener(new EntityColor(0.8f, 0.2f).delay(0.5f));
+        copyButton.addListener(new ClickListener(){
+            @Override
+            public void onClick(Entity entity){
+                // Puts the account constant's text on the system clipboard, then shows a toast
+                // saying it was copied. Unlike the other buttons, this click listener has no delay
+                // applied.
+                Gdx.app.getClipboard().setContents(WECHAT_NUMBER);
+                GameContext.toast.show("已复制到粘贴板");
+            }
+        });
+        // Content gets no listener and is added only so it slides with the panel.
+        panelSet.add(contentEntity);
+        panelSet.add(copyButton);
+    }
+    private void initProtocolLinks(){
+        SpriteEntity textProtocol = (SpriteEntity) findEntity("text_protocol");
+        Entity privacy = (SpriteEntity) findEntity("privacy");
+        // Each link plays click_1 first and then opens its page through Gdx.net.openURI. The
+        // dialog stays open.
+        privacy.addListener(new ClickListener(){
+            @Override
+            public void onClick(Entity entity){
+                playSound("click_1");
+                Gdx.net.openURI("https://www.edu-app.example/mobile-view/privacy/android.html");
+            }
+        }.delay(0.5f));
+        Entity terms = (SpriteEntity) findEntity("terms");
+        terms.addListener(new ClickListener(){
+            @Override
+            public void onClick(Entity entity){
+                playSound("click_1");
+                Gdx.net.openURI("https://www.edu-app.example/mobile-view/terms/app.html");
+            }
+        }.delay(0.5f));
+        // text_protocol gets no listener and only moves with the panel.
+        panelSet.addAll(new Entity[]{textProtocol, privacy, terms});
+    }
+
+    public void initCancelButton() {
+        Entity cancel = (SpriteEntity) findEntity("cancel");
+        cancel.addListener(new EntityColor(0.8f, 0.2f).delay(0.5f));
+        // The sound is fetched from the asset by the name click_1, the same name the protocol
+        // links pass to playSound.
+        cancel.addListener(new EntityBehavior(null, asset.getSound("click_1")).delay(0.5f));
+        cancel.addListener(new ClickListener() {
+            @Override
+            public void onClick(Entity entity) {
+                // This is the only path in this world that closes the dialog. The copy and link
+                // buttons leave it open.
+                game.dismiss();
+            }
+        }.delay(0.5f));
+    }
+}

@@ -1,0 +1,2344 @@
+/*
+ * Wraps a Spine skeleton drawable as a scene entity. It owns an AnimationState built from the
+ * drawable's skeleton data and keeps the drawable in step with the entity's position, rotation,
+ * scale and alpha. It draws the skeleton in one or more z-ordered layers split by slot index.
+ * Playback is driven either directly on the state (playAnimation, setTrackTime, setFrame and their
+ * tweens) or through AnimationActions objects that are started in the world and recorded in
+ * spines, with the track-0 one kept as mainSpine. update must run each tick to resync the
+ * drawable, apply a changed state and prune finished actions, while bounds are cached and
+ * recomputed lazily whenever a transform setter or the drawable marks them dirty.
+ */
+package com.obmebex.gdx.animation;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.r;
+import com.badlogic.gdx.utils.Array;
+import com.esotericsoftware.spine.PremultiplyAlphaMode;
+import com.esotericsoftware.spine.a;
+import com.esotericsoftware.spine.t;
+import com.obmebex.gdx.config.AppConfig;
+import com.obmebex.gdx.config.DebugConfig;
+import com.obmebex.gdx.entity.Placeable;
+import com.obmebex.gdx.jade.JadeWorld;
+import com.obmebex.gdx.log.AppLog;
+import com.obmebex.gdx.log.AppRuntimeException;
+import com.obmebex.gdx.util.StringUtils;
+
+import engine.framework.core.action.spine.AnimationActions;
+import engine.framework.core.action.spine.AnimationGroup;
+import engine.framework.core.action.spine.AnimationSequence;
+import engine.framework.core.context.GameContext;
+import engine.framework.core.drawable.Alignment;
+import engine.framework.core.drawable.AttachmentFactory;
+import engine.framework.core.tween.equation.SpineDirection;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * 动画组件
+ */
+public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> implements Placeable {
+
+    /**
+     * Log tag for the draw, partial draw, boundary and timeline log lines; those lines are only
+     * emitted when the matching AppConfig flags are on.
+     */
+    static String TAG = "SpineAnimationEntity";
+
+    // 动画开始前的延迟，0表示没有延迟
+    private float startDelay;
+
+    // 动画重播间隔
+    private float repeatDelay;
+
+    // 动画重播次数，-1表示无限，0表示播放一次不重播
+    private int repeatCount;
+
+    // 动画是否已经暂停
+    private transient boolean paused;
+
+    // 动画事件监听器
+    private transient AnimationEventListener eventListener;
+
+    /**
+     * Set by the position, rotation and scale setters and by setAnimationDrawable. updateBoundary
+     * recomputes every cached rectangle only while this flag or the drawable's own dirty flag is
+     * set, then clears both.
+     */
+    private transient boolean boundaryDirty;
+
+    // spine动画边框
+    private transient com.esotericsoftware.spine.m bounds = new com.esotericsoftware.spine.m();
+    /**
+     * Copy of the spine bounds' position and size. It is refreshed only when both the width and
+     * height exceed 1, so it keeps the last usable value when the skeleton collapses;
+     * getBoundingShape returns it.
+     */
+    private transient Rectangle spineBounds = new Rectangle();
+    /**
+     * Skeleton extent measured by computeBounds before the optional VIEW_BOUND_SLOT override is
+     * applied.
+     */
+    private transient Rectangle localBounds = new Rectangle();
+    /**
+     * Bounds at the entity's actual rotation, equal to unrotatedBounds when rotation is 0;
+     * getBounds returns it unless boundsOverride is set.
+     */
+    private transient Rectangle worldBounds = new Rectangle();
+    /**
+     * Bounds computed at rotation 0; they back getWidth, getHeight, getUnrotatedBounds and the
+     * debug alignment offsets.
+     */
+    private transient Rectangle unrotatedBounds = new Rectangle();
+
+    // computeBounds
+    private transient Vector2 offset = new Vector2();
+    /**
+     * offset and size are passed to skeleton.a and read back afterwards, so they serve as reusable
+     * output buffers and no vectors are allocated per call.
+     */
+    private transient Vector2 size = new Vector2();
+    /**
+     * Returned directly by computeBounds, so every call overwrites it; callers copy it with set
+     * before calling computeBounds again.
+     */
+    private transient Rectangle slotBounds = new Rectangle();
+
+    // spine动画状态
+    private AnimationState state;
+
+    // 主要的spine动画组件
+    private AnimationActions mainSpine;
+
+    // 包含主要和附属的spine动画组件
+    private List<AnimationActions> spines = new CopyOnWriteArrayList<AnimationActions>();
+
+    // Z序与spine绘制序的映射表
+    private transient AnimationFrame[] frames = {
+            new AnimationFrame(zOrder, 0, Integer.MAX_VALUE)
+    };
+
+    // pending key frames
+    private transient HashMap<String, PendingKeyFrame> pendingKeyFrames = new HashMap<String, PendingKeyFrame>();
+
+    // When computing bounds, we ask if an overridden slot exists
+    public static String VIEW_BOUND_SLOT = "bb_view_bound";
+
+    /**
+     * Layout of a key frame in a timeline's frame array.
+     */
+    public static int FRAME_INDEX_TIME = 0;
+
+    /**
+     * Key frame k occupies three floats starting at FRAME_LENGTH * k: time, then x, then y. For k
+     * = 2 these are indices 6, 7 and 8.
+     */
+    public static int FRAME_INDEX_X = 1;
+
+    public static int FRAME_INDEX_Y = 2;
+
+    public static int FRAME_LENGTH = 3;
+
+    /**
+     * Snapshot of one timeline key frame, taken by setKeyFrame before its first change. It holds
+     * enough to write the original time, x and y back through applyPendingKeyFrames.
+     */
+    public class PendingKeyFrame {
+        String animationName;
+        String boneName;
+        int frame;
+        float time;
+        float x;
+        float y;
+    }
+
+    /**
+     * Unlike the other constructors, this one does not call setAnimationDrawable or setZOrder
+     * itself.
+     */
+    public SpineAnimationEntity() {
+    }
+
+    public SpineAnimationEntity(float x, float y, AnimationFrames a) {
+        super(x, y, a);
+
+        // setAnimationDrawable runs after super so that this class's override builds the
+        // AnimationState and event listener for the frames. setZOrder(0) then returns early if the
+        // default layer already reports z 0.
+        setAnimationDrawable(a);
+        setZOrder(0);
+    }
+
+    public SpineAnimationEntity(AnimationFrames a) {
+        this(0, 0, a);
+    }
+
+    public SpineAnimationEntity(SpineAnimationEntity other) {
+        // Builds a new entity at the other's position using the drawable returned by
+        // other.getAnimationDrawable(). setAnimationDrawable creates a fresh state, so tracks,
+        // layers and listeners are not taken over here.
+        this(other.getX(), other.getY(), other.getAnimationDrawable());
+    }
+
+    public SpineAnimationEntity(SpineAnimationEntity other, boolean flag) {
+        this(other);
+        // When flag is true, copyProperties(other) is applied after the plain construction.
+        if (flag) {
+            copyProperties(other);
+        }
+    }
+
+    public SpineAnimationEntity(float x, float y, AnimationAsset asset) {
+        // Wraps the asset in a new AnimationFrames before delegating.
+        this(x, y, new AnimationFrames(asset));
+    }
+
+    public SpineAnimationEntity(AnimationAsset asset) {
+        this(0, 0, asset);
+    }
+
+    private void resetState() {
+        // Called before starting a fresh track-0 action (createSpine with index 0, and playAll),
+        // so repeat count, repeat delay and start delay from earlier calls do not carry into it.
+        resetPlaybackSettings();
+
+        repeatCount = 0;
+        repeatDelay = 0f;
+        startDelay = 0f;
+    }
+
+    @Override
+    @Deprecated
+    public void preUpdate(float delta) {
+        super.preUpdate(delta);
+    }
+
+    @Override
+    @Deprecated
+    public void postUpdate(float delta) {
+        super.postUpdate(delta);
+    }
+
+    /**
+     * 按照约定的顺序绘制动画。
+     *
+     * @param batch
+     */
+    @Override
+    public void draw(com.badlogic.gdx.graphics.g2d.a batch, int zOrder) {
+        // draw receives one z order at a time, and every layer whose z matches is drawn, in array
+        // order. Two layers that share a z are therefore both drawn in the same call.
+        for (int i = 0; i < frames.length; i++) {
+            if (frames[i].zOrder == zOrder) {
+                // If frames[0]'s z is never requested, no sync happens here; update also calls
+                // syncDrawable, so the pose is still refreshed each tick.
+                if (i == 0) {
+                    // 只在绘制第一层之前同步一次drawable
+                    syncDrawable();
+                }
+
+                if (AppConfig.LOG_SPINE && AppConfig.LOG_DRAW) {
+                    Gdx.app.log(TAG, "spine draw layer, z order:" + frames[i].zOrder);
+                }
+
+                drawPartial(batch, frames[i].drawOrderStart, frames[i].drawOrderEnd);
+            }
+        }
+    }
+
+    @Override
+    public void setZOrder(int z) {
+        // Returns early on an unchanged z, so an existing multi-layer split from setFrames whose
+        // first z is the same is kept. Otherwise the split is replaced by a single layer covering
+        // draw orders 0 to Integer.MAX_VALUE.
+        if (getZOrder() == z) {
+            return;
+        }
+
+        frames = new AnimationFrame[]{
+                new AnimationFrame(z, 0, Integer.MAX_VALUE)
+        };
+
+        // re-sort depth
+        if (getParent() != null) {
+            // Removing and re-adding this entity in the parent's children, together with
+            // depthDirty, is what re-sorts it; both steps are skipped when there is no parent.
+            getParent().getChildren().remove(this);
+            getParent().getChildren().add(this);
+        }
+
+        this.depthDirty = true;
+    }
+
+    public void setFrames(AnimationFrame... a) {
+        // The layer table is stored as given, without copying or validation. getZOrder reads
+        // frames[0], so the array must not be empty; typical input comes from createFrames or
+        // getFrameRange.
+        this.frames = a;
+        this.depthDirty = true;
+    }
+
+    /**
+     * @param slot 插槽名前缀
+     * @param s    起始索引
+     * @param e    结束索引
+     */
+    public List<t> getSlotRange(String slot, int s, int e) {
+        List<t> slots = new ArrayList<t>();
+        // Both ends are inclusive: prefix "arm" with s = 1 and e = 3 looks up arm1, arm2 and arm3.
+        // Each result is added as findSlot returns it, so the list has e - s + 1 entries when e >=
+        // s and is empty otherwise.
+        for (int i = s; i <= e; ++i) {
+            slots.add(mAnimationDrawable.findSlot(slot + i));
+        }
+        return slots;
+    }
+
+    /**
+     * @param slot 插槽名前缀
+     * @param s    起始索引
+     */
+    public List<t> getSlotSequence(String slot, int s) {
+        List<t> slots = new ArrayList<t>();
+        int i = 0;
+        t ts = null;
+        // Stops at the first missing name. With arm2 and arm3 present and arm4 absent, s = 2
+        // yields two slots; if slot + s itself is missing, the list is empty.
+        while ((ts = mAnimationDrawable.findSlot(slot + (s + i))) != null) {
+            slots.add(ts);
+            i++;
+        }
+
+        return slots;
+    }
+
+    public com.esotericsoftware.spine.attachments.b getAttachment(String slot, String name) {
+        return mAnimationDrawable.getAttachment(slot, name);
+    }
+
+    public int getSkinIndex(String name){
+        return mAnimationDrawable.getSkinIndex(name);
+    }
+
+    public a getAnimation(String name) {
+        return mAnimationDrawable.findAnimation(name);
+    }
+
+    public a findAnimation(String name) {
+        return mAnimationDrawable.findAnimation(name);
+    }
+
+    public a getAnimation(int index) {
+        // Null-safe at every step: returns null when state is unset, when the track has no entry,
+        // or when the entry's a() is null.
+        if(state != null && state.b(index) != null && state.b(index).a() != null){
+            return state.b(index).a();
+        }else{
+            return null;
+        }
+    }
+
+    public String getAnimationName(int index) {
+        a animation = getAnimation(index);
+
+        if (animation != null) {
+            return animation.b();
+        } else {
+            return null;
+        }
+    }
+
+    public com.esotericsoftware.spine.b.d_2 getTrack(int index) {
+        // Unlike getAnimation(int), this does not check state for null. The result may be null,
+        // and the callers below test for that.
+        return state.b(index);
+    }
+
+    public com.esotericsoftware.spine.b.d_2 playOnce(String name) {
+        return playAnimation(name, false);
+    }
+
+    /**
+     * 播放指定动画，loop为true时无限循环
+     */
+    public com.esotericsoftware.spine.b.d_2 playAnimation(String name, boolean loop) {
+        com.esotericsoftware.spine.b.d_2 track = playAnimation(0, name, loop);
+        // A looping request stores Integer.MAX_VALUE as the repeat count, which getLoopDuration
+        // treats as endless, while a one-shot request stores 0. setRepeatCount also passes true or
+        // false to b on the track-0 entry to match.
+        setRepeatCount(loop ? Integer.MAX_VALUE : 0);
+        return track;
+    }
+
+    /**
+     * 播放指定track的动画
+     */
+    public com.esotericsoftware.spine.b.d_2 playAnimation(int trackIndex, String animationName) {
+        return playAnimation(trackIndex, animationName, false);
+    }
+
+    /**
+     * 播放指定track的动画
+     */
+    public com.esotericsoftware.spine.b.d_2 playAnimation(int track, String name, boolean loop) {
+        return playAnimation(track, name, loop, false);
+    }
+
+    /**
+     * 播放指定track的动画，支持重置track内已播放操作
+     */
+    public com.esotericsoftware.spine.b.d_2 playAnimation(int track, String name, boolean loop, boolean reset) {
+        // Every other playAnimation overload ends here. The entry from state.a(track, name, loop)
+        // gets a(reset) and is refreshed into the drawable, then returned so callers can keep
+        // configuring it. No AnimationActions object is created, so nothing is added to spines.
+        com.esotericsoftware.spine.b.d_2 animation = state.a(track, name, loop);
+        animation.a(reset);
+        // 更改动画后刷新一次
+        mAnimationDrawable.applyState(state);
+
+        return animation;
+    }
+
+    /**
+     * 获取当前切换进度
+     */
+    public float getProgress(int trackIndex) {
+        // Progress is track time divided by the animation's duration: 1 second into a 4-second
+        // animation gives 0.25. Returns -1 when the track has no entry.
+        com.esotericsoftware.spine.b.d_2 track = getTrack(trackIndex);
+        if (track == null) {
+            return -1;
+        } else {
+            return getTrackTime(trackIndex) / track.a().a();
+        }
+    }
+
+    /**
+     * 设置指定动画的切换进度
+     */
+    public void setProgress(float value) {
+        setProgress(value, 0);
+    }
+
+    /**
+     * 设置指定动画的指定track切换进度
+     *
+     * @param value      动画切换进度百分比
+     * @param trackIndex 动画track id
+     */
+    public void setProgress(float value, int trackIndex) {
+        com.esotericsoftware.spine.b.d_2 track = getTrack(trackIndex);
+        if (track == null) {
+            return;
+        }
+        // Inverse of getProgress: value 0.25 on a 4-second animation sets track time to 1 second.
+        // An empty track is ignored.
+        setTrackTime(value * track.a().a(), trackIndex);
+    }
+
+    public float getMainProgress() {
+        return getProgress(0);
+    }
+
+    /**
+     * 以tween方式改变默认track的播放时间
+     *
+     * @param duration 过渡时间
+     */
+    public aurelienribon.tweenengine.d_2 tweenTrackTime(float targetValue, float duration) {
+        return tweenTrackTime(targetValue, 0, duration);
+    }
+
+    public aurelienribon.tweenengine.d_2 tweenTrackTime(float targetValue, int trackIndex, float duration) {
+        // The tween starts from the current track time and writes each step back through
+        // setTrackTime, which reapplies state to the drawable. With no entry on the track, the
+        // start value is -1 and every write is ignored.
+        return createValueTween(value -> setTrackTime(value, trackIndex),
+                getTrackTime(trackIndex),
+                targetValue,
+                duration)
+                .a(SpineDirection.DEFAULT);
+    }
+
+    public float getTrackTime(int index) {
+        com.esotericsoftware.spine.b.d_2 track = getTrack(index);
+        if (track == null) {
+            return -1;
+        } else {
+            return track.j();
+        }
+    }
+
+    public float getMainTrackTime() {
+        return getTrackTime(0);
+    }
+
+    /**
+     * 返回指定track当前动画的时长，没有track时返回-1
+     */
+    public float getTrackDuration(int index) {
+        com.esotericsoftware.spine.b.d_2 track = getTrack(index);
+        // Returns -1 for an empty track, whereas getDuration(int) returns 0 in that case.
+        if (track == null) {
+            return -1;
+        } else {
+            return track.a().a();
+        }
+    }
+
+    public float getMainTrackDuration() {
+        return getTrackDuration(0);
+    }
+
+    /**
+     * 设置指定动画的当前切换时间（默认track）
+     */
+    public void setTrackTime(float value) {
+        setTrackTime(value, 0);
+    }
+
+    public void setTrackTime(float value, int trackIndex) {
+        com.esotericsoftware.spine.b.d_2 currentTrack = getTrack(trackIndex);
+        if (currentTrack == null) {
+            return;
+        }
+        // e(value) is followed by applyState, so the drawable's pose follows the new time without
+        // waiting for update.
+        currentTrack.e(value);
+        mAnimationDrawable.applyState(state);
+    }
+
+    /**
+     * 获取当前帧数
+     */
+    public float getFrame(int trackIndex) {
+        if (getTrack(trackIndex) == null) {
+            return -1;
+        }
+        // Frames are counted at a fixed 30 per second, so 0.5 seconds of track time reads as frame
+        // 15.
+        return getTrackTime(trackIndex) * 30;
+    }
+
+    public float getMainFrame() {
+        return getFrame(0);
+    }
+
+    /**
+     * 获取动画总帧数
+     */
+    public float getFrameCount(int trackIndex) {
+        if (getTrack(trackIndex) == null) {
+            return -1;
+        }
+        // At 30 frames per second, a 2-second animation reports 60 frames.
+        return getTrackDuration(trackIndex) * 30;
+    }
+
+    public float getMainFrameCount() {
+        return getFrameCount(0);
+    }
+
+    /**
+     * 设置指定动画的切换帧数（Keyframe号, 默认track）
+     */
+    public void setFrame(float value) {
+        setFrame(value, 0);
+    }
+
+    public void setFrame(float value, int trackIndex) {
+        if (getTrack(trackIndex) == null) {
+            return;
+        }
+        // Frame 15 becomes 0.5 seconds of track time.
+        setTrackTime(value / 30, trackIndex);
+    }
+
+    /**
+     * 帧数变化tween（默认track）
+     * @param targetValue keyframe number
+     * @param duration 过渡时间
+     */
+    public aurelienribon.tweenengine.d_2 tweenFrame(float targetValue, float duration) {
+        return tweenFrame(targetValue, 0, duration);
+    }
+    public aurelienribon.tweenengine.d_2 tweenFrame(float targetValue, int trackIndex, float duration) {
+       // Same scheme as tweenTrackTime but in frame units, starting from getFrame, which gives -1
+       // for an empty track.
+       return createValueTween(value -> setFrame(value, trackIndex),
+                        getFrame(trackIndex),
+                        targetValue,
+                        duration)
+                .a(SpineDirection.DEFAULT);
+    }
+
+    /**
+     * 进度百分比变化tween（默认track）
+     * @param targetValue 动画切换进度百分比
+     * @param duration 过渡时间
+     */
+    public aurelienribon.tweenengine.d_2 tweenProgress(float targetValue, float duration) {
+        return tweenProgress(targetValue, 0, duration);
+    }
+
+    public aurelienribon.tweenengine.d_2 tweenProgress(float targetValue, int trackIndex, float duration) {
+        // Tweens in progress units, starting from getProgress and writing each step through
+        // setProgress.
+        return createValueTween(value -> setProgress(value, trackIndex),
+                getProgress(trackIndex),
+                targetValue,
+                duration)
+                .a(SpineDirection.DEFAULT);
+    }
+
+    public void clearAll() {
+        // state.a() is the same call clearTrackEntries makes. stop then resets the drawable,
+        // removes running actions from the world and restores pending key frames.
+        state.a();
+        stop();
+    }
+
+    public void reloadFrames() {
+        // Builds a fresh AnimationFrames from the current asset and installs it through
+        // setAnimationDrawable. That also creates a new AnimationState, so the current tracks are
+        // dropped.
+        setAnimationDrawable(new AnimationFrames(mAnimationDrawable.getAsset(), true));
+    }
+
+    public void setEventListener(AnimationEventListener eventListener) {
+        this.eventListener = eventListener;
+    }
+
+    public AnimationEventListener getEventListener() {
+        return eventListener;
+    }
+
+    public com.esotericsoftware.spine.e_2 getBone(String name) {
+        return mAnimationDrawable.findBone(name);
+    }
+
+    public AnimationFrame[] getFrames() {
+        return frames;
+    }
+
+    public t[] getSlots() {
+        // Returns the skeleton's c() array as a new t[] in that array's order. indexOfSlot and
+        // drawPartial use the same array, so its positions are the ones createFrames uses as layer
+        // boundaries.
+        return getSkeleton().c().toArray(t.class);
+    }
+
+    public t getSlot(String name) {
+        return mAnimationDrawable.findSlot(name);
+    }
+
+    public com.esotericsoftware.spine.i_2 getSlotData(String name) {
+        return mAnimationDrawable.findSlotData(name);
+    }
+
+    public com.esotericsoftware.spine.attachments.b getAttachment(String name) {
+        return mAnimationDrawable.getAttachment(name);
+    }
+
+    public int indexOfSlot(String name) {
+        Array<t> slots = getSkeleton().c();
+        // Linear scan comparing slot.m().e() with name. The first match's position wins, and -1
+        // means no match; createFrames passes that value through unchanged.
+        for (int i = 0, n = slots.size; i < n; ++i) {
+            t slot = slots.get(i);
+            if (slot.m().e().equals(name)) {
+                return i;
+            }
+        }
+
+        return -1;
+    }
+
+    public int indexOfBone(String name) {
+        return mAnimationDrawable.indexOfBone(name);
+    }
+
+    public void setSlotValue(String slotName, float slotValue) {
+        // The two-argument form always passes isAbsolute as true.
+        setSlotValue(slotName, slotValue, true);
+    }
+
+    public void setSlotValue(String slotName, float slotValue, boolean isAbsolute) {
+        mAnimationDrawable.setSlotValue(slotName, slotValue, isAbsolute);
+    }
+
+    /**
+     * 创建新的attachment并设置到该slot
+     *
+     * @param slotName       插槽名
+     * @param preAttachment  原attachment名，不为null时把它的变换复制到新attachment
+     * @param nextAttachment 新attachment名
+     * @param json           新attachment使用的图片
+     * @param isVisible      为true时该插槽不使用预乘alpha
+     */
+    public void setAttachment(String slotName, String preAttachment, String nextAttachment, u json, boolean isVisible) {
+        // create next attachment first
+        com.esotericsoftware.spine.attachments.g_2 nextAttachmentObject = mAnimationDrawable.createRegionAttachment(nextAttachment, json);
+        // copy pre attachment later
+        if (preAttachment != null) {
+            com.esotericsoftware.spine.attachments.b preAttachmentObject = mAnimationDrawable.getAttachment(slotName, preAttachment);
+            // The transform is copied only when the existing attachment has the type that
+            // createRegionAttachment returns. A missing attachment or one of another type leaves
+            // the new attachment with its default transform.
+            if (preAttachmentObject instanceof com.esotericsoftware.spine.attachments.g_2) {
+                mAnimationDrawable.copyAttachmentTransform((com.esotericsoftware.spine.attachments.g_2) preAttachmentObject, nextAttachmentObject);
+            }
+        }
+        if (isVisible) {
+            // When isVisible is true, slotName must exist, because getSlot's result is used
+            // directly. The alpha mode changes before the attachment swap.
+            getSlot(slotName).a(PremultiplyAlphaMode.False);
+        }
+        // The new attachment is created and installed even when preAttachment does not name an
+        // existing attachment.
+        mAnimationDrawable.setAttachment(slotName, nextAttachmentObject);
+    }
+
+    /**
+     * @param slotName       插槽名
+     * @param preAttachment  原attachment名
+     * @param nextAttachment 新attachment名
+     * @param json           新attachment使用的图片
+     */
+    public void setAttachment(String slotName, String preAttachment, String nextAttachment, u json) {
+        setAttachment(slotName, preAttachment, nextAttachment, json, false);
+    }
+
+    /**
+     * 用骨骼创建新的attachment，设置该slot
+     *
+     * @param slotName       插槽名
+     * @param preAttachment  原attachment名，不为null时把它的变换复制到新attachment
+     * @param nextAttachment 新attachment名
+     * @param skin           新attachment使用的骨骼
+     */
+    public void setAttachment(String slotName, String preAttachment, String nextAttachment, com.esotericsoftware.spine.k_2 skin) {
+        // Same flow as the image variant: create first, copy the old transform only from a
+        // region-type attachment, then install. No alpha mode change is made in this variant.
+        com.esotericsoftware.spine.attachments.h_2 nextAttachmentObject = mAnimationDrawable.createSkeletonAttachment(nextAttachment, skin);
+        // copy pre attachment later
+        if (preAttachment != null) {
+            com.esotericsoftware.spine.attachments.b preAttachmentObject = mAnimationDrawable.getAttachment(slotName, preAttachment);
+            if (preAttachmentObject instanceof com.esotericsoftware.spine.attachments.g_2) {
+                mAnimationDrawable.copyAttachmentTransform((com.esotericsoftware.spine.attachments.g_2) preAttachmentObject, nextAttachmentObject);
+            }
+        }
+        mAnimationDrawable.setAttachment(slotName, nextAttachmentObject);
+    }
+
+    /**
+     * @param slotName      插槽名
+     * @param preAttachment 新attachment名
+     * @param skin          新attachment使用的骨骼
+     */
+    public void setAttachment(String slotName, String preAttachment, com.esotericsoftware.spine.k_2 skin) {
+        setAttachment(slotName, null, preAttachment, skin);
+    }
+
+    /**
+     * 将slot的attachment设置为与slot名一致
+     *
+     * @param slotName 插槽名
+     * @param skin     新attachment使用的骨骼
+     */
+    public void setAttachment(String slotName, com.esotericsoftware.spine.k_2 skin) {
+        setAttachment(slotName, null, slotName, skin);
+    }
+
+    /**
+     * 从AttachmentFactory获得新的attachment，设置该slot
+     *
+     * @param slotName      插槽名
+     * @param preAttachment 新attachment名
+     * @param factory    Attachment factory
+     */
+    public void setAttachment(String slotName, String preAttachment, AttachmentFactory factory) {
+        // The factory-built attachment is installed without copying any previous transform.
+        mAnimationDrawable.setAttachment(slotName, mAnimationDrawable.createAttachment(preAttachment, factory));
+    }
+
+    /**
+     * @param slotName       插槽名
+     * @param attachmentName 新attachment名
+     * @param json           新attachment使用的图片
+     * @param isVisible      为true时该插槽不使用预乘alpha
+     */
+    public void setAttachment(String slotName, String attachmentName, u json, boolean isVisible) {
+        setAttachment(slotName, null, attachmentName, json, isVisible);
+    }
+
+    /**
+     * @param slotName       插槽名
+     * @param attachmentName 新attachment名
+     * @param json           新attachment使用的图片
+     */
+    public void setAttachment(String slotName, String attachmentName, u json) {
+        setAttachment(slotName, null, attachmentName, json, false);
+    }
+
+    /**
+     * 将slot的attachment设置为与slot名一致
+     *
+     * @param slotName      插槽名
+     * @param json          新attachment使用的图片
+     * @param isVisible     为true时该插槽不使用预乘alpha
+     */
+    public void setAttachment(String slotName, u json, boolean isVisible) {
+        setAttachment(slotName, null, slotName, json, isVisible);
+    }
+
+    /**
+     * 将slot的attachment设置为与slot名一致
+     *
+     * @param slotName      插槽名
+     * @param json          新attachment使用的图片
+     */
+    public void setAttachment(String slotName, u json) {
+        setAttachment(slotName, null, slotName, json, false);
+    }
+
+    /**
+     * 替换attachment使用的图片
+     *
+     * @param preAttachment
+     * @param json
+     */
+    public void setAttachment(com.esotericsoftware.spine.attachments.b preAttachment, u json) {
+        mAnimationDrawable.setAttachmentRegion(preAttachment, json);
+    }
+
+    /**
+     * 按名称查找attachment并替换它使用的图片
+     *
+     * @param slotName      插槽名
+     * @param jsonNumber    新的图片
+     * @param isVisible     为true时该插槽不使用预乘alpha
+     */
+    public void setAttachmentByName(String slotName, u jsonNumber, boolean isVisible) {
+        if (isVisible) {
+            getSlot(slotName).a(PremultiplyAlphaMode.False);
+        }
+        // Looks up the attachment with the single-argument getAttachment and hands it to
+        // setAttachment(b, u), so no new attachment object is created.
+        setAttachment(getAttachment(slotName), jsonNumber);
+    }
+
+    /**
+     * @param slotName      插槽名
+     * @param jsonNumber    新的图片
+     */
+    public void setAttachmentByName(String slotName, u jsonNumber) {
+        setAttachmentByName(slotName, jsonNumber, false);
+    }
+
+    /**
+     * 按插槽名和attachment名查找attachment并替换它使用的图片
+     *
+     * @param slotName
+     * @param preAttachment
+     * @param jsonNumber
+     * @param isVisible
+     */
+    public void setAttachmentByName(String slotName, String preAttachment, u jsonNumber, boolean isVisible) {
+        if (isVisible) {
+            getSlot(slotName).a(PremultiplyAlphaMode.False);
+        }
+        // The attachment is found by both slot name and attachment name before its image is
+        // replaced.
+        setAttachment(getAttachment(slotName, preAttachment), jsonNumber);
+    }
+
+    public void setAttachmentByName(String slotName, String preAttachment, u jsonNumber) {
+        setAttachmentByName(slotName, preAttachment, jsonNumber, false);
+    }
+
+    public void setAttachmentName(String preAttachment, String postAttachment) {
+        mAnimationDrawable.setAttachmentName(preAttachment, postAttachment);
+    }
+
+    /**
+     * 移除所有附属spine动画组件
+     */
+    @Deprecated
+    public void removeAllSpines() {
+        // The copy-on-write list is iterated over a snapshot, so list changes made while removing
+        // actions do not disturb the loop. The main action is always skipped.
+        for (AnimationActions spine : spines) {
+            if (spine == mainSpine) {
+                continue;
+            }
+
+            if (spine.isStarted()) {
+                com.esotericsoftware.spine.b.d_2 track = spine.getTrackEntry();
+                track.a().a(getAnimationDrawable(), track.e(), 0, false, null);
+            }
+
+            // Only the world is told to drop the action. The entry in spines is removed later by
+            // update, once the action no longer reports running.
+            getWorld().removeAction(spine);
+        }
+    }
+
+    /**
+     * 移除指定名称的附属spine动画组件
+     */
+    @Deprecated
+    public void removeSpineByName(String animationName) {
+        for (AnimationActions spine : spines) {
+            if (spine == mainSpine || !spine.getAnimationName().equals(animationName)) {
+                continue;
+            }
+
+            if (spine.isStarted()) {
+                com.esotericsoftware.spine.b.d_2 track = spine.getTrackEntry();
+                track.a().a(getAnimationDrawable(), track.e(), 0, false, null);
+            }
+
+            getWorld().removeAction(spine);
+            // Stops after the first non-main action with that name.
+            break;
+        }
+    }
+
+    /**
+     * 清除所有track里面的动画
+     */
+    public void clearTracks() {
+        clearTrackEntries();
+    }
+
+    /**
+     * 清除所有track里面的动画
+     */
+    public void clearTrackEntries() {
+        state.a();
+    }
+
+    /**
+     * 清除指定track
+     * @param trackIndex
+     */
+    public void clearTrack(int trackIndex) {
+        state.a(trackIndex);
+    }
+
+    /**
+     * 清除正在运行的spine动画组件
+     */
+    public void removeRunningSpines() {
+        for (AnimationActions spine : spines) {
+            // Null entries and actions that are not running are skipped. The main action is
+            // included here, unlike in removeAllSpines.
+            if (spine == null || !spine.isRunning()) {
+                continue;
+            }
+
+            getWorld().removeAction(spine);
+        }
+    }
+
+    /**
+     * 暂停所有正在运行的spine动画组件
+     */
+    public List<AnimationActions> pauseRunningSpines() {
+        // Returns exactly the actions paused by this call, so a caller can later resume that same
+        // set. Actions that are not running are left untouched.
+        List<AnimationActions> pausedSpines = new ArrayList<AnimationActions>();
+
+        for (AnimationActions spine : spines) {
+            if (spine == null || !spine.isRunning()) {
+                continue;
+            }
+
+            spine.pause();
+
+            pausedSpines.add(spine);
+        }
+
+        return pausedSpines;
+    }
+
+    /**
+     * 暂停正在运行的spine动画组件
+     */
+    public AnimationActions pauseSpine(int spineId) {
+        // -1 is indexOfAnimation's not-found result, which the name overload passes in, so it
+        // short-circuits the search.
+        if (spineId == -1) {
+            return null;
+        }
+
+        for (AnimationActions spine : spines) {
+            if (spine == null || !spine.isRunning()) {
+                continue;
+            }
+
+            // Compares the action's own track index with spineId. The name overloads pass the
+            // position from indexOfAnimation, so they match only when an entry's position in the
+            // state's track array equals its track index.
+            if (spine.getTrackIndex() == spineId) {
+                spine.pause();
+
+                return spine;
+            }
+        }
+
+        return null;
+    }
+
+    /**
+     * 暂停正在运行的spine动画组件
+     */
+    public void pauseSpine(String name) {
+        pauseSpine(indexOfAnimation(name));
+    }
+
+    /**
+     * 恢复所有正在运行的spine动画组件
+     */
+    public List<AnimationActions> resumeRunningSpines() {
+        // Resumes every running action, including ones paused individually. The entity-level
+        // paused flag is not touched.
+        List<AnimationActions> resumedSpines = new ArrayList<AnimationActions>();
+
+        for (AnimationActions spine : spines) {
+            if (spine == null || !spine.isRunning()) {
+                continue;
+            }
+
+            spine.resume();
+
+            resumedSpines.add(spine);
+        }
+
+        return resumedSpines;
+    }
+
+    /**
+     * 恢复正在运行的spine动画组件
+     */
+    public AnimationActions resumeSpine(int spineId) {
+        if (spineId == -1) {
+            return null;
+        }
+
+        for (AnimationActions spine : spines) {
+            if (spine == null || !spine.isRunning()) {
+                continue;
+            }
+
+            if (spine.getTrackIndex() == spineId) {
+                spine.resume();
+
+                return spine;
+            }
+        }
+
+        return null;
+
+    }
+
+    /**
+     * 恢复正在运行的spine动画组件
+     *
+     * @param animationName 动画名称
+     */
+    public AnimationActions resumeSpine(String animationName) {
+        return resumeSpine(indexOfAnimation(animationName));
+    }
+
+    /**
+     * 移除正在运行的spine动画组件
+     */
+    public void removeSpine(int spineId) {
+        // Removes only the first running action on that track, and only from the world.
+        if (spineId == -1) {
+            return;
+        }
+
+        for (AnimationActions spine : spines) {
+            if (spine == null || !spine.isRunning()) {
+                continue;
+            }
+
+            if (spine.getTrackIndex() == spineId) {
+                getWorld().removeAction(spine);
+
+                break;
+            }
+        }
+    }
+
+    /**
+     * 移除正在运行的spine动画组件
+     *
+     * @param animationName 动画名称
+     */
+    public void removeSpine(String animationName) {
+        removeSpine(indexOfAnimation(animationName));
+    }
+
+    /**
+     * 以指定插槽为界，把绘制分成前后两层
+     *
+     * @param animationName 插槽名称
+     * @param startIndex    插槽之前部分的Z序
+     * @param endIndex      插槽及之后部分的Z序
+     */
+    public AnimationFrame[] getFrameRange(String animationName, int startIndex, int endIndex) {
+        // A single split point needs two z orders: one for the slots before the named slot, and
+        // one for that slot and everything after it.
+        return createFrames(new String[]{animationName}, new int[]{
+                startIndex, endIndex
+        });
+    }
+
+    /**
+     * 以指定插槽为界，把绘制分成前后两层
+     *
+     * @param animationName 插槽名称
+     * @param value         Z序，前后两层分别使用value - 1和value + 1
+     */
+    public AnimationFrame[] getFrameRange(String animationName, int value) {
+        // value 5 produces layers at z 4 and 6. With the named slot at index 10, that gives (4, 0
+        // to 10) and (6, 10 to Integer.MAX_VALUE).
+        return getFrameRange(animationName, value - 1, value + 1);
+    }
+
+
+    /**
+     * 按插槽把绘制分成多层
+     *
+     * @param animationNames 插槽名称数组
+     * @param frameIndexes   每一层的Z序数组
+     */
+    public AnimationFrame[] createFrames(String[] animationNames, int[] frameIndexes) {
+        // Slot names are first resolved to positions in the skeleton's c() array. frameIndexes
+        // must hold exactly one more entry than animationNames, which buildFrames checks.
+        int n = animationNames.length;
+        int[] a = new int[n];
+        for (int i = 0; i < n; i++) {
+            a[i] = indexOfSlot(animationNames[i]);
+        }
+
+        return buildFrames(a, frameIndexes);
+    }
+
+    /**
+     * @param drawOrder 绘制顺序
+     * @param zOrder    Z顺序
+     */
+    private AnimationFrame[] buildFrames(int[] drawOrder, int[] zOrder) {
+        // n split points need n + 1 z orders. Any other combination logs a warning and returns an
+        // empty array.
+        if (drawOrder.length + 1 != zOrder.length) {
+            AppLog.logWarning(new AppRuntimeException("draw order size and z order size do not match"));
+            return new AnimationFrame[0];
+        }
+
+        int n = zOrder.length;
+        AnimationFrame[] frames = new AnimationFrame[n];
+
+        int start = 0;
+        // Worked case: drawOrder {3, 7} and zOrder {1, 2, 3} give layers (1, 0 to 3), (2, 3 to 7)
+        // and (3, 7 to Integer.MAX_VALUE). Each layer starts where the previous one ended.
+        frames[0] = new AnimationFrame(zOrder[0], start, drawOrder[0]);
+
+        for (int i = 1; i < n; ++i) {
+            // draw order
+            start = drawOrder[i - 1];
+            // The last layer is open-ended, and drawPartial later clamps Integer.MAX_VALUE to the
+            // actual slot count.
+            int end = i < drawOrder.length ? drawOrder[i] : Integer.MAX_VALUE;
+            // z order
+            int z = zOrder[i];
+            // frame
+            frames[i] = new AnimationFrame(z, start, end);
+        }
+        return frames;
+    }
+
+    /**
+     * 绘制部分骨骼。
+     *
+     * @param batch
+     * @param start
+     * @param end
+     */
+    private void drawPartial(com.badlogic.gdx.graphics.g2d.a batch, int start, int end) {
+        // Clamps end to the size of the skeleton's c() array, which keeps the open-ended last
+        // layer and the default single layer within range.
+        if (end > getSkeleton().c().size) {
+            end = getSkeleton().c().size;
+        }
+
+        if (AppConfig.LOG_SPINE && AppConfig.LOG_DRAW) {
+            Gdx.app.log(TAG, "spine draw partial, draw order start:" + start + ", draw order end:" + end);
+        }
+
+        this.mAnimationDrawable.draw(batch, start, end);
+    }
+
+    public void applyPendingKeyFrames() {
+        // Keys are copied to an array first; each snapshot is then read by key, and the whole map
+        // is cleared afterwards.
+        String[] keys = pendingKeyFrames.keySet().toArray(new String[0]);
+        for (int i = 0; i < keys.length; i++) {
+            PendingKeyFrame kf = pendingKeyFrames.get(keys[i]);
+
+            a.m timeline = getTimeline(kf.animationName, kf.boneName);
+            // A timeline that can no longer be found is skipped, and its snapshot is still
+            // discarded by the clear below.
+            if (timeline != null) {
+                timeline.a(kf.frame, kf.time, kf.x, kf.y);
+            }
+        }
+
+        pendingKeyFrames.clear();
+    }
+
+    /**
+     * 处于暂停状态则恢复，否则从头播放当前主动画
+     */
+    @Override
+    @Deprecated
+    public void play() {
+        // A paused entity is only unpaused here; playback is not restarted.
+        if (isPaused()) {
+            resume();
+            return;
+        }
+
+        a currentAnimation = getCurrentAnimation();
+        if (currentAnimation == null) {
+            return;
+        }
+
+        // Restarts the current track-0 animation through the private createSpine(String, int),
+        // which applies the current repeat count, repeat delay, start delay and end callback.
+        // resetState is not called on this path, so earlier settings are kept. Nothing happens
+        // when track 0 is empty.
+        createSpine(currentAnimation.b(), 0).start(getWorld());
+    }
+
+    /**
+     * 清除暂停状态
+     */
+    public void resume() {
+        // Only clears the flag read by isPaused. Actions in spines are resumed separately through
+        // resumeRunningSpines or resumeSpine.
+        paused = false;
+    }
+
+    /**
+     * 暂停正在播放的spine动画
+     */
+    @Override
+    public void pause() {
+        // Only sets the flag that play() checks. Running AnimationActions are paused separately
+        // through pauseRunningSpines or pauseSpine.
+        paused = true;
+    }
+
+    /**
+     * 停止spine动画的播放，
+     */
+    @Override
+    public void stop() {
+        // After dispose, mAnimationDrawable is null, so this guard logs and returns instead of
+        // continuing.
+        if (isDisposed()) {
+            AppLog.logError(new IllegalStateException("SpineAnimationEntity is already disposed"));
+            return;
+        }
+
+        // The order is: reset the drawable, remove running actions from the world, then write back
+        // any key frames changed by setKeyFrame.
+        mAnimationDrawable.reset();
+        removeRunningSpines();
+        applyPendingKeyFrames();
+
+    }
+
+    public void resetDrawable() {
+        mAnimationDrawable.reset();
+    }
+
+    /**
+     * Update mAnimationDrawable with current state
+     */
+    public void updateDrawable() {
+        // Unlike syncDrawable, this pushes every transform value and reapplies state
+        // unconditionally. Alpha is not copied here.
+        mAnimationDrawable.setX(getX());
+        mAnimationDrawable.setY(getY());
+        mAnimationDrawable.setScaleX(getScaleX());
+        mAnimationDrawable.setScaleY(getScaleY());
+        mAnimationDrawable.setRotation(getRotation());
+        mAnimationDrawable.applyState(state);
+    }
+
+    public void setFlipX(boolean flipX) {
+        mAnimationDrawable.setFlipX(flipX);
+    }
+
+    public void setFlipY(boolean flipY) {
+        mAnimationDrawable.setFlipY(flipY);
+    }
+
+    public void setFlip(boolean flipX, boolean flipY) {
+        mAnimationDrawable.setFlip(flipX, flipY);
+    }
+
+    /**
+     * 以pos为中心缩放到value
+     *
+     * @param value
+     * @param pos
+     * @param duration
+     */
+    public aurelienribon.tweenengine.d_2 tweenPosition(float value, Vector2 pos, float duration) {
+        // Scales around pos: each coordinate moves to pos + (current - pos) * value / scale. With
+        // pos.x 0, x 100, scale 1 and value 2, the target x is 200. Both tweens run for duration,
+        // but only the scale tween is returned.
+        moveTo(pos.x + (getX() - pos.x) * value / getScale(), pos.y + (getY() - pos.y) * value / getScale(), duration);
+        return scaleTo(value, duration);
+    }
+
+    public boolean hasBounds() {
+        updateBoundary();
+
+        // Treats a width (h()) or height (b()) of 1 or less as having no usable spine bounds. The
+        // same test gates copying values into spineBounds.
+        return bounds.h() > 1 && bounds.b() > 1;
+    }
+
+    public com.esotericsoftware.spine.m getSkeletonBounds() {
+        updateBoundary();
+        return bounds;
+    }
+
+    @Override
+    public Rectangle getBounds() {
+        // An override supplier takes priority and skips the boundary update entirely.
+        if (this.boundsOverride != null) {
+            return this.boundsOverride.get();
+        } else {
+            updateBoundary();
+            return worldBounds;
+        }
+    }
+
+    @Override
+    public Vector2 getBoundsOffset() {
+        Rectangle rectangle = getBounds();
+        // Distance from the bounds corner to the entity position: x 100 with bounds.x 80 gives 20.
+        // A new vector is allocated on every call.
+        return new Vector2(getX() - rectangle.x, getY() - rectangle.y);
+    }
+
+    public void updateBoundary() {
+        if (mAnimationDrawable == null) {
+            AppLog.logError(new AppRuntimeException("Animation drawable is null"));
+            return;
+        }
+
+        // drawable有变化时也需要重新计算边框
+        if (this.mAnimationDrawable.isDirty()) {
+            // Drawable-side changes are folded into the same flag, so the single check below
+            // covers both sources.
+            boundaryDirty = true;
+        }
+
+        if (boundaryDirty) {
+            if (AppConfig.LOG_BOUNDARY && AppConfig.LOG_SPINE) {
+                Gdx.app.log(TAG, "updateBoundary: " + getName());
+            }
+            // params should be updated before calculating boundaries
+            mAnimationDrawable.setX(getX());
+            mAnimationDrawable.setY(getY());
+            mAnimationDrawable.setScaleX(getScaleX());
+            mAnimationDrawable.setScaleY(getScaleY());
+            mAnimationDrawable.setRotation(getRotation());
+            // computeBounds returns the shared slotBounds, so its result is copied into
+            // unrotatedBounds before the second call overwrites it. Measuring at rotation 0 first
+            // and at the real rotation last leaves the skeleton posed at the real rotation, since
+            // each call reapplies state at the rotation it uses.
+            unrotatedBounds.set(computeBounds(0));
+            if (getRotation() == 0) {
+                worldBounds.set(unrotatedBounds);
+            } else {
+                worldBounds.set(computeBounds(getRotation()));
+            }
+
+            try {
+                // Fills the shared bounds object from the drawable. If this throws, the object
+                // keeps whatever it held before.
+                bounds.a(mAnimationDrawable, true);
+            } catch (Exception e) {
+                // we try our best to use bounds if we dont crash
+            }
+
+            // When the width or height is not above 1, spineBounds keeps its previous values.
+            if (bounds.h() > 1 && bounds.b() > 1) {
+                spineBounds.x = bounds.e();
+                spineBounds.y = bounds.f();
+                spineBounds.width = bounds.h();
+                spineBounds.height = bounds.b();
+            }
+            // Both flags are cleared together, so the next call does no work until a setter or the
+            // drawable marks a change.
+            boundaryDirty = false;
+            mAnimationDrawable.clearDirty();
+        }
+    }
+
+    /**
+     * 返回以浮点数表示的动画时长（秒）
+     *
+     * @param trackIndex 指定track编号
+     * @return
+     */
+    public float getDuration(int trackIndex) {
+        a animation = getAnimation(trackIndex);
+        if (animation != null) {
+            // Returns 0 when the track has no animation, unlike getTrackDuration's -1.
+            return animation.a();
+        } else {
+            return 0;
+        }
+    }
+
+    /**
+     * Returns the actually complete duration
+     *
+     * @return
+     */
+    public float getLoopDuration(int trackIndex) {
+
+        float duration = getDuration(trackIndex);
+        // A zero duration also covers an empty track, so the division below only runs when
+        // getTrack(trackIndex) has an entry.
+        if (duration == 0) {
+            return 0;
+        }
+
+        int repeatCount = getRepeatCount();
+        float repeatDelay = getRepeatDelay();
+
+        // 重播次数为-1或Integer.MAX_VALUE时视为无限
+        if (repeatCount == -1 || repeatCount == Integer.MAX_VALUE) {
+            return Float.MAX_VALUE;
+        }
+
+        // Divides by state.c(), the value getTimeScale also returns, multiplied by the track's
+        // k().
+        duration /= state.c() * getTrack(trackIndex).k();
+
+        if (repeatCount > 0) {
+            // Each repeat adds one more play plus the delay. Duration 2, delay 0.5 and repeatCount
+            // 2 give 2 + (2 + 0.5) * 2 = 7 seconds when both scale factors are 1.
+            duration += (duration + repeatDelay) * repeatCount;
+        }
+
+        return duration;
+    }
+
+    public float getMainLoopDuration() {
+        return getLoopDuration(0);
+    }
+
+    public a[] getAnimations() {
+        return mAnimationDrawable.getSkeleton().b().a().toArray(a.class);
+    }
+
+    public String[] getAnimationNames() {
+        a[] animations = getAnimations();
+        int n = animations.length;
+        String[] names = new String[n];
+        for (int i = 0; i < n; i++) {
+            names[i] = animations[i].b();
+        }
+        return names;
+    }
+
+    public List<AnimationActions> getSpines() {
+        return spines;
+    }
+
+    @Deprecated
+    public boolean hasSpine(String animationName) {
+        for (AnimationActions spine : spines) {
+            if (spine == mainSpine) {
+                continue;
+            }
+
+            if (spine.getAnimationName().equals(animationName)) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * 是否存在指定名称的动画
+     *
+     * @param name 动画名称
+     * @return
+     */
+    public boolean hasAnimation(String name) {
+        return mAnimationDrawable.findAnimation(name) != null;
+    }
+
+    public AnimationState getState() {
+        return state;
+    }
+
+    @Override
+    public void setAnimationDrawable(AnimationFrames drawable) {
+        super.setAnimationDrawable(drawable);
+        if (drawable != null) {
+            // A new state data object and a new AnimationState are built from this drawable's
+            // skeleton data, so tracks and settings held by the previous state object are
+            // discarded with it.
+            com.esotericsoftware.spine.c stateData = new com.esotericsoftware.spine.c(drawable.getSkeletonData());
+            state = new AnimationState(stateData);
+            state.c(new com.esotericsoftware.spine.b.c() {
+                @Override
+                public void a(int trackIndex, com.esotericsoftware.spine.g_2 event) {
+                    if (SpineAnimationEntity.this.eventListener != null) {
+                        // Events are forwarded only when a listener is set and the track entry's
+                        // n() is true. The listener receives the entity, the name of the animation
+                        // on that track and the event's name.
+                        if (!SpineAnimationEntity.this.getTrack(trackIndex).n()) {
+                            return;
+                        }
+                        String animationName = SpineAnimationEntity.this.state.b(trackIndex).a().b();
+                        String eventName = event.a().c();
+                        SpineAnimationEntity.this.eventListener.onEvent(SpineAnimationEntity.this, animationName, eventName);
+                    }
+                }
+
+                // The remaining callbacks do nothing.
+                @Override
+                public void a(int trackIndex) {
+                }
+
+                @Override
+                public void a(int trackIndex, int count) {
+                }
+
+                @Override
+                public void b(int trackIndex) {
+                }
+            });
+            // Pushes the entity's transform and alpha into the new drawable immediately.
+            syncDrawable();
+        }
+        // Set even when drawable is null, so the next updateBoundary logs the null drawable
+        // instead of reusing the old rectangles.
+        boundaryDirty = true;
+    }
+
+    /**
+     * 将实体的位置、旋转、缩放和透明度同步到drawable，位置、旋转或缩放变化时重新应用动画状态
+     */
+    @Override
+    public void syncDrawable() {
+        float x = this.mAnimationDrawable.getX();
+        float y = this.mAnimationDrawable.getY();
+
+        boolean dirty = false;
+
+        // Uses exact float comparison: any change, however small, triggers an update, and
+        // identical values skip both the setters and applyState.
+        if (x != getX() || y != getY()) {
+            mAnimationDrawable.setX(getX());
+            mAnimationDrawable.setY(getY());
+            dirty = true;
+        }
+
+        if (mAnimationDrawable.getRotation() != getRotation()) {
+            mAnimationDrawable.setRotation(getRotation());
+            dirty = true;
+        }
+
+        if (mAnimationDrawable.getScaleX() != getScaleX() || mAnimationDrawable.getScaleY() != getScaleY()) {
+            mAnimationDrawable.setScale(getScaleX(), getScaleY());
+            dirty = true;
+        }
+
+        // An alpha-only change is copied without reapplying state.
+        if (mAnimationDrawable.getAlpha() != getAlpha()) {
+            mAnimationDrawable.setAlpha(getAlpha());
+        }
+
+        if (dirty) {
+            this.mAnimationDrawable.applyState(state);
+        }
+
+    }
+
+    public void setMix(String fromAnimation, String toAnimation, float duration) {
+        state.b().a(fromAnimation, toAnimation, duration);
+    }
+
+    public void setMix(String toAnimation, float duration) {
+        a to = findAnimation(toAnimation);
+        // Registers a mix from every other animation to the target. The target's mix to itself is
+        // left as it was.
+        for (a from : getAnimations()) {
+            if (from == to) {
+                continue;
+            }
+            state.b().a(from, to, duration);
+        }
+    }
+
+    public void setAllMix(float duration) {
+        a[] animations = getAnimations();
+        // Sets every ordered pair, including each animation to itself, so n animations give n * n
+        // entries.
+        for (int f = 0; f < animations.length; f++) {
+            a from = animations[f];
+            for (int t = 0; t < animations.length; t++) {
+                a to = animations[t];
+                state.b().a(from, to, duration);
+            }
+        }
+    }
+
+    public float getMix(String fromAnimation, String toAnimation) {
+        return state.b().a(fromAnimation, toAnimation);
+    }
+
+    /**
+     * 更新动画状态机，以能更新animation
+     */
+    @Override
+    public void update(float delta) {
+        // Order per tick: sync the transform (which may reapply state), apply state again if it
+        // reports a change, then prune actions that stopped running.
+        syncDrawable();
+
+        if (state.isChanged()) {
+            this.mAnimationDrawable.applyState(state);
+            state.clearChanged();
+        }
+
+        // mainSpine is dropped once it stops running, so getSpine(0) and isPlaying only ever see a
+        // live main action or null.
+        if (mainSpine != null && !mainSpine.isRunning()) {
+            mainSpine = null;
+        }
+
+        // Stopped actions are collected first and then removed in one removeAll.
+        List<AnimationActions> removeList = new ArrayList<AnimationActions>();
+        for (AnimationActions spine : spines) {
+            if (!spine.isRunning()) {
+                removeList.add(spine);
+            }
+        }
+        spines.removeAll(removeList);
+
+    }
+
+    public void setKeyFrame(String animationName, String boneName, int keyFrameIndex, float dx, float dy) {
+        a.m timeline = getTimeline(animationName, boneName);
+
+        if (timeline != null) {
+            // Reads the current key frame from the d() array using the FRAME_* layout; key frame 2
+            // uses indices 6, 7 and 8.
+            float t = timeline.d()[FRAME_LENGTH * keyFrameIndex + FRAME_INDEX_TIME];
+            float x = timeline.d()[FRAME_LENGTH * keyFrameIndex + FRAME_INDEX_X];
+            float y = timeline.d()[FRAME_LENGTH * keyFrameIndex + FRAME_INDEX_Y];
+            // remember the original key frame so that it can be restored on stop
+            String key = animationName + "-" + boneName + "-" + keyFrameIndex;
+            if (!pendingKeyFrames.containsKey(key)) {
+                PendingKeyFrame kf = new PendingKeyFrame();
+                kf.animationName = animationName;
+                kf.boneName = boneName;
+                kf.frame = keyFrameIndex;
+                kf.time = t;
+                kf.x = x;
+                kf.y = y;
+                pendingKeyFrames.put(key, kf);
+            }
+            x += dx;
+            // note the y-bias
+            y += dy * -1;
+            timeline.a(keyFrameIndex, t, x, y);
+        } else {
+            if (AppConfig.LOG_TIMELINE) {
+                Gdx.app.log(TAG, "cannot find timeline, animation: " + animationName + ", bone:" + boneName);
+            }
+        }
+    }
+
+    public a.m getTimeline(String animationName, String boneName) {
+        return mAnimationDrawable.getTimeline(animationName, boneName);
+    }
+
+    public a.b getSlotTimeline(String animationName, String slotName) {
+        return mAnimationDrawable.getSlotTimeline(animationName, slotName);
+    }
+
+    public void setSkin(com.esotericsoftware.spine.s skin) {
+        mAnimationDrawable.setSkin(skin);
+    }
+
+    /**
+     * @param skinName 皮肤名
+     */
+    public void setSkin(String skinName) {
+        mAnimationDrawable.setSkin(skinName);
+    }
+
+    public com.esotericsoftware.spine.s getSkin() {
+        return mAnimationDrawable.getSkin();
+    }
+
+    public boolean isReady() {
+        return mAnimationDrawable.isReady();
+    }
+
+    public boolean isComplete() {
+        return mAnimationDrawable.isComplete();
+    }
+
+    /**
+     * 记录spine动画组件，track 0的组件同时作为主组件
+     *
+     * @param spine
+     */
+    public void addSpine(AnimationActions spine) {
+        // Track index 0 makes the action the main one, replacing any earlier main action. Every
+        // action, including the main one, is added to spines.
+        if (spine.getTrackIndex() == 0) {
+            mainSpine = spine;
+        }
+
+        spines.add(spine);
+    }
+
+
+    /**
+     * hittesting based on skeletondata
+     *
+     * @param slot
+     * @param x
+     * @param y
+     * @return
+     */
+    public boolean hitTest(t slot, float x, float y) {
+        // Slots for which r() is false are never hit.
+        if (slot.r()) {
+            // 先更新一次，保证骨骼姿态是最新的
+            update(0f);
+
+            // A local bounds object is used, so the cached skeleton bounds returned by getShape
+            // are not overwritten by a single slot's bounds.
+            com.esotericsoftware.spine.m bounds = new com.esotericsoftware.spine.m();
+            bounds.a(slot, true);
+            return bounds.b(x, y);
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * hittesting based on skeletondata
+     *
+     * @param slotName
+     * @param x
+     * @param y
+     * @return
+     */
+    public boolean hitTest(String slotName, float x, float y) {
+        // Looks the slot up through getSkeleton().d rather than findSlot. A missing slot is logged
+        // and gives false.
+        t slot = getSkeleton().d(slotName);
+        if (slot != null) {
+            return hitTest(slot, x, y);
+        } else {
+            AppLog.logException(TAG, new AppRuntimeException("Fail to find slot, name:" + slotName));
+            return false;
+        }
+    }
+
+    @Deprecated
+    public AnimationActions createSpine(String name) {
+        // Starts a standalone action immediately, without resetState and without the track-0 end
+        // callback.
+        return AnimationActions.create(this, name).asStandalone().start(getWorld());
+    }
+
+    @Deprecated
+    public AnimationActions createSpine(String name, boolean loop) {
+        // setLoop is applied after the action has already started.
+        return (AnimationActions) createSpine(name).setLoop(loop);
+    }
+
+    public AnimationActions playOnTrack(int index, String animationName) {
+        return createSpine(index, animationName, 0f);
+    }
+
+    public AnimationActions playMain(String animationName) {
+        return playOnTrack(0, animationName);
+    }
+
+    public AnimationActions playMain(String animationName, boolean loop) {
+        // setLoop is applied after the action has started, and after resetState has set the repeat
+        // count to 0.
+        return (AnimationActions) playMain(animationName).setLoop(loop);
+    }
+
+    public AnimationActions playMain(String animationName, Runnable completeAction) {
+        return playMain(animationName).whenComplete(completeAction);
+    }
+
+    public AnimationActions playSpine(String animationName) {
+        // Uses track index -1, so neither resetState nor the repeat settings and end callback are
+        // applied.
+        return playOnTrack(-1, animationName);
+    }
+
+    public AnimationActions createSpine(String animationName, float startDelay) {
+        return createSpine(0, animationName, startDelay);
+    }
+
+    private AnimationActions createSpine(int spineIndex, String name, float startDelay) {
+        // Main-track requests clear the repeat and delay settings first, and the
+        // createSpine(String, int) call below reads those zeroed fields. playOnTrack(0, ...)
+        // therefore starts with no repeat and no start delay unless startDelay is positive.
+        if (spineIndex == 0) {
+            resetState();
+        }
+
+        AnimationActions spine = createSpine(name, spineIndex);
+        if (startDelay > 0) {
+            // A positive delay argument overrides the start delay already copied from the field.
+            spine.setStartDelay(startDelay);
+        }
+
+        spine.start(getWorld());
+        return spine;
+    }
+
+    private AnimationActions createSpine(String animationName, int spineIndex) {
+        AnimationActions spine = AnimationActions.create(this, animationName);
+        spine.setTrackIndex(spineIndex);
+
+        // Only track 0 receives the entity's repeat and delay settings and the completion
+        // callback.
+        if (spineIndex == 0) {
+            spine.setRepeat(repeatCount, repeatDelay);
+            spine.setStartDelay(startDelay);
+            spine.setEndCallback(createCallback(spine));
+        }
+
+        return spine;
+    }
+
+    /**
+     * 主动画完成后通知监听器，监听器切换了动画时重新播放
+     */
+    private Runnable createCallback(AnimationActions spine) {
+        return () -> {
+            // The callback only acts on completion. If the complete listener switched the track-0
+            // animation, compared by reference, play() restarts with the new animation and the
+            // finish listener is skipped.
+            if (spine.isCompleted()) {
+                AnimationCompleteListener completeListener = getCompleteListener();
+                if (completeListener != null) {
+                    a previousAnimation = getCurrentAnimation();
+                    completeListener.onComplete(this);
+                    if (previousAnimation != getCurrentAnimation()) {
+                        play();
+                        return;
+                    }
+                }
+                AnimationFinishListener finishListener = getFinishListener();
+                if (finishListener != null) {
+                    finishListener.onFinish(this);
+                }
+            }
+        };
+    }
+
+    public AnimationGroup playAll(int count, String... animationNames) {
+        // resetState runs even when count is not 0, and count becomes the group's track index.
+        resetState();
+
+        return (AnimationGroup) AnimationActions.group(this, animationNames).setTrackIndex(count).start(getWorld());
+    }
+
+    public AnimationSequence playSequence(String... adjacentNames) {
+        // No resetState is done here, unlike playAll.
+        return (AnimationSequence) AnimationActions.sequence(this, adjacentNames).asSequence().start(getWorld());
+    }
+
+    public AnimationGroup playAll(String... animationNames) {
+        return playAll(0, animationNames);
+    }
+
+    @Override
+    public JadeWorld getWorld() {
+        // When this entity has no world of its own, it falls back to the current screen's world
+        // and then to the main screen's. The cast requires any assigned world to be a JadeWorld.
+        if (this.world != null) {
+            return (JadeWorld) this.world;
+        } else if (GameContext.instance.getCurrentScreen() != null && GameContext.instance.getCurrentScreen().getWorld() != null) {
+            return GameContext.instance.getCurrentScreen().getWorld();
+        } else {
+            return GameContext.instance.getMainScreen().getWorld();
+        }
+    }
+
+    @Override
+    public float getRepeatDelay() {
+        return repeatDelay;
+    }
+
+    @Override
+    public int getRepeatCount() {
+        return repeatCount;
+    }
+
+    @Override
+    public int getZOrder() {
+        // The first layer's z is the entity's z order, and setZOrder compares against this value.
+        return frames[0].zOrder;
+    }
+
+    @Override
+    public int getMaxZOrder() {
+        // Scans all layers; with a single layer, the min and max both equal getZOrder.
+        int max = Integer.MIN_VALUE;
+        for (AnimationFrame frame : frames) {
+            if (frame.zOrder > max) {
+                max = frame.zOrder;
+            }
+        }
+        return max;
+    }
+
+    @Override
+    public int getMinZOrder() {
+        int min = Integer.MAX_VALUE;
+        for (AnimationFrame frame : frames) {
+            if (frame.zOrder < min) {
+                min = frame.zOrder;
+            }
+        }
+        return min;
+    }
+
+    @Override
+    public int[] getZOrders() {
+        int[] zOrders = new int[frames.length];
+        for (int i = 0; i < frames.length; i++) {
+            zOrders[i] = frames[i].zOrder;
+        }
+        return zOrders;
+    }
+
+    @Override
+    public float getStartDelay() {
+        return startDelay;
+    }
+
+    @Override
+    public float getTimeScale() {
+        return state.c();
+    }
+
+    @Override
+    public void setRepeatDelay(float value) {
+        repeatDelay = value;
+    }
+
+    @Override
+    public void setRepeatCount(int value) {
+        repeatCount = value;
+
+        // Mirrors the count onto the current track-0 entry: any value above 0 passes true to b,
+        // while 0 and negative values, including -1, pass false. With no entry, only the field
+        // changes.
+        com.esotericsoftware.spine.b.d_2 track = state.b(0);
+        if (track != null) {
+            if (value > 0) {
+                track.b(true);
+            } else {
+                track.b(false);
+            }
+        }
+    }
+
+    @Override
+    public void setStartDelay(float value) {
+        startDelay = value;
+    }
+
+    @Override
+    public boolean isPaused() {
+        return paused;
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return mAnimationDrawable.isLoaded();
+    }
+
+    @Override
+    public r getShape() {
+        // Order of preference: the override supplier, then the spine bounds object when its size
+        // exceeds 1 on both axes, otherwise the world rectangle.
+        if (this.shapeOverride != null) {
+            return this.shapeOverride.get();
+        }
+        if (hasBounds()) {
+            return bounds;
+        } else {
+            return getBounds();
+        }
+    }
+
+    public com.esotericsoftware.spine.k_2 getSkeleton() {
+        return this.mAnimationDrawable.getSkeleton();
+    }
+
+    @Override
+    public r getBoundingShape() {
+        if (this.boundingShapeOverride != null) {
+            return this.boundingShapeOverride.get();
+        }
+        // Same fallback as getShape, but it returns the spineBounds rectangle copy instead of the
+        // bounds object.
+        if (hasBounds()) {
+            return spineBounds;
+        } else {
+            return getBounds();
+        }
+    }
+
+    @Override
+    public void advanceAnimation(float value) {
+        state.a(value);
+    }
+
+    @Override
+    public void setRotation(float degree) {
+        // Each transform setter marks the bounds dirty only when the value actually changes, so
+        // repeated identical calls keep the cache.
+        if (getRotation() != degree) {
+            super.setRotation(degree);
+            this.boundaryDirty = true;
+        }
+    }
+
+    @Override
+    public void setY(float y) {
+        if (getY() != y) {
+            super.setY(y);
+            this.boundaryDirty = true;
+        }
+    }
+
+    @Override
+    public void setX(float x) {
+        if (getX() != x) {
+            super.setX(x);
+            this.boundaryDirty = true;
+        }
+    }
+
+    @Override
+    public void setScaleX(float nwidth) {
+        if (getScaleX() != nwidth) {
+            super.setScaleX(nwidth);
+            this.boundaryDirty = true;
+        }
+    }
+
+    @Override
+    public void setScaleY(float nheight) {
+        if (getScaleY() != nheight) {
+            super.setScaleY(nheight);
+            this.boundaryDirty = true;
+        }
+    }
+
+    /**
+     * 旋转无效(返回旋转前的rectangle)
+     */
+    @Override
+    public Rectangle getUnrotatedBounds() {
+        updateBoundary();
+        return unrotatedBounds;
+    }
+
+    @Override
+    public float getHeight() {
+        // Width and height come from the rotation-0 bounds, so they do not grow when the entity
+        // rotates.
+        updateBoundary();
+        return unrotatedBounds.height;
+    }
+
+    @Override
+    public float getWidth() {
+        updateBoundary();
+        return unrotatedBounds.width;
+    }
+
+    /**
+     * Position correction
+     */
+    @Override
+    public float getAlignOffsetX(int gravity) {
+        // Only when DebugConfig.enabled is true: gives the offset from the entity x to the
+        // unrotated bounds' right edge for 5, left edge for 3 or horizontal centre for 1; any
+        // other gravity gives 0. Otherwise the superclass decides.
+        if (DebugConfig.enabled) {
+            Rectangle bound = getUnrotatedBounds();
+            switch (Alignment.getHorizontal(gravity)) {
+                case 5:
+                    return bound.x + bound.getWidth() - this.getX();
+                case 3:
+                    return bound.x - this.getX();
+                case 1:
+                    return bound.x + bound.getWidth() / 2 - this.getX();
+                default:
+                    return 0;
+            }
+        }
+        return super.getAlignOffsetX(gravity);
+    }
+
+    @Override
+    public float getAlignOffsetY(int gravity) {
+        // Vertical counterpart: 80 uses bound y + height, 48 uses bound y, and 16 uses the
+        // vertical centre, each minus the entity y. Any other gravity gives 0.
+        if (DebugConfig.enabled) {
+            Rectangle bound = getUnrotatedBounds();
+            switch (Alignment.getVertical(gravity)) {
+                case 80:
+                    return bound.y + bound.getHeight() - this.getY();
+                case 48:
+                    return bound.y - this.getY();
+                case 16:
+                    return bound.y + bound.getHeight() / 2 - this.getY();
+                default:
+                    return 0;
+            }
+        } else {
+            return super.getAlignOffsetY(gravity);
+        }
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        // After this, state and mAnimationDrawable are null. stop checks isDisposed, but most
+        // other methods dereference them directly.
+        mAnimationDrawable = null;
+        state = null;
+    }
+
+    @Override
+    public void setPremultipliedAlpha(boolean v) {
+        mAnimationDrawable.setPremultipliedAlpha(v);
+    }
+
+    @Override
+    public String toString() {
+        // Formats as name->asset, or just the asset name when the entity has no name. Falls back
+        // to the superclass when any link of the drawable-asset-name chain is null.
+        if (mAnimationDrawable != null && mAnimationDrawable.getAsset() != null
+                && mAnimationDrawable.getAsset().getName() != null) {
+            String name = getName();
+            String assetName = mAnimationDrawable.getAsset().getName();
+            if (name == null) {
+                return assetName;
+            }
+            return name + "->" + assetName;
+        }
+        return super.toString();
+    }
+
+    /**
+     * get current animation
+     *
+     * @return animation
+     */
+    public a getCurrentAnimation() {
+        return getAnimation(0);
+    }
+
+    /**
+     * 主动画时长
+     *
+     * @return duration
+     */
+    public float getMainDuration() {
+        return getDuration(0);
+    }
+
+    /**
+     * 主动画名称
+     *
+     * @return name
+     */
+    public String getMainAnimationName() {
+        return getAnimationName(0);
+    }
+
+    public AnimationActions getMainSpine() {
+        return mainSpine;
+    }
+
+    public AnimationActions getSpine(int spineId) {
+        // Track 0 returns mainSpine directly, which update has already cleared if it stopped
+        // running. Other tracks return the first running action with that index.
+        if (spineId == 0) {
+            return mainSpine;
+        }
+
+        for (AnimationActions spine : spines) {
+            if (spine.getTrackIndex() == spineId) {
+                if (spine.isRunning()) {
+                    return spine;
+                }
+            }
+        }
+
+        return null;
+    }
+
+    /**
+     * get running spine in SpineEntity with specific name
+     *
+     * @param animationName
+     * @return
+     */
+    public AnimationActions getSpine(String animationName) {
+        for (AnimationActions spine : spines) {
+            // Names are compared through StringUtils.equals, and the first running action with
+            // that name is returned.
+            if (!StringUtils.equals(spine.getAnimationName(), animationName)) {
+                continue;
+            }
+
+            if (spine.isRunning()) {
+                return spine;
+            }
+        }
+
+        return null;
+    }
+
+    /**
+     * 指定track是否正在播放动画
+     *
+     * @param trackIndex
+     */
+    public boolean isTrackRunning(int trackIndex) {
+        AnimationActions spine = getSpine(trackIndex);
+
+        // Also requires the action's track entry a() to be non-null.
+        return spine != null && spine.isRunning() && spine.getTrackEntry().a() != null;
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return isTrackRunning(0);
+    }
+
+    /**
+     * 返回正在播放指定动画的track
+     *
+     * @param name
+     */
+    public com.esotericsoftware.spine.b.d_2 getTrackByName(String name) {
+        // Locks on the state's d() array while scanning it; the first entry whose animation name
+        // matches wins.
+        synchronized (state.d()) {
+            for (Object item : state.d()) {
+                com.esotericsoftware.spine.b.d_2 track = (com.esotericsoftware.spine.b.d_2) item;
+                if (track != null && track.a() != null) {
+                    if (track.a().b().equals(name)) {
+                        return track;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 返回正在播放指定动画的track编号，没有时返回-1
+     *
+     * @param name
+     */
+    public int indexOfAnimation(String name) {
+        synchronized (state.d()) {
+            for (int i = 0; i < state.d().size; i++) {
+                com.esotericsoftware.spine.b.d_2 track = (com.esotericsoftware.spine.b.d_2) state.d().get(i);
+                if (track != null && track.a() != null && track.a().b().equals(name)) {
+                    // The returned value is the position in d(), which pauseSpine, resumeSpine and
+                    // removeSpine compare against action track indices.
+                    return i;
+                }
+            }
+            return -1;
+        }
+    }
+
+    /**
+     * 以指定旋转角度计算边框，如果存在VIEW_BOUND_SLOT则使用该插槽的边框，计算后恢复原旋转角度。
+     */
+    private Rectangle computeBounds(float rotation) {
+        float previousRotation = mAnimationDrawable.getRotation();
+
+        // The rotation is set and state applied so that the skeleton is measured in that pose.
+        mAnimationDrawable.setRotation(rotation);
+
+        mAnimationDrawable.applyState(state);
+
+        com.esotericsoftware.spine.k_2 skeleton = getSkeleton();
+        // skeleton.a writes into offset and size, which then become the local rectangle.
+        skeleton.a(offset, size);
+        localBounds.x = offset.x;
+        localBounds.y = offset.y;
+        localBounds.width = size.x;
+        localBounds.height = size.y;
+
+        // A slot named VIEW_BOUND_SLOT, when present, replaces the measured extent with that
+        // slot's e() rectangle.
+        if (getSlot(VIEW_BOUND_SLOT) != null) {
+            slotBounds.set(getSlot(VIEW_BOUND_SLOT).e());
+        } else {
+            slotBounds.set(localBounds);
+        }
+
+        // recover rotation
+        mAnimationDrawable.setRotation(previousRotation);
+
+        // Only the rotation value is restored; state is not reapplied, so the pose stays at the
+        // measured rotation until the next applyState.
+        return slotBounds;
+    }
+}

@@ -1,0 +1,2390 @@
+/*
+ * Models one game object that can sit in a container tree. It holds position, size, scale,
+ * rotation, alpha, visibility and z order, plus hooks that run around drawing and updating. Each
+ * update first reapplies every listener, then runs updateSelf, then the updaters. Each draw wraps
+ * drawSelf in the entity's render masks. Position, size, margin, layout and visibility setters
+ * raise the shared dirty flag, which only clearDirty lowers. Changes to x, y, width or height also
+ * push the new bounds to any bounds listeners. Hit and touch tests go through replaceable shape
+ * providers that fall back to the plain bounds. The tween, snapshot, layer, camera and stage
+ * helpers all need a scene to have been set first.
+ */
+package com.obmebex.gdx.entity;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.l;
+import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Shape2D;
+import com.badlogic.gdx.math.Vector2;
+import com.obmebex.gdx.entity.behavior.Behavior;
+import com.obmebex.gdx.entity.behavior.BehaviorSet;
+import com.obmebex.gdx.entity.behavior.Scalable;
+import com.obmebex.gdx.entity.listener.BindingListener;
+import com.obmebex.gdx.entity.listener.EntityListener;
+import com.obmebex.gdx.entity.property.Propertied;
+import com.obmebex.gdx.entity.property.PropertyMap;
+import com.obmebex.gdx.game.Scene;
+import com.obmebex.gdx.log.AppLog;
+import com.obmebex.gdx.log.AppRuntimeException;
+import com.obmebex.gdx.proguard.Marker;
+import com.obmebex.gdx.shape.Shapes;
+import com.obmebex.gdx.tween.target.FloatObject;
+
+import engine.framework.base.binding.Binding;
+import engine.framework.base.common.Align;
+import engine.framework.base.common.Disposable;
+import engine.framework.base.common.Drawable;
+import engine.framework.base.component.Component;
+import engine.framework.base.function.EntityAction;
+import engine.framework.base.function.EntityParamAction;
+import engine.framework.base.function.Provider;
+import engine.framework.base.lifecycle.Animatable;
+import engine.framework.base.lifecycle.Updatable;
+import engine.framework.base.mask.RenderMask;
+import engine.framework.base.pixmap.PixmapFactory;
+import engine.framework.base.tween.builder.TweenBuilder;
+import engine.framework.base.tween.factory.TweenFactory;
+import engine.framework.base.tween.type.Ease;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * 游戏实体, 可放入容器中以树形结构组织
+ */
+public class Entity implements Transformable, Disposable, Drawable, Propertied, Scalable, Updatable, Animatable,
+        Comparable<Entity>, Marker {
+
+    /**
+     * Stored in visibility; isVisible only matches VISIBLE (0), so INVISIBLE or any other non-zero
+     * value counts as hidden.
+     */
+    public static final int INVISIBLE = 1; // 不可见
+    public static final int VISIBLE = 0; // 可见
+    /**
+     * Default for layoutWidth and layoutHeight; being negative it stays distinct from any real
+     * size.
+     */
+    public final static int WRAP_CONTENT = -2; // 大小与内容适配
+
+    /** Flag to indicate that the object should be positioned to the horizontal center of the container. */
+    public final static int CENTER_HORIZONTAL = 1;
+    /** Flag to indicate that the object should be positioned to the vertical center of the container. */
+    public final static int CENTER_VERTICAL = 16;
+    /** Position the object at the left edge of the container. */
+    public final static int LEFT = 3;
+    /** Position the object at the right edge of the container. */
+    public final static int RIGHT = 5;
+    /** Position the object at the top edge of the container. */
+    public final static int TOP = 48;
+    /** Position the object at the bottom edge of the container. */
+    public final static int BOTTOM = 80;
+    /** Position the object at the center of the container. */
+    public final static int CENTER = 17;
+
+    // 当前所处的容器
+    protected transient ContainerEntity parent;
+
+    // 所属场景
+    protected transient Scene scene;
+
+    // 状态, 用于逻辑控制
+    protected transient int state;
+
+    // 变换属性
+    protected float mX, mY, mWidth, mHeight, mScaleX = 1.0F, mScaleY = 1.0F;
+    /**
+     * Rotation is kept in degrees as passed to setRotation; alpha starts at 1 and setAlpha stores
+     * it as given, without raising dirty.
+     */
+    protected float mRotation, mAlpha = 1.0F;
+
+    /**
+     * Raised by the position, size, margin, layout, visibility and parent setters. Scale,
+     * rotation, alpha and z order changes leave it untouched, and only clearDirty lowers it.
+     */
+    protected transient boolean dirty;
+    /**
+     * Raised by setZOrder only when the value really changes, and lowered only through
+     * clearSortDirty.
+     */
+    protected transient boolean sortDirty;
+    /**
+     * Only set through setRendered and read through isRendered.
+     */
+    protected boolean isRendered;
+    /**
+     * A flag kept for callers through setSensor/isSensor; nothing else here reads it.
+     */
+    protected boolean isSensor;
+
+    // 边界, 碰撞外形与触摸外形的提供者
+    protected transient Provider<Rectangle> boundsProvider;
+    /**
+     * Feeds getBodyShape and therefore containsPoint; when null, getBoundsRect is used instead.
+     */
+    protected transient Provider<Shape2D> bodyShapeProvider;
+    /**
+     * Feeds getShape and therefore overlaps/overlapsShape; when null, getBoundsRect is used
+     * instead.
+     */
+    protected transient Provider<Shape2D> hitShapeProvider;
+
+    /**
+     * Raised by setWidth, setHeight and setLayoutOrigin so that getOriginPoint rebuilds
+     * computedOrigin on its next call.
+     */
+    protected transient boolean originDirty;
+    /**
+     * Cache for the origin derived from layoutOrigin; ignored whenever an explicit origin is set.
+     */
+    private transient Vector2 computedOrigin;
+    /**
+     * Created on the first addUpdater. Copy-on-write iteration lets an updater add or remove
+     * updaters while update walks the list.
+     */
+    protected transient CopyOnWriteArrayList<Updater<?>> updaters;
+    /**
+     * Only stored and returned here; setLayoutBound replaces the reference rather than copying
+     * values.
+     */
+    protected Rectangle layoutBound;
+    /**
+     * Created on the first addBoundsListener. Each listener receives x, y, width and height after
+     * any single one of them changes.
+     */
+    protected transient CopyOnWriteArrayList<BoundsListener<?>> boundsListeners; // 边界监听器
+    /**
+     * The four margins change only through setMargins, setMargin* and applyPadding, and each of
+     * those raises dirty. setPadding does not touch them.
+     */
+    protected float marginBottom;
+    protected float marginLeft;
+    protected float marginRight;
+    protected float marginTop;
+
+    // 实体组件
+    protected transient CopyOnWriteArrayList<Component<?>> components;
+    /**
+     * Used by toString; when null, toString falls back to Object's default.
+     */
+    protected String name;
+    /**
+     * Explicit origin in local coordinates. Once non-null, it wins over the layoutOrigin
+     * computation and no longer follows size changes.
+     */
+    protected Vector2 origin;
+    protected transient Binding binding;
+    // Pixmap, 像素缓存
+    private transient Pixmap pixmap;
+
+    // Texture, Texture Unit
+    private transient Texture texture;
+    /**
+     * Any caller object; getTag casts it unchecked to whatever type the caller expects.
+     */
+    protected Object tag; // Tag Object
+    // 对应的渲染单位
+    private transient u textureRegion;
+    /**
+     * Starts at 0, which equals VISIBLE.
+     */
+    protected int visibility;
+    // 层级, 排序使用
+    protected int zOrder;
+    /**
+     * Created by the first saveSnapshot. Saving again under the same name replaces the earlier
+     * snapshot.
+     */
+    protected transient HashMap<String, EntitySnapshot> snapshots;
+    /**
+     * Plain flag; setEnabled neither raises dirty nor touches listeners.
+     */
+    protected transient boolean enabled = true;
+    /**
+     * Defaults to CENTER (CENTER_HORIZONTAL | CENTER_VERTICAL = 1 | 16 = 17), so the computed
+     * origin starts at the middle of the entity.
+     */
+    protected int layoutOrigin = CENTER;
+    /**
+     * Render masks begun in list order before drawing and ended in reverse order after it.
+     * addDrawable keeps them unique.
+     */
+    protected transient List<RenderMask> drawables = new ArrayList<>();
+    /**
+     * Every listener here is applied once when added and again at the start of every update.
+     */
+    protected transient List<EntityListener> listeners = new ArrayList<>();
+    /**
+     * Holds only tweens started by tweenValue that were still running when created;
+     * removeFromScene removes these from the scene.
+     */
+    private transient List<Tween> tweens = new CopyOnWriteArrayList<>();
+    /**
+     * LEFT | TOP = 3 | 48 = 51.
+     */
+    protected int layoutGravity = LEFT | TOP;
+    protected int layoutWidth = WRAP_CONTENT;
+    protected int layoutHeight = WRAP_CONTENT;
+    /**
+     * Free-form layout values keyed by string; a null value can be stored and is told apart from
+     * an absent key by containsKey.
+     */
+    protected HashMap<String, Object> layoutParams = new HashMap<>();
+    /**
+     * Only stored and returned through its setter and getter.
+     */
+    protected transient boolean layoutRequested = false;
+    // 缓存实体的碰撞边界
+    private final transient Rectangle tmpBounds = new Rectangle();
+    /**
+     * Reused by the setTouchPadding provider, so every call returns this same rectangle
+     * overwritten with fresh values.
+     */
+    private final transient Rectangle tmpTouchBounds = new Rectangle();
+    /**
+     * Reused by the setPadding provider in the same shared way.
+     */
+    private final transient Rectangle tmpPaddedBounds = new Rectangle();
+    /**
+     * Toggled by pause and resume; update does not consult it.
+     */
+    private transient boolean paused = false;
+    /**
+     * Set only by dispose and reported by isDisposed.
+     */
+    private transient boolean disposed = false;
+    // 存放该实体的属性
+    protected transient PropertyMap properties = new PropertyMap();
+    // 用于存放该实体挂载的Behavior
+    protected transient BehaviorSet behaviors = new BehaviorSet();
+
+    /**
+     * Writes the fields directly rather than through the setters, so a new entity starts with
+     * dirty unset and no bounds listeners are called.
+     */
+    public Entity(float x, float y, float width, float height) {
+        this.mX = x;
+        this.mY = y;
+        this.mWidth = width;
+        this.mHeight = height;
+    }
+
+
+    /**
+     * Zero width and height; the computed origin is then (0, 0) until a size is set.
+     */
+    public Entity(float x, float y) {
+        this(x, y, 0, 0);
+    }
+
+    /**
+     * Copies the four numbers, so later changes to the rectangle do not move the entity.
+     */
+    public Entity(Rectangle bounds) {
+        this(bounds.x, bounds.y, bounds.width, bounds.height);
+    }
+
+    /**
+     * Copies only position and size; scale, rotation, alpha, listeners and the rest stay at their
+     * defaults.
+     */
+    public Entity(Entity entity) {
+        this(entity.getX(), entity.getY(), entity.getWidth(), entity.getHeight());
+    }
+
+    /**
+     * With attach set, the new entity takes the given entity's place in the scene content or
+     * overlay container.
+     */
+    public Entity(Entity entity, boolean attach) {
+        this(entity);
+
+        if (attach)
+            updateContainerOrder(entity);
+    }
+
+    public Entity() {
+        this(0, 0, 0, 0);
+    }
+
+    /**
+     * Grows the hit shape by the same amount on all four sides; margins are unaffected.
+     */
+    public void setPadding(float padding) {
+        setPadding(padding, padding, padding, padding);
+    }
+
+    @Override
+    public Vector2 getOriginPoint() {
+        // An explicit origin is returned as the same instance, so changing the returned vector
+        // moves the origin.
+        if (origin != null) {
+            return origin;
+        }
+        // Compute origin only when the actor resizes
+        if (computedOrigin == null || originDirty) {
+            // Any horizontal value other than CENTER_HORIZONTAL or RIGHT, such as LEFT, keeps 0;
+            // the vertical switch treats values other than CENTER_VERTICAL and BOTTOM the same
+            // way. For example, a 100x40 entity gives (50, 20) with CENTER and (100, 40) with
+            // RIGHT | BOTTOM.
+            float originX = 0, originY = 0;
+
+            // Sets up the originX based on the Gravity
+            switch (Align.horizontal(getLayoutOrigin())) {
+                case CENTER_HORIZONTAL:
+                    originX = getWidth() / 2;
+                    break;
+                case RIGHT:
+                    originX = getWidth();
+            }
+
+            // Sets up the originY based on the Gravity
+            switch (Align.vertical(getLayoutOrigin())) {
+                case CENTER_VERTICAL:
+                    originY = getHeight() / 2;
+                    break;
+                case BOTTOM:
+                    originY = getHeight();
+            }
+
+            // A new vector on each recompute, so vectors handed out before a resize keep their old
+            // values.
+            computedOrigin = new Vector2(originX, originY);
+            originDirty = false;
+        }
+        return computedOrigin;
+    }
+
+    public boolean isRendered() {
+        return isRendered;
+    }
+
+    /**
+     * Sets all four margins at once and raises dirty, just as the single-side setters do.
+     */
+    public void setMargins(float margin) {
+        this.marginTop = margin;
+        this.marginLeft = margin;
+        this.marginBottom = margin;
+        this.marginRight = margin;
+        dirty = true;
+    }
+
+    @Override
+    public final Vector2 getAnchorPosition() {
+        // Uses the same CENTER alignment as getCenterX/getCenterY. For example, x 10 and width 100
+        // give an anchor x of 60.
+        return new Vector2(getCenterX(), getCenterY());
+    }
+
+    public boolean isSensor() {
+        return isSensor;
+    }
+
+    public void setMarginBottom(float margin) {
+        this.marginBottom = margin;
+        dirty = true;
+    }
+
+    public void attachListeners() {
+        // Runs from update, so every listener runs again each frame and not only when it is added.
+        for (EntityListener listener : this.listeners) {
+            listener.apply(this);
+        }
+    }
+
+    public boolean isOnStage() {
+        // Needs a scene to be set; the answer comes entirely from the scene's containsEntity.
+        return getScene().containsEntity(this);
+    }
+
+    public void setMarginLeft(float margin) {
+        this.marginLeft = margin;
+        dirty = true;
+    }
+
+    public void clearBoundsListeners() {
+        if (this.boundsListeners != null) {
+            this.boundsListeners.clear();
+        }
+    }
+
+    /**
+     * Only the value VISIBLE counts as visible.
+     */
+    public final boolean isVisible() {
+        return getVisibility() == VISIBLE;
+    }
+
+    public void setMarginRight(float margin) {
+        this.marginRight = margin;
+        dirty = true;
+    }
+
+    /**
+     * Lowers the flag raised by the setters; nothing here calls it, so whoever reads dirty must
+     * clear it.
+     */
+    public void clearDirty() {
+        this.dirty = false;
+    }
+
+    public boolean isSortDirty() {
+        return sortDirty;
+    }
+
+    public void setMarginTop(float margin) {
+        this.marginTop = margin;
+        dirty = true;
+    }
+
+    /**
+     * 清除该实体上的所有监听器
+     */
+    public void clearActions() {
+        // This also drops any BindingListener, while the binding field itself stays set.
+        this.listeners.clear();
+    }
+
+    public void setTouchPadding(float padding) {
+        // Affects only the touch (body) shape, not the hit shape or the margins.
+        setTouchPadding(padding, padding, padding, padding);
+    }
+
+    /**
+     * 清除实体上所有的组件
+     */
+    public void clearComponents() {
+        // Leaves the list in place, so getComponents keeps returning the same, now empty,
+        // instance.
+        if (this.components != null) {
+            this.components.clear();
+        }
+    }
+
+    public final void show() {
+        // Goes through setVisibility, so it raises dirty.
+        setVisible(true);
+    }
+
+    /**
+     * Fluent setter; the unchecked cast takes the caller's expected type, and a wrong type only
+     * fails where the result is used.
+     */
+    public final <T extends Entity> T withX(float x) {
+        setX(x);
+        return (T) this;
+    }
+
+    public void clearDrawables() {
+        // Render masks removed here are no longer begun or ended around draws.
+        this.drawables.clear();
+    }
+
+    public void removeFromScene() {
+        // Needs a scene. Tweens started by tweenValue are removed from the scene too, though the
+        // tweens list itself is not emptied here.
+        getScene().removeEntity(this);
+
+        for (Tween tween : tweens) {
+            getScene().removeTween(tween);
+        }
+    }
+
+    public final <T extends Entity> T withY(float y) {
+        setY(y);
+        return (T) this;
+    }
+
+    /**
+     * 清除所有更新器
+     */
+    public void clearUpdaters() {
+        if (this.updaters != null) {
+            this.updaters.clear();
+        }
+    }
+
+    /**
+     * 重新生成Pixmap缓存
+     */
+    public void refreshPixmap() {
+        // The previous pixmap is disposed before PixmapFactory builds a new one from this entity's
+        // current state.
+        if (pixmap != null) {
+            pixmap.dispose();
+        }
+        pixmap = PixmapFactory.createPixmap(this);
+    }
+
+    public void clearSortDirty() {
+        this.sortDirty = false;
+    }
+
+    /**
+     * 根据Pixmap刷新贴图, 尺寸不变时直接重绘
+     */
+    public void refreshTexture() {
+        // getPixmap builds the pixmap if needed. With no texture, one is created. When the
+        // compared texture and pixmap size values differ, the old texture is disposed and
+        // replaced. Otherwise the pixmap is drawn into the existing texture at (0, 0).
+        Pixmap pixmap = getPixmap();
+        if (pixmap != null) {
+            if (texture == null) {
+                texture = getScene().getTextureFactory().createTexture(pixmap);
+                // The region is rebuilt together with every new texture, so it never keeps
+                // pointing at a disposed one.
+                textureRegion = new u(texture);
+                textureRegion.a(false, true);
+            } else {
+                if (texture.w() != pixmap.w() || texture.j() != pixmap.p()) {
+                    texture.dispose();
+                    texture = getScene().getTextureFactory().createTexture(pixmap);
+                    textureRegion = new u(texture);
+                    textureRegion.a(false, true);
+                } else {
+                    // Same-size path: the existing texture and region are reused and only their
+                    // pixels change.
+                    texture.draw(pixmap, 0, 0);
+                }
+            }
+        }
+    }
+
+    public final void disable() {
+        // Only clears enabled; visibility is untouched.
+        setEnabled(false);
+    }
+
+    /**
+     * 清除实体的Binding对象
+     */
+    public void unbind() {
+        // Does nothing when no binding is set.
+        if (binding != null) {
+
+            // 移除与该Binding关联的监听器
+            Iterator<EntityListener> it = listeners.iterator();
+            while (it.hasNext()) {
+                EntityListener listener = it.next();
+                if (listener instanceof BindingListener) {
+                    if (((BindingListener) listener).getBinding() == binding) {
+                        it.remove();
+                    }
+                }
+            }
+
+            // The binding is released only after its listeners are gone, so none of them is
+            // applied again later.
+            binding.release();
+            binding = null;
+        }
+    }
+
+    public final void enable() {
+        setEnabled(true);
+    }
+
+    public Vector2 getOriginPosition() {
+        // Copies the origin before adding, so the cached or explicit origin is not shifted. For
+        // example, position (10, 20) with origin (50, 20) gives (60, 40).
+        return getOriginPoint().cpy().add(getX(), getY());
+    }
+
+    /**
+     * 获取实体所在根容器对应的相机对象
+     */
+    public l getCamera() {
+        // A container starts from itself, and any other entity starts from its parent, so a
+        // non-container entity must already have a parent.
+        ContainerEntity root;
+        if (this instanceof ContainerEntity) {
+            root = (ContainerEntity) this;
+        } else {
+            root = getParent();
+        }
+        while (root.getParent() != null) {
+            root = root.getParent();
+        }
+
+        // The root is matched by identity against the scene's content and overlay roots; any other
+        // root yields null.
+        if (root == getScene().getContent()) {
+            return getScene().getContentCamera();
+        } else if (root == getScene().getOverlay()) {
+            return getScene().getOverlayCamera();
+        } else {
+            return null;
+        }
+    }
+
+    public Pixmap getPixmap() {
+        // Built lazily on first access; later calls return the cached pixmap until refreshPixmap
+        // replaces it.
+        if (pixmap == null) {
+            refreshPixmap();
+        }
+        return pixmap;
+    }
+
+    /**
+     * 取得实体内容贴图
+     */
+    public synchronized u getTextureRegion() {
+        // Synchronized on the entity, like getTexture, so both calls share one lock while lazily
+        // building the texture.
+        if (textureRegion == null) {
+            refreshTexture();
+        }
+        return textureRegion;
+    }
+
+    public synchronized Texture getTexture() {
+        if (texture == null) {
+            refreshTexture();
+        }
+        return texture;
+    }
+
+    /**
+     * 获取实体的碰撞外形, 以形状的格式存储
+     */
+    public Shape2D getShape() {
+        // A hit shape provider wins; otherwise the shape is the bounds rectangle, which may itself
+        // come from boundsProvider.
+        if (hitShapeProvider != null) {
+            return hitShapeProvider.get();
+        }
+
+        return getBoundsRect();
+    }
+
+    public Rectangle getLayoutBound() {
+        return layoutBound;
+    }
+
+    /**
+     * Returns the scaleX factor of the actor.
+     */
+    @Override
+    public float getScaleX() {
+        return mScaleX;
+    }
+
+    public int getLayoutGravity() {
+        return layoutGravity;
+    }
+
+    /**
+     * 以CENTER_VERTICAL为基准
+     */
+    @Override
+    public final float getCenterY() {
+        // y plus half the height; for example, y 20 and height 40 give 40.
+        return getYForAlign(CENTER_VERTICAL);
+    }
+
+    /**
+     * 返回该layout的整形高度
+     */
+    public int getLayoutHeight() {
+        return layoutHeight;
+    }
+
+    /**
+     * Returns the x scale center point in the local coordinate system of the actor.
+     */
+    @Override
+    public float getOriginX() {
+        // Takes the explicit origin if set, otherwise the computed one.
+        return getOriginPoint().x;
+    }
+
+    public int getLayoutOrigin() {
+        return layoutOrigin;
+    }
+
+    @Override
+    public final float getCenterX() {
+        // x plus half the width.
+        return getXForAlign(CENTER_HORIZONTAL);
+    }
+
+    /**
+     * 返回该layout的整形宽度
+     */
+    public int getLayoutWidth() {
+        return layoutWidth;
+    }
+
+    /**
+     * 获取实体中挂载的Action
+     */
+    public List<EntityListener> getActions() {
+        // Returns the live list, so changes made through it affect which listeners run on update.
+        return listeners;
+    }
+
+    public float getMarginBottom() {
+        return marginBottom;
+    }
+
+    public void setScene(Scene scene) {
+        // Only stores the reference; it does not add the entity to the scene.
+        this.scene = scene;
+    }
+
+    /**
+     * Returns the y scale center point in the local coordinate system of the actor.
+     */
+    @Override
+    public float getOriginY() {
+        return getOriginPoint().y;
+    }
+
+    public float getMarginLeft() {
+        return marginLeft;
+    }
+
+    /**
+     * Masks begin in list order. DrawOrdered implementers draw through drawWithOrder with the
+     * given z order, and everything else uses drawSelf. The masks then end in reverse. Visibility
+     * is not checked here.
+     */
+    public final void drawOrdered(a batch, int zOrder) {
+
+        beginMasks(batch);
+
+        if (this instanceof DrawOrdered) {
+            ((DrawOrdered) this).drawWithOrder(batch, zOrder);
+        } else {
+            drawSelf(batch);
+        }
+
+        endMasks(batch);
+    }
+
+    public float getMarginRight() {
+        return marginRight;
+    }
+
+    public final void draw(a batch) {
+        // Use current z order
+        drawOrdered(batch, getZOrder());
+    }
+
+    public float getMarginTop() {
+        return marginTop;
+    }
+
+    protected void updateContainerOrder(Entity entity) {
+        // Does nothing without a scene, or when the entity is in neither root's direct children.
+        // Otherwise this entity is added to that root before the given entity is removed.
+        if (entity.getScene() != null) {
+            ContainerEntity content = entity.getScene().getContent();
+            ContainerEntity overlay = entity.getScene().getOverlay();
+
+            if (content.getChildren().contains(entity)) {
+                content.addChild(this);
+                content.removeChild(entity);
+            } else if (overlay.getChildren().contains(entity)) {
+                overlay.addChild(this);
+                overlay.removeChild(entity);
+            }
+        }
+    }
+
+    /**
+     * Returns the name of the actor.
+     */
+    public String getName() {
+        return name;
+    }
+
+    /**
+     * 清除实体对象
+     */
+    @Override
+    public void dispose() {
+        // Only the pixmap and texture are released here; listeners, components, tweens and the
+        // binding are left as they are.
+        disposed = true;
+
+        // 处理Pixmap, Texture 对象
+        if (pixmap != null)
+            pixmap.dispose();
+        if (texture != null)
+            texture.dispose();
+    }
+
+    /**
+     * Fluent form of setPosition(Vector2); the cast follows the caller's expected type.
+     */
+    public final <T extends Entity> T withPosition(Vector2 position) {
+        setPosition(position);
+        return (T) this;
+    }
+
+    public List<Component<?>> getComponents() {
+        // Created on demand, so this never returns null.
+        if (components == null) {
+            components = new CopyOnWriteArrayList<Component<?>>();
+        }
+        return components;
+    }
+
+    public final Vector2 getAlignedPosition(int gravity) {
+        // A world point of the entity picked by gravity; for example, x 10, width 100 and RIGHT
+        // give an x of 110.
+        return getAlignedVector(gravity, gravity);
+    }
+
+    /**
+     * Returns the group that is this actor's parent, or null if not in a group.
+     */
+    public ContainerEntity getParent() {
+        return parent;
+    }
+
+    public final <T extends Entity> T withPositionXY(float x, float y) {
+        setPosition(x, y);
+        return (T) this;
+    }
+
+    public Binding getBinding() {
+        return binding;
+    }
+
+    /**
+     * Returns the height of the actor, not taking into account the scale.
+     */
+    @Override
+    public float getHeight() {
+        // Unscaled value; scale is kept apart and does not change width, height or bounds.
+        return mHeight;
+    }
+
+    /**
+     * Returns the position of the actor's left edge and bottom edge.
+     */
+    @Override
+    public final Vector2 getPosition() {
+        // A new vector on each call, so changing it does not move the entity.
+        return new Vector2(getX(), getY());
+    }
+
+    @Override
+    public float getRotation() {
+        return mRotation;
+    }
+
+    /**
+     * Returns the width of the actor, not taking into account the scale.
+     */
+    @Override
+    public float getWidth() {
+        return mWidth;
+    }
+
+    /**
+     * Returns the x position of the actor's left edge.
+     */
+    @Override
+    public float getX() {
+        return mX;
+    }
+
+    /**
+     * Returns the y position of the actor's bottom edge.
+     */
+    @Override
+    public float getY() {
+        return mY;
+    }
+
+    public final float getXForAlign(int alignX) {
+        // x plus the gravity offset: LEFT gives x, CENTER_HORIZONTAL gives x + width/2, and RIGHT
+        // gives x + width.
+        return getX() + getOffsetX(alignX);
+    }
+
+    /**
+     * 以Pixmap像素判断点是否在实体内
+     */
+    public Shape2D getPixelShape() {
+        // Each query subtracts the entity's x and y (the LEFT and TOP offsets are 0) to get pixmap
+        // coordinates. It reads that pixel through getPixmap, which may build the pixmap, and
+        // reports inside when the low eight bits of the pixel are non-zero.
+        return new Shape2D() {
+            @Override
+            public boolean contains(float x, float y) {
+                x = x - getXForAlign(LEFT);
+                y = y - getYForAlign(TOP);
+                int pixMapPixel = getPixmap().getPixel((int) x, (int) y) & 0xff;
+                return (pixMapPixel != 0);
+            }
+
+            @Override
+            public boolean contains(Vector2 point) {
+                return contains(point.x, point.y);
+            }
+        };
+    }
+
+    public final float getYForAlign(int alignY) {
+        // y plus the vertical gravity offset, the counterpart of getXForAlign.
+        return getY() + getOffsetY(alignY);
+    }
+
+    public final Vector2 getSize() {
+        // Unscaled width and height in a new vector.
+        return new Vector2(getWidth(), getHeight());
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    /**
+     * Returns whether the entity is paused
+     */
+    @Override
+    public boolean isPaused() {
+        return paused;
+    }
+
+    public void setSize(float width, float height) {
+        // Width and height are set one after the other, so bounds listeners are called twice.
+        setWidth(width);
+        setHeight(height);
+    }
+
+    public EntitySnapshot createSnapshot() {
+        // Capture is delegated to EntitySnapshot.create.
+        return EntitySnapshot.create(this);
+    }
+
+    @Override
+    public void setScaleX(float factor) {
+        // Stores the factor only; no dirty flag, origin change or bounds listener.
+        this.mScaleX = factor;
+    }
+
+    /**
+     * Returns a rectangle that represents the current bounds of the actor based on position/width/height.
+     *
+     * @return The bounds
+     */
+    public Rectangle getBounds() {
+        // Fills and returns the one shared tmpBounds rectangle, so the next call overwrites what
+        // an earlier caller holds.
+        tmpBounds.set(getX(), getY(), getWidth(), getHeight());
+        return tmpBounds;
+    }
+
+    @Override
+    public final void setUniformScale(float factor) {
+        // Sets both axes to the same factor through setScaleX and setScaleY.
+        setScale(factor, factor);
+    }
+
+    /**
+     * Returns the current state from the entity
+     */
+    public int getState() {
+        return state;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    /**
+     * Returns the game object assigned to the entity
+     */
+    @SuppressWarnings("unchecked")
+    public <T> T getTag() {
+        // Unchecked cast; a mismatched type fails only where the caller uses the result.
+        return (T) tag;
+    }
+
+    @Override
+    public void setScaleY(float factor) {
+        this.mScaleY = factor;
+    }
+
+    /**
+     * Returns the body shape of the actor, used for touch detection
+     */
+    public Shape2D getBodyShape() {
+        // Used for touch checks through containsPoint. A body shape provider, from setBodyShape or
+        // setTouchPadding, wins over the bounds.
+        if (bodyShapeProvider != null) {
+            return bodyShapeProvider.get();
+        }
+
+        return getBoundsRect();
+    }
+
+    /**
+     * Sets the y origin in the local coordinate system of the actor.
+     */
+    public void setOriginY(float originY) {
+        // Reads the current x origin, which may be the computed one. After this call the origin is
+        // explicit and stops following size or layoutOrigin changes.
+        setOrigin(getOriginX(), originY);
+    }
+
+    /**
+     * Returns the list of renderable masks for the entity
+     */
+    public List<RenderMask> getDrawables() {
+        return drawables;
+    }
+
+    public void setLayoutWidth(int layoutWidth) {
+        this.layoutWidth = layoutWidth;
+        dirty = true;
+    }
+
+    public Rectangle getBoundsRect() {
+        // A bounds provider wins; otherwise the shared tmpBounds filled from x, y, width and
+        // height is returned.
+        if (boundsProvider != null) {
+            return boundsProvider.get();
+        }
+
+        return getBounds();
+    }
+
+    @Override
+    public void pause() {
+        // Sets the paused flag only; update still runs listeners, updateSelf and updaters.
+        this.paused = true;
+    }
+
+    /**
+     * Sets the x origin in the local coordinate system of the actor.
+     */
+    public void setOriginX(float originX) {
+        // Same freezing effect as setOriginY, for the other axis.
+        setOrigin(originX, getOriginY());
+    }
+
+    /**
+     * Package-private view of the property map.
+     */
+    HashMap<Object, Object> getProperties() {
+        return properties.getMap();
+    }
+
+    /**
+     * Sets the entity visibility
+     */
+    public void setVisibility(int visibility) {
+        // Any int is accepted; only VISIBLE counts as visible.
+        this.visibility = visibility;
+        dirty = true;
+    }
+
+    /**
+     * Returns a list of behaviors associated with the entity
+     */
+    @Override
+    public List<Behavior> getBehaviors() {
+        // The list comes from the BehaviorSet.
+        return behaviors.getBehaviors();
+    }
+
+    /**
+     * Returns the visibility flag
+     */
+    public int getVisibility() {
+        return visibility;
+    }
+
+    @Override
+    public void resume() {
+        this.paused = false;
+    }
+
+    @Override
+    public void setRotation(float degrees) {
+        // Stores degrees without raising dirty or notifying bounds listeners.
+        this.mRotation = degrees;
+    }
+
+    /**
+     * Returns the scene which contains this entity
+     */
+    public <T extends Scene> T getScene() {
+        // Unchecked cast to the caller's expected Scene subtype; null when no scene was set.
+        return (T) scene;
+    }
+
+    public final <T extends Entity> T withAlpha(float alpha) {
+        setAlpha(alpha);
+        return (T) this;
+    }
+
+    @Override
+    public int compareTo(Entity entity) {
+        // Sorts by z order ascending; for example, z 2 against z 5 gives -3, so the first entity
+        // comes first.
+        return getZOrder() - entity.getZOrder();
+    }
+
+    /**
+     * Returns the zOrder of the entity
+     */
+    public int getZOrder() {
+        return zOrder;
+    }
+
+    @Override
+    public String toString() {
+        String name = getName();
+        // Falls back to Object's default text when no name is set.
+        return name == null ? super.toString() : name;
+    }
+
+    public Tween tweenPosition(float target, float duration) {
+        // Builds through createTween with a single target.
+        return createTween(200, target, duration);
+    }
+
+    public boolean hasOrigin() {
+        // True only after setOrigin or a method built on it; a computed origin does not count.
+        return origin != null;
+    }
+
+    /**
+     * 禁用实体, 在给定时间后重新启用
+     */
+    public final void disableFor(float duration) {
+        // Without a scene the entity simply stays disabled. With one, enable runs after the given
+        // duration whatever happened in between, so a later disable inside that window is also
+        // undone.
+        disable();
+        if (getScene() != null) {
+            getScene().runLater(() -> enable(), duration);
+        }
+    }
+
+    public final void hide() {
+        setVisible(false);
+    }
+
+    public final <T extends Entity> T withRotation(float rDeg) {
+        setRotation(rDeg);
+        return (T) this;
+    }
+
+    public boolean isDirty() {
+        return dirty;
+    }
+
+    public final <T extends Entity> T withUniformScale(float scale) {
+        setUniformScale(scale);
+        return (T) this;
+    }
+
+    @Override
+    public float getScaleY() {
+        return mScaleY;
+    }
+
+    public final boolean isDisabled() {
+        return !enabled;
+    }
+
+    public final <T extends Entity> T withScaleX(float actorScaleX) {
+        setScaleX(actorScaleX);
+        return (T) this;
+    }
+
+    public final boolean isHidden() {
+        return getVisibility() != VISIBLE;
+    }
+
+    public final <T extends Entity> T withScaleY(float actorScaleY) {
+        setScaleY(actorScaleY);
+        return (T) this;
+    }
+
+    public boolean isLayoutRequested() {
+        return layoutRequested;
+    }
+
+    public Tween tweenPositionNow(float target, float duration) {
+        return createTweenNow(200, target, duration);
+    }
+
+    @Override
+    public final float getAverageScale() {
+        // Plain mean of the two factors; for example, 1 and 3 give 2.
+        return (mScaleX + mScaleY) / 2;
+    }
+
+    public void setParent(ContainerEntity parent) {
+        // 如果容器有变化, 将会把该实体置为脏标记
+        if (parent != this.parent) {
+            this.parent = parent;
+            dirty = true;
+        }
+    }
+
+    @Override
+    public void setX(float x) {
+        // Stores x, raises dirty and reports the full bounds with the new x to every bounds
+        // listener.
+        this.mX = x;
+        dirty = true;
+
+        if (boundsListeners != null && boundsListeners.size() > 0) {
+            for (BoundsListener boundsListener : boundsListeners) {
+                boundsListener.onBoundsChanged(this, this.mX, this.mY, this.mWidth, this.mHeight);
+            }
+        }
+    }
+
+    @Override
+    public float getOffsetY(int gravity) {
+        // TOP and anything not matched give 0; for a height of 40, CENTER_VERTICAL gives 20 and
+        // BOTTOM gives 40.
+        switch (Align.vertical(gravity)) {
+            case CENTER_VERTICAL:
+                return getHeight() / 2;
+            case BOTTOM:
+                return getHeight();
+        }
+
+        return 0;
+    }
+
+    public void setWidth(float width) {
+        // Also raises originDirty, so a computed origin follows the new width while an explicit
+        // origin stays put.
+        this.mWidth = width;
+        dirty = true;
+
+        // Set origin dirty to cause new origin calculation
+        originDirty = true;
+
+        if (boundsListeners != null && boundsListeners.size() > 0) {
+            for (BoundsListener boundsListener : boundsListeners) {
+                boundsListener.onBoundsChanged(this, this.mX, this.mY, this.mWidth, this.mHeight);
+            }
+        }
+    }
+
+    public final Vector2 getAlignedSize(int alignment) {
+        // Offsets rather than a position; for example, a 100x40 entity with CENTER gives (50, 20).
+        return getOffsetVector(alignment, alignment);
+    }
+
+    @Override
+    public final void setAlignedX(float alignedX) {
+        // Places the horizontal center at the given x; for example, 100 with width 40 sets x to
+        // 80.
+        setXAt(alignedX, CENTER_HORIZONTAL);
+    }
+
+    @Override
+    public final void setAlignedY(float alignedY) {
+        // Places the vertical center at the given y through setYAt.
+        setYAt(alignedY, CENTER_VERTICAL);
+    }
+
+    public float getAlpha() {
+        return mAlpha;
+    }
+
+    public void setAlignment(int gravity) {
+        // Turns a gravity into a fixed explicit origin from the current size; for example, a
+        // 100x40 entity with CENTER gets origin (50, 20), which no longer follows later resizes.
+        setOrigin(getOffsetX(Align.horizontal(gravity)), getOffsetY(Align.vertical(gravity)));
+    }
+
+    public void setLayoutGravity(int layoutGravity) {
+        // Stores the value and raises dirty; nothing here positions the entity from it.
+        this.layoutGravity = layoutGravity;
+        dirty = true;
+    }
+
+    public void setLayoutHeight(int height) {
+        this.layoutHeight = height;
+        dirty = true;
+    }
+
+    public void setLayoutOrigin(int layoutOrigin) {
+        // Only affects the computed origin. It has no visible effect while an explicit origin is
+        // set, and it does not raise dirty.
+        this.layoutOrigin = layoutOrigin;
+        this.originDirty = true;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    /**
+     * 设置zOrder, 如果有变化且在容器中, 会重新加入容器以更新顺序
+     */
+    public void setZOrder(int zOrder) {
+        // An equal value changes nothing. Otherwise the entity is removed and re-added, which
+        // moves it to the end of its parent's children, and sortDirty is raised for whoever
+        // re-sorts.
+        if (getZOrder() != zOrder) {
+            this.zOrder = zOrder;
+            if (getParent() != null) {
+                getParent().getChildren().remove(this);
+                getParent().getChildren().add(this);
+            }
+            sortDirty = true;
+        }
+    }
+
+    public void moveToLayer(int layer) {
+        // Delegated to the scene, so a scene must be set.
+        getScene().moveToLayer(this, layer);
+    }
+
+    public Tween tweenScaleNow(float target, float duration) {
+        // The *Now methods build through createTweenNow; each uses the same tween type number as
+        // its matching non-Now method.
+        return createTweenNow(100, target, duration);
+    }
+
+    public Tween tweenRotationNow(float target, float duration) {
+        return createTweenNow(303, target, duration);
+    }
+
+    public Tween tweenXNow(float target, float duration) {
+        return createTweenNow(300, target, duration);
+    }
+
+    public Tween tweenYNow(float target, float duration) {
+        return createTweenNow(301, target, duration);
+    }
+
+    @Override
+    public void clearBehaviors() {
+        behaviors.clearBehaviors();
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return disposed;
+    }
+
+    /**
+     * Sets the four margins and raises dirty; it does not touch the hit shape the way setPadding
+     * does.
+     */
+    public void applyPadding(float marginTop, float marginLeft, float marginBottom, float marginRight) {
+        this.marginTop = marginTop;
+        this.marginLeft = marginLeft;
+        this.marginBottom = marginBottom;
+        this.marginRight = marginRight;
+        dirty = true;
+    }
+
+    /**
+     * 在当前边界基础上扩展触摸外形
+     */
+    public void setTouchPadding(float top, float left, float bottom, float right) {
+        // Replaces any body shape with a provider that grows the current bounds on every call. For
+        // example, bounds (10, 10, 100, 40) with 5 on every side give (5, 5, 110, 50).
+        setBodyShapeProvider(() -> {
+            Rectangle bounds = getBoundsRect();
+            tmpTouchBounds.set(
+                    bounds.x - left,
+                    bounds.y - top,
+                    bounds.width + left + right,
+                    bounds.height + top + bottom
+            );
+            return tmpTouchBounds;
+        });
+    }
+
+    /**
+     * 以世界坐标设置原点
+     */
+    public void setOriginPosition(float x, float y) {
+        // Converts a world point to local coordinates; for example, x 10 and world x 60 give a
+        // local origin x of 50.
+        setOrigin(x - getX(), y - getY());
+    }
+
+    public boolean hasState(int state) {
+        // Exact int equality with the current state.
+        return this.state == state;
+    }
+
+    /**
+     * Returns whether this actor belongs to the given layer (in game scene)
+     */
+    public boolean isInLayer(int layer) {
+        // Delegated to the scene, so a scene must be set.
+        return getScene().isInLayer(this, layer);
+    }
+
+    public Tween tweenSizeNow(float target, float duration) {
+        return createTweenNow(202, target, duration);
+    }
+
+    /**
+     * Uses the single-target createTween path, like the other non-Now tween helpers.
+     */
+    public Tween tweenColor(float target, float duration) {
+        return createTween(206, target, duration);
+    }
+
+    public Tween tweenScale(float target, float duration) {
+        return createTween(100, target, duration);
+    }
+
+    public Tween tweenRotation(float target, float duration) {
+        return createTween(303, target, duration);
+    }
+
+    public Tween tweenY(float target, float duration) {
+        return createTween(301, target, duration);
+    }
+
+    @Override
+    public void clearProperties() {
+        properties.clearProperties();
+    }
+
+    public final <T extends Entity> T withScale(float scaleX, float scaleY) {
+        setScale(scaleX, scaleY);
+        return (T) this;
+    }
+
+    public <T> T getLayoutParam(String key) {
+        return (T) layoutParams.get(key);
+    }
+
+    public boolean hasLayoutParam(String key) {
+        return layoutParams.containsKey(key);
+    }
+
+    public Tween tweenAlphaNow(float target, float duration) {
+        return createTweenNow(400, target, duration);
+    }
+
+    public void saveSnapshot(String snapshotName) {
+        // The map is made on the first save, and an existing name is overwritten.
+        if (snapshots == null) {
+            snapshots = new HashMap<>();
+        }
+        snapshots.put(snapshotName, createSnapshot());
+    }
+
+    public Tween tweenColorNow(float target, float duration) {
+        return createTweenNow(206, target, duration);
+    }
+
+    public Tween tweenAlpha(float target, float duration) {
+        return createTween(400, target, duration);
+    }
+
+    public Tween tweenSize(float target, float duration) {
+        return createTween(202, target, duration);
+    }
+
+    public Tween tweenOrigin(float target, float duration) {
+        return createTween(204, target, duration);
+    }
+
+    /**
+     * Empty hook that subclasses override; drawOrdered calls it between beginMasks and endMasks
+     * unless the entity is DrawOrdered.
+     */
+    public void drawSelf(a batch) {
+
+    }
+
+    /**
+     * Empty hook called by update after the listeners and before the updaters.
+     */
+    public void updateSelf(float delta) {
+
+    }
+
+    @Override
+    public void update(float delta) {
+        // 处理事件
+        attachListeners();
+
+        updateSelf(delta);
+
+        if (updaters != null && updaters.size() > 0) {
+            // Updaters run in the order they were added, each receiving this entity and the same
+            // delta.
+            for (Updater updater : updaters) {
+                updater.update(this, delta);
+            }
+        }
+    }
+
+    public void setHeight(float height) {
+        // Raises dirty and originDirty and reports the new bounds, mirroring setWidth.
+        this.mHeight = height;
+        dirty = true;
+
+        // Set origin dirty to cause new origin calculation
+        originDirty = true;
+
+        if (boundsListeners != null && boundsListeners.size() > 0) {
+            for (BoundsListener boundsListener : boundsListeners) {
+                boundsListener.onBoundsChanged(this, this.mX, this.mY, this.mWidth, this.mHeight);
+            }
+        }
+    }
+
+    public void restoreSnapshot(String snapshotName) {
+        // An unknown name does nothing. The snapshot stays stored, so it can be restored again.
+        if (snapshots != null && snapshots.containsKey(snapshotName)) {
+            EntitySnapshot snapshot = snapshots.get(snapshotName);
+            if (snapshot != null) {
+                applySnapshot(snapshot);
+            }
+        }
+    }
+
+    public Tween tweenOriginNow(float target, float duration) {
+        return createTweenNow(204, target, duration);
+    }
+
+    @Override
+    public void setY(float y) {
+        // Stores y, raises dirty and reports the full bounds to every bounds listener.
+        this.mY = y;
+        dirty = true;
+
+        if (boundsListeners != null && boundsListeners.size() > 0) {
+            for (BoundsListener boundsListener : boundsListeners) {
+                boundsListener.onBoundsChanged(this, this.mX, this.mY, this.mWidth, this.mHeight);
+            }
+        }
+    }
+
+    @Override
+    public final void setPosition(float x, float y) {
+        // x is set before y, so bounds listeners are called twice, the first time with the new x
+        // and the old y.
+        setX(x);
+        setY(y);
+    }
+
+    public void fitScale(float width, float height) {
+        // Scales uniformly by the smaller ratio so both sides fit. For example, 200x100 into
+        // 100x100 gives min(0.5, 1) = 0.5.
+        setUniformScale(Math.min(width / getWidth(), height / getHeight()));
+    }
+
+    public Tween tweenX(float target, float duration) {
+        return createTween(300, target, duration);
+    }
+
+    public final Vector2 getAlignedVector(int gx, int gy) {
+        // World point chosen separately per axis; for example, LEFT and BOTTOM give (x, y +
+        // height).
+        return new Vector2(getXForAlign(gx), getYForAlign(gy));
+    }
+
+    public void setOriginPosition(Vector2 position) {
+        setOriginPosition(position.x, position.y);
+    }
+
+    /**
+     * This method takes an array of {@link RenderMask} instances and draws the entity in order of the masks
+     */
+    public final void drawMasked(a batch, RenderMask... masks) {
+        // Start each mask and pass self reference to the mask
+        for (RenderMask mask : masks) {
+            // The given masks begin in array order and also end in array order. draw adds the
+            // entity's own masks inside them.
+            mask.begin(batch, this);
+        }
+
+        draw(batch);
+
+        // End each mask and pass self reference to the mask
+        for (RenderMask mask : masks) {
+            mask.end(batch, this);
+        }
+    }
+
+    @Override
+    public final void setPositionVector(Vector2 position) {
+        // Treats the vector as the center point, unlike setPosition(Vector2), which sets x and y
+        // directly.
+        setAlignedPosition(position.x, position.y);
+    }
+
+    @Override
+    public float getOffsetX(int gravity) {
+        // LEFT and anything not matched give 0; for a width of 100, CENTER_HORIZONTAL gives 50 and
+        // RIGHT gives 100.
+        switch (Align.horizontal(gravity)) {
+            case CENTER_HORIZONTAL:
+                return getWidth() / 2;
+            case RIGHT:
+                return getWidth();
+        }
+
+        return 0;
+    }
+
+    public final void setLayoutBound(float x, float y, float width, float height) {
+        // Wraps the four numbers in a new Rectangle each time.
+        setLayoutBound(new Rectangle(x, y, width, height));
+    }
+
+    public final void setYAt(float y, int gy) {
+        // Solves for y so that the given gravity point lands on the value; for example, y 100 with
+        // BOTTOM and height 40 sets y to 60.
+        setY(y - getOffsetY(gy));
+    }
+
+    /**
+     * Sets a bounding provider for the entity
+     */
+    public void setBoundsProvider(Provider<Rectangle> boundsProvider) {
+        // Overrides getBoundsRect and, through it, the default hit and body shapes and the padding
+        // providers.
+        this.boundsProvider = boundsProvider;
+    }
+
+    /**
+     * Checks if a point is in the entity's body shape
+     */
+    public boolean containsPoint(float x, float y) {
+        // Tests against the body shape, so touch padding widens the area while hit padding does
+        // not.
+        return getBodyShape().contains(x, y);
+    }
+
+    /**
+     * Searches for a {@link RenderMask} instance
+     */
+    public <T extends RenderMask> T getDrawable(Class<T> cls) {
+        // Returns the first mask of the given class in list order, or null.
+        for (RenderMask drawable : drawables) {
+            if (cls.isInstance(drawable)) {
+                return (T) drawable;
+            }
+        }
+
+        return null;
+    }
+
+    /**
+     * Configures fixed bounds of the actor
+     */
+    public void setBounds(Rectangle bounds) {
+        // Fixed bounds through BoundsProvider, consulted in place of the live position and size.
+        boundsProvider = new BoundsProvider(bounds);
+    }
+
+    /**
+     * Sets the body shape of the actor
+     */
+    public void setBodyShape(Shape2D bodyShape) {
+        // Replaces any earlier body shape provider, including one from setTouchPadding.
+        this.bodyShapeProvider = new BodyShapeProvider(bodyShape);
+    }
+
+    /**
+     * 在当前边界基础上扩展碰撞外形
+     */
+    public void setPadding(float top, float left, float bottom, float right) {
+        // Replaces any hit shape with a provider that grows the current bounds on each call; for
+        // example, bounds (0, 0, 50, 50) with 10 on each side give (-10, -10, 70, 70).
+        setHitShapeProvider(() -> {
+            Rectangle bounds = getBoundsRect();
+            tmpPaddedBounds.set(
+                    bounds.x - left,
+                    bounds.y - top,
+                    bounds.width + left + right,
+                    bounds.height + top + bottom
+            );
+            return tmpPaddedBounds;
+        });
+    }
+
+    /**
+     * Sets a provider for body shape of the entity
+     */
+    public void setBodyShapeProvider(Provider<Shape2D> provider) {
+        this.bodyShapeProvider = provider;
+    }
+
+    /**
+     * Checks if a point is in the entity's body shape
+     */
+    public final boolean containsPoint(Vector2 v) {
+        return containsPoint(v.x, v.y);
+    }
+
+    public final void setVisible(boolean flag) {
+        // true maps to VISIBLE and false to INVISIBLE through setVisibility, which raises dirty.
+        setVisibility(flag ? VISIBLE : INVISIBLE);
+    }
+
+    public Tween tweenXYNow(float x, float y, float duration) {
+        // Two-value tween through createTweenXYNow.
+        return createTweenXYNow(302, x, y, duration);
+    }
+
+    public void setHitShape(Shape2D hitShape) {
+        // Replaces any earlier hit shape provider, including one from setPadding.
+        hitShapeProvider = new HitShapeProvider(hitShape);
+    }
+
+    public <T extends Component> T getComponent(Class<T> cls) {
+        // Returns the first component that is an instance of the class, or null when none matches
+        // or the list was never created.
+        if (components != null) {
+            for (Component<?> component : components) {
+                if (cls.isInstance(component)) {
+                    return (T) component;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final void setPosition(Vector2 position) {
+        setPosition(position.x, position.y);
+    }
+
+    /**
+     * An existing vector is reused, so any reference earlier returned by getOriginPoint sees the
+     * new values.
+     */
+    public void setOrigin(float originX, float originY) {
+        // Create the Vector2 only when necessary
+        if (origin == null) {
+            origin = new Vector2();
+        }
+        origin.set(originX, originY);
+    }
+
+    @Override
+    public final Vector2 getOffsetVector(int gx, int gy) {
+        return new Vector2(getOffsetX(gx), getOffsetY(gy));
+    }
+
+    /**
+     * Checks if another entity overlaps this entity's shape
+     */
+    public boolean overlaps(Entity entity) {
+        // A null entity gives false. Both sides use their hit shapes (getShape), not the body
+        // shapes.
+        return entity != null && overlapsShape(entity.getShape());
+    }
+
+    public final void setXAt(float x, int gx) {
+        // For example, x 100 with RIGHT and width 40 sets x to 60.
+        setX(x - getOffsetX(gx));
+    }
+
+    /**
+     * Sets the rendered flag of the entity
+     */
+    public void setRendered(boolean rendered) {
+        // Only stored; nothing here changes behavior on it.
+        isRendered = rendered;
+    }
+
+    @Override
+    public final void setScale(float scaleX, float scaleY) {
+        // Goes through the overridable single-axis setters, so subclass overrides of setScaleX and
+        // setScaleY apply.
+        setScaleX(scaleX);
+        setScaleY(scaleY);
+    }
+
+    public Tween tweenSizeXYNow(float width, float height, float duration) {
+        return createTweenXYNow(210, width, height, duration);
+    }
+
+    /**
+     * Sets the actor's position according to its alignment
+     *
+     * @param x  The desired x coordinate of the relative gravity position
+     * @param y  The desired y coordinate of the relative gravity position
+     * @param gx The desired horizontal gravity alignment; supported gravities: RIGHT/LEFT and CENTER_HORIZONTAL
+     * @param gy The desired vertical gravity alignment; supported gravities: BOTTOM/TOP and CENTER_VERTICAL
+     */
+    public final void setAlignedBounds(
+            float x,
+            float y,
+            int gx,
+            int gy
+    ) {
+        // Only the position changes; width and height stay as they are.
+        setXAt(x, gx);
+        setYAt(y, gy);
+    }
+
+    /**
+     * Sets both the x and y origin in the local coordinate system of the actor.
+     */
+    public final void setOriginVector(Vector2 v) {
+        setOrigin(v.x, v.y);
+    }
+
+    /**
+     * 清空原有的动作监听器, 再加入该监听器
+     */
+    public EntityListener setListener(EntityListener listener) {
+        // Removes every listener, including any BindingListener, then adds and at once applies the
+        // new one.
+        clearActions();
+        return addListener(listener);
+    }
+
+    public <T> void setLayoutParam(String key, T value) {
+        // Overwrites any earlier value under the same key.
+        layoutParams.put(key, value);
+    }
+
+    public void setAlpha(float alpha) {
+        mAlpha = alpha;
+    }
+
+    public final void setAlignedBoundsAt(
+            float alignedX,
+            float alignedY,
+            int alignment
+    ) {
+        setAlignedBounds(alignedX, alignedY, alignment, alignment);
+    }
+
+    public void setLayoutRequested(boolean layoutRequested) {
+        this.layoutRequested = layoutRequested;
+    }
+
+    public Tween createTweenNow(int tweenType, float target, float duration) {
+        // Built with Tween.c and handed to the scene's tween manager, so a scene must be set.
+        Tween tween = Tween.c(this, tweenType, duration).e(target);
+        tween.b(getScene().getTweenManager());
+        return tween;
+    }
+
+    /**
+     * Sets sensor flag of the entity
+     */
+    public void setSensor(boolean sensor) {
+        isSensor = sensor;
+    }
+
+    public final void setAlignedBoundsVector(Vector2 v, int gx, int gy) {
+        setAlignedBounds(v.x, v.y, gx, gy);
+    }
+
+    public boolean removeComponent(Component component) {
+        // False when no component list was ever created or the component is not in it.
+        if (components != null) {
+            return components.remove(component);
+        }
+        return false;
+    }
+
+    public void endMasks(a batch) {
+        // Ends masks in reverse order, so the first mask begun is the last one ended.
+        for (int i = drawables.size() - 1; i >= 0; i--) {
+            drawables.get(i).end(batch, this);
+        }
+    }
+
+    public final void setAlignedVectorAt(Vector2 position, int alignment) {
+        setAlignedBounds(position.x, position.y, alignment, alignment);
+    }
+
+    public Tween createTweenXYNow(int tweenType, float x, float y, float duration) {
+        // Two-value form of createTweenNow, also tied to the scene's tween manager.
+        Tween tween = Tween.c(this, tweenType, duration).a(x, y);
+        tween.b(getScene().getTweenManager());
+        return tween;
+    }
+
+    @Override
+    public final void setAlignedPosition(float alignedX, float alignedY) {
+        // Centers the entity on both axes through setAlignedX and setAlignedY.
+        setAlignedX(alignedX);
+        setAlignedY(alignedY);
+    }
+
+    public boolean removeUpdater(Updater updater) {
+        // False when no updater list exists or the updater is absent.
+        if (updaters != null) {
+            return updaters.remove(updater);
+        }
+        return false;
+    }
+
+    @Deprecated
+    public <T extends EntityListener> T getListener(Class<T> cls) {
+        // First listener of the given class, or null.
+        for (EntityListener listener : listeners) {
+            if (cls.isInstance(listener)) {
+                return (T) listener;
+            }
+        }
+        return null;
+    }
+
+    public Tween tweenSizeXY(float width, float height, float duration) {
+        // Two-value createTween path with the same type number as tweenSizeXYNow.
+        return createTween(210, width, height, duration);
+    }
+
+    public void setHitShapeProvider(Provider<Shape2D> provider) {
+        this.hitShapeProvider = provider;
+    }
+
+    public boolean removeBoundsListener(BoundsListener<?> boundsListener) {
+        if (boundsListeners != null) {
+            return boundsListeners.remove(boundsListener);
+        }
+        return false;
+    }
+
+    public Tween tweenSizeXY(Vector2 size, float duration) {
+        return tweenSizeXY(size.x, size.y, duration);
+    }
+
+    public Tween tweenSizeXYNow(Vector2 size, float duration) {
+        return tweenSizeXYNow(size.x, size.y, duration);
+    }
+
+    public boolean overlapsShape(Shape2D body) {
+        // A null shape gives false; otherwise Shapes.overlaps compares it with this entity's hit
+        // shape.
+        return body != null && Shapes.overlaps(getShape(), body);
+    }
+
+    @Override
+    public <T> T getProperty(Object objectKey) {
+        return properties.getProperty(objectKey);
+    }
+
+    public Tween tweenXY(float x, float y, float duration) {
+        return createTween(302, x, y, duration);
+    }
+
+    public void setEnabled(boolean enabled) {
+        // Only stores the flag; disableFor and enable/disable go through here.
+        this.enabled = enabled;
+    }
+
+    public void beginMasks(a batch) {
+        // The size is read once, so masks added while masks are beginning are not begun in this
+        // draw.
+        int len = drawables.size();
+        for (int i = 0; i < len; i++) {
+            drawables.get(i).begin(batch, this);
+        }
+    }
+
+    @Override
+    public <T extends Behavior> boolean hasBehavior(Class<T> clazz) {
+        return behaviors.hasBehavior(clazz);
+    }
+
+    @Override
+    public boolean hasProperty(Object objectKey) {
+        return properties.hasProperty(objectKey);
+    }
+
+    public final void setLayoutBound(Rectangle layoutBound) {
+        this.layoutBound = layoutBound;
+    }
+
+    public <T> T getLayoutParam(String key, T defaultValue) {
+        // Uses containsKey, so a stored null is returned rather than the default.
+        if (layoutParams.containsKey(key)) {
+            return (T) layoutParams.get(key);
+        }
+        return defaultValue;
+    }
+
+    public void removeDrawable(RenderMask drawable) {
+        // Removes by equals; the mask will no longer wrap later draws.
+        drawables.remove(drawable);
+    }
+
+    public void removeListener(EntityListener action) {
+        // Removes by equals; a listener already applied this frame is not undone.
+        listeners.remove(action);
+    }
+
+    public void addComponent(Component<?> component) {
+        // The list is created on demand; duplicates are allowed.
+        if (components == null) {
+            components = new CopyOnWriteArrayList<>();
+        }
+        components.add(component);
+    }
+
+    /**
+     * 设置该实体的动作监听器, 调用该方法后会清空原始实体的所有动作监听器, 再加入该监听器
+     */
+    public <T> EntityListener setParamAction(T value, EntityParamAction<T, Entity> action) {
+        // Clears all listeners first, then adds a wrapper that is applied at once and on every
+        // update.
+        clearActions();
+        return addParamAction(value, action);
+    }
+
+    /**
+     * 设置该实体的动作监听器, 调用该方法后会清空原始实体的所有动作监听器, 再加入该监听器
+     */
+    public <V> EntityListener setActionProvider(
+            Provider<V> provider,
+            EntityAction<V> action
+    ) {
+        // Clears all listeners first, then adds a wrapper that is applied at once and on every
+        // update.
+        clearActions();
+        return addActionProvider(provider, action);
+    }
+
+    public void insertComponent(int order, Component<?> component) {
+        // Follows List.add(index, element): the order must be between 0 and the current size.
+        if (components == null) {
+            components = new CopyOnWriteArrayList<>();
+        }
+        components.add(order, component);
+    }
+
+    /**
+     * @param value    Target values of the tweens
+     * @param duration Durations of the tweens
+     */
+    public Timeline createTimeline(int tweenType, float[] value, float[] duration) {
+        // Same as the callback form with an empty callback array, so no tween gets a callback.
+        return createTimeline(tweenType, value, duration, new TweenCallback[]{});
+    }
+
+    public Timeline createTimeline(
+            int tweenType,
+            float[] value,
+            float[] duration,
+            TweenCallback[] callbacks
+    ) {
+        // Mismatched array lengths are logged and give null, and no tween is created.
+        if (value.length != duration.length) {
+            AppLog.error(new AppRuntimeException("value size and duration size do not match"));
+            return null;
+        }
+
+        // One tween per index. For example, values {1, 0} with durations {0.5, 0.2} push a 0.5
+        // tween to 1, then a 0.2 tween to 0. Callbacks are matched by index: extra callbacks are
+        // ignored, and later tweens go without one.
+        Timeline timeline = Tween.b0();
+
+        for (int i = 0; i < value.length; i++) {
+            Tween tween = Tween.c(this, tweenType, duration[i]).e(value[i]);
+            if (i < callbacks.length) {
+                tween.setCallback(callbacks[i]);
+            }
+            timeline.push(tween);
+        }
+
+        // The timeline is handed to the scene's tween manager, so a scene must be set.
+        timeline.b(getScene().getTweenManager());
+        return timeline;
+    }
+
+    /**
+     * Adds an updater to the entity
+     */
+    public <T extends Entity> void addUpdater(Updater<T> updater) {
+        // Duplicates are not checked, so an updater added twice runs twice per update.
+        if (updaters == null) {
+            updaters = new CopyOnWriteArrayList<>();
+        }
+        updaters.add(updater);
+    }
+
+    /**
+     * Adds a new bounds listener
+     */
+    public <T extends Entity> void addBoundsListener(BoundsListener<T> boundsListener) {
+        // Duplicates are not checked, so a listener added twice is notified twice.
+        if (boundsListeners == null) {
+            boundsListeners = new CopyOnWriteArrayList<>();
+        }
+        boundsListeners.add(boundsListener);
+    }
+
+
+    /**
+     * Adds a drawable to the entity
+     */
+    public void addDrawable(RenderMask drawable) {
+        // Duplicates are ignored, so each mask begins and ends only once per draw.
+        if (!drawables.contains(drawable)) {
+            drawables.add(drawable);
+        }
+    }
+
+    /**
+     * Adds an entity listener and applies it once
+     */
+    public EntityListener addListener(EntityListener listener) {
+        // Null or already-present listeners are skipped but still returned. A new one is applied
+        // at once and then again on every update.
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+            listener.apply(this);
+        }
+        return listener;
+    }
+
+    public Tween createTween(int tweenType, float target, float duration) {
+        // Built with Tween.a and handed the scene itself rather than its tween manager, unlike the
+        // two-value createTween.
+        Tween tween = Tween.a(this, tweenType, duration).e(target);
+        tween.b(getScene());
+        return tween;
+    }
+
+    public Tween createTween(int tweenType, float x, float y, float duration) {
+        // Two-value form built with Tween.a and tied to the scene's tween manager.
+        Tween tween = Tween.a(this, tweenType, duration).a(x, y);
+        tween.b(getScene().getTweenManager());
+        return tween;
+    }
+
+    /**
+     * Adds an action through a {@link EntityParamAction} instance, which can work on a different object
+     */
+    public <T> EntityListener addParamAction(T value, EntityParamAction<T, Entity> action) {
+        // The wrapper passes the fixed value and the entity to the action. Keep the returned
+        // listener to pass to removeListener later.
+        EntityListener listener = entity -> {
+            action.apply(value, entity);
+        };
+        addListener(listener);
+
+        return listener;
+    }
+
+    public Tween tweenYAligned(float y, int alignY, float duration) {
+        // The tween type comes from Ease.alignedY for the given alignment.
+        return createTweenNow(Ease.alignedY(alignY), y, duration);
+    }
+
+    public Tween tweenScaleXY(float scaleX, float scaleY, float duration) {
+        // Scales both axes through the two-value createTween path.
+        return createTween(232, scaleX, scaleY, duration);
+    }
+
+    /**
+     * Adds an action from an {@link EntityAction} instance
+     */
+    public <V> EntityListener addActionProvider(
+            Provider<V> provider,
+            EntityAction<V> action
+    ) {
+        // The provider is asked for a fresh value on each apply. The entity passed to the listener
+        // is ignored.
+        EntityListener listener = entity -> {
+            action.accept(provider.get());
+        };
+        addListener(listener);
+        return listener;
+    }
+
+    public Tween tweenScaleXY(Vector2 scale, float duration) {
+        return tweenScaleXY(scale.x, scale.y, duration);
+    }
+
+    public void setTag(Object tag) {
+        this.tag = tag;
+    }
+
+    @Override
+    public <T> void setProperty(Object objectKey, T objectValue) {
+        properties.setProperty(objectKey, objectValue);
+    }
+
+    public void bind(Binding binding) {
+        // A null binding unbinds. A non-null one is stored, and a new BindingListener for it is
+        // added and applied at once.
+        if (binding != null) {
+            bind(binding, new BindingListener(binding));
+        } else {
+            unbind();
+        }
+    }
+
+    @Override
+    public <T extends Behavior> void removeBehavior(Class<T> clazz) {
+        behaviors.removeBehavior(clazz);
+    }
+
+    public void bind(Binding binding, EntityListener listener) {
+        // The binding is stored before the listener is added, so the listener's first apply
+        // already sees it.
+        this.binding = binding;
+        addListener(listener);
+    }
+
+    public Tween tweenValue(EntityAction<Float> listener, float from, float to, float duration) {
+        // Tweens a FloatObject starting at from, whose listener forwards each value to the action.
+        FloatObject object = new FloatObject(from);
+        object.setListener(value -> listener.accept(value));
+        Tween tween = (Tween) Tween.c(object, 2001, duration).e(to).b(getScene());
+        // 记录运行中的补间, 移出场景时一并移除
+        if (tween.isRunning()) {
+            tweens.add(tween);
+            tween.d(() -> tweens.remove(tween));
+        }
+        return tween;
+    }
+
+    @Deprecated
+    public BaseTween startTween(TweenFactory<Entity> factory) {
+        // The factory's result is handed to the scene's tween manager.
+        return (BaseTween) factory.create(this).b(getScene().getTweenManager());
+    }
+
+    public Tween createTweenFixed(int tweenType, float target, float duration) {
+        // Like createTweenNow but calls f in place of e for the target.
+        Tween tween = Tween.c(this, tweenType, duration).f(target);
+        tween.b(getScene().getTweenManager());
+        return tween;
+    }
+
+    public Tween createTweenFixedXY(int tweenType, float x, float y, float duration) {
+        // Two-value counterpart of createTweenFixed, calling b with both values.
+        Tween tween = Tween.c(this, tweenType, duration).b(x, y);
+        tween.b(getScene().getTweenManager());
+        return tween;
+    }
+
+    public Timeline createFixedTimeline(int tweenType, float[] target, float[] duration) {
+        // Same as the callback form with no callbacks.
+        return createFixedTimeline(tweenType, target, duration, new TweenCallback[]{});
+    }
+
+    public Timeline createFixedTimeline(
+            int tweenType,
+            float[] target,
+            float[] duration,
+            TweenCallback[] callbacks
+    ) {
+        // Mismatched lengths are logged and give null, as in createTimeline.
+        if (target.length != duration.length) {
+            AppLog.error(new AppRuntimeException("Invalid tween parameters"));
+            return null;
+        }
+
+        Timeline timeline = Tween.b0();
+
+        for (int i = 0; i < target.length; i++) {
+            // Same per-index pairing as createTimeline, built with f for each target.
+            Tween tween = Tween.c(this, tweenType, duration[i]).f(target[i]);
+            if (i < callbacks.length) {
+                tween.setCallback(callbacks[i]);
+            }
+            timeline.push(tween);
+        }
+
+        timeline.b(getScene().getTweenManager());
+        return timeline;
+    }
+
+    public Tween tweenXAligned(float x, int alignX, float duration) {
+        // The tween type comes from Ease.alignedX for the given alignment.
+        return createTweenNow(Ease.alignedX(alignX), x, duration);
+    }
+
+    public Tween tweenXYAligned(
+            float x,
+            float y,
+            int alignX,
+            int alignY,
+            float duration
+    ) {
+        // The tween type comes from Ease.alignedXY for the two alignments.
+        return createTweenXYNow(Ease.alignedXY(alignX, alignY), x, y, duration);
+    }
+
+    public Tween tweenXYAligned(float x, float y, int alignment, float duration) {
+        // Splits one gravity into its horizontal and vertical parts through Align.
+        return tweenXYAligned(x, y, Align.horizontal(alignment), Align.vertical(alignment), duration);
+    }
+
+    public Tween tweenXYAligned(Vector2 v, int alignX, int alignY, float duration) {
+        return tweenXYAligned(v.x, v.y, alignX, alignY, duration);
+    }
+
+    public Tween tweenXYAligned(Vector2 v, int alignment, float duration) {
+        return tweenXYAligned(v.x, v.y, Align.horizontal(alignment), Align.vertical(alignment), duration);
+    }
+
+    public Tween tweenScaleXYNow(float scaleX, float scaleY, float duration) {
+        return createTweenXYNow(232, scaleX, scaleY, duration);
+    }
+
+    public Tween tweenScaleXYNow(Vector2 scale, float duration) {
+        return tweenScaleXYNow(scale.x, scale.y, duration);
+    }
+
+    public BaseTween<?> buildTween(TweenBuilder builder) {
+        // Sets this entity as the target and returns the built tween; nothing here hands it to the
+        // scene's tween manager.
+        builder.setTarget(this);
+        return builder.build();
+    }
+
+    public void applySnapshot(EntitySnapshot snapshot) {
+        // Applying is delegated to EntitySnapshot.apply.
+        EntitySnapshot.apply(this, snapshot);
+    }
+
+    @Override
+    public <T> T getProperty(Object objectKey, T defaultValue) {
+        return properties.getProperty(objectKey, defaultValue);
+    }
+
+    @Override
+    public void removeProperty(Object objectKey) {
+        properties.removeProperty(objectKey);
+    }
+
+    @Override
+    public <T extends Behavior> T getBehavior(Class<T> clazz) {
+        return behaviors.getBehavior(clazz);
+    }
+
+    @Override
+    public <T extends Behavior> void addBehavior(Class<T> clazz, T behavior) {
+        // Stored in the BehaviorSet under the given class.
+        behaviors.addBehavior(clazz, behavior);
+    }
+
+}
