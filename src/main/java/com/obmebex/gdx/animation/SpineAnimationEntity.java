@@ -27,13 +27,13 @@ import com.obmebex.gdx.log.AppLog;
 import com.obmebex.gdx.log.AppRuntimeException;
 import com.obmebex.gdx.util.StringUtils;
 
-import engine.framework.core.action.spine.AnimationActions;
+import engine.framework.base.action.spine.AnimationActions;
 import engine.framework.core.action.spine.AnimationGroup;
-import engine.framework.core.action.spine.AnimationSequence;
-import engine.framework.core.context.GameContext;
+import engine.framework.base.action.sequence.AnimationSequence;
+import engine.framework.base.context.GameContext;
 import engine.framework.core.drawable.Alignment;
 import engine.framework.core.drawable.AttachmentFactory;
-import engine.framework.core.tween.equation.SpineDirection;
+import engine.framework.base.tween.ease.SpineDirection;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -37,20 +37,20 @@ import com.obmebex.gdx.proguard.Marker;
 import com.obmebex.gdx.shape.Shapes;
 import com.obmebex.gdx.tween.target.FloatObject;
 
-import engine.framework.base.binding.Binding;
+import engine.foundation.behavior.bind.Binding;
 import engine.framework.base.common.Align;
 import engine.framework.base.common.Disposable;
-import engine.framework.base.common.Drawable;
+import engine.foundation.base.graphics.Drawable;
 import engine.framework.base.component.Component;
 import engine.framework.base.function.EntityAction;
 import engine.framework.base.function.EntityParamAction;
 import engine.framework.base.function.Provider;
 import engine.framework.base.lifecycle.Animatable;
 import engine.framework.base.lifecycle.Updatable;
-import engine.framework.base.mask.RenderMask;
+import engine.core.base.mask.RenderMask;
 import engine.framework.base.pixmap.PixmapFactory;
 import engine.framework.base.tween.builder.TweenBuilder;
-import engine.framework.base.tween.factory.TweenFactory;
+import com.obmebex.ai.english.framework.animation.tween.TweenFactory;
 import engine.framework.base.tween.type.Ease;
 
 import java.util.ArrayList;

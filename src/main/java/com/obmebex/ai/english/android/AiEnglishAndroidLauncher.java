@@ -22,7 +22,7 @@ import com.obmebex.lib.gdx.core.PreloadType;
 import com.obmebex.lib.gdx.core.ServerConfig;
 import com.obmebex.lib.gdx.core.ui.splash.UiSplashGame;
 
-import engine.framework.core.context.GameContext;
+import engine.framework.base.context.GameContext;
 import engine.framework.core.context.PlatformService;
 import engine.framework.core.context.ServiceContext;
 import engine.framework.core.launch.LaunchCallback;

@@ -25,8 +25,8 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import engine.gdx.core.function.ForEach;
-import engine.gdx.core.input.gesture.ClickListener;
-import engine.gdx.core.input.gesture.DragHandler;
+import engine.framework.base.input.touch.ClickListener;
+import com.obmebex.gdx.touch.drag.DragHandler;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -26,11 +26,11 @@ import com.obmebex.gdx.condition.Condition;
 import engine.framework.base.callback.AnimationCallback;
 import engine.framework.base.function.EntityCallback;
 import engine.framework.base.function.Predicate;
-import engine.framework.base.touch.click.ClickListener;
-import engine.framework.base.touch.handler.EntityColor;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
 import engine.framework.base.touch.handler.EntityZOrder;
 import engine.framework.base.touch.handler.TouchListener;
-import engine.framework.base.tween.effect.ShakeEffect;
+import engine.framework.base.effect.motion.ShakeEffect;
 
 import java.util.List;
 

@@ -22,8 +22,8 @@ import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.touch.drag.DropBox;
 import com.obmebex.gdx.touch.drag.DropDragListener;
 
-import engine.framework.base.touch.handler.EntityBehavior;
-import engine.framework.base.touch.handler.EntityColor;
+import engine.core.entity.input.touch.EntityBehavior;
+import engine.framework.base.entity.effect.EntityColor;
 import engine.framework.base.touch.handler.EntityZOrder;
 import engine.framework.base.touch.handler.TouchListener;
 

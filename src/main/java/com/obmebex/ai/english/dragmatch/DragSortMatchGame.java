@@ -26,11 +26,11 @@ import com.obmebex.gdx.touch.drag.DragListener;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.gdx.base.entity.EntityAction;
-import engine.gdx.base.entity.handler.ClickListener;
-import engine.gdx.base.entity.handler.EntityColor;
+import engine.framework.base.function.EntityAction;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
 import engine.gdx.base.entity.handler.ZOrderHandler;
-import engine.gdx.base.util.EntityCallback;
+import engine.framework.base.function.EntityCallback;
 
 import java.util.List;
 

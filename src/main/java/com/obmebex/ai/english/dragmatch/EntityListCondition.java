@@ -7,8 +7,8 @@ package com.obmebex.ai.english.dragmatch;
 
 import com.obmebex.gdx.entity.EntityList;
 
-import engine.gdx.core.function.Predicate;
-import engine.gdx.core.function.Predicates;
+import engine.framework.base.function.Predicate;
+import engine.framework.base.function.Predicates;
 
 /**
  * EntityList条件。

@@ -7,8 +7,8 @@ package com.obmebex.ai.english.dragmatch;
 
 import com.obmebex.gdx.entity.Entity;
 
-import engine.gdx.core.function.Predicate;
-import engine.gdx.core.function.Predicates;
+import engine.framework.base.function.Predicate;
+import engine.framework.base.function.Predicates;
 
 /**
  * 实体判断器。交由DragSortMatchGame判断指定实体

@@ -7,8 +7,8 @@ package com.obmebex.ai.english.dragmatch;
 
 import com.obmebex.gdx.entity.Entity;
 
-import engine.gdx.core.function.Predicate;
-import engine.gdx.core.function.Predicates;
+import engine.framework.base.function.Predicate;
+import engine.framework.base.function.Predicates;
 
 /**
  * 实体状态条件。当实体为disabled时，返回true。

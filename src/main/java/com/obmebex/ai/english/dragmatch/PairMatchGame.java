@@ -18,8 +18,8 @@ import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeWorld;
 
-import engine.gdx.base.entity.handler.ClickListener;
-import engine.gdx.base.entity.handler.EntityColor;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
 import engine.gdx.base.entity.handler.ZOrderHandler;
 import engine.gdx.base.tween.effect.ShakeAnimation;
 

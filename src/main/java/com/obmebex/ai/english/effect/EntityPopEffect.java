@@ -16,7 +16,7 @@ import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.jade.GameStage;
 
-import lib.game.core.util.EntityCallback;
+import engine.framework.base.function.EntityCallback;
 
 import java.util.Arrays;
 import java.util.List;

@@ -14,8 +14,8 @@ import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.jade.GameStage;
 
-import lib.game.core.tween.factory.TweenFactory;
-import lib.game.core.util.EntityCallback;
+import com.obmebex.ai.english.framework.animation.tween.TweenFactory;
+import engine.framework.base.function.EntityCallback;
 
 import java.util.Arrays;
 import java.util.List;

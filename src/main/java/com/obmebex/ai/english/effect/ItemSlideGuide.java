@@ -19,8 +19,8 @@ import com.obmebex.gdx.entity.listener.BoneFollowListener;
 import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.jade.GameStage;
 
-import lib.game.core.util.EntityAction;
-import lib.game.core.util.EntityCallback;
+import engine.framework.base.function.EntityAction;
+import engine.framework.base.function.EntityCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -22,7 +22,7 @@ import com.obmebex.gdx.jade.GameStage;
 
 import lib.game.core.render.ClipEffect;
 import lib.game.core.render.TransformEffect;
-import lib.game.core.util.EntityParamAction;
+import engine.framework.base.function.EntityParamAction;
 
 import java.util.Arrays;
 import java.util.List;

@@ -4,7 +4,7 @@
  */
 package com.obmebex.ai.english.framework;
 
-import com.obmebex.ai.english.framework.task.sound.SoundTask;
+import com.obmebex.ai.english.framework.flow.task.SoundTask;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.media.MediaListener;
 

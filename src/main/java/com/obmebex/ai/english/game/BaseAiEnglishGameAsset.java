@@ -23,7 +23,7 @@ import com.obmebex.gdx.jade.JadeItem;
 import com.obmebex.gdx.util.CollectionUtil;
 import com.obmebex.gdx.util.RandomUtil;
 
-import engine.foundation.base.service.GameContext;
+import engine.framework.base.context.GameContext;
 
 import java.util.ArrayList;
 import java.util.Arrays;

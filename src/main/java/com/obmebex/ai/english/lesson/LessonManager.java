@@ -67,7 +67,7 @@ import engine.framework.base.action.AssetAction;
 import engine.framework.base.action.BaseAction;
 import engine.framework.base.action.game.GameAction;
 import engine.framework.base.context.GameContext;
-import engine.framework.base.context.GameServices;
+import com.obmebex.gdx.jade.GameServices;
 import engine.framework.base.manifest.ManifestParser;
 
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import com.obmebex.lib.gdx.core.ServerConfig;
 
 import engine.framework.base.io.FileUtils;
 import engine.framework.base.service.Account;
-import engine.framework.base.service.GameContext;
+import engine.framework.base.context.GameContext;
 import engine.framework.base.service.asr.MockSpeechRecognizer;
 
 import java.io.IOException;

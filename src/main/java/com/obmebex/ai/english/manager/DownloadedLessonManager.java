@@ -26,7 +26,7 @@ import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.PreloadType;
 
 import engine.framework.base.function.ValueProvider;
-import engine.framework.base.service.GameContext;
+import engine.framework.base.context.GameContext;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -19,8 +19,8 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.jade.JadeWorld;
 
-import game.engine.base.animation.spine.SpineDirection;
-import game.engine.base.input.touch.ClickListener;
+import engine.framework.base.tween.ease.SpineDirection;
+import engine.framework.base.input.touch.ClickListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;

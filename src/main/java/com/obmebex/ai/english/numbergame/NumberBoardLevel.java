@@ -24,12 +24,12 @@ import com.obmebex.gdx.util.ArrayUtils;
 import com.obmebex.gdx.util.CollectionUtil;
 import com.obmebex.gdx.util.RandomUtil;
 
-import game.engine.base.function.EntityCallback;
-import game.engine.base.function.Predicate;
-import game.engine.base.input.tap.TapListener;
-import game.engine.base.input.touch.ClickListener;
-import game.engine.base.input.touch.EntityColor;
-import game.engine.base.input.touch.RotateEffect;
+import engine.framework.base.function.EntityCallback;
+import engine.framework.base.function.Predicate;
+import engine.framework.base.input.tap.TapListener;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
+import e.f.b.g0.c.RotateEffect;
 
 import java.util.Arrays;
 import java.util.List;

@@ -11,7 +11,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.jade.GameStage;
 
-import game.engine.base.render.RenderMask;
+import engine.core.base.mask.RenderMask;
 
 import java.util.List;
 

@@ -22,9 +22,9 @@ import com.obmebex.gdx.entity.follow.SlotFollower;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeWorld;
 
-import ext.kit.base.callback.EntityCallback;
-import ext.kit.base.effect.motion.ShakeEffect;
-import ext.kit.base.input.touch.ClickListener;
+import engine.framework.base.function.EntityCallback;
+import engine.framework.base.effect.motion.ShakeEffect;
+import engine.framework.base.input.touch.ClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,7 +23,7 @@ import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 
-import ext.kit.base.input.touch.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 import java.util.ArrayList;
 import java.util.Collections;

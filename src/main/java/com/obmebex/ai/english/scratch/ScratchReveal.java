@@ -26,9 +26,9 @@ import com.obmebex.gdx.touch.drag.DragListener;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 
-import ext.kit.base.context.GameContext;
-import ext.kit.base.input.touch.ClickListener;
-import ext.kit.base.math.MathHelper;
+import engine.framework.base.context.GameContext;
+import engine.framework.base.input.touch.ClickListener;
+import engine.gdx.base.math.MathHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;

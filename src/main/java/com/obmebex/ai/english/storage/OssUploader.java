@@ -17,7 +17,7 @@ import com.obmebex.ai.english.framework.upload.Summary;
 import com.obmebex.gdx.util.ArrayUtils;
 import com.obmebex.lib.gdx.core.CloudConfig;
 
-import app.core.cloud.service.GameContext;
+import engine.framework.base.context.GameContext;
 import app.core.cloud.service.OssService;
 
 import java.util.HashMap;

@@ -22,7 +22,7 @@ import com.obmebex.gdx.widget.TableLayout;
 import com.obmebex.gdx.widget.VerticalLayout;
 import com.obmebex.lib.gdx.core.CoreFonts;
 
-import engine.framework.base.event.gesture.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

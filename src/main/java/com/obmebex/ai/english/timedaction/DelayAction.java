@@ -7,7 +7,7 @@ package com.obmebex.ai.english.timedaction;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeWorld;
 
-import engine.gdx.base.action.timer.WaitAction;
+import com.obmebex.ai.english.framework.script.task.WaitAction;
 
 /**
  * 延迟定时器

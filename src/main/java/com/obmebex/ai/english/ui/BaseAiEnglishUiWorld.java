@@ -11,7 +11,7 @@ import com.obmebex.ai.english.BaseAiEnglishGame;
 import com.obmebex.ai.english.BaseAiEnglishWorld;
 import com.obmebex.gdx.entity.Entity;
 
-import engine.framework.base.input.event.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 public abstract class BaseAiEnglishUiWorld<G extends BaseAiEnglishGame, A extends BaseAiEnglishAsset>
         extends BaseAiEnglishWorld<G, A> {

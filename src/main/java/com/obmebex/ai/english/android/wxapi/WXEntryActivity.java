@@ -29,7 +29,7 @@ import com.obmebex.babyutil.app.RmadActivity;
 import com.obmebex.lib.payment.handler.login.LoginHandler;
 import com.obmebex.ws.payment.data.v2_0.UserInfo;
 
-import engine.framework.core.context.GameContext;
+import engine.framework.base.context.GameContext;
 import engine.framework.core.context.ServiceContext;
 
 public class WXEntryActivity extends RmadActivity implements IWXAPIEventHandler {

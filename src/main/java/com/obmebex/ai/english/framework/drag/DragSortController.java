@@ -29,11 +29,11 @@ import com.obmebex.lib.gdx.core.LaunchType;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import engine.foundation.base.function.Predicate;
-import engine.foundation.base.touch.EntityAction;
-import engine.foundation.base.touch.handler.ClickListener;
+import engine.framework.base.function.Predicate;
+import engine.framework.base.function.EntityAction;
+import engine.framework.base.input.touch.ClickListener;
 import engine.foundation.base.touch.handler.EntityAlpha;
-import engine.foundation.base.touch.handler.EntityColor;
+import engine.framework.base.entity.effect.EntityColor;
 
 import java.util.List;
 

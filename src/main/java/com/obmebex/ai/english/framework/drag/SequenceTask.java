@@ -7,7 +7,7 @@ package com.obmebex.ai.english.framework.drag;
 
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeWorld;
-import engine.flow.base.action.sequence.AnimationSequence;
+import engine.framework.base.action.sequence.AnimationSequence;
 
 // 执行一个动画序列，序列结束后完成任务
 public abstract class SequenceTask extends GameStage {

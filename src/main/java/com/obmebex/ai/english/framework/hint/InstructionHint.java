@@ -18,7 +18,7 @@ import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.text.TextEntity;
 import com.obmebex.lib.gdx.core.CoreAssets;
-import engine.flow.base.action.timer.CancellableTask;
+import engine.framework.base.action.task.CancellableTask;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -7,7 +7,7 @@ package com.obmebex.ai.english.framework.hint2;
 import com.obmebex.ai.english.framework.hint.InstructionHint;
 import com.obmebex.gdx.entity.Entity;
 
-import engine.foundation.base.touch.handler.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 /**
  * 触摸时暂停提示，松开后恢复提示的监听器

@@ -8,7 +8,7 @@ package com.obmebex.ai.english.framework.hint2;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.gdx.entity.Entity;
 
-import engine.foundation.base.touch.handler.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 /**
  * 手操作提示利用的点击监听器

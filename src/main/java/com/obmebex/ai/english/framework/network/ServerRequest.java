@@ -6,7 +6,7 @@
  */
 package com.obmebex.ai.english.framework.network;
 
-import engine.foundation.base.service.GameContext;
+import engine.framework.base.context.GameContext;
 import engine.foundation.base.service.NetworkClient;
 
 /**

@@ -11,7 +11,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.framework.element.common.entity.BaseDraggableSpineEntity;
 import com.obmebex.gdx.entity.Entity;
 
-import engine.foundation.base.tween.factory.TweenFactory;
+import com.obmebex.ai.english.framework.animation.tween.TweenFactory;
 
 /**
  * 生成将实体移动到目标位置的补间

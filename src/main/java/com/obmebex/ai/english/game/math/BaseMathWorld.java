@@ -17,7 +17,7 @@ import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.media.MediaHandle;
 import com.obmebex.gdx.util.RandomUtil;
 
-import engine.flow.core.action.Action;
+import engine.framework.base.action.Action;
 
 public class BaseMathWorld<MG extends BaseAiEnglishGame, MA extends BaseAiEnglishAsset> extends
         BaseAiEnglishGameWorld<MG, MA> {

@@ -20,10 +20,10 @@ import com.badlogic.gdx.utils.TimeUtils;
 import com.esotericsoftware.spine.Bone;
 import com.esotericsoftware.spine.attachments.Attachment;
 import com.obmebex.ai.english.SoundEffects;
-import com.obmebex.ai.english.framework.data.profile.UserProfile2;
+import com.obmebex.ai.english.framework.user.profile.UserProfile2;
 import com.obmebex.ai.english.framework.data.profile.WordProfile;
 import com.obmebex.ai.english.framework.element.entity.EntityManager;
-import com.obmebex.ai.english.framework.lesson.config.VoiceKeys;
+import com.obmebex.ai.english.framework.asset.voice.VoiceKeys;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationAsset;
 import com.obmebex.gdx.animation.AnimationFrames;
@@ -45,7 +45,7 @@ import com.obmebex.gdx.util.RandomPicker;
 import com.obmebex.gdx.util.StringUtils;
 
 import engine.framework.base.actor.talk.Talker;
-import engine.framework.base.event.gesture.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

@@ -24,12 +24,12 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import engine.framework.core.animation.sequence.AnimationSequence;
-import engine.framework.core.input.gesture.ClickListener;
-import engine.framework.core.graphics.motion.SpineDirection;
-import engine.framework.core.util.EntityAction;
-import engine.framework.core.util.EntityCallback;
-import engine.framework.core.context.GameContext;
+import engine.framework.base.action.sequence.AnimationSequence;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.tween.ease.SpineDirection;
+import engine.framework.base.function.EntityAction;
+import engine.framework.base.function.EntityCallback;
+import engine.framework.base.context.GameContext;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -27,9 +27,9 @@ import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.util.RandomPicker;
 
-import engine.gdx.core.action.sequence.AnimationSequence;
+import engine.framework.base.action.sequence.AnimationSequence;
 import engine.gdx.core.async.AsyncAction;
-import engine.gdx.core.context.GameContext;
+import engine.framework.base.context.GameContext;
 import engine.gdx.core.function.ForEach;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.q;
 import com.badlogic.gdx.graphics.g2d.u;
 import com.obmebex.ai.english.AppContext;
-import com.obmebex.ai.english.framework.focus.TvFocusHelper;
+import com.obmebex.ai.english.framework.tv.TvFocusHelper;
 import com.obmebex.ai.english.lesson.data.LessonInfo;
 import com.obmebex.ai.english.lesson.data.SectionInfo;
 import com.obmebex.ai.english.manager.AiEnglishGameConfig;
@@ -30,11 +30,11 @@ import com.obmebex.gdx.widget.TableLayout;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 
-import engine.kit.core.app.GameContext;
+import engine.framework.base.context.GameContext;
 import engine.kit.core.app.JsonHelper;
-import engine.kit.core.entity.label.LabelEntity;
-import engine.kit.core.touch.effect.EntityColor;
-import engine.kit.core.touch.listener.ClickListener;
+import engine.framework.base.text.label.LabelEntity;
+import engine.framework.base.entity.effect.EntityColor;
+import engine.framework.base.input.touch.ClickListener;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -11,7 +11,7 @@ package com.obmebex.ai.english.test.game;
 import com.badlogic.gdx.graphics.g2d.q;
 import com.badlogic.gdx.graphics.g2d.u;
 import com.obmebex.ai.english.AppContext;
-import com.obmebex.ai.english.framework.focus.TvFocusHelper;
+import com.obmebex.ai.english.framework.tv.TvFocusHelper;
 import com.obmebex.ai.english.game.quiz.question.game.QuizQuestionGameGame;
 import com.obmebex.ai.english.game.test.ui.game.TestUiGameGame;
 import com.obmebex.ai.english.game.test.wordcard.list.TestWordcardListGame;
@@ -34,8 +34,8 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import engine.framework.base.context.GameContext;
-import engine.framework.base.input.click.ClickListener;
-import engine.framework.base.input.effect.EntityColor;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
 import engine.framework.base.text.label.LabelEntity;
 
 import java.util.ArrayList;

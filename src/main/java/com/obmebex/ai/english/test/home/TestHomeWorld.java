@@ -15,7 +15,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.AppConstants;
 import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.BaseAiEnglishWorld;
-import com.obmebex.ai.english.framework.adaptive.info.feature.UserProfile;
+import com.obmebex.ai.english.framework.user.profile.UserProfile;
 import com.obmebex.ai.english.framework.user.profile.UserProfile2;
 import com.obmebex.ai.english.game.test.ui.game.TestUiGameGame;
 import com.obmebex.ai.english.game.ui.dialog.preload.PreloadUtil;
@@ -39,7 +39,7 @@ import com.obmebex.gdx.text.TextEntity;
 
 import engine.framework.base.context.GameContext;
 import engine.framework.base.entity.effect.EntityColor;
-import engine.framework.base.entity.input.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -59,9 +59,9 @@ import engine.framework.base.action.Action;
 import engine.framework.base.action.task.CancellableTask;
 import engine.framework.base.callback.ResultCallback;
 import engine.framework.base.context.GameContext;
-import engine.framework.base.context.ServiceContext;
-import engine.framework.base.input.effect.EntityColor;
-import engine.framework.base.input.listener.ClickListener;
+import engine.framework.core.context.ServiceContext;
+import engine.framework.base.entity.effect.EntityColor;
+import engine.framework.base.input.touch.ClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@
 package com.obmebex.lib.gdx.android.platform;
 
 import engine.framework.base.payment.PaymentCallback;
-import engine.framework.base.platform.GameServices;
+import com.obmebex.gdx.jade.GameServices;
 import engine.framework.base.platform.PaymentService;
 
 import java.util.HashMap;

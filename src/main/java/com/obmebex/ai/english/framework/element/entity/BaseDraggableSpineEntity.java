@@ -20,11 +20,11 @@ import com.obmebex.gdx.animation.AnimationFrames;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 
-import engine.support.core.entity.interaction.EntityColor;
-import engine.support.core.tween.action.ActionCallback;
-import engine.support.core.tween.action.TweenSequence;
-import engine.support.core.tween.action.preset.MoveToAction;
-import engine.support.core.tween.action.preset.ShakeAction;
+import engine.framework.base.entity.effect.EntityColor;
+import com.obmebex.ai.english.framework.stage.action.ActionCallback;
+import engine.core.base.action.sequence.TweenSequence;
+import engine.framework.base.action.tween.move.MoveToAction;
+import engine.core.base.action.sequence.motion.ShakeAction;
 
 public class BaseDraggableSpineEntity extends SpineAnimationEntity implements EntityTouchListener, DraggableEntity, AnimationNames {
 

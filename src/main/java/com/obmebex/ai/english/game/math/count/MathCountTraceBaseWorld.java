@@ -49,13 +49,13 @@ import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.framework.core.action.Action;
-import engine.framework.core.action.sequence.AnimationSequence;
-import engine.framework.core.action.spine.AnimationActions;
-import engine.framework.core.callback.EntityAction;
-import engine.framework.core.callback.EntityCallback;
-import engine.framework.core.component.effect.EntityColor;
-import engine.framework.core.context.GameContext;
+import engine.framework.base.action.Action;
+import engine.framework.base.action.sequence.AnimationSequence;
+import engine.framework.base.action.spine.AnimationActions;
+import engine.framework.base.function.EntityAction;
+import engine.framework.base.function.EntityCallback;
+import engine.framework.base.entity.effect.EntityColor;
+import engine.framework.base.context.GameContext;
 
 import java.util.ArrayList;
 import java.util.List;

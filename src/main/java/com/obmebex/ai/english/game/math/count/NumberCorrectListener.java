@@ -19,10 +19,10 @@ import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.media.MediaHandle;
 import com.obmebex.gdx.util.StringUtils;
 
-import ext.gdx.core.action.sequence.AnimationSequence;
-import ext.gdx.core.action.spine.AnimationActions;
-import ext.gdx.core.input.touch.ClickListener;
-import ext.gdx.core.tween.effect.WobbleAction;
+import engine.framework.base.action.sequence.AnimationSequence;
+import engine.framework.base.action.spine.AnimationActions;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.action.effect.WobbleAction;
 
 class NumberCorrectListener extends ClickListener<SpineAnimationEntity> {
     final MathCountTraceBaseWorld.GuideAction owner;

@@ -13,8 +13,8 @@ import com.obmebex.ai.english.game.BaseAiEnglishGameAsset;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 
-import ext.gdx.core.action.spine.AnimationActions;
-import ext.gdx.core.input.touch.ClickListener;
+import engine.framework.base.action.spine.AnimationActions;
+import engine.framework.base.input.touch.ClickListener;
 
 class NumberMatchListener extends ClickListener<SpineAnimationEntity> {
     final MathCountTraceBaseWorld.BounceAction owner;

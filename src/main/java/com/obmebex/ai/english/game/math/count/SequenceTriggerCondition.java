@@ -8,7 +8,7 @@ package com.obmebex.ai.english.game.math.count;
 import com.obmebex.gdx.condition.Condition;
 import com.obmebex.gdx.condition.ConditionUtils;
 
-import ext.gdx.core.action.sequence.AnimationSequence;
+import engine.framework.base.action.sequence.AnimationSequence;
 
 public final class SequenceTriggerCondition implements Condition {
     private final MathCountTraceBaseWorld.PromptAction stage;

@@ -7,7 +7,7 @@ package com.obmebex.ai.english.game.math.count;
 
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 
-import ext.gdx.core.function.BiPredicate;
+import ext.framework.base.function.BiPredicate;
 import ext.gdx.core.function.BiPredicates;
 
 public final class SpineFlagCondition implements BiPredicate {

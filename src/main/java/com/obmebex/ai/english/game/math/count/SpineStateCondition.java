@@ -7,8 +7,8 @@ package com.obmebex.ai.english.game.math.count;
 
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 
-import ext.gdx.core.function.Predicate;
-import ext.gdx.core.function.Predicates;
+import engine.framework.base.function.Predicate;
+import engine.framework.base.function.Predicates;
 
 public final class SpineStateCondition implements Predicate {
     public static final SpineStateCondition INSTANCE = new SpineStateCondition();

@@ -4,7 +4,7 @@
  */
 package com.obmebex.ai.english.game.math.put;
 
-import engine.foundation.base.iteration.EntityCallback;
+import engine.framework.base.function.EntityCallback;
 
 class CardMoveCallback implements EntityCallback.IndexedAction<MathPutEquationBaseWorld.Card> {
 

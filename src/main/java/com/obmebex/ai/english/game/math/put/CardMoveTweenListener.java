@@ -12,7 +12,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.touch.drag.DragBehavior;
 import com.obmebex.gdx.touch.drag.DropBox;
 
-import engine.foundation.base.iteration.EntityAction;
+import engine.framework.base.function.EntityAction;
 
 class CardMoveTweenListener implements TweenCallback {
 

@@ -35,7 +35,7 @@ import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.condition.AndCondition;
-import com.obmebex.gdx.condition.tween.TweenCompletedCondition;
+import com.obmebex.gdx.condition.completion.TweenCompletedCondition;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.EntitySet;
@@ -50,8 +50,8 @@ import com.obmebex.gdx.touch.drag.DropBox;
 import com.obmebex.gdx.tween.target.TweenTargetAccessor;
 import com.obmebex.gdx.util.CollectionUtil;
 
-import engine.foundation.base.action.sequence.AnimationSequence;
-import engine.foundation.base.iteration.EntityCallback;
+import engine.framework.base.action.sequence.AnimationSequence;
+import engine.framework.base.function.EntityCallback;
 import engine.foundation.base.motion.ease.AnimationDirection;
 import engine.foundation.base.task.CompletableAction;
 

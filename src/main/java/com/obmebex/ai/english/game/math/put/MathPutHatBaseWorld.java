@@ -43,8 +43,8 @@ import com.obmebex.lib.gdx.core.LaunchType;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
-import engine.core.base.entity.touch.ClickListener;
-import engine.core.base.entity.touch.EntityColor;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
 
 import java.util.ArrayList;
 import java.util.List;

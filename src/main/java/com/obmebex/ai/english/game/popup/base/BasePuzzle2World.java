@@ -21,8 +21,8 @@ import com.obmebex.ai.english.BaseAiEnglishAsset;
 import com.obmebex.ai.english.BaseAiEnglishGame;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.ai.english.framework.animation.tween.TweenFactory;
-import com.obmebex.ai.english.framework.spine.EntityUtils;
-import com.obmebex.ai.english.framework.voice.AssetKey;
+import com.obmebex.ai.english.framework.util.EntityUtils;
+import com.obmebex.ai.english.framework.key.AssetKey;
 import com.obmebex.ai.english.framework.voice.NumberSegment;
 import com.obmebex.ai.english.framework.voice.SpeechPlan;
 import com.obmebex.ai.english.framework.voice.SpeechPlanner;
@@ -51,12 +51,12 @@ import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.gdx.core.context.GameContext;
-import engine.gdx.core.effect.Effect;
-import engine.gdx.core.effect.MaskRenderer;
+import engine.framework.base.context.GameContext;
+import engine.framework.base.effect.core.Effect;
+import engine.framework.base.render.MaskRenderer;
 import engine.gdx.core.graphics.OffscreenRenderer;
-import engine.gdx.core.render.DrawCallback;
-import engine.gdx.core.text.IndexFormatter;
+import engine.framework.core.graphics.DrawCallback;
+import engine.framework.base.format.IndexFormatter;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -23,9 +23,9 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.touch.drag.DragListener;
 
-import engine.gdx.core.context.GameContext;
-import engine.gdx.core.input.EntityAction;
-import engine.gdx.core.input.gesture.ClickListener;
+import engine.framework.base.context.GameContext;
+import engine.framework.base.function.EntityAction;
+import engine.framework.base.input.touch.ClickListener;
 
 public class BasePuzzleEntity extends SpriteEntity {
 

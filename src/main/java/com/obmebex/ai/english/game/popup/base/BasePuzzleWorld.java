@@ -18,7 +18,7 @@ import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.BaseAiEnglishAsset;
 import com.obmebex.ai.english.BaseAiEnglishGame;
 import com.obmebex.ai.english.framework.animation.tween.TweenFactory;
-import com.obmebex.ai.english.framework.speech.AssetKey;
+import com.obmebex.ai.english.framework.key.AssetKey;
 import com.obmebex.ai.english.framework.speech.AssetSpec;
 import com.obmebex.ai.english.framework.speech.AssetSpecs;
 import com.obmebex.ai.english.framework.speech.NumberAudioItem;
@@ -39,10 +39,10 @@ import com.obmebex.gdx.media.audio.AudioItem;
 import com.obmebex.gdx.util.CollectionUtil;
 import com.obmebex.gdx.util.RandomUtil;
 
-import engine.gdx.core.action.tween.ActionCallback;
-import engine.gdx.core.action.tween.move.MoveToAction;
-import engine.gdx.core.render.MaskRenderer;
-import engine.gdx.core.util.IndexFormatter;
+import com.obmebex.ai.english.framework.stage.action.ActionCallback;
+import engine.framework.base.action.tween.move.MoveToAction;
+import engine.framework.base.render.MaskRenderer;
+import engine.framework.base.format.IndexFormatter;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

@@ -29,12 +29,12 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import engine.core.base.callback.CompletionCallback;
-import engine.core.base.context.GameContext;
-import engine.core.base.function.EntityCallback;
-import engine.core.base.touch.TouchListener;
-import engine.core.base.touch.listener.ClickListener;
-import engine.core.base.touch.listener.EntityColor;
-import engine.core.base.touch.listener.ZOrderHandler;
+import engine.framework.base.context.GameContext;
+import engine.framework.base.function.EntityCallback;
+import engine.framework.base.touch.handler.TouchListener;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
+import engine.gdx.base.entity.handler.ZOrderHandler;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;

@@ -27,8 +27,8 @@ import com.obmebex.gdx.tv.manager.TvEntityManager;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.core.base.function.EntityCallback;
-import engine.core.base.touch.listener.ClickListener;
+import engine.framework.base.function.EntityCallback;
+import engine.framework.base.input.touch.ClickListener;
 
 import java.util.List;
 

@@ -47,10 +47,10 @@ import com.obmebex.lib.gdx.core.LaunchType;
 
 import engine.framework.base.action.sequence.AnimationSequence;
 import engine.framework.base.feedback.AnswerFeedback;
-import engine.framework.base.shader.GrayscaleDecorator;
+import engine.framework.base.decorator.GrayscaleDecorator;
 import engine.framework.base.stage.trace.TraceStage;
-import engine.framework.base.touch.effect.EntityColor;
-import engine.framework.base.touch.listener.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
+import engine.framework.base.input.touch.ClickListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;

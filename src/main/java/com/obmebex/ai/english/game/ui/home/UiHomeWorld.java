@@ -39,7 +39,7 @@ import engine.framework.base.context.Analytics;
 import engine.framework.base.context.FeatureSwitch;
 import engine.framework.base.context.GameContext;
 import engine.framework.base.entity.effect.EntityColor;
-import engine.framework.base.entity.input.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.event.listener.UserEventListener;
 
 /**

@@ -12,7 +12,7 @@ import com.obmebex.gdx.jade.AssetBundles;
 import com.obmebex.gdx.jade.AssetEntry;
 import com.obmebex.gdx.jade.JadeGame;
 
-import lib.core.util.text.IndexFormatter;
+import engine.framework.base.format.IndexFormatter;
 
 import java.util.List;
 

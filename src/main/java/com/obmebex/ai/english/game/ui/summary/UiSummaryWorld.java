@@ -33,14 +33,14 @@ import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.text.TextEntity;
 import com.obmebex.lib.gdx.core.FontKeys;
 
-import ext.engine.base.context.GameContext;
+import engine.framework.base.context.GameContext;
 import ext.engine.base.func.AssetSupplier;
-import ext.engine.base.func.EntityParamAction;
-import ext.engine.base.input.click.ClickListener;
-import ext.engine.base.input.touch.EntityColor;
+import engine.framework.base.function.EntityParamAction;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
 import ext.engine.base.input.touch.ScrollPane;
-import ext.engine.base.input.touch.TouchListener;
-import ext.engine.base.text.IndexFormatter;
+import engine.framework.base.touch.handler.TouchListener;
+import engine.framework.base.format.IndexFormatter;
 import ext.engine.base.text.TextFormatter;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ package com.obmebex.ai.english.test.all.argument;
 import com.badlogic.gdx.graphics.g2d.q;
 import com.badlogic.gdx.graphics.g2d.u;
 import com.obmebex.ai.english.AppContext;
-import com.obmebex.ai.english.framework.focus.TvFocusHelper;
+import com.obmebex.ai.english.framework.tv.TvFocusHelper;
 import com.obmebex.ai.english.game.test.ui.game.TestUiGameGame;
 import com.obmebex.ai.english.game.ui.dialog.preload.PreloadUtil;
 import com.obmebex.ai.english.game.ui.dialog.preload.UiDialogPreloadGame;
@@ -33,11 +33,11 @@ import com.obmebex.gdx.widget.TableLayout;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 
-import engine.kit.core.app.GameContext;
-import engine.kit.core.entity.TextEntity;
-import engine.kit.core.entity.label.LabelEntity;
-import engine.kit.core.touch.effect.EntityColor;
-import engine.kit.core.touch.listener.ClickListener;
+import engine.framework.base.context.GameContext;
+import com.obmebex.gdx.text.TextEntity;
+import engine.framework.base.text.label.LabelEntity;
+import engine.framework.base.entity.effect.EntityColor;
+import engine.framework.base.input.touch.ClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

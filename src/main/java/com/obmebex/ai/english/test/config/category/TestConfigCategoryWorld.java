@@ -17,8 +17,8 @@ import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.util.ArrayUtils;
 
 import engine.framework.base.context.GameContext;
-import engine.framework.base.input.click.ClickListener;
-import engine.framework.base.input.effect.EntityColor;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -12,7 +12,7 @@ import com.badlogic.gdx.graphics.b;
 import com.badlogic.gdx.graphics.g2d.q;
 import com.badlogic.gdx.graphics.g2d.u;
 import com.obmebex.ai.english.AppContext;
-import com.obmebex.ai.english.framework.focus.TvFocusHelper;
+import com.obmebex.ai.english.framework.tv.TvFocusHelper;
 import com.obmebex.ai.english.game.test.ui.game.TestUiGameGame;
 import com.obmebex.ai.english.game.ui.dialog.preload.UiDialogPreloadGame;
 import com.obmebex.ai.english.lesson.data.LessonLaunchConfig;
@@ -34,9 +34,9 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import engine.framework.base.context.GameContext;
-import engine.framework.base.input.click.ClickListener;
-import engine.framework.base.input.effect.EntityColor;
-import engine.framework.base.text.TextEntity;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
+import com.obmebex.gdx.text.TextEntity;
 import engine.framework.base.text.label.TextLabelEntity;
 
 import java.util.ArrayList;

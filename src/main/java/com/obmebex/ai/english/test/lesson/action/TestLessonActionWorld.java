@@ -33,10 +33,10 @@ import com.obmebex.gdx.widget.TableLayout;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.core.base.decorator.GrayscaleDecorator;
-import engine.core.base.entity.label.LabelEntity;
-import engine.core.base.input.effect.EntityColor;
-import engine.core.base.input.listener.ClickListener;
+import engine.framework.base.decorator.GrayscaleDecorator;
+import engine.framework.base.text.label.LabelEntity;
+import engine.framework.base.entity.effect.EntityColor;
+import engine.framework.base.input.touch.ClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -33,11 +33,11 @@ import com.obmebex.gdx.entity.EntityLayout;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.lib.gdx.core.iap.PurchaseUnit;
 
-import ext.gdx.base.component.click.ClickListener;
-import ext.gdx.base.component.touch.TouchListener;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.touch.handler.TouchListener;
 import com.obmebex.ai.english.AppContext;
 import ext.gdx.base.graphics.image.LoadableImage;
-import ext.gdx.base.graphics.text.LabelEntity;
+import engine.framework.base.text.label.LabelEntity;
 
 public class UiCourseLessonEntity extends SpriteEntity {
 

@@ -12,11 +12,11 @@ import com.obmebex.ai.english.game.quiz.question.content.result.QuizResults;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityLayout;
 
-import ext.gdx.base.component.Component;
-import ext.gdx.base.component.click.ClickListener;
+import engine.framework.base.component.Component;
+import engine.framework.base.input.touch.ClickListener;
 import com.obmebex.ai.english.AppContext;
 import ext.gdx.base.graphics.image.LoadableImage;
-import ext.gdx.base.graphics.text.LabelEntity;
+import engine.framework.base.text.label.LabelEntity;
 
 public class UiCourseQuizEntity extends UiCourseLessonEntity {
 

@@ -11,9 +11,9 @@ import com.obmebex.ai.english.ui.course.UiCourseGame;
 import com.obmebex.ai.english.ui.course.UiCourseWorld;
 import com.obmebex.gdx.entity.Entity;
 
-import ext.gdx.base.component.click.ClickListener;
-import ext.gdx.base.component.touch.EntityColor;
-import ext.gdx.base.component.touch.TouchListener;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
+import engine.framework.base.touch.handler.TouchListener;
 import com.obmebex.ai.english.AppContext;
 import ext.gdx.base.graphics.image.LoadableImage;
 

@@ -19,7 +19,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.FontAssets;
 import com.obmebex.ai.english.audio.WordMusicBuilder;
-import com.obmebex.ai.english.framework.texture.ImageFactory;
+import com.obmebex.ai.english.framework.image.ImageFactory;
 import com.obmebex.ai.english.ui.dialog.AiEnglishDialogWorld;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.gdx.animation.AnimationEntity;
@@ -41,10 +41,10 @@ import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.FontKey;
 
 import engine.gdx.base.capture.PixmapCapture;
-import engine.gdx.base.context.GameContext;
-import engine.gdx.base.event.effect.EntityColor;
-import engine.gdx.base.event.listener.ClickListener;
-import engine.gdx.base.text.label.TextLabel;
+import engine.framework.base.context.GameContext;
+import engine.framework.base.entity.effect.EntityColor;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.ui.text.TextLabel;
 
 import java.util.ArrayList;
 import java.util.List;

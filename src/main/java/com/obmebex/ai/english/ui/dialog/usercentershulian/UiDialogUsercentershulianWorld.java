@@ -15,12 +15,12 @@ import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 
-import engine.framework.core.interaction.listener.ClickListener;
-import engine.framework.core.interaction.effect.EntityBehavior;
-import engine.framework.core.interaction.effect.EntityColor;
-import engine.framework.core.animation.tween.action.MoveToAction;
+import engine.framework.base.input.touch.ClickListener;
+import engine.core.entity.input.touch.EntityBehavior;
+import engine.framework.base.entity.effect.EntityColor;
+import engine.framework.base.action.tween.move.MoveToAction;
 import engine.framework.core.animation.tween.move.MoveAnimation;
-import engine.framework.core.context.GameContext;
+import engine.framework.base.context.GameContext;
 
 public class UiDialogUsercentershulianWorld extends DialogWorld<UiDialogUsercentershulianGame, UiDialogUsercentershulianAsset> {
 

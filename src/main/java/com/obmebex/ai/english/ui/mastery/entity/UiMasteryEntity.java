@@ -47,9 +47,9 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import engine.framework.base.context.GameContext;
-import engine.framework.base.event.touch.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.function.Provider;
-import engine.framework.base.mask.MaskRenderer;
+import engine.framework.base.render.MaskRenderer;
 import engine.framework.base.ui.text.TextLabel;
 
 import java.util.List;

@@ -9,7 +9,7 @@ package com.obmebex.ai.english.framework.element.common.entity;
 
 import com.obmebex.ai.english.framework.element.entity.EntityBinder;
 import com.obmebex.ai.english.framework.animation.binding.UpdateHandler;
-import com.obmebex.ai.english.game.quiz.question.content.element.creation.DragEntityBuilder;
+import com.obmebex.ai.english.game.quiz.question.content.drag.builder.DragEntityBuilder;
 import com.obmebex.gdx.animation.AnimationAsset;
 import com.obmebex.gdx.animation.AnimationFrame;
 import com.obmebex.gdx.animation.AnimationFrames;

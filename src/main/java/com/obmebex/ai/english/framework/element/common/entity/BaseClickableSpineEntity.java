@@ -9,7 +9,7 @@ import com.obmebex.gdx.animation.AnimationAsset;
 import com.obmebex.gdx.animation.AnimationFrames;
 import com.obmebex.gdx.entity.Entity;
 
-import engine.core.entity.action.click.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 public class BaseClickableSpineEntity extends BaseTouchEntity {
 

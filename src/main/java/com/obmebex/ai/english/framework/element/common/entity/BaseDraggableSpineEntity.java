@@ -15,7 +15,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.o.g_2;
 
 import com.badlogic.gdx.math.Vector2;
-import com.obmebex.ai.english.framework.support.tween.TweenFactory;
+import com.obmebex.ai.english.framework.animation.tween.TweenFactory;
 import com.obmebex.gdx.animation.AnimationAsset;
 import com.obmebex.gdx.animation.AnimationFrames;
 import com.obmebex.gdx.entity.Entity;

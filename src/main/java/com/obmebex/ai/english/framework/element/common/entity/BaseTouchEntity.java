@@ -9,18 +9,18 @@
 package com.obmebex.ai.english.framework.element.common.entity;
 
 import com.badlogic.gdx.math.Vector2;
-import com.obmebex.ai.english.framework.support.element.callback.ClickHandler;
-import com.obmebex.ai.english.framework.support.element.callback.MazePuzzleCallback;
+import com.obmebex.ai.english.framework.core.base.handler.ClickHandler;
+import com.obmebex.ai.english.framework.logic.base.callback.MazePuzzleCallback;
 import com.obmebex.gdx.animation.AnimationAsset;
 import com.obmebex.gdx.animation.AnimationFrames;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.touch.drag.DragListener;
 
-import engine.core.entity.action.EntityAction;
-import engine.core.entity.action.click.ClickListener;
-import engine.core.entity.action.touch.EntityBehavior;
-import engine.core.entity.action.touch.TouchListener;
+import engine.framework.base.function.EntityAction;
+import engine.framework.base.input.touch.ClickListener;
+import engine.core.entity.input.touch.EntityBehavior;
+import engine.framework.base.touch.handler.TouchListener;
 import engine.core.entity.action.touch.TouchScaleAction;
 
 import java.util.Arrays;

@@ -34,10 +34,10 @@ import com.obmebex.lib.gdx.core.Fonts;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.framework.core.async.task.CancellableTask;
+import engine.framework.base.action.task.CancellableTask;
 import engine.framework.core.motion.action.BounceAction;
 import engine.framework.core.motion.action.PulseAction;
-import engine.framework.core.function.EntityAction;
+import engine.framework.base.function.EntityAction;
 
 /**
  * 世界管理: 动物操作 找动物

@@ -6,7 +6,7 @@ package com.obmebex.ai.english.game.action.find.zoo;
 
 import com.obmebex.ai.english.game.action.find.zoo.entity.ActionFindZooEntity;
 
-import engine.framework.core.function.Predicate;
+import engine.framework.base.function.Predicate;
 
 public final class IdleAnimalPredicate implements Predicate<ActionFindZooEntity> {
     private final ActionFindZooWorld world;

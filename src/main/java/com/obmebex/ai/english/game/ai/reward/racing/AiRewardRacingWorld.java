@@ -28,10 +28,10 @@ import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 
-import engine.framework.base.schedule.task.CancellableTask;
-import engine.framework.base.entity.touch.EntityBehavior;
-import engine.framework.base.entity.touch.ClickListener;
-import engine.framework.base.entity.touch.EntityColor;
+import engine.framework.base.action.task.CancellableTask;
+import engine.core.entity.input.touch.EntityBehavior;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,13 +11,13 @@ package com.obmebex.ai.english.game.ai.scene.homework;
 import com.obmebex.ai.english.AnimationNames;
 import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.SoundEffects;
-import com.obmebex.ai.english.framework.motion.tween.TweenFactory;
+import com.obmebex.ai.english.framework.animation.tween.TweenFactory;
 import com.obmebex.ai.english.framework.task.animation.idle.IdleEffectTask;
-import com.obmebex.ai.english.framework.task.base.ActionBuilder;
-import com.obmebex.ai.english.framework.task.base.ActionFactory;
+import com.obmebex.ai.english.framework.flow.task.ActionBuilder;
+import com.obmebex.ai.english.framework.flow.task.ActionFactory;
 import com.obmebex.ai.english.framework.task.base.DelayTask;
-import com.obmebex.ai.english.framework.task.base.MoveAction;
-import com.obmebex.ai.english.framework.task.base.SoundTask;
+import com.obmebex.ai.english.framework.flow.action.MoveAction;
+import com.obmebex.ai.english.framework.flow.task.SoundTask;
 import com.obmebex.ai.english.framework.stage.action.ActionCallback;
 import com.obmebex.ai.english.framework.stage.action.ActionGroup;
 import com.obmebex.ai.english.framework.stage.action.ActionSequence;
@@ -34,7 +34,7 @@ import com.obmebex.gdx.entity.UpdateListener;
 import com.obmebex.gdx.game.GameScene;
 import com.obmebex.gdx.jade.JadeItemInfo;
 import com.obmebex.gdx.shape.RectangleEntity;
-import engine.graphics.render.mask.MaskRenderer;
+import engine.framework.base.render.MaskRenderer;
 
 public class AiSceneHomeworkWorld extends BaseLessonSceneModuleWorld<AiSceneHomeworkGame, AiSceneHomeworkAsset> {
 

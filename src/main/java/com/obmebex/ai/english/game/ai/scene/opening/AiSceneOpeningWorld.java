@@ -32,7 +32,7 @@ import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
-import com.obmebex.gdx.game.asset.AssetOption;
+import com.obmebex.gdx.game.loader.AssetOption;
 import com.obmebex.gdx.jade.AssetPaths;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeItemInfo;
@@ -40,9 +40,9 @@ import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.media.MediaHandle;
 import com.obmebex.gdx.media.MediaListener2;
 
-import engine.core.base.entity.effect.EntityColor;
-import engine.core.base.entity.input.ClickListener;
-import engine.core.base.game.GameContext;
+import engine.framework.base.entity.effect.EntityColor;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.context.GameContext;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -9,7 +9,7 @@
 package com.obmebex.ai.english.game.ai.scene.opening2;
 
 import com.obmebex.ai.english.AppContext;
-import com.obmebex.ai.english.framework.account.profile.UserProfile2;
+import com.obmebex.ai.english.framework.user.profile.UserProfile2;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.ai.english.game.lesson.scene.main.LessonSceneMainGame;
 import com.obmebex.ai.english.game.lesson.scene.transition.LessonSceneTransitionGame;
@@ -19,7 +19,7 @@ import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.video.VideoResizeMode;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
-import engine.kit.game.context.GameContext;
+import engine.framework.base.context.GameContext;
 
 public class AiSceneOpening2World extends BaseAiEnglishGameWorld<AiSceneOpening2Game, AiSceneOpening2Asset> {
 

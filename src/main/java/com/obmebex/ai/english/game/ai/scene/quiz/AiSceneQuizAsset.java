@@ -8,7 +8,7 @@ package com.obmebex.ai.english.game.ai.scene.quiz;
 
 import com.obmebex.ai.english.BaseAiEnglishAsset;
 import com.obmebex.ai.english.framework.asset.ScaledAssets;
-import com.obmebex.ai.english.framework.asset.factory.AssetInfoFactory;
+import com.obmebex.ai.english.framework.asset.AssetInfoFactory;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeItemInfo;

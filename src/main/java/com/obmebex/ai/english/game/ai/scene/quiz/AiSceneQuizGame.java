@@ -8,7 +8,7 @@ package com.obmebex.ai.english.game.ai.scene.quiz;
 import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.BaseAiEnglishGame;
 
-import engine.kit.game.context.GameContext;
+import engine.framework.base.context.GameContext;
 
 import java.util.ArrayList;
 import java.util.Arrays;

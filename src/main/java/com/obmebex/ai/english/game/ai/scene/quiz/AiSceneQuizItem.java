@@ -16,7 +16,7 @@ import com.obmebex.gdx.util.ArrayUtils;
 import com.obmebex.gdx.util.CollectionUtil;
 import com.obmebex.gdx.util.StringUtils;
 
-import engine.kit.game.context.GameContext;
+import engine.framework.base.context.GameContext;
 
 import java.util.ArrayList;
 import java.util.Arrays;

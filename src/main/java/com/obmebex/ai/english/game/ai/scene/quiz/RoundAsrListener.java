@@ -13,8 +13,8 @@ import com.obmebex.gdx.asr.entity.AsrEntity;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.media.MediaHandle;
 
-import engine.foundation.base.action.sequence.AnimationSequence;
-import engine.foundation.base.action.sequence.DelayAction;
+import engine.framework.base.action.sequence.AnimationSequence;
+import com.obmebex.ai.english.framework.flow.action.DelayAction;
 import engine.foundation.common.text.format.StringFormatter;
 
 import java.util.List;

@@ -7,8 +7,8 @@ package com.obmebex.ai.english.game.ai.scene.quiz;
 
 import com.obmebex.ai.english.game.ai.scene.quiz.entity.SelectEntity;
 
-import engine.kit.game.function.Predicate;
-import engine.kit.game.function.Predicates;
+import engine.framework.base.function.Predicate;
+import engine.framework.base.function.Predicates;
 
 public final class SelectEntityPredicate implements Predicate {
 

@@ -11,7 +11,7 @@ import com.obmebex.ai.english.game.BaseAiEnglishAsrGameAsset;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;
 
-import engine.framework.core.context.GameContext;
+import engine.framework.base.context.GameContext;
 
 import java.util.List;
 

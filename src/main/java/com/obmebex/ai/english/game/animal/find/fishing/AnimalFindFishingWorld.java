@@ -39,7 +39,7 @@ import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 
-import engine.framework.base.input.listener.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.motion.effect.RippleMotion;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.framework.image.ImageFactory;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.ai.english.game.animal.identify.theater.entity.AnimalIdentifyTheaterEntity;
-import com.obmebex.ai.english.speech.PronunciationChecker;
+import com.obmebex.ai.english.asr.PronunciationChecker;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -28,8 +28,8 @@ import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.util.RandomUtil;
 
-import engine.framework.base.action.tween.ActionCallback;
-import engine.framework.base.action.tween.ActionSequence;
+import com.obmebex.ai.english.framework.stage.action.ActionCallback;
+import com.obmebex.ai.english.framework.stage.action.ActionSequence;
 import engine.framework.base.action.tween.move.MoveToAction;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@
  */
 package com.obmebex.ai.english.game.animal.market.pet;
 
-import com.obmebex.ai.english.framework.resource.asset.AssetInfoFactory;
+import com.obmebex.ai.english.framework.asset.AssetInfoFactory;
 import com.obmebex.ai.english.game.BaseAiEnglishGameAsset;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;

@@ -6,7 +6,7 @@ package com.obmebex.ai.english.game.animal.market.pet;
 
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 
-import engine.foundation.base.function.Predicate;
+import engine.framework.base.function.Predicate;
 
 public final class PetEntityFilter implements Predicate {
     private final AnimalMarketPetWorld world;

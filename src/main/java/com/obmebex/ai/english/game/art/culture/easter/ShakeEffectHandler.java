@@ -6,7 +6,7 @@ package com.obmebex.ai.english.game.art.culture.easter;
 import com.obmebex.gdx.entity.Entity;
 
 import engine.framework.base.effect.motion.ShakeEffect;
-import engine.framework.base.event.gesture.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 class ShakeEffectHandler extends ClickListener {
     final ArtCultureEasterWorld.PickDropTask task;

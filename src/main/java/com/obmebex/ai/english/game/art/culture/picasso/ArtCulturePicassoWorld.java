@@ -40,9 +40,9 @@ import aurelienribon.tweenengine.Tween;
 
 import engine.framework.base.effect.api.EntityEffect;
 import engine.framework.base.effect.impl.HintEffectBuilder;
-import engine.framework.base.effect.impl.ShakeEffect;
+import engine.framework.base.effect.motion.ShakeEffect;
 import engine.framework.base.entity.handler.ScaleHandler;
-import engine.framework.base.entity.handler.ZOrderHandler;
+import engine.gdx.base.entity.handler.ZOrderHandler;
 import engine.framework.base.function.EntityParamAction;
 import engine.framework.base.game.trace.TraceTask;
 

@@ -20,14 +20,14 @@ import com.obmebex.ai.english.framework.BaseAiEnglishTemplateGameWorld;
 import com.obmebex.ai.english.framework.animation.ParallelPlayable;
 import com.obmebex.ai.english.framework.animation.SpineSequencePlayable;
 import com.obmebex.ai.english.framework.recording.SoundFiles;
-import com.obmebex.ai.english.framework.item.attribute.ItemInfoHelper;
-import com.obmebex.ai.english.framework.script.task.ActionBuilder;
-import com.obmebex.ai.english.framework.script.task.ActionWrapper;
+import com.obmebex.ai.english.framework.data.item.ItemInfoHelper;
+import com.obmebex.ai.english.framework.flow.task.ActionBuilder;
+import com.obmebex.ai.english.framework.flow.action.ActionWrapper;
 import com.obmebex.ai.english.framework.script.task.AudioSequenceTask;
 import com.obmebex.ai.english.framework.script.task.EmptySoundTask;
-import com.obmebex.ai.english.framework.script.task.SoundTask;
+import com.obmebex.ai.english.framework.flow.task.SoundTask;
 import com.obmebex.ai.english.framework.script.task.WaitAction;
-import com.obmebex.ai.english.framework.stage.action.Action;
+import engine.framework.base.action.Action;
 import com.obmebex.ai.english.framework.stage.action.ActionCallback;
 import com.obmebex.ai.english.framework.stage.action.ActionGroup;
 import com.obmebex.ai.english.framework.stage.action.ActionSequence;
@@ -44,7 +44,7 @@ import com.obmebex.gdx.log.AppRuntimeException;
 import com.obmebex.gdx.log.AppLog;
 import com.obmebex.gdx.media.AudioSequence;
 
-import app.engine.core.context.GameContext;
+import engine.framework.base.context.GameContext;
 import app.engine.util.text.format.StringFormat;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 
-import engine.game.core.input.click.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 class EggDropListener extends ClickListener<SpriteEntity> {
 

@@ -7,7 +7,7 @@ package com.obmebex.ai.english.game.classify.sort.egg;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 
-import engine.game.core.function.Predicate;
+import engine.framework.base.function.Predicate;
 
 public final class EggPlaceholderMatcher implements Predicate<PlaceholderEntity> {
 

@@ -6,7 +6,7 @@ package com.obmebex.ai.english.game.classify.sort.egg;
 
 import com.obmebex.gdx.entity.SpriteEntity;
 
-import engine.game.core.function.Predicate;
+import engine.framework.base.function.Predicate;
 
 public final class EggSpritePredicate implements Predicate {
 

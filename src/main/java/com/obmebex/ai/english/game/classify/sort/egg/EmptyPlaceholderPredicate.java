@@ -6,7 +6,7 @@ package com.obmebex.ai.english.game.classify.sort.egg;
 
 import com.obmebex.gdx.entity.PlaceholderEntity;
 
-import engine.game.core.function.Predicate;
+import engine.framework.base.function.Predicate;
 
 public final class EmptyPlaceholderPredicate implements Predicate<PlaceholderEntity> {
 

@@ -14,7 +14,7 @@ import com.obmebex.gdx.action.audio.Audio;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
 
-import engine.foundation.base.media.sequence.AnimationSequence;
+import engine.framework.base.action.sequence.AnimationSequence;
 
 class AudioTimelineTask extends Timer.Task {
     final CountUpTrace2World.StartSequence startSequence;

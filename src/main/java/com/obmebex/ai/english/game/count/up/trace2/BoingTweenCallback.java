@@ -7,8 +7,8 @@ package com.obmebex.ai.english.game.count.up.trace2;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import engine.foundation.base.tween.action.TweenSequence;
-import engine.foundation.base.tween.action.move.MoveToAction;
+import engine.core.base.action.sequence.TweenSequence;
+import engine.framework.base.action.tween.move.MoveToAction;
 
 class BoingTweenCallback implements TweenCallback {
 

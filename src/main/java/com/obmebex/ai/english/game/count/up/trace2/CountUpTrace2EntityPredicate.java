@@ -7,8 +7,8 @@ package com.obmebex.ai.english.game.count.up.trace2;
 
 import com.obmebex.ai.english.game.count.up.trace2.entity.CountUpTrace2Entity;
 
-import core.engine.base.function.Predicates;
-import core.engine.base.function.Predicate;
+import engine.framework.base.function.Predicates;
+import engine.framework.base.function.Predicate;
 
 public final class CountUpTrace2EntityPredicate implements Predicate {
     public static final CountUpTrace2EntityPredicate INSTANCE = new CountUpTrace2EntityPredicate();

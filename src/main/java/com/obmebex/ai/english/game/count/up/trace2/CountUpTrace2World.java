@@ -39,7 +39,7 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import engine.foundation.base.function.Functions;
-import engine.foundation.base.tween.ease.SpineDirection;
+import engine.framework.base.tween.ease.SpineDirection;
 
 import java.util.ArrayList;
 import java.util.Arrays;

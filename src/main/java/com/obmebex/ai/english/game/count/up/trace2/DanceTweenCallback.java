@@ -7,7 +7,7 @@ package com.obmebex.ai.english.game.count.up.trace2;
 
 import aurelienribon.tweenengine.BaseTween;
 
-import engine.foundation.base.tween.action.ActionCallback;
+import com.obmebex.ai.english.framework.stage.action.ActionCallback;
 
 class DanceTweenCallback implements ActionCallback {
 

@@ -6,8 +6,8 @@ package com.obmebex.ai.english.game.count.up.trace2;
 
 import com.obmebex.ai.english.game.count.up.trace2.entity.CountUpTrace2Entity;
 
-import core.engine.base.function.Predicates;
-import core.engine.base.function.Predicate;
+import engine.framework.base.function.Predicates;
+import engine.framework.base.function.Predicate;
 
 public final class EnabledEntityPredicate implements Predicate {
     /**

@@ -41,9 +41,9 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import engine.framework.base.render.MaskRenderer;
-import engine.framework.base.text.IndexFormatter;
-import engine.framework.base.touch.listener.ClickListener;
-import engine.framework.base.touch.listener.EntityColor;
+import engine.framework.base.format.IndexFormatter;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
 
 import java.util.ArrayList;
 import java.util.HashMap;

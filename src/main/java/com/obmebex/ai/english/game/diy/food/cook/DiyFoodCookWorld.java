@@ -38,7 +38,7 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import engine.input.touch.event.listener.BoundsListener;
-import engine.input.touch.event.listener.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

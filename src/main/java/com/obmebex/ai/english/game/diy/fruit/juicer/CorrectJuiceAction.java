@@ -7,10 +7,10 @@ package com.obmebex.ai.english.game.diy.fruit.juicer;
 
 import com.obmebex.ai.english.framework.flow.task.ActionBuilder;
 import com.obmebex.ai.english.framework.flow.task.ActionFactory;
-import com.obmebex.ai.english.framework.flow.task.MoveAction;
+import com.obmebex.ai.english.framework.flow.action.MoveAction;
 import com.obmebex.ai.english.framework.flow.task.SoundTask;
 import com.obmebex.ai.english.framework.stage.action.ActionGroup;
-import com.obmebex.ai.english.framework.tween.factory.TweenFactory;
+import com.obmebex.ai.english.framework.animation.tween.TweenFactory;
 import com.obmebex.ai.english.game.diy.fruit.juicer.entity.FruitEntity;
 
 class CorrectJuiceAction extends ActionBuilder {

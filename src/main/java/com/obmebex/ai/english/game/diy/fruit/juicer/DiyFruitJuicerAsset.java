@@ -6,13 +6,13 @@
  */
 package com.obmebex.ai.english.game.diy.fruit.juicer;
 
-import com.obmebex.ai.english.framework.data.asset.AssetInfoFactory;
+import com.obmebex.ai.english.framework.asset.AssetInfoFactory;
 import com.obmebex.ai.english.game.BaseAiEnglishGameAsset;
 import com.obmebex.gdx.jade.AssetEntry;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;
 
-import common.engine.base.text.IndexFormatter;
+import engine.framework.base.format.IndexFormatter;
 
 import java.util.ArrayList;
 import java.util.Arrays;

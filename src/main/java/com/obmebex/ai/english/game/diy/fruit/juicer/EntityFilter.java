@@ -6,7 +6,7 @@ package com.obmebex.ai.english.game.diy.fruit.juicer;
 
 import com.obmebex.gdx.entity.Entity;
 
-import common.engine.base.function.Predicate;
+import engine.framework.base.function.Predicate;
 
 public final class EntityFilter implements Predicate<Entity> {
 

@@ -8,7 +8,7 @@ package com.obmebex.ai.english.game.diy.fruit.juicer;
 import com.obmebex.ai.english.framework.flow.task.SoundTask;
 import com.obmebex.ai.english.game.diy.fruit.juicer.entity.FruitEntity;
 
-import engine.gdx.core.physics.PhysicsBody;
+import engine.framework.base.physics.PhysicsBody;
 
 class FruitDropAction extends SoundTask {
     final DiyFruitJuicerWorld world;

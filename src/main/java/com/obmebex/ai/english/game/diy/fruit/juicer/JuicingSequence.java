@@ -9,7 +9,7 @@
 package com.obmebex.ai.english.game.diy.fruit.juicer;
 
 import com.obmebex.ai.english.framework.flow.task.ActionFactory;
-import com.obmebex.ai.english.framework.flow.task.RunAction;
+import com.obmebex.ai.english.framework.flow.action.RunAction;
 import com.obmebex.ai.english.framework.flow.task.SequenceTask;
 import com.obmebex.ai.english.framework.flow.task.SoundTask;
 import com.obmebex.ai.english.framework.stage.action.ActionSequence;

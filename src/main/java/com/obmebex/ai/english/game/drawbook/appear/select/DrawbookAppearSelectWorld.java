@@ -27,7 +27,7 @@ import com.obmebex.lib.gdx.core.LaunchType;
 import engine.framework.base.context.GameContext;
 import engine.framework.base.event.FinishListener;
 import engine.framework.base.function.EntityAction;
-import engine.framework.base.input.listener.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 import java.util.List;
 

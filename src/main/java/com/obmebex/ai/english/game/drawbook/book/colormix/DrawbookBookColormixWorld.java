@@ -22,7 +22,7 @@ import com.obmebex.gdx.game.GameManager;
 import com.obmebex.gdx.jade.GameStage;
 
 import engine.framework.base.context.GameContext;
-import engine.framework.base.input.gesture.TapListener;
+import engine.framework.base.input.tap.TapListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,11 +10,11 @@ package com.obmebex.ai.english.game.drawbook.click.book;
 
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Shape2D;
-import com.obmebex.ai.english.framework.interactive.rule.InteractionAction;
-import com.obmebex.ai.english.framework.sequence.task.ActionBuilder;
-import com.obmebex.ai.english.framework.sequence.task.ActionFactory;
-import com.obmebex.ai.english.framework.sequence.task.RunAction;
-import com.obmebex.ai.english.framework.sequence.task.SoundTask;
+import com.obmebex.ai.english.framework.interactive.action.InteractionAction;
+import com.obmebex.ai.english.framework.flow.task.ActionBuilder;
+import com.obmebex.ai.english.framework.flow.task.ActionFactory;
+import com.obmebex.ai.english.framework.flow.action.RunAction;
+import com.obmebex.ai.english.framework.flow.task.SoundTask;
 import com.obmebex.ai.english.framework.stage.action.ActionGroup;
 import com.obmebex.ai.english.framework.stage.action.ActionSequence;
 import com.obmebex.ai.english.game.drawbook.click.book.entity.TouchEntity;
@@ -24,7 +24,7 @@ import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 
-import app.engine.base.context.GameContext;
+import engine.framework.base.context.GameContext;
 
 public class DrawbookClickBookWorld extends BaseDrawbookInteractionWorld<DrawbookClickBookGame, DrawbookClickBookAsset> {
 

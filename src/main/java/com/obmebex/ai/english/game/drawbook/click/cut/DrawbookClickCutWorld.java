@@ -12,7 +12,7 @@ import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Shape2D;
-import com.obmebex.ai.english.framework.interactive.rule.InteractionAction;
+import com.obmebex.ai.english.framework.interactive.action.InteractionAction;
 import com.obmebex.ai.english.framework.data.item.ItemInfoHelper;
 import com.obmebex.ai.english.game.drawbook.click.cut.entity.TouchEntity;
 import com.obmebex.ai.english.game.drawbook.context.BaseDrawbookInteractionWorld;

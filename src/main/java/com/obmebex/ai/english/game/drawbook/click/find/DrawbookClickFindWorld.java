@@ -11,8 +11,8 @@ package com.obmebex.ai.english.game.drawbook.click.find;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Shape2D;
-import com.obmebex.ai.english.framework.interactive.rule.InteractionAction;
-import com.obmebex.ai.english.framework.interactive.rule.PointAction;
+import com.obmebex.ai.english.framework.interactive.action.InteractionAction;
+import com.obmebex.ai.english.framework.interactive.action.PointAction;
 import com.obmebex.ai.english.framework.data.item.ItemInfoHelper;
 import com.obmebex.ai.english.game.drawbook.click.find.entity.TouchEntity;
 import com.obmebex.ai.english.game.drawbook.context.BaseDrawbookInteractionWorld;
@@ -26,7 +26,7 @@ import com.obmebex.gdx.media.Sound;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import app.engine.base.context.GameContext;
+import engine.framework.base.context.GameContext;
 
 public class DrawbookClickFindWorld extends BaseDrawbookInteractionWorld<DrawbookClickFindGame, DrawbookClickFindAsset> {
 

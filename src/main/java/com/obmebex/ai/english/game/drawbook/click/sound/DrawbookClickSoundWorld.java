@@ -20,7 +20,7 @@ import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.media.MediaHandle;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.LaunchConfig;
-import base.core.game.context.GameContext;
+import engine.framework.base.context.GameContext;
 
 public class DrawbookClickSoundWorld extends BaseDrawbookInteractionWorld<DrawbookClickSoundGame, DrawbookClickSoundAsset> {
 

@@ -22,8 +22,8 @@ import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.touch.drag.DragListener;
 
-import engine.foundation.base.function.EntityAction;
-import engine.foundation.base.function.EntityCallback;
+import engine.framework.base.function.EntityAction;
+import engine.framework.base.function.EntityCallback;
 import engine.foundation.base.touch.gesture.PressEffectListener;
 
 import java.util.HashMap;

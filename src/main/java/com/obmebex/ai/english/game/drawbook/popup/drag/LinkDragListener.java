@@ -13,7 +13,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 
-import engine.foundation.base.touch.gesture.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 class LinkDragListener extends ClickListener {
 	

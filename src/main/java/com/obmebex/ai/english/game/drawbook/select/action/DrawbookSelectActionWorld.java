@@ -13,10 +13,10 @@ import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.framework.element.entity.EntityBinder;
-import com.obmebex.ai.english.framework.flow.action.ActionFactory;
+import com.obmebex.ai.english.framework.flow.task.ActionFactory;
 import com.obmebex.ai.english.framework.flow.action.RunAction;
-import com.obmebex.ai.english.framework.interactive.rule.InteractionAction;
-import com.obmebex.ai.english.framework.interactive.rule.PathInteractionAction;
+import com.obmebex.ai.english.framework.interactive.action.InteractionAction;
+import com.obmebex.ai.english.framework.interactive.action.PathInteractionAction;
 import com.obmebex.ai.english.framework.stage.action.ActionCallback;
 import com.obmebex.ai.english.framework.stage.action.ActionGroup;
 import com.obmebex.ai.english.game.drawbook.context.BaseDrawbookInteractionWorld;

@@ -9,7 +9,7 @@ package com.obmebex.ai.english.game.drawbook.select.animate;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 
-import engine.framework.core.entity.listener.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 class AnswerCallback extends ClickListener {
     private DrawbookSelectAnimateWorld.PulseStep pulseStep;

@@ -16,9 +16,9 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.jade.GameStage;
 
-import engine.framework.core.entity.effect.EntityColor;
-import engine.framework.core.function.EntityCallback;
-import engine.framework.core.function.Predicate;
+import engine.framework.base.entity.effect.EntityColor;
+import engine.framework.base.function.EntityCallback;
+import engine.framework.base.function.Predicate;
 
 import java.util.Collections;
 import java.util.Comparator;

@@ -13,7 +13,7 @@ import com.badlogic.gdx.graphics.g2d.u;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.framework.data.item.ItemInfoHelper;
 import com.obmebex.ai.english.game.drawbook.context.BaseDrawbookInteractionWorld;
-import com.obmebex.ai.english.game.drawbook.select.count.entity.CircleEntity;
+import com.obmebex.gdx.shape.CircleEntity;
 import com.obmebex.ai.english.game.drawbook.select.count.entity.DrawbookSelectCountEntity;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
@@ -21,7 +21,7 @@ import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.framework.core.function.Predicate;
+import engine.framework.base.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.Collections;

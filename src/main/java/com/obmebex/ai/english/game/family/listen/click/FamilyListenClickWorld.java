@@ -8,7 +8,7 @@ import com.obmebex.ai.english.voice.data.VoiceParams;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
-import com.obmebex.gdx.game.option.AssetOption;
+import com.obmebex.gdx.game.loader.AssetOption;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.lib.gdx.core.LaunchConfig;

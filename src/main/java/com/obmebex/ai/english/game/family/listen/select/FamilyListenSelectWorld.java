@@ -16,7 +16,7 @@ import com.obmebex.ai.english.game.family.listen.select.player.RacePlayer;
 import com.obmebex.ai.english.voice.data.VoiceParams;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
-import com.obmebex.gdx.game.option.AssetOption;
+import com.obmebex.gdx.game.loader.AssetOption;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.util.RandomUtil;
 

@@ -25,9 +25,9 @@ import com.obmebex.gdx.media.MediaAction;
 
 import engine.framework.base.action.sequence.AnimationSequence;
 import engine.framework.base.action.spine.AnimationActions;
-import engine.framework.base.effect.shake.ShakeEffect;
+import engine.framework.base.effect.motion.ShakeEffect;
 import engine.framework.base.function.EntityAction;
-import engine.framework.base.input.drag.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 /** 处理盖子的拖放与答题 */
 class BoxAnswerHandler extends ClickListener<SpineAnimationEntity> {

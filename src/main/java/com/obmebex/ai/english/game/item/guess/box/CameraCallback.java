@@ -10,9 +10,9 @@ package com.obmebex.ai.english.game.item.guess.box;
 import com.obmebex.gdx.action.audio.Audio;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 
-import engine.core.base.action.sequence.AnimationSequence;
-import engine.core.base.action.spine.AnimationActions;
-import engine.core.base.touch.listener.ClickListener;
+import engine.framework.base.action.sequence.AnimationSequence;
+import engine.framework.base.action.spine.AnimationActions;
+import engine.framework.base.input.touch.ClickListener;
 
 class CameraCallback extends ClickListener<SpineAnimationEntity> {
 

@@ -25,10 +25,10 @@ import com.obmebex.gdx.touch.drag.DragListener;
 import com.obmebex.gdx.util.CollectionUtil;
 
 import aurelienribon.tweenengine.Tween;
-import engine.core.base.action.sequence.AnimationSequence;
-import engine.core.base.action.spine.AnimationActions;
-import engine.core.base.context.GameContext;
-import engine.core.base.touch.listener.EntityColor;
+import engine.framework.base.action.sequence.AnimationSequence;
+import engine.framework.base.action.spine.AnimationActions;
+import engine.framework.base.context.GameContext;
+import engine.framework.base.entity.effect.EntityColor;
 
 import java.util.List;
 

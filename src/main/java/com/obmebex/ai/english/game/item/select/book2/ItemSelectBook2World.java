@@ -22,7 +22,7 @@ import com.obmebex.gdx.condition.animation.AnimationCompleteCondition;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.entity.component.EntityComponent;
-import com.obmebex.gdx.entity.component.EntityFollower;
+import com.obmebex.gdx.entity.follow.EntityFollower;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.jade.StageGroup;
@@ -31,7 +31,7 @@ import com.obmebex.gdx.touch.drag.DragListener;
 import aurelienribon.tweenengine.d_2;
 import engine.framework.base.action.sequence.AnimationSequence;
 import engine.framework.base.action.spine.AnimationActions;
-import engine.framework.base.input.listener.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 import java.util.List;
 

@@ -21,12 +21,12 @@ import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.framework.base.animation.action.core.MoveToAction;
+import engine.framework.base.action.tween.move.MoveToAction;
 import engine.framework.base.animation.action.move.SlideAction;
-import engine.framework.base.app.GameContext;
+import engine.framework.base.context.GameContext;
 import engine.framework.base.function.EntityParamAction;
 import engine.framework.base.input.tap.TapListener;
-import engine.framework.base.input.touch.EntityColor;
+import engine.framework.base.entity.effect.EntityColor;
 
 public class LessonSceneFinishWorld extends AiEnglishDialogWorld<LessonSceneFinishGame, LessonSceneFinishAsset> {
 

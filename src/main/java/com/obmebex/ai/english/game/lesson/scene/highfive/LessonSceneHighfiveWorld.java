@@ -28,7 +28,7 @@ import com.obmebex.lib.gdx.core.LaunchType;
 import engine.framework.base.action.sequence.AnimationSequence;
 import engine.framework.base.action.spine.AnimationActions;
 import engine.framework.base.context.GameContext;
-import engine.framework.base.event.listener.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 public class LessonSceneHighfiveWorld extends BaseLessonSceneModuleWorld<LessonSceneHighfiveGame, LessonSceneHighfiveAsset> {
 

@@ -21,8 +21,8 @@ import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.media.MediaHandle;
 import com.obmebex.gdx.media.MediaListener2;
 
-import lib.common.base.anim.sequence.AnimationSequence;
-import lib.common.base.task.Task;
+import engine.framework.base.action.sequence.AnimationSequence;
+import engine.framework.core.task.Task;
 
 import java.util.Locale;
 

@@ -13,12 +13,12 @@ import aurelienribon.tweenengine.TweenCallback;
 
 import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.framework.animation.SpineSequencePlayable;
-import com.obmebex.ai.english.framework.effect.tween.TweenFactory;
-import com.obmebex.ai.english.framework.jade.item.ItemInfoHelper;
-import com.obmebex.ai.english.framework.script.action.Action;
-import com.obmebex.ai.english.framework.script.action.ActionBuilder;
-import com.obmebex.ai.english.framework.script.action.ActionFactory;
-import com.obmebex.ai.english.framework.script.action.EmptyAction;
+import com.obmebex.ai.english.framework.animation.tween.TweenFactory;
+import com.obmebex.ai.english.framework.data.item.ItemInfoHelper;
+import engine.framework.base.action.Action;
+import com.obmebex.ai.english.framework.flow.task.ActionBuilder;
+import com.obmebex.ai.english.framework.flow.task.ActionFactory;
+import com.obmebex.ai.english.framework.task.action.EmptyAction;
 import com.obmebex.ai.english.framework.stage.action.ActionCallback;
 import com.obmebex.ai.english.framework.stage.action.ActionGroup;
 import com.obmebex.ai.english.framework.stage.action.ActionSequence;

@@ -16,10 +16,10 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.obmebex.ai.english.framework.action.common.ActionBuilder;
-import com.obmebex.ai.english.framework.action.common.ActionFactory;
-import com.obmebex.ai.english.framework.action.common.DelayAction;
-import com.obmebex.ai.english.framework.action.common.MoveAction;
+import com.obmebex.ai.english.framework.flow.task.ActionBuilder;
+import com.obmebex.ai.english.framework.flow.task.ActionFactory;
+import com.obmebex.ai.english.framework.flow.action.DelayAction;
+import com.obmebex.ai.english.framework.flow.action.MoveAction;
 import com.obmebex.ai.english.framework.sentence.NumberArgument;
 import com.obmebex.ai.english.framework.sentence.Sentence;
 import com.obmebex.ai.english.framework.sentence.SentencePart;
@@ -28,7 +28,7 @@ import com.obmebex.ai.english.framework.sentence.WordPart;
 import com.obmebex.ai.english.framework.stage.action.ActionCallback;
 import com.obmebex.ai.english.framework.stage.action.ActionGroup;
 import com.obmebex.ai.english.framework.stage.action.ActionSequence;
-import com.obmebex.ai.english.framework.tween.util.TweenFactory;
+import com.obmebex.ai.english.framework.animation.tween.TweenFactory;
 import com.obmebex.ai.english.game.lesson.scene.main.LessonSceneMainGame;
 import com.obmebex.ai.english.game.lesson.transition.BaseTransitionWorld;
 import com.obmebex.ai.english.grammar.Grammar;
@@ -49,10 +49,10 @@ import com.obmebex.gdx.media.template.TemplateArgument;
 import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.gdx.util.StringUtils;
 
-import engine.gdx.core.action.sequence.AnimationSequence;
-import engine.gdx.core.context.GameContext;
-import engine.gdx.core.task.Task;
-import engine.gdx.core.text.IndexFormatter;
+import engine.framework.base.action.sequence.AnimationSequence;
+import engine.framework.base.context.GameContext;
+import engine.framework.core.task.Task;
+import engine.framework.base.format.IndexFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

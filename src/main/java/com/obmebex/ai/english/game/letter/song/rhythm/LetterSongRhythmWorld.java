@@ -30,7 +30,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
-import com.obmebex.gdx.entity.behavior.EntityBehavior;
+import engine.core.entity.input.touch.EntityBehavior;
 import com.obmebex.gdx.game.GameEntity;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeGame;
@@ -42,10 +42,10 @@ import com.obmebex.gdx.tv.manager.TvKeyHandler;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.framework.base.animation.sequence.AnimationSequence;
-import engine.framework.base.event.EntityAction;
-import engine.framework.base.game.GameContext;
-import engine.framework.base.graphics.spine.SpineDirection;
+import engine.framework.base.action.sequence.AnimationSequence;
+import engine.framework.base.function.EntityAction;
+import engine.framework.base.context.GameContext;
+import engine.framework.base.tween.ease.SpineDirection;
 import engine.framework.base.text.label.LabelEntity;
 
 import java.util.ArrayList;

@@ -21,9 +21,9 @@ import com.badlogic.gdx.math.n;
 import com.obmebex.ai.english.framework.BaseAiEnglishTemplateGameWorld;
 import com.obmebex.ai.english.framework.element.entity.EntityBinder;
 import com.obmebex.ai.english.framework.animation.SpineSequencePlayable;
-import com.obmebex.ai.english.framework.anim.tween.TweenFactory;
-import com.obmebex.ai.english.framework.flow.action.ActionBuilder;
-import com.obmebex.ai.english.framework.flow.action.ActionFactory;
+import com.obmebex.ai.english.framework.animation.tween.TweenFactory;
+import com.obmebex.ai.english.framework.flow.task.ActionBuilder;
+import com.obmebex.ai.english.framework.flow.task.ActionFactory;
 import com.obmebex.ai.english.framework.stage.action.ActionCallback;
 import com.obmebex.ai.english.framework.stage.action.ActionGroup;
 import com.obmebex.ai.english.framework.stage.action.ActionSequence;
@@ -41,7 +41,7 @@ import com.obmebex.gdx.text.TextEntity;
 import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.lib.gdx.core.FontConstants;
 
-import extra.lib.gdx.render.MaskRenderer;
+import engine.framework.base.render.MaskRenderer;
 
 public class MatchAiPongWorld extends BaseAiEnglishTemplateGameWorld<MatchAiPongGame, MatchAiPongAsset> {
 

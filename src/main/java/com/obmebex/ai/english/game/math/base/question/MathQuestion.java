@@ -6,7 +6,7 @@ package com.obmebex.ai.english.game.math.base.question;
 
 import com.obmebex.gdx.jade.GameStage;
 
-import engine.framework.core.action.Action;
+import engine.framework.base.action.Action;
 
 public abstract class MathQuestion extends GameStage {
     

@@ -6,7 +6,7 @@ package com.obmebex.ai.english.game.math.calculate.bathtub;
 
 import com.obmebex.gdx.entity.SpriteEntity;
 
-import engine.gdx.core.function.Predicate;
+import engine.framework.base.function.Predicate;
 
 public final class EnabledEntityPredicate implements Predicate {
 

@@ -40,10 +40,10 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import aurelienribon.tweenengine.Tween;
-import engine.gdx.core.action.sequence.AnimationSequence;
-import engine.gdx.core.touch.listener.ClickListener;
-import engine.gdx.core.touch.listener.EntityColor;
-import engine.gdx.core.tween.ease.SpineDirection;
+import engine.framework.base.action.sequence.AnimationSequence;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
+import engine.framework.base.tween.ease.SpineDirection;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ package com.obmebex.ai.english.game.math.calculate.elevator;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.gdx.entity.Entity;
 
-import engine.framework.base.event.gesture.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 class ButtonTouchListener extends ClickListener {
 

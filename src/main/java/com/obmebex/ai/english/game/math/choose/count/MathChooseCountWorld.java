@@ -46,7 +46,7 @@ import com.obmebex.lib.gdx.core.LaunchType;
 import engine.framework.base.callback.Callback;
 import engine.framework.base.input.tap.TapListener;
 import engine.framework.base.input.touch.ClickListener;
-import engine.framework.base.input.touch.EntityColor;
+import engine.framework.base.entity.effect.EntityColor;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -12,7 +12,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.touch.drag.DropBox;
 import com.obmebex.gdx.touch.drag.DropTargetListener;
 
-import engine.framework.base.async.task.CancellableTask;
+import engine.framework.base.action.task.CancellableTask;
 
 class BalloonDropTarget extends DropTargetListener {
     final MathColorBalloonWorld.BalloonAnswerStep step;

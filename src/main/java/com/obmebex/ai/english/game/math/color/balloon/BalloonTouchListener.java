@@ -7,7 +7,7 @@ package com.obmebex.ai.english.game.math.color.balloon;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.gdx.entity.Entity;
 
-import engine.framework.base.entity.touch.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 class BalloonTouchListener extends ClickListener {
     final MathColorBalloonWorld.BalloonAnswerStep step;

@@ -28,9 +28,9 @@ import com.obmebex.gdx.util.CollectionUtil;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.framework.base.async.task.CancellableTask;
-import engine.framework.base.entity.touch.EntityAlpha;
-import engine.framework.base.entity.touch.EntityColor;
+import engine.framework.base.action.task.CancellableTask;
+import engine.foundation.base.touch.handler.EntityAlpha;
+import engine.framework.base.entity.effect.EntityColor;
 
 import java.util.ArrayList;
 import java.util.Arrays;

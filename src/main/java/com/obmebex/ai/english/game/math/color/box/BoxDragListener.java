@@ -10,7 +10,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 
-import core.engine.gdx.entity.touch.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 class BoxDragListener extends ClickListener<Entity> {
 

@@ -28,9 +28,9 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import core.engine.gdx.entity.touch.ActivityRemover;
-import core.engine.gdx.entity.touch.EntityColor;
-import core.engine.gdx.function.EntityAction;
-import core.engine.gdx.function.EntityCallback;
+import engine.framework.base.entity.effect.EntityColor;
+import engine.framework.base.function.EntityAction;
+import engine.framework.base.function.EntityCallback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -44,11 +44,11 @@ import com.obmebex.gdx.tv.manager.TvEntityManager;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import ext.engine.base.action.sequence.AnimationSequence;
-import ext.engine.base.context.GameContext;
-import ext.engine.base.input.gesture.EntityColor;
+import engine.framework.base.action.sequence.AnimationSequence;
+import engine.framework.base.context.GameContext;
+import engine.framework.base.entity.effect.EntityColor;
 import ext.engine.base.math.Angles;
-import ext.engine.base.render.MaskRenderer;
+import engine.framework.base.render.MaskRenderer;
 
 import java.util.Set;
 

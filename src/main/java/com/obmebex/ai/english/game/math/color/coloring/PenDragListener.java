@@ -15,7 +15,7 @@ import com.obmebex.gdx.entity.follow.EntityFollower;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import ext.engine.base.input.gesture.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 class PenDragListener extends ClickListener<SpineAnimationEntity> {
     final MathColorColoringWorld.ColoringRound.DragStep round;

@@ -41,8 +41,8 @@ import com.obmebex.gdx.tv.manager.TvEntityManager;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.framework.base.touch.listener.ClickListener;
-import engine.framework.base.touch.listener.EntityColor;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
 
 import java.util.List;
 

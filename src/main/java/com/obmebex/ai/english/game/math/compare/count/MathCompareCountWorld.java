@@ -45,9 +45,9 @@ import com.obmebex.lib.gdx.core.LaunchType;
 import aurelienribon.tweenengine.Tween;
 
 import engine.framework.base.context.GameContext;
-import engine.framework.base.input.click.TapListener;
+import engine.framework.base.input.tap.TapListener;
 import engine.framework.base.input.touch.ClickListener;
-import engine.framework.base.input.touch.EntityColor;
+import engine.framework.base.entity.effect.EntityColor;
 
 import java.util.ArrayList;
 import java.util.Arrays;

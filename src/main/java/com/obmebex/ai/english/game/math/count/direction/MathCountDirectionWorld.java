@@ -32,13 +32,13 @@ import com.obmebex.gdx.util.CollectionUtil;
 import com.obmebex.gdx.util.RandomPicker;
 import com.obmebex.gdx.util.RandomUtil;
 
-import engine.framework.core.effect.base.Effect;
-import engine.framework.core.effect.preset.FadeEffect;
+import engine.framework.base.effect.core.Effect;
+import engine.framework.base.tween.effect.FadeEffect;
 import engine.framework.core.effect.preset.JumpEffect;
-import engine.framework.core.function.EntityAction;
-import engine.framework.core.function.EntityCallback;
+import engine.framework.base.function.EntityAction;
+import engine.framework.base.function.EntityCallback;
 import engine.framework.core.input.gesture.ClickDetector;
-import engine.framework.core.input.gesture.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 import java.util.List;
 

@@ -31,8 +31,8 @@ import com.obmebex.gdx.util.CollectionUtil;
 import com.obmebex.gdx.util.RandomPicker;
 import com.obmebex.gdx.util.RandomUtil;
 
-import engine.framework.base.event.touch.ClickListener;
-import engine.framework.base.event.touch.EntityColor;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
 
 import java.util.Arrays;
 import java.util.List;

@@ -34,7 +34,7 @@ import com.obmebex.gdx.tv.manager.TvEntityManager;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.core.base.function.EntityAction;
+import engine.framework.base.function.EntityAction;
 
 public class MathCountStickerWorld extends BaseAiEnglishGameWorld<MathCountStickerGame, MathCountStickerAsset> {
 

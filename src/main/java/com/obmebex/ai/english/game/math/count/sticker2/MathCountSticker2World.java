@@ -29,7 +29,7 @@ import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.core.base.function.EntityAction;
+import engine.framework.base.function.EntityAction;
 
 public class MathCountSticker2World extends BaseAiEnglishGameWorld<MathCountSticker2Game, MathCountSticker2Asset> {
 

@@ -12,7 +12,7 @@ import com.obmebex.ai.english.game.math.count.MathCountTraceBaseAsset;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;
 
-import engine.core.base.context.GameContext;
+import engine.framework.base.context.GameContext;
 
 import java.util.List;
 

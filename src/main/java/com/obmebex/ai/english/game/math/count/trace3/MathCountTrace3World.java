@@ -22,8 +22,8 @@ import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.util.RandomPicker;
-import ext.framework.base.action.sequence.AnimationSequence;
-import ext.framework.base.action.spine.AnimationActions;
+import engine.framework.base.action.sequence.AnimationSequence;
+import engine.framework.base.action.spine.AnimationActions;
 import aurelienribon.tweenengine.Tween;
 
 import java.util.ArrayList;

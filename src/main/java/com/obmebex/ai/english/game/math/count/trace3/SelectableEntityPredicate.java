@@ -6,7 +6,7 @@ package com.obmebex.ai.english.game.math.count.trace3;
 
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 
-import ext.framework.base.function.Predicate;
+import engine.framework.base.function.Predicate;
 
 /**
  * 是否可以选择

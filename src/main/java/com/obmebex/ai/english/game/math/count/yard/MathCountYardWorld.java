@@ -16,7 +16,7 @@ import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.ai.english.audio.NumberMusicBuilder;
 import com.obmebex.ai.english.framework.entity.EntityListUtil;
 import com.obmebex.ai.english.framework.entity.MainActorEntity;
-import com.obmebex.ai.english.framework.tween.TweenFactory;
+import com.obmebex.ai.english.framework.animation.tween.TweenFactory;
 import com.obmebex.ai.english.game.math.BaseMathWorld;
 import com.obmebex.ai.english.grammar.Grammar;
 import com.obmebex.ai.english.numbergame.CircleChain;
@@ -38,7 +38,7 @@ import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.core.base.context.GameContext;
+import engine.framework.base.context.GameContext;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.obmebex.gdx.util.ArrayUtils;
 import com.obmebex.gdx.util.CollectionUtil;
 import com.obmebex.gdx.util.RandomUtil;
 
-import engine.core.base.context.GameContext;
+import engine.framework.base.context.GameContext;
 
 import java.util.List;
 

@@ -25,9 +25,9 @@ import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.util.CollectionUtil;
 import com.obmebex.gdx.util.RandomUtil;
 
-import engine.core.base.action.task.CancellableTask;
-import engine.core.base.touch.effect.EntityColor;
-import engine.core.base.touch.listener.ClickListener;
+import engine.framework.base.action.task.CancellableTask;
+import engine.framework.base.entity.effect.EntityColor;
+import engine.framework.base.input.touch.ClickListener;
 import engine.core.base.tween.effect.ShakeTween;
 
 import java.util.ArrayList;

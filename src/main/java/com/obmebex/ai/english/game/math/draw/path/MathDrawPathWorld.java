@@ -27,12 +27,12 @@ import com.obmebex.gdx.shape.PathEntity;
 import com.obmebex.gdx.shape.bezier.BezierCurve;
 import com.obmebex.gdx.shape.bezier.BezierPathParser;
 
-import engine.kit.core.callback.Callback;
-import engine.kit.core.draw.DrawCallback;
+import engine.framework.base.callback.Callback;
+import engine.framework.core.graphics.DrawCallback;
 import engine.kit.core.render.TextureRenderer;
-import engine.kit.core.stage.trace.TraceStage;
+import engine.framework.base.stage.trace.TraceStage;
 import engine.kit.core.tween.builder.FadeTweenBuilder;
-import engine.kit.core.tween.effect.TweenEffect;
+import engine.framework.base.tween.effect.TweenEffect;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.touch.drag.DropBox;
 
-import lib.game.core.function.EntityAction;
+import engine.framework.base.function.EntityAction;
 
 class DropTweenListener implements TweenCallback {
     final ReturnTweenListener returnTween;

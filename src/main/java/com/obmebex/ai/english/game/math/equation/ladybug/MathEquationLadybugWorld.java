@@ -31,7 +31,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.SpriteEntity;
-import com.obmebex.gdx.jade.GameScene;
+import com.obmebex.gdx.game.GameScene;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.media.MediaAction;
@@ -41,10 +41,10 @@ import com.obmebex.gdx.touch.drag.DropBox;
 import com.obmebex.gdx.util.CollectionUtil;
 import com.obmebex.gdx.util.RandomUtil;
 
-import lib.game.core.action.transition.SceneTransition;
-import lib.game.core.function.EntityAction;
-import lib.game.core.function.EntityCallback;
-import lib.game.core.tween.ease.Easing;
+import com.obmebex.ai.english.scene.base.transition.SceneTransition;
+import engine.framework.base.function.EntityAction;
+import engine.framework.base.function.EntityCallback;
+import engine.frame.base.tween.ease.Easing;
 
 import java.util.ArrayList;
 import java.util.Arrays;

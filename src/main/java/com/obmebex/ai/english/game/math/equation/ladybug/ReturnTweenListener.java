@@ -7,7 +7,7 @@ package com.obmebex.ai.english.game.math.equation.ladybug;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.obmebex.gdx.touch.drag.Draggable;
+import com.obmebex.ai.english.framework.interactive.Draggable;
 import com.obmebex.gdx.touch.drag.DropBox;
 
 class ReturnTweenListener implements TweenCallback {

@@ -8,7 +8,7 @@ package com.obmebex.ai.english.game.math.equation.ladybug;
 import com.obmebex.ai.english.AnimationNames;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 
-import lib.game.core.function.EntityCallback;
+import engine.framework.base.function.EntityCallback;
 
 class SparkleCallback implements EntityCallback.Indexed<SpineAnimationEntity> {
 

@@ -36,13 +36,13 @@ import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.shape.RectangleEntity;
 import com.obmebex.gdx.util.CollectionUtil;
 
-import engine.gdx.core.action.Action;
-import engine.gdx.core.action.sequence.AnimationSequence;
-import engine.gdx.core.action.spine.AnimationActions;
-import engine.gdx.core.function.EntityCallback;
-import engine.gdx.core.function.EntityParamAction;
-import engine.gdx.core.input.gesture.ClickListener;
-import engine.gdx.core.render.MaskRenderer;
+import engine.framework.base.action.Action;
+import engine.framework.base.action.sequence.AnimationSequence;
+import engine.framework.base.action.spine.AnimationActions;
+import engine.framework.base.function.EntityCallback;
+import engine.framework.base.function.EntityParamAction;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.render.MaskRenderer;
 
 import java.util.List;
 

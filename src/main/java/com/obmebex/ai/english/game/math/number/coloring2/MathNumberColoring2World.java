@@ -26,7 +26,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.PlaceholderEntity;
-import com.obmebex.gdx.entity.behavior.EntityFollower;
+import com.obmebex.gdx.entity.follow.EntityFollower;
 import com.obmebex.gdx.entity.comparator.EntityComparators;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeWorld;
@@ -36,10 +36,10 @@ import com.obmebex.gdx.util.CollectionUtil;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.framework.core.action.Action;
-import engine.framework.core.action.Actions;
-import engine.framework.core.action.sequence.AnimationSequence;
-import engine.framework.core.callback.EntityCallback;
+import engine.framework.base.action.Action;
+import engine.framework.base.action.Actions;
+import engine.framework.base.action.sequence.AnimationSequence;
+import engine.framework.base.function.EntityCallback;
 import engine.framework.core.input.focus.FocusHandler;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import com.obmebex.ai.english.audio.NumberMusicBuilder;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 
-import engine.framework.core.input.click.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 class PenAnimationListener extends ClickListener {
     final MathNumberColoring2World.RoundController controller;

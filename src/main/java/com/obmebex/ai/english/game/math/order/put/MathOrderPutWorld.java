@@ -42,9 +42,9 @@ import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.foundation.base.context.GameContext;
-import engine.foundation.base.entity.touch.ClickListener;
-import engine.foundation.base.entity.touch.EntityColor;
+import engine.framework.base.context.GameContext;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
 
 import java.util.ArrayList;
 import java.util.Arrays;

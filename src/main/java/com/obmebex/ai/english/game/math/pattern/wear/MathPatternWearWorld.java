@@ -49,8 +49,8 @@ import com.obmebex.gdx.util.RandomPicker;
 import com.obmebex.gdx.util.RandomUtil;
 
 import engine.framework.base.action.sequence.AnimationSequence;
-import engine.framework.base.event.gesture.ClickListener;
-import engine.framework.base.value.GameSettings;
+import engine.framework.base.input.touch.ClickListener;
+import com.obmebex.ai.english.GameSettings;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -41,10 +41,10 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import engine.framework.base.effect.motion.ShakeEffect;
-import engine.framework.base.effect.tween.SpineDirection;
-import engine.framework.base.touch.component.ClickListener;
+import engine.framework.base.tween.ease.SpineDirection;
+import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.touch.component.DragOffset;
-import engine.framework.base.touch.component.EntityColor;
+import engine.framework.base.entity.effect.EntityColor;
 import engine.framework.base.touch.component.TouchComponent;
 
 import java.util.ArrayList;

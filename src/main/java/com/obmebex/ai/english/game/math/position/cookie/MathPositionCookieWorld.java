@@ -41,14 +41,14 @@ import com.obmebex.lib.gdx.core.LaunchType;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import engine.framework.base.callback.EntityCallback;
-import engine.framework.base.data.GameContext;
+import engine.framework.base.function.EntityCallback;
+import engine.framework.base.context.GameContext;
 import engine.framework.base.decorator.GrayscaleDecorator;
-import engine.framework.base.entity.behavior.DragBehavior;
-import engine.framework.base.entity.behavior.EntityBehavior;
-import engine.framework.base.entity.behavior.EntityColor;
+import com.obmebex.gdx.touch.drag.DragBehavior;
+import engine.core.entity.input.touch.EntityBehavior;
+import engine.framework.base.entity.effect.EntityColor;
 import engine.framework.base.entity.behavior.ShakeBehavior;
-import engine.framework.base.entity.listener.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.tween.ease.SpineDirection;
 
 /**

@@ -39,9 +39,9 @@ import com.obmebex.gdx.util.CollectionUtil;
 import com.obmebex.gdx.util.RandomPicker;
 import com.obmebex.gdx.util.RandomUtil;
 
-import engine.framework.core.effect.entity.motion.ShakeEffect;
-import engine.framework.core.touch.listener.ClickListener;
-import engine.framework.core.touch.listener.EntityColor;
+import engine.framework.base.effect.motion.ShakeEffect;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -35,10 +35,10 @@ import com.obmebex.gdx.text.TextEntity;
 import com.obmebex.gdx.touch.drag.DropBox;
 import com.obmebex.gdx.util.RandomPicker;
 
-import ext.engine.core.animation.sequence.AnimationSequence;
-import ext.engine.core.function.EntityAction;
-import ext.engine.core.function.EntityCallback;
-import ext.engine.core.task.Task;
+import engine.framework.base.action.sequence.AnimationSequence;
+import engine.framework.base.function.EntityAction;
+import engine.framework.base.function.EntityCallback;
+import engine.framework.core.task.Task;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -43,12 +43,12 @@ import com.obmebex.gdx.util.CollectionUtil;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.framework.core.animation.sequence.AnimationSequence;
-import engine.framework.core.function.EntityAction;
-import engine.framework.core.function.EntityCallback;
-import engine.framework.core.task.SequenceTask;
-import engine.framework.core.text.IndexFormatter;
-import engine.framework.core.tween.effect.TweenEffect;
+import engine.framework.base.action.sequence.AnimationSequence;
+import engine.framework.base.function.EntityAction;
+import engine.framework.base.function.EntityCallback;
+import com.obmebex.ai.english.framework.flow.task.SequenceTask;
+import engine.framework.base.format.IndexFormatter;
+import engine.framework.base.tween.effect.TweenEffect;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;

@@ -27,8 +27,8 @@ import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.media.MediaHandle;
 import com.obmebex.gdx.util.RandomUtil;
 
-import engine.flow.core.action.animation.AnimationActions;
-import engine.flow.core.action.sequence.AnimationSequence;
+import engine.framework.base.action.spine.AnimationActions;
+import engine.framework.base.action.sequence.AnimationSequence;
 
 /**
  * 数学戴衣服

@@ -42,8 +42,8 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import engine.input.touch.click.handler.ClickListener;
-import engine.input.touch.click.handler.EntityColor;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -29,10 +29,10 @@ import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.framework.base.action.timing.DelayAction;
+import com.obmebex.ai.english.framework.flow.action.DelayAction;
 import engine.framework.base.input.touch.ClickListener;
-import engine.framework.base.input.touch.EntityBehavior;
-import engine.framework.base.input.touch.EntityColor;
+import engine.core.entity.input.touch.EntityBehavior;
+import engine.framework.base.entity.effect.EntityColor;
 
 public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, MathPutHat6Asset> {
     /**

@@ -13,7 +13,7 @@ import com.obmebex.gdx.jade.AssetPaths;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;
 
-import engine.shared.core.context.GameContext;
+import engine.framework.base.context.GameContext;
 
 import java.util.List;
 

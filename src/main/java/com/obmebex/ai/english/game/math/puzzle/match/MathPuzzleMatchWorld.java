@@ -40,7 +40,7 @@ import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.shared.core.component.touch.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 import engine.shared.core.component.touch.TouchScale;
 import engine.shared.core.tween.effect.DropInEffect;
 import engine.shared.core.tween.effect.FadeInEffect;

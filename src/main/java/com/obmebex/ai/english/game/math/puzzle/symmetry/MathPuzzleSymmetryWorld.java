@@ -46,11 +46,11 @@ import com.obmebex.lib.gdx.core.FontKeys;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import extension.framework.base.action.sequence.AnimationSequence;
-import extension.framework.base.effect.motion.ShakeEffect;
-import extension.framework.base.graphics.RegionUtil;
-import extension.framework.base.input.gesture.ClickListener;
-import extension.framework.base.text.IndexFormatter;
+import engine.framework.base.action.sequence.AnimationSequence;
+import engine.framework.base.effect.motion.ShakeEffect;
+import engine.gdx.base.graphics.RegionUtil;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.format.IndexFormatter;
 
 import java.util.ArrayList;
 import java.util.Collections;

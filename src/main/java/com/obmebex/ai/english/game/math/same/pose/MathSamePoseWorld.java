@@ -34,9 +34,9 @@ import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.util.ArrayUtils;
 
-import engine.framework.base.callback.EntityCallback;
-import engine.framework.base.input.gesture.ClickListener;
-import engine.framework.base.tween.ease.Easing;
+import engine.framework.base.function.EntityCallback;
+import engine.framework.base.input.touch.ClickListener;
+import engine.frame.base.tween.ease.Easing;
 
 public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, MathSamePoseAsset> {
 

@@ -30,10 +30,10 @@ import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.media.MediaHandle;
 import com.obmebex.gdx.util.ArrayUtils;
 
-import engine.gdx.core.callback.EntityCallback;
-import engine.gdx.core.callback.EntityParamAction;
+import engine.framework.base.function.EntityCallback;
+import engine.framework.base.function.EntityParamAction;
 import engine.gdx.core.tween.builder.TweenEffectBuilder;
-import engine.gdx.core.tween.effect.TweenEffect;
+import engine.framework.base.tween.effect.TweenEffect;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -45,12 +45,12 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import engine.framework.base.context.GameContext;
-import engine.framework.base.touch.listener.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.touch.listener.DragConstraint;
-import engine.framework.base.touch.listener.EntityColor;
-import engine.framework.base.tween.effect.ShakeTween;
-import engine.framework.base.tween.motion.SpineDirection;
-import engine.framework.base.util.EntityCallback;
+import engine.framework.base.entity.effect.EntityColor;
+import engine.core.base.tween.effect.ShakeTween;
+import engine.framework.base.tween.ease.SpineDirection;
+import engine.framework.base.function.EntityCallback;
 
 /**
  * 世界类

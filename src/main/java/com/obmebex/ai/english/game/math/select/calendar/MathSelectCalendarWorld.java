@@ -30,9 +30,9 @@ import com.obmebex.gdx.media.MediaListener2;
 import com.obmebex.gdx.util.CollectionUtil;
 import com.obmebex.gdx.util.RandomUtil;
 
-import engine.framework.base.effect.entity.motion.ShakeEffect;
+import engine.framework.base.effect.motion.ShakeEffect;
 import engine.framework.base.input.touch.ClickListener;
-import engine.framework.base.input.touch.EntityColor;
+import engine.framework.base.entity.effect.EntityColor;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -41,9 +41,9 @@ import com.obmebex.gdx.util.RandomPicker;
 import com.obmebex.gdx.util.RandomUtil;
 
 import engine.framework.base.action.Action;
-import engine.framework.base.action.basic.RunnableAction;
+import engine.foundation.base.action.basic.RunnableAction;
 import engine.framework.base.action.sequence.AnimationSequence;
-import engine.framework.base.input.click.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -30,11 +30,11 @@ import com.obmebex.gdx.util.CollectionUtil;
 import com.obmebex.gdx.util.RandomUtil;
 
 import aurelienribon.tweenengine.Tween;
-import ext.gdx.core.action.Action;
-import ext.gdx.core.action.sequence.AnimationSequence;
-import ext.gdx.core.action.runnable.RunnableAction;
-import ext.gdx.core.input.click.ClickListener;
-import ext.gdx.core.context.GameContext;
+import engine.framework.base.action.Action;
+import engine.framework.base.action.sequence.AnimationSequence;
+import engine.foundation.base.action.basic.RunnableAction;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.context.GameContext;
 
 import java.util.ArrayList;
 import java.util.Arrays;

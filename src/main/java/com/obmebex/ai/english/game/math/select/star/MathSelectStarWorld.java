@@ -46,11 +46,11 @@ import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.framework.base.callback.EntityCallback;
+import engine.framework.base.function.EntityCallback;
 import engine.framework.base.format.IndexFormatter;
-import engine.framework.base.touch.listener.ClickListener;
-import engine.framework.base.touch.listener.EntityColor;
-import engine.framework.base.touch.tap.TapListener;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
+import engine.framework.base.input.tap.TapListener;
 
 import java.util.ArrayList;
 import java.util.Collections;

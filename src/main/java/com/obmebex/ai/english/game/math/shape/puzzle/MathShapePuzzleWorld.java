@@ -45,8 +45,8 @@ import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import engine.framework.base.function.ValueSetter;
-import engine.framework.base.input.handler.ScaleHandler;
-import engine.framework.base.tween.effect.ShakeEffect;
+import engine.framework.base.entity.handler.ScaleHandler;
+import engine.framework.base.effect.motion.ShakeEffect;
 
 import java.util.ArrayList;
 import java.util.List;

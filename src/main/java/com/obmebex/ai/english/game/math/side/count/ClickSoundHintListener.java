@@ -8,7 +8,7 @@ import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.gdx.entity.Entity;
 
-import engine.framework.base.input.gesture.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 class ClickSoundHintListener extends ClickListener {
 

@@ -7,7 +7,7 @@ package com.obmebex.ai.english.game.math.side.count;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.gdx.entity.Entity;
 
-import engine.framework.base.input.gesture.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 class DropSoundListener extends ClickListener {
 

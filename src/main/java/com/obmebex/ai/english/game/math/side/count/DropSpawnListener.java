@@ -8,7 +8,7 @@ import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.media.MediaAction;
 
-import engine.framework.base.input.gesture.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 class DropSpawnListener extends ClickListener {
 

@@ -40,11 +40,11 @@ import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.gdx.ext.component.input.Draggable;
-import engine.gdx.ext.component.input.EntityColor;
+import com.obmebex.ai.english.framework.interactive.Draggable;
+import engine.framework.base.entity.effect.EntityColor;
 import engine.gdx.ext.component.input.TouchFeedback;
 import engine.gdx.ext.tween.basic.AlphaTween;
-import engine.gdx.ext.tween.basic.JumpTween;
+import engine.gdx.core.tween.path.JumpTween;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -25,15 +25,15 @@ import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.touch.drag.DragListener;
 import com.obmebex.gdx.util.RandomUtil;
 
-import engine.framework.base.animation.spine.SpineDirection;
+import engine.framework.base.tween.ease.SpineDirection;
 import engine.framework.base.context.GameContext;
-import engine.framework.base.input.gesture.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.input.gesture.DragGesture;
 import engine.framework.base.physics.BodyContactListener;
 import engine.framework.base.physics.BodyFilter;
 import engine.framework.base.physics.BodyRemovedListener;
 import engine.framework.base.physics.PhysicsBody;
-import engine.framework.base.physics.PhysicsScene;
+import engine.core.gdx.physics.PhysicsScene;
 
 public class MathSortCartWorld extends BaseAiEnglishGameWorld<MathSortCartGame, MathSortCartAsset> {
     /**

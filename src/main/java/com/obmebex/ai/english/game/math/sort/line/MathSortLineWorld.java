@@ -34,8 +34,8 @@ import com.obmebex.gdx.util.RandomPicker;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 
-import ext.gdx.core.touch.click.ClickListener;
-import ext.gdx.core.touch.click.EntityColor;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -4,7 +4,7 @@
  */
 package com.obmebex.ai.english.game.math.sort.line;
 
-import ext.gdx.core.function.Predicate;
+import engine.framework.base.function.Predicate;
 
 public final class PlacedCorrectlyPredicate implements Predicate {
     public static final PlacedCorrectlyPredicate INSTANCE = new PlacedCorrectlyPredicate();

@@ -19,7 +19,7 @@ import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.ai.english.audio.SentenceMusicBuilder;
 import com.obmebex.ai.english.audio.WordMusicBuilder;
-import com.obmebex.ai.english.framework.profile.user.UserProfile2;
+import com.obmebex.ai.english.framework.user.profile.UserProfile2;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.ai.english.dragmatch.DragGroupTask;
 import com.obmebex.ai.english.effect.ItemSlideGuide;
@@ -50,7 +50,7 @@ import com.obmebex.lib.gdx.core.LaunchType;
 import engine.framework.base.action.Action;
 import engine.framework.base.action.sequence.AnimationSequence;
 import engine.framework.base.action.spine.AnimationActions;
-import engine.framework.base.entity.scale.EntityColor;
+import engine.framework.base.entity.effect.EntityColor;
 import engine.framework.base.tween.ease.SpineDirection;
 import engine.framework.base.view.ViewBoundsComponent;
 

@@ -4,7 +4,7 @@
  */
 package com.obmebex.ai.english.game.math.time.electrical;
 
-import engine.framework.base.entity.EntityCallback;
+import engine.framework.base.function.EntityCallback;
 
 class ClockTweenCallback implements EntityCallback.Indexed<MathTimeElectricalWorld.QuestionClock> {
     final DoorTweenCallback outer;

@@ -44,11 +44,11 @@ import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.framework.base.action.sequence.SequenceAction;
+import com.obmebex.ai.english.framework.stage.action.SequenceAction;
 import engine.framework.base.action.task.CancellableTask;
 import engine.framework.base.effect.api.EntityEffect;
 import engine.framework.base.effect.impl.RepeatEffect;
-import engine.framework.base.entity.EntityCallback;
+import engine.framework.base.function.EntityCallback;
 import engine.framework.base.flow.StepAction;
 import engine.framework.base.render.MaskRenderer;
 

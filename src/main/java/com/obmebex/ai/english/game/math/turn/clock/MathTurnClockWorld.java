@@ -34,8 +34,8 @@ import com.obmebex.gdx.tv.manager.TvKeyManager;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.framework.base.event.touch.ClickListener;
-import engine.framework.base.event.touch.EntityColor;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
 
 /**
  * 转转钟

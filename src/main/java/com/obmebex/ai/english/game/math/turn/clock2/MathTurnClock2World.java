@@ -32,9 +32,9 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import aurelienribon.tweenengine.o.g_2;
-import engine.framework.core.entity.listener.ClickListener;
-import engine.framework.core.entity.listener.EntityColor;
-import engine.framework.core.math.AngleUtils;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
+import com.obmebex.ai.english.framework.util.AngleUtils;
 
 public class MathTurnClock2World extends BaseAiEnglishGameWorld<MathTurnClock2Game, MathTurnClock2Asset> {
 

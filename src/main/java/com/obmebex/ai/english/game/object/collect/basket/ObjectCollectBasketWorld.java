@@ -39,10 +39,10 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import engine.gdx.base.context.GameContext;
-import engine.gdx.base.input.gesture.ClickListener;
+import engine.framework.base.context.GameContext;
+import engine.framework.base.input.touch.ClickListener;
 import engine.gdx.base.math.MathHelper;
-import engine.gdx.base.physics.PhysicsBody;
+import engine.framework.base.physics.PhysicsBody;
 import engine.gdx.base.physics.PhysicsData;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@
  */
 package com.obmebex.ai.english.game.object.cut.fruit;
 
-import com.obmebex.ai.english.framework.loader.asset.AssetInfoFactory;
+import com.obmebex.ai.english.framework.asset.AssetInfoFactory;
 import com.obmebex.ai.english.game.BaseAiEnglishGameAsset;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;

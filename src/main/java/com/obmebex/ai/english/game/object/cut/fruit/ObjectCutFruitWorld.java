@@ -21,11 +21,11 @@ import com.obmebex.ai.english.framework.interactive.BaseInteractEntity;
 import com.obmebex.ai.english.framework.interactive.action.InteractionAction;
 import com.obmebex.ai.english.framework.interactive.action.NoInteractionAction;
 import com.obmebex.ai.english.framework.interactive.action.PathInteractionAction;
-import com.obmebex.ai.english.framework.task.action.ActionBuilder;
-import com.obmebex.ai.english.framework.task.action.ActionWrapper;
+import com.obmebex.ai.english.framework.flow.task.ActionBuilder;
+import com.obmebex.ai.english.framework.flow.action.ActionWrapper;
 import com.obmebex.ai.english.framework.task.action.EmptyAction;
-import com.obmebex.ai.english.framework.task.action.PlaySoundAction;
-import com.obmebex.ai.english.framework.task.action.SoundTask;
+import com.obmebex.ai.english.framework.flow.action.PlaySoundAction;
+import com.obmebex.ai.english.framework.flow.task.SoundTask;
 import com.obmebex.ai.english.framework.stage.action.ActionGroup;
 import com.obmebex.ai.english.framework.stage.action.ActionQueue;
 import com.obmebex.ai.english.game.object.cut.fruit.data.FruitPaperData;
@@ -41,7 +41,7 @@ import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.foundation.base.event.gesture.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -7,8 +7,8 @@ package com.obmebex.ai.english.game.object.draw.path;
 
 import com.obmebex.ai.english.game.object.draw.path.entity.ObjectDrawPathEntity;
 
-import app.core.common.function.Predicate;
-import app.core.common.function.Predicates;
+import engine.framework.base.function.Predicate;
+import engine.framework.base.function.Predicates;
 
 public final class EnabledEntityPredicate implements Predicate {
     /**

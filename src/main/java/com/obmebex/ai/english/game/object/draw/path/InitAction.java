@@ -7,7 +7,7 @@
 package com.obmebex.ai.english.game.object.draw.path;
 
 import com.badlogic.gdx.math.Vector2;
-import com.obmebex.ai.english.framework.flow.action.SoundTask;
+import com.obmebex.ai.english.framework.flow.task.SoundTask;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 

@@ -6,7 +6,7 @@ package com.obmebex.ai.english.game.object.draw.zombie;
 
 import com.obmebex.ai.english.game.object.draw.zombie.entity.ActorEntity;
 
-import common.lang.function.logic.Predicate;
+import engine.framework.base.function.Predicate;
 
 /**
  * <p><b>Actor Predicate</b></p>

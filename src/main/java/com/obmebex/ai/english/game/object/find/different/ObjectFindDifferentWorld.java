@@ -33,19 +33,19 @@ import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.shader.ColorFilterShader;
 import com.obmebex.gdx.tv.manager.BaseTVIM;
-import com.obmebex.gdx.tv.manager.DefaultTVIM;
+import com.obmebex.ai.english.framework.support.tv.DefaultTVIM;
 import com.obmebex.gdx.tv.manager.TVIMKey;
 import com.obmebex.gdx.tv.manager.TvEntityManager;
 import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.framework.base.event.tap.TapListener;
-import engine.framework.base.event.touch.ClickListener;
+import engine.framework.base.input.tap.TapListener;
+import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.physics.PhysicsBody;
 import engine.framework.base.physics.PhysicsWorld;
-import engine.framework.base.render.GrayscaleDecorator;
-import engine.framework.base.render.RenderMask;
+import engine.framework.base.decorator.GrayscaleDecorator;
+import engine.core.base.mask.RenderMask;
 
 import java.util.ArrayList;
 import java.util.List;

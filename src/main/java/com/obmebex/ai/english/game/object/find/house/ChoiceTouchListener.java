@@ -7,7 +7,7 @@ package com.obmebex.ai.english.game.object.find.house;
 
 import com.obmebex.gdx.entity.Entity;
 
-import engine.gdx.core.touch.listener.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 /**
  * 点击选项

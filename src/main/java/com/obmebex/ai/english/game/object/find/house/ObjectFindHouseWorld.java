@@ -30,11 +30,11 @@ import com.obmebex.gdx.tv.manager.TVIMKey;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.gdx.core.tween.action.TweenSequence;
-import engine.gdx.core.tween.action.step.MoveToAction;
+import engine.core.base.action.sequence.TweenSequence;
+import engine.framework.base.action.tween.move.MoveToAction;
 import engine.gdx.core.tween.action.step.RotateToAction;
-import engine.gdx.core.tween.action.step.ScaleToAction;
-import engine.gdx.core.tween.action.step.ShakeAction;
+import ext.gdx.kit.motion.action.basic.ScaleToAction;
+import engine.core.base.action.sequence.motion.ShakeAction;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,7 +18,7 @@ import com.obmebex.ai.english.framework.spine.ActorProfileConfig;
 import com.obmebex.ai.english.framework.tools.SpineTools;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.ai.english.game.object.find.identical.entity.ObjectFindIdenticalEntity;
-import com.obmebex.ai.english.speech.PronunciationChecker;
+import com.obmebex.ai.english.asr.PronunciationChecker;
 import com.obmebex.gdx.animation.AnimationAsset;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationListener;

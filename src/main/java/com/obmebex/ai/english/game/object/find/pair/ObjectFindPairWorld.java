@@ -29,7 +29,7 @@ import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.util.CollectionUtil;
 import com.obmebex.gdx.util.RandomUtil;
 
-import engine.framework.core.context.GameContext;
+import engine.framework.base.context.GameContext;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -33,8 +33,8 @@ import com.obmebex.gdx.tv.manager.TVIMKey;
 import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.LaunchConfig;
-import engine.flow.base.action.Action;
-import engine.flow.base.action.timer.CancellableTask;
+import engine.framework.base.action.Action;
+import engine.framework.base.action.task.CancellableTask;
 
 import java.util.ArrayList;
 import java.util.Arrays;

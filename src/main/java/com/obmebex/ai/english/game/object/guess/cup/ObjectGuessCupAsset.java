@@ -4,7 +4,7 @@
  */
 package com.obmebex.ai.english.game.object.guess.cup;
 
-import com.obmebex.ai.english.framework.asset.info.AssetInfoFactory;
+import com.obmebex.ai.english.framework.asset.AssetInfoFactory;
 import com.obmebex.ai.english.game.BaseAiEnglishGameAsset;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;

@@ -12,7 +12,7 @@ import com.obmebex.ai.english.game.object.guess.flashlight.entity.ObjectGuessFla
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.core.base.format.IndexFormatter;
+import engine.framework.base.format.IndexFormatter;
 
 class NextRoundCallback implements TweenCallback {
 

@@ -43,7 +43,7 @@ import com.obmebex.gdx.tv.manager.TvEntityManager;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.core.base.mask.MaskRenderer;
+import engine.framework.base.render.MaskRenderer;
 import engine.core.base.mask.RenderMask;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@
 package com.obmebex.ai.english.game.object.guess.onlyeye;
 
 import com.badlogic.gdx.utils.Timer;
-import com.obmebex.ai.english.framework.shuffle.EntityShuffler;
+import com.obmebex.ai.english.framework.layout.EntityShuffler;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.ai.english.game.object.guess.onlyeye.entity.ObjectGuessOnlyeyeEntity;
 import com.obmebex.gdx.animation.AnimationAsset;

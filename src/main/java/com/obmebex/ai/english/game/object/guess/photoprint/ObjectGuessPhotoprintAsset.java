@@ -7,14 +7,14 @@
 package com.obmebex.ai.english.game.object.guess.photoprint;
 
 import com.obmebex.ai.english.AppContext;
-import com.obmebex.ai.english.framework.loader.common.AssetInfoFactory;
+import com.obmebex.ai.english.framework.asset.AssetInfoFactory;
 import com.obmebex.ai.english.game.BaseAiEnglishGameAsset;
 import com.obmebex.gdx.jade.AssetPaths;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.util.ArrayUtils;
 
-import engine.framework.core.context.GameContext;
+import engine.framework.base.context.GameContext;
 
 import java.util.List;
 

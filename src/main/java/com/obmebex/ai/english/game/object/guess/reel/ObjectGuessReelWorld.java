@@ -11,11 +11,11 @@ package com.obmebex.ai.english.game.object.guess.reel;
 import com.badlogic.gdx.graphics.g2d.u;
 import com.obmebex.ai.english.framework.BaseAiEnglishTemplateGameWorld;
 import com.obmebex.ai.english.framework.element.entity.EntityBinder;
-import com.obmebex.ai.english.framework.flow.action.ActionBuilder;
-import com.obmebex.ai.english.framework.flow.action.ActionFactory;
+import com.obmebex.ai.english.framework.flow.task.ActionBuilder;
+import com.obmebex.ai.english.framework.flow.task.ActionFactory;
 import com.obmebex.ai.english.framework.flow.action.RunAction;
 import com.obmebex.ai.english.framework.flow.action.SlideInAction;
-import com.obmebex.ai.english.framework.flow.action.SoundTask;
+import com.obmebex.ai.english.framework.flow.task.SoundTask;
 import com.obmebex.ai.english.framework.stage.action.ActionCallback;
 import com.obmebex.ai.english.framework.stage.action.ActionGroup;
 import com.obmebex.ai.english.framework.stage.action.ActionSequence;
@@ -26,7 +26,7 @@ import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.util.RandomPicker;
 import com.obmebex.gdx.util.RandomUtil;
 
-import engine.core.base.util.IndexFormatter;
+import engine.framework.base.format.IndexFormatter;
 
 import java.util.ArrayList;
 import java.util.Arrays;

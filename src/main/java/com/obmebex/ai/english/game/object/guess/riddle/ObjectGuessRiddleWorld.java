@@ -40,15 +40,15 @@ import com.obmebex.gdx.media.MediaHandle;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.gdx.core.function.Predicate;
-import engine.gdx.core.input.click.ClickListener;
-import engine.gdx.core.input.tap.TapListener;
-import engine.gdx.core.text.IndexFormatter;
-import engine.gdx.core.tween.action.ActionCallback;
-import engine.gdx.core.tween.action.ActionSequence;
+import engine.framework.base.function.Predicate;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.input.tap.TapListener;
+import engine.framework.base.format.IndexFormatter;
+import com.obmebex.ai.english.framework.stage.action.ActionCallback;
+import com.obmebex.ai.english.framework.stage.action.ActionSequence;
 import engine.gdx.core.tween.action.impl.AlphaAction;
-import engine.gdx.core.tween.action.impl.MoveToAction;
-import engine.gdx.core.tween.action.impl.ScaleToAction;
+import engine.framework.base.action.tween.move.MoveToAction;
+import ext.gdx.kit.motion.action.basic.ScaleToAction;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@
  */
 package com.obmebex.ai.english.game.object.match.block;
 
-import com.obmebex.ai.english.framework.resource.word.AssetInfoFactory;
+import com.obmebex.ai.english.framework.asset.AssetInfoFactory;
 import com.obmebex.ai.english.game.BaseAiEnglishGameAsset;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;

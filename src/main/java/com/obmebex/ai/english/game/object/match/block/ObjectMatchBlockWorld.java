@@ -17,7 +17,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.framework.BaseAiEnglishTemplateGameWorld;
 import com.obmebex.ai.english.framework.element.entity.EntityManager;
 import com.obmebex.ai.english.framework.interactive.Interactable;
-import com.obmebex.ai.english.framework.resource.word.VoiceKeys;
+import com.obmebex.ai.english.framework.asset.voice.VoiceKeys;
 import com.obmebex.ai.english.game.object.match.block.entity.ObjectMatchBlockEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.LevelListEntity;

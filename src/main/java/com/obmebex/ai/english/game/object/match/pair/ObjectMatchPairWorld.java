@@ -26,7 +26,7 @@ import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.touch.drag.DragListener;
 import com.obmebex.gdx.util.RandomUtil;
-import engine.framework.base.touch.gesture.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;

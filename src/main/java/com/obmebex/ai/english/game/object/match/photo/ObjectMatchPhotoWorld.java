@@ -38,8 +38,8 @@ import com.obmebex.gdx.media.MediaHandle;
 import com.obmebex.gdx.media.MediaListener;
 import com.obmebex.gdx.util.RandomUtil;
 
-import engine.foundation.base.action.Action;
-import engine.foundation.base.context.GameContext;
+import engine.framework.base.action.Action;
+import engine.framework.base.context.GameContext;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -33,7 +33,7 @@ import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.framework.base.entity.touch.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -18,7 +18,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.r;
 import com.obmebex.ai.english.framework.image.ImageFactory;
-import com.obmebex.ai.english.framework.queue.task.SoundTask;
+import com.obmebex.ai.english.framework.flow.task.SoundTask;
 import com.obmebex.ai.english.framework.stage.action.ActionQueue;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.ai.english.game.object.puzzle.assemble.entity.ObjectPuzzleAssembleEntity;
@@ -44,8 +44,8 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import engine.framework.base.context.GameContext;
-import engine.framework.base.text.IndexFormatter;
-import engine.framework.base.tween.entity.fade.FadeTween;
+import engine.framework.base.format.IndexFormatter;
+import engine.core.base.tween.motion.FadeTween;
 
 import java.util.ArrayList;
 import java.util.Arrays;

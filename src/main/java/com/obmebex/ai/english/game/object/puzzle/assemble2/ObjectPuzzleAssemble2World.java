@@ -22,7 +22,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
-import com.obmebex.gdx.entity.component.EntityFollower;
+import com.obmebex.gdx.entity.follow.EntityFollower;
 import com.obmebex.gdx.jade.GameRound;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.gdx.jade.JadeWorld;
@@ -32,8 +32,8 @@ import com.obmebex.gdx.util.RandomPicker;
 
 import aurelienribon.tweenengine.Tween;
 import engine.framework.core.animation.Animations;
-import engine.framework.core.animation.spine.AnimationActions;
-import engine.framework.core.function.EntityCallback;
+import engine.framework.base.action.spine.AnimationActions;
+import engine.framework.base.function.EntityCallback;
 
 import java.util.Arrays;
 

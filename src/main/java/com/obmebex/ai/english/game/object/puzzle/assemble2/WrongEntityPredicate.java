@@ -7,8 +7,8 @@ package com.obmebex.ai.english.game.object.puzzle.assemble2;
 
 import com.obmebex.gdx.entity.SpriteEntity;
 
-import engine.framework.core.function.Predicate;
-import engine.framework.core.function.Predicates;
+import engine.framework.base.function.Predicate;
+import engine.framework.base.function.Predicates;
 
 public final class WrongEntityPredicate implements Predicate {
 

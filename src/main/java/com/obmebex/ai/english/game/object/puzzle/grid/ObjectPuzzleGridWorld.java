@@ -33,8 +33,8 @@ import com.obmebex.gdx.util.RandomPicker;
 import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
-import engine.foundation.base.action.sequence.AnimationSequence;
-import engine.foundation.base.effect.GrayscaleDecorator;
+import engine.framework.base.action.sequence.AnimationSequence;
+import engine.framework.base.decorator.GrayscaleDecorator;
 
 import java.util.ArrayList;
 import java.util.HashMap;

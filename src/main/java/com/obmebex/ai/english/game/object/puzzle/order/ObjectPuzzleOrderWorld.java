@@ -40,11 +40,11 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import aurelienribon.tweenengine.Tween;
-import engine.framework.core.action.sequence.AnimationSequence;
-import engine.framework.core.action.spine.AnimationActions;
-import engine.framework.core.context.GameContext;
-import engine.framework.core.render.GrayscaleDecorator;
-import engine.framework.core.render.MaskRenderer;
+import engine.framework.base.action.sequence.AnimationSequence;
+import engine.framework.base.action.spine.AnimationActions;
+import engine.framework.base.context.GameContext;
+import engine.framework.base.decorator.GrayscaleDecorator;
+import engine.framework.base.render.MaskRenderer;
 
 /**
  * 图片拼图

@@ -6,7 +6,7 @@ package com.obmebex.ai.english.game.object.puzzle.order;
 
 import com.obmebex.ai.english.game.object.puzzle.order.entity.ObjectPuzzleOrderEntity;
 
-import engine.framework.core.function.Predicate;
+import engine.framework.base.function.Predicate;
 
 public final class PieceInPlaceFilter implements Predicate<ObjectPuzzleOrderEntity> {
 

@@ -5,7 +5,7 @@
 package com.obmebex.ai.english.game.object.select.board;
 
 import com.obmebex.ai.english.framework.data.profile.WordProfile;
-import com.obmebex.ai.english.framework.loader.asset.AssetInfoFactory;
+import com.obmebex.ai.english.framework.asset.AssetInfoFactory;
 import com.obmebex.ai.english.game.BaseAiEnglishGameAsset;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;

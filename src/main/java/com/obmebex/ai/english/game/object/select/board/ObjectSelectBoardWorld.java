@@ -12,10 +12,10 @@ import com.badlogic.gdx.graphics.g2d.u;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.framework.BaseAiEnglishTemplateGameWorld;
 import com.obmebex.ai.english.framework.element.entity.EntityBinder;
-import com.obmebex.ai.english.framework.flow.step.ActionBuilder;
-import com.obmebex.ai.english.framework.flow.step.ActionFactory;
-import com.obmebex.ai.english.framework.flow.step.RunAction;
-import com.obmebex.ai.english.framework.flow.step.SoundTask;
+import com.obmebex.ai.english.framework.flow.task.ActionBuilder;
+import com.obmebex.ai.english.framework.flow.task.ActionFactory;
+import com.obmebex.ai.english.framework.flow.action.RunAction;
+import com.obmebex.ai.english.framework.flow.task.SoundTask;
 import com.obmebex.ai.english.framework.stage.action.ActionGroup;
 import com.obmebex.ai.english.framework.stage.action.ActionQueue;
 import com.obmebex.ai.english.framework.stage.action.ActionStepSequence;
@@ -29,7 +29,7 @@ import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.util.CollectionUtil;
 import com.obmebex.gdx.util.RandomUtil;
 
-import engine.core.base.context.GameContext;
+import engine.framework.base.context.GameContext;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -26,7 +26,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.PlaceholderEntity;
-import com.obmebex.gdx.entity.behavior.EntityFollower;
+import com.obmebex.gdx.entity.follow.EntityFollower;
 import com.obmebex.gdx.entity.comparator.EntityComparators;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeWorld;
@@ -43,11 +43,11 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import engine.gdx.base.context.GameContext;
-import engine.gdx.base.function.EntityAction;
-import engine.gdx.base.function.EntityCallback;
-import engine.gdx.base.function.EntityParamAction;
-import engine.gdx.base.input.listener.ClickListener;
+import engine.framework.base.context.GameContext;
+import engine.framework.base.function.EntityAction;
+import engine.framework.base.function.EntityCallback;
+import engine.framework.base.function.EntityParamAction;
+import engine.framework.base.input.touch.ClickListener;
 import engine.gdx.base.motion.param.MotionParams;
 
 public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSelectCarpickupGame, ObjectSelectCarpickupAsset> {

@@ -40,14 +40,14 @@ import com.obmebex.lib.gdx.core.GdxRuntimeUtil;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import engine.framework.base.input.touch.ClickListener;
-import engine.framework.base.input.touch.EntityColor;
-import engine.framework.base.motion.action.ActionCallback;
-import engine.framework.base.motion.action.ActionSequence;
-import engine.framework.base.motion.action.basic.MoveToAction;
-import engine.framework.base.motion.action.basic.RotateAction;
-import engine.framework.base.motion.ease.Easing;
+import engine.framework.base.entity.effect.EntityColor;
+import com.obmebex.ai.english.framework.stage.action.ActionCallback;
+import com.obmebex.ai.english.framework.stage.action.ActionSequence;
+import engine.framework.base.action.tween.move.MoveToAction;
+import engine.framework.base.action.tween.transform.RotateAction;
+import engine.frame.base.tween.ease.Easing;
 import engine.framework.base.render.RenderCallback;
-import engine.framework.base.util.ScreenCapture;
+import engine.framework.base.graphics.ScreenCapture;
 
 import java.util.ArrayList;
 import java.util.List;

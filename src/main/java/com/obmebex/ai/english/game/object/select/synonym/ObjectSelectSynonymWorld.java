@@ -26,7 +26,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
-import com.obmebex.gdx.entity.follower.EntityFollower;
+import com.obmebex.gdx.entity.follow.EntityFollower;
 import com.obmebex.gdx.entity.follower.ShapeFollower;
 import com.obmebex.gdx.tv.manager.BaseTVIM;
 import com.obmebex.gdx.tv.manager.TVIMKey;
@@ -35,9 +35,9 @@ import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.framework.base.action.tween.ActionCallback;
+import com.obmebex.ai.english.framework.stage.action.ActionCallback;
 import engine.framework.base.action.tween.transform.RotateAction;
-import engine.framework.base.input.listener.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import com.obmebex.ai.english.game.object.snake.eat.logic.ScoreKeeper;
 import com.obmebex.ai.english.game.object.snake.eat.logic.SnakeControl;
 import com.obmebex.ai.english.game.object.snake.eat.entity.FoodEntity;
 import com.obmebex.ai.english.game.object.snake.eat.entity.ParticleEntity;
-import com.obmebex.ai.english.game.object.snake.eat.entity.TouchEntity;
+import com.obmebex.ai.english.game.drawbook.click.sound.entity.TouchEntity;
 import com.obmebex.ai.english.ui.dialog.ranking.UiDialogRankingGame;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationListener;
@@ -25,13 +25,13 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.GameEntity;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.media.MediaAction;
-import com.obmebex.gdx.tv.manager.TvKeyListener;
+import com.obmebex.ai.english.framework.control.input.TvKeyListener;
 import com.obmebex.gdx.tv.manager.TVIMKey;
 import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.gdx.base.context.GameContext;
+import engine.framework.base.context.GameContext;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.ai.english.audio.WordMusicBuilder;
-import com.obmebex.ai.english.framework.queue.task.SoundTask;
+import com.obmebex.ai.english.framework.flow.task.SoundTask;
 import com.obmebex.ai.english.framework.stage.action.ActionSequence;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.gdx.animation.AnimationAsset;
@@ -35,11 +35,11 @@ import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import ext.gdx.kit.input.touch.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 import ext.gdx.kit.motion.action.basic.ScaleToAction;
 import ext.gdx.kit.motion.action.path.JumpAction;
-import ext.gdx.kit.motion.effect.ShakeEffect;
-import ext.gdx.kit.tween.Actions;
+import engine.framework.base.effect.motion.ShakeEffect;
+import engine.framework.base.action.Actions;
 
 import java.util.ArrayList;
 import java.util.Arrays;

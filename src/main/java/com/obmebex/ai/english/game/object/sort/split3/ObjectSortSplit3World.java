@@ -14,7 +14,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.ai.english.audio.WordMusicBuilder;
-import com.obmebex.ai.english.framework.queue.task.SoundTask;
+import com.obmebex.ai.english.framework.flow.task.SoundTask;
 import com.obmebex.ai.english.framework.stage.action.TaskSequence;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.gdx.entity.Entity;
@@ -28,13 +28,13 @@ import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.gdx.ext.action.Action;
-import engine.gdx.ext.action.Actions;
-import engine.gdx.ext.action.sequence.AnimationSequence;
+import engine.framework.base.action.Action;
+import engine.framework.base.action.Actions;
+import engine.framework.base.action.sequence.AnimationSequence;
 import engine.gdx.ext.animation.effect.SwingAnimation;
-import engine.gdx.ext.animation.motion.base.MoveToAction;
+import engine.framework.base.action.tween.move.MoveToAction;
 import engine.gdx.ext.animation.motion.jump.JumpAnimation;
-import engine.gdx.ext.event.touch.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

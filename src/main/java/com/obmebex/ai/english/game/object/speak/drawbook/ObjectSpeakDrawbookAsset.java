@@ -6,7 +6,7 @@
  */
 package com.obmebex.ai.english.game.object.speak.drawbook;
 
-import com.obmebex.ai.english.framework.content.item.ItemInfoHelper;
+import com.obmebex.ai.english.framework.data.item.ItemInfoHelper;
 import com.obmebex.ai.english.game.BaseAiEnglishAsrGameAsset;
 import com.obmebex.ai.english.game.BaseAiEnglishGameGame;
 import com.obmebex.gdx.jade.AssetEntry;
@@ -16,7 +16,7 @@ import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeItemInfo;
 
-import engine.foundation.core.text.format.StringFormatter;
+import engine.foundation.common.text.format.StringFormatter;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -9,7 +9,7 @@ import com.obmebex.gdx.jade.JadeItemInfo;
 import com.obmebex.gdx.jade.JadeLaunchConfig;
 import com.obmebex.gdx.util.StringUtils;
 
-import engine.foundation.core.text.format.StringFormatter;
+import engine.foundation.common.text.format.StringFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 
 import com.obmebex.ai.english.GameSettings;
-import com.obmebex.ai.english.checker.PronunciationChecker;
+import com.obmebex.ai.english.asr.PronunciationChecker;
 import com.obmebex.ai.english.framework.BaseAiEnglishTemplateGameWorld;
 import com.obmebex.ai.english.framework.control.input.TvKeyListener;
 import com.obmebex.ai.english.framework.animation.ParallelPlayable;
@@ -23,12 +23,12 @@ import com.obmebex.ai.english.framework.element.entity.DimEntity;
 import com.obmebex.ai.english.framework.record.ResultStore;
 import com.obmebex.ai.english.framework.stage.action.ActionGroup;
 import com.obmebex.ai.english.framework.stage.action.ActionSequence;
-import com.obmebex.ai.english.framework.task.action.ActionBuilder;
-import com.obmebex.ai.english.framework.task.action.ActionWrapper;
+import com.obmebex.ai.english.framework.flow.task.ActionBuilder;
+import com.obmebex.ai.english.framework.flow.action.ActionWrapper;
 import com.obmebex.ai.english.framework.task.action.EmptyAction;
 import com.obmebex.ai.english.framework.task.action.PlayAudioAction;
 import com.obmebex.ai.english.framework.task.action.PlayWordsAction;
-import com.obmebex.ai.english.framework.task.action.SoundTask;
+import com.obmebex.ai.english.framework.flow.task.SoundTask;
 import com.obmebex.ai.english.game.drawbook.context.BaseDrawbookInteractionGame;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.asr.AsrCallback;
@@ -52,8 +52,8 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import app.engine.base.service.AudioPlayer;
-import app.engine.base.service.GameContext;
-import app.engine.common.core.text.StringFormatter;
+import engine.framework.base.context.GameContext;
+import engine.foundation.common.text.format.StringFormatter;
 
 import java.util.ArrayList;
 import java.util.HashMap;

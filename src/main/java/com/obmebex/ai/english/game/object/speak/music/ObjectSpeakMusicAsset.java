@@ -6,7 +6,7 @@
  */
 package com.obmebex.ai.english.game.object.speak.music;
 
-import com.obmebex.ai.english.framework.course.profile.WordProfile;
+import com.obmebex.ai.english.framework.data.profile.WordProfile;
 import com.obmebex.ai.english.game.BaseAiEnglishAsrGameAsset;
 import com.obmebex.gdx.jade.AssetEntry;
 import com.obmebex.gdx.jade.JadeAssetInfo;

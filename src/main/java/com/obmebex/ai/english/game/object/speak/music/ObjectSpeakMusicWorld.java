@@ -18,10 +18,10 @@ import com.obmebex.ai.english.framework.BaseAiEnglishTemplateGameWorld;
 import com.obmebex.ai.english.framework.animation.SpineSequencePlayable;
 import com.obmebex.ai.english.framework.animation.tween.TweenFactory;
 import com.obmebex.ai.english.framework.element.entity.EntityBinder;
-import com.obmebex.ai.english.framework.sequence.task.ActionFactory;
-import com.obmebex.ai.english.framework.sequence.task.MoveAction;
-import com.obmebex.ai.english.framework.sequence.task.RunAction;
-import com.obmebex.ai.english.framework.sequence.task.SoundTask;
+import com.obmebex.ai.english.framework.flow.task.ActionFactory;
+import com.obmebex.ai.english.framework.flow.action.MoveAction;
+import com.obmebex.ai.english.framework.flow.action.RunAction;
+import com.obmebex.ai.english.framework.flow.task.SoundTask;
 import com.obmebex.ai.english.framework.stage.action.ActionCallback;
 import com.obmebex.ai.english.framework.stage.action.ActionSequence;
 import com.obmebex.ai.english.framework.template.data.ItemInfoUtil;
@@ -55,7 +55,7 @@ import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import core.util.text.format.IndexFormatter;
+import engine.framework.base.format.IndexFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -28,7 +28,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.SpriteEntity;
-import com.obmebex.gdx.entity.component.EntityFollower;
+import com.obmebex.gdx.entity.follow.EntityFollower;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.tv.manager.FindTVIM;
@@ -39,9 +39,9 @@ import com.obmebex.lib.gdx.core.LaunchType;
 
 import engine.framework.base.action.sequence.AnimationSequence;
 import engine.framework.base.action.spine.AnimationActions;
-import engine.framework.base.event.gesture.ClickListener;
-import engine.framework.base.graphics.effect.SpineDirection;
-import engine.framework.base.misc.IndexFormatter;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.tween.ease.SpineDirection;
+import engine.framework.base.format.IndexFormatter;
 import engine.framework.base.render.MaskRenderer;
 
 import java.util.ArrayList;

@@ -40,11 +40,11 @@ import aurelienribon.tweenengine.TweenCallback;
 
 import engine.framework.base.format.IndexFormatter;
 import engine.framework.base.render.FrameRenderer;
-import engine.framework.base.touch.gesture.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.trace.stage.TracePathStage;
-import engine.framework.base.tween.action.ActionSequence;
-import engine.framework.base.tween.action.basic.MoveToAction;
-import engine.framework.base.tween.action.basic.ShakeAction;
+import com.obmebex.ai.english.framework.stage.action.ActionSequence;
+import engine.framework.base.action.tween.move.MoveToAction;
+import engine.core.base.action.sequence.motion.ShakeAction;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,9 +23,9 @@ import com.obmebex.gdx.util.RandomUtil;
 
 import aurelienribon.tweenengine.BaseTween;
 import engine.framework.base.input.touch.ClickListener;
-import engine.framework.base.action.tween.ActionCallback;
-import engine.framework.base.action.tween.TweenSequence;
-import engine.framework.base.action.tween.entity.MoveToAction;
+import com.obmebex.ai.english.framework.stage.action.ActionCallback;
+import engine.core.base.action.sequence.TweenSequence;
+import engine.framework.base.action.tween.move.MoveToAction;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -36,9 +36,9 @@ import com.obmebex.gdx.tv.manager.TvKeyInputManager;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import ext.gdx.base.decorator.GrayscaleDecorator;
-import ext.gdx.base.render.DrawCallback;
-import ext.gdx.base.tween.equation.SpineDirection;
+import engine.framework.base.decorator.GrayscaleDecorator;
+import engine.framework.core.graphics.DrawCallback;
+import engine.framework.base.tween.ease.SpineDirection;
 import ext.gdx.base.util.RenderUtils;
 
 import java.util.ArrayList;

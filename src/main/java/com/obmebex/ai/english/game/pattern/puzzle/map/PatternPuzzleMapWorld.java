@@ -42,7 +42,7 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import engine.gdx.base.graphics.RegionUtil;
-import engine.gdx.base.text.IndexFormatter;
+import engine.framework.base.format.IndexFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

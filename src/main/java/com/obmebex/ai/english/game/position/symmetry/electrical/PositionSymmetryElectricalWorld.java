@@ -18,10 +18,10 @@ import com.badlogic.gdx.math.r;
 import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.GameContext;
 import com.obmebex.ai.english.audio.WordMusicBuilder;
-import com.obmebex.ai.english.framework.flow.step.ActionFactory;
-import com.obmebex.ai.english.framework.flow.step.PlaySoundAction;
-import com.obmebex.ai.english.framework.flow.step.RunAction;
-import com.obmebex.ai.english.framework.flow.step.SoundTask;
+import com.obmebex.ai.english.framework.flow.task.ActionFactory;
+import com.obmebex.ai.english.framework.flow.action.PlaySoundAction;
+import com.obmebex.ai.english.framework.flow.action.RunAction;
+import com.obmebex.ai.english.framework.flow.task.SoundTask;
 import com.obmebex.ai.english.framework.stage.action.ActionSequence;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.ai.english.game.position.symmetry.electrical.light.LightController;
@@ -45,7 +45,7 @@ import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.core.base.listener.gesture.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -12,7 +12,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.BaseAiEnglishAsset;
 import com.obmebex.ai.english.BaseAiEnglishGame;
 import com.obmebex.ai.english.framework.entity.RhythmProgressbar;
-import com.obmebex.ai.english.game.melody.notes.SongData;
+import com.obmebex.ai.english.framework.upload.SongData;
 import com.obmebex.ai.english.game.melody.notes.SongDataLoader;
 import com.obmebex.ai.english.game.melody.notes.SongNote;
 import com.obmebex.ai.english.game.melody.scene.animation.setup.SceneAction;
@@ -26,7 +26,7 @@ import com.obmebex.gdx.media.MediaHandle;
 import com.obmebex.gdx.text.TextEntity;
 import com.obmebex.gdx.util.RandomUtil;
 
-import engine.framework.base.action.timer.CancellableTask;
+import engine.framework.base.action.task.CancellableTask;
 import engine.framework.base.text.label.LabelEntity;
 
 import java.util.ArrayList;

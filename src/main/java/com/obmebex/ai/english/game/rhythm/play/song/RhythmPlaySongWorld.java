@@ -26,9 +26,9 @@ import com.obmebex.gdx.media.MediaListener;
 import com.obmebex.gdx.text.TextEntity;
 import com.obmebex.gdx.util.ObjectList;
 
-import engine.framework.base.action.timer.CancellableTask;
+import engine.framework.base.action.task.CancellableTask;
 import engine.framework.base.text.label.LabelEntity;
-import engine.framework.base.util.EntityCallback;
+import engine.framework.base.function.EntityCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -4,7 +4,7 @@
  */
 package com.obmebex.ai.english.game.rhythm.teach.song;
 
-import engine.framework.core.function.Predicate;
+import engine.framework.base.function.Predicate;
 
 public final class LyricItemPredicate implements Predicate<LyricData.Entry> {
 

@@ -11,8 +11,8 @@ import com.obmebex.ai.english.game.lesson.scene.transition.LessonSceneTransition
 import com.obmebex.ai.english.game.rhythm.play.song.RhythmPlaySongGame;
 import com.obmebex.gdx.entity.Entity;
 
-import engine.framework.core.context.GameContext;
-import engine.framework.core.input.listener.ClickListener;
+import engine.framework.base.context.GameContext;
+import engine.framework.base.input.touch.ClickListener;
 
 class SongRecordingStarter extends ClickListener {
 

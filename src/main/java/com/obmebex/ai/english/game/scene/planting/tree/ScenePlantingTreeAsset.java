@@ -7,14 +7,14 @@
 package com.obmebex.ai.english.game.scene.planting.tree;
 
 import com.obmebex.ai.english.AppContext;
-import com.obmebex.ai.english.framework.asset.common.AssetInfoFactory;
+import com.obmebex.ai.english.framework.asset.AssetInfoFactory;
 import com.obmebex.ai.english.framework.asset.common.VoicePaths;
 import com.obmebex.ai.english.game.BaseAiEnglishAsrGameAsset;
 import com.obmebex.gdx.jade.AssetPaths;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;
 
-import engine.framework.common.util.text.format.StringFormat;
+import app.engine.util.text.format.StringFormat;
 
 import java.util.List;
 

@@ -52,12 +52,12 @@ import com.obmebex.lib.gdx.core.Fonts;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.framework.core.action.Action;
-import engine.framework.core.action.sequence.AnimationSequence;
-import engine.framework.core.action.spine.AnimationActions;
-import engine.framework.core.context.GameContext;
-import engine.framework.core.input.touch.ClickListener;
-import engine.framework.core.util.IndexFormatter;
+import engine.framework.base.action.Action;
+import engine.framework.base.action.sequence.AnimationSequence;
+import engine.framework.base.action.spine.AnimationActions;
+import engine.framework.base.context.GameContext;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.format.IndexFormatter;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -37,7 +37,7 @@ import com.obmebex.gdx.util.RandomPicker;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.framework.base.action.entity.motion.MoveToAction;
+import engine.framework.base.action.tween.move.MoveToAction;
 import engine.framework.base.action.entity.motion.TransitionAction;
 import engine.framework.base.function.EntityCallback;
 import engine.framework.base.input.touch.ClickListener;

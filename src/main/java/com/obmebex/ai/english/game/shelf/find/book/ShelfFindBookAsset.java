@@ -7,7 +7,7 @@
 package com.obmebex.ai.english.game.shelf.find.book;
 
 import com.obmebex.ai.english.AppContext;
-import com.obmebex.ai.english.framework.loader.AssetInfoFactory;
+import com.obmebex.ai.english.framework.asset.AssetInfoFactory;
 import com.obmebex.ai.english.framework.spine.ActorProfileConfig;
 import com.obmebex.ai.english.framework.spine.ActorProfiles;
 import com.obmebex.ai.english.game.BaseAiEnglishAsrGameAsset;

@@ -16,8 +16,8 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.media.AudioSequence;
 
 import engine.framework.base.callback.ResultCallback;
-import engine.framework.base.input.listener.ClickListener;
-import engine.framework.base.list.EntityAction;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.function.EntityAction;
 
 import java.util.Iterator;
 

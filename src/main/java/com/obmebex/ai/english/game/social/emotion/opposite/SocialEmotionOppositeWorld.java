@@ -42,7 +42,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import engine.framework.base.animation.spine.AnimationTrack;
-import engine.framework.base.input.effect.EntityColor;
+import engine.framework.base.entity.effect.EntityColor;
 import engine.framework.base.input.effect.TouchArea;
 import engine.framework.base.list.EntityFunctions;
 

@@ -4,7 +4,7 @@
  */
 package com.obmebex.ai.english.game.space.shoot.ship;
 
-import com.obmebex.ai.english.framework.loader.AssetInfoFactory;
+import com.obmebex.ai.english.framework.asset.AssetInfoFactory;
 import com.obmebex.ai.english.game.BaseAiEnglishGameAsset;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;

@@ -37,7 +37,7 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import engine.foundation.base.math.DirectionUtil;
 import engine.foundation.base.schedule.condition.ConditionTask;
-import engine.foundation.base.schedule.timer.CancellableTask;
+import engine.framework.base.action.task.CancellableTask;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -13,8 +13,8 @@ import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.text.TextEntity;
 import com.obmebex.lib.gdx.core.FontKeys;
 
-import engine.gdx.base.entity.listener.ClickListener;
-import engine.gdx.base.entity.effect.EntityColor;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
 
 import java.util.ArrayList;
 import java.util.Arrays;

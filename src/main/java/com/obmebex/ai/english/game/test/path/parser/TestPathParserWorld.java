@@ -15,7 +15,7 @@ import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.shape.bezier.BezierCurve;
 import com.obmebex.gdx.shape.bezier.BezierParser;
 
-import engine.gdx.base.trace.stage.TraceStage;
+import engine.framework.base.stage.trace.TraceStage;
 
 import java.util.List;
 

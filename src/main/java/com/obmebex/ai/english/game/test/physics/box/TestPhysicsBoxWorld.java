@@ -10,7 +10,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.BaseAiEnglishAsset;
 import com.obmebex.ai.english.framework.BaseAiEnglishTemplateGameWorld;
 
-import engine.core.gdx.physics.PhysicsBody;
+import engine.framework.base.physics.PhysicsBody;
 import engine.core.gdx.physics.PhysicsScene;
 
 public class TestPhysicsBoxWorld extends BaseAiEnglishTemplateGameWorld {

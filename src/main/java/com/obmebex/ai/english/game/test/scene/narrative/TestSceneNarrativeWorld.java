@@ -14,8 +14,8 @@ import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.text.TextEntity;
 
-import engine.core.gdx.input.click.ClickListener;
-import engine.core.gdx.input.touch.EntityColor;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import com.obmebex.ai.english.framework.element.entity.EntityManager;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 
-import engine.core.gdx.input.touch.DragListener;
+import com.obmebex.gdx.touch.drag.DragListener;
 
 public class TestSpineIkWorld extends BaseAiEnglishTemplateGameWorld<TestSpineIkGame, TestSpineIkAsset> {
 

@@ -38,7 +38,7 @@ import com.obmebex.gdx.widget.VerticalLayout;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 
-import engine.core.gdx.input.touch.EntityColor;
+import engine.framework.base.entity.effect.EntityColor;
 
 import java.util.ArrayList;
 import java.util.HashMap;

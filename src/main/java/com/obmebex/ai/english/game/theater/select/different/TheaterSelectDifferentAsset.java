@@ -6,13 +6,13 @@
  */
 package com.obmebex.ai.english.game.theater.select.different;
 
-import com.obmebex.ai.english.framework.config.parse.ItemInfoHelper;
+import com.obmebex.ai.english.framework.data.item.ItemInfoHelper;
 import com.obmebex.ai.english.game.BaseAiEnglishGameAsset;
 import com.obmebex.ai.english.game.theater.select.different.data.DifferentNames;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;
 
-import lib.engine.common.text.format.StringFormatter;
+import engine.foundation.common.text.format.StringFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

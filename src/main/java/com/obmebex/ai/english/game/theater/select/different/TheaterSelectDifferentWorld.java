@@ -15,12 +15,12 @@ import aurelienribon.tweenengine.Tween;
 import com.obmebex.ai.english.framework.BaseAiEnglishTemplateGameWorld;
 import com.obmebex.ai.english.framework.animation.ParallelPlayable;
 import com.obmebex.ai.english.framework.animation.SpineSequencePlayable;
-import com.obmebex.ai.english.framework.script.step.ActionBuilder;
-import com.obmebex.ai.english.framework.script.step.ActionFactory;
-import com.obmebex.ai.english.framework.script.step.MoveAction;
+import com.obmebex.ai.english.framework.flow.task.ActionBuilder;
+import com.obmebex.ai.english.framework.flow.task.ActionFactory;
+import com.obmebex.ai.english.framework.flow.action.MoveAction;
 import com.obmebex.ai.english.framework.script.step.RandomDelayAction;
-import com.obmebex.ai.english.framework.script.step.SequenceBuilder;
-import com.obmebex.ai.english.framework.script.step.SoundTask;
+import com.obmebex.ai.english.framework.flow.action.SequenceBuilder;
+import com.obmebex.ai.english.framework.flow.task.SoundTask;
 import com.obmebex.ai.english.framework.stage.action.ActionCallback;
 import com.obmebex.ai.english.framework.stage.action.ActionGroup;
 import com.obmebex.ai.english.framework.stage.action.ActionSequence;
@@ -33,7 +33,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.RandomPicker;
 import com.obmebex.gdx.util.RandomUtil;
 
-import lib.engine.gdx.tween.ease.SpineDirection;
+import engine.framework.base.tween.ease.SpineDirection;
 
 import java.util.ArrayList;
 import java.util.List;

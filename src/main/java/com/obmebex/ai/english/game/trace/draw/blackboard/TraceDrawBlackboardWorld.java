@@ -28,7 +28,7 @@ import com.obmebex.gdx.shape.bezier.BezierCurve;
 import com.obmebex.gdx.shape.bezier.BezierParser;
 import com.obmebex.lib.gdx.core.trace.TraceDrawEntity;
 
-import engine.flow.base.action.spine.AnimationActions;
+import engine.framework.base.action.spine.AnimationActions;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -7,7 +7,7 @@
  */
 package com.obmebex.ai.english.game.trace.line.home;
 
-import com.obmebex.ai.english.framework.loader.AssetInfoFactory;
+import com.obmebex.ai.english.framework.asset.AssetInfoFactory;
 import com.obmebex.ai.english.framework.spine.ActorProfile;
 import com.obmebex.ai.english.game.BaseAiEnglishGameAsset;
 import com.obmebex.ai.english.GameContext;

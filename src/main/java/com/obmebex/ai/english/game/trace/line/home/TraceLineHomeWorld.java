@@ -37,11 +37,11 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.trace.TraceControlEntity;
 
-import engine.flow.base.action.Action;
-import engine.flow.base.action.basic.RunAction;
-import engine.flow.base.action.group.AnimationSequence;
+import engine.framework.base.action.Action;
+import com.obmebex.ai.english.framework.flow.action.RunAction;
+import engine.framework.base.action.sequence.AnimationSequence;
 import engine.flow.base.action.group.Delay;
-import engine.flow.base.action.spine.AnimationActions;
+import engine.framework.base.action.spine.AnimationActions;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -52,12 +52,12 @@ import com.obmebex.lib.gdx.core.trace.TraceData;
 import com.obmebex.lib.gdx.core.trace.TraceDrawEntity;
 
 import com.obmebex.ai.english.audio.WordMusicBuilder;
-import engine.framework.gdx.action.Action;
-import engine.framework.gdx.action.sequence.AnimationSequence;
-import engine.framework.gdx.action.spine.AnimationActions;
-import engine.framework.gdx.input.touch.ClickListener;
-import engine.framework.gdx.input.touch.EntityColor;
-import engine.framework.gdx.mask.MaskRenderer;
+import engine.framework.base.action.Action;
+import engine.framework.base.action.sequence.AnimationSequence;
+import engine.framework.base.action.spine.AnimationActions;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
+import engine.framework.base.render.MaskRenderer;
 import engine.framework.gdx.service.ServiceRegistry;
 
 import java.util.ArrayList;

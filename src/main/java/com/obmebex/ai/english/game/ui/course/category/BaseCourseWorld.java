@@ -25,7 +25,7 @@ import com.obmebex.gdx.plugin.payment.ProductInfo;
 import com.obmebex.lib.gdx.core.PurchaseMessages;
 import com.obmebex.lib.gdx.core.payment.PurchaseHelper;
 
-import engine.core.base.context.GameContext;
+import engine.framework.base.context.GameContext;
 import engine.core.base.context.PaymentContext;
 import engine.core.base.payment.ProductProvider;
 import engine.core.base.payment.ProductVerifier;

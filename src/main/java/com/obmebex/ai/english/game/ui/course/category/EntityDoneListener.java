@@ -2,7 +2,7 @@ package com.obmebex.ai.english.game.ui.course.category;
 
 import com.obmebex.gdx.entity.Entity;
 
-import engine.core.base.event.listener.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 class EntityDoneListener extends ClickListener {
 

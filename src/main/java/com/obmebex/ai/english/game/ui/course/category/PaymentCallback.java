@@ -2,7 +2,7 @@ package com.obmebex.ai.english.game.ui.course.category;
 
 import com.badlogic.gdx.Gdx;
 
-import engine.core.base.context.GameContext;
+import engine.framework.base.context.GameContext;
 import engine.core.base.payment.VerifyCallback;
 
 class PaymentCallback implements VerifyCallback {

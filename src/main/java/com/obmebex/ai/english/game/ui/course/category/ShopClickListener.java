@@ -8,9 +8,9 @@ package com.obmebex.ai.english.game.ui.course.category;
 
 import com.obmebex.gdx.entity.Entity;
 
-import engine.framework.base.action.touch.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.context.GameContext;
-import engine.framework.base.context.Services;
+import core.app.base.service.Services;
 
 class ShopClickListener extends ClickListener {
 

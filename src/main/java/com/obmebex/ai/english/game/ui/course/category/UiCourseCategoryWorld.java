@@ -45,15 +45,15 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.iap.IapUnit;
 
-import engine.framework.base.action.EntityAction;
-import engine.framework.base.action.behavior.EntityColor;
+import engine.framework.base.function.EntityAction;
+import engine.framework.base.entity.effect.EntityColor;
 import engine.framework.base.action.behavior.ScrollController;
-import engine.framework.base.action.touch.ClickListener;
-import engine.framework.base.animation.spine.AnimationActions;
-import engine.framework.base.animation.timer.CancellableTask;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.action.spine.AnimationActions;
+import engine.framework.base.action.task.CancellableTask;
 import engine.framework.base.collection.EntityCollection;
 import engine.framework.base.context.GameContext;
-import engine.framework.base.context.Services;
+import core.app.base.service.Services;
 
 import java.util.ArrayList;
 import java.util.List;

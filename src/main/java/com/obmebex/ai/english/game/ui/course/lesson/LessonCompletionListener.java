@@ -2,9 +2,9 @@ package com.obmebex.ai.english.game.ui.course.lesson;
 
 import com.obmebex.gdx.entity.Entity;
 
-import engine.framework.core.action.Action;
-import engine.framework.core.event.listener.ClickListener;
-import engine.framework.core.function.EntityAction;
+import engine.framework.base.action.Action;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.function.EntityAction;
 
 /**
  * 点击后移除自身，执行过渡动作并取消引导动画

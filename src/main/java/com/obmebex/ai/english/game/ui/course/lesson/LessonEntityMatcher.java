@@ -2,7 +2,7 @@ package com.obmebex.ai.english.game.ui.course.lesson;
 
 import com.obmebex.gdx.entity.Entity;
 
-import engine.framework.core.function.Predicate;
+import engine.framework.base.function.Predicate;
 
 /**
  * 按 UiCourseLessonWorld 中的条件筛选实体

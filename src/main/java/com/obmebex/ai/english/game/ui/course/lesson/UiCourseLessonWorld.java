@@ -59,12 +59,12 @@ import engine.framework.base.action.task.CancellableTask;
 import engine.framework.base.function.EntityAction;
 import engine.framework.base.function.EntityCallback;
 import engine.framework.base.graphics.PatchTexture;
-import engine.framework.base.input.TouchListener;
-import engine.framework.base.input.click.ClickListener;
+import engine.framework.base.touch.handler.TouchListener;
+import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.input.gesture.DragScroller;
-import engine.framework.base.input.gesture.EntityColor;
-import engine.framework.base.render.GrayscaleDecorator;
-import engine.framework.base.service.Services;
+import engine.framework.base.entity.effect.EntityColor;
+import engine.framework.base.decorator.GrayscaleDecorator;
+import core.app.base.service.Services;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -10,7 +10,7 @@ import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.gdx.widget.AbsoluteLayout;
 import com.obmebex.gdx.widget.ScrollView;
 
-import engine.framework.core.event.listener.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 import java.util.Arrays;
 import java.util.List;

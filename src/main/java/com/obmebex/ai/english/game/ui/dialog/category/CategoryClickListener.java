@@ -7,7 +7,7 @@ package com.obmebex.ai.english.game.ui.dialog.category;
 
 import com.obmebex.gdx.entity.Entity;
 
-import engine.frame.base.input.tap.TapListener;
+import engine.framework.base.input.tap.TapListener;
 
 class CategoryClickListener extends TapListener {
     final UiDialogCategoryWorld world;

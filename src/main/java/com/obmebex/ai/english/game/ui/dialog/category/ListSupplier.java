@@ -4,7 +4,7 @@
  */
 package com.obmebex.ai.english.game.ui.dialog.category;
 
-import engine.frame.base.function.ValueSupplier;
+import engine.core.base.function.ValueSupplier;
 
 import java.util.List;
 

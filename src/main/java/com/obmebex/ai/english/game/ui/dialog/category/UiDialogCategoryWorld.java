@@ -43,11 +43,11 @@ import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 
 import engine.frame.base.context.AssetChecker;
-import engine.frame.base.context.GameContext;
-import engine.frame.base.input.touch.ClickListener;
-import engine.frame.base.input.touch.EntityColor;
-import engine.frame.base.render.GrayscaleDecorator;
-import engine.frame.base.render.MaskRenderer;
+import engine.framework.base.context.GameContext;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
+import engine.framework.base.decorator.GrayscaleDecorator;
+import engine.framework.base.render.MaskRenderer;
 import engine.frame.base.tween.ease.Easing;
 
 import java.util.List;

@@ -29,7 +29,7 @@ import engine.framework.base.animation.action.path.MoveFromToAction;
 import engine.framework.base.context.GameContext;
 import engine.framework.base.context.HttpService;
 import engine.framework.base.entity.effect.EntityColor;
-import engine.framework.base.entity.listener.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 import java.util.HashMap;
 import java.util.Map;

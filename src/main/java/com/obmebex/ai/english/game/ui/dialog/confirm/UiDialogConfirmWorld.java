@@ -22,12 +22,12 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 
-import engine.framework.base.animation.action.ActionCallback;
-import engine.framework.base.animation.action.move.MoveToAction;
+import com.obmebex.ai.english.framework.stage.action.ActionCallback;
+import engine.framework.base.action.tween.move.MoveToAction;
 import engine.framework.base.animation.action.path.MoveFromToAction;
 import engine.framework.base.decorator.GrayscaleDecorator;
 import engine.framework.base.entity.effect.EntityColor;
-import engine.framework.base.entity.listener.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDialogConfirmAsset> {
 

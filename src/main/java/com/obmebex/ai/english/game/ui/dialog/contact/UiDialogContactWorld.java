@@ -24,11 +24,11 @@ import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 import com.obmebex.lib.gdx.core.ui.dialog.faq.UiDialogFaqGame;
 
 import aurelienribon.tweenengine.Tween;
-import engine.kit.core.animation.tween.move.MoveToAction;
-import engine.kit.core.app.GameContext;
+import engine.framework.base.action.tween.move.MoveToAction;
+import engine.framework.base.context.GameContext;
 import engine.kit.core.app.PaymentServices;
-import engine.kit.core.input.behavior.EntityColor;
-import engine.kit.core.input.click.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
+import engine.framework.base.input.touch.ClickListener;
 
 public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDialogContactAsset> {
 

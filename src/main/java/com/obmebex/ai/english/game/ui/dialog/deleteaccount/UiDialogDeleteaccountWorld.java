@@ -10,10 +10,10 @@ import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 
-import engine.kit.core.animation.tween.move.MoveToAction;
-import engine.kit.core.input.behavior.EntityBehavior;
-import engine.kit.core.input.behavior.EntityColor;
-import engine.kit.core.input.click.ClickListener;
+import engine.framework.base.action.tween.move.MoveToAction;
+import engine.core.entity.input.touch.EntityBehavior;
+import engine.framework.base.entity.effect.EntityColor;
+import engine.framework.base.input.touch.ClickListener;
 
 public class UiDialogDeleteaccountWorld extends DialogWorld<UiDialogDeleteaccountGame, UiDialogDeleteaccountAsset> {
 

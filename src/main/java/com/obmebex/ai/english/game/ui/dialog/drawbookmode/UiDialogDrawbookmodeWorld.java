@@ -28,9 +28,9 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import engine.gdx.core.app.GameLauncher;
-import engine.gdx.core.input.behavior.EntityColor;
-import engine.gdx.core.input.listener.ClickListener;
-import engine.gdx.core.tween.action.base.MoveToAction;
+import engine.framework.base.entity.effect.EntityColor;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.action.tween.move.MoveToAction;
 import engine.gdx.core.tween.action.move.MoveTween;
 
 public class UiDialogDrawbookmodeWorld extends AiEnglishDialogWorld<UiDialogDrawbookmodeGame, UiDialogDrawbookmodeAsset> {

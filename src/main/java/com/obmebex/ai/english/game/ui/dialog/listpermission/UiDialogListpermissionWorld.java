@@ -11,10 +11,10 @@ import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 
-import engine.gdx.core.input.behavior.EntityBehavior;
-import engine.gdx.core.input.behavior.EntityColor;
-import engine.gdx.core.input.listener.ClickListener;
-import engine.gdx.core.tween.action.base.MoveToAction;
+import engine.core.entity.input.touch.EntityBehavior;
+import engine.framework.base.entity.effect.EntityColor;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.action.tween.move.MoveToAction;
 import engine.gdx.core.tween.action.move.MoveTween;
 
 public class UiDialogListpermissionWorld extends DialogWorld<UiDialogListpermissionGame, UiDialogListpermissionAsset> {

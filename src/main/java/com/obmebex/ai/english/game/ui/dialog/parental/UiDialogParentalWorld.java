@@ -27,14 +27,14 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 
-import lib.engine.core.action.basic.EntityAction;
-import lib.engine.core.action.basic.MoveAction;
-import lib.engine.core.action.basic.ShakeAction;
-import lib.engine.core.context.GameContext;
-import lib.engine.core.input.effect.EntityColor;
-import lib.engine.core.input.listener.ClickListener;
+import engine.framework.base.function.EntityAction;
+import com.obmebex.ai.english.framework.flow.action.MoveAction;
+import engine.core.base.action.sequence.motion.ShakeAction;
+import engine.framework.base.context.GameContext;
+import engine.framework.base.entity.effect.EntityColor;
+import engine.framework.base.input.touch.ClickListener;
 import lib.engine.core.locale.LocaleManager;
-import lib.engine.core.shader.GrayscaleDecorator;
+import engine.framework.base.decorator.GrayscaleDecorator;
 
 import java.util.Locale;
 import java.util.Random;

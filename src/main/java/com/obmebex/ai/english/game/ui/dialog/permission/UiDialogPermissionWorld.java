@@ -10,7 +10,7 @@ import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 
 import engine.framework.base.entity.effect.EntityColor;
-import engine.framework.base.entity.listener.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 /**
  * 权限对话框, 只能确认, 不能取消

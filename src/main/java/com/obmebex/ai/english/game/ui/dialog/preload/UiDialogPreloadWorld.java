@@ -29,7 +29,7 @@ import com.obmebex.lib.gdx.core.FontNames;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.framework.base.animation.spine.SpineDirection;
+import engine.framework.base.tween.ease.SpineDirection;
 import engine.framework.base.context.GameContext;
 import engine.framework.base.download.DownloadError;
 import engine.framework.base.download.DownloadListener;

@@ -13,8 +13,8 @@ import com.obmebex.gdx.game.GameEventListener;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 
-import engine.foundation.base.context.GameContext;
-import engine.foundation.base.entity.touch.ClickListener;
+import engine.framework.base.context.GameContext;
+import engine.framework.base.input.touch.ClickListener;
 
 import java.util.List;
 

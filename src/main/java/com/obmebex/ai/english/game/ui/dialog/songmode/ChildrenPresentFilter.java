@@ -7,7 +7,7 @@ package com.obmebex.ai.english.game.ui.dialog.songmode;
 import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
 
-import engine.foundation.base.function.Predicate;
+import engine.framework.base.function.Predicate;
 
 public final class ChildrenPresentFilter implements Predicate {
 

@@ -36,11 +36,11 @@ import com.obmebex.gdx.log.AppLog;
 import com.obmebex.gdx.log.AppRuntimeException;
 import com.obmebex.gdx.util.ArrayUtils;
 
-import engine.foundation.base.async.task.CancellableTask;
-import engine.foundation.base.context.GameContext;
-import engine.foundation.base.entity.tap.TapListener;
-import engine.foundation.base.entity.touch.ClickListener;
-import engine.foundation.base.entity.touch.EntityColor;
+import engine.framework.base.action.task.CancellableTask;
+import engine.framework.base.context.GameContext;
+import engine.framework.base.input.tap.TapListener;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,9 +13,9 @@ import com.obmebex.ai.english.game.lesson.scene.transition.LessonSceneTransition
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 
-import engine.gdx.base.context.GameContext;
-import engine.gdx.base.input.effect.EntityColor;
-import engine.gdx.base.input.listener.ClickListener;
+import engine.framework.base.context.GameContext;
+import engine.framework.base.entity.effect.EntityColor;
+import engine.framework.base.input.touch.ClickListener;
 
 public class UiDialogTracingfinishWorld extends DialogWorld<UiDialogTracingfinishGame, UiDialogTracingfinishAsset> {
     private SpineAnimationEntity backButton;

@@ -8,8 +8,8 @@ package com.obmebex.ai.english.game.ui.dialog.usercenter;
 import com.obmebex.gdx.config.DialogConfig;
 import com.obmebex.gdx.entity.SpriteEntity;
 
-import engine.gdx.base.context.GameContext;
-import engine.gdx.base.input.listener.ClickListener;
+import engine.framework.base.context.GameContext;
+import engine.framework.base.input.touch.ClickListener;
 
 class LogoutClickListener extends ClickListener<SpriteEntity> {
 

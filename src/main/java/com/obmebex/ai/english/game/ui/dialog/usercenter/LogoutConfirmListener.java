@@ -7,7 +7,7 @@ package com.obmebex.ai.english.game.ui.dialog.usercenter;
 
 import com.obmebex.gdx.game.type.ConfirmGame;
 
-import engine.gdx.base.context.GameContext;
+import engine.framework.base.context.GameContext;
 import engine.gdx.base.context.UserContext;
 import engine.gdx.base.context.UserService;
 

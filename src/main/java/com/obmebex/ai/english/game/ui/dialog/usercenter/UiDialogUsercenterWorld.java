@@ -21,13 +21,13 @@ import com.obmebex.gdx.event.object.UserLoginEvent;
 import com.obmebex.gdx.event.object.UserLogoutEvent;
 import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 
-import engine.gdx.base.animation.action.move.MoveToAction;
+import engine.framework.base.action.tween.move.MoveToAction;
 import engine.gdx.base.catalog.CatalogItem;
-import engine.gdx.base.context.GameContext;
+import engine.framework.base.context.GameContext;
 import engine.gdx.base.context.UserContext;
-import engine.gdx.base.event.listener.UserEventListener;
-import engine.gdx.base.input.effect.EntityColor;
-import engine.gdx.base.input.listener.ClickListener;
+import engine.framework.base.event.listener.UserEventListener;
+import engine.framework.base.entity.effect.EntityColor;
+import engine.framework.base.input.touch.ClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

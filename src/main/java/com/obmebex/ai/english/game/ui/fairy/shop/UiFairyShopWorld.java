@@ -33,11 +33,11 @@ import com.obmebex.gdx.widget.VerticalLayout;
 
 import engine.gdx.base.graphics.ImageSprite;
 import engine.gdx.base.graphics.file.FileSprite;
-import engine.gdx.base.input.component.AppConfig;
-import engine.gdx.base.input.component.ClickListener;
-import engine.gdx.base.input.component.EntityBehavior;
-import engine.gdx.base.input.component.EntityColor;
-import engine.gdx.base.input.listener.TapListener;
+import com.obmebex.gdx.config.AppConfig;
+import engine.framework.base.input.touch.ClickListener;
+import engine.core.entity.input.touch.EntityBehavior;
+import engine.framework.base.entity.effect.EntityColor;
+import engine.framework.base.input.tap.TapListener;
 
 import java.util.ArrayList;
 import java.util.List;

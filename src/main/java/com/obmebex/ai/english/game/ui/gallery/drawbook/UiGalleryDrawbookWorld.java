@@ -32,10 +32,10 @@ import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.framework.core.input.click.ClickListener;
-import engine.framework.core.input.gesture.DragScroller;
-import engine.framework.core.input.gesture.EntityColor;
-import engine.framework.core.service.GameContext;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.input.gesture.DragScroller;
+import engine.framework.base.entity.effect.EntityColor;
+import engine.framework.base.context.GameContext;
 import engine.framework.core.service.PurchaseContext;
 
 import java.util.ArrayList;

@@ -45,10 +45,10 @@ import engine.framework.base.context.AssetServices;
 import engine.framework.base.context.GameContext;
 import engine.framework.base.function.EntityCallback;
 import engine.framework.base.graphics.RegionDrawable;
-import engine.framework.base.schedule.task.CancellableTask;
+import engine.framework.base.action.task.CancellableTask;
 import engine.framework.base.touch.gesture.PressScaleListener;
-import engine.framework.base.touch.gesture.ScrollController;
-import engine.framework.base.touch.listener.ClickListener;
+import engine.framework.base.action.behavior.ScrollController;
+import engine.framework.base.input.touch.ClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

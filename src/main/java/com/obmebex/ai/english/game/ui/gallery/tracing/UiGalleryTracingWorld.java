@@ -32,11 +32,11 @@ import com.obmebex.gdx.util.StringUtils;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.gdx.core.context.GameContext;
+import engine.framework.base.context.GameContext;
 import engine.gdx.core.context.StorageContext;
-import engine.gdx.core.input.control.EntityColor;
-import engine.gdx.core.input.control.ScrollController;
-import engine.gdx.core.input.listener.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
+import engine.framework.base.action.behavior.ScrollController;
+import engine.framework.base.input.touch.ClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

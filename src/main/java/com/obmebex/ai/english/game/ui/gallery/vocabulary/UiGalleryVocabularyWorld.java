@@ -26,7 +26,7 @@ import com.obmebex.gdx.entity.EntityGroup;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.entity.follow.EntityFollower;
-import com.obmebex.gdx.game.load.AssetOption;
+import com.obmebex.gdx.game.loader.AssetOption;
 import com.obmebex.gdx.game.type.TransitionGame;
 import com.obmebex.gdx.io.persistent.property.PersistentProperty;
 import com.obmebex.gdx.jade.JadeAssetInfo;
@@ -44,13 +44,13 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import engine.framework.base.action.Actions;
-import engine.framework.base.action.composite.ParallelAction;
-import engine.framework.base.callback.EntityCallback;
+import com.obmebex.gdx.action.audio.ParallelAction;
+import engine.framework.base.function.EntityCallback;
 import engine.framework.base.graphics.NinePatchRegion;
-import engine.framework.base.interaction.scroll.ScrollController;
-import engine.framework.base.interaction.touch.ClickListener;
+import engine.framework.base.action.behavior.ScrollController;
+import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.pack.PackManager;
-import engine.framework.base.shader.GrayscaleDecorator;
+import engine.framework.base.decorator.GrayscaleDecorator;
 
 import java.util.ArrayList;
 import java.util.Arrays;

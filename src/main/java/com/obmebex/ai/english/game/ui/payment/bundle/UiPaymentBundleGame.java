@@ -10,7 +10,7 @@ import com.obmebex.ai.english.game.ui.payment.bundle.data.IAPSession;
 import com.obmebex.ai.english.ui.BaseAiEnglishUiGame;
 import com.obmebex.gdx.config.DebugConfig;
 
-import engine.framework.base.service.GameContext;
+import engine.framework.base.context.GameContext;
 
 public class UiPaymentBundleGame extends
 		BaseAiEnglishUiGame<UiPaymentBundleWorld, UiPaymentBundleAsset> {

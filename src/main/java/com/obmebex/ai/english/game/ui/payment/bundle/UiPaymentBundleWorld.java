@@ -53,12 +53,12 @@ import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.ws.payment.data.v2_0.CdkeyInfo;
 
 import engine.base.gdx.callback.CdkeyCallback;
-import engine.base.gdx.interaction.click.ClickListener;
-import engine.base.gdx.interaction.touch.EntityColor;
-import engine.base.gdx.interaction.touch.TouchListener;
-import engine.base.gdx.render.MaskRenderer;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
+import engine.framework.base.touch.handler.TouchListener;
+import engine.framework.base.render.MaskRenderer;
 import engine.base.gdx.event.listener.EventListener;
-import engine.base.gdx.context.GameContext;
+import engine.framework.base.context.GameContext;
 import engine.base.gdx.context.ProductHelper;
 
 import java.util.ArrayList;

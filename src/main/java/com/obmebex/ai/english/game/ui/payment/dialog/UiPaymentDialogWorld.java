@@ -13,8 +13,8 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 
-import engine.framework.base.input.click.ClickListener;
-import engine.framework.base.input.effect.EntityColor;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
 
 public class UiPaymentDialogWorld extends DialogWorld<UiPaymentDialogGame, UiPaymentDialogAsset> {
 

@@ -21,8 +21,8 @@ import com.obmebex.gdx.shape.RectangleEntity;
 import com.obmebex.lib.gdx.core.rad.RadWorld;
 
 import engine.framework.base.input.InputListeners;
-import engine.framework.base.input.click.ClickListener;
-import engine.framework.base.input.effect.EntityColor;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
 import engine.framework.base.render.MaskRenderer;
 
 public class UiPaymentIntroductionWorld extends BaseAiEnglishUiWorld<UiPaymentIntroductionGame, UiPaymentIntroductionAsset> {

@@ -16,7 +16,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
 
-import engine.framework.base.entity.input.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.entity.effect.EntityColor;
 
 public class UiPaymentPromotionWorld extends BaseAiEnglishGameWorld<UiPaymentPromotionGame, UiPaymentPromotionAsset> {

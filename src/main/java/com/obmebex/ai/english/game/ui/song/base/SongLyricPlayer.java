@@ -20,7 +20,7 @@ import com.obmebex.gdx.tween.target.FloatObject;
 
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.o.g_2;
-import engine.framework.base.app.task.CancellableTask;
+import engine.framework.base.action.task.CancellableTask;
 import engine.framework.base.bounds.RectangleBoundsListener;
 
 import java.util.ArrayList;

@@ -13,8 +13,8 @@ import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeGame;
-import engine.framework.base.animation.sequence.AnimationSequence;
-import engine.framework.base.animation.spine.AnimationActions;
+import engine.framework.base.action.sequence.AnimationSequence;
+import engine.framework.base.action.spine.AnimationActions;
 import engine.framework.base.transform.BoundsTransform;
 
 import java.util.ArrayList;

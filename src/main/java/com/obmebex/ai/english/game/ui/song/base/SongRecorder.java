@@ -13,7 +13,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.obmebex.gdx.log.AppLog;
 import com.obmebex.gdx.media.wav.WavUtils;
 import com.obmebex.gdx.media.wav.WavWriter;
-import engine.framework.base.core.GameContext;
+import engine.framework.base.context.GameContext;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -7,7 +7,7 @@ package com.obmebex.ai.english.game.ui.song.learn;
 
 import com.obmebex.gdx.entity.Entity;
 
-import engine.framework.base.event.listener.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 class DisappearListener extends ClickListener {
 

@@ -48,15 +48,15 @@ import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.lib.gdx.core.FontKeys;
 import com.obmebex.lib.gdx.core.dialog.DialogGame;
 
-import engine.framework.core.animation.spine.AnimationActions;
-import engine.framework.core.animation.task.CancellableTask;
-import engine.framework.core.context.GameContext;
-import engine.framework.core.touch.TouchListener;
-import engine.framework.core.touch.click.ClickListener;
-import engine.framework.core.touch.feedback.EntityColor;
+import engine.framework.base.action.spine.AnimationActions;
+import engine.framework.base.action.task.CancellableTask;
+import engine.framework.base.context.GameContext;
+import engine.framework.base.touch.handler.TouchListener;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
 import engine.framework.core.touch.feedback.TouchDownListener;
-import engine.framework.core.tween.ease.Easing;
-import engine.framework.core.util.function.Callback;
+import engine.frame.base.tween.ease.Easing;
+import engine.framework.base.callback.Callback;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

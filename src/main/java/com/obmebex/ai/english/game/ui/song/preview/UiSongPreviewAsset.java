@@ -5,7 +5,7 @@
  */
 package com.obmebex.ai.english.game.ui.song.preview;
 
-import com.obmebex.ai.english.framework.account.profile.UserProfile2;
+import com.obmebex.ai.english.framework.user.profile.UserProfile2;
 import com.obmebex.ai.english.game.BaseAiEnglishGameAsset;
 import com.obmebex.ai.english.game.ui.song.base.SongAssets;
 import com.obmebex.gdx.jade.JadeAssetInfo;

@@ -28,7 +28,7 @@ import com.obmebex.gdx.media.MediaHandle;
 import com.obmebex.gdx.media.audio.PcmUtils;
 import com.obmebex.gdx.media.audio.WavFile;
 
-import engine.framework.base.platform.GameContext;
+import engine.framework.base.context.GameContext;
 
 import java.io.IOException;
 import java.util.List;

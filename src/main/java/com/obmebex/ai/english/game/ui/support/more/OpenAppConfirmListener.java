@@ -7,8 +7,8 @@ package com.obmebex.ai.english.game.ui.support.more;
 
 import com.obmebex.gdx.game.type.ConfirmGame;
 
-import engine.framework.core.context.GameContext;
-import engine.framework.core.ui.listener.ClickListener;
+import engine.framework.base.context.GameContext;
+import engine.framework.base.input.touch.ClickListener;
 
 class OpenAppConfirmListener implements ConfirmGame.Listener {
     final ClickListener owner;

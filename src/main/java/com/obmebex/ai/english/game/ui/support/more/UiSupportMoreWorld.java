@@ -23,15 +23,15 @@ import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.lib.gdx.core.ui.dialog.market.data.MarketData;
 import com.obmebex.lib.gdx.core.ui.dialog.market.data.MarketDataManager;
 
-import engine.framework.common.remote.client.callback.ResultCallback;
-import engine.framework.core.context.AppContext;
-import engine.framework.core.context.GameContext;
+import engine.framework.base.callback.ResultCallback;
+import com.obmebex.ai.english.AppContext;
+import engine.framework.base.context.GameContext;
 import engine.framework.core.graphics.net.NetImage;
 import engine.framework.core.task.Task;
 import engine.framework.core.task.TaskCallback;
 import engine.framework.core.task.TaskRunner;
-import engine.framework.core.ui.listener.ClickListener;
-import engine.framework.core.ui.widget.EntityColor;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
 import engine.framework.core.ui.widget.ScrollHandler;
 import engine.framework.data.remote.api.service.purchase.PurchaseService;
 

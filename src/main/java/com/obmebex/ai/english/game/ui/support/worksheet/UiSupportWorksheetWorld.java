@@ -17,9 +17,9 @@ import com.obmebex.gdx.game.type.TransitionGame;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.game.base.context.GameContext;
-import engine.game.base.input.listener.ClickListener;
-import engine.game.base.input.touch.EntityColor;
+import engine.framework.base.context.GameContext;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
 import engine.game.base.input.touch.MaskEntity;
 
 /**

@@ -20,7 +20,7 @@ import com.obmebex.gdx.io.persistent.property.PersistentProperty;
 import com.obmebex.gdx.video.VideoResizeMode;
 
 import aurelienribon.tweenengine.Tween;
-import engine.game.base.input.listener.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 import engine.game.base.render.ClipBehavior;
 
 public class UiVideoCraftWorld extends BaseAiEnglishUiWorld<UiVideoCraftGame, UiVideoCraftAsset> {

@@ -62,8 +62,8 @@ import com.obmebex.lib.gdx.core.LaunchType;
 import engine.framework.base.graphics.RegionUtils;
 import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.input.touch.TouchScaleHandler;
-import engine.framework.base.mask.MaskRenderer;
-import engine.framework.base.util.Callback;
+import engine.framework.base.render.MaskRenderer;
+import engine.framework.base.callback.Callback;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -19,9 +19,9 @@ import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.util.CollectionUtil;
 import com.obmebex.gdx.util.RandomUtil;
-import ext.framework.base.render.MaskRenderer;
-import ext.framework.base.action.timing.DelayAction;
-import ext.framework.base.input.listener.ClickListener;
+import engine.framework.base.render.MaskRenderer;
+import com.obmebex.ai.english.framework.flow.action.DelayAction;
+import engine.framework.base.input.touch.ClickListener;
 
 import java.util.Arrays;
 import java.util.List;

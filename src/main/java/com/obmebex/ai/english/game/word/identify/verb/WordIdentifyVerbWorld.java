@@ -26,13 +26,13 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.EntitySet;
-import com.obmebex.gdx.game.asset.AssetOption;
+import com.obmebex.gdx.game.loader.AssetOption;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.util.RandomUtil;
 
 import engine.framework.base.callback.Callbacks;
 import engine.framework.base.context.GameContext;
-import engine.framework.base.effect.entity.scale.ScaleEffect;
+import e.f.b.g0.c.ScaleEffect;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.ai.english.game.word.memory.card.entity.WordMemoryCardEntity;
 import com.obmebex.ai.english.game.word.memory.card.entity.CardTextureRegion;
-import com.obmebex.ai.english.snapshot.SpineSnapshot;
+import com.obmebex.ai.english.render.SpineSnapshot;
 import com.obmebex.gdx.animation.AnimationAsset;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationEventListener;

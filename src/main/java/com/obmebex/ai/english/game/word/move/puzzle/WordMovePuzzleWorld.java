@@ -13,7 +13,7 @@ import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.graphics.g2d.u;
 import com.badlogic.gdx.math.Vector2;
-import com.obmebex.ai.english.framework.util.ImageFactory;
+import com.obmebex.ai.english.framework.image.ImageFactory;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.ai.english.game.word.move.puzzle.entity.WordMovePuzzleBoard;
 import com.obmebex.ai.english.game.word.move.puzzle.entity.WordMovePuzzleCard;

@@ -33,11 +33,11 @@ import com.obmebex.gdx.util.ObjectList;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.framework.base.app.GameRuntime;
+import engine.foundation.base.runtime.GameRuntime;
 import engine.framework.base.entity.effect.EntityColor;
 import engine.framework.base.function.EntityCallback;
 import engine.framework.base.function.FunctionalList;
-import engine.framework.base.text.IndexFormatter;
+import engine.framework.base.format.IndexFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -41,16 +41,16 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import engine.base.common.function.Mapper;
-import engine.gdx.lib.action.sequence.AnimationSequence;
-import engine.gdx.lib.action.sequence.DelayAction;
-import engine.gdx.lib.action.spine.AnimationActions;
+import engine.framework.base.action.sequence.AnimationSequence;
+import com.obmebex.ai.english.framework.flow.action.DelayAction;
+import engine.framework.base.action.spine.AnimationActions;
 import engine.gdx.lib.collection.BiMapper;
 import engine.gdx.lib.collection.FluentList;
 import engine.gdx.lib.collection.Procedure;
-import engine.gdx.lib.context.GameContext;
-import engine.gdx.lib.effect.handler.ScaleHandler;
+import engine.framework.base.context.GameContext;
+import engine.framework.base.entity.handler.ScaleHandler;
 import engine.gdx.lib.graphics.EntitySnapshot;
-import engine.gdx.lib.render.MaskRenderer;
+import engine.framework.base.render.MaskRenderer;
 
 public class WordPuzzleTangramWorld extends BasePuzzle2World<WordPuzzleTangramGame, WordPuzzleTangramAsset> {
 

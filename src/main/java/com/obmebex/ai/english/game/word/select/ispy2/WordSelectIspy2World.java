@@ -40,10 +40,10 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import ext.framework.base.action.sequence.AnimationDelay;
-import ext.framework.base.action.sequence.AnimationSequence;
-import ext.framework.base.action.spine.AnimationActions;
-import ext.framework.base.render.GrayscaleDecorator;
-import ext.framework.base.tween.easing.Easing;
+import engine.framework.base.action.sequence.AnimationSequence;
+import engine.framework.base.action.spine.AnimationActions;
+import engine.framework.base.decorator.GrayscaleDecorator;
+import engine.frame.base.tween.ease.Easing;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -26,7 +26,7 @@ import com.obmebex.gdx.asr.AsrCallback;
 import com.obmebex.gdx.asr.AsrResult;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.media.MediaAction;
-import lib.base.util.text.IndexFormatter;
+import engine.framework.base.format.IndexFormatter;
 
 public class WordSelectRobotWorld extends BaseAiEnglishGameWorld<WordSelectRobotGame, WordSelectRobotAsset> {
     private static final int FRAME_RATE = 30;

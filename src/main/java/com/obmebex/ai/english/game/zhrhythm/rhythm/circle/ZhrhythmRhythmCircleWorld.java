@@ -12,7 +12,7 @@ package com.obmebex.ai.english.game.zhrhythm.rhythm.circle;
 import com.badlogic.gdx.graphics.g2d.u;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.BaseAiEnglishAsset;
-import com.obmebex.ai.english.game.song.data.SongNote;
+import com.obmebex.ai.english.game.melody.notes.SongNote;
 import com.obmebex.ai.english.game.rhythm.base.context.BaseSongWorld;
 import com.obmebex.ai.english.game.zhrhythm.rhythm.circle.entity.CircleNoteEntity;
 import com.obmebex.ai.english.game.zhrhythm.rhythm.circle.entity.CircleNoteOneEntity;

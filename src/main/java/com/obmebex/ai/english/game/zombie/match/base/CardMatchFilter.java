@@ -7,8 +7,8 @@ package com.obmebex.ai.english.game.zombie.match.base;
 import com.obmebex.ai.english.game.zombie.match.base.zombie.ZombieEntity;
 import com.obmebex.ai.english.game.zombie.match.put.entity.CardEntity;
 
-import engine.framework.core.function.Predicate;
-import engine.framework.core.function.Predicates;
+import engine.framework.base.function.Predicate;
+import engine.framework.base.function.Predicates;
 
 public final class CardMatchFilter implements Predicate {
 

@@ -33,8 +33,8 @@ import com.obmebex.gdx.shape.RectangleEntity;
 import com.obmebex.gdx.touch.drag.DropBox;
 import com.obmebex.gdx.util.RandomUtil;
 
-import engine.framework.base.action.effect.ShakeEffect;
-import engine.framework.base.event.click.ClickListener;
+import engine.framework.base.effect.motion.ShakeEffect;
+import engine.framework.base.input.touch.ClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

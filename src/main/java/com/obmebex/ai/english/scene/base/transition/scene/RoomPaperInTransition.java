@@ -6,7 +6,7 @@
  */
 package com.obmebex.ai.english.scene.base.transition.scene;
 
-import app.core.global.context.GameContext;
+import engine.framework.base.context.GameContext;
 import com.obmebex.ai.english.BaseAiEnglishGame;
 import com.obmebex.ai.english.framework.animation.SpineSequencePlayable;
 import com.obmebex.ai.english.framework.flow.action.ActionWrapper;

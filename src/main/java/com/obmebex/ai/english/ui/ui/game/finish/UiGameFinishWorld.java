@@ -18,7 +18,7 @@ import com.obmebex.ai.english.framework.interactive.BaseInteractEntity;
 import com.obmebex.ai.english.framework.interactive.InteractionManager;
 import com.obmebex.ai.english.framework.interactive.action.InteractionAction;
 import com.obmebex.ai.english.framework.interactive.action.PointAction;
-import com.obmebex.ai.english.framework.flow.action.ActionFactory;
+import com.obmebex.ai.english.framework.flow.task.ActionFactory;
 import com.obmebex.ai.english.framework.flow.action.DelayAction;
 import com.obmebex.ai.english.framework.flow.action.MoveAction;
 import com.obmebex.ai.english.framework.flow.action.PlaySoundAction;
@@ -41,7 +41,7 @@ import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 
 import aurelienribon.tweenengine.Tween;
-import engine.framework.base.event.touch.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

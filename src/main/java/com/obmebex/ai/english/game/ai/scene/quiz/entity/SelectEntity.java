@@ -13,18 +13,18 @@ import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.ai.english.audio.WordMusicBuilder;
 import com.obmebex.ai.english.framework.element.entity.ClickableEntity;
-import com.obmebex.ai.english.framework.flow.step.ActionBuilder;
-import com.obmebex.ai.english.framework.flow.step.ActionFactory;
-import com.obmebex.ai.english.framework.flow.step.DelayAction;
-import com.obmebex.ai.english.framework.flow.step.MoveAction;
-import com.obmebex.ai.english.framework.flow.step.RunAction;
-import com.obmebex.ai.english.framework.flow.step.SequenceBuilder;
+import com.obmebex.ai.english.framework.flow.task.ActionBuilder;
+import com.obmebex.ai.english.framework.flow.task.ActionFactory;
+import com.obmebex.ai.english.framework.flow.action.DelayAction;
+import com.obmebex.ai.english.framework.flow.action.MoveAction;
+import com.obmebex.ai.english.framework.flow.action.RunAction;
+import com.obmebex.ai.english.framework.flow.action.SequenceBuilder;
 import com.obmebex.ai.english.framework.flow.step.ShowRegionAction;
-import com.obmebex.ai.english.framework.flow.step.SoundTask;
+import com.obmebex.ai.english.framework.flow.task.SoundTask;
 import com.obmebex.ai.english.framework.interactive.Draggable;
-import com.obmebex.ai.english.framework.interactive.hint.InteractionAction;
-import com.obmebex.ai.english.framework.interactive.result.InteractionListener;
-import com.obmebex.ai.english.framework.motion.tween.TweenFactory;
+import com.obmebex.ai.english.framework.interactive.action.InteractionAction;
+import com.obmebex.ai.english.framework.interactive.listener.InteractionListener;
+import com.obmebex.ai.english.framework.animation.tween.TweenFactory;
 import com.obmebex.ai.english.framework.stage.action.ActionCallback;
 import com.obmebex.ai.english.framework.stage.action.ActionGroup;
 import com.obmebex.ai.english.framework.stage.action.ActionSequence;
@@ -38,8 +38,8 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.media.MediaAction;
 
-import engine.kit.common.text.format.StringFormat;
-import engine.kit.game.entity.effect.EntityColor;
+import app.engine.util.text.format.StringFormat;
+import engine.framework.base.entity.effect.EntityColor;
 
 public class SelectEntity extends SpineAnimationEntity implements ClickableEntity, Draggable {
 

@@ -25,7 +25,7 @@ import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.touch.drag.DragListener;
 
-import engine.framework.core.input.touch.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 public class AnimalCollectJungleEntity extends SpineAnimationEntity {
 

@@ -26,7 +26,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.touch.drag.DragListener;
 
-import engine.framework.base.input.click.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 public class AnimalFindPostEntity extends SpineAnimationEntity {
 

@@ -18,7 +18,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.media.MediaAction;
 
-import engine.foundation.base.input.gesture.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 public class AnimalIdentifyTheaterEntity extends SpineAnimationEntity {
     private AnimalIdentifyTheaterWorld mWorld;

@@ -11,12 +11,12 @@ package com.obmebex.ai.english.game.animal.market.pet.entity;
 
 import com.obmebex.ai.english.framework.element.entity.BaseDraggableSpineEntity;
 import com.obmebex.ai.english.framework.flow.task.ActionFactory;
-import com.obmebex.ai.english.framework.flow.task.RunAction;
+import com.obmebex.ai.english.framework.flow.action.RunAction;
 import com.obmebex.ai.english.framework.interactive.Draggable;
 import com.obmebex.ai.english.framework.interactive.Interactable;
 import com.obmebex.ai.english.framework.interactive.InteractionHelper;
 import com.obmebex.ai.english.framework.interactive.action.DefaultInteractionAction;
-import com.obmebex.ai.english.framework.interactive.action.EntityAction;
+import engine.framework.base.function.EntityAction;
 import com.obmebex.ai.english.framework.interactive.action.InteractionAction;
 import com.obmebex.ai.english.framework.interactive.listener.EntityInteractionListener;
 import com.obmebex.ai.english.framework.interactive.listener.InteractionListener;
@@ -31,8 +31,8 @@ import com.obmebex.lib.gdx.core.LaunchType;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
-import engine.core.base.entity.component.ClickListener;
-import engine.core.base.entity.component.EntityColor;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
 
 public class AnimalEntity extends BaseDraggableSpineEntity implements Draggable {
 	private int id;

@@ -14,7 +14,7 @@ import com.obmebex.gdx.animation.AnimationAsset;
 import com.obmebex.gdx.animation.AnimationFrames;
 import com.obmebex.gdx.entity.Entity;
 
-import engine.framework.base.event.EntityAction;
+import engine.framework.base.function.EntityAction;
 
 public class AntonymFindHippoEntity extends SpineAnimationEntity {
 

@@ -24,9 +24,9 @@ import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.touch.drag.DragListener;
 import com.obmebex.gdx.util.RandomUtil;
 
-import engine.game.core.effect.entity.common.ShakeEffect;
-import engine.game.core.effect.entity.motion.MoveToAction;
-import engine.game.core.input.click.ClickListener;
+import engine.framework.base.effect.motion.ShakeEffect;
+import engine.framework.base.action.tween.move.MoveToAction;
+import engine.framework.base.input.touch.ClickListener;
 
 public class BookCollectTidyupEntity extends SpriteEntity {
 

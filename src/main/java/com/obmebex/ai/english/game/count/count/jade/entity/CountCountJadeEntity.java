@@ -22,8 +22,8 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.touch.drag.DragListener;
 
-import engine.framework.base.entity.touch.ClickListener;
-import engine.framework.base.entity.touch.EntityColor;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
 
 public class CountCountJadeEntity extends SpriteEntity {
 

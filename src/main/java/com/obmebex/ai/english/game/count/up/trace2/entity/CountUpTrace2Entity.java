@@ -19,7 +19,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.LevelListEntity;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.LaunchConfig;
-import core.engine.base.event.EntityAction;
+import engine.framework.base.function.EntityAction;
 
 public class CountUpTrace2Entity extends LevelListEntity {
     /**

@@ -12,10 +12,10 @@ import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.audio.WordMusicBuilder;
-import com.obmebex.ai.english.framework.anim.tween.TweenFactory;
+import com.obmebex.ai.english.framework.animation.tween.TweenFactory;
 import com.obmebex.ai.english.framework.element.entity.BaseDraggableSpineEntity;
-import com.obmebex.ai.english.framework.flow.step.MoveAction;
-import com.obmebex.ai.english.framework.flow.step.RunAction;
+import com.obmebex.ai.english.framework.flow.action.MoveAction;
+import com.obmebex.ai.english.framework.flow.action.RunAction;
 import com.obmebex.ai.english.framework.interactive.Draggable;
 import com.obmebex.ai.english.framework.interactive.action.InteractionAction;
 import com.obmebex.ai.english.framework.interactive.listener.InteractionListener;

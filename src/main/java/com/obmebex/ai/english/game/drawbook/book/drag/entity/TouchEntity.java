@@ -11,7 +11,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.touch.drag.DragListener;
 
-import app.engine.base.input.listener.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 /**
  * 可拖实体

@@ -17,8 +17,8 @@ import com.obmebex.gdx.touch.drag.DragListener;
 import com.obmebex.gdx.util.CollectionUtil;
 import com.obmebex.gdx.util.RandomUtil;
 
-import engine.gdx.base.entity.touch.ClickListener;
-import engine.gdx.base.entity.touch.EntityColor;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.math.Rectangle;
 import com.obmebex.ai.english.game.family.base.FamilyGameBaseWorld;
-import com.obmebex.ai.english.game.family.base.player.WorldObject;
+import com.obmebex.ai.english.game.family.base.layer.WorldObject;
 import com.obmebex.ai.english.game.family.listen.click.FamilyListenClickGame;
 import com.obmebex.ai.english.game.family.listen.click.FamilyListenClickWorld;
 import com.obmebex.gdx.animation.SpineAnimationEntity;

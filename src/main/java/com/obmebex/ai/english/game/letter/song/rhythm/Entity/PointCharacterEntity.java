@@ -12,7 +12,7 @@ import com.obmebex.ai.english.game.letter.song.rhythm.LetterSongRhythmGame;
 import com.obmebex.ai.english.game.letter.song.rhythm.LetterSongRhythmWorld;
 import com.obmebex.gdx.entity.SpriteEntity;
 
-import extra.lib.gdx.tween.entity.motion.TweenUtil;
+import com.obmebex.ai.english.framework.tween.TweenUtil;
 
 public class PointCharacterEntity extends SpriteEntity {
 

@@ -21,10 +21,10 @@ import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.touch.drag.DragListener;
 
-import engine.framework.base.animation.action.ActionCallback;
-import engine.framework.base.animation.action.scale.ScaleAction;
-import engine.framework.base.entity.touch.ClickListener;
-import engine.framework.base.particle.ParticleEntity;
+import com.obmebex.ai.english.framework.stage.action.ActionCallback;
+import engine.framework.core.action.tween.transform.ScaleAction;
+import engine.framework.base.input.touch.ClickListener;
+import com.obmebex.ai.english.game.object.snake.eat.entity.ParticleEntity;
 
 public class MathCollectStarEntity extends SpriteEntity {
 

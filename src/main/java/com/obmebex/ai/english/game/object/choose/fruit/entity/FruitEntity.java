@@ -10,13 +10,13 @@
 package com.obmebex.ai.english.game.object.choose.fruit.entity;
 
 import com.badlogic.gdx.math.Vector2;
-import com.obmebex.ai.english.framework.anim.tween.TweenFactory;
+import com.obmebex.ai.english.framework.animation.tween.TweenFactory;
 import com.obmebex.ai.english.framework.element.entity.DraggableEntity;
 import com.obmebex.ai.english.framework.element.entity.EntityTouchListener;
 import com.obmebex.ai.english.framework.interactive.Draggable;
 import com.obmebex.ai.english.framework.interactive.action.InteractionAction;
 import com.obmebex.ai.english.framework.interactive.action.MoveHintAction;
-import com.obmebex.ai.english.framework.interactive.result.InteractionListener;
+import com.obmebex.ai.english.framework.interactive.listener.InteractionListener;
 import com.obmebex.ai.english.game.object.choose.fruit.ObjectChooseFruitGame;
 import com.obmebex.ai.english.game.object.choose.fruit.ObjectChooseFruitWorld;
 import com.obmebex.ai.english.game.object.choose.fruit.config.FruitConstants;

@@ -8,11 +8,11 @@ package com.obmebex.ai.english.game.object.choose.fruit.entity;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.framework.animation.SpineSequencePlayable;
-import com.obmebex.ai.english.framework.script.task.ActionBuilder;
-import com.obmebex.ai.english.framework.script.task.ActionWrapper;
+import com.obmebex.ai.english.framework.flow.task.ActionBuilder;
+import com.obmebex.ai.english.framework.flow.action.ActionWrapper;
 import com.obmebex.ai.english.framework.script.task.DeferredSequence;
-import com.obmebex.ai.english.framework.script.task.PlaySoundAction;
-import com.obmebex.ai.english.framework.script.task.RunAction;
+import com.obmebex.ai.english.framework.flow.action.PlaySoundAction;
+import com.obmebex.ai.english.framework.flow.action.RunAction;
 import com.obmebex.ai.english.framework.stage.action.ActionGroup;
 import com.obmebex.ai.english.framework.stage.action.ActionSequence;
 import com.obmebex.ai.english.game.object.choose.fruit.ObjectChooseFruitGame;

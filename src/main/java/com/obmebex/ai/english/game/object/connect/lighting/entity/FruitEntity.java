@@ -14,11 +14,11 @@ import com.obmebex.ai.english.framework.element.entity.EntityTouchListener;
 import com.obmebex.ai.english.framework.interactive.Interactable;
 import com.obmebex.ai.english.framework.interactive.action.InteractionAction;
 import com.obmebex.ai.english.framework.interactive.listener.InteractionListener;
-import com.obmebex.ai.english.framework.task.action.ActionBuilder;
-import com.obmebex.ai.english.framework.task.action.ActionFactory;
-import com.obmebex.ai.english.framework.task.action.MoveAction;
-import com.obmebex.ai.english.framework.task.action.RunAction;
-import com.obmebex.ai.english.framework.task.action.SoundTask;
+import com.obmebex.ai.english.framework.flow.task.ActionBuilder;
+import com.obmebex.ai.english.framework.flow.task.ActionFactory;
+import com.obmebex.ai.english.framework.flow.action.MoveAction;
+import com.obmebex.ai.english.framework.flow.action.RunAction;
+import com.obmebex.ai.english.framework.flow.task.SoundTask;
 import com.obmebex.ai.english.framework.stage.action.ActionGroup;
 import com.obmebex.ai.english.game.object.connect.lighting.ObjectConnectLightingGame;
 import com.obmebex.ai.english.game.object.connect.lighting.ObjectConnectLightingWorld;
@@ -28,7 +28,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.util.RandomUtil;
 
-import engine.foundation.base.async.task.CancellableTask;
+import engine.framework.base.action.task.CancellableTask;
 
 import java.util.ArrayList;
 import java.util.List;

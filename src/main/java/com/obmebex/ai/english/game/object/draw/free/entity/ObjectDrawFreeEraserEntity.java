@@ -11,7 +11,7 @@ import com.obmebex.ai.english.game.object.draw.free.ObjectDrawFreeWorld;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 
-import engine.gdx.support.component.behavior.EntityBehavior;
+import engine.core.entity.input.touch.EntityBehavior;
 
 public class ObjectDrawFreeEraserEntity extends SpineAnimationEntity implements ClickableEntity {
 

@@ -7,7 +7,7 @@ package com.obmebex.ai.english.game.object.draw.zombie.entity;
 
 import com.badlogic.gdx.graphics.g2d.a;
 import com.obmebex.ai.english.framework.draw.trace.control.BaseTraceDrawEntity;
-import com.obmebex.ai.english.framework.task.core.ActionFactory;
+import com.obmebex.ai.english.framework.flow.task.ActionFactory;
 import com.obmebex.ai.english.game.object.draw.zombie.ObjectDrawZombieGame;
 import com.obmebex.ai.english.game.object.draw.zombie.ObjectDrawZombieWorld;
 import com.obmebex.gdx.entity.Entity;

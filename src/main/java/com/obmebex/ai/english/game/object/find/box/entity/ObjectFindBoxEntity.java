@@ -28,7 +28,7 @@ import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.touch.drag.DragListener;
 
-import ext.gdx.util.input.touch.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 public class ObjectFindBoxEntity extends SpineAnimationEntity {
 

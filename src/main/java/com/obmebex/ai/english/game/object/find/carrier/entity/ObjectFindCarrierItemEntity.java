@@ -24,9 +24,9 @@ import com.obmebex.gdx.util.RandomUtil;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
-import lib.gdx.ext.input.click.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 import lib.gdx.ext.tween.effect.builder.BounceBuilder;
-import lib.gdx.ext.physics.PhysicsBody;
+import engine.framework.base.physics.PhysicsBody;
 import lib.gdx.ext.physics.BodyListener;
 
 public class ObjectFindCarrierItemEntity extends SpineAnimationEntity {

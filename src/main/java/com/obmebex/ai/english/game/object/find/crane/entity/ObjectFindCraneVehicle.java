@@ -29,10 +29,10 @@ import com.obmebex.gdx.touch.drag.DragListener;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.core.base.effect.action.ActionCallback;
-import engine.core.base.effect.action.shake.ShakeAction;
-import engine.core.base.touch.EntityAction;
-import engine.core.base.touch.click.ClickListener;
+import com.obmebex.ai.english.framework.stage.action.ActionCallback;
+import engine.core.base.action.sequence.motion.ShakeAction;
+import engine.framework.base.function.EntityAction;
+import engine.framework.base.input.touch.ClickListener;
 
 public class ObjectFindCraneVehicle extends EntitySet {
 

@@ -21,10 +21,10 @@ import com.obmebex.ai.english.framework.interactive.action.DragInteractionAction
 import com.obmebex.ai.english.framework.interactive.action.EmptyInteractionAction;
 import com.obmebex.ai.english.framework.interactive.action.InteractionAction;
 import com.obmebex.ai.english.framework.interactive.listener.InteractionListener;
-import com.obmebex.ai.english.framework.script.action.ActionBuilder;
-import com.obmebex.ai.english.framework.script.action.MoveAction;
-import com.obmebex.ai.english.framework.script.action.RunAction;
-import com.obmebex.ai.english.framework.script.action.ScaleAction;
+import com.obmebex.ai.english.framework.flow.task.ActionBuilder;
+import com.obmebex.ai.english.framework.flow.action.MoveAction;
+import com.obmebex.ai.english.framework.flow.action.RunAction;
+import engine.framework.core.action.tween.transform.ScaleAction;
 import com.obmebex.ai.english.framework.stage.action.ActionCallback;
 import com.obmebex.ai.english.framework.stage.action.ActionGroup;
 import com.obmebex.ai.english.framework.stage.action.ActionSequence;
@@ -39,8 +39,8 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import engine.gdx.core.audio.PlaybackListener;
-import engine.gdx.core.physics.PhysicsBody;
-import engine.gdx.core.touch.listener.EntityColor;
+import engine.framework.base.physics.PhysicsBody;
+import engine.framework.base.entity.effect.EntityColor;
 import engine.gdx.core.tween.path.JumpTween;
 
 /**

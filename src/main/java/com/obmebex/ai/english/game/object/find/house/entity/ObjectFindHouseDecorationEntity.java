@@ -17,11 +17,11 @@ import com.obmebex.gdx.touch.drag.DragListener;
 import aurelienribon.tweenengine.BaseTween;
 
 import engine.framework.base.input.touch.ClickListener;
-import engine.framework.base.motion.action.ActionCallback;
-import engine.framework.base.motion.action.ActionSequence;
-import engine.framework.base.motion.action.basic.ScaleAction;
-import engine.framework.base.motion.action.basic.MoveToAction;
-import engine.framework.base.motion.action.basic.ShakeAction;
+import com.obmebex.ai.english.framework.stage.action.ActionCallback;
+import com.obmebex.ai.english.framework.stage.action.ActionSequence;
+import engine.framework.core.action.tween.transform.ScaleAction;
+import engine.framework.base.action.tween.move.MoveToAction;
+import engine.core.base.action.sequence.motion.ShakeAction;
 
 public class ObjectFindHouseDecorationEntity extends SpriteEntity {
 

@@ -25,11 +25,11 @@ import com.obmebex.gdx.touch.drag.DragListener;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.o.e_2;
-import engine.framework.core.input.click.ClickListener;
-import engine.framework.core.action.tween.ActionCallback;
-import engine.framework.core.action.tween.ActionSequence;
+import engine.framework.base.input.touch.ClickListener;
+import com.obmebex.ai.english.framework.stage.action.ActionCallback;
+import com.obmebex.ai.english.framework.stage.action.ActionSequence;
 import engine.framework.core.action.tween.transform.ScaleAction;
-import engine.framework.core.action.tween.transform.MoveToAction;
+import engine.framework.base.action.tween.move.MoveToAction;
 
 public class ObjectFindPairEntity extends SpriteEntity {
 

@@ -25,7 +25,7 @@ import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.touch.drag.DragListener;
 
-import engine.framework.base.entity.gesture.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 public class ObjectFindSupermarketEntity extends SpineAnimationEntity {
     public static final float DURATION_FAIL = 0.3f;

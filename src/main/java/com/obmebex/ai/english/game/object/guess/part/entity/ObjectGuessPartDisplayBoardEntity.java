@@ -13,7 +13,7 @@ import com.obmebex.ai.english.game.object.guess.part.ObjectGuessPartWorld;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 
-import engine.framework.core.render.RenderMask;
+import engine.core.base.mask.RenderMask;
 
 public class ObjectGuessPartDisplayBoardEntity extends SpriteEntity {
 

@@ -22,10 +22,10 @@ import com.obmebex.gdx.tv.manager.TVIMKey;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.framework.core.action.effect.WobbleAction;
-import engine.framework.core.action.tween.ActionCallback;
+import engine.framework.base.action.effect.WobbleAction;
+import com.obmebex.ai.english.framework.stage.action.ActionCallback;
 import engine.framework.core.action.tween.transform.ScaleAction;
-import engine.framework.core.input.listener.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 /**
  * Object 对象实体，点击时提示名称与播放音效

@@ -11,12 +11,12 @@ package com.obmebex.ai.english.game.object.guess.photoprint.entity;
 import com.badlogic.gdx.graphics.g2d.u;
 import com.obmebex.ai.english.framework.animation.tween.TweenFactory;
 import com.obmebex.ai.english.framework.element.entity.BaseDraggableSpineEntity;
-import com.obmebex.ai.english.framework.flow.task.RunAction;
+import com.obmebex.ai.english.framework.flow.action.RunAction;
 import com.obmebex.ai.english.framework.interactive.Draggable;
 import com.obmebex.ai.english.framework.interactive.Interactable;
 import com.obmebex.ai.english.framework.interactive.InteractionHelper;
-import com.obmebex.ai.english.framework.interactive.action.EmptyAction;
-import com.obmebex.ai.english.framework.interactive.action.EntityAction;
+import com.obmebex.ai.english.framework.task.action.EmptyAction;
+import engine.framework.base.function.EntityAction;
 import com.obmebex.ai.english.framework.interactive.action.InteractionAction;
 import com.obmebex.ai.english.framework.interactive.listener.DragInteractionListener;
 import com.obmebex.ai.english.framework.interactive.listener.InteractionListener;
@@ -31,7 +31,7 @@ import com.obmebex.gdx.entity.SpriteEntity;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
-import engine.core.entity.input.touch.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 public class DragEntity extends BaseDraggableSpineEntity implements Draggable {
 

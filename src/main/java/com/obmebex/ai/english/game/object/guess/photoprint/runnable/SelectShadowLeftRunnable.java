@@ -18,7 +18,7 @@ import com.obmebex.ai.english.game.object.guess.photoprint.ObjectGuessPhotoprint
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.touch.drag.DragListener;
 
-import engine.core.entity.input.touch.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 import engine.core.entity.input.touch.EntityBehavior;
 
 public class SelectShadowLeftRunnable extends SoundTask {

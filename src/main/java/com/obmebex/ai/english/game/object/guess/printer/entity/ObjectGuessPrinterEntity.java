@@ -14,7 +14,7 @@ import com.obmebex.ai.english.framework.element.entity.ClickableEntity;
 import com.obmebex.ai.english.framework.interactive.Interactable;
 import com.obmebex.ai.english.framework.interactive.InteractionHelper;
 import com.obmebex.ai.english.framework.interactive.Draggable;
-import com.obmebex.ai.english.framework.interactive.action.EntityAction;
+import engine.framework.base.function.EntityAction;
 import com.obmebex.ai.english.framework.interactive.action.InteractionAction;
 import com.obmebex.ai.english.framework.interactive.action.NoInteractionAction;
 import com.obmebex.ai.english.framework.interactive.listener.ImageInteractionListener;
@@ -25,7 +25,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.animation.AnimationAsset;
 import com.obmebex.gdx.entity.Entity;
 
-import engine.core.base.effect.graphics.EntityColor;
+import engine.framework.base.entity.effect.EntityColor;
 
 public class ObjectGuessPrinterEntity extends SpineAnimationEntity implements ClickableEntity, Draggable {
     /**

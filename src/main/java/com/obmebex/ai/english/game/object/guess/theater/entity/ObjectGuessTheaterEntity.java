@@ -23,9 +23,9 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.touch.drag.DragListener;
 
-import engine.framework.base.input.click.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.action.effect.WobbleAction;
-import engine.framework.base.action.tween.ActionCallback;
+import com.obmebex.ai.english.framework.stage.action.ActionCallback;
 import engine.framework.base.action.tween.move.MoveToAction;
 
 public class ObjectGuessTheaterEntity extends SpineAnimationEntity {

@@ -22,8 +22,8 @@ import com.obmebex.gdx.touch.drag.DragListener;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.framework.base.animation.sequence.AnimationSequence;
-import engine.framework.base.input.gesture.ClickListener;
+import engine.framework.base.action.sequence.AnimationSequence;
+import engine.framework.base.input.touch.ClickListener;
 
 /**
  * 可被拖动的选项

@@ -33,7 +33,7 @@ import com.obmebex.gdx.touch.drag.DropBox;
 import com.obmebex.gdx.touch.drag.DragDropListener;
 
 import aurelienribon.tweenengine.TweenCallback;
-import engine.framework.base.event.gesture.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 /**
  * Draws either spriteItem or mSpineEntity itself in draw, based on showSpine; the Spine entity is

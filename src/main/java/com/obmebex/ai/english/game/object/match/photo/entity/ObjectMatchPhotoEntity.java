@@ -27,12 +27,12 @@ import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.touch.drag.DragListener;
 
-import engine.framework.base.input.click.ClickListener;
-import engine.framework.base.tween.action.ActionCallback;
-import engine.framework.base.tween.action.ActionSequence;
-import engine.framework.base.tween.action.transform.MoveToAction;
-import engine.framework.base.tween.action.transform.RotateAction;
-import engine.framework.base.tween.action.transform.ScaleAction;
+import engine.framework.base.input.touch.ClickListener;
+import com.obmebex.ai.english.framework.stage.action.ActionCallback;
+import com.obmebex.ai.english.framework.stage.action.ActionSequence;
+import engine.framework.base.action.tween.move.MoveToAction;
+import engine.framework.base.action.tween.transform.RotateAction;
+import engine.framework.core.action.tween.transform.ScaleAction;
 
 public class ObjectMatchPhotoEntity extends SpineAnimationEntity {
 

@@ -22,7 +22,7 @@ import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.touch.drag.DragListener;
 
-import engine.framework.base.entity.touch.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.entity.touch.DragTargetComponent;
 
 public class ObjectPatchSceneEntity extends SpriteEntity {

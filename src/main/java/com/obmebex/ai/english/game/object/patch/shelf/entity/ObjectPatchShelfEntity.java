@@ -26,8 +26,8 @@ import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.touch.drag.DragListener;
 
-import engine.framework.base.entity.component.ClickListener;
-import engine.framework.base.entity.component.EntityColor;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
 
 /**
  * 拼图实体

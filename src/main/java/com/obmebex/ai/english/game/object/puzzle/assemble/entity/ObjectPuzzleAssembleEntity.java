@@ -23,11 +23,11 @@ import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.touch.drag.DragListener;
 import com.obmebex.gdx.util.StringUtils;
 
-import engine.framework.core.input.gesture.ClickListener;
-import engine.framework.core.action.base.ActionGroup;
-import engine.framework.core.action.base.entity.ScaleToAction;
-import engine.framework.core.action.base.entity.MoveToAction;
-import engine.framework.core.util.IndexFormatter;
+import engine.framework.base.input.touch.ClickListener;
+import com.obmebex.ai.english.framework.stage.action.ActionGroup;
+import ext.gdx.kit.motion.action.basic.ScaleToAction;
+import engine.framework.base.action.tween.move.MoveToAction;
+import engine.framework.base.format.IndexFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,7 +18,7 @@ import com.badlogic.gdx.graphics.g2d.a;
 import com.badlogic.gdx.graphics.g2d.q;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.audio.WordMusicBuilder;
-import com.obmebex.ai.english.framework.tween.effect.TweenFactory;
+import com.obmebex.ai.english.framework.animation.tween.TweenFactory;
 import com.obmebex.ai.english.game.object.puzzle.assemble.ObjectPuzzleAssembleGame;
 import com.obmebex.ai.english.game.object.puzzle.assemble.ObjectPuzzleAssembleWorld;
 import com.obmebex.gdx.animation.AnimationEntity;
@@ -28,9 +28,9 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.touch.drag.DragListener;
 
-import engine.framework.core.input.gesture.ClickListener;
-import engine.framework.core.action.base.ActionCallback;
-import engine.framework.core.action.base.entity.MoveToAction;
+import engine.framework.base.input.touch.ClickListener;
+import com.obmebex.ai.english.framework.stage.action.ActionCallback;
+import engine.framework.base.action.tween.move.MoveToAction;
 
 public class ObjectPuzzleAssemblePaperEntity extends SpineAnimationEntity {
 

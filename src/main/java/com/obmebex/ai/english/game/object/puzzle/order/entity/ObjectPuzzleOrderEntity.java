@@ -29,7 +29,7 @@ import com.obmebex.gdx.util.CollectionUtil;
 import engine.framework.base.render.MatrixTransform;
 import engine.framework.base.render.RenderTransform;
 import engine.framework.base.render.ScissorTransform;
-import engine.framework.base.touch.listener.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 public class ObjectPuzzleOrderEntity extends SpriteEntity {
 

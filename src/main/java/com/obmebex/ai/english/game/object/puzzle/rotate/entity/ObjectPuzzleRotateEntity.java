@@ -20,7 +20,7 @@ import com.obmebex.ai.english.game.object.puzzle.rotate.ObjectPuzzleRotateWorld;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 
-import engine.core.base.event.touch.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 public class ObjectPuzzleRotateEntity extends SpriteEntity {
 

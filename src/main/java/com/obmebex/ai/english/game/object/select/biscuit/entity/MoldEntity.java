@@ -20,10 +20,10 @@ import com.obmebex.gdx.entity.Entity;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
-import engine.core.base.input.listener.ClickListener;
-import engine.core.base.action.sequence.ActionCallback;
+import engine.framework.base.input.touch.ClickListener;
+import com.obmebex.ai.english.framework.stage.action.ActionCallback;
 import engine.core.base.action.sequence.TweenSequence;
-import engine.core.base.action.sequence.motion.MoveToAction;
+import engine.framework.base.action.tween.move.MoveToAction;
 import engine.core.base.action.sequence.motion.ShakeAction;
 
 public class MoldEntity extends BaseDraggableSpineEntity implements Interactable {

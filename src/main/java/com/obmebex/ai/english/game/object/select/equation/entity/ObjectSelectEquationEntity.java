@@ -20,12 +20,12 @@ import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.touch.drag.DragListener;
 
 import aurelienribon.tweenengine.BaseTween;
-import ext.framework.core.input.listener.ClickListener;
-import ext.framework.core.animation.action.ActionCallback;
-import ext.framework.core.animation.action.ActionSequence;
-import ext.framework.core.animation.action.basic.MoveToAction;
-import ext.framework.core.animation.action.basic.RotateToAction;
-import ext.framework.core.animation.action.basic.ScaleToAction;
+import engine.framework.base.input.touch.ClickListener;
+import com.obmebex.ai.english.framework.stage.action.ActionCallback;
+import com.obmebex.ai.english.framework.stage.action.ActionSequence;
+import engine.framework.base.action.tween.move.MoveToAction;
+import engine.gdx.core.tween.action.step.RotateToAction;
+import ext.gdx.kit.motion.action.basic.ScaleToAction;
 
 public class ObjectSelectEquationEntity extends SpriteEntity {
 

@@ -26,7 +26,7 @@ import com.obmebex.gdx.tv.manager.TVIMKey;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.framework.base.entity.gesture.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 public class ObjectSelectSynonymEntity extends SpineAnimationEntity {
 

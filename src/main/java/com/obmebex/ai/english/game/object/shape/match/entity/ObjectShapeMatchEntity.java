@@ -21,12 +21,12 @@ import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.touch.drag.DragListener;
 
-import engine.gdx.base.input.click.ClickListener;
-import engine.gdx.base.tween.action.ActionCallback;
-import engine.gdx.base.tween.action.ActionSequence;
-import engine.gdx.base.tween.action.basic.MoveToAction;
-import engine.gdx.base.tween.action.basic.ScaleAction;
-import engine.gdx.base.tween.action.basic.ShakeAction;
+import engine.framework.base.input.touch.ClickListener;
+import com.obmebex.ai.english.framework.stage.action.ActionCallback;
+import com.obmebex.ai.english.framework.stage.action.ActionSequence;
+import engine.framework.base.action.tween.move.MoveToAction;
+import engine.framework.core.action.tween.transform.ScaleAction;
+import engine.core.base.action.sequence.motion.ShakeAction;
 
 /**
  * Both drop outcomes disable the entity until their animation finishes, so a second drag cannot

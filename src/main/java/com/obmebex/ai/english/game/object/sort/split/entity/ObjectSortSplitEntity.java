@@ -30,10 +30,10 @@ import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.touch.drag.DragListener;
 
-import ext.gdx.kit.input.touch.ClickListener;
-import ext.gdx.kit.motion.action.ActionCallback;
-import ext.gdx.kit.motion.action.basic.MoveToAction;
-import ext.gdx.kit.motion.action.basic.RotateToAction;
+import engine.framework.base.input.touch.ClickListener;
+import com.obmebex.ai.english.framework.stage.action.ActionCallback;
+import engine.framework.base.action.tween.move.MoveToAction;
+import engine.gdx.core.tween.action.step.RotateToAction;
 import ext.gdx.kit.motion.action.basic.ScaleToAction;
 
 /** 物品单位 */

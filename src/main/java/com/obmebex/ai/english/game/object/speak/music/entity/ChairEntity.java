@@ -21,9 +21,9 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.media.MediaHandle;
 
-import lib.engine.core.input.touch.ClickListener;
-import lib.engine.core.input.touch.EntityColor;
-import lib.engine.core.context.GameContext;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.effect.EntityColor;
+import engine.framework.base.context.GameContext;
 
 public class ChairEntity extends SpineAnimationEntity implements Interactable {
 

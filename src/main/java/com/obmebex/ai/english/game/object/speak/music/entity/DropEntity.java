@@ -16,8 +16,8 @@ import aurelienribon.tweenengine.o.g_2;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.framework.animation.tween.TweenFactory;
-import com.obmebex.ai.english.framework.task.action.MoveAction;
-import com.obmebex.ai.english.framework.task.action.RunAction;
+import com.obmebex.ai.english.framework.flow.action.MoveAction;
+import com.obmebex.ai.english.framework.flow.action.RunAction;
 import com.obmebex.ai.english.framework.stage.action.ActionCallback;
 import com.obmebex.ai.english.framework.stage.action.ActionSequence;
 import com.obmebex.ai.english.game.object.speak.music.ObjectSpeakMusicGame;
@@ -26,7 +26,7 @@ import com.obmebex.ai.english.GameSettings;
 import com.obmebex.gdx.animation.AnimationAsset;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 
-import lib.engine.core.timer.task.CancellableTask;
+import engine.framework.base.action.task.CancellableTask;
 
 public class DropEntity extends SpineAnimationEntity {
 

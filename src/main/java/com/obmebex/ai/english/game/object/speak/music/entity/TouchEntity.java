@@ -11,7 +11,7 @@ import com.obmebex.ai.english.framework.element.entity.EntityTouchListener;
 import com.obmebex.ai.english.framework.interactive.Interactable;
 import com.obmebex.ai.english.framework.interactive.action.InteractionAction;
 import com.obmebex.ai.english.framework.interactive.listener.InteractionListener;
-import com.obmebex.ai.english.framework.task.action.ActionFactory;
+import com.obmebex.ai.english.framework.flow.task.ActionFactory;
 import com.obmebex.ai.english.framework.stage.action.ActionSequence;
 import com.obmebex.ai.english.framework.stage.action.ActionCallback;
 import com.obmebex.ai.english.game.object.speak.music.ObjectSpeakMusicAsset;

@@ -20,7 +20,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.text.TextEntity;
 import com.obmebex.gdx.touch.drag.DragListener;
-import engine.framework.base.touch.TouchListener;
+import engine.framework.base.touch.handler.TouchListener;
 
 /**
  * 棋子操作类

@@ -18,7 +18,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.media.MediaAction;
 
-import engine.framework.base.input.listener.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 public class PatternMatchPlateEntity extends SpriteEntity {
     /**

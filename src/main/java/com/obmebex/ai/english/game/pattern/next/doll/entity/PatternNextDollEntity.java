@@ -24,7 +24,7 @@ import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.touch.drag.DragListener;
 
-import lib.engine.core.touch.click.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 public class PatternNextDollEntity extends SpriteEntity {
     private PatternNextDollWorld mWorld;

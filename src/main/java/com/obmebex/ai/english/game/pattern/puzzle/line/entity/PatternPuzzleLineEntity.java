@@ -16,7 +16,7 @@ import com.obmebex.ai.english.game.pattern.puzzle.line.PatternPuzzleLineWorld;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 
-import engine.gdx.base.event.gesture.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 public class PatternPuzzleLineEntity extends SpriteEntity {
 

@@ -29,7 +29,7 @@ import com.obmebex.gdx.touch.drag.DropBox;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.framework.base.touch.click.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 public class PatternSequenceDominoEntity extends SpriteEntity {
 

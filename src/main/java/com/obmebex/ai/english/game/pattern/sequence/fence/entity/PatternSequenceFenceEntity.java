@@ -25,7 +25,7 @@ import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.touch.drag.DragListener;
 
-import ext.gdx.ui.touch.click.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 /**
  * 木栅栏

@@ -27,8 +27,8 @@ import com.obmebex.gdx.touch.drag.DragListener;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.framework.base.input.gesture.ClickListener;
-import engine.framework.base.util.IndexFormatter;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.format.IndexFormatter;
 
 public class PatternShapePaintingEntity extends SpriteEntity {
 

@@ -6,7 +6,7 @@
  */
 package com.obmebex.ai.english.game.scene.planting.tree.effect;
 
-import com.obmebex.ai.english.framework.script.action.ActionFactory;
+import com.obmebex.ai.english.framework.flow.task.ActionFactory;
 import com.obmebex.ai.english.framework.stage.action.ActionCallback;
 import com.obmebex.ai.english.framework.stage.action.ActionSequence;
 import com.obmebex.ai.english.game.scene.planting.tree.ScenePlantingTreeGame;

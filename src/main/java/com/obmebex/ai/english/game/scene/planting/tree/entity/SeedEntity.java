@@ -17,7 +17,7 @@ import com.obmebex.ai.english.framework.interactive.action.EntityPointAction;
 import com.obmebex.ai.english.framework.interactive.action.InteractionAction;
 import com.obmebex.ai.english.framework.interactive.listener.InteractionListener;
 import com.obmebex.ai.english.framework.interactive.listener.VoiceInteractionListener;
-import com.obmebex.ai.english.framework.script.action.ActionFactory;
+import com.obmebex.ai.english.framework.flow.task.ActionFactory;
 import com.obmebex.ai.english.framework.stage.action.ActionCallback;
 import com.obmebex.ai.english.framework.stage.action.ActionSequence;
 import com.obmebex.ai.english.game.scene.planting.tree.ScenePlantingTreeGame;

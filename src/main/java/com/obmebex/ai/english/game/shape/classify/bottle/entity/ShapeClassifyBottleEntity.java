@@ -24,7 +24,7 @@ import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.touch.drag.DragListener;
 import com.obmebex.gdx.util.RandomUtil;
 
-import engine.framework.base.action.effect.ShakeEffect;
+import engine.framework.base.effect.motion.ShakeEffect;
 import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.physics.PhysicsBody;
 

@@ -24,9 +24,9 @@ import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.touch.drag.DragListener;
 
-import engine.foundation.base.action.tween.ActionCallback;
-import engine.foundation.base.action.tween.move.MoveToAction;
-import engine.foundation.base.touch.click.ClickListener;
+import com.obmebex.ai.english.framework.stage.action.ActionCallback;
+import engine.framework.base.action.tween.move.MoveToAction;
+import engine.framework.base.input.touch.ClickListener;
 
 public class SortDragBasketEntity extends SpineAnimationEntity {
 

@@ -22,7 +22,7 @@ import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 
-import engine.framework.base.async.task.CancellableTask;
+import engine.framework.base.action.task.CancellableTask;
 import engine.framework.base.input.touch.ClickListener;
 
 import java.util.Arrays;

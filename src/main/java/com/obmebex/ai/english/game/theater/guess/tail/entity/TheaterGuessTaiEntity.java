@@ -15,18 +15,18 @@ import com.obmebex.ai.english.framework.element.entity.ClickableEntity;
 import com.obmebex.ai.english.framework.interactive.Draggable;
 import com.obmebex.ai.english.framework.interactive.Interactable;
 import com.obmebex.ai.english.framework.interactive.InteractionHelper;
-import com.obmebex.ai.english.framework.interactive.hint.EntityAction;
-import com.obmebex.ai.english.framework.interactive.hint.InteractionAction;
-import com.obmebex.ai.english.framework.interactive.hint.NoInteractionAction;
+import engine.framework.base.function.EntityAction;
+import com.obmebex.ai.english.framework.interactive.action.InteractionAction;
+import com.obmebex.ai.english.framework.interactive.action.NoInteractionAction;
 import com.obmebex.ai.english.framework.interactive.result.DefaultInteractionListener;
-import com.obmebex.ai.english.framework.interactive.result.InteractionListener;
-import com.obmebex.ai.english.framework.anim.tween.TweenFactory;
+import com.obmebex.ai.english.framework.interactive.listener.InteractionListener;
+import com.obmebex.ai.english.framework.animation.tween.TweenFactory;
 import com.obmebex.ai.english.game.theater.guess.tail.TheaterGuessTailGame;
 import com.obmebex.ai.english.game.theater.guess.tail.TheaterGuessTailWorld;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 
-import lib.engine.gdx.entity.color.EntityColor;
+import engine.framework.base.entity.effect.EntityColor;
 
 public class TheaterGuessTaiEntity extends SpineAnimationEntity implements ClickableEntity, Draggable {
 

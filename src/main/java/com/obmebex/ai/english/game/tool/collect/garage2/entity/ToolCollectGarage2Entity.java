@@ -27,8 +27,8 @@ import com.obmebex.gdx.tv.manager.TVIMKey;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import extra.framework.base.touch.listener.ClickListener;
-import extra.framework.base.util.IndexFormatter;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.format.IndexFormatter;
 
 public class ToolCollectGarage2Entity extends SpriteEntity {
 

@@ -14,7 +14,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.media.MediaAction;
 
-import engine.framework.core.input.click.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 public class WordGuessAnimalDoorEntity extends SpineAnimationEntity
 {

@@ -24,10 +24,10 @@ import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.touch.drag.DragListener;
 
-import engine.framework.core.action.tween.ActionCallback;
-import engine.framework.core.action.tween.move.MoveToAction;
-import engine.framework.core.context.GameContext;
-import engine.framework.core.input.touch.TouchListener;
+import com.obmebex.ai.english.framework.stage.action.ActionCallback;
+import engine.framework.base.action.tween.move.MoveToAction;
+import engine.framework.base.context.GameContext;
+import engine.framework.base.touch.handler.TouchListener;
 
 public class WordGuessAnimalEntity extends LevelListEntity
 {

@@ -27,11 +27,11 @@ import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.touch.drag.DragListener;
 
-import engine.framework.base.input.click.ClickListener;
-import engine.framework.base.tween.action.ActionCallback;
-import engine.framework.base.tween.action.ActionSequence;
-import engine.framework.base.tween.action.basic.MoveToAction;
-import engine.framework.base.tween.action.basic.ScaleToAction;
+import engine.framework.base.input.touch.ClickListener;
+import com.obmebex.ai.english.framework.stage.action.ActionCallback;
+import com.obmebex.ai.english.framework.stage.action.ActionSequence;
+import engine.framework.base.action.tween.move.MoveToAction;
+import ext.gdx.kit.motion.action.basic.ScaleToAction;
 
 public class WordJigsawAntonymEntity extends SpriteEntity {
 

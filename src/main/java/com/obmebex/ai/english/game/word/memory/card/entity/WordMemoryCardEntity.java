@@ -23,7 +23,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.media.MediaAction;
 
-import core.gdx.input.touch.listener.ClickListener;
+import engine.framework.base.input.touch.ClickListener;
 
 public class WordMemoryCardEntity extends SpineAnimationEntity{
     /**

@@ -14,12 +14,12 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.SoundEffects;
-import com.obmebex.ai.english.framework.sequence.task.SoundTask;
-import com.obmebex.ai.english.framework.sequence.task.RunAction;
-import com.obmebex.ai.english.framework.sequence.task.ActionBuilder;
-import com.obmebex.ai.english.framework.sequence.task.ActionFactory;
-import com.obmebex.ai.english.framework.sequence.task.DelayAction;
-import com.obmebex.ai.english.framework.sequence.task.MoveAction;
+import com.obmebex.ai.english.framework.flow.task.SoundTask;
+import com.obmebex.ai.english.framework.flow.action.RunAction;
+import com.obmebex.ai.english.framework.flow.task.ActionBuilder;
+import com.obmebex.ai.english.framework.flow.task.ActionFactory;
+import com.obmebex.ai.english.framework.flow.action.DelayAction;
+import com.obmebex.ai.english.framework.flow.action.MoveAction;
 import com.obmebex.ai.english.framework.stage.action.ActionSequence;
 import com.obmebex.ai.english.framework.stage.action.ActionCallback;
 import com.obmebex.ai.english.framework.stage.action.ActionGroup;
@@ -34,7 +34,7 @@ import com.obmebex.ai.english.game.quiz.question.content.request.audio.AudioRequ
 import com.obmebex.ai.english.game.quiz.question.content.pane.base.BaseInteractionPane;
 import com.obmebex.ai.english.lesson.actor.TeacherActor;
 import com.obmebex.ai.english.audio.WordMusicBuilder;
-import com.obmebex.ai.english.framework.naming.util.VoicePaths;
+import com.obmebex.ai.english.framework.asset.common.VoicePaths;
 import com.obmebex.ai.english.framework.tv.input.DragTvEntityManager;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.animation.AnimationFrame;
@@ -51,8 +51,8 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 
 import com.obmebex.gdx.shape.ShapeUtil;
 
-import shared.core.base.app.timer.CancellableTask;
-import shared.core.common.text.format.StringFormatter;
+import engine.framework.base.action.task.CancellableTask;
+import engine.foundation.common.text.format.StringFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ package com.obmebex.ai.english.game.object.guess.archeology.entity.interact;
 
 import com.obmebex.ai.english.framework.element.entity.EntityTouchListener;
 import com.obmebex.ai.english.framework.interactive.Interactable;
-import com.obmebex.ai.english.framework.interactive.handler.InteractionAction;
+import com.obmebex.ai.english.framework.interactive.action.InteractionAction;
 import com.obmebex.ai.english.framework.interactive.listener.InteractionListener;
 import com.obmebex.ai.english.game.object.guess.archeology.ObjectGuessArcheologyGame;
 import com.obmebex.ai.english.game.object.guess.archeology.ObjectGuessArcheologyWorld;

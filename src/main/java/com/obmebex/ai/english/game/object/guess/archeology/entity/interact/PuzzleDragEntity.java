@@ -15,8 +15,8 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.framework.element.entity.BaseDraggableSpineEntity;
 import com.obmebex.ai.english.framework.interactive.Draggable;
-import com.obmebex.ai.english.framework.interactive.handler.DisplayInteractionHandler;
-import com.obmebex.ai.english.framework.interactive.handler.InteractionAction;
+import com.obmebex.ai.english.framework.interactive.action.DisplayInteractionHandler;
+import com.obmebex.ai.english.framework.interactive.action.InteractionAction;
 import com.obmebex.ai.english.framework.interactive.listener.DisplayInteractionListener;
 import com.obmebex.ai.english.framework.interactive.listener.InteractionListener;
 import com.obmebex.ai.english.game.object.guess.archeology.ObjectGuessArcheologyGame;
@@ -27,7 +27,7 @@ import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.gdx.entity.component.color.EntityColor;
+import engine.framework.base.entity.effect.EntityColor;
 
 public class PuzzleDragEntity extends BaseDraggableSpineEntity implements Draggable {
 
