@@ -77,8 +77,8 @@ public class BaseAiEnglishAsset extends RadAsset {
         // config is copied only when a category is found, that category differs from the manager's
         // current category property, and the game is not in NO_VOICE_SCENES.
         String category = this.findCategory();
-        if (category != null && !StringUtils.isEqual(Services.gameManager.getProperty("category"), category)) {
-            if (isVoiceAllowed(getGame().getFullName())) {
+        if (category != null && !StringUtils.isEqual(Services.gameManager.getString("category"), category)) {
+            if (isVoiceAllowed(getGame().getAssetType())) {
                 GameConfigManager.getInstance().setConfig(category, GameConfigManager.getInstance().getCurrentConfig());
             }
         }
@@ -92,8 +92,8 @@ public class BaseAiEnglishAsset extends RadAsset {
      */
     private String findCategory() {
         JadeGame gameItem = getGame();
-        if (gameItem != null && gameItem.getArguments() != null && gameItem.getArguments().length > 0) {
-            String firstWord = gameItem.getArguments()[0];
+        if (gameItem != null && gameItem.getWords() != null && gameItem.getWords().length > 0) {
+            String firstWord = gameItem.getWords()[0];
             for (String category : GameCategories.lessonCategories) {
                 if (GameContext.wordLists.getCategoryWords(category).contains(firstWord)) {
                     return category;
@@ -136,10 +136,10 @@ public class BaseAiEnglishAsset extends RadAsset {
      * AiEffects.rightNames builds. wrongReactionVoice does the same with 25 and wrong_.
      */
     public MediaHandle rightReactionVoice() {
-        return findMedia("right_" + (RandomUtil.random(1, 61, true)), new String[]{"aienglish/voice/reaction"});
+        return findMedia("right_" + (RandomUtil.randomInt(1, 61, true)), new String[]{"aienglish/voice/reaction"});
     }
     public MediaHandle wrongReactionVoice() {
-        return findMedia("wrong_" + (RandomUtil.random(1, 25, true)), new String[]{"aienglish/voice/reaction"});
+        return findMedia("wrong_" + (RandomUtil.randomInt(1, 25, true)), new String[]{"aienglish/voice/reaction"});
     }
 
     /**
@@ -191,7 +191,7 @@ public class BaseAiEnglishAsset extends RadAsset {
     public Sound soundFor(String namePath, String voiceSubPath) {
         // Joins the sub-path and the name into one relative path, and returns null instead of
         // calling getSound when that file is absent.
-        String relativePath = JadePaths.resolve(voiceSubPath, namePath);
+        String relativePath = JadePaths.resolve(namePath, voiceSubPath);
         if (!exists(relativePath)) {
             return null;
         }
@@ -206,11 +206,11 @@ public class BaseAiEnglishAsset extends RadAsset {
     }
 
     public AnimationAsset animationAsset(final String jadePath) {
-        return getAnimation("spine://" + jadePath);
+        return getSpine("spine://" + jadePath);
     }
 
-    public com.badlogic.gdx.graphics.g2d.u imageAsset(final String jadePath) {
-        return getImage("image://" + jadePath);
+    public com.badlogic.gdx.graphics.g2d.TextureRegion imageAsset(final String jadePath) {
+        return getRegion("image://" + jadePath);
     }
 
 
@@ -219,7 +219,7 @@ public class BaseAiEnglishAsset extends RadAsset {
      * category's sound count plus one, so a category with 3 sounds passes 4.
      */
     public MediaHandle animalSound(String category) {
-        return findMedia(category + (RandomUtil.random(1, SoundEffects.getSoundCount(category) + 1)),
+        return findMedia(category + (RandomUtil.randomInt(1, SoundEffects.getAnimalSoundCount(category) + 1)),
                 new String[]{"aienglish/sound/game/animal"});
     }
 
@@ -253,7 +253,7 @@ public class BaseAiEnglishAsset extends RadAsset {
             // when that file is absent.
             if (exists(backgroundPath + "/static.txt")) {
                 // 基本背景
-                infoList.add(AssetPaths.file("app:" + backgroundPath + "/static.txt"));
+                infoList.add(AssetPaths.create("app:" + backgroundPath + "/static.txt"));
             } else {
                 // 基本背景
                 infoList.add(AssetPaths.image("app:" + backgroundPath + "/back.png"));
@@ -264,11 +264,11 @@ public class BaseAiEnglishAsset extends RadAsset {
             infoList.add(AssetPaths.spine("spine_tween", "aienglish/ui/base/spine_tween.skel"));
 
             // 通用图片
-            infoList.add(AssetPaths.texture("pause", "aienglish/ui/base/pause.png"));
-            infoList.add(AssetPaths.texture("continue", "aienglish/ui/base/continue.png"));
+            infoList.add(AssetPaths.image("pause", "aienglish/ui/base/pause.png"));
+            infoList.add(AssetPaths.image("continue", "aienglish/ui/base/continue.png"));
 
-            infoList.add(AssetPaths.audioFile(SoundEffects.EFFECT_1));
-            infoList.add(AssetPaths.audioFile(SoundEffects.EFFECT_2));
+            infoList.add(AssetPaths.of(SoundEffects.EFFECT_1));
+            infoList.add(AssetPaths.of(SoundEffects.EFFECT_2));
             infoList.add(AssetPaths.sound("aienglish/effect/yay1.mp3"));
         }
 
@@ -289,7 +289,7 @@ public class BaseAiEnglishAsset extends RadAsset {
     protected JadeAssetInfo[] audioInfos(AudioAsset... audios) {
         JadeAssetInfo[] infos = new JadeAssetInfo[audios.length];
         for (int i = 0; i < audios.length; ++i) {
-            infos[i] = AssetPaths.audioFile(audios[i]);
+            infos[i] = AssetPaths.of(audios[i]);
         }
         return infos;
     }
@@ -337,7 +337,7 @@ public class BaseAiEnglishAsset extends RadAsset {
                 track(((FileTextureData) texture.getTextureData()).getFileHandle().path());
             }
         } else if (entity instanceof SpineAnimationEntity) {
-            track(((SpineAnimationEntity) entity).getAnimation().getData().getPath());
+            track(((SpineAnimationEntity) entity).getAnimationDrawable().getAsset().getName());
         }
     }
 
@@ -359,7 +359,7 @@ public class BaseAiEnglishAsset extends RadAsset {
         // Words are tried in array order and the first one with an existing file wins, so callers
         // put the preferred names first. Returns null when none exist.
         for (String word : words) {
-            String relativePath = JadePaths.resolve(voicePath, word);
+            String relativePath = JadePaths.resolve(word, voicePath);
             if (exists(relativePath)) {
                 return getSound(relativePath);
             }
@@ -388,7 +388,7 @@ public class BaseAiEnglishAsset extends RadAsset {
         if (actionName.startsWith("arg")) {
             try {
                 int index = Integer.parseInt(actionName.substring(3,4));
-                String word = getGame().getArguments()[index - 1];
+                String word = getGame().getWords()[index - 1];
                 if (actionName.endsWith("-s")) {
                     word = GameContext.grammarTool.pluralOf(word);
                 }

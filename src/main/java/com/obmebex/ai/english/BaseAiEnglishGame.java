@@ -73,7 +73,7 @@ public abstract class BaseAiEnglishGame<U extends BaseAiEnglishWorld, V extends 
             GameContext.lessonDataRef.flushPendingProgress();
         }
         if (featureInfo == null) {
-            featureInfo = FeatureSet.forGame(getFullName());
+            featureInfo = FeatureSet.forGame(getAssetType());
         }
         // The start level is set on every completion, so a subclass that overrides getStartLevel
         // changes the reported level.
@@ -88,7 +88,7 @@ public abstract class BaseAiEnglishGame<U extends BaseAiEnglishWorld, V extends 
             // "3"}.
             int coin = GameContext.coinStore.getCoinCount();
             GameContext.lessonDataRef.addCoins(this.score);
-            UiGameFinishGame.getInstance().setArguments(new String[]{String.valueOf(coin), String
+            UiGameFinishGame.getInstance().setArgs(new String[]{String.valueOf(coin), String
                     .valueOf(this.score)});
             UiGameFinishGame.getInstance().setDismissListener(new DialogGame
                     .DismissListener() {
@@ -98,7 +98,7 @@ public abstract class BaseAiEnglishGame<U extends BaseAiEnglishWorld, V extends 
                     // report this game again on a later dismissal. Then the dialog is dismissed
                     // and the report is submitted.
                     UiGameFinishGame.getInstance().setDismissListener(null);
-                    GameManager.getInstance().dismiss(UiGameFinishGame.getInstance());
+                    GameManager.getInstance().hide(UiGameFinishGame.getInstance());
                     BaseAiEnglishGame.super.submitReport(report);
                 }
             });
@@ -121,7 +121,7 @@ public abstract class BaseAiEnglishGame<U extends BaseAiEnglishWorld, V extends 
 
     public FeatureSet getFeatureInfo() {
         if (featureInfo == null) {
-            featureInfo = FeatureSet.forGame(getFullName());
+            featureInfo = FeatureSet.forGame(getAssetType());
         }
         return featureInfo;
     }
@@ -165,7 +165,7 @@ public abstract class BaseAiEnglishGame<U extends BaseAiEnglishWorld, V extends 
     @Override
     public String getCategory() {
         // Returns null when the game manager service has not been set.
-        return Services.gameManager != null ? Services.gameManager.getProperty("category") : null;
+        return Services.gameManager != null ? Services.gameManager.getString("category") : null;
     }
 
     @Override

@@ -39,7 +39,6 @@ import com.obmebex.ai.english.tracing.PolygonTrace;
 import com.obmebex.ai.english.tracing.StrokeTrace;
 import com.obmebex.ai.english.voice.VoiceTexts;
 import com.obmebex.ai.english.voice.action.VoiceAction;
-import com.obmebex.gdx.action.audio.Audio;
 import com.obmebex.gdx.animation.AnimationAsset;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.asr.AsrCallback;
@@ -55,17 +54,16 @@ import com.obmebex.gdx.game.type.TransitionGame;
 import com.obmebex.gdx.jade.JadeElement;
 import com.obmebex.gdx.li.game.GameResult;
 import com.obmebex.gdx.log.AppLog;
-import com.obmebex.gdx.log.LogField;
-import com.obmebex.gdx.media.AudioClip;
-import com.obmebex.gdx.media.Media;
-import com.obmebex.gdx.media.MediaSequence;
-import com.obmebex.gdx.media.Playable;
-import com.obmebex.gdx.media.SoundListener;
+import com.obmebex.gdx.log.LogParameter;
+import com.obmebex.gdx.media.AudioSequence;
+import com.obmebex.gdx.media.MediaAction;
+import com.obmebex.gdx.media.MediaHandle;
+import com.obmebex.gdx.media.MediaListener;
 import com.obmebex.gdx.media.param.TextParameter;
 import com.obmebex.gdx.shape.CircleEntity;
-import com.obmebex.gdx.tv.manager.TvInputHandler;
+import com.obmebex.gdx.tv.manager.TvKeyHandler;
 import com.obmebex.gdx.util.RandomUtil;
-import com.obmebex.lib.gdx.core.CoreConfig;
+import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.dialog.DialogGame;
 import com.obmebex.lib.gdx.core.rad.RadWorld;
@@ -157,7 +155,7 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
      * Voice started by playVoice, kept so that stopCurrentAudio can cut it off. The completion
      * callback in playVoice sets it back to null.
      */
-    protected Media currentAudio;
+    protected MediaAction currentAudio;
 
     /**
      * Mesh name handed to SpineTween.create for every tween that addSpineTween builds. Change it
@@ -223,9 +221,9 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
         setupScene();
         // addSpineTween reads durations from this skeleton, so enter steps that use spine tweens
         // depend on init having run before onLayout builds them.
-        spineTween = assetRef.getAnimation("spine_tween");
+        spineTween = asset.getSpine("spine_tween");
 
-        EntityManager manager = new EntityManager(gameRef);
+        EntityManager manager = new EntityManager(game);
         // The entity inspector is attached only when DebugConfig.inspectorEnabled is set.
         if (DebugConfig.inspectorEnabled) {
             new EntityInspector(manager).attach();
@@ -259,11 +257,11 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
     @Override
     public synchronized void update(float delta) {
         super.update(delta);
-        // Session time grows only while the game states include the lesson state and this world's
-        // game is the current one. Time spent in other games or dialogs is therefore not counted.
-        if (Services.game.getStates().contains(Managers.lessonState)) {
-            if (Services.game.getCurrentGame() == gameRef) {
-                Managers.session.addTime(delta);
+        // Session time grows only while a lesson runs and this world's game is the current one.
+        // Time spent in other games or dialogs is therefore not counted.
+        if (GameContext.lessonManager.getCurrentLesson() != null) {
+            if (Services.gameManager.getCurrentGame() == game) {
+                GameContext.lessonDataRef.addPendingSeconds(delta);
             }
         }
     }
@@ -288,16 +286,16 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
     public void startTasks() throws Exception {
         // 游戏运行期间轮询电视输入处理器
         Services.executor.execute(() -> {
-            TvInputHandler tvHandler = null;
+            TvKeyHandler tvHandler = null;
             // Polls on an executor thread until the game reports itself inactive. Each pass looks
-            // up a TvInputHandler when there is none yet or the previous one has finished, and
+            // up a TvKeyHandler when there is none yet or the previous one has finished, and
             // starts it. The 16 ms sleep gives roughly 60 checks a second.
-            while (((BaseAiEnglishGame) gameRef).isActive()) {
+            while (((BaseAiEnglishGame) game).isActive()) {
                 if (tvHandler == null || tvHandler.isFinished()) {
-                    tvHandler = Services.input.getHandlers().find(TvInputHandler.class);
+                    tvHandler = Services.input.getHandlers().find(TvKeyHandler.class);
 
                     if (tvHandler != null) {
-                        tvHandler.start();
+                        tvHandler.activate();
                     }
                 }
                 try {
@@ -316,19 +314,19 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
         // Three cases, in this order. If the scene is shared and usesSharedBackground() is true,
         // the "back" regions come from the shared static.txt. Otherwise the local static.txt is
         // used when it exists. Failing both, a single region is loaded from the local back.png.
-        setBackground(((BaseAiEnglishGame) gameRef).isSharedScene() && usesSharedBackground()
-                ? assetRef.loadRegions(assetRef.sharedPath + "/static.txt", "back").getRegions()
-                : assetRef.exists(assetRef.localPath + "/static.txt")
-                        ? assetRef.loadRegions(assetRef.localPath + "/static.txt", "back").getRegions()
-                        : new com.badlogic.gdx.graphics.g2d.u[] {
-                                assetRef.getRegion(assetRef.localPath + "/back.png")});
+        setBackground(((BaseAiEnglishGame) game).isSharedScene() && usesSharedBackground()
+                ? asset.loadRegions(asset.sharedPath + "/static.txt", "back").getRegions()
+                : asset.exists(asset.localPath + "/static.txt")
+                        ? asset.loadRegions(asset.localPath + "/static.txt", "back").getRegions()
+                        : new com.badlogic.gdx.graphics.g2d.TextureRegion[] {
+                                asset.getRegion(asset.localPath + "/back.png")});
     }
 
     @Override
     public void startAutoPlay() throws Exception {
         // The start hint is taken off the overlay so that it does not cover the entities being
         // tapped.
-        getOverlay().remove(startHint);
+        getOverlay().removeChild(startHint);
 
         // The touchables are rescanned on every repetition, because entities can appear, hide or
         // move between runs. The bounds test only checks each entity's x and y against the world
@@ -339,13 +337,13 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
             for (int i = 0; i < clicks.size(); i++) {
 
                 // 只保留有监听、可见、可用且在场景内的实体
-                if (clicks.get(i).getListeners().size() > 0 &&
+                if (clicks.get(i).getComponents().size() > 0 &&
                         clicks.get(i).getVisibility() == 0 &&
                         clicks.get(i).isEnabled() &&
                         clicks.get(i).getX() >= 0 &&
-                        clicks.get(i).getX() <= getWidth() &&
+                        clicks.get(i).getX() <= getWorldWidth() &&
                         clicks.get(i).getY() >= 0 &&
-                        clicks.get(i).getY() <= getHeight()) {
+                        clicks.get(i).getY() <= getWorldHeight()) {
                     // 添加到返回列表
                     tracks.add(clicks.get(i));
                 }
@@ -400,13 +398,20 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
     }
 
     /**
-     * Hands each pending tween to d() of a fresh Timeline.V() in queue order. The list itself is
-     * not cleared here.
+     * Hands each pending tween to push() of a fresh parallel Timeline in queue order. The list
+     * itself is not cleared here.
      */
     private Timeline buildTimelineCopy(List<BaseTween> pendings) {
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
         for (BaseTween pendingTween : pendings) {
-            timeline.d(pendingTween);
+            if (pendingTween instanceof Timeline) {
+                timeline.push((Timeline) pendingTween);
+            } else if (pendingTween instanceof Tween) {
+                timeline.push((Tween) pendingTween);
+            } else {
+                // A SpineTween is neither; the timeline runs any child added before it starts.
+                timeline.getChildren().add(pendingTween);
+            }
         }
         return timeline;
     }
@@ -415,9 +420,16 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
      * Performs the same steps as buildTimelineCopy and is used for the phase queue.
      */
     private Timeline buildTimeline(List<BaseTween> pendings) {
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
         for (BaseTween pendingTween : pendings) {
-            timeline.d(pendingTween);
+            if (pendingTween instanceof Timeline) {
+                timeline.push((Timeline) pendingTween);
+            } else if (pendingTween instanceof Tween) {
+                timeline.push((Tween) pendingTween);
+            } else {
+                // A SpineTween is neither; the timeline runs any child added before it starts.
+                timeline.getChildren().add(pendingTween);
+            }
         }
         return timeline;
     }
@@ -449,14 +461,14 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
     public void showTransition() {
         // getTransitionGame decides what is shown, so override that method to change the
         // transition scenes.
-        Services.game.transition(getTransitionGame());
+        Services.gameManager.setTransition(getTransitionGame());
     }
 
     public TransitionGame getTransitionGame() {
         // The singleton is reused, and its scenes are reset to just "cover" on every call, so
         // settings left by an earlier caller do not persist.
         LessonSceneTransitionGame game = LessonSceneTransitionGame.getInstance();
-        game.setScenes(new String[]{"cover"});
+        game.setArgs(new String[]{"cover"});
         return game;
     }
 
@@ -477,15 +489,16 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
     }
 
     public void notifyGameStart() {
-        Managers.flow.onGameStart(gameRef);
+        Analytics.events.track(GdxConfig.analyticsCategory, "game-start",
+                new LogParameter("game", ((BaseAiEnglishGame) game).toString()));
     }
 
     public void playIntroAudio() {
-        playMedia(new Media[]{assetRef.getIntroAudio()});
+        playMedia(new MediaAction[]{asset.getIntroAudio()});
     }
 
     public void playOutroAudio() {
-        playMedia(new Media[]{assetRef.getOutroAudio()});
+        playMedia(new MediaAction[]{asset.getOutroAudio()});
     }
 
     public void playFeedback(String animationName) {
@@ -495,7 +508,7 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
     }
 
     public void playSound(String name) {
-        playMedia(new Media[]{assetRef.getSound(name)});
+        playMedia(new MediaAction[]{asset.getSound(name)});
     }
 
     /**
@@ -513,9 +526,9 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
     }
 
     protected void playVoice(String name, final Runnable onEnd, String[] chineseValue, String[] englishValue) {
-        // buildVoice returns a MediaSequence, possibly empty, rather than null. The voice is
+        // buildVoice returns an AudioSequence, possibly empty, rather than null. The voice is
         // stored in currentAudio for stopCurrentAudio, and the field is cleared before onEnd runs.
-        Media audio = buildVoice(name, chineseValue, englishValue);
+        MediaAction audio = buildVoice(name, chineseValue, englishValue);
         if (audio != null) {
             currentAudio = audio;
             playMedia(audio, () -> {
@@ -569,21 +582,21 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
                 if (actionEntity instanceof VoiceAction) {
                     ((VoiceAction) actionEntity).prepare();
                 }
-                actionEntity.execute(getActionRunner());
+                actionEntity.start(getActionRunner());
             }
         }, delay);
     }
 
-    protected Media buildVoice() {
+    protected MediaAction buildVoice() {
         // Base key voice with no template parameters.
         return buildVoice("", new String[0], new String[0]);
     }
 
-    protected Media buildVoice(String name, String[] value) {
+    protected MediaAction buildVoice(String name, String[] value) {
         return buildVoice(name, value, value);
     }
 
-    protected Media buildVoice(String name, String[] chineseValue,
+    protected MediaAction buildVoice(String name, String[] chineseValue,
             String[] englishValue) {
 
         // The key is the game id, plus "." and the name when a name is given. For game "g1" and
@@ -616,14 +629,14 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
             // VoiceBuilder turns the key, template and parameters into asset keys. Each key is
             // resolved to audio in order, Chinese clips first and English clips after them.
             for (AssetKey assetKey : VoiceBuilder.build(chineseKey, chineseText, parameters).getKeys()) {
-                audios.add(assetRef.getAudio(assetKey));
+                audios.add(asset.voiceFor(assetKey));
             }
         }
         if (englishText != null) {
             // The session is credited with the word count of the English template split on spaces:
             // "Find the red apple" adds 4. This happens every time the voice is built, whether it
             // is played or not.
-            Managers.session.addWordCount(englishText.split(" ").length);
+            GameContext.lessonDataRef.addListeningWords(englishText.split(" ").length);
             TextParameter[] parameters = new TextParameter[englishValue.length];
             for (int i = 0; i < englishValue.length; i++) {
                 if (TextUtil.isNumber(englishValue[i])) {
@@ -633,11 +646,11 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
                 }
             }
             for (AssetKey assetKey : VoiceBuilder.build(englishKey, englishText, parameters).getKeys()) {
-                audios.add(assetRef.getAudio(assetKey));
+                audios.add(asset.voiceFor(assetKey));
             }
         }
 
-        return new MediaSequence(audios);
+        return new AudioSequence(audios);
     }
 
     public void playWord(String word) {
@@ -647,11 +660,11 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
     private void playWordSound(String word, float volume) {
         // Word audio is suppressed for games started with category "occupation". A word that has
         // no clip is silently ignored.
-        if (((BaseAiEnglishGame) gameRef).hasArgument("category")
-                && ((BaseAiEnglishGame) gameRef).getArgument("category").equals("occupation")) {
+        if (((BaseAiEnglishGame) game).hasParam("category")
+                && ((BaseAiEnglishGame) game).getParam("category").equals("occupation")) {
             return;
         }
-        AudioClip wordAudio = assetRef.getWordAudio(word);
+        MediaHandle wordAudio = asset.getWordAudio(word);
         if (wordAudio != null) {
             wordAudio.setVolume(volume);
             wordAudio.play();
@@ -659,35 +672,35 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
     }
 
     protected String getGameId() {
-        return ((BaseAiEnglishGame) gameRef).getId();
+        return ((BaseAiEnglishGame) game).getAssetType();
     }
 
-    public AudioClip getVoice(String value) {
-        return assetRef.getVoice(value, new String[]{"aienglish/voice/word/text"});
+    public MediaHandle getVoice(String value) {
+        return asset.getVoice(value, new String[]{"aienglish/voice/word/text"});
     }
 
     public void playYayEffect() {
-        String path = assetRef.getRoot() + "/effect/yay1.mp3";
-        assetRef.getEffect(path).play();
+        String path = asset.getRoot() + "/effect/yay1.mp3";
+        asset.getEffect(path).play();
     }
 
     protected void loadStamp() {
-        String path = assetRef.getRoot() + "/game/spine/shared/function/stamp.skel";
+        String path = asset.getRoot() + "/game/spine/shared/function/stamp.skel";
         // An undeclared stamp asset is logged in debug builds and not loaded, which leaves
         // stampEntity null.
-        if (!assetRef.isDeclared(path)) {
+        if (!asset.isDeclared(path)) {
             if (DebugConfig.logEnabled) {
                 Gdx.app.log("BaseAiEnglishWorld", "stamp asset is not declared in asset info");
             }
             return;
         }
-        addEntity(stampEntity = new StampEntity(assetRef.getSpine(path)));
+        addEntity(stampEntity = new StampEntity(asset.getSpine(path)));
     }
 
     public void stopBgAudio() {
-        Audio audio = getMusic();
+        MediaHandle audio = getMusic();
         // Stops the music only when some is present and running.
-        if (audio != null && audio.isRunning()) {
+        if (audio != null && audio.isPlaying()) {
             stopMusic();
         }
     }
@@ -724,65 +737,65 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
         // Records a wrong answer, then plays createSilence(volume) followed by the outro audio as
         // a single sequence.
         markWrong(word);
-        playMedia(new Media[]{new MediaSequence(createSilence(volume), assetRef.getOutroAudio())});
+        playMedia(new MediaAction[]{new AudioSequence(createSilence(volume), asset.getOutroAudio())});
     }
 
     public void playWordVoice(String word, Runnable action) {
-        AudioClip wordAudio = assetRef.getVoice(word, new String[]{"aienglish/voice/word/text"});
+        MediaHandle wordAudio = asset.getVoice(word, new String[]{"aienglish/voice/word/text"});
         // Plays the word's voice clip and runs action through playMedia once the clip finishes.
         playMedia(wordAudio, action);
     }
 
     protected Tween popIn(float duration, Entity... entity) {
         // Like the helpers below, it wraps the entities in an EntitySet so that one tween drives
-        // them as a group. The value passed to e() comes from the world size or from the set's own
+        // them as a group. The value passed to target() comes from the world size or from the set's own
         // size.
-        return Tween.a(new EntitySet(entity), 303, duration).e(0);
+        return Tween.from(new EntitySet(entity), 303, duration).target(0);
     }
 
     protected Tween enterFromBottom(float duration, Entity... entity) {
-        return Tween.a(new EntitySet(entity), 204, duration).e(getHeight());
+        return Tween.from(new EntitySet(entity), 204, duration).target(getWorldHeight());
     }
 
     protected Tween enterFromLeft(float duration, Entity... entity) {
         EntitySet entitySet = new EntitySet(entity);
         // Uses the negated width of the whole set, so the value depends on the group's combined
         // extent and not on any single entity's.
-        return Tween.a(entitySet, 200, duration).e(-entitySet.getWidth());
+        return Tween.from(entitySet, 200, duration).target(-entitySet.getWidth());
     }
 
     protected Tween enterFromRight(float duration, Entity... entity) {
-        return Tween.a(new EntitySet(entity), 200, duration).e(getWidth());
+        return Tween.from(new EntitySet(entity), 200, duration).target(getWorldWidth());
     }
 
     protected Tween enterFromTop(float duration, Entity... entity) {
         EntitySet entitySet = new EntitySet(entity);
-        return Tween.a(entitySet, 204, duration).e(-entitySet.getHeight());
+        return Tween.from(entitySet, 204, duration).target(-entitySet.getHeight());
     }
 
     protected Tween exitToBottom(float duration, Entity... entity) {
-        return Tween.c(new EntitySet(entity), 204, duration).e(getHeight());
+        return Tween.to(new EntitySet(entity), 204, duration).target(getWorldHeight());
     }
 
     protected Tween exitToTop(float duration, Entity... entity) {
         EntitySet entitySet = new EntitySet(entity);
-        return Tween.c(entitySet, 204, duration).e(-entitySet.getHeight());
+        return Tween.to(entitySet, 204, duration).target(-entitySet.getHeight());
     }
 
     protected Tween dropIn(float duration, Entity... entity) {
         EntitySet entitySet = new EntitySet(entity);
-        return Tween.a(entitySet, 204, duration).e(-entitySet.getHeight())
-                .a(new aurelienribon.tweenengine.o.b(2, 0.4F));
+        return Tween.from(entitySet, 204, duration).target(-entitySet.getHeight())
+                .ease(aurelienribon.tweenengine.equations.Bounce.OUT);
     }
 
     protected Tween fadeFrom(float duration, float value, Entity... entity) {
-        return Tween.a(new EntitySet(entity), 100, duration).e(value);
+        return Tween.from(new EntitySet(entity), 100, duration).target(value);
     }
 
     protected Tween shrinkOut(float duration, Entity... entity) {
         // A single entity is tweened directly; several entities are grouped in an EntitySet.
         // Eases.SHRINK is applied in both cases.
-        return Tween.c(entity.length == 1 ? entity[0] : new EntitySet(entity), 303, duration).e(0).a(
+        return Tween.to(entity.length == 1 ? entity[0] : new EntitySet(entity), 303, duration).target(0).ease(
                 Eases.SHRINK);
     }
     
@@ -790,40 +803,40 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
      * 依次缩小动画
      */
     protected Timeline shrinkOutInOrder(float duration, float delay, Entity... entity) {
-        // Each entity gets its own shrinkOut, with i * delay passed to b(). With delay 0.2 and
+        // Each entity gets its own shrinkOut, with i * delay passed to delay(). With delay 0.2 and
         // three entities, the values are 0, 0.2 and 0.4.
-        Timeline ret = Timeline.V();
+        Timeline ret = Timeline.createParallel();
         for (int i = 0; i < entity.length; i++) {
-            ret.d(shrinkOut(duration, entity[i]).b(i * delay));
+            ret.push(shrinkOut(duration, entity[i]).delay(i * delay));
         }
         return ret;
     }
 
     protected void addEnterCall(Runnable action) {
-        // The runnable is queued as Tween.c(action, 1), so it fires from inside the enter
-        // timeline. This overload passes 0 to b().
-        addEnterTween(Tween.c(action, 1).b(0.0F));
+        // The runnable is queued as Tween.set(action, 1), so it fires from inside the enter
+        // timeline. This overload passes 0 to delay().
+        addEnterTween(Tween.set(action, 1).delay(0.0F));
     }
     
     protected void addEnterCall(Runnable action, float delay) {
-        addEnterTween(Tween.c(action, 1).b(delay));
+        addEnterTween(Tween.set(action, 1).delay(delay));
     }
 
     protected void addPhaseCall(Runnable action, float delay) {
         // Phase counterpart of addEnterCall. The call fires from the timeline that
         // buildPhaseTimeline builds.
-        addPhaseTween(Tween.c(action, 1).b(delay));
+        addPhaseTween(Tween.set(action, 1).delay(delay));
     }
 
     /**
      * 依次放大动画
      */
     protected Timeline popInInOrder(float duration, Entity[] entities, float delay) {
-        Timeline ret = Timeline.V();
+        Timeline ret = Timeline.createParallel();
         for (int i = 0; i < entities.length; i++) {
-            // Each entity gets its own type-303 tween, with 0 passed to e() and i * delay passed
-            // to b(). For delay 0.15 and three entities, the values are 0, 0.15 and 0.3.
-            ret.d(Tween.a(entities[i], 303, duration).e(0).b(i * delay));
+            // Each entity gets its own type-303 tween, with 0 passed to target() and i * delay
+            // passed to delay(). For delay 0.15 and three entities, the values are 0, 0.15 and 0.3.
+            ret.push(Tween.from(entities[i], 303, duration).target(0).delay(i * delay));
         }
         return ret;
     }
@@ -832,12 +845,12 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
      * 依次放大动画
      */
     protected Timeline popInInOrder(float duration, Entity[] entities, float delay,
-            aurelienribon.tweenengine.f_2 equation) {
-        Timeline ret = Timeline.V();
+            aurelienribon.tweenengine.TweenEquation equation) {
+        Timeline ret = Timeline.createParallel();
         for (int i = 0; i < entities.length; i++) {
-            // Same staggering as the overload above, with the given equation applied through a()
+            // Same staggering as the overload above, with the given equation applied through ease()
             // before the offset.
-            ret.d(Tween.a(entities[i], 303, duration).e(0).a(equation).b(i * delay));
+            ret.push(Tween.from(entities[i], 303, duration).target(0).ease(equation).delay(i * delay));
         }
         return ret;
     }
@@ -870,8 +883,8 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
             }
         });
     
-        // The timeline is handed to the world's tween manager through b().
-        timeline.b(getTweenManager());
+        // The timeline is handed to the world's tween manager through start().
+        timeline.start(getTweenManager());
     }
 
     protected void startTimeline(Timeline timeline, Runnable onEnd) {
@@ -883,14 +896,14 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
             }
         });
 
-        timeline.b(getTweenManager());
+        timeline.start(getTweenManager());
     }
 
-    public void playCategorySound(String name, SoundListener callback) {
+    public void playCategorySound(String name, MediaListener callback) {
         // The category comes from the game property "category". The listener is attached before
         // play() so that it covers the whole clip.
-        String category = Services.game.getProperty("category");
-        AudioClip wordAudio = assetRef.getCategoryAudio(category, name);
+        String category = Services.gameManager.getString("category");
+        MediaHandle wordAudio = asset.getCategoryAudio(category, name);
         wordAudio.setListener(callback);
         wordAudio.play();
     }
@@ -901,9 +914,9 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
         scores.add(1f);
         // The score of 1 is recorded even without a current lesson. When a lesson is current, only
         // words in its vocabulary for that category and day are reinforced, with strength 1.
-        if (Managers.lessons.getCurrent() != null) {
-            List<String> encodes = Managers.vocabulary.getWords(Managers.lessons.getCurrent().category,
-                    Managers.lessons.getCurrent().day);
+        if (GameContext.lessonManager.getCurrentLesson() != null) {
+            List<String> encodes = GameContext.wordLists.getWordGroup(GameContext.lessonManager.getCurrentLesson().category,
+                    GameContext.lessonManager.getCurrentLesson().day);
             for (String word : words) {
                 if (encodes.contains(word)) {
                     Services.memory.reinforce(word, 1);
@@ -921,11 +934,11 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
         // Unlike markMatch, this returns before recording any score when no lesson is current.
         // Otherwise lesson words are reinforced at ENCODE_MEMORY_STRENGTH and a score of 1 is
         // added.
-        if (Managers.lessons.getCurrent() == null) {
+        if (GameContext.lessonManager.getCurrentLesson() == null) {
             return;
         }
-        List<String> encodes = Managers.vocabulary.getWords(Managers.lessons.getCurrent().category,
-                Managers.lessons.getCurrent().day);
+        List<String> encodes = GameContext.wordLists.getWordGroup(GameContext.lessonManager.getCurrentLesson().category,
+                GameContext.lessonManager.getCurrentLesson().day);
         for (String word : words) {
             if (encodes.contains(word)) {
                 Services.memory.reinforce(word, ENCODE_MEMORY_STRENGTH);
@@ -956,19 +969,19 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
             score = sum / scores.size();
 
             GameResult gameResult = new GameResult(
-                    ((BaseAiEnglishGame) gameRef).getId(),
+                    ((BaseAiEnglishGame) game).getAssetType(),
                     score);
             Services.memory.record(gameResult);
-            Managers.session.addResult(gameResult);
-            Managers.session.save();
+            GameContext.lessonDataRef.addGameResult(gameResult);
+            GameContext.lessonDataRef.saveIfChanged();
         }
 
         // 加金币记录日志
         int coinAmount = 0;
-        if (((BaseAiEnglishGame) gameRef).isCoinEnabled()) {
+        if (((BaseAiEnglishGame) game).isCoinEnabled()) {
             // Coins are awarded even when no scores exist, using a score of 0. The amount is also
             // stored on the game and logged below.
-            coinAmount = Managers.coins.award(((BaseAiEnglishGame) gameRef), score);
+            coinAmount = GameContext.coinWallet.award(((BaseAiEnglishGame) game), score);
             ((BaseAiEnglishGame) getGame()).setCoins(coinAmount);
         }
 
@@ -985,12 +998,12 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
             total += scores.get(i);
         }
 
-        Analytics.events.log(GdxConfig.analyticsCategory, "game-finish",
-                new LogField("game", ((BaseAiEnglishGame) gameRef).toString()),
-                new LogField("game_duration", getPlayTime()),
-                new LogField("scores", builder.toString()),
-                new LogField("average", scores.size() > 0 ? (total / scores.size()) : 0),
-                new LogField("coin", coinAmount));
+        Analytics.events.track(GdxConfig.analyticsCategory, "game-finish",
+                new LogParameter("game", ((BaseAiEnglishGame) game).toString()),
+                new LogParameter("game_duration", getPlayTime()),
+                new LogParameter("scores", builder.toString()),
+                new LogParameter("average", scores.size() > 0 ? (total / scores.size()) : 0),
+                new LogParameter("coin", coinAmount));
 
         // Takes a final screenshot, but only for games that are not captured periodically.
         captureScreenshotOnce();
@@ -1007,7 +1020,7 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
 
     public void startAsr(String word, int maxTry, AsrCallback onSuccess,
             AsrCallback onFail) {
-        Audio nowAudio = getMusic();
+        MediaHandle nowAudio = getMusic();
         // The original music volume is captured before ducking so that the handlers can restore
         // it.
         float nowAudioOrigin = nowAudio != null ? nowAudio.getVolume() : 0;
@@ -1043,7 +1056,7 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
         });
         if (!asrEntity.hasWord(word)) {
             // A word that asrEntity does not know gets a placeholder target at the world's center.
-            asrEntity.setTargets(new Entity[] {new PlaceholderEntity(getWidth() / 2, getHeight() / 2)});
+            asrEntity.setTargets(new Entity[] {new PlaceholderEntity(getWorldWidth() / 2, getWorldHeight() / 2)});
         }
 
         // After prepare, permission 1001 is checked. Without it, a permission dialog is shown, and
@@ -1054,7 +1067,7 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
             if (!Services.permission.isGranted(new int[] {1001})) {
                 DialogGame dialogGame = UiDialogPermissionGame.getInstance();
                 dialogGame.setOnClose(() -> {
-                    Services.game.runLater(() -> Services.permission.request(new int[] {1001},
+                    Services.gameManager.runLater(() -> Services.permission.request(new int[] {1001},
                             new AsrPermissionCallback(this, word, maxTry, onFail)), 0.3f);
                 });
                 dialogGame.show();
@@ -1075,7 +1088,7 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
             }
         });
         if (!asrEntity.hasWord(value)) {
-            asrEntity.setTargets(new Entity[] {new PlaceholderEntity(getWidth() / 2, getHeight() / 2)});
+            asrEntity.setTargets(new Entity[] {new PlaceholderEntity(getWorldWidth() / 2, getWorldHeight() / 2)});
         }
         asrEntity.listen(value);
     }
@@ -1093,7 +1106,7 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
 
     private boolean isNotTvLaunch(){
         // False only when the launch type is TV and the game is a LessonCollectionEnergy2Game.
-        return !(CoreConfig.launchType == LaunchType.TV && gameRef instanceof LessonCollectionEnergy2Game);
+        return !(LaunchConfig.launchType == LaunchType.TV && game instanceof LessonCollectionEnergy2Game);
     }
     
     /**
@@ -1103,7 +1116,7 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
         // With config id "c7", game id "g1", lesson id "L2", suffix "a_b" and index 0, the path is
         // ../screenshot/c7_g1/L2/a_b/0.png. The index then grows so that the next shot does not
         // overwrite this one.
-        String path ="../screenshot/" + GameConfigManager.getInstance().getConfig(((BaseAiEnglishGame) gameRef).getId()).id + "_" + ((BaseAiEnglishGame) gameRef).getId() + "/" + 
+        String path ="../screenshot/" + GameConfigManager.getInstance().findConfig(((BaseAiEnglishGame) game).getAssetType()).id + "_" + ((BaseAiEnglishGame) game).getAssetType() + "/" + 
                 GameConfigManager.getInstance().getLessonId() + "/" + buildScreenshotSuffix() + "/" + screenshotIndex + ".png";
         screenshotIndex++;
         saveImage(path);
@@ -1113,10 +1126,10 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
         StringBuilder builder = new StringBuilder();
         // Null parameters are skipped, and an underscore follows every kept parameter that is not
         // last in the array. So {"a", null, "b"} gives "a_b", while {"a", "b", null} gives "a_b_".
-        for (int i = 0; i < ((BaseAiEnglishGame) gameRef).getParams().length; i++) {
-            if (((BaseAiEnglishGame) gameRef).getParams()[i] != null) {
-                builder.append(((BaseAiEnglishGame) gameRef).getParams()[i]);
-                if (i != ((BaseAiEnglishGame) gameRef).getParams().length - 1) {
+        for (int i = 0; i < ((BaseAiEnglishGame) game).getWords().length; i++) {
+            if (((BaseAiEnglishGame) game).getWords()[i] != null) {
+                builder.append(((BaseAiEnglishGame) game).getWords()[i]);
+                if (i != ((BaseAiEnglishGame) game).getWords().length - 1) {
                     builder.append("_");
                 }
             }
@@ -1129,21 +1142,21 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
      * 按测试配置定时截图
      */
     private void takeScreenshotIfNeeded() {
-        if (!GameSettings.captureScreenshots) {
+        if (!GameSettings.screenshotEnabled) {
             // 没有打开该选项，直接返回吧
             return;
         }
 
         // The slow schedule is checked first, so a game listed in both schedules gets the slow
         // rate. Games in neither list get only the single shots taken by captureScreenshotOnce.
-        if (ScreenshotSchedule.getInstance().isSlow(((BaseAiEnglishGame) gameRef).getId())) {
+        if (ScreenshotSchedule.getInstance().isSlow(((BaseAiEnglishGame) game).getAssetType())) {
             runRepeatedly(new Runnable() {
                 @Override
                 public void run() {
                     saveScreenshot();
                 }
             }, 5, 5, -1);
-        } else if (ScreenshotSchedule.getInstance().isFast(((BaseAiEnglishGame) gameRef).getId())) {
+        } else if (ScreenshotSchedule.getInstance().isFast(((BaseAiEnglishGame) game).getAssetType())) {
             runRepeatedly(new Runnable() {
                 @Override
                 public void run() {
@@ -1191,23 +1204,23 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
             circle = new CircleEntity(position, 25);
             circle.setColor(new Color(0.0F, 1.0F, 0.0F, 0.75F));
         }
-        getOverlay().add(circle);
-        ((Tween) Tween.c(circle, 303, 0.3f).e(0).b(0.2f).b(getTweenManager())).setCallback(new TweenCallback() {
+        getOverlay().addChild(circle);
+        ((Tween) Tween.to(circle, 303, 0.3f).target(0).delay(0.2f).start(getTweenManager())).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-                getOverlay().remove(circle);
+                getOverlay().removeChild(circle);
             }
         });
     }
 
     public void captureScreenshotOnce() {
-        if (!GameSettings.captureScreenshots) {
+        if (!GameSettings.screenshotEnabled) {
             // 没有打开该选项，直接返回吧
             return;
         }
         // Skipped for games on a slow or fast schedule, which are already captured periodically.
-        if (!ScreenshotSchedule.getInstance().isSlow(((BaseAiEnglishGame) gameRef).getId())
-                && !ScreenshotSchedule.getInstance().isFast(((BaseAiEnglishGame) gameRef).getId())) {
+        if (!ScreenshotSchedule.getInstance().isSlow(((BaseAiEnglishGame) game).getAssetType())
+                && !ScreenshotSchedule.getInstance().isFast(((BaseAiEnglishGame) game).getAssetType())) {
             saveScreenshot();
         }
     }
@@ -1216,7 +1229,7 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
         // Does nothing unless capturing is on and a touch has been recorded. The touch is
         // converted to world coordinates and marked in red, and the capture is taken 0.2 later,
         // after the mark is on the overlay.
-        if (GameSettings.captureScreenshots && Services.input.getLastTouch() != null) {
+        if (GameSettings.screenshotEnabled && Services.input.getLastTouch() != null) {
             TouchEvent action = Services.input.getLastTouch();
             showTouchMark(1, ScreenCoordinates.toWorld(BaseAiEnglishWorld.this, new Vector2(action.x, action.y)));
             runLater(new Runnable() {
@@ -1229,7 +1242,7 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
     }
 
     public void showTouchAndCapture() {
-        if (!GameSettings.captureScreenshots) {
+        if (!GameSettings.screenshotEnabled) {
             return;
         }
         
@@ -1642,8 +1655,8 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
      * @param entity
      */
     public void startIdleAnimation(SpineAnimationEntity entity) {
-        entity.setAnimation("idle", true);
-        entity.playOverlay("eye");
+        entity.playMain("idle", true);
+        entity.playSpine("eye");
         // Both random values are drawn once here, so a given entity keeps one fixed timing between
         // 2 and 3. Each run does nothing once the skeleton is gone or the entity has been
         // disposed.
@@ -1657,9 +1670,9 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
                 if (entity.isDisposed()) {
                     return;
                 }
-                entity.playOverlay("eye");
+                entity.playSpine("eye");
             }
-        }, RandomUtil.random(2.0F, 3.0F), RandomUtil.random(2.0F, 3.0F), Integer.MAX_VALUE);
+        }, RandomUtil.randomFloat(2.0F, 3.0F), RandomUtil.randomFloat(2.0F, 3.0F), Integer.MAX_VALUE);
         entity.play();
     }
 
@@ -1671,7 +1684,7 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
 
     private void hideTimelineTargets(Timeline timeline) {
         // Walks nested timelines recursively. It sets visibility 1 on the entity of each
-        // SpineTween and on each Tween whose T() is an Entity; all other children are left as they
+        // SpineTween and on each Tween whose target is an Entity; all other children are left as they
         // are.
         for (BaseTween animation : timeline.getChildren()) {
             if (animation instanceof Timeline) {
@@ -1684,18 +1697,18 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
             }
             if (animation instanceof Tween) {
                 Tween tween = (Tween) animation;
-                if (tween.T() instanceof Entity) {
-                    ((Entity) tween.T()).setVisibility(1);
+                if (tween.getTarget() instanceof Entity) {
+                    ((Entity) tween.getTarget()).setVisibility(1);
                 }
             }
         }
     }
 
     private void appendReveals(Timeline timeline) {
-        // For each entity found in this timeline, a type-601 tween with 0 passed to e() and the
-        // original tween's i() passed to b() is added to a new timeline, and that timeline is
+        // For each entity found in this timeline, a type-601 tween with 0 passed to target() and
+        // the original tween's getDelay() passed to delay() is added to a new timeline, and that timeline is
         // appended to the one being walked. Nested timelines receive their own appended set.
-        Timeline reEnabledTimline = Timeline.V();
+        Timeline reEnabledTimline = Timeline.createParallel();
         for (BaseTween animation : timeline.getChildren()) {
             if (animation instanceof Timeline) {
                 appendReveals((Timeline) animation);
@@ -1706,24 +1719,24 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
                 entity = ((SpineTween) animation).getEntity();
             } else if (animation instanceof Tween) {
                 Tween tween = (Tween) animation;
-                // Tweens whose W() is already 601 are skipped, so the companion tweens never get
+                // Tweens whose type is already 601 are skipped, so the companion tweens never get
                 // companions of their own.
-                if (tween.T() instanceof Entity && tween.W() != 601) {
-                    entity = (Entity) tween.T();
+                if (tween.getTarget() instanceof Entity && tween.getType() != 601) {
+                    entity = (Entity) tween.getTarget();
                 }
             }
             if (entity != null) {
-                reEnabledTimline.d(Tween.c(entity, 601).e(0).b(animation.i()));
+                reEnabledTimline.push(Tween.set(entity, 601).target(0).delay(animation.getDelay()));
             }
         }
-        timeline.d(reEnabledTimline);
+        timeline.push(reEnabledTimline);
     }
 
     public void tracePath(List<Vector2> points, int interval, final Entity target) {
         List<Vector2> stroke = smoothPath(points, 10);
         // Tracing starts only when the target's center or position lies within 1 of the first
         // smoothed point; otherwise nothing happens.
-        if (target.getCenter().cpy().dst(stroke.get(0)) < 1 ||
+        if (target.getAnchorPosition().cpy().dst(stroke.get(0)) < 1 ||
                 target.getPosition().cpy().dst(stroke.get(0)) < 1) {
             beginDrag(target);
 
@@ -1770,7 +1783,7 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
         asrEntity.addListener(new RecognitionFeedback(this, asrEntity));
         asrEntity.addListener(new RecognitionDisplay(this, asrEntity));
         asrEntity.setEngine(AsrEngine.DEFAULT);
-        asrEntity.setScale(1.075f);
+        asrEntity.setUniformScale(1.075f);
         asrEntity.setWords(words, getSpeechOptions());
         asrEntity.init();
         addEntity(asrEntity);
@@ -1822,20 +1835,20 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
     protected void addSpineTween(final Entity entity, String animationName, float delay) {
         // The tween lasts as long as animationName in the spine_tween skeleton, which must define
         // that animation. The entity and meshName go to SpineTween.create, and the tween joins the
-        // enter queue with delay passed to b().
+        // enter queue with delay passed to delay().
         float duration = spineTween.getSkeletonData().findAnimation(animationName).getDuration();
-        addEnterTween(SpineTween.create(entity, spineTween, animationName, meshName, duration).b(delay));
+        addEnterTween(SpineTween.create(entity, spineTween, animationName, meshName, duration).delay(delay));
     }
 
-    protected void addPhaseMedia(final Playable media, float delay) {
-        // The Playable is queued on the phase timeline the same way addPhaseCall queues a
+    protected void addPhaseMedia(final MediaAction media, float delay) {
+        // The media is queued on the phase timeline the same way addPhaseCall queues a
         // runnable.
-        addPhaseTween(Tween.c(media, 1).b(delay));
+        addPhaseTween(Tween.set(media, 1).delay(delay));
     }
 
-    protected void addEnterMedia(final Playable media, float delay) {
+    protected void addEnterMedia(final MediaAction media, float delay) {
         // Enter-timeline counterpart of addPhaseMedia.
-        addEnterTween(Tween.c(media, 1).b(delay));
+        addEnterTween(Tween.set(media, 1).delay(delay));
     }
 
     /**

@@ -11,14 +11,13 @@
 package com.obmebex.gdx.animation;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.r;
+import com.badlogic.gdx.math.Shape2D;
 import com.badlogic.gdx.utils.Array;
-import com.esotericsoftware.spine.PremultiplyAlphaMode;
-import com.esotericsoftware.spine.a;
-import com.esotericsoftware.spine.t;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.Slot;
 import com.obmebex.gdx.config.AppConfig;
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.entity.Placeable;
@@ -31,7 +30,7 @@ import engine.framework.base.action.spine.AnimationActions;
 import engine.framework.core.action.spine.AnimationGroup;
 import engine.framework.base.action.sequence.AnimationSequence;
 import engine.framework.base.context.GameContext;
-import engine.framework.core.drawable.Alignment;
+import engine.framework.base.common.Align;
 import engine.framework.core.drawable.AttachmentFactory;
 import engine.framework.base.tween.ease.SpineDirection;
 
@@ -74,11 +73,11 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
     private transient boolean boundaryDirty;
 
     // spine动画边框
-    private transient com.esotericsoftware.spine.m bounds = new com.esotericsoftware.spine.m();
+    private transient com.esotericsoftware.spine.SkeletonBounds bounds = new com.esotericsoftware.spine.SkeletonBounds();
     /**
      * Copy of the spine bounds' position and size. It is refreshed only when both the width and
      * height exceed 1, so it keeps the last usable value when the skeleton collapses;
-     * getBoundingShape returns it.
+     * getBodyShape returns it.
      */
     private transient Rectangle spineBounds = new Rectangle();
     /**
@@ -88,7 +87,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
     private transient Rectangle localBounds = new Rectangle();
     /**
      * Bounds at the entity's actual rotation, equal to unrotatedBounds when rotation is 0;
-     * getBounds returns it unless boundsOverride is set.
+     * getBounds returns it unless boundsProvider is set.
      */
     private transient Rectangle worldBounds = new Rectangle();
     /**
@@ -100,7 +99,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
     // computeBounds
     private transient Vector2 offset = new Vector2();
     /**
-     * offset and size are passed to skeleton.a and read back afterwards, so they serve as reusable
+     * offset and size are passed to skeleton.getBounds and read back afterwards, so they serve as reusable
      * output buffers and no vectors are allocated per call.
      */
     private transient Vector2 size = new Vector2();
@@ -231,7 +230,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      * @param batch
      */
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.a batch, int zOrder) {
+    public void drawWithOrder(com.badlogic.gdx.graphics.g2d.Batch batch, int zOrder) {
         // draw receives one z order at a time, and every layer whose z matches is drawn, in array
         // order. Two layers that share a z are therefore both drawn in the same call.
         for (int i = 0; i < frames.length; i++) {
@@ -289,8 +288,8 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      * @param s    起始索引
      * @param e    结束索引
      */
-    public List<t> getSlotRange(String slot, int s, int e) {
-        List<t> slots = new ArrayList<t>();
+    public List<Slot> getSlotRange(String slot, int s, int e) {
+        List<Slot> slots = new ArrayList<Slot>();
         // Both ends are inclusive: prefix "arm" with s = 1 and e = 3 looks up arm1, arm2 and arm3.
         // Each result is added as findSlot returns it, so the list has e - s + 1 entries when e >=
         // s and is empty otherwise.
@@ -304,10 +303,10 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      * @param slot 插槽名前缀
      * @param s    起始索引
      */
-    public List<t> getSlotSequence(String slot, int s) {
-        List<t> slots = new ArrayList<t>();
+    public List<Slot> getSlotSequence(String slot, int s) {
+        List<Slot> slots = new ArrayList<Slot>();
         int i = 0;
-        t ts = null;
+        Slot ts = null;
         // Stops at the first missing name. With arm2 and arm3 present and arm4 absent, s = 2
         // yields two slots; if slot + s itself is missing, the list is empty.
         while ((ts = mAnimationDrawable.findSlot(slot + (s + i))) != null) {
@@ -318,7 +317,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
         return slots;
     }
 
-    public com.esotericsoftware.spine.attachments.b getAttachment(String slot, String name) {
+    public com.esotericsoftware.spine.attachments.Attachment getAttachment(String slot, String name) {
         return mAnimationDrawable.getAttachment(slot, name);
     }
 
@@ -326,52 +325,52 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
         return mAnimationDrawable.getSkinIndex(name);
     }
 
-    public a getAnimation(String name) {
+    public Animation getAnimation(String name) {
         return mAnimationDrawable.findAnimation(name);
     }
 
-    public a findAnimation(String name) {
+    public Animation findAnimation(String name) {
         return mAnimationDrawable.findAnimation(name);
     }
 
-    public a getAnimation(int index) {
+    public Animation getAnimation(int index) {
         // Null-safe at every step: returns null when state is unset, when the track has no entry,
-        // or when the entry's a() is null.
-        if(state != null && state.b(index) != null && state.b(index).a() != null){
-            return state.b(index).a();
+        // or when the entry's animation is null.
+        if(state != null && state.getCurrent(index) != null && state.getCurrent(index).getAnimation() != null){
+            return state.getCurrent(index).getAnimation();
         }else{
             return null;
         }
     }
 
     public String getAnimationName(int index) {
-        a animation = getAnimation(index);
+        Animation animation = getAnimation(index);
 
         if (animation != null) {
-            return animation.b();
+            return animation.getName();
         } else {
             return null;
         }
     }
 
-    public com.esotericsoftware.spine.b.d_2 getTrack(int index) {
+    public com.esotericsoftware.spine.AnimationState.TrackEntry getTrack(int index) {
         // Unlike getAnimation(int), this does not check state for null. The result may be null,
         // and the callers below test for that.
-        return state.b(index);
+        return state.getCurrent(index);
     }
 
-    public com.esotericsoftware.spine.b.d_2 playOnce(String name) {
+    public com.esotericsoftware.spine.AnimationState.TrackEntry playOnce(String name) {
         return playAnimation(name, false);
     }
 
     /**
      * 播放指定动画，loop为true时无限循环
      */
-    public com.esotericsoftware.spine.b.d_2 playAnimation(String name, boolean loop) {
-        com.esotericsoftware.spine.b.d_2 track = playAnimation(0, name, loop);
+    public com.esotericsoftware.spine.AnimationState.TrackEntry playAnimation(String name, boolean loop) {
+        com.esotericsoftware.spine.AnimationState.TrackEntry track = playAnimation(0, name, loop);
         // A looping request stores Integer.MAX_VALUE as the repeat count, which getLoopDuration
         // treats as endless, while a one-shot request stores 0. setRepeatCount also passes true or
-        // false to b on the track-0 entry to match.
+        // false to setLoop on the track-0 entry to match.
         setRepeatCount(loop ? Integer.MAX_VALUE : 0);
         return track;
     }
@@ -379,26 +378,27 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
     /**
      * 播放指定track的动画
      */
-    public com.esotericsoftware.spine.b.d_2 playAnimation(int trackIndex, String animationName) {
+    public com.esotericsoftware.spine.AnimationState.TrackEntry playAnimation(int trackIndex, String animationName) {
         return playAnimation(trackIndex, animationName, false);
     }
 
     /**
      * 播放指定track的动画
      */
-    public com.esotericsoftware.spine.b.d_2 playAnimation(int track, String name, boolean loop) {
+    public com.esotericsoftware.spine.AnimationState.TrackEntry playAnimation(int track, String name, boolean loop) {
         return playAnimation(track, name, loop, false);
     }
 
     /**
      * 播放指定track的动画，支持重置track内已播放操作
      */
-    public com.esotericsoftware.spine.b.d_2 playAnimation(int track, String name, boolean loop, boolean reset) {
-        // Every other playAnimation overload ends here. The entry from state.a(track, name, loop)
-        // gets a(reset) and is refreshed into the drawable, then returned so callers can keep
-        // configuring it. No AnimationActions object is created, so nothing is added to spines.
-        com.esotericsoftware.spine.b.d_2 animation = state.a(track, name, loop);
-        animation.a(reset);
+    public com.esotericsoftware.spine.AnimationState.TrackEntry playAnimation(int track, String name, boolean loop, boolean reset) {
+        // Every other playAnimation overload ends here. The entry from state.setAnimation(track,
+        // name, loop) gets setHoldPrevious(reset) and is refreshed into the drawable, then returned
+        // so callers can keep configuring it. No AnimationActions object is created, so nothing is
+        // added to spines.
+        com.esotericsoftware.spine.AnimationState.TrackEntry animation = state.setAnimation(track, name, loop);
+        animation.setHoldPrevious(reset);
         // 更改动画后刷新一次
         mAnimationDrawable.applyState(state);
 
@@ -411,11 +411,11 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
     public float getProgress(int trackIndex) {
         // Progress is track time divided by the animation's duration: 1 second into a 4-second
         // animation gives 0.25. Returns -1 when the track has no entry.
-        com.esotericsoftware.spine.b.d_2 track = getTrack(trackIndex);
+        com.esotericsoftware.spine.AnimationState.TrackEntry track = getTrack(trackIndex);
         if (track == null) {
             return -1;
         } else {
-            return getTrackTime(trackIndex) / track.a().a();
+            return getTrackTime(trackIndex) / track.getAnimation().getDuration();
         }
     }
 
@@ -433,13 +433,13 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      * @param trackIndex 动画track id
      */
     public void setProgress(float value, int trackIndex) {
-        com.esotericsoftware.spine.b.d_2 track = getTrack(trackIndex);
+        com.esotericsoftware.spine.AnimationState.TrackEntry track = getTrack(trackIndex);
         if (track == null) {
             return;
         }
         // Inverse of getProgress: value 0.25 on a 4-second animation sets track time to 1 second.
         // An empty track is ignored.
-        setTrackTime(value * track.a().a(), trackIndex);
+        setTrackTime(value * track.getAnimation().getDuration(), trackIndex);
     }
 
     public float getMainProgress() {
@@ -451,27 +451,27 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      *
      * @param duration 过渡时间
      */
-    public aurelienribon.tweenengine.d_2 tweenTrackTime(float targetValue, float duration) {
+    public aurelienribon.tweenengine.Tween tweenTrackTime(float targetValue, float duration) {
         return tweenTrackTime(targetValue, 0, duration);
     }
 
-    public aurelienribon.tweenengine.d_2 tweenTrackTime(float targetValue, int trackIndex, float duration) {
+    public aurelienribon.tweenengine.Tween tweenTrackTime(float targetValue, int trackIndex, float duration) {
         // The tween starts from the current track time and writes each step back through
         // setTrackTime, which reapplies state to the drawable. With no entry on the track, the
         // start value is -1 and every write is ignored.
-        return createValueTween(value -> setTrackTime(value, trackIndex),
+        return tweenValue(value -> setTrackTime(value, trackIndex),
                 getTrackTime(trackIndex),
                 targetValue,
                 duration)
-                .a(SpineDirection.DEFAULT);
+                .ease(SpineDirection.DEFAULT);
     }
 
     public float getTrackTime(int index) {
-        com.esotericsoftware.spine.b.d_2 track = getTrack(index);
+        com.esotericsoftware.spine.AnimationState.TrackEntry track = getTrack(index);
         if (track == null) {
             return -1;
         } else {
-            return track.j();
+            return track.getTrackTime();
         }
     }
 
@@ -483,12 +483,12 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      * 返回指定track当前动画的时长，没有track时返回-1
      */
     public float getTrackDuration(int index) {
-        com.esotericsoftware.spine.b.d_2 track = getTrack(index);
+        com.esotericsoftware.spine.AnimationState.TrackEntry track = getTrack(index);
         // Returns -1 for an empty track, whereas getDuration(int) returns 0 in that case.
         if (track == null) {
             return -1;
         } else {
-            return track.a().a();
+            return track.getAnimation().getDuration();
         }
     }
 
@@ -504,13 +504,13 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
     }
 
     public void setTrackTime(float value, int trackIndex) {
-        com.esotericsoftware.spine.b.d_2 currentTrack = getTrack(trackIndex);
+        com.esotericsoftware.spine.AnimationState.TrackEntry currentTrack = getTrack(trackIndex);
         if (currentTrack == null) {
             return;
         }
-        // e(value) is followed by applyState, so the drawable's pose follows the new time without
+        // setTrackTime(value) is followed by applyState, so the drawable's pose follows the new time without
         // waiting for update.
-        currentTrack.e(value);
+        currentTrack.setTrackTime(value);
         mAnimationDrawable.applyState(state);
     }
 
@@ -565,17 +565,17 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      * @param targetValue keyframe number
      * @param duration 过渡时间
      */
-    public aurelienribon.tweenengine.d_2 tweenFrame(float targetValue, float duration) {
+    public aurelienribon.tweenengine.Tween tweenFrame(float targetValue, float duration) {
         return tweenFrame(targetValue, 0, duration);
     }
-    public aurelienribon.tweenengine.d_2 tweenFrame(float targetValue, int trackIndex, float duration) {
+    public aurelienribon.tweenengine.Tween tweenFrame(float targetValue, int trackIndex, float duration) {
        // Same scheme as tweenTrackTime but in frame units, starting from getFrame, which gives -1
        // for an empty track.
-       return createValueTween(value -> setFrame(value, trackIndex),
+       return tweenValue(value -> setFrame(value, trackIndex),
                         getFrame(trackIndex),
                         targetValue,
                         duration)
-                .a(SpineDirection.DEFAULT);
+                .ease(SpineDirection.DEFAULT);
     }
 
     /**
@@ -583,24 +583,24 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      * @param targetValue 动画切换进度百分比
      * @param duration 过渡时间
      */
-    public aurelienribon.tweenengine.d_2 tweenProgress(float targetValue, float duration) {
+    public aurelienribon.tweenengine.Tween tweenProgress(float targetValue, float duration) {
         return tweenProgress(targetValue, 0, duration);
     }
 
-    public aurelienribon.tweenengine.d_2 tweenProgress(float targetValue, int trackIndex, float duration) {
+    public aurelienribon.tweenengine.Tween tweenProgress(float targetValue, int trackIndex, float duration) {
         // Tweens in progress units, starting from getProgress and writing each step through
         // setProgress.
-        return createValueTween(value -> setProgress(value, trackIndex),
+        return tweenValue(value -> setProgress(value, trackIndex),
                 getProgress(trackIndex),
                 targetValue,
                 duration)
-                .a(SpineDirection.DEFAULT);
+                .ease(SpineDirection.DEFAULT);
     }
 
     public void clearAll() {
-        // state.a() is the same call clearTrackEntries makes. stop then resets the drawable,
+        // state.clearTracks() is the same call clearTrackEntries makes. stop then resets the drawable,
         // removes running actions from the world and restores pending key frames.
-        state.a();
+        state.clearTracks();
         stop();
     }
 
@@ -619,7 +619,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
         return eventListener;
     }
 
-    public com.esotericsoftware.spine.e_2 getBone(String name) {
+    public com.esotericsoftware.spine.Bone getBone(String name) {
         return mAnimationDrawable.findBone(name);
     }
 
@@ -627,32 +627,32 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
         return frames;
     }
 
-    public t[] getSlots() {
-        // Returns the skeleton's c() array as a new t[] in that array's order. indexOfSlot and
+    public Slot[] getSlots() {
+        // Returns the skeleton's getSlots() array as a new Slot[] in that array's order. indexOfSlot and
         // drawPartial use the same array, so its positions are the ones createFrames uses as layer
         // boundaries.
-        return getSkeleton().c().toArray(t.class);
+        return getSkeleton().getSlots().toArray(Slot.class);
     }
 
-    public t getSlot(String name) {
+    public Slot getSlot(String name) {
         return mAnimationDrawable.findSlot(name);
     }
 
-    public com.esotericsoftware.spine.i_2 getSlotData(String name) {
+    public com.esotericsoftware.spine.SlotData getSlotData(String name) {
         return mAnimationDrawable.findSlotData(name);
     }
 
-    public com.esotericsoftware.spine.attachments.b getAttachment(String name) {
+    public com.esotericsoftware.spine.attachments.Attachment getAttachment(String name) {
         return mAnimationDrawable.getAttachment(name);
     }
 
     public int indexOfSlot(String name) {
-        Array<t> slots = getSkeleton().c();
-        // Linear scan comparing slot.m().e() with name. The first match's position wins, and -1
+        Array<Slot> slots = getSkeleton().getSlots();
+        // Linear scan comparing slot.getData().getName() with name. The first match's position wins, and -1
         // means no match; createFrames passes that value through unchanged.
         for (int i = 0, n = slots.size; i < n; ++i) {
-            t slot = slots.get(i);
-            if (slot.m().e().equals(name)) {
+            Slot slot = slots.get(i);
+            if (slot.getData().getName().equals(name)) {
                 return i;
             }
         }
@@ -682,23 +682,23 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      * @param json           新attachment使用的图片
      * @param isVisible      为true时该插槽不使用预乘alpha
      */
-    public void setAttachment(String slotName, String preAttachment, String nextAttachment, u json, boolean isVisible) {
+    public void setAttachment(String slotName, String preAttachment, String nextAttachment, TextureRegion json, boolean isVisible) {
         // create next attachment first
-        com.esotericsoftware.spine.attachments.g_2 nextAttachmentObject = mAnimationDrawable.createRegionAttachment(nextAttachment, json);
+        com.esotericsoftware.spine.attachments.RegionAttachment nextAttachmentObject = mAnimationDrawable.createRegionAttachment(nextAttachment, json);
         // copy pre attachment later
         if (preAttachment != null) {
-            com.esotericsoftware.spine.attachments.b preAttachmentObject = mAnimationDrawable.getAttachment(slotName, preAttachment);
+            com.esotericsoftware.spine.attachments.Attachment preAttachmentObject = mAnimationDrawable.getAttachment(slotName, preAttachment);
             // The transform is copied only when the existing attachment has the type that
             // createRegionAttachment returns. A missing attachment or one of another type leaves
             // the new attachment with its default transform.
-            if (preAttachmentObject instanceof com.esotericsoftware.spine.attachments.g_2) {
-                mAnimationDrawable.copyAttachmentTransform((com.esotericsoftware.spine.attachments.g_2) preAttachmentObject, nextAttachmentObject);
+            if (preAttachmentObject instanceof com.esotericsoftware.spine.attachments.RegionAttachment) {
+                mAnimationDrawable.copyAttachmentTransform((com.esotericsoftware.spine.attachments.RegionAttachment) preAttachmentObject, nextAttachmentObject);
             }
         }
         if (isVisible) {
-            // When isVisible is true, slotName must exist, because getSlot's result is used
-            // directly. The alpha mode changes before the attachment swap.
-            getSlot(slotName).a(PremultiplyAlphaMode.False);
+            // Spine 3.8 has no per-slot alpha mode, so the whole drawable stops using premultiplied
+            // alpha. The alpha mode changes before the attachment swap.
+            setPremultipliedAlpha(false);
         }
         // The new attachment is created and installed even when preAttachment does not name an
         // existing attachment.
@@ -711,7 +711,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      * @param nextAttachment 新attachment名
      * @param json           新attachment使用的图片
      */
-    public void setAttachment(String slotName, String preAttachment, String nextAttachment, u json) {
+    public void setAttachment(String slotName, String preAttachment, String nextAttachment, TextureRegion json) {
         setAttachment(slotName, preAttachment, nextAttachment, json, false);
     }
 
@@ -723,15 +723,15 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      * @param nextAttachment 新attachment名
      * @param skin           新attachment使用的骨骼
      */
-    public void setAttachment(String slotName, String preAttachment, String nextAttachment, com.esotericsoftware.spine.k_2 skin) {
+    public void setAttachment(String slotName, String preAttachment, String nextAttachment, com.esotericsoftware.spine.Skeleton skin) {
         // Same flow as the image variant: create first, copy the old transform only from a
         // region-type attachment, then install. No alpha mode change is made in this variant.
-        com.esotericsoftware.spine.attachments.h_2 nextAttachmentObject = mAnimationDrawable.createSkeletonAttachment(nextAttachment, skin);
+        com.esotericsoftware.spine.attachments.SkeletonAttachment nextAttachmentObject = mAnimationDrawable.createSkeletonAttachment(nextAttachment, skin);
         // copy pre attachment later
         if (preAttachment != null) {
-            com.esotericsoftware.spine.attachments.b preAttachmentObject = mAnimationDrawable.getAttachment(slotName, preAttachment);
-            if (preAttachmentObject instanceof com.esotericsoftware.spine.attachments.g_2) {
-                mAnimationDrawable.copyAttachmentTransform((com.esotericsoftware.spine.attachments.g_2) preAttachmentObject, nextAttachmentObject);
+            com.esotericsoftware.spine.attachments.Attachment preAttachmentObject = mAnimationDrawable.getAttachment(slotName, preAttachment);
+            if (preAttachmentObject instanceof com.esotericsoftware.spine.attachments.RegionAttachment) {
+                mAnimationDrawable.copyAttachmentTransform((com.esotericsoftware.spine.attachments.RegionAttachment) preAttachmentObject, nextAttachmentObject);
             }
         }
         mAnimationDrawable.setAttachment(slotName, nextAttachmentObject);
@@ -742,7 +742,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      * @param preAttachment 新attachment名
      * @param skin          新attachment使用的骨骼
      */
-    public void setAttachment(String slotName, String preAttachment, com.esotericsoftware.spine.k_2 skin) {
+    public void setAttachment(String slotName, String preAttachment, com.esotericsoftware.spine.Skeleton skin) {
         setAttachment(slotName, null, preAttachment, skin);
     }
 
@@ -752,7 +752,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      * @param slotName 插槽名
      * @param skin     新attachment使用的骨骼
      */
-    public void setAttachment(String slotName, com.esotericsoftware.spine.k_2 skin) {
+    public void setAttachment(String slotName, com.esotericsoftware.spine.Skeleton skin) {
         setAttachment(slotName, null, slotName, skin);
     }
 
@@ -774,7 +774,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      * @param json           新attachment使用的图片
      * @param isVisible      为true时该插槽不使用预乘alpha
      */
-    public void setAttachment(String slotName, String attachmentName, u json, boolean isVisible) {
+    public void setAttachment(String slotName, String attachmentName, TextureRegion json, boolean isVisible) {
         setAttachment(slotName, null, attachmentName, json, isVisible);
     }
 
@@ -783,7 +783,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      * @param attachmentName 新attachment名
      * @param json           新attachment使用的图片
      */
-    public void setAttachment(String slotName, String attachmentName, u json) {
+    public void setAttachment(String slotName, String attachmentName, TextureRegion json) {
         setAttachment(slotName, null, attachmentName, json, false);
     }
 
@@ -794,7 +794,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      * @param json          新attachment使用的图片
      * @param isVisible     为true时该插槽不使用预乘alpha
      */
-    public void setAttachment(String slotName, u json, boolean isVisible) {
+    public void setAttachment(String slotName, TextureRegion json, boolean isVisible) {
         setAttachment(slotName, null, slotName, json, isVisible);
     }
 
@@ -804,7 +804,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      * @param slotName      插槽名
      * @param json          新attachment使用的图片
      */
-    public void setAttachment(String slotName, u json) {
+    public void setAttachment(String slotName, TextureRegion json) {
         setAttachment(slotName, null, slotName, json, false);
     }
 
@@ -814,7 +814,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      * @param preAttachment
      * @param json
      */
-    public void setAttachment(com.esotericsoftware.spine.attachments.b preAttachment, u json) {
+    public void setAttachment(com.esotericsoftware.spine.attachments.Attachment preAttachment, TextureRegion json) {
         mAnimationDrawable.setAttachmentRegion(preAttachment, json);
     }
 
@@ -825,9 +825,9 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      * @param jsonNumber    新的图片
      * @param isVisible     为true时该插槽不使用预乘alpha
      */
-    public void setAttachmentByName(String slotName, u jsonNumber, boolean isVisible) {
+    public void setAttachmentByName(String slotName, TextureRegion jsonNumber, boolean isVisible) {
         if (isVisible) {
-            getSlot(slotName).a(PremultiplyAlphaMode.False);
+            setPremultipliedAlpha(false);
         }
         // Looks up the attachment with the single-argument getAttachment and hands it to
         // setAttachment(b, u), so no new attachment object is created.
@@ -838,7 +838,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      * @param slotName      插槽名
      * @param jsonNumber    新的图片
      */
-    public void setAttachmentByName(String slotName, u jsonNumber) {
+    public void setAttachmentByName(String slotName, TextureRegion jsonNumber) {
         setAttachmentByName(slotName, jsonNumber, false);
     }
 
@@ -850,16 +850,16 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      * @param jsonNumber
      * @param isVisible
      */
-    public void setAttachmentByName(String slotName, String preAttachment, u jsonNumber, boolean isVisible) {
+    public void setAttachmentByName(String slotName, String preAttachment, TextureRegion jsonNumber, boolean isVisible) {
         if (isVisible) {
-            getSlot(slotName).a(PremultiplyAlphaMode.False);
+            setPremultipliedAlpha(false);
         }
         // The attachment is found by both slot name and attachment name before its image is
         // replaced.
         setAttachment(getAttachment(slotName, preAttachment), jsonNumber);
     }
 
-    public void setAttachmentByName(String slotName, String preAttachment, u jsonNumber) {
+    public void setAttachmentByName(String slotName, String preAttachment, TextureRegion jsonNumber) {
         setAttachmentByName(slotName, preAttachment, jsonNumber, false);
     }
 
@@ -880,8 +880,8 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
             }
 
             if (spine.isStarted()) {
-                com.esotericsoftware.spine.b.d_2 track = spine.getTrackEntry();
-                track.a().a(getAnimationDrawable(), track.e(), 0, false, null);
+                com.esotericsoftware.spine.AnimationState.TrackEntry track = spine.getTrackEntry();
+                track.getAnimation().apply(getAnimationDrawable(), track.getAnimationLast(), 0, false, null, 1, Animation.MixBlend.replace, Animation.MixDirection.in);
             }
 
             // Only the world is told to drop the action. The entry in spines is removed later by
@@ -901,8 +901,8 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
             }
 
             if (spine.isStarted()) {
-                com.esotericsoftware.spine.b.d_2 track = spine.getTrackEntry();
-                track.a().a(getAnimationDrawable(), track.e(), 0, false, null);
+                com.esotericsoftware.spine.AnimationState.TrackEntry track = spine.getTrackEntry();
+                track.getAnimation().apply(getAnimationDrawable(), track.getAnimationLast(), 0, false, null, 1, Animation.MixBlend.replace, Animation.MixDirection.in);
             }
 
             getWorld().removeAction(spine);
@@ -922,7 +922,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      * 清除所有track里面的动画
      */
     public void clearTrackEntries() {
-        state.a();
+        state.clearTracks();
     }
 
     /**
@@ -930,7 +930,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      * @param trackIndex
      */
     public void clearTrack(int trackIndex) {
-        state.a(trackIndex);
+        state.clearTrack(trackIndex);
     }
 
     /**
@@ -1124,7 +1124,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      * @param frameIndexes   每一层的Z序数组
      */
     public AnimationFrame[] createFrames(String[] animationNames, int[] frameIndexes) {
-        // Slot names are first resolved to positions in the skeleton's c() array. frameIndexes
+        // Slot names are first resolved to positions in the skeleton's getSlots() array. frameIndexes
         // must hold exactly one more entry than animationNames, which buildFrames checks.
         int n = animationNames.length;
         int[] a = new int[n];
@@ -1143,7 +1143,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
         // n split points need n + 1 z orders. Any other combination logs a warning and returns an
         // empty array.
         if (drawOrder.length + 1 != zOrder.length) {
-            AppLog.logWarning(new AppRuntimeException("draw order size and z order size do not match"));
+            AppLog.warn(new AppRuntimeException("draw order size and z order size do not match"));
             return new AnimationFrame[0];
         }
 
@@ -1176,11 +1176,11 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      * @param start
      * @param end
      */
-    private void drawPartial(com.badlogic.gdx.graphics.g2d.a batch, int start, int end) {
-        // Clamps end to the size of the skeleton's c() array, which keeps the open-ended last
+    private void drawPartial(com.badlogic.gdx.graphics.g2d.Batch batch, int start, int end) {
+        // Clamps end to the size of the skeleton's getSlots() array, which keeps the open-ended last
         // layer and the default single layer within range.
-        if (end > getSkeleton().c().size) {
-            end = getSkeleton().c().size;
+        if (end > getSkeleton().getSlots().size) {
+            end = getSkeleton().getSlots().size;
         }
 
         if (AppConfig.LOG_SPINE && AppConfig.LOG_DRAW) {
@@ -1197,11 +1197,11 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
         for (int i = 0; i < keys.length; i++) {
             PendingKeyFrame kf = pendingKeyFrames.get(keys[i]);
 
-            a.m timeline = getTimeline(kf.animationName, kf.boneName);
+            Animation.TranslateTimeline timeline = getTimeline(kf.animationName, kf.boneName);
             // A timeline that can no longer be found is skipped, and its snapshot is still
             // discarded by the clear below.
             if (timeline != null) {
-                timeline.a(kf.frame, kf.time, kf.x, kf.y);
+                timeline.setFrame(kf.frame, kf.time, kf.x, kf.y);
             }
         }
 
@@ -1220,7 +1220,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
             return;
         }
 
-        a currentAnimation = getCurrentAnimation();
+        Animation currentAnimation = getCurrentAnimation();
         if (currentAnimation == null) {
             return;
         }
@@ -1229,7 +1229,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
         // which applies the current repeat count, repeat delay, start delay and end callback.
         // resetState is not called on this path, so earlier settings are kept. Nothing happens
         // when track 0 is empty.
-        createSpine(currentAnimation.b(), 0).start(getWorld());
+        createSpine(currentAnimation.getName(), 0).start(getWorld());
     }
 
     /**
@@ -1259,7 +1259,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
         // After dispose, mAnimationDrawable is null, so this guard logs and returns instead of
         // continuing.
         if (isDisposed()) {
-            AppLog.logError(new IllegalStateException("SpineAnimationEntity is already disposed"));
+            AppLog.error(new IllegalStateException("SpineAnimationEntity is already disposed"));
             return;
         }
 
@@ -1308,23 +1308,23 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      * @param pos
      * @param duration
      */
-    public aurelienribon.tweenengine.d_2 tweenPosition(float value, Vector2 pos, float duration) {
+    public aurelienribon.tweenengine.Tween tweenPosition(float value, Vector2 pos, float duration) {
         // Scales around pos: each coordinate moves to pos + (current - pos) * value / scale. With
         // pos.x 0, x 100, scale 1 and value 2, the target x is 200. Both tweens run for duration,
         // but only the scale tween is returned.
-        moveTo(pos.x + (getX() - pos.x) * value / getScale(), pos.y + (getY() - pos.y) * value / getScale(), duration);
-        return scaleTo(value, duration);
+        tweenSizeXY(pos.x + (getX() - pos.x) * value / getAverageScale(), pos.y + (getY() - pos.y) * value / getAverageScale(), duration);
+        return tweenRotation(value, duration);
     }
 
     public boolean hasBounds() {
         updateBoundary();
 
-        // Treats a width (h()) or height (b()) of 1 or less as having no usable spine bounds. The
-        // same test gates copying values into spineBounds.
-        return bounds.h() > 1 && bounds.b() > 1;
+        // Treats a width or height of 1 or less as having no usable spine bounds. The same test
+        // gates copying values into spineBounds.
+        return bounds.getWidth() > 1 && bounds.getHeight() > 1;
     }
 
-    public com.esotericsoftware.spine.m getSkeletonBounds() {
+    public com.esotericsoftware.spine.SkeletonBounds getSkeletonBounds() {
         updateBoundary();
         return bounds;
     }
@@ -1332,8 +1332,8 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
     @Override
     public Rectangle getBounds() {
         // An override supplier takes priority and skips the boundary update entirely.
-        if (this.boundsOverride != null) {
-            return this.boundsOverride.get();
+        if (this.boundsProvider != null) {
+            return this.boundsProvider.get();
         } else {
             updateBoundary();
             return worldBounds;
@@ -1350,7 +1350,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
 
     public void updateBoundary() {
         if (mAnimationDrawable == null) {
-            AppLog.logError(new AppRuntimeException("Animation drawable is null"));
+            AppLog.error(new AppRuntimeException("Animation drawable is null"));
             return;
         }
 
@@ -1385,17 +1385,17 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
             try {
                 // Fills the shared bounds object from the drawable. If this throws, the object
                 // keeps whatever it held before.
-                bounds.a(mAnimationDrawable, true);
+                bounds.update(mAnimationDrawable, true);
             } catch (Exception e) {
                 // we try our best to use bounds if we dont crash
             }
 
             // When the width or height is not above 1, spineBounds keeps its previous values.
-            if (bounds.h() > 1 && bounds.b() > 1) {
-                spineBounds.x = bounds.e();
-                spineBounds.y = bounds.f();
-                spineBounds.width = bounds.h();
-                spineBounds.height = bounds.b();
+            if (bounds.getWidth() > 1 && bounds.getHeight() > 1) {
+                spineBounds.x = bounds.getMinX();
+                spineBounds.y = bounds.getMinY();
+                spineBounds.width = bounds.getWidth();
+                spineBounds.height = bounds.getHeight();
             }
             // Both flags are cleared together, so the next call does no work until a setter or the
             // drawable marks a change.
@@ -1411,10 +1411,10 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      * @return
      */
     public float getDuration(int trackIndex) {
-        a animation = getAnimation(trackIndex);
+        Animation animation = getAnimation(trackIndex);
         if (animation != null) {
             // Returns 0 when the track has no animation, unlike getTrackDuration's -1.
-            return animation.a();
+            return animation.getDuration();
         } else {
             return 0;
         }
@@ -1442,9 +1442,9 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
             return Float.MAX_VALUE;
         }
 
-        // Divides by state.c(), the value getTimeScale also returns, multiplied by the track's
-        // k().
-        duration /= state.c() * getTrack(trackIndex).k();
+        // Divides by state.getTimeScale(), the value getTimeScale also returns, multiplied by the
+        // track's getTimeScale().
+        duration /= state.getTimeScale() * getTrack(trackIndex).getTimeScale();
 
         if (repeatCount > 0) {
             // Each repeat adds one more play plus the delay. Duration 2, delay 0.5 and repeatCount
@@ -1459,16 +1459,16 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
         return getLoopDuration(0);
     }
 
-    public a[] getAnimations() {
-        return mAnimationDrawable.getSkeleton().b().a().toArray(a.class);
+    public Animation[] getAnimations() {
+        return mAnimationDrawable.getSkeleton().getData().getAnimations().toArray(Animation.class);
     }
 
     public String[] getAnimationNames() {
-        a[] animations = getAnimations();
+        Animation[] animations = getAnimations();
         int n = animations.length;
         String[] names = new String[n];
         for (int i = 0; i < n; i++) {
-            names[i] = animations[i].b();
+            names[i] = animations[i].getName();
         }
         return names;
     }
@@ -1502,7 +1502,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
         return mAnimationDrawable.findAnimation(name) != null;
     }
 
-    public AnimationState getState() {
+    public AnimationState getAnimationState() {
         return state;
     }
 
@@ -1513,35 +1513,35 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
             // A new state data object and a new AnimationState are built from this drawable's
             // skeleton data, so tracks and settings held by the previous state object are
             // discarded with it.
-            com.esotericsoftware.spine.c stateData = new com.esotericsoftware.spine.c(drawable.getSkeletonData());
+            com.esotericsoftware.spine.AnimationStateData stateData = new com.esotericsoftware.spine.AnimationStateData(drawable.getSkeletonData());
             state = new AnimationState(stateData);
-            state.c(new com.esotericsoftware.spine.b.c() {
+            state.addListener(new AnimationState.TrackListener() {
                 @Override
-                public void a(int trackIndex, com.esotericsoftware.spine.g_2 event) {
+                public void event(int trackIndex, com.esotericsoftware.spine.Event event) {
                     if (SpineAnimationEntity.this.eventListener != null) {
-                        // Events are forwarded only when a listener is set and the track entry's
-                        // n() is true. The listener receives the entity, the name of the animation
+                        // Events are forwarded only when a listener is set and the track has an
+                        // entry. The listener receives the entity, the name of the animation
                         // on that track and the event's name.
-                        if (!SpineAnimationEntity.this.getTrack(trackIndex).n()) {
+                        if (SpineAnimationEntity.this.getTrack(trackIndex) == null) {
                             return;
                         }
-                        String animationName = SpineAnimationEntity.this.state.b(trackIndex).a().b();
-                        String eventName = event.a().c();
+                        String animationName = SpineAnimationEntity.this.state.getCurrent(trackIndex).getAnimation().getName();
+                        String eventName = event.getData().getName();
                         SpineAnimationEntity.this.eventListener.onEvent(SpineAnimationEntity.this, animationName, eventName);
                     }
                 }
 
                 // The remaining callbacks do nothing.
                 @Override
-                public void a(int trackIndex) {
+                public void start(int trackIndex) {
                 }
 
                 @Override
-                public void a(int trackIndex, int count) {
+                public void complete(int trackIndex, int count) {
                 }
 
                 @Override
-                public void b(int trackIndex) {
+                public void end(int trackIndex) {
                 }
             });
             // Pushes the entity's transform and alpha into the new drawable immediately.
@@ -1592,36 +1592,36 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
     }
 
     public void setMix(String fromAnimation, String toAnimation, float duration) {
-        state.b().a(fromAnimation, toAnimation, duration);
+        state.getData().setMix(fromAnimation, toAnimation, duration);
     }
 
     public void setMix(String toAnimation, float duration) {
-        a to = findAnimation(toAnimation);
+        Animation to = findAnimation(toAnimation);
         // Registers a mix from every other animation to the target. The target's mix to itself is
         // left as it was.
-        for (a from : getAnimations()) {
+        for (Animation from : getAnimations()) {
             if (from == to) {
                 continue;
             }
-            state.b().a(from, to, duration);
+            state.getData().setMix(from, to, duration);
         }
     }
 
     public void setAllMix(float duration) {
-        a[] animations = getAnimations();
+        Animation[] animations = getAnimations();
         // Sets every ordered pair, including each animation to itself, so n animations give n * n
         // entries.
         for (int f = 0; f < animations.length; f++) {
-            a from = animations[f];
+            Animation from = animations[f];
             for (int t = 0; t < animations.length; t++) {
-                a to = animations[t];
-                state.b().a(from, to, duration);
+                Animation to = animations[t];
+                state.getData().setMix(from, to, duration);
             }
         }
     }
 
     public float getMix(String fromAnimation, String toAnimation) {
-        return state.b().a(fromAnimation, toAnimation);
+        return state.getData().getMix(findAnimation(fromAnimation), findAnimation(toAnimation));
     }
 
     /**
@@ -1656,14 +1656,14 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
     }
 
     public void setKeyFrame(String animationName, String boneName, int keyFrameIndex, float dx, float dy) {
-        a.m timeline = getTimeline(animationName, boneName);
+        Animation.TranslateTimeline timeline = getTimeline(animationName, boneName);
 
         if (timeline != null) {
-            // Reads the current key frame from the d() array using the FRAME_* layout; key frame 2
+            // Reads the current key frame from the getFrames() array using the FRAME_* layout; key frame 2
             // uses indices 6, 7 and 8.
-            float t = timeline.d()[FRAME_LENGTH * keyFrameIndex + FRAME_INDEX_TIME];
-            float x = timeline.d()[FRAME_LENGTH * keyFrameIndex + FRAME_INDEX_X];
-            float y = timeline.d()[FRAME_LENGTH * keyFrameIndex + FRAME_INDEX_Y];
+            float t = timeline.getFrames()[FRAME_LENGTH * keyFrameIndex + FRAME_INDEX_TIME];
+            float x = timeline.getFrames()[FRAME_LENGTH * keyFrameIndex + FRAME_INDEX_X];
+            float y = timeline.getFrames()[FRAME_LENGTH * keyFrameIndex + FRAME_INDEX_Y];
             // remember the original key frame so that it can be restored on stop
             String key = animationName + "-" + boneName + "-" + keyFrameIndex;
             if (!pendingKeyFrames.containsKey(key)) {
@@ -1679,7 +1679,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
             x += dx;
             // note the y-bias
             y += dy * -1;
-            timeline.a(keyFrameIndex, t, x, y);
+            timeline.setFrame(keyFrameIndex, t, x, y);
         } else {
             if (AppConfig.LOG_TIMELINE) {
                 Gdx.app.log(TAG, "cannot find timeline, animation: " + animationName + ", bone:" + boneName);
@@ -1687,15 +1687,15 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
         }
     }
 
-    public a.m getTimeline(String animationName, String boneName) {
+    public Animation.TranslateTimeline getTimeline(String animationName, String boneName) {
         return mAnimationDrawable.getTimeline(animationName, boneName);
     }
 
-    public a.b getSlotTimeline(String animationName, String slotName) {
+    public Animation.ColorTimeline getSlotTimeline(String animationName, String slotName) {
         return mAnimationDrawable.getSlotTimeline(animationName, slotName);
     }
 
-    public void setSkin(com.esotericsoftware.spine.s skin) {
+    public void setSkin(com.esotericsoftware.spine.Skin skin) {
         mAnimationDrawable.setSkin(skin);
     }
 
@@ -1706,7 +1706,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
         mAnimationDrawable.setSkin(skinName);
     }
 
-    public com.esotericsoftware.spine.s getSkin() {
+    public com.esotericsoftware.spine.Skin getSkin() {
         return mAnimationDrawable.getSkin();
     }
 
@@ -1742,17 +1742,17 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      * @param y
      * @return
      */
-    public boolean hitTest(t slot, float x, float y) {
-        // Slots for which r() is false are never hit.
-        if (slot.r()) {
+    public boolean hitTest(Slot slot, float x, float y) {
+        // Slots without a bounding box attachment are never hit.
+        if (slot.getAttachment() instanceof com.esotericsoftware.spine.attachments.BoundingBoxAttachment) {
             // 先更新一次，保证骨骼姿态是最新的
             update(0f);
 
             // A local bounds object is used, so the cached skeleton bounds returned by getShape
             // are not overwritten by a single slot's bounds.
-            com.esotericsoftware.spine.m bounds = new com.esotericsoftware.spine.m();
-            bounds.a(slot, true);
-            return bounds.b(x, y);
+            com.esotericsoftware.spine.SkeletonBounds bounds = new com.esotericsoftware.spine.SkeletonBounds();
+            bounds.update(slot.getSkeleton(), true);
+            return bounds.containsPoint(bounds.getPolygon((com.esotericsoftware.spine.attachments.BoundingBoxAttachment) slot.getAttachment()), x, y);
         } else {
             return false;
         }
@@ -1767,13 +1767,13 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      * @return
      */
     public boolean hitTest(String slotName, float x, float y) {
-        // Looks the slot up through getSkeleton().d rather than findSlot. A missing slot is logged
+        // Looks the slot up through getSkeleton().findSlot rather than findSlot. A missing slot is logged
         // and gives false.
-        t slot = getSkeleton().d(slotName);
+        Slot slot = getSkeleton().findSlot(slotName);
         if (slot != null) {
             return hitTest(slot, x, y);
         } else {
-            AppLog.logException(TAG, new AppRuntimeException("Fail to find slot, name:" + slotName));
+            AppLog.error(TAG, new AppRuntimeException("Fail to find slot, name:" + slotName));
             return false;
         }
     }
@@ -1861,9 +1861,9 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
             // animation, compared by reference, play() restarts with the new animation and the
             // finish listener is skipped.
             if (spine.isCompleted()) {
-                AnimationCompleteListener completeListener = getCompleteListener();
+                AnimationListener completeListener = getCompleteListener();
                 if (completeListener != null) {
-                    a previousAnimation = getCurrentAnimation();
+                    Animation previousAnimation = getCurrentAnimation();
                     completeListener.onComplete(this);
                     if (previousAnimation != getCurrentAnimation()) {
                         play();
@@ -1900,10 +1900,10 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
         // and then to the main screen's. The cast requires any assigned world to be a JadeWorld.
         if (this.world != null) {
             return (JadeWorld) this.world;
-        } else if (GameContext.instance.getCurrentScreen() != null && GameContext.instance.getCurrentScreen().getWorld() != null) {
-            return GameContext.instance.getCurrentScreen().getWorld();
+        } else if (GameContext.gameManager.getCurrentGame() != null && GameContext.gameManager.getCurrentGame().getWorld() != null) {
+            return GameContext.gameManager.getCurrentGame().getWorld();
         } else {
-            return GameContext.instance.getMainScreen().getWorld();
+            return GameContext.gameManager.getMainGame().getWorld();
         }
     }
 
@@ -1962,7 +1962,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
 
     @Override
     public float getTimeScale() {
-        return state.c();
+        return state.getTimeScale();
     }
 
     @Override
@@ -1977,12 +1977,12 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
         // Mirrors the count onto the current track-0 entry: any value above 0 passes true to b,
         // while 0 and negative values, including -1, pass false. With no entry, only the field
         // changes.
-        com.esotericsoftware.spine.b.d_2 track = state.b(0);
+        com.esotericsoftware.spine.AnimationState.TrackEntry track = state.getCurrent(0);
         if (track != null) {
             if (value > 0) {
-                track.b(true);
+                track.setLoop(true);
             } else {
-                track.b(false);
+                track.setLoop(false);
             }
         }
     }
@@ -2003,30 +2003,30 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
     }
 
     @Override
-    public r getShape() {
-        // Order of preference: the override supplier, then the spine bounds object when its size
-        // exceeds 1 on both axes, otherwise the world rectangle.
-        if (this.shapeOverride != null) {
-            return this.shapeOverride.get();
+    public Shape2D getShape() {
+        // Order of preference: the override supplier, then the spine bounds rectangle when its size
+        // exceeds 1 on both axes (spine 3.8's SkeletonBounds is no Shape2D), otherwise the world
+        // rectangle.
+        if (this.hitShapeProvider != null) {
+            return this.hitShapeProvider.get();
         }
         if (hasBounds()) {
-            return bounds;
+            return spineBounds;
         } else {
             return getBounds();
         }
     }
 
-    public com.esotericsoftware.spine.k_2 getSkeleton() {
+    public com.esotericsoftware.spine.Skeleton getSkeleton() {
         return this.mAnimationDrawable.getSkeleton();
     }
 
     @Override
-    public r getBoundingShape() {
-        if (this.boundingShapeOverride != null) {
-            return this.boundingShapeOverride.get();
+    public Shape2D getBodyShape() {
+        if (this.bodyShapeProvider != null) {
+            return this.bodyShapeProvider.get();
         }
-        // Same fallback as getShape, but it returns the spineBounds rectangle copy instead of the
-        // bounds object.
+        // Same fallback as getShape.
         if (hasBounds()) {
             return spineBounds;
         } else {
@@ -2036,7 +2036,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
 
     @Override
     public void advanceAnimation(float value) {
-        state.a(value);
+        state.update(value);
     }
 
     @Override
@@ -2108,13 +2108,13 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      * Position correction
      */
     @Override
-    public float getAlignOffsetX(int gravity) {
+    public float getOffsetX(int gravity) {
         // Only when DebugConfig.enabled is true: gives the offset from the entity x to the
         // unrotated bounds' right edge for 5, left edge for 3 or horizontal centre for 1; any
         // other gravity gives 0. Otherwise the superclass decides.
         if (DebugConfig.enabled) {
             Rectangle bound = getUnrotatedBounds();
-            switch (Alignment.getHorizontal(gravity)) {
+            switch (Align.horizontal(gravity)) {
                 case 5:
                     return bound.x + bound.getWidth() - this.getX();
                 case 3:
@@ -2125,16 +2125,16 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
                     return 0;
             }
         }
-        return super.getAlignOffsetX(gravity);
+        return super.getOffsetX(gravity);
     }
 
     @Override
-    public float getAlignOffsetY(int gravity) {
+    public float getOffsetY(int gravity) {
         // Vertical counterpart: 80 uses bound y + height, 48 uses bound y, and 16 uses the
         // vertical centre, each minus the entity y. Any other gravity gives 0.
         if (DebugConfig.enabled) {
             Rectangle bound = getUnrotatedBounds();
-            switch (Alignment.getVertical(gravity)) {
+            switch (Align.vertical(gravity)) {
                 case 80:
                     return bound.y + bound.getHeight() - this.getY();
                 case 48:
@@ -2145,7 +2145,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
                     return 0;
             }
         } else {
-            return super.getAlignOffsetY(gravity);
+            return super.getOffsetY(gravity);
         }
     }
 
@@ -2184,7 +2184,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      *
      * @return animation
      */
-    public a getCurrentAnimation() {
+    public Animation getCurrentAnimation() {
         return getAnimation(0);
     }
 
@@ -2238,7 +2238,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
         for (AnimationActions spine : spines) {
             // Names are compared through StringUtils.equals, and the first running action with
             // that name is returned.
-            if (!StringUtils.equals(spine.getAnimationName(), animationName)) {
+            if (!StringUtils.isEqual(spine.getAnimationName(), animationName)) {
                 continue;
             }
 
@@ -2258,8 +2258,8 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
     public boolean isTrackRunning(int trackIndex) {
         AnimationActions spine = getSpine(trackIndex);
 
-        // Also requires the action's track entry a() to be non-null.
-        return spine != null && spine.isRunning() && spine.getTrackEntry().a() != null;
+        // Also requires the action's track entry animation to be non-null.
+        return spine != null && spine.isRunning() && spine.getTrackEntry().getAnimation() != null;
     }
 
     @Override
@@ -2272,14 +2272,14 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      *
      * @param name
      */
-    public com.esotericsoftware.spine.b.d_2 getTrackByName(String name) {
-        // Locks on the state's d() array while scanning it; the first entry whose animation name
+    public com.esotericsoftware.spine.AnimationState.TrackEntry getTrackByName(String name) {
+        // Locks on the state's getTracks() array while scanning it; the first entry whose animation name
         // matches wins.
-        synchronized (state.d()) {
-            for (Object item : state.d()) {
-                com.esotericsoftware.spine.b.d_2 track = (com.esotericsoftware.spine.b.d_2) item;
-                if (track != null && track.a() != null) {
-                    if (track.a().b().equals(name)) {
+        synchronized (state.getTracks()) {
+            for (Object item : state.getTracks()) {
+                com.esotericsoftware.spine.AnimationState.TrackEntry track = (com.esotericsoftware.spine.AnimationState.TrackEntry) item;
+                if (track != null && track.getAnimation() != null) {
+                    if (track.getAnimation().getName().equals(name)) {
                         return track;
                     }
                 }
@@ -2294,11 +2294,11 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      * @param name
      */
     public int indexOfAnimation(String name) {
-        synchronized (state.d()) {
-            for (int i = 0; i < state.d().size; i++) {
-                com.esotericsoftware.spine.b.d_2 track = (com.esotericsoftware.spine.b.d_2) state.d().get(i);
-                if (track != null && track.a() != null && track.a().b().equals(name)) {
-                    // The returned value is the position in d(), which pauseSpine, resumeSpine and
+        synchronized (state.getTracks()) {
+            for (int i = 0; i < state.getTracks().size; i++) {
+                com.esotericsoftware.spine.AnimationState.TrackEntry track = (com.esotericsoftware.spine.AnimationState.TrackEntry) state.getTracks().get(i);
+                if (track != null && track.getAnimation() != null && track.getAnimation().getName().equals(name)) {
+                    // The returned value is the position in getTracks(), which pauseSpine, resumeSpine and
                     // removeSpine compare against action track indices.
                     return i;
                 }
@@ -2318,18 +2318,21 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
 
         mAnimationDrawable.applyState(state);
 
-        com.esotericsoftware.spine.k_2 skeleton = getSkeleton();
-        // skeleton.a writes into offset and size, which then become the local rectangle.
-        skeleton.a(offset, size);
+        com.esotericsoftware.spine.Skeleton skeleton = getSkeleton();
+        // skeleton.getBounds writes into offset and size, which then become the local rectangle.
+        skeleton.getBounds(offset, size, new com.badlogic.gdx.utils.FloatArray());
         localBounds.x = offset.x;
         localBounds.y = offset.y;
         localBounds.width = size.x;
         localBounds.height = size.y;
 
         // A slot named VIEW_BOUND_SLOT, when present, replaces the measured extent with that
-        // slot's e() rectangle.
+        // slot's bounding box rectangle.
         if (getSlot(VIEW_BOUND_SLOT) != null) {
-            slotBounds.set(getSlot(VIEW_BOUND_SLOT).e());
+            com.esotericsoftware.spine.attachments.BoundingBoxAttachment box = (com.esotericsoftware.spine.attachments.BoundingBoxAttachment) getSlot(VIEW_BOUND_SLOT).getAttachment();
+            float[] vertices = new float[box.getWorldVerticesLength()];
+            box.computeWorldVertices(getSlot(VIEW_BOUND_SLOT), 0, vertices.length, vertices, 0, 2);
+            slotBounds.set(new com.badlogic.gdx.math.Polygon(vertices).getBoundingRectangle());
         } else {
             slotBounds.set(localBounds);
         }

@@ -17,9 +17,9 @@ import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.l;
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Shape2D;
 import com.badlogic.gdx.math.Vector2;
@@ -195,7 +195,7 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
      */
     protected Object tag; // Tag Object
     // 对应的渲染单位
-    private transient u textureRegion;
+    private transient TextureRegion textureRegion;
     /**
      * Starts at 0, which equals VISIBLE.
      */
@@ -545,14 +545,14 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
                 texture = getScene().getTextureFactory().createTexture(pixmap);
                 // The region is rebuilt together with every new texture, so it never keeps
                 // pointing at a disposed one.
-                textureRegion = new u(texture);
-                textureRegion.a(false, true);
+                textureRegion = new TextureRegion(texture);
+                textureRegion.flip(false, true);
             } else {
-                if (texture.w() != pixmap.w() || texture.j() != pixmap.p()) {
+                if (texture.getWidth() != pixmap.getWidth() || texture.getHeight() != pixmap.getHeight()) {
                     texture.dispose();
                     texture = getScene().getTextureFactory().createTexture(pixmap);
-                    textureRegion = new u(texture);
-                    textureRegion.a(false, true);
+                    textureRegion = new TextureRegion(texture);
+                    textureRegion.flip(false, true);
                 } else {
                     // Same-size path: the existing texture and region are reused and only their
                     // pixels change.
@@ -605,7 +605,7 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     /**
      * 获取实体所在根容器对应的相机对象
      */
-    public l getCamera() {
+    public Camera getCamera() {
         // A container starts from itself, and any other entity starts from its parent, so a
         // non-container entity must already have a parent.
         ContainerEntity root;
@@ -641,7 +641,7 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     /**
      * 取得实体内容贴图
      */
-    public synchronized u getTextureRegion() {
+    public synchronized TextureRegion getTextureRegion() {
         // Synchronized on the entity, like getTexture, so both calls share one lock while lazily
         // building the texture.
         if (textureRegion == null) {
@@ -762,7 +762,7 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
      * given z order, and everything else uses drawSelf. The masks then end in reverse. Visibility
      * is not checked here.
      */
-    public final void drawOrdered(a batch, int zOrder) {
+    public final void drawOrdered(Batch batch, int zOrder) {
 
         beginMasks(batch);
 
@@ -779,7 +779,7 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
         return marginRight;
     }
 
-    public final void draw(a batch) {
+    public final void draw(Batch batch) {
         // Use current z order
         drawOrdered(batch, getZOrder());
     }
@@ -1514,7 +1514,7 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
      * Empty hook that subclasses override; drawOrdered calls it between beginMasks and endMasks
      * unless the entity is DrawOrdered.
      */
-    public void drawSelf(a batch) {
+    public void drawSelf(Batch batch) {
 
     }
 
@@ -1614,7 +1614,7 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     /**
      * This method takes an array of {@link RenderMask} instances and draws the entity in order of the masks
      */
-    public final void drawMasked(a batch, RenderMask... masks) {
+    public final void drawMasked(Batch batch, RenderMask... masks) {
         // Start each mask and pass self reference to the mask
         for (RenderMask mask : masks) {
             // The given masks begin in array order and also end in array order. draw adds the
@@ -1884,9 +1884,9 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     }
 
     public Tween createTweenNow(int tweenType, float target, float duration) {
-        // Built with Tween.c and handed to the scene's tween manager, so a scene must be set.
-        Tween tween = Tween.c(this, tweenType, duration).e(target);
-        tween.b(getScene().getTweenManager());
+        // Built with Tween.to and handed to the scene's tween manager, so a scene must be set.
+        Tween tween = Tween.to(this, tweenType, duration).target(target);
+        tween.start(getScene().getTweenManager());
         return tween;
     }
 
@@ -1909,7 +1909,7 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
         return false;
     }
 
-    public void endMasks(a batch) {
+    public void endMasks(Batch batch) {
         // Ends masks in reverse order, so the first mask begun is the last one ended.
         for (int i = drawables.size() - 1; i >= 0; i--) {
             drawables.get(i).end(batch, this);
@@ -1922,8 +1922,8 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
 
     public Tween createTweenXYNow(int tweenType, float x, float y, float duration) {
         // Two-value form of createTweenNow, also tied to the scene's tween manager.
-        Tween tween = Tween.c(this, tweenType, duration).a(x, y);
-        tween.b(getScene().getTweenManager());
+        Tween tween = Tween.to(this, tweenType, duration).target(x, y);
+        tween.start(getScene().getTweenManager());
         return tween;
     }
 
@@ -1997,7 +1997,7 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
         this.enabled = enabled;
     }
 
-    public void beginMasks(a batch) {
+    public void beginMasks(Batch batch) {
         // The size is read once, so masks added while masks are beginning are not begun in this
         // draw.
         int len = drawables.size();
@@ -2101,10 +2101,10 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
         // One tween per index. For example, values {1, 0} with durations {0.5, 0.2} push a 0.5
         // tween to 1, then a 0.2 tween to 0. Callbacks are matched by index: extra callbacks are
         // ignored, and later tweens go without one.
-        Timeline timeline = Tween.b0();
+        Timeline timeline = Timeline.createSequence();
 
         for (int i = 0; i < value.length; i++) {
-            Tween tween = Tween.c(this, tweenType, duration[i]).e(value[i]);
+            Tween tween = Tween.to(this, tweenType, duration[i]).target(value[i]);
             if (i < callbacks.length) {
                 tween.setCallback(callbacks[i]);
             }
@@ -2112,7 +2112,7 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
         }
 
         // The timeline is handed to the scene's tween manager, so a scene must be set.
-        timeline.b(getScene().getTweenManager());
+        timeline.start(getScene().getTweenManager());
         return timeline;
     }
 
@@ -2163,17 +2163,17 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     }
 
     public Tween createTween(int tweenType, float target, float duration) {
-        // Built with Tween.a and handed the scene itself rather than its tween manager, unlike the
+        // Built with Tween.from and handed the scene itself rather than its tween manager, unlike the
         // two-value createTween.
-        Tween tween = Tween.a(this, tweenType, duration).e(target);
-        tween.b(getScene());
+        Tween tween = Tween.from(this, tweenType, duration).target(target);
+        tween.start(getScene());
         return tween;
     }
 
     public Tween createTween(int tweenType, float x, float y, float duration) {
-        // Two-value form built with Tween.a and tied to the scene's tween manager.
-        Tween tween = Tween.a(this, tweenType, duration).a(x, y);
-        tween.b(getScene().getTweenManager());
+        // Two-value form built with Tween.from and tied to the scene's tween manager.
+        Tween tween = Tween.from(this, tweenType, duration).target(x, y);
+        tween.start(getScene().getTweenManager());
         return tween;
     }
 
@@ -2256,11 +2256,11 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
         // Tweens a FloatObject starting at from, whose listener forwards each value to the action.
         FloatObject object = new FloatObject(from);
         object.setListener(value -> listener.accept(value));
-        Tween tween = (Tween) Tween.c(object, 2001, duration).e(to).b(getScene());
+        Tween tween = (Tween) Tween.to(object, 2001, duration).target(to).start(getScene());
         // 记录运行中的补间, 移出场景时一并移除
-        if (tween.isRunning()) {
+        if (tween.isStarted() && !tween.isFinished()) {
             tweens.add(tween);
-            tween.d(() -> tweens.remove(tween));
+            tween.setCallback((type, source) -> tweens.remove(tween));
         }
         return tween;
     }
@@ -2268,20 +2268,20 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     @Deprecated
     public BaseTween startTween(TweenFactory<Entity> factory) {
         // The factory's result is handed to the scene's tween manager.
-        return (BaseTween) factory.create(this).b(getScene().getTweenManager());
+        return (BaseTween) factory.create(this).start(getScene().getTweenManager());
     }
 
     public Tween createTweenFixed(int tweenType, float target, float duration) {
-        // Like createTweenNow but calls f in place of e for the target.
-        Tween tween = Tween.c(this, tweenType, duration).f(target);
-        tween.b(getScene().getTweenManager());
+        // Like createTweenNow but with targetRelative in place of target.
+        Tween tween = Tween.to(this, tweenType, duration).targetRelative(target);
+        tween.start(getScene().getTweenManager());
         return tween;
     }
 
     public Tween createTweenFixedXY(int tweenType, float x, float y, float duration) {
-        // Two-value counterpart of createTweenFixed, calling b with both values.
-        Tween tween = Tween.c(this, tweenType, duration).b(x, y);
-        tween.b(getScene().getTweenManager());
+        // Two-value counterpart of createTweenFixed, calling targetRelative with both values.
+        Tween tween = Tween.to(this, tweenType, duration).targetRelative(x, y);
+        tween.start(getScene().getTweenManager());
         return tween;
     }
 
@@ -2302,18 +2302,18 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
             return null;
         }
 
-        Timeline timeline = Tween.b0();
+        Timeline timeline = Timeline.createSequence();
 
         for (int i = 0; i < target.length; i++) {
             // Same per-index pairing as createTimeline, built with f for each target.
-            Tween tween = Tween.c(this, tweenType, duration[i]).f(target[i]);
+            Tween tween = Tween.to(this, tweenType, duration[i]).targetRelative(target[i]);
             if (i < callbacks.length) {
                 tween.setCallback(callbacks[i]);
             }
             timeline.push(tween);
         }
 
-        timeline.b(getScene().getTweenManager());
+        timeline.start(getScene().getTweenManager());
         return timeline;
     }
 

@@ -26,7 +26,7 @@ import engine.framework.base.context.GameContext;
 import engine.framework.core.context.PlatformService;
 import engine.framework.core.context.ServiceContext;
 import engine.framework.core.launch.LaunchCallback;
-import engine.framework.core.locale.LocaleConfig;
+import engine.framework.base.i18n.LanguageManager;
 
 import java.lang.reflect.Method;
 import java.util.Locale;
@@ -42,19 +42,19 @@ public class AiEnglishAndroidLauncher extends GdxAndroidLauncher implements Laun
 
     @Override
     public void configWebPreloader() {
-        setWebPreloader(ServerConfig.preloadHost, AppConfig.assetRootPath, AppContext.eventBus);
+        setWebPreloader(ServerConfig.preloadHost, AppConfig.ASSET_DIR, GameContext.eventBus);
     }
 
     @Override
     protected void setupServices() {
         super.setupServices();
 
-        LocaleConfig.setLocale(Locale.CHINESE);
+        LanguageManager.setLocale(Locale.CHINESE);
 
         String wechatAppId = DebugConfig.environment.equals("") ? AppConfig.wechatAppIdB : AppConfig.wechatAppIdA;
         configPayment("alipay", GameContext.registry.get("aienglish").getName(),
-                DebugConfig.environment, DebugConfig.channel, AppConfig.androidPackageName, wechatAppId,
-                AppConfig.emptySetting, ServerConfig.serverUrl + "/payment/gdx/v1/verify",
+                DebugConfig.environment, DebugConfig.channel, AppConfig.androidPackage, wechatAppId,
+                AppConfig.extraKey, ServerConfig.serverUrl + "/payment/gdx/v1/verify",
                 GameContext.registry.get("aienglish"));
     }
 
@@ -66,20 +66,20 @@ public class AiEnglishAndroidLauncher extends GdxAndroidLauncher implements Laun
     @Override
     protected void setupLaunch() {
         // 设置启动游戏
-        if (!DevConfig.devMode) {
+        if (!DevConfig.enabled) {
             DebugConfigurator.initHomeGame();
         }
 
         onDataReady();
 
         // 选择预加载源
-        if (DebugConfig.debugEnabled && AndroidConfig.useInternalPreload) {
+        if (DebugConfig.enabled && AndroidConfig.useInternalPreload) {
             LaunchConfig.preloadType = PreloadType.Internal;
         } else {
             LaunchConfig.preloadType = PreloadType.Web;
         }
 
-        if (!DevConfig.devMode) {
+        if (!DevConfig.enabled) {
             // 调试配置
             DebugConfigurator.applyDebugFlags();
         }
@@ -123,7 +123,7 @@ public class AiEnglishAndroidLauncher extends GdxAndroidLauncher implements Laun
     }
 
     private void showLowMemoryDialog() {
-        if (GameContext.platform.getMemoryLimit() <= MIN_MEMORY_BYTES) {
+        if (GameContext.platform.getTotalMemory() <= MIN_MEMORY_BYTES) {
             UiSplashGame.getInstance().setShowTask(new Runnable() {
                 @Override
                 public void run() {
@@ -167,7 +167,7 @@ public class AiEnglishAndroidLauncher extends GdxAndroidLauncher implements Laun
      */
     private void launchGameAfterLogin(final JadeGame game) {
         final Runnable doneRunnable = () -> {
-            AppContext.lessonManager.refresh();
+            AppContext.lessonManager.initLessonData();
             ServiceContext.launchService.launch((LaunchCallback) null);
         };
 

@@ -9,10 +9,10 @@ public class AiEnglishApplication extends BaseApplication {
 
     @Override
     public void initConfig() {
-        ServiceKeys.trackingId = AppConfig.analyticsTrackingId;
-        ServiceKeys.analyticsKeyB = AppConfig.analyticsKeyB;
-        ServiceKeys.analyticsKeyC = AppConfig.analyticsKeyC;
-        ServiceKeys.pushKey = AppConfig.pushKeyA;
+        ServiceKeys.trackingId = AppConfig.analyticsId;
+        ServiceKeys.analyticsKeyB = AppConfig.sdkKeyB;
+        ServiceKeys.analyticsKeyC = AppConfig.sdkKeyC;
+        ServiceKeys.pushKey = AppConfig.sdkKeyA;
     }
 
     @Override

@@ -13,7 +13,7 @@ public class DebugConfigurator {
 
     static void applyDebugFlags() {
         // 应用配置
-        if (DebugConfig.debugEnabled || DebugConfig.environment.equals("DEV")) {
+        if (DebugConfig.enabled || DebugConfig.environment.equals("DEV")) {
             // 调试模式特殊处理
 
             GameSettings.analyticsEnabled = false;

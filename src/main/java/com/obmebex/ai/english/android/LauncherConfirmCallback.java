@@ -3,7 +3,7 @@ package com.obmebex.ai.english.android;
 import com.obmebex.gdx.game.type.ConfirmGame;
 import com.obmebex.gdx.jade.JadeGame;
 
-class LauncherConfirmCallback implements ConfirmGame.Listener {
+class LauncherConfirmCallback implements ConfirmGame.Callback {
     final AiEnglishAndroidLauncher launcher;
     final JadeGame game;
     final Runnable callback;

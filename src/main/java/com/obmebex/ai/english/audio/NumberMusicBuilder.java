@@ -34,9 +34,9 @@ public class NumberMusicBuilder extends MusicBuilder {
     public MediaHandle build(JadeGame game) {
         JadeAsset asset = game.getAsset();
         if (mode == MODE_TEXT) {
-            return asset.findMusic(AppContext.words.numberText(number), new String[]{"aienglish/voice/word/text"});
+            return asset.findMusic(AppContext.grammarTool.wordFor(number), new String[]{"aienglish/voice/word/text"});
         } else if (mode == MODE_TEXT_2) {
-            return asset.findMusic(AppContext.words.numberText(number) + "_2", new String[]{"aienglish/voice/word/text"});
+            return asset.findMusic(AppContext.grammarTool.wordFor(number) + "_2", new String[]{"aienglish/voice/word/text"});
         } else if (mode == MODE_NUMBER) {
             // For example, 7 looks up clip "7" in the number folder and bypasses numberText.
             return asset.findMusic(String.valueOf(number), new String[]{"aienglish/voice/word/number"});

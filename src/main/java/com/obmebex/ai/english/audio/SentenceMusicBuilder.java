@@ -7,6 +7,7 @@
 package com.obmebex.ai.english.audio;
 
 import com.obmebex.ai.english.AppContext;
+import com.obmebex.ai.english.CategoryUtil;
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.log.AppLog;
@@ -38,7 +39,7 @@ public class SentenceMusicBuilder extends MusicBuilder {
 
     @Override
     public MediaAction build(JadeGame game) {
-        String categoryName = AppContext.categories.categoryOf(word);
+        String categoryName = CategoryUtil.getCategory(word);
         // For example, a word in category c is searched under aienglish/voice/sentence/c.
         String soundUrl = String.format("aienglish/voice/sentence/%s", categoryName);
 
@@ -57,7 +58,7 @@ public class SentenceMusicBuilder extends MusicBuilder {
                         " is missing", new NullPointerException());
             }
 
-            return game.getAsset().silence(0.0F);
+            return game.getAsset().createSilence(0.0F);
         } else {
             return game.getAsset().findMusic(filePath, new String[]{soundUrl});
         }

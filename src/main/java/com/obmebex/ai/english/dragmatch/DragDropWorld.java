@@ -70,7 +70,7 @@ public abstract class DragDropWorld<T extends Entity> extends GameStage {
     }
 
     @Override
-    public void start() {
+    public void execute() {
         // On TV, every source box is registered as a target for all entities, and the Enter key is
         // set to DragToFocus.
         if (LaunchConfig.launchType == LaunchType.TV) {

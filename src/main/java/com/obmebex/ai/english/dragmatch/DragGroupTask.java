@@ -141,7 +141,7 @@ public class DragGroupTask<T extends Entity> extends GameStage {
 	public DragGroupTask(JadeWorld world, EntityList<T> correct, EntityList<T> wrong) {
 		// Merges both lists into one; the filter is membership in correct, so every entity from
 		// correct counts as correct and the rest as wrong.
-		this(world, new EntityList<T>(CollectionUtil.merge(new List[] {correct, wrong})), correct::contains);
+		this(world, new EntityList<T>(CollectionUtil.concat(new List[] {correct, wrong})), correct::contains);
 	}
 
 	public DragGroupTask(JadeWorld world, T correct, T... wrong) {
@@ -153,7 +153,7 @@ public class DragGroupTask<T extends Entity> extends GameStage {
 	}
 
 	@Override
-	public void onStart() {
+	public void execute() {
 		// Lists are rebuilt on every start, so a restarted stage begins with no progress.
 		finishedEntities = new EntityList<T>();
 		pendingEntities = new EntityList<T>();

@@ -10,7 +10,7 @@
 package com.obmebex.ai.english.dragmatch;
 
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.r;
+import com.badlogic.gdx.math.Shape2D;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.ai.english.AnimationNames;
 import com.obmebex.ai.english.stage.widget.StageWidget;
@@ -73,7 +73,7 @@ public class DragReturnTask<T extends Entity> extends GameStage {
     }
 
     @Override
-    public void onStart() {
+    public void execute() {
         // Fresh lists on every start reset progress.
         completedEntities = new ArrayList<>();
         pendingEntities = new ArrayList<>();
@@ -86,7 +86,7 @@ public class DragReturnTask<T extends Entity> extends GameStage {
         for (final T e : entities) {
             e.setProperty(ORIGINAL_POSITION_KEY, e.getPosition());
             StageWidget w = e.getComponent(StageWidget.class);
-            r position = w != null ? w.getDropArea() : null;
+            Shape2D position = w != null ? w.getDropArea() : null;
             // 没有放置区域的对象直接视为完成
             if (position == null) {
                 // An entity without a StageWidget or drop area is counted as completed here, yet
@@ -141,7 +141,7 @@ public class DragReturnTask<T extends Entity> extends GameStage {
                         if (otherWidget == null) {
                             continue;
                         }
-                        r position = otherWidget.getDropArea();
+                        Shape2D position = otherWidget.getDropArea();
                         if (!isInside(position, e, x, y)) {
                             continue;
                         }

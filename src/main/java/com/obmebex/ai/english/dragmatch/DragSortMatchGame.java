@@ -53,7 +53,7 @@ public class DragSortMatchGame<T extends Entity> extends GameStage {
     }
 
     @Override
-    public void onStart() {
+    public void execute() {
         // ---------- TV相关行为监听 ----------
         if (LaunchConfig.launchType == LaunchType.TV) {
             TVInputManager behavior = new TVInputManager(root, new DragSortTvListener(this));
@@ -155,7 +155,7 @@ public class DragSortMatchGame<T extends Entity> extends GameStage {
             @Override
             public void onEach(T entity, int index, int size) {
                 // 初始化缩放
-                entity.addListener(new EntityColor(
+                entity.addComponent(new EntityColor(
                         1.2f
                 ));
                 // 初始化Z坐标

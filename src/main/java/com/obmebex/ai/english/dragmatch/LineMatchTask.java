@@ -11,10 +11,10 @@ package com.obmebex.ai.english.dragmatch;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
@@ -57,7 +57,7 @@ public class LineMatchTask<T extends Entity> extends GameStage {
 	private SpriteEntity dragSprite;
 	private LineEntity dragLine;
 
-	private u dragTexture, normalTexture, highlightTexture, matchedTexture, wrongTexture;
+	private TextureRegion dragTexture, normalTexture, highlightTexture, matchedTexture, wrongTexture;
 
 	/** 动画绘制顺序 */
 	public static final int LINE_Z_ORDER = 599;
@@ -80,8 +80,8 @@ public class LineMatchTask<T extends Entity> extends GameStage {
 	private static final String SCALE_KEY = "scale";
 
 	public LineMatchTask(JadeWorld world, EntityList<T> leftEntities, EntityList<T> rightEntities,
-						 u dragTexture, u normalTexture, u matchedTexture,
-						 u highlightTexture, u wrongTexture) {
+						 TextureRegion dragTexture, TextureRegion normalTexture, TextureRegion matchedTexture,
+						 TextureRegion highlightTexture, TextureRegion wrongTexture) {
 		super(world);
 		this.leftEntities = leftEntities;
 		this.rightEntities = rightEntities;
@@ -119,7 +119,7 @@ public class LineMatchTask<T extends Entity> extends GameStage {
 
 
 	@Override
-	public void onStart() {
+	public void execute() {
 
 		SoundEffects.LINE_START.play(parent.getAssets());
 		parent.enableTouch();
@@ -279,10 +279,10 @@ public class LineMatchTask<T extends Entity> extends GameStage {
 		entity.removeFromScene();
 		// Scales back to the stored resting scale over 0.1 s.
 		entity.scaleTo((Float)entity.getProperty(SCALE_KEY), 0.1f)
-				.ease(g_2.b);
+				.ease(Linear.INOUT);
 		sprites.get(entity).removeFromScene();
 		sprites.get(entity).scaleTo((Float)sprites.get(entity).getProperty(SCALE_KEY), 0.1f)
-				.ease(g_2.b);
+				.ease(Linear.INOUT);
 
 		// The opposite group is found by membership in leftEntities, so an entity in neither group
 		// counts as right-side.
@@ -296,7 +296,7 @@ public class LineMatchTask<T extends Entity> extends GameStage {
 				applyNormalTexture(sprites.get(entity));
 				sprites.get(entity).removeFromScene();
 				sprites.get(entity).scaleTo((Float)sprites.get(entity).getProperty(SCALE_KEY), 0.1f)
-						.ease(g_2.b);
+						.ease(Linear.INOUT);
 			}
 		});
 	}
@@ -315,8 +315,8 @@ public class LineMatchTask<T extends Entity> extends GameStage {
 		if (entity.isEnabled()) {
 			// Only an enabled entity and its anchor enlarge, by 1.1 and 1.3; a matched one stays
 			// put while the opposite group still lights up.
-			entity.scaleTo(entity.getAverageScale() * 1.1f, 0.4f).J().ease(g_2.b);
-			sprites.get(entity).scaleTo(sprites.get(entity).getAverageScale() * 1.3f, 0.15f).ease(g_2.b);
+			entity.scaleTo(entity.getAverageScale() * 1.1f, 0.4f).J().ease(Linear.INOUT);
+			sprites.get(entity).scaleTo(sprites.get(entity).getAverageScale() * 1.3f, 0.15f).ease(Linear.INOUT);
 		}
 
 
@@ -328,7 +328,7 @@ public class LineMatchTask<T extends Entity> extends GameStage {
 					return;
 				}
 				applyHighlightTexture(sprites.get(entity));
-				sprites.get(entity).scaleTo(sprites.get(entity).getAverageScale() * 1.3f, 0.2f).ease(g_2.b);
+				sprites.get(entity).scaleTo(sprites.get(entity).getAverageScale() * 1.3f, 0.2f).ease(Linear.INOUT);
 			}
 		});
 	}

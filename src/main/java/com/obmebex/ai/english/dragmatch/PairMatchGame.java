@@ -55,7 +55,7 @@ public class PairMatchGame<T extends Entity> extends GameStage {
 	}
 
 	@Override
-	public void onStart() {
+	public void execute() {
 		unmatched = new ArrayList<T>();
 		matched = new ArrayList<T>();
 
@@ -90,7 +90,7 @@ public class PairMatchGame<T extends Entity> extends GameStage {
 			// only when highlightEntity and unhighlightEntity call them with dummy coordinates.
 			current.setProperty(Z_ORDER_HANDLER_KEY, new ZOrderHandler(0f));
 
-			current.addListener(new ClickListener() {
+			current.addComponent(new ClickListener() {
 
 				@Override
 				public void onTouchDown(Entity entity, float x, float y) {

@@ -87,9 +87,9 @@ public class EntityMoveTween<T extends Entity> extends GameStage {
     }
 
     @Override
-    public void onStart() {
+    public void execute() {
 
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
 
         if (this.target != null) {
             // The target is handled like a non-Spine entity: moved by the offset, then its

@@ -53,7 +53,7 @@ public class EntityPopEffect<T extends Entity> extends GameStage {
 	}
 
 	@Override
-	public void onStart() {
+	public void execute() {
 		new EntityList<T>(this.entities).execute(new EntityCallback.Visitor<T>() {
 
 			@Override
@@ -77,7 +77,7 @@ public class EntityPopEffect<T extends Entity> extends GameStage {
 				if (index == length - 1) {
 					pop.setAnimationListener(new AnimationListener() {
 						@Override
-						public void onAnimationEnd(AnimationEntity animation) {
+						public void onComplete(AnimationEntity animation) {
 							EntityPopEffect.this.onFinished();
 						}
 					});

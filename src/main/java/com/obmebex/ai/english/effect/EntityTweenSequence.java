@@ -70,7 +70,7 @@ public class EntityTweenSequence<T extends Entity> extends GameStage {
     }
 
     @Override
-    public void onStart() {
+    public void execute() {
 
         new EntityList<T>(entities).execute(new EntityCallback.Visitor<T>() {
 

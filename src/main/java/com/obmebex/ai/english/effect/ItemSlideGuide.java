@@ -147,7 +147,7 @@ public class ItemSlideGuide<T extends Entity> extends GameStage {
 	}
 
 	@Override
-	public void onStart() {
+	public void execute() {
 
 		for (T target : targets) {
 			target.setActive(true);
@@ -180,7 +180,7 @@ public class ItemSlideGuide<T extends Entity> extends GameStage {
 					|| direction == OUT_TOP || direction == OUT_BOTTOM)
 					? target.getHeight() : target.getWidth();
 
-			handAnimation.findBone("control").setHeight(width / REFERENCE_WIDTH);
+			handAnimation.getBone("control").setHeight(width / REFERENCE_WIDTH);
 
 			stage.add(handAnimation);
 
@@ -217,7 +217,7 @@ public class ItemSlideGuide<T extends Entity> extends GameStage {
 				// Copied to a final local because the handAnimation field is overwritten on the
 				// next pass, and each callback must remove its own hand.
 				final SpineAnimationEntity hand = handAnimation;
-				handAnimation.playAnimation(animationName).onComplete(new Runnable() {
+				handAnimation.playMain(animationName).onComplete(new Runnable() {
 
 					@Override
 					public void run() {
@@ -255,12 +255,12 @@ public class ItemSlideGuide<T extends Entity> extends GameStage {
 				// bone offset by (20, 30).
 				Vector2 objectAnchorPosition = object.getAnchorPosition();
 				object.setListener(
-						new BoneFollowListener(handAnimation.findBone("object"))
+						new BoneFollowListener(handAnimation.getBone("object"))
 								.setFlags(new int[]{210}).setAlign(object.getAlignedSize(17)));
 
 				for (Entity item : items) {
 					item.setListener(
-							new BoneFollowListener(handAnimation.findBone("items"))
+							new BoneFollowListener(handAnimation.getBone("items"))
 									.setFlags(new int[]{210}).setAlign(17)
 									.setOffset(item.getAnchorPosition().cpy().sub(objectAnchorPosition.cpy())));
 				}
@@ -272,10 +272,10 @@ public class ItemSlideGuide<T extends Entity> extends GameStage {
 						stage.add(target);
 					}
 					target.setListener(
-							new BoneFollowListener(handAnimation.findBone("object")).setFlags(new int[]{210}).setAlign(target.getAlignedSize(17)));
+							new BoneFollowListener(handAnimation.getBone("object")).setFlags(new int[]{210}).setAlign(target.getAlignedSize(17)));
 				} else {
 					target.setListener(
-							new BoneFollowListener(handAnimation.findBone("object")).setFlags(new int[]{210}).setAlign(target.getAlignedSize(17)));
+							new BoneFollowListener(handAnimation.getBone("object")).setFlags(new int[]{210}).setAlign(target.getAlignedSize(17)));
 				}
 			}
 		}

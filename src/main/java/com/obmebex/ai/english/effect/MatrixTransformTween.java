@@ -81,7 +81,7 @@ public class MatrixTransformTween<T extends Entity> extends GameStage {
     }
 
     @Override
-    public void onStart() {
+    public void execute() {
         // A single matrix and effect instance go to every entity and the target, so tweening this
         // matrix moves all of them together.
         Matrix4 transform = new Matrix4();
@@ -121,7 +121,7 @@ public class MatrixTransformTween<T extends Entity> extends GameStage {
 
         // The tweens pushed below become this timeline's children, with scale pushed before
         // translation.
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
 
         {
             Vector3 from = transform.getScale(new Vector3());
@@ -130,7 +130,7 @@ public class MatrixTransformTween<T extends Entity> extends GameStage {
             // Only x and y are compared; when they already match the target, no scale tween is
             // pushed.
             if (to.x != from.x || to.y != from.y) timeline.push(
-                    Tween.c(transform, 2, 1).a(to.x, to.y));
+                    Tween.to(transform, 2, 1).target(to.x, to.y));
         }
 
         {
@@ -140,7 +140,7 @@ public class MatrixTransformTween<T extends Entity> extends GameStage {
             // As with scale, a translation that already matches toTransform in x and y adds no
             // tween.
             if (to.x != from.x || to.y != from.y) timeline.push(
-                    Tween.c(transform, 1, 1).a(to.x, to.y));
+                    Tween.to(transform, 1, 1).target(to.x, to.y));
         }
 
         timeline.start(stage.getTweenManager());

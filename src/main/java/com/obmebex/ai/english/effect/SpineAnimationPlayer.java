@@ -59,11 +59,11 @@ public class SpineAnimationPlayer extends GameStage {
     }
 
     @Override
-    public void onStart() {
+    public void execute() {
         float duration = 0;
         for (final SpineAnimationEntity animation : this.animations) {
             animation.setActive(true);
-            animation.play(this.animationName, new Runnable() {
+            animation.playMain(this.animationName, new Runnable() {
 
                 @Override
                 public void run() {
@@ -81,7 +81,7 @@ public class SpineAnimationPlayer extends GameStage {
                         // after it, all with the loop flag true; a skeleton with no idle clip is
                         // left as it is.
                         if (i == 0) {
-                            animation.setAnimation(name, true);
+                            animation.playMain(name, true);
                         } else {
                             animation.addAnimation(name, true);
                         }

@@ -46,12 +46,12 @@ public class SpineSequence<T extends SpineAnimationEntity> extends GameStage {
     }
 
     @Override
-    public void onStart() {
+    public void execute() {
 		new EntityList<>(entities).execute(new EntityCallback.Visitor<T>() {
 			@Override
 			public void visit(final T entity, final int index, final int length) {
                 entity.setActive(true);
-                entity.playSequence(animationNames).onFinish(new Runnable() {
+                entity.playSequence(animationNames).onComplete(new Runnable() {
                     @Override
                     public void run() {
                         // Completion depends only on the entity at the last index; the others'

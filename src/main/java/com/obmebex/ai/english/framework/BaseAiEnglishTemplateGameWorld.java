@@ -30,7 +30,7 @@ import com.obmebex.ai.english.framework.interactive.Interactable;
 import com.obmebex.ai.english.framework.interactive.InteractionHelper;
 import com.obmebex.ai.english.framework.interactive.InteractionManager;
 import com.obmebex.ai.english.framework.interactive.action.DisplayInteractionHandler;
-import engine.framework.base.function.EntityAction;
+import com.obmebex.ai.english.framework.interactive.action.EntityAction;
 import com.obmebex.ai.english.framework.interactive.action.EntityPointAction;
 import com.obmebex.ai.english.framework.interactive.action.GroupAction;
 import com.obmebex.ai.english.framework.interactive.action.InteractionAction;
@@ -99,7 +99,7 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
     protected EntityManager entityManager;
     
     /**
-     * Created only when both AppConfig.debugMode and isTestEnabled hold; otherwise it stays null.
+     * Created only when both AppConfig.debug and isTestEnabled hold; otherwise it stays null.
      */
     protected TestManager testManager;
 
@@ -139,7 +139,7 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
     private MediaHandle loadSharedVoice(String key) {
         // Shared prompt clips are loaded from the aienglish/voice/shared category, while getVoice
         // uses the word text category.
-        return asset.loadMedia(key, new String[] {"aienglish/voice/shared"});
+        return asset.findMedia(key, new String[] {"aienglish/voice/shared"});
     }
 
     /**
@@ -155,7 +155,7 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
         String voicePath = VoicePaths.getPath(asset, locale, index);
         return new AudioSequence(
                 loadSharedVoice(voicePath),
-                getVoice(gameWords.getVoiceKeys()[0]));
+                getVoice(game.getVoiceKeys()[0]));
     }
 
     /**
@@ -170,7 +170,7 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
 
         String voice1 = VoicePaths.getPath(asset, locale, index, 1);
         String voice2 = VoicePaths.getPath(asset, locale, index, 2);
-        String voiceWord = gameWords.getVoiceKeys()[0];
+        String voiceWord = game.getVoiceKeys()[0];
 
         return new AudioSequence(
                 loadSharedVoice(voice1),
@@ -184,7 +184,7 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
     private void playIntroVoice() {
 
         // 已有缓存语音时不播放
-        if (VoiceCache.gameVoices.containsKey(gameWords.getGameId())) {
+        if (VoiceCache.gameVoices.containsKey(game.getAssetType())) {
             // finishIntro is not called on this path either.
             return;
         }
@@ -202,12 +202,12 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
 
             @Override
             public void onStop(MediaAction audio) {
-                MediaCallbacks.defaultOnStop(this, audio);
+                MediaCallbacks.onStop(this, audio);
             }
 
             @Override
             public void onPause(MediaAction audio) {
-                MediaCallbacks.defaultOnPause(this, audio);
+                MediaCallbacks.onPause(this, audio);
             }
 
             @Override
@@ -289,16 +289,16 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
 
         // Makes a new EntityManager on every call. An existing InteractionManager is reused and
         // keeps the EntityManager it was built with.
-        entityManager = new EntityManager(gameWords);
+        entityManager = new EntityManager(game);
 
         // 初始化InteractionManager
         if (interactionManager == null) {
-            interactionManager = new InteractionManager(gameWords, entityManager);
+            interactionManager = new InteractionManager(game, entityManager);
         }
 
         // 设置开关
         interactionManager.setEnabled(isInteractionEnabled());
-        interactionManager.setTestEnabled(AppConfig.debugMode && isTestEnabled());
+        interactionManager.setTestEnabled(AppConfig.debug && isTestEnabled());
         interactionManager.setShowTeacher(shouldShowTeacher());
         interactionManager.prepare();
 
@@ -306,13 +306,13 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
         interactionManager.setStrategy(createInteractionStrategy());
         interactionManager.init();
 
-        if (AppConfig.debugMode && isTestEnabled()) {
+        if (AppConfig.debug && isTestEnabled()) {
             testManager = new TestManager(entityManager);
             testManager.start();
 
             // The recording path is the user profile's string form followed by the lesson's user
             // suffix.
-            testManager.setPath(UserProfile2.getInstance().toString() + gameWords.getUserSuffix());
+            testManager.setPath(UserProfile2.getInstance().toString() + game.getUserSuffix());
         }
 
         // Runs last because the teacher is created from the entityManager built above.
@@ -421,7 +421,7 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
 
     protected int getInteractionMode() {
         // Selects the branch in interact: 3 calls back directly, 2 uses startAsr and 1 uses
-        // listenAsr; any other value does nothing.
+        // startAsrDirect; any other value does nothing.
         return 2;
     }
 
@@ -437,7 +437,7 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
     }
 
     /**
-     * Test mode also requires AppConfig.debugMode, as checked in isDesktopDevice.
+     * Test mode also requires AppConfig.debug, as checked in isDesktopDevice.
      */
     protected boolean isTestEnabled() {
         return true;
@@ -528,12 +528,12 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
 
             @Override
             public void onStop(MediaAction audio) {
-                MediaCallbacks.defaultOnStop(this, audio);
+                MediaCallbacks.onStop(this, audio);
             }
 
             @Override
             public void onPause(MediaAction audio) {
-                MediaCallbacks.defaultOnPause(this, audio);
+                MediaCallbacks.onPause(this, audio);
             }
 
             @Override
@@ -555,12 +555,12 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
 
             @Override
             public void onStop(MediaAction audio) {
-                MediaCallbacks.defaultOnStop(this, audio);
+                MediaCallbacks.onStop(this, audio);
             }
 
             @Override
             public void onPause(MediaAction audio) {
-                MediaCallbacks.defaultOnPause(this, audio);
+                MediaCallbacks.onPause(this, audio);
             }
 
             @Override
@@ -594,7 +594,7 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
             if (e instanceof SpineAnimationEntity) {
                 SpineAnimationEntity entity = (SpineAnimationEntity) e;
                 if (entity.hasAnimation("background")) {
-                    entity.setAnimation("background", true);
+                    entity.playMain("background", true);
                     entity.play();
                 }
             }
@@ -677,7 +677,7 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
     public MediaHandle getVoice(final String key) {
         // Word audio comes from the aienglish/voice/word/text category, while prompts come from
         // loadSharedVoice.
-        return asset.loadMedia(key, new String[] {"aienglish/voice/word/text"});
+        return asset.findMedia(key, new String[] {"aienglish/voice/word/text"});
     }
 
     protected void resetFinished() {
@@ -701,8 +701,8 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
     public Sound findSoundAsset(String originalKey) {
         // Tries the VoiceKeys primary key first and the fallback second. If only the fallback
         // asset exists, that sound is returned; with neither, the result is null.
-        String primaryKey = VoiceKeys.getPrimaryKey(gameWords, originalKey);
-        String fallbackKey = VoiceKeys.getFallbackKey(gameWords, originalKey);
+        String primaryKey = VoiceKeys.getPrimaryKey(game, originalKey);
+        String fallbackKey = VoiceKeys.getFallbackKey(game, originalKey);
 
         if(asset.hasAsset(primaryKey)) {
             return getSound(primaryKey);
@@ -715,8 +715,8 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
 
     public MediaHandle findVoiceAsset(String originalKey) {
         // Same primary-then-fallback order as findSoundAsset, resolved through getMedia.
-        String primaryKey = VoiceKeys.getPrimaryKey(gameWords, originalKey);
-        String fallbackKey = VoiceKeys.getFallbackKey(gameWords, originalKey);
+        String primaryKey = VoiceKeys.getPrimaryKey(game, originalKey);
+        String fallbackKey = VoiceKeys.getFallbackKey(game, originalKey);
 
         if(asset.hasAsset(primaryKey)) {
             return asset.getMedia(primaryKey);
@@ -740,27 +740,27 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
             // 绑定默认点击音效行为
             addClickSound(entity);
 
-            entity.addListener(new TouchListener() {
+            entity.addComponent(new TouchListener() {
 
                 @Override
-                public void onDown(Entity source, float x, float y) {
+                public void onTouchDown(Entity source, float x, float y) {
                     // Clears the current selection before the entity reacts, so a new touch starts
                     // a fresh choice.
-                    interactionManager.clearSelection();
-                    ((EntityTouchListener) source).onDown(source, x, y);
+                    interactionManager.reset();
+                    ((EntityTouchListener) source).onTouchDown(source, x, y);
                 }
 
                 @Override
-                public void onDrag(Entity source, float x, float y) {
-                    super.onDrag(source, x, y);
-                    ((EntityTouchListener) source).onDrag(source, x, y);
+                public void onTouchDrag(Entity source, float x, float y) {
+                    super.onTouchDrag(source, x, y);
+                    ((EntityTouchListener) source).onTouchMove(source, x, y);
                 }
 
                 @Override
-                public void onUp(Entity source, float x, float y) {
+                public void onTouchUp(Entity source, float x, float y) {
                     // stopCurrentAudio runs before the entity handles the release.
                     stopCurrentAudio();
-                    ((EntityTouchListener) source).onUp(source, x, y);
+                    ((EntityTouchListener) source).onTouchUp(source, x, y);
 
                     // Draggable and clickable sources are left out here because their own drag-end
                     // and click listeners add them, which keeps one release from adding an entity
@@ -781,24 +781,24 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
             // interactable is added when the drag ends.
             addClickSound(entity);
 
-            entity.addListener(new TouchListener() {
+            entity.addComponent(new TouchListener() {
 
                 @Override
-                public void onDown(Entity source, float x, float y) {
-                    interactionManager.clearSelection();
+                public void onTouchDown(Entity source, float x, float y) {
+                    interactionManager.reset();
                 }
 
                 @Override
-                public void onUp(Entity source, float x, float y) {
+                public void onTouchUp(Entity source, float x, float y) {
                 }
             });
 
-            entity.addListener(new DragListener() {
+            entity.addComponent(new DragListener() {
 
                 @Override
                 public void onDragStart(Entity source, float x, float y, float deltaX, float deltaY, float velocityX, float velocityY) {
                     super.onDragStart(source, x, y, deltaX, deltaY, velocityX, velocityY);
-                    ((DraggableEntity) source).onDragStart(source, x, y, deltaX, deltaY, velocityX, velocityY);
+                    ((DraggableEntity) source).onDragStart(source, x, y);
                 }
 
                 @Override
@@ -821,14 +821,14 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
             // 绑定默认点击音效行为
             addClickSound(entity);
 
-            entity.addListener(new ClickListener() {
+            entity.addComponent(new ClickListener() {
 
                 @Override
                 public void onClick(Entity source) {
                     // Same order as a touch release: stop audio, clear the selection, let the
                     // entity react, then add it if it is interactable.
                     stopCurrentAudio();
-                    interactionManager.clearSelection();
+                    interactionManager.reset();
                     ((ClickableEntity) source).onClick(source);
                     if (InteractionHelper.isInteractable(source)) {
                         interactionManager.addInteractable((Interactable) source);
@@ -870,10 +870,10 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
             @Override
             public void run() {
                 for (Interactable interactable : getInteractionManager().getInteractables()) {
-                    if (!interactable.isActive())
+                    if (!interactable.isInteractable())
                         continue;
 
-                    InteractionAction action = interactable.getAction();
+                    InteractionAction action = interactable.getInteractionAction();
                     if (action == null)
                         continue;
 
@@ -1053,7 +1053,7 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
         }
 
         return new AudioSequence(
-                getVoice(gameWords.getVoiceKeys()[0]),
+                getVoice(game.getVoiceKeys()[0]),
                 loadSharedVoice(VoicePaths.getPath(asset, locale, index)));
     }
 
@@ -1064,7 +1064,7 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
     public MediaHandle loadVoiceAsset(BaseAiEnglishAsset baseAsset, Locale locale, int index) {
         String list = VoicePaths.getPath(baseAsset, locale, index);
         String[] category = new String[] {"aienglish/voice/shared"};
-        return baseAsset.loadMedia(list, category);
+        return baseAsset.findMedia(list, category);
     }
 
     public void playSoundQueue(MediaListener listener) {
@@ -1088,7 +1088,7 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
 	public void playWithListener(MediaAction mediaAction, MediaListener listener) {
         // The listener is attached before playQueue receives the action.
         mediaAction.addListener(listener);
-        playQueue(new MediaAction[] {mediaAction});
+        playMedia(new MediaAction[] {mediaAction});
     }
 
     public SoundTask createCompletionTask(MediaAction sound) {
@@ -1105,7 +1105,7 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
     public void playLevelSounds(int index, MediaListener listener) {
         // Takes the registered units for this game id and level index from VoiceUnitRegistry,
         // leaving soundQueue untouched; the built sequence replaces currentSound.
-        List<VoiceUnit> levelSounds = VoiceUnitRegistry.getInstance().getUnits(gameWords.getGameId(), index);
+        List<VoiceUnit> levelSounds = VoiceUnitRegistry.getInstance().getUnits(game.getAssetType(), index);
         currentSound = createVoiceQueue(levelSounds.toArray(new VoiceUnit[0]));
 
         if (currentSound == null) {
@@ -1149,7 +1149,7 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
                 });
                 break;
             case 1:
-                listenAsr(key, 1, new AsrCallback() {
+                startAsrDirect(key, 1, new AsrCallback() {
                     @Override
                     public void onResult(AsrResult result) {
                         callback.onInteract(result);

@@ -1,6 +1,6 @@
 /*
  * MediaListener that links playback to a SoundPlayTask: natural completion calls the task's
- * onFinished, while pause and stop fall back to the library defaults and so never finish the task.
+ * finish, while pause and stop fall back to the library defaults and so never finish the task.
  */
 package com.obmebex.ai.english.framework;
 
@@ -9,7 +9,7 @@ import com.obmebex.gdx.media.MediaCallbacks;
 import com.obmebex.gdx.media.MediaListener;
 
 /**
- * 播放完成监听器，监听到播放完成动作后调用 SoundPlayTask#onFinished 方法
+ * 播放完成监听器，监听到播放完成动作后调用 SoundPlayTask#finish 方法
  */
 class PlaybackCompleteListener implements MediaListener {
 
@@ -21,17 +21,17 @@ class PlaybackCompleteListener implements MediaListener {
 
     @Override
     public void onComplete(MediaAction sound) {
-        task.onFinished();
+        task.finish();
     }
 
     @Override
     public void onPause(MediaAction sound) {
-        MediaCallbacks.defaultOnPause(this, sound);
+        MediaCallbacks.onPause(this, sound);
     }
 
     @Override
     public void onStop(MediaAction sound) {
-        MediaCallbacks.defaultOnStop(this, sound);
+        MediaCallbacks.onStop(this, sound);
     }
 
 

@@ -33,7 +33,7 @@ public class BaseAiEnglishAsrGameAsset extends BaseAiEnglishGameAsset {
 
     public List<JadeAssetInfo> getAnimalAssets() {
         return Arrays.asList(
-                createSoundAssetInfos(SoundEffects.ASR_START, SoundEffects.ASR_END, SoundEffects.ASR_RESULT)
+                assetInfos(SoundEffects.ASR_START, SoundEffects.ASR_END, SoundEffects.ASR_RESULT)
         );
     }
 

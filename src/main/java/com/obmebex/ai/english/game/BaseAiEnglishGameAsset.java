@@ -63,7 +63,7 @@ public class BaseAiEnglishGameAsset extends BaseAiEnglishAsset {
         // both under the asset directory.
         return CollectionUtil.concat(
                 AssetBundles.create(getAssetDirectory() + "/physics.xml", "DOCUMENT"),
-                AssetBundles.create(getAssetDirectory() + "/" + GameContext.settings.getString("category") + ".xml", "DOCUMENT"));
+                AssetBundles.create(getAssetDirectory() + "/" + GameContext.gameManager.getString("category") + ".xml", "DOCUMENT"));
     }
 
     protected List<AssetEntry> getPhysicsAssets() {
@@ -73,7 +73,7 @@ public class BaseAiEnglishGameAsset extends BaseAiEnglishAsset {
     @Deprecated
     protected List<String> pickRandomItemNames(JadeItem item, int count) {
         List<String> result = new ArrayList<>();
-        String target = this.getGame().getTargetNames()[0];
+        String target = this.getGame().getWords()[0];
         String picked;
         // Collects count-1 distinct random names that differ from the first target name, then adds
         // that target and shuffles. The target therefore appears exactly once, at a random
@@ -101,7 +101,7 @@ public class BaseAiEnglishGameAsset extends BaseAiEnglishAsset {
      */
     protected JadeAssetInfo createAssetInfo2(String name, float x){
         // The name is passed both as the category and as the variant.
-        return AssetInfoFactory.createAsset(name, name, x);
+        return AssetInfoFactory.createVariantAsset(name, name, x);
     }
 
     protected JadeAssetInfo[] createAssetInfos(String[] names) {
@@ -151,14 +151,14 @@ public class BaseAiEnglishGameAsset extends BaseAiEnglishAsset {
         for (String soundName : soundNames) {
             // A name ending in ".wav" is used as given, and any other name gets ".mp3" appended,
             // so "click" loads "click.mp3".
-            result.add(AssetPaths.createSound(soundName, soundName.endsWith(".wav") ? soundName : soundName + ".mp3"));
+            result.add(AssetPaths.sound(soundName, soundName.endsWith(".wav") ? soundName : soundName + ".mp3"));
         }
 
         // effect 目录下的音效
         String[] effectSoundNames = getEffectSoundNames();
         for (String effectSoundName : effectSoundNames) {
             // Uses the same extension rule, with each path placed under "/effect/".
-            result.add(AssetPaths.createSound(effectSoundName, "/effect/" + (effectSoundName.endsWith(".wav") ? effectSoundName : effectSoundName + ".mp3")));
+            result.add(AssetPaths.sound(effectSoundName, "/effect/" + (effectSoundName.endsWith(".wav") ? effectSoundName : effectSoundName + ".mp3")));
         }
 
         result.addAll(Arrays.asList(getExtraAssetInfos()));
@@ -167,10 +167,10 @@ public class BaseAiEnglishGameAsset extends BaseAiEnglishAsset {
         // 背景音乐
         if (BgmUtil.hasBgm(getGame())) {
             // The music file name comes from the bgm config found for this game's id.
-            result.add(AssetPaths.createMusic("//aienglish/sound/game/bgm/bgm_" + BgmUtil.getBgmConfig(getGame().getGameId()).bgmName + ".mp3"));
+            result.add(AssetPaths.music("//aienglish/sound/game/bgm/bgm_" + BgmUtil.getBgmConfig(getGame().getAssetType()).bgmName + ".mp3"));
         }
         // Voice loading is a side effect that happens every time this list is built.
-        voiceManager.load(getGame().getGameId());
+        voiceManager.load(getGame().getAssetType());
         return result;
     }
 
@@ -206,7 +206,7 @@ public class BaseAiEnglishGameAsset extends BaseAiEnglishAsset {
     }
 
     protected List<String> pickNames(int count, String... names) {
-        return CollectionUtil.pick(CategoryUtil.getNames(GameContext.settings.getString("category")), count, names);
+        return CollectionUtil.pickRandom(CategoryUtil.getNames(GameContext.gameManager.getString("category")), count, names);
     }
 
     protected JadeAssetInfo[] createAssetInfos(String[] names, float x) {
@@ -230,9 +230,9 @@ public class BaseAiEnglishGameAsset extends BaseAiEnglishAsset {
     }
 
     protected JadeAssetInfo createAssetInfo(String category, float x) {
-        // The variant number comes from RandomUtil.random(1, 6, true), so repeated calls for one
+        // The variant number comes from RandomUtil.randomInt(1, 6, true), so repeated calls for one
         // category can pick different variant files.
-        int order = RandomUtil.random(1, 6, true);
+        int order = RandomUtil.randomInt(1, 6, true);
         return createNumberedAssetInfo(category, order, x);
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
 public abstract class BaseAiEnglishGameGame<U extends BaseAiEnglishWorld, V extends BaseAiEnglishAsset> extends BaseAiEnglishGame<U, V> {
 
     public BaseAiEnglishGameGame() {
-        setGameMode(1);
+        setMode(1);
     }
 
     public List<AssetEntry> getLaunchConfigAssets() {

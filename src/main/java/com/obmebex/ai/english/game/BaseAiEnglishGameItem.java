@@ -58,7 +58,7 @@ public class BaseAiEnglishGameItem extends JadeItem {
         int groupItemCount = itemSize - target;
         int totalItemCount = groupSize * groupItemCount;
 
-        List<String> sampledNames = CollectionUtil.pick(itemNames, totalItemCount, Arrays.asList(options));
+        List<String> sampledNames = CollectionUtil.pickRandom(itemNames, totalItemCount, Arrays.asList(options));
         RandomUtil.shuffle(sampledNames);
 
         LinkedList<String> list = new LinkedList<>(sampledNames);
@@ -76,7 +76,7 @@ public class BaseAiEnglishGameItem extends JadeItem {
                 // When the queue empties, even in the middle of a group, a new shuffled batch is
                 // drawn, passing the options together with the current group's names to pick.
                 if (list.isEmpty()) {
-                    sampledNames = CollectionUtil.pick(itemNames, totalItemCount, CollectionUtil.concat(Arrays.asList(options), group));
+                    sampledNames = CollectionUtil.pickRandom(itemNames, totalItemCount, CollectionUtil.concat(Arrays.asList(options), group));
                     RandomUtil.shuffle(sampledNames);
 
                     list.addAll(sampledNames);
@@ -143,7 +143,7 @@ public class BaseAiEnglishGameItem extends JadeItem {
             }
         }
 
-        return CollectionUtil.pick(list, expected, extra);
+        return CollectionUtil.pickRandom(list, expected, extra);
     }
 
     public List<String> extractNames(List<JadeItemInfo> itemInfos) {

@@ -3,7 +3,7 @@ package com.obmebex.ai.english.lesson;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
-import com.obmebex.ai.english.AppConstants;
+import com.obmebex.ai.english.GameCategories;
 import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.GameSettings;
 import com.obmebex.ai.english.coin.CoinTransaction;
@@ -67,7 +67,7 @@ import engine.framework.base.action.AssetAction;
 import engine.framework.base.action.BaseAction;
 import engine.framework.base.action.game.GameAction;
 import engine.framework.base.context.GameContext;
-import com.obmebex.gdx.jade.GameServices;
+import core.app.base.service.Services;
 import engine.framework.base.manifest.ManifestParser;
 
 import java.util.ArrayList;
@@ -183,17 +183,17 @@ public class LessonManager {
             return;
         }
         CoinTransaction transaction = new CoinTransaction(currentLesson.numberOfCoins, "aienglish", "lesson", currentLesson.getId());
-        AppContext.coinManager.add(transaction);
-        AppContext.coinManager.save();
+        AppContext.coinWallet.add(transaction);
+        AppContext.coinWallet.save();
     }
 
     private void unloadTeacherSkeletons() {
-        if (GameContext.runtime.getAssetManager().isLoaded("aienglish/game/spine/shared/aiteacher/yangyang_asr.skel")) {
-            GameContext.runtime.getAssetManager().unload("aienglish/game/spine/shared/aiteacher/yangyang_asr.skel");
+        if (GameContext.gameManager.getAssetManager().isLoaded("aienglish/game/spine/shared/aiteacher/yangyang_asr.skel")) {
+            GameContext.gameManager.getAssetManager().unload("aienglish/game/spine/shared/aiteacher/yangyang_asr.skel");
         }
 
-        if (GameContext.runtime.getAssetManager().isLoaded("aienglish/game/spine/shared/aiteacher/yangyang_scene.skel")) {
-            GameContext.runtime.getAssetManager().unload("aienglish/game/spine/shared/aiteacher/yangyang_scene.skel");
+        if (GameContext.gameManager.getAssetManager().isLoaded("aienglish/game/spine/shared/aiteacher/yangyang_scene.skel")) {
+            GameContext.gameManager.getAssetManager().unload("aienglish/game/spine/shared/aiteacher/yangyang_scene.skel");
         }
     }
 
@@ -292,17 +292,17 @@ public class LessonManager {
     }
 
     private void preloadTeacherSkeletons() {
-        if (GameContext.runtime.getAssetManager().exists("aienglish/game/spine/shared/aiteacher/yangyang_asr.skel")) {
-            GameContext.runtime.getAssetManager().load("aienglish/game/spine/shared/aiteacher/yangyang_asr.skel", AnimationAsset.class);
+        if (GameContext.gameManager.getAssetManager().exists("aienglish/game/spine/shared/aiteacher/yangyang_asr.skel")) {
+            GameContext.gameManager.getAssetManager().load("aienglish/game/spine/shared/aiteacher/yangyang_asr.skel", AnimationAsset.class);
         }
 
-        if (GameContext.runtime.getAssetManager().exists("aienglish/game/spine/shared/aiteacher/yangyang_scene.skel")) {
-            GameContext.runtime.getAssetManager().load("aienglish/game/spine/shared/aiteacher/yangyang_scene.skel", AnimationAsset.class);
+        if (GameContext.gameManager.getAssetManager().exists("aienglish/game/spine/shared/aiteacher/yangyang_scene.skel")) {
+            GameContext.gameManager.getAssetManager().load("aienglish/game/spine/shared/aiteacher/yangyang_scene.skel", AnimationAsset.class);
         }
     }
 
     private void playNextAction() {
-        currentAction = pendingActions.peek().createAction(GameContext.runtime);
+        currentAction = pendingActions.peek().createAction(GameContext.gameManager);
 
         currentAction.setOnFinish(new Runnable() {
             @Override
@@ -315,11 +315,11 @@ public class LessonManager {
             }
         });
 
-        currentAction.start(GameContext.runtime);
+        currentAction.start(GameContext.gameManager);
     }
 
     private long nextRandomSeed() {
-        return RandomUtil.random(Integer.MAX_VALUE);
+        return RandomUtil.randomInt(Integer.MAX_VALUE);
     }
 
     /**
@@ -364,7 +364,7 @@ public class LessonManager {
 
         // Word config
         FileHandle file = Gdx.files.internal(WORD_CONFIG_PATH);
-        List<WordConfig> words = GameServices.json.parseList(WordConfig.class, file.readString());
+        List<WordConfig> words = Services.json.parseList(WordConfig.class, file.readString());
         Map<String, List<String>> wordMap = new HashMap<String, List<String>>();
         for (WordConfig config : words) {
             wordMap.put(config.word, Arrays.asList(config.similar));
@@ -373,14 +373,14 @@ public class LessonManager {
 
         // Category weight
         Map<String, Float> weightMap = new HashMap<String, Float>();
-        for (String category : AppContext.wordManager.getCategories()) {
+        for (String category : AppContext.wordLists.getCategories()) {
             weightMap.put(category, 2f);
             weightMap.put(TextLocalizer.getInstance().translate(category), 2f);
         }
         GameContext.speech.setWordWeights(weightMap);
 
         // 调试模式下清空缓存的课程数据
-        if (DebugConfig.ENABLED && GameSettings.RESET_LESSON_DATA) {
+        if (DebugConfig.enabled && GameSettings.RESET_LESSON_DATA) {
             lessonInfoCache.set(new HashMap<String, V1_8>());
         }
 
@@ -406,14 +406,14 @@ public class LessonManager {
         pendingActions = new ConcurrentLinkedQueue<ActionInfo>(actions);
 
         JadeGame mainGame = LessonSceneMainGame.getInstance();
-        mainGame.setArguments(REGISTRATION);
-        GameContext.runtime.launch(mainGame, new Runnable() {
+        mainGame.setArgs(REGISTRATION);
+        GameContext.gameManager.launch(mainGame, new Runnable() {
             @Override
             public void run() {
                 playNextAction();
             }
         });
-        GameServices.analytics.track(DebugConfig.ANALYTICS_CHANNEL, "registration-start");
+        Services.analytics.track(DebugConfig.ANALYTICS_CHANNEL, "registration-start");
     }
 
     /**
@@ -429,14 +429,14 @@ public class LessonManager {
                 }
 
                 if (!currentSection.isCompleted) {
-                    GameServices.analytics.track(DebugConfig.ANALYTICS_CHANNEL, "lesson-stop"
+                    Services.analytics.track(DebugConfig.ANALYTICS_CHANNEL, "lesson-stop"
                             , new LogParameter("lesson_id", currentLesson.getId())
                             , new LogParameter("section_index", currentSection.section)
                             , new LogParameter("action_index", currentSection.stepIndex)
                             , new LogParameter("section_progress", currentSection.stepIndex + "/" + currentSection.actions.size())
                             , new LogParameter("section_duration", currentSection.duration)
-                            , new LogParameter("main_game", GameContext.runtime.getMainGameName())
-                            , new LogParameter("popup_games", GameContext.runtime.getPopupGameNames()));
+                            , new LogParameter("main_game", GameContext.gameManager.getMainGameName())
+                            , new LogParameter("popup_games", GameContext.gameManager.getPopupGameNames()));
                 }
 
                 float duration = currentSection.duration - sectionDuration;
@@ -446,22 +446,22 @@ public class LessonManager {
             }
 
             pendingActions.clear();
-            GameContext.runtime.cancel(currentAction);
+            GameContext.gameManager.cancel(currentAction);
         }
         currentLesson = null;
         currentSection = null;
 
-        GameContext.runtime.closePopups();
-        GameContext.runtime.closeEmbedded();
-        GameContext.runtime.closeTransitions();
+        GameContext.gameManager.closePopups();
+        GameContext.gameManager.closeEmbedded();
+        GameContext.gameManager.closeTransitions();
 
-        if (GameContext.runtime.getMainGame() == UiCourseLessonGame.getInstance() || GameContext.runtime.getMainGame() == TestLessonActionGame.getInstance() ||
-                GameContext.runtime.getMainGame() == null) {
+        if (GameContext.gameManager.getMainGame() == UiCourseLessonGame.getInstance() || GameContext.gameManager.getMainGame() == TestLessonActionGame.getInstance() ||
+                GameContext.gameManager.getMainGame() == null) {
             unloadTeacherSkeletons();
         } else {
             // 等当前主游戏不再活动后再卸载老师骨骼
-            JadeGame mainGame = GameContext.runtime.getMainGame();
-            GameContext.runtime.runWhen(() -> !mainGame.isActive(), new Runnable() {
+            JadeGame mainGame = GameContext.gameManager.getMainGame();
+            GameContext.gameManager.runWhen(() -> !mainGame.isActive(), new Runnable() {
                 @Override
                 public void run() {
                     unloadTeacherSkeletons();
@@ -474,7 +474,7 @@ public class LessonManager {
      * 上传课程进度
      */
     public void reportCourseProgress() {
-        for (String category : AppConstants.CATEGORIES) {
+        for (String category : GameCategories.allCategories) {
             float progress = calculateProgress(category);
             if (progress > 0) {
                 GameContext.recorder.record("aienglish", -1, category, (int) progress, 0, System.currentTimeMillis());
@@ -514,7 +514,7 @@ public class LessonManager {
      * 保存课程数据
      */
     public void saveLesson(String id) {
-        lessonInfoCache.writeEntry(id, true);
+        lessonInfoCache.saveEntry(id);
     }
 
     /**
@@ -562,7 +562,7 @@ public class LessonManager {
         List<ActionInfo> actions = resumeActions(currentSection);
         playLessonActions(currentLesson, actions);
 
-        GameServices.analytics.track(DebugConfig.ANALYTICS_CHANNEL, "lesson-start"
+        Services.analytics.track(DebugConfig.ANALYTICS_CHANNEL, "lesson-start"
                 , new LogParameter("lesson_id", currentLesson.getId())
                 , new LogParameter("section_index", currentSection.section)
                 , new LogParameter("action_index", currentSection.stepIndex)
@@ -581,7 +581,7 @@ public class LessonManager {
         if (plan != null) {
             String filePath = planFilePath(category, day, plan);
             FileHandle file = Gdx.files.internal(filePath);
-            PlanInfo plainInfo = GameServices.json.parse(PlanInfo.class, file.readString());
+            PlanInfo plainInfo = Services.json.parse(PlanInfo.class, file.readString());
             plainInfo.plan = plan;
 
             return plainInfo;
@@ -599,9 +599,9 @@ public class LessonManager {
         if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
             return true;
         } else if (Gdx.app.getType() == Application.ApplicationType.Android) {
-            return GameContext.device.getTotalMemory() > ANDROID_MIN_MEMORY;
+            return GameContext.platform.getTotalMemory() > ANDROID_MIN_MEMORY;
         } else if (Gdx.app.getType() == Application.ApplicationType.iOS) {
-            if (GameContext.device.getTotalMemory() > IOS_MIN_MEMORY) {
+            if (GameContext.platform.getTotalMemory() > IOS_MIN_MEMORY) {
                 return true;
             } else {
                 return false;
@@ -611,8 +611,8 @@ public class LessonManager {
     }
 
     private void fillWordArrays(PlanInfo planInfo) {
-        planInfo.words = AppContext.wordManager.getWords(planInfo.category, planInfo.day).toArray(new String[0]);
-        planInfo.pastWords = AppContext.wordManager.getPastWords(planInfo.category, planInfo.day).toArray(new String[0]);
+        planInfo.words = AppContext.wordLists.getWordGroup(planInfo.category, planInfo.day).toArray(new String[0]);
+        planInfo.pastWords = AppContext.wordLists.getWordsBeforeDay(planInfo.category, planInfo.day).toArray(new String[0]);
         planInfo.sentences = new String[planInfo.words.length][2];
         for (int i = 0; i < planInfo.sentences.length; i++) {
             planInfo.sentences[i] = new String[2];
@@ -623,13 +623,13 @@ public class LessonManager {
 
     private List<AssetEntry> collectIntroductionConfigs(V1_8 lesson) {
         List<AssetEntry> assets = new ArrayList<AssetEntry>();
-        String lessonName = lesson.getName();
+        String lessonName = lesson.category;
         JadeGame voc = UiGalleryVocabularyGame.getInstance();
         JadeGame draw = UiGalleryDrawbookGame.getInstance();
         JadeGame tracing = UiGalleryTracingGame.getInstance();
-        voc.setArguments(lessonName);
-        draw.setArguments(lessonName);
-        tracing.setArguments(lessonName);
+        voc.setArgs(lessonName);
+        draw.setArgs(lessonName);
+        tracing.setArgs(lessonName);
         assets.addAll(voc.getAssets());
         assets.addAll(draw.getAssets());
         assets.addAll(tracing.getAssets());
@@ -637,9 +637,9 @@ public class LessonManager {
         JadeGame listen = UiSongListenGame.getInstance();
         JadeGame learn = UiSongLearnGame.getInstance();
         JadeGame preview = UiSongPreviewGame.getInstance();
-        listen.setArguments(lesson.music.arguments);
-        learn.setArguments(lesson.music.arguments);
-        preview.setArguments(lesson.music.arguments);
+        listen.setArgs(lesson.music.arguments);
+        learn.setArgs(lesson.music.arguments);
+        preview.setArgs(lesson.music.arguments);
         assets.addAll(listen.getAssets());
         assets.addAll(learn.getAssets());
         assets.addAll(preview.getAssets());
@@ -798,7 +798,7 @@ public class LessonManager {
 
             actions.addAll(buildIndividualActions(lesson, 2));
 
-            if (LaunchConfig.LAUNCH_TYPE != LaunchType.TV) {
+            if (LaunchConfig.launchType != LaunchType.TV) {
                 actions.addAll(buildFamilyActions(lesson));
             }
 
@@ -874,7 +874,7 @@ public class LessonManager {
         pendingActions = new ConcurrentLinkedQueue<ActionInfo>(actions);
 
         preloadTeacherSkeletons();
-        GameContext.runtime.setExceptionHandler(new GameExceptionHandler() {
+        GameContext.gameManager.setExceptionHandler(new GameExceptionHandler() {
             @Override
             public void onException(JadeGame gameScreen, Throwable throwable) {
                 if (currentAction != null) {
@@ -883,12 +883,12 @@ public class LessonManager {
                         gameScreen.recover();
                     } else {
                         // 其它游戏出现异常，关闭该游戏
-                        GameContext.runtime.closeGame(gameScreen);
+                        GameContext.gameManager.close(gameScreen);
                     }
                 }
             }
         });
-        GameContext.runtime.launch(GameFactory.create(new JadeLaunchConfig(LessonSceneMainGame.TYPE,
+        GameContext.gameManager.launch(GameFactory.create(new JadeLaunchConfig(LessonSceneMainGame.TYPE,
                 new String[] { lesson.category + "_" + lesson.day })), new Runnable() {
                     @Override
                     public void run() {
@@ -903,9 +903,9 @@ public class LessonManager {
 
     private List<AssetEntry> loadLessonTextConfigsForLesson(V1_8 lesson) {
         JadeGame lessonMain = new LessonSceneMainGame();
-        lessonMain.setArguments(lesson.getId());
+        lessonMain.setArgs(lesson.getId());
         List<AssetEntry> assts = new ArrayList<AssetEntry>(lessonMain.getAssets());
-        if (LaunchConfig.LAUNCH_TYPE != LaunchType.App && LaunchConfig.LAUNCH_TYPE != LaunchType.Tablet) {
+        if (LaunchConfig.launchType != LaunchType.App && LaunchConfig.launchType != LaunchType.Tablet) {
             assts.addAll(loadLessonManifest());
         }
         assts.addAll(collectTextConfigs(lesson));
@@ -950,7 +950,7 @@ public class LessonManager {
         }
 
         AppContext.lessonManager.saveLesson(currentLesson.getId());
-        GameServices.analytics.track(DebugConfig.ANALYTICS_CHANNEL, "lesson-complete"
+        Services.analytics.track(DebugConfig.ANALYTICS_CHANNEL, "lesson-complete"
                 , new LogParameter("lesson_id", currentLesson.getId())
                 , new LogParameter("section_index", currentSection.section)
                 , new LogParameter("section_duration", currentSection.duration));
@@ -1094,7 +1094,7 @@ public class LessonManager {
         V1_8 lesson = new V1_8(planInfo.category, planInfo.day);
         BeanUtils.copy(planInfo, lesson);
         for (JadeLaunchConfig config : lesson.getLaunchConfigs()) {
-            config.seed = RandomUtil.random(Integer.MAX_VALUE);
+            config.seed = RandomUtil.randomInt(Integer.MAX_VALUE);
             if (config.parameters == null) {
                 config.parameters = new HashMap<String, String>();
             }
@@ -1102,18 +1102,18 @@ public class LessonManager {
             config.parameters.put("day", String.valueOf(planInfo.day));
         }
         lesson.sections = createSections(lesson);
-        if (AppConfig.LOG_ENABLED) {
+        if (AppConfig.logEnabled) {
             Gdx.app.log(TAG, "create lesson, plan:" + planInfo.describe());
         }
-        GameServices.analytics.track(DebugConfig.ANALYTICS_CHANNEL, "lesson-create", new LogParameter("lesson_id", lesson.getId()), new LogParameter("lesson_info", lesson));
+        Services.analytics.track(DebugConfig.ANALYTICS_CHANNEL, "lesson-create", new LogParameter("lesson_id", lesson.getId()), new LogParameter("lesson_info", lesson));
         return lesson;
     }
 
     public void showSummary(String category, int day, int section) {
         UiSummaryGame summaryGame = UiSummaryGame.getInstance();
-        summaryGame.setArguments(category, String.valueOf(day), String.valueOf(section));
+        summaryGame.setArgs(category, String.valueOf(day), String.valueOf(section));
         summaryGame.setReady(false);
-        GameContext.runtime.launch(summaryGame);
+        GameContext.gameManager.launch(summaryGame);
     }
 
     private List<ActionInfo> buildFamilyActions(LessonInfo info) {
@@ -1177,7 +1177,7 @@ public class LessonManager {
         List<AssetEntry> gameAssets = new ArrayList<AssetEntry>();
         for (ActionInfo actionInfo : sectionInfo.actions) {
             if (actionInfo instanceof GameActionInfo || actionInfo instanceof TransitionActionInfo) {
-                gameAssets.addAll(((AssetAction) actionInfo.createAction(GameContext.runtime)).getAssets());
+                gameAssets.addAll(((AssetAction) actionInfo.createAction(GameContext.gameManager)).getAssets());
             }
         }
         return gameAssets;
@@ -1193,7 +1193,7 @@ public class LessonManager {
                     || (actionInfo instanceof ActorActionInfo && ((ActorActionInfo) actionInfo).actionName.equals(TeacherActor.APPEAR))
                     || (actionInfo instanceof GameActionInfo && ((GameActionInfo) actionInfo).action.equals("prepare"))
                     || (actionInfo instanceof GameActionInfo && ((GameActionInfo) actionInfo).action.equals("add_embedded")
-                    && ((GameActionInfo) actionInfo).type.equals(SCENE_PORTAL) && ((GameActionInfo) actionInfo).gameArguments[0].equals("exit_portal"))
+                    && ((GameActionInfo) actionInfo).gameType.equals(SCENE_PORTAL) && ((GameActionInfo) actionInfo).gameArguments[0].equals("exit_portal"))
                     || (actionInfo instanceof GameActionInfo && ((GameActionInfo) actionInfo).action.equals("remove_embedded"))
                     || (actionInfo instanceof RunnableActionInfo && ((RunnableActionInfo) actionInfo).className.equals(SaveLessonDataRunnable.class.getName()))
                     ) {
@@ -1290,7 +1290,7 @@ public class LessonManager {
             actions.add(createTeacherAction(TeacherActor.APPEAR));
 
             // 上一课的作业复述
-            LessonPlanConfig lastLesson = AppContext.planManager.getPreviousLesson(category, day);
+            LessonPlanConfig lastLesson = AppContext.lessonDataRef.getPreviousLesson(category, day);
             actions.addAll(buildEmbeddedActionsWithArgs("ai.scene.homework", new String[] { lastLesson.category, String.valueOf(lastLesson.day), "answer" }, nextRandomSeed(), BOARD));
             actions.addAll(buildBoardActions(BOARD));
 
@@ -1330,7 +1330,7 @@ public class LessonManager {
                 actions.addAll(LessonActionBuilder.createHighFiveActions("", category, day));
             }
 
-            if (LaunchConfig.LAUNCH_TYPE != LaunchType.TV) {
+            if (LaunchConfig.launchType != LaunchType.TV) {
                 actions.addAll(buildFamilyActions(lesson));
             }
 
@@ -1352,7 +1352,7 @@ public class LessonManager {
 
             actions.addAll(LessonActionBuilder.createHighFiveActions("", category, day));
 
-            if (AppContext.planManager.isFirstLesson(category, day)) {
+            if (AppContext.lessonDataRef.isFirstLesson(category, day)) {
                 actions.addAll(LessonActionBuilder.createTopicTalkActions("", "", category, day));
             } else {
                 actions.addAll(LessonActionBuilder.createTopicTalkActions("", "", category, day));
@@ -1398,7 +1398,7 @@ public class LessonManager {
 
             actions.addAll(LessonActionBuilder.createTalkActions("", category, day, null));
 
-            if (AppContext.planManager.isLastLesson(category, day)) {
+            if (AppContext.lessonDataRef.isLastLesson(category, day)) {
                 actions.addAll(LessonActionBuilder.createTopicTalkActions("", "", category, day));
             } else {
                 actions.addAll(buildEmbeddedActionsWithArgs("ai.scene.homework", new String[] { category, String.valueOf(day), "question" }, nextRandomSeed(), BOARD));
@@ -1440,7 +1440,7 @@ public class LessonManager {
 
     private JadeLaunchConfig[][] buildGroupConfigs(PlanInfo planInfo) {
         String[][] groupConfigs = new String[3][1];
-        List<String> gameTypes = CollectionUtil.sample(((planInfo.words.length + planInfo.pastWords.length) >= ITEM_COUNT_LIMIT + 1 ?
+        List<String> gameTypes = CollectionUtil.pickRandom(((planInfo.words.length + planInfo.pastWords.length) >= ITEM_COUNT_LIMIT + 1 ?
                 Arrays.asList(GameConfigManager.FIRST_GROUP_GAME, GameConfigManager.BASE_GAME, GameConfigManager.SECOND_GROUP_GAME, GameConfigManager.THIRD_GROUP_GAME, GameConfigManager.FOURTH_GROUP_GAME, GameConfigManager.REPEAT_GROUP_GAME, GameConfigManager.LARGE_GROUP_GAME) :
                 Arrays.asList(GameConfigManager.FIRST_GROUP_GAME, GameConfigManager.BASE_GAME, GameConfigManager.SECOND_GROUP_GAME, GameConfigManager.THIRD_GROUP_GAME, GameConfigManager.FOURTH_GROUP_GAME, GameConfigManager.REPEAT_GROUP_GAME)), 1);
 
@@ -1503,11 +1503,11 @@ public class LessonManager {
 
         } else {
 
-            int totalProgress = AppContext.wordManager.getDayCount(category) * MAX_SECTIONS * 100;
+            int totalProgress = AppContext.wordLists.getGroupCount(category) * MAX_SECTIONS * 100;
 
             List<V1_8> allLessons = getAllLessons();
             for (V1_8 lesson : allLessons) {
-                if (StringUtils.equals(lesson.category, category) && lesson.sections != null && lesson.sections.length == MAX_SECTIONS
+                if (StringUtils.isEqual(lesson.category, category) && lesson.sections != null && lesson.sections.length == MAX_SECTIONS
                         && lesson.sections[0] != null && lesson.sections[1] != null) {
 
                     for (int i = 0; i < MAX_SECTIONS; i++) {
@@ -1524,7 +1524,7 @@ public class LessonManager {
     }
 
     private List<ActionInfo> buildConfigArrayActions(JadeLaunchConfig[] configs) {
-        if (DebugConfig.ENABLED && GameSettings.VALIDATE_LESSON_CONFIGS) {
+        if (DebugConfig.enabled && GameSettings.VALIDATE_LESSON_CONFIGS) {
             TestManager.getInstance().validateConfigs(configs);
         }
 
@@ -1554,7 +1554,7 @@ public class LessonManager {
             actions.add(createTransitionAction(TRANSITION_COLLECT_ENERGY));
             actions.addAll(buildStartMainWithArgs("lesson.collection.energy3", new String[] { category, String.valueOf(day) }, nextRandomSeed()));
 
-            if (day == AppContext.wordManager.getDayCount("animal")) {
+            if (day == AppContext.wordLists.getGroupCount("animal")) {
                 // 该类型最后一天
                 actions.add(createTransitionAction(TRANSITION_SLIDE));
 
@@ -1634,14 +1634,14 @@ public class LessonManager {
         if (getCurrentLesson() != null) {
             for (JadeLaunchConfig[][] config : AppContext.lessonManager.getCurrentLesson().individuals) {
                 for (JadeLaunchConfig[] stage : config) {
-                    if (gameScreen.getType().equals(stage[stage.length - 1].type)) {
+                    if (gameScreen.getAssetType().equals(stage[stage.length - 1].type)) {
                         return true;
                     }
                 }
             }
 
             for (JadeLaunchConfig[] configs : AppContext.lessonManager.getCurrentLesson().groups) {
-                if (gameScreen.getType().equals(configs[configs.length - 1].type)) {
+                if (gameScreen.getAssetType().equals(configs[configs.length - 1].type)) {
                     return true;
                 }
             }
@@ -1674,7 +1674,7 @@ public class LessonManager {
     public static class IsPreviousGameFailedCondition implements Condition, KeepClass {
         @Override
         public boolean value() {
-            List<GameResult> gameResults = GameContext.results.getResults();
+            List<GameResult> gameResults = Services.memory.getResults();
             if (gameResults == null || gameResults.size() <= 0) {
                 return false;
             }

@@ -10,6 +10,7 @@
 package com.obmebex.ai.english.lesson;
 
 import com.obmebex.ai.english.AppContext;
+import com.obmebex.ai.english.CategoryUtil;
 import com.obmebex.ai.english.GameCategories;
 import com.obmebex.ai.english.lesson.data.LessonInfo;
 import com.obmebex.ai.english.lesson.data.LessonPlanConfig;
@@ -54,7 +55,7 @@ public class LessonProgress {
         // exactly are counted.
         int completedLessons = 0;
         for (LessonInfo lesson : getAllLessons()) {
-            if (lesson != null && lesson.category.equals(category) && lesson.isFinished()) {
+            if (lesson != null && lesson.category.equals(category) && lesson.isCompleted()) {
                 completedLessons++;
             }
         }
@@ -90,7 +91,7 @@ public class LessonProgress {
         boolean firstSectionUnlock;
         if (section == 1) {
             // 前一课已完成
-            firstSectionUnlock = previousLessonInfo != null && previousLessonInfo.isFinished();
+            firstSectionUnlock = previousLessonInfo != null && previousLessonInfo.isCompleted();
         } else {
             // 只有玩过知识学习游戏，才能进行复习
             firstSectionUnlock = info != null && info.sections != null && info.sections[0] != null && info.sections[0].isCompleted;
@@ -121,7 +122,7 @@ public class LessonProgress {
     public boolean isLastLesson(String category, int day) {
         String lastCategory = GameCategories.lessonCategories[GameCategories.lessonCategories.length - 1];
         // The last day is the day count of the last category.
-        int lastDay = AppContext.CategoryUtil.getDayCount(lastCategory);
+        int lastDay = CategoryUtil.getDayCount(lastCategory);
         return category.equals(lastCategory) && day == lastDay;
     }
 
@@ -129,9 +130,9 @@ public class LessonProgress {
      * 课程是否是歌曲
      */
     public boolean isSongLesson(String category, int day) {
-        // A lesson counts as a song lesson when its name from lessonManager.getLessonName is one
-        // of SongResource.songNames.
-        return Arrays.asList(SongResource.songNames).contains(AppContext.lessonManager.getLessonName(category, day));
+        // A lesson counts as a song lesson when its id from lessonManager.buildLessonId is one of
+        // SongResource.songNames.
+        return Arrays.asList(SongResource.songNames).contains(AppContext.lessonManager.buildLessonId(category, day));
     }
 
     /**
@@ -139,7 +140,7 @@ public class LessonProgress {
      */
     private boolean isCurrentLessonActive() {
         LessonInfo current = AppContext.lessonManager.getCurrentLesson();
-        return current != null && !current.isFinished();
+        return current != null && !current.isCompleted();
     }
 
     /**
@@ -176,12 +177,12 @@ public class LessonProgress {
         LessonPlanConfig config = new LessonPlanConfig();
         // Day 5 of a five-day category moves to day 1 of the next category. After the last day of
         // the last category, neither field is assigned.
-        if (day < AppContext.CategoryUtil.getDayCount(category)) {
+        if (day < CategoryUtil.getDayCount(category)) {
             config.category = category;
             config.day = day + 1;
         } else {
-            if (AppContext.CategoryUtil.indexOf(category) < GameCategories.lessonCategories.length - 1) {
-                config.category = GameCategories.lessonCategories[AppContext.CategoryUtil.indexOf(category) + 1];
+            if (CategoryUtil.indexOf(category) < GameCategories.lessonCategories.length - 1) {
+                config.category = GameCategories.lessonCategories[CategoryUtil.indexOf(category) + 1];
                 config.day = 1;
             }
         }
@@ -247,9 +248,9 @@ public class LessonProgress {
             config.category = category;
             config.day = day - 1;
         } else {
-            if (AppContext.CategoryUtil.indexOf(category) > 0) {
-                config.category = GameCategories.lessonCategories[AppContext.CategoryUtil.indexOf(category) - 1];
-                config.day = AppContext.CategoryUtil.getDayCount(config.category);
+            if (CategoryUtil.indexOf(category) > 0) {
+                config.category = GameCategories.lessonCategories[CategoryUtil.indexOf(category) - 1];
+                config.day = CategoryUtil.getDayCount(config.category);
             }
         }
         return config;
@@ -259,7 +260,7 @@ public class LessonProgress {
      * 获取指定关卡信息
      */
     public LessonInfo getLessonInfo(String category, int day) {
-        return AppContext.lessonManager.findLesson(category, day);
+        return AppContext.lessonManager.getLesson(category, day);
     }
 
     public void addListeningWords(int word) {
@@ -283,9 +284,9 @@ public class LessonProgress {
      */
     public boolean hasEquivalentLesson(LessonInfo info) {
         // 遍历原始课程表
-        for (LessonInfo lesson : AppContext.lessonDataRef.getOriginalLessons()) {
+        for (LessonInfo lesson : AppContext.lessonManager.getAllLessons()) {
             // 原课程表中的课程已经完成过
-            if (lesson.isFinished()) {
+            if (lesson.isCompleted()) {
                 // 原始课程表中的课程更早且内容相同，则认为有早课程
                 if (earlierLesson(info, lesson) == lesson && lesson.getContent().equals(info.getContent())) {
                     // This is reached only for a finished original lesson with equal content at or
@@ -306,7 +307,7 @@ public class LessonProgress {
     private LessonInfo earlierLesson(LessonInfo lesson1, LessonInfo lesson2) {
         // The category index is compared first, then the day within the same category. A later or
         // equal position returns lesson2.
-        if (AppContext.CategoryUtil.indexOf(lesson1.category) < AppContext.CategoryUtil.indexOf(lesson2.category)) {
+        if (CategoryUtil.indexOf(lesson1.category) < CategoryUtil.indexOf(lesson2.category)) {
             return lesson1;
         } else if (lesson1.category.equals(lesson2.category)) {
             if (lesson1.day < lesson2.day) {
@@ -317,7 +318,7 @@ public class LessonProgress {
     }
 
     public List<LessonInfo> getAllLessons() {
-        return AppContext.lessonManager.getLessons();
+        return new ArrayList<LessonInfo>(AppContext.lessonManager.getAllLessons());
     }
 
     /**
@@ -328,7 +329,7 @@ public class LessonProgress {
             if (AppContext.lessonManager.getCurrentLesson() != null) {
                 // Only the current lesson is saved, by its key. changed is cleared even when there
                 // is no current lesson, so the pending save is dropped.
-                AppContext.lessonManager.saveLesson(AppContext.lessonManager.getCurrentLesson().getKey());
+                AppContext.lessonManager.saveLesson(AppContext.lessonManager.getCurrentLesson().getId());
             }
 
             changed = false;

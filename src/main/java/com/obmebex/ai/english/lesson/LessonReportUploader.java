@@ -28,7 +28,6 @@ import com.obmebex.gdx.util.ArrayUtils;
 import com.obmebex.lib.gdx.core.ServerConfig;
 
 import engine.framework.base.io.FileUtils;
-import engine.framework.base.service.Account;
 import engine.framework.base.context.GameContext;
 import engine.framework.base.service.asr.MockSpeechRecognizer;
 
@@ -50,7 +49,7 @@ public class LessonReportUploader {
      * The placeholders USERNAME, USERID, CATEGORY, DAY and ID are filled by plain string
      * replacement when the push is sent; the order of those replacements matters.
      */
-    private static final String PUSH_REPORT_URL = ServerConfig.baseUrl
+    private static final String PUSH_REPORT_URL = ServerConfig.serverUrl
             + "/wx/v2.0/official/pushReport?userName=USERNAME&userId=USERID&category=CATEGORY&day=DAY&id=ID";
 
     public void uploadLesson(LessonInfo info) {
@@ -132,7 +131,7 @@ public class LessonReportUploader {
 
         // report
         LessonReport report = new LessonReport();
-        report.setUserName(UserProfile2.getInstance().getUserName());
+        report.setUserName(UserProfile2.getInstance().getName());
         report.setDate(dateString);
         report.setCategory(info.category);
         report.setDay(info.day);
@@ -193,7 +192,7 @@ public class LessonReportUploader {
         // The fresh summary counts only this lesson: one lesson, one call-duration unit, and this
         // report's word, song, sentence and game counts.
         Summary summary = new Summary();
-        summary.setUserName(UserProfile2.getInstance().getUserName());
+        summary.setUserName(UserProfile2.getInstance().getName());
         summary.setLessonCount(1);
         summary.setWordCount(words.length);
         summary.setSongCount(songArray.length);
@@ -207,7 +206,7 @@ public class LessonReportUploader {
 
         // The online path needs both a logged-in account and a connected network. If either is
         // missing, everything is kept locally instead.
-        if (Account.instance.isLoggedIn() && GameContext.network
+        if (GameContext.accountManager.isLoggedIn() && GameContext.network
                 .isConnected()) { // connect !
 
             // 待上传
@@ -230,15 +229,15 @@ public class LessonReportUploader {
                             /**
                              * 上传音频
                              */
-                            GameServices.assetStore.uploadAudio(Account.instance.getUserId(), s, handle.path());
+                            GameServices.assetStore.uploadAudio(GameContext.accountManager.getUserId(), s, handle.path());
 
                         } else if (handle.name().endsWith("report.json")) {
                             /**
                              * 上传报告
                              */
-                            GameServices.assetStore.uploadReport(Account.instance.getUserId(), s, handle.readString());
+                            GameServices.assetStore.uploadReport(GameContext.accountManager.getUserId(), s, handle.readString());
                         } else if (handle.name().endsWith("asr.json")) {
-                            GameServices.assetStore.uploadAsrResult(Account.instance.getUserId(), s, handle.readString());
+                            GameServices.assetStore.uploadAsrResult(GameContext.accountManager.getUserId(), s, handle.readString());
                         }
 
                     }
@@ -248,8 +247,8 @@ public class LessonReportUploader {
 
             // The new report and ASR result are sent under the new folder id, after the older
             // folders have been handled.
-            GameServices.assetStore.uploadReport(Account.instance.getUserId(), folder, report.toString());
-            GameServices.assetStore.uploadAsrResult(Account.instance.getUserId(), folder, asr_json);
+            GameServices.assetStore.uploadReport(GameContext.accountManager.getUserId(), folder, report.toString());
+            GameServices.assetStore.uploadAsrResult(GameContext.accountManager.getUserId(), folder, asr_json);
             /**
              * 上传音频
              */
@@ -261,7 +260,7 @@ public class LessonReportUploader {
                 String files_upload = Gdx.files.local("files_upload.txt").readString();
                 String[] files = files_upload.split(",");
                 for (String file : files) {
-                    GameServices.assetStore.uploadAudio(Account.instance.getUserId(), folder, file);
+                    GameServices.assetStore.uploadAudio(GameContext.accountManager.getUserId(), folder, file);
                 }
                 Gdx.files.local("files_upload.txt").delete();
             }
@@ -306,14 +305,14 @@ public class LessonReportUploader {
                 summary.setDate(summary.getDate());
                 summary.setReports(folderMap);
 
-                GameServices.assetStore.uploadSummary(Account.instance.getUserId(), summary.toString());
+                GameServices.assetStore.uploadSummary(GameContext.accountManager.getUserId(), summary.toString());
 
                 // The local summary.json is deleted once its contents have been folded into the
                 // uploaded summary.
                 Gdx.files.local("summary.json").delete();
 
             } else {
-                GameServices.assetStore.uploadSummary(Account.instance.getUserId(), summary.toString());
+                GameServices.assetStore.uploadSummary(GameContext.accountManager.getUserId(), summary.toString());
             }
 
             // 推送
@@ -321,8 +320,8 @@ public class LessonReportUploader {
             try {
                 // USERID must be replaced before ID, because the text "USERID" itself contains
                 // "ID". A failed request is only printed, and the uploads above stay as they are.
-                GameContext.httpClient.get(PUSH_REPORT_URL.replace("USERNAME", UserProfile2.getInstance().getUserName()).replace(
-                        "USERID", String.valueOf(Account.instance.getUserId())).replace("CATEGORY", info.category)
+                GameContext.httpClient.get(PUSH_REPORT_URL.replace("USERNAME", UserProfile2.getInstance().getName()).replace(
+                        "USERID", String.valueOf(GameContext.accountManager.getUserId())).replace("CATEGORY", info.category)
                         .replace("DAY", String.valueOf(info.day)).replace("ID", folder));
             } catch (IOException e) {
                 e.printStackTrace();

@@ -17,6 +17,7 @@ import com.obmebex.ai.english.game.ui.dialog.preload.UiDialogPreloadGame;
 import com.obmebex.ai.english.game.ui.dialog.preload.UiDialogPreloadGame.PreloadListener;
 import com.obmebex.ai.english.lesson.data.LessonLaunchConfig;
 import com.obmebex.gdx.config.AppConfig;
+import com.obmebex.gdx.config.DialogConfig;
 import com.obmebex.gdx.game.type.ConfirmGame;
 import com.obmebex.gdx.game.type.ParentalControlGame;
 import com.obmebex.gdx.io.persistent.property.PersistentProperty;
@@ -25,7 +26,7 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.PreloadType;
 
-import engine.framework.base.function.ValueProvider;
+import engine.framework.base.function.Provider;
 import engine.framework.base.context.GameContext;
 
 import java.util.ArrayList;
@@ -78,7 +79,7 @@ public class DownloadedLessonManager {
                 .getSection(launchConfig.section).getDuration() == 0.0F ? 0 : 1;
 
         // 预下载课程
-        downloadLesson(new ValueProvider<List<AssetEntry>>() {
+        downloadLesson(new Provider<List<AssetEntry>>() {
 
                            @Override
                            public List<AssetEntry> get() {
@@ -98,8 +99,8 @@ public class DownloadedLessonManager {
                         synchronized (downloadedLessons) {
                             // contains relies on LessonLaunchConfig equality, so a lesson
                             // preloaded twice is stored once and saved only when newly added.
-                            if (!downloadedLessons.getValue().contains(launchConfig)) {
-                                downloadedLessons.getValue().add(launchConfig);
+                            if (!downloadedLessons.get().contains(launchConfig)) {
+                                downloadedLessons.get().add(launchConfig);
                                 downloadedLessons.save();
                             }
                         }
@@ -114,7 +115,7 @@ public class DownloadedLessonManager {
                         // success callback; each run deletes at most one lesson's files.
                         if (LaunchConfig.launchType == LaunchType.Speaker) {
                             // 清理不再需要的课程文件
-                            GameContext.worker.post(() -> {
+                            GameContext.executor.execute(() -> {
                                 evictUnusedLesson(launchConfig);
                             });
                         }
@@ -152,7 +153,7 @@ public class DownloadedLessonManager {
 
         // 取已下载课程列表
         synchronized (downloadedLessons) {
-            lessons = downloadedLessons.getValue();
+            lessons = downloadedLessons.get();
         }
 
         // 生成白名单
@@ -233,7 +234,7 @@ public class DownloadedLessonManager {
         synchronized (downloadedLessons) {
             // The record is dropped and saved even if some files were absent, so the lesson no
             // longer appears in getDownloadedLessonIds or in later eviction scans.
-            downloadedLessons.getValue().remove(lesson);
+            downloadedLessons.get().remove(lesson);
             downloadedLessons.save();
         }
     }
@@ -246,7 +247,7 @@ public class DownloadedLessonManager {
      * @param launchConfig 课程
      * @param listener 回调
      */
-    public void downloadLesson(final ValueProvider<List<AssetEntry>> input, final int mode, final LessonLaunchConfig launchConfig, final PreloadListener listener) {
+    public void downloadLesson(final Provider<List<AssetEntry>> input, final int mode, final LessonLaunchConfig launchConfig, final PreloadListener listener) {
         // Internal preloading skips both dialog and download, the same shortcut as in preload, so
         // direct callers get the same behaviour.
         if (LaunchConfig.preloadType == PreloadType.Internal) {
@@ -270,7 +271,7 @@ public class DownloadedLessonManager {
 
                 @Override
                 public void run() {
-                    GameContext.worker.post(() -> {
+                    GameContext.executor.execute(() -> {
                         confirmDataUsageAndPreload(input.get(), listener);
                     });
                 }
@@ -280,7 +281,7 @@ public class DownloadedLessonManager {
         }
 
         // 判断是否需要下载
-        GameContext.worker.post(new Runnable() {
+        GameContext.executor.execute(new Runnable() {
 
             @Override
             public void run() {
@@ -353,20 +354,20 @@ public class DownloadedLessonManager {
         // 读取 Data Usage
         if (GameContext.network.isMeteredConnection()) {
             // 用密码获取 data usage
-            AppConfig.confirmDialog.show(new String[]{"download_using_data_stream"}, new ConfirmGame.ConfirmListener() {
+            DialogConfig.confirmDialog.open(new String[]{"download_using_data_stream"}, new ConfirmGame.Callback() {
 
                 // On a metered connection the user must confirm data use and then pass the
                 // parental check; only that success starts the load.
                 @Override
                 public void onConfirm() {
                     // 输入密码，开始下载
-                    GameContext.scheduler.schedule(new Runnable() {
+                    GameContext.gameManager.runLater(new Runnable() {
 
                         // The parental dialog is opened from a task scheduled with a 0.5 delay
                         // after the confirmation.
                         @Override
                         public void run() {
-                            UiDialogParentalGame.getInstance().setCallback(new ParentalControlGame.ParentalListener() {
+                            UiDialogParentalGame.getInstance().setCallback(new ParentalControlGame.Callback() {
 
                                 @Override
                                 public void onCancel() {
@@ -414,7 +415,7 @@ public class DownloadedLessonManager {
         // must support Iterator.remove. Entries are matched by path against the asset cache.
         for (Iterator<AssetEntry> iterator = manifest.iterator(); iterator.hasNext(); ) {
             AssetEntry item = iterator.next();
-            if (GameContext.assets.getCache().contains(item.path)) {
+            if (GameContext.downloader.getCache().contains(item.path)) {
                 iterator.remove();
             }
         }
@@ -431,7 +432,7 @@ public class DownloadedLessonManager {
         // Each id is the lesson id, an underscore and the section, e.g. lesson id L with section 2
         // gives "L_2". Order follows the download record.
         List<String> result = new ArrayList<>();
-        for (LessonLaunchConfig launchConfig : downloadedLessons.getValue()) {
+        for (LessonLaunchConfig launchConfig : downloadedLessons.get()) {
             // 拼接Id
             StringBuilder sb = new StringBuilder();
             sb.append(launchConfig.getLessonId());

@@ -146,7 +146,7 @@ public class CircleSequence<T extends Entity> extends NumberCircleBuilder<Circle
     public void animateIn(Entity entity, int index, final Runnable callback) {
         if (!entity.hasOrigin()) {
             // pulse the scale up and back
-            ((Tween) entity.tweenScale(entity.getAverageScale() * 1.2f, 0.35f).a(SpineDirection.DEFAULT).b(1, 0f))
+            ((Tween) entity.tweenScale(entity.getAverageScale() * 1.2f, 0.35f).ease(SpineDirection.DEFAULT).repeatYoyo(1, 0f))
                     .setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
@@ -157,7 +157,7 @@ public class CircleSequence<T extends Entity> extends NumberCircleBuilder<Circle
                     });
         } else {
             // hop up and back
-            ((Tween) entity.tweenY(entity.getY() - 50, .25f).a(SpineDirection.DEFAULT).b(1, 0f))
+            ((Tween) entity.tweenY(entity.getY() - 50, .25f).ease(SpineDirection.DEFAULT).repeatYoyo(1, 0f))
                     .setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {

@@ -121,7 +121,7 @@ public class NumberBoardLevel<T extends Entity> extends CircleSequence<T> {
         }
 
         // the answer plus up to count - 1 preset numbers
-        Integer[] specifiedAnswers = ArrayUtils.concatAll(new Integer[][]{
+        Integer[] specifiedAnswers = ArrayUtils.concat(new Integer[][]{
                 ArrayUtils.takeExcluding(answers, count - 1, new Integer[]{answer}),
                 {answer}
         });
@@ -133,7 +133,7 @@ public class NumberBoardLevel<T extends Entity> extends CircleSequence<T> {
         }
 
         List<Integer> allNumbers = CollectionUtil.range(1, 9);
-        List<Integer> answerNumbers = CollectionUtil.sample(allNumbers, count, specifiedAnswers);
+        List<Integer> answerNumbers = CollectionUtil.pickRandom(allNumbers, count, specifiedAnswers);
 
         RandomUtil.shuffle(answerNumbers);
 

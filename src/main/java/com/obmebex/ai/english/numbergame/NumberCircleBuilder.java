@@ -38,7 +38,7 @@ public class NumberCircleBuilder<U extends NumberCircleBuilder, T extends Entity
     }
 
     @Override
-    public void start() {
+    public void execute() {
 
     }
 

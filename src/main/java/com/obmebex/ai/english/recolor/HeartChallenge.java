@@ -11,7 +11,7 @@ package com.obmebex.ai.english.recolor;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.esotericsoftware.spine.t;
+import com.esotericsoftware.spine.Slot;
 import com.obmebex.ai.english.AnimationNames;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.ai.english.widget.HeartBar;
@@ -36,13 +36,13 @@ public class HeartChallenge extends GameStage {
 
     private SpineAnimationEntity animation;
 
-    private List<t> items;
+    private List<Slot> items;
 
     /**
      * Items whose hit animation is still playing, and items whose animation has finished; together
      * they hold every accepted hit.
      */
-    private List<t> correct, pending;
+    private List<Slot> correct, pending;
 
     private HeartBar heartBar;
 
@@ -53,7 +53,7 @@ public class HeartChallenge extends GameStage {
      */
     private float tweenScale = 1f;
 
-    public HeartChallenge(JadeWorld world, SpineAnimationEntity animation, List<t> items) {
+    public HeartChallenge(JadeWorld world, SpineAnimationEntity animation, List<Slot> items) {
         super(world);
         this.animation = animation;
         this.items = items;
@@ -65,7 +65,7 @@ public class HeartChallenge extends GameStage {
         this.items = new ArrayList<>();
         for (String item : items) {
             // Looks each name up with findSlot, so the list order follows the argument order.
-            this.items.add(animation.findSlot(item));
+            this.items.add(animation.getSlot(item));
         }
     }
 
@@ -80,7 +80,7 @@ public class HeartChallenge extends GameStage {
     }
 
     @Override
-    public void onEnter() {
+    public void execute() {
 
         world.enableInput();
 
@@ -96,12 +96,12 @@ public class HeartChallenge extends GameStage {
             heartBar.setPosition(world.getWidth() - heartBar.getWidth(), 0);
         }
 
-        animation.addListener(new ClickListener() {
+        animation.addComponent(new ClickListener() {
             @Override
             public void onTouchDown(Entity entity, float x, float y) {
                 // The first item hit wins and ends the scan; a tap that hits no item counts as
                 // wrong.
-                for (t item : items) {
+                for (Slot item : items) {
                     if (animation.isSlotHit(item, x, y)) {
                         if (item.q()) {
                             markCorrect(item);
@@ -162,11 +162,11 @@ public class HeartChallenge extends GameStage {
         runnable.run();
     }
 
-    private void onItemTouched(t item) {
+    private void onItemTouched(Slot item) {
         onItemAnimated(item);
     }
 
-    protected void markCorrect(t item) {
+    protected void markCorrect(Slot item) {
         item.a();
         if (showHearts) {
             heartBar.advance();
@@ -211,7 +211,7 @@ public class HeartChallenge extends GameStage {
         });
     }
 
-    public void animateItem(t item, Runnable onDone) {
+    public void animateItem(Slot item, Runnable onDone) {
         SoundEffects.ITEM.play(world.getAsset());
         // Plays the hit animation at item.g() and attaches a SlotFollower built from the item to
         // the played entity; onDone runs when the animation finishes.
@@ -229,7 +229,7 @@ public class HeartChallenge extends GameStage {
     /**
      * Empty hook, called for touched items that are not counted.
      */
-    public void onItemAnimated(t item) {
+    public void onItemAnimated(Slot item) {
 
     }
 

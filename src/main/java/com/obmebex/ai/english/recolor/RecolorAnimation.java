@@ -13,7 +13,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.graphics.Color;
-import com.esotericsoftware.spine.t;
+import com.esotericsoftware.spine.Slot;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
@@ -46,9 +46,9 @@ public class RecolorAnimation extends GameStage {
      */
     private Color color;
 
-    private List<t> targets;
+    private List<Slot> targets;
 
-    private List<t> answers;
+    private List<Slot> answers;
 
     /**
      * Compared by index against each target's l() to tell whether that target has changed.
@@ -60,7 +60,7 @@ public class RecolorAnimation extends GameStage {
      */
     private UpdateListener completionCheck;
 
-    public RecolorAnimation(JadeWorld world, SpineAnimationEntity animation, List<t> targets, List<t> answers,
+    public RecolorAnimation(JadeWorld world, SpineAnimationEntity animation, List<Slot> targets, List<Slot> answers,
                             List<Color> originalColors) {
         super(world);
         this.animation = animation;
@@ -79,20 +79,20 @@ public class RecolorAnimation extends GameStage {
     }
 
     @Override
-    public void onEnter() {
+    public void execute() {
 
         world.enableInput();
         animation.enable();
 
         // 点哪染哪
-        animation.addListener(new ClickListener() {
+        animation.addComponent(new ClickListener() {
             @Override
             public void onTouchDown(Entity entity, float x, float y) {
                 SoundEffects.TAP.play(world.getAsset());
 
                 // Scans answers in order and stops at the first slot hit, so overlapping slots
                 // resolve to the earlier one.
-                for (t slot : answers) {
+                for (Slot slot : answers) {
                     if (animation.isSlotHit(slot, x, y)) {
                         // 染色答案，逻辑对应
                         int index = answers.indexOf(slot);
@@ -100,7 +100,7 @@ public class RecolorAnimation extends GameStage {
                         // Only on TV, and only when the target's colour now differs from its
                         // original, the change is tweened at once instead of waiting for the
                         // completion check.
-                        if (LaunchConfig.launchType == LaunchType.TV && !targets.get(index).l().equals(originalColors.get(index))) {
+                        if (LaunchConfig.launchType == LaunchType.TV && !targets.get(index).getColor().equals(originalColors.get(index))) {
                             // 真染，逻辑对应
                             recolorTargets(Collections.singletonList(targets.get(index)));
                         }
@@ -141,10 +141,10 @@ public class RecolorAnimation extends GameStage {
     protected void recolorRemaining() {
 
         // 是否染过色
-        List<t> remaining = new ArrayList<>();
+        List<Slot> remaining = new ArrayList<>();
         for (int i = 0; i < targets.size(); i++) {
             // Collects the targets whose colour differs from the original at the same index.
-            if (!targets.get(i).l().equals(originalColors.get(i))) {
+            if (!targets.get(i).getColor().equals(originalColors.get(i))) {
                 remaining.add(targets.get(i));
             }
         }
@@ -179,16 +179,16 @@ public class RecolorAnimation extends GameStage {
         }, 0.5f);
     }
 
-    public void onRecolored(t slot) {
+    public void onRecolored(Slot slot) {
 
     }
 
-    protected void recolorSlot(t slot) {
+    protected void recolorSlot(Slot slot) {
 
         // 单一颜色
         if (this.color != null) {
             // A fixed colour wins over the palette.
-            slot.l().c(this.color);
+            slot.getColor().set(this.color);
             slot.a(0); // 永远是1号色
         }
         // 循环颜色
@@ -199,7 +199,7 @@ public class RecolorAnimation extends GameStage {
             if (slot.p() != null) {
                 nextIndex = ((int) slot.p() + 1) % colors.length;
             }
-            slot.l().c(colors[nextIndex]);
+            slot.getColor().set(colors[nextIndex]);
             slot.a(nextIndex);
         }
 
@@ -207,10 +207,10 @@ public class RecolorAnimation extends GameStage {
         onRecolored(slot);
     }
 
-    protected void recolorTargets(List<t> targets) {
+    protected void recolorTargets(List<Slot> targets) {
         // 让目标可反复点击
         world.disableInput();
-        for (t slot : targets) {
+        for (Slot slot : targets) {
             slot.a(null);
         }
 
@@ -222,12 +222,12 @@ public class RecolorAnimation extends GameStage {
         });
     }
 
-    public void tweenTargets(List<t> targets, Runnable onDone) {
+    public void tweenTargets(List<Slot> targets, Runnable onDone) {
 
-        for (t slot : targets) {
-            Tween t = (Tween) Tween.c(slot, 2,
-                    0.5f).e(0).b(
-                    4, 0f).b(world.getTweenManager());
+        for (Slot slot : targets) {
+            Tween t = (Tween) Tween.to(slot, 2,
+                    0.5f).target(0).repeatYoyo(
+                    4, 0f).start(world.getTweenManager());
 
             // 最后一个
             if (slot == targets.get(targets.size() - 1)) {

@@ -112,7 +112,7 @@ public class ScratchReveal extends GameStage {
     }
 
     @Override
-    public void onEnter() {
+    public void execute() {
 
         if (LaunchConfig.launchType == LaunchType.TV) {
             // This runs on every entry, so entering twice on TV grows the brush twice.
@@ -127,7 +127,7 @@ public class ScratchReveal extends GameStage {
             // moves around like a finger.
             touchCircle = new CircleEntity(pos, 50);
             touchCircle.setAlpha(0);
-            touchCircle.addListener(new DragListener());
+            touchCircle.addComponent(new DragListener());
             touchCircle.setSensor(true);
             world.add(touchCircle);
             touchCircle.setZOrder(10000);
@@ -175,7 +175,7 @@ public class ScratchReveal extends GameStage {
         // 所有擦除器
         erasers = new LinkedHashSet<>();
 
-        target.addListener(new ClickListener() {
+        target.addComponent(new ClickListener() {
 
             @Override
             public void onTouchDown(Entity entity, float x, float y) {

@@ -11,6 +11,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.ai.english.AppContext;
+import com.obmebex.ai.english.CategoryUtil;
 import com.obmebex.ai.english.framework.upload.LevelEntryIndex;
 import com.obmebex.ai.english.framework.upload.LevelItemIndex;
 import com.obmebex.ai.english.framework.upload.Summary;
@@ -178,9 +179,9 @@ public class OssUploader {
                         // battles and 10 to both words and time. It adds its LevelItemIndex array
                         // length to size and its LevelEntryIndex array length to zxSize. A key
                         // missing from either index throws NullPointerException.
-                        totalWords += AppContext.categories.wordsIn(category, level).size();
+                        totalWords += CategoryUtil.getWords(category, level).size();
                         totalSize += LevelItemIndex.items.get(newKey).length;
-                        totalTime += AppContext.categories.wordsIn(category, level).size();
+                        totalTime += CategoryUtil.getWords(category, level).size();
                         totalBattles += 1;
                         zxSize += LevelEntryIndex.entries.get(newKey).length;
 

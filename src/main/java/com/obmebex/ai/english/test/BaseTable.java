@@ -102,12 +102,12 @@ public class BaseTable extends ScrollView {
             RectangleEntity rectangleEntity = new RectangleEntity();
             rectangleEntity.setWidth(frameLayoutWidth);
             rectangleEntity.setHeight(frameLayoutHeight);
-            rectangleEntity.setFillColor(Color.h);
+            rectangleEntity.setColor(Color.DARK_GRAY);
             rectangleEntity.setLayoutGravity(17);
             frameLayout.addChild(rectangleEntity);
             rectangleEntity.setVisibility(1);
 
-            final TextEntity label = new TextEntity(itemView, 30, Color.e, world.getFontManager().getFont(
+            final TextEntity label = new TextEntity(itemView, 30, Color.WHITE, world.getFontManager().getFont(
                     CoreFonts.DEFAULT
             ));
             label.setOrigin(label.getWidth() / 2, label.getHeight() / 2);
@@ -115,7 +115,7 @@ public class BaseTable extends ScrollView {
             // The name carries the items entry, not the displayed text, so getSelectedText returns
             // the item rather than its view text.
             label.setName(item);
-            label.addListener(new ClickListener() {
+            label.addComponent(new ClickListener() {
 
                 @Override
                 public void onTouchDown(Entity entity, float x, float y) {
@@ -125,7 +125,7 @@ public class BaseTable extends ScrollView {
                 @Override
                 public void onClick(Entity entity, float x, float y) {
                     // Order matters: the clicked label is highlighted first, and then the previous
-                    // current label is re-enabled and reset to Color.e. Clicking A with nothing
+                    // current label is re-enabled and reset to Color.WHITE. Clicking A with nothing
                     // selected makes A current and disabled; clicking B then restores A and makes
                     // B current. If the clicked label is already current, the reset overwrites its
                     // highlight and current becomes null.
@@ -134,7 +134,7 @@ public class BaseTable extends ScrollView {
                         current.setEnabled(true);
                     }
                     if (current != null) {
-                        current.setColor(Color.e);
+                        current.setColor(Color.WHITE);
                     }
                     if (current == label) {
                         current = null;
@@ -149,7 +149,7 @@ public class BaseTable extends ScrollView {
             // goes in the first and third arguments, the horizontal one in the second and fourth.
             float paddingH = (rectangleEntity.getHeight() - label.getHeight()) / 2 * 0.5f;
             float paddingW = (rectangleEntity.getWidth() - label.getWidth()) / 2 * 0.5f;
-            label.applyTouchPadding(paddingH, paddingW, paddingH, paddingW);
+            label.setTouchPadding(paddingH, paddingW, paddingH, paddingW);
 
             // The label is registered with the world as well as being made a child of its frame.
             world.addEntity(label);

@@ -43,8 +43,8 @@ public abstract class BaseTestWorld<MG extends BaseAiEnglishGame, MA extends Bas
 	public void init() {
 		super.init();
 
-		labelSmallFont = ((BaseAiEnglishAsset) asset).getBitmapFont("label_small_font");
-		labelLargeFont = ((BaseAiEnglishAsset) asset).getBitmapFont("label_large_font");
+		labelSmallFont = ((BaseAiEnglishAsset) asset).getFont("label_small_font");
+		labelLargeFont = ((BaseAiEnglishAsset) asset).getFont("label_large_font");
 
 		buildScreenshotSuffix();
 		saveScreenshot();
@@ -54,7 +54,7 @@ public abstract class BaseTestWorld<MG extends BaseAiEnglishGame, MA extends Bas
 		// A missing or zero value leaves the position as built; scrollView must already exist
 		// here, which the saveScreenshot call just above ensures.
 		if (scroll != null && scroll != 0f) {
-			scrollView.setScrollPosition(scroll);
+			scrollView.setScrollY(scroll);
 		}
 	}
 
@@ -69,7 +69,7 @@ public abstract class BaseTestWorld<MG extends BaseAiEnglishGame, MA extends Bas
 
 		// Covers dispose running before init has created the scroll view.
 		if (null != scrollView) {
-			GameContext.storage.put(scrollStateKey, scrollView.getScrollPosition());
+			GameContext.storage.put(scrollStateKey, scrollView.getScrollY());
 		}
 	}
 
@@ -82,7 +82,7 @@ public abstract class BaseTestWorld<MG extends BaseAiEnglishGame, MA extends Bas
 
 		Float scroll = GameContext.storage.get(scrollStateKey, Float.class);
 		if (scroll != null && scroll != 0f) {
-			scrollView.setScrollPosition(scroll);
+			scrollView.setScrollY(scroll);
 		}
 	}
 

@@ -4,7 +4,7 @@
  * frames go into a TableLayout given COLUMN = 3 inside a vertical layout. Chosen items live in
  * selects, and callers may supply that list with setSelects before init so those labels start
  * highlighted. Each click toggles its item in or out of selects and switches the label between
- * COLOR_HIGHLIGHT and Color.e.
+ * COLOR_HIGHLIGHT and Color.WHITE.
  */
 package com.obmebex.ai.english.test;
 
@@ -88,7 +88,7 @@ public class MultipleChoiceTable extends ScrollView {
         verticalLayout.setLayoutWidth(this.getLayoutWidth());
         verticalLayout.setLayoutHeight(this.getLayoutHeight());
 
-        world.registerEntity(verticalLayout);
+        world.addEntity(verticalLayout);
 
         List<Entity> tableItems = new ArrayList<Entity>();
         for (int i = 0; i < items.size(); i++) {
@@ -99,7 +99,7 @@ public class MultipleChoiceTable extends ScrollView {
             RectangleEntity rectangleEntity = new RectangleEntity();
             rectangleEntity.setWidth(frameLayoutWidth);
             rectangleEntity.setHeight(frameLayoutHeight);
-            rectangleEntity.setFillColor(Color.h);
+            rectangleEntity.setColor(Color.DARK_GRAY);
             rectangleEntity.setLayoutGravity(17);
             frameLayout.addChild(rectangleEntity);
             rectangleEntity.setVisibility(1);
@@ -112,7 +112,7 @@ public class MultipleChoiceTable extends ScrollView {
             label.setTouchPadding(10);
             label.setLayoutGravity(17);
             label.setName(item);
-            label.addListener(new ClickListener() {
+            label.addComponent(new ClickListener() {
 
                 @Override
                 public void onTouchDown(Entity entity, float x, float y) {
@@ -126,7 +126,7 @@ public class MultipleChoiceTable extends ScrollView {
                     // other stays highlighted.
                     if (selects.contains(item)) {
                         selects.remove(item);
-                        label.setColor(Color.e);
+                        label.setColor(Color.WHITE);
                     } else {
                         selects.add(item);
                         label.setColor(COLOR_HIGHLIGHT);
@@ -142,7 +142,7 @@ public class MultipleChoiceTable extends ScrollView {
             // 60-wide label in the 160-wide cell gives (160 - 60) / 2 * 0.5 = 25 horizontally.
             float paddingH = ( rectangleEntity.getHeight() - label.getHeight()) / 2 * 0.5f;
             float paddingW = (rectangleEntity.getWidth() - label.getWidth()) / 2 * 0.5f;
-            label.applyTouchPadding(paddingH, paddingW, paddingH, paddingW);
+            label.setTouchPadding(paddingH, paddingW, paddingH, paddingW);
 
             world.addEntity(label);
             frameLayout.addChild(label);

@@ -72,45 +72,45 @@ public class TestManager {
         launchWithArguments(fromLessonScene, withTeacher, gameTest, args, new HashMap<>());
     }
 
-    public void launchWithArguments(boolean fromLessonScene, boolean withTeacher, JadeGame gameTest, String[] args, HashMap<String, String> extra) {
+    public void launchWithArguments(boolean fromLessonScene, boolean withTeacher, JadeGame gameTest, String[] args, Map<String, String> extra) {
 
-        // Every action below is bound to GameContext.launcher.getCurrentGame() as read when the
+        // Every action below is bound to GameContext.gameManager.getCurrentGame() as read when the
         // lambda runs.
         if (fromLessonScene) {
-            GameContext.launcher.launch(LessonSceneMainGame.getInstance(), () -> {
+            GameContext.gameManager.launch(LessonSceneMainGame.getInstance(), () -> {
                 AnimationSequence sequence = new AnimationSequence();
                 // With the teacher, the teacher is initialised in class_room and appears, and then
                 // the tested game is embedded in the container named board.
                 if (withTeacher) {
                     sequence.add(new TeacherAction(LessonManager.TEACHER_NAME, TeacherActor.INIT, "class_room"));
                     sequence.add(new TeacherAction(LessonManager.TEACHER_NAME, TeacherActor.APPEAR));
-                    sequence.add(new GameActionInfo("add_embedded", gameTest.getId(), args, extra).setContainer("board").setGame(GameContext.launcher.getCurrentGame()));
+                    sequence.add(new GameActionInfo("add_embedded", gameTest.getAssetType(), args, extra).setContainer("board").setGame(GameContext.gameManager.getCurrentGame()));
                 } else {
                     // Without the teacher, a theatre transition carries the game id in the third
                     // slot, the game starts as main, a second transition carries the id in the
                     // second slot, and the sequence returns to the main game.
-                    sequence.add(new TransitionActionInfo("lesson.scene.theatre", new String[]{LessonSceneTheatreWorld.MODE_PASS_GAME, "", gameTest.getId()}).setGame(GameContext.launcher.getCurrentGame()));
-                    sequence.add(new GameActionInfo("start_main", gameTest.getId(), args, extra).setGame(GameContext.launcher.getCurrentGame()));
-                    sequence.add(new TransitionActionInfo("lesson.scene.theatre", new String[]{LessonSceneTheatreWorld.MODE_PASS_GAME, gameTest.getId(), ""}).setGame(GameContext.launcher.getCurrentGame()));
-                    sequence.add(new GameActionInfo("go_back_main").setGame(GameContext.launcher.getCurrentGame()));
+                    sequence.add(new TransitionActionInfo("lesson.scene.theatre", new String[]{LessonSceneTheatreWorld.MODE_PASS_GAME, "", gameTest.getAssetType()}).setGame(GameContext.gameManager.getCurrentGame()));
+                    sequence.add(new GameActionInfo("start_main", gameTest.getAssetType(), args, extra).setGame(GameContext.gameManager.getCurrentGame()));
+                    sequence.add(new TransitionActionInfo("lesson.scene.theatre", new String[]{LessonSceneTheatreWorld.MODE_PASS_GAME, gameTest.getAssetType(), ""}).setGame(GameContext.gameManager.getCurrentGame()));
+                    sequence.add(new GameActionInfo("go_back_main").setGame(GameContext.gameManager.getCurrentGame()));
                 }
 
-                sequence.add(GameContext.launcher.getCurrentGame());
+                sequence.start(GameContext.gameManager.getCurrentGame().getWorld());
 
             });
         } else {
             // 直接启动测试
-            gameTest.setArguments((String[]) args);
+            gameTest.setArgs((String[]) args);
             // Extras are copied into a new map, so later changes to the caller's map do not reach
             // the game.
-            gameTest.setExtras((HashMap) new HashMap(extra));
+            gameTest.setParameters((HashMap) new HashMap(extra));
             gameTest.setCallback((GameCallback) (finishedGame, result) -> {
                 // The callback clears itself before going back, so it acts once per launch.
                 finishedGame.setCallback((GameCallback) null);
 
-                GameContext.launcher.goBack();
+                GameContext.gameManager.goBack();
             });
-            GameContext.launcher.launch(gameTest, new Runnable[0]);
+            GameContext.gameManager.launch(gameTest, new Runnable[0]);
         }
     }
 
@@ -122,7 +122,7 @@ public class TestManager {
 
             JadeLaunchConfig config = configs[i];
 
-            AiEnglishGameConfig gameConfig = AppContext.gameManager.findConfig(config.type);
+            AiEnglishGameConfig gameConfig = AppContext.configManager.findConfig(config.type);
             if (gameConfig == null) {
                 Gdx.app.log(TAG, configs[i].toString() + ", game is missing in game config");
                 // Without a game config the entry becomes a placeholder that keeps the original
@@ -132,14 +132,14 @@ public class TestManager {
             }
 
             //  校验参数
-            if (!AppContext.gameManager.validateArguments(gameConfig, config.arguments)) {
+            if (!AppContext.configManager.validateArguments(gameConfig, config.arguments)) {
                 // 参数不存在的例子
                 Gdx.app.log(TAG, configs[i].toString() + ", arguments are missing in game config");
                 // Failing arguments are replaced by the defaults when there are any, and the
                 // defaults are not validated again. With no defaults the placeholder is used and
                 // its second argument, the slot of the original first argument, takes the message.
                 // For example, type quiz with arguments a, b becomes quiz, the message, b.
-                String[] arguments = AppContext.gameManager.getDefaultArguments(gameConfig);
+                String[] arguments = AppContext.configManager.getDefaultArguments(gameConfig);
                 if (arguments.length == 0) {
                     configs[i] = makePlaceholderConfig(config);
                     configs[i].arguments[1] = "arguments are missing in game config";

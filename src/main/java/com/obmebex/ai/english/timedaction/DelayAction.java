@@ -22,7 +22,7 @@ public class DelayAction extends GameStage {
     }
 
     @Override
-    public void onStart() {
+    public void execute() {
         root.addAction(new WaitAction(delay));
     }
 }

@@ -23,7 +23,7 @@ public class PlayClipAction extends GameStage {
     }
 
     @Override
-    public void onStart() {
+    public void execute() {
         root.setName(clipName);
         finish();
     }

@@ -21,7 +21,7 @@ public class StopClipAction extends GameStage {
     }
 
     @Override
-    public void onStart() {
+    public void execute() {
         root.stopClip(clipName);
         finish();
     }

@@ -41,7 +41,7 @@ public abstract class BaseAiEnglishUiWorld<G extends BaseAiEnglishGame, A extend
     public void buildScreenshotSuffix() {
         yangYangHelper = new YangYangHelperEntity(this);
         yangYangHelper.setZOrder(5000);
-        yangYangHelper.setPosition(getWidth() / 2.0F + 450.0F, getHeight() / 2.0F + getOffsetY());
+        yangYangHelper.setPosition(getWorldWidth() / 2.0F + 450.0F, getWorldHeight() / 2.0F + getOffsetY());
         yangYangHelper.setAnimation("in");
         getStage().addEntity(yangYangHelper);
     }

@@ -33,7 +33,7 @@ public class YangYangHelperEntity extends SpineAnimationEntity {
     private JadeAsset asset;
 
     public void speakVoice(String voiceKey) {
-        JadeVoiceInfo voiceInfo = asset.getVoice(voiceKey);
+        JadeVoiceInfo voiceInfo = asset.getVoiceInfo(voiceKey);
         speak(voiceInfo.Name, voiceInfo.Text);
     }
 
@@ -52,12 +52,12 @@ public class YangYangHelperEntity extends SpineAnimationEntity {
             return;
         }
 
-        playAnimation("in").onComplete(() -> {
-            playAnimation("idle").loop();
+        playMain("in").onComplete(() -> {
+            playMain("idle").loop();
             playOverlay("talk1").loop();
-            world.play(new MediaAction[]{audio}).onFinish(() -> {
+            world.playMedia(new MediaAction[]{audio}).onFinish(() -> {
                 stopOverlay("talk1");
-                playAnimation("out").onComplete(() -> {
+                playMain("out").onComplete(() -> {
                     setAnimation("in");
                     isPlaying = false;
                 });

@@ -30,7 +30,7 @@ import com.obmebex.lib.payment.handler.login.LoginHandler;
 import com.obmebex.ws.payment.data.v2_0.UserInfo;
 
 import engine.framework.base.context.GameContext;
-import engine.framework.core.context.ServiceContext;
+import engine.gdx.base.context.UserContext;
 
 public class WXEntryActivity extends RmadActivity implements IWXAPIEventHandler {
 
@@ -85,12 +85,12 @@ public class WXEntryActivity extends RmadActivity implements IWXAPIEventHandler 
             userName = "";
         }
 
-        String userId = String.valueOf(ServiceContext.userService.getUserId());
+        String userId = String.valueOf(UserContext.user.getUserId());
 
         WXLaunchMiniProgram.Req launchReq = new WXLaunchMiniProgram.Req();
         launchReq.userName = userName;
         launchReq.miniprogramType = miniProgramType;
-        launchReq.path = "pages/biz/biz?userid=" + userId + "&username=" + UserProfile2.getInstance().getUserName();
+        launchReq.path = "pages/biz/biz?userid=" + userId + "&username=" + UserProfile2.getInstance().getName();
         wxApi.sendReq(launchReq);
     }
 
@@ -103,11 +103,11 @@ public class WXEntryActivity extends RmadActivity implements IWXAPIEventHandler 
         wxApi.registerApp(appId);
         wxApi.handleIntent(getIntent(), this);
 
-        if (ServiceContext.userService.isLoggedIn()) {
+        if (UserContext.user.isLoggedIn()) {
             // 已经登陆过
             if (!wxApi.isWXAppInstalled()) {
                 onBackPressed();
-                UiDialogQrcodeGame.getInstance().setArguments(new String[]{String.valueOf(ServiceContext.userService.getUserId())});
+                UiDialogQrcodeGame.getInstance().setArguments(new String[]{String.valueOf(UserContext.user.getUserId())});
                 GameContext.gameManager.launch(UiDialogQrcodeGame.getInstance());
             } else {
                 String action = getIntent().getAction();
@@ -126,11 +126,11 @@ public class WXEntryActivity extends RmadActivity implements IWXAPIEventHandler 
 
                 @Override
                 public void onLogin(Activity activity) {
-                    UserInfo userInfo = ServiceContext.userService.getUserInfo();
+                    UserInfo userInfo = UserContext.user.getUserInfo();
 
                     if (!wxApi.isWXAppInstalled()) {
                         activity.onBackPressed();
-                        UiDialogQrcodeGame.getInstance().setArguments(new String[]{String.valueOf(ServiceContext.userService.getUserId())});
+                        UiDialogQrcodeGame.getInstance().setArguments(new String[]{String.valueOf(UserContext.user.getUserId())});
                         GameContext.gameManager.launch(UiDialogQrcodeGame.getInstance());
                     } else {
                         String action = getIntent().getAction();
@@ -185,6 +185,8 @@ public class WXEntryActivity extends RmadActivity implements IWXAPIEventHandler 
      */
     @Override
     public void onResp(BaseResp baseResp) {
+        // A sign-in answer goes back to the login that asked for it
+        LoginHandler.getInstance().onResp(this, baseResp);
 
         switch (baseResp.getType()) {
             case ConstantsAPI.COMMAND_SUBSCRIBE_MESSAGE:
@@ -194,7 +196,7 @@ public class WXEntryActivity extends RmadActivity implements IWXAPIEventHandler 
             case ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX:
                 break;
         }
-        GameContext.platform.showMessage("");
+        GameContext.toast.show("");
         finish();
     }
 

@@ -29,7 +29,7 @@ public class SpineSequencePlayable implements Playable {
     private void playNext() {
         // index advances before completion fires, so isFinished becomes true as soon as the last
         // name starts.
-        spine.setAnimation(this.animations[index++], false);
+        spine.playMain(this.animations[index++], false);
         spine.play();
         spine.setAnimationListener(new AnimationListener() {
             @Override
@@ -54,7 +54,7 @@ public class SpineSequencePlayable implements Playable {
     public void play() {
         // Spine state is reset here but index is not, so reset must be called before a finished
         // sequence is played again.
-        spine.resetState(0);
+        spine.clearTrack(0);
         if (hasAnimations()) {
             playNext();
         } else {
@@ -82,7 +82,7 @@ public class SpineSequencePlayable implements Playable {
 
     private void playLoop() {
         if (loopAnimation != null) {
-            spine.setAnimation(loopAnimation, true);
+            spine.playMain(loopAnimation, true);
             spine.play();
         }
     }

@@ -70,7 +70,7 @@ public class DragSortController<T extends Entity> extends GameStage {
     }
 
     @Override
-    public void init() {
+    public void execute() {
         // Only TV launches get focus navigation; the predicate re-sorts the list first because
         // isCorrect reads the entity's index.
         if (LaunchConfig.launchType == LaunchType.TV) {
@@ -144,7 +144,7 @@ public class DragSortController<T extends Entity> extends GameStage {
             }
 
             @Override
-            public void onDrop(final Entity entity, float startX, float startY, float x, float y, float deltaX, float deltaY) {
+            public void onDragEnd(final Entity entity, float startX, float startY, float x, float y, float deltaX, float deltaY) {
                 entity.disable();
                 // dragOrigin.x is read when the tween is created, so clearing dragOrigin right
                 // afterwards does not affect it.
@@ -188,7 +188,7 @@ public class DragSortController<T extends Entity> extends GameStage {
         // The same two listener objects are attached to every entity, so they all share
         // dragOrigin; index and total are unused.
         entities.forEachWithIndex((Entity entity, int index, int total) -> {
-            entity.addAction(new EntityColor(1.2f));
+            entity.addComponent(new EntityColor(1.2f));
             entity.addAction(new EntityAlpha(0.5f));
             entity.addAction(clickListener);
             entity.addAction(dragListener);

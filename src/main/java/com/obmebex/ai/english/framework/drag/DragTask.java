@@ -12,8 +12,8 @@ package com.obmebex.ai.english.framework.drag;
 
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.math.Vector2;
-import com.esotericsoftware.spine.attachments.d_2;
-import com.esotericsoftware.spine.t;
+import com.esotericsoftware.spine.attachments.BoundingBoxAttachment;
+import com.esotericsoftware.spine.Slot;
 import com.obmebex.ai.english.framework.element.entity.EntityBinder;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
@@ -147,9 +147,9 @@ public class DragTask extends GameStage {
 
             //  取得拖拽手提的X轴移动方向用于标记翻转
             if (curX > animation.getX()) {
-                animation.getSkeleton().h().a(false);
+                animation.getSkeleton().getRootBone().setScaleX(1);
             } else if (curX < animation.getX()) {
-                animation.getSkeleton().h().a(true);
+                animation.getSkeleton().getRootBone().setScaleX(-1);
             }
 
             animation.setPosition(curX, curY);
@@ -157,7 +157,7 @@ public class DragTask extends GameStage {
     }
 
     @Override
-    public void start() {
+    public void execute() {
         // Loaded before the listeners can fire, since they depend on hitMap.
         hitMap = jadeWorld.getAssets().getPixmap(sprite.getTexture());
 
@@ -217,7 +217,7 @@ public class DragTask extends GameStage {
 
         // findDropTarget calls b(true) on this slot while searching and b(false) when nothing is
         // found.
-        animation.findSlot(slotName).b(false);
+        animation.getSlot(slotName).b(false);
 
         // The target starts at the current position, so nothing moves until a touch changes it.
         dragX = animation.getX();
@@ -227,7 +227,7 @@ public class DragTask extends GameStage {
         minY = animation.getHeight() / 2;
         maxY = jadeWorld.getWorldHeight() - animation.getHeight() / 2;
 
-        super.start();
+        super.execute();
     }
 
     public DragCallback getCallback() {
@@ -252,8 +252,8 @@ public class DragTask extends GameStage {
      * 判断动画平移 (x, y) 后碰撞框的顶点是否落在精灵的不透明像素上
      */
     private boolean collidesAt(float x, float y) {
-        // The attachment must be a d_2, and b() is read as flat x, y pairs, hence the step of 2.
-        float[] vertices = ((d_2) animation.findAttachment(slotName)).b();
+        // The attachment must be a BoundingBoxAttachment, and b() is read as flat x, y pairs, hence the step of 2.
+        float[] vertices = ((BoundingBoxAttachment) animation.findAttachment(slotName)).getVertices();
 
         for (int i = 0; i < vertices.length; i += 2) {
             //撞到了物体，不能移动
@@ -395,8 +395,8 @@ public class DragTask extends GameStage {
          * reset to b(false) otherwise.
          */
         private Entity findDropTarget(Entity e) {
-            t slot = ((SpineAnimationEntity) e).findSlot(slotName);
-            slot.b(true);
+            Slot slot = ((SpineAnimationEntity) e).getSlot(slotName);
+            slot.getColor().a = 1;
             for (Entity dropTarget : entities) {
                 if (ShapeUtils.overlaps(dropTarget.getShape(), slot.f()) &&
                         (dropTarget.getState() == 1
@@ -404,7 +404,7 @@ public class DragTask extends GameStage {
                     return dropTarget;
                 }
             }
-            slot.b(false);
+            slot.getColor().a = 0;
             return null;
         }
 

@@ -45,12 +45,12 @@ public class HandHint {
      * 创建Debug用的提示手文字
      */
     private void createHint() {
-        hintText = new TextEntity(STATUS_PREFIX + CANCEL_TEXT, 32, Color.e, world.getAssets().getFont(CoreAssets.DEFAULT_FONT));
+        hintText = new TextEntity(STATUS_PREFIX + CANCEL_TEXT, 32, Color.WHITE, world.getAssets().getFont(CoreAssets.DEFAULT_FONT));
         hintText.setZOrder(1000);
         hintText.setAlignedPosition(world.getWorldWidth(), 40, 53);
         world.addEntity(hintText);
 
-        hintText.addUpdateListener((entity, delta) -> updateHint());
+        hintText.addUpdater((entity, delta) -> updateHint());
     }
 
     /**

@@ -32,7 +32,7 @@ public class InstructionHint {
     private final static String RESUME_ACTION = "resume";
 
     /**
-     * Only created when DebugConfig.DEBUG is set, and every use of it sits inside the same check.
+     * Only created when DebugConfig.enabled is set, and every use of it sits inside the same check.
      */
     private TextEntity statusLabel;
 
@@ -84,13 +84,13 @@ public class InstructionHint {
                 }
             }
         };
-        if (DebugConfig.DEBUG) {
-            statusLabel = new TextEntity(STATUS_PREFIX + CANCEL_ACTION, 32, Color.e, world.getAssets().getFont(CoreAssets.DEFAULT_FONT));
+        if (DebugConfig.enabled) {
+            statusLabel = new TextEntity(STATUS_PREFIX + CANCEL_ACTION, 32, Color.WHITE, world.getAssets().getFont(CoreAssets.DEFAULT_FONT));
             statusLabel.setZOrder(1000);
             statusLabel.setAlignedPosition(world.getWorldWidth(), 0, 53);
             world.addEntity(statusLabel);
 
-            statusLabel.addUpdateListener((entity, delta) -> {
+            statusLabel.addUpdater((entity, delta) -> {
                 // The time is truncated to an int, so 7.6 shows as 7.
                 if (timer != null) {
                     statusLabel.setText(STATUS_PREFIX + (int) timer.getTime());
@@ -118,7 +118,7 @@ public class InstructionHint {
         // timers.
         pause();
         timer = world.schedule(restartRunnable, offsetX, offsetY, -1);
-        if (DebugConfig.DEBUG) {
+        if (DebugConfig.enabled) {
             Gdx.app.log("InstructionHint", "resume");
             statusLabel.setText(STATUS_PREFIX + RESUME_ACTION);
         }
@@ -128,7 +128,7 @@ public class InstructionHint {
         // Only re-enables the hint and starts no timer, so resume must follow, as
         // HandHintTask.finishHint does.
         enabled = true;
-        if (DebugConfig.DEBUG) {
+        if (DebugConfig.enabled) {
             Gdx.app.log("InstructionHint", "schedule");
         }
     }
@@ -139,7 +139,7 @@ public class InstructionHint {
         if (timer == null) return;
         timer.cancel();
         timer = null;
-        if (DebugConfig.DEBUG) {
+        if (DebugConfig.enabled) {
             Gdx.app.log("InstructionHint", "pause");
             statusLabel.setText(STATUS_PREFIX + PAUSE_ACTION);
         }
@@ -162,7 +162,7 @@ public class InstructionHint {
             }
         }
         enabled = false;
-        if (DebugConfig.DEBUG) {
+        if (DebugConfig.enabled) {
             Gdx.app.log("InstructionHint", "cancel");
             statusLabel.setText(STATUS_PREFIX + CANCEL_ACTION);
         }

@@ -28,8 +28,8 @@ public class AnswerRecordingListener extends ClickListener {
     }
 
     @Override
-    public void onTouchMove(Entity entity, float x, float y) {
-        super.onTouchMove(entity, x, y);
+    public void onTouchDrag(Entity entity, float x, float y) {
+        super.onTouchDrag(entity, x, y);
         if (recorder != null) {
             recorder.pause();
         }

@@ -30,7 +30,7 @@ public class ShakeTweenFactory extends TweenFactory<ShakeTweenFactory, Entity> {
         Vector2 nextActions = spineEntity.sortActions();
         // Tween type 210, with the vector's x and y passed to a, and the result passed through
         // configure.
-        return configure(Tween.c(entity, 210, this.duration).a(nextActions.x, nextActions.y));
+        return configure(Tween.to(entity, 210, this.duration).target(nextActions.x, nextActions.y));
     }
 
 }

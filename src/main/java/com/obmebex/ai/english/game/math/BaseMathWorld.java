@@ -43,7 +43,7 @@ public class BaseMathWorld<MG extends BaseAiEnglishGame, MA extends BaseAiEnglis
         } else {
             // The advance is registered before start so that it runs when the transition
             // completes.
-            transition.onFinish(new Runnable() {
+            transition.onComplete(new Runnable() {
 
                 @Override
                 public void run() {

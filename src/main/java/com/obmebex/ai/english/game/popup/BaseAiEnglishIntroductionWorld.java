@@ -22,7 +22,7 @@ import com.obmebex.gdx.animation.AnimationAsset;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.text.TextEntity;
-import com.obmebex.gdx.text.TextStyle;
+import com.obmebex.gdx.text.FontSpec;
 
 import engine.framework.base.action.sequence.AnimationSequence;
 import engine.framework.base.action.spine.AnimationActions;
@@ -89,7 +89,7 @@ public abstract class BaseAiEnglishIntroductionWorld<G extends BaseAiEnglishGame
 		// gives "say cat". When the result arrives, the word is recorded, the pause dialog is
 		// shown if a main world and an active session exist, and then nextRbb runs if it is not
 		// null.
-		listenAsr(asrEntity.getConfig().getPrefix() + " " + wordString, 1, r -> {
+		startAsrDirect(asrEntity.getConfig().getPrefix() + " " + wordString, 1, r -> {
 
 			SpeechRecorder.record(wordString);
 
@@ -110,15 +110,15 @@ public abstract class BaseAiEnglishIntroductionWorld<G extends BaseAiEnglishGame
 
 		// Despite its name, this returns true when the level of currentWord's category is at least
 		// the level of "school". It needs init to have set currentWord.
-		final String voice = AppContext.wordManager.getCategory(currentWord);
+		final String voice = AppContext.wordLists.findCategoryOfWord(currentWord);
 
-		return (AppContext.wordManager.getLevel(voice) >= AppContext.wordManager.getLevel("school"));
+		return (AppContext.wordLists.getCategoryIndex(voice) >= AppContext.wordLists.getCategoryIndex("school"));
 	}
 	
 	
 	protected void createHintEntity(){
 
-		final String hint = ((BaseAiEnglishGame) game).getArguments()[0];
+		final String hint = ((BaseAiEnglishGame) game).getWords()[0];
 
 		// The first game argument "cat" gives the phrases "hi cat" and "hello cat".
 		startAsr(new String[] { "hi " + hint, "hello " + hint });
@@ -139,7 +139,7 @@ public abstract class BaseAiEnglishIntroductionWorld<G extends BaseAiEnglishGame
 		// The looping idle and the layered looping talk run together while the sentence audio
 		// plays after them.
 		talk.with(AnimationActions.play(this.characterAnimation, "idle").loop());
-		talk.with(AnimationActions.play(this.characterAnimation, "talk").layered().loop());
+		talk.with(AnimationActions.play(this.characterAnimation, "talk").asStandalone().loop());
 
 		talk.then(Audio.create(
 				new MediaAction[] { new SentenceMusicBuilder(wordSentence).build(game) }));
@@ -148,7 +148,7 @@ public abstract class BaseAiEnglishIntroductionWorld<G extends BaseAiEnglishGame
 
 			// The talk layer is cleared once the audio ends, so the mouth stops before the closing
 			// "effect2" or "hello" animation.
-			this.characterAnimation.clearAnimation("talk");
+			this.characterAnimation.removeSpine("talk");
 
 		});
 
@@ -163,7 +163,7 @@ public abstract class BaseAiEnglishIntroductionWorld<G extends BaseAiEnglishGame
 	@Override
 	public void startListening() {
 		// Every game argument becomes an accepted ASR word before listening starts.
-		super.setAsrWords(((BaseAiEnglishGame) game).getArguments());
+		super.setAsrWords(((BaseAiEnglishGame) game).getWords());
 		super.startListening();
 	}
 	
@@ -172,7 +172,7 @@ public abstract class BaseAiEnglishIntroductionWorld<G extends BaseAiEnglishGame
 
 		// Only the embedded "cat" game shows the speaker hint. Every other case runs nextRbb at
 		// once, so nextRbb must never be null.
-		if (AppContext.mainGame.isEmbedded() && ((BaseAiEnglishGame) game).getArguments()[0].equals("cat")) {
+		if (AppContext.mainGame.isEmbedded() && ((BaseAiEnglishGame) game).getWords()[0].equals("cat")) {
 
 			// 制作喇叭介绍动画
 			DimEntity dim = new DimEntity();
@@ -183,7 +183,7 @@ public abstract class BaseAiEnglishIntroductionWorld<G extends BaseAiEnglishGame
 			dim.setZOrder(5000);
 			addEntity(dim);
 
-			SpineAnimationEntity speaker = new SpineAnimationEntity(((BaseAiEnglishAsset) asset).getAnimation("speak_hint"));
+			SpineAnimationEntity speaker = new SpineAnimationEntity(((BaseAiEnglishAsset) asset).getSpine("speak_hint"));
 			speaker.setPosition(getWorldWidth() / 2, getWorldHeight() / 2);
 			speaker.setZOrder(dim.getZOrder() + 1);
 			addEntity(speaker);
@@ -194,20 +194,20 @@ public abstract class BaseAiEnglishIntroductionWorld<G extends BaseAiEnglishGame
 			// When the speaker's tween completes, the introduction media plays and the speaker
 			// loops "effect". After the media ends, the speaker is removed, and nextRbb runs only
 			// after the dim is removed too.
-			speaker.tweenOrigin(1f, 0.2f).onComplete(() -> {
+			speaker.tweenOrigin(1f, 0.2f).setCallback((type, source) -> {
 
 				playMediaThen(((BaseAiEnglishAsset) asset).getMedia("speaker.introduction"), () -> {
 					
-					speaker.tweenOrigin(0, 0.2f).onComplete(()->removeEntity(speaker));
+					speaker.tweenOrigin(0, 0.2f).setCallback((eventType, eventSource) ->removeEntity(speaker));
 					
-					dim.tweenOrigin(0, 0.2f).onComplete(() -> {
+					dim.tweenOrigin(0, 0.2f).setCallback((eventType, eventSource) -> {
 						removeEntity(dim);
 						nextRbb.run();
 					});
 				});
 				
 				
-				speaker.selectAnimation("effect", true);
+				speaker.playMain("effect", true);
 				speaker.play();
 			});
 
@@ -232,12 +232,12 @@ public abstract class BaseAiEnglishIntroductionWorld<G extends BaseAiEnglishGame
 
 		// Requires at least one game argument. The bubble and its word slot stay hidden until
 		// playBubbleSequence.
-		currentWord = ((BaseAiEnglishGame) game).getArguments()[0];
+		currentWord = ((BaseAiEnglishGame) game).getWords()[0];
 		
-		this.bubbleAnimation = (SpineAnimationEntity) getEntity("bubble_spine");
+		this.bubbleAnimation = (SpineAnimationEntity) findEntity("bubble_spine");
 		bubbleAnimation.setVisible(false);
-		bubbleAnimation.setAnimation("in");
-		bubbleAnimation.getSlot("word").setVisible(false);
+		bubbleAnimation.playMain("in");
+		bubbleAnimation.getSlot("word").getColor().a = 0;
 	}
 	
 	/**
@@ -270,11 +270,11 @@ public abstract class BaseAiEnglishIntroductionWorld<G extends BaseAiEnglishGame
 		// At 5000 the bubble shares the dim's layer, and the word sits far above it at 10001.
 		bubbleAnimation.setZOrder(5000);
 		bubbleAnimation.setVisible(true);
-		bubbleAnimation.playAnimation("in", () -> {
-			this.bubbleAnimation.startAnimation("idle", true);
+		bubbleAnimation.playMain("in", () -> {
+			this.bubbleAnimation.playMain("idle", true);
 			// If a "word" animation asset exists, it is used. Otherwise the word is typed out as
 			// text.
-			AnimationAsset wordAsset = ((BaseAiEnglishAsset) asset).getAnimation("word");
+			AnimationAsset wordAsset = ((BaseAiEnglishAsset) asset).getSpine("word");
 			if (wordAsset != null) {
 				if (((BaseAiEnglishAsset) asset).hasAsset("v_word")) {
 					if (AppContext.mainGame.getWorld() != null) {
@@ -297,8 +297,8 @@ public abstract class BaseAiEnglishIntroductionWorld<G extends BaseAiEnglishGame
 				addEntity(wordAnimation);
 				
 				// nextRbb is posted to the main world when one exists, otherwise to this world.
-				wordAnimation.animate("effect").onComplete(()->{
-					wordAnimation.animate("idle").loop();
+				wordAnimation.playMain("effect").onComplete(()->{
+					wordAnimation.playMain("idle").loop();
 					
 					if (nextRbb != null) {
 						if (AppContext.mainGame.getWorld() != null) {
@@ -323,9 +323,9 @@ public abstract class BaseAiEnglishIntroductionWorld<G extends BaseAiEnglishGame
 				String words = word.replace("_", " ").toUpperCase();
 				int fontSize = getFontSize(words.length());
 				
-				Color color = Color.i;
+				Color color = Color.BLACK;
 
-				TextStyle style = ((BaseAiEnglishAsset) asset).createFont(((BaseAiEnglishAsset) asset).getFontPath("quicksand-bold"));
+				FontSpec style = ((BaseAiEnglishAsset) asset).createFont(((BaseAiEnglishAsset) asset).getFontPath("quicksand-bold"));
 				wordEntity = new TextEntity(words, fontSize, color, style);
 				wordEntity.setZOrder(10001);
 				
@@ -343,7 +343,7 @@ public abstract class BaseAiEnglishIntroductionWorld<G extends BaseAiEnglishGame
 				// nextRbb is never called.
 				for (int i=0;i<words.length();i++) {
 					final int ind = i;
-					runDelayed(() -> {
+					runLater(() -> {
 						if (ind == words.length() - 1) {
 							wordEntity.setText(words);
 							
@@ -354,7 +354,7 @@ public abstract class BaseAiEnglishIntroductionWorld<G extends BaseAiEnglishGame
 							wordEntity.setText(words.substring(0, ind + 1));
 						}
 						
-						SoundEffects.typing.play(game);
+						SoundEffects.TYPING.play(game);
 					}, charInterval * i + 0.0f);
 				}
 			}

@@ -34,11 +34,11 @@ public final class TalkingAssetListener implements MediaListener {
 
     @Override
     public void onStart(MediaAction action) {
-        MediaCallbacks.notifyStart(this, action);
+        MediaCallbacks.onStart(this, action);
     }
 
     @Override
     public void onStop(MediaAction action) {
-        MediaCallbacks.notifyStop(this, action);
+        MediaCallbacks.onStop(this, action);
     }
 }

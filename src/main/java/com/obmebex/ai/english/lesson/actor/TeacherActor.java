@@ -286,7 +286,7 @@ public class TeacherActor extends TalkingActor implements Talker {
                 // callback and the idle only run once nothing is left in the queue.
                 if (!animationQueue.isEmpty()) {
                     String animation = animationQueue.poll();
-                    setAnimation(animation);
+                    playMain(animation);
                     play();
                 } else {
                     // The callback runs before playNextIdle and is then cleared, so it fires at
@@ -302,24 +302,24 @@ public class TeacherActor extends TalkingActor implements Talker {
     }
 
     /**
-     * Passes both the VoiceKeys-resolved form of name and name itself to entityFactory.create.
+     * Passes both the VoiceKeys-resolved form of name and name itself to entityFactory.createSpine.
      */
     private SpineAnimationEntity createSpineEntity(String name) {
-        return entityFactory.create(VoiceKeys.resolve(name), name);
+        return entityFactory.createSpine(VoiceKeys.resolve(name), name);
     }
 
     /**
      * Puts both effect entities at the press point and plays their "effect" animation.
      */
     public void showHighFiveEffect(float x, float y) {
-        highFiveStarEntity.setPositionXY(x, y);
+        highFiveStarEntity.setPosition(x, y);
         highFiveStarEntity.setVisibility(0);
-        highFiveStarEntity.setAnimation("effect");
+        highFiveStarEntity.playMain("effect");
         highFiveStarEntity.play();
 
-        highFiveWaveEntity.setPositionXY(x, y);
+        highFiveWaveEntity.setPosition(x, y);
         highFiveWaveEntity.setVisibility(0);
-        highFiveWaveEntity.setAnimation("effect");
+        highFiveWaveEntity.playMain("effect");
         highFiveWaveEntity.play();
 
         // When the wave finishes, actionCallback runs; in highFive this is the first stage, which
@@ -341,18 +341,18 @@ public class TeacherActor extends TalkingActor implements Talker {
      * bone's current values, and y is negated, before being handed to the control bone.
      */
     public void alignHandBones(final float x, final float y) {
-        Bone control = getSkeleton().a("control");
+        Bone control = getSkeleton().findBone("control");
         float dx = x - getX();
         float dy = y - getY();
-        control.a(dx - control.l().z(), -(dy - control.l().A()));
+        control.setPosition(dx - control.getParent().getWorldX(), -(dy - control.getParent().getWorldY()));
         // Refreshing here lets the bone reads below see the pose just changed.
         getAnimationData().refresh();
 
         // it_1 is derived from bone121 after the first refresh, so it follows the updated hand
         // pose; a second refresh then applies it.
-        Bone rect = getSkeleton().a("bone121");
-        Bone it = getSkeleton().a("it_1");
-        it.c(rect.w() - 34 - it.l().w());
+        Bone rect = getSkeleton().findBone("bone121");
+        Bone it = getSkeleton().findBone("it_1");
+        it.setRotation(rect.getWorldRotationX() - 34 - it.getParent().getWorldRotationX());
         getAnimationData().refresh();
     }
 
@@ -369,7 +369,7 @@ public class TeacherActor extends TalkingActor implements Talker {
             // loop moves on.
             final String extraName = "extra_" + i;
             final String name = lessonName + "_" + extraName + ".skel";
-            final String path = asset.getRootPath() + "/" + name;
+            final String path = asset.getBasePath() + "/" + name;
             if (asset.exists(path)) {
                 asset.loadAsset(path,
                         AnimationAsset.class, new AssetOption() {
@@ -379,14 +379,14 @@ public class TeacherActor extends TalkingActor implements Talker {
                                 // Runs once the asset is ready: builds the entity from the loaded
                                 // asset, centers it in the world and adds it.
                                 SpineAnimationEntity e = new SpineAnimationEntity(
-                                        asset.getAnimationAsset(path));
-                                e.setPositionXY(world.getWidth() / 2, world.getHeight() / 2);
+                                        asset.getSpine(path));
+                                e.setPositionXY(world.getWorldWidth() / 2, world.getWorldHeight() / 2);
                                 // Alpha 0 hides the standalone entity while its looping idle keeps
                                 // running; its skeleton is then attached into the teacher's slot
                                 // of the same extra name.
                                 e.setAlpha(0);
                                 world.addEntity(e);
-                                e.setAnimationLoop("idle", true);
+                                e.playMain("idle", true);
                                 e.play();
                                 extraEntities.add(e);
 
@@ -478,14 +478,14 @@ public class TeacherActor extends TalkingActor implements Talker {
      */
     public void moveToScene(String name) {
         if (name.equals("class_room")) {
-            setPositionXY(getScene().getWidth() / 2 - 400, getScene().getHeight() / 2);
+            setPositionXY(getScene().getWorldWidth() / 2 - 400, getScene().getWorldHeight() / 2);
             orgPosition = getPosition().cpy();
 
             portalEntity = createSpineEntity("portal");
             portalEntity.setVisibility(1);
             setVisibility(1);
         } else if (name.equals("music_room") || name.equals("library")) {
-            setPositionXY(getScene().getWidth() / 2 - 200, getScene().getHeight() / 2 + 150);
+            setPositionXY(getScene().getWorldWidth() / 2 - 200, getScene().getWorldHeight() / 2 + 150);
             orgPosition = getPosition().cpy();
 
             portalEntity = createSpineEntity("portal");
@@ -502,7 +502,7 @@ public class TeacherActor extends TalkingActor implements Talker {
         } else if (name.equals("portal")) {
             // Seeking to getFrameCount() leaves the actor resting on the last frame of DISAPPEAR.
             stop();
-            setAnimation(DISAPPEAR);
+            playMain(DISAPPEAR);
             seekFrame(getFrameCount());
         }
     }
@@ -513,12 +513,12 @@ public class TeacherActor extends TalkingActor implements Talker {
      */
     public void detachExtraEntities() {
         for (int i = 1; i <= ATTACH_COUNT; i++) {
-            getSlot("extra_" + i).a((Attachment) null);
+            getSlot("extra_" + i).setAttachment((Attachment) null);
         }
 
         for (SpineAnimationEntity e : extraEntities) {
             world.removeEntity(e);
-            asset.unload(((AnimationFrames) e.getAnimationData()).getAsset().getPath());
+            asset.unload(((AnimationFrames) e.getAnimationDrawable()).getAsset().getName());
         }
         // Clearing the list makes a second call touch no entities.
         extraEntities.clear();
@@ -535,8 +535,8 @@ public class TeacherActor extends TalkingActor implements Talker {
         }
 
         if (name.equals(ENTER_PORTAL)) {
-            setAnimation("portal");
-            seekFrame(getAnimation("portal").a() * 30);
+            playMain("portal");
+            seekFrame(getAnimation("portal").getDuration() * 30);
         } else {
             playAction(IDLE);
         }
@@ -590,7 +590,7 @@ public class TeacherActor extends TalkingActor implements Talker {
      * the listener goes back to playNextIdle.
      */
     public void playIntroduce() {
-        setAnimation("yy_idle_17");
+        playMain("yy_idle_17");
         enqueueAnimation("yy_idle_1");
         enqueueAnimation("yy_idle_1");
         enqueueAnimation("yy_idle_1");
@@ -616,19 +616,19 @@ public class TeacherActor extends TalkingActor implements Talker {
      */
     public void playNextIdle() {
         if (isLighteningVisible) {
-            setAnimation(LIGHTNING_ANIMATION);
+            playMain(LIGHTNING_ANIMATION);
             play();
         } else if (isSleeping) {
-            setAnimation(SLEEPY_IDLE);
+            playMain(SLEEPY_IDLE);
             play();
         } else {
             if (idleAnimationCount == 0) {
                 String idle = playfulAnimationSequence.next();
-                setAnimation(idle);
+                playMain(idle);
                 play();
                 idleAnimationCount = randomGenerator.nextIntRange(3, 5, true);
             } else {
-                setAnimation(IDLE_ANIMATION);
+                playMain(IDLE_ANIMATION);
                 play();
                 idleAnimationCount--;
             }
@@ -640,9 +640,9 @@ public class TeacherActor extends TalkingActor implements Talker {
      */
     public void loadHighFiveAssets() {
         entityFactory.getAsset().load(
-                AssetPaths.resolve(HIGH_FIVE_STAR_ANIMATION_ASSET), new AssetOption[]{});
+                AssetPaths.create(HIGH_FIVE_STAR_ANIMATION_ASSET), new AssetOption[]{});
         entityFactory.getAsset().load(
-                AssetPaths.resolve(YANG_WAVE_ASSET), new AssetOption[]{});
+                AssetPaths.create(YANG_WAVE_ASSET), new AssetOption[]{});
     }
 
     /**
@@ -652,9 +652,9 @@ public class TeacherActor extends TalkingActor implements Talker {
      */
     public void startHighFive() {
         final Vector2 center = new Vector2(
-                entityFactory.getWorld().getWidth() / 2, entityFactory.getWorld().getHeight() / 2);
+                entityFactory.getWorld().getWorldWidth() / 2, entityFactory.getWorld().getWorldHeight() / 2);
 
-        Tween.c(this, 210, 0.5f).a(center.x, center.y).b(world.getTweenManager()).setCallback(new TweenCallback() {
+        Tween.to(this, 210, 0.5f).target(center.x, center.y).start(world.getTweenManager()).setCallback(new TweenCallback() {
 
             @Override
             public void onEvent(int type, BaseTween<?> source) {
@@ -669,7 +669,7 @@ public class TeacherActor extends TalkingActor implements Talker {
                 setClickListener(new ClickListener() {
 
                     @Override
-                    public void onPress(Entity e, float x, float y) {
+                    public void onTouchDown(Entity e, float x, float y) {
                         // The listener removes itself first, so only the first press shows the
                         // effect.
                         removeClickListener();
@@ -677,7 +677,7 @@ public class TeacherActor extends TalkingActor implements Talker {
                     }
 
                     @Override
-                    public void onRelease(Entity e, float x, float y) {
+                    public void onTouchUp(Entity e, float x, float y) {
                     }
                 });
             }
@@ -713,7 +713,7 @@ public class TeacherActor extends TalkingActor implements Talker {
         // completes, playNextIdle sees the flag and keeps replaying LIGHTNING_ANIMATION.
         clearAnimationQueue();
         stop();
-        setAnimation("effect_x_1");
+        playMain("effect_x_1");
         play();
         // lighting and ik_1 are added as extra looping track animations on top of the main
         // animation.
@@ -730,7 +730,7 @@ public class TeacherActor extends TalkingActor implements Talker {
 
         clearAnimationQueue();
         stop();
-        setAnimation("effect_x_3");
+        playMain("effect_x_3");
         play();
     }
 
@@ -809,31 +809,31 @@ public class TeacherActor extends TalkingActor implements Talker {
         portalEntity.setVisibility(0);
         portalEntity.setZOrder(getZOrder() - 1);
         portalEntity.setPositionXY(getX() + 787, getY() - 187);
-        portalEntity.setAnimation("open");
+        portalEntity.playMain("open");
         portalEntity.setAnimationListener(new AnimationListener() {
 
             @Override
             public void onComplete(AnimationEntity eee) {
                 portalEntity.stop();
-                portalEntity.setAnimationLoop("idle", true);
+                portalEntity.playMain("idle", true);
                 portalEntity.play();
 
                 stop();
-                setAnimation("portal");
-                setAnimationStartListener(new AnimationStartListener() {
+                playMain("portal");
+                setStartListener(new AnimationStartListener() {
 
                     @Override
                     public void onStart(AnimationEntity ee) {
                         // The start listener removes itself first, so later animations of the
                         // actor do not trigger the close again.
-                        setAnimationStartListener((AnimationStartListener) null);
+                        setStartListener((AnimationStartListener) null);
 
-                        portalEntity.setAnimation("close");
+                        portalEntity.playMain("close");
                         portalEntity.setAnimationListener(new AnimationListener() {
 
                             @Override
                             public void onComplete(AnimationEntity e) {
-                                portalEntity.reset();
+                                portalEntity.stop();
                                 portalEntity.setVisibility(1);
                                 activeActions.remove(ENTER_PORTAL);
                                 lastActionFinishTime = TimeUtils.millis();
@@ -880,8 +880,8 @@ public class TeacherActor extends TalkingActor implements Talker {
                         lastActionFinishTime = TimeUtils.millis();
                     }
                 };
-                Tween.c(TeacherActor.this, 210, 0.5f).a(
-                        orgPosition.x, orgPosition.y).b(world.getTweenManager());
+                Tween.to(TeacherActor.this, 210, 0.5f).target(
+                        orgPosition.x, orgPosition.y).start(world.getTweenManager());
             }
         };
     }
@@ -947,31 +947,31 @@ public class TeacherActor extends TalkingActor implements Talker {
         portalEntity.setVisibility(0);
         portalEntity.setZOrder(getZOrder() - 1);
         portalEntity.setPositionXY(getX() - 135, getY() - 186);
-        portalEntity.getSkeleton().a("root").a(true);
-        portalEntity.setAnimation("open");
+        portalEntity.getSkeleton().findBone("root").setScaleX(-1);
+        portalEntity.playMain("open");
         portalEntity.setAnimationListener(new AnimationListener() {
 
             @Override
             public void onComplete(AnimationEntity ee) {
                 portalEntity.stop();
-                portalEntity.setAnimationLoop("idle", true);
+                portalEntity.playMain("idle", true);
                 portalEntity.play();
 
                 stop();
-                setAnimation("portal_out");
-                setAnimationStartListener(new AnimationStartListener() {
+                playMain("portal_out");
+                setStartListener(new AnimationStartListener() {
 
                     @Override
                     public void onStart(AnimationEntity ee) {
                         // Removed on first start, just as in enterPortal, so the close plays only
                         // once.
-                        setAnimationStartListener((AnimationStartListener) null);
-                        portalEntity.setAnimation("close");
+                        setStartListener((AnimationStartListener) null);
+                        portalEntity.playMain("close");
                         portalEntity.setAnimationListener(new AnimationListener() {
 
                             @Override
                             public void onComplete(AnimationEntity eeeeee) {
-                                portalEntity.reset();
+                                portalEntity.stop();
                                 portalEntity.setVisibility(1);
                                 activeActions.remove(EXIT_PORTAL);
                                 lastActionFinishTime = TimeUtils.millis();
@@ -1002,7 +1002,7 @@ public class TeacherActor extends TalkingActor implements Talker {
                 }
             }
         };
-        setAnimation(DISAPPEAR);
+        playMain(DISAPPEAR);
         play();
     }
 
@@ -1013,10 +1013,10 @@ public class TeacherActor extends TalkingActor implements Talker {
     public void appear(final Runnable onComplete) {
         activeActions.add(APPEAR);
         setVisibility(0);
-        setPositionXY(getScene().getWidth() / 2 - 400, getScene().getHeight() / 2);
+        setPositionXY(getScene().getWorldWidth() / 2 - 400, getScene().getWorldHeight() / 2);
         SoundEffects.APPEAR.play(world.getGame());
         stop();
-        setAnimation("appear4");
+        playMain("appear4");
         play();
 
         actionCallback = new Runnable() {

@@ -1,6 +1,6 @@
 /*
  * Drives a teacher actor by mapping action strings to animations, a timed stage entrance and a
- * thinking loop. performAction sends each string to one method. startThinking sets the isThinking
+ * thinking loop. playAction sends each string to one method. startThinking sets the isThinking
  * flag and stopThinking clears it; playNextIdle reads that flag, so while it is set every idle
  * turn replays the thinking loop. appear keeps APPEAR in activeActions for a fixed delay and then
  * runs its callback. The talk animation also depends on whether the thinking loop is showing.
@@ -49,9 +49,9 @@ public class TeacherActorV2 extends TeacherActor {
         setLayer(0);
         // 出现在屏幕中心偏左
         setPosition((getStage().getWidth() / 2 - 400), getStage().getHeight() / 2 + 200);
-        SoundEffects.appearSound.play(world.getAudioContext());//出现音效
+        SoundEffects.APPEAR.play(world.getGame());//出现音效
         stop();
-        setAnimation("1_effect");
+        playMain("1_effect");
         play();
 
         //出现动画结束后，标记出现动作完成
@@ -81,17 +81,17 @@ public class TeacherActorV2 extends TeacherActor {
     @Override
     public void playNextIdle() {
         if( isThinking ) {//老师保持在思考动画
-            this.setAnimation(THINKING_IDLE);
+            this.playMain(THINKING_IDLE);
             this.play();
         } else {//老师在播放idle动画
             // Example: if randomInt returns 3, the next three idle turns play DEFAULT_IDLE and
             // count down to 0, and the turn after that picks from the playful list again.
             if (idleAnimationCount == 0) {//默认idle动画播放次数用完时，播放特殊idle动画
-                setAnimation(playfulAnimationSequence.pick());//从特殊idle动画中随机选择一个
+                playMain(playfulAnimationSequence.next());//从特殊idle动画中随机选择一个
                 play();
                 idleAnimationCount = RandomUtil.randomInt(3, 5, true);
             } else {//继续播放默认idle动画
-                this.setAnimation(DEFAULT_IDLE);
+                this.playMain(DEFAULT_IDLE);
                 this.play();
                 idleAnimationCount--;
             }
@@ -110,7 +110,7 @@ public class TeacherActorV2 extends TeacherActor {
         if( this.getAnimationState().getName().equals(THINKING_IDLE) ||
                 this.getAnimationState().getName().equals("1_idle_1")) {//若当前老师还是显示思考动画，清空队列并播放结束思考动画
             clearAnimationQueue();
-            setAnimation("1_idle_4");
+            playMain("1_idle_4");
             play();
         }
     }
@@ -123,7 +123,7 @@ public class TeacherActorV2 extends TeacherActor {
     public void startThinking() {
         // "1_idle_1" plays once here; the later idle turns switch to THINKING_IDLE because
         // isThinking is now set.
-        setAnimation("1_idle_1");
+        playMain("1_idle_1");
         play();
         isThinking = true;//标志老师开始思考idle动画
     }
@@ -132,7 +132,7 @@ public class TeacherActorV2 extends TeacherActor {
      * 执行事件
      */
     @Override
-    public void performAction(String action, String... args) {
+    public void playAction(String action, String... args) {
         // INIT and ATTACH_EXTRA read args[0], so they need at least one argument. An action that
         // matches no branch does nothing.
         if (action.equals(INIT)) {
@@ -182,17 +182,17 @@ public class TeacherActorV2 extends TeacherActor {
     }
 
     private void playEffect2() {
-        this.setAnimation("2_effect");
+        this.playMain("2_effect");
         this.play();
     }
 
     private void playEffect3() {
-        this.setAnimation("3_effect");
+        this.playMain("3_effect");
         this.play();
     }
 
     private void playEffect6() {
-        this.setAnimation("6_effect");
+        this.playMain("6_effect");
         this.play();
     }
 

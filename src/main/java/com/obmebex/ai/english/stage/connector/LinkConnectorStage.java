@@ -127,8 +127,8 @@ public class LinkConnectorStage<T extends Entity & LinkConnectorStage.Linkable<T
                 SoundEffects.DRAW.play(world.getAudio());
                 dragSource = source;
                 dragLine.setVisible(true);
-                ((LineShape) dragLine.getLineShape()).start.set(dragSource.getCenterX(), dragSource.getCenterY());
-                ((LineShape) dragLine.getLineShape()).end.set(x, y);
+                ((LineShape) dragLine.getShape()).start.set(dragSource.getCenterX(), dragSource.getCenterY());
+                ((LineShape) dragLine.getShape()).end.set(x, y);
 
                 dragHandle.setVisible(true);
                 dragHandle.setAlignedPosition(x, y);
@@ -148,7 +148,7 @@ public class LinkConnectorStage<T extends Entity & LinkConnectorStage.Linkable<T
 
             @Override
             public void onDrag(Entity entity, float x, float y, float deltaX, float deltaY, float dragX, float dragY) {
-                ((LineShape) dragLine.getLineShape()).end.set(x, y);
+                ((LineShape) dragLine.getShape()).end.set(x, y);
 
                 dragHandle.setAlignedPosition(x, y);
 
@@ -166,7 +166,7 @@ public class LinkConnectorStage<T extends Entity & LinkConnectorStage.Linkable<T
                             // Chaining: the reached entity becomes the new source, so one drag can
                             // draw A→B→C in a single stroke.
                             dragSource = (T) entity1;
-                            ((LineShape) dragLine.getLineShape()).start.set(dragSource.getAnchorPosition());
+                            ((LineShape) dragLine.getShape()).start.set(dragSource.getAnchorPosition());
                         }
                         break;
                     }
@@ -243,7 +243,7 @@ public class LinkConnectorStage<T extends Entity & LinkConnectorStage.Linkable<T
         world.enableInput();
 
         dragLine = new LineEntity(0, 0, 0, 0, lineWidth);
-        dragLine.setLayer(layer);
+        dragLine.moveToLayer(layer);
         // The drag colour is read here only once, so setDragColor must be called before init to
         // change the drag line.
         dragLine.setColor(dragColor);
@@ -346,10 +346,10 @@ public class LinkConnectorStage<T extends Entity & LinkConnectorStage.Linkable<T
         world.disableInput();
 
         final LineEntity flash = new LineEntity(entity1.getAnchorPosition(), entity2.getAnchorPosition(), lineWidth);
-        flash.setLayer(layer);
+        flash.moveToLayer(layer);
         flash.setColor(connectionColor);
         world.add(flash);
-        flash.fadeTo(0, 0.25f).b(2, 0).a(new TweenCallback() {
+        flash.tweenAlpha(0, 0.25f).b(2, 0).a(new TweenCallback() {
 
             @Override
             public void onEvent(int type, BaseTween<?> source) {
@@ -459,7 +459,7 @@ public class LinkConnectorStage<T extends Entity & LinkConnectorStage.Linkable<T
         }
 
         SoundEffects.DRAW.play(world.getAudio());
-        sequence.setOnComplete(new Runnable() {
+        sequence.onComplete(new Runnable() {
 
             @Override
             public void run() {
@@ -533,7 +533,7 @@ public class LinkConnectorStage<T extends Entity & LinkConnectorStage.Linkable<T
             });
 
             setVisible(true);
-            Tween.a(((LineShape) getLineShape()).end, 3, duration).a(src.getCenterX(), src.getCenterY()).a(SpineDirection.DEFAULT).b(LinkConnectorStage.this.world.getTweenManager());
+            Tween.from(((LineShape) getShape()).end, 3, duration).target(src.getCenterX(), src.getCenterY()).ease(SpineDirection.DEFAULT).start(LinkConnectorStage.this.world.getTweenManager());
         }
     }
 }

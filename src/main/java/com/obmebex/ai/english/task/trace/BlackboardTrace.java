@@ -48,7 +48,7 @@ public class BlackboardTrace extends TraceGoal {
 
     private static final Color LINE_COLOR = new Color(0x091E24FF);
 
-    private static final Color FILL_COLOR = Color.e;
+    private static final Color FILL_COLOR = Color.WHITE;
 
     protected SpineAnimationEntity animation;
 
@@ -119,15 +119,15 @@ public class BlackboardTrace extends TraceGoal {
         world.add(animation);
 
         // 将描线路径绑定到对应的动画控制点(骨架)上
-        Bone followBone = animation.findBone("bone_control");
+        Bone followBone = animation.getBone("bone_control");
         for (BezierPathEntity path : getPaths()) {
             // Each path follows bone_control, offset by the bone's negated f() and g() values, so
             // the line moves with the board during the transition.
             path.addComponent(new EntityFollower(followBone).setFlags(new int[]{204})
-                    .setOffset(-followBone.f(), -followBone.g()));
+                    .setOffset(-followBone.getX(), -followBone.getY()));
         }
 
-        animation.play("transition", new Runnable() {
+        animation.playMain("transition", new Runnable() {
             @Override
             public void run() {
                 getArrow().setVisible(true); // 显示描线箭头

@@ -11,7 +11,7 @@ package com.obmebex.ai.english.task.trace;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.esotericsoftware.spine.Bone;
 import com.obmebex.ai.english.BaseAiEnglishAsset;
@@ -44,7 +44,7 @@ public class StickerTrace extends BlackboardTrace {
 
     private String category; //words
 
-    private List<u> stickerImages;
+    private List<TextureRegion> stickerImages;
 
 
     public StickerTrace(JadeWorld world, int count, String category) {
@@ -54,7 +54,7 @@ public class StickerTrace extends BlackboardTrace {
     /**
      * @param stickerImages 贴纸图片，为空时按category加载
      */
-    public StickerTrace(JadeWorld world, int count, String category, List<u> stickerImages) {
+    public StickerTrace(JadeWorld world, int count, String category, List<TextureRegion> stickerImages) {
         // The number itself names the path file, so a count of 5 loads the trace path from 5.txt
         // in the blackboard folder.
         super(world, String.valueOf(count));
@@ -71,7 +71,7 @@ public class StickerTrace extends BlackboardTrace {
         // 构造图片组件
         if(stickerImages == null) {
             // A null list is replaced with an empty one so that the loading branch below fills it.
-            this.stickerImages = new ArrayList<u>();
+            this.stickerImages = new ArrayList<TextureRegion>();
         }
 
         if (stickerImages.size() == 0) {
@@ -83,7 +83,7 @@ public class StickerTrace extends BlackboardTrace {
                 // The folder comes from the GameContext value "category", while the file names
                 // come from this trace's category field; for example, category apple gives
                 // apple1.png to apple7.png under the context category's sticker folder.
-                String stickerPaperName = "aienglish/game/image/shared/{category}/sticker".replace("{category}", GameContext.current.getValue("category"));
+                String stickerPaperName = "aienglish/game/image/shared/{category}/sticker".replace("{category}", GameContext.gameManager.getString("category"));
 
                 String stickerFullName = stickerPaperName + "/" + sticker + ".png";
                 this.stickerImages.add(world.getAsset().getTexture(stickerFullName));
@@ -91,7 +91,7 @@ public class StickerTrace extends BlackboardTrace {
         }
 
         // 随机 贴纸
-        RandomPicker<u> stickerPicker = new RandomPicker<u>(this.stickerImages);
+        RandomPicker<TextureRegion> stickerPicker = new RandomPicker<TextureRegion>(this.stickerImages);
 
         // 构造需要显示的贴纸实体组件
         final EntityList<SpriteEntity> stickers = new EntityList<SpriteEntity>();
@@ -99,10 +99,10 @@ public class StickerTrace extends BlackboardTrace {
             // The board skeleton needs bones pos_1 up to pos_<count>; each sticker sits at the
             // bone's z() and A() values offset by the animation position and is rotated by the
             // bone's w().
-            Bone posBone = animation.findBone("pos_" + (i + 1));
-            Vector2 position = new Vector2(posBone.z() + animation.getX(), posBone.A() + animation
+            Bone posBone = animation.getBone("pos_" + (i + 1));
+            Vector2 position = new Vector2(posBone.getWorldX() + animation.getX(), posBone.getWorldY() + animation
                     .getY());
-            float rotation = posBone.w();
+            float rotation = posBone.getWorldRotationX();
 
             SpriteEntity sticker = new SpriteEntity(stickerPicker.next());
             sticker.setZOrder(811); //图层z
@@ -118,7 +118,7 @@ public class StickerTrace extends BlackboardTrace {
         JadeGame game = world.getGame();
         AudioSequence startAudio1 = new AudioSequence(
                 new NumberMusicBuilder(count).setMode(NumberMusicBuilder.MODE_TEXT).build(game),
-                new WordMusicBuilder(Grammar.plural(category)).build(game));
+                new WordMusicBuilder(Grammar.toPlural(category)).build(game));
 
         AudioSequence startAudio2 = new AudioSequence(
                 world.getAsset().getMusic("aienglish/math/trace/blackboard/i_finish.mp3"),

@@ -5,7 +5,7 @@
  */
 package com.obmebex.ai.english.test.all;
 
-import com.obmebex.ai.english.AppConstants;
+import com.obmebex.ai.english.GameCategories;
 import com.obmebex.ai.english.manager.AiEnglishGameConfig;
 import com.obmebex.gdx.action.data.GameActionInfo;
 
@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public class TestAllState {
 
-    public static List<String> categories = new ArrayList<>(Arrays.asList(AppConstants.lessonCategories));
+    public static List<String> categories = new ArrayList<>(Arrays.asList(GameCategories.lessonCategories));
     // 从game_config_home.json读取的game config
     public static List<AiEnglishGameConfig> gameConfigs = new ArrayList<>();
     // 按gameType归类的game action，同一类型下arguments互不相同

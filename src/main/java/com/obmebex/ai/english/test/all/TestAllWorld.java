@@ -10,9 +10,10 @@
 package com.obmebex.ai.english.test.all;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.q;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.obmebex.gdx.text.TextEntity;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.AppContext;
+import com.obmebex.ai.english.CategoryUtil;
 import com.obmebex.ai.english.framework.tv.TvFocusHelper;
 import com.obmebex.ai.english.lesson.data.LessonInfo;
 import com.obmebex.ai.english.lesson.data.SectionInfo;
@@ -66,7 +67,7 @@ public class TestAllWorld extends BaseTestWorld<TestAllGame, TestAllAsset> {
         // three plans are collected.
         List<LessonInfo.V1_8> allLessonInfos = new ArrayList<>();
         for (String category : TestAllState.categories) {
-            for (int i = 0; i < AppContext.courseManager.getDayCount(category); i++) {
+            for (int i = 0; i < CategoryUtil.getDayCount(category); i++) {
                 allLessonInfos.add(AppContext.lessonManager.loadLessonWithPlan(category, i + 1, "30001"));
                 if (category.equals("animal")) {
                     allLessonInfos.add(AppContext.lessonManager.loadLessonWithPlan(category, i + 1, "40001"));
@@ -137,12 +138,12 @@ public class TestAllWorld extends BaseTestWorld<TestAllGame, TestAllAsset> {
     }
 
     /**
-     * Appends ".all.games" to screenName on every call. Tile order follows the LinkedHashMap
+     * Appends ".all.games" to scrollStateKey on every call. Tile order follows the LinkedHashMap
      * insertion order, and since actions were sorted first, the types appear by ascending config
      * id.
      */
     private TableLayout takeScreenshotIfNeeded() {
-        screenName = screenName + ".all.games";
+        scrollStateKey = scrollStateKey + ".all.games";
         gameEntities = new ArrayList<>();
         for (String gameType : TestAllState.gameActionsByType.keySet()) {
             gameEntities.add(new TestAllEntity(asset.getRegion("board1"), gameType));
@@ -150,7 +151,7 @@ public class TestAllWorld extends BaseTestWorld<TestAllGame, TestAllAsset> {
         // Same layout settings as the argument screen, except that the second offset adds half the
         // world height.
         TableLayout gamesView = new TableLayout(gameEntities, 3, 60.0f, getWorldHeight() / 2f + 60.0f);
-        gamesView.setCellSpacing(30.0f);
+        gamesView.setSpacing(30.0f);
         gamesView.setAlignment(17);
         return gamesView;
     }
@@ -175,8 +176,8 @@ public class TestAllWorld extends BaseTestWorld<TestAllGame, TestAllAsset> {
         // gameActionsByType.
         if (LaunchConfig.launchType == LaunchType.TV) {
             TvFocusHelper focusHelper = new TvFocusHelper(this, scrollView, 1);
-            focusHelper.setFocusEntities(gameEntities);
-            focusHelper.setInitialFocus(gameEntities.get(0));
+            focusHelper.setEntities(gameEntities);
+            focusHelper.setFocus(gameEntities.get(0));
             focusHelper.setExtraEntities(new Entity[]{backButton});
             registerManager(TVIMKey.class, focusHelper);
         }
@@ -208,18 +209,18 @@ public class TestAllWorld extends BaseTestWorld<TestAllGame, TestAllAsset> {
 
     public class TestAllEntity extends SpriteEntity {
 
-        private q spGameType;
-        private q spGameId;
+        private TextEntity spGameType;
+        private TextEntity spGameId;
 
-        public TestAllEntity(u region, String gameType) {
+        public TestAllEntity(TextureRegion region, String gameType) {
             super(region);
 
             // A type without a config is labelled with id 0.
             int gameId = findGameConfig(gameType) != null ? findGameConfig(gameType).id : 0;
 
-            addListener(new EntityColor(0.8f, 0.2f).setInterval(0.5f));
+            addComponent(new EntityColor(0.8f, 0.2f).setInterval(0.5f));
 
-            addListener(new ClickListener() {
+            addComponent(new ClickListener() {
                 @Override
                 public void onClick(Entity entity) {
                     // Choosing a different type clears selectedArguments, so the argument screen
@@ -232,8 +233,8 @@ public class TestAllWorld extends BaseTestWorld<TestAllGame, TestAllAsset> {
                     // The type is passed as the only argument; TestAllArgumentWorld reads it as
                     // getArguments()[0] to find its group.
                     JadeGame game = TestAllArgumentGame.getInstance();
-                    game.setArguments(new String[]{gameType});
-                    GameContext.gameLauncher.launch(game, new Runnable[0]);
+                    game.setArgs(new String[]{gameType});
+                    GameContext.gameManager.launch(game, new Runnable[0]);
                 }
             }.setInterval(0.5f));
 
@@ -241,26 +242,26 @@ public class TestAllWorld extends BaseTestWorld<TestAllGame, TestAllAsset> {
             // "type[12]". The lookup always finds a list because tiles are made only from map
             // keys.
             spGameType = new LabelEntity(gameType + "[" + TestAllState.gameActionsByType.get(gameType).size() + "]", labelSmallFont);
-            ((LabelEntity) spGameType).setWrapWidth((float) region.b());
+            ((LabelEntity) spGameType).setWrapWidth((float) region.getRegionWidth());
 
             spGameId = new LabelEntity(String.valueOf(gameId), labelLargeFont);
             // This extra call on the id label happens only on the tile whose type equals
             // TestAllState.selectedGameType.
             if (StringUtils.isEqual(TestAllState.selectedGameType, gameType)) {
-                spGameId.a(com.badlogic.gdx.graphics.b.A);
+                spGameId.setColor(com.badlogic.gdx.graphics.Color.ORANGE);
             }
         }
 
         @Override
-        public synchronized void draw(com.badlogic.gdx.graphics.g2d.a batch) {
-            super.draw(batch);
-            spGameType.h(getCenterX());
-            spGameType.b(getY() + getHeight() - 10);
-            spGameType.a(batch);
+        public synchronized void drawSelf(com.badlogic.gdx.graphics.g2d.Batch batch) {
+            super.drawSelf(batch);
+            spGameType.setAlignedX(getCenterX());
+            spGameType.setY(getY() + getHeight() - 10);
+            spGameType.draw(batch);
 
-            spGameId.h(getCenterX());
-            spGameId.i(getBottom() - 10);
-            spGameId.a(batch);
+            spGameId.setAlignedX(getCenterX());
+            spGameId.setAlignedY(getBottom() - 10);
+            spGameId.draw(batch);
         }
     }
 }

@@ -8,9 +8,10 @@
  */
 package com.obmebex.ai.english.test.game;
 
-import com.badlogic.gdx.graphics.g2d.q;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.obmebex.gdx.text.TextEntity;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.AppContext;
+import com.obmebex.ai.english.CategoryUtil;
 import com.obmebex.ai.english.framework.tv.TvFocusHelper;
 import com.obmebex.ai.english.game.quiz.question.game.QuizQuestionGameGame;
 import com.obmebex.ai.english.game.test.ui.game.TestUiGameGame;
@@ -70,11 +71,11 @@ public class TestGameWorld extends BaseTestWorld<TestGameGame, TestGameAsset> {
         List<LessonInfo.V1_8> lessons = new ArrayList<>();
         // Days are loaded as 1..dayCount; for example a dayCount of 3 loads days 1, 2 and 3 with
         // plan 30001, and for the animal category also with 40001 and 60001, giving nine lessons.
-        for (int i = 0; i < AppContext.courseManager.getDayCount(AppContext.gameManager.getCategory()); i++) {
-            lessons.add(AppContext.lessonManager.loadLessonWithPlan(AppContext.gameManager.getCategory(), i + 1, "30001"));
-            if (AppContext.gameManager.getCategory().equals("animal")) {
-                lessons.add(AppContext.lessonManager.loadLessonWithPlan(AppContext.gameManager.getCategory(), i + 1, "40001"));
-                lessons.add(AppContext.lessonManager.loadLessonWithPlan(AppContext.gameManager.getCategory(), i + 1, "60001"));
+        for (int i = 0; i < CategoryUtil.getDayCount(AppContext.configManager.getCategory()); i++) {
+            lessons.add(AppContext.lessonManager.loadLessonWithPlan(AppContext.configManager.getCategory(), i + 1, "30001"));
+            if (AppContext.configManager.getCategory().equals("animal")) {
+                lessons.add(AppContext.lessonManager.loadLessonWithPlan(AppContext.configManager.getCategory(), i + 1, "40001"));
+                lessons.add(AppContext.lessonManager.loadLessonWithPlan(AppContext.configManager.getCategory(), i + 1, "60001"));
             }
         }
 
@@ -86,7 +87,7 @@ public class TestGameWorld extends BaseTestWorld<TestGameGame, TestGameAsset> {
                         GameActionInfo ga = (GameActionInfo) a;
                         // Only start_main or add_embedded actions whose game type is registered
                         // with the game manager are kept.
-                        if (isLaunchAction(ga) && AppContext.gameManager.getGame(ga.gameType) != null) {
+                        if (isLaunchAction(ga) && AppContext.configManager.findConfig(ga.gameType) != null) {
                             actions.add(a);
                         }
                     }
@@ -103,8 +104,8 @@ public class TestGameWorld extends BaseTestWorld<TestGameGame, TestGameAsset> {
         // Orders by config id; Collections.sort is stable, so actions with equal ids keep their
         // lesson, section and action order.
         Collections.sort(actions, (a1, a2) -> {
-            AiEnglishGameConfig c1 = GameConfigManager.getInstance().getConfig(((GameActionInfo) a1).gameType);
-            AiEnglishGameConfig c2 = GameConfigManager.getInstance().getConfig(((GameActionInfo) a2).gameType);
+            AiEnglishGameConfig c1 = GameConfigManager.getInstance().findConfig(((GameActionInfo) a1).gameType);
+            AiEnglishGameConfig c2 = GameConfigManager.getInstance().findConfig(((GameActionInfo) a2).gameType);
             return Integer.compare(c1.id, c2.id);
         });
 
@@ -121,7 +122,7 @@ public class TestGameWorld extends BaseTestWorld<TestGameGame, TestGameAsset> {
                 boolean duplicate = false;
                 List<GameActionInfo> previousActions = TestManager.getInstance().actionMap.get(((GameActionInfo) a).gameType);
                 for (GameActionInfo prev : previousActions) {
-                    if (StringUtils.arraysEqual(prev.gameArguments, ((GameActionInfo) a).gameArguments)) {
+                    if (StringUtils.isEqual(prev.gameArguments, ((GameActionInfo) a).gameArguments)) {
                         duplicate = true;
                     }
                 }
@@ -136,15 +137,15 @@ public class TestGameWorld extends BaseTestWorld<TestGameGame, TestGameAsset> {
         }
 
         // problem show 入口
-        TestManager.getInstance().actionMap.put(QuizQuestionGameGame.getInstance().getType(), Collections.singletonList(new GameActionInfo("start_main", TestUiGameGame.getInstance().getType(), new String[]{"test"}, new HashMap<String, String>() {{
+        TestManager.getInstance().actionMap.put(QuizQuestionGameGame.getInstance().getAssetType(), Collections.singletonList(new GameActionInfo("start_main", TestUiGameGame.getInstance().getAssetType(), new String[]{"test"}, new HashMap<String, String>() {{
             // Put after the grouping loop, so the quiz question key always maps to this single
             // test UI entry carrying the current category and day, replacing any list built above;
             // the singleton list cannot be appended to.
-            put("category", AppContext.gameManager.getCategory());
-            put("day", String.valueOf(AppContext.gameManager.getDay()));
+            put("category", AppContext.configManager.getCategory());
+            put("day", String.valueOf(AppContext.configManager.getDay()));
         }})));
         // 词卡展示 入口
-        TestManager.getInstance().actionMap.put(TestWordcardListGame.getInstance().getType(), Collections.singletonList(new GameActionInfo("start_main", TestWordcardListGame.getInstance().getType())));
+        TestManager.getInstance().actionMap.put(TestWordcardListGame.getInstance().getAssetType(), Collections.singletonList(new GameActionInfo("start_main", TestWordcardListGame.getInstance().getAssetType())));
     }
 
     private boolean isLaunchAction(GameActionInfo action) {
@@ -154,7 +155,7 @@ public class TestGameWorld extends BaseTestWorld<TestGameGame, TestGameAsset> {
 
     private TableLayout takeScreenshotIfNeeded() {
         // Appending the category gives each category its own scroll-state key.
-        scrollStateKey += "." + AppContext.gameManager.getCategory();
+        scrollStateKey += "." + AppContext.configManager.getCategory();
         entities = new ArrayList<>();
         // One card per game type key, in the map's key iteration order.
         for (String gameType : TestManager.getInstance().actionMap.keySet()) {
@@ -172,8 +173,8 @@ public class TestGameWorld extends BaseTestWorld<TestGameGame, TestGameAsset> {
 
         if (LaunchConfig.launchType == LaunchType.TV) {
             TvFocusHelper tvFocusHelper = new TvFocusHelper(this, scrollView, 1);
-            tvFocusHelper.setFocusEntities(entities);
-            tvFocusHelper.setInitialFocus(entities.get(0));
+            tvFocusHelper.setEntities(entities);
+            tvFocusHelper.setFocus(entities.get(0));
             tvFocusHelper.setExtraEntities(new Entity[]{backButton});
             registerManager(TVIMKey.class, tvFocusHelper);
         }
@@ -188,16 +189,16 @@ public class TestGameWorld extends BaseTestWorld<TestGameGame, TestGameAsset> {
 
     public class TestGameEntity extends SpriteEntity {
 
-        private q spGameId;
-        private q spGameType;
+        private TextEntity spGameId;
+        private TextEntity spGameType;
 
-        public TestGameEntity(u region, String gameType) {
+        public TestGameEntity(TextureRegion region, String gameType) {
             super(region);
 
             // Shows 0 when the game type has no config.
-            int gameId = GameConfigManager.getInstance().getConfig(gameType) != null ? GameConfigManager.getInstance().getConfig(gameType).id : 0;
+            int gameId = GameConfigManager.getInstance().findConfig(gameType) != null ? GameConfigManager.getInstance().findConfig(gameType).id : 0;
 
-            addTouchListener(new EntityColor(0.8f, 0.2f).setDelay(0.5f));
+            addTouchListener(new EntityColor(0.8f, 0.2f).setInterval(0.5f));
             addTouchListener(new ClickListener() {
                 @Override
                 public void onClick(Entity e) {
@@ -206,25 +207,25 @@ public class TestGameWorld extends BaseTestWorld<TestGameGame, TestGameAsset> {
                     JadeGame game = TestGameArgumentGame.getInstance();
                     // The chosen type is the single argument; TestGameArgumentWorld reads it as
                     // getArguments()[0] to look up its actions.
-                    game.setArguments(new String[]{gameType});
-                    GameContext.navigator.enter(game);
+                    game.setArgs(new String[]{gameType});
+                    GameContext.gameManager.launch(game);
                 }
-            }.setDelay(0.5f));
+            }.setInterval(0.5f));
             spGameType = new LabelEntity(gameType, labelSmallFont);
             spGameId = new LabelEntity(String.valueOf(gameId), labelLargeFont);
         }
 
         @Override
-        public synchronized void draw(com.badlogic.gdx.graphics.g2d.a batch) {
-            super.draw(batch);
-            spGameType.h(getCenterX());
-            spGameType.i(getY() + getHeight());
-            spGameType.a(batch);
+        public synchronized void drawSelf(com.badlogic.gdx.graphics.g2d.Batch batch) {
+            super.drawSelf(batch);
+            spGameType.setAlignedX(getCenterX());
+            spGameType.setAlignedY(getY() + getHeight());
+            spGameType.draw(batch);
 
 
-            spGameId.h(getCenterX());
-            spGameId.i(getCenterY() - 10f);
-            spGameId.a(batch);
+            spGameId.setAlignedX(getCenterX());
+            spGameId.setAlignedY(getCenterY() - 10f);
+            spGameId.draw(batch);
         }
     }
 }

@@ -12,8 +12,9 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
-import com.obmebex.ai.english.AppConstants;
+import com.obmebex.ai.english.GameCategories;
 import com.obmebex.ai.english.AppContext;
+import com.obmebex.ai.english.CategoryUtil;
 import com.obmebex.ai.english.BaseAiEnglishWorld;
 import com.obmebex.ai.english.framework.user.profile.UserProfile;
 import com.obmebex.ai.english.framework.user.profile.UserProfile2;
@@ -37,6 +38,7 @@ import com.obmebex.gdx.shape.LineShape;
 import com.obmebex.gdx.shape.ShapeEntity;
 import com.obmebex.gdx.text.TextEntity;
 
+import data.store.local.LocalStore;
 import engine.framework.base.context.GameContext;
 import engine.framework.base.entity.effect.EntityColor;
 import engine.framework.base.input.touch.ClickListener;
@@ -130,8 +132,8 @@ public class TestHomeWorld extends BaseAiEnglishWorld<TestHomeGame, TestHomeAsse
 		Entity gameTestButton = new TextEntity("GAME TEST", largeFont);
 		gameTestButton.setCenterPosition(getWorldWidth() / 4.0f, 250);
 		addEntity(gameTestButton);
-		gameTestButton.addEffect(new EntityColor(0.8f, 0.1f, 0.15f));
-		gameTestButton.addClickListener(new ClickListener() {
+		gameTestButton.addComponent(new EntityColor(0.8f, 0.1f, 0.15f));
+		gameTestButton.addComponent(new ClickListener() {
 			@Override
 			public void onClick(Entity entity) {
 				GameContext.gameManager.launch(TestGameGame.getInstance());
@@ -142,8 +144,8 @@ public class TestHomeWorld extends BaseAiEnglishWorld<TestHomeGame, TestHomeAsse
 		Entity lessonTestButton = new TextEntity("LESSON TEST", largeFont);
 		lessonTestButton.setCenterPosition(getWorldWidth() / 4.0f, 350);
 		addEntity(lessonTestButton);
-		lessonTestButton.addEffect(new EntityColor(0.8f, 0.1f, 0.15f));
-		lessonTestButton.addClickListener(new ClickListener() {
+		lessonTestButton.addComponent(new EntityColor(0.8f, 0.1f, 0.15f));
+		lessonTestButton.addComponent(new ClickListener() {
 			@Override
 			public void onClick(Entity entity) {
 				GameContext.gameManager.launch(TestLessonGame.getInstance());
@@ -154,8 +156,8 @@ public class TestHomeWorld extends BaseAiEnglishWorld<TestHomeGame, TestHomeAsse
 		Entity downloadButton = new TextEntity("DOWNLOAD CATEGORY", largeFont);
 		downloadButton.setCenterPosition(getWorldWidth() / 4.0f, 450);
 		addEntity(downloadButton);
-		downloadButton.addEffect(new EntityColor(0.8f, 0.1f, 0.15f));
-		downloadButton.addClickListener(new ClickListener() {
+		downloadButton.addComponent(new EntityColor(0.8f, 0.1f, 0.15f));
+		downloadButton.addComponent(new ClickListener() {
 			// One flag per listener, reset on every click and set by onCancel, so the
 			// asset-collecting lambda can stop adding entries once the dialog is cancelled.
 			private boolean cancelled;
@@ -167,13 +169,13 @@ public class TestHomeWorld extends BaseAiEnglishWorld<TestHomeGame, TestHomeAsse
 				String category = GameConfigManager.getInstance().getCategory();
 				// Lesson numbers are 1-based: a category with 4 lessons loads lessons 1 to 4; a
 				// category with 0 lessons leaves the list empty.
-				for (int i = 0; i < AppContext.categoryManager.getLessonCount(category); ++i) {
+				for (int i = 0; i < CategoryUtil.getDayCount(category); ++i) {
 					lessons.add(AppContext.lessonManager.loadLesson(category, i + 1));
 				}
 				cancelled = false;
 				// The lambda builds the bundle to preload from the captured lessons list and
 				// checks cancelled before each asset group.
-				AppContext.lessonManagerRef.preload(() -> {
+				AppContext.downloadManager.downloadLesson(() -> {
 					// 收集课程资源
 					List<AssetEntry> preLoadLessonAssets = new ArrayList<>();
 					for (LessonInfo.V1_8 lesson : lessons) {
@@ -183,11 +185,11 @@ public class TestHomeWorld extends BaseAiEnglishWorld<TestHomeGame, TestHomeAsse
 							if (cancelled) {
 								break;
 							}
-							List<AssetEntry> entries = AppContext.lessonManager.getLessonAssets(lesson, i + 1);
+							List<AssetEntry> entries = AppContext.lessonManager.collectSectionConfigs(lesson, i + 1);
 							preLoadLessonAssets.addAll(entries);
 						}
 					}
-					return AssetBundles.create(preLoadLessonAssets);
+					return AssetBundles.of(preLoadLessonAssets);
 				}, 3, new LessonLaunchConfig("animal", 1, 0), new UiDialogPreloadGame.PreloadListener() {
 					@Override
 					public void onProgress(float progress) {
@@ -196,7 +198,7 @@ public class TestHomeWorld extends BaseAiEnglishWorld<TestHomeGame, TestHomeAsse
 
 					@Override
 					public void onSuccess() {
-						GameContext.toast.showInfo("下载完成");
+						GameContext.toast.show("下载完成");
 					}
 
 					@Override
@@ -204,15 +206,15 @@ public class TestHomeWorld extends BaseAiEnglishWorld<TestHomeGame, TestHomeAsse
 						// A failure while offline shows the no-connection notice instead of the
 						// error message.
 						if (GameContext.network.isConnected()) {
-							GameContext.toast.showError(message);
+							GameContext.toast.show(message);
 						} else {
-							GameContext.network.showNoConnection();
+							GameContext.network.showDisconnected();
 						}
 					}
 
 					@Override
 					public void onCancel() {
-						GameContext.toast.showInfo("下载取消");
+						GameContext.toast.show("下载取消");
 						cancelled = true;
 					}
 				});
@@ -223,12 +225,12 @@ public class TestHomeWorld extends BaseAiEnglishWorld<TestHomeGame, TestHomeAsse
 		Entity clearDownloadButton = new TextEntity("CLEAR DOWNLOAD", largeFont);
 		clearDownloadButton.setCenterPosition(getWorldWidth() / 4.0f, 550);
 		addEntity(clearDownloadButton);
-		clearDownloadButton.addEffect(new EntityColor(0.8f, 0.1f, 0.15f));
-		clearDownloadButton.addClickListener(new ClickListener() {
+		clearDownloadButton.addComponent(new EntityColor(0.8f, 0.1f, 0.15f));
+		clearDownloadButton.addComponent(new ClickListener() {
 			@Override
 			public void onClick(Entity entity) {
 				// 清理资源
-				GameContext.threadManager.execute(() -> {
+				GameContext.executor.execute(() -> {
 					Gdx.files.local("aienglish").deleteDirectory();
 					Gdx.files.local("core").deleteDirectory();
 					Gdx.files.local("shared").deleteDirectory();
@@ -240,16 +242,16 @@ public class TestHomeWorld extends BaseAiEnglishWorld<TestHomeGame, TestHomeAsse
 		Entity clearDataButton = new TextEntity("CLEAR DATA", largeFont);
 		clearDataButton.setCenterPosition(getWorldWidth() / 4.0f, 650);
 		addEntity(clearDataButton);
-		clearDataButton.addEffect(new EntityColor(0.8f, 0.1f, 0.15f));
-		clearDataButton.addClickListener(new ClickListener() {
+		clearDataButton.addComponent(new EntityColor(0.8f, 0.1f, 0.15f));
+		clearDataButton.addComponent(new ClickListener() {
 			@Override
 			public void onClick(Entity entity) {
 				// 清理数据
-				GameContext.threadManager.execute(() -> {
+				GameContext.executor.execute(() -> {
 					// Wipes key-value storage, the local storage folder, the three download
 					// folders and the user folder, then clears the profile and rebuilds lesson
 					// data, leaving no profile.
-					GameContext.storage.clear();
+					LocalStore.clear();
 					Gdx.files.local("storage").deleteDirectory();
 					Gdx.files.local("aienglish").deleteDirectory();
 					Gdx.files.local("core").deleteDirectory();
@@ -272,15 +274,15 @@ public class TestHomeWorld extends BaseAiEnglishWorld<TestHomeGame, TestHomeAsse
 		ShapeEntity<LineShape> lineEntity = new LineEntity(new Vector2(getWorldWidth() / 2.0f - 3, 300), new Vector2(getWorldWidth() / 2.0f - 3, 700), 6);
 		// The divider runs vertically from y 300 to 700 with thickness 6, its x shifted left by 3
 		// from the middle, so with width 1200 it sits at x 597 between the two columns.
-		lineEntity.setColor(Color.x);
+		lineEntity.setColor(Color.YELLOW);
 		addEntity(lineEntity);
 
 		// 歌曲测试
 		Entity songTestButton = new TextEntity("TEST SONG", largeFont);
 		songTestButton.setCenterPosition(getWorldWidth() / 4.0f * 3, 250);
 		addEntity(songTestButton);
-		songTestButton.addEffect(new EntityColor(0.8f, 0.1f, 0.15f));
-		songTestButton.addClickListener(new ClickListener() {
+		songTestButton.addComponent(new EntityColor(0.8f, 0.1f, 0.15f));
+		songTestButton.addComponent(new ClickListener() {
 			@Override
 			public void onClick(Entity entity) {
 				GameContext.gameManager.launch(TestSongGame.getInstance());
@@ -291,8 +293,8 @@ public class TestHomeWorld extends BaseAiEnglishWorld<TestHomeGame, TestHomeAsse
 		Entity allGamesTestButton = new TextEntity("TEST ALL GAMES", largeFont);
 		allGamesTestButton.setCenterPosition(getWorldWidth() / 4.0f * 3, 350);
 		addEntity(allGamesTestButton);
-		allGamesTestButton.addEffect(new EntityColor(0.8f, 0.1f, 0.15f));
-		allGamesTestButton.addClickListener(new ClickListener() {
+		allGamesTestButton.addComponent(new EntityColor(0.8f, 0.1f, 0.15f));
+		allGamesTestButton.addComponent(new ClickListener() {
 			@Override
 			public void onClick(Entity entity) {
 				GameContext.gameManager.launch(TestAllGame.getInstance());
@@ -306,8 +308,8 @@ public class TestHomeWorld extends BaseAiEnglishWorld<TestHomeGame, TestHomeAsse
 		selectCategory.setAlignedBounds(allGamesTestButton.getCenterX(), allGamesTestButton.getYForAlign(80) + 30, 17, 48);
 		selectCategory.setLayoutGravity(17);
 		getRootLayer().addChild(selectCategory);
-		selectCategory.addEffect(new EntityColor(0.8f, 0.1f, 0.15f));
-		selectCategory.addClickListener(new ClickListener() {
+		selectCategory.addComponent(new EntityColor(0.8f, 0.1f, 0.15f));
+		selectCategory.addComponent(new ClickListener() {
 			@Override
 			public void onClick(Entity entity) {
 				TestConfigCategoryGame.getInstance().startGame(new Runnable() {
@@ -322,13 +324,13 @@ public class TestHomeWorld extends BaseAiEnglishWorld<TestHomeGame, TestHomeAsse
 		Entity simpleQuizTestButton = new TextEntity("TEST QUIZ", largeFont);
 		simpleQuizTestButton.setCenterPosition(getWorldWidth() / 4.0f * 3, 500);
 		addEntity(simpleQuizTestButton);
-		simpleQuizTestButton.addEffect(new EntityColor(0.8f, 0.1f, 0.15f));
-		simpleQuizTestButton.addClickListener(new ClickListener() {
+		simpleQuizTestButton.addComponent(new EntityColor(0.8f, 0.1f, 0.15f));
+		simpleQuizTestButton.addComponent(new ClickListener() {
 			@Override
 			public void onClick(Entity entity) {
 				// Arguments are filled in before launch: a fixed "test" entry, then the configured
 				// category and day, the day converted to text.
-				TestUiGameGame.getInstance().setArguments(new String[] {"test"});
+				TestUiGameGame.getInstance().setArgs(new String[] {"test"});
 				TestUiGameGame.getInstance().putArgument("category", GameConfigManager.getInstance().getCategory());
 				TestUiGameGame.getInstance().putArgument("day", String.valueOf(GameConfigManager.getInstance().getDay()));
 				GameContext.gameManager.launch(TestUiGameGame.getInstance());
@@ -348,24 +350,24 @@ public class TestHomeWorld extends BaseAiEnglishWorld<TestHomeGame, TestHomeAsse
 		addEntity(categoryLabel);
 
 		categoryText = new TextEntity(GameConfigManager.getInstance().getCategory(), smallFont);
-		categoryText.setTextColor(Color.x);
+		categoryText.setColor(Color.YELLOW);
 		categoryText.setPosition(categoryLabel.getX() + categoryLabel.getWidth() + 10, categoryLabel.getY());
 		// Touch bounds of 200 by 24 keep the value clickable even when the category name is short.
-		categoryText.setTouchBounds(new Rectangle(categoryText.getX(), categoryText.getY(), 200, 24));
+		categoryText.setBodyShape(new Rectangle(categoryText.getX(), categoryText.getY(), 200, 24));
 		addEntity(categoryText);
-		categoryText.addClickListener(new ClickListener() {
+		categoryText.addComponent(new ClickListener() {
 			@Override
 			public void onClick(Entity entity) {
-				// Cycles to the next entry of AppConstants.lessonCategories, wrapping from last to
+				// Cycles to the next entry of GameCategories.lessonCategories, wrapping from last to
 				// first: with three categories, index 2 becomes 3 and resets to 0. The choice is
 				// stored with 1 as the second argument before the label changes.
-				int index = AppContext.categoryManager.indexOf(categoryText.getText());
+				int index = CategoryUtil.indexOf(categoryText.getText());
 				index++;
-				if (index >= AppConstants.lessonCategories.length) {
+				if (index >= GameCategories.lessonCategories.length) {
 					index = 0;
 				}
-				String category = AppConstants.lessonCategories[index];
-				GameConfigManager.getInstance().setCategory(category, 1);
+				String category = GameCategories.lessonCategories[index];
+				GameConfigManager.getInstance().selectLesson(category, 1);
 				categoryText.setText(category);
 			}
 		});
@@ -376,10 +378,10 @@ public class TestHomeWorld extends BaseAiEnglishWorld<TestHomeGame, TestHomeAsse
 		addEntity(lessonContextLabel);
 
 		TextEntity lessonContextText = new TextEntity(LAUNCH_FROM_LESSON_CONTEXT ? "TRUE" : "FALSE", smallFont);
-		lessonContextText.setTextColor(Color.x);
+		lessonContextText.setColor(Color.YELLOW);
 		lessonContextText.setPosition(lessonContextLabel.getX() + lessonContextLabel.getWidth() + 10, lessonContextLabel.getY());
 		addEntity(lessonContextText);
-		lessonContextText.addClickListener(new ClickListener() {
+		lessonContextText.addComponent(new ClickListener() {
 			@Override
 			public void onClick(Entity entity) {
 				// The label text holds the state: FALSE turns the static flag on, anything else
@@ -400,12 +402,12 @@ public class TestHomeWorld extends BaseAiEnglishWorld<TestHomeGame, TestHomeAsse
 		addEntity(ageLabel);
 
 		ageText = new TextEntity(UserProfile2.getInstance().hasProfile() ? String.valueOf(UserProfile2.getInstance().getAge()) : "null", smallFont);
-		ageText.setTextColor(Color.x);
+		ageText.setColor(Color.YELLOW);
 		ageText.setPosition(ageLabel.getX() + ageLabel.getWidth() + 10, ageLabel.getY());
 		// Same 200 by 24 touch area as the category value, so a short number stays easy to hit.
-		ageText.setTouchBounds(new Rectangle(ageText.getX(), ageText.getY(), 200, 24));
+		ageText.setBodyShape(new Rectangle(ageText.getX(), ageText.getY(), 200, 24));
 		addEntity(ageText);
-		ageText.addClickListener(new ClickListener<Entity>() {
+		ageText.addComponent(new ClickListener<Entity>() {
 			@Override
 			public void onClick(Entity entity) {
 				UserProfile profile = UserProfile2.getInstance().getProfile();

@@ -1,6 +1,6 @@
 /*
  * Builds a debug grid of lesson tiles, one per section for sections 1 and 2 of every unit in every
- * category of AppConstants.lessonCategories, and lets a click preload that lesson before opening
+ * category of GameCategories.lessonCategories, and lets a click preload that lesson before opening
  * it. saveScreenshot fills lessonEntities, and init hands that same list to TvFocusHelper on TV
  * launches, so init relies on the list already being built. A tile click selects the lesson and
  * goes through launchLesson's preload. On success it either opens TestLessonActionGame with
@@ -9,10 +9,11 @@
  */
 package com.obmebex.ai.english.test.lesson;
 
-import com.badlogic.gdx.graphics.g2d.q;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.obmebex.ai.english.AppConstants;
+import com.obmebex.gdx.text.TextEntity;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.obmebex.ai.english.GameCategories;
 import com.obmebex.ai.english.AppContext;
+import com.obmebex.ai.english.CategoryUtil;
 import com.obmebex.ai.english.GameSettings;
 import com.obmebex.ai.english.framework.tv.TvFocusHelper;
 import com.obmebex.ai.english.game.ui.dialog.preload.PreloadUtil;
@@ -67,9 +68,9 @@ public class TestLessonWorld extends BaseTestWorld<TestLessonGame, TestLessonAss
      */
     private TableLayout saveScreenshot() {
         lessonEntities = new ArrayList<>();
-        u anchor = asset.getRegion("board1");
-        for (String category : AppConstants.lessonCategories) {
-            for (int unit = 0; unit < AppContext.unitManager.getUnitCount(category); unit++) {
+        TextureRegion anchor = asset.getRegion("board1");
+        for (String category : GameCategories.lessonCategories) {
+            for (int unit = 0; unit < CategoryUtil.getDayCount(category); unit++) {
                 for (int section = 0; section < 2; section++) {
                     TestLessonEntity lessonEntity = new TestLessonEntity(anchor, category, unit + 1, section + 1);
                     lessonEntities.add(lessonEntity);
@@ -94,7 +95,7 @@ public class TestLessonWorld extends BaseTestWorld<TestLessonGame, TestLessonAss
             TvFocusHelper tvFocusHelper = new TvFocusHelper(this, scrollView, 1);
             tvFocusHelper.setEntities(lessonEntities);
             tvFocusHelper.addExtraEntities(new Entity[]{backButton});
-            setBehavior(TVIMKey.class, tvFocusHelper);
+            registerManager(TVIMKey.class, tvFocusHelper);
         }
     }
 
@@ -106,8 +107,8 @@ public class TestLessonWorld extends BaseTestWorld<TestLessonGame, TestLessonAss
     private void launchLesson(final String lesson
             , final int unit
             , final int section, final Runnable onDone) {
-        AppContext.gameManager.selectLesson(lesson, unit);
-        AppContext.lessonManagerRef.preload(new LessonLaunchConfig
+        AppContext.configManager.selectLesson(lesson, unit);
+        AppContext.downloadManager.preload(new LessonLaunchConfig
                 (lesson, unit, section), new UiDialogPreloadGame.PreloadListener() {
             @Override
             public void onSuccess() {
@@ -124,7 +125,7 @@ public class TestLessonWorld extends BaseTestWorld<TestLessonGame, TestLessonAss
                 if (GameContext.network.isConnected()) {
                     GameContext.toast.show(exception);
                 }else {
-                    GameContext.network.showNetworkError();
+                    GameContext.network.showDisconnected();
                 }
             }
 
@@ -142,10 +143,10 @@ public class TestLessonWorld extends BaseTestWorld<TestLessonGame, TestLessonAss
      */
     public class TestLessonEntity extends SpriteEntity {
 
-        private q spLessonId;
-        private q spSectionId;
+        private TextEntity spLessonId;
+        private TextEntity spSectionId;
 
-        public TestLessonEntity(u anchor, String lessonId, int unitId, int sectionId) {
+        public TestLessonEntity(TextureRegion anchor, String lessonId, int unitId, int sectionId) {
             super(anchor);
 
             // A lesson in any of the four GameSettings sets is drawn in grayscale, but it keeps
@@ -154,15 +155,15 @@ public class TestLessonWorld extends BaseTestWorld<TestLessonGame, TestLessonAss
                     GameSettings.hiddenLessons.contains(lessonId) ||
                     GameSettings.lockedLessons.contains(lessonId) ||
                     GameSettings.removedLessons.contains(lessonId)) {
-                addComponent(new GrayscaleDecorator(TestLessonWorld.this.asset.getShader(GrayscaleShader.class, 1.0f)));
+                addDrawable(new GrayscaleDecorator(TestLessonWorld.this.asset.createShader(GrayscaleShader.class, 1.0f)));
             }
-            addComponent(new EntityColor(.8f, .2f).withDuration(.5f));
+            addComponent(new EntityColor(.8f, .2f).setDuration(.5f));
 
-            addListener(new ClickListener() {
+            addComponent(new ClickListener() {
                 @Override
                 public void onClick(Entity entity) {
                     TestLessonWorld.this.playSound("click_1");
-                    AppContext.gameManager.selectLesson(lessonId, unitId);
+                    AppContext.configManager.selectLesson(lessonId, unitId);
 
                     // When the flag is false, the success callback opens the action list.
                     // TestLessonActionWorld parses these strings back with Integer.parseInt, so
@@ -171,10 +172,10 @@ public class TestLessonWorld extends BaseTestWorld<TestLessonGame, TestLessonAss
                         launchLesson(lessonId, unitId, sectionId, () -> {
                             // 调试关卡的动作部分
                             JadeGame game = TestLessonActionGame.getInstance();
-                            game.setArguments(lessonId, String.valueOf(unitId), String.valueOf(sectionId));
+                            game.setArgs(lessonId, String.valueOf(unitId), String.valueOf(sectionId));
 
                             // 直接跳转到动作游戏
-                            GameContext.launcher.launch(game, new Runnable[0]);
+                            GameContext.gameManager.launch(game, new Runnable[0]);
                         });
                     } else {
                         // When the flag is true, the preload is followed by starting the lesson at
@@ -183,7 +184,7 @@ public class TestLessonWorld extends BaseTestWorld<TestLessonGame, TestLessonAss
                                 (lessonId, unitId, sectionId));
                     }
                 }
-            }.withInterval(0.5f));
+            }.setInterval(0.5f));
 
             // For example, category "x" and unit 3 give the label "x-3"; the section number uses
             // the large font.
@@ -198,16 +199,16 @@ public class TestLessonWorld extends BaseTestWorld<TestLessonGame, TestLessonAss
          * wherever the layout or scrolling puts it.
          */
         @Override
-        public synchronized void draw(com.badlogic.gdx.graphics.g2d.a batch) {
-            super.draw(batch);
+        public synchronized void drawSelf(com.badlogic.gdx.graphics.g2d.Batch batch) {
+            super.drawSelf(batch);
 
-            spLessonId.h(getCenterX());
-            spLessonId.i(getY() + getHeight());
-            spLessonId.a(batch);
+            spLessonId.setAlignedX(getCenterX());
+            spLessonId.setAlignedY(getY() + getHeight());
+            spLessonId.draw(batch);
 
-            spSectionId.h(getCenterX());
-            spSectionId.i(getCenterY() - 10);
-            spSectionId.a(batch);
+            spSectionId.setAlignedX(getCenterX());
+            spSectionId.setAlignedY(getCenterY() - 10);
+            spSectionId.draw(batch);
 
         }
     }

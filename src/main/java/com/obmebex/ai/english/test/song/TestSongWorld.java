@@ -7,8 +7,8 @@
  */
 package com.obmebex.ai.english.test.song;
 
-import com.badlogic.gdx.graphics.g2d.q;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.obmebex.gdx.text.TextEntity;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.framework.tv.TvFocusHelper;
 import com.obmebex.ai.english.test.BaseTestWorld;
 import com.obmebex.ai.english.test.TestManager;
@@ -103,7 +103,7 @@ public class TestSongWorld extends BaseTestWorld<TestSongGame, TestSongAsset> {
         songEntities = new ArrayList<>();
 
         for (String songName : songNames) {
-            u anchor = asset.getRegion("board1");
+            TextureRegion anchor = asset.getRegion("board1");
             TestSongEntity gameEntry = new TestSongEntity(anchor, songCategory, songName);
             songEntities.add(gameEntry);
         }
@@ -126,7 +126,7 @@ public class TestSongWorld extends BaseTestWorld<TestSongGame, TestSongAsset> {
             // the fixed name array ensures.
             tvFocusHelper.setFocus(songEntities.get(0));
             tvFocusHelper.addExtraEntities(new Entity[]{backButton});
-            setBehavior(TVIMKey.class, tvFocusHelper);
+            registerManager(TVIMKey.class, tvFocusHelper);
         }
     }
 
@@ -134,21 +134,21 @@ public class TestSongWorld extends BaseTestWorld<TestSongGame, TestSongAsset> {
      * Tile for one song: a "board1" sprite with the song name drawn at its top.
      */
     private class TestSongEntity extends SpriteEntity {
-        private q spSong;
+        private TextEntity spSong;
 
-        public TestSongEntity(u anchor, String category, String songName) {
+        public TestSongEntity(TextureRegion anchor, String category, String songName) {
             super(anchor);
 
-            addComponent(new EntityColor(.8f, .2f).withDuration(.5f));
+            addComponent(new EntityColor(.8f, .2f).setDuration(.5f));
 
-            addListener(new ClickListener() {
+            addComponent(new ClickListener() {
                 @Override
                 public void onClick(Entity entity) {
                     // Unlike the lesson tiles, no click sound is played; the two false flags are
                     // passed to TestManager as they stand.
                     TestManager.getInstance().launch(false, false, JadeLaunchHelper.of(new JadeLaunchConfig(category)), songName);
                 }
-            }.withInterval(0.5f));
+            }.setInterval(0.5f));
 
             spSong = new LabelEntity(songName, labelSmallFont);
         }
@@ -158,12 +158,12 @@ public class TestSongWorld extends BaseTestWorld<TestSongGame, TestSongAsset> {
          * centre x and top edge, so the label tracks the tile's layout position.
          */
         @Override
-        public synchronized void draw(com.badlogic.gdx.graphics.g2d.a batch) {
-            super.draw(batch);
+        public synchronized void drawSelf(com.badlogic.gdx.graphics.g2d.Batch batch) {
+            super.drawSelf(batch);
     
-            spSong.h(getCenterX());
-            spSong.i(getY() + getHeight());
-            spSong.a(batch);
+            spSong.setAlignedX(getCenterX());
+            spSong.setAlignedY(getY() + getHeight());
+            spSong.draw(batch);
         }
     }
 }

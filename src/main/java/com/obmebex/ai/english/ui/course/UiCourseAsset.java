@@ -6,8 +6,9 @@
  */
 package com.obmebex.ai.english.ui.course;
 
-import com.obmebex.ai.english.AppConstants;
+import com.obmebex.ai.english.GameCategories;
 import com.obmebex.ai.english.AppContext;
+import com.obmebex.ai.english.CategoryUtil;
 import com.obmebex.ai.english.ui.BaseAiEnglishUiAsset;
 import com.obmebex.gdx.jade.AssetBundles;
 import com.obmebex.gdx.jade.AssetEntry;
@@ -27,19 +28,19 @@ public class UiCourseAsset extends BaseAiEnglishUiAsset {
     public List<AssetEntry> getAssetEntries() {
         List<AssetEntry> ret = super.getAssetEntries();
 
-        for (String category: AppConstants.lessonCategories) {
+        for (String category: GameCategories.lessonCategories) {
             ret.addAll(AssetBundles.forImage("test.png"));
         }
 
-        for (String category: AppConstants.lessonCategories) {
+        for (String category: GameCategories.lessonCategories) {
             ret.addAll(AssetBundles.forImage(category + "_panel_1.png"));
             ret.addAll(AssetBundles.forImage(category + "_panel_2.png"));
         }
 
         // For a category named c that reports 3 lessons, this adds c1_1.png and c1_2.png through
         // c3_1.png and c3_2.png; a count of zero adds nothing for that category.
-        for (String category: AppConstants.lessonCategories) {
-            int total = AppContext.CategoryUtil.getLessonCount(category);
+        for (String category: GameCategories.lessonCategories) {
+            int total = CategoryUtil.getDayCount(category);
             for (int i = 1; i <= total; i++) {
                 ret.addAll(AssetBundles.forImage(category + i + "_1.png"));
                 ret.addAll(AssetBundles.forImage(category + i + "_2.png"));
@@ -56,7 +57,7 @@ public class UiCourseAsset extends BaseAiEnglishUiAsset {
     @Override
     public List<JadeAssetInfo> getAssetInfos() {
         List<JadeAssetInfo> ret = super.getAssetInfos();
-        for (String category: AppConstants.lessonCategories) {
+        for (String category: GameCategories.lessonCategories) {
             // Key and file name match, category plus suffix, so a category's book image is found
             // under the category name followed by _book1.
             ret.add(AssetPaths.image(category + "_book1", category + "_book1.png"));

@@ -73,7 +73,7 @@ public class UiCourseGame extends BaseAiEnglishUiGame<UiCourseWorld, UiCourseAss
     }
 
     @Override
-    public String getModuleName() {
+    public String getAppName() {
         return "aienglish";
     }
 }

@@ -16,11 +16,12 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
-import com.obmebex.ai.english.AppConstants;
+import com.obmebex.ai.english.GameCategories;
 import com.obmebex.ai.english.AppContext;
+import com.obmebex.ai.english.CategoryUtil;
 import com.obmebex.ai.english.GameSettings;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.ai.english.framework.element.entity.DimEntity;
@@ -57,7 +58,7 @@ import com.obmebex.lib.gdx.core.entity.hint.HintEntity;
 
 import engine.framework.base.action.Action;
 import engine.framework.base.action.task.CancellableTask;
-import engine.framework.base.callback.ResultCallback;
+import engine.framework.core.task.TaskCallback;
 import engine.framework.base.context.GameContext;
 import engine.framework.core.context.ServiceContext;
 import engine.framework.base.entity.effect.EntityColor;
@@ -135,7 +136,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 	private EntitySet rightSet;
 
 	/**
-	 * Created in initTutorialState and filled by initCategories in AppConstants.lessonCategories
+	 * Created in initTutorialState and filled by initCategories in GameCategories.lessonCategories
 	 * order. Index 0 is the first category, which every tutorial and the TV fallback focus target.
 	 */
 	public List<CategoryEntity> categoryEntities;
@@ -207,9 +208,9 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 		for (String animation : new String[]{"star", "moon", "tree", "house", "streetlight"}) {
 			SpineAnimationEntity spineEntity = (SpineAnimationEntity) getEntity(animation);
 			if (animation.equals("house")) {
-				spineEntity.setAnimationOnce("effect");
+				spineEntity.playMain("effect");
 			} else {
-				spineEntity.setAnimation("idle", true);
+				spineEntity.playMain("idle", true);
 			}
 			spineEntity.play();
 		}
@@ -233,12 +234,12 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 		categoryLayout.setGravity(19);
 
 		// One "board" texture is shared as the background of every category.
-		u lessonBgSprite = asset.getTexture("board");
+		TextureRegion lessonBgSprite = asset.getTexture("board");
 		// One entity per configured category, with CATEGORY_PADDING on both sides, so neighbouring
 		// categories sit 50 + 50 = 100 apart. This needs categoryEntities to exist already, which
 		// initTutorialState guarantees.
-		for (int i = 0; i < AppConstants.lessonCategories.length; i++) {
-			CategoryEntity categoryEntity = new CategoryEntity(AppConstants.lessonCategories[i], lessonBgSprite);
+		for (int i = 0; i < GameCategories.lessonCategories.length; i++) {
+			CategoryEntity categoryEntity = new CategoryEntity(GameCategories.lessonCategories[i], lessonBgSprite);
 			categoryLayout.addChild(categoryEntity);
 			categoryEntities.add(categoryEntity);
 
@@ -292,22 +293,22 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 		// first-lesson tutorial: only index 0 is open, e.g. {c0:true, c1:false, c2:false}, at
 		// scroll 0, which keeps the lessons those tutorials target in the first category open.
 		if (tutorialData.get().isFirstCategoryTutorialEnabled) {
-			for (int i = 0; i < AppConstants.lessonCategories.length; i++) {
-				courseViewData.get().categoryStatus.put(AppConstants.lessonCategories[i], false);
+			for (int i = 0; i < GameCategories.lessonCategories.length; i++) {
+				courseViewData.get().categoryStatus.put(GameCategories.lessonCategories[i], false);
 			}
 			courseViewData.get().scrollX = 0;
 		} else if (!tutorialData.get().isOpeningTutorialEnabled && !tutorialData.get().isFirstLessonTutorialEnabled) {
-			for (int i = 0; i < AppConstants.lessonCategories.length; i++) {
-				if (!courseViewData.get().categoryStatus.containsKey(AppConstants.lessonCategories[i])) {
-					courseViewData.get().categoryStatus.put(AppConstants.lessonCategories[i], false);
+			for (int i = 0; i < GameCategories.lessonCategories.length; i++) {
+				if (!courseViewData.get().categoryStatus.containsKey(GameCategories.lessonCategories[i])) {
+					courseViewData.get().categoryStatus.put(GameCategories.lessonCategories[i], false);
 				}
 			}
 		} else {
-			for (int i = 0; i < AppConstants.lessonCategories.length; i++) {
+			for (int i = 0; i < GameCategories.lessonCategories.length; i++) {
 				if (i == 0) {
-					courseViewData.get().categoryStatus.put(AppConstants.lessonCategories[i], true);
+					courseViewData.get().categoryStatus.put(GameCategories.lessonCategories[i], true);
 				} else {
-					courseViewData.get().categoryStatus.put(AppConstants.lessonCategories[i], false);
+					courseViewData.get().categoryStatus.put(GameCategories.lessonCategories[i], false);
 				}
 			}
 			courseViewData.get().scrollX = 0;
@@ -319,7 +320,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 
 		// The debug console appears only for debug Speaker launches, and any Throwable it raises
 		// is swallowed so it never stops the screen from opening.
-		if (DebugConfig.debug && LaunchConfig.launchType == LaunchType.Speaker) {
+		if (DebugConfig.enabled && LaunchConfig.launchType == LaunchType.Speaker) {
 			try {
 				consolePanel = new ConsolePanel();
 				consolePanel.show();
@@ -347,14 +348,14 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 		action.addComponent(new ClickListener() {
 			@Override
 			public void onClick(Entity entity) {
-				SoundEffects.click.play(UiCourseWorld.this.game);
+				SoundEffects.CLICK.play(UiCourseWorld.this.game);
 				if (!GameContext.network.isConnected()) {
-					GameContext.network.showDisconnectedDialog();
+					GameContext.network.showDisconnected();
 				} else {
 					if (purchaseId == null) {
 						GameContext.toast.show("已购买全部课程");
 					} else {
-						ServiceContext.session.validate(new ResultCallback() {
+						ServiceContext.session.validate(new TaskCallback() {
 							@Override
 							public void onSuccess() {
 								UiCourseWorld.this.purchaseHelper.purchase("aienglish", PurchaseInfo.getPurchaseParams(purchaseId));
@@ -368,7 +369,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 					}
 				}
 			}
-		}.setCooldown(0.5f));
+		}.setInterval(0.5f));
 	}
 
 	/**
@@ -383,7 +384,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 			}
 			// The test tab is shown only in debug builds or when GameSettings.testEnabled is set,
 			// and yangyang is hidden on TV and Speaker launches.
-			if (tab.equals("test") && !DebugConfig.debug && !GameSettings.testEnabled) {
+			if (tab.equals("test") && !DebugConfig.enabled && !GameSettings.testEnabled) {
 				visible = false;
 			}
 			if (tab.equals("yangyang") && (LaunchConfig.launchType == LaunchType.TV || LaunchConfig.launchType == LaunchType.Speaker)) {
@@ -526,7 +527,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 		final Entity guideEntity = getEntity("guide1");
 		playMedia(new MediaAction[]{asset.getSound("lead_guide1")});
 		dimEntity2.setVisibility(0);
-		Tween.c(guideEntity, 400, 0.4f).e(1.0f).setCallback(new TweenCallback() {
+		Tween.to(guideEntity, 400, 0.4f).target(1.0f).setCallback(new TweenCallback() {
 
 			@Override
 			public void onEvent(int i, BaseTween<?> baseTween) {
@@ -536,7 +537,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 				}
 
 			}
-		}).b(getTweenManager());
+		}).start(getTweenManager());
 		guideEntity.setAlignedPosition(700f, 200f);
 		categoryTutorialContainer = new EntityContainer(categoryEntities.get(0));
 		getTopLayer().add(categoryTutorialContainer);
@@ -545,10 +546,10 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 		// On TV the focus is locked to the first category and the helper is disabled, so the
 		// cursor cannot leave the highlighted target.
 		if (LaunchConfig.launchType == LaunchType.TV) {
-			tvManager.setFocusEntities(new Entity[]{categoryEntities.get(0)});
+			tvManager.setEntities(new Entity[]{categoryEntities.get(0)});
 			tvManager.setFocus(categoryEntities.get(0));
 			tvManager.refresh();
-			tvManager.setEnabled(false);
+			tvManager.setActive(false);
 			tvManager.getCursor().setZOrder(1);
 		}
 
@@ -574,7 +575,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 	public void showLastTouch() {
 		cancelHint();
 		tutorialData.get().guideClosing = true;
-		Tween.c(getEntity("guide1"), 400, 0.4f).e(0).setCallback(new TweenCallback() {
+		Tween.to(getEntity("guide1"), 400, 0.4f).target(0).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int i, BaseTween<?> baseTween) {
 				tutorialData.get().guideClosing = false;
@@ -585,7 +586,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 				}
 
 			}
-		}).b(getTweenManager());
+		}).start(getTweenManager());
 		getTopLayer().remove(categoryTutorialContainer);
 	}
 
@@ -608,7 +609,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 		playMedia(new MediaAction[]{asset.getSound("lead_guide3")});
 		dimEntity2.setVisibility(0);
 
-		Tween.c(getEntity("guide3"), 400, 0.4f).e(1.0f).setCallback(new TweenCallback() {
+		Tween.to(getEntity("guide3"), 400, 0.4f).target(1.0f).setCallback(new TweenCallback() {
 
 			@Override
 			public void onEvent(int i, BaseTween<?> baseTween) {
@@ -616,17 +617,17 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 					showHintAt(firstLessonTutorialContainer.getEntity().getCenter());
 				}
 			}
-		}).b(getTweenManager());
+		}).start(getTweenManager());
 		UiCourseLessonEntity lessonEntity = categoryEntities.get(0).lessonEntities.get(1);
 
 		firstLessonTutorialContainer = new EntityContainer(lessonEntity);
 		getTopLayer().add(firstLessonTutorialContainer);
 
 		if (LaunchConfig.launchType == LaunchType.TV) {
-			tvManager.setFocusEntities(new Entity[]{categoryEntities.get(0).lessonEntities.get(1)});
+			tvManager.setEntities(new Entity[]{categoryEntities.get(0).lessonEntities.get(1)});
 			tvManager.setFocus(categoryEntities.get(0).lessonEntities.get(1));
 			tvManager.refresh();
-			tvManager.setEnabled(false);
+			tvManager.setActive(false);
 			tvManager.getCursor().setZOrder(1);
 		}
 	}
@@ -643,7 +644,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 		tutorialData.get().isOpeningTutorialEnabled = true;
 		playMedia(new MediaAction[]{asset.getSound("lead_guide2")});
 		dimEntity2.setVisibility(0);
-		Tween.c(getEntity("guide2"), 400, 0.4f).e(1.0f).setCallback(new TweenCallback() {
+		Tween.to(getEntity("guide2"), 400, 0.4f).target(1.0f).setCallback(new TweenCallback() {
 
 			@Override
 			public void onEvent(int i, BaseTween<?> baseTween) {
@@ -651,15 +652,15 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 					showHintAt(openingTutorialContainer.getEntity().getCenter());
 				}
 			}
-		}).b(getTweenManager());
+		}).start(getTweenManager());
 		openingTutorialContainer = new EntityContainer(categoryEntities.get(0).lessonEntities.get(0));
 		getTopLayer().add(openingTutorialContainer);
 
 		if (LaunchConfig.launchType == LaunchType.TV) {
-			tvManager.setFocusEntities(new Entity[]{categoryEntities.get(0).lessonEntities.get(0)});
+			tvManager.setEntities(new Entity[]{categoryEntities.get(0).lessonEntities.get(0)});
 			tvManager.setFocus(categoryEntities.get(0).lessonEntities.get(0));
 			tvManager.refresh();
-			tvManager.setEnabled(false);
+			tvManager.setActive(false);
 			tvManager.getCursor().setZOrder(1);
 		}
 	}
@@ -672,14 +673,14 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 	public void onLessonTutorialFinished() {
 		tutorialData.get().isFirstLessonTutorialEnabled = false;
 		dimEntity2.setVisibility(1);
-		Tween.c(getEntity("guide3"), 400, 0.4f).e(0).b(getTweenManager());
+		Tween.to(getEntity("guide3"), 400, 0.4f).target(0).start(getTweenManager());
 		cancelHint();
 		getTopLayer().remove(firstLessonTutorialContainer);
 
 		if (LaunchConfig.launchType == LaunchType.TV) {
-			tvManager.setFocusEntities(tvFocusEntities);
-			tvManager.setTopEntities(tvTopEntities.toArray(new Entity[]{}));
-			tvManager.setEnabled(true);
+			tvManager.setEntities(tvFocusEntities);
+			tvManager.setExtraEntities(tvTopEntities.toArray(new Entity[]{}));
+			tvManager.setActive(true);
 		}
 
 	}
@@ -796,10 +797,10 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 				@Override
 				public boolean onMove(int scrollClick) {
 					super.onMove(scrollClick);
-					if (getCurrentEntity() != null && (getCurrentEntity() instanceof CategoryEntity || getCurrentEntity() instanceof UiCourseLessonEntity)) {
-						lastEntityData.set(getCurrentEntity().getName());
+					if (getFocusedEntity() != null && (getFocusedEntity() instanceof CategoryEntity || getFocusedEntity() instanceof UiCourseLessonEntity)) {
+						lastEntityData.set(getFocusedEntity().getName());
 						lastEntityData.save();
-						float desX = UiCourseWorld.this.scrollView.getScrollX() + getCurrentEntity().getWidth();
+						float desX = UiCourseWorld.this.scrollView.getScrollX() + getFocusedEntity().getWidth();
 						courseViewData.get().scrollX = desX;
 						for (CategoryEntity categoryEntity : categoryEntities) {
 							courseViewData.get().categoryStatus.put(categoryEntity.categoryId, categoryEntity.isExpanded());
@@ -810,8 +811,8 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 				}
 
 			};
-			tvManager.setFocusEntities(tvFocusEntities);
-			tvManager.setTopEntities(tvTopEntities.toArray(new Entity[]{}));
+			tvManager.setEntities(tvFocusEntities);
+			tvManager.setExtraEntities(tvTopEntities.toArray(new Entity[]{}));
 
 
 			// A saved lesson is focused again, but may be advanced to the next entity when today's
@@ -828,7 +829,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 						// Unless this is section 3 of the category's last day, the focus moves on
 						// when today's lesson has no such section or that section is completed.
 						// The view then scrolls by the new focus's width.
-						if (day != AppContext.CategoryUtil.getLastDay(category) || section != 3) { //not the final section
+						if (day != CategoryUtil.getDayCount(category) || section != 3) { //not the final section
 							if (AppContext.lessonManager.getTodayLesson().getSection(section) == null) {
 								moveToNext = true;
 							} else {
@@ -921,7 +922,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 		} else {
 			topButton.setVisibility(0);
 		}
-		if (DebugConfig.debug && LaunchConfig.launchType == LaunchType.Speaker) {
+		if (DebugConfig.enabled && LaunchConfig.launchType == LaunchType.Speaker) {
 			try {
 				consolePanel.refreshText();
 			} catch (Throwable throwable) {
@@ -951,16 +952,16 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 			leftSet.setX(leftSet.getX() - leftWidth);
 			this.rightSet.setX(this.rightSet.getX() + categoryEntity.lessonView.getWidth() - leftWidth);
 		} else if (animPeriod > 0f) {
-			Timeline.V()
-					.push(Tween.c(leftSet, 200, animPeriod).f(-leftWidth))
-					.push(Tween.c(this.rightSet, 200, animPeriod).f(categoryEntity.lessonView.getWidth() - leftWidth))
-					.b(getTweenManager());
+			Timeline.createParallel()
+					.push(Tween.to(leftSet, 200, animPeriod).targetRelative(-leftWidth))
+					.push(Tween.to(this.rightSet, 200, animPeriod).targetRelative(categoryEntity.lessonView.getWidth() - leftWidth))
+					.start(getTweenManager());
 			// While the tween runs, TV focus and scrolling are off until runLater re-enables them.
 			if (LaunchConfig.launchType == LaunchType.TV) {
-				tvManager.setEnabled(false);
+				tvManager.setActive(false);
 				tvManager.setScrollEnabled(false);
 				runLater(() -> {
-					tvManager.setEnabled(true);
+					tvManager.setActive(true);
 					tvManager.setScrollEnabled(true);
 				}, 1);
 			}
@@ -973,7 +974,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 			tvFocusEntities.addAll(categoryEntity.lessonEntities);
 			tvFocusEntities.addAll(this.rightSet.getEntities());
 			if (tvManager != null) {
-				tvManager.setFocusEntities(tvFocusEntities);
+				tvManager.setEntities(tvFocusEntities);
 			}
 		}
 	}
@@ -995,24 +996,24 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 		if (entity.getX() < 0f) {
 			leftWidth2 = leftWidth2 - 0f;
 		}
-		Action action = Timeline.V()
-				.push(Tween.c(this.leftSet, 200, 0.4f).e(CATEGORY_PADDING))
-				.push(Tween.c(this.rightSet, 200, 0.4f).f(leftWidth2));
+		Action action = Timeline.createParallel()
+				.push(Tween.to(this.leftSet, 200, 0.4f).target(CATEGORY_PADDING))
+				.push(Tween.to(this.rightSet, 200, 0.4f).targetRelative(leftWidth2));
 		// On TV the focus list leaves out the chosen category's lessons. Once the timeline ends,
 		// the cursor moves to the first category, gets a UiCoursePositionAction and takes the
 		// focus.
 		if (LaunchConfig.launchType == LaunchType.TV) {
-			tvManager.setEnabled(false);
+			tvManager.setActive(false);
 			tvManager.setScrollEnabled(false);
 			runLater(() -> {
-				tvManager.setEnabled(true);
+				tvManager.setActive(true);
 				tvManager.setScrollEnabled(true);
 			}, 1);
 			tvFocusEntities.clear();
 			tvFocusEntities.addAll(this.leftSet.getEntities());
 			tvFocusEntities.addAll(this.rightSet.getEntities());
 			if (tvManager != null) {
-				tvManager.setFocusEntities(tvFocusEntities);
+				tvManager.setEntities(tvFocusEntities);
 			}
 			action.then(() -> {
 				tvManager.getCursor().clearActions();

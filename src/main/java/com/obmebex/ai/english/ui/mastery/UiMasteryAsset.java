@@ -1,12 +1,12 @@
 /*
  * Asset lists for the mastery screen, extending the shared UI asset lists. Image assets add one
  * image for every unit name of every lesson category from the lesson manager. Asset infos add two
- * title spines per category in AppConstants, the helper spine, the lead lesson sound, the core
+ * title spines per category in GameCategories, the helper spine, the lead lesson sound, the core
  * shared file, and card effect spines whose set depends on the launch type.
  */
 package com.obmebex.ai.english.ui.mastery;
 
-import com.obmebex.ai.english.AppConstants;
+import com.obmebex.ai.english.GameCategories;
 import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.ui.BaseAiEnglishUiAsset;
 import com.obmebex.gdx.jade.AssetBundles;
@@ -30,9 +30,9 @@ public class UiMasteryAsset extends BaseAiEnglishUiAsset {
     }
 
     @Override
-    public List<AssetEntry> getImageAssets() {
+    public List<AssetEntry> getGameAssets() {
         // Appends to the list returned by super, so the base images are kept.
-        List<AssetEntry> assets = super.getImageAssets();
+        List<AssetEntry> assets = super.getGameAssets();
 
         // 所有练习图片全部绑定
         for (String unit : AppContext.lessonManager.getCategories()) {
@@ -51,7 +51,7 @@ public class UiMasteryAsset extends BaseAiEnglishUiAsset {
     public List<JadeAssetInfo> getAssetInfos() {
         List<JadeAssetInfo> assets = super.getAssetInfos();
 
-        for (String category : AppConstants.lessonCategories) {
+        for (String category : GameCategories.lessonCategories) {
             // Entry names match the findEntity lookups in UiMasteryWorld. For example, category K
             // gives K_title_spine_1 loaded from title_spine_K_1.skel, and K_title_spine_2 from
             // title_spine_K_2.skel.

@@ -10,7 +10,7 @@ package com.obmebex.ai.english.ui.mastery;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
-import com.obmebex.ai.english.AppConstants;
+import com.obmebex.ai.english.GameCategories;
 import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.framework.tv.TvFocusHelper;
 import com.obmebex.ai.english.ui.BaseAiEnglishUiWorld;
@@ -81,7 +81,7 @@ public class UiMasteryWorld extends BaseAiEnglishUiWorld<UiMasteryGame, UiMaster
         super.init();
         entities = new ArrayList<>();
 
-        for (String category : AppConstants.lessonCategories) {
+        for (String category : GameCategories.lessonCategories) {
             // Runs before the scroll view is built, while the spines are still children of the
             // world. createTitleLayout later removes them and adds them to a layout.
             setupTitleSpines(category);
@@ -118,8 +118,8 @@ public class UiMasteryWorld extends BaseAiEnglishUiWorld<UiMasteryGame, UiMaster
             // Needs scrollView and entities from saveScreenshot. backButton is added after the
             // cards as an extra focus target.
             TvFocusHelper helper = new TvFocusHelper(this, scrollView, 1);
-            helper.setFocusEntities(entities);
-            helper.addFocusEntities(new Entity[]{backButton});
+            helper.setEntities(entities);
+            helper.addExtraEntities(new Entity[]{backButton});
             addManager(TVIMKey.class, helper);
         }
     }
@@ -150,16 +150,16 @@ public class UiMasteryWorld extends BaseAiEnglishUiWorld<UiMasteryGame, UiMaster
         // 为方便排版，这里使用垂直布局
         VerticalLayout layout = new VerticalLayout();
         layout.setGravity(49);
-        scrollView.add(layout);
+        scrollView.addChild(layout);
 
         // Each category adds two children in order, its title row and then its card table, so the
         // layout reads title, cards, title, cards.
-        for (String category : AppConstants.lessonCategories) {
+        for (String category : GameCategories.lessonCategories) {
             {
                 // 标题和表情
-                layout.add(createTitleLayout(category));
+                layout.addChild(createTitleLayout(category));
                 // 卡牌部分
-                layout.add(createCardTable(category));
+                layout.addChild(createCardTable(category));
             }
         }
 
@@ -183,33 +183,33 @@ public class UiMasteryWorld extends BaseAiEnglishUiWorld<UiMasteryGame, UiMaster
      */
     private void setupTitleSpines(final String category) {
         final SpineAnimationEntity titleSpine1 = (SpineAnimationEntity) findEntity(category + "_title_spine_" + 1);
-        titleSpine1.setAnimation("idle");
+        titleSpine1.playMain("idle");
         titleSpine1.setZOrder(Z_ORDER_TITLE);
 
         final SpineAnimationEntity titleSpine2 = (SpineAnimationEntity) findEntity(category + "_title_spine_" + 2);
-        titleSpine2.setAnimation("idle");
+        titleSpine2.playMain("idle");
         titleSpine2.setZOrder(Z_ORDER_TITLE);
 
         // Each scheduled run, with arguments 10 and 14, queues two replays with separate
-        // RandomUtil.random(1) delays, so the two spines do not restart in step.
+        // RandomUtil.randomFloat(1) delays, so the two spines do not restart in step.
         schedule(new Runnable() {
             @Override
             public void run() {
                 runLater(new Runnable() {
                     @Override
                     public void run() {
-                        titleSpine1.setAnimation("idle");
+                        titleSpine1.playMain("idle");
                         titleSpine1.play();
                     }
-                }, RandomUtil.random(1));
+                }, RandomUtil.randomFloat(1));
 
                 runLater(new Runnable() {
                     @Override
                     public void run() {
-                        titleSpine2.setAnimation("idle");
+                        titleSpine2.playMain("idle");
                         titleSpine2.play();
                     }
-                }, RandomUtil.random(1));
+                }, RandomUtil.randomFloat(1));
             }
         }, 10, 14);
     }
@@ -266,13 +266,13 @@ public class UiMasteryWorld extends BaseAiEnglishUiWorld<UiMasteryGame, UiMaster
         // Taken out of the world and placed in the layout, so from here it moves with the scroll
         // content.
         remove(titleSpine1);
-        layout.add(titleSpine1);
+        layout.addChild(titleSpine1);
 
         SpineAnimationEntity titleSpine2 = (SpineAnimationEntity) findEntity(category + "_title_spine_" + 2);
         titleSpine2.setProperty("layout_x", titleSpine2.getX() - layoutOffsetX);
         titleSpine2.setProperty("layout_y", titleSpine2.getY());
         remove(titleSpine2);
-        layout.add(titleSpine2);
+        layout.addChild(titleSpine2);
 
         return layout;
     }

@@ -1,12 +1,12 @@
 /*
  * Base for payment services: it keeps string settings in a map keyed by the constants below and
- * forwards events and closing to GameServices.eventListener, leaving the PaymentService methods to
+ * forwards events and closing to Services.eventListener, leaving the PaymentService methods to
  * subclasses.
  */
 package com.obmebex.lib.gdx.android.platform;
 
 import engine.framework.base.payment.PaymentCallback;
-import com.obmebex.gdx.jade.GameServices;
+import core.app.base.service.Services;
 import engine.framework.base.platform.PaymentService;
 
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public abstract class PaymentConfig implements PaymentService {
     }
 
     protected void reportEvent(String eventCategory) {
-        GameServices.eventListener.onEvent(eventCategory);
+        Services.eventListener.onEvent(eventCategory);
     }
 
     public String getParam(String key) {
@@ -64,7 +64,7 @@ public abstract class PaymentConfig implements PaymentService {
     }
 
     protected void onClose() {
-        GameServices.eventListener.onClose();
+        Services.eventListener.onClose();
     }
 
 }

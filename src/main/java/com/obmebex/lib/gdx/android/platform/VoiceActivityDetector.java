@@ -32,23 +32,23 @@ public class VoiceActivityDetector extends SpeechRecognizerBase {
 		if (frameSize == null) {
 			throw new UnsupportedOperationException("Unsupported frame size");
 		}
-		vad = new Vad(VadConfig.f()
-			.a(sampleRate)
-			.a(frameSize)
-			.a(VadConfig.Mode.VERY_AGGRESSIVE)
-			.a());
+		vad = new Vad(VadConfig.newBuilder()
+			.setSampleRate(sampleRate)
+			.setFrameSize(frameSize)
+			.setMode(VadConfig.Mode.VERY_AGGRESSIVE)
+			.build());
 	}
 
 	@Override
 	public void stopListening() {
 		super.stopListening();
-		vad.c();
+		vad.stop();
 	}
 
 	@Override
 	public void startListening(RecognitionCallback recognitionCallback) {
 		super.startListening(recognitionCallback);
-		vad.b();
+		vad.start();
 	}
 
 	@Override
@@ -59,7 +59,7 @@ public class VoiceActivityDetector extends SpeechRecognizerBase {
 
 		// Reached only at 0.1 or below, for example a decibelFS of exactly 0.1; the Vad's answer
 		// on the raw buffer becomes the result.
-		return vad.a(buffer);
+		return vad.isSpeech(buffer);
 	}
 
 }

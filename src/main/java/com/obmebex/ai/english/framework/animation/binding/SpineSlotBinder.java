@@ -8,7 +8,7 @@
 package com.obmebex.ai.english.framework.animation.binding;
 
 import com.badlogic.gdx.math.Vector2;
-import com.esotericsoftware.spine.e_2;
+import com.esotericsoftware.spine.Bone;
 import com.obmebex.ai.english.framework.element.entity.EntityBinder;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
@@ -92,14 +92,14 @@ public class SpineSlotBinder implements UpdateHandler {
         // A non-Spine entity is only logged, and the bound entity is left unchanged for this
         // update.
         if (!(entity instanceof SpineAnimationEntity)) {
-            AppLog.d(new Exception("entity must be spine animation entity"));
+            AppLog.debug(new Exception("entity must be spine animation entity"));
             return;
         }
 
         SpineAnimationEntity spineAnimationEntity = (SpineAnimationEntity) entity;
         // The animation is expected to have a bone with this name, because the bone's values are
         // read below without a check.
-        e_2 bone = spineAnimationEntity.findBone(animationName);
+        Bone bone = spineAnimationEntity.getBone(animationName);
 
         if (!this.entity.isVisible()) {
             this.entity.setVisibility(0);
@@ -112,25 +112,25 @@ public class SpineSlotBinder implements UpdateHandler {
 
         if (applyX) {
             // Centre x is the animation entity's x plus the bone's z() value plus the offset.
-            EntityBinder.setCenterX(this.entity, entity.getX() + bone.z() + ox);
+            EntityBinder.setCenterX(this.entity, entity.getX() + bone.getWorldX() + ox);
         }
 
         if (applyY) {
-            EntityBinder.setCenterY(this.entity, entity.getY() + bone.A() + oy);
+            EntityBinder.setCenterY(this.entity, entity.getY() + bone.getWorldY() + oy);
         }
 
         if (applyFlip) {
             // The rotation keeps or negates bone.w() depending on the skeleton's e() flag.
-            this.entity.setRotation(spineAnimationEntity.getSkeleton().e() ? bone.w() : -bone.w());
+            this.entity.setRotation(spineAnimationEntity.getSkeleton().getScaleX() < 0 ? bone.getWorldRotationX() : -bone.getWorldRotationX());
         }
 
         // Scale is always copied, whatever applyX, applyY and applyFlip say.
-        this.entity.setScaleX(bone.x());
-        this.entity.setScaleY(bone.y());
+        this.entity.setScaleX(bone.getScaleX());
+        this.entity.setScaleY(bone.getScaleY());
         // Alpha is only copied when the lookup returns a value, so otherwise the entity keeps its
         // last alpha.
-        if (bone.r().d(animationName) != null) {
-            this.entity.setAlpha(bone.r().d(animationName).c());
+        if (bone.getSkeleton().findSlot(animationName) != null) {
+            this.entity.setAlpha(bone.getSkeleton().findSlot(animationName).getColor().a);
         }
     }
 

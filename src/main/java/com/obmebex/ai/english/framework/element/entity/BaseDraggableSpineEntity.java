@@ -198,7 +198,7 @@ public class BaseDraggableSpineEntity extends SpineAnimationEntity implements En
         // Tweens the two values of type 210 toward normalPosition on the scene's tween manager, so
         // getScene() must be non-null. The callback is set on the started tween; it ends the drag
         // and then forwards to the caller's callback if one was given.
-        Tween.to(this, 210, time).target(normalPosition.x, normalPosition.y).ease(aurelienribon.tweenengine.o.g_2.b).start(getScene().getTweenManager())
+        Tween.to(this, 210, time).target(normalPosition.x, normalPosition.y).ease(aurelienribon.tweenengine.equations.Linear.INOUT).start(getScene().getTweenManager())
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> baseTween) {
@@ -221,7 +221,7 @@ public class BaseDraggableSpineEntity extends SpineAnimationEntity implements En
         // Works like returnToNormal but aims at target, which is read once at call time.
         // normalPosition is left unchanged, so a later return still goes back to where the drag
         // began.
-        Tween.to(this, 210, time).target(target.x, target.y).ease(aurelienribon.tweenengine.o.g_2.b).start(getScene().getTweenManager())
+        Tween.to(this, 210, time).target(target.x, target.y).ease(aurelienribon.tweenengine.equations.Linear.INOUT).start(getScene().getTweenManager())
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> baseTween) {

@@ -68,14 +68,14 @@ public class BasePartialEntity extends Entity implements TweenAccessor<BaseParti
 		this.data.addAll(Arrays.asList(data));
 		cursor = 0;
 		direction = 0;
-		addListener(new ClickListener() {
+		addComponent(new ClickListener() {
 			@Override
-			public void touchDown(Entity entity, float x, float y) {
+			public void onTouchDown(Entity entity, float x, float y) {
 				touchDownX = x;
 			}
 
 			@Override
-			public void touchDragged(Entity entity, float x, float y) {
+			public void onTouchDrag(Entity entity, float x, float y) {
 				// Only positions inside the horizontal bounds update value, so dragging outside
 				// keeps the last offset.
 				if (x > getX() && x < getX()+getWidth()) {
@@ -84,7 +84,7 @@ public class BasePartialEntity extends Entity implements TweenAccessor<BaseParti
 			}
 
 			@Override
-			public void touchUp(Entity entity, float x, float y) {
+			public void onTouchUp(Entity entity, float x, float y) {
 				if (x > getX() && x < getX()+getWidth()) {
 					value = x - touchDownX;
 				}
@@ -196,7 +196,7 @@ public class BasePartialEntity extends Entity implements TweenAccessor<BaseParti
 		// The duration is start / SWITCH_SPEED. For example, width 500 with value -100 slides 400
 		// pixels in 400 / 2500 = 0.16. The callback steps the cursor before the listener runs, so
 		// the listener sees the new cursor.
-		Tween.to(this, VALUE, start/SWITCH_SPEED).target(end).ease(aurelienribon.tweenengine.o.g_2.b).start(world.getTweenManager())
+		Tween.to(this, VALUE, start/SWITCH_SPEED).target(end).ease(aurelienribon.tweenengine.equations.Linear.INOUT).start(world.getTweenManager())
 		.setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {

@@ -72,14 +72,14 @@ public class VerticalPartialEntity extends Entity implements TweenAccessor<Verti
 		cursor = 0;
 		direction = 0;
 		inSwitching = false;
-		addListener(new ClickListener() {
+		addComponent(new ClickListener() {
 			@Override
-			public void touchDown(Entity entity, float x, float y) {
+			public void onTouchDown(Entity entity, float x, float y) {
 				setTouchDownY(y);
 			}
 
 			@Override
-			public void touchDragged(Entity entity, float x, float y) {
+			public void onTouchDrag(Entity entity, float x, float y) {
 				// Drags outside the vertical bounds leave value at its last in-bounds offset.
 				if (y > getY() && y < getY()+getHeight()) {
 				    value = y - touchDownY;
@@ -87,7 +87,7 @@ public class VerticalPartialEntity extends Entity implements TweenAccessor<Verti
 			}
 
 			@Override
-			public void touchUp(Entity entity, float x, float y) {
+			public void onTouchUp(Entity entity, float x, float y) {
 				// A release during a slide is dropped, so a second tween never starts on value
 				// while it is mid-flight.
 				if (inSwitching) return;
@@ -214,7 +214,7 @@ public class VerticalPartialEntity extends Entity implements TweenAccessor<Verti
 		inSwitching = true;
 		// The duration is start / SWITCH_SPEED. For example, height 300 with value 50 sliding down
 		// covers 250 pixels in 250 / 2500 = 0.1.
-		Tween.to(this, VALUE, start/SWITCH_SPEED).target(end).ease(aurelienribon.tweenengine.o.g_2.b).start(world.getTweenManager())
+		Tween.to(this, VALUE, start/SWITCH_SPEED).target(end).ease(aurelienribon.tweenengine.equations.Linear.INOUT).start(world.getTweenManager())
 		.setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {

@@ -1,11 +1,12 @@
 package com.obmebex.ai.english.game.drawbook.context;
 
+import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
-import com.obmebex.ai.english.AppConstants;
+import com.obmebex.ai.english.GameCategories;
 import com.obmebex.ai.english.BaseAiEnglishAsset;
 import com.obmebex.ai.english.BaseAiEnglishGame;
 import com.obmebex.ai.english.framework.BaseAiEnglishTemplateGameWorld;
@@ -16,7 +17,7 @@ import com.obmebex.ai.english.framework.interactive.action.GroupAction;
 import com.obmebex.ai.english.framework.interactive.action.InteractionAction;
 import com.obmebex.ai.english.framework.interactive.action.PointAction;
 import com.obmebex.ai.english.framework.data.item.ItemInfoHelper;
-import com.obmebex.ai.english.framework.flow.task.ActionBuilder;
+import com.obmebex.ai.english.framework.flow.action.SequenceBuilder;
 import com.obmebex.ai.english.framework.flow.task.ActionFactory;
 import com.obmebex.ai.english.framework.flow.action.MoveAction;
 import com.obmebex.ai.english.framework.flow.action.RunAction;
@@ -42,6 +43,7 @@ import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.game.GameManager;
+import com.obmebex.gdx.jade.JadeItemInfo;
 import com.obmebex.gdx.log.AppLog;
 import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.media.MediaAction;
@@ -57,7 +59,7 @@ import engine.framework.base.action.task.CancellableTask;
 import engine.framework.base.context.GameContext;
 import engine.framework.base.function.Predicate;
 import engine.framework.base.function.Predicates;
-import ext.core.common.text.format.PathFormatter;
+import engine.foundation.common.text.format.StringFormatter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -108,6 +110,11 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
     boolean hintsEnabled;
     public String category;
 
+    /**
+     * The rows of the game's item table by name; getSpinePositions reads the page's row.
+     */
+    protected Map<String, JadeItemInfo> config;
+
     private CancellableTask hintTween;
     private CancellableTask idleTween;
     private HashMap<String, List<String>> wordVoiceMap; // K: 类别; V: 声音key
@@ -139,7 +146,7 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
 
     private String findMatchingCategory() {
         String lessonType = null;
-        for (String lc : AppConstants.lessonCategories) {
+        for (String lc : GameCategories.lessonCategories) {
             if (!category.contains(lc)) continue;
             lessonType = lc;
             break;
@@ -196,18 +203,18 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
     }
 
     private void setupFindTvMode() {
-        FindTVIM tvHandler = new FindTVIM(GameContext.instance.getWorld()) {
+        FindTVIM tvHandler = new FindTVIM(GameContext.gameManager.getWorld()) {
             @Override
             public boolean onSelect() {
                 if (selectedEntity == null) {
                     return true; // 没找到 stop tipping
                 }
-                if (BaseDrawbookInteractionWorld.this.hasData((Object) "drag_entities_to_one_position") && ((BaseAiEnglishGame) BaseDrawbookInteractionWorld.this.game).getGameType().equals("drawbook.object.in")) { // 点击所有主要元素到一个位置
+                if (BaseDrawbookInteractionWorld.this.hasData((Object) "drag_entities_to_one_position") && ((BaseAiEnglishGame) BaseDrawbookInteractionWorld.this.game).getAssetType().equals("drawbook.object.in")) { // 点击所有主要元素到一个位置
                     Vector2 position = (Vector2) BaseDrawbookInteractionWorld.this.getData((Object) "drag_entities_to_one_position");
                     BaseDrawbookInteractionWorld.this.simulateDrag(EntityBinder.getCenter(selectedEntity), position, 0.15f);
                     return true;
                 } else if (BaseDrawbookInteractionWorld.this.hasData((Object) "drag_entities_to_each_position")
-                        && ((BaseAiEnglishGame) BaseDrawbookInteractionWorld.this.game).getGameType().equals("drawbook.book.drag")) { // 点击所有元素到多个位置
+                        && ((BaseAiEnglishGame) BaseDrawbookInteractionWorld.this.game).getAssetType().equals("drawbook.book.drag")) { // 点击所有元素到多个位置
                     Map<Entity, Vector2> positions = (Map<Entity, Vector2>) BaseDrawbookInteractionWorld.this.getData((Object) "drag_entities_to_each_position");
                     Entity touchedEntity = selectedEntity;
                     Entity falseEntity = BaseDrawbookInteractionWorld.this.findEntity(new Predicate<Entity>() {
@@ -246,8 +253,8 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
 
             @Override
             public boolean onAutoFocus() {
-                if (((BaseAiEnglishGame) BaseDrawbookInteractionWorld.this.game).getGameType().equals("drawbook.book.drag")
-                        || ((BaseAiEnglishGame) BaseDrawbookInteractionWorld.this.game).getGameType().equals("drawbook.object.in")) {
+                if (((BaseAiEnglishGame) BaseDrawbookInteractionWorld.this.game).getAssetType().equals("drawbook.book.drag")
+                        || ((BaseAiEnglishGame) BaseDrawbookInteractionWorld.this.game).getAssetType().equals("drawbook.object.in")) {
                     return true; // 不直接自动找主要元素
                 }
                 return super.onAutoFocus();
@@ -255,30 +262,30 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
 
             @Override
             public void dispose() {
-                GameContext.instance.getWorld().getInputProcessor().removeListener(inputListener);
+                GameContext.gameManager.getWorld().getInputProcessor().removeListener(inputListener);
                 super.dispose();
             }
         };
-        GameContext.instance.getWorld().addTrigger(() -> isInputLocked(), () -> tvHandler.pause());
+        GameContext.gameManager.getWorld().addTrigger(() -> isInputLocked(), () -> tvHandler.pause());
         onFindTvAttached(tvHandler);
         setTvHandler(tvHandler);
     }
 
     private void setupDragTvMode() {
-        TvEntityManager tvHandler = new TvEntityManager(GameContext.instance.getWorld()) {
+        TvEntityManager tvHandler = new TvEntityManager(GameContext.gameManager.getWorld()) {
             @Override
             public boolean onSelect() {
                 if (selectedEntity == null) {
                     return true; // 没找到 stop tipping
                 }
-                if (BaseDrawbookInteractionWorld.this.hasData((Object) "drag_entities_to_one_position") && ((BaseAiEnglishGame) BaseDrawbookInteractionWorld.this.game).getGameType().equals("drawbook.object.in")) { // 点击所有主要元素到一个位置
+                if (BaseDrawbookInteractionWorld.this.hasData((Object) "drag_entities_to_one_position") && ((BaseAiEnglishGame) BaseDrawbookInteractionWorld.this.game).getAssetType().equals("drawbook.object.in")) { // 点击所有主要元素到一个位置
                     Vector2 position = (Vector2) BaseDrawbookInteractionWorld.this.getData((Object) "drag_entities_to_one_position");
                     BaseDrawbookInteractionWorld.this.simulateDrag(EntityBinder.getCenter(selectedEntity), position, 0.15f);
                     lock();
                     BaseDrawbookInteractionWorld.this.delay(() -> unlock(), 0.16f);
                     return true;
                 } else if (BaseDrawbookInteractionWorld.this.hasData((Object) "drag_entities_to_each_position")
-                        && ((BaseAiEnglishGame) BaseDrawbookInteractionWorld.this.game).getGameType().equals("drawbook.book.drag")) { // 点击所有元素到多个位置
+                        && ((BaseAiEnglishGame) BaseDrawbookInteractionWorld.this.game).getAssetType().equals("drawbook.book.drag")) { // 点击所有元素到多个位置
                     Map<Entity, Vector2> positions = (Map<Entity, Vector2>) BaseDrawbookInteractionWorld.this.getData((Object) "drag_entities_to_each_position");
                     Entity touchedEntity = selectedEntity;
                     Entity falseEntity = BaseDrawbookInteractionWorld.this.findEntity(new Predicate<Entity>() {
@@ -322,15 +329,15 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
                 return super.onAutoFocus();
             }
         };
-        GameContext.instance.getWorld().addTrigger(() -> isInteractionLocked(), () -> tvHandler.pause());
+        GameContext.gameManager.getWorld().addTrigger(() -> isInteractionLocked(), () -> tvHandler.pause());
         onDragTvAttached(tvHandler);
         setTvHandler(tvHandler);
     }
 
     private <T extends Entity> Timeline createBlinkTimeline(T entity) {
-        Timeline timeline = Timeline.W();
-        timeline.d(Tween.c(entity, 303, 0.3f).e(1.2f));
-        timeline.d(Tween.c(entity, 303, 0.05f).e(1f));
+        Timeline timeline = Timeline.createSequence();
+        timeline.push(Tween.to(entity, 303, 0.3f).target(1.2f));
+        timeline.push(Tween.to(entity, 303, 0.05f).target(1f));
         return timeline;
     }
 
@@ -343,7 +350,7 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
     }
 
     protected final SpriteEntity loadSharedVoice(String voiceId) {
-        com.badlogic.gdx.graphics.g2d.u data = ((BaseAiEnglishAsset) asset).getRegion(((BaseAiEnglishAsset) asset).getPath() + "/" + category + ".txt",
+        com.badlogic.gdx.graphics.g2d.TextureRegion data = ((BaseAiEnglishAsset) asset).getRegion(((BaseAiEnglishAsset) asset).getPath() + "/" + category + ".txt",
                 "circle" + voiceId);
         SpriteEntity voiceEntity = new SpriteEntity(data);
         voiceEntity.setVisibility(1);
@@ -353,44 +360,44 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
 
     protected final void resetTvHint() {
         if (LaunchConfig.launchType != LaunchType.TV
-                || GameContext.instance.getWorld().getGame() == null) {
+                || GameContext.gameManager.getWorld().getGame() == null) {
             return;
         }
-        if (GameContext.instance.getWorld() == null) {
+        if (GameContext.gameManager.getWorld() == null) {
             return;
         }
-        if (GameContext.instance.getWorld().getManager(TVIMKey.class) == null) {
+        if (GameContext.gameManager.getWorld().getManager(TVIMKey.class) == null) {
             return;
         }
-        TvEntityManager tvHandler = (TvEntityManager) GameContext.instance.getWorld().getManager(TVIMKey.class);
+        TvEntityManager tvHandler = (TvEntityManager) GameContext.gameManager.getWorld().getManager(TVIMKey.class);
         tvHandler.lock();
         tvHandler.pause();
     }
 
     protected final void pauseTvHint() {
         if (LaunchConfig.launchType != LaunchType.TV
-                || GameContext.instance.getWorld().getGame() == null) {
+                || GameContext.gameManager.getWorld().getGame() == null) {
             return;
         }
-        if (GameContext.instance.getWorld() == null) {
+        if (GameContext.gameManager.getWorld() == null) {
             return;
         }
-        if (GameContext.instance.getWorld().getManager(TVIMKey.class) == null) {
+        if (GameContext.gameManager.getWorld().getManager(TVIMKey.class) == null) {
             return;
         }
-        TvEntityManager tvHandler = (TvEntityManager) GameContext.instance.getWorld().getManager(TVIMKey.class);
+        TvEntityManager tvHandler = (TvEntityManager) GameContext.gameManager.getWorld().getManager(TVIMKey.class);
         tvHandler.unlock();
         tvHandler.resume();
     }
 
     protected final void finishInteraction() {
-        if (DebugConfig.DEBUG) {
+        if (DebugConfig.enabled) {
             Gdx.app.log(TAG, "finish drawbook interaction");
         }
         stopAll();
         if (idleTween != null) idleTween.cancel();
-        if (((BaseDrawbookInteractionGame) game).getFinishCallback() != null) {
-            ((BaseDrawbookInteractionGame) game).getFinishCallback().onFinish();
+        if (((BaseDrawbookInteractionGame) game).getInteractionListener() != null) {
+            ((BaseDrawbookInteractionGame) game).getInteractionListener().onInteractionFinished();
         } else {
             ((BaseAiEnglishGame) game).exit();
         }
@@ -429,17 +436,17 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
 
     protected final void removeTvHandler() {
         if (LaunchConfig.launchType != LaunchType.TV
-                || GameContext.instance.getWorld().getGame() == null) {
+                || GameContext.gameManager.getWorld().getGame() == null) {
             return;
         }
-        if (GameContext.instance.getWorld() == null) {
+        if (GameContext.gameManager.getWorld() == null) {
             return;
         }
-        if (GameContext.instance.getWorld().getManager(TVIMKey.class) == null) {
+        if (GameContext.gameManager.getWorld().getManager(TVIMKey.class) == null) {
             return;
         }
-        TvEntityManager tvHandler = (TvEntityManager) GameContext.instance.getWorld().getManager(TVIMKey.class);
-        GameContext.instance.getWorld().removeManager(TVIMKey.class);
+        TvEntityManager tvHandler = (TvEntityManager) GameContext.gameManager.getWorld().getManager(TVIMKey.class);
+        GameContext.gameManager.getWorld().removeManager(TVIMKey.class);
     }
 
     protected final void stopTvHint() {
@@ -461,12 +468,12 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
         if (LaunchConfig.launchType != LaunchType.TV) {
             return;
         }
-        if (GameContext.instance.getWorld().getManager(TVIMKey.class) instanceof FindTVIM) {
-            ((FindTVIM) GameContext.instance.getWorld().getManager(TVIMKey.class)).getCursor().hide();
+        if (GameContext.gameManager.getWorld().getManager(TVIMKey.class) instanceof FindTVIM) {
+            ((FindTVIM) GameContext.gameManager.getWorld().getManager(TVIMKey.class)).getCursor().hide();
         }
-        if (GameContext.instance.getWorld().getGame() == ObjectSpeakDrawbookGame.getInstance()) {
-            DefaultTVIM tvEntityManager = new DefaultTVIM(GameContext.instance.getWorld());
-            GameContext.instance.getWorld().setManager(TVIMKey.class, tvEntityManager);
+        if (GameContext.gameManager.getWorld().getGame() == ObjectSpeakDrawbookGame.getInstance()) {
+            DefaultTVIM tvEntityManager = new DefaultTVIM(GameContext.gameManager.getWorld());
+            GameContext.gameManager.getWorld().registerManager(TVIMKey.class, tvEntityManager);
         }
     }
 
@@ -488,7 +495,7 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
         interaction = buildInteractionRules();
         setInteractEntity(new BaseInteractEntity() {
             @Override
-            public InteractionAction getInteraction() {
+            public InteractionAction getInteractionAction() {
                 return BaseDrawbookInteractionWorld.this.interaction;
             }
         });
@@ -499,7 +506,7 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
         MediaHandle voice = super.getVoice(data);
         if (voice == null || !voice.isValid()) {
             voice = ((BaseAiEnglishAsset) asset)
-                    .getMedia(PathFormatter.format("", new String[] {}));
+                    .getMedia(StringFormatter.format("", new String[] {}));
         }
         return voice;
     }
@@ -514,7 +521,11 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
     @Override
     protected void resetFinished() {
         super.resetFinished();
-        category = ((BaseAiEnglishGame) game).getParams()[0];
+        category = ((BaseAiEnglishGame) game).getWords()[0];
+        config = new HashMap<>();
+        for (JadeItemInfo info : game.getItem().getItemInfos()) {
+            config.put(info.Name, info);
+        }
         skipHints = false;
         hintsEnabled = true;
         buildWordVoiceMap();
@@ -527,17 +538,17 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
         if (LaunchConfig.launchType != LaunchType.TV) {
             return;
         }
-        if (DebugConfig.DEBUG) {
+        if (DebugConfig.enabled) {
             Gdx.app.log(TAG, "start new TVIM");
         }
         prepareTvSession();
         initTvLayout();
         if (GameManager.getInstance().getCurrentGame() != ObjectSpeakDrawbookGame.getInstance()) {
-            setManager(TVIMKey.class, new DefaultTVIM(this));
+            registerManager(TVIMKey.class, new DefaultTVIM(this));
         }
-        if (Arrays.asList(CLICK_SOUND_KEYS).contains(((BaseAiEnglishGame) game).getGameType())) {
+        if (Arrays.asList(CLICK_SOUND_KEYS).contains(((BaseAiEnglishGame) game).getAssetType())) {
             setupFindTvMode();
-        } else if (Arrays.asList(OBJECT_DRAG_KEYS).contains(((BaseAiEnglishGame) game).getGameType())) {
+        } else if (Arrays.asList(OBJECT_DRAG_KEYS).contains(((BaseAiEnglishGame) game).getAssetType())) {
             setupDragTvMode();
         } else {
             setupTvHandler();
@@ -552,17 +563,17 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
         Vector2 position = element.getPosition().cpy();
         String direction = (String) element.getUserData();
         if (direction.equals(DIRECTION_LEFT)) {
-            position.x -= (float) (getWidth() / 2);
+            position.x -= (float) (getWorldWidth() / 2);
         } else if (direction.equals(DIRECTION_RIGHT)) {
-            position.x += (float) (getWidth() / 2);
+            position.x += (float) (getWorldWidth() / 2);
         } else if (direction.equals(DIRECTION_CENTER)) {
-            position.y -= (float) (getHeight() / 2);
+            position.y -= (float) (getWorldHeight() / 2);
         } else if (direction.equals(DIRECTION_DOWN)) {
-            position.y += (float) (getHeight() / 2);
+            position.y += (float) (getWorldHeight() / 2);
         }
-        return Tween.a(element, 210, 0.5f)
-                .a(position.x, position.y)
-                .a(aurelienribon.tweenengine.o.g_2.b);
+        return Tween.from(element, 210, 0.5f)
+                .target(position.x, position.y)
+                .ease(aurelienribon.tweenengine.equations.Linear.INOUT);
     }
 
     private AudioSequence buildHintSounds(List<String> keys) {
@@ -578,7 +589,7 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
             } else {
                 prefix = "";
             }
-            voice = ((BaseAiEnglishAsset) asset).getMedia(PathFormatter.format("", new String[] {}));
+            voice = ((BaseAiEnglishAsset) asset).getMedia(StringFormatter.format("", new String[] {}));
             if (voice == null || !voice.isValid()) {
                 continue; // 跳过没找到的音频
             }
@@ -590,7 +601,7 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
     private SoundTask createInstructionAction(final String key, final String category) {
         return new SoundTask() {
             @Override
-            public void start() {
+            public void execute() {
                 playInstructionAndRun(key, category, new Runnable() {
                     @Override
                     public void run() {
@@ -612,7 +623,7 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
     private SoundTask createWordAction(final String category, final String wordKey, final String shortKey) {
         return new SoundTask() {
             @Override
-            public void start() {
+            public void execute() {
                 playCountedFeedback(wordKey, shortKey, category, new Runnable() {
                     @Override
                     public void run() {
@@ -640,7 +651,7 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
             if (sequence == null || sequence.getItems().isEmpty()) {
                 playInstructionAndRun(MATCH_KEY, category, r);
             } else {
-                playAudio(new MediaAction[] { sequence }).then(result -> {
+                playMedia(new MediaAction[] { sequence }).then(result -> {
                     if (result.isCompleted()) {
                         playInstructionAndRun(MATCH_KEY, category, r);
                     }
@@ -661,17 +672,17 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
         Vector2 position = element.getPosition().cpy();
         String direction = (String) element.getUserData();
         if (direction.equals(DIRECTION_LEFT)) {
-            position.x -= (float) (getWidth() / 2);
+            position.x -= (float) (getWorldWidth() / 2);
         } else if (direction.equals(DIRECTION_RIGHT)) {
-            position.x += (float) (getWidth() / 2);
+            position.x += (float) (getWorldWidth() / 2);
         } else if (direction.equals(DIRECTION_CENTER)) {
-            position.y -= (float) (getHeight() / 2);
+            position.y -= (float) (getWorldHeight() / 2);
         } else if (direction.equals(DIRECTION_DOWN)) {
-            position.y += (float) (getHeight() / 2);
+            position.y += (float) (getWorldHeight() / 2);
         }
-        return Tween.c(element, 210, 0.5f)
-                .a(position.x, position.y)
-                .a(aurelienribon.tweenengine.o.g_2.b);
+        return Tween.to(element, 210, 0.5f)
+                .target(position.x, position.y)
+                .ease(aurelienribon.tweenengine.equations.Linear.INOUT);
     }
 
     protected <T extends SpineAnimationEntity> void buildTimelineCopy(List<T> list) {
@@ -680,14 +691,14 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
             hintTween.cancel();
         }
         for (T element : list) {
-            element.playAnimation("idle");
+            element.playMain("idle");
         }
     }
 
     protected <T extends SpineAnimationEntity> Timeline buildTimeline(List<T> list) {
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
         for (T element : list) {
-            timeline.d(createSlideOutTween(element));
+            timeline.push(createSlideOutTween(element));
         }
         return timeline;
     }
@@ -707,7 +718,7 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
         }
         playAudioThen(sequence, () -> {
             if (hintsEnabled) {
-                delay(() -> playShortInstruction(shortKey, category), HINT_DELAY);
+                runLater(() -> playShortInstruction(shortKey, category), HINT_DELAY);
             }
             if (r != null) {
                 r.run();
@@ -724,12 +735,12 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
                 playCorrectSound2();
             }
         }));
-        group.add(new ActionBuilder() {
+        group.add(new SequenceBuilder() {
             @Override
             protected void build(ActionSequence s) {
                 s.add(new SoundTask() {
                     @Override
-                    public void start() {
+                    public void execute() {
                         playVoiceThenRun("game2_match", GAME2_INSTRUCTION_SHORT_KEY, category, new Runnable() {
                             @Override
                             public void run() {
@@ -749,7 +760,7 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
         group.add(ActionFactory.playAnimation(element, new String[] { DIRECTION_RIGHT }, null));
         group.add(new ActionCallback() {
             @Override
-            public void onComplete() {
+            public void onEvent(int type, BaseTween<?> source) {
                 if (r != null) {
                     r.run();
                 }
@@ -777,7 +788,7 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
                 playCorrectSound2();
             }
         }));
-        group.add(new ActionBuilder() {
+        group.add(new SequenceBuilder() {
             @Override
             protected void build(ActionSequence s) {
                 s.add(createWordAction(category, wordKey, shortKey));
@@ -792,7 +803,7 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
         group.add(ActionFactory.playAnimation(element, new String[] { DIRECTION_RIGHT }, null));
         group.add(new ActionCallback() {
             @Override
-            public void onComplete() {
+            public void onEvent(int type, BaseTween<?> source) {
                 if (r != null) {
                     r.run();
                 }
@@ -808,7 +819,7 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
             if (wordKey.contains(PLURAL_PLACEHOLDER)) {
                 wordKey = wordKey.replace(PLURAL_PLACEHOLDER, "");
                 if (WordIndex.contains(wordKey)) {
-                    handle = getVoice(Grammar.get(wordKey).plural);
+                    handle = getVoice(Grammar.lookup(wordKey).plural);
                 } else {
                     handle = getVoice(wordKey);
                 }
@@ -826,7 +837,7 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
                 sequence.add(handle);
             }
         } else if (wordKey != null && !wordKey.equals("") && WordIndex.contains(wordKey)) {
-            MediaHandle handle = getVoice(Grammar.get(wordKey).phrase);
+            MediaHandle handle = getVoice(Grammar.lookup(wordKey).phrase);
             if (handle != null && handle.isValid()) {
                 sequence.add(handle);
             }
@@ -838,7 +849,7 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
         ActionSequence sequence = new ActionSequence();
         sequence.add(new SoundTask() {
             @Override
-            public void start() {
+            public void execute() {
                 playVoiceThenRun(GAME2_INSTRUCTION_KEY, GAME2_INSTRUCTION_SHORT_KEY, category, new Runnable() {
                     @Override
                     public void run() {
@@ -857,7 +868,7 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
         }));
         sequence.add(new ActionCallback() {
             @Override
-            public void onComplete() {
+            public void onEvent(int type, BaseTween<?> source) {
                 if (r != null) {
                     r.run();
                 }
@@ -878,7 +889,7 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
         }));
         group.add(new SoundTask() {
             @Override
-            public void start() {
+            public void execute() {
                 playVoiceThenRun(GAME2_FAIL_KEY, GAME2_INSTRUCTION_SHORT_KEY, category, new Runnable() {
                     @Override
                     public void run() {
@@ -890,7 +901,7 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
         group.add(ActionFactory.playAnimation(element, new String[] { "wrong" }, null));
         group.add(new ActionCallback() {
             @Override
-            public void onComplete() {
+            public void onEvent(int type, BaseTween<?> source) {
                 if (r != null) {
                     r.run();
                 }
@@ -913,7 +924,7 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
         group.add(ActionFactory.playAnimation(element, new String[] { "wrong" }, null));
         group.add(new ActionCallback() {
             @Override
-            public void onComplete() {
+            public void onEvent(int type, BaseTween<?> source) {
                 if (r != null) {
                     r.run();
                 }
@@ -935,7 +946,7 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
         }));
         sequence.add(new ActionCallback() {
             @Override
-            public void onComplete() {
+            public void onEvent(int type, BaseTween<?> source) {
                 if (r != null) {
                     r.run();
                 }
@@ -961,12 +972,12 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
         sequence.add(new MoveAction(game, createBlinkTimeline(in)));
         if (out != null) {
             sequence.add(ActionFactory.enable(new Entity[] { out }));
-            sequence.add(new MoveAction(game, Tween.a(out, 303, 0.1f)
-                    .e(0)));
+            sequence.add(new MoveAction(game, Tween.from(out, 303, 0.1f)
+                    .target(0)));
         }
         sequence.add(new ActionCallback() {
             @Override
-            public void onComplete() {
+            public void onEvent(int type, BaseTween<?> source) {
                 if (r != null) {
                     r.run();
                 }
@@ -976,7 +987,7 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
     }
 
     protected final Vector2[] getSpinePositions(int index) {
-        String[] coords = ItemInfoHelper.getPositions(config, category, index);
+        String[] coords = ItemInfoHelper.getValues(config, category, index);
         Vector2[] positions = new Vector2[coords.length];
         for (int i = 0; i < coords.length; i++) {
             String[] coord = coords[i].split(",");
@@ -989,12 +1000,12 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
     }
 
     protected final Vector2 getAttachmentCenter(SpineAnimationEntity entity, String detailName) {
-        com.esotericsoftware.spine.t slot = entity.findSlot(detailName);
+        com.esotericsoftware.spine.Slot slot = entity.getSlot(detailName);
         if (slot == null) {
             return null;
         }
         Vector2 center = new Vector2();
-        float[] byteData = ((com.esotericsoftware.spine.attachments.d_2) slot.d()).b();
+        float[] byteData = ((com.esotericsoftware.spine.attachments.BoundingBoxAttachment) slot.getAttachment()).getVertices();
         float[] points = new float[byteData.length];
         for (int idx = 0; idx < points.length; idx += 2) {
             points[idx] = entity.getX() + byteData[idx];
@@ -1043,10 +1054,10 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
         group.setListener(new AnimationListener() {
             @Override
             public void onComplete(AnimationEntity entity) {
-                playHintAnimation(list, key, RandomUtil.range(1.0f, 3.0f));
+                playHintAnimation(list, key, RandomUtil.randomFloat(1.0f, 3.0f));
             }
         });
-        hintTween = delay(new Runnable() {
+        hintTween = schedule(new Runnable() {
             @Override
             public void run() {
                 group.play();
@@ -1068,7 +1079,7 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
     protected final EntityList<PlaceholderEntity> createPlaceholders(SpineAnimationEntity parentEntity, Entity mainParent, String ...positionNames) {
         Vector2[] positions = new Vector2[positionNames.length];
         for(int i=0; i<positionNames.length; i++) {
-            positions[i] = parentEntity.findSlot(positionNames[i]).g();
+            positions[i] = parentEntity.getSlot(positionNames[i]).getBone().localToWorld(new Vector2());
         }
         return createPlaceholderEntities(mainParent, positions);
     }
@@ -1094,11 +1105,11 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
         if (LaunchConfig.launchType != LaunchType.TV) {
             return;
         }
-        if (GameContext.instance.getWorld().getGame() != ObjectSpeakDrawbookGame.getInstance()) {
+        if (GameContext.gameManager.getWorld().getGame() != ObjectSpeakDrawbookGame.getInstance()) {
             return;
         }
-        GameContext.instance.getWorld().saveManager(TVIMKey.class, GameContext.instance.getWorld().getManager(TVIMKey.class));
-        GameContext.instance.getWorld().setManager(TVIMKey.class, tvHandler);
+        GameContext.gameManager.getWorld().saveManager(TVIMKey.class, GameContext.gameManager.getWorld().getManager(TVIMKey.class));
+        GameContext.gameManager.getWorld().registerManager(TVIMKey.class, tvHandler);
     }
 
     protected void onFindTvAttached(FindTVIM tvHandler) {

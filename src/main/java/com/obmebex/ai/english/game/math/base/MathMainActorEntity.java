@@ -13,10 +13,10 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.BaseAiEnglishAsset;
 import com.obmebex.ai.english.BaseAiEnglishWorld;
 import com.obmebex.ai.english.framework.entity.MainActorEntity;
@@ -77,7 +77,7 @@ public class MathMainActorEntity extends MainActorEntity {
         }
 
         this.bubble = new SpineAnimationEntity(new AnimationFrames(bubble, true));
-        u numberData = asset.getRegion("aienglish/game/image/shared/math_bubble/"
+        TextureRegion numberData = asset.getRegion("aienglish/game/image/shared/math_bubble/"
                 + number + ".png");
         this.bubble.setAttachment(ATTACHMENT_NAME, numberData, true);
     }
@@ -92,11 +92,11 @@ public class MathMainActorEntity extends MainActorEntity {
     
     public void showBubble(final Runnable OnFinish) {
         isBubbleVisible = true;
-        bubble.setAnimation("transition");
+        bubble.playMain("transition");
         bubble.setAnimationListener(new AnimationListener() {
 
             @Override
-            public void onAnimationEnd(AnimationEntity entity) {
+            public void onComplete(AnimationEntity entity) {
                 // The actor is reset when the bubble's transition ends, and only then does the
                 // optional callback run. dismissBubble passes null, so in that case nothing more
                 // runs.
@@ -115,7 +115,7 @@ public class MathMainActorEntity extends MainActorEntity {
     }
 
     public void setBubbleNumber(int bubbleNumber) {
-        u numberData = world.getAsset().getRegion("aienglish/game/image/shared/math_bubble/"
+        TextureRegion numberData = world.getAsset().getRegion("aienglish/game/image/shared/math_bubble/"
                 + bubbleNumber + ".png");
         // The same path rule as the constructor is used, but an existing attachment is replaced
         // here instead of being set.
@@ -124,18 +124,18 @@ public class MathMainActorEntity extends MainActorEntity {
 
     public void floatBubble() {
         isBubbleFloating = true;
-        floatingTask = (Timeline) Timeline.W()
+        floatingTask = (Timeline) Timeline.createSequence()
                 .push(
-                        Tween.c(floatingValue, 2001, 0.8f)
-                                .e(-4f).a(g_2.b)
+                        Tween.to(floatingValue, 2001, 0.8f)
+                                .target(-4f).ease(Linear.INOUT)
                 )
                 .push(
-                        Tween.c(floatingValue, 2001, 1.6f)
-                                .e(4f).a(g_2.b)
+                        Tween.to(floatingValue, 2001, 1.6f)
+                                .target(4f).ease(Linear.INOUT)
                 )
                 .push(
-                        Tween.c(floatingValue, 2001, 0.8f)
-                                .e(0f).a(g_2.b)
+                        Tween.to(floatingValue, 2001, 0.8f)
+                                .target(0f).ease(Linear.INOUT)
                 )
                 .setCallback(new TweenCallback() {
 
@@ -146,7 +146,7 @@ public class MathMainActorEntity extends MainActorEntity {
                         floatBubble();
                     }
                 })
-                .b(world.getTweenManager());
+                .start(world.getTweenManager());
     }
 
     public void stopFloating() {
@@ -154,7 +154,7 @@ public class MathMainActorEntity extends MainActorEntity {
 
         // floatingTask is assigned only in floatBubble, so floatBubble must have run before this
         // is called.
-        floatingTask.I();
+        floatingTask.kill();
         floatingValue.value = 0;
     }
 
@@ -163,7 +163,7 @@ public class MathMainActorEntity extends MainActorEntity {
     }
 
     @Override
-    public void draw(a batch, int layer) {
+    public void draw(Batch batch, int layer) {
         if (isBubbleVisible) {
             // The bubble is rendered before the actor's own draw, so the actor is drawn on top of
             // it.

@@ -42,11 +42,11 @@ public class MathCountTraceBaseAsset extends BaseAiEnglishGameAsset {
     @Override
     protected JadeAssetInfo[] getExtraAssetInfos() {
         return createSoundEffectInfos(
-            SoundEffects.tap,
+            SoundEffects.TAP,
             SoundEffects.count,
             SoundEffects.match,
-            SoundEffects.wrong,
-            SoundEffects.appear,
+            SoundEffects.WRONG,
+            SoundEffects.APPEAR,
             SoundEffects.trace,
             SoundEffects.finish
         );

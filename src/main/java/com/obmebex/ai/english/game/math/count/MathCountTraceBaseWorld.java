@@ -11,9 +11,9 @@ package com.obmebex.ai.english.game.math.count;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.AiEffects;
@@ -157,7 +157,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 		public static List<TraceItem> randomChoices(String group, int correctNum) {
 			// The distractor count comes from RandomUtil.nextInt with 1 as the lower argument and
 			// 5 - correctNum as the upper one; for correctNum 2 the upper argument is 3.
-			return buildChoices(group, correctNum, RandomUtil.nextInt(1, 5 - correctNum, true));
+			return buildChoices(group, correctNum, RandomUtil.randomInt(1, 5 - correctNum, true));
 		}
 		
 		/**
@@ -223,7 +223,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 			List<TraceItem> distractorPool = new ArrayList<MathCountTraceBaseWorld.TraceItem>();
 			// The word list depends on the global "category" setting. group itself is skipped
 			// below, so distractors always come from other words.
-			List<String> categories = AppContext.categoryManager.findCategoryWords(GameContext.settings.get("category"), group);
+			List<String> categories = AppContext.categoryManager.findCategoryWords(GameContext.gameManager.getString("category"), group);
 			for (String category : categories) {
 				if (category.equals(group)) {
 					continue;
@@ -242,7 +242,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 			if (distractorPool.size() < distractorNum) {
 				distractors = new ArrayList<MathCountTraceBaseWorld.TraceItem>(distractorPool);
 			} else {
-				distractors = CollectionUtil.randomSubset(distractorPool, distractorNum);
+				distractors = CollectionUtil.pickRandom(distractorPool, distractorNum);
 			}
 
 			List<TraceItem> result = new ArrayList<MathCountTraceBaseWorld.TraceItem>();
@@ -330,7 +330,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 			int number = numberChoices.get(i);
 			
 			AnimationFrames anim = new AnimationFrames(asset.getSpineAsset("board"), true);
-			u numberImage = asset.getTexture("number" + number);
+			TextureRegion numberImage = asset.getTexture("number" + number);
 			SpineAnimationEntity e = new SpineAnimationEntity(anim);
 			e.setPosition(getWorldWidth() / 2 + (i - 1) * 400, getWorldHeight());
 			e.setZOrder(10);
@@ -364,7 +364,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 		} else {
 			numberChoices.add(targetNumber + 1);
 		}
-		List<Integer> randomNumbers = CollectionUtil.randomSubsetExcluding(CollectionUtil.range(1, 9, true), 1, numberChoices);
+		List<Integer> randomNumbers = CollectionUtil.pickExcluding(CollectionUtil.range(1, 9, true), 1, numberChoices);
 		numberChoices.add(randomNumbers.get(0));
 		RandomUtil.shuffle(numberChoices);
 		
@@ -380,7 +380,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 		}
 		
 		// The settings value must be non-null, because equals is called on it.
-		if (GameContext.settings.get("category").equals("occupation")) {
+		if (GameContext.gameManager.getString("category").equals("occupation")) {
 			scale = 0.3f;
 		} else {
 			scale = BASE_SCALE;	
@@ -411,10 +411,10 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 		} else if (getCurrentAction().getClass() == BounceAction.class) {
 			// animate entity
 			for (SpineAnimationEntity e : numbers) {
-				Timeline.W()
-				.d(Tween.c(e, 100, 0.08f).e(5f).a(g_2.b))
-				.d(Tween.c(e, 100, 0.16f).e(-5f).a(g_2.b))
-				.d(Tween.c(e, 100, 0.08f).e(0).a(g_2.b)).b(RandomUtil.nextFloat(0.5f)).b(getTweenManager());
+				Timeline.createSequence()
+				.push(Tween.to(e, 100, 0.08f).target(5f).ease(Linear.INOUT))
+				.push(Tween.to(e, 100, 0.16f).target(-5f).ease(Linear.INOUT))
+				.push(Tween.to(e, 100, 0.08f).target(0).ease(Linear.INOUT)).delay(RandomUtil.randomFloat(0.5f)).start(getTweenManager());
 			}
 		}
 	}
@@ -493,7 +493,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 		}
 		
 		@Override
-		public void enter() {
+		public void execute() {
 		
 			AnimationSequence sequence = new AnimationSequence();
 			sequence.delay(0.4f);
@@ -503,7 +503,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 			AnimationSequence s = (AnimationSequence) new AnimationSequence().delay(0.3f);
 			sequence.add((Action) ((AnimationSequence) s
 					.add(Audio.play(SoundEffects.dropSounds.create(GameWords))))
-					.add(Audio.play(asset.getSound("drop_4", new String[] { "aienglish/sfx" }))));
+					.add(Audio.play(asset.findSound("drop_4", new String[] { "aienglish/sfx" }))));
 			
 			// Each item is made visible and then tweened with type 204 toward -y after its own 0.3
 			// s delay, with a further 0.1 s gap before the next item.
@@ -511,7 +511,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 				s = (AnimationSequence) new AnimationSequence().delay(0.3f);
 				sequence.add(((AnimationSequence) s
 					.call(() -> e.setVisible(true)))
-					.then(Tween.a(e, 204, 0.5f).e(-e.getY())));
+					.then(Tween.from(e, 204, 0.5f).target(-e.getY())));
 				sequence.delay(0.1f);
 			}
 		
@@ -534,7 +534,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 				RandomPicker<SpineAnimationEntity> picker = new RandomPicker<SpineAnimationEntity>(
 						bubbles.filter(SpineFlagCondition.INSTANCE, "eye")
 				);
-				runAfter(() -> { picker.next().setAnimation("eye"); }, 0, 2);
+				runAfter(() -> { picker.next().playMain("eye"); }, 0, 2);
 
 				MathCountTraceBaseWorld.this.finishStage();
 			});
@@ -625,7 +625,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 				if (stroke > 0 && stroke % 3 == 0) {
 					// One of three extra images is picked at random, centred on the target, spun,
 					// and moved 100 right and 50 up over 0.5 s.
-					Entity e = new SpriteEntity(MathCountTraceBaseWorld.this.asset.getTexture(RandomUtil.randomOf(new String[] { "trace_image_extra1", "trace_image_extra2", "trace_image_extra3" })));
+					Entity e = new SpriteEntity(MathCountTraceBaseWorld.this.asset.getTexture(RandomUtil.pick(new String[] { "trace_image_extra1", "trace_image_extra2", "trace_image_extra3" })));
 					MathCountTraceBaseWorld.this.addEntity(e);
 					e.setAlignedPosition(getTarget().getCenterX(), getTarget().getCenterY());
 					e.setZOrder(getTarget().getZOrder());
@@ -652,7 +652,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 	public class BounceAction extends GameStage {
 		
 		@Override
-		public void enter() {
+		public void execute() {
 			
 			numbers.each((EntityCallback.Handler<SpineAnimationEntity>) item -> {
 				item.setEnabled(true);
@@ -678,14 +678,14 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 	public class SlideOutAction extends GameStage {
 		
 		@Override
-		public void enter() {
+		public void execute() {
 			
 			AnimationSequence sequence = new AnimationSequence();
 			sequence.add(Audio.play(SoundEffects.transitionSounds.create(GameWords)));
 			for (SpineAnimationEntity entity : numbers) {
 
-				sequence.then(Tween.c(entity, 204, 0.2f)
-						.e(getWorldHeight() - entity.getOffsetY(48))
+				sequence.then(Tween.to(entity, 204, 0.2f)
+						.target(getWorldHeight() - entity.getOffsetY(48))
 						);
 				sequence.delay(0.05f);
 			}
@@ -721,7 +721,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 					String path = "aienglish/game/image/shared/math_bubble/" + (i + 1) + ".png";
 					MB.setAttachment("att_number", TextureManager.getInstance().getRegion(path), true);
 					
-					sequence.add(Audio.play(asset.getSound("number_1", new String[] { "aienglish/sfx" })));
+					sequence.add(Audio.play(asset.findSound("number_1", new String[] { "aienglish/sfx" })));
 					
 					sequence.then(() -> {
 						MB.setVisible(true);
@@ -737,7 +737,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 				} else {
 					
 					final SpineAnimationEntity s = (SpineAnimationEntity)b.getProperty("SITE");
-					sequence.add(Audio.play(asset.getSound("light_1", new String[] { "aienglish/sfx" })));
+					sequence.add(Audio.play(asset.findSound("light_1", new String[] { "aienglish/sfx" })));
 					sequence.then(() -> {
 						s.setVisible(true);
 					});
@@ -755,7 +755,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 		}
 		
 		@Override
-		public void enter() {
+		public void execute() {
 			
 			// Runs the English count, a 0.5 s pause, the Chinese count, another 0.5 s pause, the
 			// total count narration, a 1 s pause and a transition sound, then finishes.
@@ -782,7 +782,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 		private EntityList<SpineAnimationEntity> entities = bubbles;
 		
 		@Override
-		public void enter() {
+		public void execute() {
 
 			// Resetting here lets the idle hint point at an item again on every entry.
 			guideState = 0;
@@ -838,7 +838,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 	public class PromptAction extends GameStage {
 		
 		@Override
-		public void enter() {
+		public void execute() {
 			
 			findVoiceAction(INSTRUCTION_KEY, category.equals("cat") ? "cat.select" : "select")
 					.onComplete(() -> MathCountTraceBaseWorld.this.enableHint()).start(createEndAction());
@@ -893,13 +893,13 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 	public class IntroAction extends GameStage {
 		
 		@Override
-		public void enter() {
+		public void execute() {
 			
 			AnimationSequence sequence = new AnimationSequence();
 			sequence.add(Audio.play(SoundEffects.introSounds.create(GameWords)));
 			
 			sequence.then(() -> {
-				playEffect(asset.getSound("drop_3", new String[] { "aienglish/sfx" }));
+				playEffect(asset.findSound("drop_3", new String[] { "aienglish/sfx" }));
 			});
 			
 			sequence.then(AnimationActions.play((SpineAnimationEntity)getEntity("scene_transition"), "transition"));
@@ -934,10 +934,10 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 				}
 				
 				if (getCurrentAction().getClass() == GuideAction.class) {
-					focusEntity((Entity) RandomUtil.randomItem(bubbles));
+					focusEntity((Entity) RandomUtil.pick(bubbles));
 				}
 				if (getCurrentAction().getClass() == BounceAction.class) {
-					focusEntity((Entity) RandomUtil.randomItem(numbers));
+					focusEntity((Entity) RandomUtil.pick(numbers));
 				}
 			}
 		}, 1f, 2f);

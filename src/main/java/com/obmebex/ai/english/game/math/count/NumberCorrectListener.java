@@ -36,7 +36,7 @@ class NumberCorrectListener extends ClickListener<SpineAnimationEntity> {
         this.info = traceItem;
     }
     @Override
-    public void clicked(SpineAnimationEntity entity, float f, float f2) {
+    public void onClick(SpineAnimationEntity entity, float f, float f2) {
         // The sound is skipped for an empty group and also when the builder returns null.
         if (!StringUtils.isEmpty(this.info.group)) {
             MediaHandle build = new AnimalSound(this.info.group).build(this.owner.world.game);
@@ -58,7 +58,7 @@ class NumberCorrectListener extends ClickListener<SpineAnimationEntity> {
                 spineAnimationEntity.setZOrder(Integer.MAX_VALUE);
                 spineAnimationEntity.setPositionVector(entity.getPosition());
                 this.owner.world.addEntity(spineAnimationEntity);
-                AnimationActions.action(spineAnimationEntity, "effect").onEnd(() -> {
+                AnimationActions.play(spineAnimationEntity, "effect").onEnd(() -> {
                     this.owner.world.removeEntity(spineAnimationEntity);
                 });
             }
@@ -81,18 +81,18 @@ class NumberCorrectListener extends ClickListener<SpineAnimationEntity> {
             animationSequence.then(() -> {
                 leftEntity.setVisible(true);
             });
-            animationSequence.add(AnimationActions.action(leftEntity, "transition"));
+            animationSequence.add(AnimationActions.play(leftEntity, "transition"));
             animationSequence.then(() -> {
                 leftIds.setVisible(true);
             });
             animationSequence.then(() -> {
-                leftIds.play(new String[]{"appear"}).queue("idle");
+                leftIds.playSequence(new String[]{"appear"}).then("idle");
             });
             // The picture greets with "hi" when it has that flag and with "hello" otherwise, then
             // loops "idle".
             animationSequence.add(new AnimationSequence()
                 .then(AnimationActions.action(entity, !entity.hasFlag("hi") ? "hello" : "hi"))
-                .add(AnimationActions.action(entity, "idle").loop())
+                .add(AnimationActions.play(entity, "idle").loop())
                 .start(this.owner.world.getDefaultAction()));
             animationSequence.then(() -> {
                 this.owner.world.playMedia(new CountMusicBuilder(this.owner.world.guideState, this.owner.world.category).build(this.owner.world.game));
@@ -120,7 +120,7 @@ class NumberCorrectListener extends ClickListener<SpineAnimationEntity> {
         })).start(entity, this.owner.world.getEaseOut());
     }
     @Override
-    public void released(SpineAnimationEntity entity, float f, float f1) {
+    public void onTouchUp(SpineAnimationEntity entity, float f, float f1) {
         // Disabling on release stops repeated taps on the same picture; only the wrong-answer
         // wobble enables it again.
         entity.setEnabled(false);

@@ -22,7 +22,7 @@ class NumberMatchListener extends ClickListener<SpineAnimationEntity> {
         this.owner = bounceAction;
     }
     @Override
-    public void clicked(SpineAnimationEntity entity, float f, float f2) {
+    public void onClick(SpineAnimationEntity entity, float f, float f2) {
         // Every card must hold an Integer "NUMBER" property, or the unboxing or the cast throws.
         int number = (Integer) entity.getProperty("NUMBER");
         MathCountTraceBaseWorld world = this.owner.world;
@@ -48,7 +48,7 @@ class NumberMatchListener extends ClickListener<SpineAnimationEntity> {
                 spineAnimationEntity.setZOrder(Integer.MAX_VALUE);
                 spineAnimationEntity.setPositionVector(entity.getSlot("number").getPosition());
                 this.owner.world.addEntity(spineAnimationEntity);
-                ((AnimationActions) AnimationActions.action(spineAnimationEntity, "effect").onEnd(() -> {
+                ((AnimationActions) AnimationActions.play(spineAnimationEntity, "effect").onEnd(() -> {
                     this.owner.world.removeEntity(spineAnimationEntity);
                 })).start(this.owner.world.getDefaultAction());
             }
@@ -56,16 +56,16 @@ class NumberMatchListener extends ClickListener<SpineAnimationEntity> {
         }
         // Wrong pick: only this card is flipped, and marking it "REVERSED" keeps a later correct
         // answer from flipping it again.
-        SoundEffects.wrong.play(world.game);
+        SoundEffects.WRONG.play(world.game);
         AiEffects.wrongOneAndThirteenCue.play(this.owner.world.game);
         entity.setProperty("REVERSED", true);
-        AnimationActions.action(entity, "action_reverse").start(this.owner.world.getDefaultAction());
+        AnimationActions.play(entity, "action_reverse").start(this.owner.world.getDefaultAction());
     }
     @Override
-    public void released(SpineAnimationEntity entity, float f, float f2) {
+    public void onTouchUp(SpineAnimationEntity entity, float f, float f2) {
         // Together with the disable in the click path, this leaves a wrong card flipped and no
         // longer tappable.
-        SoundEffects.tap.play(this.owner.world.game);
+        SoundEffects.TAP.play(this.owner.world.game);
         entity.setEnabled(false);
     }
 }

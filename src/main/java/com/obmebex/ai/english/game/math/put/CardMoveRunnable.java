@@ -31,8 +31,8 @@ class CardMoveRunnable implements Runnable {
         }
 
         Timeline t = callback.handler.createReturnTimeline(card);
-        t.b(callback.world.getTweenManager());
-        t.a(new CardMoveTweenListener(this));
+        t.start(callback.world.getTweenManager());
+        t.setCallback(new CardMoveTweenListener(this));
     }
 
 }

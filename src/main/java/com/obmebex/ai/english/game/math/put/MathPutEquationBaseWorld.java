@@ -378,7 +378,7 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
         public void draw(Batch batch) {
             // The light is drawn first so that it sits under the panel and the card.
             if (isLightShowing) {
-                spriteLight.f(
+                spriteLight.setCenter(
                         this.getCenterX(),
                         this.getCenterY()
                 );
@@ -388,18 +388,18 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
                 // During settling, the panel keeps whatever the settle tweens last set instead of
                 // taking the card's center plus panelOffsetY and the card's scale.
                 if (!isPanelSettling) {
-                    this.spritePanel.f(
+                    this.spritePanel.setCenter(
                             this.getCenterX(),
                             this.getCenterY() + panelOffsetY
                     );
-                    this.spritePanel.l(this.getScale());
+                    this.spritePanel.setScale(this.getScale());
                 }
 
-                this.spritePanel.b(
+                this.spritePanel.setOrigin(
                         this.spritePanel.getWidth() / 2,
                         this.spritePanel.getHeight() / 2 - panelOffsetY
                 );
-                this.spritePanel.s(
+                this.spritePanel.setRotation(
                         this.getRotation()
                 );
                 this.spritePanel.draw(batch);
@@ -452,7 +452,7 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
         // 解析等式
         public class ParseEquationStep extends GameStage {
             @Override
-            public void onEnter() {
+            public void execute() {
                 // 将等式弹出来
                 currentEquation = equations.poll();
                 // 两个运算数和一个结果
@@ -485,7 +485,7 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
 
         public class CreateCardsStep extends GameStage {
             @Override
-            public void onEnter() {
+            public void execute() {
                 // Clearing drops the previous round's cards. Cards are created in equation order,
                 // so index 0 and 1 are the operands and index 2 is the result.
                 cards.clear();
@@ -512,7 +512,7 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
          */
         public class RevealStep extends GameStage {
             @Override
-            public void onEnter() {
+            public void execute() {
                 // Round 0 plays no round effect; rounds 1 and 2 announce the second and third
                 // round.
                 if (StageSequence.this.getIndex() == 0) {
@@ -533,7 +533,7 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
                         SoundEffects.CARD_APPEAR.play(game);
                         BaseTween tween = card.appear(0, 0.3f);
                         if (index == totalCount - 1) {
-                            tween.f(() -> {
+                            tween.setCallback((type, source) -> {
                                 MathPutEquationBaseWorld.this.nextStep();
                             });
                         }
@@ -548,7 +548,7 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
          */
         public class GrooveSetupStep extends GameStage {
             @Override
-            public void onEnter() {
+            public void execute() {
                 // A fresh groove list is built each round; grooves start hidden and
                 // ReturnCardsStep fades them in.
                 grooves = new EntityList<>();
@@ -584,7 +584,7 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
          */
         public class SetupCardsStep extends GameStage {
             @Override
-            public void onEnter() {
+            public void execute() {
                 // Groove boxes are indexed 0 to 2 from the left, matching the indices stored in
                 // rightDropboxes.
                 grooveBoxes.clear();
@@ -641,7 +641,7 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
         public class ReturnCardsStep extends GameStage {
 
             @Override
-            public void onEnter() {
+            public void execute() {
                 SoundEffects.CARDS_SETTLE.play(game);
 
                 // All cards move to originalY at the same time over 0.75, and only the last card's
@@ -651,7 +651,7 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
                     public void invoke(Card card, int index, int totalCount) {
                         BaseTween tween = card.moveToY(card.originalY, 0.75f).a(AnimationDirection.SETTLE);
                         if (index == totalCount - 1) {
-                            tween.f(() -> {
+                            tween.setCallback((type, source) -> {
                                 MathPutEquationBaseWorld.this.nextStep();
                             });
                         }
@@ -749,7 +749,7 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
                         // of cardPositions[i].
                         BaseTween tween = card.moveToX(cardPositions.get(index).x, 0.75f);
                         if (index == totalCount - 1) {
-                            tween.a(new TweenCallback() {
+                            tween.setCallback(new TweenCallback() {
                                 @Override
                                 public void onEvent(int type, BaseTween<?> source) {
                                     // After the last card arrives, the step either shuffles again
@@ -769,7 +769,7 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
             }
 
             @Override
-            public void onEnter() {
+            public void execute() {
                 rounds = 3;
                 shuffleOnce();
             }
@@ -886,7 +886,7 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
                     });
                 } else {
                     BaseTween tween = card.moveTo(dropBox.getDropPosition(), 0.5f);
-                    tween.a(new TweenCallback() {
+                    tween.setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
                             if (callback != null) {
@@ -1012,30 +1012,30 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
                 };
 
                 TweenTargetAccessor accessor = new TweenTargetAccessor(
-                        card.spritePanel::x0,
-                        value -> card.spritePanel.d(card.spritePanel.U(), value)
+                        card.spritePanel::getScaleY,
+                        value -> card.spritePanel.setScale(card.spritePanel.getScaleX(), value)
                 );
                 // The value is the groove height divided by the panel height; for example, a
                 // 120-high groove and an 80-high panel give 1.5.
-                Tween.c(accessor, 2001, 0.1f)
-                        .e((entity.getHeight()) / card.spritePanel.getHeight())
-                        .b(0.2f)
-                        .b(getTweenManager());
+                Tween.to(accessor, 2001, 0.1f)
+                        .target((entity.getHeight()) / card.spritePanel.getHeight())
+                        .delay(0.2f)
+                        .start(getTweenManager());
 
                 accessor = new TweenTargetAccessor(
                         card.spritePanel::getY,
-                        card.spritePanel::b
+                        card.spritePanel::setY
                 );
                 // The panel's y goes toward the groove's y over 0.3, the same time the card takes
                 // to reach the box's drop y, and the finishing callback is attached to the card
                 // move.
-                Tween.c(accessor, 2001, 0.3f)
-                        .e(entity.getY())
-                        .b(getTweenManager());
+                Tween.to(accessor, 2001, 0.3f)
+                        .target(entity.getY())
+                        .start(getTweenManager());
 
                 card
                         .moveToY(box.getDropPosition().y, 0.3f)
-                        .a(callback);
+                        .setCallback(callback);
             }
 
             // 面板恢复到卡片上的原始大小和位置
@@ -1046,23 +1046,23 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
                 // the value draw uses once settling ends.
                 card.isPanelSettling = true;
 
-                Tween.c(new TweenTargetAccessor(
-                                card.spritePanel::x0,
-                                value -> card.spritePanel.d(card.spritePanel.U(), value)
+                Tween.to(new TweenTargetAccessor(
+                                card.spritePanel::getScaleY,
+                                value -> card.spritePanel.setScale(card.spritePanel.getScaleX(), value)
                         ), 2001, 0.06f)
-                        .e(1.0f)
-                        .b(getTweenManager());
+                        .target(1.0f)
+                        .start(getTweenManager());
 
-                Tween.c(new TweenTargetAccessor(
+                Tween.to(new TweenTargetAccessor(
                                 () -> card.spritePanel.getY() + card.spritePanel.getHeight() / 2.0f,
-                                card.spritePanel::i
+                                card.spritePanel::setCenterY
                         ), 2001, 0.2f)
-                        .e(card.getCenterY() - 10.0f + panelOffsetY)
-                        .b(getTweenManager());
+                        .target(card.getCenterY() - 10.0f + panelOffsetY)
+                        .start(getTweenManager());
 
                 // The flag is cleared when the card's 0.2 drop ends, so draw takes over the panel
                 // again, and the runnable runs 0.5 later.
-                card.tweenY(card.getY() - 10.0f, 0.2f).f(() -> {
+                card.tweenY(card.getY() - 10.0f, 0.2f).setCallback((type, source) -> {
                     card.isPanelSettling = false;
                     runLater(runnable, 0.5f);
                 });
@@ -1091,24 +1091,24 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
                 // Four tweens of types 202, 206, 206 and 303 take the origin x, the card's current
                 // y minus 120, the origin y, and 1. The second 206 tween is given 0.080000006 as
                 // its last argument, which equals the first 206 tween's duration.
-                Timeline timeline = Timeline.V();
-                timeline.d(Tween.c(card, 202, 1.5f)
-                        .a(aurelienribon.tweenengine.o.g_2.b)
-                        .e(target.x)
-                        .b(0));
-                timeline.d(Tween.c(card, 206, 0.080000006f)
-                        .e(card.getY() - 120)
-                        .a(aurelienribon.tweenengine.o.h_2.c)
-                        .b(0));
-                timeline.d(Tween.c(card, 206, 1.5f)
-                        .a(aurelienribon.tweenengine.o.b.k)
-                        .e(target.y)
-                        .b(0.080000006f));
+                Timeline timeline = Timeline.createParallel();
+                timeline.push(Tween.to(card, 202, 1.5f)
+                        .ease(aurelienribon.tweenengine.equations.Linear.INOUT)
+                        .target(target.x)
+                        .delay(0));
+                timeline.push(Tween.to(card, 206, 0.080000006f)
+                        .target(card.getY() - 120)
+                        .ease(aurelienribon.tweenengine.equations.Quad.OUT)
+                        .delay(0));
+                timeline.push(Tween.to(card, 206, 1.5f)
+                        .ease(aurelienribon.tweenengine.equations.Bounce.OUT)
+                        .target(target.y)
+                        .delay(0.080000006f));
 
-                timeline.d(Tween.c(card, 303, 1.5f)
-                        .a(aurelienribon.tweenengine.o.g_2.b)
-                        .e(1)
-                        .b(0));
+                timeline.push(Tween.to(card, 303, 1.5f)
+                        .ease(aurelienribon.tweenengine.equations.Linear.INOUT)
+                        .target(1)
+                        .delay(0));
 
                 return timeline;
             }
@@ -1145,8 +1145,8 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
                 }
                 Tween tween = entity
                         .tweenY(entity.getY() - 50, 0.2f)
-                        .a(aurelienribon.tweenengine.o.d_2.c)
-                        .b(1, 0f);
+                        .ease(aurelienribon.tweenengine.equations.Cubic.OUT)
+                        .repeatYoyo(1, 0f);
 
                 MathPutEquationBaseWorld.this.playSound(sound);
 
@@ -1167,7 +1167,7 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
          */
         public class ResultStep extends GameStage {
             @Override
-            public void onEnter() {
+            public void execute() {
                 // Grooves fade out, then the three groove cards and the two signs are read in
                 // screen order: first number, operator, second number, equals, result.
                 grooves.each(Entity::fadeOut);
@@ -1222,7 +1222,7 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
          */
         public class ExitStep extends GameStage {
             @Override
-            public void onEnter() {
+            public void execute() {
                 SoundEffects.SLIDE_OUT.play(game);
 
                 // Cards and both signs move as one group to y equal to minus the group's height
@@ -1233,8 +1233,8 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
                 back.add(equalSign);
                 back
                         .tweenY(-back.getHeight() - 20, 0.6f)
-                        .a(aurelienribon.tweenengine.o.i_2.b)
-                        .f(() -> {
+                        .ease(aurelienribon.tweenengine.equations.Quart.IN)
+                        .setCallback((type, source) -> {
                             MathPutEquationBaseWorld.this.nextStep();
                         });
             }
@@ -1247,7 +1247,7 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
      */
     public class FinishStep extends GameStage {
         @Override
-        public void onEnter() {
+        public void execute() {
             MediaAction action = MathPutEquationBaseWorld.this.getInstruction(INSTRUCTION_KEY, "finish")
                     .bind(MathPutEquationBaseWorld.this.getScheduler());
             MathPutEquationBaseWorld.this.play(action);
@@ -1259,7 +1259,7 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
     private class EmptyStep extends GameStage {
 
         @Override
-        public void onEnter() {
+        public void execute() {
 
         }
     }
@@ -1267,7 +1267,7 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
     private class DStartStep extends GameStage {
 
         @Override
-        public void onEnter() {
+        public void execute() {
             SoundEffects.BURST.play(game);
             // Every card bursts at its anchor, with the burst sound played once before the loop
             // and again for each card.
@@ -1292,10 +1292,10 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
                             animation_character.setScale(0.4f);
                             addEntity(animation_character);
                             final SpineAnimationEntity entity = animation_character;
-                            animation_character.playOnce("hello", new Runnable() {
+                            animation_character.playMain("hello", new Runnable() {
                                 @Override
                                 public void run() {
-                                    entity.setAnimation("idle", true);
+                                    entity.playMain("idle", true);
                                     runRepeatedly(new Runnable() {
                                         @Override
                                         public void run() {

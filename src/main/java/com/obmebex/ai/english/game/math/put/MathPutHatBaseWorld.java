@@ -10,7 +10,7 @@
  */
 package com.obmebex.ai.english.game.math.put;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.esotericsoftware.spine.Bone;
 import com.obmebex.ai.english.audio.WordMusicBuilder;
@@ -136,7 +136,7 @@ public class MathPutHatBaseWorld<G extends BaseMathGame, A extends BaseMathAsset
             if (animal.equals("dog")) {
                 actorType = new String[]{BIG, SMALL}[i];
             } else {
-                actorType = sizeSelector.pick();
+                actorType = sizeSelector.next();
             }
 
             // The animation key joins animal and size, so animal "dog" with BIG gives "dog_big".
@@ -170,7 +170,7 @@ public class MathPutHatBaseWorld<G extends BaseMathGame, A extends BaseMathAsset
      */
     private void initTransitionAnimation() {
         transitionAnimation = (SpineAnimationEntity) findEntity("transition");
-        transitionAnimation.setAnimation("transition");
+        transitionAnimation.playMain("transition");
     }
 
     /**
@@ -257,7 +257,7 @@ public class MathPutHatBaseWorld<G extends BaseMathGame, A extends BaseMathAsset
 
                     // Each hint pairs a random accessory with a random actor, so it can point from
                     // an accessory to an actor of the wrong size.
-                    showDragHint(RandomUtil.pickRandom(clothingPositions), RandomUtil.pickRandom(actorPositions));
+                    showDragHint(RandomUtil.pick(clothingPositions), RandomUtil.pick(actorPositions));
                 }
             }
         }, 5, 1);
@@ -286,8 +286,8 @@ public class MathPutHatBaseWorld<G extends BaseMathGame, A extends BaseMathAsset
      */
     public class IntroduceActorStep extends GameStage {
         @Override
-        public void begin() {
-            transitionAnimation.setAnimation("transition");
+        public void execute() {
+            transitionAnimation.playMain("transition");
             transitionAnimation.play();
             onEnter("object_slide_in3");
 
@@ -324,7 +324,7 @@ public class MathPutHatBaseWorld<G extends BaseMathGame, A extends BaseMathAsset
          * tween.
          */
         final void showActorAppearing(Actor actor) {
-            actor.shadow.setAnimation("appear");
+            actor.shadow.playMain("appear");
             actor.shadow.play();
             actor.setVisible(true);
             actor.tweenFadeIn(actor.getY() - getAppearOffset(), 0.2f)
@@ -357,11 +357,11 @@ public class MathPutHatBaseWorld<G extends BaseMathGame, A extends BaseMathAsset
             clothingList = new EntityList<>();
 
             for (int i = 0; i < HAT_NUM; i++) {
-                String clothingType = sizeSelector.pick();
+                String clothingType = sizeSelector.next();
 
-                u clothingTexture = ((BaseMathAsset) asset).getTexture(clothingKind + "_" + clothingType);
-                Vector2 revertPosition = new Vector2(transitionAnimation.findSlot("hat" + (i + 1)).k().z() + transitionAnimation.getX(),
-                        transitionAnimation.findSlot("hat" + (i + 1)).k().A() + transitionAnimation.getY());
+                TextureRegion clothingTexture = ((BaseMathAsset) asset).getTexture(clothingKind + "_" + clothingType);
+                Vector2 revertPosition = new Vector2(transitionAnimation.getSlot("hat" + (i + 1)).getBone().getWorldX() + transitionAnimation.getX(),
+                        transitionAnimation.getSlot("hat" + (i + 1)).getBone().getWorldY() + transitionAnimation.getY());
 
                 Clothing clothing = new Clothing(clothingTexture, clothingKind, clothingType, revertPosition);
                 clothing.setVisibility(1);
@@ -404,7 +404,7 @@ public class MathPutHatBaseWorld<G extends BaseMathGame, A extends BaseMathAsset
          * "wear_<kind>_reverse", plays after the prepare voice ends.
          */
         @Override
-        public void begin() {
+        public void execute() {
             createClothing();
 
             MediaHandle prepareHandle = ((BaseMathAsset) asset).getVoice("prepare_" + clothingKind);
@@ -428,7 +428,7 @@ public class MathPutHatBaseWorld<G extends BaseMathGame, A extends BaseMathAsset
     public class DragClothingStep extends GameStage {
 
         @Override
-        public void begin() {
+        public void execute() {
             if (LaunchConfig.launchType == LaunchType.TV) {
                 tvLight.setVisible(true);
                 tvLight.setAlpha(0);
@@ -460,7 +460,7 @@ public class MathPutHatBaseWorld<G extends BaseMathGame, A extends BaseMathAsset
                 // accessory has exactly one set of handlers for this stage.
                 clothing.clearListeners();
                 clothing.addComponent(new EntityColor(1.2f, 0.075f));
-                clothing.addListener(new ClickListener() {
+                clothing.addComponent(new ClickListener() {
                     @Override
                     public void onTouchDown(Entity actor, float x, float y) {
                         // Raising the z order keeps the dragged accessory drawn above the others;
@@ -486,7 +486,7 @@ public class MathPutHatBaseWorld<G extends BaseMathGame, A extends BaseMathAsset
                         }
                     }
                 });
-                clothing.addListener(new DragListener());
+                clothing.addComponent(new DragListener());
                 clothing.enableTouch();
             }
 
@@ -521,7 +521,7 @@ public class MathPutHatBaseWorld<G extends BaseMathGame, A extends BaseMathAsset
             onEnter("correct2");
             AiEffects.playCorrect(game);
 
-            clothing.tweenMoveToXY(ownerBone.z() + nearestActor.getX(), ownerBone.A() + nearestActor.getY(), 0.2f).setCallback(new TweenCallback() {
+            clothing.tweenMoveToXY(ownerBone.getWorldX() + nearestActor.getX(), ownerBone.getWorldY() + nearestActor.getY(), 0.2f).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
                     nearestActor.setAnimation("effect1");
@@ -634,7 +634,7 @@ public class MathPutHatBaseWorld<G extends BaseMathGame, A extends BaseMathAsset
         public Vector2 revertPosition;    // 饰品放不对的话需要还原
         public boolean isSettledOnActor;   // 饰品是否戴到动物身上
 
-        public Clothing(u texture, String name, String type, Vector2 position) {
+        public Clothing(TextureRegion texture, String name, String type, Vector2 position) {
             super(texture);
             clothingName = name;
             this.type = type;

@@ -17,8 +17,8 @@ public class MathSequencePhotoBaseAsset extends BaseMathAsset {
 	}
 
 	@Override
-	public List<JadeAssetInfo> getAssetList() {
-		List<JadeAssetInfo> assetList = super.getAssetList();
+	public List<JadeAssetInfo> getAssetInfos() {
+		List<JadeAssetInfo> assetList = super.getAssetInfos();
 
 		voiceManager.addInstruction(MathSequencePhotoBaseWorld.INSTRUCTION_KEY);
 

@@ -157,7 +157,7 @@ public class MathSequencePhotoBaseWorld<G extends BaseAiEnglishGameGame, A exten
                 // The photo_bg property is parsed as hexadecimal through Long and then cast to
                 // int, so an eight-digit value such as FFFFFFFF does not overflow. A missing
                 // property makes parseLong throw.
-                entity.findSlot("question_bg").l().a((int) Long.parseLong(asset.getProperty("photo_bg"), 16));
+                entity.getSlot("question_bg").getColor().set((int) Long.parseLong(asset.getProperty("photo_bg"), 16));
                 // Photo at index i shows texture att_photo_(i+1) in its att attachment.
                 entity.replaceAttachment("att", "att", asset.getTextureRegion(
                         "att_photo_" + (index + 1)
@@ -222,8 +222,8 @@ public class MathSequencePhotoBaseWorld<G extends BaseAiEnglishGameGame, A exten
         // Two figures are drawn separately from selectEntities inside a scheduled task and passed
         // to playPair.
         schedule(() -> {
-            SpineAnimationEntity entity1 = RandomUtil.randomItem(selectEntities);
-            SpineAnimationEntity entity2 = RandomUtil.randomItem(selectEntities);
+            SpineAnimationEntity entity1 = RandomUtil.pick(selectEntities);
+            SpineAnimationEntity entity2 = RandomUtil.pick(selectEntities);
             playPair(entity1, entity2);
         }, 1, 1);
     }
@@ -236,18 +236,18 @@ public class MathSequencePhotoBaseWorld<G extends BaseAiEnglishGameGame, A exten
     private class SceneTransitionStep extends GameStage {
 
         @Override
-        public void start() {
+        public void execute() {
             SoundEffects.SCENE_TRANSITION.play(MathSequencePhotoBaseWorld.this.game);
             final SpineAnimationEntity transition = (SpineAnimationEntity) MathSequencePhotoBaseWorld.this.findEntity("scene_transition");
             transition.setVisible(true);
-            transition.setAnimationOnce("effect");
+            transition.playMain("effect");
             // next() runs only from this completion callback, so the following stage waits until
             // the effect has finished.
             transition.setAnimationListener(new AnimationListener() {
                 @Override
                 public void onComplete(AnimationEntity entity) {
                     // idle1 loops first, and idle2 is queued after it through addAnimation.
-                    transition.setAnimation("idle1", true);
+                    transition.playMain("idle1", true);
                     transition.resetAnimation();
                     transition.play();
                     transition.addAnimation("idle2", true);
@@ -266,7 +266,7 @@ public class MathSequencePhotoBaseWorld<G extends BaseAiEnglishGameGame, A exten
         private boolean finished;
 
         @Override
-        public void start() {
+        public void execute() {
             // Reset on every start so that a rerun waits for its own drops again.
             finished = false;
             MediaAction voice = createIntroduceSound();
@@ -309,7 +309,7 @@ public class MathSequencePhotoBaseWorld<G extends BaseAiEnglishGameGame, A exten
      */
     private class LiftSelectedStep extends GameStage {
         @Override
-        public void start() {
+        public void execute() {
             // The move instruction is started without waiting for it; only the board tweens decide
             // when the stage advances.
             MathSequencePhotoBaseWorld.this.createVoice(MathSequencePhotoBaseWorld.INSTRUCTION_KEY, "move").setParams(createVoiceData())
@@ -388,12 +388,12 @@ public class MathSequencePhotoBaseWorld<G extends BaseAiEnglishGameGame, A exten
      */
     private class PlayHelloStep extends GameStage {
         @Override
-        public void start() {
+        public void execute() {
             selectEntities.forEachIndexed(new w.b<SpineAnimationEntity>() {
                 @Override
                 public void a(final SpineAnimationEntity entity, int index, int count) {
                     // Every figure switches to the looping hello animation.
-                    entity.setAnimation("hello", true);
+                    entity.playMain("hello", true);
                     entity.play();
                     // next() is scheduled with the delay argument 3 from inside the per-figure
                     // callback.

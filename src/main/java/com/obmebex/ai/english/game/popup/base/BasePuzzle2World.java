@@ -12,11 +12,12 @@ package com.obmebex.ai.english.game.popup.base;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
-import com.esotericsoftware.spine.e_2;
+import com.esotericsoftware.spine.Bone;
 import com.obmebex.ai.english.AppContext;
+import com.obmebex.ai.english.CategoryUtil;
 import com.obmebex.ai.english.BaseAiEnglishAsset;
 import com.obmebex.ai.english.BaseAiEnglishGame;
 import com.obmebex.ai.english.SoundEffects;
@@ -54,8 +55,8 @@ import com.obmebex.lib.gdx.core.LaunchType;
 import engine.framework.base.context.GameContext;
 import engine.framework.base.effect.core.Effect;
 import engine.framework.base.render.MaskRenderer;
-import engine.gdx.core.graphics.OffscreenRenderer;
-import engine.framework.core.graphics.DrawCallback;
+import engine.framework.base.graphics.ScreenCapture;
+import engine.foundation.base.graphics.Drawable;
 import engine.framework.base.format.IndexFormatter;
 
 import java.util.ArrayList;
@@ -101,8 +102,8 @@ public class BasePuzzle2World<G extends BaseAiEnglishGame, A extends BaseAiEngli
     protected boolean isDesktopDevice() {
         // True when the current word's category level is at least the level of "school";
         // currentWord must already be set.
-        String category = AppContext.CategoryUtil.getCategory(currentWord);
-        return AppContext.CategoryUtil.getLevel(category) >= AppContext.CategoryUtil.getLevel( "school");
+        String category = CategoryUtil.getCategory(currentWord);
+        return CategoryUtil.indexOf(category) >= CategoryUtil.indexOf( "school");
     }
 
     @Override
@@ -257,7 +258,7 @@ public class BasePuzzle2World<G extends BaseAiEnglishGame, A extends BaseAiEngli
      * Snapshots the finish character into a texture and aligns the new sprite to the character.
      */
     protected SpriteEntity createFinishSprite() {
-        u texture = buildFinishTexture(characterAnimation);
+        TextureRegion texture = buildFinishTexture(characterAnimation);
         SpriteEntity entity = new SpriteEntity(texture);
         EntityLayout.align(characterAnimation, entity, 22, 9);
         return entity;
@@ -288,14 +289,14 @@ public class BasePuzzle2World<G extends BaseAiEnglishGame, A extends BaseAiEngli
     private boolean suppressIntro;
 
     // 将结束动画离屏绘制成一张贴图
-    private u buildFinishTexture(SpineAnimationEntity target) {
+    private TextureRegion buildFinishTexture(SpineAnimationEntity target) {
         // Renders the target into an offscreen texture sized by its bounds; the DEFAULT effect is
         // added only for this draw and removed right after, so the entity keeps its previous
         // effect list.
-        return OffscreenRenderer.render(GameContext.instance.getGame().getWorld(), new DrawCallback() {
+        return ScreenCapture.capture(GameContext.gameManager.getCurrentGame().getWorld(), new Drawable() {
             @Override
-            public void onDraw(a batch) {
-                batch.c(null);
+            public void draw(Batch batch) {
+                batch.setShader(null);
                 target.addEffect(Effect.DEFAULT);
                 target.render(batch);
                 target.removeEffect(Effect.DEFAULT);
@@ -328,7 +329,7 @@ public class BasePuzzle2World<G extends BaseAiEnglishGame, A extends BaseAiEngli
         characterAnimation.setUniformScale(finish_scale);
         // Desktop-level words start the character on its ready animation.
         if(isDesktopDevice()){
-            characterAnimation.setAnimation("ready" );
+            characterAnimation.playMain("ready" );
         }
 
         finishBackgroundB = (SpriteEntity) findEntity("finish_bg_b");
@@ -342,7 +343,7 @@ public class BasePuzzle2World<G extends BaseAiEnglishGame, A extends BaseAiEngli
         // background exists.
         if(finishBackground!=null) {
             finishEffect = new MaskRenderer(this.finishBackground.getBoundsRect());
-            characterAnimation.addEffect(finishEffect);
+            characterAnimation.addDrawable(finishEffect);
         }
 
     }
@@ -354,8 +355,8 @@ public class BasePuzzle2World<G extends BaseAiEnglishGame, A extends BaseAiEngli
             SpriteEntity targetEntity = sceneEntities.get(i);
             targetEntity.setVisibility(1);
             // The piece for the i-th display entity uses region select_ plus
-            // IndexFormatter.letterOf(i), so each display entity needs a matching select region.
-            u puzzleRegionHot = (( A ) asset).getRegion( "select_" + IndexFormatter.letterOf( i ) );
+            // IndexFormatter.format(i), so each display entity needs a matching select region.
+            TextureRegion puzzleRegionHot = (( A ) asset).getRegion( "select_" + IndexFormatter.format( i ) );
             SpriteEntity puzzleSprite = new SpriteEntity( puzzleRegionHot );
             // The highlight copies the display entity's bounds and anchor; startHints reads it
             // through StageWidget.
@@ -378,9 +379,9 @@ public class BasePuzzle2World<G extends BaseAiEnglishGame, A extends BaseAiEngli
         boxPositions = new ArrayList<>();
         // One drop position is kept per pos_box bone of the blackboard, in the order the bones are
         // returned.
-        List<e_2> positionBones = EntityUtils.findBones( sceneBlackboard, "pos_box", 1 );
-        for (e_2 bonePosition : positionBones) {
-            boxPositions.add(bonePosition.d());
+        List<Bone> positionBones = EntityUtils.findBones( sceneBlackboard, "pos_box", 1 );
+        for (Bone bonePosition : positionBones) {
+            boxPositions.add(bonePosition.localToWorld(new Vector2()));
         }
     }
 
@@ -397,9 +398,9 @@ public class BasePuzzle2World<G extends BaseAiEnglishGame, A extends BaseAiEngli
             // All content children are grouped so one tween moves them together: 0.8 s toward the
             // current y minus the view height, and super.exit() runs only from its callback.
             Entity entity = new EntitySet( getContent().getChildren() );
-            Tween.c( entity, 210, 0.80f ).a( entity.getX(), entity.getY() - getViewHeight() ).a( (type, tweenBase) -> {
+            Tween.to( entity, 210, 0.80f ).target( entity.getX(), entity.getY() - getViewHeight() ).setCallback( (type, tweenBase) -> {
                 super.exit();
-            } ).b( getTweenManager() );
+            } ).start( getTweenManager() );
         }
     }
 
@@ -423,10 +424,10 @@ public class BasePuzzle2World<G extends BaseAiEnglishGame, A extends BaseAiEngli
         public void execute() {
             SoundEffects.completion.play(GameWords);
 
-            Timeline mSects = Timeline.V();
+            Timeline mSects = Timeline.createParallel();
 
             // All pieces fade out over 0.5 s.
-            mSects.d(TweenFactory.fadeOut(displayEntities.toArray(new SpriteEntity[0]), 0.5F));
+            mSects.push(TweenFactory.fadeOut(displayEntities.toArray(new SpriteEntity[0]), 0.5F));
 
 
             // The second background fades in only together with finish_bg; each background is set
@@ -435,18 +436,18 @@ public class BasePuzzle2World<G extends BaseAiEnglishGame, A extends BaseAiEngli
                 finishBackground.setVisibility(0);
                 if(finishBackgroundB!=null) {
                     finishBackgroundB.setVisibility(0);
-                    mSects.d(TweenFactory.fadeIn(new Entity[]{finishBackground,finishBackgroundB}, 0.5F).b(0.5F));
+                    mSects.push(TweenFactory.fadeIn(new Entity[]{finishBackground,finishBackgroundB}, 0.5F).delay(0.5F));
                 }else{
-                    mSects.d(TweenFactory.fadeIn(new Entity[]{finishBackground}, 0.5F).b(0.5F));
+                    mSects.push(TweenFactory.fadeIn(new Entity[]{finishBackground}, 0.5F).delay(0.5F));
                 }
             }
             // The character is hidden and then faded in like the backgrounds.
             characterAnimation.setVisibility(0);
-            mSects.d(TweenFactory.fadeIn(new Entity[]{characterAnimation}, 0.5F).b(0.5F));
-            mSects.b(getTweenManager());
+            mSects.push(TweenFactory.fadeIn(new Entity[]{characterAnimation}, 0.5F).delay(0.5F));
+            mSects.start(getTweenManager());
             // When the timeline completes, all pieces are set back to visibility 1 and then
             // finish() is called.
-            mSects.a((type, source) -> {
+            mSects.setCallback((type, source) -> {
                 Iterator<SpriteEntity> iterator = displayEntities.iterator();
                 while (iterator.hasNext()) {
                     SpriteEntity entity = iterator.next();

@@ -12,10 +12,10 @@ package com.obmebex.ai.english.game.popup.base;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.h_2;
+import aurelienribon.tweenengine.equations.Quad;
 
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.framework.motion.ScaleTweens;
 import com.obmebex.ai.english.game.lesson.scene.main.LessonSceneMainGame;
@@ -49,8 +49,8 @@ public class BasePuzzleEntity extends SpriteEntity {
     /**
      * The target's own region, shown while the piece is dragged.
      */
-    protected u puzzleRegionHot;
-    protected u puzzleRegionNormal; // 正常区域
+    protected TextureRegion puzzleRegionHot;
+    protected TextureRegion puzzleRegionNormal; // 正常区域
 
     // 回到起点位置
     protected Vector2 puzzleOriginalPosition;
@@ -79,7 +79,7 @@ public class BasePuzzleEntity extends SpriteEntity {
         this.boxIndex = boxIndex;
     }
 
-    public BasePuzzleEntity(BasePuzzleWorld puzzleWorld, u puzzle, SpriteEntity target) {
+    public BasePuzzleEntity(BasePuzzleWorld puzzleWorld, TextureRegion puzzle, SpriteEntity target) {
         super(puzzle);
 
         this.puzzleRegionNormal = puzzle;
@@ -103,17 +103,17 @@ public class BasePuzzleEntity extends SpriteEntity {
             public void perform(final Entity entity, final int pointer, final float x, final float y, final float dx, final float dy) {
                 // Pointer positions are tracked only while the running game is a
                 // LessonSceneMainGame.
-                if (GameContext.instance.getGame() instanceof LessonSceneMainGame) {
-                    ( ( LessonSceneMainGame ) GameContext.instance.getGame() ).getWorld().getPointerTracker().track( pointer, x, y );
+                if (GameContext.gameManager.getCurrentGame() instanceof LessonSceneMainGame) {
+                    ( ( LessonSceneMainGame ) GameContext.gameManager.getCurrentGame() ).getWorld().getPointerTracker().track( pointer, x, y );
                 }
             }
         });
 
         // 设置点击到时候的响应
-        this.addListener(new ClickListener() {
+        this.addComponent(new ClickListener() {
 
             @Override
-            public void touchDown(Entity entity, float x, float y) {
+            public void onTouchDown(Entity entity, float x, float y) {
                 BasePuzzleEntity.this.puzzleWorld.playSound( "click" );
                 BasePuzzleEntity.this.setZOrder(BasePuzzleEntity.this.getZOrder() + Z_ORDER_FOCUS);
 
@@ -128,13 +128,13 @@ public class BasePuzzleEntity extends SpriteEntity {
             }
 
             @Override
-            public void touchUp(Entity entity, float x, float y) {
+            public void onTouchUp(Entity entity, float x, float y) {
                 BasePuzzleEntity.this.setZOrder(BasePuzzleEntity.this.getZOrder() - Z_ORDER_FOCUS);
             }
         });
 
         // 设置拖动时候的响应
-        this.addListener(new DragListener() {
+        this.addComponent(new DragListener() {
 
             @Override
             public void onDrag(Entity entity, float x, float y, float startX, float startY, float dx, float dy) {
@@ -142,7 +142,7 @@ public class BasePuzzleEntity extends SpriteEntity {
             }
 
             @Override
-            public void onDrop(Entity entity, float x, float y, float startX, float startY, float dx, float dy) {
+            public void onDragEnd(Entity entity, float x, float y, float startX, float startY, float dx, float dy) {
                 super.onDrop(entity, x, y, startX, startY, dx, dy);
 
                 // Success depends only on overlap with this piece's own target at drop time.
@@ -183,7 +183,7 @@ public class BasePuzzleEntity extends SpriteEntity {
     }
     public void playScaleIn() {
         // 展开拼图块
-        ScaleTweens.scaleTo( this, 1, 0.4F ).a( h_2.d ).b( puzzleWorld.getTweenManager() );
+        ScaleTweens.scaleTo( this, 1, 0.4F ).a( Quad.INOUT ).b( puzzleWorld.getTweenManager() );
     }
 
     // 错误拖动时候触发
@@ -223,13 +223,13 @@ public class BasePuzzleEntity extends SpriteEntity {
         // hot region's; with a normal measure of 200 and a hot one of 240 the shift is 100 − 120 =
         // −20, and equal regions give the stored start exactly.
         Vector2 position = puzzleOriginalPosition.cpy()
-                .add(puzzleRegionNormal.b() / 2, puzzleRegionNormal.a() / 2)
-                .sub(puzzleRegionHot.b() / 2, puzzleRegionHot.a() / 2);
+                .add(puzzleRegionNormal.getRegionWidth() / 2, puzzleRegionNormal.getRegionHeight() / 2)
+                .sub(puzzleRegionHot.getRegionWidth() / 2, puzzleRegionHot.getRegionHeight() / 2);
 
         Tween
-            .c(BasePuzzleEntity.this, 210, DURATION_REVERT)
-            .a(position.x, position.y)
-            .a(new TweenCallback() {
+            .to(BasePuzzleEntity.this, 210, DURATION_REVERT)
+            .target(position.x, position.y)
+            .setCallback(new TweenCallback() {
                 @Override
                 public void a(int i, BaseTween<?> baseTween) {
                     // A null callback is allowed and is simply skipped.
@@ -238,12 +238,12 @@ public class BasePuzzleEntity extends SpriteEntity {
                     }
                 }
             })
-            .b(puzzleWorld.getTweenManager());
+            .start(puzzleWorld.getTweenManager());
     }
 
 
     @Override
-    public void draw(a batch) {
+    public void draw(Batch batch) {
         super.draw(batch);
     }
 
@@ -253,9 +253,9 @@ public class BasePuzzleEntity extends SpriteEntity {
         // at that moment.
         Vector2 targetXY = puzzleTarget.getPosition();
         Tween
-            .c(this, 210, DURATION_SETTLE)
-            .a(targetXY.x, targetXY.y)
-            .a(new TweenCallback() {
+            .to(this, 210, DURATION_SETTLE)
+            .target(targetXY.x, targetXY.y)
+            .setCallback(new TweenCallback() {
                 @Override
                 public void a(int i, BaseTween<?> baseTween) {
                     if (callback != null) {
@@ -263,7 +263,7 @@ public class BasePuzzleEntity extends SpriteEntity {
                     }
                 }
             })
-            .b(puzzleWorld.getTweenManager());
+            .start(puzzleWorld.getTweenManager());
     }
 
     public SpriteEntity getPuzzleTarget() {

@@ -13,7 +13,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.BaseAiEnglishAsset;
 import com.obmebex.ai.english.BaseAiEnglishGame;
@@ -130,7 +130,7 @@ public abstract class BasePuzzleWorld<G extends BaseAiEnglishGame, A extends Bas
 		}
 		characterAnimation.setUniformScale(scale);
 		if (isDesktopDevice()) {
-			characterAnimation.setAnimation("ready");
+			characterAnimation.playMain("ready");
 		}
 
 		finishBgb = (SpriteEntity) findEntity("finish_bg_b");
@@ -144,7 +144,7 @@ public abstract class BasePuzzleWorld<G extends BaseAiEnglishGame, A extends Bas
 			// The character gets a mask built from finishBg's bounds; without finishBg no mask is
 			// set.
 			maskRenderer = new MaskRenderer(finishBg.getBoundsRect());
-			characterAnimation.setMaskRenderer(maskRenderer);
+			characterAnimation.addDrawable(maskRenderer);
 		}
 
 		boardSelect = new SpriteEntity(asset.getTexture(asset.basePath+"/board_select.png"));
@@ -166,42 +166,42 @@ public abstract class BasePuzzleWorld<G extends BaseAiEnglishGame, A extends Bas
 
 	protected void playFinishAnimation() {
 		playEffect("object_slide_out");
-		Timeline timeline = Timeline.V();
-		timeline.d(TweenFactory.fadeOut(puzzleEntities.toArray(new BasePuzzleEntity[0]), 0.5f));
+		Timeline timeline = Timeline.createParallel();
+		timeline.push(TweenFactory.fadeOut(puzzleEntities.toArray(new BasePuzzleEntity[0]), 0.5f));
 
 		if(finishBg != null) {
 			// Set to 0 so the fade-in added below starts from hidden.
 			finishBg.setVisibility(0);
 			if(finishBgb != null) {
 				finishBgb.setVisibility(0);
-				timeline.d(TweenFactory.fadeIn(new Entity[]{finishBg, finishBgb}, 0.5f).b(
+				timeline.push(TweenFactory.fadeIn(new Entity[]{finishBg, finishBgb}, 0.5f).delay(
 						0.5f));
 			}
-			else timeline.d(TweenFactory.fadeIn(new Entity[]{finishBg}, 0.5f).b(
+			else timeline.push(TweenFactory.fadeIn(new Entity[]{finishBg}, 0.5f).delay(
 					0.5f));
 		}
 
 		characterAnimation.setVisibility(0);
-		timeline.d(TweenFactory.fadeIn(new Entity[]{characterAnimation}, 0.5f).b(
+		timeline.push(TweenFactory.fadeIn(new Entity[]{characterAnimation}, 0.5f).delay(
 				0.5f));
 
-		timeline = (Timeline) timeline.b(getTweenManager());
+		timeline = (Timeline) timeline.start(getTweenManager());
 		// When the timeline ends, the pieces are made visible again and the character plays
 		// effect2; when that completes, it loops idle and finishWorld is scheduled two seconds
 		// later.
-		timeline.a(new TweenCallback() {
+		timeline.setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				for (BasePuzzleEntity entity : puzzleEntities) {
 					entity.setVisibility(1);
 				}
-				characterAnimation.setAnimation("effect2");
+				characterAnimation.playMain("effect2");
 				characterAnimation.play();
 				characterAnimation.addAnimationListener(new AnimationListener() {
 					@Override
 					public void onComplete(AnimationEntity ae) {
-						characterAnimation.stopAnimation();
-						characterAnimation.setAnimationLoop("idle", true);
+						characterAnimation.stop();
+						characterAnimation.playMain("idle", true);
 						characterAnimation.play();
 						schedule(new Runnable() {
 							@Override
@@ -256,7 +256,7 @@ public abstract class BasePuzzleWorld<G extends BaseAiEnglishGame, A extends Bas
 	 * A hook that subclasses can override to build another piece type, such as ScaledPuzzleEntity,
 	 * from the same arguments.
 	 */
-	protected BasePuzzleEntity createPuzzleEntity(u regionDataFloat, SpriteEntity displayEntity) {
+	protected BasePuzzleEntity createPuzzleEntity(TextureRegion regionDataFloat, SpriteEntity displayEntity) {
 		return new BasePuzzleEntity(this, regionDataFloat, displayEntity);
 	}
 
@@ -307,14 +307,14 @@ public abstract class BasePuzzleWorld<G extends BaseAiEnglishGame, A extends Bas
 	 */
 	protected void startFinishIdle() {
 		if (isDesktopDevice()) {
-			characterAnimation.playOnce("ready", new Runnable() {
+			characterAnimation.playMain("ready", new Runnable() {
 				@Override
 				public void run() {
 					characterAnimation.playAnimation("idle", true);
 				}
 			});
 		} else {
-			characterAnimation.setAnimationLoop("idle", true);
+			characterAnimation.playMain("idle", true);
 			characterAnimation.play();
 		}
 		playSpeech(currentWord, new Runnable() {
@@ -351,10 +351,10 @@ public abstract class BasePuzzleWorld<G extends BaseAiEnglishGame, A extends Bas
 		// over 1.5 s, e.g. y 300 with a 720 viewport starts at -420 and returns to 300.
 		float y = boardSet.getY();
 		boardSet.setY(y - getViewportHeight());
-		MoveToAction mto = (MoveToAction) new MoveToAction(boardSet).setTarget(
+		MoveToAction mto = (MoveToAction) new MoveToAction(boardSet).target(
 				boardSet.getX(),
 				y)
-				.setEase(aurelienribon.tweenengine.o.b.k).setDuration(1.5f)
+				.setEase(aurelienribon.tweenengine.equations.Bounce.OUT).setDuration(1.5f)
 				.setCallback(new ActionCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
@@ -388,7 +388,7 @@ public abstract class BasePuzzleWorld<G extends BaseAiEnglishGame, A extends Bas
 		// becomes test.
 		String key = "game.puzzle.complete."+RandomUtil.pick(new String[]{"a","b","c","d","e"});
 		String text = VoiceStrings.texts.get(key);
-		if (DebugConfig.debug && (text == null || text.equals(""))) {
+		if (DebugConfig.enabled && (text == null || text.equals(""))) {
 			text = "test";
 		}
 
@@ -408,7 +408,7 @@ public abstract class BasePuzzleWorld<G extends BaseAiEnglishGame, A extends Bas
 		for (int i = 0; i < acts.length; i++) {
 			// Numeric parts become a NumberAudioItem; the others become an AudioItem built from
 			// the same string twice.
-			boolean b = IndexFormatter.isNumeric(acts[i]);
+			boolean b = IndexFormatter.isNumber(acts[i]);
 			if (b)
 				items[i] = new NumberAudioItem(Integer.parseInt(acts[i]));
 			else

@@ -7,9 +7,9 @@ package com.obmebex.ai.english.game.popup.base;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.h_2;
+import aurelienribon.tweenengine.equations.Quad;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.framework.tween.EntityTweens;
 import com.obmebex.gdx.entity.SpriteEntity;
 
@@ -17,12 +17,12 @@ public class ScaledPuzzleEntity extends BasePuzzleEntity {
 
 	private float puzzleOriginalScale;
 
-	public ScaledPuzzleEntity(BasePuzzleWorld puzzleWorld, u regionDataFloat, SpriteEntity puzzleTarget) {
+	public ScaledPuzzleEntity(BasePuzzleWorld puzzleWorld, TextureRegion regionDataFloat, SpriteEntity puzzleTarget) {
 		super(puzzleWorld, regionDataFloat, puzzleTarget);
 
 		// The resting scale is the given region's a() over the hot region's a(), capped at 0.9,
 		// e.g. 50/100 gives 0.5 but 120/100 gives 0.9; the piece then draws the hot region.
-		puzzleOriginalScale = (float) regionDataFloat.a() / puzzleRegionHot.a();
+		puzzleOriginalScale = (float) regionDataFloat.getRegionHeight() / puzzleRegionHot.getRegionHeight();
 		if(puzzleOriginalScale > 0.9f){
 			puzzleOriginalScale = 0.9f;
 		}
@@ -32,7 +32,7 @@ public class ScaledPuzzleEntity extends BasePuzzleEntity {
 
 	@Override
 	public void playScaleIn() {
-		EntityTweens.scaleTo(this, puzzleOriginalScale, 0.4f).a(h_2.d).b(puzzleWorld.getTweenManager());
+		EntityTweens.scaleTo(this, puzzleOriginalScale, 0.4f).a(Quad.INOUT).b(puzzleWorld.getTweenManager());
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public class ScaledPuzzleEntity extends BasePuzzleEntity {
 	@Override
     protected void onDragStart() {
         // Dragging enlarges the piece to 1.2 over 0.15 s.
-        EntityTweens.scaleTo(this, 1.2f, 0.15f).a(h_2.d).b(puzzleWorld.getTweenManager());
+        EntityTweens.scaleTo(this, 1.2f, 0.15f).a(Quad.INOUT).b(puzzleWorld.getTweenManager());
     }
 
     @Override
@@ -60,7 +60,7 @@ public class ScaledPuzzleEntity extends BasePuzzleEntity {
                 }
             }
         });
-        t.b(puzzleWorld.getTweenManager());
+        t.start(puzzleWorld.getTweenManager());
     }
 
     @Override
@@ -74,6 +74,6 @@ public class ScaledPuzzleEntity extends BasePuzzleEntity {
                         }
                     }
                 });
-        t.b(puzzleWorld.getTweenManager());
+        t.start(puzzleWorld.getTweenManager());
     }
 }

@@ -133,11 +133,11 @@ public class DragMatchScene<T extends Entity> extends GameStage {
     }
 
     @Override
-    public void start() {
+    public void execute() {
         // TV setup runs before the touch wiring, and its drop listener disables each target once
         // something is dropped on it.
         if (LaunchConfig.launchType == LaunchType.TV) {
-            RoundTVIM tvim = new RoundTVIM(GameContext.worldManager.getWorld());
+            RoundTVIM tvim = new RoundTVIM(GameContext.gameManager.getWorld());
             tvim.setFocusScale(1.5f);
             tvim.setEntities(entityList);
             tvim.setCursorEffect(new CursorEffect(0.8f).setDuration(0.5f));
@@ -157,7 +157,7 @@ public class DragMatchScene<T extends Entity> extends GameStage {
             for (T entity : entityList) {
                 tvim.addDragItem(entity, null, positionList);
             }
-            GameContext.worldManager.getWorld().setManager(TVIMKey.class, tvim);
+            GameContext.gameManager.getWorld().setManager(TVIMKey.class, tvim);
         }
         freeEntities = new ArrayList<>();
         placedEntities = new ArrayList<>();
@@ -170,7 +170,7 @@ public class DragMatchScene<T extends Entity> extends GameStage {
             entity2.setUniformScale(0.0f);
             entity2.disable();
             StageWidget widget = entity2.getBehavior(StageWidget.class);
-            com.badlogic.gdx.math.r rect = null;
+            com.badlogic.gdx.math.Shape2D rect = null;
             if (widget != null) {
                 rect = widget.getDropArea();
             }
@@ -186,9 +186,9 @@ public class DragMatchScene<T extends Entity> extends GameStage {
             entity2.setProperty(Z_ORDER_HANDLER_KEY, new ZOrderHandler(0.5f));
             entity2.addComponent(new TouchListener() {
                 @Override
-                public void onTouch(Entity entity, int point, float x, float y, float pointer, float finalX) {
-                    if (GameContext.app.getCurrentGame() instanceof LessonSceneMainGame) {
-                        ((LessonSceneMainGame) GameContext.app.getCurrentGame()).getLessonWorld().getTouchTracker().track(point, entity.getCenterX(), entity.getCenterY());
+                public void onTouchEvent(Entity entity, int point, float x, float y, float pointer, float finalX) {
+                    if (GameContext.gameManager.getCurrentGame() instanceof LessonSceneMainGame) {
+                        ((LessonSceneMainGame) GameContext.gameManager.getCurrentGame()).getLessonWorld().getTouchTracker().track(point, entity.getCenterX(), entity.getCenterY());
                     }
                 }
             });
@@ -251,7 +251,7 @@ public class DragMatchScene<T extends Entity> extends GameStage {
         stage.waitFor(new AllMatchedCondition(this), () -> {
             finishRound();
             if (LaunchConfig.launchType == LaunchType.TV) {
-                ((RoundTVIM) GameContext.worldManager.getWorld().getManager(TVIMKey.class)).setEnabled(false);
+                ((RoundTVIM) GameContext.gameManager.getWorld().getManager(TVIMKey.class)).setEnabled(false);
             }
         });
         placeInitialEntities();
@@ -376,6 +376,6 @@ public class DragMatchScene<T extends Entity> extends GameStage {
     }
 
     protected void resetScale(T entity) {
-        entity.tweenRotation(1.0f, 0.4f).ease(aurelienribon.tweenengine.o.h_2.d);
+        entity.tweenRotation(1.0f, 0.4f).ease(aurelienribon.tweenengine.equations.Quad.INOUT);
     }
 }

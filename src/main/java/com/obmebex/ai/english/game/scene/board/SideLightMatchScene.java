@@ -95,13 +95,13 @@ public class SideLightMatchScene extends GameStage {
                 // scene through CloseMatchRunnable.
                 playSideHint(() -> {
                     SoundEffects.CLOSE.play(stage.getAsset());
-                    matchEntity.playOnce("close_match_" + side, new CloseMatchRunnable(SideLightMatchScene.this));
+                    matchEntity.playMain("close_match_" + side, new CloseMatchRunnable(SideLightMatchScene.this));
                 });
                 SoundEffects.MATCH.play(stage.getAsset());
-                matchEntity.playAnimation("match_" + side);
+                matchEntity.playMain("match_" + side);
 
                 SoundEffects.CLOSE.play(stage.getAsset());
-                wrongEntity.playAnimation("close_wrong");
+                wrongEntity.playMain("close_wrong");
             }
         });
         wrongEntity.addComponent(new ClickListener() {
@@ -110,10 +110,10 @@ public class SideLightMatchScene extends GameStage {
                 // The light stays disabled until its wrong animation ends and is then re-enabled
                 // in idle, so repeated taps cannot stack the animation.
                 wrongEntity.disable();
-                wrongEntity.playOnce("wrong", new Runnable() {
+                wrongEntity.playMain("wrong", new Runnable() {
                     @Override
                     public void run() {
-                        wrongEntity.play("idle", true);
+                        wrongEntity.playMain("idle", true);
                         wrongEntity.enable();
                     }
                 });
@@ -136,8 +136,8 @@ public class SideLightMatchScene extends GameStage {
     private void openLights(Runnable onOpened) {
         leftLight.setVisible(true);
         rightLight.setVisible(true);
-        leftLight.setAnimation("open");
-        rightLight.setAnimation("open");
+        leftLight.playMain("open");
+        rightLight.playMain("open");
         // Runs once per light with its index and count. Only the last index, the right light, runs
         // onOpened after its open animation finishes, and a null callback is skipped.
         sideLights.execute(new EntityCallback.IndexedAction<SpineAnimationEntity>() {
@@ -145,10 +145,10 @@ public class SideLightMatchScene extends GameStage {
             public void run(final SpineAnimationEntity entity, int i, int cnt) {
                 boolean isLast = (i == (cnt - 1));
                 SoundEffects.OPEN.play(stage.getAsset());
-                entity.playOnce("open", new Runnable() {
+                entity.playMain("open", new Runnable() {
                     @Override
                     public void run() {
-                        entity.play("idle", true);
+                        entity.playMain("idle", true);
                         if (isLast && onOpened != null) {
                             onOpened.run();
                         }
@@ -185,7 +185,7 @@ public class SideLightMatchScene extends GameStage {
     }
 
     @Override
-    public void start() {
+    public void execute() {
         createLights();
         openLights(() -> {
             bindMatchListeners();

@@ -7,7 +7,7 @@
  */
 package com.obmebex.ai.english.game.scene.board;
 
-import com.esotericsoftware.spine.e_2;
+import com.esotericsoftware.spine.Bone;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.ai.english.effect.SpineAnimationPlayer;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -21,7 +21,7 @@ public class SpineOffsetAligner extends SpineAnimationPlayer {
     private String animationName2;
     private SpineAnimationEntity animation;
     private EntityList<Entity> entities = new EntityList();
-    private e_2 skeleton;
+    private Bone skeleton;
     private float baseOffsetY;
 
     public SpineOffsetAligner(JadeWorld world, String name) {
@@ -36,7 +36,7 @@ public class SpineOffsetAligner extends SpineAnimationPlayer {
         // If the node is not found, baseOffsetY keeps its previous value (0 on first use), so
         // offsets are measured from that instead.
         if (skeleton != null) {
-            baseOffsetY = animation.getY() + skeleton.A();
+            baseOffsetY = animation.getY() + skeleton.getWorldY();
         }
         // remember each entity's vertical distance to the followed node
         entities.eachIndexed((entity, index, count) -> {

@@ -3,7 +3,7 @@
  * dim layer and a transparent spine effect, loads the start sound and plays it. The sound's first
  * media event drives the dim tweens, shows and plays the effect, and schedules the dim for
  * removal. When the effect animation ends it is removed and onStartEffectEnd runs, which by
- * default finishes the stage.
+ * default finishes the world.
  */
 package com.obmebex.ai.english.game.scene.board;
 
@@ -37,19 +37,19 @@ public class StartEffectScene extends GameStage {
     private void setupEntities() {
         shadeEntity = new DimEntity();
         shadeEntity.setPosition(0f, 0f);
-        shadeEntity.setWidth(stage.getWidth());
-        shadeEntity.setHeight(stage.getHeight());
+        shadeEntity.setWidth(world.getWorldWidth());
+        shadeEntity.setHeight(world.getWorldHeight());
         shadeEntity.setZOrder(DIM_Z_ORDER);
         // It starts fully transparent and is only revealed after the start sound's event.
         shadeEntity.setAlpha(0.0f);
-        stage.addEntity(shadeEntity);
-        startAnimation = new SpineAnimationEntity(stage.getAssetManager().loadSkeleton("aienglish/game/spine/shared/function/start.skel"));
-        startAnimation.setPosition(stage.getWidth() / 2, stage.getHeight() / 2);
-        startAnimation.setAnimation("effect");
+        world.addEntity(shadeEntity);
+        startAnimation = new SpineAnimationEntity(world.getAsset().getSpine("aienglish/game/spine/shared/function/start.skel"));
+        startAnimation.setPosition(world.getWorldWidth() / 2, world.getWorldHeight() / 2);
+        startAnimation.playMain("effect");
         startAnimation.setZOrder(EFFECT_Z_ORDER);
         startAnimation.setAlpha(0.0f);
-        stage.addEntity(startAnimation);
-        startTrigger = SoundEffects.START.create(stage.getAsset());
+        world.addEntity(startAnimation);
+        startTrigger = SoundEffects.START.getMedia(world.getGame());
         // Loaded here because playStartSequence plays it right after, so setupEntities must run
         // first.
         startTrigger.load();
@@ -61,13 +61,13 @@ public class StartEffectScene extends GameStage {
             public void onEvent(MediaAction action) {
                 // The listener is cleared at once, so later events from the same handle cannot
                 // replay the sequence.
-                startTrigger.setListener(null);
+                startTrigger.setListener((MediaListener2) null);
                 shadeEntity.tweenOrigin(0.5f, 0.2f);
                 startAnimation.setAlpha(1.0f);
-                startAnimation.playOnce("effect", new Runnable() {
+                startAnimation.playMain("effect", new Runnable() {
                     @Override
                     public void run() {
-                        stage.removeEntity(startAnimation);
+                        world.removeEntity(startAnimation);
                         onStartEffectEnd();
                     }
                 });
@@ -76,7 +76,7 @@ public class StartEffectScene extends GameStage {
                 shadeEntity.tweenOrigin(0f, 0.01f).delay(3).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
-                        stage.removeEntity(shadeEntity);
+                        world.removeEntity(shadeEntity);
                     }
                 });
             }
@@ -85,14 +85,14 @@ public class StartEffectScene extends GameStage {
     }
 
     @Override
-    public void start() {
+    public void execute() {
         setupEntities();
         playStartSequence();
     }
 
     /**
      * This is public and not final, so a subclass can chain more steps here; the base version only
-     * finishes the stage.
+     * finishes the world.
      */
     public void onStartEffectEnd() {
         finish();

@@ -17,7 +17,7 @@ public class TraceDrawAsset extends BaseAiEnglishGameAsset {
 
     @Override
     protected JadeAssetInfo[] getExtraAssetInfos() {
-        return super.createAssetInfos(SoundEffects.traceDrawAssets,SoundEffects.traceDrawEffects);
+        return super.assetInfos(SoundEffects.TRACE, SoundEffects.CORRECT);
     }
 
 

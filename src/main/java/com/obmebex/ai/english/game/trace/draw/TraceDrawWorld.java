@@ -11,7 +11,7 @@ package com.obmebex.ai.english.game.trace.draw;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -37,7 +37,7 @@ import com.obmebex.gdx.shape.bezier.BezierCurveEntity;
 import com.obmebex.gdx.shape.bezier.BezierPathEntity;
 import com.obmebex.gdx.shape.bezier.BezierPathParser;
 import com.obmebex.gdx.text.TextEntity;
-import com.obmebex.gdx.text.TextStyles;
+import com.obmebex.gdx.text.FontSpec;
 import com.obmebex.gdx.tv.manager.BaseTVIM;
 import com.obmebex.gdx.tv.manager.TVIMKey;
 import com.obmebex.gdx.tv.manager.TvEntityManager;
@@ -46,7 +46,6 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import engine.framework.base.action.sequence.AnimationSequence;
-import engine.framework.base.feedback.AnswerFeedback;
 import engine.framework.base.decorator.GrayscaleDecorator;
 import engine.framework.base.stage.trace.TraceStage;
 import engine.framework.base.entity.effect.EntityColor;
@@ -120,17 +119,17 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
      */
     private void addGuideSprites() {
         // 启动动画箭头
-        arrowSprite = new SpriteEntity(asset.getTexture("arrow"));
+        arrowSprite = new SpriteEntity(asset.getRegion("arrow"));
         arrowSprite.setZOrder(2);
         arrowSprite.setVisibility(1);
         addEntity(arrowSprite);
 
         // 着色画
         DataRow posRow = asset.getTable("pos").findRow("Name", wordId);
-        colorSprite = new SpriteEntity(asset.getTexture("color"));
-        colorSprite.setAlignedPosition(Float.parseFloat(posRow.get("X")) + getOffsetX(), Float.parseFloat(posRow.get("Y")) + getOffsetY());
+        colorSprite = new SpriteEntity(asset.getRegion("color"));
+        colorSprite.setAlignedPosition(Float.parseFloat(posRow.getValue("X")) + getOffsetX(), Float.parseFloat(posRow.getValue("Y")) + getOffsetY());
         // Stays hidden until the final next click in PageController reveals it.
-        colorSprite.setShown(false);
+        colorSprite.setVisible(false);
         addEntity(colorSprite);
     }
 
@@ -145,7 +144,7 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
             public void onStrokeStart(Runnable onComplete) {
                 // Before each stroke the arrow fades over half a second, and the continuation runs
                 // only in the completion callback, so tracing starts after the fade.
-                arrowSprite.fadeTo(0f, 0.5f).a((timeline, tween) -> {
+                arrowSprite.tweenAlphaNow(0f, 0.5f).setCallback((timeline, tween) -> {
                     arrowSprite.setVisibility(1);
                     onComplete.run();
                 });
@@ -157,7 +156,7 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
                 // quarter-second fade that gates the continuation.
                 playEffect("shine_4");
                 arrowSprite.stopTweens();
-                arrowSprite.fadeTo(0f, 0.25f).a((timeline, tween) -> onComplete.run());
+                arrowSprite.tweenAlphaNow(0f, 0.25f).setCallback((timeline, tween) -> onComplete.run());
             }
 
             @Override
@@ -190,8 +189,8 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
                         }
                         // The stroke ends here without further dragging, so the right-answer sound
                         // plays and the looping trace sound is stopped.
-                        AnswerFeedback.RIGHT.play();
-                        SoundEffects.traceSound.stop(world.getGame());
+                        SoundEffects.CORRECT.play(world.getGame());
+                        SoundEffects.TRACE.stop(world.getGame());
                     }
                 }
                 // Called on every move, so the idle timer stays off while the child is dragging.
@@ -249,7 +248,7 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
         super.onEnter();
         // The states are listed in the order they run: intro, tracing, right-answer audio, exit,
         // page controller.
-        addStates(new IntroAnimation(), tracer, new RightAnswerFeedback(), new TracerExit(),
+        addStages(new IntroAnimation(), tracer, new RightAnswerFeedback(), new TracerExit(),
                 new PageController());
     }
 
@@ -261,7 +260,7 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
 
         super.onFinish();
 
-        fireEvent(EVENT_FINISH);
+        dispatchEvent(EVENT_FINISH);
     }
 
     @Override
@@ -290,7 +289,7 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
     private float getStrokeLength(List<BezierCurve> stroke) {
         float duration = 0;
         for (BezierCurve curve : stroke) {
-            duration += curve.length();
+            duration += curve.getLength();
         }
         return duration;
     }
@@ -300,7 +299,7 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
         // The hint animation over all strokes plays only if the tracing stage is still the current
         // state when this timer fires.
         addTimer(() -> {
-            if (getCurrentState() instanceof TraceStage) {
+            if (getCurrentStage() instanceof TraceStage) {
                 new TraceHintAnimation(this, strokes, arrowSprite).play();
             }
         }, 3f);
@@ -308,7 +307,7 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
         addTimer(() -> {
             // The highlight applies only while the page controller runs, and nextButton is null
             // until that stage's setupButtons has run.
-            if (getCurrentState() instanceof PageController) {
+            if (getCurrentStage() instanceof PageController) {
                 if (nextButton != null) {
                     highlightEntity(nextButton);
                 }
@@ -327,14 +326,14 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
          * animation has ended.
          */
         private void setupButtons() {
-            previousButton = new SpriteEntity(asset.getTexture("btn_previous"));
+            previousButton = new SpriteEntity(asset.getRegion("btn_previous"));
             previousButton.setAlignedPosition(100, getWorldHeight() - previousButton.getHeight() / 2 - 20);
             previousButton.setEnabled(false);
             previousButton.setAlpha(1);
             previousButton.setUniformScale(0);
             addEntity(previousButton);
             previousButton.addComponent(new EntityColor(0.8f, 0.1f));
-            previousButton.addListener(new ClickListener() {
+            previousButton.addComponent(new ClickListener() {
                 @Override
                 public void onClick(Entity entity) {
                     playEffect("click_1");
@@ -346,23 +345,23 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
                         currentIndex--;
                         if (currentIndex == 0) {
                             addTimer(() -> {
-                                Tween.c(previousButton, 400, 0.2f)
-                                        .e(0)
-                                        .b(getTweenManager());
+                                Tween.to(previousButton, 400, 0.2f)
+                                        .target(0)
+                                        .start(getTweenManager());
                             }, 0.1f);
                         }
                     }
                 }
-            }.setCooldown(0.2f));
+            }.setInterval(0.2f));
 
-            nextButton = new SpriteEntity(asset.getTexture("btn_next"));
+            nextButton = new SpriteEntity(asset.getRegion("btn_next"));
             nextButton.setAlignedPosition(getWorldWidth() - 100, getWorldHeight() - nextButton.getHeight() / 2 - 20);
             nextButton.setEnabled(false);
             nextButton.setAlpha(1);
             nextButton.setUniformScale(0);
             addEntity(nextButton);
             nextButton.addComponent(new EntityColor(0.8f, 0.1f));
-            nextButton.addListener(new ClickListener() {
+            nextButton.addComponent(new ClickListener() {
                 @Override
                 public void onClick(Entity entity) {
                     playEffect("click_1");
@@ -375,21 +374,21 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
                         hideButtons();
                         // 最后一页点击后着色。
                         ShowColorShader colorShader = new ShowColorShader(colorSprite.getX(), colorSprite.getY(), colorSprite.getWidth(), colorSprite.getHeight(), (float) (Math.PI / 18), 0);
-                        colorSprite.setShown(true);
-                        colorSprite.addComponent(new GrayscaleDecorator(colorShader));
-                        Tween.c(colorShader.getPercentTween(), 2001, 1f)
-                                .e(1f)
-                                .a(g_2.b)
-                                .d(() -> {
+                        colorSprite.setVisible(true);
+                        colorSprite.addDrawable(new GrayscaleDecorator(colorShader));
+                        Tween.to(colorShader.getPercentTween(), 2001, 1f)
+                                .target(1f)
+                                .ease(Linear.INOUT)
+                                .setCallback((type, source) -> {
                                     playVoiceWithMedia(wordId + (strokes.size() + 1), new MediaAction[0])
                                             .then(() -> {
                                                 playSealAnimation();
                                             });
                                 })
-                                .b(getTweenManager());
+                                .start(getTweenManager());
                     }
                 }
-            }.setCooldown(0.2f));
+            }.setInterval(0.2f));
         }
 
         /**
@@ -399,14 +398,14 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
         private void hideButtons() {
             previousButton.setEnabled(false);
             nextButton.setEnabled(false);
-            Tween.c(previousButton, 400, 0.2f)
-                    .e(0)
-                    .a((timeline, tween) -> previousButton.setUniformScale(0))
-                    .b(getTweenManager());
-            Tween.c(nextButton, 400, 0.2f)
-                    .e(0)
-                    .a((timeline, tween) -> nextButton.setUniformScale(0))
-                    .b(getTweenManager());
+            Tween.to(previousButton, 400, 0.2f)
+                    .target(0)
+                    .setCallback((timeline, tween) -> previousButton.setUniformScale(0))
+                    .start(getTweenManager());
+            Tween.to(nextButton, 400, 0.2f)
+                    .target(0)
+                    .setCallback((timeline, tween) -> nextButton.setUniformScale(0))
+                    .start(getTweenManager());
         }
 
         /**
@@ -418,14 +417,14 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
             nextButton.setEnabled(true);
             if (currentIndex != 0) {
                 previousButton.setAlpha(1);
-                Tween.c(previousButton, 303, 0.2f)
-                        .e(1)
-                        .b(getTweenManager());
+                Tween.to(previousButton, 303, 0.2f)
+                        .target(1)
+                        .start(getTweenManager());
             }
             nextButton.setAlpha(1);
-            Tween.c(nextButton, 303, 0.2f)
-                    .e(1)
-                    .b(getTweenManager());
+            Tween.to(nextButton, 303, 0.2f)
+                    .target(1)
+                    .start(getTweenManager());
         }
 
         /**
@@ -433,7 +432,7 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
          * at alpha 0 so both fade in together.
          */
         private void playSealAnimation() {
-            SpriteEntity seal = new SpriteEntity(asset.getTexture("seal"));
+            SpriteEntity seal = new SpriteEntity(asset.getRegion("seal"));
             seal.setAlignedPosition(getOffsetX() + 600, getOffsetY() + 742);
             seal.setZOrder(10);
             seal.setAlpha(0);
@@ -458,26 +457,26 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
                     .replace("_", " ");
             BitmapFont bitmapFont = asset.getFont("font_lyric");
             TextEntity seatText = new TextEntity(displayText, bitmapFont);
-            seatText.setStyle(TextStyles.fromFont(bitmapFont));
-            seatText.addComponent(new GrayscaleDecorator(asset.getShader("font_shader")));
+            seatText.setStyle(FontSpec.of(bitmapFont));
+            seatText.addDrawable(new GrayscaleDecorator(asset.getShader("font_shader")));
             seatText.setAlignedPosition(getOffsetX() + 600, getOffsetY() + 742);
             seatText.setZOrder(10);
             seatText.setAlpha(0);
             addEntity(seatText);
 
             playEffect("achieve");
-            Timeline.V()
-                    .d(
-                            Tween.c(seal, 400, 0.5f)
-                                    .e(1)
-                                    .b(0.2f)
+            Timeline.createParallel()
+                    .push(
+                            Tween.to(seal, 400, 0.5f)
+                                    .target(1)
+                                    .delay(0.2f)
                     )
-                    .d(
-                            Tween.c(seatText, 400, 0.5f)
-                                    .e(1)
-                                    .b(0.2f)
+                    .push(
+                            Tween.to(seatText, 400, 0.5f)
+                                    .target(1)
+                                    .delay(0.2f)
                     )
-                    .a((timeline, tween) -> {
+                    .setCallback((timeline, tween) -> {
                         // 依次播放：英文单词，停顿，中文。
                         AudioSequence sequence = new AudioSequence(
                                 new WordMusicBuilder(audioName).build(game),
@@ -488,11 +487,11 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
                         playMedia(sequence);
                         addAction(new MediaCompleteCondition(sequence));
                     })
-                    .b(getTweenManager());
+                    .start(getTweenManager());
         }
 
         @Override
-        public void onEnter() {
+        public void execute() {
             // Buttons must exist before showPage, because showPage calls hideButtons on them.
             setupButtons();
             showPage(currentIndex);
@@ -524,7 +523,7 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
             float averageDuration = timelineDuration / strokes.get(index).size();
             AnimationSequence timeline = new AnimationSequence();
             timeline.addCallback(() -> {
-                SoundEffects.traceSound.start(game);
+                SoundEffects.TRACE.play(game);
             });
             List<BezierCurve> currentStroke = strokes.get(index);
             // A dot stroke, by the same start-point test as onTouchMove without the centroid
@@ -554,9 +553,9 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
                     addEntity(curveEntity);
                     entityList.add(curveEntity);
                     timeline.addTween(
-                            Tween.c(new PropertyTarget(curveEntity::getEnd, curveEntity::setEnd), 2001, averageDuration)
-                                    .e(1)
-                                    .a(g_2.b)
+                            Tween.to(new PropertyTarget(curveEntity::getEnd, curveEntity::setEnd), 2001, averageDuration)
+                                    .target(1)
+                                    .ease(Linear.INOUT)
                     );
                 }
             }
@@ -565,7 +564,7 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
             // stopped, so clearPage can find them at the page's index.
             addTimer(() -> {
                 drawnEntities.add(entityList);
-                SoundEffects.traceSound.stop(game);
+                SoundEffects.TRACE.stop(game);
             }, timelineDuration);
             if (index <= strokes.size() - 1) {
                 addTimer(this::showButtons, timelineDuration);
@@ -589,7 +588,7 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
 
 
         @Override
-        public void onEnter() {
+        public void execute() {
             // Every stroke is drawn at once as a full guide path in GUIDE_COLOR.
             EntityList<BezierPathEntity> entityList = new EntityList<>();
             for (List<BezierCurve> stroke : strokes) {
@@ -603,15 +602,15 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
             // All paths are grouped in one EntitySet so a single two-second tween towards
             // getWorldHeight() drives them together; on completion they are removed and the hint
             // is enabled.
-            Tween.a(new EntitySet(entityList), 204, 2)
-                    .e(getWorldHeight())
-                    .a((timeline, tween) -> {
+            Tween.from(new EntitySet(entityList), 204, 2)
+                    .target(getWorldHeight())
+                    .setCallback((timeline, tween) -> {
                         for (BezierPathEntity temp : entityList) {
                             removeEntity(temp);
                         }
                         enableHint();
                     })
-                    .b(getTweenManager());
+                    .start(getTweenManager());
             if (LaunchConfig.launchType == LaunchType.TV) {
                 // On TV one voice action carrying the word plays; elsewhere two voices play, then
                 // hints are enabled with delays of 5 and 8.
@@ -628,7 +627,7 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
     private class RightAnswerFeedback extends GameStage {
 
         @Override
-        public void onEnter() {
+        public void execute() {
             // 停顿，单词，停顿，中文
             AudioSequence sequence = new AudioSequence(
                     createPause(0.2f),
@@ -655,20 +654,20 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
     private class TracerExit extends GameStage {
 
         @Override
-        public void onEnter() {
+        public void execute() {
             // The traced lines are added to this world so they remain visible after the tracer
             // stage ends.
             addEntity(tracer.getTraceEntities());
             // The guide entities are tweened over two seconds towards minus the world width, then
             // added to the world; timers are cleared and the hint is enabled.
-            Tween.c(new EntitySet(tracer.getGuideEntities()), 200, 2)
-                    .e(-getWorldWidth())
-                    .a(((timeline, tween) -> {
+            Tween.to(new EntitySet(tracer.getGuideEntities()), 200, 2)
+                    .target(-getWorldWidth())
+                    .setCallback(((timeline, tween) -> {
                         addEntity(tracer.getGuideEntities());
                         clearTimers();
                         enableHint();
                     }))
-                    .b(getTweenManager());
+                    .start(getTweenManager());
         }
     }
 }

@@ -10,8 +10,8 @@ package com.obmebex.ai.english.game.ui.home;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.GameSettings;
 import com.obmebex.ai.english.game.ai.scene.opening.AiSceneOpeningGame;
@@ -31,7 +31,7 @@ import com.obmebex.gdx.event.object.UserStatusEvent;
 import com.obmebex.gdx.event.object.UserUpdateEvent;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.text.TextEntity;
-import com.obmebex.lib.gdx.core.Fonts;
+import com.obmebex.lib.gdx.core.FontKeys;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
@@ -81,7 +81,7 @@ public class UiHomeWorld extends BaseAiEnglishUiWorld<UiHomeGame, UiHomeAsset> {
 
         // Speaker launches skip the entry ("in") animations and start directly in idle.
         notSpeakerLaunch = LaunchConfig.launchType != LaunchType.Speaker;
-        openingPlayed = GameContext.preferences.getBoolean(openingKey);
+        openingPlayed = Boolean.TRUE.equals(GameContext.storage.get(openingKey, Boolean.class));
 
         // Must run before setupStartButton and onStart, which use courseGame and openingGame.
         initGames();
@@ -108,7 +108,7 @@ public class UiHomeWorld extends BaseAiEnglishUiWorld<UiHomeGame, UiHomeAsset> {
         loginListener = new UserEventListener() {
             @Override
             public void onEvent(UserLoginEvent event) {
-                AppContext.lessonManager.reload();
+                AppContext.lessonManager.initLessonData();
             }
 
             @Override
@@ -141,22 +141,22 @@ public class UiHomeWorld extends BaseAiEnglishUiWorld<UiHomeGame, UiHomeAsset> {
         // "actor_in" and "bg_in" and switch to the idle loops only when each finishes.
         if (LaunchConfig.launchType == LaunchType.Speaker) {
             schedule(() -> playSound("fly"), 4f, 13f);
-            sceneEntity.play("actor_idle").loop();
+            sceneEntity.playMain("actor_idle").loop();
             // Starts the 18 background idle tracks, "bg_idle_1" through "bg_idle_18", in parallel
             // on top of the actor track.
             for (int i = 1; i <= 18; i++) {
-                sceneEntity.playParallel("bg_idle_" + i).loop();
+                sceneEntity.playSpine("bg_idle_" + i).loop();
             }
         } else {
-            sceneEntity.play("actor_in").onComplete(() -> {
+            sceneEntity.playMain("actor_in").onComplete(() -> {
                 // The "fly" sound is scheduled only once the actor has entered, matching the start
                 // of the idle loop.
                 schedule(() -> playSound("fly"), 4f, 13f);
-                sceneEntity.play("actor_idle").loop();
+                sceneEntity.playMain("actor_idle").loop();
             });
-            sceneEntity.playParallel("bg_in").onComplete(() -> {
+            sceneEntity.playSpine("bg_in").onComplete(() -> {
                 for (int i = 1; i <= 18; i++) {
-                    sceneEntity.playParallel("bg_idle_" + i).loop();
+                    sceneEntity.playSpine("bg_idle_" + i).loop();
                 }
             });
         }
@@ -182,21 +182,21 @@ public class UiHomeWorld extends BaseAiEnglishUiWorld<UiHomeGame, UiHomeAsset> {
         // 防误操作
         j.setTouchPadding(20f);
         // Marks this button with the tv_default_entity property.
-        j.putProperty((Object) "tv_default_entity", (Object) Boolean.valueOf(true));
+        j.setProperty((Object) "tv_default_entity", (Object) Boolean.valueOf(true));
 
         // 进入动画
         if (notSpeakerLaunch) {
             // Non-speaker launches play "in" once, then "idle".
             j.playSequence("in").then("idle");
         } else {
-            j.play("idle");
+            j.playMain("idle");
         }
 
         // 按钮变色
-        j.addEffect(new EntityColor(0.8f, 0.2f));
+        j.addComponent(new EntityColor(0.8f, 0.2f));
 
         // 点击事件
-        j.addClickListener(new ClickListener() {
+        j.addComponent(new ClickListener() {
 
             @Override
             public void onClick(Entity entity) {
@@ -209,13 +209,13 @@ public class UiHomeWorld extends BaseAiEnglishUiWorld<UiHomeGame, UiHomeAsset> {
                 j.tweenAlphaNow(0.5f);
 
                 // 启动游戏
-                if (!openingPlayed && (!DebugConfig.debug || !GameSettings.skipOpening)) {
+                if (!openingPlayed && (!DebugConfig.enabled || !GameSettings.skipOpening)) {
                     // 播放开场动画
-                    GameContext.preferences.put(openingKey, true);
+                    GameContext.storage.put(openingKey, true);
                     // The transition overlay is shown with "cover_in" on top before the opening
                     // game launches.
                     LessonSceneTransitionGame.getInstance().setArgs("cover_in");
-                    GameContext.gameManager.showOverlay(LessonSceneTransitionGame.getInstance());
+                    GameContext.gameManager.show(LessonSceneTransitionGame.getInstance());
                     GameContext.gameManager.launch(openingGame);
                 } else {
 
@@ -223,7 +223,7 @@ public class UiHomeWorld extends BaseAiEnglishUiWorld<UiHomeGame, UiHomeAsset> {
                     // "cover_loading" overlay covers the wait; otherwise this world fades out.
                     if (LaunchConfig.launchType == LaunchType.Speaker && !courseGame.isLoaded()) {
                         LessonSceneTransitionGame.getInstance().setArgs("cover_loading");
-                        GameContext.gameManager.showOverlay(LessonSceneTransitionGame.getInstance());
+                        GameContext.gameManager.show(LessonSceneTransitionGame.getInstance());
                     } else {
                         fadeOut();
                     }
@@ -241,11 +241,11 @@ public class UiHomeWorld extends BaseAiEnglishUiWorld<UiHomeGame, UiHomeAsset> {
         SpineAnimationEntity j = (SpineAnimationEntity) findEntity("btn_user");
         // Speaker launches leave the button without its entry animation.
         if (notSpeakerLaunch) {
-            j.play("in");
+            j.playMain("in");
         }
 
-        j.addEffect(new EntityColor(0.8f, 0.2f));
-        j.addClickListener(new ClickListener() {
+        j.addComponent(new EntityColor(0.8f, 0.2f));
+        j.addComponent(new ClickListener() {
 
             @Override
             public void onClick(Entity entity) {
@@ -288,7 +288,7 @@ public class UiHomeWorld extends BaseAiEnglishUiWorld<UiHomeGame, UiHomeAsset> {
 		SpineAnimationEntity j = (SpineAnimationEntity) findEntity("btn_contact");
 
 		if (notSpeakerLaunch) {
-			j.play("in");
+			j.playMain("in");
 		}
 
 		// On the "SHN" channel the contact button is hidden, but it is still wired below.
@@ -296,8 +296,8 @@ public class UiHomeWorld extends BaseAiEnglishUiWorld<UiHomeGame, UiHomeAsset> {
 			j.hide();
 		}
 
-		j.addEffect(new EntityColor(0.8f, 0.2f));
-		j.addClickListener(new ClickListener() {
+		j.addComponent(new EntityColor(0.8f, 0.2f));
+		j.addComponent(new ClickListener() {
 
 			@Override
 			public void onClick(Entity entity) {
@@ -331,7 +331,7 @@ public class UiHomeWorld extends BaseAiEnglishUiWorld<UiHomeGame, UiHomeAsset> {
 		SpineAnimationEntity j = (SpineAnimationEntity) findEntity("btn_complaint");
 
 		if (notSpeakerLaunch) {
-			j.play("in");
+			j.playMain("in");
 		}
 
 		// Hidden on the "SHN" channel, like the contact button.
@@ -339,8 +339,8 @@ public class UiHomeWorld extends BaseAiEnglishUiWorld<UiHomeGame, UiHomeAsset> {
 			j.hide();
 		}
 
-		j.addEffect(new EntityColor(0.8f, 0.2f));
-		j.addClickListener(new ClickListener() {
+		j.addComponent(new EntityColor(0.8f, 0.2f));
+		j.addComponent(new ClickListener() {
 
 			@Override
 			public void onClick(Entity entity) {
@@ -385,7 +385,7 @@ public class UiHomeWorld extends BaseAiEnglishUiWorld<UiHomeGame, UiHomeAsset> {
         // Only speaker launches attach a logo; the region is absent unless UiHomeAsset added it
         // for the channel, and then nothing is attached.
         if (LaunchConfig.launchType == LaunchType.Speaker) {
-            u logo = asset.getRegion("logo");
+            TextureRegion logo = asset.getRegion("logo");
             if (logo != null) {
                 sceneEntity.setAttachment("att_logo", logo, true);
             }
@@ -421,7 +421,7 @@ public class UiHomeWorld extends BaseAiEnglishUiWorld<UiHomeGame, UiHomeAsset> {
     public void init() {
         super.init();
         // The version label appears only in debug builds.
-        if (DebugConfig.debug) {
+        if (DebugConfig.enabled) {
             showVersionLabel();
         }
     }
@@ -435,7 +435,7 @@ public class UiHomeWorld extends BaseAiEnglishUiWorld<UiHomeGame, UiHomeAsset> {
         String[] parts = GameContext.appInfo.getVersion().split("\\.");
         String build = parts.length > 0 ? parts[parts.length - 1] : "";
         String game = "v" + DebugConfig.versionName + "<" + build + ">";
-        TextEntity entity = new TextEntity(game, 24, b.e, asset.getFont(Fonts.DEFAULT));
+        TextEntity entity = new TextEntity(game, 24, Color.WHITE, asset.getFont(FontKeys.DEFAULT));
         // Places the label 30 units in from the top-right corner of the world.
         entity.setPosition(getWorldWidth() - entity.getWidth() - 30, getWorldHeight() - entity.getHeight() - 30);
         // A high z-order keeps the label above the scene entities.

@@ -32,14 +32,14 @@ public class UiSummaryAsset extends BaseAiEnglishUiAsset {
     }
 
     @Override
-    public List<AssetEntry> getAudioAssets() {
+    public List<AssetEntry> getGameAssets() {
         List<AssetEntry> assets = super.getAudioAssets();
 
 
         // Needs at least two arguments, and the second must parse as an int, or parseInt throws
         // NumberFormatException.
-        String cartoon = getGame().getArguments()[0];
-        String no = getGame().getArguments()[1];
+        String cartoon = getGame().getWords()[0];
+        String no = getGame().getWords()[1];
         LessonInfo lessonInfo = AppContext.lessonDataRef.getLessonInfo(cartoon, Integer.parseInt(no));
         String[] vocabulary = lessonInfo.words;
 
@@ -47,7 +47,7 @@ public class UiSummaryAsset extends BaseAiEnglishUiAsset {
         String[][] lessonWords = new String[vocabulary.length][2];
         for (int i = 0; i < vocabulary.length; i++) {
             String word = vocabulary[i];
-            lessonWords[i] = new String[]{AppContext.voiceEngineE.getEnglish(word), AppContext.voiceEngineE.getChinese(word)};
+            lessonWords[i] = new String[]{AppContext.voiceEngine.getEnglish(word), AppContext.voiceEngine.getChinese(word)};
         }
         for (String[] words : lessonWords) {
             // Hyphens become underscores and the text is lowercased, so an English form

@@ -3,6 +3,7 @@ package com.obmebex.ai.english.game.ui.summary;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
 import com.obmebex.ai.english.AppContext;
+import com.obmebex.ai.english.CategoryUtil;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.ai.english.audio.WordMusicBuilder;
 import com.obmebex.ai.english.framework.voice.VoiceFiles;
@@ -24,7 +25,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.LevelListEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
-import com.obmebex.gdx.entity.behavior.AttachBehavior;
+import com.obmebex.gdx.entity.follow.EntityFollower;
 import com.obmebex.gdx.game.GameEventListener;
 import com.obmebex.gdx.io.persistent.property.PersistentProperty;
 import com.obmebex.gdx.jade.AssetEntry;
@@ -34,11 +35,11 @@ import com.obmebex.gdx.text.TextEntity;
 import com.obmebex.lib.gdx.core.FontKeys;
 
 import engine.framework.base.context.GameContext;
-import ext.engine.base.func.AssetSupplier;
+import engine.framework.base.function.Provider;
 import engine.framework.base.function.EntityParamAction;
 import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.entity.effect.EntityColor;
-import ext.engine.base.input.touch.ScrollPane;
+import engine.framework.base.action.behavior.ScrollController;
 import engine.framework.base.touch.handler.TouchListener;
 import engine.framework.base.format.IndexFormatter;
 import ext.engine.base.text.TextFormatter;
@@ -51,7 +52,7 @@ import java.util.Set;
 
 public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummaryAsset> {
 
-    private ScrollPane scrollPane;
+    private ScrollController scrollPane;
     private PersistentProperty<Float> scrollPosition = new PersistentProperty<>("ui.summary.scroll.y", 0.0f);
 
     private LessonInfo.V1_8 lesson;
@@ -72,7 +73,7 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
     }
 
     @Override
-    protected void onBackPressed() {
+    public void onBackPressed() {
         performClick(findEntity("back"));
     }
 
@@ -91,11 +92,11 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
     public void init() {
         super.init();
 
-        String category = gameWords.getArguments()[0];
-        int day = Integer.parseInt(gameWords.getArguments()[1]);
-        int section = Integer.parseInt(gameWords.getArguments()[2]);
+        String category = game.getWords()[0];
+        int day = Integer.parseInt(game.getWords()[1]);
+        int section = Integer.parseInt(game.getWords()[2]);
 
-        lesson = AppContext.lessonDataRef.findLesson(category, day);
+        lesson = AppContext.lessonManager.getLesson(category, day);
         if ((lesson == null && DevConfig.enabled) || (lesson == null && DebugConfig.enabled)) {
             lesson = AppContext.lessonManager.loadLesson(category, day);
             for (SectionInfo.V1_1 sec : lesson.sections) {
@@ -104,7 +105,7 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
         }
         this.section = lesson.getSection(section);
         lessons = new ArrayList<>();
-        for (LessonInfo.V1_8 newLesson : AppContext.lessonDataRef.getLessons()) {
+        for (LessonInfo.V1_8 newLesson : AppContext.lessonManager.getAllLessons()) {
             if (isBeforeCurrentLesson(newLesson)) {
                 if (newLesson.isFormal()) {
                     lessons.add(newLesson);
@@ -132,9 +133,9 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
         }
 
         // 添加滚动窗口
-        scrollPane = new ScrollPane(this, getContent());
-        scrollPane.setBounceEnabled(false);
-        getContent().addListener(scrollPane);
+        scrollPane = new ScrollController(this, getContent());
+        scrollPane.setOverscroll(false);
+        getContent().addComponent(scrollPane);
         setContentHeight((int) cursorY);
 
         // 移除多余场景
@@ -145,7 +146,7 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
     public void onResume() {
         super.onResume();
 
-        if (gameWords.shouldRestore()) {
+        if (game.shouldRestore()) {
             Float scrollPosition = this.scrollPosition.get();
             if (scrollPosition != null && scrollPosition != 0.0f) {
                 scrollPane.setScrollY(scrollPosition);
@@ -157,12 +158,12 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
      * 是否在当前课时之前
      */
     private boolean isBeforeCurrentLesson(LessonInfo newLesson) {
-        return AppContext.categoryManager.indexOf(newLesson.category) < AppContext.categoryManager.indexOf(lesson.category) ||
+        return CategoryUtil.indexOf(newLesson.category) < CategoryUtil.indexOf(lesson.category) ||
                 (newLesson.category.equals(lesson.category) && newLesson.day < lesson.day);
     }
 
-    private void preloadLesson(AssetSupplier<List<AssetEntry>> assetSupplier, int monitorCount, Runnable runnable) {
-        AppContext.lessonManagerRef.preload(assetSupplier, monitorCount,
+    private void preloadLesson(Provider<List<AssetEntry>> assetSupplier, int monitorCount, Runnable runnable) {
+        AppContext.downloadManager.downloadLesson(assetSupplier, monitorCount,
                 new LessonLaunchConfig(lesson.category, lesson.day, section.section),
                 new UiDialogPreloadGame.PreloadListener() {
                     @Override
@@ -181,7 +182,7 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
                     public void onFailure(String error, String details) {
                         if (GameContext.network.isConnected()) {
                             // 网络良好则弹出面板
-                            GameContext.dialog.showMessage(details);
+                            GameContext.toast.show(details);
                         } else {
                             // 网络不好则转场
                             GameContext.network.showDisconnected();
@@ -204,17 +205,17 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
         addEntity(title);
 
         // 设置标题
-        String lastTitle = Grammar.lookup(lesson.getTheme()).translation + "" + lesson.getIndex() + "";
+        String lastTitle = Grammar.lookup(lesson.category).zh1 + "" + lesson.day + "";
 
-        Entity titleSpriteText = new TextEntity(lastTitle, 50, Color.i, asset.getFont(FontKeys.HEADING));
+        Entity titleSpriteText = new TextEntity(lastTitle, 50, Color.BLACK, asset.getFont(FontKeys.HEADING));
         titleSpriteText.setPosition(getOffsetX() + 319, sy + 93);
         addEntity(titleSpriteText);
 
         // 设置类型
         String concatCategoryText = (lesson.isFormal() ? "" : "") +
-                "" + AppContext.lessonDataRef.getUnitName(lesson.getUnit());
+                "" + Grammar.lookup(lesson.category).zh1;
 
-        Entity categorySpriteText = new TextEntity(concatCategoryText, 36, Color.i, asset.getFont(FontKeys.HEADING));
+        Entity categorySpriteText = new TextEntity(concatCategoryText, 36, Color.BLACK, asset.getFont(FontKeys.HEADING));
         categorySpriteText.setPosition(getOffsetX() + 319, sy + 191);
         addEntity(categorySpriteText);
 
@@ -223,7 +224,7 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
         String concatDurationText = (lesson.isFormal() ? "" : "") +
                 "" + minutes + "";
 
-        Entity durationSpriteText = new TextEntity(concatDurationText, 36, Color.i, asset.getFont(FontKeys.HEADING));
+        Entity durationSpriteText = new TextEntity(concatDurationText, 36, Color.BLACK, asset.getFont(FontKeys.HEADING));
         durationSpriteText.setPosition(getOffsetX() + 319, sy + 255);
         addEntity(durationSpriteText);
 
@@ -232,7 +233,7 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
         if (section == null || section.actions == null || section.actions.size() <= 0) {
             removeEntity(parentalButton);
         } else {
-            parentalButton.addListener(new TouchListener<LevelListEntity>() {
+            parentalButton.addComponent(new TouchListener<LevelListEntity>() {
                 @Override
                 public void onTouchDown(LevelListEntity entity, float x, float y) {
                     parentalButton.setLevel(1);
@@ -244,10 +245,10 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
                 }
             });
 
-            parentalButton.addListener(new ClickListener<LevelListEntity>() {
+            parentalButton.addComponent(new ClickListener<LevelListEntity>() {
                 @Override
                 public void onClick(LevelListEntity entity) {
-                    SoundEffects.click.play(gameWords);
+                    SoundEffects.CLICK.play(gameWords);
                     UiDialogParentalGame.getInstance().open(new Runnable() {
                         @Override
                         public void run() {
@@ -264,7 +265,7 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
 
     private void showLastTouch() {
         // 设置背景 - 预习
-        Entity extension = new SpriteEntity(asset.getTexture("label_preview"));
+        Entity extension = new SpriteEntity(asset.getRegion("label_preview"));
         extension.setPosition(getOffsetX() + -12, cursorY);
         addEntity(extension);
         // 统计 - 预习
@@ -287,17 +288,17 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
             int xi = i % 3;
             int yi = i / 3;
             int typeSortId = typeSortIds[i];
-            Entity root = new SpriteEntity(asset.getTexture("panel_board" + (typeSortId + 1)));
+            Entity root = new SpriteEntity(asset.getRegion("panel_board" + (typeSortId + 1)));
             root.setPosition(x[xi], y[yi]);
             addEntity(root);
 
             String text = titleCount[typeSortId] + typeCountS[typeSortId];
-            Entity extentsionNumberText1 = new TextEntity(text, 48, Color.e, asset.getFont(FontKeys.HEADING));
+            Entity extentsionNumberText1 = new TextEntity(text, 48, Color.WHITE, asset.getFont(FontKeys.HEADING));
             extentsionNumberText1.setAlignedPosition(root.getCenterX(), root.getCenterY() - 50);
             addEntity(extentsionNumberText1);
 
             String text2 = typeCount[typeSortId] + typeCountS[typeSortId];
-            Entity extentsionNumberText2 = new TextEntity(text2, 48, Color.e, asset.getFont(FontKeys.HEADING));
+            Entity extentsionNumberText2 = new TextEntity(text2, 48, Color.WHITE, asset.getFont(FontKeys.HEADING));
             extentsionNumberText2.setAlignedPosition(root.getCenterX(), root.getCenterY() + 100);
             addEntity(extentsionNumberText2);
         }
@@ -310,7 +311,7 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
      */
     private void addVocabularySection() {
         // 设置背景 - 词汇
-        Entity wordCardSubList = new SpriteEntity(asset.getTexture("label_vocabulary" + lesson.words.length));
+        Entity wordCardSubList = new SpriteEntity(asset.getRegion("label_vocabulary" + lesson.words.length));
         wordCardSubList.setPosition(getOffsetX() + -12, cursorY);
         addEntity(wordCardSubList);
 
@@ -330,14 +331,14 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
             wordCard.setPosition(wordsX[i], cursorY + 156);
             addEntity(wordCard);
             // 添加点击事件
-            wordCard.addListener(new EntityColor(0.95f, 0.2f));
-            wordCard.addListener(new ClickListener<SpriteEntity>() {
+            wordCard.addComponent(new EntityColor(0.95f, 0.2f));
+            wordCard.addComponent(new ClickListener<SpriteEntity>() {
                 @Override
                 public void onClick(SpriteEntity button) {
                     // cherry 需要转换单词再朗读
                     String argWord = word;
                     if (word.equals("cherry")) {
-                        argWord = Grammar.convert(word);
+                        argWord = Grammar.toPlural(word);
                     }
 
                     // 语音词汇
@@ -352,7 +353,7 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
 
                     // 语音释义
                     speakWordSequence.add(
-                            new WordMusicBuilder(Grammar.lookup(word).translation).build(gameWords));
+                            new WordMusicBuilder(Grammar.lookup(word).zh1).build(gameWords));
                     playMedia(speakWordSequence);
 
                 }
@@ -366,7 +367,7 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
      */
     private void addSentenceSection() {
         // 背景 - 句子
-        Entity sentenceList = new SpriteEntity(asset.getTexture("label_sentence" + lesson.sentences.length));
+        Entity sentenceList = new SpriteEntity(asset.getRegion("label_sentence" + lesson.sentences.length));
         sentenceList.setPosition(getOffsetX() + -12, cursorY);
         addEntity(sentenceList);
 
@@ -374,12 +375,12 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
             String[] sentenceData = lesson.sentences[i];
 
             // 添加子项目
-            Entity sentenceSpriteListItem = new SpriteEntity(asset.getTexture("sentence_board"));
+            Entity sentenceSpriteListItem = new SpriteEntity(asset.getRegion("sentence_board"));
             sentenceSpriteListItem.setPosition(getOffsetX() + 43, cursorY + 156 + i * 249);
             addEntity(sentenceSpriteListItem);
 
             // 添加子项目 内部 文本
-            TextEntity sentenceText = new TextEntity(toDisplayText(sentenceData[0]), 60, Color.e, asset.getFont(FontKeys.BODY));
+            TextEntity sentenceText = new TextEntity(toDisplayText(sentenceData[0]), 60, Color.WHITE, asset.getFont(FontKeys.BODY));
 
             sentenceText.setX(getOffsetX() + 87);
             sentenceText.setAlignedY(sentenceSpriteListItem.getCenterY());
@@ -387,23 +388,23 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
 
             addEntity(sentenceText);
 
-            sentenceText.addBehavior(new AttachBehavior(sentenceSpriteListItem, 303));
+            sentenceText.addComponent(new EntityFollower(sentenceSpriteListItem, 303));
 
             // 添加句子
             AudioSequence sentenceAudioSequence = new AudioSequence(
-                    asset.getSound(sentenceData[0].replace("-", "_"), new String[]{"aienglish/voice/sentence/text"}));
+                    asset.findSound(sentenceData[0].replace("-", "_"), new String[]{"aienglish/voice/sentence/text"}));
 
             FileHandle localPath = VoiceFiles.find(sentenceData[0].replace("-", "_"));
             if (localPath != null) {
                 sentenceAudioSequence.add(asset.getLocalSound(localPath.path()));
             }
 
-            sentenceAudioSequence.add(asset.getSound(IndexFormatter.format(sentenceData[1]), new String[]{"aienglish/voice/sentence/text"}));
+            sentenceAudioSequence.add(asset.findSound(IndexFormatter.format(sentenceData[1]), new String[]{"aienglish/voice/sentence/text"}));
 
 
-            sentenceSpriteListItem.addListener(new EntityColor(0.95f, 0.2f));
+            sentenceSpriteListItem.addComponent(new EntityColor(0.95f, 0.2f));
 
-            sentenceSpriteListItem.addListener(new ClickListener<SpriteEntity>() {
+            sentenceSpriteListItem.addComponent(new ClickListener<SpriteEntity>() {
                 @Override
                 public void onClick(SpriteEntity button) {
                     playMedia(sentenceAudioSequence);
@@ -417,7 +418,7 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
      * 添加本课歌曲
      */
     private void addMusicSection() {
-        Entity extension = new SpriteEntity(asset.getTexture(""));
+        Entity extension = new SpriteEntity(asset.getRegion(""));
         extension.setPosition(getOffsetX() + -12, cursorY);
         addEntity(extension);
 
@@ -428,11 +429,11 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
 
         String music = lesson.music.arguments[0];
         final AudioSequence sequence = new AudioSequence(
-                asset.getSound("title_" + music, new String[]{"aienglish/letter/song/rhythm"}),
-                asset.getSound(music, new String[]{"aienglish/letter/song/rhythm"}));
+                asset.findSound("title_" + music, new String[]{"aienglish/letter/song/rhythm"}),
+                asset.findSound(music, new String[]{"aienglish/letter/song/rhythm"}));
 
-        songs.addListener(new EntityColor(0.95f, 0.2f).setDelay(0.5f));
-        songs.addListener(new ClickListener<SpriteEntity>() {
+        songs.addComponent(new EntityColor(0.95f, 0.2f).setInterval(0.5f));
+        songs.addComponent(new ClickListener<SpriteEntity>() {
             @Override
             public void onClick(SpriteEntity button) {
                 if (sequence.isPlaying()) {
@@ -458,7 +459,7 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
         final JadeGame drawbookGame = AsrDrawbookRecordingGame.getInstance();
 
         // 背景 - 绘本
-        Entity scrapbookTitle = new SpriteEntity(asset.getTexture("label_drawbook"));
+        Entity scrapbookTitle = new SpriteEntity(asset.getRegion("label_drawbook"));
         scrapbookTitle.setPosition(getOffsetX() + -12, cursorY);
         addEntity(scrapbookTitle);
 
@@ -468,25 +469,25 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
         addEntity(scrapbookPen);
 
         AsrDrawbookRecordingGame.getInstance().setStateListen();
-        drawbookGame.setArguments(new String[]{lesson.category, String.valueOf(lesson.day)});
+        drawbookGame.setArgs(new String[]{lesson.category, String.valueOf(lesson.day)});
 
-        scrapbookPen.addListener(new EntityColor(0.95f, 0.2f).setDelay(0.5f));
-        scrapbookPen.addListener(new ClickListener<SpriteEntity>() {
+        scrapbookPen.addComponent(new EntityColor(0.95f, 0.2f).setInterval(0.5f));
+        scrapbookPen.addComponent(new ClickListener<SpriteEntity>() {
             @Override
             public void onClick(SpriteEntity button) {
-                SoundEffects.click.play(gameWords);
+                SoundEffects.CLICK.play(gameWords);
                 UiSummaryGame.getInstance().setReady(true);
 
-                preloadLesson(new AssetSupplier<List<AssetEntry>>() {
+                preloadLesson(new Provider<List<AssetEntry>>() {
                     @Override
                     public List<AssetEntry> get() {
-                        return drawbookGame.getAssetEntries();
+                        return drawbookGame.getAssets();
                     }
                 }, 3, new Runnable() {
                     @Override
                     public void run() {
                         showTransition();
-                        GameContext.app.startGame(drawbookGame, new Runnable() {
+                        GameContext.gameManager.launch(drawbookGame, new Runnable() {
                             @Override
                             public void run() {
                                 final JadeGame lastGame = drawbookGame;
@@ -495,7 +496,7 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
                                     public void onEvent(String event, Object... args) {
                                         if (event.equals(AsrDrawbookRecordingWorld.EVENT_FINISH)) {
                                             showTransition();
-                                            GameContext.app.endGame();
+                                            GameContext.gameManager.goBack();
                                         }
                                     }
                                 });
@@ -515,7 +516,7 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
         final JadeGame drawGame = TraceDrawGame.getInstance();
 
         // 背景 - 画画
-        Entity tabHeaderTitle3 = new SpriteEntity(asset.getTexture("label_drawing"));
+        Entity tabHeaderTitle3 = new SpriteEntity(asset.getRegion("label_drawing"));
         tabHeaderTitle3.setPosition(getOffsetX() + -12, cursorY);
         addEntity(tabHeaderTitle3);
 
@@ -524,25 +525,25 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
         tabHeaderBookmark2.setPosition(getOffsetX() + 44, cursorY + 161);
         addEntity(tabHeaderBookmark2);
 
-        drawGame.setArguments(lesson.drawing.arguments);
+        drawGame.setArgs(lesson.drawing.arguments);
 
-        tabHeaderBookmark2.addListener(new EntityColor(0.95f, 0.2f).setDelay(0.5f));
-        tabHeaderBookmark2.addListener(new ClickListener<SpriteEntity>() {
+        tabHeaderBookmark2.addComponent(new EntityColor(0.95f, 0.2f).setInterval(0.5f));
+        tabHeaderBookmark2.addComponent(new ClickListener<SpriteEntity>() {
             @Override
             public void onClick(SpriteEntity button) {
-                SoundEffects.click.play(gameWords);
+                SoundEffects.CLICK.play(gameWords);
                 UiSummaryGame.getInstance().setReady(true);
 
-                preloadLesson(new AssetSupplier<List<AssetEntry>>() {
+                preloadLesson(new Provider<List<AssetEntry>>() {
                     @Override
                     public List<AssetEntry> get() {
-                        return drawGame.getAssetEntries();
+                        return drawGame.getAssets();
                     }
                 }, 3, new Runnable() {
                     @Override
                     public void run() {
                         showTransition();
-                        GameContext.app.startGame(drawGame, new Runnable() {
+                        GameContext.gameManager.launch(drawGame, new Runnable() {
                             @Override
                             public void run() {
                                 final JadeGame lastGame = drawGame;
@@ -551,7 +552,7 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
                                     public void onEvent(String event, Object... args) {
                                         if (event.equals(TraceDrawWorld.EVENT_FINISH)) {
                                             showTransition();
-                                            GameContext.app.endGame();
+                                            GameContext.gameManager.goBack();
                                         }
                                     }
                                 });
@@ -637,10 +638,10 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
         SectionInfo.V1_1[] sectionArray = lesson.sections;
         if (sectionArray != null && sectionArray.length >= 2) {
             if (sectionArray[1] != null && sectionArray[1].isCompleted) {   // 只有已完成的才统计
-                set.addAll(Arrays.asList(AppContext.voiceEngine.getTexts(lesson.getKey() + "_" + "1")));
-                set.addAll(Arrays.asList(AppContext.voiceEngine.getTexts(lesson.getKey() + "_" + "2")));
+                set.addAll(Arrays.asList(AppContext.voiceEngine.getTexts(lesson.getId() + "_" + "1")));
+                set.addAll(Arrays.asList(AppContext.voiceEngine.getTexts(lesson.getId() + "_" + "2")));
             } else {
-                set.addAll(Arrays.asList(AppContext.voiceEngine.getTexts(lesson.getKey() + "_" + "1")));
+                set.addAll(Arrays.asList(AppContext.voiceEngine.getTexts(lesson.getId() + "_" + "1")));
             }
         }
         count[5] = set.size();
@@ -650,10 +651,10 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
             sectionArray = newLesson.sections;
             if (sectionArray != null && sectionArray.length >= 2) {
                 if (sectionArray[0] != null && sectionArray[0].isCompleted) {   // 只有已完成的才统计
-                    set.addAll(Arrays.asList(AppContext.voiceEngine.getTexts(newLesson.getKey() + "_" + "1")));
+                    set.addAll(Arrays.asList(AppContext.voiceEngine.getTexts(newLesson.getId() + "_" + "1")));
                 }
                 if (sectionArray[1] != null && sectionArray[1].isCompleted) {   // 只有已完成的才统计
-                    set.addAll(Arrays.asList(AppContext.voiceEngine.getTexts(newLesson.getKey() + "_" + "2")));
+                    set.addAll(Arrays.asList(AppContext.voiceEngine.getTexts(newLesson.getId() + "_" + "2")));
                 }
             }
         }
@@ -662,7 +663,7 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
     }
 
     private void launchLesson() {
-        AppContext.lessonManagerRef.preload(new LessonLaunchConfig(lesson.category, lesson.day, section
+        AppContext.downloadManager.preload(new LessonLaunchConfig(lesson.category, lesson.day, section
                 .section), new UiDialogPreloadGame.PreloadListener() {
             @Override
             public void onProgress(float progress) {
@@ -679,7 +680,7 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
             public void onFailure(String error, String details) {
                 if (GameContext.network.isConnected()) {
                     // 网络良好则弹出面板
-                    GameContext.dialog.showMessage(details);
+                    GameContext.toast.show(details);
                 } else {
                     // 网络不好则转场
                     GameContext.network.showDisconnected();
@@ -712,7 +713,7 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
 
         }
 
-        if (GameContext.app.getProperty("category").equals("occupation")) {
+        if (GameContext.gameManager.getString("category").equals("occupation")) {
             displayTitle = displayTitle.substring(0, 1).toUpperCase() + displayTitle.substring(1) + ".";
         }
         return displayTitle;

@@ -10,7 +10,7 @@
 package com.obmebex.ai.english.game.zombie.base;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.BaseAiEnglishAsset;
@@ -133,16 +133,16 @@ public abstract class ZombieBaseWorld<G extends BaseAiEnglishGame, A extends Bas
     public AnimationAsset auxAnimation;
     private AnimationAsset cardAnimation;
 
-    protected u cardPlaceholder;
+    protected TextureRegion cardPlaceholder;
 
     // =====================================
     // UI
     // =====================================
-    private u leftHighlight;
+    private TextureRegion leftHighlight;
 
-    private u rightHighlight;
+    private TextureRegion rightHighlight;
 
-    protected u helperImage;
+    protected TextureRegion helperImage;
 
     /**
      * Drawn from the life_panel sprite and refreshed by the life listener whenever the life count
@@ -369,7 +369,7 @@ public abstract class ZombieBaseWorld<G extends BaseAiEnglishGame, A extends Bas
         addEntity(flag);
         progressIndicator = new SpineAnimationEntity(asset.getAnimation("progress_indicator"));
         progressIndicator.setZOrder(Z_ORDER_PLAYER_COMPONENT);
-        progressIndicator.setAnimation("effect");
+        progressIndicator.playMain("effect");
         // A loop count of Integer.MAX_VALUE keeps the effect playing for the whole session.
         progressIndicator.setLoopCount(Integer.MAX_VALUE);
         progressIndicator.play();
@@ -500,7 +500,7 @@ public abstract class ZombieBaseWorld<G extends BaseAiEnglishGame, A extends Bas
     private void playIntro() {
         this.leftGroup.updateBounds();
         MoveToAction slideIn = new MoveToAction(this.leftGroup);
-        slideIn.setTarget(0f, leftGroup.getY());
+        slideIn.target(0f, leftGroup.getY());
         slideIn.setDuration(0.5f);
         slideIn.start();
         playSound("appear_1");
@@ -886,7 +886,7 @@ public abstract class ZombieBaseWorld<G extends BaseAiEnglishGame, A extends Bas
 
             @Override
             public void onError(AsrException exception) {
-                if (AppConfig.DEBUG) {
+                if (AppConfig.debug) {
                     Gdx.app.log("zombie.base.world", "fail to prepare asr");
                 }
 
@@ -910,11 +910,11 @@ public abstract class ZombieBaseWorld<G extends BaseAiEnglishGame, A extends Bas
 
     /**
      * Plays the death music and then one explosion sound, whose suffix comes from
-     * RandomUtil.nextInt(1, 3, true).
+     * RandomUtil.randomInt(1, 3, true).
      */
     protected void playDeathEffects(String death) {
         playSound("music_death");
-        playSound("explosion_zombie_" + RandomUtil.nextInt(1, 3, true));
+        playSound("explosion_zombie_" + RandomUtil.randomInt(1, 3, true));
     }
 
     protected abstract void isDesktopDevice();
@@ -937,7 +937,7 @@ public abstract class ZombieBaseWorld<G extends BaseAiEnglishGame, A extends Bas
      * Moves the effect to the top centre of the bar's indicator every frame before drawing.
      */
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.a batch) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
         if (progressIndicator != null) {
             progressIndicator.setPosition(progressBar.getIndicator().getX() + progressBar.getIndicator().getWidth() / 2,
                 progressBar.getIndicator().getY() + progressBar.getIndicator().getHeight());

@@ -8,8 +8,8 @@
  */
 package com.obmebex.ai.english.test.all.argument;
 
-import com.badlogic.gdx.graphics.g2d.q;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.framework.tv.TvFocusHelper;
 import com.obmebex.ai.english.game.test.ui.game.TestUiGameGame;
@@ -56,12 +56,12 @@ public class TestAllArgumentWorld
     }
 
     /**
-     * Despite its name, this builds the tile table. It appends the type to screenName, and the
+     * Despite its name, this builds the tile table. It appends the type to scrollStateKey, and the
      * type must be a key of gameActionsByType, as it is when launched from a TestAllWorld tile.
      */
     private TableLayout saveScreenshot() {
-        screenName = screenName + game.getArguments()[0];
-        List<GameActionInfo> gameActions = TestAllState.gameActionsByType.get(game.getArguments()[0]);
+        scrollStateKey = scrollStateKey + game.getWords()[0];
+        List<GameActionInfo> gameActions = TestAllState.gameActionsByType.get(game.getWords()[0]);
 
         argumentEntities = new ArrayList<>();
         for (int i = 0; i < gameActions.size(); i++) {
@@ -70,7 +70,7 @@ public class TestAllArgumentWorld
 
         // Same layout as the type list, without the half-height offset.
         TableLayout gamesView = new TableLayout(argumentEntities, 3, 60.0f, 60.0f);
-        gamesView.setCellSpacing(30.0f);
+        gamesView.setSpacing(30.0f);
         gamesView.setAlignment(17);
 
         return gamesView;
@@ -82,8 +82,8 @@ public class TestAllArgumentWorld
         // TV only: focus starts on the first tile, which needs at least one argument set.
         if (LaunchConfig.launchType == LaunchType.TV) {
             TvFocusHelper focusHelper = new TvFocusHelper(this, scrollView, 1);
-            focusHelper.setFocusEntities(argumentEntities);
-            focusHelper.setInitialFocus(argumentEntities.get(0));
+            focusHelper.setEntities(argumentEntities);
+            focusHelper.setFocus(argumentEntities.get(0));
             focusHelper.setExtraEntities(new Entity[]{backButton});
             registerManager(TVIMKey.class, focusHelper);
         }
@@ -96,9 +96,9 @@ public class TestAllArgumentWorld
 
     public class TestAllArgumentEntity extends SpriteEntity {
 
-        private q spriteText;
+        private TextEntity spriteText;
 
-        public TestAllArgumentEntity(u texture, GameActionInfo actionInfo) {
+        public TestAllArgumentEntity(TextureRegion texture, GameActionInfo actionInfo) {
             super(texture);
 
             // Arguments are joined with commas, or "" when absent, e.g. {"animal","3"} becomes
@@ -107,38 +107,38 @@ public class TestAllArgumentWorld
             final String argumentsText = actionInfo.gameArguments != null ? StringUtils.join(actionInfo.gameArguments, ",") : "";
 
 
-            addListener(new EntityColor(0.8f, 0.2f).setInterval(0.5f));
-            addListener(new ClickListener() {
+            addComponent(new EntityColor(0.8f, 0.2f).setInterval(0.5f));
+            addComponent(new ClickListener() {
                 @Override
                 public void onClick(Entity entity) {
                     TestAllState.selectedArguments = argumentsText;
                     // The seed is a random int in [0, Integer.MAX_VALUE). The game is created
                     // before prepareGameParameters runs.
                     JadeGame jadeGame = JadeGameFactory.create(new JadeLaunchConfig(actionInfo.moduleName, actionInfo.gameType,
-                            actionInfo.gameArguments, actionInfo.gameParameters, RandomUtil.nextInt(Integer.MAX_VALUE)));
+                            actionInfo.gameArguments, actionInfo.gameParameters, RandomUtil.randomInt(Integer.MAX_VALUE)));
 
                     // Fills the GameActionInfo held in TestAllState itself, so the added
                     // parameters remain for later clicks.
                     prepareGameParameters(actionInfo);
 
-                    AppContext.gameManager.selectLesson(actionInfo.gameParameters.get("category"), 1);
+                    AppContext.configManager.selectLesson(actionInfo.gameParameters.get("category"), 1);
 
-                    AppContext.lessonManagerRef.preload(() -> {
+                    AppContext.downloadManager.downloadLesson(() -> {
                         // The asset list is the game's assets plus the common assets. Lesson
                         // assets are added only when both category and day are present; day is
                         // parsed with Integer.parseInt, so it must be numeric.
                         List objs = new ArrayList<>(jadeGame.getAssets());
-                        objs.addAll(AppContext.lessonManager.getCommonAssets());
+                        objs.addAll(AppContext.lessonManager.loadLessonManifest());
                         if (actionInfo.gameParameters.containsKey("category")
                                 && actionInfo.gameParameters.get("category") != null
                                 && actionInfo.gameParameters.containsKey("day")
                                 && actionInfo.gameParameters.get("day")
                                 != null) {
                             objs.addAll(AppContext.lessonManager
-                                    .getLessonAssets(actionInfo.gameParameters.get("category"),
+                                    .loadLessonTextConfigs(actionInfo.gameParameters.get("category"),
                                             Integer.parseInt(actionInfo.gameParameters.get("day"))));
                         }
-                        return AssetBundles.fromList(objs);
+                        return AssetBundles.of(objs);
                     }, 1, new LessonLaunchConfig(actionInfo.gameParameters.get("category"), 1, 0), new UiDialogPreloadGame.PreloadListener() {
                         @Override
                         public void onSuccess() {
@@ -147,13 +147,13 @@ public class TestAllArgumentWorld
                             // game created above.
                             if (actionInfo.gameType.equals("object.speak.drawbook")) {
                                 JadeGame game = TestUiGameGame.getInstance();
-                                game.setArguments(new String[]{"book"});
+                                game.setArgs(new String[]{"book"});
                                 game.setParameters(actionInfo.gameParameters);
-                                GameContext.gameLauncher.launch(game, new Runnable[0]);
+                                GameContext.gameManager.launch(game, new Runnable[0]);
                             } else {
                                 // All other types launch the created game with that game's own
                                 // arguments and parameters.
-                                TestManager.getInstance().launch(false, false, jadeGame, jadeGame.getArguments(), jadeGame.getParameters());
+                                TestManager.getInstance().launchWithArguments(false, false, jadeGame, jadeGame.getWords(), jadeGame.getParameters());
                             }
                         }
 
@@ -167,15 +167,15 @@ public class TestAllArgumentWorld
                             // When the device is online the failure's message is shown; otherwise
                             // the generic network error is shown.
                             if (GameContext.network.isConnected()) {
-                                GameContext.toast.showError(errorMsg);
+                                GameContext.toast.show(errorMsg);
                             } else {
-                                GameContext.network.showNetworkError();
+                                GameContext.network.showDisconnected();
                             }
                         }
 
                         @Override
                         public void onCancel() {
-                            GameContext.toast.showInfo("下载取消");
+                            GameContext.toast.show("下载取消");
                         }
                     });
                 }
@@ -185,18 +185,18 @@ public class TestAllArgumentWorld
             ((TextEntity) spriteText).setWrapWidth(250.0f);
             // Highlights the tile whose joined text equals the text stored by the last click.
             if (StringUtils.isEqual(TestAllState.selectedArguments, argumentsText)) {
-                spriteText.a(com.badlogic.gdx.graphics.b.A);
+                spriteText.setColor(com.badlogic.gdx.graphics.Color.ORANGE);
             }
         }
 
         @Override
-        public synchronized void draw(com.badlogic.gdx.graphics.g2d.a batch) {
-            super.draw(batch);
-            spriteText.h(getCenterX());
+        public synchronized void drawSelf(com.badlogic.gdx.graphics.g2d.Batch batch) {
+            super.drawSelf(batch);
+            spriteText.setAlignedX(getCenterX());
             // The value passed is the tile's top plus a fifth of the label height: y 100, height
             // 200 and a 40-high label give 308.
-            spriteText.i(getY() + getHeight() + spriteText.getHeight() * 0.2f);
-            spriteText.a(batch);
+            spriteText.setAlignedY(getY() + getHeight() + spriteText.getHeight() * 0.2f);
+            spriteText.draw(batch);
         }
 
         /**

@@ -29,12 +29,12 @@ public class TestConfigCategoryGame extends BaseAiEnglishGame<TestConfigCategory
     }
 
     @Override
-    public String getType() {
+    public String getAssetType() {
         return TYPE;
     }
 
     public void startGame(Runnable callback) {
         this.callback = callback;
-        GameContext.navigator.launch(instance);
+        GameContext.gameManager.launch(instance);
     }
 }

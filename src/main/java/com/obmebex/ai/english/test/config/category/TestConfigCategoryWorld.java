@@ -7,7 +7,7 @@
  */
 package com.obmebex.ai.english.test.config.category;
 
-import com.obmebex.ai.english.AppConstants;
+import com.obmebex.ai.english.GameCategories;
 import com.obmebex.ai.english.BaseAiEnglishWorld;
 import com.obmebex.ai.english.test.MultipleChoiceTable;
 import com.obmebex.ai.english.test.all.TestAllState;
@@ -47,8 +47,8 @@ public class TestConfigCategoryWorld extends BaseAiEnglishWorld<TestConfigCatego
         buttonEntity = (SpineAnimationEntity) findEntity("button");
         buttonEntity.setScale(2.5f);
         buttonEntity.setAttachment("button", asset.getRegion("button_enable"));
-        buttonEntity.addTouchListener(new EntityColor(0.8f, 0.2f));
-        buttonEntity.addTouchListener(new ClickListener() {
+        buttonEntity.addComponent(new EntityColor(0.8f, 0.2f));
+        buttonEntity.addComponent(new ClickListener() {
             @Override
             public void onClick(Entity e) {
                 table.disable();
@@ -58,7 +58,7 @@ public class TestConfigCategoryWorld extends BaseAiEnglishWorld<TestConfigCatego
                 if (selects != null)
                     TestAllState.setCategories(table.getSelects());
 
-                GameContext.navigator.exit();
+                GameContext.gameManager.goBack();
                 // Runs only after exit, so whatever the callback does happens once the picker has
                 // been left.
                 game.callback.run();
@@ -76,22 +76,22 @@ public class TestConfigCategoryWorld extends BaseAiEnglishWorld<TestConfigCatego
     public void onStart() {
         super.onStart();
         activate();
-        boardEntity.playAnimation("effect", new Runnable() {
+        boardEntity.playMain("effect", new Runnable() {
             @Override
             public void run() {
                 table.setVisible(true);
             }
         });
-        buttonEntity.startAnimation("effect");
+        buttonEntity.playMain("effect");
     }
 
     public class Table extends MultipleChoiceTable {
 
         public Table(JadeGame game) {
-            super(game, ((TestConfigCategoryAsset) TestConfigCategoryWorld.this.asset).getBitmapFont("label_small_font"));
+            super(game, ((TestConfigCategoryAsset) TestConfigCategoryWorld.this.asset).getFont("label_small_font"));
 
             String[] ss = ArrayUtils.concat(new String[][] {
-                    AppConstants.lessonCategories
+                    GameCategories.lessonCategories
             });
 
             items = Arrays.asList(ss);

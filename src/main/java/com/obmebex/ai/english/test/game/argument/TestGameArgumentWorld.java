@@ -8,9 +8,9 @@
  */
 package com.obmebex.ai.english.test.game.argument;
 
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.graphics.g2d.q;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.framework.tv.TvFocusHelper;
 import com.obmebex.ai.english.game.test.ui.game.TestUiGameGame;
@@ -37,7 +37,6 @@ import engine.framework.base.context.GameContext;
 import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.entity.effect.EntityColor;
 import com.obmebex.gdx.text.TextEntity;
-import engine.framework.base.text.label.TextLabelEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,8 +60,8 @@ public class TestGameArgumentWorld extends BaseTestWorld<TestGameArgumentGame, T
         super.init();
         if (LaunchConfig.launchType == LaunchType.TV) {
             TvFocusHelper tvFocusHelper = new TvFocusHelper(this, scrollView, 1);
-            tvFocusHelper.setFocusEntities(entities);
-            tvFocusHelper.setInitialFocus(entities.get(0));
+            tvFocusHelper.setEntities(entities);
+            tvFocusHelper.setFocus(entities.get(0));
             tvFocusHelper.setExtraEntities(new Entity[]{backButton});
             registerManager(TVIMKey.class, tvFocusHelper);
         }
@@ -74,7 +73,7 @@ public class TestGameArgumentWorld extends BaseTestWorld<TestGameArgumentGame, T
         activate();
 
         // A missing or 0 stored value leaves the scroll where it is.
-        Float scrollY = GameContext.stateStore.get(scrollStateKey, Float.class);
+        Float scrollY = GameContext.storage.get(scrollStateKey, Float.class);
         if (scrollY != null && scrollY != 0f) {
             scrollView.setScrollY(scrollY);
         }
@@ -88,9 +87,9 @@ public class TestGameArgumentWorld extends BaseTestWorld<TestGameArgumentGame, T
     private TableLayout saveScreenshot() {
         // Appending the game type keeps a separate scroll position for each type; dispose writes
         // under this key and onResume reads it.
-        scrollStateKey += game.getArguments()[0];
+        scrollStateKey += game.getWords()[0];
         // The list TestGameWorld built for this type, kept in the order entries were added there.
-        List<GameActionInfo> actions = TestManager.getInstance().actionMap.get(game.getArguments()[0]);
+        List<GameActionInfo> actions = TestManager.getInstance().actionMap.get(game.getWords()[0]);
         entities = new ArrayList<>();
         for (int i = 0; i < actions.size(); i++) {
             entities.add(new TestGameArgumentEntity(asset.getRegion("board1"), actions.get(i)));
@@ -112,30 +111,30 @@ public class TestGameArgumentWorld extends BaseTestWorld<TestGameArgumentGame, T
 
         if (scrollView != null) {
             // Stores the scroll offset under the per-type key for onResume to restore.
-            GameContext.stateStore.put(scrollStateKey, scrollView.getScrollY());
+            GameContext.storage.put(scrollStateKey, scrollView.getScrollY());
         }
     }
 
     public class TestGameArgumentEntity extends SpriteEntity {
 
-        private q spriteText;
+        private TextEntity spriteText;
 
-        public TestGameArgumentEntity(u region, GameActionInfo gameInfo) {
+        public TestGameArgumentEntity(TextureRegion region, GameActionInfo gameInfo) {
             super(region);
 
-            addTouchListener(new EntityColor(0.8f, 0.2f).setDelay(0.5f));
+            addTouchListener(new EntityColor(0.8f, 0.2f).setInterval(0.5f));
             addTouchListener(new ClickListener() {
                 @Override
                 public void onClick(Entity e) {
                     // Each launch gets a fresh random seed.
                     JadeLaunchConfig launchConfig = new JadeLaunchConfig(gameInfo.moduleName, gameInfo.gameType,
-                            gameInfo.gameArguments, gameInfo.gameParameters, RandomUtil.nextInt(Integer.MAX_VALUE));
+                            gameInfo.gameArguments, gameInfo.gameParameters, RandomUtil.randomInt(Integer.MAX_VALUE));
                     final JadeGame game = JadeGameFactory.create(launchConfig);
 
                     // The lesson is set to the action's category with day 1, matching the
                     // LessonLaunchConfig below; gameParameters must be non-null here.
-                    AppContext.gameManager.setLesson(gameInfo.gameParameters.get("category"), 1);
-                    AppContext.lessonManagerRef.preload(() -> {
+                    AppContext.configManager.selectLesson(gameInfo.gameParameters.get("category"), 1);
+                    AppContext.downloadManager.downloadLesson(() -> {
                                 // The bundle is the game's own assets plus the lesson manifest,
                                 // plus the lesson text configs only when both category and day
                                 // parameters are present and non-null; day must parse as an
@@ -153,7 +152,7 @@ public class TestGameArgumentWorld extends BaseTestWorld<TestGameArgumentGame, T
                             new UiDialogPreloadGame.PreloadListener() {
                                 @Override
                                 public void onCancel() {
-                                    GameContext.toast.showMessage("下载取消");
+                                    GameContext.toast.show("下载取消");
                                 }
 
                                 @Override
@@ -163,13 +162,13 @@ public class TestGameArgumentWorld extends BaseTestWorld<TestGameArgumentGame, T
                                     // launching the built game.
                                     if (gameInfo.gameType.equals("object.speak.drawbook")) {
                                         JadeGame game = TestUiGameGame.getInstance();
-                                        game.setArguments(new String[]{"book"});
+                                        game.setArgs(new String[]{"book"});
                                         game.setParameters(gameInfo.gameParameters);
-                                        GameContext.navigator.enter(game);
+                                        GameContext.gameManager.launch(game);
                                     } else {
                                         // Launches the game built from this action, passing its
                                         // own arguments and parameters back.
-                                        TestManager.getInstance().launchGame(false, false, game, game.getArguments(), game.getParameters());
+                                        TestManager.getInstance().launchWithArguments(false, false, game, game.getWords(), game.getParameters());
                                     }
                                 }
 
@@ -178,14 +177,14 @@ public class TestGameArgumentWorld extends BaseTestWorld<TestGameArgumentGame, T
                                     // Failures while online show the returned message; offline,
                                     // the offline dialog is shown instead of the message.
                                     if (GameContext.network.isConnected()) {
-                                        GameContext.toast.showError(message);
+                                        GameContext.toast.show(message);
                                     } else {
-                                        GameContext.network.showOfflineDialog();
+                                        GameContext.network.showDisconnected();
                                     }
                                 }
                             });
                 }
-            }.setDelay(0.5f));
+            }.setInterval(0.5f));
 
             // Empty when the action has no arguments; otherwise for example ["animal","2","1"]
             // becomes animal,2,1.
@@ -193,17 +192,17 @@ public class TestGameArgumentWorld extends BaseTestWorld<TestGameArgumentGame, T
             if (gameInfo.gameArguments != null) {
                 gameArgument = StringUtils.join(gameInfo.gameArguments,",");
             }
-            spriteText = new TextLabelEntity(gameArgument, 25, b.e, TestGameArgumentWorld.this.asset.getFont(FontKeys.TEXT_FONT));
-            ((TextEntity) spriteText).setMaxWidth(250f);
+            spriteText = new TextEntity(gameArgument, 25, Color.WHITE, TestGameArgumentWorld.this.asset.getFont(FontKeys.TEXT));
+            ((TextEntity) spriteText).setWrapWidth(250f);
         }
 
         @Override
-        public synchronized void draw(com.badlogic.gdx.graphics.g2d.a batch) {
-            super.draw(batch);
+        public synchronized void drawSelf(com.badlogic.gdx.graphics.g2d.Batch batch) {
+            super.drawSelf(batch);
 
-            spriteText.h(getCenterX());
-            spriteText.i(getY() + getHeight() + spriteText.getHeight() * 0.2f);
-            spriteText.a(batch);
+            spriteText.setAlignedX(getCenterX());
+            spriteText.setAlignedY(getY() + getHeight() + spriteText.getHeight() * 0.2f);
+            spriteText.draw(batch);
         }
     }
 }

@@ -11,7 +11,7 @@
 package com.obmebex.ai.english.test.lesson.action;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.framework.tv.TvFocusHelper;
 import com.obmebex.ai.english.lesson.LessonManager;
@@ -73,16 +73,16 @@ public class TestLessonActionWorld extends BaseTestWorld<TestLessonActionGame, T
         // Expects exactly the order name, unit, section. Fewer than three entries throws
         // ArrayIndexOutOfBoundsException, and non-numeric unit or section text throws
         // NumberFormatException.
-        String[] arguments = getGame().getArguments();
+        String[] arguments = getGame().getWords();
 
         lessonName = arguments[0];
-        lessonUnit = Integer.parseInt(getGame().getArguments()[1]);
-        sectionIndex = Integer.parseInt(getGame().getArguments()[2]);
+        lessonUnit = Integer.parseInt(getGame().getWords()[1]);
+        sectionIndex = Integer.parseInt(getGame().getWords()[2]);
 
         // 加上课程名、单元、小节名
         scrollStateKey += "." + lessonName + "." + lessonUnit + "." + sectionIndex;
 
-        u anchor = asset.getRegion("board1");
+        TextureRegion anchor = asset.getRegion("board1");
 
         actionEntities = new ArrayList<>();
 
@@ -134,7 +134,7 @@ public class TestLessonActionWorld extends BaseTestWorld<TestLessonActionGame, T
             TvFocusHelper tvFocusHelper = new TvFocusHelper(this, scrollView, 1);
             tvFocusHelper.setEntities(actionEntities);
             tvFocusHelper.addExtraEntities(new Entity[]{backButton});
-            setBehavior(TVIMKey.class, tvFocusHelper);
+            registerManager(TVIMKey.class, tvFocusHelper);
         }
     }
 
@@ -152,9 +152,9 @@ public class TestLessonActionWorld extends BaseTestWorld<TestLessonActionGame, T
             return true;
         }
 
-        AiEnglishGameConfig gameConfig = AppContext.gameManager.getConfig(gameType);
+        AiEnglishGameConfig gameConfig = AppContext.configManager.findConfig(gameType);
         if (gameConfig != null) {
-            return AppContext.gameManager.isSupported(gameConfig, gameArguments);
+            return AppContext.configManager.validateArguments(gameConfig, gameArguments);
         }
 
         return false;
@@ -168,12 +168,12 @@ public class TestLessonActionWorld extends BaseTestWorld<TestLessonActionGame, T
         private LabelEntity spGameType;
         private LabelEntity spStepId;
 
-        public TestLessonActionEntity(u anchor, SectionInfo section
+        public TestLessonActionEntity(TextureRegion anchor, SectionInfo section
                 , GameActionInfo info, int stepId) {
             super(anchor);
 
-            addComponent(new EntityColor(.8f, .2f).withDuration(.5f));
-            addListener(new ClickListener() {
+            addComponent(new EntityColor(.8f, .2f).setDuration(.5f));
+            addComponent(new ClickListener() {
                 @Override
                 public void onClick(Entity entity) {
                     TestLessonActionWorld.this.playSound("click_1");
@@ -185,16 +185,16 @@ public class TestLessonActionWorld extends BaseTestWorld<TestLessonActionGame, T
                     section.stepIndex = stepId;
 
                     LessonManager lessonManager = AppContext.lessonManager;
-                    lessonManager.markLessonCompleted(lessonManager.buildLessonId(lessonName, lessonUnit));
+                    lessonManager.saveLesson(lessonManager.buildLessonId(lessonName, lessonUnit));
 
                     // 进入课程
                     AppContext.lessonManager.startLesson(lessonName, lessonUnit, sectionIndex);
                 }
-            }.withInterval(0.5f));
+            }.setInterval(0.5f));
 
             // Rejected games are only grayed; the click listener above stays attached.
             if (!canLaunchGame(info.gameType, info.gameArguments)) {
-                addComponent(new GrayscaleDecorator(TestLessonActionWorld.this.asset.getShader(GrayscaleShader.class, 1.0f)));
+                addDrawable(new GrayscaleDecorator(TestLessonActionWorld.this.asset.createShader(GrayscaleShader.class, 1.0f)));
             }
 
             // Placeholder steps show their first game argument instead of the type, so such a step
@@ -205,11 +205,11 @@ public class TestLessonActionWorld extends BaseTestWorld<TestLessonActionGame, T
             spStepId = new LabelEntity(String.valueOf(stepId), labelLargeFont);
 
             // 高亮 id 大于 1000 的游戏
-            AiEnglishGameConfig gameConfig = GameConfigManager.getInstance().getConfig(info.gameType);
+            AiEnglishGameConfig gameConfig = GameConfigManager.getInstance().findConfig(info.gameType);
             // Steps whose game config id is above 1000 get a distinct step-id colour; types
             // without a config keep the default colour.
             if (gameConfig != null && gameConfig.id > 1000) {
-                spStepId.a(new com.badlogic.gdx.graphics.Color(0xff9900ff));
+                spStepId.setColor(new com.badlogic.gdx.graphics.Color(0xff9900ff));
             }
         }
 
@@ -218,16 +218,16 @@ public class TestLessonActionWorld extends BaseTestWorld<TestLessonActionGame, T
          * and the step id from centre minus 10.
          */
         @Override
-        public synchronized void draw(com.badlogic.gdx.graphics.g2d.a batch) {
-            super.draw(batch);
+        public synchronized void drawSelf(com.badlogic.gdx.graphics.g2d.Batch batch) {
+            super.drawSelf(batch);
 
-            spGameType.h(getCenterX());
-            spGameType.i(getY() + getHeight());
-            spGameType.a(batch);
+            spGameType.setAlignedX(getCenterX());
+            spGameType.setAlignedY(getY() + getHeight());
+            spGameType.draw(batch);
 
-            spStepId.h(getCenterX());
-            spStepId.i(getCenterY() - 10);
-            spStepId.a(batch);
+            spStepId.setAlignedX(getCenterX());
+            spStepId.setAlignedY(getCenterY() - 10);
+            spStepId.draw(batch);
         }
     }
 
@@ -251,7 +251,7 @@ public class TestLessonActionWorld extends BaseTestWorld<TestLessonActionGame, T
         for (AssetEntry assetEntry : allDescendants) {
             if (!Gdx.files.internal(assetEntry.path).exists() &&
                     !Gdx.files.local(assetEntry.path).exists()) {
-                AppLog.logException(new AppRuntimeException("Missing asset file, path:" + assetEntry.path));
+                AppLog.error(new AppRuntimeException("Missing asset file, path:" + assetEntry.path));
                 break;
             }
         }

@@ -13,7 +13,7 @@ import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Rectangle;
 import com.obmebex.ai.english.GameContext;
 import com.obmebex.ai.english.GameSettings;
@@ -67,14 +67,14 @@ public class UiCourseLessonEntity extends SpriteEntity {
      * during the first-lesson tutorial.
      */
     private boolean isFirstLesson;
-    private q spriteOpening;
+    private Sprite spriteOpening;
     private LoadableImage spriteNumber;
     private LoadableImage spriteContent;
-    private q spriteLock;
-    private q spriteFinish;
-    private q spriteDim;
-    private q spriteCrown;
-    protected q spriteProgressbar;
+    private Sprite spriteLock;
+    private Sprite spriteFinish;
+    private Sprite spriteDim;
+    private Sprite spriteCrown;
+    protected Sprite spriteProgressbar;
     /**
      * Fraction from 0 to 1 taken from the section's saved progress; for example 0.42 is shown as
      * 42% after truncation to int.
@@ -83,7 +83,7 @@ public class UiCourseLessonEntity extends SpriteEntity {
     protected LabelEntity spriteProgressPercent;
     private boolean isUnlocked;
     private boolean isCompleted;
-    protected q spriteProgressContainer;
+    protected Sprite spriteProgressContainer;
     /**
      * Stays null for intro tiles, so refreshPurchaseState leaves isAvailable and isPaid false
      * there.
@@ -126,7 +126,7 @@ public class UiCourseLessonEntity extends SpriteEntity {
             // Alpha is zeroed for the intro tile only, and draw still renders spriteOpening for
             // it.
             setAlpha(0);
-            spriteOpening = new q(asset.getRegion("intro"));
+            spriteOpening = new Sprite(asset.getRegion("intro"));
 
             addComponent(new ClickListener() {
 
@@ -167,7 +167,7 @@ public class UiCourseLessonEntity extends SpriteEntity {
                     }
                 }
 
-            }.setDuration(1));
+            }.setInterval(1));
 
         } else {
             // Progress can be null; sectionInfo then stays null, so no crown or progress bar is
@@ -190,11 +190,11 @@ public class UiCourseLessonEntity extends SpriteEntity {
                 // locked section with saved steps still shows its bar.
                 this.isInProgress = !isCompleted && (isUnlocked || sectionInfo.stepIndex > 0);
                 if (isPerfectCompleted) {
-                    spriteCrown = new q(asset.getRegion("crown"));
+                    spriteCrown = new Sprite(asset.getRegion("crown"));
                 }
                 if (isInProgress) {
-                    spriteProgressbar = new q(asset.getRegion("progress_bar"));
-                    spriteProgressContainer = new q(asset.getRegion("progress_container"));
+                    spriteProgressbar = new Sprite(asset.getRegion("progress_bar"));
+                    spriteProgressContainer = new Sprite(asset.getRegion("progress_container"));
                     this.progressPercent = sectionInfo.getProgress();
                     spriteProgressPercent = new LabelEntity(((int) (progressPercent * 100)) + "%",
                             asset.getFont("lesson_progress_font"));
@@ -205,9 +205,9 @@ public class UiCourseLessonEntity extends SpriteEntity {
             // waits on both before the entrance tween starts.
             spriteNumber = new LoadableImage(asset, asset.getImageDir() + "/number" + day + "_" + section + ".png",
                     asset.getRegion("placeholder"));
-            spriteLock = new q(asset.getRegion("lock"));
-            spriteFinish = new q(asset.getRegion("finish"));
-            spriteDim = new q(asset.getRegion("dim"));
+            spriteLock = new Sprite(asset.getRegion("lock"));
+            spriteFinish = new Sprite(asset.getRegion("finish"));
+            spriteDim = new Sprite(asset.getRegion("dim"));
             spriteContent = new LoadableImage(asset, getContentImagePath(),
                     asset.getRegion("placeholder"));
 
@@ -233,7 +233,7 @@ public class UiCourseLessonEntity extends SpriteEntity {
                     }, 0.15f);
 
                 }
-            }.setDuration(1));
+            }.setInterval(1));
 
             // Must run after iapUnit exists; otherwise isAvailable and isPaid stay false and draw
             // shows the lock.
@@ -247,15 +247,15 @@ public class UiCourseLessonEntity extends SpriteEntity {
             public void onTouchDown(Entity entity, float x, float y) {
                 // A press tweens this entity toward 0.95 and a release brings it back to 1, using
                 // the same tween type that playEnterAnimation drives from 0 to 1.
-                Tween.c(UiCourseLessonEntity.this, 303, 0.15f).e(0.95f).b(world.getTweenManager());
+                Tween.to(UiCourseLessonEntity.this, 303, 0.15f).target(0.95f).start(world.getTweenManager());
             }
 
             @Override
             public void onTouchUp(Entity entity, float x, float y) {
-                Tween.c(UiCourseLessonEntity.this, 303, 0.15f).e(1f).b(world.getTweenManager());
+                Tween.to(UiCourseLessonEntity.this, 303, 0.15f).target(1f).start(world.getTweenManager());
             }
 
-        }.setDuration(1));
+        }.setInterval(1));
 
         // 播放入场动画
         playEnterAnimation();
@@ -269,7 +269,7 @@ public class UiCourseLessonEntity extends SpriteEntity {
 
             @Override
             public void run() {
-                Tween.c(UiCourseLessonEntity.this, 303, 0.4f).e(1).b(world.getTweenManager());
+                Tween.to(UiCourseLessonEntity.this, 303, 0.4f).target(1).start(world.getTweenManager());
             }
 
         });
@@ -281,14 +281,14 @@ public class UiCourseLessonEntity extends SpriteEntity {
         return isUnlocked || ConfigFlags.unlockAll == true;
     }
 
-    private void layoutCrown(q sprite) {
+    private void layoutCrown(Sprite sprite) {
         EntityLayout.layout(this, sprite, 7, 6);
         // Places the crown CROWN_PADDING_X inside the right edge and CROWN_PADDING_Y above the
         // entity's y.
-        sprite.h(getX() + getWidth() - CROWN_PADDING_X);
-        sprite.i(getY() + CROWN_PADDING_Y);
-        sprite.b(-getWidth() / 2 + CROWN_PADDING_X + sprite.b() / 2,
-                +getHeight() / 2 - CROWN_PADDING_Y + sprite.a() / 2);
+        sprite.setCenterX(getX() + getWidth() - CROWN_PADDING_X);
+        sprite.setCenterY(getY() + CROWN_PADDING_Y);
+        sprite.setOrigin(-getWidth() / 2 + CROWN_PADDING_X + sprite.getRegionWidth() / 2,
+                +getHeight() / 2 - CROWN_PADDING_Y + sprite.getRegionHeight() / 2);
     }
 
     protected boolean isContentReady() {
@@ -328,13 +328,13 @@ public class UiCourseLessonEntity extends SpriteEntity {
         }
     }
 
-    protected void layoutCentered(q sprite) {
+    protected void layoutCentered(Sprite sprite) {
         EntityLayout.layoutWithGravity(this, sprite, 22, 7, 6);
-        sprite.b(sprite.getWidth() / 2, sprite.getHeight() / 2);
+        sprite.setOrigin(sprite.getWidth() / 2, sprite.getHeight() / 2);
     }
 
     @Override
-    public com.badlogic.gdx.math.r getBodyShape() {
+    public com.badlogic.gdx.math.Shape2D getBodyShape() {
         // Only on the first lesson, and only while its tutorial is on, is the touch rectangle's x
         // shifted by the scroll offset.
         mPHTouchBound = (Rectangle) super.getBodyShape();
@@ -346,7 +346,7 @@ public class UiCourseLessonEntity extends SpriteEntity {
     }
 
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.a batch) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
         super.draw(batch);
         // Sections 3 and above draw only the panel here; subclasses add their own layers after
         // this call returns.
@@ -356,30 +356,30 @@ public class UiCourseLessonEntity extends SpriteEntity {
 
         if (isIntroLesson) {
             layoutCentered(spriteOpening);
-            spriteOpening.d(1);
-            spriteOpening.a(batch);
+            spriteOpening.setAlpha(1);
+            spriteOpening.draw(batch);
         } else {
             // Each later draw covers the earlier ones, so this order sets the layering: number,
             // content, finish mark, progress, crown, then lock or dim on top.
             layoutCentered(spriteNumber);
             layoutCentered(spriteContent);
-            spriteNumber.a(batch);
-            spriteContent.a(batch);
+            spriteNumber.draw(batch);
+            spriteContent.draw(batch);
 
             if (isCompleted) {
                 layoutCentered(spriteFinish);
-                spriteFinish.a(batch);
+                spriteFinish.draw(batch);
             }
 
             if (isInProgress) {
 
                 layoutProgressBar(spriteProgressContainer);
-                spriteProgressContainer.a(batch);
+                spriteProgressContainer.draw(batch);
 
                 layoutProgressBar(spriteProgressbar);
-                spriteProgressbar.a(batch);
+                spriteProgressbar.draw(batch);
 
-                spriteProgressbar.h(spriteProgressbar.b() * progressPercent, spriteProgressbar.a());
+                spriteProgressbar.setSize(spriteProgressbar.getRegionWidth() * progressPercent, spriteProgressbar.getRegionHeight());
 
                 layoutProgressPercent(spriteProgressPercent);
                 spriteProgressPercent.draw(batch);
@@ -388,7 +388,7 @@ public class UiCourseLessonEntity extends SpriteEntity {
 
             if (isPerfectCompleted) {
                 layoutCrown(spriteCrown);
-                spriteCrown.a(batch);
+                spriteCrown.draw(batch);
             }
 
             // The lock shows only when the section is neither available nor paid; an available
@@ -396,24 +396,24 @@ public class UiCourseLessonEntity extends SpriteEntity {
             if (!isAvailable) {
                 if (!isPaid) {
                     layoutCentered(spriteLock);
-                    spriteLock.a(batch);
+                    spriteLock.draw(batch);
                 }
             } else {
                 if (!isAccessible()) {
                     layoutCentered(spriteDim);
-                    spriteDim.a(batch);
+                    spriteDim.draw(batch);
                 }
             }
         }
     }
 
-    protected void layoutProgressBar(q spriteProgressbar) {
+    protected void layoutProgressBar(Sprite spriteProgressbar) {
         EntityLayout.layout(this, spriteProgressbar, 7, 6);
         // Centers the sprite horizontally and offsets it by PROGRESS_PADDING_Y from the tile
         // center in y; the container and the bar share this layout.
-        spriteProgressbar.c(this.getCenterX() - spriteProgressbar.b() / 2);
-        spriteProgressbar.b(this.getCenterY() - spriteProgressbar.a() / 2 + PROGRESS_PADDING_Y);
-        spriteProgressbar.b(spriteProgressbar.b() / 2, -PROGRESS_PADDING_Y - spriteProgressbar.a() / 2);
+        spriteProgressbar.setX(this.getCenterX() - spriteProgressbar.getRegionWidth() / 2);
+        spriteProgressbar.setY(this.getCenterY() - spriteProgressbar.getRegionHeight() / 2 + PROGRESS_PADDING_Y);
+        spriteProgressbar.setOrigin(spriteProgressbar.getRegionWidth() / 2, -PROGRESS_PADDING_Y - spriteProgressbar.getRegionHeight() / 2);
 
     }
 

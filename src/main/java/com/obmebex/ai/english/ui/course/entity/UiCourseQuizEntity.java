@@ -7,7 +7,7 @@
  */
 package com.obmebex.ai.english.ui.course.entity;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.obmebex.ai.english.game.quiz.question.content.result.QuizResults;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityLayout;
@@ -21,8 +21,8 @@ import engine.framework.base.text.label.LabelEntity;
 public class UiCourseQuizEntity extends UiCourseLessonEntity {
 
     private boolean isTestLocked;
-    private q spriteTestMask;
-    private q spriteTestScoreHolder;
+    private Sprite spriteTestMask;
+    private Sprite spriteTestScoreHolder;
     private LabelEntity scoreDrawable;
     private boolean isTestCompleted;
     private int score;
@@ -38,8 +38,8 @@ public class UiCourseQuizEntity extends UiCourseLessonEntity {
         if (isTestCompleted) {
             this.score = QuizResults.scoreOf(QuizResults.instance().getRecord(category, String.valueOf(day)));
         }
-        spriteTestMask = new q(asset.getRegion("test_mask"));
-        spriteTestScoreHolder = new q(asset.getRegion("test_circle"));
+        spriteTestMask = new Sprite(asset.getRegion("test_mask"));
+        spriteTestScoreHolder = new Sprite(asset.getRegion("test_circle"));
 
         // The label is built even for unfinished quizzes, where it reads 0分, but draw shows it
         // only once the quiz is completed.
@@ -48,8 +48,8 @@ public class UiCourseQuizEntity extends UiCourseLessonEntity {
         // Only an unlocked, unfinished quiz needs progress sprites; they replace any the base
         // created and start at 0%.
         if (!isTestLocked && !isTestCompleted) {
-            spriteProgressbar = new q(asset.getRegion("progress_bar"));
-            spriteProgressContainer = new q(asset.getRegion("progress_container"));
+            spriteProgressbar = new Sprite(asset.getRegion("progress_bar"));
+            spriteProgressContainer = new Sprite(asset.getRegion("progress_container"));
             this.progressPercent = 0f;
             spriteProgressPercent = new LabelEntity(((int) (progressPercent * 100)) + "%",
                     asset.getFont("lesson_progress_font"));
@@ -90,26 +90,26 @@ public class UiCourseQuizEntity extends UiCourseLessonEntity {
     }
 
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.a batch) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
         super.draw(batch);
         if (!isAvailable || isTestLocked) {
             layoutCentered(spriteTestMask);
-            spriteTestMask.a(batch);
+            spriteTestMask.draw(batch);
         } else {
             if (!isTestCompleted) {
                 layoutProgressBar(spriteProgressContainer);
-                spriteProgressContainer.a(batch);
+                spriteProgressContainer.draw(batch);
 
                 layoutProgressBar(spriteProgressbar);
-                spriteProgressbar.a(batch);
+                spriteProgressbar.draw(batch);
 
-                spriteProgressbar.h(0f, spriteProgressbar.a());
+                spriteProgressbar.setSize(0f, spriteProgressbar.getRegionHeight());
 
                 layoutProgressPercent(spriteProgressPercent);
                 spriteProgressPercent.draw(batch);
             } else {
                 layoutCentered(spriteTestScoreHolder);
-                spriteTestScoreHolder.a(batch);
+                spriteTestScoreHolder.draw(batch);
 
                 EntityLayout.layoutLabel(this, scoreDrawable, 7, 6);
                 scoreDrawable.setAlignedX(getCenterX() - 20);

@@ -6,7 +6,7 @@
  */
 package com.obmebex.ai.english.ui.course.entity;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.obmebex.ai.english.ui.course.UiCourseGame;
 import com.obmebex.ai.english.ui.course.UiCourseWorld;
 import com.obmebex.gdx.entity.Entity;
@@ -20,10 +20,10 @@ import ext.gdx.base.graphics.image.LoadableImage;
 public class UiCourseSubscribeEntity extends UiCourseLessonEntity {
     private UiCourseWorld world;
     private boolean isSubscribeLocked;
-    private q subscribeLock;
+    private Sprite subscribeLock;
 
     public UiCourseSubscribeEntity(LoadableImage panel, final String category, final int day, final int section,
-                                   boolean isSubscribeLocked, q subscribeLock) {
+                                   boolean isSubscribeLocked, Sprite subscribeLock) {
         super(panel, category, day, section);
         // This field comes from the same game instance as the base's world and hides the inherited
         // one.
@@ -70,11 +70,11 @@ public class UiCourseSubscribeEntity extends UiCourseLessonEntity {
     }
 
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.a batch) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
         super.draw(batch);
         if (isSubscribeLocked) {
             layoutCentered(subscribeLock);
-            subscribeLock.a(batch);
+            subscribeLock.draw(batch);
         }
 
     }

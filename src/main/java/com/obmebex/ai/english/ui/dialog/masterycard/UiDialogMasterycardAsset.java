@@ -29,7 +29,7 @@ public class UiDialogMasterycardAsset extends AiEnglishDialogAsset {
 		String word = getGame().getArgs()[1];
 
 		// 句子语音
-		for (String enName : AppContext.voiceEngineE.getVoiceNames(word)) {
+		for (String enName : AppContext.voiceEngine.getVoiceNames(word)) {
 			result.add(AssetPaths.toAssetInfo("//" + String.format("aienglish/voice/sentence/%s", sentenceId) + "/" + enName + ".mp3"));
 		}
 

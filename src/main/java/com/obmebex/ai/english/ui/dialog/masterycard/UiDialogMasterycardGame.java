@@ -33,12 +33,12 @@ public class UiDialogMasterycardGame extends AiEnglishDialogGame<UiDialogMastery
 	private Runnable callback;
 
 	@Override
-	public String getModuleName() {
+	public String getAppName() {
 		return "aienglish";
 	}
 
 	@Override
-	public String getType() {
+	public String getAssetType() {
 		return AssetInfo.TYPE;
 	}
 

@@ -40,7 +40,7 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.FontKey;
 
-import engine.gdx.base.capture.PixmapCapture;
+import engine.framework.base.graphics.ScreenCapture;
 import engine.framework.base.context.GameContext;
 import engine.framework.base.entity.effect.EntityColor;
 import engine.framework.base.input.touch.ClickListener;
@@ -136,7 +136,7 @@ public class UiDialogMasterycardWorld extends AiEnglishDialogWorld<UiDialogMaste
 		initTalkListener();
 
 		talkCount = 0;
-		talkInterval = RandomUtil.nextInt(3, 5, true);
+		talkInterval = RandomUtil.randomInt(3, 5, true);
 
 		entitySet = new EntitySet(entities);
 		// The transition's completion callback reverses these values, giving the group 0 and the
@@ -175,7 +175,7 @@ public class UiDialogMasterycardWorld extends AiEnglishDialogWorld<UiDialogMaste
 					@Override
 					public void onComplete(AnimationEntity animation) {
 						animal.clearAnimations();
-						animal.setAnimation("idle", true);
+						animal.playMain("idle", true);
 						animal.play();
 					}
 				});
@@ -183,7 +183,7 @@ public class UiDialogMasterycardWorld extends AiEnglishDialogWorld<UiDialogMaste
 
 				// 每隔几次点击读一次单词，其余时候读句子
 				if (talkCount % talkInterval == 0) {
-					talkInterval = RandomUtil.nextInt(3, 5, true);
+					talkInterval = RandomUtil.randomInt(3, 5, true);
 					talkCount = 0;
 
 					playWordSound(new Runnable() {
@@ -214,10 +214,10 @@ public class UiDialogMasterycardWorld extends AiEnglishDialogWorld<UiDialogMaste
 		lighting = (SpineAnimationEntity) findEntity("lighting");
 		// Lighting is set to loop idle here but is only started in the transition's completion
 		// callback.
-		lighting.setAnimation("idle", true);
+		lighting.playMain("idle", true);
 
 		animal.setUniformScale(0.4f);
-		animal.setAnimation("idle", true);
+		animal.playMain("idle", true);
 		// The intro plays effect1 once. The listener then switches to looping idle and only now
 		// attaches the tap handler. Its increment leaves talkCount at 1 for the first tap.
 		animal.playOnce("effect1");
@@ -225,7 +225,7 @@ public class UiDialogMasterycardWorld extends AiEnglishDialogWorld<UiDialogMaste
 			@Override
 			public void onComplete(AnimationEntity animation) {
 				animal.clearAnimations();
-				animal.setAnimation("idle", true);
+				animal.playMain("idle", true);
 				animal.play();
 				animal.addListener(talkListener);
 				talkCount++;
@@ -243,8 +243,8 @@ public class UiDialogMasterycardWorld extends AiEnglishDialogWorld<UiDialogMaste
 		SpriteEntity close = (SpriteEntity) findEntity("close");
 		entities.add(close);
 
-		close.addListener(new EntityColor(0.8f, 0.2f));
-		close.addListener(new ClickListener() {
+		close.addComponent(new EntityColor(0.8f, 0.2f));
+		close.addComponent(new ClickListener() {
 			@Override
 			public void onClick(Entity entity) {
 				// The click sound plays first, and closeDialog runs 0.2 seconds later through the
@@ -258,7 +258,7 @@ public class UiDialogMasterycardWorld extends AiEnglishDialogWorld<UiDialogMaste
 					}
 				}, 0.2f);
 			}
-		}.withCooldown(0.2f));
+		}.setInterval(0.2f));
 
 	}
 
@@ -271,7 +271,7 @@ public class UiDialogMasterycardWorld extends AiEnglishDialogWorld<UiDialogMaste
 
 		float y = entitySet.getY();
 		entitySet.setPositionY(-entitySet.getHeight());
-		entitySet.moveToY(y, TWEEN_DURATION).ease(aurelienribon.tweenengine.o.b.k).setCallback(new TweenCallback() {
+		entitySet.moveToY(y, TWEEN_DURATION).ease(aurelienribon.tweenengine.equations.Bounce.OUT).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				lighting.play();
@@ -310,7 +310,7 @@ public class UiDialogMasterycardWorld extends AiEnglishDialogWorld<UiDialogMaste
 		prepareShow();
 
 		fade.value = 0;
-		Tween.c(fade, 2001, TWEEN_DURATION).e(TWEEN_DELAY).b(getTweenManager());
+		Tween.to(fade, 2001, TWEEN_DURATION).target(TWEEN_DELAY).start(getTweenManager());
 	}
 
 	@Override
@@ -332,7 +332,7 @@ public class UiDialogMasterycardWorld extends AiEnglishDialogWorld<UiDialogMaste
 		// null, as it is in initLighting.
 		recordWord(word);
 		playMedia(new AudioSequence(new WordMusicBuilder(word).build(game),
-				new WordMusicBuilder(com.obmebex.ai.english.grammar.Grammar.find(word).chinese).build(game)), () -> {
+				new WordMusicBuilder(com.obmebex.ai.english.grammar.Grammar.lookup(word).zh1).build(game)), () -> {
 					if (callback != null) {
 						callback.run();
 					}
@@ -341,8 +341,8 @@ public class UiDialogMasterycardWorld extends AiEnglishDialogWorld<UiDialogMaste
 
 	private TextLabel createChineseLabel() {
 		TextLabel label = new TextLabel(
-				com.obmebex.ai.english.grammar.Grammar.find(word).chinese,
-				30, Color.e,
+				com.obmebex.ai.english.grammar.Grammar.lookup(word).zh1,
+				30, Color.WHITE,
 				asset.getFont(FontKey.CHINESE));
 		// Shrinks the font one size at a time from 30 until the label is no wider than 240, the
 		// width that captureTextTexture snapshots.
@@ -359,8 +359,8 @@ public class UiDialogMasterycardWorld extends AiEnglishDialogWorld<UiDialogMaste
 		// case, so ice_cream2 becomes ICE CREAM. Its 36 starting size matches the capture height.
 		TextLabel label = new TextLabel(
 				word.replace("2", "").replace("_", " ").toUpperCase(),
-				36, Color.e,
-				asset.getFont(FontAssets.helveticalBoldFont));
+				36, Color.WHITE,
+				asset.getFont(FontAssets.BOLD));
 		while (label.getWidth() > 240) {
 			label.setFontSize(label.getFontSize() - 1);
 		}
@@ -378,7 +378,7 @@ public class UiDialogMasterycardWorld extends AiEnglishDialogWorld<UiDialogMaste
 	}
 
 	private String getSentenceVoiceName() {
-		return AppContext.voiceEngineE.getVoiceName(word);
+		return AppContext.voiceEngine.getVoiceName(word);
 	}
 
 	private TextureRegion captureTextTexture(TextEntity text) {
@@ -388,7 +388,7 @@ public class UiDialogMasterycardWorld extends AiEnglishDialogWorld<UiDialogMaste
 				text.getCenterX() - 240 / 2, text.getCenterY() - 36 / 2,
 				240, 36);
 
-		Pixmap pixmap = PixmapCapture.capture(this, batch -> text.render(batch), rect);
+		Pixmap pixmap = ScreenCapture.capturePixmap(this, batch -> text.render(batch), rect);
 
 		Texture pixmapTex = asset.createTexture(pixmap, true);
 
@@ -408,7 +408,7 @@ public class UiDialogMasterycardWorld extends AiEnglishDialogWorld<UiDialogMaste
 		rect.width = 512;
 		rect.height = 512;
 
-		Pixmap pixmap = PixmapCapture.capture(this, batch -> animal.render(batch), rect);
+		Pixmap pixmap = ScreenCapture.capturePixmap(this, batch -> animal.render(batch), rect);
 
 		Texture pixmapTex = asset.createTexture(pixmap, true);
 

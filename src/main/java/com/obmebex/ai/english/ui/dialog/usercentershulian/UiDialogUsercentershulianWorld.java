@@ -66,15 +66,15 @@ public class UiDialogUsercentershulianWorld extends DialogWorld<UiDialogUsercent
 		// the same DURATION_APPEAR as the slide, so both run together.
 		setDimAlpha(0);
         ((MoveToAction) new MoveAnimation(panelSet).from(panelSet.getX(), -panelSet.getHeight()).to(panelSet.getX(), panelSet.getY()).duration(DURATION_APPEAR)).start();
-        Tween.c(dimLayer, 2001, DURATION_APPEAR).e(MAX_DIM).b(getTweenManager());
+        Tween.to(dimLayer, 2001, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());
 	}
 
     private void initCopyButton(){
         SpriteEntity contentEntity = ((SpriteEntity) findEntity("content"));
 
         Entity copyButton = (SpriteEntity) findEntity("copy");
-        copyButton.addListener(new EntityColor(0.8f, 0.2f).delay(0.5f));
-        copyButton.addListener(new ClickListener(){
+        copyButton.addComponent(new EntityColor(0.8f, 0.2f).setInterval(0.5f));
+        copyButton.addComponent(new ClickListener(){
             @Override
             public void onClick(Entity entity){
                 // Puts the account constant's text on the system clipboard, then shows a toast
@@ -93,38 +93,38 @@ public class UiDialogUsercentershulianWorld extends DialogWorld<UiDialogUsercent
         Entity privacy = (SpriteEntity) findEntity("privacy");
         // Each link plays click_1 first and then opens its page through Gdx.net.openURI. The
         // dialog stays open.
-        privacy.addListener(new ClickListener(){
+        privacy.addComponent(new ClickListener(){
             @Override
             public void onClick(Entity entity){
                 playSound("click_1");
                 Gdx.net.openURI("https://www.edu-app.example/mobile-view/privacy/android.html");
             }
-        }.delay(0.5f));
+        }.setInterval(0.5f));
         Entity terms = (SpriteEntity) findEntity("terms");
-        terms.addListener(new ClickListener(){
+        terms.addComponent(new ClickListener(){
             @Override
             public void onClick(Entity entity){
                 playSound("click_1");
                 Gdx.net.openURI("https://www.edu-app.example/mobile-view/terms/app.html");
             }
-        }.delay(0.5f));
+        }.setInterval(0.5f));
         // text_protocol gets no listener and only moves with the panel.
         panelSet.addAll(new Entity[]{textProtocol, privacy, terms});
     }
 
     public void initCancelButton() {
         Entity cancel = (SpriteEntity) findEntity("cancel");
-        cancel.addListener(new EntityColor(0.8f, 0.2f).delay(0.5f));
+        cancel.addComponent(new EntityColor(0.8f, 0.2f).setInterval(0.5f));
         // The sound is fetched from the asset by the name click_1, the same name the protocol
         // links pass to playSound.
-        cancel.addListener(new EntityBehavior(null, asset.getSound("click_1")).delay(0.5f));
-        cancel.addListener(new ClickListener() {
+        cancel.addComponent(new EntityBehavior(null, asset.getSound("click_1")).setInterval(0.5f));
+        cancel.addComponent(new ClickListener() {
             @Override
             public void onClick(Entity entity) {
                 // This is the only path in this world that closes the dialog. The copy and link
                 // buttons leave it open.
                 game.dismiss();
             }
-        }.delay(0.5f));
+        }.setInterval(0.5f));
     }
 }

@@ -11,8 +11,8 @@ package com.obmebex.ai.english.ui.mastery.entity;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Ellipse;
 import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.FontAssets;
@@ -72,7 +72,7 @@ public class UiMasteryEntity extends AbsoluteLayout {
      * center at viewWidth / 2 and viewHeight / 2.
      */
     private float viewWidth, viewHeight;
-    private u regionFrame;     // 图标框
+    private TextureRegion regionFrame;     // 图标框
     private Entity wordEntity;              // 儿童画
     private SpriteEntity frameEntity;       // 图标框
     private SpriteEntity dimEntity;         // 未解锁灰色遮罩
@@ -137,8 +137,8 @@ public class UiMasteryEntity extends AbsoluteLayout {
 
         // 数据
         regionFrame = asset.getRegion("placeholder");
-        viewWidth = regionFrame.b();
-        viewHeight = regionFrame.a();
+        viewWidth = regionFrame.getRegionWidth();
+        viewHeight = regionFrame.getRegionHeight();
 
         setLayoutWidth((int) viewWidth);
         setLayoutHeight((int) viewHeight);
@@ -162,7 +162,7 @@ public class UiMasteryEntity extends AbsoluteLayout {
         // before its content exists.
         boundingBoxEntity.disable();
 
-        boundingBoxEntity.addListener(new ClickListener() {
+        boundingBoxEntity.addComponent(new ClickListener() {
             @Override
             public void onClick(Entity entity) {
                 if (isUnlocked()) {
@@ -297,15 +297,15 @@ public class UiMasteryEntity extends AbsoluteLayout {
                 AnimationAsset newurlAnim = asset.getAnimation("card_point" + effectIndex);
                 waterEffectEntity = new SpineAnimationEntity(newurlAnim);
                 // A random start time keeps the bubbles on neighbouring cards out of step.
-                waterEffectEntity.setAnimationTime(RandomUtil.range(0, 1));
-                waterEffectEntity.setAnimation("idle", true);
+                waterEffectEntity.setAnimationTime(RandomUtil.randomFloat(0, 1));
+                waterEffectEntity.playMain("idle", true);
                 waterEffectEntity.play();
                 centerEntity(waterEffectEntity);
                 addChild(waterEffectEntity);
 
                 AnimationAsset waterana = asset.getAnimation("card_water" + effectIndex);
                 waterEntity = new SpineAnimationEntity(waterana);
-                waterEntity.setAnimation("idle", true);
+                waterEntity.playMain("idle", true);
                 waterEntity.play();
                 centerEntity(waterEntity);
                 addChild(waterEntity);
@@ -319,7 +319,7 @@ public class UiMasteryEntity extends AbsoluteLayout {
                 // 语音包下样式
                 AnimationAsset newurlAnim = asset.getAnimation("card_point1");
                 waterEffectEntity = new SpineAnimationEntity(newurlAnim);
-                waterEffectEntity.setAnimation("idle", true);
+                waterEffectEntity.playMain("idle", true);
                 centerEntity(waterEffectEntity);
                 addChild(waterEffectEntity);
             }
@@ -329,7 +329,7 @@ public class UiMasteryEntity extends AbsoluteLayout {
             // 儿童画
             AnimationAsset childrenPaint = asset.getAnimationByPath(spinePath);
             SpineAnimationEntity animipane = new SpineAnimationEntity(childrenPaint);
-            animipane.setAnimation("idle", true);
+            animipane.playMain("idle", true);
             animipane.setUniformScale(0.2f);
             animipane.play();
             centerEntity(animipane);
@@ -383,7 +383,7 @@ public class UiMasteryEntity extends AbsoluteLayout {
         txtMasteryEntity = new TextEntity(
                 masteryStr,
                 24,
-                b.e, asset.getFont(CoreFonts.defaultFont));
+                Color.WHITE, asset.getFont(CoreFonts.defaultFont));
         // Text is centered horizontally at its padding from the center, and its origin lands on
         // the card center in parent coordinates. For a width of 80 the left edge is viewWidth / 2
         // - 40 and origin x 40 falls on viewWidth / 2.
@@ -400,7 +400,7 @@ public class UiMasteryEntity extends AbsoluteLayout {
         // shown as ICE CREAM.
         TextLabel wordLabelEn = new TextLabel(wordStr,
                 22,
-                b.i, asset.getFont(FontAssets.helveticalFont));
+                Color.BLACK, asset.getFont(FontAssets.REGULAR));
 
         // Shrinks the font one step at a time until the label is at most 150 wide.
         while (wordLabelEn.getWidth() > 150) {
@@ -417,9 +417,9 @@ public class UiMasteryEntity extends AbsoluteLayout {
 
         // 中文释义
         txtZhWordEntity = new TextEntity(
-                Grammar.lookup(word).translation,
+                Grammar.lookup(word).zh1,
                 22,
-                b.i, asset.getFont(CoreFonts.defaultFont));
+                Color.BLACK, asset.getFont(CoreFonts.defaultFont));
         setLayoutPosition(txtZhWordEntity, viewWidth / 2 - txtZhWordEntity.getWidth() / 2,
                 viewHeight / 2 + PADDING_TXT_ZH_WORD - txtZhWordEntity.getHeight() / 2);
         txtZhWordEntity.setOrigin(
@@ -438,12 +438,12 @@ public class UiMasteryEntity extends AbsoluteLayout {
         Condition condition = new MasteryCondition(this);
 
         Runnable runnable = () -> {
-            aurelienribon.tweenengine.d_2.c(UiMasteryEntity.this, 303, 0.4f)
-                    .e(1f)
-                    .a((type, source) -> {
+            aurelienribon.tweenengine.Tween.to(UiMasteryEntity.this, 303, 0.4f)
+                    .target(1f)
+                    .setCallback((type, source) -> {
                         // Clicks are enabled only from this callback, after the card has content.
                         boundingBoxEntity.enable();
-                    }).b(world.getTweenManager());
+                    }).start(world.getTweenManager());
         };
 
         world.runWhen(condition, runnable);
@@ -467,11 +467,11 @@ public class UiMasteryEntity extends AbsoluteLayout {
         if (LaunchConfig.launchType != LaunchType.Speaker) {
 
             // 根据分值调整水位骨骼
-            com.esotericsoftware.spine.e_2 rootBone = waterEntity.findBone("pos");
+            com.esotericsoftware.spine.Bone rootBone = waterEntity.getBone("pos");
 
             // Adds START_Y + mastery * 180 to a value read from the pos bone, so mastery 0 adds
             // -227, 0.5 adds -137 and 1 adds -47.
-            rootBone.k(rootBone.l().A() + START_Y + masteryValue * (END_Y - START_Y));
+            rootBone.setY(rootBone.getParent().getWorldY() + START_Y + masteryValue * (END_Y - START_Y));
         }
 
     }
@@ -480,7 +480,7 @@ public class UiMasteryEntity extends AbsoluteLayout {
      * 已学习或调试解锁时可用
      */
     private boolean isUnlocked() {
-        return isLearnt || (DebugConfig.debug && TestConfig.unlockAll);
+        return isLearnt || (DebugConfig.enabled && TestConfig.unlockAll);
     }
 
     /**
@@ -500,7 +500,7 @@ public class UiMasteryEntity extends AbsoluteLayout {
     private void playLearntEffect() {
 
         world.playSound("bling");
-        lightEffectEntity.setAnimation("effect", true);
+        lightEffectEntity.playMain("effect", true);
         lightEffectEntity.setAlpha(1f);
         lightEffectEntity.play();
 
@@ -520,7 +520,7 @@ public class UiMasteryEntity extends AbsoluteLayout {
         // before the dialog is shown.
         dialog.setArguments(new String[]{category, word});
         dialog.putParam("category", category);
-        GameContext.dialogManager.showDialog((JadeGame) dialog, null);
+        GameContext.gameManager.show((JadeGame) dialog, null);
 
         // The dialog is released through ready only after the picture's effect2 ends or 1000 ms
         // pass; image pictures and stopped spine pictures get a short runDelayed instead.
@@ -528,7 +528,7 @@ public class UiMasteryEntity extends AbsoluteLayout {
             final SpineAnimationEntity spineAnimationEntity = (SpineAnimationEntity) wordEntity;
 
             if (spineAnimationEntity.isPlaying()) {
-                spineAnimationEntity.setAnimationOnce("effect2");
+                spineAnimationEntity.playMain("effect2");
                 spineAnimationEntity.addAnimationListener(new AnimationListener() {
                     @Override
                     public void onComplete(AnimationEntity animationEntity) {
@@ -537,7 +537,7 @@ public class UiMasteryEntity extends AbsoluteLayout {
                         // again on the looping idle.
                         spineAnimationEntity.clearAnimationListeners();
 
-                        spineAnimationEntity.setAnimation("idle", true);
+                        spineAnimationEntity.playMain("idle", true);
                         spineAnimationEntity.play();
                     }
                 });
@@ -555,7 +555,7 @@ public class UiMasteryEntity extends AbsoluteLayout {
                         // again, which the listener above sets after effect2.
                         return TimerUtil.elapsed(key) > 1000
                                 || (spineAnimationEntity.isPlaying()
-                                && spineAnimationEntity.getCurrentAnimation().b().equals("idle"));
+                                && spineAnimationEntity.getCurrentAnimation().getName().equals("idle"));
                     }
 
                 }, new Runnable() {
@@ -641,7 +641,7 @@ public class UiMasteryEntity extends AbsoluteLayout {
         };
 
         // 触发加载弹窗
-        AppContext.lessonManagerRef.preload(callback, 3, new LessonLaunchConfig("animal", 1, 1),
+        AppContext.downloadManager.downloadLesson(callback, 3, new LessonLaunchConfig("animal", 1, 1),
                 new UiDialogPreloadGame.PreloadListener() {
                     @Override
                     public void onSuccess() {
@@ -671,7 +671,7 @@ public class UiMasteryEntity extends AbsoluteLayout {
     }
 
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.a batch) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
         super.draw(batch);
 
         // Loading starts on the first draw, so only cards that are drawn load their asset; the
@@ -809,7 +809,7 @@ public class UiMasteryEntity extends AbsoluteLayout {
             // it.
             if (isInViewport()) { // 是否需要进行播放
                 if (!spineAnimationEntity.isPlaying()) {
-                    spineAnimationEntity.setAnimation("idle", true);
+                    spineAnimationEntity.playMain("idle", true);
                     spineAnimationEntity.play();
                 }
             } else {

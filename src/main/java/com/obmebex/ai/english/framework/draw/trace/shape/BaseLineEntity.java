@@ -37,6 +37,6 @@ public class BaseLineEntity extends BaseShapeRendererEntity {
 
     @Override
     protected void drawShape(ShapeRenderer shapeRenderer) {
-        shapeRenderer.d(srcX, srcY, destX, destY, lineWidth);
+        shapeRenderer.rectLine(srcX, srcY, destX, destY, lineWidth);
     }
 }

@@ -23,7 +23,7 @@ public abstract class BaseShapeRendererEntity extends Entity {
     /**
      * 线段默认颜色
      */
-    private final static Color DEFAULT_COLOR = Color.i;
+    private final static Color DEFAULT_COLOR = Color.BLACK;
     /**
      * 线段颜色
      */
@@ -38,7 +38,7 @@ public abstract class BaseShapeRendererEntity extends Entity {
     private ShapeRenderer shapeRenderer;
 
     {
-        curveColor.c(DEFAULT_COLOR);
+        curveColor.set(DEFAULT_COLOR);
     }
 
     /**
@@ -55,7 +55,7 @@ public abstract class BaseShapeRendererEntity extends Entity {
      * @note 请注意，此接口不负责设置透明度，即整体动画的透明度
      */
     public void setCurveColor(Color color) {
-        curveColor.c(color);
+        curveColor.set(color);
     }
 
     /**
@@ -80,7 +80,7 @@ public abstract class BaseShapeRendererEntity extends Entity {
     }
 
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.a batch) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
         // Only visibility 0 renders; any other value skips the whole pass.
         if (this.visibility != 0) {
             return;
@@ -92,7 +92,7 @@ public abstract class BaseShapeRendererEntity extends Entity {
      * 执行转换并触发子类绘制
      * @param batch
      */
-    private void renderShapes(com.badlogic.gdx.graphics.g2d.a batch) {
+    private void renderShapes(com.badlogic.gdx.graphics.g2d.Batch batch) {
         // The batch must be a GameBatch; any other batch throws ClassCastException here.
         GameBatch scene = (GameBatch) batch;
         // 使用填充模式绘制
@@ -116,8 +116,8 @@ public abstract class BaseShapeRendererEntity extends Entity {
     private void updateColorAlpha() {
         // The color's d field is overwritten by the entity alpha on every update, so whatever
         // setCurveColor put there does not survive the next update.
-        if (this.curveColor.d != this.getAlpha()) {
-            this.curveColor.d = this.getAlpha();
+        if (this.curveColor.a != this.getAlpha()) {
+            this.curveColor.a = this.getAlpha();
         }
     }
 

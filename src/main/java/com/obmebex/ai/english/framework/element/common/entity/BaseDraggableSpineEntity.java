@@ -12,7 +12,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.framework.animation.tween.TweenFactory;
@@ -139,7 +139,7 @@ public class BaseDraggableSpineEntity extends BaseTouchEntity {
             }
 
             @Override
-            public void onDrop(Entity entity, float x, float y, float screenX, float screenY, float orgScreenX, float orgScreenY) {
+            public void onDragEnd(Entity entity, float x, float y, float screenX, float screenY, float orgScreenX, float orgScreenY) {
                 // 拖拽结束
                 super.onDrop(entity, x, y, screenX, screenY, orgScreenX, orgScreenY);
                 dragData[0] = x;
@@ -242,9 +242,9 @@ public class BaseDraggableSpineEntity extends BaseTouchEntity {
      * @param callback
      */
     public void tweenTo(Vector2 endPosition, float dur, TweenCallback callback) {
-        Tween.c(this , 210,dur)
-                .a(endPosition.x, endPosition.y).a(g_2.b)
-                .b(getScene().getTweenManager())
+        Tween.to(this , 210,dur)
+                .target(endPosition.x, endPosition.y).ease(Linear.INOUT)
+                .start(getScene().getTweenManager())
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
@@ -265,9 +265,9 @@ public class BaseDraggableSpineEntity extends BaseTouchEntity {
      * @param tweenCallback
      */
     public BaseTween returnToOrigin(float duration, TweenCallback tweenCallback) {
-        Tween tween = Tween.c(this , 210, duration);
-        tween.a(originPosition.x, originPosition.y).a(g_2.b)
-                .b(getScene().getTweenManager());
+        Tween tween = Tween.to(this , 210, duration);
+        tween.target(originPosition.x, originPosition.y).ease(Linear.INOUT)
+                .start(getScene().getTweenManager());
         tween.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
@@ -291,12 +291,12 @@ public class BaseDraggableSpineEntity extends BaseTouchEntity {
      */
     public void returnToOriginWithHint(float duration, TweenCallback tweenCallback) {
 
-        Timeline timeline = Timeline.W();
+        Timeline timeline = Timeline.createSequence();
 
-        timeline.d(TweenFactory.create(this ,20,0.35f));
-        timeline.d(Tween.c(this , 210, duration).a(originPosition.x, originPosition.y).a(g_2.b));
+        timeline.push(TweenFactory.create(this ,20,0.35f));
+        timeline.push(Tween.to(this , 210, duration).target(originPosition.x, originPosition.y).ease(Linear.INOUT));
 
-        timeline.b(getScene().getTweenManager())
+        timeline.start(getScene().getTweenManager())
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {

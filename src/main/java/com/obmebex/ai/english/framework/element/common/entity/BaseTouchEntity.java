@@ -136,19 +136,19 @@ public class BaseTouchEntity extends BaseAttachmentEntity {
     protected void initTouchListeners() {
         addComponent(new TouchListener() {
             @Override
-            public void touchDown(Entity entity, float x, float y) {
+            public void onTouchDown(Entity entity, float x, float y) {
                 onTouchDown(entity, x, y);
             }
 
             @Override
-            public void touchMove(Entity entity, float x, float y) {
-                super.touchMove(entity, x, y);
+            public void onTouchDrag(Entity entity, float x, float y) {
+                super.onTouchDrag(entity, x, y);
                 onTouchMove(entity, x, y);
             }
 
             @Override
-            public void touchUp(Entity entity, float x, float y) {
-                super.touchUp(entity, x, y);
+            public void onTouchUp(Entity entity, float x, float y) {
+                super.onTouchUp(entity, x, y);
                 onTouchUp(entity, x, y);
                 // Only entities created with type touch report a click on release; clickable and
                 // draggable subclasses report it from their own listeners. This needs an entity

@@ -13,7 +13,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.ai.english.audio.WordMusicBuilder;
 import com.obmebex.ai.english.framework.util.EntityUtils;
@@ -25,12 +25,12 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.media.MediaListener;
-import com.obmebex.gdx.text.FontStyle;
+import com.obmebex.gdx.text.FontSpec;
 import com.obmebex.gdx.text.TextEntity;
 import com.obmebex.gdx.util.ObjectList;
 import com.obmebex.gdx.util.RandomPicker;
 import com.obmebex.gdx.util.RandomUtil;
-import com.obmebex.lib.gdx.core.Fonts;
+import com.obmebex.lib.gdx.core.FontKeys;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
@@ -93,7 +93,7 @@ public class ActionFindZooWorld extends BaseAiEnglishGameWorld<ActionFindZooGame
     /** 无操作提示的间隔时间 */
     private static final float HINT_DELAY = 2.5f;
 
-    private static final FontStyle FONT_STYLE = Fonts.PROMPT_STYLE;
+    private static final FontSpec FONT_STYLE = FontKeys.PROMPT_STYLE;
 
     /**
      * Draws slot indices 0 to 7 for the idle-hint task.
@@ -109,7 +109,7 @@ public class ActionFindZooWorld extends BaseAiEnglishGameWorld<ActionFindZooGame
      * hint runs.
      */
     private BaseTween<?> currentTween;
-    private u[] backgrounds;
+    private TextureRegion[] backgrounds;
 
     public ActionFindZooWorld(ActionFindZooAsset asset) {
         super(asset);
@@ -119,7 +119,7 @@ public class ActionFindZooWorld extends BaseAiEnglishGameWorld<ActionFindZooGame
     protected void buildPhaseSteps() {
         // Queues a tween of the target toward minus the world height, then adds the
         // object_slide_in2 animation step with a 0.2 s delay.
-        addTween(Tween.c(target, 204, 0.5f).f(-getWorldHeight()).b(0.2f));
+        addTween(Tween.to(target, 204, 0.5f).targetRelative(-getWorldHeight()).delay(0.2f));
         addDelayedStep(getAnimationStep("object_slide_in2"), 0.2f);
     }
 
@@ -129,15 +129,15 @@ public class ActionFindZooWorld extends BaseAiEnglishGameWorld<ActionFindZooGame
             // Each animal gets its own start time, 0.1 s plus RandomUtil.randomFloat(0.4f); for
             // example, a draw of 0.25 starts it at 0.35 s.
             float delay = RandomUtil.randomFloat(0.4f) + 0.1f;
-            Timeline t = Timeline.W();
+            Timeline t = Timeline.createSequence();
             // Three tweens of the same type give an overshoot: 0.33 over 0.3 s, down to 0.27, then
             // back to 0.3 (SHRINK_SCALE), which isSelectable later checks.
-            t.d(Tween.c(entity, 303, 0.3f).e(SHRINK_SCALE * 1.1f))
-                    .d(Tween.c(entity, 303, 0.15f).e(0.27f))
-                    .d(Tween.c(entity, 303, 0.15f).e(SHRINK_SCALE * 1f));
+            t.push(Tween.to(entity, 303, 0.3f).target(SHRINK_SCALE * 1.1f))
+                    .push(Tween.to(entity, 303, 0.15f).target(0.27f))
+                    .push(Tween.to(entity, 303, 0.15f).target(SHRINK_SCALE * 1f));
 
             addDelayedStep(() -> {
-                t.b(getTweenManager());
+                t.start(getTweenManager());
                 playEffect("button_pop_up2");
             }, delay);
         }
@@ -192,21 +192,21 @@ public class ActionFindZooWorld extends BaseAiEnglishGameWorld<ActionFindZooGame
             }
         }
 
-        prompt = new TextEntity("", FONT_SIZE, com.badlogic.gdx.graphics.b.e, asset.getFont(FONT_STYLE));
+        prompt = new TextEntity("", FONT_SIZE, com.badlogic.gdx.graphics.Color.WHITE, asset.getFont(FONT_STYLE));
         addEntity(prompt);
 
         attachAnimals(animals);
     }
 
     private void createBackground() {
-        backgrounds = new u[] {
+        backgrounds = new TextureRegion[] {
                 asset.getTexture("bg_a"),
                 asset.getTexture("bg_b"),
                 asset.getTexture("bg_c")
         };
         // One of the three backgrounds is chosen at random each round, drawn at z-order -1 behind
         // other entities and stretched over the whole world.
-        u background = backgrounds[RandomUtil.randomInt(backgrounds.length)];
+        TextureRegion background = backgrounds[RandomUtil.randomInt(backgrounds.length)];
         SpriteEntity bg = new SpriteEntity(background);
         bg.setZOrder(-1);
         bg.setWidth(getWorldWidth());
@@ -265,7 +265,7 @@ public class ActionFindZooWorld extends BaseAiEnglishGameWorld<ActionFindZooGame
         }
 
         if (currentTween != null) {
-            currentTween.I();
+            currentTween.kill();
         }
         playEffect("object_slide_in");
         // Every animal is disabled; non-target animals in the first half of the array (indices 0
@@ -288,17 +288,17 @@ public class ActionFindZooWorld extends BaseAiEnglishGameWorld<ActionFindZooGame
         playEffect("bigger_animal");
         // Four 2-second tweens: the target's values go to -360, 1.0 and the world centre, and the
         // prompt's to 0; the callback hides the target and starts the spoken prompt.
-        Timeline timeline = Timeline.V()
-                .d(Tween.a(target, 100, BIGGER_DURATION)
-                        .e(-360))
-                .d(Tween.c(target, 303, BIGGER_DURATION)
-                        .e(1.0f))
-                .d(Tween.c(target, 210, BIGGER_DURATION)
-                        .a(getWorldWidth() / 2.0f, getWorldHeight() / 2.0f))
-                .d(Tween.c(prompt, 400, BIGGER_DURATION)
-                        .e(0.0f))
-                .b(getTweenManager())
-                .a((type, source) -> {
+        Timeline timeline = Timeline.createParallel()
+                .push(Tween.from(target, 100, BIGGER_DURATION)
+                        .target(-360))
+                .push(Tween.to(target, 303, BIGGER_DURATION)
+                        .target(1.0f))
+                .push(Tween.to(target, 210, BIGGER_DURATION)
+                        .target(getWorldWidth() / 2.0f, getWorldHeight() / 2.0f))
+                .push(Tween.to(prompt, 400, BIGGER_DURATION)
+                        .target(0.0f))
+                .start(getTweenManager())
+                .setCallback((type, source) -> {
                     EntityUtils.hide(target);
                     startPrompt();
                 });
@@ -321,7 +321,7 @@ public class ActionFindZooWorld extends BaseAiEnglishGameWorld<ActionFindZooGame
             animal.queueAnimation("effect1");
             animal.addAnimationListener((animation) -> {
                 animal.resetAnimation();
-                animal.setAnimation("idle", true);
+                animal.playMain("idle", true);
                 animal.play();
             });
             animal.play();
@@ -337,11 +337,11 @@ public class ActionFindZooWorld extends BaseAiEnglishGameWorld<ActionFindZooGame
                 // height.
                 if (Math.random() < 0.6f) {
                     // JUMP
-                    currentTween = Tween.c(animals[entityIndex], 204, 0.15f).e(animals[entityIndex].getY() - JUMP_HEIGHT).b(1, 0.0f).b(getTweenManager());
+                    currentTween = Tween.to(animals[entityIndex], 204, 0.15f).target(animals[entityIndex].getY() - JUMP_HEIGHT).repeatYoyo(1, 0.0f).start(getTweenManager());
                 } else {
                     // Bounce
                     animals[entityIndex].setOrigin(animals[entityIndex].getWidth() / 2, animals[entityIndex].getHeight());
-                    currentTween = animals[entityIndex].runAction(new BounceAction(-1, 5f).setDuration(0.90000004f).setEasing(aurelienribon.tweenengine.o.a.d));
+                    currentTween = animals[entityIndex].runAction(new BounceAction(-1, 5f).setDuration(0.90000004f).setEasing(aurelienribon.tweenengine.equations.Back.INOUT));
                 }
             }
         }, HINT_DELAY, HINT_DELAY); // 每2.5秒重复
@@ -413,11 +413,11 @@ public class ActionFindZooWorld extends BaseAiEnglishGameWorld<ActionFindZooGame
         ((ActionFindZooGame) getGame()).recordWrong();
         // A 0.25 s tween moves the entity up by 50 units, and its callback enables the entity
         // again.
-        Tween.c(entity, 204, DURATION_JUMP / 2f)
-                .e(entity.getY() - LENGTH_JUMP)
-                .b(1, 0.0f)
-                .a((type, source) -> entity.setEnabled(true))
-                .b(getTweenManager());
+        Tween.to(entity, 204, DURATION_JUMP / 2f)
+                .target(entity.getY() - LENGTH_JUMP)
+                .repeatYoyo(1, 0.0f)
+                .setCallback((type, source) -> entity.setEnabled(true))
+                .start(getTweenManager());
         playEffect("jump");
     }
 

@@ -12,7 +12,7 @@ package com.obmebex.ai.english.game.ai.reward.racing;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -128,7 +128,7 @@ public class AiRewardRacingWorld extends BaseRewardWorld<AiRewardRacingGame, AiR
 
         // The car must already exist in the scene under "car" as a spine entity.
         car = (SpineAnimationEntity) getEntity("car");
-        car.setAnimation("racing_idle1",true);
+        car.playMain("racing_idle1",true);
         car.play();
         car.setZOrder(CAR_LAYER);
 
@@ -157,12 +157,12 @@ public class AiRewardRacingWorld extends BaseRewardWorld<AiRewardRacingGame, AiR
         leftButton.addTouchListener(new EntityColor(0.8f, 0.2f));//　触碰/移开 效果
         leftButton.addTouchListener(new ClickListener() {
             @Override
-            public void onPress(Entity entity, float x, float y) {
+            public void onTouchDown(Entity entity, float x, float y) {
                 moveDirection = DIRECTION_LEFT;
             }
 
             @Override
-            public void onRelease(Entity entity, float x, float y) {
+            public void onTouchUp(Entity entity, float x, float y) {
                 // LEFT + RIGHT gives 3, a value with no branch in update, so releasing either
                 // button cancels steering.
                 moveDirection = DIRECTION_LEFT + DIRECTION_RIGHT;
@@ -174,12 +174,12 @@ public class AiRewardRacingWorld extends BaseRewardWorld<AiRewardRacingGame, AiR
         rightButton.addTouchListener(new EntityColor(0.8f, 0.2f));
         rightButton.addTouchListener(new ClickListener() {
             @Override
-            public void onPress(Entity entity, float x, float y) {
+            public void onTouchDown(Entity entity, float x, float y) {
                 moveDirection = DIRECTION_RIGHT;
             }
 
             @Override
-            public void onRelease(Entity entity, float x, float y) {
+            public void onTouchUp(Entity entity, float x, float y) {
                 moveDirection = DIRECTION_LEFT + DIRECTION_RIGHT;
             }
         });
@@ -249,7 +249,7 @@ public class AiRewardRacingWorld extends BaseRewardWorld<AiRewardRacingGame, AiR
         } else {
             targetX = getEntityAt("road_pos", 1).getX();
         }
-        Tween.c(car, 200, 0.2f).e(targetX).a(g_2.b).b(getTweenManager());
+        Tween.to(car, 200, 0.2f).target(targetX).ease(Linear.INOUT).start(getTweenManager());
     }
 
 
@@ -289,12 +289,12 @@ public class AiRewardRacingWorld extends BaseRewardWorld<AiRewardRacingGame, AiR
         }
 
         // Each side independently gets either a tree or a barricade.
-        if (RandomUtil.randomBoolean()) {
+        if (RandomUtil.nextBoolean()) {
             spawnTree(true);
         } else {
             spawnBarricade(true);
         }
-        if (RandomUtil.randomBoolean()) {
+        if (RandomUtil.nextBoolean()) {
             spawnTree(false);
         } else {
             spawnBarricade(false);
@@ -315,7 +315,7 @@ public class AiRewardRacingWorld extends BaseRewardWorld<AiRewardRacingGame, AiR
         // Picks the road_pos marker that the coin column lines up with.
         int footholder = RandomUtil.randomInt(0, 3);//中间三个点
 
-        int num = RandomUtil.randomIntRange(1, 3, true);
+        int num = RandomUtil.randomInt(1, 3, true);
 
         // 根据随机位置得到车道坐标点
         Vector2 pos = getEntityAt("road_pos", footholder).getPosition().cpy();
@@ -332,7 +332,7 @@ public class AiRewardRacingWorld extends BaseRewardWorld<AiRewardRacingGame, AiR
         for (int i = 0; i < num && remainingCoins >= 0; i++) {
             final SpineAnimationEntity coin = new SpineAnimationEntity(asset.getSpine("coin"));
             coin.setAnimationDelay(RandomUtil.randomFloat(0.05f, 0.3f));
-            coin.setAnimation("rotate", true);
+            coin.playMain("rotate", true);
             coin.play();
             // Each coin is offset by its own height plus i·85 from the marker, so the column is
             // stacked at 85-unit spacing.
@@ -346,8 +346,8 @@ public class AiRewardRacingWorld extends BaseRewardWorld<AiRewardRacingGame, AiR
 
             addEntity((Entity) coin);
             coins.add(coin);
-            Tween.c(coin, 204, duration).e(coin.getY() + length).b(delay).a(g_2.b)
-                    .a(new TweenCallback() {
+            Tween.to(coin, 204, duration).target(coin.getY() + length).delay(delay).ease(Linear.INOUT)
+                    .setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int i, BaseTween<?> baseTween) {
                             // Removing the coin from both the world and the list keeps the list
@@ -356,7 +356,7 @@ public class AiRewardRacingWorld extends BaseRewardWorld<AiRewardRacingGame, AiR
                             coins.remove(coin);
                         }
                     })
-                    .b(getTweenManager());
+                    .start(getTweenManager());
         }
     }
 
@@ -430,8 +430,8 @@ public class AiRewardRacingWorld extends BaseRewardWorld<AiRewardRacingGame, AiR
                 finished = true;
                 stopInteraction();
                 car.setRotation(0.0f);
-                Tween.c(car, 204, 0.3f).e(getViewHeight() + 200.0f)
-                        .a(new TweenCallback() {
+                Tween.to(car, 204, 0.3f).target(getViewHeight() + 200.0f)
+                        .setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int i, BaseTween<?> baseTween) {
                                 // The result uses collectedCoins and appears only after the car
@@ -440,7 +440,7 @@ public class AiRewardRacingWorld extends BaseRewardWorld<AiRewardRacingGame, AiR
                                 finishGame();
                             }
                         })
-                        .b(getTweenManager());
+                        .start(getTweenManager());
             }
         });
     }
@@ -460,15 +460,15 @@ public class AiRewardRacingWorld extends BaseRewardWorld<AiRewardRacingGame, AiR
         // The duration is the remaining distance divided by ROAD_LENGTH, so the finish road moves
         // at the same speed as the coins.
         float duration = (targetY - road.getY()) / ROAD_LENGTH;
-        Tween.c(road, 204, duration)
-                .e(targetY).a(g_2.b).a(new TweenCallback() {
+        Tween.to(road, 204, duration)
+                .target(targetY).ease(Linear.INOUT).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
                 if (onFinish != null) {
                     onFinish.run();
                 }
             }
-        }).b(getTweenManager());
+        }).start(getTweenManager());
     }
 
     /**
@@ -478,7 +478,7 @@ public class AiRewardRacingWorld extends BaseRewardWorld<AiRewardRacingGame, AiR
      */
     private void spawnTree(boolean left) {
         // Picks one of two tree spines at random for each spawn.
-        String imagePath = RandomUtil.randomItem(new String[]{"tree_a", "tree_b"});//随机树的种类
+        String imagePath = RandomUtil.pick(new String[]{"tree_a", "tree_b"});//随机树的种类
 
         final SpineAnimationEntity tree = new SpineAnimationEntity(asset.getSpine(imagePath));
         float x = 0f;
@@ -498,17 +498,17 @@ public class AiRewardRacingWorld extends BaseRewardWorld<AiRewardRacingGame, AiR
 
         tree.setPosition(pos);
         tree.setZOrder(TREE_LAYER);
-        tree.setAnimation("idle", true);
+        tree.playMain("idle", true);
         tree.play();
 
         addEntity((Entity) tree);
         final SpineAnimationEntity finalTree = tree;
-        Tween.c(tree, 204, duration)
-                .b(delay)
-                .e(pos.y + length)
-                .a(g_2.b)
-                .b(getTweenManager())
-                .a(new TweenCallback() {
+        Tween.to(tree, 204, duration)
+                .delay(delay)
+                .target(pos.y + length)
+                .ease(Linear.INOUT)
+                .start(getTweenManager())
+                .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> baseTween) {
                         // The removal in the callback is the only cleanup for a tree. Trees are
@@ -524,7 +524,7 @@ public class AiRewardRacingWorld extends BaseRewardWorld<AiRewardRacingGame, AiR
      * @param left 是否生成在道路左侧
      */
     private void spawnBarricade(boolean left) {
-        String imagePath = RandomUtil.randomItem(new String[]{"barricade_a", "barricade_b"});
+        String imagePath = RandomUtil.pick(new String[]{"barricade_a", "barricade_b"});
 
         final SpriteEntity res = new SpriteEntity(asset.getTexture(imagePath));
 
@@ -549,12 +549,12 @@ public class AiRewardRacingWorld extends BaseRewardWorld<AiRewardRacingGame, AiR
 
         addEntity(res);
         final SpriteEntity tempRes = res;
-        Tween.c(res, 204, duration)
-                .b(delay)
-                .e(pos.y + length)
-                .a(g_2.b)
-                .b(getTweenManager())
-                .a(new TweenCallback() {
+        Tween.to(res, 204, duration)
+                .delay(delay)
+                .target(pos.y + length)
+                .ease(Linear.INOUT)
+                .start(getTweenManager())
+                .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> baseTween) {
                         // The removal in the callback is the only cleanup for a barricade.

@@ -8,6 +8,7 @@
  */
 package com.obmebex.ai.english.game.ai.scene.homework;
 
+import aurelienribon.tweenengine.BaseTween;
 import com.obmebex.ai.english.AnimationNames;
 import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.SoundEffects;
@@ -132,7 +133,7 @@ public class AiSceneHomeworkWorld extends BaseLessonSceneModuleWorld<AiSceneHome
 		taskSequence.add(ActionFactory.playAnimation(homeworkSpine, null, hasEyeAnimations(homeworkSpine) ? IDLE_EYE : "idle"));
 
 		// 调整eye的层级
-		int biggestAttachment = blackboard.findSlotIndex("layer_att");
+		int biggestAttachment = blackboard.indexOfSlot("layer_att");
 
 		// Two render frames are built around the layer_att slot index: the first gets the homework
 		// spine's z-order, 0 and that index, and the second gets that index and the next one.
@@ -147,7 +148,7 @@ public class AiSceneHomeworkWorld extends BaseLessonSceneModuleWorld<AiSceneHome
 		if (category.equals("animal") && day == 1) {
 			RectangleEntity maskRect = new RectangleEntity(0, 0, 599, 431);
 
-			homeworkSpine.addComponent(new MaskRenderer(maskRect));
+			homeworkSpine.addDrawable(new MaskRenderer(maskRect));
 			UpdateListener<GameScene> updateListener = (scene, delta) -> {
 				maskRect.setPosition(blackboard.getSlotX(3) + 68, blackboard.getSlotY(48) + 33);
 			};
@@ -158,9 +159,9 @@ public class AiSceneHomeworkWorld extends BaseLessonSceneModuleWorld<AiSceneHome
 		taskSequence.add(ActionFactory.playSound(this, "button_boing"));
 		// Both entities are shifted by one screen height before they appear, and the group that
 		// follows moves them by the same height.
-		taskSequence.add(ActionFactory.setPosition(blackboard, blackboard.getPosition().cpy().sub(0, height)));
+		taskSequence.add(ActionFactory.place(blackboard, blackboard.getPosition().cpy().sub(0, height)));
 
-		taskSequence.add(ActionFactory.setPosition(homeworkSpine, homeworkSpine.getPosition().cpy().sub(0, height)));
+		taskSequence.add(ActionFactory.place(homeworkSpine, homeworkSpine.getPosition().cpy().sub(0, height)));
 
 		// Putting both tweens in one group makes the blackboard and the homework spine move
 		// together over 0.5 s.
@@ -227,7 +228,7 @@ public class AiSceneHomeworkWorld extends BaseLessonSceneModuleWorld<AiSceneHome
 					public void execute() {
 						SpineAnimationEntity explodeEffect = AnimationNames.revealEffect.withScale(1.5f).spawn(game, blackboard.getCenterPosition());
 						SoundEffects.ANSWER_REVEAL.play(game);
-						explodeEffect.setAnimationEventListener(new AnimationEventListener() {
+						explodeEffect.setEventListener(new AnimationEventListener() {
 							@Override
 							public void onEvent(AnimationEntity entity, String trackName, String animationName) {
 								homeworkSpine.setVisible(false);
@@ -247,7 +248,7 @@ public class AiSceneHomeworkWorld extends BaseLessonSceneModuleWorld<AiSceneHome
 								}
 							}
 						});
-						complete();
+						finish();
 					}
 				});
 
@@ -284,7 +285,7 @@ public class AiSceneHomeworkWorld extends BaseLessonSceneModuleWorld<AiSceneHome
 		taskSequence.add(new ActionCallback() {
 
 			@Override
-			public void run() {
+			public void onEvent(int type, BaseTween<?> source) {
 				finishModule();
 			}
 		});
@@ -322,12 +323,12 @@ public class AiSceneHomeworkWorld extends BaseLessonSceneModuleWorld<AiSceneHome
 				eyeEffect.scheduledTask.cancel();
 			}
 
-			homeworkSpine.stopAnimation();
-			homeworkSpine.setAnimation(TRANSITION_EYE);
+			homeworkSpine.stop();
+			homeworkSpine.playMain(TRANSITION_EYE);
 			homeworkSpine.setAnimationListener(new AnimationListener() {
 				@Override
 				public void onComplete(AnimationEntity entity) {
-					homeworkSpine.stopAnimation();
+					homeworkSpine.stop();
 					TransitionEyeEffect.super.execute();
 				}
 			});

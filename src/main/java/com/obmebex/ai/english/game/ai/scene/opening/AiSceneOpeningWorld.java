@@ -127,11 +127,11 @@ public class AiSceneOpeningWorld extends BaseAiEnglishTemplateGameWorld<AiSceneO
         if (UserProfile2.getInstance().isRegistered()) {
             // 已注册
             showTransition();
-            GameContext.gameManager.back();
+            GameContext.gameManager.goBack();
         } else {
             // 未注册
             showTransition();
-            AppContext.navigator.showRegistration();
+            AppContext.lessonManager.startRegistration();
         }
     }
 
@@ -187,7 +187,7 @@ public class AiSceneOpeningWorld extends BaseAiEnglishTemplateGameWorld<AiSceneO
         sceneEntities = new ArrayList<>();
 
         // 当前实体管理工具
-        this.entityManager = new EntityManager(GameWords);
+        this.entityManager = new EntityManager(game);
 
         // 跳过按钮
         skipButton = (SpriteEntity) findEntity("skip");
@@ -195,8 +195,8 @@ public class AiSceneOpeningWorld extends BaseAiEnglishTemplateGameWorld<AiSceneO
         // position.
         skipButton.setAlignedX(skipButton.getCenterX() + getInsetX());
         skipButton.setAlignedY(skipButton.getCenterY() - getInsetY());
-        skipButton.addEffect(new EntityColor(0.8f, 0.2f));
-        skipButton.addListener(new ClickListener() {
+        skipButton.addComponent(new EntityColor(0.8f, 0.2f));
+        skipButton.addComponent(new ClickListener() {
             @Override
             public void onClick(Entity entity) {
                 playSound("click");
@@ -223,12 +223,12 @@ public class AiSceneOpeningWorld extends BaseAiEnglishTemplateGameWorld<AiSceneO
         SpineAnimationEntity frontSpine = (SpineAnimationEntity) findEntity("scene1_front");
         // Scene 0's front and back spines get the effect animation now, so they are ready when
         // playSceneAnimation reuses them.
-        frontSpine.setAnimation("effect");
+        frontSpine.playMain("effect");
         SpineHelper.setup(frontSpine);
 
         // 后景
         SpineAnimationEntity backSpine = (SpineAnimationEntity) findEntity("scene1_back");
-        backSpine.setAnimation("effect");
+        backSpine.playMain("effect");
         SpineHelper.setup(backSpine);
 
         // 开场语音
@@ -236,7 +236,7 @@ public class AiSceneOpeningWorld extends BaseAiEnglishTemplateGameWorld<AiSceneO
         // Scene animation starts only when the opening voice completes.
         this.startAudio.setListener(new MediaListener2() {
             @Override
-            public void onComplete(MediaAction handle) {
+            public void onEvent(MediaAction handle) {
                 playSceneAnimation();
             }
         });
@@ -268,7 +268,7 @@ public class AiSceneOpeningWorld extends BaseAiEnglishTemplateGameWorld<AiSceneO
         if (sceneAnimations.size() > 0) {
 
             for (SpineAnimationEntity entity : sceneAnimations) {
-                entity.setAnimation("effect");
+                entity.playMain("effect");
             }
 
             // The first entity's effect length sets the end point for every entity in the scene.
@@ -292,7 +292,7 @@ public class AiSceneOpeningWorld extends BaseAiEnglishTemplateGameWorld<AiSceneO
             if (!UserProfile2.getInstance().isRegistered()) {
                 JadeGame targetGame = LessonSceneMainGame.getInstance();
                 targetGame.setArgs(new String[] { "registration" });
-                GameContext.gameManager.loadGame(targetGame, (Runnable) null);
+                GameContext.gameManager.preload(targetGame, (Runnable) null);
             }
         } else {
             // 加载下一组资源
@@ -312,7 +312,7 @@ public class AiSceneOpeningWorld extends BaseAiEnglishTemplateGameWorld<AiSceneO
         for (JadeItemInfo itemInfo : nextSceneItems) {
             // Loading these skeletons now lets createSpineEntities fetch them when the next scene
             // starts.
-            assets.load(AssetPaths.resolve(itemInfo.Attributes[0] + ".skel"), new AssetOption[0]);
+            asset.load(AssetPaths.create(itemInfo.Attributes[0] + ".skel"), new AssetOption[0]);
         }
     }
 
@@ -349,7 +349,7 @@ public class AiSceneOpeningWorld extends BaseAiEnglishTemplateGameWorld<AiSceneO
         String previousSceneName = sceneNames.get(sceneIndex - 1);
         List<JadeItemInfo> currentSceneItems = itemsByName.get(previousSceneName);
         for (JadeItemInfo itemInfo : currentSceneItems) {
-            assets.unload(this.assets.getBasePath() + "/" + itemInfo.Attributes[0] + ".skel");
+            asset.unload(this.assets.getBasePath() + "/" + itemInfo.Attributes[0] + ".skel");
         }
     }
 
@@ -367,14 +367,14 @@ public class AiSceneOpeningWorld extends BaseAiEnglishTemplateGameWorld<AiSceneO
         }
 
         // 播放开场语音的补间并淡出
-        Timeline.V().push(TweenFactory.soundTween(new SoundPlayer(findVoiceByName("start")), fadeDuration))
-                .push(Tween.c(dimOverlay, 400, fadeDuration).e(1f))
+        Timeline.createParallel().push(TweenFactory.soundTween(new SoundPlayer(findVoiceByName("start")), fadeDuration))
+                .push(Tween.to(dimOverlay, 400, fadeDuration).target(1f))
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         onExit();
                     }
-                }).b(getTweenManager());
+                }).start(getTweenManager());
     }
 
     // 进度
@@ -431,7 +431,7 @@ public class AiSceneOpeningWorld extends BaseAiEnglishTemplateGameWorld<AiSceneO
                     SpineAnimationEntity animEntity = sceneAnimations.get(0);
                     // Completion is raised through the listener set in playSceneAnimation, which
                     // calls advanceStep.
-                    animEntity.getAnimationListener().onComplete(animEntity);
+                    animEntity.getCompleteListener().onComplete(animEntity);
                 }
             }
         }
@@ -455,7 +455,7 @@ public class AiSceneOpeningWorld extends BaseAiEnglishTemplateGameWorld<AiSceneO
             AnimationAsset animAsset = this.assets.getAnimation(this.assets.getBasePath() + "/" + assetName + ".skel");
             SpineAnimationEntity spineAnim = new SpineAnimationEntity(animAsset);
 
-            spineAnim.setCenter(getWidth() / 2, getHeight() / 2);
+            spineAnim.setCenter(getWorldWidth() / 2, getWorldHeight() / 2);
             addEntity(spineAnim);
             SpineHelper.setup(spineAnim);
 
@@ -492,7 +492,7 @@ public class AiSceneOpeningWorld extends BaseAiEnglishTemplateGameWorld<AiSceneO
             AnimationAsset animAsset = this.assets.getAnimation(this.assets.getBasePath() + "/" + assetName + ".skel");
             SpineAnimationEntity spineAnim = new SpineAnimationEntity(animAsset);
 
-            spineAnim.setCenter(getWidth() / 2, getHeight() / 2);
+            spineAnim.setCenter(getWorldWidth() / 2, getWorldHeight() / 2);
             addEntity(spineAnim);
             SpineHelper.setup(spineAnim);
 

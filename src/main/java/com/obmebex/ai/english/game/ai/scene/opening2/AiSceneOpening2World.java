@@ -68,8 +68,8 @@ public class AiSceneOpening2World extends BaseAiEnglishGameWorld<AiSceneOpening2
         }
 
         // Marks GameWords completed only once, so a repeated leave never completes it again.
-        if (!GameWords.isCompleted()) {
-            GameWords.complete();
+        if (!game.isCompleted()) {
+            game.complete();
         }
 
         // Registered users get the transition with "cover_loading" on Speaker launches and
@@ -79,7 +79,7 @@ public class AiSceneOpening2World extends BaseAiEnglishGameWorld<AiSceneOpening2
                     LaunchConfig.launchType == LaunchType.Speaker ? "cover_loading" : "cover_out"
             });
             GameContext.gameManager.launch(LessonSceneTransitionGame.getInstance());
-            GameContext.gameManager.finishCurrent();
+            GameContext.gameManager.goBack();
         } else {
             // Unregistered users always get "cover_out". This game is not finished here; the
             // lesson manager's startLesson() takes over instead.
@@ -145,7 +145,7 @@ public class AiSceneOpening2World extends BaseAiEnglishGameWorld<AiSceneOpening2
     }
 
     @Override
-    public void onBack() {
+    public void onBackPressed() {
 
         showPauseDialog();
     }

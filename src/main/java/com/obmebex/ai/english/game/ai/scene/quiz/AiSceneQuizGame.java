@@ -42,7 +42,7 @@ public class AiSceneQuizGame extends BaseAiEnglishGame<AiSceneQuizWorld, AiScene
         // At least one argument is required; an empty array fails here on index 0.
         String category = name[0];
         extraWords = Arrays.copyOfRange(name, 1, name.length);
-        List<String> availableWords = GameContext.wordPicker.pick(10, AppContext.wordManager.getWords(category));
+        List<String> availableWords = GameContext.wordPicker.pick(10, AppContext.wordLists.getWordGroup(category));
         List<String> arrayList = new ArrayList<>(Arrays.asList(extraWords));
         for (String choice : availableWords) {
             if (!arrayList.contains(choice)) {

@@ -41,7 +41,7 @@ public class AiSceneQuizItem extends JadeItem {
 
         presetWords = Arrays.copyOfRange(getGame().getArgs(), 1, getGame().getArgs().length);
 
-        List<String> availableWords = GameContext.wordPicker.pick(10, AppContext.wordManager.getWords(category));
+        List<String> availableWords = GameContext.wordPicker.pick(10, AppContext.wordLists.getWordGroup(category));
         // Presets are removed from the picked words so they are not counted twice.
         availableWords.removeAll(asWordList(presetWords));
         List<String> choiceList = new ArrayList<>(Arrays.asList(presetWords));
@@ -79,7 +79,7 @@ public class AiSceneQuizItem extends JadeItem {
         int max = choiceWords.length * 2;
 
         //生成物品
-        List<String> removeWords = AppContext.wordManager.getWords(category);
+        List<String> removeWords = AppContext.wordLists.getWordGroup(category);
         // Choice words are taken out of the category list before picking, so the remaining
         // candidates are other words of that category.
         removeWords.removeAll(asWordList(choiceWords));

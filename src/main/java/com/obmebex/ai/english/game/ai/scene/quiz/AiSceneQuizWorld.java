@@ -9,11 +9,13 @@
  */
 package com.obmebex.ai.english.game.ai.scene.quiz;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import aurelienribon.tweenengine.BaseTween;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.obmebex.ai.english.AppContext;
+import com.obmebex.ai.english.CategoryUtil;
 import com.obmebex.ai.english.framework.animation.SpineSequencePlayable;
 import com.obmebex.ai.english.framework.animation.tween.TweenFactory;
 import com.obmebex.ai.english.framework.entity.StampEntity;
@@ -59,7 +61,7 @@ import com.obmebex.lib.gdx.core.LaunchType;
 import engine.foundation.base.action.control.RunnableWait;
 import engine.framework.base.function.Predicate;
 import engine.foundation.base.graphics.Drawable;
-import engine.foundation.base.render.RenderUtil;
+import engine.framework.base.graphics.ScreenCapture;
 import engine.foundation.base.runtime.GameRuntime;
 import engine.foundation.common.text.format.StringFormatter;
 
@@ -270,7 +272,7 @@ public class AiSceneQuizWorld extends BaseLessonSceneModuleWorld<AiSceneQuizGame
                 }
                 selectAction.add(new ActionCallback() {
                     @Override
-                    public void invoke() {
+                    public void onEvent(int type, BaseTween<?> source) {
                         finish();
                     }
                 });
@@ -298,7 +300,7 @@ public class AiSceneQuizWorld extends BaseLessonSceneModuleWorld<AiSceneQuizGame
         // 播放结束动画
         actionQueue.add(new ActionCallback() {
             @Override
-            public void invoke() {
+            public void onEvent(int type, BaseTween<?> source) {
                 finishModule();
             }
         });
@@ -374,7 +376,7 @@ public class AiSceneQuizWorld extends BaseLessonSceneModuleWorld<AiSceneQuizGame
                 currentWord = word;
                 currentEntity = entity;
                 // 替换图片
-                u img = createSpeakImage(currentWord);
+                TextureRegion img = createSpeakImage(currentWord);
                 reelEntity.setAttachment("attachment", img);
             }
         }));
@@ -398,7 +400,7 @@ public class AiSceneQuizWorld extends BaseLessonSceneModuleWorld<AiSceneQuizGame
         // 实体入场
         actionQueue.add(ActionFactory.appear(entity, getSpeakScale(word)));
         // 实体归位
-        actionQueue.add(ActionFactory.moveTo(entity, new Vector2(reelEntity.getX() + reelEntity.findBone("bone3").getWorldX(), reelEntity.getY() + reelEntity.findBone("bone3").getWorldY())));
+        actionQueue.add(ActionFactory.moveTo(entity, new Vector2(reelEntity.getX() + reelEntity.getBone("bone3").getWorldX(), reelEntity.getY() + reelEntity.getBone("bone3").getWorldY())));
         // 实体待机
         actionQueue.add(ActionFactory.playAnimation(entity, null, "idle"));
 
@@ -429,7 +431,7 @@ public class AiSceneQuizWorld extends BaseLessonSceneModuleWorld<AiSceneQuizGame
      */
     public void addSelectRound(ActionPlaylist playList, final int index) {
         // A shuffled copy of the item's entries is the pool of distractor names.
-        List<JadeItemInfo> entityInfos = CollectionUtil.shuffledCopy(Arrays.asList(item.getItemInfos()));
+        List<JadeItemInfo> entityInfos = CollectionUtil.shuffled(Arrays.asList(item.getItemInfos()));
 
         final List<String> choicesList = new ArrayList<>();
         // The answer goes in first and pool names are added only if not already present, until
@@ -471,7 +473,7 @@ public class AiSceneQuizWorld extends BaseLessonSceneModuleWorld<AiSceneQuizGame
                 // select_paper_1 and also sits at select_paper_pos_1. Both names are 1-based.
                 for (int i = 0; i < choices.length; ) {
                     final String t = choices[i];
-                    u img = createSelectImage(t);
+                    TextureRegion img = createSelectImage(t);
                     SelectEntity se = new SelectEntity(asset.getSkeleton(StringFormatter.format("select_paper_%d", ++i)));
                     se.setAttachment("attachment", img);
                     se.setImage(img);
@@ -581,9 +583,9 @@ public class AiSceneQuizWorld extends BaseLessonSceneModuleWorld<AiSceneQuizGame
     /**
      * 创建答案图像
      */
-    private u createSpeakImage(String word) {
+    private TextureRegion createSpeakImage(String word) {
         float scale = getSpeakScale(word);
-        u img = createSceneImage(word, scale / SPEAK_SCALE);
+        TextureRegion img = createSceneImage(word, scale / SPEAK_SCALE);
         return ImageFactory.compose(game, img, "actor_speak://" + word, 230, 230);
     }
 
@@ -592,7 +594,7 @@ public class AiSceneQuizWorld extends BaseLessonSceneModuleWorld<AiSceneQuizGame
      */
     private float getSpeakScale(final String word) {
         // 职业
-        if (AppContext.categoryManager.getCategory(word).equals("occupation")) {
+        if (CategoryUtil.getCategory(word).equals("occupation")) {
             return 0.3F;
         }
         return SPEAK_SCALE;
@@ -601,11 +603,11 @@ public class AiSceneQuizWorld extends BaseLessonSceneModuleWorld<AiSceneQuizGame
     /**
      * 创建选项图像
      */
-    private u createSelectImage(String word) {
+    private TextureRegion createSelectImage(String word) {
         // Same approach as createSpeakImage, but relative to SELECT_SCALE and composed at 150 x
         // 150.
         float scale = getSelectScale(word);
-        u img = createSceneImage(word, scale / SELECT_SCALE);
+        TextureRegion img = createSceneImage(word, scale / SELECT_SCALE);
         return ImageFactory.compose(game, img, "actor_select://" + word, 150, 150);
     }
 
@@ -614,7 +616,7 @@ public class AiSceneQuizWorld extends BaseLessonSceneModuleWorld<AiSceneQuizGame
      */
     private float getSelectScale(final String word) {
         // 职业
-        if (AppContext.categoryManager.getCategory(word).equals("occupation")) {
+        if (CategoryUtil.getCategory(word).equals("occupation")) {
             return 0.2F;
         }
         return SELECT_SCALE;
@@ -623,18 +625,18 @@ public class AiSceneQuizWorld extends BaseLessonSceneModuleWorld<AiSceneQuizGame
     /**
      * 创建场景图像
      */
-    private u createSceneImage(String word, float scale) {
+    private TextureRegion createSceneImage(String word, float scale) {
         // The region "main_" plus the word is redrawn only when scale is not 1. The target
         // rectangle keeps the width and height read before setScale.
-        u img = asset.getRegion("main_" + word);
+        TextureRegion img = asset.getRegion("main_" + word);
         if (scale != 1.0f) {
             final SpriteEntity se = new SpriteEntity(img);
             final float width = se.getWidth();
             final float height = se.getHeight();
             se.setScale(scale);
-            img = RenderUtil.drawToRegion(this, new Drawable() {
+            img = ScreenCapture.capture(this, new Drawable() {
                 @Override
-                public void draw(com.badlogic.gdx.graphics.g2d.a batch) {
+                public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
                     se.draw(batch);
                 }
             }, new Rectangle(0, 0, width, height));
@@ -720,7 +722,7 @@ public class AiSceneQuizWorld extends BaseLessonSceneModuleWorld<AiSceneQuizGame
         }
         actionSequence.add(new ActionCallback() {
             @Override
-            public void invoke() {
+            public void onEvent(int type, BaseTween<?> source) {
                 // The callback may be null, in which case the sequence simply ends after the last
                 // sentence.
                 if (callback != null) {

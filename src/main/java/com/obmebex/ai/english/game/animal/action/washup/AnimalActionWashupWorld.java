@@ -20,7 +20,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
-import com.esotericsoftware.spine.t;
+import com.esotericsoftware.spine.Slot;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.ai.english.framework.s.TweenEffects;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
@@ -251,7 +251,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                 // The tween duration is distance divided by this speed. A 300-unit leg takes 0.67
                 // s for farmer or soldier and 0.5 s for everyone else.
                 float velocity = actorName.equals("farmer") || actorName.equals("soldier") ? 450 : 600;
-                Timeline seq = Timeline.W();
+                Timeline seq = Timeline.createSequence();
                 ObjectList.of(paths).a((point, index) -> {
                     // A leg needs a previous point, so index 0 adds no tween. Each later index
                     // tweens from paths[index-1] to paths[index], passing startingPoint + diff *
@@ -262,10 +262,10 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                     Vector2 destinationPoint = paths.get(index);
                     Vector2 startingPoint = paths.get(index - 1);
                     Vector2 diff = destinationPoint.cpy().sub(startingPoint);
-                    Tween tween = Tween.c(new FloatObject()
+                    Tween tween = Tween.to(new FloatObject()
                             .a(progress -> d(startingPoint.cpy().mulAdd(diff, progress))), 2001, diff.len() / velocity)
-                            .e(1).a(aurelienribon.tweenengine.o.g_2.b);
-                    seq.b(tween);
+                            .target(1).ease(aurelienribon.tweenengine.equations.Linear.INOUT);
+                    seq.push(tween);
                 });
 
                 // h(toothbrush) is called before the timeline starts, and i(toothbrush) runs in
@@ -273,7 +273,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                 // the path.
                 h(toothbrush);
                 seq.b(m0());
-                seq.f(() -> i(toothbrush));
+                seq.setCallback((type, source) -> i(toothbrush));
             }
         }, 0, 5);
 
@@ -308,18 +308,18 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             // spacing, which is 56 points. It then waits 1 before clearing soapRunning.
             if (n() instanceof SoapStage && !flags.soapRunning) {
                 ActionSequence seq = Actions.b();
-                seq.c(() -> flags.soapRunning = true);
+                seq.setCallback((type, source) -> flags.soapRunning = true);
                 for (int i = 4; i < 12; i += 1) {
                     for (int j = 2; j < 9; j += 1) {
                         Vector2 pos = new Vector2(i * 100, j * 100);
                         // The wait comes before each point, so the 56 points take about 56 × 0.016
                         // = 0.9 s to visit.
-                        seq.b(0.016f);
-                        seq.c(() -> a(soap, pos, true));
+                        seq.delay(0.016f);
+                        seq.setCallback((type, source) -> a(soap, pos, true));
                     }
                 }
-                seq.b(1);
-                seq.d(() -> flags.soapRunning = false).b(this);
+                seq.delay(1);
+                seq.setCallback((type, source) -> flags.soapRunning = false).start(this);
             }
         }, 0, 5);
 
@@ -330,17 +330,17 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             // called only after the last point.
             if (n() instanceof NozzleStage && !flags.nozzleRunning) {
                 ActionSequence seq = Actions.b();
-                seq.c(() -> flags.nozzleRunning = true);
+                seq.setCallback((type, source) -> flags.nozzleRunning = true);
                 for (int i = 2; i < 24; i += 1) {
                     for (int j = 1; j < 4; j += 1) {
                         Vector2 pos = new Vector2(i * 50, j * 50);
-                        seq.b(1); // 延迟1000ms再产生
-                        seq.c(() -> a(nozzle, pos, false, 1, 1));
+                        seq.delay(1); // 延迟1000ms再产生
+                        seq.setCallback((type, source) -> a(nozzle, pos, false, 1, 1));
                     }
                 }
-                seq.c(() -> i(nozzle));
-                seq.b(1);
-                seq.d(() -> flags.nozzleRunning = false).b(this);
+                seq.setCallback((type, source) -> i(nozzle));
+                seq.delay(1);
+                seq.setCallback((type, source) -> flags.nozzleRunning = false).start(this);
             }
         }, 0, 5);
 
@@ -395,7 +395,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
 
                 progressBar.startFilling();
 
-                if (LaunchConfig.b == LaunchType.TV) {
+                if (LaunchConfig.launchType == LaunchType.TV) {
                     // 设置管理器，运动路径，速度
                     Rectangle mouth = actor.t("bb_mouth").e();
                     // The mouth box is shifted 150 left and its top edge is moved in by 10 before
@@ -508,7 +508,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             cup.setupInput();
             // On TV a plain TvEntityManager focuses the cup. No path is needed because dropping
             // the cup anywhere triggers drinkWater.
-            if (LaunchConfig.b == LaunchType.TV) {
+            if (LaunchConfig.launchType == LaunchType.TV) {
                 BaseTVIM im = new TvEntityManager(AnimalActionWashupWorld.this);
                 im.b(cup);
                 AnimalActionWashupWorld.this.a(TVIMKey.class, im);
@@ -544,7 +544,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                     AnimalActionWashupWorld.this.I0();
                     nozzle.M0();
                     nozzle.resetNozzle();
-                    if (LaunchConfig.b == LaunchType.TV) {
+                    if (LaunchConfig.launchType == LaunchType.TV) {
                         RotateWobbleTask im = new RotateWobbleTask(this, AnimalActionWashupWorld.this);
                         im.b(nozzle);
                         im.e(false);
@@ -579,7 +579,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
 
             progressBar.startFilling();
 
-            if (LaunchConfig.b == LaunchType.TV) {
+            if (LaunchConfig.launchType == LaunchType.TV) {
                 // 设置管理器，运动路径，速度
                 Rectangle body = actor.t("bb_body").e();
                 // The body box is stretched from its y down to e1(), so the path reaches the
@@ -639,16 +639,16 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                             } else {
                                 segment = paths.subList(i * 2, i * 2 + 2);
                             }
-                            Timeline timeline = Timeline.W();
+                            Timeline timeline = Timeline.createSequence();
                             ObjectList.of(segment).a((point, index) -> {
                                 if (index != 0) {
                                     Vector2 destinationPoint = segment.get(index);
                                     Vector2 startingPoint = segment.get(index - 1);
                                     Vector2 diff = destinationPoint.cpy().sub(startingPoint);
-                                    Tween tween = Tween.c(new FloatObject()
+                                    Tween tween = Tween.to(new FloatObject()
                                                     .a(progress -> AnimalActionWashupWorld.this.d(startingPoint.cpy().mulAdd(diff, progress))),
-                                            2001, diff.len() / 800.0f).e(1.0f).a(aurelienribon.tweenengine.o.g_2.b);
-                                    timeline.b(tween);
+                                            2001, diff.len() / 800.0f).target(1.0f).ease(aurelienribon.tweenengine.equations.Linear.INOUT);
+                                    timeline.push(tween);
                                 }
                             });
                             timelines.add(timeline);
@@ -669,7 +669,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                         if (timelines.size() == 0) {
                             AnimalActionWashupWorld.this.i(soap);
                         } else {
-                            timelines.remove(0).d(() -> {
+                            timelines.remove(0).setCallback((type, source) -> {
                                 if (keyHeld) {
                                     playNextTimeline();
                                 } else {
@@ -728,7 +728,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                 AnimalActionWashupWorld.this.I0();
                 nozzle.M0();
                 nozzle.onReleased();
-                if (LaunchConfig.b == LaunchType.TV) {
+                if (LaunchConfig.launchType == LaunchType.TV) {
                     RotateWobbleAltTask im = new RotateWobbleAltTask(this, AnimalActionWashupWorld.this);
                     im.b(nozzle);
                     im.e(false);
@@ -763,7 +763,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             dryer.wobbleDryer();
             progressBar.startFilling();
 
-            if (LaunchConfig.b == LaunchType.TV) {
+            if (LaunchConfig.launchType == LaunchType.TV) {
                 // 设置管理器，运动路径，速度
                 Rectangle body = actor.t("bb_body").e();
                 // Uses the same stretch to e1() as SoapStage, so the vertical legs run to the
@@ -798,7 +798,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                         // same left-then-right sweep. At 500 units per second, a 600-high body
                         // gives 1.2 s per vertical leg and 6 s for the five legs.
                         for (int i = 0; i < 4; i++) {
-                            Timeline timeline = Timeline.W();
+                            Timeline timeline = Timeline.createSequence();
                             // The left sublist covers points 0–2, which is two legs. The right
                             // sublist covers points 4–7, which is three legs. The first right
                             // tween starts at point 4, not at point 2.
@@ -808,10 +808,10 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                                     Vector2 destinationPoint = leftSide.get(index);
                                     Vector2 startingPoint = leftSide.get(index - 1);
                                     Vector2 diff = destinationPoint.cpy().sub(startingPoint);
-                                    Tween tween = Tween.c(new FloatObject()
+                                    Tween tween = Tween.to(new FloatObject()
                                                     .a(progress -> AnimalActionWashupWorld.this.d(startingPoint.cpy().mulAdd(diff, progress))),
-                                            2001, diff.len() / 500.0f).e(1.0f).a(aurelienribon.tweenengine.o.g_2.b);
-                                    timeline.b(tween);
+                                            2001, diff.len() / 500.0f).target(1.0f).ease(aurelienribon.tweenengine.equations.Linear.INOUT);
+                                    timeline.push(tween);
                                 }
                             });
                             List<Vector2> rightSide = paths.subList(4, paths.size());
@@ -820,10 +820,10 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                                     Vector2 destinationPoint = rightSide.get(index);
                                     Vector2 startingPoint = rightSide.get(index - 1);
                                     Vector2 diff = destinationPoint.cpy().sub(startingPoint);
-                                    Tween tween = Tween.c(new FloatObject()
+                                    Tween tween = Tween.to(new FloatObject()
                                                     .a(progress -> AnimalActionWashupWorld.this.d(startingPoint.cpy().mulAdd(diff, progress))),
-                                            2001, diff.len() / 500.0f).e(1.0f).a(aurelienribon.tweenengine.o.g_2.b);
-                                    timeline.b(tween);
+                                            2001, diff.len() / 500.0f).target(1.0f).ease(aurelienribon.tweenengine.equations.Linear.INOUT);
+                                    timeline.push(tween);
                                 }
                             });
                             timelines.add(timeline);
@@ -841,7 +841,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                         if (timelines.size() == 0) {
                             AnimalActionWashupWorld.this.i(dryer);
                         } else {
-                            timelines.remove(0).d(() -> {
+                            timelines.remove(0).setCallback((type, source) -> {
                                 if (keyHeld) {
                                     playNextTimeline();
                                 } else {
@@ -896,7 +896,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             F("effect_enter_room");
             a(new AnimationListener() {
                 @Override
-                public void a(AnimationEntity entity) {
+                public void onComplete(AnimationEntity entity) {
                     Actor.this.L1();
                     runnable.run();
                 }
@@ -941,7 +941,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             F("effect_open_mouth");
             a(new AnimationStartListener() {
                 @Override
-                public void a(AnimationEntity entity) {
+                public void onStart(AnimationEntity entity) {
                     Actor.this.a((AnimationStartListener) null);
                     Actor.this.b("idle_brush", true);
                     runnable.run();
@@ -958,7 +958,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             F("effect_enter_shower");
             a(new AnimationStartListener() {
                 @Override
-                public void a(AnimationEntity entity) {
+                public void onStart(AnimationEntity entity) {
                     Actor.this.a((AnimationStartListener) null);
                     Actor.this.b("idle_rinse", true);
                     runnable.run();
@@ -973,7 +973,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             F("effect_leave_shower");
             a(new AnimationStartListener() {
                 @Override
-                public void a(AnimationEntity entity) {
+                public void onStart(AnimationEntity entity) {
                     Actor.this.a((AnimationStartListener) null);
                     Actor.this.b("idle_rinse", true);
                     runnable.run();
@@ -998,7 +998,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
         private TextureRegion toothBubble = AnimalActionWashupWorld.this.asset.O("tooth_bubble");
 
         private Sound brushSound = AnimalActionWashupWorld.this.asset.L("wav_teeth_brush");
-        private t teeth;
+        private Slot teeth;
 
         /**
          * totalBrushTime counts only the time the brush head spends inside bb_mouth during a drag.
@@ -1019,22 +1019,22 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             lastBrushTime = 0;
             bubbleNum = 0;
 
-            addListener(new ClickListener() {
+            addComponent(new ClickListener() {
                 @Override
-                public void a(Entity entity, float x, float y) {
+                public void onTouchDown(Entity entity, float x, float y) {
                     AnimalActionWashupWorld.this.f("click_2");
                     Toothbrush.this.raiseBrush();
                     Toothbrush.this.u(3);
                 }
 
                 @Override
-                public void c(Entity entity, float x, float y) {
+                public void onTouchUp(Entity entity, float x, float y) {
                     Toothbrush.this.lowerBrush();
                     Toothbrush.this.u(2);
                 }
             });
 
-            addListener(new DragListener() {
+            addComponent(new DragListener() {
                 @Override
                 public void a(Entity entity, float x, float y, float x2, float y2, float dx, float dy) {
                     super.a(entity, x, y, x2, y2, dx, dy);
@@ -1108,7 +1108,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             // 0.5 s, held, tweened to 0 over 2.5 s after a 2 s delay, and then passed to b.
             SpriteEntity bubble = new SpriteEntity(toothBubble);
             bubble.a(x, y);
-            bubble.s((float) RandomUtil.a(360));
+            bubble.s((float) RandomUtil.randomFloat(360));
             bubble.l(0.0f);
 
             AnimalActionWashupWorld.this.a(bubble);
@@ -1142,10 +1142,10 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
         }
 
         private void lowerBrush() {
-            Tween.c(this, 303, 0.5f)
-                    .e(1.2f)
-                    .b(-1, 0f)
-                    .b(AnimalActionWashupWorld.this.m0());
+            Tween.to(this, 303, 0.5f)
+                    .target(1.2f)
+                    .repeatYoyo(-1, 0f)
+                    .start(AnimalActionWashupWorld.this.m0());
         }
 
         private void updateTeethDirt() {
@@ -1175,19 +1175,19 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             }
             setStateIdle();
             AnimalActionWashupWorld.this.f("object_slide_out");
-            Tween.c(this, 210, 1)
-                    .a(-getWidth(), s1().e1())
-                    .a((i, baseTween) -> {
+            Tween.to(this, 210, 1)
+                    .target(-getWidth(), s1().e1())
+                    .setCallback((i, baseTween) -> {
                         AnimalActionWashupWorld.this.j();
                     })
-                    .b(AnimalActionWashupWorld.this.m0());
+                    .start(AnimalActionWashupWorld.this.m0());
             actor.showTeethShine();
         }
 
         public boolean isTeethClean() {
             // True only when the dirt alpha is exactly 0, which updateTeethDirt's clamp guarantees
             // after 2.5 s, and GameContext.J.a(this) is false.
-            return teeth.l().d == 0 && !GameContext.J.a(this);
+            return teeth.getColor().a == 0 && !GameContext.J.a(this);
         }
 
         @Override
@@ -1274,9 +1274,9 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
 
             bubbles = new ArrayList<>();
 
-            addListener(new ClickListener() {
+            addComponent(new ClickListener() {
                 @Override
-                public void a(Entity entity, float x, float y) {
+                public void onTouchDown(Entity entity, float x, float y) {
                     AnimalActionWashupWorld.this.f("click_2");
                     Soap.this.liftSoap();
                     if (!scrubbing.isPlaying()) {
@@ -1285,7 +1285,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                 }
 
                 @Override
-                public void c(Entity entity, float x, float y) {
+                public void onTouchUp(Entity entity, float x, float y) {
                     // The wobble restarts on release only while the soap is still enabled.
                     if (Soap.this.isEnabled()) {
                         Soap.this.restartWobble();
@@ -1295,7 +1295,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                     }
                 }
             });
-            addListener(new DragListener() {
+            addComponent(new DragListener() {
                 @Override
                 public void a(Entity entity, float x, float y, float x2, float y2, float dx, float dy) {
                     super.a(entity, x, y, x2, y2, dx, dy);
@@ -1330,9 +1330,9 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             AnimalActionWashupWorld.this.f("object_slide_in2");
             // The slide-in tween calls M0 when it completes. I0 is called at once, before that
             // tween ends.
-            Tween.a(this, 204, 0.5f)
-                    .e(-this.getHeight())
-                    .f(() -> M0()).b(AnimalActionWashupWorld.this.m0());
+            Tween.from(this, 204, 0.5f)
+                    .target(-this.getHeight())
+                    .setCallback((type, source) -> M0()).start(AnimalActionWashupWorld.this.m0());
 
 
             b("idle", true);
@@ -1377,13 +1377,13 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
 
             SpriteEntity bubble = new SpriteEntity(trBubble);
             bubble.a(x, y);
-            bubble.s(RandomUtil.a(360f));
+            bubble.s(RandomUtil.randomFloat(360f));
             bubble.l(0.0f);
             bubble.s(10000 - bubbles.size());
 
-            Tween.c(bubble, 303, 0.5f)
-                    .e(RandomUtil.a(0.65f, 0.9f))
-                    .b(AnimalActionWashupWorld.this.m0());
+            Tween.to(bubble, 303, 0.5f)
+                    .target(RandomUtil.randomFloat(0.65f, 0.9f))
+                    .start(AnimalActionWashupWorld.this.m0());
 
             AnimalActionWashupWorld.this.a(bubble);
             bubbles.add(bubble);
@@ -1395,11 +1395,11 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             // 四个角度
             Rectangle rect = new Rectangle(0, 0, s1().f1(), s1().e1());
 
-            float r0 = RandomUtil.a(360f);
+            float r0 = RandomUtil.randomFloat(360f);
             for (int i = 0; i < 4; i += 1) {
                 // Four satellites are spaced 90° apart from a random start, each with ±15° of
                 // jitter. Each one is moved 50 units from (x, y) over 1.5 s.
-                float r = i * 90 + r0 + RandomUtil.a(-15f, 15f);
+                float r = i * 90 + r0 + RandomUtil.randomFloat(-15f, 15f);
 
                 float x1 = MathUtil.a(r) * GRID_LENGTH + x;
                 float y1 = MathUtil.b(r) * GRID_LENGTH + y;
@@ -1409,12 +1409,12 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                 bubbles.add(bubble1);
 
                 bubble1.a(x, y);
-                bubble1.s(RandomUtil.a(360f));
-                bubble1.d(RandomUtil.a(0.5f, 1f));
+                bubble1.s(RandomUtil.randomFloat(360f));
+                bubble1.d(RandomUtil.randomFloat(0.5f, 1f));
                 bubble1.l(0.0f);
                 bubble1.s(10000 - bubbles.size());
 
-                bubble1.x(RandomUtil.a(0.65f, 0.9f), 0.25f);
+                bubble1.x(RandomUtil.randomFloat(0.65f, 0.9f), 0.25f);
                 // When the move completes, a satellite is removed from the world and from bubbles
                 // unless ShapeUtil.a(bubble1.p1(), rect) holds for the grid-sized rect.
                 bubble1.a(x1, y1, 1.5f).a(new TweenCallback() {
@@ -1477,9 +1477,9 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                 addBubbleAt(getCenterX() + getWidth() / 2 * 0.7f, getCenterY());
             }
 
-            Tween.c(this, 303, 0.15f)
-                    .e(1)
-                    .b(AnimalActionWashupWorld.this.m0());
+            Tween.to(this, 303, 0.15f)
+                    .target(1)
+                    .start(AnimalActionWashupWorld.this.m0());
         }
 
         private void hideSoap() {
@@ -1490,9 +1490,9 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                 scrubbing.stop();
             }
             AnimalActionWashupWorld.this.f("object_slide_out");
-            Tween.c(this, 210, 1)
-                    .a(-getWidth(), s1().e1())
-                    .b(AnimalActionWashupWorld.this.m0());
+            Tween.to(this, 210, 1)
+                    .target(-getWidth(), s1().e1())
+                    .start(AnimalActionWashupWorld.this.m0());
 
             // j() is delayed 2 s, which lets the slide-out tween finish first.
             AnimalActionWashupWorld.this.a(() -> {
@@ -1502,28 +1502,28 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
 
         private void liftSoap() {
             AnimalActionWashupWorld.this.m0().g(this);
-            Tween.c(this, 303, 0.2f)
-                    .e(1.2f)
-                    .b(AnimalActionWashupWorld.this.m0());
+            Tween.to(this, 303, 0.2f)
+                    .target(1.2f)
+                    .start(AnimalActionWashupWorld.this.m0());
         }
 
         private void wobbleSoap() {
-            Tween.c(this, 303, 0.5f)
-                    .e(1.2f)
-                    .b(-1, 0f)
-                    .b(AnimalActionWashupWorld.this.m0());
+            Tween.to(this, 303, 0.5f)
+                    .target(1.2f)
+                    .repeatYoyo(-1, 0f)
+                    .start(AnimalActionWashupWorld.this.m0());
         }
 
         private void restartWobble() {
-            Tween.c(this, 303, 0.2f)
-                    .e(1.0f)
-                    .a(new TweenCallback() {
+            Tween.to(this, 303, 0.2f)
+                    .target(1.0f)
+                    .setCallback(new TweenCallback() {
                         @Override
                         public void a(int type, BaseTween<?> baseTween) {
                             Soap.this.wobbleSoap();
                         }
                     })
-                    .b(AnimalActionWashupWorld.this.m0());
+                    .start(AnimalActionWashupWorld.this.m0());
         }
 
         public boolean isPartlyCovered() {
@@ -1616,9 +1616,9 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
 
             l(49);
 
-            addListener(new ClickListener() {
+            addComponent(new ClickListener() {
                 @Override
-                public void a(Entity entity, float x, float y) {
+                public void onTouchDown(Entity entity, float x, float y) {
                     AnimalActionWashupWorld.this.f("click_2");
                     Nozzle.this.onPressed();
 
@@ -1639,7 +1639,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                 }
 
                 @Override
-                public void c(Entity entity, float x, float y) {
+                public void onTouchUp(Entity entity, float x, float y) {
                     Nozzle.this.onReleased();
 
                     if (waterSound.isPlaying()) {
@@ -1693,12 +1693,12 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             SoundEffects.I0.d(AnimalActionWashupWorld.this.game);
 
             setPositionVector(originalPosition);
-            Tween.a(this, 204, 0.5f)
-                    .e(-getHeight())
-                    .a((i, baseTween) -> {
+            Tween.from(this, 204, 0.5f)
+                    .target(-getHeight())
+                    .setCallback((i, baseTween) -> {
                         runnable.run();
                     })
-                    .b(AnimalActionWashupWorld.this.m0());
+                    .start(AnimalActionWashupWorld.this.m0());
         }
 
         private void aimAt(float x, float y) {
@@ -1731,27 +1731,27 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             AnimalActionWashupWorld.this.a(water);
             waters.add(water);
 
-            Tween.a(water, 303, 0.1f)
-                    .e(0)
-                    .b(AnimalActionWashupWorld.this.m0());
+            Tween.from(water, 303, 0.1f)
+                    .target(0)
+                    .start(AnimalActionWashupWorld.this.m0());
 
             // Both 0.8 s tweens take part in the same timeline. Its callback removes the drop from
             // the world and from waters, so waters holds only drops still in flight.
-            Timeline timeline = Timeline.V();
-            timeline.d(Tween.c(water, 200, 0.8f)
-                    .f(MathUtil.b(getRotation()) * -300)
-                    .a(SpineDirection.a_4));
-            timeline.d(Tween.c(water, 204, 0.8f)
-                    .e(s1().e1())
-                    .a(SpineDirection.a(0f, 100f)));
-            timeline.a(new TweenCallback() {
+            Timeline timeline = Timeline.createParallel();
+            timeline.push(Tween.to(water, 200, 0.8f)
+                    .targetRelative(MathUtil.b(getRotation()) * -300)
+                    .ease(SpineDirection.a_4));
+            timeline.push(Tween.to(water, 204, 0.8f)
+                    .target(s1().e1())
+                    .ease(SpineDirection.a(0f, 100f)));
+            timeline.setCallback(new TweenCallback() {
                 @Override
                 public void a(int type, BaseTween<?> baseTween) {
                     AnimalActionWashupWorld.this.b(water);
                     waters.remove(water);
                 }
             });
-            timeline.b(AnimalActionWashupWorld.this.m0());
+            timeline.start(AnimalActionWashupWorld.this.m0());
 
             lastWaterTime = AnimalActionWashupWorld.this.V();
         }
@@ -1759,7 +1759,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
         private void stopShower() {
             // On TV the nozzle's tween of type 100 is cleared if m0 reports one, and i(nozzle) is
             // called before the common teardown.
-            if (LaunchConfig.b == LaunchType.TV) {
+            if (LaunchConfig.launchType == LaunchType.TV) {
                 if (AnimalActionWashupWorld.this.m0().a(nozzle, 100)) {
                     AnimalActionWashupWorld.this.m0().b(nozzle, 100);
                 }
@@ -1772,48 +1772,48 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                 waterSound.stop();
             }
             SoundEffects.L0.d(AnimalActionWashupWorld.this.game);
-            Tween.c(this, 100, 0.5f)
-                    .e(0)
-                    .b(AnimalActionWashupWorld.this.m0());
+            Tween.to(this, 100, 0.5f)
+                    .target(0)
+                    .start(AnimalActionWashupWorld.this.m0());
             // j() runs when this slide tween completes, so the next stage starts only after the
             // nozzle has left.
-            Tween.c(this, 204, 0.5f)
-                    .e(getY() - AnimalActionWashupWorld.this.e1())
-                    .a((i, baseTween) -> {
+            Tween.to(this, 204, 0.5f)
+                    .target(getY() - AnimalActionWashupWorld.this.e1())
+                    .setCallback((i, baseTween) -> {
                         AnimalActionWashupWorld.this.j();
                     })
-                    .b(AnimalActionWashupWorld.this.m0());
+                    .start(AnimalActionWashupWorld.this.m0());
         }
 
         private void onPressed() {
             AnimalActionWashupWorld.this.m0().g(this);
-            Tween.c(this, 303, 0.2f)
-                    .e(1.2f)
-                    .b(AnimalActionWashupWorld.this.m0());
+            Tween.to(this, 303, 0.2f)
+                    .target(1.2f)
+                    .start(AnimalActionWashupWorld.this.m0());
         }
 
         private void resetNozzle() {
             l(1.0f);
-            Tween.c(this, 100, 0.5f)
-                    .e(0)
-                    .b(AnimalActionWashupWorld.this.m0());
+            Tween.to(this, 100, 0.5f)
+                    .target(0)
+                    .start(AnimalActionWashupWorld.this.m0());
 
-            Tween.c(this, 303, 0.5f)
-                    .e(1.2f)
-                    .b(-1, 0f)
-                    .b(AnimalActionWashupWorld.this.m0());
+            Tween.to(this, 303, 0.5f)
+                    .target(1.2f)
+                    .repeatYoyo(-1, 0f)
+                    .start(AnimalActionWashupWorld.this.m0());
         }
 
         private void onReleased() {
-            Tween.c(this, 303, 0.2f)
-                    .e(1.0f)
-                    .a(new TweenCallback() {
+            Tween.to(this, 303, 0.2f)
+                    .target(1.0f)
+                    .setCallback(new TweenCallback() {
                         @Override
                         public void a(int type, BaseTween<?> baseTween) {
                             Nozzle.this.resetNozzle();
                         }
                     })
-                    .b(AnimalActionWashupWorld.this.m0());
+                    .start(AnimalActionWashupWorld.this.m0());
         }
 
         public boolean isShowering() {
@@ -1863,15 +1863,15 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                     while (iter.hasNext()) {
                         Entity bubble = iter.next();
                         if (water.overlaps(bubble)) {
-                            Tween.c(bubble, 303, 2f)
-                                    .e(0f)
-                                    .a(new TweenCallback() {
+                            Tween.to(bubble, 303, 2f)
+                                    .target(0f)
+                                    .setCallback(new TweenCallback() {
                                         @Override
                                         public void a(int type, BaseTween<?> baseTween) {
                                             AnimalActionWashupWorld.this.b(bubble);
                                         }
                                     })
-                                    .b(AnimalActionWashupWorld.this.m0());
+                                    .start(AnimalActionWashupWorld.this.m0());
 
                             iter.remove();
                         }
@@ -1915,9 +1915,9 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             impactSound = AnimalActionWashupWorld.this.asset.G("meow_3");
             impactSound.setLooping(true);
 
-            addListener(new ClickListener() {
+            addComponent(new ClickListener() {
                 @Override
-                public void a(Entity entity, float x, float y) {
+                public void onTouchDown(Entity entity, float x, float y) {
                     AnimalActionWashupWorld.this.f("click_2");
 
                     Dryer.this.liftDryer();
@@ -1946,7 +1946,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                 }
 
                 @Override
-                public void c(Entity entity, float x, float y) {
+                public void onTouchUp(Entity entity, float x, float y) {
                     // Release restarts the wobble only while the dryer is still enabled, and
                     // always returns the actor to idle_soap and stops all three sounds.
                     if (Dryer.this.isEnabled()) {
@@ -1968,7 +1968,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                 }
             });
 
-            addListener(new DragListener() {
+            addComponent(new DragListener() {
                 @Override
                 public void b(Entity entity, float x, float y, float x2, float y2, float dx, float dy) {
                     super.b(entity, x, y, x2, y2, dx, dy);
@@ -2022,28 +2022,28 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                 seq.c(Audio.d("v_finish_en"));
 
                 seq
-                        .b(0.5f)
+                        .delay(0.5f)
                         .a(((AnimationAction) AnimationAction.a(actor, "talk").loop()).n())
                         .c(Audio.d("v_finish_zh"))
                         .b(() -> actor.E("talk"))
-                        .b(() -> AnimalActionWashupWorld.this.j());
+                        .start(() -> AnimalActionWashupWorld.this.j());
             } else {
                 seq.c(AnimationAction.a(actor, "effect_get_dry")
                         .d(0.5f));
                 seq.a((Action) AnimationAction.a(actor, "idle_finish").loop());
 
                 seq.c(Audio.d("v_finish_en"))
-                        .d(() -> AnimalActionWashupWorld.this.j());
+                        .setCallback((type, source) -> AnimalActionWashupWorld.this.j());
             }
-            seq.b(AnimalActionWashupWorld.this.b0());
+            seq.start(AnimalActionWashupWorld.this.b0());
         }
 
         private void hideDryer() {
             SoundEffects.J0.d(AnimalActionWashupWorld.this.game);
-            Tween.a(this, 204, 0.5f)
-                    .e(-this.getHeight())
-                    .d(() -> M0())
-                    .b(AnimalActionWashupWorld.this.m0());
+            Tween.from(this, 204, 0.5f)
+                    .target(-this.getHeight())
+                    .setCallback((type, source) -> M0())
+                    .start(AnimalActionWashupWorld.this.m0());
         }
 
         private void liftDryer() {
@@ -2059,15 +2059,15 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
         }
 
         private void startDryerWobble() {
-            Tween.c(this, 303, 0.2f)
-                    .e(1.0f)
-                    .a(new TweenCallback() {
+            Tween.to(this, 303, 0.2f)
+                    .target(1.0f)
+                    .setCallback(new TweenCallback() {
                         @Override
                         public void a(int type, BaseTween<?> baseTween) {
                             Dryer.this.wobbleDryer();
                         }
                     })
-                    .b(AnimalActionWashupWorld.this.m0());
+                    .start(AnimalActionWashupWorld.this.m0());
         }
 
         public boolean isBlowTimeReached() {
@@ -2145,7 +2145,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
          * Frame data of bone11 in effect_rinse_water. adjustRinseOffset rewrites frame 0 so the
          * rinse animation starts where the cup was dropped.
          */
-        private com.esotericsoftware.spine.a.m timelineRinse;
+        private com.esotericsoftware.spine.Animation.TranslateTimeline timelineRinse;
         private Vector2 originalPos;
 
         private Cup(SpineAnimationEntity entity) {
@@ -2166,17 +2166,17 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
         private void adjustRinseOffset(float dx, float dy) {
             // Elements 2 and 3 of d() are read as the frame's x and y. The drag dx is added and dy
             // is subtracted before writing them back to frame 0.
-            float x = timelineRinse.d()[2];
-            float y = timelineRinse.d()[3];
-            timelineRinse.a(0, 0.0f, x + dx, y - dy);
+            float x = timelineRinse.getFrames()[2];
+            float y = timelineRinse.getFrames()[3];
+            timelineRinse.setFrame(0, 0.0f, x + dx, y - dy);
             p2().s();
         }
 
         private void liftCup() {
             AnimalActionWashupWorld.this.m0().g(this);
-            Tween.c(this, 303, 0.2f)
-                    .e(1.2f)
-                    .b(AnimalActionWashupWorld.this.m0());
+            Tween.to(this, 303, 0.2f)
+                    .target(1.2f)
+                    .start(AnimalActionWashupWorld.this.m0());
         }
 
         private void pulseCup() {
@@ -2184,22 +2184,22 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
         }
 
         private void wobbleCup() {
-            Tween.c(this, 303, 0.5f)
-                    .e(1.2f)
-                    .b(-1, 0f)
-                    .b(AnimalActionWashupWorld.this.m0());
+            Tween.to(this, 303, 0.5f)
+                    .target(1.2f)
+                    .repeatYoyo(-1, 0f)
+                    .start(AnimalActionWashupWorld.this.m0());
         }
 
         private void restartWobble() {
-            Tween.c(this, 303, 0.2f)
-                    .e(1.0f)
-                    .a(new TweenCallback() {
+            Tween.to(this, 303, 0.2f)
+                    .target(1.0f)
+                    .setCallback(new TweenCallback() {
                         @Override
                         public void a(int type, BaseTween<?> baseTween) {
                             Cup.this.wobbleCup();
                         }
                     })
-                    .b(AnimalActionWashupWorld.this.m0());
+                    .start(AnimalActionWashupWorld.this.m0());
         }
 
         /**
@@ -2215,7 +2215,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             actor.F("effect_rinse_water");
             actor.a(new AnimationStartListener() {
                 @Override
-                public void a(AnimationEntity entity) {
+                public void onStart(AnimationEntity entity) {
                     actor.M1();
                     actor.Y1();
                     actor.b("idle_rinse", true);
@@ -2234,9 +2234,9 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
         public void setupInput() {
             M0();
             wobbleCup();
-            addListener(new ClickListener() {
+            addComponent(new ClickListener() {
                 @Override
-                public void a(Entity entity, float x, float y) {
+                public void onTouchDown(Entity entity, float x, float y) {
                     AnimalActionWashupWorld.this.f("click_2");
                     // Lifting happens only while the cup is enabled, but s(1000) is applied on
                     // every press.
@@ -2247,10 +2247,10 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                 }
 
                 @Override
-                public void c(Entity entity, float x, float y) {
+                public void onTouchUp(Entity entity, float x, float y) {
                 }
             });
-            addListener(new DragListener() {
+            addComponent(new DragListener() {
                 @Override
                 public void a(Entity entity, float x, float y, float x2, float y2, float dx, float dy) {
                     super.a(entity, x, y, x2, y2, dx, dy);
@@ -2300,9 +2300,9 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             // fill restarts without resetting currentFrame here.
             progress = 0f;
             d(progress);
-            Tween.c(this, 400, 0.5f)
-                    .e(1)
-                    .b(AnimalActionWashupWorld.this.m0());
+            Tween.to(this, 400, 0.5f)
+                    .target(1)
+                    .start(AnimalActionWashupWorld.this.m0());
             saveScreenshot();
             AnimationAction.b(this, "progress").b(AnimalActionWashupWorld.this.b0());
             ((AnimationAction) AnimationAction.a(this, "idle").loop()).n().b(AnimalActionWashupWorld.this.b0());
@@ -2319,9 +2319,9 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             // behind.
             progress = MAX_PROGRESS;
             d(MAX_PROGRESS);
-            Tween.c(this, 400, 0.5f)
-                    .e(0)
-                    .b(AnimalActionWashupWorld.this.m0());
+            Tween.to(this, 400, 0.5f)
+                    .target(0)
+                    .start(AnimalActionWashupWorld.this.m0());
         }
 
         private void setProgress(float progress) {
@@ -2395,7 +2395,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             H("in").d(() -> {
                 H("idle").loop();
 
-                t wordSlot = t("word");
+                Slot wordSlot = t("word");
 
                 // 文字和图片交替显示
                 changeImageTimer = AnimalActionWashupWorld.this.a(() -> {
@@ -2403,11 +2403,11 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                     // text slot to 0 and the picture to 1, and the other reverses both, over 0.1 s
                     // each.
                     if (changeImageTimer.n() % 2 == 0) {
-                        Tween.c(wordSlot, 2, 0.1f).e(0).b(AnimalActionWashupWorld.this.b0());
-                        Tween.c(wordPicture, 400, 0.1f).e(1).b(AnimalActionWashupWorld.this.b0());
+                        Tween.to(wordSlot, 2, 0.1f).target(0).start(AnimalActionWashupWorld.this.b0());
+                        Tween.to(wordPicture, 400, 0.1f).target(1).start(AnimalActionWashupWorld.this.b0());
                     } else {
-                        Tween.c(wordSlot, 2, 0.1f).e(1).b(AnimalActionWashupWorld.this.b0());
-                        Tween.c(wordPicture, 400, 0.1f).e(0).b(AnimalActionWashupWorld.this.b0());
+                        Tween.to(wordSlot, 2, 0.1f).target(1).start(AnimalActionWashupWorld.this.b0());
+                        Tween.to(wordPicture, 400, 0.1f).target(0).start(AnimalActionWashupWorld.this.b0());
                     }
                 }, CHANGE_IMAGE_INITIAL_DELAY, CHANGE_IMAGE_REPEAT_DELAY);
             });
@@ -2417,8 +2417,8 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             // Must follow a loadWord, because the first tween targets wordPicture, which this
             // sequence then sets to null. The clean-up steps run only after both 0.2 s fades.
             new AnimationSequence()
-                    .a((Action) Tween.c(wordPicture, 400, 0.2f).e(0))
-                    .c(Tween.c(this, 400, 0.2f).e(0))
+                    .a((Action) Tween.to(wordPicture, 400, 0.2f).target(0))
+                    .c(Tween.to(this, 400, 0.2f).target(0))
                     .b(() -> {
                         // clean up
                         if (changeImageTimer != null) {

@@ -7,7 +7,7 @@ package com.obmebex.ai.english.game.animal.action.washup;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.tv.manager.TvEntityManager;
@@ -37,15 +37,15 @@ class RotateWobbleTask extends TvEntityManager {
     	ready = false;
         Timeline t = null;
         if (tiltLeft) {
-            t = Timeline.W()
-                    .d(Tween.c(target.washupWorld.nozzle, 100, 0.7f).e(-45).a(g_2.b))
-                    .d(Tween.c(target.washupWorld.nozzle, 100, 0.7f).e(0).a(g_2.b));
+            t = Timeline.createSequence()
+                    .push(Tween.to(target.washupWorld.nozzle, 100, 0.7f).target(-45).ease(Linear.INOUT))
+                    .push(Tween.to(target.washupWorld.nozzle, 100, 0.7f).target(0).ease(Linear.INOUT));
         } else {
-            t = Timeline.W()
-                    .d(Tween.c(target.washupWorld.nozzle, 100, 0.7f).e(45).a(g_2.b))
-                    .d(Tween.c(target.washupWorld.nozzle, 100, 0.7f).e(0).a(g_2.b));
+            t = Timeline.createSequence()
+                    .push(Tween.to(target.washupWorld.nozzle, 100, 0.7f).target(45).ease(Linear.INOUT))
+                    .push(Tween.to(target.washupWorld.nozzle, 100, 0.7f).target(0).ease(Linear.INOUT));
         }
-        t.d(() -> {
+        t.setCallback((type, source) -> {
             // Flipping first makes the next cycle use the other side, and the side carries over
             // between presses: after one cycle, the next press starts with 45.
             tiltLeft = !tiltLeft;
@@ -56,7 +56,7 @@ class RotateWobbleTask extends TvEntityManager {
                 ready = true;
             }
         });
-        t.b(target.washupWorld.getTweenManager());
+        t.start(target.washupWorld.getTweenManager());
     }
 
     @Override

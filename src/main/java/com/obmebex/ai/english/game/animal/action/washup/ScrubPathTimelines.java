@@ -9,7 +9,7 @@ package com.obmebex.ai.english.game.animal.action.washup;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.jade.JadeWorld;
@@ -55,7 +55,7 @@ class ScrubPathTimelines extends TvEntityManager {
         {
             // Part 1 uses points 0 to 3, which gives three segments.
             final List<Vector2> list = points.subList(0, 4);
-            Timeline t = Timeline.W();
+            Timeline t = Timeline.createSequence();
             ObjectList.of(list).forEachIndexed((point, i) -> {
                 // Index 0 has no previous point, so n points yield n - 1 segments.
                 if (i == 0) {
@@ -69,18 +69,18 @@ class ScrubPathTimelines extends TvEntityManager {
                 // Progress 0 puts the brush at p1 and 1 puts it at p0; 0.5 between (0,0) and
                 // (10,20) gives (5,10).
                 Tween m = Tween
-                        .c(new FloatObject().onChange(progress -> pathOwner.washupWorld.moveToothbrushTo(p1.cpy().mulAdd(dir, progress))), 2001, dir.len() / speed)
-                        .e(1)
-                        .a(g_2.b);
+                        .to(new FloatObject().onChange(progress -> pathOwner.washupWorld.moveToothbrushTo(p1.cpy().mulAdd(dir, progress))), 2001, dir.len() / speed)
+                        .target(1)
+                        .ease(Linear.INOUT);
 
-                t.b(m);
+                t.push(m);
             });
             timelines.add(t);
         }
         // Path part 2
         {
             final List<Vector2> list = points.subList(5, 10);
-            Timeline t = Timeline.W();
+            Timeline t = Timeline.createSequence();
             ObjectList.of(list).forEachIndexed((point, i) -> {
                 if (i == 0) {
                     return;
@@ -89,11 +89,11 @@ class ScrubPathTimelines extends TvEntityManager {
                 Vector2 p1 = list.get(i - 1);
                 Vector2 dir = p0.cpy().sub(p1);
                 Tween m = Tween
-                        .c(new FloatObject().onChange(progress -> pathOwner.washupWorld.moveToothbrushTo(p1.cpy().mulAdd(dir, progress))), 2001, dir.len() / speed)
-                        .e(1)
-                        .a(g_2.b);
+                        .to(new FloatObject().onChange(progress -> pathOwner.washupWorld.moveToothbrushTo(p1.cpy().mulAdd(dir, progress))), 2001, dir.len() / speed)
+                        .target(1)
+                        .ease(Linear.INOUT);
 
-                t.b(m);
+                t.push(m);
             });
             timelines.add(t);
         }
@@ -102,7 +102,7 @@ class ScrubPathTimelines extends TvEntityManager {
             // Part 3 runs from point 10 to the end, so exactly ten points leave it with no
             // segments.
             final List<Vector2> list = points.subList(10, points.size());
-            Timeline t = Timeline.W();
+            Timeline t = Timeline.createSequence();
             ObjectList.of(list).forEachIndexed((point, i) -> {
                 if (i == 0) {
                     return;
@@ -111,11 +111,11 @@ class ScrubPathTimelines extends TvEntityManager {
                 Vector2 p1 = list.get(i - 1);
                 Vector2 dir = p0.cpy().sub(p1);
                 Tween m = Tween
-                        .c(new FloatObject().onChange(progress -> pathOwner.washupWorld.moveToothbrushTo(p1.cpy().mulAdd(dir, progress))), 2001, dir.len() / speed)
-                        .e(1)
-                        .a(g_2.b);
+                        .to(new FloatObject().onChange(progress -> pathOwner.washupWorld.moveToothbrushTo(p1.cpy().mulAdd(dir, progress))), 2001, dir.len() / speed)
+                        .target(1)
+                        .ease(Linear.INOUT);
 
-                t.b(m);
+                t.push(m);
             });
             timelines.add(t);
         }
@@ -152,7 +152,7 @@ class ScrubPathTimelines extends TvEntityManager {
             pathOwner.washupWorld.endAnimation(pathOwner.washupWorld.toothbrush);
             return;
         }
-        Timeline t = timelines.remove(0).d(() -> {
+        Timeline t = timelines.remove(0).setCallback((type, source) -> {
             // If released, end the animation and re-arm for the next press; if still held,
             // continue with the next part.
             if (!resumed) {
@@ -162,6 +162,6 @@ class ScrubPathTimelines extends TvEntityManager {
             }
             runNext();
         });
-        t.b(pathOwner.washupWorld.getTweenManager());
+        t.start(pathOwner.washupWorld.getTweenManager());
     }
 }

@@ -92,7 +92,7 @@ public class AnimalCollectJungleWorld extends BaseAiEnglishGameWorld<AnimalColle
         // 星星
         starEntity = findEntity("star");
         starEntity.setSkin("silver_star");
-        starEntity.setAnimation("explode", false);
+        starEntity.playMain("explode", false);
         starEntity.setUniformScale(0.5f);
 
         // background animation
@@ -103,7 +103,7 @@ public class AnimalCollectJungleWorld extends BaseAiEnglishGameWorld<AnimalColle
             Entity entity = findEntityAt("bg", index);
             if (entity != null) {
                 if (entity instanceof SpineAnimationEntity) {
-                    ((SpineAnimationEntity) entity).setAnimation("idle", true);
+                    ((SpineAnimationEntity) entity).playMain("idle", true);
                     ((SpineAnimationEntity) entity).play();
                 }
                 index++;
@@ -123,19 +123,19 @@ public class AnimalCollectJungleWorld extends BaseAiEnglishGameWorld<AnimalColle
     @Override
     protected void buildEnterSteps() {
         SpriteEntity board = findEntity("board");
-        addEnterStep(Tween.a(board, 204, 0.3f).e(getHeight() + board.getHeight()));
+        addEnterStep(Tween.from(board, 204, 0.3f).target(getHeight() + board.getHeight()));
         addEnterSound(getSound("object_slide_in"), 0.0f);
 
         for (int i = 0; i < animalEntities.length; i++) {
             // Animals step 0.1 apart from 0.2, so the seventh comes at 0.8, each with a pop-up
             // sound at the same time; slots follow from 1.3 to 1.9.
             float time = 0.2f + i * 0.1f;
-            addEnterStep(Tween.a(animalEntities[i], 303, 0.3f).e(0.0f).b(time));
+            addEnterStep(Tween.from(animalEntities[i], 303, 0.3f).target(0.0f).delay(time));
             addEnterSound(getSound("button_pop_up1"), time);
         }
         for (int i = 0; i < iconEntities.length; i++) {
             float time = 1.3f + i * 0.1f;
-            addEnterStep(Tween.a(iconEntities[i], 303, 0.3f).e(0.0f).b(time));
+            addEnterStep(Tween.from(iconEntities[i], 303, 0.3f).target(0.0f).delay(time));
             addEnterSound(getSound("button_pop_up1"), time);
         }
 
@@ -151,7 +151,7 @@ public class AnimalCollectJungleWorld extends BaseAiEnglishGameWorld<AnimalColle
         list.add((SpriteEntity) findEntity("board"));
         list.addAll(Arrays.asList(iconEntities));
         list.addAll(Arrays.asList(animalEntities));
-        Tween screenTween = Tween.c(new EntitySet(list), 204, 0.4f).f(findEntity("board").getHeight()).b(0.5f);
+        Tween screenTween = Tween.to(new EntitySet(list), 204, 0.4f).targetRelative(findEntity("board").getHeight()).delay(0.5f);
 
         addPhaseStep(screenTween);
         addPhaseSound(getSound("object_slide_in"), 0.5f);

@@ -35,7 +35,7 @@ public class AnimalFightMonsterAsset extends BaseAiEnglishAsrGameAsset {
 
         // The category string from GameContext is split into names by AppContext.toList, and each
         // name becomes an image asset keyed by that name.
-        List<String> cList = AppContext.instance.toList(GameContext.instance.getString("category"));
+        List<String> cList = AppContext.instance.toList(GameContext.gameManager.getString("category"));
         categoryNames = cList.toArray(new String[0]);
         for (String name : categoryNames) {
             list.add(AssetInfoFactory.create("image://" + name, name, 0.25f));

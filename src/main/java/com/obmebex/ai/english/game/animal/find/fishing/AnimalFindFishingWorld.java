@@ -13,7 +13,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -195,10 +195,10 @@ public class AnimalFindFishingWorld extends BaseAiEnglishGameWorld<AnimalFindFis
         }
         // 阳阳动画
         yangyangAnimation2 = (SpineAnimationEntity) findEntity("yangyang");
-        yangyangAnimation2.selectAnimation("effect");
+        yangyangAnimation2.playMain("effect");
         // 板子动画
         boardAnimation = (SpineAnimationEntity) findEntity("board");
-        boardAnimation.selectAnimation("effect");
+        boardAnimation.playMain("effect");
 
         // 点位
         hookStart = findEntity("hook_position_a").getPosition(); // 起始点
@@ -294,21 +294,21 @@ public class AnimalFindFishingWorld extends BaseAiEnglishGameWorld<AnimalFindFis
         // 每隔 0.2s 将钓到的鱼缩小到 0
         for (int i = 0; i < caughtFishes.size(); i++) {
             float delaySec = 0.2f * i;
-            addTween(Tween.c(caughtFishes.get(i), 400, 0.2f).e(0).b(delaySec));
+            addTween(Tween.to(caughtFishes.get(i), 400, 0.2f).target(0).delay(delaySec));
             // 消失音效
             addSound(getSound("button_pop_up1"), delaySec);
         }
 
         // The board tween starts at 1.6 s, after the last shrink has ended at 0.8 s, and takes the
         // negative board height as its end value.
-        addTween(Tween.c(findEntity("board"), 204, 0.4f).e(-findEntity("board").getHeight()).b(1.6f));
+        addTween(Tween.to(findEntity("board"), 204, 0.4f).target(-findEntity("board").getHeight()).delay(1.6f));
         addSound(getSound("object_slide_in"), 1f);
         // 绳子和小船一起离开
         List<Entity> entities = new ArrayList<>();
         entities.add(hookLine);
         entities.add(yangyangAnimation2);
-        addTween(Tween.c(new EntitySet(entities), 200, 1.5f)
-                .e(-getViewWidth() * 0.4f).b(1f).a(g_2.b));
+        addTween(Tween.to(new EntitySet(entities), 200, 1.5f)
+                .target(-getViewWidth() * 0.4f).delay(1f).ease(Linear.INOUT));
         // 划船音效
         addSound(getSound("child_boat_in"), 1f);
     }
@@ -419,11 +419,11 @@ public class AnimalFindFishingWorld extends BaseAiEnglishGameWorld<AnimalFindFis
         RelativeVector2 relaStart = new RelativeVector2(hookLine.lineStart, yangyangA1);
         RelativeVector2 relaEnd = new RelativeVector2(hookLine.lineEndRotPosition, yangyangA1);
 
-        ((Timeline) Timeline.V()
-                .push(Tween.c(relaStart, 4, 2f).e(relaStart.angle() + 5))
-                .push(Tween.c(relaEnd, 4, 2f).e(relaEnd.angle() + 5))
-                .push(Tween.c(yangyangAnimation2, 100, 2f).e(5))
-                .b(-1, 0)
+        ((Timeline) Timeline.createParallel()
+                .push(Tween.to(relaStart, 4, 2f).target(relaStart.angle() + 5))
+                .push(Tween.to(relaEnd, 4, 2f).target(relaEnd.angle() + 5))
+                .push(Tween.to(yangyangAnimation2, 100, 2f).target(5))
+                .repeatYoyo(-1, 0)
         ).b(getTweenManager());
     }
 
@@ -476,7 +476,7 @@ public class AnimalFindFishingWorld extends BaseAiEnglishGameWorld<AnimalFindFis
         fish.setTag(new FishMotion(x, y, direction, motionDuration));
         // The end value is just past the opposite edge, so the fish leaves the screen completely.
         float x1 = direction > 0 ? getViewWidth() + (fish.getWidth()) : 0 - fish.getWidth();
-        return Tween.c(fish, 200, motionDuration).e(x1).a(g_2.b);
+        return Tween.to(fish, 200, motionDuration).target(x1).ease(Linear.INOUT);
     }
 
     /**
@@ -501,7 +501,7 @@ public class AnimalFindFishingWorld extends BaseAiEnglishGameWorld<AnimalFindFis
         startPoint = Math.min(startPoint, rightLimit);
         // 按剩余距离计算时长
         float motionDuration = motion.speed / rightLimit * (rightLimit - startPoint);
-        return Tween.c(fish, 200, motionDuration).e(endPoint).a(g_2.b);
+        return Tween.to(fish, 200, motionDuration).target(endPoint).ease(Linear.INOUT);
     }
 
     public void scareFish(AnimalFindFishingEntity fish, float delay) {
@@ -543,8 +543,8 @@ public class AnimalFindFishingWorld extends BaseAiEnglishGameWorld<AnimalFindFis
         }
         playFeedback("wrong_s");
         // 钩子收回
-        Tween tempTw = Tween.c(hookLine.lineEnd, 3, DURATION_PULL_EMPTY);
-        ((Tween) (tempTw.a(hookTarget.x, hookTarget.y).setCallback(new TweenCallback() {
+        Tween tempTw = Tween.to(hookLine.lineEnd, 3, DURATION_PULL_EMPTY);
+        ((Tween) (tempTw.target(hookTarget.x, hookTarget.y).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 // 8：动画完成
@@ -619,9 +619,9 @@ public class AnimalFindFishingWorld extends BaseAiEnglishGameWorld<AnimalFindFis
         // The slot is read before answerCount changes, so catches one to four go to slots a to d.
         PlaceholderEntity slot = iconSlots[answerCount];
         // 绳子和鱼一起被拉上来
-        ((Timeline) Timeline.V().push(Tween.c(hookLine.lineEnd, 3, DURATION_PULL)
-                .a(hookEnd.x, hookEnd.y)).push(Tween.c(fish, 210,
-                DURATION_PULL).a(hookEnd.x, hookEnd.y)).b(getTweenManager())).setCallback(new TweenCallback() {
+        ((Timeline) Timeline.createParallel().push(Tween.to(hookLine.lineEnd, 3, DURATION_PULL)
+                .target(hookEnd.x, hookEnd.y)).push(Tween.to(fish, 210,
+                DURATION_PULL).target(hookEnd.x, hookEnd.y)).start(getTweenManager())).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 getSound("board").play();
@@ -640,28 +640,28 @@ public class AnimalFindFishingWorld extends BaseAiEnglishGameWorld<AnimalFindFis
                 }
 
                 {
-                    Timeline timeline = Timeline.V();
+                    Timeline timeline = Timeline.createParallel();
 
                     // 鱼移动到图标位置
-                    timeline.push(Tween.c(fish, 210, 0.5f)
-                            .a(slot.getAnchorPosition().x, slot.getAnchorPosition().y));
+                    timeline.push(Tween.to(fish, 210, 0.5f)
+                            .target(slot.getAnchorPosition().x, slot.getAnchorPosition().y));
 
                     // A water target tilts back and then swings to 90; other targets rock 20 and
                     // -20 and then settle at 0.
                     if (targetName.equals("water")) {
-                        timeline.push(Tween.c(fish, 100, 0.2f)
-                                .e(-20).b(0.5f));
-                        timeline.push(Tween.c(fish, 100, 1.1f)
-                                .e(90).b(0.7f));
+                        timeline.push(Tween.to(fish, 100, 0.2f)
+                                .target(-20).delay(0.5f));
+                        timeline.push(Tween.to(fish, 100, 1.1f)
+                                .target(90).delay(0.7f));
                     } else {
-                        timeline.push(Tween.c(fish, 100, 0.2f)
-                                .e(20).b(0.5f));
-                        timeline.push(Tween.c(fish, 100, 0.4f)
-                                .e(-20).b(0.7f));
-                        timeline.push(Tween.c(fish, 100, 0.2f)
-                                .e(0).b(1.1f));
+                        timeline.push(Tween.to(fish, 100, 0.2f)
+                                .target(20).delay(0.5f));
+                        timeline.push(Tween.to(fish, 100, 0.4f)
+                                .target(-20).delay(0.7f));
+                        timeline.push(Tween.to(fish, 100, 0.2f)
+                                .target(0).delay(1.1f));
                     }
-                    timeline.push(Tween.c(fish, 303, 0.7f).e(finalXpos));
+                    timeline.push(Tween.to(fish, 303, 0.7f).target(finalXpos));
                     timeline.setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
@@ -669,15 +669,15 @@ public class AnimalFindFishingWorld extends BaseAiEnglishGameWorld<AnimalFindFis
                             fish.stop();
                         }
                     });
-                    timeline.b(getTweenManager());
+                    timeline.start(getTweenManager());
                 }
 
                 List<String> fishNames = ((AnimalFindFishingAsset) asset).fishNames;
                 // Keeps drawing random names until one starts with targetName, so the
                 // replacement's skeleton matches the target.
-                String nextFishName = RandomUtil.randomItem(fishNames);
+                String nextFishName = RandomUtil.pick(fishNames);
                 while (!nextFishName.startsWith(targetName)) { // 从所有鱼中随机一条，如果不是 targetName 开头的，继续循环
-                    nextFishName = RandomUtil.randomItem(fishNames);
+                    nextFishName = RandomUtil.pick(fishNames);
                 }
                 // 还有答案未完成时补一条新的答案鱼
                 if (answerCount + 1 < NUM_ANSWERS) {

@@ -102,7 +102,7 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
         animalEntity.setPositionVector(new Vector2(getWorldWidth() / 2, getWorldHeight() / 2));
         animalEntity.setY(getWorldHeight() / 2 + HOVER_OFFSET + getVerticalOffset() - (animalEntity.getHeight() * 0.6f) / 2.0f);
         animalEntity.setUniformScale(0);
-        animalEntity.switchAnimation("idle", true);
+        animalEntity.playMain("idle", true);
         animalEntity.play();
         addEntity((Entity)animalEntity);
 
@@ -114,7 +114,7 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
         getSound("smoke_sound").play();
         animalEntity.setAlpha(0);
         animalEntity.setUniformScale(0.6f);
-        ((Tween)Tween.c(this.animalEntity, 400, DEFAULT_DURATION).e(1.0f).setCallback(new TweenCallback() {
+        ((Tween)Tween.to(this.animalEntity, 400, DEFAULT_DURATION).target(1.0f).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int n, BaseTween<?> baseTween) {
                 AnimalIdentifyTheaterWorld.this.createHintEntity();
@@ -133,13 +133,13 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
         smokeEffect.play();
         getSound("smoke_sound").play();
 
-        ((Tween)((Tween)Tween.c(this.animalEntity, 400, DEFAULT_DURATION).e(0.0f)).setCallback(new TweenCallback() {
+        ((Tween)((Tween)Tween.to(this.animalEntity, 400, DEFAULT_DURATION).target(0.0f)).setCallback(new TweenCallback() {
             public void onEvent(int n, BaseTween<?> baseTween) {
                 AnimalIdentifyTheaterWorld.this.removeEntity((Entity)AnimalIdentifyTheaterWorld.this.animalEntity);
                 AnimalIdentifyTheaterWorld.this.removeEntity((Entity)AnimalIdentifyTheaterWorld.this.smokeEffect);
-                AnimalIdentifyTheaterWorld.this.frontLight.stopAnimation();
+                AnimalIdentifyTheaterWorld.this.frontLight.stop();
                 AnimalIdentifyTheaterWorld.this.frontLight.setVisibility(1);
-                AnimalIdentifyTheaterWorld.this.backLight.stopAnimation();
+                AnimalIdentifyTheaterWorld.this.backLight.stop();
                 AnimalIdentifyTheaterWorld.this.backLight.setVisibility(1);
                 AnimalIdentifyTheaterWorld.this.nextStage();
             }
@@ -166,10 +166,10 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
         smokeEffect.setPosition(getWorldWidth() / 2, getWorldHeight() / 2 + 210 + getVerticalOffset());
         smokeEffect.setVisibility(1);
         smokeEffect.setUniformScale(2.8f);
-        smokeEffect.setAnimation("effect");
+        smokeEffect.playMain("effect");
         smokeEffect.setAnimationListener(new AnimationListener() {
             @Override
-            public void onAnimationComplete(AnimationEntity entity) {
+            public void onComplete(AnimationEntity entity) {
                 removeEntity(smokeEffect);
             }
         });
@@ -218,13 +218,13 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
         smokeEffect.setVisibility(0);
         smokeEffect.play();
         getSound("smoke_sound").play();
-        ((Tween)Tween.c(this.animalEntity, 400, DEFAULT_DURATION).e(0.0f).setCallback(new TweenCallback() {
+        ((Tween)Tween.to(this.animalEntity, 400, DEFAULT_DURATION).target(0.0f).setCallback(new TweenCallback() {
             public void onEvent(int n, BaseTween<?> baseTween) {
                 AnimalIdentifyTheaterWorld.this.removeEntity((Entity)AnimalIdentifyTheaterWorld.this.animalEntity);
                 AnimalIdentifyTheaterWorld.this.removeEntity((Entity)AnimalIdentifyTheaterWorld.this.smokeEffect);
-                AnimalIdentifyTheaterWorld.this.frontLight.stopAnimation();
+                AnimalIdentifyTheaterWorld.this.frontLight.stop();
                 AnimalIdentifyTheaterWorld.this.frontLight.setVisibility(1);
-                AnimalIdentifyTheaterWorld.this.backLight.stopAnimation();
+                AnimalIdentifyTheaterWorld.this.backLight.stop();
                 AnimalIdentifyTheaterWorld.this.backLight.setVisibility(1);
             }
         })).start(this.getTweenManager());
@@ -246,9 +246,9 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
 
         loadAssets(assets, 1);
 
-        frontLight.setAnimation("appear");
+        frontLight.playMain("appear");
         frontLight.setVisibility(1);
-        backLight.setAnimation("appear");
+        backLight.playMain("appear");
         backLight.setVisibility(1);
 
         createBoards();
@@ -257,7 +257,7 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
             public void run() {
                 // The second word picks prompt "a" or "b" at random; later words use "c".
                 if (wordIndex == 1) {
-                    getAudioAction(RandomUtil.randomItem(new String[]{"a", "b"}));
+                    getAudioAction(RandomUtil.pick(new String[]{"a", "b"}));
                 }
                 else {
                     getAudioAction("c");
@@ -287,22 +287,22 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
         leftCurtain.setY(leftCurtain.getY() - getVerticalOffset());
         leftCurtain.setZOrder(2);
 
-        leftCurtain.setAnimation("in");
+        leftCurtain.playMain("in");
 
         rightCurtain= (SpineAnimationEntity) findEntity("curtain_right");
-        rightCurtain.getSkeleton().a("root").a(true);
+        rightCurtain.getSkeleton().findBone("root").setScaleX(-1);
         rightCurtain.setX(rightCurtain.getX() + getHorizontalOffset());
         rightCurtain.setY(rightCurtain.getY() - getVerticalOffset());
         rightCurtain.setZOrder(2);
 
-        rightCurtain.setAnimation("in");
+        rightCurtain.playMain("in");
 
         frontLight = (SpineAnimationEntity) findEntity("light_front");
-        frontLight.setAnimation("appear");
+        frontLight.playMain("appear");
         frontLight.setVisibility(1);
 
         backLight = (SpineAnimationEntity) findEntity("light_back");
-        backLight.setAnimation("appear");
+        backLight.playMain("appear");
         backLight.setVisibility(1);
     }
 
@@ -318,18 +318,18 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
 
             getDefaultAudioAction();
 
-            leftCurtain.setAnimation("in");
+            leftCurtain.playMain("in");
             leftCurtain.setAnimationListener((entity)->{
                 leftCurtain.clearAnimationListener();
-                leftCurtain.switchAnimation("effect", true);
+                leftCurtain.playMain("effect", true);
                 leftCurtain.play();
             });
             leftCurtain.play();
 
-            rightCurtain.setAnimation("in");
+            rightCurtain.playMain("in");
             rightCurtain.setAnimationListener((entity)->{
                 rightCurtain.clearAnimationListener();
-                rightCurtain.switchAnimation("effect", true);
+                rightCurtain.playMain("effect", true);
                 rightCurtain.play();
                 nextStage();
             });
@@ -420,7 +420,7 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
         ActionSequence slideAction = new ActionSequence();
 
         for (Entity board : boards) {
-            slideAction.add(new MoveToAction(board).setTarget(board.getX(), SLIDE_OFFSET_Y).setDuration(DEFAULT_DURATION));
+            slideAction.add(new MoveToAction(board).target(board.getX(), SLIDE_OFFSET_Y).setDuration(DEFAULT_DURATION));
         }
 
         ((ActionSequence) slideAction.start()).setCallback(new ActionCallback() {
@@ -439,8 +439,8 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
         frontLight.setVisibility(0);
         frontLight.setAnimationListener(new AnimationListener() {
             @Override
-            public void onAnimationComplete(AnimationEntity entity) {
-                frontLight.setAnimation("effect");
+            public void onComplete(AnimationEntity entity) {
+                frontLight.playMain("effect");
                 frontLight.play();
             }
         });
@@ -449,8 +449,8 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
         backLight.setVisibility(0);
         backLight.setAnimationListener(new AnimationListener() {
             @Override
-            public void onAnimationComplete(AnimationEntity entity) {
-                backLight.setAnimation("effect");
+            public void onComplete(AnimationEntity entity) {
+                backLight.playMain("effect");
                 backLight.play();
             }
         });

@@ -7,6 +7,7 @@
 package com.obmebex.ai.english.game.animal.market.pet;
 
 import com.obmebex.ai.english.AppContext;
+import com.obmebex.ai.english.CategoryUtil;
 import com.obmebex.ai.english.game.BaseAiEnglishGameGame;
 import com.obmebex.ai.english.manager.GameConfigManager;
 import com.obmebex.gdx.util.RandomPicker;
@@ -62,7 +63,7 @@ public class AnimalMarketPetGame extends BaseAiEnglishGameGame<AnimalMarketPetWo
         else {
             animals.addAll(requests);
 
-            String[] categoryPet = AppContext.CategoryUtil.getCategoryWords(GameConfigManager.getInstance().getCategory()).toArray(new String[0]);
+            String[] categoryPet = CategoryUtil.getWords(GameConfigManager.getInstance().getCategory()).toArray(new String[0]);
             RandomPicker<String> picker = new RandomPicker<>(categoryPet);
 
             // Picks already in the list are skipped, so the loop ends only once seven distinct

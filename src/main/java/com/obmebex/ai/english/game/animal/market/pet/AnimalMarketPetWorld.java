@@ -148,8 +148,8 @@ public class AnimalMarketPetWorld extends BaseAiEnglishTemplateGameWorld<AnimalM
         {
             ActionSequence seq = new ActionSequence();
 
-            seq.add(ActionFactory.showEntity(currentCustomer));
-            seq.add(ActionFactory.hideEntities(new Entity[]{currentCustomer}));
+            seq.add(ActionFactory.show(currentCustomer));
+            seq.add(ActionFactory.hide(new Entity[]{currentCustomer}));
 
             seq.add(ActionFactory.playAnimation(currentCustomer, null, "transition_in"));
 
@@ -176,7 +176,7 @@ public class AnimalMarketPetWorld extends BaseAiEnglishTemplateGameWorld<AnimalM
 	 */
 	private void playOpening() {
 		ActionSequence actions = new ActionSequence();
-        actions.add(ActionFactory.playSoundAction(this, "object_slide_in5"));
+        actions.add(ActionFactory.playSound(this, "object_slide_in5"));
 
         actions.add(ActionFactory.playAnimation(container, new String[]{"background_effect"}, "background_idle"));
 
@@ -329,7 +329,7 @@ public class AnimalMarketPetWorld extends BaseAiEnglishTemplateGameWorld<AnimalM
         seq.add(new RunAction(() -> {
         }));
 
-        seq.add(ActionFactory.playSoundAction(this, "coins"));
+        seq.add(ActionFactory.playSound(this, "coins"));
 		seq.add(new ActionBuilder() {
 			@Override
 			protected void build(ActionGroup action) {
@@ -421,7 +421,7 @@ public class AnimalMarketPetWorld extends BaseAiEnglishTemplateGameWorld<AnimalM
         // passed a repeat count of -1.
         scheduleAction(() -> {
             animal.triggerAnimation("eye", false);
-        }, RandomUtil.nextFloat(2, 3), RandomUtil.nextFloat(2, 3), -1);
+        }, RandomUtil.randomFloat(2, 3), RandomUtil.randomFloat(2, 3), -1);
         SpineSequencePlayable anim = new SpineSequencePlayable(animal, null, "idle");
         anim.play();
 

@@ -10,7 +10,7 @@
 package com.obmebex.ai.english.game.animal.match.home;
 
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.o.b;
+import aurelienribon.tweenengine.equations.Bounce;
 
 import com.obmebex.ai.english.framework.flow.task.SoundTask;
 import com.obmebex.ai.english.framework.layout.EntityShuffler;
@@ -74,11 +74,11 @@ public class AnimalMatchHomeWorld extends BaseAiEnglishGameWorld<AnimalMatchHome
         runRepeated(new Runnable() {
             @Override
             public void run() {
-                SpineAnimationEntity s = RandomUtil.pickRandom(animalHomes);
+                SpineAnimationEntity s = RandomUtil.pick(animalHomes);
                 while (s.isPlaying()) {
-                    s = RandomUtil.pickRandom(animalHomes);
+                    s = RandomUtil.pick(animalHomes);
                 }
-                s.setAnimation("effect2");
+                s.playMain("effect2");
                 s.play();
             }
         }, 0f, 4f, Integer.MAX_VALUE);
@@ -307,16 +307,16 @@ public class AnimalMatchHomeWorld extends BaseAiEnglishGameWorld<AnimalMatchHome
         for (int i = 0; i < animalHomes.length; i++) {
             // Home i starts after i*0.2 plus a random offset from randomRange(0.2f), so home 2
             // starts at 0.4 plus that offset, and its slide sound is timed to match.
-            float delay = i * 0.2f + RandomUtil.randomRange(0.2f);
-            addTween(Tween.a(animalHomes[i], 204, 0.8f).f(getSlideOffset()).b(delay));
+            float delay = i * 0.2f + RandomUtil.randomFloat(0.2f);
+            addTween(Tween.from(animalHomes[i], 204, 0.8f).targetRelative(getSlideOffset()).delay(delay));
             addSoundAt(createSound("object_slide_in"), delay);
         }
         for (int i = 0; i < entities.length; i++) {
             for (int j = 0; j < entities[i].length; j++) {
                 // The animal tweens begin around 1, after the homes, each with its own random
                 // offset, while a single shared slide sound plays at 1.
-                float delay = RandomUtil.randomRange(0.2f) + 1f;
-                addTween(Tween.a(entities[i][j], 303, 0.5f).e(0f).b(delay).ease(b.k));
+                float delay = RandomUtil.randomFloat(0.2f) + 1f;
+                addTween(Tween.from(entities[i][j], 303, 0.5f).target(0f).delay(delay).ease(Bounce.OUT));
             }
         }
         addSoundAt(createSound("object_slide_in2"), 1f);
@@ -347,7 +347,7 @@ public class AnimalMatchHomeWorld extends BaseAiEnglishGameWorld<AnimalMatchHome
 
         // 播放待机动画
         if (actor.hasAnimation("idle")) {
-            actor.setAnimationLooping("idle", true);
+            actor.playMain("idle", true);
             actor.play();
         }
     }

@@ -8,7 +8,7 @@
  */
 package com.obmebex.ai.english.game.art.culture.easter;
 
-import com.esotericsoftware.spine.t;
+import com.esotericsoftware.spine.Slot;
 import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.ai.english.recolor.HeartChallenge;
@@ -76,11 +76,11 @@ public class ArtCultureEasterWorld extends BaseAiEnglishGameWorld<ArtCultureEast
 
     private class CoverOpenTask extends GameStage {
         @Override
-        public void onEnter() {
+        public void execute() {
             coverSprite.setVisible(true);
             // The cover plays close, then question and rabbit are shown, then it plays open, and
             // only after open ends does controller.next move to the following stage.
-            coverSprite.playAnimation("close", new Runnable() {
+            coverSprite.playMain("close", new Runnable() {
                 @Override
                 public void run() {
                     questionSprite.setVisible(true);
@@ -101,12 +101,12 @@ public class ArtCultureEasterWorld extends BaseAiEnglishGameWorld<ArtCultureEast
         }
 
         @Override
-        public void onCorrect(t event, Runnable callback) {
+        public void onCorrect(Slot event, Runnable callback) {
             super.onCorrect(event, callback);
             rabbitSprite.playSequence(new String[]{"right"}).thenLoop("idle");
             // The animation name is the event string with bb replaced by effect, so bb_egg would
             // trigger effect_egg.
-            questionSprite.triggerAnimation(event.m().e().replace("bb", "effect"));
+            questionSprite.triggerAnimation(event.getData().getName().replace("bb", "effect"));
         }
 
         @Override
@@ -125,10 +125,10 @@ public class ArtCultureEasterWorld extends BaseAiEnglishGameWorld<ArtCultureEast
             rabbitSprite.setVisible(true);
 
             // idle1 is started and idle2 and idle3 are added after it on the question sprite.
-            questionSprite.startAnimation("idle1", true);
+            questionSprite.playMain("idle1", true);
             questionSprite.addAnimation("idle2", true);
             questionSprite.addAnimation("idle3", true);
-            rabbitSprite.startAnimation("idle", true);
+            rabbitSprite.playMain("idle", true);
         }
     }
 
@@ -178,7 +178,7 @@ public class ArtCultureEasterWorld extends BaseAiEnglishGameWorld<ArtCultureEast
      */
     private class EmptyStep extends GameStage {
         @Override
-        public void onEnter() {
+        public void execute() {
 
         }
     }

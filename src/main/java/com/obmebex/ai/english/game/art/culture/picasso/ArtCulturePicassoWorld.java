@@ -144,8 +144,8 @@ public class ArtCulturePicassoWorld extends BaseAiEnglishGameWorld<ArtCulturePic
         choiceEntities.shuffle();
         choiceEntities.sortWith(EntityComparators.LAYOUT_ORDER);
         choiceEntities.forEachEntity(entity -> {
-            // Each card gets a random tilt from RandomUtil.range(-8, 8).
-            entity.setRotation(RandomUtil.range(-8, 8));
+            // Each card gets a random tilt from RandomUtil.randomFloat(-8, 8).
+            entity.setRotation(RandomUtil.randomFloat(-8, 8));
         });
         choiceEntities.applyWith((EntityParamAction<SpriteEntity, Integer>) Entity::setAlignment, 49);
         // The cards stay disabled until ChoiceStage.onStart enables them, so they can't be dragged
@@ -233,8 +233,8 @@ public class ArtCulturePicassoWorld extends BaseAiEnglishGameWorld<ArtCulturePic
             objectAnimation.setVisible(true);
             // playThen puts each character back into a looping idle once its part ends. Every
             // opening part repeats this pattern.
-            picassoAnimation.playThen("part1", () -> picassoAnimation.setAnimation("idle", true));
-            objectAnimation.playThen("part1", () -> objectAnimation.setAnimation("idle", true));
+            picassoAnimation.playThen("part1", () -> picassoAnimation.playMain("idle", true));
+            objectAnimation.playThen("part1", () -> objectAnimation.playMain("idle", true));
         }
     }
 
@@ -244,13 +244,13 @@ public class ArtCulturePicassoWorld extends BaseAiEnglishGameWorld<ArtCulturePic
     private class OpeningPartTwoStage extends GameStage {
 
         @Override
-        public void onStart() {
+        public void execute() {
             SoundEffects.OPENING.play(context);
             // Only the voice line drives the advance. The part2 animations and the delayed dog
             // sound may still be running when the next stage starts.
             playVoice("v_opening_2").then(() -> nextStage());
-            picassoAnimation.playThen("part2", () -> picassoAnimation.setAnimation("idle", true));
-            objectAnimation.playThen("part2", () -> objectAnimation.setAnimation("idle", true));
+            picassoAnimation.playThen("part2", () -> picassoAnimation.playMain("idle", true));
+            objectAnimation.playThen("part2", () -> objectAnimation.playMain("idle", true));
 
             // Plays the dog sound 4/3 s, about 1.33 s, after the stage starts.
             delay(() -> playSound("sfx_dog_act"), 4 / 3f);
@@ -271,8 +271,8 @@ public class ArtCulturePicassoWorld extends BaseAiEnglishGameWorld<ArtCulturePic
         public void onStart() {
             super.onStart();
             playVoice("v_opening_3");
-            picassoAnimation.playThen("part3", () -> picassoAnimation.setAnimation("idle", true));
-            objectAnimation.playThen("part3", () -> objectAnimation.setAnimation("idle", true));
+            picassoAnimation.playThen("part3", () -> picassoAnimation.playMain("idle", true));
+            objectAnimation.playThen("part3", () -> objectAnimation.playMain("idle", true));
         }
     }
 
@@ -312,7 +312,7 @@ public class ArtCulturePicassoWorld extends BaseAiEnglishGameWorld<ArtCulturePic
             // this sequence is not busy. It then plays Picasso's "out" and advances only when that
             // ends.
             waitUntil(new SketchpadIdleCondition(this), () -> {
-                        picassoAnimation.play("out").then(() -> nextStage());
+                        picassoAnimation.playMain("out").onComplete(() -> nextStage());
                     }
             );
         }
@@ -328,7 +328,7 @@ public class ArtCulturePicassoWorld extends BaseAiEnglishGameWorld<ArtCulturePic
     private class IntroSlideStage extends GameStage {
 
         @Override
-        public void onStart() {
+        public void execute() {
             SoundEffects.INTRO.play(context);
             playVoice("v_1");
             // Cards 0 and 2 tween toward minus half their width, and cards 1 and 3 toward scene
@@ -362,7 +362,7 @@ public class ArtCulturePicassoWorld extends BaseAiEnglishGameWorld<ArtCulturePic
             setPosition(getOriginX() + -300, getOriginY() + -50);
             setLineZOrder(LAYER_SKETCHPAD);
             setLineWidth(TRACE_LINE_WIDTH);
-            setLineColor(Color.i);
+            setLineColor(Color.BLACK);
             setGlowZOrder(LAYER_SKETCHPAD);
             setGlowWidth(TRACE_GLOW_WIDTH);
             setGlowColor(new Color(0xF2531CFF));
@@ -400,7 +400,7 @@ public class ArtCulturePicassoWorld extends BaseAiEnglishGameWorld<ArtCulturePic
             // the next stage waits for the spelling effect and the voice.
             super.onComplete(null);
             spellingAnimation.show();
-            spellingAnimation.play("effect");
+            spellingAnimation.playMain("effect");
             playSound("sfx_finish");
             playVoice("v_3_right").then(callback);
         }
@@ -438,16 +438,16 @@ public class ArtCulturePicassoWorld extends BaseAiEnglishGameWorld<ArtCulturePic
             wrongEntities.apply(Entity::disable);
             wrongEntities.applyWith((EntityParamAction<SpriteEntity, Boolean>) Entity::setVisible, false);
 
-            Tween.c(targetEntity, 100, 0.75f)
-                    .e(0)
-                    .b(getTweenManager());
+            Tween.to(targetEntity, 100, 0.75f)
+                    .target(0)
+                    .start(getTweenManager());
 
             // The lambda given here raises the card's z order, plays shine_1 and starts the SHINE
             // animation at the card's position. onComplete then runs 0.5 s after that animation
             // reports back, so the task can't finish before the shine.
-            Tween.c(targetEntity, 232, 0.75f)
-                    .a(getSceneWidth() / 2, getSceneHeight() / 2)
-                    .a((type, tween) -> {
+            Tween.to(targetEntity, 232, 0.75f)
+                    .target(getSceneWidth() / 2, getSceneHeight() / 2)
+                    .setCallback((type, tween) -> {
                         ((ZOrderHandler) targetEntity.getHandler("z_order_handler")).applyZOrder(targetEntity, -1f, -1f);
                         playSound("shine_1");
 
@@ -455,7 +455,7 @@ public class ArtCulturePicassoWorld extends BaseAiEnglishGameWorld<ArtCulturePic
                             delay(onComplete, 0.5f);
                         });
                     })
-                    .b(getTweenManager());
+                    .start(getTweenManager());
         }
 
         @Override

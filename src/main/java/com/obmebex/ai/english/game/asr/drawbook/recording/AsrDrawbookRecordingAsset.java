@@ -20,7 +20,7 @@ public class AsrDrawbookRecordingAsset extends BaseAiEnglishAsset {
     }
 
     @Override
-    public List<AssetEntry> collectAssets() {
+    public List<AssetEntry> getGameAssets() {
         List<AssetEntry> assetList = super.collectAssets();
 
         // This cast requires that the owning game is an AsrDrawbookRecordingGame, since only that
@@ -31,7 +31,7 @@ public class AsrDrawbookRecordingAsset extends BaseAiEnglishAsset {
         for (JadeLaunchConfig launchConfig : launchConfigs) {
             final JadeGame game = JadeGameFactory.createGame(launchConfig);
             game.init();
-            assetList.addAll(game.getAssetEntries());
+            assetList.addAll(game.getAssets());
             game.dispose();
         }
 

@@ -30,14 +30,14 @@ public class AsrDrawbookRecordingGame extends BaseAiEnglishGame<AsrDrawbookRecor
     
     
     @Override
-    public String getGameType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 
     public JadeLaunchConfig[] getLaunchConfigs() {
         // The first two arguments are passed on to "object.speak.drawbook" unchanged, so getArgs
         // must hold at least two entries or this line throws.
-        JadeLaunchConfig drawbookLaunchConfig = new JadeLaunchConfig("aienglish", "object.speak.drawbook", new String[]{getArgs()[0], getArgs()[1]}, getLaunchExtras());
+        JadeLaunchConfig drawbookLaunchConfig = new JadeLaunchConfig("aienglish", "object.speak.drawbook", new String[]{getWords()[0], getWords()[1]}, getLaunchExtras());
         return new JadeLaunchConfig[]{ drawbookLaunchConfig };
     }
     
@@ -55,6 +55,6 @@ public class AsrDrawbookRecordingGame extends BaseAiEnglishGame<AsrDrawbookRecor
 
     @Override
     public String getGameName() {
-        return getArgs()[0];
+        return getWords()[0];
     }
 }

@@ -45,7 +45,7 @@ import com.obmebex.gdx.log.AppLog;
 import com.obmebex.gdx.media.AudioSequence;
 
 import engine.framework.base.context.GameContext;
-import app.engine.util.text.format.StringFormat;
+import engine.foundation.common.text.format.StringFormatter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -115,7 +115,7 @@ public class AsrDrawbookRecordingWorld
                 runInteraction(new Runnable() {
                     @Override
                     public void run() {
-                        complete();
+                        finish();
                     }
                 });
             }
@@ -154,9 +154,9 @@ public class AsrDrawbookRecordingWorld
     private AudioSequence createPageAudio() {
         String defaultText = getPageText().replace(" ", "_");
         AudioSequence audioSequence = new AudioSequence();
-        audioSequence.add(GameAssets.getSound("aienglish/object/speak/drawbook/" + unitKey + "_" + lessonKey + "_en_" + defaultText + ".mp3"));
-        audioSequence.add(GameAssets.getSilence(1.0f));
-        audioSequence.add(GameAssets.getSound("aienglish/object/speak/drawbook/" + unitKey + "_" + lessonKey + "_zh_" + defaultText + ".mp3"));
+        audioSequence.add(asset.getSound("aienglish/object/speak/drawbook/" + unitKey + "_" + lessonKey + "_en_" + defaultText + ".mp3"));
+        audioSequence.add(asset.createSilence(1.0f));
+        audioSequence.add(asset.getSound("aienglish/object/speak/drawbook/" + unitKey + "_" + lessonKey + "_zh_" + defaultText + ".mp3"));
         return audioSequence;
     }
 
@@ -165,10 +165,10 @@ public class AsrDrawbookRecordingWorld
     }
 
     private SoundTask createPageSpeechAction() {
-        Action action = new ActionSequence();
+        ActionSequence action = new ActionSequence();
         // The volume is captured once, before any task runs, so the closing task restores the
         // level from before the boost.
-        final float volume = GameContext.volumeControl.getVolume();
+        final float volume = GameContext.platform.getVolume();
         
         action.add(new SoundTask() {
             @Override
@@ -177,8 +177,8 @@ public class AsrDrawbookRecordingWorld
                 // floor of 0.1 on the input. For example, 0.25 becomes 0.5, and 0.04 is treated as
                 // 0.1, giving about 0.126.
                 float factor        =   (float)Math.sqrt(1 / Math.max(volume, 0.1f)); 
-                GameContext.volumeControl.setVolume(Math.min(volume * factor, 1));
-                complete();
+                GameContext.platform.setVolume(Math.min(volume * factor, 1));
+                finish();
             }
         });
         
@@ -188,11 +188,11 @@ public class AsrDrawbookRecordingWorld
         // In the record state, and only when a recorded file exists, the recording replaces the
         // English line while the Chinese line still follows. Otherwise createPageAudio supplies
         // both bundled lines.
-        if (gameWords.getState() == AsrDrawbookRecordingGame.STATE_RECORD && soundFile != null) {
+        if (game.getState() == AsrDrawbookRecordingGame.STATE_RECORD && soundFile != null) {
             AudioSequence audioSequence = new AudioSequence();
-            audioSequence.add(GameAssets.getFileSound(soundFile.path()));
-            audioSequence.add(GameAssets.getSilence(1.0f));
-            audioSequence.add(GameAssets.getSound("aienglish/object/speak/drawbook/" + unitKey + "_" + lessonKey + "_zh_" + defaultText + ".mp3"));
+            audioSequence.add(asset.getFileSound(soundFile.path()));
+            audioSequence.add(asset.createSilence(1.0f));
+            audioSequence.add(asset.getSound("aienglish/object/speak/drawbook/" + unitKey + "_" + lessonKey + "_zh_" + defaultText + ".mp3"));
             audioSequenceTask = new AudioSequenceTask(audioSequence);
         } else {
             audioSequenceTask = new AudioSequenceTask(createPageAudio());
@@ -202,8 +202,8 @@ public class AsrDrawbookRecordingWorld
         action.add(new SoundTask() {
             @Override
             public void execute() {
-                GameContext.volumeControl.setVolume(volume);
-                complete();
+                GameContext.platform.setVolume(volume);
+                finish();
             }
         });
 
@@ -234,7 +234,7 @@ public class AsrDrawbookRecordingWorld
         String[] gameArgs                               =   getPageGameArgs();
         // gameArgs[0] names the game in the "aienglish" registry. Any other game type is logged
         // and yields null.
-        JadeGame jadeGame   =   JadeGameFactory.findGame(GameContext.gameRegistry.get("aienglish"), gameArgs[0]);
+        JadeGame jadeGame   =   JadeGameFactory.findGame(GameContext.registry.get("aienglish"), gameArgs[0]);
         if (!(jadeGame instanceof BaseDrawbookInteractionGame)) {
             AppLog.error(TAG, new AppRuntimeException("game must be drawbook interaction game"));
             return null;
@@ -265,9 +265,9 @@ public class AsrDrawbookRecordingWorld
         List<JadeAssetInfo> pageAssets                  =   new ArrayList<JadeAssetInfo>();
         // The background for page index nextIndex uses file number nextIndex+1, so while pageIndex
         // is 0 this loads "<bookPrefix>_bg2.jpg" plus one .skel for each scene name.
-        pageAssets.add(AssetPaths.imageAsset("/object/speak/drawbook/" + bookPrefix + "_bg" + (nextIndex + 1)  + ".jpg"));
+        pageAssets.add(AssetPaths.image("/object/speak/drawbook/" + bookPrefix + "_bg" + (nextIndex + 1)  + ".jpg"));
         for (String sceneName : sceneNames) {
-            pageAssets.add(AssetPaths.spineAsset("/object/speak/drawbook/" + sceneName + ".skel"));
+            pageAssets.add(AssetPaths.spine("/object/speak/drawbook/" + sceneName + ".skel"));
         }
         buildTimelineCopy(pageAssets);
     }
@@ -280,10 +280,10 @@ public class AsrDrawbookRecordingWorld
         // "..._scene2_1" to "..._scene2_3".
         int sceneAmount         =   Integer.parseInt(ItemInfoHelper.getAttribute(pageItems.get(pageNames.get(nextIndex)), 2));
         if (sceneAmount == 1) {
-            sceneNames.add(StringFormat.format("%s_scene%d", bookPrefix, nextIndex + 1));
+            sceneNames.add(StringFormatter.format("%s_scene%d", bookPrefix, nextIndex + 1));
         } else {
             for (int i = 0; i < sceneAmount; i ++) {
-                sceneNames.add(StringFormat.format("%s_scene%d_%d", bookPrefix, nextIndex + 1, i + 1));
+                sceneNames.add(StringFormatter.format("%s_scene%d_%d", bookPrefix, nextIndex + 1, i + 1));
             }
         }
     }
@@ -333,14 +333,14 @@ public class AsrDrawbookRecordingWorld
     
     private void buildTimelineCopy(List<JadeAssetInfo> pageAssets) {
         for (JadeAssetInfo assetInfo : pageAssets) {
-            GameAssets.load(assetInfo);
+            asset.load(assetInfo);
         }
     }
     
     private void buildTimeline(List<String> pageAssets) {
         for (String asset : pageAssets) {
             // Each name is resolved against the base path from GameAssets before it is unloaded.
-            GameAssets.unload(GameAssets.getBasePath() + "/" + asset);
+            asset.unload(asset.getBasePath() + "/" + asset);
         }
     }
 
@@ -352,7 +352,7 @@ public class AsrDrawbookRecordingWorld
 
             @Override
             public void onInteractionFinished() {
-                GameContext.sceneHelper.detachGame(gameEntity.getGame(), gameEntity);  
+                GameContext.gameManager.hide(gameEntity.getGame(), gameEntity);  
                 removeEntity(gameEntity);
                 
                 if (runnable != null) 
@@ -360,7 +360,7 @@ public class AsrDrawbookRecordingWorld
             }
         });
         addEntity(gameEntity);
-        GameContext.sceneHelper.attachGame(interactionGame, 
+        GameContext.gameManager.show(interactionGame, 
                 gameEntity, 
                 true,
                 new Runnable() {
@@ -373,7 +373,7 @@ public class AsrDrawbookRecordingWorld
                     try {
                         interactionGame.getWorld().start();
                     } catch (Exception e) {
-                        AppLog.report(new AppRuntimeException(e));
+                        AppLog.error(new AppRuntimeException(e));
                     }
                 }
             }
@@ -385,12 +385,12 @@ public class AsrDrawbookRecordingWorld
         // sound and speech, then a 0.5 second wait, then onComplete.
         ParallelPlayable parallel = new ParallelPlayable();
         for (SpineAnimationEntity objectEntity : objectEntities) {
-            parallel.add(new SpineSequencePlayable(objectEntity, new String[] {"effect"}, null));
+            parallel.addChild(new SpineSequencePlayable(objectEntity, new String[] {"effect"}, null));
         }
 
         String soundPath = "aienglish/object/speak/drawbook/" + ItemInfoHelper.getAttribute(pageItems.get(pageNames.get(pageIndex)), -1) + ".mp3";
         // A missing sound file becomes an EmptySoundTask, so the sequence still advances.
-        SoundTask soundTask = GameAssets.exists(soundPath) ? new AudioSequenceTask(GameAssets.getSound(soundPath))
+        SoundTask soundTask = asset.exists(soundPath) ? new AudioSequenceTask(asset.getSound(soundPath))
                 : new EmptySoundTask();
         
         ActionSequence actionSequence   =   new ActionSequence();
@@ -408,10 +408,10 @@ public class AsrDrawbookRecordingWorld
                 group.add(createPageSpeechAction());
             }
         });
-        actionSequence.add(new WaitAction(gameWords, 0.5f));
+        actionSequence.add(new WaitAction(game, 0.5f));
         actionSequence.add(new ActionCallback() {
             @Override
-            public void invoke() {
+            public void onEvent(int type, BaseTween<?> source) {
                 if (onComplete != null) {
                     onComplete.run();
                 }
@@ -421,21 +421,21 @@ public class AsrDrawbookRecordingWorld
     }
 
     private void slideScenes(final Runnable onComplete) {
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
         // Every outgoing and incoming entity is given its current x minus the world width. With
         // width 1280, the incoming page placed one width to the right ends where the old page was,
         // and onComplete runs from the timeline callback.
-        timeline.push(Tween.c(sceneEntity, 200, 0.8f)
-                .e(sceneEntity.getX() - getWidth()));        
-        timeline.push(Tween.c(nextSceneEntity, 200, 0.8f)
-                .e(nextSceneEntity.getX() - getWidth()));
+        timeline.push(Tween.to(sceneEntity, 200, 0.8f)
+                .target(sceneEntity.getX() - getWorldWidth()));        
+        timeline.push(Tween.to(nextSceneEntity, 200, 0.8f)
+                .target(nextSceneEntity.getX() - getWorldWidth()));
         for (SpineAnimationEntity objectEntity : objectEntities) {            
-            timeline.push(Tween.c(objectEntity, 200, 0.8f)
-                    .e(objectEntity.getX() - getWidth()));
+            timeline.push(Tween.to(objectEntity, 200, 0.8f)
+                    .target(objectEntity.getX() - getWorldWidth()));
         }
         for (SpineAnimationEntity object : nextObjectEntities) {
-            timeline.push(Tween.c(object, 200, 0.8f)
-                    .e(object.getX() - getWidth()));
+            timeline.push(Tween.to(object, 200, 0.8f)
+                    .target(object.getX() - getWorldWidth()));
         }
         timeline.setCallback(new TweenCallback() {
             @Override
@@ -444,7 +444,7 @@ public class AsrDrawbookRecordingWorld
                     onComplete.run();
                 }
             }
-        }).b(getTweenManager());
+        }).start(getTweenManager());
     }
 
     private void playIntroVoice() {
@@ -454,8 +454,8 @@ public class AsrDrawbookRecordingWorld
         int nextIndex = pageIndex + 1;
         String pageName = pageNames.get(pageIndex);
 
-        nextSceneEntity = new SpriteEntity(GameAssets.getTexture("aienglish/object/speak/drawbook/" + bookPrefix + "_bg" + nextIndex + ".jpg"));
-        nextSceneEntity.setAlignedPosition(sceneEntity.getCenterX() + getWidth(), sceneEntity.getCenterY());
+        nextSceneEntity = new SpriteEntity(asset.getRegion("aienglish/object/speak/drawbook/" + bookPrefix + "_bg" + nextIndex + ".jpg"));
+        nextSceneEntity.setAlignedPosition(sceneEntity.getCenterX() + getWorldWidth(), sceneEntity.getCenterY());
         // The page item name becomes the entity name, and switchToNextScene later appends ".jpg"
         // to it when unloading.
         nextSceneEntity.setName(pageName);
@@ -463,12 +463,12 @@ public class AsrDrawbookRecordingWorld
   
         nextObjectEntities.clear();
         for (String sceneName : sceneNames) {
-            SpineAnimationEntity nextObjectEntity = new SpineAnimationEntity(GameAssets.getSkeleton("aienglish/object/speak/drawbook/" + sceneName + ".skel"));
+            SpineAnimationEntity nextObjectEntity = new SpineAnimationEntity(asset.getSpine("aienglish/object/speak/drawbook/" + sceneName + ".skel"));
             // Objects start at the screen centre shifted one width to the right, matching the
             // background's offset.
-            nextObjectEntity.setPosition(getWidth() / 2 + getWidth(), getHeight() / 2);
+            nextObjectEntity.setPosition(getWorldWidth() / 2 + getWorldWidth(), getWorldHeight() / 2);
             nextObjectEntity.setName(sceneName);
-            nextObjectEntity.play("effect");
+            nextObjectEntity.playMain("effect");
             addEntity(nextObjectEntity);
             nextObjectEntities.add(nextObjectEntity);
         }
@@ -500,7 +500,7 @@ public class AsrDrawbookRecordingWorld
         nextObjectEntities.clear();
         sceneEntity     =   (SpriteEntity)findEntity(SCENE_NAME);
         objectEntities.add((SpineAnimationEntity)findEntity(OBJECT_NAME));
-        ((SpineAnimationEntity)findEntity(OBJECT_NAME)).play("effect");
+        ((SpineAnimationEntity)findEntity(OBJECT_NAME)).playMain("effect");
         
         gameEntity = new GameEntity();
         gameEntity.setName(ENTITY_NAME);
@@ -515,9 +515,9 @@ public class AsrDrawbookRecordingWorld
         pageItems.clear();
         pageNames.clear();
         pageIndex                               =   0;
-        unitKey                                 =   gameWords.getArgs()[0];
-        lessonKey                               =   gameWords.getArgs()[1];
-        bookPrefix                              =   StringFormat.format("%s_drawbook%s", unitKey, lessonKey);
+        unitKey                                 =   game.getWords()[0];
+        lessonKey                               =   game.getWords()[1];
+        bookPrefix                              =   StringFormatter.format("%s_drawbook%s", unitKey, lessonKey);
         for (JadeItemInfo item : jadeItems.getItems()) {
             // The trailing underscore is required, so a name equal to the prefix is skipped. A
             // repeated name is added to pageNames twice but maps to the last item.

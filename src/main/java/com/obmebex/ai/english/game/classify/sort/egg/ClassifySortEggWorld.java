@@ -11,7 +11,7 @@ package com.obmebex.ai.english.game.classify.sort.egg;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.SoundEffects;
@@ -146,9 +146,9 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 		creature.setVisibility(1);
 		// The creature is placed 150 above the scene's layer_fish bone, so it follows that bone's
 		// world position.
-		creature.setAlignedBounds(foregroundScene.findBone("layer_fish").getWorldX(), foregroundScene.findBone("layer_fish").getWorldY() + 150.0f, 17, 80);
+		creature.setAlignedBounds(foregroundScene.getBone("layer_fish").getWorldX(), foregroundScene.getBone("layer_fish").getWorldY() + 150.0f, 17, 80);
 		addEntity(creature);
-		int layerIndex = foregroundScene.getSlotIndex("layer_fish");
+		int layerIndex = foregroundScene.indexOfSlot("layer_fish");
 		// The same draw order is applied again every frame while the door opens in
 		// SceneSetupState.
 		foregroundScene.setDrawOrder(new AnimationFrame[]{new AnimationFrame(-1, 0, layerIndex), new AnimationFrame(1, layerIndex)});
@@ -165,7 +165,7 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 			String selectNum = "select_" + index;
 
 			// 创建卡片
-			u details = asset.getRegion(asset.getFolder() + "/" + asset.itemName + ".txt", selectNum);
+			TextureRegion details = asset.getRegion(asset.getFolder() + "/" + asset.itemName + ".txt", selectNum);
 			SpriteEntity spriteEntity = new SpriteEntity(details);
 			spriteEntity.setProperty(sceneSlotNameKey, name);
 			spriteEntity.setProperty(slotIndexKey, value);
@@ -263,7 +263,7 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 		private DragPlayState() {}
 
 		@Override
-		public void enter() {
+		public void execute() {
 			AudioSequence vSequence = new AudioSequence();
 			vSequence.add(asset.getAudio("v_opening", new MediaAction[0]));
 			// Fish has two voice variants chosen by the asset's item name; bed and bowl use named
@@ -297,14 +297,14 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 				spriteEntity.setAlpha(0);
 				// Each card is placed over its scene attachment but left at alpha 0, so it
 				// overlays the picture the scene already draws.
-				spriteEntity.setAnchorPosition(foregroundScene.findSlot(sceneSlotNameValue).getAttachment().getCenter());
+				spriteEntity.setAnchorPosition(foregroundScene.getSlot(sceneSlotNameValue).getAttachment().getCenter());
 				// This start point is where returnCard sends the card back after a wrong round.
 				spriteEntity.setProperty(centerPositionKey, spriteEntity.getAnchorPosition());
 
-				spriteEntity.addListener(new EntityColor(1.1f, 0.2f));
+				spriteEntity.addComponent(new EntityColor(1.1f, 0.2f));
 
 				spriteEntity.addListener(new EggDropListener(DragPlayState.this, spriteEntity, sceneSlotNameValue));
-				spriteEntity.addListener(new DragListener());
+				spriteEntity.addComponent(new DragListener());
 			});
 
 			// Each time the egg condition holds, any misplaced card sends all misplaced cards
@@ -323,8 +323,8 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 			// filter value of the slots.
 			if (LaunchConfig.launchType == LaunchType.TV) {
 				slots.forEachEntity(entity -> {
-					ColorFilterShader shader = asset.createShader(ColorFilterShader.class, com.badlogic.gdx.graphics.b.i, 0f);
-					entity.addDecorator(new GrayscaleDecorator(shader));
+					ColorFilterShader shader = asset.createShader(ColorFilterShader.class, com.badlogic.gdx.graphics.Color.BLACK, 0f);
+					entity.addDrawable(new GrayscaleDecorator(shader));
 				});
 
 				RoundTVIM tvim = new RoundTVIM(ClassifySortEggWorld.this) {
@@ -339,16 +339,16 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 						// 0 and slots 2 and 3 to 0.5.
 						ClassifySortEggWorld.this.waitUntil(new EggStateCondition(this), () -> {
 							for (int i = 0; i < slots.size(); i++) {
-								ColorFilterShader shader = (ColorFilterShader) slots.get(i).getDecorator(GrayscaleDecorator.class).getShader();
+								ColorFilterShader shader = (ColorFilterShader) slots.get(i).getDrawable(GrayscaleDecorator.class).getShader();
 
 								if (i > index) {
-									Tween.c(shader.getColorFilter(), 2001, 0.25f)
-											.e(0.5f)
-											.b(ClassifySortEggWorld.this.getTweenManager());
+									Tween.to(shader.getColorFilter(), 2001, 0.25f)
+											.target(0.5f)
+											.start(ClassifySortEggWorld.this.getTweenManager());
 								} else {
-									Tween.c(shader.getColorFilter(), 2001, 0.25f)
-											.e(0f)
-											.b(ClassifySortEggWorld.this.getTweenManager());
+									Tween.to(shader.getColorFilter(), 2001, 0.25f)
+											.target(0f)
+											.start(ClassifySortEggWorld.this.getTweenManager());
 								}
 							}
 						});
@@ -379,7 +379,7 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 			// card's SLOT_INDEX.
 			for (int i = 0; i < slotCount; i++) {
 				if (cards.get(i).getProperty(frameKey) == null)
-					foregroundScene.playAnimation("hint_" + cards.get(i).getProperty(slotIndexKey));
+					foregroundScene.playMain("hint_" + cards.get(i).getProperty(slotIndexKey));
 			}
 
 			// Only odd counts speak, so the first hint after entering or after a reset is silent,
@@ -413,8 +413,8 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 				display.setProperty(cardKey, null);
 				sprite.setProperty(frameKey, null);
 				sprite.setProperty(currentIndexKey, 0);
-				ColorFilterShader shader = asset.createShader(ColorFilterShader.class, com.badlogic.gdx.graphics.b.i, 0f);
-				sprite.addDecorator(new GrayscaleDecorator(shader));
+				ColorFilterShader shader = asset.createShader(ColorFilterShader.class, com.badlogic.gdx.graphics.Color.BLACK, 0f);
+				sprite.addDrawable(new GrayscaleDecorator(shader));
 				// The card stays disabled until returnCard re-enables it at the end of the flash
 				// sequence.
 				sprite.setEnabled(false);
@@ -422,15 +422,15 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 				// The filter goes through four 0.4-second steps, 0.5, 0, 0.5, 0, which is 1.6
 				// seconds, before the drawables are cleared and the card is sent back.
 				new AnimationSequence()
-						.then(Tween.c(shader.getColorFilter(), 2001, 0.4f)
-								.e(0.5f))
-						.then(Tween.c(shader.getColorFilter(), 2001, 0.4f)
-								.e(0f))
-						.then(Tween.c(shader.getColorFilter(), 2001, 0.4f)
-								.e(0.5f))
-						.then(Tween.c(shader.getColorFilter(), 2001, 0.4f)
-								.e(0f))
-						.run(() -> sprite.clearDrawables())
+						.then(Tween.to(shader.getColorFilter(), 2001, 0.4f)
+								.target(0.5f))
+						.then(Tween.to(shader.getColorFilter(), 2001, 0.4f)
+								.target(0f))
+						.then(Tween.to(shader.getColorFilter(), 2001, 0.4f)
+								.target(0.5f))
+						.then(Tween.to(shader.getColorFilter(), 2001, 0.4f)
+								.target(0f))
+						.call(() -> sprite.clearDrawables())
 						.onComplete(() -> returnCard(sprite))
 						.start(ClassifySortEggWorld.this.getActionManager());
 			}
@@ -451,9 +451,9 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 		 */
 		final void placeCard(SpriteEntity card, PlaceholderEntity display) {
 			Vector2 centerPosition = display.getAnchorPosition();
-			Tween.c(card, 232, 0.5f)
-					.a(centerPosition.x, centerPosition.y)
-					.d(() -> {
+			Tween.to(card, 232, 0.5f)
+					.target(centerPosition.x, centerPosition.y)
+					.setCallback((type, source) -> {
 						ClassifySortEggWorld.this.playSound("put");
 						// When the slot matches, a looping additive match animation starts, and
 						// the English and Chinese sentence for the card follow if the asset has
@@ -480,7 +480,7 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 						}
 						card.setZOrder(restDepth);
 					})
-					.b(ClassifySortEggWorld.this.getTweenManager());
+					.start(ClassifySortEggWorld.this.getTweenManager());
 			display.setProperty(cardKey, card);
 			card.setProperty(frameKey, display);
 			card.setProperty(currentIndexKey, display.getProperty(indexKey));
@@ -496,16 +496,16 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 
 		final void returnCard(SpriteEntity card) {
 			Vector2 centerPosition = (Vector2) card.getProperty(centerPositionKey);
-			Tween.c(card, 232, 0.5f)
-					.a(centerPosition.x, centerPosition.y)
-					.d(() -> {
+			Tween.to(card, 232, 0.5f)
+					.target(centerPosition.x, centerPosition.y)
+					.setCallback((type, source) -> {
 						// In the tween's lambda the card's scene slot is shown again and the card
 						// goes back to alpha 0 and is re-enabled.
-						foregroundScene.findSlot((String) card.getProperty(sceneSlotNameKey)).setShown(true);
+						foregroundScene.getSlot((String) card.getProperty(sceneSlotNameKey)).setShown(true);
 						card.setAlpha(0);
 						card.setEnabled(true);
 					})
-					.b(ClassifySortEggWorld.this.getTweenManager());
+					.start(ClassifySortEggWorld.this.getTweenManager());
 			// The index is cleared immediately, before the card is back at its start point.
 			card.setProperty(currentIndexKey, 0);
 		}
@@ -517,7 +517,7 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 	private class SceneSetupState extends GameStage {
 
 		@Override
-		public void enter() {
+		public void execute() {
 			showLastTouch();
 			sceneKey = new SpriteEntity(asset.getImage("scene_key"));
 			sceneKey.setZOrder(sceneKeyDepth);
@@ -533,7 +533,7 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 			// The light is moved to the key's centre every frame, so it follows the key however
 			// the key is moved.
 			light.addUpdater((entity, delta) -> light.setPosition(sceneKey.getCenterX(), sceneKey.getCenterY()));
-			sceneKey.addListener(new ClickListener<SpriteEntity>() {
+			sceneKey.addComponent(new ClickListener<SpriteEntity>() {
 
 				@Override
 				public void onTouchDown(SpriteEntity entity, float worldX, float worldY) {
@@ -542,9 +542,9 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 					// once.
 					AnimationActions.play(light, "light_disappear").start(ClassifySortEggWorld.this.getActionManager());
 					ClassifySortEggWorld.this.getTweenManager().g(sceneKey);
-					Tween.c(sceneKey, 303, 0.2f)
-							.e(1.0f)
-							.b(ClassifySortEggWorld.this.getTweenManager());
+					Tween.to(sceneKey, 303, 0.2f)
+							.target(1.0f)
+							.start(ClassifySortEggWorld.this.getTweenManager());
 					ClassifySortEggWorld.this.stopSound("shine_2");
 					disableIdleTimer();
 					clearHint();
@@ -558,7 +558,7 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 					// layer order is held, then the creature greets, talks through the word
 					// sentence and the stage ends.
 					AnimationSequence zeusSequence = new AnimationSequence()
-							.run(() -> ClassifySortEggWorld.this.removeEntities(new Entity[]{sceneKey, light}))
+							.call(() -> ClassifySortEggWorld.this.removeEntities(new Entity[]{sceneKey, light}))
 							.run(() -> creature.setVisible(true))
 							.run(() -> {
 								// The creature's x used by the tween added later in this chain is
@@ -572,7 +572,7 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 								// applied again every frame; the updater is cleared after that
 								// animation.
 								foregroundScene.addUpdater((e, delta) -> {
-									int layerIndex = foregroundScene.getSlotIndex("layer_fish");
+									int layerIndex = foregroundScene.indexOfSlot("layer_fish");
 									foregroundScene.setDrawOrder(new AnimationFrame[]{new AnimationFrame(-1, 0, layerIndex), new AnimationFrame(1, layerIndex)});
 								});
 							})
@@ -585,7 +585,7 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 									ClassifySortEggWorld.this.runLater(() -> ClassifySortEggWorld.this.playSound("sfx_fish_move"), 1.9666667f);
 								}
 							})
-							.with((Action) Tween.c(creature, 200, 0.36666667f).e(creature.getX()).b(1.9666667f))
+							.with((Action) Tween.to(creature, 200, 0.36666667f).target(creature.getX()).delay(1.9666667f))
 							.then(AnimationActions.play(foregroundScene, "open_door")
 									.additive())
 							.run(() -> foregroundScene.clearUpdaters())
@@ -601,21 +601,21 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 					zeusSequence.with((Action) AnimationActions.play(creature, "idle").loop());
 					zeusSequence.with(((AnimationActions) AnimationActions.play(creature, "talk").loop()).additive());
 					zeusSequence.then(Audio.media(new MediaAction[]{asset.getVoice("word_sentence")}));
-					zeusSequence.run(() -> creature.stopAnimation("talk"));
+					zeusSequence.call(() -> creature.removeSpine("talk"));
 					zeusSequence.onComplete(() -> ClassifySortEggWorld.this.nextState());
 					zeusSequence.start(ClassifySortEggWorld.this.getActionManager());
 				}
 			});
-			sceneKey.addListener(new DragListener());
+			sceneKey.addComponent(new DragListener());
 			// The key drops in with a sound, then the light appears and loops with its shine
 			// sound, and only then is the key enabled and the v_2 instruction played.
 			new AnimationSequence()
-					.with(Audio.effect(asset.getSound("drop_2.mp3", new String[]{"aienglish/sfx"})))
-					.then(Tween.a(sceneKey, 232, 0.5f)
-							.a(sceneKey.getCenterX(), sceneKey.getCenterY() - ClassifySortEggWorld.this.getHeight()))
-					.with((Action) Tween.c(sceneKey, 303, 0.8f)
-							.e(1.1f)
-							.J())
+					.with(Audio.effect(asset.findSound("drop_2.mp3", new String[]{"aienglish/sfx"})))
+					.then(Tween.from(sceneKey, 232, 0.5f)
+							.target(sceneKey.getCenterX(), sceneKey.getCenterY() - ClassifySortEggWorld.this.getHeight()))
+					.with((Action) Tween.to(sceneKey, 303, 0.8f)
+							.target(1.1f)
+							.repeatYoyo(Tween.INFINITY, 0))
 					.run(() -> light.setVisible(true))
 					.then(AnimationActions.play(light, "light_appear"))
 					.with(Audio.sound("shine_2").loop())
@@ -628,11 +628,11 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 					}))
 					.start(ClassifySortEggWorld.this.getActionManager());
 
-			Rectangle mask = foregroundScene.findSlot("door_mask").getBounds();
+			Rectangle mask = foregroundScene.getSlot("door_mask").getBounds();
 			// The mask is the door_mask slot's bounds shrunk by 1 on each side; bounds at (10, 20)
 			// sized 200 by 300 become (11, 21) sized 198 by 298, so the creature is drawn only
 			// inside the door.
-			creature.addDecorator(new MaskRenderer(new Rectangle(mask.x + 1, mask.y + 1, mask.width - 2, mask.height - 2)));
+			creature.addDrawable(new MaskRenderer(new Rectangle(mask.x + 1, mask.y + 1, mask.width - 2, mask.height - 2)));
 
 			// On TV the key is the only entity the focus manager can select.
 			if (LaunchConfig.launchType == LaunchType.TV) {
@@ -655,12 +655,12 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 	private class OpeningState extends GameStage {
 
 		@Override
-		public void enter() {
+		public void execute() {
 			// The scene is made visible, the opening sound plays, the light sound is scheduled 1.1
 			// seconds later and the "in" animation runs, with the two idle animations looping;
 			// then the drag stage follows.
 			new AnimationSequence()
-					.run(() -> {
+					.call(() -> {
 						foregroundScene.setVisible(true);
 					})
 					.run(() -> SoundEffects.SCENE_IN.play(game))
@@ -690,14 +690,14 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 			// With four cards and languages en and zh, this adds four timelines and eight voice
 			// clips, for example fish_1_en then fish_1_zh.
 			for (SpriteEntity targetCard : cards) {
-				Timeline animation = Timeline.V();
+				Timeline animation = Timeline.createParallel();
 
 				for (SpriteEntity card : cards) {
-					ColorFilterShader shader = (ColorFilterShader) card.getDecorator(GrayscaleDecorator.class).getShader();
+					ColorFilterShader shader = (ColorFilterShader) card.getDrawable(GrayscaleDecorator.class).getShader();
 					if (card == targetCard) {
-						animation.d(Tween.c(shader.getColorFilter(), 2001, 0.4f).e(0f));
+						animation.push(Tween.to(shader.getColorFilter(), 2001, 0.4f).target(0f));
 					} else {
-						animation.d(Tween.c(shader.getColorFilter(), 2001, 0.4f).e(0.5f));
+						animation.push(Tween.to(shader.getColorFilter(), 2001, 0.4f).target(0.5f));
 					}
 				}
 				sequence.then(animation);
@@ -707,11 +707,11 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 			}
 
 			// Every card ends at filter 0 before the next stage starts.
-			Timeline allAnimation = Timeline.V();
+			Timeline allAnimation = Timeline.createParallel();
 
 			for (SpriteEntity card : cards) {
-				ColorFilterShader shader = (ColorFilterShader) card.getDecorator(GrayscaleDecorator.class).getShader();
-				allAnimation.d(Tween.c(shader.getColorFilter(), 2001, 0.4f).e(0f));
+				ColorFilterShader shader = (ColorFilterShader) card.getDrawable(GrayscaleDecorator.class).getShader();
+				allAnimation.push(Tween.to(shader.getColorFilter(), 2001, 0.4f).target(0f));
 			}
 			sequence.then(allAnimation);
 
@@ -726,11 +726,11 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 		private void dimCardsThen(Runnable callback) {
 			AnimationSequence sequence = new AnimationSequence();
 
-			Timeline animation = Timeline.V();
+			Timeline animation = Timeline.createParallel();
 
 			for (SpriteEntity card : cards) {
-				ColorFilterShader shader = (ColorFilterShader) card.getDecorator(GrayscaleDecorator.class).getShader();
-				animation.d(Tween.c(shader.getColorFilter(), 2001, 0.4f).e(0.5f).b(1, 0f));
+				ColorFilterShader shader = (ColorFilterShader) card.getDrawable(GrayscaleDecorator.class).getShader();
+				animation.push(Tween.to(shader.getColorFilter(), 2001, 0.4f).target(0.5f).repeatYoyo(1, 0f));
 			}
 
 			sequence.then(animation);
@@ -739,13 +739,13 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 		}
 
 		@Override
-		public void enter() {
+		public void execute() {
 
 			// A fresh grayscale decorator is added to each card here, and both helpers read it
 			// back through getDecorator.
 			cards.forEachEntity(spriteEntity -> {
-				ColorFilterShader shader = asset.createShader(ColorFilterShader.class, com.badlogic.gdx.graphics.b.i, 0f);
-				spriteEntity.addDecorator(new GrayscaleDecorator(shader));
+				ColorFilterShader shader = asset.createShader(ColorFilterShader.class, com.badlogic.gdx.graphics.Color.BLACK, 0f);
+				spriteEntity.addDrawable(new GrayscaleDecorator(shader));
 			});
 
 			// Both paths wait 0.5 seconds and play the flash sound, then either read each card

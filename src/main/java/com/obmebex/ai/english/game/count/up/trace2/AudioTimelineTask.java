@@ -43,13 +43,13 @@ class AudioTimelineTask extends Timer.Task {
         // together, alternating 0, 1, 0, 1, 0 at 0.5 each, with a PopTweenCallback built from this
         // task carrying the chain on.
         Entity entity = new EntitySet(startSequence.world.pointEntities);
-        ((Timeline) Timeline.W()
-                        .d(entity.tweenOrigin(0, 0.5f))
-                        .d(entity.tweenOrigin(1, 0.5f))
-                        .d(entity.tweenOrigin(0, 0.5f))
-                        .d(entity.tweenOrigin(1, 0.5f))
-                        .d(entity.tweenOrigin(0, 0.5f))
-                        .a(new PopTweenCallback(this)))
+        ((Timeline) Timeline.createSequence()
+                        .push(entity.tweenOrigin(0, 0.5f))
+                        .push(entity.tweenOrigin(1, 0.5f))
+                        .push(entity.tweenOrigin(0, 0.5f))
+                        .push(entity.tweenOrigin(1, 0.5f))
+                        .push(entity.tweenOrigin(0, 0.5f))
+                        .setCallback(new PopTweenCallback(this)))
                 .b(startSequence.world.getTweenManager());
     }
 }

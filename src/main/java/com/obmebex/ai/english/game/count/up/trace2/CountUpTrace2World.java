@@ -11,10 +11,10 @@ package com.obmebex.ai.english.game.count.up.trace2;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
@@ -124,7 +124,7 @@ public class CountUpTrace2World extends BaseAiEnglishGameWorld<CountUpTrace2Game
     private void startIdleAnimations() {
         for (String identifier : new String[]{"flower", "book_b"}) {
             SpineAnimationEntity animation = (SpineAnimationEntity) findEntity(identifier);
-            animation.setAnimation("idle", true);
+            animation.playMain("idle", true);
             animation.play();
         }
     }
@@ -146,7 +146,7 @@ public class CountUpTrace2World extends BaseAiEnglishGameWorld<CountUpTrace2Game
         private StartSequence() {}
 
         @Override
-        public void onStart() {
+        public void execute() {
             CountUpTrace2World.this.stopIdleHint();
             CountUpTrace2World.this.playMedia(new MediaAction[] { new WordMusicBuilder(roundName).build(game) });
             // Attributes 0 and 1 of the round's level item must parse as floats, or
@@ -168,7 +168,7 @@ public class CountUpTrace2World extends BaseAiEnglishGameWorld<CountUpTrace2Game
         private ReadyWaitSequence() {}
 
         @Override
-        public void onStart(){
+        public void execute(){
             // ReadyCondition forwards to isReady, so this stage completes only once readyFlag is
             // true.
             CountUpTrace2World.this.waitFor(new ReadyCondition(this),
@@ -287,7 +287,7 @@ public class CountUpTrace2World extends BaseAiEnglishGameWorld<CountUpTrace2Game
 
         // Random starting marker; with 5 markers and startIndex 3, dot 0 (number 1) sits on
         // point4, dot 1 on point5 and dot 2 on point1.
-        this.startIndex = RandomUtil.nextInt(this.pointCount);
+        this.startIndex = RandomUtil.randomInt(this.pointCount);
 
         pointEntities = new CountUpTrace2Entity[pointCount];
         for (int i = 0; i < this.pointCount; i++) {
@@ -297,7 +297,7 @@ public class CountUpTrace2World extends BaseAiEnglishGameWorld<CountUpTrace2Game
 
             // Looks up the region named "number" plus the dot's number in static.txt, so dot 0
             // with firstNumber 1 uses "number1".
-            u numberData = asset.getRegion(asset.getBasePath() + "/static.txt", "number" + number);
+            TextureRegion numberData = asset.getRegion(asset.getBasePath() + "/static.txt", "number" + number);
 
             pointEntities[i] = new CountUpTrace2Entity(new LevelListEntity(asset.getRegionList("round")),i, numberData);
 
@@ -346,7 +346,7 @@ public class CountUpTrace2World extends BaseAiEnglishGameWorld<CountUpTrace2Game
                         stopPath();
                     } else {
                         hideFocus();
-                        pathTimeline.c(t -> showFocus());
+                        pathTimeline.setCallback((type, source) -> showFocus());
                     }
                 }
                 return true;
@@ -366,7 +366,7 @@ public class CountUpTrace2World extends BaseAiEnglishGameWorld<CountUpTrace2Game
             // along that segment.
             private void startPath() {
                 if (pathTimeline == null) {
-                    pathTimeline = Timeline.W();
+                    pathTimeline = Timeline.createSequence();
                     List<CountUpTrace2Entity> pointCollection = new ArrayList<>(Arrays.asList(pointEntities));
                     List<Vector2> positionCollection = new ArrayList<>();
 
@@ -387,14 +387,14 @@ public class CountUpTrace2World extends BaseAiEnglishGameWorld<CountUpTrace2Game
                                     // Duration is segment length / 600, so a 300-unit segment
                                     // takes 0.5 s; the tween value t moves from currentPosition
                                     // toward currentPosition + direction.
-                                    Tween tween = Tween.c(new FloatObject().onChange(t ->
+                                    Tween tween = Tween.to(new FloatObject().onChange(t ->
                                                     CountUpTrace2World.this.touchDragTo(currentPosition.cpy().mulAdd(direction, t))),
                                             2001,
                                             direction.len() / 600f)
-                                            .e(1)
-                                            .a(g_2.b);
+                                            .target(1)
+                                            .ease(Linear.INOUT);
 
-                                    pathTimeline.b(tween);
+                                    pathTimeline.push(tween);
                                 }
                             });
 
@@ -404,8 +404,8 @@ public class CountUpTrace2World extends BaseAiEnglishGameWorld<CountUpTrace2Game
                     CountUpTrace2World.this.touchDownOn(focusedEntity);
                     hideFocusFrame();
                     ((Timeline) pathTimeline
-                            .b(CountUpTrace2World.this.getTweenManager()))
-                            .f(() -> {
+                            .start(CountUpTrace2World.this.getTweenManager()))
+                            .setCallback((type, source) -> {
                                 unlock();
                                 CountUpTrace2World.this.touchUpOn(focusedEntity);
                             });
@@ -418,10 +418,10 @@ public class CountUpTrace2World extends BaseAiEnglishGameWorld<CountUpTrace2Game
                 unlock();
                 CountUpTrace2World.this.touchUpOn(focusedEntity);
 
-                if (pathTimeline != null && pathTimeline.isRunning()) {
+                if (pathTimeline != null && (pathTimeline.isStarted() && !pathTimeline.isFinished())) {
                     // The reference is dropped only when the timeline was running; otherwise
                     // pathTimeline stays set and startPath keeps doing nothing.
-                    pathTimeline.I();
+                    pathTimeline.kill();
                     pathTimeline = null;
                 }
 
@@ -473,8 +473,8 @@ public class CountUpTrace2World extends BaseAiEnglishGameWorld<CountUpTrace2Game
             .b(0.5f));
       addEnterSound(getSound("object_slide_in"),0.5f);
       addEnterSound(getSound("object_slide_in2"), 0f);
-      addEnterStep(popIn(0.5f, new Entity[]{puzzleEntity}).a(SpineDirection.APPEAR));
-      addEnterStep(hideEntities(brickEntity).b(1.75f));
+      addEnterStep(popIn(0.5f, new Entity[]{puzzleEntity}).ease(SpineDirection.APPEAR));
+      addEnterStep(hideEntities(brickEntity).delay(1.75f));
       addEnterStep(popInEach(0.25f, pointEntities, 0.05f).b(1.75f));
       if ((GameSettings.hintEnabled)) {
           // The hint waits about 0.3 s per dot plus 1.75 s, so with 6 dots it comes after 3.55 s.
@@ -514,7 +514,7 @@ public class CountUpTrace2World extends BaseAiEnglishGameWorld<CountUpTrace2Game
     protected void buildPhaseSteps() {
     }
 
-    private void renderGuide(com.badlogic.gdx.graphics.g2d.a batch) {
+    private void renderGuide(com.badlogic.gdx.graphics.g2d.Batch batch) {
         // Drawn in filled mode, 10 units wide: the red line is the stroke in progress, and the
         // green lines are finished segments.
         ShapeRenderer shapeRenderer = beginShapes(batch, ShapeRenderer.ShapeType.Filled);
@@ -540,7 +540,7 @@ public class CountUpTrace2World extends BaseAiEnglishGameWorld<CountUpTrace2Game
         endShapes(batch);
     }
 
-    private void renderPoints(com.badlogic.gdx.graphics.g2d.a batch) {
+    private void renderPoints(com.badlogic.gdx.graphics.g2d.Batch batch) {
         // Runs after renderGuide in render, so each dot is bound over the guide lines.
         for(int i = 0; i < pointCount; i++){
             pointEntities[i].bind(batch);
@@ -550,8 +550,8 @@ public class CountUpTrace2World extends BaseAiEnglishGameWorld<CountUpTrace2Game
     protected Tween hideEntities(Entity...entities) {
         // One EntitySet wraps the given entities so a single tween drives all of them;
         // showEntities is identical except for the value passed to e.
-        return Tween.c(new EntitySet(entities), 601)
-                .e(0);
+        return Tween.set(new EntitySet(entities), 601)
+                .target(0);
     }
 
     @Override
@@ -576,13 +576,13 @@ public class CountUpTrace2World extends BaseAiEnglishGameWorld<CountUpTrace2Game
     }
 
     protected Tween showEntities(Entity...entities) {
-        return Tween.c(new EntitySet(entities), 601)
-                .e(1);
+        return Tween.set(new EntitySet(entities), 601)
+                .target(1);
     }
 
 
     @Override
-    public void render(com.badlogic.gdx.graphics.g2d.a batch) {
+    public void render(com.badlogic.gdx.graphics.g2d.Batch batch) {
         super.render(batch);
 
         // The overlay draws the guide, then the dots, then the TV focus frame, so the frame ends

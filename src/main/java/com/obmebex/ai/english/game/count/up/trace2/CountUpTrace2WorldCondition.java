@@ -27,8 +27,8 @@ public final class CountUpTrace2WorldCondition implements Condition {
     }
 
     @Override
-    public boolean is() {
-        return ConditionUtils.is(this);
+    public boolean isTrue() {
+        return ConditionUtils.isTrue(this);
     }
 
     @Override
@@ -37,18 +37,13 @@ public final class CountUpTrace2WorldCondition implements Condition {
     }
 
     @Override
-    public boolean not() {
-        return ConditionUtils.not(this);
+    public boolean isFalse() {
+        return ConditionUtils.isFalse(this);
     }
 
     @Override
     public Boolean get() {
         return ConditionUtils.get(this);
-    }
-
-    @Override
-    public Object getObject() {
-        return ConditionUtils.getObject(this);
     }
 
     @Override

@@ -21,7 +21,7 @@ class DanceTweenCallback implements ActionCallback {
     public void onAction(int type, BaseTween<?> source) {
         CountUpTrace2World world = boingCallback.popCallback.audioTask.startSequence.world;
         world.asset.loadSound("dance").play();
-        world.objectEntity.setAnimation("dance", false);
+        world.objectEntity.playMain("dance", false);
         world.objectEntity.setListener(new IdleAnimationListener(this));
         world.objectEntity.play();
     }

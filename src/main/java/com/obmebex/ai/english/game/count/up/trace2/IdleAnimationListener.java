@@ -15,10 +15,10 @@ class IdleAnimationListener implements AnimationListener {
     }
 
     @Override
-    public void onAnimationEnd(AnimationEntity source) {
+    public void onComplete(AnimationEntity source) {
         CountUpTrace2World world = danceCallback.boingCallback.popCallback.audioTask.startSequence.world;
         world.objectEntity.reset();
-        world.objectEntity.setAnimation("idle", true);
+        world.objectEntity.playMain("idle", true);
         world.objectEntity.play();
     }
 }

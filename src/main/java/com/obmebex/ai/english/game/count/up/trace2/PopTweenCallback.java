@@ -20,7 +20,7 @@ class PopTweenCallback implements TweenCallback {
     public void onEvent(int type, BaseTween<?> source) {
         CountUpTrace2World world = audioTask.startSequence.world;
         world.removeEntity(world.puzzleEntity);
-        world.brickEntity.setAnimation("effect", false);
+        world.brickEntity.playMain("effect", false);
         // Bring objectEntity to the front
         world.objectEntity.setZOrder(CountUpTrace2World.Z_ORDER_NUMBER);
         world.objectEntity.setEnabled(true);

@@ -14,7 +14,7 @@ class ReturnAnimationListener implements AnimationListener {
     }
 
     @Override
-    public void onAnimationEnd(AnimationEntity source) {
+    public void onComplete(AnimationEntity source) {
         CountUpTrace2World world = danceRunnable.boingCallback.popCallback.audioTask.startSequence.world;
         world.mascotEntity.show(new IdleRunnable(this));
     }

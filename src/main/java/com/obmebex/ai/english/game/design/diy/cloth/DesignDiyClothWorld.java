@@ -144,7 +144,7 @@ public class DesignDiyClothWorld extends BaseAiEnglishGameWorld<DesignDiyClothGa
                         AnimationSequence sequence = new AnimationSequence();
                         // The transition idle loop and its extra animations are queued with play,
                         // so the script goes straight on to the actor's entry sound.
-                        sequence.play((Action) AnimationActions.animate(
+                        sequence.add((Action) AnimationActions.play(
                                 (SpineAnimationEntity) findEntity("scene_transition"),
                                 "idle"
                         ).loop());
@@ -155,7 +155,7 @@ public class DesignDiyClothWorld extends BaseAiEnglishGameWorld<DesignDiyClothGa
                         sequence.playAndWait(SoundEffects.ACTOR_ENTER.toAction(game));
                         // The actor is revealed only after its entry sound, so it appears together
                         // with its effect animation.
-                        sequence.run(() -> {
+                        sequence.call(() -> {
                             findEntity("actor").setVisible(true);
                         });
                         sequence.playAndWait(AnimationActions.animateOnce(
@@ -164,14 +164,14 @@ public class DesignDiyClothWorld extends BaseAiEnglishGameWorld<DesignDiyClothGa
                         ).thenPlay("idle"));
                         sequence.playAndWait(new DelayAction(0.5f));
                         sequence.playAndWait(SoundEffects.PHONE_ENTER.toAction(game));
-                        sequence.run(() -> {
+                        sequence.call(() -> {
                             findEntity("scene_phone").setVisible(true);
                         });
                         sequence.playAndWait(AnimationActions.animateOnce(
                                 (SpineAnimationEntity) findEntity("scene_phone"),
                                 "in"
                         ).thenPlay("idle"));
-                        sequence.play(AnimationActions.animate(
+                        sequence.play(AnimationActions.play(
                                 (SpineAnimationEntity) findEntity("actor"),
                                 "talk"
                         ).inOrder().loop());
@@ -184,13 +184,13 @@ public class DesignDiyClothWorld extends BaseAiEnglishGameWorld<DesignDiyClothGa
                         }));
                         // The talk loop has no end of its own, so it is stopped once the spoken
                         // line has finished.
-                        sequence.run(new Runnable() {
+                        sequence.call(new Runnable() {
                             @Override
                             public void run() {
-                                ((SpineAnimationEntity) findEntity("actor")).stopAnimation("talk");
+                                ((SpineAnimationEntity) findEntity("actor")).removeSpine("talk");
                             }
                         });
-                        sequence.play(AnimationActions.animate(
+                        sequence.play(AnimationActions.play(
                                 (SpineAnimationEntity) findEntity("scene_phone"),
                                 "talk"
                         ).inOrder().loop());
@@ -200,15 +200,15 @@ public class DesignDiyClothWorld extends BaseAiEnglishGameWorld<DesignDiyClothGa
                                         asset.getSound("common_calling2_2")
                                 )
                         }));
-                        sequence.run(new Runnable() {
+                        sequence.call(new Runnable() {
                             @Override
                             public void run() {
-                                ((SpineAnimationEntity) findEntity("scene_phone")).stopAnimation("talk");
+                                ((SpineAnimationEntity) findEntity("scene_phone")).removeSpine("talk");
                             }
                         });
 
                         // The actor talks again, this time blended, over the third call line.
-                        sequence.play((Action) AnimationActions.animate(
+                        sequence.add((Action) AnimationActions.play(
                                 (SpineAnimationEntity) findEntity("actor"),
                                 "talk"
                         ).blended().loop());
@@ -217,14 +217,14 @@ public class DesignDiyClothWorld extends BaseAiEnglishGameWorld<DesignDiyClothGa
                                         asset.getSound("common_calling3")
                                 )
                         }));
-                        sequence.run(new Runnable() {
+                        sequence.call(new Runnable() {
                             @Override
                             public void run() {
-                                ((SpineAnimationEntity) findEntity("actor")).stopAnimation("talk");
+                                ((SpineAnimationEntity) findEntity("actor")).removeSpine("talk");
                             }
                         });
                         sequence.run(SoundEffects.PHONE_HANG_UP.toAction(game));
-                        sequence.playAndWait(AnimationActions.animate((SpineAnimationEntity) findEntity("scene_phone"), "out"));
+                        sequence.playAndWait(AnimationActions.play((SpineAnimationEntity) findEntity("scene_phone"), "out"));
                         sequence.playAndWait(Audio.play(new MediaAction[]{
                                 new AudioSequence(
                                         new WordMusicBuilder(game.getWords()[0]).build(game),
@@ -234,16 +234,16 @@ public class DesignDiyClothWorld extends BaseAiEnglishGameWorld<DesignDiyClothGa
                         }));
                         // Pieces are shown only after the call, just before the transition opens
                         // to present them.
-                        sequence.run(() -> {
+                        sequence.call(() -> {
                             pieces.each((EntityCallback.Visitor<BaseDraggableSpineEntity>) entity -> {
                                 entity.setVisible(true);
                             });
                         });
                         sequence.playAndWait(SoundEffects.TRANSITION_OPEN.toAction(game));
-                        sequence.playAndWait(AnimationActions.animate((SpineAnimationEntity) findEntity("scene_transition"), "open"));
+                        sequence.playAndWait(AnimationActions.play((SpineAnimationEntity) findEntity("scene_transition"), "open"));
                         // Input is resumed only once the transition is fully open, so no drag can
                         // start during the intro.
-                        sequence.run(new Runnable() {
+                        sequence.call(new Runnable() {
                             @Override
                             public void run() {
                                 resumeInput();
@@ -283,7 +283,7 @@ public class DesignDiyClothWorld extends BaseAiEnglishGameWorld<DesignDiyClothGa
                         AnimationSequence sequence = new AnimationSequence();
                         sequence.run(SoundEffects.FINISH.toAction(game));
                         sequence.playAndWait(AnimationActions.animateOnce((SpineAnimationEntity) findEntity("actor"), "eye_out", "finish").thenPlay("idle"));
-                        sequence.run(new Runnable() {
+                        sequence.call(new Runnable() {
                             @Override
                             public void run() {
                                 resumeInput();
@@ -338,7 +338,7 @@ public class DesignDiyClothWorld extends BaseAiEnglishGameWorld<DesignDiyClothGa
 
 
         // 以 att1 槽位为界设置动画帧
-        int count = ((SpineAnimationEntity) findEntity("scene_transition")).findSlotIndex("att1");
+        int count = ((SpineAnimationEntity) findEntity("scene_transition")).indexOfSlot("att1");
         ((SpineAnimationEntity) findEntity("scene_transition")).setFrames(new AnimationFrame[]{
                 new AnimationFrame(1, 0, count),
                 new AnimationFrame(3, count)});
@@ -368,19 +368,19 @@ public class DesignDiyClothWorld extends BaseAiEnglishGameWorld<DesignDiyClothGa
         // group fills the same slots.
         String[] tokens = regions.get(0).split("_");
         String boneName = StringUtils.format("object_%c_%s", tokens[1], tokens[3]);
-        Vector2 position = ((SpineAnimationEntity) findEntity("actor")).findSlot(boneName).getCenter();
+        Vector2 position = ((SpineAnimationEntity) findEntity("actor")).getSlot(boneName).getCenter();
         sequence.run(SoundEffects.PIECE_DROP.toAction(game));
         // The piece glides for 0.1 s to the centre of the first part's slot and is then hidden, so
         // the piece seems to turn into the part on the actor.
         sequence.playAndWait(new DragReturnAction(draggable).setDuration(0.1f).setTarget(position)); // move to the place
 
-        sequence.run(() -> {
+        sequence.call(() -> {
             target.setVisible(false);
         });
 
         // The parts are drawn on the actor whether or not the answer is right; the wrong branch
         // later sets these same slots back to alpha 0.
-        sequence.run(() -> {
+        sequence.call(() -> {
             for (String region : regions) {
                 TextureAtlas.AtlasRegion frame = asset.getAtlas("object_atlas").findRegion(region);
                 frame.flip(false, true);
@@ -389,14 +389,14 @@ public class DesignDiyClothWorld extends BaseAiEnglishGameWorld<DesignDiyClothGa
                 String nodeName = StringUtils.format("object_%c_%s", nodeTokens[1], nodeTokens[3]);
 
                 // 显示骨骼动画的指定图片
-                ((SpineAnimationEntity) findEntity("actor")).findSlot(nodeName).setAlpha(1.0f);
+                ((SpineAnimationEntity) findEntity("actor")).getSlot(nodeName).setAlpha(1.0f);
                 ((SpineAnimationEntity) findEntity("actor")).setRegion(nodeName, frame, true);
             }
         });
 
         // All pieces are disabled while feedback plays; the wrong branch enables them again and
         // the correct branch keeps them disabled.
-        sequence.run(() -> {
+        sequence.call(() -> {
             pieces.apply((EntityAction<BaseDraggableSpineEntity>) Entity::disable);
         });
 
@@ -422,15 +422,15 @@ public class DesignDiyClothWorld extends BaseAiEnglishGameWorld<DesignDiyClothGa
             // select_b regions. With none, this was the last step.
             if (hasSelectRegions(String.valueOf((char) (key.group.charAt(0) + 1)))) {
                 sequence.playAndWait(SoundEffects.TRANSITION_CLOSE.toAction(game));
-                sequence.playAndWait(AnimationActions.animate((SpineAnimationEntity) findEntity("scene_transition"), "close")); // 动画关闭
-                sequence.run(() -> {
+                sequence.playAndWait(AnimationActions.play((SpineAnimationEntity) findEntity("scene_transition"), "close")); // 动画关闭
+                sequence.call(() -> {
                     pieces.each((EntityCallback.Visitor<BaseDraggableSpineEntity>) entity -> {
                         entity.setVisible(false);
                     });
                 });
                 // The pieces are rebuilt while the transition is closed, so the swap is hidden
                 // from the player.
-                sequence.run(() -> {
+                sequence.call(() -> {
                     // 重新创建下一组拖动项
                     pieces.clear();
                     createDragPieces(pieces, String.valueOf((char) (key.group.charAt(0) + 1)));
@@ -440,8 +440,8 @@ public class DesignDiyClothWorld extends BaseAiEnglishGameWorld<DesignDiyClothGa
                     stepCompleted = false;
                 });
                 sequence.playAndWait(SoundEffects.TRANSITION_OPEN.toAction(game));
-                sequence.playAndWait(AnimationActions.animate((SpineAnimationEntity) findEntity("scene_transition"), "open")); // 动画打开
-                sequence.run(() -> {
+                sequence.playAndWait(AnimationActions.play((SpineAnimationEntity) findEntity("scene_transition"), "open")); // 动画打开
+                sequence.call(() -> {
                     pieces.apply((EntityAction<BaseDraggableSpineEntity>) Entity::enable);
                 });
                 // The next hint speaks the first word and then the audio for the next group's
@@ -459,7 +459,7 @@ public class DesignDiyClothWorld extends BaseAiEnglishGameWorld<DesignDiyClothGa
             } else {
                 // With no further group, no pieces are rebuilt and only input is resumed before
                 // the stage ends.
-                sequence.run(new Runnable() {
+                sequence.call(new Runnable() {
                     @Override
                     public void run() {
                         resumeInput();
@@ -474,35 +474,35 @@ public class DesignDiyClothWorld extends BaseAiEnglishGameWorld<DesignDiyClothGa
             sequence.playAndWait(AnimationActions.animateOnce((SpineAnimationEntity) findEntity("actor"), "wrong").thenPlay("idle"));
 
             // Undo the parts shown above so the actor looks as it did before the wrong drop.
-            sequence.run(() -> {
+            sequence.call(() -> {
                 for (String region : regions) {
                     String[] nodeTokens = region.split("_");
                     String nodeName = StringUtils.format("object_%c_%s", nodeTokens[1], nodeTokens[3]);
 
                     // 隐藏骨骼动画的指定图片
-                    ((SpineAnimationEntity) findEntity("actor")).findSlot(nodeName).setAlpha(0.0f);
+                    ((SpineAnimationEntity) findEntity("actor")).getSlot(nodeName).setAlpha(0.0f);
                 }
             });
 
-            sequence.run(() -> {
+            sequence.call(() -> {
                 target.setVisible(true);
             });
 
-            sequence.run(() -> {
+            sequence.call(() -> {
                 target.setZOrder(target.getZOrder() + 1000);
             });
 
-            sequence.run(() -> {
+            sequence.call(() -> {
                 pieces.apply((EntityAction<BaseDraggableSpineEntity>) Entity::enable);
             });
 
             sequence.playAndWait(SoundEffects.PIECE_RETURN.toAction(game));
-            sequence.play(draggable.returnToOrigin(0.15f, null));
+            sequence.add(draggable.returnToOrigin(0.15f, null));
 
-            sequence.run(() -> {
+            sequence.call(() -> {
                 target.setZOrder(((BaseDraggableSpineEntity) target).getOrgZOrder());
             });
-            sequence.run(() -> {
+            sequence.call(() -> {
                 // A correct piece may have been placed while this one was returning; in that case
                 // it stays disabled after re-enabling all pieces.
                 if (stepCompleted) {
@@ -543,7 +543,7 @@ public class DesignDiyClothWorld extends BaseAiEnglishGameWorld<DesignDiyClothGa
             piece.setZOrder(2); // 让拖动项在动画前面
             // Each piece starts at bone att1, att2 or att3 of the transition in list order, which
             // is why MAX_CHOICES and the att bones must agree.
-            piece.setPosition(((SpineAnimationEntity) findEntity("scene_transition")).findBone("att" + (i + 1)).getWorldPosition());
+            piece.setPosition(((SpineAnimationEntity) findEntity("scene_transition")).getBone("att" + (i + 1)).getWorldPosition());
 
             // The variant is the text after the last underscore of the region name.
             piece.setData(new PieceKey(group, regions.get(i).substring(regions.get(i).lastIndexOf("_") + 1)));

@@ -14,8 +14,8 @@ import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
-import com.esotericsoftware.spine.attachments.g_2;
-import com.esotericsoftware.spine.t;
+import com.esotericsoftware.spine.attachments.RegionAttachment;
+import com.esotericsoftware.spine.Slot;
 import com.obmebex.ai.english.AnimationNames;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.ai.english.VoiceCues;
@@ -77,7 +77,7 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
     // 存放衣服的大范围，为了拖拽的区域
     private PlaceholderEntity clothArea;
     // 装扮完整需要播放的动画
-    private Map<String, List<t>> partAnimations;
+    private Map<String, List<Slot>> partAnimations;
 
     //题目要选择的衣服
     private String correctPart;
@@ -127,7 +127,7 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
                 if (clothData == null) {
                     rope.setAttachment("att_" + IndexFormatter.format(j), null);
                 } else {
-                    clothData.a(true, false);
+                    clothData.flip(true, false);
                     rope.replaceAttachment("att_" + IndexFormatter.format(j), clothData, true);
                 }
             }
@@ -236,7 +236,7 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
             setAlpha(0f);
 
             // 设置高亮效果
-            addEffect(new EntityColor(1.2f));
+            addComponent(new EntityColor(1.2f));
             // 衣服被点击的时候，拿起来
             // 衣服放下的时候，判断保存是否放在身体上了，是就放上衣服，否就弹回去
             addClickListener(new ClickListener() {
@@ -259,7 +259,7 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
                 }
             });
             // 设置拖拽效果
-            addDragListener(new DragListener());
+            addComponent(new DragListener());
         }
 
         private void returnToStart() {
@@ -267,11 +267,11 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
             // ends the cloth is re-enabled, made transparent again, and attached once more to its
             // rope slot, which reverses what onPickUp did.
             Tween start = moveTo((Vector2) getTag(), 0.4f);
-            ((Tween) start.a((type, source) -> {
+            ((Tween) start.setCallback((type, source) -> {
                 enable();
                 setAlpha(0f);
-                rope.findSlot(slotName).b(true);
-                addFollower(new EntityFollower(rope.findSlot(slotName).k()).align(17));
+                rope.getSlot(slotName).b(true);
+                addComponent(new EntityFollower(rope.getSlot(slotName).getBone()).align(17));
             }))
                     .b(DesignSelectDressWorld.this.getTweenManager());
         }
@@ -281,15 +281,15 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
             // listed in partAnimations.
             this.setVisible(false);
             // 显示部位的所有动画
-            List<t> animations = partAnimations.get(part);
-            for (t animation : animations) {
+            List<Slot> animations = partAnimations.get(part);
+            for (Slot animation : animations) {
                 // Reverses the 0f that DisplayStep wrote for each slot of this part.
-                animation.l().d = 1f;
+                animation.getColor().a = 1f;
             }
             // 播放音效
             SoundEffects.SUCCESS.play(gameWords);
-            // Picks one of the kid_laugh sounds at random with RandomUtil.nextInt(1, 4, true).
-            DesignSelectDressWorld.this.playSound("kid_laugh" + RandomUtil.nextInt(1, 4, true));
+            // Picks one of the kid_laugh sounds at random with RandomUtil.randomInt(1, 4, true).
+            DesignSelectDressWorld.this.playSound("kid_laugh" + RandomUtil.randomInt(1, 4, true));
 
             placedCount++;
             // The last cloth plays the finish animation, returns to the start loop, and posts
@@ -297,8 +297,8 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
             if (placedCount >= partsCount) {
                 // 装扮完成
                 DesignSelectDressWorld.this.playAudio(((DesignSelectDressAsset) asset).getSound("voice_" + part));
-                character.playAnimation("finish", () -> {
-                    character.setAnimation("start", true);
+                character.playMain("finish", () -> {
+                    character.playMain("start", true);
                     DesignSelectDressWorld.this.post(() -> {
                         DesignSelectDressWorld.this.nextStage();
                     });
@@ -320,7 +320,7 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
                 // The animation name for each part comes from the asset string animate_ followed
                 // by the part, and the character then returns to its looping start animation.
                 character.playAnimation(((DesignSelectDressAsset) asset).getString("animate_" + part), () -> {
-                    character.setAnimation("start", true);
+                    character.playMain("start", true);
                 });
             }
         }
@@ -331,7 +331,7 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
             stopFollowing();
             disable();
             setAlpha(1f);
-            rope.findSlot(slotName).b(false);
+            rope.getSlot(slotName).b(false);
             // Records the start position only on the first pickup, so every later return goes to
             // the same place on the rope.
             if (getTag() == null) {
@@ -363,7 +363,7 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
             // Hidden and disabled until FindStep shows the box and ClearBoxesStep enables it.
             setEnabled(false);
 
-            addEffect(new EntityColor(1.1f));
+            addComponent(new EntityColor(1.1f));
             addClickListener(new ClickListener() {
                 @Override
                 public void onTouchDown(Entity entity, float x, float y) {
@@ -392,11 +392,11 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
             setPositionVector(originPosition);
             // Moves x by −15 and then +15 from the reset position and finally back to it, over 0.4
             // seconds in total.
-            Timeline.W()
-                    .d(Tween.c(this, 200, 0.1f).e(getPosition().x - 15f))
-                    .d(Tween.c(this, 200, 0.2f).e(getPosition().x + 15f))
-                    .d(Tween.c(this, 200, 0.1f).e(getPosition().x))
-                    .b(DesignSelectDressWorld.this.getTweenManager());
+            Timeline.createSequence()
+                    .push(Tween.to(this, 200, 0.1f).target(getPosition().x - 15f))
+                    .push(Tween.to(this, 200, 0.2f).target(getPosition().x + 15f))
+                    .push(Tween.to(this, 200, 0.1f).target(getPosition().x))
+                    .start(DesignSelectDressWorld.this.getTweenManager());
         }
 
         private void stamp() {
@@ -415,9 +415,9 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
             stamp.setPositionVector(getPosition());
             // 盖章
             stamp.setScale(0.8f);
-            stamp.playAnimation("effect_1", () -> {
+            stamp.playMain("effect_1", () -> {
                 SoundEffects.STAMP.play(gameWords);
-                stamp.playAnimation("effect_2", () -> {
+                stamp.playMain("effect_2", () -> {
                     stamp.tweenOrigin(0f, 0.2f);
                     DesignSelectDressWorld.this.nextStage();
                 });
@@ -430,12 +430,12 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
     // 场景过渡动画
     private class BackgroundStep extends GameStage {
         @Override
-        public void enter() {
+        public void execute() {
             // Once the background_effect animation ends, the transition loops background_idle and
             // FindStep begins.
             sceneTransition.setVisible(true);
-            sceneTransition.playAnimation("background_effect", () -> {
-                sceneTransition.setAnimation("background_idle", true);
+            sceneTransition.playMain("background_effect", () -> {
+                sceneTransition.playMain("background_idle", true);
                 nextStage();
             });
             SoundEffects.BACKGROUND.play(gameWords);
@@ -446,14 +446,14 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
     // 引导,找答案
     private class FindStep extends GameStage {
         @Override
-        public void enter() {
+        public void execute() {
             // Box index 0 appears after 0.4 s, index 1 after 0.2 s and index 2 at once, so the
             // first box appears last, and the end of its animation is what advances the stage.
             boxes.eachIndexed((box, index) -> {
                 delay(() -> {
                     SoundEffects.FIND.play(gameWords);
                     box.setVisible(true);
-                    box.playAnimation("background_effect", () -> {
+                    box.playMain("background_effect", () -> {
                         if (index == 0) {
                             nextStage();
                         }
@@ -470,7 +470,7 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
      */
     private class ClearBoxesStep extends GameStage {
         @Override
-        public void enter() {
+        public void execute() {
             // 激活所有盒子
             boxes.each(Entity::enable);
         }
@@ -481,7 +481,7 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
         final float duration = 1f;
 
         @Override
-        public void enter() {
+        public void execute() {
             boxes.each(Entity::disable);
             // Moves the other boxes away from the chosen one by getShiftDistance over 1 second: to
             // the right when box 1 is chosen, outward when box 2 is chosen, and to the left when
@@ -529,7 +529,7 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
     // 盒子移动到中间
     private class MoveBoxStep extends GameStage {
         @Override
-        public void enter() {
+        public void execute() {
             Vector2 targetPosition = findEntity("target_position").getPosition();
             // Box 1 is not moved; box 2 moves to target_position in 0.5 s and box 3 in 1 s,
             // because the time is (index − 1) * 0.5.
@@ -537,7 +537,7 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
                 nextStage();
             } else {
                 Tween tween = selectedBox.moveToPosition(targetPosition.x, targetPosition.y, (selectedBox.index - 1) * 0.5f);
-                ((Tween) tween.a((type, source) -> {
+                ((Tween) tween.setCallback((type, source) -> {
                     nextStage();
                 }))
                         .b(getTweenManager());
@@ -550,20 +550,20 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
     // 选中盒子后的宝宝效果
     private class DisplayStep extends GameStage {
         @Override
-        public void enter() {
+        public void execute() {
             // 保存所有装扮对应的需要播放的动画
             for (int i = 0; i < partsCount; i++) {
                 String part = IndexFormatter.format(i);
                 String palcholderName = "display_" + part + "_";
-                List<t> animations = new ArrayList<>();
+                List<Slot> animations = new ArrayList<>();
                 for (int j = 0; j < 5; j++) {
-                    t animation = character.findSlot(palcholderName + IndexFormatter.format(j));
+                    Slot animation = character.getSlot(palcholderName + IndexFormatter.format(j));
                     if (animation == null) {
                         // 下一个部位
                         partAnimations.put(part, animations);
                         break;
                     }
-                    animation.l().d = 0f;
+                    animation.getColor().a = 0f;
                     animations.add(animation);
                 }
 
@@ -574,7 +574,7 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
             character.tweenSizeAt(0f, 0.5f);
             // The character appears, tweens its size, and loops start; nextStage is posted rather
             // than called directly, so DressSetupStep begins after this enter returns.
-            character.setAnimation("start", true);
+            character.playMain("start", true);
             post(() -> {
                 nextStage();
             });
@@ -592,12 +592,12 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
                 String part = IndexFormatter.format(i);
                 SpineAnimationEntity rope = ropes.get(i / 4);
                 TextureRegion clothData = asset.getRegion("cloth_" + part);
-                clothData.a(true, false);
+                clothData.flip(true, false);
                 String slot = "att_" + IndexFormatter.format(i % CLOTHS_PER_ROW);
                 Cloth cloth = new Cloth(clothData, rope, part, slot);
                 // The cloth follows its rope slot until it is picked up, and stays disabled until
                 // its row is enabled.
-                cloth.addFollower(new EntityFollower(rope.findSlot(slot).k()).align(17));
+                cloth.addComponent(new EntityFollower(rope.getSlot(slot).getBone()).align(17));
                 cloth.setZOrder(4);
                 cloth.setEnabled(false);
                 cloths.add(cloth);
@@ -634,7 +634,7 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
         }
 
         @Override
-        public void enter() {
+        public void execute() {
             getVoice("dress")
                     .playOn(getVoicePlayer());
             // Builds two frames from the front slot index and applies them to the box before it
@@ -644,16 +644,16 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
             AnimationFrame closeFrame = new AnimationFrame(6, frontImage);
             selectedBox.applyFrames(new AnimationFrame[]{openFrame, closeFrame});
 
-            selectedBox.playAnimation("open", () -> {
+            selectedBox.playMain("open", () -> {
                 selectedBox.setAnimation("idle", true);
             });
             playSound("open_box");
             // 在盖子打开的时候展示绳子
-            g_2 spriteAttachment = (g_2) selectedBox.findSlot("front").d();
+            RegionAttachment spriteAttachment = (RegionAttachment) selectedBox.findSlot("front").getAttachment();
             Vector2 position = selectedBox.findSlot("front").g().cpy();
-            float frontX = position.x - spriteAttachment.k() / 2;
-            float frontY = position.y - spriteAttachment.c() / 2;
-            float frontWidth = spriteAttachment.k();
+            float frontX = position.x - spriteAttachment.getWidth() / 2;
+            float frontY = position.y - spriteAttachment.getHeight() / 2;
+            float frontWidth = spriteAttachment.getWidth();
             Rectangle rectangle = new Rectangle(frontX, 0f, frontWidth, frontY);
             // Every rope is drawn only inside that rectangle, so the ropes appear from within the
             // opened box.
@@ -663,8 +663,8 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
                 if (index == 0) {
                     // 移动到目标位置
                     rope.setPositionVector(findEntity("target_position").getPosition().cpy());
-                    rope.playAnimation("open", () -> {
-                        rope.setAnimation("idle", true);
+                    rope.playMain("open", () -> {
+                        rope.playMain("idle", true);
                         // 创建装衣服的区域
                         createClothArea();
                         createCloths();
@@ -685,7 +685,7 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
                     });
                 } else {
                     // 移动上方绳子向下跟随
-                    rope.setAnimation("idle", true);
+                    rope.playMain("idle", true);
                     rope.addFollower(new EntityFollowerSpring(ropes.first()).offsetBy(0, index * ROW_SPACING));
                 }
                 // Lower indexes get a higher z-order, so the first rope is drawn above the ones
@@ -700,7 +700,7 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
     // 游戏结尾,弹窗过渡
     private class CompleteStep extends GameStage {
         @Override
-        public void enter() {
+        public void execute() {
             // Plays the complete audio and advances past the last stage when it ends.
             play(getAudio("complete"), () -> {
                 nextStage();

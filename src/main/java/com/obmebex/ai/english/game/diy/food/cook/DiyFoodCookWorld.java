@@ -13,11 +13,11 @@ package com.obmebex.ai.english.game.diy.food.cook;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
-import com.esotericsoftware.spine.t;
+import com.esotericsoftware.spine.Slot;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.ai.english.effect.SpineAnimationPlayer;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
@@ -108,11 +108,11 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
      * string starts with namePrefix; food steps call it with their stepN group name and flip those
      * entries with b().
      */
-    private List<t> findSpineAnimations(String namePrefix) {
-        List<t> tracks = new ArrayList<>();
-        Array<t> animations = (Array<t>) ((AnimationFrames) cookAnimation.getAnimationFrames()).getAnimations();
+    private List<Slot> findSpineAnimations(String namePrefix) {
+        List<Slot> tracks = new ArrayList<>();
+        Array<Slot> animations = (Array<Slot>) ((AnimationFrames) cookAnimation.getAnimationFrames()).getAnimations();
         for (int i = 0; i < animations.size; ++i) {
-            if (animations.get(i).m().e().startsWith(namePrefix)) {
+            if (animations.get(i).getData().getName().startsWith(namePrefix)) {
                 tracks.add(animations.get(i));
             }
         }
@@ -229,7 +229,7 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
         public void execute() {
             // Loops the finish animation while the finish.<foodType> instruction plays, then
             // advances.
-            cookAnimation.setAnimation("finish", true);
+            cookAnimation.playMain("finish", true);
             playInstruction(getInstruction("finish." + foodType), new Runnable() {
                 @Override
                 public void run() {
@@ -284,7 +284,7 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
                     Entity knife = new PlaceholderEntity();
                     // The placeholder carries no image; it only gives the TV manager a focus
                     // position, taken from bone bbStepName's g() value.
-                    knife.setAlignedPosition(cookAnimation.getBone(bbStepName).g());
+                    knife.setAlignedPosition(cookAnimation.getBone(bbStepName).getY());
                     DiyFoodCookWorld.this.addEntity(knife);
                     im.addEntities(new Entity[]{knife});
                     registerTvim(TVIMKey.class, im);
@@ -296,7 +296,7 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
             playMedia(asset.getMedia(stepAssetName));
 
             // 准备
-            cookAnimation.playAnimation(prepareAnimName, new Runnable() {
+            cookAnimation.playMain(prepareAnimName, new Runnable() {
                 @Override
                 public void run() {
 
@@ -305,7 +305,7 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
                     if (foodType.equals("salad") && stepImage == null) { // 创建切割任务
                         cookAnimation.enable();
                         cookAnimation.clearComponents();
-                        cookAnimation.addListener(new ClickListener() {
+                        cookAnimation.addComponent(new ClickListener() {
                             @Override
                             public void onTouchDown(Entity entity, float x, float y) {
                                 // Only touches over the slot named bbStepName count; the entity is
@@ -315,7 +315,7 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
 
                                     // 开始切
                                     cookAnimation.disable();
-                                    cookAnimation.playAnimation(finishAnimName, new Runnable() {
+                                    cookAnimation.playMain(finishAnimName, new Runnable() {
                                         @Override
                                         public void run() {
                                             nextStep();
@@ -344,11 +344,11 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
                             // release.
                             Sound sound = SoundEffects.soundLoader.load(gameWords);
                             sound.setLooping(true);
-                            stepImage.addListener(new ClickListener() {
+                            stepImage.addComponent(new ClickListener() {
                                 @Override
                                 public void onTouchDown(Entity entity, float x, float y) {
-                                    for (t t : getWorld().findSpineAnimations(stepGroupName)) {
-                                        t.b(false);
+                                    for (Slot t : getWorld().findSpineAnimations(stepGroupName)) {
+                                        t.getColor().a = 0;
                                     }
                                     stepImage.setAlpha(1);
                                 }
@@ -396,11 +396,11 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
                                         // frame tween then plays on, and tweenOrigin, with a
                                         // duration from the same a() expression, calls nextStep
                                         // when it finishes.
-                                        Tween.c(new FrameTweenTarget(cookAnimation::getFrame, cookAnimation::setFrame), 2001, getWorld().cookAnimation.getAnimation(finishAnimName).a() - 5.0f/3f)
-                                                .ease(g_2.b)
-                                                .e(getWorld().cookAnimation.getAnimation(finishAnimName).a() * 30f)
+                                        Tween.to(new FrameTweenTarget(cookAnimation::getFrame, cookAnimation::setFrame), 2001, getWorld().cookAnimation.getAnimation(finishAnimName).getDuration() - 5.0f/3f)
+                                                .ease(Linear.INOUT)
+                                                .target(getWorld().cookAnimation.getAnimation(finishAnimName).getDuration() * 30f)
                                                 .start(getTweenManager());
-                                        stepImage.tweenOrigin(0, getWorld().cookAnimation.getAnimation(finishAnimName).a() - 5.0f/3f)
+                                        stepImage.tweenOrigin(0, getWorld().cookAnimation.getAnimation(finishAnimName).getDuration() - 5.0f/3f)
                                                 .setCallback(new TweenCallback() {
                                                     @Override
                                                     public void onEvent(int i, BaseTween<?> baseTween) {
@@ -411,7 +411,7 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
                                     }
                                 }
                             });
-                            stepImage.addListener(new DragListener() {
+                            stepImage.addComponent(new DragListener() {
                                 @Override
                                 public void onDrag(Entity entity, float x, float y, float previousX, float previousY, float deltaX, float deltaY) {
                                     // Passing 0 as deltaX keeps the image on a vertical line, and
@@ -431,12 +431,12 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
                             // and calls b(false) on the step's group entries. Release calls
                             // b(true), makes the image non-interactive and plays the finish
                             // animation before advancing.
-                            stepImage.addListener(new ClickListener() {
+                            stepImage.addComponent(new ClickListener() {
                                 @Override
                                 public void onTouchDown(Entity entity, float x, float y) {
                                     SoundEffects.dropSound.play(gameWords);
-                                    for (t t : getWorld().findSpineAnimations(stepGroupName)) {
-                                        t.b(false);
+                                    for (Slot t : getWorld().findSpineAnimations(stepGroupName)) {
+                                        t.getColor().a = 0;
                                     }
                                     stepImage.setAlpha(1);
                                 }
@@ -444,10 +444,10 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
                                 @Override
                                 public void onTouchUp(Entity entity, float x, float y) {
                                     stepImage.setInteractive(false);
-                                    for (t t : getWorld().findSpineAnimations(stepGroupName)) {
-                                        t.b(true);
+                                    for (Slot t : getWorld().findSpineAnimations(stepGroupName)) {
+                                        t.getColor().a = 1;
                                     }
-                                    cookAnimation.playAnimation(finishAnimName, new Runnable() {
+                                    cookAnimation.playMain(finishAnimName, new Runnable() {
                                         @Override
                                         public void run() {
                                             nextStep();
@@ -457,7 +457,7 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
                             });
                             // A plain DragListener lets the image follow the finger between touch
                             // and release.
-                            stepImage.addListener(new DragListener());
+                            stepImage.addComponent(new DragListener());
                         }
                     }
                 }

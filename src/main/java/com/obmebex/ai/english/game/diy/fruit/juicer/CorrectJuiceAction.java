@@ -22,12 +22,12 @@ class CorrectJuiceAction extends ActionBuilder {
     }
 
     @Override
-    protected void buildGroup(ActionGroup group) {
+    protected void build(ActionGroup group) {
         group.add(ActionFactory.playSound(sequence.world, "juicer"));
         group.add(new MoveAction(sequence.world.gameWords,
                 TweenFactory.fadeOutTween(sequence.world.juicedFruits.toArray(new FruitEntity[0]), 0.5f)
                         .delay(1.5f)));
-        group.add(ActionFactory.playAnimations(sequence.world.sceneEntity, new String[]{"right", "end"},
+        group.add(ActionFactory.playAnimation(sequence.world.sceneEntity, new String[]{"right", "end"},
                 "water_idle"));
     }
 }

@@ -10,7 +10,8 @@
  */
 package com.obmebex.ai.english.game.diy.fruit.juicer;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import aurelienribon.tweenengine.BaseTween;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.obmebex.ai.english.framework.BaseAiEnglishTemplateGameWorld;
@@ -206,8 +207,8 @@ public class DiyFruitJuicerWorld extends BaseAiEnglishTemplateGameWorld<DiyFruit
     private void shakeJuicedFruits() {
         Vector2 velocity = new Vector2();
         for (FruitEntity fruit : juicedFruits) {
-            int horizontal = RandomUtil.randomBoolean() ? 1 : -1;
-            int vertical = RandomUtil.randomBoolean() ? 1 : -1;
+            int horizontal = RandomUtil.nextBoolean() ? 1 : -1;
+            int vertical = RandomUtil.nextBoolean() ? 1 : -1;
             velocity.x = RandomUtil.randomFloat(150f, 200f) * horizontal;
             velocity.y = RandomUtil.randomFloat(150f, 200f) * vertical;
             fruit.getBinding().setVelocity(velocity);
@@ -272,11 +273,11 @@ public class DiyFruitJuicerWorld extends BaseAiEnglishTemplateGameWorld<DiyFruit
                 findSoundByName("drink").play();
             }
         }));
-        as.append(ActionFactory.playAnimations(cupEntity, new String[]{"drink"}, null));
+        as.append(ActionFactory.playAnimation(cupEntity, new String[]{"drink"}, null));
         as.append(new ActionCallback() {
 
             @Override
-            public void onComplete() {
+            public void onEvent(int type, BaseTween<?> source) {
                 playVoice(getVoice("c"), new Runnable() {
 
                     @Override
@@ -347,9 +348,9 @@ public class DiyFruitJuicerWorld extends BaseAiEnglishTemplateGameWorld<DiyFruit
         for (int i = 0; i < slotFruits.size(); i++) {
             FruitEntity fruit = slotFruits.get(i);
             Vector2 pos = new Vector2();
-            pos.x = getWidth() / 2 + sceneEntity.findBone("attachment" + (i + 1)).getLocalX();
-            pos.y = getHeight() / 2 + sceneEntity.findBone("attachment" + (i + 1)).getLocalY() - SLOT_OFFSET_Y;
-            float rotation = sceneEntity.findBone("attachment" + (i + 1)).getLocalRotation();
+            pos.x = getWidth() / 2 + sceneEntity.getBone("attachment" + (i + 1)).getLocalX();
+            pos.y = getHeight() / 2 + sceneEntity.getBone("attachment" + (i + 1)).getLocalY() - SLOT_OFFSET_Y;
+            float rotation = sceneEntity.getBone("attachment" + (i + 1)).getLocalRotation();
 
             fruit.setPositionVector(pos);
             fruit.setRotation(rotation);
@@ -386,19 +387,19 @@ public class DiyFruitJuicerWorld extends BaseAiEnglishTemplateGameWorld<DiyFruit
         return new SequenceTask() {
             @Override
             protected void buildSequence(ActionSequence actions) {
-                actions.append(ActionFactory.playAnimations(sceneEntity, new String[]{"start"}, null));
+                actions.append(ActionFactory.playAnimation(sceneEntity, new String[]{"start"}, null));
                 actions.append(createShakeAction());
                 if (!juicedFruits.isEmpty()) {
                     // juicer有水果
                     actions.append(new ActionBuilder() {
 
                         @Override
-                        protected void buildGroup(ActionGroup group) {
+                        protected void build(ActionGroup group) {
                             group.add(ActionFactory.playSound(DiyFruitJuicerWorld.this, "juicer"));
                             // The fade waits 1.5 and runs in parallel with the sound and the
                             // "wrong" animation.
                             group.add(new MoveAction(gameWords, TweenFactory.fadeOutTween(juicedFruits.toArray(new FruitEntity[0]), 0.5f).delay(1.5f)));
-                            group.add(ActionFactory.playAnimations(sceneEntity, new String[]{"wrong"}, "water_idle"));
+                            group.add(ActionFactory.playAnimation(sceneEntity, new String[]{"wrong"}, "water_idle"));
                         }
                     });
                     actions.append(ActionFactory.fadeOut(juicedFruits.toArray(new FruitEntity[0])));
@@ -406,15 +407,15 @@ public class DiyFruitJuicerWorld extends BaseAiEnglishTemplateGameWorld<DiyFruit
                     actions.append(createResetAction());
                     actions.append(ActionFactory.playSound(DiyFruitJuicerWorld.this,
                             "object_slide_in"));
-                    actions.append(ActionFactory.playAnimations(cupEntity, new String[]{"transition"}, null));
+                    actions.append(ActionFactory.playAnimation(cupEntity, new String[]{"transition"}, null));
 
                     actions.append(new ActionBuilder() {
 
                         @Override
-                        protected void buildGroup(ActionGroup group) {
+                        protected void build(ActionGroup group) {
                             group.add(ActionFactory.playSound(DiyFruitJuicerWorld.this, "juice"));
-                            group.add(ActionFactory.playAnimations(sceneEntity, new String[]{"pull_out"}, null));
-                            group.add(ActionFactory.playAnimations(cupEntity, new String[]{"wrong"}, null));
+                            group.add(ActionFactory.playAnimation(sceneEntity, new String[]{"pull_out"}, null));
+                            group.add(ActionFactory.playAnimation(cupEntity, new String[]{"wrong"}, null));
                         }
                     });
 
@@ -428,8 +429,8 @@ public class DiyFruitJuicerWorld extends BaseAiEnglishTemplateGameWorld<DiyFruit
 
                     actions.append(new DelayAction(gameWords, 1));
 
-                    actions.append(ActionFactory.playAnimations(cupEntity, new String[]{"out"}, null));
-                    actions.append(ActionFactory.playAnimations(sceneEntity, new String[]{"end", "reset_color"}, "water_idle"));
+                    actions.append(ActionFactory.playAnimation(cupEntity, new String[]{"out"}, null));
+                    actions.append(ActionFactory.playAnimation(sceneEntity, new String[]{"end", "reset_color"}, "water_idle"));
 
                     actions.append(ActionFactory.unlockInteraction(DiyFruitJuicerWorld.this));
                 } else {
@@ -437,9 +438,9 @@ public class DiyFruitJuicerWorld extends BaseAiEnglishTemplateGameWorld<DiyFruit
                     actions.append(new ActionBuilder() {
 
                         @Override
-                        protected void buildGroup(ActionGroup group) {
+                        protected void build(ActionGroup group) {
                             group.add(ActionFactory.playSound(DiyFruitJuicerWorld.this, "juicer"));
-                            group.add(ActionFactory.playAnimations(sceneEntity, new String[]{"empty"}, "water_idle"));
+                            group.add(ActionFactory.playAnimation(sceneEntity, new String[]{"empty"}, "water_idle"));
                         }
                     });
                     actions.append(createResetAction());
@@ -590,9 +591,9 @@ public class DiyFruitJuicerWorld extends BaseAiEnglishTemplateGameWorld<DiyFruit
         as.append(new ActionBuilder() {
 
             @Override
-            protected void buildGroup(ActionGroup group) {
-                group.add(ActionFactory.playAnimations(sceneEntity, new String[]{"transition"}, "water_idle"));
-                group.add(ActionFactory.playAnimations(capEntity, new String[]{"transition"}, null));
+            protected void build(ActionGroup group) {
+                group.add(ActionFactory.playAnimation(sceneEntity, new String[]{"transition"}, "water_idle"));
+                group.add(ActionFactory.playAnimation(capEntity, new String[]{"transition"}, null));
             }
         });
 
@@ -626,8 +627,8 @@ public class DiyFruitJuicerWorld extends BaseAiEnglishTemplateGameWorld<DiyFruit
 
         for (int i = 0; i < ATTACHMENT_COUNT; i++) {
             Vector2 pos = new Vector2();
-            pos.x = getWidth() / 2 + sceneEntity.findBone("attachment" + (i + 1)).getLocalX();
-            pos.y = getHeight() / 2 + sceneEntity.findBone("attachment" + (i + 1)).getLocalY() - SLOT_OFFSET_Y;
+            pos.x = getWidth() / 2 + sceneEntity.getBone("attachment" + (i + 1)).getLocalX();
+            pos.y = getHeight() / 2 + sceneEntity.getBone("attachment" + (i + 1)).getLocalY() - SLOT_OFFSET_Y;
 
             slotFruits.add(spawnFruitAt(i, pos));
         }
@@ -636,7 +637,7 @@ public class DiyFruitJuicerWorld extends BaseAiEnglishTemplateGameWorld<DiyFruit
         cupEntity.setVisibility(1);
         cupEntity.setEnabled(false);
         cupEntity.setZOrder(CUP_Z_ORDER);
-        cupEntity.addListener(new ClickListener() {
+        cupEntity.addComponent(new ClickListener() {
             @Override
             public void onTouchDown(Entity entity, float x, float y) {
             }
@@ -656,7 +657,7 @@ public class DiyFruitJuicerWorld extends BaseAiEnglishTemplateGameWorld<DiyFruit
         // state.
         addInteractive(new BaseInteractEntity() {
             @Override
-            public InteractionAction getInteraction() {
+            public InteractionAction getInteractionAction() {
                 return createInteractTarget();
             }
         });
@@ -725,7 +726,7 @@ public class DiyFruitJuicerWorld extends BaseAiEnglishTemplateGameWorld<DiyFruit
 
             as.append(new ActionBuilder() {
                 @Override
-                protected void buildGroup(ActionGroup group) {
+                protected void build(ActionGroup group) {
                     group.add(new RunAction(new Runnable() {
 
                         @Override
@@ -733,8 +734,8 @@ public class DiyFruitJuicerWorld extends BaseAiEnglishTemplateGameWorld<DiyFruit
                             findSoundByName("cover").play();
                         }
                     }));
-                    group.add(ActionFactory.playAnimations(sceneEntity, new String[]{"open"}, "water_idle"));
-                    group.add(ActionFactory.playAnimations(capEntity, new String[]{"open"}, null));
+                    group.add(ActionFactory.playAnimation(sceneEntity, new String[]{"open"}, "water_idle"));
+                    group.add(ActionFactory.playAnimation(capEntity, new String[]{"open"}, null));
                 }
             });
 
@@ -844,7 +845,7 @@ public class DiyFruitJuicerWorld extends BaseAiEnglishTemplateGameWorld<DiyFruit
     void finishJuicing(Runnable callback) {
         ActionSequence sequence = new ActionSequence();
 
-        sequence.append(ActionFactory.playAnimations(sceneEntity, new String[]{"water_drop"}, "water_idle"));
+        sequence.append(ActionFactory.playAnimation(sceneEntity, new String[]{"water_drop"}, "water_idle"));
 
         // Closes only after the last pending fruit lands. Example: two fruits dropped quickly; the
         // first landing leaves one pending, so the container stays open.
@@ -853,10 +854,10 @@ public class DiyFruitJuicerWorld extends BaseAiEnglishTemplateGameWorld<DiyFruit
 
             sequence.append(new ActionBuilder() {
                 @Override
-                protected void buildGroup(ActionGroup group) {
+                protected void build(ActionGroup group) {
                     group.add(ActionFactory.playSound(DiyFruitJuicerWorld.this, "cover"));
-                    group.add(ActionFactory.playAnimations(sceneEntity, new String[]{"close"}, "water_idle"));
-                    group.add(ActionFactory.playAnimations(capEntity, new String[]{"close"}, null));
+                    group.add(ActionFactory.playAnimation(sceneEntity, new String[]{"close"}, "water_idle"));
+                    group.add(ActionFactory.playAnimation(capEntity, new String[]{"close"}, null));
                 }
             });
 
@@ -870,7 +871,7 @@ public class DiyFruitJuicerWorld extends BaseAiEnglishTemplateGameWorld<DiyFruit
                         firstRound = false;
                     }
 
-                    sequence.append(ActionFactory.playAnimations(sceneEntity, null, "button_idle"));
+                    sequence.append(ActionFactory.playAnimation(sceneEntity, null, "button_idle"));
 
                     capEntity.setZOrder(CAP_Z_ORDER_CLOSED);
                     touchEntity.setInteract(true);
@@ -883,7 +884,7 @@ public class DiyFruitJuicerWorld extends BaseAiEnglishTemplateGameWorld<DiyFruit
         sequence.append(new ActionCallback() {
 
             @Override
-            public void onComplete() {
+            public void onEvent(int type, BaseTween<?> source) {
                 if (callback != null) {
                     callback.run();
                 }
@@ -923,7 +924,7 @@ public class DiyFruitJuicerWorld extends BaseAiEnglishTemplateGameWorld<DiyFruit
      */
     private FruitEntity createFruitEntity(SpineAnimationEntity entity, int index, Vector2 pos) {
         String name = FruitNameCache.names.get(index);
-        u data = asset.getTextureRegion(VoicePaths.getPath("object", index));
+        TextureRegion data = asset.getTextureRegion(VoicePaths.getPath("object", index));
 
         if (entity == null) {
             entity = entityManager.createSpineEntity(data, pos);
@@ -969,8 +970,8 @@ public class DiyFruitJuicerWorld extends BaseAiEnglishTemplateGameWorld<DiyFruit
             @Override
             public void execute() {
                 Vector2 pos = new Vector2();
-                pos.x = getWidth() / 2 + sceneEntity.findBone("attachment" + (index + 1)).getLocalX();
-                pos.y = getHeight() / 2 + sceneEntity.findBone("attachment" + (index + 1)).getLocalY() - offsetY;
+                pos.x = getWidth() / 2 + sceneEntity.getBone("attachment" + (index + 1)).getLocalX();
+                pos.y = getHeight() / 2 + sceneEntity.getBone("attachment" + (index + 1)).getLocalY() - offsetY;
 
                 FruitEntity fruit = spawnFruitAt(index, pos);
                 moveFruitToCup(fruit);

@@ -18,9 +18,9 @@ class JuicePullAction extends ActionBuilder {
     }
 
     @Override
-    protected void buildGroup(ActionGroup group) {
+    protected void build(ActionGroup group) {
         group.add(ActionFactory.playSound(sequence.world, "juice"));
-        group.add(ActionFactory.playAnimations(sequence.world.sceneEntity, new String[]{"pull_out"}, null));
-        group.add(ActionFactory.playAnimations(sequence.world.cupEntity, new String[]{"pull_in"}, null));
+        group.add(ActionFactory.playAnimation(sequence.world.sceneEntity, new String[]{"pull_out"}, null));
+        group.add(ActionFactory.playAnimation(sequence.world.cupEntity, new String[]{"pull_in"}, null));
     }
 }

@@ -26,7 +26,7 @@ class JuicingSequence extends SequenceTask {
 
     @Override
     protected void buildSequence(ActionSequence actions) {
-        actions.append(ActionFactory.playAnimations(world.sceneEntity, new String[]{"start"}, null));
+        actions.append(ActionFactory.playAnimation(world.sceneEntity, new String[]{"start"}, null));
         actions.append(world.createShakeAction());
 
         actions.append(new CorrectJuiceAction(this));
@@ -36,7 +36,7 @@ class JuicingSequence extends SequenceTask {
         actions.append(ActionFactory.playSound(world,
                 "object_slide_in"));
 
-        actions.append(ActionFactory.playAnimations(world.cupEntity, new String[]{"transition"}, null));
+        actions.append(ActionFactory.playAnimation(world.cupEntity, new String[]{"transition"}, null));
 
         actions.append(new JuicePullAction(this));
 
@@ -48,6 +48,6 @@ class JuicingSequence extends SequenceTask {
 
         actions.append(ActionFactory.unlockInteraction(world));
 
-        actions.append(ActionFactory.playAnimations(world.cupEntity, null, "hint"));
+        actions.append(ActionFactory.playAnimation(world.cupEntity, null, "hint"));
     }
 }

@@ -14,7 +14,7 @@ import com.obmebex.ai.english.framework.BaseAiEnglishTemplateGameWorld;
 import com.obmebex.ai.english.framework.asset.common.VoicePaths;
 import com.obmebex.ai.english.framework.data.item.ItemInfoHelper;
 import com.obmebex.ai.english.framework.element.entity.EntityBinder;
-import engine.framework.base.function.EntityAction;
+import com.obmebex.ai.english.framework.interactive.action.EntityAction;
 import com.obmebex.ai.english.framework.interactive.action.GroupAction;
 import com.obmebex.ai.english.framework.interactive.action.InteractionAction;
 import com.obmebex.ai.english.framework.interactive.action.PointAction;
@@ -145,7 +145,7 @@ public class DrawFillSketchpadWorld extends BaseAiEnglishTemplateGameWorld<DrawF
         particleEffect.setUniformScale(1.2f);
         particleEffect.setZOrder(3);
         addEntity((Entity) particleEffect);
-        particleEffect.setAnimation("idle", true);
+        particleEffect.playMain("idle", true);
         particleEffect.play();
 
         // 遍历赋值
@@ -190,7 +190,7 @@ public class DrawFillSketchpadWorld extends BaseAiEnglishTemplateGameWorld<DrawF
                     String bone = "color" + (i + 1);
                     animationEntity.setAttachment(bone, bone, asset.getImage(colorsAttachmentString[i]));
                 }
-                animationEntity.setAnimation("effect", false);
+                animationEntity.playMain("effect", false);
                 animationEntity.addAnimationListener(new AnimationListener() {
                     @Override
                     public void onComplete(AnimationEntity entity) {

@@ -97,7 +97,7 @@ public class DrawbookAppearSelectWorld extends BaseDrawbookInteractionWorld<Draw
 	private class SlideRightInTask extends GameStage {
 
 		@Override
-		public void enter() {
+		public void execute() {
 			EntitySet board_group = new EntitySet(board);
 			// Board and right entities move as one group so the matched pictures ride along with
 			// the board.
@@ -111,7 +111,7 @@ public class DrawbookAppearSelectWorld extends BaseDrawbookInteractionWorld<Draw
 
 	private class PlaceMatchesTask extends GameStage {
 		@Override
-		public void enter() {
+		public void execute() {
 			List<Entity> poses = findEntities("right_pos", 1);
 			// Each right entity goes to the right_pos entity with the same index, so there must be
 			// at least as many right_pos entities as right ones; each also grows to 1.3x.
@@ -148,18 +148,18 @@ public class DrawbookAppearSelectWorld extends BaseDrawbookInteractionWorld<Draw
 							callback.run();
 						}
 					});
-					com.esotericsoftware.spine.a.b circle = spine_right.getSkeleton().c(spine_right.getMainSlot(), "circle");
+					com.esotericsoftware.spine.Animation.ColorTimeline circle = spine_right.getSkeleton().c(spine_right.getMainSlot(), "circle");
 					// Walks the array in groups of five: offset 1 in each group is set to 1,
 					// offsets 2 and 3 are set to 0, and offsets 0 and 4 are left unchanged.
-					for (int i = 0; i < circle.c().length; i++) {
+					for (int i = 0; i < circle.getFrames().length; i++) {
 						int attach = i % 5;
 						switch (attach) {
 						case 1:
-							circle.c()[i] = 1f;
+							circle.getFrames()[i] = 1f;
 							break;
 						case 2:
 						case 3:
-							circle.c()[i] = 0;
+							circle.getFrames()[i] = 0;
 							break;
 						default:
 							break;
@@ -217,16 +217,16 @@ public class DrawbookAppearSelectWorld extends BaseDrawbookInteractionWorld<Draw
 
 	private class PopInTask extends GameStage {
 		@Override
-		public void enter() {
+		public void execute() {
 			// Entities appear 0.1 s apart; only the last entity's scale tween calls next, so the
 			// stage advances once, after the final pop-in.
 			allEntities.execute((e, index, size) -> {
 				e.setScale(0.0f);
 				e.setVisible(true);
 
-				aurelienribon.tweenengine.b ani = e.scaleTo(1f, 0.2f);
+				aurelienribon.tweenengine.BaseTween ani = e.scaleTo(1f, 0.2f);
 				if (index == size - 1) {
-					ani.f(() -> DrawbookAppearSelectWorld.this.next());
+					ani.setCallback((type, source) -> DrawbookAppearSelectWorld.this.next());
 				}
 			}, 0.1f);
 		}
@@ -234,7 +234,7 @@ public class DrawbookAppearSelectWorld extends BaseDrawbookInteractionWorld<Draw
 
 	private class ShowBoardTask extends GameStage {
 		@Override
-		public void enter() {
+		public void execute() {
 			board.setVisible(true);
 			// The stage advances when the 0.5 s slide ends; the instruction plays at the same time
 			// and is not waited for.

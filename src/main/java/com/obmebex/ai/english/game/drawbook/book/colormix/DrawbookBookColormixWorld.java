@@ -12,7 +12,7 @@ package com.obmebex.ai.english.game.drawbook.book.colormix;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Shape2D;
 import com.badlogic.gdx.math.Vector2;
-import com.esotericsoftware.spine.t;
+import com.esotericsoftware.spine.Slot;
 import com.obmebex.ai.english.game.drawbook.context.BaseDrawbookInteractionWorld;
 import com.obmebex.ai.english.game.object.speak.drawbook.ObjectSpeakDrawbookWorld;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -39,7 +39,7 @@ public class DrawbookBookColormixWorld extends BaseDrawbookInteractionWorld<Draw
     private PlaceholderEntity mixArea;
 
     // 存放混色区中已混合过的色料实体
-    private List<t> mixedBlobs;
+    private List<Slot> mixedBlobs;
 
     // 当前混色步骤
     private int mixStep;
@@ -76,7 +76,7 @@ public class DrawbookBookColormixWorld extends BaseDrawbookInteractionWorld<Draw
     /**
      * 返回指定位置命中的色块，未命中时返回 null
      */
-    private t recordPosition(float worldX, float worldY) {
+    private Slot recordPosition(float worldX, float worldY) {
         // Blobs are tested from bb1 up to bbN, so where two overlap the lower number wins; null
         // means the tap hit none of them.
         for (int i = 1; i <= colorCount; i++) {
@@ -99,9 +99,9 @@ public class DrawbookBookColormixWorld extends BaseDrawbookInteractionWorld<Draw
         super.init();
 
         // 初始化调色板动画
-        if (GameContext.manager.getPreviousGame() != null
-                && GameContext.manager.getPreviousGame().getName().equals("object.speak.drawbook")
-                && GameContext.manager.getPreviousGame().isLoaded()) {
+        if (GameContext.gameManager.getPreviousGame() != null
+                && GameContext.gameManager.getPreviousGame().getName().equals("object.speak.drawbook")
+                && GameContext.gameManager.getPreviousGame().isLoaded()) {
 
             // speakAnimation is set only when the previous game matches; the first spine entity of
             // that world is reused here.
@@ -142,10 +142,10 @@ public class DrawbookBookColormixWorld extends BaseDrawbookInteractionWorld<Draw
 
     private class InstructionTask extends GameStage {
         @Override
-        public void enter() {
+        public void execute() {
             // The stage advances when mix_ready finishes; the instruction audio plays alongside
             // it.
-            speakAnimation.play("mix_ready", () -> DrawbookBookColormixWorld.this.next());
+            speakAnimation.playMain("mix_ready", () -> DrawbookBookColormixWorld.this.next());
             playShortInstruction("instruction", category);
         }
     }
@@ -158,16 +158,16 @@ public class DrawbookBookColormixWorld extends BaseDrawbookInteractionWorld<Draw
         }
 
         @Override
-        public void enter() {
+        public void execute() {
             enableInput();
             // Runs before the new listener is added, since every MixStepTask attaches to the same
             // shared mixArea.
             mixArea.clearComponents();
 
-            mixArea.addTapListener(new TapListener() {
+            mixArea.addComponent(new TapListener() {
                 @Override
                 public void onTap(Entity entity, float worldX, float worldY) {
-                    t selectedBlob = recordPosition(worldX, worldY);
+                    Slot selectedBlob = recordPosition(worldX, worldY);
                     // A miss, or a blob already in mixedBlobs, plays the fail prompt and leaves
                     // the step open for another tap.
                     if (selectedBlob == null || mixedBlobs.contains(selectedBlob)) {
@@ -181,7 +181,7 @@ public class DrawbookBookColormixWorld extends BaseDrawbookInteractionWorld<Draw
                     if (stepIndex == 0) {
                         // Only the first step sets the colour; parsing succeeds only for a string
                         // like "bb3", which yields 3.
-                        currentColorIndex = Integer.parseInt(selectedBlob.m().e().replace("bb", ""));
+                        currentColorIndex = Integer.parseInt(selectedBlob.getData().getName().replace("bb", ""));
                     }
 
                     // mixStep is 1-based: picking bb3 first plays mix_step3_1, and any second blob
@@ -191,7 +191,7 @@ public class DrawbookBookColormixWorld extends BaseDrawbookInteractionWorld<Draw
                     // blobs; the next step's enter turns it back on.
                     disableInput();
 
-                    speakAnimation.play("mix_step" + currentColorIndex + "_" + mixStep, () -> DrawbookBookColormixWorld.this.next());
+                    speakAnimation.playMain("mix_step" + currentColorIndex + "_" + mixStep, () -> DrawbookBookColormixWorld.this.next());
                 }
             });
         }
@@ -199,12 +199,12 @@ public class DrawbookBookColormixWorld extends BaseDrawbookInteractionWorld<Draw
 
     private class FinishMixTask extends GameStage {
         @Override
-        public void enter() {
+        public void execute() {
             playShortInstruction("match", category);
 
             // The final mix_finish animation starts through runLater, and its end calls next to
             // complete the chain.
-            runLater(() -> speakAnimation.play("mix_finish", () -> DrawbookBookColormixWorld.this.next()));
+            runLater(() -> speakAnimation.playMain("mix_finish", () -> DrawbookBookColormixWorld.this.next()));
         }
     }
 }

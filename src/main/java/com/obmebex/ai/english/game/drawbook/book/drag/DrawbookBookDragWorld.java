@@ -16,11 +16,11 @@ import aurelienribon.tweenengine.TweenCallback;
 import engine.framework.base.context.GameContext;
 
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.p;
+import com.badlogic.gdx.math.Polygon;
 import com.badlogic.gdx.utils.Array;
-import com.esotericsoftware.spine.attachments.d_2;
-import com.esotericsoftware.spine.e_2;
-import com.esotericsoftware.spine.t;
+import com.esotericsoftware.spine.attachments.BoundingBoxAttachment;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.Slot;
 import com.obmebex.ai.english.framework.flow.task.ActionBuilder;
 import com.obmebex.ai.english.framework.flow.task.ActionFactory;
 import com.obmebex.ai.english.framework.flow.action.RunAction;
@@ -56,7 +56,7 @@ public class DrawbookBookDragWorld extends BaseDrawbookInteractionWorld<Drawbook
      * Filled in slot order in createHintEntity, so list index + 1 is the number used in answer
      * keys.
      */
-    private List<p> dropPolygons;
+    private List<Polygon> dropPolygons;
     /**
      * Assigned only in createHintEntity, and only when the previous game is the running speak
      * drawbook game.
@@ -85,18 +85,18 @@ public class DrawbookBookDragWorld extends BaseDrawbookInteractionWorld<Drawbook
     private List<String> finishedAnswers;
 
     /**
-     * Keeps the frame entries of the character animation whose m().e() starts with the prefix,
+     * Keeps the frame entries of the character animation whose slot name starts with the prefix,
      * e.g. "interaction2_". The list is empty when isLinkedWithSpeakGame is false.
      */
-    private List<t> collectVoices(String namePrefix){
-        List<t> voiceList = new ArrayList<>();
+    private List<Slot> collectVoices(String namePrefix){
+        List<Slot> voiceList = new ArrayList<>();
 
         if(isLinkedWithSpeakGame()){
             SpineAnimationEntity spineAnimationEntity = characterAnimation;
-            AnimationFrames frames = (AnimationFrames) spineAnimationEntity.getAnimationData();
-            Array<t> events = frames.getEntries();
+            AnimationFrames frames = (AnimationFrames) spineAnimationEntity.getAnimationDrawable();
+            Array<Slot> events = frames.getSlots();
             for (int i = 0; i < events.size; i++) {
-                if (events.get(i).m().e().startsWith(namePrefix)) {
+                if (events.get(i).getData().getName().startsWith(namePrefix)) {
                     voiceList.add(events.get(i));
                 }
             }
@@ -115,9 +115,9 @@ public class DrawbookBookDragWorld extends BaseDrawbookInteractionWorld<Drawbook
      */
     private void returnToStart(final Entity entity) {
         playInstruction(failName, instructionShortName, category);
-        lockInput();
+        disableInput();
         final Entity touchEntity = entity;
-        touchEntity.moveTo((Vector2) touchEntity.getUserData(), .2f).setCallback(new TweenCallback() {
+        touchEntity.tweenSizeXYNow((Vector2) touchEntity.getTag(), .2f).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 // On arrival, input is unlocked, the entity is hidden again and d is set to 1.0 on
@@ -125,8 +125,8 @@ public class DrawbookBookDragWorld extends BaseDrawbookInteractionWorld<Drawbook
                 unlockInput();
                 touchEntity.setAlpha(0f);
                 String namePrefix = touchEntity.getName() + "_";
-                for (t voice : DrawbookBookDragWorld.this.collectVoices(namePrefix)) {
-                    voice.l().d = 1.0f;
+                for (Slot voice : DrawbookBookDragWorld.this.collectVoices(namePrefix)) {
+                    voice.getColor().a = 1.0f;
                 }
             }
         });
@@ -138,8 +138,8 @@ public class DrawbookBookDragWorld extends BaseDrawbookInteractionWorld<Drawbook
      * center.
      */
     private String findAnswerKey(Entity touchEntity) {
-        List<p> polygons = new ArrayList<>();
-        for (p polygon : dropPolygons) {
+        List<Polygon> polygons = new ArrayList<>();
+        for (Polygon polygon : dropPolygons) {
             if (touchEntity.overlaps(polygon)) {
                 polygons.add(polygon);
             }
@@ -198,9 +198,9 @@ public class DrawbookBookDragWorld extends BaseDrawbookInteractionWorld<Drawbook
      * Measures from the entity position to the center of each box "bb" + (i + 1) and keeps the
      * closest; strict less-than keeps the lower index on a tie.
      */
-    private p findNearestDropPolygon(Entity touchEntity) {
+    private Polygon findNearestDropPolygon(Entity touchEntity) {
         float dst = Float.MAX_VALUE;
-        p dstPolygon = null;
+        Polygon dstPolygon = null;
         for (int i = 0; i < dropPolygons.size(); i++) {
             Vector2 centerInScene = getAttachmentCenter(this.sceneBoundingBox, "bb" + (i + 1));
             float distanceToDrop = touchEntity.getPosition().dst(centerInScene);
@@ -279,12 +279,12 @@ public class DrawbookBookDragWorld extends BaseDrawbookInteractionWorld<Drawbook
 
             int index = i;
             if(game.getSceneNames()[0].equals("meal_drawbook8_scene2")){
-                // In this scene the target index comes from RandomUtil.nextInt(2) instead of
+                // In this scene the target index comes from RandomUtil.randomInt(2) instead of
                 // following the entity order.
-                index = RandomUtil.nextInt(2);
+                index = RandomUtil.randomInt(2);
             }
 
-            entityVector2Map.put(touchEntities.get(i), sceneBoundingBox.findBoundingBox("bb" + (index + 1)).getCenter());
+            entityVector2Map.put(touchEntities.get(i), getAttachmentCenter(sceneBoundingBox, "bb" + (index + 1)));
         }
 
         addTvAction("drag_entities_to_each_position", entityVector2Map);
@@ -296,23 +296,23 @@ public class DrawbookBookDragWorld extends BaseDrawbookInteractionWorld<Drawbook
 
         sceneBoundingBox = (SpineAnimationEntity) findEntity("scene_boundingbox");
         // Opacity 0 hides the boxes while their geometry is still used for drops and targets.
-        sceneBoundingBox.setOpacity(0f);
+        sceneBoundingBox.setAlpha(0f);
 
-        // The number of "bb" slots sets the loop count. For each i, the i-th attachment group item
-        // fills a vertex array sized from its b() with the bone of box "bb" + (i + 1), so item
-        // order must match box numbering.
-        List<t> bb = sceneBoundingBox.findSlots("bb", 1);
+        // The number of "bb" slots sets the loop count. For each i, the bounding box attachment of
+        // slot "bb" + (i + 1) fills a vertex array sized from its getVertices() with its world
+        // vertices.
+        List<Slot> bb = sceneBoundingBox.getSlotSequence("bb", 1);
         for (int i = 0; i < bb.size(); i++) {
-            e_2 bbBone = sceneBoundingBox.findBoundingBox("bb" + (i + 1)).getBone();
-            float vertices[] = new float[((d_2) sceneBoundingBox.getAttachmentGroup().getItems().get(i)).b().length];
-            ((d_2) sceneBoundingBox.getAttachmentGroup().getItems().get(i)).a(bbBone, vertices);
-            dropPolygons.add(new p(vertices));
+            Bone bbBone = sceneBoundingBox.getSlot("bb" + (i + 1)).getBone();
+            float vertices[] = new float[((BoundingBoxAttachment) bb.get(i).getAttachment()).getVertices().length];
+            ((BoundingBoxAttachment) bb.get(i).getAttachment()).computeWorldVertices(bb.get(i), 0, vertices.length, vertices, 0, 2);
+            dropPolygons.add(new Polygon(vertices));
         }
 
         // The speak game counts as linked only if it is the previous game, has id
         // "object.speak.drawbook" and is still running. Its playIntroVoice result supplies the
         // character: element 0, or element 1 in school_drawbook11_scene3.
-        if (GameContext.instance.getPreviousGame() != null && GameContext.instance.getPreviousGame().getId().equals("object.speak.drawbook") && GameContext.instance.getPreviousGame().isRunning()) {
+        if (GameContext.gameManager.getPreviousGame() != null && GameContext.gameManager.getPreviousGame().getAssetType().equals("object.speak.drawbook") && GameContext.gameManager.getPreviousGame().isRunning()) {
             ObjectSpeakDrawbookWorld world = (ObjectSpeakDrawbookWorld) GameManager.getInstance().getPreviousGame().getWorld();
             characterAnimation = (SpineAnimationEntity) world.playIntroVoice().get(0);
             if (game.getSceneNames()[0].equals("school_drawbook11_scene3")){
@@ -332,13 +332,13 @@ public class DrawbookBookDragWorld extends BaseDrawbookInteractionWorld<Drawbook
         while (findEntity("interaction_" + index) != null) {
             interactionEntity = new TouchEntity((SpriteEntity) findEntity("interaction_" + index));
             // Z index 1000 draws the entity above the scene, and it starts hidden.
-            interactionEntity.setZIndex(1000);
+            interactionEntity.setZOrder(1000);
             interactionEntity.setAlpha(0);
             // The underscore is dropped, so findAnswerKey can strip "interaction" to get the
             // number. collectVoices adds "_" back, e.g. "interaction1_".
             interactionEntity.setName("interaction" + index);
             // start position, used to move the entity back after a wrong drop
-            interactionEntity.setUserData(interactionEntity.getPosition().cpy());
+            interactionEntity.setTag(interactionEntity.getPosition().cpy());
             bindInteraction(interactionEntity);
             addClickSound(interactionEntity);
             touchEntities.add((TouchEntity) interactionEntity);
@@ -352,8 +352,8 @@ public class DrawbookBookDragWorld extends BaseDrawbookInteractionWorld<Drawbook
     public void resetEntity(Entity entity) {
         entity.setAlpha(1.0f);
         String namePrefix = entity.getName() + "_";
-        for (t voice : collectVoices(namePrefix)) {
-            voice.l().d = 0.0f;
+        for (Slot voice : collectVoices(namePrefix)) {
+            voice.getColor().a = 0.0f;
         }
     }
 
@@ -412,9 +412,9 @@ public class DrawbookBookDragWorld extends BaseDrawbookInteractionWorld<Drawbook
                 game.getSceneNames()[0].equals("home_drawbook1_scene2") ||
                 game.getSceneNames()[0].equals("home_drawbook4_scene4") ||
                 game.getSceneNames()[0].equals("home_drawbook8_scene3")){
-            lockInput();
-            characterAnimation.playAnimation("start_prepare",() -> {
-                unlockInput();
+            disableInput();
+            characterAnimation.playMain("start_prepare",() -> {
+                enableInput();
                 stopTvHint();
             });
         }
@@ -426,7 +426,7 @@ public class DrawbookBookDragWorld extends BaseDrawbookInteractionWorld<Drawbook
      * takes the finishing path.
      */
     private void playCorrectAnswer(final Entity entity, final String answer) {
-        lockInput();
+        disableInput();
 
         remainingCount--;
 
@@ -453,7 +453,7 @@ public class DrawbookBookDragWorld extends BaseDrawbookInteractionWorld<Drawbook
 
                                     @Override
                                     public void run() {
-                                        complete();
+                                        finish();
                                     }
                                 });
                             }
@@ -462,7 +462,7 @@ public class DrawbookBookDragWorld extends BaseDrawbookInteractionWorld<Drawbook
                     group.add(new SoundTask() {
                         @Override
                         public void execute() {
-                            complete();
+                            finish();
                         }
                     });
                 }
@@ -483,7 +483,7 @@ public class DrawbookBookDragWorld extends BaseDrawbookInteractionWorld<Drawbook
         sequence.add(new ActionCallback() {
 
             @Override
-            public void call() {
+            public void onEvent(int type, BaseTween<?> source) {
                 // At zero these three scenes play the character's "finish" animation before
                 // finishing; other scenes finish at once. Otherwise input is unlocked and the TV
                 // hint stopped for the next drop.
@@ -491,7 +491,7 @@ public class DrawbookBookDragWorld extends BaseDrawbookInteractionWorld<Drawbook
                     if (game.getSceneNames()[0].equals("home_drawbook1_scene2")
                             || game.getSceneNames()[0].equals("home_drawbook4_scene4")
                             || game.getSceneNames()[0].equals("home_drawbook11_scene4")){
-                        characterAnimation.playAnimation("finish",() -> {
+                        characterAnimation.playMain("finish",() -> {
                             finishInteraction();
                             startTvHint();
                         });

@@ -66,7 +66,7 @@ public class DrawbookClickBookWorld extends BaseDrawbookInteractionWorld<Drawboo
 
         sequence.add(new ActionBuilder() {
             @Override
-            protected void buildActions(ActionGroup group) {
+            protected void build(ActionGroup group) {
                 group.add(new SoundTask() {
                     @Override
                     public void execute() {
@@ -88,12 +88,12 @@ public class DrawbookClickBookWorld extends BaseDrawbookInteractionWorld<Drawboo
                     }
                 });
                 // 兼容物品发声特殊处理
-                if (GameContext.instance.getCurrentGame().getName().equals("object.speak.drawbook") &&
-                        GameContext.instance.getCurrentGame().isRunning()) {
+                if (GameContext.gameManager.getCurrentGame().getName().equals("object.speak.drawbook") &&
+                        GameContext.gameManager.getCurrentGame().isRunning()) {
                     // This branch is reached only while the current game is object.speak.drawbook
                     // and running, so the cast targets that game's world.
                     ObjectSpeakDrawbookWorld objectSpeakDrawbookWorld =
-                            (ObjectSpeakDrawbookWorld) GameContext.instance.getCurrentGame().getWorld();
+                            (ObjectSpeakDrawbookWorld) GameContext.gameManager.getCurrentGame().getWorld();
                     // vegetable_drawbook6_scene4 animates the entity at index 2 of that world's
                     // list, and every other page animates index 0. The list must hold enough
                     // entities, or get throws.
@@ -106,18 +106,18 @@ public class DrawbookClickBookWorld extends BaseDrawbookInteractionWorld<Drawboo
                     }
                     if (((DrawbookClickBookGame)gameWords).getWordNames()[0].equals("vegetable_drawbook3_scene1")){
                         // 播放Pose
-                        group.add(ActionFactory.createAnimationAction(scene, new String[]{"game1_start1"}, null));
+                        group.add(ActionFactory.playAnimation(scene, new String[]{"game1_start1"}, null));
                     }else if (((DrawbookClickBookGame)gameWords).getWordNames()[0].equals("home_drawbook10_scene3")){
                         // game2_start1 is added only when the RunAction executes. On completion
                         // the animation is stopped and finish() is called.
                         group.add(new RunAction(()->scene.addAnimation("game2_start1").
                                 onComplete(()->{
-                                    scene.stopAnimation();
+                                    scene.stop();
                                     finish();
                                 })));
                     }else {
                         // 播放Pose
-                        group.add(ActionFactory.createAnimationAction(scene, new String[]{"start1"}, null));
+                        group.add(ActionFactory.playAnimation(scene, new String[]{"start1"}, null));
                     }
                 }
 
@@ -204,26 +204,26 @@ public class DrawbookClickBookWorld extends BaseDrawbookInteractionWorld<Drawboo
         }
         // 兼容物品发声特殊处理
         if (((DrawbookClickBookGame)gameWords).getWordNames()[0].equals("vegetable_drawbook3_scene1") &&
-                GameContext.instance.getCurrentGame().getName().equals("object.speak.drawbook") &&
-                GameContext.instance.getCurrentGame().isRunning()) {
+                GameContext.gameManager.getCurrentGame().getName().equals("object.speak.drawbook") &&
+                GameContext.gameManager.getCurrentGame().isRunning()) {
             // For vegetable_drawbook3_scene1, this holds the object-speak scene on game1_prepare
             // until the success sequence plays game1_start1.
-            SpineAnimationEntity scene = (SpineAnimationEntity) ((ObjectSpeakDrawbookWorld) GameContext.instance.getCurrentGame().getWorld())
+            SpineAnimationEntity scene = (SpineAnimationEntity) ((ObjectSpeakDrawbookWorld) GameContext.gameManager.getCurrentGame().getWorld())
                     .getEntities().get(0);
             scene.setPose("game1_prepare");
         }
         // 兼容物品发声特殊处理
         if (((DrawbookClickBookGame)gameWords).getWordNames()[0].equals("home_drawbook10_scene3") &&
-                GameContext.instance.getCurrentGame().getName().equals("object.speak.drawbook") &&
-                GameContext.instance.getCurrentGame().isRunning()) {
-            SpineAnimationEntity scene = (SpineAnimationEntity) ((ObjectSpeakDrawbookWorld) GameContext.instance.getCurrentGame().getWorld())
+                GameContext.gameManager.getCurrentGame().getName().equals("object.speak.drawbook") &&
+                GameContext.gameManager.getCurrentGame().isRunning()) {
+            SpineAnimationEntity scene = (SpineAnimationEntity) ((ObjectSpeakDrawbookWorld) GameContext.gameManager.getCurrentGame().getWorld())
                     .getEntities().get(0);
             scene.setPose("game2_idle");
             scene.addAnimation("game2_prepare");
             // After game2_prepare, the listener switches to game2_idle and plays again. A new
             // listener is added each time startIntro takes this branch.
             scene.addAnimationListener((AnimationListener) entity -> {
-                scene.setAnimation("game2_idle");
+                scene.playMain("game2_idle");
                 scene.play();
             });
             scene.play();

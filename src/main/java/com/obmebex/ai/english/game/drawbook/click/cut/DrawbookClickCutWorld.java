@@ -43,13 +43,13 @@ public class DrawbookClickCutWorld extends BaseDrawbookInteractionWorld<Drawbook
     private void playCorrectSequence() {
         disableInput();
 
-        sceneBoundingBox.setAnimation("effect2", true);
+        sceneBoundingBox.playMain("effect2", true);
         sceneBoundingBox.play();
         playInstructionThenCallback(voiceName, category, new Runnable() {
             @Override
             public void run() {
-                ((Tween) Tween.c(sceneBoundingBox, 400, 0.5f)
-                        .e(0.0f)
+                ((Tween) Tween.to(sceneBoundingBox, 400, 0.5f)
+                        .target(0.0f)
                         .setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int arg0, BaseTween<?> arg1) {
@@ -123,7 +123,7 @@ public class DrawbookClickCutWorld extends BaseDrawbookInteractionWorld<Drawbook
         super.startIntro();
         playShortInstruction("instruction", category);
         // 播放Pose
-        sceneBoundingBox.setAnimation("effect1", true);
+        sceneBoundingBox.playMain("effect1", true);
         // effect1 loops as the idle pose until a correct tap switches the bounding box to effect2.
         sceneBoundingBox.play();
     }

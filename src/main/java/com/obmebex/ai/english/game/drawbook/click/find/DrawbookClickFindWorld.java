@@ -184,16 +184,16 @@ public class DrawbookClickFindWorld extends BaseDrawbookInteractionWorld<Drawboo
 
         // 兼容物品发声特殊处理
         if (((DrawbookClickFindGame)gameWords).getWordNames()[0].equals("home_drawbook11_scene4") &&
-                GameContext.instance.getCurrentGame().getName().equals("object.speak.drawbook") &&
-                GameContext.instance.getCurrentGame().isRunning()) {
+                GameContext.gameManager.getCurrentGame().getName().equals("object.speak.drawbook") &&
+                GameContext.gameManager.getCurrentGame().isRunning()) {
             // Input stays off while the object-speak scene plays start_prepare. The listener stops
             // that animation and restores input.
             disableInput();
-            SpineAnimationEntity scene = (SpineAnimationEntity) ((ObjectSpeakDrawbookWorld) GameContext.instance.getCurrentGame().getWorld())
+            SpineAnimationEntity scene = (SpineAnimationEntity) ((ObjectSpeakDrawbookWorld) GameContext.gameManager.getCurrentGame().getWorld())
                     .getEntities().get(0);
-            scene.setAnimation("start_prepare");
+            scene.playMain("start_prepare");
             scene.addAnimationListener((AnimationListener) entity -> {
-                scene.stopAnimation();
+                scene.stop();
                 enableInput();
             });
             scene.play();
@@ -213,7 +213,7 @@ public class DrawbookClickFindWorld extends BaseDrawbookInteractionWorld<Drawboo
         // The effect animation and animation_sound play only when the bounding box has an effect
         // animation. The sound is skipped if it is missing or not ready.
         if (sceneBoundingBox.hasAnimation("effect")) {
-            sceneBoundingBox.setAnimation("effect");
+            sceneBoundingBox.playMain("effect");
             // 播放Pose
             sceneBoundingBox.play();
             Sound animationSound = soundBank.getSound("animation_sound");
@@ -223,22 +223,22 @@ public class DrawbookClickFindWorld extends BaseDrawbookInteractionWorld<Drawboo
         }
         // 兼容物品发声特殊处理
         if (((DrawbookClickFindGame)gameWords).getWordNames()[0].equals("school_drawbook4_scene4") &&
-                GameContext.instance.getCurrentGame().getName().equals("object.speak.drawbook") &&
-                GameContext.instance.getCurrentGame().isRunning()) {
+                GameContext.gameManager.getCurrentGame().getName().equals("object.speak.drawbook") &&
+                GameContext.gameManager.getCurrentGame().isRunning()) {
             // school_drawbook4_scene4 plays the right animation on the object-speak scene's first
             // entity.
             SpineAnimationEntity scene = (SpineAnimationEntity) ((ObjectSpeakDrawbookWorld) GameManager.getInstance().getCurrentGame().getWorld())
                     .getEntities().get(0);
-            scene.setAnimation("right");
+            scene.playMain("right");
             scene.play();
         }
         // 兼容物品发声特殊处理
         if (((DrawbookClickFindGame)gameWords).getWordNames()[0].equals("home_drawbook11_scene4") &&
-                GameContext.instance.getCurrentGame().getName().equals("object.speak.drawbook") &&
-                GameContext.instance.getCurrentGame().isRunning()) {
-            SpineAnimationEntity scene = (SpineAnimationEntity) ((ObjectSpeakDrawbookWorld) GameContext.instance.getCurrentGame().getWorld())
+                GameContext.gameManager.getCurrentGame().getName().equals("object.speak.drawbook") &&
+                GameContext.gameManager.getCurrentGame().isRunning()) {
+            SpineAnimationEntity scene = (SpineAnimationEntity) ((ObjectSpeakDrawbookWorld) GameContext.gameManager.getCurrentGame().getWorld())
                     .getEntities().get(0);
-            scene.setAnimation("game1_effect");
+            scene.playMain("game1_effect");
             scene.play();
         }
         // 特殊处理

@@ -334,11 +334,11 @@ public class DrawbookClickMultifindWorld extends BaseDrawbookInteractionWorld<Dr
         finished2 = false;
 
         // 获取实体名称
-        slotKeys = ItemInfoHelper.getValues(assets, category, 0);
-        hintKeys = ItemInfoHelper.getValues(assets, category, 1);
-        soundKeys = ItemInfoHelper.getValues(assets, category, 2);
-        audioFiles = ItemInfoHelper.getValues(assets, category, 3);
-        correctIds = ItemInfoHelper.getValues(assets, category, 4);
+        slotKeys = ItemInfoHelper.getValues(config, category, 0);
+        hintKeys = ItemInfoHelper.getValues(config, category, 1);
+        soundKeys = ItemInfoHelper.getValues(config, category, 2);
+        audioFiles = ItemInfoHelper.getValues(config, category, 3);
+        correctIds = ItemInfoHelper.getValues(config, category, 4);
         matchCount = Integer.valueOf(ItemInfoHelper.getValue(assets, category, 5));
         slotPositions = readPositions(6);
     }
@@ -417,7 +417,7 @@ public class DrawbookClickMultifindWorld extends BaseDrawbookInteractionWorld<Dr
         } else {
             playSoundEffect(slotIndex);
 
-            sceneAnimation.setAnimation(slotKeys[slotIndex].replace("bb", "effect"));
+            sceneAnimation.playMain(slotKeys[slotIndex].replace("bb", "effect"));
             sceneAnimation.play();
         }
     }

@@ -34,7 +34,7 @@ public class DrawbookClickSoundAsset extends BaseDrawbookInteractionAsset {
         String value = item.getChild(this.getGame().getArgs()[0]).Attributes[1];
         if (!StringUtils.isEmpty(value)) {
             if (value.startsWith("music_")) {
-                assets.addAll(AssetBundles.fromPath(base.core.util.text.format.StringFormatter.format("aienglish/drawbook/interaction/asset/sound/%s.mp3", new String[]{value.replace("music_", "")})));
+                assets.addAll(AssetBundles.fromPath(engine.foundation.common.text.format.StringFormatter.format("aienglish/drawbook/interaction/asset/sound/%s.mp3", new String[]{value.replace("music_", "")})));
             } else {
                 // SoundEffects gives how many variants the name has; a count of 2 adds value1.mp3
                 // and value2.mp3, and a count of 0 adds nothing.

@@ -44,7 +44,7 @@ public class DrawbookClickSoundWorld extends BaseDrawbookInteractionWorld<Drawbo
     private MediaHandle buildWordVoiceMap() {
         MediaHandle s;
         if (soundName.startsWith("music_")) {
-            s = audio.loadMusic(base.core.util.text.format.StringFormatter.format("aienglish/drawbook/interaction/asset/sound/%s.mp3", new String[]{soundName.replace("music_", "")}));
+            s = audio.loadMusic(engine.foundation.common.text.format.StringFormatter.format("aienglish/drawbook/interaction/asset/sound/%s.mp3", new String[]{soundName.replace("music_", "")}));
         } else {
             s = audio.loadSound(soundName);
         }
@@ -126,9 +126,9 @@ public class DrawbookClickSoundWorld extends BaseDrawbookInteractionWorld<Drawbo
                     });
                     sceneAnimation.play();
                 } else if (((DrawbookClickSoundGame)GameWords).getArgs()[0].equals("home_drawbook10_scene3")) {
-                    if (((GameContext.instance.getCurrentGame().getGameType().equals("object.speak.drawbook")) && (GameContext.instance.getCurrentGame().isRunning()))) {
-                        SpineAnimationEntity entity = (SpineAnimationEntity) ((ObjectSpeakDrawbookWorld)GameContext.instance.getCurrentGame().getWorld()).getAnimationEntities().get(0);
-                        entity.setAnimation("start1");
+                    if (((GameContext.gameManager.getCurrentGame().getGameType().equals("object.speak.drawbook")) && (GameContext.gameManager.getCurrentGame().isRunning()))) {
+                        SpineAnimationEntity entity = (SpineAnimationEntity) ((ObjectSpeakDrawbookWorld)GameContext.gameManager.getCurrentGame().getWorld()).getAnimationEntities().get(0);
+                        entity.playMain("start1");
                         entity.play();
                         playInstructionAndRun("match", category, () -> {
                             finishInteraction();

@@ -8,6 +8,7 @@
  */
 package com.obmebex.ai.english.game.drawbook.object.in;
 
+import aurelienribon.tweenengine.BaseTween;
 import com.obmebex.ai.english.framework.element.entity.BaseDraggableSpineEntity;
 import com.obmebex.ai.english.framework.flow.task.ActionBuilder;
 import com.obmebex.ai.english.framework.flow.task.ActionFactory;
@@ -48,7 +49,7 @@ public class DrawbookObjectInWorld extends BaseDrawbookInteractionWorld<Drawbook
         int matchingCount = 0;
 
         // 统计名称为 food_x 的实体数量
-        for (Entity iconEntity : getContent().getEntities()) {
+        for (Entity iconEntity : getContent().getChildren()) {
             final String iconName = iconEntity.getName();
 
             if (iconName.matches("food_[a-z]")) {
@@ -130,7 +131,7 @@ public class DrawbookObjectInWorld extends BaseDrawbookInteractionWorld<Drawbook
                                 // voice, so the sequence waits for the voice to end.
                                 actionGroup.add(new SoundTask() {
                                     @Override
-                                    public void start() {
+                                    public void execute() {
                                         if (!isSecondGame) {
                                             DrawbookObjectInWorld.this.playVoiceThen("match", "instruction_short", category,
                                                     () -> finish());
@@ -164,7 +165,7 @@ public class DrawbookObjectInWorld extends BaseDrawbookInteractionWorld<Drawbook
                         // 完成动作
                         sequence.add(new ActionCallback() {
                             @Override
-                            public void onComplete() {
+                            public void onEvent(int type, BaseTween<?> source) {
                                 DrawbookObjectInWorld.this.finishInteraction();
                             }
                         });

@@ -107,7 +107,7 @@ public class DrawbookPopupClickWorld
         final DrawbookPopupClickWorld world = DrawbookPopupClickWorld.this;
 
         @Override
-        public void enter() {
+        public void execute() {
             rightEntities.forEachIndexed((e, group, index) -> {
                 e.addClickListener(new RightEntityTouchAction(WaitAllMatchedAction.this));
             });
@@ -138,7 +138,7 @@ public class DrawbookPopupClickWorld
      */
     private class ShowBoardAction extends GameStage {
         @Override
-        public void enter() {
+        public void execute() {
             DrawbookPopupClickWorld.this.findEntity("board").setVisible(true);
             // The board and all right entities are made visible before the tween starts.
             rightEntities.forEachEntity((EntityAction<SpriteEntity>) Entity::show);
@@ -164,7 +164,7 @@ public class DrawbookPopupClickWorld
      */
     private class HideBoardAction extends GameStage {
         @Override
-        public void enter() {
+        public void execute() {
             // Finish entities added to boardSet by clicks slide out with the board.
             boardSet.moveToY(boardSet.getY() + DrawbookPopupClickWorld.this.getViewportHeight(), 0.5f)
                     .setCallback(new TweenCallback() {

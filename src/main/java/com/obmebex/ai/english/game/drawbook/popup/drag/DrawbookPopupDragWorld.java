@@ -113,7 +113,7 @@ public class DrawbookPopupDragWorld extends BaseDrawbookInteractionWorld<Drawboo
     
     private class IntroStep extends GameStage {
         @Override
-        public void onEnter() {
+        public void execute() {
         	// moveFromY starts the paper group offset by getOffsetY and slides it back to its
         	// current Y over 0.5s. Only this tween's callback advances the stage, not the board
         	// tween.
@@ -151,7 +151,7 @@ public class DrawbookPopupDragWorld extends BaseDrawbookInteractionWorld<Drawboo
         }
 
         @Override
-        public void onEnter() {
+        public void execute() {
         	EntityList selectEntities = findEntities("select", 1);
         	
         	// Index i links the piece to line(i+1) and display(i+1). STATUS starts false and turns
@@ -168,7 +168,7 @@ public class DrawbookPopupDragWorld extends BaseDrawbookInteractionWorld<Drawboo
         		
         		entity.addListener(new PressEffectListener(1000, 1, .4f));
         		entity.addListener(new LinkDragListener(this, scale));
-        		entity.addListener(new DragListener());
+        		entity.addComponent(new DragListener());
         	});
         	
         	// Completes only when every select entity's STATUS is true. The Boolean cast relies on
@@ -210,7 +210,7 @@ public class DrawbookPopupDragWorld extends BaseDrawbookInteractionWorld<Drawboo
 
     private class OutroStep extends GameStage {
         @Override
-        public void onEnter() {
+        public void execute() {
         	// Mirrors the intro with moveToY, sliding the paper out by the same offset; again the
         	// paper tween alone advances the stage.
         	paperSet.moveToY(paperSet.getY() + getOffsetY(), 0.5f).setCallback(new TweenCallback() {

@@ -9,6 +9,7 @@
  */
 package com.obmebex.ai.english.game.drawbook.select.action;
 
+import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.math.Vector2;
@@ -117,8 +118,8 @@ public class DrawbookSelectActionWorld extends BaseDrawbookInteractionWorld<Draw
 				actionEntities.get(0).setAnimation(FIRST_TRACK);
     			// The tween's target value is the entity's current X plus 600, reached over half a
     			// second.
-    			Tween.a(actionEntities.get(0), 200, .5f)
-    				.e(actionEntities.get(0).getX() + 600).start(getTweenManager());
+    			Tween.from(actionEntities.get(0), 200, .5f)
+    				.target(actionEntities.get(0).getX() + 600).start(getTweenManager());
 				findEntity("collision").setEnabled(true);
 			}
 		});
@@ -159,12 +160,12 @@ public class DrawbookSelectActionWorld extends BaseDrawbookInteractionWorld<Draw
 				onCorrect();
 			}
 		}));
-    	group.add(ActionFactory.playSpine(sceneAnimation, new String[] { "effect" }, null));
+    	group.add(ActionFactory.playAnimation(sceneAnimation, new String[] { "effect" }, null));
     	group.add(ActionFactory.animateEntities(new Entity[] {actionEntity}));
     	group.add(new ActionCallback() {
 			
 			@Override
-			public void execute() {
+			public void onEvent(int type, BaseTween<?> source) {
 				// onComplete may be null; here it carries markCompleted then finishInteraction.
 				if (onComplete != null) {
 					onComplete.run();

@@ -23,7 +23,7 @@ class AnswerCallback extends ClickListener {
     @Override
     public void onClick(Entity entity) {
         if (entity.getName().equals("right")) {
-            this.entity.playAnimation("effect");
+            this.entity.playMain("effect");
             // 播放正确音效
             pulseStep.world.playCorrectSound2();
             pulseStep.world.setHintsEnabled(false);

@@ -8,7 +8,7 @@
  */
 package com.obmebex.ai.english.game.drawbook.select.animate;
 
-import aurelienribon.tweenengine.d_2;
+import aurelienribon.tweenengine.Tween;
 
 import com.obmebex.ai.english.game.drawbook.context.BaseDrawbookInteractionWorld;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -45,7 +45,7 @@ public class DrawbookSelectAnimateWorld extends BaseDrawbookInteractionWorld<Dra
      * slide from half a view height away along Y (top, bottom) or half a view width away along X
      * (left, right). Example: view height 720 and y 400 with "top" gives a start of 40.
      */
-    private d_2 createEnterTween(Entity entity) {
+    private Tween createEnterTween(Entity entity) {
         String transitionFrom = this.transitionFrom;
         int to = -1;
         switch (transitionFrom) {
@@ -83,7 +83,7 @@ public class DrawbookSelectAnimateWorld extends BaseDrawbookInteractionWorld<Dra
      * Mirrors createEnterTween with slideTo, so each choice leaves by the same distance and
      * direction it came in from.
      */
-    private d_2 createExitTween(Entity entity) {
+    private Tween createExitTween(Entity entity) {
         String transitionFrom = this.transitionFrom;
         int to = -1;
         switch (transitionFrom) {
@@ -230,7 +230,7 @@ public class DrawbookSelectAnimateWorld extends BaseDrawbookInteractionWorld<Dra
             entities2.eachIndexed((entity, index, count) -> {
                 // Each choice gets a color effect and a click listener bound to this stage, so a
                 // second run of this stage would add a second listener.
-                entity.addEffect(new EntityColor(1.1f, 0.2f));
+                entity.addComponent(new EntityColor(1.1f, 0.2f));
                 entity.addClickListener(new AnswerCallback(this, entity));
             });
         }

@@ -9,7 +9,7 @@
  */
 package com.obmebex.ai.english.game.drawbook.select.count;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.framework.data.item.ItemInfoHelper;
 import com.obmebex.ai.english.game.drawbook.context.BaseDrawbookInteractionWorld;
@@ -79,7 +79,7 @@ public class DrawbookSelectCountWorld extends BaseDrawbookInteractionWorld<Drawb
         super.shouldShowSkip();
         // 圆圈
         for (int i = 0; i < Integer.valueOf(answer); i++) {
-            u circleData = asset.getRegion(asset.getDirectory() + "/" + category + ".txt", "circle" + (i + 1));
+            TextureRegion circleData = asset.getRegion(asset.getDirectory() + "/" + category + ".txt", "circle" + (i + 1));
             CircleEntity circleEntity = new CircleEntity(circleData);
             circleEntity.setAlpha(0);
             circleEntity.setCenterPosition(circlePositions[i]);
@@ -91,7 +91,7 @@ public class DrawbookSelectCountWorld extends BaseDrawbookInteractionWorld<Drawb
             addEntity(circleEntity);
             registerTouchable(circleEntity);
 
-            u signData = asset.getTextureAnimation("sign").getRegions()[i];
+            TextureRegion signData = asset.getTextureAnimation("sign").getRegions()[i];
             SpriteEntity signEntity = new SpriteEntity(signData);
             signEntity.setZOrder(SIGN_DEPTH);
             signEntity.setVisibility(1);
@@ -163,11 +163,11 @@ public class DrawbookSelectCountWorld extends BaseDrawbookInteractionWorld<Drawb
         super.resetFinished();
         // Item data columns: 0 holds the candidate numbers, 1 the answer, 2 and 3 the circle and
         // board positions, and 4 the board labels.
-        numbers = ItemInfoHelper.getStrings(itemData, category, 0);
-        answer = ItemInfoHelper.getString(itemData, category, 1);
+        numbers = ItemInfoHelper.getValues(config, category, 0);
+        answer = ItemInfoHelper.getValue(config, category, 1);
         circlePositions = getPositions(2);
         numberPositions = getPositions(3);
-        labels = ItemInfoHelper.getStrings(itemData, category, 4);
+        labels = ItemInfoHelper.getValues(config, category, 4);
 
         paused = loadCategoryEntries();
     }

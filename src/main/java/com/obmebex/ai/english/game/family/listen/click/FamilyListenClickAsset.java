@@ -52,7 +52,7 @@ public class FamilyListenClickAsset extends FamilyGameBaseAsset {
     @Override
     public List<JadeAssetInfo> getAssetInfos() {
 
-        itemNames = new ArrayList<>(CollectionUtil.fillRandom(
+        itemNames = new ArrayList<>(CollectionUtil.pickRandom(
                 ((FamilyListenClickItem) getGame().getItem()).getWords(),
                 FamilyListenClickWorld.ITEM_NUMBER * 3,
                 getGame().getTargetWords()

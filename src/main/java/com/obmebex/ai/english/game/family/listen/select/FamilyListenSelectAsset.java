@@ -71,7 +71,7 @@ public class FamilyListenSelectAsset extends FamilyGameBaseAsset {
         // Requests 15 words from the current item's word list, also passing the game's words to
         // the sampler.
         randomWords = new ArrayList<>(
-            CollectionUtil.sample(((FamilyListenSelectItem) getJadeGame().getItem()).getWordList(), 15, getJadeGame().getWords()));
+            CollectionUtil.pickRandom(((FamilyListenSelectItem) getJadeGame().getItem()).getWordList(), 15, getJadeGame().getWords()));
 
         wordAssets = createWordAssets();
 

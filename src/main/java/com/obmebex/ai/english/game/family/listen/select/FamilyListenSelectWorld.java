@@ -212,9 +212,9 @@ public class FamilyListenSelectWorld extends FamilyGameBaseWorld<FamilyListenSel
             currentWord = game.getWords()[roundIndex];
 
             if (roundIndex < getGame().getWords().length - 1) {
-                createVoice("a").setParams(new VoiceParams().setWord(currentWord)).play(getVoiceQueue());
+                createVoice("a").withParams(new VoiceParams().setWord(currentWord)).play(getVoiceQueue());
             } else {
-                createVoice("b").setParams(new VoiceParams().setWord(currentWord)).play(getVoiceQueue());
+                createVoice("b").withParams(new VoiceParams().setWord(currentWord)).play(getVoiceQueue());
             }
 
             parentPlayer.refresh();

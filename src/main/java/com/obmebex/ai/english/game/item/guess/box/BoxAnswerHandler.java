@@ -9,7 +9,7 @@
  */
 package com.obmebex.ai.english.game.item.guess.box;
 
-import aurelienribon.tweenengine.d_2;
+import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.AiEffects;
@@ -73,9 +73,9 @@ class BoxAnswerHandler extends ClickListener<SpineAnimationEntity> {
             // 盖子飞进箱子
             new AnimationSequence()
                     .with(Audio.named("sfx_board_paste"))
-                    .then(d_2.c(entity, 210, 0.5f).a(boxPosition.x, boxPosition.y))
+                    .then(Tween.to(entity, 210, 0.5f).target(boxPosition.x, boxPosition.y))
                     .call(() -> {
-                        // Hidden only after the d_2 step with the box position has run, and before
+                        // Hidden only after the Tween step with the box position has run, and before
                         // the answer text is attached.
                         entity.setVisible(false);
                     })
@@ -197,8 +197,8 @@ class BoxAnswerHandler extends ClickListener<SpineAnimationEntity> {
             Vector2 originalPosition = (Vector2) this.entity.getProperty("POSITION");
             // Re-enabling happens only when the return finishes, undoing the disable done in
             // onWait, so the lid cannot be answered again mid-flight.
-            d_2.c(this.entity, 210, 0.5f).a(originalPosition.x, originalPosition.y).onComplete(() -> entity.setEnabled(true))
-                    .b(outerScene.roundStep.world.getTweenManager());
+            Tween.to(this.entity, 210, 0.5f).target(originalPosition.x, originalPosition.y).setCallback((type, source) -> entity.setEnabled(true))
+                    .start(outerScene.roundStep.world.getTweenManager());
 
             // 抖动
             new ShakeEffect(5, 2, 0.5f, 0.5f).apply(entity, outerScene.roundStep.world.getTweenManager());

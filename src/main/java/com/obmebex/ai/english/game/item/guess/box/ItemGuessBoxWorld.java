@@ -83,7 +83,7 @@ public class ItemGuessBoxWorld extends BaseAiEnglishGameWorld<ItemGuessBoxGame, 
 
         // The draw-order frames are keyed on the index of the "layer_actor" slot, so the box
         // skeleton must contain that slot.
-        int layerIndex = boxScene.findSlotIndex("layer_actor");
+        int layerIndex = boxScene.indexOfSlot("layer_actor");
         boxScene.setDrawOrders(new AnimationFrame[]{
                 new AnimationFrame(0, 1, layerIndex),
                 new AnimationFrame(2, layerIndex)});
@@ -119,30 +119,30 @@ public class ItemGuessBoxWorld extends BaseAiEnglishGameWorld<ItemGuessBoxGame, 
     private class EntranceAction extends GameStage {
 
         @Override
-        public void onStart() {
+        public void execute() {
             // Three sequences start side by side on the action queue, and only the box sequence
             // calls completeStage, so the first round waits for the box's "in" animation alone.
             new AnimationSequence()
-                    .run(() -> fgScene.setVisible(true))
+                    .call(() -> fgScene.setVisible(true))
                     // 播放音效
                     .play(Audio.fromEffect(SoundEffects.SCENE_IN.forGame(game)))
-                    .then(AnimationActions.animate(fgScene, "in"))
-                    .play(AnimationActions.animate(fgScene, "idle_1").loop())
+                    .then(AnimationActions.play(fgScene, "in"))
+                    .play(AnimationActions.play(fgScene, "idle_1").loop())
                     .start(getActionQueue());
 
             new AnimationSequence()
-                    .run(() -> boxScene.setVisible(true))
-                    .then(AnimationActions.animate(boxScene, "in"))
-                    .play(AnimationActions.animate(boxScene, "idle_1").loop().detach())
+                    .call(() -> boxScene.setVisible(true))
+                    .then(AnimationActions.play(boxScene, "in"))
+                    .play(AnimationActions.play(boxScene, "idle_1").loop().detach())
                     .onComplete(() -> completeStage())
                     .start(getActionQueue());
 
 
             playSfx("sfx_magician_in");
             new AnimationSequence()
-                    .run(() -> magicianScene.setVisible(true))
-                    .then(AnimationActions.animate(magicianScene, "in"))
-                    .play(AnimationActions.animate(magicianScene, "idle").loop())
+                    .call(() -> magicianScene.setVisible(true))
+                    .then(AnimationActions.play(magicianScene, "in"))
+                    .play(AnimationActions.play(magicianScene, "idle").loop())
                     .start(getActionQueue());
         }
     }
@@ -153,13 +153,13 @@ public class ItemGuessBoxWorld extends BaseAiEnglishGameWorld<ItemGuessBoxGame, 
     private class MagicianBowAction extends GameStage {
 
         @Override
-        public void onStart() {
+        public void execute() {
 
             // The bow is the last stage; completing it ends the staged flow of the world.
             new AnimationSequence()
                     .play(Audio.sound("sfx_magician_bow"))
-                    .then(AnimationActions.animate(magicianScene, "finish"))
-                    .play(AnimationActions.animate(magicianScene, "idle").loop())
+                    .then(AnimationActions.play(magicianScene, "finish"))
+                    .play(AnimationActions.play(magicianScene, "idle").loop())
                     .onComplete(() -> completeStage())
                     .start(getActionQueue());
         }
@@ -214,7 +214,7 @@ public class ItemGuessBoxWorld extends BaseAiEnglishGameWorld<ItemGuessBoxGame, 
                 // DragEnableAction turns touch on.
                 board.setVisible(false);
                 // 单词板是不可选取的
-                board.setTouchable(false);
+                board.setEnabled(false);
                 // 这里是找出选中的单词
                 board.setTag(word);
                 board.setZOrder(2);
@@ -232,7 +232,7 @@ public class ItemGuessBoxWorld extends BaseAiEnglishGameWorld<ItemGuessBoxGame, 
                     .start(getActionQueue());
 
             // 设置展示
-            if (GameContext.current.getProperty("category").equals("animal")) {
+            if (GameContext.gameManager.getString("category").equals("animal")) {
                 boxScene.setAttachment("att_hint", asset.readValue(asset.getAssetPath() + "/" + selectedWord + ".txt", "hint_" + boxType), true);
             } else {
                 boxScene.setAttachment("att_hint", asset.readValue(asset.getAssetPath() + "/" + selectedWord + ".txt", "hint_1"), true);
@@ -278,11 +278,11 @@ public class ItemGuessBoxWorld extends BaseAiEnglishGameWorld<ItemGuessBoxGame, 
         private class BoxDropAction extends GameStage {
 
             @Override
-            public void onStart() {
+            public void execute() {
 
                 playSfx("box_drop_1");
 
-                AnimationActions.animate(boxScene, "box_in")
+                AnimationActions.play(boxScene, "box_in")
                         .start(getActionQueue());
 
                 // Each board is posed, shown and tweened, then animated to the front, and only the
@@ -293,7 +293,7 @@ public class ItemGuessBoxWorld extends BaseAiEnglishGameWorld<ItemGuessBoxGame, 
                             .then(AnimationActions.pose(entity, "to_front"))
                             .run(() -> entity.setVisible(true))
                             .play(Audio.fromEffect(SoundEffects.BOARD_DROP.forGame(game)))
-                            .thenTween(Tween.a(entity, 204, 0.5f).e(getWorldHeight() + entity.getHeight()))
+                            .thenTween(Tween.from(entity, 204, 0.5f).target(getWorldHeight() + entity.getHeight()))
                             .then(AnimationActions.animate(entity, "to_front"))
                             .onComplete(() -> {
                                 if (i == count - 1) {
@@ -310,16 +310,16 @@ public class ItemGuessBoxWorld extends BaseAiEnglishGameWorld<ItemGuessBoxGame, 
         private class BoxCloseAction extends GameStage {
 
             @Override
-            public void onStart() {
+            public void execute() {
                 // The close sound plays, then the out sound 0.3 seconds later, then the box's
                 // "box_out" animation; the stage completes only after that.
                 new AnimationSequence()
-                        .play(AnimationActions.animate(boxScene, "ab_disappear")
+                        .play(AnimationActions.play(boxScene, "ab_disappear")
                                 .detach())
                         .thenRun(() -> playSfx("box_close_1"))
                         .thenRun(() -> runDelayed(() ->
                                 playSfx("box_out_1"), 0.3f))
-                        .then(AnimationActions.animate(boxScene, "box_out"))
+                        .then(AnimationActions.play(boxScene, "box_out"))
                         .onComplete(() -> completeStage())
                         .start(getActionQueue());
             }
@@ -334,7 +334,7 @@ public class ItemGuessBoxWorld extends BaseAiEnglishGameWorld<ItemGuessBoxGame, 
             private DragEnableAction() {}
 
             @Override
-            public void onStart() {
+            public void execute() {
                 // Every board gets touch on, a colour response, an answer handler bound to this
                 // stage, and a drag listener, in that order.
                 boardEntities.forEachEntity(entity -> {
@@ -387,7 +387,7 @@ public class ItemGuessBoxWorld extends BaseAiEnglishGameWorld<ItemGuessBoxGame, 
             }
 
             @Override
-            public void onStart() {
+            public void execute() {
 
                 SpineAnimationEntity camera;
                 // Cat and fish complete after the magician's extra action. Dog waits for a camera
@@ -395,9 +395,9 @@ public class ItemGuessBoxWorld extends BaseAiEnglishGameWorld<ItemGuessBoxGame, 
                 switch (selectedWord) {
                     case "cat":
                     case "fish":
-                        magician.playAnimation("extra_action_1")
+                        magician.playMain("extra_action_1")
                                 .onComplete(() -> {
-                                    magician.playAnimation("idle").loop();
+                                    magician.playMain("idle").loop();
                                     completeStage();
                                 });
                         break;
@@ -409,16 +409,16 @@ public class ItemGuessBoxWorld extends BaseAiEnglishGameWorld<ItemGuessBoxGame, 
                         camera.setVisible(true);
                         // The camera stays untouchable until the magician's intro has ended and
                         // the runLater block turns touch on.
-                        camera.setTouchable(false);
+                        camera.setEnabled(false);
 
                         showLastTouch();
 
                         magician.addAnimation("talk", true);
                         playVoice("v_2_dog_photo").onComplete(() -> {
-                            magician.stopAnimation("talk");
+                            magician.removeSpine("talk");
                         });
                         magician.playAnimationThen("extra_action_1_in", () -> {
-                            magician.setAnimation("extra_action_1_idle", true);
+                            magician.playMain("extra_action_1_idle", true);
 
                             runLater(() -> {
                                 playVoices(new String[]{"v_2_zh", "v_2_en"}).onComplete(() -> {
@@ -427,7 +427,7 @@ public class ItemGuessBoxWorld extends BaseAiEnglishGameWorld<ItemGuessBoxGame, 
                                     enableHint();
                                 });
 
-                                camera.setTouchable(true);
+                                camera.setEnabled(true);
                             });
                         });
 
@@ -435,7 +435,7 @@ public class ItemGuessBoxWorld extends BaseAiEnglishGameWorld<ItemGuessBoxGame, 
                         // The click listener is attached only after the camera's "in" animation,
                         // so a click can't come before the camera arrives.
                         camera.playAnimationThen("in", () -> {
-                            camera.playAnimation("hint").loop();
+                            camera.playMain("hint").loop();
 
                             camera.addTouchListener(new CameraCallback(this, camera));
                         });
@@ -454,7 +454,7 @@ public class ItemGuessBoxWorld extends BaseAiEnglishGameWorld<ItemGuessBoxGame, 
 
                 // For dog, the pointer goes to the camera bone while the camera is enabled.
                 if (selectedWord.equals("dog") && findEntity("scene_camera").isEnabled()) {
-                    hintEntity.moveTo(((SpineAnimationEntity) findEntity("scene_camera")).findBone("bone121").getWorldPosition());
+                    hintEntity.moveTo(((SpineAnimationEntity) findEntity("scene_camera")).getBone("bone121").getWorldPosition());
                 }
             }
 

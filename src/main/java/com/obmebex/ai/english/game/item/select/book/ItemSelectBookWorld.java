@@ -14,8 +14,8 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.ai.english.effect.ItemSlideGuide;
@@ -137,7 +137,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
 
     private class IntroStep extends GameStage {
         @Override
-        public void begin() {
+        public void execute() {
             for (SpineAnimationEntity e : decorationEntities) {
                 // The window's listener replaces the one init set, so the window switches to idle
                 // when its animation completes.
@@ -145,7 +145,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
                     e.setAnimationListener(new AnimationListener() {
                         @Override
                         public void onComplete(AnimationEntity entity) {
-                            e.setAnimation("idle");
+                            e.playMain("idle");
                             e.play();
                         }
                     });
@@ -183,7 +183,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
 
             // setupBook left the book inactive; it becomes active only here.
             bookEntity.setActive(true);
-            bookEntity.switchAnimation("idle");
+            bookEntity.playMain("idle");
 
             showPaper();
         }
@@ -204,7 +204,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
                 @Override
                 public void onComplete(AnimationEntity entity) {
                     readPicture.clearAnimationListener();
-                    readPicture.setAnimationLoop("effect", true);
+                    readPicture.playMain("effect", true);
                     readPicture.play();
 
                     startInteraction();
@@ -224,7 +224,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
     private class PauseStep extends GameStage {
 
         @Override
-        public void begin() {
+        public void execute() {
 
         }
 
@@ -252,11 +252,11 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
             readPicture.tweenColorAt(-getWorldWidth() * 0.5f, 0.3f);
             // On each follow, spineEntity is placed at bone2's world position plus the book's
             // position, 10 units lower, so the word animation moves with the page.
-            spineEntity.setFollower(new EntityFollower(bookEntity.findBone("bone2")) {
+            spineEntity.setFollower(new EntityFollower(bookEntity.getBone("bone2")) {
                 @Override
                 public void follow(Entity entity) {
-                    spineEntity.setX(bookEntity.findBone("bone2").getWorldX() + bookEntity.getX());
-                    spineEntity.setY(bookEntity.findBone("bone2").getWorldY() + bookEntity.getY() - 10);
+                    spineEntity.setX(bookEntity.getBone("bone2").getWorldX() + bookEntity.getX());
+                    spineEntity.setY(bookEntity.getBone("bone2").getWorldY() + bookEntity.getY() - 10);
                 }
             });
             SoundEffects.BOOK_SLIDE.play(GameWords);
@@ -296,7 +296,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
         String[] choice = choices[roundIndex];
         for(int i = 0; i < NUM_DRAG_ENTITIES; i++){
             String image = choice[i];
-            u tex = asset.getTexture("img_" + image);
+            TextureRegion tex = asset.getTexture("img_" + image);
             readPicture.replaceRegion("item_" + (char)('a' + i), tex, true);
 
             final ItemSelectBookEntity dre = new ItemSelectBookEntity(tex, image, i);
@@ -323,12 +323,12 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
             final SpineAnimationEntity decoration = (SpineAnimationEntity) findEntity(DECORATIONS[i]);
 
             // Each decoration plays effect once; its listener then clears itself and loops idle.
-            decoration.setAnimation("effect");
+            decoration.playMain("effect");
             decoration.setAnimationListener(new AnimationListener() {
                 @Override
                 public void onComplete(AnimationEntity entity) {
                     decoration.clearAnimationListener();
-                    decoration.setAnimationLoop("idle",  true);
+                    decoration.playMain("idle",  true);
                     decoration.play();
                 }
             });
@@ -365,7 +365,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
         // Book
         readPicture = (SpineAnimationEntity) findEntity("read_the_picture");
         readPicture.setZOrder(10);
-        readPicture.setAnimation("transition");
+        readPicture.playMain("transition");
         // cpy keeps a fixed start point even if readPicture's own position vector changes later.
         pictureOrigin = readPicture.getPosition().cpy();
 
@@ -374,7 +374,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
 
         bookEntity = new SpineAnimationEntity(books);
         bookEntity.setPositionVector(findEntity("book_pos").getPosition());
-        bookEntity.switchAnimation("idle");
+        bookEntity.playMain("idle");
         bookEntity.setActive(false);
 
         bookEntity.setSlotAttachment("display_paper", null);
@@ -382,7 +382,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
         bookEntity.setSlotAttachment("attachment", null);
 
         addEntity((Entity) bookEntity);
-        int slotIndex = bookEntity.findSlotIndex("book_paper");
+        int slotIndex = bookEntity.indexOfSlot("book_paper");
         // Passes book_paper's slot index with the values 5 and 9, the same numbers as Z_ORDER_BOOK
         // and Z_ORDER_PAPER.
         bookEntity.setSlotLayers(new AnimationFrame[]{new AnimationFrame(5, 0, slotIndex)
@@ -416,17 +416,17 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
     public void createHintEntity() {
         SoundEffects.ROUND_END.play(GameWords);
 
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
 
-        timeline.push(Tween.c(readPicture, 204, 0.5f)
-                .e(readPicture.getY() - 1200f));
+        timeline.push(Tween.to(readPicture, 204, 0.5f)
+                .target(readPicture.getY() - 1200f));
 
         for (int i = 0; i < choiceEntities.length; i++) {
-            timeline.push(Tween.c(choiceEntities[i], 204, 0.5f)
-                    .e(choiceEntities[i].getY() - 1200f));
+            timeline.push(Tween.to(choiceEntities[i], 204, 0.5f)
+                    .target(choiceEntities[i].getY() - 1200f));
         }
 
-        timeline.b(getTweenManager()).setCallback(new TweenCallback() {
+        timeline.start(getTweenManager()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 isDesktopDevice();
@@ -448,9 +448,9 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
 
         for (int i = 0; i < NUM_DRAG_ENTITIES; i++) {
             // Requests layout on the three item slots before placeChoices swaps their regions.
-            readPicture.findSlot("item_" + (char)('a' + i)).setLayoutRequested(true);
+            readPicture.getSlot("item_" + (char)('a' + i)).setLayoutRequested(true);
         }
-        readPicture.setAnimation("transition");
+        readPicture.playMain("transition");
 
         readPicture.setPositionVector(pictureOrigin);
 
@@ -460,12 +460,12 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
         spineEntity = new SpineAnimationEntity(asset.getAnimation("spine_" + currentWord));
 
         bookEntity.stop();
-        bookEntity.resetPose();
-        bookEntity.setAnimation("effect");
+        bookEntity.resetDrawable();
+        bookEntity.playMain("effect");
 
         // reset for slide attachment
-        bookEntity.findSlot("groove").setLayoutRequested(true);
-        bookEntity.findSlot("display_paper").setLayoutRequested(false);
+        bookEntity.getSlot("groove").setLayoutRequested(true);
+        bookEntity.getSlot("display_paper").setLayoutRequested(false);
         bookEntity.setSlotAttachment("display_paper", null);
         bookEntity.setSlotAttachment("flower", null);
         bookEntity.setSlotAttachment("attachment", null);
@@ -498,7 +498,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
             @Override
             public void onComplete(AnimationEntity entity) {
                 readPicture.clearAnimationListener();
-                readPicture.setAnimationLoop("effect", true);
+                readPicture.playMain("effect", true);
                 readPicture.play();
 
                 for (ItemSelectBookEntity e : choiceEntities) {
@@ -516,7 +516,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
      * Any result turns the page, whatever it contains.
      */
     public void shouldShowSkip() {
-        bookEntity.setAnimationLoop("effect", false);
+        bookEntity.playMain("effect", false);
         runLater(new Runnable() {
             @Override
             public void run() {
@@ -541,13 +541,13 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
         roundIndex++;
 
         spineEntity.stop();
-        spineEntity.setAnimation("idle");
+        spineEntity.playMain("idle");
         // The texture is created from spineEntity's bounds while spineEntity still holds the
         // previous word, and it is attached to the book's attachment slot.
-        u nd = TextureCreator.create(this, new TextureCallback() {
+        TextureRegion nd = TextureCreator.create(this, new TextureCallback() {
             @Override
-            public void onTexture(a sprite) {
-                sprite.c(null);
+            public void onTexture(Batch sprite) {
+                sprite.setShader(null);
                 spineEntity.bind(sprite);
             }
         }, spineEntity.getBoundsRect());

@@ -9,7 +9,7 @@
  */
 package com.obmebex.ai.english.game.item.select.book2;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.Voices;
 import com.obmebex.ai.english.audio.WordMusicBuilder;
@@ -28,7 +28,7 @@ import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.jade.StageGroup;
 import com.obmebex.gdx.touch.drag.DragListener;
 
-import aurelienribon.tweenengine.d_2;
+import aurelienribon.tweenengine.Tween;
 import engine.framework.base.action.sequence.AnimationSequence;
 import engine.framework.base.action.spine.AnimationActions;
 import engine.framework.base.input.touch.ClickListener;
@@ -114,7 +114,7 @@ public class ItemSelectBook2World extends BaseAiEnglishGameWorld<ItemSelectBook2
     private class SceneIdleAction extends GameStage {
 
         @Override
-        public void start() {
+        public void execute() {
             SpineAnimationEntity sceneFg = (SpineAnimationEntity) findEntity("scene_fg");
 
             // Only the in animation is added with playAndWait; the idle loops, drop sound and
@@ -122,14 +122,14 @@ public class ItemSelectBook2World extends BaseAiEnglishGameWorld<ItemSelectBook2
             // callback that advances to the first page.
             new AnimationSequence()
                     .call(() -> sceneFg.setVisible(true))
-                    .play(AnimationActions.of(sceneFg, "idle_2").loop().overlay())
-                    .play(AnimationActions.of(sceneFg, "idle_3").loop().overlay())
-                    .play(AnimationActions.of(sceneFg, "idle_4").loop().overlay())
-                    .play(AnimationActions.of(sceneFg, "idle_5").loop().overlay())
+                    .play(AnimationActions.play(sceneFg, "idle_2").loop().overlay())
+                    .play(AnimationActions.play(sceneFg, "idle_3").loop().overlay())
+                    .play(AnimationActions.play(sceneFg, "idle_4").loop().overlay())
+                    .play(AnimationActions.play(sceneFg, "idle_5").loop().overlay())
                     .play(Audio.file(ItemSelectBook2World.this.asset.findAudio("drop_5", new String[]{"aienglish/sfx"})))
                     .play(Audio.file(Voices.SCENE_INTRO.pick(ItemSelectBook2World.this.game)))
-                    .playAndWait(AnimationActions.of(sceneFg, "in"))
-                    .play(AnimationActions.of(sceneFg, "idle_1").loop())
+                    .playAndWait(AnimationActions.play(sceneFg, "in"))
+                    .play(AnimationActions.play(sceneFg, "idle_1").loop())
                     .onComplete(() -> ItemSelectBook2World.this.nextStage())
                     .start(ItemSelectBook2World.this.getWorldManager());
         }
@@ -174,9 +174,9 @@ public class ItemSelectBook2World extends BaseAiEnglishGameWorld<ItemSelectBook2
             for (int i = 0; i < CARD_COUNT; i++) {
                 String word = words.get(i);
 
-                u data = asset.getImage("image_pic_" + word);
-                if (!data.o()) {
-                    data.a(false, true);
+                TextureRegion data = asset.getImage("image_pic_" + word);
+                if (!data.isFlipY()) {
+                    data.flip(false, true);
                 }
 
                 final Card card = new Card(data);
@@ -228,14 +228,14 @@ public class ItemSelectBook2World extends BaseAiEnglishGameWorld<ItemSelectBook2
         private class IntroAction extends GameStage {
             
             @Override
-            public void start() {
+            public void execute() {
                 new AnimationSequence()
                         // 展开绳子
                         .call(() -> {
                             ropeAnimation.setVisible(true);
                         })
                         .play(Audio.file(Voices.ROPE_IN.pick(game)))
-                        .playAndWait(AnimationActions.of(ropeAnimation, "in"))
+                        .playAndWait(AnimationActions.play(ropeAnimation, "in"))
                         .call(() -> {
                             cards.each(card -> {
                                 // Recorded only after the rope's in animation has finished, so
@@ -252,7 +252,7 @@ public class ItemSelectBook2World extends BaseAiEnglishGameWorld<ItemSelectBook2
                                 card.setProperty(Card.Z_ORDER, card.getZOrder());
                             });
                         })
-                        .play(AnimationActions.of(ropeAnimation, "idle").loop())
+                        .play(AnimationActions.play(ropeAnimation, "idle").loop())
                         .onComplete(() -> nextStage())
                         .start(getWorldManager());
 
@@ -262,7 +262,7 @@ public class ItemSelectBook2World extends BaseAiEnglishGameWorld<ItemSelectBook2
                     // visible.
                     new AnimationSequence()
                             .call(() -> bookAnimation.setVisible(true))
-                            .playAndWait(AnimationActions.of(bookAnimation, "in"))
+                            .playAndWait(AnimationActions.play(bookAnimation, "in"))
                             .start(getWorldManager());
                 }
 
@@ -296,7 +296,7 @@ public class ItemSelectBook2World extends BaseAiEnglishGameWorld<ItemSelectBook2
                 if (pageIndex == 0) {
                     for (Card card : cards) {
                         if (card.getName().equals(currentWord)) {
-                            hintEntity.showDrag(card.getAnchorPosition(), bookAnimation.findBone("bone21").getWorldPosition());
+                            hintEntity.showDrag(card.getAnchorPosition(), bookAnimation.getBone("bone21").getWorldPosition());
                             break;
                         }
                     }
@@ -304,7 +304,7 @@ public class ItemSelectBook2World extends BaseAiEnglishGameWorld<ItemSelectBook2
             }
 
             @Override
-            public void start() {
+            public void execute() {
 
                 cards.setAll(Card::setEnabled, true);
                 cards.setAll(Card::addTouchListener, new ClickListener<Card>() {
@@ -321,12 +321,12 @@ public class ItemSelectBook2World extends BaseAiEnglishGameWorld<ItemSelectBook2
                             // Stops the idle shake reminder once the page is solved.
                             disableIdleTimer();
                             // 卡片飞到书里
-                            Vector2 pictureTarget = bookAnimation.findBone("bone21").getWorldPosition();
+                            Vector2 pictureTarget = bookAnimation.getBone("bone21").getWorldPosition();
                             // Runs on the tween manager, unlike the other sequences; it only calls
                             // nextStage after the light animation completes, so the page turn
                             // never starts while the effect is still playing.
                             new AnimationSequence()
-                                    .tweenAndWait(d_2.c(target, 232, 0.5f).a(pictureTarget.x, pictureTarget.y))
+                                    .tweenAndWait(Tween.to(target, 232, 0.5f).target(pictureTarget.x, pictureTarget.y))
                                     .play(Audio.effect("paste"))
                                     .call(() -> {
                                         target.setVisible(false);
@@ -334,7 +334,7 @@ public class ItemSelectBook2World extends BaseAiEnglishGameWorld<ItemSelectBook2
                                         // The picture slot was cleared in prepare; it is restored
                                         // here and filled with the empty image, and the real
                                         // picture is placed during the page turn.
-                                        bookAnimation.setAttachment("att_picture", "att_picture");
+                                        bookAnimation.getSkeleton().setAttachment("att_picture", "att_picture");
                                         bookAnimation.replaceAttachment("att_picture", asset.getImage("image_pic_empty"), true);
                                     })
                                     // 特效
@@ -344,14 +344,14 @@ public class ItemSelectBook2World extends BaseAiEnglishGameWorld<ItemSelectBook2
                                         effectAnimation.setPosition(target.getX() + 357 / 3, target.getY() + 315 / 3);
                                         effectAnimation.setVisible(true);
                                     })
-                                    .play(AnimationActions.of(effectAnimation, "idle"))
-                                    .play(AnimationActions.of(effectAnimation, "eye").overlay())
+                                    .play(AnimationActions.play(effectAnimation, "idle"))
+                                    .play(AnimationActions.play(effectAnimation, "eye").overlay())
                                     // 单词发光
                                     .call(() -> bookAnimation.replaceAttachment("att_name", asset.getImage("image_word_highlight_" + currentWord), true))
                                     .callAndWait(() -> lightAnimation.setVisible(true))
                                     .play(Audio.effect("shine_3"))
-                                    .play(AnimationActions.of(lightAnimation,"effect"))
-                                    .play(AnimationActions.of(bookAnimation, "effect_match_" + (pageIndex + 1)))
+                                    .play(AnimationActions.play(lightAnimation,"effect"))
+                                    .play(AnimationActions.play(bookAnimation, "effect_match_" + (pageIndex + 1)))
                                     .delay(0.3f)
                                     .play(Audio.file(asset.getWordAudio(currentWord)))
                                     .call(() -> new WordMusicBuilder(currentWord).setRandom(true).queue(game))
@@ -370,16 +370,16 @@ public class ItemSelectBook2World extends BaseAiEnglishGameWorld<ItemSelectBook2
                             // onTouchDown.
                             target.setZOrder(zorder);
 
-                            d_2.c(target, 232, 0.3f).a(centerPosition.x, centerPosition.y).b(getTweenManager());
-                            d_2.c(target, 100, 0.3f).e(rotation)
-                                    .d(() -> {
+                            Tween.to(target, 232, 0.3f).target(centerPosition.x, centerPosition.y).start(getTweenManager());
+                            Tween.to(target, 100, 0.3f).target(rotation)
+                                    .setCallback((type, source) -> {
                                         // Re-attaching the stored follower and re-enabling the
                                         // card hands it back to the rope and lets it be picked
                                         // again, undoing setEnabled(false) from onTouchDown.
                                         target.addListener(follower);
                                         target.setEnabled(true);
                                     })
-                                    .b(getTweenManager());
+                                    .start(getTweenManager());
                         }
                     }
 
@@ -393,8 +393,8 @@ public class ItemSelectBook2World extends BaseAiEnglishGameWorld<ItemSelectBook2
                         // before the card is turned.
                         rotation = rotation % 360;
                         target.setRotation(rotation);
-                        d_2.c(target, 100, 0.2f).e(0)
-                                .b(getTweenManager());
+                        Tween.to(target, 100, 0.2f).target(0)
+                                .start(getTweenManager());
                         // 卡片上浮
                         target.setZOrder(100);
                         // The card stays disabled until the wrong-answer path re-enables it; after
@@ -413,10 +413,10 @@ public class ItemSelectBook2World extends BaseAiEnglishGameWorld<ItemSelectBook2
         private class PageTurnAction extends GameStage {
 
             @Override
-            public void start() {
+            public void execute() {
                 AnimationSequence sequence = new AnimationSequence()
                         .play(Audio.file(Voices.ROPE_OUT.pick(ItemSelectBook2World.this.game)))
-                        .playAndWait(AnimationActions.of(ropeAnimation, "out"));
+                        .playAndWait(AnimationActions.play(ropeAnimation, "out"));
 
                 // On the last page only the rope leaves; the book, cards and effect stay as they
                 // are and the group ends.
@@ -433,7 +433,7 @@ public class ItemSelectBook2World extends BaseAiEnglishGameWorld<ItemSelectBook2
                                 bookAnimation.replaceAttachment("att_picture", asset.getImage("image_pic_" + currentWord), true);
                             })
                             .play(Audio.effect("turn_page"))
-                            .playAndWait(AnimationActions.of(bookAnimation, "next_page"))
+                            .playAndWait(AnimationActions.play(bookAnimation, "next_page"))
                             .call(() -> {
                                 // 恢复空白图片
                                 bookAnimation.replaceAttachment("att_picture", asset.getImage("image_pic_empty"), true);
@@ -469,7 +469,7 @@ public class ItemSelectBook2World extends BaseAiEnglishGameWorld<ItemSelectBook2
         private static final String Z_ORDER = "Z_ORDER";
         private static final String LINK = "LINK";
 
-        Card(u data) {
+        Card(TextureRegion data) {
             super(data);
         }
     }

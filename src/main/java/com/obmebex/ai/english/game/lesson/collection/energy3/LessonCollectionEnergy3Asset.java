@@ -8,6 +8,7 @@
 package com.obmebex.ai.english.game.lesson.collection.energy3;
 
 import com.obmebex.ai.english.AppContext;
+import com.obmebex.ai.english.CategoryUtil;
 import com.obmebex.ai.english.game.BaseAiEnglishGameAsset;
 import com.obmebex.gdx.jade.AssetPaths;
 import com.obmebex.gdx.jade.JadeAssetInfo;
@@ -40,12 +41,12 @@ public class LessonCollectionEnergy3Asset extends BaseAiEnglishGameAsset {
         int lessonNumber = Integer.parseInt(getGame().getArgs()[1]);
         // 获取上一课句子单词
         if (lessonNumber > 1) {
-            previousLessonWords = AppContext.categoryUtil.getLessonWords(category, lessonNumber - 1);
+            previousLessonWords = CategoryUtil.getWords(category, lessonNumber - 1);
         } else {
             previousLessonWords = new ArrayList<>();
         }
         // 获取这一课句子单词
-        lessonWords = AppContext.categoryUtil.getLessonWords(category, lessonNumber);
+        lessonWords = CategoryUtil.getWords(category, lessonNumber);
         // 句子全放
         for (String childCategory : previousLessonWords) {
             // Each word maps to a text asset named after it, e.g. "red" gives "red.txt".
@@ -95,7 +96,7 @@ public class LessonCollectionEnergy3Asset extends BaseAiEnglishGameAsset {
             list.add(AssetPaths.createAsset("asr_finish_" + word + ".mp3"));
         }
         // 怪兽
-        if (lessonNumber == AppContext.categoryUtil.getLessonCount(category)) {
+        if (lessonNumber == CategoryUtil.getDayCount(category)) {
             list.add(new JadeAssetInfo("scene_monster", "SPINE", "scene_monster.skel", "", ""));
         }
         // TV版播放音响

@@ -11,12 +11,13 @@ package com.obmebex.ai.english.game.lesson.collection.energy3;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.AppContext;
+import com.obmebex.ai.english.CategoryUtil;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.ai.english.asr.PronunciationChecker;
 import com.obmebex.ai.english.audio.WordMusicBuilder;
@@ -97,7 +98,7 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
         assemblyGameStages.add(new DayEndDialog());
         // lessonKey and day must already hold the values set in init, otherwise the final-day
         // check compares against defaults.
-        int lastDay = AppContext.CategoryUtil.getDayCount(lessonKey);
+        int lastDay = CategoryUtil.getDayCount(lessonKey);
         if (day == lastDay) {
             assemblyGameStages.add(new MonsterWakeUp());
         }
@@ -125,7 +126,7 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
         // words, question3 to question5 start at 0.2, and CardDragTarget tweens each one to 1 when
         // its card is in play.
         for (int i = 0; i < asset.lessonWords.size(); i++) {
-            sceneDoor.findSlot("question" + (asset.previousLessonWords.size() + i + 1)).getColor().d = 0.2f;
+            sceneDoor.findSlot("question" + (asset.previousLessonWords.size() + i + 1)).getColor().a = 0.2f;
         }
 
         // One frame per render slot, and numFrames then serves as the z-order base: the foreground
@@ -208,11 +209,11 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
                 public void onRecognitionFailed(String key, AsrResult asrResult, Runnable callback) {
                     AudioSequence cueWords;
                     if (asrResult.isNoInput()) {
-                        cueWords = new AudioSequence(asset.getMedia(UserProfile2.getInstance().getUserName().toLowerCase(),
+                        cueWords = new AudioSequence(asset.getMedia(UserProfile2.getInstance().getName().toLowerCase(),
                                 "aienglish/voice/user/name"),
                                 asset.getVoice("asr_noinput_1"));
                     } else {
-                        cueWords = new AudioSequence(asset.getMedia(UserProfile2.getInstance().getUserName().toLowerCase(),
+                        cueWords = new AudioSequence(asset.getMedia(UserProfile2.getInstance().getName().toLowerCase(),
                                 "aienglish/voice/user/name"),
                                 asset.getVoice("asr_fail_1"));
                     }
@@ -221,7 +222,7 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
 
                 @Override
                 public void onFirstPrompt(String key, Runnable callback) {
-                    AudioSequence cueWords = new AudioSequence(asset.getMedia(UserProfile2.getInstance().getUserName().toLowerCase(),
+                    AudioSequence cueWords = new AudioSequence(asset.getMedia(UserProfile2.getInstance().getName().toLowerCase(),
                             "aienglish/voice/user/name"),
                             asset.getVoice("lead_introduction"),
                             new WordMusicBuilder(key).build(GameWords));
@@ -239,7 +240,7 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
 
                 @Override
                 public void onNoInputAgain(String key, Runnable callback) {
-                    AudioSequence cueWords = new AudioSequence(asset.getMedia(UserProfile2.getInstance().getUserName().toLowerCase(),
+                    AudioSequence cueWords = new AudioSequence(asset.getMedia(UserProfile2.getInstance().getName().toLowerCase(),
                             "aienglish/voice/user/name"),
                             asset.getVoice("asr_noinput_again_1"),
                             new WordMusicBuilder(key).build(GameWords));
@@ -260,17 +261,17 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
 
         private class CardExit extends GameStage {
             @Override
-            public void onStart() {
+            public void execute() {
                 // The card is made visible before the tween, then moved over 0.5s using world
                 // height plus card height; afterwards recognition listens for this word and any
                 // result advances the round.
                 new AnimationSequence()
                         .add(Audio.of(SoundEffects.CARD_FLY_OUT.get(GameWords)))
                         .run(() -> card.setVisible(true))
-                        .then(Tween.a(card, 204, 0.5f)
-                        .e(LessonCollectionEnergy3World.this.getHeight() + card.getHeight()))
+                        .then(Tween.from(card, 204, 0.5f)
+                        .target(LessonCollectionEnergy3World.this.getHeight() + card.getHeight()))
                         .run(() -> {
-                            listenAsr(word, 1, (text -> {
+                            startAsrDirect(word, 1, (text -> {
                                 nextStage();
                             }));
                         })
@@ -282,18 +283,18 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
             private Rectangle questionBounds;
 
             @Override
-            public void onStart() {
+            public void execute() {
 
                 // Question and object numbering continue after earlier days: with 2 earlier words
                 // and cardIndex 0 this gives question3 and object3.
                 int questionIndex = asset.previousLessonWords.size() + cardIndex + 1;
-                Tween.c(sceneDoor.findSlot("question" + (questionIndex)), 2, 0.5f)
-                        .e(1)
-                        .b(getTweenManager());
+                Tween.to(sceneDoor.getSlot("question" + (questionIndex)), 2, 0.5f)
+                        .target(1)
+                        .start(getTweenManager());
 
                 // The object bone position is kept for the light, the snap target on a correct
                 // drop and the hint.
-                Vector2 objectPosition = sceneDoor.findBone("object" + (questionIndex)).getWorldPosition();
+                Vector2 objectPosition = sceneDoor.getBone("object" + (questionIndex)).getWorldPosition();
                 SpineAnimationEntity light = new SpineAnimationEntity(asset.loadSpine("scene_light"));
                 light.setPosition(objectPosition);
                 light.setZOrder(sceneDoor.getSlots().length);
@@ -312,7 +313,7 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
 
                 // Bounds are read once at stage start and used for the drop test, the TV target
                 // and the hint path.
-                questionBounds = sceneDoor.findSlot("question" + (questionIndex)).getBounds();
+                questionBounds = sceneDoor.getSlot("question" + (questionIndex)).getBounds();
 
                 card.addComponent(new EntityColor(1.2f, 0.2f));
                 card.addComponent(new ClickListener<SpineAnimationEntity>() {
@@ -347,14 +348,14 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
                             // plays before the stage moves on.
                             new AnimationSequence()
                                     .add(Audio.named("stone_move_1"))
-                                    .then(Tween.c(draggedEntity, 210, 0.5f)
-                                        .a(objectPosition.x, objectPosition.y + 5))
+                                    .then(Tween.to(draggedEntity, 210, 0.5f)
+                                        .target(objectPosition.x, objectPosition.y + 5))
                                     .run(() -> {
-                                        draggedEntity.addComponent(new EntityFollower(sceneDoor.findBone("object" + (questionIndex)))
+                                        draggedEntity.addComponent(new EntityFollower(sceneDoor.getBone("object" + (questionIndex)))
                                                 .setOffset(0, 5));
                                     })
                                     .run(() -> {
-                                        draggedEntity.setZOrder(sceneDoor.getSlotIndex("question" + (questionIndex)));
+                                        draggedEntity.setZOrder(sceneDoor.indexOfSlot("question" + (questionIndex)));
                                     })
                                     .run(() ->
                                         removeEntity(light)
@@ -376,9 +377,9 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
                             AiEffects.wrongOneAndThirteenCue.play(GameWords);
                             // Uses the position saved in onCardSelected.
                             Vector2 position = (Vector2) draggedEntity.getUserData("POSITION");
-                            Tween.c(draggedEntity, 210, 0.5f)
-                                    .a(position.x, position.y)
-                                    .b(getTweenManager());
+                            Tween.to(draggedEntity, 210, 0.5f)
+                                    .target(position.x, position.y)
+                                    .start(getTweenManager());
                         }
                     }
                 });
@@ -395,33 +396,33 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
                     SpineAnimationEntity colorEntity = new SpineAnimationEntity(asset.loadSpine("color_" + word));
                     // keeps the color overlay on the card's bone
                     colorEntity.addUpdater((follower, deltaTime) -> {
-                        follower.setX(entity.findBone("bone").getWorldX());
-                        follower.setY(entity.findBone("bone").getWorldY());
+                        follower.setX(entity.getBone("bone").getWorldX());
+                        follower.setY(entity.getBone("bone").getWorldY());
                         follower.setScale(entity.getScale());
                         follower.setZOrder(entity.getZOrder());
                     });
                     colorEntity.setAlpha(0);
                     addEntity(colorEntity);
-                    Timeline.V()
-                            .d(Tween.c(card.findSlot("att_color_6"), 2, 0.5f)
-                                    .e(0)
-                                    .a(g_2.b))
-                            .d(Tween.c(card.findSlot("att_groove"), 2, 0.5f)
-                                    .e(0)
-                                    .a(g_2.b))
-                            .d(Tween.c(colorEntity, 400, 0.5f)
-                                    .e(1)
-                                    .a(g_2.b))
-                            .d(() -> {
+                    Timeline.createParallel()
+                            .push(Tween.to(card.getSlot("att_color_6"), 2, 0.5f)
+                                    .target(0)
+                                    .ease(Linear.INOUT))
+                            .push(Tween.to(card.getSlot("att_groove"), 2, 0.5f)
+                                    .target(0)
+                                    .ease(Linear.INOUT))
+                            .push(Tween.to(colorEntity, 400, 0.5f)
+                                    .target(1)
+                                    .ease(Linear.INOUT))
+                            .setCallback((type, source) -> {
                                 // The word-specific sound is optional, so it plays only if the
                                 // asset has it.
                                 if (asset.hasSound("sfx_color_" + word)) {
                                     playSound("sfx_color_" + word);
                                 }
 
-                                colorEntity.playAnimation("effect");
+                                colorEntity.playMain("effect");
                             })
-                            .b(getTweenManager());
+                            .start(getTweenManager());
                 })
                         .start(getActionManager());
 
@@ -459,7 +460,7 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
 
     private class GuideInstruction extends GameStage {
         @Override
-        public void onStart() {
+        public void execute() {
             teacher.setVisible(true);
             teacher.appear(() -> {
                 // Day 1 has its own guide voice; every later day shares the day 2 guide.
@@ -474,7 +475,7 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
 
     private class DoorOpening extends GameStage {
         @Override
-        public void onStart() {
+        public void execute() {
             // The sequence lines up the door effect and sounds, then starts the foreground idle
             // loops; idle_2 and idle_3 are marked async.
             AnimationSequence sequence = new AnimationSequence();
@@ -510,12 +511,12 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
 
     private class MonsterWakeUp extends GameStage {
         @Override
-        public void onStart() {
+        public void execute() {
             SpineAnimationEntity monster = new SpineAnimationEntity(asset.loadSpine("scene_monster"));
             // The monster is placed at the horizontal centre, 200 below the vertical centre, with
             // its z-order at the door_bg slot index.
             monster.setPosition(LessonCollectionEnergy3World.this.getWidth() / 2, LessonCollectionEnergy3World.this.getHeight() / 2 - 200);
-            monster.setZOrder(sceneDoor.getSlotIndex("door_bg"));
+            monster.setZOrder(sceneDoor.indexOfSlot("door_bg"));
             addEntity(monster);
             // The door opens, the monster sleeps and then stands with the appear sound, a standing
             // loop starts, and after a delay of 1 the stage ends.
@@ -535,7 +536,7 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
 
     private class DayEndDialog extends GameStage {
         @Override
-        public void onStart() {
+        public void execute() {
             // On day 1 two end lines are spoken. On the final day the user's name comes before
             // that day's end_1. Any other day speaks only its end_1. A lesson whose day count is 1
             // takes the day 1 branch, because that test comes first.
@@ -546,9 +547,9 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
                             nextStage();
                         });
                     });
-                } else if (day == AppContext.CategoryUtil.getDayCount(lessonKey)) {
+                } else if (day == CategoryUtil.getDayCount(lessonKey)) {
                     teacher.speak(asset.getMedia(
-                            UserProfile2.getInstance().getUserName().toLowerCase(),
+                            UserProfile2.getInstance().getName().toLowerCase(),
                             "aienglish/voice/user/name"),
                             () -> {
                                 // Voice names are built from the day number, for example day 3
@@ -574,7 +575,7 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
         schedule(() -> {
             if (card != null) {
                 int questionIndex = cardIndex + 1 + asset.previousLessonWords.size();
-                Vector2 v = sceneDoor.findBone("object" + questionIndex).getWorldPosition();
+                Vector2 v = sceneDoor.getBone("object" + questionIndex).getWorldPosition();
                 showDragHint(card, v);
             }
         }, 5f, 5f);

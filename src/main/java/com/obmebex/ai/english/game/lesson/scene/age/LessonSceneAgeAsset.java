@@ -17,8 +17,8 @@ public class LessonSceneAgeAsset extends BaseAiEnglishAsset {
     }
 
     @Override
-    public List<AssetEntry> getAssetList() {
-        List<AssetEntry> entries = super.getAssetList();
+    public List<AssetEntry> getGameAssets() {
+        List<AssetEntry> entries = super.getGameAssets();
 
         // 添加需要的语音
         for (int i = LessonSceneAgeWorld.MIN_AGE; i <= LessonSceneAgeWorld.MAX_AGE; i++) {

@@ -20,7 +20,7 @@ public class LessonSceneBackgroundWorld extends BaseLessonSceneModuleWorld<Lesso
 
         for (String name : new String[]{"scene1_light", "scene1_dust", "scene1_flag", "scene1_curtain"}) {
             SpineAnimationEntity entity = (SpineAnimationEntity) this.findEntity(name);
-            entity.setAnimation("idle", true);
+            entity.playMain("idle", true);
             entity.play();
         }
 

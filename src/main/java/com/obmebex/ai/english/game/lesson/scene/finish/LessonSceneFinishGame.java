@@ -29,7 +29,7 @@ public class LessonSceneFinishGame extends AiEnglishDialogGame<LessonSceneFinish
     }
 
     @Override
-    public String getAssetRoot() {
+    public String getAppName() {
         return "aienglish";
     }
 

@@ -10,7 +10,7 @@ package com.obmebex.ai.english.game.lesson.scene.finish;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.o.a;
+import aurelienribon.tweenengine.equations.Back;
 
 import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.ui.dialog.AiEnglishDialogWorld;
@@ -56,7 +56,7 @@ public class LessonSceneFinishWorld extends AiEnglishDialogWorld<LessonSceneFini
 
         this.homeButton = (SpriteEntity) this.findEntity("home");
         this.homeButton.setTouchColor(new EntityColor(0.8f, 0.2f));
-        this.homeButton.addTapListener(new TapListener<SpriteEntity>() {
+        this.homeButton.addComponent(new TapListener<SpriteEntity>() {
             @Override
             public void onTap(SpriteEntity entity) {
                 LessonSceneFinishWorld.this.playSound("click_2");
@@ -102,7 +102,7 @@ public class LessonSceneFinishWorld extends AiEnglishDialogWorld<LessonSceneFini
 
         // 背景透明度由 0 渐变
         this.dimAlpha.value = 0.0f;
-        Tween.c(this.dimAlpha, 2001, 1f).e(SHORT_DELAY).b(this.getTweenManager());
+        Tween.to(this.dimAlpha, 2001, 1f).target(SHORT_DELAY).start(this.getTweenManager());
 
         // 面板飞入
         ((MoveToAction)
@@ -118,7 +118,7 @@ public class LessonSceneFinishWorld extends AiEnglishDialogWorld<LessonSceneFini
         playSound("firework_2");
 
         // 彩带动画
-        this.ribbon.playAnimation("animation");
+        this.ribbon.playMain("animation");
     }
 
     /**
@@ -142,17 +142,17 @@ public class LessonSceneFinishWorld extends AiEnglishDialogWorld<LessonSceneFini
         // stars start at 0, 0.2 and 0.4 seconds. stars holds five entries, so getStarCount must
         // not exceed 5.
         for (int i = 0; i < AppContext.lessonManager.getResult().getStarCount(); i++) {
-            BaseTween tween = Tween.c(this.stars.get(i), 303, 0.4f).e(MEDIUM_DELAY).a(a.d);
+            BaseTween tween = Tween.to(this.stars.get(i), 303, 0.4f).target(MEDIUM_DELAY).ease(Back.INOUT);
 
             // 延迟启动
             float delayTime = i * 0.2f;
-            ((Tween) tween.b(delayTime)).b(this.getTweenManager());
+            ((Tween) tween.delay(delayTime)).start(this.getTweenManager());
 
-            ((Tween) Tween.c(new Runnable() {
+            ((Tween) Tween.set(new Runnable() {
                 public void run() {
                     LessonSceneFinishWorld.this.playSound("star_5");
                 }
-            }, 1).b(delayTime)).b(this.getTweenManager());
+            }, 1).delay(delayTime)).start(this.getTweenManager());
         }
 
         // The delay is count × 0.2 + 0.4 seconds. With 3 stars the last one starts at 0.4 and its

@@ -70,13 +70,13 @@ public class LessonSceneHighfiveWorld extends BaseLessonSceneModuleWorld<LessonS
     private class TeacherEntrance extends GameStage {
 
         @Override
-        public void start() {
+        public void execute() {
             // The move and the sound run together, and the animation queue is cleared only after
             // both finish. Then high_1 plays alongside a looping high_idle, and the stage advances
             // when the sequence ends.
             new AnimationSequence()
-                    .with(Tween.c(teacher, 210, 0.5f)
-                            .a(getViewWidth() / 2, getViewHeight() / 2))
+                    .with(Tween.to(teacher, 210, 0.5f)
+                            .target(getViewWidth() / 2, getViewHeight() / 2))
                     .with(Audio.create(SoundEffects.HIGH_FIVE.get(gameWords)))
                     .then(() -> teacher.clearAnimationQueue())
 
@@ -91,27 +91,27 @@ public class LessonSceneHighfiveWorld extends BaseLessonSceneModuleWorld<LessonS
     private class WaveAnimationSetup extends GameStage {
 
         @Override
-        public void start() {
+        public void execute() {
             SpineAnimationEntity wave = (SpineAnimationEntity) findEntity("wave");
 
             // The offset is taken from the view origin, not from the centre the teacher moved to.
             wave.setPosition(getViewX() + 330, getViewY() + 210);
 
             wave.setVisible(true);
-            wave.setAnimation("idle", true);
+            wave.playMain("idle", true);
             wave.setClickListener(new ClickListener<SpineAnimationEntity>() {
 
                 @Override
                 public void onClick(SpineAnimationEntity e, float x, float y) {
                     // The wave hides itself only after its effect animation ends, so the effect is
                     // seen before it disappears.
-                    e.playAnimation("effect").onEnd(() -> e.setVisible(false));
+                    e.playMain("effect").onEnd(() -> e.setVisible(false));
 
                     SpineAnimationEntity star = (SpineAnimationEntity) findEntity("star");
                     // The star burst is placed at the tap point rather than at the wave's
                     // position.
                     star.setPosition(x, y);
-                    star.playAnimation("effect");
+                    star.playMain("effect");
 
                     playSound("hifive2");
 
@@ -127,7 +127,7 @@ public class LessonSceneHighfiveWorld extends BaseLessonSceneModuleWorld<LessonS
             if (LaunchConfig.launchType == LaunchType.TV) {
                 // On TV a focus manager is installed on the current world, with a placeholder at
                 // the wave's position as its only focus entity.
-                JadeWorld world = GameContext.gameManager.getCurrentWorld();
+                JadeWorld world = GameContext.gameManager.getWorld();
                 BaseTVIM imf = new TvEntityManager(world);
                 imf.setFocusEntities(new PlaceholderEntity(wave.getX(), wave.getY()));
                 world.setManager(TVIMKey.class, imf);
@@ -138,7 +138,7 @@ public class LessonSceneHighfiveWorld extends BaseLessonSceneModuleWorld<LessonS
     private class HighFiveSequence extends GameStage {
 
         @Override
-        public void start() {
+        public void execute() {
             new AnimationSequence()
                     .append(() -> {
                         // One of three voice lines is picked at random, v_hi_five_1 to
@@ -150,8 +150,8 @@ public class LessonSceneHighfiveWorld extends BaseLessonSceneModuleWorld<LessonS
                     .append(AnimationActions.play(teacher, "high_3"))
                     .then(() -> teacher.clearAnimationQueue())
                     .then(() -> teacher.playNextIdle())
-                    .append(Tween.c(teacher, 210, 0.5f)
-                            .a(getViewWidth() / 2 - 400, getViewHeight() / 2))
+                    .append(Tween.to(teacher, 210, 0.5f)
+                            .target(getViewWidth() / 2 - 400, getViewHeight() / 2))
                     .onEnd(() -> nextStage())
                     .start(getActionManager());
         }

@@ -25,7 +25,7 @@ public class LessonSceneMainAsset extends BaseAiEnglishAsset {
     }
 
     @Override
-    public List<JadeAssetInfo> getAssetInfoList() {
+    public List<JadeAssetInfo> getAssetInfos() {
 
         List<JadeAssetInfo> list = super.getAssetInfoList();
 
@@ -39,12 +39,12 @@ public class LessonSceneMainAsset extends BaseAiEnglishAsset {
                     ""));
 
             // 介绍用黑板
-            list.add(AssetPaths.file(SceneAssetKeys.hintBoardKey(), "static.txt/name_hintboard"));
+            list.add(AssetPaths.create(SceneAssetKeys.hintBoardKey(), "static.txt/name_hintboard"));
 
             // 性别动画文件
-            list.add(AssetPaths.byExtension(SceneAssetKeys.boyKey(), "/lesson/scene/gender/boy.skel"));
-            list.add(AssetPaths.byExtension(SceneAssetKeys.girlKey(), "/lesson/scene/gender/girl.skel"));
-            list.add(AssetPaths.file(FontAssets.helveticalFont.getPath()));
+            list.add(AssetPaths.create(SceneAssetKeys.boyKey(), "/lesson/scene/gender/boy.skel"));
+            list.add(AssetPaths.create(SceneAssetKeys.girlKey(), "/lesson/scene/gender/girl.skel"));
+            list.add(AssetPaths.create(FontAssets.REGULAR.getPath()));
 
             // 音效
             String[] vfxSet = { "sfx_age", "sfx_boy_girl", "sfx_castle", "sfx_getready", "sfx_handshake", "sfx_magic_book",
@@ -52,7 +52,7 @@ public class LessonSceneMainAsset extends BaseAiEnglishAsset {
             // Each name becomes a path in the shared vfx folder with an .mp3 suffix, for example
             // sfx_age gives aienglish/game/spine/shared/vfx/sfx_age.mp3.
             for (String vfx : vfxSet) {
-                list.add(AssetPaths.byExtension("aienglish/game/spine/shared/vfx/" + vfx + ".mp3"));
+                list.add(AssetPaths.create("aienglish/game/spine/shared/vfx/" + vfx + ".mp3"));
             }
 
             // 特效动画
@@ -69,7 +69,7 @@ public class LessonSceneMainAsset extends BaseAiEnglishAsset {
     }
 
     @Override
-    public List<AssetEntry> getAssetEntryList() {
+    public List<AssetEntry> getGameAssets() {
 
         List<AssetEntry> list = super.getAssetEntryList();
 

@@ -36,22 +36,22 @@ public class LessonSceneMainGame extends BaseAiEnglishGame<LessonSceneMainWorld,
     }
 
     @Override
-    public String getGameType() {
+    public String getAssetType() {
         return TYPE;
     }
 
     @Override
     public void unload() {
-        if (!GameContext.gameRegistry.getActiveGames().contains(this)) {
+        if (!GameContext.gameManager.getGameStack().contains(this)) {
             running = false;
             teacherName = null;
-            AppContext.lessonManager.reset();
+            AppContext.lessonManager.stopLesson();
             super.unload();
-            GameContext.gameRegistry.getLoadedGames().remove(this);
+            GameContext.gameManager.getLoadedGames().remove(this);
         } else if (Gdx.app.getType() == Application.ApplicationType.Android
-                && GameContext.deviceInfo.getMemorySize() > 1363148800) {
+                && GameContext.platform.getTotalMemory() > 1363148800) {
             // The game stays in memory, so running and teacherName are left unchanged.
-            GameContext.gameRegistry.keepAlive(this);
+            GameContext.gameManager.keepAlive(this);
         } else {
             running = true;
             // Read before super.unload, while the teacher is still reachable through the world.

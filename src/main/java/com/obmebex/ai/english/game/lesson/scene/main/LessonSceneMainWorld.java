@@ -39,7 +39,7 @@ public class LessonSceneMainWorld extends BaseAiEnglishGameWorld<LessonSceneMain
 
     private void playSceneIdles() {
         ((SpineAnimationEntity) findEntity("scene_fg"))
-                .playAnimations("idle_1", "idle_2", "idle_3", "idle_4", "idle_5", "idle_6", "idle_7", "idle_8", "idle_9").loop();
+                .playAll("idle_1", "idle_2", "idle_3", "idle_4", "idle_5", "idle_6", "idle_7", "idle_8", "idle_9").loop();
     }
 
     public LessonSceneMainWorld(LessonSceneMainAsset asset) {
@@ -82,12 +82,12 @@ public class LessonSceneMainWorld extends BaseAiEnglishGameWorld<LessonSceneMain
         highFive.setZOrder(Z_ORDER_HIGH_FIVE);
 
         // 启动老师
-        if (gameWords.isRegistrationScene()) {
+        if (game.isRegistrationScene()) {
             // The V2 teacher uses the spine registered under yangyang, which the asset class adds
             // only for registration.
             teacher = new TeacherActorV2(this, asset.getSpine("yangyang"));
         } else {
-            teacher = new TeacherActor(this, asset.getSkeleton("aienglish/game/spine/shared/aiteacher/yangyang_scene.skel"));
+            teacher = new TeacherActor(this, asset.getSpine("aienglish/game/spine/shared/aiteacher/yangyang_scene.skel"));
         }
 
         teacher.setName("teacher");
@@ -98,10 +98,10 @@ public class LessonSceneMainWorld extends BaseAiEnglishGameWorld<LessonSceneMain
         addEntity((Entity) teacher);
 
         // 恢复老师之前的动作
-        if (gameWords.isRunning()) {
+        if (game.isRunning()) {
             teacher.playAction("init", "class_room");
             teacher.show();
-            teacher.handleEvent(gameWords.getTeacherName());
+            teacher.handleEvent(game.getTeacherName());
         }
     }
 
@@ -110,9 +110,9 @@ public class LessonSceneMainWorld extends BaseAiEnglishGameWorld<LessonSceneMain
         // 播放背景音乐
         if (getBackgroundMusic() == null) {
             String bgm;
-            if (gameWords.isRegistrationScene()) {
+            if (game.isRegistrationScene()) {
                 bgm = "bgm_81";
-            } else if (gameWords.isAnimalScene()) {
+            } else if (game.isAnimalScene()) {
                 bgm = "bgm_82";
             } else {
                 // Draws from 83 to 85, the three tracks the asset class preloads for scenes that

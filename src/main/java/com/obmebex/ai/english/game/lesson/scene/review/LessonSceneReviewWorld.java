@@ -11,6 +11,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import com.obmebex.ai.english.AppContext;
+import com.obmebex.ai.english.CategoryUtil;
 import com.obmebex.ai.english.BaseAiEnglishWorld;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.ai.english.audio.WordMusicBuilder;
@@ -40,7 +41,7 @@ public class LessonSceneReviewWorld extends BaseAiEnglishWorld<LessonSceneReview
         super.init();
         // The category is named by argument 0 and indexed by argument 1 parsed as an int, so a
         // non-numeric second argument makes Integer.parseInt throw a NumberFormatException.
-        String[] words = AppContext.categoryUtil.getCategoryWords(game.getArgs()[0], Integer.parseInt(game.getArgs()[1])).toArray(new String[]{});
+        String[] words = CategoryUtil.getWords(game.getArgs()[0], Integer.parseInt(game.getArgs()[1])).toArray(new String[]{});
 
         // 背景
         final SpineAnimationEntity effect = new SpineAnimationEntity(asset.getSkeleton("vfx"));
@@ -48,7 +49,7 @@ public class LessonSceneReviewWorld extends BaseAiEnglishWorld<LessonSceneReview
         addEntity(effect);
         // The "effect" loop stays on screen until the first word's English clip ends and replaces
         // it.
-        effect.setAnimation("effect", true);
+        effect.playMain("effect", true);
         effect.play();
 
         AnimationSequence sequence = new AnimationSequence();
@@ -70,9 +71,9 @@ public class LessonSceneReviewWorld extends BaseAiEnglishWorld<LessonSceneReview
             // "transition_<word>" and "effect_<word>" for every word.
             soundEn.addListener(new MediaListener2() {
                 @Override
-                public void onComplete(MediaAction action) {
+                public void onEvent(MediaAction action) {
                     SoundEffects.TRANSITION.play(game);
-                    effect.playAnimation("transition_" + word);
+                    effect.playMain("transition_" + word);
 
                     // The delay is the transition animation's own duration, so the word's looping
                     // animation is added only after the transition has had time to play through.

@@ -20,7 +20,7 @@ public class LessonSceneStoryGame extends BaseAiEnglishGame<LessonSceneStoryWorl
     }
 
     @Override
-    public String getGameType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 

@@ -139,7 +139,7 @@ public class LessonSceneStoryWorld extends BaseLessonSceneModuleWorld<LessonScen
 	        // The listener is registered when the action is built, not when it runs, so sfx events
 	        // are handled from build time on. For example, the event value "sfx_boom" becomes
 	        // "boom" after substring(4) and is played.
-	        spine.addEventListener(new AnimationEventListener() {
+	        spine.setEventListener(new AnimationEventListener() {
 		        @Override
 		        public void onEvent(AnimationEntity animaitonEntity, String name, String value) {
 			        if (value.startsWith("sfx")) {
@@ -183,7 +183,7 @@ public class LessonSceneStoryWorld extends BaseLessonSceneModuleWorld<LessonScen
                 // "Tom" gives "aienglish/voice/user/name/tom.mp3".
                 if (audioName.equals("name")) {
                     audio.add(asset.getAudio(
-                            TextFormat.format("%s/%s.mp3", new String[]{"aienglish/voice/user/name", UserProfile2.getInstance().getUserName().toLowerCase()})));
+                            TextFormat.format("%s/%s.mp3", new String[]{"aienglish/voice/user/name", UserProfile2.getInstance().getName().toLowerCase()})));
                 }else{
                     audio.add(asset.getAudio(audioName));
                 }
@@ -275,7 +275,7 @@ public class LessonSceneStoryWorld extends BaseLessonSceneModuleWorld<LessonScen
         actionQueue = new ActionSequence();
         actionQueue.setCallback(new ActionCallback() {
             @Override
-            public void call() {
+            public void onEvent(int type, BaseTween<?> source) {
                 AppContext.mainGame.isGameRunning();
                 onActionsFinished();
             }

@@ -36,7 +36,7 @@ public class LessonSceneTheatreGame extends TransitionGame<LessonSceneTheatreWor
     }
 
     @Override
-    public String getAssetDirectory() {
+    public String getAppName() {
         return "aienglish";
     }
 

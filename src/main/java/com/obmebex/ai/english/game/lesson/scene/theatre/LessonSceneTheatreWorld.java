@@ -45,7 +45,7 @@ import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.media.MediaCallbacks;
 import com.obmebex.gdx.media.MediaHandle;
 import com.obmebex.gdx.media.MediaListener;
-import com.obmebex.gdx.media.template.TemplateArgument;
+import com.obmebex.gdx.media.param.TextParameter;
 import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.gdx.util.StringUtils;
 
@@ -165,8 +165,8 @@ public class LessonSceneTheatreWorld extends BaseTransitionWorld<LessonSceneThea
     public void onEnter() {
         super.onEnter();
         // 单独启动时自动转场
-        if (GameContext.instance.getCurrentGame() == GameWords) {
-            beginTransition(null, GameWords, new Runnable() {
+        if (GameContext.gameManager.getCurrentGame() == game) {
+            beginTransition(null, game, new Runnable() {
 
                 @Override
                 public void run() {
@@ -185,10 +185,10 @@ public class LessonSceneTheatreWorld extends BaseTransitionWorld<LessonSceneThea
         super.init();
         // With no words the curtain-only mode is used; otherwise words[0] is taken as given, with
         // no check against the known modes.
-        if (StringUtils.isEmpty(GameWords.getWords())) {
+        if (StringUtils.isEmpty(game.getWords())) {
             this.mode = MODE_DEFAULT;
         } else {
-            this.mode = GameWords.getWords()[modeIndex];
+            this.mode = game.getWords()[modeIndex];
         }
         // The cast expects spine_curtain to be a Spine entity; the visibility set here is the same
         // value closeCurtain restores when curtain_out ends.
@@ -371,11 +371,11 @@ public class LessonSceneTheatreWorld extends BaseTransitionWorld<LessonSceneThea
     private void placeProps() {
         // 初始化object
         object = (SpineAnimationEntity) findEntity("object");
-        object.setPosition(GameWords.getWorld().getWorldWidth() / 2 + 200, GameWords.getWorld().getWorldHeight() / 2 - 150);
+        object.setPosition(game.getWorld().getWorldWidth() / 2 + 200, game.getWorld().getWorldHeight() / 2 - 150);
         object.setUniformScale(0.45f);
         object.setZOrder(objectZOrder);
         object.setVisibility(1);
-        object.setAnimation("idle", true);
+        object.playMain("idle", true);
         object.play();
         // 初始化blackboard
         blackboard = (SpineAnimationEntity) findEntity("blackboard");
@@ -393,10 +393,10 @@ public class LessonSceneTheatreWorld extends BaseTransitionWorld<LessonSceneThea
     private void addTeacher() {
         AnimationAsset teacherAnimation;
         if (LessonSceneMainGame.getInstance().getAsset() != null) {
-            teacherAnimation = LessonSceneMainGame.getInstance().getAsset().getAnimation("aienglish/game/spine/shared/aiteacher/yangyang_scene.skel");
+            teacherAnimation = LessonSceneMainGame.getInstance().getAsset().getSpine("aienglish/game/spine/shared/aiteacher/yangyang_scene.skel");
 
         } else {
-            teacherAnimation = asset.getAnimation("aienglish/game/spine/shared/aiteacher/yangyang_scene.skel");
+            teacherAnimation = asset.getSpine("aienglish/game/spine/shared/aiteacher/yangyang_scene.skel");
         }
         teacher = new TeacherActor(this, teacherAnimation);
         teacher.setName(TeacherActor.NAME);
@@ -414,8 +414,8 @@ public class LessonSceneTheatreWorld extends BaseTransitionWorld<LessonSceneThea
             curtainSound.play();
         }
         curtain.setVisibility(0);
-        curtain.playAnimation("curtain_in").whenDone(() -> {
-            curtain.playAnimation("curtain_idle").setLooping(true);
+        curtain.playMain("curtain_in").whenDone(() -> {
+            curtain.playMain("curtain_idle").setLoop(true);
             if (callback != null) {
                 callback.run();
             }
@@ -431,7 +431,7 @@ public class LessonSceneTheatreWorld extends BaseTransitionWorld<LessonSceneThea
             curtainSound.play();
         }
         curtain.setVisibility(0);
-        curtain.playAnimation("curtain_out").whenDone(() -> {
+        curtain.playMain("curtain_out").whenDone(() -> {
             curtain.setVisibility(1);
             if (callback != null) {
                 callback.run();
@@ -444,8 +444,8 @@ public class LessonSceneTheatreWorld extends BaseTransitionWorld<LessonSceneThea
      * but a missing start voice gets no pause.
      */
     private void playFinishVoices(final Runnable callback) {
-        String lastOne = GameWords.getWords()[finishVoiceIndex];
-        String nextOne = GameWords.getWords()[startVoiceIndex];
+        String lastOne = game.getWords()[finishVoiceIndex];
+        String nextOne = game.getWords()[startVoiceIndex];
 
         MediaHandle finishMsg = null;
         if (!StringUtils.isEmpty(lastOne)) {
@@ -502,7 +502,7 @@ public class LessonSceneTheatreWorld extends BaseTransitionWorld<LessonSceneThea
         final float height = getWorldHeight();
         ActionSequence sequence = new ActionSequence();
         sequence.add(ActionFactory.show(new Entity[]{blackboard}));
-        sequence.add(ActionFactory.animate(object, null, "idle"));
+        sequence.add(ActionFactory.playAnimation(object, null, "idle"));
         // The place targets are computed now, while the props are still at the positions
         // placeProps gave them.
         sequence.add(ActionFactory.place(blackboard, blackboard.getPosition().cpy().sub(0, height)));
@@ -516,14 +516,14 @@ public class LessonSceneTheatreWorld extends BaseTransitionWorld<LessonSceneThea
         });
         sequence.add(new ActionCallback() {
             @Override
-            public void onDone() {
+            public void onEvent(int type, BaseTween<?> source) {
                 if (callback != null) {
                     callback.run();
                 }
             }
         });
-        sequence.execute();
-        // The boing starts as soon as the sequence is executed, not when the props finish moving.
+        sequence.start();
+        // The boing starts as soon as the sequence is started, not when the props finish moving.
         asset.getSound("button_boing").play();
     }
 
@@ -534,15 +534,15 @@ public class LessonSceneTheatreWorld extends BaseTransitionWorld<LessonSceneThea
     private void showTeacher(final Runnable callback) {
         teacher.setPosition(getWorldWidth() / 2.0f - 300, getWorldHeight() / 2.0f + 100);
         teacher.prepareAppear();
-        curtain.findBone("light").moveTo(teacher.findBone("pos_body_center_bottom").getLocation());
+        curtain.getBone("light").moveTo(teacher.findBone("pos_body_center_bottom").getLocation());
         curtain.playOnTrack(lightTrack, "light_in");
         // The teacher is made visible and plays appear1 only after 0.5 seconds, so the light comes
         // on first; bouncy_sound starts together with appear1.
-        runDelayed(new Runnable() {
+        runLater(new Runnable() {
             @Override
             public void run() {
                 teacher.setVisibility(0);
-                teacher.playAnimation("appear1").whenDone(() -> {
+                teacher.playMain("appear1").whenDone(() -> {
                     teacher.finishAppear();
                     teacher.setAnimation(TeacherActor.IDLE_ANIMATION, true);
                     teacher.play();
@@ -562,7 +562,7 @@ public class LessonSceneTheatreWorld extends BaseTransitionWorld<LessonSceneThea
     private void dropProps(final Runnable callback) {
         final float height = getWorldHeight();
         ActionSequence sequence = new ActionSequence();
-        sequence.add(new DelayAction(GameWords, 0.5f));
+        sequence.add(new DelayAction(game, 0.5f));
         sequence.add(new ActionBuilder() {
             @Override
             protected void build(ActionGroup sequence) {
@@ -572,14 +572,14 @@ public class LessonSceneTheatreWorld extends BaseTransitionWorld<LessonSceneThea
         });
         sequence.add(new ActionCallback() {
             @Override
-            public void onDone() {
+            public void onEvent(int type, BaseTween<?> source) {
                 if (callback != null) {
                     callback.run();
                 }
             }
         });
-        sequence.execute();
-        // The sound starts when execute is called, before the 0.5 second delay has passed.
+        sequence.start();
+        // The sound starts when the sequence is started, before the 0.5 second delay has passed.
         asset.getSound("object_slide_in_2").play();
     }
 
@@ -588,7 +588,7 @@ public class LessonSceneTheatreWorld extends BaseTransitionWorld<LessonSceneThea
      * tween completes; object_slide_out plays right away.
      */
     private void slideTeacherOut(final Runnable callback) {
-        Tween.c(teacher, 204, 0.5f).e(-teacher.getHeight()).b(getTweenManager()).setCallback(new TweenCallback() {
+        Tween.to(teacher, 204, 0.5f).target(-teacher.getHeight()).start(getTweenManager()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 if (callback != null) {
@@ -604,9 +604,9 @@ public class LessonSceneTheatreWorld extends BaseTransitionWorld<LessonSceneThea
      * the start voice for words[2].
      */
     private AudioSequence buildQuestionVoice() {
-        String nextOne = GameWords.getWords()[startVoiceIndex];
+        String nextOne = game.getWords()[startVoiceIndex];
 
-        AudioSequence grammarAudio = buildTeachingSequence(GameWords.getWords()[grammarIndex]);
+        AudioSequence grammarAudio = buildTeachingSequence(game.getWords()[grammarIndex]);
 
         MediaHandle wordsMsg = null;
         if (!StringUtils.isEmpty(nextOne)) {
@@ -617,7 +617,7 @@ public class LessonSceneTheatreWorld extends BaseTransitionWorld<LessonSceneThea
             wordsMsg = asset.createSilence(0f);
         }
 
-        MediaHandle nextTime = asset.findSound("next_" + RandomUtil.nextInt(1, 5), new String[]{"aienglish/voice/scene/transition"});
+        MediaHandle nextTime = asset.findSound("next_" + RandomUtil.randomInt(1, 5), new String[]{"aienglish/voice/scene/transition"});
 
         return new AudioSequence(grammarAudio, nextTime, wordsMsg);
     }
@@ -627,9 +627,9 @@ public class LessonSceneTheatreWorld extends BaseTransitionWorld<LessonSceneThea
      * meaning from Grammar.lookup; the voices follow the sentence's parts in order.
      */
     private AudioSequence buildTeachingSequence(String word) {
-        String englishMeaning = Grammar.lookup(word).meaning;
+        String englishMeaning = Grammar.lookup(word).zh1;
         // Shifted by one so it matches the case labels and the template at index - 1.
-        int index = RandomUtil.nextInt(sentenceTemplates.length) + 1;
+        int index = RandomUtil.randomInt(sentenceTemplates.length) + 1;
         String[] text = new String[0];
         switch (index) {
             case 1:
@@ -650,14 +650,14 @@ public class LessonSceneTheatreWorld extends BaseTransitionWorld<LessonSceneThea
                 break;
         }
         List<MediaHandle> list = new ArrayList<>();
-        TemplateArgument[] keys = new TemplateArgument[text.length];
+        TextParameter[] keys = new TextParameter[text.length];
         for (int i = 0; i < text.length; i++) {
             // Numeric text becomes a NumberArgument; any other text is passed as both parts of a
-            // TemplateArgument.
+            // TextParameter.
             if (IndexFormatter.isNumber(text[i])) {
                 keys[i] = new NumberArgument(Integer.parseInt(text[i]));
             } else {
-                keys[i] = new TemplateArgument(text[i], text[i]);
+                keys[i] = new TextParameter(text[i], text[i]);
             }
         }
 

@@ -12,7 +12,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Rectangle;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
@@ -68,7 +68,7 @@ public class LessonTransitionSlideWorld extends BaseTransitionWorld<LessonTransi
      * @param callback 完成后回调
      */
     public void skipTransition(final JadeGame from, final JadeGame to, final Runnable callback) {
-        addGame(from);
+        holdGame(from);
         if (callback != null) {
             callback.run();
         }
@@ -82,7 +82,7 @@ public class LessonTransitionSlideWorld extends BaseTransitionWorld<LessonTransi
      * @param callback 完成后回调
      */
     public void startTransition(final JadeGame from, final JadeGame to, final Runnable callback) {
-        addGame(to);
+        holdGame(to);
 
         // Both worlds must be BaseAiEnglishGameWorld for the slide to run. Otherwise the method
         // returns after adding to, with no progress, renderers or flag set up.
@@ -99,18 +99,18 @@ public class LessonTransitionSlideWorld extends BaseTransitionWorld<LessonTransi
         fromRenderer = new ClipRenderer(from.getWorld().getCamera(), viewport);
         toRenderer = new ClipRenderer(to.getWorld().getCamera(), viewport);
 
-        Tween.c(progress, 2001, 1) // 设置Tween
-                .e(0)
-                .a(aurelienribon.tweenengine.o.h_2.d)
-                .b(getTweenManager())
+        Tween.to(progress, 2001, 1) // 设置Tween
+                .target(0)
+                .ease(aurelienribon.tweenengine.equations.Quad.INOUT)
+                .start(getTweenManager())
                 .setCallback(new TweenCallback() { // 动画完成后的回调
             @Override
             public void onEvent(int type, BaseTween<?> baseTween) {
                 // State is cleared and inTransition reset before the callback runs, so code in the
                 // callback already sees isTransitioning return false and draw no longer
                 // composites.
-                removeGame(from); // 删除from游戏
-                removeGame(to); // 删除to游戏
+                releaseGame(from); // 释放from游戏
+                releaseGame(to); // 释放to游戏
                 progress = null;
 
                 transformer = null;
@@ -134,7 +134,7 @@ public class LessonTransitionSlideWorld extends BaseTransitionWorld<LessonTransi
      * @param batch Batch渲染工具
      */
     @Override
-    public void draw(a batch) {
+    public void draw(Batch batch) {
         super.draw(batch);
 
         // A null progress means no slide is active, so only the base drawing happens.
@@ -143,7 +143,7 @@ public class LessonTransitionSlideWorld extends BaseTransitionWorld<LessonTransi
             //渲染 fromGame
             float offsetX = (progress.value - 1) * getWidth();
 
-            batch.b(fromGame.getRenderer().getCamera().getCombinedMatrix());
+            batch.setProjectionMatrix(fromGame.getRenderer().getCamera().getCombinedMatrix());
 
             // The clip rectangle follows the same offset as the translation, so each world is cut
             // to its own shifted bounds.
@@ -159,7 +159,7 @@ public class LessonTransitionSlideWorld extends BaseTransitionWorld<LessonTransi
             //渲染 toGame
             offsetX = progress.value * getWidth();
 
-            batch.b(toGame.getRenderer().getCamera().getCombinedMatrix());
+            batch.setProjectionMatrix(toGame.getRenderer().getCamera().getCombinedMatrix());
 
             viewport.set(offsetX, 0, toGame.getWorld().getWidth(), toGame.getWorld().getHeight());
 

@@ -26,8 +26,8 @@ public class LetterSongRhythmAsset extends BaseAiEnglishGameAsset {
     @Override
     public List<AssetEntry> getGameAssets() {
         List<AssetEntry> list = super.getGameAssets();
-        list.addAll(AssetBundles.spine("aienglish/game/spine/shared/function/start.skel"));
-        list.addAll(AssetBundles.sound("aienglish/sfx/counting.mp3"));
+        list.addAll(AssetBundles.of("aienglish/game/spine/shared/function/start.skel"));
+        list.addAll(AssetBundles.of("aienglish/sfx/counting.mp3"));
         // The ranking dialog's entries come from its singleton, so they are listed together with
         // this game's assets.
         list.addAll(UiDialogRankingGame.getInstance().getAssetEntries());

@@ -23,6 +23,8 @@ import com.obmebex.ai.english.ui.dialog.ranking.UiDialogRankingGame;
 import com.obmebex.ai.english.voice.SongDurations;
 import com.obmebex.gdx.animation.AnimationAsset;
 import com.obmebex.gdx.animation.AnimationListener;
+import com.obmebex.gdx.animation.AnimationEventListener;
+import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.config.AppConfig;
 import com.obmebex.gdx.config.DebugConfig;
@@ -30,7 +32,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
-import engine.core.entity.input.touch.EntityBehavior;
+import com.obmebex.gdx.entity.behavior.Behavior;
 import com.obmebex.gdx.game.GameEntity;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeGame;
@@ -198,7 +200,7 @@ public class LetterSongRhythmWorld extends BaseAiEnglishGameWorld<LetterSongRhyt
     }
 
     private void addPointEntity() {
-        pointEntity = new PointEntity(game, asset.getTexture("point"));
+        pointEntity = new PointEntity(game, asset.getRegion("point"));
         this.getHud().add(pointEntity);
     }
 
@@ -231,14 +233,14 @@ public class LetterSongRhythmWorld extends BaseAiEnglishGameWorld<LetterSongRhyt
 
         // The first launch argument names the song. It selects the title media, the delay entry
         // and the SongDurations length.
-        songName = game.getArgs()[0];
+        songName = game.getWords()[0];
         startTime = 0;
         score = 0;
         notes = null;
 
-        if (SONG_DELAYS.containsKey(game.getArgs()[0]))
+        if (SONG_DELAYS.containsKey(game.getWords()[0]))
         {
-            songDelay = SONG_DELAYS.get(game.getArgs()[0]);
+            songDelay = SONG_DELAYS.get(game.getWords()[0]);
         }
 
 
@@ -247,19 +249,19 @@ public class LetterSongRhythmWorld extends BaseAiEnglishGameWorld<LetterSongRhyt
         // Both buttons share one listener, which tells them apart by the entity passed in with
         // each event.
         leftButton = (SpineAnimationEntity) findEntity("left_button");
-        leftButton.setAnimation("normal", false);
-        leftButton.addEventListener(listener);
+        leftButton.playMain("normal", false);
+        leftButton.setEventListener(listener);
         rightButton = (SpineAnimationEntity) findEntity("right_button");
-        rightButton.setAnimation("normal", false);
-        rightButton.addEventListener(listener);
+        rightButton.playMain("normal", false);
+        rightButton.setEventListener(listener);
 
         // Song 初始化
         songBase = new SongPlayer(game, songName);
         songBase.load();
 
 
-        leftIconAsset = asset.getAnimation("left_icon");
-        rightIconAsset = asset.getAnimation("right_icon");
+        leftIconAsset = asset.getSpine("left_icon");
+        rightIconAsset = asset.getSpine("right_icon");
 
         leftIconPosition = findEntity("left_icon_initial").getPosition();
         rightIconPosition = findEntity("right_icon_initial").getPosition();
@@ -286,10 +288,10 @@ public class LetterSongRhythmWorld extends BaseAiEnglishGameWorld<LetterSongRhyt
         addEntity(stage);
 
         // 结算对话框
-        GameContext.instance.prepare((JadeGame) UiDialogRankingGame.getInstance(), null);
+        GameContext.gameManager.preload((JadeGame) UiDialogRankingGame.getInstance(), null);
 
         // 进度条显示
-        progressBar = new RhythmProgressbar(asset.getAnimation("progress_bar"),"fd00b9", SongDurations.get(game.getArgs()[0]), this);
+        progressBar = new RhythmProgressbar(asset.getSpine("progress_bar"),"fd00b9", SongDurations.get(game.getWords()[0]), this);
 
         // Runs when the progress bar completes. It pushes the score and rank into the ranking
         // dialog, shows the dialog, and passes a runnable that calls finish 6 later.
@@ -297,7 +299,7 @@ public class LetterSongRhythmWorld extends BaseAiEnglishGameWorld<LetterSongRhyt
             // 完成后启动结算等动作
             UiDialogRankingGame.getInstance().setScore(score);
             UiDialogRankingGame.getInstance().setRank(getRank());
-            GameContext.instance.show(UiDialogRankingGame.getInstance(), stage, true,
+            GameContext.gameManager.show(UiDialogRankingGame.getInstance(), stage, true,
                     (new Runnable[] {()->this.runLater(()->this.finish(),6)}));
         });
 
@@ -387,7 +389,7 @@ public class LetterSongRhythmWorld extends BaseAiEnglishGameWorld<LetterSongRhyt
         // Notes are scheduled from the start callback rather than right after play, so their
         // timing counts from the moment playback actually begins.
         song = asset.getMedia("song");
-        song.setOnStart(handle -> scheduleNotes());
+        song.setStartListener(handle -> scheduleNotes());
         song.play();
     }
 
@@ -438,7 +440,7 @@ public class LetterSongRhythmWorld extends BaseAiEnglishGameWorld<LetterSongRhyt
             float startDropIconTime = songDelay + startPlayingTime - songOffset - travelTime;
 
             // 输出播放时间用于调试
-            if (AppConfig.DEBUG) {
+            if (AppConfig.debug) {
                 Gdx.app.log(TAG, "action time:" + (songDelay + startPlayingTime) + ", start drop time:" + startDropIconTime + ", song position:" + songOffset);
             }
 
@@ -451,7 +453,7 @@ public class LetterSongRhythmWorld extends BaseAiEnglishGameWorld<LetterSongRhyt
                     leftIcon.setZOrder(Z_ORDER_ICON);
                     leftIcon.setUniformScale(0.8f);
                     // Icons from the last row carry true, so their removal sets missed.
-                    leftIcon.setBehavior(NoteHitFlag.class, new NoteHitFlag(isCandidate));
+                    leftIcon.addBehavior(NoteHitFlag.class, new NoteHitFlag(isCandidate));
 
                     spawnNote(leftIcon, leftIconPosition, finalNoteInfo);
                 }
@@ -462,7 +464,7 @@ public class LetterSongRhythmWorld extends BaseAiEnglishGameWorld<LetterSongRhyt
                     SpineAnimationEntity rightIcon = new SpineAnimationEntity(rightIconAsset);
                     rightIcon.setZOrder(Z_ORDER_ICON);
                     rightIcon.setUniformScale(0.8f);
-                    rightIcon.setBehavior(NoteHitFlag.class, new NoteHitFlag(isCandidate));
+                    rightIcon.addBehavior(NoteHitFlag.class, new NoteHitFlag(isCandidate));
 
                     spawnNote(rightIcon, rightIconPosition, finalNoteInfo);
                 }
@@ -503,10 +505,10 @@ public class LetterSongRhythmWorld extends BaseAiEnglishGameWorld<LetterSongRhyt
 
         // The left track and button slide in at 0.5 and the right ones at 0.75, each with a
         // matching slide sound.
-        addAction(slideInFromLeft(0.5f, new EntitySet(findEntity("left_track")).include(leftButton)).direction(SpineDirection.x).delay(0.5f));
+        addAction(slideInFromLeft(0.5f, new EntitySet(findEntity("left_track")).add(leftButton)).direction(SpineDirection.x).delay(0.5f));
         playSoundAt(getSound("object_slide_in2"), 0.5f);
 
-        addAction(slideInFromRight(0.5f, new EntitySet(findEntity("right_track")).include(rightButton)).direction(SpineDirection.x).delay(0.75f));
+        addAction(slideInFromRight(0.5f, new EntitySet(findEntity("right_track")).add(rightButton)).direction(SpineDirection.x).delay(0.75f));
         playSoundAt(getSound("object_slide_in2"), 0.75f);
 
     }
@@ -524,19 +526,19 @@ public class LetterSongRhythmWorld extends BaseAiEnglishGameWorld<LetterSongRhyt
 
         // Centred on the button's x and placed half the button's height below its y, just above
         // the note layer.
-        SpriteEntity missEffect = new SpriteEntity(asset.getTexture("miss"));
+        SpriteEntity missEffect = new SpriteEntity(asset.getRegion("miss"));
         missEffect.setAlignedX(target.getX());
         missEffect.setAlignedY(target.getY() - target.getHeight() / 2);
         missEffect.setZOrder(Z_ORDER_ICON + 1);
         addEntity(missEffect);
         missEffect.setUniformScale(1.2f);
 
-        Timeline.V()
-                .d(Tween.c(missEffect, 303, 0.5f).e(0.8f).a(aurelienribon.tweenengine.o.g_2.b))
-                .d(Tween.c(missEffect, 400, 0.5f).e(0).a(aurelienribon.tweenengine.o.c.b))
-                .d(Tween.c(missEffect, 206, 0.5f).e(missEffect.getCenterY() - 80).a(aurelienribon.tweenengine.o.g_2.b))
-                .a((type, source) -> removeEntity(missEffect))
-                .b(getTweenManager());
+        Timeline.createParallel()
+                .push(Tween.to(missEffect, 303, 0.5f).target(0.8f).ease(aurelienribon.tweenengine.equations.Linear.INOUT))
+                .push(Tween.to(missEffect, 400, 0.5f).target(0).ease(aurelienribon.tweenengine.equations.Circ.IN))
+                .push(Tween.to(missEffect, 206, 0.5f).target(missEffect.getCenterY() - 80).ease(aurelienribon.tweenengine.equations.Linear.INOUT))
+                .setCallback((type, source) -> removeEntity(missEffect))
+                .start(getTweenManager());
     }
 
     /**
@@ -567,10 +569,10 @@ public class LetterSongRhythmWorld extends BaseAiEnglishGameWorld<LetterSongRhyt
         LabelEntity le = new LabelEntity(asset.getFont("lyric"));
         le.setText(string);
         le.setWrapWidth(600);
-        le.pack();
+        le.layout();
 
         lyricText = new TextEntity(le);
-        lyricText.setAlignedX(getWidth()/2);
+        lyricText.setAlignedX(getWorldWidth()/2);
         lyricText.setAlignedY(rightButton.getY() - 50);
 
         addEntity(lyricText);
@@ -581,31 +583,31 @@ public class LetterSongRhythmWorld extends BaseAiEnglishGameWorld<LetterSongRhyt
      * lets button presses and the TV handler find it while it overlaps a button.
      */
     private void spawnNote(SpineAnimationEntity entity, Vector2 targetPosition, JadeItemInfo noteInfo) {
-        entity.setAnimation("normal", false);
+        entity.playMain("normal", false);
         entity.setPositionVector(targetPosition);
         addEntity(entity);
         activeNotes.add(entity);
 
-        Tween.c(entity, 204, travelTime)
-                .e(leftButton.getY())
-                .a(aurelienribon.tweenengine.o.g_2.b)
-                .b(getTweenManager())
-                .a((type, source) -> {
-                    if (DebugConfig.ENABLED) {
+        Tween.to(entity, 204, travelTime)
+                .target(leftButton.getY())
+                .ease(aurelienribon.tweenengine.equations.Linear.INOUT)
+                .start(getTweenManager())
+                .setCallback((type, source) -> {
+                    if (DebugConfig.enabled) {
                         Gdx.app.log(TAG, "reached target, time since song start:" + (getRunningTime() - startTime) + ", song position:" + song.getPosition());
                     }
                     // After reaching the button the icon keeps falling at the same speed until it
                     // is fully past the screen height.
-                    Tween.c(entity, 204, (getHeight() - entity.getY() + entity.getHeight()) / ICON_DROP_SPEED)
-                            .e(getHeight() + entity.getHeight())
-                            .a(aurelienribon.tweenengine.o.g_2.b)
-                            .b(getTweenManager());
+                    Tween.to(entity, 204, (getWorldHeight() - entity.getY() + entity.getHeight()) / ICON_DROP_SPEED)
+                            .target(getWorldHeight() + entity.getHeight())
+                            .ease(aurelienribon.tweenengine.equations.Linear.INOUT)
+                            .start(getTweenManager());
                 });
 
         // Computed at spawn time, so it covers the whole trip. For example, height 1080, spawn y
         // 100 and icon height 80 give 1060/300 ≈ 3.53 s, which is 2 s to a button at 700 plus
         // 460/300 ≈ 1.53 s onward, so the icon is removed just as the second tween ends.
-        float removeDelay = (getHeight() - entity.getY() + entity.getHeight()) / ICON_DROP_SPEED;
+        float removeDelay = (getWorldHeight() - entity.getY() + entity.getHeight()) / ICON_DROP_SPEED;
 
         runLater(() -> {
             NoteHitFlag flag = entity.getBehavior(NoteHitFlag.class);
@@ -665,7 +667,7 @@ public class LetterSongRhythmWorld extends BaseAiEnglishGameWorld<LetterSongRhyt
     }
 
     // 标记是否为最后一个音符
-    private class NoteHitFlag implements EntityBehavior {
+    private class NoteHitFlag implements Behavior {
         /**
          * True only for icons spawned from the last row; it is never changed later.
          */
@@ -676,7 +678,7 @@ public class LetterSongRhythmWorld extends BaseAiEnglishGameWorld<LetterSongRhyt
         }
     }
 
-    private static final class ButtonAnimationListener implements EntityAction<SpineAnimationEntity> {
+    private static final class ButtonAnimationListener implements AnimationEventListener {
 
         final LetterSongRhythmWorld world;
 
@@ -685,9 +687,10 @@ public class LetterSongRhythmWorld extends BaseAiEnglishGameWorld<LetterSongRhyt
         }
 
         @Override
-        public void onAnimationEvent(SpineAnimationEntity button, int trackIndex, float delay, float speed, float duration, float loop) {
+        public void onEvent(AnimationEntity entity, String animationName, String eventName) {
+            SpineAnimationEntity button = (SpineAnimationEntity) entity;
             // Only animation events on track 1 count as presses.
-            if (trackIndex == 1) {
+            if (button.indexOfAnimation(animationName) == 1) {
                 world.disableIdleTimer();
 
                 // 查找与按钮重叠的音符
@@ -702,7 +705,7 @@ public class LetterSongRhythmWorld extends BaseAiEnglishGameWorld<LetterSongRhyt
                     world.addScore(100);
                     activingEntity.removeFromScene();
                     activingEntity.setUniformScale(1.1f);
-                    activingEntity.playAnimation("perfect");
+                    activingEntity.playMain("perfect");
                 }
                 // 没有命中且最后一个音符尚未结束时扣分
                 else if (!world.missed){
@@ -714,17 +717,17 @@ public class LetterSongRhythmWorld extends BaseAiEnglishGameWorld<LetterSongRhyt
                 // 放开音效
                 world.playSound("bubble_1");
                 // The button returns to its normal animation when the click animation completes.
-                button.playAnimation("click").setOnComplete(()->{
-                    button.setAnimation("normal", false);
+                button.playMain("click").onComplete(()->{
+                    button.playMain("normal", false);
                 });
                 button.removeFromScene();
                 button.setUniformScale(1);
                 // Scales the button up to 1.1 over half of DURATION_BUTTON_PRESS as press
                 // feedback.
-                Tween.c(button, 303, LetterSongRhythmWorld.DURATION_BUTTON_PRESS / 2)
-                        .e(1.1f)
-                        .b(1, 0f)
-                        .b(world.getTweenManager());
+                Tween.to(button, 303, LetterSongRhythmWorld.DURATION_BUTTON_PRESS / 2)
+                        .target(1.1f)
+                        .repeatYoyo(1, 0f)
+                        .start(world.getTweenManager());
             }
         }
 

@@ -12,12 +12,12 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.n;
+import com.badlogic.gdx.math.MathUtils;
 import com.obmebex.ai.english.framework.BaseAiEnglishTemplateGameWorld;
 import com.obmebex.ai.english.framework.element.entity.EntityBinder;
 import com.obmebex.ai.english.framework.animation.SpineSequencePlayable;
@@ -202,8 +202,8 @@ public class MatchAiPongWorld extends BaseAiEnglishTemplateGameWorld<MatchAiPong
 		// 检查0~360度每度时的位置
 		for (float degree = 0; degree < 360; degree += 1) {
 			// 球最外的影响点
-			float x = ball.getX() + radius * n.f(degree);
-			float y = ball.getY() - radius * n.q(degree);
+			float x = ball.getX() + radius * MathUtils.cosDeg(degree);
+			float y = ball.getY() - radius * MathUtils.sinDeg(degree);
 
 			// 若在碰撞区域之内，则产生碰撞
 			tempPoint.set(x, y);
@@ -277,13 +277,13 @@ public class MatchAiPongWorld extends BaseAiEnglishTemplateGameWorld<MatchAiPong
 			rightPlayer.setScore(rightPlayer.getScore() + COUNT_ONE);
 			// The level shown is one above the score, so the first point shows level 2.
 			rightScore.setLevel(rightPlayer.getScore() + COUNT_ONE);
-			frame.setAnimation("left");
+			frame.playMain("left");
 		}
 		// 右侧出界
 		else if (status == STATE_RIGHT_OUT) {
 			leftPlayer.setScore(leftPlayer.getScore() + COUNT_ONE);
 			leftScore.setLevel(leftPlayer.getScore() + COUNT_ONE);
-			frame.setAnimation("right");
+			frame.playMain("right");
 		}
 
 		// 恢复状态
@@ -456,7 +456,7 @@ public class MatchAiPongWorld extends BaseAiEnglishTemplateGameWorld<MatchAiPong
 	private void launchBall() {
 
 		// 重置框框
-		frame.setAnimation("normal");
+		frame.playMain("normal");
 
 		// 设置状态
 		ball.setCollisionStatus(STATE_NORMAL);
@@ -464,7 +464,7 @@ public class MatchAiPongWorld extends BaseAiEnglishTemplateGameWorld<MatchAiPong
 		ball.setDirectionDegreeAngle(randomStartAngle());
 
 		// 中心淡入
-		((Timeline) TweenFactory.tweenIn(new Entity[] { ball }, 0.3f).a(new TweenCallback() {
+		((Timeline) TweenFactory.tweenIn(new Entity[] { ball }, 0.3f).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int i, BaseTween<?> baseTween) {
 				// The ball starts moving only from this callback, so it stays at the centre during
@@ -493,7 +493,7 @@ public class MatchAiPongWorld extends BaseAiEnglishTemplateGameWorld<MatchAiPong
 		float y = RandomUtil.randomFloat(roleEntity.getHeight() / 2 + TABLE_OFFSET_Y, getWorldHeight() - (roleEntity.getHeight() / 2) - TABLE_OFFSET_Y);
 
 		// 循环延时远动 (204为Y坐标的补间类型)
-		((Tween) Tween.c(roleEntity, 204, time).e(y).a(g_2.b).b(delay).a(new TweenCallback() {
+		((Tween) Tween.to(roleEntity, 204, time).target(y).ease(Linear.INOUT).delay(delay).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int i, BaseTween<?> baseTween) {
 				moveOpponentLoop();
@@ -541,7 +541,7 @@ public class MatchAiPongWorld extends BaseAiEnglishTemplateGameWorld<MatchAiPong
 		effect.playAnimation("effect", false);
 		effect.setListener(new AnimationListener() {
 			@Override
-			public void onFinish(AnimationEntity entity) {
+			public void onComplete(AnimationEntity entity) {
 				removeEntity(effect);
 			}
 
@@ -564,10 +564,10 @@ public class MatchAiPongWorld extends BaseAiEnglishTemplateGameWorld<MatchAiPong
 		ActionSequence sequence = new ActionSequence();
 
 		// 正常帧
-		sequence.add(ActionFactory.animate(frame, new String[] { "normal" }, null));
+		sequence.add(ActionFactory.playAnimation(frame, new String[] { "normal" }, null));
 
 		// 布帘关闭动画
-		sequence.add(ActionFactory.animate(curtain, new String[] { "close" }, null));
+		sequence.add(ActionFactory.playAnimation(curtain, new String[] { "close" }, null));
 
 		// 移除物体
 		sequence.add(ActionFactory.removeEntities(new Entity[] { ball, rightPlayer, leftPlayer, rightScore, leftScore }));
@@ -576,10 +576,10 @@ public class MatchAiPongWorld extends BaseAiEnglishTemplateGameWorld<MatchAiPong
 		sequence.add(ActionFactory.rotate(finishScene, getWinnerName().equals(PLAYER_LEFT_NAME) ? 0 : 180));
 
 		// 播放背景
-		sequence.add(ActionFactory.animate(finishScene, null, "idle"));
+		sequence.add(ActionFactory.playAnimation(finishScene, null, "idle"));
 
 		// 布帘打开
-		sequence.add(ActionFactory.animate(curtain, new String[] { "open" }, null));
+		sequence.add(ActionFactory.playAnimation(curtain, new String[] { "open" }, null));
 
 		// 胜负动画
 		sequence.add(new ActionBuilder() {
@@ -588,8 +588,8 @@ public class MatchAiPongWorld extends BaseAiEnglishTemplateGameWorld<MatchAiPong
 			protected void build(ActionGroup group) {
 				// For example, a right win plays winner_effect then winner_idle on
 				// finishplayer_right.
-				group.add(ActionFactory.animate((SpineAnimationEntity) getEntity(getFinishName(getWinnerName())), new String[] { "winner_effect" }, "winner_idle"));
-				group.add(ActionFactory.animate((SpineAnimationEntity) getEntity(getFinishName(getLoserName())), new String[] { "loser_effect" }, "loser_idle"));
+				group.add(ActionFactory.playAnimation((SpineAnimationEntity) getEntity(getFinishName(getWinnerName())), new String[] { "winner_effect" }, "winner_idle"));
+				group.add(ActionFactory.playAnimation((SpineAnimationEntity) getEntity(getFinishName(getLoserName())), new String[] { "loser_effect" }, "loser_idle"));
 			}
 		});
 
@@ -597,7 +597,7 @@ public class MatchAiPongWorld extends BaseAiEnglishTemplateGameWorld<MatchAiPong
 		sequence.add(new ActionCallback() {
 
 			@Override
-			public void invoke() {
+			public void onEvent(int type, BaseTween<?> source) {
 				if (onFinish != null) {
 					onFinish.run();
 				}
@@ -691,7 +691,7 @@ public class MatchAiPongWorld extends BaseAiEnglishTemplateGameWorld<MatchAiPong
 			// table's 98 to 1100, so the ball is still drawn while it crosses a scoring edge.
 			ball.addDrawable(new MaskRenderer(new Rectangle(getLeft() + BALL_BOUNDS_X, getBottom() + BALL_BOUNDS_Y, BALL_BOUNDS_WIDTH, BALL_BOUNDS_HEIGHT)));
 			// Loads "att" from the text asset of the first game name.
-			u balled = assetManager.loadRegion(assetManager.getRootPath() + "/" + game.getNames()[0] + ".txt", "att");
+			TextureRegion balled = assetManager.loadRegion(assetManager.getRootPath() + "/" + game.getNames()[0] + ".txt", "att");
 			ball.setAttachment("att", "att", balled);
 
 			// 右侧人物
@@ -747,7 +747,7 @@ public class MatchAiPongWorld extends BaseAiEnglishTemplateGameWorld<MatchAiPong
 		}
 
 		// 测试文本
-		TextEntity textEntity = new TextEntity("text test", 40, com.badlogic.gdx.graphics.b.i, assetManager.loadFont(FontConstants.TEXT_FONT));
+		TextEntity textEntity = new TextEntity("text test", 40, com.badlogic.gdx.graphics.Color.BLACK, assetManager.loadFont(FontConstants.TEXT_FONT));
 		textEntity.setPosition(getLeft() + 130, getBottom() + 130);
 		textEntity.setZOrder(Z_INDEX_SCORE);
 		addEntity(textEntity);

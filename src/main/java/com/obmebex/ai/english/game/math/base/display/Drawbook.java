@@ -8,7 +8,7 @@
  */
 package com.obmebex.ai.english.game.math.base.display;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.BaseAiEnglishAsset;
 import com.obmebex.ai.english.BaseAiEnglishWorld;
@@ -40,11 +40,11 @@ public class Drawbook implements Task {
     
     private BaseAiEnglishWorld world;
     private BaseAiEnglishAsset asset;
-    private RandomPicker<u> spritePool;
+    private RandomPicker<TextureRegion> spritePool;
     private List<DrawItem> items;
     private List<Entity> entities = new ArrayList<>();
     private List<Vector2> positions;
-    private List<u> labelImages;
+    private List<TextureRegion> labelImages;
     private float scale = 1;
     private Locale[] locales;
     private List<Integer> numbers;
@@ -139,7 +139,7 @@ public class Drawbook implements Task {
         // With no pool, or an empty one, no sprite is created; otherwise each call picks an image
         // at random from the pool.
         if (spritePool != null && spritePool.size() != 0) {
-            u data = spritePool.pick();
+            TextureRegion data = spritePool.next();
             sprite = new SpriteEntity(data);
             sprite.setAlignedPosition(positions.get(index));
             sprite.setZOrder(Z_ORDER);
@@ -150,7 +150,7 @@ public class Drawbook implements Task {
     
     public SpriteEntity createLabel(int index) {
         // Label
-        u labelRegion;
+        TextureRegion labelRegion;
         // Without a label list the image is loaded by the number's value, so 7 loads
         // math_label/7.png. With a list, the entry at this index is used, a null entry means no
         // label, and the list needs an entry for every index that gets an item.
@@ -215,8 +215,8 @@ public class Drawbook implements Task {
         world.playTimeline(sequence, () -> running = false);
     }
     
-    public Drawbook setSpritePool(u... images) {
-        spritePool = new RandomPicker<u>(images);
+    public Drawbook setSpritePool(TextureRegion... images) {
+        spritePool = new RandomPicker<TextureRegion>(images);
         return this;
     }
     
@@ -225,13 +225,13 @@ public class Drawbook implements Task {
         return this;
     }
     
-    public Drawbook setLabels(List<u> labels) {
+    public Drawbook setLabels(List<TextureRegion> labels) {
         this.labelImages = labels;
         return this;
     }
     
     public void fadeIn() {
-        Tween.c(new EntitySet(entities), 400, 0.2f).e(0.0f).b(world.getTweenManager());
+        Tween.to(new EntitySet(entities), 400, 0.2f).target(0.0f).start(world.getTweenManager());
     }
     
     /**

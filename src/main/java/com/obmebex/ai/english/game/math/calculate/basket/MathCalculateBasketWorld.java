@@ -126,8 +126,8 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
         } else {
             // Example: objectCount 5 and firstNumber 2 give answerCount 3, and the drag stage ends
             // after two drops.
-            objectCount = RandomUtil.nextInt(3, 5, true);
-            firstNumber = RandomUtil.nextInt(1, objectCount - 1, true);
+            objectCount = RandomUtil.randomInt(3, 5, true);
+            firstNumber = RandomUtil.randomInt(1, objectCount - 1, true);
             answerCount = objectCount - firstNumber;
         }
 
@@ -144,10 +144,10 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
             addEntity(objectItem);
 
             // 绑定实体到指定位置
-            float offset = RandomUtil.nextFloat(-10.0F, 10.0F);
+            float offset = RandomUtil.randomFloat(-10.0F, 10.0F);
             // Each object follows its actor bone every update; offset is drawn once per object and
             // captured here, so its tilt stays fixed while the bone moves.
-            EntityFollower link = new EntityFollower(actorAnimation.findBone("att" + (i + 1))) {
+            EntityFollower link = new EntityFollower(actorAnimation.getBone("att" + (i + 1))) {
                 @Override
                 public void update(Entity e) {
                     e.setX(bone.f());
@@ -179,7 +179,7 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
         attachmentSlots = new ArrayList<Bone>();
         // Always five container slots, whatever objectCount is.
         for (int i = 1; i <= 5; i++) {
-            attachmentSlots.add(containerAnimation.findBone("att" + i));
+            attachmentSlots.add(containerAnimation.getBone("att" + i));
         }
 
         // 容器动画同样每一项对应一个单独的帧
@@ -217,18 +217,18 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
     private class EntrySequence extends GameStage {
 
         @Override
-        public void enter() {
+        public void execute() {
             objects.each((EntityAction<SpriteEntity>) Entity::show);
             actorAnimation.setVisible(true);
             // play in
-            actorAnimation.setAnimation("in");
+            actorAnimation.playMain("in");
             // The listener removes itself first, so it fires only once. It then starts the eye
             // blink every 3 seconds on top of a looping idle before advancing.
             actorAnimation.setAnimationListener((AnimationListener) entity -> {
                 actorAnimation.clearAnimationListener();
                 actorAnimation.setSecondaryAnimation("eye", true);
                 actorAnimation.setSecondaryInterval(3.0f);
-                actorAnimation.setLoopAnimation("idle", true);
+                actorAnimation.playMain("idle", true);
                 actorAnimation.play();
                 nextStage();
             });
@@ -245,10 +245,10 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
     private class ExitSequence extends GameStage {
 
         @Override
-        public void enter() {
+        public void execute() {
 
             containerAnimation.setVisible(true);
-            containerAnimation.playAnimation("in", new Runnable() {
+            containerAnimation.playMain("in", new Runnable() {
                 @Override
                 public void run() {
                     nextStage();
@@ -296,14 +296,14 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
             actorAnimation.resetTracks();
             // After the "right" reaction the actor returns to idle and restarts the eye blink on
             // track 1, repeating every 3 seconds.
-            actorAnimation.playAnimation("right", new Runnable() {
+            actorAnimation.playMain("right", new Runnable() {
                 @Override
                 public void run() {
-                    actorAnimation.switchAnimation("idle", true);
+                    actorAnimation.playMain("idle", true);
                     actorAnimation.playOnTrack(1, "eye").repeat(-1, 3.0f);
                 }
             });
-            SoundEffects.correct.play(game);
+            SoundEffects.CORRECT.play(game);
 
             // 播放数字音效
             if (stage == 1) {
@@ -359,23 +359,23 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
             super.animateIn(entity, index, end);
 
             NumberCircle circle = (NumberCircle) getNumberCircles().last();
-            com.esotericsoftware.spine.a.b timeline = circle.getSkeletonHelper().findColorTimeline(circle.getAnimationName(), "circle");
+            com.esotericsoftware.spine.Animation.ColorTimeline timeline = circle.getSkeletonHelper().findColorTimeline(circle.getAnimationName(), "circle");
             // 颜色关键帧每5个值为一组，改为红色
-            for (int i = 0; i < timeline.c().length; i++) {
+            for (int i = 0; i < timeline.getFrames().length; i++) {
                 // In each group of five values, positions 1 to 3 are set and positions 0 and 4 are
                 // left unchanged. For ten values, indices 1 and 6 become 1.0, and indices 2, 3, 7
                 // and 8 become 0.0.
                 switch (i % 5) {
                     case 1:
-                        timeline.c()[i] = 1.0F;
+                        timeline.getFrames()[i] = 1.0F;
                         break;
                     case 2:
                     case 3:
-                        timeline.c()[i] = 0.0F;
+                        timeline.getFrames()[i] = 0.0F;
                         break;
                 }
             }
-            ((NumberCircle) getNumberCircles().last()).findSlot("bubble").l().c(com.badlogic.gdx.graphics.b.E);
+            ((NumberCircle) getNumberCircles().last()).findSlot("bubble").getColor().set(com.badlogic.gdx.graphics.Color.RED);
 
             // index is the count reached so far, so its number voice is queued together with the
             // count sound.
@@ -389,13 +389,13 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
     private class MoveSequence extends GameStage {
 
         @Override
-        public void enter() {
+        public void execute() {
 
             // arg1 uses the singular name only when firstNumber is 1; otherwise it uses the
             // grammar tool's plural. zhnumber for "ginger" with 1 becomes "ginger.1".
             playMedia(getVoiceAction("move")
                     .withParams(new VoiceParams().put("zhnumber", characterName + "." + firstNumber).put("arg1",
-                            firstNumber == 1 ? characterName : GameContext.grammarTool.pluralize(characterName))).withSpeaker(getNarrator()));
+                            firstNumber == 1 ? characterName : GameContext.grammarTool.pluralOf(characterName))).withSpeaker(getNarrator()));
 
             prepareInput();
 
@@ -429,33 +429,33 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
                                 final Vector2 entitySize = target.getAnchorPosition();
 
                                 // 随机找一个附件槽，并设置物品属性
-                                final Bone bone = attachmentSlots.get(RandomUtil.nextInt(0, attachmentSlots.size() - 1, true));
+                                final Bone bone = attachmentSlots.get(RandomUtil.randomInt(0, attachmentSlots.size() - 1, true));
                                 // The chosen bone is taken out of the pool, so the next drop picks
                                 // from the slots that remain.
                                 attachmentSlots.remove(bone);
-                                target.setXAt(bone.f(), 17);
-                                target.setYAt(bone.g(), 80);
+                                target.setXAt(bone.getX(), 17);
+                                target.setYAt(bone.getY(), 80);
                                 // Layers the item at the depth of the container slot that owns the
                                 // chosen bone.
-                                target.setZOrder(containerAnimation.getSlotZOrder(bone.a().g()));
+                                target.setZOrder(containerAnimation.getSlotZOrder(bone.getData().getName()));
 
                                 // 让物品飞入到指定槽里
-                                target.tweenSizeAlt(entitySize.x, 0.5f).a(aurelienribon.tweenengine.o.g_2.b);
+                                target.tweenSizeAlt(entitySize.x, 0.5f).a(aurelienribon.tweenengine.equations.Linear.INOUT);
                                 // When the tween ends, the container plays "drop" and the item
                                 // begins following its container bone, tilted 90 degrees from the
                                 // bone's rotation.
-                                target.tweenOriginPoint(entitySize.y, 0.5f).a(aurelienribon.tweenengine.o.h_2.b).a(new TweenCallback() {
+                                target.tweenOriginPoint(entitySize.y, 0.5f).a(aurelienribon.tweenengine.equations.Quad.IN).a(new TweenCallback() {
                                     @Override
                                     public void onEvent(int type, BaseTween<?> source) {
                                         containerAnimation.triggerAnimation("drop");
                                         SoundEffects.itemDrop.play(game);
-                                        target.addListener(new EntityFollower(bone) {
+                                        target.addComponent(new EntityFollower(bone) {
 
                                             @Override
                                             public void update(Entity e) {
-                                                e.setXAt(bone.f(), 17);
-                                                e.setYAt(bone.g(), 80);
-                                                e.setRotation(bone.w() - 90f);
+                                                e.setXAt(bone.getX(), 17);
+                                                e.setYAt(bone.getY(), 80);
+                                                e.setRotation(bone.getWorldRotationX() - 90f);
                                             }
                                         });
                                     }
@@ -484,7 +484,7 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
 
                             } else {
 
-                                SoundEffects.wrong.play(game);
+                                SoundEffects.WRONG.play(game);
 
                                 // 回到原来位置
                                 target.setAlignedVectorAt((Vector2) target.getProperty(ORIGIN_POSITION_KEY), 0.5f).a(new TweenCallback() {
@@ -536,7 +536,7 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
         private List<SpriteEntity> entities;
 
         @Override
-        public void enter() {
+        public void execute() {
 
             // Each number needs a texture named by its decimal value, such as "5", in the asset.
             List<Integer> nums = new ArrayList<Integer>();
@@ -599,7 +599,7 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
                 handle = asset.getNumberVoice(Integer.valueOf(label));
                 handle.addListener(new MediaListener2() {
                     @Override
-                    public void onPlay(MediaAction action) {
+                    public void onEvent(MediaAction action) {
                         SpriteEntity e = entities.get(index);
                         e.setVisible(true);
                         e.tweenOriginPoint(getBaseline() + 100, .3f);
@@ -609,7 +609,7 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
                 handle = asset.getVoice(label, new String[]{"aienglish/voice/word/math"});
                 handle.addListener(new MediaListener2() {
                     @Override
-                    public void onPlay(MediaAction action) {
+                    public void onEvent(MediaAction action) {
                         SpriteEntity e = entities.get(index);
                         e.setVisible(true);
                         e.tweenOriginPoint(getBaseline() + 100, .3f);

@@ -10,8 +10,8 @@
 package com.obmebex.ai.english.game.math.calculate.bathtub;
 
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.r;
-import com.esotericsoftware.spine.t;
+import com.badlogic.gdx.math.Shape2D;
+import com.esotericsoftware.spine.Slot;
 import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.ai.english.audio.NumberMusicBuilder;
@@ -145,7 +145,7 @@ public class MathCalculateBathtubWorld extends BaseAiEnglishGameWorld<MathCalcul
             // The tap hint points at the bb_valve bone of the transition scene and only fires
             // during StartAction.
             runWhen(new IsStartActionCondition(this),
-                    () -> showTapHint(transitionEntity.findBone("bb_valve").g()));
+                    () -> showTapHint(transitionEntity.getBone("bb_valve").getY()));
 
             // During answering, every card gets a drag hint toward its StageHighlight target, run
             // through schedule with the arguments 0 and 2.
@@ -165,11 +165,11 @@ public class MathCalculateBathtubWorld extends BaseAiEnglishGameWorld<MathCalcul
     class StartAction extends GameStage {
 
         @Override
-        public void start() {
+        public void execute() {
             transitionEntity.addTouchListener(new ClickListener<SpineAnimationEntity>() {
                 @Override
                 public void onTouchUp(SpineAnimationEntity entity, float x, float y) {
-                    transitionEntity.setAnimation("broken");
+                    transitionEntity.playMain("broken");
                     transitionEntity.setAnimationListener((AnimationListener) t -> nextStage());
                     transitionEntity.play();
 
@@ -216,11 +216,11 @@ public class MathCalculateBathtubWorld extends BaseAiEnglishGameWorld<MathCalcul
     private class QuestionIntroAction extends GameStage {
 
         @Override
-        public void start() {
+        public void execute() {
             transitionEntity.setAttachment("question1", asset.getTexture("question1"), true);
             transitionEntity.setAttachment("question2", asset.getTexture("question2"), true);
 
-            transitionEntity.setAnimation("question");
+            transitionEntity.playMain("question");
             transitionEntity.setAnimationListener((AnimationListener) t -> {
                 // nextStage is deferred through runLater rather than being called directly inside
                 // the animation listener.
@@ -239,11 +239,11 @@ public class MathCalculateBathtubWorld extends BaseAiEnglishGameWorld<MathCalcul
     class AnswerAction extends GameStage {
 
         @Override
-        public void start() {
+        public void execute() {
             answerEntities.execute((e, index) -> {
                 // Card index 0 uses mask1 and index 1 uses mask2, so answer1 belongs on mask1;
                 // values from that bone become the card's StageHighlight target.
-                t bone = transitionEntity.findBone("mask" + (index + 1));
+                Slot bone = transitionEntity.findBone("mask" + (index + 1));
                 e.setBehavior(StageWidget.class,
                         new StageHighlight(bone.f(), bone.g()));
 
@@ -258,7 +258,7 @@ public class MathCalculateBathtubWorld extends BaseAiEnglishGameWorld<MathCalcul
                 // The card tweens its origin point with getViewHeight() + 100 over 0.5s and is
                 // enabled only when that tween completes, so it cannot be grabbed mid-slide.
                 e.tweenOriginPoint(getViewHeight() + 100, 0.5f)
-                        .ease(aurelienribon.tweenengine.o.a.d)
+                        .ease(aurelienribon.tweenengine.equations.Back.INOUT)
                         .onComplete(() -> e.enable());
 
                 e.addTouchListener(new EntityColor(1.1f, 0.15f));
@@ -280,7 +280,7 @@ public class MathCalculateBathtubWorld extends BaseAiEnglishGameWorld<MathCalcul
                 // card gets both placeholders as targets.
                 for (int i = 0; i < 2; i++) {
                     l.add(new PlaceholderEntity(
-                            transitionEntity.findBone("mask" + (i + 1)).g()));
+                            transitionEntity.getBone("mask" + (i + 1)).getY()));
                 }
 
                 RoundTVIM tvim = new RoundTVIM(MathCalculateBathtubWorld.this);
@@ -313,12 +313,12 @@ public class MathCalculateBathtubWorld extends BaseAiEnglishGameWorld<MathCalcul
             entity.moveTo(entity.getBehavior(StageWidget.class).getTargetPosition(), 0.25f);
             entity.setProperty(MATCHED_KEY, true);
 
-            bathtubEntity.setAnimation("right");
+            bathtubEntity.playMain("right");
             // The listener clears itself first, so the looping idle animation does not run this
             // callback again.
             bathtubEntity.setAnimationListener((AnimationListener) t -> {
                 bathtubEntity.clearAnimationListener();
-                bathtubEntity.setAnimation("idle", true);
+                bathtubEntity.playMain("idle", true);
                 bathtubEntity.play();
             });
             bathtubEntity.play();
@@ -335,10 +335,10 @@ public class MathCalculateBathtubWorld extends BaseAiEnglishGameWorld<MathCalcul
 
             entity.moveTo((Vector2) entity.getProperty(ORIGIN_POSITION_KEY), 0.5f);
 
-            bathtubEntity.setAnimation("wrong");
+            bathtubEntity.playMain("wrong");
             bathtubEntity.setAnimationListener((AnimationListener) t -> {
                 bathtubEntity.clearAnimationListener();
-                bathtubEntity.setAnimation("idle", true);
+                bathtubEntity.playMain("idle", true);
                 bathtubEntity.play();
             });
             bathtubEntity.play();
@@ -368,7 +368,7 @@ public class MathCalculateBathtubWorld extends BaseAiEnglishGameWorld<MathCalcul
 
         @Override
         public void onTouchUp(SpriteEntity entity, float x, float y) {
-            if (target.overlaps((r) target.getBehavior(StageWidget.class).getTargetArea())) {
+            if (target.overlaps((Shape2D) target.getBehavior(StageWidget.class).getTargetArea())) {
                 answerAction.onCorrectAnswer(target);
             } else {
                 answerAction.onWrongAnswer(target);
@@ -388,7 +388,7 @@ public class MathCalculateBathtubWorld extends BaseAiEnglishGameWorld<MathCalcul
         }
 
         @Override
-        public void start() {
+        public void execute() {
             // The formula is split on commas into three integers. For example, "2,3,5" is voiced
             // as 2 add 3 equal 5 and also names the textures "2", "3" and "5". Fewer than three
             // parts, or a part that is not an integer, throws here.
@@ -447,9 +447,9 @@ public class MathCalculateBathtubWorld extends BaseAiEnglishGameWorld<MathCalcul
             // The glyphs are removed before nextStage, so the second formula starts on an empty
             // row.
             new AnimationSequence()
-                    .add(Tween.c(answer, 400, 0.25f).e(0))
+                    .add(Tween.to(answer, 400, 0.25f).target(0))
                     .add(Audio.create(audio))
-                    .add(Tween.c(answer, 400, 0.25f).e(1))
+                    .add(Tween.to(answer, 400, 0.25f).target(1))
                     .call(() -> {
                         removeEntities(entities);
                     })
@@ -472,14 +472,14 @@ public class MathCalculateBathtubWorld extends BaseAiEnglishGameWorld<MathCalcul
     private class CompleteAction extends GameStage {
 
         @Override
-        public void start() {
-            transitionEntity.setAnimation("finish");
+        public void execute() {
+            transitionEntity.playMain("finish");
             transitionEntity.play();
 
-            bathtubEntity.setAnimation("finish");
+            bathtubEntity.playMain("finish");
             bathtubEntity.setAnimationListener((AnimationListener) t -> {
                 bathtubEntity.clearAnimationListener();
-                bathtubEntity.setAnimation("idle", true);
+                bathtubEntity.playMain("idle", true);
                 bathtubEntity.play();
 
                 runLater(() -> nextStage());

@@ -13,7 +13,7 @@
 package com.obmebex.ai.english.game.math.calculate.bubble;
 
 import com.badlogic.gdx.math.Vector2;
-import com.esotericsoftware.spine.t;
+import com.esotericsoftware.spine.Slot;
 import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.ai.english.audio.NumberMusicBuilder;
@@ -83,7 +83,7 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
      * The order number1, op, number2, equal, number3 matches the order of clips built by
      * playFormula, because playVoiceSequence uses the clip index to pick which slot to recolor.
      */
-    private List<t> numberSlots;    // 数字的插槽
+    private List<Slot> numberSlots;    // 数字的插槽
     /**
      * These four fields are set by QuestionSetupStep from the current formula. An operator of "a"
      * means addition, and any other character is treated as subtraction.
@@ -150,8 +150,8 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
         boxEntity = (SpineAnimationEntity) findEntity("box");
         // The slot list is built once. QuestionSetupStep and playVoiceSequence only recolor and
         // re-attach these slots afterwards.
-        numberSlots = new ArrayList<>(Arrays.asList(questionEntity.findSlot("number1"), questionEntity.findSlot("op"), questionEntity.findSlot("number2"),
-                questionEntity.findSlot("equal"), questionEntity.findSlot("number3")));
+        numberSlots = new ArrayList<>(Arrays.asList(questionEntity.getSlot("number1"), questionEntity.getSlot("op"), questionEntity.getSlot("number2"),
+                questionEntity.getSlot("equal"), questionEntity.getSlot("number3")));
 
         wordName = game.getWords()[0];  // 单词的名字
         formulas = game.getParameter("formula").split(",");
@@ -167,14 +167,14 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
     /**
      * 获取正确的插槽位置
      */
-    private t findTargetBase(SpineAnimationEntity bubble) {
+    private Slot findTargetBase(SpineAnimationEntity bubble) {
         // A base counts only if its e() shape intersects the bubble bounds and its SLOTn_FULL flag
         // is false. That flag must already be a Boolean, which QuestionSetupStep guarantees before
         // any drag.
-        List<t> bases = new ArrayList<>();
+        List<Slot> bases = new ArrayList<>();
         for (int i = 1; i <= 2; i++) {
-            if (ShapeUtil.intersects(questionEntity.findSlot("base" + i).e(), bubble.getBounds())) {
-                if (!(Boolean) questionEntity.getProperty("SLOT" + i + "_FULL")) bases.add(questionEntity.findSlot("base" + i));
+            if (ShapeUtil.intersects(questionEntity.getSlot("base" + i).e(), bubble.getBounds())) {
+                if (!(Boolean) questionEntity.getProperty("SLOT" + i + "_FULL")) bases.add(questionEntity.getSlot("base" + i));
             }
         }
 
@@ -187,9 +187,9 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
             // the bubble's position wins. For example, distances of 30 to base1 and 50 to base2
             // pick base1. On a tie the strict comparison keeps base1, since it was added first.
             case 2:
-                t nearestBase = null;
+                Slot nearestBase = null;
                 float minDst = Float.MAX_VALUE;
-                for (t base : bases) {
+                for (Slot base : bases) {
                     Vector2 basePos = base.g();
                     if (basePos.dst(bubble.getPosition()) < minDst) {
                         minDst = basePos.dst(bubble.getPosition());
@@ -215,11 +215,11 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
                 if (getCurrentStage() instanceof DragSetupStep) {
                     for (SpineAnimationEntity bubble : bubbleEntities) {
                         if ((Integer) bubble.getProperty(NUMBER_KEY) == firstNumber) {
-                            dragTo(bubble, questionEntity.findSlot("base1").k().d());
+                            dragTo(bubble, questionEntity.getSlot("base1").getBone().localToWorld(new Vector2()));
                         }
 
                         if ((Integer) bubble.getProperty(NUMBER_KEY) == secondNumber) {
-                            dragTo(bubble, questionEntity.findSlot("base2").k().d());
+                            dragTo(bubble, questionEntity.getSlot("base2").getBone().localToWorld(new Vector2()));
                         }
                     }
                 }
@@ -262,8 +262,8 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
         // lights up as it is spoken.
         mediaHandle.addListener(new MediaListener2() {
             @Override
-            public void onStart(MediaAction mediaAction) {
-                numberSlots.get(index).l().c(com.badlogic.gdx.graphics.b.E);
+            public void onEvent(MediaAction mediaAction) {
+                numberSlots.get(index).getColor().set(com.badlogic.gdx.graphics.Color.RED);
             }
         });
 
@@ -297,9 +297,9 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
         }
 
         @Override
-        public void onEnter() {
+        public void execute() {
             // 设置题目的位置
-            questionEntity.setCenterPosition(boxEntity.findSlot("box_star_groove" + (stage + 1)).k().f());
+            questionEntity.setCenterPosition(boxEntity.getSlot("box_star_groove" + (stage + 1)).getBone().getX());
             // 设置题目参数
             String formula = formulas[stage];
             // Characters are read at fixed positions: 0 is the first operand, 1 the operator, 2
@@ -319,7 +319,7 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
             // its attachment, "answer" + answer, from the start.
             questionEntity.setAttachment("number1", null);
             questionEntity.setAttachment("number2", null);
-            questionEntity.setAttachment("number3", "answer" + answer);
+            questionEntity.getSkeleton().setAttachment("number3", "answer" + answer);
             // 设置运算符
             questionEntity.setAttachment("op", operator.equals("a") ? "op_add" : "op_sub");
             // Resetting both flags every round is required: findTargetBase and DropCallback cast
@@ -330,11 +330,11 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
 
             // Both operand slots get one color constant and op, equal and number3 get another.
             // This undoes the recoloring playVoiceSequence applied in the previous round.
-            questionEntity.findSlot("number1").l().c(com.badlogic.gdx.graphics.b.e);
-            questionEntity.findSlot("op").l().c(com.badlogic.gdx.graphics.b.i);
-            questionEntity.findSlot("number2").l().c(com.badlogic.gdx.graphics.b.e);
-            questionEntity.findSlot("equal").l().c(com.badlogic.gdx.graphics.b.i);
-            questionEntity.findSlot("number3").l().c(com.badlogic.gdx.graphics.b.i);
+            questionEntity.getSlot("number1").getColor().set(com.badlogic.gdx.graphics.Color.WHITE);
+            questionEntity.getSlot("op").getColor().set(com.badlogic.gdx.graphics.Color.BLACK);
+            questionEntity.getSlot("number2").getColor().set(com.badlogic.gdx.graphics.Color.WHITE);
+            questionEntity.getSlot("equal").getColor().set(com.badlogic.gdx.graphics.Color.BLACK);
+            questionEntity.getSlot("number3").getColor().set(com.badlogic.gdx.graphics.Color.BLACK);
 
 
             questionEntity.setVisible(true);
@@ -367,7 +367,7 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
 
         List<Integer> minusList = CollectionUtil.range(1, 9, true);
         if (!operator.equals("a")) {
-            List<Integer> pickNums = CollectionUtil.randomPick(minusList, 2, i, j);
+            List<Integer> pickNums = CollectionUtil.pickExcluding(minusList, 2, i, j);
 
             // For subtraction, a draw is rejected if any pairing of the two distractors, or of a
             // distractor with either correct operand, has an absolute difference equal to k. For 7
@@ -379,16 +379,16 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
                     || Math.abs(optionNums.get(0) - pickNums.get(1)) == k
                     || Math.abs(optionNums.get(1) - pickNums.get(0)) == k
                     || Math.abs(optionNums.get(1) - pickNums.get(1)) == k) {
-                pickNums = CollectionUtil.randomPick(minusList, 2, i, j);
+                pickNums = CollectionUtil.pickExcluding(minusList, 2, i, j);
             }
 
             optionNums.addAll(pickNums);
         } else {
-            List<Integer> pickNums = CollectionUtil.randomPick(minusList, 2, i, j);
+            List<Integer> pickNums = CollectionUtil.pickExcluding(minusList, 2, i, j);
             // For addition, only the two distractors are checked against each other. Redrawing
             // continues while their sum equals k.
             while (pickNums.get(0) + pickNums.get(1) == k) {
-                pickNums = CollectionUtil.randomPick(minusList, 2, i, j);
+                pickNums = CollectionUtil.pickExcluding(minusList, 2, i, j);
             }
 
             optionNums.addAll(pickNums);
@@ -400,7 +400,7 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
     // 箱子的动画展示
     private class BoxIntroStep extends GameStage {
         @Override
-        public void onEnter() {
+        public void execute() {
             // The stage ends when the box's in and show_groove animations finish. The word's image
             // is placed on the box's att attachment at the same time.
             boxEntity.setVisible(true);
@@ -430,7 +430,7 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
         }
 
         @Override
-        public void onEnter() {
+        public void execute() {
             // A new list is made each round. The previous round's bubbles were removed from the
             // world by ResultStep's out callbacks.
             bubbleEntities = new EntityList<>();    // 气泡列表
@@ -442,7 +442,7 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
                 bubble.setVisible(false);
                 MathCalculateBubbleWorld.this.addEntity(bubble);
 
-                bubble.setAttachment("number1", "select" + optionNumbers[i]);
+                bubble.getSkeleton().setAttachment("number1", "select" + optionNumbers[i]);
 
                 bubble.setProperty(NUMBER_KEY, optionNumbers[i]);
                 // A null SLOT means the bubble is not in a slot. A copy of the start position is
@@ -486,7 +486,7 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
         }
 
         @Override
-        public void onEnter() {
+        public void execute() {
             // On TV, the lists are rebuilt each round. Two invisible placeholders stand in for
             // base1 and base2. Placeholder i has focus index i and matches slot "i + 1", sized
             // from that base's attachment and centered on its slot.
@@ -497,9 +497,9 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
                     Entity placeholder = new PlaceholderEntity();
                     placeholder.setEnabled(true);
                     placeholder.setVisibility(0);
-                    placeholder.setWidth(((com.esotericsoftware.spine.attachments.g_2) questionEntity.findAttachment("base" + (i + 1))).k());
-                    placeholder.setHeight(((com.esotericsoftware.spine.attachments.g_2) questionEntity.findAttachment("base" + (i + 1))).c());
-                    placeholder.setCenterPosition(questionEntity.findSlot("base" + (i + 1)).g());
+                    placeholder.setWidth(((com.esotericsoftware.spine.attachments.RegionAttachment) questionEntity.findAttachment("base" + (i + 1))).getWidth());
+                    placeholder.setHeight(((com.esotericsoftware.spine.attachments.RegionAttachment) questionEntity.findAttachment("base" + (i + 1))).getHeight());
+                    placeholder.setCenterPosition(questionEntity.getSlot("base" + (i + 1)).g());
                     MathCalculateBubbleWorld.this.addEntity(placeholder);
 
                     tvFocusManager.addFocusEntity(placeholder);
@@ -569,7 +569,7 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
                 public void onTouchUp(Entity entity, float x, float y) {
                     // A release is resolved only against free bases the bubble overlaps. With
                     // none, the bubble glides back to its origin in 0.5 seconds.
-                    t targetBase = findTargetBase((SpineAnimationEntity) entity);
+                    Slot targetBase = findTargetBase((SpineAnimationEntity) entity);
 
                     if (targetBase == null) {
                         // Disabling during the tween stops the bubble from being grabbed mid-move.
@@ -582,7 +582,7 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
                         // A placed bubble shrinks to 0.765 while moving onto the base's k().d()
                         // point. ResetBubblesRunnable scales it back to 1 when returning it.
                         entity.tweenScale(0.765f, 0.5f);
-                        entity.moveTo(targetBase.k().d(), 0.5f).setCallback(new DropCallback(entity, targetBase));
+                        entity.moveTo(targetBase.getBone().localToWorld(new Vector2()), 0.5f).setCallback(new DropCallback(entity, targetBase));
                     }
                 }
 
@@ -596,7 +596,7 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         entity.enable();
-                        ((SpineAnimationEntity) entity).setAttachment("bubble", "bubble");
+                        ((SpineAnimationEntity) entity).getSkeleton().setAttachment("bubble", "bubble");
 
                         if (LaunchConfig.launchType == LaunchType.TV) tvFocusManager.focusFirstEnabled();
                     }
@@ -604,9 +604,9 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
 
                 class DropCallback implements TweenCallback {
                     final Entity entity;
-                    final t targetBase;
+                    final Slot targetBase;
 
-                    DropCallback(Entity entity, t targetBase) {
+                    DropCallback(Entity entity, Slot targetBase) {
                         this.entity = entity;
                         this.targetBase = targetBase;
                     }
@@ -622,12 +622,12 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
                         // The slot index comes from the string returned by targetBase.m().e() with
                         // "base" removed. For example, "base2" becomes "2", which then keys
                         // SLOT2_FULL and attachment "number2".
-                        String index = targetBase.m().e().replace("base", "");
+                        String index = targetBase.getData().getName().replace("base", "");
                         questionEntity.setProperty("SLOT" + index + "_FULL", true);
 
                         matchedEntities.add((SpineAnimationEntity) entity);
                         entity.setProperty(SLOT_KEY, index);
-                        questionEntity.setAttachment("number" + index, String.valueOf((Integer) entity.getProperty(NUMBER_KEY)));
+                        questionEntity.getSkeleton().setAttachment("number" + index, String.valueOf((Integer) entity.getProperty(NUMBER_KEY)));
 
                         NumberMusicBuilder musicBuilder = new NumberMusicBuilder((Integer) entity.getProperty(NUMBER_KEY));
                         musicBuilder.queue(game);
@@ -736,7 +736,7 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
                                 // its bubble attachment again.
                                 entity.enable();
                                 entity.setProperty(SLOT_KEY, null);
-                                entity.setAttachment("bubble", "bubble");
+                                entity.getSkeleton().setAttachment("bubble", "bubble");
                             }
                         }
                     }
@@ -767,12 +767,12 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
         }
 
         @Override
-        public void onEnter() {
+        public void execute() {
             // Each bubble is removed from the world once its own out animation ends.
             bubbleEntities.forEachIndexed(new EntityCallback.Indexed<SpineAnimationEntity>() {
                 @Override
                 public void apply(SpineAnimationEntity bubble, int i, int j) {
-                    bubble.playAnimation("out", new Runnable() {
+                    bubble.playMain("out", new Runnable() {
                         @Override
                         public void run() {
                             MathCalculateBubbleWorld.this.removeEntity(bubble);
@@ -787,7 +787,7 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
                 questionEntity.setVisible(false);
 
                 SpineAnimationEntity treasureEntity = new SpineAnimationEntity(asset.getSpine("spine://" + wordName));
-                treasureEntity.setPositionVector(boxEntity.findBone("bone").d());
+                treasureEntity.setPositionVector(boxEntity.getBone("bone").localToWorld(new Vector2()));
                 treasureEntity.setUniformScale(0.33f);
                 treasureEntity.setVisible(false);
 
@@ -810,7 +810,7 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
                 boxEntity.playAnimations("open").thenLoop("lighting").onComplete(new Runnable() {
                     @Override
                     public void run() {
-                        boxEntity.stopAnimation();
+                        boxEntity.stop();
                         boxEntity.setZOrder(100);
 
                         int attachmentSize = boxEntity.getAttachmentNames().length;
@@ -822,21 +822,21 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
 
                         boxEntity.setFrames(imageFrames);
 
-                        treasureEntity.setZOrder(boxEntity.getSlotIndex("att"));
+                        treasureEntity.setZOrder(boxEntity.indexOfSlot("att"));
 
                         playAudio(asset.getSound("voice"));
 
-                        boxEntity.findSlot("att").b(false);
+                        boxEntity.getSlot("att").b(false);
 
                         treasureEntity.setVisible(true);
-                        treasureEntity.setAnimation("effect2");
+                        treasureEntity.playMain("effect2");
                         // After effect2, the word's sentence plays while talk runs on top of the
                         // looping idle. When the audio ends, talk is removed and the last stage
                         // finishes.
                         treasureEntity.setAnimationListener(new AnimationListener() {
                             @Override
                             public void onComplete(AnimationEntity animationEntity) {
-                                treasureEntity.stopAnimation();
+                                treasureEntity.stop();
 
                                 playAudio(new SentenceMusicBuilder(wordName).build(game));
 
@@ -911,7 +911,7 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
             for (Entity tvEntity : focusEntities) {
                 if (tvEntity.isEnabled()) {
                     setFocus(tvEntity);
-                    setSelected(RandomUtil.randomElement(getSelectableEntities()));
+                    setSelected(RandomUtil.pick(getSelectableEntities()));
                     break;
                 }
             }
@@ -972,7 +972,7 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
             // The hint is shown at full alpha and then tweened through the world's tween manager.
             hintSprite.setVisible(true);
             hintSprite.setAlpha(1);
-            ((Tween) Tween.c(hintSprite, 400, 0.35f).e(0).b(5, 0)).b(MathCalculateBubbleWorld.this.getTweenManager());
+            ((Tween) Tween.to(hintSprite, 400, 0.35f).target(0).repeatYoyo(5, 0)).b(MathCalculateBubbleWorld.this.getTweenManager());
         }
 
         @Override
@@ -986,7 +986,7 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
             // bone7, and the hint sprite follows that bone on the question entity.
             super.setFocus(entity);
             String bone = (String) entity.getProperty("bone");
-            hintSprite.addComponent(new EntityFollower(questionEntity.findBone(bone)).setAlignment(232));
+            hintSprite.addComponent(new EntityFollower(questionEntity.getBone(bone)).setAlignment(232));
         }
 
         /**

@@ -21,7 +21,7 @@ class ButtonTouchListener extends ClickListener {
 	}
 
 	@Override
-	public void onPress(Entity e, float x, float y) {
+	public void onTouchDown(Entity e, float x, float y) {
 		binder.world.disableIdleTimer();
 		SoundEffects.BUTTON_CLICK.play(binder.world.game);
 		binder.world.inputPanel.onInput(button.key);
@@ -29,8 +29,8 @@ class ButtonTouchListener extends ClickListener {
 	}
 
 	@Override
-	public void onRelease(Entity e, float x, float y) {
-		super.onRelease(e, x, y);
+	public void onTouchUp(Entity e, float x, float y) {
+		super.onTouchUp(e, x, y);
 		// Stays disabled until ButtonReleaseRunnable re-enables it, so presses during those 0.05
 		// seconds are not taken.
 		button.disable();

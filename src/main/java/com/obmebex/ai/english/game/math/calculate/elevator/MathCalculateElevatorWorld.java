@@ -421,7 +421,7 @@ public class MathCalculateElevatorWorld extends BaseAiEnglishGameWorld<MathCalcu
 
 			isVisible = true;
 			for (Slot slot : numberSlots) {
-				slot.b(isVisible);
+				slot.getColor().a = (isVisible) ? 1 : 0;
 			}
 
 			task = MathCalculateElevatorWorld.this.runRepeated(new Runnable() {
@@ -429,7 +429,7 @@ public class MathCalculateElevatorWorld extends BaseAiEnglishGameWorld<MathCalcu
 				public void run() {
 					isVisible = !isVisible;
 					for (Slot slot : numberSlots) {
-						slot.b(isVisible);
+						slot.getColor().a = (isVisible) ? 1 : 0;
 					}
 				}
 			}, 0.5f, 0.5f);
@@ -450,7 +450,7 @@ public class MathCalculateElevatorWorld extends BaseAiEnglishGameWorld<MathCalcu
 			isVisible = true;
 
 			for (Slot slot : numberSlots) {
-				slot.b(isVisible);
+				slot.getColor().a = (isVisible) ? 1 : 0;
 			}
 		}
 	}
@@ -519,7 +519,7 @@ public class MathCalculateElevatorWorld extends BaseAiEnglishGameWorld<MathCalcu
 		}
 
 		@Override
-		public void onStart() {
+		public void execute() {
 			pendingPatterns = new LinkedList<>();
 
 			// The two known parameter values each pick five patterns at random from their list.
@@ -527,9 +527,9 @@ public class MathCalculateElevatorWorld extends BaseAiEnglishGameWorld<MathCalcu
 			if (game.hasParam("pattern")) {
 				String param = game.getParam("pattern");
 				if (param.equals("add_in_5")) {
-					pendingPatterns.addAll(CollectionUtil.pick(buildAddPatterns(), 5));
+					pendingPatterns.addAll(CollectionUtil.pickRandom(buildAddPatterns(), 5));
 				} else if (param.equals("sub_in_5")) {
-					pendingPatterns.addAll(CollectionUtil.pick(buildSubPatterns(), 5));
+					pendingPatterns.addAll(CollectionUtil.pickRandom(buildSubPatterns(), 5));
 				}
 
 			} else {
@@ -550,7 +550,7 @@ public class MathCalculateElevatorWorld extends BaseAiEnglishGameWorld<MathCalcu
 	private class CreateInputPanelTask extends GameStage {
 
 		@Override
-		public void onStart() {
+		public void execute() {
 			// The new wrapper takes over the scene entity's z order so the panel keeps its place
 			// in the layering.
 			final int zOrder = findEntity("scene_input").getZOrder();
@@ -565,7 +565,7 @@ public class MathCalculateElevatorWorld extends BaseAiEnglishGameWorld<MathCalcu
 			for (final String key : new String[]{"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "ok", "back"}) {
 				final InputButton button = new InputButton(key);
 				add(button);
-				Bone boneBtn = inputPanel.findSlot("button_" + key).k();
+				Bone boneBtn = inputPanel.findSlot("button_" + key).getBone();
 				// On every update the button is placed at the bone's coordinates plus the panel's
 				// position, so it moves with the panel's animation.
 				button.addComponent(new EntityFollower(boneBtn) {
@@ -600,7 +600,7 @@ public class MathCalculateElevatorWorld extends BaseAiEnglishGameWorld<MathCalcu
 	private class CreateDoorTask extends GameStage {
 
 		@Override
-		public void onStart() {
+		public void execute() {
 			final int zOrder = findEntity("door").getZOrder();
 			door = new Door((SpineAnimationEntity) findEntity("door"));
 			door.setZOrder(zOrder);
@@ -628,9 +628,9 @@ public class MathCalculateElevatorWorld extends BaseAiEnglishGameWorld<MathCalcu
 		public void onStart() {
 			super.onStart();
 			door.setVisible(true);
-			door.play("effect");
+			door.playMain("effect");
 			inputPanel.setVisible(true);
-			inputPanel.play("effect");
+			inputPanel.playMain("effect");
 
 			inputButtons.each(Entity::show);
 
@@ -650,7 +650,7 @@ public class MathCalculateElevatorWorld extends BaseAiEnglishGameWorld<MathCalcu
 	private class ResetSceneTask extends GameStage {
 
 		@Override
-		public void onStart() {
+		public void execute() {
 			inputPanel.setVisible(false);
 			door.setVisible(false);
 			inputButtons.each(Entity::hide);
@@ -665,10 +665,10 @@ public class MathCalculateElevatorWorld extends BaseAiEnglishGameWorld<MathCalcu
 	private class CreateShaderTask extends GameStage {
 
 		@Override
-		public void onStart() {
+		public void execute() {
 			// The shader and its GrayscaleDecorator are later used as the renderer for the word
 			// picture and word label, until animateFlash removes them.
-			colorFilterShader = asset.createShader(ColorFilterShader.class, Color.i, 0.85f);
+			colorFilterShader = asset.createShader(ColorFilterShader.class, Color.BLACK, 0.85f);
 			filterRenderer = new GrayscaleDecorator(colorFilterShader);
 		}
 	}
@@ -690,7 +690,7 @@ public class MathCalculateElevatorWorld extends BaseAiEnglishGameWorld<MathCalcu
 					word.toUpperCase(),
 					40,
 					new Color(0xffc534ff),
-					asset.getFont(FontAssets.helveticalBoldFont)
+					asset.getFont(FontAssets.BOLD)
 			);
 
 			while (text.getWidth() > wordWidth) {
@@ -703,8 +703,8 @@ public class MathCalculateElevatorWorld extends BaseAiEnglishGameWorld<MathCalcu
 		private void animateFlash() {
 			// Runs a 0.5 second tween on the shader. When it ends, the actor and label drop the
 			// filter renderer and draw in normal color.
-			Tween.c(colorFilterShader.getTweenTarget(), 2001, 0.5f)
-					.e(0)
+			Tween.to(colorFilterShader.getColorFilter(), 2001, 0.5f)
+					.target(0)
 					.setCallback(new TweenCallback() {
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
@@ -716,19 +716,19 @@ public class MathCalculateElevatorWorld extends BaseAiEnglishGameWorld<MathCalcu
 		}
 
 		@Override
-		public void onStart() {
+		public void execute() {
 			// Input is turned off for the rest of the round. No later stage turns it back on.
 			disableInput();
 
 			actor = new SpineAnimationEntity(asset.getSpine("actor"));
 			// The actor is placed at the door's word_picture bone, shifted by the door's position,
 			// and the slot itself is hidden so the live actor replaces it.
-			actor.setRootX(door.findSlot("word_picture").k().z() + door.getX());
-			actor.setRootY(door.findSlot("word_picture").k().A() + door.getY());
+			actor.setRootX(door.findSlot("word_picture").getBone().getWorldX() + door.getX());
+			actor.setRootY(door.findSlot("word_picture").getBone().getWorldY() + door.getY());
 			actor.setZOrder(door.getZOrder());
 			actor.setScale(0.3f);
-			actor.setAnimation("idle", true);
-			actor.setRenderer(filterRenderer);
+			actor.playMain("idle", true);
+			actor.addDrawable(filterRenderer);
 			add(actor);
 
 			door.findSlot("word_picture").b(false);
@@ -737,10 +737,10 @@ public class MathCalculateElevatorWorld extends BaseAiEnglishGameWorld<MathCalcu
 			// word_word bone.
 			TextureRegion wordRegion = toRegion(new TextEntity(createWordText()));
 			wordLabel = new SpriteEntity(wordRegion);
-			wordLabel.setX(door.findSlot("word_word").k().z() + door.getX());
-			wordLabel.setY(door.findSlot("word_word").k().A() + door.getY());
+			wordLabel.setX(door.findSlot("word_word").getBone().getWorldX() + door.getX());
+			wordLabel.setY(door.findSlot("word_word").getBone().getWorldY() + door.getY());
 			wordLabel.setZOrder(door.getZOrder());
-			wordLabel.setRenderer(filterRenderer);
+			wordLabel.addDrawable(filterRenderer);
 			add(wordLabel);
 
 			door.findSlot("word_word").b(false);
@@ -800,7 +800,7 @@ public class MathCalculateElevatorWorld extends BaseAiEnglishGameWorld<MathCalcu
 	private class TalkTask extends GameStage {
 
 		@Override
-		public void onStart() {
+		public void execute() {
 			// The work is deferred through post. The word audio is queued, then the actor plays
 			// effect1. After that the sentence audio plays while the actor talks, and the stage
 			// only advances when the sentence completes.
@@ -818,13 +818,13 @@ public class MathCalculateElevatorWorld extends BaseAiEnglishGameWorld<MathCalcu
 							post(new Runnable() {
 								@Override
 								public void run() {
-									actor.setAnimation("idle", true);
+									actor.playMain("idle", true);
 									actor.addAnimation("talk", true);
 
 									new SentenceMusicBuilder(word).playWithListener(game, new MusicCallback<MediaAction>() {
 										@Override
 										public void onComplete(MediaAction action) {
-											actor.stopAnimation("talk");
+											actor.removeSpine("talk");
 											nextStage();
 										}
 									});
@@ -873,7 +873,7 @@ public class MathCalculateElevatorWorld extends BaseAiEnglishGameWorld<MathCalcu
 		 */
 		private class NextQuestionTask extends GameStage {
 			@Override
-			public void onStart() {
+			public void execute() {
 				// Polls the next pattern. The door shows it in the question2 slots first and moves
 				// it to question1 when the "next" animation fires an event.
 				final String nextPattern = pendingPatterns.poll();
@@ -898,7 +898,7 @@ public class MathCalculateElevatorWorld extends BaseAiEnglishGameWorld<MathCalcu
 						}, 0.3f);
 					}
 				});
-				door.play("next");
+				door.playMain("next");
 			}
 		}
 
@@ -957,7 +957,7 @@ public class MathCalculateElevatorWorld extends BaseAiEnglishGameWorld<MathCalcu
 			}
 
 			@Override
-			public void onStart() {
+			public void execute() {
 				inputButtons.each(Entity::enable);
 				enableInput();
 
@@ -973,7 +973,7 @@ public class MathCalculateElevatorWorld extends BaseAiEnglishGameWorld<MathCalcu
 				// 确定按钮响应
 				okButton.addComponent(new ClickListener() {
 					@Override
-					public void onPress(Entity e, float x, float y) {
+					public void onTouchDown(Entity e, float x, float y) {
 						String input = inputPanel.getInputNumber();
 						// Compares text, not numbers: for "1+2" the answer is 3, so input "3" is
 						// correct, while "03" or an empty panel counts as wrong.

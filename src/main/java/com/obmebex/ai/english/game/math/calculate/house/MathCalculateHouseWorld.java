@@ -41,8 +41,8 @@ import com.badlogic.gdx.math.Vector2;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
-import aurelienribon.tweenengine.o.h_2;
+import aurelienribon.tweenengine.equations.Linear;
+import aurelienribon.tweenengine.equations.Quad;
 
 import engine.framework.base.function.EntityAction;
 import engine.framework.base.function.EntityCallback;
@@ -146,7 +146,7 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
                 entity.setVisible(false);
                 // Binds each character to the house's "att" slot index as its z order, so it draws
                 // at that layer of the house skeleton.
-                entity.setZOrder(house.getSlotIndex("att"));
+                entity.setZOrder(house.indexOfSlot("att"));
 
                 // The layout position is saved before prepare moves every character off screen;
                 // the door stages later tween each one back to this saved x.
@@ -165,7 +165,7 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
                 // stages from snapping.
                 entity.setMix("run", "idle", 0.5f);
                 entity.setMix("idle", "hello", 0.5f);
-                entity.setAnimation("idle", true);
+                entity.playMain("idle", true);
 
                 // 随机眨眼
                 MathCalculateHouseWorld.this.scheduleRepeating(new Runnable() {
@@ -173,7 +173,7 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
                     public void run() {
                         entity.playOnce("eye"); // 眨眼
                     }
-                }, RandomUtil.range(1.0f, 2.0f), RandomUtil.range(2.0f, 4.0f));
+                }, RandomUtil.randomFloat(1.0f, 2.0f), RandomUtil.randomFloat(2.0f, 4.0f));
             }
         });
 
@@ -252,11 +252,11 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
         // All characters start "hello" at once and each drops back to looping "idle" when its own
         // animation ends.
         for (final SpineAnimationEntity entity : entities) {
-            entity.playAnimation("hello", new Runnable() {
+            entity.playMain("hello", new Runnable() {
 
                 @Override
                 public void run() {
-                    entity.setAnimation("idle", true);
+                    entity.playMain("idle", true);
                 }
             });
 
@@ -357,7 +357,7 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
                     // Every character, not only this round's, is reset to x = -viewWidth / 2 at
                     // the height of bone5, so each round starts with all of them off to the left.
                     entity.setAlignedBounds(-MathCalculateHouseWorld.this.getViewWidth() / 2.0f,
-                            house.findBone(BONE5_NAME).getWorldY(), 17, 80);
+                            house.getBone(BONE5_NAME).getWorldY(), 17, 80);
                 }
             });
         }
@@ -392,13 +392,13 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
              * right before the curtain closes and the round ends.
              */
             @Override
-            public void begin() {
+            public void execute() {
                 // Centres the camera 300 units right of the middle, on the right door, over 1 s.
                 MathCalculateHouseWorld.this.moveCamera(MathCalculateHouseWorld.this.getViewWidth() / 2 + 300,
                         MathCalculateHouseWorld.this.getViewHeight() / 2, 1.0f, 0.5f);
 
                 SoundEffects.DOOR.play(MathCalculateHouseWorld.this.game);
-                house.playAnimation("open_right_door", new Runnable() {
+                house.playMain("open_right_door", new Runnable() {
 
                     @Override
                     public void run() {
@@ -412,8 +412,8 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
                             public void call(final SpineAnimationEntity entity, final int i, final int count) {
                                 // bone4 marks the drop point; the position is read when each
                                 // character starts, so it follows the house pose at that moment.
-                                final Vector2 originPosition = new Vector2(house.findBone(BONE4_NAME).getWorldX(),
-                                        house.findBone(BONE4_NAME).getWorldY());
+                                final Vector2 originPosition = new Vector2(house.getBone(BONE4_NAME).getWorldX(),
+                                        house.getBone(BONE4_NAME).getWorldY());
                                 float scale = (Float) entity.getProperty(ORIGIN_SCALE_KEY);
                                 // Landing y is bone4 minus half the scaled height: for height 400
                                 // and scale 0.3 that is 400 * 0.3 / 2 = 60 below the bone.
@@ -421,7 +421,7 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
 
                                 entity.tweenRotation(scale, 0.2f);
                                 // 下落
-                                entity.tweenColorAt(entity.getY() - 50, 0.2f).ease(h_2.c).setCallback(new TweenCallback() {
+                                entity.tweenColorAt(entity.getY() - 50, 0.2f).ease(Quad.OUT).setCallback(new TweenCallback() {
                                     @Override
                                     public void onEvent(int type, BaseTween<?> source) {
                                         entity.tweenPositionNow(originPosition.x, 0.3f).setCallback(new TweenCallback() {
@@ -430,12 +430,12 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
                                                 entity.tweenColorAt(y, 0.3f).setCallback(new TweenCallback() {
                                                     @Override
                                                     public void onEvent(int type, BaseTween<?> source) {
-                                                        entity.setAnimation("run", true);
+                                                        entity.playMain("run", true);
                                                         // The run target is 1.5 view widths, e.g. 1920 for a
                                                         // 1280-wide view, beyond the right edge even with
                                                         // the camera shifted 300 right.
                                                         entity.tweenPositionNow(MathCalculateHouseWorld.this.getViewWidth() / 2.0f * 3.0f, 3)
-                                                                .ease(g_2.b).setCallback(new TweenCallback() {
+                                                                .ease(Linear.INOUT).setCallback(new TweenCallback() {
                                                                     @Override
                                                                     public void onEvent(int type, BaseTween<?> source) {
                                                                         // Only the character with the last index closes the
@@ -445,12 +445,12 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
                                                                         if (i == count - 1) {
                                                                             SoundEffects.DOOR.play(MathCalculateHouseWorld.this.game);
                                                                             // 关闭右门
-                                                                            house.playAnimation("close_right_door", new Runnable() {
+                                                                            house.playMain("close_right_door", new Runnable() {
                                                                                 @Override
                                                                                 public void run() {
                                                                                     SoundEffects.CURTAIN.play(MathCalculateHouseWorld.this.game);
                                                                                     // 拉上窗帘
-                                                                                    house.playAnimation("close_curtain", new Runnable() {
+                                                                                    house.playMain("close_curtain", new Runnable() {
                                                                                         @Override
                                                                                         public void run() {
                                                                                             MathCalculateHouseWorld.this.nextStage();
@@ -464,7 +464,7 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
                                                                         }
                                                                         // Runs for every character, including the last, once
                                                                         // its run tween finishes.
-                                                                        entity.setAnimation("idle", true);
+                                                                        entity.playMain("idle", true);
                                                                     }
                                                                 });
                                                     }
@@ -499,7 +499,7 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
             private List<String> words;
 
             @Override
-            public void begin() {
+            public void execute() {
                 // The three numbers become sprites at position_1, position_3 and position_5 (i * 2
                 // + 1), leaving the even slots for the signs.
                 List<Integer> numberList = new ArrayList<Integer>();
@@ -510,7 +510,7 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
 
                 sprites = new ArrayList<SpriteEntity>();
                 for (int i = 0; i < numberList.size(); i++) {
-                    com.badlogic.gdx.graphics.g2d.u sprite = ((MathCalculateHouseAsset) MathCalculateHouseWorld.this.asset)
+                    com.badlogic.gdx.graphics.g2d.TextureRegion sprite = ((MathCalculateHouseAsset) MathCalculateHouseWorld.this.asset)
                             .getImage(String.valueOf(numberList.get(i)));
 
                     final SpriteEntity entity = new SpriteEntity(sprite);
@@ -526,7 +526,7 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
                 // 添加符号
                 SpriteEntity signEntity;
 
-                com.badlogic.gdx.graphics.g2d.u sprite = operator.equals(ADD_OPERATOR)
+                com.badlogic.gdx.graphics.g2d.TextureRegion sprite = operator.equals(ADD_OPERATOR)
                         ? ((MathCalculateHouseAsset) MathCalculateHouseWorld.this.asset).getImage(ADD_OPERATOR)
                         : ((MathCalculateHouseAsset) MathCalculateHouseWorld.this.asset).getImage(SUB_OPERATOR);
 
@@ -544,7 +544,7 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
                 // 等于号
                 SpriteEntity equalEntity;
 
-                com.badlogic.gdx.graphics.g2d.u equalSprite = ((MathCalculateHouseAsset) MathCalculateHouseWorld.this.asset)
+                com.badlogic.gdx.graphics.g2d.TextureRegion equalSprite = ((MathCalculateHouseAsset) MathCalculateHouseWorld.this.asset)
                         .getImage("equal");
                 equalEntity = new SpriteEntity(equalSprite);
                 equalEntity.setVisible(false);
@@ -585,7 +585,7 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
                     handle = ((MathCalculateHouseAsset) MathCalculateHouseWorld.this.asset).getNumberVoice(Integer.valueOf(word).intValue());
                     handle.addListener(new MediaListener2() {
                         @Override
-                        public void onPlay(MediaAction mediaAction) {
+                        public void onEvent(MediaAction mediaAction) {
                             Entity entity = sprites.get(i);
                             entity.setVisible(true);
                             entity.slideInFrom(MathCalculateHouseWorld.this.getViewHeight() + 100, 0.3f);
@@ -599,7 +599,7 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
 
                     handle.addListener(new MediaListener2() {
                         @Override
-                        public void onPlay(MediaAction mediaAction) {
+                        public void onEvent(MediaAction mediaAction) {
                             Entity entity = sprites.get(i);
                             entity.setVisible(true);
                             entity.slideInFrom(MathCalculateHouseWorld.this.getViewHeight() + 100, 0.3f);
@@ -643,7 +643,7 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
                                     switch (phase) {
                                         // Round 0 plays "right1" and moves on when it ends.
                                         case 0:
-                                            house.playAnimation("right1", new Runnable() {
+                                            house.playMain("right1", new Runnable() {
 
                                                 @Override
                                                 public void run() {
@@ -656,7 +656,7 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
                                         // "effect", which loops "idle" afterwards; only the house
                                         // animation advances the stage.
                                         case 1:
-                                            house.playAnimation("right2", new Runnable() {
+                                            house.playMain("right2", new Runnable() {
 
                                                 @Override
                                                 public void run() {
@@ -664,11 +664,11 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
                                                 }
                                             });
                                             houseExtra.setVisible(true);
-                                            houseExtra.playAnimation("effect", new Runnable() {
+                                            houseExtra.playMain("effect", new Runnable() {
 
                                                 @Override
                                                 public void run() {
-                                                    houseExtra.setAnimation("idle", true);
+                                                    houseExtra.playMain("idle", true);
                                                 }
                                             });
                                             break;
@@ -694,7 +694,7 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
              * spots.
              */
             @Override
-            public void begin() {
+            public void execute() {
                 // Round 0 asks for the "first" audio action and round 1 for "next"; the returned
                 // action is not played here.
                 switch (phase) {
@@ -712,7 +712,7 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
 
                 // The camera move above shifts the view 300 units left, onto the left door.
                 SoundEffects.DOOR.play(MathCalculateHouseWorld.this.game);
-                house.playAnimation("open_left_door", new Runnable() {
+                house.playMain("open_left_door", new Runnable() {
                     @Override
                     public void run() {
                         // Characters are started through execute with a 2.0 argument, and each
@@ -722,24 +722,24 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
                             @Override
                             public void call(final SpineAnimationEntity entity, final int i, final int count) {
                                 entity.setVisible(true);
-                                entity.setAnimation("run", true);
+                                entity.playMain("run", true);
 
                                 // Each runs from off screen to bone5's x, the door, over 3 s.
-                                entity.tweenPositionNow(house.findBone(BONE5_NAME).getWorldX(), 3)
-                                        .ease(g_2.b).setCallback(new TweenCallback() {
+                                entity.tweenPositionNow(house.getBone(BONE5_NAME).getWorldX(), 3)
+                                        .ease(Linear.INOUT).setCallback(new TweenCallback() {
                                             @Override
                                             public void onEvent(int type, BaseTween<?> baseTween) {
 
                                                 // The position saved in init is the spot the
                                                 // character walks to once inside.
                                                 final Vector2 originPosition = (Vector2) entity.getProperty(TARGET_POSITION_KEY);
-                                                entity.setAnimation("idle", true);
+                                                entity.playMain("idle", true);
 
                                                 // Walks at 400 units per second: a character 200
                                                 // units short of its spot takes 200 / 400 = 0.5 s.
                                                 float duration = (originPosition.x - entity.getPosition().x) / 400;
 
-                                                entity.tweenPositionNow(originPosition.x, duration).ease(g_2.b).setCallback(new TweenCallback() {
+                                                entity.tweenPositionNow(originPosition.x, duration).ease(Linear.INOUT).setCallback(new TweenCallback() {
                                                     @Override
                                                     public void onEvent(int type, BaseTween<?> baseTween) {
                                                         // Ends on the exact saved position regardless of
@@ -750,7 +750,7 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
 
                                                 // The house shakes each time a character reaches the
                                                 // door, and the shake sound plays with it.
-                                                house.playAnimation("shake", new Runnable() {
+                                                house.playMain("shake", new Runnable() {
 
                                                     @Override
                                                     public void run() {
@@ -760,7 +760,7 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
                                                         if (i == count - 1) {
                                                             SoundEffects.DOOR.play(MathCalculateHouseWorld.this.game);
 
-                                                            house.playAnimation("close_left_door", new Runnable() {
+                                                            house.playMain("close_left_door", new Runnable() {
                                                                 @Override
                                                                 public void run() {
                                                                     MathCalculateHouseWorld.this.nextStage();
@@ -803,7 +803,7 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
              * subtraction it drops from the window and leaves right.
              */
             @Override
-            public void begin() {
+            public void execute() {
                 // Builds the audio key from the operator, giving "second.add" or "second.sub".
                 MathCalculateHouseWorld.this.getAudioAction("second." + operator);
 
@@ -815,35 +815,35 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
                             MathCalculateHouseWorld.this.getViewHeight() / 2, 1.0f, 0.5f);
 
                     SoundEffects.DOOR.play(MathCalculateHouseWorld.this.game);
-                    house.playAnimation("open_left_door", new Runnable() {
+                    house.playMain("open_left_door", new Runnable() {
                         @Override
                         public void run() {
                             answerEntities.execute(new EntityCallback.Each<SpineAnimationEntity>() {
                                 @Override
                                 public void call(final SpineAnimationEntity entity, final int i, final int count) {
                                     entity.setVisible(true);
-                                    entity.setAnimation("run", true);
+                                    entity.playMain("run", true);
 
                                     // Same 3 s run to bone5 and 400 units-per-second walk to the
                                     // saved spot as in FirstDoorPhase.
-                                    entity.tweenPositionNow(house.findBone(BONE5_NAME).getWorldX(), 3)
-                                            .ease(g_2.b).setCallback(new TweenCallback() {
+                                    entity.tweenPositionNow(house.getBone(BONE5_NAME).getWorldX(), 3)
+                                            .ease(Linear.INOUT).setCallback(new TweenCallback() {
                                                 @Override
                                                 public void onEvent(int type, BaseTween<?> baseTween) {
 
                                                     final Vector2 originPosition = (Vector2) entity.getProperty(TARGET_POSITION_KEY);
-                                                    entity.setAnimation("idle", true);
+                                                    entity.playMain("idle", true);
 
                                                     float duration = (originPosition.x - entity.getPosition().x) / 400;
 
-                                                    entity.tweenPositionNow(originPosition.x, duration).ease(g_2.b).setCallback(new TweenCallback() {
+                                                    entity.tweenPositionNow(originPosition.x, duration).ease(Linear.INOUT).setCallback(new TweenCallback() {
                                                         @Override
                                                         public void onEvent(int type, BaseTween<?> baseTween) {
                                                             entity.setPosition(originPosition);
                                                         }
                                                     });
 
-                                                    house.playAnimation("shake", new Runnable() {
+                                                    house.playMain("shake", new Runnable() {
 
                                                         @Override
                                                         public void run() {
@@ -853,7 +853,7 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
                                                             if (i == count - 1) {
                                                                 SoundEffects.DOOR.play(MathCalculateHouseWorld.this.game);
 
-                                                                house.playAnimation("close_left_door", new Runnable() {
+                                                                house.playMain("close_left_door", new Runnable() {
                                                                     @Override
                                                                     public void run() {
                                                                         MathCalculateHouseWorld.this.nextStage();
@@ -888,15 +888,15 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
                     // The subtraction branch uses the same drop-and-run path as RightDoorPhase but
                     // for the answer group and with no curtain step, since the curtain is not open
                     // at this point.
-                    house.playAnimation("open_right_door", new Runnable() {
+                    house.playMain("open_right_door", new Runnable() {
                         @Override
                         public void run() {
                             answerEntities.execute(new EntityCallback.Each<SpineAnimationEntity>() {
                                 @Override
                                 public void call(final SpineAnimationEntity entity, final int i, final int count) {
 
-                                    final Vector2 originPosition = new Vector2(house.findBone(BONE4_NAME).getWorldX(),
-                                            house.findBone(BONE4_NAME).getWorldY());
+                                    final Vector2 originPosition = new Vector2(house.getBone(BONE4_NAME).getWorldX(),
+                                            house.getBone(BONE4_NAME).getWorldY());
                                     float scale = (Float) entity.getProperty(ORIGIN_SCALE_KEY);
                                     // Same landing height as in RightDoorPhase: half the scaled
                                     // height below bone4.
@@ -904,7 +904,7 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
 
                                     entity.tweenRotation(scale, 0.2f);
                                     // 下落
-                                    entity.tweenColorAt(entity.getY() - 50, 0.2f).ease(h_2.c).setCallback(new TweenCallback() {
+                                    entity.tweenColorAt(entity.getY() - 50, 0.2f).ease(Quad.OUT).setCallback(new TweenCallback() {
                                         @Override
                                         public void onEvent(int type, BaseTween<?> source) {
                                             entity.tweenPositionNow(originPosition.x, 0.3f).setCallback(new TweenCallback() {
@@ -913,9 +913,9 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
                                                     entity.tweenColorAt(y, 0.3f).setCallback(new TweenCallback() {
                                                         @Override
                                                         public void onEvent(int type, BaseTween<?> source) {
-                                                            entity.setAnimation("run", true);
+                                                            entity.playMain("run", true);
                                                             entity.tweenPositionNow(MathCalculateHouseWorld.this.getViewWidth() / 2.0f * 3.0f, 3)
-                                                                    .ease(g_2.b).setCallback(new TweenCallback() {
+                                                                    .ease(Linear.INOUT).setCallback(new TweenCallback() {
                                                                         @Override
                                                                         public void onEvent(int type, BaseTween<?> source) {
                                                                             // Only the last character to finish closes the right
@@ -923,7 +923,7 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
                                                                             if (i == count - 1) {
                                                                                 SoundEffects.DOOR.play(MathCalculateHouseWorld.this.game);
                                                                                 // 关闭右门
-                                                                                house.playAnimation("close_right_door", new Runnable() {
+                                                                                house.playMain("close_right_door", new Runnable() {
                                                                                     @Override
                                                                                     public void run() {
                                                                                         MathCalculateHouseWorld.this.nextStage();
@@ -933,7 +933,7 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
                                                                                         MathCalculateHouseWorld.this.getViewWidth() / 2,
                                                                                         MathCalculateHouseWorld.this.getViewHeight() / 2, 1.0f, 0.5f);
                                                                             }
-                                                                            entity.setAnimation("idle", true);
+                                                                            entity.playMain("idle", true);
                                                                         }
                                                                     });
                                                             // Here the leave sound plays per character, when it
@@ -981,7 +981,7 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
             public void begin() {
                 SoundEffects.CURTAIN.play(MathCalculateHouseWorld.this.game);
                 // 拉开窗帘
-                house.playAnimation("open_curtain", new Runnable() {
+                house.playMain("open_curtain", new Runnable() {
                     @Override
                     public void run() {
                         CurtainPhase.super.begin();
@@ -989,7 +989,7 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
                         // Circles take the house's "window" slot index as their z order, putting
                         // them in the window layer.
                         circles.eachWith((EntityParamAction<NumberCircle, Integer>) Entity::setZOrder,
-                                Integer.valueOf(house.getSlotIndex("window")));
+                                Integer.valueOf(house.indexOfSlot("window")));
                     }
                 });
             }
@@ -1031,7 +1031,7 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
                                                     } else {
                                                         SoundEffects.CURTAIN.play(MathCalculateHouseWorld.this.game);
                                                         // 拉上窗帘
-                                                        house.playAnimation("close_curtain", new Runnable() {
+                                                        house.playMain("close_curtain", new Runnable() {
                                                             @Override
                                                             public void run() {
                                                                 MathCalculateHouseWorld.this.nextStage();
@@ -1112,11 +1112,11 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
      */
     private class IntroPhase extends GameStage {
         @Override
-        public void begin() {
+        public void execute() {
             // The house may be hidden by hideNonSceneEntities in init, so it is made visible
             // before "in" plays.
             house.setVisible(true);
-            house.playAnimation("in", new Runnable() {
+            house.playMain("in", new Runnable() {
                 @Override
                 public void run() {
                     // The stage advances only after both the "in" animation and the intro effect

@@ -10,7 +10,7 @@ package com.obmebex.ai.english.game.math.choose.count;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
@@ -209,9 +209,9 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 		float rotation = RandomUtil.pick(-10f, 10f);
 		for (Entity board : boards) {
 			Timeline.createSequence()
-					.push(Tween.to(board, 100, 0.1f).ease(g_2.b).target(board.getRotation() + rotation))
-					.push(Tween.to(board, 100, 0.2f).ease(g_2.b).target(board.getRotation() - rotation))
-					.push(Tween.to(board, 100, 0.1f).ease(g_2.b).target(board.getRotation()))
+					.push(Tween.to(board, 100, 0.1f).ease(Linear.INOUT).target(board.getRotation() + rotation))
+					.push(Tween.to(board, 100, 0.2f).ease(Linear.INOUT).target(board.getRotation() - rotation))
+					.push(Tween.to(board, 100, 0.1f).ease(Linear.INOUT).target(board.getRotation()))
 					.start(getTweenManager());
 		}
 	}
@@ -237,7 +237,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 		private int phase;
 
 		@Override
-		public void onStart() {
+		public void execute() {
 			// Interaction resumes only after the instruction audio finishes.
 			playAudioThen(getInstruction("count.left"), new Runnable() {
 				@Override
@@ -264,10 +264,10 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 			// tap and is then disabled, so it counts only once; three taps give labels 1, 2 and 3.
 			answerCount = 1;
 			for (MainActorEntity card : curCard.actors) {
-				card.addTapListener(new TapListener() {
+				card.addComponent(new TapListener() {
 					@Override
 					public void onTap(Entity entity) {
-						SoundEffects.tap.playEffect(GameWords);
+						SoundEffects.TAP.playEffect(GameWords);
 
 						card.setEnabled(false);
 						SpriteEntity numberSprite = new SpriteEntity(
@@ -277,7 +277,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 						addEntity(numberSprite);
 
 						SpriteEntity frameSprite = new SpriteEntity(
-								asset.getTexture("red_frame_" + RandomUtil.nextInt(1, 4, true)));
+								asset.getTexture("red_frame_" + RandomUtil.randomInt(1, 4, true)));
 						frameSprite.setAlignedPosition(card.getPosition());
 						frameSprite.setZOrder(1);
 						addEntity(frameSprite);
@@ -377,7 +377,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 		private Card[] cards;
 
 		@Override
-		public void onStart() {
+		public void execute() {
 			AudioSequence seq = new AudioSequence(
 					AiEffects.nextThreeTransitionCue.load(GameWords),
 					getInstruction("find.left"));
@@ -472,7 +472,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 			final List<MainActorEntity> badCard1 = Arrays.asList(cards[1].actors);
 
 			// All items from both cards are set up together in one call.
-			MainActorUtil.initActors(CollectionUtil.merge(new List[]{badCard0, badCard1}));
+			MainActorUtil.initActors(CollectionUtil.concat(new List[]{badCard0, badCard1}));
 		}
 
 		private void disableCards() {
@@ -511,14 +511,14 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 
 				addComponent(new EntityColor(0.9f, 0.1f, 0.1f));
 
-				addListener(new ClickListener() {
+				addComponent(new ClickListener() {
 					@Override
 					public void onTouchDown(Entity entity, float offsetX, float offsetY) {
-						SoundEffects.tap.playEffect(GameWords);
+						SoundEffects.TAP.playEffect(GameWords);
 					}
 				});
 
-				addTapListener(new TapListener() {
+				addComponent(new TapListener() {
 					@Override
 					public void onTap(Entity entity) {
 						// Only the first card counts as correct; any other tap plays the wrong
@@ -526,12 +526,12 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 						if (Card.this == openingStage.cards[0]) {
 							openingCard = Card.this;
 
-							SoundEffects.correct.playEffect(GameWords);
+							SoundEffects.CORRECT.playEffect(GameWords);
 							AiEffects.rightCues.play(GameWords);
                             AnimationNames.success.play(GameWords, getAnchorPosition(),
                                 new Callback<SpineAnimationEntity>() {
                                 @Override
-                                public void onComplete(SpineAnimationEntity param) {
+                                public void onResult(SpineAnimationEntity param) {
                                     // Moves on only after the success animation completes and the
                                     // queued audio has finished.
                                     MathChooseCountWorld.this.runAfterAudio(() -> MathChooseCountWorld.this.nextStage());
@@ -543,19 +543,19 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 							disableCards();
 						} else {
 							AiEffects.wrongOneAndThirteenCue.play(GameWords);
-							SoundEffects.wrong.playEffect(GameWords);
+							SoundEffects.WRONG.playEffect(GameWords);
 						}
 					}
 				});
 			}
 
 			private void flipIn() {
-				tape.setAnimation("in");
+				tape.playMain("in");
 				tape.play();
 			}
 
 			private void flipOut() {
-				tape.setAnimation("out");
+				tape.playMain("out");
 				tape.play();
 			}
 
@@ -588,7 +588,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 		// uses up to 10, while 9+8 = 17 uses up to 18. BOARD_COUNT values are picked with the
 		// target passed in to be included, then shuffled.
 		List<Integer> range = CollectionUtil.range(1, number > 10 ? 18 : 10, true);
-		numbers = CollectionUtil.pickIncluding(range, BOARD_COUNT, Arrays.asList(number));
+		numbers = CollectionUtil.pickRandom(range, BOARD_COUNT, Arrays.asList(number));
 		CollectionUtil.shuffle(numbers);
 		boards = new Board[BOARD_COUNT];
 		for (int i = 0; i < boards.length; i++) {
@@ -630,7 +630,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 
 			addComponent(new EntityColor(1.2f, 0.1f));
 
-			addListener(new ClickListener() {
+			addComponent(new ClickListener() {
 				@Override
 				public void onTouchDown(Entity entity, float offsetX, float offsetY) {
 					MathChooseCountWorld.this.onEnter("click");
@@ -655,9 +655,9 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
             MathChooseCountWorld.this.playWrongAnswerSound();
 			setRotation(0f);
 			Timeline.createSequence()
-					.push(Tween.to(this, 100, 0.1f).ease(g_2.b).target(10f))
-					.push(Tween.to(this, 100, 0.2f).ease(g_2.b).target(-10f))
-					.push(Tween.to(this, 100, 0.1f).ease(g_2.b).target(0f))
+					.push(Tween.to(this, 100, 0.1f).ease(Linear.INOUT).target(10f))
+					.push(Tween.to(this, 100, 0.2f).ease(Linear.INOUT).target(-10f))
+					.push(Tween.to(this, 100, 0.1f).ease(Linear.INOUT).target(0f))
 					.start(MathChooseCountWorld.this.getTweenManager());
 		}
 
@@ -723,7 +723,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 		}
 
 		@Override
-		public void onStart() {
+		public void execute() {
 			getAudioAction("add");
 
 			// With the default layout, 3 + 2 gives boards that include 5.
@@ -748,7 +748,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
         };
 
         @Override
-        public void onStart() {
+        public void execute() {
             // A local list, separate from the field, holding [a, b, sum].
             List<Integer> numbers = new ArrayList<>();
             for (Integer value : layoutNumbers) {
@@ -761,7 +761,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
             for (int i = 0; i < BOARD_COUNT; i++) {
                 Vector2 pos = findEntity("board_position", i).getAnchorPosition();
                 TextureRegion nd = asset.getTexture("number_" + numbers.get(i));
-                if (!nd.o()) {
+                if (!nd.isFlipY()) {
                     nd.flip(false, true);
                 }
                 SpriteEntity sprite = new SpriteEntity(nd);
@@ -804,7 +804,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 
                 sound.addListener(new MediaListener2() {
                     @Override
-                    public void onStart(MediaAction action) {
+                    public void onEvent(MediaAction action) {
                         SpriteEntity sprite = sprites.get(index);
                         Tween.set(sprite, 601).target(0f).start(getTweenManager());
                         Tween.from(sprite, 206, 0.2f).target(sprite.getCenterY() + 200).start(getTweenManager());
@@ -814,7 +814,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
                 sound = asset.getSound("voice_"+value);
                 sound.addListener(new MediaListener2() {
                     @Override
-                    public void onStart(MediaAction action) {
+                    public void onEvent(MediaAction action) {
                         SpriteEntity sprite = sprites.get(index);
                         Tween.set(sprite, 601).target(0f).start(getTweenManager());
                         Tween.from(sprite, 206, 0.2f).target(sprite.getCenterY() + 200).start(getTweenManager());

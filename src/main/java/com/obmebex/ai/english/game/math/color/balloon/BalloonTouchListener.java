@@ -17,11 +17,11 @@ class BalloonTouchListener extends ClickListener {
     }
 
     @Override
-    public void onPress(Entity entity, float x, float y) {
+    public void onTouchDown(Entity entity, float x, float y) {
         SoundEffects.TOUCH.play(step.getWorld().game);
     }
 
     @Override
-    public void onRelease(Entity entity, float x, float y) {
+    public void onTouchUp(Entity entity, float x, float y) {
     }
 }

@@ -123,14 +123,14 @@ public class MathColorBalloonWorld extends BaseAiEnglishGameWorld<MathColorBallo
     private class SceneTransitionStep extends GameStage {
 
         @Override
-        public void start() {
+        public void execute() {
             MathColorBalloonWorld.this.play(new MediaAction[] {MathColorBalloonWorld.this.getDefaultVoiceAction()
                     .buildIntro(MathColorBalloonWorld.this.getCurrentStage())});
             SpineAnimationEntity sceneTransition = (SpineAnimationEntity) MathColorBalloonWorld.this.findEntity("scene_transition");
             sceneTransition.setVisible(true);
             // The next stage waits for both the transition animation and the intro voice, because
             // afterVoice is registered only after the effect ends.
-            sceneTransition.playOnce("effect", () -> {
+            sceneTransition.playMain("effect", () -> {
                 MathColorBalloonWorld.this.afterVoice(() -> MathColorBalloonWorld.this.next());
             });
             SoundEffects.TRANSITION.play(MathColorBalloonWorld.this.game);
@@ -141,7 +141,7 @@ public class MathColorBalloonWorld extends BaseAiEnglishGameWorld<MathColorBallo
     private class BalloonFlyAwayStep extends GameStage {
 
         @Override
-        public void start() {
+        public void execute() {
             MathColorBalloonWorld.this.play(new MediaAction[] {MathColorBalloonWorld.this.getDefaultVoiceAction()
                     .buildFollowUp(MathColorBalloonWorld.this.getCurrentStage())});
             balloons.execute((balloon) -> {
@@ -167,14 +167,14 @@ public class MathColorBalloonWorld extends BaseAiEnglishGameWorld<MathColorBallo
         }
 
         @Override
-        public void start() {
+        public void execute() {
             balloon.setVisible(true);
             // Saves the placed position before centering the actor horizontally; catchBalloon
             // reads it to move the actor back.
             balloon.setProperty("original", balloon.getPosition());
             balloon.setX(MathColorBalloonWorld.this.getWidth() / 2);
-            balloon.playOnce("in", () -> {
-                balloon.play("idle_notget", true);
+            balloon.playMain("in", () -> {
+                balloon.playMain("idle_notget", true);
                 MathColorBalloonWorld.this.next();
             });
             SoundEffects.ACTOR_IN.play(MathColorBalloonWorld.this.game);
@@ -196,7 +196,7 @@ public class MathColorBalloonWorld extends BaseAiEnglishGameWorld<MathColorBallo
         }
 
         @Override
-        public void start() {
+        public void execute() {
             MathColorBalloonWorld.this.enableHint();
             // 组装指令音频
             AudioSequence sequence = new AudioSequence();
@@ -258,8 +258,8 @@ public class MathColorBalloonWorld extends BaseAiEnglishGameWorld<MathColorBallo
             catchedBalloon.disableInput();
             catchedBalloon.tweenOrigin(0f, 0.25f);
             // 演员
-            balloonActor.playOnce("get", () -> {
-                balloonActor.play("idle_get", true);
+            balloonActor.playMain("get", () -> {
+                balloonActor.playMain("idle_get", true);
                 // Reads the position stored by the entry step; the actor slides back to that x
                 // over 0.5 s.
                 Vector2 original = (Vector2) balloonActor.getProperty("original");
@@ -275,7 +275,7 @@ public class MathColorBalloonWorld extends BaseAiEnglishGameWorld<MathColorBallo
      */
     private class CompleteAction extends GameStage {
         @Override
-        public void start() {
+        public void execute() {
             MathColorBalloonWorld.this.playThen(MathColorBalloonWorld.this.getInstruction("complete"),
                     () -> MathColorBalloonWorld.this.next());
         }

@@ -183,7 +183,7 @@ public class MathColorBoxWorld extends BaseAiEnglishGameWorld<MathColorBoxGame, 
             // 物品下落动画
             objects.reverse().execute((EntityAction.Handler<SpriteEntity>) e -> {
                 e.setVisible(true);
-                e.moveToY(getGroundY() + e.getHeight() / 2, 0.5f).ease(aurelienribon.tweenengine.o.a.d);
+                e.moveToY(getGroundY() + e.getHeight() / 2, 0.5f).ease(aurelienribon.tweenengine.equations.Back.INOUT);
             }, 0.15f);
 
 
@@ -247,9 +247,9 @@ public class MathColorBoxWorld extends BaseAiEnglishGameWorld<MathColorBoxGame, 
                 object.clearListeners();
                 object.enable();
                 object.addListener(new ActivityRemover(1000, 1, 0.5f));
-                object.addListener(new EntityColor(1.1f));
+                object.addComponent(new EntityColor(1.1f));
                 object.addListener(new BoxDragListener(this, object));
-                object.addListener(new DragListener());
+                object.addComponent(new DragListener());
             });
 
 

@@ -11,7 +11,7 @@ package com.obmebex.ai.english.game.math.color.coloring;
 
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.r;
+import com.badlogic.gdx.math.Shape2D;
 import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.AnimationNames;
 import com.obmebex.ai.english.AppContext;
@@ -114,7 +114,7 @@ public class MathColorColoringWorld extends BaseAiEnglishGameWorld<MathColorColo
 
         private class EntryStep extends GameStage {
             @Override
-            public void onStart() {
+            public void execute() {
                 // Each pen starts at y = -height and moves to its stored origin in 0.5 s. All
                 // moves share that duration, and only the last pen's completion (i == times - 1)
                 // advances, so the stage moves on exactly once.
@@ -154,12 +154,12 @@ public class MathColorColoringWorld extends BaseAiEnglishGameWorld<MathColorColo
 
         private class LiftStep extends GameStage {
             @Override
-            public void onStart() {
+            public void execute() {
                 // Plays the "up" animation once; the listener stops it and advances, so the drag
                 // step begins only after the lift has finished.
-                objectEntity.setAnimation("up");
+                objectEntity.playMain("up");
                 objectEntity.setAnimationListener(e -> {
-                    objectEntity.stopAnimation();
+                    objectEntity.stop();
                     nextStage();
                 });
                 objectEntity.play();
@@ -168,7 +168,7 @@ public class MathColorColoringWorld extends BaseAiEnglishGameWorld<MathColorColo
 
         private class ResultStep extends GameStage {
             @Override
-            public void onStart() {
+            public void execute() {
 
                 // Speaks the color in English, then in Chinese, from audio named colorPrefix + "_"
                 // + colorName + "_en"/"_zh". The chosen pen meanwhile moves to y = -height, and
@@ -191,7 +191,7 @@ public class MathColorColoringWorld extends BaseAiEnglishGameWorld<MathColorColo
             // 供 PenDragListener 访问所在的轮次
             final ColoringRound coloringRound = ColoringRound.this;
 
-            public DragStep(JadeWorld world, Entity entity, r area, float eraserSize, float completePercentage) {
+            public DragStep(JadeWorld world, Entity entity, Shape2D area, float eraserSize, float completePercentage) {
                 super(world, entity, area, eraserSize, completePercentage);
                 setSound(SoundEffects.COLORING_LOOP.create(gameWords).loop());
             }
@@ -307,7 +307,7 @@ public class MathColorColoringWorld extends BaseAiEnglishGameWorld<MathColorColo
                     stopSound();
                     SoundEffects.WRONG.play(gameWords);
                     AiEffects.WRONG_ANSWER.play(gameWords);
-                    activePen.moveTo((Vector2) activePen.getProperty(originPositionKey), 0.5f).then(() -> pens.each(e -> e.tweenOrigin(1, 0.5f).then(() -> e.enable())));
+                    activePen.moveTo((Vector2) activePen.getProperty(originPositionKey), 0.5f).then(() -> pens.each(e -> e.tweenOrigin(1, 0.5f).setCallback((type, source) -> e.enable())));
                     // Clearing activePen lets the next touch pick a pen again and makes
                     // RoundActiveCondition false.
                     activePen = null;
@@ -315,7 +315,7 @@ public class MathColorColoringWorld extends BaseAiEnglishGameWorld<MathColorColo
                     // reset drops the scratch progress, and the mask erasers are emptied right
                     // after, so the wrong color vanishes before the retry.
                     reset();
-                    ((SpriteEntity) objectEntity.getProperty(attachmentKey)).getDrawable(MaskRenderer.class).setErasers(new r[0]);
+                    ((SpriteEntity) objectEntity.getProperty(attachmentKey)).getDrawable(MaskRenderer.class).setErasers(new Shape2D[0]);
                     afterAudio(() -> {
                         enableHintWithDelays(10, 10);
                         resetIdleTimer();
@@ -335,20 +335,20 @@ public class MathColorColoringWorld extends BaseAiEnglishGameWorld<MathColorColo
             @Override
             public void runIfPresent(Runnable r) {
                 ((SpriteEntity) objectEntity.getProperty(attachmentKey)).clearDrawables();
-                AnimationNames.SPARKLE.scale(0.5f).play(gameWords, objectEntity.findBone("att").getWorldPosition());
+                AnimationNames.SPARKLE.scale(0.5f).play(gameWords, objectEntity.getBone("att").getWorldPosition());
                 SoundEffects.COMPLETE.play(gameWords);
                 SoundEffects.APPLAUSE.play(gameWords);
-                objectEntity.setAnimation("down");
+                objectEntity.playMain("down");
                 objectEntity.play();
                 activePen.moveTo(new Vector2(activePen.getX(), -activePen.getHeight()), 0.5f).then(r);
             }
 
             @Override
-            public void onErasersChanged(Set<r> erasers) {
+            public void onErasersChanged(Set<Shape2D> erasers) {
                 // The base class gets the erasers first; the same set is then copied into the mask
                 // renderer, so what is drawn matches what is tracked.
                 super.onErasersChanged(erasers);
-                ((SpriteEntity) objectEntity.getProperty(attachmentKey)).getDrawable(MaskRenderer.class).setErasers(erasers.toArray(new r[erasers.size()]));
+                ((SpriteEntity) objectEntity.getProperty(attachmentKey)).getDrawable(MaskRenderer.class).setErasers(erasers.toArray(new Shape2D[erasers.size()]));
             }
         }
     }
@@ -358,7 +358,7 @@ public class MathColorColoringWorld extends BaseAiEnglishGameWorld<MathColorColo
      * name of round i, read from "color(i+1)_name".
      */
     private VoiceParams colorData(int i) {
-        return new VoiceParams().a("color", AppContext.grammarTool.find(asset.getString("color" + (i + 1) + "_name")).zh1);
+        return new VoiceParams().put("color", AppContext.grammarTool.find(asset.getString("color" + (i + 1) + "_name")).zh1);
     }
 
     /**
@@ -387,11 +387,11 @@ public class MathColorColoringWorld extends BaseAiEnglishGameWorld<MathColorColo
          * tween completion advances the stage, and only after the current audio ends.
          */
         @Override
-        public void onStart() {
+        public void execute() {
             getAudioAction("start");
             objects.execute(o -> {
                 o.setVisible(true);
-                o.tweenFadeIn(-o.getHeight(), 0.5f).ease(aurelienribon.tweenengine.o.a.d).then(() -> {
+                o.tweenFadeIn(-o.getHeight(), 0.5f).ease(aurelienribon.tweenengine.equations.Back.INOUT).then(() -> {
                     if (o == objects.last())
                         afterAudio(() -> nextStage());
                 });
@@ -489,15 +489,15 @@ public class MathColorColoringWorld extends BaseAiEnglishGameWorld<MathColorColo
             objectEntity.setPosition(findEntity("object_pos" + (i + 1)).getCenterPosition());
             objectEntity.setVisible(false);
             objectEntity.setProperty(indexKey, i + 1);
-            objectEntity.findSlot("att").setVisible(false);
+            objectEntity.getSlot("att").setVisible(false);
             AnimationFrame[] frames = new AnimationFrame[objectEntity.getAnimations().length];
             for (int j = 0; j < frames.length; j++) {
                 frames[j] = new AnimationFrame(j, j, j + 1);
             }
             objectEntity.setAnimationFrames(frames);
             SpriteEntity attachment = new SpriteEntity(asset.getRegion("object_att" + (i + 1)));
-            attachment.addComponent(new EntityFollower(objectEntity.findBone("att")).setFlags(232));
-            attachment.addDrawable(new MaskRenderer(new r[0]));
+            attachment.addComponent(new EntityFollower(objectEntity.getBone("att")).setFlags(232));
+            attachment.addDrawable(new MaskRenderer(new Shape2D[0]));
             attachment.setZOrder(objectEntity.getSlotZIndex("att"));
             add(attachment);
             // Rounds and PenDragListener fetch the sprite through this property.

@@ -54,17 +54,17 @@ class PenDragListener extends ClickListener<SpineAnimationEntity> {
                 }
             });
 
-            round.coloringRound.world.hand.addComponent(new EntityFollower(round.coloringRound.activePen.findBone("color")).setFlags(210));
+            round.coloringRound.world.hand.addComponent(new EntityFollower(round.coloringRound.activePen.getBone("color")).setFlags(210));
             ((SpriteEntity) round.coloringRound.objectEntity.getProperty("ATTACHMENT")).setRegion(round.coloringRound.world.asset.getRegion("object_att" + ((Integer) round.coloringRound.activePen.getTag() + 1)));
         }
         SoundEffects.PEN_PICK.play(round.coloringRound.world.gameWords);
         round.coloringRound.world.showLastTouch();
         // Passes the bone's world coordinates, not x and y, and always the active pen's bone.
-        round.coloringRound.world.hand.getComponent(ClickListener.class).onTouchDown(round.coloringRound.world.hand, round.coloringRound.activePen.findBone("color").getWorldX(), round.coloringRound.activePen.findBone("color").getWorldY());
+        round.coloringRound.world.hand.getComponent(ClickListener.class).onTouchDown(round.coloringRound.world.hand, round.coloringRound.activePen.getBone("color").getWorldX(), round.coloringRound.activePen.getBone("color").getWorldY());
     }
 
     @Override
-    public void onDrag(SpineAnimationEntity entity, float x, float y) {
+    public void onTouchDrag(SpineAnimationEntity entity, float x, float y) {
         if (round.finished)
             return;
         // On TV, drags and releases before a pen is chosen are dropped, since activePen would
@@ -74,7 +74,7 @@ class PenDragListener extends ClickListener<SpineAnimationEntity> {
                 return;
             }
         }
-        round.coloringRound.world.hand.getComponent(ClickListener.class).onDrag(round.coloringRound.world.hand, round.coloringRound.activePen.findBone("color").getWorldX(), round.coloringRound.activePen.findBone("color").getWorldY());
+        round.coloringRound.world.hand.getComponent(ClickListener.class).onDrag(round.coloringRound.world.hand, round.coloringRound.activePen.getBone("color").getWorldX(), round.coloringRound.activePen.getBone("color").getWorldY());
 
     }
 
@@ -87,7 +87,7 @@ class PenDragListener extends ClickListener<SpineAnimationEntity> {
                 return;
             }
         }
-        round.coloringRound.world.hand.getComponent(ClickListener.class).onTouchUp(round.coloringRound.world.hand, round.coloringRound.activePen.findBone("color").getWorldX(), round.coloringRound.activePen.findBone("color").getWorldY());
+        round.coloringRound.world.hand.getComponent(ClickListener.class).onTouchUp(round.coloringRound.world.hand, round.coloringRound.activePen.getBone("color").getWorldX(), round.coloringRound.activePen.getBone("color").getWorldY());
         // Outside TV, a released pen goes home and is re-enabled only after the 0.5 s move, so it
         // cannot be grabbed mid-flight; activePen stays set.
         if (LaunchConfig.launchType != LaunchType.TV) {

@@ -17,10 +17,10 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.r;
+import com.badlogic.gdx.math.Shape2D;
 import com.badlogic.gdx.utils.Array;
 import com.esotericsoftware.spine.Animation;
 import com.esotericsoftware.spine.Skin;
@@ -277,13 +277,13 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
 
                 // Passes the main_color property to the colors of slots color_a and color_c, so
                 // the teaching animation shows this round's color.
-                colorTeach.findSlot("color_a")
+                colorTeach.getSlot("color_a")
                         .getColor()
-                        .c(Color.valueOf(asset.getProperty("main_color")));
+                        .set(Color.valueOf(asset.getProperty("main_color")));
 
-                colorTeach.findSlot("color_c")
+                colorTeach.getSlot("color_c")
                         .getColor()
-                        .c(Color.valueOf(asset.getProperty("main_color")));
+                        .set(Color.valueOf(asset.getProperty("main_color")));
 
                 super.prepare();
             }
@@ -304,10 +304,10 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
         taskList.add(new EntityTweenSequence(this, new EntityTweenFactory<Entity>() {
             @Override
             public BaseTween<?> create(Entity entity) {
-                Timeline timeline = Timeline.W();
+                Timeline timeline = Timeline.createSequence();
                 // Both effects are added to the same timeline on the same entity.
-                timeline.d(((PulseEffect) new PulseEffect(48, 0.4f).build()).create(entity));
-                timeline.d(((FlashEffect) new FlashEffect(80, 0.1f, 0.4f).build()).create(entity));
+                timeline.push(((PulseEffect) new PulseEffect(48, 0.4f).build()).create(entity));
+                timeline.push(((FlashEffect) new FlashEffect(80, 0.1f, 0.4f).build()).create(entity));
                 return timeline;
             }
         }, 0.1f, colorObjects).withSounds(SoundEffects.BLINK));
@@ -322,7 +322,7 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
 
             @Override
             public void begin(Runnable c) {
-                ((SpineAnimationEntity) findEntity("butterfly")).setAnimation("idle", true);
+                ((SpineAnimationEntity) findEntity("butterfly")).playMain("idle", true);
                 ((SpineAnimationEntity) findEntity("butterfly")).play();
 
                 super.begin(c);
@@ -399,8 +399,8 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
         // Tweens the att slot of scene_transition, after prepare has put the draw_att region in it
         // with alpha 0.
         taskList.add(new EntityTweenSequence<SpineAnimationEntity>(this, colorteach -> {
-            return Tween.c(colorteach.findSlot("att"), 2, 1)
-                    .e(1);
+            return Tween.to(colorteach.findSlot("att"), 2, 1)
+                    .target(1);
         }, findEntity("scene_transition")) {
             @Override
             public void prepare() {
@@ -417,10 +417,10 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
 
                 // Installs the draw_att region into the att slot; the slot alpha is then zeroed so
                 // it starts hidden and only the following tween brings it in.
-                u drawData = asset.getRegion("draw_att");
+                TextureRegion drawData = asset.getRegion("draw_att");
                 ((SpineAnimationEntity) findEntity("scene_transition")).setAttachment("att", "att", drawData, true);
 
-                ((SpineAnimationEntity) findEntity("scene_transition")).findSlot("att").setAlpha(0);
+                ((SpineAnimationEntity) findEntity("scene_transition")).getSlot("att").setAlpha(0);
 
                 super.prepare();
             }
@@ -433,12 +433,12 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
         taskList.add(new ScratchReveal(this, findEntity("draw_color"), findEntity("draw_color").getBodyShape(), 60f, 0.99f) {
 
             @Override
-            public void onErasersChanged(Set<r> erasers) {
+            public void onErasersChanged(Set<Shape2D> erasers) {
                 // Each change of erasers is copied into the MaskRenderer shapes, so the mask
                 // always matches the scratched area.
                 super.onErasersChanged(erasers);
-                findEntity("draw_color").getComponent(MaskRenderer.class)
-                        .setShapes(erasers.toArray(new r[0]));
+                findEntity("draw_color").getDrawable(MaskRenderer.class)
+                        .setErasers(erasers.toArray(new Shape2D[0]));
 
                 // Share of points still unscratched, turned into a progress value from 0 to 40 on
                 // the first bottle. For example, 30 of 120 points remaining gives 0.25 and
@@ -454,7 +454,7 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
                 // later decide what shows.
                 findEntity("draw_color").setVisibility(0);
 
-                findEntity("draw_color").addComponent(new MaskRenderer(new r[0]));
+                findEntity("draw_color").addDrawable(new MaskRenderer(new Shape2D[0]));
                 // Records answers on the hint controller for the scratched entity.
                 findEntity("draw_color").addListener(new AnswerRecordingListener(stepController));
                 super.prepare();
@@ -494,7 +494,7 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
                 // revealed drawing and the spine remain on screen.
                 findEntity("draw_color").setVisibility(1);
 
-                ((SpineAnimationEntity) findEntity("scene_transition")).findSlot("att").setAlpha(0);
+                ((SpineAnimationEntity) findEntity("scene_transition")).getSlot("att").setAlpha(0);
                 findEntity("draw_color_spine").setZOrder(3);
 
                 super.execute();
@@ -516,7 +516,7 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
                 // frame of disappear.
                 findEntity("draw_color_spine")
                         .addComponent(
-                                new EntityFollower(((SpineAnimationEntity) findEntity("scene_transition")).findBone("att"))
+                                new EntityFollower(((SpineAnimationEntity) findEntity("scene_transition")).getBone("att"))
                                         .setOffsets(new int[]{232})
                         );
 
@@ -555,7 +555,7 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
             public void begin(Runnable c) {
                 // Every power entity first starts a looping idle, then the power1 sequence runs.
                 for (SpineAnimationEntity power : powerObjects) {
-                    power.startAnimation("idle", true);
+                    power.playMain("idle", true);
                 }
 
                 super.begin(c);
@@ -630,7 +630,7 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
                     }
                 }
 
-                ((SpineAnimationEntity) findEntity("question")).startAnimation(idleList.get(0), true);
+                ((SpineAnimationEntity) findEntity("question")).playMain(idleList.get(0), true);
                 for (int i = 1; i < idleList.size(); i++) {
                     ((SpineAnimationEntity) findEntity("question")).addAnimation(idleList.get(i), true);
                 }
@@ -683,9 +683,9 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
             as.then(() -> hintEntity.setVisible(true));
             as.then(() -> hintEntity.setPositionVector(new Vector2(x - bonus, y)));
             as.append(AnimationActions.play(hintEntity, "touch"));
-            as.append(Tween.c(hintEntity, 200, 0.2f).e(x + bonus));
-            as.append(Tween.c(hintEntity, 200, 0.2f).e(x - bonus));
-            as.append(Tween.c(hintEntity, 200, 0.2f).e(x + bonus));
+            as.append(Tween.to(hintEntity, 200, 0.2f).target(x + bonus));
+            as.append(Tween.to(hintEntity, 200, 0.2f).target(x - bonus));
+            as.append(Tween.to(hintEntity, 200, 0.2f).target(x + bonus));
             as.append(AnimationActions.play(hintEntity, "drop"));
             as.start(getActionManager());
         } else if (getCurrentStage() instanceof ValueTask &&
@@ -931,7 +931,7 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
                 as.append(SoundEffects.MAGIC.toAction(game));
 
                 as.add(AnimationActions.playSequence((SpineAnimationEntity) findEntity("butterfly"), new String[]{"select_right"})
-                        .thenLoop("idle")
+                        .then("idle").loop()
                 );
 
                 // 播放颜色
@@ -998,9 +998,9 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
                 // Waits for the voice to end before continuing the sequence.
                 as.then(new VoiceTask(this).addWaitEvents("voice_finish"));
 
-                as.add((BaseAction) Tween.c(entity, 400, 0.25f)
-                        .e(0)
-                        .a(aurelienribon.tweenengine.o.g_2.b));
+                as.add((BaseAction) Tween.to(entity, 400, 0.25f)
+                        .target(0)
+                        .ease(aurelienribon.tweenengine.equations.Linear.INOUT));
 
                 // Checked right after this object was marked idle, so NO_INDEX means it was the
                 // last of the five.
@@ -1024,7 +1024,7 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
                     as.append(
                             AnimationActions
                                     .playSequence((SpineAnimationEntity) findEntity("butterfly"), new String[]{"select" + (findFirstUnfinishedIndex() + 1)})
-                                    .thenLoop("idle")
+                                    .then("idle").loop()
                     );
 
                     as.then(() -> colorObjects.each((EntityCallback.Handler<BaseClickableSpineEntity>) Entity::enable));
@@ -1167,7 +1167,7 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
                         star.setPositionVector(entity.getPosition());
                         addEntity(star);
                         star.setTimeScale(2f);
-                        star.setAnimation("animation", true);
+                        star.playMain("animation", true);
                         star.play();
 
                         // Flight time is the distance to the target power divided by 5000, but
@@ -1190,22 +1190,22 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
                         // X and Y and the computed duration, and a third tween of half that
                         // length; the callback refreshes the star and switches the power to
                         // power2.
-                        Timeline.V()
-                                .d(Tween.c(star, 200, duration)
-                                        .e(powerObjects.get(index)
+                        Timeline.createParallel()
+                                .push(Tween.to(star, 200, duration)
+                                        .target(powerObjects.get(index)
                                                 .getX())
-                                        .a(aurelienribon.tweenengine.o.g_2.b)
+                                        .ease(aurelienribon.tweenengine.equations.Linear.INOUT)
                                 )
-                                .d(Tween.c(star, 204, duration)
-                                        .e(powerObjects.get(index)
+                                .push(Tween.to(star, 204, duration)
+                                        .target(powerObjects.get(index)
                                                 .getY())
-                                        .a(aurelienribon.tweenengine.o.h_2.c)
+                                        .ease(aurelienribon.tweenengine.equations.Quad.OUT)
                                 )
-                                .d(Tween.c(star, 400, duration / 2)
-                                        .e(0.75f)
-                                        .b(duration / 2)
+                                .push(Tween.to(star, 400, duration / 2)
+                                        .target(0.75f)
+                                        .delay(duration / 2)
                                 )
-                                .a(new TweenCallback() {
+                                .setCallback(new TweenCallback() {
 
                                     @Override
                                     public void onEvent(int type, BaseTween<?> source) {
@@ -1216,7 +1216,7 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
                                                 .changeAnimation("power2");
                                     }
                                 })
-                                .b(getTweenManager());
+                                .start(getTweenManager());
                     }
                 });
 

@@ -11,10 +11,10 @@ package com.obmebex.ai.english.game.math.color.nail;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
-import com.esotericsoftware.spine.e_2;
-import com.esotericsoftware.spine.t;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.Slot;
 import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.SoundEffects;
@@ -45,6 +45,7 @@ import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.entity.effect.EntityColor;
 
 import java.util.List;
+import com.badlogic.gdx.math.Vector2;
 
 public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame, MathColorNailAsset> {
 
@@ -147,7 +148,7 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
 
                 // On every update the callback copies values from bone3 into the sprite's scale,
                 // position and rotation, adding 90 to the rotation.
-                nailEntity.followBone(nail.findBone("bone3"),
+                nailEntity.followBone(nail.getBone("bone3"),
                         (bone, entity) -> {
                             entity.setScaleX(bone.f());
                             entity.setScaleY(bone.g());
@@ -168,9 +169,9 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
                 nail.setEnabled(false);
                 nail.setName(game.getArguments()[i]);
 
-                nail.addListener(new ClickListener<SpineAnimationEntity>() {
+                nail.addComponent(new ClickListener<SpineAnimationEntity>() {
                     @Override
-                    public void touchDown(SpineAnimationEntity entity, float x, float y) {
+                    public void onTouchDown(SpineAnimationEntity entity, float x, float y) {
                         // Every nail is disabled first so that no second tap is judged while
                         // feedback plays.
                         nails.each(SpineAnimationEntity::disable);
@@ -180,9 +181,9 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
                             SoundEffects.RIGHT.play(game);
                             playAudio(new MediaAction[]{new AudioSequence(AiEffects.CORRECT.toMedia(game),
                                     getVoice(targetName + ".nail").toMedia(getVoiceParams()))});
-                            entity.setAnimation("right");
+                            entity.playMain("right");
                             entity.addAnimationListener(animation -> {
-                                entity.stopAnimation();
+                                entity.stop();
                                 runLater(() -> nextAction());
                             });
                             entity.play();
@@ -197,9 +198,9 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
                             playAudio(new MediaAction[]{new AudioSequence(AiEffects.INCORRECT.toMedia(game),
                                     getVoice("knock").toMedia(getVoiceParams()),
                                     getVoice(targetName + ".nail").toPromptMedia(getVoiceParams()))});
-                            entity.setAnimation("wrong");
+                            entity.playMain("wrong");
                             entity.addAnimationListener(animation -> {
-                                entity.stopAnimation();
+                                entity.stop();
                                 nails.each(SpineAnimationEntity::enable);
                             });
                             entity.play();
@@ -354,30 +355,30 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
             board.disable();
             // Tapping any slot returned for board2_tool in the range 1 to 7 counts as wrong. That
             // slot's bone pulses and wiggles, and the incorrect sounds play.
-            List<t> tools = board.findSlots("board2_tool", 1, 7);
-            board.addListener(new ClickListener<SpineAnimationEntity>() {
+            List<Slot> tools = board.findSlots("board2_tool", 1, 7);
+            board.addComponent(new ClickListener<SpineAnimationEntity>() {
 
                 @Override
-                public void touchDown(SpineAnimationEntity entity, float x, float y) {
-                    for (t slot : tools) {
+                public void onTouchDown(SpineAnimationEntity entity, float x, float y) {
+                    for (Slot slot : tools) {
                         // Only the first slot whose area contains the touch reacts; the break
                         // stops the search there.
                         if (slot.f().contains(x, y)) {
-                            e_2 bone = slot.k();
+                            Bone bone = slot.getBone();
                             // 102: 缩放, 1: 旋转
-                            Timeline.W()
-                                    .d(Tween.c(bone, 102, 0.2f).e(1.1f))
-                                    .d(Tween.c(bone, 102, 0.2f).e(1.0f))
-                                    .b(getTweenManager());
+                            Timeline.createSequence()
+                                    .push(Tween.to(bone, 102, 0.2f).target(1.1f))
+                                    .push(Tween.to(bone, 102, 0.2f).target(1.0f))
+                                    .start(getTweenManager());
                             // The bone swings to 5, then to -5, then back to 0 over 0.4 seconds in
                             // total. The completion callback re-enables the board, undoing the
                             // disable that follows.
-                            Timeline.W()
-                                    .d(Tween.c(bone, 1, 0.1f).e(5f).a(g_2.b))
-                                    .d(Tween.c(bone, 1, 0.2f).e(-5f).a(g_2.b))
-                                    .d(Tween.c(bone, 1, 0.1f).e(0f).a(g_2.b))
-                                    .f(() -> board.enable())
-                                    .b(getTweenManager());
+                            Timeline.createSequence()
+                                    .push(Tween.to(bone, 1, 0.1f).target(5f).ease(Linear.INOUT))
+                                    .push(Tween.to(bone, 1, 0.2f).target(-5f).ease(Linear.INOUT))
+                                    .push(Tween.to(bone, 1, 0.1f).target(0f).ease(Linear.INOUT))
+                                    .setCallback((type, source) -> board.enable())
+                                    .start(getTweenManager());
                             // The board is disabled right after the timelines are scheduled, so
                             // further taps are ignored until the wiggle ends.
                             board.disable();
@@ -400,10 +401,10 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
                 piece.setVisible(false);
                 piece.setEnabled(false);
                 piece.setUserData(INDEX_KEY, i);
-                piece.addTouchEffect(new EntityColor(1.1f, 0.2f));
-                piece.addListener(new ClickListener<SpriteEntity>() {
+                piece.addComponent(new EntityColor(1.1f, 0.2f));
+                piece.addComponent(new ClickListener<SpriteEntity>() {
                     @Override
-                    public void touchUp(SpriteEntity entity, float x, float y) {
+                    public void onTouchUp(SpriteEntity entity, float x, float y) {
                         // A piece can only be dropped once, because disabling it stops any later
                         // drag.
                         entity.disable();
@@ -411,10 +412,10 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
                         // the same line bone the move targets. For example, the first drop moves
                         // the piece to line1 and foundCount becomes 1.
                         int index = foundCount;
-                        entity.moveTo(board.findBone("line" + (foundCount + 1)).d(), 0.5f).onComplete(() -> {
+                        entity.moveTo(board.getBone("line" + (foundCount + 1)).localToWorld(new Vector2()), 0.5f).onComplete(() -> {
                             // Once it arrives, the piece follows that line bone with property 232
                             // only.
-                            entity.setFollower(new EntityFollower(board.findBone("line" + (index + 1)))
+                            entity.setFollower(new EntityFollower(board.getBone("line" + (index + 1)))
                                     .withProperties(new int[]{232}));
                         });
                         // The piece shrinks to zero scale over the same 0.5 seconds as the move,
@@ -427,14 +428,14 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
                     }
 
                     @Override
-                    public void touchDown(SpriteEntity entity, float x, float y) {
+                    public void onTouchDown(SpriteEntity entity, float x, float y) {
                         // Clears any actions running on the piece before the drag starts.
                         entity.clearActions();
                         SoundEffects.TOUCH.play(game);
                     }
                 });
-                piece.addDragListener(new DragListener());
-                piece.setFollower(new EntityFollower(board.findBone("att" + (i + 1)))
+                piece.addComponent(new DragListener());
+                piece.setFollower(new EntityFollower(board.getBone("att" + (i + 1)))
                         .withProperties(232, 302, 100));
                 // At first the board's att slot shows the nail image itself. FindEnterAction
                 // empties these slots once the in animation ends and the sprites have been shown.
@@ -450,11 +451,11 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
             @Override
             public void run() {
                 board.setVisible(true);
-                board.setAnimation("in");
+                board.playMain("in");
                 // When the in animation ends, the pieces are shown, the board's att slots are
                 // emptied, and the chain advances on a later frame.
                 board.addAnimationListener(animation -> {
-                    board.stopAnimation();
+                    board.stop();
                     pieces.eachWith(SpriteEntity::setVisible, true);
                     for (int i = 0; i < NAIL_COUNT; i++) {
                         board.setSlotRegion("board2_att" + (i + 1), null);
@@ -499,12 +500,12 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
                 if (LaunchConfig.launchType == LaunchType.TV) {
                     EntityList<PlaceholderEntity> placeholders = new EntityList<>();
                     for (int i = 0; i < 4; i++) {
-                        PlaceholderEntity placeholder = new PlaceholderEntity(board.findBone("att" + (i + 1)).d());
+                        PlaceholderEntity placeholder = new PlaceholderEntity(board.getBone("att" + (i + 1)).localToWorld(new Vector2()));
                         placeholder.setName("att" + (i + 1));
                         placeholders.add(placeholder);
                     }
                     for (int i = 0; i < 7; i++) {
-                        PlaceholderEntity placeholder = new PlaceholderEntity(board.findBone("tool" + (i + 1)).d());
+                        PlaceholderEntity placeholder = new PlaceholderEntity(board.getBone("tool" + (i + 1)).localToWorld(new Vector2()));
                         placeholder.setName("tool" + (i + 1));
                         placeholders.add(placeholder);
                     }
@@ -549,7 +550,7 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
             public void run() {
                 // Queues out1 after out2 and advances the world's action chain from the animation
                 // listener.
-                board.setAnimation("out2");
+                board.playMain("out2");
                 board.queueAnimation("out1");
                 board.addAnimationListener(animation -> {
                     MathColorNailWorld.this.nextAction();

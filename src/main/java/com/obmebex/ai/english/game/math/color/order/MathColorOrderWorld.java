@@ -11,7 +11,7 @@ package com.obmebex.ai.english.game.math.color.order;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Rectangle;
-import com.esotericsoftware.spine.t;
+import com.esotericsoftware.spine.Slot;
 import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.ai.english.AnimationNames;
@@ -103,7 +103,7 @@ public class MathColorOrderWorld extends BaseAiEnglishGameWorld<MathColorOrderGa
         dragOrder = new ArrayList<>();
         // Chosen once per world instance, so the direction can change between sessions but stays
         // fixed for every stage and hint of one session.
-        order = RandomUtil.randomElement(ORDER_VALUES);
+        order = RandomUtil.pick(ORDER_VALUES);
     }
 
     /**
@@ -121,7 +121,7 @@ public class MathColorOrderWorld extends BaseAiEnglishGameWorld<MathColorOrderGa
                 ).withSounds(SoundEffects.POP),
                 new GameStage() {
                     @Override
-                    public void onStart() {
+                    public void execute() {
                         // Loops idle1 and starts idle2 looping without waiting, then calls
                         // onIntroReady and finishes this stage, so the next stage starts while the
                         // idle animations keep playing.
@@ -149,13 +149,13 @@ public class MathColorOrderWorld extends BaseAiEnglishGameWorld<MathColorOrderGa
                     // is paused while the English and then the Chinese object audio plays,
                     // resuming when that audio ends.
                     @Override
-                    public void onTargetFound(t heart, Runnable runnable) {
+                    public void onTargetFound(Slot heart, Runnable runnable) {
                         super.onTargetFound(heart, runnable);
                         MathColorOrderWorld.super.speak(new String[]{MathColorOrderWorld.this.game.getKeywords()[0]});
                         // The text taken from the found target, with every "bb" removed, becomes
                         // the index that selects the audio, the optional sound and the rightN
                         // animation; for example, bb2 gives index 2 and plays right2.
-                        String index = heart.m().e().replace("bb", "");
+                        String index = heart.getData().getName().replace("bb", "");
                         hintController.pause();
                         MathColorOrderWorld.this.playVoice(new AudioSequence(
                                         MathColorOrderWorld.this.asset.getAudio("en_object" + index + "."
@@ -171,7 +171,7 @@ public class MathColorOrderWorld extends BaseAiEnglishGameWorld<MathColorOrderGa
                             MathColorOrderWorld.this.asset.getSound(StringFormatter.format("sound_%s_object%d",
                                     new String[]{MathColorOrderWorld.this.game.getKeywords()[0], index})).play();
                         }
-                        ((SpineAnimationEntity) MathColorOrderWorld.this.findEntity("scene_color")).playAnimation("right" + index);
+                        ((SpineAnimationEntity) MathColorOrderWorld.this.findEntity("scene_color")).playMain("right" + index);
                         AnimationNames.SPARKLE.playAt(MathColorOrderWorld.this.game, heart.g());
                     }
 
@@ -182,9 +182,9 @@ public class MathColorOrderWorld extends BaseAiEnglishGameWorld<MathColorOrderGa
                         AiEffects.CHEER.show(MathColorOrderWorld.this.game);
                         new ShakeEffect(5.0F, 6, 0.5F, 1.0F)
                                 .start(MathColorOrderWorld.this.findEntity("scene_color"), parent.getTweenManager())
-                                .a(new aurelienribon.tweenengine.h_2() {
+                                .a(new aurelienribon.tweenengine.TweenCallback() {
                                     @Override
-                                    public void a(int type, aurelienribon.tweenengine.b<?> source) {
+                                    public void a(int type, aurelienribon.tweenengine.BaseTween<?> source) {
                                         end.run();
                                     }
                                 });
@@ -232,8 +232,8 @@ public class MathColorOrderWorld extends BaseAiEnglishGameWorld<MathColorOrderGa
                                 (SpineAnimationEntity) MathColorOrderWorld.this.findEntity("teach"), "effect"));
                         builder.add(MathColorOrderWorld.this.getVoiceAction(
                                 "look." + MathColorOrderWorld.this.game.getKeywords()[0]));
-                        builder.addTween(aurelienribon.tweenengine.d_2.c(
-                                MathColorOrderWorld.this.findEntity("teach"), 400, 0.6F).e(0.0F));
+                        builder.addTween(aurelienribon.tweenengine.Tween.to(
+                                MathColorOrderWorld.this.findEntity("teach"), 400, 0.6F).target(0.0F));
                     }
                 },
                 new SpineSequence<SpineAnimationEntity>(this, new String[]{"finish_ascend"},
@@ -329,7 +329,7 @@ public class MathColorOrderWorld extends BaseAiEnglishGameWorld<MathColorOrderGa
         // example, a first piece holding 3 is dragged toward siteEntities.get(2).
         super.updateHandHint();
         if (getCurrentStage() instanceof HeartChallenge) {
-            hintEntity.pointAt(((t) ((SpineAnimationEntity) findEntity("scene_color")).findSlots("bb", 1).get(0)).g());
+            hintEntity.pointAt(((Slot) ((SpineAnimationEntity) findEntity("scene_color")).findSlots("bb", 1).get(0)).g());
         } else if (getCurrentStage() instanceof DragSortController) {
             int index = (int) dragEntities.get(0).getUserData();
             hintEntity.dragBetween(dragEntities.get(0).getPosition(),
@@ -426,7 +426,7 @@ public class MathColorOrderWorld extends BaseAiEnglishGameWorld<MathColorOrderGa
             @Override
             public void run() {
                 if (MathColorOrderWorld.this.getCurrentStage() instanceof HeartChallenge) {
-                    for (t heart : ((SpineAnimationEntity) findEntity("scene_color")).findSlots("bb", 1)) {
+                    for (Slot heart : ((SpineAnimationEntity) findEntity("scene_color")).findSlots("bb", 1)) {
                         showTapHint(heart.g());
                     }
                 } else if (getCurrentStage() instanceof DragSortController) {

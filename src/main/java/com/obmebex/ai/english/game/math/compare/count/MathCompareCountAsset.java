@@ -24,8 +24,8 @@ public class MathCompareCountAsset extends BaseMathAsset {
 	}
 
 	@Override
-	public List<JadeAssetInfo> getImageAssets() {
-		List<JadeAssetInfo> list = super.getImageAssets();
+	public List<JadeAssetInfo> getAssetInfos() {
+		List<JadeAssetInfo> list = super.getAssetInfos();
 
 		// Only index 0 is read, so the config must list at least one texture name.
 		String textureName = this.getConfig().getTextureNames()[0];

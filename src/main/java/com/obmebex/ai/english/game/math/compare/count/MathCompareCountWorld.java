@@ -268,14 +268,14 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
         String unit;
         // The measure word depends on the configured category: "transportation" selects "辆", and
         // any other category selects "只".
-        if (GameContext.config.getString("category").equals("transportation")) {
+        if (GameContext.gameManager.getString("category").equals("transportation")) {
             unit = "辆";
         } else {
             unit = "只";
         }
         return new VoiceParams().put("n1", AppContext.grammarTool.getNumeral(countA).quantifier + unit)
-            .put("n2", AppContext.grammarTool.getNumeral(countB).quantifier + unit).put("n3", AppContext.grammarTool.getNumberWord(countA))
-            .put("n4", AppContext.grammarTool.getNumberWord(countB));
+            .put("n2", AppContext.grammarTool.getNumeral(countB).quantifier + unit).put("n3", AppContext.grammarTool.wordFor(countA))
+            .put("n4", AppContext.grammarTool.wordFor(countB));
     }
 
     /**
@@ -382,15 +382,15 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
             @Override
             public void run() {
                 if (countAStage.isActive() && !countAStage.isFinished()) {
-                    autoDrag(RandomUtil.randomItem(fruits), RandomUtil.randomItem(countABoxes));
+                    autoDrag(RandomUtil.pick(fruits), RandomUtil.pick(countABoxes));
                 }
 
                 if (countBStage.isActive() && !countBStage.isFinished()) {
-                    autoDrag(RandomUtil.randomItem(fruits), RandomUtil.randomItem(countBBoxes));
+                    autoDrag(RandomUtil.pick(fruits), RandomUtil.pick(countBBoxes));
                 }
 
                 if (compareStage.isActive() && !compareStage.isFinished()) {
-                    autoClick(RandomUtil.randomElement(placeholders));
+                    autoClick(RandomUtil.pick(placeholders));
                 }
             }
         }, 5.0f, 0.5f);
@@ -451,13 +451,13 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
         private int targetCount;
 
         @Override
-        public void onStart() {
+        public void execute() {
 
             // Plays the "not allowed" sound on each press of a zone; it is attached alongside the
             // tap listener.
             ClickListener disableClickListener = new ClickListener() {
                 @Override
-                public void onPress(Entity entity, float x, float y) {
+                public void onTouchDown(Entity entity, float x, float y) {
                     SoundEffects.DISABLED.play(MathCompareCountWorld.this.game); // 不能点
                 }
             };
@@ -488,7 +488,7 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
                         prompt.setPosition(correctPlaceholder.getPosition());
                         prompt.setAlpha(0);
                         MathCompareCountWorld.this.addEntity(prompt);
-                        Tween.c(prompt, 400, 0.2f).e(1).b(MathCompareCountWorld.this.getTweenManager());
+                        Tween.to(prompt, 400, 0.2f).target(1).start(MathCompareCountWorld.this.getTweenManager());
 
                     } else {
                         // A wrong tap leaves both zones active so the child can try again.
@@ -549,7 +549,7 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
     private class CountBStage extends GameStage {
 
         @Override
-        public void onStart() {
+        public void execute() {
 
             // 本轮只能往第二排箱子里放
             for (Box cBox : countABoxes) {
@@ -586,7 +586,7 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
      */
     private class CountAStage extends GameStage {
         @Override
-        public void onStart() {
+        public void execute() {
 
             // 本轮只能往第一排箱子里放
             for (Box cBox : countABoxes) {
@@ -691,11 +691,11 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
             // own bounds.
             collisionBound = new Rectangle(fruit.getBoundsRect());
 
-            addEffect(new EntityColor(1.1f, 0.2f));
+            addComponent(new EntityColor(1.1f, 0.2f));
 
             addClickListener(new ClickListener() {
                 @Override
-                public void onPress(Entity entity, float x, float y) {
+                public void onTouchDown(Entity entity, float x, float y) {
                     // Raised while the item is held so it draws above the others; onRelease resets
                     // it to 0.
                     Fruit.this.setZOrder(10);
@@ -707,7 +707,7 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
                 }
 
                 @Override
-                public void onRelease(Entity entity, float x, float y) {
+                public void onTouchUp(Entity entity, float x, float y) {
 
                     Fruit sourceSprite = Fruit.this;
 
@@ -726,7 +726,7 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
                 }
             });
 
-            addDragListener(new DragListener());
+            addComponent(new DragListener());
         }
 
         /**
@@ -734,8 +734,8 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
          * the tag and inBox.
          */
         private void clearBoxAndReturn() {
-            Tween.c(this, 210, 0.2f).a(position.x, position.y)
-                .b(MathCompareCountWorld.this.getTweenManager());
+            Tween.to(this, 210, 0.2f).target(position.x, position.y)
+                .start(MathCompareCountWorld.this.getTweenManager());
 
             if (this.getTag() != null) {
                 Box box = (Box) this.getTag();
@@ -790,8 +790,8 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
             new WordMusicBuilder(fruitName).play(MathCompareCountWorld.this.game);
 
             final Vector2 targetSlot = box.getPosition().cpy();
-            Tween.c(this, 210, 0.2f).a(targetSlot.x, targetSlot.y)
-                .b(MathCompareCountWorld.this.getTweenManager());
+            Tween.to(this, 210, 0.2f).target(targetSlot.x, targetSlot.y)
+                .start(MathCompareCountWorld.this.getTweenManager());
 
             if (this.getTag() != null) {
                 Box containedBox = (Box) this.getTag();
@@ -943,7 +943,7 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
                 // Second pass: the number-word sound for each index comes from the
                 // "aienglish/voice/word/number" folder.
                 final MediaHandle sound = ((MathCompareCountAsset) MathCompareCountWorld.this.asset)
-                    .getSound(String.valueOf(i), new String[]{"aienglish/voice/word/number"});
+                    .findSound(String.valueOf(i), new String[]{"aienglish/voice/word/number"});
                 final int index = i;
                 sound.setListener(new MediaListener2() {
                     @Override

@@ -145,7 +145,7 @@ public class MathCountDirectionWorld extends BaseAiEnglishGameWorld<MathCountDir
     private class SpawnActorsStep extends GameStage {
 
         @Override
-        public void onStart() {
+        public void execute() {
             // Clearing keeps a repeated start from piling a second set of actors into the list.
             entities.clear();
             RandomPicker<Integer> randomPicker = new RandomPicker<>(CollectionUtil.range(1, 5, true));
@@ -171,7 +171,7 @@ public class MathCountDirectionWorld extends BaseAiEnglishGameWorld<MathCountDir
     private class SortActorsStep extends GameStage {
 
         @Override
-        public void onStart() {
+        public void execute() {
             // Per-actor rotations are optional. Once "rotation1" exists, every actor number that
             // can be drawn needs a "rotation<n>" value, because Float.parseFloat throws on a
             // missing one. Example: rotation3 = 90 gives 270 - 90 = 180 degrees.
@@ -186,7 +186,7 @@ public class MathCountDirectionWorld extends BaseAiEnglishGameWorld<MathCountDir
                 });
             }
             // The chosen actors are turned around and face the other direction
-            final List<SpineAnimationEntity> chosen = CollectionUtil.sample(entities, totalCount - groupSize);
+            final List<SpineAnimationEntity> chosen = CollectionUtil.pickRandom(entities, totalCount - groupSize);
             entities.forEachIndexed(new EntityCallback.Indexed<SpineAnimationEntity>() {
                 @Override
                 public void call(SpineAnimationEntity entity, int index, int count) {
@@ -239,9 +239,9 @@ public class MathCountDirectionWorld extends BaseAiEnglishGameWorld<MathCountDir
                     runDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            spine.setAnimation("idle", true);
+                            spine.playMain("idle", true);
                         }
-                    }, RandomUtil.nextFloat(0.3f));
+                    }, RandomUtil.randomFloat(0.3f));
                 }
             });
             // The step finishes right away, without waiting for the delayed idle calls.
@@ -296,7 +296,7 @@ public class MathCountDirectionWorld extends BaseAiEnglishGameWorld<MathCountDir
             spine.playAnimation(GameContext.entityFactory.getConfig(spine).happyAnimation, new Runnable() {
                 @Override
                 public void run() {
-                    spine.setAnimation("idle", true);
+                    spine.playMain("idle", true);
                 }
             });
             // Scissors rounds add their own sound effect on top.

@@ -10,7 +10,7 @@ package com.obmebex.ai.english.game.math.count.fruit;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.GameSettings;
@@ -82,7 +82,7 @@ public class MathCountFruitWorld extends BaseMathWorld<MathCountFruitGame, MathC
 	 * 随机选择目标数值
 	 */
 	private void chooseTargetNumber() {
-		targetNumber = RandomUtil.pickRandom(new String[]{"20", "30", "40", "50", "60"});
+		targetNumber = RandomUtil.pick(new String[]{"20", "30", "40", "50", "60"});
 	}
 
 	/**
@@ -107,7 +107,7 @@ public class MathCountFruitWorld extends BaseMathWorld<MathCountFruitGame, MathC
 		final String[] data = {"10", "20", "30", "40", "50", "60"};
 		// The target is passed as the third argument. A round can only end correctly if some
 		// paper's name equals targetNumber, since onRelease compares against it.
-		List<String> valueList = CollectionUtil.randomSubset(Arrays.asList(data), PAPER_COUNT, Arrays.asList(new String[]{targetNumber}));
+		List<String> valueList = CollectionUtil.pickRandom(Arrays.asList(data), PAPER_COUNT, Arrays.asList(new String[]{targetNumber}));
 		CollectionUtil.shuffle(valueList);// 打乱顺序
 
 		papers = new Paper[PAPER_COUNT];
@@ -115,7 +115,7 @@ public class MathCountFruitWorld extends BaseMathWorld<MathCountFruitGame, MathC
 			// Each paper gets its own AnimationFrames built from the shared "paper" spine data.
 			AnimationFrames animationFrames = new AnimationFrames(asset.getSpineData("paper"), true);
 			Vector2 position = findEntityByIndex("paper_position", index).getAnchorPosition();
-			float rotation = RandomUtil.random(-30f, 30f);
+			float rotation = RandomUtil.randomFloat(-30f, 30f);
 			// Position comes from the index-th "paper_position" marker in the scene. Rotation is
 			// random within ±30 degrees, and Paper keeps both values so a wrong answer can return
 			// to them.
@@ -136,7 +136,7 @@ public class MathCountFruitWorld extends BaseMathWorld<MathCountFruitGame, MathC
 	 */
 	private void setupTransition() {
 		transitionEntity = (SpineAnimationEntity) findEntity("transition");
-		transitionEntity.setAnimation("transition");
+		transitionEntity.playMain("transition");
 
 		// A copy of the word array goes to the picker. The slots then get fruit pictures in the
 		// order the picker returns them.
@@ -155,20 +155,20 @@ public class MathCountFruitWorld extends BaseMathWorld<MathCountFruitGame, MathC
 	@Override
 	protected void triggerIdleHint() {
 		// One sign is picked for all papers, so they all wobble the same way.
-		float strength = RandomUtil.pickRandom(new Float[]{-10f, 10f});
+		float strength = RandomUtil.pick(new Float[]{-10f, 10f});
 		for (Paper paper : papers) {
 			// Wobble: first +strength over 0.1s, then -strength over 0.2s, then back over 0.1s.
 			// Every target is computed from the rotation at the moment the hint fires. Tween type
 			// 100 is rotation, which the click handler kills.
-			Timeline.W()
+			Timeline.createSequence()
 				.push(Tween.to(paper, 100, 0.1f)
-					.ease(g_2.b)
+					.ease(Linear.INOUT)
 					.target(paper.getRotation() + strength))
 				.push(Tween.to(paper, 100, 0.2f)
-					.ease(g_2.b)
+					.ease(Linear.INOUT)
 					.target(paper.getRotation() - strength))
 				.push(Tween.to(paper, 100, 0.1f)
-					.ease(g_2.b)
+					.ease(Linear.INOUT)
 					.target(paper.getRotation()))
 				.start(getTweenManager());
 		}
@@ -301,7 +301,7 @@ public class MathCountFruitWorld extends BaseMathWorld<MathCountFruitGame, MathC
 			MathCountFruitWorld.this.addEntity(this);
 			addComponent(new EntityColor(1.2f, 0.1f));
 
-			addListener(new ClickListener() {
+			addComponent(new ClickListener() {
 				@Override
 				public void onClick(Entity entity, float x, float y) {
 					MathCountFruitWorld.this.onEnter("click_2");
@@ -328,7 +328,7 @@ public class MathCountFruitWorld extends BaseMathWorld<MathCountFruitGame, MathC
 				}
 
 				@Override
-				public void onRelease(Entity entity, float x, float y) {
+				public void onTouchUp(Entity entity, float x, float y) {
 					setZOrder(0);
 
 					// Every release counts as an answer, wherever the card is dropped. Only the
@@ -342,7 +342,7 @@ public class MathCountFruitWorld extends BaseMathWorld<MathCountFruitGame, MathC
 				}
 			});
 
-			addDragListener(new DragListener() {
+			addComponent(new DragListener() {
 
 			});
 		}
@@ -388,13 +388,13 @@ public class MathCountFruitWorld extends BaseMathWorld<MathCountFruitGame, MathC
 			Vector2 vector2 = new Vector2();
 			// Bone positions are relative to the entity, so the transition's own X and Y are added
 			// to get the point the card flies to.
-			vector2.x = transitionEntity.findBone("bone19").getWorldX() + transitionEntity.getX();
-			vector2.y = transitionEntity.findBone("bone19").getWorldY() + transitionEntity.getY();
-			Timeline.V()
+			vector2.x = transitionEntity.getBone("bone19").getWorldX() + transitionEntity.getX();
+			vector2.y = transitionEntity.getBone("bone19").getWorldY() + transitionEntity.getY();
+			Timeline.createParallel()
 				.push(Tween.to(this, 210, 0.2f)
 					.target(vector2.x, vector2.y))
 				.push(Tween.to(this, 100, 0.2f)
-					.target(90f - transitionEntity.findBone("bone27").getRotation()))
+					.target(90f - transitionEntity.getBone("bone27").getRotation()))
 				.start(getTweenManager());
 
 		}
@@ -426,18 +426,18 @@ public class MathCountFruitWorld extends BaseMathWorld<MathCountFruitGame, MathC
 								final MediaHandle mediaHandle = asset.loadVoice(String.valueOf(i * 10), new String[]{"aienglish/voice/word/number"});
 								mediaHandle.setListener(new MediaListener2() {
 									@Override
-									public void onComplete(MediaAction action) {
+									public void onEvent(MediaAction action) {
 										// frame_step and label_(step * 10) are both aligned to the
 										// world position of the slot's bone, with the transition's
 										// offset added, so they stack on the fruit picture there.
 										Entity fruitEntity = new SpriteEntity(asset.getImage("frame_" + step));
-										fruitEntity.setAlignedPosition(transitionEntity.findSlot("att" + step).getBone().getWorldX() + transitionEntity.getX(),
-											transitionEntity.findSlot("att" + step).getBone().getWorldY() + transitionEntity.getY());
+										fruitEntity.setAlignedPosition(transitionEntity.getSlot("att" + step).getBone().getWorldX() + transitionEntity.getX(),
+											transitionEntity.getSlot("att" + step).getBone().getWorldY() + transitionEntity.getY());
 										addEntity(fruitEntity);
 
 										Entity labelEntity = new SpriteEntity(asset.getImage("label_" + step * 10));
-										labelEntity.setAlignedPosition(transitionEntity.findSlot("att" + step).getBone().getWorldX() + transitionEntity.getX(),
-											transitionEntity.findSlot("att" + step).getBone().getWorldY() + transitionEntity.getY());
+										labelEntity.setAlignedPosition(transitionEntity.getSlot("att" + step).getBone().getWorldX() + transitionEntity.getX(),
+											transitionEntity.getSlot("att" + step).getBone().getWorldY() + transitionEntity.getY());
 										addEntity(labelEntity);
 
 										onEnter("drawbook_correct");

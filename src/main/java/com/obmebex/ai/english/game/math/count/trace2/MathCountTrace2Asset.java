@@ -7,6 +7,7 @@
 package com.obmebex.ai.english.game.math.count.trace2;
 
 import com.obmebex.ai.english.AppContext;
+import com.obmebex.ai.english.CategoryUtil;
 import com.obmebex.ai.english.framework.asset.AssetInfoFactory;
 import com.obmebex.ai.english.game.math.count.MathCountTraceBaseAsset;
 import com.obmebex.gdx.jade.JadeAssetInfo;
@@ -33,7 +34,7 @@ public class MathCountTrace2Asset extends MathCountTraceBaseAsset {
         } else {
             // Related categories are looked up from the data manager's "category" entry. The
             // current category is skipped, so only the other groups' art is loaded.
-            for (String g : AppContext.CategoryUtil.getRelated(GameContext.dataManager.get("category"), category)) {
+            for (String g : CategoryUtil.getRelated(GameContext.dataManager.get("category"), category)) {
                 if (g.equals(category)) {
                     continue;
                 }

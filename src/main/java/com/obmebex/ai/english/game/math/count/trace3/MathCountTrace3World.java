@@ -71,7 +71,7 @@ public class MathCountTrace3World extends MathCountTraceBaseWorld<MathCountTrace
 		RandomPicker<Integer> picker = new RandomPicker<>(thinTargets);
 		List<Integer> keys = new ArrayList<>();
 		for (int i = 0; i < answerAmount; i++) {
-			keys.add(picker.pick());
+			keys.add(picker.next());
 		}
 
 		List<TraceItem> answers = new ArrayList<>();
@@ -176,14 +176,14 @@ public class MathCountTrace3World extends MathCountTraceBaseWorld<MathCountTrace
 	public class SendOutAction extends GameStage {
 
 		@Override
-		public void enter() {
+		public void execute() {
 			// Timeline: a 0.4 s wait, the send-out sound after a further 0.3 s, then each non-flag
 			// bubble becomes visible and tweens in, with 0.1 s between bubbles.
 			AnimationSequence sequence = new AnimationSequence();
 			sequence.delay(0.4f);
 			sequence.add(new AnimationSequence().delay(0.3f).then(Audio.play(SoundEffects.SEND_OUT.toMedia(gameWords))));
 			for (final SpineAnimationEntity entity : bubbles.exclude(flagEntity)) {
-				sequence.add(new AnimationSequence().delay(0.3f).run(() -> entity.setVisible(true)).then(Tween.a(entity, 204, 0.5f).e(-entity.getY())));
+				sequence.add(new AnimationSequence().delay(0.3f).call(() -> entity.setVisible(true)).then(Tween.from(entity, 204, 0.5f).target(-entity.getY())));
 				sequence.delay(0.1f);
 			}
 			sequence.start(MathCountTrace3World.this.getDelay());
@@ -197,7 +197,7 @@ public class MathCountTrace3World extends MathCountTraceBaseWorld<MathCountTrace
 				// 随机挑选对象播放眨眼动画
 				final RandomPicker<SpineAnimationEntity> picker = new RandomPicker<>(bubbles.filter(AnimationNamePredicate.INSTANCE, "eye"));
 				MathCountTrace3World.this.schedule(() -> {
-					picker.pick().playAnimation("eye");
+					picker.next().playMain("eye");
 				}, 0, 2);
 				MathCountTrace3World.this.proceed();
 			});
@@ -216,7 +216,7 @@ public class MathCountTrace3World extends MathCountTraceBaseWorld<MathCountTrace
 
 	private class ReturnFlagAction extends GameStage {
 		@Override
-		public void enter() {
+		public void execute() {
 			// Uses the x saved in init and proceeds only after the 0.3 s move finishes.
 			float originX = (Float) flagEntity.getProperty(ORIGINAL_X_KEY);
 			flagEntity.moveToX(originX, 0.3f).a(((type, source) -> {
@@ -227,15 +227,15 @@ public class MathCountTrace3World extends MathCountTraceBaseWorld<MathCountTrace
 
 	private class MoveFlagAction extends GameStage {
 		@Override
-		public void enter() {
+		public void execute() {
 			flagEntity.setVisible(true);
 			// Centres the flag horizontally before tweening it in; when the tween completes it
 			// loops idle and proceeds.
 			flagEntity.setCenterX(MathCountTrace3World.this.getWorldWidth() / 2);
-			Tween.a(flagEntity, 204, 0.5f).e(-flagEntity.getY()).a((type, source) -> {
-				flagEntity.setAnimation("idle", true);
+			Tween.from(flagEntity, 204, 0.5f).target(-flagEntity.getY()).setCallback((type, source) -> {
+				flagEntity.playMain("idle", true);
 				MathCountTrace3World.this.proceed();
-			}).b(MathCountTrace3World.this.getTweenManager());
+			}).start(MathCountTrace3World.this.getTweenManager());
 			SoundEffects.SLIDE_IN.play(gameWords);
 		}
 	}

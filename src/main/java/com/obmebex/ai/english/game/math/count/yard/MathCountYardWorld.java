@@ -139,7 +139,7 @@ public class MathCountYardWorld extends BaseMathWorld<MathCountYardGame, MathCou
         }
 
         List<Integer> numberBoardRange = CollectionUtil.range(1, 9, true);//1干扰
-        int index = CollectionUtil.pickRandomExcluding(numberBoardRange, 1, numbers).get(0);
+        int index = CollectionUtil.pickExcluding(numberBoardRange, 1, numbers).get(0);
         numbers.add(index);
 
         RandomUtil.shuffle(numbers);
@@ -163,7 +163,7 @@ public class MathCountYardWorld extends BaseMathWorld<MathCountYardGame, MathCou
     private void initSceneTransition() {
         // Caches the transition entity so StartTask can restart it and attach its listener.
         sceneTransition = (SpineAnimationEntity) findEntity("scene_transition");
-        sceneTransition.setAnimation("transition");
+        sceneTransition.playMain("transition");
     }
 
     /**
@@ -171,9 +171,9 @@ public class MathCountYardWorld extends BaseMathWorld<MathCountYardGame, MathCou
      * category; both the question and the teach voice use it.
      */
     private VoiceParams buildVoiceData() {
-        String category = GameContext.params.getString("category");
+        String category = GameContext.gameManager.getString("category");
         return new VoiceParams()
-                .put("n", AppContext.grammarTool.numberToText(itemCount))
+                .put("n", AppContext.grammarTool.wordFor(itemCount))
                 .put("w1", Grammar.getWord(category).text)
                 .put("w2", Grammar.getPhrase(category));
     }
@@ -231,7 +231,7 @@ public class MathCountYardWorld extends BaseMathWorld<MathCountYardGame, MathCou
     private class StartTask extends GameStage {
 
         @Override
-        public void start() {
+        public void execute() {
             // The transition cue plays, followed by the question voice; the TV launch type selects
             // the "tv" voice variant.
             AudioSequence question = new AudioSequence(
@@ -240,15 +240,15 @@ public class MathCountYardWorld extends BaseMathWorld<MathCountYardGame, MathCou
 
             playMedia(question);
 
-            sceneTransition.setAnimation("transition");
+            sceneTransition.playMain("transition");
             // When the transition finishes once, the listener removes itself, then the tree loop
             // starts and flower, cloud and bush loops are layered on top.
             sceneTransition.setAnimationListener(new AnimationListener() {
                 @Override
-                public void onAnimationComplete(AnimationEntity entity) {
+                public void onComplete(AnimationEntity entity) {
 
                     sceneTransition.clearAnimationListeners();
-                    sceneTransition.setAnimationLoop("effect_tree", true);
+                    sceneTransition.playMain("effect_tree", true);
                     sceneTransition.play();
 
                     sceneTransition.addAnimation("effect_flower", true);
@@ -269,7 +269,7 @@ public class MathCountYardWorld extends BaseMathWorld<MathCountYardGame, MathCou
                     public void run() {
                         actor.playEnterAnimation();
                     }
-                }, 0.3f + RandomUtil.random(0.4f));
+                }, 0.3f + RandomUtil.randomFloat(0.4f));
             }
 
             schedule(new Runnable() {

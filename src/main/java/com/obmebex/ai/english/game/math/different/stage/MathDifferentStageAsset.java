@@ -41,7 +41,7 @@ public class MathDifferentStageAsset extends BaseAiEnglishGameAsset {
         }
 
         // 从其他类别中随机取一个作为不同项
-        String currentCategory = GameContext.params.getString("category");
+        String currentCategory = GameContext.gameManager.getString("category");
         // Picks one lesson category other than the current one, so the odd item never comes from
         // the category being taught.
         String differentCategory = ((String[]) ArrayUtils.pickRandomExcluding(GameCategories.lessonCategories, 1, new String[]{currentCategory}))[0];

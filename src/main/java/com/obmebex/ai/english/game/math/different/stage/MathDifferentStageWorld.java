@@ -185,7 +185,7 @@ public class MathDifferentStageWorld extends BaseAiEnglishGameWorld<MathDifferen
             setAnimation("light");
             setAnimationListener(new AnimationListener() {
                 @Override
-                public void onAnimationComplete(AnimationEntity entity) {
+                public void onComplete(AnimationEntity entity) {
                     setAnimation("light_idle");
                     clearAnimationListeners();
                     play();
@@ -203,15 +203,15 @@ public class MathDifferentStageWorld extends BaseAiEnglishGameWorld<MathDifferen
     private class SceneTransitionTask extends GameStage {
 
         @Override
-        public void start() {
+        public void execute() {
             // Input stays locked through the first ShowStagesTask until JudgeTask unlocks it.
             lockInput();
 
             SpineAnimationEntity entity = (SpineAnimationEntity) findEntity("scene_transition");
-            entity.setAnimation("effect");
+            entity.playMain("effect");
             entity.setAnimationListener(new AnimationListener() {
                 @Override
-                public void onAnimationComplete(AnimationEntity entity) {
+                public void onComplete(AnimationEntity entity) {
                     nextStage();
                 }
             });
@@ -229,7 +229,7 @@ public class MathDifferentStageWorld extends BaseAiEnglishGameWorld<MathDifferen
         }
 
         @Override
-        public void start() {
+        public void execute() {
             // Round 0 plays the introduction, then the find prompt; rounds 1 and 2 play the next
             // and final round voices.
             switch (step) {
@@ -252,7 +252,7 @@ public class MathDifferentStageWorld extends BaseAiEnglishGameWorld<MathDifferen
 
             // Shuffling the stages while keeping the actor order puts the different actor on a
             // random stage each round.
-            CollectionUtil.shuffleInPlace(stages);
+            CollectionUtil.shuffle(stages);
 
             for (int i = 0; i < allActors.size(); i++) {
 
@@ -310,14 +310,14 @@ public class MathDifferentStageWorld extends BaseAiEnglishGameWorld<MathDifferen
         private int pendingCount;
 
         @Override
-        public void start() {
+        public void execute() {
             unlockInput();
 
             // Every stage lights up, and each actor gets a click listener that compares the
             // clicked entity with differentActor.
             for (Actor actor : allActors) {
                 actor.stage.playLight();
-                actor.addEffect(new EntityColor(1.2f));
+                actor.addComponent(new EntityColor(1.2f));
 
                 actor.setClickListener(new ClickListener() {
                     @Override
@@ -360,7 +360,7 @@ public class MathDifferentStageWorld extends BaseAiEnglishGameWorld<MathDifferen
             lockInput();
 
             getVoiceAction("complete")
-                    .withParams(new VoiceParams().putItem(asset.differentPath))
+                    .withParams(new VoiceParams().setItem(asset.differentPath))
                     .onComplete(new Runnable() {
                         @Override
                         public void run() {
@@ -389,8 +389,8 @@ public class MathDifferentStageWorld extends BaseAiEnglishGameWorld<MathDifferen
             final CancellableTask task = scheduleRepeating(new Runnable() {
                 @Override
                 public void run() {
-                    differentActor.stage.findSlot("light").l()
-                            .c(RandomUtil.random(1), RandomUtil.random(1), RandomUtil.random(1), 1);
+                    differentActor.stage.findSlot("light").getColor()
+                            .c(RandomUtil.randomFloat(1), RandomUtil.randomFloat(1), RandomUtil.randomFloat(1), 1);
                 }
             }, 0.25f, 0.25f);
 
@@ -400,7 +400,7 @@ public class MathDifferentStageWorld extends BaseAiEnglishGameWorld<MathDifferen
                     task.cancel();
 
                     // Sets the slot to a fixed colour once the random flashing stops.
-                    differentActor.stage.findSlot("light").l().c(com.badlogic.gdx.graphics.b.e);
+                    differentActor.stage.findSlot("light").getColor().set(com.badlogic.gdx.graphics.Color.WHITE);
 
                     pendingCount--;
                 }
@@ -430,7 +430,7 @@ public class MathDifferentStageWorld extends BaseAiEnglishGameWorld<MathDifferen
     private class RevealDifferentTask extends GameStage {
 
         @Override
-        public void start() {
+        public void execute() {
 
             differentActor.scaleTo(0f, 1f);
             differentActor.stage.fadeTo(0f, 1f).setCallback(new TweenCallback() {

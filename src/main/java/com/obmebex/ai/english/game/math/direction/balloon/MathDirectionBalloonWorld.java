@@ -9,9 +9,9 @@
  */
 package com.obmebex.ai.english.game.math.direction.balloon;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
-import com.esotericsoftware.spine.t;
+import com.esotericsoftware.spine.Slot;
 import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.AnimationNames;
 import com.obmebex.ai.english.SoundEffects;
@@ -146,7 +146,7 @@ public class MathDirectionBalloonWorld extends BaseAiEnglishGameWorld<MathDirect
         // The same picture image_(i+1) goes on the balloon's att slot and on both att_left and
         // att_right of actor i, so the picture matches whichever side is asked for.
         for (int i = 0; i < BALLOON_COUNT; i++) {
-            u image = asset.getRegion("image_" + (i + 1));
+            TextureRegion image = asset.getRegion("image_" + (i + 1));
             balloons.get(i).setAttachment("att", image, true);
             actors.get(i).setAttachment("att_left", image, true);
             actors.get(i).setAttachment("att_right", image, true);
@@ -167,7 +167,7 @@ public class MathDirectionBalloonWorld extends BaseAiEnglishGameWorld<MathDirect
             @Override
             public void call(SpriteEntity entity, int index, int total) {
                 // Each slot gets its own random tilt between -30 and 30 degrees.
-                entity.setRotation(RandomUtil.nextFloat(-30.0f, 30.0f));
+                entity.setRotation(RandomUtil.randomFloat(-30.0f, 30.0f));
             }
 
         });
@@ -175,12 +175,12 @@ public class MathDirectionBalloonWorld extends BaseAiEnglishGameWorld<MathDirect
         // hands is the number of slots that become left hands, and the rest become right hands;
         // e.g. with six slots and hands = 2, two slots get hand_left art and four get hand_right
         // art.
-        int hands = RandomUtil.nextInt(2, 4, true);
-        leftHands = new EntityList<>(CollectionUtil.sample(handSlots, hands));
+        int hands = RandomUtil.randomInt(2, 4, true);
+        leftHands = new EntityList<>(CollectionUtil.pickRandom(handSlots, hands));
 
         // The number pool must hold at least as many values as the hands it dresses, since one
         // sampled number is used per hand.
-        List<Integer> leftNumbers = CollectionUtil.sample(CollectionUtil.range(1, 4, true), hands);
+        List<Integer> leftNumbers = CollectionUtil.pickRandom(CollectionUtil.range(1, 4, true), hands);
 
         leftHands.forEachIndexed(new EntityCallback.Indexed<SpriteEntity>() {
 
@@ -195,9 +195,9 @@ public class MathDirectionBalloonWorld extends BaseAiEnglishGameWorld<MathDirect
 
         // Right hands are sampled from handSlots excluding leftHands, size() - hands of them, so
         // together the two lists use up the slots.
-        rightHands = new EntityList<>(CollectionUtil.sampleExcluding(handSlots, handSlots.size() - hands, leftHands));
+        rightHands = new EntityList<>(CollectionUtil.pickExcluding(handSlots, handSlots.size() - hands, leftHands));
 
-        List<Integer> rightNumbers = CollectionUtil.sample(CollectionUtil.range(1, 4, true), handSlots.size() - hands);
+        List<Integer> rightNumbers = CollectionUtil.pickRandom(CollectionUtil.range(1, 4, true), handSlots.size() - hands);
 
         rightHands.forEachIndexed(new EntityCallback.Indexed<SpriteEntity>() {
 
@@ -226,8 +226,8 @@ public class MathDirectionBalloonWorld extends BaseAiEnglishGameWorld<MathDirect
                 // The two hand points of actor_1 are computed only once, the first time that actor
                 // is visible, and reused on every later tick.
                 if (findEntity("actor_1").isVisible() && handPoints.size() == 0) {
-                    handPoints.add(new Vector2(((SpineAnimationEntity) findEntity("actor_1")).findBone("actor1_hand1").k().z() + ((SpineAnimationEntity) findEntity("actor_1")).getX(), ((SpineAnimationEntity) findEntity("actor_1")).findBone("actor1_hand1").k().A() + ((SpineAnimationEntity) findEntity("actor_1")).getY()));
-                    handPoints.add(new Vector2(((SpineAnimationEntity) findEntity("actor_1")).findBone("actor1_hand2").k().z() + ((SpineAnimationEntity) findEntity("actor_1")).getX(), ((SpineAnimationEntity) findEntity("actor_1")).findBone("actor1_hand2").k().A() + ((SpineAnimationEntity) findEntity("actor_1")).getY()));
+                    handPoints.add(new Vector2(((SpineAnimationEntity) findEntity("actor_1")).getBone("actor1_hand1").k().z() + ((SpineAnimationEntity) findEntity("actor_1")).getX(), ((SpineAnimationEntity) findEntity("actor_1")).getBone("actor1_hand1").k().A() + ((SpineAnimationEntity) findEntity("actor_1")).getY()));
+                    handPoints.add(new Vector2(((SpineAnimationEntity) findEntity("actor_1")).getBone("actor1_hand2").k().z() + ((SpineAnimationEntity) findEntity("actor_1")).getX(), ((SpineAnimationEntity) findEntity("actor_1")).getBone("actor1_hand2").k().A() + ((SpineAnimationEntity) findEntity("actor_1")).getY()));
                 }
 
                 // While the hand slots are shown (slot 1 is the sample), the hint points at a
@@ -246,7 +246,7 @@ public class MathDirectionBalloonWorld extends BaseAiEnglishGameWorld<MathDirect
     private class IntroStep extends GameStage {
 
         @Override
-        public void onStart() {
+        public void execute() {
             MediaAction instruction = getInstruction("introduce");
             playAudio(instruction);
             SpineAnimationEntity transitionEntity = (SpineAnimationEntity) findEntity("scene_transition");
@@ -271,7 +271,7 @@ public class MathDirectionBalloonWorld extends BaseAiEnglishGameWorld<MathDirect
         }
 
         @Override
-        public void onStart() {
+        public void execute() {
             actor.setVisible(true);
             // The start position is saved before centering so BalloonChoiceStep can slide the
             // actor back to this x.
@@ -372,7 +372,7 @@ public class MathDirectionBalloonWorld extends BaseAiEnglishGameWorld<MathDirect
                 @Override
                 public void run() {
                     actor.clearAnimation();
-                    actor.setAnimation("idle_" + side, true);
+                    actor.playMain("idle_" + side, true);
 
                     Vector2 original = (Vector2) actor.getProperty("original");
                     // Only x is tweened back; the vertical position is left as it is.
@@ -380,11 +380,11 @@ public class MathDirectionBalloonWorld extends BaseAiEnglishGameWorld<MathDirect
 
                     waitFor(new AudioCompleteCondition(raiseHandQueue));
                 }
-            }, actor.getAnimation("get_" + side).a());
+            }, actor.getAnimation("get_" + side).getDuration());
         }
 
         @Override
-        public void onStart() {
+        public void execute() {
             enableInput();
             // Index 1 puts the next cue first and index 2 the last cue, then the side-and-number
             // instruction follows; e.g. index 2 on the right plays the last cue, then right3.
@@ -409,13 +409,13 @@ public class MathDirectionBalloonWorld extends BaseAiEnglishGameWorld<MathDirect
 
                 @Override
                 public void onTouchUp(Entity entity, float x, float y) {
-                    balloon.stopAnimation();
+                    balloon.stop();
                 }
 
             });
             // The drop target is the actor's bb_<side> bone. A drop there calls onBalloonDropped,
             // and a failed drop plays the wrong and bounce sounds and a wrong cue.
-            balloon.addComponent(new DragListener(actor.findBone("bb_" + side)) {
+            balloon.addComponent(new DragListener(actor.getBone("bb_" + side)) {
 
                 @Override
                 public void onDrop(Entity entity, DropBox dropBox, float x, float y) {
@@ -461,7 +461,7 @@ public class MathDirectionBalloonWorld extends BaseAiEnglishGameWorld<MathDirect
                 PlaceholderEntity[] placeHolders = new PlaceholderEntity[2];
 
                 for (int index = 0; index < keys.length; index++) {
-                    t bone = actor.findBone(keys[index]);
+                    Slot bone = actor.getSlot(keys[index]);
                     placeHolders[index] = new PlaceholderEntity();
                     placeHolders[index].setVisibility(0);
                     placeHolders[index].setEnabled(true);
@@ -488,7 +488,7 @@ public class MathDirectionBalloonWorld extends BaseAiEnglishGameWorld<MathDirect
         }
 
         @Override
-        public void onStart() {
+        public void execute() {
             enableInput();
             // The same flag picks both lists, so each hand is either correct or wrong, never both.
             EntityList<SpriteEntity> correctHands = rightHand ? rightHands : leftHands;
@@ -588,7 +588,7 @@ public class MathDirectionBalloonWorld extends BaseAiEnglishGameWorld<MathDirect
     private class CompleteStep extends GameStage {
 
         @Override
-        public void onStart() {
+        public void execute() {
             // The key follows rightSide; e.g. true plays complete.right, and the world finishes
             // after that audio.
             String instructionNumber = "complete." + (rightSide ? "right" : "left");

@@ -8,7 +8,7 @@
  */
 package com.obmebex.ai.english.game.math.draw.path;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.AnimationNames;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.ai.english.effect.EntityTweenSequence;
@@ -28,8 +28,8 @@ import com.obmebex.gdx.shape.bezier.BezierCurve;
 import com.obmebex.gdx.shape.bezier.BezierPathParser;
 
 import engine.framework.base.callback.Callback;
-import engine.framework.core.graphics.DrawCallback;
-import engine.kit.core.render.TextureRenderer;
+import engine.foundation.base.graphics.Drawable;
+import engine.framework.base.graphics.ScreenCapture;
 import engine.framework.base.stage.trace.TraceStage;
 import engine.kit.core.tween.builder.FadeTweenBuilder;
 import engine.framework.base.tween.effect.TweenEffect;
@@ -117,7 +117,7 @@ public class MathDrawPathWorld extends BaseAiEnglishGameWorld<MathDrawPathGame, 
 			setStartPosition(MathDrawPathWorld.this.getCenterX() + (-300), MathDrawPathWorld.this.getCenterY() + (-50));
 			setGuideLayer(FIRST_LAYER);
 			setGuideWidth(LINE_WIDTH);
-			setGuideColor(com.badlogic.gdx.graphics.b.e);
+			setGuideColor(com.badlogic.gdx.graphics.Color.WHITE);
 			setTraceLayer(SECOND_LAYER);
 			setCursorLayer(THIRD_LAYER);
 			setTraceRadius(TRACE_RADIUS);
@@ -135,7 +135,7 @@ public class MathDrawPathWorld extends BaseAiEnglishGameWorld<MathDrawPathGame, 
 			SpineAnimationEntity entity = AnimationNames.EFFECTS.get("gold_star").fly(cursor.getPosition(), iconEntity.getCenterPosition(),
 					new Callback<SpineAnimationEntity>() {
 						@Override
-						public void call(SpineAnimationEntity entry) {
+						public void onResult(SpineAnimationEntity entry) {
 							questionEntity.setVisible(false);
 							getBezierEntities().each(Entity::hide);
 							getPathEntities().each(Entity::hide);
@@ -145,22 +145,22 @@ public class MathDrawPathWorld extends BaseAiEnglishGameWorld<MathDrawPathGame, 
 
 			// The finish animation goes back to its setup pose before its slots are read and
 			// changed below.
-			finishAnimation.resetPose();
+			finishAnimation.resetDrawable();
 
 			// 把描好的路径绘制成贴图，替换结尾动画中的 trace 区域
-			u traceRegion = TextureRenderer.render(MathDrawPathWorld.this, new DrawCallback() {
+			TextureRegion traceRegion = ScreenCapture.capture(MathDrawPathWorld.this, new Drawable() {
 				@Override
-				public void draw(com.badlogic.gdx.graphics.g2d.a batch) {
+				public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
 					// Only the traced path entities are drawn, so the texture holds exactly what
 					// the child traced.
 					for (PathEntity target : getPathEntities()) {
 						target.draw(batch);
 					}
 				}
-			}, finishAnimation.findSlot("trace_region").e());
+			}, finishAnimation.getSlot("trace_region").e());
 
 			finishAnimation.replaceRegion("trace", traceRegion);
-			finishAnimation.findSlot("trace").l().d = 1;
+			finishAnimation.getSlot("trace").getColor().a = 1;
 			finishAnimation.setVisible(true);
 			// Its fade timing uses the star entity's duration, so the finish image shows while the
 			// star is still flying.
@@ -174,7 +174,7 @@ public class MathDrawPathWorld extends BaseAiEnglishGameWorld<MathDrawPathGame, 
 	private class FinishState extends GameStage {
 
 		@Override
-		public void start() {
+		public void execute() {
 			SoundEffects.CHEER.play(MathDrawPathWorld.this.target);
 
 			// The listener is added before play so the first completion is caught; it then loops
@@ -182,7 +182,7 @@ public class MathDrawPathWorld extends BaseAiEnglishGameWorld<MathDrawPathGame, 
 			finishAnimation.addAnimationListener(new AnimationListener() {
 				@Override
 				public void onComplete(AnimationEntity entry) {
-					finishAnimation.setAnimation("idle", true);
+					finishAnimation.playMain("idle", true);
 					MathDrawPathWorld.this.finish();
 				}
 			});

@@ -260,7 +260,7 @@ public class MathEquationLadybugWorld extends BaseAiEnglishGameWorld<MathEquatio
 
         private class RoundSetup extends GameStage {
             @Override
-            public void start() {
+            public void execute() {
 
                 // Shuffling before assigning gives the bugs different numbers each round; the list
                 // from Arrays.asList is fixed-size, but shuffling only swaps entries.
@@ -325,7 +325,7 @@ public class MathEquationLadybugWorld extends BaseAiEnglishGameWorld<MathEquatio
             @Override
             public void start() {
                 super.start();
-                questionBug.play("idle",true);
+                questionBug.playMain("idle",true);
                 // Each blink uses its own random 5 to 10 second delay, so the bugs don't blink
                 // together.
                 MathEquationLadybugWorld.this.runLater(new Runnable() {
@@ -333,18 +333,18 @@ public class MathEquationLadybugWorld extends BaseAiEnglishGameWorld<MathEquatio
                     public void run() {
                         questionBug.playOnce("eye");
                     }
-                }, RandomUtil.range(5.0F, 10.0F));
+                }, RandomUtil.randomFloat(5.0F, 10.0F));
 
                 choiceBugs.eachIndexed(new EntityCallback.Indexed<SpineAnimationEntity>() {
                     @Override
                     public void apply(SpineAnimationEntity entity, int index, int total) {
-                        entity.play("idle",true);
+                        entity.playMain("idle",true);
                         MathEquationLadybugWorld.this.runLater(new Runnable() {
                             @Override
                             public void run() {
                                 entity.playOnce("eye");
                             }
-                        }, RandomUtil.range(5.0F, 10.0F));
+                        }, RandomUtil.randomFloat(5.0F, 10.0F));
                     }
                 });
 
@@ -455,7 +455,7 @@ public class MathEquationLadybugWorld extends BaseAiEnglishGameWorld<MathEquatio
             private List<String> stepTexts; //存放方程每一步之后的解释数字和符号
 
             @Override
-            public void start(){
+            public void execute(){
                 // values and bugEntities run in parallel: first slot, second slot, then the
                 // question bug.
                 List<Integer> values = new ArrayList<>();
@@ -516,7 +516,7 @@ public class MathEquationLadybugWorld extends BaseAiEnglishGameWorld<MathEquatio
                     handle = ((MathEquationLadybugAsset) MathEquationLadybugWorld.this.asset).getNumberSound(Integer.valueOf(stepString));
                     handle.addListener(new MediaListener2() {
                         @Override
-                        public void onPlay(MediaAction action) {
+                        public void onEvent(MediaAction action) {
                             // As the number audio starts, its sprite fades to 0.8, and the bug
                             // switches to the stroke region (for example "number_3_stroke"), moves
                             // 20 units along y and back, and plays move before returning to idle.
@@ -528,7 +528,7 @@ public class MathEquationLadybugWorld extends BaseAiEnglishGameWorld<MathEquatio
                             bug.playThen("move",new Runnable(){
                                 @Override
                                 public void run() {
-                                    bug.play("idle",true);
+                                    bug.playMain("idle",true);
                                 }
                             });
                         }
@@ -541,7 +541,7 @@ public class MathEquationLadybugWorld extends BaseAiEnglishGameWorld<MathEquatio
                     handle = new MathMusicBuilder(stepString).build(MathEquationLadybugWorld.this.game);
                     handle.addListener(new MediaListener2() {
                         @Override
-                        public void onPlay(MediaAction action) {
+                        public void onEvent(MediaAction action) {
                             // Operator sprites fade only to 0.5; the plus step plays effect1 and
                             // the equal step plays effect2.
                             sprites.get(step).fadeTo(0.5F,0.3F);
@@ -597,7 +597,7 @@ public class MathEquationLadybugWorld extends BaseAiEnglishGameWorld<MathEquatio
          */
         private class AnswerResolver extends GameStage{
             @Override
-            public void start(){
+            public void execute(){
                 if(StageScene.this.stage==2){
                     MathEquationLadybugWorld.this.playSpeech("finish");
                     MathEquationLadybugWorld.this.afterSound(new Runnable() {
@@ -676,13 +676,13 @@ public class MathEquationLadybugWorld extends BaseAiEnglishGameWorld<MathEquatio
     private class IntroAction extends GameStage {
 
         @Override
-        public void start() {
+        public void execute() {
             equationEntity.setVisible(true);
             equationEntity.playThen("effect", new Runnable(){
 
                 @Override
                 public void run() {
-                    equationEntity.play("idle1",true);
+                    equationEntity.playMain("idle1",true);
                     equationEntity.addAnimation("idle2",true);
                     MathEquationLadybugWorld.this.proceed();
                 }

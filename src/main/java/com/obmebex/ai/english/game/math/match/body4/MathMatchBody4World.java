@@ -11,7 +11,7 @@ package com.obmebex.ai.english.game.math.match.body4;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.AnimationNames;
@@ -154,8 +154,8 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
             // enables taps.
             card.setVisible(false);
             card.setTouchEnabled(false);
-            card.setZIndex(1000);  // 卡片放在上层
-            card.play("INIT");
+            card.setZOrder(1000);  // 卡片放在上层
+            card.playMain("INIT");
             addEntity((Entity) card);
             cardList.add(card);
         }
@@ -229,21 +229,21 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
             }
 
             // 设置场景动画的层级
-            final int defaultIdx = sceneSpine.findSlotIndex("layer_indoor");
-            final int changeLayerIdx = sceneSpine.findSlotIndex("layer_outdoor");
+            final int defaultIdx = sceneSpine.indexOfSlot("layer_indoor");
+            final int changeLayerIdx = sceneSpine.indexOfSlot("layer_outdoor");
             sceneSpine.setLayers(new AnimationFrame[]{
                 new AnimationFrame(0, 0, defaultIdx),
                 new AnimationFrame(changeLayerIdx, defaultIdx)
             });
 
             // 设置角色层级，收到 layer_change 事件时切换层级
-            actorSpine.setZIndex(defaultIdx);
+            actorSpine.setZOrder(defaultIdx);
             // The actor starts with the indoor slot index as its z-index and switches to the
             // outdoor index when its animation fires layer_change; the listener is installed on
             // whichever actorSpine this round uses.
             actorSpine.setEventListener((entity, animation, event) -> {
                 if (event.equals("layer_change")) {
-                    entity.setZIndex(changeLayerIdx);
+                    entity.setZOrder(changeLayerIdx);
                 }
             });
 
@@ -271,7 +271,7 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
                 //角色初始化重置
                 cardEntity.reset();
                 // 容器卡片初始化重置
-                cardEntity.setAnimation("INIT");
+                cardEntity.playMain("INIT");
                 // 设置不同皮肤
                 cardEntity.setAttachment(
                     "att",
@@ -290,7 +290,7 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
                     playMedia(new MediaAction[]{new AudioSequence(
                         AiEffects.nextThreeTransitionCue.createMedia(game),
                         createVoice("")
-                            .setParams(new VoiceParams().setWord(game.getWords()[currentIndex]))
+                            .withParams(new VoiceParams().setWord(game.getWords()[currentIndex]))
                             .build(getActionManager())
                     )});
                     break;
@@ -298,7 +298,7 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
                     playMedia(new MediaAction[]{new AudioSequence(
                         AiEffects.againInstructionCue.createMedia(game),
                         createVoice("short")
-                            .setParams(new VoiceParams().setWord(game.getWords()[currentIndex]))
+                            .withParams(new VoiceParams().setWord(game.getWords()[currentIndex]))
                             .build(getActionManager())
                     )});
                     break;
@@ -306,7 +306,7 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
                     playMedia(new MediaAction[]{new AudioSequence(
                         AiEffects.lastTimeInstructionCue.createMedia(game),
                         createVoice("short")
-                            .setParams(new VoiceParams().setWord(game.getWords()[currentIndex]))
+                            .withParams(new VoiceParams().setWord(game.getWords()[currentIndex]))
                             .build(getActionManager())
                     )});
                     break;
@@ -429,20 +429,20 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
                 SpineAnimationEntity card3 = cardList.get(2);
                 new AnimationSequence()
                     // 卡片逐个弹出
-                    .add(Audio.fromAsset(asset.getSound("pop_1", new String[]{"aienglish/sfx"})))
+                    .add(Audio.fromAsset(asset.findSound("pop_1", new String[]{"aienglish/sfx"})))
                     .call(() -> card1.setVisible(true))
-                    .addAndWait(Tween.a(card1, 204, 1/6f).e(card1.getY() - 350))
+                    .addAndWait(Tween.from(card1, 204, 1/6f).target(card1.getY() - 350))
                     .delay(1/6f)
 
-                    .add(Audio.fromAsset(asset.getSound("pop_1", new String[]{"aienglish/sfx"})))
+                    .add(Audio.fromAsset(asset.findSound("pop_1", new String[]{"aienglish/sfx"})))
                     .call(() -> card3.setVisible(true))
-                    .addAndWait(Tween.a(card3, 204, 6.5f * 1/15f).e(card3.getY() + 360))
+                    .addAndWait(Tween.from(card3, 204, 6.5f * 1/15f).target(card3.getY() + 360))
                     .delay(2/5f)
 
-                    .add(Audio.fromAsset(asset.getSound("pop_1", new String[]{"aienglish/sfx"})))
+                    .add(Audio.fromAsset(asset.findSound("pop_1", new String[]{"aienglish/sfx"})))
                     .call(() -> card2.setVisible(true))
-                    .addAndWait(Tween.a(card2, 303, 6.5f * 1/15f).e(0)
-                        .a(aurelienribon.tweenengine.o.a.d))
+                    .addAndWait(Tween.from(card2, 303, 6.5f * 1/15f).target(0)
+                        .ease(aurelienribon.tweenengine.equations.Back.INOUT))
                     // 回调 结束时
                     .onComplete(() -> nextStage())
                     .start(getActionManager());
@@ -509,17 +509,17 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
 
                             .addAndWait(AnimationActions.play(entity, "light"))
                             .add((Action)
-                                Tween.c(entity, 210, 3f * 1/15f) //震一下
+                                Tween.to(entity, 210, 3f * 1/15f) //震一下
                                     .a(MathMatchBody4World.this.getWidth() / 2.0f + 172,
                                         MathMatchBody4World.this.getHeight() / 2.0f + 10)
                             )
-                            .addAndWait(Tween.c(entity, 100, 3f * 1/15f).e(-3))
+                            .addAndWait(Tween.to(entity, 100, 3f * 1/15f).target(-3))
                             .add((Action)
-                                Tween.c(entity, 210, 1.5f * 1/15f)
-                                    .a(MathMatchBody4World.this.getWidth() / 2.0f + 198,
+                                Tween.to(entity, 210, 1.5f * 1/15f)
+                                    .target(MathMatchBody4World.this.getWidth() / 2.0f + 198,
                                         MathMatchBody4World.this.getHeight() / 2.0f)
                             )
-                            .addAndWait(Tween.c(entity, 100, 1.5f * 1/15f).e(0))
+                            .addAndWait(Tween.to(entity, 100, 1.5f * 1/15f).target(0))
                             .call(() -> {
                                 // Run from a call step, so the sound, the light effect and the
                                 // final one-second tween start together and the sequence does not
@@ -527,9 +527,9 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
                                 MathMatchBody4World.this.playSound("sfx_white_light");
                                 // 光效
                                 AnimationNames.lightEffect.scale(0.8f).playAt(MathMatchBody4World.this.game, entity.getPosition());
-                                Tween.c(entity, 400, 1.0f)
-                                    .e(0)
-                                    .b(MathMatchBody4World.this.getTweenManager());
+                                Tween.to(entity, 400, 1.0f)
+                                    .target(0)
+                                    .start(MathMatchBody4World.this.getTweenManager());
                             });
                         // 猫的动画
                         if (MathMatchBody4World.this.game.getWords()[MathMatchBody4World.this.currentIndex].equals("cat")) {
@@ -573,41 +573,41 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
                             .filter(otherCard -> otherCard != entity))
                             .each((EntityCallback.Each<SpineAnimationEntity>) otherCard -> {
                                 // 水平
-                                Timeline.W()
-                                    .d(Tween.c(otherCard, 200, 1f * 1/15f)
-                                        .e(otherCard.getX() + 4)
-                                        .a(g_2.b)
+                                Timeline.createSequence()
+                                    .push(Tween.to(otherCard, 200, 1f * 1/15f)
+                                        .target(otherCard.getX() + 4)
+                                        .ease(Linear.INOUT)
                                     )
-                                    .d(Tween.c(otherCard, 200, 1.5f * 1/15f)
-                                        .e(otherCard.getX() + 27)
-                                        .a(g_2.b)
-                                    ).b(MathMatchBody4World.this.getTweenManager());
+                                    .push(Tween.to(otherCard, 200, 1.5f * 1/15f)
+                                        .target(otherCard.getX() + 27)
+                                        .ease(Linear.INOUT)
+                                    ).start(MathMatchBody4World.this.getTweenManager());
 
                                 // 上下
-                                Timeline.W()
-                                    .d(Tween.c(otherCard, 204, 1f * 1/15f)
-                                        .e(otherCard.getY() - 12)
-                                        .a(g_2.b)
+                                Timeline.createSequence()
+                                    .push(Tween.to(otherCard, 204, 1f * 1/15f)
+                                        .target(otherCard.getY() - 12)
+                                        .ease(Linear.INOUT)
                                     )
-                                    .d(Tween.c(otherCard, 204, 1.5f * 1/15f)
-                                        .e(otherCard.getY() + 319)
-                                        .a(g_2.b)
+                                    .push(Tween.to(otherCard, 204, 1.5f * 1/15f)
+                                        .target(otherCard.getY() + 319)
+                                        .ease(Linear.INOUT)
                                     )
-                                    .d(Tween.c(otherCard, 204, 3f * 1/15f)
-                                        .e(otherCard.getY() + 950)
-                                        .a(g_2.b)
-                                    ).b(MathMatchBody4World.this.getTweenManager());
+                                    .push(Tween.to(otherCard, 204, 3f * 1/15f)
+                                        .target(otherCard.getY() + 950)
+                                        .ease(Linear.INOUT)
+                                    ).start(MathMatchBody4World.this.getTweenManager());
 
                                 // 旋转角度
-                                Timeline.W()
-                                    .d(Tween.c(otherCard, 100, 1f * 1/15f)
-                                        .e(2)
-                                        .a(g_2.b)
+                                Timeline.createSequence()
+                                    .push(Tween.to(otherCard, 100, 1f * 1/15f)
+                                        .target(2)
+                                        .ease(Linear.INOUT)
                                     )
-                                    .d(Tween.c(otherCard, 100, 1.5f * 1/15f)
-                                        .e(13)
-                                        .a(g_2.b)
-                                    ).b(MathMatchBody4World.this.getTweenManager());
+                                    .push(Tween.to(otherCard, 100, 1.5f * 1/15f)
+                                        .target(13)
+                                        .ease(Linear.INOUT)
+                                    ).start(MathMatchBody4World.this.getTweenManager());
                             });
                     }
                     else {
@@ -673,36 +673,36 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
                     RectangleEntity rect1 = new RectangleEntity(0.0f, 0.0f, getWidth(), getHeight());
                     rect1.setX(0.0f);
                     MaskRenderer mask1 = new MaskRenderer(rect1);
-                    sceneSprite.setMask(mask1);
-                    sceneSpine.setMask(mask1);
-                    actorSpine.setMask(mask1);
-                    Timeline.V()
-                        .d(Tween.c(sceneSprite, 232, 1.0f)
-                            .a(-getWidth() / 2.0f, getHeight() / 2.0f))
-                        .d(Tween.c(sceneSpine, 210, 1.0f)
-                            .a(-getWidth() / 2.0f, getHeight() / 2.0f))
-                        .d(Tween.c(actorSpine, 210, 1.0f)
-                            .a(-getWidth() / 2.0f, getHeight() / 2.0f))
-                        .d(Tween.c(rect1, 210, 1.0f)
-                            .a(-getWidth(), 0))
-                        .b(getTweenManager());
+                    sceneSprite.addDrawable(mask1);
+                    sceneSpine.addDrawable(mask1);
+                    actorSpine.addDrawable(mask1);
+                    Timeline.createParallel()
+                        .push(Tween.to(sceneSprite, 232, 1.0f)
+                            .target(-getWidth() / 2.0f, getHeight() / 2.0f))
+                        .push(Tween.to(sceneSpine, 210, 1.0f)
+                            .target(-getWidth() / 2.0f, getHeight() / 2.0f))
+                        .push(Tween.to(actorSpine, 210, 1.0f)
+                            .target(-getWidth() / 2.0f, getHeight() / 2.0f))
+                        .push(Tween.to(rect1, 210, 1.0f)
+                            .target(-getWidth(), 0))
+                        .start(getTweenManager());
 
                     RectangleEntity rect2 = new RectangleEntity(0.0f, 0.0f, getWidth(), getHeight());
                     rect2.setX(getWidth());
                     MaskRenderer mask2 = new MaskRenderer(rect2);
-                    nextSceneSprite.setMask(mask2);
-                    nextSceneSpine.setMask(mask2);
-                    nextActorSpine.setMask(mask2);
-                    Timeline.V()
-                        .d(Tween.c(nextSceneSprite, 232, 1.0f)
-                            .a(getWidth() / 2.0f, getHeight() / 2.0f))
-                        .d(Tween.c(nextSceneSpine, 210, 1.0f)
-                            .a(getWidth() / 2.0f, getHeight() / 2.0f))
-                        .d(Tween.c(nextActorSpine, 210, 1.0f)
-                            .a(getWidth() / 2.0f, getHeight() / 2.0f))
-                        .d(Tween.c(rect2, 210, 1.0f)
-                            .a(0, 0))
-                        .a((type, source) -> {
+                    nextSceneSprite.addDrawable(mask2);
+                    nextSceneSpine.addDrawable(mask2);
+                    nextActorSpine.addDrawable(mask2);
+                    Timeline.createParallel()
+                        .push(Tween.to(nextSceneSprite, 232, 1.0f)
+                            .target(getWidth() / 2.0f, getHeight() / 2.0f))
+                        .push(Tween.to(nextSceneSpine, 210, 1.0f)
+                            .target(getWidth() / 2.0f, getHeight() / 2.0f))
+                        .push(Tween.to(nextActorSpine, 210, 1.0f)
+                            .target(getWidth() / 2.0f, getHeight() / 2.0f))
+                        .push(Tween.to(rect2, 210, 1.0f)
+                            .target(0, 0))
+                        .setCallback((type, source) -> {
                             // Runs when the incoming timeline completes: the old entities are
                             // removed and disposed, and the fields now point at the new round's
                             // entities with their masks cleared. This swap must happen before
@@ -712,18 +712,18 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
                             removeEntity(sceneSprite);
                             sceneSprite.dispose();
                             sceneSprite = nextSceneSprite;
-                            sceneSprite.clearMask();
+                            sceneSprite.clearDrawables();
                             removeEntity((Entity) sceneSpine);
                             sceneSpine.dispose();
                             sceneSpine = nextSceneSpine;
-                            sceneSpine.clearMask();
+                            sceneSpine.clearDrawables();
                             removeEntity((Entity) actorSpine);
                             actorSpine.dispose();
                             actorSpine = nextActorSpine;
-                            actorSpine.clearMask();
+                            actorSpine.clearDrawables();
                             nextStage();  // 进入下一步
                         })
-                        .b(getTweenManager());
+                        .start(getTweenManager());
                 }
                 else {
                     // Last round: there is nothing to build, so the group simply continues.

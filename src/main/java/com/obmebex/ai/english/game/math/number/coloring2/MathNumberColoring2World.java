@@ -12,9 +12,9 @@ package com.obmebex.ai.english.game.math.number.coloring2;
 import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
-import com.esotericsoftware.spine.t;
+import com.esotericsoftware.spine.Slot;
 import com.obmebex.ai.english.Effects;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
@@ -71,7 +71,7 @@ public class MathNumberColoring2World extends BaseAiEnglishGameWorld<MathNumberC
 	 * Slot lists parallel to colorOrder: the area_n slot, the slot named by the bare number n, and
 	 * the att_n slot.
 	 */
-	private List<t> areaSpines, numberSpines, attSpines;
+	private List<Slot> areaSpines, numberSpines, attSpines;
 	/**
 	 * Target color of each area, taken from the pen that its colorOrder letter names.
 	 */
@@ -108,7 +108,7 @@ public class MathNumberColoring2World extends BaseAiEnglishGameWorld<MathNumberC
 	private void isDesktopDevice() {
 		frameEntity = (SpineAnimationEntity) findEntity("frame");
 		boardEntity = (SpineAnimationEntity) findEntity("coloring_board");
-		boardEntity.addComponent(new EntityFollower(frameEntity.findBone("object")));
+		boardEntity.addComponent(new EntityFollower(frameEntity.getBone("object")));
 
 		colors = new Color[penCount];
 		for (int i = 0; i < colors.length; i++) {
@@ -126,7 +126,7 @@ public class MathNumberColoring2World extends BaseAiEnglishGameWorld<MathNumberC
 			animEntity.setAttachment("pen", anim, asset.getRegion("pen_att" + (i + 1)), true);
 			anim = "number";
 			animEntity.setAttachment("number", anim, asset.getRegion("number_" + numbers[i]), true);
-			animEntity.setZIndex(100);
+			animEntity.setZOrder(100);
 			animEntity.hide();
 			addEntity(animEntity);
 			pen.add(animEntity);
@@ -147,20 +147,20 @@ public class MathNumberColoring2World extends BaseAiEnglishGameWorld<MathNumberC
 			// pens are addressed by letters: 'a' is the first pen
 			int index = colorOrder[i].charAt(0) - 97;
 
-			t area = boardEntity.findSlot("area_" + (i + 1));
+			Slot area = boardEntity.getSlot("area_" + (i + 1));
 			areaSpines.add(area);
 			if (color != null) {
-				area.l().c(color);
+				area.getColor().set(color);
 			}
 
-			t number = boardEntity.findSlot(String.valueOf(i + 1));
+			Slot number = boardEntity.getSlot(String.valueOf(i + 1));
 			numberSpines.add(number);
 
 			areaColors.add(colors[index]);
 
-			t att = boardEntity.findSlot("att_" + (i + 1));
+			Slot att = boardEntity.getSlot("att_" + (i + 1));
 			attSpines.add(att);
-			u numberData = asset.getRegion("number_" + numbers[index]);
+			TextureRegion numberData = asset.getRegion("number_" + numbers[index]);
 
 			// The att slot of each area gets the number region of the pen the area needs, which is
 			// how the board shows which number to match.
@@ -226,7 +226,7 @@ public class MathNumberColoring2World extends BaseAiEnglishGameWorld<MathNumberC
 						// Areas are matched by color value, so two pens with equal colors would
 						// each hint at the areas of both.
 						if (colors[i].equals(areaColors.get(j))) {
-							t att = attSpines.get(j);
+							Slot att = attSpines.get(j);
 							seq.call(() -> {
 								showHintAt(att.g());
 							});
@@ -280,8 +280,8 @@ public class MathNumberColoring2World extends BaseAiEnglishGameWorld<MathNumberC
 				tvEntities = new EntityList<Entity>();
 				// Each area gets a 1×1 placeholder at the position read from its slot, so TV focus
 				// moves between board areas; null userData means the area is not yet colored.
-				for (t area : areaSpines) {
-					Vector2 pos = area.k().d();
+				for (Slot area : areaSpines) {
+					Vector2 pos = area.getBone().localToWorld(new Vector2());
 					Entity e = new PlaceholderEntity(pos.x, pos.y, 1, 1);
 					e.addFocusHandler(new FocusHandler() {
 					});
@@ -310,7 +310,7 @@ public class MathNumberColoring2World extends BaseAiEnglishGameWorld<MathNumberC
 				for (String key : colorIndices.keySet()) {
 					// The list returned by pick with 3 replaces each color's indices, and every
 					// kept index also goes into fullIndices.
-					List<Integer> indices = CollectionUtil.pick(colorIndices.get(key), 3);
+					List<Integer> indices = CollectionUtil.pickRandom(colorIndices.get(key), 3);
 					colorIndices.put(key, indices);
 					fullIndices.addAll(indices);
 				}
@@ -329,7 +329,7 @@ public class MathNumberColoring2World extends BaseAiEnglishGameWorld<MathNumberC
 				// areas left out of the rounds start already colored
 				for(int i = 0; i < colorOrder.length; i++) {
 					if (!fullIndices.contains(i)) {
-						areaSpines.get(i).l().c(areaColors.get(i));
+						areaSpines.get(i).getColor().set(areaColors.get(i));
 						areaSpines.get(i).a(Integer.valueOf(0));
 						// userData true makes RoundController drop this placeholder before rounds
 						// begin.
@@ -364,18 +364,18 @@ public class MathNumberColoring2World extends BaseAiEnglishGameWorld<MathNumberC
 			AnimationSequence seq = Actions.sequence();
 
 			for (int i = 0; i < attSpines.size(); i++) {
-				t att = attSpines.get(i);
+				Slot att = attSpines.get(i);
 
 				// then starts the group with the first att tween; with makes every later att tween
 				// run alongside it.
 				if (i == 0) {
-					seq.then(Tween.c(att, 2, 1.0f).e(0.0f));
+					seq.then(Tween.to(att, 2, 1.0f).target(0.0f));
 				} else {
-					seq.with((Action) Tween.c(att, 2, 1.0f).e(0.0f));
+					seq.with((Action) Tween.to(att, 2, 1.0f).target(0.0f));
 				}
 			}
 
-			seq.thenCall(() -> pen.each((EntityCallback.Handler<SpineAnimationEntity>) penItem -> {
+			seq.call(() -> pen.each((EntityCallback.Handler<SpineAnimationEntity>) penItem -> {
 				penItem.animate(206, MathNumberColoring2World.this.getHeight() + penItem.getHeight(), 0.4f);
 				}));
 			seq.waitUntil(new NotFinishedCondition(this));

@@ -39,7 +39,7 @@ public class MathNumberLinkAsset extends BaseAiEnglishGameAsset {
         // keys, image_question_1 to image_question_3, so MathNumberLinkWorld.init can load them by
         // name without knowing which sheet was picked. The three entries differ only in their {0},
         // {1} and {2} placeholder.
-        if (!(GameContext.instance.getValue("category").equals("meal") && getGame().hasParam("point") && getGame().getParam("point").equals("egg"))) {
+        if (!(GameContext.gameManager.getString("category").equals("meal") && getGame().hasParam("point") && getGame().getParam("point").equals("egg"))) {
             infos.add(new JadeAssetInfo("image_question_1", "IMAGE", "point.txt/number{0}", "", ""));
             infos.add(new JadeAssetInfo("image_question_2", "IMAGE", "point.txt/number{1}", "", ""));
             infos.add(new JadeAssetInfo("image_question_3", "IMAGE", "point.txt/number{2}", "", ""));

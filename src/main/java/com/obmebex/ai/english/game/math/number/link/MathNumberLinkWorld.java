@@ -146,7 +146,7 @@ public class MathNumberLinkWorld extends BaseAiEnglishGameWorld<MathNumberLinkGa
 
                 // The extra speech is only played when the meal/egg condition from
                 // MathNumberLinkAsset holds, and only after the right cue has finished.
-                if (GameContext.instance.getValue("category").equals("meal")
+                if (GameContext.gameManager.getString("category").equals("meal")
                         && MathNumberLinkWorld.this.getGame().hasParam("point")
                         && MathNumberLinkWorld.this.getGame().getParam("point").equals("egg")) {
                     // The answer's tag is its original index, so it selects the matching entry in
@@ -168,8 +168,8 @@ public class MathNumberLinkWorld extends BaseAiEnglishGameWorld<MathNumberLinkGa
             AnimationNames.correctEffect.playAt(game, question.getAnchorPosition());
             // The correct effect is drawn at the question's anchor, then both linked entities play
             // "light".
-            answer.playAnimation("light");
-            question.playAnimation("light");
+            answer.playMain("light");
+            question.playMain("light");
         }
 
         @Override
@@ -212,7 +212,7 @@ public class MathNumberLinkWorld extends BaseAiEnglishGameWorld<MathNumberLinkGa
             super.flashWrongPair(source, target);
 
             AiEffects.wrongOneAndThirteenCue.playAny(game);
-            source.setAnimation("light");
+            source.playMain("light");
         }
     }
 
@@ -231,7 +231,7 @@ public class MathNumberLinkWorld extends BaseAiEnglishGameWorld<MathNumberLinkGa
 
     private class OpenAnimationStep extends GameStage {
         @Override
-        public void onStart() {
+        public void execute() {
             // Each question plays a whoosh, is shown in its "open" animation, and tweens its
             // origin point to minus half its height over 0.5 seconds. For example, a height of 200
             // gives -100. When the tween ends, the question plays the appear sound and starts

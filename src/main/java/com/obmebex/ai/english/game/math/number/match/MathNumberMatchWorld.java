@@ -12,10 +12,10 @@ package com.obmebex.ai.english.game.math.number.match;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.q;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.r;
+import com.badlogic.gdx.math.Shape2D;
 import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.ai.english.audio.NumberMusicBuilder;
@@ -108,7 +108,7 @@ public class MathNumberMatchWorld extends BaseAiEnglishGameWorld<MathNumberMatch
                 value.setBehavior(StageWidget.class, new StageWidget() {
 
                     @Override
-                    public r getTargetShape() {
+                    public Shape2D getTargetShape() {
                         return displays.get(index).getBodyShape();
                     }
 
@@ -181,17 +181,17 @@ public class MathNumberMatchWorld extends BaseAiEnglishGameWorld<MathNumberMatch
                     // is kept in savedRegion. touchUp puts the saved region back.
                     choice.addTouchListener(new ClickListener() {
 
-                        private q savedRegion;
+                        private Sprite savedRegion;
 
                         @Override
-                        public void touchDown(Entity source, float x, float y) {
-                            savedRegion = new q(choice.getRegion());
-                            choice.setRegion((u) ((SpriteEntity) choice.getProperty("display")).getRegion());
+                        public void onTouchDown(Entity source, float x, float y) {
+                            savedRegion = new Sprite(choice.getRegion());
+                            choice.setRegion((TextureRegion) ((SpriteEntity) choice.getProperty("display")).getRegion());
                         }
 
                         @Override
-                        public void touchUp(Entity source, float x, float y) {
-                            choice.setRegion((u) savedRegion);
+                        public void onTouchUp(Entity source, float x, float y) {
+                            choice.setRegion((TextureRegion) savedRegion);
                         }
                     });
                 }
@@ -222,7 +222,7 @@ public class MathNumberMatchWorld extends BaseAiEnglishGameWorld<MathNumberMatch
                     final SpriteEntity question = questions.get(i);
                     final SpriteEntity groove = grooves.get(i);
                     GrayscaleDecorator decorator = new GrayscaleDecorator(asset.createShader(GrayscaleShader.class, 0f));
-                    question.addDecorator(decorator);
+                    question.addDrawable(decorator);
 
                     question.addUpdateListener((source, delta) -> {
                         if (groove.getDrawable(GrayscaleDecorator.class) != null) {
@@ -276,7 +276,7 @@ public class MathNumberMatchWorld extends BaseAiEnglishGameWorld<MathNumberMatch
                                 animation.playAnimationThen("hello", new Runnable() {
                                     @Override
                                     public void run() {
-                                        animation.startAnimation("idle", true);
+                                        animation.playMain("idle", true);
 
                                         MathNumberMatchWorld.this.schedule(new Runnable() {
                                             @Override
@@ -318,7 +318,7 @@ public class MathNumberMatchWorld extends BaseAiEnglishGameWorld<MathNumberMatch
                     animation.playAnimationThen("hello", new Runnable() {
                         @Override
                         public void run() {
-                            animation.startAnimation("idle", true);
+                            animation.playMain("idle", true);
                         }
                     });
                 }
@@ -329,7 +329,7 @@ public class MathNumberMatchWorld extends BaseAiEnglishGameWorld<MathNumberMatch
     private class EmptyStep extends GameStage {
 
         @Override
-        public void onStart() {
+        public void execute() {
         }
     }
 
@@ -361,7 +361,7 @@ public class MathNumberMatchWorld extends BaseAiEnglishGameWorld<MathNumberMatch
         int remaining;
 
         @Override
-        public void onStart() {
+        public void execute() {
             remaining = 3;
             shakeChoices();
         }
@@ -385,7 +385,7 @@ public class MathNumberMatchWorld extends BaseAiEnglishGameWorld<MathNumberMatch
                     // Each choice tweens to the x of the choicePositions entry at its own index,
                     // so a shuffle sends the choices to each other's columns.
                     BaseTween<?> tween = choice.tweenPositionNow(choicePositions.get(index).x, 0.75f)
-                            .b(0.25f);
+                            .delay(0.25f);
 
                     if (index == (size - 1)) {
                         tween.setCallback(new TweenCallback() {
@@ -406,7 +406,7 @@ public class MathNumberMatchWorld extends BaseAiEnglishGameWorld<MathNumberMatch
 
     private class SlideStep extends GameStage {
         @Override
-        public void onStart() {
+        public void execute() {
             SoundEffects.slideSound.play(game);
 
             choices.eachIndexed(new EntityCallback.Indexed<SpriteEntity>() {
@@ -418,7 +418,7 @@ public class MathNumberMatchWorld extends BaseAiEnglishGameWorld<MathNumberMatch
                             .a(SpineDirection.SLIDE_IN);
 
                     if (index == (size - 1)) {
-                        tween.f(() -> {
+                        tween.setCallback((type, source) -> {
                             MathNumberMatchWorld.this.nextStep();
                         });
                     }
@@ -429,7 +429,7 @@ public class MathNumberMatchWorld extends BaseAiEnglishGameWorld<MathNumberMatch
 
     private class ResetStep extends GameStage {
         @Override
-        public void onStart() {
+        public void execute() {
             // Undoes the reveal from QuestionStep: the completes are hidden, the play pieces are
             // shown, and each animation is moved onto display i's position with the same alignment
             // argument, 17. The stage then advances straight away, without waiting.

@@ -12,9 +12,9 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.framework.entity.ActorUtil;
 import com.obmebex.ai.english.framework.entity.MainActorEntity;
@@ -110,7 +110,7 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
             if (i == firstCorrectIndex || i == secondCorrectIndex || i > MAX_SLOT) {
                 // Removing the chosen position stops two bubbles sharing a spot; after the three
                 // extra bubbles the list is empty.
-                Vector2 targetPosition = extraPositions.remove(RandomUtil.nextInt(extraPositions.size()));
+                Vector2 targetPosition = extraPositions.remove(RandomUtil.randomInt(extraPositions.size()));
                 targetVector.x = targetPosition.x;
                 // Moves the actor below the anchor by twice its scaled height, e.g. a height of
                 // 400 at scale 0.25 gives 400 * 0.25 * 2 = 200.
@@ -137,7 +137,7 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
             Vector2 vector = getLayoutEntity("shadow_position", i).getAnchorPosition();
             SpineAnimationEntity shadow = new SpineAnimationEntity(asset.getAnimationAsset("shadow"));
             shadow.setPositionVector(vector);
-            shadow.selectAnimation("effect");
+            shadow.playMain("effect");
             shadow.setTag(i + 1);//这些位置必须对应正确的泡泡1-6
             shadow.applyPadding(20, 5, 20, 5);
             addEntity(shadow);
@@ -168,7 +168,7 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
                     : new NumberMusicBuilder(i).build(gameWords);
             mediaHandle.setListener(new MediaListener2() {
                 @Override
-                public void onMediaEvent(MediaAction mediaAction) {
+                public void onEvent(MediaAction mediaAction) {
                     String color = picker.next();
                     Vector2 vector = actor.bubble.getPosition().sub(0, 80);
                     Entity word = new SpriteEntity(asset.getImage("frame_red" + color));
@@ -187,7 +187,7 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
             int index = i;
             mediaHandle.setListener(new MediaListener2() {
                 @Override
-                public void onMediaEvent(MediaAction mediaAction) {
+                public void onEvent(MediaAction mediaAction) {
                     // names is filled in play order, so entry index - 1 is the color given to this
                     // bubble; all six first-pass events must have fired before the second pass
                     // starts.
@@ -207,7 +207,7 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
         playSequence(sequence, new Runnable() {
             @Override
             public void run() {
-                new CountMusicBuilder(MAX_SLOT, GameContext.current.getString("category")).play(gameWords, new MusicCallback<MediaAction>() {
+                new CountMusicBuilder(MAX_SLOT, GameContext.gameManager.getString("category")).play(gameWords, new MusicCallback<MediaAction>() {
                     @Override
                     public void onComplete(MediaAction action) {
                         onPlayFinished();
@@ -242,11 +242,11 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
 
     private void initAnimations() {
         cloudAnimation = (SpineAnimationEntity) findEntity("cloud");
-        cloudAnimation.selectAnimation("transition");
+        cloudAnimation.playMain("transition");
         grassAnimation1 = (SpineAnimationEntity) findEntity("grass_1");
-        grassAnimation1.selectAnimation("transition");
+        grassAnimation1.playMain("transition");
         grassAnimation2 = (SpineAnimationEntity) findEntity("grass_2");
-        grassAnimation2.selectAnimation("transition");
+        grassAnimation2.playMain("transition");
         grassAnimation2.setZOrder(2);
     }
 
@@ -259,10 +259,10 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
         float angel = RandomUtil.pick(-10f, 10f);
         for (Actor actor : extraActors) {
             // 气泡摇摆
-            Timeline.W().d(Tween.c(actor, 100, 0.1f).a(g_2.b).e(actor.getRotation() + angel))
-                    .d(Tween.c(actor, 100, 0.2f).a(g_2.b).e(actor.getRotation() - angel))
-                    .d(Tween.c(actor, 100, 0.1f).a(g_2.b).e(actor.getRotation()))
-                    .b(getTweenManager());
+            Timeline.createSequence().push(Tween.to(actor, 100, 0.1f).ease(Linear.INOUT).target(actor.getRotation() + angel))
+                    .push(Tween.to(actor, 100, 0.2f).ease(Linear.INOUT).target(actor.getRotation() - angel))
+                    .push(Tween.to(actor, 100, 0.1f).ease(Linear.INOUT).target(actor.getRotation()))
+                    .start(getTweenManager());
         }
     }
 
@@ -321,9 +321,9 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
                 // looping idles; grass_2 queues three idles in turn.
                 cloudAnimation.setAnimationListener(new AnimationListener() {
                     @Override
-                    public void onAnimationEnd(AnimationEntity animationEntity) {
+                    public void onComplete(AnimationEntity animationEntity) {
                         cloudAnimation.resetAnimation();
-                        cloudAnimation.setAnimation("idle", true);
+                        cloudAnimation.playMain("idle", true);
                         cloudAnimation.play();
                     }
                 });
@@ -331,9 +331,9 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
 
                 grassAnimation1.setAnimationListener(new AnimationListener() {
                     @Override
-                    public void onAnimationEnd(AnimationEntity animationEntity) {
+                    public void onComplete(AnimationEntity animationEntity) {
                         grassAnimation1.resetAnimation();
-                        grassAnimation1.setAnimation("idle", true);
+                        grassAnimation1.playMain("idle", true);
                         grassAnimation1.play();
                     }
                 });
@@ -341,9 +341,9 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
 
                 grassAnimation2.setAnimationListener(new AnimationListener() {
                     @Override
-                    public void onAnimationEnd(AnimationEntity animationEntity) {
+                    public void onComplete(AnimationEntity animationEntity) {
                         grassAnimation2.resetAnimation();
-                        grassAnimation2.setAnimation("idle_1", true);
+                        grassAnimation2.playMain("idle_1", true);
                         grassAnimation2.addAnimation("idle_2", true);
                         grassAnimation2.addAnimation("idle_3", true);
                         grassAnimation2.play();
@@ -374,13 +374,13 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
                 // bubble effect when its slide ends; they are not enabled here.
                 for (int i = 0; i < shadowSlotActors.size(); i++) {
                     Actor actor = shadowSlotActors.get(i);
-                    Tween.c(actor, 601).e(0).b(i * 0.1f).b(getTweenManager());
-                    Tween.a(actor, 204, 0.5f).e(actor.getY() - getSlideDistance()).b(i * 0.1f).a(new TweenCallback() {
+                    Tween.set(actor, 601).target(0).delay(i * 0.1f).start(getTweenManager());
+                    Tween.from(actor, 204, 0.5f).target(actor.getY() - getSlideDistance()).delay(i * 0.1f).setCallback(new TweenCallback() {
                         @Override
                         public void a(int type, BaseTween<?> source) {
                             actor.playBubble();
                         }
-                    }).b(getTweenManager());
+                    }).start(getTweenManager());
                 }
             }
         }, 1.0f);
@@ -391,8 +391,8 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
                 for (int i = 0; i < extraActors.size(); i++) {
                     Actor actor = extraActors.get(i);
                     actor.setZOrder(0);
-                    Tween.c(actor, 601).e(0).b(i * 0.1f).b(getTweenManager());
-                    Tween.a(actor, 204, 0.5f).e(actor.getY() - getSlideDistance()).b(i * 0.1f).a(new TweenCallback() {
+                    Tween.set(actor, 601).target(0).delay(i * 0.1f).start(getTweenManager());
+                    Tween.from(actor, 204, 0.5f).target(actor.getY() - getSlideDistance()).delay(i * 0.1f).setCallback(new TweenCallback() {
                         @Override
                         public void a(int type, BaseTween<?> source) {
                             // An extra bubble becomes draggable only when its slide ends, so it
@@ -401,7 +401,7 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
                             actor.playBubble();
                             actor.setEnabled(true);
                         }
-                    }).b(getTweenManager());
+                    }).start(getTweenManager());
                 }
             }
         }, 1 + 0.1f * shadowSlotActors.size());
@@ -476,14 +476,14 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
             super(animationAsset);
             MathOrderPutWorld.this.addEntity(this);
             this.bubble = bubble;
-            this.bubble.selectAnimation("effect");
+            this.bubble.playMain("effect");
 
             setVisibility(1);
             setEnabled(false);
-            addListener(new EntityColor(1.2f, bubbleScale, 0.075f, 0.075f));
-            addListener(new ClickListener() {
+            addComponent(new EntityColor(1.2f, bubbleScale, 0.075f, 0.075f));
+            addComponent(new ClickListener() {
                 @Override
-                public void onPress(Entity entity, float x, float y) {
+                public void onTouchDown(Entity entity, float x, float y) {
                     Actor.this.setZOrder(10);
                     MathOrderPutWorld.this.onEnter("click_2");
                     // Type 210 is the move the answer handlers use; if the manager reports one for
@@ -495,7 +495,7 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
                 }
 
                 @Override
-                public void onRelease(Entity entity, float x, float y) {
+                public void onTouchUp(Entity entity, float x, float y) {
                     Actor.this.setZOrder(0);
                     SpineAnimationEntity collide = getWorld().findNearestShadow(Actor.this);
                     if (collide == null) {
@@ -513,7 +513,7 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
                     }
                 }
             });
-            addListener(new DragListener());
+            addComponent(new DragListener());
         }
 
         /**
@@ -526,12 +526,12 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
                 MathOrderPutWorld.this.playMedia(MathOrderPutWorld.this.getWrongAnswerSound());
                 // The y offset is height / averageScale * bubbleScale * bubbleScale * 2: a height
                 // of 100 at scale 0.25 gives 100 / 0.25 * 0.0625 * 2 = 50.
-                Timeline.W().d(Tween.c(this, 210, 0.2f)
-                        .a(shadow.getX(), shadow.getY() - this.getHeight() / getAverageScale() * bubbleScale * bubbleScale * 2)).d(Tween.c(this, 210, 0.2f)
-                        .a(originPosition.x, originPosition.y).b(0.2f)).b(MathOrderPutWorld.this.getTweenManager());
+                Timeline.createSequence().push(Tween.to(this, 210, 0.2f)
+                        .target(shadow.getX(), shadow.getY() - this.getHeight() / getAverageScale() * bubbleScale * bubbleScale * 2)).push(Tween.to(this, 210, 0.2f)
+                        .target(originPosition.x, originPosition.y).delay(0.2f)).start(MathOrderPutWorld.this.getTweenManager());
             } else {
-                Tween.c(this, 210, 0.2f)
-                        .a(originPosition.x, originPosition.y).b(MathOrderPutWorld.this.getTweenManager());
+                Tween.to(this, 210, 0.2f)
+                        .target(originPosition.x, originPosition.y).start(MathOrderPutWorld.this.getTweenManager());
             }
         }
 
@@ -552,9 +552,9 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
             MathOrderPutWorld.this.playMedia(sequence);
             MathOrderPutWorld.this.disableIdleTimer();
             // 气泡移动到位置
-            Tween.c(this, 210, 0.2f)
-                    .a(shadow.getX(), shadow.getY() - this.getHeight() / getAverageScale() * bubbleScale * bubbleScale * 2)
-                    .b(MathOrderPutWorld.this.getTweenManager());
+            Tween.to(this, 210, 0.2f)
+                    .target(shadow.getX(), shadow.getY() - this.getHeight() / getAverageScale() * bubbleScale * bubbleScale * 2)
+                    .start(MathOrderPutWorld.this.getTweenManager());
             remainingAnswers--;
             if (remainingAnswers == 0) {
                 MathOrderPutWorld.this.completeRound();
@@ -584,7 +584,7 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
         }
 
         @Override
-        public void draw(a batch, int parentAlpha) {
+        public void draw(Batch batch, int parentAlpha) {
             bubble.bind(batch);
             super.draw(batch, parentAlpha);
         }

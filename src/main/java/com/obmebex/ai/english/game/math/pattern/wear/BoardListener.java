@@ -37,7 +37,7 @@ class BoardListener implements AnimationListener {
             final SpriteEntity light = new SpriteEntity(world.asset.getRegion("tv_light"));
             light.setVisible(false);
             light.setAlpha(0);
-            world.getOverlay().addEntity(light);
+            world.getOverlay().addChild(light);
 
             RoundTVIM control = new TvLightListener(this, world, light);
             control.setDelay(2.0f);

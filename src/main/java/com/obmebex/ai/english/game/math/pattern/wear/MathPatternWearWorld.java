@@ -13,8 +13,8 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.h_2;
-import aurelienribon.tweenengine.o.i_2;
+import aurelienribon.tweenengine.equations.Quad;
+import aurelienribon.tweenengine.equations.Quart;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -91,7 +91,7 @@ public class MathPatternWearWorld extends BaseMathWorld<MathPatternWearGame, Mat
             for (int i = 0; i < NUM_ROW; i++) {
                 TextureAtlas.AtlasRegion region = MathPatternWearWorld.this.asset.getAtlas("parts")
                         .d(clothingNames.get(i));
-                if (!region.o()) region.flip(false, true);
+                if (!region.isFlipY()) region.flip(false, true);
                 SpriteEntity sprite = new SpriteEntity(region);
                 MathPatternWearWorld.this.add(sprite);
                 // One z-level above the board, so the clothing is drawn on top of it.
@@ -120,7 +120,7 @@ public class MathPatternWearWorld extends BaseMathWorld<MathPatternWearGame, Mat
          */
         private Vector2 getCardPosition(int row, int column) {
             Bone bone = findBone("bone_card" + row + column);
-            Vector2 position = new Vector2(bone.z() + getX(), bone.A() + getY());
+            Vector2 position = new Vector2(bone.getWorldX() + getX(), bone.getWorldY() + getY());
             return position;
         }
 
@@ -203,19 +203,19 @@ public class MathPatternWearWorld extends BaseMathWorld<MathPatternWearGame, Mat
 
             addClickListener(new ClickListener() {
                 @Override
-                public void onRelease(Entity entity, float x, float y) {
+                public void onTouchUp(Entity entity, float x, float y) {
                 }
 
                 // z-order 10000 lifts the dragged actor above every other piece. Each drop outcome
                 // restores originalZOrder in its completion callback.
                 @Override
-                public void onPress(Entity entity, float x, float y) {
+                public void onTouchDown(Entity entity, float x, float y) {
                     SoundEffects.pick.playSound(MathPatternWearWorld.this.game);
                     setZOrder(10000);
                     playCorrectPulse();
                 }
             });
-            addDragListener(new DragListener() {
+            addComponent(new DragListener() {
                 @Override
                 public void onDrag(Entity entity, float grabbedX, float grabbedY, float x, float y,
                         float deltaX, float deltaY) {
@@ -226,7 +226,7 @@ public class MathPatternWearWorld extends BaseMathWorld<MathPatternWearGame, Mat
                 // A drop over no free groove simply returns the actor; a drop over a free groove
                 // first moves the actor into it and only then judges right or wrong.
                 @Override
-                public void onDrop(Entity entity, float grabbedX, float grabbedY, float x, float y,
+                public void onDragEnd(Entity entity, float grabbedX, float grabbedY, float x, float y,
                         float deltaX, float deltaY) {
                     super.onDrop(entity, grabbedX, grabbedY, x, y, deltaX, deltaY);
                     Groove groove = findNearestGroove();
@@ -301,7 +301,7 @@ public class MathPatternWearWorld extends BaseMathWorld<MathPatternWearGame, Mat
                 public void run() {
                     playOverlay("eye");
                 }
-            }, RandomUtil.random(2.0f), RandomUtil.randomRange(2.0f, 4.0f));
+            }, RandomUtil.randomFloat(2.0f), RandomUtil.randomFloat(2.0f, 4.0f));
         }
 
         /**
@@ -329,14 +329,14 @@ public class MathPatternWearWorld extends BaseMathWorld<MathPatternWearGame, Mat
          * null.
          */
         private Timeline createShakeTimeline() {
-            return Timeline.V()
+            return Timeline.createParallel()
                     .push(Tweens.move(this, originalCenterPosition, 0.2f))
                     .push(Tweens.scale(this, 1, 0.2f));
         }
 
         private void playCorrectPulse() {
             Tweens.scale(this, 1.2f, 0.2f)
-                    .ease(h_2.d)
+                    .ease(Quad.INOUT)
                     .b(MathPatternWearWorld.this.getTweenManager());
         }
 
@@ -372,7 +372,7 @@ public class MathPatternWearWorld extends BaseMathWorld<MathPatternWearGame, Mat
          * a correct placement and before the wrong-answer shake.
          */
         private Timeline createMoveTimeline(Entity target) {
-            return Timeline.V()
+            return Timeline.createParallel()
                     .push(tweenPosition(target.getAnchorPosition(), 0.3f))
                     .push(tweenRotation(1, 0.3f));
         }
@@ -445,7 +445,7 @@ public class MathPatternWearWorld extends BaseMathWorld<MathPatternWearGame, Mat
                 public void onEvent(int type, BaseTween<?> source) {
                     AnimationSequence seq = new AnimationSequence();
                     seq.addDelay(0.2f);
-                    seq.addRunnable(new Runnable() {
+                    seq.call(new Runnable() {
                         @Override
                         public void run() {
                             MathPatternWearWorld.this.onEnter("wrong_s");
@@ -453,8 +453,8 @@ public class MathPatternWearWorld extends BaseMathWorld<MathPatternWearGame, Mat
                         }
                     });
                     seq.addAction(TweenActions.shake(Actor.this));
-                    seq.addTimeline(createShakeTimeline());
-                    seq.setOnComplete(new Runnable() {
+                    seq.add(createShakeTimeline());
+                    seq.onComplete(new Runnable() {
                         @Override
                         public void run() {
                             setZOrder(originalZOrder);
@@ -546,7 +546,7 @@ public class MathPatternWearWorld extends BaseMathWorld<MathPatternWearGame, Mat
             exitSet.addEntityArray(board.clothings);
             Tween tween =
                     Tweens.moveX(exitSet, exitSet.getX() - MathPatternWearWorld.this.getWorldWidth(), 0.6f)
-                            .ease(i_2.b);
+                            .ease(Quart.IN);
             tween.setCallback(new TweenCallback() {
 
                 @Override
@@ -562,7 +562,7 @@ public class MathPatternWearWorld extends BaseMathWorld<MathPatternWearGame, Mat
          * NUM_SELECTS + NUM_DISPLAY = 4 picked, the two rounds use up all four.
          */
         @Override
-        public void onEnter() {
+        public void execute() {
             clothingNames = new ArrayList<>();
             clothingNames.add(candidateClothingNames.remove(0));
             clothingNames.add(candidateClothingNames.remove(0));
@@ -581,7 +581,7 @@ public class MathPatternWearWorld extends BaseMathWorld<MathPatternWearGame, Mat
                 MathPatternWearWorld.this.playMedia(introduce);
                 board.playEntrance();
                 choiceTransition.playEntrance();
-                wallEntity.setAnimation("transition");
+                wallEntity.playMain("transition");
                 wallEntity.play();
             } else {
                 // A later round plays the pause dialog audio, slides the old pieces away, waits
@@ -593,7 +593,7 @@ public class MathPatternWearWorld extends BaseMathWorld<MathPatternWearGame, Mat
                 seq.thenRun(() -> {
                     beforeNextRound();
                 });
-                seq.thenWait(0.5f);
+                seq.delay(0.5f);
                 seq.thenRun(() -> {
                     pickRound();
                     createActors();
@@ -707,13 +707,13 @@ public class MathPatternWearWorld extends BaseMathWorld<MathPatternWearGame, Mat
 
         // Clothing names are the idle animations both actors share
         List<String> candidates = new ArrayList<>();
-        for (Animation item : firstActor.getSkeletonData().a()) {
-            String name = item.b();
+        for (Animation item : firstActor.getSkeletonData().getAnimations()) {
+            String name = item.getName();
             if (!name.startsWith("idle_")) {
                 continue;
             }
-            for (Animation second : secondActor.getSkeletonData().a()) {
-                if (name.equals(second.b())) {
+            for (Animation second : secondActor.getSkeletonData().getAnimations()) {
+                if (name.equals(second.getName())) {
                     candidates.add(name.replace("idle_", ""));
                 }
             }
@@ -802,7 +802,7 @@ public class MathPatternWearWorld extends BaseMathWorld<MathPatternWearGame, Mat
                 actor.frame.setVisibility(1);
             }
 
-            addEventListener(new AnimationEventListener() {
+            setEventListener(new AnimationEventListener() {
                 @Override
                 public void onEvent(AnimationEntity entity, String eventName, String animationName) {
                     // The trailing digit ('1'-based) names the choice to show

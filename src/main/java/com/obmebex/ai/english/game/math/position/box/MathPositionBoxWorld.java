@@ -11,9 +11,9 @@ package com.obmebex.ai.english.game.math.position.box;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.d_2;
+import aurelienribon.tweenengine.Tween;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.AnimationNames;
@@ -122,7 +122,7 @@ public class MathPositionBoxWorld extends BaseAiEnglishGameWorld<MathPositionBox
 
         // A coin flip decides which word is asked for first: on true, word 1 with object2 becomes
         // the first item (placed inside and asked for first); otherwise the loaded order is kept.
-        if (RandomUtil.randomBoolean()) {
+        if (RandomUtil.nextBoolean()) {
             firstItem = item2;
             secondItem = item1;
             firstWord = gameWords.getWords()[1];
@@ -186,7 +186,7 @@ public class MathPositionBoxWorld extends BaseAiEnglishGameWorld<MathPositionBox
          * Because the item adds itself to the world here, every Item is registered as an entity as
          * soon as it is built, before init hides it.
          */
-        private Item(String word, u image) {
+        private Item(String word, TextureRegion image) {
             super(image);
             this.word = word;
 
@@ -223,7 +223,7 @@ public class MathPositionBoxWorld extends BaseAiEnglishGameWorld<MathPositionBox
          */
         private void randomizePosition(boolean isInside) {
             this.isInside = isInside;
-            this.positionId = (Integer) RandomUtil.randomElement(new Integer[]{1, 2});
+            this.positionId = (Integer) RandomUtil.pick(new Integer[]{1, 2});
             this.alternativePositionId = positionId == 1 ? 2 : 1;
             setAlignedPosition(MathPositionBoxWorld.this.findEntity((isInside ? "in" : "out") + positionId).getPosition());
         }
@@ -238,17 +238,17 @@ public class MathPositionBoxWorld extends BaseAiEnglishGameWorld<MathPositionBox
             transition.setVisible(true);
             // The transition gets z-order 900, far above the 2 and 4 that the items use.
             transition.setZOrder(900);
-            transition.setAnimation("effect");
+            transition.playMain("effect");
             transition.play();
 
             SpineAnimationEntity box = (SpineAnimationEntity) findEntity("box");
             box.setVisible(true);
-            box.setAnimation("effect");
+            box.playMain("effect");
             // The step advances when the box's intro animation ends, not when the transition or
             // the sounds finish.
             box.addAnimationListener(new AnimationListener() {
                 @Override
-                public void onAnimationEnd(AnimationEntity entity) {
+                public void onComplete(AnimationEntity entity) {
                     nextStep();
                 }
             });
@@ -267,9 +267,9 @@ public class MathPositionBoxWorld extends BaseAiEnglishGameWorld<MathPositionBox
         public void execute() {
             // boxAnimation is the same "box" entity that StartSceneStep played; the next step
             // starts when the open animation ends, while the items are placed at once below.
-            boxAnimation.setAnimation("open");
+            boxAnimation.playMain("open");
             boxAnimation.addAnimationListener(new AnimationListener() {
-                public void onAnimationEnd(AnimationEntity entity) {
+                public void onComplete(AnimationEntity entity) {
                     nextStep();
                 }
             });
@@ -455,7 +455,7 @@ public class MathPositionBoxWorld extends BaseAiEnglishGameWorld<MathPositionBox
 
             disableInput();
             secondItem.tweenScale(0f, 0.5f);
-            d_2 tween = secondItem.moveTo(firstItem.getAlternativePosition(), 0.5f)
+            Tween tween = secondItem.moveTo(firstItem.getAlternativePosition(), 0.5f)
                     .setCallback(new TweenCallback() {
                         public void onEvent(int type, BaseTween<?> source) {
                             secondItem.setZOrder(2);
@@ -539,11 +539,11 @@ public class MathPositionBoxWorld extends BaseAiEnglishGameWorld<MathPositionBox
             SoundEffects.BOX_CLOSE.play(gameWords);
             // The items are hidden and the box switched to its "out" animation only in the close
             // animation's completion callback, so the items stay visible while the box closes.
-            boxAnimation.playAnimation("close", new Runnable() {
+            boxAnimation.playMain("close", new Runnable() {
                 public void run() {
                     firstItem.setVisible(false);
                     secondItem.setVisible(false);
-                    boxAnimation.switchAnimation("out");
+                    boxAnimation.playMain("out");
                     SoundEffects.BOX_CLOSED.play(gameWords);
 
                     finishLater();

@@ -72,7 +72,7 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
 			setPosition(findEntity("out" + (index + 1)).getPosition());
 			setZOrder(cookieLayer);
 			// Random tilt between -180 and 180 degrees, so the loose cookies look scattered.
-			setRotation(RandomUtil.random(-180f, 180f));
+			setRotation(RandomUtil.randomFloat(-180f, 180f));
 		}
 
 		/**
@@ -153,7 +153,7 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
 			cookies[i].setVisible(false);
 		}
 
-		if (GameContext.current.getString("category").equals("meal")) {
+		if (GameContext.gameManager.getString("category").equals("meal")) {
 			categorySuffix = "2";
 		} else {
 			categorySuffix = "";
@@ -224,7 +224,7 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
     private class ExitStage extends GameStage {
 
         @Override
-        public void enter() {
+        public void execute() {
             // Both options fade in from an offset of their own height and scale over the same 0.75
             // s. Only selectOutEntity's tween ends the stage, which works because the two
             // durations match.
@@ -251,11 +251,11 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
     private class EndStage extends GameStage {
 
         @Override
-        public void enter() {
+        public void execute() {
         	// Input is unlocked here. A wrong pick only plays feedback and leaves input open for
         	// another try, while the right pick locks it.
         	unlockInput();
-        	selectInEntity.addEffect(new EntityColor(1.1f));
+        	selectInEntity.addComponent(new EntityColor(1.1f));
 			selectInEntity.addEffect(new ShakeBehavior(10, 6, .5f, 1));
 			selectInEntity.addClickListener(new ClickListener() {
 				@Override
@@ -266,7 +266,7 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
 				}
 			});
 			
-			selectOutEntity.addEffect(new EntityColor(1.1f));
+			selectOutEntity.addComponent(new EntityColor(1.1f));
 			selectOutEntity.addClickListener(new ClickListener() {
 				@Override
 				public void onClick(Entity entity) {
@@ -285,8 +285,8 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
 					// Greys out the wrong option by attaching a grayscale decorator whose shader
 					// is tweened over 0.5 s.
 					GrayscaleShader shader = ((MathPositionCookieAsset) asset).createShader(GrayscaleShader.class, 1f);
-					selectInEntity.addDecorator(new GrayscaleDecorator(shader));
-					Tween.a(shader.intensity, 2001, 0.5f).e(0f).b(getTweenManager());
+					selectInEntity.addDrawable(new GrayscaleDecorator(shader));
+					Tween.from(shader.intensity, 2001, 0.5f).target(0f).start(getTweenManager());
 				}
 			});
         }
@@ -305,7 +305,7 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
     	private boolean finished = false;
 
         @Override
-        public void enter() {
+        public void execute() {
         	
         	MediaAction selectFinish = getVoice("select.finish" + categorySuffix);
         	playVoices(selectFinish);
@@ -378,7 +378,7 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
     private class PutStartStage extends GameStage {
 
         @Override
-        public void enter() {
+        public void execute() {
 			// The speech goes through the voice queue rather than playing directly.
 			getSpeech("put.start" + categorySuffix).playWith(getVoiceQueue());
             SoundEffects.APPEAR.play(game);
@@ -386,11 +386,11 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
         	// The back and front halves go to layers 1 and 3 so that cookies moved to layer 2
         	// later appear between them.
         	boxBackAnimation.setZOrder(boxBackLayer);
-        	boxBackAnimation.setAnimation("effect");
+        	boxBackAnimation.playMain("effect");
         	boxBackAnimation.play();
         	boxFrontAnimation.setVisible(true);
         	boxFrontAnimation.setZOrder(boxFrontLayer);
-        	boxFrontAnimation.setAnimation("effect");
+        	boxFrontAnimation.playMain("effect");
         	// Only the front half's completion ends the stage; the back half plays the same
         	// animation alongside it.
         	boxFrontAnimation.addAnimationListener(new AnimationListener() {
@@ -411,7 +411,7 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
     private class ResetCookiesStage extends GameStage {
 
         @Override
-        public void enter() {
+        public void execute() {
         	// Input stays locked until DragCookiesStage unlocks it, so cookies cannot be dragged
         	// while they are still falling.
         	lockInput();
@@ -460,20 +460,20 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
 		}
 
         @Override
-        public void enter() {
+        public void execute() {
 			unlockInput();
 			// Every cookie becomes highlighted, clicks with a sound and can be dragged, with the
 			// box back as its only drop target.
 			for (final Cookie cookie : cookies) {
-				cookie.addEffect(new EntityColor(1.2f));
-				cookie.addEffect(new EntityBehavior(SoundEffects.CLICK.getSound(game)));
+				cookie.addComponent(new EntityColor(1.2f));
+				cookie.addComponent(new EntityBehavior(SoundEffects.CLICK.getSound(game)));
 				cookie.addEffect(new DragBehavior(.5f));
 				cookie.addDragListener(new DropTargetListener(boxBackAnimation) {
 					@Override
 					public void onDrop(Entity source, DropBox target, float dstX, float dstY) {
 						// The meal category speaks only the first word; other categories speak the
 						// first word followed by "cookie".
-						if (GameContext.current.getString("category").equals("meal")) {
+						if (GameContext.gameManager.getString("category").equals("meal")) {
 	           				new MultiWordMusicBuilder(((MathPositionCookieGame) game).getWords()[0]).play(game);
 	           			} else {
 	           				new MultiWordMusicBuilder(((MathPositionCookieGame) game).getWords()[0], "cookie").play(game);
@@ -515,7 +515,7 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
     private class PutFinishStage extends GameStage {
 
         @Override
-        public void enter() {
+        public void execute() {
 			// The stage ends when the category's finish voice completes.
 			MediaAction finishMedia = getVoice("put.finish" + categorySuffix);
         	playVoices(finishMedia);

@@ -14,7 +14,7 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.SoundEffects;
@@ -132,13 +132,13 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
     @Override
     protected void triggerIdleHint() {
         // wiggle every number board once to the same random side and back
-        float distance = RandomUtil.randomItem(new Float[]{-10f, 10f});
+        float distance = RandomUtil.pick(new Float[]{-10f, 10f});
         for (NumberBoard entity : numberBoards) {
-            Timeline.W()
-                .d(Tween.c(entity, 100, 0.1f).a(aurelienribon.tweenengine.o.g_2.b).e(entity.getRotation() + distance))
-                .d(Tween.c(entity, 100, 0.2f).a(aurelienribon.tweenengine.o.g_2.b).e(entity.getRotation() - distance))
-                .d(Tween.c(entity, 100, 0.1f).a(aurelienribon.tweenengine.o.g_2.b).e(entity.getRotation()))
-                .b(getTweenManager());
+            Timeline.createSequence()
+                .push(Tween.to(entity, 100, 0.1f).ease(aurelienribon.tweenengine.equations.Linear.INOUT).target(entity.getRotation() + distance))
+                .push(Tween.to(entity, 100, 0.2f).ease(aurelienribon.tweenengine.equations.Linear.INOUT).target(entity.getRotation() - distance))
+                .push(Tween.to(entity, 100, 0.1f).ease(aurelienribon.tweenengine.equations.Linear.INOUT).target(entity.getRotation()))
+                .start(getTweenManager());
         }
     }
 
@@ -160,12 +160,12 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
         for (int i = 0; i < numbers.size(); i++) {
             objectOptions.add(String.valueOf(numbers.get(i)));
         }
-        RandomPicker<String> objectPicker = RandomUtil.newPicker(objectOptions);
-        RandomPicker<Vector2> positionPicker = RandomUtil.newPicker(boardPositions);
+        RandomPicker<String> objectPicker = RandomUtil.createPicker(objectOptions);
+        RandomPicker<Vector2> positionPicker = RandomUtil.createPicker(boardPositions);
         for (int i = 0; i < boardCount; i++) {
             // Each object takes an image named "object" plus a picked number, for example
             // "object3".
-            final u data = asset.getImage("object" + objectPicker.next());
+            final TextureRegion data = asset.getImage("object" + objectPicker.next());
             final Board dot = new Board(data);
             // Each object takes one of the ten board positions chosen by the picker.
             dot.setCenterPosition(positionPicker.next());
@@ -186,7 +186,7 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
         // Three distinct choices from 1 to 9 that always include the answer. The shuffle keeps the
         // answer from landing on a fixed slot. With boardCount 6, the choices could come out as 2,
         // 6, 8 in some order.
-        List<String> numberChoices = CollectionUtil.pickIncluding(optionPool, NUMBER_CHOICE_COUNT, answerPool);
+        List<String> numberChoices = CollectionUtil.pickRandom(optionPool, NUMBER_CHOICE_COUNT, answerPool);
         CollectionUtil.shuffle(numberChoices);
         for (int i = 0; i < NUMBER_CHOICE_COUNT; i++) {
             Vector2 position = findIndexedEntity("select", i).getCenterPosition();
@@ -197,7 +197,7 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
             // The tag carries the number so the click handler can compare it with boardCount.
             numberBoard.setTag(numberText);
             numberBoard.setEnabled(false);
-            numberBoard.addColorEffect(new EntityColor(1.1f, 0.1f, 0.2f));
+            numberBoard.addComponent(new EntityColor(1.1f, 0.1f, 0.2f));
             numberBoard.addClickListener(new ClickListener() {
 
                 @Override
@@ -263,10 +263,10 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
                 // The visibility of the first element stands for its whole group, so hints target
                 // objects during placing and number boards once those are shown.
                 if (boards.get(0).isVisible()) {
-                    showHint(RandomUtil.randomElement(boards));
+                    showHint(RandomUtil.pick(boards));
                 }
                 if (numberBoards.get(0).isVisible()) {
-                    showHint(RandomUtil.randomElement(numberBoards));
+                    showHint(RandomUtil.pick(numberBoards));
                 }
             }
         }, 10f, 1f);
@@ -287,10 +287,10 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
      */
     private class Board extends SpriteEntity {
 
-        Board(u data) {
+        Board(TextureRegion data) {
             super(data);
 
-            addColorEffect(new EntityColor(1.2f, 0.2f));
+            addComponent(new EntityColor(1.2f, 0.2f));
             addClickListener(new ClickListener() {
 
                 @Override
@@ -310,14 +310,14 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
                     // x and y passed to the tween.
                     pos.x -= getWidth() / 2;
                     pos.y += -getHeight() / 2;
-                    Tween.c(entity, 210, 0.5f).a(pos.x, pos.y).a(new TweenCallback() {
+                    Tween.to(entity, 210, 0.5f).target(pos.x, pos.y).setCallback(new TweenCallback() {
                         @Override
                         public void a(int type, BaseTween<?> source) {
                             // The raised draw order from touch-down is dropped back once the
                             // object settles in its box.
                             setZOrder(0);
                         }
-                    }).b(getTweenManager());
+                    }).start(getTweenManager());
                     // After the last object is placed, runLater advances to the number choices
                     // outside the touch handler.
                     if (placedCount == boardCount) {
@@ -334,11 +334,11 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
                     setZOrder(100);
                     // Straightens the object toward 0, using the same tween type the idle hint
                     // uses for rotation.
-                    Tween.c(entity, 100, 0.2f).e(0).a(aurelienribon.tweenengine.o.a.d).b(getTweenManager());
+                    Tween.to(entity, 100, 0.2f).target(0).ease(aurelienribon.tweenengine.equations.Back.INOUT).start(getTweenManager());
                 }
 
             });
-            addDragListener(new DragListener());
+            addComponent(new DragListener());
         }
 
     }
@@ -346,7 +346,7 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
     private class IntroStep extends GameStage {
 
         @Override
-        public void enter() {
+        public void execute() {
             SoundEffects.SCENE_TRANSITION.play(game);
             sceneTransition.play();
             MediaAction introAudio = new AudioSequence(
@@ -364,7 +364,7 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
     private class PopUpBoards extends GameStage {
 
         @Override
-        public void enter() {
+        public void execute() {
             // The prompt plays while the objects pop up with a 0.1 second stagger. The last
             // object's tween completion advances the stage, so the timing follows the animation
             // and not the audio.
@@ -373,9 +373,9 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
                 board.setVisible(true);
                 playSound("button_pop_up1");
                 BaseTween tween = board.moveToY(getWorldHeight() + 300, 0.5f)
-                    .a(aurelienribon.tweenengine.o.a.d);
+                    .a(aurelienribon.tweenengine.equations.Back.INOUT);
                 if (index == count - 1) {
-                    tween.a((type, source) -> {
+                    tween.setCallback((type, source) -> {
                         next();
                     });
                 }
@@ -387,7 +387,7 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
     private class ResetBoards extends GameStage {
 
         @Override
-        public void enter() {
+        public void execute() {
             // Objects become touchable only now, after every pop-up has finished.
             boards.apply(Entity::enable);
         }
@@ -397,7 +397,7 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
     private class SlideInNumberBoards extends GameStage {
 
         @Override
-        public void enter() {
+        public void execute() {
             numberBoards.execute((board, index, count) -> {
                 board.setVisible(true);
                 // Only the last board's slide-in completion advances, which moves to
@@ -420,7 +420,7 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
     private class ResetNumberBoards extends GameStage {
 
         @Override
-        public void enter() {
+        public void execute() {
             numberBoards.apply(Entity::enable);
         }
 
@@ -429,12 +429,12 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
     private class DrawBookStep extends GameStage {
 
         @Override
-        public void enter() {
+        public void execute() {
             AudioSequence sequence = new AudioSequence();
             // The sequence starts with the skip media from shouldShowSkip, then holds two counting
             // passes and the teaching line.
             sequence.add(shouldShowSkip());
-            RandomUtil.shuffled(new Integer[]{1, 2, 3, 4});
+            RandomUtil.shuffle(new Integer[]{1, 2, 3, 4});
             // First pass: each number in turn, with the last one in MODE_TEXT_2. After each number
             // finishes, a red frame and its label are placed over the object placed at that
             // position in order.
@@ -449,7 +449,7 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
                 audio.setListener(new MediaListener2() {
 
                     @Override
-                    public void onComplete(MediaAction source) {
+                    public void onEvent(MediaAction source) {
                         Vector2 position = placedBoards.get(number - 1).getCenterPosition();
                         // frames cycle through four styles
                         int index = number % 4 != 0 ? number % 4 : 4 ;
@@ -478,14 +478,14 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
                 audio.setListener(new MediaListener2() {
 
                     @Override
-                    public void onComplete(MediaAction source) {
+                    public void onEvent(MediaAction source) {
                         Vector2 position = placedBoards.get(number - 1).getCenterPosition();
                         // Uses the same four-style cycle as the red frames, so each object keeps
                         // matching frame numbers.
                         int index = number % 4 != 0 ? number % 4 : 4 ;
                         SpriteEntity frame = new SpriteEntity(asset.getImage("frame_white_" + (index)));
                         frame.setCenterPosition(position);
-                        frame.getColor().a(com.badlogic.gdx.graphics.b.e);
+                        frame.getColor().mul(com.badlogic.gdx.graphics.Color.WHITE);
                         addEntity(frame);
                         Entity label = new SpriteEntity(asset.getImage("label_" + number));
                         label.setCenterPosition(position);
@@ -542,7 +542,7 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
         // With count 6 and "crayon", this is the teach voice, the grammar tool's word for 6, and
         // the plural of "crayon". "grass" uses "grass_stickers" in place of the plural.
         sequence.add(asset.getVoice("math.put.box.teach", new String[]{"aienglish/voice/instruction/game"}));
-        sequence.add(new WordMusicBuilder(AppContext.grammarTool.numberToWord(boardCount)).build(game));
+        sequence.add(new WordMusicBuilder(AppContext.grammarTool.wordFor(boardCount)).build(game));
         if (category.equals("grass")) {
             sequence.add(new WordMusicBuilder("grass_stickers").build(game));
         } else {

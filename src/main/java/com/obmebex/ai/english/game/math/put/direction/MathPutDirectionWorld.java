@@ -17,7 +17,7 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.esotericsoftware.spine.Bone;
 import com.obmebex.ai.english.audio.CountMusicBuilder;
@@ -199,7 +199,7 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
     private void addCardsAndChoices() {
         {
             cards = new ArrayList<CardEntity>();
-            u cardRegion = asset.getRegion("card");
+            TextureRegion cardRegion = asset.getRegion("card");
             for (int i = 0; i < CARD_COUNT; i++) {
                 // Each card starts hidden and creates its own actors; playCardTransition makes
                 // them visible.
@@ -214,7 +214,7 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
             for (int i = 0; i < CHOICE_COUNT; i++) {
                 int r = choiceNumbers.get(i);
                 // The texture name carries the value, so choice value 4 uses region "number4".
-                u nTR = asset.getRegion("number" + r);
+                TextureRegion nTR = asset.getRegion("number" + r);
                 ChoiceEntity nS = new ChoiceEntity(nTR, r);
                 addEntity(nS);
                 choices.add(nS);
@@ -254,7 +254,7 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
         for (int i = 0; i < answer; i++) {
             positions.add(targetCard.actorPosition(i));
         }
-        u frameRegion = asset.getRegion("frame" + lang);
+        TextureRegion frameRegion = asset.getRegion("frame" + lang);
         // lang 1 selects English and region "frame1"; any other value selects Chinese and
         // "frame2".
         Locale language = (lang == 1) ? Locale.ENGLISH : Locale.CHINESE;
@@ -283,7 +283,7 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
             }
         }
                 .setPositions(positions)
-                .setLabels(new u[]{frameRegion})
+                .setLabels(new TextureRegion[]{frameRegion})
                 .setLocales(new Locale[]{language});
     }
 
@@ -430,11 +430,11 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
         private int number;
         private int originalZOrder;
 
-        public ChoiceEntity(u predicateNumberButtonTextureRegion, final int value) {
+        public ChoiceEntity(TextureRegion predicateNumberButtonTextureRegion, final int value) {
             super(predicateNumberButtonTextureRegion);
             number = value;
             this.setEnabled(false);
-            addListener(new ClickListener() {
+            addComponent(new ClickListener() {
                 @Override
                 public void onTouchDown(Entity entity, float x, float y) {
                     // A press scales the choice to 1.2 and raises it to z 1000 so it draws above
@@ -449,7 +449,7 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
                 }
             });
 
-            addListener(new DragListener() {
+            addComponent(new DragListener() {
 
                 @Override
                 public void onDrag(Entity entity, float x, float y, float stageX, float stageY, float deltaX,
@@ -488,7 +488,7 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
             lockChoices();
             final AnimationSequence seq = new AnimationSequence();
             seq.appendTween(createMoveTimeline(position));
-            seq.appendRunnable(new Runnable() {
+            seq.call(new Runnable() {
                 public void run() {
                     MathPutDirectionWorld.this.playSound("wrong_s");
                     MathPutDirectionWorld.this.playWrongAnswerSound();
@@ -498,7 +498,7 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
             // return move starts only after the bounce.
             seq.append(createWobbleAction());
             seq.appendTween(createReturnTimeline());
-            seq.appendFinal(new Runnable() {
+            seq.call(new Runnable() {
                 @Override
                 public void run() {
                     unlockChoices();
@@ -529,7 +529,7 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
                 }
 
             });
-            t.b(MathPutDirectionWorld.this.getTweenManager());
+            t.start(MathPutDirectionWorld.this.getTweenManager());
         }
 
         /**
@@ -546,7 +546,7 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
                     setZOrder(originalZOrder);
                 }
             });
-            t.b(MathPutDirectionWorld.this.getTweenManager());
+            t.start(MathPutDirectionWorld.this.getTweenManager());
         }
 
         private Timeline createReturnTimeline() {
@@ -620,7 +620,7 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
         /**
          * predicateNum is both the card's number and how many actors it holds.
          */
-        public CardEntity(u region, final int predicateNum) {
+        public CardEntity(TextureRegion region, final int predicateNum) {
             super(region);
             number = predicateNum;
             isControllingActors = true;
@@ -630,7 +630,7 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
 
             // A press shrinks the card to 0.8 with a click sound; the release compares the card's
             // number with answer.
-            addListener(new ClickListener() {
+            addComponent(new ClickListener() {
                 @Override
                 public void onTouchDown(Entity entity, float x, float y) {
                     pulseDown();
@@ -657,7 +657,7 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
             MathPutDirectionWorld.this.recordMistake();
             MathPutDirectionWorld.this.playWrongAnswerSound();
             if (wobbleAnimation != null) {
-                wobbleAnimation.I();
+                wobbleAnimation.kill();
                 setRotation(0);
             }
             wobbleAnimation = (Timeline) TweenEffects.wobble(this).b(MathPutDirectionWorld.this.getTweenManager());
@@ -694,7 +694,7 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
         private void createActors(int actorCount) {
             number = actorCount;
             // Every actor uses the region of the game's first item name.
-            u actorR = MathPutDirectionWorld.this.asset.getActorRegion(((MathPutDirectionGame) MathPutDirectionWorld.this.game).getItemNames()[0]);
+            TextureRegion actorR = MathPutDirectionWorld.this.asset.getActorRegion(((MathPutDirectionGame) MathPutDirectionWorld.this.game).getItemNames()[0]);
 
             cardActorData = createActorLayout(actorCount);
 
@@ -823,7 +823,7 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
     private class ActorEntity extends SpriteEntity {
         private float baseScale;
 
-        public ActorEntity(u mountPredicateActorTextureRegion) {
+        public ActorEntity(TextureRegion mountPredicateActorTextureRegion) {
             super(mountPredicateActorTextureRegion);
         }
 
@@ -832,7 +832,7 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
          * and a release returns it to baseScale.
          */
         void highlight() {
-            addListener(new ClickListener() {
+            addComponent(new ClickListener() {
                 @Override
                 public void onTouchDown(Entity entity, float x, float y) {
                     scaleUp();
@@ -925,12 +925,12 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
         // Over 0.4 s the correct card and the check mark move to X = world width / 2 - card width
         // / 2, which centres the card, while the check mark fades out; on completion the cards'
         // components are cleared and their actors get press listeners.
-        Timeline t = (Timeline) Timeline.V()
-                .d(TweenFactory.moveXTo(new EntitySet(correctCardEntity, checkMark),
+        Timeline t = (Timeline) Timeline.createParallel()
+                .push(TweenFactory.moveXTo(new EntitySet(correctCardEntity, checkMark),
                         getWorldWidth() / 2 - correctCardEntity.getWidth() / 2, 0.4f))
-                .d(TweenFactory.moveXTo(wrongCardEntity,
+                .push(TweenFactory.moveXTo(wrongCardEntity,
                         wrongCardEntity.getX() + dx, 0.4f))
-                .d(TweenFactory.fadeTo(checkMark, 0, 0.4f))
+                .push(TweenFactory.fadeTo(checkMark, 0, 0.4f))
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
@@ -939,7 +939,7 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
                             card.highlightActors();
                         }
                     }
-                }).b(getTweenManager());
+                }).start(getTweenManager());
         playSound("whoosh_1");
         // The choice transition and the "count" voice start at once, alongside the card slide.
         sceneTransition.playChoiceTransition();
@@ -956,7 +956,7 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
         checkMark.setUniformScale(1);
         checkMark.setVisibility(0);
         checkMark.setPositionVector(position);
-        checkMark.setAnimation("effect");
+        checkMark.playMain("effect");
         checkMark.setAnimationListener(new AnimationListener() {
             @Override
             public void onComplete(AnimationEntity entity) {
@@ -1045,9 +1045,9 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
                     wrongElements.add(element);
                 }
             }
-            final Timeline t = Timeline.V();
-            t.d(TweenFactory.moveYTo(correctElements, correctElements.getY() - MathPutDirectionWorld.this.getWorldHeight(), 0.3f));
-            t.d(TweenFactory.moveYTo(wrongElements, wrongElements.getY() + MathPutDirectionWorld.this.getWorldHeight(), 0.3f));
+            final Timeline t = Timeline.createParallel();
+            t.push(TweenFactory.moveYTo(correctElements, correctElements.getY() - MathPutDirectionWorld.this.getWorldHeight(), 0.3f));
+            t.push(TweenFactory.moveYTo(wrongElements, wrongElements.getY() + MathPutDirectionWorld.this.getWorldHeight(), 0.3f));
             t.setCallback(new TweenCallback() {
 
                 @Override
@@ -1103,14 +1103,14 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
 
     @Override
     protected void triggerIdleHint() {
-        // Each choice shakes after its own delay from RandomUtil.random(0.5f), so they do not all
+        // Each choice shakes after its own delay from RandomUtil.randomFloat(0.5f), so they do not all
         // shake at the same moment.
         for (final ChoiceEntity choice : choices) {
             runAfter(new Runnable() {
                 public void run() {
                     choice.shake();
                 }
-            }, RandomUtil.random(0.5f));
+            }, RandomUtil.randomFloat(0.5f));
         }
     }
 }

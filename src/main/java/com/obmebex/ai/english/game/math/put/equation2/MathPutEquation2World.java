@@ -13,7 +13,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.FontAssets;
 import com.obmebex.ai.english.SoundEffects;
@@ -66,7 +66,7 @@ public class MathPutEquation2World extends MathPutEquationBaseWorld<MathPutEquat
      * Created in init and read in LayoutCardsStep, so the rounds must run after init.
      */
     private RandomPicker<String> typeCycle;
-    private final Color textColor = Color.e.b();
+    private final Color textColor = Color.WHITE.cpy();
     /**
      * Holds the texts of the current round's cards; it is cleared and refilled by CreateTextsStep
      * and also moved by ExitAnimation.
@@ -142,8 +142,8 @@ public class MathPutEquation2World extends MathPutEquationBaseWorld<MathPutEquat
 
             @Override
             public void onFinish(Runnable callback) {
-                operatorSign.setRegion((u) operatorSign.getProperty("highlight"));
-                equalSign.setRegion((u) equalSign.getProperty("highlight"));
+                operatorSign.setRegion((TextureRegion) operatorSign.getProperty("highlight"));
+                equalSign.setRegion((TextureRegion) equalSign.getProperty("highlight"));
                 super.onFinish(callback);
             }
         }
@@ -161,7 +161,7 @@ public class MathPutEquation2World extends MathPutEquationBaseWorld<MathPutEquat
                         // The text shows the card's number at size 150; it is placed from the
                         // card's anchor point (17, 80) and offset by 90 on y.
                         TextEntity text = new TextEntity(String.valueOf(card.number), 150, textColor,
-                                asset.getFont(FontAssets.helveticalBoldFont));
+                                asset.getFont(FontAssets.BOLD));
                         text.setAlignedPosition(card.getAnchorPosition(17, 80).add(0, 90));
                         addEntity(text);
                         textEntities.add(text);
@@ -185,7 +185,7 @@ public class MathPutEquation2World extends MathPutEquationBaseWorld<MathPutEquat
                     // Each card draws its own style, so one equation can mix styles; for example
                     // clock with numbers[i] = 4 gives region clock4.
                     String type = typeCycle.next();
-                    u region = asset.getRegion(type + numbers[i]);
+                    TextureRegion region = asset.getRegion(type + numbers[i]);
                     Card card = new Card(region, i, numbers[i]);
                     // The style is kept so HighlightStep can pick out clock and point cards and
                     // build the matching music name.
@@ -267,7 +267,7 @@ public class MathPutEquation2World extends MathPutEquationBaseWorld<MathPutEquat
                     running = true;
                     SoundEffects.CARD_BOUNCE.play(game);
                     Tween tween = card.tweenColorAt(card.getY() - 50, 0.2f)
-                            .ease(aurelienribon.tweenengine.o.d_2.c)
+                            .ease(aurelienribon.tweenengine.equations.Cubic.OUT)
                             .b(1, 0);
                     // The music name is "music_" + style + number, for example music_clock4.
                     MediaHandle music = asset.getMusic("music_" + card.getProperty(typeKey) + card.number);
@@ -388,7 +388,7 @@ public class MathPutEquation2World extends MathPutEquationBaseWorld<MathPutEquat
                     if (card.hasProperty(highlightKey)) {
                         SoundEffects.HIGHLIGHT.play(game);
                         // Signs given highlight2 in init swap to that image and rotate.
-                        card.setRegion((u) card.getProperty(highlightKey));
+                        card.setRegion((TextureRegion) card.getProperty(highlightKey));
                         card.tweenRotation(0.8f, 0.4f);
                         // Only this second rotation tween is waited on; it reads
                         // textEntities.get(0), which CreateTextsStep has filled.
@@ -398,7 +398,7 @@ public class MathPutEquation2World extends MathPutEquationBaseWorld<MathPutEquat
                         // The cast assumes any entity without highlight2 is a Card.
                         showCardText((Card) card);
                         tween = card.tweenColorAt(card.getY() - 50, 0.2f)
-                                .ease(aurelienribon.tweenengine.o.d_2.c)
+                                .ease(aurelienribon.tweenengine.equations.Cubic.OUT)
                                 .b(1, 0);
                     }
                     play(sound);
@@ -429,7 +429,7 @@ public class MathPutEquation2World extends MathPutEquationBaseWorld<MathPutEquat
                 // The set moves to y = -(height + 20) over 0.6 s; for example a set 300 high goes
                 // to -320.
                 entites.tweenColorAt(-entites.getHeight() - 20, 0.6f)
-                        .ease(aurelienribon.tweenengine.o.i_2.b)
+                        .ease(aurelienribon.tweenengine.equations.Quart.IN)
                         .f(new Runnable() {
                             @Override
                             public void run() {

@@ -11,7 +11,7 @@
 package com.obmebex.ai.english.game.math.put.equation3;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.AnimationNames;
 import com.obmebex.ai.english.FontAssets;
@@ -258,8 +258,8 @@ public class MathPutEquation3World extends MathPutEquationBaseWorld<MathPutEquat
                     Entity groove = grooves.get(i);
                     // 每个凹槽下方的数字, 先隐藏
                     Entity label = new TextEntity(
-                        String.valueOf(correctNumbers[i]), 120, Color.e,
-                        asset.getFont(FontAssets.helveticalBoldFont));
+                        String.valueOf(correctNumbers[i]), 120, Color.WHITE,
+                        asset.getFont(FontAssets.BOLD));
                     label.setAlignedPosition(groove.getAlignedPosition(17, 80).add(0, 60));
 
                     MathPutEquation3World.this.addEntity(label);
@@ -466,9 +466,9 @@ public class MathPutEquation3World extends MathPutEquationBaseWorld<MathPutEquat
                         @Override
                         public void onActivate() {
                             hintEntity.setVisible(true);
-                            Tween.c(hintEntity, 400, 0.35f)
-                                .e(0).b(5, 0)
-                                .b(MathPutEquation3World.this.getTweenManager());
+                            Tween.to(hintEntity, 400, 0.35f)
+                                .target(0).repeatYoyo(5, 0)
+                                .start(MathPutEquation3World.this.getTweenManager());
                         }
 
                         @Override
@@ -538,12 +538,12 @@ public class MathPutEquation3World extends MathPutEquationBaseWorld<MathPutEquat
                 seq.add(new CardAnimation(card, new NumberMusicBuilder(card.number)
                     .setMode(NumberMusicBuilder.MODE_NUMBER).build(game)));
                 seq.add(new CardAnimation(leftSign,
-                    asset.getSound(leftSign.getName(), new String[]{"aienglish/voice/word/math"})));
+                    asset.findSound(leftSign.getName(), new String[]{"aienglish/voice/word/math"})));
                 card = (Card) dropBoxes.get(1).getContent();
                 seq.add(new CardAnimation(card, new NumberMusicBuilder(card.number)
                     .setMode(NumberMusicBuilder.MODE_NUMBER).build(game)));
                 seq.add(new CardAnimation(equalSign,
-                    asset.getSound("equal", new String[]{"aienglish/voice/word/math"})));
+                    asset.findSound("equal", new String[]{"aienglish/voice/word/math"})));
                 card = (Card) dropBoxes.get(2).getContent();
                 seq.add(new CardAnimation(card, new NumberMusicBuilder(card.number)
                     .setMode(NumberMusicBuilder.MODE_NUMBER).build(game)));
@@ -588,14 +588,14 @@ public class MathPutEquation3World extends MathPutEquationBaseWorld<MathPutEquat
                     // is cast to Card, so non-card entities passed in must carry the property.
                     if (card.hasProperty("highlight")) {
                         SoundEffects.HIGHLIGHT.play(game);
-                        card.setRegion((u) card.getProperty("highlight"));
+                        card.setRegion((TextureRegion) card.getProperty("highlight"));
                         card.tweenRotation(0.8f, 0.4f);
                         t = card.tweenRotationAt(sumLabels.get(0).getCenterY(), 0.4f);
                     } else {
                         SoundEffects.JUMP.play(game);
                         highlightLabel((Card) card);
                         t = card.tweenColorAt(card.getY() - 50, 0.2f)
-                            .ease(aurelienribon.tweenengine.o.d_2.c)
+                            .ease(aurelienribon.tweenengine.equations.Cubic.OUT)
                             .b(1, 0);
                     }
 
@@ -669,7 +669,7 @@ public class MathPutEquation3World extends MathPutEquationBaseWorld<MathPutEquat
             SoundEffects.SLIDE.play(game);
             EntitySet objects = new EntitySet();
             // 移除
-            objects.includeAll(CollectionUtil.subtract(allCards, allCards.size() - wrongCards.size(), wrongCards));
+            objects.includeAll(CollectionUtil.pickExcluding(allCards, allCards.size() - wrongCards.size(), wrongCards));
             objects.include(leftSign);
             objects.include(equalSign);
             objects.includeAll(sumLabels);
@@ -677,7 +677,7 @@ public class MathPutEquation3World extends MathPutEquationBaseWorld<MathPutEquat
             // Target is minus the group height minus 20; a group 300 tall goes to -320.
             objects.tweenColorAt(
                     -objects.getHeight() - 20, 0.6f)
-                .ease(aurelienribon.tweenengine.o.i_2.b)
+                .ease(aurelienribon.tweenengine.equations.Quart.IN)
                 .f(() -> MathPutEquation3World.this.proceed());
         }
     }

@@ -10,8 +10,8 @@ package com.obmebex.ai.english.game.math.put.hat;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.o.g_2;
-import aurelienribon.tweenengine.o.h_2;
+import aurelienribon.tweenengine.equations.Linear;
+import aurelienribon.tweenengine.equations.Quad;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.audio.WordMusicBuilder;
@@ -151,11 +151,11 @@ public class MathPutHatWorld extends MathPutHatBaseWorld<MathPutHatGame, MathPut
          */
         private Timeline buildMoveTimeline(Entity e, Vector2 to) {
             float delay = RandomUtil.randomFloat(0, 0.5f);
-            Timeline timeline = Timeline.V();
-            timeline.push(Tween.c(e, 202, 1.5f).ease(g_2.b).e(to.x).b(delay));
-            timeline.push(Tween.c(e, 206, 0.080000006f).e(e.getY() - 120).ease(h_2.c).b(delay));
-            timeline.push(Tween.c(e, 206, 1.5f).ease(aurelienribon.tweenengine.o.b.k).e(to.y).b(0.080000006f + delay));
-            timeline.push(Tween.c(e, 303, 1.5f).ease(g_2.b).e(1).b(delay));
+            Timeline timeline = Timeline.createParallel();
+            timeline.push(Tween.to(e, 202, 1.5f).ease(Linear.INOUT).target(to.x).delay(delay));
+            timeline.push(Tween.to(e, 206, 0.080000006f).target(e.getY() - 120).ease(Quad.OUT).delay(delay));
+            timeline.push(Tween.to(e, 206, 1.5f).ease(aurelienribon.tweenengine.equations.Bounce.OUT).target(to.y).delay(0.080000006f + delay));
+            timeline.push(Tween.to(e, 303, 1.5f).ease(Linear.INOUT).target(1).delay(delay));
             return timeline;
         }
     }
@@ -264,13 +264,13 @@ public class MathPutHatWorld extends MathPutHatBaseWorld<MathPutHatGame, MathPut
             dogTransition.setLayer(1);
 
             new AnimationSequence()
-                    .then(AnimationActions.playAnimation(dogTransition, "effect1"))
+                    .then(AnimationActions.play(dogTransition, "effect1"))
                     .thenRun(() -> {
                         // Between "effect1" and "effect2", each actor's shadow plays "appear" once
                         // and the actor is shown on layer 10. On finish the actors drop to layer 0
                         // and the transition entity is removed.
                         for (Actor actor : actorList) {
-                            actor.shadow.setAnimation("appear"); // 狗阴影出现播放一次
+                            actor.shadow.playMain("appear"); // 狗阴影出现播放一次
                             actor.shadow.play();
                             actor.setVisible(true); // 可见
 
@@ -280,7 +280,7 @@ public class MathPutHatWorld extends MathPutHatBaseWorld<MathPutHatGame, MathPut
 
                         playSound("button_pop_up2");
                     })
-                    .then(AnimationActions.playAnimation(dogTransition, "effect2"))
+                    .then(AnimationActions.play(dogTransition, "effect2"))
                     .onFinish(() -> {
                         for (Actor actor : actorList) {
                             actor.setLayer(0);
@@ -297,7 +297,7 @@ public class MathPutHatWorld extends MathPutHatBaseWorld<MathPutHatGame, MathPut
             // introduce_actor. nextStep follows the last voice, and the dog transition starts
             // alongside it. Any other animal uses the parent's introduction.
             if (animal.equals("dog")) {
-                transitionAnimation.setAnimation("transition");
+                transitionAnimation.playMain("transition");
                 transitionAnimation.play();
                 playSound("object_slide_in3");
 

@@ -10,7 +10,7 @@
  */
 package com.obmebex.ai.english.game.math.put.hat4;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.audio.WordMusicBuilder;
@@ -163,7 +163,7 @@ public class MathPutHat4World extends BaseAiEnglishGameWorld<MathPutHat4Game, Ma
     private void showPauseDialog() {
         // 过渡动画
         transitionAnimation = (SpineAnimationEntity) findEntity("transition");
-        transitionAnimation.setAnimation("transition");
+        transitionAnimation.playMain("transition");
     }
 
     /**
@@ -334,7 +334,7 @@ public class MathPutHat4World extends BaseAiEnglishGameWorld<MathPutHat4Game, Ma
          */
         public boolean isSettledOnActor;
 
-        public Clothing(u numberData, String clothingName, String actorType, Vector2 origin) {
+        public Clothing(TextureRegion numberData, String clothingName, String actorType, Vector2 origin) {
             super(numberData);
             this.clothingName = clothingName;
             this.type = actorType;
@@ -348,8 +348,8 @@ public class MathPutHat4World extends BaseAiEnglishGameWorld<MathPutHat4Game, Ma
     // -----------------------------介绍引导阶段-----------------------------
     public class IntroStep extends GameStage {
         @Override
-        public void onStart() {
-            transitionAnimation.setAnimation("transition");
+        public void execute() {
+            transitionAnimation.playMain("transition");
             transitionAnimation.play();
             playEffect("object_slide_in3");
 
@@ -372,7 +372,7 @@ public class MathPutHat4World extends BaseAiEnglishGameWorld<MathPutHat4Game, Ma
         }
 
         private void playActorIntro(Actor actor) {
-            actor.shadow.setAnimation("appear");
+            actor.shadow.playMain("appear");
             actor.shadow.play();
 
             actor.setVisible(true);
@@ -399,7 +399,7 @@ public class MathPutHat4World extends BaseAiEnglishGameWorld<MathPutHat4Game, Ma
         }
 
         @Override
-        public void onStart() {
+        public void execute() {
             createClothing();
 
             // 介绍服饰
@@ -462,11 +462,11 @@ public class MathPutHat4World extends BaseAiEnglishGameWorld<MathPutHat4Game, Ma
             String[] targetOrder = targetOrders.next();
             for (int i = 0; i < HAT_NUM; ++i) {
                 String actorType = targetOrder[i];
-                u clothing = asset.getTexture(this.clothingType + "_" + this.targetTypes.get(actorType));
+                TextureRegion clothing = asset.getTexture(this.clothingType + "_" + this.targetTypes.get(actorType));
                 // The slot's offsets are relative to the transition animation, so its x and y are
                 // added to get a world position.
-                Vector2 origin = new Vector2(transitionAnimation.findSlot("hat" + (i + 1)).k().z() + transitionAnimation.getX(),
-                        transitionAnimation.findSlot("hat" + (i + 1)).k().A() + transitionAnimation.getY());
+                Vector2 origin = new Vector2(transitionAnimation.getSlot("hat" + (i + 1)).getBone().getWorldX() + transitionAnimation.getX(),
+                        transitionAnimation.getSlot("hat" + (i + 1)).getBone().getWorldY() + transitionAnimation.getY());
                 Clothing clothingEntity = new Clothing(clothing, this.clothingType, this.targetTypes.get(actorType), origin);
                 clothingEntity.setVisibility(1);
                 addEntity(clothingEntity);
@@ -485,7 +485,7 @@ public class MathPutHat4World extends BaseAiEnglishGameWorld<MathPutHat4Game, Ma
         }
 
         @Override
-        public void onStart() {
+        public void execute() {
             // On TV a focus light follows the selected entity, and the enter key drags the focused
             // clothing to the focused actor.
             if (LaunchConfig.launchType == LaunchType.TV) {
@@ -519,7 +519,7 @@ public class MathPutHat4World extends BaseAiEnglishGameWorld<MathPutHat4Game, Ma
                 // the listeners below.
                 clothing.clearComponents();
                 clothing.addComponent(new EntityColor(1.2f, 0.075f));
-                clothing.addListener(new ClickListener() {
+                clothing.addComponent(new ClickListener() {
                     @Override
                     public void onTouchDown(Entity entity, float x, float y) {
                         // Lifts the dragged item above the others; returnClothing resets it to 0.
@@ -543,7 +543,7 @@ public class MathPutHat4World extends BaseAiEnglishGameWorld<MathPutHat4Game, Ma
                         }
                     }
                 });
-                clothing.addListener(new DragListener());
+                clothing.addComponent(new DragListener());
                 clothing.enable();
             }
 
@@ -615,8 +615,8 @@ public class MathPutHat4World extends BaseAiEnglishGameWorld<MathPutHat4Game, Ma
             AiEffects.instance.onCorrect(game);
 
             // Moves the sprite onto the bone, offset by the actor's position, over 0.2 seconds.
-            clothing.tweenTo(targetBone.z() + actor.getX(),
-                    targetBone.A() + actor.getY(), 0.2f).setCallback(new TweenCallback() {
+            clothing.tweenTo(targetBone.getWorldX() + actor.getX(),
+                    targetBone.getWorldY() + actor.getY(), 0.2f).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
                     // 播放角色服装动画
@@ -638,7 +638,7 @@ public class MathPutHat4World extends BaseAiEnglishGameWorld<MathPutHat4Game, Ma
                     // The slot name comes from a string keyed like "big_hat_slot"; that slot on
                     // the actor is set to 1f while the sprite is hidden.
                     String targetSlot = asset.getString(actor.type + "_" + clothingType + "_slot");
-                    actor.findSlot(targetSlot).l().d = 1f;
+                    actor.findSlot(targetSlot).getColor().a = 1f;
                 }
             });
         }
@@ -702,7 +702,7 @@ public class MathPutHat4World extends BaseAiEnglishGameWorld<MathPutHat4Game, Ma
         }
 
         @Override
-        public void onStart() {
+        public void execute() {
             // Sets the targets again from the variant map, using the sprites the preceding enter
             // step created.
             Clothing clothing = findClothingByType(targetTypes.get(BIG));
@@ -761,7 +761,7 @@ public class MathPutHat4World extends BaseAiEnglishGameWorld<MathPutHat4Game, Ma
     // -----------------------------完成-----------------------------
     private class FinishStep extends GameStage {
         @Override
-        public void onStart() {
+        public void execute() {
             // Plays the closing teacher audio and then advances past the last step.
             playMedia(asset.getMedia("math.put.hat4.finish.teacher"), new Runnable() {
                 @Override

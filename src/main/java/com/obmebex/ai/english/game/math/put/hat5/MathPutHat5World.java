@@ -9,10 +9,10 @@
  */
 package com.obmebex.ai.english.game.math.put.hat5;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.esotericsoftware.spine.Bone;
-import com.esotericsoftware.spine.t;
+import com.esotericsoftware.spine.Slot;
 import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.audio.WordMusicBuilder;
 import com.obmebex.ai.english.framework.entity.MainActorEntity;
@@ -310,7 +310,7 @@ public class MathPutHat5World extends BaseAiEnglishGameWorld<MathPutHat5Game, Ma
         // The cast assumes the layout's transition entity is a Spine animation; its slots hat1 and
         // hat2 later give the clothing start points.
         transitionEntity = (SpineAnimationEntity) findEntity("transition");
-        transitionEntity.setAnimation("transition");
+        transitionEntity.playMain("transition");
     }
 
     /**
@@ -374,7 +374,7 @@ public class MathPutHat5World extends BaseAiEnglishGameWorld<MathPutHat5Game, Ma
          */
         public String targetActorType;
 
-        public Clothing(u data, String clothingName, String type, Vector2 startPosition) {
+        public Clothing(TextureRegion data, String clothingName, String type, Vector2 startPosition) {
             super(data);
             this.clothingName = clothingName;
             this.type = type;
@@ -394,7 +394,7 @@ public class MathPutHat5World extends BaseAiEnglishGameWorld<MathPutHat5Game, Ma
         public void execute() {
             // Plays the transition, then a sequence of intro audio, the spoken item word and more
             // intro audio.
-            transitionEntity.setAnimation("transition");
+            transitionEntity.playMain("transition");
             transitionEntity.play();
 
             playSound("object_slide_in3");
@@ -424,7 +424,7 @@ public class MathPutHat5World extends BaseAiEnglishGameWorld<MathPutHat5Game, Ma
         void showActor(Actor actor) {
             // The shadow's appear animation and the actor's fade-in run together; tweenFadeIn
             // receives the actor's y minus the view height and 0.2.
-            actor.shadow.setAnimation("appear");
+            actor.shadow.playMain("appear");
             actor.shadow.play();
 
             actor.setVisible(true);
@@ -469,12 +469,12 @@ public class MathPutHat5World extends BaseAiEnglishGameWorld<MathPutHat5Game, Ma
             for (int i = 0; i < HAT_NUM; ) {
                 String size = startPositionIndices[i];
                 // The texture key is the kind, an underscore, and the style mapped to that size.
-                u data = gameAsset.getTexture(clothingKind + "_" + attributes.get(size));
+                TextureRegion data = gameAsset.getTexture(clothingKind + "_" + attributes.get(size));
 
                 // The start point is the slot's z() and A() values added to the transition
                 // entity's position.
-                Vector2 startPosition = new Vector2(transitionEntity.findSlot("hat" + (++i)).k().z() + transitionEntity.getX(),
-                        transitionEntity.findSlot("hat" + i).k().A() + transitionEntity.getY());
+                Vector2 startPosition = new Vector2(transitionEntity.getSlot("hat" + (++i)).getBone().getWorldX() + transitionEntity.getX(),
+                        transitionEntity.getSlot("hat" + i).getBone().getWorldY() + transitionEntity.getY());
                 Clothing clothing = new Clothing(data, clothingKind, attributes.get(size), startPosition);
                 clothing.setVisibility(1);
 
@@ -655,7 +655,7 @@ public class MathPutHat5World extends BaseAiEnglishGameWorld<MathPutHat5Game, Ma
             for (Clothing clothingImp : clothings) {
                 clothingImp.clearListeners();
                 clothingImp.addComponent(new EntityColor(1.2f, 0.075f));
-                clothingImp.addListener(new ClickListener() {
+                clothingImp.addComponent(new ClickListener() {
                     @Override
                     public void onTouchDown(Entity entity, float x, float y) {
                         // The z-order is raised while the piece is held; rejectClothing sets it
@@ -684,7 +684,7 @@ public class MathPutHat5World extends BaseAiEnglishGameWorld<MathPutHat5Game, Ma
                     }
                 });
 
-                clothingImp.addListener(new DragListener());
+                clothingImp.addComponent(new DragListener());
                 clothingImp.enableTouch();
             }
 
@@ -733,7 +733,7 @@ public class MathPutHat5World extends BaseAiEnglishGameWorld<MathPutHat5Game, Ma
 
             // The piece moves to the bone's z() and A() values offset by the actor's position,
             // with 0.2 as the duration.
-            clothing.moveTo(bone.z() + actor.getX(), bone.A() + actor.getY(), 0.2f).setCallback(new TweenCallback() {
+            clothing.moveTo(bone.getWorldX() + actor.getX(), bone.getWorldY() + actor.getY(), 0.2f).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
                     actor.setAnimation("effect1");
@@ -755,10 +755,10 @@ public class MathPutHat5World extends BaseAiEnglishGameWorld<MathPutHat5Game, Ma
                     // and every slot matching that name plus an underscore gets its l().d set to
                     // 1.
                     String skinName = ((MathPutHat5Asset) gameAsset).getString(actor.type + "_" + clothingKind + "_slot");
-                    List<t> slots = actor.findSlots(skinName + "_", 1);
+                    List<Slot> slots = actor.findSlots(skinName + "_", 1);
 
-                    for (t slot : slots) {
-                        slot.l().d = 1.0f;
+                    for (Slot slot : slots) {
+                        slot.getColor().a = 1.0f;
                     }
                 }
             });
@@ -777,7 +777,7 @@ public class MathPutHat5World extends BaseAiEnglishGameWorld<MathPutHat5Game, Ma
                     clothing.setZOrder(0);
                 }
             });
-            tween.b(getTweenManager());
+            tween.start(getTweenManager());
         }
 
         /**

@@ -85,11 +85,11 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
         sideChooser = new RandomPicker<>(new Boolean[]{true, false});
 
         SpineAnimationEntity topActor = (SpineAnimationEntity) findEntity("actor_big");
-        topActor.setAnimation("in");
+        topActor.playMain("in");
         topActor.setProperty("value", "big");
         topActor.setState(restState);
         SpineAnimationEntity bottomActor = (SpineAnimationEntity) findEntity("actor_small");
-        bottomActor.setAnimation("in");
+        bottomActor.playMain("in");
         bottomActor.setProperty("value", "small");
         bottomActor.setState(restState);
         actors = new EntityList<>();
@@ -97,7 +97,7 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
         actors.add(bottomActor);
 
         sceneTransition = (SpineAnimationEntity) findEntity("scene_transition");
-        sceneTransition.setAnimation("transition");
+        sceneTransition.playMain("transition");
         actorTransition = (SpineAnimationEntity) findEntity("actor_transition");
 
         // The focus light exists only on TV launches, and PutAction touches it only under the same
@@ -141,15 +141,15 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
         schedule(() -> {
             // The guard is needed because items stays null until the first PrepareAction has run.
             if (items != null && items.size() > 0 && actors != null && actors.size() > 0) {
-                showDragHint(RandomUtil.randomItem(items), RandomUtil.randomItem(actors));
+                showDragHint(RandomUtil.pick(items), RandomUtil.pick(actors));
             }
         }, 5.0f, 5.0f);
     }
 
     private class OpeningAction extends GameStage {
         @Override
-        public void onEnter() {
-            sceneTransition.play("transition");
+        public void execute() {
+            sceneTransition.playMain("transition");
             playSound("object_slide_in3");
             // The stage advances only once the opening voice has finished.
             playVoice("v_opening").onFinish(()-> next());
@@ -158,7 +158,7 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
 
     private class HornAction extends GameStage {
         @Override
-        public void onEnter() {
+        public void execute() {
             // After the horn the actors enter, the actor transition plays and is then hidden, and
             // the themed introduction voice follows.
             playSound("sfx_horn").onFinish(() -> {
@@ -182,7 +182,7 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
         }
 
         @Override
-        public void onEnter() {
+        public void execute() {
             playVoice("v_prepare_" + itemKey).onFinish(() -> {
                 // Both boxes sit 675 units above the world bottom, each centred under one actor,
                 // so box 0 belongs to the big actor and box 1 to the small one.
@@ -232,7 +232,7 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
 
     private class SlideInAction extends GameStage {
         @Override
-        public void onEnter() {
+        public void execute() {
             playSound("object_slide_in");
 
             // Each box is removed when its tween ends, and the actors go back to restState so the
@@ -266,7 +266,7 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
         }
 
         @Override
-        public void onEnter() {
+        public void execute() {
             // On TV, a RoundTVIM is installed and every actor is registered as a target for the
             // current items.
             if (LaunchConfig.launchType == LaunchType.TV) {
@@ -355,8 +355,8 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
             actor.setState(activeState);
             playExtraThen(item, actor, () -> placeItem(item, actor, () -> {
                 playMedia(AiEffects.wrong.create(getRoot()));
-                actor.play("wrong").onComplete(() -> {
-                    actor.play("idle").loop();
+                actor.playMain("wrong").onComplete(() -> {
+                    actor.playMain("idle").loop();
                     // The order matters: resetDrop plays the clear animation and shows the item
                     // again, revertItem tweens it home and re-enables it, and only then does the
                     // actor accept drops again.
@@ -374,9 +374,9 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
             playExtraThen(item, actor, () -> placeItem(item, actor, () -> {
                 AiEffects.correct.play(game);
                 playSound("correct2");
-                AnimationNames.reward.playAt(getRoot(), actor.findBone("extra_" + itemKey).d());
-                actor.play("right").onComplete(() -> {
-                    actor.play("idle").loop();
+                AnimationNames.reward.playAt(getRoot(), actor.getBone("extra_" + itemKey).localToWorld(new Vector2()));
+                actor.playMain("right").onComplete(() -> {
+                    actor.playMain("idle").loop();
                     // The actor stays placed, so later drops on it are reverted. The stage ends
                     // when every actor is placed, which with two actors and two items means both
                     // were matched.
@@ -395,7 +395,7 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
             // item's running actions and makes it visible again.
             final String clearKey = "clear_" + itemKey;
             if (actor.hasAnimation(clearKey)) {
-                actor.play(clearKey);
+                actor.playMain(clearKey);
             }
 
             item.clearActions();
@@ -405,7 +405,7 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
         private void playExtraThen(SpriteEntity item, SpineAnimationEntity actor, final Runnable onNext) {
             // Moves the item onto the actor's extra_<itemKey> bone in 0.25 seconds before onNext
             // places it.
-            item.tweenTo(actor.findBone("extra_" + itemKey).d(), 0.25f).then(onNext);
+            item.tweenTo(actor.getBone("extra_" + itemKey).localToWorld(new Vector2()), 0.25f).then(onNext);
         }
 
 
@@ -416,14 +416,14 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
         }
 
         private void placeItem(SpriteEntity item, SpineAnimationEntity actor, final Runnable callback) {
-            com.esotericsoftware.spine.e_2 attachment = actor.findBone("extra_" + itemKey);
+            com.esotericsoftware.spine.Bone attachment = actor.getBone("extra_" + itemKey);
             // For example, the big hat looks for put_big_hat. If that animation exists, the item
             // is hidden while it plays and attached afterwards; otherwise the item is attached at
             // once. The put sound plays immediately in both cases.
             final String actionKey = "put_" + item.getProperty("value") + "_" + itemKey;
             if (actor.hasAnimation(actionKey)) {
                 item.setVisible(false);
-                actor.play(actionKey).onComplete(() -> {
+                actor.playMain(actionKey).onComplete(() -> {
                     EntityFollower follower = new EntityFollower(attachment).withOffset(new int[]{232, 100});
                     item.follow(follower);
                     callback.run();
@@ -448,7 +448,7 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
         }
 
         @Override
-        public void onEnter() {
+        public void execute() {
             // Example: theme dog, round 2 and age 4y give v_dog_big followed by
             // v_dog_round_2_item_1_4y for the big actor.
             AudioSequence bigSequence = new AudioSequence();
@@ -470,7 +470,7 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
 
     private class ReturnAction extends GameStage {
         @Override
-        public void onEnter() {
+        public void execute() {
             // Each item has its actions stopped and is flown back to its saved position while
             // spinning and scaling; the drop sound follows one second after the take-off sound.
             for (SpriteEntity i : items) {
@@ -479,10 +479,10 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
                 playSound("sfx_take_off");
                 runLater(()->playSound("sfx_drop"), 1f);
                 Vector2 v = (Vector2) i.getProperty("original");
-                i.tweenPositionNow(v.x, 1.5f).ease(aurelienribon.tweenengine.o.g_2.b);
-                i.tweenColorAt(i.getY()-50, 0.5f).ease(aurelienribon.tweenengine.o.h_2.c);
-                i.tweenColorAt(v.y, 1f).ease(new aurelienribon.tweenengine.o.b(2, 0.35f)).delay(0.5f);
-                i.withRotation(-360 * 2).tweenScale(0f, 1.25f).ease(aurelienribon.tweenengine.o.h_2.c);
+                i.tweenPositionNow(v.x, 1.5f).ease(aurelienribon.tweenengine.equations.Linear.INOUT);
+                i.tweenColorAt(i.getY()-50, 0.5f).ease(aurelienribon.tweenengine.equations.Quad.OUT);
+                i.tweenColorAt(v.y, 1f).ease(aurelienribon.tweenengine.equations.Bounce.OUT).delay(0.5f);
+                i.withRotation(-360 * 2).tweenScale(0f, 1.25f).ease(aurelienribon.tweenengine.equations.Quad.OUT);
             }
 
             playVoice("v_reverse").onFinish(() -> {
@@ -497,7 +497,7 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
 
     private class FinishAction extends GameStage {
         @Override
-        public void onEnter() {
+        public void execute() {
             AudioSequence audioSequence = new AudioSequence();
             // Levels up to 5 use the 1y finish clips and higher levels the 6y ones, Chinese then
             // English; level 4 therefore pairs 4y round clips with 1y finish clips.
@@ -517,7 +517,7 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
                 // The transition hidden in HornAction is shown again as the actors exit, and the
                 // stage ends when its out animation completes.
                 actorTransition.setVisible(true);
-                actorTransition.play("out").onComplete(()-> {
+                actorTransition.playMain("out").onComplete(()-> {
                     next();
                 });
             });

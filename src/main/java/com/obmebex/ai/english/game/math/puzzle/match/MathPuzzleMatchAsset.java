@@ -71,7 +71,7 @@ public class MathPuzzleMatchAsset extends BaseAiEnglishGameAsset {
             infos.add(AssetPaths.textAsset(word + ".txt"));
             // With category "fruit" and word "apple" this yields
             // /game/spine/shared/fruit/main/apple.skel.
-            infos.add(AssetPaths.spineAsset("/game/spine/shared/" + GameContext.settings.getString("category")
+            infos.add(AssetPaths.spineAsset("/game/spine/shared/" + GameContext.gameManager.getString("category")
                     + "/main/" + word + ".skel"));
         }
 

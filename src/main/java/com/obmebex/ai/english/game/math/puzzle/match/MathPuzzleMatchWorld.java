@@ -132,7 +132,7 @@ public class MathPuzzleMatchWorld extends BaseAiEnglishGameWorld<MathPuzzleMatch
 		// 拖动阶段定时显示拖动提示
 		schedule(() -> {
 			if (getCurrentStep() instanceof Round.DragStep) {
-				showHint((Vector2) RandomUtil.randomElement(choices), answerPosition);
+				showHint((Vector2) RandomUtil.pick(choices), answerPosition);
 			}
 		}, 2, 2);
 
@@ -480,7 +480,7 @@ public class MathPuzzleMatchWorld extends BaseAiEnglishGameWorld<MathPuzzleMatch
 			public void execute() {
 				choiceList.each(entity -> {
 
-					entity.addListener(new ClickListener() {
+					entity.addComponent(new ClickListener() {
 						@Override
 						public void onTouchDown(Entity entity, float inputX, float inputY) {
 							SoundEffects.hoverSound.play(game);
@@ -495,7 +495,7 @@ public class MathPuzzleMatchWorld extends BaseAiEnglishGameWorld<MathPuzzleMatch
 
 					entity.addListener(new TouchScale(1.2f));
 					
-					entity.addListener(new DragListener() {
+					entity.addComponent(new DragListener() {
 
 						@Override
 						public void onDragEnd(Entity entity, float sceneX, float sceneY, float inputX, float inputY, float deltaX, float deltaY) {
@@ -528,7 +528,7 @@ public class MathPuzzleMatchWorld extends BaseAiEnglishGameWorld<MathPuzzleMatch
 				MathPuzzleMatchWorld.this.playMedia(
 						new AudioSequence(new MediaAction[] {
 								AiEffects.rightCues.toMedia(game),
-								word.equals("cherry") ? new WordMusicBuilder(Grammar.pluralize(word)).build(game) : new WordMusicBuilder(word).build(game)}));
+								word.equals("cherry") ? new WordMusicBuilder(Grammar.toPlural(word)).build(game) : new WordMusicBuilder(word).build(game)}));
 
 				answerEntity.moveTo(answerPos, 0.5f).setCallback((phase, tween) -> {
 					//隐藏问题的实体
@@ -540,7 +540,7 @@ public class MathPuzzleMatchWorld extends BaseAiEnglishGameWorld<MathPuzzleMatch
 
 					//播放答案的背景图动态效果
                     cardLight.setVisible(true);
-					cardLight.setAnimation("effect");
+					cardLight.playMain("effect");
 
 					// Round index 0, 1 and any other value select answer sounds 1, 2 and 3.
 					if (Round.this.getRoundIndex() == 0) {

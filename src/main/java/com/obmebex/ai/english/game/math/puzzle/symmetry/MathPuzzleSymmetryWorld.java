@@ -154,7 +154,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
             pieces.add(piece);
 
             // TV模式中调整触摸范围
-            if (LaunchConfig.type == LaunchType.TV) {
+            if (LaunchConfig.launchType == LaunchType.TV) {
                 // On TV, dest gets a 4x4 body square and the piece a 2x2 one, both centred, so the
                 // two only count as touching when their centres nearly coincide.
                 dest.setBodyShape((Shape2D) new Rectangle(dest.getCenterX() - 2, dest.getCenterY() - 2, 4, 4));
@@ -206,7 +206,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
         sceneSpine.setAttachment("part_left", asset.getRegion("part_left"), true);
         sceneSpine.setAttachment("part_right", asset.getRegion("part_right"), true);
         sceneSpine.setAttachment("line", asset.getRegion("line"), true);
-        sceneSpine.setAnimation("turn");
+        sceneSpine.playMain("turn");
 
         separateLine = (SpriteEntity) getEntity("separate_line");
         separateLine.setDisplayMode(1);
@@ -219,9 +219,9 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
         }
 
         // Tv模式下隐藏线条
-        if (LaunchConfig.type == LaunchType.TV) {
+        if (LaunchConfig.launchType == LaunchType.TV) {
             // On TV the spine's line slot is switched off through b(false) from the start.
-            sceneSpine.getSlot("line").b(false);
+            sceneSpine.getSlot("line").getColor().a = 0;
         }
     }
 
@@ -247,7 +247,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
         setupScene();
 
         // TV版本，设置TVItemManager
-        if (LaunchConfig.type == LaunchType.TV) {
+        if (LaunchConfig.launchType == LaunchType.TV) {
             // Drives piece placement with keys instead of drags; each piece's dest is registered
             // as the drop target for that piece.
             RoundTVIM tvManager = new RoundTVIM(this) {
@@ -374,7 +374,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
                         judgeAnchors.add(((Judge) getCurrentStage()).marks.get(0).getCenter());
                         judgeAnchors.add(((Judge) getCurrentStage()).marks.get(1).getCenter());
                     } else {
-                        showHintAt((Vector2) RandomUtil.randomItem(judgeAnchors));
+                        showHintAt((Vector2) RandomUtil.pick(judgeAnchors));
                     }
                 }
             }
@@ -429,7 +429,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
 
             // Example: a src region whose b() is 100 and a dest region whose b() is 200 gives 0.5,
             // so the swapped-in dest region is drawn at half size.
-            this.originalScale = src.getRegion().b() / (float) dst.getRegion().b();
+            this.originalScale = src.getRegion().getRegionWidth() / (float) dst.getRegion().getRegionWidth();
             setRegion((TextureRegion) dst.getRegion());
             setScale(originalScale);
             // Position is captured while at originalScale, before the scale drops to 0, so
@@ -442,9 +442,9 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
             // Starts invisible at scale 0; showPieces later grows it to originalScale.
             setScale(0f);
 
-            addListener(new ClickListener() {
+            addComponent(new ClickListener() {
                 @Override
-                public void onPress(Entity entity, float x, float y) {
+                public void onTouchDown(Entity entity, float x, float y) {
                     // Lifts the pressed piece above everything else during the drag; snap and
                     // return both restore originalZOrder.
                     setZOrder(1000);
@@ -453,12 +453,12 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
                 }
 
                 @Override
-                public void onRelease(Entity entity, float x, float y) {
+                public void onTouchUp(Entity entity, float x, float y) {
                 }
             });
 
             // 设置拖曳器
-            addListener(new DragListener() {
+            addComponent(new DragListener() {
                 @Override
                 public void onDrag(Entity e, float x, float y, float lastX, float lastY, float pivotX, float pivotY) {
                     super.onDrag(e, x, y, lastX, lastY, pivotX, pivotY);
@@ -497,7 +497,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
             // 移除所有的Tween
             clearTweens();
 
-            ((Timeline) TweenUtil.moveAndScale(this, originalPosition, originalScale, 0.30f).a(new TweenCallback() {
+            ((Timeline) TweenUtil.moveAndScale(this, originalPosition, originalScale, 0.30f).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
                     // Reset the original z-order
@@ -539,7 +539,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
             // Grows the piece to scale 1, the full dest size, as feedback on press.
             TweenUtil
                     .scaleTo(this, 1f, 0.2f)
-                    .a(aurelienribon.tweenengine.o.h_2.d)
+                    .ease(aurelienribon.tweenengine.equations.Quad.INOUT)
                     .b(getEntityTweenManager());
         }
 
@@ -571,7 +571,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
 
             ((Timeline) TweenUtil
                     .moveAndScale(this, target.getPosition(), 1f, 0.30f)
-                    .a(new TweenCallback() {
+                    .setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
                             // Set before notifying the stage so allPiecesMatched counts this
@@ -644,7 +644,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
                     @Override
                     public void run() {
                         TweenUtil.scaleTo(finalEntity, 0f, 0.2f)
-                            .a(aurelienribon.tweenengine.o.h_2.d)
+                            .ease(aurelienribon.tweenengine.equations.Quad.INOUT)
                             .b(getEntityTweenManager());
                     }
                 }, i * 0.1f);
@@ -675,7 +675,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
                     @Override
                     public void run() {
                         TweenUtil.scaleTo(finalEntity, 0.4f, 0.30f)
-                            .a(aurelienribon.tweenengine.o.h_2.d)
+                            .ease(aurelienribon.tweenengine.equations.Quad.INOUT)
                             .b(getEntityTweenManager());
 
                         SoundEffects.POP.play(gameId);
@@ -687,13 +687,13 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
                     @Override
                     public void run() {
                         finalEntity.setTimeScale(0.8f);
-                        finalEntity.setAnimation("close");
+                        finalEntity.playMain("close");
                         finalEntity.setAnimationListener(new AnimationListener() {
                             @Override
                             public void onComplete(AnimationEntity entity) {
                                 finalEntity.reset();
                                 finalEntity.setPlaySpeed(1.0f);
-                                finalEntity.setAnimation("open");
+                                finalEntity.playMain("open");
                                 finalEntity.play();
                             }
                         });
@@ -748,7 +748,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
                     public void run() {
                         TweenUtil
                                 .scaleTo(piece, piece.originalScale, 0.35f)
-                                .a(aurelienribon.tweenengine.o.h_2.d)
+                                .ease(aurelienribon.tweenengine.equations.Quad.INOUT)
                                 .b(getEntityTweenManager());
 
                         SoundEffects.POP.play(gameId);
@@ -762,10 +762,10 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
          * only when that finishes does the "turn" animation play.
          */
         private void slideOutScene() {
-            Tween.c(sceneSpine, 601).e(0).b(getEntityTweenManager());
-            ((Tween) Tween.a(sceneSpine, 204, 0.5f)
-                    .e(-getWorldHeight() / 2f)
-                    .a(new TweenCallback() {
+            Tween.set(sceneSpine, 601).target(0).start(getEntityTweenManager());
+            ((Tween) Tween.from(sceneSpine, 204, 0.5f)
+                    .target(-getWorldHeight() / 2f)
+                    .setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
                             sceneSpine.setAnimationListener(new AnimationListener() {
@@ -775,18 +775,18 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
                                     // and lineEntity takes its place, centred from the slot's
                                     // k().z() and k().A() values negated and offset by the spine
                                     // position.
-                                    sceneSpine.getSlot("line").b(false);
+                                    sceneSpine.getSlot("line").getColor().a = 0;
 
                                     // 将line以实体的形式展现
                                     lineEntity.setCenterX(
-                                            - sceneSpine.getSlot("line").k().z() + sceneSpine.getX());
+                                            - sceneSpine.getSlot("line").getBone().getWorldX() + sceneSpine.getX());
                                     lineEntity.setCenterY(
-                                            - sceneSpine.getSlot("line").k().A() + sceneSpine.getY());
+                                            - sceneSpine.getSlot("line").getBone().getWorldY() + sceneSpine.getY());
                                     lineEntity.setDisplayMode(0);
 
                                     // On TV the line stays displayed but at alpha 0, so it is
                                     // invisible while canFocus still sees it as displayed.
-                                    if (LaunchConfig.type == LaunchType.TV) {
+                                    if (LaunchConfig.launchType == LaunchType.TV) {
                                         lineEntity.setAlpha(0);
                                     }
                                 }
@@ -798,10 +798,10 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
 
             // separateLine gets the same pair of tweens, moving 204 to its centre y minus the
             // world height over 0.5s.
-            Tween.c(separateLine, 601).e(0).b(getEntityTweenManager());
-            Tween.a(separateLine, 204, 0.5f)
-                    .e(separateLine.getCenterY() - getWorldHeight())
-                    .b(getEntityTweenManager());
+            Tween.set(separateLine, 601).target(0).start(getEntityTweenManager());
+            Tween.from(separateLine, 204, 0.5f)
+                    .target(separateLine.getCenterY() - getWorldHeight())
+                    .start(getEntityTweenManager());
 
             playMedia(SoundEffects.SLIDE);
         }
@@ -813,7 +813,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
         private void exitObject() {
             ((Tween) TweenUtil
                     .moveYTo(objectEntity, objectEntity.getY() - getWorldHeight(), 0.5f)
-                    .a(aurelienribon.tweenengine.o.h_2.b)
+                    .a(aurelienribon.tweenengine.equations.Quad.IN)
                     .a(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
@@ -826,7 +826,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
         }
 
         @Override
-        public void enter() {
+        public void execute() {
             // Shapes must exist before runIntro, whose scheduled steps iterate introShapes.
             createShapes();
 
@@ -889,13 +889,13 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
             ((Tween) TweenUtil
                     .fadeTo(new EntitySet(entities),
                             0, 1.5f)
-                    .a(aurelienribon.tweenengine.o.h_2.d)
-                    .a(new TweenCallback() {
+                    .ease(aurelienribon.tweenengine.equations.Quad.INOUT)
+                    .setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int step, BaseTween<?> source) {
                             ((Tween) TweenUtil.fadeTo(sceneSpine, 0f, 1.5f)
-                                    .a(aurelienribon.tweenengine.o.h_2.d)
-                                    .a(new TweenCallback() {
+                                    .ease(aurelienribon.tweenengine.equations.Quad.INOUT)
+                                    .setCallback(new TweenCallback() {
                                         @Override
                                         public void onEvent(int step, BaseTween<?> source) {
                                             schedule(new Runnable() {
@@ -908,7 +908,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
                                                         ma.play();
                                                     }
 
-                                                    objectEntity.setAnimation("effect");
+                                                    objectEntity.playMain("effect");
                                                     objectEntity.setAnimationListener(new AnimationListener() {
                                                         @Override
                                                         public void onComplete(AnimationEntity entity) {
@@ -966,22 +966,22 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
         private class Mark extends SpriteEntity {
             public Mark(TextureRegion mask, String side) {
                 super(mask);
-                addListener(new ClickListener() {
+                addComponent(new ClickListener() {
                     @Override
-                    public void onPress(Entity entity, float x, float y) {
+                    public void onTouchDown(Entity entity, float x, float y) {
                         SoundEffects.TAP.play(gameId);
 
                         TweenUtil
                             .scaleTo(entity, 0.8f, 0.2f)
-                            .a(aurelienribon.tweenengine.o.h_2.d)
+                            .ease(aurelienribon.tweenengine.equations.Quad.INOUT)
                             .b(getEntityTweenManager());
                     }
 
                     @Override
-                    public void onRelease(Entity entity, float x, float y) {
+                    public void onTouchUp(Entity entity, float x, float y) {
                         TweenUtil
                             .scaleTo(entity, 1f, 0.2f)
-                            .a(aurelienribon.tweenengine.o.h_2.d)
+                            .ease(aurelienribon.tweenengine.equations.Quad.INOUT)
                             .b(getEntityTweenManager());
 
                         // Correct: praise then nextRound, attach a sign, send the actor to its box
@@ -1024,7 +1024,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
         }
 
         @Override
-        public void enter() {
+        public void execute() {
             // Three boxes are fetched, matching how loadNextQuestion indexes them by 2 minus the
             // remaining count.
             boxes = new ArrayList<>();
@@ -1145,13 +1145,13 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
             for (int i = 0; i < boxes.size(); i++) {
                 final SpriteEntity box = boxes.get(i);
 
-                Tween.c(box, 601).e(0).b(i * 0.20f).b(getEntityTweenManager());
-                Tween.c(box, 303).e(1.2f).b(i * 0.20f).b(getEntityTweenManager());
-                Tween.c(box, 303, 0.2f)
-                        .e(1)
-                        .a(aurelienribon.tweenengine.o.a.d)
-                        .b(i * 0.20f)
-                        .b(getEntityTweenManager());
+                Tween.set(box, 601).target(0).delay(i * 0.20f).start(getEntityTweenManager());
+                Tween.set(box, 303).target(1.2f).delay(i * 0.20f).start(getEntityTweenManager());
+                Tween.to(box, 303, 0.2f)
+                        .target(1)
+                        .ease(aurelienribon.tweenengine.equations.Back.INOUT)
+                        .delay(i * 0.20f)
+                        .start(getEntityTweenManager());
 
             }
         }
@@ -1163,10 +1163,10 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
         private void animateMarksIn() {
 
             for (Judge.Mark mark : marks) {
-                Tween.c(mark, 601).e(0).b(getEntityTweenManager());
-                Tween.a(mark, 206, 0.4f)
-                        .f(getWorldHeight())
-                        .b(getEntityTweenManager());
+                Tween.set(mark, 601).target(0).start(getEntityTweenManager());
+                Tween.from(mark, 206, 0.4f)
+                        .targetRelative(getWorldHeight())
+                        .start(getEntityTweenManager());
             }
         }
 
@@ -1189,12 +1189,12 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
 
             // The actor's 601 value is zeroed and a 0.5s tween 206 targets its centre y minus the
             // world height; the callback runs at its end.
-            Tween.c(currentActor, 601).e(0).b(getEntityTweenManager());
-            ((Tween) Tween.a(currentActor, 206, 0.5f)
-                    .e(currentActor.getCenterY() - getWorldHeight())
-                    .d(() -> {
+            Tween.set(currentActor, 601).target(0).start(getEntityTweenManager());
+            ((Tween) Tween.from(currentActor, 206, 0.5f)
+                    .target(currentActor.getCenterY() - getWorldHeight())
+                    .setCallback((type, source) -> {
                         // TV模式下激活Mark
-                        if (LaunchConfig.type == LaunchType.TV) {
+                        if (LaunchConfig.launchType == LaunchType.TV) {
                             // Once the actor has arrived on TV, a fresh manager over the two marks
                             // replaces the one used for piece placement.
                             BaseTVIM tvIM = new TvEntityManager(MathPuzzleSymmetryWorld.this);
@@ -1230,7 +1230,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
             List<TextEntity> texts = new ArrayList<>();
             // 隐藏标记
             for (Mark mark : marks) {
-                Tween.c(mark, 206, 0.2f).f(getWorldHeight()).b(getEntityTweenManager());
+                Tween.to(mark, 206, 0.2f).targetRelative(getWorldHeight()).start(getEntityTweenManager());
             }
 
             for (int i = 0; i < actors.size(); i++) {
@@ -1241,31 +1241,31 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
                 float targetY = getWorldHeight() / 2 - (1 - i) * 250;
 
                 // 移动到结果位置
-                Tween.c(actor, 232, 0.5f)
-                        .a(targetX, targetY)
-                        .b(0.3f + i * 0.6f)
-                        .a(aurelienribon.tweenengine.o.a.d)
-                        .b(getEntityTweenManager());
+                Tween.to(actor, 232, 0.5f)
+                        .target(targetX, targetY)
+                        .delay(0.3f + i * 0.6f)
+                        .ease(aurelienribon.tweenengine.equations.Back.INOUT)
+                        .start(getEntityTweenManager());
 
                 // 缩小
-                Tween.c(actor, 303, 0.5f).e(0.35f)
-                        .b(0.3f + i * 0.6f)
-                        .a(aurelienribon.tweenengine.o.a.d)
-                        .b(getEntityTweenManager());
-                Tween.c(SoundEffects.RESULT.load(gameId), 1).e(1f)
-                        .b(0.3f + i * 0.6f)
-                        .b(getEntityTweenManager());
+                Tween.to(actor, 303, 0.5f).target(0.35f)
+                        .delay(0.3f + i * 0.6f)
+                        .ease(aurelienribon.tweenengine.equations.Back.INOUT)
+                        .start(getEntityTweenManager());
+                Tween.set(SoundEffects.RESULT.load(gameId), 1).target(1f)
+                        .delay(0.3f + i * 0.6f)
+                        .start(getEntityTweenManager());
 
                 // The actor's name was set to its answer, so "right" reads symmetric and anything
                 // else asymmetric.
                 String answer = actor.getName().equals("right") ? "symmetric" : "asymmetric";
 
-                TextEntity text = new TextEntity(answer, 50, com.badlogic.gdx.graphics.b.e, asset.getFont(FontKeys.TEXT));
-                text.setMaxWidth(400);
+                TextEntity text = new TextEntity(answer, 50, com.badlogic.gdx.graphics.Color.WHITE, asset.getFont(FontKeys.TEXT));
+                text.setWrapWidth(400);
                 // Text starts at alpha 0, 200 right of the actor's target x, and fades in during
                 // the reveal.
-                text.setLeft(targetX + 200);
-                text.setCenterY(targetY);
+                text.setX(targetX + 200);
+                text.setAlignedY(targetY);
                 text.setAlpha(0);
                 addEntity(text);
                 texts.add(text);
@@ -1287,13 +1287,13 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
                         light.setZOrder(actor.getZOrder() - 1);
                         addEntity(light);
 
-                        Tween.c(light, 400, 0.2f)
-                        .e(1f)
-                        .b(getEntityTweenManager());
+                        Tween.to(light, 400, 0.2f)
+                        .target(1f)
+                        .start(getEntityTweenManager());
 
-                        Tween.c(text, 400, 1f)
-                        .e(1f)
-                        .b(getEntityTweenManager());
+                        Tween.to(text, 400, 1f)
+                        .target(1f)
+                        .start(getEntityTweenManager());
 
                         String correct = actor.getName().equals("right") ? "symmetric" : "asymmetric";
 
@@ -1325,18 +1325,18 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
              * it arrives; the box is read from currentBox at that moment.
              */
             private void moveToBox() {
-                ((Tween) Tween.c(this, 232, 0.5f)
-                        .a(currentBox.getCenterX(), currentBox.getCenterY())
-                        .a(new TweenCallback() {
+                ((Tween) Tween.to(this, 232, 0.5f)
+                        .target(currentBox.getCenterX(), currentBox.getCenterY())
+                        .setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int type, BaseTween<?> source) {
                                 finishEntity(currentBox);
                             }
                         })).b(getEntityTweenManager());
 
-                Tween.c(this, 303, 0.5f)
-                        .e(0.2f)
-                        .b(getEntityTweenManager());
+                Tween.to(this, 303, 0.5f)
+                        .target(0.2f)
+                        .start(getEntityTweenManager());
             }
 
             /**

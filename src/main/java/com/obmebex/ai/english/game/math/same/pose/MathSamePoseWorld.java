@@ -133,7 +133,7 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
 
             SoundEffects.WRONG.play(game);
             AiEffects.WRONG.play(game);
-            card.playAnimation("wrong", new Runnable() {
+            card.playMain("wrong", new Runnable() {
                 @Override
                 public void run() {
                     card.enableTouch();
@@ -163,7 +163,7 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
             card.play();
             card.setZOrder(CHOSEN_LAYER);
 
-            objectEntity.stopAnimation();
+            objectEntity.stop();
             // Switches the object to the looping animation named by the item's second attribute.
             objectEntity.setAnimation(asset.getValue("object_animation_name_" + round), true);
             objectEntity.play();
@@ -172,7 +172,7 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
 
             // The fly effect starts at the card position shifted by the card bone's values and
             // then follows that bone, so it moves along with the card.
-            Vector2 worldPosition = card.getPosition().add(bone.z(), bone.A());
+            Vector2 worldPosition = card.getPosition().add(bone.getWorldX(), bone.getWorldY());
 
             flyTween = AnimationNames.FLY.scale(0.8f).spawn(game, worldPosition, entity -> {
                 entity.addComponent(new EntityFollower(bone).withOffset(new int[]{232, 100}));
@@ -255,7 +255,7 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
         }
 
         @Override
-        public void onStart() {
+        public void execute() {
             // Input is unlocked here and again as each card's compress animation completes.
             unlockInput();
             // Starts the round with no fly effect and an empty exit list.
@@ -269,7 +269,7 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
                 // there.
                 card.reset();
                 card.setPosition(card.getOrgPosition());
-                ((Tween) Tween.a(card, 204, TWEEN_DURATION).e(-card.getHeight()).b(getTweenManager())).a(Easing.OUT).setCallback(new TweenCallback() {
+                ((Tween) Tween.from(card, 204, TWEEN_DURATION).target(-card.getHeight()).start(getTweenManager())).ease(Easing.OUT).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         // Once the entry tween ends, the card plays compress at 1.25 speed.
@@ -312,7 +312,7 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
     private class RevealStep extends GameStage {
 
         @Override
-        public void onStart() {
+        public void execute() {
             SoundEffects.SLIDE_IN.play(game);
 
             // The Y shift uses getScaledLength(80), the same offset RoundSetupStep brings the
@@ -340,7 +340,7 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
     private class IntroStep extends GameStage {
 
         @Override
-        public void onStart() {
+        public void execute() {
             // Input stays locked until AnswerStep unlocks it.
             lockInput();
 
@@ -358,11 +358,11 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
             final SpineAnimationEntity scene = (SpineAnimationEntity) getEntity("scene_transition");
             scene.setZOrder(900);
             scene.setVisible(true);
-            scene.setSingleAnimation("effect");
+            scene.playMain("effect");
             scene.setAnimationListener(new AnimationListener() {
                 @Override
                 public void onComplete(AnimationEntity entity) {
-                    scene.setAnimation("idle1", true);
+                    scene.playMain("idle1", true);
                     scene.addAnimation("idle2", true);
                     scene.play();
 
@@ -374,22 +374,22 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
             // The grass layers play effect and then loop idle on their own; they do not affect the
             // stage flow.
             final SpineAnimationEntity entity1 = (SpineAnimationEntity) getEntity("grass_back");
-            entity1.setSingleAnimation("effect");
+            entity1.playMain("effect");
             entity1.setAnimationListener(new AnimationListener() {
                 @Override
                 public void onComplete(AnimationEntity entity) {
-                    entity1.setAnimation("idle", true);
+                    entity1.playMain("idle", true);
                     entity1.play();
                 }
             });
             entity1.play();
 
             final SpineAnimationEntity entity2 = (SpineAnimationEntity) getEntity("grass_front");
-            entity2.setSingleAnimation("effect");
+            entity2.playMain("effect");
             entity2.setAnimationListener(new AnimationListener() {
                 @Override
                 public void onComplete(AnimationEntity entity) {
-                    entity2.setAnimation("idle", true);
+                    entity2.playMain("idle", true);
                     entity2.play();
                 }
             });
@@ -426,7 +426,7 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
         }
 
         @Override
-        public void onStart() {
+        public void execute() {
             setupObject();
 
             // Round 1 plays no round effect; rounds 2 and 3 each play their own.
@@ -446,7 +446,7 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
 
             objectEntity.setVisible(true);
             // The eye animation loops with a 2-second track delay, and idle is queued after it.
-            objectEntity.setAnimation("eye", true);
+            objectEntity.playMain("eye", true);
             objectEntity.setTrackDelay(2.0f);
             objectEntity.play();
             objectEntity.addAnimation("idle", true);

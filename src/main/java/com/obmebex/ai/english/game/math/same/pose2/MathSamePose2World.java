@@ -81,7 +81,7 @@ public class MathSamePose2World extends BaseAiEnglishGameWorld<MathSamePose2Game
 
         // 先克隆原始，后续会打乱
         activeLetters = choiceLetters.clone();
-        ArrayUtils.shuffleArray(activeLetters);
+        ArrayUtils.shuffle(activeLetters);
     }
 
     private class ChoiceRound extends GameRound {
@@ -218,14 +218,14 @@ public class MathSamePose2World extends BaseAiEnglishGameWorld<MathSamePose2Game
                 // On a right answer every wrong card plays close, while the right card plays
                 // right.
                 for (SpineAnimationEntity card : wrongCards) {
-                    card.playAnimation("close");
+                    card.playMain("close");
                 }
             }
         }
 
         private class CelebrateStep extends GameStage {
             @Override
-            public void enter() {
+            public void execute() {
                 SoundEffects.cheerSound.playSound(game);
                 // After a .25s delay the right card grows to half the world width over .75s.
                 rightCard.tweenSize(getWorldWidth() / 2, .75f).delay(.25f);
@@ -246,9 +246,9 @@ public class MathSamePose2World extends BaseAiEnglishGameWorld<MathSamePose2Game
                 // returns to idle, and the stage waits for the celebration sound to finish.
                 object.addAnimationListener(new AnimationListener() {
                     @Override
-                    public void onAnimationComplete(AnimationEntity entity) {
+                    public void onComplete(AnimationEntity entity) {
                         object.clearListeners();
-                        object.setAnimation("idle", true);
+                        object.playMain("idle", true);
                         object.play();
                         waitFor(new MediaFinishedCondition(sound));
                     }
@@ -259,7 +259,7 @@ public class MathSamePose2World extends BaseAiEnglishGameWorld<MathSamePose2Game
 
         private class ExitStep extends GameStage {
             @Override
-            public void enter() {
+            public void execute() {
                 // Only the right card's tween calls advance, so the round ends when that card's
                 // motion completes.
                 object.tweenRotationAt(-object.getHeight() / 2, .5f);

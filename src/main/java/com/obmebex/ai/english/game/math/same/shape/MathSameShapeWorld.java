@@ -13,7 +13,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.h_2;
+import aurelienribon.tweenengine.equations.Quad;
 
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -219,7 +219,7 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
                     simulateClick(correctEntity);
                 }
                 if (getCurrentStage() instanceof DragSequence) {
-                    simulateDrag((Entity) RandomUtil.randomElement(choices), correctEntity);
+                    simulateDrag((Entity) RandomUtil.pick(choices), correctEntity);
                 }
 
             }
@@ -229,7 +229,7 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
     // 开始
     private class StartSequence extends GameStage {
         @Override
-        public void onEnter() {
+        public void execute() {
             // The "find" prompt is chained to the end of "start", so the two voices never overlap.
             createVoice("start")
                     .onComplete(new Runnable() {
@@ -245,11 +245,11 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
             // calling nextStage.
             final SpineAnimationEntity sceneTransition = (SpineAnimationEntity) findEntity("scene_transition");
             sceneTransition.setVisible(true);
-            sceneTransition.selectAnimation("effect");
+            sceneTransition.playMain("effect");
             sceneTransition.addAnimationListener(new AnimationListener() {
                 @Override
                 public void onComplete(AnimationEntity entity) {
-                    sceneTransition.setAnimation("idle", true);
+                    sceneTransition.playMain("idle", true);
                     sceneTransition.rewind();
                     sceneTransition.play();
                     nextStage();
@@ -268,7 +268,7 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
     // 按钮弹出
     private class ButtonPopSequence extends GameStage {
         @Override
-        public void onEnter() {
+        public void execute() {
             // The callback runs once for each cell, with its index and the total count, so the
             // last cell can be picked out below.
             allEntities.execute(new EntityCallback.Indexed<SpriteEntity>() {
@@ -276,10 +276,10 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
                 public void apply(final SpriteEntity entity, int index, int count) {
                     // A scale tween whose callback starts a second scale tween gives each cell its
                     // pop.
-                    entity.tweenScale(-5, 0.5f).a(new TweenCallback() {
+                    entity.tweenScale(-5, 0.5f).setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int i, BaseTween<?> baseTween) {
-                            entity.tweenScale(5, 1).b(-1, 0f);
+                            entity.tweenScale(5, 1).repeatYoyo(-1, 0f);
                         }
                     });
 
@@ -300,7 +300,7 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
     // 点击正确形状阶段
     private class CorrectSequence extends GameStage {
         @Override
-        public void onEnter() {
+        public void execute() {
             enableTouch();
 
             // A right tap plays the click, the right sound, and a right cue followed by music
@@ -337,10 +337,10 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
                             public void onEvent(int i, BaseTween<?> baseTween) {
                                 // After the shake ends, the cell gets the same two-step scale pop
                                 // used in ButtonPopSequence.
-                                wrong.tweenScale(-5, 0.5f).a(new TweenCallback() {
+                                wrong.tweenScale(-5, 0.5f).setCallback(new TweenCallback() {
                                     @Override
                                     public void onEvent(int i, BaseTween<?> baseTween) {
-                                        wrong.tweenScale(5, 1).b(-1, 0f);
+                                        wrong.tweenScale(5, 1).repeatYoyo(-1, 0f);
                                     }
                                 });
                             }
@@ -381,7 +381,7 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
                     AnimationNames.smokeEffect.show(gameWords, correctEntity.getCenter());
                     circle.tweenAlpha(0, 0.5f);
 
-                    correctEntity.tweenAlpha(0, 0.5f).a(new TweenCallback() {
+                    correctEntity.tweenAlpha(0, 0.5f).setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int i, BaseTween<?> baseTween) {
                             removeEntity(correctEntity);
@@ -404,7 +404,7 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
     // 内容搬入阶段
     private class PutPhotoSequence extends GameStage {
         @Override
-        public void onEnter() {
+        public void execute() {
             createVoice("put").playOn(getVoicePlayer());
 
             for (int i = 0; i < dishes.length; i++) {
@@ -471,7 +471,7 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
     // 拖动匹配形状阶段
     private class DragSequence extends GameStage {
         @Override
-        public void onEnter() {
+        public void execute() {
             enableTouch();
 
             // The drop rectangle is read once on entry from correctEntity, which the previous
@@ -548,10 +548,10 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
             Tween tween = entity.tweenCenter(correctEntity.getCenter(), 0.5f).a(new TweenCallback() {
                 @Override
                 public void onEvent(int i, BaseTween<?> baseTween) {
-                    entity.tweenScale(-5, 0.5f).a(new TweenCallback() {
+                    entity.tweenScale(-5, 0.5f).setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int i, BaseTween<?> baseTween) {
-                            entity.tweenScale(5, 1).b(-1, 0f);
+                            entity.tweenScale(5, 1).repeatYoyo(-1, 0f);
                         }
                     });
                 }
@@ -576,11 +576,11 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
         private int remaining = 2;
 
         @Override
-        public void onEnter() {
+        public void execute() {
 
             // The "category" value picks the closing voice: "meal" or "home" use their own name,
             // and any other value keeps "complete".
-            String getCategory = GameContext.current.getString("category");
+            String getCategory = GameContext.gameManager.getString("category");
             String voiceName = "complete";
             if (getCategory.equals("meal")){
                 voiceName = "meal";
@@ -597,17 +597,17 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
             playSound("achievement_3");
 
             SpineAnimationEntity sceneTransition = (SpineAnimationEntity) findEntity("scene_transition");
-            sceneTransition.selectAnimation("light");
+            sceneTransition.playMain("light");
             sceneTransition.play();
 
-            Timeline timeline = Timeline.V();
+            Timeline timeline = Timeline.createParallel();
 
             // CELL_COUNT / 2 gives three boing tweens, passed i * 0.5f + 0.25f, which is 0.25,
             // 0.75 and 1.25 for i = 0, 1, 2.
             for (int i = 0; i < CELL_COUNT / 2; i++) {
-                Tween tween = Tween.c(getSound("button_boing"), 1)
-                        .b(i * 0.5f + 0.25f);
-                timeline.d(tween);
+                Tween tween = Tween.set(getSound("button_boing"), 1)
+                        .delay(i * 0.5f + 0.25f);
+                timeline.push(tween);
             }
 
             // For each entity in allEntities, its tween state is first handled through the
@@ -617,27 +617,27 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
                 getTweenManager().b(entity, 100);
                 entity.tweenScale(0, 0.25f);
 
-                Tween tween = Tween.c(entity, 204, 0.25f)
-                        .f(-50)
-                        .a(h_2.c)
-                        .b(0.5f);
+                Tween tween = Tween.to(entity, 204, 0.25f)
+                        .targetRelative(-50)
+                        .ease(Quad.OUT)
+                        .delay(0.5f);
 
-                timeline.d(tween.b(5, 0f));
+                timeline.push(tween.repeatYoyo(5, 0f));
             }
 
             // sameEntity gets the same timeline tween as the grid entities.
-            Tween tween = Tween.c(sameEntity, 204, 0.25f)
-                    .f(-50)
-                    .a(h_2.c)
-                    .b(0.5f);
+            Tween tween = Tween.to(sameEntity, 204, 0.25f)
+                    .targetRelative(-50)
+                    .ease(Quad.OUT)
+                    .delay(0.5f);
 
-            timeline.d(tween.b(5, 0f));
+            timeline.push(tween.repeatYoyo(5, 0f));
 
-            timeline.b(getTweenManager());
+            timeline.start(getTweenManager());
 
             // Each of the voice completion and this timeline callback decrements remaining once.
             // Starting from 2, the count reaches 0 only after both have fired.
-            timeline.a(new TweenCallback() {
+            timeline.setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int i, BaseTween<?> baseTween) {
                     remaining--;

@@ -14,7 +14,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.AppContext;
@@ -83,7 +83,7 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
         // a correct answer.
         bearEntity = (SpineAnimationEntity) findEntity("scene_bear");
         bearEntity.setZOrder(1);
-        bearEntity.setAnimation("transition");
+        bearEntity.playMain("transition");
         bearEntity.setMix("idle", "catch", 0.2f);
         bearEntity.setMix("catch", "out", 0.2f);
     }
@@ -95,7 +95,7 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
 
         // Two values from 1 to 8; bottle i takes the i-th value, so their order decides which
         // shelf holds which count.
-        List<Integer> apple1 = new ArrayList<>(CollectionUtil.randomSubset(Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8), 2));
+        List<Integer> apple1 = new ArrayList<>(CollectionUtil.pickRandom(Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8), 2));
         for (int i = 0; i < bottles.length; ++i) {
             AnimationFrames fx = new AnimationFrames(asset.getSpineData("bottle"), true);
             SpineAnimationEntity scene = new SpineAnimationEntity(asset.getSpineData("shelf"));
@@ -118,7 +118,7 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
 
     private void initTransition() {
         transitionEntity = (SpineAnimationEntity) findEntity("scene_transition");
-        transitionEntity.setAnimation("transition");
+        transitionEntity.playMain("transition");
 
     }
 
@@ -152,19 +152,19 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
             // hintAngle 10, the sequence goes to 10, -10, then 0 over 0.4s.
             bottle.setRotation(0);
             Timeline.createSequence()
-                    .push(Tween.to(bottle, 100, 0.1f).ease(g_2.b)
+                    .push(Tween.to(bottle, 100, 0.1f).ease(Linear.INOUT)
                             .target(bottle.getRotation() + hintAngle))
-                    .push(Tween.to(bottle, 100, 0.2f).ease(g_2.b)
+                    .push(Tween.to(bottle, 100, 0.2f).ease(Linear.INOUT)
                             .target(bottle.getRotation() - hintAngle))
-                    .push(Tween.to(bottle, 100, 0.1f).ease(g_2.b)
+                    .push(Tween.to(bottle, 100, 0.1f).ease(Linear.INOUT)
                             .target(bottle.getRotation()))
                     .start(getTweenManager());
             // Scale is reset to 1 so the pulse always goes 1.0 to 1.1 and back, even if an earlier
             // tween left it elsewhere.
             bottle.setUniformScale(1f);
             Timeline.createSequence()
-                    .push(Tween.to(bottle, 303, 0.2f).ease(g_2.b).target(1.1f))
-                    .push(Tween.to(bottle, 303, 0.2f).ease(g_2.b).target(1.0f))
+                    .push(Tween.to(bottle, 303, 0.2f).ease(Linear.INOUT).target(1.1f))
+                    .push(Tween.to(bottle, 303, 0.2f).ease(Linear.INOUT).target(1.0f))
                     .start(getTweenManager());
         }
     }
@@ -193,9 +193,9 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
                 // idle until a correct answer.
                 bearEntity.setAnimationListener(new AnimationListener() {
                     @Override
-                    public void onAnimationEnd(AnimationEntity entity) {
+                    public void onComplete(AnimationEntity entity) {
                         bearEntity.clearTracks();
-                        bearEntity.setAnimation("idle", true);
+                        bearEntity.playMain("idle", true);
                         bearEntity.play();
                     }
                 });
@@ -249,8 +249,8 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
         // The bone's world position is offset by the bear's position, so the bottle follows the
         // hand while the "out" animation moves it.
         if (bearHoldingBottle) {
-            caughtBottle.setX(bearEntity.findBone("bone19").getWorldX() + bearEntity.getX());
-            caughtBottle.setY(bearEntity.findBone("bone19").getWorldY() + bearEntity.getY());
+            caughtBottle.setX(bearEntity.getBone("bone19").getWorldX() + bearEntity.getX());
+            caughtBottle.setY(bearEntity.getBone("bone19").getWorldY() + bearEntity.getY());
         }
     }
 
@@ -285,10 +285,10 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
             setEnabled(false);
             setTag(shelf.getPosition().cpy());
             setAnimation("transition");
-            this.shelf.setAnimation("transition");
-            addListener(new ClickListener() {
+            this.shelf.playMain("transition");
+            addComponent(new ClickListener() {
                 @Override
-                public void onDown(Entity entity, float x, float y) {
+                public void onTouchDown(Entity entity, float x, float y) {
                     // Raising the bottle's zOrder draws it above the other one while it is held.
                     setZOrder(1);
                     onEnter("click_2");
@@ -307,7 +307,7 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
                 }
 
                 @Override
-                public void onUp(Entity entity, float x, float y) {
+                public void onTouchUp(Entity entity, float x, float y) {
                     // A release counts as an answer, whatever spot the bottle was dragged to.
                     if (getName().equals(answer)) {
                         showCorrectAnswer();
@@ -316,7 +316,7 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
                     }
                 }
             });
-            addListener(new DragListener());
+            addComponent(new DragListener());
         }
 
         /**
@@ -342,11 +342,11 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
             // press growth.
             setRotation(0);
             Timeline.createSequence()
-                    .push(Tween.to(this, 100, 0.1f).ease(g_2.b)
+                    .push(Tween.to(this, 100, 0.1f).ease(Linear.INOUT)
                             .target(getRotation() + 10))
-                    .push(Tween.to(this, 100, 0.2f).ease(g_2.b)
+                    .push(Tween.to(this, 100, 0.2f).ease(Linear.INOUT)
                             .target(getRotation() - 10))
-                    .push(Tween.to(this, 100, 0.1f).ease(g_2.b).target(getRotation()))
+                    .push(Tween.to(this, 100, 0.1f).ease(Linear.INOUT).target(getRotation()))
                     .start(getTweenManager());
 
             Tween.to(this, 303, 0.1f).target(1f).start(getTweenManager());
@@ -377,15 +377,15 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
                                 public void run() {
                                     // Catch chains to out through nested listeners, and only the
                                     // end of out disables the world.
-                                    bearEntity.setAnimation("catch");
+                                    bearEntity.playMain("catch");
                                     bearEntity.setAnimationListener(new AnimationListener() {
                                         @Override
-                                        public void onAnimationEnd(AnimationEntity entity) {
+                                        public void onComplete(AnimationEntity entity) {
                                             bearEntity.clearTracks();
-                                            bearEntity.setAnimation("out");
+                                            bearEntity.playMain("out");
                                             bearEntity.setAnimationListener(new AnimationListener() {
                                                 @Override
-                                                public void onAnimationEnd(AnimationEntity entity) {
+                                                public void onComplete(AnimationEntity entity) {
                                                     bearEntity.clearTracks();
                                                     MathSelectBottleWorld.this.disable();
                                                 }
@@ -398,7 +398,7 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
                                     // The bear's draw frames are split at the slot of
                                     // bear_handx_1, one at the bottle's zOrder minus 1 and one at
                                     // its zOrder plus 1.
-                                    int idx = bearEntity.getSlotIndex("bear_handx_1");
+                                    int idx = bearEntity.indexOfSlot("bear_handx_1");
                                     bearEntity.setFrames(new AnimationFrame[] {
                                             new AnimationFrame(getZOrder() - 1, 0, idx),
                                             new AnimationFrame(getZOrder() + 1, idx)
@@ -407,17 +407,17 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
                                     // over tracking after the timeline callback sets
                                     // bearHoldingBottle.
                                     Vector2 pos = new Vector2();
-                                    pos.x = bearEntity.findBone("bone19").getWorldX() + bearEntity.getX();
-                                    pos.y = bearEntity.findBone("bone19").getWorldY() + bearEntity.getY();
+                                    pos.x = bearEntity.getBone("bone19").getWorldX() + bearEntity.getX();
+                                    pos.y = bearEntity.getBone("bone19").getWorldY() + bearEntity.getY();
                                     // The x tween lasts 1/3s, matching the two 1/6s steps in y,
                                     // which first go to 150 below the current y and then to the
                                     // bone's y.
                                     Tween.to(Bottle.this, 200, 1f / 3f).target(pos.x).start(getTweenManager());
                                     Timeline.createSequence()
                                             .push(Tween.to(Bottle.this, 204, 1f / 6f).target(
-                                                    getY() - 150).ease(g_2.b))
+                                                    getY() - 150).ease(Linear.INOUT))
                                             .push(Tween.to(Bottle.this, 204, 1f / 6f).target(pos.y)
-                                                    .ease(g_2.b))
+                                                    .ease(Linear.INOUT))
                                             .setCallback(new TweenCallback() {
                                                 @Override
                                                 public void onEvent(int type, BaseTween<?> source) {
@@ -444,7 +444,7 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
         public void reveal() {
             setAnimationListener(new AnimationListener() {
                 @Override
-                public void onAnimationEnd(AnimationEntity entity) {
+                public void onComplete(AnimationEntity entity) {
                     setEnabled(true);
                 }
             });
@@ -483,7 +483,7 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
                 // and the listener clears itself so the mark is added only once.
                 media.setListener(new MediaListener2() {
                     @Override
-                    public void onMedia(MediaAction action) {
+                    public void onEvent(MediaAction action) {
                         Vector2 pos = new Vector2();
                         pos.x = findSlot("apple" + index).getBone().getWorldX() + getX();
                         pos.y = findSlot("apple" + index).getBone().getWorldY() + getY();
@@ -520,7 +520,7 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
                 MediaHandle media = asset.loadVoice(String.valueOf(i), new String[] {"aienglish/voice/word/number"});
                 media.setListener(new MediaListener2() {
                     @Override
-                    public void onMedia(MediaAction action) {
+                    public void onEvent(MediaAction action) {
                         Vector2 pos = new Vector2();
                         pos.x = findSlot("apple" + index).getBone().getWorldX() + getX();
                         pos.y = findSlot("apple" + index).getBone().getWorldY() + getY();
@@ -558,7 +558,7 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
 
                     // "teach" gets n as the count written out as a word by AppContext.grammarTool.
                     getVoiceAction("teach")
-                            .setParams(new VoiceParams().put("n", AppContext.grammarTool.toWord(number)))
+                            .withParams(new VoiceParams().put("n", AppContext.grammarTool.wordFor(number)))
                             .onComplete(new Runnable() {
                                 @Override
                                 public void run() {

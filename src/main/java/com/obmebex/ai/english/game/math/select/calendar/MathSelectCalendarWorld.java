@@ -10,9 +10,9 @@ package com.obmebex.ai.english.game.math.select.calendar;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.game.math.BaseMathWorld;
 import com.obmebex.ai.english.voice.data.VoiceParams;
@@ -84,7 +84,7 @@ public class MathSelectCalendarWorld extends BaseMathWorld<MathSelectCalendarGam
         // shuffle moves it to a random slot, because cards are placed in list order.
         List<Integer> days = CollectionUtil.range(10, 31, true);
 
-        days = CollectionUtil.sampleIncluding(days, 3, Arrays.asList(selectedDay));
+        days = CollectionUtil.pickRandom(days, 3, Arrays.asList(selectedDay));
         CollectionUtil.shuffle(days);
 
         for (int i = 0; i < cards.length; i++) {
@@ -93,8 +93,8 @@ public class MathSelectCalendarWorld extends BaseMathWorld<MathSelectCalendarGam
             String dayString = String.valueOf(days.get(i));
             // The day is split into tens and units; for example, 27 gives the regions "2" and "7",
             // matching the digit keys the asset registers.
-            u headNumber = asset.getRegion(String.valueOf(days.get(i) / 10));
-            u tailNumber = asset.getRegion(String.valueOf(days.get(i) % 10));
+            TextureRegion headNumber = asset.getRegion(String.valueOf(days.get(i) / 10));
+            TextureRegion tailNumber = asset.getRegion(String.valueOf(days.get(i) % 10));
             Card card = new Card(frames);
             card.setPosition(position);
             card.setAttachment("att1", "att1", headNumber, true);
@@ -109,8 +109,8 @@ public class MathSelectCalendarWorld extends BaseMathWorld<MathSelectCalendarGam
     private void initLayout() {
         // The animation is set here but only played in buildEnterSteps.
         transitionAnimation = (SpineAnimationEntity) findEntity("transition");
-        transitionAnimation.setAnimation("transition");
-        transitionAnimation.findSlot("date_point").setVisible(false);
+        transitionAnimation.playMain("transition");
+        transitionAnimation.getSlot("date_point").setVisible(false);
 
         // The cover is added before the cards with visibility 1; buildEnterSteps sets it to 0
         // after 0.1 s.
@@ -157,7 +157,7 @@ public class MathSelectCalendarWorld extends BaseMathWorld<MathSelectCalendarGam
             // the listener that enables it.
             setTouchEnabled(false);
 
-            addEffect(new EntityColor(1.2f, .075f));
+            addComponent(new EntityColor(1.2f, .075f));
             addTouchListener(new ClickListener() {
                 @Override
                 public void onTouchDown(Entity entity, float x, float y) {
@@ -217,13 +217,13 @@ public class MathSelectCalendarWorld extends BaseMathWorld<MathSelectCalendarGam
                         // then unregisters itself so it fires only once.
                         handle.setStartListener(new MediaListener2() {
                             @Override
-                            public void onStart(MediaAction action) {
+                            public void onEvent(MediaAction action) {
                                 SpriteEntity myEntity = new SpriteEntity(((MathSelectCalendarAsset) asset).getRegion("frame"));
                                 // Uses the same bone-relative formula as update, plus the cell
                                 // offset from getCardPosition, so the frame lands on the day's
                                 // cell wherever the animation has left the calendar.
-                                myEntity.setPositionX(transitionAnimation.findBone("bone39").getWorldX() + transitionAnimation.getX() - 512 + getCardPosition(selectedDay + currentIndex).x);
-                                myEntity.setPositionY(transitionAnimation.findBone("bone39").getWorldY() + transitionAnimation.getY() - 273 + + getCardPosition(selectedDay + currentIndex).y);
+                                myEntity.setPositionX(transitionAnimation.getBone("bone39").getWorldX() + transitionAnimation.getX() - 512 + getCardPosition(selectedDay + currentIndex).x);
+                                myEntity.setPositionY(transitionAnimation.getBone("bone39").getWorldY() + transitionAnimation.getY() - 273 + + getCardPosition(selectedDay + currentIndex).y);
                                 MathSelectCalendarWorld.this.addEntity(myEntity);
                                 entities.add(myEntity);
                                 MathSelectCalendarWorld.this.onEnter("drawbook_correct");
@@ -258,12 +258,12 @@ public class MathSelectCalendarWorld extends BaseMathWorld<MathSelectCalendarGam
                                     .getVoice(String.valueOf(selectedDay - 1), new String[]{"aienglish/voice/word/number"});
                             number1Handle.setStartListener(new MediaListener2() {
                                 @Override
-                                public void onStart(MediaAction action) {
+                                public void onEvent(MediaAction action) {
                                     SpriteEntity myEntity = new SpriteEntity(((MathSelectCalendarAsset) asset).getRegion("line"));
-                                    myEntity.setPositionX(transitionAnimation.findBone("bone39").getWorldX() + transitionAnimation.getX() - 512 + getCardPosition(selectedDay - 1).x);
+                                    myEntity.setPositionX(transitionAnimation.getBone("bone39").getWorldX() + transitionAnimation.getX() - 512 + getCardPosition(selectedDay - 1).x);
                                     // The extra 30 places the underline 30 lower than a frame
                                     // drawn on the same cell.
-                                    myEntity.setPositionY(transitionAnimation.findBone("bone39").getWorldY() + transitionAnimation.getY() - 273 + + getCardPosition(selectedDay - 1).y + 30);
+                                    myEntity.setPositionY(transitionAnimation.getBone("bone39").getWorldY() + transitionAnimation.getY() - 273 + + getCardPosition(selectedDay - 1).y + 30);
                                     MathSelectCalendarWorld.this.addEntity(myEntity);
                                     MathSelectCalendarWorld.this.onEnter("drawbook_correct");
                                     number1Handle.setStartListener((MediaListener2) null);
@@ -277,10 +277,10 @@ public class MathSelectCalendarWorld extends BaseMathWorld<MathSelectCalendarGam
                                     .getVoice(String.valueOf(selectedDay + 1), new String[]{"aienglish/voice/word/number"});
                             number2Handle.setStartListener(new MediaListener2() {
                                 @Override
-                                public void onStart(MediaAction action) {
+                                public void onEvent(MediaAction action) {
                                     SpriteEntity myEntity = new SpriteEntity(((MathSelectCalendarAsset) asset).getRegion("line"));
-                                    myEntity.setPositionX(transitionAnimation.findBone("bone39").getWorldX() + transitionAnimation.getX() - 512 + getCardPosition(selectedDay + 1).x);
-                                    myEntity.setPositionY(transitionAnimation.findBone("bone39").getWorldY() + transitionAnimation.getY() - 273 + + getCardPosition(selectedDay + 1).y + 30);
+                                    myEntity.setPositionX(transitionAnimation.getBone("bone39").getWorldX() + transitionAnimation.getX() - 512 + getCardPosition(selectedDay + 1).x);
+                                    myEntity.setPositionY(transitionAnimation.getBone("bone39").getWorldY() + transitionAnimation.getY() - 273 + + getCardPosition(selectedDay + 1).y + 30);
                                     MathSelectCalendarWorld.this.addEntity(myEntity);
                                     MathSelectCalendarWorld.this.onEnter("drawbook_correct");
                                     number2Handle.setStartListener((MediaListener2) null);
@@ -296,10 +296,10 @@ public class MathSelectCalendarWorld extends BaseMathWorld<MathSelectCalendarGam
                                     .getVoice(String.valueOf(selectedDay), new String[]{"aienglish/voice/word/number"});
                             number3Handle.setStartListener(new MediaListener2() {
                                 @Override
-                                public void onStart(MediaAction action) {
+                                public void onEvent(MediaAction action) {
                                     SpriteEntity myEntity = new SpriteEntity(((MathSelectCalendarAsset) asset).getRegion("frame"));
-                                    myEntity.setPositionX(transitionAnimation.findBone("bone39").getWorldX() + transitionAnimation.getX() - 512 + getCardPosition(selectedDay).x);
-                                    myEntity.setPositionY(transitionAnimation.findBone("bone39").getWorldY() + transitionAnimation.getY() - 273 + getCardPosition(selectedDay).y);
+                                    myEntity.setPositionX(transitionAnimation.getBone("bone39").getWorldX() + transitionAnimation.getX() - 512 + getCardPosition(selectedDay).x);
+                                    myEntity.setPositionY(transitionAnimation.getBone("bone39").getWorldY() + transitionAnimation.getY() - 273 + getCardPosition(selectedDay).y);
                                     MathSelectCalendarWorld.this.addEntity(myEntity);
                                     MathSelectCalendarWorld.this.onEnter("drawbook_correct");
                                     number3Handle.setStartListener((MediaListener2) null);
@@ -328,10 +328,10 @@ public class MathSelectCalendarWorld extends BaseMathWorld<MathSelectCalendarGam
             star.setPosition(coverSprite.getAnchorPosition());
             star.setScale(0.5f);
             MathSelectCalendarWorld.this.addEntity((Entity) star);
-            star.setAnimation("explode");
+            star.playMain("explode");
             star.setAnimationListener(new AnimationListener(){
                 @Override
-                public void onAnimationComplete(AnimationEntity entity) {
+                public void onComplete(AnimationEntity entity) {
                     star.release();
                     MathSelectCalendarWorld.this.removeEntity((Entity) star);
                 }
@@ -339,25 +339,25 @@ public class MathSelectCalendarWorld extends BaseMathWorld<MathSelectCalendarGam
             star.play();
 
             // Tweens the cover toward 0 over half a second on the world's tween manager.
-            Tween.c(coverSprite, 400, .5f)
-                    .e(0f)
-                    .b(MathSelectCalendarWorld.this.getTweenManager());
+            Tween.to(coverSprite, 400, .5f)
+                    .target(0f)
+                    .start(MathSelectCalendarWorld.this.getTweenManager());
         }
     }
 
     @Override
     protected void triggerIdleHint() {
         // One random angle, -10 or 10, is shared by all cards, so they sway together.
-        float angle = (float) RandomUtil.pickOne(-10f, 10f);
+        float angle = (float) RandomUtil.pick(-10f, 10f);
         for (Card card : cards) {
 
             // Each card tilts to the angle over 0.1 s, to the opposite side over 0.2 s, and back
             // over 0.1 s. The targets come from the rotation at call time.
-            Timeline.W()
-                    .d(Tween.c(card, 100, .1f).a(g_2.b).e(card.getRotation() + angle))
-                    .d(Tween.c(card, 100, .2f).a(g_2.b).e(card.getRotation() - angle))
-                    .d(Tween.c(card, 100, .1f).a(g_2.b).e(card.getRotation()))
-                    .b(getTweenManager());
+            Timeline.createSequence()
+                    .push(Tween.to(card, 100, .1f).ease(Linear.INOUT).target(card.getRotation() + angle))
+                    .push(Tween.to(card, 100, .2f).ease(Linear.INOUT).target(card.getRotation() - angle))
+                    .push(Tween.to(card, 100, .1f).ease(Linear.INOUT).target(card.getRotation()))
+                    .start(getTweenManager());
         }
     }
 
@@ -406,7 +406,7 @@ public class MathSelectCalendarWorld extends BaseMathWorld<MathSelectCalendarGam
                             // completes.
                             card.setAnimationListener(new AnimationListener() {
                                 @Override
-                                public void onAnimationComplete(AnimationEntity entity) {
+                                public void onComplete(AnimationEntity entity) {
                                     card.setTouchEnabled(true);
                                 }
                             });
@@ -463,8 +463,8 @@ public class MathSelectCalendarWorld extends BaseMathWorld<MathSelectCalendarGam
         if (transitionAnimation != null && coverSprite != null) {
             // Recomputed every frame because the bone moves while the transition plays; the null
             // check skips frames where either field is not yet set.
-            coverSprite.setPositionX(transitionAnimation.findBone("bone39").getWorldX() + transitionAnimation.getX() - 512 + offsetX);
-            coverSprite.setPositionY(transitionAnimation.findBone("bone39").getWorldY() + transitionAnimation.getY() - 273 + offsetY);
+            coverSprite.setPositionX(transitionAnimation.getBone("bone39").getWorldX() + transitionAnimation.getX() - 512 + offsetX);
+            coverSprite.setPositionY(transitionAnimation.getBone("bone39").getWorldY() + transitionAnimation.getY() - 273 + offsetY);
         }
     }
 }

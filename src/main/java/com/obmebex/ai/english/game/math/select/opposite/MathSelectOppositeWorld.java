@@ -12,9 +12,9 @@ package com.obmebex.ai.english.game.math.select.opposite;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.h_2;
+import aurelienribon.tweenengine.equations.Quad;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Shape2D;
 import com.badlogic.gdx.math.Vector2;
@@ -142,14 +142,14 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 
     private void initEntities() {
 	questionEntity = (SpineAnimationEntity) findEntity("question");
-	questionEntity.setAnimation("transition");
+	questionEntity.playMain("transition");
 
 	answerEntity = (SpineAnimationEntity) findEntity("answer");
-	answerEntity.setAnimation("transition");
+	answerEntity.playMain("transition");
 
-	Bone bone = answerEntity.findBone("bone_answer");
+	Bone bone = answerEntity.getBone("bone_answer");
 	// The slot position is the bone's coordinates offset by the board's own position.
-	Vector2 answerSlotPos = new Vector2(bone.z() + answerEntity.getX(), bone.A() + answerEntity.getY());
+	Vector2 answerSlotPos = new Vector2(bone.getWorldX() + answerEntity.getX(), bone.getWorldY() + answerEntity.getY());
 	answerSlot = new SpriteEntity(asset.getTexture("placeholder"));
 	answerSlot.setAlignedPosition(answerSlotPos);
 	add(answerSlot);
@@ -256,7 +256,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 
 	    Vector2 position;
 	    Stage.Card card;
-	    u cardT;
+	    TextureRegion cardT;
 	    for (int i = 0; i < DIRECTION_COUNT; i++) {
 		String word = choiceWords.get(i);
 		cardT = loadCardTexture(word);
@@ -278,7 +278,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 	}
 
 	private void showQuestion() {
-	    u picT = loadCardTexture(questionWord);
+	    TextureRegion picT = loadCardTexture(questionWord);
 	    questionEntity.replaceAttachment("question", picT, true);
 	}
 
@@ -306,7 +306,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 		if (i == index) {
 		    continue;
 		}
-		choiceWords.add(RandomUtil.pickElement(directionPair));
+		choiceWords.add(RandomUtil.pick(directionPair));
 	    }
 
 	    choiceWords.add(otherAnswer);
@@ -340,7 +340,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 	    playMedia(new MediaAction[] { as });
 
 	    // Question slide in
-	    questionEntity.setAnimation("transition");
+	    questionEntity.playMain("transition");
 	    questionEntity.play();
 	    SoundEffects.TRANSITION.playSound(game);
 	    // The question board moves 300 left over 0.3 s while the answer board plays its
@@ -348,7 +348,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 	    questionEntity.tweenX(questionEntity.getX() - 300, .3f);
 
 	    // Answer slide in
-	    answerEntity.setAnimation("transition");
+	    answerEntity.playMain("transition");
 	    answerEntity.play();
 
 	    revealCards();
@@ -372,8 +372,8 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 	    SoundEffects.TRANSITION.playSound(game);
 	    // Brings the boards back by the same scene width that slideOutCards moved them the other
 	    // way.
-	    questionEntity.tweenX(questionEntity.getX() + getSceneWidth(), .4f).a(h_2.c);
-	    answerEntity.tweenX(answerEntity.getX() - getSceneWidth(), .4f).a(h_2.c);
+	    questionEntity.tweenX(questionEntity.getX() + getSceneWidth(), .4f).a(Quad.OUT);
+	    answerEntity.tweenX(answerEntity.getX() - getSceneWidth(), .4f).a(Quad.OUT);
 	    revealCards();
 	}
 
@@ -401,20 +401,20 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 	private void slideOutCards() {
 	    SoundEffects.EXIT.playSound(game);
 
-	    Timeline tl = Timeline.V();
+	    Timeline tl = Timeline.createParallel();
 
 	    // Question board leaves to the left and answer board to the right, the reverse of
 	    // playExit.
-	    tl.d(EntityTweens.moveX(questionEntity, questionEntity.getX() - getSceneWidth(), 0.4f).a(h_2.b));
-	    tl.d(EntityTweens.moveX(answerEntity, answerEntity.getX() + getSceneWidth(), 0.4f).a(h_2.b));
+	    tl.push(EntityTweens.moveX(questionEntity, questionEntity.getX() - getSceneWidth(), 0.4f).a(Quad.IN));
+	    tl.push(EntityTweens.moveX(answerEntity, answerEntity.getX() + getSceneWidth(), 0.4f).a(Quad.IN));
 
 	    for (Card card : cards) {
 		// The matched card slides right with the answer board; wrong cards drop by half a scene
 		// height, each with its own random delay.
 		if (card.isCorrectDirection()) {
-		    tl.d(EntityTweens.moveX(card, card.getX() + getSceneWidth(), 0.4f).a(h_2.b));
+		    tl.push(EntityTweens.moveX(card, card.getX() + getSceneWidth(), 0.4f).a(Quad.IN));
 		} else {
-		    tl.d(EntityTweens.moveY(card, card.getY() + getSceneHeight() / 2, 0.4f).b(RandomUtil.nextFloat(0.3f)).a(h_2.b));
+		    tl.push(EntityTweens.moveY(card, card.getY() + getSceneHeight() / 2, 0.4f).b(RandomUtil.randomFloat(0.3f)).a(Quad.IN));
 		}
 	    }
 
@@ -428,7 +428,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 
 	    });
 
-	    tl.b(getTweenManager());
+	    tl.start(getTweenManager());
 	}
 
 	/*
@@ -524,7 +524,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 
 	    private Rectangle cardTouchBound;
 
-	    public Card(u textureRegion, Vector2 position, String initialAnimation) {
+	    public Card(TextureRegion textureRegion, Vector2 position, String initialAnimation) {
 		super(textureRegion);
 
 		// The third argument is the card's word, not an animation name.
@@ -540,7 +540,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 			new AnimationFrames(asset.getSpine("choice"), true));
 		bindedTransition.setPositionVector(position);
 		add(bindedTransition);
-		boneControlTransition = bindedTransition.findBone("bone_control");
+		boneControlTransition = bindedTransition.getBone("bone_control");
 
 		// The card starts one scene height away from its slot; the bound transition animation
 		// moves it in.
@@ -548,7 +548,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 
 		addClickListener(new ClickListener() {
 		    @Override
-		    public void onPress(Entity entity, float x, float y) {
+		    public void onTouchDown(Entity entity, float x, float y) {
 			// Lifts the pressed card above the others while it is dragged.
 			setZOrder(10000);
 			playSelectBounce();
@@ -556,12 +556,12 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 		    }
 
 		    @Override
-		    public void onRelease(Entity entity, float x, float y) {
+		    public void onTouchUp(Entity entity, float x, float y) {
 		    }
 
 		});
 
-		addDragListener(new DragListener() {
+		addComponent(new DragListener() {
 		    @Override
 		    public void onDrag(Entity entity, float stageX, float stageY, float localX, float localY, float offsetX, float offsetY) {
 			super.onDrag(entity, stageX, stageY, localX, localY, offsetX, offsetY);
@@ -620,7 +620,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 		sequence.addTween(EntityEffects.wrongFeedback(this));
 		sequence.addTween(createReturnTween());
 
-		sequence.setOnComplete(new Runnable() {
+		sequence.onComplete(new Runnable() {
 		    @Override
 		    public void run() {
 			setZOrder(originalZOrder);
@@ -651,7 +651,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 		    }
 		});
 
-		tl.b(getTweenManager());
+		tl.start(getTweenManager());
 	    }
 
 	    private Timeline createMoveToAnswer() {
@@ -669,7 +669,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 			Stage.this.enableCards();
 		    }
 		});
-		tl.b(getTweenManager());
+		tl.start(getTweenManager());
 	    }
 
 	    private Timeline createReturnTween() {
@@ -679,13 +679,13 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 
 	    private void playSelectBounce() {
 		// Grows the pressed card to 1.2 times over 0.2 s.
-		EntityTweens.scaleTo(this, 1.2f, 0.2f).a(h_2.d).b(getTweenManager());
+		EntityTweens.scaleTo(this, 1.2f, 0.2f).a(Quad.INOUT).b(getTweenManager());
 	    }
 
 	    private void playTransition() {
 		onEnter("button_pop_up1");
 		isTransition = true;
-		bindedTransition.setAnimation("transition");
+		bindedTransition.playMain("transition");
 		// Clears isTransition when the animation completes, so the card keeps its final position
 		// afterwards.
 		bindedTransition.addAnimationListener(new AnimationListener() {
@@ -719,7 +719,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 	    }
 	}
 
-	private u loadCardTexture(String name) {
+	private TextureRegion loadCardTexture(String name) {
 	    // Card and question pictures are regions named by the word in the static.txt atlas listed
 	    // by the asset class.
 	    return asset.getRegion(asset.getBasePath() + "/static.txt", name);
@@ -769,7 +769,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 	    float finalJudgeY = judgeSprite.getY();
 	    // The judge starts one scene height below its final Y and tweens back over 0.5 s.
 	    judgeSprite.setY(finalJudgeY - getSceneHeight());
-	    EntityTweens.moveY(judgeSprite, finalJudgeY, 0.5f).a(h_2.c).b(getTweenManager());
+	    EntityTweens.moveY(judgeSprite, finalJudgeY, 0.5f).a(Quad.OUT).b(getTweenManager());
 	    onEnter("object_slide_in");
 
 	    // marks show up
@@ -778,10 +778,10 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 		runLater(new Runnable() {
 		    @Override
 		    public void run() {
-			EntityTweens.scaleTo(mark, 1f, 0.35f).a(h_2.d).b(getTweenManager());
+			EntityTweens.scaleTo(mark, 1f, 0.35f).a(Quad.INOUT).b(getTweenManager());
 			onEnter("button_pop_up1");
 		    }
-		}, 0.5f + RandomUtil.nextFloat(0.25f));
+		}, 0.5f + RandomUtil.randomFloat(0.25f));
 	    }
 
 	    runLater(new Runnable() {
@@ -795,7 +795,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 	// Overwrite functions
 
 	@Override
-	public void start() {
+	public void execute() {
 	    // Marks must exist before the entrance animates them.
 	    createMarks();
 	    playEntrance();
@@ -803,21 +803,21 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 
 	private class Mark extends SpriteEntity {
 
-	    public Mark(u textureRegion, String cliam) {
+	    public Mark(TextureRegion textureRegion, String cliam) {
 		super(textureRegion);
 
 		addClickListener(new ClickListener() {
 
 		    @Override
-		    public void onPress(Entity entity, float x, float y) {
+		    public void onTouchDown(Entity entity, float x, float y) {
 			onEnter("click");
-			EntityTweens.scaleTo(entity, 0.8f, 0.2f).a(h_2.d).b(getTweenManager());
+			EntityTweens.scaleTo(entity, 0.8f, 0.2f).a(Quad.INOUT).b(getTweenManager());
 		    }
 
 		    @Override
-		    public void onRelease(Entity entity, float x, float y) {
+		    public void onTouchUp(Entity entity, float x, float y) {
 			// always reset
-			EntityTweens.scaleTo(entity, 1f, 0.2f).a(h_2.d).b(getTweenManager());
+			EntityTweens.scaleTo(entity, 1f, 0.2f).a(Quad.INOUT).b(getTweenManager());
 
 			// A mark is right when its word equals the answer property: correct plays the intro
 			// audio and creates the hint entity after a 1 s delay, wrong plays the outro audio.

@@ -8,7 +8,7 @@
  */
 package com.obmebex.ai.english.game.math.select.queue;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Vector2;
 import com.esotericsoftware.spine.Bone;
@@ -149,7 +149,7 @@ public class MathSelectQueueWorld extends BaseMathWorld<MathSelectQueueGame, Mat
     protected void triggerIdleHint() {
         // The idle hint plays each choice's action_wrong animation to draw the eye to them.
         for(ChoiceEntity entity : choices) {
-            entity.playAnimation("action_wrong");
+            entity.playMain("action_wrong");
         }
     }
 
@@ -187,7 +187,7 @@ public class MathSelectQueueWorld extends BaseMathWorld<MathSelectQueueGame, Mat
         // The scene's drawing is split at the slot index of bg_object3 into two parts with
         // z-orders 8 and 12, matching the two choices, so each choice sits between layers of the
         // scene.
-        int frame = this.sceneEntity.findSlotIndex("bg_object3");
+        int frame = this.sceneEntity.indexOfSlot("bg_object3");
         this.sceneEntity.setZOrder(CHOICE_RIGHT_FRAME);
         this.sceneEntity.setFrames(new AnimationFrame[]{
                 new AnimationFrame(CHOICE_LEFT_FRAME, 0, frame),
@@ -247,7 +247,7 @@ public class MathSelectQueueWorld extends BaseMathWorld<MathSelectQueueGame, Mat
         this.names = new LinkedList<>(Arrays.asList(((MathSelectQueueAsset)this.asset).itemNames));
 
         // Meal items get scale 0.25; every other category gets 0.18.
-        if(GameContext.instance.getProperty("category").equals("meal")) {
+        if(GameContext.gameManager.getString("category").equals("meal")) {
             actorScale = 0.25F;
         } else {
             actorScale = 0.18F;
@@ -274,7 +274,7 @@ public class MathSelectQueueWorld extends BaseMathWorld<MathSelectQueueGame, Mat
     }
 
     private void resetActorPositions() {
-        this.sceneEntity.setAnimation("transition");
+        this.sceneEntity.playMain("transition");
 
         // Lowers every actor by getBaseY so that playTweenIn can raise each one back to where its
         // constructor placed it.
@@ -359,9 +359,9 @@ public class MathSelectQueueWorld extends BaseMathWorld<MathSelectQueueGame, Mat
          * resetActorPositions.
          */
         private void playTweenIn() {
-            Tween.c(this, 204, 0.3F)
-                    .e(this.getY() + getBaseY())
-                    .b(getTweenManager());
+            Tween.to(this, 204, 0.3F)
+                    .target(this.getY() + getBaseY())
+                    .start(getTweenManager());
         }
     }
 
@@ -371,11 +371,11 @@ public class MathSelectQueueWorld extends BaseMathWorld<MathSelectQueueGame, Mat
 
             // Choice 0 sits on bone_choice1 and choice 1 on bone_choice2, offset by the scene's
             // own position.
-            Bone centerBone = sceneEntity.findBone("bone_choice" + (choiceIndex + 1));
+            Bone centerBone = sceneEntity.getBone("bone_choice" + (choiceIndex + 1));
             this.setPosition(
                     new Vector2(
-                            centerBone.z() + sceneEntity.getX(),
-                            centerBone.A() + sceneEntity.getY()
+                            centerBone.getWorldX() + sceneEntity.getX(),
+                            centerBone.getWorldY() + sceneEntity.getY()
                     )
             );
 
@@ -386,7 +386,7 @@ public class MathSelectQueueWorld extends BaseMathWorld<MathSelectQueueGame, Mat
             }
 
             // keep button hidden
-            sceneEntity.findBone("choice" + (choiceIndex + 1)).e(0);
+            sceneEntity.getBone("choice" + (choiceIndex + 1)).e(0);
             sceneEntity.setAttachment("choice" + (choiceIndex + 1), null);
 
             // A tap is right only when its index equals answerIndex, which a later stage may
@@ -553,7 +553,7 @@ public class MathSelectQueueWorld extends BaseMathWorld<MathSelectQueueGame, Mat
         return new RunnableAction(new Runnable() {
             @Override
             public void run() {
-                sceneEntity.setAnimation("transition");
+                sceneEntity.playMain("transition");
                 sceneEntity.setAnimationListener(new AnimationListener() {
                     @Override
                     public void onComplete(AnimationEntity entity) {
@@ -602,7 +602,7 @@ public class MathSelectQueueWorld extends BaseMathWorld<MathSelectQueueGame, Mat
      * Builds a drawbook over the bubble anchors of the answer row, numbered with pickIndices. Each
      * drawn sprite also plays the named effect on its actor.
      */
-    private Drawbook createFrame(int index, Locale locale, u numberData, final String name) {
+    private Drawbook createFrame(int index, Locale locale, TextureRegion numberData, final String name) {
         // find positions
         ArrayList<Vector2> positions = new ArrayList<>();
         final List<ActorEntity> actors = (answerIndex == 0) ? leftActors : rightActors;
@@ -634,7 +634,7 @@ public class MathSelectQueueWorld extends BaseMathWorld<MathSelectQueueGame, Mat
 
         return instance
                 .setPositions(positions)
-                .setNumbers(new u[]{numberData})
+                .setNumbers(new TextureRegion[]{numberData})
                 .setLocales(new Locale[]{locale});
     }
 }

@@ -52,7 +52,7 @@ public class MathSelectStarAsset extends BaseMathAsset {
         if (getGame().getParams().containsKey("count")) {
             itemCount = Integer.parseInt(getGame().getParam("count"));
         } else {
-            itemCount = RandomUtil.randomItem(itemNumberRange);
+            itemCount = RandomUtil.pick(itemNumberRange);
             itemCount = 3;
         }
 

@@ -13,9 +13,9 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.game.math.BaseMathWorld;
@@ -94,16 +94,16 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
     protected void triggerIdleHint() {
         // One random angle is shared by all stars so they swing together. With angle 6 from
         // rotation 0, a star goes to 6, then -6, then back to 0, over 0.4 s in total.
-        float angle = RandomUtil.randomOf(-10F, 10F);
+        float angle = RandomUtil.pick(-10F, 10F);
         for (Entity star : stars) {
-            Timeline.W()
-                    .d(Tween.c(star, 100, 0.1F)
-                            .a(g_2.b).e(star.getRotation() + angle))
-                    .d(Tween.c(star, 100, 0.2F)
-                            .a(g_2.b).e(star.getRotation() - angle))
-                    .d(Tween.c(star, 100, 0.1F)
-                            .a(g_2.b).e(star.getRotation()))
-                    .b(getTweenManager());
+            Timeline.createSequence()
+                    .push(Tween.to(star, 100, 0.1F)
+                            .ease(Linear.INOUT).target(star.getRotation() + angle))
+                    .push(Tween.to(star, 100, 0.2F)
+                            .ease(Linear.INOUT).target(star.getRotation() - angle))
+                    .push(Tween.to(star, 100, 0.1F)
+                            .ease(Linear.INOUT).target(star.getRotation()))
+                    .start(getTweenManager());
         }
     }
 
@@ -141,7 +141,7 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
             // The hint only appears while ResultStep is current, which is the step where the stars
             // can be picked.
             if (getCurrentStep() instanceof ResultStep) {
-                showHintAt((Vector2) RandomUtil.randomItem(starPositions));
+                showHintAt((Vector2) RandomUtil.pick(starPositions));
             }
         }, 2F, 1F);
 
@@ -192,9 +192,9 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
 
     private void setupTransitions() {
         transitionEntity = (SpineAnimationEntity) findEntity("transition");
-        transitionEntity.setAnimation("transition");
+        transitionEntity.playMain("transition");
         picTransitionEntity = (SpineAnimationEntity) findEntity("pic_transition");
-        picTransitionEntity.setAnimation("transition");
+        picTransitionEntity.playMain("transition");
     }
 
     private void setupItems() {
@@ -217,7 +217,7 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
         });
         itemSet = new EntitySet(temp);
         // 物品跟随图片动画的骨骼移动
-        EntityFollower follower = new EntityFollower(picTransitionEntity.findSlot("pic").k()) {
+        EntityFollower follower = new EntityFollower(picTransitionEntity.getSlot("pic").getBone()) {
             @Override
             public void follow(Entity entity) {
                 entity.setPositionX(target.z() + picTransitionEntity.getX());
@@ -234,15 +234,15 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
     private void setupStars() {
         // For example, with count 3 the choices might end up as 7, 3, 5 after shuffling, so the
         // correct star's slot varies between rounds.
-        List<Integer> choices = CollectionUtil.sequence(1, 9, true);
-        choices = CollectionUtil.pickIncluding(choices, STAR_COUNT, Collections.singletonList(count));
+        List<Integer> choices = CollectionUtil.range(1, 9, true);
+        choices = CollectionUtil.pickRandom(choices, STAR_COUNT, Collections.singletonList(count));
         CollectionUtil.shuffle(choices);
 
         stars = new Star[STAR_COUNT];
         for (int i = 0; i < stars.length; i++) {
             AnimationFrames frames = new AnimationFrames(asset.getSpine("star"), true);
             int number = choices.get(i);
-            u numberData = asset.getRegion(String.valueOf(number));
+            TextureRegion numberData = asset.getRegion(String.valueOf(number));
             // Star i sits at the i-th star_position entity, the same anchors onReady collects for
             // hints.
             Vector2 position = getIndexedEntity("star_position", i).getAnchorPosition();
@@ -257,7 +257,7 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
     private class IntroStep extends GameStage {
 
         @Override
-        public void onStart() {
+        public void execute() {
 
             // The scene transition starts at once. The cue and introduction play first, and only
             // after they finish do the default instruction and the star entrances begin.
@@ -352,7 +352,7 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
             audio.add(shouldShowSkip());
             // Frame variants are drawn at random from 1 to 4. Each chosen variant is stored in
             // numbers so the second pass can reuse it.
-            RandomPicker frameNumberPicker = RandomUtil.randomPicker("1", "2", "3", "4");
+            RandomPicker frameNumberPicker = RandomUtil.createPicker("1", "2", "3", "4");
             final List<String> numbers = new ArrayList<>();
             for (int i = 1; i <= count; i++) {
                 final int index = i;
@@ -364,7 +364,7 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
                 drawNumber.setListener(new MediaListener2() {
 
                     @Override
-                    public void onPlay(MediaAction action) {
+                    public void onEvent(MediaAction action) {
                         // 框框闪烁
                         Vector2 position = positions.get(index - 1);
                         String frameNumber = (String) frameNumberPicker.next();
@@ -377,13 +377,13 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
 
                         // 气泡闪烁
                         AnimationFrames frames = new AnimationFrames(asset.getSpine("math_bubble"), true);
-                        u bubbleNumber = asset.getRegion("math_bubble_" + index);
+                        TextureRegion bubbleNumber = asset.getRegion("math_bubble_" + index);
                         SpineAnimationEntity bubble = new SpineAnimationEntity(frames);
                         bubble.setSkinAttachment("att_number", "bubble_att", bubbleNumber, true);
                         addEntity(bubble);
                         bubble.setPosition(position);
                         bubble.setZOrder(findEntity("item" + index).getZOrder() + 2);
-                        bubble.setAnimation("transition");
+                        bubble.playMain("transition");
                         bubble.play();
                         // 记录显示的气泡
                         bubbles.add(bubble);
@@ -404,10 +404,10 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
                 final int index = i;
                 number.setListener(new MediaListener2() {
                     @Override
-                    public void onPlay(MediaAction action) {
+                    public void onEvent(MediaAction action) {
                         // 气泡闪烁
                         SpineAnimationEntity bubble = bubbles.get(index - 1);
-                        bubble.setAnimation("transition");
+                        bubble.playMain("transition");
                         bubble.play();
                         // 框框闪烁
                         String frameNumber = numbers.get(index - 1);
@@ -433,7 +433,7 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
             audio.add(new NumberMusicBuilder(count).build(gameWords));
 
             // 词音效
-            audio.add(new WordMusicBuilder(count == 1 ? word : Grammar.plural(word)).build(gameWords));
+            audio.add(new WordMusicBuilder(count == 1 ? word : Grammar.toPlural(word)).build(gameWords));
 
             // Skipping is allowed only after the whole taught sequence ends.
             playAudio(audio, new Runnable() {
@@ -465,7 +465,7 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
         }
 
         @Override
-        public void onStart() {
+        public void execute() {
 
             // Bubbles dropped during ResultStep are removed and the list emptied, so that entry i
             // of bubbles matches the i-th counted item in buildQuestion.
@@ -481,7 +481,7 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
     private class ResultStep extends GameStage {
 
         @Override
-        public void onStart() {
+        public void execute() {
 
             ((EntityList) items).forEachIndexed(new EntityCallback.Visitor<Entity>() {
                 @Override
@@ -491,7 +491,7 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
                     if (index < count) {
                         // Existing touch listeners are dropped first, so each item has exactly one
                         // tap handler.
-                        entity.clearTouchListeners();
+                        entity.clearComponents();
                         entity.addTouchListener(new TapListener() {
                             @Override
                             public void onTap(Entity e) {
@@ -506,18 +506,18 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
 
                                 // 放入一个气泡
                                 AnimationFrames frames = new AnimationFrames(asset.getSpine("math_bubble"), true);
-                                u bubbleNumber = asset.getRegion("math_bubble_" + nextBubbleIndex);
+                                TextureRegion bubbleNumber = asset.getRegion("math_bubble_" + nextBubbleIndex);
                                 SpineAnimationEntity bubble = new SpineAnimationEntity(frames);
                                 bubble.setSkinAttachment("att_number", "bubble_att", bubbleNumber, true);
                                 addEntity(bubble);
                                 bubble.setPosition(entity.getAnchorPosition());
                                 bubble.setZOrder(entity.getZOrder() + 1);
-                                bubble.setAnimation("transition");
+                                bubble.playMain("transition");
                                 bubble.play();
                                 bubbles.add(bubble);
                                 // Removing the handler after one tap means each item counts once,
                                 // so nextBubbleIndex reaches at most count + 1.
-                                entity.clearTouchListeners();
+                                entity.clearComponents();
 
                                 nextBubbleIndex++;
                             }
@@ -588,9 +588,9 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
             onEnter("wrong_s");
             playAudio(getWrongAnswerSound());
             // A wrong star tweens back to its home coordinates over 0.2 s.
-            Tween.c(this, 210, 0.2f)
-                    .a(position.x, position.y)
-                    .b(getTweenManager());
+            Tween.to(this, 210, 0.2f)
+                    .target(position.x, position.y)
+                    .start(getTweenManager());
         }
 
         private void onCorrectAnswer() {
@@ -620,24 +620,24 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
 
             // The trick animation is set here but only played in the tween callback, after the
             // star reaches its target.
-            trickEntity.setAnimation("effect1");
+            trickEntity.playMain("effect1");
 
-            trickEntity.findSlot("star").b(false);
-            trickEntity.findSlot("choice_att").b(false);
+            trickEntity.getSlot("star").b(false);
+            trickEntity.getSlot("choice_att").b(false);
             Vector2 temp = new Vector2();
             // The flight target is bone3's coordinates offset by trickEntity's position, the same
             // sum the item follower uses.
-            temp.x = trickEntity.findBone("bone3").z() + trickEntity.getX();
-            temp.y = trickEntity.findBone("bone3").A() + trickEntity.getY();
+            temp.x = trickEntity.getBone("bone3").getWorldX() + trickEntity.getX();
+            temp.y = trickEntity.getBone("bone3").getWorldY() + trickEntity.getY();
 
-            Tween.c(this, 210, 0.2f)
-                    .a(temp.x, temp.y)
-                    .a(new TweenCallback() {
+            Tween.to(this, 210, 0.2f)
+                    .target(temp.x, temp.y)
+                    .setCallback(new TweenCallback() {
                         @Override
                         public void a(int type, BaseTween<?> source) {
 
-                            trickEntity.findSlot("star").b(true);
-                            trickEntity.findSlot("choice_att").b(true);
+                            trickEntity.getSlot("star").b(true);
+                            trickEntity.getSlot("choice_att").b(true);
                             // The trick entity's choice_att slot is given the region for count,
                             // the correct number, before the card flip plays.
                             trickEntity.setAttachment("choice_att", asset.getRegion(String.valueOf(count)), true);
@@ -650,7 +650,7 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
 
                                 @Override
                                 public void onComplete(AnimationEntity entity) {
-                                    trickEntity.stopAnimation();
+                                    trickEntity.stop();
 
                                     // 把其他星星移走
                                     for (Star star : stars) {

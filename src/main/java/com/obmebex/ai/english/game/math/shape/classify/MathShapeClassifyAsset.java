@@ -19,8 +19,8 @@ public class MathShapeClassifyAsset extends BaseAiEnglishGameAsset {
 	}
 
 	@Override
-	public List<JadeAssetInfo> getAssetList() {
-		List<JadeAssetInfo> list = super.getAssetList();
+	public List<JadeAssetInfo> getAssetInfos() {
+		List<JadeAssetInfo> list = super.getAssetInfos();
 		list.add(AssetPaths.sound(SoundEffects.SHAPE_DRAG));
 		list.add(AssetPaths.sound(SoundEffects.SHAPE_DROP));
 		list.add(AssetPaths.sound(SoundEffects.SHAPE_MATCH));

@@ -184,11 +184,11 @@ public class MathShapeClassifyWorld extends BaseAiEnglishGameWorld<MathShapeClas
                     // Three 0.35 s tweens bring each item back to the position, scale and rotation
                     // saved by saveOriginalState, undoing the shrink, move and tilt applied in the
                     // box; items start 0.05 s apart.
-                    Timeline timeline = Timeline.V();
-                    timeline.d(entity.tweenPosition(entity.getOrgPosition(), 0.35f));
-                    timeline.d(entity.tweenScale(entity.getOrgScale(), 0.35f));
+                    Timeline timeline = Timeline.createParallel();
+                    timeline.push(entity.tweenPosition(entity.getOrgPosition(), 0.35f));
+                    timeline.push(entity.tweenScale(entity.getOrgScale(), 0.35f));
                     // 旋转回初始
-                    timeline.d(entity.tweenRotation(entity.getOrgRotation(), 0.35f));
+                    timeline.push(entity.tweenRotation(entity.getOrgRotation(), 0.35f));
                     return timeline;
                 }, 0.05f, dragEntities).withSound(SoundEffects.itemMove),
                 new SpineSequence(this, "out", 0.0f, boxEntities).withSound(SoundEffects.boxOut),
@@ -350,13 +350,13 @@ public class MathShapeClassifyWorld extends BaseAiEnglishGameWorld<MathShapeClas
             // 修改附件
             entityBuilder.setAttachments(new String[]{assetName});
             // 点击事件
-            entityBuilder.setClickSound(SoundEffects.click.getPath());
+            entityBuilder.setClickSound(SoundEffects.CLICK.getPath());
             BaseAttachmentEntity dragEntity = BaseAttachmentEntity.create(entityBuilder).addToWorld(this);
             // Steps of two keep each item on its own layer: i = 0 gives 12, i = 7 gives 26.
             dragEntity.setZOrder(dragBaseDepth + i * 2);
             // Each item starts tilted by up to 30 degrees either way; onDragEvent levels it and
             // the return paths restore this saved tilt.
-            dragEntity.setRotation(RandomUtil.random(-30.0f, 30.0f));
+            dragEntity.setRotation(RandomUtil.randomFloat(-30.0f, 30.0f));
             // 匹配物体
             BoxPlacement boxPlacement = new BoxPlacement();
             // The attribute lookup takes the first asset whose name matches; the same data is
@@ -413,7 +413,7 @@ public class MathShapeClassifyWorld extends BaseAiEnglishGameWorld<MathShapeClas
             // A centre-stage placeholder with an empty ClickListener is passed to every tvim.bind
             // call along with the boxes.
             tvPlaceholder = new PlaceholderEntity();
-            tvPlaceholder.addListener(new ClickListener() {
+            tvPlaceholder.addComponent(new ClickListener() {
             });
             tvPlaceholder.setPosition(getStageWidth() / 2, getStageHeight() / 2);
             addEntity(tvPlaceholder);
@@ -492,7 +492,7 @@ public class MathShapeClassifyWorld extends BaseAiEnglishGameWorld<MathShapeClas
             entity.setEnabled(false);
             String boxName = asset.getString(StringFormatter.format("box_%s_names", round)).split(",")[Integer.parseInt((String) boxEntity.getData()) - 1];
             sequence.join(Audio.create(new MediaAction[]{new WordMusicBuilder(boxName).build(game)}));
-            sequence.append(SoundEffects.correct.create(game));
+            sequence.append(SoundEffects.CORRECT.create(game));
             // The box word is joined to the sequence, the correct sound follows, then scale and
             // move run together over 0.3 s.
             sequence.append(TweenGroup.together(new EntityTween[]{new ScaleTween(placement.scale, 0.3f), new MoveTween(boxPos, 0.3f)}).apply(entity));

@@ -12,7 +12,7 @@ package com.obmebex.ai.english.game.math.shape.nail;
 import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.math.Vector2;
-import com.esotericsoftware.spine.t;
+import com.esotericsoftware.spine.Slot;
 import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.AnimationNames;
 import com.obmebex.ai.english.SoundEffects;
@@ -130,7 +130,7 @@ public class MathShapeNailWorld extends BaseAiEnglishGameWorld<MathShapeNailGame
      * 监听屏幕点击事件
      */
     private void addContentListener() {
-        getContent().addListener(new ClickListener() {
+        getContent().addComponent(new ClickListener() {
             @Override
             public void onClick(Entity entity, float x, float y) {
                 // Calls super first, then on TV refreshes the focus manager on every click before
@@ -164,7 +164,7 @@ public class MathShapeNailWorld extends BaseAiEnglishGameWorld<MathShapeNailGame
         String name = (String) dragEntity.getData();
         SpineAnimationEntity spineAnimationEntity = (SpineAnimationEntity) findEntity("scene_fence");
         for (int i = 0; i < shapeNames.size(); i++) {
-            t shapeSlot = spineAnimationEntity.getBoundingBox("bb" + (i + 1));
+            Slot shapeSlot = spineAnimationEntity.getBoundingBox("bb" + (i + 1));
             String shapeName = (String) shapeSlot.p();
             if (ShapeUtil.overlaps(dragEntity.getBoundingBox("bb").e(), shapeSlot.e()) && shapeName.equals(name)) {
                 return true;
@@ -221,7 +221,7 @@ public class MathShapeNailWorld extends BaseAiEnglishGameWorld<MathShapeNailGame
                 .withAudio(new AudioSequence(getInstruction("introduce"))), new GameStage() {
 
             @Override
-            public void onStart() {
+            public void execute() {
                 AnimationSequence animationSequence = new AnimationSequence();
                 // Waits for the wood_grass music before the fence appears; the shake loop is added
                 // without waiting, so the lion entrance runs while the fence shakes.
@@ -295,7 +295,7 @@ public class MathShapeNailWorld extends BaseAiEnglishGameWorld<MathShapeNailGame
             // and duration 0.05, ends.
             @Override
             public void onFinished() {
-                dragEntity.play("shake", true);
+                dragEntity.playMain("shake", true);
                 super.onFinished();
             }
 
@@ -455,13 +455,13 @@ public class MathShapeNailWorld extends BaseAiEnglishGameWorld<MathShapeNailGame
         // Pointer value 1 sets a Tween on the touched entity with -30 and stops the tool's
         // animation if it is playing; pointer value 3 sets the matching Tween with 0.
         if (pointer == 1) {
-            Tween.c(entity, 100, 0.35f).e(-30f).b(getTweenManager());
+            Tween.to(entity, 100, 0.35f).target(-30f).start(getTweenManager());
             if (dragEntity.isPlaying()) {
                 dragEntity.stop();
             }
 
         } else if (pointer == 3) {
-            Tween.c(entity, 100, 0.35f).e(0f).b(getTweenManager());
+            Tween.to(entity, 100, 0.35f).target(0f).start(getTweenManager());
         }
     }
 
@@ -571,7 +571,7 @@ public class MathShapeNailWorld extends BaseAiEnglishGameWorld<MathShapeNailGame
                 animationSequence.add(new SpineMoveAction(AnimationNames.COMPLETE_EFFECT).setPosition(getWorldWidth() * 0.5f,
                         getWorldHeight() * 0.5f));
                 animationSequence.addAndWait(SoundEffects.COMPLETE_SOUND.create(game));
-                animationSequence.addAndWait(Tween.c(dragEntity, 204, 0.35f).e(dragEntity.getY() + getWorldHeight()));
+                animationSequence.addAndWait(Tween.to(dragEntity, 204, 0.35f).target(dragEntity.getY() + getWorldHeight()));
 
                 animationSequence.then(new Runnable() {
                     @Override

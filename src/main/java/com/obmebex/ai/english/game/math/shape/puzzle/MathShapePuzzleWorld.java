@@ -195,7 +195,7 @@ public class MathShapePuzzleWorld extends BaseAiEnglishGameWorld<MathShapePuzzle
 				// Only later rounds play the transition animation, for its full duration.
 				transitionAnim = (SpineAnimationEntity) findEntity("scene_transition");
 				transitionAnim.setVisible(true);
-				transitionAnim.setAnimation("effect");
+				transitionAnim.playMain("effect");
 				transitionAnim.play(transitionAnim.getDuration());
 			}
 
@@ -215,7 +215,7 @@ public class MathShapePuzzleWorld extends BaseAiEnglishGameWorld<MathShapePuzzle
 			// hold at least as many entries as answers.
 			answers.forEachIndexed((piece, slot) -> piece.removeComponent(answerLights.get(slot)));
 
-			int modeIndex = RandomUtil.nextInt(1, SLOT_COUNT);
+			int modeIndex = RandomUtil.randomInt(1, SLOT_COUNT);
 			// The positions of the chosen mode's entities become the slots. Card n of allAnswers
 			// goes to slot n, so the mode needs at least as many positions as there are cards.
 			List<Vector2> pos = findEntities("mode_" + modeIndex + "_", 1).map(Entity::getPosition);
@@ -247,7 +247,7 @@ public class MathShapePuzzleWorld extends BaseAiEnglishGameWorld<MathShapePuzzle
 
                     // Auto play starts only in debug dev builds on non-TV launches, and any
                     // exception it throws is ignored.
-                    if (DebugConfig.DEBUG && DevConfig.DEV_MODE && LaunchConfig.LAUNCH_TYPE != LaunchType.TV) { // 正式服、电视取消
+                    if (DebugConfig.enabled && DevConfig.enabled && LaunchConfig.launchType != LaunchType.TV) { // 正式服、电视取消
                         try {
                             autoPlay();
                         } catch (Exception e) {    }
@@ -385,7 +385,7 @@ public class MathShapePuzzleWorld extends BaseAiEnglishGameWorld<MathShapePuzzle
                     pieceSet.addAll(pieces);
                     pieceSet.add(questionLight);
 
-                    if (LaunchConfig.LAUNCH_TYPE == LaunchType.TV) {
+                    if (LaunchConfig.launchType == LaunchType.TV) {
                         ((TvEntityManager) MathShapePuzzleWorld.this.getInputManager(TVIMKey.class)).pauseInput();
                     }
                 }
@@ -396,7 +396,7 @@ public class MathShapePuzzleWorld extends BaseAiEnglishGameWorld<MathShapePuzzle
 
                     // On TV, a focus manager over the pieces replaces dragging; confirm acts on
                     // the focused piece.
-                    if (LaunchConfig.LAUNCH_TYPE == LaunchType.TV) {
+                    if (LaunchConfig.launchType == LaunchType.TV) {
                         BaseTVIM tvim = new TvEntityManager(MathShapePuzzleWorld.this) {
                             private Entity activeEntity;
 
@@ -560,7 +560,7 @@ public class MathShapePuzzleWorld extends BaseAiEnglishGameWorld<MathShapePuzzle
             @Override
             public void start() {
                 super.start();
-                if (LaunchConfig.LAUNCH_TYPE == LaunchType.TV) {
+                if (LaunchConfig.launchType == LaunchType.TV) {
                     // On TV the cards are shuffled before focus is assigned, so focus order does
                     // not follow the layout. The selector is delayed by 1000.
                     RandomUtil.shuffle(allAnswers);

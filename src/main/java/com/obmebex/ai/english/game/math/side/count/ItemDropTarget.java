@@ -9,7 +9,7 @@ package com.obmebex.ai.english.game.math.side.count;
 import aurelienribon.tweenengine.BaseTween;
 
 import com.badlogic.gdx.math.Vector2;
-import com.esotericsoftware.spine.t;
+import com.esotericsoftware.spine.Slot;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
@@ -26,7 +26,7 @@ class ItemDropTarget extends DropListener  {
 	final MathSideCountWorld.MovePhase world;
 	final SpineAnimationEntity entity;
 
-	ItemDropTarget(MathSideCountWorld.MovePhase world, t[] shapes, SpineAnimationEntity entity) {
+	ItemDropTarget(MathSideCountWorld.MovePhase world, Slot[] shapes, SpineAnimationEntity entity) {
 		super(shapes);
 		this.world = world;
 		this.entity = entity;

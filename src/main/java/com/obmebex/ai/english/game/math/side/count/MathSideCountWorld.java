@@ -10,7 +10,7 @@
 package com.obmebex.ai.english.game.math.side.count;
 
 import com.badlogic.gdx.math.Vector2;
-import com.esotericsoftware.spine.t;
+import com.esotericsoftware.spine.Slot;
 import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.ai.english.audio.CountMusicBuilder;
@@ -123,9 +123,9 @@ public class MathSideCountWorld extends BaseAiEnglishGameWorld<MathSideCountGame
 		// delay, the move across, the second count board and completion.
 		extraEntityList.addAll(Arrays.asList(
 				new ClickPhase(),
-				new EntityTweenSequence<>(this, new JumpTween(48, 0.5f).yoyo().ease(new aurelienribon.tweenengine.o.b(2, 0.5f)),
+				new EntityTweenSequence<>(this, new JumpTween(48, 0.5f).yoyo().ease(aurelienribon.tweenengine.equations.Bounce.OUT),
 						0.2f, leftItems).withSound(SoundEffects.hintSound),
-				new EntityTweenSequence<>(this, new JumpTween(48, 0.5f).yoyo().ease(new aurelienribon.tweenengine.o.b(2, 0.5f)),
+				new EntityTweenSequence<>(this, new JumpTween(48, 0.5f).yoyo().ease(aurelienribon.tweenengine.equations.Bounce.OUT),
 						0.2f, rightItems).withSound(SoundEffects.hintSound),
 				new WrongPhase(this),
 				new HappyPhase(),
@@ -171,8 +171,8 @@ public class MathSideCountWorld extends BaseAiEnglishGameWorld<MathSideCountGame
 
 		// Each side gets an independent random count; item i is placed at reference position i, so
 		// a count may not exceed the number of left_ or right_ references found.
-		leftCount = RandomUtil.nextInt(2, 4, true);
-		rightCount = RandomUtil.nextInt(2, 4, true);
+		leftCount = RandomUtil.randomInt(2, 4, true);
+		rightCount = RandomUtil.randomInt(2, 4, true);
 
 		EntityList<Entity> leftRef = findEntities("left_", 1);
 		EntityList<Entity> rightRef = findEntities("right_", 1);
@@ -189,18 +189,18 @@ public class MathSideCountWorld extends BaseAiEnglishGameWorld<MathSideCountGame
 		for (int i = 0; i < leftCount; i++) {
 			// Each item draws its own random item_ key, so one side can mix looks; the Nth item
 			// takes the Nth scale and reference position.
-			SpineAnimationEntity item = new SpineAnimationEntity(asset.getSpine("item_" + RandomUtil.nextInt(1, 7, true)));
+			SpineAnimationEntity item = new SpineAnimationEntity(asset.getSpine("item_" + RandomUtil.randomInt(1, 7, true)));
 
 			addEntity(item);
 			leftItems.add(item);
 			item.setUniformScale(asset.getFloat("scale_left_" + (i + 1)));
 			item.setAlignedBoundsVector(leftRef.get(i).getPosition(), 17, 80);
-			item.play("idle", true);
+			item.playMain("idle", true);
 			// Blink delay and interval are drawn once per item, so the items blink out of step
 			// with each other.
 			schedule(() -> {
 				item.playOnce("eye");
-			}, RandomUtil.nextFloat(3f, 5f), RandomUtil.nextFloat(8f, 10f));
+			}, RandomUtil.randomFloat(3f, 5f), RandomUtil.randomFloat(8f, 10f));
 		}
 		leftItems.each(Entity::hide);
 		// Sorting uses the same 17, 80 pair as the placement, and z-orders 0, 1, 2 follow that
@@ -212,16 +212,16 @@ public class MathSideCountWorld extends BaseAiEnglishGameWorld<MathSideCountGame
 
 		rightItems = new EntityList<>();
 		for (int i = 0; i < rightCount; i++) {
-			SpineAnimationEntity item = new SpineAnimationEntity(asset.getSpine("item_" + RandomUtil.nextInt(1, 7, true)));
+			SpineAnimationEntity item = new SpineAnimationEntity(asset.getSpine("item_" + RandomUtil.randomInt(1, 7, true)));
 
 			addEntity(item);
 			rightItems.add(item);
 			item.setUniformScale(asset.getFloat("scale_right_" + (i + 1)));
 			item.setAlignedBoundsVector(rightRef.get(i).getPosition(), 17, 80);
-			item.play("idle", true);
+			item.playMain("idle", true);
 			schedule(() -> {
 				item.playOnce("eye");
-			}, RandomUtil.nextFloat(3f, 5f), RandomUtil.nextFloat(8f, 10f));
+			}, RandomUtil.randomFloat(3f, 5f), RandomUtil.randomFloat(8f, 10f));
 		}
 
 		rightItems.each(Entity::hide);
@@ -239,13 +239,13 @@ public class MathSideCountWorld extends BaseAiEnglishGameWorld<MathSideCountGame
 	 */
 	private class HappyPhase extends GameStage {
 		@Override
-		public void start() {
+		public void execute() {
 			SoundEffects.happySound.playSound(MathSideCountWorld.this.game);
 			// Keeps the maximum; durations 1.2, 1.5 and 0.9 give 1.5. With no active items it
 			// stays 0 and finish is delayed by zero.
 			float duration = 0;
 			for (SpineAnimationEntity item : activeItems) {
-				item.playThen(ItemAnimations.of(item).happyAnimation, () -> item.play("idle", true));
+				item.playThen(ItemAnimations.of(item).happyAnimation, () -> item.playMain("idle", true));
 				float itemDuration = item.getAnimationDuration();
 				if (duration < itemDuration) {
 					duration = itemDuration;
@@ -262,7 +262,7 @@ public class MathSideCountWorld extends BaseAiEnglishGameWorld<MathSideCountGame
 	 */
 	private class CompleteStep extends GameStage {
 		@Override
-		public void start() {
+		public void execute() {
 			MathSideCountWorld.this.runAfterAudio(() -> {
 				MathSideCountWorld.this.playThen(getInstruction("complete"), MathSideCountWorld.this::complete);
 			});
@@ -310,7 +310,7 @@ public class MathSideCountWorld extends BaseAiEnglishGameWorld<MathSideCountGame
 
 	private class ClickPhase extends GameStage {
 		@Override
-		public void start() {
+		public void execute() {
 			// Requests the click audio for this side and game, then ends without waiting for it.
 			getAudioAction("click." + side + gameIndex);
 			end();
@@ -528,7 +528,7 @@ public class MathSideCountWorld extends BaseAiEnglishGameWorld<MathSideCountGame
 		}
 
 		@Override
-		public void start() {
+		public void execute() {
 			getAudioAction("move." + side + gameIndex);
 			// Clears and disables the first board so its answer neither stays on screen nor takes
 			// clicks during the move.
@@ -544,7 +544,7 @@ public class MathSideCountWorld extends BaseAiEnglishGameWorld<MathSideCountGame
 				item.addComponent(new EntityColor(1.2f));
 				item.addComponent(new Draggable(0.5f));
 				item.addComponent(new StageClickSoundListener(this));
-				t[] targets = new t[1];
+				Slot[] targets = new Slot[1];
 				// The target is the tree part on oppositeSide, because the active items are the
 				// right group exactly when isLeftSide is true.
 				targets[0] = isLeftSide ? tree.findPart(SIDE_LEFT) : tree.findPart(SIDE_RIGHT);
@@ -600,7 +600,7 @@ public class MathSideCountWorld extends BaseAiEnglishGameWorld<MathSideCountGame
 	 */
 	private class ExtraPhase extends GameStage {
 		@Override
-		public void start() {
+		public void execute() {
 			SoundEffects.extraEffect.playSound(MathSideCountWorld.this.game);
 			tree.setVisible(true);
 			tree.playThen("extra", this::finish);

@@ -132,7 +132,7 @@ public class MathSortLineWorld extends BaseMathWorld<MathSortLineGame, MathSortL
                     Base base = (Base) Actor.this.getTag();
                     // Snaps to the center of the base now occupied, which differs from the pickup
                     // base if swaps happened during the drag.
-                    Tween.c(Actor.this, 200, 0.1f).e(base.getCenterX()).start(MathSortLineWorld.this.getTweenManager());
+                    Tween.to(Actor.this, 200, 0.1f).target(base.getCenterX()).start(MathSortLineWorld.this.getTweenManager());
 
                     // Every actor is re-evaluated, not just this one, because swaps may have moved
                     // others; correct2 plays only if some base went from off to on.
@@ -164,7 +164,7 @@ public class MathSortLineWorld extends BaseMathWorld<MathSortLineGame, MathSortL
                 }
             });
 
-            this.addDragListener(new DragListener() {
+            this.addComponent(new DragListener() {
                 @Override
                 public void onDrag(Entity entity, float x, float y, float deltaX, float deltaY, float offsetX, float offsetY) {
                     // Only x follows the drag, as start x plus total offset; y never changes, so
@@ -197,7 +197,7 @@ public class MathSortLineWorld extends BaseMathWorld<MathSortLineGame, MathSortL
                     other.setTag(thisTag);
 
                     // The displaced actor slides to the center of the base this actor left.
-                    Tween.c(other, 200, 0.1f).e(thisTag.getCenterX()).start(MathSortLineWorld.this.getTweenManager());
+                    Tween.to(other, 200, 0.1f).target(thisTag.getCenterX()).start(MathSortLineWorld.this.getTweenManager());
                     MathSortLineWorld.this.playSound("card_flip");
 
                     // Swaps only ever turn lights off; turnOn is called solely from onTouchUp.
@@ -234,11 +234,11 @@ public class MathSortLineWorld extends BaseMathWorld<MathSortLineGame, MathSortL
             this.lightFront = lightFront;
 
             lightBack.setVisibility(1);
-            lightBack.setAnimation("idle", true);
+            lightBack.playMain("idle", true);
             lightBack.play();
             lightFront.setVisibility(1);
             lightFront.setZOrder(FRONT_LAYER);
-            lightFront.setAnimation("idle", true);
+            lightFront.playMain("idle", true);
             lightFront.play();
             this.isLightOn = false;
         }
@@ -297,19 +297,19 @@ public class MathSortLineWorld extends BaseMathWorld<MathSortLineGame, MathSortL
                     Actor actor = actors[i];
 
                     Tween.set(base, 601)
-                            .e(0f).b(i * 0.1f).start(self.getTweenManager());
+                            .target(0f).delay(i * 0.1f).start(self.getTweenManager());
 
-                    Tween.a(base, 303, 0.2f)
-                            .e(0f).b(i * 0.1f)
-                            .ease(aurelienribon.tweenengine.o.a.d).start(self.getTweenManager());
+                    Tween.from(base, 303, 0.2f)
+                            .target(0f).delay(i * 0.1f)
+                            .ease(aurelienribon.tweenengine.equations.Back.INOUT).start(self.getTweenManager());
 
                     Tween.set(actor, 601)
-                            .e(0f).b(i * 0.1f).start(self.getTweenManager());
+                            .target(0f).delay(i * 0.1f).start(self.getTweenManager());
 
                     // Completing this tween sets afterTransition, letting the actor's base light
                     // count in onTouchUp.
-                    Tween.a(actor, 204, 0.2f)
-                            .e(actor.getY() - self.getScreenBottom()).b(i * 0.1f)
+                    Tween.from(actor, 204, 0.2f)
+                            .target(actor.getY() - self.getScreenBottom()).delay(i * 0.1f)
                             .setCallback((type, source) -> actor.afterTransition = true)
                             .start(self.getTweenManager());
 
@@ -372,9 +372,9 @@ public class MathSortLineWorld extends BaseMathWorld<MathSortLineGame, MathSortL
             for (int i = 1; i <= BASE_COUNT; i++) {
                 list.add(game.getItems()[0] + i);
             }
-            stars = RandomUtil.fromList(list);
+            stars = RandomUtil.createPicker(list);
         } else {
-            stars = RandomUtil.fromArray(Arrays.copyOf(game.getItems(), game.getItems().length));
+            stars = RandomUtil.createPicker(Arrays.copyOf(game.getItems(), game.getItems().length));
         }
 
         for (int i = 0; i < actors.length; i++) {
@@ -544,7 +544,7 @@ public class MathSortLineWorld extends BaseMathWorld<MathSortLineGame, MathSortL
      */
     private void playTeachSequence() {
         // Sticker ids 1 to 4 match the frame_red and frame_white images the asset registers.
-        final RandomPicker stickers = RandomUtil.fromArray(new String[]{"1", "2", "3", "4"});
+        final RandomPicker stickers = RandomUtil.createPicker(new String[]{"1", "2", "3", "4"});
         final List<String> stickerForActor = new ArrayList<>();
         final AudioSequence sequence = new AudioSequence();
         sequence.add(this.createIntroMedia());
@@ -586,7 +586,7 @@ public class MathSortLineWorld extends BaseMathWorld<MathSortLineGame, MathSortL
             } else {
                 current = findActorByBase(bases[BASE_COUNT - i]);
             }
-            final MediaHandle voice = asset.getSound(current.getName(), new String[]{"aienglish/voice/word/number"});
+            final MediaHandle voice = asset.findSound(current.getName(), new String[]{"aienglish/voice/word/number"});
             final Actor actor = current;
             final int index = i;
             voice.setListener(new MediaListener2() {

@@ -180,7 +180,7 @@ public class MathSpotDifferentWorld extends BaseAiEnglishGameWorld<MathSpotDiffe
 
         private class AdvanceAction extends GameStage {
             @Override
-            public void onStart() {
+            public void execute() {
                 // With three shuffled indices, rounds 0 and 1 close the light and finish this
                 // stage; round 2 fades the light to 0 over 0.5 and moves to the next step instead.
                 if (ItemStep.this.getIndex() < shuffledIndices.length - 1) {
@@ -197,7 +197,7 @@ public class MathSpotDifferentWorld extends BaseAiEnglishGameWorld<MathSpotDiffe
             private RoundEndAction() {}
 
             @Override
-            public void onStart() {
+            public void execute() {
                 // playIntro reads hintIndex to choose v_hint_(hintIndex+1).
                 MathSpotDifferentWorld.this.hintIndex = ItemStep.this.getIndex();  // used to pick the hint voice
                 // Round 0 plays no voice here, since StartStep has already spoken the opening;
@@ -271,11 +271,11 @@ public class MathSpotDifferentWorld extends BaseAiEnglishGameWorld<MathSpotDiffe
                     // These checks use the unmoved target position, so random jitter of up to 150
                     // either way is added only on an axis that needed no edge adjustment.
                     if (tx - x >= fw / 2 && getWorldWidth() - x - tx >= fw / 2) { // x position valid
-                        offsetX += RandomUtil.random(-150f, 150f);
+                        offsetX += RandomUtil.randomFloat(-150f, 150f);
                     }
                     if (ty - y >= fh / 2 && getWorldHeight() - y - ty >= fh / 2) { // y position valid
                         // toast, meat, crayon and school_bus never get vertical jitter.
-                        offsetY += subject.equals("toast") || subject.equals("meat") || subject.equals("crayon") || subject.equals("school_bus") ? 0 : RandomUtil.random(-150f, 150f);
+                        offsetY += subject.equals("toast") || subject.equals("meat") || subject.equals("crayon") || subject.equals("school_bus") ? 0 : RandomUtil.randomFloat(-150f, 150f);
                     }
                     for (Entity entity : allEntities) {
                         // Every item moves by the same amount, which keeps the layout relative to
@@ -313,8 +313,8 @@ public class MathSpotDifferentWorld extends BaseAiEnglishGameWorld<MathSpotDiffe
                     allEntities.applyAllWithPair((entity, scaleX, scaleY) -> entity.setScale(scaleX, scaleY), 0, 0);
 
                     allEntities.execute((entity, position, count) -> {
-                        Timeline.V().push(Tween.c(entity, 300, 0.5f).e(1f).a(SpineDirection.EASE_IN))
-                                .push(Tween.c(entity, 301, 0.5f).e(1f).a(SpineDirection.EASE_OUT))
+                        Timeline.createParallel().push(Tween.to(entity, 300, 0.5f).target(1f).ease(SpineDirection.EASE_IN))
+                                .push(Tween.to(entity, 301, 0.5f).target(1f).ease(SpineDirection.EASE_OUT))
                             .setCallback((type, source) -> {
                                 if (position == count - 1) {
                                     nextStep();
@@ -332,7 +332,7 @@ public class MathSpotDifferentWorld extends BaseAiEnglishGameWorld<MathSpotDiffe
                 // it completes; round 0 reveals at once.
                 if (ItemStep.this.getIndex() > 0) {
                     lightAnimation.setVisible(true);
-                    lightAnimation.playAnimation("open", action);
+                    lightAnimation.playMain("open", action);
                 } else {
                     action.run();
                 }
@@ -359,10 +359,10 @@ public class MathSpotDifferentWorld extends BaseAiEnglishGameWorld<MathSpotDiffe
                     // happens once the reveal action sets them visible.
                     waitUntil(this::hasAllMatched, () -> allEntities.applyAll(Entity::enable));
 
-                    // Focus targets are the target plus CollectionUtil.pick(wrongEntities, 10),
+                    // Focus targets are the target plus CollectionUtil.pickRandom(wrongEntities, 10),
                     // shuffled together.
                     ArrayList<Entity> tvTargets = new EntityList<>(targetEntity);
-                    tvTargets.addAll(CollectionUtil.pick(wrongEntities, 10));
+                    tvTargets.addAll(CollectionUtil.pickRandom(wrongEntities, 10));
                     CollectionUtil.shuffle(tvTargets);
                     TvEntityManager.FocusConfig tvTargetsFocusConfig = new TvEntityManager.FocusConfig();
                     tvTargetsFocusConfig.targets = tvTargets;
@@ -414,7 +414,7 @@ public class MathSpotDifferentWorld extends BaseAiEnglishGameWorld<MathSpotDiffe
                     cover.addComponent(new FollowComponent(entity).withTypes(new int[]{100}));
                     entity.clearComponents();
 
-                    Tween.c(entity, 400, 0.5f).e(0f).start(getTweenManager());
+                    Tween.to(entity, 400, 0.5f).target(0f).start(getTweenManager());
                 }
             }
 
@@ -429,10 +429,10 @@ public class MathSpotDifferentWorld extends BaseAiEnglishGameWorld<MathSpotDiffe
                 // Places the light's control bone at the target centre relative to the light's
                 // position, with the y term negated and offset subtracted. Example: for doctor the
                 // offset is (0,-70), so the bone y comes out 70 larger than for other subjects.
-                lightAnimation.findBone("control").setPosition(targetEntity.getCenterX() - lightAnimation.getX() - offset.x, -(targetEntity.getCenterY() - lightAnimation.getY()) - offset.y);
+                lightAnimation.getBone("control").setPosition(targetEntity.getCenterX() - lightAnimation.getX() - offset.x, -(targetEntity.getCenterY() - lightAnimation.getY()) - offset.y);
                 // After appear1 the light loops idle while hello and then the word sentence play.
-                lightAnimation.playAnimation("appear1", () -> {
-                    lightAnimation.setAnimation("idle", true);
+                lightAnimation.playMain("appear1", () -> {
+                    lightAnimation.playMain("idle", true);
 
                     MediaHandle hello = asset.getSound("sfx_hello");
                     MediaHandle sentence = new WordMusicBuilder(subject).setRandom(true).build(gameWords);
@@ -458,12 +458,12 @@ public class MathSpotDifferentWorld extends BaseAiEnglishGameWorld<MathSpotDiffe
                     // The target turns and plays hello, then idles and starts talk when the
                     // sentence music starts; the music's completion calls markDone.
                     targetEntity.tweenRotation(1.1f, 0.5f);
-                    targetEntity.playAnimation("hello", () -> {
-                        targetEntity.setAnimation("idle", true);
+                    targetEntity.playMain("hello", () -> {
+                        targetEntity.playMain("idle", true);
                         MediaHandle mh = (MediaHandle) new SentenceMusicBuilder(subject).build(gameWords);
                         mh.setStartListener(media -> {
                             mh.setStartListener(null);
-                            targetEntity.startAnimation("talk", true);
+                            targetEntity.playMain("talk", true);
                         });
                         mh.setCompletionListener(media -> markDone(mh, media));
                         play(mh);
@@ -571,7 +571,7 @@ public class MathSpotDifferentWorld extends BaseAiEnglishGameWorld<MathSpotDiffe
      */
     private class FinishAction extends GameStage {
         @Override
-        public void onStart() {
+        public void execute() {
             if (subject.equals("cat")) {
                 playVoices("v_finish_zh", "v_finish_en_" + subject).thenRun(() -> {
                     nextStep();

@@ -10,7 +10,7 @@ package com.obmebex.ai.english.game.math.turn.clock;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.AiEffects;
@@ -104,8 +104,8 @@ public class MathTurnClockWorld extends BaseAiEnglishGameWorld<MathTurnClockGame
             }
 
             @Override
-            public void onDrag(Entity entity, float x, float y) {
-                super.onDrag(entity, x, y);
+            public void onTouchDrag(Entity entity, float x, float y) {
+                super.onTouchDrag(entity, x, y);
                 Vector2 position = new Vector2(x, y).sub(clockCenter);
                 Vector2 origin = (Vector2) hourBranch.getProperty(originPositionKey);
                 // Turn since touch-down, as the difference of the two polar angles in degrees.
@@ -164,7 +164,7 @@ public class MathTurnClockWorld extends BaseAiEnglishGameWorld<MathTurnClockGame
 
                     // The hand is re-enabled and its angle recorded only when the 0.1 s tween
                     // completes, so the answer check sees the settled value.
-                    hourBranch.tweenScale(rotate, 0.1f).a(new TweenCallback() {
+                    hourBranch.tweenScale(rotate, 0.1f).setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int i, BaseTween<?> baseTween) {
                             hourBranch.enable();
@@ -192,8 +192,8 @@ public class MathTurnClockWorld extends BaseAiEnglishGameWorld<MathTurnClockGame
         word = game.getParameter("word");
         // The answer picture is chosen by the "word" game parameter.
         answerEntity.replaceAttachment("att", "att", asset.getImage("image://" + word), true);
-        answerEntity.findBone("clock_hour").setRotation(0 + 90);
-        answerEntity.findSlot("clock_minute").setVisible(false);
+        answerEntity.getBone("clock_hour").setRotation(0 + 90);
+        answerEntity.getSlot("clock_minute").setVisible(false);
         answerEntity.refresh();
 
         // One frame per animation of the answer entity.
@@ -304,7 +304,7 @@ public class MathTurnClockWorld extends BaseAiEnglishGameWorld<MathTurnClockGame
                     // A point 64 units from the center in the target's direction: target 0 gives
                     // rotation 90 and the point (64, 0), right of center, where 3 o'clock lies.
                     Vector2 point = new Vector2((float) Math.sin(Math.toRadians(rotation)) * 64, -(float) Math.cos(Math.toRadians(rotation)) * 64).add(center);
-                    Vector2 pointer = hourBranch.findSlot("bb").getCenter();
+                    Vector2 pointer = hourBranch.getSlot("bb").getCenter();
                     showDragHint(pointer, point);
                 }
             }
@@ -346,7 +346,7 @@ public class MathTurnClockWorld extends BaseAiEnglishGameWorld<MathTurnClockGame
         private TeachStep() {}
 
         @Override
-        public void start() {
+        public void execute() {
             SpineAnimationEntity teachEntity = (SpineAnimationEntity) findEntity("teach");
             teachEntity.setVisible(true);
             // TeachEffectListener carries the teach sequence on once "effect" ends.
@@ -359,16 +359,16 @@ public class MathTurnClockWorld extends BaseAiEnglishGameWorld<MathTurnClockGame
 
     private class PresentAnswerStep extends GameStage {
         @Override
-        public void start() {
+        public void execute() {
             // The draggable hand hides and the answer's own hour hand shows, its bone set to the
             // negated final rotation.
             hourBranch.setVisible(false);
-            answerEntity.findSlot("clock_hour").setVisible(true);
-            answerEntity.findBone("clock_hour").setRotation(-hourBranch.getRotation());
+            answerEntity.getSlot("clock_hour").setVisible(true);
+            answerEntity.getBone("clock_hour").setRotation(-hourBranch.getRotation());
 
             // The talking figure is placed and turned to match the answer's "att" bone, where the
             // picture sits.
-            talkingEntity.setPosition(answerEntity.findBone("att").getWorldPosition());
+            talkingEntity.setPosition(answerEntity.getBone("att").getWorldPosition());
             talkingEntity.setRotation(answerEntity.getBoneRotation("att"));
 
             SoundEffects.ANSWER_OPEN.play(game);
@@ -379,10 +379,10 @@ public class MathTurnClockWorld extends BaseAiEnglishGameWorld<MathTurnClockGame
                     SoundEffects.WORD_SHOW.play(game);
 
                     // The picture slot is hidden while the figure stands in its place.
-                    answerEntity.findSlot("att").setVisible(false);
+                    answerEntity.getSlot("att").setVisible(false);
 
                     talkingEntity.setVisible(true);
-                    talkingEntity.setAnimation("effect2");
+                    talkingEntity.playMain("effect2");
                     talkingEntity.setAnimationListener(new AnimationListener() {
                         @Override
                         public void onComplete(AnimationEntity entity) {
@@ -397,7 +397,7 @@ public class MathTurnClockWorld extends BaseAiEnglishGameWorld<MathTurnClockGame
                                     talkingEntity.clearAnimation("talk");
                                 }
                             });
-                            talkingEntity.setAnimation("idle");
+                            talkingEntity.playMain("idle");
                             talkingEntity.addAnimation("talk", true);
                             talkingEntity.setAnimationListener(new AnimationListener() {
                                 @Override
@@ -406,15 +406,15 @@ public class MathTurnClockWorld extends BaseAiEnglishGameWorld<MathTurnClockGame
                                     // repeats. After the audio ends, the figure hides, the picture
                                     // returns, and "close" plays before nextStep.
                                     if (isAudioPlaying()) {
-                                        talkingEntity.setAnimation("idle");
+                                        talkingEntity.playMain("idle");
                                         talkingEntity.play();
                                     } else {
                                         talkingEntity.clearAnimationListener();
 
                                         talkingEntity.setVisible(false);
-                                        answerEntity.findSlot("att").setVisible(true);
+                                        answerEntity.getSlot("att").setVisible(true);
 
-                                        answerEntity.setAnimation("close");
+                                        answerEntity.playMain("close");
                                         answerEntity.setAnimationListener(new AnimationListener() {
                                             @Override
                                             public void onComplete(AnimationEntity key) {
@@ -459,7 +459,7 @@ public class MathTurnClockWorld extends BaseAiEnglishGameWorld<MathTurnClockGame
         }
 
         @Override
-        public void start() {
+        public void execute() {
             hourBranch.enable();
             waitFor(new Condition() {
                 @Override
@@ -487,7 +487,7 @@ public class MathTurnClockWorld extends BaseAiEnglishGameWorld<MathTurnClockGame
                     // Settles the hand on the exact target over 0.1 s. Once done, the angle is
                     // recorded, nextStep waits for the audio, and the round's slot right1..right3
                     // is shown.
-                    hourBranch.tweenScale(rotationDegrees, 0.1f).a(new TweenCallback() {
+                    hourBranch.tweenScale(rotationDegrees, 0.1f).setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int i, BaseTween<?> baseTween) {
                             hourBranch.setProperty(draggedRotationKey, hourBranch.getRotation());
@@ -533,13 +533,13 @@ public class MathTurnClockWorld extends BaseAiEnglishGameWorld<MathTurnClockGame
         }
 
         @Override
-        public void start() {
+        public void execute() {
             // At round start the answer's hour hand hides and the draggable one shows.
-            answerEntity.findSlot("clock_hour").setVisible(false);
+            answerEntity.getSlot("clock_hour").setVisible(false);
             hourBranch.setVisible(true);
 
             // Current display value, read from the attachment names of digit slots "0" and "1".
-            final int start = Integer.valueOf(characterEntity.findSlot("0").getAttachment().getName() + characterEntity.findSlot("1").getAttachment().getName());
+            final int start = Integer.valueOf(characterEntity.getSlot("0").getAttachment().getName() + characterEntity.getSlot("1").getAttachment().getName());
             // Count length, with +12 adding a full turn: start 3 and hour 5 give 14.
             final int end = Integer.valueOf(hourWord) - start + 12;
 
@@ -568,8 +568,8 @@ public class MathTurnClockWorld extends BaseAiEnglishGameWorld<MathTurnClockGame
                             public void run() {
                                 int tenDigit = valueTemp / 10;
                                 int unitDigit = valueTemp % 10;
-                                characterEntity.setAttachment("0", String.valueOf(tenDigit));
-                                characterEntity.setAttachment("1", String.valueOf(unitDigit));
+                                characterEntity.getSkeleton().setAttachment("0", String.valueOf(tenDigit));
+                                characterEntity.getSkeleton().setAttachment("1", String.valueOf(unitDigit));
                             }
                         }, (i - start) * 4.0f / 30.0f);
                     }
@@ -598,8 +598,8 @@ public class MathTurnClockWorld extends BaseAiEnglishGameWorld<MathTurnClockGame
                 if (hourWord.equals("3")) {
                     SoundEffects.CLOCK_SPIN.getMusic(game).play();
 
-                    hourBranch.tweenScale(-60f, 1.5f).a(g_2.b);
-                    minuteBranch.tweenScale(-720, 1.5f).a(g_2.b).a(new TweenCallback() {
+                    hourBranch.tweenScale(-60f, 1.5f).ease(Linear.INOUT);
+                    minuteBranch.tweenScale(-720, 1.5f).ease(Linear.INOUT).setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int i, BaseTween<?> baseTween) {
                             // When the minute tween ends, the hand is reset to 0 and the spin
@@ -623,7 +623,7 @@ public class MathTurnClockWorld extends BaseAiEnglishGameWorld<MathTurnClockGame
 
     private class ExitStep extends GameStage {
         @Override
-        public void start() {
+        public void execute() {
             // Passes straight on through nextStep.
             nextStep();
         }

@@ -31,7 +31,7 @@ import com.obmebex.gdx.tv.manager.TvKeyAdapter;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.entity.effect.EntityColor;
 import com.obmebex.ai.english.framework.util.AngleUtils;
@@ -174,7 +174,7 @@ public class MathTurnClock2World extends BaseAiEnglishGameWorld<MathTurnClock2Ga
         // only ever moved by code.
         minuteBranch.addComponent(new EntityColor(1.1f));
 
-        minuteBranch.addListener(new ClickListener() {
+        minuteBranch.addComponent(new ClickListener() {
             @Override
             public void onDragStart(Entity entity, float x, float y) {
                 // Storing the touch direction together with the rotation at drag start lets each
@@ -390,7 +390,7 @@ public class MathTurnClock2World extends BaseAiEnglishGameWorld<MathTurnClock2Ga
             teacherAnimation.setVisible(true);
             // After "effect" finishes and a delay passes, the teacher slides off to the left by
             // half the world width. The step completes only when that tween ends.
-            teacherAnimation.playAnimation("effect", () -> {
+            teacherAnimation.playMain("effect", () -> {
                 runDelayed(() -> {
                     SoundEffects.shrinkSound.play(gameWords);
                     teacherAnimation.tweenOriginPoint(-getWorldWidth() / 2, 0.5f).onComplete(() -> completeStep());
@@ -553,16 +553,16 @@ public class MathTurnClock2World extends BaseAiEnglishGameWorld<MathTurnClock2Ga
                 minuteBranch.setRotation(minuteRotation);
                 // The step completes, after a delay, only when this tween ends. The answer
                 // skeleton switches to right1, right2 or right3 to match index.
-                minuteBranch.tweenScale(minuteAngle, .1f).onComplete(() -> {
+                minuteBranch.tweenScale(minuteAngle, .1f).setCallback((type, source) -> {
                     runDelayed(() -> {
                         completeStep();
                     });
-                    answerEntity.switchAnimation("right" + (index + 1));
+                    answerEntity.playMain("right" + (index + 1));
 
                 });
                 // Disabled at once, so no drag can change the hands while they settle.
                 minuteBranch.disable();
-                characterEntity.playAnimation("right", () -> {
+                characterEntity.playMain("right", () -> {
                     characterEntity.queueAnimation("idle", true);
                 });
             });
@@ -596,8 +596,8 @@ public class MathTurnClock2World extends BaseAiEnglishGameWorld<MathTurnClock2Ga
         public void execute() {
             // Swaps the answer skeleton's painted hands for the draggable ones. ShowAnswerStep
             // swaps them back.
-            answerEntity.getSlot("clock_hour").setVisible(false);
-            answerEntity.getSlot("clock_minute").setVisible(false);
+            answerEntity.getSlot("clock_hour").getColor().a = 0;
+            answerEntity.getSlot("clock_minute").getColor().a = 0;
             hourBranch.setVisible(true);
             minuteBranch.setVisible(true);
 
@@ -615,7 +615,7 @@ public class MathTurnClock2World extends BaseAiEnglishGameWorld<MathTurnClock2Ga
             // Total minutes to count through. In the same example, 15 - 0 + 14 × 60 = 855.
             int minutes = Integer.parseInt(minuteText) - minute + hours * 60;
 
-            characterEntity.playAnimation("show_start", () -> {
+            characterEntity.playMain("show_start", () -> {
                 characterEntity.queueAnimation("show_idle", true);
                 // Schedules one display update per minute from the start value. Each is delayed by
                 // (itimes - minute)/180, so 180 minutes pass per unit of delay.
@@ -658,7 +658,7 @@ public class MathTurnClock2World extends BaseAiEnglishGameWorld<MathTurnClock2Ga
                 // Fires one minute-tick after the last update. In the example that is 856/180 ≈
                 // 4.76. It ends the count and completes the step.
                 scheduleTask(() -> {
-                    characterEntity.playAnimation("show_end", () -> {
+                    characterEntity.playMain("show_end", () -> {
                         characterEntity.queueAnimation("idle", true);
                         completeStep();
                     });
@@ -671,8 +671,8 @@ public class MathTurnClock2World extends BaseAiEnglishGameWorld<MathTurnClock2Ga
                     // When the first time starts at 3, both hands spin back over 1.5: the hour
                     // hand to -60, which is 1 o'clock, and the minute hand two full turns.
                     SoundEffects.timerSound.getPlayer(gameWords).play();
-                    hourBranch.tweenScale(-60, 1.5f).ease(g_2.b);
-                    minuteBranch.tweenScale(-12 * 60f, 1.5f).ease(g_2.b).onComplete(() -> {
+                    hourBranch.tweenScale(-60, 1.5f).ease(Linear.INOUT);
+                    minuteBranch.tweenScale(-12 * 60f, 1.5f).ease(Linear.INOUT).setCallback((type, source) -> {
                         // Clears the two full turns left from the tween, so the ±180 folding and
                         // top-crossing checks start from 0.
                         minuteBranch.setRotation(0);
@@ -709,8 +709,8 @@ public class MathTurnClock2World extends BaseAiEnglishGameWorld<MathTurnClock2Ga
             // rotations take the opposite sign of the entity rotations.
             hourBranch.setVisible(false);
             minuteBranch.setVisible(false);
-            answerEntity.getSlot("clock_hour").setVisible(true);
-            answerEntity.getSlot("clock_minute").setVisible(true);
+            answerEntity.getSlot("clock_hour").getColor().a = 1;
+            answerEntity.getSlot("clock_minute").getColor().a = 1;
             answerEntity.getBone("clock_hour").setRotation(-hourBranch.getRotation());
             answerEntity.getBone("clock_minute").setRotation(-minuteBranch.getRotation());
             // talkEntity takes over the "att" attachment and its angle, so it appears exactly
@@ -721,17 +721,17 @@ public class MathTurnClock2World extends BaseAiEnglishGameWorld<MathTurnClock2Ga
             // Runs in sequence: the open animation, then the word audio and the "effect2"
             // animation, then the sentence audio with looping talk and idle, then the close
             // animation. completeStep runs only after close finishes.
-            answerEntity.playAnimation("open", new Runnable() {
+            answerEntity.playMain("open", new Runnable() {
                 @Override
                 public void run() {
                     new WordMusicBuilder(wordName).queue(gameWords);
                     SoundEffects.talkSound.play(gameWords);
-                    answerEntity.getSlot("att").setVisible(false);
+                    answerEntity.getSlot("att").getColor().a = 0;
                     talkEntity.setVisible(true);
-                    talkEntity.setAnimation("effect2");
+                    talkEntity.playMain("effect2");
                     talkEntity.addListener(new AnimationListener() {
                         @Override
-                        public void onFinished(AnimationEntity entity) {
+                        public void onComplete(AnimationEntity entity) {
                             talkEntity.stop();
                             addMedia(new SentenceMusicBuilder(wordName).build(gameWords));
                             runDelayed(new Runnable() {
@@ -740,29 +740,29 @@ public class MathTurnClock2World extends BaseAiEnglishGameWorld<MathTurnClock2Ga
                                     talkEntity.queueAnimation("talk");
                                 }
                             });
-                            talkEntity.setAnimation("idle");
+                            talkEntity.playMain("idle");
                             // Sets up the talk loop after the first animation ends. The listener
                             // below keeps it alive while audio is playing.
                             talkEntity.playAnimation("talk", true);
                             talkEntity.addListener(new AnimationListener() {
                                 @Override
-                                public void onFinished(AnimationEntity entity) {
+                                public void onComplete(AnimationEntity entity) {
                                     // While speech is still playing, idle is replayed after each
                                     // finish. Once it stops, the talk entity is hidden and the
                                     // attachment comes back for the close animation.
                                     if (isSpeaking()) {
-                                        talkEntity.setAnimation("idle");
+                                        talkEntity.playMain("idle");
                                         talkEntity.play();
                                     } else {
                                         talkEntity.stop();
                                         talkEntity.setVisible(false);
-                                        answerEntity.getSlot("att").setVisible(true);
-                                        answerEntity.setAnimation("close");
+                                        answerEntity.getSlot("att").getColor().a = 1;
+                                        answerEntity.playMain("close");
                                         // completeStep is called only after the close animation
                                         // finishes.
                                         answerEntity.addListener(new AnimationListener() {
                                             @Override
-                                            public void onFinished(AnimationEntity entity) {
+                                            public void onComplete(AnimationEntity entity) {
                                                 answerEntity.stop();
                                                 completeStep();
                                             }

@@ -129,7 +129,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
             setZOrder(1);
 
             walletFront = wallet_front;
-            walletFront.setAnimation("transition");
+            walletFront.playMain("transition");
             walletFront.setZOrder(3);
         }
 
@@ -143,22 +143,22 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
                 walletFront.stop();
                 walletFront.setEnabled(true);
 
-                Tween.c(walletFront, 303, 2.0F)
-                     .e(1.1F)
-                     .a(aurelienribon.tweenengine.o.g_2.b)
-                     .b(-1, 0.0F)
-                     .b(getTweenManager());
+                Tween.to(walletFront, 303, 2.0F)
+                     .target(1.1F)
+                     .ease(aurelienribon.tweenengine.equations.Linear.INOUT)
+                     .repeatYoyo(-1, 0.0F)
+                     .start(getTweenManager());
             });
             walletFront.play();
 
             setCompleteListener(entity -> {
                 stop();
 
-                Tween.c(this, 303, 2.0F)
-                     .e(1.1F)
-                     .a(aurelienribon.tweenengine.o.g_2.b)
-                     .b(-1, 0.0F)
-                     .b(getTweenManager());
+                Tween.to(this, 303, 2.0F)
+                     .target(1.1F)
+                     .ease(aurelienribon.tweenengine.equations.Linear.INOUT)
+                     .repeatYoyo(-1, 0.0F)
+                     .start(getTweenManager());
             });
             play();
         }
@@ -169,7 +169,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
          * the sound has started.
          */
         private void openWallet(Runnable runnable) {
-            walletFront.setAnimation("open");
+            walletFront.playMain("open");
             walletFront.play();
             setAnimation("open");
 
@@ -294,7 +294,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
             });
             play();
 
-            cashierDisk.setAnimation("transition");
+            cashierDisk.playMain("transition");
             cashierDisk.play();
         }
 
@@ -303,7 +303,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
          * animation completes.
          */
         private void openDrawer(Runnable runnable) {
-            cashierDisk.setAnimation("open");
+            cashierDisk.playMain("open");
             cashierDisk.setCompleteListener(entity -> {
                 cashierDisk.stop();
                 if (runnable != null)
@@ -330,15 +330,15 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
 
             // On TV, key input is locked while the coin flies and unlocked again in the timeline's
             // completion callback.
-            if (LaunchConfig.type == LaunchType.TV) touchUnlocked = false;
+            if (LaunchConfig.launchType == LaunchType.TV) touchUnlocked = false;
             Vector2 target = this.cashierDisk.getChild("cashier_coin" + index).getBounds().d();
-            Timeline.V()
-                    .d(Tween.c(coin, 232, 0.25F).a(target.x, target.y))
-                    .d(Tween.c(coin, 303, 0.25F)
-                            .e(1.0f / 1.5f))
-                    .d(Tween.c(coin, 100, 0.25F)
-                            .e(-66.0F))
-                    .a((type, source) -> {
+            Timeline.createParallel()
+                    .push(Tween.to(coin, 232, 0.25F).target(target.x, target.y))
+                    .push(Tween.to(coin, 303, 0.25F)
+                            .target(1.0f / 1.5f))
+                    .push(Tween.to(coin, 100, 0.25F)
+                            .target(-66.0F))
+                    .setCallback((type, source) -> {
                         coin.setZOrder(2);
                         coin.isSettled = true;
                         // Following the slot bounds keeps the coin riding with the drawer when it
@@ -347,7 +347,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
                         coin.setBehavior(new EntityFollower(cashier.cashierDisk.getChild("cashier_coin" + coin.settledSlotIndex).getBounds())
                                 .setTweenTypes(new int[]{232}));
 
-                        if (LaunchConfig.type == LaunchType.TV) {
+                        if (LaunchConfig.launchType == LaunchType.TV) {
                             touchUnlocked = true;
                             coin.setEnabled(false);
                             // On TV the flow closes here instead of in onTouchUp: once enough
@@ -361,7 +361,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
                             }
                         }
 
-                    }).b(getTweenManager());
+                    }).start(getTweenManager());
 
             collectedCoin.add(coin);
             fullSlotIndexes.add(index);
@@ -435,12 +435,12 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
          */
         private void animateReturn() {
             // move back to inital position
-            Tween.c(this, 100, 0.2F).e(rotation).b(getTweenManager());
+            Tween.to(this, 100, 0.2F).target(rotation).start(getTweenManager());
 
             Vector2 pos = (Vector2) getUserData();
-            Tween.c(this, 232, 0.2F).a(pos.x, pos.y).b(getTweenManager());
+            Tween.to(this, 232, 0.2F).target(pos.x, pos.y).start(getTweenManager());
 
-            Tween.c(this, 303, 0.2F).e(1.0F).b(getTweenManager());
+            Tween.to(this, 303, 0.2F).target(1.0F).start(getTweenManager());
         }
 
         /**
@@ -464,7 +464,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
      */
     private void showPauseDialog() {
         bagEntity = (SpineAnimationEntity) findEntity("bag");
-        bagEntity.setAnimation("pack");
+        bagEntity.playMain("pack");
         bagEntity.setVisible(false);
     }
 
@@ -484,7 +484,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
 
         // The number text is added hidden and is later made to follow the bubble's "word" bone in
         // ClickNumberStep.
-        bubbleText = new TextEntity(String.valueOf(coinTarget), 128, Color.i, asset.getFont(FontType.DEFAULT));
+        bubbleText = new TextEntity(String.valueOf(coinTarget), 128, Color.BLACK, asset.getFont(FontType.DEFAULT));
         bubbleText.setZOrder(10);
         bubbleText.setVisible(false);
 
@@ -544,7 +544,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
         transitionEntity.getChild("bag").setLayoutRequested(false);
 
         goodsTransition = new SpineAnimationEntity(asset.getSpineData("goods_transition"));
-        BaseAiEnglishGame game = (BaseAiEnglishGame) GameContext.instance.getCurrentGame();
+        BaseAiEnglishGame game = (BaseAiEnglishGame) GameContext.gameManager.getCurrentGame();
         // reuse the goods picked in the previous world as bag contents
         if (game != null && game.getWorld() instanceof GoodsSource && !game.isStandalone() && !themeName.equals("pepper")) {
             // The bag has five attachment slots, att1..att5, so the oldest goods are dropped from
@@ -591,7 +591,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
      */
     private void initTransition() {
         transitionEntity = (SpineAnimationEntity) findEntity("transition");
-        transitionEntity.setAnimation("transition");
+        transitionEntity.playMain("transition");
 
         for (int i = 1; i <= 5; i++) {
             transitionEntity.getChild("bag_o" + i).setLayoutRequested(false);
@@ -658,7 +658,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
         initCashier();
 
         // tv
-        if (LaunchConfig.type == LaunchType.TV) {
+        if (LaunchConfig.launchType == LaunchType.TV) {
             Class<TVIMKey> c = TVIMKey.class;
             TvEntityManager tvManager = new AiTvEntityManager(this) {
                 @Override
@@ -792,7 +792,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
      */
     private class SlideInBagStep extends GameStage {
         @Override
-        public void onEnter() {
+        public void execute() {
             transitionEntity.play();
 
             playSound("object_slide_in3");
@@ -802,12 +802,12 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
 
             bagEntity.setVisible(true);
             bagEntity.tweenFadeIn(bagEntity.getY() + 500, 0.75f)
-                     .a(aurelienribon.tweenengine.o.a.d)
+                     .a(aurelienribon.tweenengine.equations.Back.INOUT)
                      .d(() -> {
-                         goodsTransition.setAlignedPosition(bagEntity.findBone("att").z() + bagEntity.getX(),
-                                 bagEntity.findBone("att").A() + bagEntity.getY());
+                         goodsTransition.setAlignedPosition(bagEntity.getBone("att").getWorldX() + bagEntity.getX(),
+                                 bagEntity.getBone("att").getWorldY() + bagEntity.getY());
                          goodsTransition.setVisible(true);
-                         goodsTransition.playAnimation("effect");
+                         goodsTransition.playMain("effect");
                      }).b(getTweenManager());
 
             playVoiceSequence(new String[]{"v_opening_zh", "v_opening_en"}).d(() -> nextStep());
@@ -820,9 +820,9 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
      */
     private class DropBagStep extends GameStage {
         @Override
-        public void onEnter() {
+        public void execute() {
             playSound("object_slide_in3");
-            runDelayed(() -> playSfx(asset.getSound("drop_2", new String[]{"aienglish/sfx"})),
+            runDelayed(() -> playSfx(asset.findSound("drop_2", new String[]{"aienglish/sfx"})),
                     0.5f / 3);
             cashier.playTransitionThen(() -> {
                 nextStep();
@@ -836,19 +836,19 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
      */
     private class ClickNumberStep extends GameStage {
         @Override
-        public void onEnter() {
+        public void execute() {
 
             ObjectBuyCheckoutWorld.this.playMedia("v_1",
                     new MediaAction[]{new NumberMusicBuilder(coinTarget).setMode(NumberMusicBuilder.MODE_NUMBER).build(game)})
                 .d(() -> {
                     bubbleText.setVisible(true);
-                    bubbleText.setBehavior(new EntityFollower(bubbleEntity.findBone("word"))
+                    bubbleText.setBehavior(new EntityFollower(bubbleEntity.getBone("word"))
                             .setTweenTypes(new int[]{232, 302}));
 
                     playSound("bubble_1");
                     bubbleEntity.setVisible(true);
-                    bubbleEntity.playAnimation("in").d(() -> {
-                        bubbleEntity.playAnimation("idle").loop();
+                    bubbleEntity.playMain("in").d(() -> {
+                        bubbleEntity.playMain("idle").loop();
                         bubbleText.appear();
                     });
 
@@ -887,7 +887,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
             playSound("wrong_s");
 
             playAudio(new MediaAction[]{new AudioSequence(
-                asset.getSound((String) RandomUtil.randomElement(new String[]{"wrong_1", "wrong_13"}),
+                asset.findSound((String) RandomUtil.pick(new String[]{"wrong_1", "wrong_13"}),
                     new String[]{"aienglish/voice/reaction"}),
                 asset.createMedia("v_1_wrong",
                     new MediaAction[]{new NumberMusicBuilder(coinTarget).setMode(NumberMusicBuilder.MODE_NUMBER).build(game)})
@@ -921,10 +921,10 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
             // CloseWalletStep later stops this tween and pins the value at 1.
             cashier.alpha.setListener(x -> cashier.getChild("cashier_number").getTween().d = x);
 
-            Tween.c(cashier.alpha, 2001, 0.5F)
-                    .e(1.0F)
-                    .b(-1, 0.0F)
-                    .b(getTweenManager());
+            Tween.to(cashier.alpha, 2001, 0.5F)
+                    .target(1.0F)
+                    .repeatYoyo(-1, 0.0F)
+                    .start(getTweenManager());
         }
     }
 
@@ -934,7 +934,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
      */
     private class ClickEnterStep extends GameStage {
         @Override
-        public void onEnter() {
+        public void execute() {
             enterButton.setVisible(true);
             enterButton.setBehavior(new EntityColor(0.9f, 0.2f));
 
@@ -968,7 +968,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
      */
     private class ShowWalletStep extends GameStage {
         @Override
-        public void onEnter() {
+        public void execute() {
             wallet.animateOpen();
 
 
@@ -985,7 +985,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
      */
     private class ShowWalletCoinsStep extends GameStage {
         @Override
-        public void onEnter() {
+        public void execute() {
             cashier.canCollectCoin = true;
 
             // Alphas are reset first so the following fadeIn starts from a known value.
@@ -1019,7 +1019,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
      */
     private class WaitWalletClickStep extends GameStage {
         @Override
-        public void onEnter() {
+        public void execute() {
             cashier.canCollectCoin = true;
 
             wallet.walletFront.setBehavior(new ClickListenerAdapter() {
@@ -1068,7 +1068,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
      */
     private class PutCoinsStep extends GameStage {
         @Override
-        public void onEnter() {
+        public void execute() {
             for (Coin e : coins) {
                 e.setEnabled(true);
                 e.setBehavior(new ShakeEffect(10, 2, 0.2f));
@@ -1076,13 +1076,13 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
                 e.setBehavior(new ClickListener() {
                     @Override
                     public void onTouchDown(Entity entity, float x, float y) {
-                        Tween.c(e, 303, 0.2F)
-                             .e(1.1F)
-                             .b(getTweenManager());
+                        Tween.to(e, 303, 0.2F)
+                             .target(1.1F)
+                             .start(getTweenManager());
 
-                        Tween.c(e, 100, 0.2F)
-                             .e(0.0F)
-                             .b(getTweenManager());
+                        Tween.to(e, 100, 0.2F)
+                             .target(0.0F)
+                             .start(getTweenManager());
 
                         playSound("click");
 
@@ -1145,7 +1145,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
      */
     private class CloseWalletStep extends GameStage {
         @Override
-        public void onEnter() {
+        public void execute() {
             for (int i = 0; i < coins.length; i++) {
                 if (!coins[i].isSettled) {
                     coins[i].setBehavior(new EntityFollower(wallet.getChild("wallet2_coin" + (i + 1)).getBounds())
@@ -1153,16 +1153,16 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
                 }
             }
 
-            wallet.playAnimation("close");
-            wallet.walletFront.playAnimation("close");
+            wallet.playMain("close");
+            wallet.walletFront.playMain("close");
 
-            Timeline.V()
-                    .d(Tween.c(wallet, 204, .5f)
-                            .e(wallet.getY() - 500)
-                    ).d(Tween.c(wallet.walletFront, 204, .5f)
-                    .e(wallet.walletFront.getY() - 500)
-            ).b(getTweenManager())
-                    .d(() -> {
+            Timeline.createParallel()
+                    .push(Tween.to(wallet, 204, .5f)
+                            .target(wallet.getY() - 500)
+                    ).push(Tween.to(wallet.walletFront, 204, .5f)
+                    .target(wallet.walletFront.getY() - 500)
+            ).start(getTweenManager())
+                    .setCallback((type, source) -> {
                         for (Coin coin : coins) {
                             if (!coin.isSettled) {
                                 removeEntity(coin);
@@ -1176,7 +1176,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
             playSound("correct2");
             playSound("drawer_close_2");
 
-            cashier.cashierDisk.playAnimation("close")
+            cashier.cashierDisk.playMain("close")
                     .d(() -> {
                         cashier.replaceAttachment("cashier_number",
                                 "cashier_number",
@@ -1207,13 +1207,13 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
                     asset.getRegion("bag_number_" + coinTarget),
                     true);
 
-            cashier.cashierPaper.setOffsetX(cashier.findBone("bone2").f());
-            cashier.cashierPaper.setOffsetY(cashier.findBone("bone2").g());
+            cashier.cashierPaper.setOffsetX(cashier.findBone("bone2").getX());
+            cashier.cashierPaper.setOffsetY(cashier.findBone("bone2").getY());
 
             cashier.cashierPaper.setUserData(new Vector2(cashier.cashierPaper.getX(),
                     cashier.cashierPaper.getY()));
 
-            cashier.cashierPaper.playAnimation("print").d(() -> nextStep());
+            cashier.cashierPaper.playMain("print").d(() -> nextStep());
         }
     }
 
@@ -1224,7 +1224,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
      */
     private class ShowPackageStep extends GameStage {
         @Override
-        public void onEnter() {
+        public void execute() {
             removeEntity(goodsTransition);
 
             playSound("package_1");
@@ -1235,7 +1235,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
             bagEntity.setCompleteListener(entity -> {
                 bagEntity.stop();
 
-                bagEntity.setAnimation("tag");
+                bagEntity.playMain("tag");
 
                 bagEntity.getChild("bag_paper").setLayoutRequested(false);
                 bagEntity.getChild("bag_number").setLayoutRequested(false);
@@ -1256,7 +1256,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
      */
     private class PackBagStep extends GameStage {
         @Override
-        public void onEnter() {
+        public void execute() {
             cashier.cashierPaper.setEnabled(true);
             cashier.cashierPaper.setBehavior(new DragListener());
             cashier.cashierPaper.setBehavior(new ClickListener() {
@@ -1265,9 +1265,9 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
                     SoundEffects.PAPER_PICKED.play(game);
                     cashier.stopTween(303);
 
-                    Tween.c(entity, 303, 0.2F)
-                            .e(1.2F)
-                            .b(getTweenManager());
+                    Tween.to(entity, 303, 0.2F)
+                            .target(1.2F)
+                            .start(getTweenManager());
                 }
 
                 @Override
@@ -1281,31 +1281,31 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
 
                         lockInput();
 
-                        Bone bone8 = bagEntity.findBone("bone8");
+                        Bone bone8 = bagEntity.getBone("bone8");
 
-                        Tween.c(cashier.cashierPaper, 210, 0.4F)
-                                .a(bone8.z() + bagEntity.getX(), bone8.A() + bagEntity.getY())
-                                .a((type, source) -> {
+                        Tween.to(cashier.cashierPaper, 210, 0.4F)
+                                .target(bone8.getWorldX() + bagEntity.getX(), bone8.getWorldY() + bagEntity.getY())
+                                .setCallback((type, source) -> {
                                     finishPacking();
                                     removeEntity(cashier.cashierPaper);
                                 })
-                                .b(getTweenManager());
+                                .start(getTweenManager());
 
-                        Tween.c(cashier.cashierPaper, 303, 0.4F)
-                                .e(1.27F)
-                                .b(getTweenManager());
+                        Tween.to(cashier.cashierPaper, 303, 0.4F)
+                                .target(1.27F)
+                                .start(getTweenManager());
                     } else {
                         // The position saved in KaChingStep, taken after the paper was offset, so
                         // a miss returns it to where it was printed.
                         Vector2 val = (Vector2) cashier.cashierPaper.getUserData();
 
-                        Tween.c(cashier.cashierPaper, 210, 0.2F)
-                                .a(val.x, val.y)
-                                .b(getTweenManager());
+                        Tween.to(cashier.cashierPaper, 210, 0.2F)
+                                .target(val.x, val.y)
+                                .start(getTweenManager());
 
-                        Tween.c(entity, 303, 0.2F)
-                                .e(1.0F)
-                                .b(getTweenManager());
+                        Tween.to(entity, 303, 0.2F)
+                                .target(1.0F)
+                                .start(getTweenManager());
                     }
 
                 }

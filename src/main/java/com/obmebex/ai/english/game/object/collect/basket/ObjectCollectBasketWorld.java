@@ -133,7 +133,7 @@ public class ObjectCollectBasketWorld extends BaseAiEnglishGameWorld {
         physicsData = addPhysics(Assets.loadPhysics(Assets.getDirectory() + "/physics.xml"));
         // The second physics file is picked by the "category" string from GameContext, so category
         // bodies load alongside the basket bodies.
-        categoryData = addPhysics(Assets.loadPhysics(Assets.getDirectory() + "/" + GameContext.instance.getString("category") + ".xml"));
+        categoryData = addPhysics(Assets.loadPhysics(Assets.getDirectory() + "/" + GameContext.gameManager.getString("category") + ".xml"));
         
         // 篮子物理
         basketBody = physicsData.getBody("basket");
@@ -156,7 +156,7 @@ public class ObjectCollectBasketWorld extends BaseAiEnglishGameWorld {
             public void onBodyMoved(Entity entity, int contactId) {
                 // Subtracting the bone's z() keeps the bone over the body, and the sensor is moved
                 // to the body's exact position so it follows the basket.
-                yangyang.setX(this.getBody().getX() - physicsOriginBone.z());
+                yangyang.setX(this.getBody().getX() - physicsOriginBone.getWorldX());
                 basketSensor.setX(this.getBody().getX());
                 basketSensor.setY(this.getBody().getY());
             }
@@ -172,7 +172,7 @@ public class ObjectCollectBasketWorld extends BaseAiEnglishGameWorld {
         Bone bones = yangyang.findBone("bone_physics_origin");
         // The bone's z() and A() values are added to the character's position to get the world
         // coordinate.
-        return yangyang.getPosition().add(bones.z(), bones.A());
+        return yangyang.getPosition().add(bones.getWorldX(), bones.getWorldY());
     }
 
     @Override
@@ -407,7 +407,7 @@ public class ObjectCollectBasketWorld extends BaseAiEnglishGameWorld {
         initPhysics();
         
         // 绑定拖拽回调
-        getContent().addDragListener(new DragListener() {
+        getContent().addComponent(new DragListener() {
 
             @Override
             public void onDrag(Entity entity, float cursorX, float cursorY, float pointerX, float pointerY, float dx, float dy) {
@@ -423,7 +423,7 @@ public class ObjectCollectBasketWorld extends BaseAiEnglishGameWorld {
             }
 
             @Override
-            public void onDrop(Entity entity, float cursorX, float cursorY, float pointerX, float pointerY, float dx, float dy) {
+            public void onDragEnd(Entity entity, float cursorX, float cursorY, float pointerX, float pointerY, float dx, float dy) {
                 if (dragging) {
                     // Aiming at the current X makes the basket stop where it was released.
                     targetX = yangyang.getX();
@@ -441,7 +441,7 @@ public class ObjectCollectBasketWorld extends BaseAiEnglishGameWorld {
         getContent().addClickListener(new ClickListener() {
 
             @Override
-            public void onTouch(Entity entity, int pointer, float pointerX, float pointerY, float dx, float dy) {
+            public void onTouchEvent(Entity entity, int pointer, float pointerX, float pointerY, float dx, float dy) {
                 // The pointer value is passed as the gesture type, which onYangyangGesture
                 // compares against 1 and 3.
                 onYangyangGesture(pointer, pointerX, pointerY);
@@ -466,13 +466,13 @@ public class ObjectCollectBasketWorld extends BaseAiEnglishGameWorld {
     
     @Override
     protected void buildPhaseSteps() {
-        addTween(Tween.a(progressBar, 200, 0.8F).e(getWorldWidth() * 1.3F).b(3));
+        addTween(Tween.from(progressBar, 200, 0.8F).target(getWorldWidth() * 1.3F).delay(3));
         playSoundAt(getSound("object_slide_in2"), 3);
         
         // The character stays disabled while the basket tween runs, so update does not steer
         // against it; the tween callback enables it again.
         yangyang.setEnabled(false);
-        addTween(Tween.a(basketBody, 1, 3).e(-yangyang.getWidth()).a(new TweenCallback() {
+        addTween(Tween.from(basketBody, 1, 3).target(-yangyang.getWidth()).setCallback(new TweenCallback() {
 
             @Override
             public void onEvent(int type, BaseTween<?> source) {
@@ -512,7 +512,7 @@ public class ObjectCollectBasketWorld extends BaseAiEnglishGameWorld {
 
     @Override
     protected void buildEnterSteps() {
-        addTweenLater(Tween.c(progressBar, 200, 0.8F).e(getWorldWidth() * 1.3F).b(0.2F));
+        addTweenLater(Tween.to(progressBar, 200, 0.8F).target(getWorldWidth() * 1.3F).delay(0.2F));
         playSoundLater(getSound("object_slide_in2"), 0.2F);
         runAfterWithDelay(new Runnable() {
             @Override

@@ -150,7 +150,7 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
                     @Override
                     public void onDragStart(Entity entity, float x, float y) {
                         super.onDragStart(entity, x, y);
-                        ((SpineAnimationEntity) entity).play("walk", true);
+                        ((SpineAnimationEntity) entity).playMain("walk", true);
                         // Looping is set before play, so the footsteps repeat until onDragEnd
                         // stops them.
                         ObjectCollectMazepuzzleWorld.this.asset.getSound("scene1_walking").setLooping(true);
@@ -162,7 +162,7 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
                         super.onDragEnd(entity, x, y);
                         SpineAnimationEntity walker = (SpineAnimationEntity) entity;
                         walker.stop();
-                        walker.play("idle", true);
+                        walker.playMain("idle", true);
                         ObjectCollectMazepuzzleWorld.this.asset.getSound("scene1_walking").stop();
                     }
 
@@ -181,9 +181,9 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
                         if (item.getState() == 1 && item.getTag() != null && item.getTag() instanceof SpriteEntity) {
                             item.setState(2);
                             SpriteEntity displayItem = (SpriteEntity) item.getTag();
-                            Timeline transition = Timeline.V()
-                                    .d(Tween.c(item, 100, 0.35f).e(360))
-                                    .d(Tween.c(item, 232, 0.35f).a(displayItem.getCenterX(), displayItem.getCenterY()));
+                            Timeline transition = Timeline.createParallel()
+                                    .push(Tween.to(item, 100, 0.35f).target(360))
+                                    .push(Tween.to(item, 232, 0.35f).target(displayItem.getCenterX(), displayItem.getCenterY()));
                             anim.add(SoundEffects.flyIn.createSound(ObjectCollectMazepuzzleWorld.this.gameWords));// 音效
                             anim.add(transition);// 动画
                             // The display is shown and then the pick is hidden, both after the
@@ -210,10 +210,10 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
                             anim.add(AnimationActions.play((SpineAnimationEntity) ObjectCollectMazepuzzleWorld.this.findEntity("scene1_bubble"), new String[]{"effect"}));
 
                             // yangyang到达效果
-                            Timeline transition = Timeline.V()
-                                    .d(Tween.c(item, 303, 0.2f).e(0))
-                                    .d(Tween.c(item, 100, 0.2f).e(360))
-                                    .d(Tween.c(item, 232, 0.2f).a(slot.getX(), slot.getY()));
+                            Timeline transition = Timeline.createParallel()
+                                    .push(Tween.to(item, 303, 0.2f).target(0))
+                                    .push(Tween.to(item, 100, 0.2f).target(360))
+                                    .push(Tween.to(item, 232, 0.2f).target(slot.getX(), slot.getY()));
                             anim.add(SoundEffects.arrive.createSound(ObjectCollectMazepuzzleWorld.this.gameWords));// 音效
                             anim.add(transition);// 动画
                             anim.add(ObjectCollectMazepuzzleWorld.this.asset.createSoundAction("scene1_kid_laugh"));
@@ -237,9 +237,9 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
                             // sound.
                             item.setState(2);
                             // 选择成功
-                            Timeline transition = Timeline.V()
-                                    .d(Tween.c(item, 303, 0.2f).e(0))
-                                    .d(Tween.c(item, 100, 0.2f).e(360));
+                            Timeline transition = Timeline.createParallel()
+                                    .push(Tween.to(item, 303, 0.2f).target(0))
+                                    .push(Tween.to(item, 100, 0.2f).target(360));
                             anim.add(SoundEffects.pickWord.createSound(ObjectCollectMazepuzzleWorld.this.gameWords));// 音效
                             anim.addParallel(Audio.create(new MediaAction[]{new WordMusicBuilder(((String) item.getTag()).replace("word_", "")).build(ObjectCollectMazepuzzleWorld.this.gameWords)}));
                             anim.add(transition);// 动画
@@ -327,7 +327,7 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
                     }
                 }.addTarget(ObjectCollectMazepuzzleWorld.this.findHintTarget("maze")));
                 anim.then(new EntityTweenSequence(ObjectCollectMazepuzzleWorld.this,
-                        (EntityEffect) new BounceEffect(5, 0.35f).build(), ObjectCollectMazepuzzleWorld.this.decorationSet).withSound(SoundEffects.appear));
+                        (EntityEffect) new BounceEffect(5, 0.35f).build(), ObjectCollectMazepuzzleWorld.this.decorationSet).withSound(SoundEffects.APPEAR));
                 anim.then(new EntityTweenSequence<Entity>(ObjectCollectMazepuzzleWorld.this,
                         (EntityEffect) new FadeEffect(0.0f, 0.35f).build(), 0.04f, dragTargetListener.getEntities()) {
                     @Override
@@ -342,11 +342,11 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
                     }
                 }.withSound(SoundEffects.popIn));
                 anim.then(new EntityTweenSequence<SpineAnimationEntity>(ObjectCollectMazepuzzleWorld.this,
-                        (EntityEffect) new BounceEffect(3, 1.0f).build().setEase(aurelienribon.tweenengine.o.g_2.b),
+                        (EntityEffect) new BounceEffect(3, 1.0f).build().setEase(aurelienribon.tweenengine.equations.Linear.INOUT),
                         (SpineAnimationEntity) ObjectCollectMazepuzzleWorld.this.findEntity("scene1_yangyang")) {
                     @Override
                     public void onFinished() {
-                        ((SpineAnimationEntity) ObjectCollectMazepuzzleWorld.this.findEntity("scene1_yangyang")).play("idle", true);
+                        ((SpineAnimationEntity) ObjectCollectMazepuzzleWorld.this.findEntity("scene1_yangyang")).playMain("idle", true);
                         super.onFinished();
                     }
 
@@ -355,7 +355,7 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
                         super.onEntity(entity, index, totalEntities);
                         // The walker plays walk for the length of the bounce and switches to idle
                         // in onFinished.
-                        entity.play("walk", true);
+                        entity.playMain("walk", true);
                     }
                 }.withSound(SoundEffects.walkIn));
                 anim.then(new EntityTweenSequence<Entity>(ObjectCollectMazepuzzleWorld.this,
@@ -363,7 +363,7 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
                         ObjectCollectMazepuzzleWorld.this.findEntity("scene1_bubble")) {
                     @Override
                     public void onFinished() {
-                        ((SpineAnimationEntity) ObjectCollectMazepuzzleWorld.this.findEntity("scene1_bubble")).play("idle", true);
+                        ((SpineAnimationEntity) ObjectCollectMazepuzzleWorld.this.findEntity("scene1_bubble")).playMain("idle", true);
                         super.onFinished();
                     }
                 }.withSound(SoundEffects.bubbleIn));
@@ -371,7 +371,7 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
             }
 
         }, new EntityTweenSequence<Entity>(this, entity -> new MoveEffect(entity.getX() - getSceneWidth(), entity.getY(), 1.0f).apply(entity),
-                CollectionUtil.merge(new List[]{EntityFilters.filterExcluding(getAllEntities(), "scene1_[a-z0-9_]+", "scene1_(star|bubble)"),
+                CollectionUtil.concat(new List[]{EntityFilters.filterExcluding(getAllEntities(), "scene1_[a-z0-9_]+", "scene1_(star|bubble)"),
                         EntityFilters.filterExcluding(getAllEntities(), "scene2_[a-z0-9_]+", "scene2_(finish|display[0-9]+|box[0-9]+|create_drag_[0-9]+)")})) {
             // Slide stage: every listed entity moves left by one scene width over 1 s. The list
             // joins scene1 entities, except the star and bubble, with scene2 entities, except
@@ -413,7 +413,7 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
             // After the transition effect, idle1 plays in a loop with idle2 queued behind it.
             @Override
             public void onFinished() {
-                ((SpineAnimationEntity) ObjectCollectMazepuzzleWorld.this.findEntity("scene2_transition")).play("idle1", true);
+                ((SpineAnimationEntity) ObjectCollectMazepuzzleWorld.this.findEntity("scene2_transition")).playMain("idle1", true);
                 ((SpineAnimationEntity) ObjectCollectMazepuzzleWorld.this.findEntity("scene2_transition")).queue("idle2", true);
                 super.onFinished();
             }
@@ -449,7 +449,7 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
                         super.onFinished();
 
                     }
-                }.withSound(SoundEffects.appear),
+                }.withSound(SoundEffects.APPEAR),
                 new ValueTask() {
                     @Override
                     public void complete() {
@@ -474,7 +474,7 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
         super.triggerIdleHint();
         // The transition plays its hint animation once, and only while the ValueTask is current.
         if (getCurrentTask() instanceof ValueTask) {
-            ((SpineAnimationEntity) findEntity("scene2_transition")).play("hint", false);
+            ((SpineAnimationEntity) findEntity("scene2_transition")).playMain("hint", false);
         }
     }
 
@@ -557,7 +557,7 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
             entity.setState(1);
             // 选择正确
             anim.addParallel(Audio.create(new MediaAction[]{AiEffects.rightCue.createMedia(gameWords)}));
-            anim.add(SoundEffects.correct.createSound(gameWords));// 音效
+            anim.add(SoundEffects.CORRECT.createSound(gameWords));// 音效
             anim.add(new DragReturnAction((BaseDraggableSpineEntity) entity).moveTo(displayItem.getAnchorPosition()));// 动画
 
             anim.then(() -> {
@@ -624,7 +624,7 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
                         super.onFinished();
                     }
 
-                }.withSound(SoundEffects.appear));
+                }.withSound(SoundEffects.APPEAR));
 
             }
         }
@@ -633,11 +633,11 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
             // Display names map to asset keys by swapping one word: for scene2_display2 the
             // property scene2_scale2 is parsed as a float scale, and region scene2_select2 is
             // restored. The property must parse as a float.
-            anim.add(SoundEffects.wrong.createSound(gameWords));// 音效
+            anim.add(SoundEffects.WRONG.createSound(gameWords));// 音效
             anim.add(AiEffects.wrongCue.createMedia(gameWords));
 
-            anim.addParallel((Action) Tween.c(entity, 303, 0.1f).e(Float.parseFloat(asset.getProperty(displayItem.getName().replace("display", "scale")))));
-            anim.add(SoundEffects.wrong.createSound(gameWords));// 音效
+            anim.addParallel((Action) Tween.to(entity, 303, 0.1f).target(Float.parseFloat(asset.getProperty(displayItem.getName().replace("display", "scale")))));
+            anim.add(SoundEffects.WRONG.createSound(gameWords));// 音效
 
             // Returns to the spot saved by saveOriginalState, its box, over 0.1 s.
             anim.addParallel(((BaseDraggableSpineEntity) entity).returnToOrigin(0.1f, null));
@@ -672,7 +672,7 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
         if (state == 1) {
             SpriteEntity displayItem = (SpriteEntity) slot.getTag();
             ((SpineAnimationEntity) slot).setAttachment("attachment", "attachment", displayItem.getTextureRegion(), true);
-            Tween.a(slot, 303, 0.075f).e(Float.parseFloat(asset.getProperty(displayItem.getName().replace("display", "scale")))).b(getTweenManager());
+            Tween.from(slot, 303, 0.075f).target(Float.parseFloat(asset.getProperty(displayItem.getName().replace("display", "scale")))).start(getTweenManager());
         }
     }
 

@@ -8,8 +8,8 @@
  */
 package com.obmebex.ai.english.game.object.cut.fruit;
 
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.BaseAiEnglishAsset;
@@ -116,7 +116,7 @@ public class ObjectCutFruitWorld extends BaseAiEnglishTemplateGameWorld {
         for (int i = 0; i < spawnCount; i++) {
             ObjectCutFruitEntity fruit = createFruitEntity();
             fruit.setVisibility(1);
-            fruit.launch(RandomUtil.randomFloatTo(3.0f)
+            fruit.launch(RandomUtil.randomFloat(3.0f)
                     , RandomUtil.randomFloat(50 + i * slotWidth + 10
                             , 50 + (i + 1) * slotWidth - 10 - fruit.getWidth()));
         }
@@ -125,10 +125,10 @@ public class ObjectCutFruitWorld extends BaseAiEnglishTemplateGameWorld {
     private ObjectCutFruitEntity createFruitEntity() {
         // The skin and its colour share one random index, so the paper texture and the colour
         // always match.
-        int fruitIndex = RandomUtil.randomIndex(FruitPaperData.NAMES.length);
+        int fruitIndex = RandomUtil.randomInt(FruitPaperData.NAMES.length);
         String skinName = FruitPaperData.NAMES[fruitIndex];
-        String fruitName = RandomUtil.randomItem(wordPool);
-        b color = b.a(FruitPaperData.COLORS[fruitIndex]);
+        String fruitName = RandomUtil.pick(wordPool);
+        Color color = Color.a(FruitPaperData.COLORS[fruitIndex]);
 
         // Every wordLimit-th fruit is forced to show currentWord, and the counter then restarts
         // with a new limit. Example: with limit 4, the first three fruits take random pool words
@@ -138,8 +138,8 @@ public class ObjectCutFruitWorld extends BaseAiEnglishTemplateGameWorld {
             fruitName = currentWord;
         }
 
-        u fruitPaper = asset.findRegion(skinName);
-        u fruitWord = asset.loadRegion(asset.getWordImageDirectory() + "/" + fruitName + ".png");
+        TextureRegion fruitPaper = asset.findRegion(skinName);
+        TextureRegion fruitWord = asset.loadRegion(asset.getWordImageDirectory() + "/" + fruitName + ".png");
 
         AnimationAsset anim = asset.findAnimation("spine_paper");
         SpineAnimationEntity fruit = new SpineAnimationEntity(new AnimationFrames(anim, true));
@@ -475,7 +475,7 @@ public class ObjectCutFruitWorld extends BaseAiEnglishTemplateGameWorld {
     }
 
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.a g) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch g) {
         super.draw(g);
 
         // The trail is drawn after the world, so it appears on top of the fruits.

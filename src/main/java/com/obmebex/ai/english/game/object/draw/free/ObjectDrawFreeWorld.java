@@ -1,10 +1,11 @@
 package com.obmebex.ai.english.game.object.draw.free;
 
+import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.tool.StrokeAutoPlayer;
 import com.obmebex.ai.english.framework.BaseAiEnglishTemplateGameWorld;
@@ -116,7 +117,7 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
         MediaHandle cheering = asset.getMusic("cheering");
         cheering.setListener(new MediaListener2() {
             @Override
-            public void onFinish(MediaAction mediaAction) {
+            public void onEvent(MediaAction mediaAction) {
                 cheering.setListener((MediaListener2) null);
 
                 resetStrokes();
@@ -128,7 +129,7 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
                 }
 
                 objectAnimation.setVisibility(0);
-                objectAnimation.setAnimation("effect");
+                objectAnimation.playMain("effect");
                 objectAnimation.setAnimationListener(new AnimationListener() {
                     @Override
                     public void onComplete(AnimationEntity entity) {
@@ -199,15 +200,15 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
                                 frame.setAttachment("", null);
                                 addEntity(frame);
 
-                                u size = objectAnimation.getRegion();
-                                float scaleX = (float) 377 / size.b();
-                                float scaleY = (float) 421 / size.a();
+                                TextureRegion size = objectAnimation.getRegion();
+                                float scaleX = (float) 377 / size.getRegionWidth();
+                                float scaleY = (float) 421 / size.getRegionHeight();
                                 float scale = Math.min(scaleX, scaleY);
                                 
-                                Tween.c(objectAnimation, 303, 0.5f).e(scale).b(getTweenManager());
+                                Tween.to(objectAnimation, 303, 0.5f).target(scale).start(getTweenManager());
                                 
-                                Tween.a(frame, 204, 0.5f).e(frame.getY() + getHeight()).a((type, tween) -> {
-                                    frame.setAnimation("sign");
+                                Tween.from(frame, 204, 0.5f).target(frame.getY() + getHeight()).setCallback((type, tween) -> {
+                                    frame.playMain("sign");
                                     frame.setAnimationListener(new AnimationListener() {
                                         @Override
                                         public void onComplete(AnimationEntity animationEntity) {
@@ -217,7 +218,7 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
                                         }
                                     });
                                     frame.play();
-                                }).b(getTweenManager());
+                                }).start(getTweenManager());
                                 
                                 asset.getMusic("package").play();
                                 
@@ -281,7 +282,7 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
                 Vector2 p = curve.getPoint(value);
                 cursor.setPosition(p);
             });
-            as.add(Tween.c(obj, 2001, curve.getLength() / 600f).e(1f).a(g_2.b));
+            as.add(Tween.to(obj, 2001, curve.getLength() / 600f).target(1f).ease(Linear.INOUT));
         }
         as.add(AnimationActions.playAction(cursor, "drop"));
         as.addCall(() -> {
@@ -301,7 +302,7 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
 
         bezierCurve = entityFactory.createBezierCurve(objectName);
         bezierCurve.build();
-        bezierCurve.setLineColor(Color.g);
+        bezierCurve.setLineColor(Color.GRAY);
         bezierCurve.setLineWidth(60);
         bezierCurve.setVisibility(1);
         bezierCurve.setZOrder(100);
@@ -353,15 +354,15 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
             
             tvPlaceholder.addTouchListener(new TouchListener<Entity>() {
                 @Override
-                public void onTouch(Entity e, float x, float y) {
-                    super.onTouch(e, x, y);
+                public void onTouchDown(Entity e, float x, float y) {
+                    super.onTouchDown(e, x, y);
                 }
                 
             });
 
             TvFocusManager im = new TvFocusManager(this, tvPlaceholder, () -> Arrays.asList(bezierCurve.getCurveGroups()[strokeIndex])) {
                 @Override
-                public aurelienribon.tweenengine.b moveIndicator(TVInputIndicator tv1, Entity entity) {
+                public aurelienribon.tweenengine.BaseTween moveIndicator(TVInputIndicator tv1, Entity entity) {
                     if (entity instanceof ObjectDrawFreePencilEntity) {
                         Vector2 center = entity.positionAt(tv1.getAnchorX(), tv1.getAnchorY());
                         center.add(-100, 0);
@@ -477,7 +478,7 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
         
         lockInput();
         
-        GameContext.app.postRunnable(() -> {
+        GameContext.gameManager.post(() -> {
             for (int i = 0; i < strokes.length; ++i) {
                 strokes[i].resetStroke();
             }            
@@ -514,14 +515,14 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
         bubble.setVisibility(1);
         bubble.setPosition(position);
         bubble.setZOrder(10000);
-        bubble.setTouchable(false);
+        bubble.setEnabled(false);
         bubble.setInteractive(false);
         bubble.setHitTestEnabled(true);
         bubble.setSlotRegion("", asset.getAtlas("spine_shape").getRegions()[st]);
         for (int i = 1; i <= 18; ++i) {
-            bubble.findSlot("slot" + i).l().c(color);
+            bubble.getSlot("slot" + i).getColor().set(color);
         }
-        bubble.findSlot("").l().c(color);
+        bubble.getSlot("").getColor().set(color);
         bubble.addClickListener(new BubbleHit(this, bubble, color, position));
         
         addEntity(bubble);
@@ -531,7 +532,7 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
         dropBubble(bubble, delay, new Runnable() {
             @Override
             public void run() {
-                bubble.setTouchable(true);
+                bubble.setEnabled(true);
             }
         });
     }
@@ -583,10 +584,10 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
                 asset.getSound("bubble_drop_sound").play();
             }
         }));
-        action.append(ActionFactory.playAnimations(bubble, new String[] {"appear"}, null));
+        action.append(ActionFactory.playAnimation(bubble, new String[] {"appear"}, null));
         action.append(new ActionCallback() {
             @Override
-            public void onRun() {
+            public void onEvent(int type, BaseTween<?> source) {
                 if (onDone != null) {
                     onDone.run();
                 }
@@ -611,10 +612,10 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
                 });
             }
         }));
-        action.append(ActionFactory.playAnimations(bubble, new String[] {"effect"}, null));
+        action.append(ActionFactory.playAnimation(bubble, new String[] {"effect"}, null));
         action.append(new ActionCallback() {
             @Override
-            public void onRun() {
+            public void onEvent(int type, BaseTween<?> source) {
                 if (onDone != null) {
                     onDone.run();
                 }
@@ -665,7 +666,7 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
         public void run() {
             this.hit.world.removeEntity(this.hit.bubble);
             this.hit.world.bubbles.remove(this.hit.bubble);
-            this.hit.world.runDelayed(new BubbleRespawn(this), RandomUtil.randomRange(1.0f, 3.0f));
+            this.hit.world.runDelayed(new BubbleRespawn(this), RandomUtil.randomFloat(1.0f, 3.0f));
         }
     }
 

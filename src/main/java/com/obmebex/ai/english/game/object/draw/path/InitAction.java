@@ -24,7 +24,7 @@ class InitAction extends SoundTask {
         if (owner.objectName.equals("pancakes")) {
             // The bone's world coordinates are offset by the animation's own x and y, which puts
             // the ASR entity at the bone's place on screen.
-            owner.asrEntity.placeAt(new Vector2[] {new Vector2(owner.finishAnimation.findBone("bone16").getWorldX() + owner.finishAnimation.getX(), owner.finishAnimation.findBone("bone16").getWorldY() + owner.finishAnimation.getY())});
+            owner.asrEntity.placeAt(new Vector2[] {new Vector2(owner.finishAnimation.getBone("bone16").getWorldX() + owner.finishAnimation.getX(), owner.finishAnimation.getBone("bone16").getWorldY() + owner.finishAnimation.getY())});
         } else {
             // The placeholder exists only to mark the centre: half the world width and half the
             // world height.

@@ -9,6 +9,7 @@
  */
 package com.obmebex.ai.english.game.object.draw.path;
 
+import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 
 import com.badlogic.gdx.math.Vector2;
@@ -178,7 +179,7 @@ public class ObjectDrawPathWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
             actionSequence.add(pathPoint.createTraceAction());
         }
 
-        if (GameSettings.captureScreenshots) {
+        if (GameSettings.screenshotEnabled) {
             actionSequence.add(new RunAction(new Runnable() {
                 @Override
                 public void run() {
@@ -242,7 +243,7 @@ public class ObjectDrawPathWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
                     group.add(new RunAction(new Runnable() {
                         @Override
                         public void run() {
-                            finishAnimation.playAnimation("effect");
+                            finishAnimation.playMain("effect");
                         }
                     }));
                 }
@@ -281,7 +282,7 @@ public class ObjectDrawPathWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
         sequence.add(new DelayAction(gameWords, 1.0f));
         sequence.add(new ActionCallback() {
             @Override
-            public void invoke() {
+            public void onEvent(int type, BaseTween<?> source) {
                 completeItems(gameWords.getItemNames());
                 finishRound();
             }
@@ -340,7 +341,7 @@ public class ObjectDrawPathWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
                 // The instruction is chosen by category. "occupation" or "meal" gives "draw2" and
                 // any other category gives "draw1"; on a TV launch a "meal" round plays
                 // "tv.draw2".
-                if (GameContext.current.getString("category").equals("occupation") || GameContext.current.getString("category").equals("meal")) {
+                if (GameContext.gameManager.getString("category").equals("occupation") || GameContext.gameManager.getString("category").equals("meal")) {
                     soundName = "draw2";
                 } else {
                     soundName = "draw1";
@@ -405,7 +406,7 @@ public class ObjectDrawPathWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
                     // Only one trace timeline exists at a time; further presses do nothing until
                     // finishTrace clears it.
                     if (traceTimeline == null) {
-                        traceTimeline = Timeline.W();
+                        traceTimeline = Timeline.createSequence();
 
                         // The trace covers the focused entity and every later entity in its own
                         // path. With loop set, the first entity's anchor is added at the end to
@@ -433,8 +434,8 @@ public class ObjectDrawPathWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
                                 // The FloatObject listener turns each value f into from + distance
                                 // * f and passes it to touchDrag, so f = 0.5 drags at the middle
                                 // of the segment.
-                                aurelienribon.tweenengine.d_2 tween = aurelienribon.tweenengine.d_2.c(new FloatObject().setListener(f -> ObjectDrawPathWorld.this.touchDrag(from.cpy().mulAdd(distance, f))), 2001, tweenTime).e(1.0f).a(aurelienribon.tweenengine.o.g_2.b);
-                                this.traceTimeline.b(tween);
+                                aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(new FloatObject().setListener(f -> ObjectDrawPathWorld.this.touchDrag(from.cpy().mulAdd(distance, f))), 2001, tweenTime).target(1.0f).ease(aurelienribon.tweenengine.equations.Linear.INOUT);
+                                this.traceTimeline.push(tween);
                             }
                         });
 
@@ -446,7 +447,7 @@ public class ObjectDrawPathWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
                         this.focusedEntity.disable();
                         hideFocus();
 
-                        ((Timeline) traceTimeline.b(ObjectDrawPathWorld.this.createTraceEndTween())).f(() -> {
+                        ((Timeline) traceTimeline.start(ObjectDrawPathWorld.this.createTraceEndTween())).setCallback((type, source) -> {
                             unlockFocus();
                             ObjectDrawPathWorld.this.touchUp(this.focusedEntity);
                         });
@@ -459,8 +460,8 @@ public class ObjectDrawPathWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
                     unlockFocus();
                     ObjectDrawPathWorld.this.touchUp(this.focusedEntity);
 
-                    if (traceTimeline != null && traceTimeline.isRunning()) {
-                        traceTimeline.I();
+                    if (traceTimeline != null && (traceTimeline.isStarted() && !traceTimeline.isFinished())) {
+                        traceTimeline.kill();
                         traceTimeline = null;
                     }
 
@@ -488,7 +489,7 @@ public class ObjectDrawPathWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
                             finishTrace();
                         } else {
                             pauseInput();
-                            traceTimeline.c(timeline -> resumeInput());
+                            traceTimeline.setCallback((type, source) -> resumeInput());
                         }
                     }
 

@@ -10,6 +10,7 @@
  */
 package com.obmebex.ai.english.game.object.draw.zombie;
 
+import aurelienribon.tweenengine.BaseTween;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Bezier;
 import com.badlogic.gdx.math.Rectangle;
@@ -156,8 +157,8 @@ public class ObjectDrawZombieWorld extends BaseAiEnglishTemplateGameWorld<Object
         // The indicator follows the bar's progress_indicator bone: its position is the bar
         // position plus the bone's world offset, with y lowered by 40. updateIdleTimer calls this
         // on every tick.
-        progressIndicator.setX(progressBar.getX() + progressBar.findBone("progress_indicator").getWorldX());
-        progressIndicator.setY(progressBar.getY() + progressBar.findBone("progress_indicator").getWorldY() - 40);
+        progressIndicator.setX(progressBar.getX() + progressBar.getBone("progress_indicator").getWorldX());
+        progressIndicator.setY(progressBar.getY() + progressBar.getBone("progress_indicator").getWorldY() - 40);
     }
 
     private void playActorAppearAnimations() {
@@ -166,19 +167,19 @@ public class ObjectDrawZombieWorld extends BaseAiEnglishTemplateGameWorld<Object
             // the actor, runs this cycle.
             final SpineAnimationEntity animation = (SpineAnimationEntity)actors[i].getTag();
             animation.setVisibility(0);
-            animation.setAnimation("appear", false);
+            animation.playMain("appear", false);
             // Each listener replaces the previous one, chaining appear, then idle from index 15,
             // then disappear, and finally setting visibility back to 1. Each stage therefore fires
             // once per call.
             animation.setAnimationListener(new AnimationListener() {
                 @Override
                 public void onComplete(AnimationEntity entity) {
-                    animation.setAnimation("idle", false);
+                    animation.playMain("idle", false);
                     animation.setIndex(15);
                     animation.setAnimationListener(new AnimationListener() {
                         @Override
                         public void onComplete(AnimationEntity entity) {
-                            animation.setAnimation("disappear", false);
+                            animation.playMain("disappear", false);
                             animation.setAnimationListener(new AnimationListener() {
                                 @Override
                                 public void onComplete(AnimationEntity entity) {
@@ -240,7 +241,7 @@ public class ObjectDrawZombieWorld extends BaseAiEnglishTemplateGameWorld<Object
 
                 action.add(new MoveAction(game, TweenFactory.move(zombie, 6.0f, end, start)));
 
-                action.add(ActionFactory.playAnimations(zombie, null, "run"));
+                action.add(ActionFactory.playAnimation(zombie, null, "run"));
             }
         });
         action.add(new RunAction(new Runnable() {
@@ -259,7 +260,7 @@ public class ObjectDrawZombieWorld extends BaseAiEnglishTemplateGameWorld<Object
                 zombie.setArriving(true);
             }
         }));
-        action.add(ActionFactory.playAnimations(zombie, null, "idle"));
+        action.add(ActionFactory.playAnimation(zombie, null, "idle"));
         action.add(ActionFactory.stopSound(ObjectDrawZombieWorld.this, "walking_zombies"));
         action.start();
     }
@@ -315,7 +316,7 @@ public class ObjectDrawZombieWorld extends BaseAiEnglishTemplateGameWorld<Object
 
         // progress indicator
         progressIndicator = new SpineAnimationEntity(asset.getSpine("progress_indicator"));
-        progressIndicator.setAnimation("idle", true);
+        progressIndicator.playMain("idle", true);
         progressIndicator.play();
         // One above the bar, so the indicator draws over it.
         progressIndicator.setZOrder(progressBar.getZOrder() + 1);
@@ -458,7 +459,7 @@ public class ObjectDrawZombieWorld extends BaseAiEnglishTemplateGameWorld<Object
                     ActionFactory.playSound(ObjectDrawZombieWorld.this, "bouncy_sound").execute();
                 }
             }, 1.5f);
-            ActionFactory.playAnimations(actors[i], new String[]{"transition"}, "idle").execute();
+            ActionFactory.playAnimation(actors[i], new String[]{"transition"}, "idle").execute();
         }
 
         // The bubble cycle first runs 2.5 seconds after the timeline ends and repeats every 15
@@ -492,7 +493,7 @@ public class ObjectDrawZombieWorld extends BaseAiEnglishTemplateGameWorld<Object
         // A second bound interaction entity whose action is always null.
         bindInteraction(new BaseInteractEntity() {
             @Override
-            public InteractionAction getAction() {
+            public InteractionAction getInteractionAction() {
                 return null;
             }
         });
@@ -572,7 +573,7 @@ public class ObjectDrawZombieWorld extends BaseAiEnglishTemplateGameWorld<Object
                 // scream group.
                 for (Entity entity : activeZombies) {
                     if (((ZombieEntity)entity).isArriving()) {
-                        action.add(ActionFactory.playAnimations((SpineAnimationEntity)entity, new String[]{"laugh"}, "idle"));
+                        action.add(ActionFactory.playAnimation((SpineAnimationEntity)entity, new String[]{"laugh"}, "idle"));
                     }
                 }
             }
@@ -580,7 +581,7 @@ public class ObjectDrawZombieWorld extends BaseAiEnglishTemplateGameWorld<Object
 
         action.add(new ActionCallback() {
             @Override
-            public void onComplete() {
+            public void onEvent(int type, BaseTween<?> source) {
                 if (callback != null) {
                     callback.run();
                 }
@@ -822,7 +823,7 @@ public class ObjectDrawZombieWorld extends BaseAiEnglishTemplateGameWorld<Object
         action.add(ActionFactory.playSound(this, "explosion_zombie"));
 
         // zombie defeat
-        action.add(ActionFactory.playAnimations(zombie, new String[]{"die"}, null));
+        action.add(ActionFactory.playAnimation(zombie, new String[]{"die"}, null));
 
         // remove zombie from world
         action.add(new RunAction(new Runnable() {
@@ -834,7 +835,7 @@ public class ObjectDrawZombieWorld extends BaseAiEnglishTemplateGameWorld<Object
 
         action.add(new ActionCallback() {
             @Override
-            public void onComplete() {
+            public void onEvent(int type, BaseTween<?> source) {
                 zombieDefeating = false;
                 if (callback != null) {
                     callback.run();

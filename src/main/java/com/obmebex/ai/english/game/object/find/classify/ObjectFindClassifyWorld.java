@@ -14,9 +14,9 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.framework.flow.task.SoundTask;
 import com.obmebex.ai.english.framework.flow.task.WordTask;
 import com.obmebex.ai.english.framework.stage.action.ActionGroup;
@@ -88,14 +88,14 @@ public class ObjectFindClassifyWorld extends BaseAiEnglishGameWorld<ObjectFindCl
         entityA.setAlpha(0f);
         boxSets[0] = new EntitySet();
         boxSets[0].add(entityA);
-        u aDirNumber = assets.getRegion("box_hint_a");
+        TextureRegion aDirNumber = assets.getRegion("box_hint_a");
         box2Entity.replaceAttachment("box2_hint", "box2_hint", aDirNumber);
 
         SpriteEntity entityB = (SpriteEntity) findIndexedEntity("box", FLAG_RIGHT);
         entityB.setAlpha(0f);
         boxSets[1] = new EntitySet();
         boxSets[1].add(entityB);
-        u bDirNumber = assets.getRegion("box_hint_b");
+        TextureRegion bDirNumber = assets.getRegion("box_hint_b");
         box1Entity.replaceAttachment("box1_hint", "box1_hint", bDirNumber);
 
         boxSprites = new ArrayList<>();
@@ -163,21 +163,21 @@ public class ObjectFindClassifyWorld extends BaseAiEnglishGameWorld<ObjectFindCl
     public void playFinishAnimation() {
         disableTouch();
         stopIdleHint();
-        box1Entity.setAnimation("finish");
+        box1Entity.playMain("finish");
         box1Entity.setAnimationListener(new AnimationListener() {
             @Override
             public void onComplete(AnimationEntity entity) {
-                box1Entity.setAnimation("finish");
+                box1Entity.playMain("finish");
                 box1Entity.play();
             }
         });
         box1Entity.play();
 
-        box2Entity.setAnimation("finish");
+        box2Entity.playMain("finish");
         box2Entity.setAnimationListener(new AnimationListener() {
             @Override
             public void onComplete(AnimationEntity entity) {
-                box2Entity.setAnimation("finish");
+                box2Entity.playMain("finish");
                 box2Entity.play();
             }
         });
@@ -186,8 +186,8 @@ public class ObjectFindClassifyWorld extends BaseAiEnglishGameWorld<ObjectFindCl
         runLater(new Runnable() {
             @Override
             public void run() {
-                box1Entity.stopAnimation();
-                box2Entity.stopAnimation();
+                box1Entity.stop();
+                box2Entity.stop();
             }
         }, 8f);
         // The steps alternate a word reading with a box swap. Each swap task finishes only when
@@ -200,7 +200,7 @@ public class ObjectFindClassifyWorld extends BaseAiEnglishGameWorld<ObjectFindCl
             public void execute() {
                 Timeline t = createBoxSwapTimeline(box1Entity, box2Entity);
                 t.setCallback((i, baseTween) -> finish());
-                t.b(getTweenManager());
+                t.start(getTweenManager());
             }
         });
 
@@ -210,7 +210,7 @@ public class ObjectFindClassifyWorld extends BaseAiEnglishGameWorld<ObjectFindCl
             public void execute() {
                 Timeline t = createBoxSwapTimeline(box1Entity, box2Entity);
                 t.setCallback((i, baseTween) -> finish());
-                t.b(getTweenManager());
+                t.start(getTweenManager());
             }
         });
 
@@ -220,7 +220,7 @@ public class ObjectFindClassifyWorld extends BaseAiEnglishGameWorld<ObjectFindCl
             public void execute() {
                 Timeline t = createBoxSwapTimeline(box1Entity, box2Entity);
                 t.setCallback((i, baseTween) -> finish());
-                t.b(getTweenManager());
+                t.start(getTweenManager());
             }
         });
         actionSequence.start();
@@ -271,13 +271,13 @@ public class ObjectFindClassifyWorld extends BaseAiEnglishGameWorld<ObjectFindCl
     public Timeline createBoxSwapTimeline(Entity boxA, Entity boxB) {
         // Each box's target is the other box's position read now. The swap therefore stays correct
         // only if neither box moves while the timeline is being built.
-        Timeline swapTl = Timeline.V();
-        swapTl.push(Tween.c(boxA, 210, 1f)
-                .a(boxB.getX(), boxB.getY())
-                .ease(g_2.b));
-        swapTl.push(Tween.c(boxB, 210, 1f)
-                .a(boxA.getX(), boxA.getY())
-                .ease(g_2.b));
+        Timeline swapTl = Timeline.createParallel();
+        swapTl.push(Tween.to(boxA, 210, 1f)
+                .target(boxB.getX(), boxB.getY())
+                .ease(Linear.INOUT));
+        swapTl.push(Tween.to(boxB, 210, 1f)
+                .target(boxA.getX(), boxA.getY())
+                .ease(Linear.INOUT));
 
         return swapTl;
     }
@@ -321,13 +321,13 @@ public class ObjectFindClassifyWorld extends BaseAiEnglishGameWorld<ObjectFindCl
         // The three Spine entities are set not to loop so their enter animations play once when
         // buildEnterSteps triggers them.
         sceneTransition = (SpineAnimationEntity) findEntity("scene_transition");
-        sceneTransition.setAnimation("effect");
+        sceneTransition.playMain("effect");
         sceneTransition.setLooping(false);
         box1Entity = (SpineAnimationEntity) findEntity("box1");
-        box1Entity.setAnimation("effect");
+        box1Entity.playMain("effect");
         box1Entity.setLooping(false);
         box2Entity = (SpineAnimationEntity) findEntity("box2");
-        box2Entity.setAnimation("effect");
+        box2Entity.playMain("effect");
         box2Entity.setLooping(false);
 
         initWords();
@@ -343,7 +343,7 @@ public class ObjectFindClassifyWorld extends BaseAiEnglishGameWorld<ObjectFindCl
 
         for (int i = 0; i < NUM_DRAG_ENTITIES; ++i) {
             String word = dragWords.get(i);
-            u dragEntityNumberData = assets.loadRegion(assets.getDataPath() + "/" + word + ".txt",
+            TextureRegion dragEntityNumberData = assets.loadRegion(assets.getDataPath() + "/" + word + ".txt",
                     "object_" + wordPictures.get(word).next());
             SpriteEntity spriteEntity = new SpriteEntity(dragEntityNumberData);
             spriteEntity.setName("board_" + i);
@@ -429,14 +429,14 @@ public class ObjectFindClassifyWorld extends BaseAiEnglishGameWorld<ObjectFindCl
     public void shakeSet(final EntitySet selectSet) {
         // The shake targets are 25 units left of the set's x, 25 units right of it, and the x
         // itself. All three are computed once from the set's x at call time.
-        Timeline blinkTimeline = Timeline.W();
-        blinkTimeline.push(Tween.c(selectSet, 200, 0.1f)
-            .ease(g_2.b).e(selectSet.getX() - 25f));
-        blinkTimeline.push(Tween.c(selectSet, 200, 0.2f)
-            .ease(g_2.b).e(selectSet.getX() + 25f));
-        blinkTimeline.push(Tween.c(selectSet, 200, 0.1f)
-            .ease(g_2.b).e(selectSet.getX()));
-        ((Timeline) blinkTimeline.b(getTweenManager())).setCallback(new TweenCallback() {
+        Timeline blinkTimeline = Timeline.createSequence();
+        blinkTimeline.push(Tween.to(selectSet, 200, 0.1f)
+            .ease(Linear.INOUT).target(selectSet.getX() - 25f));
+        blinkTimeline.push(Tween.to(selectSet, 200, 0.2f)
+            .ease(Linear.INOUT).target(selectSet.getX() + 25f));
+        blinkTimeline.push(Tween.to(selectSet, 200, 0.1f)
+            .ease(Linear.INOUT).target(selectSet.getX()));
+        ((Timeline) blinkTimeline.start(getTweenManager())).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 // 播放结束事件

@@ -65,7 +65,7 @@ public class ObjectFindDifferentAsset extends BaseAiEnglishGameAsset {
         for (JadeItemInfo info : item.getItemInfos()) {
             itemNames.add(info.Name);
         }
-        List<String> picked = CollectionUtil.pickRandomExcluding(itemNames, count, Arrays.asList(answer));
+        List<String> picked = CollectionUtil.pickExcluding(itemNames, count, Arrays.asList(answer));
 
         List<String> result = new ArrayList<>();
         for (String name : picked) {

@@ -11,8 +11,8 @@ package com.obmebex.ai.english.game.object.find.different;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.o.d_2;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Cubic;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Vector2;
@@ -84,7 +84,7 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
                 LevelListEntity button = new LevelListEntity(ObjectFindDifferentWorld.this.asset.getLevelListAsset("button" + (i + 1)));
                 Vector2 buttonPos = ObjectFindDifferentWorld.this.findEntity("button_pos" + (i + 1)).getAnchorPosition();
                 SpineAnimationEntity pipe = (SpineAnimationEntity) ObjectFindDifferentWorld.this.findEntity("pipe" + (i + 1));
-                pipe.getSkeleton().h().a(i != 0);
+                pipe.getSkeleton().getRootBone().setScaleX((i != 0) ? -1 : 1);
                 pipe.setZOrder(ENTITY_LAYER_FRONT);
                 buttons[i] = new Button(button, pipe);
                 buttons[i].setAlignedPosition(buttonPos);
@@ -120,22 +120,22 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
             for (int i = 0; i < heartEntities.length; i++) {
                 float time = 0.2f + i * 0.2f;
                 final SpineAnimationEntity entity = heartEntities[i];
-                Tween.c(entity, 601).e(0).b(time)
-                        .b(ObjectFindDifferentWorld.this.getTweenManager());
-                Tween.a(entity, 303, 0.5f).e(0).b(time)
-                        .a((type, source) -> {
+                Tween.set(entity, 601).target(0).delay(time)
+                        .start(ObjectFindDifferentWorld.this.getTweenManager());
+                Tween.from(entity, 303, 0.5f).target(0).delay(time)
+                        .setCallback((type, source) -> {
                             if (entity == heartEntities[0]) {
                                 entity.setAnimationListener(new AnimationListener() {
                                     @Override
                                     public void onComplete(AnimationEntity animation) {
-                                        entity.setLoopAnimation("idle", true);
+                                        entity.playMain("idle", true);
                                         entity.play();
                                     }
 
                                 });
                                 entity.play();
                             }
-                        }).b(ObjectFindDifferentWorld.this.getTweenManager());
+                        }).start(ObjectFindDifferentWorld.this.getTweenManager());
             }
         }
 
@@ -155,7 +155,7 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
         }
 
         @Override
-        public void onEnter() {
+        public void execute() {
             ObjectFindDifferentWorld.this.getVoiceAction("click").queue().play(ObjectFindDifferentWorld.this.getMediaManager());
 
             animateHeartsIn();
@@ -225,11 +225,11 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
                 disable();
 
                 this.pipe = pipe;
-                pipe.setAnimation("in");
+                pipe.playMain("in");
 
                 addClickListener(new ClickListener() {
                     @Override
-                    public void clicked(Entity entity, float x, float y) {
+                    public void onClick(Entity entity, float x, float y) {
                         SoundEffects.TAP.play(ObjectFindDifferentWorld.this.gameWords);
                         Button.this.setLevel(2);
                         Button.this.setUniformScale(1.0f);
@@ -238,7 +238,7 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
                     }
 
                     @Override
-                    public void released(Entity entity, float x, float y) {
+                    public void onTouchUp(Entity entity, float x, float y) {
                         Button.this.setLevel(1);
                     }
                 });
@@ -255,7 +255,7 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
 
                 Bubble bubble = pendingBubbles.remove(0);
                 Vector2 launchDirection = new Vector2();
-                bubble.tweenRotation(1f, 0.5f).a((type, source) -> {
+                bubble.tweenRotation(1f, 0.5f).setCallback((type, source) -> {
                     bubble.scaleUp = true;
                 });
 
@@ -292,8 +292,8 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
                 pipe.setVisible(true);
                 pipe.setAnimationListener((AnimationEntity entity) -> {
                     bubblePos = new Vector2();
-                    bubblePos.x = pipe.findBone("bone5").z() + pipe.getX();
-                    bubblePos.y = pipe.findBone("bone5").A() + pipe.getY();
+                    bubblePos.x = pipe.getBone("bone5").getWorldX() + pipe.getX();
+                    bubblePos.y = pipe.getBone("bone5").getWorldY() + pipe.getY();
                 });
                 pipe.play();
             }
@@ -325,15 +325,15 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
          * every item, so the items keep drawing through it until the fade ends.
          */
         private void fadeOutColorFilter() {
-            Tween.c(colorFilterShader.getTweenTarget(), 2001, 0.5f).e(0.0f).a((type, source) -> {
+            Tween.to(colorFilterShader.getColorFilter(), 2001, 0.5f).target(0.0f).setCallback((type, source) -> {
                 for (Bubble b : bubbles) {
                     b.item.clearDrawables();
                 }
-            }).b(ObjectFindDifferentWorld.this.getTweenManager());
+            }).start(ObjectFindDifferentWorld.this.getTweenManager());
         }
 
         @Override
-        public void onEnter() {
+        public void execute() {
             ObjectFindDifferentWorld.this.setHintEnabled(false);
             ObjectFindDifferentWorld.this.getVoiceAction("find").play(ObjectFindDifferentWorld.this.getMediaManager());
 
@@ -358,27 +358,27 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
     private class EndStage extends GameStage {
 
         @Override
-        public void onEnter() {
+        public void execute() {
             SoundEffects.BUBBLES_VANISH.play(ObjectFindDifferentWorld.this.gameWords);
 
             for (final Bubble bubble : bubbles) {
                 // Bubbles still at scale 0 were never grown and are skipped.
                 if (bubble.getAverageScale() == 0) continue;
 
-                final Timeline timeline = Timeline.W();
-                timeline.d(Tween.c(bubble, 303, 0.1f).e(1.2f));
-                timeline.d(Tween.c(bubble, 303, 0.5f).e(0f));
+                final Timeline timeline = Timeline.createSequence();
+                timeline.push(Tween.to(bubble, 303, 0.1f).target(1.2f));
+                timeline.push(Tween.to(bubble, 303, 0.5f).target(0f));
 
-                // Each bubble waits RandomUtil.randomUpTo(1.0f) + 0.5 s, then is unbound from its
+                // Each bubble waits RandomUtil.randomFloat(1.0f) + 0.5 s, then is unbound from its
                 // body before its two-step timeline starts (to 1.2 in 0.1 s, then to 0 in 0.5 s).
                 ObjectFindDifferentWorld.this.runDelayed(new Runnable() {
 
                     @Override
                     public void run() {
                         bubble.unbind();
-                        timeline.b(ObjectFindDifferentWorld.this.getTweenManager());
+                        timeline.start(ObjectFindDifferentWorld.this.getTweenManager());
                     }
-                }, RandomUtil.randomUpTo(1.0f) + 0.5f);
+                }, RandomUtil.randomFloat(1.0f) + 0.5f);
             }
 
 
@@ -514,9 +514,9 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
 
             playAnimation("idle", true);
 
-            addTapListener(new TapListener() {
+            addComponent(new TapListener() {
                 @Override
-                public void tapped(Entity entity) {
+                public void onTap(Entity entity) {
                     SoundEffects.TAP.play(ObjectFindDifferentWorld.this.gameWords);
 
                     // A tap is correct only if the stripped name equals answer; non-answer bubbles
@@ -542,27 +542,27 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
 
             ObjectFindDifferentWorld.this.getAudioAction("wrong");
 
-            Timeline.W()
-                    .d(
+            Timeline.createSequence()
+                    .push(
                             tweenOrigin(0.5f, 0.2f)
                     )
-                    .d(
+                    .push(
                             tweenOrigin(1f, 0.2f)
                     )
-                    .d(
+                    .push(
                             tweenOrigin(0.5f, 0.2f)
                     )
-                    .d(
+                    .push(
                             tweenOrigin(1.0f, 0.2f)
                     )
-                    .b(ObjectFindDifferentWorld.this.getTweenManager());
+                    .start(ObjectFindDifferentWorld.this.getTweenManager());
 
             {
                 // x is drawn between -500 and 500 and y is set so the vector's length is always
                 // 500, with y never negative; for example x = 300 gives y = sqrt(250000 - 90000) =
                 // 400.
                 Vector2 linearVelocity = new Vector2();
-                linearVelocity.x = RandomUtil.randomRange(-SPEED / 3, SPEED / 3);
+                linearVelocity.x = RandomUtil.randomFloat(-SPEED / 3, SPEED / 3);
                 linearVelocity.y = (float) Math.sqrt(SPEED / 3 * (SPEED / 3) - linearVelocity.x * linearVelocity.x);
                 getBinding().setLinearVelocity(linearVelocity);
             }
@@ -585,7 +585,7 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
             final SpineAnimationEntity flyingStar = new SpineAnimationEntity(ObjectFindDifferentWorld.this.asset.getAnimationAsset("flying_star"));
             flyingStar.setZOrder(1000);
             flyingStar.setUniformScale(0);
-            flyingStar.setLoopAnimation("animation", true);
+            flyingStar.playMain("animation", true);
             flyingStar.setTimeScale(2);
             flyingStar.setPosition(getX(), getY());
             flyingStar.setVisibility(1);
@@ -614,30 +614,30 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
             }
 
             final SpineAnimationEntity nextHeart = nextHeartEntity;
-            Timeline.W()
-                    .d(
+            Timeline.createSequence()
+                    .push(
                             tweenRotation(1.2f, 0.1f)
                     )
-                    .d(
+                    .push(
                             tweenRotation(0f, 0.3f)
                     )
-                    .a((type, source) -> {
+                    .setCallback((type, source) -> {
                         flyingStar.setVisibility(0);
                         // Travel time is distance over 1500 units per second, so a heart 750 away
                         // takes 0.5 s, and the tween on 400 starts after half of that.
                         float l = flyingStar.getPosition().dst(heartEntity.getPosition());
                         float time = l / 1500f;
                         float timeHalf = time / 2f;
-                        Timeline.V()
-                                .d(Tween.c(flyingStar, 303, time).e(1f).a(g_2.b))
-                                .d(Tween.c(flyingStar, 200, time).e(heartEntity.getX()).a(g_2.b))
-                                .d(Tween.c(flyingStar, 204, time).e(heartEntity.getY()).a(d_2.c))
-                                .d(
-                                        Tween.c(flyingStar, 400, timeHalf)
-                                                .e(0.75f)
-                                                .b(timeHalf)
+                        Timeline.createParallel()
+                                .push(Tween.to(flyingStar, 303, time).target(1f).ease(Linear.INOUT))
+                                .push(Tween.to(flyingStar, 200, time).target(heartEntity.getX()).ease(Linear.INOUT))
+                                .push(Tween.to(flyingStar, 204, time).target(heartEntity.getY()).ease(Cubic.OUT))
+                                .push(
+                                        Tween.to(flyingStar, 400, timeHalf)
+                                                .target(0.75f)
+                                                .delay(timeHalf)
                                 )
-                                .a((eventType, eventSource) -> {
+                                .setCallback((eventType, eventSource) -> {
                                     // On arrival the star is removed, the reached heart restarts
                                     // from power2, and the next heart, if any, plays once and then
                                     // loops idle.
@@ -645,24 +645,24 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
 
                                     ObjectFindDifferentWorld.this.removeEntity(flyingStar);
                                     heartEntity.resetAnimation();
-                                    heartEntity.setAnimation("power2");
+                                    heartEntity.playMain("power2");
                                     heartEntity.play();
 
                                     if (nextHeart != null) {
                                         nextHeart.setAnimationListener(new AnimationListener() {
                                             @Override
                                             public void onComplete(AnimationEntity animation) {
-                                                nextHeart.setLoopAnimation("idle", true);
+                                                nextHeart.playMain("idle", true);
                                                 nextHeart.play();
                                             }
                                         });
                                         nextHeart.play();
                                     }
                                 })
-                                .b(ObjectFindDifferentWorld.this.getTweenManager());
+                                .start(ObjectFindDifferentWorld.this.getTweenManager());
 
                     })
-                    .b(ObjectFindDifferentWorld.this.getTweenManager());
+                    .start(ObjectFindDifferentWorld.this.getTweenManager());
 
         }
 
@@ -710,11 +710,11 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
                 }
             });
             body.setVelocity(targetPos.x, targetPos.y);
-            body.setAngularVelocity(RandomUtil.randomRange(-30f, 30f));
+            body.setAngularVelocity(RandomUtil.randomFloat(-30f, 30f));
         }
 
         @Override
-        public void drawOrdered(com.badlogic.gdx.graphics.g2d.a batch, int i) {
+        public void drawOrdered(com.badlogic.gdx.graphics.g2d.Batch batch, int i) {
             // the item is drawn beneath the bubble
             if (item != null) {
                 item.drawOrdered(batch, i);
@@ -731,7 +731,7 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
         heartEntities = new SpineAnimationEntity[HEART_COUNT];
         for (int i = 0; i < heartEntities.length; i++) {
             SpineAnimationEntity heart = (SpineAnimationEntity) findEntityAt("heart", i);
-            heart.setAnimation("power1");
+            heart.playMain("power1");
             heart.setZOrder(HEART_LAYER);
             heart.setVisible(false);
 
@@ -744,7 +744,7 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
      */
     private void shouldShowSkip() {
         SpineAnimationEntity light = (SpineAnimationEntity) findEntity("light");
-        light.setLoopAnimation("idle", true);
+        light.playMain("idle", true);
         light.play();
     }
 
@@ -792,7 +792,7 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
         for (int i = 0; i < windowEntities.length; i++) {
             SpineAnimationEntity window = (SpineAnimationEntity) findEntity("scene_" + windowNames[i]);
             window.getSlotEntity("window1_light").getColor().d = 0;
-            window.setAnimation("idle");
+            window.playMain("idle");
             windowEntities[i] = window;
         }
     }
@@ -814,7 +814,7 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
         answer = gameWords.getTargetWords()[0];
         bubbleScale = 0.18f;
 
-        colorFilterShader = ((ObjectFindDifferentAsset) asset).createShader(ColorFilterShader.class, com.badlogic.gdx.graphics.b.i, 0.85f);
+        colorFilterShader = ((ObjectFindDifferentAsset) asset).createShader(ColorFilterShader.class, com.badlogic.gdx.graphics.Color.BLACK, 0.85f);
         colorFilter = new GrayscaleDecorator(colorFilterShader);
     }
 
@@ -825,8 +825,8 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
     private void startFindPhase() {
         for (SpineAnimationEntity window : windowEntities) {
             window.getSlotEntity("window1_light").setDrawn(true);
-            Tween.c(window.getSlotEntity("window1_light"), 2, 0.5f).e(1).b(getTweenManager());
-            window.setAnimation("idle");
+            Tween.to(window.getSlotEntity("window1_light"), 2, 0.5f).target(1).start(getTweenManager());
+            window.playMain("idle");
             window.play();
         }
 
@@ -862,8 +862,8 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
     protected void triggerIdleHint() {
         if (getCurrentStage() instanceof StartStage) {
             for (StartStage.Button b : ((StartStage) getCurrentStage()).buttons) {
-                Tween.c(b, 303, 0.2f).e(1.1f).b(3, 0.0f)
-                        .b(getTweenManager());
+                Tween.to(b, 303, 0.2f).target(1.1f).repeatYoyo(3, 0.0f)
+                        .start(getTweenManager());
             }
         }
     }

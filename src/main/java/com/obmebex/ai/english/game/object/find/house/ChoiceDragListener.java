@@ -22,7 +22,7 @@ class ChoiceDragListener extends DragListener {
     }
 
     @Override
-    public void onDrop(Entity sender, float x, float y, float startX, float startY, float deltaX, float deltaY) {
+    public void onDragEnd(Entity sender, float x, float y, float startX, float startY, float deltaX, float deltaY) {
         if (task.world.targetWords.contains(choice.mName)) {
             task.onCorrectChoice(choice);
         } else {

@@ -145,7 +145,7 @@ public class ObjectFindHouseWorld extends BaseAiEnglishGameWorld<ObjectFindHouse
             wipeBoardSet.addEntity(findIndexedEntity("check", i));
         }
         wipeBoardSet.addAll(settledChoices);
-        startTween(Tween.c(wipeBoardSet, 200, 0.3f).e(getViewWidth() + board.getWidth()).b(1.0f));
+        startTween(Tween.to(wipeBoardSet, 200, 0.3f).target(getViewWidth() + board.getWidth()).delay(1.0f));
         // The slide-out sound is scheduled 1.0 later, the same value passed to b on the tween.
         playSoundDelayed(getSound("object_slide_out"), 1.0f);
     }
@@ -297,7 +297,7 @@ public class ObjectFindHouseWorld extends BaseAiEnglishGameWorld<ObjectFindHouse
             // The z-order and the correct effect are set only when the tween ends; the object is
             // never enabled again.
             choice.tweenRotation((displayWord.getWidth()-4) / choice.getWidth(), 0.5f)
-                    .a(new TweenCallback() {
+                    .setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
                             choice.setZOrder(50);

@@ -93,16 +93,16 @@ public class ObjectFindIdenticalAsset extends BaseAiEnglishAsrGameAsset {
             // Only the first three stage words are mapped, to match the three stages loaded by
             // getAssetInfos and getGameAssets. The game therefore needs at least three words.
             String name = getGame().getWords()[i];
-            String animationPath = "aienglish/game/spine/shared/" + GameContext.current.getValue("category") + "/main/" + name + ".skel";
+            String animationPath = "aienglish/game/spine/shared/" + GameContext.gameManager.getString("category") + "/main/" + name + ".skel";
             configs.put(name, animationPath);
             for (ActorProfileConfig config : wordConfigs[i]) {
-                String path = "aienglish/game/spine/shared/" + GameContext.current.getValue("category") + "/six/" + config.getWord() + "_0.25.skel";
+                String path = "aienglish/game/spine/shared/" + GameContext.gameManager.getString("category") + "/six/" + config.getWord() + "_0.25.skel";
                 configs.put(config.getWord(), path);
             }
             // Number configs use the stage word itself, so this put replaces the main path stored
             // above. For a stage word cat, the final entry is .../six/cat_0.25.skel.
             for (ActorProfileConfig config : numberConfigs[i]) {
-                String path = "aienglish/game/spine/shared/" + GameContext.current.getValue("category") + "/six/" + config.getWord() + "_0.25.skel";
+                String path = "aienglish/game/spine/shared/" + GameContext.gameManager.getString("category") + "/six/" + config.getWord() + "_0.25.skel";
                 configs.put(config.getWord(), path);
             }
         }

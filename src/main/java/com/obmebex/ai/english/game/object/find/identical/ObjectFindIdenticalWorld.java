@@ -98,7 +98,7 @@ public class ObjectFindIdenticalWorld extends BaseAiEnglishGameWorld<ObjectFindI
     }
 
     private void playIntroAnimation() {
-        Timeline tl = Timeline.V();
+        Timeline tl = Timeline.createParallel();
         // Each entity starts invisible at scale zero, plays "eye" and then queues a looping
         // "idle", and uses its own random delay for both the pop sound and its tweens.
         for (int i = 0; i < entities.length; i++) {
@@ -108,19 +108,19 @@ public class ObjectFindIdenticalWorld extends BaseAiEnglishGameWorld<ObjectFindI
             entity.setVisibility(0);
             entity.setUniformScale(0);
             entity.setAnimation("eye", true);
-            entity.setMinBlinkDelay(RandomUtil.randomFloatRange(2.0f, 3.0f));
-            entity.setMaxBlinkDelay(RandomUtil.randomFloatRange(2.0f, 3.0f));
+            entity.setMinBlinkDelay(RandomUtil.randomFloat(2.0f, 3.0f));
+            entity.setMaxBlinkDelay(RandomUtil.randomFloat(2.0f, 3.0f));
 
             entity.play();
             entity.addAnimation("idle", true);
             // The three tweens start at delay, delay + 0.3 and delay + 0.45 with values 1.1, 0.9
             // and 1.0 times entityScale. For fruit (0.24) these are 0.264, 0.216 and 0.24.
-            tl.d(Tween.c(entity, 303, 0.3f).b(delay).e(entityScale * 1.1f));
-            tl.d(Tween.c(entity, 303, 0.15f).b(0.3f + delay).e(entityScale * 0.9f));
-            tl.d(Tween.c(entity, 303, 0.15f).b(0.45f + delay).e(entityScale));
+            tl.push(Tween.to(entity, 303, 0.3f).delay(delay).target(entityScale * 1.1f));
+            tl.push(Tween.to(entity, 303, 0.15f).delay(0.3f + delay).target(entityScale * 0.9f));
+            tl.push(Tween.to(entity, 303, 0.15f).delay(0.45f + delay).target(entityScale));
         }
-        tl.b(getTweenManager())
-                .a((i, baseTween) -> enableInput());
+        tl.start(getTweenManager())
+                .setCallback((i, baseTween) -> enableInput());
     }
 
     private void preloadAssets() {
@@ -136,7 +136,7 @@ public class ObjectFindIdenticalWorld extends BaseAiEnglishGameWorld<ObjectFindI
     private void initEntityScale() {
         // The scale depends on the category in GameContext. For example, "meal" gives 0.30, and
         // null or an unknown category gives 0.2.
-        String category = GameContext.current.getValue("category");
+        String category = GameContext.gameManager.getString("category");
         if (category == null) {
             entityScale = SCALE_DEFAULT;
         } else if (category.equals("animal")) {
@@ -165,8 +165,8 @@ public class ObjectFindIdenticalWorld extends BaseAiEnglishGameWorld<ObjectFindI
         }
 
         // Pick two numbers and set them to random position
-        int randomNumberIndex1 = RandomUtil.randomIntRange(0, NUM_TOUCH_ENTITIES / 2);
-        int randomNumberIndex2 = RandomUtil.randomIntRange(NUM_TOUCH_ENTITIES / 2, NUM_TOUCH_ENTITIES);
+        int randomNumberIndex1 = RandomUtil.randomInt(0, NUM_TOUCH_ENTITIES / 2);
+        int randomNumberIndex2 = RandomUtil.randomInt(NUM_TOUCH_ENTITIES / 2, NUM_TOUCH_ENTITIES);
 
         for (int i = 0; i < NUM_TOUCH_ENTITIES; i++) {
             ActorProfileConfig config;
@@ -226,7 +226,7 @@ public class ObjectFindIdenticalWorld extends BaseAiEnglishGameWorld<ObjectFindI
      */
     private void switchScene(Runnable callback) {
         playSound("object_slide_in");
-        sceneAnimation.selectAnimation("close");
+        sceneAnimation.playMain("close");
         sceneAnimation.setAnimationListener(entity -> {
                     sceneAnimation.clearAnimation();
                     removeEntity(answerAnimation);
@@ -234,7 +234,7 @@ public class ObjectFindIdenticalWorld extends BaseAiEnglishGameWorld<ObjectFindI
                     if (callback != null) {
                         callback.run();
                     }
-                    sceneAnimation.selectAnimation("open");
+                    sceneAnimation.playMain("open");
                 }
         );
         sceneAnimation.play();
@@ -309,14 +309,14 @@ public class ObjectFindIdenticalWorld extends BaseAiEnglishGameWorld<ObjectFindI
             if (name.equals("scene2_curtain")) {
                 SpineTools.prepare(entity);
             }
-            entity.setAnimation("idle", true);
+            entity.playMain("idle", true);
             entity.play();
         }
         sceneAnimation = (SpineAnimationEntity) this.findEntity("scene1");
         sceneAnimation.setZOrder(1);
         // "open" is only selected here. switchScene later plays the close and then selects "open"
         // again.
-        sceneAnimation.selectAnimation("open");
+        sceneAnimation.playMain("open");
 
         circleAAnimation = (SpineAnimationEntity) this.findEntity("circle_a");
         circleAAnimation.setVisibility(1);
@@ -475,7 +475,7 @@ public class ObjectFindIdenticalWorld extends BaseAiEnglishGameWorld<ObjectFindI
     @Override
     protected void fadeOutTimeline() {
         // The tween on answerAnimation and the slide-out sound both use a 0.2 s delay.
-        addTween(Tween.c(answerAnimation, 303, 0.3f).e(0.0f).b(0.2f));
+        addTween(Tween.to(answerAnimation, 303, 0.3f).target(0.0f).delay(0.2f));
         this.playDelayed(this.getSoundEffect("object_slide_out"), 0.2f);
     }
 
@@ -508,11 +508,11 @@ public class ObjectFindIdenticalWorld extends BaseAiEnglishGameWorld<ObjectFindI
         effect.setPositionVector(location);
         // "effect" plays once. On completion the listener switches to a looping "idle" and then
         // clears itself, so it runs only once per call.
-        effect.setAnimation("effect", false);
+        effect.playMain("effect", false);
         effect.setAnimationListener(new AnimationListener() {
             @Override
             public void onComplete(AnimationEntity entity) {
-                effect.setAnimation("idle", true);
+                effect.playMain("idle", true);
                 effect.play();
                 effect.setAnimationListener((AnimationListener) null);
             }

@@ -10,8 +10,8 @@
  */
 package com.obmebex.ai.english.game.object.find.machine;
 
-import com.badlogic.gdx.graphics.g2d.q;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.ContactFilter;
 import com.badlogic.gdx.physics.box2d.Fixture;
@@ -42,11 +42,11 @@ import engine.framework.base.context.GameContext;
 import com.obmebex.ai.english.framework.stage.action.ActionCallback;
 import engine.framework.base.action.tween.move.MoveToAction;
 import ext.gdx.kit.motion.action.basic.ScaleToAction;
-import engine.framework.core.graphics.DrawCallback;
+import engine.foundation.base.graphics.Drawable;
 import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.physics.PhysicsBody;
 import engine.framework.core.physics.PhysicsBodySet;
-import engine.foundation.base.render.RenderUtil;
+import engine.framework.base.graphics.ScreenCapture;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -70,25 +70,25 @@ public class ObjectFindMachineWorld extends BaseAiEnglishGameWorld<ObjectFindMac
          * The result is later attached to the bottle's att slot and to the machine's word_flower_a
          * slot.
          */
-        private u createPaperTexture(AnimationAsset item) {
-            u model = new SpineSnapshot(104, 86).capture(ObjectFindMachineWorld.this.game, item);
-            u paper = ObjectFindMachineWorld.this.asset.getTextureRegion("paper");
-            q modelSprite = new q(model);
-            q paperSprite = new q(paper);
+        private TextureRegion createPaperTexture(AnimationAsset item) {
+            TextureRegion model = new SpineSnapshot(104, 86).capture(ObjectFindMachineWorld.this.game, item);
+            TextureRegion paper = ObjectFindMachineWorld.this.asset.getTextureRegion("paper");
+            Sprite modelSprite = new Sprite(model);
+            Sprite paperSprite = new Sprite(paper);
             modelSprite.f(ObjectFindMachineWorld.this.getWorldWidth() / 2, ObjectFindMachineWorld.this.getWorldHeight() / 2);
             paperSprite.f(ObjectFindMachineWorld.this.getWorldWidth() / 2, ObjectFindMachineWorld.this.getWorldHeight() / 2);
 
-            return RenderUtil.renderToRegion(ObjectFindMachineWorld.this, new DrawCallback() {
+            return ScreenCapture.capture(ObjectFindMachineWorld.this, new Drawable() {
                 @Override
-                public void draw(com.badlogic.gdx.graphics.g2d.a batch) {
-                    batch.c(null);
-                    paperSprite.a(batch);
-                    modelSprite.a(batch);
+                public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
+                    batch.setShader(null);
+                    paperSprite.draw(batch);
+                    modelSprite.draw(batch);
                 }
-            }, paperSprite.p());
+            }, paperSprite.getBoundingRectangle());
         }
 
-        private u createItemTexture(AnimationAsset item) {
+        private TextureRegion createItemTexture(AnimationAsset item) {
             return new SpineSnapshot(240, 240).capture(ObjectFindMachineWorld.this.game, item);
         }
 
@@ -98,7 +98,7 @@ public class ObjectFindMachineWorld extends BaseAiEnglishGameWorld<ObjectFindMac
          * step delay, and 0.2s after it lands the machine shines and the speech attempt starts.
          */
         @Override
-        public void begin() {
+        public void execute() {
             // The looping machine sound starts only with the first step, and onExit stops it.
             if (slot == 0) {
                 machineSound.play();
@@ -107,9 +107,9 @@ public class ObjectFindMachineWorld extends BaseAiEnglishGameWorld<ObjectFindMac
             loadTextures();
             createBottle();
             ObjectFindMachineWorld.this.getSound("object_slide_in2").play();
-            ((Tween) Tween.a(bottleItem, 204, 0.7f).f(ObjectFindMachineWorld.this.getWorldHeight())
-                    .b(ObjectFindMachineWorld.this.getStepDelay()))
-                    .a(new TweenCallback() {
+            ((Tween) Tween.from(bottleItem, 204, 0.7f).targetRelative(ObjectFindMachineWorld.this.getWorldHeight())
+                    .start(ObjectFindMachineWorld.this.getStepDelay()))
+                    .setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int i, BaseTween<?> baseTween) {
                             ObjectFindMachineWorld.this.runDelayed(new Runnable() {
@@ -170,7 +170,7 @@ public class ObjectFindMachineWorld extends BaseAiEnglishGameWorld<ObjectFindMac
 
             // The callback never inspects the result, so any result moves the round on: the paper
             // is stamped onto the bottle and dragging is allowed 0.9s later.
-            ObjectFindMachineWorld.this.listenAsr(targetWord, 1, new AsrCallback() {
+            ObjectFindMachineWorld.this.startAsrDirect(targetWord, 1, new AsrCallback() {
                 @Override
                 public void onResult(AsrResult result) {
                     ObjectFindMachineWorld.this.runDelayed(new Runnable() {
@@ -236,8 +236,8 @@ public class ObjectFindMachineWorld extends BaseAiEnglishGameWorld<ObjectFindMac
             // does through initViews before any step runs.
             SpineAnimationEntity machine = machineView;
             settlePosition = new Vector2(
-                    machine.findBone("bone25").z() + machine.getX(),
-                    machine.findBone("bone25").A() + machine.getY()
+                    machine.getBone("bone25").getWorldX() + machine.getX(),
+                    machine.getBone("bone25").getWorldY() + machine.getY()
             ).add(OFFSET);
 
             addTouchListener(new ClickListener() {
@@ -252,7 +252,7 @@ public class ObjectFindMachineWorld extends BaseAiEnglishGameWorld<ObjectFindMac
                 }
             });
 
-            addDragListener(new DragListener() {
+            addComponent(new DragListener() {
                 @Override
                 public void onDragEnd(Entity entity, float x1, float y1, float x2, float y2, float x3, float y3) {
                     // Disabled at once, so a second drag can't start during the return or settle
@@ -279,10 +279,10 @@ public class ObjectFindMachineWorld extends BaseAiEnglishGameWorld<ObjectFindMac
             ObjectFindMachineWorld.this.getProgress().addMistake();
             ObjectFindMachineWorld.this.playSound("incorrect");
 
-            MoveToAction action = (MoveToAction) new MoveToAction(this).moveTo(mPosition).duration(0.5f).start();
+            MoveToAction action = (MoveToAction) new MoveToAction(this).target(mPosition).duration(0.5f).start();
             action.setCallback(new ActionCallback() {
                 @Override
-                public void onActionEvent(int i, BaseTween<?> baseTween) {
+                public void onEvent(int type, BaseTween<?> source) {
                     ItemEntity.this.setEnabled(true);
                 }
             });
@@ -302,10 +302,10 @@ public class ObjectFindMachineWorld extends BaseAiEnglishGameWorld<ObjectFindMac
                     new ScaleToAction(this).scaleTo(BOTTLE_IN_MACHINE_SCALE).duration(0.5f);
             scaleAction.start();
 
-            MoveToAction action = (MoveToAction) new MoveToAction(ItemEntity.this).moveTo(settlePosition).duration(0.5f).start();
+            MoveToAction action = (MoveToAction) new MoveToAction(ItemEntity.this).target(settlePosition).duration(0.5f).start();
             action.setCallback(new ActionCallback() {
                 @Override
-                public void onActionEvent(int i, BaseTween<?> baseTween) {
+                public void onEvent(int type, BaseTween<?> source) {
                     ItemEntity.this.setVisibility(1);
                     ObjectFindMachineWorld.this.removeEntity(ItemEntity.this);
 
@@ -350,8 +350,8 @@ public class ObjectFindMachineWorld extends BaseAiEnglishGameWorld<ObjectFindMac
     private SpriteEntity desk;
 
     private String targetWord;
-    private u attTexture;
-    private u flowerViewTexture;
+    private TextureRegion attTexture;
+    private TextureRegion flowerViewTexture;
     private Sound machineSound;
     /**
      * The variant indices not yet used for the current word. loadTextures fills it, and each poll
@@ -371,7 +371,7 @@ public class ObjectFindMachineWorld extends BaseAiEnglishGameWorld<ObjectFindMac
     private void showPauseDialog() {
         createPhysicsWorld();
         physicsBodies = loadBodies(asset.getFile(asset.getBasePath() + "/physics.xml"));
-        itemShapes = loadBodies(asset.getFile(asset.getBasePath() + "/" + GameContext.instance.getParameter("category") + ".xml"));
+        itemShapes = loadBodies(asset.getFile(asset.getBasePath() + "/" + GameContext.gameManager.getString("category") + ".xml"));
 
         PhysicsBody worldBody = physicsBodies.getBody("world");
         worldBody.setPosition(worldBody.getPosition().add(getOffsetX(), -getOffsetY()));
@@ -396,7 +396,7 @@ public class ObjectFindMachineWorld extends BaseAiEnglishGameWorld<ObjectFindMac
 
     private void initViews() {
         machineView = (SpineAnimationEntity) findEntity("machine");
-        machineView.setZIndex(2);
+        machineView.setZOrder(2);
         machineView.setTouchEnabled(false);
         machineView.setAttachment("flower_view", null);
         machineView.setDefaultAnimation("appear");
@@ -406,7 +406,7 @@ public class ObjectFindMachineWorld extends BaseAiEnglishGameWorld<ObjectFindMac
 
         carFrontView = (SpineAnimationEntity) findEntity("car_front");
         carFrontView.setDefaultAnimation("appear");
-        carFrontView.setZIndex(10);
+        carFrontView.setZOrder(10);
 
         desk = (SpriteEntity) findEntity("desk");
     }
@@ -435,7 +435,7 @@ public class ObjectFindMachineWorld extends BaseAiEnglishGameWorld<ObjectFindMac
     public void createHintEntity() {
         machineView.stop();
         machineView.setAttachmentRegion("word_flower_a", "word_flower_a", attTexture);
-        machineView.setAnimation("effect_2", false);
+        machineView.playMain("effect_2", false);
 
         captureScreenshotOnce();
 
@@ -453,7 +453,7 @@ public class ObjectFindMachineWorld extends BaseAiEnglishGameWorld<ObjectFindMac
 
                 machineView.setAttachmentRegion("flower_view", "flower_view", flowerViewTexture);
                 playSound("sound_machine");
-                machineView.setAnimation("effect_3", false);
+                machineView.playMain("effect_3", false);
                 machineView.setAnimationListener(new AnimationListener() {
                     @Override
                     public void onComplete(AnimationEntity entity) {
@@ -461,10 +461,10 @@ public class ObjectFindMachineWorld extends BaseAiEnglishGameWorld<ObjectFindMac
 
                         captureScreenshotOnce();
 
-                        machineView.setAnimation(EFFECT_NAMES[2], false);
+                        machineView.playMain(EFFECT_NAMES[2], false);
                         machineView.setEventListener(new AnimationEventListener() {
                             @Override
-                            public void onAnimationEvent(AnimationEntity entity, String name, String data) {
+                            public void onEvent(AnimationEntity entity, String name, String data) {
                                 machineView.setAttachment("leaf", null);
                                 machineView.setAttachment(FLOWER_NAMES[2], null);
                                 machineView.setAttachment(FLOWER_NAMES[0], null);
@@ -474,13 +474,13 @@ public class ObjectFindMachineWorld extends BaseAiEnglishGameWorld<ObjectFindMac
                                 // and at 15% size.
                                 SpineAnimationEntity sp = new SpineAnimationEntity(asset.getAnimationAsset("spine_" + targetWord));
                                 sp.setUniformScale(0.15f);
-                                sp.placeAt(machineView.findSlot(FLOWER_NAMES[0]).k().z() + machineView.getX() - 50,
-                                        machineView.findSlot(FLOWER_NAMES[0]).k().A() + machineView.getY());
+                                sp.placeAt(machineView.getSlot(FLOWER_NAMES[0]).getBone().getWorldX() + machineView.getX() - 50,
+                                        machineView.getSlot(FLOWER_NAMES[0]).getBone().getWorldY() + machineView.getY());
 
                                 addEntity(sp);
-                                sp.setZIndex(1);
+                                sp.setZOrder(1);
 
-                                sp.setAnimation("idle", true);
+                                sp.playMain("idle", true);
                                 sp.play();
 
                                 // The third poll returns the same variant as that skeleton, so the
@@ -515,7 +515,7 @@ public class ObjectFindMachineWorld extends BaseAiEnglishGameWorld<ObjectFindMac
                                 machineView.stop();
 
                                 machineView.setAttachment("flower_view", null);
-                                machineView.setAnimation("idle", true);
+                                machineView.playMain("idle", true);
                                 machineView.play();
                             }
                         });
@@ -567,7 +567,7 @@ public class ObjectFindMachineWorld extends BaseAiEnglishGameWorld<ObjectFindMac
                     @Override
                     public void onComplete(AnimationEntity entity) {
                         machineView.clearAnimationListener();
-                        machineView.setAnimation("idle", true);
+                        machineView.playMain("idle", true);
                         machineView.play();
                     }
                 });
@@ -579,7 +579,7 @@ public class ObjectFindMachineWorld extends BaseAiEnglishGameWorld<ObjectFindMac
 
         scheduleSound(getSound("machine_down"), 0.2f);
         scheduleSound(getSound("bouncy_sound"), 0.5f);
-        addTween(Tween.a(desk, 204, 0.7f).f(getWorldHeight()).b(1f));
+        addTween(Tween.from(desk, 204, 0.7f).targetRelative(getWorldHeight()).delay(1f));
 
         queueRunnable(new Runnable() {
             @Override
@@ -599,8 +599,8 @@ public class ObjectFindMachineWorld extends BaseAiEnglishGameWorld<ObjectFindMac
      */
     @Override
     public void buildPhaseSteps() {
-        queueTween(Tween.c(machineView, 204, 0.5f).e(-machineView.getHeight()).b(0.5f));
-        queueTween(Tween.c(new EntitySet(desk, bottleItem), 204, 0.5f).e(getWorldHeight()).b(0.5f));
+        queueTween(Tween.to(machineView, 204, 0.5f).target(-machineView.getHeight()).delay(0.5f));
+        queueTween(Tween.to(new EntitySet(desk, bottleItem), 204, 0.5f).target(getWorldHeight()).delay(0.5f));
 
         scheduleSound(getSound("object_slide_in"), 0.5f);
 
@@ -611,7 +611,7 @@ public class ObjectFindMachineWorld extends BaseAiEnglishGameWorld<ObjectFindMac
         }
 
         queueSound(getSound("object_slide_out"), 0.5f);
-        queueTween(Tween.c(set, 200, 0.5f).e(-carFrontView.getWidth()).b(0.5f));
+        queueTween(Tween.to(set, 200, 0.5f).target(-carFrontView.getWidth()).delay(0.5f));
     }
 
     @Override

@@ -11,9 +11,9 @@ package com.obmebex.ai.english.game.object.find.pair;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.ai.english.game.object.find.pair.entity.ObjectFindPairEntity;
 import com.obmebex.ai.english.grammar.Grammar;
@@ -129,13 +129,13 @@ public class ObjectFindPairWorld extends BaseAiEnglishGameWorld<ObjectFindPairGa
 		// 幕布
 		curtainEntity = (SpineAnimationEntity)findEntity("curtain");
 		curtainEntity.setY(curtainEntity.getY() - getVerticalOffset());
-		curtainEntity.setAnimation("effect_2", true);
+		curtainEntity.playMain("effect_2", true);
 		curtainEntity.play();
 
 		// 星星
 		starEntity = (SpineAnimationEntity)findEntity("star");
 		starEntity.setY(starEntity.getY() - getVerticalOffset());
-		starEntity.setAnimation("effect_1", true);
+		starEntity.playMain("effect_1", true);
 		starEntity.play();
 	}
 
@@ -154,7 +154,7 @@ public class ObjectFindPairWorld extends BaseAiEnglishGameWorld<ObjectFindPairGa
 			// the same centre, scaled to 0.8.
 			light = (SpriteEntity)findIndexedEntity("display_light", i);
 			removeEntity(light);
-			u partImage = asset.getImage(word + "_part");
+			TextureRegion partImage = asset.getImage(word + "_part");
 			part = new SpriteEntity(partImage);
 			part.setCenterPosition(light.getCenterPosition());
 			part.setName(word);
@@ -188,25 +188,25 @@ public class ObjectFindPairWorld extends BaseAiEnglishGameWorld<ObjectFindPairGa
 	@Override
 	protected void buildEnterSteps() {
 		// 背景线条
-		addEnterTween(Tween.a(findEntity("line"), 204, 0.6f).e(-getSlideDistance() * 0.7f));
+		addEnterTween(Tween.from(findEntity("line"), 204, 0.6f).target(-getSlideDistance() * 0.7f));
 		// Enter timing: line at 0, dark slots from 0.6, board at 1.2, part images from 1.5 and
 		// draggable objects from 2.3, each later group with a random extra from RandomUtil so
 		// items pop in unevenly; every pop schedules its own sound at the same delay.
 		addEnterSound(getSound("object_slide_in2"), 0.0f);
-		// Each dark slot starts at scale 0 and, after 0.6 plus RandomUtil.nextFloat(0.3f), runs
+		// Each dark slot starts at scale 0 and, after 0.6 plus RandomUtil.randomFloat(0.3f), runs
 		// three chained tweens to 1.2, 0.9 and 1.0.
 		for (int i = 0; i < PAIR_COUNT; i++) {
 			Entity darkDisplay = findIndexedEntity("display_dark", i);
 			darkDisplay.setScale(0);
-			final float delay = RandomUtil.nextFloat(0.3f) + 0.6f;
+			final float delay = RandomUtil.randomFloat(0.3f) + 0.6f;
 			postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
-					Timeline.W().d(Tween.c(darkDisplay, 303, 0.4f).e(1.2f).a(g_2.b))
-							.d(Tween.c(darkDisplay, 303, 0.3f).e(0.9f).a(g_2.b))
-							.d(Tween.c(darkDisplay, 303, 0.1f).e(1.0f).a(g_2.b))
-							.b(getTweenManager());
+					Timeline.createSequence().push(Tween.to(darkDisplay, 303, 0.4f).target(1.2f).ease(Linear.INOUT))
+							.push(Tween.to(darkDisplay, 303, 0.3f).target(0.9f).ease(Linear.INOUT))
+							.push(Tween.to(darkDisplay, 303, 0.1f).target(1.0f).ease(Linear.INOUT))
+							.start(getTweenManager());
 
 				}
 			}, delay);
@@ -215,19 +215,19 @@ public class ObjectFindPairWorld extends BaseAiEnglishGameWorld<ObjectFindPairGa
 		SpriteEntity entity;
 		for (int i = 0; i < displayEntities.length; i++) {
 			entity = displayEntities[i];
-			final float delay = RandomUtil.nextFloat(0.5f) + 1.5f;
-			addEnterTween(Tween.c(entity, 303, 0.4f).e(1.0f).b(delay));
+			final float delay = RandomUtil.randomFloat(0.5f) + 1.5f;
+			addEnterTween(Tween.to(entity, 303, 0.4f).target(1.0f).delay(delay));
 			addEnterSound(getSound("button_pop_up1"), delay);
 		}
 		// 白色板
-		addEnterTween(Tween.a(boardEntity, 204, 0.5f).e(getSlideDistance()).b(1.2f));
+		addEnterTween(Tween.from(boardEntity, 204, 0.5f).target(getSlideDistance()).delay(1.2f));
 		addEnterSound(getSound("object_slide_in"), 1.2f);
 		// 配对物体
 		ObjectFindPairEntity pairEntity;
 		for (int i = 0; i < pairEntities.length; i++) {
 			pairEntity = pairEntities[i];
-			final float delay = RandomUtil.nextFloat(0.5f) + 2.3f;
-			addEnterTween(Tween.c(pairEntity, 303, 0.4f).e(1.0f).b(delay));
+			final float delay = RandomUtil.randomFloat(0.5f) + 2.3f;
+			addEnterTween(Tween.to(pairEntity, 303, 0.4f).target(1.0f).delay(delay));
 			addEnterSound(getSound("button_pop_up2"), delay);
 		}
 		// After the entrance the instruction plays, and the hint is enabled only if no object has
@@ -251,9 +251,9 @@ public class ObjectFindPairWorld extends BaseAiEnglishGameWorld<ObjectFindPairGa
 		result.add(findEntity("line"));
 		result.addAll(Arrays.asList(displayEntities));
 		result.addAll(Arrays.asList(pairEntities));
-		addExitTween(Tween.c(new EntitySet(result), 200, 0.4f).e(getExitOffset()).b(0.2f));
+		addExitTween(Tween.to(new EntitySet(result), 200, 0.4f).target(getExitOffset()).delay(0.2f));
 		addExitSound(getSound("object_slide_in2"), 0.2f);
-		addExitTween(Tween.c(boardEntity, 204, 0.3f).e(getSlideDistance()).b(0.6f));
+		addExitTween(Tween.to(boardEntity, 204, 0.3f).target(getSlideDistance()).delay(0.6f));
 		addExitSound(getSound("object_slide_out"), 0.6f);
 	}
 
@@ -264,7 +264,7 @@ public class ObjectFindPairWorld extends BaseAiEnglishGameWorld<ObjectFindPairGa
 		// displays must exist before the pair objects look up their tags.
 		this.words = game.getWords();
 		matchedCount = 0;
-		category = GameContext.params.getString("category");
+		category = GameContext.gameManager.getString("category");
 		initSceneEntities();
 		initDisplayEntities();
 		initPairEntities();
@@ -327,7 +327,7 @@ public class ObjectFindPairWorld extends BaseAiEnglishGameWorld<ObjectFindPairGa
 		asrEntity.setTargetEntities(new Entity[] {findEntity("scene"), });
 		// The callback does not inspect the result: any result starts the celebration, which ends
 		// the game.
-		listenAsr(category, 1, new AsrCallback() {
+		startAsrDirect(category, 1, new AsrCallback() {
 
 			@Override
 			public void onResult(AsrResult result) {
@@ -342,12 +342,12 @@ public class ObjectFindPairWorld extends BaseAiEnglishGameWorld<ObjectFindPairGa
 		// finishGame runs after a delay of 3 regardless of animation length.
 		for (int j = 0; j < pairEntities.length; j++) {
 			final SpineAnimationEntity animation = pairEntities[j].getSpineAnimationEntity();
-			animation.startAnimation("effect2");
+			animation.playMain("effect2");
 			// 动画播完回Idle
 			animation.setAnimationListener(new AnimationListener() {
 				@Override
 				public void onComplete(AnimationEntity entity) {
-					animation.setAnimation("idle", true);
+					animation.playMain("idle", true);
 					animation.play();
 				}
 			});

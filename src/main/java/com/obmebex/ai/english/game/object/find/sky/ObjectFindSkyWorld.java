@@ -265,7 +265,7 @@ public class ObjectFindSkyWorld extends BaseAiEnglishGameWorld<ObjectFindSkyGame
 
     private class StartPhase extends GameStage {
         @Override
-        public void begin() {
+        public void execute() {
             // The hint is enabled only after the instruction ends, but nextStage runs at once, so
             // the slide-in stage does not wait for the audio.
             playThen(getDefaultInstruction(), () -> enableHint());
@@ -280,20 +280,20 @@ public class ObjectFindSkyWorld extends BaseAiEnglishGameWorld<ObjectFindSkyGame
      */
     private class IntroDancePhase extends GameStage {
         @Override
-        public void begin() {
+        public void execute() {
             MediaHandle danceBGM = ObjectFindSkyWorld.this.asset.loadMusic("dance", new String[]{"aienglish/sound/game/bgm"});
             objectAnimation.resetAnimation();
             objectAnimation.setAnimationListener(new AnimationListener() {
                 @Override
-                public void onAnimationComplete(AnimationEntity entity) {
-                    objectAnimation.setAnimation("hello");
+                public void onComplete(AnimationEntity entity) {
+                    objectAnimation.playMain("hello");
 
                     // Replacing the listener makes "hello" restart after every completion until
                     // the music ends.
                     objectAnimation.setAnimationListener(new AnimationListener() {
                         @Override
-                        public void onAnimationComplete(AnimationEntity entity) {
-                            objectAnimation.setAnimation("hello");
+                        public void onComplete(AnimationEntity entity) {
+                            objectAnimation.playMain("hello");
                             objectAnimation.play();
                         }
                     });
@@ -308,8 +308,8 @@ public class ObjectFindSkyWorld extends BaseAiEnglishGameWorld<ObjectFindSkyGame
                             objectAnimation.resetAnimation();
                             objectAnimation.setAnimationListener(new AnimationListener() {
                                 @Override
-                                public void onAnimationComplete(AnimationEntity entity) {
-                                    objectAnimation.setAnimation("idle");
+                                public void onComplete(AnimationEntity entity) {
+                                    objectAnimation.playMain("idle");
                                     objectAnimation.play();
                                 }
                             });
@@ -341,7 +341,7 @@ public class ObjectFindSkyWorld extends BaseAiEnglishGameWorld<ObjectFindSkyGame
                 entity.setVisible(true);
                 BaseTween tween = entity.tweenSizeAt(0, 0.5f);
                 if (index == size - 1) {
-                    tween.a((type, source) -> onFinish.run());
+                    tween.setCallback((type, source) -> onFinish.run());
                 }
             });
             playSound("object_slide_in2");
@@ -356,14 +356,14 @@ public class ObjectFindSkyWorld extends BaseAiEnglishGameWorld<ObjectFindSkyGame
                 playSound("button_pop_up1");
                 BaseTween tween = shadow.tweenSizeAt(0, 0.3f);
                 if (index == size - 1) {
-                    tween.a((type, source) -> onFinish.run());
+                    tween.setCallback((type, source) -> onFinish.run());
                 }
 
             }, 0.3f);
         }
 
         @Override
-        public void begin() {
+        public void execute() {
             if (mode == 1) {
                 pageIndex++;
                 createHintEntity();
@@ -467,16 +467,16 @@ public class ObjectFindSkyWorld extends BaseAiEnglishGameWorld<ObjectFindSkyGame
 
     private class SlideOutPhase extends GameStage {
         @Override
-        public void begin() {
+        public void execute() {
             // Marks the word finished and slides the board to a target x of the view width plus
             // the board's width, which is past the right edge. The phase voice line then plays
             // before the next stage starts.
             runWhenReady(() -> {
                 finishWords(objectName);
                 playSound("object_slide_out");
-                Tween.c(findEntity("board"), 200, 0.5f)
-                        .e(getViewWidth() + findEntity("board").getWidth())
-                        .b(getTweenManager());
+                Tween.to(findEntity("board"), 200, 0.5f)
+                        .target(getViewWidth() + findEntity("board").getWidth())
+                        .start(getTweenManager());
 
                 phase.playVoiceThen(ObjectFindSkyWorld.this::nextStage);
             });
@@ -493,17 +493,17 @@ public class ObjectFindSkyWorld extends BaseAiEnglishGameWorld<ObjectFindSkyGame
         private IdleTalkPhase() {}
 
         @Override
-        public void begin() {
+        public void execute() {
             phase.focusScene();
             listenForWord(objectName, 1, result -> {
                 // 把对象动画切回 idle
-                objectAnimation.setAnimation("idle");
+                objectAnimation.playMain("idle");
                 if (objectAnimation.hasAnimation("talk")) {
                     objectAnimation.addAnimation("talk", true);
                 }
                 // After each animation completes, the object goes back to "idle".
                 objectAnimation.setAnimationListener(entity -> {
-                    objectAnimation.setAnimation("idle");
+                    objectAnimation.playMain("idle");
                     objectAnimation.play();
                 });
                 objectAnimation.play();
@@ -563,7 +563,7 @@ public class ObjectFindSkyWorld extends BaseAiEnglishGameWorld<ObjectFindSkyGame
                     @Override
                     public void run() {
                         card.setVisible(false);
-                        objectAnimation.findSlot("display_b").setShown(true);
+                        objectAnimation.getSlot("display_b").setShown(true);
                     }
                 }, 0.2f);
             }
@@ -596,7 +596,7 @@ public class ObjectFindSkyWorld extends BaseAiEnglishGameWorld<ObjectFindSkyGame
      */
     public class BasePhase {
         public void setDisplay(String prefix) {
-            objectAnimation.findSlot(prefix).setShown(false);
+            objectAnimation.getSlot(prefix).setShown(false);
         }
 
         public void playVoiceThen(Runnable onFinish) {

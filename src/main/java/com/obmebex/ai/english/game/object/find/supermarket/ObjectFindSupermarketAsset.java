@@ -24,7 +24,7 @@ public class ObjectFindSupermarketAsset extends BaseAiEnglishGameAsset {
 
 	private List<JadeAssetInfo> getWrongAssets() {
 		List<JadeAssetInfo> infos = new ArrayList<JadeAssetInfo>();
-		ThemeWordLists wordLists = AppContext.themeWordLists;
+		ThemeWordLists wordLists = AppContext.wordLists;
 
 		// Only the first game word picks the decoy theme. Meal words use wrong2; all other words
 		// use wrong.

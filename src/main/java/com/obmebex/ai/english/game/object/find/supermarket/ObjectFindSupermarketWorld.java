@@ -13,7 +13,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -160,7 +160,7 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 	private void initYangyang() {
 		this.yangyang = (SpineAnimationEntity) getEntity("yangyang");
 		yangyang.setZOrder(Z_ORDER_YANGYANG);
-		yangyang.setAnimation("effect", true);
+		yangyang.playMain("effect", true);
 		yangyang.play();
 	}
 	
@@ -179,11 +179,11 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 		final SpriteEntity sprite = interrogations[answerIndex];
 		final TextureRegion region = assets.getRegion("pic_" + word);
 		// fade out the question mark, swap in the picture, then fade back in
-		Tween.c(sprite, 303, 0.5f).e(0f).start(getTweenManager()).setCallback(new TweenCallback() {
+		Tween.to(sprite, 303, 0.5f).target(0f).start(getTweenManager()).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				sprite.setRegion(region);
-				Tween.c(sprite, 303, 0.5f).e(1f).start(getTweenManager());
+				Tween.to(sprite, 303, 0.5f).target(1f).start(getTweenManager());
 			}
 		});
 	}
@@ -193,7 +193,7 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 	 * box from box1 to box6 for each item, and decoys use box0.
 	 */
 	private String getBoxName() {
-		String cat = AppContext.themeWordLists.findCategoryOfWord(game.getWords()[0]);
+		String cat = AppContext.wordLists.findCategoryOfWord(game.getWords()[0]);
 		if (cat.equals("meal")) {
 			return "box7";
 		} else {
@@ -269,9 +269,9 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 			addEntity(shelf);
 			
 			Action t = Tween
-					.c(shelf, 200, 11.8f)
-					.e(shelf.getX() - WHOLE_SHELF_WIDTH * 2)
-					.ease(g_2.b)
+					.to(shelf, 200, 11.8f)
+					.target(shelf.getX() - WHOLE_SHELF_WIDTH * 2)
+					.ease(Linear.INOUT)
 					.setCallback(new TweenCallback() {
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
@@ -318,9 +318,9 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 			fgShelf.setZOrder(Z_ORDER_FOREGROUND);
 			addEntity(fgShelf);
 			Action t = Tween
-					.c(fgShelf, 200, 9.833333f)
-					.e(fgShelf.getX() - WHOLE_SHELF_WIDTH * 2)
-					.ease(g_2.b)
+					.to(fgShelf, 200, 9.833333f)
+					.target(fgShelf.getX() - WHOLE_SHELF_WIDTH * 2)
+					.ease(Linear.INOUT)
 					.setCallback(new TweenCallback() {
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
@@ -353,7 +353,7 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 			
 			// When this test passes, the slot becomes a decoy, even if it was just given the
 			// target name, and itemCounter is not rolled back.
-			if (RandomUtil.nextInt(9) < 2) {
+			if (RandomUtil.randomInt(9) < 2) {
 				name = "wrong";
 			}
 			
@@ -365,7 +365,7 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 				region = assets.getRegion(assets.getDirectory() + "/" + name + ".txt", "object1");
 				box = getBoxName();
 			} else {
-				int n = RandomUtil.nextInt(1, 10);
+				int n = RandomUtil.randomInt(1, 10);
 				region = assets.getRegion("wrong_" + n);
 				box = "box0";
 			}
@@ -386,9 +386,9 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 			item.play();
 			
 			Action t = Tween
-					.c(item, 200, 9.833333f)
-					.e(item.getX() - WHOLE_SHELF_WIDTH * 2)
-					.ease(g_2.b)
+					.to(item, 200, 9.833333f)
+					.target(item.getX() - WHOLE_SHELF_WIDTH * 2)
+					.ease(Linear.INOUT)
 					.setCallback(new TweenCallback() {
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
@@ -431,9 +431,9 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 		addEntity(light);
 		
 		Action t = Tween
-				.c(light, 200, 11.8f)
-				.e(light.getX() - WHOLE_SHELF_WIDTH * 2)
-				.ease(g_2.b)
+				.to(light, 200, 11.8f)
+				.target(light.getX() - WHOLE_SHELF_WIDTH * 2)
+				.ease(Linear.INOUT)
 				.setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
@@ -472,7 +472,7 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 	 */
 	@Override
 	protected void triggerIdleHint() {
-		for (Entity e : getContent().getEntities()) {
+		for (Entity e : getContent().getChildren()) {
 			if (e instanceof ObjectFindSupermarketEntity 
 					&& e.getX() > (getOriginX() + 200) 
 					&& e.getX() < (getOriginX() + 1000)) {
@@ -545,11 +545,11 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 		
 		// On TV launches, every key press also moves the cursor to yangyang's bb bone before the
 		// default key handling runs.
-		if (LaunchConfig.type == LaunchType.TV) {
+		if (LaunchConfig.launchType == LaunchType.TV) {
 			registerManager(TVIMKey.class, new TvEntityManager(this) {
 				@Override
 				public boolean handleKey() {
-					showCursorAt(ObjectFindSupermarketWorld.this.yangyang.findBone("bb").getWorldPosition());
+					showCursorAt(ObjectFindSupermarketWorld.this.yangyang.getBone("bb").getWorldPosition());
 					return super.handleKey();
 				}
 			});
@@ -561,8 +561,8 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 	protected void buildEnterSteps() {
 		// The trolley sound, set to loop in init, starts when this enter tween ends and is stopped
 		// only in the exit callback.
-		addEnterTween(Tween.a(yangyang, 200, 2f)
-				.e(-yangyang.getWidth())
+		addEnterTween(Tween.from(yangyang, 200, 2f)
+				.target(-yangyang.getWidth())
 				.setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
@@ -588,7 +588,7 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 		List<Entity> inEntities = new ArrayList<Entity>();
 		inEntities.addAll(Arrays.asList(interrogations));
 		inEntities.add(board);
-		addEnterTween(Tween.a(new EntitySet(inEntities), 200, 0.5f).e(getScreenWidth()));
+		addEnterTween(Tween.from(new EntitySet(inEntities), 200, 0.5f).target(getScreenWidth()));
 		playEnterSound(getSound("object_slide_in"), 0);
 		
 		runOnNextFrame(() -> {
@@ -605,8 +605,8 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 		List<Entity> entities = new ArrayList<Entity>();
 		entities.add(yangyang);
 		entities.addAll(foundEntities);
-		addExitTween(Tween.c(new EntitySet(entities), 200, 3.5f)
-				.e(getScreenWidth() * 2)
+		addExitTween(Tween.to(new EntitySet(entities), 200, 3.5f)
+				.target(getScreenWidth() * 2)
 				.setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
@@ -628,8 +628,8 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 			removeList.add(e.getTag());
 		}
 		removeList.add(board);
-		addExitTween(Tween.c(new EntitySet(removeList), 200, 0.3f)
-				.e(getScreenWidth()));
+		addExitTween(Tween.to(new EntitySet(removeList), 200, 0.3f)
+				.target(getScreenWidth()));
 		playExitSound(getSound("object_slide_out"), 0);
 	}
 
@@ -649,9 +649,9 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 		runDelayed(() -> {
 			if (yangyang != null) {
 				if (RandomUtil.nextBoolean()) {
-					showHintAt(new Vector2(getOriginX() + 600, getOriginY() + 519), yangyang.findBone("bb").getWorldPosition());
+					showHintAt(new Vector2(getOriginX() + 600, getOriginY() + 519), yangyang.getBone("bb").getWorldPosition());
 				} else {
-					showHintAt(new Vector2(getOriginX() + 600, getOriginY() + 686), yangyang.findBone("bb").getWorldPosition());
+					showHintAt(new Vector2(getOriginX() + 600, getOriginY() + 686), yangyang.getBone("bb").getWorldPosition());
 				}
 			}
 		}, 2f, 1f);
@@ -665,9 +665,9 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 	public void update(float dt) {
 		super.update(dt);
 		// gc to remove OOR items
-		Gdx.app.log("BaseAiEnglishWorld", "entity number, " + getContent().getEntities().size());
-		if (getContent().getEntities() != null) {
-			for (Entity e : getContent().getEntities()) {
+		Gdx.app.log("BaseAiEnglishWorld", "entity number, " + getContent().getChildren().size());
+		if (getContent().getChildren() != null) {
+			for (Entity e : getContent().getChildren()) {
 				if (e.getX() + e.getWidth() < 0 && e != yangyang) {
 					removeEntity(e);
 				}

@@ -14,9 +14,9 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.b;
+import aurelienribon.tweenengine.equations.Bounce;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.framework.image.ImageFactory;
@@ -182,10 +182,10 @@ public class ObjectGuessFlashlightWorld extends BaseAiEnglishGameWorld<ObjectGue
         EntitySet blackboardEntities = new EntitySet(blackboard, frame, drawSprite, drawSpine);
         // The blackboard, frame and drawing move as one set, so the drawing stays in place over
         // the board.
-        addEnterTween(Tween.a(blackboardEntities, 204, 1f).e(-blackboardEntities.getHeight()).b(0.2F).a(b.k));
+        addEnterTween(Tween.from(blackboardEntities, 204, 1f).target(-blackboardEntities.getHeight()).delay(0.2F).ease(Bounce.OUT));
 
         addEnterSound(getSound("big_frame_boing39"), 0.2F);
-        addEnterTween(Tween.a(dragEntity, 200, 0.4f).e(getViewWidth()).b(1f));
+        addEnterTween(Tween.from(dragEntity, 200, 0.4f).target(getViewWidth()).delay(1f));
         addEnterSound(getSound("flashlight39"), 1F);
         // The voice action key depends on launch type: "tv" on TV, otherwise an empty key.
         addEnterAction(getVoiceAction(LaunchConfig.launchType == LaunchType.TV ? "tv" : ""));
@@ -200,14 +200,14 @@ public class ObjectGuessFlashlightWorld extends BaseAiEnglishGameWorld<ObjectGue
         if (findEntity("draw_front_" + currentWord) != null) {
             blackboardEntities.add(findEntity("draw_front_" + currentWord));
         }
-        addPhaseTween(Tween.c(blackboardEntities, 204, 1f).e(-blackboardEntities.getHeight()).b(0.2F));
+        addPhaseTween(Tween.to(blackboardEntities, 204, 1f).target(-blackboardEntities.getHeight()).delay(0.2F));
 
         List<Entity> lsitEntity = new ArrayList<Entity>();
         lsitEntity.addAll(clickEntities);
         lsitEntity.add(checkAnimation);
         // Cards and the check animation are grouped so they move together, using the view height
         // plus 100.
-        addPhaseTween(Tween.c(new EntitySet(lsitEntity), 204, 0.4f).e(getViewHeight() + 100).b(0.2F));
+        addPhaseTween(Tween.to(new EntitySet(lsitEntity), 204, 0.4f).target(getViewHeight() + 100).delay(0.2F));
         addPhaseSound(getSound("object_slide_in"), 0.2F);
     }
 
@@ -217,11 +217,11 @@ public class ObjectGuessFlashlightWorld extends BaseAiEnglishGameWorld<ObjectGue
      * talk track is dropped and advanceWord runs 1 second later.
      */
     private void playEffectAndSpeak() {
-        drawSpine.setAnimation("effect2");
+        drawSpine.playMain("effect2");
         drawSpine.setAnimationListener(new AnimationListener() {
             @Override
-            public void onAnimationEnd(AnimationEntity animationEntity) {
-                drawSpine.switchAnimation("idle", true);
+            public void onComplete(AnimationEntity animationEntity) {
+                drawSpine.playMain("idle", true);
                 if (drawSpine.hasAnimation("talk")) {
                     drawSpine.addAnimation("talk", true);
                 }
@@ -270,12 +270,12 @@ public class ObjectGuessFlashlightWorld extends BaseAiEnglishGameWorld<ObjectGue
         if (drawFront != null) {
             blackboardEntities.add(drawFront);
         }
-        Tween.a(blackboardEntities, 204, 1f).e(-blackboardEntities.getHeight()).a(b.k).b(getTweenManager());
+        Tween.from(blackboardEntities, 204, 1f).target(-blackboardEntities.getHeight()).ease(Bounce.OUT).start(getTweenManager());
         playSound("big_frame_boing39");
 
         runLater(() -> {
                 dragEntity.setAlignedPosition(getOriginX() + 700f + 368f, getOriginY() + 414f + 88f);
-                Tween.a(dragEntity, 200, 0.4f).e(getViewWidth()).b(getTweenManager()).a(new NextRoundCallback(this));
+                Tween.from(dragEntity, 200, 0.4f).target(getViewWidth()).start(getTweenManager()).setCallback(new NextRoundCallback(this));
                 playSound("flashlight39");
             }
         , 0.8F);
@@ -299,11 +299,11 @@ public class ObjectGuessFlashlightWorld extends BaseAiEnglishGameWorld<ObjectGue
         entities.addAll(clickEntities);
         entities.add(checkAnimation);
 
-        Timeline.V()
-                .d(Tween.c(blackboardEntities, 204, 1f).e(-blackboardEntities.getHeight()))
-                .d(Tween.c(new EntitySet(entities), 204, 0.4f).e(getViewHeight() + 100))
-                .b(getTweenManager())
-                .a((i, baseTween) -> {
+        Timeline.createParallel()
+                .push(Tween.to(blackboardEntities, 204, 1f).target(-blackboardEntities.getHeight()))
+                .push(Tween.to(new EntitySet(entities), 204, 0.4f).target(getViewHeight() + 100))
+                .start(getTweenManager())
+                .setCallback((i, baseTween) -> {
                     prepareRound();
                 });
     }
@@ -325,7 +325,7 @@ public class ObjectGuessFlashlightWorld extends BaseAiEnglishGameWorld<ObjectGue
         }
 
         checkAnimation.resetAnimation();
-        checkAnimation.setAnimation("effect_1");
+        checkAnimation.playMain("effect_1");
         checkAnimation.setVisibility(1);
         starAnimation.setVisibility(1);
         currentWord = GameWords.getWords()[wordIndex];
@@ -370,9 +370,9 @@ public class ObjectGuessFlashlightWorld extends BaseAiEnglishGameWorld<ObjectGue
             // cpy keeps the placeholder entity's own position from being shifted by add.
             Vector2 position = findIndexedEntity("paper", i).getPosition().cpy().add(0, getOriginY());
 
-            u spriteIcon = asset.getImage("image://" + word);
+            TextureRegion spriteIcon = asset.getImage("image://" + word);
             // A random UUID gives each generated icon a distinct id every round.
-            u iconId = ImageFactory.createIcon(GameWords, spriteIcon, String.valueOf(UUID.randomUUID()), 140, 140, 20, 20);
+            TextureRegion iconId = ImageFactory.createIcon(GameWords, spriteIcon, String.valueOf(UUID.randomUUID()), 140, 140, 20, 20);
 
             entity = new ObjectGuessFlashlightClickEntity(frames, position, iconId, word, i);
             entity.setVisibility(1);
@@ -434,7 +434,7 @@ public class ObjectGuessFlashlightWorld extends BaseAiEnglishGameWorld<ObjectGue
         // 1) Static word sprite
         drawSprite = (SpriteEntity) findEntity("draw_" + currentWord);
         drawSprite.setAlignedPosition(getOriginX() + 590, getOriginY() + 295);
-        if(!this.getContent().getEntities().contains(drawSprite)) {
+        if(!this.getContent().getChildren().contains(drawSprite)) {
             addEntity(drawSprite);
         }
 
@@ -444,11 +444,11 @@ public class ObjectGuessFlashlightWorld extends BaseAiEnglishGameWorld<ObjectGue
         String spineKey = "draw_spine_" + currentWord;
         drawSpine = (SpineAnimationEntity) findEntity(spineKey);
         drawSpine.setUniformScale(animationScale);
-        drawSpine.switchAnimation("idle", true);
+        drawSpine.playMain("idle", true);
         drawSpine.play();
         // Attach clipMask
-        drawSpine.addMask(clipMask);
-        if(!this.getContent().getEntities().contains(drawSpine)) {
+        drawSpine.addDrawable(clipMask);
+        if(!this.getContent().getChildren().contains(drawSpine)) {
             addEntity((Entity) drawSpine);
         }
 
@@ -462,7 +462,7 @@ public class ObjectGuessFlashlightWorld extends BaseAiEnglishGameWorld<ObjectGue
         }
 
         // Add front sprite
-        if (drawFront != null && !this.getContent().getEntities().contains(drawFront)) {
+        if (drawFront != null && !this.getContent().getChildren().contains(drawFront)) {
             addEntity(drawFront);
         }
 
@@ -477,7 +477,7 @@ public class ObjectGuessFlashlightWorld extends BaseAiEnglishGameWorld<ObjectGue
     private void setupBoardEntities() {
         checkAnimation = (SpineAnimationEntity) findEntity("check");
         checkAnimation.setUniformScale(0.5f);
-        checkAnimation.setAnimation("effect_1");
+        checkAnimation.playMain("effect_1");
         checkAnimation.setVisibility(1);
         checkAnimation.setZOrder(Z_ORDER_CHECK_ENTITY);
 
@@ -500,18 +500,18 @@ public class ObjectGuessFlashlightWorld extends BaseAiEnglishGameWorld<ObjectGue
     public void createHintEntity() {
         playSound("object_slide_out");
 
-        Tween.c(dragEntity, 200, 0.4f).e(getViewWidth() + 100).b(0.2f).b(getTweenManager());
+        Tween.to(dragEntity, 200, 0.4f).target(getViewWidth() + 100).delay(0.2f).start(getTweenManager());
         drawSprite.setZOrder(1);
         blackboard.setZOrder(drawSprite.getZOrder() + 1);
-        drawSpine.removeMask(clipMask);
+        drawSpine.removeDrawable(clipMask);
         drawSpine.setZOrder(drawSprite.getZOrder());
         if (drawFront != null) {
             drawFront.setZOrder(drawSprite.getZOrder());
         }
-        Tween.c(blackboard, 400, 1f)
-            .e(0f)
-            .b(getTweenManager())
-            .a(new TweenCallback() {
+        Tween.to(blackboard, 400, 1f)
+            .target(0f)
+            .start(getTweenManager())
+            .setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int i, BaseTween<?> baseTween) {
                     captureScreenshotOnce();
@@ -595,16 +595,16 @@ public class ObjectGuessFlashlightWorld extends BaseAiEnglishGameWorld<ObjectGue
      * SPRITE_NORMAL_SCALE to one timeline. Touch is enabled only after every card has grown.
      */
     public void showPauseDialog() {
-        Timeline t = Timeline.V();
+        Timeline t = Timeline.createParallel();
 
         for (int i = 0;i < NUM_CLICK_ENTITIES;i++) {
             ObjectGuessFlashlightClickEntity entity = clickEntities.get(i);
             entity.setVisibility(0);
             entity.setUniformScale(0);
             playSound("button_pop_up39");
-            t.d(Tween.c(entity, 303, 0.5f).e(SPRITE_NORMAL_SCALE));
+            t.push(Tween.to(entity, 303, 0.5f).target(SPRITE_NORMAL_SCALE));
         }
-        t.b(getTweenManager()).a((i, baseTween) -> {
+        t.start(getTweenManager()).setCallback((i, baseTween) -> {
             enableTouch();
         });
     }
@@ -614,7 +614,7 @@ public class ObjectGuessFlashlightWorld extends BaseAiEnglishGameWorld<ObjectGue
         super.finishGame();
     }
 
-    public void drawFlashlight(com.badlogic.gdx.graphics.g2d.a batch, float x, float y) {
+    public void drawFlashlight(com.badlogic.gdx.graphics.g2d.Batch batch, float x, float y) {
         // Moves the clip rectangle's corner to (x, y) before drawing, so the spine appears only
         // inside that square.
         bounds.setPosition(x, y);

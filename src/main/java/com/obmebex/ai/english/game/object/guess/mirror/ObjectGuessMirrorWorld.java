@@ -13,7 +13,7 @@ import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.r;
+import com.badlogic.gdx.math.Shape2D;
 import com.obmebex.ai.english.GameContext;
 import com.obmebex.ai.english.GameSettings;
 import com.obmebex.ai.english.SoundEffects;
@@ -134,7 +134,7 @@ public class ObjectGuessMirrorWorld extends BaseAiEnglishIntroductionWorld<Objec
             });
         }
 
-        private SmokeTrail(JadeWorld world, r size) {
+        private SmokeTrail(JadeWorld world, Shape2D size) {
             // Reads the smoke entity and currentWord, and the dog gets its own scale; setupScene
             // must already have run for these to exist.
             super(world, (Entity) findEntity("smoke"), size, 60, currentWord.equals("dog") ? DOG_SCALE : NORMAL_SCALE);
@@ -143,14 +143,14 @@ public class ObjectGuessMirrorWorld extends BaseAiEnglishIntroductionWorld<Objec
         }
 
         @Override
-        public void onErasersChanged(Set<r> set) {
+        public void onErasersChanged(Set<Shape2D> set) {
             super.onErasersChanged(set);
             // Rebuilds a single mask from the whole current eraser set on every change; clearing
             // first leaves only the newest mask on the smoke instead of stacking one mask per
             // change.
-            MaskRenderer maskRender = new MaskRenderer((r[])set.toArray(new r[0])).build();
+            MaskRenderer maskRender = new MaskRenderer((Shape2D[])set.toArray(new Shape2D[0])).build();
             findEntity("smoke").clearRenderEffects();
-            findEntity("smoke").addRenderEffect(maskRender);
+            findEntity("smoke").addDrawable(maskRender);
         }
     }
 
@@ -188,8 +188,8 @@ public class ObjectGuessMirrorWorld extends BaseAiEnglishIntroductionWorld<Objec
             findEntity("shine").show();
             findEntity("smoke").show();
             characterAnimation.show();
-            ((SpineAnimationEntity)findEntity("shine")).setAnimation("effect");
-            ((AnimationActions) AnimationActions.animation((SpineAnimationEntity)findEntity("shine"), "effect").delay(3.0F).repeat(-1, 6.0F)).start(getActionManager());
+            ((SpineAnimationEntity)findEntity("shine")).playMain("effect");
+            ((AnimationActions) AnimationActions.play((SpineAnimationEntity)findEntity("shine"), "effect").delay(3.0F).repeat(-1, 6.0F)).start(getActionManager());
 
 
             // In debug builds with autoPlay on, the round completes without any input.
@@ -208,17 +208,17 @@ public class ObjectGuessMirrorWorld extends BaseAiEnglishIntroductionWorld<Objec
     private class WinSequence extends GameStage {
 
         @Override
-        public void onEnter() {
+        public void execute() {
             // Set before anything else, so a board click during the effect no longer calls
             // hideHint.
             finished = true;
             hideHint();
             mirrorLoopSound.stop();
             SoundEffects.STAR_EFFECT.play(GameWords);
-            Tween.c(findEntity("smoke"), 400, 0.8f).e(0).b(getTweenManager());
+            Tween.to(findEntity("smoke"), 400, 0.8f).target(0).start(getTweenManager());
             SpineAnimationEntity star = ((SpineAnimationEntity) findEntity("star"));
             star.setZOrder(STAR_Z_ORDER);
-            star.setAnimation("effect");
+            star.playMain("effect");
             star.addAnimationListener((AnimationListener) animation -> {
                 // With a word session, the speech waits for the effect; without one, the word is
                 // spoken at once and the bubble intro follows.
@@ -268,7 +268,7 @@ public class ObjectGuessMirrorWorld extends BaseAiEnglishIntroductionWorld<Objec
         // Initial clip rectangle, centred MIRROR_Y_OFFSET below the character; with the character
         // at (640, 400) it spans x 445 to 835 and y 158.5 to 629.5.
         mirrorBounds = new Rectangle(characterAnimation.getX() - MIRROR_WIDTH / 2, characterAnimation.getY() - MIRROR_HEIGHT / 2 - MIRROR_Y_OFFSET, MIRROR_WIDTH, MIRROR_HEIGHT);
-        characterAnimation.addRenderEffect(new MaskRenderer(mirrorBounds));
+        characterAnimation.addDrawable(new MaskRenderer(mirrorBounds));
         characterAnimation.addUpdater(new EntityFollower(blackboard.getAnchor("anchor_board")) {
             @Override
             public void follow(Entity entity) {
@@ -286,7 +286,7 @@ public class ObjectGuessMirrorWorld extends BaseAiEnglishIntroductionWorld<Objec
         // (103).
         findEntity("shine").setZOrder(characterAnimation.getZOrder());
         findEntity("smoke").setZOrder(characterAnimation.getZOrder());
-        findEntity("shine").addRenderEffect(new MaskRenderer(mirrorBounds));
+        findEntity("shine").addDrawable(new MaskRenderer(mirrorBounds));
         mirrorLoopSound = getSound("clean_mirror");
         mirrorLoopSound.setLooping(true);
     }
@@ -328,13 +328,13 @@ public class ObjectGuessMirrorWorld extends BaseAiEnglishIntroductionWorld<Objec
         // starts and nextStep runs. Every other word uses the base sequence.
         if (word.equals("dog")) {
             ((AnimationSequence) ((AnimationSequence) ((AnimationSequence) ((AnimationSequence) ((AnimationSequence) ((AnimationSequence) ((AnimationSequence) ((AnimationSequence) new AnimationSequence()
-                .append((Action) AnimationActions.animation(characterAnimation, "idle").loop()))
-                .append((Action) AnimationActions.animation(characterAnimation, "talk").parallel().loop()))
+                .append((Action) AnimationActions.play(characterAnimation, "idle").loop()))
+                .append((Action) AnimationActions.play(characterAnimation, "talk").parallel().loop()))
                 .appendAndWait(Audio.ofMedia(new MediaAction[]{(new SentenceMusicBuilder(word, "zh_6")).build(GameWords)})))
-                .appendCall(() -> characterAnimation.stopAnimation("talk")))
+                .appendCall(() -> characterAnimation.removeSpine("talk")))
                 .append(Audio.ofEffect("sfx_dog")))
-                .appendAndWait(AnimationActions.animation(characterAnimation, "effect")))
-                .append(AnimationActions.animation(characterAnimation, "idle2")))
+                .appendAndWait(AnimationActions.play(characterAnimation, "effect")))
+                .append(AnimationActions.play(characterAnimation, "idle2")))
                 .onComplete(() -> nextStep()))
                 .start(getActionManager());
         } else {
@@ -361,7 +361,7 @@ public class ObjectGuessMirrorWorld extends BaseAiEnglishIntroductionWorld<Objec
         SoundEffects.SCENE_EXIT.play(GameWords);
         // 退出窗户的动画
         Entity windowGroup = new EntitySet(this.getContent().getChildren());
-        ((Tween) Tween.c(windowGroup, 204, 0.8f).e(windowGroup.getY() - getWorldHeight()).a((type, source) -> {
+        ((Tween) Tween.to(windowGroup, 204, 0.8f).target(windowGroup.getY() - getWorldHeight()).setCallback((type, source) -> {
             super.nextStep();
         })).b(getTweenManager());
     }

@@ -130,15 +130,15 @@ public class ObjectGuessOnlyeyeWorld extends BaseAiEnglishGameWorld<ObjectGuessO
 
     private void playBackgroundAnimations() {
         moonEntity = (SpineAnimationEntity) findEntity("moon");
-        moonEntity.setAnimationLooping("idle", true);
+        moonEntity.playMain("idle", true);
         moonEntity.play();
 
         cloudEntity = (SpineAnimationEntity) findEntity("cloud");
-        cloudEntity.setAnimationLooping("idle", true);
+        cloudEntity.playMain("idle", true);
         cloudEntity.play();
 
         grassEntity = (SpineAnimationEntity) findEntity("grass");
-        grassEntity.setAnimationLooping("idle", true);
+        grassEntity.playMain("idle", true);
         grassEntity.play();
     }
 
@@ -222,7 +222,7 @@ public class ObjectGuessOnlyeyeWorld extends BaseAiEnglishGameWorld<ObjectGuessO
                     objectEntity.setRepeatCount(0);
                     objectEntity.addAnimationListener(new AnimationListener() {
                         @Override
-                        public void onAnimationEnd(AnimationEntity animation) {
+                        public void onComplete(AnimationEntity animation) {
                             objectEntity.queueAnimation("idle", true);
                         }
                     });
@@ -368,7 +368,7 @@ public class ObjectGuessOnlyeyeWorld extends BaseAiEnglishGameWorld<ObjectGuessO
         entity.mLight.play();
         entity.mLight.addAnimationListener(new AnimationListener() {
             @Override
-            public void onAnimationEnd(AnimationEntity animation) {
+            public void onComplete(AnimationEntity animation) {
                 entity.mLight.resetTimeScale();
                 entity.mLight.setAnimationLooping("idle", true);
                 entity.mLight.play();

@@ -30,12 +30,12 @@ public class ObjectGuessPhotoprintAsset extends BaseAiEnglishGameAsset {
 
     @Override
     public List<JadeAssetInfo> getAssetInfos() {
-        if (GameContext.settings.getProperty("category").equals("occupation")) {
+        if (GameContext.gameManager.getString("category").equals("occupation")) {
             // With shuffled animals such as [cat, dog, ...], the choices are the item name, cat
             // and dog in random order; at least two animal words are needed.
             String[] array = ArrayUtils.shuffle(AppContext.categoryUtil.getWords("animal").toArray(new String[0]));
             choices = ArrayUtils.shuffle(new String[]{getGame().getItemNames()[0], array[0], array[1]});
-        } else if (GameContext.settings.getProperty("category").equals("meal")) {
+        } else if (GameContext.gameManager.getString("category").equals("meal")) {
             if (getGame().getItemNames()[0].equals("coffee")) {
                 choices = ArrayUtils.shuffle(new String[]{"coffee", "egg", "butter"});
             } else if (getGame().getItemNames()[0].equals("ham")) {

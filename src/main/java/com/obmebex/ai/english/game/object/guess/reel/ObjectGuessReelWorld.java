@@ -8,7 +8,8 @@
  */
 package com.obmebex.ai.english.game.object.guess.reel;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import aurelienribon.tweenengine.BaseTween;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.framework.BaseAiEnglishTemplateGameWorld;
 import com.obmebex.ai.english.framework.element.entity.EntityBinder;
 import com.obmebex.ai.english.framework.flow.task.ActionBuilder;
@@ -126,7 +127,7 @@ public class ObjectGuessReelWorld extends BaseAiEnglishTemplateGameWorld<ObjectG
             // The index comes from the name's picker, e.g. "cat" with index 3 gives "catobject3".
             // slotOrders must hold every name, because a missing key returns null and calling
             // next() on it throws.
-            u randomObject = AssetLoader.loadRegion(ObjectNames.objectName(name, slotOrders.get(name).next()));
+            TextureRegion randomObject = AssetLoader.loadRegion(ObjectNames.objectName(name, slotOrders.get(name).next()));
             //拖拽用的动画实体
             SpineAnimationEntity dragEntity = new SpineAnimationEntity(AssetLoader.loadSpine("drag"));
             //对应袋子的前部
@@ -194,7 +195,7 @@ public class ObjectGuessReelWorld extends BaseAiEnglishTemplateGameWorld<ObjectG
                     playSoundThen(IndexFormatter.format(round - 1), null);
                     // complete() is called right after the sound starts with a null callback, so
                     // the sequence does not wait for the sound to end.
-                    complete();
+                    finish();
                 }
             });
         }
@@ -211,13 +212,13 @@ public class ObjectGuessReelWorld extends BaseAiEnglishTemplateGameWorld<ObjectG
         });
 
         //显示玩具
-        sequence.addAction(ActionFactory.showEntities(toys.toArray(new ToyEntity[0])));
+        sequence.addAction(ActionFactory.show(toys.toArray(new ToyEntity[0])));
         //袋子入场动画
         sequence.addAction(new ActionBuilder() {
 
             @Override
             protected void build(ActionGroup actionGroup) {
-                actionGroup.addAction(ActionFactory.playAnimations(getBagSprites().toArray(new SpineAnimationEntity[0]), new String[]{"transition_in"}, "idle"));
+                actionGroup.addAction(ActionFactory.playAnimation(getBagSprites().toArray(new SpineAnimationEntity[0]), new String[]{"transition_in"}, "idle"));
                 actionGroup.addAction(new SlideInAction(findSoundByName("object_slide_in2")));
             }
 
@@ -317,7 +318,7 @@ public class ObjectGuessReelWorld extends BaseAiEnglishTemplateGameWorld<ObjectG
         //播出回合介绍
         group.addAction(new ActionCallback() {
             @Override
-            public void call() {
+            public void onEvent(int type, BaseTween<?> source) {
                 playRoundIntro();
             }
         });
@@ -397,17 +398,17 @@ public class ObjectGuessReelWorld extends BaseAiEnglishTemplateGameWorld<ObjectG
 
         // Steps in order: the correct-all sound, the reel closing, the slide-out sound, the bags'
         // transition_out, then the round callback.
-        sequence.addAction(ActionFactory.playSoundEffect(this, "sound_correct_all"));
+        sequence.addAction(ActionFactory.playSound(this, "sound_correct_all"));
 
         sequence.addAction(ActionFactory.playAnimation(reelEntity, new String[]{"close"}, null));
-        sequence.addAction(ActionFactory.playSoundEffect(this, "object_slide_out"));
+        sequence.addAction(ActionFactory.playSound(this, "object_slide_out"));
         //袋子退场动画
-        sequence.addAction(ActionFactory.playAnimations(getBagSprites().toArray(new SpineAnimationEntity[0]), new String[]{"transition_out"}, null));
+        sequence.addAction(ActionFactory.playAnimation(getBagSprites().toArray(new SpineAnimationEntity[0]), new String[]{"transition_out"}, null));
 
         //进入下一回合或结束游戏
         sequence.addAction(new ActionCallback() {
             @Override
-            public void call() {
+            public void onEvent(int type, BaseTween<?> source) {
                 // The increment comes before the check: after round 2 ends, round becomes 3, which
                 // is not below ROUND_COUNT, so finishGame runs.
                 round++;

@@ -29,8 +29,8 @@ class DropBoxesRunnable implements Runnable {
                 @Override
                 public void run() {
                     item.resetAndAppear();
-                    Tween.c(boxes, 601).e(0).b(opening.world.getTweenManager());
-                    Tween.a(boxes, 204, 0.25f).e(-boxes.getHeight() - 300).b(opening.world.getTweenManager());
+                    Tween.set(boxes, 601).target(0).start(opening.world.getTweenManager());
+                    Tween.from(boxes, 204, 0.25f).target(-boxes.getHeight() - 300).start(opening.world.getTweenManager());
                 }
             }, delay);
             opening.world.runDelayed(new Runnable() {

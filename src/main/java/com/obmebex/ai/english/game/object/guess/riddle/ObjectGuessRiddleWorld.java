@@ -13,7 +13,7 @@ package com.obmebex.ai.english.game.object.guess.riddle;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.AnimationNames;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.ai.english.asr.PronunciationChecker;
@@ -124,7 +124,7 @@ public class ObjectGuessRiddleWorld extends BaseAiEnglishGameWorld<ObjectGuessRi
      */
     private void shouldShowSkip() {
         SpineAnimationEntity cloud = (SpineAnimationEntity) findEntity("cloud");
-        cloud.setAnimation("effect_1", true);
+        cloud.playMain("effect_1", true);
         cloud.play();
 
         curtain = (SpineAnimationEntity) findEntity("curtain");
@@ -140,7 +140,7 @@ public class ObjectGuessRiddleWorld extends BaseAiEnglishGameWorld<ObjectGuessRi
      */
     private void showPauseDialog() {
         horn = (SpineAnimationEntity) findEntity("horn");
-        horn.selectAnimation("idle");
+        horn.playMain("idle");
         horn.setEnabled(false);
         horn.setTapListener(new TapListener() {
             @Override
@@ -188,12 +188,12 @@ public class ObjectGuessRiddleWorld extends BaseAiEnglishGameWorld<ObjectGuessRi
         final ObjectGuessRiddleWorld world = ObjectGuessRiddleWorld.this;
 
         @Override
-        public void start() {
+        public void execute() {
             runDelayed(new Runnable() {
                 @Override
                 public void run() {
                     curtain.setVisible(true);
-                    curtain.playAnimation("effect");
+                    curtain.playMain("effect");
                     playSound("curtain_off");
                 }
             }, 0.2f);
@@ -264,7 +264,7 @@ public class ObjectGuessRiddleWorld extends BaseAiEnglishGameWorld<ObjectGuessRi
              * played.
              */
             @Override
-            public void start() {
+            public void execute() {
                 setupRound(roundIndex);
                 // Spoken with roundIndex - 1, so round 1 formats 0.
                 speak(IndexFormatter.format(roundIndex - 1), new Runnable() {
@@ -287,8 +287,8 @@ public class ObjectGuessRiddleWorld extends BaseAiEnglishGameWorld<ObjectGuessRi
                                     // aligned while dropping.
                                     EntitySet boxes = new EntitySet(paperSprite, wordSprite);
                                     item.resetAndAppear();
-                                    Tween.c(boxes, 601).e(0).b(getTweenManager());
-                                    Tween.a(boxes, 204, 0.25f).e(-boxes.getHeight() - 300).b(getTweenManager());
+                                    Tween.set(boxes, 601).target(0).start(getTweenManager());
+                                    Tween.from(boxes, 204, 0.25f).target(-boxes.getHeight() - 300).start(getTweenManager());
                                     // Unlike DropBoxesRunnable, all three boxes drop at once here,
                                     // so their three drop sounds play together 0.4 s after the
                                     // riddle ends.
@@ -319,7 +319,7 @@ public class ObjectGuessRiddleWorld extends BaseAiEnglishGameWorld<ObjectGuessRi
         public class NextRoundStep extends GameStage {
 
             @Override
-            public void start() {
+            public void execute() {
                 disableItems();
 
                 answer = game.getAnswers()[RoundSequence.this.getIndex()];
@@ -337,7 +337,7 @@ public class ObjectGuessRiddleWorld extends BaseAiEnglishGameWorld<ObjectGuessRi
         public class CopyImageStep extends GameStage {
 
             @Override
-            public void start() {
+            public void execute() {
                 SpineAnimationEntity itemImage = selectedItem.getImageEntity();
                 SpineAnimationEntity screenshot = AnimationNames.COPY_ITEM.spawn(game, itemImage.getAnchorPosition());
                 screenshot.setZOrder(itemImage.getZOrder() + 1);
@@ -359,7 +359,7 @@ public class ObjectGuessRiddleWorld extends BaseAiEnglishGameWorld<ObjectGuessRi
         public class EnableItemsStep extends GameStage {
 
             @Override
-            public void start() {
+            public void execute() {
                 enableItems();
                 finish();
             }
@@ -371,7 +371,7 @@ public class ObjectGuessRiddleWorld extends BaseAiEnglishGameWorld<ObjectGuessRi
         public class NoOpStep extends GameStage {
 
             @Override
-            public void start() {
+            public void execute() {
                 // pause here
             }
         }
@@ -432,7 +432,7 @@ public class ObjectGuessRiddleWorld extends BaseAiEnglishGameWorld<ObjectGuessRi
      */
     public void createHintEntity() {
         asrEntity.setTargets(new Entity[]{selectedItem.getImageEntity()});
-        listenAsr(answer, 1, new AsrCallback() {
+        startAsrDirect(answer, 1, new AsrCallback() {
             @Override
             public void onResult(AsrResult result) {
                 ((PronunciationChecker) asrEntity.getController()).check(answer, selectedItem.getImageEntity(), new Runnable() {
@@ -456,8 +456,8 @@ public class ObjectGuessRiddleWorld extends BaseAiEnglishGameWorld<ObjectGuessRi
      */
     @Override
     protected void buildPhaseSteps() {
-        addPhaseTween(Tween.c(horn, 200, 0.5f).e(-horn.getWidth()).b(0.2f));
-        addPhaseTween(Tween.c(selectedItem.getImageEntity(), 200, 0.5f).e(selectedItem.getWidth() + getWorldWidth()).b(0.2f));
+        addPhaseTween(Tween.to(horn, 200, 0.5f).target(-horn.getWidth()).delay(0.2f));
+        addPhaseTween(Tween.to(selectedItem.getImageEntity(), 200, 0.5f).target(selectedItem.getWidth() + getWorldWidth()).delay(0.2f));
         addPhaseSound(getSound("object_slide_out"), 0.2f);
     }
 
@@ -470,7 +470,7 @@ public class ObjectGuessRiddleWorld extends BaseAiEnglishGameWorld<ObjectGuessRi
         // passes one.
         horn.setEnabled(false);
         horn.stop();
-        horn.setAnimation("effect_2", true);
+        horn.playMain("effect_2", true);
         horn.play();
 
         playThen(riddleMusic, new Runnable() {
@@ -480,7 +480,7 @@ public class ObjectGuessRiddleWorld extends BaseAiEnglishGameWorld<ObjectGuessRi
 
                 horn.setEnabled(true);
                 horn.stop();
-                horn.selectAnimation("idle");
+                horn.playMain("idle");
                 horn.play();
 
                 if (runnable != null) {
@@ -514,9 +514,9 @@ public class ObjectGuessRiddleWorld extends BaseAiEnglishGameWorld<ObjectGuessRi
 
             // One built actor is attached to the white box's chicken slot and also wrapped as the
             // word sprite, so both show the same rendering.
-            u itemActor = new RegionBuilder(200, 80).setAutoFit(true).build(game, itemAsset);
+            TextureRegion itemActor = new RegionBuilder(200, 80).setAutoFit(true).build(game, itemAsset);
             whiteBox.setRegionAttachment("chicken", "chicken", itemActor, true);
-            whiteBox.setAnimation("effect_3", false);
+            whiteBox.playMain("effect_3", false);
 
             SpriteEntity wordEntity = new SpriteEntity(itemActor);
             wordEntity.setAlignedPosition(findEntityByIndex("select_word", i).getAnchorPosition());
@@ -587,13 +587,13 @@ public class ObjectGuessRiddleWorld extends BaseAiEnglishGameWorld<ObjectGuessRi
         private SpineAnimationEntity animationEntity;
         private SpineAnimationEntity mIdenticalEntity;
         private SpineAnimationEntity mImageEntity;
-        private u regionActor;
+        private TextureRegion regionActor;
 
         private SpriteEntity mBoardEntity;
         private SpriteEntity mSpriteEntity;
 
         public ItemEntity(SpineAnimationEntity spine, SpriteEntity boardEntity, SpriteEntity spriteEntity,
-                          final SpineAnimationEntity identical, final String name, AnimationAsset itemAsset, u itemActor) {
+                          final SpineAnimationEntity identical, final String name, AnimationAsset itemAsset, TextureRegion itemActor) {
             super(spine);
             // Replaces the scene's spine with this wrapper so the world holds a single copy.
             ObjectGuessRiddleWorld.this.removeEntity(spine);
@@ -611,15 +611,15 @@ public class ObjectGuessRiddleWorld extends BaseAiEnglishGameWorld<ObjectGuessRi
             // Kept at alpha 0: only its skeleton is borrowed into the box's chicken slot when the
             // box opens. updateSelf advances it so the borrowed skeleton animates.
             animationEntity = new SpineAnimationEntity(itemAsset);
-            EntityUtils.fitSize(animationEntity, itemActor.b(), itemActor.a());
-            animationEntity.setAnimation("idle", true);
+            EntityUtils.fitSize(animationEntity, itemActor.getRegionWidth(), itemActor.getRegionHeight());
+            animationEntity.playMain("idle", true);
             animationEntity.play();
             animationEntity.setAlpha(0);
             ObjectGuessRiddleWorld.this.addEntity(animationEntity);
 
             // Touch down lifts all three layers by Z_ORDER_CLICK. A wrong choice lowers them again
             // when its animation completes; a right choice leaves them lifted.
-            addListener(new ClickListener() {
+            addComponent(new ClickListener() {
                 @Override
                 public void onTouchDown(Entity entity, float x, float y) {
                     playSound("tap");
@@ -719,13 +719,13 @@ public class ObjectGuessRiddleWorld extends BaseAiEnglishGameWorld<ObjectGuessRi
             final SpineAnimationEntity particleEffect = (SpineAnimationEntity) findEntity("particle_effect");
             particleEffect.setZOrder(Z_ORDER_CLICK + Z_ORDER_ITEM);
             particleEffect.setPositionVector(getPosition());
-            particleEffect.setAnimation("effect", false);
+            particleEffect.playMain("effect", false);
             particleEffect.setStartListener(new AnimationStartListener() {
                 @Override
                 public void onStart(AnimationEntity entity) {
                     setAnimation("effect_3", false);
                     play();
-                    mIdenticalEntity.setAnimation("effect_3", false);
+                    mIdenticalEntity.playMain("effect_3", false);
                     mIdenticalEntity.play();
 
                     setEventListener(new AnimationEventListener() {
@@ -846,9 +846,9 @@ public class ObjectGuessRiddleWorld extends BaseAiEnglishGameWorld<ObjectGuessRi
         public void createImage(AnimationAsset itemAsset) {
             mImageEntity = new SpineAnimationEntity(itemAsset);
             mImageEntity.setZOrder(Z_ORDER_ITEM * 100);
-            mImageEntity.setUniformScale(regionActor.a() / mImageEntity.getHeight());
+            mImageEntity.setUniformScale(regionActor.getRegionHeight() / mImageEntity.getHeight());
             mImageEntity.placeAt(getX(), getY() + 76.58f);
-            mImageEntity.setAnimation("idle", true);
+            mImageEntity.playMain("idle", true);
             parent.addEntity(mImageEntity);
             mImageEntity.play();
             mImageEntity.setVisibility(1);
@@ -856,7 +856,7 @@ public class ObjectGuessRiddleWorld extends BaseAiEnglishGameWorld<ObjectGuessRi
 
         public void playEffect2(final AnimationListener listener) {
             // The listener is attached after play starts.
-            mImageEntity.selectAnimation("effect2");
+            mImageEntity.playMain("effect2");
             mImageEntity.play();
             mImageEntity.setAnimationListener(listener);
         }

@@ -33,7 +33,7 @@ public class ObjectGuessWebAsset extends BaseAiEnglishGameAsset {
 		for(JadeItemInfo jadeItemInfo : item.getItemInfos()) {
 			affordableNames.add(jadeItemInfo.Name);
 		}
-		affordableNames = CollectionUtil.sample(affordableNames, sampleSize, Arrays.asList(getGame().getWords()));
+		affordableNames = CollectionUtil.pickRandom(affordableNames, sampleSize, Arrays.asList(getGame().getWords()));
 		CollectionUtil.shuffle(affordableNames);
 		return affordableNames;
 	}

@@ -14,7 +14,7 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.ai.english.game.object.guess.web.entity.ObjectGuessWebEntity;
@@ -57,7 +57,7 @@ public class ObjectGuessWebWorld extends BaseAiEnglishGameWorld<ObjectGuessWebGa
 	private SpriteEntity webFrame;
 	private SpriteEntity webBlank;
 	public SpineAnimationEntity star;
-	private u webAttachment;
+	private TextureRegion webAttachment;
 	private ObjectGuessWebEntity webEntity;
 	public int currentIndex;
 	private List<String> wordList;
@@ -102,7 +102,7 @@ public class ObjectGuessWebWorld extends BaseAiEnglishGameWorld<ObjectGuessWebGa
 		webFrame.setVisibility(1);
 
 		spider = (SpineAnimationEntity) findEntity("spider");
-		spider.setLoopAnimation("animation", false);
+		spider.playMain("animation", false);
 
 		star = (SpineAnimationEntity) findEntity("star");
 		star.setSkin("silver_star");
@@ -110,15 +110,15 @@ public class ObjectGuessWebWorld extends BaseAiEnglishGameWorld<ObjectGuessWebGa
 
 
 		webAnimation = (SpineAnimationEntity) findEntity("web_animation");
-		webAnimation.setTouchable(false);
+		webAnimation.setEnabled(false);
 		// Moves opposite to the board's +offsetY shift, plus 20 more.
 		webAnimation.setY(webAnimation.getY() - getOffsetY() - 20);
 		webAnimation.setAttachment("web_2", webBlank.getRegion());
-		webAnimation.setLoopAnimation("effect", true);
+		webAnimation.playMain("effect", true);
 		webAnimation.play();
 		// Read from slot web_2 just after it is given webBlank's region; createHintEntity puts
 		// this value back on its final "change" event.
-		webAttachment = ((com.esotericsoftware.spine.attachments.f_2) webAnimation.getSlot("web_2").d()).h();
+		webAttachment = ((com.esotericsoftware.spine.attachments.MeshAttachment) webAnimation.getSlot("web_2").getAttachment()).getRegion();
 	}
 
 	private void dealCards() {
@@ -138,10 +138,10 @@ public class ObjectGuessWebWorld extends BaseAiEnglishGameWorld<ObjectGuessWebGa
 			String cardName = cardNames.get(i);
 			Vector2 position = findIndexedEntity("position", i).getPosition();
 			position.y += getOffsetY();
-			// The card art is a region named "object" plus RandomUtil.nextInt(1, 7), taken from
+			// The card art is a region named "object" plus RandomUtil.randomInt(1, 7), taken from
 			// the name's atlas.
-			u cardNumberData = asset.getAtlasRegion
-					(asset.getBasePath() + "/" + cardName + ".txt", "object" + RandomUtil.nextInt(1, 7));
+			TextureRegion cardNumberData = asset.getAtlasRegion
+					(asset.getBasePath() + "/" + cardName + ".txt", "object" + RandomUtil.randomInt(1, 7));
 
 			AnimationFrames animation = new AnimationFrames(aniAsset, true);
 			// The cards array is overwritten each round; isDesktopDevice removes the previous
@@ -158,13 +158,13 @@ public class ObjectGuessWebWorld extends BaseAiEnglishGameWorld<ObjectGuessWebGa
 			disableInput();
 			playSound("button_pop_up1");
 
-			Timeline timeline = Timeline.V();
+			Timeline timeline = Timeline.createParallel();
 			for (int i = 0; i < cards.length; i++) {
 				cards[i].setUniformScale(0.0f);
-				timeline.d(Tween.c(cards[i], 303, DURATION_FINISH).e(1.0f));
+				timeline.push(Tween.to(cards[i], 303, DURATION_FINISH).target(1.0f));
 			}
-			timeline.b(getTweenManager());
-			timeline.a(new TweenCallback() {
+			timeline.start(getTweenManager());
+			timeline.setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
 					enableInput();
@@ -181,16 +181,16 @@ public class ObjectGuessWebWorld extends BaseAiEnglishGameWorld<ObjectGuessWebGa
 	public void createHintEntity() {
 		playSound("spider_walking");
 		// Like the round walk, but on completion it finishes the world instead of dealing cards.
-		spider.setAnimation("animation");
+		spider.playMain("animation");
 		spider.setAnimationListener(new AnimationListener() {
 			@Override
-			public void onAnimationComplete(AnimationEntity entity) {
+			public void onComplete(AnimationEntity entity) {
 				ObjectGuessWebWorld.this.finish();
 			}
 		});
-		spider.setAnimationEventListener(new AnimationEventListener() {
+		spider.setEventListener(new AnimationEventListener() {
 			@Override
-			public void onAnimationEvent(AnimationEntity entity, String tag, String event) {
+			public void onEvent(AnimationEntity entity, String tag, String event) {
 				if(event.equals("jump") || event.equals("move")) {
 
 				} else if(event.equals("spin")) {
@@ -213,15 +213,15 @@ public class ObjectGuessWebWorld extends BaseAiEnglishGameWorld<ObjectGuessWebGa
 	 * gives 0.6 s, so cards further from offsetY + 1000 take longer.
 	 */
 	public void isDesktopDevice() {
-		Timeline timeline = Timeline.V();
+		Timeline timeline = Timeline.createParallel();
 		playSound("object_slide_in2");
 		for (int i = 0; i < cards.length; i++) {
 			Entity card = cards[i];
-			timeline.d(Tween.c(card, 204,
-					(getOffsetY() + 1000.0f - card.getY()) / 1000.0f).e(getOffsetY() + 1000.0f));
+			timeline.push(Tween.to(card, 204,
+					(getOffsetY() + 1000.0f - card.getY()) / 1000.0f).target(getOffsetY() + 1000.0f));
 		}
-		timeline.b(getTweenManager());
-		timeline.a(new TweenCallback() {
+		timeline.start(getTweenManager());
+		timeline.setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				for (ObjectGuessWebEntity card : cards) {
@@ -260,7 +260,7 @@ public class ObjectGuessWebWorld extends BaseAiEnglishGameWorld<ObjectGuessWebGa
 			getAudioAction(IndexFormatter.format(currentIndex - 1));
 		}
 
-		u nextWebData = asset.getImage(currentObjectName + "_web");
+		TextureRegion nextWebData = asset.getImage(currentObjectName + "_web");
 		SpriteEntity newWeb = new SpriteEntity(nextWebData);
 		// The new web sprite sits at (624, 294) shifted by the scene offsets and becomes nextWeb,
 		// which the "change" event swaps in.
@@ -270,20 +270,20 @@ public class ObjectGuessWebWorld extends BaseAiEnglishGameWorld<ObjectGuessWebGa
 		nextWeb.setVisibility(1);
 
 			playSound("spider_walking");
-			spider.setAnimation("animation");
+			spider.playMain("animation");
 			// The listeners are replaced every round, so only the current round's callbacks fire.
 			spider.setAnimationListener(new AnimationListener() {
 				@Override
-				public void onAnimationComplete(AnimationEntity entity) {
+				public void onComplete(AnimationEntity entity) {
 					star.setVisibility(0);
-					star.setAnimation("shine");
+					star.playMain("shine");
 					star.play();
 					dealCards();
 				}
 			});
-			spider.setAnimationEventListener(new AnimationEventListener() {
+			spider.setEventListener(new AnimationEventListener() {
 				@Override
-				public void onAnimationEvent(AnimationEntity entity, String tag, String event) {
+				public void onEvent(AnimationEntity entity, String tag, String event) {
 					if(event.equals("jump") || event.equals("move")) {
 
 					} else if(event.equals("spin")) {
@@ -296,7 +296,7 @@ public class ObjectGuessWebWorld extends BaseAiEnglishGameWorld<ObjectGuessWebGa
 						webBlank.setVisibility(1);
 						// The region "web" comes from the current word's atlas at
 						// basePath/<word>.txt.
-						u webData = asset.getAtlasRegion(asset.getBasePath() + "/" + currentObjectName + ".txt", "web");
+						TextureRegion webData = asset.getAtlasRegion(asset.getBasePath() + "/" + currentObjectName + ".txt", "web");
 						webAnimation.setAttachment("web_2", webData);
 					}
 				}
@@ -329,9 +329,9 @@ public class ObjectGuessWebWorld extends BaseAiEnglishGameWorld<ObjectGuessWebGa
 
 	@Override
 	protected void onEnter() {
-		addEnterTween(Tween.a(spider, 200, 0.5f).f(spider.getWidth()).b(0.2f));
+		addEnterTween(Tween.from(spider, 200, 0.5f).targetRelative(spider.getWidth()).delay(0.2f));
 		SpriteEntity board = (SpriteEntity) findEntity("board");
-		addEnterTween(Tween.a(board, 204, 0.5f).f(board.getHeight()).b(0.6f));
+		addEnterTween(Tween.from(board, 204, 0.5f).targetRelative(board.getHeight()).delay(0.6f));
 		addEnterSound(getSound("object_slide_in"), 0.6f);
 		// Once the enter tweens are done, the default audio action is requested.
 		setEnterCallback(() -> getDefaultAudioAction());
@@ -341,10 +341,10 @@ public class ObjectGuessWebWorld extends BaseAiEnglishGameWorld<ObjectGuessWebGa
 	protected void onExit() {
 
 		SpriteEntity board = (SpriteEntity) findEntity("board");
-		addExitTween(Tween.c(webEntity, 204, 0.3f).f(board.getHeight()).b(0.2f));
-		addExitTween(Tween.c(board, 204, 0.3f).f(board.getHeight()).b(0.2f));
+		addExitTween(Tween.to(webEntity, 204, 0.3f).targetRelative(board.getHeight()).delay(0.2f));
+		addExitTween(Tween.to(board, 204, 0.3f).targetRelative(board.getHeight()).delay(0.2f));
 		addExitSound(getSound("object_slide_out"), 0.2f);
-		addExitTween(Tween.c(spider, 204, 0.3f).e(-spider.getHeight()).b(0.2f));
+		addExitTween(Tween.to(spider, 204, 0.3f).target(-spider.getHeight()).delay(0.2f));
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.framework.BaseAiEnglishTemplateGameWorld;
 import com.obmebex.ai.english.framework.element.entity.EntityManager;
@@ -105,14 +105,14 @@ public class ObjectMatchBlockWorld extends BaseAiEnglishTemplateGameWorld<Object
         // Collects every ObjectMatchBlockEntity now in the content. The repeating task in onLoad
         // reads this list.
         blockList = new ArrayList<>();
-        for (Entity entity : getContent().getEntities()) {
+        for (Entity entity : getContent().getChildren()) {
             if (entity instanceof ObjectMatchBlockEntity) {
                 blockList.add((ObjectMatchBlockEntity) entity);
             }
         }
         // findMatch skips the picked block itself, so the pair is two different blocks that share
         // a name.
-        pickedEntity = RandomUtil.pickRandom(blockList);
+        pickedEntity = RandomUtil.pick(blockList);
         pairedEntity = findMatch(pickedEntity);
     }
 
@@ -197,9 +197,9 @@ public class ObjectMatchBlockWorld extends BaseAiEnglishTemplateGameWorld<Object
         // The same entity, found by type and index, is both the block's placeholder sprite and the
         // source of its number data: entry 0 is used as scale data and entry 1 as position data.
         SpriteEntity placeholder = ((SpriteEntity) findEntity(type, index));
-        u[] regions = ((LevelListEntity) findEntity(type, index)).getNumberData();
-        u scale = regions[0];
-        u position = regions[1];
+        TextureRegion[] regions = ((LevelListEntity) findEntity(type, index)).getNumberData();
+        TextureRegion scale = regions[0];
+        TextureRegion position = regions[1];
         Entity entity;
         // Picture blocks are created from the word's voice key and name, word blocks from the name
         // alone.
@@ -217,7 +217,7 @@ public class ObjectMatchBlockWorld extends BaseAiEnglishTemplateGameWorld<Object
     }
 
     private void tweenBlocks(TweenCallback callback) {
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
         // Each block is hidden and scaled to 0, then a 0.5 s tween of type 303 toward 1 is pushed
         // into one timeline, which runs on the entity tween manager.
         float time = 0.5f;
@@ -225,7 +225,7 @@ public class ObjectMatchBlockWorld extends BaseAiEnglishTemplateGameWorld<Object
             Entity entity = (ObjectMatchBlockEntity) interactionManager.getAllEntities().get(i);
             entity.setVisibility(0);
             entity.setUniformScale(0.0f);
-            timeline.push(Tween.c(entity, 303, time).e(1.0F));
+            timeline.push(Tween.to(entity, 303, time).target(1.0F));
         }
         timeline.start(getEntityTweenManager()).setCallback(callback);
     }

@@ -169,7 +169,7 @@ public class ObjectMatchPairWorld extends BaseAiEnglishGameWorld<ObjectMatchPair
 		releases.add(findEntity("board"));
 		releases.addAll(Arrays.asList(completedSlots));
 
-		addPhaseTween(Tween.c(new EntitySet(releases), 204, 0.4f).e(getScreenWidth()).b(0.2f));
+		addPhaseTween(Tween.to(new EntitySet(releases), 204, 0.4f).target(getScreenWidth()).delay(0.2f));
 		addPhaseSound(getSound("object_slide_out"), 0.2f);
 	}
 
@@ -183,16 +183,16 @@ public class ObjectMatchPairWorld extends BaseAiEnglishGameWorld<ObjectMatchPair
 	private class IntroTask extends GameStage
 	{
 		@Override
-		public void start()
+		public void execute()
 		{
 			for(Item item : items)
 			{
 				// Each item gets its own random delay up to 0.7, shared by its two tweens and its
 				// pop-up sound so they start together; the Runnable at the end of the chain
 				// enables the item.
-				float delay = RandomUtil.upTo(0.7f);
-				Tween.c(item, 601).e(0.0f).b(delay).b(ObjectMatchPairWorld.this.getTweenManager());
-				Tween.a(item, 303, 0.5f).e(0.0f).b(delay).a(aurelienribon.tweenengine.o.b.k).b(ObjectMatchPairWorld.this.getTweenManager()).f(new Runnable()
+				float delay = RandomUtil.randomFloat(0.7f);
+				Tween.set(item, 601).target(0.0f).delay(delay).start(ObjectMatchPairWorld.this.getTweenManager());
+				Tween.from(item, 303, 0.5f).target(0.0f).delay(delay).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(ObjectMatchPairWorld.this.getTweenManager()).f(new Runnable()
 				{
 					@Override
 					public void run()
@@ -200,15 +200,15 @@ public class ObjectMatchPairWorld extends BaseAiEnglishGameWorld<ObjectMatchPair
 						item.enable();
 					}
 				});
-				Tween.c(ObjectMatchPairWorld.this.getSound("button_pop_up1"), 1).e(1.0f).b(delay).b(ObjectMatchPairWorld.this.getTweenManager());
+				Tween.set(ObjectMatchPairWorld.this.getSound("button_pop_up1"), 1).target(1.0f).delay(delay).start(ObjectMatchPairWorld.this.getTweenManager());
 			}
 
 			// board
-			Tween.c(ObjectMatchPairWorld.this.findEntity("board"), 601).e(0.0f).b(1f).b(ObjectMatchPairWorld.this.getTweenManager());
+			Tween.set(ObjectMatchPairWorld.this.findEntity("board"), 601).target(0.0f).delay(1f).start(ObjectMatchPairWorld.this.getTweenManager());
 			// The board uses a fixed 1f, which is later than any item's random value, since those
 			// are at most 0.7.
-			Tween.a(ObjectMatchPairWorld.this.findEntity("board"), 204, 0.3f).e(ObjectMatchPairWorld.this.getScreenWidth()).b(1f).b(ObjectMatchPairWorld.this.getTweenManager());
-			Tween.c(ObjectMatchPairWorld.this.getSound("object_slide_in"), 1).e(1.0f).b(1f).b(ObjectMatchPairWorld.this.getTweenManager());
+			Tween.from(ObjectMatchPairWorld.this.findEntity("board"), 204, 0.3f).target(ObjectMatchPairWorld.this.getScreenWidth()).delay(1f).start(ObjectMatchPairWorld.this.getTweenManager());
+			Tween.set(ObjectMatchPairWorld.this.getSound("object_slide_in"), 1).target(1.0f).delay(1f).start(ObjectMatchPairWorld.this.getTweenManager());
 
 
 			// An empty word list is passed, and the hint is enabled once playWordsThen runs its
@@ -242,7 +242,7 @@ public class ObjectMatchPairWorld extends BaseAiEnglishGameWorld<ObjectMatchPair
 	private class NoOpTask extends GameStage
 	{
 		@Override
-		public void start()
+		public void execute()
 		{
 
 		}
@@ -295,8 +295,8 @@ public class ObjectMatchPairWorld extends BaseAiEnglishGameWorld<ObjectMatchPair
 
 		playSound("object_slide_in2");
 
-		Tween.c(completedSlots[slotIndex], 601).e(0.0f).b(0.5f).b(getTweenManager());
-		Tween.c(completedSlots[slotIndex], 210, 1.0f).a(targetPos.x, targetPos.y).b(0.5f).b(getTweenManager());
+		Tween.set(completedSlots[slotIndex], 601).target(0.0f).delay(0.5f).start(getTweenManager());
+		Tween.to(completedSlots[slotIndex], 210, 1.0f).target(targetPos.x, targetPos.y).delay(0.5f).start(getTweenManager());
 
 		// The count is incremented after the target is read. Reaching SLOT_COUNT (6) marks the
 		// round finished, and 1.5 later finishWhen waits until nothing is playing.
@@ -322,7 +322,7 @@ public class ObjectMatchPairWorld extends BaseAiEnglishGameWorld<ObjectMatchPair
 		entity.setUniformScale(0.4f);
 		entity.setSkin("silver_star");
 		addEntity(entity);
-		entity.setAnimation("explode");
+		entity.playMain("explode");
 		entity.addAnimationListener((AnimationListener) animation -> removeEntity(entity));
 		return entity;
 	}
@@ -362,7 +362,7 @@ public class ObjectMatchPairWorld extends BaseAiEnglishGameWorld<ObjectMatchPair
 
 			position = getPosition();
 			// A random tilt between -20 and 20 is kept so that returns restore the same angle.
-			rotation = RandomUtil.between(-20, 20);
+			rotation = RandomUtil.randomInt(-20, 20);
 			setRotation(rotation);
 
 			light = new SpriteEntity(((ObjectMatchPairAsset) ObjectMatchPairWorld.this.asset).getTexture("circle"));
@@ -385,7 +385,7 @@ public class ObjectMatchPairWorld extends BaseAiEnglishGameWorld<ObjectMatchPair
 						ObjectMatchPairWorld.this.getTweenManager().g(Item.this);
 					}
 
-					Tween.c(Item.this, 100, 0.2f).e(0.0f).b(ObjectMatchPairWorld.this.getTweenManager());
+					Tween.to(Item.this, 100, 0.2f).target(0.0f).start(ObjectMatchPairWorld.this.getTweenManager());
 
 				}
 
@@ -419,13 +419,13 @@ public class ObjectMatchPairWorld extends BaseAiEnglishGameWorld<ObjectMatchPair
 							selectedItem = Item.this;
 							Item.this.highlightLight();
 
-							Tween.c(Item.this, 210, 0.2f).a(position.x, position.y).b(ObjectMatchPairWorld.this.getTweenManager());
+							Tween.to(Item.this, 210, 0.2f).target(position.x, position.y).start(ObjectMatchPairWorld.this.getTweenManager());
 						}else if(selectedItem == Item.this){
 							selectedItem = null;
 							Item.this.fadeLightOut();
 
-							Tween.c(Item.this, 100, 0.2f).e(rotation).b(ObjectMatchPairWorld.this.getTweenManager());
-							Tween.c(Item.this, 210, 0.2f).a(position.x, position.y).b(ObjectMatchPairWorld.this.getTweenManager());
+							Tween.to(Item.this, 100, 0.2f).target(rotation).start(ObjectMatchPairWorld.this.getTweenManager());
+							Tween.to(Item.this, 210, 0.2f).target(position.x, position.y).start(ObjectMatchPairWorld.this.getTweenManager());
 						} else {
 							// Third case, a second and different item: both items are disabled and
 							// the selection is cleared at once. After 0.3 they either match on the
@@ -483,13 +483,13 @@ public class ObjectMatchPairWorld extends BaseAiEnglishGameWorld<ObjectMatchPair
 
 			ObjectMatchPairWorld.this.playEffect("wrong_s");
 
-			Tween.c(this, 210, DURATION_REVERT)
-					.a(position.x, position.y)
-					.b(ObjectMatchPairWorld.this.getTweenManager());
+			Tween.to(this, 210, DURATION_REVERT)
+					.target(position.x, position.y)
+					.start(ObjectMatchPairWorld.this.getTweenManager());
 
-			Tween.c(this, 100, DURATION_REVERT)
-					.e(rotation)
-					.b(ObjectMatchPairWorld.this.getTweenManager());
+			Tween.to(this, 100, DURATION_REVERT)
+					.target(rotation)
+					.start(ObjectMatchPairWorld.this.getTweenManager());
 		}
 		/**
 		 * 高亮
@@ -500,7 +500,7 @@ public class ObjectMatchPairWorld extends BaseAiEnglishGameWorld<ObjectMatchPair
 			if (ObjectMatchPairWorld.this.getTweenManager().a(light, 400)) {
 				ObjectMatchPairWorld.this.getTweenManager().b(light, 400);
 			}
-			Tween.c(light, 400, 0.5f).e(1.0f).b(ObjectMatchPairWorld.this.getTweenManager());
+			Tween.to(light, 400, 0.5f).target(1.0f).start(ObjectMatchPairWorld.this.getTweenManager());
 		}
 
 		/**
@@ -510,7 +510,7 @@ public class ObjectMatchPairWorld extends BaseAiEnglishGameWorld<ObjectMatchPair
 			if (ObjectMatchPairWorld.this.getTweenManager().a(light, 400)) {
 				ObjectMatchPairWorld.this.getTweenManager().b(light, 400);
 			}
-			Tween.c(light, 400, 0.5f).e(0.0f).b(ObjectMatchPairWorld.this.getTweenManager());
+			Tween.to(light, 400, 0.5f).target(0.0f).start(ObjectMatchPairWorld.this.getTweenManager());
 		}
 
 		@Override
@@ -565,18 +565,18 @@ public class ObjectMatchPairWorld extends BaseAiEnglishGameWorld<ObjectMatchPair
 
 			// Both items are tweened in one Timeline toward effectPos, with values 0.1 and 0.0 as
 			// well; the Timeline's lambda sets visibility 1 on both items.
-			Timeline.V()
-					.d(Tween.c(pairItem, 210, DURATION_SETTLE).a(effectPos.x, effectPos.y))
-					.d(Tween.c(pairItem, 303, DURATION_SETTLE).e(0.1f))
-					.d(Tween.c(pairItem, 100, DURATION_SETTLE).e(0.0f))
-					.d(Tween.c(Item.this, 210, DURATION_SETTLE).a(effectPos.x, effectPos.y))
-					.d(Tween.c(Item.this, 303, DURATION_SETTLE).e(0.1f))
-					.d(Tween.c(Item.this, 100, DURATION_SETTLE).e(0.0f))
-					.a((type, source) -> {
+			Timeline.createParallel()
+					.push(Tween.to(pairItem, 210, DURATION_SETTLE).target(effectPos.x, effectPos.y))
+					.push(Tween.to(pairItem, 303, DURATION_SETTLE).target(0.1f))
+					.push(Tween.to(pairItem, 100, DURATION_SETTLE).target(0.0f))
+					.push(Tween.to(Item.this, 210, DURATION_SETTLE).target(effectPos.x, effectPos.y))
+					.push(Tween.to(Item.this, 303, DURATION_SETTLE).target(0.1f))
+					.push(Tween.to(Item.this, 100, DURATION_SETTLE).target(0.0f))
+					.setCallback((type, source) -> {
 						setVisibility(1);
 						pairItem.setVisibility(1);
 					})
-					.b(ObjectMatchPairWorld.this.getTweenManager());
+					.start(ObjectMatchPairWorld.this.getTweenManager());
 
 			// This item's pairId picks the completed slot, and matchCount advances inside
 			// placeItemInSlot.

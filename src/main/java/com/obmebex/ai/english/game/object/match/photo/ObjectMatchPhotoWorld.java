@@ -14,10 +14,10 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
-import aurelienribon.tweenengine.o.h_2;
+import aurelienribon.tweenengine.equations.Linear;
+import aurelienribon.tweenengine.equations.Quad;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.framework.animation.tween.TweenFactory;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
@@ -158,26 +158,26 @@ public class ObjectMatchPhotoWorld extends BaseAiEnglishGameWorld<ObjectMatchPho
 		// back on the starting Y. For example, Y 300 on a 1080 screen starts at -780, rises to
 		// 300, dips to 250 and returns to 300.
 		bookEntity.setY(bookEntity.getY() - offset);
-		Timeline timeline = Timeline.V();
+		Timeline timeline = Timeline.createParallel();
 		// 从下向上弹起
-		timeline.push(Tween.c(bookEntity, 204, 0.5F)
+		timeline.push(Tween.to(bookEntity, 204, 0.5F)
 			// 位置
-			.e(bookEntity.getY() + offset)
+			.target(bookEntity.getY() + offset)
 			// 动画样式
-			.a(h_2.b));
+			.ease(Quad.IN));
 		// 显示完成后反跳一下
-		timeline.push(Tween.c(bookEntity, 204, 0.1F)
+		timeline.push(Tween.to(bookEntity, 204, 0.1F)
 			// 位置
-			.e(bookEntity.getY() + offset - 50)
+			.target(bookEntity.getY() + offset - 50)
 			// 延迟
-			.b(0.5F));
-		timeline.push(Tween.c(bookEntity, 204, 0.1F)
+			.delay(0.5F));
+		timeline.push(Tween.to(bookEntity, 204, 0.1F)
 			// 位置
-			.e(bookEntity.getY() + offset)
-			.b(0.6F));
+			.target(bookEntity.getY() + offset)
+			.delay(0.6F));
 
 		// 启动时间轴
-		timeline = timeline.b(getTweenManager());
+		timeline = timeline.start(getTweenManager());
 		// 动画完成后调用
 		timeline.setCallback(new TweenCallback() {
 			// When the whole timeline ends, the grooves appear; this is the same hand-off
@@ -202,7 +202,7 @@ public class ObjectMatchPhotoWorld extends BaseAiEnglishGameWorld<ObjectMatchPho
 			public void onComplete(MediaAction action) {
 				for (SpineAnimationEntity spineEntity : spineEntities) {
 					spineEntity.stop();
-					spineEntity.setAnimation("idle", true);
+					spineEntity.playMain("idle", true);
 					spineEntity.play();
 				}
 			}
@@ -212,7 +212,7 @@ public class ObjectMatchPhotoWorld extends BaseAiEnglishGameWorld<ObjectMatchPho
 
 		// 播放动画
 		for (SpineAnimationEntity spineEntity : spineEntities) {
-			spineEntity.setAnimation("effect1", true);
+			spineEntity.playMain("effect1", true);
 			spineEntity.play();
 		}
 
@@ -239,7 +239,7 @@ public class ObjectMatchPhotoWorld extends BaseAiEnglishGameWorld<ObjectMatchPho
 	 * 将动画实体移到选择位置，完成后把书本、照片和卡槽一起移出屏幕
 	 */
 	final void moveEntitiesToSlots() {
-		Timeline timeline = Timeline.V();
+		Timeline timeline = Timeline.createParallel();
 		for (int i = 0; i < spineEntities.length; i++) {
 
 			// 设置随机出现的时间
@@ -250,13 +250,13 @@ public class ObjectMatchPhotoWorld extends BaseAiEnglishGameWorld<ObjectMatchPho
 			position.y += 0;
 
 			// All three tweens for entity i use the same random delay drawn above.
-			timeline.push(Tween.c(spineEntities[i], 100, 0.5F).e(0).b(delay));
-			timeline.push(Tween.c(spineEntities[i], 200, 0.5F)
-				.a(g_2.b)
-				.e(position.x).b(delay));
-			timeline.push(Tween.c(spineEntities[i], 204, 1F)
-				.a(aurelienribon.tweenengine.o.b.k)
-				.e(position.y).b(delay));
+			timeline.push(Tween.to(spineEntities[i], 100, 0.5F).target(0).delay(delay));
+			timeline.push(Tween.to(spineEntities[i], 200, 0.5F)
+				.ease(Linear.INOUT)
+				.target(position.x).delay(delay));
+			timeline.push(Tween.to(spineEntities[i], 204, 1F)
+				.ease(aurelienribon.tweenengine.equations.Bounce.OUT)
+				.target(position.y).delay(delay));
 		}
 		// When the timeline ends, the book, photos, grooves and attached entities are tweened
 		// together to -1.5 × screen height, for example -1620 on a 1080 screen.
@@ -274,7 +274,7 @@ public class ObjectMatchPhotoWorld extends BaseAiEnglishGameWorld<ObjectMatchPho
 
 				playSound("object_slide_in2");
 
-				((Tween) Tween.c(entitySet, 204, 1).e(getScreenHeight() * -1.5F)
+				((Tween) Tween.to(entitySet, 204, 1).target(getScreenHeight() * -1.5F)
 					.setCallback(new TweenCallback() {
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
@@ -285,7 +285,7 @@ public class ObjectMatchPhotoWorld extends BaseAiEnglishGameWorld<ObjectMatchPho
 		});
 
 		// The timeline is started only after its callback has been set.
-		timeline.b(getTweenManager());
+		timeline.start(getTweenManager());
 
 	}
 
@@ -301,19 +301,19 @@ public class ObjectMatchPhotoWorld extends BaseAiEnglishGameWorld<ObjectMatchPho
 
 		// 星星
 		starEntity = (SpineAnimationEntity) findEntity("star");
-		starEntity.setAnimation("idle", true);
+		starEntity.playMain("idle", true);
 		starEntity.play();
 
 		// 幕布
 		curtainEntity = (SpineAnimationEntity) findEntity("curtain");
-		curtainEntity.setAnimation("idle", true);
+		curtainEntity.playMain("idle", true);
 		curtainEntity.play();
 
 		cheeringSound = resources.getSound("cheering");
 
 		// category must be set before createHintEntity and startListening build the grammar, which
 		// is why init calls bindViews before startAsr.
-		category = GameContext.instance.getString("category");
+		category = GameContext.gameManager.getString("category");
 	}
 
 	/**
@@ -334,7 +334,7 @@ public class ObjectMatchPhotoWorld extends BaseAiEnglishGameWorld<ObjectMatchPho
 			photo.setAnimationListener(new AnimationListener() {
 
 				@Override
-				public void onAnimationComplete(AnimationEntity entity) {
+				public void onComplete(AnimationEntity entity) {
 					// When the appear animation ends, the photo is reset and set to a looping idle
 					// at the same 0.6 speed. Only then is it enabled; createPhotoEntities leaves
 					// it disabled until this point.
@@ -529,7 +529,7 @@ public class ObjectMatchPhotoWorld extends BaseAiEnglishGameWorld<ObjectMatchPho
 			grooveAngles[i] = RandomUtil.randomInt(-30, 30);
 			String word = wordList.get(i);
 			SpriteEntity groove = (SpriteEntity) findIndexedEntity("groove", i);
-			q shadow = new q(resources.getTexture(word + "_shadow"));
+			Sprite shadow = new Sprite(resources.getTexture(word + "_shadow"));
 
 
 			// 创建游戏卡槽实体
@@ -560,16 +560,16 @@ public class ObjectMatchPhotoWorld extends BaseAiEnglishGameWorld<ObjectMatchPho
 		// grooveEntities is indexed using the photoEntities length; both are NUM_DRAG_ENTITIES
 		// long. Each groove starts at scale 0 and tweens to 1, and the screenshot is taken only
 		// after the whole timeline ends.
-		Timeline timeline = Timeline.V();
+		Timeline timeline = Timeline.createParallel();
 		for (int i = 0; i < photoEntities.length; i++) {
 			Entity entity = grooveEntities[i];
 			entity.setVisibility(0);
 			entity.setUniformScale(0);
-			timeline.push(Tween.c(entity, 303, 0.5F).a(g_2.b).e(1F));
+			timeline.push(Tween.to(entity, 303, 0.5F).ease(Linear.INOUT).target(1F));
 		}
 		playSound("button_pop_up38");
 
-		timeline = timeline.b(getTweenManager());
+		timeline = timeline.start(getTweenManager());
 		timeline.setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
@@ -643,7 +643,7 @@ public class ObjectMatchPhotoWorld extends BaseAiEnglishGameWorld<ObjectMatchPho
 		// 书本动画播放完成后显示卡槽
 		bookEntity.setAnimationListener(new AnimationListener() {
 			@Override
-			public void onAnimationComplete(AnimationEntity entity) {
+			public void onComplete(AnimationEntity entity) {
 
 				bookEntity.resetAnimation();
 

@@ -13,7 +13,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.GameSettings;
@@ -152,7 +152,7 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
      */
     @Override
     protected void onTimelineEnd() {
-        if (GameSettings.captureScreenshot) {
+        if (GameSettings.screenshotEnabled) {
             captureScreenshotOnce();
         }
         shouldShowSkip();
@@ -170,7 +170,7 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
         playSound("bigger_animal");
 
         List<Entity> tweenList = new ArrayList<>();
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
         for (int i = 0; i < NUM_CHOICES; i++) {
             // Index example: in round 2, i = 0, 1, 2 picks items 6, 7 and 8.
             final ObjectPatchShelfEntity item = this.items[roundIndex * NUM_CHOICES + i];
@@ -181,8 +181,8 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
             item.setY((items[roundIndex * NUM_CHOICES + i].getY() - getViewY()) * getViewScale());
             item.setVisibility(0);
             item.setScale(0);
-            timeline.push(Tween.c(item, 303, DURATION_APPEAR).e(scale))
-                    .push(Tween.a(item, 100, DURATION_APPEAR).e(-360).setCallback(new TweenCallback() {
+            timeline.push(Tween.to(item, 303, DURATION_APPEAR).target(scale))
+                    .push(Tween.from(item, 100, DURATION_APPEAR).target(-360).setCallback(new TweenCallback() {
 
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
@@ -230,9 +230,9 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
         words = game.getWords();
 
         shelfAnimation = (SpineAnimationEntity) findEntity("shelf"); // 卡片架
-        shelfAnimation.setAnimation("effect");
+        shelfAnimation.playMain("effect");
         boardAnimation = (SpineAnimationEntity) findEntity("board");
-        boardAnimation.setAnimation("effect");
+        boardAnimation.playMain("effect");
 
         shadows = new SpriteEntity[9];
         for (int i = 0; i < shadows.length; i++) {
@@ -263,13 +263,13 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
         bugAnimation = new SpineAnimationEntity(asset.getSpine("bug1"));
         addEntity(bugAnimation);
         currentAngle = 0; // 初始角度
-        bugAnimation.setAnimation("idle", true);
+        bugAnimation.playMain("idle", true);
         bugAnimation.play();
         // The bug starts at the view origin minus 100 on each axis, and its very high Z order
         // draws it above entities with a lower one.
         bugAnimation.setPosition(getViewX() + -100, getViewY() + -100);
         bugAnimation.setZOrder(1000000);
-        bugAnimation.addListener(new ClickListener() {
+        bugAnimation.addComponent(new ClickListener() {
 
             // Touching the bug starts moveBugAlongPath toward a new random waypoint; that move's
             // callback returns to wanderAlongPath.
@@ -318,8 +318,8 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
         float delay = 0;
         for (int i = 0; i < shadows.length; i++) {
             // 随机间隔
-            delay = (float) RandomUtil.random(0.4f) + 0.8f;
-            addTween(Tween.a(shadows[i], 303, 0.5f).e(0.0f).b(delay));
+            delay = (float) RandomUtil.randomFloat(0.4f) + 0.8f;
+            addTween(Tween.from(shadows[i], 303, 0.5f).target(0.0f).delay(delay));
             addSound(getSound("button_pop_up1"), delay);
         }
 
@@ -376,8 +376,8 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
         tweenList.add(shelfAnimation);
         tweenList.addAll(Arrays.asList(items));
         Entity entity = new EntitySet(tweenList);
-        appendTween(Tween.c(entity, 204, 0.5f).e(-entity.getHeight()).b(0.2f));
-        appendTween(Tween.c(boardAnimation, 204, 0.5f).e(getViewHeight()).b(0.2f));
+        appendTween(Tween.to(entity, 204, 0.5f).target(-entity.getHeight()).delay(0.2f));
+        appendTween(Tween.to(boardAnimation, 204, 0.5f).target(getViewHeight()).delay(0.2f));
 
         appendSound(getSound("object_slide_out"), 0.2f);
     }
@@ -415,7 +415,7 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
     private void moveBugAlongPath(Vector2[] positions) {
         // Waypoints are relative to the view, so the view origin is added to keep the target on
         // the current screen.
-        Vector2 targetPosition = RandomUtil.randomElement(positions);
+        Vector2 targetPosition = RandomUtil.pick(positions);
         // 目标位置在当前屏幕
         targetPosition = new Vector2(targetPosition.x + getViewX(), targetPosition.y + getViewY());
         float targetAngle = AngleUtil.angleBetween(PointUtil.toPoint(targetPosition), PointUtil.toPoint(bugAnimation
@@ -428,14 +428,14 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
         currentAngle = targetAngle;
         // Speed is SPEED times a random 1 to 3; the move's duration is distance over speed, e.g.
         // 360 units at 240 gives 1.5 s.
-        float speed = RandomUtil.random(1.0f, 3.0f) * SPEED;
+        float speed = RandomUtil.randomFloat(1.0f, 3.0f) * SPEED;
 
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
 
         // The turn tween's value is 90 minus the heading, the same conversion used in the other
         // move methods.
-        timeline.push(Tween.c(bugAnimation, 100, 0.3f).e(-targetAngle + 90));
-        timeline.push(Tween.c(bugAnimation, 210, bugAnimation.getPosition().dst(targetPosition) / speed).a(targetPosition.x, targetPosition.y).a(g_2.b));
+        timeline.push(Tween.to(bugAnimation, 100, 0.3f).target(-targetAngle + 90));
+        timeline.push(Tween.to(bugAnimation, 210, bugAnimation.getPosition().dst(targetPosition) / speed).target(targetPosition.x, targetPosition.y).ease(Linear.INOUT));
         timeline.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
@@ -454,19 +454,19 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
      */
     private void moveBugOffscreen(Runnable onFinish) {
         getTweenManager().g(bugAnimation);
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
         // Target x is 150 to 1015 plus the view x; y is the view y minus 250.
-        Vector2 pos = new Vector2(RandomUtil.random(150.0f, 1015.0f) + getViewX(), getViewY() + -250);
+        Vector2 pos = new Vector2(RandomUtil.randomFloat(150.0f, 1015.0f) + getViewX(), getViewY() + -250);
         float angle = AngleUtil.angleBetween(PointUtil.toPoint(pos), PointUtil.toPoint(bugAnimation
                 .getPosition()));
         if (Math.abs(angle - currentAngle) > 180) {
             angle = angle - currentAngle + (360 + currentAngle);
         }
         currentAngle = angle;
-        float speed = RandomUtil.random(2.0f, 3.0f) * SPEED;
+        float speed = RandomUtil.randomFloat(2.0f, 3.0f) * SPEED;
 
-        timeline.push(Tween.c(bugAnimation, 100, 0.2f).e(-angle + 90));
-        timeline.push(Tween.c(bugAnimation, 210, bugAnimation.getPosition().dst(pos) / speed).a(pos.x, pos.y).a(g_2.b));
+        timeline.push(Tween.to(bugAnimation, 100, 0.2f).target(-angle + 90));
+        timeline.push(Tween.to(bugAnimation, 210, bugAnimation.getPosition().dst(pos) / speed).target(pos.x, pos.y).ease(Linear.INOUT));
         timeline.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
@@ -485,7 +485,7 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
         if (stopped) {
             return;
         }
-        Vector2 targetPosition = RandomUtil.randomElement(positions);
+        Vector2 targetPosition = RandomUtil.pick(positions);
         targetPosition = new Vector2(targetPosition.x + getViewX(), targetPosition.y + getViewY());
         float targetAngle = AngleUtil.angleBetween(PointUtil.toPoint(targetPosition), PointUtil.toPoint(bugAnimation
                 .getPosition()));
@@ -495,35 +495,35 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
         currentAngle = targetAngle;
         targetAngle = -targetAngle + 90;
 
-        float speed = RandomUtil.random(1.0f, 3.0f) * SPEED;
-        Timeline timeline = Timeline.V();
+        float speed = RandomUtil.randomFloat(1.0f, 3.0f) * SPEED;
+        Timeline timeline = Timeline.createParallel();
 
         // When rand is 1 the bug jitters in place; any other value turns it toward the waypoint
         // and moves it there.
-        int rand = RandomUtil.random(0, 3);
+        int rand = RandomUtil.randomInt(0, 3);
         if (rand == 1) {
             // 原地抖动
             float angle = bugAnimation.getRotation();
             // Each jitter step lasts 0.1 to 0.2 s: step i swings to angle+5 for even i or angle-5
             // for odd i after a delay of 2*duration*i, then returns to angle one duration later;
             // with duration 0.15, step 1 starts at 0.3 s and returns at 0.45 s.
-            float duration = RandomUtil.random(0.5f, 1f) * 0.2f;
+            float duration = RandomUtil.randomFloat(0.5f, 1f) * 0.2f;
             int repeat = 3;
             Vector2 position = bugAnimation.getPosition();
             for (int i = 0; i < repeat; i++) {
-                position.x += RandomUtil.random(-5.0f, 5.0f);
-                position.y += RandomUtil.random(-5.0f, 5.0f);
+                position.x += RandomUtil.randomFloat(-5.0f, 5.0f);
+                position.y += RandomUtil.randomFloat(-5.0f, 5.0f);
                 if (i % 2 == 0) {
-                    timeline.push(Tween.c(bugAnimation, 100, duration).e(angle + 5).b(duration * 2 * i));
+                    timeline.push(Tween.to(bugAnimation, 100, duration).target(angle + 5).delay(duration * 2 * i));
                 } else {
-                    timeline.push(Tween.c(bugAnimation, 100, duration).e(angle - 5).b(duration * 2 * i));
+                    timeline.push(Tween.to(bugAnimation, 100, duration).target(angle - 5).delay(duration * 2 * i));
                 }
-                timeline.push(Tween.c(bugAnimation, 100, duration).e(angle).b(duration * 2 * i + duration));
+                timeline.push(Tween.to(bugAnimation, 100, duration).target(angle).delay(duration * 2 * i + duration));
             }
         } else {
             // 转向后移动到目标点
-            timeline.push(Tween.c(bugAnimation, 100, 0.3f).e(targetAngle));
-            timeline.push(Tween.c(bugAnimation, 210, bugAnimation.getPosition().dst(targetPosition) / speed).a(targetPosition.x, targetPosition.y).a(g_2.b));
+            timeline.push(Tween.to(bugAnimation, 100, 0.3f).target(targetAngle));
+            timeline.push(Tween.to(bugAnimation, 210, bugAnimation.getPosition().dst(targetPosition) / speed).target(targetPosition.x, targetPosition.y).ease(Linear.INOUT));
 
         }
 

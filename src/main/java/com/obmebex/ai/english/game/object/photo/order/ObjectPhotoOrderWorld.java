@@ -11,9 +11,9 @@ package com.obmebex.ai.english.game.object.photo.order;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.o.i_2;
+import aurelienribon.tweenengine.equations.Quart;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.SoundEffects;
@@ -148,9 +148,9 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 				final ActorEntity entity = actors.get(shuffledOrder.get(i));
 				runDelayed(() -> {
 					SoundEffects.POP_UP.play(game);
-					Tween.c(entity, 303, 0.4f)
-							.e(entity.originalScale)
-							.b(getTweenManager());
+					Tween.to(entity, 303, 0.4f)
+							.target(entity.originalScale)
+							.start(getTweenManager());
 				}, i * 0.1f);
 			}
 
@@ -188,7 +188,7 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 
 			for (int index = 0; index < ACTOR_COUNT; index += 1) {
 				// load the background
-				u background = asset.getRegion(prefix + profiles[index].getName());
+				TextureRegion background = asset.getRegion(prefix + profiles[index].getName());
 
 				// map to photo to display
 				String childName = "att" + (targetOrder.get(index) + 1);
@@ -199,7 +199,7 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 
 			// PHOTO_SHOT plays for every event the transition animation fires.
 			new AnimationSequence()
-					.run(() -> photoTransition.setVisible(true))
+					.call(() -> photoTransition.setVisible(true))
 					.run(() -> photoTransition.setEventListener((a, t, m) -> {
 						SoundEffects.PHOTO_SHOT.play(game);
 					}))
@@ -227,7 +227,7 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 			if (variant > 0) {
 				new AnimationSequence()
 						.delay(0.8f)
-						.run(this::flashActors)
+						.call(this::flashActors)
 						.run(() -> {
 							playVoice("v_2");
 						})
@@ -270,21 +270,21 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 		@Override
 		public void execute() {
 			// Tweens the photo toward its current y minus half the world height over 0.4 s.
-			Tween.c(photoTransition, 204, 0.4f)
-					.e(
+			Tween.to(photoTransition, 204, 0.4f)
+					.target(
 							photoTransition.getY() - ObjectPhotoOrderWorld.this.getHeight() / 2f)
-					.a(i_2.b)
-					.b(getTweenManager());
+					.ease(Quart.IN)
+					.start(getTweenManager());
 
 			// Each actor and its light are tweened to 0 over 0.25 s, staggered 0.1 s in
 			// shuffledOrder order.
 			for (int index = 0; index < ACTOR_COUNT; index += 1) {
 				final ActorEntity entity = actors.get(shuffledOrder.get(index));
 
-				Timeline.V()
-						.d(Tween.c(entity, 303, .25f).e(0).b(index * 0.1f))
-						.d(Tween.c(entity.lightEntity, 400, .25f).e(0).b(index * 0.1f))
-						.b(getTweenManager());
+				Timeline.createParallel()
+						.push(Tween.to(entity, 303, .25f).target(0).delay(index * 0.1f))
+						.push(Tween.to(entity.lightEntity, 400, .25f).target(0).delay(index * 0.1f))
+						.start(getTweenManager());
 			}
 
 			// The actors, the lights and the photo are cleared only after the condition holds, so
@@ -303,7 +303,7 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 		@Override
 		public void execute() {
 			new AnimationSequence()
-					.run(() -> {
+					.call(() -> {
 						fadeMusic(0, 1);
 					})
 					.with(Audio.sound("sfx_prepare_sing"))
@@ -518,9 +518,9 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 							// Lifts the held actor 10 z-levels; onReleased subtracts the same 10.
 							ActorEntity.this.setZOrder(ActorEntity.this.getZOrder() + 10);
 
-							Tween.c(ActorEntity.this, 303, .2f)
-									.e(originalScale * 1.2f)
-									.b(ObjectPhotoOrderWorld.this.getTweenManager());
+							Tween.to(ActorEntity.this, 303, .2f)
+									.target(originalScale * 1.2f)
+									.start(ObjectPhotoOrderWorld.this.getTweenManager());
 						}
 
 						@Override
@@ -529,7 +529,7 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 						}
 					});
 
-			addDragListener(new DragListener() {
+			addComponent(new DragListener() {
 
 				@Override
 				public void onDrag(Entity entity, float stageX, float stageY, float deltaStageX, float deltaStageY, float originalStageX, float originalStageY) {
@@ -588,10 +588,10 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 				lightEntity.setX(getX());
 				lightEntity.stop();
 				lightEntity.setVisibility(0);
-				lightEntity.selectAnimation("effect");
+				lightEntity.playMain("effect");
 
 				lightEntity.setAnimationListener((AnimationListener) a -> {
-					lightEntity.setAnimation("idle", true);
+					lightEntity.playMain("idle", true);
 					lightEntity.play();
 
 					isLighting = true;
@@ -611,13 +611,13 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 			this.isMoving = true;
 
 			Vector2 position = positions[positionId];
-			Tween.c(this, 200, .2f)
-					.e(position.x)
-					.a((type, source) -> {
+			Tween.to(this, 200, .2f)
+					.target(position.x)
+					.setCallback((type, source) -> {
 						isMoving = false;
 						currentPosition = getPosition().cpy();
 					})
-					.b(ObjectPhotoOrderWorld.this.getTweenManager());
+					.start(ObjectPhotoOrderWorld.this.getTweenManager());
 		}
 	}
 
@@ -689,7 +689,7 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 							.start(getActionManager());
 				});
 			}
-			sequence.run(() -> post(() -> AiEffects.COMPLETE.play(game)));
+			sequence.call(() -> post(() -> AiEffects.COMPLETE.play(game)));
 			sequence.waitFor(new HasIdleActorCondition(this));
 			sequence.onComplete(() -> nextStage());
 			sequence.start(getActionManager());

@@ -11,12 +11,12 @@ package com.obmebex.ai.english.game.object.puzzle.assemble;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.r;
+import com.badlogic.gdx.math.Shape2D;
 import com.obmebex.ai.english.framework.image.ImageFactory;
 import com.obmebex.ai.english.framework.flow.task.SoundTask;
 import com.obmebex.ai.english.framework.stage.action.ActionQueue;
@@ -187,14 +187,14 @@ public class ObjectPuzzleAssembleWorld extends BaseAiEnglishGameWorld<ObjectPuzz
      */
     private void playFishIntro() {
         playSound("fish_waving");
-        fish.startAnimation("start");
+        fish.playMain("start");
 
         fish.setAnimationListener(new AnimationListener() {
 
             @Override
             public void onComplete(AnimationEntity entity) {
                 fish.reset();
-                if (GameContext.instance.getString("category").equals("school")){
+                if (GameContext.gameManager.getString("category").equals("school")){
                     playIdleTalk();
                 }else {
                     playTalkPrompt();
@@ -210,7 +210,7 @@ public class ObjectPuzzleAssembleWorld extends BaseAiEnglishGameWorld<ObjectPuzz
      * media completes.
      */
     private void playTalkPrompt() {
-        fish.setAnimation("talk", true);
+        fish.playMain("talk", true);
         fish.play();
         MediaHandle workSentence = asset.getMedia("word_sentence");
         workSentence.setListener(new MediaListener() {
@@ -250,7 +250,7 @@ public class ObjectPuzzleAssembleWorld extends BaseAiEnglishGameWorld<ObjectPuzz
      * completeRound.
      */
     private void playIdleTalk() {
-        fish.setAnimation("idle", true);
+        fish.playMain("idle", true);
         fish.addAnimation("talk", true);
         fish.play();
         MediaHandle workSentence = asset.getMedia("word_sentence");
@@ -341,7 +341,7 @@ public class ObjectPuzzleAssembleWorld extends BaseAiEnglishGameWorld<ObjectPuzz
 
         for (int i = 0, papersLength = papers.length; i < papersLength; i++) {
             String rawWord = rawWords.get(i);
-            u texture = asset.getTexture("image://" + rawWord);
+            TextureRegion texture = asset.getTexture("image://" + rawWord);
 
             // ImageFactory re-renders the word's image at 200 by 250 before it is attached to the
             // "att" slot of the paper spine.
@@ -410,7 +410,7 @@ public class ObjectPuzzleAssembleWorld extends BaseAiEnglishGameWorld<ObjectPuzz
         }
 
         conveyorBeltSound.play();
-        u img = asset.getTexture("track");
+        TextureRegion img = asset.getTexture("track");
         // A new scrolling strip, sized to the screen width and aligned to the static track's
         // anchor, scrolls at the magnitude of SCROLL_SPEED.
         track = new ScrollingEntity(img, new Vector2(Math.abs(SCROLL_SPEED), 0));
@@ -419,7 +419,7 @@ public class ObjectPuzzleAssembleWorld extends BaseAiEnglishGameWorld<ObjectPuzz
         track.setAlignedPosition(get("track").getAnchorPosition().cpy());
         addEntity(track);
 
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
         // delta = 1500 / 400 = 3.75 seconds, the time each item takes to cover its 1500-unit
         // shift.
         float delta = 1500 / Math.abs(SCROLL_SPEED);
@@ -428,14 +428,14 @@ public class ObjectPuzzleAssembleWorld extends BaseAiEnglishGameWorld<ObjectPuzz
             // Each item is moved 1500 to the left and tweened back to its original x, so it ends
             // where it started.
             item.setX(item.getX() - 1500);
-            timeline.d(Tween.c(item, 200, delta)
-                    .a(g_2.b)
-                    .e(item.getX() + 1500));
+            timeline.push(Tween.to(item, 200, delta)
+                    .ease(Linear.INOUT)
+                    .target(item.getX() + 1500));
         }
 
         // Runs when the timeline completes. It stops the belt sound and the track, restores input,
         // and on TV builds the focus sprites, hit shapes and focus manager.
-        timeline.a((type, source) -> {
+        timeline.setCallback((type, source) -> {
             conveyorBeltSound.stop();
             track.stopScrolling();
             enableInput();
@@ -463,7 +463,7 @@ public class ObjectPuzzleAssembleWorld extends BaseAiEnglishGameWorld<ObjectPuzz
                     // keep both centred as the sprites move. Two such boxes overlap only when
                     // their centres are within 4 units on each axis.
                     Rectangle rectangle = new Rectangle(item.getCenterX() - 1, item.getCenterY() - 1, 2, 2);
-                    item.setHitShape((r) rectangle);
+                    item.setHitShape((Shape2D) rectangle);
                     item.addBoundsListener((sprite, b) -> rectangle.setCenter(sprite.getCenterX(), sprite.getCenterY()));
                 }
 
@@ -482,7 +482,7 @@ public class ObjectPuzzleAssembleWorld extends BaseAiEnglishGameWorld<ObjectPuzz
                     // Every display accepts any of the six items as a drop.
                     tvim.addDropTarget(displaySprite, items);
                     Rectangle rectangle = new Rectangle(displaySprite.getCenterX() - 3, displaySprite.getCenterY() - 3, 6, 6);
-                    displaySprite.setHitShape((r) rectangle);
+                    displaySprite.setHitShape((Shape2D) rectangle);
                     displaySprite.addBoundsListener((sprite, b) -> rectangle.setCenter(sprite.getCenterX(), sprite.getCenterY()));
                 }
                 //透明的选中框
@@ -496,7 +496,7 @@ public class ObjectPuzzleAssembleWorld extends BaseAiEnglishGameWorld<ObjectPuzz
                 registerManager(TVIMKey.class, tvim);
             }
         });
-        timeline.b(getTweenManager());
+        timeline.start(getTweenManager());
         // stage becomes SECOND_STAGE one second after voice "a" ends, regardless of when the
         // scroll timeline finishes.
         play(getVoice("a"), () -> {
@@ -596,9 +596,9 @@ public class ObjectPuzzleAssembleWorld extends BaseAiEnglishGameWorld<ObjectPuzz
             // Papers drop with delays of 0.6, 0.8 and 1.0 seconds, and a paper_down sound follows
             // each 0.2 seconds later, at 0.8, 1.0 and 1.2 seconds.
             float delay = 0.6f + i * 0.2f;
-            addEnterStep(Tween.a(paper, 204, 0.8f)
-                    .e(-board.getHeight())
-                    .b(delay));
+            addEnterStep(Tween.from(paper, 204, 0.8f)
+                    .target(-board.getHeight())
+                    .delay(delay));
             addEnterSound(getSound("paper_down"), delay + 0.2f);
         }
         // Hints are enabled only after the default instruction finishes playing.
@@ -612,7 +612,7 @@ public class ObjectPuzzleAssembleWorld extends BaseAiEnglishGameWorld<ObjectPuzz
         tempList.addAll(Arrays.asList(papers));
         EntitySet boardAndPapers = new EntitySet(tempList);
         // The board and papers leave together as one group.
-        addExitStep(Tween.c(boardAndPapers, 204, 0.3f).e(-board.getHeight()));
+        addExitStep(Tween.to(boardAndPapers, 204, 0.3f).target(-board.getHeight()));
 
         List<Entity> gameObjectsExitList = new ArrayList<>();
         gameObjectsExitList.addAll(machineSet.getEntities());
@@ -623,7 +623,7 @@ public class ObjectPuzzleAssembleWorld extends BaseAiEnglishGameWorld<ObjectPuzz
         // run first.
         gameObjectsExitList.add(track);
         EntitySet gameObjects = new EntitySet(gameObjectsExitList);
-        addExitStep(Tween.c(gameObjects, 204, 0.3f).f(getScreenHeight()));
+        addExitStep(Tween.to(gameObjects, 204, 0.3f).targetRelative(getScreenHeight()));
 
         addExitSound(getSound("object_slide_out"), 0);
     }

@@ -8,8 +8,8 @@
  */
 package com.obmebex.ai.english.game.object.puzzle.assemble2;
 
-import com.badlogic.gdx.graphics.g2d.q;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.ai.english.dragmatch.DragReturnTask;
@@ -89,7 +89,7 @@ public class ObjectPuzzleAssemble2World
     private void attachWrongEntityToHand() {
         SpriteEntity wrongEntity = choiceEntities.find(new WrongEntityPredicate(this));
         int index = choiceEntities.indexOf(wrongEntity);
-        wrongEntity.attach(new EntityFollower(machineHand.getBone("att" + (index + 1))).setOffset(232, 100));
+        wrongEntity.addComponent(new EntityFollower(machineHand.getBone("att" + (index + 1))).setOffset(232, 100));
     }
 
     /**
@@ -154,13 +154,13 @@ public class ObjectPuzzleAssemble2World
             JadeAsset asset0 = this.asset;
             index++;
 
-            u select = asset0.getTextureRegion("select" + index);
+            TextureRegion select = asset0.getTextureRegion("select" + index);
             sampleEntity = displayEntities.get(index - 1);
-            q selectSample = sampleEntity.getRegion();
+            Sprite selectSample = sampleEntity.getRegion();
             // The correct piece reuses the display entity's region, scaled by the ratio of the
             // select texture's b() to that region's b().
             SpriteEntity selectSpriteEntity = new SpriteEntity(selectSample);
-            selectSpriteEntity.setScale(((float) select.b()) / selectSample.b());
+            selectSpriteEntity.setScale(((float) select.getRegionWidth()) / selectSample.getRegionWidth());
             // Its drag target is the center of the display entity it was copied from.
             selectSpriteEntity.setComponent(StageWidget.class,
                     new StageHighlight(sampleEntity.getCenterX(), sampleEntity.getCenterY()));
@@ -200,7 +200,7 @@ public class ObjectPuzzleAssemble2World
             choiceEntities.reverse();
         }
         choiceEntities.eachIndexed((entity, i) -> {
-            entity.attach(new EntityFollower(machineHand.getBone("att" + (i + 1))).setOffset(232, 100));
+            entity.addComponent(new EntityFollower(machineHand.getBone("att" + (i + 1))).setOffset(232, 100));
             entity.show();
         });
     }
@@ -251,7 +251,7 @@ public class ObjectPuzzleAssemble2World
             // which is why round 0 needs no HandHintAction.
             prepareChoices(0);
 
-            machineHand.play("in");
+            machineHand.playMain("in");
 
             SoundEffects.MACHINE_HAND_SOUND.play(ObjectPuzzleAssemble2World.this.game);
 
@@ -369,8 +369,8 @@ public class ObjectPuzzleAssemble2World
                             })
                             .push(shadowEntity::hide)
                             .push(objectAnimation::show)
-                            .push(() -> objectAnimation.setAnimation("effect"))
-                            .push(Tween.c(lineEntity, 400, 0.3f).e(0))
+                            .push(() -> objectAnimation.playMain("effect"))
+                            .push(Tween.to(lineEntity, 400, 0.3f).target(0))
                             .thenRun(() -> {
                                 AnimationActions.play(objectAnimation, "effect")
                                         .start(ObjectPuzzleAssemble2World.this.getAnimationManager());

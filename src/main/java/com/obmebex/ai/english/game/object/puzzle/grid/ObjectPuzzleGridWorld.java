@@ -161,12 +161,12 @@ public class ObjectPuzzleGridWorld extends BaseAiEnglishGameWorld<ObjectPuzzleGr
     private void playCompleteAnimation() {// 完成动画
         playAudio("complete");
 
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
 
         for (int i = 0; i < displayEntities.size(); i++) {
-            timeline.push(Tween.c(displayEntities.get(i), 400, 0.5f).e(0));
+            timeline.push(Tween.to(displayEntities.get(i), 400, 0.5f).target(0));
         }
-        timeline.b(1.0f);
+        timeline.delay(1.0f);
         timeline.start(getTweenManager()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
@@ -336,12 +336,12 @@ public class ObjectPuzzleGridWorld extends BaseAiEnglishGameWorld<ObjectPuzzleGr
     }
 
     private void playWordIntro() { // 故事里面出现三个单词
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
         for (int i = 0; i < wordEntities.length; i++) {
             ObjectPuzzleGridWordEntity spriteEntity = wordEntities[i];
             spriteEntity.setVisibility(0);
             spriteEntity.setUniformScale(0);
-            timeline.push(Tween.c(spriteEntity, 303, 0.5f).e(1f));
+            timeline.push(Tween.to(spriteEntity, 303, 0.5f).target(1f));
         }
         timeline.start(getTweenManager());
         playAudio("start");
@@ -406,7 +406,7 @@ public class ObjectPuzzleGridWorld extends BaseAiEnglishGameWorld<ObjectPuzzleGr
                         // order the addGroup loop below follows. Every hidden target of that type
                         // is tweened.
                         if (entity.getShapeType() == shapeTypes[groupID]) {
-                            entity.tweenOrigin(0.4f, 1.5f).J().a(aurelienribon.tweenengine.o.i_2.c);
+                            entity.tweenOrigin(0.4f, 1.5f).repeatYoyo(Tween.INFINITY, 0).ease(aurelienribon.tweenengine.equations.Quart.OUT);
                         }
                     }
                 }
@@ -435,11 +435,11 @@ public class ObjectPuzzleGridWorld extends BaseAiEnglishGameWorld<ObjectPuzzleGr
      * callback, so old and new choices never appear together.
      */
     private void transitionShapes(String levelName) { // 形状过渡
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
         // 淡出当前的选项形状
         for (int i = 0; i < shapeEntities.size(); i++) {
             ObjectPuzzleGridShapeEntity shapeEntity = shapeEntities.get(i);
-            timeline.push(Tween.c(shapeEntity, 303, 0.5f).e(0f));
+            timeline.push(Tween.to(shapeEntity, 303, 0.5f).target(0f));
         }
         timeline.start(getTweenManager()).setCallback(new TweenCallback() {
             @Override
@@ -460,13 +460,13 @@ public class ObjectPuzzleGridWorld extends BaseAiEnglishGameWorld<ObjectPuzzleGr
      * them, plays "start2" and starts the first level through shouldShowSkip.
      */
     public void createHintEntity() {
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
         for (int i = 0; i < wordEntities.length; i++) { // 移除三个单词
             ObjectPuzzleGridWordEntity wordEntity = wordEntities[i];
-            timeline.push(Tween.c(wordEntity, 303, 0.5f).e(0f));
+            timeline.push(Tween.to(wordEntity, 303, 0.5f).target(0f));
         }
-        timeline.push(Tween.c(checkEntity, 303, 0.5f).e(0f));
-        timeline.b(0.2f).start(getTweenManager()).setCallback(new TweenCallback() {
+        timeline.push(Tween.to(checkEntity, 303, 0.5f).target(0f));
+        timeline.delay(0.2f).start(getTweenManager()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 for (int i = 0; i < wordEntities.length; i++) {
@@ -510,7 +510,7 @@ public class ObjectPuzzleGridWorld extends BaseAiEnglishGameWorld<ObjectPuzzleGr
         // Scale is reset to 0 just before the tween, so the earlier SHAPE_NORMAL_SCALE call has no
         // visible effect; enableInput runs after each choice's tween completes.
         choiceEntity.setUniformScale(0);
-        Tween.c(choiceEntity, 303, 0.35f).e(1f).start(getTweenManager()).setCallback(new TweenCallback() {
+        Tween.to(choiceEntity, 303, 0.35f).target(1f).start(getTweenManager()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 enableInput();
@@ -595,7 +595,7 @@ public class ObjectPuzzleGridWorld extends BaseAiEnglishGameWorld<ObjectPuzzleGr
         choiceEntity.setUniformScale(SHAPE_DISPLAY_SCALE); // 设置实体的缩放,参数为缩放比例
         choiceEntity.setAlignedPosition(bound.getCenterPosition());
         addEntity((Entity) choiceEntity);
-        ((Tween) Tween.c(choiceEntity, 204, 0.5f).e(getViewHeight() + 200).start(getTweenManager())).setCallback(new TweenCallback() {
+        ((Tween) Tween.to(choiceEntity, 204, 0.5f).target(getViewHeight() + 200).start(getTweenManager())).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 removeEntity(choiceEntity);
@@ -631,7 +631,7 @@ public class ObjectPuzzleGridWorld extends BaseAiEnglishGameWorld<ObjectPuzzleGr
         choiceEntity.setAlpha(0);
         choiceEntity.clearComponents();
         addEntity((Entity) choiceEntity);
-        choiceEntity.bind(new GrayscaleDecorator(grayscaleShader));
+        choiceEntity.addDrawable(new GrayscaleDecorator(grayscaleShader));
         return choiceEntity;
     }
 
@@ -647,7 +647,7 @@ public class ObjectPuzzleGridWorld extends BaseAiEnglishGameWorld<ObjectPuzzleGr
         choiceEntity.setAlignedPosition(bound.getCenterPosition());
         addEntity(choiceEntity);
         choiceEntity.setUniformScale(0);
-        Tween.c(choiceEntity, 303, 0.1f).e(SHAPE_SETTLE_SCALE).start(getTweenManager());
+        Tween.to(choiceEntity, 303, 0.1f).target(SHAPE_SETTLE_SCALE).start(getTweenManager());
         bound.setFlagInfo(2);
         onBoundSolved(bound);
     }

@@ -10,7 +10,7 @@
 package com.obmebex.ai.english.game.object.puzzle.order;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Quaternion;
 import com.badlogic.gdx.math.Rectangle;
@@ -99,18 +99,18 @@ public class ObjectPuzzleOrderWorld extends BasePuzzle2World<ObjectPuzzleOrderGa
     public void playTalkSequence(String word) {
         if (word.equals("fish")) {
             new AnimationSequence()
-                    .then(AnimationActions.animate(characterAnimation, "ready"))
+                    .then(AnimationActions.play(characterAnimation, "ready"))
                     .thenRun(() -> {
                         asset.getMusic("sfx_fish_bg").setLooping(true);
                         asset.getMusic("sfx_fish_bg").play();
                     })
-                    .with(AnimationActions.animate(characterAnimation, "bg").async().loop())
-                    .with(AnimationActions.animate(characterAnimation, "idle").loop())
-                    .with(AnimationActions.animate(characterAnimation, "talk").async().loop())
+                    .with(AnimationActions.play(characterAnimation, "bg").async().loop())
+                    .with(AnimationActions.play(characterAnimation, "idle").loop())
+                    .with(AnimationActions.play(characterAnimation, "talk").async().loop())
                     .then(Audio.play(new MediaAction[]{new SentenceMusicBuilder(word, "zh_3").build(game)}))
-                    .afterLast(() -> characterAnimation.stopAnimation("talk"))
+                    .afterLast(() -> characterAnimation.removeSpine("talk"))
                     .with(Audio.sound("sfx_fish"))
-                    .then(AnimationActions.animate(characterAnimation, "effect"))
+                    .then(AnimationActions.play(characterAnimation, "effect"))
                     .onComplete(() -> {
                         // The background music was set to loop, so it has to be stopped explicitly
                         // before control goes back through finishTalk.
@@ -164,10 +164,10 @@ public class ObjectPuzzleOrderWorld extends BasePuzzle2World<ObjectPuzzleOrderGa
         // desktop, so it starts in the ready pose, which is also the first step of its talk
         // sequence.
         if (isDesktopDevice()) {
-            characterAnimation.setAnimation("ready");
+            characterAnimation.playMain("ready");
         }
         else {
-            characterAnimation.setAnimation("idle");
+            characterAnimation.playMain("idle");
         }
     }
 
@@ -177,9 +177,9 @@ public class ObjectPuzzleOrderWorld extends BasePuzzle2World<ObjectPuzzleOrderGa
      */
     @Override
     protected void initDisplayEntities() {
-        final Texture texture = asset.createTexture(BOARD_LENGTH / NUM_ITEMS, BOARD_LENGTH, com.badlogic.gdx.graphics.b.k);
+        final Texture texture = asset.createTexture(BOARD_LENGTH / NUM_ITEMS, BOARD_LENGTH, com.badlogic.gdx.graphics.Color.CLEAR);
 
-        u numbers = new u(texture);
+        TextureRegion numbers = new TextureRegion(texture);
 
         CollectionUtil.shuffle(CollectionUtil.range(0, NUM_ITEMS));
 
@@ -337,7 +337,7 @@ public class ObjectPuzzleOrderWorld extends BasePuzzle2World<ObjectPuzzleOrderGa
     /**
      * Draws every piece through drawPiece, in list order, with the same batch.
      */
-    public void drawPieces(com.badlogic.gdx.graphics.g2d.a batch) {
+    public void drawPieces(com.badlogic.gdx.graphics.g2d.Batch batch) {
         pieces.eachIndexed(((entity, callbackParam, i) -> {
             drawPiece(entity, batch);
         }));
@@ -347,7 +347,7 @@ public class ObjectPuzzleOrderWorld extends BasePuzzle2World<ObjectPuzzleOrderGa
      * Renders one strip by drawing the whole world content through a clip placed at the piece's
      * correct slot, with a translation matrix set on the batch.
      */
-    public void drawPiece(ObjectPuzzleOrderEntity piece, com.badlogic.gdx.graphics.g2d.a batch) {
+    public void drawPiece(ObjectPuzzleOrderEntity piece, com.badlogic.gdx.graphics.g2d.Batch batch) {
 
         int i = piece.getOrgIdx(); // 列表序
         int j = piece.getCorrectIdx(); // 编号
@@ -363,10 +363,10 @@ public class ObjectPuzzleOrderWorld extends BasePuzzle2World<ObjectPuzzleOrderGa
         // 2), at the piece's current y.
         pieceBounds.setPosition(j * pieceWidth + BOARD_START_X, piece.getY());
 
-        batch.a(new Matrix4(new Vector3(offsetVector.x, offsetVector.y, 0), new Quaternion(0, 0, 0, 0), new Vector3(1, 1, 1)));
+        batch.setTransformMatrix(new Matrix4(new Vector3(offsetVector.x, offsetVector.y, 0), new Quaternion(0, 0, 0, 0), new Vector3(1, 1, 1)));
 
         // 按块所在区域裁剪绘制
-        getViewport().calculateScissors(batch.Y(), pieceBounds, scissorArea);
+        getViewport().calculateScissors(batch.getTransformMatrix(), pieceBounds, scissorArea);
 
 
         // The flush before pushing keeps sprites already queued from being clipped. The flush
@@ -391,7 +391,7 @@ public class ObjectPuzzleOrderWorld extends BasePuzzle2World<ObjectPuzzleOrderGa
      */
     private class ResetRoundAction extends GameStage {
         @Override
-        public void start() {
+        public void execute() {
             pieces.apply(Entity::hide);
             characterAnimation.show();
 
@@ -401,7 +401,7 @@ public class ObjectPuzzleOrderWorld extends BasePuzzle2World<ObjectPuzzleOrderGa
 
     public class PlayRoundAction extends GameStage {
         @Override
-        public void start() {
+        public void execute() {
             if (LaunchConfig.launchType == LaunchType.TV) {
                 // On TV, a focus manager built with PieceInPlaceFilter for this stage is set not
                 // to loop and is registered for TV key input.
@@ -415,7 +415,7 @@ public class ObjectPuzzleOrderWorld extends BasePuzzle2World<ObjectPuzzleOrderGa
                         // clears all of the piece's drawables; the highlight tag is tweened as
                         // well.
                         final GrayscaleShader grayscaleShader = (GrayscaleShader) entity.getDrawable(GrayscaleDecorator.class).getShader();
-                        Tween.c(grayscaleShader.strength, 2001, 0.5f).e(0).b(getTweenManager()).d(() -> {
+                        Tween.to(grayscaleShader.intensity, 2001, 0.5f).target(0).start(getTweenManager()).setCallback((type, source) -> {
                             entity.clearDrawables();
                         });
 
@@ -469,14 +469,14 @@ public class ObjectPuzzleOrderWorld extends BasePuzzle2World<ObjectPuzzleOrderGa
                             // so this check skips them.
                             if (entity.getDrawable(GrayscaleDecorator.class) != null) {
                                 final GrayscaleShader grayscaleShader = (GrayscaleShader) entity.getDrawable(GrayscaleDecorator.class).getShader();
-                                Tween.c(grayscaleShader.strength, 2001, 0.25f).e(0).b(getTweenManager()).d(() -> {
+                                Tween.to(grayscaleShader.intensity, 2001, 0.25f).target(0).start(getTweenManager()).setCallback((type, source) -> {
                                     entity.clearDrawables();
                                 });
                             }
 
                             if (entity.getTag() != null) {
                                 final SpriteEntity spriteEntity = ((SpriteEntity) entity.getTag());
-                                Tween.c(spriteEntity, 400, 0.5f).e(0).b(getTweenManager()).d(() -> ObjectPuzzleOrderWorld.this.removeEntity(spriteEntity));
+                                Tween.to(spriteEntity, 400, 0.5f).target(0).start(getTweenManager()).setCallback((type, source) -> ObjectPuzzleOrderWorld.this.removeEntity(spriteEntity));
                             }
                         });
 
@@ -524,7 +524,7 @@ public class ObjectPuzzleOrderWorld extends BasePuzzle2World<ObjectPuzzleOrderGa
      */
     private class AdvanceStepAction extends GameStage {
         @Override
-        public void start() {
+        public void execute() {
             if (ObjectPuzzleOrderWorld.this.asset.contains("word")) {
                 showWord(() -> {
                     playSpeech(currentWord, () -> {

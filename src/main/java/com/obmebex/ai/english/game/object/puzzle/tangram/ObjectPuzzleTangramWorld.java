@@ -12,10 +12,10 @@ package com.obmebex.ai.english.game.object.puzzle.tangram;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.h_2;
+import aurelienribon.tweenengine.equations.Quad;
 
 import com.badlogic.gdx.math.Rectangle;
-import com.esotericsoftware.spine.e_2;
+import com.esotericsoftware.spine.Bone;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.ai.english.framework.animation.tween.TweenFactory;
 import com.obmebex.ai.english.framework.util.EntityUtils;
@@ -37,6 +37,7 @@ import engine.framework.base.entity.effect.EntityColor;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.badlogic.gdx.math.Vector2;
 
 public class ObjectPuzzleTangramWorld extends BasePuzzle2World<ObjectPuzzleTangramGame, ObjectPuzzleTangramAsset> {
 
@@ -69,7 +70,7 @@ public class ObjectPuzzleTangramWorld extends BasePuzzle2World<ObjectPuzzleTangr
         // keep Java's default false. Example: picks {1, 5, 7, 10} leave slot 1 and slots 4 to 11
         // inactive, so the loop below takes indices 1, 4, 5 and 6.
         boolean[] active = new boolean[NUM_DRAG_ENTITIES];
-        List<Integer> indices = CollectionUtil.randomPick(CollectionUtil.range(0, NUM_DRAG_ENTITIES), MAX_NUMBER_DRAG_ENTITIES);
+        List<Integer> indices = CollectionUtil.pickRandom(CollectionUtil.range(0, NUM_DRAG_ENTITIES), MAX_NUMBER_DRAG_ENTITIES);
         for (int i = 0; i < MAX_NUMBER_DRAG_ENTITIES; ++i) {
             active[i] = !indices.contains(i);
         }
@@ -101,10 +102,10 @@ public class ObjectPuzzleTangramWorld extends BasePuzzle2World<ObjectPuzzleTangr
         CollectionUtil.shuffle(displayEntities);
 
         // There is one box position per pos_box anchor, taken in anchor order.
-        List<e_2> anchors = EntityUtils.findAnchors(sceneBlackboard, "pos_box", 1);
+        List<Bone> anchors = EntityUtils.findAnchors(sceneBlackboard, "pos_box", 1);
         boxPositions = new ArrayList<>();
-        for (e_2 anchor : anchors) {
-            boxPositions.add(anchor.d());
+        for (Bone anchor : anchors) {
+            boxPositions.add(anchor.localToWorld(new Vector2()));
         }
         // On TV the hit areas shrink to small squares around each entity's center
         if (LaunchConfig.launchType == LaunchType.TV) {
@@ -192,7 +193,7 @@ public class ObjectPuzzleTangramWorld extends BasePuzzle2World<ObjectPuzzleTangr
         protected void onStart(SpriteEntity entity) {
             // Pick-up shrinks the piece to 0.75; onPlaced later restores scale 1.
             entity.setProperty((Object) SCALE_HANDLER_KEY, (Object) new EntityColor(1.6f, 0.3f));
-            entity.scaleTo(0.75f, 0.4f).a(h_2.d);
+            entity.scaleTo(0.75f, 0.4f).a(Quad.INOUT);
         }
 
     }
@@ -202,7 +203,7 @@ public class ObjectPuzzleTangramWorld extends BasePuzzle2World<ObjectPuzzleTangr
         @Override
         public void execute() {
             SoundEffects.FINISH.play(ObjectPuzzleTangramWorld.this.game);
-            Timeline timeline = Timeline.V();
+            Timeline timeline = Timeline.createParallel();
             // Each background present is set to alpha 0 first so its fade starts from invisible.
             // finishBackgroundB is faded only when finishBackground exists.
             if (finishBackground != null) {
@@ -214,13 +215,13 @@ public class ObjectPuzzleTangramWorld extends BasePuzzle2World<ObjectPuzzleTangr
                 } else {
                     backgroundEntities = new Entity[]{finishBackground};
                 }
-                timeline.d(TweenFactory.fadeIn(backgroundEntities, 0.5f).b(0.5f));
+                timeline.push(TweenFactory.fadeIn(backgroundEntities, 0.5f).delay(0.5f));
             }
             characterAnimation.setAlpha(0);
-            timeline.d(TweenFactory.fadeIn(new Entity[]{characterAnimation}, 0.5f).b(0.5f));
-            timeline.a((type, source) -> {
+            timeline.push(TweenFactory.fadeIn(new Entity[]{characterAnimation}, 0.5f).delay(0.5f));
+            timeline.setCallback((type, source) -> {
                 EntityList entities = (EntityList) displayEntities.filter(Entity::isActive);
-            }).b(ObjectPuzzleTangramWorld.this.getTweenManager());
+            }).start(ObjectPuzzleTangramWorld.this.getTweenManager());
             // complete() runs as soon as the timeline is started, not when the fades end.
             complete();
         }

@@ -8,7 +8,7 @@
  */
 package com.obmebex.ai.english.game.object.select.board;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.framework.BaseAiEnglishTemplateGameWorld;
 import com.obmebex.ai.english.framework.element.entity.EntityBinder;
@@ -73,12 +73,12 @@ public class ObjectSelectBoardWorld extends BaseAiEnglishTemplateGameWorld<Objec
             boardEntity.setOneShotAnimation("effect_2");
             // On each animation event the region "image_<word>" is looked up in the atlas at
             // basePath/<category>.txt and set both as attachment "a" and as the entity image.
-            boardEntity.addAnimationEventListener(new AnimationEventListener() {
+            boardEntity.setEventListener(new AnimationEventListener() {
                 @Override
-                public void onAnimationEvent(AnimationEntity animationEntity, String eventName, String trackName) {
+                public void onEvent(AnimationEntity animationEntity, String eventName, String trackName) {
 
-                    u region = ((ObjectSelectBoardAsset) asset).getRegion(((ObjectSelectBoardAsset) asset).getBasePath()
-                            + "/" + GameContext.current.getProperty("category")
+                    TextureRegion region = ((ObjectSelectBoardAsset) asset).getRegion(((ObjectSelectBoardAsset) asset).getBasePath()
+                            + "/" + GameContext.gameManager.getString("category")
                             +".txt", "image_" + boardEntity.getWord());
                     boardEntity.setAttachment("a", "a", region);
                     boardEntity.setImage(region);
@@ -88,7 +88,7 @@ public class ObjectSelectBoardWorld extends BaseAiEnglishTemplateGameWorld<Objec
             // input again.
             boardEntity.addAnimationListener(new AnimationListener() {
                 @Override
-                public void onAnimationComplete(AnimationEntity animationEntity) {
+                public void onComplete(AnimationEntity animationEntity) {
                     boardEntity.resetAnimation();
                     boardEntity.setAnimation("idle_1", true);
                     boardEntity.play();
@@ -121,7 +121,7 @@ public class ObjectSelectBoardWorld extends BaseAiEnglishTemplateGameWorld<Objec
     private void initBackgroundAndBoards() {
         for (String bgName : BG_NAMES) {
             SpineAnimationEntity bgSpine = (SpineAnimationEntity) findEntity(bgName);
-            bgSpine.setAnimation("bg", true);
+            bgSpine.playMain("bg", true);
             bgSpine.play();
         }
         for (int i = 0; i < boardSprites.length; i++) {

@@ -91,7 +91,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 		SpineAnimationPlayer hintAnimation = new SpineAnimationPlayer(this);
 
 		setStages(hintAnimation
-						.setAnimationName(this.getInstruction(!GameContext.settings.getString("category").equals("transportation") ? "find4" : "find1"))
+						.setAnimationName(this.getInstruction(!GameContext.gameManager.getString("category").equals("transportation") ? "find4" : "find1"))
 						.setSounds(SoundEffects.INTRO_BEGIN, SoundEffects.INTRO_END),
 				new TruckEnterStep(),
 				new VehicleGroupStep(this, 0),
@@ -170,7 +170,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 		this.vehicles.eachWithIndex((entity, index) -> entity.setAlignedBoundsVector((Vector2) this.vehicles.map(Entity::getPosition).get(index), 1, 80));
 		this.vehicles.eachWith((EntityParamAction<SpineAnimationEntity, Integer>) SpineAnimationEntity::setZOrder, 7);
 		for (SpineAnimationEntity v : this.vehicles) {
-			v.resetPose();
+			v.resetDrawable();
 		}
 
 		getEntities("scene_road_", 1).eachWith((EntityParamAction<Entity, Integer>) Entity::setZOrder, 5);
@@ -182,7 +182,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 
 	private class TruckEnterStep extends GameStage {
 		@Override
-		public void start() {
+		public void execute() {
 			SoundEffects.TRUCK_ENTER.play(ObjectSelectCarpickupWorld.this.game);
 
 			truck.setVisible(true);
@@ -252,7 +252,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 		 */
 		private class VehicleLineUpStep extends GameStage {
 			@Override
-			public void start() {
+			public void execute() {
 				if (VehicleGroupStep.this.getIndex() > 0) {
 					AudioSequence audioSequence = new AudioSequence();
 					if (VehicleGroupStep.this.getIndex() == 1) {
@@ -269,7 +269,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 					}
 					// Instruction numbers are offset by round index: non-transportation uses find4
 					// to find6, transportation uses find1 to find3.
-					if (!GameContext.settings.getString("category").equals("transportation")) {
+					if (!GameContext.gameManager.getString("category").equals("transportation")) {
 						audioSequence.add(ObjectSelectCarpickupWorld.this.getInstruction(findPrefix + (VehicleGroupStep.this.getIndex() + 4)));
 					} else {
 						audioSequence.add(ObjectSelectCarpickupWorld.this.getInstruction(findPrefix + (VehicleGroupStep.this.getIndex() + 1)));
@@ -342,7 +342,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 				((ObjectSelectCarpickupWorld)world).reportCorrect(new String[] { ((ObjectSelectCarpickupGame)ObjectSelectCarpickupWorld.this.game).getWords()[0] });
 
 				SoundEffects.CORRECT.play(ObjectSelectCarpickupWorld.this.game);
-				if (!GameContext.settings.getString("category").equals("transportation")) {
+				if (!GameContext.gameManager.getString("category").equals("transportation")) {
 					AudioSequence audioSequence = new AudioSequence(
 							new WordMusicBuilder(((ObjectSelectCarpickupGame)ObjectSelectCarpickupWorld.this.game).getWords()[0]).build(ObjectSelectCarpickupWorld.this.game),
 							ObjectSelectCarpickupWorld.this.asset.loadVoice("object.select.carpickup.find6_en.2", new String[] { "aienglish/voice/instruction/game" }));
@@ -402,7 +402,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 	 */
 	private class VehicleResetStep extends GameStage {
 		@Override
-		public void start() {
+		public void execute() {
 			vehicles.each((EntityAction<SpineAnimationEntity>) Entity::hide);
 			vehicles.each((EntityAction<SpineAnimationEntity>) Entity::clearComponents);
 
@@ -412,7 +412,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 
 	private class PoliceCarDriveStep extends GameStage {
 		@Override
-		public void start() {
+		public void execute() {
 			SoundEffects.POLICE_CAR.play(ObjectSelectCarpickupWorld.this.game);
 
 			policeCar.setVisible(true);
@@ -433,7 +433,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 
 	private class MagnetDropStep extends GameStage {
 		@Override
-		public void start() {
+		public void execute() {
 			magnet.setVisible(true);
 			magnet.prepareAnimation("drop");
 
@@ -448,10 +448,10 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 					6
 			);
 
-			Tween.c(ObjectSelectCarpickupWorld.this.getCamera(), 1, 5f)
-					.e(
+			Tween.to(ObjectSelectCarpickupWorld.this.getCamera(), 1, 5f)
+					.target(
 							ObjectSelectCarpickupWorld.this.getCamera().a.x + dropDistance
-					).b(ObjectSelectCarpickupWorld.this.getTweenManager());
+					).start(ObjectSelectCarpickupWorld.this.getTweenManager());
 
 			// Only the truck's arrival advances the stage; the police car and camera tweens are
 			// not awaited.
@@ -486,7 +486,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 
 		private class MagnetAttachStep extends GameStage {
 			@Override
-			public void start() {
+			public void execute() {
 				SoundEffects.MAGNET_PICK.play(ObjectSelectCarpickupWorld.this.game);
 				// getIndex selects the vehicle spawned in the matching picking round.
 				final SpineAnimationEntity vehicle = spawnedVehicles.get(VehicleStepGroup.this.getIndex());
@@ -507,7 +507,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 				}
 				// Animations "get1" to "get3" are chosen by round index.
 				String set = "get" + (VehicleStepGroup.this.getIndex() + 1);
-				com.esotericsoftware.spine.a.m offsetBone = magnet.getTimeline(set, "offset");
+				com.esotericsoftware.spine.Animation.TranslateTimeline offsetBone = magnet.getTimeline(set, "offset");
 				// The stacking offset is only applied when the "get" animation has an "offset"
 				// timeline.
 				if (offsetBone != null) {
@@ -539,7 +539,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 
 		private class MagnetReleaseStep extends GameStage {
 			@Override
-			public void start() {
+			public void execute() {
 				SoundEffects.MAGNET_DROP.play(ObjectSelectCarpickupWorld.this.game);
 				// Clearing first makes "drop" start from its first frame each round; "idle" then
 				// loops while the stage waits for the tap.
@@ -560,7 +560,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 		 */
 		private class TvMagnetStep extends GameStage {
 			@Override
-			public void start() {
+			public void execute() {
 				if (LaunchConfig.launchType == LaunchType.TV) {
 					BaseTVIM tvim = new TvEntityManager(ObjectSelectCarpickupWorld.this) {
 						@Override
@@ -626,7 +626,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 
 		private class ClickHintStep extends GameStage {
 			@Override
-			public void start() {
+			public void execute() {
 				// Voices are started and the stage advances at once without waiting for them.
 				if (VehicleStepGroup.this.getIndex() == 0) {
 					ObjectSelectCarpickupWorld.this.getAudioAction("click");
@@ -641,7 +641,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 
 		private class CameraPanStep extends GameStage {
 			@Override
-			public void start() {
+			public void execute() {
 				SoundEffects.TRUCK_MOVE.play(ObjectSelectCarpickupWorld.this.game);
 				// 上一辆车的车位与本轮车位之间的距离
 				float panDistance = truck.getBone("object" + (VehicleStepGroup.this.getIndex() - 1 + 1)).getWorldX() -
@@ -654,7 +654,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 
 	private class HandPickStep extends GameStage {
 		@Override
-		public void start() {
+		public void execute() {
 			SoundEffects.HAND_EFFECT.play(ObjectSelectCarpickupWorld.this.game);
 			hand.setVisible(true);
 
@@ -690,7 +690,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 	private class CompleteStep extends GameStage {
 
 		@Override
-		public void start() {
+		public void execute() {
 			// Advances only after the "complete" instruction has finished playing.
 			ObjectSelectCarpickupWorld.this.playMediaThen(ObjectSelectCarpickupWorld.this.getInstruction("complete"), new Runnable() {
 				@Override

@@ -14,7 +14,7 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.ai.english.game.object.select.equation.entity.ObjectSelectEquationEntity;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -78,7 +78,7 @@ public class ObjectSelectEquationWorld extends BaseAiEnglishGameWorld<ObjectSele
             String engName = finalNameList.get(i);
             // The option image is the region named answer, wrong1 or wrong2 in the current word's
             // atlas, so every word atlas needs all three regions.
-            u numberData = asset.getRegion(asset.getBasePath() + "/" + currentName + ".txt", engName);
+            TextureRegion numberData = asset.getRegion(asset.getBasePath() + "/" + currentName + ".txt", engName);
 
             SpriteEntity entity = new SpriteEntity(numberData);
             entity.setUniformScale(0.8f);
@@ -113,10 +113,10 @@ public class ObjectSelectEquationWorld extends BaseAiEnglishGameWorld<ObjectSele
         boardEntity.setY(boardEntity.getY() + getVerticalOffset());
 
         equationAnimation = (SpineAnimationEntity) findEntity("equation");
-        equationAnimation.setAnimation("effect");
+        equationAnimation.playMain("effect");
 
-        u aData = asset.getRegion(asset.getBasePath() + "/" + currentName + ".txt", "a");
-        u bData = asset.getRegion(asset.getBasePath() + "/" + currentName + ".txt", "b");
+        TextureRegion aData = asset.getRegion(asset.getBasePath() + "/" + currentName + ".txt", "a");
+        TextureRegion bData = asset.getRegion(asset.getBasePath() + "/" + currentName + ".txt", "b");
         equationAnimation.setAttachment("att1", "att1", aData, true);
         equationAnimation.setAttachment("att2", "att2", bData, true);
         removeEntity(findEntity("question"));
@@ -137,25 +137,25 @@ public class ObjectSelectEquationWorld extends BaseAiEnglishGameWorld<ObjectSele
     }
 
     private void transitionToNextRound() {
-        transitionTo(currentIndex, game.getWords().length, null, RandomUtil.randomElement(new String[]{"a", "b"}), "c", new String[0]);
+        transitionTo(currentIndex, game.getWords().length, null, RandomUtil.pick(new String[]{"a", "b"}), "c", new String[0]);
         // The equation and the answer get targets of getY() minus this offset, while the
         // distractors get getY() plus it, so they part in opposite directions.
         float offset = getSlideOffset();
 
-        Timeline timeline = Timeline.V();
-        timeline.d(Tween.c(equationAnimation, 204, 0.5f).e(equationAnimation.getY() - offset));
+        Timeline timeline = Timeline.createParallel();
+        timeline.push(Tween.to(equationAnimation, 204, 0.5f).target(equationAnimation.getY() - offset));
         for (int i = 0; i < selectEntities.length; i++) {
             ObjectSelectEquationEntity entity = selectEntities[i];
             if (entity.getName().equals("answer")) {
-                timeline.d(Tween.c(entity, 204, 0.5f).e(entity.getY() - offset));
+                timeline.push(Tween.to(entity, 204, 0.5f).target(entity.getY() - offset));
             } else {
-                timeline.d(Tween.c(entity, 204, 0.5f).e(entity.getY() + offset));
+                timeline.push(Tween.to(entity, 204, 0.5f).target(entity.getY() + offset));
             }
         }
 
         // The next round is built from the TweenCallback attached to this timeline, not right
         // after the tweens are added.
-        timeline.b(getTweenManager()).a(new TweenCallback() {
+        timeline.start(getTweenManager()).setCallback(new TweenCallback() {
             @Override
             public void a(int i, BaseTween<?> baseTween) {
                 startRound();
@@ -169,7 +169,7 @@ public class ObjectSelectEquationWorld extends BaseAiEnglishGameWorld<ObjectSele
      * * i, i.e. 1.7, 1.9 and 2.1, with a pop sound scheduled at the same delay.
      */
     private void playEntranceAnimation() {
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
 
         equationAnimation.play();
         schedule(new Runnable() {
@@ -196,10 +196,10 @@ public class ObjectSelectEquationWorld extends BaseAiEnglishGameWorld<ObjectSele
             entity.setUniformScale(0);
             // display
             Tween islandTween = Tween
-                    .c(entity, 303, 0.2f)
-                    .e(1);
+                    .to(entity, 303, 0.2f)
+                    .target(1);
             float delay = 1.7f + (0.2f)*i;
-            timeline.d(islandTween.b(delay));
+            timeline.push(islandTween.delay(delay));
             schedule(new Runnable() {
                 @Override
                 public void run() {
@@ -208,7 +208,7 @@ public class ObjectSelectEquationWorld extends BaseAiEnglishGameWorld<ObjectSele
             }, delay);
         }
         // display finish callback
-        ((Timeline)timeline.b(getTweenManager())).a(new TweenCallback() {
+        ((Timeline)timeline.start(getTweenManager())).setCallback(new TweenCallback() {
             @Override
             public void a(int type, BaseTween<?> source) {
                 // Touch is enabled from this timeline callback, not at the start of the entrance.
@@ -304,12 +304,12 @@ public class ObjectSelectEquationWorld extends BaseAiEnglishGameWorld<ObjectSele
      */
     @Override
     protected void buildEnterSteps() {
-        addEnterTween(Tween.a(boardEntity, 204, 0.5f).f(getSceneHeight()).b(1.3f));
+        addEnterTween(Tween.from(boardEntity, 204, 0.5f).targetRelative(getSceneHeight()).delay(1.3f));
         addEnterSound(getSound("object_slide_in"), 1.3f);
         for (int i = 0; i < selectEntities.length; i++) {
             float delay = 1.8f + 0.2f * i;
-            addEnterTween(Tween.a(selectEntities[i], 303, 0.5f).e(0.0f).b(delay));
-            addEnterTween(Tween.a(selectSprites[i], 303, 0.5f).e(0.0f).b(delay));
+            addEnterTween(Tween.from(selectEntities[i], 303, 0.5f).target(0.0f).delay(delay));
+            addEnterTween(Tween.from(selectSprites[i], 303, 0.5f).target(0.0f).delay(delay));
             addEnterSound(getSound("button_pop_up1"), delay);
         }
     }
@@ -337,9 +337,9 @@ public class ObjectSelectEquationWorld extends BaseAiEnglishGameWorld<ObjectSele
             }
         }
 
-        addPhaseTween(Tween.c(new EntitySet(leaveGroup), 204, 0.5f).e(-getSceneHeight()).b(0.2f));
+        addPhaseTween(Tween.to(new EntitySet(leaveGroup), 204, 0.5f).target(-getSceneHeight()).delay(0.2f));
 
-        addPhaseTween(Tween.c(new EntitySet(comeInGroup), 204, 0.3f).e(getSceneHeight()).b(0.2f));
+        addPhaseTween(Tween.to(new EntitySet(comeInGroup), 204, 0.3f).target(getSceneHeight()).delay(0.2f));
 
         addPhaseSound(getSound("object_slide_in"), 0.2f);
     }

@@ -13,12 +13,13 @@ package com.obmebex.ai.english.game.object.select.packing;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.d_2;
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.u;
+import aurelienribon.tweenengine.equations.Cubic;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.AppContext;
+import com.obmebex.ai.english.CategoryUtil;
 import com.obmebex.ai.english.audio.WordMusicBuilder;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.ai.english.game.object.buy.checkout.ObjectBuyCheckoutWorld.GoodsItem;
@@ -46,7 +47,7 @@ import com.obmebex.ai.english.framework.stage.action.ActionSequence;
 import engine.framework.base.action.tween.move.MoveToAction;
 import engine.framework.base.action.tween.transform.RotateAction;
 import engine.frame.base.tween.ease.Easing;
-import engine.framework.base.render.RenderCallback;
+import engine.foundation.base.graphics.Drawable;
 import engine.framework.base.graphics.ScreenCapture;
 
 import java.util.ArrayList;
@@ -166,10 +167,10 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
 
     private void isDesktopDevice() {
         transitionAnim = (SpineAnimationEntity) findEntity("scene_transition");
-        transitionAnim.setAnimation("effect");
+        transitionAnim.playMain("effect");
 
         boxAnim = (SpineAnimationEntity) findEntity("box");
-        boxAnim.setAnimation("transition");
+        boxAnim.playMain("transition");
         boxAnim.setAlpha(0f);
         boxAnim.play();
 
@@ -201,7 +202,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
         handAnim = (SpineAnimationEntity) findEntity("hand");
         // Only the in animation is set here; IntroStep plays it after the scene transition
         // completes.
-        handAnim.setAnimation("in");
+        handAnim.playMain("in");
     }
 
     private void shouldShowSkip() {
@@ -239,7 +240,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
         String[] targetNames = game.getTargetWords();
         targetName = targetNames[0];
 
-        category = AppContext.CategoryUtil.getCategory(targetName);
+        category = CategoryUtil.getCategory(targetName);
         canOpenBox = true;
     }
 
@@ -270,9 +271,9 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
                 ribbonAnim.setZOrder(21);
 
                 handAnim.setAlpha(1f);
-                handAnim.resetPose();
-                handAnim.setAnimation("out");
-                handAnim.findSlot("box").setLayoutRequested(false);
+                handAnim.resetDrawable();
+                handAnim.playMain("out");
+                handAnim.getSlot("box").setLayoutRequested(false);
                 handAnim.setAnimationListener(new AnimationListener() {
                     @Override
                     public void onComplete(AnimationEntity animationEntity) {
@@ -284,8 +285,8 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
                 // Starting point for the per-frame deltas. It is taken before handTracking is set,
                 // so the first update moves the gift only by the hand's movement since this
                 // moment.
-                lastHandPosition = new Vector2(handAnim.findBone("bone4").getWorldX() + handAnim.getX(),
-                        handAnim.findBone("bone4").getWorldY() + handAnim.getY());
+                lastHandPosition = new Vector2(handAnim.getBone("bone4").getWorldX() + handAnim.getX(),
+                        handAnim.getBone("bone4").getWorldY() + handAnim.getY());
 
                 handTracking = true;
 
@@ -312,10 +313,10 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
                 hintEntities(items, 0.1f, null);
             }
             if (getCurrentStage() instanceof PaperStage) {
-                buildTimelineCopy(RandomUtil.randomElement(papers));
+                buildTimelineCopy(RandomUtil.pick(papers));
             }
             if (getCurrentStage() instanceof RibbonStage) {
-                buildTimelineCopy(RandomUtil.randomElement(ribbons));
+                buildTimelineCopy(RandomUtil.pick(ribbons));
             }
         }, 3f, 3f);
     }
@@ -328,8 +329,8 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
         // and now (110, 195) give dx 10 and dy -5, so both paperAnim and ribbonAnim shift by (10,
         // -5) and keep their offset to the hand.
         if (handTracking) {
-            Vector2 handPosition = new Vector2(handAnim.findBone("bone4").getWorldX() + handAnim.getX(),
-                    handAnim.findBone("bone4").getWorldY() + handAnim.getY());
+            Vector2 handPosition = new Vector2(handAnim.getBone("bone4").getWorldX() + handAnim.getX(),
+                    handAnim.getBone("bone4").getWorldY() + handAnim.getY());
 
             float dx = handPosition.x - lastHandPosition.x;
             float dy = handPosition.y - lastHandPosition.y;
@@ -368,11 +369,11 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
             mName = name;
 
             // hint on click
-            addTouchEffect(new EntityColor(DRAG_ENTITY_HOT_SCALE, 0.2f));
+            addComponent(new EntityColor(DRAG_ENTITY_HOT_SCALE, 0.2f));
 
             addClickListener(new ClickListener() {
                 @Override
-                public void touchDown(Entity entity, float x, float y) {
+                public void onTouchDown(Entity entity, float x, float y) {
                     playSound("click");
                     // A copy, so the saved point stays fixed while the entity is dragged.
                     mPosition = getPosition().cpy();
@@ -385,16 +386,16 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
                 }
 
                 @Override
-                public void touchUp(Entity entity, float x, float y) {
+                public void onTouchUp(Entity entity, float x, float y) {
 
                 }
             });
 
             // 开盒
-            addDragListener(new DragListener() {
+            addComponent(new DragListener() {
 
                 @Override
-                public void dragEnd(Entity entity, float x, float y, float localX, float localY, float changeX, float changeY) {
+                public void onDragEnd(Entity entity, float x, float y, float localX, float localY, float changeX, float changeY) {
                     if (category.equals("school") || category.equals("home")) {
                         // The target name is used as a pattern followed by exactly one digit, so
                         // with target desk the names desk1 and desk2 count while desk and desk12
@@ -433,7 +434,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
         private void showWrong() {
             reportWrong(targetName);
             playFeedback("wrong_l");
-            ((MoveToAction) new MoveToAction(this).setTarget(mPosition).setDuration(RETURN_DURATION).start())
+            ((MoveToAction) new MoveToAction(this).target(mPosition).setDuration(RETURN_DURATION).start())
                     .setCallback(new ActionCallback() {
 
                 @Override
@@ -476,7 +477,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
         private MediaAction createCategoryAction(String category) {
             String key;
 
-            if (AppContext.CategoryUtil.getCategory(category).equals("occupation")) {
+            if (CategoryUtil.getCategory(category).equals("occupation")) {
                 key = "put2";
             } else {
                 key = "put1";
@@ -489,14 +490,14 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
             VoiceAction action = getVoiceAction(key);
 
             if (category.equals("toys")) {
-                action.setParams(new VoiceParams().put("arg1", "toy"));
+                action.withParams(new VoiceParams().put("arg1", "toy"));
             }
 
             return action.toMediaAction(getVoiceContext());
         }
 
         @Override
-        public void enter() {
+        public void execute() {
             // Everything visual waits for the scene transition; when it completes the items pop
             // in, and then the hand animation runs.
             transitionAnim.setAnimationListener(new AnimationListener() {
@@ -510,8 +511,8 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
                         Entity select = items[i];
                         select.setVisibility(0);
                         select.setUniformScale(0f);
-                        Tween.c(select, 303, 1f).e(1f).a(Easing.POP)
-                                .b(i * 0.05f).b(getTweenManager());
+                        Tween.to(select, 303, 1f).target(1f).ease(Easing.POP)
+                                .delay(i * 0.05f).start(getTweenManager());
                         runDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -572,7 +573,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
      */
     private class PaperStage extends GameStage {
         @Override
-        public void enter() {
+        public void execute() {
             runPaperIntro();
         }
 
@@ -584,8 +585,8 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
             // Tweens each item out with a setup built from i * 0.05; the papers appear 1 second
             // later.
             for (int i = 0; i < items.length; i++) {
-                Tween.c(items[i], 303, ANIMATION_DURATION).e(0).b(i * 0.05f)
-                        .a(d_2.c).b(getTweenManager());
+                Tween.to(items[i], 303, ANIMATION_DURATION).target(0).delay(i * 0.05f)
+                        .ease(Cubic.OUT).start(getTweenManager());
             }
 
             runDelayed(new Runnable() {
@@ -600,13 +601,13 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
                         // Each paper stays disabled until its own pop tween completes, so it
                         // cannot be dragged while still growing.
                         paper.setEnabled(false);
-                        Tween.c(paper, 303, 1f).e(1f).a(Easing.POP)
-                                .b(i * 0.05f).a(new TweenCallback() {
+                        Tween.to(paper, 303, 1f).target(1f).ease(Easing.POP)
+                                .delay(i * 0.05f).setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int arg0, BaseTween<?> arg1) {
                                 paper.setEnabled(true);
                             }
-                        }).b(getTweenManager());
+                        }).start(getTweenManager());
                     }
 
                     playSound("object_slide_in3");
@@ -618,24 +619,24 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
             enableTouch();
 
             for (SpriteEntity paper : papers) {
-                paper.addTouchEffect(new EntityColor(DRAG_ENTITY_HOT_SCALE, 0.2f));
+                paper.addComponent(new EntityColor(DRAG_ENTITY_HOT_SCALE, 0.2f));
                 paper.addClickListener(new ClickListener() {
                     @Override
-                    public void touchDown(Entity entity, float x, float y) {
+                    public void onTouchDown(Entity entity, float x, float y) {
                         // Raises the touched paper to level 20 so it draws over the other papers.
                         paper.setZOrder(20);
                         playSound("click");
                     }
 
                     @Override
-                    public void touchUp(Entity entity, float x, float y) {
+                    public void onTouchUp(Entity entity, float x, float y) {
 
                     }
                 });
                 boxAnim.getPosition();
-                paper.addDragListener(new DragListener() {
+                paper.addComponent(new DragListener() {
                     @Override
-                    public void dragEnd(Entity entity, float x, float y, float localX, float localY, float changeX, float changeY) {
+                    public void onDragEnd(Entity entity, float x, float y, float localX, float localY, float changeX, float changeY) {
                         // The choice counts only if the release point is still inside the paper's
                         // bounds; otherwise nothing happens and the paper can be dragged again.
                         if (paper.containsPoint(x, y)) {
@@ -675,7 +676,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
             boxAnim.setVisibility(1);
 
             playSound("packaging1");
-            paperAnim.setAnimation("effect");
+            paperAnim.playMain("effect");
             paperAnim.setAnimationListener(new AnimationListener() {
                 @Override
                 public void onComplete(AnimationEntity animationEntity) {
@@ -699,7 +700,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
      */
     private class RibbonStage extends GameStage {
         @Override
-        public void enter() {
+        public void execute() {
             runRibbonIntro();
         }
 
@@ -709,8 +710,8 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
             // Clears the papers the same way PaperStage cleared the items; the ribbons pop in 1
             // second later, each enabled only when its tween completes.
             for (int i = 0; i < papers.size(); i++) {
-                Tween.c(papers.get(i), 303, ANIMATION_DURATION).e(0).b(i * 0.05f)
-                        .a(d_2.c).b(getTweenManager());
+                Tween.to(papers.get(i), 303, ANIMATION_DURATION).target(0).delay(i * 0.05f)
+                        .ease(Cubic.OUT).start(getTweenManager());
             }
 
             runDelayed(new Runnable() {
@@ -723,13 +724,13 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
                         ribbon.setVisibility(0);
                         ribbon.setUniformScale(0f);
                         ribbon.setEnabled(false);
-                        Tween.c(ribbon, 303, 1f).e(1f).a(Easing.POP)
-                                .b(i * 0.05f).a(new TweenCallback() {
+                        Tween.to(ribbon, 303, 1f).target(1f).ease(Easing.POP)
+                                .delay(i * 0.05f).setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int arg0, BaseTween<?> arg1) {
                                 ribbon.setEnabled(true);
                             }
-                        }).b(getTweenManager());
+                        }).start(getTweenManager());
                     }
 
                     // 丝带入场
@@ -740,22 +741,22 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
             enableTouch();
 
             for (final SpriteEntity ribbon : ribbons) {
-                ribbon.addTouchEffect(new EntityColor(DRAG_ENTITY_HOT_SCALE, 0.2f));
+                ribbon.addComponent(new EntityColor(DRAG_ENTITY_HOT_SCALE, 0.2f));
                 ribbon.addClickListener(new ClickListener() {
                     @Override
-                    public void touchDown(Entity entity, float x, float y) {
+                    public void onTouchDown(Entity entity, float x, float y) {
                         playSound("click");
                     }
 
                     @Override
-                    public void touchUp(Entity entity, float x, float y) {
+                    public void onTouchUp(Entity entity, float x, float y) {
 
                     }
                 });
 
-                ribbon.addDragListener(new DragListener() {
+                ribbon.addComponent(new DragListener() {
                     @Override
-                    public void dragEnd(Entity entity, float x, float y, float localX, float localY, float changeX, float changeY) {
+                    public void onDragEnd(Entity entity, float x, float y, float localX, float localY, float changeX, float changeY) {
                         // Unlike the papers, any release counts; nothing checks that the point is
                         // still on the ribbon.
                         ribbon.setAlpha(0f);
@@ -788,7 +789,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
             addEntity(ribbonAnim);
 
             playSound("packaging2");
-            ribbonAnim.setAnimation("effect4");
+            ribbonAnim.playMain("effect4");
             ribbonAnim.setAnimationListener(new AnimationListener() {
                 @Override
                 public void onComplete(AnimationEntity animationEntity) {
@@ -815,8 +816,8 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
         private void playSlideIn() {
             playSound("object_slide_in");
             for (int i = 0; i < ribbons.size(); i++) {
-                Tween.c(ribbons.get(i), 303, 0.5f).e(0).b(i * 0.05f)
-                        .a(d_2.c).b(getTweenManager());
+                Tween.to(ribbons.get(i), 303, 0.5f).target(0).delay(i * 0.05f)
+                        .ease(Cubic.OUT).start(getTweenManager());
             }
             runDelayed(new Runnable() {
                 @Override
@@ -827,7 +828,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
         }
 
         @Override
-        public void enter() {
+        public void execute() {
             playSlideIn();
         }
     }
@@ -843,12 +844,12 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
          * from a reset pose.
          */
         private void playOpenAnimation(final Runnable onFinished) {
-            boxAnim.setAnimation("open");
+            boxAnim.playMain("open");
             boxAnim.setAnimationListener(new AnimationListener() {
 
                 @Override
                 public void onComplete(AnimationEntity entity) {
-                    boxAnim.resetPose();
+                    boxAnim.resetDrawable();
 
                     onFinished.run();
                 }
@@ -858,7 +859,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
         }
 
         @Override
-        public void enter() {
+        public void execute() {
             disableTouch();
 
             // 展示盒子打开的动画
@@ -881,7 +882,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
 
                     ((ActionSequence) ((ActionSequence) new ActionSequence()
                             .add(new RotateAction(answerItem).setRotation(720).setDuration(ANIMATION_DURATION)))
-                                    .add(new MoveToAction(answerItem).setTarget(targetPosition).setDuration(ANIMATION_DURATION)).start())
+                                    .add(new MoveToAction(answerItem).target(targetPosition).setDuration(ANIMATION_DURATION)).start())
                                             .setCallback(new ActionCallback() {
                                                 // Runs after the sequence spins the item by 720 and
                                                 // then moves it, each over ANIMATION_DURATION, so
@@ -910,12 +911,12 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
          * to the box's att_item slot puts the item inside the box as it closes, and the end of the
          * close animation leads to PaperStage.
          */
-        private void showItem(u region) {
+        private void showItem(TextureRegion region) {
             for (ItemEntity item : items) {
                 item.setEnabled(false);
             }
             boxAnim.setAttachment("att_item", region, true);
-            boxAnim.setAnimation("close");
+            boxAnim.playMain("close");
             boxAnim.setAnimationListener(new AnimationListener() {
 
                 @Override
@@ -948,9 +949,9 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
 
         // The render callback binds both animations to its argument and removes them from the
         // world; afterwards the sprite built from the captured result stands in for the gift.
-        u res = ScreenCapture.capture(this, new RenderCallback() {
+        TextureRegion res = ScreenCapture.capture(this, new Drawable() {
             @Override
-            public void draw(a atlas) {
+            public void draw(Batch atlas) {
                 paperAnim.bind(atlas);
                 ribbonAnim.bind(atlas);
                 removeEntity(paperAnim);

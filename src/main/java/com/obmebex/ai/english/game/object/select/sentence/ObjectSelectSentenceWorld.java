@@ -9,6 +9,7 @@
  */
 package com.obmebex.ai.english.game.object.select.sentence;
 
+import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 
@@ -43,13 +44,13 @@ import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.media.MediaHandle;
 import com.obmebex.gdx.media.MediaListener;
 import com.obmebex.gdx.text.TextEntity;
-import com.obmebex.gdx.text.TextFont;
+import com.obmebex.gdx.text.FontSpec;
 import com.obmebex.gdx.tv.manager.RoundTVIM;
 import com.obmebex.gdx.tv.manager.TVIMKey;
 import com.obmebex.gdx.util.ArrayUtils;
 import com.obmebex.gdx.util.CollectionUtil;
 import com.obmebex.gdx.util.RandomUtil;
-import com.obmebex.lib.gdx.core.Fonts;
+import com.obmebex.lib.gdx.core.FontKeys;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
@@ -177,7 +178,7 @@ public class ObjectSelectSentenceWorld
      */
     private static final int MAX_WORD_WIDTH = 210; // The maximum word width.
 
-    public TextFont font;
+    public FontSpec font;
 
     /**
      * Result of the fit in playIntroVoice: 64, or a smaller size when some word is too wide.
@@ -251,12 +252,12 @@ public class ObjectSelectSentenceWorld
             Vector2 position = entities[i].getHomePosition();
             // The three tweens target the home position, the home rotation plus 360 and the value
             // 0.9, each over one second.
-            Timeline.V()
-                    .d(Tween.c(entities[i], 210, 1f)
-                            .a(position.x, position.y))
-                    .d(Tween.c(entities[i], 100, 1f).e(entities[i].getHomeRotation() + 360))
-                    .d(Tween.c(entities[i], 303, 1f).e(0.9f))
-                    .b(getTweenManager());
+            Timeline.createParallel()
+                    .push(Tween.to(entities[i], 210, 1f)
+                            .target(position.x, position.y))
+                    .push(Tween.to(entities[i], 100, 1f).target(entities[i].getHomeRotation() + 360))
+                    .push(Tween.to(entities[i], 303, 1f).target(0.9f))
+                    .start(getTweenManager());
         }
 
         scheduleTask(new Timer.Task() {
@@ -334,12 +335,12 @@ public class ObjectSelectSentenceWorld
             // it stays level with its frame.
             for (int i = 0; i < entities.length; i++) {
                 if (i % 2 == 0) {
-                    Tween.c(entities[i], 204, SLIDE_DURATION).e(entities[i].getY() - getWorldHeight()).b(getTweenManager());
-                    Tween.c(frames[i], 204, SLIDE_DURATION).e(frames[i].getY() - getWorldHeight()).b(getTweenManager());
+                    Tween.to(entities[i], 204, SLIDE_DURATION).target(entities[i].getY() - getWorldHeight()).start(getTweenManager());
+                    Tween.to(frames[i], 204, SLIDE_DURATION).target(frames[i].getY() - getWorldHeight()).start(getTweenManager());
                 } else {
                     float delta = getWorldHeight() - frames[i].getY();
-                    Tween.c(entities[i], 204, SLIDE_DURATION).e(entities[i].getY() + delta).b(getTweenManager());
-                    Tween.c(frames[i], 204, SLIDE_DURATION).e(frames[i].getY() + delta).b(getTweenManager());
+                    Tween.to(entities[i], 204, SLIDE_DURATION).target(entities[i].getY() + delta).start(getTweenManager());
+                    Tween.to(frames[i], 204, SLIDE_DURATION).target(frames[i].getY() + delta).start(getTweenManager());
                 }
             }
 
@@ -371,7 +372,7 @@ public class ObjectSelectSentenceWorld
         List<String> labels = new ArrayList<String>();
         for (int i = 0; i < game.getWordIds().length; i++) {
 
-            String temp = AppContext.voiceEngineE.getLabel(game.getWordIds()[i]);
+            String temp = AppContext.voiceEngine.getLabel(game.getWordIds()[i]);
             temp = temp.replace("_", " ").replace("-", " ");
 
             labels.add(temp);
@@ -421,10 +422,10 @@ public class ObjectSelectSentenceWorld
         // play the voice for the next sentence
         if (sentenceIndex != 0) {
             // Sentence 0's voice is started by buildEnterSteps, so only later sentences start
-            // theirs here, keyed by IndexFormatter.fromIndex(sentenceIndex - 1).
-            String voiceLabel = IndexFormatter.fromIndex(sentenceIndex - 1);
+            // theirs here, keyed by IndexFormatter.format(sentenceIndex - 1).
+            String voiceLabel = IndexFormatter.format(sentenceIndex - 1);
 
-            runActions(getVoiceAction(voiceLabel).setParams(new VoiceParams().put("sentence", loadSharedVoice(sentences[sentenceIndex])))
+            runActions(getVoiceAction(voiceLabel).withParams(new VoiceParams().put("sentence", loadSharedVoice(sentences[sentenceIndex])))
                     .setCallback(getVoiceCallback()));
         }
 
@@ -441,7 +442,7 @@ public class ObjectSelectSentenceWorld
             // so each load assigns start points in a new order.
             awayPositions.add(findEntity("away_" + (char) (97 + i)).getPosition());
         }
-        CollectionUtil.shuffleList(awayPositions);
+        CollectionUtil.shuffle(awayPositions);
 
         Random ran = new Random();
 
@@ -458,7 +459,7 @@ public class ObjectSelectSentenceWorld
                     "word");
             // Each word needs an atlas "atlas_<word>" with "word" and "item" regions; a region is
             // flipped vertically only when o() returns false.
-            if (!frameSprite.o()) {
+            if (!frameSprite.isFlipY()) {
                 frameSprite.flip(false, true);
             }
             frames[i] = new ObjectSelectSentenceFrame(words[i], selectedItemName, framePosition, frameSprite);
@@ -476,7 +477,7 @@ public class ObjectSelectSentenceWorld
             }
             TextureAtlas.AtlasRegion itemSprite = asset.getAtlas("atlas_" + selectedItemName).findRegion(
                     "item");
-            if (!itemSprite.o()) {
+            if (!itemSprite.isFlipY()) {
                 itemSprite.flip(false, true);
             }
             // The rotation argument ran.nextInt(90) - 45 lies between -45 and 44.
@@ -508,7 +509,7 @@ public class ObjectSelectSentenceWorld
             String selectedItemName = words[i];
 
             SpineAnimationEntity entity = new SpineAnimationEntity(new AnimationFrames(animation, true));
-            entity.setAnimation("effect", false);
+            entity.playMain("effect", false);
             entity.setLooping(false);
             layoutPositions = layoutPositions(size);
             entity.setPositionVector(layoutPositions.get(i));
@@ -577,7 +578,7 @@ public class ObjectSelectSentenceWorld
     public void playSentence() {
 
         boolean capture = DebugConfig.enabled;
-        if (capture && GameSettings.captureEnabled) {
+        if (capture && GameSettings.screenshotEnabled) {
             captureScreenshotOnce();
         }
 
@@ -601,7 +602,7 @@ public class ObjectSelectSentenceWorld
         audios.setListener(new MediaListener() {
 
             @Override
-            public void onPlay(MediaAction action) {
+            public void onStart(MediaAction action) {
                 for (int i = 0; i < entities.length; i++) {
 
                     Entity entity = entities[i];
@@ -613,7 +614,7 @@ public class ObjectSelectSentenceWorld
                     if (entity.getProperty(MUSIC_STATE) == action) {
                         playSound("bouncy_sound");
                         // Bounce target is the item's y minus a third of its height.
-                        Tween.c(entity, 204, BOUNCE_DURATION).e(entity.getY() - entity.getHeight() / 3).b(1, 0.0f).b(getTweenManager());
+                        Tween.to(entity, 204, BOUNCE_DURATION).target(entity.getY() - entity.getHeight() / 3).repeatYoyo(1, 0.0f).start(getTweenManager());
                         Gdx.app.log(TAG, "the pointer is : " + i);
                     }
                 }
@@ -634,7 +635,7 @@ public class ObjectSelectSentenceWorld
                 // The voice clip is optional and is looked up under the normalized voice key from
                 // sentenceVoices.
                 MediaHandle voice = asset.loadMedia(
-                        IndexFormatter.toKey(IndexFormatter.normalize(sentenceVoices[sentenceIndex])),
+                        IndexFormatter.format(IndexFormatter.normalize(sentenceVoices[sentenceIndex])),
                         new String[]{"aienglish/voice/sentence/text"});
 
                 // Without the sentence text audio, recognition is skipped: the listener is
@@ -675,13 +676,13 @@ public class ObjectSelectSentenceWorld
                                 .getLabel(game.getWordIds()[sentenceIndex]);
                         labels = labels.replace("_", " ").replace("-", " ");
 
-                        listenAsr(labels, 1, new SpeechResultListener(ObjectSelectSentenceWorld.this, labels, finishVoice));
+                        startAsrDirect(labels, 1, new SpeechResultListener(ObjectSelectSentenceWorld.this, labels, finishVoice));
                     });
                 } else {
                     audios.setListener(new MediaListener() {
 
                         @Override
-                        public void onFinish(MediaAction action) {
+                        public void onComplete(MediaAction action) {
                             nextSentence();
                         }
                     });
@@ -721,7 +722,7 @@ public class ObjectSelectSentenceWorld
         sequence.add(new ActionWrapper(new SpineSequencePlayable(top, new String[]{"effect"}, null)));
         sequence.add(new ActionCallback() {
             @Override
-            public void call() {
+            public void onEvent(int type, BaseTween<?> source) {
                 loadSentence();
             }
         });
@@ -744,15 +745,15 @@ public class ObjectSelectSentenceWorld
         sentenceVoices = new String[game.getWordIds().length];
         for (int i = 0; i < sentences.length; i++) {
             String temp = game.getWordIds()[i];
-            sentences[i] = AppContext.voiceEngineE.getLabel(temp);
-            sentenceVoices[i] = AppContext.voiceEngineE.getVoiceKey(temp);
+            sentences[i] = AppContext.voiceEngine.getLabel(temp);
+            sentenceVoices[i] = AppContext.voiceEngine.getVoiceKey(temp);
         }
 
         // firstSlot and slotOffset must be set here before any layoutPositions call.
         firstSlot = findEntity("item_initial").getPosition();
         slotOffset = findEntity("item_offset").getPosition();
 
-        font = asset.getFontSpec(Fonts.MAIN);
+        font = asset.getFontSpec(FontKeys.MAIN);
 
         ((SpineAnimationEntity) findEntity("middle")).setVisibility(STATE_DEFAULT);
 
@@ -776,7 +777,7 @@ public class ObjectSelectSentenceWorld
         playAfter(() -> {
             runActions(getVoiceAction(LaunchConfig.launchType == LaunchType.TV ? "tv"
                     : "")
-                    .setParams(new VoiceParams().put("sentence", loadSharedVoice(sentences[0])))
+                    .withParams(new VoiceParams().put("sentence", loadSharedVoice(sentences[0])))
                     .setCallback(getVoiceCallback()));
         });
     }
@@ -793,12 +794,12 @@ public class ObjectSelectSentenceWorld
 
                 for (int i = 0; i < entities.length; i++) {
                     if (i % 2 == 0) {
-                        Tween.c(entities[i], 204, SLIDE_DURATION).e(entities[i].getY() - getWorldHeight()).b(getTweenManager());
-                        Tween.c(frames[i], 204, SLIDE_DURATION).e(frames[i].getY() - getWorldHeight()).b(getTweenManager());
+                        Tween.to(entities[i], 204, SLIDE_DURATION).target(entities[i].getY() - getWorldHeight()).start(getTweenManager());
+                        Tween.to(frames[i], 204, SLIDE_DURATION).target(frames[i].getY() - getWorldHeight()).start(getTweenManager());
                     } else {
                         float delta = getWorldHeight() - frames[i].getY();
-                        Tween.c(entities[i], 204, SLIDE_DURATION).e(entities[i].getY() + delta).b(getTweenManager());
-                        Tween.c(frames[i], 204, SLIDE_DURATION).e(frames[i].getY() + delta).b(getTweenManager());
+                        Tween.to(entities[i], 204, SLIDE_DURATION).target(entities[i].getY() + delta).start(getTweenManager());
+                        Tween.to(frames[i], 204, SLIDE_DURATION).target(frames[i].getY() + delta).start(getTweenManager());
                     }
                 }
             }
@@ -824,7 +825,7 @@ public class ObjectSelectSentenceWorld
             // with no words the loop breaks at once.
             maxWidth = Float.MIN_VALUE;
             for (int i = 0; i < words.length; i++) {
-                TextEntity textEntity = new TextEntity(words[i], fontSize, Color.i, asset.getFontData(font));
+                TextEntity textEntity = new TextEntity(words[i], fontSize, Color.BLACK, asset.getFont(font));
                 if (maxWidth < textEntity.getWidth()) {
                     maxWidth = textEntity.getWidth();
                 }

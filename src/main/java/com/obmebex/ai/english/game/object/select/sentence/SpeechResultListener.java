@@ -34,9 +34,9 @@ class SpeechResultListener implements AsrCallback {
         // Clearing first leaves one record per sentence key, e.g. "two birds" is logged under
         // "two_birds".
         ResultLog.clear(param);
-        if (result.matches(sentence)) { // 说了一句完全正确的
+        if (result.isMatch(sentence)) { // 说了一句完全正确的
             ResultLog.record(param, "perfect");
-        } else if (result.partiallyMatches(sentence) && !result.matches(sentence)) { // 说了一句部分正确的
+        } else if (result.isPartialMatch(sentence) && !result.isMatch(sentence)) { // 说了一句部分正确的
             ResultLog.record(param, "partial");
         } else {
             ResultLog.record(param, "mismatch");
@@ -48,9 +48,9 @@ class SpeechResultListener implements AsrCallback {
 
             // Same bounce as in playSentence: the target is each item's y minus a third of its
             // height.
-            Tween.c(entity, 204, 0.3f)
-                    .e(entity.getY() - entity.getHeight() / 3)
-                    .b(1, 0.0f).b(world.getTweenManager());
+            Tween.to(entity, 204, 0.3f)
+                    .target(entity.getY() - entity.getHeight() / 3)
+                    .repeatYoyo(1, 0.0f).start(world.getTweenManager());
         }
         world.playWithRunnable(sequence, () -> { // 进入下一句
             world.scheduleRunnable(new NextRoundRunnable(this), 0.3f);

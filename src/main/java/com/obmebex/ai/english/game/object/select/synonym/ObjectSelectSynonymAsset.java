@@ -51,7 +51,7 @@ public class ObjectSelectSynonymAsset extends BaseAiEnglishAsrGameAsset {
             itemNames.add(i.Name);
         }
 
-        return CollectionUtil.randomSample(itemNames, count, targetItemNames);
+        return CollectionUtil.pickRandom(itemNames, count, targetItemNames);
 
     }
 
@@ -71,14 +71,14 @@ public class ObjectSelectSynonymAsset extends BaseAiEnglishAsrGameAsset {
             // The asset key is name + "_spine", which is the key the world passes to
             // getAnimationAsset. The skeleton path uses the "category" string from GameContext.
             infos.add(createSpineAssetInfo(item, item + "_spine"));
-            skeletonPaths.put(item, "aienglish/game/spine/shared/" + GameContext.instance.getString("category") + "/main/" + item + ".skel");
+            skeletonPaths.put(item, "aienglish/game/spine/shared/" + GameContext.gameManager.getString("category") + "/main/" + item + ".skel");
         }
 
         // Target words get their own Spine assets, because each round shows its target word as the
         // right choice.
         for (String ii : getGame().getWords()) {
             infos.add(createSpineAssetInfo(ii, ii + "_spine"));
-            skeletonPaths.put(ii, "aienglish/game/spine/shared/" + GameContext.instance.getString("category") + "/main/" + ii + ".skel");
+            skeletonPaths.put(ii, "aienglish/game/spine/shared/" + GameContext.gameManager.getString("category") + "/main/" + ii + ".skel");
         }
 
         return infos;

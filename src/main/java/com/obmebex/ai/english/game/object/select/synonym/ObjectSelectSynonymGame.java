@@ -22,7 +22,7 @@ public class ObjectSelectSynonymGame extends BaseAiEnglishGameGame<ObjectSelectS
     }
 
     @Override
-    public String getType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 

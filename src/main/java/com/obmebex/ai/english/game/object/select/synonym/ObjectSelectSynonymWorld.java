@@ -11,7 +11,7 @@ package com.obmebex.ai.english.game.object.select.synonym;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
@@ -93,7 +93,7 @@ public class ObjectSelectSynonymWorld extends BaseAiEnglishGameWorld<ObjectSelec
 
         // Picks slot 0 or 1 at random to hold targetWord. The other slot takes the next
         // distractor.
-        int rightBg = RandomUtil.nextInt(NUM_CLICK_ENTITIES);
+        int rightBg = RandomUtil.randomInt(NUM_CLICK_ENTITIES);
 
         for (int i = 0; i < NUM_CLICK_ENTITIES; i++) {
             boolean isRight = false;
@@ -159,7 +159,7 @@ public class ObjectSelectSynonymWorld extends BaseAiEnglishGameWorld<ObjectSelec
         }
 
         flowerAnimation = (SpineAnimationEntity) getEntity("flower");
-        flowerAnimation.setAnimation("idle", true);
+        flowerAnimation.playMain("idle", true);
         flowerAnimation.play();
 
         // The star starts fully transparent.
@@ -209,7 +209,7 @@ public class ObjectSelectSynonymWorld extends BaseAiEnglishGameWorld<ObjectSelec
                 .target(clockAngle + 6f)
                 .delay(0.0F)
                 .duration(1.0F)
-                .ease(g_2.b)
+                .ease(Linear.INOUT)
                 .start();
         clock.callback(new ActionCallback() {
             @Override
@@ -287,7 +287,7 @@ public class ObjectSelectSynonymWorld extends BaseAiEnglishGameWorld<ObjectSelec
                     if (roundIndex == 1) {
                         // The second round plays "a" or "b" at random, and every later round plays
                         // "c".
-                        getAudioAction(RandomUtil.randomElement(new String[]{"a", "b"}));
+                        getAudioAction(RandomUtil.pick(new String[]{"a", "b"}));
                     } else {
                         getAudioAction("c");
                     }
@@ -362,7 +362,7 @@ public class ObjectSelectSynonymWorld extends BaseAiEnglishGameWorld<ObjectSelec
             tvFocusEntity = new PlaceholderEntity();
             tvFocusEntity.setAlignedPosition(getWidth() / 2, getHeight() / 2);
             addEntity(tvFocusEntity);
-            tvFocusEntity.addListener(new ClickListener() {
+            tvFocusEntity.addComponent(new ClickListener() {
                 @Override
                 public void onClick(Entity entity, float x, float y) {
                     super.onClick(entity, x, y);
@@ -378,7 +378,7 @@ public class ObjectSelectSynonymWorld extends BaseAiEnglishGameWorld<ObjectSelec
                 @Override
                 public EntityFollower createFollower(Entity entity) {
                     if (entity instanceof ObjectSelectSynonymEntity) {
-                        return new ShapeFollower(((SpineAnimationEntity) currentEntity).findSlot("slot").getShape())
+                        return new ShapeFollower(((SpineAnimationEntity) currentEntity).getSlot("slot").getShape())
                                 .setMargins(new int[]{210});
                     }
                     return super.createFollower(entity);
@@ -387,7 +387,7 @@ public class ObjectSelectSynonymWorld extends BaseAiEnglishGameWorld<ObjectSelec
                 @Override
                 public Vector2 getFocusPosition(Entity entity) {
                     if (entity instanceof SpineAnimationEntity) {
-                        return ((SpineAnimationEntity)entity).findSlot("slot").getShape().getCenter();
+                        return ((SpineAnimationEntity)entity).getSlot("slot").getShape().getCenter();
                     }
                     return super.getFocusPosition(entity);
                 }
@@ -411,12 +411,12 @@ public class ObjectSelectSynonymWorld extends BaseAiEnglishGameWorld<ObjectSelec
     protected void buildEnterSteps() {
         // Indexes choiceEntities 0 and 1, so showPauseDialog must have filled them in init before
         // these steps are built.
-        addEnterStep(Tween.a(choiceEntities[0], 204, 0.5F).f(getHeight()).b(0.4F));
-        addEnterStep(Tween.a(choiceEntities[1], 204, 0.5F).f(getHeight()).b(0.4F));
+        addEnterStep(Tween.from(choiceEntities[0], 204, 0.5F).targetRelative(getHeight()).delay(0.4F));
+        addEnterStep(Tween.from(choiceEntities[1], 204, 0.5F).targetRelative(getHeight()).delay(0.4F));
 
         // The left desk moves with background objects 0 and 1, and the right desk with 2 and 3.
-        addEnterStep(Tween.a(new EntitySet(leftDesk).f(bgObjects[0]).f(bgObjects[1]), 204, 0.5F).f(getHeight()).b(0.1F));
-        addEnterStep(Tween.a(new EntitySet(rightDesk).f(bgObjects[2]).f(bgObjects[3]), 204, 0.5F).f(getHeight()).b(0.1F));
+        addEnterStep(Tween.from(new EntitySet(leftDesk).f(bgObjects[0]).f(bgObjects[1]), 204, 0.5F).targetRelative(getHeight()).delay(0.1F));
+        addEnterStep(Tween.from(new EntitySet(rightDesk).f(bgObjects[2]).f(bgObjects[3]), 204, 0.5F).targetRelative(getHeight()).delay(0.1F));
 
         addDelayedEnterStep(createStep("alien_up"), 0.4F);
 
@@ -429,8 +429,8 @@ public class ObjectSelectSynonymWorld extends BaseAiEnglishGameWorld<ObjectSelec
     protected void buildPhaseSteps() {
         // Each choice is grouped with its side's desk and background objects, and the groups are
         // tweened using 1.3 times the world height.
-        addPhaseStep(Tween.c(new EntitySet(leftDesk).f(bgObjects[0]).f(bgObjects[1]).f(choiceEntities[0]), 204, 0.4F).e(getHeight() * 1.3F).b(0.4F));
-        addPhaseStep(Tween.c(new EntitySet(rightDesk).f(bgObjects[2]).f(bgObjects[3]).f(choiceEntities[1]), 204, 0.4F).e(getHeight() * 1.3F).b(0.4F));
+        addPhaseStep(Tween.to(new EntitySet(leftDesk).f(bgObjects[0]).f(bgObjects[1]).f(choiceEntities[0]), 204, 0.4F).target(getHeight() * 1.3F).delay(0.4F));
+        addPhaseStep(Tween.to(new EntitySet(rightDesk).f(bgObjects[2]).f(bgObjects[3]).f(choiceEntities[1]), 204, 0.4F).target(getHeight() * 1.3F).delay(0.4F));
 
         addDelayedPhaseStep(createStep("object_slide_in"), 0.4F);
     }
@@ -443,7 +443,7 @@ public class ObjectSelectSynonymWorld extends BaseAiEnglishGameWorld<ObjectSelec
     public void recognizeSpeech(String expectText) {
         // Listens for the expected text with a count of 1, and the callback goes to
         // onCorrectChoice.
-        listenAsr(expectText, 1, new AsrCallback() {
+        startAsrDirect(expectText, 1, new AsrCallback() {
             @Override
             public void onResult(AsrResult result) {
                 onCorrectChoice();

@@ -22,7 +22,7 @@ public class ObjectShapeMatchGame extends BaseAiEnglishGameGame<ObjectShapeMatch
     }
 
     @Override
-    public String getGameType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 

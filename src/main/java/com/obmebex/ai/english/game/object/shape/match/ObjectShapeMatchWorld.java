@@ -80,7 +80,7 @@ public class ObjectShapeMatchWorld extends BaseAiEnglishGameWorld<ObjectShapeMat
             // between 2 and 3, so the entity keeps looking at "eye" for the whole game.
             addRandomTimer(() -> {
                 entity.lookAt("eye");
-            }, RandomUtil.random(2f, 3f), RandomUtil.random(2f, 3f), Integer.MAX_VALUE);
+            }, RandomUtil.randomFloat(2f, 3f), RandomUtil.randomFloat(2f, 3f), Integer.MAX_VALUE);
             entity.play();
             matchEntities[i] = entity;
         }
@@ -282,25 +282,25 @@ public class ObjectShapeMatchWorld extends BaseAiEnglishGameWorld<ObjectShapeMat
     protected void buildEnterSteps() {
         // 木板
         playTween(
-            Tween.a(board, 204, 0.3f)
-                .e(getHeight())
-                .b(0.2f));
+            Tween.from(board, 204, 0.3f)
+                .target(getHeight())
+                .delay(0.2f));
         playSoundAfter(getSoundEffect("object_slide_in"), 0.2f);
         for (int i = 0; i < displayShadows.length; i++) {
             SpriteEntity entity = displayShadows[i];
             // The shadows use a base delay of 0.4 while the papers and entities below use 1, so
             // the shadows arrive first.
-            float delay = RandomUtil.random(0.3f) + 0.4f;
-            playTween(Tween.a(entity, 303, 0.5f).e(0).b(delay));
+            float delay = RandomUtil.randomFloat(0.3f) + 0.4f;
+            playTween(Tween.from(entity, 303, 0.5f).target(0).delay(delay));
             playSoundAfter(getSoundEffect("button_pop_up2"), delay);
         }
 
         for (int i = 0; i < matchEntities.length; i++) {
-            float delay = RandomUtil.random(0.3f) + 1;
+            float delay = RandomUtil.randomFloat(0.3f) + 1;
             // Paper i and entity i share one delay, so each entity arrives together with its
             // paper.
-            playTween(Tween.a(papers[i], 303, 0.5f).e(0).b(delay));
-            playTween(Tween.a(matchEntities[i], 303, 0.5f).e(0).b(delay));
+            playTween(Tween.from(papers[i], 303, 0.5f).target(0).delay(delay));
+            playTween(Tween.from(matchEntities[i], 303, 0.5f).target(0).delay(delay));
             playSoundAfter(getSoundEffect("button_pop_up1"), delay);
         }
 
@@ -333,12 +333,12 @@ public class ObjectShapeMatchWorld extends BaseAiEnglishGameWorld<ObjectShapeMat
         for (int i = 0; i < matchEntities.length; i++) {
             // The entities, papers and board are all queued to slide out, followed by one
             // slide-out sound.
-            queueTween(Tween.c(matchEntities[i], 204, 0.3f).e(-400).b(0.2f));
+            queueTween(Tween.to(matchEntities[i], 204, 0.3f).target(-400).delay(0.2f));
         }
         for (int i = 0; i < papers.length; i++) {
-            queueTween(Tween.c(papers[i], 204, 0.3f).e(getHeight()).b(0.2f));
+            queueTween(Tween.to(papers[i], 204, 0.3f).target(getHeight()).delay(0.2f));
         }
-        queueTween(Tween.c(board, 204, 0.3f).e(getHeight()).b(0.2f));
+        queueTween(Tween.to(board, 204, 0.3f).target(getHeight()).delay(0.2f));
         queueSoundAfter(getSoundEffect("object_slide_out"), 0.2f);
     }
 

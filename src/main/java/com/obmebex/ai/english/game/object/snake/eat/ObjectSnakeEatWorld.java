@@ -115,8 +115,8 @@ public class ObjectSnakeEatWorld extends BaseAiEnglishTemplateGameWorld<ObjectSn
     private void playPillarHit() {
         findSoundByName("hit_the_pillar").play();
         snakeControl.setTarget(
-                RandomUtil.random(getWidth() / 2f - 300, getWidth() / 2f + 300),
-                RandomUtil.random(getHeight() / 2f - 300, getHeight() / 2f + 300));
+                RandomUtil.randomFloat(getWidth() / 2f - 300, getWidth() / 2f + 300),
+                RandomUtil.randomFloat(getHeight() / 2f - 300, getHeight() / 2f + 300));
     }
 
     /**
@@ -161,7 +161,7 @@ public class ObjectSnakeEatWorld extends BaseAiEnglishTemplateGameWorld<ObjectSn
         addEntity(rankingEntity);
         // The ranking dialog is loaded here so it is ready when playIntroVoice shows it at the end
         // of the round.
-        GameContext.dialogManager.load((JadeGame) UiDialogRankingGame.getInstance(), (Runnable) null);
+        GameContext.gameManager.preload((JadeGame) UiDialogRankingGame.getInstance(), (Runnable) null);
     }
 
     @Override
@@ -223,8 +223,8 @@ public class ObjectSnakeEatWorld extends BaseAiEnglishTemplateGameWorld<ObjectSn
         schedule(new Runnable() {
             @Override
             public void run() {
-                if (RandomUtil.randomBoolean()) {
-                    simulateTouch(RandomUtil.random(0f, ObjectSnakeEatWorld.this.getWidth()), RandomUtil.random(0f, ObjectSnakeEatWorld.this.getHeight()));
+                if (RandomUtil.nextBoolean()) {
+                    simulateTouch(RandomUtil.randomFloat(0f, ObjectSnakeEatWorld.this.getWidth()), RandomUtil.randomFloat(0f, ObjectSnakeEatWorld.this.getHeight()));
                 }
             }
         }, 0, 0.5f);
@@ -303,11 +303,11 @@ public class ObjectSnakeEatWorld extends BaseAiEnglishTemplateGameWorld<ObjectSn
         // updating while the dialog is up.
         state = STATE_RESULT;
         UiDialogRankingGame.getInstance().setScore(scoreKeeper.getScore());
-        UiDialogRankingGame.getInstance().setGrade(getGrade());
+        UiDialogRankingGame.getInstance().setRank(getGrade());
 
         // After the dialog's callback, the word names are shown and the game finishes after a
         // delay of 6.
-        GameContext.dialogManager.show(UiDialogRankingGame.getInstance(), rankingEntity, true, new Runnable[]{
+        GameContext.gameManager.show(UiDialogRankingGame.getInstance(), rankingEntity, true, new Runnable[]{
                 new Runnable() {
                     @Override
                     public void run() {
@@ -337,7 +337,7 @@ public class ObjectSnakeEatWorld extends BaseAiEnglishTemplateGameWorld<ObjectSn
         }
         effect.setVisible(true);
         effect.setPositionVector(food.getPosition());
-        effect.setAnimation("effect2");
+        effect.playMain("effect2");
         final SpineAnimationEntity finalEffect = effect;
         // When the animation completes, the effect is hidden and returned to the pool for the next
         // eat.
@@ -379,7 +379,7 @@ public class ObjectSnakeEatWorld extends BaseAiEnglishTemplateGameWorld<ObjectSn
         }
         effect.setVisible(true);
         effect.setPositionVector(particle.getPosition());
-        effect.setAnimation("effect");
+        effect.playMain("effect");
         final SpineAnimationEntity finalEffect = effect;
         effect.setAnimationListener(new AnimationListener() {
             @Override

@@ -81,7 +81,7 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 		boardA.setPositionVector(findEntity("pos_board1").getPosition());
 		boardA.setZOrder(100);
 		boardA.setAttachment("att", mAsset.getTexture("hint_a"), true);
-		boardA.setAnimation("effect");
+		boardA.playMain("effect");
 
 		addEntity(boardA);
 
@@ -92,7 +92,7 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 		boardB.setPosition(getWidth() - posB.x, posB.y);
 		boardB.setZOrder(100);
 		boardB.setAttachment("att", mAsset.getTexture("hint_b"), true);
-		boardB.setAnimation("effect");
+		boardB.playMain("effect");
 
 		addEntity(boardB);
 
@@ -140,7 +140,7 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 			// 97 is 'a', so i = 4 reads "select_b_b", while the same actor's display marker is
 			// "pos_item2_2".
 			actor.setPositionVector(findEntity("select_" + (char) (97 + bi) + "_" + (char) (97 + si)).getAnchorPosition());
-			actor.setRotation(RandomUtil.random(-45.0f, 45.0f));
+			actor.setRotation(RandomUtil.randomFloat(-45.0f, 45.0f));
 			actor.setTag(sceneEntity);
 			actor.setUniformScale(0.18f);
 			actor.setZOrder(100);
@@ -189,7 +189,7 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 			this.boardEntity = boardEntity;
 
 			// 选择
-			addListener(new ClickListener() {
+			addComponent(new ClickListener() {
 				@Override
 				public void onTouchDown(Entity entity, float x, float y) {
 					SoundEffects.CLICK.play(mGame);
@@ -210,9 +210,9 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 			});
 
 			// 移动
-			addListener(new DragListener() {
+			addComponent(new DragListener() {
 				@Override
-				public void onDrop(Entity entity, float x, float y, float tx, float ty, float nx, float ny) {
+				public void onDragEnd(Entity entity, float x, float y, float tx, float ty, float nx, float ny) {
 					// Correct means the Actor overlaps the scene entity in its own tag, so scene A
 					// items must land on scene A.
 					if (((SpriteEntity) getTag()).overlaps(Actor.this)) {
@@ -234,10 +234,10 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 			// and back (e.g. 20 to 320 to 20), and type 303 to 0.18; the Actor is re-enabled when
 			// all finish.
 			Actions.create().delay(0.4f)
-					.add(tween(210, originalPosition.x, originalPosition.y, 1.5f).ease(aurelienribon.tweenengine.o.e_2.i))
-					.add(tween(100, angle + 300f, 0.5f).ease(aurelienribon.tweenengine.o.g_2.b))
-					.add(tween(100, angle, 0.5f).delay(0.5f).ease(aurelienribon.tweenengine.o.g_2.b))
-					.add(tween(303, 0.18f, 0.5f).delay(0.7f).ease(aurelienribon.tweenengine.o.g_2.b))
+					.add(tween(210, originalPosition.x, originalPosition.y, 1.5f).ease(aurelienribon.tweenengine.equations.Elastic.OUT))
+					.add(tween(100, angle + 300f, 0.5f).ease(aurelienribon.tweenengine.equations.Linear.INOUT))
+					.add(tween(100, angle, 0.5f).delay(0.5f).ease(aurelienribon.tweenengine.equations.Linear.INOUT))
+					.add(tween(303, 0.18f, 0.5f).delay(0.7f).ease(aurelienribon.tweenengine.equations.Linear.INOUT))
 					.onComplete(this::enable)
 					.start(ObjectSortSplit2World.this.getActionManager());
 		}
@@ -248,13 +248,13 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 
 			SoundEffects.CORRECT.play(mGame);
 			new WordMusicBuilder(vocabulary).play(mGame);
-			boardEntity.playAnimation("effect");
+			boardEntity.playMain("effect");
 			Vector2 position = mDisplayEntity.getPosition();
 			// Both tweens start together and last 0.3 s; isMatched turns true only when the move
 			// onto the display entity completes, so WaitForMatchStep waits for the settle.
 			tween(100, 0f, 0.3f);
 			tween(210, position.x, position.y, 0.3f).onComplete(() -> {
-				playAnimation("effect1", () -> {
+				playMain("effect1", () -> {
 					playAnimation("idle", true);
 				});
 				isMatched = true;
@@ -276,15 +276,15 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 
 	private class IntroStep extends GameStage {
 		@Override
-		public void onStart() {
+		public void execute() {
 			actors.each(((member, index, len) -> {
 				// Each APPEAR sound uses the same delay as its actor's tween, so the two line up.
-				// If RandomUtil.random(0.5f) stays within 0 to 0.5, the latest tween ends at 1.0 +
+				// If RandomUtil.randomFloat(0.5f) stays within 0 to 0.5, the latest tween ends at 1.0 +
 				// 0.8 = 1.8 s, the finish time used below.
-				float delay = RandomUtil.random(0.5f) + 0.5f;
+				float delay = RandomUtil.randomFloat(0.5f) + 0.5f;
 				member.tween(303, 0.18f, 0.8f)
 						.delay(delay)
-						.ease(aurelienribon.tweenengine.o.b.k);
+						.ease(aurelienribon.tweenengine.equations.Bounce.OUT);
 				ObjectSortSplit2World.this.runDelayed(() -> SoundEffects.APPEAR.play(mGame), delay);
 			}));
 			// animation end
@@ -302,7 +302,7 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 		}
 
 		@Override
-		public void onStart() {
+		public void execute() {
 			ObjectSortSplit2World.this.enableInteraction();
 			// Interaction is first enabled here, after the intro. Praise is queued through runNext
 			// once every actor matches, and the stage finishes when praise ends.
@@ -404,7 +404,7 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 				@Override
 				public void execute() {
 					showDragDemo(actors.get(index), sceneEntityA);
-					complete();
+					finish();
 				}
 			});
 		}
@@ -415,7 +415,7 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 				@Override
 				public void execute() {
 					showDragDemo(actors.get(index), sceneEntityB);
-					complete();
+					finish();
 				}
 			});
 		}
@@ -464,7 +464,7 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 		// Only the actors for words.get(0) are ASR targets. Any result runs the scene A hint, and
 		// two seconds later the same is done for words.get(1) with the scene B hint.
 		asrEntity.setTargets(findActors(words.get(0)));
-		listenAsr(words.get(0), 1, new AsrCallback() {
+		startAsrDirect(words.get(0), 1, new AsrCallback() {
 			@Override
 			public void onResult(AsrResult result) {
 				createHintEntity();
@@ -472,7 +472,7 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 					@Override
 					public void run() {
 						asrEntity.setTargets(findActors(words.get(1)));
-						listenAsr(words.get(1), 1, new AsrCallback() {
+						startAsrDirect(words.get(1), 1, new AsrCallback() {
 							@Override
 							public void onResult(AsrResult result) {
 								isDesktopDevice();
@@ -501,7 +501,7 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 	 */
 	private class HintStep extends GameStage {
 		@Override
-		public void onStart() {
+		public void execute() {
 			// animation end
 			ObjectSortSplit2World.this.runDelayed(this::finish, 0.5f);
 		}

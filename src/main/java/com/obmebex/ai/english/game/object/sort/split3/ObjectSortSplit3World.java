@@ -9,7 +9,7 @@
  */
 package com.obmebex.ai.english.game.object.sort.split3;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.SoundEffects;
@@ -111,7 +111,7 @@ public class ObjectSortSplit3World extends BaseAiEnglishGameWorld<ObjectSortSpli
         // 场景
         sceneA = (SpriteEntity) findEntity("scene_a");
         sceneB = (SpriteEntity) findEntity("scene_b");
-        sceneB.getRegion().a(true, false);
+        sceneB.getRegion().flip(true, false);
 
         // 单词对象
         actors = new ObjectList<>();
@@ -133,8 +133,8 @@ public class ObjectSortSplit3World extends BaseAiEnglishGameWorld<ObjectSortSpli
 
             // Asset and marker names use 1-based indexes, so i = 4 reads select_item2_2,
             // display_item2_2 and pos_item2_2.
-            u selectData = asset.getTextureRegion("select_item" + (row + 1) + "_" + (col + 1));
-            u displayData = asset.getTextureRegion("display_item" + (row + 1) + "_" + (col + 1));
+            TextureRegion selectData = asset.getTextureRegion("select_item" + (row + 1) + "_" + (col + 1));
+            TextureRegion displayData = asset.getTextureRegion("display_item" + (row + 1) + "_" + (col + 1));
             Vector2 position = findEntity("pos_item" + (row + 1) + "_" + (col + 1)).getPosition();
             // 第二个场景是镜像的，目标位置按场景宽度翻转
             Vector2 targetPosition;
@@ -155,7 +155,7 @@ public class ObjectSortSplit3World extends BaseAiEnglishGameWorld<ObjectSortSpli
 
             Actor actor = new Actor(selectData, displayData, selectPosition, targetPosition, col, voice);
             actor.setAlignedPosition(selectPosition);
-            actor.setRotation(RandomUtil.random(-45f, 45f));
+            actor.setRotation(RandomUtil.randomFloat(-45f, 45f));
             actor.removeComponent(scene);
             // Resting depth 100; touch-down raises the item to 1000 and touch-up restores 100.
             actor.setZOrder(100);
@@ -213,15 +213,15 @@ public class ObjectSortSplit3World extends BaseAiEnglishGameWorld<ObjectSortSpli
     private class IntroTask extends GameStage {
 
         @Override
-        public void onStart() {
+        public void execute() {
             // 入场动画
             actors.forEachIndexed((actor, i, size) -> {
-                // Each item waits 0.5 s plus a random extra from RandomUtil.random(0.5f), then
+                // Each item waits 0.5 s plus a random extra from RandomUtil.randomFloat(0.5f), then
                 // tweens over 0.8 s, with its appear sound at the same delay.
-                float delay = 0.5f + RandomUtil.random(0.5f);
+                float delay = 0.5f + RandomUtil.randomFloat(0.5f);
                 actor.tween(303, actor.originalScale, 0.8f)
                         .delay(delay)
-                        .ease(aurelienribon.tweenengine.o.b.k);
+                        .ease(aurelienribon.tweenengine.equations.Bounce.OUT);
 
                 runLater(() -> {
                     SoundEffects.ITEM_APPEAR.play(game);
@@ -250,7 +250,7 @@ public class ObjectSortSplit3World extends BaseAiEnglishGameWorld<ObjectSortSpli
          * callback.
          */
         @Override
-        public void onStart() {
+        public void execute() {
             startIdleTimer();
 
             waitUntil(new MatchCompletionCondition(this), () -> finishRound(() -> {
@@ -267,7 +267,7 @@ public class ObjectSortSplit3World extends BaseAiEnglishGameWorld<ObjectSortSpli
 
     private class AnnounceTypesTask extends GameStage {
         @Override
-        public void onStart() {
+        public void execute() {
             // Speech is checked one category at a time: sceneA is the ASR target while the first
             // name is awaited, then after a 2 s pause sceneB for the second; the stage completes
             // only when both are heard.
@@ -283,7 +283,7 @@ public class ObjectSortSplit3World extends BaseAiEnglishGameWorld<ObjectSortSpli
 
     private class DelayedRetryTask extends GameStage {
         @Override
-        public void onStart() {
+        public void execute() {
             runLater(this::complete, 0.5f);
         }
     }
@@ -418,14 +418,14 @@ public class ObjectSortSplit3World extends BaseAiEnglishGameWorld<ObjectSortSpli
         private String mVoiceName;
         private String vocabulary;
 
-        public Actor(u numberData, u initData, Vector2 originalPosition, Vector2 targetPosition, int index, String voiceName) {
+        public Actor(TextureRegion numberData, TextureRegion initData, Vector2 originalPosition, Vector2 targetPosition, int index, String voiceName) {
             super(initData);
 
             // Both positions are copied, so later changes to the caller's vectors do not move
             // them.
             this.originalPosition = originalPosition.cpy();
             this.targetPosition = targetPosition.cpy();
-            this.originalScale = numberData.b() / (float) initData.b();
+            this.originalScale = numberData.getRegionWidth() / (float) initData.getRegionWidth();
             this.mIndex = index;
             this.mVoiceName = voiceName;
 
@@ -450,7 +450,7 @@ public class ObjectSortSplit3World extends BaseAiEnglishGameWorld<ObjectSortSpli
             });
 
             // 拖动
-            addDragListener(new DragListener() {
+            addComponent(new DragListener() {
                 @Override
                 public void onDragEnd(Entity actor, float x, float y, float px, float py, float oldX, float oldY) {
                     // The drop is judged by whether the item's anchor point, not its whole area,
@@ -483,15 +483,15 @@ public class ObjectSortSplit3World extends BaseAiEnglishGameWorld<ObjectSortSpli
             AnimationSequence seq = (AnimationSequence) Actions.sequence()
                     .delay(0.4f)
                     .push(tween(232, originalPosition.x, originalPosition.y, 1.5f)
-                            .ease(aurelienribon.tweenengine.o.e_2.i))
+                            .ease(aurelienribon.tweenengine.equations.Elastic.OUT))
                     .push((Action) tween(100, rotation + 300f, 0.5f)
-                            .ease(aurelienribon.tweenengine.o.g_2.b))
+                            .ease(aurelienribon.tweenengine.equations.Linear.INOUT))
                     .push((Action) tween(100, rotation, 0.5f)
                             .delay(0.5f)
-                            .ease(aurelienribon.tweenengine.o.g_2.b))
+                            .ease(aurelienribon.tweenengine.equations.Linear.INOUT))
                     .push((Action) tween(303, originalScale, 0.5f)
                             .delay(0.7f)
-                            .ease(aurelienribon.tweenengine.o.g_2.b))
+                            .ease(aurelienribon.tweenengine.equations.Linear.INOUT))
                     .then(this::enable);
             seq.start(ObjectSortSplit3World.this.getTweenManager());
         }

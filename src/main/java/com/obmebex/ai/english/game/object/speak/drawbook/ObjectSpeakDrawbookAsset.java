@@ -33,7 +33,7 @@ public class ObjectSpeakDrawbookAsset extends BaseAiEnglishAsrGameAsset {
         List<AssetEntry> list = super.getGameAssets();
 
 
-        String prefix = StringFormatter.format("%s_drawbook%s", getGame().getArgs()[0], getGame().getArgs()[1]);
+        String prefix = StringFormatter.format("%s_drawbook%s", getGame().getWords()[0], getGame().getWords()[1]);
         List<String> sceneNames = new ArrayList<>();
         HashMap<String,JadeItemInfo> allInfos = new HashMap<>();
         for (JadeItemInfo info : getGame().getItemInfo().getItems()) {
@@ -51,8 +51,8 @@ public class ObjectSpeakDrawbookAsset extends BaseAiEnglishAsrGameAsset {
             String word = ItemInfoHelper.getAttribute(allInfos.get(sceneNames.get(i)), 1).replace(" ", "_");
             int skeletonNumber = Integer.parseInt(ItemInfoHelper.getAttribute(allInfos.get(sceneNames.get(i)), 2));
             // 中、英文音频
-            list.addAll(AssetBundles.create(getAssetDir() + "/" + getGame().getArgs()[0] + "_" + getGame().getArgs()[1] + "_en_" + word + ".mp3", "MUSIC"));
-            list.addAll(AssetBundles.create(getAssetDir() + "/" + getGame().getArgs()[0] + "_" + getGame().getArgs()[1] + "_zh_" + word + ".mp3", "MUSIC"));
+            list.addAll(AssetBundles.create(getAssetDir() + "/" + getGame().getWords()[0] + "_" + getGame().getWords()[1] + "_en_" + word + ".mp3", "MUSIC"));
+            list.addAll(AssetBundles.create(getAssetDir() + "/" + getGame().getWords()[0] + "_" + getGame().getWords()[1] + "_zh_" + word + ".mp3", "MUSIC"));
 
             list.addAll(AssetBundles.create(getAssetDir() + "/" + prefix+"_scene"+ (i+1) + ".mp3", "MUSIC"));
             // The first scene gets only its audio; its background and skeleton are never added
@@ -82,8 +82,8 @@ public class ObjectSpeakDrawbookAsset extends BaseAiEnglishAsrGameAsset {
 
         int number = 1;
         // A third argument picks the scene used below; without it scene 1 is used.
-        if (getGame().getArgs().length >= 3) {
-            number = Integer.parseInt(getGame().getArgs()[2]);
+        if (getGame().getWords().length >= 3) {
+            number = Integer.parseInt(getGame().getWords()[2]);
         }
 
         // 过程引导音频

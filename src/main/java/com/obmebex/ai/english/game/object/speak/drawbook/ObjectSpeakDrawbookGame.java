@@ -26,7 +26,7 @@ public class ObjectSpeakDrawbookGame extends BaseAiEnglishGameGame<ObjectSpeakDr
     }
 
     @Override
-    public String getType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 
@@ -38,7 +38,7 @@ public class ObjectSpeakDrawbookGame extends BaseAiEnglishGameGame<ObjectSpeakDr
         }
 
         List<JadeLaunchConfig> list = new ArrayList<>();
-        String prefix = StringFormatter.format("%s_drawbook%s", getArgs()[0], getArgs()[1]);
+        String prefix = StringFormatter.format("%s_drawbook%s", getWords()[0], getWords()[1]);
         for (JadeItemInfo info : itemInfo.getItems()) {
             // Same prefix and underscore filter as the asset class, so both see the same rows.
             if (info.Name.startsWith(prefix+"_")) {
@@ -48,7 +48,7 @@ public class ObjectSpeakDrawbookGame extends BaseAiEnglishGameGame<ObjectSpeakDr
                 String[] impliedWords = info.Attributes[3].split(";");
                 for (String word : impliedWords) {
                     if (!StringUtils.isEmpty(word)) {
-                        list.add(new JadeLaunchConfig("aienglish", word, new String[]{s}, getModule()));
+                        list.add(new JadeLaunchConfig("aienglish", word, new String[]{s}, getParameters()));
                     }
                 }
             }
@@ -59,6 +59,6 @@ public class ObjectSpeakDrawbookGame extends BaseAiEnglishGameGame<ObjectSpeakDr
 
     @Override
     public String getTopic() {
-        return getArgs()[0];
+        return getWords()[0];
     }
 }

@@ -169,7 +169,7 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
                 }
             }
             ((BaseDrawbookInteractionGame) game).setArgs(args.toArray(new String[0]));
-            GameContext.stage.show((JadeGame) game, null);
+            GameContext.gameManager.show((JadeGame) game, null);
             games[i] = (BaseDrawbookInteractionGame) game;
         }
 
@@ -252,7 +252,7 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
     private void loadPage() {
         String fileName = pageNames.get(pageIndex);
         // The background file number is one-based: pageIndex 1 loads the prefix plus _bg2.jpg.
-        nextScene = new SpriteEntity(asset.getTextureRegion(asset.getBasePath() + "/" + bookPrefix + "_bg"
+        nextScene = new SpriteEntity(asset.getRegion(asset.getBasePath() + "/" + bookPrefix + "_bg"
                 + (pageIndex + 1) + ".jpg"));
         nextScene.setLeftBottom(currentScene.getLeft() + getWorldWidth(), currentScene.getBottom());
         nextScene.setName(fileName);
@@ -260,7 +260,7 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
         nextObjects.clear();
 
         for (String objectName : nextSceneNames) {
-            SpineAnimationEntity nextObject = new SpineAnimationEntity(asset.getSkeletonData(asset.getBasePath() + "/" + objectName + ".skel"));
+            SpineAnimationEntity nextObject = new SpineAnimationEntity(asset.getSpine(asset.getBasePath() + "/" + objectName + ".skel"));
             nextObject.setPosition(getWorldWidth() / 2.f + getWorldWidth(), getWorldHeight() / 2.f);
             nextObject.setName(objectName);
             // Pages of these four categories keep their default animation; all others start on
@@ -269,7 +269,7 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
                     && !category.equals("school")
                     && !category.equals("vegetable")
                     && !category.equals("home")) {
-                nextObject.setAnimation("effect");
+                nextObject.playMain("effect");
             }
             addEntity((Entity) nextObject);
             nextObjects.add(nextObject);
@@ -286,7 +286,7 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
             @Override
             public void execute() {
                 playGameAt(0, () -> {
-                    complete();
+                    finish();
                 });
             }
         };
@@ -332,7 +332,7 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
         // the same shape.
         String itemWordEn = ItemInfoHelper.getAttribute(pageInfos.get(pageNames.get(pageIndex)), -1);
         String path = asset.getBasePath() + "/" + itemWordEn + ".mp3";
-        if (asset.fileExists(path)) {
+        if (asset.exists(path)) {
             extraSound = new PlayAudioAction(asset.getSound(path));
         } else {
             extraSound = new EmptyAction();
@@ -409,12 +409,12 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
             entity.setAlpha(0);
             // The speaker audio starts once the hint has faded in; finished runs only after the
             // dim layer has faded out and been removed, independently of the hint's own removal.
-            entity.tweenOrigin(1.f, 0.2f).setOnComplete(() -> {
+            entity.tweenOrigin(1.f, 0.2f).setCallback((type, source) -> {
                 playWithListener(asset.getSound("speaker.drawbook"), () -> {
-                    entity.tweenOrigin(0, 0.2f).setOnComplete(() -> {
+                    entity.tweenOrigin(0, 0.2f).setCallback((eventType, eventSource) -> {
                         removeEntity((Entity) entity);
                     });
-                    dim.tweenOrigin(0f, 0.2f).setOnComplete(() -> {
+                    dim.tweenOrigin(0f, 0.2f).setCallback((eventType, eventSource) -> {
                         removeEntity(dim);
                         finished.run();
                     });
@@ -458,9 +458,9 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
     private AudioSequence createWordSequence() {
         String item = getCurrentWord().replace(" ", "_");
         return new AudioSequence(
-                asset.getSilence(1f),
+                asset.createSilence(1f),
                 asset.getSound(category + "_" + variant + "_en_" + item),
-                asset.getSilence(1f),
+                asset.createSilence(1f),
                 asset.getSound(category + "_" + variant + "_zh_" + item)
         );
     }
@@ -541,7 +541,7 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
         // When either flag is false, the failure callback is called directly with AsrResult.NONE
         // instead of listening.
         if (pageReady && listeningReady) {
-            listen(expectedWord, 1, success, failure);
+            startAsrDirect(expectedWord, 1, success, failure);
         } else {
             failure.onResult(AsrResult.NONE);
         }
@@ -555,7 +555,7 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
     @Override
     public void onExit() {
         super.onExit();
-        fireEvent(EVENT_FINISH);
+        dispatchEvent(EVENT_FINISH);
     }
 
     @Override
@@ -573,7 +573,7 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
                 && !category.equals("school")
                 && !category.equals("vegetable")
                 && !category.equals("home")) {
-            ((SpineAnimationEntity) findEntity(DRAWBOOK_OBJECT)).setAnimation("effect");
+            ((SpineAnimationEntity) findEntity(DRAWBOOK_OBJECT)).playMain("effect");
         }
         // Created once and reused by runGame for every mini game.
         gameEntity = new GameEntity();
@@ -588,7 +588,7 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
         String item = getPageWord(pageIndex);
         startAsr(new String[]{item});
         if (LaunchConfig.launchType == LaunchType.TV) {
-            setBehavior(TVIMKey.class, new TvKeyListener(this));
+            registerManager(TVIMKey.class, new TvKeyListener(this));
         }
     }
 
@@ -609,11 +609,11 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
         // The optional third argument is a one-based page number: arguments animal, 1, 3 give
         // pageIndex 2, and with only two arguments the book starts at page 0. A non-numeric value
         // makes Integer.parseInt throw.
-        if (game.getArgs().length >= 3) {
-            pageIndex = Integer.parseInt(game.getArgs()[2]) - 1;
+        if (game.getWords().length >= 3) {
+            pageIndex = Integer.parseInt(game.getWords()[2]) - 1;
         }
-        category = game.getArgs()[0];
-        variant = game.getArgs()[1];
+        category = game.getWords()[0];
+        variant = game.getWords()[1];
         // Only items whose names start with the prefix plus an underscore become pages; both
         // collections are cleared first, so a reset never keeps pages of the previous book.
         bookPrefix = StringFormatter.format("%s_drawbook%s", category, variant);
@@ -656,7 +656,7 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
         List<JadeAssetInfo> assets = new ArrayList<>();
         assets.add(AssetPaths.image(bookPrefix + "_bg" + (nextPageIndex + 1) + ".jpg"));
         for (String sceneName : nextSceneNames) {
-            assets.add(AssetPaths.skeleton(sceneName + ".skel"));
+            assets.add(AssetPaths.spine(sceneName + ".skel"));
         }
         preloadAssets(assets);
     }
@@ -673,7 +673,7 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
      */
     private void unloadAssets(List<String> sceneNames) {
         for (String sceneName : sceneNames) {
-            asset.unloadAsset(asset.getBasePath() + "/" + sceneName);
+            asset.unload(asset.getBasePath() + "/" + sceneName);
         }
     }
 
@@ -704,7 +704,7 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
      * Takes the index as a parameter so playPageSequence can ask for the next page's word.
      */
     private String getPageWord(int pageIndex) {
-        return StringUtils.replaceSpaces(ItemInfoHelper.getAttributeText(pageInfos.get(pageNames.get(pageIndex)), 0), " ");
+        return StringUtils.replaceSpaces(ItemInfoHelper.getAttribute(pageInfos.get(pageNames.get(pageIndex)), 0), " ");
     }
 
     /**
@@ -735,10 +735,10 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
     }
 
     private void runGame(BaseDrawbookInteractionGame game, Runnable finished) {
-        game.setOnFinish(() -> {
+        game.setInteractionListener(() -> {
             // The host entity is detached from its stage and from the world before finished runs,
             // so the next game can add it again.
-            GameContext.stage.remove(gameEntity.getStage(), gameEntity);
+            GameContext.gameManager.hide(gameEntity.getStage(), gameEntity);
             removeEntity(gameEntity);
             if (finished != null) {
                 finished.run();
@@ -747,7 +747,7 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
         addEntity(gameEntity);
         // The stage callback starts the controller only after onLoad has run, rethrowing any
         // failure as AppRuntimeException, then calls prepare and release on the game.
-        GameContext.stage.play(game, gameEntity, true, new Runnable[]{() -> {
+        GameContext.gameManager.show(game, gameEntity, true, new Runnable[]{() -> {
             if (loaded) {
                 try {
                     game.getController().start();

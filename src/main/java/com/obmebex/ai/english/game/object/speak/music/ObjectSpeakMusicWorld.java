@@ -296,7 +296,7 @@ public class ObjectSpeakMusicWorld extends BaseAiEnglishTemplateGameWorld<Object
         }
         bgMusic.addStartListener(new MediaListener2() {
             @Override
-            public void onStart(MediaAction media) {
+            public void onEvent(MediaAction media) {
                 startDropAnimations();
             }
         });
@@ -375,7 +375,7 @@ public class ObjectSpeakMusicWorld extends BaseAiEnglishTemplateGameWorld<Object
     private String findRecognizedWord(AsrResult result) {
         // Returns the first word in wordKeys order that the result matches, or null if none match.
         for (int i = 0; i < wordKeys.length; i++) {
-            if (result.matches(wordKeys[i])) {
+            if (result.isMatch(wordKeys[i])) {
                 return wordKeys[i];
             }
         }
@@ -384,14 +384,14 @@ public class ObjectSpeakMusicWorld extends BaseAiEnglishTemplateGameWorld<Object
 
     private void playInstrument(SpineAnimationEntity instrument) {
         instrument.stop();
-        instrument.setAnimation("music", false);
-        // The "music" clip repeats a random number of times from RandomUtil.nextInt(5, 8). Its end
+        instrument.playMain("music", false);
+        // The "music" clip repeats a random number of times from RandomUtil.randomInt(5, 8). Its end
         // listener then shows "dark" and restarts this method after 1 to 5 seconds, so each
         // instrument keeps playing in bursts.
-        instrument.setRepeatCount(RandomUtil.nextInt(5, 8));
+        instrument.setRepeatCount(RandomUtil.randomInt(5, 8));
         instrument.setAnimationListener(new AnimationListener() {
             @Override
-            public void onAnimationEnd(AnimationEntity animation) {
+            public void onComplete(AnimationEntity animation) {
                 instrument.stop();
                 instrument.setCurrentAnimation("dark");
                 runDelayed(new Runnable() {
@@ -399,7 +399,7 @@ public class ObjectSpeakMusicWorld extends BaseAiEnglishTemplateGameWorld<Object
                     public void run() {
                         playInstrument(instrument);
                     }
-                }, RandomUtil.nextFloat(1.0f, 5.0f));
+                }, RandomUtil.randomFloat(1.0f, 5.0f));
             }
         });
         instrument.play();
@@ -407,8 +407,8 @@ public class ObjectSpeakMusicWorld extends BaseAiEnglishTemplateGameWorld<Object
 
     private void startMusicLine(SpineAnimationEntity musicLine) {
         // A random time scale between 0.2 and 1 keeps the music lines from moving in step.
-        musicLine.setTimeScale(RandomUtil.nextFloat(0.2f, 1.f));
-        musicLine.setAnimation("idle", true);
+        musicLine.setTimeScale(RandomUtil.randomFloat(0.2f, 1.f));
+        musicLine.playMain("idle", true);
         musicLine.play();
     }
 
@@ -437,7 +437,7 @@ public class ObjectSpeakMusicWorld extends BaseAiEnglishTemplateGameWorld<Object
         actionSequence.add(ActionFactory.hide(new Entity[]{asrSceneAnimation}));
         actionSequence.add(new ActionCallback() {
             @Override
-            public void execute() {
+            public void onEvent(int type, BaseTween<?> source) {
                 resumeGame();
             }
         });
@@ -481,7 +481,7 @@ public class ObjectSpeakMusicWorld extends BaseAiEnglishTemplateGameWorld<Object
         spineEntity.setUniformScale(0.6f);
 
         spineEntity.setPosition(getWorldWidth() / 2, getWorldHeight() / 2);
-        spineEntity.setAnimation("idle", true);
+        spineEntity.playMain("idle", true);
         spineEntity.play();
         spineEntity.setZOrder(50);
 
@@ -507,7 +507,7 @@ public class ObjectSpeakMusicWorld extends BaseAiEnglishTemplateGameWorld<Object
         actionSequence.add(ActionFactory.playAnimation(asrSceneAnimation, new String[]{"appear"}, "idle"));
         actionSequence.add(new ActionCallback() {
             @Override
-            public void execute() {
+            public void onEvent(int type, BaseTween<?> source) {
                 spawnNextObject();
             }
         });
@@ -551,10 +551,10 @@ public class ObjectSpeakMusicWorld extends BaseAiEnglishTemplateGameWorld<Object
         bgNoteAnimation.stop();
         // "idle" is played without looping and restarted from its end listener, so the animation
         // is reset cleanly at the start of each cycle.
-        bgNoteAnimation.setAnimation("idle", false);
+        bgNoteAnimation.playMain("idle", false);
         bgNoteAnimation.setAnimationListener(new AnimationListener() {
             @Override
-            public void onAnimationEnd(AnimationEntity animationEntity) {
+            public void onComplete(AnimationEntity animationEntity) {
                 loopNoteAnimation();
             }
         });
@@ -563,10 +563,10 @@ public class ObjectSpeakMusicWorld extends BaseAiEnglishTemplateGameWorld<Object
 
     private void loopStarAnimation() {
         bgStarAnimation.stop();
-        bgStarAnimation.setAnimation("idle", false);
+        bgStarAnimation.playMain("idle", false);
         bgStarAnimation.setAnimationListener(new AnimationListener() {
             @Override
-            public void onAnimationEnd(AnimationEntity animationEntity) {
+            public void onComplete(AnimationEntity animationEntity) {
                 loopStarAnimation();
             }
         });
@@ -574,18 +574,18 @@ public class ObjectSpeakMusicWorld extends BaseAiEnglishTemplateGameWorld<Object
     }
 
     private void startWaveAnimation() {
-        bgWaveAnimation.setAnimation("idle", true);
+        bgWaveAnimation.playMain("idle", true);
         bgWaveAnimation.play();
     }
 
     private void loopGroundEffect() {
-        // Picks an animation named "effect" plus RandomUtil.nextInt(2, 6), for example "effect3".
+        // Picks an animation named "effect" plus RandomUtil.randomInt(2, 6), for example "effect3".
         // It repeats a random number of times, then the end listener picks again.
-        groundAnimation.setCurrentAnimation("effect" + RandomUtil.nextInt(2, 6));
-        groundAnimation.setRepeatCount(RandomUtil.nextInt(4, 7));
+        groundAnimation.setCurrentAnimation("effect" + RandomUtil.randomInt(2, 6));
+        groundAnimation.setRepeatCount(RandomUtil.randomInt(4, 7));
         groundAnimation.setAnimationListener(new AnimationListener() {
             @Override
-            public void onAnimationEnd(AnimationEntity animationEntity) {
+            public void onComplete(AnimationEntity animationEntity) {
                 loopGroundEffect();
             }
         });
@@ -625,7 +625,7 @@ public class ObjectSpeakMusicWorld extends BaseAiEnglishTemplateGameWorld<Object
         actionSequence.add(ActionFactory.hide(new Entity[]{object}));
         actionSequence.add(new SoundTask() {
             @Override
-            public void start() {
+            public void execute() {
                 // Loads music on the chair whose name is this word; nothing is loaded if no chair
                 // matches.
                 ChairEntity chairEntity = loadSharedVoice(word);

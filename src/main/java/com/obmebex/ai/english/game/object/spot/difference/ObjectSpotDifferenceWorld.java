@@ -11,10 +11,10 @@ package com.obmebex.ai.english.game.object.spot.difference;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.o.g_2;
-import aurelienribon.tweenengine.o.h_2;
+import aurelienribon.tweenengine.equations.Linear;
+import aurelienribon.tweenengine.equations.Quad;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.esotericsoftware.spine.Bone;
@@ -276,9 +276,9 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
             }
 
             // 位置+偏移量到中心点,再偏移一半宽高到左下角(渲染坐标)
-            spotEntities[0][i] = new SpriteEntity(anchorA.x + position.x - size.x / 2f, position.y - size.y / 2f, width, height, new q());
+            spotEntities[0][i] = new SpriteEntity(anchorA.x + position.x - size.x / 2f, position.y - size.y / 2f, width, height, new Sprite());
             spotEntities[0][i].setZOrder(1);
-            spotEntities[1][i] = new SpriteEntity(anchorB.x + position.x - size.x / 2f, position.y - size.y / 2f, width, height, new q());
+            spotEntities[1][i] = new SpriteEntity(anchorB.x + position.x - size.x / 2f, position.y - size.y / 2f, width, height, new Sprite());
             spotEntities[1][i].setZOrder(1);
         }
 
@@ -358,19 +358,19 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
 
             // Blinks the frame twice by tweening it up and down, then restarts the idle timer so
             // the next hint waits a full interval.
-            Timeline.W()
-                    .d(hintEntity.tweenOrigin(1F, 0.3F))
-                    .d(hintEntity.tweenOrigin(0F, 0.3F).b(0.3F))
-                    .d(hintEntity.tweenOrigin(1F, 0.3F))
-                    .d(hintEntity.tweenOrigin(0F, 0.3F).b(0.3F))
-                    .a((event, source) -> resetIdleTimer())
-                    .b(getTweenManager());
+            Timeline.createSequence()
+                    .push(hintEntity.tweenOrigin(1F, 0.3F))
+                    .push(hintEntity.tweenOrigin(0F, 0.3F).delay(0.3F))
+                    .push(hintEntity.tweenOrigin(1F, 0.3F))
+                    .push(hintEntity.tweenOrigin(0F, 0.3F).delay(0.3F))
+                    .setCallback((event, source) -> resetIdleTimer())
+                    .start(getTweenManager());
 
             // Voice and sound play once for the pair, with the hint sound twice 0.9 s apart; a
             // voice already playing is not interrupted.
             if (i == 0) {
                 if (!isVoicePlaying()) {
-                    playVoice("v_hint_" + RandomUtil.nextInt(1, 2, true));
+                    playVoice("v_hint_" + RandomUtil.randomInt(1, 2, true));
                 }
                 SoundEffects.HINT.play(game);
                 schedule(() -> SoundEffects.HINT.play(game), 0.9F);
@@ -413,13 +413,13 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
 
         // Each circle follows the transition bone of its picture, keeping its current offset, so
         // it moves with the picture during the exit animation.
-        Bone bone2 = transitionAnimation.findBone("bone2");
-        Vector2 origin2 = curEffect1.getCenter().sub(bone2.d());
+        Bone bone2 = transitionAnimation.getBone("bone2");
+        Vector2 origin2 = curEffect1.getCenter().sub(bone2.localToWorld(new Vector2()));
         curEffect1.addComponent(new EntityFollower(bone2)
                 .setFlags(232)
                 .setOffset(origin2));
-        Bone bone4 = transitionAnimation.findBone("bone4");
-        Vector2 origin4 = curEffect2.getCenter().sub(bone4.d());
+        Bone bone4 = transitionAnimation.getBone("bone4");
+        Vector2 origin4 = curEffect2.getCenter().sub(bone4.localToWorld(new Vector2()));
         curEffect2.addComponent(new EntityFollower(bone4)
                 .setFlags(232)
                 .setOffset(origin4));
@@ -453,23 +453,23 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
         effect.setPosition(spotEntity.getCenter());
         effect.setRotation(curPowerEntity.getPosition().sub(spotEntity.getCenter()).angle() + ANGLE_OFFSET);
         addEntity(effect);
-        effect.startAnimation("animation", true).setDuration(2F);
+        effect.playMain("animation", true).setDuration(2F);
 
         // Flight time is distance over DISTANCE_SCALE with a 0.5 s floor: 300 px gives 0.5 s, 1500
         // px gives 1.5 s.
         float time = Math.max(curPowerEntity.getPosition().sub(effect.getPosition()).len() / DISTANCE_SCALE, 0.5F);
 
         // The third tween runs only over the second half of the flight.
-        Timeline.V()
-                .d(Tween.c(effect, 200, time)
-                        .e(curPowerEntity.getX())
-                        .a(g_2.b))
-                .d(Tween.c(effect, 204, time)
-                        .e(curPowerEntity.getY())
-                        .a(h_2.c))
-                .d(Tween.c(effect, 400, time / 2F)
-                        .e(0.75F).b(time / 2F))
-                .a((event, source) -> {
+        Timeline.createParallel()
+                .push(Tween.to(effect, 200, time)
+                        .target(curPowerEntity.getX())
+                        .ease(Linear.INOUT))
+                .push(Tween.to(effect, 204, time)
+                        .target(curPowerEntity.getY())
+                        .ease(Quad.OUT))
+                .push(Tween.to(effect, 400, time / 2F)
+                        .target(0.75F).delay(time / 2F))
+                .setCallback((event, source) -> {
                     // The landed star is removed; charging waits until the slot loops idle so its
                     // intro is not cut off, and the next slot starts its intro only after this one
                     // charges.
@@ -479,15 +479,15 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
                     waitUntil(() -> curPowerEntity.isPlaying()
                             && curPowerEntity.getTrack(0).getAnimationName().equals("idle"), () -> {
                         if (nextRefPowerEntity == null) {
-                            curPowerEntity.playAnimation("power2");
+                            curPowerEntity.playMain("power2");
                         } else {
-                            curPowerEntity.playAnimation("power2").onComplete(() -> {
+                            curPowerEntity.playMain("power2").onComplete(() -> {
                                 nextRefPowerEntity.playAnimations("power1").thenLoop("idle");
                             });
                         }
                     });
                 })
-                .b(getTweenManager());
+                .start(getTweenManager());
 
         // foundCount is already increased, so with 5 differences finds 1 to 3 praise, find 4
         // praises and then plays v_last_one, and find 5 completes the game.
@@ -535,20 +535,20 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
             if (!success) {
                 if (transitionAnimation.containsPoint(x, y)) {
                     SoundEffects.WRONG.play(game);
-                    playVoice("v_wrong_" + RandomUtil.nextInt(1, 2, true));
+                    playVoice("v_wrong_" + RandomUtil.randomInt(1, 2, true));
 
                     final SpineAnimationEntity sceneWrong = new SpineAnimationEntity(asset.getSpine("scene_wrong"));
                     sceneWrong.setScale(0.8F);
                     sceneWrong.setZOrder(1);
-                    sceneWrong.setRotation(RandomUtil.nextFloat(-30F, 30F));
+                    sceneWrong.setRotation(RandomUtil.randomFloat(-30F, 30F));
                     sceneWrong.setLocation(x, y);
                     addEntity(sceneWrong);
 
                     new AnimationSequence()
                             .add(AnimationActions.play(sceneWrong, "effect"))
                             .delay(0.6F)
-                            .add(Tween.c(sceneWrong, 204, 0.4F)
-                                    .e(sceneWrong.getY() + getDropHeight()))
+                            .add(Tween.to(sceneWrong, 204, 0.4F)
+                                    .target(sceneWrong.getY() + getDropHeight()))
                             .onComplete(() -> removeEntity(sceneWrong))
                             .start(getActionManager());
                 }
@@ -588,9 +588,9 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
         @Override
         public void run() {
             // Taps anywhere on the content are sent to onTouch.
-            getContent().addListener(new ClickListener<Entity>() {
+            getContent().addComponent(new ClickListener<Entity>() {
                 @Override
-                public void onClick(Entity entity, int type, float x, float y, float pointer, float button) {
+                public void onTouchEvent(Entity entity, int type, float x, float y, float pointer, float button) {
                     onTouch(type, x, y);
                 }
             });
@@ -637,9 +637,9 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
             // 0.05 s apart.
             scheduleTimes(() -> SoundEffects.POWER_HIDE.play(game), 0F, 0.05F, differenceCount - 1);
 
-            powerEntities.execute((spineAnimationEntity -> Tween.c(spineAnimationEntity, 303, 0.4F)
-                    .e(0F).a(SpineDirection.POP_OUT)
-                    .b(getTweenManager())), 0.05F);
+            powerEntities.execute((spineAnimationEntity -> Tween.to(spineAnimationEntity, 303, 0.4F)
+                    .target(0F).ease(SpineDirection.POP_OUT)
+                    .start(getTweenManager())), 0.05F);
 
             schedule(() -> {
                 SoundEffects.TRANSITION_OUT.play(game);
@@ -660,8 +660,8 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
 
                 // The left dog follows bone2 and the right dog bone4, the same bones the circle
                 // effects of pictures A and B follow, keeping its current offset.
-                Bone bone = dog == findEntity("left") ? transitionAnimation.findBone("bone2") : transitionAnimation.findBone("bone4");
-                Vector2 origin = dog.getPosition().sub(bone.d());
+                Bone bone = dog == findEntity("left") ? transitionAnimation.getBone("bone2") : transitionAnimation.getBone("bone4");
+                Vector2 origin = dog.getPosition().sub(bone.localToWorld(new Vector2()));
 
                 dog.addComponent(new EntityFollower(bone)
                         .setFlags(210)
@@ -670,7 +670,7 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
                 // A 583 by 706 mask is re-centred on the dog every update, so the dog is clipped
                 // to a box that moves with it.
                 final Rectangle maskBounds = new Rectangle(0, 0, 583, 706);
-                dog.setMaskRenderer(new MaskRenderer(maskBounds));
+                dog.addDrawable(new MaskRenderer(maskBounds));
                 dog.addUpdateListener((o, delta) -> {
                     maskBounds.setCenter(dog.getX(), dog.getY());
                 });
@@ -726,14 +726,14 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
             playSound("sfx_transition_paper");
 
             transitionAnimation.setVisible(true);
-            transitionAnimation.playAnimation("effect");
+            transitionAnimation.playMain("effect");
 
             // Slots pop in 0.1 s apart, each with its own sound.
             powerEntities.execute(((spineAnimationEntity) -> {
                 spineAnimationEntity.setVisible(true);
-                Tween.a(spineAnimationEntity,
+                Tween.from(spineAnimationEntity,
                         303,
-                        0.75f).e(0.0F).a(SpineDirection.POP_IN).b(getTweenManager());
+                        0.75f).target(0.0F).ease(SpineDirection.POP_IN).start(getTweenManager());
                 SoundEffects.POWER_SHOW.play(game);
             }), 0.1F);
 

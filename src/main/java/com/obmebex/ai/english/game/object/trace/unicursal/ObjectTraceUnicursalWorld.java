@@ -11,7 +11,7 @@
 package com.obmebex.ai.english.game.object.trace.unicursal;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.ai.english.game.object.trace.unicursal.data.PenColors;
@@ -118,7 +118,7 @@ public class ObjectTraceUnicursalWorld extends BaseAiEnglishGameWorld<ObjectTrac
 			ObjectTraceUnicursalWorld.this.addEntity((Entity) this);
 			this.color = color;
 
-			addListener(new ClickListener() {
+			addComponent(new ClickListener() {
 
 				@Override
 				public void onClick(Entity entity, float x, float y) {
@@ -172,7 +172,7 @@ public class ObjectTraceUnicursalWorld extends BaseAiEnglishGameWorld<ObjectTrac
 	 */
 	private SpriteEntity createFinishSprite (List<BezierCurveEntity> curves) {
 		Rectangle bounds = finishEntity.getBounds();
-		u region = FrameRenderer.render(this, batch -> {
+		TextureRegion region = FrameRenderer.render(this, batch -> {
 
 			for (BezierCurveEntity curve : curves) {
 				curve.draw(batch);
@@ -197,7 +197,7 @@ public class ObjectTraceUnicursalWorld extends BaseAiEnglishGameWorld<ObjectTrac
 		finishEntity.setVisibility(1);
 
 		paperAnimation = (SpineAnimationEntity) findEntity("paper");
-		paperAnimation.setAnimation("effect");
+		paperAnimation.playMain("effect");
 
 		pencils = new EntityList<Pencil>();
 		for (int i = 0; i < PEN_COUNT; i++) {
@@ -311,7 +311,7 @@ public class ObjectTraceUnicursalWorld extends BaseAiEnglishGameWorld<ObjectTrac
 			paperAnimation.addAnimationListener(new AnimationListener() {
 
 				@Override
-				public void onAnimationComplete(AnimationEntity entity) {
+				public void onComplete(AnimationEntity entity) {
 					
 					playSound("arrow_button");
 					nextStage();
@@ -331,10 +331,10 @@ public class ObjectTraceUnicursalWorld extends BaseAiEnglishGameWorld<ObjectTrac
 
 						pencil.setVisibility(0);
 
-						Tween.a(pencil, 200, 0.3f)
-								.e(getViewX() + 300)
-								.a(aurelienribon.tweenengine.o.a.d)
-								.b(getTweenManager());
+						Tween.from(pencil, 200, 0.3f)
+								.target(getViewX() + 300)
+								.ease(aurelienribon.tweenengine.equations.Back.INOUT)
+								.start(getTweenManager());
 					}
 
 				}, i * 0.1f);
@@ -359,10 +359,10 @@ public class ObjectTraceUnicursalWorld extends BaseAiEnglishGameWorld<ObjectTrac
 			finishEntity.setVisibility(0);
 			finishEntity.setAlpha(0);
 			// The fade of finishEntity ends in a callback that starts the curve animation.
-			Tween.c(finishEntity, 400, 0.5f)
-					.e(1)
-					.b(getTweenManager())
-					.a(new TweenCallback() {
+			Tween.to(finishEntity, 400, 0.5f)
+					.target(1)
+					.start(getTweenManager())
+					.setCallback(new TweenCallback() {
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
 							animateFinishCurves();
@@ -402,9 +402,9 @@ public class ObjectTraceUnicursalWorld extends BaseAiEnglishGameWorld<ObjectTrac
 			// finally advances the stage.
 			new ActionSequence()
 					.add(((MoveToAction) new MoveToAction(finishEntity)
-							.setTarget(finishEntity.getX() - 50, finishEntity.getY())
+							.target(finishEntity.getX() - 50, finishEntity.getY())
 							.setDuration(0.6f))
-									.setEase(aurelienribon.tweenengine.o.g_2.b))
+									.ease(aurelienribon.tweenengine.equations.Linear.INOUT))
 					.add(((ShakeAction) new ShakeAction(finishEntity)
 							.setAmplitude(8)
 							.setDirection(1, 0))
@@ -416,9 +416,9 @@ public class ObjectTraceUnicursalWorld extends BaseAiEnglishGameWorld<ObjectTrac
 
 						new ActionSequence()
 								.add(((MoveToAction) new MoveToAction(finishEntity)
-										.setTarget(finishEntity.getX() + 50, finishEntity.getY())
+										.target(finishEntity.getX() + 50, finishEntity.getY())
 										.setDuration(0.6f))
-												.setEase(aurelienribon.tweenengine.o.g_2.b))
+												.ease(aurelienribon.tweenengine.equations.Linear.INOUT))
 								.add(((ShakeAction) new ShakeAction(finishEntity)
 										.setAmplitude(8)
 										.setDirection(1, 0))
@@ -439,7 +439,7 @@ public class ObjectTraceUnicursalWorld extends BaseAiEnglishGameWorld<ObjectTrac
 			// Pencils are disabled and recognition is aimed at the finish picture.
 			asrEntity.setTargets(new Entity[] {finishEntity});
 
-			listenAsr(traceName, 1, new AsrCallback() {
+			startAsrDirect(traceName, 1, new AsrCallback() {
 
 				@Override
 				public void onResult(AsrResult result) {

@@ -166,7 +166,7 @@ public class PatternColorChristmasWorld extends BaseAiEnglishGameWorld<PatternCo
                     @Override
                     public void onComplete(AnimationEntity e) {
                         sceneTransition.stop();
-                        sceneTransition.setAnimation("idle");
+                        sceneTransition.playMain("idle");
                         sceneTransition.play();
                         // In this code 0 reveals and 1 hides, as the mascot and gap handling also
                         // show. Only the first animal of each stack (0 and 5) appears here; the
@@ -326,12 +326,12 @@ public class PatternColorChristmasWorld extends BaseAiEnglishGameWorld<PatternCo
     private void buildScene() {
         prepareScene();
         sceneTransition = (SpineAnimationEntity) findEntity("scene_transition");
-        sceneTransition.setAnimation("effect");
+        sceneTransition.playMain("effect");
         // 准备窗子元素
         windowEntities = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
             SpineAnimationEntity windowEntity = (SpineAnimationEntity) findEntity("window" + (i + 1));
-            windowEntity.setAnimation("effect");
+            windowEntity.playMain("effect");
             windowEntities.add(windowEntity);
         }
         // 准备灯位置
@@ -378,7 +378,7 @@ public class PatternColorChristmasWorld extends BaseAiEnglishGameWorld<PatternCo
         // 点击灯时晃动一下
         for (final SpriteEntity slot : slotSprites) {
             slot.setOrigin(0, -slot.getY());
-            slot.addListener(new ClickListener() {
+            slot.addComponent(new ClickListener() {
                 @Override
                 public void onTouchDown(Entity e, float x, float y) {
                     playSound("bell_ding");

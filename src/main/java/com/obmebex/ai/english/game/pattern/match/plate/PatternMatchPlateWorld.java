@@ -14,7 +14,7 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.GameSettings;
@@ -37,9 +37,9 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import engine.framework.base.decorator.GrayscaleDecorator;
-import engine.framework.core.graphics.DrawCallback;
+import engine.foundation.base.graphics.Drawable;
 import engine.framework.base.tween.ease.SpineDirection;
-import ext.gdx.base.util.RenderUtils;
+import engine.framework.base.graphics.ScreenCapture;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -119,37 +119,37 @@ public class PatternMatchPlateWorld extends BaseAiEnglishGameWorld<PatternMatchP
         sceneTransition = (SpineAnimationEntity) getEntity("scene_transition");
         // Runs on every event of the transition animation, each time replacing the "hint"
         // attachment with the asset's "hint" region.
-        sceneTransition.setAnimationEventListener(new AnimationEventListener() {
+        sceneTransition.setEventListener(new AnimationEventListener() {
 
             @Override
             public void onEvent(AnimationEntity entity, String frameName, String eventName) {
-                u hintKeyFrame = asset.findRegion("hint");
+                TextureRegion hintKeyFrame = asset.findRegion("hint");
                 sceneTransition.replaceAttachment("hint", "hint", hintKeyFrame, true);
 
             }
         });
-        sceneTransition.setAnimation("effect");
+        sceneTransition.playMain("effect");
 
         doorTransition = (SpineAnimationEntity) getEntity("door_transition");
-        doorTransition.setAnimation("effect");
+        doorTransition.playMain("effect");
 
         turnplate = (SpineAnimationEntity) getEntity("turnplate");
-        turnplate.setAnimation("animation");
+        turnplate.playMain("animation");
         turnplate.setVisibility(1);
         // Sunshine starts transparent and looping; createHintEntity later brings it in with the
         // light frame and hint.
         sunshine = (SpineAnimationEntity) getEntity("sunshine");
         sunshine.setZOrder(40);
         sunshine.setAlpha(0);
-        sunshine.setAnimation("idle", true);
+        sunshine.playMain("idle", true);
         sunshine.setScaleX(1.3f);
         sunshine.setScaleY(2);
         sunshine.play();
         lamp = (SpineAnimationEntity) getEntity("lamp");
-        lamp.setAnimation("idle", true);
+        lamp.playMain("idle", true);
         lamp.play();
         light = (SpineAnimationEntity) getEntity("light");
-        light.setAnimation("animation", true);
+        light.playMain("animation", true);
         light.play();
         
         // This anchor becomes the shared centre of innerCircle and outerCircle.
@@ -158,8 +158,8 @@ public class PatternMatchPlateWorld extends BaseAiEnglishGameWorld<PatternMatchP
         for (int i = 0; i < PLATE_NUMBER; i++) {
         	// Plate i takes region "rotation" number i+1 and hint "rotation_<i+1>p" from the level
         	// atlas.
-        	u plateKey = asset.getRegion(asset.getAssetDir() + "/" + levelName + ".txt", "rotation", i + 1);
-            u hint = asset.getRegion(asset.getAssetDir() + "/" + levelName + ".txt", "rotation_" + (i + 1) + "p");
+        	TextureRegion plateKey = asset.getRegion(asset.getAssetDir() + "/" + levelName + ".txt", "rotation", i + 1);
+            TextureRegion hint = asset.getRegion(asset.getAssetDir() + "/" + levelName + ".txt", "rotation_" + (i + 1) + "p");
 
             SpriteEntity rotation = new SpriteEntity(plateKey);
             // The placeholder entity rotation<i+1> supplies the plate's position and z order.
@@ -190,7 +190,7 @@ public class PatternMatchPlateWorld extends BaseAiEnglishGameWorld<PatternMatchP
         for (PatternMatchPlateEntity plate : plates) {
             plate.setVisibility(1);
         }
-        u lightFrameKey = asset.getRegion(asset.getAssetDir() + "/static.txt", "light_frame");
+        TextureRegion lightFrameKey = asset.getRegion(asset.getAssetDir() + "/static.txt", "light_frame");
         lightFrame = new SpriteEntity(lightFrameKey);
         addEntity(lightFrame);
         lightFrame.setZOrder(40);
@@ -198,15 +198,15 @@ public class PatternMatchPlateWorld extends BaseAiEnglishGameWorld<PatternMatchP
         // The light frame sits on plate 0's anchor.
         lightFrame.setAlignedPosition(plates[0].getAnchorPosition());
         
-        u lightHintKey = asset.getRegion(asset.getAssetDir() + "/static.txt", "light_hint");
+        TextureRegion lightHintKey = asset.getRegion(asset.getAssetDir() + "/static.txt", "light_hint");
         lightHint = new SpriteEntity(lightHintKey);
         addEntity(lightHint);
         lightHint.setZOrder(40);
         lightHint.setAlpha(0);
         // The slot offset is added to the transition's own position, so the light hint lines up
         // with the "hint" attachment on screen.
-        lightHint.setAlignedPosition(sceneTransition.findSlot("hint").k().z() + sceneTransition.getX(),
-                sceneTransition.findSlot("hint").k().A() + sceneTransition.getY());
+        lightHint.setAlignedPosition(sceneTransition.getSlot("hint").getBone().getWorldX() + sceneTransition.getX(),
+                sceneTransition.getSlot("hint").getBone().getWorldY() + sceneTransition.getY());
     }
 
     @Override
@@ -214,21 +214,21 @@ public class PatternMatchPlateWorld extends BaseAiEnglishGameWorld<PatternMatchP
         // A snapshot of the plates as they stand goes into the "round" attachment, and the plates
         // are disabled so they cannot be turned any further.
         super.onTimelineHide();
-        u round = createPlateImage();
+        TextureRegion round = createPlateImage();
         sceneTransition.replaceAttachment("round", "round", round);
         for (PatternMatchPlateEntity plate : plates) {
             plate.setEnabled(false);
         }
     }
     
-    private u createPlateImage() {
+    private TextureRegion createPlateImage() {
     	// The set supplies only the bounds of the rendered area; the callback draws the plates
     	// itself.
     	EntitySet s = new EntitySet(plates);
-        return RenderUtils.renderToRegion(this, new DrawCallback() {
+        return ScreenCapture.capture(this, new Drawable() {
 
             @Override
-            public void draw(com.badlogic.gdx.graphics.g2d.a batch) {
+            public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
                 for (PatternMatchPlateEntity e : plates) {
                     e.draw(batch);
                 }
@@ -253,9 +253,9 @@ public class PatternMatchPlateWorld extends BaseAiEnglishGameWorld<PatternMatchP
         });
         // The callback on this timeline of the sunshine, light frame and light hint starts the
         // turnplate, and the wood door sound follows 0.8 seconds later.
-        Timeline.V().push(Tween.c(sunshine, 400, 1f).e(1))
-                .push(Tween.c(lightFrame, 400, 1f).e(1))
-                .push(Tween.c(lightHint, 400, 1f).e(1))
+        Timeline.createParallel().push(Tween.to(sunshine, 400, 1f).target(1))
+                .push(Tween.to(lightFrame, 400, 1f).target(1))
+                .push(Tween.to(lightHint, 400, 1f).target(1))
                 .setCallback(new TweenCallback() {
 
                     @Override
@@ -290,10 +290,10 @@ public class PatternMatchPlateWorld extends BaseAiEnglishGameWorld<PatternMatchP
             minDelays.add(minDelay);
             maxDelays.add(duration + delay);
             
-            final Tween tween = Tween.a(plate, 100, 4.5f + delay)
-                    .f(rotation)
-                    .a(SpineDirection.EASE_IN_OUT)
-                    .b(minDelay)
+            final Tween tween = Tween.from(plate, 100, 4.5f + delay)
+                    .targetRelative(rotation)
+                    .ease(SpineDirection.EASE_IN_OUT)
+                    .delay(minDelay)
                     .setCallback(new TweenCallback() {
 
                         @Override
@@ -403,7 +403,7 @@ public class PatternMatchPlateWorld extends BaseAiEnglishGameWorld<PatternMatchP
 
         if (LaunchConfig.launchType == LaunchType.TV) {
             final GrayscaleShader grayscaleShader = ((PatternMatchPlateAsset) asset)
-                    .getShader(GrayscaleShader.class, new Object[] { 1.0f });
+                    .createShader(GrayscaleShader.class, new Object[] { 1.0f });
             // 创建TV键盘管理器，并添加进世界
             TvKeyInputManager keyManager = new TvKeyInputManager(this) {
                 // Index and currentPlate track the plate under control, and done blocks all input
@@ -429,13 +429,13 @@ public class PatternMatchPlateWorld extends BaseAiEnglishGameWorld<PatternMatchP
 				// grayed and only the current one is returned to colour.
 				private void refreshDecorators() {
 					for (int i = 0; i < plates.length; i++) {
-						plates[i].removeComponent(plates[i].getDrawable(GrayscaleDecorator.class));
+						plates[i].removeDrawable(plates[i].getDrawable(GrayscaleDecorator.class));
 					}
 					for (int i = 0; i < plates.length; i++) {
-						plates[i].addComponent(new GrayscaleDecorator(grayscaleShader));
+						plates[i].addDrawable(new GrayscaleDecorator(grayscaleShader));
 					}
 					
-					currentPlate.removeComponent(currentPlate.getDrawable(GrayscaleDecorator.class));
+					currentPlate.removeDrawable(currentPlate.getDrawable(GrayscaleDecorator.class));
 				}
 
 				@Override

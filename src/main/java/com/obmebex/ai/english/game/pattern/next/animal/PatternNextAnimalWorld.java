@@ -10,7 +10,7 @@
 package com.obmebex.ai.english.game.pattern.next.animal;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.ai.english.framework.flow.task.SoundTask;
 import com.obmebex.ai.english.framework.stage.action.SequenceAction;
@@ -135,7 +135,7 @@ public class PatternNextAnimalWorld extends BaseAiEnglishGameWorld<PatternNextAn
 
         //调换z-ordre
         int zOrder = animalEntity.getZOrder();
-        int doorIndex = doorEntity.findSlotIndex("door");
+        int doorIndex = doorEntity.indexOfSlot("door");
         // Splits the door at its "door" slot into two frames, one drawn one below and one drawn
         // one above the animal's z-order, so the animal sits between the door's parts.
         doorEntity.setFrames(new AnimationFrame[] { new AnimationFrame(zOrder - 1, 0, doorIndex), new AnimationFrame(zOrder + 1, doorIndex)});
@@ -154,11 +154,11 @@ public class PatternNextAnimalWorld extends BaseAiEnglishGameWorld<PatternNextAn
                     public void onComplete(AnimationEntity animationEntity) {
                         //门打开后再执行动物跳动
                         playSound("kid_jump");
-                        animalEntity.setAnimation("effect_6");
+                        animalEntity.playMain("effect_6");
                         animalEntity.setAnimationListener(new AnimationListener() {
                             @Override
                             public void onComplete(AnimationEntity animationEntity) {
-                                animalEntity.switchAnimation("idle_2", true);
+                                animalEntity.playMain("idle_2", true);
                                 animalEntity.play();
                                 showAnswer();
                             }
@@ -189,7 +189,7 @@ public class PatternNextAnimalWorld extends BaseAiEnglishGameWorld<PatternNextAn
                 @Override
                 public void execute() {
                     PatternNextAnimalWorld.this.moveTo(dragEntities[index], sprite.getAnchorPosition());
-                    complete();
+                    finish();
                 }
             });
         }
@@ -222,16 +222,16 @@ public class PatternNextAnimalWorld extends BaseAiEnglishGameWorld<PatternNextAn
 
         doorEntity = (SpineAnimationEntity) getEntity("door");
         doorEntity.setVisibility(1);
-        doorEntity.setAnimation("animation");
+        doorEntity.playMain("animation");
         doorEntity.setAttachment("egg", null);
         animalEntity = new SpineAnimationEntity(asset.getSpineData("yangyang"));
         // The animal is placed at the egg bone's world position offset by the door's position and
         // 10 higher, with the egg attachment cleared so only the animal shows there.
-        animalEntity.setPosition(doorEntity.findBone("egg").getWorldX() + doorEntity.getX(), doorEntity.findBone("egg").getWorldY() + doorEntity.getY() + 10);
+        animalEntity.setPosition(doorEntity.getBone("egg").getWorldX() + doorEntity.getX(), doorEntity.getBone("egg").getWorldY() + doorEntity.getY() + 10);
         animalEntity.setUniformScale(0.35f);
         animalEntity.setZOrder(Z_ORDER_BLOCK - 1);
         animalEntity.setVisibility(1);
-        animalEntity.switchAnimation("idle_2", true);
+        animalEntity.playMain("idle_2", true);
 
         addEntity(animalEntity);
 
@@ -241,7 +241,7 @@ public class PatternNextAnimalWorld extends BaseAiEnglishGameWorld<PatternNextAn
         for (int i = 0; i < rowHints.length; i++) {
             TextureRegion hintRegion = ((PatternNextAnimalAsset) asset).getAtlasRegion(
                     asset.getDirectory() + "/" + assetKey + ".txt", "hint_y_" + (char)(97 + i));
-            rowHints[i] = new PatternNextAnimalHintEntity(new SpriteEntity(asset.getTextureRegion("wood")), new q(hintRegion));
+            rowHints[i] = new PatternNextAnimalHintEntity(new SpriteEntity(asset.getTextureRegion("wood")), new Sprite(hintRegion));
             rowHints[i].setName("row_hint_" + i);
             rowHints[i].setAlignedPosition(getEntity("hint_x_" + (char)(97 + i)).getAnchorPosition());
             rowHints[i].setTag("" + (char)(97 + i));
@@ -252,7 +252,7 @@ public class PatternNextAnimalWorld extends BaseAiEnglishGameWorld<PatternNextAn
         for (int i = 0; i < columnHints.length; i++) {
             TextureRegion hintRegion = ((PatternNextAnimalAsset) asset).getAtlasRegion(
                     asset.getDirectory() + "/" + assetKey + ".txt", "hint_x_" + (char)(97 + i));
-            columnHints[i] = new PatternNextAnimalHintEntity(new SpriteEntity(asset.getTextureRegion("wood")), new q(hintRegion));
+            columnHints[i] = new PatternNextAnimalHintEntity(new SpriteEntity(asset.getTextureRegion("wood")), new Sprite(hintRegion));
             columnHints[i].setName("column_hint_" + i);
             columnHints[i].setAlignedPosition(getEntity("hint_y_" + (char)(97 + i)).getAnchorPosition());
             columnHints[i].setTag("" + (char)(97 + i));
@@ -267,7 +267,7 @@ public class PatternNextAnimalWorld extends BaseAiEnglishGameWorld<PatternNextAn
         // shows a picture instead. With four cells and one display, exactly three drag entities
         // fill dragEntities.
         int c = 0;
-        int displays = RandomUtil.nextInt(4);
+        int displays = RandomUtil.randomInt(4);
         SpriteEntity sprite;
         String answer, animalKey;
         SpineAnimationEntity animal;
@@ -285,11 +285,11 @@ public class PatternNextAnimalWorld extends BaseAiEnglishGameWorld<PatternNextAn
             answer = animalKey;
             // In the "occupation" category the expected answer is the row's animal instead of the
             // column's; the shown spine is still the column's.
-            if (GameContext.instance.getProperty("category").equals("occupation")){
+            if (GameContext.gameManager.getString("category").equals("occupation")){
                 answer = labelMap.get(rowKey);
             }
             animal = new SpineAnimationEntity(asset.getSpineData("spine_" + animalKey));
-            animal.switchAnimation("idle_" + rowKey, true);
+            animal.playMain("idle_" + rowKey, true);
             animal.play();
 
             if (i == displays) {
@@ -323,19 +323,19 @@ public class PatternNextAnimalWorld extends BaseAiEnglishGameWorld<PatternNextAn
 
         //设置spine
         lampEntity = (SpineAnimationEntity) getEntity("lamp");
-        lampEntity.setAnimation("effect");
+        lampEntity.playMain("effect");
 
         doorTransitionEntity = (SpineAnimationEntity) getEntity("door_transition");
-        doorTransitionEntity.setAnimation("effect");
+        doorTransitionEntity.playMain("effect");
 
         flowerEntity = (SpineAnimationEntity) getEntity("flower");
-        flowerEntity.setAnimation("effect");
+        flowerEntity.playMain("effect");
 
         groundEntity = (SpineAnimationEntity) getEntity("ground");
-        groundEntity.setAnimation("effect");
+        groundEntity.playMain("effect");
 
         selectTransitionEntity = (SpineAnimationEntity) getEntity("select_transition");
-        selectTransitionEntity.setAnimation("effect");
+        selectTransitionEntity.playMain("effect");
 
         if (LaunchConfig.launchType == LaunchType.TV) {
             // Every drag entity becomes a TV focus target, sharing the list of blank cell sprites
@@ -375,7 +375,7 @@ public class PatternNextAnimalWorld extends BaseAiEnglishGameWorld<PatternNextAn
                     entity.setAnimationListener(new AnimationListener() {
                         @Override
                         public void onComplete(AnimationEntity animationEntity) {
-                            entity.switchAnimation("idle", true);
+                            entity.playMain("idle", true);
                             entity.play();
                         }
                     });

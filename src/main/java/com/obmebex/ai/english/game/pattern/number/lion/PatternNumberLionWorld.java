@@ -121,7 +121,7 @@ public class PatternNumberLionWorld extends BaseAiEnglishGameWorld<PatternNumber
             public void run() {
 
                 playSound("lion_asleep");
-                lionAnimation.setAnimation("asleep", false);
+                lionAnimation.playMain("asleep", false);
 
                 lionAnimation.setAnimationListener(animation -> {
                     // Clearing the listener first makes this callback run only once, before the
@@ -129,7 +129,7 @@ public class PatternNumberLionWorld extends BaseAiEnglishGameWorld<PatternNumber
                     lionAnimation.clearAnimationListener();
                     playMusic("lion_sleep",true);
 
-                    lionAnimation.setAnimation("sleep", true);
+                    lionAnimation.playMain("sleep", true);
                     lionAnimation.play();
                 });
 
@@ -138,7 +138,7 @@ public class PatternNumberLionWorld extends BaseAiEnglishGameWorld<PatternNumber
         }, 0.6f);
 
         //宝箱
-        treasureAnimation.selectAnimation("animation");
+        treasureAnimation.playMain("animation");
 
         // After 8.6 seconds the treasure plays; when it ends yangyang jumps with effect_6, then
         // loops idle_2, and one second later the light blink stops and the game finishes.
@@ -148,11 +148,11 @@ public class PatternNumberLionWorld extends BaseAiEnglishGameWorld<PatternNumber
                 playSound("treasure_sound");
                 treasureAnimation.setAnimationListener(animation -> {
                     playSound("kid_jump");
-                    yangyangAnimation3.selectAnimation("effect_6");
+                    yangyangAnimation3.playMain("effect_6");
 
                     yangyangAnimation3.setAnimationListener(animation1 -> {
                         yangyangAnimation3.clearAnimationListener();
-                        yangyangAnimation3.setAnimation("idle_2", true);
+                        yangyangAnimation3.playMain("idle_2", true);
                         yangyangAnimation3.play();
 
                         runLater(() -> {
@@ -187,7 +187,7 @@ public class PatternNumberLionWorld extends BaseAiEnglishGameWorld<PatternNumber
             @Override
             public void run() {
                 for (int i = 0; i < NUMBERS; i++) {
-                    numberAnimations[i].setAnimation("idle", false);
+                    numberAnimations[i].playMain("idle", false);
 
                     numberAnimations[i].play();
                 }
@@ -206,7 +206,7 @@ public class PatternNumberLionWorld extends BaseAiEnglishGameWorld<PatternNumber
             @Override
             public void run() {
                 playSound("lion-idle");
-                lionAnimation.setAnimation("idle", false);
+                lionAnimation.playMain("idle", false);
                 lionAnimation.play();
                 startLionIdleLoop();
             }
@@ -268,29 +268,29 @@ public class PatternNumberLionWorld extends BaseAiEnglishGameWorld<PatternNumber
 
         lionAnimation = (SpineAnimationEntity) findEntity("bg_lion");
         lionAnimation.setZOrder(15);
-        lionAnimation.selectAnimation("transition2");
+        lionAnimation.playMain("transition2");
 
         lionTimer.enabled = true;
 
         //宝箱
         treasureAnimation = (SpineAnimationEntity) findEntity("treasure");
-        treasureAnimation.selectAnimation("transition");
+        treasureAnimation.playMain("transition");
         // The egg attachment is cleared, and yangyang is placed on the egg bone instead; update
         // keeps that placement in step every frame.
         treasureAnimation.setAttachment("egg", null);
 
         yangyangAnimation3 = new SpineAnimationEntity(asset.getSpine("yangyang"));
         addEntity(yangyangAnimation3);
-        yangyangAnimation3.setPosition(treasureAnimation.findBone("egg").z() + getOffsetX(), treasureAnimation.findBone("egg").A() + getOffsetY());
+        yangyangAnimation3.setPosition(treasureAnimation.getBone("egg").getWorldX() + getOffsetX(), treasureAnimation.getBone("egg").getWorldY() + getOffsetY());
 
         yangyangAnimation3.setVisibility(1);
         yangyangAnimation3.setZOrder(10);
-        yangyangAnimation3.setAnimation("idle_2", true);
+        yangyangAnimation3.playMain("idle_2", true);
         yangyangAnimation3.play();
 
 
         lampAnimation = (SpineAnimationEntity) findEntity("lamp");
-        lampAnimation.selectAnimation("transition");
+        lampAnimation.playMain("transition");
         lampAnimation.play();
 
         gongInitPosition = findEntity("gong_init").getAnchorPosition();
@@ -308,7 +308,7 @@ public class PatternNumberLionWorld extends BaseAiEnglishGameWorld<PatternNumber
             numberAnimations[i].replaceAttachment("dark", "dark", asset.getAtlas(words[index - 1]).getRegion("dark"));
             numberAnimations[i].replaceAttachment("light", "light", asset.getAtlas(words[index - 1]).getRegion("light"));
             numberAnimations[i].replaceAttachment("right", "right", asset.getAtlas(words[index - 1]).getRegion("right"));
-            numberAnimations[i].setAnimation("idle1", false);
+            numberAnimations[i].playMain("idle1", false);
 
             findEntity("number" + (i + 1)).getAnchorPosition();//数字坐标
 
@@ -324,7 +324,7 @@ public class PatternNumberLionWorld extends BaseAiEnglishGameWorld<PatternNumber
         //gong
         for (int i = 0; i < GONGS; i++) {
             gongAnimations[i] = (SpineAnimationEntity) findIndexedEntity("gong", i);
-            gongAnimations[i].selectAnimation("transition");
+            gongAnimations[i].playMain("transition");
             // gongSize is used as a step between gongs, not as a size: gong 2 sits at
             // gongInitPosition plus twice gongSize.
             gongAnimations[i].setPosition(gongInitPosition.x + gongSize.x * i, gongInitPosition.y + gongSize.y * i);
@@ -384,7 +384,7 @@ public class PatternNumberLionWorld extends BaseAiEnglishGameWorld<PatternNumber
         addStep(() -> {
             // The lamp first plays its transition; when that ends it loops "animation".
             lampAnimation.setAnimationListener(animation -> {
-                lampAnimation.setAnimation("animation", true);
+                lampAnimation.playMain("animation", true);
                 lampAnimation.play();
             });
             lampAnimation.play();
@@ -399,7 +399,7 @@ public class PatternNumberLionWorld extends BaseAiEnglishGameWorld<PatternNumber
         addStep(() -> {
             playSound("object_slide_in2");
             lionAnimation.setAnimationListener(animation -> {
-                lionAnimation.selectAnimation("idle");
+                lionAnimation.playMain("idle");
             });
             lionAnimation.play();
         }, 0.5f);
@@ -420,7 +420,7 @@ public class PatternNumberLionWorld extends BaseAiEnglishGameWorld<PatternNumber
                 gong.setAnimationListener((AnimationListener) animation -> {
                     gong.clearAnimationListener();
                     gong.setEnabled(true);
-                    gong.setAnimation("idle", true);
+                    gong.playMain("idle", true);
                     gong.play();
                     entity.setEnabled(true);
 
@@ -446,13 +446,13 @@ public class PatternNumberLionWorld extends BaseAiEnglishGameWorld<PatternNumber
     protected void buildPhaseSteps() {
         addActionAt(() -> {
 
-            yangyangAnimation3.setAnimation("effect_6", true);
+            yangyangAnimation3.playMain("effect_6", true);
             yangyangAnimation3.play();
 
-            Tween.c(yangyangAnimation3, 204, 1f)
-                    .e(-getViewHeight() / 2)
-                    .a((i, baseTween) -> yangyangAnimation3.setVisibility(1))
-                    .b(getTweenManager());
+            Tween.to(yangyangAnimation3, 204, 1f)
+                    .target(-getViewHeight() / 2)
+                    .setCallback((i, baseTween) -> yangyangAnimation3.setVisibility(1))
+                    .start(getTweenManager());
 
 
         }, 0.1f);
@@ -494,7 +494,7 @@ public class PatternNumberLionWorld extends BaseAiEnglishGameWorld<PatternNumber
                 numberAnimations[i].replaceAttachment("dark", "dark", asset.getAtlas(words[numberSequence.get(i) - 1]).getRegion("dark"));
                 numberAnimations[i].replaceAttachment("light", "light", asset.getAtlas(words[numberSequence.get(i) - 1]).getRegion("light"));
                 numberAnimations[i].replaceAttachment("right", "right", asset.getAtlas(words[numberSequence.get(i) - 1]).getRegion("right"));
-                numberAnimations[i].setAnimation("idle1", false);
+                numberAnimations[i].playMain("idle1", false);
                 numberAnimations[i].play();
             }
 
@@ -513,18 +513,18 @@ public class PatternNumberLionWorld extends BaseAiEnglishGameWorld<PatternNumber
         if (lionTimer.enabled && lionTimer.tick) {
 
             playSound("lion-idle");
-            lionAnimation.setAnimation("idle", false);
+            lionAnimation.playMain("idle", false);
             lionAnimation.play();
 
         }
 
 
         //yangyang
-        yangyangAnimation3.setPosition(treasureAnimation.findBone("egg").z() + getOffsetX(), treasureAnimation.findBone("egg").A() + getOffsetY());
-        yangyangAnimation3.setScale(treasureAnimation.findBone("egg").p() * .45f);
+        yangyangAnimation3.setPosition(treasureAnimation.getBone("egg").getWorldX() + getOffsetX(), treasureAnimation.getBone("egg").getWorldY() + getOffsetY());
+        yangyangAnimation3.setScale(treasureAnimation.getBone("egg").p() * .45f);
 
         int yangyangZcount = yangyangAnimation3.getZOrder();
-        int treasureZcount = treasureAnimation.getSlotIndex("treasure_d3");
+        int treasureZcount = treasureAnimation.indexOfSlot("treasure_d3");
 
         // The treasure's slot z orders are rebuilt every frame from yangyang's z order minus and
         // plus one, split at the index of slot treasure_d3, so the layering follows any change to

@@ -14,7 +14,7 @@ import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.ai.english.audio.SentenceMusicBuilder;
@@ -93,7 +93,7 @@ public class PatternPuzzleMapWorld extends BaseAiEnglishGameWorld<PatternPuzzleM
      */
     private void showPauseDialog() {
         sceneTransition = (SpineAnimationEntity) findEntity("scene_transition");
-        sceneTransition.selectAnimation("effect");
+        sceneTransition.playMain("effect");
         sceneTransition.setLooping(false);
         sceneTransition.setAttachment("base", assets.getRegion("base"));
     }
@@ -138,8 +138,8 @@ public class PatternPuzzleMapWorld extends BaseAiEnglishGameWorld<PatternPuzzleM
      */
     public void shouldShowSkip() {
         if (LaunchConfig.launchType == LaunchType.TV) {
-            Tween.c(findEntity("tv_board"), 204, 0.3f)
-                    .e(findEntity("tv_board").getY() + 300).start(getUiTweenManager());
+            Tween.to(findEntity("tv_board"), 204, 0.3f)
+                    .target(findEntity("tv_board").getY() + 300).start(getUiTweenManager());
         }
         schedule(new Timer.Task() {
             @Override
@@ -176,7 +176,7 @@ public class PatternPuzzleMapWorld extends BaseAiEnglishGameWorld<PatternPuzzleM
                         }
                         // 最终状态Spine与语音
                         removeEntity(finishAnimation);
-                        finishAnimation.startAnimation("talk", true);
+                        finishAnimation.playMain("talk", true);
 
                         // The finish animation loops "talk" while the topic sentence plays. When
                         // the audio completes, yangyang is set 400 above its y, tweened back to
@@ -185,12 +185,12 @@ public class PatternPuzzleMapWorld extends BaseAiEnglishGameWorld<PatternPuzzleM
                         topicAction.setListener(new MediaListener() {
                             @Override
                             public void onComplete(MediaAction action) {
-                                finishAnimation.stopAnimation("talk");
+                                finishAnimation.removeSpine("talk");
                                 yangyangAnimation.setZOrder(Z_ORDER_YANGYANG);
                                 float startY = yangyangAnimation.getY();
                                 yangyangAnimation.setY(startY + 400);
                                 yangyangAnimation.setVisibility(0);
-                                Tween.c(yangyangAnimation, 204, 0.5f).e(startY).ease(aurelienribon.tweenengine.o.d_2.b).setCallback(
+                                Tween.to(yangyangAnimation, 204, 0.5f).target(startY).ease(aurelienribon.tweenengine.equations.Cubic.IN).setCallback(
                                         new TweenCallback() {
                                             @Override
                                             public void onEvent(int i, BaseTween<?> baseTween) {
@@ -217,7 +217,7 @@ public class PatternPuzzleMapWorld extends BaseAiEnglishGameWorld<PatternPuzzleM
         showPauseDialog();
 
         lightAnimation = (SpineAnimationEntity) findEntity("light");
-        lightAnimation.setAnimation("animation",false);
+        lightAnimation.playMain("animation",false);
 
         finishBackground = (SpriteEntity) findEntity("finish_bg");
         finishBackground.setVisibility(1);
@@ -276,7 +276,7 @@ public class PatternPuzzleMapWorld extends BaseAiEnglishGameWorld<PatternPuzzleM
             }
 
             findEntity("tv_board").setZOrder(Z_ORDER_BOARD);
-            Tween.a(findEntity("tv_board"), 232, 0.5f).a(
+            Tween.from(findEntity("tv_board"), 232, 0.5f).target(
                     findEntity("tv_board").getCenterX(), findEntity("tv_board").getCenterY() + 300).start(getUiTweenManager());
 
 
@@ -301,8 +301,8 @@ public class PatternPuzzleMapWorld extends BaseAiEnglishGameWorld<PatternPuzzleM
                 // regions.
                 name += ((char) (97+i));
 
-                TextureAtlas.b light = assets.getAtlas("tv_light").d(name);
-                light.a(false, true);
+                TextureAtlas.AtlasRegion light = assets.getAtlas("tv_light").findRegion(name);
+                light.flip(false, true);
 
                 Entity lightEntity = new SpriteEntity(light);
                 lightEntity.setVisible(false);
@@ -334,7 +334,7 @@ public class PatternPuzzleMapWorld extends BaseAiEnglishGameWorld<PatternPuzzleM
                     target.setVisible(true);
                     target.setAlpha(0);
 
-                    Tween.c(target, 400, 0.5f).e(1).b(4, 0).start(getTweenManager());
+                    Tween.to(target, 400, 0.5f).target(1).repeatYoyo(4, 0).start(getTweenManager());
                     focusedEntity = target;
                 }
             });
@@ -363,7 +363,7 @@ public class PatternPuzzleMapWorld extends BaseAiEnglishGameWorld<PatternPuzzleM
                     @Override
                     public void onComplete(AnimationEntity animationEntity) {
                         sceneTransition.resetAnimation();
-                        sceneTransition.setAnimation("idle", true);
+                        sceneTransition.playMain("idle", true);
                         sceneTransition.play();
                     }
                 });
@@ -383,17 +383,17 @@ public class PatternPuzzleMapWorld extends BaseAiEnglishGameWorld<PatternPuzzleM
                     anim.setCenterPosition(m.getCenterPosition());
                     anim.setZOrder(m.getZOrder());
                     addEntity(anim);
-                    u region = RegionUtil.getRegion(m);
+                    TextureRegion region = RegionUtil.getRegion(m);
                     anim.setAttachment("display_d", region);
-                    anim.findBone("bone24").a().c(region.b() / 300f);
-                    anim.findBone("bone24").a().d(region.a() / 200f);
-                    anim.findBone("bone24").f(region.b() / 300f);
-                    anim.findBone("bone24").g(region.a() / 200f);
+                    anim.getBone("bone24").getData().c(region.getRegionWidth() / 300f);
+                    anim.getBone("bone24").getData().d(region.getRegionHeight() / 200f);
+                    anim.getBone("bone24").f(region.getRegionWidth() / 300f);
+                    anim.getBone("bone24").g(region.getRegionHeight() / 200f);
                     // The random time scale and start delay stagger the fragments. When a fragment
                     // completes, it is removed and its piece's visibility is set to 0.
-                    anim.setTimeScale(RandomUtil.randomRange(1.6f, 2));
-                    anim.setStartDelay(RandomUtil.randomUpTo(3));
-                    anim.selectAnimation("effect");
+                    anim.setTimeScale(RandomUtil.randomFloat(1.6f, 2));
+                    anim.setStartDelay(RandomUtil.randomFloat(3));
+                    anim.playMain("effect");
 
 
                     anim.setAnimationListener(new AnimationListener() {
@@ -497,7 +497,7 @@ public class PatternPuzzleMapWorld extends BaseAiEnglishGameWorld<PatternPuzzleM
                 @Override
                 public void execute() {
                     PatternPuzzleMapWorld.this.simulateDrop(mapEntities[index], (SpriteEntity)mapEntities[index].getTag());
-                    complete();
+                    finish();
                 }
             });
         }

@@ -9,12 +9,12 @@
  */
 package com.obmebex.ai.english.game.position.symmetry.electrical;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.r;
+import com.badlogic.gdx.math.Shape2D;
 import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.GameContext;
 import com.obmebex.ai.english.audio.WordMusicBuilder;
@@ -146,8 +146,8 @@ public class PositionSymmetryElectricalWorld extends BaseAiEnglishGameWorld<Posi
 
         // Both regions come from the same levelId file, left into the left slot and right into the
         // right, whichever side was traced.
-        u openData = asset.getRegion(asset.getBasePath() + "/" + levelId + ".txt", SIDE_LEFT);
-        u closeData = asset.getRegion(asset.getBasePath() + "/" + levelId + ".txt", SIDE_RIGHT);
+        TextureRegion openData = asset.getRegion(asset.getBasePath() + "/" + levelId + ".txt", SIDE_LEFT);
+        TextureRegion closeData = asset.getRegion(asset.getBasePath() + "/" + levelId + ".txt", SIDE_RIGHT);
         electricalAnimation.stop();
         electricalAnimation.replaceAttachment(SIDE_LEFT, SIDE_LEFT, openData);
         electricalAnimation.replaceAttachment(SIDE_RIGHT, SIDE_RIGHT, closeData);
@@ -370,7 +370,7 @@ public class PositionSymmetryElectricalWorld extends BaseAiEnglishGameWorld<Posi
         levelId = game.getWords()[0];
         // The side is chosen at random on each init, and sideSign follows it through SIDE_SIGNS.
         // gridToScreen and the TV cursor both depend on this value.
-        side = RandomUtil.pickOne(SIDE_NAMES);
+        side = RandomUtil.pick(SIDE_NAMES);
         sideSign = SIDE_SIGNS.get(side);
 
         linkLines = new LinkLineModel();
@@ -388,14 +388,14 @@ public class PositionSymmetryElectricalWorld extends BaseAiEnglishGameWorld<Posi
             electricalAnimation.setSlotAttachment(sideName, null);
         }
 
-        u data = asset.getRegion(asset.getBasePath() + "/" + levelId + ".txt", side);
+        TextureRegion data = asset.getRegion(asset.getBasePath() + "/" + levelId + ".txt", side);
         electricalAnimation.replaceAttachment(side, side, data);
 
         // A placeholder covering the whole world receives every touch and forwards down, drag and
         // up to onPress, onDrag and onRelease.
         touchArea = new PlaceholderEntity();
         touchArea.setBounds(new Rectangle(0, 0, getWidth(), getHeight()));
-        touchArea.setHitShape((r) new Rectangle(0, 0, getWidth(), getHeight()));
+        touchArea.setHitShape((Shape2D) new Rectangle(0, 0, getWidth(), getHeight()));
         touchArea.addTouchListener(new ClickListener() {
             @Override
             public void onTouchDown(Entity actor, float x, float y) {
@@ -448,29 +448,29 @@ public class PositionSymmetryElectricalWorld extends BaseAiEnglishGameWorld<Posi
         mascot.setZOrder(20);
 
         int aniEggZ = mascot.getZOrder();
-        int zOrder = electricalAnimation.findSlotIndex("egg");
+        int zOrder = electricalAnimation.indexOfSlot("egg");
         electricalAnimation.setDrawOrder(new AnimationFrame[]{
                 new AnimationFrame(aniEggZ - 1, 0, zOrder),
                 new AnimationFrame(aniEggZ + 1, zOrder)
         });
     }
 
-    private void drawLines(com.badlogic.gdx.graphics.g2d.a batch) {
+    private void drawLines(com.badlogic.gdx.graphics.g2d.Batch batch) {
         // The red colour is for the live drag line, drawn only while dragging. The green colour is
         // for every segment the model marks connected, with both ends mapped through gridToScreen.
         // Both colours take alphaTween's value.
-        com.badlogic.gdx.graphics.b color = com.badlogic.gdx.graphics.b.a(COLOR_RED_HEX);
-        color.d = alphaTween.value;
+        com.badlogic.gdx.graphics.Color color = com.badlogic.gdx.graphics.Color.valueOf(COLOR_RED_HEX);
+        color.a = alphaTween.value;
 
         ShapeRenderer renderer = beginShapes(batch, ShapeRenderer.ShapeType.Filled);
-        renderer.a(color);
+        renderer.setColor(color);
         if (isDragging) {
-            renderer.a(lineStart, lineEnd, 10);
+            renderer.rectLine(lineStart, lineEnd, 10);
         }
 
-        color = com.badlogic.gdx.graphics.b.a(COLOR_GREEN_HEX);
-        color.d = alphaTween.value;
-        renderer.a(color);
+        color = com.badlogic.gdx.graphics.Color.valueOf(COLOR_GREEN_HEX);
+        color.a = alphaTween.value;
+        renderer.setColor(color);
         for (LinkSegment segment : linkLines.getSegments()) {
             if (segment.isConnected()) {
                 renderer.a(
@@ -484,7 +484,7 @@ public class PositionSymmetryElectricalWorld extends BaseAiEnglishGameWorld<Posi
     }
 
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.a batch) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
         super.draw(batch);
 
         // Lines and the TV indicator are painted over the base scene only while isActive, so they

@@ -30,7 +30,7 @@ public class BaseSongAsset extends BaseRhythmAsset {
         assetList.addAll(AssetBundles.sound("aienglish/sfx/counting.mp3"));
         // Adds every asset the ranking dialog singleton reports as required, so those load
         // together with this round's preload list.
-        assetList.addAll(UiDialogRankingGame.getInstance().getRequiredAssets());
+        assetList.addAll(UiDialogRankingGame.getInstance().getAssetEntries());
         return assetList;
     }
 

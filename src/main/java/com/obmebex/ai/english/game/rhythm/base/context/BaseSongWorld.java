@@ -12,7 +12,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.BaseAiEnglishAsset;
 import com.obmebex.ai.english.BaseAiEnglishGame;
 import com.obmebex.ai.english.framework.entity.RhythmProgressbar;
-import com.obmebex.ai.english.framework.upload.SongData;
+import com.obmebex.ai.english.game.melody.notes.SongData;
 import com.obmebex.ai.english.game.melody.notes.SongDataLoader;
 import com.obmebex.ai.english.game.melody.notes.SongNote;
 import com.obmebex.ai.english.game.melody.scene.animation.setup.SceneAction;
@@ -100,7 +100,7 @@ public abstract class BaseSongWorld<G extends BaseAiEnglishGame, A extends BaseA
 	}
 
     private void loadSongData() {
-        songId = game.getArguments()[0];
+        songId = game.getWords()[0];
         // The level is the third dot-separated part of the asset type: "x.y.z" gives "z". The type
         // must have at least three parts.
         String songLevel = game.getAssetType().split("\\.")[2];
@@ -112,7 +112,7 @@ public abstract class BaseSongWorld<G extends BaseAiEnglishGame, A extends BaseA
 	private void showLyricEntity(String lyric) {
 		LabelEntity label = new LabelEntity(((BaseAiEnglishAsset) asset).getFont("lyric"));
 		label.setText(lyric);
-		label.setMaxWidth(lyricWidth);
+		label.setWrapWidth(lyricWidth);
 		label.layout();
 
 		lyricEntity = new TextEntity(label);
@@ -135,7 +135,7 @@ public abstract class BaseSongWorld<G extends BaseAiEnglishGame, A extends BaseA
 		deactivate();
 		super.onExit();
 		// EVENT_FINISH is sent only after deactivate and the parent's exit have run.
-		sendEvent(EVENT_FINISH);
+		dispatchEvent(EVENT_FINISH);
 	}
 
 	@Override
@@ -182,16 +182,16 @@ public abstract class BaseSongWorld<G extends BaseAiEnglishGame, A extends BaseA
 		currentIndex = 0;
 		score = 0;
 		started = false;
-		idleTimerEnabled = true;
+		idleTimerDisabled = false;
 
 		// The lyric defaults to the horizontal center, 600 above the viewport's y, and wraps at
 		// width 630. setLyricPosition and setLyricWidth change these for lyrics shown later.
-		lyricPosition = new Vector2(getViewportWidth() / 2.0F, getViewportY() + 600);
+		lyricPosition = new Vector2(getViewWidth() / 2.0F, getViewportY() + 600);
 		lyricWidth = 630;
 
 		// Looks up each idle animation by id and casts it to SpineAnimationEntity, so those
 		// entities must already be in the world.
-		startSongAnimations(game.getArguments()[0]);
+		startSongAnimations(game.getWords()[0]);
 
 		// Built last so SongVoices.of receives the songId that loadSongData set.
 		createProgressBar();
@@ -235,7 +235,7 @@ public abstract class BaseSongWorld<G extends BaseAiEnglishGame, A extends BaseA
 	public void scheduleLyrics() {
 		timers = new ArrayList<>();
 
-		JadeItemInfo itemInfo = loadItemInfo(game.getArguments()[0]);
+		JadeItemInfo itemInfo = loadItemInfo(game.getWords()[0]);
 		List<JadeItemInfo> list = new ArrayList<>(Arrays.asList(itemInfo.data));
 
 		for (int i = 0; i < list.size(); i++) {
@@ -279,7 +279,7 @@ public abstract class BaseSongWorld<G extends BaseAiEnglishGame, A extends BaseA
 
         for (String animationId : animationIds) {
             SpineAnimationEntity animation = (SpineAnimationEntity) findEntity(animationId);
-            animation.setAnimation("idle", true);
+            animation.playMain("idle", true);
             animation.play();
         }
 

@@ -4,8 +4,8 @@
  */
 package com.obmebex.ai.english.game.rhythm.base.entity;
 
-import com.badlogic.gdx.graphics.g2d.q;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.entity.SpriteEntity;
 
 import engine.framework.base.tween.effect.jump.JumpTweens;
@@ -15,15 +15,15 @@ public class RhythmNumberEntity extends SpriteEntity {
     private static final int NUM_REGION = 10;
     private static final int JUMP_HEIGHT = 20;
 
-    private u[] regions;
+    private TextureRegion[] regions;
     /**
      * Last number shown. It starts at 0 to match regions[0] set in the constructor, so a first
      * setNumber(0) does nothing.
      */
     private int mNumCache;
 
-    public RhythmNumberEntity(u[] regions) {
-        super(new q());
+    public RhythmNumberEntity(TextureRegion[] regions) {
+        super(new Sprite());
         this.regions = regions;
         mNumCache = 0;
         setRegion(regions[0]);

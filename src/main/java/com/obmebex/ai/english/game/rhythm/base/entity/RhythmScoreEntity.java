@@ -5,7 +5,7 @@
  */
 package com.obmebex.ai.english.game.rhythm.base.entity;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.widget.AbsoluteLayout;
@@ -20,7 +20,7 @@ public class RhythmScoreEntity extends AbsoluteLayout {
 
     private int[] mPHNumArray = new int[NUM_CHARACTER];
 
-    public RhythmScoreEntity(u labelRegion, u[] numbers) {
+    public RhythmScoreEntity(TextureRegion labelRegion, TextureRegion[] numbers) {
         addChild(new SpriteEntity(labelRegion));
         this.numbers = new RhythmNumberEntity[NUM_CHARACTER];
         for (int i = 0; i < NUM_CHARACTER; i++) {

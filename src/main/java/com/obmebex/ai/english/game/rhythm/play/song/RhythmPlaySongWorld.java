@@ -199,7 +199,7 @@ public class RhythmPlaySongWorld extends BaseAiEnglishGameWorld<RhythmPlaySongGa
     private void showLyric(String lyric) {
         LabelEntity label = new LabelEntity(asset.getFont("lyric"));
         label.setText(lyric);
-        label.setMaxWidth(lyricWidth);
+        label.setWrapWidth(lyricWidth);
         label.layout();
 
         lyricEntity = new TextEntity(label);
@@ -243,7 +243,7 @@ public class RhythmPlaySongWorld extends BaseAiEnglishGameWorld<RhythmPlaySongGa
                     // The stage is finished only from the progress bar's callback, after its
                     // effect animation plays once; the song music, player and timers below start
                     // right away without waiting for it.
-                    progressBar.playOnce("effect", () -> finish());
+                    progressBar.playMain("effect", () -> finish());
 
                     songMusic.play();
 

@@ -11,7 +11,7 @@
 package com.obmebex.ai.english.game.rhythm.teach.song;
 
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
@@ -55,7 +55,6 @@ import engine.framework.base.entity.effect.EntityColor;
 import engine.framework.base.touch.handler.TouchListener;
 import engine.framework.base.render.MaskRenderer;
 import engine.framework.base.text.label.LabelEntity;
-import engine.framework.base.text.label.TimeLabel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -266,11 +265,11 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 		}
 
 		public Tween tweenToCenter() {
-			return Tween.c(this, 206, 0.4f).e(centerY);
+			return Tween.to(this, 206, 0.4f).target(centerY);
 		}
 
 		public Tween tweenToOriginal() {
-			return Tween.c(this, 204, 0.4f).e(originalY);
+			return Tween.to(this, 204, 0.4f).target(originalY);
 		}
 
 		/**
@@ -406,19 +405,19 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 		// Only the first call builds the labels; later calls swap the text in the existing
 		// entities.
 		if (this.lyricText == null) {
-			LabelEntity jpLabel = new LabelEntity(this.asset.getLabelStyle("lyric"));
+			LabelEntity jpLabel = new LabelEntity(this.asset.getFont("lyric"));
 			jpLabel.setText(lyric);
 			jpLabel.setWrapWidth(lyricWidth);
-			jpLabel.build();
+			jpLabel.layout();
 			lyricText = new TextEntity(jpLabel);
 			lyricText.setAlignedX(getWidth() / 2.0f);
 			lyricText.setYAt(getLyricY(), 80);
 			lyricText.setZOrder(Z_ORDER_LYRIC);
 
-			LabelEntity shadowLabel = new LabelEntity(this.asset.getLabelStyle("lyric2"));
+			LabelEntity shadowLabel = new LabelEntity(this.asset.getFont("lyric2"));
 			shadowLabel.setText(lyric);
 			shadowLabel.setWrapWidth(lyricWidth);
-			shadowLabel.build();
+			shadowLabel.layout();
 			lyricShadow = new TextEntity(shadowLabel);
 			lyricShadow.setPositionVector(lyricText.getPosition());
 			lyricShadow.setZOrder(Z_ORDER_LYRIC + 1);
@@ -468,21 +467,21 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 			mask.setWidth(0.0f);
 			// The tween is stored on the mask instead of being started, so all of them can be
 			// chained into one sequence below.
-			mask.setProperty(TWEEN, Tween.c(mask, 500, duration * width / totalWidth).e(width).a(g_2.b));
+			mask.setProperty(TWEEN, Tween.to(mask, 500, duration * width / totalWidth).target(width).ease(Linear.INOUT));
 			masks.add(mask);
 		}
-		text.clearMask();
+		text.clearDrawables();
 		// The copy is drawn only inside the mask rectangles, which is what makes the reveal
 		// visible.
-		text.setMask(new MaskRenderer((ShapeEntity[]) masks.toArray(new ShapeEntity[0])));
+		text.addDrawable(new MaskRenderer((ShapeEntity[]) masks.toArray(new ShapeEntity[0])));
 		relayout();
 		text.setVisible(true);
 		text.setAlpha(1.0f);
 		AnimationSequence sequence = Actions.sequence();
 		// Chaining runs the lines strictly in order, each starting when the previous one finishes.
-		masks.visit(mask -> sequence.add((aurelienribon.tweenengine.b) mask.getProperty(TWEEN)));
+		masks.visit(mask -> sequence.add((aurelienribon.tweenengine.BaseTween) mask.getProperty(TWEEN)));
 		// The mask is removed at the end so the whole copy stays visible after the wipe.
-		sequence.onComplete(text::clearMask).start(getTweenManager());
+		sequence.onComplete(text::clearDrawables).start(getTweenManager());
 	}
 
 	/**
@@ -558,7 +557,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 			// laid-out position.
 			this.originalY = this.getY();
 
-			this.addTouchListener(new TouchListener() {
+			this.addTouchListener(new ClickListener() {
 
 				@Override
 				public void onClick(Entity entity, float x, float y) {
@@ -600,8 +599,8 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 		private void animatePressHighlight() {
 			// Pulses toward 1.2 times the original scale, e.g. 0.75 to 0.9, and keeps going until
 			// cancelPressHighlight kills tween type 303.
-			Tween.c(this, 303, 0.5f).e(originalScale * 1.2f).b(-1, 0.0f)
-					.b(RhythmTeachSongWorld.this.getEntityTweenManager());
+			Tween.to(this, 303, 0.5f).target(originalScale * 1.2f).repeatYoyo(-1, 0.0f)
+					.start(RhythmTeachSongWorld.this.getEntityTweenManager());
 		}
 
 		private void cancelPressHighlight() {
@@ -677,13 +676,13 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 			// Runs with no delay and then every 0.3 s; the task is kept so stopLoop can cancel it.
 			task = RhythmTeachSongWorld.this.schedule(() -> {
 				if (isChoosingLeft) {
-					String animation = left.pick();
-					AnimationActions.playAnimation(this, animation).setTrack(getTrack(animation)).setSpeed(RandomUtil.range(0.9f, 1.1f))
+					String animation = left.next();
+					AnimationActions.playAnimation(this, animation).setTrack(getTrack(animation)).setSpeed(RandomUtil.randomFloat(0.9f, 1.1f))
 							.start(RhythmTeachSongWorld.this.getTweenManager());
 					isChoosingLeft = false;
 				} else {
-					String animation = right.pick();
-					AnimationActions.playAnimation(this, animation).setTrack(getTrack(animation)).setSpeed(RandomUtil.range(0.9f, 1.1f))
+					String animation = right.next();
+					AnimationActions.playAnimation(this, animation).setTrack(getTrack(animation)).setSpeed(RandomUtil.randomFloat(0.9f, 1.1f))
 							.start(RhythmTeachSongWorld.this.getTweenManager());
 					isChoosingLeft = true;
 				}
@@ -709,7 +708,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 		private static final int PLAY = 1;
 		private static final int RECORD = 0;
 		private long timestampStart;
-		private TimeLabel text;
+		private TextEntity text;
 		private float duration;
 
 		public ProgressBar(AnimationAsset model) {
@@ -722,8 +721,8 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 			this.setScaleX(placeholder.getWidth() / this.getWidth());
 
 			// The sample text is only a starting value; update replaces it every frame.
-			text = new TimeLabel("00:02/00:07", 25, Color.i,
-					RhythmTeachSongWorld.this.asset.getFont(FontAssets.helveticalBoldFont));
+			text = new TextEntity("00:02/00:07", 25, Color.BLACK,
+					RhythmTeachSongWorld.this.asset.getFont(FontAssets.BOLD));
 
 		}
 
@@ -803,7 +802,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 			this.timestampStart = System.currentTimeMillis();
 			setLightColor(type);
 			setTimeScale(10.0f / duration);
-			playAnimation("effect");
+			playMain("effect");
 		}
 
 		@Override
@@ -818,7 +817,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 		}
 
 		@Override
-		public void drawOrdered(com.badlogic.gdx.graphics.g2d.a batch, int order) {
+		public void drawOrdered(com.badlogic.gdx.graphics.g2d.Batch batch, int order) {
 			super.drawOrdered(batch, order);
 			// The label is drawn after the bar so it sits on top of it.
 			text.draw(batch);
@@ -847,8 +846,8 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 		private SongLoadStep() {}
 
 		private void bindPlayButton() {
-			playButton.addEffect(new EntityColor(0.8f, 0.2f));
-			playButton.addListener(new ClickListener() {
+			playButton.addComponent(new EntityColor(0.8f, 0.2f));
+			playButton.addComponent(new ClickListener() {
 				@Override
 				public void onClick(Entity entity) {
 
@@ -879,7 +878,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 									.call(() -> recordButton.animateReleaseWithCallback(() -> recordButton.animatePressHighlight()))
 									.call(songHud::hideHud)
 									.call(() -> playButton.setTexture(asset.getTexture("btn_replay")))
-									.add((Action) Tween.c(playButton, 400, 0.2f).e(1.0f).d(playButton::enable))
+									.add((Action) Tween.to(playButton, 400, 0.2f).target(1.0f).setCallback((type, source) -> playButton.enable()))
 									.call(recordButton::enable)
 									.call(listenButton::enable)
 									.start(getTweenManager());
@@ -890,8 +889,8 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 		}
 
 		private void bindRecordButton() {
-			recordButton.addEffect(new EntityColor(0.8f, 0.2f));
-			recordButton.addListener(new ClickListener() {
+			recordButton.addComponent(new EntityColor(0.8f, 0.2f));
+			recordButton.addComponent(new ClickListener() {
 				@Override
 				public void onClick(Entity entity) {
 					// Taps are ignored while a recording is in progress.
@@ -947,7 +946,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 			// this step holds.
 			waitUntil(new WorldFlagCondition(this), () -> {
 				Button.release(reviewButton);
-				reviewButton.addEffect(new EntityColor(0.8f, 0.2f));
+				reviewButton.addComponent(new EntityColor(0.8f, 0.2f));
 				reviewButton.addListener(new SongRecordingStarter(this));
 			});
 
@@ -988,7 +987,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 					.call(() -> clearEntities())
 					.call(songHud::prepareHud)
 					// 先把歌曲画面移出屏幕
-					.add(Tween.c(songHud, 204, 0.4f).e(-songHud.getHeight() - 50.0f))
+					.add(Tween.to(songHud, 204, 0.4f).target(-songHud.getHeight() - 50.0f))
 					.then(() -> entities.forEachWith(Entity::setAlpha, 1.0f))
 					.then(() -> showLyric(currentSong.lyric))
 					.then(() -> lyricShadow.setAlpha(0.0f))
@@ -1061,8 +1060,8 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 		}
 
 		private void bindListenButton() {
-			listenButton.addEffect(new EntityColor(0.8f, 0.2f));
-			listenButton.addListener(new ClickListener() {
+			listenButton.addComponent(new EntityColor(0.8f, 0.2f));
+			listenButton.addComponent(new ClickListener() {
 				@Override
 				public void onClick(Entity entity) {
 					// The play button stays disabled for the entry's duration while the recording
@@ -1078,11 +1077,11 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 		}
 
 		private void bindNavButtons() {
-			previousButton.addEffect(new EntityColor(0.8f, 0.2f));
-			previousButton.addListener(new ClickListener() {
+			previousButton.addComponent(new EntityColor(0.8f, 0.2f));
+			previousButton.addComponent(new ClickListener() {
 				@Override
 				public void onClick(Entity entity) {
-					SoundEffects.tap.play(game);
+					SoundEffects.TAP.play(game);
 					// No bounds check is made here; it relies on the previous button being hidden
 					// at index 0.
 					currentIndex--;
@@ -1090,11 +1089,11 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 					transitionToSong();
 				}
 			});
-			nextButton.addEffect(new EntityColor(0.8f, 0.2f));
-			nextButton.addListener(new ClickListener() {
+			nextButton.addComponent(new EntityColor(0.8f, 0.2f));
+			nextButton.addComponent(new ClickListener() {
 				@Override
 				public void onClick(Entity entity) {
-					SoundEffects.tap.play(game);
+					SoundEffects.TAP.play(game);
 					currentIndex++;
 					loadCurrentSong();
 					transitionToSong();
@@ -1160,7 +1159,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 
 			s.add(moveHud)
 					.then(playButton::show)
-					.add(Tween.a(playButton, 303, 0.4f).e(0.0f))
+					.add(Tween.from(playButton, 303, 0.4f).target(0.0f))
 					.call(() -> {
 						if (!hasAudio) {
 							playButton.animatePressHighlight();
@@ -1188,8 +1187,8 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 				}
 
 				@Override
-				public void onEnd(MediaAction action) {
-					MediaCallbacks.onEnd(this, action);
+				public void onComplete(MediaAction action) {
+					MediaCallbacks.onComplete(this, action);
 				}
 
 				@Override

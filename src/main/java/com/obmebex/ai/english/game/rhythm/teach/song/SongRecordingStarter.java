@@ -31,7 +31,7 @@ class SongRecordingStarter extends ClickListener {
         // Show the "cover" transition
         LessonSceneTransitionGame transition = LessonSceneTransitionGame.getInstance();
         transition.setArgs("cover");
-        GameContext.instance.showGame(transition);
+        GameContext.gameManager.show(transition);
 
         worldHandler.world.showTransition();
 
@@ -49,9 +49,9 @@ class SongRecordingStarter extends ClickListener {
 
             worldHandler.world.showTransition();
 
-            GameContext.instance.goBack();
+            GameContext.gameManager.goBack();
         });
 
-        GameContext.instance.launchGame(recorder);
+        GameContext.gameManager.launch(recorder);
     }
 }

@@ -14,7 +14,7 @@ import com.obmebex.gdx.jade.AssetPaths;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;
 
-import app.engine.util.text.format.StringFormat;
+import engine.foundation.common.text.format.StringFormatter;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class ScenePlantingTreeAsset extends BaseAiEnglishAsrGameAsset {
         // when it dresses each seed, so name i and texture i stay paired.
         for (int i = 0; i < objectNames.length; i++) {
             assets.add(AssetPaths.texture(VoicePaths.indexedId("object", i),
-                                                StringFormat.format(category + ".txt/%s",
+                                                StringFormatter.format(category + ".txt/%s",
                                                 new String[] {objectNames[i]})));
         }
 

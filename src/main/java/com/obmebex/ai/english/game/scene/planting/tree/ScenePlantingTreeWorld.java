@@ -96,7 +96,7 @@ public class ScenePlantingTreeWorld extends BaseAiEnglishTemplateGameWorld<Scene
         interact(this.targetName, new InteractionCallback() {
 
             @Override
-            public void onResult(Object entity) {
+            public void onInteract(Object entity) {
 
                 lemonTree.playNextStage(new Runnable() {
 
@@ -220,7 +220,7 @@ public class ScenePlantingTreeWorld extends BaseAiEnglishTemplateGameWorld<Scene
         for(int i=0; i<NUM_CHOICES; i++) {
             SpineAnimationEntity element = (SpineAnimationEntity) findEntityAt("seedbag", i);
             SpineSeedEntity seed = new SpineSeedEntity(element);
-            seed.setRotation(RandomUtil.random(-30.0f, 30.0f));
+            seed.setRotation(RandomUtil.randomFloat(-30.0f, 30.0f));
             
             seed.replaceAttachment("attachment", "attachment", asset.getRegion(VoicePaths.indexedId("object", i)));
             seed.setName(asset.objectNames[i]);

@@ -39,7 +39,7 @@ import com.obmebex.gdx.jade.Round;
 import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.media.MediaHandle;
 import com.obmebex.gdx.text.TextEntity;
-import com.obmebex.gdx.text.TextFont;
+import com.obmebex.gdx.text.FontSpec;
 import com.obmebex.gdx.touch.drag.DragListener;
 import com.obmebex.gdx.tv.manager.RoundTVIM;
 import com.obmebex.gdx.tv.manager.TVIMKey;
@@ -48,7 +48,7 @@ import com.obmebex.gdx.util.ArrayUtils;
 import com.obmebex.gdx.util.CollectionUtil;
 import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.gdx.util.StringUtils;
-import com.obmebex.lib.gdx.core.Fonts;
+import com.obmebex.lib.gdx.core.FontKeys;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
@@ -126,7 +126,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
      */
     private Vector2 slotOffset;
 
-    private TextFont labelFont;
+    private FontSpec labelFont;
 
     /**
      * Font size chosen by fitLabelSize for the current round, starting at 64 and shrinking in
@@ -197,7 +197,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
 
         // 多个答案，全部存入 List 中
         for (int j = 0; j < game.getSentences().length; j++) {
-            nanEntityAnswerList.add(AppContext.voiceEngineE.getText(game.getSentences()[j]).replace("_", " ").replace("-", " "));
+            nanEntityAnswerList.add(AppContext.voiceEngine.getText(game.getSentences()[j]).replace("_", " ").replace("-", " "));
         }
 
         return nanEntityAnswerList.toArray(new String[0]);
@@ -223,7 +223,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
         this.initialPosition = this.findEntity("item_initial").getPosition();
         this.slotOffset = this.findEntity("item_offset").getPosition();
 
-        this.labelFont = asset.getTextFont(Fonts.DEFAULT);
+        this.labelFont = asset.getFontSpec(FontKeys.DEFAULT);
 
         // Speech recognition starts with every sentence of the game as a possible answer; each
         // round later listens for its own sentence in AnswerCheckStep.
@@ -316,7 +316,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
                 // widest label of the round.
                 float labelWidth = Float.MIN_VALUE;
                 for (final String word : words) {
-                    TextEntity label = new TextEntity(word, labelSize, Color.i, ((SentenceMatchBlockAsset) asset).getFont(labelFont));
+                    TextEntity label = new TextEntity(word, labelSize, Color.BLACK, ((SentenceMatchBlockAsset) asset).getFont(labelFont));
                     measuredLabels.add(label);
                     if (labelWidth < label.getWidth()) {
                         labelWidth = label.getWidth();
@@ -371,8 +371,8 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
         @Override
         public void setupRound(int index) {
             sentenceKey = ((SentenceMatchBlockGame) game).getSentences()[index];
-            sentence = AppContext.voiceEngineE.getText(sentenceKey);
-            sentenceMeaning = AppContext.voiceEngineE.getMeaning(sentenceKey);
+            sentence = AppContext.voiceEngine.getText(sentenceKey);
+            sentenceMeaning = AppContext.voiceEngine.getMeaning(sentenceKey);
 
             // Underscores separate words and hyphens join parts of one word, e.g. a_hot-dog gives
             // the words "a" and "hot_dog", which later form the label "HOT DOG".
@@ -415,7 +415,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
             for (String name : words) {
                 // In the meal category chicken and fish use assets named with a leading "2";
                 // entity names keep the prefix, so block and target still match by name.
-                if (GameContext.current.getString("category").equals("meal")) {
+                if (GameContext.gameManager.getString("category").equals("meal")) {
                     if (name.equals("chicken") || name.equals("fish")) {
                         name = "2" + name;
                     }
@@ -429,7 +429,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
                 TextureAtlas.AtlasRegion wordTexture = ((SentenceMatchBlockAsset)asset).getAtlas("atlas_" + name).findRegion("word");
                 // Regions are flipped vertically when o() is false; item and transition regions
                 // from the same atlas are handled separately below.
-                if (!wordTexture.o()) {
+                if (!wordTexture.isFlipY()) {
                     wordTexture.flip(false, true);
                 }
 
@@ -446,8 +446,8 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
                 // The label drops every "2" and turns underscores into spaces, so "2fish" shows as
                 // FISH and "hot_dog" as HOT DOG.
                 String wordName = name.replace("2", "").replace("_", " ");
-                Entity label = new TextEntity(wordName.toUpperCase(), labelSize, Color.e, ((SentenceMatchBlockAsset)asset).getFont(labelFont));
-                label.addFollower(new EntityFollower(word) {
+                TextEntity label = new TextEntity(wordName.toUpperCase(), labelSize, Color.WHITE, ((SentenceMatchBlockAsset)asset).getFont(labelFont));
+                label.addComponent(new EntityFollower(word) {
 
                     @Override
                     public void update(Entity entity) {
@@ -465,7 +465,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
 
                 // Block/Item
                 TextureAtlas.AtlasRegion itemTexture = ((SentenceMatchBlockAsset)asset).getAtlas("atlas_" + name).findRegion("item");
-                if (!itemTexture.o()) {
+                if (!itemTexture.isFlipY()) {
                     itemTexture.flip(false, true);
                 }
 
@@ -481,7 +481,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
                 // block landed on.
                 block.setUserData((Object)"ITEM_POSITION", (Object)position);
                 block.setUserData((Object)"AWAY_POSITION", (Object)awayPosition);
-                block.setUserData((Object)"AWAY_ROTATION", (Object)RandomUtil.random(-45.0f, 45.0f));
+                block.setUserData((Object)"AWAY_ROTATION", (Object)RandomUtil.randomFloat(-45.0f, 45.0f));
                 block.setUserData((Object)"FRAME", (Object)null);
                 addEntity(block);
                 blockSprites.add(block);
@@ -489,7 +489,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
                 if (((SentenceMatchBlockAsset)asset).getAnimation(name + "_spine") != null) {
                     SpineAnimationEntity anim = new SpineAnimationEntity(((SentenceMatchBlockAsset)asset).getAnimation(name + "_spine"));
                     float blockInitScale;
-                    if(GameContext.current.getString("category").equals("meal") || GameContext.current.getString("category").equals("school")) {
+                    if(GameContext.gameManager.getString("category").equals("meal") || GameContext.gameManager.getString("category").equals("school")) {
                         // In the meal and school categories the animation is scaled to fit a
                         // 180-unit box, e.g. 360 by 240 gives min(0.5, 0.75) = 0.5; other
                         // categories use 0.2.
@@ -499,12 +499,12 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
                     }
                     anim.setScale(blockInitScale);
                     anim.setVisible(false);
-                    anim.setAnimation("idle", true);
+                    anim.playMain("idle", true);
 
                     // The scale is captured once so the follower can multiply the block's current
                     // scale by it on every update.
                     float blockScale = blockInitScale;
-                    anim.addFollower(new EntityFollower(block) {
+                    anim.addComponent(new EntityFollower(block) {
 
                         @Override
                         public void update(Entity entity) {
@@ -528,12 +528,12 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
 
                 // In the home category the soup block also gets its transition region as an extra
                 // sprite that copies the block's visibility, rotation, centre, scale and z-order.
-                if (GameContext.current.getString("category").equals("home")) {
+                if (GameContext.gameManager.getString("category").equals("home")) {
                     if (name.equals("soup")) {
                         SpriteEntity spr = new SpriteEntity(((SentenceMatchBlockAsset)asset).getAtlas("atlas_" + name).findRegion("transition"));
                         spr.getRegion().flip(false, true);
                         addEntity(spr);
-                        spr.addFollower(new EntityFollower(block) {
+                        spr.addComponent(new EntityFollower(block) {
 
                             @Override
                             public void update(Entity entity) {
@@ -570,7 +570,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
         // 播报整句
         private class SentenceVoiceStep extends GameStage {
             @Override
-            public void enter() {
+            public void execute() {
 
                 // 特殊句子，播放句子动画
                 if (((SentenceMatchBlockAsset) asset).hasAnimation("sentence_" + sentenceKey)) {
@@ -585,7 +585,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
                             .with(Audio.effect("sfx_" + sentenceKey))
                             .then(AnimationActions.play(sentenceAnimation, "effect"))
                             .then(Audio.play(((SentenceMatchBlockAsset) asset).getVoice(sentence.replace("-", "_").toLowerCase(), "aienglish/voice/sentence/text")))
-                            .then(Audio.play(((SentenceMatchBlockAsset) asset).getVoice(IndexFormatter.toVoiceKey(IndexFormatter.normalize(sentenceMeaning)), "aienglish/voice/sentence/text")))
+                            .then(Audio.play(((SentenceMatchBlockAsset) asset).getVoice(IndexFormatter.format(IndexFormatter.normalize(sentenceMeaning)), "aienglish/voice/sentence/text")))
                             .onComplete(() -> nextStep())
                             .start(getActionManager());
                 } else {
@@ -600,10 +600,10 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
          */
         private class BlockEntryStep extends GameStage {
             @Override
-            public void enter() {
+            public void execute() {
                 SoundEffects.EXIT.play(game);
 
-                Timeline timeline = Timeline.V();
+                Timeline timeline = Timeline.createParallel();
 
                 for (int i = 0;i < blockSprites.size();i ++) {
                     SpriteEntity block = blockSprites.get(i);
@@ -611,29 +611,29 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
 
                     // Block i follows target i for type 232 only, so the block moves with its
                     // target during the exit tweens.
-                    block.addFollower(new EntityFollower(word).withTypes(new int[]{232}));
+                    block.addComponent(new EntityFollower(word).withTypes(new int[]{232}));
 
                     // word 连同 block 一起移出屏幕
                     if (((SentenceMatchBlockAsset) asset).isTV) {
-                        timeline.d(Tween.c(word, 204, 0.5f).e(word.getY() - getWorldHeight()));
+                        timeline.push(Tween.to(word, 204, 0.5f).target(word.getY() - getWorldHeight()));
                     } else {
                         // On phones targets alternate direction: even indices move to y minus
                         // world height, odd ones to the world height, e.g. y 300 with height 1080
                         // gives -780 and 1080.
                         if (i % 2 == 0) {
-                            timeline.d(Tween.c(word, 204, 0.5f).e(word.getY() - getWorldHeight()));
+                            timeline.push(Tween.to(word, 204, 0.5f).target(word.getY() - getWorldHeight()));
                         } else {
                             float distance = getWorldHeight() - word.getY();
                             float targetY = word.getY() + distance;
-                            timeline.d(Tween.c(word, 204, 0.5f).e(targetY));
+                            timeline.push(Tween.to(word, 204, 0.5f).target(targetY));
                         }
                     }
                 }
 
-                timeline.a((type, source) -> {
+                timeline.setCallback((type, source) -> {
                     runDelayed(() -> nextStep(), 0.5f);
                 });
-                timeline.b(getTweenManager());
+                timeline.start(getTweenManager());
             }
         }
 
@@ -654,7 +654,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
             }
 
             @Override
-            public void enter() {
+            public void execute() {
 
                 // On TV, key navigation uses the targets as focus entities, with every block a
                 // candidate for each target and the enter key dragging to the focused target.
@@ -726,8 +726,8 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
 
                             // A type 232 tween with the target's centre coordinates; the block
                             // stays untouchable afterwards, keeping it fixed in place.
-                            Tween.c(entity, 232, 0.3f).a(word.getCenterX(), word.getCenterY())
-                                    .b(getTweenManager());
+                            Tween.to(entity, 232, 0.3f).target(word.getCenterX(), word.getCenterY())
+                                    .start(getTweenManager());
                         } else {
                             SoundEffects.WRONG.play(game);
                             runDelayed(() -> AiEffects.WRONG.show(game), 0.5f);
@@ -737,17 +737,17 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
 
                             // A failed drop tweens the block back to its away position and angle
                             // and to 0.9 on type 303, the same end values BlockScatterStep used.
-                            Timeline.V()
-                                    .d(Tween.c(entity, 210, 0.3f).a(awayPosition.x, awayPosition.y))
-                                    .d(Tween.c(entity, 100, 0.3f).e(rotation))
-                                    .d(Tween.c(entity, 303, 0.3f).e(0.9f))
-                                    .d(() -> {
+                            Timeline.createParallel()
+                                    .push(Tween.to(entity, 210, 0.3f).target(awayPosition.x, awayPosition.y))
+                                    .push(Tween.to(entity, 100, 0.3f).target(rotation))
+                                    .push(Tween.to(entity, 303, 0.3f).target(0.9f))
+                                    .setCallback((type, source) -> {
                                         entity.setTouchable(true);
 
                                         // Restore layer
                                         entity.setZOrder(entity.getZOrder() - 1000);
                                     })
-                                    .b(getTweenManager());
+                                    .start(getTweenManager());
                         }
                     }
 
@@ -761,10 +761,10 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
 
                         // Tweens types 100 and 303 to 0 and 1, the opposite ends from the away
                         // values the scatter left on the block.
-                        Timeline.V()
-                                .d(Tween.c(entity, 100, 0.3f).e(0.0f))
-                                .d(Tween.c(entity, 303, 0.3f).e(1.0f))
-                                .b(getTweenManager());
+                        Timeline.createParallel()
+                                .push(Tween.to(entity, 100, 0.3f).target(0.0f))
+                                .push(Tween.to(entity, 303, 0.3f).target(1.0f))
+                                .start(getTweenManager());
                     }
                 }
                 // Each block gets the check listener and a DragListener for the dragging.
@@ -790,8 +790,8 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
          */
         private class BlockScatterStep extends GameStage {
             @Override
-            public void enter() {
-                if (DebugConfig.debug) {
+            public void execute() {
+                if (DebugConfig.enabled) {
                     if (GameSettings.screenshotEnabled) {
                         captureScreenshotOnce();
                     }
@@ -803,15 +803,15 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
                     Vector2 awayPosition = (Vector2)entity.getUserData("AWAY_POSITION");
                     float rotation = (float)entity.getUserData("AWAY_ROTATION");
 
-                    Timeline.V()
-                            .d(Tween.c(entity, 210, 1f).a(awayPosition.x, awayPosition.y))
-                            .d(Tween.c(entity, 100, 1f).e(360.0f + rotation))
-                            .d(Tween.c(entity, 303, 1f).e(0.9f))
-                            .a((type, source) -> {
+                    Timeline.createParallel()
+                            .push(Tween.to(entity, 210, 1f).target(awayPosition.x, awayPosition.y))
+                            .push(Tween.to(entity, 100, 1f).target(360.0f + rotation))
+                            .push(Tween.to(entity, 303, 1f).target(0.9f))
+                            .setCallback((type, source) -> {
                                 entity.setRotation(rotation);
                                 entity.setTouchable(true);
                             })
-                            .b(getTweenManager());
+                            .start(getTweenManager());
                 }
 
                 runDelayed(() -> {
@@ -827,8 +827,8 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
          */
         private class AnswerCheckStep extends GameStage {
             @Override
-            public void enter() {
-                if (DebugConfig.debug) {
+            public void execute() {
+                if (DebugConfig.enabled) {
                     if (GameSettings.screenshotEnabled) {
                         captureScreenshotOnce();
                     }
@@ -845,16 +845,16 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
                     // The ding and the type 204 tween by a third of the block height start
                     // together, and the word audio follows them.
                     sequence.with(Audio.sound(SoundEffects.DING.get(game)));
-                    sequence.with((Action) Tween.c(block, 204, 0.3f)
-                            .e(block.getY() - block.getHeight() / 3f)
-                            .b(1, 0.0f));
+                    sequence.with((Action) Tween.to(block, 204, 0.3f)
+                            .target(block.getY() - block.getHeight() / 3f)
+                            .repeatYoyo(1, 0.0f));
 
                     sequence.then(Audio.play(new WordMusicBuilder(wordName).build(game)));
                 }
                 sequence.then(Audio.play(silence(0.5f)));
 
                 // Sentences matching "two_birds" get an extra voice line after the words.
-                if (StringUtils.matches(sentence, "two_birds")) {
+                if (StringUtils.isEqual(sentence, "two_birds")) {
                     sequence.then(Audio.voice("bird_extra"));
                 }
 
@@ -862,7 +862,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
                 // finished sequence's completion callback.
                 sequence.onComplete(()-> {
                     MediaHandle sentenceAudio = ((SentenceMatchBlockAsset) asset).getVoice(sentence.replace("-", "_").toLowerCase(), "aienglish/voice/sentence/text");
-                    MediaHandle meaningAudio = ((SentenceMatchBlockAsset) asset).getVoice(IndexFormatter.toVoiceKey(IndexFormatter.normalize(sentenceMeaning)), "aienglish/voice/sentence/text");
+                    MediaHandle meaningAudio = ((SentenceMatchBlockAsset) asset).getVoice(IndexFormatter.format(IndexFormatter.normalize(sentenceMeaning)), "aienglish/voice/sentence/text");
                     AudioSequence nextSequence = new AudioSequence(
                             sentenceAudio,
                             silence(0.3f),
@@ -873,7 +873,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
                     ((AsrPromptController)asrEntity.getController()).setPrompt(sentenceAudio);
 
                     String openHint = sentence.replace("_", " ").replace("-", " ");
-                    listenAsr(openHint, 1, (result)-> {
+                    startAsrDirect(openHint, 1, (result)-> {
                         SoundEffects.DING.play(game);
 
                         String key = openHint.replaceAll(" ", "_");
@@ -893,11 +893,11 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
 
                         // Every block bounces once more after the attempt, whatever the outcome.
                         for(SpriteEntity block : blockSprites) {
-                            Tween.c(block, 204, 0.3f)
-                                    .e(block.getY() - block.getHeight() / 3)
-                                    .b(1, 0.0f)
-                                    .b(0.4f)
-                                    .b(getTweenManager());
+                            Tween.to(block, 204, 0.3f)
+                                    .target(block.getY() - block.getHeight() / 3)
+                                    .repeatYoyo(1, 0.0f)
+                                    .delay(0.4f)
+                                    .start(getTweenManager());
                         }
 
                         // The round continues only after the sentence and meaning audio have
@@ -926,7 +926,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
             }
 
             @Override
-            public void enter() {
+            public void execute() {
                 // The first round plays the intro and enables hints afterwards; the last round
                 // uses prompt 1 and others prompt 0, so a one-sentence game gets only the intro.
                 if (getIndex() == 0) {
@@ -934,9 +934,9 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
                         enableHint();
                     });
                 } else if (getIndex() + 1 == ((SentenceMatchBlockGame) game).getSentences().length) {
-                    playPrompt(IndexFormatter.getPrompt(1), (Runnable) null);
+                    playPrompt(IndexFormatter.format(1), (Runnable) null);
                 } else {
-                    playPrompt(IndexFormatter.getPrompt(0), (Runnable) null);
+                    playPrompt(IndexFormatter.format(0), (Runnable) null);
                 }
 
                 SoundEffects.ROUND_START.play(game);

@@ -133,7 +133,7 @@ public class ShapeMatchGlassWorld extends BaseAiEnglishGameWorld<ShapeMatchGlass
 				findEntity("paint").setZOrder(mechanism.getZOrder() + 10);
 
 				int centerZIndex = character.getZOrder();
-				int nextZIndex = mechanism.getSlotIndex("floor");
+				int nextZIndex = mechanism.indexOfSlot("floor");
 				// Slot order is split at the "floor" slot index around the character's z order,
 				// one below and one above it.
 				mechanism.setSlotOrder(new AnimationFrame[] { new AnimationFrame(centerZIndex - 1, 0, nextZIndex),
@@ -156,11 +156,11 @@ public class ShapeMatchGlassWorld extends BaseAiEnglishGameWorld<ShapeMatchGlass
 						// plays.
 						new MoveToAction(ShapeMatchGlassWorld.this.character).target(ShapeMatchGlassWorld.this.character.getX(), ShapeMatchGlassWorld.this.character.getY() - 380).duration(3.8333333F).start();
 
-						ShapeMatchGlassWorld.this.character.setAnimation("effect_6");
+						ShapeMatchGlassWorld.this.character.playMain("effect_6");
 						ShapeMatchGlassWorld.this.character.addAnimationListener(new AnimationListener() {
 							@Override
 							public void onComplete(AnimationEntity character) {
-								ShapeMatchGlassWorld.this.character.selectAnimation("idle_2", true);
+								ShapeMatchGlassWorld.this.character.playMain("idle_2", true);
 								ShapeMatchGlassWorld.this.character.play();
 								// Loops idle_2 and ends the game only after both the mechanism and
 								// character animations have completed.
@@ -227,7 +227,7 @@ public class ShapeMatchGlassWorld extends BaseAiEnglishGameWorld<ShapeMatchGlass
 			setUniformScale(LaunchConfig.launchType == LaunchType.TV ? 1.0f : BASE_SCALE);
 
 			// add click event
-			addListener(new ClickListener() {
+			addComponent(new ClickListener() {
 				@Override
 				public void onTouchDown(Entity entity, float x, float y) {
 					playSound("click");
@@ -243,8 +243,8 @@ public class ShapeMatchGlassWorld extends BaseAiEnglishGameWorld<ShapeMatchGlass
 
 					setUniformScale(LaunchConfig.launchType == LaunchType.TV ? 1.0f : BASE_SCALE);
 
-					Tween.c(Puzzle.this, 303, 0.2f)
-							.e(LaunchConfig.launchType == LaunchType.TV ? 1.2f : 1).b(getTweenManager());
+					Tween.to(Puzzle.this, 303, 0.2f)
+							.target(LaunchConfig.launchType == LaunchType.TV ? 1.2f : 1).start(getTweenManager());
 				}
 
 				@Override
@@ -253,7 +253,7 @@ public class ShapeMatchGlassWorld extends BaseAiEnglishGameWorld<ShapeMatchGlass
 			});
 
 			// add drag event
-			addListener(new DragListener() {
+			addComponent(new DragListener() {
 				@Override
 				public void onDragEnd(Entity entity, float startX, float startY, float x, float y, float deltaX,
 						float deltaY) {
@@ -275,10 +275,10 @@ public class ShapeMatchGlassWorld extends BaseAiEnglishGameWorld<ShapeMatchGlass
 
 		public void returnToStart() {
 			getTweenManager().g(this);
-			Timeline.V()
-					.d(Tween.c(this, 210, DURATION_REVERT).a(mPosition.x, mPosition.y))
-					.d(Tween.c(this, 303, DURATION_REVERT).e(LaunchConfig.launchType == LaunchType.TV ? 1.0f : BASE_SCALE))
-					.a(new TweenCallback() {
+			Timeline.createParallel()
+					.push(Tween.to(this, 210, DURATION_REVERT).target(mPosition.x, mPosition.y))
+					.push(Tween.to(this, 303, DURATION_REVERT).target(LaunchConfig.launchType == LaunchType.TV ? 1.0f : BASE_SCALE))
+					.setCallback(new TweenCallback() {
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
 							setEnabled(true);
@@ -292,18 +292,18 @@ public class ShapeMatchGlassWorld extends BaseAiEnglishGameWorld<ShapeMatchGlass
 							}
 						}
 					})
-					.b(getTweenManager());
+					.start(getTweenManager());
 		}
 
 		public void snapTo(SpriteEntity target) {
 			// Once a piece lands correctly, idle hints stop.
 			disableIdleTimer();
 
-			Tween.c(this, 303, DURATION_SETTLE)
-					.e(1.0f).b(getTweenManager());
+			Tween.to(this, 303, DURATION_SETTLE)
+					.target(1.0f).start(getTweenManager());
 
-			Tween.c(this, 210, DURATION_SETTLE).a(target.getPosition().x, target.getPosition().y)
-					.a(new TweenCallback() {
+			Tween.to(this, 210, DURATION_SETTLE).target(target.getPosition().x, target.getPosition().y)
+					.setCallback(new TweenCallback() {
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
 							// Nothing re-enables a snapped puzzle after touch-down disabled it, so
@@ -358,14 +358,14 @@ public class ShapeMatchGlassWorld extends BaseAiEnglishGameWorld<ShapeMatchGlass
 		// The egg attachment is cleared and "animation" is selected without looping, to be played
 		// in the finale.
 		mechanism.setAttachment("egg", null);
-		mechanism.selectAnimation("animation", false);
+		mechanism.playMain("animation", false);
 
 		character = new SpineAnimationEntity(asset.loadSpine("yangyang"));
 		// The character sits at the egg slot's coordinates offset by the mechanism's position, 130
 		// higher in y.
 		character.setAlignedPosition(
-				mechanism.findSlot("egg").k().z() + mechanism.getX(),
-				mechanism.findSlot("egg").k().A() + mechanism.getY() + 130);
+				mechanism.getSlot("egg").getBone().getWorldX() + mechanism.getX(),
+				mechanism.getSlot("egg").getBone().getWorldY() + mechanism.getY() + 130);
 		character.setZOrder(13);
 		character.setUniformScale(0.5f);
 		character.setVisibility(1);
@@ -468,7 +468,7 @@ public class ShapeMatchGlassWorld extends BaseAiEnglishGameWorld<ShapeMatchGlass
 		for (int c = 0; c < puzzles.length; c++) {
 			// Each puzzle tweens type 303 from 0, delayed by 0.1 plus
 			// RandomUtil.randomFloat(0.5f), so pieces arrive staggered.
-			addTweenStep(Tween.a(puzzles[c], 303, 0.3f).e(0).b(0.1F + RandomUtil.randomFloat(0.5f)));
+			addTweenStep(Tween.from(puzzles[c], 303, 0.3f).target(0).delay(0.1F + RandomUtil.randomFloat(0.5f)));
 		}
 		addSoundStep(getSound("object_slide_in3"), 0.1F);
 		// On TV the "tv" instruction voice plays; hints are enabled only once the voice ends.

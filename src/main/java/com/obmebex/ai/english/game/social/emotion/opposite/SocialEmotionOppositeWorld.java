@@ -175,12 +175,12 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
      */
     private class StartTask extends GameStage {
         @Override
-        public void onStart() {
+        public void execute() {
             SpineAnimationEntity transition = (SpineAnimationEntity) findEntity("scene_transition");
             // z 900 draws the transition effect above every other scene entity.
             transition.setZOrder(900);
             transition.setVisible(true);
-            transition.playAnimation("effect");
+            transition.playMain("effect");
             actor.setVisible(true);
             actor.getOrPutProperty("in", new Runnable() {
                 @Override
@@ -202,8 +202,8 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
         private SadIntroTask() {}
 
         @Override
-        public void onStart() {
-            ((AnimationTrack) actor.playAnimation("sad").setLooping(true)).onComplete(context::nextStage);
+        public void execute() {
+            ((AnimationTrack) actor.playMain("sad").setLoop(true)).onComplete(context::nextStage);
             sadSound.play();
             playAudioThen(getInstruction("introduce.sad"), () -> schedule(new SadIntroFollowUp(this), 1f));
         }
@@ -211,8 +211,8 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
 
     private class HappyIntroTask extends GameStage {
         @Override
-        public void onStart() {
-            ((AnimationTrack) actor.playAnimation("happy").setLooping(true)).onComplete(context::nextStage);
+        public void execute() {
+            ((AnimationTrack) actor.playMain("happy").setLoop(true)).onComplete(context::nextStage);
 
             happySound.play();
             playAudioThen(getInstruction("introduce.happy"), () -> schedule(() -> {
@@ -225,8 +225,8 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
         private AfraidIntroTask() {}
 
         @Override
-        public void onStart() {
-            ((AnimationTrack) actor.playAnimation("afraid").setLooping(true)).onComplete(context::nextStage);
+        public void execute() {
+            ((AnimationTrack) actor.playMain("afraid").setLoop(true)).onComplete(context::nextStage);
             // A one-shot effect, unlike the looping happy and sad handles.
             SoundEffects.AFRAID.play(context);
             playAudioThen(getInstruction("introduce.afraid"), () -> schedule(new ActorStartRunnable(this), 1f));
@@ -242,7 +242,7 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
 
     private class ExitTask extends GameStage {
         @Override
-        public void onStart() {
+        public void execute() {
             // Only happySound is stopped here, and only if it is still playing.
             if (happySound.isPlaying()) {
                 happySound.stop();
@@ -260,7 +260,7 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
 
     private class LookPromptTask extends GameStage {
         @Override
-        public void onStart() {
+        public void execute() {
             // "find" and the choice tweens start only after "look" has finished. The rope
             // animation below starts at once, in parallel with it.
             playAudioThen(getInstruction("look"), () -> {
@@ -269,7 +269,7 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
             });
 
             rope.setVisible(true);
-            rope.setAnimation("in");
+            rope.playMain("in");
             // Plays "in" once, then loops "idle".
             rope.playSequence(new String[] {"in"}).thenLoop("idle");
         }
@@ -327,7 +327,7 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
 
             // Hiding the frame slot once a choice is accepted leaves the dropped choice in its
             // place.
-            rope.getSlot(attachment2).setAlpha(0f);
+            rope.getSlot(attachment2).getColor().a = 0f;
             SoundEffects.CONFIRM.play(context);
             happySound.play();
             SoundEffects.EMOTION_POP.play(context);
@@ -346,7 +346,7 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
                     emotion.setFollower(new EntityAnchor(entity).setOffset(new int[] {210, 100}).setAlignedSize(emotion.getAlignedSize(17))
                             .setAnchor(entity.getWidth() / 2, entity.getHeight() * 0.75f));
                     rope.clearTracks();
-                    rope.setAnimation("in");
+                    rope.playMain("in");
                     rope.setTimeScale(1f);
                     rope.tweenFade(0, 1f);
                     acceptAnswerTask.run();
@@ -381,7 +381,7 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
 
     private class ExplainPromptTask extends GameStage {
         @Override
-        public void onStart() {
+        public void execute() {
             MediaAction explain = getInstruction("explain");
             playAudio(explain);
             // The stage ends when the explain narration finishes.
@@ -394,7 +394,7 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
         private CardsSetupTask() {}
 
         @Override
-        public void onStart() {
+        public void execute() {
             // Input is enabled here; CorrectCardAction disables it again on the first pick.
             SocialEmotionOppositeWorld.this.enableInput();
             // Every card gets the same listener type, so any card can be picked, and each listener
@@ -436,13 +436,13 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
         }
 
         @Override
-        public void onStart() {
+        public void execute() {
 
             tapeDone = false;
             SpineAnimationEntity card = cards.get(index);
             card.setVisible(true);
             card.setZOrder(2);
-            card.setAnimation("tape");
+            card.playMain("tape");
             // (-1)^index × -10 alternates the tilt: index 0 gives -10, index 1 gives +10, index 2
             // gives -10 again.
             card.setRotation((float) Math.pow(-1, index) * -10f);
@@ -497,7 +497,7 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
         private IdleWaitTask() {}
 
         @Override
-        public void onStart() {
+        public void execute() {
             // Advances once no touch is in progress.
             waitFor(new IdleWaitCondition(this));
         }
@@ -510,7 +510,7 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
 
     private class WhichPromptTask extends GameStage {
         @Override
-        public void onStart() {
+        public void execute() {
             MediaAction which = getInstruction("which");
             playAudio(which);
             waitFor(new MediaFinishedCondition(which));

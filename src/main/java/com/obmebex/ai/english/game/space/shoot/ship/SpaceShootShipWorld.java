@@ -193,7 +193,7 @@ public class SpaceShootShipWorld extends BaseAiEnglishGameWorld<SpaceShootShipGa
 
 		// 背景星星动画
 		starEntity = (SpineAnimationEntity) findEntity("star");
-		starEntity.setAnimation("idle", true);
+		starEntity.playMain("idle", true);
 		starEntity.play();
 
 		shouldShowSkip();
@@ -202,7 +202,7 @@ public class SpaceShootShipWorld extends BaseAiEnglishGameWorld<SpaceShootShipGa
 		// Must come after shouldShowSkip, which creates the jet.
 		playerHalfWidth = player.getWidth() / 2;
 
-		if (LaunchConfig.type == LaunchType.TV) {
+		if (LaunchConfig.launchType == LaunchType.TV) {
 			// On TV launches, key presses move the jet horizontally by moveStep in the key's x
 			// direction, with y unchanged.
 			registerTvManager(TVIMKey.class, new TvEntityMover(this, player) {
@@ -340,7 +340,7 @@ public class SpaceShootShipWorld extends BaseAiEnglishGameWorld<SpaceShootShipGa
 
 			// 爆炸效果
 			final SpineAnimationEntity explosion = new SpineAnimationEntity(asset.getAnimationData("boom"));
-			explosion.setAnimation("boom");
+			explosion.playMain("boom");
 			explosion.setAlignedPosition(enemy.getPosition());
 			explosion.setZOrder(Z_ORDER_BOOM);
 			addEntity(explosion);
@@ -437,7 +437,7 @@ public class SpaceShootShipWorld extends BaseAiEnglishGameWorld<SpaceShootShipGa
 
 			// 爆炸效果
 			final SpineAnimationEntity explosion = new SpineAnimationEntity(asset.getAnimationData("boom"));
-			explosion.setAnimation("boom");
+			explosion.playMain("boom");
 			explosion.setAlignedPosition(enemy.getPosition());
 			explosion.setZOrder(Z_ORDER_BOOM);
 			addEntity(explosion);
@@ -451,7 +451,7 @@ public class SpaceShootShipWorld extends BaseAiEnglishGameWorld<SpaceShootShipGa
 
 			if (!player.isInvincible()) {
 				final SpineAnimationEntity explosion1 = new SpineAnimationEntity(asset.getAnimationData("boom"));
-				explosion1.setAnimation("boom");
+				explosion1.playMain("boom");
 				explosion1.setAlignedPosition(player.getPosition());
 				explosion1.setZOrder(Z_ORDER_BOOM);
 				addEntity(explosion1);
@@ -500,7 +500,7 @@ public class SpaceShootShipWorld extends BaseAiEnglishGameWorld<SpaceShootShipGa
 		// 无子弹无需判断
 		if (rectangleList.size() == 0) {
 			// With no bullets, x is drawn between enemyWidth and the viewport width - enemyWidth.
-			spawnX = RandomUtil.random(enemyWidth, getViewportWidth() - enemyWidth);
+			spawnX = RandomUtil.randomFloat(enemyWidth, getViewportWidth() - enemyWidth);
 		} else {
 
 			// 多次随机，尽量生成不在锁定区域的敌机
@@ -511,7 +511,7 @@ public class SpaceShootShipWorld extends BaseAiEnglishGameWorld<SpaceShootShipGa
 			// Allows at most 11 draws (counter 0 to 10). If every draw lands in a strip, the last
 			// one is returned anyway.
 			while (shape.contains(spawnX, 0.5f) && counter <= 10) {
-				spawnX = RandomUtil.random(enemyWidth, getViewportWidth() - enemyWidth);
+				spawnX = RandomUtil.randomFloat(enemyWidth, getViewportWidth() - enemyWidth);
 				counter++;
 			}
 		}

@@ -64,7 +64,7 @@ public class TestAsrKeenWorld extends BaseAiEnglishTemplateGameWorld<TestAsrKeen
         armBone = spineEntity.getSkeleton().findBone(BONE_51);
         wristBone = spineEntity.getSkeleton().findBone(BONE_49);
 
-        spineEntity.addTapListener(new TapListener() {
+        spineEntity.addComponent(new TapListener() {
 
             @Override
             public void onTap(Entity entity) {
@@ -105,7 +105,7 @@ public class TestAsrKeenWorld extends BaseAiEnglishTemplateGameWorld<TestAsrKeen
      */
     public void updateIkTargets(int pointer, float x, float y) {
         // bone coordinates are relative to the world centre, with y pointing up
-        spineEntity.getSkeleton().findBone(BONE_93).a(x - getViewWidth() / 2, getViewHeight() / 2 - y);
+        spineEntity.getSkeleton().findBone(BONE_93).setPosition(x - getViewWidth() / 2, getViewHeight() / 2 - y);
 
         controlEntity.onDrag(x, y);
         armEntity.onDrag(x, y);
@@ -117,7 +117,7 @@ public class TestAsrKeenWorld extends BaseAiEnglishTemplateGameWorld<TestAsrKeen
         // Every pan on the content, from any pointer, is routed to updateIkTargets.
         getContent().addClickListener(new ClickListener() {
             @Override
-            public void onPan(Entity entity, int pointer, float x, float y, float deltaX, float deltaY) {
+            public void onTouchEvent(Entity entity, int pointer, float x, float y, float deltaX, float deltaY) {
                 updateIkTargets(pointer, x, y);
             }
         });
@@ -136,7 +136,7 @@ public class TestAsrKeenWorld extends BaseAiEnglishTemplateGameWorld<TestAsrKeen
         super.startIntro();
         // Starts "lt" looping, adds "effect" and "y_idle_1" as further looping animations, and
         // then plays.
-        spineEntity.setAnimation("lt", true);
+        spineEntity.playMain("lt", true);
         spineEntity.addAnimation("effect", true);
         spineEntity.addAnimation("y_idle_1", true);
         spineEntity.play();

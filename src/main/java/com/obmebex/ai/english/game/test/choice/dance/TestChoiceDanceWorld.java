@@ -48,7 +48,7 @@ public class TestChoiceDanceWorld extends BaseAiEnglishTemplateGameWorld {
             // The 0.2 constant is used here as the uniform scale.
             animal.setUniformScale(ANIMATION_SPEED);
             animal.setCenterPosition(startPosition.cpy().add(column * cellWidth, row * cellHeight));
-            animal.setAnimation("effect1", true);
+            animal.playMain("effect1", true);
             animal.play();
             animal.setName(name);
 

@@ -6,8 +6,8 @@
  */
 package com.obmebex.ai.english.game.test.draw.partial;
 
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.framework.BaseAiEnglishTemplateGameWorld;
 import com.obmebex.ai.english.framework.element.entity.BasePartialEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -21,21 +21,21 @@ public class TestDrawPartialWorld extends BaseAiEnglishTemplateGameWorld<TestDra
         super(asset);
     }
 
-    private void drawScene(a batch) {
+    private void drawScene(Batch batch) {
         SpriteEntity temp = (SpriteEntity) findEntity("scene");
 
-        batch.a(temp.getTextureRegion().f(), 200, 300, 200, 300, 0, 0, 1000, 700, false, true);
+        batch.draw(temp.getTextureRegion().getTexture(), 200, 300, 200, 300, 0, 0, 1000, 700, false, true);
 
-        batch.a(temp.getTextureRegion().f(), 500, 300, 200, 300, 100, 400, 200, 300, false, true);
+        batch.draw(temp.getTextureRegion().getTexture(), 500, 300, 200, 300, 100, 400, 200, 300, false, true);
     }
 
-    private void drawImage(a batch) {
+    private void drawImage(Batch batch) {
         SpriteEntity temp = (SpriteEntity) findEntity("image_a");
 
         int width = (int) temp.getWidth();
         int height = (int) temp.getHeight();
 
-        batch.a(temp.getTextureRegion().f(), 0, 0, width / 2, height, 0, 0, width / 2, height, false, true);
+        batch.draw(temp.getTextureRegion().getTexture(), 0, 0, width / 2, height, 0, 0, width / 2, height, false, true);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class TestDrawPartialWorld extends BaseAiEnglishTemplateGameWorld<TestDra
     protected void shouldShowSkip() {
         super.shouldShowSkip();
 
-        u[] arr = new u[3];
+        TextureRegion[] arr = new TextureRegion[3];
         float width = 0;
         float height = 0;
         // The character arithmetic builds the keys "image_a", "image_b" and "image_c".
@@ -58,10 +58,10 @@ public class TestDrawPartialWorld extends BaseAiEnglishTemplateGameWorld<TestDra
             // Width and height are each taken from the first region that gives a non-zero value;
             // later regions cannot change them.
             if (width == 0) {
-                width = arr[i].b();
+                width = arr[i].getRegionWidth();
             }
             if (height == 0) {
-                height = arr[i].a();
+                height = arr[i].getRegionHeight();
             }
         }
 

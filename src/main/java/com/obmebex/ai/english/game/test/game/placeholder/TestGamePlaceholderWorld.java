@@ -45,7 +45,7 @@ public class TestGamePlaceholderWorld extends BaseAiEnglishGameWorld<TestGamePla
         skipButton = new SpriteEntity(asset.getRegion("skip"));
         // Places the button 30 units in from the right edge and 30 units from y = 0.
         skipButton.setPosition(getWorldWidth() - skipButton.getWidth() - 30, 30);
-        skipButton.addEffect(new EntityColor(0.8f, 0.2f));
+        skipButton.addComponent(new EntityColor(0.8f, 0.2f));
         skipButton.addClickListener(new ClickListener() {
             @Override
             public void onClick(Entity entity) {
@@ -54,13 +54,13 @@ public class TestGamePlaceholderWorld extends BaseAiEnglishGameWorld<TestGamePla
                 stopAll();
                 game.finish();
             }
-        }.withInterval(0.4f));
+        }.setInterval(0.4f));
 
         getLayer().add(skipButton);
 
         // A null or empty argument array shows "empty game" in place of a type.
         String gameType = (game.getArgs() == null || game.getArgs().length <= 0) ? "empty game" : game.getArgs()[0];
-        Entity typeText = new TextEntity("Game Type: " + gameType, 40, Color.i, asset.getFont(FontKeys.TEXT));
+        Entity typeText = new TextEntity("Game Type: " + gameType, 40, Color.BLACK, asset.getFont(FontKeys.TEXT));
         typeText.setAlignedPosition(getWorldWidth() / 2.0f, getWorldHeight() / 2.0f - 40);
         getLayer().add(typeText);
 
@@ -75,7 +75,7 @@ public class TestGamePlaceholderWorld extends BaseAiEnglishGameWorld<TestGamePla
             // No separator is added, so the arguments ["x", "a", "b"] display as "ab".
             builder.append(argument);
         }
-        Entity argsText = new TextEntity("Game Arguments: " + builder.toString(), 40, Color.i, asset.getFont(FontKeys.TEXT));
+        Entity argsText = new TextEntity("Game Arguments: " + builder.toString(), 40, Color.BLACK, asset.getFont(FontKeys.TEXT));
         // Sits 40 units past the centre on the opposite side from the type text, keeping the two
         // lines apart.
         argsText.setAlignedPosition(getWorldWidth() / 2.0f, getWorldHeight() / 2.0f + 40);

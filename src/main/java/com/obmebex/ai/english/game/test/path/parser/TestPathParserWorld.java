@@ -13,7 +13,7 @@ import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.shape.bezier.BezierCurve;
-import com.obmebex.gdx.shape.bezier.BezierParser;
+import com.obmebex.gdx.shape.bezier.BezierPathParser;
 
 import engine.framework.base.stage.trace.TraceStage;
 
@@ -57,7 +57,7 @@ public class TestPathParserWorld extends BaseAiEnglishTemplateGameWorld {
     public void init() {
         super.init();
         //初始化路径
-        bezierPaths = new BezierParser().parse(asset.getText("trace"));
+        bezierPaths = new BezierPathParser().parse(asset.getText("trace"));
 
         //创建路径临摹GameStage
         GameStage[] stages = {new PathTraceEntity(this, (SpriteEntity) findEntity("start"))};
@@ -82,7 +82,7 @@ public class TestPathParserWorld extends BaseAiEnglishTemplateGameWorld {
 
             // The fill colour is Color.e and the trace colour on the next line is a separate
             // literal, so the two can differ.
-            setFillColor(Color.e);
+            setFillColor(Color.WHITE);
 
             //分段数量
             setSegmentCount(2);

@@ -123,12 +123,12 @@ public class TestSceneNarrativeWorld extends BaseAiEnglishTemplateGameWorld<Test
 
 		leftCircle = (SpriteEntity) findEntity("circle_left");
 
-		leftCircle.addColorEffect(new EntityColor(0.8f, 0.2f));
+		leftCircle.addComponent(new EntityColor(0.8f, 0.2f));
 		leftCircle.addClickListener(circleListener);
 
 		rightCircle = (SpriteEntity) findEntity("circle_right");
 
-		rightCircle.addColorEffect(new EntityColor(0.8f, 0.2f));
+		rightCircle.addComponent(new EntityColor(0.8f, 0.2f));
 		rightCircle.addClickListener(circleListener);
 	}
 

@@ -19,7 +19,7 @@ public class TestSingleAnimateWorld extends BaseAiEnglishTemplateGameWorld<TestS
 
         // Throws ClassCastException if the entity named scene is not a SpineAnimationEntity.
         SpineAnimationEntity scene = (SpineAnimationEntity) findEntity("scene");
-        scene.setAnimation("effect", false);
+        scene.playMain("effect", false);
         scene.play();
     }
 }

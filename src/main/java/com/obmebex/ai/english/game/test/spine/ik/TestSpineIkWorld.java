@@ -9,7 +9,7 @@ package com.obmebex.ai.english.game.test.spine.ik;
 import com.badlogic.gdx.math.Vector2;
 import com.esotericsoftware.spine.Bone;
 import com.esotericsoftware.spine.Skeleton;
-import com.esotericsoftware.spine.i_2;
+import com.esotericsoftware.spine.IkConstraint;
 import com.obmebex.ai.english.framework.BaseAiEnglishTemplateGameWorld;
 import com.obmebex.ai.english.framework.element.entity.EntityManager;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -47,7 +47,7 @@ public class TestSpineIkWorld extends BaseAiEnglishTemplateGameWorld<TestSpineIk
 
         // The listener ignores the dragged entity and the xPointer/yPointer values; only the
         // pointer index and x, y are forwarded.
-        this.getContent().addDragListener(new DragListener() {
+        this.getContent().addComponent(new DragListener() {
             @Override
             public void onDrag(Entity entity, int pointer, float x, float y, float xPointer, float yPointer) {
                 onPointerMove(pointer, x, y);
@@ -59,42 +59,42 @@ public class TestSpineIkWorld extends BaseAiEnglishTemplateGameWorld<TestSpineIk
      * 使骨骼 bone93 跟随目标移动
      */
     private void moveBone93Target(float x, float y) {
-        Bone bone93 = this.animEntity.getSkeleton().a(BONE93_NAME);
+        Bone bone93 = this.animEntity.getSkeleton().findBone(BONE93_NAME);
         // The pointer's offset from the entity goes in with y negated: a pointer at (entityX + 50,
         // entityY + 30) gives (50, -30).
-        bone93.a(x - this.animEntity.getX(), -(y - this.animEntity.getY()));
+        bone93.setPosition(x - this.animEntity.getX(), -(y - this.animEntity.getY()));
     }
 
     private void solveArmIk(float x, float y) {
         Skeleton skeleton = this.animEntity.getSkeleton();
-        i_2 armIk = skeleton.c(CONTROL_BONE_NAME);
-        Bone controlBone = armIk.f();
+        IkConstraint armIk = skeleton.findIkConstraint(CONTROL_BONE_NAME);
+        Bone controlBone = armIk.getTarget();
         // The control bone gets the same offset as bone93 before skeleton.s() is called and the
         // angles below are read.
-        controlBone.a(x - this.animEntity.getX(), -(y - this.animEntity.getY()));
+        controlBone.setPosition(x - this.animEntity.getX(), -(y - this.animEntity.getY()));
 
         // 逆向运动学
-        skeleton.s();
+        skeleton.updateWorldTransform();
 
         // 焦骨
-        Bone focusBone = skeleton.a(BONE71_NAME);
+        Bone focusBone = skeleton.findBone(BONE71_NAME);
         // 弯曲骨
-        Bone bendBone = armIk.c().first();
+        Bone bendBone = armIk.getBones().first();
 
         // Angle in degrees from bone71 to the bend bone, with the A() difference negated as the
         // atan2 y term: differences of A = -1 and z = 0 give atan2(1, 0) = 90.
         float focusDegree = (float) Math
-                .toDegrees(Math.atan2((bendBone.A() - focusBone.A()) * -1, bendBone.z() - focusBone.z()));
+                .toDegrees(Math.atan2((bendBone.getWorldY() - focusBone.getWorldY()) * -1, bendBone.getWorldX() - focusBone.getWorldX()));
 
         float controlDegree = (float) Math
-                .toDegrees(Math.atan2((controlBone.A() - focusBone.A()) * -1, controlBone.z() - focusBone
-                        .z()));
+                .toDegrees(Math.atan2((controlBone.getWorldY() - focusBone.getWorldY()) * -1, controlBone.getWorldX() - focusBone
+                        .getWorldX()));
 
         // For example, focusDegree 90 and controlDegree 45 give -45; the control bone's l().n()
         // value is then subtracted before c() receives it.
         float startDegree = controlDegree - focusDegree;
 
-        controlBone.c(startDegree - controlBone.l().n());
+        controlBone.setRotation(startDegree - controlBone.getParent().getRotation());
     }
 
     @Override
@@ -110,9 +110,9 @@ public class TestSpineIkWorld extends BaseAiEnglishTemplateGameWorld<TestSpineIk
 
         this.animEntity = (SpineAnimationEntity) findEntity("object");
 
-        this.bone51Bone = this.animEntity.getSkeleton().a(BONE51_NAME);
+        this.bone51Bone = this.animEntity.getSkeleton().findBone(BONE51_NAME);
 
-        this.bone49Bone = this.animEntity.getSkeleton().a(BONE49_NAME);
+        this.bone49Bone = this.animEntity.getSkeleton().findBone(BONE49_NAME);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class TestSpineIkWorld extends BaseAiEnglishTemplateGameWorld<TestSpineIk
     protected void startIntro() {
         super.startIntro();
 
-        this.animEntity.setAnimation("lt", true);
+        this.animEntity.playMain("lt", true);
         this.animEntity.addAnimation("effect", true);
         this.animEntity.addAnimation("y_idle_1", true);
         this.animEntity.play();

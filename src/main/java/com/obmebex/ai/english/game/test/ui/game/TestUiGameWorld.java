@@ -8,7 +8,7 @@
  */
 package com.obmebex.ai.english.game.test.ui.game;
 
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.graphics.Color;
 import com.obmebex.ai.english.BaseAiEnglishAsset;
 import com.obmebex.ai.english.framework.BaseAiEnglishTemplateGameWorld;
 import com.obmebex.ai.english.framework.tv.TvFocusHelper;
@@ -91,28 +91,28 @@ public class TestUiGameWorld extends BaseAiEnglishTemplateGameWorld {
 
                     JadeLaunchConfig config = configs.get(index);
 
-                    TextEntity order = entityManager.createText(String.valueOf(index), 20, b.e, asset.getFont());
+                    TextEntity order = entityManager.createText(String.valueOf(index), 20, Color.WHITE, asset.getFont());
                     order.setLayoutGravity(17);
                     cardContainer.addChild(order);
 
                     // In test mode the label reads like 4.<first entry of row 4>, so
                     // QuizQuestionData.entries needs at least as many rows as there are configs.
-                    if (GameWords.getParams()[0].equals("test")) {
+                    if (game.getWords()[0].equals("test")) {
                         order.setText(index + "." + QuizQuestionData.entries[index][0]);
                     }
 
-                    UiEntity card = new UiEntity(asset.getImage("circle"), index, config);
+                    UiEntity card = new UiEntity(asset.getRegion("circle"), index, config);
 
                     card.setTag(index);
                     card.setLayoutGravity(17);
-                    card.addColorEffect(new EntityColor(0.8f, 0.2f));
+                    card.addComponent(new EntityColor(0.8f, 0.2f));
                     // The second effect is added with the order label as its target, so the label
                     // reacts along with the card.
-                    card.addColorEffect(new EntityColor(0.8f, 0.2f).addTarget(order));
+                    card.addComponent(new EntityColor(0.8f, 0.2f).attach(order));
 
                     // The card is registered with the world before it is placed in its FrameLayout
                     // beside the label.
-                    registerEntity(card);
+                    addEntity(card);
                     cardContainer.addChild(card);
 
                     list.add(cardContainer);
@@ -136,8 +136,8 @@ public class TestUiGameWorld extends BaseAiEnglishTemplateGameWorld {
 
         // A null category makes the switch throw NullPointerException; an unmatched one leaves
         // infos empty, and no configs are returned.
-        String category = GameWords.getParam("category");
-        String day = GameWords.getParam("day");
+        String category = game.getParam("category");
+        String day = game.getParam("day");
 
         // 按题库类型找到所有 Jade 配置
         JadeItemInfo[] infos = new JadeItemInfo[0];
@@ -177,8 +177,8 @@ public class TestUiGameWorld extends BaseAiEnglishTemplateGameWorld {
             // matches needs the whole name to fit, and the same formatted prefix is then removed
             // to leave the digits: if the prefix formats to fruit_drawbook2_scene, the name
             // fruit_drawbook2_scene13 yields number 13.
-            if (name.matches(engine.core.util.text.format.StringFormatter.format("%s_drawbook%d_scene[0-9]+", new String[] { category, day }))) {
-                String number = name.replace(engine.core.util.text.format.StringFormatter.format("%s_drawbook%d_scene",
+            if (name.matches(engine.foundation.common.text.format.StringFormatter.format("%s_drawbook%d_scene[0-9]+", new String[] { category, day }))) {
+                String number = name.replace(engine.foundation.common.text.format.StringFormatter.format("%s_drawbook%d_scene",
                         new String[] { category, day }), "");
 
                 configs.add(new JadeLaunchConfig("object.speak.drawbook", new String[] { category, day,
@@ -194,11 +194,11 @@ public class TestUiGameWorld extends BaseAiEnglishTemplateGameWorld {
      */
     private List<JadeLaunchConfig> getLaunchConfigs() {
         // Any other first param gives an empty list, so no cards are built.
-        if(GameWords.getParams()[0].equals("test")) {
+        if(game.getWords()[0].equals("test")) {
             return this.getTestConfigs();
         }
 
-        if (GameWords.getParams()[0].equals("book")) {
+        if (game.getWords()[0].equals("book")) {
             return this.getBookConfigs();
         }
 
@@ -209,8 +209,8 @@ public class TestUiGameWorld extends BaseAiEnglishTemplateGameWorld {
         List<JadeLaunchConfig> configs = new ArrayList<>();
 
         // 业务逻辑 - 获取正确的题库类型与题目
-        String category = GameWords.getParam("category");
-        String day = GameWords.getParam("day");
+        String category = game.getParam("category");
+        String day = game.getParam("day");
 
         // extraData is one map shared by every config built below, so changing it through one
         // config affects all of them.
@@ -222,7 +222,7 @@ public class TestUiGameWorld extends BaseAiEnglishTemplateGameWorld {
         // buildItemLayout tells them apart, and UiEntity uses that index to choose the question.
         for (int i = 0; i < QuizQuestionContentGame.getInstance().getQuestionCount(); i++) {
             configs.add(new JadeLaunchConfig(QuizQuestionGameGame.getInstance()
-                    .getGameName(), new String[] {
+                    .getAssetType(), new String[] {
                     category, day
             }, extraData));
         }
@@ -269,10 +269,10 @@ public class TestUiGameWorld extends BaseAiEnglishTemplateGameWorld {
         // 处理 TV
         if (LaunchConfig.launchType == LaunchType.TV) {
             TvFocusHelper tvFocusHelper = new TvFocusHelper(this, this.scrollView, 1);
-            tvFocusHelper.setFocusEntities(this.cardEntities);
+            tvFocusHelper.setEntities(this.cardEntities);
             tvFocusHelper.setFocus(this.cardEntities.get(0));
             tvFocusHelper.setScrollOffset(100);
-            putManager(TVIMKey.class, tvFocusHelper);
+            registerManager(TVIMKey.class, tvFocusHelper);
         }
     }
 

@@ -4,7 +4,7 @@
  */
 package com.obmebex.ai.english.game.test.ui.game;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.framework.element.entity.ClickableEntity;
 import com.obmebex.ai.english.game.quiz.question.content.QuizQuestionContentGame;
 import com.obmebex.ai.english.game.quiz.question.content.loader.impl.QuestionLoader;
@@ -25,7 +25,7 @@ public class UiEntity extends SpriteEntity implements ClickableEntity {
      * 创建物体
      * @param image
      */
-    UiEntity(u image, int index, JadeLaunchConfig jadeLaunchConfig) {
+    UiEntity(TextureRegion image, int index, JadeLaunchConfig jadeLaunchConfig) {
         super(image);
 
         this.index = index;
@@ -33,11 +33,11 @@ public class UiEntity extends SpriteEntity implements ClickableEntity {
     }
 
     @Override
-    public void onClicked(Entity entity){
+    public void onClick(Entity entity){
         // Reads the params from TestUiGameGame rather than from the world; in test mode it reloads
         // the shared quiz singleton with this config's parameters and points it at question index,
         // so card n opens question n.
-        if (TestUiGameGame.getInstance().getParams()[0].equals("test")) {
+        if (TestUiGameGame.getInstance().getWords()[0].equals("test")) {
             QuizQuestionContentGame.getInstance().setQuestionType("test_single_question");
             QuizQuestionContentGame.getInstance().setParameters(this.jadeLaunchConfig.parameters);
             QuizQuestionContentGame.getInstance().setQuestions(QuestionLoader.load(QuestionSource.getDefault()));

@@ -9,6 +9,7 @@
  */
 package com.obmebex.ai.english.game.theater.select.different;
 
+import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 
@@ -92,7 +93,7 @@ public class TheaterSelectDifferentWorld extends BaseAiEnglishTemplateGameWorld<
 		this.entities.clear();
 		// Example: if `answerIndex` is 2, seat 2 gets the picked object's skeleton and seats 0, 1,
 		// 3, 4 and 5 get "object_main_a".
-		int answerIndex = RandomUtil.nextIndex(OBJECT_COUNT);
+		int answerIndex = RandomUtil.randomInt(OBJECT_COUNT);
 		Integer answerThematic = answerPicker.next();
 		// When the picker returns null, `entities` stays empty after the `clear()`, so
 		// `showObjects` has nothing to animate.
@@ -197,7 +198,7 @@ public class TheaterSelectDifferentWorld extends BaseAiEnglishTemplateGameWorld<
 		// Each pass reshuffles the list, so a different subset of the first `count` speakers
 		// plays; the listener then starts the next pass.
 		RandomUtil.shuffle(speakers);
-		int count = RandomUtil.nextInt(1, 5);
+		int count = RandomUtil.randomInt(1, 5);
 		ParallelPlayable anim = new ParallelPlayable();
 		for (int i = 0; i < count; i++) {
 			anim.addChild(new SpineSequencePlayable(this.speakers.get(i), new String[] { "effect" }, null));
@@ -219,21 +220,21 @@ public class TheaterSelectDifferentWorld extends BaseAiEnglishTemplateGameWorld<
 	}
 
 	public static Timeline createZoomInAnimation(Entity[] entities, float duration, float delayEach) {
-		Timeline timeline = Timeline.V();
+		Timeline timeline = Timeline.createParallel();
 		for (Entity go : entities) {
 			// Entities are hidden and scaled to zero before their tweens are pushed, so they start
 			// out unseen until their tween runs.
 			go.setVisibility(0);
 			go.setScale(0);
-			timeline.push(Tween.c(go, 303, duration).a(SpineDirection.ZOOM_IN).e(delayEach));
+			timeline.push(Tween.to(go, 303, duration).ease(SpineDirection.ZOOM_IN).target(delayEach));
 		}
 		return timeline;
 	}
 
 	public static Timeline createZoomOutAnimation(Entity[] entities, float duration) {
-		Timeline timeline = Timeline.V();
+		Timeline timeline = Timeline.createParallel();
 		for (final Entity go : entities) {
-			timeline.push(Tween.c(go, 303, duration).a(SpineDirection.ZOOM_OUT).e(0));
+			timeline.push(Tween.to(go, 303, duration).ease(SpineDirection.ZOOM_OUT).target(0));
 		}
 		return timeline;
 	}
@@ -255,7 +256,7 @@ public class TheaterSelectDifferentWorld extends BaseAiEnglishTemplateGameWorld<
 						group.add(new SequenceBuilder() {
 							@Override
 							protected void build(ActionSequence sequence) {
-								sequence.add(new RandomDelayAction(gameWords, RandomUtil.nextFloat(0, 0.5f)));
+								sequence.add(new RandomDelayAction(gameWords, RandomUtil.randomFloat(0, 0.5f)));
 								sequence.add(ActionFactory.playAnimation(entities.get(index).getLight(), new String[] { "appear" }, "idle"));
 							}
 						});
@@ -270,7 +271,7 @@ public class TheaterSelectDifferentWorld extends BaseAiEnglishTemplateGameWorld<
 		showObjectAction.add(new ActionCallback() {
 
 			@Override
-			public void onFinish() {
+			public void onEvent(int type, BaseTween<?> source) {
 				enableTouch();
 				if (onDone != null) {
 					onDone.run();
@@ -297,7 +298,7 @@ public class TheaterSelectDifferentWorld extends BaseAiEnglishTemplateGameWorld<
 				exitAction.add(new ActionCallback() {
 
 					@Override
-					public void onFinish() {
+					public void onEvent(int type, BaseTween<?> source) {
 						for (TheaterSelectDifferentEntity en : entities) {
 							removeEntity((Entity) en);
 						}

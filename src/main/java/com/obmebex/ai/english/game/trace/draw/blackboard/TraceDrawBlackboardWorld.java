@@ -25,7 +25,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.shape.bezier.BezierCurve;
-import com.obmebex.gdx.shape.bezier.BezierParser;
+import com.obmebex.gdx.shape.bezier.BezierPathParser;
 import com.obmebex.lib.gdx.core.trace.TraceDrawEntity;
 
 import engine.framework.base.action.spine.AnimationActions;
@@ -42,7 +42,7 @@ public class TraceDrawBlackboardWorld extends BaseAiEnglishIntroductionWorld<Tra
      * lineWidth.
      */
     private static final float DEFAULT_LINE_WIDTH = 5;
-    private static final Color TRACE_COLOR = Color.e;
+    private static final Color TRACE_COLOR = Color.WHITE;
 
     /**
      * Set true only when the delayed step in startTracing runs; update moves the assistant only
@@ -133,7 +133,7 @@ public class TraceDrawBlackboardWorld extends BaseAiEnglishIntroductionWorld<Tra
     private void loadTraceCurves() {
         String curvesDataPath = asset.getAssetDir() + "/trace_" + currentWord + ".txt";
         String curvesDataString = asset.readText(curvesDataPath);
-        traceCurves = new BezierParser().parse(curvesDataString);
+        traceCurves = new BezierPathParser().parse(curvesDataString);
 
         // 算点
         for (int i = 0; i < traceCurves.size(); i++) {
@@ -256,7 +256,7 @@ public class TraceDrawBlackboardWorld extends BaseAiEnglishIntroductionWorld<Tra
     @Override
     public MediaAction createVoice(String s) {
         return createVoiceRequest("complete")
-                .withParams(new VoiceParams().put("zh", Grammar.lookup(currentWord).translation))
+                .withParams(new VoiceParams().put("zh", Grammar.lookup(currentWord).zh1))
                 .bind(getActionManager());
     }
 
@@ -287,15 +287,15 @@ public class TraceDrawBlackboardWorld extends BaseAiEnglishIntroductionWorld<Tra
 
         EntitySet initialContent = new EntitySet(getContent().getChildren());
 
-        Tween.c(initialContent, 210, 0.8f)
-                .a(initialContent.getX(), initialContent.getY() - getWorldHeight())
-                .a((type, source) -> {
+        Tween.to(initialContent, 210, 0.8f)
+                .target(initialContent.getX(), initialContent.getY() - getWorldHeight())
+                .setCallback((type, source) -> {
                    super.playIntroTransition();
-                }).b(getTweenManager());
+                }).start(getTweenManager());
     }
 
     @Override
-    public void render(com.badlogic.gdx.graphics.g2d.a batch) {
+    public void render(com.badlogic.gdx.graphics.g2d.Batch batch) {
         // Queries a GL string before each frame is drawn
         Gdx.gl.glGetString(33902);
 

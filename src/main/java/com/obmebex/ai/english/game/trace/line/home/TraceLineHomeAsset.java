@@ -56,7 +56,7 @@ public class TraceLineHomeAsset extends BaseAiEnglishGameAsset {
             for (String s : ids) {
                 idList.add(Integer.parseInt(s));
             }
-            int id = RandomUtil.randomElement(idList);
+            int id = RandomUtil.pick(idList);
             ActorProfile profile = GameContext.entityFactory.createActorProfile(key, id);
             profiles.add(profile);
         }
@@ -109,7 +109,7 @@ public class TraceLineHomeAsset extends BaseAiEnglishGameAsset {
 
         // The result of these calls decides which home image each row gets, since the world pairs
         // homeNames.get(i) with row i.
-        homeNames = CollectionUtil.randomPick(homeNames, NUM_ASSET_HOME);
+        homeNames = CollectionUtil.pickRandom(homeNames, NUM_ASSET_HOME);
         homeNames = CollectionUtil.shuffle(homeNames);
 
         traceIds = new ArrayList<>();

@@ -110,7 +110,7 @@ public class TraceLineHomeWorld extends BaseAiEnglishGameWorld<TraceLineHomeGame
      */
     private void initActors() {
         grassAnimation = (SpineAnimationEntity) findEntity("grass");
-        grassAnimation.setAnimation("idle", true);
+        grassAnimation.playMain("idle", true);
         grassAnimation.play();
 
         traceOffsetY = findEntity("trace_offset").getY();
@@ -129,7 +129,7 @@ public class TraceLineHomeWorld extends BaseAiEnglishGameWorld<TraceLineHomeGame
             AnimationAsset actorAsset = this.asset.getActorAnimation(profile.getAssetName());
             SpineAnimationEntity actor = new TraceLineHomeActorEntity(actorAsset, traceControls.get(i), i, profile.word);
             if (profile.isFacingLeft) {
-                actor.findBone("root").setFlipX(true);
+                actor.getBone("root").setFlipX(true);
             }
             addEntity((Entity) actor);
             actors.add((TraceLineHomeActorEntity) actor);
@@ -171,7 +171,7 @@ public class TraceLineHomeWorld extends BaseAiEnglishGameWorld<TraceLineHomeGame
                     getWorldHeight() / 2 + offset.y);
             animation.setAnimationName("effect");
             addEntity((Entity) animation);
-            animation.findSlot("pos_3").setVisible(false);
+            animation.getSlot("pos_3").setVisible(false);
             transitionAnimals.add(animation);
         }
 
@@ -200,7 +200,7 @@ public class TraceLineHomeWorld extends BaseAiEnglishGameWorld<TraceLineHomeGame
      * onward posts the intro transition.
      */
     public void onActorFinished() {
-        if (DebugConfig.enabled && GameSettings.screenshotMode) {
+        if (DebugConfig.enabled && GameSettings.screenshotEnabled) {
             captureScreenshotOnce();
         }
         // Complete all
@@ -277,7 +277,7 @@ public class TraceLineHomeWorld extends BaseAiEnglishGameWorld<TraceLineHomeGame
 
         sequence.then(new Delay(0.16666667f * index));
         sequence.then(Audio.of("button_boing"));
-        sequence.withRun(() -> {
+        sequence.call(() -> {
             actor.bindTransition(transitionAnimal);
         });
         sequence.with(

@@ -10,10 +10,10 @@
 package com.obmebex.ai.english.game.trace.line.home2;
 
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.o.g_2;
-import aurelienribon.tweenengine.o.i_2;
+import aurelienribon.tweenengine.equations.Linear;
+import aurelienribon.tweenengine.equations.Quart;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Shape2D;
@@ -36,7 +36,7 @@ import com.obmebex.gdx.media.Sound;
 import com.obmebex.gdx.shape.LineShape;
 import com.obmebex.gdx.shape.PathEntity;
 import com.obmebex.gdx.shape.bezier.BezierCurve;
-import com.obmebex.gdx.shape.bezier.BezierParser;
+import com.obmebex.gdx.shape.bezier.BezierPathParser;
 import com.obmebex.gdx.shape.bezier.BezierPathEntity;
 import com.obmebex.gdx.shape.bezier.BezierRenderer;
 import com.obmebex.gdx.text.TextEntity;
@@ -174,7 +174,7 @@ public class TraceLineHome2World extends BaseAiEnglishGameWorld<TraceLineHome2Ga
         pendingShapes = new LinkedHashSet<>();
 
         // TV 遥控按键
-        if (LaunchConfig.type == LaunchType.TV) {
+        if (LaunchConfig.launchType == LaunchType.TV) {
             registerHandler(TVIMKey.class, new TvKeyHandler(this));
         }
     }
@@ -378,10 +378,10 @@ public class TraceLineHome2World extends BaseAiEnglishGameWorld<TraceLineHome2Ga
             // The first curve list of the parsed file is used for the road; any further lists are
             // ignored.
             String content = asset.readText(filePath);
-            List<List<BezierCurve>> paths = new BezierParser().parse(content);
+            List<List<BezierCurve>> paths = new BezierPathParser().parse(content);
             path = new BackgroundPathEntity(paths.get(0));
             addEntity(path);
-            path.setColor(Color.e);
+            path.setColor(Color.WHITE);
             path.setLineStyle(2);
             path.setLineWidth(5.0f);
             // Same offset as the waypoint copies below, e.g. index 2 places the road at boardX +
@@ -407,7 +407,7 @@ public class TraceLineHome2World extends BaseAiEnglishGameWorld<TraceLineHome2Ga
             // 5.笔画
             String content2;
             // TV launches read a separate trace file for the same template id.
-            if (LaunchConfig.type == LaunchType.TV) {
+            if (LaunchConfig.launchType == LaunchType.TV) {
                 content2 = asset.getFile(asset.getDataPath() + "/tv_" + id + ".txt").readString();
             } else {
                 content2 = asset.getFile(asset.getDataPath() + "/trace_" + id + ".txt").readString();
@@ -422,19 +422,19 @@ public class TraceLineHome2World extends BaseAiEnglishGameWorld<TraceLineHome2Ga
             }
 
             // 6. 画笔线条
-            u icon = asset.getRegion("icon");
-            u mark = asset.getRegion("mark");
+            TextureRegion icon = asset.getRegion("icon");
+            TextureRegion mark = asset.getRegion("mark");
 
             drawEntity = new TraceDrawEntity();
             // Also the radius of every circle and the width of every line added to the mask.
-            drawEntity.setBrushSize(mark.b() / 3.0f);
+            drawEntity.setBrushSize(mark.getRegionWidth() / 3.0f);
             drawEntity.setShown(false);
             addEntity(drawEntity);
 
             // 7. 画笔 listener
             control = new TraceControlEntity(icon, drawEntity, trace);
             // Set again further down with a value derived from both mark and icon.
-            control.setTouchRange(icon.b() * 0.5f, icon.b());
+            control.setTouchRange(icon.getRegionWidth() * 0.5f, icon.getRegionWidth());
             control.setZOrder(1);
             control.setShown(false);
             addEntity(control);
@@ -495,7 +495,7 @@ public class TraceLineHome2World extends BaseAiEnglishGameWorld<TraceLineHome2Ga
 
             // E.g. mark.b() 60 and icon.b() 80 give (30 + 40) * 0.75 = 52.5, so the range becomes
             // 52.5 and 105.
-            float diameter = (mark.b() / 2.0f + icon.b() / 2.0f) * 0.75f;
+            float diameter = (mark.getRegionWidth() / 2.0f + icon.getRegionWidth() / 2.0f) * 0.75f;
             control.setTouchRange(diameter, diameter * 2);
             control.setTraceListener(new TraceControlEntity.TraceListener() {
                 @Override
@@ -512,7 +512,7 @@ public class TraceLineHome2World extends BaseAiEnglishGameWorld<TraceLineHome2Ga
                         Entity dot = new SpriteEntity(mark);
                         dot.setCenter(points[i].x, points[i].y);
 
-                        Entity text = new TextEntity((i + 1) + "", 30, Color.e,
+                        Entity text = new TextEntity((i + 1) + "", 30, Color.WHITE,
                                 TraceLineHome2World.this.asset.getFont(GameFont.BOLD));
                         text.setCenter(points[i].x, points[i].y);
 
@@ -548,10 +548,10 @@ public class TraceLineHome2World extends BaseAiEnglishGameWorld<TraceLineHome2Ga
                     playEffect("sfx_point");
 
                     // 点击动画
-                    Tween.c(sets.get(point), 303, 0.25f).e(1.25f + 0.15f).b(getTweenManager());
+                    Tween.to(sets.get(point), 303, 0.25f).target(1.25f + 0.15f).start(getTweenManager());
                     // The marker at the reached point is scaled up and faded to 0 over 0.25;
                     // clearing pendingShapes afterwards locks in the trail drawn so far.
-                    Tween.c(sets.get(point), 400, 0.25f).e(0f).a(i_2.b).b(getTweenManager());
+                    Tween.to(sets.get(point), 400, 0.25f).target(0f).ease(Quart.IN).start(getTweenManager());
 
                     // 清空点击数组
                     pendingShapes.clear();
@@ -594,15 +594,15 @@ public class TraceLineHome2World extends BaseAiEnglishGameWorld<TraceLineHome2Ga
         private void playHouseIntro() {
             new AnimationSequence()
                     .thenRun(() -> vehicle.setShown(true))
-                    .with((Action) Tween.a(vehicle.getProperty("POSITION_ENTITY"), 200, 0.5f)
-                            .e(-100))
+                    .with((Action) Tween.from(vehicle.getProperty("POSITION_ENTITY"), 200, 0.5f)
+                            .target(-100))
                     .thenRun(() -> {
                         // Reset before showing, so the control starts from the beginning of the
                         // trace.
                         control.reset();
                         control.setShown(true);
                     })
-                    .thenTween(Tween.c(path.endPoint, 2001, 1.0f).e(1.0f).a(g_2.b))
+                    .thenTween(Tween.to(path.endPoint, 2001, 1.0f).target(1.0f).ease(Linear.INOUT))
                     .then(AnimationActions.play(house, "in"))
                     .with((Action) AnimationActions.play(house, "idle_normal").loop())
                     .start(getVoiceCallback());
@@ -657,14 +657,14 @@ public class TraceLineHome2World extends BaseAiEnglishGameWorld<TraceLineHome2Ga
                     .with((Action) AnimationActions.play(house, "idle_home").loop()));
             // Final move to the house position lasts as long as the vehicle_get_off animation that
             // plays alongside it.
-            seq.thenTween(Tween.c(position, 210, vehicle.getAnimation("vehicle_get_off").getDuration())
-                    .a(house.getX(), house.getY())
-                    .a(g_2.b));
+            seq.thenTween(Tween.to(position, 210, vehicle.getAnimation("vehicle_get_off").getDuration())
+                    .target(house.getX(), house.getY())
+                    .ease(Linear.INOUT));
             // Runs with the last move, after which the vehicle stops following the placeholder.
-            seq.withRun(() -> vehicle.detach());
+            seq.call(() -> vehicle.detach());
             // finished is set only here, after the whole drive, so RoutesCompleteTask waits for
             // the last vehicle to arrive.
-            seq.onFinish(() -> {
+            seq.onComplete(() -> {
                 playActions(new WordMusicBuilder(houseKey).build(GameWords));
                 finished = true;
             }).start(getVoiceCallback());
@@ -675,7 +675,7 @@ public class TraceLineHome2World extends BaseAiEnglishGameWorld<TraceLineHome2Ga
             // Speed is fixed at 400 per second: a 200-long leg takes 0.5; start only sets the
             // duration, because the tween moves the placeholder from its current position.
             float t = end.dst(start) / 400f;
-            return Tween.c(position, 210, t).a(end.x, end.y).a(g_2.b);
+            return Tween.to(position, 210, t).target(end.x, end.y).ease(Linear.INOUT);
         }
 
         /**

@@ -42,38 +42,38 @@ public class BaseCourseWorld<G extends BaseAiEnglishGame, A extends BaseAiEnglis
 
 
     private void takeScreenshotIfNeeded() {
-        purchaseHelper = new PurchaseHelper(GameContext.appRegistry.get("aienglish")) {
+        purchaseHelper = new PurchaseHelper(GameContext.registry.get("aienglish")) {
             @Override
             public void showPurchasePage(String productId, String... bundleIds) {
                 final UiPaymentBundleGame bundleGame = UiPaymentBundleGame.getInstance();
                 bundleGame.setProductId(productId);
                 bundleGame.setBundleIds(bundleIds);
                 showTransition();
-                GameContext.ui.showLoading(PurchaseMessages.FETCHING_TEXT);
+                GameContext.toast.showLoading(PurchaseMessages.FETCHING_TEXT);
 
                 if (findPurchaseId(productId, bundleIds) != null) {
                     bundleGame.setArgs(new String[]{});
 
                     final JadeGame promotionGame = UiPaymentPromotionGame.getInstance();
                     promotionGame.setArgs(new String[]{findPurchaseId(productId, bundleIds)});
-                    GameContext.launcher.start(promotionGame, new Runnable() {
+                    GameContext.gameManager.launch(promotionGame, new Runnable() {
                         @Override
                         public void run() {
-                            GameContext.launcher.start(bundleGame, new Runnable() {
+                            GameContext.gameManager.launch(bundleGame, new Runnable() {
                                 @Override
                                 public void run() {
-                                    GameContext.ui.hideLoading();
-                                    GameContext.launcher.start(bundleGame);
+                                    GameContext.toast.hideLoading();
+                                    GameContext.gameManager.launch(bundleGame);
                                 }
                             });
                         }
                     });
                 } else {
-                    GameContext.launcher.start(bundleGame, new Runnable() {
+                    GameContext.gameManager.launch(bundleGame, new Runnable() {
                         @Override
                         public void run() {
-                            GameContext.ui.hideLoading();
-                            GameContext.launcher.start(bundleGame);
+                            GameContext.toast.hideLoading();
+                            GameContext.gameManager.launch(bundleGame);
                         }
                     });
                 }
@@ -86,7 +86,7 @@ public class BaseCourseWorld<G extends BaseAiEnglishGame, A extends BaseAiEnglis
      */
     private String findPromotionBundle(String productId, String[] bundleIds) {
         for (String bundleId : bundleIds) {
-            ProductInfo.V1_1 productInfo = PaymentContext.primary.getProduct(productId, bundleId);
+            ProductInfo.V1_1 productInfo = PaymentContext.primary.findProduct(productId, bundleId);
             if (productInfo != null && productInfo.isBundle && !productInfo.isPurchased()) {
                 return bundleId;
             }
@@ -100,7 +100,7 @@ public class BaseCourseWorld<G extends BaseAiEnglishGame, A extends BaseAiEnglis
     private String findPurchaseId(String productId, String[] bundleIds) {
 
         for (String bundleId : bundleIds) {
-            ProductInfo productInfo = PaymentContext.primary.getProduct(productId, bundleId);
+            ProductInfo productInfo = PaymentContext.primary.findProduct(productId, bundleId);
             if (productInfo != null && productInfo.getPromotionId() != null && !productInfo.getPromotionId().equals("")) {
                 return productInfo.getPromotionId();
             }
@@ -144,41 +144,41 @@ public class BaseCourseWorld<G extends BaseAiEnglishGame, A extends BaseAiEnglis
      * 打开课程
      */
     public void openLessonOrSummary(final String courseId, final int unitIndex, final int lessonIndex) {
-        if(GameContext.launcher.isBusy()){
+        if(GameContext.gameManager.isSwitching()){
             return;
         }
-        GameConfigManager.getInstance().setCurrentUnit(courseId, unitIndex);
-        if (AppContext.lessonManager.getUnit(courseId, unitIndex).getLesson(lessonIndex).isCompleted) {
+        GameConfigManager.getInstance().selectLesson(courseId, unitIndex);
+        if (AppContext.lessonDataRef.isSectionCompleted(courseId, unitIndex, lessonIndex)) {
             showTransition();
             final UiSummaryGame summaryGame = UiSummaryGame.getInstance();
             summaryGame.setArgs(courseId, String.valueOf(unitIndex), String.valueOf(lessonIndex));
-            AppContext.lessonManagerRef.preload(() -> summaryGame.getPreloadAssets(), 3, new LessonLaunchConfig(courseId, unitIndex, lessonIndex), new UiDialogPreloadGame.PreloadListener() {
+            AppContext.downloadManager.downloadLesson(() -> summaryGame.getPreloadAssets(), 3, new LessonLaunchConfig(courseId, unitIndex, lessonIndex), new UiDialogPreloadGame.PreloadListener() {
                 @Override
                 public void onSuccess() {
-                    AppContext.lessonManager.startSummary(courseId, unitIndex, lessonIndex);
+                    AppContext.lessonManager.showSummary(courseId, unitIndex, lessonIndex);
                 }
 
                 @Override
                 public void onCancel() {
-                    GameContext.ui.toast("已取消生成个性化课程");
+                    GameContext.toast.show("已取消生成个性化课程");
                 }
 
                 @Override
                 public void onFailure(String errCode, String errMsg) {
                     if (GameContext.network.isConnected()) {
-                        GameContext.ui.toast(errMsg);
+                        GameContext.toast.show(errMsg);
                     } else {
-                        GameContext.network.showOfflineDialog();
+                        GameContext.network.showDisconnected();
                     }
                 }
 
                 @Override
                 public void onProgress(float progress) {
-                    PreloadUtil.report(this, progress);
+                    PreloadUtil.reportProgress(this, progress);
                 }
             });
         } else {
-            AppContext.lessonManagerRef.preload(new LessonLaunchConfig(courseId, unitIndex, lessonIndex), new UiDialogPreloadGame.PreloadListener() {
+            AppContext.downloadManager.preload(new LessonLaunchConfig(courseId, unitIndex, lessonIndex), new UiDialogPreloadGame.PreloadListener() {
                 @Override
                 public void onSuccess() {
                     showTransition();
@@ -187,21 +187,21 @@ public class BaseCourseWorld<G extends BaseAiEnglishGame, A extends BaseAiEnglis
 
                 @Override
                 public void onCancel() {
-                    GameContext.ui.toast("已取消生成个性化课程");
+                    GameContext.toast.show("已取消生成个性化课程");
                 }
 
                 @Override
                 public void onFailure(String errCode, String errMsg) {
                     if (GameContext.network.isConnected()) {
-                        GameContext.ui.toast(errMsg);
+                        GameContext.toast.show(errMsg);
                     } else {
-                        GameContext.network.showOfflineDialog();
+                        GameContext.network.showDisconnected();
                     }
                 }
 
                 @Override
                 public void onProgress(float progress) {
-                    PreloadUtil.report(this, progress);
+                    PreloadUtil.reportProgress(this, progress);
                 }
             });
         }
@@ -211,7 +211,7 @@ public class BaseCourseWorld<G extends BaseAiEnglishGame, A extends BaseAiEnglis
      * 打开课程，并挂上quiz
      */
     public void openLessonWithQuiz(final String courseId, final int lessonIndex) {
-        GameConfigManager.getInstance().setCurrentUnit(courseId, lessonIndex);
+        GameConfigManager.getInstance().selectLesson(courseId, lessonIndex);
         QuizContent.manager.prepare(courseId, String.valueOf(lessonIndex));
         List<AssetEntry> preloadAsset = QuizQuestionGameGame.getInstance().getPreloadAssets();
         preloadAsset.addAll(QuizQuestionScoreGame.getInstance().getPreloadAssets());
@@ -219,12 +219,12 @@ public class BaseCourseWorld<G extends BaseAiEnglishGame, A extends BaseAiEnglis
         preloadAsset.addAll(QuizQuestionReviewGame.getInstance().getReviewAssets());
         preloadAsset.addAll(QuizQuestionReportGame.getInstance().getPreloadAssets());
         preloadAsset.addAll(QuizQuestionUiGame.getInstance().getPreloadAssets());
-        if (AppContext.lessonManagerRef.getLoadedAssets().size() == 0) {
-            preloadAsset.addAll(AppContext.lessonManager.getCommonAssets());
+        if (AppContext.downloadManager.getDownloadedLessonIds().size() == 0) {
+            preloadAsset.addAll(AppContext.lessonManager.loadLessonManifest());
         }
-        preloadAsset.addAll(AppContext.lessonManager.getUnitAssets(courseId, lessonIndex));
+        preloadAsset.addAll(AppContext.lessonManager.loadLessonTextConfigs(courseId, lessonIndex));
 
-        AppContext.lessonManagerRef.preload(new ListSupplier(preloadAsset), 2, new LessonLaunchConfig(courseId, lessonIndex, 3), new UiDialogPreloadGame.PreloadListener() {
+        AppContext.downloadManager.downloadLesson(new ListSupplier(preloadAsset), 2, new LessonLaunchConfig(courseId, lessonIndex, 3), new UiDialogPreloadGame.PreloadListener() {
             @Override
             public void onSuccess() {
                 showTransition();
@@ -239,15 +239,15 @@ public class BaseCourseWorld<G extends BaseAiEnglishGame, A extends BaseAiEnglis
             @Override
             public void onFailure(String errCode, String errMsg) {
                 if (GameContext.network.isConnected()) {
-                    GameContext.ui.toast(errMsg);
+                    GameContext.toast.show(errMsg);
                 } else {
-                    GameContext.network.showOfflineDialog();
+                    GameContext.network.showDisconnected();
                 }
             }
 
             @Override
             public void onProgress(float progress) {
-                PreloadUtil.report(this, progress);
+                PreloadUtil.reportProgress(this, progress);
             }
         });
 

@@ -18,7 +18,7 @@ class EntityDoneListener extends ClickListener {
 
     @Override
     public void onClick(Entity entity) {
-        this.entity.removeListener(this);
+        this.entity.removeComponent(this);
         this.world.hideHint();
         if (this.world.hintTask != null && this.world.hintTask.isRunning()) {
             this.world.hintTask.cancel();

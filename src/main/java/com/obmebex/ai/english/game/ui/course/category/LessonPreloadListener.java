@@ -23,7 +23,7 @@ class LessonPreloadListener implements UiDialogPreloadGame.PreloadListener {
 
     @Override
     public void onSuccess() {
-        GameContext.gameManager.startGame(lessonGame);
+        GameContext.gameManager.launch(lessonGame);
     }
 
     @Override
@@ -37,7 +37,7 @@ class LessonPreloadListener implements UiDialogPreloadGame.PreloadListener {
         if (GameContext.network.isConnected()) {
             GameContext.toast.show(message);
         } else {
-            GameContext.network.notifyDisconnected();
+            GameContext.network.showDisconnected();
         }
         // Runs after either branch, so the world's updaters are cleared whether the toast or the
         // disconnect notice was shown.

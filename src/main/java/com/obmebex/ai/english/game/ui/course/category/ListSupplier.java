@@ -1,10 +1,10 @@
 package com.obmebex.ai.english.game.ui.course.category;
 
-import engine.core.base.function.ValueSupplier;
+import engine.framework.base.function.Provider;
 
 import java.util.List;
 
-public final class ListSupplier implements ValueSupplier {
+public final class ListSupplier implements Provider {
 
     private final List items;
 

@@ -26,6 +26,6 @@ class PaymentCallback implements VerifyCallback {
 
     @Override
     public void onFailure(Throwable e) {
-        GameContext.ui.toast("");
+        GameContext.toast.show("");
     }
 }

@@ -7,10 +7,10 @@ package com.obmebex.ai.english.game.ui.course.category;
 
 import com.obmebex.ai.english.iap.IapHelper;
 
-import engine.framework.base.callback.ResultCallback;
+import engine.framework.core.task.TaskCallback;
 import engine.framework.base.context.GameContext;
 
-class ShopPurchaseCallback implements ResultCallback {
+class ShopPurchaseCallback implements TaskCallback {
 
     final ShopClickListener clickListener;
 

@@ -15,8 +15,8 @@ public class UiCourseCategoryAsset extends BaseAiEnglishUiAsset {
     }
 
     @Override
-    public List<JadeAssetInfo> getAssetList() {
-        List<JadeAssetInfo> list = super.getAssetList();
+    public List<JadeAssetInfo> getAssetInfos() {
+        List<JadeAssetInfo> list = super.getAssetInfos();
         if (LaunchConfig.launchType == LaunchType.App) {
 
             list.add(new JadeAssetInfo("scene_bg", "IMAGE", "scene.jpg", "", ""));

@@ -14,6 +14,7 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.AppContext;
+import com.obmebex.ai.english.CategoryUtil;
 import com.obmebex.ai.english.GameSettings;
 import com.obmebex.ai.english.framework.user.profile.UserProfile2;
 import com.obmebex.ai.english.game.ai.scene.opening.AiSceneOpeningGame;
@@ -35,7 +36,7 @@ import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
-import com.obmebex.gdx.entity.attach.EntityAttachment;
+import com.obmebex.gdx.entity.follow.EntityFollower;
 import com.obmebex.gdx.game.GameEventListener;
 import com.obmebex.gdx.io.persistent.property.PersistentProperty;
 import com.obmebex.gdx.jade.JadeGame;
@@ -51,7 +52,7 @@ import engine.framework.base.action.behavior.ScrollController;
 import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.action.spine.AnimationActions;
 import engine.framework.base.action.task.CancellableTask;
-import engine.framework.base.collection.EntityCollection;
+import engine.framework.base.function.EntityCallback;
 import engine.framework.base.context.GameContext;
 import core.app.base.service.Services;
 
@@ -134,7 +135,7 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
         // Groups are added in the order getCategoryAbbrs returns. That is also their left-to-right
         // order and their order in categoryGroups, so index 0 is the category the category
         // tutorial points at.
-        for (String categoryAbbr : AppContext.CategoryUtil.getCategoryAbbrs()) {
+        for (String categoryAbbr : CategoryUtil.getCategoryAbbrs()) {
             addCategoryGroup(categoryAbbr, topPosition);
         }
     }
@@ -146,7 +147,7 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
     private void initScenery() {
         background = findEntity("scene_bg");
         foreground = (SpineAnimationEntity) findEntity("scene_fg");
-        foreground.play("idle").loop();
+        foreground.playMain("idle").loop();
 
         cloudA = (SpineAnimationEntity) findEntity("cloud_a");
         cloudA.setY(cloudA.getY() + getOffsetY());
@@ -181,7 +182,7 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
         // Parallax: each layer sits at half the viewport width plus the offset times its factor.
         // Layers with factors near 1 move almost with the content, while far clouds barely move.
         // With offset -400 the foreground shifts 380 and cloud C only 80.
-        scroller.addScrollListener((offset, rate) -> {
+        scroller.setScrollListener((offset, rate) -> {
             float dx = scroller.getViewportWidth() / 2f;
 
             background.setAlignedX(dx + offset * 0.975f);
@@ -200,7 +201,7 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
     private void initShop() {
         shopEntity = (SpriteEntity) findEntity("shop");
         shopEntity.setAlignedY(alignTarget.getCenterY());
-        getContent().removeEntity(shopEntity);
+        getContent().removeChild(shopEntity);
         getFixedLayer().attach(shopEntity);
         String shopId = IapHelper.getShopProductKey();
         // Without a shop product key the button is hidden but still gets its listener;
@@ -221,7 +222,7 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
      */
     private void initTabs() {
         tabEntities = new ArrayList<>();
-        boolean hasCategories = AppContext.lessonManager.getLessons().size() > 0;
+        boolean hasCategories = AppContext.lessonManager.getAllLessons().size() > 0;
 
         final SpineAnimationEntity vocabularyEntity = (SpineAnimationEntity) findEntity(vocabularyKey);
         if (hasCategories) {
@@ -255,7 +256,7 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
         boolean showWorksheet = false;
         // Stops at the first category whose SKU is purchased; if none is, the worksheet tab is
         // hidden.
-        for (String categoryAbbr : AppContext.CategoryUtil.getCategoryAbbrs()) {
+        for (String categoryAbbr : CategoryUtil.getCategoryAbbrs()) {
             if (Services.iap.isPurchased("aienglish", IapHelper.getCategorySku(categoryAbbr))) {
                 showWorksheet = true;
                 break;
@@ -284,7 +285,7 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
         }
         // Visible tabs move to the fixed layer so they do not scroll with the categories.
         for (Entity entity : tabEntities) {
-            getContent().removeEntity(entity);
+            getContent().removeChild(entity);
             getFixedLayer().attach(entity);
         }
 
@@ -347,7 +348,7 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
                     // unlocked.
                     lockInput();
                     openTabGame(tab);
-                    tab.play("effect");
+                    tab.playMain("effect");
                     trigger("click_2");
                     trigger("click_" + entity.getName());
                     playVoice("v_" + tab.getName());
@@ -368,7 +369,7 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
     private void initTutorialEntities() {
         highlightEntity = new SpineAnimationEntity(asset.getSpine("highlight"));
         highlightEntity.setPosition(getFixedLayer().getLayerWidth() / 2, getFixedLayer().getLayerHeight() / 2);
-        highlightEntity.updateSkeleton();
+        highlightEntity.updateDrawable();
         getFixedLayer().attach(highlightEntity);
         highlightEntity.hide();
 
@@ -384,7 +385,7 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
     private void hideTutorialHighlight() {
         // 启用所有可交互元素
         findEntities(entity -> !(entity instanceof ContainerEntity) && entity.getComponents().size() > 0)
-                .each((EntityCollection.EntityCallback<Entity>) (eEntity) -> {
+                .each((EntityCallback.Handler<Entity>) (eEntity) -> {
                     eEntity.enable();
                 });
         // 开启滑动
@@ -399,19 +400,19 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
      */
     private boolean shouldShowTutorial() {
         // 是否是第一次使用且没有课程数据
-        if (!UserProfile2.getInstance().isRegistered() && AppContext.lessonDataRef.getAll().size() == 0) {
+        if (!UserProfile2.getInstance().isRegistered() && AppContext.lessonDataRef.getAllLessons().size() == 0) {
             return true;
         }
         // 是否已经登记但没有选择任何分类
         if (UserProfile2.getInstance().isRegistered()
-                && AppContext.lessonDataRef.getAll().size() == 0
+                && AppContext.lessonDataRef.getAllLessons().size() == 0
                 && !categoryTutorialDoneSetting.get()) {
             return true;
         }
         // 是否已经登记但没有选择新的分类
         if (UserProfile2.getInstance().isRegistered()
-                && AppContext.lessonDataRef.getAll().size() == 1
-                && ((LessonInfo.V1_8) AppContext.lessonDataRef.getAll().get(0)).isFinished()
+                && AppContext.lessonDataRef.getAllLessons().size() == 1
+                && ((LessonInfo.V1_8) AppContext.lessonDataRef.getAllLessons().get(0)).isCompleted()
                 && !tabTutorialDoneSetting.get()) {
             return true;
         }
@@ -428,7 +429,7 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
             return;
         }
         if (scrollXSetting.get() != 0) {
-            scroller.scrollTo(scrollXSetting.get());
+            scroller.setScrollX(scrollXSetting.get());
         }
     }
 
@@ -441,20 +442,20 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
     private void showTutorial() {
         // 禁用所有可交互元素
         findEntities(entity -> !(entity instanceof ContainerEntity) && entity.getComponents().size() > 0)
-                .each((EntityCollection.EntityCallback<Entity>) (eEntity) -> {
+                .each((EntityCallback.Handler<Entity>) (eEntity) -> {
                     eEntity.disable();
                 });
         // 滑动停止
         getContent().removeComponent(scroller);
 
         // 是否是第一次使用且没有课程数据
-        if (!UserProfile2.getInstance().isRegistered() && AppContext.lessonDataRef.getAll().size() == 0) {
+        if (!UserProfile2.getInstance().isRegistered() && AppContext.lessonDataRef.getAllLessons().size() == 0) {
             showTutorialStep(openingEntity, true, "v_tutorial_opening", null);
             return;
         }
         // 是否已经登记但没有选择任何分类
         if (UserProfile2.getInstance().isRegistered()
-                && AppContext.lessonDataRef.getAll().size() == 0
+                && AppContext.lessonDataRef.getAllLessons().size() == 0
                 && !categoryTutorialDoneSetting.get()) {
             showTutorialStep(categoryGroups.get(0), true, "v_tutorial_category", () -> {
                 categoryTutorialDoneSetting.set(Boolean.valueOf(true));
@@ -464,8 +465,8 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
         }
         // 是否已经登记但没有选择新的分类
         if (UserProfile2.getInstance().isRegistered()
-                && AppContext.lessonDataRef.getAll().size() == 1
-                && ((LessonInfo.V1_8) AppContext.lessonDataRef.getAll().get(0)).isFinished()
+                && AppContext.lessonDataRef.getAllLessons().size() == 1
+                && ((LessonInfo.V1_8) AppContext.lessonDataRef.getAllLessons().get(0)).isCompleted()
                 && !tabTutorialDoneSetting.get()) {
             showTabTutorial(() -> {
                 showTutorialStep(songTabEntity, false, "v_tutorial_song", () -> {
@@ -544,15 +545,15 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
         String name = entity.getName();
         if (name.equals(vocabularyKey)) {
             game = UiDialogCategoryGame.getInstance();
-            game.setParams(new String[]{vocabularyKey});
+            game.setArgs(new String[]{vocabularyKey});
         } else if (name.equals(drawbookKey)) {
             game = UiDialogCategoryGame.getInstance();
-            game.setParams(new String[]{drawbookKey});
+            game.setArgs(new String[]{drawbookKey});
         } else if (name.equals(songKey)) {
             game = UiGallerySongGame.getInstance();
         } else if (name.equals(tracingKey)) {
             game = UiDialogCategoryGame.getInstance();
-            game.setParams(new String[]{tracingKey});
+            game.setArgs(new String[]{tracingKey});
         } else if (name.equals(worksheetKey)) {
             game = UiSupportWorksheetGame.getInstance();
         } else if (name.equals(moreAppKey)) {
@@ -574,8 +575,8 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
         String name = entity.getName();
 
         if (name.equals(vocabularyKey)) {
-            UiDialogCategoryGame.getInstance().setParams(new String[]{vocabularyKey});
-            GameContext.gameManager.showDialog(UiDialogCategoryGame.getInstance(), new Runnable[]{
+            UiDialogCategoryGame.getInstance().setArgs(new String[]{vocabularyKey});
+            GameContext.gameManager.show(UiDialogCategoryGame.getInstance(), new Runnable[]{
                     () -> {
                         // Registered after the dialog is shown: when the dialog world fires its
                         // dismiss event, the tab is disabled while its back animation plays and
@@ -585,7 +586,7 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
                         UiDialogCategoryGame.getInstance().getWorld().addEventListener((GameEventListener) (eEvent, eData) -> {
                             if (eEvent.equals(UiDialogCategoryWorld.EVENT_DISMISS)) {
                                 entity.setEnabled(false);
-                                entity.play("back").onEnd(() -> {
+                                entity.playMain("back").onEnd(() -> {
                                     entity.setEnabled(true);
                                 });
                             }
@@ -593,19 +594,19 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
                     }
             });
         } else if (name.equals(drawbookKey)) {
-            UiDialogCategoryGame.getInstance().setParams(new String[]{drawbookKey});
-            GameContext.gameManager.showDialog(UiDialogCategoryGame.getInstance(), new Runnable[0]);
+            UiDialogCategoryGame.getInstance().setArgs(new String[]{drawbookKey});
+            GameContext.gameManager.show(UiDialogCategoryGame.getInstance(), new Runnable[0]);
         } else if (name.equals(songKey)) {
             beginTransition();
-            GameContext.gameManager.switchTo(UiGallerySongGame.getInstance(), new Runnable[0]);
+            GameContext.gameManager.launch(UiGallerySongGame.getInstance(), new Runnable[0]);
         } else if (name.equals(tracingKey)) {
-            UiDialogCategoryGame.getInstance().setParams(new String[]{tracingKey});
-            GameContext.gameManager.showDialog(UiDialogCategoryGame.getInstance(), new Runnable[]{
+            UiDialogCategoryGame.getInstance().setArgs(new String[]{tracingKey});
+            GameContext.gameManager.show(UiDialogCategoryGame.getInstance(), new Runnable[]{
                     () -> {
                         UiDialogCategoryGame.getInstance().getWorld().addEventListener((GameEventListener) (eEvent, eData) -> {
                             if (StringUtils.isEqual(eEvent, "dismiss")) {
                                 entity.setEnabled(false);
-                                entity.play("back").onEnd(() -> {
+                                entity.playMain("back").onEnd(() -> {
                                     entity.setEnabled(true);
                                 });
                             }
@@ -614,18 +615,18 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
             });
         } else if (name.equals(worksheetKey)) {
             beginTransition();
-            GameContext.gameManager.switchTo(UiSupportWorksheetGame.getInstance(), new Runnable[0]);
+            GameContext.gameManager.launch(UiSupportWorksheetGame.getInstance(), new Runnable[0]);
         } else if (name.equals(moreAppKey)) {
             trigger("show_parental_dialog");
             UiDialogParentalGame.getInstance().requestAccess(() ->
-                GameContext.gameManager.switchTo(UiSupportMoreGame.getInstance(), new Runnable[0]),
+                GameContext.gameManager.launch(UiSupportMoreGame.getInstance(), new Runnable[0]),
                     () -> {
-                        entity.play("back");
-                        unlockInput();
+                        entity.playMain("back");
+                        enableInput();
                     }
             );
         } else if (name.equals(testKey)) {
-            GameContext.gameManager.switchTo(TestHomeGame.getInstance(), new Runnable[0]);
+            GameContext.gameManager.launch(TestHomeGame.getInstance(), new Runnable[0]);
         }
     }
 
@@ -643,7 +644,7 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
 
         Entity finalEntity;
         if (!group.getIapUnit().isPurchased()) {
-            SpriteEntity bubble = new SpriteEntity(asset.getTexture("bubble"));
+            SpriteEntity bubble = new SpriteEntity(asset.getRegion("bubble"));
             finalEntity = bubble;
             addEntity(bubble);
             bubble.setAlignedBounds(topPosition.x, topPosition.y + 90f, 3, 80);
@@ -655,8 +656,8 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
 
             topPosition.add(bubble.getWidth() + itemSpacing, 0f);
 
-            group.addComponent(new EntityAttachment(bubble, 303));
-            lock.addComponent(new EntityAttachment(bubble, 303));
+            group.addComponent(new EntityFollower(bubble, 303));
+            lock.addComponent(new EntityFollower(bubble, 303));
 
             // Only the meal category switches to the lock skin.
             if (categoryAbbr.equals("meal")) {
@@ -713,7 +714,7 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
                     public void run() {
                         if (DebugConfig.enabled && GameSettings.directLesson) {
                             // 直接进入教学
-                            GameContext.gameManager.showOverlay(LessonSceneTransitionGame.getInstance());
+                            GameContext.gameManager.show(LessonSceneTransitionGame.getInstance());
                             AppContext.lessonManager.startLesson();
                         } else {
                             // Android shows the transition overlay with cover_in params and
@@ -721,11 +722,11 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
                             // beginTransition and switch to AiSceneOpeningGame.
                             if (Gdx.app.getType() != Application.ApplicationType.Android) {
                                 beginTransition();
-                                GameContext.gameManager.switchTo(AiSceneOpeningGame.getInstance(), new Runnable[0]);
+                                GameContext.gameManager.launch(AiSceneOpeningGame.getInstance(), new Runnable[0]);
                             } else {
-                                LessonSceneTransitionGame.getInstance().setParams(new String[]{"cover_in"});
-                                GameContext.gameManager.showOverlay(LessonSceneTransitionGame.getInstance());
-                                GameContext.gameManager.switchTo(AiSceneOpening2Game.getInstance(), new Runnable[0]);
+                                LessonSceneTransitionGame.getInstance().setArgs(new String[]{"cover_in"});
+                                GameContext.gameManager.show(LessonSceneTransitionGame.getInstance());
+                                GameContext.gameManager.launch(AiSceneOpening2Game.getInstance(), new Runnable[0]);
                             }
                         }
 
@@ -733,7 +734,7 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
                 }, tweenDuration);
             }
         }.setInterval(1));
-        ((AnimationActions) openingEntity.play("idle").loop()).setSpeed(0.5f);
+        ((AnimationActions) openingEntity.playMain("idle").loop()).setSpeed(0.5f);
         // Bounds and body shape are set again after placement so the hit area matches the entity.
         openingEntity.setBounds(openingEntity.getBoundsRect());
         openingEntity.setBodyShape(openingEntity.getBodyShape());
@@ -753,7 +754,7 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
                 hintTask = repeat(() -> {
                     hintEntity.setPositionVector(entityReference.getAnchorPosition());
                     hintEntity.show();
-                    hintEntity.play("click");
+                    hintEntity.playMain("click");
                 }, 0, 5f);
             } else {
                 if (entityReference != null) {
@@ -761,7 +762,7 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
                 }
 
                 if (highlightEntity.isVisible()) {
-                    highlightEntity.play("disappear").onComplete(() -> {
+                    highlightEntity.playMain("disappear").onComplete(() -> {
                         highlightEntity.hide();
                         hideTutorialHighlight();
                         if (callback != null) {
@@ -778,17 +779,17 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
         });
 
         // 显示高光
-        highlightEntity.findBone("control").setHeight(entityReference.getWidth() / 200);
-        highlightEntity.findBone("control").setOriginVector(entityReference.getAnchorPosition());
-        highlightEntity.updateSkeleton();
-        highlightEntity.findBone("control_left").setOriginVector(entityReference.getAnchorPosition());
-        highlightEntity.findBone("control_right").setOriginVector(entityReference.getAnchorPosition());
-        highlightEntity.updateSkeleton();
+        highlightEntity.getBone("control").setHeight(entityReference.getWidth() / 200);
+        highlightEntity.getBone("control").setOriginVector(entityReference.getAnchorPosition());
+        highlightEntity.updateDrawable();
+        highlightEntity.getBone("control_left").setOriginVector(entityReference.getAnchorPosition());
+        highlightEntity.getBone("control_right").setOriginVector(entityReference.getAnchorPosition());
+        highlightEntity.updateDrawable();
         highlightEntity.show();
         // Only after the appear animation is the target enabled and given an EntityDoneListener
         // carrying the callback. The listener is stored as a property so the no-hint branch can
         // remove it later.
-        highlightEntity.play("appear").onComplete(() -> {
+        highlightEntity.playMain("appear").onComplete(() -> {
             entityReference.enable();
             EntityDoneListener tapListener = new EntityDoneListener(this, entityReference, callback);
             entityReference.addComponent(tapListener);
@@ -806,14 +807,14 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
         Entity entity1 = tabEntities.get(0);
         Entity entity2 = tabEntities.get(tabEntities.size() - 1);
 
-        highlightEntity.findBone("control")
+        highlightEntity.getBone("control")
                 .setOriginVector(entity1.getPosition().add(entity2.getPosition()).scl(0.5f).add(0, -50));
-        highlightEntity.updateSkeleton();
-        highlightEntity.findBone("control_left").setOriginVector(entity1.getPosition().add(0, -50));
-        highlightEntity.findBone("control_right").setOriginVector(entity2.getPosition().add(0, -50));
-        highlightEntity.updateSkeleton();
+        highlightEntity.updateDrawable();
+        highlightEntity.getBone("control_left").setOriginVector(entity1.getPosition().add(0, -50));
+        highlightEntity.getBone("control_right").setOriginVector(entity2.getPosition().add(0, -50));
+        highlightEntity.updateDrawable();
         highlightEntity.show();
-        highlightEntity.play("appear");
+        highlightEntity.playMain("appear");
 
         playVoice("v_tutorial_tab").onComplete(() -> {
             callback.run();
@@ -843,16 +844,16 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
                     UiCourseCategoryWorld.this.lockInput();
                     UiCourseCategoryWorld.this.delay(() -> {
                         if (LaunchConfig.launchType == LaunchType.Speaker) {
-                            LessonSceneTransitionGame.getInstance().setParams(new String[]{"cover_loading"});
+                            LessonSceneTransitionGame.getInstance().setArgs(new String[]{"cover_loading"});
                         } else {
-                            LessonSceneTransitionGame.getInstance().setParams(new String[]{"cover"});
+                            LessonSceneTransitionGame.getInstance().setArgs(new String[]{"cover"});
                         }
-                        GameContext.gameManager.showOverlay(LessonSceneTransitionGame.getInstance());
+                        GameContext.gameManager.show(LessonSceneTransitionGame.getInstance());
                         UiCourseLessonGame game = UiCourseLessonGame.getInstance();
-                        game.setParams(new String[]{categoryAbbr});
-                        AppContext.lessonManagerRef.launch(() -> {
-                            return game.loadData();
-                        }, 3, new LessonLaunchConfig(), new PreloadListener(this, game));
+                        game.setArgs(new String[]{categoryAbbr});
+                        AppContext.downloadManager.downloadLesson(() -> {
+                            return game.getAssets();
+                        }, 3, new LessonLaunchConfig(), new PreloadListener(UiCourseCategoryWorld.this, game));
                     }, CategoryGroup.this.getAnimationDuration() - 0.5f);
                 }
 
@@ -869,18 +870,18 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
         }
 
         /**
-         * A repeating check, with a first delay from RandomUtil.random(5f) and a period from
-         * RandomUtil.range(5f, 10f), plays idle_sp only while track 0 is on idle. This keeps it
+         * A repeating check, with a first delay from RandomUtil.randomFloat(5f) and a period from
+         * RandomUtil.randomFloat(5f, 10f), plays idle_sp only while track 0 is on idle. This keeps it
          * from interrupting the effect animation, and the random timing keeps the groups from
          * moving in step.
          */
         private void playIdleAnimation() {
-            play("idle").loop();
+            playMain("idle").loop();
             UiCourseCategoryWorld.this.repeat(() -> {
-                if (StringUtils.isEqual(getTrack(0).getAnimationName(), "idle")) {
+                if (StringUtils.isEqual(getTrack(0).getAnimation().getName(), "idle")) {
                     playSequence(new String[]{"idle_sp"}).thenLoop("idle");
                 }
-            }, RandomUtil.random(5f), RandomUtil.range(5f, 10f));
+            }, RandomUtil.randomFloat(5f), RandomUtil.randomFloat(5f, 10f));
         }
     }
 }

@@ -27,7 +27,7 @@ class LessonCompletionListener extends ClickListener {
 
     @Override
     public void onClick(Entity entity) {
-        this.entity.removeListener(this);
+        this.entity.removeComponent(this);
         transition.start(world.getOriginX());
         if (world.tutorialAnimation != null && world.tutorialAnimation.isRunning()) {
             world.tutorialAnimation.cancel();

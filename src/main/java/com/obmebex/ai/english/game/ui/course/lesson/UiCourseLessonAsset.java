@@ -2,11 +2,12 @@
  * Builds the lesson screen's asset list by appending to the list the base UI asset class returns.
  * Fixed images, layout positions and status animations come first. A font chosen by launch type
  * follows. Last comes one group of nine entries per day of the course, named by the game's first
- * argument, so the number of assets grows with the day count from AppContext.categoryUtil.
+ * argument, so the number of assets grows with the day count from CategoryUtil.
  */
 package com.obmebex.ai.english.game.ui.course.lesson;
 
 import com.obmebex.ai.english.AppContext;
+import com.obmebex.ai.english.CategoryUtil;
 import com.obmebex.ai.english.ui.BaseAiEnglishUiAsset;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;
@@ -23,7 +24,7 @@ public class UiCourseLessonAsset extends BaseAiEnglishUiAsset {
     }
 
     @Override
-    public List<JadeAssetInfo> getAssetInfoList() {
+    public List<JadeAssetInfo> getAssetInfos() {
         // The entries are added to the list the superclass returns, so that list must accept
         // addAll. An unmodifiable list would throw UnsupportedOperationException.
         List<JadeAssetInfo> assetList = super.getAssetInfoList();
@@ -92,11 +93,11 @@ public class UiCourseLessonAsset extends BaseAiEnglishUiAsset {
 
         // An empty argument array throws here. The first argument is used both for the day count
         // and inside the title file paths.
-        String baseName = getGame().getArgs()[0];
+        String baseName = getGame().getWords()[0];
         // Days run from 1 up to and including the count, and the count is fetched again on each
         // pass. A count of zero adds nothing. For example, with baseName home and i = 2, key
         // 2_att_section_1 loads home.txt/section_1_home_2.
-        for (int i = 1; i <= AppContext.categoryUtil.getDayCount(baseName); i++) {
+        for (int i = 1; i <= CategoryUtil.getDayCount(baseName); i++) {
             // Both section icons share site_section.skel but under separate keys, so each day's
             // icon can animate on its own.
             assetList.addAll(Arrays.asList(

@@ -13,6 +13,7 @@ package com.obmebex.ai.english.game.ui.course.lesson;
 
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Vector2;
+import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.game.asr.drawbook.recording.AsrDrawbookRecordingGame;
 import com.obmebex.ai.english.game.lesson.scene.transition.LessonSceneTransitionGame;
 import com.obmebex.ai.english.game.object.speak.drawbook.ObjectSpeakDrawbookGame;
@@ -31,7 +32,7 @@ import com.obmebex.ai.english.lesson.data.LessonInfo;
 import com.obmebex.ai.english.lesson.data.LessonLaunchConfig;
 import com.obmebex.ai.english.lesson.data.SectionInfo;
 import com.obmebex.ai.english.GameContext;
-import com.obmebex.ai.english.purchase.PurchaseConfig;
+import com.obmebex.ai.english.iap.IapHelper;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.animation.AnimationFrames;
 import com.obmebex.gdx.config.AppConfig;
@@ -58,10 +59,10 @@ import engine.framework.base.action.Action;
 import engine.framework.base.action.task.CancellableTask;
 import engine.framework.base.function.EntityAction;
 import engine.framework.base.function.EntityCallback;
-import engine.framework.base.graphics.PatchTexture;
+import engine.framework.base.graphics.NinePatchRegion;
 import engine.framework.base.touch.handler.TouchListener;
 import engine.framework.base.input.touch.ClickListener;
-import engine.framework.base.input.gesture.DragScroller;
+import engine.framework.base.action.behavior.ScrollController;
 import engine.framework.base.entity.effect.EntityColor;
 import engine.framework.base.decorator.GrayscaleDecorator;
 import core.app.base.service.Services;
@@ -167,7 +168,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
 
     private ShaderProgram fontShader;
 
-    private DragScroller contentScroller;
+    private ScrollController contentScroller;
     /**
      * Largest aligned y of any day frame, accumulated in createDay and used as the content height.
      */
@@ -182,7 +183,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
      * needs the layout fields from initScene already filled.
      */
     private void initDays() {
-        courseName = game.getArguments()[0];
+        courseName = game.getWords()[0];
         int dayCount = GameContext.courseManager.getDayCount(courseName);
 
         days = new DayEntity[dayCount];
@@ -194,9 +195,9 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
     private void initScene() {
         // Kept in a field because the scroll listener moves it to follow the content.
         sceneAnimation = (SpineAnimationEntity) findEntity("scene");
-        sceneAnimation.play("idle_1").loop();
+        sceneAnimation.playMain("idle_1").loop();
 
-        ((SpineAnimationEntity) findEntity("title")).play("idle").loop();
+        ((SpineAnimationEntity) findEntity("title")).playMain("idle").loop();
         ((SpineAnimationEntity) findEntity("title_star")).playSequence(new String[]{"effect"}).thenLoop("idle");
 
         dayInitialPosition = findEntity("day_initial").getPosition();
@@ -225,7 +226,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
      */
     private void initScroller() {
         setContentHeight((int) maxDayHeight);
-        contentScroller = new DragScroller(this, getContent());
+        contentScroller = new ScrollController(this, getContent());
         getContent().addTouchListener(contentScroller);
         contentScroller.setScrollListener((offsetX, offsetY) -> sceneAnimation.setAlignedY(getViewHeight() / 2f + offsetY));
     }
@@ -233,13 +234,13 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
     private void initTutorialSprites() {
         // The highlight lives on the UI layer, so it stays fixed while the content scrolls. It
         // starts hidden until showTutorialTouch moves its "control" bone onto a target.
-        tutorialHighlight = new SpineAnimationEntity(asset.getSpineData("highlight"));
+        tutorialHighlight = new SpineAnimationEntity(asset.getSpine("highlight"));
         tutorialHighlight.setPosition(getUiLayer().getViewportWidth() / 2f, getUiLayer().getViewportHeight() / 2f);
-        tutorialHighlight.resetPose();
+        tutorialHighlight.resetDrawable();
         getUiLayer().addChild(tutorialHighlight);
         tutorialHighlight.hide();
 
-        tutorialHint = new SpineAnimationEntity(asset.getSpineData("hint"));
+        tutorialHint = new SpineAnimationEntity(asset.getSpine("hint"));
         // Hidden until a tutorial schedules it next to a target to play "click".
         getUiLayer().addChild(tutorialHint);
         tutorialHint.hide();
@@ -248,13 +249,13 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
     private boolean shouldShowFinishTutorial() {
         // Only for the "animal" course, with no entries in the course manager, day 2 as the
         // current day, and the flag not yet saved.
-        return StringUtils.equals(courseName, "animal") && GameContext.courseManager.getEntries().size() == 0 && currentDay == 2 && !finishTutorialDone.get();
+        return StringUtils.isEqual(courseName, "animal") && GameContext.courseManager.getEntries().size() == 0 && currentDay == 2 && !finishTutorialDone.get();
     }
 
     private boolean shouldShowCategoryTutorial() {
         // Only for the "animal" course, while the lesson manager holds no records and the flag is
         // unset.
-        return StringUtils.equals(courseName, "animal") && GameContext.lessonManager.getRecords().size() == 0 && !categoryTutorialDone.get();
+        return StringUtils.isEqual(courseName, "animal") && AppContext.lessonManager.getAllLessons().size() == 0 && !categoryTutorialDone.get();
     }
 
     private boolean needsTutorial() {
@@ -330,19 +331,19 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
         }
 
         if (statusModule != null) {
-            statusArrow = new SpineAnimationEntity(asset.getSpineData("status_arrow"));
+            statusArrow = new SpineAnimationEntity(asset.getSpine("status_arrow"));
             statusArrow.setPosition(statusModule.icon.getXForAlign(17), statusModule.icon.getYForAlign(48) - 2);
             statusArrow.setZOrder(arrowLayer);
             addEntity(statusArrow);
             // The arrow pops in from scale 0 to 1 over half a second.
             statusArrow.withScale(0).tweenScale(1, 0.5f);
-            statusArrow.play("idle").loop();
+            statusArrow.playMain("idle").loop();
 
-            stageLight = new SpineAnimationEntity(asset.getSpineData("stage_light"));
+            stageLight = new SpineAnimationEntity(asset.getSpine("stage_light"));
             stageLight.setPosition(statusModule.stage.getCenterX(), statusModule.stage.getCenterY() - 41.5f);
             // The light's "layer_att" part is split across the attLayer and lightLayer z-orders,
             // which sit below the stages and above the icons.
-            stageLight.applyLayer(stageLight.splitLayer("layer_att", attLayer, lightLayer));
+            stageLight.setFrames(stageLight.getFrameRange("layer_att", attLayer, lightLayer));
             addEntity(stageLight);
             stageLight.playSequence(new String[]{"appear"}).thenLoop("idle");
         }
@@ -354,7 +355,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
     }
 
     @Override
-    public void initBackButton() {
+    public void setupBackButton() {
         registerBackButton(findEntity("back"));
     }
 
@@ -380,7 +381,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
     public TransitionGame<?, ?> getTransitionGame() {
         // The singleton transition is re-armed on every call, with "cover_loading" for Speaker
         // launches and "cover" otherwise.
-        LessonSceneTransitionGame.getInstance().setArguments(new String[]{LaunchConfig.launchType == LaunchType.Speaker ? "cover_loading" : "cover"});
+        LessonSceneTransitionGame.getInstance().setArgs(new String[]{LaunchConfig.launchType == LaunchType.Speaker ? "cover_loading" : "cover"});
         return LessonSceneTransitionGame.getInstance();
     }
 
@@ -402,7 +403,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
 
             //如果需要新手引导
             if (needsTutorial()) {
-                runDelayed(() -> {
+                runLater(() -> {
                     getContent().enable();
                     playTutorial();
                 }, 1);
@@ -420,7 +421,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
         DayEntity dayEntity = new DayEntity();
         dayEntity.day = day;
 
-        SpriteEntity dayFrame = new SpriteEntity(new PatchTexture(asset.getTexture("day_frame"), 30));
+        SpriteEntity dayFrame = new SpriteEntity(new NinePatchRegion(asset.getRegion("day_frame"), 30));
         dayFrame.setSize(dayFrameSize.x, dayFrameSize.y);
         dayFrame.setAlpha(0.7f);
         // The shared dayInitialPosition gets its x recentred on every call while its y comes from
@@ -432,25 +433,25 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
         dayEntity.dayFrame = dayFrame;
         dayEntity.addMember(dayFrame);
 
-        SpriteEntity dayBoardShadow = new SpriteEntity(asset.getTexture("day_board_shadow"));
+        SpriteEntity dayBoardShadow = new SpriteEntity(asset.getRegion("day_board_shadow"));
         dayBoardShadow.setPosition(dayFrame.getPosition().add(dayBoardOffset));
         addEntity(dayBoardShadow);
         dayEntity.dayBoardShadow = dayBoardShadow;
         dayEntity.addMember(dayBoardShadow);
 
-        SpriteEntity dayBoard = new SpriteEntity(asset.getTexture("day_board"));
+        SpriteEntity dayBoard = new SpriteEntity(asset.getRegion("day_board"));
         dayBoard.setPosition(dayFrame.getPosition().add(dayBoardOffset));
         addEntity(dayBoard);
         dayEntity.dayBoard = dayBoard;
         dayEntity.addMember(dayBoard);
 
-        SpriteEntity dayFinish = new SpriteEntity(asset.getTexture("day_finish"));
+        SpriteEntity dayFinish = new SpriteEntity(asset.getRegion("day_finish"));
         dayFinish.setPosition(dayFrame.getPosition().add(dayFinishOffset));
         addEntity(dayFinish);
         dayEntity.dayFinish = dayFinish;
         dayEntity.addMember(dayFinish);
 
-        SpriteEntity dayText = new SpriteEntity(asset.getTexture(day + "_day_text"));
+        SpriteEntity dayText = new SpriteEntity(asset.getRegion(day + "_day_text"));
         dayText.setPosition(dayFrame.getPosition().add(dayTextOffset));
         addEntity(dayText);
         dayEntity.dayText = dayText;
@@ -476,11 +477,11 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
             // A progress of -1 means no ring. Only available section or test modules get a value;
             // family, song and drawbook never do.
             if (module.progress != -1) {
-                SpineAnimationEntity progressImage = new SpineAnimationEntity(asset.getSpineData("progress"));
+                SpineAnimationEntity progressImage = new SpineAnimationEntity(asset.getSpine("progress"));
                 progressImage.setPosition(module.stage.getCenterX(), module.stage.getCenterY() + 85);
-                progressImage.setAnimation("effect");
-                progressImage.setAnimationProgress(module.progress);
-                progressImage.moveToVector(module.icon.getPosition());
+                progressImage.playMain("effect");
+                progressImage.setProgress(module.progress);
+                progressImage.setPosition(module.icon.getPosition());
                 addEntity(progressImage);
 
                 TextEntity progressText = new TextEntity(asset.getFont("font_text"));
@@ -488,16 +489,16 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
                 progressText.setText(((int) (module.progress * 100) + "%"));
                 if (fontShader != null) {
                     GrayscaleDecorator grayDecorator = new GrayscaleDecorator(fontShader);
-                    progressText.addDecorator(grayDecorator);
+                    progressText.addDrawable(grayDecorator);
                 }
                 progressText.setAlignedPosition(module.stage.getCenterX(), module.stage.getCenterY() + 100);
-                progressText.moveToVector(module.icon.getPosition());
+                progressText.setPosition(module.icon.getPosition());
                 addEntity(progressText);
 
                 // Touches on the ring and its text are forwarded to the module, so tapping them
                 // works like tapping the module.
-                progressImage.addTouchListener(new TouchDelegate(module, 303, 601));
-                progressText.addTouchListener(new TouchDelegate(module, 303, 601));
+                progressImage.addComponent(new TouchDelegate(module, 303, 601));
+                progressText.addComponent(new TouchDelegate(module, 303, 601));
             }
 
             // Refreshes each member's bounds and body shape after the group has been moved into
@@ -507,7 +508,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
                 entity.setBodyShape(entity.getBodyShape());
             }
 
-            module.addTouchListener(new EntityColor(0.95f, 0.2f).bind(module));
+            module.addTouchListener(new EntityColor(0.95f, 0.2f).attach(module));
             // A click dims the module and asks its purchase unit whether it can launch; the result
             // arrives through the IapUnit callbacks.
             module.addTouchListener(new ClickListener<Entity>() {
@@ -526,7 +527,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
         for (int j = 0; j < dayEntity.roads.length; j++) {
             Entity stage1 = modules[j].stage;
             Entity stage2 = modules[j + 1].stage;
-            SpriteEntity road = new SpriteEntity(asset.getTexture("road_" + (j + 1)));
+            SpriteEntity road = new SpriteEntity(asset.getRegion("road_" + (j + 1)));
             road.setAlignedPosition((stage1.getCenterX() + stage2.getCenterX()) / 2, (stage1.getCenterY() + stage2.getCenterY()) / 2);
             road.setZOrder(roadLayer);
             addEntity(road);
@@ -557,20 +558,20 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
      * is removed, the highlight disappears if shown, and the callback receives false.
      */
     private void showTutorialTouch(Entity entity, boolean showHint, String voiceId, EntityAction<Boolean> callback) {
-        Action delayAction = playVoice(voiceId).onStop(() -> {
+        Action delayAction = playVoice(voiceId).onEnd(() -> {
             if (showHint) {
                 tutorialAnimation = schedule(() -> {
                     tutorialHint.setAlignedPosition(entity.getAnchorPosition());
                     tutorialHint.show();
-                    tutorialHint.play("click");
+                    tutorialHint.playMain("click");
                 }, 0, 5f);
             } else {
                 if (entity != null) {
-                    entity.removeTouchListener((TouchListener) entity.getProperty("tutorial_touch_listener"));
+                    entity.removeComponent((TouchListener) entity.getProperty("tutorial_touch_listener"));
                 }
 
                 if (tutorialHighlight.isVisible()) {
-                    tutorialHighlight.play("disappear").onComplete(() -> {
+                    tutorialHighlight.playMain("disappear").onComplete(() -> {
                         tutorialHighlight.hide();
                         if (callback != null) {
                             callback.accept(false);
@@ -586,16 +587,16 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
 
         // The highlight is sized from the target's width against 150, so a 300-wide entity gives
         // bone scale 2.
-        tutorialHighlight.findBone("control").setScale(entity.getWidth() / 150f);
-        tutorialHighlight.findBone("control").setPosition(entity.getAnchorPosition());
-        tutorialHighlight.resetPose();
+        tutorialHighlight.getBone("control").setScale(entity.getWidth() / 150f);
+        tutorialHighlight.getBone("control").setPosition(entity.getAnchorPosition().x, entity.getAnchorPosition().y);
+        tutorialHighlight.resetDrawable();
         tutorialHighlight.show();
-        tutorialHighlight.play("appear").onComplete(() -> {
+        tutorialHighlight.playMain("appear").onComplete(() -> {
             // The entity is re-enabled only here, because playTutorial disabled every touchable
             // entity before this call.
             entity.enable();
             LessonCompletionListener listener = new LessonCompletionListener(this, entity, delayAction, callback);
-            entity.addTouchListener(listener);
+            entity.addComponent(listener);
             entity.setProperty("tutorial_touch_listener", listener);
         });
     }
@@ -607,12 +608,12 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
      */
     private void playTutorial() {
         // Lock every interactive entity except containers while the tutorial runs
-        findEntities(entity -> !(entity instanceof ContainerEntity) && entity.getTouchListeners().size() > 0)
-                .forEach((EntityCallback.Handler<Entity>) (entity) -> {
+        findEntities(entity -> !(entity instanceof ContainerEntity) && entity.getComponents().size() > 0)
+                .each((EntityCallback.Handler<Entity>) (entity) -> {
                     entity.disable();
                 });
         // Dragging is detached so the user can't scroll away from the highlighted target.
-        getContent().removeTouchListener(contentScroller);
+        getContent().removeComponent(contentScroller);
 
         if (shouldShowCategoryTutorial()) {
             showTutorialTouch(firstModule, true, "v_tutorial_lesson", (isTimeout) -> {
@@ -623,18 +624,18 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
             playVoice("v_tutorial_complete_1").onComplete(() -> {
                 // Uses the same 150 offset that playDayEntrance uses to bring a day into view.
                 contentScroller.scrollTo(days[1].getYForAlign(48) - 150, 1f);
-                runDelayed(() -> {
+                runLater(() -> {
                     playVoice("v_tutorial_complete_2").onComplete(() -> {
                         tutorialAnimation = schedule(() -> {
                             tutorialHint.setAlignedPosition(navigationButton.getAnchorPosition());
                             tutorialHint.show();
-                            tutorialHint.play("click");
+                            tutorialHint.playMain("click");
                         }, 0, 2f, 1);
                         playVoice("v_tutorial_complete_3").onComplete(() -> {
                             finishTutorialDone.set(true);
                             finishTutorialDone.save();
-                            findEntities(entity -> !(entity instanceof ContainerEntity) && entity.getTouchListeners().size() > 0)
-                                    .forEach((EntityCallback.Handler<Entity>) (entity) -> {
+                            findEntities(entity -> !(entity instanceof ContainerEntity) && entity.getComponents().size() > 0)
+                                    .each((EntityCallback.Handler<Entity>) (entity) -> {
                                         entity.enable();
                                     });
                             getContent().addTouchListener(contentScroller);
@@ -650,7 +651,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
      * online, otherwise the offline tip, before onFailure runs.
      */
     private void launchPreload(String currentCourseName, List<AssetEntry> assets, Runnable onSuccess, Runnable onFailure, Runnable onCancel) {
-        GameContext.lessonManagerRef.preload(() -> AssetBundles.of(assets), 1, new LessonLaunchConfig(currentCourseName, 1, -1), new UiDialogPreloadGame.PreloadListener() {
+        AppContext.downloadManager.downloadLesson(() -> AssetBundles.of(assets), 1, new LessonLaunchConfig(currentCourseName, 1, -1), new UiDialogPreloadGame.PreloadListener() {
             @Override
             public void onSuccess() {
                 if (onSuccess != null) {
@@ -663,7 +664,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
                 if (Services.network.isConnected()) {
                     Services.toast.show(message);
                 } else {
-                    Services.network.showOfflineTip();
+                    Services.network.showDisconnected();
                 }
                 if (onFailure != null) {
                     onFailure.run();
@@ -710,7 +711,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
                 }
                 group.show();
                 group.tweenFadeIn(-35, 1 / 3f);
-                group.animateScale(303, new float[]{0.94f, 1.01f, 1f}, new float[]{1 / 3f, 1 / 3f, 1 / 3f});
+                group.createTimeline(303, new float[]{0.94f, 1.01f, 1f}, new float[]{1 / 3f, 1 / 3f, 1 / 3f});
             });
 
             final DayEntity finalDay = day;
@@ -718,7 +719,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
                 final int finalJ = j;
                 // Modules pop in one after another after (j*3 + 5)/30 seconds: module 0 at about
                 // 0.17 s, module 5 at about 0.67 s.
-                runDelayed(() -> {
+                runLater(() -> {
                     playSound("come_up");
                     finalDay.modules[finalJ].show();
                     finalDay.modules[finalJ].setUniformScale(0);
@@ -729,7 +730,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
                 final int finalJ = j;
                 // Roads follow at (j*3 + 7)/30 seconds, so road 0 appears at about 0.23 s, just
                 // after module 0 and before module 1 at 0.27 s.
-                runDelayed(() -> {
+                runLater(() -> {
                     finalDay.roads[finalJ].show();
                     finalDay.roads[finalJ].withScale(0.48f).animateScale(303, new float[]{1.06f, 0.98f, 1f}, new float[]{1 / 6f, 1 / 6f, 1 / 6f});
                     finalDay.roads[finalJ].withAlpha(0.5f).tweenAlpha(1, 1 / 6f);
@@ -739,7 +740,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
 
         // The caller is notified after a fixed one second, regardless of how long the animations
         // run.
-        runDelayed(onComplete, 1);
+        runLater(onComplete, 1);
     }
 
     /**
@@ -797,13 +798,13 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
             this.day = day;
             this.moduleInfo = moduleInfo;
 
-            // Purchase unit for this course's product group and this day. request() in
-            // playTouchDown leads to onAvailable or onUnavailable. Purchased modules launch only
+            // Purchase unit for this course's product group and this day. open() in
+            // playTouchDown leads to onPurchased or onNotPurchased. Purchased modules launch only
             // when unlocked and otherwise play a lock voice, with a special one for section 1;
             // unpurchased ones start purchase verification.
-            iapUnit = new IapUnit("aienglish", PurchaseConfig.getProductGroup(courseName), String.valueOf(day), purchaseHelper) {
+            iapUnit = new IapUnit("aienglish", IapHelper.getCategorySku(courseName), String.valueOf(day), purchaseHelper) {
                 @Override
-                public void onAvailable(String purchaseScope, String productId) {
+                public void onPurchased(String productId, String purchaseScope) {
                     if (isUnlocked) {
                         launchModule();
                     } else {
@@ -815,18 +816,18 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
                 }
 
                 @Override
-                public void onUnavailable() {
+                public void onNotPurchased() {
                     verifyAndPurchase(getProductId(), courseName);
                     guideVoice.speak("v_not_purchased");
                 }
             };
 
-            stage = new SpriteEntity(asset.getTexture("stage_" + moduleInfo.key));
+            stage = new SpriteEntity(asset.getRegion("stage_" + moduleInfo.key));
             stage.setZOrder(stageLayer);
             UiCourseLessonWorld.this.addEntity(stage);
             addMember(stage);
 
-            stageShadow = new SpriteEntity(asset.getTexture("stage_shadow"));
+            stageShadow = new SpriteEntity(asset.getRegion("stage_shadow"));
             stageShadow.setZOrder(shadowLayer);
             stageShadow.setPosition(stage.getAnchorPosition().add(0, 29));
             UiCourseLessonWorld.this.addEntity(stageShadow);
@@ -836,7 +837,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
             // by 0.9 when unavailable; a locked song icon given scale 1 ends at 0.63. The factor
             // is evaluated on each call, so later scale animations pick up the availability set
             // below.
-            icon = new SpineAnimationEntity(new AnimationFrames(asset.getSpineData(day + "_icon_" + moduleInfo.key), true)) {
+            icon = new SpineAnimationEntity(new AnimationFrames(asset.getSpine(day + "_icon_" + moduleInfo.key), true)) {
                 @Override
                 public void setScaleX(float scale) {
                     super.setScaleX(scale * (moduleInfo.key.equals(drawbookModuleKey) ? 0.38f : 0.7f) * (isAvailable() ? 1f : 0.9f));
@@ -852,11 +853,11 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
             // Section icons show a per-day attachment. The drawbook icon hides its index and
             // shadow slots and attaches a per-day book texture instead.
             if (moduleInfo.key.equals(section1ModuleKey) || moduleInfo.key.equals(section2ModuleKey)) {
-                icon.setAttachment("att", asset.getTexture(day + "_att_" + moduleInfo.key));
+                icon.setAttachment("att", asset.getRegion(day + "_att_" + moduleInfo.key));
             } else if (moduleInfo.key.equals(drawbookModuleKey)) {
-                icon.findSlot("index").setVisible(false);
-                icon.findSlot("shadow").setVisible(false);
-                icon.attachTexture("att_book", asset.getTexture(day + "_att_drawbook"), true);
+                icon.getSlot("index").getColor().a = 0;
+                icon.getSlot("shadow").getColor().a = 0;
+                icon.attachTexture("att_book", asset.getRegion(day + "_att_drawbook"), true);
             }
             icon.setZOrder(iconLayer);
             UiCourseLessonWorld.this.addEntity(icon);
@@ -866,7 +867,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
             text.setText(moduleInfo.title);
             if (fontShader != null) {
                 GrayscaleDecorator grayDecorator = new GrayscaleDecorator(fontShader);
-                text.addDecorator(grayDecorator);
+                text.addDrawable(grayDecorator);
             }
             text.setAlignedPosition(stage.getCenterX(), stage.getCenterY() + 58.5f);
             text.setZOrder(textLayer);
@@ -879,15 +880,15 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
             if (moduleInfo.key.equals(testModuleKey)) {
                 isCompleted = QuizRecordManager.getInstance().isCompleted(courseName, String.valueOf(day));
             } else {
-                isCompleted = GameContext.lessonDataRef.isCompleted(courseName, day, lessonType);
+                isCompleted = AppContext.lessonDataRef.isSectionCompleted(courseName, day, lessonType);
             }
             // Section modules follow the lesson data's unlock state. The rest unlock in debug
             // builds or once their lesson type is completed, so family opens after type 1 and
             // song, drawbook and test after type 2.
             if (moduleInfo.key.equals(section1ModuleKey) || moduleInfo.key.equals(section2ModuleKey)) {
-                isUnlocked = GameContext.lessonDataRef.isUnlocked(courseName, day, lessonType);
+                isUnlocked = AppContext.lessonDataRef.isSectionAvailable(courseName, day, lessonType);
             } else {
-                isUnlocked = AppConfig.debug || GameContext.lessonDataRef.isCompleted(courseName, day, lessonType);
+                isUnlocked = AppConfig.debug || AppContext.lessonDataRef.isSectionCompleted(courseName, day, lessonType);
             }
 
             // A section module shows 1 when its section is complete, the section's own progress
@@ -896,7 +897,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
             progress = -1;
             if (isAvailable()) {
                 if (moduleInfo.key.equals(section1ModuleKey) || moduleInfo.key.equals(section2ModuleKey)) {
-                    LessonInfo.V1_5 lessonInfo = GameContext.lessonManager.getLessonInfo(courseName, day);
+                    LessonInfo.V1_5 lessonInfo = AppContext.lessonManager.getLesson(courseName, day);
                     // Section index 2 is used for every key except section_1.
                     SectionInfo.V1_1 sectionInfo = lessonInfo != null ? lessonInfo.getSection(!moduleInfo.key.equals(section1ModuleKey) ? 2 : 1) : null;
                     if (sectionInfo != null) {
@@ -921,7 +922,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
             // App launches and starts id × 0.1 seconds in, so the bubbles are out of step; module
             // 4 starts at 0.4.
             if (!isAvailable()) {
-                bubble = new SpineAnimationEntity(asset.getSpineData("status_lock")) {
+                bubble = new SpineAnimationEntity(asset.getSpine("status_lock")) {
                     @Override
                     public void setScaleX(float scale) {
                         super.setScaleX(scale * 0.7f);
@@ -939,7 +940,8 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
                 addMember(bubble);
 
                 if (LaunchConfig.launchType == LaunchType.App) {
-                    bubble.playFrom("idle", moduleInfo.id * 0.1f).loop();
+                    bubble.playMain("idle").loop();
+                    bubble.setTrackTime(moduleInfo.id * 0.1f);
                 }
             }
         }
@@ -949,7 +951,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
          */
         private void playTouchDown() {
             playSound("touch_down_1");
-            iapUnit.request();
+            iapUnit.open();
         }
 
         /**
@@ -968,25 +970,25 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
         private void launchModule() {
             playVoice("v_" + moduleInfo.key);
 
-            icon.play("effect");
+            icon.playMain("effect");
             if (moduleInfo.key.equals(section1ModuleKey)) {
                 openLessonOrSummary(courseName, day, 1);
             } else if (moduleInfo.key.equals(familyModuleKey)) {
                 // The family game is built from the day's config. When it finishes, its listener
                 // removes itself and pops the game.
-                JadeGame game = GameFactory.createFromConfig(GameContext.lessonManager.getLessonData(courseName, day).family);
+                JadeGame game = GameFactory.createFromConfig(AppContext.lessonManager.getOrCreateLesson(courseName, day).family);
                 launchPreload(courseName, game.getAssets(), () -> {
                     game.setGameListener((finished, param) -> {
                         game.setGameListener((GameListener) null);
-                        Services.games.popGame();
+                        Services.gameManager.goBack();
                     });
                     showTransition();
-                    Services.games.switchGame(game, new Runnable[0]);
+                    Services.gameManager.launch(game, new Runnable[0]);
                 }, () -> icon.stop(), () -> icon.stop());
             } else if (moduleInfo.key.equals(section2ModuleKey)) {
                 openLessonOrSummary(courseName, day, 2);
             }  else if (moduleInfo.key.equals(songModuleKey)) {
-                LessonInfo.V1_8 lessonInfo = GameContext.lessonManager.getLessonData(courseName, day);
+                LessonInfo.V1_8 lessonInfo = AppContext.lessonManager.getOrCreateLesson(courseName, day);
 
                 List<AssetEntry> assetEntries = new ArrayList<>();
                 // Each song game is given the song's first argument before its assets are read, so
@@ -994,15 +996,15 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
                 JadeGame[] games = new JadeGame[]{UiDialogSongmodeGame.getInstance(), UiSongListenGame.getInstance(), UiSongLearnGame.getInstance(), UiSongPreviewGame.getInstance(),
                         GameFactory.createByType(Services.packages.find("aienglish"), lessonInfo.music.type)};
                 for (JadeGame game : games) {
-                    game.setArguments(new String[]{lessonInfo.music.arguments[0]});
+                    game.setArgs(new String[]{lessonInfo.music.arguments[0]});
                     assetEntries.addAll(game.getAssets());
                 }
                 assetEntries.addAll(UiDialogSongfinishGame.getInstance().getAssets());
 
                 launchPreload(courseName, assetEntries, () -> {
                     JadeGame game = UiDialogSongmodeGame.getInstance();
-                    game.setArguments(new String[]{lessonInfo.music.arguments[0], lessonInfo.music.type});
-                    Services.games.showDialog(game, new Runnable[]{() -> {
+                    game.setArgs(new String[]{lessonInfo.music.arguments[0], lessonInfo.music.type});
+                    Services.gameManager.show(game, new Runnable[]{() -> {
                         game.getWorld().addEventListener((event, param) -> {
                             if (event.equals(UiDialogSongmodeWorld.EVENT_DISMISS)) {
                                 icon.stop();
@@ -1011,28 +1013,28 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
                     }});
                 }, () -> icon.stop(), () -> icon.stop());
             } else if (moduleInfo.key.equals(drawbookModuleKey)) {
-                GameContext.lessonManager.getLessonData(courseName, day);
+                AppContext.lessonManager.getOrCreateLesson(courseName, day);
                 List<AssetEntry> assetEntries = new ArrayList<>();
 
                 // Drawbook assets are the three games' own assets, the lesson assets under the
                 // drawbook interaction path, and the lesson manager's common assets.
                 JadeGame[] games = new JadeGame[]{ObjectSpeakDrawbookGame.getInstance(), UiDialogDrawbookmodeGame.getInstance(), AsrDrawbookRecordingGame.getInstance()};
                 for (JadeGame game : games) {
-                    game.setArguments(new String[]{courseName, String.valueOf(day)});
+                    game.setArgs(new String[]{courseName, String.valueOf(day)});
                     assetEntries.addAll(game.getAssets());
                 }
-                for (AssetEntry assetEntry : GameContext.lessonManager.getLessonAssets(courseName, day)) {
+                for (AssetEntry assetEntry : AppContext.lessonManager.loadLessonTextConfigs(courseName, day)) {
                     if (assetEntry.path.startsWith("aienglish/drawbook/interaction/asset")) {
                         assetEntries.add(assetEntry);
                     }
                 }
 
-                assetEntries.addAll(GameContext.lessonManager.getCommonAssets());
+                assetEntries.addAll(AppContext.lessonManager.loadLessonManifest());
 
                 launchPreload(courseName, assetEntries, () -> {
                     JadeGame game = UiDialogDrawbookmodeGame.getInstance();
-                    game.setArguments(new String[]{courseName, String.valueOf(day)});
-                    Services.games.showDialog(game, new Runnable[]{() -> {
+                    game.setArgs(new String[]{courseName, String.valueOf(day)});
+                    Services.gameManager.show(game, new Runnable[]{() -> {
                         game.getWorld().addEventListener((event, param) -> {
                             if (event.equals(UiDialogDrawbookmodeWorld.EVENT_DISMISS)) {
                                 icon.stop();

@@ -95,8 +95,8 @@ public class UiCourseMapWorld extends BaseAiEnglishGameWorld<UiCourseMapGame, Ui
 
         // 创造用于水平滚动的 ScrollView
         ScrollView view = new ScrollView(this);
-        view.setViewportWidth(getViewWidth());
-        view.setViewportHeight(getViewHeight());
+        view.setLayoutWidth(getViewWidth());
+        view.setLayoutHeight(getViewHeight());
         view.setGravity(17);
         view.setContent(layout);
 
@@ -114,7 +114,7 @@ public class UiCourseMapWorld extends BaseAiEnglishGameWorld<UiCourseMapGame, Ui
         }
 
         if (objectEntity.hasAnimation("effect")) {
-            objectEntity.addListener(new ClickListener() {
+            objectEntity.addComponent(new ClickListener() {
                 @Override
                 public void onClick(Entity entity) {
                     objectEntity.playSequence(new String[]{"effect"}).thenLoop("idle1");
@@ -143,11 +143,11 @@ public class UiCourseMapWorld extends BaseAiEnglishGameWorld<UiCourseMapGame, Ui
             levelEntity.applyState("state_noboard");
         } else {
             // 延迟 1-3 秒开始飘动，飘动间隔 5-10 秒
-            schedule(() -> levelEntity.playOnce("shake_board"), RandomUtil.random(1f, 3f), RandomUtil.random(5f, 10f));
+            schedule(() -> levelEntity.playOnce("shake_board"), RandomUtil.randomFloat(1f, 3f), RandomUtil.randomFloat(5f, 10f));
         }
 
         // 添加点击监听器
-        levelEntity.addListener(new ClickListener() {
+        levelEntity.addComponent(new ClickListener() {
             @Override
             public void onClick(Entity entity) {
                 int status = (int) levelEntity.getData(STATUS_KEY);

@@ -1,14 +1,14 @@
 /*
- * Wraps a list so it can be handed out as a ValueSupplier. get returns the stored reference
+ * Wraps a list so it can be handed out as a Provider. get returns the stored reference
  * itself, not a copy.
  */
 package com.obmebex.ai.english.game.ui.dialog.category;
 
-import engine.core.base.function.ValueSupplier;
+import engine.framework.base.function.Provider;
 
 import java.util.List;
 
-final class ListSupplier<T> implements ValueSupplier {
+final class ListSupplier<T> implements Provider {
 
     private final List<T> list;
 

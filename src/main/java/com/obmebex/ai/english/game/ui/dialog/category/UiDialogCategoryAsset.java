@@ -6,6 +6,7 @@
 package com.obmebex.ai.english.game.ui.dialog.category;
 
 import com.obmebex.ai.english.AppContext;
+import com.obmebex.ai.english.CategoryUtil;
 import com.obmebex.ai.english.asset.AssetNames;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.gdx.jade.JadeAssetInfo;
@@ -23,15 +24,15 @@ public class UiDialogCategoryAsset extends DialogAsset {
     }
 
     @Override
-    public List<JadeAssetInfo> getAssetInfoList() {
+    public List<JadeAssetInfo> getAssetInfos() {
         List<JadeAssetInfo> assetInfoList = super.getAssetInfoList();
 
         // Built-in categories, and categories whose pack is already available, load their button
         // animation with the dialog. All others are marked LAZY_LOADING so the dialog can open
         // without their content. The key and file name follow the same pattern in both branches,
         // so lookups by btn_<category> work either way.
-        for (String category : AppContext.categoryManager.getCategories()) {
-            if (AppContext.categoryManager.isBuiltIn(category) || AssetChecker.checker.isAvailable("aienglish", AssetNames.toAssetName(category))) {
+        for (String category : CategoryUtil.getCategoryAbbrs()) {
+            if (AppContext.packageManager.isBuiltIn(category) || AssetChecker.checker.isAvailable("aienglish", AssetNames.toAssetName(category))) {
                 assetInfoList.add(new JadeAssetInfo("btn_" + category, "SPINE", "btn_" + category + ".skel", "", ""));
             } else {
                 assetInfoList.add(new JadeAssetInfo("btn_" + category, "SPINE", "btn_" + category + ".skel", "", "", JadeAsset.LAZY_LOADING));

@@ -22,12 +22,12 @@ public class UiDialogCategoryGame extends DialogGame<UiDialogCategoryWorld, UiDi
     }
 
     @Override
-    public String getType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 
     @Override
-    public String getPackName() {
+    public String getAppName() {
         return "aienglish";
     }
 

@@ -16,6 +16,7 @@ import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Ellipse;
 import com.obmebex.ai.english.AppContext;
+import com.obmebex.ai.english.CategoryUtil;
 import com.obmebex.ai.english.asset.AssetNames;
 import com.obmebex.ai.english.game.lesson.scene.transition.LessonSceneTransitionGame;
 import com.obmebex.ai.english.game.ui.dialog.preload.PreloadUtil;
@@ -99,26 +100,26 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
                 UiDialogCategoryWorld.this.disableTouch();
                 imageIcon.hide();
                 if (spineIcon == null) {
-                    spineIcon = new SpineAnimationEntity(asset.getSpineData("btn_" + category));
+                    spineIcon = new SpineAnimationEntity(asset.getSpine("btn_" + category));
                     // The ellipse takes the static icon's bounds, so the animation is clipped to
                     // the icon's oval and drawn exactly where the hidden icon was.
-                    spineIcon.addDecorator(new MaskRenderer(new Ellipse(imageIcon.getX(), imageIcon.getY(), imageIcon.getWidth(), imageIcon.getHeight())));
-                    spineIcon.setPositionVector(imageIcon.getPositionVector());
+                    spineIcon.addDrawable(new MaskRenderer(new Ellipse(imageIcon.getX(), imageIcon.getY(), imageIcon.getWidth(), imageIcon.getHeight())));
+                    spineIcon.setPositionVector(imageIcon.getPosition());
                     UiDialogCategoryWorld.this.addEntity(spineIcon);
                 }
                 UiDialogCategoryWorld.this.playVoice("v_" + category + "_en");
                 spineIcon.show();
-                spineIcon.setAnimation("effect");
+                spineIcon.playMain("effect");
                 // The first argument is the tapped unit and currentCategory is the gallery type.
                 // The lambda is passed as both the failure handler and the cancel handler of the
                 // preload.
                 launchCategory(category, currentCategory, () -> {
                     if (spineIcon != null) {
-                        spineIcon.play("effect");
-                        spineIcon.setTimeScale(1f);
+                        spineIcon.playMain("effect");
+                        spineIcon.getAnimationState().setTimeScale(1f);
                         // The fade lasts one animation duration. Only after it finishes are the
                         // static icon and touch restored, so a second tap cannot start mid-fade.
-                        spineIcon.tweenAlpha(0, spineIcon.getDuration()).onFinish(() -> {
+                        spineIcon.tweenAlpha(0, spineIcon.getMainDuration()).setCallback((type, source) -> {
                             spineIcon.hide();
                             imageIcon.show();
                             UiDialogCategoryWorld.this.enableTouch();
@@ -138,15 +139,15 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
                 int loops = 1;
                 float duration = 0.125f;
                 float halfDuration = 0.0625f;
-                Timeline timeline = Timeline.W();
-                timeline.d(Tween.c(lock, 100, halfDuration).e(origin - magnitude).a(Easing.EASE_OUT));
-                timeline.d(Tween.c(lock, 100, duration).e(origin + magnitude - delta).a(Easing.EASE_IN_OUT));
+                Timeline timeline = Timeline.createSequence();
+                timeline.push(Tween.to(lock, 100, halfDuration).target(origin - magnitude).ease(Easing.EASE_OUT));
+                timeline.push(Tween.to(lock, 100, duration).target(origin + magnitude - delta).ease(Easing.EASE_IN_OUT));
                 for (int i = 0; i < loops; ++i) {
-                    timeline.d(Tween.c(lock, 100, duration).e(origin - (magnitude - (i + 1) * delta * 2)).a(Easing.EASE_IN_OUT));
-                    timeline.d(Tween.c(lock, 100, duration).e(origin + magnitude - ((i + 1) * 2 + 1) * delta).a(Easing.EASE_IN_OUT));
+                    timeline.push(Tween.to(lock, 100, duration).target(origin - (magnitude - (i + 1) * delta * 2)).ease(Easing.EASE_IN_OUT));
+                    timeline.push(Tween.to(lock, 100, duration).target(origin + magnitude - ((i + 1) * 2 + 1) * delta).ease(Easing.EASE_IN_OUT));
                 }
-                timeline.d(Tween.c(lock, 100, halfDuration).e(origin).a(Easing.EASE_IN));
-                timeline.b(getScene());
+                timeline.push(Tween.to(lock, 100, halfDuration).target(origin).ease(Easing.EASE_IN));
+                timeline.start(getScene());
             }
         }
 
@@ -156,7 +157,7 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
          * failing that, completed lessons decide.
          */
         private boolean isUnlockedCategory(String category) {
-            if (AppContext.categoryManager.isBuiltIn(category)) {
+            if (AppContext.packageManager.isBuiltIn(category)) {
                 return true;
             }
             if (!AssetChecker.checker.isAvailable("aienglish", AssetNames.toAssetName(category))) {
@@ -168,9 +169,9 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
             // Units are numbered from 1, and lesson 1 or lesson 2 of any unit counts. For example,
             // with units = 3 and only unit 2 lesson 2 completed, the loop returns true at i = 2. A
             // unit count of 0 skips the loop and returns false.
-            int units = AppContext.categoryManager.getUnitCount(category);
+            int units = CategoryUtil.getDayCount(category);
             for (int i = 1; i <= units; ++i) {
-                if (AppContext.lessonDataRef.isCompleted(category, i, 1) || AppContext.lessonDataRef.isCompleted(category, i, 2)) {
+                if (AppContext.lessonDataRef.isSectionCompleted(category, i, 1) || AppContext.lessonDataRef.isSectionCompleted(category, i, 2)) {
                     return true;
                 }
             }
@@ -190,36 +191,36 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
 
             isUnlocked = isUnlockedCategory(category);
             if (!isUnlocked) {
-                lock = new SpriteEntity(asset.getTexture("lock"));
-                lock.setAlignedPosition(imageIcon.getAlignedX(17), imageIcon.getAlignedY(80) - 10);
-                lock.moveToVector(imageIcon.getPositionVector());
+                lock = new SpriteEntity(asset.getRegion("lock"));
+                lock.setAlignedPosition(imageIcon.getXForAlign(17), imageIcon.getYForAlign(80) - 10);
+                lock.moveToVector(imageIcon.getPosition());
                 UiDialogCategoryWorld.this.addEntity(lock);
                 addChild(lock);
 
                 // The grayscale shader is a field of the outer world. It is created by the first
                 // locked tile and shared by every later one.
                 if (grayFilterShader == null) {
-                    grayFilterShader = asset.createShader(ColorFilterShader.class, Color.i, 0.6f);
+                    grayFilterShader = asset.createShader(ColorFilterShader.class, Color.BLACK, 0.6f);
                 }
-                imageIcon.addDecorator(new GrayscaleDecorator(grayFilterShader));
+                imageIcon.addDrawable(new GrayscaleDecorator(grayFilterShader));
             }
 
             // For example, "动物王国,Animals" gives texts[0] as the Chinese label and texts[1] as
             // "Animals". Every text_ value needs a comma, otherwise texts[1] is out of bounds.
-            String[] texts = asset.getValue("text_" + category).split(",");
+            String[] texts = asset.getProperty("text_" + category).split(",");
             chinese = new TextEntity(asset.getFont("font_chinese"));
             chinese.setText(texts[0]);
-            chinese.addDecorator(new GrayscaleDecorator(asset.getShader("font_shader")));
+            chinese.addDrawable(new GrayscaleDecorator(asset.getShader("font_shader")));
             // Both labels are centered under the icon, at 30 and at 60 below the same aligned Y of
             // the icon.
-            chinese.setAlignedPosition(imageIcon.getCenterX(), imageIcon.getAlignedY(80) + 30);
+            chinese.setAlignedPosition(imageIcon.getCenterX(), imageIcon.getYForAlign(80) + 30);
             UiDialogCategoryWorld.this.addEntity(chinese);
             addChild(chinese);
 
             english = new TextEntity(asset.getFont("font_english"));
             english.setText(texts[1]);
-            english.addDecorator(new GrayscaleDecorator(asset.getShader("font_shader")));
-            english.setAlignedPosition(imageIcon.getCenterX(), imageIcon.getAlignedY(80) + 60);
+            english.addDrawable(new GrayscaleDecorator(asset.getShader("font_shader")));
+            english.setAlignedPosition(imageIcon.getCenterX(), imageIcon.getYForAlign(80) + 60);
             UiDialogCategoryWorld.this.addEntity(english);
             addChild(english);
         }
@@ -257,7 +258,7 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
      */
     private void alignGroupIcons() {
         for (CategoryGroup group : groups) {
-            group.moveToVector(group.imageIcon.getPositionVector());
+            group.moveToVector(group.imageIcon.getPosition());
         }
     }
 
@@ -266,7 +267,7 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
      * close.
      */
     private void onDismiss() {
-        game.close();
+        game.exit();
         dispatchEvent(EVENT_DISMISS, new Object[0]);
     }
 
@@ -277,10 +278,10 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
      * the board's Y.
      */
     private void positionPanel() {
-        Entity target = GameContext.screenManager.getCurrentGame() != null ?
-            GameContext.screenManager.getCurrentGame().getWorld().findEntity(currentCategory) : null;
+        Entity target = GameContext.gameManager.getCurrentGame() != null ?
+            GameContext.gameManager.getCurrentGame().getWorld().findEntity(currentCategory) : null;
         if (target != null) {
-            panelGroup.moveToVector(target.getPositionVector());
+            panelGroup.moveToVector(target.getPosition());
         } else {
             panelGroup.moveTo(board.getCenterX(), board.getY());
         }
@@ -295,7 +296,7 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
         super.onShow();
         enter(() -> {
             playVoice("v_explain");
-            enableTouch();
+            enableInput();
         });
     }
 
@@ -305,7 +306,7 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
 
         // The first argument must be one of vocabulary, drawbook or tracing. It selects
         // title_<type> and is later passed to launchCategory as the gallery type.
-        currentCategory = game.getArgs()[0];
+        currentCategory = game.getWords()[0];
 
         board = (SpriteEntity) findEntity("board");
 
@@ -315,29 +316,29 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
         cancelButton.setAlignedBoundsVector(board.getAlignedPosition(5, 48), 17, 17);
 
         titleText = new TextEntity(asset.getFont("font_title"));
-        titleText.setText(asset.getValue("title_" + currentCategory));
-        titleText.addDecorator(new GrayscaleDecorator(asset.getShader("font_shader")));
+        titleText.setText(asset.getProperty("title_" + currentCategory));
+        titleText.addDrawable(new GrayscaleDecorator(asset.getShader("font_shader")));
         titleText.setPosition(findEntity("title").getPosition());
         addEntity(titleText);
 
         groups = new EntityList<>();
-        for (String category : AppContext.categoryManager.getCategories()) {
+        for (String category : CategoryUtil.getCategoryAbbrs()) {
             CategoryGroup group = new CategoryGroup(category);
             groups.add(group);
         }
         // Listeners are attached after every group is built, so each tile gets the 0.95 press
         // color and its tap forwarding.
         groups.each((CategoryGroup group) -> {
-            group.addListener(new EntityColor(0.95f).attach(group));
-            group.addListener(new CategoryClickListener(this, group));
+            group.addComponent(new EntityColor(0.95f).attach(group));
+            group.addComponent(new CategoryClickListener(this, group));
         });
 
         // 点击面板外部或取消按钮时关闭
-        getContent().addListener(new ClickListener<Entity>() {
+        getContent().addComponent(new ClickListener<Entity>() {
             @Override
             public void onClick(Entity entity, float x, float y) {
                 super.onClick(entity, x, y);
-                if (!board.contains(x, y) || cancelButton.contains(x, y)) {
+                if (!board.containsPoint(x, y) || cancelButton.containsPoint(x, y)) {
                     disableTouch();
                     exit(() -> onDismiss());
                 }
@@ -345,8 +346,8 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
         });
 
         panelGroup = new EntityGroup(board);
-        panelGroup.addChild(titleText);
-        panelGroup.addChild(cancelButton);
+        panelGroup.addMember(titleText);
+        panelGroup.addMember(cancelButton);
         for (CategoryGroup group : groups) {
             // Adds each tile's children rather than the tile groups themselves, so the icons,
             // locks and labels move with the panel.
@@ -358,9 +359,9 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
         // not scale with the panel.
         helper = new YangYangHelperEntity(this);
         helper.setZOrder(5000);
-        helper.setPosition(getViewportWidth() / 2f + 450, getViewportHeight() / 2f + getViewportY());
-        helper.play("in");
-        getOverlay().add(helper);
+        helper.setPosition(getViewWidth() / 2f + 450, getViewHeight() / 2f + getViewportY());
+        helper.playMain("in");
+        getOverlay().addChild(helper);
     }
 
     @Override
@@ -379,7 +380,7 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
      */
     @Override
     public void onBackPressed() {
-        disableTouch();
+        disableInput();
         exit(() -> onDismiss());
     }
 
@@ -410,28 +411,28 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
     private void launchCategory(String category, String type, Runnable cancelCallback) {
         // "cover_loading" is used only for a Speaker launch into the vocabulary gallery; every
         // other case uses "cover".
-        LessonSceneTransitionGame.getInstance().setArgs(new String[]{LaunchConfig.type == LaunchType.Speaker && StringUtils.isSame(type, VOCABULARY_TYPE) ? "cover_loading" : "cover"});
-        GameContext.screenManager.setTransition(LessonSceneTransitionGame.getInstance());
+        LessonSceneTransitionGame.getInstance().setArgs(new String[]{LaunchConfig.launchType == LaunchType.Speaker && StringUtils.isEqual(type, VOCABULARY_TYPE) ? "cover_loading" : "cover"});
+        GameContext.gameManager.setTransition(LessonSceneTransitionGame.getInstance());
 
-        if (StringUtils.isSame(type, VOCABULARY_TYPE)) {
+        if (StringUtils.isEqual(type, VOCABULARY_TYPE)) {
             UiGalleryVocabularyGame game = UiGalleryVocabularyGame.getInstance();
 
             // For example, with UNLOCK_ALL off and exactly one lesson that is a demo, the target
             // is DEMO. With no lessons it is EMPTY. Otherwise it is the tapped category. With
             // UNLOCK_ALL on, an unavailable animal pack gives DEMO, any other unavailable pack
             // gives EMPTY, and an available pack gives the category.
-            List<LessonInfo.V1_8> lessons = AppContext.lessonManager.getLessons();
+            List<LessonInfo.V1_8> lessons = AppContext.lessonManager.getAllLessons();
             String target;
             if (GdxConfig.UNLOCK_ALL) {
                 if (!AssetChecker.checker.isAvailable("aienglish", AssetNames.toAssetName(category))) {
-                    target = StringUtils.isSame(category, "animal") ? UiGalleryVocabularyWorld.DEMO : UiGalleryVocabularyWorld.EMPTY;
+                    target = StringUtils.isEqual(category, "animal") ? UiGalleryVocabularyWorld.DEMO : UiGalleryVocabularyWorld.EMPTY;
                 } else {
                     target = category;
                 }
             } else {
                 if (lessons.size() == 0) {
                     target = UiGalleryVocabularyWorld.EMPTY;
-                } else if (lessons.size() == 1 && lessons.get(0).isDemo()) {
+                } else if (lessons.size() == 1 && !lessons.get(0).isFormal()) {
                     target = UiGalleryVocabularyWorld.DEMO;
                 } else {
                     target = category;
@@ -440,45 +441,45 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
 
             // The EMPTY target launches directly with no preload, so cancelCallback is never
             // called on that path.
-            if (StringUtils.isSame(target, UiGalleryVocabularyWorld.EMPTY)) {
+            if (StringUtils.isEqual(target, UiGalleryVocabularyWorld.EMPTY)) {
                 game.setArgs(new String[]{target});
-                GameContext.screenManager.launch(game, new Runnable[0]);
+                GameContext.gameManager.launch(game, new Runnable[0]);
             } else {
                 game.setArgs(new String[]{target});
-                preloadAndLaunch(category, game.getAssetEntries(), () -> GameContext.screenManager.launch(game, new Runnable[0]), cancelCallback, cancelCallback);
+                preloadAndLaunch(category, game.getAssets(), () -> GameContext.gameManager.launch(game, new Runnable[0]), cancelCallback, cancelCallback);
             }
-        } else if (StringUtils.isSame(type, TRACING_TYPE)) {
+        } else if (StringUtils.isEqual(type, TRACING_TYPE)) {
             UiGalleryTracingGame game = UiGalleryTracingGame.getInstance();
 
-            List<LessonInfo.V1_8> lessons = AppContext.lessonManager.getLessons();
+            List<LessonInfo.V1_8> lessons = AppContext.lessonManager.getAllLessons();
             String target;
             if (GdxConfig.UNLOCK_ALL) {
                 if (!AssetChecker.checker.isAvailable("aienglish", AssetNames.toAssetName(category))) {
-                    target = StringUtils.isSame(category, "animal") ? UiGalleryTracingWorld.DEMO : UiGalleryTracingWorld.EMPTY;
+                    target = StringUtils.isEqual(category, "animal") ? UiGalleryTracingWorld.DEMO : UiGalleryTracingWorld.EMPTY;
                 } else {
                     target = category;
                 }
             } else {
                 if (lessons.size() == 0) {
                     target = UiGalleryTracingWorld.EMPTY;
-                } else if (lessons.size() == 1 && lessons.get(0).isDemo()) {
+                } else if (lessons.size() == 1 && !lessons.get(0).isFormal()) {
                     target = UiGalleryTracingWorld.DEMO;
                 } else {
                     target = category;
                 }
             }
 
-            if (StringUtils.isSame(target, UiGalleryTracingWorld.EMPTY)) {
+            if (StringUtils.isEqual(target, UiGalleryTracingWorld.EMPTY)) {
                 game.setArgs(new String[]{target});
-                GameContext.screenManager.launch(game, new Runnable[0]);
+                GameContext.gameManager.launch(game, new Runnable[0]);
             } else {
                 game.setArgs(new String[]{target});
-                preloadAndLaunch(category, game.getAssetEntries(), () -> GameContext.screenManager.launch(game, new Runnable[0]), cancelCallback, cancelCallback);
+                preloadAndLaunch(category, game.getAssets(), () -> GameContext.gameManager.launch(game, new Runnable[0]), cancelCallback, cancelCallback);
             }
-        } else if (StringUtils.isSame(type, DRAWBOOK_TYPE)) {
+        } else if (StringUtils.isEqual(type, DRAWBOOK_TYPE)) {
             UiGalleryDrawbookGame game = UiGalleryDrawbookGame.getInstance();
             game.setArgs(new String[]{category});
-            preloadAndLaunch(category, game.getAssetEntries(), () -> GameContext.screenManager.launch(game, new Runnable[0]), cancelCallback, cancelCallback);
+            preloadAndLaunch(category, game.getAssets(), () -> GameContext.gameManager.launch(game, new Runnable[0]), cancelCallback, cancelCallback);
         }
     }
 
@@ -487,8 +488,8 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
      * in a ListSupplier so the preloader receives the list itself.
      */
     private void preloadAndLaunch(final String category, final List<AssetEntry> assetEntryList, final Runnable onSuccess, final Runnable onFailure, final Runnable onCancel) {
-        AppContext.lessonManagerRef
-            .preload(new ListSupplier<>(assetEntryList), 3, new LessonLaunchConfig(category, 1, -1), new UiDialogPreloadGame.PreloadListener() {
+        AppContext.downloadManager
+            .downloadLesson(new ListSupplier<>(assetEntryList), 3, new LessonLaunchConfig(category, 1, -1), new UiDialogPreloadGame.PreloadListener() {
                 @Override
                 public void onSuccess() {
                     if (onSuccess != null) {
@@ -503,7 +504,7 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
                     if (GameContext.network.isConnected()) {
                         GameContext.toast.show(message); // 报错
                     } else {
-                        GameContext.network.showNoNetwork();
+                        GameContext.network.showDisconnected();
                     }
                     if (onFailure != null) {
                         onFailure.run();

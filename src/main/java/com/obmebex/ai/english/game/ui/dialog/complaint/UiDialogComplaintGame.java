@@ -28,7 +28,7 @@ public class UiDialogComplaintGame extends DialogGame<UiDialogComplaintWorld, Ui
     }
 
     @Override
-    public String getAssetInfoType() {
+    public String getAssetType() {
         return AssetInfoApp.TYPE;
     }
 }

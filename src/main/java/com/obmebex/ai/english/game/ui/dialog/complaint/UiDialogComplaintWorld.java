@@ -20,12 +20,12 @@ import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.text.TextEntity;
 import com.obmebex.gdx.util.StringUtils;
 import com.obmebex.gdx.widget.TextFieldEntity;
-import com.obmebex.lib.gdx.core.FontConfig;
+import com.obmebex.lib.gdx.core.FontKeys;
 import com.obmebex.lib.gdx.core.ServerConfig;
 import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 
 import aurelienribon.tweenengine.Tween;
-import engine.framework.base.animation.action.path.MoveFromToAction;
+import engine.framework.base.action.tween.move.MoveToAction;
 import engine.framework.base.context.GameContext;
 import engine.framework.base.context.HttpService;
 import engine.framework.base.entity.effect.EntityColor;
@@ -83,7 +83,7 @@ public class UiDialogComplaintWorld extends DialogWorld<UiDialogComplaintGame, U
     private SpriteEntity confirmButton;
 
     public UiDialogComplaintWorld(UiDialogComplaintAsset asset) {
-        super(asset, DebugConfig.WIDTH, DebugConfig.HEIGHT);
+        super(asset, DebugConfig.DESIGN_WIDTH, DebugConfig.DESIGN_HEIGHT);
     }
 
     /**
@@ -92,7 +92,7 @@ public class UiDialogComplaintWorld extends DialogWorld<UiDialogComplaintGame, U
      * still null while the input fields are built.
      */
     private void showErrorMessage() {
-        errorMessage = new TextEntity("", 36, Color.E, asset.getFont(FontConfig.DEFAULT_FONT));
+        errorMessage = new TextEntity("", 36, Color.RED, asset.getFont(FontKeys.DEFAULT));
         errorMessage.setPosition(findEntity("error_message").getPosition());
         errorMessage.setVisible(false);
         addEntity(errorMessage);
@@ -108,13 +108,13 @@ public class UiDialogComplaintWorld extends DialogWorld<UiDialogComplaintGame, U
         final SpriteEntity phoneNumberFrame = (SpriteEntity) findEntity("txt_phonenumber");
         // Sole store of the typed digits; only the listener closures below capture and change it.
         final StringBuilder phoneNumber = new StringBuilder();
-        phoneNumberEntity = new TextEntity(phoneNumber.toString(), 32, Color.e, asset.getFont(FontConfig.DEFAULT_FONT));
+        phoneNumberEntity = new TextEntity(phoneNumber.toString(), 32, Color.WHITE, asset.getFont(FontKeys.DEFAULT));
         phoneNumberEntity.setPadding(20.0f);
-        phoneNumberEntity.setMaxWidth(350);
+        phoneNumberEntity.setWrapWidth(350);
         // The text starts 250 units right of the frame's x; for example, a frame at x 100 puts the
         // digits at x 350.
         phoneNumberEntity.setX(phoneNumberFrame.getX() + 250.0f);
-        phoneNumberEntity.setCenterY(phoneNumberFrame.getCenterY());
+        phoneNumberEntity.setAlignedY(phoneNumberFrame.getCenterY());
         addEntity(phoneNumberEntity);
 
         final UiImeNumberGame imeGame =  UiImeNumberGame.getInstance();
@@ -148,10 +148,10 @@ public class UiDialogComplaintWorld extends DialogWorld<UiDialogComplaintGame, U
 
         // Loads the number-input game during init; the frame's click listener below only calls
         // show() on it.
-        GameContext.gameManager.load((JadeGame)imeGame, null);
+        GameContext.gameManager.preload((JadeGame)imeGame, null);
 
 
-        phoneNumberFrame.addListener(new ClickListener<SpriteEntity>() {
+        phoneNumberFrame.addComponent(new ClickListener<SpriteEntity>() {
             @Override
             public void onClick(SpriteEntity entity) {
                 imeGame.show();
@@ -159,7 +159,7 @@ public class UiDialogComplaintWorld extends DialogWorld<UiDialogComplaintGame, U
         });
 
         final SpriteEntity detailsFrame = (SpriteEntity) findEntity("txt_details");
-        detailsField = new TextFieldEntity("", 32, Color.i, asset.getFont(FontConfig.DEFAULT_FONT)) {
+        detailsField = new TextFieldEntity("", 32, Color.BLACK, asset.getFont(FontKeys.DEFAULT)) {
             @Override
             public void setText(String str) {
                // Every space is removed before storing, e.g. "a b  c" becomes "abc", so the stored
@@ -177,9 +177,9 @@ public class UiDialogComplaintWorld extends DialogWorld<UiDialogComplaintGame, U
         detailsField.setPadding(20.0f);
         detailsField.setHeight(330.0f);
         detailsField.setMaxLines(10);
-        detailsField.setMaxWidth(350);
+        detailsField.setWrapWidth(350);
         detailsField.setX(detailsFrame.getX() + 250);
-        detailsField.setCenterY(detailsFrame.getCenterY());
+        detailsField.setAlignedY(detailsFrame.getCenterY());
         // The cursor is drawn from a 1 by 1 texture of a single colour.
         detailsField.setCursorRegion(new TextureRegion(asset.createColorTexture(1, 1, Color.valueOf("7b7fcb"))));
         detailsField.setAlignment(0);
@@ -187,7 +187,7 @@ public class UiDialogComplaintWorld extends DialogWorld<UiDialogComplaintGame, U
         addEntity(detailsField);
 
         // Adds both frames and both inputs to entitySet so they slide in with the dialog frame.
-        entitySet.addAll(phoneNumberFrame, phoneNumberEntity, detailsFrame, detailsField);
+        entitySet.add(phoneNumberFrame, phoneNumberEntity, detailsFrame, detailsField);
     }
 
 
@@ -197,8 +197,8 @@ public class UiDialogComplaintWorld extends DialogWorld<UiDialogComplaintGame, U
      */
     private void bindCloseButton() {
         SpriteEntity closeButton = (SpriteEntity) findEntity("close");
-        closeButton.addEffect(new EntityColor(MAX_DIM, 0.2f));
-        closeButton.addListener(new ClickListener<SpriteEntity>() {
+        closeButton.addComponent(new EntityColor(MAX_DIM, 0.2f));
+        closeButton.addComponent(new ClickListener<SpriteEntity>() {
             @Override
             public void onClick(SpriteEntity entity) {
                 playSound("click_2");
@@ -217,7 +217,7 @@ public class UiDialogComplaintWorld extends DialogWorld<UiDialogComplaintGame, U
      */
     private void submitComplaint() {
         String returnPhoneNumber = phoneNumberEntity.getText();
-        String details = detailsField.getInputText();
+        String details = detailsField.getText();
         Gdx.app.log(TAG, "send complaint");
         if (!isValidPhoneNumber(returnPhoneNumber)) {
             // This message asks for a valid mobile number.
@@ -234,15 +234,15 @@ public class UiDialogComplaintWorld extends DialogWorld<UiDialogComplaintGame, U
         }
 
         confirmButton.disable();
-        GameContext.uiManager.showLoading("正在处理投诉信息");
+        GameContext.toast.showLoading("正在处理投诉信息");
 
 
-        String url = ServerConfig.BASE_URL + "/ding/v2.0/complaint/create";
+        String url = ServerConfig.serverUrl + "/ding/v2.0/complaint/create";
         Map<String, String> params = new HashMap<>();
         params.put("phone_number", returnPhoneNumber);
         params.put("app_id", DebugConfig.APP_ID);
-        params.put("version", DebugConfig.VERSION);
-        params.put("channel", DebugConfig.CHANNEL);
+        params.put("version", DebugConfig.versionName);
+        params.put("channel", DebugConfig.channel);
         // Sends the libGDX application type enum as text, e.g. Android or Desktop.
         params.put("platform", String.valueOf(Gdx.app.getType()));
         params.put("details", details);
@@ -253,15 +253,15 @@ public class UiDialogComplaintWorld extends DialogWorld<UiDialogComplaintGame, U
             @Override
             public void onFailure() {
                 confirmButton.enable();
-                GameContext.uiManager.hideLoading();
-                GameContext.uiManager.showToast("网络不稳定，请检查网络后重试");
+                GameContext.toast.hideLoading();
+                GameContext.toast.show("网络不稳定，请检查网络后重试");
             }
 
             @Override
             public void onSuccess(HttpService.Response response) {
                 confirmButton.enable();
-                GameContext.uiManager.hideLoading();
-                GameContext.uiManager.showToast("发送投诉信息成功");
+                GameContext.toast.hideLoading();
+                GameContext.toast.show("发送投诉信息成功");
                 // Dismissed only on success; on failure the typed text stays in place for a retry.
                 game.dismiss();
             }
@@ -297,8 +297,8 @@ public class UiDialogComplaintWorld extends DialogWorld<UiDialogComplaintGame, U
      */
     public void setupConfirmButton() {
         confirmButton = (SpriteEntity) findEntity("confirm");
-        confirmButton.addEffect(new EntityColor(MAX_DIM, 0.2f));
-        confirmButton.addListener(new ClickListener<SpriteEntity>() {
+        confirmButton.addComponent(new EntityColor(MAX_DIM, 0.2f));
+        confirmButton.addComponent(new ClickListener<SpriteEntity>() {
             @Override
             public void onClick(SpriteEntity entity) {
                 playSound("click_1");
@@ -312,7 +312,7 @@ public class UiDialogComplaintWorld extends DialogWorld<UiDialogComplaintGame, U
                     }, 0.2f);
                 }
             }
-        }.setDelay(0.2f));
+        }.setInterval(0.2f));
 
         entitySet.add(confirmButton);
         addEntity(confirmButton);
@@ -329,7 +329,7 @@ public class UiDialogComplaintWorld extends DialogWorld<UiDialogComplaintGame, U
         super.init();
         // Needs at least one game argument; the first one chooses between the app path and the
         // confirm-only path.
-        dialogType = game.getArgs()[0];
+        dialogType = game.getWords()[0];
         // The frame is the base entity of the set; the setup calls add the other parts.
         entitySet = new EntitySet(findEntity("frame"));
         setupConfirmButton();
@@ -344,13 +344,13 @@ public class UiDialogComplaintWorld extends DialogWorld<UiDialogComplaintGame, U
      * Input is enabled only by the slide's end callback below, not at the start of the appear.
      */
     @Override
-    public void onAppear() {
+    public void onShow() {
         super.onAppear();
         setDimAlpha(0);
 
         // The whole set starts at y equal to minus its height, so its top edge sits at y 0, and
         // moves to its laid-out y over DURATION_APPEAR.
-        new MoveFromToAction(entitySet)
+        new MoveToAction(entitySet)
                 .from(entitySet.getX(), -entitySet.getHeight())
                 .to(entitySet.getX(), entitySet.getY())
                 .setDuration(DURATION_APPEAR)
@@ -361,9 +361,9 @@ public class UiDialogComplaintWorld extends DialogWorld<UiDialogComplaintGame, U
 
         // The dim layer, just set to alpha 0, gets a tween built with the same duration and
         // MAX_DIM.
-        Tween.c(dimLayer, 2001, DURATION_APPEAR)
-                .e(MAX_DIM)
-                .b(getTweenManager());
+        Tween.to(dimLayer, 2001, DURATION_APPEAR)
+                .target(MAX_DIM)
+                .start(getTweenManager());
     }
 
 }

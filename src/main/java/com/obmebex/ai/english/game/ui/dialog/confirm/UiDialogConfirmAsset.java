@@ -20,11 +20,11 @@ public class UiDialogConfirmAsset extends DialogAsset {
     }
 
     @Override
-    public List<AssetEntry> getAssetList() {
-        List<AssetEntry> assetList = super.getAssetList();
-        assetList.addAll(AssetBundles.fromAtlas("static.txt"));
-        assetList.addAll(AssetBundles.fromImage("message1.png"));
-        assetList.addAll(AssetBundles.fromImage("message2.png"));
+    public List<AssetEntry> getGameAssets() {
+        List<AssetEntry> assetList = super.getGameAssets();
+        assetList.addAll(AssetBundles.of("static.txt"));
+        assetList.addAll(AssetBundles.of("message1.png"));
+        assetList.addAll(AssetBundles.of("message2.png"));
 
         return assetList;
     }

@@ -38,7 +38,7 @@ public class UiDialogConfirmGame extends ConfirmGame<UiDialogConfirmWorld, UiDia
     //
 
     @Override
-    public String getAssetInfoType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 

@@ -24,7 +24,6 @@ import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 
 import com.obmebex.ai.english.framework.stage.action.ActionCallback;
 import engine.framework.base.action.tween.move.MoveToAction;
-import engine.framework.base.animation.action.path.MoveFromToAction;
 import engine.framework.base.decorator.GrayscaleDecorator;
 import engine.framework.base.entity.effect.EntityColor;
 import engine.framework.base.input.touch.ClickListener;
@@ -50,7 +49,7 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
     private SpriteEntity cancelButton;
 
     public UiDialogConfirmWorld(UiDialogConfirmAsset asset) {
-        super(asset, DebugConfig.WIDTH, DebugConfig.HEIGHT);
+        super(asset, DebugConfig.DESIGN_WIDTH, DebugConfig.DESIGN_HEIGHT);
     }
 
     //Cancel按钮
@@ -62,9 +61,9 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
         cancelButton.setZOrder(Z_ORDER_BUTTON);
         cancelButton.setProperty("tv_default_entity", true);
         cancelButton.setEnabled(false); // 等待动画结束
-        cancelButton.addEffect(new EntityColor(0.9f, 0.2f).setDuration(0.2f));
+        cancelButton.addComponent(new EntityColor(0.9f, 0.2f).setDuration(0.2f));
 
-        cancelButton.addListener(new ClickListener<SpriteEntity>() {
+        cancelButton.addComponent(new ClickListener<SpriteEntity>() {
             @Override
             public void onClick(SpriteEntity entity) {
                 playSound("click_1");
@@ -76,7 +75,7 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
                      game.dismiss();
                 }, 0.2f);
             }
-        }.setDelay(0.2f));
+        }.setInterval(0.2f));
         entitySet.add(cancelButton);
     }
 
@@ -86,9 +85,9 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
         // dismissed.
         confirmButton = (SpriteEntity) findEntity("confirm");
         confirmButton.setZOrder(Z_ORDER_BUTTON);
-        confirmButton.addEffect(new EntityColor(0.9f, 0.2f).setDuration(0.2f));
+        confirmButton.addComponent(new EntityColor(0.9f, 0.2f).setDuration(0.2f));
 
-        confirmButton.addListener(new ClickListener<SpriteEntity>() {
+        confirmButton.addComponent(new ClickListener<SpriteEntity>() {
             @Override
             public void onClick(SpriteEntity entity) {
                 playSound("click_1");
@@ -100,7 +99,7 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
                      game.dismiss();
                 }, 0.2f);
             }
-        }.setDelay(0.2f));
+        }.setInterval(0.2f));
         entitySet.add(confirmButton);
     }
 
@@ -110,8 +109,8 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
      * exactly two arguments and the font asset present.
      */
     public void addMessageContent(){
-        if(asset.getTextureRegion("img_message") != null){
-            TextureRegion out = asset.getTextureRegion("img_message");
+        if(asset.getRegion("img_message") != null){
+            TextureRegion out = asset.getRegion("img_message");
             SpriteEntity textEntity = new SpriteEntity(out);
             textEntity.setAlignedPosition(getOffsetX() + 600, getOffsetY() + 343.5f);
             addEntity(textEntity);
@@ -119,13 +118,13 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
         }
 
         if(asset.hasAsset("font_chinese") &&
-                game.getArgs().length == 2 &&
-                game.getArgs()[0].equals(UiDialogConfirmGame.SUPPORT_MORE)) {
-            TextEntity alphaEntity = new TextEntity(asset.getBitmapFont("font_chinese"));
-            alphaEntity.setText(game.getArgs()[1]);
+                game.getWords().length == 2 &&
+                game.getWords()[0].equals(UiDialogConfirmGame.SUPPORT_MORE)) {
+            TextEntity alphaEntity = new TextEntity(asset.getFont("font_chinese"));
+            alphaEntity.setText(game.getWords()[1]);
             alphaEntity.setAlignedPosition(getOffsetX() + 600, getOffsetY() + 343.5f);
             // The text is drawn through the font_shader that AssetInfo loads.
-            alphaEntity.addDecorator(new GrayscaleDecorator(asset.getShader("font_shader")));
+            alphaEntity.addDrawable(new GrayscaleDecorator(asset.getShader("font_shader")));
             addEntity(alphaEntity);
             entitySet.add(alphaEntity);
         }
@@ -172,24 +171,24 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
         entitySet.updateBounds();
 
         // 接入TV
-        if (LaunchConfig.LAUNCH_TYPE == LaunchType.TV) {
+        if (LaunchConfig.launchType == LaunchType.TV) {
             // Only the two buttons take part in TV navigation, and confirm holds focus first.
             BaseTVIM im = new TvEntityManager(this);
             im.setEntities(confirmButton, cancelButton);
             im.setFocus(confirmButton);
-            addTvManager(TVIMKey.class, im);
+            registerManager(TVIMKey.class, im);
         }
     }
     /**
      * Input is enabled at once here; cancel still waits for the slide's end callback below.
      */
     @Override
-    public void onAppear() {
+    public void onShow() {
         super.onAppear();
         enableInput();
         setDimAlpha(0);
 
-        new MoveFromToAction(entitySet)
+        new MoveToAction(entitySet)
                 .from(entitySet.getX(), -entitySet.getHeight())
                 .to(entitySet.getX(), entitySet.getY())
                 .setDuration(DURATION_APPEAR)
@@ -201,9 +200,9 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
                 })
                 .start();
 
-        Tween.c(dimLayer, 2001, DURATION_APPEAR)
-                .e(MAX_DIM)
-                .b(getTweenManager());
+        Tween.to(dimLayer, 2001, DURATION_APPEAR)
+                .target(MAX_DIM)
+                .start(getTweenManager());
     }
 
     /**

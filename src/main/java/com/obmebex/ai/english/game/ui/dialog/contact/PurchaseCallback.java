@@ -26,6 +26,6 @@ class PurchaseCallback implements UserInfoService.Callback {
 
     @Override
     public void onFailure(Throwable e) {
-        AppLog.log(e);
+        AppLog.error(e);
     }
 }

@@ -27,7 +27,7 @@ public class UiDialogContactGame extends DialogGame<UiDialogContactWorld, UiDial
     }
 
     @Override
-    public String getProjectName() {
+    public String getAppName() {
         return "aienglish";
     }
 }

@@ -11,7 +11,7 @@ package com.obmebex.ai.english.game.ui.dialog.contact;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
@@ -62,7 +62,7 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
     private String contactMode;
 
     public UiDialogContactWorld(UiDialogContactAsset asset) {
-        super(asset, DebugConfig.WORLD_WIDTH, DebugConfig.WORLD_HEIGHT);
+        super(asset, DebugConfig.DESIGN_WIDTH, DebugConfig.DESIGN_HEIGHT);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
 
         // An empty argument array throws here. Modes other than home get only the frame and the
         // cancel button.
-        String[] contactModes = game.getArguments();
+        String[] contactModes = game.getWords();
         contactMode = contactModes[0];  // 获取联系人 mode
 
         entitySet = new EntitySet();
@@ -88,7 +88,7 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
 
         if (isIos) { // iOS需要特殊处理
             // 替换背景图
-            u iOSFrame = asset.findRegion("frame_ios");
+            TextureRegion iOSFrame = asset.getRegion("frame_ios");
             // If frame_ios is missing, the default frame stays and init adds no purchase text.
             if (iOSFrame != null) {
                 frameEntity.setRegion(iOSFrame);
@@ -100,7 +100,7 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
         }
 
         // Only home mode has these pieces; the shulian asset list has no faq entry.
-        if (StringUtils.equals(contactMode, UiDialogContactGame.CONTACT_MODE_HOME)) {  // home
+        if (StringUtils.isEqual(contactMode, UiDialogContactGame.CONTACT_MODE_HOME)) {  // home
             addTitleText();
             addFaqButton();
             addIcpLink();
@@ -115,14 +115,14 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
     // 添加外链按钮到FAQ
     private void addFaqButton() {
         SpriteEntity faqEntity = (SpriteEntity) findEntity("faq");
-        faqEntity.addListener(new EntityColor(0.9f, 0.2f).setInterval(0.2f));
-        faqEntity.addListener(new ClickListener<SpriteEntity>() {
+        faqEntity.addComponent(new EntityColor(0.9f, 0.2f).setInterval(0.2f));
+        faqEntity.addComponent(new ClickListener<SpriteEntity>() {
             @Override
             public void onClick(SpriteEntity entity) {
                 UiDialogContactWorld.this.playSound("click_1");
                 // The 0.2 second delay lets the click sound start before the FAQ dialog is shown
                 // through the shared dialog manager.
-                UiDialogContactWorld.this.runLater(() -> GameContext.dialogManager.show(UiDialogFaqGame.getInstance()), 0.2f);   // 前往FAQ
+                UiDialogContactWorld.this.runLater(() -> GameContext.gameManager.show(UiDialogFaqGame.getInstance()), 0.2f);   // 前往FAQ
             }
         }.setInterval(0.2f));
 
@@ -135,8 +135,8 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
                 TEXT_COLOR, asset.getFont(CoreConstants.DEFAULT_FONT));
         // The position is fixed relative to the world centre, x = width/2 − 180 and y = height/2 +
         // 88; for example, in a 1200-wide world x is 420.
-        tipText.setPositionX(getWorldWidth() / 2f - 180f);
-        tipText.setPositionY(getWorldHeight() / 2f + 88f);
+        tipText.setX(getWorldWidth() / 2f - 180f);
+        tipText.setY(getWorldHeight() / 2f + 88f);
         addEntity(tipText);
         // When this runs from the callback, the slide has already finished, so the text shows at
         // once at its final place.
@@ -149,8 +149,8 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
                 TEXT_COLOR, asset.getFont(CoreConstants.DEFAULT_FONT));
         // Uses the same centre-relative placement as the purchase text, with offsets of 195 on x
         // and 93 on y.
-        titleText.setPositionX(getWorldWidth() / 2f - 195f);
-        titleText.setPositionY(getWorldHeight() / 2f + 93f);
+        titleText.setX(getWorldWidth() / 2f - 195f);
+        titleText.setY(getWorldHeight() / 2f + 93f);
         addEntity(titleText);
         entitySet.add(titleText);
     }
@@ -163,7 +163,7 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
         icpLink.setAlpha(0);
         // It is not added to entitySet, so it stays put while the dialog slides in.
         addEntity(icpLink);
-        icpLink.addListener(new ClickListener() {
+        icpLink.addComponent(new ClickListener() {
             @Override
             public void onClick(Entity entity) {
                 Gdx.net.openURI("https://beian.miit.gov.cn");
@@ -178,8 +178,8 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
         // Starts disabled so it cannot be clicked during the slide; onShow enables it when the
         // move finishes.
         cancelEntity.setEnabled(false);  // 禁止触发
-        cancelEntity.addListener(new EntityColor(0.8f, 0.2f).setInterval(0.2f));
-        cancelEntity.addListener(new ClickListener<SpriteEntity>() {
+        cancelEntity.addComponent(new EntityColor(0.8f, 0.2f).setInterval(0.2f));
+        cancelEntity.addComponent(new ClickListener<SpriteEntity>() {
             @Override
             public void onClick(SpriteEntity entity) {
                 UiDialogContactWorld.this.playSound("click_1");
@@ -195,7 +195,7 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
     public void onShow() {
         super.onShow();
 
-        disableTouch();//禁止触发
+        disableInput();//禁止触发
         // The dim starts fully clear, and the tween at the end of onShow raises it.
         setDimAlpha(0);//画面底色遮罩为0透明度 即看不见
 
@@ -220,6 +220,6 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
                 })
                 .play();
         // 渐变
-        Tween.c(dimEntity, 2001, DURATION_APPEAR).e(MAX_DIM).b(getTweenManager());
+        Tween.to(dimEntity, 2001, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());
     }
 }

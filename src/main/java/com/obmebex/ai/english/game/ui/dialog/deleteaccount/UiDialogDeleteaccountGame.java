@@ -22,7 +22,7 @@ public class UiDialogDeleteaccountGame extends DialogGame<UiDialogDeleteaccountW
     }
 
     @Override
-    public String getProjectName() {
+    public String getAppName() {
         return "aienglish";
     }
 }

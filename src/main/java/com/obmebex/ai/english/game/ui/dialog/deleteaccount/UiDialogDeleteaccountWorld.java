@@ -25,7 +25,7 @@ public class UiDialogDeleteaccountWorld extends DialogWorld<UiDialogDeleteaccoun
     private EntitySet entitySet;
 
     public UiDialogDeleteaccountWorld(UiDialogDeleteaccountAsset asset) {
-        super(asset, DebugConfig.WORLD_WIDTH, DebugConfig.WORLD_HEIGHT);
+        super(asset, DebugConfig.DESIGN_WIDTH, DebugConfig.DESIGN_HEIGHT);
     }
 
     /**
@@ -33,10 +33,10 @@ public class UiDialogDeleteaccountWorld extends DialogWorld<UiDialogDeleteaccoun
      */
     public void addCancelButton() {
         SpriteEntity cancelEntity = (SpriteEntity) findEntity("cancel");
-        cancelEntity.addListener(new EntityColor(0.8f, 0.2f).setInterval(0.5f));
+        cancelEntity.addComponent(new EntityColor(0.8f, 0.2f).setInterval(0.5f));
         // The click sound comes from this listener rather than from a playSound call in onClick.
-        cancelEntity.addListener(new EntityBehavior(null, asset.getSound("click_1")).setInterval(0.5f));
-        cancelEntity.addListener(new ClickListener<SpriteEntity>() {
+        cancelEntity.addComponent(new EntityBehavior(null, asset.getSound("click_1")).setInterval(0.5f));
+        cancelEntity.addComponent(new ClickListener<SpriteEntity>() {
             @Override
             public void onClick(SpriteEntity entity) {
                 // The 0.2 second delay lets the sound and tint start before the dialog closes.
@@ -56,7 +56,7 @@ public class UiDialogDeleteaccountWorld extends DialogWorld<UiDialogDeleteaccoun
 
     @Override
     public void onShow() {
-        disableTouch();           // 禁止点击
+        disableInput();           // 禁止点击
         // Starts the group one group height below y 0 and returns it to its laid-out place over
         // DURATION_APPEAR. Unlike the contact dialog, cancel is never disabled here and no dim
         // fade runs.

@@ -29,12 +29,12 @@ public class UiDialogDrawbookmodeGame extends AiEnglishDialogGame<UiDialogDrawbo
     }
 
     @Override
-    public String getGameType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 
     @Override
-    public String getModuleName() {
+    public String getAppName() {
         return "aienglish";
     }
 }

@@ -31,7 +31,6 @@ import engine.gdx.core.app.GameLauncher;
 import engine.framework.base.entity.effect.EntityColor;
 import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.action.tween.move.MoveToAction;
-import engine.gdx.core.tween.action.move.MoveTween;
 
 public class UiDialogDrawbookmodeWorld extends AiEnglishDialogWorld<UiDialogDrawbookmodeGame, UiDialogDrawbookmodeAsset> {
 
@@ -72,10 +71,10 @@ public class UiDialogDrawbookmodeWorld extends AiEnglishDialogWorld<UiDialogDraw
         // Reset to zero on every resume so the mask fades in from clear to MAX_DIM over
         // DURATION_DIM seconds each time the dialog reappears.
         dim.value = 0f;
-        Tween.c(dim, 2001, DURATION_DIM).e(MAX_DIM).b(getTweenManager());
+        Tween.to(dim, 2001, DURATION_DIM).target(MAX_DIM).start(getTweenManager());
 
         // 弹出动画
-        MoveToAction dialogUp = (MoveToAction) new MoveTween(entitySet).from(entitySet.getX(), -entitySet.getHeight()).to(entitySet.getX(), entitySet.getY()).duration(DURATION_APPEAR);
+        MoveToAction dialogUp = new MoveToAction(entitySet).from(entitySet.getX(), -entitySet.getHeight()).to(entitySet.getX(), entitySet.getY()).duration(DURATION_APPEAR);
         // Starts the group at minus its own height and moves it back to its laid-out Y.
         dialogUp.start();
     }
@@ -84,8 +83,8 @@ public class UiDialogDrawbookmodeWorld extends AiEnglishDialogWorld<UiDialogDraw
     private void bindCancelButton() {
         Entity entity = (SpriteEntity) findEntity("dialog_cancel");
 
-        entity.addTouchListener(new EntityColor(0.8f, 0.2f));
-        entity.addTouchListener(new ClickListener<SpriteEntity>() {
+        entity.addComponent(new EntityColor(0.8f, 0.2f));
+        entity.addComponent(new ClickListener<SpriteEntity>() {
             @Override
             public void onClick(SpriteEntity entity) {
                 // Input is cut first so further taps during the 0.1 second delay cannot run
@@ -119,7 +118,7 @@ public class UiDialogDrawbookmodeWorld extends AiEnglishDialogWorld<UiDialogDraw
             Entity button = (LevelListEntity) findEntity("dialog_select" + number);
             // Pressing switches the list entity to level 2; releasing starts the mode numbered by
             // this button, 1 to 3.
-            button.addTouchListener(new engine.gdx.core.input.behavior.ClickListener<LevelListEntity>() {
+            button.addComponent(new ClickListener<LevelListEntity>() {
                 @Override
                 public void onTouchUp(LevelListEntity entity, float offsetX, float offsetY) {
                     startMode(number);
@@ -131,7 +130,7 @@ public class UiDialogDrawbookmodeWorld extends AiEnglishDialogWorld<UiDialogDraw
                 }
             });
             // A second listener so the click sound plays separately from the mode start.
-            button.addTouchListener(new ClickListener<LevelListEntity>() {
+            button.addComponent(new ClickListener<LevelListEntity>() {
 
                 @Override
                 public void onClick(LevelListEntity entity) {
@@ -149,7 +148,7 @@ public class UiDialogDrawbookmodeWorld extends AiEnglishDialogWorld<UiDialogDraw
                 if (i == 0) {
                     removeEntity(button);
                 } else {
-                    button.setCenterY(button.getCenterY() - 80f);
+                    button.setAlignedY(button.getCenterY() - 80f);
                     entitySet.add(button);
                 }
             }
@@ -181,7 +180,7 @@ public class UiDialogDrawbookmodeWorld extends AiEnglishDialogWorld<UiDialogDraw
             modeAction = asset.getVoice("mode_3");
         }
         // Passes the book name and language on unchanged.
-        game.setArguments(new String[]{ownerGame.getArguments()[0], ownerGame.getArguments()[1]});
+        game.setArgs(new String[]{ownerGame.getArguments()[0], ownerGame.getArguments()[1]});
 
         // The lambdas need a variable that is never reassigned, which game is not.
         JadeGame _game = game;

@@ -24,7 +24,7 @@ public class UiDialogListpermissionGame extends PermissionControlGame<UiDialogLi
     }
 
     @Override
-    public String getGameType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 
@@ -47,7 +47,7 @@ public class UiDialogListpermissionGame extends PermissionControlGame<UiDialogLi
     }
 
     @Override
-    public String getModuleName() {
+    public String getAppName() {
         return "aienglish";
     }
 }

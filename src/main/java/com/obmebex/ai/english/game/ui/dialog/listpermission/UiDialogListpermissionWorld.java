@@ -15,7 +15,6 @@ import engine.core.entity.input.touch.EntityBehavior;
 import engine.framework.base.entity.effect.EntityColor;
 import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.action.tween.move.MoveToAction;
-import engine.gdx.core.tween.action.move.MoveTween;
 
 public class UiDialogListpermissionWorld extends DialogWorld<UiDialogListpermissionGame, UiDialogListpermissionAsset> {
 
@@ -34,7 +33,7 @@ public class UiDialogListpermissionWorld extends DialogWorld<UiDialogListpermiss
     private EntitySet entitySet;
 
     public UiDialogListpermissionWorld(UiDialogListpermissionAsset asset) {
-        super(asset, DebugConfig.worldWidth, DebugConfig.worldHeight);
+        super(asset, DebugConfig.DESIGN_WIDTH, DebugConfig.DESIGN_HEIGHT);
     }
 
     @Override
@@ -51,7 +50,7 @@ public class UiDialogListpermissionWorld extends DialogWorld<UiDialogListpermiss
     public void onResume() {
         enableInput();
 
-        MoveToAction dialogUp = (MoveToAction) new MoveTween(entitySet).from(entitySet.getX(), -entitySet.getHeight()).to(entitySet.getX(), entitySet.getY()).duration(DURATION_APPEAR);
+        MoveToAction dialogUp = new MoveToAction(entitySet).from(entitySet.getX(), -entitySet.getHeight()).to(entitySet.getX(), entitySet.getY()).duration(DURATION_APPEAR);
         dialogUp.start();
     }
 
@@ -96,8 +95,8 @@ public class UiDialogListpermissionWorld extends DialogWorld<UiDialogListpermiss
     public void bindConfirmButton() {
         Entity entity = (SpriteEntity) findEntity("confirm");
         // All three listeners share a 0.5 second cooldown, which limits repeated taps.
-        entity.addTouchListener(new EntityColor(0.8f, 0.2f).setCooldown(0.5f));
-        entity.addTouchListener(new EntityBehavior(null, asset.getSound("click_1")).setCooldown(0.5f));
+        entity.addTouchListener(new EntityColor(0.8f, 0.2f).setInterval(0.5f));
+        entity.addTouchListener(new EntityBehavior(null, asset.getSound("click_1")).setInterval(0.5f));
         entity.addTouchListener(new ClickListener<SpriteEntity>() {
             @Override
             public void onClick(SpriteEntity entity) {
@@ -116,7 +115,7 @@ public class UiDialogListpermissionWorld extends DialogWorld<UiDialogListpermiss
                     }
                 }, 0.4f);
             }
-        }.setCooldown(0.5f));
+        }.setInterval(0.5f));
 
         entitySet.add(entity);
     }

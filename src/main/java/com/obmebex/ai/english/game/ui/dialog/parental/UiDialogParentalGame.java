@@ -32,12 +32,12 @@ public class UiDialogParentalGame extends ParentalControlGame<UiDialogParentalWo
     }
 
     @Override
-    public String getType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 
     @Override
-    public String getAssetRoot() {
+    public String getAppName() {
         return "aienglish";
     }
 
@@ -65,7 +65,7 @@ public class UiDialogParentalGame extends ParentalControlGame<UiDialogParentalWo
                 }
             });
 
-            showDialog();
+            show();
         }
     }
 

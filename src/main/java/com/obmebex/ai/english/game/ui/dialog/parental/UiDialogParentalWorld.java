@@ -10,9 +10,9 @@ package com.obmebex.ai.english.game.ui.dialog.parental;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.d_2;
+import aurelienribon.tweenengine.Tween;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.config.DebugMode;
 import com.obmebex.gdx.entity.Entity;
@@ -28,12 +28,12 @@ import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 
 import engine.framework.base.function.EntityAction;
-import com.obmebex.ai.english.framework.flow.action.MoveAction;
+import lib.engine.core.action.basic.MoveAction;
 import engine.core.base.action.sequence.motion.ShakeAction;
 import engine.framework.base.context.GameContext;
 import engine.framework.base.entity.effect.EntityColor;
 import engine.framework.base.input.touch.ClickListener;
-import lib.engine.core.locale.LocaleManager;
+import engine.framework.base.i18n.LanguageManager;
 import engine.framework.base.decorator.GrayscaleDecorator;
 
 import java.util.Locale;
@@ -84,7 +84,7 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
     public String answer;
 
     public UiDialogParentalWorld(UiDialogParentalAsset asset) {
-        super(asset, DebugConfig.worldWidth, DebugConfig.worldHeight);
+        super(asset, DebugConfig.DESIGN_WIDTH, DebugConfig.DESIGN_HEIGHT);
 
     }
 
@@ -99,7 +99,7 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
         this.cancelButton.setEnabled(false);
         this.cancelButton.setUniformScale(0);
         this.cancelButton.addComponent(new EntityColor(0.8f, 0.2f));
-        this.cancelButton.addListener(new ClickListener() {
+        this.cancelButton.addComponent(new ClickListener() {
             @Override
             public void onClick(Entity aEntity) {
                 playSound("click_1");
@@ -116,7 +116,7 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
                     }
                 }, 0.2f);
             }
-        }.setDelay(0.3f));
+        }.setInterval(0.3f));
     }
 
     /**
@@ -128,14 +128,14 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
         digitTexts = new TextEntity[ANSWER_LENGTH];
         for (int i = 0; i < digitTexts.length; i++) {
             digitTexts[i] = new TextEntity(asset.getFont("font"));
-            digitTexts[i].addComponent(new GrayscaleDecorator(asset.getShader("font_shader")));
+            digitTexts[i].addDrawable(new GrayscaleDecorator(asset.getShader("font_shader")));
             addEntity(digitTexts[i]);
             digitTexts[i].setAlignedX(findNumberedEntity("line", i + 1).getCenterX());
             digitTexts[i].setAlignedY(input.getCenterY());
         }
 
         // debug模式
-        input.addListener(new ClickListener() {
+        input.addComponent(new ClickListener() {
             @Override
             public void onClick(Entity aEntity) {
                 // The sixth click passes this check; it flips DebugMode.enabled, reports the new
@@ -144,7 +144,7 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
                 if (debugClickCount > 5) {
                     debugClickCount = 0;
                     DebugMode.enabled = !DebugMode.enabled;
-                    GameContext.messenger.showMessage("Debug mode is " + (DebugMode.enabled ? "ON" : "OFF"));
+                    GameContext.toast.show("Debug mode is " + (DebugMode.enabled ? "ON" : "OFF"));
                 }
             }
         });
@@ -160,7 +160,7 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
             digitButtons[i].setPressScale(0.05f);
             digitButtons[i].setPressDuration(0.5f);
             digitButtons[i].setTag(i);
-            digitButtons[i].addListener(new ClickListener() {
+            digitButtons[i].addComponent(new ClickListener() {
                 @Override
                 public void onClick(Entity aEntity) {
                     playSound("click_1");
@@ -232,7 +232,7 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
         answer = String.valueOf(result);
 
         TextEntity question = new TextEntity(asset.getFont("font"));
-        question.addComponent(new GrayscaleDecorator(asset.getShader("font_shader")));
+        question.addDrawable(new GrayscaleDecorator(asset.getShader("font_shader")));
         question.setText(a + " x " + b + " + " + c + " =");
         question.setAlignedPosition(findEntity("question_b").getPosition());
         addEntity(question);
@@ -253,7 +253,7 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
         for (int i = 0; i < questions.length; i++) {
             int digit = randomInt(0, 10);
             answer += digit;
-            u frame = asset.getRegion(asset.getDirectory() + "/static.txt", "question" + digit);
+            TextureRegion frame = asset.getRegion(asset.getDirectory() + "/static.txt", "question" + digit);
             questions[i] = new SpriteEntity(findNumberedEntity("question", i).getPosition(), frame);
             questions[i].setAlignedPosition(findNumberedEntity("question", i).getPosition());
             addEntity(questions[i]);
@@ -264,7 +264,7 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
     private void initQuestion() {
         // Only the Chinese locale, compared by reference with Locale.CHINESE, gets the picture
         // question.
-        if (LocaleManager.getLocale() == Locale.CHINESE) {
+        if (LanguageManager.getLocale() == Locale.CHINESE) {
             createPictureQuestion();
         } else {
             createMathQuestion();
@@ -306,8 +306,8 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
         super.init();
 
         random = new Random();
-        if (GameContext.tracker != null) {
-            GameContext.tracker.trackScreen("UiDialogParentalWorld");
+        if (GameContext.analytics != null) {
+            GameContext.analytics.trackPage("UiDialogParentalWorld");
         }
 
         initCancelButton();
@@ -328,8 +328,8 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
         // 1.
         if (LaunchConfig.launchType == LaunchType.TV) {
             BaseTVIM tvim = new TvEntityManager(this);
-            tvim.setFocusedEntity(digitButtons[1]);
-            setInputManager(TVIMKey.class, tvim);
+            tvim.setFocus(digitButtons[1]);
+            registerManager(TVIMKey.class, tvim);
         }
     }
 
@@ -346,19 +346,20 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
         float startY = contentSet.getHeight() * -1;
         float y = contentSet.getY();
         contentSet.setY(startY);
-        EntityAction moveUpAction = new MoveAction(y - startY, 30, 0.15f).setDuration(0.75f);
-        contentSet.addUpdater(moveUpAction).setCallback(new TweenCallback() {
+        MoveAction moveUpAction = new MoveAction(y - startY, 30, 0.15f).setDuration(0.75f);
+        contentSet.addUpdater(moveUpAction);
+        moveUpAction.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 dim(MAX_DIM, DURATION_DIM);
 
-                ((d_2) cancelButton.tweenRotation(1, 0.2f).setCallback(new TweenCallback() {
+                ((Tween) cancelButton.tweenRotation(1, 0.2f).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         enableInput();
                         cancelButton.enable();
                     }
-                })).b(UiDialogParentalWorld.this);
+                })).start(UiDialogParentalWorld.this);
 
             }
         });

@@ -32,7 +32,7 @@ public class UiDialogPermissionGame extends DialogGame<UiDialogPermissionWorld, 
     }
 
     @Override
-    public String getProjectName() {
+    public String getAppName() {
         return "aienglish";
     }
 }

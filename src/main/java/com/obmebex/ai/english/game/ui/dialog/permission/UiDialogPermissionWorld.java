@@ -28,7 +28,7 @@ public class UiDialogPermissionWorld extends DialogWorld<UiDialogPermissionGame,
         super.onEnter();
 
         panelSet.setVisible(true);
-        panelSet.moveToY(getViewY() + 40, 0.4f).b(getTweenManager());
+        panelSet.moveToY(getViewY() + 40, 0.4f).start(getTweenManager());
     }
 
     @Override
@@ -39,10 +39,10 @@ public class UiDialogPermissionWorld extends DialogWorld<UiDialogPermissionGame,
 
         // 确认按钮
         SpriteEntity confirm = (SpriteEntity) findEntity("confirm");
-        confirm.attach(new EntityColor(0.8f, 0.2f));
+        confirm.addComponent(new EntityColor(0.8f, 0.2f));
         // Plays click_2, then dismisses 0.2 seconds later; throttle(0.2f) keeps rapid taps from
         // firing repeated dismissals.
-        confirm.attach(new ClickListener<SpriteEntity>() {
+        confirm.addComponent(new ClickListener<SpriteEntity>() {
             @Override
             public void onClick(SpriteEntity e) {
                 playSound("click_2");
@@ -50,7 +50,7 @@ public class UiDialogPermissionWorld extends DialogWorld<UiDialogPermissionGame,
                     game.dismiss();
                 }, 0.2f);
             }
-        }.throttle(0.2f));
+        }.setInterval(0.2f));
 
         // Groups button and panel so visibility and movement apply to both.
         panelSet = new EntitySet(confirm, findEntity("panel"));

@@ -61,6 +61,10 @@ public class UiDialogPreloadGame extends AiEnglishDialogGame<UiDialogPreloadWorl
         this.launchConfig = launchConfig;
     }
 
+    public LessonLaunchConfig getLaunchConfig() {
+        return launchConfig;
+    }
+
     /**
      * Needs the world to exist already; it calls straight into preloadAssets, which starts the
      * download.
@@ -106,7 +110,7 @@ public class UiDialogPreloadGame extends AiEnglishDialogGame<UiDialogPreloadWorl
     }
 
     @Override
-    public String getProjectName() {
+    public String getAppName() {
         return "aienglish";
     }
 }

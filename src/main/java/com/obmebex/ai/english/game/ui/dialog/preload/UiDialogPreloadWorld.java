@@ -11,7 +11,7 @@ import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.obmebex.ai.english.AppConstants;
+import com.obmebex.ai.english.GameCategories;
 import com.obmebex.ai.english.lesson.data.LessonLaunchConfig;
 import com.obmebex.ai.english.ui.dialog.AiEnglishDialogWorld;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -25,7 +25,7 @@ import com.obmebex.gdx.tween.target.FloatObject;
 import com.obmebex.gdx.util.CollectionUtil;
 import com.obmebex.gdx.util.RandomPicker;
 import com.obmebex.gdx.util.RandomUtil;
-import com.obmebex.lib.gdx.core.FontNames;
+import com.obmebex.lib.gdx.core.FontKeys;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
@@ -84,8 +84,8 @@ public class UiDialogPreloadWorld extends AiEnglishDialogWorld<UiDialogPreloadGa
      */
     private void notifySuccess() {
         // 留一点缓冲时间，让进度条平滑结束
-        runDelayed(() -> {
-            game.close();
+        runLater(() -> {
+            game.exit();
 
             if (listener != null) {
                 listener.onSuccess();
@@ -99,7 +99,7 @@ public class UiDialogPreloadWorld extends AiEnglishDialogWorld<UiDialogPreloadGa
      */
     private void showNextWord() {
         String word = wordQueue.next();
-        boardEntity.setAttachment("word2", word);
+        boardEntity.getSkeleton().setAttachment("word2", word);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class UiDialogPreloadWorld extends AiEnglishDialogWorld<UiDialogPreloadGa
 
         // 进度条在30秒内缓慢走满
         if (GameContext.gameManager.getCurrentGame() == getGame()) {
-            Tween.c(progress, 2001, 30.0f).e(FULL_PROGRESS).a(SpineDirection.FORWARD).b(this);
+            Tween.to(progress, 2001, 30.0f).target(FULL_PROGRESS).ease(SpineDirection.FORWARD).start(this);
         }
     }
 
@@ -121,9 +121,9 @@ public class UiDialogPreloadWorld extends AiEnglishDialogWorld<UiDialogPreloadGa
         if (lessonEntries.size() == 0) {
             // With nothing to fetch, progress still fills over 1.0, and notifySuccess runs on
             // completion, so listeners always get onSuccess on this path.
-            Tween.c(progress, 2001, 1.0f)
-                 .e(FULL_PROGRESS)
-                 .b(getTweenManager()).f(() -> notifySuccess());
+            Tween.to(progress, 2001, 1.0f)
+                 .target(FULL_PROGRESS)
+                 .start(getTweenManager()).setCallback((type, source) -> notifySuccess());
         } else {
             if (AppConfig.debugLog) {
                 Gdx.app.log("BaseAiEnglishWorld", "preload lesson, category:" + category + ", day:" + day);
@@ -150,7 +150,7 @@ public class UiDialogPreloadWorld extends AiEnglishDialogWorld<UiDialogPreloadGa
                     // Deferred until isProgressPlaying holds; then the game closes and the
                     // listener gets the downloader's message and the text from getErrorMessage.
                     UiDialogPreloadWorld.this.runWhen(this::isProgressPlaying, () -> {
-                        game.close();
+                        game.exit();
                         if (listener != null) {
                             listener.onFailure(errorMessage, getErrorMessage(throwable));
                         }
@@ -191,17 +191,17 @@ public class UiDialogPreloadWorld extends AiEnglishDialogWorld<UiDialogPreloadGa
 
         // 板子
         boardEntity = (SpineAnimationEntity) findEntity("board");
-        boardEntity.setAnimation("in");
+        boardEntity.playMain("in");
 
         // The labels follow the board's percent2 and percent1 bones at offset -20, -10. The top
         // label shows overall progress and the bottom label shows segment progress.
-        topPercentText = new TextEntity("0%", 28, Color.e, asset.getFont(FontNames.DEFAULT));
-        topPercentText.attach(new EntityFollower(boardEntity.findBone("percent2")).setOffset(-20, -10));
+        topPercentText = new TextEntity("0%", 28, Color.WHITE, asset.getFont(FontKeys.DEFAULT));
+        topPercentText.addComponent(new EntityFollower(boardEntity.getBone("percent2")).setOffset(-20, -10));
         topPercentText.setAlignment(0);
         add(topPercentText);
 
-        bottomPercentText = new TextEntity("0%", 28, Color.e, asset.getFont(FontNames.DEFAULT));
-        bottomPercentText.attach(new EntityFollower(boardEntity.findBone("percent1")).setOffset(-20, -10));
+        bottomPercentText = new TextEntity("0%", 28, Color.WHITE, asset.getFont(FontKeys.DEFAULT));
+        bottomPercentText.addComponent(new EntityFollower(boardEntity.getBone("percent1")).setOffset(-20, -10));
         bottomPercentText.setAlignment(0);
         add(bottomPercentText);
 
@@ -216,22 +216,22 @@ public class UiDialogPreloadWorld extends AiEnglishDialogWorld<UiDialogPreloadGa
         if (game.mode == UiDialogPreloadGame.MODE_LESSON_CREATE) {
             if ((LaunchConfig.launchType == LaunchType.App || LaunchConfig.launchType == LaunchType.Tablet)
                     && lastLesson.isFirstLesson()) {
-                boardEntity.setAttachment("word", "word1");
+                boardEntity.getSkeleton().setAttachment("word", "word1");
                 progressScale = 1.0f;
                 words.add("lesson1");
 
-                boardEntity.setAnimation("small");
-                boardEntity.setTrackAnimation(2, "progress_2");
+                boardEntity.playMain("small");
+                boardEntity.playAnimation(2, "progress_2");
                 bottomPercentText.hide();
             } else {
-                boardEntity.setAttachment("word", "word1");
+                boardEntity.getSkeleton().setAttachment("word", "word1");
                 topPercentText.setColor(GREEN_COLOR);
 
-                boardEntity.setAttachment("word3", "lesson");
+                boardEntity.getSkeleton().setAttachment("word3", "lesson");
                 bottomPercentText.setColor(YELLOW_COLOR);
 
-                boardEntity.setTrackAnimation(1, "progress_1");
-                boardEntity.setTrackAnimation(2, "progress_2");
+                boardEntity.playAnimation(1, "progress_1");
+                boardEntity.playAnimation(2, "progress_2");
 
                 progressScale = 20.0f;
                 for (int i = 1; i <= 96; ++i) {
@@ -239,24 +239,24 @@ public class UiDialogPreloadWorld extends AiEnglishDialogWorld<UiDialogPreloadGa
                 }
             }
         } else if (game.mode == UiDialogPreloadGame.MODE_LESSON_UPDATE) {
-            boardEntity.setAttachment("word", "word4");
+            boardEntity.getSkeleton().setAttachment("word", "word4");
             topPercentText.setColor(YELLOW_COLOR);
 
             progressScale = 1.0f;
             words.add("lesson1");
 
-            boardEntity.setAnimation("small");
-            boardEntity.setTrackAnimation(2, "progress_2");
+            boardEntity.playMain("small");
+            boardEntity.playAnimation(2, "progress_2");
             bottomPercentText.hide();
         } else if (game.mode == UiDialogPreloadGame.MODE_QUIZ) {
-            boardEntity.setAttachment("word", "word2");
+            boardEntity.getSkeleton().setAttachment("word", "word2");
             topPercentText.setColor(GREEN_COLOR);
 
-            boardEntity.setAttachment("word3", "quiz");
+            boardEntity.getSkeleton().setAttachment("word3", "quiz");
             bottomPercentText.setColor(YELLOW_COLOR);
 
-            boardEntity.setTrackAnimation(1, "progress_1");
-            boardEntity.setTrackAnimation(2, "progress_2");
+            boardEntity.playAnimation(1, "progress_1");
+            boardEntity.playAnimation(2, "progress_2");
 
             // Scale 10 makes each segment 10% of the bar, with words from quiz1 to quiz12.
             progressScale = 10.0f;
@@ -264,14 +264,14 @@ public class UiDialogPreloadWorld extends AiEnglishDialogWorld<UiDialogPreloadGa
                 words.add("quiz" + i);
             }
         } else if (game.mode == UiDialogPreloadGame.MODE_OTHER) {
-            boardEntity.setAttachment("word", "word3");
+            boardEntity.getSkeleton().setAttachment("word", "word3");
             topPercentText.setColor(YELLOW_COLOR);
 
             progressScale = 1.0f;
             words.add("lesson1");
 
-            boardEntity.setAnimation("small");
-            boardEntity.setTrackAnimation(2, "progress_2");
+            boardEntity.playMain("small");
+            boardEntity.playAnimation(2, "progress_2");
             bottomPercentText.hide();
         }
         // A mode outside 0 to 3 matches no branch, which leaves words empty and progressScale at
@@ -284,20 +284,20 @@ public class UiDialogPreloadWorld extends AiEnglishDialogWorld<UiDialogPreloadGa
         super.onShow();
 
         // 遮罩淡入显示
-        fadeObject.value = 0;
-        Tween.c(fadeObject, 2001, 1.0f)
-                .e(FADE_DURATION).b(getTweenManager());
+        dimLayer.value = 0;
+        Tween.to(dimLayer, 2001, 1.0f)
+                .target(FADE_DURATION).start(getTweenManager());
 
         showNextWord();
 
-        boardEntity.playAnimation("in");
+        boardEntity.playMain("in");
     }
 
     @Override
     public void onCancel() {
         // Unlike success and failure, there is no delay or wait here; the game closes, the
         // downloader is cancelled, and then onCancel is called.
-        game.close();
+        game.exit();
         GameContext.downloader.cancel();
 
         if (listener != null) {
@@ -312,7 +312,7 @@ public class UiDialogPreloadWorld extends AiEnglishDialogWorld<UiDialogPreloadGa
      * @return
      */
     private String pickLeadMusic(String category, int part) {
-        // Builds lead_1 to lead_4. For the first entry of AppConstants.lessonCategories with part
+        // Builds lead_1 to lead_4. For the first entry of GameCategories.lessonCategories with part
         // 1, it picks through CollectionUtil.pickRandom with lead_2 passed as the extra list;
         // otherwise RandomUtil.pick chooses any of the four.
         List<String> lead34 = new ArrayList<>();
@@ -320,7 +320,7 @@ public class UiDialogPreloadWorld extends AiEnglishDialogWorld<UiDialogPreloadGa
             lead34.add("lead_" + i);
         }
 
-        if (category.equals(AppConstants.lessonCategories[0]) && part == 1) {
+        if (category.equals(GameCategories.lessonCategories[0]) && part == 1) {
             return CollectionUtil.pickRandom(lead34, 1, Arrays.asList(new String[] {"lead_2",})).get(0);
         }
 
@@ -333,7 +333,7 @@ public class UiDialogPreloadWorld extends AiEnglishDialogWorld<UiDialogPreloadGa
         // and shows 37% on the top label.
         super.updateProgress(percent);
 
-        boardEntity.setTrackProgress(progress.value, MODE_LESSON_UPDATE_PROGRESS_2);
+        boardEntity.setProgress(progress.value, MODE_LESSON_UPDATE_PROGRESS_2);
         topPercentText.setText((int) (progress.value * 100) + "%");
 
         // Segment value: with scale 20 each segment is 0.05, so 0.12 % 0.05 = 0.02, times 20 gives
@@ -346,7 +346,7 @@ public class UiDialogPreloadWorld extends AiEnglishDialogWorld<UiDialogPreloadGa
         }
         lastProgress = percent2;
 
-        boardEntity.setTrackProgress(percent2, MODE_LESSON_UPDATE_PROGRESS_1);
+        boardEntity.setProgress(percent2, MODE_LESSON_UPDATE_PROGRESS_1);
         // lastProgress now equals percent2, and the value is truncated to a whole percent.
         bottomPercentText.setText((int) (lastProgress * 100) + "%");
     }

@@ -22,12 +22,12 @@ public class UiDialogSongfinishGame extends DialogGame<UiDialogSongfinishWorld, 
     }
 
     @Override
-    public String getProjectName() {
+    public String getAppName() {
         return "aienglish";
     }
 
     @Override
-    public String getType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 }

@@ -41,14 +41,14 @@ public class UiDialogSongfinishWorld extends DialogWorld<UiDialogSongfinishGame,
      * only then closes the current game.
      */
     private void returnToLesson() {
-        gameWords.close();
-        LessonSceneTransitionGame.getInstance().setArguments(new String[]{"cover"});
-        GameContext.gameManager.open(LessonSceneTransitionGame.getInstance());
-        GameContext.gameManager.closeCurrent();
+        game.exit();
+        LessonSceneTransitionGame.getInstance().setArgs(new String[]{"cover"});
+        GameContext.gameManager.show(LessonSceneTransitionGame.getInstance());
+        GameContext.gameManager.goBack();
     }
 
     private void restartSong() {
-        gameWords.close();
+        game.exit();
         // The current game is the song underneath this dialog, since this dialog has already been
         // closed.
         JadeGame game = GameContext.gameManager.getCurrentGame();
@@ -84,16 +84,16 @@ public class UiDialogSongfinishWorld extends DialogWorld<UiDialogSongfinishGame,
 
         ((SpriteEntity) findEntity("back")).addClickListener(new ClickListener<SpriteEntity>() {
             @Override
-            public void touchDown(SpriteEntity entity, float x, float y) {
-                super.touchDown(entity, x, y);
+            public void onTouchDown(SpriteEntity entity, float x, float y) {
+                super.onTouchDown(entity, x, y);
                 returnToLesson();
             }
         });
 
         ((SpriteEntity) findEntity("restart")).addClickListener(new ClickListener<SpriteEntity>() {
             @Override
-            public void touchDown(SpriteEntity entity, float x, float y) {
-                super.touchDown(entity, x, y);
+            public void onTouchDown(SpriteEntity entity, float x, float y) {
+                super.onTouchDown(entity, x, y);
                 restartSong();
             }
         });
@@ -110,7 +110,7 @@ public class UiDialogSongfinishWorld extends DialogWorld<UiDialogSongfinishGame,
     }
 
     @Override
-    public void onBack() {
+    public void onBackPressed() {
         // Input goes off before returning, so no further touch acts while the scene changes.
         disableInput();
         returnToLesson();

@@ -18,12 +18,12 @@ public class UiDialogSongmodeGame extends AiEnglishDialogGame<UiDialogSongmodeWo
     }
 
     @Override
-    public String getProjectName() {
+    public String getAppName() {
         return "aienglish";
     }
 
     @Override
-    public String getType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 }

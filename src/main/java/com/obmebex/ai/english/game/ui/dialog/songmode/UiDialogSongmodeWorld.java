@@ -8,7 +8,7 @@
  */
 package com.obmebex.ai.english.game.ui.dialog.songmode;
 
-import aurelienribon.tweenengine.o.b;
+import aurelienribon.tweenengine.equations.Bounce;
 
 import com.badlogic.gdx.math.Circle;
 import com.obmebex.ai.english.game.rhythm.base.context.BaseSongWorld;
@@ -110,14 +110,14 @@ public class UiDialogSongmodeWorld extends AiEnglishDialogWorld<UiDialogSongmode
     private void setupCloseButton() {
         this.closeButton = (SpriteEntity) findEntity("close");
         panelGroup.addMember(closeButton);
-        closeButton.addEffect(new EntityColor(0.8f, 0.2f));
-        closeButton.addTapListener(new TapListener<SpriteEntity>() {
+        closeButton.addComponent(new EntityColor(0.8f, 0.2f));
+        closeButton.addComponent(new TapListener<SpriteEntity>() {
             @Override
             public void onTap(SpriteEntity entity) {
                 // Input goes off at once, and the tap sound starts before dismiss, which runs
                 // after a 0.2 second delay.
                 disableInput();
-                SoundEffects.tap.play(gameWords);
+                SoundEffects.TAP.play(gameWords);
                 runDelayed(() -> dismiss(), 0.2f);
             }
         });
@@ -174,8 +174,8 @@ public class UiDialogSongmodeWorld extends AiEnglishDialogWorld<UiDialogSongmode
 
         for (int i = 0; i < buttonList.size(); i++) {
             Entity button = buttonList.get(i);
-            button.setCenterX(startX);
-            button.setCenterY(startY);
+            button.setAlignedX(startX);
+            button.setAlignedY(startY);
             startY += buttonHeight;
         }
     }
@@ -190,16 +190,16 @@ public class UiDialogSongmodeWorld extends AiEnglishDialogWorld<UiDialogSongmode
         // close button counts as back and dismisses the dialog.
         getContent().addClickListener(new ClickListener<Entity>() {
             @Override
-            public void touchDown(Entity entity, float x, float y) {
-                super.touchDown(entity, x, y);
+            public void onTouchDown(Entity entity, float x, float y) {
+                super.onTouchDown(entity, x, y);
             }
 
             @Override
-            public void touchUp(Entity entity, float x, float y) {
-                super.touchUp(entity, x, y);
+            public void onTouchUp(Entity entity, float x, float y) {
+                super.onTouchUp(entity, x, y);
                 // closeButton is assigned later in init by setupCloseButton, which runs before any
                 // touch can arrive.
-                if (!circle.contains(x, y) && !closeButton.hitTest(x, y)) {
+                if (!circle.contains(x, y) && !closeButton.containsPoint(x, y)) {
                     onBack();
                 }
             }
@@ -210,13 +210,13 @@ public class UiDialogSongmodeWorld extends AiEnglishDialogWorld<UiDialogSongmode
         // The highlight is centred on the viewport and added to the scene rather than panelGroup,
         // so it does not move with the panel. Both animations stay hidden until the tutorial uses
         // them.
-        this.highlightAnimation = new SpineAnimationEntity(assets.getSkeleton("highlight"));
+        this.highlightAnimation = new SpineAnimationEntity(asset.getSpine("highlight"));
         highlightAnimation.setPosition(getScene().getViewportWidth() / 2.0f, getScene().getViewportHeight() / 2.0f);
-        highlightAnimation.updateSkeleton();
+        highlightAnimation.updateDrawable();
         getScene().addEntity(highlightAnimation);
         highlightAnimation.hide();
 
-        this.hintAnimation = new SpineAnimationEntity(assets.getSkeleton("hint"));
+        this.hintAnimation = new SpineAnimationEntity(asset.getSpine("hint"));
         getScene().addEntity(hintAnimation);
         hintAnimation.hide();
     }
@@ -226,8 +226,8 @@ public class UiDialogSongmodeWorld extends AiEnglishDialogWorld<UiDialogSongmode
         super.init();
 
         // getOrNull lets a launch with one argument leave gameName null instead of failing.
-        this.songName = gameWords.getArguments()[0];
-        this.gameName = ArrayUtils.getOrNull(gameWords.getArguments(), 1);
+        this.songName = game.getWords()[0];
+        this.gameName = ArrayUtils.getOrNull(game.getWords(), 1);
         // setupPanel must come first, because it creates the panel and panelGroup that
         // layoutButtons and setupCloseButton use.
         setupPanel();
@@ -240,8 +240,8 @@ public class UiDialogSongmodeWorld extends AiEnglishDialogWorld<UiDialogSongmode
      * Finishes the dialog game before firing EVENT_DISMISS to the world's listeners.
      */
     private void dismiss() {
-        gameWords.finish();
-        fireEvent(EVENT_DISMISS);
+        game.finish();
+        dispatchEvent(EVENT_DISMISS);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class UiDialogSongmodeWorld extends AiEnglishDialogWorld<UiDialogSongmode
         // starts one group height lower and slides to offset 0 over 0.75 seconds. The tutorial
         // check waits for the slide to end.
         dialogProgress.set(0).tweenTo(showDuration, showScale, this);
-        panelGroup.setOffsetY(-panelGroup.getHeight()).offsetYTo(0, slideDuration).ease(new b(2, 0.25f)).onComplete(() -> {
+        panelGroup.setOffsetY(-panelGroup.getHeight()).offsetYTo(0, slideDuration).ease(new Bounce(2, 0.25f)).onComplete(() -> {
             if (shouldShowTutorial()) {
                 playTutorial();
             }
@@ -263,15 +263,15 @@ public class UiDialogSongmodeWorld extends AiEnglishDialogWorld<UiDialogSongmode
      * still false. The cast assumes the lesson is a LessonInfo.V1_8.
      */
     private boolean shouldShowTutorial() {
-        return AppContext.lessonDataRef.get().size() == 1 &&
-                ((LessonInfo.V1_8) AppContext.lessonDataRef.get().get(0)).isIntro() &&
+        return AppContext.lessonDataRef.getAllLessons().size() == 1 &&
+                !((LessonInfo.V1_8) AppContext.lessonDataRef.getAllLessons().get(0)).isFormal() &&
                 !tutorialComplete.get();
     }
 
     private void playTutorial() {
         // Turns off touch on every entity the filter accepts, so during the tutorial only the
         // learn button responds once showTutorialHint enables it again.
-        findEntities(ChildrenPresentFilter.INSTANCE).each((Entity entity) -> entity.disableTouch());
+        findEntities(ChildrenPresentFilter.INSTANCE).each((Entity entity) -> entity.disable());
         showTutorialHint(learnList, "v_tutorial", () -> {
             tutorialComplete.set(true);
             tutorialComplete.save();
@@ -297,27 +297,27 @@ public class UiDialogSongmodeWorld extends AiEnglishDialogWorld<UiDialogSongmode
      */
     private LevelListEntity createLevelListEntity(String name) {
         LevelListEntity levelList = (LevelListEntity) findEntity(name);
-        levelList.addEffect(new EntityColor(0.8f, 0.2f));
-        levelList.addTapListener(new TapListener<LevelListEntity>() {
+        levelList.addComponent(new EntityColor(0.8f, 0.2f));
+        levelList.addComponent(new TapListener<LevelListEntity>() {
             @Override
             public void onTap(LevelListEntity entity) {
-                SoundEffects.tap.play(gameWords);
+                SoundEffects.TAP.play(gameWords);
             }
         });
         levelList.addClickListener(new ClickListener<LevelListEntity>() {
             @Override
-            public void touchUp(LevelListEntity entity, float x, float y) {
+            public void onTouchUp(LevelListEntity entity, float x, float y) {
                 // Touch goes off on release, so a second press cannot start the mode twice.
-                levelList.disableTouch();
+                levelList.disable();
                 startGame(name, gameWords.getArguments()[0]);
             }
 
             @Override
-            public void touchDown(LevelListEntity entity, float x, float y) {
+            public void onTouchDown(LevelListEntity entity, float x, float y) {
                 levelList.setLevel(2);
             }
         });
-        levelList.setLabel(name);
+        levelList.setName(name);
         panelGroup.addMember(levelList);
         return levelList;
 
@@ -338,7 +338,7 @@ public class UiDialogSongmodeWorld extends AiEnglishDialogWorld<UiDialogSongmode
         } else if (gameType.equals(recordingName)) {
             game = UiSongPreviewGame.getInstance();
         } else if (gameName != null) {
-            game = GameCategories.findGame(GameContext.registry.find("aienglish"), gameName);
+            game = GameCategories.findGame(GameContext.registry.get("aienglish"), gameName);
         } else {
             AppLog.error(new AppRuntimeException("Play game type is not specified"));
             return;
@@ -346,23 +346,23 @@ public class UiDialogSongmodeWorld extends AiEnglishDialogWorld<UiDialogSongmode
 
         // The abc song in the rhythm game gets an age band as its second argument: age 3 or under
         // gives 3, age 4 or 5 gives 5, and older gives 7. For example, age 4 yields {abc, 5}.
-        if (game.getType().equals("letter.song.rhythm") && songName.equals("abc")) {
+        if (game.getAssetType().equals("letter.song.rhythm") && songName.equals("abc")) {
             if (UserProfile2.getInstance().getAge() <= 3) {
-                game.setArguments(new String[]{songName, "3"});
+                game.setArgs(new String[]{songName, "3"});
             } else if (UserProfile2.getInstance().getAge() <= 5) {
-                game.setArguments(new String[]{songName, "5"});
+                game.setArgs(new String[]{songName, "5"});
             } else {
-                game.setArguments(new String[]{songName, "7"});
+                game.setArgs(new String[]{songName, "7"});
             }
         } else {
-            game.setArguments(new String[]{songName});
+            game.setArgs(new String[]{songName});
         }
 
         // The mode's voice line finishes before the transition begins. Listeners are added in the
         // transition callback, on the world of the game being opened.
         playVoice("v_" + gameType).onComplete(() -> {
             showTransition();
-            GameContext.gameManager.transitionTo(game, () -> {
+            GameContext.gameManager.launch(game, () -> {
                 if (gameType.equals(listenName)) {
                     // When a listen or recording game finishes, it launches the song-finish
                     // dialog. That dialog's restart adds these listeners back, so finishing again
@@ -384,7 +384,7 @@ public class UiDialogSongmodeWorld extends AiEnglishDialogWorld<UiDialogSongmode
                     // The play game simply closes when its song ends.
                     game.getWorld().addEventListener((event, data) -> {
                         if (event.equals(BaseSongWorld.EVENT_FINISH)) {
-                            GameContext.gameManager.closeCurrent();
+                            GameContext.gameManager.goBack();
                         }
                     });
                 }
@@ -396,7 +396,7 @@ public class UiDialogSongmodeWorld extends AiEnglishDialogWorld<UiDialogSongmode
     }
 
     @Override
-    public void onBack() {
+    public void onBackPressed() {
         dismiss();
     }
 
@@ -409,23 +409,23 @@ public class UiDialogSongmodeWorld extends AiEnglishDialogWorld<UiDialogSongmode
     private void showTutorialHint(Entity entity, String hintSound, Runnable runnable) {
         playVoice(hintSound).onComplete(() -> {
             hintTimer = runRepeated(() -> {
-                hintAnimation.setPositionVector(entity.getCenter());
+                hintAnimation.setPositionVector(entity.getAnchorPosition());
                 hintAnimation.show();
-                hintAnimation.playAnimation("click");
+                hintAnimation.playMain("click");
             }, 0, 5.0f);
         });
 
-        highlightAnimation.findBone("control").setPosition(entity.getCenter());
-        highlightAnimation.findBone("control").setScale(0.8f);
-        highlightAnimation.updateSkeleton();
+        highlightAnimation.getBone("control").setPosition(entity.getAnchorPosition().x, entity.getAnchorPosition().y);
+        highlightAnimation.getBone("control").setScale(0.8f);
+        highlightAnimation.updateDrawable();
 
-        highlightAnimation.findBone("control_left").setPosition(entity.getAnchorPoint(3, 17));
-        highlightAnimation.findBone("control_right").setPosition(entity.getAnchorPoint(5, 17));
-        highlightAnimation.updateSkeleton();
+        highlightAnimation.getBone("control_left").setPosition(entity.getAlignedVector(3, 17).x, entity.getAlignedVector(3, 17).y);
+        highlightAnimation.getBone("control_right").setPosition(entity.getAlignedVector(5, 17).x, entity.getAlignedVector(5, 17).y);
+        highlightAnimation.updateDrawable();
         highlightAnimation.show();
-        highlightAnimation.playAnimation("appear").onComplete(() -> {
-            entity.enableTouch();
-            entity.addTapListener(new TapListener(entity2 -> {
+        highlightAnimation.playMain("appear").onComplete(() -> {
+            entity.enable();
+            entity.addComponent(new TapListener(entity2 -> {
                 restoreTouch();
                 // The tap can come before the voice finishes, when hintTimer is still null, so it
                 // is checked first.

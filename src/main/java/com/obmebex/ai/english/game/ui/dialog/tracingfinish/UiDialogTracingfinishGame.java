@@ -19,7 +19,7 @@ public class UiDialogTracingfinishGame extends DialogGame<UiDialogTracingfinishW
 	}
 
 	@Override
-	public String getModuleName() {
+	public String getAppName() {
 		return "aienglish";
 	}
 

@@ -16,6 +16,8 @@ import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 import engine.framework.base.context.GameContext;
 import engine.framework.base.entity.effect.EntityColor;
 import engine.framework.base.input.touch.ClickListener;
+import com.esotericsoftware.spine.AnimationState.AnimationStateAdapter;
+import com.esotericsoftware.spine.AnimationState.TrackEntry;
 
 public class UiDialogTracingfinishWorld extends DialogWorld<UiDialogTracingfinishGame, UiDialogTracingfinishAsset> {
     private SpineAnimationEntity backButton;
@@ -41,7 +43,7 @@ public class UiDialogTracingfinishWorld extends DialogWorld<UiDialogTracingfinis
     public void onBackPressed() {
         // Touches on the button are blocked before leaving, because exitToLesson is also reached
         // from the click path.
-        backButton.setTouchable(false);
+        backButton.setEnabled(false);
         exitToLesson();
     }
 
@@ -52,10 +54,10 @@ public class UiDialogTracingfinishWorld extends DialogWorld<UiDialogTracingfinis
 
         // The button stays untouchable until the callback given to setCallback runs, so it cannot
         // be clicked during the 0.5 s tween.
-        Tween.c(backButton,303,0.5f).e(1f).setCallback((type,source)->{
-            backButton.setTouchable(true);
-            backButton.play("idle",true);
-        }).b(getTweenManager());
+        Tween.to(backButton,303,0.5f).target(1f).setCallback((type,source)->{
+            backButton.setEnabled(true);
+            backButton.playMain("idle",true);
+        }).start(getTweenManager());
     }
 
     /*
@@ -66,30 +68,35 @@ public class UiDialogTracingfinishWorld extends DialogWorld<UiDialogTracingfinis
         // The argument is set on the shared transition instance before that instance is handed to
         // the game manager and the switch is made.
         LessonSceneTransitionGame.getInstance().setArgs("cover");
-        GameContext.gameManager.setNextGame(LessonSceneTransitionGame.getInstance());
-        GameContext.gameManager.switchGame();
+        GameContext.gameManager.setTransition(LessonSceneTransitionGame.getInstance());
+        GameContext.gameManager.goBack();
     }
 
     @Override
     public void setup() {
         super.setup();
-        backButton = (SpineAnimationEntity) getEntity("btn_back");
+        backButton = (SpineAnimationEntity) findEntity("btn_back");
         backButton.setUniformScale(0);
 
-        backButton.setTouchable(false);
-        backButton.setAnimation("idle");
-        backButton.addEffect(new EntityColor(0.9f,0.2f).withDuration(0.5f));
+        backButton.setEnabled(false);
+        backButton.playMain("idle");
+        backButton.addComponent(new EntityColor(0.9f,0.2f).setDuration(0.5f));
 
-        backButton.addClickListener(new ClickListener<SpineAnimationEntity>() {
+        backButton.addComponent(new ClickListener<SpineAnimationEntity>() {
             @Override
             public void onClick(SpineAnimationEntity entity) {
                 playSound("touch_down_1");
                 // After 0.2 s the effect animation plays once, and the exit is triggered only when
                 // that animation completes.
                 runDelayed(()->{
-                    backButton.playOnce("effect").onComplete(()->exitToLesson());
+                    backButton.playOnce("effect").setListener(new AnimationStateAdapter() {
+                        @Override
+                        public void complete(TrackEntry entry) {
+                            exitToLesson();
+                        }
+                    });
                 },0.2f);
             }
-        }.withInterval(0.5f));
+        }.setInterval(0.5f));
     }
 }

@@ -25,11 +25,11 @@ class LogoutClickListener extends ClickListener<SpriteEntity> {
     @Override
     public void onClick(SpriteEntity entity) {
         world.playSound("click_1");
-        world.runDelayed(() -> {
+        world.runLater(() -> {
             if(!GameContext.network.isConnected()){
                 GameContext.network.showDisconnected();
             }else{
-                DialogConfig.confirmDialog.show(new String[]{"logout"}, new LogoutConfirmListener(this));
+                DialogConfig.confirmDialog.open(new String[]{"logout"}, new LogoutConfirmListener(this));
             }
         }, 0.2f);
     }

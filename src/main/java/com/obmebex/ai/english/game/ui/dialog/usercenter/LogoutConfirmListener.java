@@ -11,7 +11,7 @@ import engine.framework.base.context.GameContext;
 import engine.gdx.base.context.UserContext;
 import engine.gdx.base.context.UserService;
 
-class LogoutConfirmListener implements ConfirmGame.Listener {
+class LogoutConfirmListener implements ConfirmGame.Callback {
 
 	final LogoutClickListener clickListener;
 
@@ -31,8 +31,8 @@ class LogoutConfirmListener implements ConfirmGame.Listener {
 				// and touchable, logout hidden and untouchable.
 				clickListener.world.loginButton.setVisible(true);
 				clickListener.world.logoutButton.setVisible(false);
-				clickListener.world.loginButton.setTouchable(true);
-				clickListener.world.logoutButton.setTouchable(false);
+				clickListener.world.loginButton.setEnabled(true);
+				clickListener.world.logoutButton.setEnabled(false);
 			}
 
 			@Override

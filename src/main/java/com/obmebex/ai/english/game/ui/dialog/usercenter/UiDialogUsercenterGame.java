@@ -25,7 +25,7 @@ public class UiDialogUsercenterGame extends DialogGame<UiDialogUsercenterWorld, 
 	}
 
 	@Override
-	public String getModuleName() {
+	public String getAppName() {
 		return "aienglish";
 	}
 

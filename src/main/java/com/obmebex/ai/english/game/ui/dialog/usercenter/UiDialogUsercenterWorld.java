@@ -58,7 +58,7 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
 	public static final Color COLOR = new Color(0x4a0000ff);
 
 	public UiDialogUsercenterWorld(UiDialogUsercenterAsset asset) {
-		super(asset, DebugConfig.screenWidth, DebugConfig.screenHeight);
+		super(asset, DebugConfig.DESIGN_WIDTH, DebugConfig.DESIGN_HEIGHT);
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
 		super.init();
 
 		// This must be created before the setup calls below, which add their entities to it.
-		this.panel = new EntitySet(getEntity("frame"), getEntity("cancel"));
+		this.panel = new EntitySet(findEntity("frame"), findEntity("cancel"));
 
 		setupLoginButtons();
 		setupDeleteAccountButton();
@@ -109,17 +109,17 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
 
 		// cancel is focus-enabled and tagged tv_default_entity in setupCancelButton, so it gets
 		// the initial focus each time the dialog is shown.
-		getEntity("cancel").requestFocus();
+		findEntity("cancel").requestFocus();
 	}
 
 	/**
 	 * 添加cancel键
 	 */
 	public void setupCancelButton() {
-		SpriteEntity cancel = (SpriteEntity) getEntity("cancel");
+		SpriteEntity cancel = (SpriteEntity) findEntity("cancel");
 		cancel.setProperty("tv_default_entity", true);
 		cancel.enableFocus();
-		cancel.addEffect(new EntityColor(0.8f, 0.2f).withDuration(0.5f));
+		cancel.addComponent(new EntityColor(0.8f, 0.2f).setDuration(0.5f));
 		cancel.addClickListener(new ClickListener<SpriteEntity>() {
 			@Override
 			public void onClick(SpriteEntity entity) {
@@ -128,7 +128,7 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
 					game.dismiss();
 				}, 0.2f);
 			}
-		}.withInterval(0.5f));
+		}.setInterval(0.5f));
 	}
 
 	/**
@@ -141,13 +141,13 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
 			// the same position, so the hidden one is also made untouchable.
 			loginButton.setVisible(false);
 			logoutButton.setVisible(true);
-			loginButton.setTouchable(false);
-			logoutButton.setTouchable(true);
+			loginButton.setEnabled(false);
+			logoutButton.setEnabled(true);
 		}else{
 			loginButton.setVisible(true);
 			logoutButton.setVisible(false);
-			loginButton.setTouchable(true);
-			logoutButton.setTouchable(false);
+			loginButton.setEnabled(true);
+			logoutButton.setEnabled(false);
 		}
 	}
 
@@ -155,14 +155,14 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
 	 * 登录/登出按钮
 	 */
 	private void setupLoginButtons() {
-		loginButton = (SpriteEntity) getEntity("login");
-		logoutButton = (SpriteEntity) getEntity("logout");
+		loginButton = (SpriteEntity) findEntity("login");
+		logoutButton = (SpriteEntity) findEntity("logout");
 		// Both buttons join the panel so they slide in with it, and updateLoginButtons sets their
 		// first state from the current user.
-		panel.addAll(loginButton, logoutButton);
+		panel.add(loginButton, logoutButton);
 		updateLoginButtons();
 
-		loginButton.addEffect(new EntityColor(0.8f, 0.2f).withDuration(0.5f));
+		loginButton.addComponent(new EntityColor(0.8f, 0.2f).setDuration(0.5f));
 		loginButton.addClickListener(new ClickListener<SpriteEntity>() {
 			@Override
 			public void onClick(SpriteEntity entity) {
@@ -175,27 +175,27 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
 					}else{
 						game.dismiss();
 
-						// Every catalog item id is collected and passed to account.login; an empty
+						// Every catalog item id is collected and passed to the sign-in; an empty
 						// catalog gives an empty array.
 						List<String> list = new ArrayList<>();
 						for (CatalogItem list2 : GameContext.catalog.getItems()) {
 							list.add(list2.getId());
 						}
 
-						GameContext.account.login(list.toArray(new String[0]));
+						UserContext.user.login(list.toArray(new String[0]));
 					}
 				}, 0.2f);
 			}
-		}.withInterval(0.5f));
+		}.setInterval(0.5f));
 
-		(logoutButton).addEffect(new EntityColor(0.8f, 0.2f).withDuration(0.5f));
-		logoutButton.addClickListener(new LogoutClickListener(this).withInterval(0.5f));
+		(logoutButton).addComponent(new EntityColor(0.8f, 0.2f).setDuration(0.5f));
+		logoutButton.addClickListener(new LogoutClickListener(this).setInterval(0.5f));
 
 	}
 
 	private void setupDeleteAccountButton() {
-		this.deleteAccountButton = (SpriteEntity) getEntity("delete_account");
-		deleteAccountButton.addEffect(new EntityColor(0.8f, 0.2f).withDuration(0.5f));
+		this.deleteAccountButton = (SpriteEntity) findEntity("delete_account");
+		deleteAccountButton.addComponent(new EntityColor(0.8f, 0.2f).setDuration(0.5f));
 		deleteAccountButton.addClickListener(new ClickListener<SpriteEntity>() {
 			@Override
 			public void onClick(SpriteEntity entity) {
@@ -204,12 +204,12 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
 					UiDialogDeleteaccountGame.getInstance().show();
 				}, 0.2f);
 			}
-		}.withInterval(0.5f));
+		}.setInterval(0.5f));
 		panel.add(deleteAccountButton);
 	}
 
 	private void setupPrivacyLinks() {
-		SpriteEntity linkPrivacy = (SpriteEntity) getEntity("privacy");
+		SpriteEntity linkPrivacy = (SpriteEntity) findEntity("privacy");
 		linkPrivacy.addClickListener(new ClickListener<SpriteEntity>() {
 			@Override
 			public void onClick(SpriteEntity entity) {
@@ -217,35 +217,35 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
 				// Links open the agreement pages at once, without the 0.2 s delay the buttons use.
 				GameContext.agreement.showPrivacy();
 			}
-		}.withInterval(0.5f));
-		SpriteEntity childrenPrivacy = (SpriteEntity) getEntity("privacy_child");
+		}.setInterval(0.5f));
+		SpriteEntity childrenPrivacy = (SpriteEntity) findEntity("privacy_child");
 		childrenPrivacy.addClickListener(new ClickListener<SpriteEntity>() {
 			@Override
 			public void onClick(SpriteEntity entity) {
 				playSound("click_1");
 				GameContext.agreement.showChildPrivacy();
 			}
-		}.withInterval(0.5f));
-		SpriteEntity serviceLink = (SpriteEntity) getEntity("terms");
+		}.setInterval(0.5f));
+		SpriteEntity serviceLink = (SpriteEntity) findEntity("terms");
 		serviceLink.addClickListener(new ClickListener<SpriteEntity>() {
 			@Override
 			public void onClick(SpriteEntity entity) {
 				playSound("click_1");
 				GameContext.agreement.showTerms();
 			}
-		}.withInterval(0.5f));
-		panel.addAll(getEntity("text_protocol"), linkPrivacy, childrenPrivacy, serviceLink);
+		}.setInterval(0.5f));
+		panel.add(findEntity("text_protocol"), linkPrivacy, childrenPrivacy, serviceLink);
 	}
 
 	private void setupCouponButton() {
 		// The coupon button is wired only when a user is logged in and the first argument is
 		// MODE_CDKEY. The length check avoids indexing an empty argument array. This is decided
 		// once, in init.
-		SpriteEntity btn = (SpriteEntity) getEntity("coupon");
+		SpriteEntity btn = (SpriteEntity) findEntity("coupon");
 
 		// CDKey按钮
-		if(UserContext.user.isLoggedIn() && game.getArgs().length > 0 && game.getArgs()[0].equals(UiDialogUsercenterGame.MODE_CDKEY)){
-			btn.addEffect(new EntityColor(0.8f, 0.2f).withDuration(0.5f));
+		if(UserContext.user.isLoggedIn() && game.getWords().length > 0 && game.getWords()[0].equals(UiDialogUsercenterGame.MODE_CDKEY)){
+			btn.addComponent(new EntityColor(0.8f, 0.2f).setDuration(0.5f));
 			btn.addClickListener(new ClickListener<SpriteEntity>() {
 				@Override
 				public void onClick(SpriteEntity entity) {
@@ -290,7 +290,7 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
 		action.start();
 
 		// 遮罩渐显
-		Tween.c(mask, 2001, DURATION_APPEAR).e(MAX_DIM).b(getTweenManager());
+		Tween.to(mask, 2001, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());
 	}
 
 }

@@ -11,9 +11,9 @@ package com.obmebex.ai.english.game.ui.fairy.shop;
 
 import aurelienribon.tweenengine.Tween;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
-import com.esotericsoftware.spine.attachments.g_2;
+import com.esotericsoftware.spine.attachments.RegionAttachment;
 import com.obmebex.ai.english.framework.element.entity.DimEntity;
 import com.obmebex.ai.english.ui.BaseAiEnglishUiWorld;
 import com.obmebex.ai.english.widget.Fairy;
@@ -83,7 +83,7 @@ public class UiFairyShopWorld extends BaseAiEnglishUiWorld<UiFairyShopGame, UiFa
 
         // 场景
         SpineAnimationEntity scene = findEntity("scene");
-        scene.setAnimation("idle", true);
+        scene.playMain("idle", true);
         scene.play();
 
         // 仙女
@@ -104,9 +104,9 @@ public class UiFairyShopWorld extends BaseAiEnglishUiWorld<UiFairyShopGame, UiFa
         scrollView = new ScrollView(this);
         // The scroll viewport takes the select_board entity's position and size, with width and
         // height cast down to int.
-        scrollView.setLocation(findEntity("select_board").getPosition());
-        scrollView.setViewportWidth((int) findEntity("select_board").getWidth());
-        scrollView.setViewportHeight((int) findEntity("select_board").getHeight());
+        scrollView.setPosition(findEntity("select_board").getPosition());
+        scrollView.setLayoutWidth((int) findEntity("select_board").getWidth());
+        scrollView.setLayoutHeight((int) findEntity("select_board").getHeight());
         addEntity(scrollView);
 
         partsLayout = new VerticalLayout();
@@ -118,7 +118,7 @@ public class UiFairyShopWorld extends BaseAiEnglishUiWorld<UiFairyShopGame, UiFa
     }
 
     @Override
-    public void onBack() {
+    public void onBackPressed() {
         exit();
     }
 
@@ -154,8 +154,8 @@ public class UiFairyShopWorld extends BaseAiEnglishUiWorld<UiFairyShopGame, UiFa
             partsLayout.removeAllChildren();
             scrollView.scrollTo(0);
             for (DataRow row: partsTable.getRows()) {
-                if (!StringUtils.isEmpty(row.get(part))) {
-                    Item item = new Item(part, row.get("set"));
+                if (!StringUtils.isEmpty(row.getValue(part))) {
+                    Item item = new Item(part, row.getValue("set"));
                     partsLayout.addChild(item);
                     items.add(item);
                 }
@@ -186,7 +186,7 @@ public class UiFairyShopWorld extends BaseAiEnglishUiWorld<UiFairyShopGame, UiFa
             addComponent(new EntityColor(1.2f));
             addComponent(new AppConfig(2, Z_ORDER_ICON_NORMAL, 0.25f));
             addComponent(new EntityBehavior(((UiFairyShopAsset) asset).getSound("click")));
-            addListener(new ClickListener() {
+            addComponent(new ClickListener() {
                 @Override
                 public void onTouchDown(Entity entity, float x, float y) {
                     // 忽略已经被选择的选项
@@ -211,7 +211,7 @@ public class UiFairyShopWorld extends BaseAiEnglishUiWorld<UiFairyShopGame, UiFa
         }
 
         @Override
-        public void draw(com.badlogic.gdx.graphics.g2d.a batch) {
+        public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
             // The board is drawn first and the icon over it, both at the entity centre and scaled
             // by the entity's average scale, so the two sprites follow the entity together.
             board.setPosition(getCenterX(), getCenterY());
@@ -253,7 +253,7 @@ public class UiFairyShopWorld extends BaseAiEnglishUiWorld<UiFairyShopGame, UiFa
             return isUnlocked;
         }
 
-        public u getItemImage() {
+        public TextureRegion getItemImage() {
             return item;
         }
 
@@ -286,7 +286,7 @@ public class UiFairyShopWorld extends BaseAiEnglishUiWorld<UiFairyShopGame, UiFa
             } else {
                 isUnlocked = false;
             }
-            addListener(new TapListener() {
+            addComponent(new TapListener() {
                 @Override
                 public void onTap(Entity entity) {
                     // 忽略已经被选择的选项
@@ -320,7 +320,7 @@ public class UiFairyShopWorld extends BaseAiEnglishUiWorld<UiFairyShopGame, UiFa
         }
 
         @Override
-        public void draw(com.badlogic.gdx.graphics.g2d.a batch) {
+        public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
             // Draw order is board, then item image, then the lock on top, drawn only while the
             // tile is locked.
             board.setPosition(getCenterX(), getCenterY());
@@ -366,13 +366,13 @@ public class UiFairyShopWorld extends BaseAiEnglishUiWorld<UiFairyShopGame, UiFa
 
             frame = findEntity("frame");
             frame.setZOrder(Z_ORDER_FRAME);
-            frame.setAnimation("shine", true);
+            frame.playMain("shine", true);
             frame.play();
 
             confirmButton = findEntity("confirm");
             confirmButton.setZOrder(Z_ORDER_BUTTON);
             confirmButton.addComponent(new EntityBehavior(((UiFairyShopAsset) asset).getSound("click")));
-            confirmButton.addListener(new ClickListener() {
+            confirmButton.addComponent(new ClickListener() {
                 @Override
                 public void onTouchDown(Entity entity, float x, float y) {
                     // Touch down plays the "effect" animation and touch up stops it; the actual
@@ -386,7 +386,7 @@ public class UiFairyShopWorld extends BaseAiEnglishUiWorld<UiFairyShopGame, UiFa
                     confirmButton.stop();
                 }
             });
-            confirmButton.addListener(new TapListener() {
+            confirmButton.addComponent(new TapListener() {
                 @Override
                 public void onTap(Entity entity) {
                     confirm();
@@ -397,7 +397,7 @@ public class UiFairyShopWorld extends BaseAiEnglishUiWorld<UiFairyShopGame, UiFa
             cancelButton.setZOrder(Z_ORDER_BUTTON);
             cancelButton.addComponent(new EntityBehavior(((UiFairyShopAsset) asset).getSound("click")));
             cancelButton.addComponent(new EntityColor(1.5f));
-            cancelButton.addListener(new TapListener() {
+            cancelButton.addComponent(new TapListener() {
                 @Override
                 public void onTap(Entity entity) {
                     close();
@@ -430,7 +430,7 @@ public class UiFairyShopWorld extends BaseAiEnglishUiWorld<UiFairyShopGame, UiFa
                 i.disable();
             }
             frame.replaceAttachment("item", "new", item.getItemImage(), true);
-            g_2 attachment = (g_2) frame.getAttachment("item");
+            RegionAttachment attachment = (RegionAttachment) frame.getAttachment("item");
             // 将部件图片缩放到框内，最多放大 1.5 倍
             float imageWidth = 235;
             float imageHeight = 235;
@@ -438,13 +438,13 @@ public class UiFairyShopWorld extends BaseAiEnglishUiWorld<UiFairyShopGame, UiFa
             // The scale is the smallest of 235/k(), 235/c() and 1.5. For example, 470 and 235 give
             // min(0.5, 1.0, 1.5) = 0.5, while 100 and 100 give min(2.35, 2.35, 1.5) = 1.5, the
             // cap.
-            float scale = Math.min(Math.min(imageWidth / attachment.k(), imageHeight / attachment.c()), maxScale);
+            float scale = Math.min(Math.min(imageWidth / attachment.getWidth(), imageHeight / attachment.getHeight()), maxScale);
             // The same factor is set through c and d, so the image keeps its aspect ratio.
-            attachment.c(scale);
-            attachment.d(scale);
-            attachment.o();
-            Tween.c(dim, 400, 0.35f).e(0.5f).b(getTweenManager());
-            Tween.c(group, 204, 0.35f).e(groupPosition.y).b(getTweenManager());
+            attachment.setScaleX(scale);
+            attachment.setScaleY(scale);
+            attachment.updateOffset();
+            Tween.to(dim, 400, 0.35f).target(0.5f).start(getTweenManager());
+            Tween.to(group, 204, 0.35f).target(groupPosition.y).start(getTweenManager());
         }
 
         private void confirm() {
@@ -466,8 +466,8 @@ public class UiFairyShopWorld extends BaseAiEnglishUiWorld<UiFairyShopGame, UiFa
             for (Item item: items) {
                 item.enable();
             }
-            Tween.c(dim, 400, 0.25f).e(0).b(getTweenManager());
-            Tween.c(group, 204, 0.25f).e(group.getHeight() * -1).b(getTweenManager());
+            Tween.to(dim, 400, 0.25f).target(0).start(getTweenManager());
+            Tween.to(group, 204, 0.25f).target(group.getHeight() * -1).start(getTweenManager());
         }
 
     }
@@ -482,20 +482,20 @@ public class UiFairyShopWorld extends BaseAiEnglishUiWorld<UiFairyShopGame, UiFa
         entitySet.add(findEntity("select_board"));
         entitySet.setUserData(entitySet.getPosition());
         // Starts the set moving towards the world width as its target.
-        Tween.c(entitySet, 200, 0.25f).e(getWidth()).b(getTweenManager());
+        Tween.to(entitySet, 200, 0.25f).target(getWidth()).start(getTweenManager());
         // Waits for the fairy's next animation start, then plays the show animation. On the start
         // after that, it clears the listeners, returns the fairy to looping "idle_4" and moves the
         // set back to its stored x.
-        fairy.addAnimationListener(new AnimationStartListener() {
+        fairy.setStartListener(new AnimationStartListener() {
             @Override
-            public void onAnimationStart(AnimationEntity entity) {
+            public void onStart(AnimationEntity entity) {
                 fairy.playShowAnimation();
-                fairy.addAnimationListener(new AnimationStartListener() {
+                fairy.setStartListener(new AnimationStartListener() {
                     @Override
-                    public void onAnimationStart(AnimationEntity entity) {
+                    public void onStart(AnimationEntity entity) {
                         fairy.clearAnimationListener();
                         fairy.setAnimation("idle_4", true);
-                        Tween.c(entitySet, 200, 0.25f).e(((Vector2) entitySet.getUserData()).x).b(getTweenManager());
+                        Tween.to(entitySet, 200, 0.25f).target(((Vector2) entitySet.getUserData()).x).start(getTweenManager());
                     }
                 });
             }

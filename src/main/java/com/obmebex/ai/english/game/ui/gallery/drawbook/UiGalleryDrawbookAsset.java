@@ -5,6 +5,7 @@
 package com.obmebex.ai.english.game.ui.gallery.drawbook;
 
 import com.obmebex.ai.english.AppContext;
+import com.obmebex.ai.english.CategoryUtil;
 import com.obmebex.ai.english.ui.BaseAiEnglishUiAsset;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;
@@ -18,15 +19,15 @@ public class UiGalleryDrawbookAsset extends BaseAiEnglishUiAsset {
     }
 
     @Override
-    public List<JadeAssetInfo> buildAssetInfos() {
+    public List<JadeAssetInfo> getAssetInfos() {
         // Cover names are category_n with n starting at 1, for example "animal_1" to "animal_3"
         // for three books, which is the key the world passes to asset.getTexture. The game's first
         // argument must hold the category before this runs.
         List<JadeAssetInfo> list = super.buildAssetInfos();
 
         // 每本绘本的图片
-        String category = getGame().getArgs()[0];
-        for (int i = 0; i < AppContext.drawbookManager.getBookCount(category); i++) {
+        String category = getGame().getWords()[0];
+        for (int i = 0; i < CategoryUtil.getDayCount(category); i++) {
             list.add(new JadeAssetInfo(category + "_" + (i + 1), "IMAGE", category + "_" + (i + 1) + ".png", "", ""));
         }
 

@@ -9,6 +9,7 @@
 package com.obmebex.ai.english.game.ui.gallery.drawbook;
 
 import com.obmebex.ai.english.AppContext;
+import com.obmebex.ai.english.CategoryUtil;
 import com.obmebex.ai.english.game.asr.drawbook.recording.AsrDrawbookRecordingGame;
 import com.obmebex.ai.english.game.lesson.scene.transition.LessonSceneTransitionGame;
 import com.obmebex.ai.english.game.object.speak.drawbook.ObjectSpeakDrawbookGame;
@@ -17,7 +18,7 @@ import com.obmebex.ai.english.game.ui.dialog.drawbookmode.UiDialogDrawbookmodeWo
 import com.obmebex.ai.english.game.ui.dialog.preload.PreloadUtil;
 import com.obmebex.ai.english.game.ui.dialog.preload.UiDialogPreloadGame;
 import com.obmebex.ai.english.lesson.data.LessonLaunchConfig;
-import com.obmebex.ai.english.purchase.ProductUtil;
+import com.obmebex.ai.english.iap.IapHelper;
 import com.obmebex.ai.english.ui.BaseAiEnglishUiWorld;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.animation.AnimationFrames;
@@ -33,7 +34,7 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import engine.framework.base.input.touch.ClickListener;
-import engine.framework.base.input.gesture.DragScroller;
+import engine.framework.base.action.behavior.ScrollController;
 import engine.framework.base.entity.effect.EntityColor;
 import engine.framework.base.context.GameContext;
 import engine.framework.core.service.PurchaseContext;
@@ -59,7 +60,7 @@ public class UiGalleryDrawbookWorld extends BaseAiEnglishUiWorld<UiGalleryDrawbo
      * Vertical only drag scroller over the content; its scrollY drives the background position in
      * update.
      */
-    private DragScroller scroller;
+    private ScrollController scroller;
 
     public UiGalleryDrawbookWorld(UiGalleryDrawbookAsset asset) {
         super(asset);
@@ -69,11 +70,11 @@ public class UiGalleryDrawbookWorld extends BaseAiEnglishUiWorld<UiGalleryDrawbo
     public void onEnter() {
         super.onEnter();
         playEffect("in");
-        // Each book waits a random delay from RandomUtil.random(0.5f) before its "in" animation,
+        // Each book waits a random delay from RandomUtil.randomFloat(0.5f) before its "in" animation,
         // so the covers appear staggered. It is enabled only when that animation completes, which
         // keeps taps off covers that are still animating.
-        bookEntities.each(entity -> runDelayed(() -> entity.playAnimation("in").onComplete(() -> entity.setEnabled(true)), RandomUtil.random(0.5f)));
-        lineEntities.execute(entity -> entity.playAnimation("in"), 0.5f);
+        bookEntities.each(entity -> runLater(() -> entity.playMain("in").onComplete(() -> entity.setEnabled(true)), RandomUtil.randomFloat(0.5f)));
+        lineEntities.execute(entity -> entity.playMain("in"), 0.5f);
     }
 
     @Override
@@ -81,9 +82,9 @@ public class UiGalleryDrawbookWorld extends BaseAiEnglishUiWorld<UiGalleryDrawbo
         super.onCreate();
 
         // 取得类别
-        category = GameWords.getArgs()[0];
+        category = game.getWords()[0];
         // getHeight is stored here because update reads it on every frame.
-        bgOffset = getHeight();
+        bgOffset = getWorldHeight();
 
         sceneEntity = (SpriteEntity) findEntity("scene");
         sceneBgEntity = (SpineAnimationEntity) findEntity("scene_bg");
@@ -91,26 +92,26 @@ public class UiGalleryDrawbookWorld extends BaseAiEnglishUiWorld<UiGalleryDrawbo
         sceneBgEntity.playSequence(new String[]{"idle_1", "idle_2"}).loop();
 
         // 加入拖动滚动画面系统
-        scroller = new DragScroller(this, getContent());
-        scroller.setScrollHorizontal(false);
-        getContent().addGestureListener(scroller);
+        scroller = new ScrollController(this, getContent());
+        scroller.setHorizontal(false);
+        getContent().addComponent(scroller);
 
         buildScreenshotSuffix();
 
-        String category = GameWords.getArgs()[0];
+        String category = game.getWords()[0];
 
         // 最大册数量
-        int length = AppContext.drawbookManager.getBookCount(GameWords.getArgs()[0]);
+        int length = CategoryUtil.getDayCount(game.getWords()[0]);
 
         // 增加绘本
-        float[] xs = new float[] { getWidth() / 2 - 360, getWidth() / 2, getWidth() / 2 + 360 };
+        float[] xs = new float[] { getWorldWidth() / 2 - 360, getWorldWidth() / 2, getWorldWidth() / 2 + 360 };
         // Start value before the first row; the loop adds 435 per row, so the first row sits at
         // 480 and the second at 915.
         float y = 45;
 
         // 添加title
         titleEntity = (SpriteEntity) findEntity("title");
-        titleEntity.setAlignedX(getWidth() / 2);
+        titleEntity.setAlignedX(getWorldWidth() / 2);
 
         bookEntities = new EntityList<>();
         lineEntities = new EntityList<>();
@@ -126,18 +127,18 @@ public class UiGalleryDrawbookWorld extends BaseAiEnglishUiWorld<UiGalleryDrawbo
             int bookNumber = i + 1;
 
             // 绘本
-            SpineAnimationEntity bookEntity = new SpineAnimationEntity(new AnimationFrames(asset.getAnimation("book"), true));
+            SpineAnimationEntity bookEntity = new SpineAnimationEntity(new AnimationFrames(asset.getSpine("book"), true));
             bookEntity.setPosition(xs[b], y);
-            bookEntity.replaceAttachment("att_book", asset.getTexture(category + "_" + bookNumber), true);
-            bookEntity.setAttachment("index", "index_" + bookNumber);
+            bookEntity.replaceAttachment("att_book", asset.getRegion(category + "_" + bookNumber), true);
+            bookEntity.getSkeleton().setAttachment("index", "index_" + bookNumber);
             // Books start disabled and are enabled only by the entry animation in onEnter.
             bookEntity.setEnabled(false);
-            bookEntity.setAnimation("in");
+            bookEntity.playMain("in");
             addEntity(bookEntity);
             bookEntities.add(bookEntity);
 
             // 是否有解锁
-            boolean purchased = PurchaseContext.purchaseManager.isPurchased("aienglish", ProductUtil.getProductId(category));
+            boolean purchased = PurchaseContext.purchaseManager.isPurchased("aienglish", IapHelper.getCategorySku(category));
             boolean unlock;
             // With purchasing on, a book opens when the category's product is bought, and the
             // first "animal" book is always open. With it off, lessons 1 and 2 of that book must
@@ -145,15 +146,15 @@ public class UiGalleryDrawbookWorld extends BaseAiEnglishUiWorld<UiGalleryDrawbo
             if (AppConfig.purchaseEnabled) {
                 unlock = purchased || (category.equals("animal") && bookNumber == 1);
             } else {
-                unlock = AppContext.lessonDataRef.isCompleted(category, bookNumber, 1) && AppContext.lessonDataRef.isCompleted(category, bookNumber, 2);
+                unlock = AppContext.lessonDataRef.isSectionCompleted(category, bookNumber, 1) && AppContext.lessonDataRef.isSectionCompleted(category, bookNumber, 2);
             }
 
-            bookEntity.setAnimation(unlock ? "unlock" : "lock");
-            bookEntity.addTouchEffect(new EntityColor(0.9f, 0.2f));
+            bookEntity.playMain(unlock ? "unlock" : "lock");
+            bookEntity.addComponent(new EntityColor(0.9f, 0.2f));
 
             // An effectively final copy, so the click listener can capture the unlock flag.
             boolean unlockRef = unlock;
-            bookEntity.addClickListener(new ClickListener<SpineAnimationEntity>() {
+            bookEntity.addComponent(new ClickListener<SpineAnimationEntity>() {
                 @Override
                 public void onClick(SpineAnimationEntity entity) {
                     playEffect(unlockRef ? "touch_down_1" : "touch_down_2");
@@ -162,7 +163,7 @@ public class UiGalleryDrawbookWorld extends BaseAiEnglishUiWorld<UiGalleryDrawbo
                         // restores it.
                         lockInput();
 
-                        bookEntity.playAnimation("open").onFinish(() -> {
+                        bookEntity.playMain("open").onComplete(() -> {
                             playEffect("fall_to_1");
 
                             // Runs after a successful preload: it starts the mode dialog with the
@@ -171,16 +172,16 @@ public class UiGalleryDrawbookWorld extends BaseAiEnglishUiWorld<UiGalleryDrawbo
                             Runnable a = () -> {
                                 UiDialogDrawbookmodeGame dialog = UiDialogDrawbookmodeGame.getInstance();
                                 dialog.setArgs(new String[]{category, String.valueOf(bookNumber)});
-                                GameContext.gameManager.prepareGame(dialog, null);
-                                GameContext.gameManager.startGame(dialog, new Runnable[]{() -> dialog.getWorld().addEventListener((eventName, args) -> {
+                                GameContext.gameManager.preload(dialog, null);
+                                GameContext.gameManager.launch(dialog, new Runnable[]{() -> dialog.getWorld().addEventListener((eventName, args) -> {
                                     if (eventName.equals(UiDialogDrawbookmodeWorld.EVENT_DISMISS)) {
                                         playEffect("close");
-                                        bookEntity.setAnimation("open");
+                                        bookEntity.playAnimation("open", false);
                                         bookEntity.setProgress(1);
                                         // The open animation restarts at progress 1 and is
                                         // animated; only when it completes does unlockInput let
                                         // the gallery take taps again.
-                                        bookEntity.animateProgress(0, 1).onComplete(UiGalleryDrawbookWorld.this::unlockInput);
+                                        bookEntity.tweenProgress(0, 1).setCallback((type, source) -> unlockInput());
                                     }
                                 })});
                             };
@@ -189,9 +190,9 @@ public class UiGalleryDrawbookWorld extends BaseAiEnglishUiWorld<UiGalleryDrawbo
                             // without opening the dialog, so input is never left locked.
                             Runnable b = () -> {
                                 playEffect("close");
-                                bookEntity.setAnimation("open");
+                                bookEntity.playAnimation("open", false);
                                 bookEntity.setProgress(1);
-                                bookEntity.animateProgress(0, 1).onComplete(UiGalleryDrawbookWorld.this::unlockInput);
+                                bookEntity.tweenProgress(0, 1).setCallback((type, source) -> unlockInput());
                             };
 
                             preloadBook(category, bookNumber, a, b, b);
@@ -205,9 +206,9 @@ public class UiGalleryDrawbookWorld extends BaseAiEnglishUiWorld<UiGalleryDrawbo
 
             // A divider is added for the first book of each row, 90 below the row's y.
             if (i % 3 == 0) {
-                SpineAnimationEntity lineEntity = new SpineAnimationEntity(asset.getAnimation("line"));
-                lineEntity.setPosition(getWidth() / 2, y + 90);
-                lineEntity.setAnimation("in");
+                SpineAnimationEntity lineEntity = new SpineAnimationEntity(asset.getSpine("line"));
+                lineEntity.setPosition(getWorldWidth() / 2, y + 90);
+                lineEntity.playMain("in");
                 addEntity(lineEntity);
                 lineEntities.add(lineEntity);
             }
@@ -259,22 +260,22 @@ public class UiGalleryDrawbookWorld extends BaseAiEnglishUiWorld<UiGalleryDrawbo
         };
         for (JadeGame<?, ?> game : gameInteractions) {
             game.setArgs(new String[]{category, String.valueOf(bookNumber)});
-            assetEntries.addAll(game.getAssetEntries());
+            assetEntries.addAll(game.getAssets());
         }
 
         // Only the book's assets under the interaction asset path are added; its other drawbook
         // assets are left out.
-        for (AssetEntry assetEntry : AppContext.lessonManager.getDrawbookAssets(category, bookNumber)) {
+        for (AssetEntry assetEntry : AppContext.lessonManager.loadLessonTextConfigs(category, bookNumber)) {
             if (assetEntry.path.startsWith("aienglish/drawbook/interaction/asset")) {
                 assetEntries.add(assetEntry);
             }
         }
 
-        assetEntries.addAll(AppContext.lessonManager.getCommonAssets());
+        assetEntries.addAll(AppContext.lessonManager.loadLessonManifest());
 
         // All gathered entries form one bundle, and the listener below sends the result to the
         // caller's runnables.
-        AppContext.lessonManagerRef.preload(() -> AssetBundles.of(assetEntries), 1, new LessonLaunchConfig("animal", 1, -1),
+        AppContext.downloadManager.downloadLesson(() -> AssetBundles.of(assetEntries), 1, new LessonLaunchConfig("animal", 1, -1),
 
                 new UiDialogPreloadGame.PreloadListener() {
                     @Override
@@ -292,7 +293,7 @@ public class UiGalleryDrawbookWorld extends BaseAiEnglishUiWorld<UiGalleryDrawbo
                             // when offline, the platform's offline tip is shown.
                             GameContext.toast.show(error);
                         } else {
-                            GameContext.network.showOfflineTip();
+                            GameContext.network.showDisconnected();
                         }
 
                         // A null runnable is skipped, both here and in onSuccess and onCancel.

@@ -19,9 +19,9 @@ public class UiGallerySongAsset extends BaseAiEnglishUiAsset {
     }
 
     @Override
-    public List<JadeAssetInfo> createAssetInfos() {
+    public List<JadeAssetInfo> getAssetInfos() {
         List<JadeAssetInfo> assets = super.createAssetInfos();
-        List<SongInfo> songInfos = AppContext.voiceEngineF.getSongInfos();
+        List<SongInfo> songInfos = AppContext.voiceEngine.getSongInfos();
         for (SongInfo songInfo : songInfos) {
             String songName = songInfo.getName();
             // Each key is "cover_" or "cd_" plus the song name, which is the same key SongGroup

@@ -46,7 +46,7 @@ import engine.framework.base.context.GameContext;
 import engine.framework.base.function.EntityCallback;
 import engine.framework.base.graphics.RegionDrawable;
 import engine.framework.base.action.task.CancellableTask;
-import engine.framework.base.touch.gesture.PressScaleListener;
+import engine.framework.base.entity.effect.EntityColor;
 import engine.framework.base.action.behavior.ScrollController;
 import engine.framework.base.input.touch.ClickListener;
 
@@ -174,13 +174,13 @@ public class UiGallerySongWorld extends BaseAiEnglishUiWorld<UiGallerySongGame, 
         title.setZOrder(titleDepth);
         title.setAlignedBounds(getWorldWidth() / 2, y_i, 17, 48);
         addEntity(title);
-        title.play("idle").loop();
+        title.playMain("idle").loop();
         y = topMargin + title.getHeight();
 
         //CD载入
         songGroups = new EntityList<>();
         int columnIndex = 0;
-        List<SongInfo> songInfos = AppContext.voiceEngineF.getSongInfos();
+        List<SongInfo> songInfos = AppContext.voiceEngine.getSongInfos();
 
         // Worked example with topMargin 50 and a title height of 100: y starts at 150, songs 1 and
         // 2 share y 600, song 3 starts a new row at 1050, and the content height becomes 1050.
@@ -195,7 +195,7 @@ public class UiGallerySongWorld extends BaseAiEnglishUiWorld<UiGallerySongGame, 
             songGroup.setAlignedBounds(x_i, y, 17, 80);
             // The CD shrinks while pressed, and the click listener below decides whether to open
             // or reject the song.
-            songGroup.addTouchListener(new PressScaleListener(0.9f,0.2f));
+            songGroup.addTouchListener(new EntityColor(0.9f,0.2f));
             songGroup.addTouchListener(new ClickListener(){
                 @Override
                 public void onClick(Entity entity) {
@@ -231,34 +231,34 @@ public class UiGallerySongWorld extends BaseAiEnglishUiWorld<UiGallerySongGame, 
         // The highlight is centred in the viewport until showTutorialHighlight re-aims its control
         // bone.
         highlightAnim.setPosition(getOverlay().getViewportWidth()/2, getOverlay().getViewportHeight()/2);
-        highlightAnim.resetPose();
-        getOverlay().addEntity(highlightAnim);
+        highlightAnim.resetDrawable();
+        getOverlay().addChild(highlightAnim);
         highlightAnim.hide();
 
         hintAnim = new SpineAnimationEntity(asset.getSpine("hint"));
-        getOverlay().addEntity(hintAnim);
+        getOverlay().addChild(hintAnim);
         hintAnim.hide();
     }
 
     private boolean isTutorialNeeded() {
         // Returns true only when the user has exactly one lesson, that lesson is finished, and the
         // tutorial flag is still false.
-        return AppContext.lessonDataRef.getLessonInfos().size() == 1 &&
-                AppContext.lessonDataRef.getLessonInfos().get(0).isFinished() &&
+        return AppContext.lessonDataRef.getAllLessons().size() == 1 &&
+                AppContext.lessonDataRef.getAllLessons().get(0).isCompleted() &&
                 !tutorialCompletePref.get();
     }
 
     private void runTutorial() {
         // Disables every non-container entity that has components, so the target that
         // showTutorialHighlight re-enables is left as the only thing to tap.
-        findEntities(entity -> !(entity instanceof ContainerEntity) && ((Entity) entity).getComponents().size() > 0).forEach(new EntityCallback.Consumer<Entity>() {
+        findEntities(entity -> !(entity instanceof ContainerEntity) && ((Entity) entity).getComponents().size() > 0).each(new EntityCallback.Handler<Entity>() {
             @Override
             public void accept(Entity entity) {
                 // 非容器实体禁用
                 entity.disable();
             }
         });
-        getContent().removeTouchListener(scrollBar);
+        getContent().removeComponent(scrollBar);
         // The first CD is the tutorial target. The flag is saved only in onFinish, so leaving
         // before tapping repeats the tutorial on the next visit.
         showTutorialHighlight(songGroups.get(0), "v_tutorial", new Runnable() {
@@ -285,7 +285,7 @@ public class UiGallerySongWorld extends BaseAiEnglishUiWorld<UiGallerySongGame, 
                     public void run() {
                         hintAnim.setPositionVector(target.getAnchorPosition());
                         hintAnim.show();
-                        hintAnim.play("click");
+                        hintAnim.playMain("click");
                     }
                 }, 0, 5);
             }
@@ -293,17 +293,17 @@ public class UiGallerySongWorld extends BaseAiEnglishUiWorld<UiGallerySongGame, 
 
         // The highlight size scales with target's width, and the bone origin moves to target's
         // anchor. resetPose applies both changes before the highlight is shown.
-        highlightAnim.findBone("control").setHeight(target.getWidth()/180.f);
-        highlightAnim.findBone("control").setOriginVector(target.getAnchorPosition());
-        highlightAnim.resetPose();
+        highlightAnim.getBone("control").setHeight(target.getWidth()/180.f);
+        highlightAnim.getBone("control").setOriginVector(target.getAnchorPosition());
+        highlightAnim.resetDrawable();
         highlightAnim.show();
-        highlightAnim.play("appear").onComplete(new Runnable() {
+        highlightAnim.playMain("appear").onComplete(new Runnable() {
             @Override
             public void run() {
                 target.enable();
                 // This listener is added on top of the one attached during layout, so the same tap
                 // also runs onSongTouched.
-                target.addTouchListener(new ClickListener(entity -> {
+                target.addComponent(new ClickListener(entity -> {
                     resetInteraction();
                     // The timer exists only after the voice finishes, so a tap during the voice
                     // finds it null.
@@ -337,16 +337,16 @@ public class UiGallerySongWorld extends BaseAiEnglishUiWorld<UiGallerySongGame, 
             // setArgs runs before getRequiredAssets so that each game's list is gathered for this
             // song.
             gameToLoad.setArgs(assetId);
-            assets.addAll(gameToLoad.getRequiredAssets());
+            assets.addAll(gameToLoad.getAssets());
         }
-        assets.addAll(UiDialogSongfinishGame.getInstance().getRequiredAssets());
+        assets.addAll(UiDialogSongfinishGame.getInstance().getAssets());
 
         JadeGame sceneTheatreGame = LessonSceneTheatreGame.getInstance();
         sceneTheatreGame.setArgs(LessonSceneTheatreWorld.MODE_DEFAULT);
-        assets.addAll(sceneTheatreGame.getRequiredAssets());
+        assets.addAll(sceneTheatreGame.getAssets());
 
         // The launch config passed here is fixed and does not depend on the song.
-        AppContext.lessonManagerRef.preload(() -> AssetBundles.toPaths(assets), 1, new LessonLaunchConfig("animal", 1, -1), new UiDialogPreloadGame.PreloadListener() {
+        AppContext.downloadManager.downloadLesson(() -> AssetBundles.of(assets), 1, new LessonLaunchConfig("animal", 1, -1), new UiDialogPreloadGame.PreloadListener() {
             @Override
             public void onSuccess() {
                 if(onSuccess!=null){
@@ -361,7 +361,7 @@ public class UiGallerySongWorld extends BaseAiEnglishUiWorld<UiGallerySongGame, 
                 if(GameContext.network.isConnected()) {
                     GameContext.toast.show(message);
                 }else{
-                    GameContext.network.showOfflineNotice();
+                    GameContext.network.showDisconnected();
                 }
                 if(onFail!=null){
                     onFail.run();
@@ -403,37 +403,37 @@ public class UiGallerySongWorld extends BaseAiEnglishUiWorld<UiGallerySongGame, 
             String lessonName = songInfo.getName();
 
             cdAnim = new SpineAnimationEntity(((UiGallerySongAsset) asset).getSpine("cd"));
-            cdAnim.setAttachment("att_cover", ((UiGallerySongAsset) asset).getTextureRegion("cover_" + lessonName), true);
-            cdAnim.setAttachment("att_cd", ((UiGallerySongAsset) asset).getTextureRegion("cd_" + lessonName), true);
+            cdAnim.setAttachment("att_cover", ((UiGallerySongAsset) asset).getRegion("cover_" + lessonName), true);
+            cdAnim.setAttachment("att_cd", ((UiGallerySongAsset) asset).getRegion("cd_" + lessonName), true);
             UiGallerySongWorld.this.addEntity(cdAnim);
             addChild(cdAnim);
-            cdAnim.setAnimation("open");
+            cdAnim.playMain("open");
 
             // The song must list at least one lesson; get(0) throws on an empty list.
             String id = songInfo.getLessons().get(0);
-            String lessonSceneName = AppContext.lessonManager.getSceneName(id);
-            int lessonSceneIndex = AppContext.lessonManager.getSceneIndex(id);
+            String lessonSceneName = AppContext.lessonManager.parseCategoryFromId(id);
+            int lessonSceneIndex = AppContext.lessonManager.parseLessonDay(id);
 
             boolean hasCustomOnlineAssets = AssetServices.remoteAssets.isDownloaded("aienglish", LessonAssets.getBundleName(lessonSceneName));
 
             // In DEBUG builds a song is unlocked when its scene bundle has been downloaded;
             // without the bundle, only the "animal" scene at index 1 is unlocked. Release builds
             // require parts 1 and 2 of that scene to be completed.
-            if (GdxConfig.DEBUG) {
+            if (GdxConfig.debug) {
                 if (!hasCustomOnlineAssets) {
                     isUnlocked = lessonSceneName.equals("animal") && lessonSceneIndex == 1;
                 } else {
                     isUnlocked = true;
                 }
             } else {
-                isUnlocked = AppContext.lessonDataRef.isCompleted(lessonSceneName, lessonSceneIndex, 1) &&
-                        AppContext.lessonDataRef.isCompleted(lessonSceneName, lessonSceneIndex, 2);
+                isUnlocked = AppContext.lessonDataRef.isSectionCompleted(lessonSceneName, lessonSceneIndex, 1) &&
+                        AppContext.lessonDataRef.isSectionCompleted(lessonSceneName, lessonSceneIndex, 2);
             }
 
             if (isUnlocked) {
-                cdAnim.setTouchable(true);//点击可选择
+                cdAnim.setEnabled(true);//点击可选择
             } else{
-                Entity lockEntity = new SpriteEntity(((UiGallerySongAsset) asset).getTextureRegion("lock"));
+                Entity lockEntity = new SpriteEntity(((UiGallerySongAsset) asset).getRegion("lock"));
                 // The lock sprite copies the CD's position and average scale, so it follows the
                 // press-scale shrink.
                 lockEntity.follow(cdAnim, (anchor, target) -> {
@@ -452,18 +452,18 @@ public class UiGallerySongWorld extends BaseAiEnglishUiWorld<UiGallerySongGame, 
                 // cancelled. Every one of those paths plays "close" and unlocks input.
                 UiGallerySongWorld.this.lockInput();
                 UiGallerySongWorld.this.playSound("touch_down_1");
-                cdAnim.play("open").onComplete(() -> {
+                cdAnim.playMain("open").onComplete(() -> {
 
                     Runnable OpenAction = () -> {
                         UiDialogSongmodeGame uiDialogSongmodeGame = UiDialogSongmodeGame.getInstance();
                         uiDialogSongmodeGame.setArgs(songInfo.getName());
                         // The launch has no callback. The dismiss listener is attached only once
                         // the dialog world is ready.
-                        GameContext.gameLauncher.launch((JadeGame) uiDialogSongmodeGame, (Runnable) null);
+                        GameContext.gameManager.launch((JadeGame) uiDialogSongmodeGame, (Runnable) null);
                         GameContext.gameLauncher.runOnReady(uiDialogSongmodeGame, () -> {
                             uiDialogSongmodeGame.getWorld().addEventListener((GameEventListener) (event, args) -> {
                                 if(event.equals(UiDialogSongmodeWorld.EVENT_DISMISS)) {
-                                    cdAnim.play("close");
+                                    cdAnim.playMain("close");
                                     UiGallerySongWorld.this.unlockInput();
                                 }
                             });
@@ -471,7 +471,7 @@ public class UiGallerySongWorld extends BaseAiEnglishUiWorld<UiGallerySongGame, 
                     };
 
                     Runnable CloseAction = () -> {
-                        cdAnim.play("close");
+                        cdAnim.playMain("close");
                         UiGallerySongWorld.this.unlockInput();
                     };
 

@@ -7,6 +7,7 @@
 package com.obmebex.ai.english.game.ui.gallery.tracing;
 
 import com.obmebex.ai.english.AppContext;
+import com.obmebex.ai.english.CategoryUtil;
 import com.obmebex.ai.english.ui.BaseAiEnglishUiAsset;
 import com.obmebex.gdx.jade.AssetPaths;
 import com.obmebex.gdx.jade.JadeAssetInfo;
@@ -21,11 +22,11 @@ public class UiGalleryTracingAsset extends BaseAiEnglishUiAsset {
 	}
 	
 	@Override
-	public List<JadeAssetInfo> createAssetInfos() {
+	public List<JadeAssetInfo> getAssetInfos() {
 	    List<JadeAssetInfo> assets = super.createAssetInfos();
 	    
 	    // 根据不同的topic，加载相应的单词音频
-        String topic = getGame().getArguments()[0];
+        String topic = getGame().getWords()[0];
         // 根据不同的category，加载相应的标题和图片
         String category;
         // This is the same mapping as UiGalleryTracingWorld.onCreate, which asks for title_,
@@ -36,7 +37,7 @@ public class UiGalleryTracingAsset extends BaseAiEnglishUiAsset {
             category = topic;
         }
         assets.add(AssetPaths.image("title_" + category, "title_" + category + ".png"));
-        List<String> words = AppContext.categoryUtil.getCategoryWords(category);
+        List<String> words = CategoryUtil.getWords(category);
         for(String word : words){
             assets.add(AssetPaths.image("picture_" + word, "picture_" + word + ".png"));
             assets.add(AssetPaths.image("text_" + word, "text_" + word + ".png"));
@@ -45,16 +46,16 @@ public class UiGalleryTracingAsset extends BaseAiEnglishUiAsset {
             // 空主题下，不加载音频
         } else if (topic.equals(UiGalleryTracingWorld.DEMO)) {
             // DEMO主题下，加载动物主题指定单词的音频
-            List<String> animals = AppContext.categoryUtil.getLessonWords("animal", 1);
+            List<String> animals = CategoryUtil.getWords("animal", 1);
             // Only the lesson-1 animal words get audio here, although pictures and text for every
             // animal word were added above.
             for (String animal : animals) {
-                assets.add(AssetPaths.audio("aienglish/voice/word/text/" + animal + ".mp3"));
+                assets.add(AssetPaths.sound("aienglish/voice/word/text/" + animal + ".mp3"));
             }
         } else {
             // 其他主题下，加载该主题下的所有单词的音频
 	        for (String word : words) {
-                assets.add(AssetPaths.audio("aienglish/voice/word/text/" + word + ".mp3"));
+                assets.add(AssetPaths.sound("aienglish/voice/word/text/" + word + ".mp3"));
             }
         }
 	    

@@ -9,6 +9,7 @@
 package com.obmebex.ai.english.game.ui.gallery.tracing;
 
 import com.obmebex.ai.english.AppContext;
+import com.obmebex.ai.english.CategoryUtil;
 import com.obmebex.ai.english.game.lesson.scene.transition.LessonSceneTransitionGame;
 import com.obmebex.ai.english.game.trace.draw.TraceDrawGame;
 import com.obmebex.ai.english.game.trace.draw.TraceDrawWorld;
@@ -81,7 +82,7 @@ public class UiGalleryTracingWorld extends BaseAiEnglishUiWorld<UiGalleryTracing
      * Field initializers run after the superclass constructor, so game and its first argument must
      * already be set by then; the saved value defaults to 0.
      */
-    private PersistentProperty<Float> scrollYState = new PersistentProperty<>(scrollYKey + "." + game.getArguments()[0], 0f);
+    private PersistentProperty<Float> scrollYState = new PersistentProperty<>(scrollYKey + "." + game.getWords()[0], 0f);
     private ScrollController scrollView;
     
     // 已完成简笔画的单词
@@ -98,7 +99,7 @@ public class UiGalleryTracingWorld extends BaseAiEnglishUiWorld<UiGalleryTracing
     @Override
     public TransitionGame<?, ?> getTransitionGame() {
         // 过场动画
-        LessonSceneTransitionGame.getInstance().setArguments(new String[]{
+        LessonSceneTransitionGame.getInstance().setArgs(new String[]{
                 LaunchConfig.launchType == LaunchType.Speaker ? 
                         "cover_loading" : "cover"
         });
@@ -152,7 +153,7 @@ public class UiGalleryTracingWorld extends BaseAiEnglishUiWorld<UiGalleryTracing
         super.update(delta);
         // Re-centres the scene each frame at scrollY + sceneHeight / 2, so it follows the scroll
         // offset; with scrollY 300 and a world height of 800 the centre is at 700.
-        sceneSprite.setCenterY(scrollView.getScrollY() + sceneHeight / 2);
+        sceneSprite.setAlignedY(scrollView.getScrollY() + sceneHeight / 2);
     }
 
     @Override
@@ -160,23 +161,23 @@ public class UiGalleryTracingWorld extends BaseAiEnglishUiWorld<UiGalleryTracing
         super.onCreate();
         // The category is fixed first because the word groups built later read currentCategory,
         // unlockedWords and tracingStatus in their constructors.
-        if (StringUtils.isEqual(game.getArguments()[0], EMPTY)) {
+        if (StringUtils.isEqual(game.getWords()[0], EMPTY)) {
             // 空主题，显示动物主题的图片和文字
             currentCategory = "animal";
-        } else if (StringUtils.isEqual(game.getArguments()[0], DEMO)) {
+        } else if (StringUtils.isEqual(game.getWords()[0], DEMO)) {
             // 演示主题，显示动物主题的图片和文字
             currentCategory = "animal";
         } else {
             // 其他主题
-            currentCategory = game.getArguments()[0];
+            currentCategory = game.getWords()[0];
         }
-        unlockedWords = AppContext.categoryUtil.getUnlockedWords();
+        unlockedWords = AppContext.wordLists.getCompletedLessonWords();
         
         // 判断所有单词的简笔画完成状态
         ArrayList<String> status = tracingStatus.get();
         // A lesson whose second section is completed marks its drawing's first argument as
         // finished, and names already present are skipped. Here the list is only set, not saved.
-        for (LessonInfo.V1_8 lesson : AppContext.lessonManager.getLessons()) {
+        for (LessonInfo.V1_8 lesson : AppContext.lessonManager.getAllLessons()) {
             if (lesson.sections[1] != null && lesson.sections[1].isCompleted &&
                     !tracingStatus.get().contains(lesson.drawing.arguments[0])) {
                 status.add(lesson.drawing.arguments[0]);
@@ -209,7 +210,7 @@ public class UiGalleryTracingWorld extends BaseAiEnglishUiWorld<UiGalleryTracing
         
         // 标题
         float y = titleMarginTop;
-        titleSprite = new SpriteEntity(asset.getTexture("title_" + currentCategory));
+        titleSprite = new SpriteEntity(asset.getRegion("title_" + currentCategory));
         titleSprite.setPosition(getWorldWidth() / 2, y, 17, 48);
         addEntity(titleSprite);
         // y is a running cursor, which sits below the title after this line.
@@ -217,7 +218,7 @@ public class UiGalleryTracingWorld extends BaseAiEnglishUiWorld<UiGalleryTracing
         
         // 单词
         int column = 0;
-        for (final String word : AppContext.categoryUtil.getCategoryWords(currentCategory)) {
+        for (final String word : CategoryUtil.getWords(currentCategory)) {
             if (column == 0) {
                 // Each time column wraps to 0, a new row starts 308 lower. With a title 48 high, y
                 // goes 73, then 381 for words 1–3 and 689 for words 4–6; the final y becomes the
@@ -229,8 +230,8 @@ public class UiGalleryTracingWorld extends BaseAiEnglishUiWorld<UiGalleryTracing
             group.setPosition(columnX[column], y, 17, 80);
             group.setZOrder(wordDepth);
             wordGroups.add(group);
-            group.addComponent(new EntityColor(0.95F).target(group));
-            group.addListener(new ClickListener<Entity>() {
+            group.addComponent(new EntityColor(0.95F).attach(group));
+            group.addComponent(new ClickListener<Entity>() {
                 @Override
                 public void onClick(Entity entity) {
                     group.onWordClicked();
@@ -254,8 +255,8 @@ public class UiGalleryTracingWorld extends BaseAiEnglishUiWorld<UiGalleryTracing
                 Entity nextEntity = wordGroups.get(i + 1);
                 // Picks one of arrow_1 to arrow_4 at random, so all four keys must be in
                 // AssetInfo.
-                Entity arrow = new SpriteEntity(asset.getTexture("arrow_" + RandomUtil.pick(new Integer[] {1, 2, 3, 4})));
-                arrow.setCenter((thisEntity.getCenterX() + nextEntity.getCenterX()) / 2, 
+                Entity arrow = new SpriteEntity(asset.getRegion("arrow_" + RandomUtil.pick(new Integer[] {1, 2, 3, 4})));
+                arrow.setAlignedPosition((thisEntity.getCenterX() + nextEntity.getCenterX()) / 2, 
                         (thisEntity.getCenterY() + nextEntity.getCenterY()) / 2);
                 arrow.setZOrder(arrowDepth);
                 addEntity(arrow);
@@ -270,7 +271,7 @@ public class UiGalleryTracingWorld extends BaseAiEnglishUiWorld<UiGalleryTracing
         // Scrolling is vertical only, over the content whose height the layout just set.
         scrollView = new ScrollController(this, getContent());
         scrollView.setHorizontal(false);
-        getContent().addScrollController(scrollView);
+        getContent().addComponent(scrollView);
     }
     
     /**
@@ -290,10 +291,10 @@ public class UiGalleryTracingWorld extends BaseAiEnglishUiWorld<UiGalleryTracing
             // isExist is true when StorageContext.files finds the category's module under
             // aienglish; only debug builds consult it.
             boolean isExist = StorageContext.files.exists("aienglish",
-                    com.obmebex.ai.english.module.ModuleUtil.getModuleName(currentCategory));
+                    com.obmebex.ai.english.asset.AssetNames.toAssetName(currentCategory));
             // 调试模式下，主题资源不存在时只解锁动物主题的cat、dog、fish，存在时全部解锁
             // 否则根据已解锁的单词判断
-            if (GdxConfig.DEBUG) {
+            if (GdxConfig.debug) {
                 if (!isExist) {
                     if (currentCategory.equals("animal") && 
                             (word.equals("cat") || word.equals("dog") || word.equals("fish"))) {
@@ -309,9 +310,9 @@ public class UiGalleryTracingWorld extends BaseAiEnglishUiWorld<UiGalleryTracing
             }
             
             
-            item = new SpineAnimationEntity(UiGalleryTracingWorld.this.asset.getSkeleton("block"));
-            item.setAttachment("att_picture", UiGalleryTracingWorld.this.asset.getTexture("picture_" + word), true);
-            item.setAttachment("att_text", UiGalleryTracingWorld.this.asset.getTexture("text_" + word), true);
+            item = new SpineAnimationEntity(UiGalleryTracingWorld.this.asset.getSpine("block"));
+            item.setAttachment("att_picture", UiGalleryTracingWorld.this.asset.getRegion("picture_" + word), true);
+            item.setAttachment("att_text", UiGalleryTracingWorld.this.asset.getRegion("text_" + word), true);
             // 设置简笔画完成状态
             item.getSlot("finish").setVisible(tracingStatus.get().contains(word));
             UiGalleryTracingWorld.this.addEntity(item);
@@ -321,7 +322,7 @@ public class UiGalleryTracingWorld extends BaseAiEnglishUiWorld<UiGalleryTracing
                 // 已解锁，不显示锁
             } else {
                 // 未解锁，显示锁
-                Entity lock = new SpriteEntity(UiGalleryTracingWorld.this.asset.getTexture("lock"));
+                Entity lock = new SpriteEntity(UiGalleryTracingWorld.this.asset.getRegion("lock"));
                 // The lock copies the block's position and scale through this binding, so it stays
                 // over the block.
                 lock.bindWith(item, (anchor, bound) -> {
@@ -340,22 +341,22 @@ public class UiGalleryTracingWorld extends BaseAiEnglishUiWorld<UiGalleryTracing
             if (isUnlocked) {
                 // 已解锁，播放音效
                 UiGalleryTracingWorld.this.playSound("touch_down_2");
-                item.play("effect");
+                item.playMain("effect");
                 // Input stays locked through the voice and the preload, and here only the failure
                 // and cancel paths unlock it again.
                 UiGalleryTracingWorld.this.lockInput();
-                UiGalleryTracingWorld.this.playVoice(word).then(() -> {
+                UiGalleryTracingWorld.this.playVoice(word).onComplete(() -> {
                     Runnable simpleDrawRunnable = () -> {
                         // 进入
                         JadeGame<?, ?> traceDrawGame = TraceDrawGame.getInstance();
-                        traceDrawGame.setArguments(new String[] {word});
+                        traceDrawGame.setArgs(new String[] {word});
                         
                         UiGalleryTracingWorld.this.prepareLeave();
 
                         // The runnable passed to enter adds a listener to the drawing game's
                         // world. On EVENT_FINISH it records the word, calls complete on that world
                         // and opens the finish dialog.
-                        GameContext.navigator.enter(traceDrawGame, new Runnable[] {
+                        GameContext.gameManager.launch(traceDrawGame, new Runnable[] {
                             () -> traceDrawGame.getWorld().addEventListener((event, data) -> {
                                 if (event.equals(TraceDrawWorld.EVENT_FINISH)) {
                                     // 简笔画完成，更新已完成简笔画的单词
@@ -371,7 +372,7 @@ public class UiGalleryTracingWorld extends BaseAiEnglishUiWorld<UiGalleryTracing
                                     TraceDrawWorld world = (TraceDrawWorld) traceDrawGame.getWorld();
                                     world.complete();
                                     
-                                    GameContext.navigator.openDialog(UiDialogTracingfinishGame.getInstance(), new Runnable[] {});
+                                    GameContext.gameManager.show(UiDialogTracingfinishGame.getInstance(), new Runnable[] {});
                                 }
                             })
                         });
@@ -380,9 +381,8 @@ public class UiGalleryTracingWorld extends BaseAiEnglishUiWorld<UiGalleryTracing
                     // Shared by failure and cancel: it replays the block's effect from 0 to 1 at
                     // normal speed, then releases the input locked above.
                     Runnable unlockEffectRunnable = () -> {
-                        item.play("effect");
-                        item.setSpeed(1f);
-                        item.animate(0f, 1f).then(() -> UiGalleryTracingWorld.this.unlockInput());
+                        item.getAnimationState().setTimeScale(1f);
+                        item.playMain("effect").onComplete(() -> UiGalleryTracingWorld.this.unlockInput());
                     };
                     
                     preloadAndStart(word, simpleDrawRunnable, unlockEffectRunnable, unlockEffectRunnable);
@@ -408,10 +408,10 @@ public class UiGalleryTracingWorld extends BaseAiEnglishUiWorld<UiGalleryTracing
         JadeGame<?, ?> uiDialogTracingfinishGame = UiDialogTracingfinishGame.getInstance();
         // Arguments are set before getAssetPaths is read, so any paths that depend on the word
         // match it.
-        traceDrawGame.setArguments(new String[] {word});
+        traceDrawGame.setArgs(new String[] {word});
         list.addAll(traceDrawGame.getAssetPaths());
         list.addAll(uiDialogTracingfinishGame.getAssetPaths());
-        AppContext.lessonManagerRef.preload(() -> AssetBundles.load(list), 1, new LessonLaunchConfig("animal", 1, -1),
+        AppContext.downloadManager.downloadLesson(() -> AssetBundles.of(list), 1, new LessonLaunchConfig("animal", 1, -1),
                 new UiDialogPreloadGame.PreloadListener() {
             @Override
             public void onSuccess() {
@@ -426,9 +426,9 @@ public class UiGalleryTracingWorld extends BaseAiEnglishUiWorld<UiGalleryTracing
                 // it is not, the disconnect notice is shown instead. The failed runnable runs in
                 // both cases.
                 if (GameContext.network.isConnected()) {
-                    GameContext.toast.showMessage(message);
+                    GameContext.toast.show(message);
                 } else {
-                    GameContext.network.notifyDisconnected();
+                    GameContext.network.showDisconnected();
                 }
                 if (failed != null) {
                     failed.run();

@@ -7,6 +7,7 @@
 package com.obmebex.ai.english.game.ui.gallery.vocabulary;
 
 import com.obmebex.ai.english.AppContext;
+import com.obmebex.ai.english.CategoryUtil;
 import com.obmebex.ai.english.game.BaseAiEnglishGameAsset;
 import com.obmebex.ai.english.grammar.VocabularyInfo;
 import com.obmebex.gdx.jade.AssetPaths;
@@ -35,7 +36,7 @@ public class UiGalleryVocabularyAsset extends BaseAiEnglishGameAsset {
 		List<JadeAssetInfo> asset = super.getAssetInfos();
 
 		// Assumes at least one argument has been set on the game before assets are requested.
-		String currentTypeName = getGame().getArgs()[0];
+		String currentTypeName = getGame().getWords()[0];
 		String total;
 		// Example: argument "fruit" gives total "fruit" and title image path
 		// "fruit.txt/title_fruit"; EMPTY or DEMO give "animal.txt/title_animal".
@@ -47,7 +48,7 @@ public class UiGalleryVocabularyAsset extends BaseAiEnglishGameAsset {
 		}
 
 		asset.add(AssetPaths.image("title_" + total, total + ".txt/title_" + total));
-		List<String> currentEntityNames = AppContext.CategoryUtil.getWords(total);
+		List<String> currentEntityNames = CategoryUtil.getWords(total);
 
 		for (String entity : currentEntityNames) {
 			// For a word "apple" in "fruit" this adds "fruit.txt/apple_name_en" and
@@ -64,10 +65,10 @@ public class UiGalleryVocabularyAsset extends BaseAiEnglishGameAsset {
 				// Requests a sample of one word from the animal category, so DEMO loads a single
 				// animation and voice pair while the name images above still cover every animal
 				// word.
-				List<String>  dems = AppContext.CategoryUtil.getWordSample(pre, nums);
+				List<String>  dems = CategoryUtil.getWordSample(pre, nums);
 				for(String entity : dems){
 					asset.add(AssetPaths.spine(entity, entity + ".skel"));
-					VocabularyInfo vocabularyInfo = AppContext.vocabularyManager.getInfo(entity);
+					VocabularyInfo vocabularyInfo = AppContext.grammarTool.find(entity);
 					// The key is a fresh random UUID, so repeated calls never produce duplicate
 					// keys. The English voice path is built from the word itself, the Chinese one
 					// from the vocabulary entry's zh1 field.
@@ -83,7 +84,7 @@ public class UiGalleryVocabularyAsset extends BaseAiEnglishGameAsset {
 				for (String entity : currentEntityNames) {
 					asset.add(AssetPaths.spine(entity, entity + ".skel"));
 
-					VocabularyInfo vocabularyInfo = AppContext.vocabularyManager.getInfo(entity);
+					VocabularyInfo vocabularyInfo = AppContext.grammarTool.find(entity);
 
 					JadeAssetInfo englishSound = new JadeAssetInfo(UUID.randomUUID().toString(), "MUSIC", "aienglish/voice/word/text/" + entity + ".mp3", "", "", JadeAsset.LAZY_LOADING);
 					asset.add(englishSound);

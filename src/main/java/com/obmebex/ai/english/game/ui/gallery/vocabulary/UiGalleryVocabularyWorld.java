@@ -13,8 +13,10 @@ package com.obmebex.ai.english.game.ui.gallery.vocabulary;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.game.lesson.scene.transition.LessonSceneTransitionGame;
+import com.obmebex.ai.english.audio.WordMusicBuilder;
 import com.obmebex.ai.english.AppContext;
-import com.obmebex.ai.english.product.ProductIds;
+import com.obmebex.ai.english.CategoryUtil;
+import com.obmebex.ai.english.iap.IapHelper;
 import com.obmebex.ai.english.ui.BaseAiEnglishUiWorld;
 import com.obmebex.gdx.action.audio.Audio;
 import com.obmebex.gdx.action.audio.AudioAction;
@@ -34,7 +36,7 @@ import com.obmebex.gdx.jade.JadeVoiceInfo;
 import com.obmebex.gdx.log.AppRuntimeException;
 import com.obmebex.gdx.log.AppLog;
 import com.obmebex.gdx.media.MediaHandle;
-import com.obmebex.gdx.text.FontStyles;
+import com.obmebex.gdx.text.FontSpec;
 import com.obmebex.gdx.text.TextEntity;
 import com.obmebex.gdx.util.RandomGenerator;
 import com.obmebex.gdx.util.RandomPicker;
@@ -44,7 +46,7 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import engine.framework.base.action.Actions;
-import com.obmebex.gdx.action.audio.ParallelAction;
+import engine.framework.base.action.spine.AnimationActions;
 import engine.framework.base.function.EntityCallback;
 import engine.framework.base.graphics.NinePatchRegion;
 import engine.framework.base.action.behavior.ScrollController;
@@ -158,13 +160,13 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
     private void buildGroups() {
 
         // Scene
-        sceneSprite = (SpriteEntity) getEntity("scene");
-        sceneForeground = (SpineAnimationEntity) getEntity("scene_fg");
+        sceneSprite = (SpriteEntity) findEntity("scene");
+        sceneForeground = (SpineAnimationEntity) findEntity("scene_fg");
         // The foreground idle animation loops for the whole life of the screen.
-        sceneForeground.play("idle").loop();
+        sceneForeground.playMain("idle").loop();
 
         arrowAnimation = new SpineAnimationEntity(asset.getSpine("arrow"));
-        arrowAnimation.setLayer(LAYER_ARROW);
+        arrowAnimation.setZOrder(LAYER_ARROW);
         // The arrow stays hidden until pointArrowAtNextEgg finds a closed, unlocked egg.
         arrowAnimation.hide();
         addEntity(arrowAnimation);
@@ -182,14 +184,14 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
         groupY += TITLE_TOP_MARGIN;
 
         // Title
-        titleSprite = new SpriteEntity(asset.getTexture("title_" + category));
+        titleSprite = new SpriteEntity(asset.getRegion("title_" + category));
         titleSprite.setAlignedBounds(getViewWidth() / 2.0F, groupY, 17, 48);
         addEntity(titleSprite);
 
         // groupY now marks the bottom of the title; rows below are placed relative to it.
         groupY += titleSprite.getHeight();
 
-        for (final String word : AppContext.categoryUtil.getWordsForCategory(category)) {
+        for (final String word : CategoryUtil.getWords(category)) {
             // A new row starts whenever the column index wraps to 0, moving down 475 (75 + 400).
             // With a 100-high title, words 1 to 3 sit at y 600 and words 4 to 6 at 1075.
             if (positionIndex == 0) {
@@ -200,7 +202,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
             group.setAlignedBounds(groupPositions[positionIndex], groupY, 17, 80);
             wordGroups.add(group);
 
-            group.bind(new ClickListener<Entity>() {
+            group.addComponent(new ClickListener<Entity>() {
                 @Override
                 public void onClick(Entity rootEntity) {
                     group.onTap();
@@ -235,13 +237,13 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
     private void buildControls() {
         // Nine-patch region, so the box can later be resized to fit the lyric text without
         // stretching its 40-pixel edges.
-        textBox = new SpriteEntity(new NinePatchRegion(asset.getTexture("text_box"), 40));
+        textBox = new SpriteEntity(new NinePatchRegion(asset.getRegion("text_box"), 40));
         getSceneLayer().add(textBox);
         textBox.hide();
 
         BitmapFont font = asset.getFont("font_lyric");
         lyricText = new TextEntity(font);
-        lyricText.setFontStyle(FontStyles.of(font));
+        lyricText.setStyle(FontSpec.of(font));
         // Lyrics wrap at ten times the horizontal padding inside the view width, e.g. 1920 - 400 =
         // 1520.
         lyricText.setWrapWidth(getViewWidth() - BUBBLE_PADDING_X * 10);
@@ -252,24 +254,24 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
         getSceneLayer().add(bubbleAnimation);
         bubbleAnimation.hide();
 
-        cancelButton = new SpriteEntity(asset.getTexture("cancel"));
+        cancelButton = new SpriteEntity(asset.getRegion("cancel"));
         cancelButton.setTouchPadding(20);
         // Starts fully transparent; focusGroup fades it to 1 when it shows the button.
         cancelButton.setAlpha(0);
-        cancelButton.setLayer(LAYER_CANCEL);
+        cancelButton.setZOrder(LAYER_CANCEL);
         getSceneLayer().add(cancelButton);
         cancelButton.hide();
 
         // Only shown while a group is focused, so focusedGroup is set whenever this listener can
         // fire. After the group returns, the arrow is pointed again unless it is already active.
-        cancelButton.bind(new ClickListener<Entity>() {
+        cancelButton.addComponent(new ClickListener<Entity>() {
             @Override
             public void onClick(Entity rootEntity) {
                 playEffect("click");
                 focusedGroup.returnFromFocus(new Runnable() {
                     @Override
                     public void run() {
-                        if (!arrowAnimation.isActive()) {
+                        if (!arrowAnimation.isVisible()) {
                             pointArrowAtNextEgg();
                         }
                     }
@@ -323,11 +325,11 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                     target.setAlignedBounds(source.getXForAlign(17),
                             source.getYForAlign(48) - 5.0F, 17, 80));
             arrowAnimation.setAlpha(1);
-            arrowAnimation.setTimeScale(0.5f);
+            arrowAnimation.getAnimationState().setTimeScale(0.5f);
             // A random start time within the first second keeps the animation from starting at the
             // same frame every visit.
-            arrowAnimation.playAt("effect", RandomUtil.nextFloat(1.0f))
-                    .repeat(-1, 0.25f);
+            arrowAnimation.playMain("effect").setRepeat(-1, 0.25f);
+            arrowAnimation.setTrackTime(RandomUtil.randomFloat(1.0f));
             arrowAnimation.show();
             // Pops the arrow in by scaling from 0 up to 0.8 over half a second.
             arrowAnimation.setScale(0).scaleTo(0.8f, 0.5f);
@@ -362,15 +364,15 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
     public void build() {
         super.build();
 
-        if (StringUtils.isEqual(game.getArguments()[0], EMPTY)) {
+        if (StringUtils.isEqual(game.getWords()[0], EMPTY)) {
             category = "animal";
             itemWords = new ArrayList<>();
-        } else if (StringUtils.isEqual(game.getArguments()[0], DEMO)) {
+        } else if (StringUtils.isEqual(game.getWords()[0], DEMO)) {
             category = "animal";
-            itemWords = AppContext.categoryUtil.getRandomWords("animal", 1);
+            itemWords = CategoryUtil.getWordSample("animal", 1);
         } else {
-            category = game.getArguments()[0];
-            itemWords = AppContext.categoryUtil.getWordsForCategory(category);
+            category = game.getWords()[0];
+            itemWords = CategoryUtil.getWords(category);
         }
 
         preloadPaths = Arrays.asList(new String[]{
@@ -385,7 +387,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
 
         scrollYStore = new PersistentProperty<>(SCROLL_Y_KEY + "." + category, 0f);
 
-        unlockedWords = AppContext.categoryUtil.getUnlockedWords();
+        unlockedWords = AppContext.wordLists.getCompletedLessonWords();
         // The picker is seeded with a constant, and groups draw eggs in category order.
         eggPicker = new RandomPicker<>(new RandomGenerator(7L), EGG_NAMES);
 
@@ -398,7 +400,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
 
     @Override
     public void setupBackButton() {
-        bindBackButton(getEntity("back"));
+        bindBackButton(findEntity("back"));
     }
 
     @Override
@@ -456,7 +458,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
             this.isOpened = persistentIsOpened.get();
 
             boolean isDemoPack = false;
-            if (PackManager.instance.hasPack("aienglish", ProductIds.forCategory(category))) {
+            if (PackManager.instance.hasPack("aienglish", IapHelper.getCategorySku(category))) {
                 isDemoPack = true;
             }
             // In trial mode only a present category pack, or cat, dog and fish in "animal", unlock
@@ -469,12 +471,12 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
             }
 
             // Stage
-            if (asset.hasTexture("stage_" + word)) {
-                stage = new SpriteEntity(asset.getTexture("stage_" + word));
+            if (asset.hasRegion("stage_" + word)) {
+                stage = new SpriteEntity(asset.getRegion("stage_" + word));
             } else {
-                stage = new SpriteEntity(asset.getTexture("stage"));
+                stage = new SpriteEntity(asset.getRegion("stage"));
             }
-            stage.setLayer(LAYER_STAGE);
+            stage.setZOrder(LAYER_STAGE);
             addEntity(stage);
             attach(stage);
 
@@ -484,7 +486,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
 
             board = new SpineAnimationEntity(asset.getSpine("board"));
             board.setPositionVector(anchor);
-            board.setLayer(LAYER_BOARD);
+            board.setZOrder(LAYER_BOARD);
             addEntity(board);
             attach(board);
 
@@ -492,13 +494,13 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
             {
                 int index = 1;
                 // For a word with cat1 and cat2 but no cat3, this collects two voices.
-                while (asset.hasVoice(word + index)) {
+                while (asset.hasSound(word + index)) {
                     voices.add(asset.getVoice(word + index));
                     index++;
                 }
             }
-            board.setAttachment("name_en", asset.getTexture(word + "_name_en"), true);
-            board.setAttachment("name_zh", asset.getTexture(word + "_name_zh"), true);
+            board.setAttachment("name_en", asset.getRegion(word + "_name_en"), true);
+            board.setAttachment("name_zh", asset.getRegion(word + "_name_zh"), true);
 
             // Egg
             String eggName = eggPicker.next();
@@ -506,9 +508,9 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
             if (isUnlocked) {
                 if (itemWords.contains(word)) {
                     item = new SpineAnimationEntity(asset.getSpine(word));
-                    item.setLayer(LAYER_ITEM);
+                    item.setZOrder(LAYER_ITEM);
                     item.setPositionVector(anchor);
-                    item.setMixDuration(0.5f);
+                    item.setAllMix(0.5f);
                     addEntity(item);
                     attach(item);
                 }
@@ -516,7 +518,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                 // A closed egg hides the item until unlockEgg shows it.
                 if (!isOpened) {
                     egg = new SpineAnimationEntity(asset.getSpine(eggName));
-                    egg.setLayer(LAYER_EGG);
+                    egg.setZOrder(LAYER_EGG);
                     egg.setPositionVector(stage.getAnchorPosition());
                     addEntity(egg);
                     attach(egg);
@@ -528,17 +530,17 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                     if (item != null) {
                         // Already opened: the item idles at once, with an optional "scene"
                         // animation looping on track 1 over it.
-                        item.play("idle").loop();
+                        item.playMain("idle").loop();
 
                         if (this.item.hasAnimation("scene")) {
-                            this.item.playTrack(1, "scene")
+                            this.item.playOnTrack(1, "scene")
                                     .loop();
                         }
                     }
                 }
             } else {
                 egg = new SpineAnimationEntity(asset.getSpine(eggName));
-                egg.setLayer(LAYER_EGG);
+                egg.setZOrder(LAYER_EGG);
                 egg.setPositionVector(stage.getAnchorPosition());
                 addEntity(egg);
                 attach(egg);
@@ -586,7 +588,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                         }
                     });
 
-            wordGroups.each(new EntityCallback.Each<WordGroup>() {
+            wordGroups.each(new EntityCallback.Handler<WordGroup>() {
                 @Override
                 public void apply(WordGroup entity) {
                     if (entity != focusedGroup) {
@@ -597,13 +599,13 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                     }
                 }
             });
-            titleSprite.tween(400, 1, 0.5f)
+            titleSprite.createTweenNow(400, 1, 0.5f)
                     .delay(0.75f);
-            arrowAnimation.tween(400, 1, 0.5f)
+            arrowAnimation.createTween(400, 1, 0.5f)
                     .delay(0.75f);
 
             cancelButton.hide();
-            cancelButton.fadeTo(0, 0.5f);
+            cancelButton.tweenAlphaNow(0, 0.5f);
 
             getBackButton().show();
             getBackButton().fadeTo(1, 1);
@@ -647,10 +649,10 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
             }
 
             item.stop();
-            item.play("idle").loop();
+            item.playMain("idle").loop();
 
             if (item.hasAnimation("scene")) {
-                item.playTrack(1, "scene")
+                item.playOnTrack(1, "scene")
                         .loop();
             }
         }
@@ -683,7 +685,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
         }
 
         void shakeEgg() {
-            egg.play("shake");
+            egg.playMain("shake");
         }
 
         /**
@@ -698,7 +700,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
 
             // Load special effect if defined
             final String path = game.getBaseDirectory() + "/vfx_" + info.Name + ".skel";
-            if (asset.hasFile(path)) {
+            if (asset.exists(path)) {
                 asset.load(new JadeAssetInfo("vfx_" + info.Name, "SPINE", path), new AssetOption[]{new AssetOption() {
                     @Override
                     public void onFailure(String loadedPath) {
@@ -709,7 +711,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
 
                     @Override
                     public void onSuccess(String loadedPath) {
-                        effectAnimation = new SpineAnimationEntity(asset.getSpineAt(path));
+                        effectAnimation = new SpineAnimationEntity(asset.getSpine(path));
 
                         playWordAnimation(info);
                     }
@@ -735,7 +737,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
             if (asset.hasSound(word + "_start")) {
                 playEffect(word + "_start");
             }
-            item.play("show_start").onEnd(new Runnable() {
+            item.playMain("show_start").onEnd(new Runnable() {
 
                 @Override
                 public void run() {
@@ -745,10 +747,10 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                     }
 
                     if (effectAnimation != null) {
-                        effectAnimation.setLayer(LAYER_EFFECT);
+                        effectAnimation.setZOrder(LAYER_EFFECT);
                         // The effect follows the bubble's "pos_att" bone at offset 210, 302, so it
                         // moves with the bubble.
-                        effectAnimation.setFollower(new EntityFollower(bubbleAnimation.findBone("pos_att"), 210, 302));
+                        effectAnimation.addComponent(new EntityFollower(bubbleAnimation.getBone("pos_att"), 210, 302));
                         getSceneLayer().add(effectAnimation);
                         effectAnimation.playSequence(new String[]{"appear"})
                                 .thenLoop("idle");
@@ -759,11 +761,11 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                                 .thenLoop("idle");
                     }
 
-                    final ParallelAction showIdle = (ParallelAction) item.play("show_idle")
+                    final AnimationActions showIdle = (AnimationActions) item.playMain("show_idle")
                             .loop();
                     // "talk" is layered over the looping "show_idle", so the mouth moves while the
                     // body idles; both are kept to be ended when the voice finishes.
-                    final ParallelAction talk = (ParallelAction) item.playLayered("talk")
+                    final AnimationActions talk = (AnimationActions) item.playSpine("talk")
                             .loop();
 
                     lyricText.setText(info.Text);
@@ -792,7 +794,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                                     textBox.hide();
 
                                     if (effectAnimation != null) {
-                                        bubbleAnimation.play("disappear")
+                                        bubbleAnimation.playMain("disappear")
                                                 .onComplete(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -811,9 +813,9 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                                                 });
                                     }
 
-                                    // finishLoop lets the current "show_idle" cycle end before the
+                                    // setLoop(false) lets the current "show_idle" cycle end before the
                                     // end sounds and "show_end" start.
-                                    showIdle.finishLoop().onEnd(new Runnable() {
+                                    showIdle.setLoop(false).onEnd(new Runnable() {
                                         @Override
                                         public void run() {
                                             if (asset.hasSound(word + "_idle")) {
@@ -856,9 +858,9 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
         void spawnStar() {
             final SpineAnimationEntity star = new SpineAnimationEntity(asset.getSpine("vfx_star"));
             getSceneLayer().add(star);
-            star.setLayer(Integer.MAX_VALUE);
+            star.setZOrder(Integer.MAX_VALUE);
             star.setUniformScale(0.8f);
-            star.setTimeScale(1.25f);
+            star.getAnimationState().setTimeScale(1.25f);
             if (focusedGroup == this) {
                 star.setPositionVector(getAnchorPosition());
             } else {
@@ -868,7 +870,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                         .sub(0, scrollController.getScrollY()));
             }
             star.setSkin("silver_star");
-            star.play("explode")
+            star.playMain("explode")
                     .onComplete(new Runnable() {
                         @Override
                         public void run() {
@@ -886,7 +888,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
         void unlockEgg() {
             beginUnlock();
 
-            wordGroups.each(new EntityCallback.Each<WordGroup>() {
+            wordGroups.each(new EntityCallback.Handler<WordGroup>() {
                 @Override
                 public void apply(WordGroup entity) {
                     if (entity != WordGroup.this) {
@@ -894,18 +896,13 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                     }
                 }
             });
-            titleSprite.tween(400, 0, 0.5f);
-            arrowAnimation.fadeTo(0, 1).onComplete(new Runnable() {
-                @Override
-                public void run() {
-                    arrowAnimation.hide();
-                }
-            });
+            titleSprite.createTweenNow(400, 0, 0.5f);
+            arrowAnimation.tweenAlpha(0, 1).setCallback((type, source) -> arrowAnimation.hide());
 
             playEffect("egg_break");
 
             // One of three break animations is picked at random.
-            egg.play(RandomUtil.pickFrom(new String[]{"appear1", "appear2", "appear3"}))
+            egg.playMain(RandomUtil.pick(new String[]{"appear1", "appear2", "appear3"}))
                     .onEnd(new Runnable() {
                         @Override
                         public void run() {
@@ -921,12 +918,12 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                     });
 
             item.show();
-            item.play("appear")
+            item.playMain("appear")
                     .onComplete(new Runnable() {
                         @Override
                         public void run() {
                             if (item.hasAnimation("scene")) {
-                                item.playTrack(1, "scene")
+                                item.playOnTrack(1, "scene")
                                         .loop();
                             }
                         }
@@ -960,7 +957,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
             focusedGroup.setPositionVector(focusedGroup.getPosition()
                     .sub(0, scrollController.getScrollY()));
 
-            wordGroups.each(new EntityCallback.Each<WordGroup>() {
+            wordGroups.each(new EntityCallback.Handler<WordGroup>() {
                 @Override
                 public void apply(WordGroup entity) {
                     if (entity != WordGroup.this) {
@@ -968,9 +965,9 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                     }
                 }
             });
-            titleSprite.tween(400, 0, 0.5f);
+            titleSprite.createTweenNow(400, 0, 0.5f);
 
-            arrowAnimation.tween(400, 0, 0.5f);
+            arrowAnimation.createTween(400, 0, 0.5f);
             getBackButton().hide();
             getBackButton().fadeTo(0, 1);
 
@@ -980,8 +977,8 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
             // Reposition
             moveToAligned(getSceneLayer().getLayerWidth() / 2.0F, getSceneLayer().getLayerHeight() - 150.0F, 17, 80, 1f);
 
-            AudioAction speak = Audio.speak(AppContext.grammarTool.lookup(word).zh1);
-            AudioAction speakVocab = Audio.speak(word);
+            AudioAction speak = Audio.create(new WordMusicBuilder(AppContext.grammarTool.find(word).zh1).build(game));
+            AudioAction speakVocab = Audio.create(new WordMusicBuilder(word).build(game));
 
             // Speaks the English word, waits 0.25, then the Chinese gloss from grammarTool.
             Actions.sequence().add(speakVocab).delay(0.25f).add(speak).ease(getDefaultEase())
@@ -995,7 +992,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                                 cancelButton.setYAt(10, 48);
                             }
                             cancelButton.show();
-                            cancelButton.fadeTo(1, 0.5f);
+                            cancelButton.tweenAlphaNow(1, 0.5f);
 
                             getSceneLayer().enable();
                             onFinished.run();
@@ -1010,7 +1007,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
     public void init() {
         super.init();
 
-        lyricText.addDecorator(new GrayscaleDecorator(asset.getShader("font_shader")));
+        lyricText.addDrawable(new GrayscaleDecorator(asset.getShader("font_shader")));
     }
 
     @Override

@@ -20,8 +20,8 @@ class DimFadeOutTask implements Runnable {
 
     @Override
     public void run() {
-        ((Tween) Tween.c(entity, 400, 0.5f)
-                .e(0.0f)
+        ((Tween) Tween.to(entity, 400, 0.5f)
+                .target(0.0f)
                 .setCallback(new DimFadeOutCallback(this)))
                 .start(world.getTweenManager());
 

@@ -14,7 +14,7 @@ import com.obmebex.gdx.plugin.payment.ProductInfo;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.framework.base.service.PaymentUtils;
+import engine.core.base.context.PaymentContext;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class UiPaymentBundleAsset extends BaseAiEnglishUiAsset {
     }
 
     @Override
-    public List<AssetEntry> getAssets() {
+    public List<AssetEntry> getGameAssets() {
         List<AssetEntry> assets = super.getAssets();
         // A null id list from the game means no custom selection, so every default bundle is
         // loaded without checking the catalog.
@@ -41,7 +41,7 @@ public class UiPaymentBundleAsset extends BaseAiEnglishUiAsset {
             boolean loadsVoice = true;
             // 指定了礼包列表时，按商品信息决定是否加载资源
             if (bundleIds == customBundleIds) {
-                ProductInfo.V1_1 bundle = PaymentUtils.productCatalog.findProduct(((UiPaymentBundleGame) getGame()).getProductId(), bundleId);
+                ProductInfo.V1_1 bundle = PaymentContext.primary.findProduct(((UiPaymentBundleGame) getGame()).getProductId(), bundleId);
                 // Bundles that are missing from the catalog, already bought or disabled get no
                 // assets; for example, a purchased id adds nothing.
                 if (bundle == null || bundle.isPurchased() || !bundle.isEnabled()) {

@@ -48,7 +48,7 @@ public class UiPaymentBundleGame extends
 			}
 			lastRestartTime = current;
 			if (getWorld().promotionEntity != null) {
-				GameContext.instance.getCache().clear();
+				GameContext.downloader.getCache().clear();
 				super.restart();
 			} else {
 				super.restart();

@@ -57,15 +57,18 @@ import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.entity.effect.EntityColor;
 import engine.framework.base.touch.handler.TouchListener;
 import engine.framework.base.render.MaskRenderer;
-import engine.base.gdx.event.listener.EventListener;
+import engine.framework.base.event.listener.UserEventListener;
 import engine.framework.base.context.GameContext;
 import engine.base.gdx.context.ProductHelper;
+import engine.core.base.context.PaymentContext;
+import engine.gdx.base.context.UserContext;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * The game object supplies the bundle ids, cdkeys, product channel and IAPSession, and this world
@@ -194,7 +197,7 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
     /**
      * Registered at the end of init and unregistered in dispose.
      */
-    private EventListener loginListener;
+    private UserEventListener loginListener;
 
     /**
      * 视频播放标记
@@ -219,11 +222,11 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
         // The placeholder is the touch target over the btn_buy slot region, and its updater copies
         // the placeholder's scale onto the btn_buy bone every frame so the spine button follows
         // any scale change on it.
-        PlaceholderEntity buyButton = new PlaceholderEntity(bundleScene.findSlot("btn_buy").getRegion());
+        PlaceholderEntity buyButton = new PlaceholderEntity(bundleScene.getSlot("btn_buy").getRegion());
         addEntity(buyButton);
-        buyButton.addUpdater((entity, delta) -> bundleScene.findBone("btn_buy").setScale(buyButton.getAverageScale()));
-        buyButton.addBehavior(new EntityColor(0.9f, 0.2f).setDuration(0.3f));
-        buyButton.addListener(new ClickListener<PlaceholderEntity>() {
+        buyButton.addUpdater((entity, delta) -> bundleScene.getBone("btn_buy").setScale(buyButton.getAverageScale()));
+        buyButton.addComponent(new EntityColor(0.9f, 0.2f).setDuration(0.3f));
+        buyButton.addComponent(new ClickListener<PlaceholderEntity>() {
             @Override
             public void onClick(PlaceholderEntity entity) {
                 // Guards run in order: no selection shows a toast, no network opens the offline
@@ -234,17 +237,17 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
                 }
 
                 if (!GameContext.network.isConnected()) {
-                    GameContext.network.showOfflineDialog();
+                    GameContext.network.showDisconnected();
                     return;
                 }
 
                 // The slot tint changes and the button is disabled for 3.5 seconds, after which
                 // both are restored, so repeated taps cannot start several purchases in that
                 // window.
-                bundleScene.findSlot("btn_buy").getTint().setColor(Color.g);
+                bundleScene.getSlot("btn_buy").getTint().setColor(Color.GRAY);
                 buyButton.disable();
                 runAfter(() -> {
-                    bundleScene.findSlot("btn_buy").getTint().setColor(Color.e);
+                    bundleScene.getSlot("btn_buy").getTint().setColor(Color.WHITE);
                     buyButton.enable();
                 }, 3.5f);
 
@@ -261,27 +264,27 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
     private void buildIntroductionButton() {
         // Built the same way as the buy button; a tap closes any dialog, reports leaving this game
         // to the tracker and launches the introduction game.
-        PlaceholderEntity introButton = new PlaceholderEntity(bundleScene.findSlot("btn_introduction").getRegion());
+        PlaceholderEntity introButton = new PlaceholderEntity(bundleScene.getSlot("btn_introduction").getRegion());
         addEntity(introButton);
-        introButton.addUpdater((entity, delta) -> bundleScene.findBone("btn_introduction").setScale(introButton.getAverageScale()));
-        introButton.addBehavior(new EntityColor(0.9f, 0.2f).setDuration(0.3f));
-        introButton.addListener(new ClickListener<PlaceholderEntity>() {
+        introButton.addUpdater((entity, delta) -> bundleScene.getBone("btn_introduction").setScale(introButton.getAverageScale()));
+        introButton.addComponent(new EntityColor(0.9f, 0.2f).setDuration(0.3f));
+        introButton.addComponent(new ClickListener<PlaceholderEntity>() {
             @Override
             public void onClick(PlaceholderEntity entity) {
                 closeDialog();
                 AiEnglishServices.gameTracker.leaveGame(game);
-                GameContext.screenManager.launchGame(UiPaymentIntroductionGame.getInstance(), new Runnable[0]);
+                GameContext.gameManager.launch(UiPaymentIntroductionGame.getInstance(), new Runnable[0]);
             }
-        }.setDuration(0.3f));
+        }.setInterval(0.3f));
     }
 
     /**
      * Uses the existing entity named back as the back button.
      */
     @Override
-    protected void initBackButton() {
+    public void setupBackButton() {
         // 绑定返回按钮
-        setBackButton(getEntity("back"));
+        setBackButton(findEntity("back"));
     }
 
     /**
@@ -290,7 +293,7 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
      */
     private void buildNoticeImage() {
         Entity noticeImage = new SpriteEntity(asset.getRegion("image.notice"));
-        noticeImage.setAlignedPosition(bundleScene.findBone("select_3").getPosition());
+        noticeImage.setAlignedPosition(bundleScene.getBone("select_3").localToWorld(new Vector2()));
         addEntity(noticeImage);
     }
 
@@ -299,20 +302,20 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
      * with a click that restarts the button tween after 0.5 seconds; both end up hidden.
      */
     private void buildVideoButton() {
-        getEntity("frame_part1").setZOrder(1);
-        getEntity("frame_part1").setAlignedY(getEntity("frame_part1").getCenterY() + offsetY);
+        findEntity("frame_part1").setZOrder(1);
+        findEntity("frame_part1").setAlignedY(findEntity("frame_part1").getCenterY() + offsetY);
 
-        videoButton = (SpriteEntity) getEntity("btn_video");
+        videoButton = (SpriteEntity) findEntity("btn_video");
         videoButton.setAlignedY(videoButton.getCenterY() + offsetY);
         videoButton.setZOrder(1);
-        videoButton.addBehavior(new EntityColor(0.9f, 0.2f).setDuration(0.3f));
-        videoButton.addListener(new ClickListener() {
+        videoButton.addComponent(new EntityColor(0.9f, 0.2f).setDuration(0.3f));
+        videoButton.addComponent(new ClickListener() {
             @Override
             public void onClick(Entity entity) {
                 runAfter(new Runnable() {
                     @Override
                     public void run() {
-                        ((Tween) Tween.c(videoButton, 303, 1.5f).e(1.1f).J()).start(getTweenManager());
+                        ((Tween) Tween.to(videoButton, 303, 1.5f).target(1.1f).repeatYoyo(Tween.INFINITY, 0)).start(getTweenManager());
                     }
                 }, 0.5f);
                 // Playback is limited to Android; on other platforms the click only restarts the
@@ -323,11 +326,11 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
             }
         });
 
-        ((Tween) Tween.c(videoButton, 303, 1.5f).e(1.1f).J()).start(getTweenManager());
+        ((Tween) Tween.to(videoButton, 303, 1.5f).target(1.1f).repeatYoyo(Tween.INFINITY, 0)).start(getTweenManager());
 
         // 隐藏视频微件
-        getEntity("frame_part1").setShown(false);
-        videoButton.setShown(false);
+        findEntity("frame_part1").setShown(false);
+        videoButton.setVisible(false);
     }
 
     /**
@@ -339,13 +342,13 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
         // Only products from the aienglish repository flagged isBundle enter the session, together
         // with the current user id.
         List<ProductInfo.V1_1> bundles = new ArrayList<>();
-        for (ProductInfo.V1_1 bundle : ProductHelper.productRepository.getProducts("aienglish")) {
+        for (ProductInfo.V1_1 bundle : PaymentContext.primary.getProducts("aienglish")) {
             if (bundle.isBundle) {
                 bundles.add(bundle);
             }
         }
 
-        return new IAPSession(ProductHelper.userAccount.getUserId(), bundles);
+        return new IAPSession(UserContext.user.getUserId(), bundles);
     }
 
     /**
@@ -416,13 +419,13 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
                                     // clears the dialog arguments so a later open starts empty.
                                     UiDialogCdkeyGame.getInstance().setCloseCallback(() -> {
                                         closeDialog();
-                                        GameContext.screenManager.hideCurrent();
+                                        GameContext.gameManager.goBack();
                                         UiDialogCdkeyGame.getInstance().setArgs(new String[]{});
                                     });
 
                                     // waitUntil defers opening the dialog until the wrapped
                                     // condition holds.
-                                    waitUntil(new WorldConditionWrapper(this), () -> UiDialogCdkeyGame.getInstance().open());
+                                    waitUntil(new WorldConditionWrapper(this::isCancelled), () -> UiDialogCdkeyGame.getInstance().open());
                                     return;
                                 }
                             }
@@ -446,19 +449,19 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
             return;
         }
         // 加载场景
-        bundleScene = (SpineAnimationEntity) getEntity("scene_fg");
+        bundleScene = (SpineAnimationEntity) findEntity("scene_fg");
         // The foreground spine is shifted by offsetY, reset, set to loop its two idle animations
         // and moved onto its layer_description layer.
         bundleScene.setY(bundleScene.getY() + offsetY);
-        bundleScene.resetPose();
-        bundleScene.setAnimations("idle_1", "idle_2").loop();
-        bundleScene.setLayer(bundleScene.getLayer("layer_description", 0, 1));
+        bundleScene.resetDrawable();
+        bundleScene.playAll("idle_1", "idle_2").loop();
+        bundleScene.setFrames(bundleScene.getFrameRange("layer_description", 0, 1));
         // 加载商品购买内容
         List<String> productNames = new ArrayList<>();
         // Ids the channel repository does not know are dropped, so item indexes stay contiguous
         // even when a bundle id is missing from the store.
         for (String name : game.getBundleIds()) {
-            if (ProductHelper.productRepository.findProduct(channelKey, name) != null) {
+            if (PaymentContext.primary.findProduct(channelKey, name) != null) {
                 productNames.add(name);
             }
         }
@@ -471,8 +474,8 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
         // compares against these later.
         for (String name : this.productNames) {
             productVersions.put(name,
-                    ProductHelper.priceFormatter.format(
-                            ProductHelper.productRepository.findProduct(channelKey, name)));
+                    ProductHelper.formatPrice(
+                            PaymentContext.primary.findProduct(channelKey, name)));
         }
 
         // 加载产品资源
@@ -481,12 +484,12 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
         // assets come from spine.<name>.skel and the title and word regions of image.<name>.txt
         // under the asset path.
         for (String name : productNames) {
-            ProductInfo.V1_1 product = ProductHelper.productRepository.findProduct(channelKey, name);
+            ProductInfo.V1_1 product = PaymentContext.primary.findProduct(channelKey, name);
             ProductAssets pa = new ProductAssets();
             if (product != null) {
-                pa.skeleton = asset.getAnimation(asset.getAssetPath() + "/spine." + name + ".skel");
-                pa.titleImage = asset.getRegionFromFile(asset.getAssetPath() + "/image." + name + ".txt", "title");
-                pa.wordImage = asset.getRegionFromFile(asset.getAssetPath() + "/image." + name + ".txt", "word");
+                pa.skeleton = asset.getSpine(asset.getDirectory() + "/spine." + name + ".skel");
+                pa.titleImage = asset.getRegionFromFile(asset.getDirectory() + "/image." + name + ".txt", "title");
+                pa.wordImage = asset.getRegionFromFile(asset.getDirectory() + "/image." + name + ".txt", "word");
                 productAssets.put(name, pa);
             }
         }
@@ -535,9 +538,9 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
             TvEntityManager manager = new TvEntityManager(this);
             manager.setCycleMode(BaseTVIM.CycleMode.None);
             manager.setEntities(productItems);
-            manager.setFocusEntities(new Entity[]{getEntity("btn_buy"), getEntity("btn_return"), entity});
+            manager.addEntities(new Entity[]{findEntity("btn_buy"), findEntity("btn_return"), entity});
             manager.setFocus(selectedItem);
-            setBehavior(TVIMKey.class, manager);
+            registerManager(TVIMKey.class, manager);
         }
     }
 
@@ -547,11 +550,11 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
     private void initScene() {
         // The static scene image is stretched to the world width, and the background spine loops
         // its five idle animations.
-        SpriteEntity sceneImage = (SpriteEntity) getEntity("scene");
+        SpriteEntity sceneImage = (SpriteEntity) findEntity("scene");
         sceneImage.setWidth(getWorldWidth());
 
-        SpineAnimationEntity sceneBackground = (SpineAnimationEntity) getEntity("scene_bg");
-        sceneBackground.setAnimations("idle_1", "idle_2", "idle_3", "idle_4", "idle_5").loop();
+        SpineAnimationEntity sceneBackground = (SpineAnimationEntity) findEntity("scene_bg");
+        sceneBackground.playAll("idle_1", "idle_2", "idle_3", "idle_4", "idle_5").loop();
     }
 
     /**
@@ -564,12 +567,12 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
         String savedBundleId = BundleHelper.loadSavedBundleId();
         String[] savedBundles = BundleHelper.splitBundleIds(savedBundleId);
 
-        if (StringUtils.arraysEqual(game.getBundleIds(), savedBundles)) {
+        if (StringUtils.isEqual(game.getBundleIds(), savedBundles)) {
             boolean versionEquals = true;
 
             for (String bundle : savedBundles) {
-                String version = ProductHelper.priceFormatter.format(
-                        ProductHelper.productRepository.findProduct(channelKey, bundle));
+                String version = ProductHelper.formatPrice(
+                        PaymentContext.primary.findProduct(channelKey, bundle));
 
                 if (!productVersions.containsKey(bundle) ||
                         !productVersions.get(bundle).equals(version)) {
@@ -597,7 +600,7 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
         blendEntity.setAlpha(0);
         addEntity(blendEntity);
 
-        Tween.c(blendEntity, 400, 0.5f).e(0.7f).start(getTweenManager());
+        Tween.to(blendEntity, 400, 0.5f).target(0.7f).start(getTweenManager());
         fadeDim(0, 0.5f);
         videoButton.disable();
 
@@ -613,7 +616,7 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
         UiPaymentDialogGame.getInstance().setArgs(new String[]{"bundle"});
         UiPaymentDialogGame.getInstance().setCloseCallback(() -> {
             closeDialog();
-            GameContext.screenManager.hideCurrent();
+            GameContext.gameManager.goBack();
             UiPaymentDialogGame.getInstance().setArgs(new String[]{});
         });
         UiPaymentDialogGame.getInstance().open();
@@ -631,8 +634,8 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
             } else {
                 LessonSceneTransitionGame.getInstance().setArgs(new String[]{"cover"});
             }
-            GameContext.screenManager.showGame(LessonSceneTransitionGame.getInstance());
-            GameContext.screenManager.hideCurrent();
+            GameContext.gameManager.show(LessonSceneTransitionGame.getInstance());
+            GameContext.gameManager.goBack();
             UiPaymentDialogGame.getInstance().setArgs(new String[]{});
         });
         UiPaymentDialogGame.getInstance().open();
@@ -655,13 +658,13 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
         // the description bone: with defaultIndex 1, descriptions 0, 1 and 2 go to bone x minus
         // 542, bone x and bone x plus 542. They jump when selectedIndex equals defaultIndex and
         // tween over 0.6 seconds otherwise.
-        descriptions.forEachEntity(ProductDescription::removeFromScene);
+        descriptions.each(ProductDescription::removeFromScene);
 
         //每次点击更新位置
         if (selectedIndex == defaultIndex) {
-            descriptions.forEachIndexed((d, i) -> d.setAlignedX(descriptionXs.get(i - defaultIndex)));
+            descriptions.eachIndexed((d, i) -> d.setAlignedX(descriptionXs.get(i - defaultIndex)));
         } else {
-            descriptions.forEachIndexed((d, i) -> d.tweenPosition(descriptionXs.get(i - defaultIndex), 0.6f));
+            descriptions.eachIndexed((d, i) -> d.tweenPosition(descriptionXs.get(i - defaultIndex), 0.6f));
         }
     }
 
@@ -679,16 +682,16 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
         if (productImage == null) {
             productImage = new SpriteEntity(newImage);
             productImage.addUpdater((entity, delta) -> {
-                entity.setAlignedPosition(bundleScene.findBone("title").getPosition());
+                entity.setAlignedPosition(bundleScene.getBone("title").localToWorld(new Vector2()));
             });
 
             addEntity(productImage);
         } else {
-            getTweenManager().g(productImage);
+            getTweenManager().killTarget(productImage);
             // Alpha is forced to 1 so every swap starts its fade-out from full opacity.
             productImage.setAlpha(1);
 
-            productImage.fadeTo(0, 0.3f)
+            productImage.tweenAlphaNow(0, 0.3f)
                     .setCallback((type, source) -> {
                         productImage.setRegion(newImage);
                         productImage.fadeTo(1, 0.3f).start(getTweenManager());
@@ -727,9 +730,9 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
                 Iterator<ProductInfo.V1_1> iterator = game.getSession().getBundles().iterator();
                 while (iterator.hasNext()) {
                     ProductInfo bundle = iterator.next();
-                    if (!bundle.isOwned()) {
+                    if (!bundle.isPurchased()) {
                         ProductInfo newBundle = session.findBundle(bundle.getProductId());
-                        if (newBundle != null && newBundle.isOwned()) {
+                        if (newBundle != null && newBundle.isPurchased()) {
                             newlyPurchasedBundles.add(bundle.getProductId());
                         }
                     }
@@ -759,8 +762,8 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
         playMusic("bgm");
 
         if (promotionEntity != null &&
-                GameContext.screenManager.getCurrentGame() != UiPaymentPromotionGame.getInstance()) {
-            GameContext.screenManager.showGame(UiPaymentPromotionGame.getInstance(),
+                GameContext.gameManager.getCurrentGame() != UiPaymentPromotionGame.getInstance()) {
+            GameContext.gameManager.show(UiPaymentPromotionGame.getInstance(),
                     promotionEntity, true, new Runnable[]{() -> promotionClosed = true});
         }
 
@@ -812,10 +815,10 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
 
         // On login the lessons reload, the session is resynced for the new user and the cdkeys
         // refresh with no callback; data and error events are ignored.
-        loginListener = new EventListener() {
+        loginListener = new UserEventListener() {
             @Override
             public void onEvent(UserLoginEvent event) {
-                AppContext.lessonManager.reload();
+                AppContext.lessonManager.initLessonData();
                 syncIapSession();
                 GameContext.cdkeyManager.refresh(null);
             }
@@ -848,8 +851,8 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
             } else {
                 LessonSceneTransitionGame.getInstance().setArgs(new String[]{"cover"});
             }
-            GameContext.screenManager.showGame(LessonSceneTransitionGame.getInstance());
-            GameContext.screenManager.goBack();
+            GameContext.gameManager.show(LessonSceneTransitionGame.getInstance());
+            GameContext.gameManager.goBack();
         }
     }
 
@@ -862,7 +865,7 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
         // All descriptions share one MaskRenderer built from a 542 by 432 rectangle centred on the
         // description bone, and description i starts at bone x plus i times DESCRIPTION_WIDTH.
         Rectangle bounds = new Rectangle(0, 0, DESCRIPTION_WIDTH, DESCRIPTION_HEIGHT);
-        bounds.setCenter(bundleScene.findBone("description").getX(), bundleScene.findBone("description").getY());
+        bounds.setCenter(bundleScene.getBone("description").getX(), bundleScene.getBone("description").getY());
         Shape2D[] shapes = new Shape2D[]{bounds};
         MaskRenderer rd = new MaskRenderer(shapes);
         descriptions = new EntityList<>();
@@ -871,9 +874,9 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
             TextureRegion imageData = productAssets.get(productName).wordImage;
 
             ProductDescription description = new ProductDescription(imageData);
-            description.setAlignedX(bundleScene.findBone("description").getX() + i * DESCRIPTION_WIDTH);
-            description.setAlignedY(bundleScene.findBone("description").getY());
-            description.setMaskRenderer(rd);
+            description.setAlignedX(bundleScene.getBone("description").getX() + i * DESCRIPTION_WIDTH);
+            description.setAlignedY(bundleScene.getBone("description").getY());
+            description.addDrawable(rd);
 
             descriptions.add(description);
         }
@@ -883,7 +886,7 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
         // Offsets -2 to 2 are stored, the range of i minus defaultIndex that layoutDescriptions
         // reads; offset -1 maps to bone x minus 542.
         for (int i = -2; i <= 2; ++i) {
-            descriptionXs.put(i, bundleScene.findBone("description").getX() + i * DESCRIPTION_WIDTH);
+            descriptionXs.put(i, bundleScene.getBone("description").getX() + i * DESCRIPTION_WIDTH);
         }
     }
 
@@ -895,7 +898,7 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
 
         for (int i = 0; i < productNames.length; ++i) {
             String productName = productNames[i];
-            ProductInfo.V1_1 productInfo = ProductHelper.productRepository.findProduct(channelKey, productName);
+            ProductInfo.V1_1 productInfo = PaymentContext.primary.findProduct(channelKey, productName);
             AnimationAsset skeleton = productAssets.get(productName).skeleton;
             ProductItem item = new ProductItem(productInfo, i, productName, skeleton);
             addEntity(item);
@@ -951,14 +954,14 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
             UiPaymentBundleWorld.this.addEntity(this); // 加入场景图
             // Index 0 goes to bone select_1, index 1 to select_2 and so on; items start in the
             // deselect animation.
-            setPositionVector(bundleScene.findBone("select_" + (index + 1)).getPosition());
+            setPositionVector(bundleScene.getBone("select_" + (index + 1)).localToWorld(new Vector2()));
             setAnimation("deselect");
 
             regularPrice = new TextEntity(formatPrice(productInfo.getPrice()), 36,
-                    Color.E, asset.getFont(asset.getFontPath("source_han_sans_regular")));
+                    Color.RED, asset.getFont(asset.getFontPath("source_han_sans_regular")));
             UiPaymentBundleWorld.this.addEntity(regularPrice);
 
-            yuan = new TextEntity("元", 24, Color.E,
+            yuan = new TextEntity("元", 24, Color.RED,
                     asset.getFont(asset.getFontPath("source_han_sans_regular")));
             UiPaymentBundleWorld.this.addEntity(yuan);
 
@@ -982,14 +985,14 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
 
             // The selected-size labels start hidden; the deselected-size labels stay visible until
             // setSelectedState swaps them.
-            regularPrice.setShown(false);
-            yuan.setShown(false);
+            regularPrice.setVisible(false);
+            yuan.setVisible(false);
 
             deselectRegularPrice = new TextEntity(formatPrice(productInfo.getPrice()), 30,
-                    Color.E, asset.getFont(asset.getFontPath("source_han_sans_regular")));
+                    Color.RED, asset.getFont(asset.getFontPath("source_han_sans_regular")));
             UiPaymentBundleWorld.this.addEntity(deselectRegularPrice);
 
-            deselectYuan = new TextEntity("元", 18, Color.E,
+            deselectYuan = new TextEntity("元", 18, Color.RED,
                     asset.getFont(asset.getFontPath("source_han_sans_regular")));
             UiPaymentBundleWorld.this.addEntity(deselectYuan);
 
@@ -1052,7 +1055,7 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
                         lineEntity.setOriginY(getY() - lineEntity.getY());
 
                         percentage = new TextEntity("（折上7折）", 18,
-                                Color.E, asset.getFont(asset.getFontPath("source_han_sans_regular")));
+                                Color.RED, asset.getFont(asset.getFontPath("source_han_sans_regular")));
                         percentage.setX(getX() + 183 - percentage.getWidth() / 2);
                         percentage.setY(getY() - percentage.getHeight() / 2 + 30);
                         percentage.setOrigin(getX() - percentage.getX(), getY() - percentage.getY());
@@ -1061,8 +1064,8 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
                 }
             }
 
-            addBehavior(new EntityColor(0.9f, 0.2f));
-            addListener(new TouchListener<SpineAnimationEntity>() {
+            addComponent(new EntityColor(0.9f, 0.2f));
+            addComponent(new ClickListener<SpineAnimationEntity>() {
                 @Override
                 public void onClick(SpineAnimationEntity entity, float rawX, float rawY) {
                     // With nothing selected a tap just selects this item; a tap on another item
@@ -1082,7 +1085,7 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
                         refreshSelection();
                     }
 
-                    getWorld().playVoice(productName);
+                    getWorld().playProductVoice(productName);
                 }
             });
         }
@@ -1092,10 +1095,10 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
          */
         private void setDeselectedState() {
             setAnimation("deselect");
-            regularPrice.setShown(false);
-            yuan.setShown(false);
-            deselectRegularPrice.setShown(true);
-            deselectYuan.setShown(true);
+            regularPrice.setVisible(false);
+            yuan.setVisible(false);
+            deselectRegularPrice.setVisible(true);
+            deselectYuan.setVisible(true);
         }
 
         /**
@@ -1103,10 +1106,10 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
          */
         private void setSelectedState() {
             setAnimation("select");
-            regularPrice.setShown(true);
-            yuan.setShown(true);
-            deselectRegularPrice.setShown(false);
-            deselectYuan.setShown(false);
+            regularPrice.setVisible(true);
+            yuan.setVisible(true);
+            deselectRegularPrice.setVisible(false);
+            deselectYuan.setVisible(false);
         }
 
         /**
@@ -1135,7 +1138,7 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
         /**
          * Gives the anonymous touch listener access to the outer world's fields.
          */
-        final UiPaymentBundleWorld getWorld() {
+        public final UiPaymentBundleWorld getWorld() {
             return UiPaymentBundleWorld.this;
         }
     }
@@ -1166,8 +1169,8 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
      * Plays voice.<name>.mp3 only when it exists under the asset path, so products without a voice
      * file stay silent.
      */
-    private void playVoice(String name) {
-        if (asset.exists(asset.getAssetPath() + "/voice." + name + ".mp3")) {
+    private void playProductVoice(String name) {
+        if (asset.exists(asset.getDirectory() + "/voice." + name + ".mp3")) {
             playMedia(new MediaAction[]{asset.getMedia("/voice." + name + ".mp3")});
         }
     }

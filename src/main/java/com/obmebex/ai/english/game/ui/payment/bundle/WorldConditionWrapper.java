@@ -7,9 +7,9 @@ package com.obmebex.ai.english.game.ui.payment.bundle;
 import com.obmebex.gdx.condition.Condition;
 
 public final class WorldConditionWrapper implements Condition {
-    private final UiPaymentBundleWorld.BundleCondition worldCondition;
+    private final BundleCondition worldCondition;
 
-    public WorldConditionWrapper(UiPaymentBundleWorld.BundleCondition condition) {
+    public WorldConditionWrapper(BundleCondition condition) {
         this.worldCondition = condition;
     }
 

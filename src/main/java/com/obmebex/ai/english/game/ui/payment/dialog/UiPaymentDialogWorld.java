@@ -7,7 +7,7 @@
 package com.obmebex.ai.english.game.ui.payment.dialog;
 
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.o.b;
+import aurelienribon.tweenengine.equations.Bounce;
 
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
@@ -31,11 +31,11 @@ public class UiPaymentDialogWorld extends DialogWorld<UiPaymentDialogGame, UiPay
     @Override
     public void init() {
         super.init();
-        confirmButton = getEntity("confirm");
+        confirmButton = findEntity("confirm");
         // Kept disabled until the lambda in playEnterAnimation enables it.
         confirmButton.disable();
-        confirmButton.addListener(new EntityColor(0.9f).setDuration(0.5f));
-        confirmButton.addListener(new ClickListener<Entity>() {
+        confirmButton.addComponent(new EntityColor(0.9f).setDuration(0.5f));
+        confirmButton.addComponent(new ClickListener<Entity>() {
             @Override
             public void onClick(Entity e) {
                 UiPaymentDialogWorld.this.playSound("click_1");
@@ -46,9 +46,9 @@ public class UiPaymentDialogWorld extends DialogWorld<UiPaymentDialogGame, UiPay
                     game.finish();
                 }, 0.2f);
             }
-        }.setCooldown(0.5f));
+        }.setInterval(0.5f));
 
-        frameGroup = new EntitySet(getEntity("frame"), confirmButton);
+        frameGroup = new EntitySet(findEntity("frame"), confirmButton);
         // 将 image_ 系列实体并入弹窗组，随弹窗一起移动
         frameGroup.add(getEntities("image_", 1));
     }
@@ -60,16 +60,16 @@ public class UiPaymentDialogWorld extends DialogWorld<UiPaymentDialogGame, UiPay
 
         // 动画：背景渐显、弹窗移入
         setMaskAlpha(0);
-        Tween.c(maskLayer, 2001, ANIMATION_DURATION)
-                .e(MASK_ALPHA)
-                .b(getTweenManager());
-        Tween.a(frameGroup, 204, ANIMATION_DURATION)
-                .e(-frameGroup.getHeight())
-                .a(b.k)
-                .d(() -> {
+        Tween.to(maskLayer, 2001, ANIMATION_DURATION)
+                .target(MASK_ALPHA)
+                .start(getTweenManager());
+        Tween.from(frameGroup, 204, ANIMATION_DURATION)
+                .target(-frameGroup.getHeight())
+                .ease(Bounce.OUT)
+                .setCallback((type, source) -> {
                     confirmButton.enable();
                 })
-                .b(getTweenManager());
+                .start(getTweenManager());
     }
 
     @Override

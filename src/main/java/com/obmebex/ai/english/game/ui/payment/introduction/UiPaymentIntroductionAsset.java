@@ -17,11 +17,11 @@ public class UiPaymentIntroductionAsset extends BaseAiEnglishUiAsset {
     }
 
     @Override
-    public List<AssetEntry> getAssets() {
+    public List<AssetEntry> getGameAssets() {
         List<AssetEntry> assetEntries = super.getAssets();
 
         // addAll changes the list returned by the base class, so that list must be modifiable.
-        assetEntries.addAll(AssetBundles.fromPath("aienglish/sound/game/bgm/bgm_86.mp3"));
+        assetEntries.addAll(AssetBundles.of("aienglish/sound/game/bgm/bgm_86.mp3"));
 
         return assetEntries;
     }

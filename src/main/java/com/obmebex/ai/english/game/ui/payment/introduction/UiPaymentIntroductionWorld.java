@@ -10,7 +10,7 @@ package com.obmebex.ai.english.game.ui.payment.introduction;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.ai.english.ui.BaseAiEnglishUiWorld;
 import com.obmebex.gdx.entity.Entity;
@@ -20,7 +20,7 @@ import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.shape.RectangleEntity;
 import com.obmebex.lib.gdx.core.rad.RadWorld;
 
-import engine.framework.base.input.InputListeners;
+import com.badlogic.gdx.input.GestureDetector;
 import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.entity.effect.EntityColor;
 import engine.framework.base.render.MaskRenderer;
@@ -64,29 +64,29 @@ public class UiPaymentIntroductionWorld extends BaseAiEnglishUiWorld<UiPaymentIn
      * colour press effect. Previous goes back one page and next advances one.
      */
     private void saveScreenshot() {
-        previousButton = new SpriteEntity(asset.getTexture("previous"));
+        previousButton = new SpriteEntity(asset.getRegion("previous"));
         previousButton.setX(0);
-        previousButton.setYAt(getWidth() / 2.0f, 17);
-        previousButton.addListener(new ClickListener<Entity>() {
+        previousButton.setYAt(getWorldWidth() / 2.0f, 17);
+        previousButton.addComponent(new ClickListener<Entity>() {
             @Override
             public void onClick(Entity object) {
-                SoundEffects.click.play(game);
+                SoundEffects.CLICK.play(game);
                 showLastTouch();
             }
-        }.setCooldown(0.5f));
-        previousButton.addListener(new EntityColor(0.9f, 0.2f).setDuration(0.5f));
+        }.setInterval(0.5f));
+        previousButton.addComponent(new EntityColor(0.9f, 0.2f).setDuration(0.5f));
         addEntity(previousButton);
-        nextButton = new SpriteEntity(asset.getTexture("next"));
-        nextButton.setXAt((float) getHeight(), 5);
-        nextButton.setYAt(getWidth() / 2.0f, 17);
-        nextButton.addListener(new ClickListener<Entity>() {
+        nextButton = new SpriteEntity(asset.getRegion("next"));
+        nextButton.setXAt((float) getWorldHeight(), 5);
+        nextButton.setYAt(getWorldWidth() / 2.0f, 17);
+        nextButton.addComponent(new ClickListener<Entity>() {
             @Override
             public void onClick(Entity object) {
-                SoundEffects.click.play(game);
+                SoundEffects.CLICK.play(game);
                 takeScreenshotIfNeeded();
             }
-        }.setCooldown(0.5f));
-        nextButton.addListener(new EntityColor(0.9f, 0.2f).setDuration(0.5f));
+        }.setInterval(0.5f));
+        nextButton.addComponent(new EntityColor(0.9f, 0.2f).setDuration(0.5f));
         addEntity(nextButton);
     }
 
@@ -101,19 +101,19 @@ public class UiPaymentIntroductionWorld extends BaseAiEnglishUiWorld<UiPaymentIn
         // the right of the current page at getHeight()/2. Both groups then shift left by
         // getHeight() over 0.5 s, which brings the new page to getHeight()/2. From page 3 this
         // loads page_4 and starts music_4 as the slide begins.
-        nextPageBounds.setAlignedX(getHeight() / 2.0f * 3.0f);
-        nextPage.setRegion(asset.getTexture("page_" + pageIndex));
-        nextPage.setAlignedX(getHeight() / 2.0f * 3.0f);
+        nextPageBounds.setAlignedX(getWorldHeight() / 2.0f * 3.0f);
+        nextPage.setRegion(asset.getRegion("page_" + pageIndex));
+        nextPage.setAlignedX(getWorldHeight() / 2.0f * 3.0f);
         nextPage.show();
 
-        nextPage.setRenderer(new MaskRenderer(nextPageBounds));
-        currentPage.setRenderer(new MaskRenderer(currentPageBounds));
+        nextPage.addDrawable(new MaskRenderer(nextPageBounds));
+        currentPage.addDrawable(new MaskRenderer(currentPageBounds));
         isSliding = true;
 
         EntitySet currentPageGroup = new EntitySet(currentPage, currentPageBounds);
         EntitySet nextPageGroup = new EntitySet(nextPage, nextPageBounds);
-        currentPageGroup.tweenPositionNow(currentPageGroup.getX() - getHeight(), 0.5f);
-        nextPageGroup.tweenPositionNow(nextPageGroup.getX() - getHeight(), 0.5f).a(new TweenCallback() {
+        currentPageGroup.tweenPositionNow(currentPageGroup.getX() - getWorldHeight(), 0.5f);
+        nextPageGroup.tweenPositionNow(nextPageGroup.getX() - getWorldHeight(), 0.5f).setCallback(new TweenCallback() {
             @Override
             public void a(int type, BaseTween<?> source) {
                 swapPages();
@@ -135,19 +135,19 @@ public class UiPaymentIntroductionWorld extends BaseAiEnglishUiWorld<UiPaymentIn
 
         // Mirrors the forward turn: the incoming page starts at -getHeight()/2 and both groups
         // shift right by getHeight(), so the incoming page lands at getHeight()/2.
-        nextPageBounds.setAlignedX(-getHeight() / 2.0f);
-        nextPage.setRegion(asset.getTexture("page_" + pageIndex));
-        nextPage.setAlignedX(-getHeight() / 2.0f);
+        nextPageBounds.setAlignedX(-getWorldHeight() / 2.0f);
+        nextPage.setRegion(asset.getRegion("page_" + pageIndex));
+        nextPage.setAlignedX(-getWorldHeight() / 2.0f);
         nextPage.show();
 
-        nextPage.setRenderer(new MaskRenderer(nextPageBounds));
-        currentPage.setRenderer(new MaskRenderer(currentPageBounds));
+        nextPage.addDrawable(new MaskRenderer(nextPageBounds));
+        currentPage.addDrawable(new MaskRenderer(currentPageBounds));
         isSliding = true;
 
         EntitySet currentPageGroup = new EntitySet(currentPage, currentPageBounds);
         EntitySet nextPageGroup = new EntitySet(nextPage, nextPageBounds);
-        currentPageGroup.tweenPositionNow(currentPageGroup.getX() + getHeight(), 0.5f);
-        nextPageGroup.tweenPositionNow(nextPageGroup.getX() + getHeight(), 0.5f).a(new TweenCallback() {
+        currentPageGroup.tweenPositionNow(currentPageGroup.getX() + getWorldHeight(), 0.5f);
+        nextPageGroup.tweenPositionNow(nextPageGroup.getX() + getWorldHeight(), 0.5f).setCallback(new TweenCallback() {
             @Override
             public void a(int type, BaseTween<?> source) {
                 showNavButtons();
@@ -169,8 +169,8 @@ public class UiPaymentIntroductionWorld extends BaseAiEnglishUiWorld<UiPaymentIn
     private void swapPages() {
         // 交换两页图片
         currentPage.hide();
-        nextPage.clearRenderer();
-        currentPage.clearRenderer();
+        nextPage.clearDrawables();
+        currentPage.clearDrawables();
         // 移动操作完成后，交换两个页面实例变量的引用
         SpriteEntity tempPage = currentPage;
         currentPage = nextPage;
@@ -213,8 +213,8 @@ public class UiPaymentIntroductionWorld extends BaseAiEnglishUiWorld<UiPaymentIn
     }
 
     @Override
-    protected void addBackButton() {
-        super.createBackButton(new u[]{asset.getTexture("back")});
+    public void setupBackButton() {
+        super.createBackButton(new TextureRegion[]{asset.getRegion("back")});
         backButton.setPosition(RadWorld.NAVIGATION_BUTTON_PADDING_LEFT, RadWorld.NAVIGATION_BUTTON_PADDING_TOP);
     }
 
@@ -226,17 +226,17 @@ public class UiPaymentIntroductionWorld extends BaseAiEnglishUiWorld<UiPaymentIn
         isSliding = false;
         pageIndex = 1;
 
-        currentPage = new SpriteEntity(asset.getTexture("page_1"));
-        currentPage.setAlignedPosition(getHeight() / 2.0f, getWidth() / 2.0f);
+        currentPage = new SpriteEntity(asset.getRegion("page_1"));
+        currentPage.setAlignedPosition(getWorldHeight() / 2.0f, getWorldWidth() / 2.0f);
         addEntity(currentPage);
 
-        nextPage = new SpriteEntity(asset.getTexture("page_1"));
-        nextPage.setAlignedPosition(getHeight() / 2.0f, getWidth() / 2.0f);
+        nextPage = new SpriteEntity(asset.getRegion("page_1"));
+        nextPage.setAlignedPosition(getWorldHeight() / 2.0f, getWorldWidth() / 2.0f);
         nextPage.hide();
         addEntity(nextPage);
 
-        currentPageBounds = new RectangleEntity(0, 0, getHeight(), getWidth());
-        nextPageBounds = new RectangleEntity(0, 0, getHeight(), getWidth());
+        currentPageBounds = new RectangleEntity(0, 0, getWorldHeight(), getWorldWidth());
+        nextPageBounds = new RectangleEntity(0, 0, getWorldHeight(), getWorldWidth());
 
         playPageMusic(pageIndex);
 
@@ -245,7 +245,7 @@ public class UiPaymentIntroductionWorld extends BaseAiEnglishUiWorld<UiPaymentIn
         // there later.
         previousButton.hide();
 
-        addGestureListener(new InputListeners.TouchListener() {
+        addGestureListener(new GestureDetector.GestureAdapter() {
             @Override
             public boolean fling(float x, float y, int pointer) {
                 // Flings during a slide are ignored. A negative x advances a page, and any other

@@ -27,14 +27,14 @@ public class UiPaymentPromotionGame extends BaseAiEnglishGameGame<UiPaymentPromo
 	public AssetEntry[] getAssetInit() {
 		// With no arguments no assets are declared; with args {"x"} the single entry is
 		// aienglish/ui/payment/promotion/assets_x.json, and any further arguments are ignored.
-		if (getArgs().length > 0) {
-			return new AssetEntry[] { new AssetEntry("aienglish/ui/payment/promotion/assets_" + getArgs()[0] + ".json") };
+		if (getWords().length > 0) {
+			return new AssetEntry[] { new AssetEntry("aienglish/ui/payment/promotion/assets_" + getWords()[0] + ".json") };
 		}
 		return new AssetEntry[] {};
 	}
 
 	@Override
-	public String getBundleName() {
+	public String getAppName() {
 		return "aienglish";
 	}
 }

@@ -31,16 +31,16 @@ public class UiPaymentPromotionWorld extends BaseAiEnglishGameWorld<UiPaymentPro
 	public void init() {
 		super.init();
 
-		button = (SpriteEntity) getEntity("btn");
+		button = (SpriteEntity) findEntity("btn");
 		button.setUniformScale(0);
 		button.disable();
 		button.addComponent(new EntityColor(0.9f, 0.2f).setDuration(0.5f));
-		button.addListener(new ClickListener() {
+		button.addComponent(new ClickListener() {
 			@Override
 			public void onClick(Entity entity) {
 				// Passes this game's first start argument on to the caution dialog before showing
 				// it.
-				UiDialogCautionGame.getInstance().setArgs(new String[] { game.getArgs()[0] });
+				UiDialogCautionGame.getInstance().setArgs(new String[] { game.getWords()[0] });
 				UiDialogCautionGame.getInstance().show();
 			}
 		});
@@ -51,20 +51,20 @@ public class UiPaymentPromotionWorld extends BaseAiEnglishGameWorld<UiPaymentPro
 		// Runs on every show, so each show starts from cleared entities before the group is
 		// rebuilt.
 		clearEntities();
-		final Entity group = new EntitySet(getEntity("title"), getEntity("word"), getEntity("btn"));
+		final Entity group = new EntitySet(findEntity("title"), findEntity("word"), findEntity("btn"));
 
-		Tween.a(group, 204, 0.2f).e(-group.getHeight()).setCallback(new TweenCallback() {
+		Tween.from(group, 204, 0.2f).target(-group.getHeight()).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int arg0, BaseTween<?> arg1) {
-				Tween.c(button, 303, 0.2f).e(1).setCallback(new TweenCallback() {
+				Tween.to(button, 303, 0.2f).target(1).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int arg0, BaseTween<?> arg1) {
 						button.enable();
 					}
-				}).b(getTweenManager());
+				}).start(getTweenManager());
 
 			}
-		}).b(getTweenManager());
+		}).start(getTweenManager());
 	}
 
 	@Override

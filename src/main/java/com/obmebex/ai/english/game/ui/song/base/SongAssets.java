@@ -7,7 +7,7 @@ package com.obmebex.ai.english.game.ui.song.base;
 
 import com.obmebex.ai.english.game.letter.song.rhythm.LetterSongRhythmGame;
 import com.obmebex.gdx.jade.JadeAssetInfo;
-import com.obmebex.gdx.jade.GameServices;
+import core.app.base.service.Services;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,7 +17,7 @@ import java.util.List;
 public class SongAssets {
 
 	public static List<JadeAssetInfo> loadRhythmAssets(String args) {
-		JadeAssetInfo[] rhythmAssets = GameServices.getAssets(LetterSongRhythmGame.getInstance(), args);
+		JadeAssetInfo[] rhythmAssets = Services.getAssets(LetterSongRhythmGame.getInstance(), args);
 		for (JadeAssetInfo info : rhythmAssets) {
 			// Prefixes each returned path in place; for example, a.png becomes
 			// /letter/song/rhythm/a.png.

@@ -19,7 +19,7 @@ import com.obmebex.gdx.text.TextUtils;
 import com.obmebex.gdx.tween.target.FloatObject;
 
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 import engine.framework.base.action.task.CancellableTask;
 import engine.framework.base.bounds.RectangleBoundsListener;
 
@@ -125,16 +125,16 @@ public class SongLyricPlayer {
 		measureText.setLineHeight(normalHeight);
 
 		topRect = new Rectangle(topText.getX(), topText.getY(), topText.getWidth(), topText.getHeight());
-		topText.addBoundsListener(new RectangleBoundsListener(world.getWorldBounds(), topRect));
+		topText.addDrawable(new RectangleBoundsListener(world.getWorldBounds(), topRect));
 
 		topHighlightRect = new Rectangle(topHighlight.getX(), topHighlight.getY(), 0, topHighlight.getHeight());
-		topHighlight.addBoundsListener(new RectangleBoundsListener(world.getWorldBounds(), topHighlightRect));
+		topHighlight.addDrawable(new RectangleBoundsListener(world.getWorldBounds(), topHighlightRect));
 
 		bottomRect = new Rectangle(bottomText.getX(), bottomText.getY(), bottomText.getWidth(), bottomText.getHeight());
-		bottomText.addBoundsListener(new RectangleBoundsListener(world.getWorldBounds(), bottomRect));
+		bottomText.addDrawable(new RectangleBoundsListener(world.getWorldBounds(), bottomRect));
 
 		bottomHighlightRect = new Rectangle(bottomHighlight.getX(), bottomHighlight.getY(), 0, bottomHighlight.getHeight());
-		bottomHighlight.addBoundsListener(new RectangleBoundsListener(world.getWorldBounds(), bottomHighlightRect));
+		bottomHighlight.addDrawable(new RectangleBoundsListener(world.getWorldBounds(), bottomHighlightRect));
 	}
 
 	public void setFontSize(int fontSize) {
@@ -213,8 +213,8 @@ public class SongLyricPlayer {
 		} else {
 			x = 0;
 			y = 0;
-			width = world.getWidth();
-			height = world.getHeight();
+			width = world.getWorldWidth();
+			height = world.getWorldHeight();
 		}
 
 		// The tag is how animateWord later finds which row shows this line.
@@ -264,7 +264,7 @@ public class SongLyricPlayer {
 	 */
 	public void resetHighlights() {
 		for (Tween tween : tweens) {
-			tween.cancel();
+			tween.kill();
 		}
 		tweens.clear();
 
@@ -347,7 +347,7 @@ public class SongLyricPlayer {
 			});
 			// The target stops one unit short of the measured end, and the tween lasts the word's
 			// duration.
-			Tween tween = value.to(text.getX() + afterWidth - 1, end - start, world).a(g_2.b);
+			Tween tween = value.to(text.getX() + afterWidth - 1, end - start, world).ease(Linear.INOUT);
 			tweens.add(tween);
 		}, start);
 		timelines.add(action);

@@ -53,11 +53,11 @@ public class SongPlayer {
 	}
 
 	/**
-	 * Calls release() on each collected entity; the list itself is kept.
+	 * Calls dispose() on each collected entity; the list itself is kept.
 	 */
 	public void disposeAnimations() {
 		for (SpineAnimationEntity en : animations) {
-			en.release();
+			en.dispose();
 		}
 	}
 
@@ -76,15 +76,15 @@ public class SongPlayer {
 		@Override
 		public void update(float delta) {
 			for (SpineAnimationEntity animationEntity : animations) {
-				animationEntity.updateAnimation(delta);
+				animationEntity.advanceAnimation(delta);
 			}
 		}
 
 		@Override
 		public void init() {
 			for (SpineAnimationEntity animationEntity : animations) {
-				animationEntity.prepare();
-				animationEntity.setAnimation(effectName, looping);
+				animationEntity.clearAll();
+				animationEntity.playAnimation(effectName, looping);
 			}
 		}
 
@@ -105,7 +105,7 @@ public class SongPlayer {
 		@Override
 		public void start() {
 			for (SpineAnimationEntity animationEntity : animations) {
-				animationEntity.setAnimation(effectName, looping);
+				animationEntity.playAnimation(effectName, looping);
 				animationEntity.play();
 			}
 		}
@@ -139,7 +139,7 @@ public class SongPlayer {
 		@Override
 		public void update(float delta) {
 			for (int i = 0; i != TWO; ++i) {
-				entity.updateTrack(delta, i);
+				entity.setTrackTime(entity.getTrackTime(i) + delta, i);
 			}
 		}
 
@@ -147,17 +147,17 @@ public class SongPlayer {
 		public void init() {
 			// Caches the entity that update and start use, so init must run before either.
 			entity = animations.get(0);
-			entity.prepare();
+			entity.clearAll();
 
 			for (int i = 0; i != TWO; ++i) {
-				entity.setTrackAnimation(i, "effect" + (i + 1));
+				entity.playAnimation(i, "effect" + (i + 1));
 			}
 		}
 
 		@Override
 		public void start() {
 			for (int i = 0; i != TWO; ++i) {
-				entity.playTrackAnimation(i, "effect" + (i + 1));
+				entity.playAnimation(i, "effect" + (i + 1));
 			}
 		}
 	}
@@ -173,24 +173,24 @@ public class SongPlayer {
 		@Override
 		public void update(float delta) {
 			for (int i = 0; i != TEN; ++i) {
-				entity.updateTrack(delta, i);
+				entity.setTrackTime(entity.getTrackTime(i) + delta, i);
 			}
 		}
 
 		@Override
 		public void init() {
 			entity = animations.get(0);
-			entity.prepare();
+			entity.clearAll();
 
 			for (int i = 0; i != TEN; ++i) {
-				entity.setTrackAnimation(i, "effect" + (i + 1));
+				entity.playAnimation(i, "effect" + (i + 1));
 			}
 		}
 
 		@Override
 		public void start() {
 			for (int i = 0; i != TEN; ++i) {
-				entity.playTrackAnimation(i, "effect" + (i + 1));
+				entity.playAnimation(i, "effect" + (i + 1));
 			}
 		}
 	}
@@ -206,7 +206,7 @@ public class SongPlayer {
 		@Override
 		public void init() {
 			SpineAnimationEntity entity = animations.get(0);
-			entity.prepare();
+			entity.clearAll();
 			
 			// effect1 is prepared at once, while effect2 to effect6 are prepared deferred, all on
 			// the world's action manager.
@@ -244,7 +244,7 @@ public class SongPlayer {
 		@Override
 		public void init() {
 			SpineAnimationEntity entity = animations.get(0);
-			entity.prepare();
+			entity.clearAll();
 
 			AnimationActions.prepare(entity, "effect1").start(game.getWorld().getActionManager());
 
@@ -461,8 +461,8 @@ public class SongPlayer {
 	 */
 	public void fitToBounds(Rectangle bounds) {
 		// Background
-		float backgroundW = background.getSize().getWidth();
-		float backgroundH = background.getSize().getHeight();
+		float backgroundW = background.getSize().x;
+		float backgroundH = background.getSize().y;
 		float scale = Math.max(bounds.width / backgroundW, bounds.height / backgroundH);
 		background.setScale(scale);
 		// Animation
@@ -475,7 +475,7 @@ public class SongPlayer {
 		Vector2 center = new Vector2();
 		bounds.getCenter(center);
 		// Background
-		background.setCenter(center);
+		background.setPositionVector(center);
 		// Animation
 		for (SpineAnimationEntity e : animations) {
 			e.setPosition(center);
@@ -485,10 +485,10 @@ public class SongPlayer {
 		// background and all animations.
 		BoundsTransform trans = new BoundsTransform(game.getWorld().getViewport(), bounds);
 		// Background
-		background.setTransform(trans);
+		background.addDrawable(trans);
 		// Animation
 		for(SpineAnimationEntity e : animations) {
-			e.setTransform(trans);
+			e.addDrawable(trans);
 		}
 	}
 

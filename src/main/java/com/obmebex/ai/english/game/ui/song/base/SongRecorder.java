@@ -12,7 +12,7 @@ import com.badlogic.gdx.audio.AudioRecorder;
 import com.badlogic.gdx.files.FileHandle;
 import com.obmebex.gdx.log.AppLog;
 import com.obmebex.gdx.media.wav.WavUtils;
-import com.obmebex.gdx.media.wav.WavWriter;
+import com.obmebex.gdx.media.audio.WavFile;
 import engine.framework.base.context.GameContext;
 
 import java.io.ByteArrayOutputStream;
@@ -148,7 +148,7 @@ public class SongRecorder {
 		if (resultBytes != null) {
 			byte[] decrypedBytes = WavUtils.convert(resultBytes, 1.0f);
 			try {
-				WavWriter.write(decrypedBytes, saveFile, sampleRate, 1);
+				WavFile.write(decrypedBytes, saveFile, sampleRate, 1);
 			} catch (IOException e) {
 				AppLog.error(e);
 			}

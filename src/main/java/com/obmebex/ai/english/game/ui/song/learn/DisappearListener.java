@@ -8,6 +8,8 @@ package com.obmebex.ai.english.game.ui.song.learn;
 import com.obmebex.gdx.entity.Entity;
 
 import engine.framework.base.input.touch.ClickListener;
+import com.esotericsoftware.spine.AnimationState.AnimationStateAdapter;
+import com.esotericsoftware.spine.AnimationState.TrackEntry;
 
 class DisappearListener extends ClickListener {
 
@@ -27,11 +29,11 @@ class DisappearListener extends ClickListener {
 	public void onClick(Entity e) {
 		// Removing itself first makes the handler fire at most once for this entity, so the
 		// callback cannot run twice.
-		entity.removeListener(this);
+		entity.removeComponent(this);
 		world.onTutorialClick();
 
 		if (world.fairy.isVisible()) {
-			world.fairy.play(new String[]{"click_end"}).then("idle");
+			world.fairy.playSequence(new String[]{"click_end"}).then("idle");
 			// Reacts to Spine events: "light" shows the effect at the fairy and hides it when
 			// done, and "move" places the fairy at tutorialEnterX and the world height plus
 			// tutorialEnterYOffset.
@@ -39,9 +41,14 @@ class DisappearListener extends ClickListener {
 				if (event.equals("light")) {
 					world.fairyVfx.show();
 					world.fairyVfx.setPositionVector(world.fairy.getPosition());
-					world.fairyVfx.playOnce("effect").onComplete(() -> world.fairyVfx.hide());
+					world.fairyVfx.playOnce("effect").setListener(new AnimationStateAdapter() {
+						@Override
+						public void complete(TrackEntry entry) {
+							world.fairyVfx.hide();
+						}
+					});
 				} else if (event.equals("move")) {
-					world.fairy.setPosition(UiSongLearnWorld.tutorialEnterX, world.getHeight() + UiSongLearnWorld.tutorialEnterYOffset);
+					world.fairy.setPosition(UiSongLearnWorld.tutorialEnterX, world.getWorldHeight() + UiSongLearnWorld.tutorialEnterYOffset);
 				}
 			});
 		}
@@ -54,10 +61,13 @@ class DisappearListener extends ClickListener {
 
 		// The callback waits for the disappear animation to finish; a null callback just hides the
 		// arrow.
-		world.tutorialArrow.playOnce("disappear").onComplete(() -> {
-			world.tutorialArrow.hide();
-			if (callback != null) {
-				callback.run();
+		world.tutorialArrow.playOnce("disappear").setListener(new AnimationStateAdapter() {
+			@Override
+			public void complete(TrackEntry entry) {
+				world.tutorialArrow.hide();
+				if (callback != null) {
+					callback.run();
+				}
 			}
 		});
 	}

@@ -26,7 +26,7 @@ public class UiSongLearnAsset extends BaseAiEnglishAsset {
 		int fontSize;
 		// getArguments() must hold at least one element; an empty array throws here before any
 		// asset is listed.
-		if (StringUtils.equals(getGame().getArguments()[0], "do your ears hang low") || StringUtils.equals(getGame().getArguments()[0], "the ants go marching")) {
+		if (StringUtils.isEqual(getGame().getWords()[0], "do your ears hang low") || StringUtils.isEqual(getGame().getWords()[0], "the ants go marching")) {
 			fontSize = 42;
 		} else {
 			fontSize = 46;
@@ -35,7 +35,7 @@ public class UiSongLearnAsset extends BaseAiEnglishAsset {
 		// The song's assets and the two fonts are appended after the base entries in the list
 		// returned by the superclass.
 		List<JadeAssetInfo> list = super.getAssetInfos();
-		list.addAll(SongAssets.getSongAssets(getGame().getArguments()[0]));
+		list.addAll(SongAssets.getSongAssets(getGame().getWords()[0]));
 		list.add(new JadeAssetInfo("font_lyric_normal", "BITMAP", "aienglish/ui/song/base/font_lyric_normal_" + fontSize + ".fnt", "", ""));
 		list.add(new JadeAssetInfo("font_lyric_highlight", "BITMAP", "aienglish/ui/song/base/font_lyric_highlight_" + fontSize + ".fnt", "", ""));
 

@@ -38,13 +38,13 @@ public class UiSongLearnGame extends BaseAiEnglishGame<UiSongLearnWorld, UiSongL
     }
 
     @Override
-    public String getType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 
     public boolean isRecording() {
         // Only the exact string "true" enables recording; a missing parameter, "false" or "TRUE"
         // all give false.
-        return hasParameter(PARAMETER_RECORDING) && getParameter(PARAMETER_RECORDING).equals("true");
+        return hasParam(PARAMETER_RECORDING) && getParam(PARAMETER_RECORDING).equals("true");
     }
 }

@@ -40,7 +40,7 @@ import com.obmebex.gdx.log.AppLog;
 import com.obmebex.gdx.log.AppRuntimeException;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.media.MediaHandle;
-import com.obmebex.gdx.media.audio.AudioFiles;
+import com.obmebex.gdx.media.audio.WavFile;
 import com.obmebex.gdx.shape.RectangleEntity;
 import com.obmebex.gdx.text.TextEntity;
 import com.obmebex.gdx.util.RandomPicker;
@@ -63,6 +63,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.badlogic.gdx.math.Vector2;
 
 public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSongLearnAsset> {
 
@@ -289,13 +290,13 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
             // After step 8 the fairy does not play its exit here; for every other final step it
             // flies out, its track 1 is cleared and it is hidden.
             if (tutorialStep != 8) {
-                fairy.playAnimation("out").onComplete(() -> {
+                fairy.playMain("out").onComplete(() -> {
                     fairy.clearTrack(1);
                     fairy.hide();
                 });
             }
             // Touchable entities that are not containers
-            findEntities(entity -> !(entity instanceof ContainerEntity) && entity.getTouchListeners().size() > 0)
+            findEntities(entity -> !(entity instanceof ContainerEntity) && entity.getComponents().size() > 0)
                     .each((Callback<Entity>) e -> e.enable());
         }
     }
@@ -361,7 +362,7 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
             lyricHighlight.startHighlightLoop();
             // Returns to ready endLeadSeconds before the sentence ends, e.g. a 4s sentence stops
             // at 3.9s; setState(STATE_READY) also stops the speaker loop through stopAllTasks.
-            playTask = delay(() -> {
+            playTask = schedule(() -> {
                 setState(STATE_READY);
                 originalPlayer.stop();
                 lyricHighlighter.stop();
@@ -404,7 +405,7 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
                 lyricHighlight.startHighlightLoop();
                 // Unlike playCurrentClip, this waits for the full sentence duration with no end
                 // lead.
-                playTask = delay(() -> {
+                playTask = schedule(() -> {
                     setState(STATE_READY);
                     musicPlayer.stop();
                     lyricHighlighter.stop();
@@ -420,7 +421,7 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
      */
     final void runTutorial() {
         inTutorial = true;
-        findEntities(entity -> !(entity instanceof ContainerEntity) && entity.getTouchListeners().size() > 0)
+        findEntities(entity -> !(entity instanceof ContainerEntity) && entity.getComponents().size() > 0)
                 .each((Callback<Entity>) e -> e.disable());
 
         if (!SongRecorder.hasRecording(songId, 0)) {
@@ -432,7 +433,7 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
                     tutorialCompleteFlags.get(0).set(true);
                     tutorialCompleteFlags.get(0).save();
                     playCurrentClip();
-                    waitUntil(new PlayReadyCondition(this), () -> {
+                    waitUntil(new ReadyForPlayCondition(this), () -> {
                         advanceTutorial();
                     });
                 });
@@ -441,19 +442,19 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
                 tutorialStep = 1;
                 // Steps 1 and 2 start after a 1s delay and wait for a click on the play or record
                 // button, because clickReady is true.
-                delay(() -> runTutorialStep(1, playButton, true, 4f, -1f, () -> {
+                runLater(() -> runTutorialStep(1, playButton, true, 4f, -1f, () -> {
                     tutorialCompleteFlags.get(1).set(true);
                     tutorialCompleteFlags.get(1).save();
-                    waitUntil(new RecordReadyCondition(this), () -> {
+                    waitUntil(new ReadyForRecordCondition(this), () -> {
                         advanceTutorial();
                     });
                 }), 1f);
             } else if (!tutorialCompleteFlags.get(2).get()) {
                 tutorialStep = 2;
-                delay(() -> runTutorialStep(2, recordButton, true, 2.5f, -1f, () -> {
+                runLater(() -> runTutorialStep(2, recordButton, true, 2.5f, -1f, () -> {
                     tutorialCompleteFlags.get(2).set(true);
                     tutorialCompleteFlags.get(2).save();
-                    waitUntil(new ListenReadyCondition(this), () -> {
+                    waitUntil(new ReadyForListenCondition(this), () -> {
                         advanceTutorial();
                     });
                 }), 1f);
@@ -466,7 +467,7 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
                 runTutorialStep(4, listenButton, true, 4f, -1f, () -> {
                     tutorialCompleteFlags.get(4).set(true);
                     tutorialCompleteFlags.get(4).save();
-                    waitUntil(new PreviewReadyCondition(this), () -> {
+                    waitUntil(new ReadyForPreviewCondition(this), () -> {
                         advanceTutorial();
                     });
                 });
@@ -478,11 +479,11 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
                     // If the user already finished what step 5 pointed to, the tutorial advances
                     // after 1s; otherwise it waits for the switch-ready condition.
                     if (state == STATE_READY) {
-                        delay(() -> {
+                        runLater(() -> {
                             advanceTutorial();
                         }, 1f);
                     } else {
-                        waitUntil(new SwitchReadyCondition(this), () -> {
+                        waitUntil(new ReadyForSwitchCondition(this), () -> {
                             advanceTutorial();
                         });
                     }
@@ -501,7 +502,7 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
                 // Steps 7 and 8 first replay the user's recording, and the fairy's step only runs
                 // once the wait condition is met.
                 listenCurrentClip();
-                waitUntil(new TutorialReadyCondition(this), () -> {
+                waitUntil(new LearnSecondaryCondition(this), () -> {
                     runTutorialStep(7, null, false, -1f, -1f, () -> {
                         tutorialCompleteFlags.get(7).set(true);
                         tutorialCompleteFlags.get(7).save();
@@ -513,7 +514,7 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
             if (!tutorialCompleteFlags.get(8).get()) {
                 tutorialStep = 8;
                 listenCurrentClip();
-                waitUntil(new ClipReadyCondition(this), () -> {
+                waitUntil(new LearnPrimaryCondition(this), () -> {
                     runTutorialStep(8, previewButton, true, 3f, -1f, () -> {
                         tutorialCompleteFlags.get(8).set(true);
                         tutorialCompleteFlags.get(8).save();
@@ -535,24 +536,24 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
             return;
         }
 
-        if (!GameContext.permissions.hasPermissions(new int[]{1001})) {
+        if (!GameContext.permissions.isGranted(new int[]{1001})) {
             DialogGame dialogGame = UiDialogPermissionGame.getInstance();
             dialogGame.setDismissListener(() -> {
-                GameContext.gameManager.runDelayed(() -> {
-                    GameContext.permissions.requestPermissions(new int[]{1001}, new PermissionResultListener(this));
+                GameContext.gameManager.runLater(() -> {
+                    GameContext.permissions.request(new int[]{1001}, new PermissionResultListener(this));
                 }, 0.3f);
             });
             dialogGame.show();
         } else {
             // Input is locked and previous/next are hidden so the clip cannot change
             // mid-recording.
-            lockInput();
+            disableInput();
             setState(STATE_RECORDING);
             previousButton.hide();
             nextButton.hide();
             // Drops any loaded copy of this clip's recording file before SongRecorder starts
             // writing a new one to the same path.
-            asset.unloadFile(SongRecorder.recordingPath(songId, clipIndex));
+            asset.unload(SongRecorder.recordingPath(songId, clipIndex));
             tutorialProgress.startRecording(songId, clipIndex);
             LyricSentence sentence = clips.get(clipIndex);
 
@@ -572,23 +573,23 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
                 tutorialProgress.record();
                 // At clip end the highlights stop; the recording itself is finished 0.5s later,
                 // giving a short tail before finishRecording and resetRecording run.
-                playTask = delay(() -> {
+                playTask = schedule(() -> {
                     lyricHighlighter.stop();
                     lyricHighlight.cancelCurrentTask();
                 }, clipDuration);
-                recordDoneTask = delay(() -> {
+                recordDoneTask = schedule(() -> {
                     tutorialProgress.finishRecording(new WorldLoadListener(this));
                     resetRecording();
                 }, 0.5f + clipDuration);
                 // Scales the bar so one animation pass spans the clip, e.g. a 2s animation over a
                 // 4s clip gives a time scale of 0.5.
-                progressBar.setTimeScale(progressBar.getAnimationDuration() /
+                progressBar.getAnimationState().setTimeScale(progressBar.getMainDuration() /
                         clipDuration);
-                progressBar.playAnimation("effect");
+                progressBar.playMain("effect");
             });
             // Shows the lyrics cueLeadSeconds before the recording starts, e.g. beat 0.5s and
             // offset 0.2s gives 1.5 - 0.2 - 0.2 = 1.1s, against 1.3s for the recording.
-            cueTask = delay(() -> lyricPlayer.playSentence(sentence), songInfo.getBeatDuration() * 3 - getLineOffset() - cueLeadSeconds);
+            cueTask = schedule(() -> lyricPlayer.playSentence(sentence), songInfo.getBeatDuration() * 3 - getLineOffset() - cueLeadSeconds);
         }
     }
 
@@ -660,13 +661,13 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
         // While recording, the record button spins a full turn over 5s.
         if (state == STATE_RECORDING) {
             recordButton.killTweens(100);
-            ((aurelienribon.tweenengine.d_2) recordButton.rotateTo(360, 5).getTween()).a(Easing.LINEAR);
+            ((aurelienribon.tweenengine.Tween) recordButton.rotateTo(360, 5).getTween()).ease(Easing.LINEAR);
         } else if (recordButton.getRotation() != 0) {
             // Otherwise it rotates back to the nearer upright angle, e.g. 200 degrees goes to 360
             // and 90 goes to 0, then resets the angle to 0 so 360 does not persist.
             recordButton.killTweens(100);
             recordButton.rotateTo(recordButton.getRotation() < 180 ? 0 : 360, 0.25f).onComplete(() ->
-                    recordButton.setAngle(0f));
+                    recordButton.setRotation(0f));
         }
         // Listen and preview both need an existing recording for this clip and are hidden while
         // recording.
@@ -683,10 +684,10 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
         // The bar is reset to the start of "effect" and, if a recording exists, moved to the
         // fraction it covered, e.g. a 3s recording of a 4s sentence puts it at 75% of the track.
         progressBar.stop();
-        progressBar.setAnimation("effect");
+        progressBar.playMain("effect");
         if (SongRecorder.hasRecording(songId, clipIndex)) {
-            float recordingLength = AudioFiles.getDuration(SongRecorder.recordingFile(songId, clipIndex), SongRecorder.RECORDING_FORMAT);
-            progressBar.setAnimationTime(progressBar.getTrackDuration() * (recordingLength / sentence.getDuration()));
+            float recordingLength = WavFile.getDuration(SongRecorder.recordingFile(songId, clipIndex));
+            progressBar.setTrackTime(progressBar.getMainTrackDuration() * (recordingLength / sentence.getDuration()));
         }
         // At most two decimals, e.g. 3.456 is shown as "3.46s".
         DecimalFormat formatter = new DecimalFormat();
@@ -701,7 +702,7 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
         // One-based counter, e.g. clipIndex 2 of 10 clips reads "3/10"; it is re-placed because
         // the text width changes.
         countText.setText((1 + clipIndex) + "/" + clips.size());
-        countText.placeAt(progressBar.getAnchorX(3) - 10,
+        countText.setAlignedBounds(progressBar.getXForAlign(3) - 10,
                 progressBar.getCenterY(), 5, 17);
     }
 
@@ -714,7 +715,7 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
         if (GameContext.gameManager.getPreviousGame() == UiSongPreviewGame.getInstance()) {
             fromPreview = true;
         }
-        songId = game.getArguments()[0];
+        songId = game.getWords()[0];
     }
 
     /**
@@ -722,7 +723,7 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
      * original and music-only tracks and sets up the lyric renderers.
      */
     private void initLyrics() {
-        songInfo = AppContext.voiceEngineF.getSongInfo(songId);
+        songInfo = AppContext.voiceEngine.getSongInfo(songId);
         lyricData = new SongLyrics(songId, asset
                 .getText("song_lyric_line"), asset
                 .getText("song_lyric_word"));
@@ -735,7 +736,7 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
         // The lyric bounds built next are an 823 by 530 box centred horizontally on the frame and
         // shifted 5 units toward smaller y; the highlighter, the lyric player and the clip
         // highlight box all use it.
-        frame.setLayer(LAYER_FRAME);
+        frame.setZOrder(LAYER_FRAME);
 
         // Lyric area inside the frame
         bounds = new Rectangle(frame.getCenterX() - 411.5f,
@@ -764,23 +765,23 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
             tutorialCompleteFlags.add(new PreferenceProperty<>("ui.song.learn.is.tutorial." + (i + 1) + ".complete", false));
         }
         fairy = new SpineAnimationEntity(asset.getSpine("fairy"));
-        fairy.setLayer(LAYER_FAIRY);
+        fairy.setZOrder(LAYER_FAIRY);
         getOverlay().addChild(fairy);
         fairy.hide();
         fairyVfx = new SpineAnimationEntity(asset.getSpine("fairy_vfx"));
-        fairyVfx.setLayer(LAYER_FAIRY);
+        fairyVfx.setZOrder(LAYER_FAIRY);
         getOverlay().addChild(fairyVfx);
         fairyVfx.hide();
         tutorialArrow = new SpineAnimationEntity(asset.getSpine("highlight"));
         // Centres the arrow on the overlay and updates the skeleton so its bones start in a valid
         // pose before the first showTutorialHand.
         tutorialArrow.setAnchorPosition(getOverlay().getContentWidth() / 2, getOverlay().getContentHeight() / 2);
-        tutorialArrow.setLayer(LAYER_HIGHLIGHT);
-        tutorialArrow.updateSkeleton();
+        tutorialArrow.setZOrder(LAYER_HIGHLIGHT);
+        tutorialArrow.updateDrawable();
         getOverlay().addChild(tutorialArrow);
         tutorialArrow.hide();
         hintAnimation = new SpineAnimationEntity(asset.getSpine("hint"));
-        hintAnimation.setLayer(LAYER_HINT);
+        hintAnimation.setZOrder(LAYER_HINT);
         getOverlay().addChild(hintAnimation);
         hintAnimation.hide();
     }
@@ -791,9 +792,9 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
      */
     private void initButtons() {
         Entity background = findEntity("scene");
-        background.setLayer(LAYER_BACKGROUND);
+        background.setZOrder(LAYER_BACKGROUND);
         Entity clef = findEntity("music_note");
-        clef.setLayer(LAYER_BACKGROUND);
+        clef.setZOrder(LAYER_BACKGROUND);
 
         previousButton = ((SpriteEntity) findEntity("previous"));
         previousButton.addTouchListener(new EntityColor(0.8f, 0.2f));
@@ -842,7 +843,7 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
         listenButton.addTouchListener(new ClickListener(e -> listenCurrentClip()));
         previewButton = ((SpriteEntity) findEntity("preview"));
         // The preview button has no touch-down sound, unlike the other buttons.
-        previewButton.placeAt((float) (getWorldWidth() - 10), 10f, 5, 48);
+        previewButton.setAlignedBounds((float) (getWorldWidth() - 10), 10f, 5, 48);
         previewButton.addTouchListener(new EntityColor(0.8f, 0.2f));
         previewButton.addTouchListener(new ClickListener() {
             @Override
@@ -853,7 +854,7 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
         // Tints the bar's "light" slot through its slot data, so the colour is set on the data,
         // not on a single draw.
         progressBar = (SpineAnimationEntity) findEntity("progress_bar");
-        progressBar.findSlot("light")
+        progressBar.getSlot("light")
                 .getData()
                 .getColor()
                 .set(Color.valueOf("#2EE3F1FF"));
@@ -862,17 +863,17 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
         countText = new TextEntity(
                 clips.size() + "/" + clips.size(),
                 30,
-                Color.e,
+                Color.WHITE,
                 asset.getFont(FontKeys.DEFAULT));
-        countText.placeAt(progressBar.getAnchorX(3) - 10,
+        countText.setAlignedBounds(progressBar.getXForAlign(3) - 10,
                 progressBar.getCenterY(), 5, 17);
         addEntity(countText);
         timeText = new TextEntity(
                 "0.0s",
                 30,
-                Color.e,
+                Color.WHITE,
                 asset.getFont(FontKeys.DEFAULT));
-        timeText.placeAt(progressBar.getAnchorX(5) + 10,
+        timeText.setAlignedBounds(progressBar.getXForAlign(5) + 10,
                 progressBar.getCenterY(), 3, 17);
         addEntity(timeText);
         // Both helpers use frame and bounds, so they must be built after initLyrics.
@@ -893,9 +894,9 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
         clipIndexProperty.set(clipIndex);
         clipIndexProperty.save();
         JadeGame previewGame = UiSongPreviewGame.getInstance();
-        previewGame.setArguments(new String[]{songId});
+        previewGame.setArgs(new String[]{songId});
         // The theatre game is given its default mode and preloaded before the preview is launched.
-        LessonSceneTheatreGame.getInstance().setArguments(new String[]{LessonSceneTheatreWorld.MODE_DEFAULT});
+        LessonSceneTheatreGame.getInstance().setArgs(new String[]{LessonSceneTheatreWorld.MODE_DEFAULT});
         GameContext.gameManager.preload(LessonSceneTheatreGame.getInstance());
         GameContext.gameManager.launch(previewGame,
                 () -> previewGame.getWorld().addEventListener((GameEventListener) (eventName, data) -> {
@@ -925,17 +926,17 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
         private void fadeInOut(Runnable midpoint, Runnable finished) {
             rect.killTweens(400);
             rect.setAlpha(0);
-            rect.fadeTo(1f, 0.25f).onComplete(() -> {
+            rect.tweenAlpha(1f, 0.25f).onComplete(() -> {
                 midpoint.run();
-                rect.fadeTo(0f, 0.25f).onComplete(finished);
+                rect.tweenAlpha(0f, 0.25f).onComplete(finished);
             });
         }
 
         private ClipHighlightBox() {
             rect = new RectangleEntity(bounds);
-            rect.setLayer(LAYER_EFFECT);
-            rect.setAnchorPosition(frame.getAnchorPosition());
-            rect.setFillColor(Color.i);
+            rect.moveToLayer(LAYER_EFFECT);
+            rect.setAlignedVectorAt(frame.getAnchorPosition(), Entity.CENTER);
+            rect.setColor(Color.BLACK);
             rect.setAlpha(0);
             addEntity(rect);
         }
@@ -996,15 +997,15 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
                 if (leftTurn) {
                     String frame = leftFrames.next();
                     AnimationActions.play(animation, frame)
-                            .track(frameIndexMap.get(frame))
-                            .timeScale(RandomUtil.range(0.9f, 1.1f))
+                            .setTrackIndex(frameIndexMap.get(frame))
+                            .setSpeed(RandomUtil.randomFloat(0.9f, 1.1f))
                             .start(getActionManager());
                     leftTurn = false;
                 } else {
                     String frame = rightFrames.next();
                     AnimationActions.play(animation, frame)
-                            .track(frameIndexMap.get(frame))
-                            .timeScale(RandomUtil.range(0.9f, 1.1f))
+                            .setTrackIndex(frameIndexMap.get(frame))
+                            .setSpeed(RandomUtil.randomFloat(0.9f, 1.1f))
                             .start(getActionManager());
                     leftTurn = true;
                 }
@@ -1020,35 +1021,35 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
         dotAnimation.show();
         // Claps fire clapLeadSeconds before beats one and two; during tutorial step 2 each clap
         // also plays a voice line and the fairy's clap animation.
-        clapTask = delay(() -> {
-            dotAnimation.playAnimation("effect_1");
+        clapTask = schedule(() -> {
+            dotAnimation.playMain("effect_1");
             playSound("clap");
             if (isInTutorial() && tutorialStep == 2) {
                 playVoice("v_clap_1");
-                fairy.playAnimation("tutorial_clap");
+                fairy.playMain("tutorial_clap");
             }
         }, songInfo.getBeatDuration() - clapLeadSeconds);
-        clapEffectTask = delay(() -> {
-            dotAnimation.playAnimation("effect_2").onComplete(() -> {
+        clapEffectTask = schedule(() -> {
+            dotAnimation.playMain("effect_2").onComplete(() -> {
                 dotAnimation.stop();
                 dotAnimation.hide();
             });
             asset.getSound("clap").play();
             if (isInTutorial() && tutorialStep == 2) {
                 playVoice("v_clap_2");
-                fairy.playAnimation("tutorial_clap");
+                fairy.playMain("tutorial_clap");
             }
         }, songInfo.getBeatDuration() * 2 - clapLeadSeconds);
         // Subtracting the line offset lets the track start at the line start so the first word
         // falls on beat three, e.g. offset 0.2s: start at 1.3s, word at 1.5s.
-        playbackTask = delay(delayedTask,
+        playbackTask = schedule(delayedTask,
                 songInfo.getBeatDuration() * 3 - getLineOffset());
     }
 
     /**
      * State is assigned first so stopAllTasks and updateButtons both see the new value.
      */
-    private void setState(int state) {
+    void setState(int state) {
         this.state = state;
         stopAllTasks();
         updateButtons();
@@ -1059,7 +1060,7 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
      * the box is opaque, and the new clip plays once the fade ends.
      */
     private void goToClip(int index) {
-        lockInput();
+        disableInput();
         setState(STATE_SWITCHING);
         clipIndex = index;
         // The index is already updated, so the midpoint reloads the highlighter at the new
@@ -1071,13 +1072,13 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
         }, () -> {
             setState(STATE_READY);
             playCurrentClip();
-            unlockInput();
+            enableInput();
         });
         // Controls slide off screen and back over 0.25s each way, matching the 0.5s fade.
         new EntitySet(progressBar, timeText, countText, recordButton, listenButton)
                 .moveYTo(getWorldHeight(), 0.25f).repeatYoyo(1);
-        previewButton.moveYTo(-previewButton.getHeight(), 0.25f).repeatYoyo(1);
-        previousButton.moveXTo(-previousButton.getWidth(), 0.25f).repeatYoyo(1);
+        previewButton.tweenOriginNow(-previewButton.getHeight(), 0.25f).repeatYoyo(1);
+        previousButton.tweenPositionNow(-previousButton.getWidth(), 0.25f).repeatYoyo(1);
         nextButton.moveXTo(getWorldWidth(), 0.25f).repeatYoyo(1);
     }
 
@@ -1087,11 +1088,11 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
      */
     private void showTutorialHand(Entity target, Runnable callback) {
         tutorialArrow
-                .findBone("control")
+                .getBone("control")
                 .setScale(Math.max(1.0f, Math.max(target.getWidth(), target.getHeight()) / 150.0f));
-        tutorialArrow.updateSkeleton();
+        tutorialArrow.updateDrawable();
         tutorialArrow.show();
-        tutorialArrow.playAnimation("appear").onComplete(() -> {
+        tutorialArrow.playMain("appear").onComplete(() -> {
             if (callback != null) {
                 callback.run();
             }
@@ -1100,19 +1101,19 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
         // get a fixed position and any earlier follow is stopped.
         if (target == fairy) {
             tutorialArrow.follow(() -> {
-                return fairy.findBone("bone2").getPosition();
+                return fairy.getBone("bone2").localToWorld(new Vector2());
             }, position -> {
                 tutorialArrow
-                        .findBone("control")
+                        .getBone("control")
                         .setPosition(position);
-                tutorialArrow.updateSkeleton();
+                tutorialArrow.updateDrawable();
             });
         } else {
             tutorialArrow.stopFollowing();
             tutorialArrow
-                    .findBone("control")
-                    .setPosition(target.getAnchorPosition());
-            tutorialArrow.updateSkeleton();
+                    .getBone("control")
+                    .setPosition(target.getAnchorPosition().x, target.getAnchorPosition().y);
+            tutorialArrow.updateDrawable();
         }
     }
 
@@ -1164,7 +1165,7 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
                     playSound("shuttle");
                     fairyVfx.show();
                     fairyVfx.setPositionVector(fairy.getPosition());
-                    fairyVfx.playAnimation("effect").onComplete(() -> fairyVfx.hide());
+                    fairyVfx.playMain("effect").onComplete(() -> fairyVfx.hide());
                 } else if (eventName.equals("move")) {
                     fairy.setPositionVector(focus
                             .getAnchorPosition()
@@ -1187,26 +1188,26 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
         if (asset.hasAsset(message)) {
             playSound(message);
         }
-        playVoice(audioKey).onFinish(() -> {
+        playVoice(audioKey).onComplete(() -> {
             if (clickReady) {
                 // For click steps a hint tap repeats every 5s on the focus while the fairy loops
                 // click_idle; the callback is not run here but is handed to DisappearListener.
                 clickTask = repeat(() -> {
                     hintAnimation.setPositionVector(focus.getAnchorPosition());
                     hintAnimation.show();
-                    hintAnimation.playAnimation("click");
+                    hintAnimation.playMain("click");
                 }, 0, 5f);
-                fairy.playAnimation("click_idle").loop();
+                fairy.playMain("click_idle").loop();
             } else {
                 // For timed steps the tutorial listener stored on the focus is removed, and the
                 // callback runs after the arrow's disappear animation, or at once if no arrow is
                 // showing.
                 if (focus != null) {
                     // Remove the tutorial touch listener
-                    focus.removeTouchListener((TouchListener) focus.getProperty("tutorial_touch_listener"));
+                    focus.removeComponent((TouchListener) focus.getProperty("tutorial_touch_listener"));
                 }
                 if (tutorialArrow.isVisible()) {
-                    tutorialArrow.playAnimation("disappear").onComplete(() -> {
+                    tutorialArrow.playMain("disappear").onComplete(() -> {
                         tutorialArrow.hide();
                         if (callback != null) {
                             callback.run();
@@ -1221,17 +1222,17 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
         // enabled and the listener inserted at index 0 and stored under "tutorial_touch_listener"
         // for later removal.
         if (focus != null) {
-            delay(() -> {
+            runLater(() -> {
                 showTutorialHand(focus, () -> {
                     focus.enable();
                     DisappearListener listener = new DisappearListener(this, focus, callback);
-                    focus.addTouchListener(0, listener);
+                    focus.insertComponent(0, listener);
                     focus.setProperty((Object) "tutorial_touch_listener", (Object) listener);
                 });
                 // handDisappearTime counts from the step start, so the wait is measured from the
                 // hand's appearance, e.g. 5.652 - 2.286 = 3.366s.
                 if (handDisappearTime > 0) {
-                    delay(() -> tutorialArrow.playAnimation("disappear").onComplete(() -> tutorialArrow.hide()),
+                    runLater(() -> tutorialArrow.playMain("disappear").onComplete(() -> tutorialArrow.hide()),
                             handDisappearTime - handAppearDelay);
                 }
             }, handAppearDelay);

@@ -21,7 +21,7 @@ class WorldLoadListener implements SongRecorder.RecordingListener {
         // tutorial starts.
         world.clearUpdaters();
         world.setState(UiSongLearnWorld.STATE_READY);
-        AppLog.e(e);
+        AppLog.error(e);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class UiSongListenAsset extends BaseAiEnglishGameAsset {
     public List<JadeAssetInfo> getAssetInfos () {
         List<JadeAssetInfo> infos = super.getAssetInfos();
         // The game must have at least one argument, the song id, or indexing element 0 fails here.
-        infos.addAll(SongAssets.getSongAssets(getGame().getArguments()[0]));
+        infos.addAll(SongAssets.getSongAssets(getGame().getWords()[0]));
         infos.add(new JadeAssetInfo("font_lyric_normal", "BITMAP", "aienglish/ui/song/base/font_lyric_normal_58.fnt", "", ""));
         infos.add(new JadeAssetInfo("font_lyric_highlight", "BITMAP", "aienglish/ui/song/base/font_lyric_highlight_58.fnt", "", ""));
         infos.add(new JadeAssetInfo("music_only_normal", "IMAGE", "music_only_normal.png", "", ""));

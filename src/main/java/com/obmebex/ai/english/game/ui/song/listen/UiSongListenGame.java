@@ -26,13 +26,13 @@ public class UiSongListenGame extends BaseAiEnglishGameGame<UiSongListenWorld, U
     public static final String PARAMETER_RECORDING = "recording";
 
     @Override
-    public String getType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 
     public boolean isRecording () {
         // True only when the "recording" parameter exists and equals "true" exactly; a missing
         // parameter or any other text, such as "TRUE", gives false.
-        return hasParameter(PARAMETER_RECORDING) && getParameter(PARAMETER_RECORDING).equals("true");
+        return hasParam(PARAMETER_RECORDING) && getParam(PARAMETER_RECORDING).equals("true");
     }
 }

@@ -54,20 +54,20 @@ public class UiSongListenWorld extends BaseAiEnglishGameWorld<UiSongListenGame, 
     @Override
     public void prepare() {
         super.prepare();
-        String songId = GameWords.getArguments()[0];
-        songTiming = AppContext.voiceEngineF.getSongInfo(songId);
+        String songId = game.getWords()[0];
+        songTiming = AppContext.voiceEngine.getSongInfo(songId);
         lyricLoader = new SongLyrics(songId, asset.getText("song_lyric_line"), asset.getText("song_lyric_word"));
         lyricLines = lyricLoader.getWords();
 
         SpriteEntity background = (SpriteEntity) findEntity("song_background");
         // Stretches the background to the world width and pins it at the origin only when it is
         // narrower; a wider background is left as loaded.
-        if (background.getWidth() < getWidth()) {
+        if (background.getWidth() < getWorldWidth()) {
             background.setPosition(0, 0);
-            background.setWidth(getWidth());
+            background.setWidth(getWorldWidth());
         }
 
-        songController = new SongPlayer(GameWords, songId);
+        songController = new SongPlayer(game, songId);
         songController.load();
 
         originalTrack = asset.getMusic("song_original");
@@ -90,19 +90,19 @@ public class UiSongListenWorld extends BaseAiEnglishGameWorld<UiSongListenGame, 
     public void init() {
         super.init();
 
-        musicToggle = new SpriteEntity(asset.getTextureRegion("music_only_normal"));
-        musicToggle.setAlignedBounds(getWidth() - 10, 10, 5, 48);
+        musicToggle = new SpriteEntity(asset.getRegion("music_only_normal"));
+        musicToggle.setAlignedBounds(getWorldWidth() - 10, 10, 5, 48);
         addEntity(musicToggle);
         // Stays hidden until the title track ends, when start shows it.
         musicToggle.hide();
-        musicToggle.addListener(new ClickListener() {
+        musicToggle.addComponent(new ClickListener() {
             @Override
             public void onClick (Entity e) {
                 musicOnlyMode = !musicOnlyMode;
                 if (musicOnlyMode) {
-                    musicToggle.getSprite().setRegion(asset.getTextureRegion("music_only_active"));
+                    musicToggle.getSprite().setRegion(asset.getRegion("music_only_active"));
                 } else {
-                    musicToggle.getSprite().setRegion(asset.getTextureRegion("music_only_normal"));
+                    musicToggle.getSprite().setRegion(asset.getRegion("music_only_normal"));
                 }
 
                 // music-only mode mutes the vocal track and unmutes the accompaniment
@@ -123,23 +123,23 @@ public class UiSongListenWorld extends BaseAiEnglishGameWorld<UiSongListenGame, 
     public void start() {
         super.start();
 
-        play(titleTrack).then(() -> {
+        playMedia(titleTrack).then(() -> {
 
             musicToggle.show();
             musicToggle.withUniformScale(0).tweenRotation(1, 0.25f);
 
             // Vocal and accompaniment are started together; from here on only their volumes
             // change.
-            play(originalTrack);
-            play(musicTrack);
+            playMedia(originalTrack);
+            playMedia(musicTrack);
 
-            delay(() -> {
+            runLater(() -> {
                 // At the skip start time the animation player is jumped forward to the skip end
                 // time.
                 songController.update(songTiming.getAnimationSkipEndSeconds());
             }, songTiming.getAnimationSkipStartSeconds());
 
-            delay(() -> {
+            runLater(() -> {
                 // Animations are disposed at the song duration, right before finish.
                 songController.disposeAnimations();
                 finish();
@@ -154,7 +154,7 @@ public class UiSongListenWorld extends BaseAiEnglishGameWorld<UiSongListenGame, 
                 final LyricLine next = lyricLines.get(i + 2);
                 final int fi = i;
                 float switchTime = (curr.endTime + next.startTime) / 2.0f;
-                delay(() -> {
+                runLater(() -> {
                     // Even lines sit in the top slot and odd lines in the bottom slot, so line i +
                     // 2 takes over the slot of line i.
                     if (fi % 2 == 0) {

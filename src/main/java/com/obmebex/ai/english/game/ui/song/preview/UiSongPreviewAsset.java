@@ -23,11 +23,11 @@ public class UiSongPreviewAsset extends BaseAiEnglishGameAsset {
     public List<JadeAssetInfo> getAssetInfos () {
         List<JadeAssetInfo> infos = super.getAssetInfos();
         // Needs at least one game argument, the song id, or indexing element 0 fails.
-        infos.addAll(SongAssets.getSongAssets(getGame().getArguments()[0]));
+        infos.addAll(SongAssets.getSongAssets(getGame().getWords()[0]));
         // The boy actor is used only when a user exists and is male; with no user, or any other
         // user, the girl actor is used. Both are registered under the key "dance", so the world
         // loads either one by that one name.
-        if (UserProfile2.getInstance().hasUser() && UserProfile2.getInstance().getUser().isMale()) {
+        if (UserProfile2.getInstance().hasProfile() && UserProfile2.getInstance().getProfile().isMale()) {
             infos.add(new JadeAssetInfo("dance", "SPINE", "aienglish/ui/song/base/actor_boy.skel", "", ""));
         } else {
             infos.add(new JadeAssetInfo("dance", "SPINE", "aienglish/ui/song/base/actor_girl.skel", "", ""));

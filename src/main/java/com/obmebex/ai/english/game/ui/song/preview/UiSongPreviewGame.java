@@ -24,7 +24,7 @@ public class UiSongPreviewGame extends BaseAiEnglishGameGame<UiSongPreviewWorld,
     }
 
     @Override
-    public String getType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 }

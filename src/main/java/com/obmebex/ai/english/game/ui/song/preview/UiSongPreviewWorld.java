@@ -25,7 +25,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.log.AppLog;
 import com.obmebex.gdx.media.MediaHandle;
-import com.obmebex.gdx.media.audio.PcmUtils;
+import com.obmebex.gdx.media.wav.WavUtils;
 import com.obmebex.gdx.media.audio.WavFile;
 
 import engine.framework.base.context.GameContext;
@@ -67,7 +67,7 @@ public class UiSongPreviewWorld extends BaseAiEnglishGameWorld<UiSongPreviewGame
             if (track == null) {
                 continue;
             }
-            delay(() -> track.play(), sentences.get(i).getStartTime());
+            runLater(() -> track.play(), sentences.get(i).getStartTime());
         }
     }
 
@@ -85,7 +85,7 @@ public class UiSongPreviewWorld extends BaseAiEnglishGameWorld<UiSongPreviewGame
     @Override
     public void showTransition () {
         // Leaving always starts the theatre lesson game instead of the base transition.
-        GameContext.navigator.startGame(LessonSceneTheatreGame.getInstance());
+        GameContext.gameManager.launch(LessonSceneTheatreGame.getInstance());
     }
 
     /**
@@ -99,17 +99,17 @@ public class UiSongPreviewWorld extends BaseAiEnglishGameWorld<UiSongPreviewGame
     public void init() {
         super.init();
         // Needs at least one game argument, the song id, or indexing element 0 fails.
-        songId = GameWords.getArguments()[0];
-        songController = new SongPlayer(GameWords, songId);
+        songId = game.getWords()[0];
+        songController = new SongPlayer(game, songId);
         songController.load();
 
         SpriteEntity background = (SpriteEntity) findEntity("song_background");
-        if (background.getWidth() < getWidth()) {
+        if (background.getWidth() < getWorldWidth()) {
             background.setPosition(0, 0);
-            background.setWidth(getWidth());
+            background.setWidth(getWorldWidth());
         }
 
-        songTiming = AppContext.voiceEngineF.getSongInfo(songId);
+        songTiming = AppContext.voiceEngine.getSongInfo(songId);
         lyricLoader = new SongLyrics(songId, asset.getText("song_lyric_line"), asset.getText("song_lyric_word"));
         lyricLines = lyricLoader.getWords();
         musicTrack = asset.getMusic("song_music");
@@ -125,7 +125,7 @@ public class UiSongPreviewWorld extends BaseAiEnglishGameWorld<UiSongPreviewGame
                     continue;
                 }
                 String path = SongRecorder.recordingPath(songId, i);
-                short[] samples = PcmUtils.toShorts(WavFile.read(Gdx.files.local(path)));
+                short[] samples = WavUtils.toShorts(WavFile.read(Gdx.files.local(path)));
                 // simple echo: mix a delayed, attenuated copy of the signal into itself
                 int offset = (int) (0.1f * 16000);
                 // Works forward and in place, so echoed samples feed later echoes. Sample 3200
@@ -133,7 +133,7 @@ public class UiSongPreviewWorld extends BaseAiEnglishGameWorld<UiSongPreviewGame
                 // repeat every 1600 samples that fades each time. Sums are clamped to the 16-bit
                 // range.
                 for (int j = 0; j < samples.length - offset; j++) {
-                    samples[j + offset] = PcmUtils.clampToShort(samples[j + offset] + (int) (samples[j] * 0.4f));
+                    samples[j + offset] = WavUtils.clampToShort(samples[j + offset] + (int) (samples[j] * 0.4f));
                 }
 
                 // The echo copy is saved next to the recording with reverbSuffix appended, so the
@@ -141,7 +141,7 @@ public class UiSongPreviewWorld extends BaseAiEnglishGameWorld<UiSongPreviewGame
                 // moves on.
                 path = SongRecorder.recordingPath(songId, i) + reverbSuffix;
                 try {
-                    WavFile.write(PcmUtils.toBytes(samples), Gdx.files.local(path), SongRecorder.sampleRate, 1.0f);
+                    WavFile.write(WavUtils.toBytes(samples), Gdx.files.local(path), SongRecorder.sampleRate, 1);
                 } catch (IOException e) {
                     AppLog.error(e);
                 }
@@ -149,7 +149,7 @@ public class UiSongPreviewWorld extends BaseAiEnglishGameWorld<UiSongPreviewGame
         }
 
         danceActor = new SpineAnimationEntity(asset.getSpine("dance"));
-        danceActor.setPosition(getWidth() / 2f, getHeight() / 2f);
+        danceActor.setPosition(getWorldWidth() / 2f, getWorldHeight() / 2f);
         // Hidden until the last lyric has passed, when the closing dance shows it.
         danceActor.setVisible(false);
         addEntity((Entity) danceActor);
@@ -173,9 +173,9 @@ public class UiSongPreviewWorld extends BaseAiEnglishGameWorld<UiSongPreviewGame
             effectTracks[i].load();
         }
 
-        play(titleTrack).then(() -> {
+        playMedia(titleTrack).then(() -> {
             showPauseDialog();
-            play(musicTrack);
+            playMedia(musicTrack);
 
             final float skipTailSeconds = 1.0f;
             final List<LyricLine> words = lyricLoader.getWords();
@@ -183,7 +183,7 @@ public class UiSongPreviewWorld extends BaseAiEnglishGameWorld<UiSongPreviewGame
             final float lastLyricEnd = words.get(words.size() - 1).endTime + skipTailSeconds;
 
             // after the last lyric the actor dances to an effect matching the remaining music length
-            delay(() -> {
+            runLater(() -> {
                 songController.disposeAnimations();
                 danceActor.setVisible(true);
 
@@ -192,17 +192,17 @@ public class UiSongPreviewWorld extends BaseAiEnglishGameWorld<UiSongPreviewGame
                 float remaining = songTiming.getMusicEnd() - lastLyricEnd;
                 if (remaining <= 6) {
                     playEffect("effect_1");
-                    danceActor.playAnimation("effect_1");
+                    danceActor.playMain("effect_1");
                 } else if (remaining <= 9) {
                     playEffect("effect_2");
-                    danceActor.playAnimation("effect_2");
+                    danceActor.playMain("effect_2");
                 } else {
                     playEffect("effect_3");
-                    danceActor.playAnimation("effect_3");
+                    danceActor.playMain("effect_3");
                 }
             }, lastLyricEnd);
 
-            delay(() -> {
+            runLater(() -> {
                 // After the song duration, finish also waits on the dance actor's animation
                 // condition, so a dance that runs past the song delays the end.
                 waitFor(new AnimationCondition(danceActor), () -> {
@@ -221,7 +221,7 @@ public class UiSongPreviewWorld extends BaseAiEnglishGameWorld<UiSongPreviewGame
                 // Midway between the end of line i and the start of line i + 2; even i swaps the
                 // top slot and odd i swaps the bottom slot.
                 float switchTime = (curr.endTime + next.startTime) / 2.0f;
-                delay(() -> {
+                runLater(() -> {
                     if (fi % 2 == 0) {
                         lyricPlayer.showTop(next);
                     } else {

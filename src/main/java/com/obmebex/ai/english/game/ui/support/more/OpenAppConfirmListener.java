@@ -1,5 +1,5 @@
 /*
- * Dialog listener for opening an installed app. On confirm, it asks GameContext.appLauncher to
+ * Dialog listener for opening an installed app. On confirm, it asks GameContext.platform to
  * launch the stored package with the new-task flag; cancel does nothing. It is only created from
  * an installed Android app's tile tap.
  */
@@ -10,7 +10,7 @@ import com.obmebex.gdx.game.type.ConfirmGame;
 import engine.framework.base.context.GameContext;
 import engine.framework.base.input.touch.ClickListener;
 
-class OpenAppConfirmListener implements ConfirmGame.Listener {
+class OpenAppConfirmListener implements ConfirmGame.Callback {
     final ClickListener owner;
     final String packageName;
 
@@ -21,7 +21,7 @@ class OpenAppConfirmListener implements ConfirmGame.Listener {
 
     @Override
     public void onConfirm() {
-        GameContext.appLauncher.launchApp(packageName, UiSupportMoreWorld.FLAG_ACTIVITY_NEW_TASK);
+        GameContext.platform.launchApp(packageName, UiSupportMoreWorld.FLAG_ACTIVITY_NEW_TASK);
     }
 
     @Override

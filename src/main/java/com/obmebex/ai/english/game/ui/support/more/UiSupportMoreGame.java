@@ -19,7 +19,7 @@ public class UiSupportMoreGame extends BaseAiEnglishUiGame<UiSupportMoreWorld, U
     }
 
     @Override
-    public String getType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 }

@@ -27,13 +27,14 @@ import engine.framework.base.callback.ResultCallback;
 import com.obmebex.ai.english.AppContext;
 import engine.framework.base.context.GameContext;
 import engine.framework.core.graphics.net.NetImage;
-import engine.framework.core.task.Task;
+import engine.framework.core.task.CallbackTask;
 import engine.framework.core.task.TaskCallback;
 import engine.framework.core.task.TaskRunner;
 import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.entity.effect.EntityColor;
-import engine.framework.core.ui.widget.ScrollHandler;
-import engine.framework.data.remote.api.service.purchase.PurchaseService;
+import engine.framework.base.action.behavior.ScrollController;
+import engine.framework.core.service.PurchaseContext;
+import engine.gdx.base.context.UserContext;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,7 +68,7 @@ public class UiSupportMoreWorld extends BaseAiEnglishUiWorld<UiSupportMoreGame, 
 
     private SpineAnimationEntity titleAnimation;
 
-    private ScrollHandler scrollView;
+    private ScrollController scrollView;
 
     /**
      * Layout cursor. It starts at 200 in init, grows as titles, rows and separator lines are
@@ -112,14 +113,14 @@ public class UiSupportMoreWorld extends BaseAiEnglishUiWorld<UiSupportMoreGame, 
     public void onStart() {
         super.onStart();
         // Music starts after a delay of 1, while the title intro animation starts at once.
-        runDelayed(() -> {
+        runLater(() -> {
             playMusic("bgm");
         }, 1);
-        titleAnimation.play("in");
+        titleAnimation.playMain("in");
     }
 
     @Override
-    public void initBackButton() {
+    public void setupBackButton() {
         setBackButton(findEntity("back"));
     }
 
@@ -141,14 +142,14 @@ public class UiSupportMoreWorld extends BaseAiEnglishUiWorld<UiSupportMoreGame, 
         sceneAnimation.playSequence(new String[]{"idle_1", "idle_2", "idle_3"}).loop();
 
         titleAnimation = (SpineAnimationEntity) findEntity("title");
-        titleAnimation.setAnimation("in");
+        titleAnimation.playMain("in");
         titleAnimation.setX(getViewWidth() / 2);
 
         // Scrolling is vertical only; update reads its scrollY to keep the background fixed on
         // screen.
-        scrollView = new ScrollHandler(this, getContent());
+        scrollView = new ScrollController(this, getContent());
         scrollView.setHorizontal(false);
-        getContent().addHandler(scrollView);
+        getContent().addComponent(scrollView);
 
         // One shared badge image for every installed app, backed by a blank region of tile size.
         installedIcon = new NetImage(asset, MarketDataManager.INSTALLED_ICON_URL, new TextureRegion(((UiSupportMoreAsset) asset).getBlankTexture(), ICON_WIDTH, ICON_HEIGHT));
@@ -176,7 +177,7 @@ public class UiSupportMoreWorld extends BaseAiEnglishUiWorld<UiSupportMoreGame, 
             @Override
             public void onFailure(Throwable t) {
             }
-        }, 5, new Task[]{
+        }, 5, new CallbackTask[]{
                 new MarketDataLoader(), // 下载资讯
                 new PurchasedIdsLoader() // 加载已购买id
         });
@@ -187,14 +188,14 @@ public class UiSupportMoreWorld extends BaseAiEnglishUiWorld<UiSupportMoreGame, 
         // Install state can only be queried on Android with a package checker; otherwise the input
         // order is returned unchanged. The partition keeps relative order: [A installed, B, C
         // installed, D] becomes [B, D, A, C].
-        if (GameContext.packageChecker != null && Gdx.app.getType() == Application.ApplicationType.Android) {
+        if (GameContext.platform != null && Gdx.app.getType() == Application.ApplicationType.Android) {
             List<MarketData> rawAppList = list;
             List<MarketData> list0 = new ArrayList<MarketData>();
             List<MarketData> list1 = new ArrayList<MarketData>();
             for (MarketData data : rawAppList) {
                 boolean isAppInstalled = false;
                 String packageName = data.getPackageName();
-                isAppInstalled = GameContext.packageChecker.isAppInstalled(packageName); // 判断app安装状态
+                isAppInstalled = GameContext.platform.isAppInstalled(packageName); // 判断app安装状态
                 if (isAppInstalled) {
                     list0.add(data);
                 } else {
@@ -220,7 +221,7 @@ public class UiSupportMoreWorld extends BaseAiEnglishUiWorld<UiSupportMoreGame, 
         backgroundEntity.setAlignedY((scrollView.getScrollY() + (viewHeight / 2)));
 
         sceneAnimation.setY((scrollView.getScrollY() + (viewHeight / 2)));
-        sceneAnimation.updateSkeleton();
+        sceneAnimation.updateDrawable();
     }
 
     // 展示市场APP启动入口
@@ -264,7 +265,7 @@ public class UiSupportMoreWorld extends BaseAiEnglishUiWorld<UiSupportMoreGame, 
     }
 
     private void buildTimeline(List<AppEntity> list) {
-        Entity titleEntity = new SpriteEntity(asset.getTextureRegion("purchased_modules"));
+        Entity titleEntity = new SpriteEntity(asset.getRegion("purchased_modules"));
         titleEntity.setXAt(leftX - 120, 3);
         titleEntity.setYAt(currentY, 17);
         addEntity(titleEntity);
@@ -291,7 +292,7 @@ public class UiSupportMoreWorld extends BaseAiEnglishUiWorld<UiSupportMoreGame, 
         // sections.
         SpineAnimationEntity lineEntity = new SpineAnimationEntity(asset.getSpine("line"));
         lineEntity.setPosition(getViewWidth() / 2, currentY);
-        lineEntity.play("in");
+        lineEntity.playMain("in");
         addEntity(lineEntity);
         currentY += 75;
     }
@@ -306,7 +307,7 @@ public class UiSupportMoreWorld extends BaseAiEnglishUiWorld<UiSupportMoreGame, 
             }
 
             // title
-            Entity titleEntity = new SpriteEntity(asset.getTextureRegion("title_" + category));
+            Entity titleEntity = new SpriteEntity(asset.getRegion("title_" + category));
             titleEntity.setXAt(leftX - 120, 3);
             titleEntity.setYAt(currentY, 17);
             addEntity(titleEntity);
@@ -331,7 +332,7 @@ public class UiSupportMoreWorld extends BaseAiEnglishUiWorld<UiSupportMoreGame, 
                 SpineAnimationEntity lineEntity = new SpineAnimationEntity(asset.getSpine("line"));
                 lineEntity.setPosition(getViewWidth() / 2, currentY);
                 addEntity((Entity) lineEntity);
-                lineEntity.play("in");
+                lineEntity.playMain("in");
                 currentY += 75;
             }
         }
@@ -385,7 +386,7 @@ public class UiSupportMoreWorld extends BaseAiEnglishUiWorld<UiSupportMoreGame, 
         }
 
         private AppEntity(MarketData marketData, boolean showStatus) {
-            super(new TextureRegion(((UiSupportMoreAsset) UiSupportMoreWorld.this.asset).createTexture(ICON_WIDTH, ICON_HEIGHT, Color.k)));
+            super(new TextureRegion(((UiSupportMoreAsset) UiSupportMoreWorld.this.asset).createTexture(ICON_WIDTH, ICON_HEIGHT, Color.CLEAR)));
 
             // The tile adds itself to the world before its fields are set.
             UiSupportMoreWorld.this.addEntity(this);
@@ -400,9 +401,9 @@ public class UiSupportMoreWorld extends BaseAiEnglishUiWorld<UiSupportMoreGame, 
 
             this.isAppInstalled = false;
             // On other platforms, or without a package checker, every app counts as not installed.
-            if (GameContext.packageChecker != null && Gdx.app.getType() == Application.ApplicationType.Android) {
+            if (GameContext.platform != null && Gdx.app.getType() == Application.ApplicationType.Android) {
                 String packageName = marketData.getPackageName();
-                isAppInstalled = GameContext.packageChecker.isAppInstalled(packageName);
+                isAppInstalled = GameContext.platform.isAppInstalled(packageName);
             }
 
             this.isAppCanUpdate = false;
@@ -413,25 +414,25 @@ public class UiSupportMoreWorld extends BaseAiEnglishUiWorld<UiSupportMoreGame, 
             if (showStatus) {
                 if (isAppInstalled) {
                     if (marketData.getId().equals(DebugConfig.APP_ID)) {
-                        statusEntity = new SpriteEntity(UiSupportMoreWorld.this.asset.getTextureRegion("in_use"));
+                        statusEntity = new SpriteEntity(UiSupportMoreWorld.this.asset.getRegion("in_use"));
                     } else {
                         if (isAppCanUpdate)
-                            statusEntity = new SpriteEntity(UiSupportMoreWorld.this.asset.getTextureRegion("update"));
+                            statusEntity = new SpriteEntity(UiSupportMoreWorld.this.asset.getRegion("update"));
                         else
-                            statusEntity = new SpriteEntity(UiSupportMoreWorld.this.asset.getTextureRegion("open"));
+                            statusEntity = new SpriteEntity(UiSupportMoreWorld.this.asset.getRegion("open"));
                     }
                 } else {
-                    statusEntity = new SpriteEntity(UiSupportMoreWorld.this.asset.getTextureRegion("download"));
+                    statusEntity = new SpriteEntity(UiSupportMoreWorld.this.asset.getRegion("download"));
                 }
                 UiSupportMoreWorld.this.addEntity(statusEntity);
             } else {
                 if (marketData.getId().equals(DebugConfig.APP_ID)) {
-                    statusEntity = new SpriteEntity(UiSupportMoreWorld.this.asset.getTextureRegion("in_use"));
+                    statusEntity = new SpriteEntity(UiSupportMoreWorld.this.asset.getRegion("in_use"));
                     UiSupportMoreWorld.this.addEntity(statusEntity);
                 }
 
                 if (purchasedIds.contains(marketData.getId())) {
-                    purchasedEntity = new SpriteEntity(UiSupportMoreWorld.this.asset.getTextureRegion("purchased"));
+                    purchasedEntity = new SpriteEntity(UiSupportMoreWorld.this.asset.getRegion("purchased"));
                     UiSupportMoreWorld.this.addEntity(purchasedEntity);
                 }
 
@@ -441,8 +442,8 @@ public class UiSupportMoreWorld extends BaseAiEnglishUiWorld<UiSupportMoreGame, 
                 }
             }
 
-            addEffect(new EntityColor(0.9f, 0.2f));
-            addListener(new ClickListener() {
+            addComponent(new EntityColor(0.9f, 0.2f));
+            addComponent(new ClickListener() {
 
                 @Override
                 public void onClick(Entity entity) {
@@ -453,7 +454,7 @@ public class UiSupportMoreWorld extends BaseAiEnglishUiWorld<UiSupportMoreGame, 
                     // The action runs after a 0.4 delay and does nothing when no app launcher is
                     // set.
                     UiSupportMoreWorld.this.runDelayed(() -> {
-                        if (GameContext.appLauncher == null) return;
+                        if (GameContext.platform == null) return;
 
                         if (Gdx.app.getType() == Application.ApplicationType.Android) {
                             String packageName = marketData.getPackageName();
@@ -462,10 +463,10 @@ public class UiSupportMoreWorld extends BaseAiEnglishUiWorld<UiSupportMoreGame, 
                                 if (isAppCanUpdate) {
                                     // On the HUI and HUI2 channels the app downloads directly with
                                     // its URL and version; other channels open the store page.
-                                    if (DebugConfig.CHANNEL.equals("HUI") || DebugConfig.CHANNEL.equals("HUI2")) {
-                                        GameContext.appLauncher.download(packageName, marketData.getDownloadUrl(), marketData.getVersion());
+                                    if (DebugConfig.channel.equals("HUI") || DebugConfig.channel.equals("HUI2")) {
+                                        GameContext.platform.download(packageName, marketData.getDownloadUrl(), marketData.getVersion());
                                     } else {
-                                        GameContext.appLauncher.openStore(packageName);
+                                        GameContext.platform.openStore(packageName);
                                     }
                                 } else {
                                     // An installed app is only launched after the player confirms
@@ -473,18 +474,18 @@ public class UiSupportMoreWorld extends BaseAiEnglishUiWorld<UiSupportMoreGame, 
                                     UiDialogConfirmGame.getInstance().showSupportMore("您正在打开“" + marketData.getName() + "”APP", new OpenAppConfirmListener(this, packageName));
                                 }
                             } else {
-                                if (DebugConfig.CHANNEL.equals("HUI") || DebugConfig.CHANNEL.equals("HUI2")) {
-                                    GameContext.appLauncher.download(packageName, marketData.getDownloadUrl(), marketData.getVersion());
+                                if (DebugConfig.channel.equals("HUI") || DebugConfig.channel.equals("HUI2")) {
+                                    GameContext.platform.download(packageName, marketData.getDownloadUrl(), marketData.getVersion());
                                 } else {
-                                    GameContext.appLauncher.openStore(packageName);
+                                    GameContext.platform.openStore(packageName);
                                 }
                             }
                         } else if (Gdx.app.getType() == Application.ApplicationType.iOS) {
                             String packageName = marketData.getAppleId();
-                            GameContext.appLauncher.openStore(packageName);
+                            GameContext.platform.openStore(packageName);
                         } else if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
                             String packageName = marketData.getPackageName();
-                            GameContext.appLauncher.openStore(packageName);
+                            GameContext.platform.openStore(packageName);
                         }
                     }, .4f);
                 }
@@ -497,8 +498,8 @@ public class UiSupportMoreWorld extends BaseAiEnglishUiWorld<UiSupportMoreGame, 
             this.setUniformScale(0);
             this.setEnabled(false);
             // 图标加载完成并滚动到可见区域后再弹出显示
-            UiSupportMoreWorld.this.runWhen(new AppVisibleCondition(this), () -> Tween.c(this, 303, 0.4f).e(1)
-                    .a((type, source) -> setEnabled(true)).b(UiSupportMoreWorld.this.getTweenManager()));
+            UiSupportMoreWorld.this.runWhen(new AppVisibleCondition(this), () -> Tween.to(this, 303, 0.4f).target(1)
+                    .setCallback((type, source) -> setEnabled(true)).start(UiSupportMoreWorld.this.getTweenManager()));
         }
 
         @Override
@@ -532,7 +533,7 @@ public class UiSupportMoreWorld extends BaseAiEnglishUiWorld<UiSupportMoreGame, 
      * Stores the loaded list in marketDataList before signaling success; a failure reports a null
      * cause.
      */
-    private class MarketDataLoader implements Task {
+    private class MarketDataLoader implements CallbackTask {
 
         @Override
         public void run(TaskCallback listener) {
@@ -560,11 +561,11 @@ public class UiSupportMoreWorld extends BaseAiEnglishUiWorld<UiSupportMoreGame, 
     /**
      * Requests the purchased ids of the current user, passing the numeric user id as a string.
      */
-    private class PurchasedIdsLoader implements Task {
+    private class PurchasedIdsLoader implements CallbackTask {
 
         @Override
         public void run(final TaskCallback listener) {
-            AppContext.services.get(PurchaseService.class).getPurchasedIds(String.valueOf(AppContext.user.getId()), new ResultCallback<List<String>>() {
+            PurchaseContext.purchaseService.getPurchasedIds(String.valueOf(UserContext.user.getUserId()), new ResultCallback<List<String>>() {
 
                 @Override
                 public void onResult(List<String> result) {

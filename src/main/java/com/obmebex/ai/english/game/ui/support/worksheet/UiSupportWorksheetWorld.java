@@ -20,7 +20,7 @@ import com.obmebex.lib.gdx.core.LaunchType;
 import engine.framework.base.context.GameContext;
 import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.entity.effect.EntityColor;
-import engine.game.base.input.touch.MaskEntity;
+import engine.framework.base.action.behavior.ScrollController;
 
 /**
  * 练习册说明
@@ -55,17 +55,17 @@ public class UiSupportWorksheetWorld extends BaseAiEnglishUiWorld<UiSupportWorks
         setContentHeight((int) findEntity("scene").getHeight());
 
         // The mask is attached to the content as a listener but starts disabled.
-        MaskEntity mask = new MaskEntity(this, getContent());
+        ScrollController mask = new ScrollController(this, getContent());
         mask.setEnabled(false);
-        getContent().addListener(mask);
+        getContent().addComponent(mask);
 
         SpriteEntity copy = (SpriteEntity) findEntity("copy");
         copy.setCenterY(copy.getCenterY() - getTopOffset());
-        copy.addEffect(new EntityColor(0.95f, 0.2f).withDuration(0.2f));
+        copy.addComponent(new EntityColor(0.95f, 0.2f).setDuration(0.2f));
         copy.addClickListener(new ClickListener<SpriteEntity>() {
             @Override
             public void onClick(SpriteEntity entity) {
-                SoundEffects.click.play(UiSupportWorksheetWorld.this.game);
+                SoundEffects.CLICK.play(UiSupportWorksheetWorld.this.game);
                 // The copied text is a fixed string, the same on every click.
                 Gdx.app.getClipboard().setContents("support_account_01");
                 GameContext.toast.show("已复制到粘贴板");
@@ -87,7 +87,7 @@ public class UiSupportWorksheetWorld extends BaseAiEnglishUiWorld<UiSupportWorks
         // Arguments are set on the shared transition instance before it is returned: Speaker
         // launches get "cover_loading" and every other launch type gets "cover".
         LessonSceneTransitionGame.getInstance()
-                .setArguments(new String[] {LaunchConfig.launchType == LaunchType.Speaker ? "cover_loading" : "cover"});
+                .setArgs(new String[] {LaunchConfig.launchType == LaunchType.Speaker ? "cover_loading" : "cover"});
         return LessonSceneTransitionGame.getInstance();
     }
 

@@ -235,8 +235,8 @@ public class UiVideoCraftWorld extends BaseAiEnglishUiWorld<UiVideoCraftGame, Ui
 
         stepEntity.setPosition((Vector2) stepEntity.getProperty("originalPosition"));
         // The step shows a one-based number, so page 0 uses attachment "number1".
-        stepEntity.setAttachment("number", "number" + (page + 1));
-        stepEntity.playAnimation("appear");
+        stepEntity.getSkeleton().setAttachment("number", "number" + (page + 1));
+        stepEntity.playMain("appear");
 
         // 视频加载完成后移开封面并开始播放
         videoEntity.load(asset.getAssetPath() + "/" + pageSetName + "_" + (page + 1) + ".mp4", () -> {
@@ -275,7 +275,7 @@ public class UiVideoCraftWorld extends BaseAiEnglishUiWorld<UiVideoCraftGame, Ui
     }
 
     @Override
-    public void initBackButton() {
+    public void setupBackButton() {
         setBackButton(findEntity("back"));
     }
 
@@ -315,9 +315,9 @@ public class UiVideoCraftWorld extends BaseAiEnglishUiWorld<UiVideoCraftGame, Ui
             // Each slide clips to coverBounds, so the cover is visible only inside its original
             // area; slideOut tweens toward -height and slideIn toward +height.
             addBehavior(new ClipBehavior(UiVideoCraftWorld.this.getCamera(), coverBounds));
-            Tween.c(this, 204, duration)
-                    .f(-getHeight())
-                    .b(getTweenManager()).d(() -> {
+            Tween.to(this, 204, duration)
+                    .targetRelative(-getHeight())
+                    .start(getTweenManager()).d(() -> {
                         // Once the slide ends the cover's drawables are cleared and it is hidden;
                         // the callback is optional.
                         clearDrawables();
@@ -336,9 +336,9 @@ public class UiVideoCraftWorld extends BaseAiEnglishUiWorld<UiVideoCraftGame, Ui
             setVisible(true);
 
             addBehavior(new ClipBehavior(UiVideoCraftWorld.this.getCamera(), coverBounds));
-            Tween.c(this, 204, duration)
-                    .f(getHeight())
-                    .b(getTweenManager()).d(() -> {
+            Tween.to(this, 204, duration)
+                    .targetRelative(getHeight())
+                    .start(getTweenManager()).setCallback((type, source) -> {
                         clearDrawables();
                         if (callback != null) {
                             callback.run();

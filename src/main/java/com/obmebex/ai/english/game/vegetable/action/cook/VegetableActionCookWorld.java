@@ -14,11 +14,11 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.r;
-import com.esotericsoftware.spine.e_2;
+import com.badlogic.gdx.math.Shape2D;
+import com.esotericsoftware.spine.Bone;
 import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.FeedbackVoices;
 import com.obmebex.ai.english.SoundEffects;
@@ -29,7 +29,7 @@ import com.obmebex.ai.english.step.camera.ZoomStage;
 import com.obmebex.ai.english.step.drag.DragSelectStage;
 import com.obmebex.ai.english.voice.data.VoiceParams;
 import com.obmebex.gdx.animation.AnimationClip;
-import com.obmebex.gdx.animation.AnimationCompleteListener;
+import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationEventListener;
 import com.obmebex.gdx.animation.AnimationFrames;
@@ -179,7 +179,7 @@ public class VegetableActionCookWorld
             final PlaceholderEntity fridgePlaceholder = new PlaceholderEntity();
             // A focus target covering the fridge's bbx slot, so a remote can select the fridge
             // during the intro.
-            fridgePlaceholder.setBounds(mainAnimation.findSlot("bbx_fridge").getBoundingRectangle());
+            fridgePlaceholder.setBounds(mainAnimation.getSlot("bbx_fridge").getBoundingRectangle());
             addEntity(fridgePlaceholder);
 
             // One placeholder per cook name, in COOK_NAMES order, placed at that cooker's bone;
@@ -187,7 +187,7 @@ public class VegetableActionCookWorld
             cookPlaceholders = new PlaceholderEntity[COOK_NAMES.length];
             for (int i = 0; i < COOK_NAMES.length; i++) {
                 cookPlaceholders[i] = new PlaceholderEntity();
-                cookPlaceholders[i].placeAt(mainAnimation.findBone("bone_" + COOK_NAMES[i]).d());
+                cookPlaceholders[i].placeAt(mainAnimation.getBone("bone_" + COOK_NAMES[i]).localToWorld(new Vector2()));
                 addEntity(cookPlaceholders[i]);
             }
 
@@ -283,7 +283,7 @@ public class VegetableActionCookWorld
     /**
      * Assigned from the bbx_dish slot polygon by InitBonePositionsStep.
      */
-    private r dishBounds;
+    private Shape2D dishBounds;
 
     /**
      * One round of the game. The round index selects cookWords[round] and, through it, the cook
@@ -318,7 +318,7 @@ public class VegetableActionCookWorld
          * Placed right after each method's cooking stage, so the raw food sprite is gone by the
          * time the cooked frame appears on the dish.
          */
-        private class ReleaseStep extends GameStage { @Override public void begin() { releaseHeldSprite(); finish(); } }
+        private class ReleaseStep extends GameStage { @Override public void execute() { releaseHeldSprite(); finish(); } }
 
         /**
          * Drag stage for the nine foods. Only the food whose type matches this round's cook name
@@ -344,15 +344,15 @@ public class VegetableActionCookWorld
                 // After the prompt "select1", "select2" or "select3" finishes, one hint follows 5
                 // seconds later; after that, triggerIdleHint repeats it.
                 playVoiceThen(voice, () -> delay(() -> playHint(), 5.0F));
-                r dishArea = mainAnimation.findSlot("bbx_dish").getPolygon();
+                Shape2D dishArea = mainAnimation.getSlot("bbx_dish").getPolygon();
                 // A zero-size drop area, so a wrong food can never be accepted even when released
                 // over the dish.
                 Rectangle emptyArea = new Rectangle(0.0F, 0.0F, 0.0F, 0.0F);
                 selectableEntities.eachIndexed((entity, index, count) -> {
                     entity.stopTweens();
                     entity.clearComponents();
-                    entity.clearMask();
-                    entity.clearTouchListeners();
+                    entity.clearDrawables();
+                    entity.clearComponents();
                     // Positions, tweens, masks and listeners are reset because the same nine
                     // entities were dragged or moved in earlier rounds.
                     entity.setPosition(entity.getInitialPosition());
@@ -400,22 +400,22 @@ public class VegetableActionCookWorld
                 // before finishing is taken from the food_drop animation, and the follower is then
                 // removed so the sprite stays where the animation left it.
                 stopHint();
-                selectableEntities.each(Entity::clearTouchListeners);
+                selectableEntities.each(Entity::clearComponents);
                 food.setVisible(true);
                 food.setScale(1.5F);
                 mainAnimation.replaceAttachment("dish_food", asset.getEmptyRegion(), true);
-                food.addComponent(new EntityFollower(mainAnimation.findBone("bone_food"))
+                food.addComponent(new EntityFollower(mainAnimation.getBone("bone_food"))
                         .setAlign(new int[] { 232, 100 }));
                 // Raised to 1000 so the falling food draws above the fridge items at 5.
                 food.setZOrder(1000);
-                mainAnimation.playAnimation("food_drop");
+                mainAnimation.playMain("food_drop");
                 delay(new Runnable() {
                     @Override
                     public void run() {
                         finish();
                         food.clearComponents();
                     }
-                }, mainAnimation.findAnimation("food_drop").a());
+                }, mainAnimation.findAnimation("food_drop").getDuration());
             }
 
             @Override
@@ -502,12 +502,12 @@ public class VegetableActionCookWorld
                 // Each hint frame gets a timeline of 0.3-second alpha tweens toward 1 and 0,
                 // handed to the world's tween manager. The hint sound plays now and again 0.9
                 // seconds later.
-                cookTargets.eachIndexed((entity, index, count) -> Timeline.W()
-                        .d(entity.alphaTween(1.0F, 0.3F))
-                        .d(entity.alphaTween(0.0F, 0.3F).b(0.3F))
-                        .d(entity.alphaTween(1.0F, 0.3F))
-                        .d(entity.alphaTween(0.0F, 0.3F).b(0.3F))
-                        .b(getTweenManager()));
+                cookTargets.eachIndexed((entity, index, count) -> Timeline.createSequence()
+                        .push(entity.alphaTween(1.0F, 0.3F))
+                        .push(entity.alphaTween(0.0F, 0.3F).b(0.3F))
+                        .push(entity.alphaTween(1.0F, 0.3F))
+                        .push(entity.alphaTween(0.0F, 0.3F).b(0.3F))
+                        .start(getTweenManager()));
                 SoundEffects.HINT.playFor(game);
                 delay(new Runnable() {
                     @Override
@@ -534,14 +534,14 @@ public class VegetableActionCookWorld
                     // runs. userData keeps the cook name that onDragEnd compares.
                     entity.setAlpha(0.0F);
                     entity.setUserData(s);
-                    entity.placeAt(mainAnimation.findBone("bone_" + s).d());
+                    entity.placeAt(mainAnimation.getBone("bone_" + s).localToWorld(new Vector2()));
                     addEntity(entity);
                     cookTargets.add(entity);
                 }
             }
 
             @Override
-            public void begin() {
+            public void execute() {
                 if (LaunchConfig.launchType == LaunchType.TV) {
                     // On TV the three cooker placeholders become the only focus targets, and the
                     // first one gets focus.
@@ -568,7 +568,7 @@ public class VegetableActionCookWorld
                         blinkHints();
                     }
                 });
-                mainAnimation.clearTouchListeners();
+                mainAnimation.clearComponents();
                 mainAnimation.addTouchListener(new ClickListener() {
                     @Override
                     public void onClick(Entity entity, float x, float y) {
@@ -590,7 +590,7 @@ public class VegetableActionCookWorld
                 // Keeps the food's initial position under "original" so a missed or wrong drag can
                 // send it back there.
                 heldSprite.setAttribute("original", heldSprite.getInitialPosition());
-                heldSprite.clearTouchListeners();
+                heldSprite.clearComponents();
                 heldSprite.enableTouch();
                 // The food grows to 1.1 times its current scale while touched.
                 heldSprite.addTouchListener(new TouchScaleHandler(heldSprite.getScale() * 1.1F, 0.2F));
@@ -648,13 +648,13 @@ public class VegetableActionCookWorld
                 // Touch on the food and the tap listener are both removed before the effect, so
                 // neither can trigger a second answer.
                 heldSprite.disableTouch();
-                mainAnimation.clearTouchListeners();
+                mainAnimation.clearComponents();
                 SoundEffects.CORRECT.playFor(game);
                 FeedbackVoices.PRAISE.speak(game);
-                mainAnimation.playAnimation("wrong_" + s);
+                mainAnimation.playMain("wrong_" + s);
                 // The step finishes only when the correct-mark effect at the chosen cooker's bone
                 // reports its result.
-                AiEffects.CORRECT_MARK.spawnThen(game, mainAnimation.findBone("bone_" + s).d(),
+                AiEffects.CORRECT_MARK.spawnThen(game, mainAnimation.getBone("bone_" + s).localToWorld(new Vector2()),
                         new Callback<SpineAnimationEntity>() {
                             @Override
                             public void onResult(SpineAnimationEntity entity) {
@@ -673,16 +673,16 @@ public class VegetableActionCookWorld
                 // after a delay taken from the cat_wrong animation, so quick repeated mistakes do
                 // not restart it.
                 if (!wrongPlaying) {
-                    mainAnimation.playAnimation("cat_wrong");
+                    mainAnimation.playMain("cat_wrong");
                     wrongPlaying = true;
                     delay(new Runnable() {
                         @Override
                         public void run() {
                             wrongPlaying = false;
                         }
-                    }, mainAnimation.findAnimation("cat_wrong").a());
+                    }, mainAnimation.findAnimation("cat_wrong").getDuration());
                 }
-                mainAnimation.playAnimation("wrong_" + s);
+                mainAnimation.playMain("wrong_" + s);
             }
         }
 
@@ -712,7 +712,7 @@ public class VegetableActionCookWorld
 
             @Override
             public void begin() {
-                u region = RegionUtils.copyRegion(heldSprite);
+                TextureRegion region = RegionUtils.copyRegion(heldSprite);
                 foodCopy = new SpriteEntity(region);
                 addEntity(foodCopy);
                 EntityPlacement.place(heldSprite, foodCopy, 22, 9);
@@ -725,7 +725,7 @@ public class VegetableActionCookWorld
         private class MicrowaveOpenStep extends GameStage {
 
             @Override
-            public void begin() {
+            public void execute() {
                 // The door sound plays now and the running sound 1.4 seconds later.
                 playSound("sfx_openclose");
                 delay(new Runnable() {
@@ -769,15 +769,15 @@ public class VegetableActionCookWorld
                 SoundEffects.SPARKLE.playFor(game);
                 SpineAnimationEntity effect = AiEffects.SPARKLE.withScale(0.7F)
                         .spawn(getGame(), microwaveBonePos);
-                effect.addEventListener(new AnimationEventListener() {
+                effect.setEventListener(new AnimationEventListener() {
                     @Override
-                    public void onAnimationEvent(AnimationEntity entity, String animation, String event) {
+                    public void onEvent(AnimationEntity entity, String animation, String event) {
                         // The cooked food in the microwave is hidden when the sparkle fires its
                         // event, not when it ends.
-                        mainAnimation.findSlot("food_finish").setAttachmentVisible(false);
+                        mainAnimation.getSlot("food_finish").setAttachmentVisible(false);
                     }
                 });
-                effect.addCompleteListener(new AnimationCompleteListener() {
+                effect.addCompleteListener(new AnimationListener() {
                     @Override
                     public void onComplete(AnimationEntity entity) {
                         delay(new Runnable() {
@@ -785,7 +785,7 @@ public class VegetableActionCookWorld
                             public void run() {
                                 // The microwave closes 0.2 seconds after the sparkle ends;
                                 // callback runs at once without waiting for that.
-                                mainAnimation.playAnimation("microwave_close");
+                                mainAnimation.playMain("microwave_close");
                             }
                         }, 0.2F);
                         callback.run();
@@ -795,19 +795,19 @@ public class VegetableActionCookWorld
 
             private void serveToDish(final Runnable callback) {
                 SoundEffects.SPARKLE.playFor(game);
-                u data = loadFinishFrame(currentCookName());
+                TextureRegion data = loadFinishFrame(currentCookName());
                 mainAnimation.replaceAttachment("dish_food", data, true);
                 SpineAnimationEntity effect = AiEffects.SPARKLE.withScale(0.7F).withZOrder(1001)
                         .spawn(getGame(), foodBonePos);
-                effect.addEventListener(new AnimationEventListener() {
+                effect.setEventListener(new AnimationEventListener() {
                     @Override
-                    public void onAnimationEvent(AnimationEntity entity, String animation, String event) {
+                    public void onEvent(AnimationEntity entity, String animation, String event) {
                         // When this sparkle fires its event, a color component of the dish_food
                         // slot is set to 1.
-                        mainAnimation.findSlot("dish_food").getColor().d = 1.0F;
+                        mainAnimation.getSlot("dish_food").getColor().a = 1.0F;
                     }
                 });
-                effect.addCompleteListener(new AnimationCompleteListener() {
+                effect.addCompleteListener(new AnimationListener() {
                     @Override
                     public void onComplete(AnimationEntity entity) {
                         callback.run();
@@ -816,7 +816,7 @@ public class VegetableActionCookWorld
             }
 
             @Override
-            public void begin() {
+            public void execute() {
                 takeOutOfMicrowave(new Runnable() {
                     @Override
                     public void run() {
@@ -831,7 +831,7 @@ public class VegetableActionCookWorld
         private class BoilEnterStep extends GameStage {
 
             @Override
-            public void begin() {
+            public void execute() {
                 // 移动镜头
                 SoundEffects.SLIDE_IN.playFor(game);
                 // The side scene is placed one view width to the right. With a view width of 1920
@@ -846,8 +846,8 @@ public class VegetableActionCookWorld
                 boilAnimation.setZOrder(boilBackground.getZOrder() + Z_ORDER_DISH);
                 // Masks use the boil blocker, which moves with the background, so the side scene
                 // shows only inside the visible area while it slides.
-                boilAnimation.setMask(new MaskRenderer(boilBlocker));
-                boilBackground.setMask(new MaskRenderer(boilBlocker));
+                boilAnimation.addDrawable(new MaskRenderer(boilBlocker));
+                boilBackground.addDrawable(new MaskRenderer(boilBlocker));
                 EntitySet allMove = new EntitySet(sceneEntities);
                 // moveBlocker moves with the main scene so its mask stays lined up through the
                 // slide.
@@ -861,10 +861,10 @@ public class VegetableActionCookWorld
                         // next stage; masks are cleared because nothing is sliding anymore.
                         boilAnimation.setVisible(true);
                         boilAnimation.playAnimationThen("effect", world::nextStage);
-                        boilAnimation.clearMask();
-                        boilBackground.clearMask();
-                        mainAnimation.clearMask();
-                        sceneSprite.clearMask();
+                        boilAnimation.clearDrawables();
+                        boilBackground.clearDrawables();
+                        mainAnimation.clearDrawables();
+                        sceneSprite.clearDrawables();
                     }
                 });
             }
@@ -873,7 +873,7 @@ public class VegetableActionCookWorld
         private class BoilCookStep extends GameStage {
 
             @Override
-            public void begin() {
+            public void execute() {
                 // The boil sound starts 0.5 seconds in and keeps going through food_drop, cook and
                 // 1 second of looping idle, then stops as the step ends.
                 final MediaAction boilSound = asset.getSound("sfx_boil");
@@ -896,7 +896,7 @@ public class VegetableActionCookWorld
                                         new Runnable() {
                                             @Override
                                             public void run() {
-                                                boilAnimation.setAnimation("idle", true);
+                                                boilAnimation.playMain("idle", true);
                                                 delay(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -914,15 +914,15 @@ public class VegetableActionCookWorld
         private class SmokeDishStep extends GameStage {
 
             @Override
-            public void begin() {
+            public void execute() {
                 // Puts the cooked frame in the dish, sets a color component of the dish_food slot
                 // to 1, starts smoke, and finishes at once. The smoke keeps playing until
                 // CatEatStep stops it.
                 String cookName = getCookName(getRound());
-                u data = loadFinishFrame(cookName);
+                TextureRegion data = loadFinishFrame(cookName);
                 mainAnimation.replaceAttachment("dish_food", data, true);
-                mainAnimation.findSlot("dish_food").getColor().d = 1;
-                mainAnimation.playAnimation("smoke");
+                mainAnimation.getSlot("dish_food").getColor().a = 1;
+                mainAnimation.playMain("smoke");
                 finish();
             }
         }
@@ -935,15 +935,15 @@ public class VegetableActionCookWorld
         private class MicrowaveSlideStep extends GameStage {
 
             @Override
-            public void begin() {
+            public void execute() {
                 // 移动镜头
                 SoundEffects.SLIDE_BACK.playFor(game);
                 boilAnimation.setZOrder(mainAnimation.getZOrder() - 1);
                 boilBackground.setZOrder(sceneSprite.getZOrder() - 1);
-                boilAnimation.setMask(new MaskRenderer(boilBlocker));
-                boilBackground.setMask(new MaskRenderer(boilBlocker));
-                mainAnimation.setMask(new MaskRenderer(moveBlocker));
-                sceneSprite.setMask(new MaskRenderer(moveBlocker));
+                boilAnimation.addDrawable(new MaskRenderer(boilBlocker));
+                boilBackground.addDrawable(new MaskRenderer(boilBlocker));
+                mainAnimation.addDrawable(new MaskRenderer(moveBlocker));
+                sceneSprite.addDrawable(new MaskRenderer(moveBlocker));
                 EntitySet allMove = new EntitySet(sceneEntities);
                 allMove.addMember(moveBlocker);
                 EntitySet allInFry = new EntitySet(boilBackground,
@@ -955,10 +955,10 @@ public class VegetableActionCookWorld
                     public void onEvent(int type, BaseTween<?> source) {
                         boilAnimation.setVisible(false);
                         boilBackground.setVisible(false);
-                        boilAnimation.clearMask();
-                        boilBackground.clearMask();
-                        mainAnimation.clearMask();
-                        sceneSprite.clearMask();
+                        boilAnimation.clearDrawables();
+                        boilBackground.clearDrawables();
+                        mainAnimation.clearDrawables();
+                        sceneSprite.clearDrawables();
                         // After the slide, the boil animation is hidden, unmasked, then unloaded
                         // and disposed through removeAndDispose before the step finishes.
                         removeAndDispose(boilAnimation);
@@ -976,7 +976,7 @@ public class VegetableActionCookWorld
         private class FryEnterStep extends GameStage {
 
             @Override
-            public void begin() {
+            public void execute() {
                 // 移动镜头
                 SoundEffects.SLIDE_IN.playFor(game);
                 fryBackground.setVisible(true);
@@ -984,10 +984,10 @@ public class VegetableActionCookWorld
                 fryBlocker.setLeft(getViewWidth());
                 fryBackground.setZOrder(mainAnimation.getZOrder() + Z_ORDER_DISH);
                 fryAnimation.setZOrder(fryBackground.getZOrder() + Z_ORDER_DISH);
-                fryAnimation.setMask(new MaskRenderer(fryBlocker));
-                fryBackground.setMask(new MaskRenderer(fryBlocker));
-                mainAnimation.setMask(new MaskRenderer(moveBlocker));
-                sceneSprite.setMask(new MaskRenderer(moveBlocker));
+                fryAnimation.addDrawable(new MaskRenderer(fryBlocker));
+                fryBackground.addDrawable(new MaskRenderer(fryBlocker));
+                mainAnimation.addDrawable(new MaskRenderer(moveBlocker));
+                sceneSprite.addDrawable(new MaskRenderer(moveBlocker));
                 EntitySet allMove = new EntitySet(sceneEntities);
                 allMove.addMember(moveBlocker);
                 EntitySet allInFry = new EntitySet(fryBackground, fryBlocker);
@@ -997,10 +997,10 @@ public class VegetableActionCookWorld
                     public void onEvent(int type, BaseTween<?> source) {
                         fryAnimation.setVisible(true);
                         fryAnimation.playAnimationThen("effect", world::nextStage);
-                        fryAnimation.clearMask();
-                        fryBackground.clearMask();
-                        mainAnimation.clearMask();
-                        sceneSprite.clearMask();
+                        fryAnimation.clearDrawables();
+                        fryBackground.clearDrawables();
+                        mainAnimation.clearDrawables();
+                        sceneSprite.clearDrawables();
                     }
                 });
             }
@@ -1009,7 +1009,7 @@ public class VegetableActionCookWorld
         private class FryCookStep extends GameStage {
 
             @Override
-            public void begin() {
+            public void execute() {
                 // The fry sound starts 0.5 seconds in and stops 1 second after the looping idle
                 // starts, right after finish().
                 final MediaAction frySound = asset.getSound("sfx_fry");
@@ -1030,7 +1030,7 @@ public class VegetableActionCookWorld
                                         new Runnable() {
                                             @Override
                                             public void run() {
-                                                fryAnimation.setAnimation("idle", true);
+                                                fryAnimation.playMain("idle", true);
                                                 delay(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -1048,13 +1048,13 @@ public class VegetableActionCookWorld
         private class FryDishStep extends GameStage {
 
             @Override
-            public void begin() {
+            public void execute() {
                 // Puts the cooked frame in the dish and sets a color component of the dish_food
                 // slot to 1, with no smoke, then finishes at once.
                 String cookName = getCookName(getRound());
-                u data = loadFinishFrame(cookName);
+                TextureRegion data = loadFinishFrame(cookName);
                 mainAnimation.replaceAttachment("dish_food", data, true);
-                mainAnimation.findSlot("dish_food").getColor().d = 1;
+                mainAnimation.getSlot("dish_food").getColor().a = 1;
                 finish();
             }
         }
@@ -1066,15 +1066,15 @@ public class VegetableActionCookWorld
         private class FrySlideStep extends GameStage {
 
             @Override
-            public void begin() {
+            public void execute() {
                 // 移动镜头
                 SoundEffects.SLIDE_BACK.playFor(game);
                 fryAnimation.setZOrder(mainAnimation.getZOrder() - 1);
                 fryBackground.setZOrder(sceneSprite.getZOrder() - 1);
-                fryAnimation.setMask(new MaskRenderer(fryBlocker));
-                fryBackground.setMask(new MaskRenderer(fryBlocker));
-                mainAnimation.setMask(new MaskRenderer(moveBlocker));
-                sceneSprite.setMask(new MaskRenderer(moveBlocker));
+                fryAnimation.addDrawable(new MaskRenderer(fryBlocker));
+                fryBackground.addDrawable(new MaskRenderer(fryBlocker));
+                mainAnimation.addDrawable(new MaskRenderer(moveBlocker));
+                sceneSprite.addDrawable(new MaskRenderer(moveBlocker));
                 EntitySet allMove = new EntitySet(sceneEntities);
                 allMove.addMember(moveBlocker);
                 EntitySet allInFry = new EntitySet(fryBackground,
@@ -1086,10 +1086,10 @@ public class VegetableActionCookWorld
                     public void onEvent(int type, BaseTween<?> source) {
                         fryAnimation.setVisible(false);
                         fryBackground.setVisible(false);
-                        fryAnimation.clearMask();
-                        fryBackground.clearMask();
-                        mainAnimation.clearMask();
-                        sceneSprite.clearMask();
+                        fryAnimation.clearDrawables();
+                        fryBackground.clearDrawables();
+                        mainAnimation.clearDrawables();
+                        sceneSprite.clearDrawables();
                         removeAndDispose(fryAnimation);
                         finish();
                     }
@@ -1113,26 +1113,26 @@ public class VegetableActionCookWorld
                 }, 0.5F);
                 // Any event from mainAnimation now releases heldSprite; the null check in
                 // releaseHeldSprite covers a round where it was never set.
-                mainAnimation.addEventListener(new AnimationEventListener() {
+                mainAnimation.setEventListener(new AnimationEventListener() {
                     @Override
-                    public void onAnimationEvent(AnimationEntity entity, String animation, String event) {
+                    public void onEvent(AnimationEntity entity, String animation, String event) {
                         releaseHeldSprite();
                     }
                 });
                 // Stops the smoke a boiling round may have left running before cat_eat plays;
                 // cat_idle loops once eating ends.
-                mainAnimation.stopAnimation("smoke");
+                mainAnimation.removeSpine("smoke");
                 mainAnimation.playAnimationThen("cat_eat", new Runnable() {
                     @Override
                     public void run() {
-                        mainAnimation.setAnimation("cat_idle", true);
+                        mainAnimation.playMain("cat_idle", true);
                         finish();
                     }
                 });
             }
 
             @Override
-            public void begin() {
+            public void execute() {
                 MediaAction voice = createVoice("complete")
                         .setData(new VoiceParams().setWord(cookWords[getRound()]))
                         .toMedia(getVoiceConfig());
@@ -1144,7 +1144,7 @@ public class VegetableActionCookWorld
          * Cooked frame "<key>_finish" from the round's atlas. For the key boil, this reads region
          * boil_finish from "<folder>/<label>.txt".
          */
-        private u loadFinishFrame(String key) {
+        private TextureRegion loadFinishFrame(String key) {
             return asset.getRegion(asset.getFolder() + "/" + labelText + ".txt",
                     key + "_finish");
         }
@@ -1152,7 +1152,7 @@ public class VegetableActionCookWorld
         /**
          * Raw frame "<key>_start" from the same atlas, shown in the cooker before cooking.
          */
-        private u loadStartFrame(String key) {
+        private TextureRegion loadStartFrame(String key) {
             return asset.getRegion(asset.getFolder() + "/" + labelText + ".txt",
                     key + "_start");
         }
@@ -1245,7 +1245,7 @@ public class VegetableActionCookWorld
             return;
         }
         asset.unload(entity);
-        entity.clearMask();
+        entity.clearDrawables();
         removeEntity(entity);
         entity.dispose();
         if (entity instanceof SpineAnimationEntity) {
@@ -1279,12 +1279,12 @@ public class VegetableActionCookWorld
      * Scales the sprite so its width becomes 300: a 150-wide region gets scale 2.0. It then
      * follows bone_food above the dish.
      */
-    private void addDishSprite(u region) {
+    private void addDishSprite(TextureRegion region) {
         SpriteEntity entity = new SpriteEntity(region);
         entity.setZOrder(1000);
         entity.setScale(300.0F / entity.getWidth());
         addEntity(entity);
-        entity.addComponent(new EntityFollower(mainAnimation.findBone("bone_food"))
+        entity.addComponent(new EntityFollower(mainAnimation.getBone("bone_food"))
                 .setAlign(new int[] { 232, 100 }));
     }
 
@@ -1292,7 +1292,7 @@ public class VegetableActionCookWorld
     private void playAndWait(SpineAnimationEntity entity, String animation, final Runnable callback) {
         // The callback's delay is taken from the named animation; a null callback only plays the
         // animation.
-        entity.playAnimation(animation);
+        entity.playMain(animation);
         delay(new Runnable() {
             @Override
             public void run() {
@@ -1300,13 +1300,13 @@ public class VegetableActionCookWorld
                     callback.run();
                 }
             }
-        }, entity.findAnimation(animation).a());
+        }, entity.findAnimation(animation).getDuration());
     }
 
     private class PreloadAssetsStep extends GameStage {
 
         @Override
-        public void begin() {
+        public void execute() {
             // Loads every deferred asset before finishing. It runs after the fridge opens, so the
             // intro does not wait on it.
             for (JadeAssetInfo info : asset.getDeferredAssets()) {
@@ -1319,23 +1319,23 @@ public class VegetableActionCookWorld
     private class IntroduceStep extends GameStage {
 
         @Override
-        public void begin() {
+        public void execute() {
             // Plays the intro voice and shows the foods hidden by HideMainStep. Only a tap inside
             // bbx_fridge counts.
             MediaAction voice = loadVoice("introduce");
             playVoices(new MediaAction[] { voice });
             selectableEntities.each(Entity::reveal);
-            mainAnimation.clearTouchListeners();
+            mainAnimation.clearComponents();
             mainAnimation.addTouchListener(new ClickListener() {
                 @Override
                 public void onClick(Entity entity, float x, float y) {
                     if (mainAnimation.isHit("bbx_fridge", x, y)) {
                         SoundEffects.CLICK.playFor(game);
                         SoundEffects.FRIDGE_OPEN.playFor(game);
-                        mainAnimation.playAnimation("fridge_open");
+                        mainAnimation.playMain("fridge_open");
                         // The listener removes itself so the fridge can open only once; the stage
                         // advances 1 second after the open animation starts.
-                        mainAnimation.clearTouchListeners();
+                        mainAnimation.clearComponents();
                         delay(world::nextStage, 1.0F);
                     }
                 }
@@ -1346,16 +1346,16 @@ public class VegetableActionCookWorld
     private class CatEffectStep extends GameStage {
 
         @Override
-        public void begin() {
+        public void execute() {
             // First main stage: shows the main animation hidden by HideMainStep, plays its effect,
             // then leaves the cat idle looping and starts idle_bg1.
             mainAnimation.setVisible(true);
             mainAnimation.playAnimationThen("effect", new Runnable() {
                 @Override
                 public void run() {
-                    mainAnimation.setAnimation("cat_idle", true);
-                    mainAnimation.playAnimation("idle_bg1");
-                    mainAnimation.playAnimation("idle_bg1");
+                    mainAnimation.playMain("cat_idle", true);
+                    mainAnimation.playMain("idle_bg1");
+                    mainAnimation.playMain("idle_bg1");
                     finish();
                 }
             });
@@ -1365,7 +1365,7 @@ public class VegetableActionCookWorld
     private class HideMainStep extends GameStage {
 
         @Override
-        public void begin() {
+        public void execute() {
             // Hides the scene and foods during setup so nothing shows before CatEffectStep and
             // IntroduceStep reveal them.
             mainAnimation.setVisible(false);
@@ -1376,7 +1376,7 @@ public class VegetableActionCookWorld
     private class FridgeCloseStep extends GameStage {
 
         @Override
-        public void begin() {
+        public void execute() {
             // 关上冰箱门
             int doorCloseFrame = mainAnimation.getEventFrame("refrigerator_door_close");
             // The door animation is split into two clips at the frame of the
@@ -1391,26 +1391,26 @@ public class VegetableActionCookWorld
     private class InitBonePositionsStep extends GameStage {
 
         @Override
-        public void begin() {
-            dishBounds = mainAnimation.findSlot("bbx_dish").getPolygon();
-            e_2 foodBone = mainAnimation.findBone("bone_food");
+        public void execute() {
+            dishBounds = mainAnimation.getSlot("bbx_dish").getPolygon();
+            Bone foodBone = mainAnimation.getBone("bone_food");
             // Food and microwave positions add the animation's x and y to two values read from
             // each bone, giving positions in the world's space used by the drop zones and sparkle
             // effects.
-            foodBonePos = new Vector2(mainAnimation.getX() + foodBone.z(),
-                    mainAnimation.getY() + foodBone.A());
-            e_2 microwaveBone = mainAnimation.findBone("bone_microwave");
-            microwaveBonePos = new Vector2(mainAnimation.getX() + microwaveBone.z(),
-                    mainAnimation.getY() + microwaveBone.A());
-            microwaveOrigin = mainAnimation.findBone("bone_microwave_origin").d();
-            bone11Pos = mainAnimation.findBone("bone11").d();
+            foodBonePos = new Vector2(mainAnimation.getX() + foodBone.getWorldX(),
+                    mainAnimation.getY() + foodBone.getWorldY());
+            Bone microwaveBone = mainAnimation.getBone("bone_microwave");
+            microwaveBonePos = new Vector2(mainAnimation.getX() + microwaveBone.getWorldX(),
+                    mainAnimation.getY() + microwaveBone.getWorldY());
+            microwaveOrigin = mainAnimation.getBone("bone_microwave_origin").localToWorld(new Vector2());
+            bone11Pos = mainAnimation.getBone("bone11").localToWorld(new Vector2());
         }
     }
 
     private class CreateSelectEntitiesStep extends GameStage {
 
         @Override
-        public void begin() {
+        public void execute() {
             // Six distractors typed "wrong" plus one food per cook name typed with that name, nine
             // entities in all.
             selectableEntities = new EntityList<>();
@@ -1429,7 +1429,7 @@ public class VegetableActionCookWorld
             RandomUtil.shuffle(selectableEntities);
             selectableEntities.eachIndexed((entity, index, count) -> {
                 String boneName = "att" + (index + 1);
-                entity.addComponent(new EntityFollower(mainAnimation.findBone(boneName)).setAlign(new int[] { 232 }));
+                entity.addComponent(new EntityFollower(mainAnimation.getBone(boneName)).setAlign(new int[] { 232 }));
                 entity.setZOrder(5);
                 addEntity(entity);
             });
@@ -1437,7 +1437,7 @@ public class VegetableActionCookWorld
             sceneEntities.addAll(selectableEntities);
         }
 
-        private u loadRegion(String name) {
+        private TextureRegion loadRegion(String name) {
             // Same atlas lookup as the round's frame loaders, keyed by the plain region name.
             return asset.getRegion(asset.getFolder() + "/" + labelText + ".txt", name);
         }
@@ -1446,7 +1446,7 @@ public class VegetableActionCookWorld
     private class CreateFryBoilStep extends GameStage {
 
         @Override
-        public void begin() {
+        public void execute() {
             // Loads both side-scene skeletons, centers them in the view, and hides them until an
             // enter step shows them.
             fryAnimation = new SpineAnimationEntity(asset.getSkeleton(asset.getFolder() + "/scene_extra_fry.skel"));
@@ -1479,7 +1479,7 @@ public class VegetableActionCookWorld
     private class InitSceneStep extends GameStage {
 
         @Override
-        public void begin() {
+        public void execute() {
             // buildScene() must run before the lookups, since scene_main and scene come from it.
             buildScene();
             mainAnimation = (SpineAnimationEntity) findEntity("scene_main");

@@ -9,9 +9,9 @@
  */
 package com.obmebex.ai.english.game.vegetable.put.pyramid;
 
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
-import com.esotericsoftware.spine.e_2;
+import com.esotericsoftware.spine.Bone;
 import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.ai.english.audio.WordMusicBuilder;
@@ -147,8 +147,8 @@ public class VegetablePutPyramidWorld extends BaseAiEnglishGameWorld<VegetablePu
                     // its id, the bone a shadow would use for that id; starts are 0.05 apart.
                     ItemData item = (ItemData) ((BaseDraggableSpineEntity) drag).getData();
                     SpineAnimationEntity select = (SpineAnimationEntity) findEntity("pyramid");
-                    e_2 bone = select.findBone("att" + item.id);
-                    Vector2 position = bone.d();
+                    Bone bone = select.getBone("att" + item.id);
+                    Vector2 position = bone.localToWorld(new Vector2());
 
                     return new MoveTween(position, 0.5f).target(drag);
                 }, 0.05f, getDragsOfType(currentType))
@@ -166,7 +166,7 @@ public class VegetablePutPyramidWorld extends BaseAiEnglishGameWorld<VegetablePu
                     // Pins the group to the popup's select bones before the popup opens, then
                     // advances at once, since this stage has nothing to wait for.
                     @Override
-                    public void onStart() {
+                    public void execute() {
                         buildTimelineCopy(currentGroup);
                         VegetablePutPyramidWorld.this.nextTask();
                     }
@@ -214,7 +214,7 @@ public class VegetablePutPyramidWorld extends BaseAiEnglishGameWorld<VegetablePu
                     @Override
                     public void onStart() {
                         super.onStart();
-                        ((SpineAnimationEntity) VegetablePutPyramidWorld.this.findEntity("pyramid")).play("step4", false);
+                        ((SpineAnimationEntity) VegetablePutPyramidWorld.this.findEntity("pyramid")).playMain("step4", false);
 
                     }
                 }
@@ -241,7 +241,7 @@ public class VegetablePutPyramidWorld extends BaseAiEnglishGameWorld<VegetablePu
 
             SpineAnimationEntity select = (SpineAnimationEntity) findEntity("pyramid");
             String attName = "select" + (i + 1);
-            e_2 selectBone = select.findBone(attName);
+            Bone selectBone = select.getBone(attName);
 
             drags.get(i).addComponent(new EntityFollower(selectBone));
             drags.get(i).setVisibility(0);
@@ -374,12 +374,12 @@ public class VegetablePutPyramidWorld extends BaseAiEnglishGameWorld<VegetablePu
 
             if (selection) {
                 // 创建阴影
-                t.b shadowImage = assets.getAtlas("objects").d("shadow" + id);
-                shadowImage.a(false, true);
+                TextureAtlas.AtlasRegion shadowImage = assets.getAtlas("objects").findRegion("shadow" + id);
+                shadowImage.flip(false, true);
 
                 SpriteEntity shadow = new SpriteEntity(shadowImage);
-                e_2 bone = ((SpineAnimationEntity) findEntity("pyramid")).findBone("att" + id);
-                shadow.setAlignedPosition(bone.d());
+                Bone bone = ((SpineAnimationEntity) findEntity("pyramid")).getBone("att" + id);
+                shadow.setAlignedPosition(bone.localToWorld(new Vector2()));
                 shadow.setVisibility(1);
                 shadow.setTag(data);
                 shadow.setZOrder(i * 2 + 1);
@@ -393,7 +393,7 @@ public class VegetablePutPyramidWorld extends BaseAiEnglishGameWorld<VegetablePu
                 drag.addComponent(new HandHintListener(this));
             } else {
                 // 初始拖拽物放在“用餐车”上
-                drag.setPositionVector(((SpineAnimationEntity) findEntity("trolley")).findBone("bone32").d());
+                drag.setPositionVector(((SpineAnimationEntity) findEntity("trolley")).getBone("bone32").localToWorld(new Vector2()));
                 drag.setEnabled(false);
             }
 
@@ -403,7 +403,7 @@ public class VegetablePutPyramidWorld extends BaseAiEnglishGameWorld<VegetablePu
         findEntity("trolley").setVisibility(1);
         findEntity("pyramid").setVisibility(1);
 
-        int width13 = ((SpineAnimationEntity) findEntity("pyramid")).findSlotIndex("att13");
+        int width13 = ((SpineAnimationEntity) findEntity("pyramid")).indexOfSlot("att13");
         ((SpineAnimationEntity) findEntity("pyramid")).setSlotOrder(
                 new AnimationFrame(0, 0, width13),
                 new AnimationFrame(100, width13)
@@ -499,7 +499,7 @@ public class VegetablePutPyramidWorld extends BaseAiEnglishGameWorld<VegetablePu
             as.join(Audio.of(new WordMusicBuilder(item.vocabulary).build(GameWords)));
             // 将食物移到阴影位置
             as.then(new DragReturnAction(drag).setTarget(position).withSound(SoundEffects.PLACE_CORRECT.toAction(GameWords)));
-            as.run(() -> shadow.setVisible(false));  // 去掉阴影
+            as.call(() -> shadow.setVisible(false));  // 去掉阴影
 
             // 检查当前类型是否全部摆放完成
             if (allSettled(currentGroup, currentType)) {
@@ -509,7 +509,7 @@ public class VegetablePutPyramidWorld extends BaseAiEnglishGameWorld<VegetablePu
                     onAllCompleted();
                     // 过关弹窗
 
-                    as.run(new Runnable() {
+                    as.call(new Runnable() {
                         @Override
                         public void run() {
                             // Moves on to the final, persistent complete hint.
@@ -519,7 +519,7 @@ public class VegetablePutPyramidWorld extends BaseAiEnglishGameWorld<VegetablePu
                 } else {
                     // 这一轮完成了，开始下一轮
 
-                    as.run(new Runnable() {
+                    as.call(new Runnable() {
                         // The old group, unplaced copies included, is pinned to the select bones
                         // again so it leaves with select_out.
                         @Override
@@ -541,7 +541,7 @@ public class VegetablePutPyramidWorld extends BaseAiEnglishGameWorld<VegetablePu
                     // Runs after select_out. previousType is saved before the new pick so the
                     // conditions compare the old and new type; the new group stays disabled until
                     // select_in ends.
-                    as.run(new Runnable() {
+                    as.call(new Runnable() {
                         @Override
                         public void run() {
                             // 清空动画
@@ -590,8 +590,8 @@ public class VegetablePutPyramidWorld extends BaseAiEnglishGameWorld<VegetablePu
                                     new EntityTweenSequence<>(this, target -> {
                                         ItemData item1 = (ItemData) ((BaseDraggableSpineEntity) target).getData();
                                         SpineAnimationEntity select = (SpineAnimationEntity) findEntity("pyramid");
-                                        e_2 bone = select.findBone("att" + item1.id);
-                                        Vector2 position1 = bone.d();
+                                        Bone bone = select.getBone("att" + item1.id);
+                                        Vector2 position1 = bone.localToWorld(new Vector2());
 
                                         return new MoveTween(position1, 0.5f).target(target);
                                     }, 0.05f, getDragsOfType(typeList.get(typeList.indexOf(currentType)+1)))
@@ -616,7 +616,7 @@ public class VegetablePutPyramidWorld extends BaseAiEnglishGameWorld<VegetablePu
 
                     // After select_in: the hint is paused, the new group's state is saved at the
                     // select bones, and then the group is enabled.
-                    as.run(new Runnable() {
+                    as.call(new Runnable() {
                         @Override
                         public void run() {
                             // 暂停提示

@@ -9,7 +9,7 @@
 package com.obmebex.ai.english.game.word.identify.phone2;
 
 import com.badlogic.gdx.math.Rectangle;
-import com.esotericsoftware.spine.attachments.g_2;
+import com.esotericsoftware.spine.attachments.RegionAttachment;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.ai.english.framework.user.profile.UserProfile2;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -111,12 +111,12 @@ public class WordIdentifyPhone2World extends BaseAiEnglishGameWorld<WordIdentify
 
     private class SceneIntroStep extends GameStage {
         @Override
-        public void start() {
+        public void execute() {
             SpineAnimationEntity sceneFg = (SpineAnimationEntity) findEntity("scene_fg");
             // The phone scene stays hidden until the foreground's "in" finishes. After
             // step_1_effect, the scene starts endless scale and bob tweens. nextStep runs only
             // when step_2_effect completes, not when the voices end.
-            sceneFg.play("in").onComplete(() -> {
+            sceneFg.playMain("in").onComplete(() -> {
                 scene.setVisible(true);
                 scene.playSequence(new String[] {"step_1_effect"}).thenLoop("step_1_idle").onComplete(() -> {
                     scene.tweenScale(0.5f, 3)
@@ -132,7 +132,7 @@ public class WordIdentifyPhone2World extends BaseAiEnglishGameWorld<WordIdentify
                             playSound("sfx_slide_unlock");
                         }, 0.9f);
 
-                        scene.play("step_2_effect").onComplete(() -> {
+                        scene.playMain("step_2_effect").onComplete(() -> {
                             nextStep();
                         });
 
@@ -147,10 +147,10 @@ public class WordIdentifyPhone2World extends BaseAiEnglishGameWorld<WordIdentify
 
     private class SelectStep extends GameStage {
         @Override
-        public void start() {
+        public void execute() {
             // The listener stays attached for the rest of the game. Clicks are blocked by
             // disableTouch during feedback rather than by removing the listener.
-            scene.addListener(new ClickListener<Entity>() {
+            scene.addComponent(new ClickListener<Entity>() {
                 @Override
                 public void onClick(Entity entity, float x, float y) {
                     int index = indexAt(x, y);
@@ -174,7 +174,7 @@ public class WordIdentifyPhone2World extends BaseAiEnglishGameWorld<WordIdentify
         private void showRight (int index) {
             reportCorrect(new String[]{userName});
             scene.disableTouch();
-            scene.play("step_2_right_" + (index + 1)).onComplete(() -> {
+            scene.playMain("step_2_right_" + (index + 1)).onComplete(() -> {
                 afterFeedback(() -> nextStep());
             });
 
@@ -206,7 +206,7 @@ public class WordIdentifyPhone2World extends BaseAiEnglishGameWorld<WordIdentify
         private void showWrong (int index) {
             reportWrong(new String[]{userName});
             scene.disableTouch();
-            scene.play("step_2_wrong_" + (index + 1)).onComplete(() -> {
+            scene.playMain("step_2_wrong_" + (index + 1)).onComplete(() -> {
                 scene.enableTouch();
             });
 
@@ -231,7 +231,7 @@ public class WordIdentifyPhone2World extends BaseAiEnglishGameWorld<WordIdentify
 
     private class DialStep extends GameStage {
         @Override
-        public void start() {
+        public void execute() {
             scene.playSequence(new String[] { "step_3_effect" }).thenLoop("step_3_idle").onComplete(() -> {
                 nextStep();
             });
@@ -242,18 +242,18 @@ public class WordIdentifyPhone2World extends BaseAiEnglishGameWorld<WordIdentify
 
     private class BubbleStep extends GameStage {
         @Override
-        public void start() {
+        public void execute() {
             // clip the answer scene to the mask attachment, inset by one pixel on each side
-            g_2 mask = (g_2)answerScene.getAttachment("mask");
+            RegionAttachment mask = (RegionAttachment)answerScene.getAttachment("mask");
             Rectangle source = new Rectangle();
             // With the bone's f() at 200 and a mask k() of 60, x = 200 - 30 + 1 = 171 and width =
             // 58. The clip then spans 171 to 229, one pixel inside each edge.
-            source.x = answerScene.findBone("bone").f() - mask.k() / 2 + 1;
-            source.y = answerScene.findBone("bone").g() - mask.c() / 2 + 1;
-            source.width = mask.k() - 2;
-            source.height = mask.c() - 2;
+            source.x = answerScene.getBone("bone").getX() - mask.getWidth() / 2 + 1;
+            source.y = answerScene.getBone("bone").getY() - mask.getHeight() / 2 + 1;
+            source.width = mask.getWidth() - 2;
+            source.height = mask.getHeight() - 2;
             MaskRenderer masker = new MaskRenderer(source);
-            answerScene.addComponent(masker);
+            answerScene.addDrawable(masker);
 
             // Spine events from the answer animations trigger the vibration and pick-up sounds so
             // they stay in step with the animation.
@@ -268,7 +268,7 @@ public class WordIdentifyPhone2World extends BaseAiEnglishGameWorld<WordIdentify
             playSound("sfx_bubble_appear");
             answerScene.setVisible(true);
             // Loops "bubble" on track 1 alongside the main sequence started below.
-            answerScene.setAnimation(1, "bubble").loop();
+            answerScene.playOnTrack(1, "bubble").loop();
 
             answerScene.playSequence(new String[]{"step_1_effect", "step_2_effect"}).thenLoop("step_2_idle").onComplete(() -> {
                 nextStep();
@@ -278,7 +278,7 @@ public class WordIdentifyPhone2World extends BaseAiEnglishGameWorld<WordIdentify
 
     private class TalkOneStep extends GameStage {
         @Override
-        public void start() {
+        public void execute() {
             answerScene.playSequence(new String[]{"step_2_talk_1"}).thenLoop("step_2_idle");
             playVoice("v_2_others").onComplete(() -> {
                 nextStep();
@@ -288,7 +288,7 @@ public class WordIdentifyPhone2World extends BaseAiEnglishGameWorld<WordIdentify
 
     private class UserNameStep extends GameStage {
         @Override
-        public void start() {
+        public void execute() {
             // This local name shadows the field, so this step uses the lowercased profile name.
             // That name must equal the one in the "this is" phrase given to startAsr.
             String userName= UserProfile2.getInstance().getName().toLowerCase();
@@ -308,7 +308,7 @@ public class WordIdentifyPhone2World extends BaseAiEnglishGameWorld<WordIdentify
 
     private class TalkTwoStep extends GameStage {
         @Override
-        public void start() {
+        public void execute() {
             answerScene.playSequence(new String[]{"step_2_talk_2"}).thenLoop("step_2_idle");
             playVoice("v_3_others").onComplete(() -> {
                 nextStep();
@@ -318,7 +318,7 @@ public class WordIdentifyPhone2World extends BaseAiEnglishGameWorld<WordIdentify
 
     private class HiStep extends GameStage {
         @Override
-        public void start() {
+        public void execute() {
             // Follows the same first and repeat prompt pattern as UserNameStep, but with no name
             // inserted.
             AudioSequence track1 = new AudioSequence(asset.composeVoice("v_3_1", new MediaAction[0]), asset.composeVoice("v_3_2", new MediaAction[0]));
@@ -333,7 +333,7 @@ public class WordIdentifyPhone2World extends BaseAiEnglishGameWorld<WordIdentify
 
     private class TalkThreeStep extends GameStage {
         @Override
-        public void start() {
+        public void execute() {
             answerScene.playSequence(new String[]{"step_2_talk_3"}).thenLoop("step_2_idle");
             playVoice("v_4_others").onComplete(() -> {
                 nextStep();
@@ -343,7 +343,7 @@ public class WordIdentifyPhone2World extends BaseAiEnglishGameWorld<WordIdentify
 
     private class FinishStep extends GameStage {
         @Override
-        public void start() {
+        public void execute() {
             // The voice name depends on the game word, so a v_finish_ voice must exist for every
             // word the game can use.
             playVoice("v_finish_" + userName).onComplete(() -> {

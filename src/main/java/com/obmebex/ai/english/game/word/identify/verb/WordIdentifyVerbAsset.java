@@ -68,14 +68,14 @@ public class WordIdentifyVerbAsset extends BaseAiEnglishGameAsset
 		WordIdentifyVerbItem item = (WordIdentifyVerbItem) getGame().getItem();
 		skeletonPaths = new HashMap<String, String>();
 		
-		if (GameContext.config.getString("category").equals("school"))
+		if (GameContext.gameManager.getString("category").equals("school"))
 		{
 			// School category: 21 distinct distractors, none of them an answer word, split 7 per
 			// round. The round's answer goes in the last slot and the row is then shuffled, so its
 			// position varies.
 			this.wordGroups = new String[3][8];
 			// 7 distractor words per round, none of them a round's answer word
-			RandomPicker<String> picker = RandomUtil.picker(CollectionUtil.pickExcluding(item.getItemNames(), 21,
+			RandomPicker<String> picker = RandomUtil.createPicker(CollectionUtil.pickExcluding(item.getItemNames(), 21,
 					getGame().getWords()));
 
 			for (int i = 0; i < 3; i++)
@@ -102,7 +102,7 @@ public class WordIdentifyVerbAsset extends BaseAiEnglishGameAsset
 		for (final String word : ArrayUtils.flatten(wordGroups))
 		{
 			skeletonPaths.put(word,
-					"aienglish/game/spine/shared/" + GameContext.config.getString("category") + "/main/" + word + "_0.25.skel");
+					"aienglish/game/spine/shared/" + GameContext.gameManager.getString("category") + "/main/" + word + "_0.25.skel");
 		}
 		return assets;
 	}

@@ -13,7 +13,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
@@ -134,17 +134,17 @@ public class WordIdentifyVerbWorld extends BaseAiEnglishGameWorld<WordIdentifyVe
 
 		// The walk tweens target these offsets; for example, school gives 0.2 on exit and 0.25 on
 		// entry, and any unlisted category uses 0.2 both ways.
-		if (GameContext.config.getString("category").equals("occupation"))
+		if (GameContext.gameManager.getString("category").equals("occupation"))
 		{
 			this.exitOffset = 0.25f;
 			this.enterOffset = 0.3f;
 		}
-		else if (GameContext.config.getString("category").equals("meal"))
+		else if (GameContext.gameManager.getString("category").equals("meal"))
 		{
 			this.exitOffset = 0.25f;
 			this.enterOffset = 0.3f;
 		}
-		else if (GameContext.config.getString("category").equals("school"))
+		else if (GameContext.gameManager.getString("category").equals("school"))
 		{
 			this.exitOffset = 0.2f;
 			this.enterOffset = 0.25f;
@@ -217,7 +217,7 @@ public class WordIdentifyVerbWorld extends BaseAiEnglishGameWorld<WordIdentifyVe
 				}, 5);
 				for (SpineAnimationEntity door : doors)
 				{
-					door.setAnimation("effect_1", false);
+					door.playMain("effect_1", false);
 					door.play();
 				}
 
@@ -256,7 +256,7 @@ public class WordIdentifyVerbWorld extends BaseAiEnglishGameWorld<WordIdentifyVe
 
 	final void walkActorsIn()
 	{
-		Timeline timeline = Timeline.V();
+		Timeline timeline = Timeline.createParallel();
 		for (WordIdentifyVerbEntity actor : actors)
 		{
 			actor.setVisibility(0);
@@ -267,13 +267,13 @@ public class WordIdentifyVerbWorld extends BaseAiEnglishGameWorld<WordIdentifyVe
 			actor.setY(actor.getY() - WALK_DISTANCE);
 			actor.setAnimation(talkAnimationName, true);
 			actor.play();
-			timeline.d(Tween.c(actor, 303, WALK_DURATION).e(
+			timeline.push(Tween.to(actor, 303, WALK_DURATION).target(
 					this.enterOffset));
 
-			timeline.d(Tween.c(actor, 204, WALK_DURATION)
-					.e(actor.getY() + WALK_DISTANCE));
+			timeline.push(Tween.to(actor, 204, WALK_DURATION)
+					.target(actor.getY() + WALK_DISTANCE));
 		}
-		timeline.b(getTweenManager()).a(new TweenCallback()
+		timeline.start(getTweenManager()).setCallback(new TweenCallback()
 		{
 
 			@Override
@@ -331,7 +331,7 @@ public class WordIdentifyVerbWorld extends BaseAiEnglishGameWorld<WordIdentifyVe
 	public void createHintEntity()
 	{
 		// the wrong actors walk back to their doors, the target actor runs off
-		Timeline timeline = Timeline.V();
+		Timeline timeline = Timeline.createParallel();
 
 		for (WordIdentifyVerbEntity actor : actors)
 		{
@@ -349,11 +349,11 @@ public class WordIdentifyVerbWorld extends BaseAiEnglishGameWorld<WordIdentifyVe
 				actor.setY(actor.getY());
 				actor.setAnimation("effect1", true);
 				actor.play();
-				timeline.d(Tween.c(actor, 303, WALK_DURATION).e(
+				timeline.push(Tween.to(actor, 303, WALK_DURATION).target(
 						this.exitOffset));
 
-				timeline.d(Tween.c(actor, 204, WALK_DURATION)
-						.e(actor.getY() - WALK_DISTANCE));
+				timeline.push(Tween.to(actor, 204, WALK_DURATION)
+						.target(actor.getY() - WALK_DISTANCE));
 			}
 			else
 			{
@@ -362,7 +362,7 @@ public class WordIdentifyVerbWorld extends BaseAiEnglishGameWorld<WordIdentifyVe
 			}
 		}
 
-		timeline.b(getTweenManager()).a(new TweenCallback()
+		timeline.start(getTweenManager()).a(new TweenCallback()
 		{
 
 			@Override
@@ -374,7 +374,7 @@ public class WordIdentifyVerbWorld extends BaseAiEnglishGameWorld<WordIdentifyVe
 				for (final WordIdentifyVerbEntity actor : actors)
 				{
 					SpineAnimationEntity door = actor.getDoor();
-					door.setAnimation("effect_2", false);
+					door.playMain("effect_2", false);
 					door.play();
 					if (!actor.isTarget())
 					{
@@ -451,7 +451,7 @@ public class WordIdentifyVerbWorld extends BaseAiEnglishGameWorld<WordIdentifyVe
 		}
 		if (round == 1)
 		{
-			final String btnEffectSuffix = RandomUtil.randomElement(new String[] { "a", "b" });
+			final String btnEffectSuffix = RandomUtil.pick(new String[] { "a", "b" });
 			setRoundVariant(btnEffectSuffix);
 		}
 		else if (round == 2)
@@ -525,7 +525,7 @@ public class WordIdentifyVerbWorld extends BaseAiEnglishGameWorld<WordIdentifyVe
 		}
 		actor.play();
 
-		Timeline timeline = Timeline.V();
+		Timeline timeline = Timeline.createParallel();
 
 		// px is the distance the actor needs to leave the screen, and the duration adds px / 1200
 		// to a 0.5 s base. For example, an actor at x = 300 with width 200 is on the left, so px =
@@ -551,52 +551,52 @@ public class WordIdentifyVerbWorld extends BaseAiEnglishGameWorld<WordIdentifyVe
 		if (actor.getX() > getWorldWidth() / 2)
 		{
 
-			timeline.d(
-					Tween.c(actor, 200, duration)
-							.e(getWorldWidth() + actor.getWidth())
-							.a(g_2.b)
-							.b(3.0f))
+			timeline.push(
+					Tween.to(actor, 200, duration)
+							.target(getWorldWidth() + actor.getWidth())
+							.ease(Linear.INOUT)
+							.delay(3.0f))
 
-					.d(Tween.c(actor, 204, 0.2f)
-							.e(vec.y - (actor.getHeight() * 0.8f))
-							.a(g_2.b)
-							.b(1.0f))
-					.d(Tween.c(actor, 204, 0.2f).e(vec.y)
-							.a(g_2.b).b(1.2f))
-					.d(Tween.c(actor, 204, 0.2f)
-							.e(vec.y - (actor.getHeight() * 0.8f))
-							.a(g_2.b)
-							.b(1.6f))
-					.d(Tween.c(actor, 204, 0.2f).e(vec.y)
-							.a(g_2.b).b(1.8f));
+					.push(Tween.to(actor, 204, 0.2f)
+							.target(vec.y - (actor.getHeight() * 0.8f))
+							.ease(Linear.INOUT)
+							.delay(1.0f))
+					.push(Tween.to(actor, 204, 0.2f).target(vec.y)
+							.ease(Linear.INOUT).delay(1.2f))
+					.push(Tween.to(actor, 204, 0.2f)
+							.target(vec.y - (actor.getHeight() * 0.8f))
+							.ease(Linear.INOUT)
+							.delay(1.6f))
+					.push(Tween.to(actor, 204, 0.2f).target(vec.y)
+							.ease(Linear.INOUT).delay(1.8f));
 
 		}
 		else
 		{
-			timeline.d(
-					Tween.c(actor, 200, duration)
-							.e(-actor.getWidth())
-							.a(g_2.b)
-							.b(3.0f))
+			timeline.push(
+					Tween.to(actor, 200, duration)
+							.target(-actor.getWidth())
+							.ease(Linear.INOUT)
+							.delay(3.0f))
 
-					.d(Tween.c(actor, 204, 0.2f)
-							.e(vec.y - (actor.getHeight() * 0.8f))
-							.a(g_2.b)
-							.b(1.0f))
-					.d(Tween.c(actor, 204, 0.2f).e(vec.y)
-							.a(g_2.b).b(1.2f))
-					.d(Tween.c(actor, 204, 0.2f)
-							.e(vec.y - (actor.getHeight() * 0.8f))
-							.a(g_2.b)
-							.b(1.6f))
-					.d(Tween.c(actor, 204, 0.2f).e(vec.y)
-							.a(g_2.b).b(1.8f));
+					.push(Tween.to(actor, 204, 0.2f)
+							.target(vec.y - (actor.getHeight() * 0.8f))
+							.ease(Linear.INOUT)
+							.delay(1.0f))
+					.push(Tween.to(actor, 204, 0.2f).target(vec.y)
+							.ease(Linear.INOUT).delay(1.2f))
+					.push(Tween.to(actor, 204, 0.2f)
+							.target(vec.y - (actor.getHeight() * 0.8f))
+							.ease(Linear.INOUT)
+							.delay(1.6f))
+					.push(Tween.to(actor, 204, 0.2f).target(vec.y)
+							.ease(Linear.INOUT).delay(1.8f));
 
 		}
 
 		// When the exit timeline completes, isDesktopDevice starts polling the other actors'
 		// tweens before the round is torn down.
-		timeline.a(new TweenCallback()
+		timeline.setCallback(new TweenCallback()
 		{
 
 			@Override
@@ -622,7 +622,7 @@ public class WordIdentifyVerbWorld extends BaseAiEnglishGameWorld<WordIdentifyVe
 			}
 		});
 
-		timeline.b(getTweenManager());
+		timeline.start(getTweenManager());
 
 	}
 
@@ -752,10 +752,10 @@ public class WordIdentifyVerbWorld extends BaseAiEnglishGameWorld<WordIdentifyVe
 				right.add(doors[i]);
 			}
 		}
-		addTweenStep(Tween.c(new EntitySet(left), 204, 0.4f)
-				.f(-getWorldHeight()).b(0.2f));
-		addTweenStep(Tween.c(new EntitySet(right), 204, 0.4f)
-				.f(getWorldHeight()).b(0.2f));
+		addTweenStep(Tween.to(new EntitySet(left), 204, 0.4f)
+				.targetRelative(-getWorldHeight()).delay(0.2f));
+		addTweenStep(Tween.to(new EntitySet(right), 204, 0.4f)
+				.targetRelative(getWorldHeight()).delay(0.2f));
 		addStep(soundAction("cartoon_slide_whistle_up_fast"),
 				0.2f);
 	}

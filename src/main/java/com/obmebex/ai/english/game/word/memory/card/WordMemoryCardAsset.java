@@ -61,7 +61,7 @@ public class WordMemoryCardAsset extends BaseAiEnglishAsrGameAsset {
         words = pickRandomItemNames(getGame().getJadeItem(), 9);
         // One id per target-word card; the world's loadCardData uses them in list order for the
         // first, second and third target card.
-        animalIds = CollectionUtil.randomPick(CollectionUtil.range(1, 6, true), 3);
+        animalIds = CollectionUtil.pickRandom(CollectionUtil.range(1, 6, true), 3);
         spineSkeletonPaths = new HashMap<String, String>();
         String[] gameWords = getGame().getWords();
         String targetWord = gameWords[0];
@@ -73,10 +73,10 @@ public class WordMemoryCardAsset extends BaseAiEnglishAsrGameAsset {
             if (!word.equals(targetWord)) {
                 // Each other word gets a random animal variant, and its skeleton path is built
                 // from the current "category" context string so it can be unloaded later.
-                String animalName = word + RandomUtil.nextIntInRange(1, 6, true);
+                String animalName = word + RandomUtil.randomInt(1, 6, true);
                 result.add(AssetInfoFactory.spineInfo("spine_" + word, animalName));
                 spineSkeletonPaths.put(word, "aienglish/game/spine/shared/"
-                        + GameContext.current.getString("category")
+                        + GameContext.gameManager.getString("category")
                         + "/six/" + animalName + ".skel");
             }
         }

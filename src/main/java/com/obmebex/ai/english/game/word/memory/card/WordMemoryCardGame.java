@@ -18,7 +18,7 @@ public class WordMemoryCardGame extends BaseAiEnglishGameGame<WordMemoryCardWorl
     }
 
     @Override
-    public String getGameType() {
+    public String getAssetType() {
         return AssetInfo.TYPE;
     }
 

@@ -14,7 +14,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
@@ -119,7 +119,7 @@ public class WordMemoryCardWorld extends BaseAiEnglishGameWorld<WordMemoryCardGa
         for (int i = 0; i < activeCount; i++) {
             // Drawing and removing at random picks activeCount cards in random order without
             // repeats.
-            int targetIndex = RandomUtil.nextInt(activeCards.size());
+            int targetIndex = RandomUtil.randomInt(activeCards.size());
             shuffledCards.add(activeCards.get(targetIndex));
             activeCards.remove(targetIndex);
         }
@@ -131,7 +131,7 @@ public class WordMemoryCardWorld extends BaseAiEnglishGameWorld<WordMemoryCardGa
         RandomUtil.shuffle(indices);
 
         playSound("shuffle_cards");
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
         // 相邻两张卡牌互换位置
         for (int i = 0; i < activeCount; i++) {
             int targetIndex = 0;
@@ -142,15 +142,15 @@ public class WordMemoryCardWorld extends BaseAiEnglishGameWorld<WordMemoryCardGa
             }
             WordMemoryCardEntity card = shuffledCards.get(i);
             Vector2 pos = shuffledCards.get(targetIndex).getPosition();
-            timeline.d(
+            timeline.push(
 
-                    Tween.c(card, 210, 1.0f)
-                            .a(pos.x, pos.y).a(g_2.b)
+                    Tween.to(card, 210, 1.0f)
+                            .target(pos.x, pos.y).ease(Linear.INOUT)
 
             );
 
         }
-        ((Timeline) timeline.b(getTweenManager())).a(
+        ((Timeline) timeline.start(getTweenManager())).setCallback(
                 new TweenCallback() {
                     @Override
                     public void onEvent(int arg0, BaseTween<?> arg1) {
@@ -172,7 +172,7 @@ public class WordMemoryCardWorld extends BaseAiEnglishGameWorld<WordMemoryCardGa
         for (WordMemoryCardEntity card : cards) {
             if (card.getWord().equals(targetWord)) {
                 card.animalEntity.stop();
-                card.animalEntity.setAnimation("hello", true);
+                card.animalEntity.playMain("hello", true);
                 card.animalEntity.play();
             }
         }
@@ -448,8 +448,8 @@ public class WordMemoryCardWorld extends BaseAiEnglishGameWorld<WordMemoryCardGa
 
             addEnterTween(
 
-                    Tween.a(card, 204, DURATION_DROPPING).e(-card.getHeight())
-                            .b(delay).a(aurelienribon.tweenengine.o.b.k)
+                    Tween.from(card, 204, DURATION_DROPPING).target(-card.getHeight())
+                            .delay(delay).ease(aurelienribon.tweenengine.equations.Bounce.OUT)
 
             );
 
@@ -475,14 +475,14 @@ public class WordMemoryCardWorld extends BaseAiEnglishGameWorld<WordMemoryCardGa
             WordMemoryCardEntity card = this.cards[i];
             // Each card fades after a random delay of 0.2 to 1.0 s; revealed cards also fade their
             // animal entity with the same timing.
-            float delay = RandomUtil.nextFloat(0.2f, DELAY_MEDIUM);
+            float delay = RandomUtil.randomFloat(0.2f, DELAY_MEDIUM);
             float duration = 0.3f;
-            addExitTween(Tween.c(card, 303, duration)
-                    .e(0.0f).b(delay));
+            addExitTween(Tween.to(card, 303, duration)
+                    .target(0.0f).delay(delay));
             if (card.isRevealed()) {
                 addExitTween(
-                        Tween.c(card.animalEntity, 303, duration)
-                                .e(0.0f).b(delay)
+                        Tween.to(card.animalEntity, 303, duration)
+                                .target(0.0f).delay(delay)
 
                 );
             }

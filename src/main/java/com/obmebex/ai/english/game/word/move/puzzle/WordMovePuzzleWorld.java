@@ -11,7 +11,7 @@ package com.obmebex.ai.english.game.word.move.puzzle;
 
 import aurelienribon.tweenengine.Tween;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.framework.image.ImageFactory;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
@@ -86,9 +86,9 @@ public class WordMovePuzzleWorld extends BaseAiEnglishGameWorld<WordMovePuzzleGa
         // handler again.
         spine.setAnimationListener(new AnimationListener() {
             @Override
-            public void onFinish(AnimationEntity entity) {
+            public void onComplete(AnimationEntity entity) {
                 spine.clearListeners();
-                spine.setAnimation("idle", true);
+                spine.playMain("idle", true);
                 spine.addAnimation("talk", true);
                 spine.play();
 
@@ -124,7 +124,7 @@ public class WordMovePuzzleWorld extends BaseAiEnglishGameWorld<WordMovePuzzleGa
         boardSprite = (SpriteEntity) getEntity("board");
         
         SpineAnimationEntity star = (SpineAnimationEntity) getEntity("star");
-        star.setAnimation("effect", true);
+        star.playMain("effect", true);
         star.setTimeScale(0.2f);
         star.play();
         
@@ -163,7 +163,7 @@ public class WordMovePuzzleWorld extends BaseAiEnglishGameWorld<WordMovePuzzleGa
             
             // The image was registered by the asset as "main_" + word. It is drawn into a 233×155
             // image under a random UUID name and then placed in the card's "word_moon" slot.
-            u number = asset.getImage("main_" + name);
+            TextureRegion number = asset.getImage("main_" + name);
             
             card.replaceAttachment("word_moon", "word_moon",
                     ImageFactory.createImage(GameWords, number, String.valueOf(UUID.randomUUID()), 233, 155));
@@ -358,7 +358,7 @@ public class WordMovePuzzleWorld extends BaseAiEnglishGameWorld<WordMovePuzzleGa
         lightEntity.setAnimationListener(new AnimationListener() {
             
             @Override
-            public void onFinish(AnimationEntity entity) {
+            public void onComplete(AnimationEntity entity) {
                 lightEntity.clearListeners();
                 lightEntity.setVisibility(1);
             }
@@ -402,7 +402,7 @@ public class WordMovePuzzleWorld extends BaseAiEnglishGameWorld<WordMovePuzzleGa
         targetWord = GameWords.getWords()[0];
         // The slot index is drawn here before initSlots, because initSlots uses it to mark the
         // right entity.
-        targetSlot = RandomUtil.nextInt(SLOT_COUNT);
+        targetSlot = RandomUtil.randomInt(SLOT_COUNT);
         
         selectedEntity = null;
 
@@ -437,14 +437,14 @@ public class WordMovePuzzleWorld extends BaseAiEnglishGameWorld<WordMovePuzzleGa
      */
     @Override
     protected void playEnterAnimation() {
-        addEnterTween(Tween.a(boardSprite, 204, 1.0F).e(-boardSprite.getHeight()).b(0.2F).a(aurelienribon.tweenengine.o.b.k));
+        addEnterTween(Tween.from(boardSprite, 204, 1.0F).target(-boardSprite.getHeight()).delay(0.2F).ease(aurelienribon.tweenengine.equations.Bounce.OUT));
         addEnterSound(getSound("big_frame_boing"), 0.2F);
         for (int i = 0; i < cards.length; i++) {
             WordMovePuzzleCard card = cards[i];
             // Cards enter one by one after the board, each with its own sound. Card 0 starts at
             // 1.4 s and card 5 at 5 × 0.2 + 1.4 = 2.4 s.
             float delay = i * 0.2F + 1.4F;
-            addEnterTween(Tween.a(card, 303, 1.0F).e(0.0F).b(delay).a(aurelienribon.tweenengine.o.b.k));
+            addEnterTween(Tween.from(card, 303, 1.0F).target(0.0F).delay(delay).ease(aurelienribon.tweenengine.equations.Bounce.OUT));
             addEnterSound(getSound("button_boing31"), delay);
         }
         // The timeline starts only after all entry tweens have finished.
@@ -469,7 +469,7 @@ public class WordMovePuzzleWorld extends BaseAiEnglishGameWorld<WordMovePuzzleGa
         }
         // The group slides by the negative view height after a 0.2 s delay, together with the
         // whistle sound.
-        addExitTween(Tween.c(set, 204, 0.8F).e(-getViewHeight()).b(0.2F));
+        addExitTween(Tween.to(set, 204, 0.8F).target(-getViewHeight()).delay(0.2F));
         addExitSound(getSound("cartoon_slide_whistle_up_fast"), 0.2F);
     }
 

@@ -161,7 +161,7 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
         if (LaunchConfig.launchType == LaunchType.TV) {
             EntityList enableList = new EntityList();
             for (SpineAnimationEntity paper : papers) {
-                PlaceholderEntity placeHolder = new PlaceholderEntity(paper.findSlot("word").k().d());
+                PlaceholderEntity placeHolder = new PlaceholderEntity(paper.getSlot("word").getBone().localToWorld(new Vector2()));
                 enableList.add(placeHolder);
             }
 
@@ -393,8 +393,8 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
                 // the block_init anchor, shifted by half of the first level region's b() value;
                 // with block_init at (100, 200) and block_size 60, cell [1][2] starts from (220,
                 // 260) before that shift.
-                position.x = blockInit.x + j * blockSize.x - levels[0].b() / 2.0F;
-                position.y = blockInit.y + i * blockSize.y - levels[0].b() / 2.0F;
+                position.x = blockInit.x + j * blockSize.x - levels[0].getRegionWidth() / 2.0F;
+                position.y = blockInit.y + i * blockSize.y - levels[0].getRegionWidth() / 2.0F;
 
                 cellBackgrounds[i][j] = new LevelListEntity(position.x, position.y, levels);
                 cellBackgrounds[i][j].setZOrder(5);
@@ -456,7 +456,7 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
         // 执行缩放动画
         pencils[0].setVisibility(0);
         pencils[0].setUniformScale(0.0F);
-        Tween.c(pencils[0], 303, 0.5F).e(1.0F).b(getTweenManager()).setCallback(
+        Tween.to(pencils[0], 303, 0.5F).target(1.0F).start(getTweenManager()).setCallback(
                 new TweenCallback() {
 
                     @Override
@@ -609,7 +609,7 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
      */
     private void playHouseEffect() {
         housePaper.setVisibility(0);
-        housePaper.setAnimation("effect", false);
+        housePaper.playMain("effect", false);
         housePaper.setTimeScale(1.4F);
         housePaper.play();
         housePaper.setStartListener(new AnimationStartListener() {
@@ -632,10 +632,10 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
             pencils[i].setY(pencils[i].getY() + 300);
         }
 
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
 
         for (int i = 1; i < pencils.length; i++) {
-            timeline.push(Tween.c(pencils[i], 204, 0.5F).e(pencils[i].getY() - 300));
+            timeline.push(Tween.to(pencils[i], 204, 0.5F).target(pencils[i].getY() - 300));
         }
 
         timeline.setCallback(new TweenCallback() {
@@ -644,7 +644,7 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
             public void onEvent(int arg0, BaseTween<?> arg1) {
                 playHouseEffect();
             }
-        }).b(getTweenManager());
+        }).start(getTweenManager());
     }
 
     /**
@@ -671,15 +671,15 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
         blockGroove.setVisibility(0);
         blockGroove.setY(blockGroove.getY() - delta);
 
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
         for (int i = 0; i < cells.length; i++) {
             for (int j = 0; j < cells[i].length; j++) {
-                timeline.push(Tween.c(cells[i][j], 204, 0.3F).e(cells[i][j].getY() + delta));
+                timeline.push(Tween.to(cells[i][j], 204, 0.3F).target(cells[i][j].getY() + delta));
             }
         }
 
-        timeline.push(Tween.c(blockGroove, 204, 0.3F).ease(aurelienribon.tweenengine.o.h_2.b)
-                .e(blockGroove.getY() + delta));
+        timeline.push(Tween.to(blockGroove, 204, 0.3F).ease(aurelienribon.tweenengine.equations.Quad.IN)
+                .target(blockGroove.getY() + delta));
 
         timeline.setCallback(new TweenCallback() {
 
@@ -691,7 +691,7 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
                 movePencilsIn();
             }
 
-        }).b(getTweenManager());
+        }).start(getTweenManager());
 
     }
 
@@ -718,7 +718,7 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
         hintLine.setVisibility(0);
         hintLine.setAlpha(0.0F);
         // Alpha starts at 0, so the tween toward 1 over half a second reads as a fade-in.
-        Tween.c(hintLine, 400, 0.5F).e(1.0F).b(5, 0.0F).b(getTweenManager());
+        Tween.to(hintLine, 400, 0.5F).target(1.0F).repeatYoyo(5, 0.0F).start(getTweenManager());
     }
 
     /**

@@ -41,6 +41,7 @@ import engine.framework.base.format.IndexFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.badlogic.gdx.math.Vector2;
 
 public class WordPuzzleJigsawWorld extends BasePuzzle2World<WordPuzzleJigsawGame, WordPuzzleJigsawAsset> {
 
@@ -97,10 +98,10 @@ public class WordPuzzleJigsawWorld extends BasePuzzle2World<WordPuzzleJigsawGame
 
             // Drop positions come from the blackboard's pos_box sequence numbered from 1 and are
             // passed to DragMatch in the same order as the pieces.
-            List<com.esotericsoftware.spine.e_2> boneList = com.obmebex.ai.english.framework.util.EntityUtils.findSpineSequence(sceneBlackboard, "pos_box", 1);
+            List<com.esotericsoftware.spine.Bone> boneList = com.obmebex.ai.english.framework.util.EntityUtils.findSpineSequence(sceneBlackboard, "pos_box", 1);
             boxPositions = new ArrayList<>();
-            for(com.esotericsoftware.spine.e_2 bone: boneList) {
-                boxPositions.add(bone.d());
+            for(com.esotericsoftware.spine.Bone bone: boneList) {
+                boxPositions.add(bone.localToWorld(new Vector2()));
             }
 
             for (SpriteEntity entity : displayEntities) {
@@ -138,7 +139,7 @@ public class WordPuzzleJigsawWorld extends BasePuzzle2World<WordPuzzleJigsawGame
 
     private class IntroAction extends GameStage {
         @Override
-        public void onStart() {
+        public void execute() {
             if (LaunchConfig.launchType == LaunchType.TV) {
                 // On TV the original display_ sprites are hidden, so only the finish sprite and
                 // the character take part in the fade.
@@ -152,7 +153,7 @@ public class WordPuzzleJigsawWorld extends BasePuzzle2World<WordPuzzleJigsawGame
             characterAnimation.setVisibility(0);
             characterAnimation.setAlpha(0.0F);
             finishSprite.setAlpha(0.0F);
-            ((Timeline) Timeline.V().push(com.obmebex.ai.english.framework.effect.FadeEffects.fadeTo(finishSprite, 1.0F, 0.8F))
+            ((Timeline) Timeline.createParallel().push(com.obmebex.ai.english.framework.effect.FadeEffects.fadeTo(finishSprite, 1.0F, 0.8F))
                     .push(com.obmebex.ai.english.framework.effect.FadeEffects.fadeTo(puzzleSprite, 0.0F, 0.8F)).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
@@ -250,7 +251,7 @@ public class WordPuzzleJigsawWorld extends BasePuzzle2World<WordPuzzleJigsawGame
             // only from that move's callback, so the caller continues only after the piece has
             // landed.
             SoundEffects.SLIDE.play(world.getSoundChannel());
-            mover.getScene().getTweenManager().b(mover, 303);
+            mover.getScene().getTweenManager().killTarget(mover, 303);
             mover.tweenRotation(1.0F, 0.2F);
             mover.moveTo(mover.getBehavior(StageWidget.class).getTargetPosition(), 0.2F).setCallback(new TweenCallback() {
                 @Override
@@ -274,7 +275,7 @@ public class WordPuzzleJigsawWorld extends BasePuzzle2World<WordPuzzleJigsawGame
             // The ratio of the two regions' a() values is capped at 0.9. A ratio of 0.6 stays 0.6
             // and stores 1.2 / 0.6 = 2.0, while a ratio of 1.5 is capped to 0.9 and stores 1.2 /
             // 0.9 ≈ 1.33.
-            float scale = (float) sourceData.a() / (float) targetData.a();
+            float scale = (float) sourceData.getRegionHeight() / (float) targetData.getRegionHeight();
             if (scale > 0.9F) {
                 scale = 0.9F; //设置最大不超过0.9
             }
@@ -282,7 +283,7 @@ public class WordPuzzleJigsawWorld extends BasePuzzle2World<WordPuzzleJigsawGame
             // The piece switches to its target image before the tween starts, so the target image
             // is what animates.
             entity.setRegion(targetData);
-            entity.tweenRotation(scale, 0.4F).ease(aurelienribon.tweenengine.o.h_2.d);
+            entity.tweenRotation(scale, 0.4F).ease(aurelienribon.tweenengine.equations.Quad.INOUT);
         }
     }
 }

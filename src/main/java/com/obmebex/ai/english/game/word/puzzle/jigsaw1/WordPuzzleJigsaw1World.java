@@ -41,10 +41,10 @@ public class WordPuzzleJigsaw1World extends BasePuzzle2World<WordPuzzleJigsaw1Ga
 
     private class IntroAction extends GameStage {
         @Override
-        public void onStart() {
+        public void execute() {
             // Steps are pushed in order: the pieces disappear over 0.5 seconds, then any finish
             // background appears, then the character, each over 0.5 seconds.
-            Timeline timeline = Timeline.V();
+            Timeline timeline = Timeline.createParallel();
             timeline.push(GroupAnimations.disappear(displayEntities.toArray(new SpriteEntity[0]), 0.5F));
             if (finishBackground != null) {
                 // Backgrounds are set to visibility 0 first so the appear animation starts from
@@ -84,7 +84,7 @@ public class WordPuzzleJigsaw1World extends BasePuzzle2World<WordPuzzleJigsaw1Ga
             // The piece slides to its widget's target position over 0.2 seconds, and onDone runs
             // only when that move's callback fires.
             SoundEffects.SLIDE.play(world.getSoundChannel());
-            mover.getScene().getTweenManager().b(mover, 303);
+            mover.getScene().getTweenManager().killTarget(mover, 303);
             mover.tweenRotation(1.0F, 0.2F);
             mover.moveTo(mover.getBehavior(StageWidget.class).getTargetPosition(), 0.2F).setCallback(new TweenCallback() {
                 @Override
@@ -107,13 +107,13 @@ public class WordPuzzleJigsaw1World extends BasePuzzle2World<WordPuzzleJigsaw1Ga
             // The ratio is capped at 0.9. For example, a ratio of 0.8 stores 1.2 / 0.8 = 1.5 under
             // SCALE_HANDLER_KEY, while any ratio above 0.9 stores about 1.33; the piece then
             // switches to its target region.
-            float scale = (float) sourceData.a() / targetData.a();
+            float scale = (float) sourceData.getRegionHeight() / targetData.getRegionHeight();
             if (scale > 0.9F) {
                 scale = 0.9F;
             }
             entity.setProperty(SCALE_HANDLER_KEY, new EntityColor(1.2F / scale, 0.3F));
             entity.setRegion(targetData);
-            entity.tweenRotation(scale, 0.4F).ease(aurelienribon.tweenengine.o.h_2.d);
+            entity.tweenRotation(scale, 0.4F).ease(aurelienribon.tweenengine.equations.Quad.INOUT);
         }
     }
 }

@@ -12,7 +12,7 @@ package com.obmebex.ai.english.game.word.puzzle.tangram;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.SoundEffects;
@@ -72,7 +72,7 @@ public class WordPuzzleTangramWorld extends BasePuzzle2World<WordPuzzleTangramGa
       // background's bounding rectangle. The renderer is kept in finishEffect so
       // FinishSpriteAction can give its snapshot sprite the same mask.
       MaskRenderer renderer = this.finishEffect = new MaskRenderer(rectangle);
-      this.characterAnimation.setMaskRenderer(renderer);
+      this.characterAnimation.addDrawable(renderer);
 
       // keep the mask centered on the finish background
       this.finishBackground.addUpdateListener((entity, elapsedTime) -> {
@@ -103,7 +103,7 @@ public class WordPuzzleTangramWorld extends BasePuzzle2World<WordPuzzleTangramGa
 
   private class SlideOutAction extends GameStage {
     @Override
-    public void start() {
+    public void execute() {
       // Input is disabled first so pieces cannot be dragged while the content moves.
       disableInput();
 
@@ -113,10 +113,10 @@ public class WordPuzzleTangramWorld extends BasePuzzle2World<WordPuzzleTangramGa
 
       // The target is the set's current x and its y minus the view height, one full view lower.
       // With y 100 and a view height of 720, the target y is -620.
-      Tween tween = Tween.c(entities, 210, 0.8f)
-          .a(entities.getX(), entities.getY() - getViewHeight());
-      tween.b(getTweenManager());
-      tween.d(() -> {
+      Tween tween = Tween.to(entities, 210, 0.8f)
+          .target(entities.getX(), entities.getY() - getViewHeight());
+      tween.start(getTweenManager());
+      tween.setCallback((type, source) -> {
         setSuppressIntro(true);
 
         nextStage();
@@ -126,7 +126,7 @@ public class WordPuzzleTangramWorld extends BasePuzzle2World<WordPuzzleTangramGa
 
   private class FinishTalkAction extends GameStage {
     @Override
-    public void start() {
+    public void execute() {
       // Characters with a "v2" animation get the full talk sequence here; all others fall back to
       // playTalkSequence.
       if (characterAnimation.hasAnimation("v2")) {
@@ -142,7 +142,7 @@ public class WordPuzzleTangramWorld extends BasePuzzle2World<WordPuzzleTangramGa
             .then(Audio.of(new MediaAction[] { new SentenceMusicBuilder(currentWord, "zh_3").build(WordPuzzleTangramWorld.this.game) }))
             .then(() -> playSound("sfx_finish_bg"))
             .then(() -> playSound("sfx_finish_fg"))
-            .then(() -> characterAnimation.stopAnimation("talk"))
+            .then(() -> characterAnimation.removeSpine("talk"))
             .with(AnimationActions.play(characterAnimation, "bg").layered().loop())
             .then(AnimationActions.play(characterAnimation, "effect").withDelay(0.25f))
             .onComplete(() -> {
@@ -161,14 +161,14 @@ public class WordPuzzleTangramWorld extends BasePuzzle2World<WordPuzzleTangramGa
 
   private class FinishSpriteAction extends GameStage {
     @Override
-    public void start() {
+    public void execute() {
       playSound("sfx_closure_1");
 
       // show background
       if (currentWord.equals("cat")) {
         // For "cat", the character is captured into a sprite with the same anchor position, size,
         // z-order and mask, so the step below works on a still image.
-        u data = EntitySnapshot.capture(characterAnimation);
+        TextureRegion data = EntitySnapshot.capture(characterAnimation);
         SpriteEntity newEntity = new SpriteEntity(data);
         addEntity(newEntity);
         newEntity.setAlignedPosition(characterAnimation.getAnchorPosition());
@@ -176,11 +176,11 @@ public class WordPuzzleTangramWorld extends BasePuzzle2World<WordPuzzleTangramGa
         newEntity.setHeight(characterAnimation.getHeight());
         newEntity.setZOrder(characterAnimation.getZOrder());
 
-        newEntity.setMaskRenderer(finishEffect);
+        newEntity.addDrawable(finishEffect);
 
         // The sprite starts at alpha 0. When the callback runs, the snapshot is hidden, the live
         // character is shown and every display piece is hidden before the next stage.
-        newEntity.withAlpha(0.0f).tweenOrigin(1.0f, 1.0f).d(()-> {
+        newEntity.withAlpha(0.0f).tweenOrigin(1.0f, 1.0f).setCallback((type, source) -> {
           newEntity.setVisible(false);
           characterAnimation.setVisible(true);
 
@@ -203,23 +203,23 @@ public class WordPuzzleTangramWorld extends BasePuzzle2World<WordPuzzleTangramGa
         newEntity.setAlpha(0.0f);
         // Both fadeTo calls use 1.0f and 0.5f. The timeline's callback restores entity order,
         // gives the character full alpha and returns the sprite to alpha 0 before the next stage.
-        Timeline timeline = Timeline.V()
-            .d(FadeTweens.fadeTo(newEntity, 1.0f, 0.5f))
-            .d(FadeTweens.fadeTo(finishBgEntities, 1.0f, 0.5f))
-            .a((type, source) -> {
+        Timeline timeline = Timeline.createParallel()
+            .push(FadeTweens.fadeTo(newEntity, 1.0f, 0.5f))
+            .push(FadeTweens.fadeTo(finishBgEntities, 1.0f, 0.5f))
+            .setCallback((type, source) -> {
               restoreEntityOrder();
               characterAnimation.setAlpha(1.0f);
               newEntity.setAlpha(0.0f);
               nextStage();
             });
-        timeline.b(getTweenManager());
+        timeline.start(getTweenManager());
       }
     }
   }
 
   private class IntroSpeechAction extends GameStage {
     @Override
-    public void start() {
+    public void execute() {
       // The callbacks are nested, so speakAfterPrepare starts only after the speech callback
       // fires, and the stage ends only after both.
       playSpeech(currentWord, () -> {
@@ -232,7 +232,7 @@ public class WordPuzzleTangramWorld extends BasePuzzle2World<WordPuzzleTangramGa
 
   private class CheckWordAction extends GameStage {
     @Override
-    public void start() {
+    public void execute() {
       // All three Cat tables define "word", so a cat round waits for the bubble sequence. Without
       // that asset, the plain intro plays and the stage moves on at once.
       if (asset.hasAsset("word")) {
@@ -353,16 +353,16 @@ public class WordPuzzleTangramWorld extends BasePuzzle2World<WordPuzzleTangramGa
     protected void resetScale(SpriteEntity entity) {
       // If a() gives 80 for source and 100 for target, minScale is 0.8 and maxScale is 1.1, so the
       // handler gets 1.375. A ratio above 0.9, such as 1.2, is capped at 0.9.
-      u snap = (u) entity.getProperty("source");
-      u min = (u) entity.getProperty("target");
-      float minScale = (float) snap.a() / min.a();
+      TextureRegion snap = (TextureRegion) entity.getProperty("source");
+      TextureRegion min = (TextureRegion) entity.getProperty("target");
+      float minScale = (float) snap.getRegionHeight() / min.getRegionHeight();
       minScale = minScale > 0.9f ? 0.9f : minScale;
 
-      float maxScale = (float) (min.a() + 10) / min.a();
+      float maxScale = (float) (min.getRegionHeight() + 10) / min.getRegionHeight();
       entity.setProperty(SCALE_HANDLER_KEY, new ScaleHandler(maxScale / minScale, 0.3f));
       entity.setRegion(min);
 
-      entity.tweenRotation(minScale, 0.4f).a(aurelienribon.tweenengine.o.h_2.d);
+      entity.tweenRotation(minScale, 0.4f).ease(aurelienribon.tweenengine.equations.Quad.INOUT);
     }
 
     @Override

@@ -12,7 +12,7 @@ package com.obmebex.ai.english.game.word.select.ispy2;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.audio.WordMusicBuilder;
 import com.obmebex.ai.english.feedback.FeedbackAudio;
@@ -252,7 +252,7 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
          * type is "type1" or "type2" and state is "right" or "wrong", both parsed from name in the
          * option-building method.
          */
-        ActorEntity(u region, String type, String right, String name) {
+        ActorEntity(TextureRegion region, String type, String right, String name) {
             super(region);
             this.type = type;
             this.state = right;
@@ -272,17 +272,17 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
             // returning to the start. The loop body runs once, with a equal to 1, and the steps
             // take 0.5 seconds in total.
             float originRotation = getRotation();
-            Timeline timeline = Timeline.W();
-            timeline.d(Tween.c(ActorEntity.this, 100, 0.0625f).e(originRotation - 5).a(Easing.START));
-            timeline.d(Tween.c(ActorEntity.this, 100, 0.125f).e(originRotation + 5 - 1.25f).a(Easing.SWING));
+            Timeline timeline = Timeline.createSequence();
+            timeline.push(Tween.to(ActorEntity.this, 100, 0.0625f).target(originRotation - 5).ease(Easing.START));
+            timeline.push(Tween.to(ActorEntity.this, 100, 0.125f).target(originRotation + 5 - 1.25f).ease(Easing.SWING));
             for (int a = 1; a <= 1; a++) {
-                timeline.d(Tween.c(ActorEntity.this, 100, 0.125f).e(originRotation - (5 - a * 1.25f * 2)).a(Easing.SWING));
-                timeline.d(Tween.c(ActorEntity.this, 100, 0.125f).e(originRotation + 5 - (a * 2 + 1) * 1.25f).a(Easing.SWING));
+                timeline.push(Tween.to(ActorEntity.this, 100, 0.125f).target(originRotation - (5 - a * 1.25f * 2)).ease(Easing.SWING));
+                timeline.push(Tween.to(ActorEntity.this, 100, 0.125f).target(originRotation + 5 - (a * 2 + 1) * 1.25f).ease(Easing.SWING));
             }
-            timeline.d(Tween.c(ActorEntity.this, 100, 0.0625f).e(originRotation).a(Easing.END));
-            timeline.b(ActorEntity.this.getScene());
+            timeline.push(Tween.to(ActorEntity.this, 100, 0.0625f).target(originRotation).ease(Easing.END));
+            timeline.start(ActorEntity.this.getScene());
             // Alongside the shake, a 0.5-second color tween runs on the effect manager.
-            tweenColorAt(getEffectManager(), 0.5f).a(aurelienribon.tweenengine.o.h_2.b);
+            tweenColorAt(getEffectManager(), 0.5f).a(aurelienribon.tweenengine.equations.Quad.IN);
         }
 
         /**
@@ -299,14 +299,14 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
             star.play();
             // The timeline starts at the option's center, animates the star toward the heart's
             // center, then plays the energy sound and shrinks the star to 0 over 0.15 seconds.
-            return Timeline.V()
-                    .d(Tween.c(star, 601).e(0f))
-                    .d(Tween.c(star, 400).e(1f))
-                    .d(Tween.c(star, 100).e(targetAngle))
-                    .d(Tween.c(star, 200, 0.5f).e(heart.getCenterX()).a(aurelienribon.tweenengine.o.g_2.b))
-                    .d(Tween.c(star, 204, 0.5f).e(heart.getCenterY()).a(aurelienribon.tweenengine.o.d_2.c))
-                    .d(Tween.c(star, 400, 0.25f).e(0.75f).b(0.25f))
-                    .a((type, source) -> {
+            return Timeline.createParallel()
+                    .push(Tween.set(star, 601).target(0f))
+                    .push(Tween.set(star, 400).target(1f))
+                    .push(Tween.set(star, 100).target(targetAngle))
+                    .push(Tween.to(star, 200, 0.5f).target(heart.getCenterX()).ease(aurelienribon.tweenengine.equations.Linear.INOUT))
+                    .push(Tween.to(star, 204, 0.5f).target(heart.getCenterY()).ease(aurelienribon.tweenengine.equations.Cubic.OUT))
+                    .push(Tween.to(star, 400, 0.25f).target(0.75f).delay(0.25f))
+                    .setCallback((type, source) -> {
                         playSound("sfx_heart_energy");
                         star.tweenScale(0f, 0.15f);
                     });
@@ -344,7 +344,7 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
          * option, then marks the word and sends the star to the skill-line heart.
          */
         private void showMatchEffect() {
-            u borderData = asset.getRegion(type + "_border");
+            TextureRegion borderData = asset.getRegion(type + "_border");
             // Offset entities named after the type give each type's border and heart position
             // relative to the option center.
             Vector2 borderOffset = WordSelectIspy2World.this.findEntity(type + "_border_offset").getPosition();
@@ -354,7 +354,7 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
             border.setZOrder(getZOrder());
             WordSelectIspy2World.this.addEntity(border);
 
-            u heartData = asset.getRegion(type + "_heart");
+            TextureRegion heartData = asset.getRegion(type + "_heart");
             Vector2 heartOffset = WordSelectIspy2World.this.findEntity(type + "_heart_offset").getPosition();
             SpriteEntity heart = new SpriteEntity(heartData);
             heart.placeAt(getCenterX() + heartOffset.x, getCenterY() + heartOffset.y);
@@ -365,7 +365,7 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
 
             // The stamp region is named after the option itself, for example type2_right1_marking,
             // so every right option needs one.
-            u markingData = asset.getRegion(getName() + "_marking");
+            TextureRegion markingData = asset.getRegion(getName() + "_marking");
             Entity marking = new SpriteEntity(markingData);
             marking.placeAt(getCenterX(), getCenterY());
             marking.setAlpha(0);
@@ -376,11 +376,11 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
             EntityGroup textNodes = new EntityGroup(this, border, heart, marking);
             // 显示小板子
             new AnimationSequence()
-                    .then(Tween.c(border, 400, 0.3f).e(1))
-                    .with(Tween.c(marking, 400, 0.25f).e(1))
-                    .with(Tween.c(heart, 400, 0.25f).e(1))
-                    .with(Tween.c(heart, 303, 0.25f).e(1).a(aurelienribon.tweenengine.o.a.d))
-                    .then(Tween.a(heart, 232, 0.2f).a(heart.getCenterX() + 5, heart.getCenterY() - 7))
+                    .then(Tween.to(border, 400, 0.3f).target(1))
+                    .with(Tween.to(marking, 400, 0.25f).target(1))
+                    .with(Tween.to(heart, 400, 0.25f).target(1))
+                    .with(Tween.to(heart, 303, 0.25f).target(1).ease(aurelienribon.tweenengine.equations.Back.INOUT))
+                    .then(Tween.from(heart, 232, 0.2f).target(heart.getCenterX() + 5, heart.getCenterY() - 7))
                     .with(Audio.sound("sfx_click_match_" + (answerIndex + 1)))
                     .delay(0.5f)
                     // 以选项中心为原点缩小边框、爱心和盖戳
@@ -390,7 +390,7 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
                         border.setOrigin(getCenterX() - border.getX(), getCenterY() - border.getY());
                         heart.setOrigin(getCenterX() - heart.getX(), getCenterY() - heart.getY());
                     })
-                    .then(textNodes.tweenScale(0.25f, 0.25f).d(() -> textNodes.setVisible(false)))
+                    .then(textNodes.tweenScale(0.25f, 0.25f).setCallback((type, source) -> textNodes.setVisible(false)))
                     .thenRun(() -> {
                         // The word is reported as matched once the option has shrunk and been
                         // hidden, and before the star flies.
@@ -412,13 +412,13 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
         private IntroStep() {}
 
         @Override
-        public void onStart() {
+        public void execute() {
             // Hearts show in turn, but only the first gets the listener that switches it to a
             // looping idle animation when its current animation ends.
             hearts.execute((heart, i) -> {
                 heart.setVisible(true);
-                Tween.a(heart, 303, 0.3f).e(0)
-                        .a(((type, source) -> {
+                Tween.from(heart, 303, 0.3f).target(0)
+                        .setCallback(((type, source) -> {
                             if (i == 0) {
                                 // 显示到了，播技能安静待机动画
                                 heart.setAnimationListener(entry -> {
@@ -428,7 +428,7 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
                                 heart.play();
                             }
                         }))
-                        .b(getTweenManager());
+                        .start(getTweenManager());
 
             }, 0.2f);
             // Each option appears after its own random delay of up to 0.5 seconds and grows to
@@ -531,7 +531,7 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
     private class FinishStep extends GameStage {
 
         @Override
-        public void onStart() {
+        public void execute() {
             // After the finish voice, the options scale away after random delays while the hearts
             // move together as one set.
             playVoiceThen("v_finish", new MediaAction[0]).onComplete(() -> {
@@ -539,18 +539,18 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
                 playSound("sfx_slide_out");
                 for (ActorEntity a : actors) {
                     float delay = RandomUtil.randomFloat(0.5f);
-                    Tween.c(a, 303, 0.3f).e(0).b(delay).b(getTweenManager());
+                    Tween.to(a, 303, 0.3f).target(0).delay(delay).start(getTweenManager());
                 }
                 // 2. 爱心同步出场
                 EntitySet hearts = new EntitySet(WordSelectIspy2World.this.hearts);
                 // The set tweens to minus its own height, and nextStep runs one second after that
                 // tween ends.
-                Tween.c(hearts, 204, 0.5f)
-                        .e(-hearts.getHeight())
-                        .d(() -> runDelayed(() -> {
+                Tween.to(hearts, 204, 0.5f)
+                        .target(-hearts.getHeight())
+                        .setCallback((type, source) -> runDelayed(() -> {
                             nextStep();
                         }, 1))
-                        .b(getTweenManager());
+                        .start(getTweenManager());
             });
         }
     }
@@ -563,14 +563,14 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
         private StageRiseStep() {}
 
         @Override
-        public void onStart() {
+        public void execute() {
             // Dims the scene and builds a single grayscale decorator, shared by the stage and the
             // dancers, whose fade value the later stages animate.
             setSceneDim(0.1f);
 
-            ColorFilterShader filterShader = asset.createShader(ColorFilterShader.class, com.badlogic.gdx.graphics.b.i, 1f);
+            ColorFilterShader filterShader = asset.createShader(ColorFilterShader.class, com.badlogic.gdx.graphics.Color.BLACK, 1f);
             GrayscaleDecorator grayscaleDecorator = new GrayscaleDecorator(filterShader);
-            shaderFade = filterShader.getFadeValue();
+            shaderFade = filterShader.getColorFilter();
 
             // 按照正确选项决定怪兽
             dancers = new EntityList<>();
@@ -586,19 +586,19 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
                 addEntity(d);
                 dancers.add(d);
                 d.setSkin("clothes_wear");
-                d.playAnimation("idle").loop();
-                d.addDecorator(grayscaleDecorator);
+                d.playMain("idle").loop();
+                d.addDrawable(grayscaleDecorator);
             }
             // 弹性升起
             SpriteEntity stage = ((SpriteEntity) findEntity("stage"));
             stage.setVisible(true);
             stage.setZOrder(Z_ORDER_STAGE);
-            stage.addDecorator(grayscaleDecorator);
+            stage.addDrawable(grayscaleDecorator);
             playSound("sfx_stage_rise");
             // The stage and dancers rise together as one group on the effect manager.
             EntityGroup guai_stage = new EntityGroup(findEntity("stage"));
             guai_stage.addEntities(dancers)
-                    .moveIn(getEffectManager(), 1).a(aurelienribon.tweenengine.o.g_2.b);
+                    .moveIn(getEffectManager(), 1).a(aurelienribon.tweenengine.equations.Linear.INOUT);
             playSound("sfx_dance_1")
                     .onComplete(() -> runAction(new AnimationDelay(0.5f)));
         }
@@ -610,16 +610,16 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
     private class DanceInStep extends GameStage {
 
         @Override
-        public void onStart() {
+        public void execute() {
             // The light entity found here is the same stage_light that CelebrationStep later
             // animates.
             SpineAnimationEntity stage = ((SpineAnimationEntity) findEntity("stage_light"));
             stage.setVisible(true);
             stage.setZOrder(Z_ORDER_STAGE);
-            stage.playAnimation("in");
+            stage.playMain("in");
             // Tweens the grayscale fade to 0 over one second, and the stage advances once the
             // dance sound completes.
-            Tween.c(shaderFade, 2001, 1f).e(0f).b(getStageTweenManager());
+            Tween.to(shaderFade, 2001, 1f).target(0f).start(getStageTweenManager());
             playSound("sfx_dance_1")
                     .onComplete(() -> nextStep());
         }
@@ -631,10 +631,10 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
     private class CelebrationStep extends GameStage {
 
         @Override
-        public void onStart() {
+        public void execute() {
             // Brings the grayscale fade back to 1 while the lights, the dancers and the layered
             // dance tracks play.
-            Tween.c(shaderFade, 2001, 1f).e(1f).h(5).b(getStageTweenManager());
+            Tween.to(shaderFade, 2001, 1f).target(1f).h(5).start(getStageTweenManager());
             // Ribbons show after the cheers. The stage then moves on 2.7 seconds after the ribbon
             // effect starts.
             new AnimationSequence()
@@ -659,9 +659,9 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
     private class GreetingStep extends GameStage {
 
         @Override
-        public void onStart() {
+        public void execute() {
             // 全部来打招呼
-            dancers.each(e -> e.playAnimation("hello"));
+            dancers.each(e -> e.playMain("hello"));
             // The stage advances when the celebration voice completes, not when the greeting
             // animations end.
             playSound("sfx_cheers");

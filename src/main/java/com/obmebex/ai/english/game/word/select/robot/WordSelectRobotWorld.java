@@ -76,10 +76,10 @@ public class WordSelectRobotWorld extends BaseAiEnglishGameWorld<WordSelectRobot
      * through onExit after runLater's 2f delay.
      */
     private void shouldShowSkip() {
-        robotEntity.setAnimation("k_idle2_3", true);
+        robotEntity.playMain("k_idle2_3", true);
         robotEntity.play();
 
-        effectEntity.setAnimation("effect1", true);
+        effectEntity.playMain("effect1", true);
         effectEntity.play();
 
         runLater(new Runnable() {
@@ -98,30 +98,30 @@ public class WordSelectRobotWorld extends BaseAiEnglishGameWorld<WordSelectRobot
      * the next word waits for the effect and not for the robot.
      */
     private void showPauseDialog() {
-        robotEntity.setAnimationOnce("k_idle2_3");
+        robotEntity.playMain("k_idle2_3");
 
         // wait for the robot animation to end
         robotEntity.setAnimationListener(new AnimationListener() {
             @Override
-            public void onAnimationComplete(AnimationEntity entity) {
+            public void onComplete(AnimationEntity entity) {
                 robotEntity.stop();
                 robotEntity.setAttachment(CLOUD_IMAGE, null);
 
-                robotEntity.setAnimation("k_idle1", true);
+                robotEntity.playMain("k_idle1", true);
                 robotEntity.play();
             }
         });
         robotEntity.play();
 
         // wait for effect end
-        effectEntity.setAnimationOnce("effect1");
+        effectEntity.playMain("effect1");
         effectEntity.setAnimationListener(new AnimationListener() {
 
             @Override
-            public void onAnimationComplete(AnimationEntity entity) {
+            public void onComplete(AnimationEntity entity) {
                 effectEntity.stop();
 
-                effectEntity.setAnimation("idle", true);
+                effectEntity.playMain("idle", true);
                 effectEntity.play();
 
                 fadeOutEffect();
@@ -136,9 +136,9 @@ public class WordSelectRobotWorld extends BaseAiEnglishGameWorld<WordSelectRobot
      * callback removes the old effect and starts the next word.
      */
     private void fadeOutEffect() {
-        Timeline.V()
-                .push(Tween.c(effectEntity, 303, .5f).e(0))
-                .push(Tween.c(effectEntity, 100, .5f).e(360))
+        Timeline.createParallel()
+                .push(Tween.to(effectEntity, 303, .5f).target(0))
+                .push(Tween.to(effectEntity, 100, .5f).target(360))
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
@@ -150,7 +150,7 @@ public class WordSelectRobotWorld extends BaseAiEnglishGameWorld<WordSelectRobot
                         isDesktopDevice();
                     }
                 })
-                .b(getTweenManager());
+                .start(getTweenManager());
     }
 
     /**
@@ -162,33 +162,33 @@ public class WordSelectRobotWorld extends BaseAiEnglishGameWorld<WordSelectRobot
 
         // setup lamp and cloud attachments
         for (int i = 0; i < LAMP_ANIMATIONS.length; i++) {
-            robotEntity.setAttachment(LAMP_ANIMATIONS[i], LAMP_IDLE_ANIMATIONS[0]);
+            robotEntity.getSkeleton().setAttachment(LAMP_ANIMATIONS[i], LAMP_IDLE_ANIMATIONS[0]);
         }
         robotEntity.setAttachment(CLOUD_IMAGE, null);
 
-        robotEntity.setTouchable(false);
-        robotEntity.setAnimation("k_idle1", true);
+        robotEntity.setEnabled(false);
+        robotEntity.playMain("k_idle1", true);
         robotEntity.play();
 
         // get cloud image bone
-        robotAnchor = robotEntity.findSlot(CLOUD_IMAGE).getBone();
+        robotAnchor = robotEntity.getSlot(CLOUD_IMAGE).getBone();
 
         // setup effect
         effectEntity = new SpineAnimationEntity(asset.getAnimationAsset("spine_" + currentWord));
         // The effect starts at uniform scale 0 and is tweened below with type 303 toward 0.27.
         // isDesktopDevice repeats these steps for later words, so a change here has to be made
         // there too.
-        effectEntity.setAnimation("idle", true);
+        effectEntity.playMain("idle", true);
         effectEntity.play();
         effectEntity.setZOrder(30);
         effectEntity.setUniformScale(0);
         addEntity((Entity) effectEntity);
 
-        Tween.c(effectEntity, 303, .5f)
-                .e(.27f)
-                .b(getTweenManager());
+        Tween.to(effectEntity, 303, .5f)
+                .target(.27f)
+                .start(getTweenManager());
 
-        int cloudSlotIndex = robotEntity.findSlotIndex(CLOUD_IMAGE);
+        int cloudSlotIndex = robotEntity.indexOfSlot(CLOUD_IMAGE);
         AnimationFrame[] frames = new AnimationFrame[]{
                 new AnimationFrame(29, 0, cloudSlotIndex),
                 new AnimationFrame(31, cloudSlotIndex)
@@ -225,28 +225,28 @@ public class WordSelectRobotWorld extends BaseAiEnglishGameWorld<WordSelectRobot
         currentWord = words[wordIndex];
 
         effectEntity = new SpineAnimationEntity(asset.getAnimationAsset("spine_" + currentWord));
-        effectEntity.setAnimation("idle", true);
+        effectEntity.playMain("idle", true);
         effectEntity.play();
         effectEntity.setZOrder(30);
         effectEntity.setUniformScale(0);
         addEntity((Entity) effectEntity);
 
 
-        Tween.c(effectEntity, 303, .5f)
-                .e(.27f)
-                .b(getTweenManager());
+        Tween.to(effectEntity, 303, .5f)
+                .target(.27f)
+                .start(getTweenManager());
 
 
         // The prefix comes from wordIndex - 1, so the second word (wordIndex 1) formats 0; the
         // first word gets an empty prefix in buildEnterSteps instead.
         MediaAction word = createMediaAction(IndexFormatter.format(wordIndex - 1));
-        MediaAction grammar = createMediaAction("c", Grammar.convert(currentWord), currentWord);
+        MediaAction grammar = createMediaAction("c", Grammar.toPlural(currentWord), currentWord);
 
         asrEntity.getPrompt().setPrefix(word);
         asrEntity.getPrompt().setContent(grammar);
         // Same listen call as the enter step; its callback leads back to createHintEntity for the
         // following word.
-        listenAsr(currentWord, 1, new AsrCallback() {
+        startAsrDirect(currentWord, 1, new AsrCallback() {
             @Override
             public void onResult(AsrResult result) {
                 createHintEntity();
@@ -280,12 +280,12 @@ public class WordSelectRobotWorld extends BaseAiEnglishGameWorld<WordSelectRobot
             @Override
             public void run() {
                 MediaAction word = createMediaAction("");
-                MediaAction grammar = createMediaAction("c", Grammar.convert(currentWord), currentWord);
+                MediaAction grammar = createMediaAction("c", Grammar.toPlural(currentWord), currentWord);
 
                 asrEntity.getPrompt().setPrefix(word);
                 asrEntity.getPrompt().setContent(grammar);
                 // The callback ignores what was recognised, so any ASR result moves the round on.
-                listenAsr(currentWord, 1, new AsrCallback() {
+                startAsrDirect(currentWord, 1, new AsrCallback() {
                     @Override
                     public void onResult(AsrResult result) {
                         createHintEntity();
@@ -313,9 +313,9 @@ public class WordSelectRobotWorld extends BaseAiEnglishGameWorld<WordSelectRobot
         // Each frame pins the effect to the robot position plus the cloud bone's z() and A()
         // values, with its rotation set to the negated w().
         if (effectEntity != null) {
-            effectEntity.setX(robotEntity.getX() + robotAnchor.z());
-            effectEntity.setY(robotEntity.getY() + robotAnchor.A());
-            effectEntity.setRotation(-robotAnchor.w());
+            effectEntity.setX(robotEntity.getX() + robotAnchor.getWorldX());
+            effectEntity.setY(robotEntity.getY() + robotAnchor.getWorldY());
+            effectEntity.setRotation(-robotAnchor.getWorldRotationX());
         }
     }
 }

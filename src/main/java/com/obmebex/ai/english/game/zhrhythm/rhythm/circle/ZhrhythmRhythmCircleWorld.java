@@ -9,7 +9,7 @@
  */
 package com.obmebex.ai.english.game.zhrhythm.rhythm.circle;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.BaseAiEnglishAsset;
 import com.obmebex.ai.english.game.melody.notes.SongNote;
@@ -74,7 +74,7 @@ public class ZhrhythmRhythmCircleWorld extends BaseSongWorld {
         super(asset);
     }
 
-    public u circleImage;
+    public TextureRegion circleImage;
 
     private void spawnDueNote() {
         if (paused) return;
@@ -128,7 +128,7 @@ public class ZhrhythmRhythmCircleWorld extends BaseSongWorld {
         MediaHandle titleMusic = getTitleMusic();
         titleMusic.setListener(new MediaListener() {
             @Override
-            public void onMediaComplete(MediaAction action) {
+            public void onComplete(MediaAction action) {
                 progressBar.play();
                 songMusic.play();
                 songPanel.start();
@@ -143,7 +143,7 @@ public class ZhrhythmRhythmCircleWorld extends BaseSongWorld {
         super.createProgressBar();
         progressBar.setAnimationListener(new AnimationListener() {
             @Override
-            public void onAnimationComplete(AnimationEntity entity) {
+            public void onComplete(AnimationEntity entity) {
                 onProgressComplete();
             }
         });
@@ -320,7 +320,7 @@ public class ZhrhythmRhythmCircleWorld extends BaseSongWorld {
             float t;
             // t is only computed when the coin flip succeeds. Once any rest exists, a slot that
             // gets no rest adds a rest to the last note of noteList instead.
-            if (RandomUtil.randomBoolean() && (t = i * dt) > start) {
+            if (RandomUtil.nextBoolean() && (t = i * dt) > start) {
                 restNotes.add(new SongNote(t, null, 0));
             } else {
                 if (restNotes.size() != 0) {

@@ -9,7 +9,7 @@
  */
 package com.obmebex.ai.english.game.zombie.match.base;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.BaseAiEnglishAsset;
@@ -159,8 +159,8 @@ public abstract class BaseZombieWorld<G extends BaseAiEnglishGame, A extends Bas
     public AnimationAsset trapAnimation;
     public AnimationAsset hitAnimation;
 
-    protected u placeholderCard;
-    protected u zombieBackground;
+    protected TextureRegion placeholderCard;
+    protected TextureRegion zombieBackground;
 
     protected Randomizer randomizer = new DefaultRandomizer();
 
@@ -269,7 +269,7 @@ public abstract class BaseZombieWorld<G extends BaseAiEnglishGame, A extends Bas
 
         progressIndicator = new SpineAnimationEntity(asset.getAnimation("progress_indicator"));
         progressIndicator.setZOrder(Z_ORDER_PLAYER_COMPONENT);
-        progressIndicator.setAnimation("effect", true);
+        progressIndicator.playMain("effect", true);
         progressIndicator.play();
         addEntity(progressIndicator);
     }
@@ -331,7 +331,7 @@ public abstract class BaseZombieWorld<G extends BaseAiEnglishGame, A extends Bas
 
     protected void playZombieDeath(String scene) {
         playSound("music_death");
-        playSound("explosion_zombie_" + RandomUtil.nextInt(1, 3, true));
+        playSound("explosion_zombie_" + RandomUtil.randomInt(1, 3, true));
     }
 
     /**
@@ -666,9 +666,9 @@ public abstract class BaseZombieWorld<G extends BaseAiEnglishGame, A extends Bas
         }, 4);
     }
 
-    public u createCardWordTexture(String word) {
+    public TextureRegion createCardWordTexture(String word) {
         String textureName = "card_word://" + word;
-        u data = ImageFactory.createTexture(game, asset.getRegion(word), textureName, 86, 86);
+        TextureRegion data = ImageFactory.createTexture(game, asset.getRegion(word), textureName, 86, 86);
         return data;
     }
 
@@ -676,10 +676,10 @@ public abstract class BaseZombieWorld<G extends BaseAiEnglishGame, A extends Bas
      * Needs addZombieWord to have been called for this id; the variant is picked from that pool
      * and rendered at 79×64.
      */
-    public u createZombieWordTexture(String word) {
+    public TextureRegion createZombieWordTexture(String word) {
         String w = zombieWordPools.get(word).nextWord();
         String textureName = "zombie_word://" + w;
-        u data = ImageFactory.createTexture(game, asset.getRegion(w), textureName, 79, 64);
+        TextureRegion data = ImageFactory.createTexture(game, asset.getRegion(w), textureName, 79, 64);
         return data;
     }
 
@@ -782,7 +782,7 @@ public abstract class BaseZombieWorld<G extends BaseAiEnglishGame, A extends Bas
     }
 
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.a batch) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
         // Keeps the indicator at the top centre of the bar's fill, so it follows the fill while
         // animateTo runs.
         if(progressIndicator != null) {

@@ -8,6 +8,7 @@
 package com.obmebex.ai.english.game.zombie.match.put;
 
 import com.obmebex.ai.english.AppContext;
+import com.obmebex.ai.english.CategoryUtil;
 import com.obmebex.ai.english.framework.asset.AssetInfoFactory;
 import com.obmebex.ai.english.game.zombie.match.base.BaseZombieAsset;
 import com.obmebex.gdx.jade.JadeAssetInfo;
@@ -51,7 +52,7 @@ public class ZombieMatchPutAsset extends BaseZombieAsset {
             int day = Integer.parseInt(getGame().getParam("day"));
 
             // 获取分类下的单词，不足三个时使用原有单词
-            List<String> options = AppContext.CategoryUtil.getWords(category, day);
+            List<String> options = CategoryUtil.getWords(category, day);
 
             // 排除指定的单词
             options = CollectionUtil.exclude(options, ((ZombieMatchPutItem) getGame().getItem()).getExcludedWords());
@@ -72,7 +73,7 @@ public class ZombieMatchPutAsset extends BaseZombieAsset {
         list.add(new JadeAssetInfo("hud", "IMAGE", "/zombie/base" + "/static.txt/hud"));
 
 		// meal 分类使用更小的缩放
-		float scale = (AppContext.CategoryUtil.getCategory(digits[0]).equals("meal")) ? 0.5f/4 : 0.5f/2;
+		float scale = (CategoryUtil.getCategory(digits[0]).equals("meal")) ? 0.5f/4 : 0.5f/2;
 
 		for(String dir: selectedWords){
             // Six numbered variants per word: "cat" gives keys cat1 to cat6, and file names such

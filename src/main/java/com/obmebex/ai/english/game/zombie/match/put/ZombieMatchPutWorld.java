@@ -130,7 +130,7 @@ public class ZombieMatchPutWorld extends BaseZombieWorld<ZombieMatchPutGame, Zom
             final DropBox box = dropBoxes.get(i);
             RectangleEntity rectEntity = new RectangleEntity(rect);
             rectEntity.setAlpha(0);
-            rectEntity.setClickListener(new ClickListener() {
+            rectEntity.addComponent(new ClickListener() {
                 @Override
                 public void onClick(Entity entity) {
                     onBoxDropped(box);
@@ -200,9 +200,9 @@ public class ZombieMatchPutWorld extends BaseZombieWorld<ZombieMatchPutGame, Zom
             // runs.
             dropBoxes.remove(tmpBox);
 
-            ((Tween) Tween.c(card, 232, 0.5f)
-                    .a(tmpBox.getCenterX(), tmpBox.getCenterY())
-                    .d(() -> {
+            ((Tween) Tween.to(card, 232, 0.5f)
+                    .target(tmpBox.getCenterX(), tmpBox.getCenterY())
+                    .setCallback((type, source) -> {
                         // The card stays disabled while moveInto runs and is enabled again only
                         // after placeTrap(), so it cannot be reused halfway.
                         card.setEnabled(false);
@@ -332,10 +332,10 @@ public class ZombieMatchPutWorld extends BaseZombieWorld<ZombieMatchPutGame, Zom
 
         promptSet.updateBounds();
         ((Tween) Tween
-                .c(promptSet, 210, 0.5f)
-                .a(promptSet.getX(), (float) promptSet.getProperty("cached_position"))
-                .d(() -> promptSet.enable()))
-                .b(this);
+                .to(promptSet, 210, 0.5f)
+                .target(promptSet.getX(), (float) promptSet.getProperty("cached_position"))
+                .setCallback((type, source) -> promptSet.enable()))
+                .start(this);
 
         playSound("appear_1");
     }

@@ -5,6 +5,7 @@
  */
 package com.obmebex.ai.english.scene.base.transition.curtain;
 
+import aurelienribon.tweenengine.BaseTween;
 import com.obmebex.ai.english.framework.animation.SpineSequencePlayable;
 import com.obmebex.ai.english.framework.flow.action.ActionWrapper;
 import com.obmebex.ai.english.framework.flow.action.RunAction;
@@ -40,7 +41,7 @@ public class GameDefaultOutTransition extends CurtainTransition {
         action.add(new ActionWrapper(new SpineSequencePlayable(animation, new String[]{"close"}, "idle")));
         action.add(new ActionCallback() {
             @Override
-            public void execute() {
+            public void onEvent(int type, BaseTween<?> source) {
                 if (callback != null) {
                     // A null callback is allowed; the sequence then just ends after the clip.
                     callback.run();

@@ -6,6 +6,7 @@
  */
 package com.obmebex.ai.english.scene.base.transition.scene;
 
+import aurelienribon.tweenengine.BaseTween;
 import com.obmebex.ai.english.BaseAiEnglishGame;
 import com.obmebex.ai.english.framework.animation.SpineSequencePlayable;
 import com.obmebex.ai.english.framework.flow.action.ActionWrapper;
@@ -45,7 +46,7 @@ public class LibraryInTransition extends SceneTransition {
         action.add(new ActionWrapper(new SpineSequencePlayable(animation, new String[]{"effect2"}, null)));
         action.add(new ActionCallback() {
             @Override
-            public void execute() {
+            public void onEvent(int type, BaseTween<?> source) {
                 // A null callback is allowed; the sequence then simply ends once effect2 has
                 // played.
                 if (callback != null) {

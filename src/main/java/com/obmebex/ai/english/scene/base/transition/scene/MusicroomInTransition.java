@@ -6,6 +6,7 @@
  */
 package com.obmebex.ai.english.scene.base.transition.scene;
 
+import aurelienribon.tweenengine.BaseTween;
 import com.obmebex.ai.english.BaseAiEnglishGame;
 import com.obmebex.ai.english.framework.animation.SpineSequencePlayable;
 import com.obmebex.ai.english.framework.flow.action.ActionWrapper;
@@ -46,7 +47,7 @@ public class MusicroomInTransition extends SceneTransition {
         action.add(new ActionWrapper(new SpineSequencePlayable(animation, new String[]{"effect2"}, null)));
         action.add(new ActionCallback() {
             @Override
-            public void execute() {
+            public void onEvent(int type, BaseTween<?> source) {
                 // Null is accepted; the sequence then ends after effect2 with nothing to notify.
                 if (callback != null) {
                     callback.run();

@@ -6,6 +6,7 @@
  */
 package com.obmebex.ai.english.scene.base.transition.scene;
 
+import aurelienribon.tweenengine.BaseTween;
 import engine.framework.base.context.GameContext;
 import com.obmebex.ai.english.BaseAiEnglishGame;
 import com.obmebex.ai.english.framework.animation.SpineSequencePlayable;
@@ -43,8 +44,8 @@ public class RoomPaperInTransition extends SceneEffectTransition {
         super.start(null);
 
         game.getAssetLoader().load(AssetPaths.resolve("/game/spine/shared/transition/room_transition_in.skel"));
-        if (GameContext.manager.getCurrentGame() != null && GameContext.manager.getCurrentGame().getWorld() != null
-                && GameContext.manager.getCurrentGame().getWorld() instanceof BaseAiSceneWorld) {
+        if (GameContext.gameManager.getCurrentGame() != null && GameContext.gameManager.getCurrentGame().getWorld() != null
+                && GameContext.gameManager.getCurrentGame().getWorld() instanceof BaseAiSceneWorld) {
             slideSound = ((BaseAiSceneWorld) GameManager.getInstance().getCurrentGame().getWorld()).getSound("object_slide_in5");
         }
         if (complete != null) {
@@ -70,7 +71,7 @@ public class RoomPaperInTransition extends SceneEffectTransition {
         action.add(new ActionWrapper(new SpineSequencePlayable(animation, new String[]{efectSpine}, null)));
         action.add(new ActionCallback() {
             @Override
-            public void execute() {
+            public void onEvent(int type, BaseTween<?> source) {
                 if (callback != null) {
                     callback.run();
                 }

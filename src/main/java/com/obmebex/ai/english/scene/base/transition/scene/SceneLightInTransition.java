@@ -6,6 +6,7 @@
  */
 package com.obmebex.ai.english.scene.base.transition.scene;
 
+import aurelienribon.tweenengine.BaseTween;
 import com.obmebex.ai.english.BaseAiEnglishGame;
 import com.obmebex.ai.english.framework.animation.SpineSequencePlayable;
 import com.obmebex.ai.english.framework.flow.action.ActionWrapper;
@@ -68,7 +69,7 @@ public class SceneLightInTransition extends SceneEffectTransition {
         action.add(new ActionWrapper(new SpineSequencePlayable(animation, new String[]{efectSpine}, null)));
         action.add(new ActionCallback() {
             @Override
-            public void execute() {
+            public void onEvent(int type, BaseTween<?> source) {
                 if (callback != null) {
                     callback.run();
                 }

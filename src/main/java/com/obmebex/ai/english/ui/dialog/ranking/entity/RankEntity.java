@@ -39,13 +39,13 @@ public class RankEntity extends SpriteEntity {
     }
 
     @Override
-    public void draw(Batch batch) {
+    public void drawSelf(Batch batch) {
         // The base image is drawn first so the overlay lands on top of it. With showDim false,
         // only the base image is drawn.
-        super.draw(batch);
+        super.drawSelf(batch);
         if (showDim) {
-            dimSprite.h(getCenterX());
-            dimSprite.i(getCenterY());
+            dimSprite.setCenterX(getCenterX());
+            dimSprite.setCenterY(getCenterY());
             dimSprite.draw(batch);
         }
     }

@@ -42,7 +42,7 @@ public class ScoreEntity extends SpriteEntity {
 
         mNumCache = 0;
         setRegion(regions[0]);
-        setAlignedPosition(position);
+        setPositionVector(position);
     }
 
 

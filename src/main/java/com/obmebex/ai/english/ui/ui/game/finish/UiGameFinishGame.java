@@ -5,11 +5,9 @@
  */
 package com.obmebex.ai.english.ui.ui.game.finish;
 
-import com.obmebex.lib.gdx.core.dialog.DialogAsset;
 import com.obmebex.lib.gdx.core.dialog.DialogGame;
-import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 
-public class UiGameFinishGame extends DialogGame<DialogWorld, DialogAsset> {
+public class UiGameFinishGame extends DialogGame<UiGameFinishWorld, UiGameFinishAsset> {
 
 	private static UiGameFinishGame instance;
 
@@ -30,7 +28,7 @@ public class UiGameFinishGame extends DialogGame<DialogWorld, DialogAsset> {
 	}
 
 	@Override
-	public String getType() {
+	public String getAssetType() {
 		return AssetInfo.TYPE;
 	}
 

@@ -9,7 +9,8 @@
  */
 package com.obmebex.ai.english.ui.ui.game.finish;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import aurelienribon.tweenengine.BaseTween;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.framework.element.entity.DimEntity;
@@ -115,7 +116,7 @@ public class UiGameFinishWorld extends DialogWorld<UiGameFinishGame, UiGameFinis
         coinAnimation.setZOrder(BOARD_Z + 2);
         coinAnimation.setEnabled(false);
 
-        coinAnimation.addListener(new ClickListener() {
+        coinAnimation.addComponent(new ClickListener() {
             @Override
             public void onClick(Entity entity, float x, float y) {
                 coinAnimation.setEnabled(false);
@@ -154,8 +155,8 @@ public class UiGameFinishWorld extends DialogWorld<UiGameFinishGame, UiGameFinis
         showNumber(this.startCoins);
 
         dimEntity = new DimEntity();
-        dimEntity.setWidth(getWidth());
-        dimEntity.setHeight(getHeight());
+        dimEntity.setWidth(getWorldWidth());
+        dimEntity.setHeight(getWorldHeight());
         // 3 - 1 = 2 puts the dim layer below the board at 3.
         dimEntity.setZOrder(DIM_Z - 1);
         addEntity(dimEntity);
@@ -225,7 +226,7 @@ public class UiGameFinishWorld extends DialogWorld<UiGameFinishGame, UiGameFinis
 
         sequence.add(new ActionCallback() {
             @Override
-            public void onRun() {
+            public void onEvent(int type, BaseTween<?> source) {
                 // The listener is called only after dismiss finishes.
                 dismiss(new Runnable() {
                     @Override
@@ -272,7 +273,7 @@ public class UiGameFinishWorld extends DialogWorld<UiGameFinishGame, UiGameFinis
             selectGroup = pickLeastUsed(selectGroup, usedList);
 
             // Ties among the least used clips are broken at random.
-            String instructionId = RandomUtil.randomItem(selectGroup);
+            String instructionId = RandomUtil.pick(selectGroup);
             playMedia(new MediaAction[]{asset.getMusic(instructionId)});
             CoinInstructionInfo info = new CoinInstructionInfo(instructionId);
             instructionStore.get().put(lessonId, info);
@@ -283,12 +284,12 @@ public class UiGameFinishWorld extends DialogWorld<UiGameFinishGame, UiGameFinis
     /** 读取 起始金币数和增加的金币数 */
     private void readArguments() {
         // Expects args[0] as the starting coin count and args[1] as the number added.
-        if (game.getArgs() != null) {
+        if (game.getWords() != null) {
             try {
                 // If args[0] parses but args[1] does not, startCoins is set and coinCount keeps
                 // its previous value; either way the failure is only logged.
-                this.startCoins = Integer.parseInt(game.getArgs()[0]);
-                this.coinCount = Integer.parseInt(game.getArgs()[1]);
+                this.startCoins = Integer.parseInt(game.getWords()[0]);
+                this.coinCount = Integer.parseInt(game.getWords()[1]);
             } catch (Exception e) {
                 AppLog.error(new AppRuntimeException("must pass integer in first argument, and in second argument"));
             }
@@ -304,14 +305,14 @@ public class UiGameFinishWorld extends DialogWorld<UiGameFinishGame, UiGameFinis
 
     private void playQuickFinish() {
         // Only the start count is read again here; coinCount keeps the value from init.
-        if (game.getArgs().length > 0) {
-            this.startCoins = Integer.parseInt(game.getArgs()[0]);
+        if (game.getWords().length > 0) {
+            this.startCoins = Integer.parseInt(game.getWords()[0]);
         }
 
         showNumber(this.startCoins);
 
         ActionSequence sequence = new ActionSequence();
-        sequence.add(ActionFactory.alphaTo(dimEntity, 0));
+        sequence.add(ActionFactory.fadeTo(dimEntity, 0));
         sequence.add(new PlaySoundAction(asset.getSound("in")));
 
         // The quick path plays the "quiz" animation and skips the coin click, the hint and the
@@ -340,7 +341,7 @@ public class UiGameFinishWorld extends DialogWorld<UiGameFinishGame, UiGameFinis
         // uses.
         sequence.add(new ActionCallback() {
             @Override
-            public void onRun() {
+            public void onEvent(int type, BaseTween<?> source) {
                 if (game.getDismissListener() != null) {
                     game.getDismissListener().onDismiss();
                 }
@@ -360,7 +361,7 @@ public class UiGameFinishWorld extends DialogWorld<UiGameFinishGame, UiGameFinis
                 recordInstruction();
             }
         }));
-        sequence.add(new MoveAction(game, Tween.c(dimEntity, 400, 0.3f).e(0.6f)));
+        sequence.add(new MoveAction(game, Tween.to(dimEntity, 400, 0.3f).target(0.6f)));
         sequence.add(new RunAction(new Runnable() {
             @Override
             public void run() {
@@ -423,7 +424,7 @@ public class UiGameFinishWorld extends DialogWorld<UiGameFinishGame, UiGameFinis
 
             interactor.addTarget(new BaseInteractEntity() {
                 @Override
-                public InteractionAction createAction() {
+                public InteractionAction getInteractionAction() {
                     // Points at a fixed offset of (570, 608) from the world origin.
                     return new PointAction(new Vector2(getOriginX() + 570, getOriginY() + 608));
                 }
@@ -438,7 +439,7 @@ public class UiGameFinishWorld extends DialogWorld<UiGameFinishGame, UiGameFinis
         setupCoin();
         if (LaunchConfig.launchType == LaunchType.TV) {
             // On TV the back key clears focus and returns true.
-            putManager(TVIMKey.class, new TvEntityManager(this) {
+            registerManager(TVIMKey.class, new TvEntityManager(this) {
                 @Override
                 public boolean onBack() {
                     super.onBack();
@@ -500,9 +501,9 @@ public class UiGameFinishWorld extends DialogWorld<UiGameFinishGame, UiGameFinis
         for (int i = 0; i < string.length(); ++i) {
             String item = string.substring(i, i + 1);
 
-            u[] resources = asset.getFrameSet("att").getFrames();
+            TextureRegion[] resources = asset.getFrameSet("att").getFrames();
 
-            u resource = resources[Integer.valueOf(item)];
+            TextureRegion resource = resources[Integer.valueOf(item)];
 
             coinAnimation.replaceAttachment(String.valueOf(i), String.valueOf(i), resource);
         }

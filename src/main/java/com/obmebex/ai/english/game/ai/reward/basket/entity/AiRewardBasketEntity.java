@@ -61,8 +61,8 @@ public class AiRewardBasketEntity extends SpineAnimationEntity {
                 // example, a 50-unit move to the right gives 50 / (2π·25) · 360 ≈ 114.6°, which is
                 // applied negatively to both wheels.
                 float bc1 = changex / (2 * (float) Math.PI * WHEEL_RADIUS) * 360; //移动距离换算成车轮转动角度
-                wheel1.c(wheel1.n() - bc1);
-                wheel2.c(wheel2.n() - bc1);
+                wheel1.setRotation(wheel1.getRotation() - bc1);
+                wheel2.setRotation(wheel2.getRotation() - bc1);
                 // Updated after clamping, so the next step measures only movement the cart really
                 // made. A drag pushing against an edge gives a change of 0 and does not turn the
                 // wheels.
@@ -105,6 +105,6 @@ public class AiRewardBasketEntity extends SpineAnimationEntity {
      * 播放动画
      */
     public void playGetAnimation(int i) {
-        playAnimation("get" + i);
+        playMain("get" + i);
     }
 }

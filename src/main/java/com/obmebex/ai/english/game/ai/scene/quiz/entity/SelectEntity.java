@@ -8,7 +8,8 @@
  */
 package com.obmebex.ai.english.game.ai.scene.quiz.entity;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import aurelienribon.tweenengine.BaseTween;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.ai.english.audio.WordMusicBuilder;
@@ -38,7 +39,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.media.MediaAction;
 
-import app.engine.util.text.format.StringFormat;
+import engine.foundation.common.text.format.StringFormatter;
 import engine.framework.base.entity.effect.EntityColor;
 
 public class SelectEntity extends SpineAnimationEntity implements ClickableEntity, Draggable {
@@ -70,7 +71,7 @@ public class SelectEntity extends SpineAnimationEntity implements ClickableEntit
      * Put back into the "attachment" slot at the end of the success sequence, after the borrowed
      * region has been shown.
      */
-    private u normalRegion;
+    private TextureRegion normalRegion;
 
     public SelectEntity(AnimationAsset asset) {
         super(asset);
@@ -131,7 +132,7 @@ public class SelectEntity extends SpineAnimationEntity implements ClickableEntit
         // After a 0.1 s delay, the star entity moves to this entity's position, appears and plays
         // "effect".
         stampSequence.add(new DelayAction(world.getGame(), 0.1f));
-        stampSequence.add(ActionFactory.setPosition(world.getStarEntity(), this.getPosition()));
+        stampSequence.add(ActionFactory.place(world.getStarEntity(), this.getPosition()));
         stampSequence.add(ActionFactory.show(world.getStarEntity()));
         stampSequence.add(ActionFactory.playAnimation(world.getStarEntity(), new String[]{"effect"}, null));
 
@@ -154,7 +155,7 @@ public class SelectEntity extends SpineAnimationEntity implements ClickableEntit
                 actionGroup.add(new SequenceBuilder() {
                     @Override
                     protected void build(ActionSequence actionSequence) {
-                        actionSequence.add(ActionFactory.setPosition(world.stampEntity, getPosition().cpy().add(50, 50)));
+                        actionSequence.add(ActionFactory.place(world.stampEntity, getPosition().cpy().add(50, 50)));
                         actionSequence.add(new SoundTask() {
                             @Override
                             public void execute() {
@@ -201,7 +202,7 @@ public class SelectEntity extends SpineAnimationEntity implements ClickableEntit
 
         stampSequence.add(new ActionCallback() {
             @Override
-            public void onComplete() {
+            public void onEvent(int type, BaseTween<?> source) {
                 // Clears the busy flag set in onSelect and resumes the hint timer paused there.
                 // loaded = true makes the next tap play round audio again.
                 world.setBusy(false);
@@ -236,7 +237,7 @@ public class SelectEntity extends SpineAnimationEntity implements ClickableEntit
                     new AudioSequence(
                             AiEffects.prompt.create(world.getGame()),
                             world.getRoundAudio(
-                                    StringFormat.format("select_round_%d", world.indexOfCurrentWord(getName()) + 1)
+                                    StringFormatter.format("select_round_%d", world.indexOfCurrentWord(getName()) + 1)
                             ))
             });
 
@@ -274,7 +275,7 @@ public class SelectEntity extends SpineAnimationEntity implements ClickableEntit
 
         sequence.add(new ActionCallback() {
             @Override
-            public void onComplete() {
+            public void onEvent(int type, BaseTween<?> source) {
                 // The hint timer is paused once the fade ends and stays paused until onSuccess's
                 // final callback resumes it.
                 world.getHintTimer().pause();
@@ -296,7 +297,7 @@ public class SelectEntity extends SpineAnimationEntity implements ClickableEntit
         return SelectEntity.class.getSimpleName();
     }
 
-    public void setNormalRegion(u region) {
+    public void setNormalRegion(TextureRegion region) {
         normalRegion = region;
     }
 

@@ -66,7 +66,7 @@ public class AnimalCollectJungleEntity extends SpineAnimationEntity {
                 // Raises the touched animal by 1000 so it draws above the other animals while
                 // dragged; onPlaced later resets it to the slot's layer.
                 setZOrder(getZOrder() + 1000);
-                Tween.c(AnimalCollectJungleEntity.this, 303, 0.2f).e(mOrgScale * 1.3f).b(mWorld.getTweenManager());
+                Tween.to(AnimalCollectJungleEntity.this, 303, 0.2f).target(mOrgScale * 1.3f).start(mWorld.getTweenManager());
             }
 
             @Override
@@ -74,7 +74,7 @@ public class AnimalCollectJungleEntity extends SpineAnimationEntity {
                 mWorld.playSound("put");
             }
         });
-        addDragListener(new DragListener() {
+        addComponent(new DragListener() {
             @Override
             public void onDragEnd(Entity entity, float startStageX, float startStageY, float dragStageX, float dragStageY, float offsetX, float offsetY) {
                 // Any drop counts as a placement: the animal goes to its own slot wherever it was
@@ -93,9 +93,9 @@ public class AnimalCollectJungleEntity extends SpineAnimationEntity {
         float x = getDestinationEntity().getCenterX();
         float y = getDestinationEntity().getCenterY();
 
-        Timeline.V()
-                .d(TweenFactory.moveTo(this, new Vector2(x, y)))
-                .d(Tween.c(this, 303, DURATION_SETTLE).e(0.15f))
+        Timeline.createParallel()
+                .push(TweenFactory.moveTo(this, new Vector2(x, y)))
+                .push(Tween.to(this, 303, DURATION_SETTLE).target(0.15f))
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
@@ -118,7 +118,7 @@ public class AnimalCollectJungleEntity extends SpineAnimationEntity {
                         setZOrder(entity.getZOrder());
 
                         // 星星
-                        mWorld.starEntity.setAnimation("explode", false);
+                        mWorld.starEntity.playMain("explode", false);
                         mWorld.starEntity.setCenterPosition(entity.getCenterX(), entity.getCenterY());
                         mWorld.starEntity.play();
 

@@ -51,7 +51,7 @@ public class AnimalFindPostEntity extends SpineAnimationEntity {
 
         // Only the end of a drag is handled; the start, end and current coordinates go straight to
         // onDragged.
-        addDragListener(new DragListener() {
+        addComponent(new DragListener() {
             @Override
             public void onDragEnd(Entity entity, float startX, float startY, float endX, float endY, float x, float y) {
                 AnimalFindPostEntity.this.onDragged(startX, startY, endX, endY, x, y);
@@ -106,20 +106,20 @@ public class AnimalFindPostEntity extends SpineAnimationEntity {
 
         final SpineAnimationEntity effect = mWorld.postEffects[postIndex];
 
-        effect.setAnimation("effect1");
+        effect.playMain("effect1");
         // The effect plays "effect1" once; its listener then removes itself and loops "idle", so
         // the one-shot does not fire again.
         effect.setAnimationListener(new AnimationListener() {
             @Override
-            public void onAnimationComplete(AnimationEntity entity) {
+            public void onComplete(AnimationEntity entity) {
                 effect.clearAnimationListener();
-                effect.switchAnimation("idle", true);
+                effect.playMain("idle", true);
                 effect.play();
             }
         });
         effect.play();
 
-        post.setAnimation("open");
+        post.playMain("open");
         post.setSpeed(0.35f);
         post.play();
 
@@ -155,8 +155,8 @@ public class AnimalFindPostEntity extends SpineAnimationEntity {
         }
 
         // Runs for the same DURATION_SETTLE as the settle move, so both finish together.
-        Timeline timeline = Timeline.V();
-        timeline.push(Tween.c(this, 303, DURATION_SETTLE).e(0.1f));
+        Timeline timeline = Timeline.createParallel();
+        timeline.push(Tween.to(this, 303, DURATION_SETTLE).target(0.1f));
         timeline.start(mWorld.getTweenManager());
 
     }

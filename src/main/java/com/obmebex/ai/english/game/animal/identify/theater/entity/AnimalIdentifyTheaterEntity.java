@@ -38,7 +38,7 @@ public class AnimalIdentifyTheaterEntity extends SpineAnimationEntity {
 
         mWord = word;
 
-        addListener(new ClickListener() {
+        addComponent(new ClickListener() {
             @Override
             public void onClick(Entity entity, float x, float y) {
                 // Answer the question
@@ -112,7 +112,7 @@ public class AnimalIdentifyTheaterEntity extends SpineAnimationEntity {
             if (entity == this) {
                 continue;
             }
-            entity.setAnimation("effect_3");
+            entity.playMain("effect_3");
             entity.play();
         }
 

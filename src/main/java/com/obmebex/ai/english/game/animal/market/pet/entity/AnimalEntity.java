@@ -16,7 +16,7 @@ import com.obmebex.ai.english.framework.interactive.Draggable;
 import com.obmebex.ai.english.framework.interactive.Interactable;
 import com.obmebex.ai.english.framework.interactive.InteractionHelper;
 import com.obmebex.ai.english.framework.interactive.action.DefaultInteractionAction;
-import engine.framework.base.function.EntityAction;
+import com.obmebex.ai.english.framework.interactive.action.EntityAction;
 import com.obmebex.ai.english.framework.interactive.action.InteractionAction;
 import com.obmebex.ai.english.framework.interactive.listener.EntityInteractionListener;
 import com.obmebex.ai.english.framework.interactive.listener.InteractionListener;
@@ -81,7 +81,7 @@ public class AnimalEntity extends BaseDraggableSpineEntity implements Draggable 
 				}
 			});
 
-			addDragListener(new DragListener() {
+			addComponent(new DragListener() {
 				@Override
 				public void onDrag(Entity entity, float startX, float startY, float x, float y, float dx, float dy) {
 					AnimalEntity.this.onDrag(entity, startX, startY, x, y, dx, dy);
@@ -114,7 +114,7 @@ public class AnimalEntity extends BaseDraggableSpineEntity implements Draggable 
 	 */
 	@Override
 	protected void initDragEffect() { //拖曳时效果
-		addEffect(new EntityColor(1.2f, 0.1f, 0.1f, 0.2f));
+		addComponent(new EntityColor(1.2f, 0.1f, 0.1f, 0.2f));
 	}
 
 	public void setId(int id) {

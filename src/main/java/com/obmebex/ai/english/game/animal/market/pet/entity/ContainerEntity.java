@@ -57,7 +57,7 @@ public class ContainerEntity extends SpineAnimationEntity implements TweenAccess
 		// Zeroing the slot first makes the tween start from 0 whatever value the slot had before.
 		getSlots().getSlot(key).setValue(0f);
 
-		Tween.c(this, SCALE, 1f).e(1f).b(world.getTweenManager()).setCallback(callback);
+		Tween.to(this, SCALE, 1f).target(1f).start(world.getTweenManager()).setCallback(callback);
 	}
 
 }

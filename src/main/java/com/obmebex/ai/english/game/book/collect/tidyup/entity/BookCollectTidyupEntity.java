@@ -13,7 +13,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.audio.WordMusicBuilder;
 import com.obmebex.ai.english.game.book.collect.tidyup.BookCollectTidyupGame;
@@ -43,7 +43,7 @@ public class BookCollectTidyupEntity extends SpriteEntity {
      */
     private BookCollectTidyupWorld mWorld;
 
-    public BookCollectTidyupEntity(SpriteEntity dargEntity, u answer, final int index) {
+    public BookCollectTidyupEntity(SpriteEntity dargEntity, TextureRegion answer, final int index) {
         // Built from the original scene sprite, which is then removed so that only this entity
         // stands in its place, on the same layer.
         super(dargEntity);
@@ -57,7 +57,7 @@ public class BookCollectTidyupEntity extends SpriteEntity {
         // 将实体添加到世界
         mWorld.add(this);
         // 添加选中逻辑
-        addListener(new ClickListener() {
+        addComponent(new ClickListener() {
             @Override
             public void onTouchDown(Entity entity, float x, float y) {
                 // The book is disabled as soon as it is touched, and nothing in this class enables
@@ -72,10 +72,10 @@ public class BookCollectTidyupEntity extends SpriteEntity {
                 // layer 9.
                 setZOrder(100);
                 // Two 0.2-second tweens run one after the other on the world's tween manager.
-                Timeline.V()
-                        .push(Tween.c(BookCollectTidyupEntity.this, 303, 0.2f).e(1))
-                        .push(Tween.c(BookCollectTidyupEntity.this, 100, 0.2f).e(0))
-                        .b(mWorld.getTweenManager());
+                Timeline.createParallel()
+                        .push(Tween.to(BookCollectTidyupEntity.this, 303, 0.2f).target(1))
+                        .push(Tween.to(BookCollectTidyupEntity.this, 100, 0.2f).target(0))
+                        .start(mWorld.getTweenManager());
             }
 
             @Override
@@ -83,7 +83,7 @@ public class BookCollectTidyupEntity extends SpriteEntity {
             }
         });
         // 添加结束拖拽逻辑
-        addListener(new DragListener() {
+        addComponent(new DragListener() {
 
             @Override
             public void onDragEnd(Entity entity, float startX, float startY, float endX, float endY, float toX, float toY) {
@@ -99,10 +99,10 @@ public class BookCollectTidyupEntity extends SpriteEntity {
                 
                 mWorld.playSound("correct");
                 // 吸附到对应位置并淡出
-                Timeline.V()
-                        .push(Tween.c(BookCollectTidyupEntity.this, 210, 0.3f)
-                                .a(mWorld.targets[questionCount].getPosition().x, mWorld.targets[questionCount].getPosition().y))
-                        .push(Tween.c(BookCollectTidyupEntity.this, 100, 0.3f).e(0))
+                Timeline.createParallel()
+                        .push(Tween.to(BookCollectTidyupEntity.this, 210, 0.3f)
+                                .target(mWorld.targets[questionCount].getPosition().x, mWorld.targets[questionCount].getPosition().y))
+                        .push(Tween.to(BookCollectTidyupEntity.this, 100, 0.3f).target(0))
                         .setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int arg0, BaseTween<?> arg1) {
@@ -112,11 +112,11 @@ public class BookCollectTidyupEntity extends SpriteEntity {
                                 setZOrder(9);
                                 setEnabled(false);
                                 new MoveToAction(BookCollectTidyupEntity.this).amount(20).duration(DURATION_SETTLE).start();
-                                new ShakeEffect(BookCollectTidyupEntity.this).duration(0.15f).amount(6).speed(RandomUtil.random(2.0f, 7f))
+                                new ShakeEffect(BookCollectTidyupEntity.this).duration(0.15f).amount(6).speed(RandomUtil.randomFloat(2.0f, 7f))
                                         .repeat(100000, 3).start();
                             }
                         })
-                        .b(mWorld.getTweenManager());
+                        .start(mWorld.getTweenManager());
 
                 // 转到下一题
                 mWorld.currentIndex++;

@@ -12,7 +12,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.h_2;
+import aurelienribon.tweenengine.equations.Quad;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
@@ -93,27 +93,27 @@ public class CountCountJadeContainer extends SpriteEntity {
      */
     public void moveDownJades(int index) {
         Gdx.app.log("CountCountJadeContainer", "move down jades in container:" + this.index);
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
         for (int i = index + 1; i < jades.size(); i++) {
             // Raised only when at least one jade sits above index; the callback below clears it.
             isDropping = true;
             Entity e = jades.get(i);
             // drop by one jade height, then a small bounce
             timeline.push(
-                    Timeline.W()
-                    .push(Tween.c(e, 204, DURATION_ANIMATION)
-                            .e(e.getY()
+                    Timeline.createSequence()
+                    .push(Tween.to(e, 204, DURATION_ANIMATION)
+                            .target(e.getY()
                                     + mWorld.jadeSize.y)
-                            .ease(h_2.b))
-                    .push(Tween.c(e, 204, DURATION_ANIMATION / 6)
-                            .e(e.getY()
+                            .ease(Quad.IN))
+                    .push(Tween.to(e, 204, DURATION_ANIMATION / 6)
+                            .target(e.getY()
                                     + mWorld.jadeSize.y
                                     - 10)
-                            .ease(h_2.b))
-                    .push(Tween.c(e, 204, DURATION_ANIMATION / 6)
-                            .e(e.getY()
+                            .ease(Quad.IN))
+                    .push(Tween.to(e, 204, DURATION_ANIMATION / 6)
+                            .target(e.getY()
                                     + mWorld.jadeSize.y)
-                            .ease(h_2.b)
+                            .ease(Quad.IN)
                     ));
         }
         timeline.setCallback(new TweenCallback() {
@@ -166,7 +166,7 @@ public class CountCountJadeContainer extends SpriteEntity {
                     mWorld.playEffect("block");
                 }
             }, time);
-            tween = Timeline.V().push(Tween.c(jade, 210, time).a(target.x, target.y)).start(mWorld.getTweenManager());
+            tween = Timeline.createParallel().push(Tween.to(jade, 210, time).target(target.x, target.y)).start(mWorld.getTweenManager());
 
             ((Timeline) tween).setCallback(new TweenCallback() {
 
@@ -184,20 +184,20 @@ public class CountCountJadeContainer extends SpriteEntity {
             }, time);
             // The X move runs on its own timeline with no callback, so landing is signalled by the
             // Y sequence alone.
-            Timeline.V().push(Tween.c(jade, 200, time)
+            Timeline.createParallel().push(Tween.to(jade, 200, time)
 
-                    .e(target.x))
+                    .target(target.x))
                     .start(mWorld.getTweenManager());
-            tween = Timeline.W()
-                    .push(Tween.c(jade, 204, time)
-                            .e(target.y)
-                            .ease(h_2.b))
-                    .push(Tween.c(jade, 204, DURATION_ANIMATION / 6)
-                            .e(target.y - 10)
-                            .ease(h_2.b))
-                    .push(Tween.c(jade, 204, DURATION_ANIMATION / 6)
-                            .e(target.y)
-                            .ease(h_2.b))
+            tween = Timeline.createSequence()
+                    .push(Tween.to(jade, 204, time)
+                            .target(target.y)
+                            .ease(Quad.IN))
+                    .push(Tween.to(jade, 204, DURATION_ANIMATION / 6)
+                            .target(target.y - 10)
+                            .ease(Quad.IN))
+                    .push(Tween.to(jade, 204, DURATION_ANIMATION / 6)
+                            .target(target.y)
+                            .ease(Quad.IN))
                     .start(mWorld.getTweenManager());
         }
 
@@ -221,12 +221,12 @@ public class CountCountJadeContainer extends SpriteEntity {
                 for (int i1 = 0; i1 < 4; i1++) {
                     if (mWorld.containers[i1].getAnimalName().equals(jade.getAnimalName())) {
                         final SpineAnimationEntity animation = mWorld.containerAnimations[i1];
-                        animation.setAnimation("effect2");
+                        animation.playMain("effect2");
                         animation.setAnimationListener(new AnimationListener() {
                             @Override
                             public void onComplete(AnimationEntity e) {
                                 animation.stop();
-                                animation.switchAnimation("idle", true);
+                                animation.playMain("idle", true);
                                 animation.play();
                             }
                         });

@@ -51,7 +51,7 @@ public class CountCountJadeEntity extends SpriteEntity {
 
         addComponent(new EntityColor(1.4f, 0.2f));
 
-        addListener(new ClickListener() {
+        addComponent(new ClickListener() {
             @Override
             public void onTouchDown(Entity entity, float x, float y) {
                 mWorld.dragging = true;
@@ -79,7 +79,7 @@ public class CountCountJadeEntity extends SpriteEntity {
         });
 
 
-        addDragListener(new DragListener() {
+        addComponent(new DragListener() {
             @Override
             public void onDragEnd(Entity entity, float fromX, float fromY, float toX, float toY, float velocityX, float velocityY) {
                 // Reset on each release so an earlier choice never carries over.
@@ -135,18 +135,18 @@ public class CountCountJadeEntity extends SpriteEntity {
                                 mWorld.playEffect("block");
                             }
                         }, time);
-                        ((Timeline) Timeline.V()
-                                .push(Tween.c(CountCountJadeEntity.this, 210, time)
-                                        .a(target.x, target.y))
+                        ((Timeline) Timeline.createParallel()
+                                .push(Tween.to(CountCountJadeEntity.this, 210, time)
+                                        .target(target.x, target.y))
                                 .start(mWorld.getTweenManager())).setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int i, BaseTween<?> baseTween) {
                                 mWorld.playWrongSound("wrong_s");
                                 // Returns over 0.3 s to the touch-down position, and the jade is
                                 // re-enabled only when this tween ends.
-                                Tween.c(CountCountJadeEntity.this, 210, 0.3f)
-                                        .a(position.x, position.y)
-                                        .b(0.5f)
+                                Tween.to(CountCountJadeEntity.this, 210, 0.3f)
+                                        .target(position.x, position.y)
+                                        .delay(0.5f)
                                         .setCallback(new TweenCallback() {
                                             @Override
                                             public void onEvent(int i, BaseTween<?> baseTween) {
@@ -170,16 +170,16 @@ public class CountCountJadeEntity extends SpriteEntity {
     private void returnHome() {
         if (containerId == CONTAINER_INIT_ID) {
             // drop out of view, then reappear at the start position by scaling up
-            Tween.c(CountCountJadeEntity.this, 204, 0.3f)
-                    .e(mWorld.getLaunchY()+100)
+            Tween.to(CountCountJadeEntity.this, 204, 0.3f)
+                    .target(mWorld.getLaunchY()+100)
                     .start(mWorld.getTweenManager()).setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int i, BaseTween<?> baseTween) {
                             setUniformScale(0f);
                             setPositionVector(position);
 
-                            Tween.c(CountCountJadeEntity.this, 303, 0.15f)
-                            .e(1f)
+                            Tween.to(CountCountJadeEntity.this, 303, 0.15f)
+                            .target(1f)
                             .start(mWorld.getTweenManager()).setCallback(new TweenCallback() {
                                 @Override
                                 public void onEvent(int i, BaseTween<?> baseTween) {

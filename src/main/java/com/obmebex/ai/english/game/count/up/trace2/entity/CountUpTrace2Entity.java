@@ -9,9 +9,9 @@
  */
 package com.obmebex.ai.english.game.count.up.trace2.entity;
 
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.q;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.game.count.up.trace2.CountUpTrace2Game;
 import com.obmebex.ai.english.game.count.up.trace2.CountUpTrace2World;
@@ -26,7 +26,7 @@ public class CountUpTrace2Entity extends LevelListEntity {
      * Set once the first dot's label has been swapped, so that swap runs at most once per entity.
      */
     private boolean isIndexChanged;
-    private q mLabel;
+    private Sprite mLabel;
     /**
      * Position in world.pointEntities; a stroke can only start on the dot whose mIndex equals
      * world.currentIndex.
@@ -44,13 +44,13 @@ public class CountUpTrace2Entity extends LevelListEntity {
      */
     private CountUpTrace2World mWorld = CountUpTrace2Game.getInstance().getWorld();
 
-    public CountUpTrace2Entity(LevelListEntity levelListEntity, int index, u numberData) {
+    public CountUpTrace2Entity(LevelListEntity levelListEntity, int index, TextureRegion numberData) {
         super(levelListEntity);
         // Takes the source entity's place in the world so the two are not both present.
         this.mWorld.removeEntity(levelListEntity);
         this.mWorld.addEntity(this);
         this.mIndex = index;
-        this.mLabel = new q(numberData);
+        this.mLabel = new Sprite(numberData);
         addAction(new EntityAction() {
             @Override
             public void onAction(Entity entity, int event, float x, float y, float dx, float dy) {
@@ -63,8 +63,8 @@ public class CountUpTrace2Entity extends LevelListEntity {
         }
     }
 
-    private void replaceLabel(u numberData) {
-        this.mLabel.a(new q(numberData));
+    private void replaceLabel(TextureRegion numberData) {
+        this.mLabel.set(new Sprite(numberData));
     }
 
     public boolean isFullyLit() {
@@ -74,14 +74,14 @@ public class CountUpTrace2Entity extends LevelListEntity {
     }
 
     @Override
-    public void a(a batch) {
+    public void a(Batch batch) {
         // The label is drawn after super, so it sits on top, and it is given this entity's alpha,
         // average scale and centre each frame before drawing.
         super.a(batch);
-        this.mLabel.d(getAlpha());
-        this.mLabel.l(getAverageScale());
-        this.mLabel.f(getCenterX(), getCenterY());
-        this.mLabel.a(batch);
+        this.mLabel.setScale(getAlpha());
+        this.mLabel.setScale(getAverageScale());
+        this.mLabel.setCenter(getCenterX(), getCenterY());
+        this.mLabel.draw(batch);
     }
 
     // event 1 starts a stroke, 2 continues it, 3 ends it

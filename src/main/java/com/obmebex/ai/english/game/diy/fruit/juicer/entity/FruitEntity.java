@@ -234,8 +234,8 @@ public class FruitEntity extends BaseDraggableSpineEntity implements Draggable {
         // at or above y 170 finish the drop at once.
         if (getY() > 170) {
             TweenFactory.moveTo(this, (getY() - 140) / 300f, new Vector2(world.getViewX()
-                    + 600 + RandomUtil.random(-30f, 30f), 140))
-                    .ease(aurelienribon.tweenengine.o.h_2.c)
+                    + 600 + RandomUtil.randomFloat(-30f, 30f), 140))
+                    .ease(aurelienribon.tweenengine.equations.Quad.OUT)
                     .start(world.getTweenManager())
                     .setCallback(new TweenCallback() {
                         @Override

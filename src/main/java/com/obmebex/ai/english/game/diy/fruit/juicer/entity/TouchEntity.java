@@ -41,11 +41,11 @@ public class TouchEntity extends PlaceholderEntity implements EntityTouchListene
     }
 
     @Override
-    public void onPress(Entity entity, float x, float y) {
+    public void onTouchDown(Entity entity, float x, float y) {
     }
 
     @Override
-    public void onRelease(Entity entity, float x, float y) {
+    public void onTouchUp(Entity entity, float x, float y) {
 
     }
 
@@ -124,7 +124,7 @@ public class TouchEntity extends PlaceholderEntity implements EntityTouchListene
     }
 
     @Override
-    public void onMove(Entity entity, float x, float y) {
+    public void onTouchMove(Entity entity, float x, float y) {
         // tempPos is created in onInit, so moves must only arrive after initialisation.
         tempPos.set(x, y);
     }

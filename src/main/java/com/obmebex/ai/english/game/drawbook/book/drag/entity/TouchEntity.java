@@ -33,7 +33,7 @@ public class TouchEntity extends SpriteEntity {
 		world.addTouchEntity(this);
 
 		// 添加点击响应
-		addListener(new ClickListener() {
+		addComponent(new ClickListener() {
 
 			@Override
 			public void onTouchDown(Entity entity, float x, float y) {
@@ -47,7 +47,7 @@ public class TouchEntity extends SpriteEntity {
 		});
 
 		DragListener dragListener = new DragListener();
-		addListener(dragListener);
+		addComponent(dragListener);
 
 	}
 

@@ -4,7 +4,7 @@
  */
 package com.obmebex.ai.english.game.drawbook.click.cut.entity;
 
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.obmebex.ai.english.framework.element.entity.EntityTouchListener;
 import com.obmebex.ai.english.game.drawbook.click.cut.DrawbookClickCutGame;
 import com.obmebex.ai.english.game.drawbook.click.cut.DrawbookClickCutWorld;
@@ -43,7 +43,7 @@ public class TouchEntity extends Entity implements EntityTouchListener {
     }
 
     @Override
-    public void draw(a batch) {
+    public void draw(Batch batch) {
 
     }
 }

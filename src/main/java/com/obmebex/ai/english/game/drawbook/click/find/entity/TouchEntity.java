@@ -34,7 +34,7 @@ public class TouchEntity extends Entity implements EntityTouchListener {
     }
 
     @Override
-    public void onTouchDrag(Entity entity, float x, float y) {
+    public void onTouchMove(Entity entity, float x, float y) {
 
     }
 

@@ -1,7 +1,7 @@
 package com.obmebex.ai.english.game.family.listen.click.element;
 
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -60,7 +60,7 @@ public class ItemSpawner {
 
         float duration = Math.abs(w / RandomUtil.randomFloat(MIN_SPIN_TIME, MAX_SPIN_TIME));
 
-        Tween.c(entity, 100, duration).e(startAngle).b(10000, 0).b(world.getTweenManager());
+        Tween.to(entity, 100, duration).target(startAngle).repeatYoyo(10000, 0).start(world.getTweenManager());
 
     }
 
@@ -90,7 +90,7 @@ public class ItemSpawner {
             words.add(world.targetWord);
         }
 
-        words = CollectionUtil.fillRandom(
+        words = CollectionUtil.pickRandom(
                 ((FamilyListenClickAsset) world.getAsset()).itemNames,
                 FamilyListenClickWorld.ITEM_NUMBER,
                 words
@@ -125,14 +125,14 @@ public class ItemSpawner {
             entity.setState(0);
 
             world.addEntity(entity);
-            Tween.a(entity, 303, 0.2f).e(0f).b(world.getTweenManager());
+            Tween.from(entity, 303, 0.2f).target(0f).start(world.getTweenManager());
             world.toggleEntity(entity);
 
             entity.addComponent(new EntityColor(1.2f, scale, 0.2f, 0.2f));
 
-            entity.addListener(new ClickListener() {
+            entity.addComponent(new ClickListener() {
                 @Override
-                public void onPress(Entity entity, float x, float y) {
+                public void onTouchDown(Entity entity, float x, float y) {
                     entity.setZOrder(100);
 
                     world.playSound("click");
@@ -140,7 +140,7 @@ public class ItemSpawner {
                 }
 
                 @Override
-                public void onRelease(Entity entity, float x, float y) {
+                public void onTouchUp(Entity entity, float x, float y) {
 
                     if (ShapeUtil.overlaps((Rectangle) entity.getShape(), world.parentZone.getBounds())) {
                         if (entity.getName().equals(world.targetWord)) {
@@ -162,11 +162,11 @@ public class ItemSpawner {
                 }
             });
 
-            entity.addListener(new DragListener());
+            entity.addComponent(new DragListener());
 
             entities[i] = entity;
 
-            if (RandomUtil.randomBoolean()) {
+            if (RandomUtil.nextBoolean()) {
                 spinAround(entity);
             } else {
                 wobble(entity);
@@ -208,9 +208,9 @@ public class ItemSpawner {
 
 
         Vector2 position = (Vector2) entity.getTag();
-        Tween.c(entity, 210, 0.2f).a(position.x, position.y)
-                .a((type, source) -> entity.setZOrder(0))
-                .b(world.getTweenManager());
+        Tween.to(entity, 210, 0.2f).target(position.x, position.y)
+                .setCallback((type, source) -> entity.setZOrder(0))
+                .start(world.getTweenManager());
     }
 
     private void spinAround(final Entity entity) {
@@ -218,12 +218,12 @@ public class ItemSpawner {
 
         entity.setRotation(angle);
 
-        Tween.c(entity, 100, 18f)
-                .e(angle + 360)
-                .a(g_2.b)
-                .a((type, source) -> {
+        Tween.to(entity, 100, 18f)
+                .target(angle + 360)
+                .ease(Linear.INOUT)
+                .setCallback((type, source) -> {
                     spinAround(entity);
                 })
-                .b(world.getTweenManager());
+                .start(world.getTweenManager());
     }
 }

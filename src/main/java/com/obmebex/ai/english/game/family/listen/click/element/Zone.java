@@ -60,7 +60,7 @@ public class Zone extends WorldObject{
 
         lighting.setRotation(angle);
         lighting.setVisibility(1);
-        lighting.setAnimation("idle", true);
+        lighting.playMain("idle", true);
         lighting.play();
 
     }
@@ -73,16 +73,16 @@ public class Zone extends WorldObject{
             world.getTweenManager().g(entity);
         }
 
-        Timeline.V()
-                .d(Tween.c(entity, 100, 0.3f).e(angle))
-                .d(Tween.c(entity, 210, 0.3f).a(boxFirst.getCenterX(), boxFirst.getCenterY() + RandomUtil.randomFloat(-10f, 10f) * 3))
-                .a(new TweenCallback() {
+        Timeline.createParallel()
+                .push(Tween.to(entity, 100, 0.3f).target(angle))
+                .push(Tween.to(entity, 210, 0.3f).target(boxFirst.getCenterX(), boxFirst.getCenterY() + RandomUtil.randomFloat(-10f, 10f) * 3))
+                .setCallback(new TweenCallback() {
                     @Override
                     public void a(int type, BaseTween<?> source) {
                         entity.setZOrder(BACK_LAYER);
                     }
                 })
-                .b(world.getTweenManager());
+                .start(world.getTweenManager());
         int newScore = ++score;
         scoreView.setValue(newScore);
     }

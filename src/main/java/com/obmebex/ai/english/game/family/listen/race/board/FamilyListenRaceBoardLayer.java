@@ -105,7 +105,7 @@ public class FamilyListenRaceBoardLayer extends WorldObject {
             SpineAnimationEntity attachment = new SpineAnimationEntity(world.getAsset().getWordSkeleton(name));
             EntityUtils.setOrigin(attachment, 140, 117);
             // 播放挂件动画
-            attachment.setLoopAnimation("idle", true);
+            attachment.playMain("idle", true);
             attachment.play();
 
             final FamilyListenRaceBoard board = new FamilyListenRaceBoard(animationBoard, judge, attachment);
@@ -174,12 +174,12 @@ public class FamilyListenRaceBoardLayer extends WorldObject {
 
                         // Selecting and deselecting queue the same tween on the world's tween
                         // manager, differing only in the value 1.1 versus 1.
-                        Tween.c(entity, 303, 0.1F).e(1.1F).b(world.getTweenManager());
+                        Tween.to(entity, 303, 0.1F).target(1.1F).start(world.getTweenManager());
                     } else {
                         selectedNames.remove(board.getName());
                         selectedBoards.remove(board);
 
-                        Tween.c(entity, 303, 0.1F).e(1F).b(world.getTweenManager());
+                        Tween.to(entity, 303, 0.1F).target(1F).start(world.getTweenManager());
                     }
 
                     world.playSound("click");

@@ -6,7 +6,7 @@
  */
 package com.obmebex.ai.english.game.family.listen.race.entity;
 
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.esotericsoftware.spine.Bone;
 import com.obmebex.ai.english.game.family.listen.race.FamilyListenRaceGame;
 import com.obmebex.ai.english.game.family.listen.race.FamilyListenRaceWorld;
@@ -43,9 +43,9 @@ public class FamilyListenRaceBoard extends SpineAnimationEntity {
      */
     public void showResult(boolean success) {
         if (success) {
-            judge.setAnimation("right");
+            judge.playMain("right");
         } else {
-            judge.setAnimation("wrong");
+            judge.playMain("wrong");
         }
         judge.setAnimationListener(new AnimationListener() {
 
@@ -72,10 +72,10 @@ public class FamilyListenRaceBoard extends SpineAnimationEntity {
         judge.moveTo(getX(), getY());
 
         attachment.updateSelf(delta);
-        attachment.moveTo(attachmentBone.z() + getX(), attachmentBone.A() + getY());
+        attachment.moveTo(attachmentBone.getWorldX() + getX(), attachmentBone.getWorldY() + getY());
         // The rotation is adjusted every frame from its current value by a reading from the bone,
         // rather than set outright.
-        attachment.setRotation(attachment.getRotation() - attachmentBone.n());
+        attachment.setRotation(attachment.getRotation() - attachmentBone.getRotation());
 
         // 音箱模式布局调整
         if (LaunchConfig.launchType == LaunchType.Speaker) {
@@ -87,7 +87,7 @@ public class FamilyListenRaceBoard extends SpineAnimationEntity {
     }
 
     @Override
-    public void drawOrdered(a batch, int offset) {
+    public void drawOrdered(Batch batch, int offset) {
         // The children are drawn after the card, so the attachment and then the judge appear over
         // it.
         super.drawOrdered(batch, offset);

@@ -15,7 +15,7 @@ import com.obmebex.gdx.util.RandomPicker;
  * Plays two randomly picked lightning animations every two to three seconds.
  */
 public class LightningFlasher implements EntityUpdater {
-    private float interval = RandomUtil.random(2f, 3f);
+    private float interval = RandomUtil.randomFloat(2f, 3f);
     private float elapsed;
     private RandomPicker<String> picker = new RandomPicker<>(new String[]{"1", "2", "3", "4"});
 
@@ -28,7 +28,7 @@ public class LightningFlasher implements EntityUpdater {
         // The timer resets before the type check, so a non-Spine entity keeps cycling through
         // intervals without anything being played.
         elapsed = 0;
-        interval = RandomUtil.random(2, 3f);
+        interval = RandomUtil.randomFloat(2, 3f);
 
         if (!(entity instanceof SpineAnimationEntity)) {
             return;

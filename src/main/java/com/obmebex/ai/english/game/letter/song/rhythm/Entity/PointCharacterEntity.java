@@ -5,8 +5,8 @@
  */
 package com.obmebex.ai.english.game.letter.song.rhythm.Entity;
 
-import com.badlogic.gdx.graphics.g2d.q;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.game.letter.song.rhythm.LetterSongRhythmAsset;
 import com.obmebex.ai.english.game.letter.song.rhythm.LetterSongRhythmGame;
 import com.obmebex.ai.english.game.letter.song.rhythm.LetterSongRhythmWorld;
@@ -22,7 +22,7 @@ public class PointCharacterEntity extends SpriteEntity {
     private LetterSongRhythmGame game;
     private LetterSongRhythmWorld world;
     private LetterSongRhythmAsset asset;
-    private u[] regions;
+    private TextureRegion[] regions;
     /**
      * Digit on screen now. setDigit compares against it, so setting the same value again does not
      * replay the jump.
@@ -30,14 +30,14 @@ public class PointCharacterEntity extends SpriteEntity {
     private int mNumCache;
 
     public PointCharacterEntity(LetterSongRhythmGame game) {
-        super(new q());
+        super(new Sprite());
         this.game = game;
         this.world = game.getWorld();
         this.asset = game.getAsset();
         // 加载0~9的数字贴图
-        regions = new u[NUM_REGION];
+        regions = new TextureRegion[NUM_REGION];
         for (int i = 0; i < NUM_REGION; i++) {
-            regions[i] = asset.findRegion(String.valueOf(i));
+            regions[i] = asset.getRegion(String.valueOf(i));
         }
         mNumCache = 0;
         // 设置初始贴图
@@ -49,7 +49,7 @@ public class PointCharacterEntity extends SpriteEntity {
         // because it indexes the ten regions.
         if (digit == mNumCache) return;
         setRegion(regions[digit]);
-        TweenUtil.jump(this, JUMP_HEIGHT, 0.4f).h();
+        TweenUtil.jump(this, JUMP_HEIGHT, 0.4f).start(getScene().getTweenManager());
         mNumCache = digit;
     }
 }

@@ -6,7 +6,7 @@
  */
 package com.obmebex.ai.english.game.letter.song.rhythm.Entity;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.game.letter.song.rhythm.LetterSongRhythmAsset;
 import com.obmebex.ai.english.game.letter.song.rhythm.LetterSongRhythmGame;
@@ -27,7 +27,7 @@ public class PointEntity extends AbsoluteLayout {
 
     private int[] mPHNumArray = new int[4];
 
-    public PointEntity(LetterSongRhythmGame game, u bgRegion) {
+    public PointEntity(LetterSongRhythmGame game, TextureRegion bgRegion) {
         this.game = game;
         this.world = game.getWorld();
         this.asset = game.getAsset();
@@ -47,7 +47,7 @@ public class PointEntity extends AbsoluteLayout {
         }
 
         setVisibility(0);
-        setPosition(world.getWorldWidth()-bgRegion.b() - 50, 53);
+        setPosition(world.getWorldWidth()-bgRegion.getRegionWidth() - 50, 53);
     }
 
     /**

@@ -44,8 +44,8 @@ public class BallHitEffect {
         circle.setZOrder(textColor);
         this.world.addEntity(circle);
 
-        Tween.c(circle, 303, 0.3f)
-                .e(0f)
+        Tween.to(circle, 303, 0.3f)
+                .target(0f)
                 .setCallback(new TweenCallback() {
 
                     @Override

@@ -114,8 +114,8 @@ public class BallEntity extends SpineAnimationEntity {
             // The step depends only on linearSpeed and directionDegreeAngle, never on delta, so
             // the distance covered per second follows the update rate. The y term is subtracted.
             setPosition(
-                    getX() + this.linearSpeed * MathUtils.f(directionDegreeAngle),
-                    getY() - this.linearSpeed * MathUtils.q(directionDegreeAngle)
+                    getX() + this.linearSpeed * MathUtils.cosDeg(directionDegreeAngle),
+                    getY() - this.linearSpeed * MathUtils.sinDeg(directionDegreeAngle)
             );
 
             float newRotation = getRotation() + this.spinAngularSpeed;

@@ -58,7 +58,7 @@ public class MathCollectStarEntity extends SpriteEntity {
         addClickListener(new ClickListener() {
 
             @Override
-            public void onPress(Entity entity, float x, float y) {
+            public void onTouchDown(Entity entity, float x, float y) {
                 // Raising the star above the foreground keeps it drawn on top while held; release
                 // resets the order to 0.
                 MathCollectStarEntity.this.setZOrder(mWorld.foreground.getZOrder() + 1);
@@ -67,11 +67,11 @@ public class MathCollectStarEntity extends SpriteEntity {
             }
 
             @Override
-            public void onRelease(Entity entity, float x, float y) {
+            public void onTouchUp(Entity entity, float x, float y) {
                 MathCollectStarEntity.this.setZOrder(0);
             }
         });
-        addDragListener(new DragListener() {
+        addComponent(new DragListener() {
 
             @Override
             public void onDrag(Entity entity, float x, float y, float dx, float dy, float touchX, float touchY) {
@@ -94,7 +94,7 @@ public class MathCollectStarEntity extends SpriteEntity {
                 // The star restarts from the origin and is animated by a tween registered with the
                 // world's tween manager, with DURATION_APPEAR passed for its timing values.
                 MathCollectStarEntity.this.setPosition(0, 0);
-                Tween.c(MathCollectStarEntity.this, 303, DURATION_APPEAR).e(DURATION_APPEAR).b(mWorld.getTweenManager());
+                Tween.to(MathCollectStarEntity.this, 303, DURATION_APPEAR).target(DURATION_APPEAR).start(mWorld.getTweenManager());
                 // The aura is taken from the world's particle pool under the key name plus index,
                 // e.g. moon2 for name moon and index 2.
                 ParticleEntity jarAura = mWorld.particlePool.obtain(mName + mIndex);

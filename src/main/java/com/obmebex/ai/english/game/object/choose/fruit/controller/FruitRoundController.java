@@ -177,10 +177,10 @@ public class FruitRoundController {
         ActionSequence sequence = new ActionSequence();
         sequence.add(new ActionBuilder() {
             @Override
-            protected void buildGroup(ActionGroup group) {
+            protected void build(ActionGroup group) {
                 group.add(new SoundTask() {
                     @Override
-                    public void perform() {
+                    public void execute() {
                         trainManager.playEntrance(new Runnable() {
                             @Override
                             public void run() {
@@ -242,7 +242,7 @@ public class FruitRoundController {
         // train switches the TV entity manager off.
         sequence.add(new ActionCallback() {
             @Override
-            public void invoke() {
+            public void onEvent(int type, BaseTween<?> source) {
                 fruit.markInTrain();
                 if (train.isFull() && selectionTracker.isPending(Integer.valueOf(train.getIndex()))) {
                     selectionTracker.complete(Integer.valueOf(train.getIndex()));
@@ -289,7 +289,7 @@ public class FruitRoundController {
         sequence.add(new MoveAction(game, fruit.createEntryTween()));
         sequence.add(new ActionCallback() {
             @Override
-            public void invoke() {
+            public void onEvent(int type, BaseTween<?> source) {
                 fruit.markFinished();
             }
         });
@@ -380,28 +380,28 @@ public class FruitRoundController {
         // The landing point is copied once here, from the slot chosen by the train's current fruit
         // count.
         final Vector2 target = new Vector2(train.getNextFruitPosition());
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
         // Three tweens are pushed in order. The first is given the landing x. The second is given
         // the fruit's current y minus 150, with a callback that sets the fruit one z level below
         // the train's. The third is given the landing y.
-        timeline.push(Tween.c(entity, 200, 0.5f)
-                .ease(aurelienribon.tweenengine.o.g_2.b)
-                .e(target.x)
-                .b(0f));
-        timeline.push(Tween.c(entity, 204, 0.3f)
-                .e(entity.getY() - 150f)
-                .ease(aurelienribon.tweenengine.o.h_2.c)
-                .b(0f)
+        timeline.push(Tween.to(entity, 200, 0.5f)
+                .ease(aurelienribon.tweenengine.equations.Linear.INOUT)
+                .target(target.x)
+                .delay(0f));
+        timeline.push(Tween.to(entity, 204, 0.3f)
+                .target(entity.getY() - 150f)
+                .ease(aurelienribon.tweenengine.equations.Quad.OUT)
+                .delay(0f)
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> baseTween) {
                         entity.setZOrder(train.getZOrder() - 1);
                     }
                 }));
-        timeline.push(Tween.c(entity, 204, 0.5f)
-                .ease(aurelienribon.tweenengine.o.b.k)
-                .e(target.y)
-                .b(0.3f));
+        timeline.push(Tween.to(entity, 204, 0.5f)
+                .ease(aurelienribon.tweenengine.equations.Bounce.OUT)
+                .target(target.y)
+                .delay(0.3f));
         return timeline;
     }
 }

@@ -131,7 +131,7 @@ public class FruitEntity extends SpineAnimationEntity implements DraggableEntity
     }
 
     @Override
-    public void onDrag(Entity e, float x, float y, float dx, float dy, float vx, float vy) {
+    public void onDragMove(Entity e, float x, float y, float dx, float dy, float vx, float vy) {
 
     }
 
@@ -141,8 +141,8 @@ public class FruitEntity extends SpineAnimationEntity implements DraggableEntity
     @Override
     public void onTouchUp(Entity e, float x, float y) {
         world.getTweenManager().g(this);
-        Tween.c(this, 303, 0.3f)
-                .e(0.6f)
+        Tween.to(this, 303, 0.3f)
+                .target(0.6f)
                 .start(world.getTweenManager());
     }
 
@@ -164,8 +164,8 @@ public class FruitEntity extends SpineAnimationEntity implements DraggableEntity
         isInteract = false;
         fruitStepOperator.setPaused(true);
         setZOrder(Z_ORDER_DRAG);
-        Tween.c(this, 303, 0.15f)
-                .e(1.2f)
+        Tween.to(this, 303, 0.15f)
+                .target(1.2f)
                 .start(world.getTweenManager());
     }
 
@@ -201,7 +201,7 @@ public class FruitEntity extends SpineAnimationEntity implements DraggableEntity
 
     public void updateStep() {
         if (fruitStepOperator == null) {
-            AppLog.e(new ObjectChooseFruitException("step operator should be set before updating position"));
+            AppLog.error(new ObjectChooseFruitException("step operator should be set before updating position"));
         }
 
         fruitStepOperator.move(this);

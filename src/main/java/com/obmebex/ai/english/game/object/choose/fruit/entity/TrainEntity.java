@@ -132,7 +132,7 @@ public class TrainEntity extends SpineAnimationEntity {
                 }));
                 sequence.add(new ActionBuilder() {
                     @Override
-                    protected void buildGroup(ActionGroup group) {
+                    protected void build(ActionGroup group) {
                         group.add(new PlaySoundAction(world.getSound("car_out")));
                         group.add(new ActionWrapper(new SpineSequencePlayable(TrainEntity.this,
                                 new String[]{"transition_out"},

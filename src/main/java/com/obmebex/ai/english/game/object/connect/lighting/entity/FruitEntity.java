@@ -236,7 +236,7 @@ public class FruitEntity extends SpineAnimationEntity implements EntityTouchList
         // The chair is made visible again, and a 0.2 second tween on this fruit is started on the
         // world's tween manager.
         chairEntity.setVisibility(1);
-        Tween.c(this, 303, 0.2f).e(0.2f).b(world.getTweenManager());
+        Tween.to(this, 303, 0.2f).target(0.2f).start(world.getTweenManager());
     }
 
     public SoundTask createShowAction() {
@@ -254,8 +254,8 @@ public class FruitEntity extends SpineAnimationEntity implements EntityTouchList
                 // 0.24, the same value the tween ends at. A fruit already at that value gets only
                 // the z order change.
                 if (FruitEntity.this.getAverageScale() != 0.24f) {
-                    sequence.add(ActionFactory.createAnimationAction(FruitEntity.this.chairEntity, null, "idle"));
-                    sequence.add(new MoveAction(FruitEntity.this.world.getActionTweenManager(), Tween.c(FruitEntity.this, 303, 0.2f).e(0.24f)));
+                    sequence.add(ActionFactory.playAnimation(FruitEntity.this.chairEntity, null, "idle"));
+                    sequence.add(new MoveAction(FruitEntity.this.world.getActionTweenManager(), Tween.to(FruitEntity.this, 303, 0.2f).target(0.24f)));
                 }
             }
         };

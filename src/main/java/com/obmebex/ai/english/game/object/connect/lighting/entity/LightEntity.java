@@ -72,22 +72,22 @@ public class LightEntity extends SpineAnimationEntity {
         setPositionVector(startFollowEntity.getPosition());
 
         // ik
-        Bone controlBone = getSkeleton().a("control");
+        Bone controlBone = getSkeleton().findBone("control");
         if (finishFollowEntity == null) {
             // The target offset is taken relative to the beam's own position and the control
             // bone's current values, and the vertical part is negated before it is applied.
-            controlBone.a(touchX - getX() - controlBone.l().z(), -(touchY - getY() - controlBone.l().A()));
+            controlBone.setPosition(touchX - getX() - controlBone.getParent().getWorldX(), -(touchY - getY() - controlBone.getParent().getWorldY()));
         } else {
-            controlBone.a(finishFollowEntity.getX() - getX() - controlBone.l().z(), -(finishFollowEntity.getY() - getY() - controlBone.l().A()));
+            controlBone.setPosition(finishFollowEntity.getX() - getX() - controlBone.getParent().getWorldX(), -(finishFollowEntity.getY() - getY() - controlBone.getParent().getWorldY()));
         }
 
         // light size
-        Bone[] lightBones = {getSkeleton().a("it_1"), getSkeleton().a("it_2"), getSkeleton().a("it_3")};
-        Bone[] lightStartBones = {getSkeleton().a("bone121"), getSkeleton().a("bone122"), getSkeleton().a("bone123")};
+        Bone[] lightBones = {getSkeleton().findBone("it_1"), getSkeleton().findBone("it_2"), getSkeleton().findBone("it_3")};
+        Bone[] lightStartBones = {getSkeleton().findBone("bone121"), getSkeleton().findBone("bone122"), getSkeleton().findBone("bone123")};
         // Each of the three light bones is set from its paired start bone, minus 34 and minus the
         // light bone's own current value.
         for (int i = 0; i < 3; i++) {
-            lightBones[i].c(lightStartBones[i].w() - 34 - lightBones[i].l().w());
+            lightBones[i].setRotation(lightStartBones[i].getWorldRotationX() - 34 - lightBones[i].getParent().getWorldRotationX());
         }
     }
 }

@@ -60,7 +60,7 @@ public class ObjectDrawFreeDrawEntity extends TraceDrawBatchEntity implements En
             if(!drawSound.isPlaying()) drawSound.play();
             addTracePoint(x, y);
 
-            if (LaunchConfig.type == LaunchType.TV) {
+            if (LaunchConfig.launchType == LaunchType.TV) {
                 // On TV launches every accepted point is also copied into the world's
                 // tvPlaceholder.
                 mWorld.tvPlaceholder.addPoint(x, y);
@@ -94,7 +94,7 @@ public class ObjectDrawFreeDrawEntity extends TraceDrawBatchEntity implements En
     }
 
     @Override
-    public void onDrag(Entity entity, float x, float y) {
+    public void onTouchMove(Entity entity, float x, float y) {
         // Fast drags produce samples far apart. Any jump over 10 units is filled in so the trace
         // has no gaps.
         if (previousPos.dst(x, y) > 10) {
@@ -116,7 +116,7 @@ public class ObjectDrawFreeDrawEntity extends TraceDrawBatchEntity implements En
     }
 
     @Override
-    public void onRelease(Entity entity, float x, float y) {
+    public void onTouchUp(Entity entity, float x, float y) {
         drawAt(x, y);
         // The final point is drawn before the path is closed, so the release position is part of
         // the stroke.
@@ -126,7 +126,7 @@ public class ObjectDrawFreeDrawEntity extends TraceDrawBatchEntity implements En
     }
 
     @Override
-    public void onPress(Entity entity, float x, float y) {
+    public void onTouchDown(Entity entity, float x, float y) {
         mWorld.findSoundByName("draw_click").play();
         drawAt(x, y);
         previousPos.set(x, y);
@@ -140,7 +140,7 @@ public class ObjectDrawFreeDrawEntity extends TraceDrawBatchEntity implements En
 
 
     @Override
-    public boolean isInteractive() {
+    public boolean isInteractable() {
         return isInteract;
     }
 

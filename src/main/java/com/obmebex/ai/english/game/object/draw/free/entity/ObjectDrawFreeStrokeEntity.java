@@ -16,7 +16,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.framework.draw.trace.batch.TraceDrawBatchEntity;
@@ -64,7 +64,7 @@ public class ObjectDrawFreeStrokeEntity extends SpriteEntity {
      */
     private static float THRESHOLD_MAX_DISTANCE_OUT_OF_BOUNDARY = 40f;
 
-    private u trace;
+    private TextureRegion trace;
     private SpriteEntity dashLineEntity;
     /**
      * Concatenates all curves' samples in curve order. strokeSamplePointFlags runs parallel to
@@ -108,7 +108,7 @@ public class ObjectDrawFreeStrokeEntity extends SpriteEntity {
         this.curves = curves;
 
         // The thresholds are chosen once, here, from the launch type.
-        if (LaunchConfig.type == LaunchType.TV) {
+        if (LaunchConfig.launchType == LaunchType.TV) {
             minStrokeCoverageRatio = TV_THRESHOLD_STROKE_COVERAGE_RATIO;
             minCurveCoverageRatio = TV_THRESHOLD_CURVE_COVERAGE_RATIO;
         } else {
@@ -205,7 +205,7 @@ public class ObjectDrawFreeStrokeEntity extends SpriteEntity {
                 // Example: a curve with 20 samples and 11 covered gives 0.55. That is below 0.60,
                 // so the stroke fails at once even if the overall total is high.
                 float coverageRatio = (float) coveredCount[curveId] / curveSamplePoints[curveId].length;
-                if (DebugConfig.debugEnabled) {
+                if (DebugConfig.enabled) {
                     Gdx.app.log(TAG, (curveId + 1) + " curve coverage:" +
                             (float) coveredCount[curveId] / curveSamplePoints[curveId].length);
                 }
@@ -227,7 +227,7 @@ public class ObjectDrawFreeStrokeEntity extends SpriteEntity {
         }
         // The total ratio is checked only after every curve passes on its own.
         float coverageRatio = (float) totalCoveredCount / strokeSamplePointFlags.length;
-        if (DebugConfig.debugEnabled) {
+        if (DebugConfig.enabled) {
             Gdx.app.log(TAG, "stroke coverage:" + coverageRatio);
         }
         // The negated comparison means a ratio exactly equal to the threshold passes.
@@ -333,7 +333,7 @@ public class ObjectDrawFreeStrokeEntity extends SpriteEntity {
         return strokeSamplePoints;
     }
 
-    public u getTrace() {
+    public TextureRegion getTrace() {
         // Until animateOut has run initTrace, callers get createDefaultTrace() instead of a stored
         // trace.
         return trace == null ? createDefaultTrace() : trace;
@@ -452,11 +452,11 @@ public class ObjectDrawFreeStrokeEntity extends SpriteEntity {
         // initTrace runs here, so getTrace only returns the built trace after this method has been
         // called.
         initTrace();
-        Timeline animateOut = Timeline.V();
+        Timeline animateOut = Timeline.createParallel();
         // Both tweens use a duration argument of 0.5f, applied first to the dash line and then to
         // this entity.
-        animateOut.push(Tween.c(dashLineEntity, 400, 0.5f).e(0));
-        animateOut.push(Tween.c(this, 400, 0.5f).e(0));
+        animateOut.push(Tween.to(dashLineEntity, 400, 0.5f).target(0));
+        animateOut.push(Tween.to(this, 400, 0.5f).target(0));
         animateOut.start(mWorld.getTweenManager());
         animateOut.setCallback(new TweenCallback() {
             @Override

@@ -108,7 +108,7 @@ public class ActorEntity extends SpineAnimationEntity {
      * by its own sequence.
      */
     private void launchFireball(PathEntity path, float x, float y, Runnable onComplete) {
-        int index = RandomUtil.nextInt(0, NUM_STARS);
+        int index = RandomUtil.randomInt(0, NUM_STARS);
         SpineAnimationEntity fire = new SpineAnimationEntity(world.getAssets().getAnimation("fire" + (index + 1)));
         world.add(fire);
 
@@ -155,8 +155,8 @@ public class ActorEntity extends SpineAnimationEntity {
                 // The launch point is computed once, when the sequence is built, from the actor's
                 // position plus the bone_fire values read through z() and A().
                 Vector2 offset = new Vector2();
-                offset.x = actor.getX() + actor.findBone("bone_fire").z();
-                offset.y = actor.getY() + actor.findBone("bone_fire").A();
+                offset.x = actor.getX() + actor.getBone("bone_fire").getWorldX();
+                offset.y = actor.getY() + actor.getBone("bone_fire").getWorldY();
 
                 // The fireball first flies from the launch point to the path's first point before
                 // following the segments.
@@ -173,7 +173,7 @@ public class ActorEntity extends SpineAnimationEntity {
                         SpineSequencePlayable ssa = new SpineSequencePlayable(actor, new String[]{"fire"}, null);
                         ssa.setListener(new AnimationListener() {
                             @Override
-                            public void onAnimationComplete(AnimationEntity entity) {
+                            public void onComplete(AnimationEntity entity) {
                                 finish();
                                 if (onDone != null) {
                                     onDone.run();
@@ -186,7 +186,7 @@ public class ActorEntity extends SpineAnimationEntity {
 
                 as.add(ActionFactory.show(new Entity[]{fire}));
                 as.add(ActionFactory.playAnimation(fire, null, "fly"));
-                as.add(ActionFactory.setPosition(fire, offset));
+                as.add(ActionFactory.place(fire, offset));
                 // Starts the fire_back animation, followed by idle, without waiting for it, so the
                 // fireball's flight overlaps it.
                 as.add(new RunAction(new Runnable() {
@@ -220,7 +220,7 @@ public class ActorEntity extends SpineAnimationEntity {
                         as.add(new SoundTask() {
                             @Override
                             public void execute() {
-                                if (DebugConfig.DEBUG) {
+                                if (DebugConfig.enabled) {
                                     Gdx.app.log("ActorEntity", "match");
                                 }
                                 world.defeatZombie(zombie, null);
@@ -251,8 +251,8 @@ public class ActorEntity extends SpineAnimationEntity {
 
         float angle = delta.angle();
 
-        Timeline tl = Timeline.V();
-        tl.push(TweenFactory.moveTo(actor, duration, to).ease(aurelienribon.tweenengine.o.g_2.b));
+        Timeline tl = Timeline.createParallel();
+        tl.push(TweenFactory.moveTo(actor, duration, to).ease(aurelienribon.tweenengine.equations.Linear.INOUT));
         tl.push(TweenFactory.rotateTo(new Entity[]{actor}, duration, angle));
 
         return new MoveAction(world.getTweenManager(), tl);

@@ -5,7 +5,7 @@
  */
 package com.obmebex.ai.english.game.object.draw.zombie.entity;
 
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.obmebex.ai.english.framework.draw.trace.control.BaseTraceDrawEntity;
 import com.obmebex.ai.english.framework.flow.task.ActionFactory;
 import com.obmebex.ai.english.game.object.draw.zombie.ObjectDrawZombieGame;
@@ -67,7 +67,7 @@ public class TraceDrawEntity extends BaseTraceDrawEntity {
     }
 
     @Override
-    public void draw(a batch) {
+    public void draw(Batch batch) {
         if (isInTVMode) {
             return;
         }

@@ -75,7 +75,7 @@ public class ZombieEntity extends SpineAnimationEntity implements Interactable {
     }
 
     @Override
-    public boolean isInteractionEnabled() {
+    public boolean isInteractable() {
         return false;
     }
 }

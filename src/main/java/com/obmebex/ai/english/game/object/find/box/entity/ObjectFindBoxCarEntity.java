@@ -26,7 +26,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.text.TextEntity;
 import com.obmebex.gdx.tween.target.FloatObject;
-import com.obmebex.lib.gdx.core.FontNames;
+import com.obmebex.lib.gdx.core.FontKeys;
 
 import ext.gdx.util.text.TextRegionUtils;
 
@@ -75,7 +75,7 @@ public class ObjectFindBoxCarEntity extends SpineAnimationEntity {
         attachmentScale = new FloatObject(1);
         boneNumber = findBone("bone9");
 
-        numberEntity = new TextEntity(String.valueOf(5), 90, Color.e, asset.getFont(FontNames.NUMBER));
+        numberEntity = new TextEntity(String.valueOf(5), 90, Color.WHITE, asset.getFont(FontKeys.NUMBER));
         numberEntity.setPadding(10);
         numberEntity.setWorld(world);
         // showNumber(5) takes the direct branch because number is 5, so the first display runs no
@@ -100,21 +100,21 @@ public class ObjectFindBoxCarEntity extends SpineAnimationEntity {
             } else {
                 // Pop the number up, shrink it away, swap the region, then scale it back
                 isAttachmentChanging = true;
-                ((Tween) Tween.c(attachmentScale, 2001, 0.2F).e(1.5F)
-                    .ease(aurelienribon.tweenengine.o.d_2.c)
+                ((Tween) Tween.to(attachmentScale, 2001, 0.2F).target(1.5F)
+                    .ease(aurelienribon.tweenengine.equations.Cubic.OUT)
                     .setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int i, BaseTween<?> baseTween) {
-                            ((Tween) Tween.c(attachmentScale, 2001, 0.6F).e(0)
-                                .ease(aurelienribon.tweenengine.o.d_2.c)
+                            ((Tween) Tween.to(attachmentScale, 2001, 0.6F).target(0)
+                                .ease(aurelienribon.tweenengine.equations.Cubic.OUT)
                                 .setCallback(new TweenCallback() {
                                     @Override
                                     public void onEvent(int i, BaseTween<?> baseTween) {
                                         // The region is swapped only once the scale tween has
                                         // reached 0.
                                         setRegionAttachment("flower", "flower", regionNumber);
-                                        ((Tween) Tween.c(attachmentScale, 2001, 0.6F).e(1)
-                                            .ease(aurelienribon.tweenengine.o.d_2.c)
+                                        ((Tween) Tween.to(attachmentScale, 2001, 0.6F).target(1)
+                                            .ease(aurelienribon.tweenengine.equations.Cubic.OUT)
                                             .setCallback(new TweenCallback() {
                                                 @Override
                                                 public void onEvent(int i, BaseTween<?> baseTween) {
@@ -135,8 +135,8 @@ public class ObjectFindBoxCarEntity extends SpineAnimationEntity {
             // Reached when number is 0 or less, i.e. roundIndex is 5 or more.
             AnimationAsset skeletonAsset = asset.getAnimation("star");
             drawable = new SpineAnimationEntity(skeletonAsset);
-            Bone bone = drawable.findBone("root");
-            bone.k(-20);
+            Bone bone = drawable.getBone("root");
+            bone.setY(-20);
             drawable.setScale(0.7F);
             drawable.setAlpha(0);
             drawable.setAnimationName("show");
@@ -144,7 +144,7 @@ public class ObjectFindBoxCarEntity extends SpineAnimationEntity {
             drawable.setAnimationListener(new AnimationListener() {
                 @Override
                 public void onComplete(AnimationEntity entity) {
-                    drawable.setAnimation("idle", true);
+                    drawable.playMain("idle", true);
                     drawable.play();
                 }
             });
@@ -190,7 +190,7 @@ public class ObjectFindBoxCarEntity extends SpineAnimationEntity {
     public void updateSelf(float delta) {
         super.updateSelf(delta);
         if (boneNumber != null && isAttachmentChanging) {
-            boneNumber.e(attachmentScale.value);
+            boneNumber.setScale(attachmentScale.value);
         }
     }
 }

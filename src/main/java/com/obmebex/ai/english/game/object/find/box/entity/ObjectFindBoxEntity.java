@@ -13,8 +13,8 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
-import aurelienribon.tweenengine.o.h_2;
+import aurelienribon.tweenengine.equations.Linear;
+import aurelienribon.tweenengine.equations.Quad;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
@@ -77,7 +77,7 @@ public class ObjectFindBoxEntity extends SpineAnimationEntity {
             }
 
             @Override
-            public void onPress(Entity entity, float x, float y) {
+            public void onTouchDown(Entity entity, float x, float y) {
                 // Press gives feedback at once: the click sound, then showPickedUp brings this
                 // entity up over the actor's copy, then removeFromScene is called.
                 mWorld.playSound("click");
@@ -85,7 +85,7 @@ public class ObjectFindBoxEntity extends SpineAnimationEntity {
                 removeFromScene();
             }
         });
-        addDragListener(new DragListener());
+        addComponent(new DragListener());
 
     }
 
@@ -211,7 +211,7 @@ public class ObjectFindBoxEntity extends SpineAnimationEntity {
         if (mIndex < 3) {
             // Resets each attachment to its own name and puts mTextureRegion back into "w_flower",
             // undoing showPickedUp.
-            mActorEntity.setAttachment("package_" + (char) ('a' + this.mIndex), "package_" + (char) ('a' + this.mIndex));
+            mActorEntity.getSkeleton().setAttachment("package_" + (char) ('a' + this.mIndex), "package_" + (char) ('a' + this.mIndex));
             mActorEntity.setRegionAttachment("w_flower", "w_flower", mTextureRegion);
             setAlpha(0);
         } else {
@@ -224,9 +224,9 @@ public class ObjectFindBoxEntity extends SpineAnimationEntity {
         float deltaX = -375 - getX();
         deltaX = Math.abs(deltaX);
         float tweenTime = deltaX / 300;
-        ((Tween) Tween.c(entity, 200, tweenTime)
-                .e(-375)
-                .ease(g_2.b)
+        ((Tween) Tween.to(entity, 200, tweenTime)
+                .target(-375)
+                .ease(Linear.INOUT)
                 .start(mWorld.getTweenManager()))
                 .setCallback(new TweenCallback() {
                     @Override
@@ -247,25 +247,25 @@ public class ObjectFindBoxEntity extends SpineAnimationEntity {
         // Both fly targets share the same y offset of 450; the corner target sits 450 further
         // along x than the centre target.
         Vector2 centerPosition = new Vector2(mWorld.getLayoutBound() + 50, mWorld.getLayoutGravity() + 450);
-        Timeline timeline = Timeline.V();
-        timeline.push(Tween.c(self, 200, 0.5F)
-                .ease(g_2.b)
-                .e(centerPosition.x));
-        timeline.push(Tween.c(self, 204, 0.5F)
-                .ease(h_2.d)
-                .e(centerPosition.y));
+        Timeline timeline = Timeline.createParallel();
+        timeline.push(Tween.to(self, 200, 0.5F)
+                .ease(Linear.INOUT)
+                .target(centerPosition.x));
+        timeline.push(Tween.to(self, 204, 0.5F)
+                .ease(Quad.INOUT)
+                .target(centerPosition.y));
         ((Timeline) timeline.start(mWorld.getTweenManager())).setCallback(callback);
     }
 
     private void flyToCorner(ObjectFindBoxEntity self, TweenCallback callback) {
         Vector2 centerPosition = new Vector2(mWorld.getLayoutBound() + 500, mWorld.getLayoutGravity() + 450);
-        Timeline timeline = Timeline.V();
-        timeline.push(Tween.c(self, 200, 0.5F)
-                .ease(g_2.b)
-                .e(centerPosition.x));
-        timeline.push(Tween.c(self, 204, 0.5F)
-                .ease(g_2.b)
-                .e(centerPosition.y));
+        Timeline timeline = Timeline.createParallel();
+        timeline.push(Tween.to(self, 200, 0.5F)
+                .ease(Linear.INOUT)
+                .target(centerPosition.x));
+        timeline.push(Tween.to(self, 204, 0.5F)
+                .ease(Linear.INOUT)
+                .target(centerPosition.y));
         ((Timeline) timeline.start(mWorld.getTweenManager())).setCallback(callback);
     }
 
@@ -278,11 +278,11 @@ public class ObjectFindBoxEntity extends SpineAnimationEntity {
         // slot (200, 100) with actor at (0, 600) gives (50, 500).
         endPosition.x = slot.x + mActorEntity.getX() - 150;
         endPosition.y = -slot.y + mActorEntity.getY();
-        Timeline timeline = Timeline.V();
-        timeline.push(Tween.c(this, 200, 0.5F)
-                .e(endPosition.x));
-        timeline.push(Tween.c(this, 204, 0.5F)
-                .e(endPosition.y));
+        Timeline timeline = Timeline.createParallel();
+        timeline.push(Tween.to(this, 200, 0.5F)
+                .target(endPosition.x));
+        timeline.push(Tween.to(this, 204, 0.5F)
+                .target(endPosition.y));
         ((Timeline) timeline.start(mWorld.getTweenManager())).setCallback(callback);
     }
 }

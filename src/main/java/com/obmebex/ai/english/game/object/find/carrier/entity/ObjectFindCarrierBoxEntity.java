@@ -6,7 +6,7 @@
  */
 package com.obmebex.ai.english.game.object.find.carrier.entity;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.game.object.find.carrier.ObjectFindCarrierGame;
 import com.obmebex.ai.english.game.object.find.carrier.ObjectFindCarrierWorld;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -19,7 +19,7 @@ public class ObjectFindCarrierBoxEntity extends SpineAnimationEntity {
     private int mNumber;
     private String mName;
 
-    public ObjectFindCarrierBoxEntity(SpineAnimationEntity entity, String name, u audioDirNumberData) {
+    public ObjectFindCarrierBoxEntity(SpineAnimationEntity entity, String name, TextureRegion audioDirNumberData) {
         super(entity);
         // The source entity is removed before this wrapper is added, so the world never draws
         // both. The word region then goes into the "att" slot.

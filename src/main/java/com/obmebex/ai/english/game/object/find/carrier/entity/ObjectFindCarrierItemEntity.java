@@ -53,7 +53,7 @@ public class ObjectFindCarrierItemEntity extends SpineAnimationEntity {
     public ObjectFindCarrierItemEntity(AnimationAsset asset, final String typeName,final String assetSuffix) {
         super(asset);
         this.typeName = typeName;
-        addListener(new ClickListener() {
+        addComponent(new ClickListener() {
             @Override
             public void onTouchUp(Entity entity, float x, float y) {
 
@@ -72,7 +72,7 @@ public class ObjectFindCarrierItemEntity extends SpineAnimationEntity {
 
         });
 
-        addListener(new DragListener() {
+        addComponent(new DragListener() {
 
             @Override
             public void onDragEnd(Entity entity, float oldX, float oldY, float newX, float newY, float stageX, float stageY) {
@@ -80,8 +80,8 @@ public class ObjectFindCarrierItemEntity extends SpineAnimationEntity {
                 // The physics body is created only when that tween ends.
                 setEnabled(false);
                 setZOrder(9);
-                ((Tween) Tween.c(ObjectFindCarrierItemEntity.this, 303, 0.15f)
-                    .e(0.176f).setCallback(new TweenCallback() {
+                ((Tween) Tween.to(ObjectFindCarrierItemEntity.this, 303, 0.15f)
+                    .target(0.176f).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> baseTween) {
                         // The body is looked up by typeName plus the suffix given to the
@@ -129,7 +129,7 @@ public class ObjectFindCarrierItemEntity extends SpineAnimationEntity {
         mIsColliding = true;
         isSettled = true;
         mWorld.playEffect("wrong_l");
-        getBinding().setVelocity(new Vector2(RandomUtil.randomBetween(-200.0f, 200.0f), -1350.0f));
+        getBinding().setVelocity(new Vector2(RandomUtil.randomFloat(-200.0f, 200.0f), -1350.0f));
         mWorld.runLater(new Runnable() {
             @Override
             public void run() {

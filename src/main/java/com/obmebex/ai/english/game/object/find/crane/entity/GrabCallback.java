@@ -50,16 +50,16 @@ class GrabCallback implements TweenCallback {
             float targetX = vehicle.mWorld.answerPositions[vehicle.mWorld.answerIndex].x - entity.getX();
 
             // 上升并移动到目标位置，然后扔出去
-            Timeline.V()
-                    .d(Tween.c(vehicle, 200, ObjectFindCraneVehicle.DURATION_SHAKE)
-                            .e(vehicle.getX() + targetX))
-                    .d(Tween.c(entity, 210, ObjectFindCraneVehicle.DURATION_SHAKE)
-                            .a(entity.getX() + targetX, entity.getY() - ObjectFindCraneVehicle.MAX_ROPE_LENGTH + ObjectFindCraneVehicle.MIN_ROPE_LENGTH))
-                    .d(Tween.c(vehicle.mClaw, 204, ObjectFindCraneVehicle.DURATION_SHAKE)
-                            .e(vehicle.mOrgClawPosition.y))
-                    .d(Tween.c(vehicle.mRope, 501, ObjectFindCraneVehicle.DURATION_SHAKE)
-                            .e(ObjectFindCraneVehicle.MIN_ROPE_LENGTH))
-                    .b(0.5f)
+            Timeline.createParallel()
+                    .push(Tween.to(vehicle, 200, ObjectFindCraneVehicle.DURATION_SHAKE)
+                            .target(vehicle.getX() + targetX))
+                    .push(Tween.to(entity, 210, ObjectFindCraneVehicle.DURATION_SHAKE)
+                            .target(entity.getX() + targetX, entity.getY() - ObjectFindCraneVehicle.MAX_ROPE_LENGTH + ObjectFindCraneVehicle.MIN_ROPE_LENGTH))
+                    .push(Tween.to(vehicle.mClaw, 204, ObjectFindCraneVehicle.DURATION_SHAKE)
+                            .target(vehicle.mOrgClawPosition.y))
+                    .push(Tween.to(vehicle.mRope, 501, ObjectFindCraneVehicle.DURATION_SHAKE)
+                            .target(ObjectFindCraneVehicle.MIN_ROPE_LENGTH))
+                    .delay(0.5f)
                     .start(vehicle.mWorld.getTweenManager())
                     .setCallback(new ThrowCallback(this));
         }

@@ -6,8 +6,8 @@
  */
 package com.obmebex.ai.english.game.object.find.crane.entity;
 
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.game.object.find.crane.ObjectFindCraneWorld;
 import com.obmebex.gdx.animation.AnimationAsset;
@@ -16,13 +16,13 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 public class ObjectFindCraneEntity extends SpineAnimationEntity {
 
 	// 背景
-	private q mBackground;
+	private Sprite mBackground;
 
 	private Vector2 mOrgPosition;
 
 	private String mName;
 
-	public ObjectFindCraneEntity(Vector2 position, AnimationAsset animationAsset, q background, String name) {
+	public ObjectFindCraneEntity(Vector2 position, AnimationAsset animationAsset, Sprite background, String name) {
 		super(animationAsset);
 		setPositionVector(position);
 		mBackground = background;
@@ -31,7 +31,7 @@ public class ObjectFindCraneEntity extends SpineAnimationEntity {
 		mName = name;
 	}
 
-	public q getBackground() {
+	public Sprite getBackground() {
 		return mBackground;
 	}
 
@@ -53,16 +53,16 @@ public class ObjectFindCraneEntity extends SpineAnimationEntity {
 	}
 
 	@Override
-	public void drawOrdered(a batch, int alpha) {
-		mBackground.s(getRotation());
+	public void drawOrdered(Batch batch, int alpha) {
+		mBackground.setRotation(getRotation());
 
-		mBackground.h(getX());
-		mBackground.i(getY());
+		mBackground.setCenterX(getX());
+		mBackground.setCenterY(getY());
 		// The background gets the entity's scale divided by BASE_SCALE, so at BASE_SCALE it
 		// receives 1 and at half BASE_SCALE it receives 0.5.
 		mBackground.l(getAverageScale() / ObjectFindCraneWorld.BASE_SCALE);
 
-		mBackground.a(batch);
+		mBackground.draw(batch);
 
 		super.drawOrdered(batch, alpha);
 	}

@@ -115,7 +115,7 @@ public class ObjectFindCraneVehicle extends EntitySet {
 
 		mClaw = spriteClaw;
 		// 记录原始 Claw 的坐标
-		mClaw.addListener(new ClickListener() {
+		mClaw.addComponent(new ClickListener() {
 			@Override
 			public void onClick(Entity entity, float x, float y) {
 				// The rest position is captured on each click; onDrag clamps against it and the
@@ -123,7 +123,7 @@ public class ObjectFindCraneVehicle extends EntitySet {
 				mOrgClawPosition = mClaw.getPosition().cpy();
 			}
 		});
-		mClaw.addListener(new DragListener() {
+		mClaw.addComponent(new DragListener() {
 			@Override
 			public void onDrag(Entity entity, float x, float y, float startX, float startY, float deltaX, float deltaY) {
 				// 限制上下移动，不能超出边界
@@ -217,13 +217,13 @@ public class ObjectFindCraneVehicle extends EntitySet {
 					rejectEntity(selectedDoll);
 
 					// 204: Y 坐标
-					Tween.c(mClaw, 204, 0.2f)
-							.e(mOrgClawPosition.y)
+					Tween.to(mClaw, 204, 0.2f)
+							.target(mOrgClawPosition.y)
 							.start(mWorld.getTweenManager());
 
 					// 501: 绳子长度
-					Tween.c(mRope, 501, 0.2f)
-							.e(MIN_ROPE_LENGTH)
+					Tween.to(mRope, 501, 0.2f)
+							.target(MIN_ROPE_LENGTH)
 							.start(mWorld.getTweenManager());
 				}
 			}
@@ -232,7 +232,7 @@ public class ObjectFindCraneVehicle extends EntitySet {
 		mClaw.setZOrder(ObjectFindCraneWorld.ZORDER_CRANE_BODY);
 
 		// 车体移动
-		addListener(new DragListener() {
+		addComponent(new DragListener() {
 			@Override
 			public void onDrag(Entity entity, float x, float y, float startX, float startY, float deltaX, float deltaY) {
 				onDragMove(x, y, startX, startY, deltaX, deltaY);
@@ -304,12 +304,12 @@ public class ObjectFindCraneVehicle extends EntitySet {
 		}
 
 		// claw 下降到绳子最大长度的位置
-		Tween.c(mClaw, 204, DURATION_DOWN)
-				.e(mOrgClawPosition.y + MAX_ROPE_LENGTH - MIN_ROPE_LENGTH)
+		Tween.to(mClaw, 204, DURATION_DOWN)
+				.target(mOrgClawPosition.y + MAX_ROPE_LENGTH - MIN_ROPE_LENGTH)
 				.start(mWorld.getTweenManager());
 
-		Tween.c(mRope, 501, DURATION_DOWN)
-				.e(MAX_ROPE_LENGTH)
+		Tween.to(mRope, 501, DURATION_DOWN)
+				.target(MAX_ROPE_LENGTH)
 				.start(mWorld.getTweenManager()).setCallback(new GrabCallback(this, selectedDoll));
 
 	}
@@ -374,11 +374,11 @@ public class ObjectFindCraneVehicle extends EntitySet {
 		// claw width. For background X 400, b() 200, claw width 60 and claw X 300, that is 400 +
 		// 100 - 30 - 300 = 170. The duration grows with distance at SPEED_MOVE, so 170 units takes
 		// 0.85 s. The motor sound stops and the descent starts only on COMPLETE.
-		float offsetX = selectedDoll.getBackground().getX() + selectedDoll.getBackground().b() / 2 - mClaw.getWidth() / 2 - mClaw.getX();
+		float offsetX = selectedDoll.getBackground().getX() + selectedDoll.getBackground().getRegionWidth() / 2 - mClaw.getWidth() / 2 - mClaw.getX();
 
 		// 200: X 坐标
-		Tween.c(this, 200, Math.abs(offsetX) / SPEED_MOVE)
-				.e(getX() + offsetX).start(mWorld.getTweenManager()).setCallback(new TweenCallback() {
+		Tween.to(this, 200, Math.abs(offsetX) / SPEED_MOVE)
+				.target(getX() + offsetX).start(mWorld.getTweenManager()).setCallback(new TweenCallback() {
 
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {

@@ -32,17 +32,17 @@ class ThrowCallback implements TweenCallback {
             grabCallback.vehicle.mWorld.playSound("throw_2");
 
             // 抛出时的旋转
-            Tween.a(grabCallback.entity, 100, ObjectFindCraneVehicle.DURATION_RELEASE)
-                    .e(-720f)
+            Tween.from(grabCallback.entity, 100, ObjectFindCraneVehicle.DURATION_RELEASE)
+                    .target(-720f)
                     .start(grabCallback.vehicle.mWorld.getTweenManager());
 
             // 上抛并缩小
-            Timeline.V().d(
-                    Tween.c(grabCallback.entity, 204, ObjectFindCraneVehicle.DURATION_RELEASE / 2)
-                            .e(-100))
-                    .d(
-                            Tween.c(grabCallback.entity, 303, ObjectFindCraneVehicle.DURATION_RELEASE / 2)
-                                    .e(ObjectFindCraneWorld.BASE_SCALE * 0.5f)
+            Timeline.createParallel().push(
+                    Tween.to(grabCallback.entity, 204, ObjectFindCraneVehicle.DURATION_RELEASE / 2)
+                            .target(-100))
+                    .push(
+                            Tween.to(grabCallback.entity, 303, ObjectFindCraneVehicle.DURATION_RELEASE / 2)
+                                    .target(ObjectFindCraneWorld.BASE_SCALE * 0.5f)
                     )
                     .start(grabCallback.vehicle.mWorld.getTweenManager())
                     .setCallback(new ThrowLandedCallback(this));

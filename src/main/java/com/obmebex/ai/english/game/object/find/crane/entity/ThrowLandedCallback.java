@@ -29,12 +29,12 @@ class ThrowLandedCallback implements TweenCallback {
             // 更改物体加入背景中
             throwCallback.grabCallback.entity.setZOrder(ObjectFindCraneWorld.ZORDER_OBJECT_LOADED);
 
-            Timeline.V().d(
-                    Tween.c(throwCallback.grabCallback.entity, 204, ObjectFindCraneVehicle.DURATION_DROP / 2)
-                            .e(throwCallback.grabCallback.vehicle.mWorld.getGroundY() + 170f))
-                    .d(
-                            Tween.c(throwCallback.grabCallback.entity, 303, ObjectFindCraneVehicle.DURATION_DROP / 2)
-                                    .e(ObjectFindCraneWorld.BASE_SCALE * 1f)
+            Timeline.createParallel().push(
+                    Tween.to(throwCallback.grabCallback.entity, 204, ObjectFindCraneVehicle.DURATION_DROP / 2)
+                            .target(throwCallback.grabCallback.vehicle.mWorld.getGroundY() + 170f))
+                    .push(
+                            Tween.to(throwCallback.grabCallback.entity, 303, ObjectFindCraneVehicle.DURATION_DROP / 2)
+                                    .target(ObjectFindCraneWorld.BASE_SCALE * 1f)
                     )
                     .start(throwCallback.grabCallback.vehicle.mWorld.getTweenManager())
                     .setCallback(new DropCallback(this));

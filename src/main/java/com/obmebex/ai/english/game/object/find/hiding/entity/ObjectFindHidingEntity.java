@@ -105,7 +105,7 @@ public class ObjectFindHidingEntity extends BaseDraggableSpineEntity implements 
         final float scale = 1.2f;
         final float timeScale = .25f;
         final float alpha = .2f;
-        addListener(new EntityColor(scale, timeScale, .1f, alpha));
+        addComponent(new EntityColor(scale, timeScale, .1f, alpha));
     }
 
     //记录该实体原本的Zorder，方便回正之后把Zorder设成该值
@@ -200,7 +200,7 @@ public class ObjectFindHidingEntity extends BaseDraggableSpineEntity implements 
         // reset before recordWrong.
         mWorld.playSound(mWorld.targetTag);
         mWorld.getAnswerRecorder().reset();
-        ((Timeline) createShakeTimeline(this).b(mWorld.getTweenManager())).a(new TweenCallback() {
+        ((Timeline) createShakeTimeline(this).b(mWorld.getTweenManager())).setCallback(new TweenCallback() {
             // When the shake timeline ends, the piece goes back home over 0.15 and only then gets
             // its z-order restored and input enabled.
             @Override
@@ -253,7 +253,7 @@ public class ObjectFindHidingEntity extends BaseDraggableSpineEntity implements 
                         mWorld.boardAnimation.play();
                         mWorld.boardAnimation.setAnimationListener(new AnimationListener() {
                             @Override
-                            public void onAnimationComplete(AnimationEntity entity) {
+                            public void onComplete(AnimationEntity entity) {
                                 mWorld.finishGame();
                             }
                         });
@@ -320,7 +320,7 @@ public class ObjectFindHidingEntity extends BaseDraggableSpineEntity implements 
         // settled.
         sequence.add(new ActionCallback() {
             @Override
-            public void onComplete() {
+            public void onEvent(int type, BaseTween<?> source) {
                 if (onComplete != null) {
                     onComplete.run();
                 }
@@ -338,25 +338,25 @@ public class ObjectFindHidingEntity extends BaseDraggableSpineEntity implements 
     private Timeline buildSlideTimeline(Entity entity, Vector2 endpos) {
         // The first tween uses type 200 toward endpos.x; the next two both use type 204, first
         // toward 170 and then toward endpos.y.
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
         //设置一个移动动画
-        timeline.d(Tween.c(entity, 200, 0.525f).e(endpos.x).a(aurelienribon.tweenengine.o.g_2.b));
-        timeline.d(Tween.c(entity, 204, 0.3f).e(170.0f).a(aurelienribon.tweenengine.o.h_2.c));
-        timeline.d(Tween.c(entity, 204, 0.22499996f).e(endpos.y).a(aurelienribon.tweenengine.o.h_2.b).b(0.3f));
+        timeline.push(Tween.to(entity, 200, 0.525f).target(endpos.x).ease(aurelienribon.tweenengine.equations.Linear.INOUT));
+        timeline.push(Tween.to(entity, 204, 0.3f).target(170.0f).ease(aurelienribon.tweenengine.equations.Quad.OUT));
+        timeline.push(Tween.to(entity, 204, 0.22499996f).target(endpos.y).ease(aurelienribon.tweenengine.equations.Quad.IN).delay(0.3f));
         return timeline;
     }
 
     public static Timeline createShakeTimeline(Entity... entities) {
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
         for (Entity entity : entities) {
             // Targets are read from getX() when the timeline is built: for x = 300 the steps go to
             // 275, 325 and back to 300.
-            timeline.d(Tween.c(entity, 200, 0.05f).e(entity.getX() + -25.0f)
-                    .a(aurelienribon.tweenengine.o.g_2.b));
-            timeline.d(Tween.c(entity, 200, 0.10f).e(entity.getX() + 25.0f).b(0.05f)
-                    .a(aurelienribon.tweenengine.o.g_2.b));
-            timeline.d(Tween.c(entity, 200, 0.05f).e(entity.getX()).b(0.15f)
-                    .a(aurelienribon.tweenengine.o.g_2.b));
+            timeline.push(Tween.to(entity, 200, 0.05f).target(entity.getX() + -25.0f)
+                    .ease(aurelienribon.tweenengine.equations.Linear.INOUT));
+            timeline.push(Tween.to(entity, 200, 0.10f).target(entity.getX() + 25.0f).delay(0.05f)
+                    .ease(aurelienribon.tweenengine.equations.Linear.INOUT));
+            timeline.push(Tween.to(entity, 200, 0.05f).target(entity.getX()).delay(0.15f)
+                    .ease(aurelienribon.tweenengine.equations.Linear.INOUT));
         }
         return timeline;
     }

@@ -40,7 +40,7 @@ public class ObjectFindHouseDecorationEntity extends SpriteEntity {
         mWorld.removeEntity(entity);
         mWorld.addEntity(this);
         mPosition = this.getPosition().cpy();
-        this.addListener(new ClickListener() {
+        this.addComponent(new ClickListener() {
             @Override
             public void onTouchDown(Entity e, final float x, final float y) {
                 mWorld.playSound("click");
@@ -57,7 +57,7 @@ public class ObjectFindHouseDecorationEntity extends SpriteEntity {
             }
         });
 
-        this.addDragListener(new DragListener() {
+        this.addComponent(new DragListener() {
             @Override
             public void onDragEnd(Entity entity, final float x, final float y, float startX, float startY, float nowX, float nowY) {
                 // Any drag end counts as wrong, whatever the drop position.

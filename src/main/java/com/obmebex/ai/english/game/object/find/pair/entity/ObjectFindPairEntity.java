@@ -24,7 +24,7 @@ import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.touch.drag.DragListener;
 
 import aurelienribon.tweenengine.BaseTween;
-import aurelienribon.tweenengine.o.e_2;
+import aurelienribon.tweenengine.equations.Elastic;
 import engine.framework.base.input.touch.ClickListener;
 import com.obmebex.ai.english.framework.stage.action.ActionCallback;
 import com.obmebex.ai.english.framework.stage.action.ActionSequence;
@@ -92,7 +92,7 @@ public class ObjectFindPairEntity extends SpriteEntity {
 
         addClickListener(new ClickListener() {
             @Override
-            public void onPress(Entity entity, float v, float v1) {
+            public void onTouchDown(Entity entity, float v, float v1) {
                 mWorld.playSound("tap");
                 new ScaleAction(ObjectFindPairEntity.this).scaleTo(1.2f).setDuration(0.2f).start();
                 // A z-order of 1000 keeps the object and its animation above other entities while
@@ -102,10 +102,10 @@ public class ObjectFindPairEntity extends SpriteEntity {
             }
 
             @Override
-            public void onRelease(Entity entity, float v, float v1) {
+            public void onTouchUp(Entity entity, float v, float v1) {
             }
         });
-        addDragListener(new DragListener() {
+        addComponent(new DragListener() {
             @Override
             public void onDragEnd(Entity entity, float x, float y, float screenX, float screenY, float amountX, float amountY) {
                 SpriteEntity slot = (SpriteEntity)getTag();
@@ -139,7 +139,7 @@ public class ObjectFindPairEntity extends SpriteEntity {
         // Moves home and scales back to 1, each over 1.25; the callback then re-enables touch and
         // resets the z-order.
         new ActionSequence()
-                .add(new MoveToAction(this).moveTo(mPosition).setEase(e_2.i).setDuration(1.25f))
+                .add(new MoveToAction(this).target(mPosition).setEase(Elastic.OUT).setDuration(1.25f))
                 .add(new ScaleAction(this).scaleTo(1f).setDuration(1.25f))
                 .setCallback(new ActionCallback() {
                     @Override
@@ -156,7 +156,7 @@ public class ObjectFindPairEntity extends SpriteEntity {
         // The animation is added to the world as its own entity, so updateSelf has to keep it
         // aligned.
         mSpineAnimationEntity = new SpineAnimationEntity(mSpineAnimation);
-        mSpineAnimationEntity.setAnimation("idle", true);
+        mSpineAnimationEntity.playMain("idle", true);
         mSpineAnimationEntity.play();
         mSpineAnimationEntity.setAnimationPosition(getCenterPosition());
         mWorld.addEntity(mSpineAnimationEntity);
@@ -190,20 +190,20 @@ public class ObjectFindPairEntity extends SpriteEntity {
         setTouchEnabled(false);
         mIsSettle = true;
         mWorld.playSound("correct");
-        mSpineAnimationEntity.startAnimation("effect2");
+        mSpineAnimationEntity.playMain("effect2");
         mSpineAnimationEntity.setAnimationListener(new AnimationListener() {
             @Override
             public void onComplete(AnimationEntity animationEntity) {
                 // The listener removes itself, so the object returns to idle once after "effect2".
                 mSpineAnimationEntity.removeAnimationListener();
-                mSpineAnimationEntity.setAnimation("idle", true);
+                mSpineAnimationEntity.playMain("idle", true);
                 mSpineAnimationEntity.play();
             }
         });
         mSpineAnimationEntity.play();
         // 移动到展示图位置
         MoveToAction moveAction = new MoveToAction(this)
-                .moveTo(slot.getPosition().add(7, 6))
+                .target(slot.getPosition().add(7, 6))
                 .setDuration(DURATION_SETTLE)
                 .start();
         // The move started just above goes to the slot's position offset by (7, 6) over

@@ -50,7 +50,7 @@ public class ObjectFindSupermarketEntity extends SpineAnimationEntity {
         mWorld.addEntity(this);
         isSettled = false;
 
-        addListener(new ClickListener() {
+        addComponent(new ClickListener() {
             @Override
             public void onTouchDown( Entity entity, float x, float y) {
 
@@ -60,8 +60,8 @@ public class ObjectFindSupermarketEntity extends SpineAnimationEntity {
                 setZOrder(10);
 
                 mWorld.playSound("click");
-                Tween.c(ObjectFindSupermarketEntity.this, 303, 0.15f)
-                        .e(1.1f).b(mWorld.getTweenManager());
+                Tween.to(ObjectFindSupermarketEntity.this, 303, 0.15f)
+                        .target(1.1f).start(mWorld.getTweenManager());
                 ObjectFindSupermarketEntity.this.setEnabled(false);
             }
 
@@ -80,7 +80,7 @@ public class ObjectFindSupermarketEntity extends SpineAnimationEntity {
                 }
             }
         });
-        addListener(new DragListener());
+        addComponent(new DragListener());
     }
 
     public void onWrongDrop() {
@@ -90,8 +90,8 @@ public class ObjectFindSupermarketEntity extends SpineAnimationEntity {
         // gives a target y of 1200.
         Vector2 order = new Vector2(getX(), mWorld.getViewHeight() * 1.5f );
 
-        Tween.c(this, 210, 0.6f)
-                .a( order.x, order.y )
+        Tween.to(this, 210, 0.6f)
+                .target( order.x, order.y )
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
@@ -100,10 +100,10 @@ public class ObjectFindSupermarketEntity extends SpineAnimationEntity {
                         ObjectFindSupermarketEntity.this.mWorld.revertEntity(ObjectFindSupermarketEntity.this);
                     }
                 })
-                .b(mWorld.getTweenManager());
+                .start(mWorld.getTweenManager());
 
-        Tween.c(this, 303, 0.6f)
-                .e(1.0f).b(mWorld.getTweenManager());
+        Tween.to(this, 303, 0.6f)
+                .target(1.0f).start(mWorld.getTweenManager());
 
     }
 
@@ -136,11 +136,11 @@ public class ObjectFindSupermarketEntity extends SpineAnimationEntity {
         // answerIndex is used as it stands and is not advanced in this class. settlePositions and
         // interrogations therefore need an entry for every target index.
         Vector2 pos = mWorld.settlePositions[mWorld.answerIndex];
-        Tween.c(this, 210, 0.4f)
-                .a( pos.x, pos.y )
-                .b(mWorld.getTweenManager());
-        Tween.c(this, 303, 0.4f)
-                .e( 0.5f ).b(mWorld.getTweenManager());
+        Tween.to(this, 210, 0.4f)
+                .target( pos.x, pos.y )
+                .start(mWorld.getTweenManager());
+        Tween.to(this, 303, 0.4f)
+                .target( 0.5f ).start(mWorld.getTweenManager());
         mWorld.interrogations[mWorld.answerIndex].setState(2);
 
         setZOrder(4);
@@ -157,7 +157,7 @@ public class ObjectFindSupermarketEntity extends SpineAnimationEntity {
 
         mWorld.playSound("button_pop_up");
 
-        checkEntity.setAnimation("effect", false);
+        checkEntity.playMain("effect", false);
         checkEntity.play();
 
         mWorld.createHintEntity();

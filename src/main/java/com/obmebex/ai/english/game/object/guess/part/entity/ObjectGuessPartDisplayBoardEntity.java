@@ -6,8 +6,8 @@
  */
 package com.obmebex.ai.english.game.object.guess.part.entity;
 
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.game.object.guess.part.ObjectGuessPartGame;
 import com.obmebex.ai.english.game.object.guess.part.ObjectGuessPartWorld;
 import com.obmebex.gdx.animation.AnimationEntity;
@@ -23,7 +23,7 @@ public class ObjectGuessPartDisplayBoardEntity extends SpriteEntity {
 
     private float drawY;
 
-    public ObjectGuessPartDisplayBoardEntity(u spriteSheet) {
+    public ObjectGuessPartDisplayBoardEntity(TextureRegion spriteSheet) {
         super(spriteSheet);
 
         this.world = ObjectGuessPartGame.getInstance().getWorld();
@@ -36,7 +36,7 @@ public class ObjectGuessPartDisplayBoardEntity extends SpriteEntity {
     }
 
     @Override
-    public void draw(a batch) {
+    public void draw(Batch batch) {
 
         world.boardBackground.draw(batch);
         super.draw(batch);
@@ -55,7 +55,7 @@ public class ObjectGuessPartDisplayBoardEntity extends SpriteEntity {
         world.boardOverlay.draw(batch);
     }
 
-    public void drawBoard(a batch, float x, float y) {
+    public void drawBoard(Batch batch, float x, float y) {
         // The anchor is moved to the stored position on every frame before the part is drawn
         // through its mask.
         world.displayPartAnchor.setPosition(x, y);

@@ -10,9 +10,9 @@ package com.obmebex.ai.english.game.object.guess.part.entity;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.q;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.game.object.guess.part.ObjectGuessPartGame;
 import com.obmebex.ai.english.game.object.guess.part.ObjectGuessPartWorld;
 import com.obmebex.gdx.entity.Entity;
@@ -40,22 +40,22 @@ public class ObjectGuessPartEntity extends SpriteEntity {
 
     private String mName;
 
-    private com.badlogic.gdx.graphics.g2d.q spriteWord;
+    private com.badlogic.gdx.graphics.g2d.Sprite spriteWord;
 
-    public ObjectGuessPartEntity(SpriteEntity entity, u wordSpriteSheet, String name) {
+    public ObjectGuessPartEntity(SpriteEntity entity, TextureRegion wordSpriteSheet, String name) {
         super(entity);
         mWorld = ObjectGuessPartGame.getInstance().getWorld();
         // The source entity is removed before this copy is added, so the world holds this object
         // in its place and not both.
         mWorld.removeEntity(entity);
         mWorld.addEntity((Entity) this);
-        spriteWord = new q(wordSpriteSheet);
+        spriteWord = new Sprite(wordSpriteSheet);
 
         mName = name;
-        addListener(new ClickListener() {
+        addComponent(new ClickListener() {
 
             @Override
-            public void touchDown(Entity entity, float x, float y) {
+            public void onTouchDown(Entity entity, float x, float y) {
                 mWorld.playSound("click");
                 new ScaleAction(ObjectGuessPartEntity.this).scaleTo(1.2f).duration(0.2f).start();
                 // Disabling blocks repeat touches while feedback plays; only the wrong-answer
@@ -64,7 +64,7 @@ public class ObjectGuessPartEntity extends SpriteEntity {
             }
 
             @Override
-            public void touchUp(Entity entity, float x, float y) {
+            public void onTouchUp(Entity entity, float x, float y) {
                 // 点错
                 if (!mName.equals(mWorld.targetName)) {
                     onWrongAnswer();
@@ -137,15 +137,15 @@ public class ObjectGuessPartEntity extends SpriteEntity {
     }
 
     @Override
-    public void draw(a batch) {
+    public void draw(Batch batch) {
         super.draw(batch);
 
         // The word sprite is placed after super.draw on every frame, so it is drawn on top and
         // follows the entity's center, rotation and scale.
-        spriteWord.h(getCenterX());
-        spriteWord.i(getCenterY());
-        spriteWord.s(getRotation());
-        spriteWord.l(getAverageScale());
-        spriteWord.a(batch);
+        spriteWord.setCenterX(getCenterX());
+        spriteWord.setCenterY(getCenterY());
+        spriteWord.setRotation(getRotation());
+        spriteWord.setScale(getAverageScale());
+        spriteWord.draw(batch);
     }
 }

@@ -8,7 +8,7 @@
  */
 package com.obmebex.ai.english.game.object.guess.photoprint.entity;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.framework.animation.tween.TweenFactory;
 import com.obmebex.ai.english.framework.element.entity.BaseDraggableSpineEntity;
 import com.obmebex.ai.english.framework.flow.action.RunAction;
@@ -16,7 +16,7 @@ import com.obmebex.ai.english.framework.interactive.Draggable;
 import com.obmebex.ai.english.framework.interactive.Interactable;
 import com.obmebex.ai.english.framework.interactive.InteractionHelper;
 import com.obmebex.ai.english.framework.task.action.EmptyAction;
-import engine.framework.base.function.EntityAction;
+import com.obmebex.ai.english.framework.interactive.action.EntityAction;
 import com.obmebex.ai.english.framework.interactive.action.InteractionAction;
 import com.obmebex.ai.english.framework.interactive.listener.DragInteractionListener;
 import com.obmebex.ai.english.framework.interactive.listener.InteractionListener;
@@ -40,7 +40,7 @@ public class DragEntity extends BaseDraggableSpineEntity implements Draggable {
     /**
      * Region handed to replaceAttachment in beginDrag for the photo's object slot.
      */
-    private u selectRegion;
+    private TextureRegion selectRegion;
     /**
      * Starts false, so isInteractable refuses interaction until DragGroupRunnable.execute sets it
      * true.
@@ -55,7 +55,7 @@ public class DragEntity extends BaseDraggableSpineEntity implements Draggable {
     private String filmSlotName;
     private String filmAttachmentName;
 
-    public DragEntity(SpineAnimationEntity e , SpriteEntity attachedEntity , u selectRegion) {
+    public DragEntity(SpineAnimationEntity e , SpriteEntity attachedEntity , TextureRegion selectRegion) {
         super(e);
 
         mWorld.removeEntity((Entity) e);
@@ -163,7 +163,7 @@ public class DragEntity extends BaseDraggableSpineEntity implements Draggable {
         // group task, so runnable must already be set.
         sequence.add(new ActionCallback() {
             @Override
-            public void invoke() {
+            public void onEvent(int type, BaseTween<?> source) {
                 runnable.finish();
             }
         });
@@ -176,7 +176,7 @@ public class DragEntity extends BaseDraggableSpineEntity implements Draggable {
 
     @Override
     public void initListeners() {
-        addListener(new ClickListener() {
+        addComponent(new ClickListener() {
             @Override
             public void onTouchUp(Entity entity, float x, float y) {
 

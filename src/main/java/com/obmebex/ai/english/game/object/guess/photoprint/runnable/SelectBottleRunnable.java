@@ -41,12 +41,12 @@ public class SelectBottleRunnable extends SoundTask {
 
 		final BaseInteractEntity interactEntity = new BaseInteractEntity() {
 			@Override
-			public InteractionAction createAction() {
+			public InteractionAction getInteractionAction() {
 				return new PointAction(targetPosition);
 			}
 		};
 
-		bottle.setAnimation("in" , false);
+		bottle.playMain("in" , false);
 		bottle.setTimeScale(3.0f);
 		bottle.setAnimationListener(new AnimationListener() {
 			@Override
@@ -58,7 +58,7 @@ public class SelectBottleRunnable extends SoundTask {
 		});
 		bottle.play();
 
-		bottle.addListener(new DragListener() {
+		bottle.addComponent(new DragListener() {
 			@Override
 			public void onDragEnd(Entity entity, float x, float y, float stageX, float stageY, float fromStageX, float fromStageY) {
 				// Time scale 0 halts the animation where it is.
@@ -68,7 +68,7 @@ public class SelectBottleRunnable extends SoundTask {
 				// The manager is locked before finishInteraction runs for the hint entity.
 				world.getInteractionManager().setLocked(true);
 				world.getInteractionManager().finishInteraction(interactEntity);
-				complete();
+				finish();
 			}
 		});
 	}

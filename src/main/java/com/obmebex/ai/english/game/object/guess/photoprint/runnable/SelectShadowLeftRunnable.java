@@ -40,7 +40,7 @@ public class SelectShadowLeftRunnable extends SoundTask {
     public void execute() {
         final BaseInteractEntity interactEntity = new BaseInteractEntity() {
             @Override
-            public InteractionAction createAction() {
+            public InteractionAction getInteractionAction() {
                 return new PointAction(targetPosition);
             }
         };
@@ -53,7 +53,7 @@ public class SelectShadowLeftRunnable extends SoundTask {
         entity.clearComponents();
         entity.addComponent(new EntityBehavior(((BaseAiEnglishTemplateGameWorld) entity.getGameWorld()).findSoundByName("sound_click"), null));
 
-        entity.addListener(new ClickListener() {
+        entity.addComponent(new ClickListener() {
             @Override
             public void onTouchUp(Entity entity, float x, float y) {
                 // originalLayer was read in the constructor, so a layer change made after
@@ -67,7 +67,7 @@ public class SelectShadowLeftRunnable extends SoundTask {
             }
         });
 
-        entity.addListener(new DragListener() {
+        entity.addComponent(new DragListener() {
             @Override
             public void onDragEnd(Entity entity, float x, float y, float stageX, float stageY, float fromStageX, float fromStageY) {
                 // The listener's own entity parameter shadows the field, so the field is reached
@@ -77,7 +77,7 @@ public class SelectShadowLeftRunnable extends SoundTask {
                 // Center of the world, e.g. a 1200 by 800 world puts the entity at (600, 400).
                 SelectShadowLeftRunnable.this.entity.setPosition(world.getWidth() / 2 , world.getHeight() / 2);
                 world.getInteractionManager().finishInteraction(interactEntity);
-                complete();
+                finish();
             }
         });
     }

@@ -37,7 +37,7 @@ public class SelectShadowRightRunnable extends SoundTask {
     public void execute() {
         final BaseInteractEntity interactEntity = new BaseInteractEntity() {
             @Override
-            public InteractionAction createAction() {
+            public InteractionAction getInteractionAction() {
                 return new PointAction(targetPosition);
             }
         };
@@ -49,7 +49,7 @@ public class SelectShadowRightRunnable extends SoundTask {
         entity.clearComponents();
         entity.addComponent(new EntityBehavior(((BaseAiEnglishTemplateGameWorld) entity.getGameWorld()).findSoundByName("sound_click"), null));
 
-        entity.addListener(new ClickListener() {
+        entity.addComponent(new ClickListener() {
             @Override
             public void onTouchUp(Entity entity, float x, float y) {
                 entity.setZOrder(originalLayer);
@@ -63,7 +63,7 @@ public class SelectShadowRightRunnable extends SoundTask {
             }
         });
 
-        entity.addListener(new DragListener() {
+        entity.addComponent(new DragListener() {
             @Override
             public void onDragEnd(Entity entity, float x, float y, float stageX, float stageY, float fromStageX, float fromStageY) {
                 // The field is reached through SelectShadowRightRunnable.this because the
@@ -74,7 +74,7 @@ public class SelectShadowRightRunnable extends SoundTask {
                 // 800 world gives (800, 200).
                 SelectShadowRightRunnable.this.entity.setPosition(world.getWidth() / 2 + 200 , world.getHeight() / 2 - 200);
                 world.getInteractionManager().finishInteraction(interactEntity);
-                complete();
+                finish();
             }
         });
     }

@@ -14,7 +14,7 @@ import com.obmebex.ai.english.framework.element.entity.ClickableEntity;
 import com.obmebex.ai.english.framework.interactive.Interactable;
 import com.obmebex.ai.english.framework.interactive.InteractionHelper;
 import com.obmebex.ai.english.framework.interactive.Draggable;
-import engine.framework.base.function.EntityAction;
+import com.obmebex.ai.english.framework.interactive.action.EntityAction;
 import com.obmebex.ai.english.framework.interactive.action.InteractionAction;
 import com.obmebex.ai.english.framework.interactive.action.NoInteractionAction;
 import com.obmebex.ai.english.framework.interactive.listener.ImageInteractionListener;
@@ -88,7 +88,7 @@ public class ObjectGuessPrinterEntity extends SpineAnimationEntity implements Cl
     @Override
     public void onPress() {
         // A new EntityColor effect is added on every press.
-        this.addEffect(new EntityColor(1.2f, 0.15f));
+        this.addComponent(new EntityColor(1.2f, 0.15f));
     }
 
     @Override

@@ -117,7 +117,7 @@ public class ToyEntity extends BaseDraggableSpineEntity implements Draggable {
 
         ActionGroup actionGroup = new ActionGroup();
 
-        actionGroup.addAction(ActionFactory.playSoundEffect(mWorld, "sound_correct"));
+        actionGroup.addAction(ActionFactory.playSound(mWorld, "sound_correct"));
 
         //拖放特效
         actionGroup.addAction(new SequenceBuilder() {
@@ -128,7 +128,7 @@ public class ToyEntity extends BaseDraggableSpineEntity implements Draggable {
                 actionSequence.addAction(new DelayAction(game, 0.2f));
                 actionSequence.addAction(new MoveAction(game, buildMoveTimeline(ToyEntity.this,
                         bags.get(0), bags.get(1), 0.75f, 0, null)));
-                actionSequence.addAction(ActionFactory.hideEntities(new Entity[]{ToyEntity.this}));
+                actionSequence.addAction(ActionFactory.hide(new Entity[]{ToyEntity.this}));
             }
         });
 
@@ -139,15 +139,15 @@ public class ToyEntity extends BaseDraggableSpineEntity implements Draggable {
                 // animation (ending in "idle") start after 0.6 s.
                 actionSequence.addAction(new DelayAction(game, 0.2f));
                 actionSequence.addAction(new DelayAction(game, 0.4f));
-                actionSequence.addAction(ActionFactory.playSoundEffect(mWorld, "bag_fx"));
-                actionSequence.addAction(ActionFactory.playAnimations(mWorld.loadSharedVoice(getName()).toArray(new SpineAnimationEntity[0]), new String[]{"effect"}, "idle"));
+                actionSequence.addAction(ActionFactory.playSound(mWorld, "bag_fx"));
+                actionSequence.addAction(ActionFactory.playAnimation(mWorld.loadSharedVoice(getName()).toArray(new SpineAnimationEntity[0]), new String[]{"effect"}, "idle"));
             }
         });
 
         //如果全部匹配完成
         actionGroup.addAction(new ActionCallback() {
             @Override
-            public void call() {
+            public void onEvent(int type, BaseTween<?> source) {
                 if (allMatched) {
                     mWorld.playIntroVoice();
                 }
@@ -197,14 +197,14 @@ public class ToyEntity extends BaseDraggableSpineEntity implements Draggable {
         // The z-order is saved so the outer callback can restore it once the whole move is done.
         final int oldIndex = from.getZOrder();
 
-        Timeline fromTimeline = Timeline.W();
-        Timeline timelinePart = Timeline.V();
+        Timeline fromTimeline = Timeline.createSequence();
+        Timeline timelinePart = Timeline.createParallel();
         // Three tweens of duration/2 each are grouped first, then one tween of the full duration.
         // With 0.75 each part is 0.375. The first tween's callback sets from's z-order to one
         // above target1's.
-        timelinePart.push(Tween.c(from, 204, duration / 2)
-                .e(target2.getY() - target2.getHeight() * 0.5f)
-                .a(aurelienribon.tweenengine.o.h_2.c)
+        timelinePart.push(Tween.to(from, 204, duration / 2)
+                .target(target2.getY() - target2.getHeight() * 0.5f)
+                .ease(aurelienribon.tweenengine.equations.Quad.OUT)
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
@@ -212,16 +212,16 @@ public class ToyEntity extends BaseDraggableSpineEntity implements Draggable {
                     }
                 }));
 
-        timelinePart.push(Tween.c(from, 200, duration / 2)
-                .e(target2.getX()));
+        timelinePart.push(Tween.to(from, 200, duration / 2)
+                .target(target2.getX()));
 
-        timelinePart.push(Tween.c(from, 303, duration / 2)
-                .e(0.75f));
+        timelinePart.push(Tween.to(from, 303, duration / 2)
+                .target(0.75f));
 
         fromTimeline.push(timelinePart);
-        fromTimeline.push(Tween.c(from, 204, duration)
-                .e(target2.getY() + target2.getHeight() * 0.17f)
-                .a(aurelienribon.tweenengine.o.b.k));
+        fromTimeline.push(Tween.to(from, 204, duration)
+                .target(target2.getY() + target2.getHeight() * 0.17f)
+                .ease(aurelienribon.tweenengine.equations.Bounce.OUT));
 
         // When the timeline ends, the saved z-order is restored and callback runs only if
         // non-null; onClick passes null.

@@ -59,7 +59,7 @@ public class ObjectGuessTheaterEntity extends SpineAnimationEntity {
         orgY = getY();
         setVisibility(1);
         setZOrder(105);
-        addListener(new ClickListener() {
+        addComponent(new ClickListener() {
             @Override
             public void onTouchDown(Entity entity, float x, float y) {
                 mWorld.playSound("tap");
@@ -73,7 +73,7 @@ public class ObjectGuessTheaterEntity extends SpineAnimationEntity {
 
             }
         });
-        addDragListener(new DragListener() {
+        addComponent(new DragListener() {
             @Override
             public void onDragEnd(Entity entity, float startX, float startY, float drawX, float drawY, float x, float y) {
                 // On the wrong path the move callback re-enables input; the correct path never
@@ -149,7 +149,7 @@ public class ObjectGuessTheaterEntity extends SpineAnimationEntity {
         mWorld.stamp.setVisibility(0);
         mWorld.stamp.setAnimationListener(new AnimationListener() {
             @Override
-            public void onAnimationComplete(AnimationEntity entity) {
+            public void onComplete(AnimationEntity entity) {
                 // Removing the listener first stops the completion of effect_2 from re-entering
                 // this callback and replaying the sequence.
                 mWorld.stamp.removeAnimationListeners();
@@ -167,8 +167,8 @@ public class ObjectGuessTheaterEntity extends SpineAnimationEntity {
 
                 // The tween is registered with the world's tween manager, and its TweenCallback
                 // asks the world whether to show the skip.
-                Tween.c(mWorld.stamp, 400, 0.25f).e(0.0f).b(0.6666667f).b(
-                        mWorld.getTweenManager()).a(new TweenCallback() {
+                Tween.to(mWorld.stamp, 400, 0.25f).target(0.0f).delay(0.6666667f).start(
+                        mWorld.getTweenManager()).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         mWorld.shouldShowSkip();

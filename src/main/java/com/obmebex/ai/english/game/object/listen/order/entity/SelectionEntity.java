@@ -73,7 +73,7 @@ public class SelectionEntity extends SpineAnimationEntity {
         setAnimation("idle", true);
         play();
 
-        addListener(new ClickListener() {
+        addComponent(new ClickListener() {
             @Override
             public void onClick(Entity entity, float x, float y) {
                 setZOrder(Z_ORDER_MOVING);
@@ -88,10 +88,10 @@ public class SelectionEntity extends SpineAnimationEntity {
             }
 
             @Override
-            public void onRelease(Entity entity, float x, float y) {
+            public void onTouchUp(Entity entity, float x, float y) {
             }
         });
-        addListener(new DragListener() {
+        addComponent(new DragListener() {
             @Override
             public void onDragEnd(Entity entity, float x, float y, float dx, float dy, float velocityX, float velocityY) {
                 // 判断放到哪个目标框
@@ -170,7 +170,7 @@ public class SelectionEntity extends SpineAnimationEntity {
         sequence.add(EntityTweens.moveTo(this,
                 destinationEntity.getPosition(), .3f));
         sequence.add(EntityTweens.scaleTo(this, SCALE_IN_TARGET_BOX, .3f));
-        sequence.append(Tween.set(this, 603).e(10.0F));
+        sequence.append(Tween.set(this, 603).target(10.0F));
 
         // Runs when the sequence ends: it recreates the hint and records the in-box scale. On TV
         // launches it also sends a wrong answer straight home and, while canPlay is true, requests
@@ -219,7 +219,7 @@ public class SelectionEntity extends SpineAnimationEntity {
         } else {
             sequence.append(EntityTweens.moveTo(this, originalPosition, .3f));
         }
-        sequence.append(Tween.set(this, 603).e(10.0F));
+        sequence.append(Tween.set(this, 603).target(10.0F));
 
         // After the tweens, this stores the scale, runs the caller's action and only then calls
         // enable(), so the option can't be grabbed while it is returning.

@@ -112,11 +112,11 @@ public class ObjectMatchGearEntity extends SpriteEntity
          // mItemName and mSpineEntity must be set before this call, since resolveSpineScale reads
          // both.
          spineScale = resolveSpineScale();
-         mSpineEntity.setAnimation("idle", true);
+         mSpineEntity.playMain("idle", true);
          mSpineEntity.play();
          mWorld.addEntity(mSpineEntity);
          mSpineEntity.setVisibility(1);
-         addListener(new ClickListener()
+         addComponent(new ClickListener()
          {
             @Override
             public void onTouchDown(Entity entity, float x, float y)
@@ -126,7 +126,7 @@ public class ObjectMatchGearEntity extends SpriteEntity
                // Stays disabled after a correct match; only onWrongMatch turns the card back on.
                ObjectMatchGearEntity.this.setEnabled(false);
                mWorld.playSound("click");
-               Tween.c(ObjectMatchGearEntity.this, 303, 0.15f).e(1.2f).b(mWorld.getTweenManager());
+               Tween.to(ObjectMatchGearEntity.this, 303, 0.15f).target(1.2f).start(mWorld.getTweenManager());
             }
 
             @Override
@@ -218,8 +218,8 @@ public class ObjectMatchGearEntity extends SpriteEntity
 
          // Both tweens run in sequence, each taking DURATION_SETTLE, so the card reaches targetPos
          // 0.6 seconds after the drop.
-         Timeline.V().push(Tween.c(this, 303, DURATION_SETTLE).e(1.0f))
-                 .push(Tween.c(this, 210, DURATION_SETTLE).a(targetPos.x, targetPos.y))
+         Timeline.createParallel().push(Tween.to(this, 303, DURATION_SETTLE).target(1.0f))
+                 .push(Tween.to(this, 210, DURATION_SETTLE).target(targetPos.x, targetPos.y))
                  .setCallback(new TweenCallback()
                  {
                     @Override
@@ -240,7 +240,7 @@ public class ObjectMatchGearEntity extends SpriteEntity
                           {
                              // Runs when effect2 completes, so this last tween starts after the
                              // effect has played once.
-                             Tween.c(ObjectMatchGearEntity.this, 400, 0.5f).e(0).b(mWorld.getTweenManager());
+                             Tween.to(ObjectMatchGearEntity.this, 400, 0.5f).target(0).start(mWorld.getTweenManager());
                           }
                        });
                        mSpineEntity.play();
@@ -248,7 +248,7 @@ public class ObjectMatchGearEntity extends SpriteEntity
                        // onItemMatched was called at the drop.
                        mWorld.onMatchSettled();
                     }
-                 }).b(mWorld.getTweenManager());
+                 }).start(mWorld.getTweenManager());
       }
 
 
@@ -257,8 +257,8 @@ public class ObjectMatchGearEntity extends SpriteEntity
          mWorld.playVoice("wrong_l");
          // Scale and position return over 0.3 seconds each, in sequence, before the callback
          // re-enables the card.
-         Timeline.V().push(Tween.c(this, 303, DURATION_SETTLE).e(BASE_SCALE))
-                 .push(Tween.c(this, 210, DURATION_SETTLE).a(originalPos.x, originalPos.y))
+         Timeline.createParallel().push(Tween.to(this, 303, DURATION_SETTLE).target(BASE_SCALE))
+                 .push(Tween.to(this, 210, DURATION_SETTLE).target(originalPos.x, originalPos.y))
                  .setCallback(new TweenCallback()
                  {
                     @Override
@@ -267,7 +267,7 @@ public class ObjectMatchGearEntity extends SpriteEntity
                        setZOrder(originalZOrder);
                        setEnabled(true);
                     }
-                 }).b(mWorld.getTweenManager());
+                 }).start(mWorld.getTweenManager());
       }
 
       public SpineAnimationEntity getTargetEntity()
@@ -314,10 +314,10 @@ public class ObjectMatchGearEntity extends SpriteEntity
          {
             // The sprite is placed from the card's centre and takes the card's average scale and
             // alpha on every frame.
-            spriteItem.h(getCenterX());
-            spriteItem.i(getCenterY());
-            spriteItem.l(getAverageScale());
-            spriteItem.d(getAlpha());
+            spriteItem.setCenterX(getCenterX());
+            spriteItem.setCenterY(getCenterY());
+            spriteItem.setScale(getAverageScale());
+            spriteItem.setScale(getAlpha());
             spriteItem.draw(batch);
          }
       }

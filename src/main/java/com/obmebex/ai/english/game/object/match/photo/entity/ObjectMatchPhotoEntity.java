@@ -14,7 +14,7 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.audio.WordMusicBuilder;
 import com.obmebex.ai.english.game.object.match.photo.ObjectMatchPhotoAsset;
@@ -83,13 +83,13 @@ public class ObjectMatchPhotoEntity extends SpineAnimationEntity {
         // Starts invisible and at 0.15 scale while it plays idle; playEffect later switches its
         // animation.
         mDrawable.setAlpha(0);
-        mDrawable.setAnimation("idle", true);
+        mDrawable.playMain("idle", true);
         mDrawable.play();
 
         mWorld.addEntity(mDrawable);
         attachToSlot("att", "att", mDrawable.getRenderable());
 
-        addListener(new ClickListener() {
+        addComponent(new ClickListener() {
             @Override
             public void onClick(Entity entity, float x, float y) {
                 mWorld.playSound("click");
@@ -125,7 +125,7 @@ public class ObjectMatchPhotoEntity extends SpineAnimationEntity {
             }
         });
 
-        addListener(new DragListener() {
+        addComponent(new DragListener() {
             @Override
             public void onDragEnd (Entity entity, float withinEntityX, float withinEntityY, float stageX, float stageY, float offsetFromStartX, float offsetFromStartY) {
                 // Finds the closest slot that both overlaps the photo and is empty (state 3),
@@ -201,11 +201,11 @@ public class ObjectMatchPhotoEntity extends SpineAnimationEntity {
         // Its callback drops z order to 5, below the tapes at 10, and then runs the tape
         // animation. When that ends, input comes back only if no skip is due, and the intro audio
         // plays only for a match.
-        Timeline.V()
-                .d(Tween.c(this, 210, DURATION_SETTLE).a(target.x, target.y))
-                .d(Tween.c(this, 100, DURATION_SETTLE).e(groove.getRotation()))
-                .b(mWorld.getTweenManager())
-                .a(new TweenCallback() {
+        Timeline.createParallel()
+                .push(Tween.to(this, 210, DURATION_SETTLE).target(target.x, target.y))
+                .push(Tween.to(this, 100, DURATION_SETTLE).target(groove.getRotation()))
+                .start(mWorld.getTweenManager())
+                .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent (int type, BaseTween<?> source) {
                         mWorld.playSound("put");
@@ -280,8 +280,8 @@ public class ObjectMatchPhotoEntity extends SpineAnimationEntity {
     private void arrangeTapes() {
         for (int i = 0; i < NUM_TAPES; i++) {
             Entity tape = tapeEntities[i];
-            u data = mAsset.getRegion(mAsset.getDirectory() + "/static.txt", "groove");
-            double radius = Math.sqrt(data.a() * data.a() + data.b() * data.b()) / 2;
+            TextureRegion data = mAsset.getRegion(mAsset.getDirectory() + "/static.txt", "groove");
+            double radius = Math.sqrt(data.getRegionHeight() * data.getRegionHeight() + data.getRegionWidth() * data.getRegionWidth()) / 2;
 
             float startRotation = getRotation();
             float rotationOffset = 90;
@@ -321,7 +321,7 @@ public class ObjectMatchPhotoEntity extends SpineAnimationEntity {
         // Restores position, scale 1 and rotation 0, each over DURATION_REVERT; the callback
         // brings back the looping idle animation and input.
         new ActionSequence()
-                .add(new MoveToAction(this).setTarget(mPosition).setDuration(DURATION_REVERT))
+                .add(new MoveToAction(this).target(mPosition).setDuration(DURATION_REVERT))
                 .add(new ScaleAction(this).setScale(1).setDuration(DURATION_REVERT))
                 .add(new RotateAction(this).setRotation(0).setDuration(DURATION_REVERT))
                 .start()
@@ -339,7 +339,7 @@ public class ObjectMatchPhotoEntity extends SpineAnimationEntity {
      * Loops "effect1" on the small attached animation, not on the photo itself.
      */
     public void playEffect () {
-        mDrawable.setAnimation("effect1", true);
+        mDrawable.playMain("effect1", true);
         mDrawable.play();
     }
 
@@ -349,7 +349,7 @@ public class ObjectMatchPhotoEntity extends SpineAnimationEntity {
             // before every showing.
             Vector2 tapPosition = getAnchorPosition();
 
-            u data = mAsset.getRegion(mAsset.getDirectory() + "/static.txt", "tape");
+            TextureRegion data = mAsset.getRegion(mAsset.getDirectory() + "/static.txt", "tape");
             SpriteEntity tape = new SpriteEntity(data);
             tape.setAlignedPosition(tapPosition);
             // 1: 隐藏
@@ -382,7 +382,7 @@ public class ObjectMatchPhotoEntity extends SpineAnimationEntity {
         mGrooveEntityPointer = DEFAULT;
 
         new ActionSequence()
-                .add(new MoveToAction(this).setTarget(mPosition).setDuration(DURATION_REVERT))
+                .add(new MoveToAction(this).target(mPosition).setDuration(DURATION_REVERT))
                 .add(new ScaleAction(this).setScale(1).setDuration(DURATION_REVERT))
                 .add(new RotateAction(this).setRotation(0).setDuration(DURATION_REVERT))
                 .start()

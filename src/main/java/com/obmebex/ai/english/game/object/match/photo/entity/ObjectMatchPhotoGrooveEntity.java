@@ -30,10 +30,10 @@ public class ObjectMatchPhotoGrooveEntity extends SpriteEntity {
 
         // With a null overlay, only the slot itself is drawn.
         if (mSprite != null) {
-            mSprite.h(getCenterX());
-            mSprite.i(getCenterY());
-            mSprite.l(this.getAverageScale());
-            mSprite.s(getRotation());
+            mSprite.setCenterX(getCenterX());
+            mSprite.setCenterY(getCenterY());
+            mSprite.setScale(this.getAverageScale());
+            mSprite.setRotation(getRotation());
             mSprite.draw(batch);
         }
     }

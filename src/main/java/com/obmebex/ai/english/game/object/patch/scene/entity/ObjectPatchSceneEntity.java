@@ -45,14 +45,14 @@ public class ObjectPatchSceneEntity extends SpriteEntity {
         // any drag can change the position.
         setProperty("original", getPosition().cpy());
         addComponent(new DragTargetComponent(target.getBounds()));
-        addListener(new ClickListener() {
+        addComponent(new ClickListener() {
             @Override
             public void onTouchDown(Entity entity, float x, float y) {
                 mWorld.playSound("click");
-                Tween.c(entity, 303, 0.1f).e(1.2f).start(mWorld.getTweenManager());
+                Tween.to(entity, 303, 0.1f).target(1.2f).start(mWorld.getTweenManager());
             }
         });
-        addListener(new DragListener() {
+        addComponent(new DragListener() {
 
             // The entity is disabled before its result animation starts so it can't be picked up
             // again meanwhile; only revertToOriginal turns it back on.
@@ -61,7 +61,7 @@ public class ObjectPatchSceneEntity extends SpriteEntity {
                 // 禁用拖动
                 ObjectPatchSceneEntity.this.setEnabled(false);
 
-                Tween.c(entity, 303, 0.1f).e(1f).start(mWorld.getTweenManager());
+                Tween.to(entity, 303, 0.1f).target(1f).start(mWorld.getTweenManager());
 
                 // 判断拖到正确位置
                 if (mTarget.overlaps(entity)) {

@@ -76,7 +76,7 @@ public class ObjectPatchShelfEntity extends SpineAnimationEntity {
         play();
         // 轮廓光
         addComponent(new EntityColor(1.2f, mScale, 0.2f, 0.2f));
-        addListener(new ClickListener() {
+        addComponent(new ClickListener() {
             @Override
             public void onTouchDown(Entity entity, float x, float y) {
                 mWorld.playSound("click");
@@ -91,7 +91,7 @@ public class ObjectPatchShelfEntity extends SpineAnimationEntity {
             }
         });
         
-        addListener(new DragListener() {
+        addComponent(new DragListener() {
             @Override
             public void onDragEnd(Entity entity, float x, float y, float startX, float startY, float diffX, float diffY) {
                 // Locked here and unlocked only in a slide callback, so no other drop is handled
@@ -113,9 +113,9 @@ public class ObjectPatchShelfEntity extends SpineAnimationEntity {
     private void onWrongAnswer() {
         mWorld.playFeedback("wrong_s");
         // 归位动画
-        Tween.c(this, 210, DURATION_REVERT)
-        .a(mPosition.x, mPosition.y)
-        .b(mWorld.getTweenManager())
+        Tween.to(this, 210, DURATION_REVERT)
+        .target(mPosition.x, mPosition.y)
+        .start(mWorld.getTweenManager())
         .setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
@@ -147,8 +147,8 @@ public class ObjectPatchShelfEntity extends SpineAnimationEntity {
                     );
         }
         mWorld.lightAnimation.setPositionVector(mTarget.getAnchorPosition());
-        Tween.c(this, 210, DURATION_SETTLE)
-        .a(mTarget.getAnchorPosition().x, mTarget.getAnchorPosition().y)
+        Tween.to(this, 210, DURATION_SETTLE)
+        .target(mTarget.getAnchorPosition().x, mTarget.getAnchorPosition().y)
         .setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
@@ -173,7 +173,7 @@ public class ObjectPatchShelfEntity extends SpineAnimationEntity {
                 mWorld.unlockInput();
                 mWorld.lightAnimation.setVisibility(0);
                 mWorld.lightAnimation.stop();
-                mWorld.lightAnimation.setAnimation("effect");
+                mWorld.lightAnimation.playMain("effect");
                 // The light sits on the target anchor set before the slide; its visibility is 0
                 // while effect plays and goes back to 1 once it completes.
                 mWorld.lightAnimation.addAnimationListener(new AnimationListener() {
@@ -186,7 +186,7 @@ public class ObjectPatchShelfEntity extends SpineAnimationEntity {
                 mWorld.lightAnimation.play();
             }
         })
-        .b(mWorld.getTweenManager());
+        .start(mWorld.getTweenManager());
 
         // Counted right after the slide starts, not when it ends, so onRoundComplete may run while
         // this piece is still moving; for example, the third match takes choiceIndex from 2 to 3.

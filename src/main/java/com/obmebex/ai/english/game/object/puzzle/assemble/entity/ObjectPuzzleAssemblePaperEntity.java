@@ -14,8 +14,8 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.audio.WordMusicBuilder;
 import com.obmebex.ai.english.framework.animation.tween.TweenFactory;
@@ -55,7 +55,7 @@ public class ObjectPuzzleAssemblePaperEntity extends SpineAnimationEntity {
         mPosition = this.getPosition().cpy();
         this.idx = idx;
 
-        this.addListener(new ClickListener() {
+        this.addComponent(new ClickListener() {
             @Override
             public void onTouchDown(Entity entity, float x, float y) {
                 mWorld.playSound("click");
@@ -77,7 +77,7 @@ public class ObjectPuzzleAssemblePaperEntity extends SpineAnimationEntity {
 
         // The drag only moves the paper around, because the match is decided on touch-up from the
         // tag, not from where the paper is dropped.
-        this.addListener(new DragListener());
+        this.addComponent(new DragListener());
     }
 
     public void onMatchFail() {
@@ -88,7 +88,7 @@ public class ObjectPuzzleAssemblePaperEntity extends SpineAnimationEntity {
         this.setEnabled(false);
 
         new MoveToAction(this)
-                .position(mPosition)
+                .target(mPosition)
                 .duration(0.2f)
                 .start()
                 .onComplete(new ActionCallback() {
@@ -128,11 +128,11 @@ public class ObjectPuzzleAssemblePaperEntity extends SpineAnimationEntity {
             }
         }
 
-        mWorld.reel.setAnimation("reel");
+        mWorld.reel.playMain("reel");
         // A new start listener is added on every success, and nothing here removes it.
-        mWorld.reel.addListener(new AnimationStartListener() {
+        mWorld.reel.setStartListener(new AnimationStartListener() {
             @Override
-            public void onAnimationStart(AnimationEntity entity) {
+            public void onStart(AnimationEntity entity) {
                 mWorld.playDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -150,11 +150,11 @@ public class ObjectPuzzleAssemblePaperEntity extends SpineAnimationEntity {
                 mWorld.shadow.setUniformScale(0);
 
                 // grow the shadow back and slide the line back into place
-                Tween.c(mWorld.shadow, 303, 0.5f)
-                      .e(1).start(mWorld.getTweenManager());
+                Tween.to(mWorld.shadow, 303, 0.5f)
+                      .target(1).start(mWorld.getTweenManager());
 
-                Tween.c(mWorld.line, 204, 0.5f)
-                        .e(mWorld.line.getY() + 600f)
+                Tween.to(mWorld.line, 204, 0.5f)
+                        .target(mWorld.line.getY() + 600f)
                         .start(mWorld.getTweenManager())
                         .setCallback(new TweenCallback() {
                             @Override
@@ -190,7 +190,7 @@ public class ObjectPuzzleAssemblePaperEntity extends SpineAnimationEntity {
         // and sets visibility to 1.
         this.addListener(new AnimationListener() {
             @Override
-            public void onAnimationComplete(AnimationEntity entity) {
+            public void onComplete(AnimationEntity entity) {
                 ObjectPuzzleAssemblePaperEntity.this.onAnimationEnd();
                 ObjectPuzzleAssemblePaperEntity.this.setVisibility(1);
             }
@@ -204,10 +204,10 @@ public class ObjectPuzzleAssemblePaperEntity extends SpineAnimationEntity {
     }
 
     @Override
-    public void draw(a b, int entityZOrder) {
+    public void draw(Batch b, int entityZOrder) {
         super.draw(b, entityZOrder);
     }
 
-    public void render(q s) {
+    public void render(Sprite s) {
     }
 }

@@ -64,7 +64,7 @@ public class ObjectPuzzleGridShapeEntity extends LevelListEntity {
         mShapeType = shapeType;
         addComponent(new TouchEffect(1000, STATUS_SELECTED, 0.2f));
         // 点击图形
-        addListener(new ClickListener() {
+        addComponent(new ClickListener() {
             @Override
             public void onTouchDown(Entity entity, float x, float y) {
                 SoundEffects.pickUp.play(mWorld.getAsset());
@@ -103,7 +103,7 @@ public class ObjectPuzzleGridShapeEntity extends LevelListEntity {
 
 
         // 拖图形
-        addListener(new DragListener() {
+        addComponent(new DragListener() {
 
             @Override
             public void onDrag(Entity entity, float x, float y, float deltaX, float deltaY, float pointerX, float pointerY) {
@@ -111,7 +111,7 @@ public class ObjectPuzzleGridShapeEntity extends LevelListEntity {
             }
 
             @Override
-            public void onDrop(Entity entity, float x, float y, float deltaX, float deltaY, float pointerX, float pointerY) {
+            public void onDragEnd(Entity entity, float x, float y, float deltaX, float deltaY, float pointerX, float pointerY) {
                 //确定离哪个边界最近。
                 int targetBound = -1;
                 float min = Float.MAX_VALUE;
@@ -181,7 +181,7 @@ public class ObjectPuzzleGridShapeEntity extends LevelListEntity {
                         // Runs only after the settle tween finishes, so the world learns of the
                         // solved bound before the replacement choice is created.
                         updateSelf(1);
-                        SoundEffects.correct.play(mWorld.getAsset());
+                        SoundEffects.CORRECT.play(mWorld.getAsset());
                         mWorld.onBoundSolved(bound);
                         mWorld.createShapeChoice(mColorType, mShapeType);
 
@@ -202,7 +202,7 @@ public class ObjectPuzzleGridShapeEntity extends LevelListEntity {
         updateSelf(1);
         Tween.to(this, 210, 0.2f)
                 .target(mOriginPosition.x, mOriginPosition.y)
-                .d(() -> enable())
+                .setCallback((type, source) -> enable())
                 .start(mWorld.getTweenManager());
         Tween.to(this, 303, 0.2f)
                 .target(1f)

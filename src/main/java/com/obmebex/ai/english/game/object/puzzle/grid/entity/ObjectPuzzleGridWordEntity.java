@@ -13,7 +13,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.SoundEffects;
@@ -39,13 +39,13 @@ public class ObjectPuzzleGridWordEntity extends SpriteEntity {
      */
     private Vector2 originCenterPosition;
 
-    public ObjectPuzzleGridWordEntity(u region, String answer) {
+    public ObjectPuzzleGridWordEntity(TextureRegion region, String answer) {
         super(region);
         // Registering here is what lets onRightAnswer reach and disable every card.
         mWorld.addWordEntity(this);
         addComponent(new EntityColor(1.2f, 0.2f));
         addComponent(new TouchEffect(1000, 5, 0.2f));
-        addListener(new ClickListener() {
+        addComponent(new ClickListener() {
             @Override
             public void onTouchDown(Entity entity, float x, float y) {
                 SoundEffects.pickUp.play(mWorld.getAsset());
@@ -69,12 +69,12 @@ public class ObjectPuzzleGridWordEntity extends SpriteEntity {
         });
         // Cards can be dragged, so a wrong release may happen away from the start, which is why
         // onWrongAnswer tweens back to originCenterPosition.
-        addListener(new DragListener());
+        addComponent(new DragListener());
     }
 
 
     private void onWrongAnswer() {
-        SoundEffects.wrong.play(mWorld.getAsset());
+        SoundEffects.WRONG.play(mWorld.getAsset());
         AiEffects.wrongAnswer.speak(mWorld.getAsset());
         // Disabled for the length of the return tween and re-enabled only by its callback.
         setEnabled(false);
@@ -95,7 +95,7 @@ public class ObjectPuzzleGridWordEntity extends SpriteEntity {
         for (ObjectPuzzleGridWordEntity objectPuzzleGridWordEntity : mWorld.wordEntities) {
             objectPuzzleGridWordEntity.setEnabled(false);
         }
-        SoundEffects.correct.play(mWorld.getAsset());
+        SoundEffects.CORRECT.play(mWorld.getAsset());
         // The word audio built from the world's levelName plays first, then the right-answer clip.
         AudioSequence sequence = new AudioSequence(
                 new WordMusicBuilder(mWorld.levelName).build(mWorld.getAsset()),

@@ -5,7 +5,7 @@
  */
 package com.obmebex.ai.english.game.object.puzzle.order.entity;
 
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Quaternion;
 import com.badlogic.gdx.math.Vector3;
@@ -23,7 +23,7 @@ public class ActionPaneEntity extends Entity {
     }
 
     @Override
-    public void bind(a batch) {
+    public void bind(Batch batch) {
         if (world.characterAnimation != null && !world.boardSolved) {
             world.characterAnimation.setVisibility(1);
         }
@@ -34,7 +34,7 @@ public class ActionPaneEntity extends Entity {
         if (world.characterAnimation != null && !world.boardSolved) {
             world.drawPieces(batch);
             // restore the identity transform after drawing the pieces
-            batch.a(new Matrix4(new Vector3(0, 0, 0), new Quaternion(0, 0, 0, 0), new Vector3(1f, 1f, 1f)));
+            batch.setTransformMatrix(new Matrix4(new Vector3(0, 0, 0), new Quaternion(0, 0, 0, 0), new Vector3(1f, 1f, 1f)));
         }
     }
 }

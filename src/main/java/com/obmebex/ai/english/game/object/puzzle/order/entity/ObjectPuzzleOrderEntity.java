@@ -9,11 +9,11 @@
 package com.obmebex.ai.english.game.object.puzzle.order.entity;
 
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -79,7 +79,7 @@ public class ObjectPuzzleOrderEntity extends SpriteEntity {
 
     private ObjectPuzzleOrderWorld mWorld;
 
-    public ObjectPuzzleOrderEntity(Vector2 pos, u region, int correctIdx) {
+    public ObjectPuzzleOrderEntity(Vector2 pos, TextureRegion region, int correctIdx) {
         super(region);
         mWorld = ObjectPuzzleOrderGame.getInstance().getWorld();
         this.correctIdx = correctIdx;
@@ -101,7 +101,7 @@ public class ObjectPuzzleOrderEntity extends SpriteEntity {
 
         addClickListener(new ClickListener() {
             @Override
-            public void touchDown(Entity entity, float x, float y) {
+            public void onTouchDown(Entity entity, float x, float y) {
                 // The drag offset is based on the slot position, not the current x, so a drag
                 // started mid-tween still starts from the slot.
                 dragStartX = idlePos.x;
@@ -111,12 +111,12 @@ public class ObjectPuzzleOrderEntity extends SpriteEntity {
             }
 
             @Override
-            public void touchUp(Entity entity, float x, float y) {
+            public void onTouchUp(Entity entity, float x, float y) {
                 dragStartX = idlePos.x;
             }
         });
 
-        addDragListener(new DragListener() {
+        addComponent(new DragListener() {
             @Override
             public void onDrag(Entity entity, float x, float y, float deltaX, float deltaY, float initialX, float initialY) {
                 // Marking the piece as dragging also keeps it out of the idle-piece search below,
@@ -127,7 +127,7 @@ public class ObjectPuzzleOrderEntity extends SpriteEntity {
 
                 setX(dragStartX + x - (x - initialX)); // we want to fix here cos we haven't changed idlePos yet
 
-                if (AppConfig.DEBUG) {
+                if (AppConfig.debug) {
                     Gdx.app.log(TAG, "pos, " + idlePos.x + "," + x + ", " + (x - initialX));
                 }
 
@@ -145,7 +145,7 @@ public class ObjectPuzzleOrderEntity extends SpriteEntity {
                         // becomes idle again only when the tween ends.
                         Tween.to(idleEntity, 200, DURATION_MOVE)
                                 .target(idlePos.x)
-                                .ease(g_2.b)
+                                .ease(Linear.INOUT)
                                 .setCallback((type, source) -> {
                                     idleEntity.setState(STATUS_IDLE);
                                 }).start(mWorld.getTweenManager());
@@ -239,7 +239,7 @@ public class ObjectPuzzleOrderEntity extends SpriteEntity {
     }
 
     @Override
-    public void bind(a batch) {
+    public void bind(Batch batch) {
         int orgIdx = getOrgIdx();
         int correctIdx = getCorrectIdx();
 

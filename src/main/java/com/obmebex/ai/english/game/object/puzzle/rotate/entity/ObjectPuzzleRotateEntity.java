@@ -65,30 +65,30 @@ public class ObjectPuzzleRotateEntity extends SpriteEntity {
                 // branch below.
                 mRotation = (mRotation + 90) % 360;
                 // Shrink and restore the scale while turning by 90 degrees
-                Tween.c(ObjectPuzzleRotateEntity.this, 303, DURATION_ROTATE * 0.6f)
-                        .e((float) (1 / Math.sqrt(2)))
-                        .b(mWorld.getTweenManager());
+                Tween.to(ObjectPuzzleRotateEntity.this, 303, DURATION_ROTATE * 0.6f)
+                        .target((float) (1 / Math.sqrt(2)))
+                        .start(mWorld.getTweenManager());
                 // The scale target 1/sqrt(2) ≈ 0.707 matches a square at 45 degrees, whose
                 // bounding box is sqrt(2) times wider, so a 246-wide piece stays about 246 wide
                 // mid-turn; the two 0.6 steps add up to the angle tween's 1.2.
-                Tween.c(ObjectPuzzleRotateEntity.this, 303, DURATION_ROTATE * 0.6f)
-                        .e(1)
-                        .b(DURATION_ROTATE * 0.6f)
-                        .b(mWorld.getTweenManager());
+                Tween.to(ObjectPuzzleRotateEntity.this, 303, DURATION_ROTATE * 0.6f)
+                        .target(1)
+                        .delay(DURATION_ROTATE * 0.6f)
+                        .start(mWorld.getTweenManager());
                 if (mRotation % 360 != 0) {
-                    Tween.c(ObjectPuzzleRotateEntity.this, 100, DURATION_ROTATE * 1.2f)
-                            .e(mRotation)
-                            .b(mWorld.getTweenManager());
+                    Tween.to(ObjectPuzzleRotateEntity.this, 100, DURATION_ROTATE * 1.2f)
+                            .target(mRotation)
+                            .start(mWorld.getTweenManager());
                 } else {
                     // A full turn ends at 360 and is reset to 0 once the tween is done
                     setTouchable(false);
                     // Tweening from 270 down to 0 would spin back three quarters, so the angle
                     // goes on to 360. Touch stays off until the callback snaps it to 0, so no
                     // click starts from the stale 360.
-                    Tween.c(ObjectPuzzleRotateEntity.this, 100, DURATION_ROTATE * 1.2f)
-                            .e(360)
-                            .b(mWorld.getTweenManager())
-                            .a(new TweenCallback() {
+                    Tween.to(ObjectPuzzleRotateEntity.this, 100, DURATION_ROTATE * 1.2f)
+                            .target(360)
+                            .start(mWorld.getTweenManager())
+                            .setCallback(new TweenCallback() {
                                 @Override
                                 public void onEvent(int i, BaseTween<?> baseTween) {
                                     setRotation(0.0f);
@@ -112,7 +112,7 @@ public class ObjectPuzzleRotateEntity extends SpriteEntity {
             }
 
             @Override
-            public void onRelease(Entity entity, float x, float y) {
+            public void onTouchUp(Entity entity, float x, float y) {
             }
         });
     }

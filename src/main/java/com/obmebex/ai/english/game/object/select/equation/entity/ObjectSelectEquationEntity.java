@@ -8,7 +8,7 @@
  */
 package com.obmebex.ai.english.game.object.select.equation.entity;
 
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.audio.WordMusicBuilder;
 import com.obmebex.ai.english.game.object.select.equation.ObjectSelectEquationAsset;
@@ -58,7 +58,7 @@ public class ObjectSelectEquationEntity extends SpriteEntity {
         // Read after super(group), so it is the placeholder's position after the world's vertical
         // shift.
         mPosition = getPosition().cpy();
-        addListener(new ClickListener() {
+        addComponent(new ClickListener() {
             @Override
             public void onTouchDown(Entity entity, float x, float y) {
                 mWorld.playSound("click");
@@ -84,7 +84,7 @@ public class ObjectSelectEquationEntity extends SpriteEntity {
             }
         });
 
-        addListener(new DragListener());
+        addComponent(new DragListener());
     }
 
     /**
@@ -174,7 +174,7 @@ public class ObjectSelectEquationEntity extends SpriteEntity {
      * 1.1, the item is at 0.88.
      */
     @Override
-    public void bind(a batch) {
+    public void bind(Batch batch) {
         super.bind(batch);
         mSpriteEntity.setAlignedPosition(getAnchorPosition());
         mSpriteEntity.setUniformScale(getAverageScale() * 0.8f);

@@ -70,7 +70,7 @@ public class ObjectSelectSynonymEntity extends SpineAnimationEntity {
         animationEntity.setAlpha(0);
         mWorld.registerEntity(animationEntity);
 
-        addListener(new ClickListener() {
+        addComponent(new ClickListener() {
             @Override
             public void onTouchDown(Entity entity, float x, float y) {
                 mWorld.playSound("tap");
@@ -147,9 +147,9 @@ public class ObjectSelectSynonymEntity extends SpineAnimationEntity {
         mWorld.speakWords(new String[]{mWorld.targetWord});
         mWorld.starAnimation.setAlpha(1);
         mWorld.starAnimation.setUniformScale(1.2f);
-        mWorld.starAnimation.setAnimation("effect");
+        mWorld.starAnimation.playMain("effect");
         mWorld.starAnimation.addAnimationListener(entity -> {
-            mWorld.starAnimation.stopAnimation();
+            mWorld.starAnimation.stop();
             mWorld.starAnimation.resetAnimation();
             mWorld.starAnimation.setAlpha(0);
         });

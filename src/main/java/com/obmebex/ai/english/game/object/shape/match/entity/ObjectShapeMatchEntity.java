@@ -59,9 +59,9 @@ public class ObjectShapeMatchEntity extends SpineAnimationEntity {
         mWorld.removeEntity((Entity) entity);
         mWorld.addEntity(this);
 
-        addListener(new ClickListener() {
+        addComponent(new ClickListener() {
             @Override
-            public void onPress(Entity entity, float x, float y) {
+            public void onTouchDown(Entity entity, float x, float y) {
                 mWorld.playSound("click");
                 ((ScaleAction) (new ScaleAction( ObjectShapeMatchEntity.this)
                         .scaleTo(0.3f)
@@ -73,12 +73,12 @@ public class ObjectShapeMatchEntity extends SpineAnimationEntity {
             }
 
             @Override
-            public void onRelease(Entity entity, float x, float y) {
+            public void onTouchUp(Entity entity, float x, float y) {
 
             }
         });
 
-        addListener(new DragListener() {
+        addComponent(new DragListener() {
             @Override
             public void onDragEnd(Entity entity, float localX, float localY, float stageX, float stageY, float deltaX, float deltaY) {
                 // The user data must be the matching target sprite. A missing value or one of
@@ -103,7 +103,7 @@ public class ObjectShapeMatchEntity extends SpineAnimationEntity {
 
         setEnabled(false);
         mWorld.playFeedback("wrong");
-        ((ActionSequence) ((ActionSequence) ((ActionSequence) (new ActionSequence().add(new MoveToAction(this).moveTo(mPosition).duration(DURATION_REVERT))))
+        ((ActionSequence) ((ActionSequence) ((ActionSequence) (new ActionSequence().add(new MoveToAction(this).target(mPosition).duration(DURATION_REVERT))))
                 .add(((ShakeAction) (new ShakeAction(this).amplitude(10).direction(1, 0))).duration(1f / 16)))
                 .add(new ScaleAction(this).scaleTo(0.22f).duration(0.5f)).start())
                 .setCallback(new ActionCallback() {
@@ -145,7 +145,7 @@ public class ObjectShapeMatchEntity extends SpineAnimationEntity {
         }
         mWorld.matchedCount ++;
         ((MoveToAction)(new MoveToAction(this)
-                .moveTo(sprite.getAnchorPosition().cpy())
+                .target(sprite.getAnchorPosition().cpy())
                 .duration(DURATION_SETTLE)
                 .start()))
                 .setCallback(new ActionCallback() {

@@ -27,7 +27,7 @@ public class ObjectSortSplitBoardEntity extends SpineAnimationEntity {
 		drawable = new SpineAnimationEntity(asset);
 		drawable.setUniformScale(0.1f);
 		drawable.setAlpha(0f);
-		drawable.setAnimation("idle", true);
+		drawable.playMain("idle", true);
 		drawable.play();
 		mWorld.addEntity(drawable);
 
@@ -42,12 +42,12 @@ public class ObjectSortSplitBoardEntity extends SpineAnimationEntity {
 	}
 
 	public void playHighlight() {
-		drawable.setAnimation("effect2");
+		drawable.playMain("effect2");
 		drawable.play();
 	}
 
 	public void playIdle() {
-		drawable.setAnimation("idle", true);
+		drawable.playMain("idle", true);
 		drawable.play();
 	}
 	

@@ -12,8 +12,8 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.e_2;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Elastic;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.AiEffects;
@@ -72,7 +72,7 @@ public class ObjectSortSplitEntity extends SpineAnimationEntity {
 		this.boardEntity = boardEntity;
 
 		// 选择
-		addListener(new ClickListener() {
+		addComponent(new ClickListener() {
 			@Override
 			public void onTouchDown(Entity entity, float x, float y) {
 				mWorld.playSound("click");
@@ -94,9 +94,9 @@ public class ObjectSortSplitEntity extends SpineAnimationEntity {
 		});
 
 		// 移动
-		addListener(new DragListener() {
+		addComponent(new DragListener() {
 			@Override
-			public void onDrop(Entity entity, float x, float y, float tx, float ty, float nx, float ny) {
+			public void onDragEnd(Entity entity, float x, float y, float tx, float ty, float nx, float ny) {
 				// The tag must hold a SpriteEntity or the cast throws; the drop counts as correct
 				// only if the item's bounds overlap that entity.
 				if (((SpriteEntity)getTag()).overlaps(ObjectSortSplitEntity.this)) {
@@ -116,14 +116,14 @@ public class ObjectSortSplitEntity extends SpineAnimationEntity {
 		// mPosition must already be set through setOriginalPosition, or the first tween below
 		// throws before anything starts; the timeline itself waits 0.4 s so the wrong feedback
 		// plays first.
-		final Timeline timeline = Timeline.V();
+		final Timeline timeline = Timeline.createParallel();
 		float defaultAngle = getRotation();
-		timeline.push(Tween.c(this, 210, 1.5f).a(mPosition.x, mPosition.y).a(e_2.i));
+		timeline.push(Tween.to(this, 210, 1.5f).target(mPosition.x, mPosition.y).ease(Elastic.OUT));
 		// Targets the angle captured above plus 300, e.g. 10 becomes 310, and the next tween
 		// returns to 10 after a 0.5 s delay.
-		timeline.push(Tween.c(this, 100, 0.5f).e(defaultAngle + 300f).a(g_2.b));	
-		timeline.push(Tween.c(this, 100, 0.5f).e(defaultAngle).b(0.5f).a(g_2.b));	
-		timeline.push(Tween.c(this, 303, 0.5f).e(0.18f).b(0.7f).a(g_2.b));	
+		timeline.push(Tween.to(this, 100, 0.5f).target(defaultAngle + 300f).ease(Linear.INOUT));	
+		timeline.push(Tween.to(this, 100, 0.5f).target(defaultAngle).delay(0.5f).ease(Linear.INOUT));	
+		timeline.push(Tween.to(this, 303, 0.5f).target(0.18f).delay(0.7f).ease(Linear.INOUT));	
 		timeline.setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
@@ -157,7 +157,7 @@ public class ObjectSortSplitEntity extends SpineAnimationEntity {
 		// successive matches don't cut a running effect short.
 		if (!boardEntity.isPlaying()) {
 			boardEntity.stop();
-			boardEntity.setAnimation("effect");
+			boardEntity.playMain("effect");
 			boardEntity.play();
 		}
 		

@@ -53,12 +53,12 @@ public abstract class BalloonBaseEntity extends SpineAnimationEntity implements 
      */
     public void riseAndRemove() {
         unbind();
-        Tween.c(this, 204, 1.5f).e(world.getViewHeight() + 300).a(aurelienribon.tweenengine.o.h_2.c).a(new TweenCallback() {
+        Tween.to(this, 204, 1.5f).target(world.getViewHeight() + 300).ease(aurelienribon.tweenengine.equations.Quad.OUT).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 world.removeBalloon(BalloonBaseEntity.this);
             }
-        }).b(world.getTweenManager());
+        }).start(world.getTweenManager());
     }
 
     public void playEffectTwo() {
@@ -97,7 +97,7 @@ public abstract class BalloonBaseEntity extends SpineAnimationEntity implements 
         SpineAnimationEntity star = world.getEntityManager().createSpine("star_shoot");
         star.setZOrder(500);
         star.setScale(1.5f);
-        star.setAnimation("move", false);
+        star.playMain("move", false);
         star.play();
         // Both subclasses return a copy here, so the add below does not move the balloon.
         Vector2 anchor = this.getAnchor();

@@ -4,7 +4,7 @@
  */
 package com.obmebex.ai.english.game.object.speak.balloon.entity;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.framework.animation.AnimationNames;
 import com.obmebex.gdx.animation.AnimationEntity;
@@ -62,7 +62,7 @@ public class BalloonOneEntity extends BalloonBaseEntity implements AnimationName
 
     @Override
     public void setAttachments() {
-        u image = asset.getImage("img_" + word);
+        TextureRegion image = asset.getImage("img_" + word);
         setAttachment("attachment", "attachment", image);
     }
 }

@@ -8,7 +8,7 @@
  */
 package com.obmebex.ai.english.game.object.speak.balloon.entity;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.framework.animation.AnimationNames;
 import com.obmebex.ai.english.framework.animation.SpineSequencePlayable;
@@ -139,8 +139,8 @@ public class BalloonTwoEntity extends BalloonBaseEntity implements AnimationName
 
     @Override
     public void setAttachments() {
-        u left = asset.getImage("img_" + wordLeft);
-        u right = asset.getImage("img_" + wordRight);
+        TextureRegion left = asset.getImage("img_" + wordLeft);
+        TextureRegion right = asset.getImage("img_" + wordRight);
         setAttachment("attachment1", "attachment1", left);
         setAttachment("attachment2", "attachment2", right);
     }

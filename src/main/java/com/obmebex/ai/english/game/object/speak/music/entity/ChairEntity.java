@@ -49,7 +49,7 @@ public class ChairEntity extends SpineAnimationEntity implements Interactable {
     public void showPerfectEffect() {
         perfectEntity.setVisibility(0);
 
-        perfectEntity.setAnimation("effect", false);
+        perfectEntity.playMain("effect", false);
         perfectEntity.play();
     }
 
@@ -107,7 +107,7 @@ public class ChairEntity extends SpineAnimationEntity implements Interactable {
                 world.playWord(getEntityName());
                 clickEntity.setVisibility(0);
 
-                clickEntity.setAnimation("effect", false);
+                clickEntity.playMain("effect", false);
                 clickEntity.play();
                 // The world is told about the selection last, after all sounds and effects have
                 // started.
@@ -116,7 +116,7 @@ public class ChairEntity extends SpineAnimationEntity implements Interactable {
             }
 
             @Override
-            public void onTouchMove(Entity entity, float x, float y) {
+            public void onTouchDrag(Entity entity, float x, float y) {
 
             }
         });

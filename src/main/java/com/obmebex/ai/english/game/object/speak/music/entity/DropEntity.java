@@ -12,7 +12,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.framework.animation.tween.TweenFactory;
@@ -88,7 +88,7 @@ public class DropEntity extends SpineAnimationEntity {
     private void dropWithCallback(TweenCallback callback) {
         Vector2 registerPosition = this.getPosition().cpy();
         Vector2 dropPosition = this.getPosition().cpy().add(0, 600);
-        TweenFactory.a(this, 2, registerPosition, dropPosition).a(g_2.b).b(world.getTweenManager())
+        TweenFactory.a(this, 2, registerPosition, dropPosition).a(Linear.INOUT).b(world.getTweenManager())
                 .setCallback(callback);
     }
 
@@ -102,7 +102,7 @@ public class DropEntity extends SpineAnimationEntity {
 
         // Only this entry tween is stored, so `pauseTween` and `resumeTween` affect it and not the
         // later fall.
-        this.dropTween = TweenFactory.a(this, beforeArriveTime, startPos, endPos).a(g_2.b)
+        this.dropTween = TweenFactory.a(this, beforeArriveTime, startPos, endPos).a(Linear.INOUT)
                 .b(world.getTweenManager()).setCallback(callback);
     }
 
@@ -133,7 +133,7 @@ public class DropEntity extends SpineAnimationEntity {
 
         seq.add(new ActionCallback() {
             @Override
-            public void execute() {
+            public void onEvent(int type, BaseTween<?> source) {
 
                 finish();
 
@@ -145,10 +145,10 @@ public class DropEntity extends SpineAnimationEntity {
 
     private Timeline createHighlightTimeline() {
 
-        Timeline timeline = Timeline.W();
+        Timeline timeline = Timeline.createSequence();
 
-        timeline.d(
-                Tween.c(this, 303, .2F).e(.2F)).b(1, 0);
+        timeline.push(
+                Tween.to(this, 303, .2F).target(.2F)).repeatYoyo(1, 0);
 
         return timeline;
     }
@@ -166,7 +166,7 @@ public class DropEntity extends SpineAnimationEntity {
 
         Vector2 start = this.getPosition().cpy();
         Vector2 dest = this.getPosition().cpy().add(0, 600);
-        Tween tween = TweenFactory.a(this, 2, start, dest).a(g_2.b).b(world.getTweenManager());
+        Tween tween = TweenFactory.a(this, 2, start, dest).a(Linear.INOUT).b(world.getTweenManager());
         tween.setCallback(new TweenCallback() {
 
             @Override
@@ -221,7 +221,7 @@ public class DropEntity extends SpineAnimationEntity {
         super.updateSelf(delta);
         // One screenshot per drop, taken when it first passes the world's middle band. For a world
         // height of 1080, that is any y between 490 and 590.
-        if (GameSettings.saveScreenshots && !isSavedScreenshot) {
+        if (GameSettings.screenshotEnabled && !isSavedScreenshot) {
             if (this.getY() > world.getWorldHeight() / 2 - 50 && this.getY() < world.getWorldHeight() / 2 + 50) {
                 world.captureScreenshotOnce();
                 isSavedScreenshot = true;

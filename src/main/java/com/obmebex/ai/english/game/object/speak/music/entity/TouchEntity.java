@@ -7,6 +7,7 @@
  */
 package com.obmebex.ai.english.game.object.speak.music.entity;
 
+import aurelienribon.tweenengine.BaseTween;
 import com.obmebex.ai.english.framework.element.entity.EntityTouchListener;
 import com.obmebex.ai.english.framework.interactive.Interactable;
 import com.obmebex.ai.english.framework.interactive.action.InteractionAction;
@@ -35,7 +36,7 @@ public class TouchEntity extends Entity implements EntityTouchListener, Interact
     }
 
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.a batch) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
 
     }
 
@@ -71,10 +72,10 @@ public class TouchEntity extends Entity implements EntityTouchListener, Interact
         ActionSequence seq = new ActionSequence();
         // The sequence runs the Spine animation first and the removal callback only after it, so
         // the effect is removed just after it finishes.
-        seq.add(ActionFactory.createSpineAction(click, new String[]{"effect"}, null));
+        seq.add(ActionFactory.playAnimation(click, new String[]{"effect"}, null));
         seq.add(new ActionCallback() {
             @Override
-            public void execute() {
+            public void onEvent(int type, BaseTween<?> source) {
                 world.removeEntity(click);
             }
         });

@@ -10,7 +10,7 @@
 package com.obmebex.ai.english.game.object.trace.board.entity;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Shape2D;
 import com.badlogic.gdx.math.Vector2;
@@ -54,14 +54,14 @@ public class ObjectTraceBoardActionEntity extends SpriteEntity {
 	 */
 	private ObjectTraceBoardWorld mWorld = ObjectTraceBoardGame.getInstance().getWorld();
 
-	public ObjectTraceBoardActionEntity (Vector2 startPosition, u region) {
+	public ObjectTraceBoardActionEntity (Vector2 startPosition, TextureRegion region) {
 		super(region);
 		// The sprite sits 2 units below the start point while the label sits exactly on it; cpy()
 		// keeps the caller's vector unchanged.
 		setAlignedPosition(startPosition.cpy().sub(0, 2));
 
 		// 数字文本
-		numberText = new TextEntity("1", 30, Color.e, mWorld.getAsset().getFont(ObjectTraceBoardWorld.FONT_CONFIG));
+		numberText = new TextEntity("1", 30, Color.WHITE, mWorld.getAsset().getFont(ObjectTraceBoardWorld.FONT_CONFIG));
 		numberText.setAlignedPosition(startPosition);
 		numberText.setZOrder(104);
 		mWorld.addEntity(numberText);
@@ -70,7 +70,7 @@ public class ObjectTraceBoardActionEntity extends SpriteEntity {
 		drawStart = startPosition;
 
 		// 拖拽
-		addListener(new DragListener() {
+		addComponent(new DragListener() {
 
 			@Override
 			public void onDrag(Entity entity, float x, float y, float fromX, float fromY, float offsetX, float offsetY) {
@@ -84,7 +84,7 @@ public class ObjectTraceBoardActionEntity extends SpriteEntity {
 		});
 
 		// 点击开始
-		addListener(new TouchListener() {
+		addComponent(new TouchListener() {
 
 			@Override
 			public void onTouchEvent(Entity callee, int type, float x, float y, float stageX, float stageY) {

@@ -10,7 +10,7 @@ package com.obmebex.ai.english.game.pattern.color.christmas.entity;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.a;
+import aurelienribon.tweenengine.equations.Back;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
@@ -59,7 +59,7 @@ public class PatternColorChristmasEntity extends SpriteEntity {
         mWorld.addEntity(this);
         mType = type;
         mIndex = index;
-        addListener(new ClickListener() {
+        addComponent(new ClickListener() {
             @Override
             public void onTouchDown(Entity e, float x, float y) {
                 mWorld.playSound("click");
@@ -71,17 +71,17 @@ public class PatternColorChristmasEntity extends SpriteEntity {
                 // 14 is above Z_ORDER_LIGHT 4 and the mascot's 8, so the dragged animal draws over
                 // the tree.
                 setZOrder(14);
-                Tween.c(PatternColorChristmasEntity.this, 303, 0.2f)
-                        .e(1.3f).start(mWorld.getTweenManager());
+                Tween.to(PatternColorChristmasEntity.this, 303, 0.2f)
+                        .target(1.3f).start(mWorld.getTweenManager());
             }
 
             @Override
             public void onTouchUp(Entity e, float x, float y) {
-                Tween.c(PatternColorChristmasEntity.this, 303, 0.2f)
-                        .e(1f).start(mWorld.getTweenManager());
+                Tween.to(PatternColorChristmasEntity.this, 303, 0.2f)
+                        .target(1f).start(mWorld.getTweenManager());
             }
         });
-        addListener(new DragListener() {
+        addComponent(new DragListener() {
             @Override
             public void onDragEnd(Entity e, float x, float y, float px, float py, float dx, float dy) {
                 mCollision = false;
@@ -126,8 +126,8 @@ public class PatternColorChristmasEntity extends SpriteEntity {
             Entity nextEntity = mWorld.animalEntities[mIndex + 1];
             nextEntity.setVisibility(0);
             nextEntity.setUniformScale(0);
-            Tween.c(nextEntity, 303, 0.5f)
-                    .e(1).ease(a.d).start(mWorld.getTweenManager());
+            Tween.to(nextEntity, 303, 0.5f)
+                    .target(1).ease(Back.INOUT).start(mWorld.getTweenManager());
         }
     }
 
@@ -138,8 +138,8 @@ public class PatternColorChristmasEntity extends SpriteEntity {
         mWorld.playSound("wrong_s");
         // The return takes 0.15 s, and only on arrival is the entity re-enabled and put back at
         // Z_ORDER_LIGHT, so it cannot be picked up mid-return.
-        Tween.c(this, 210, DURATION_REVERT)
-                .a(mPosition.x, mPosition.y).start(mWorld.getTweenManager()).setCallback(new TweenCallback() {
+        Tween.to(this, 210, DURATION_REVERT)
+                .target(mPosition.x, mPosition.y).start(mWorld.getTweenManager()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
                 setEnabled(true);

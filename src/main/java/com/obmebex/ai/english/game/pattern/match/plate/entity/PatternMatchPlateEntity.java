@@ -68,7 +68,7 @@ public class PatternMatchPlateEntity extends SpriteEntity {
 
         ClickListener clickListener = new ClickListener() {
             @Override
-            public void touchDown(Entity entity, float x, float y) {
+            public void onTouchDown(Entity entity, float x, float y) {
                 PatternMatchPlateEntity.this.setTextureRegion(mHotRegion);
                 //将点击的元素提到最顶层
                 if(mWorld.getEntityLayer().contains(PatternMatchPlateEntity.this)){
@@ -85,8 +85,8 @@ public class PatternMatchPlateEntity extends SpriteEntity {
 
 
             @Override
-            public void touchDragged(Entity entity, float x, float y) {
-                super.touchDragged(entity, x, y);
+            public void onTouchDrag(Entity entity, float x, float y) {
+                super.onTouchDrag(entity, x, y);
                 PatternMatchPlateEntity.this.drag.x = x;
                 PatternMatchPlateEntity.this.drag.y = y;
 
@@ -112,7 +112,7 @@ public class PatternMatchPlateEntity extends SpriteEntity {
 
 
             @Override
-            public void touchUp(Entity entity, float x, float y) {
+            public void onTouchUp(Entity entity, float x, float y) {
                 // Drag rotations stay within -180..180, so this snaps anything from -15 to 15
                 // exclusive to 0. For example, 12 or -14 becomes 0, which counts as solved below.
                 if (Math.abs(getRotation() % 360) < 15.0){

@@ -64,7 +64,7 @@ public class PatternNextDollEntity extends SpriteEntity {
             this.setEnabled(false);
         }
 
-        addListener(new ClickListener() {
+        addComponent(new ClickListener() {
             @Override
             public void onTouchDown(Entity entity, float x, float y) {
                 mWorld.playSound("click");
@@ -79,9 +79,9 @@ public class PatternNextDollEntity extends SpriteEntity {
                 // The extra 10 keeps the held doll drawn above its neighbours, and onTouchUp
                 // subtracts the same 10.
                 setZOrder(getZOrder() + 10);
-                Tween.c(PatternNextDollEntity.this, 303, 0.2f)
-                        .e(1.1f)
-                        .b(mWorld.getTweenManager());
+                Tween.to(PatternNextDollEntity.this, 303, 0.2f)
+                        .target(1.1f)
+                        .start(mWorld.getTweenManager());
             }
 
             @Override
@@ -92,9 +92,9 @@ public class PatternNextDollEntity extends SpriteEntity {
         });
 
         // 松手后判断是否放到匹配的位置
-        addListener(new DragListener() {
+        addComponent(new DragListener() {
             @Override
-            public void onDrop(Entity entity, float x, float y, float offsetX, float offsetY, float localX, float localY) {
+            public void onDragEnd(Entity entity, float x, float y, float offsetX, float offsetY, float localX, float localY) {
                 // Starting at Float.MAX_VALUE lets the first qualifying target always be recorded,
                 // and because the test below is <=, a later target at an equal distance replaces
                 // it: if targets 2 and 5 both qualify at distance 40, index 5 wins.
@@ -140,16 +140,16 @@ public class PatternNextDollEntity extends SpriteEntity {
 
         // Both tweens use DURATION_REVERT and the first is given the saved mPosition; the closing
         // callback re-enables the doll so the child can try again.
-        Timeline.V()
-                .d(Tween.c(this, 210, DURATION_REVERT).a(mPosition.x, mPosition.y))
-                .d(Tween.c(this, 303, DURATION_REVERT).e(1.0f))
-                .a(new TweenCallback() {
+        Timeline.createParallel()
+                .push(Tween.to(this, 210, DURATION_REVERT).target(mPosition.x, mPosition.y))
+                .push(Tween.to(this, 303, DURATION_REVERT).target(1.0f))
+                .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> baseTween) {
                         setEnabled(true);
                     }
                 })
-                .b(mWorld.getTweenManager());
+                .start(mWorld.getTweenManager());
     }
 
     public void playCorrectAnimation(int index) {
@@ -162,16 +162,16 @@ public class PatternNextDollEntity extends SpriteEntity {
         // Centring subtracts half the doll's size from the target centre: a centre of (500, 300)
         // with a 100x80 doll gives (450, 260).
         Vector2 newPosition = new Vector2(mWorld.targets[index].center.x - this.getWidth() / 2, mWorld.targets[index].center.y - this.getHeight() / 2);
-        Timeline.V()
-                .d(Tween.c(this, 210, DURATION_SETTLE).a(newPosition.x, newPosition.y))
-                .d(Tween.c(this, 303, DURATION_SETTLE).e(1.0f))
-                .a(new TweenCallback() {
+        Timeline.createParallel()
+                .push(Tween.to(this, 210, DURATION_SETTLE).target(newPosition.x, newPosition.y))
+                .push(Tween.to(this, 303, DURATION_SETTLE).target(1.0f))
+                .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> baseTween) {
 
                     }
                 })
-                .b(mWorld.getTweenManager());
+                .start(mWorld.getTweenManager());
 
         mWorld.playWord(mName);
         // From the sixth match on, only the word's music plays and the world's createHintEntity

@@ -16,7 +16,7 @@ import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.audio.WordMusicBuilder;
 import com.obmebex.ai.english.game.pattern.sequence.domino.PatternSequenceDominoGame;
@@ -99,11 +99,11 @@ public class PatternSequenceDominoEntity extends SpriteEntity {
      */
     public void fadeOutAndRelease() {
         setEnabled(false);
-        Timeline.W()
-                .push(Tween.c(frameLight, 400, .2f).e(1))
-                .push(Tween.c(frameLight, 400, .4f).e(0.5f))
-                .push(Tween.c(frameLight, 400, .4f).e(1))
-                .push(Tween.c(frameLight, 400, .8f).e(0.0f))
+        Timeline.createSequence()
+                .push(Tween.to(frameLight, 400, .2f).target(1))
+                .push(Tween.to(frameLight, 400, .4f).target(0.5f))
+                .push(Tween.to(frameLight, 400, .4f).target(1))
+                .push(Tween.to(frameLight, 400, .8f).target(0.0f))
                 .start(world.getTweenManager())
                 .setCallback(new TweenCallback() {
                     @Override
@@ -112,11 +112,11 @@ public class PatternSequenceDominoEntity extends SpriteEntity {
                         // Raised so the tile passes over other entities on its way home; the inner
                         // callback subtracts the same 1000.
                         setZOrder(getZOrder() + 1000);
-                        Timeline.V()
-                                .push(Tween.c(PatternSequenceDominoEntity.this, 210, .5f)
-                                        .a(orgPos.x, orgPos.y))
-                                .push(Tween.c(PatternSequenceDominoEntity.this, 303, .5f)
-                                        .e(1.0f))
+                        Timeline.createParallel()
+                                .push(Tween.to(PatternSequenceDominoEntity.this, 210, .5f)
+                                        .target(orgPos.x, orgPos.y))
+                                .push(Tween.to(PatternSequenceDominoEntity.this, 303, .5f)
+                                        .target(1.0f))
                                 .setCallback(new TweenCallback() {
                                     @Override
                                     public void onEvent(int type, BaseTween<?> source) {
@@ -170,20 +170,20 @@ public class PatternSequenceDominoEntity extends SpriteEntity {
         // handlers undo the Z raise and re-enable it.
         ClickListener clickController = new ClickListener() {
             @Override
-            public void touchDown(Entity entity, float x, float y) {
+            public void onTouchDown(Entity entity, float x, float y) {
                 // 提高Z轴
                 setZOrder(getZOrder() + 1000);
                 // 关闭操作
                 setEnabled(false);
 
-                Tween.c(PatternSequenceDominoEntity.this, 303, .1f)
-                        .e(PatternSequenceDominoEntity.SCALE)
+                Tween.to(PatternSequenceDominoEntity.this, 303, .1f)
+                        .target(PatternSequenceDominoEntity.SCALE)
                         .start(world.getTweenManager());
                 world.playSound("click");
             }
 
             @Override
-            public void touchUp(Entity entity, float x, float y) {
+            public void onTouchUp(Entity entity, float x, float y) {
 
             }
         };
@@ -209,9 +209,9 @@ public class PatternSequenceDominoEntity extends SpriteEntity {
                 // Its own slot is already taken: slide back to orgPos over 0.3 s while the scale
                 // tween runs alongside, then restore Z order and input.
                 if (world.slotOccupied[mIndex]) {
-                    Tween.c(PatternSequenceDominoEntity.this, 210, .3f)
-                            .a(orgPos.x, orgPos.y)
-                            .ease(aurelienribon.tweenengine.o.d_2.c)
+                    Tween.to(PatternSequenceDominoEntity.this, 210, .3f)
+                            .target(orgPos.x, orgPos.y)
+                            .ease(aurelienribon.tweenengine.equations.Cubic.OUT)
                             .setCallback(new TweenCallback() {
                                 @Override
                                 public void onEvent(int type, BaseTween<?> source) {
@@ -222,8 +222,8 @@ public class PatternSequenceDominoEntity extends SpriteEntity {
                             .start(world.getTweenManager());
 
                     // 设置还原动画
-                    Tween.c(PatternSequenceDominoEntity.this, 303, DURATION_REVERT)
-                            .e(1)
+                    Tween.to(PatternSequenceDominoEntity.this, 303, DURATION_REVERT)
+                            .target(1)
                             .start(world.getTweenManager());
                 } else {
                     // Match: sound, world callback, and the animal's word audio built with the
@@ -240,10 +240,10 @@ public class PatternSequenceDominoEntity extends SpriteEntity {
                     world.slotOccupied[mIndex] = true;
                     // Destination is targetPos plus half of 0.44439995 times the tile size; for a
                     // 100 by 60 tile that is (22.22, 13.33) past the target's position.
-                    Tween.c(PatternSequenceDominoEntity.this, 210, .3f)
-                            .a(targetPos.x + getWidth() * 0.44439995F / 2,
+                    Tween.to(PatternSequenceDominoEntity.this, 210, .3f)
+                            .target(targetPos.x + getWidth() * 0.44439995F / 2,
                                     targetPos.y + getHeight() * 0.44439995F / 2)
-                            .ease(aurelienribon.tweenengine.o.d_2.c)
+                            .ease(aurelienribon.tweenengine.equations.Cubic.OUT)
                             .setCallback(new TweenCallback() {
                                 @Override
                                 public void onEvent(int type, BaseTween<?> source) {
@@ -258,8 +258,8 @@ public class PatternSequenceDominoEntity extends SpriteEntity {
 
                                     // onDominoPlaced fires only after this tween completes, not
                                     // when the tile lands; this path never re-enables the tile.
-                                    Tween.a(frameLight, 400, .2f)
-                                            .e(1f)
+                                    Tween.from(frameLight, 400, .2f)
+                                            .target(1f)
                                             .start(world.getTweenManager())
                                             .setCallback(new TweenCallback() {
                                                 @Override
@@ -308,11 +308,11 @@ public class PatternSequenceDominoEntity extends SpriteEntity {
                 if (mPointer == -1 || LaunchConfig.launchType == LaunchType.TV) {
                     // No free slot found, or running on TV: move home and restore scale together,
                     // then undo the Z raise and re-enable input.
-                    Timeline.V()
-                            .push(Tween.c(PatternSequenceDominoEntity.this, 210, .3f)
-                                    .a(orgPos.x, orgPos.y))
-                            .push(Tween.c(PatternSequenceDominoEntity.this, 303, .3f)
-                                    .e(1.0f))
+                    Timeline.createParallel()
+                            .push(Tween.to(PatternSequenceDominoEntity.this, 210, .3f)
+                                    .target(orgPos.x, orgPos.y))
+                            .push(Tween.to(PatternSequenceDominoEntity.this, 303, .3f)
+                                    .target(1.0f))
                             .setCallback(new TweenCallback() {
                                 @Override
                                 public void onEvent(int type, BaseTween<?> source) {
@@ -331,9 +331,9 @@ public class PatternSequenceDominoEntity extends SpriteEntity {
                     // tile is still travelling.
                     world.slotOccupied[mPointer] = true;
 
-                    Tween.c(PatternSequenceDominoEntity.this, 210, .3f)
-                            .a(targetPosition.x, targetPosition.y)
-                            .ease(aurelienribon.tweenengine.o.d_2.c)
+                    Tween.to(PatternSequenceDominoEntity.this, 210, .3f)
+                            .target(targetPosition.x, targetPosition.y)
+                            .ease(aurelienribon.tweenengine.equations.Cubic.OUT)
                             .setCallback(new TweenCallback() {
                                 @Override
                                 public void onEvent(int type, BaseTween<?> source) {
@@ -365,13 +365,13 @@ public class PatternSequenceDominoEntity extends SpriteEntity {
     }
 
     @Override
-    public void draw(a batch) {
+    public void draw(Batch batch) {
         // The tile draws first so the animal sprite lands on top, set each frame from the tile's
         // center and average scale.
         super.draw(batch);
-        spriteAnimal.h(getCenterX());
-        spriteAnimal.i(getCenterY());
-        spriteAnimal.l(getAverageScale());
+        spriteAnimal.setCenterX(getCenterX());
+        spriteAnimal.setCenterY(getCenterY());
+        spriteAnimal.setScale(getAverageScale());
         spriteAnimal.draw(batch);
     }
 }

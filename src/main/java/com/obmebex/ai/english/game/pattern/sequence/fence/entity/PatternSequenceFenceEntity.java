@@ -60,7 +60,7 @@ public class PatternSequenceFenceEntity extends SpineAnimationEntity {
 		
 		mId = id;
 		
-		addListener(new ClickListener() {
+		addComponent(new ClickListener() {
 			@Override
 			public void onTouchDown(Entity e, float x, float y) {
 				mWorld.playSound("click");		// 木板拿起时
@@ -74,11 +74,11 @@ public class PatternSequenceFenceEntity extends SpineAnimationEntity {
 				PatternSequenceFenceEntity.this.setEnabled(false);
 				PatternSequenceFenceEntity.this.setZOrder(PatternSequenceFenceEntity.this.getZOrder() + 10);
 				
-				Timeline.V()
-				.push(Tween.c(PatternSequenceFenceEntity.this, 100, 0.2f)
-						.e(0f) )
-				.push(Tween.c(PatternSequenceFenceEntity.this, 303, 0.2f)
-						.e(1f) )
+				Timeline.createParallel()
+				.push(Tween.to(PatternSequenceFenceEntity.this, 100, 0.2f)
+						.target(0f) )
+				.push(Tween.to(PatternSequenceFenceEntity.this, 303, 0.2f)
+						.target(1f) )
 				.start( mWorld.getTweenManager() );
 
 			}
@@ -88,7 +88,7 @@ public class PatternSequenceFenceEntity extends SpineAnimationEntity {
 			}
 		});
 		
-		addListener(new DragListener() {
+		addComponent(new DragListener() {
 			@Override
 			public void onDragEnd(Entity entity, float localX, float localY, float sceneX, float sceneY, float deltaX, float deltaY) {
 				int overlapIndex = -1;
@@ -119,13 +119,13 @@ public class PatternSequenceFenceEntity extends SpineAnimationEntity {
 	 */
 	private void returnToStart() {
 		mWorld.playSoundEffect("wrong_s");		// 放错木板
-		((Timeline) Timeline.V()
-				.push(Tween.c(this, 210, DURATION_REVERT)
-						.a(mPosition.x, mPosition.y) )
-				.push(Tween.c(this, 100, DURATION_REVERT)
-						.e(mRotation) )
-				.push(Tween.c(this, 303, DURATION_REVERT)
-						.e(0.7f) )
+		((Timeline) Timeline.createParallel()
+				.push(Tween.to(this, 210, DURATION_REVERT)
+						.target(mPosition.x, mPosition.y) )
+				.push(Tween.to(this, 100, DURATION_REVERT)
+						.target(mRotation) )
+				.push(Tween.to(this, 303, DURATION_REVERT)
+						.target(0.7f) )
 				.start( mWorld.getTweenManager() )
 
 		).setCallback(new TweenCallback() {
@@ -167,8 +167,8 @@ public class PatternSequenceFenceEntity extends SpineAnimationEntity {
 		endPos.x = nail.getAnchorPosition().cpy().x;
 		endPos.y = nail.getAnchorPosition().cpy().y;
 		
-		Tween.c(this, 210, DURATION_SETTLE)
-			.a(endPos.x, endPos.y)
+		Tween.to(this, 210, DURATION_SETTLE)
+			.target(endPos.x, endPos.y)
 			.start( mWorld.getTweenManager() )
 			.setCallback(new TweenCallback() {
 				
@@ -187,12 +187,12 @@ public class PatternSequenceFenceEntity extends SpineAnimationEntity {
 					final SpineAnimationEntity effect = (SpineAnimationEntity) getTag();
 					effect.setPositionVector( nail.getAnchorPosition() );
 					mWorld.addEntity(effect);
-					effect.setAnimation("effect", false);
+					effect.playMain("effect", false);
 					effect.setAlpha(1f);
 					effect.addAnimationListener(new AnimationListener() {
 						@Override
 						public void onComplete(AnimationEntity e) {
-							nail.setAnimation("idle2", true);
+							nail.playMain("idle2", true);
 							nail.play();
 							
 							// Counted only when the nail effect finishes, so completion waits for

@@ -78,10 +78,10 @@ public class PatternShapePaintingEntity extends SpriteEntity {
 				// 100-wide piece give 2, which is passed to e.
 				float size = ((SpriteEntity) getTag()).getWidth() / getWidth();
 
-				Tween.c(PatternShapePaintingEntity.this, 303, 0.2f)
-						.e(size)
+				Tween.to(PatternShapePaintingEntity.this, 303, 0.2f)
+						.target(size)
 
-						.b(mWorld.getTweenManager());
+						.start(mWorld.getTweenManager());
 
 			}
 
@@ -92,7 +92,7 @@ public class PatternShapePaintingEntity extends SpriteEntity {
 
 		});
 
-		addDragListener(new DragListener() {
+		addComponent(new DragListener() {
 
 			@Override
 			public void onDragEnd(Entity entity, float x, float y, float startX, float startY, float pointer,
@@ -137,9 +137,9 @@ public class PatternShapePaintingEntity extends SpriteEntity {
 
 		// Both tweens use DURATION_REVERT. The timeline callback re-enables the piece and puts it
 		// back at z-order 8.
-		Timeline timeline = Timeline.V()
-				.d(Tween.c(this, 303, DURATION_REVERT).e(1))
-				.d(Tween.c(this, 210, DURATION_REVERT).a(mPosition.x, mPosition.y))
+		Timeline timeline = Timeline.createParallel()
+				.push(Tween.to(this, 303, DURATION_REVERT).target(1))
+				.push(Tween.to(this, 210, DURATION_REVERT).target(mPosition.x, mPosition.y))
 
 				.setCallback(new TweenCallback() {
 
@@ -150,7 +150,7 @@ public class PatternShapePaintingEntity extends SpriteEntity {
 					}
 				});
 
-		timeline.b(mWorld.getTweenManager());
+		timeline.start(mWorld.getTweenManager());
 	}
 
 	private boolean isSettling;
@@ -167,13 +167,13 @@ public class PatternShapePaintingEntity extends SpriteEntity {
 
 		// Same width ratio as on touch-down, here taken from the target passed in.
 		float size = targetEntity.getWidth() / getWidth();
-		Tween.c(this, 303, DURATION_SETTLE)
-				.e(size)
-				.b(mWorld.getTweenManager());
+		Tween.to(this, 303, DURATION_SETTLE)
+				.target(size)
+				.start(mWorld.getTweenManager());
 
-		Tween.c(this, 210, DURATION_SETTLE)
-				.a(mSettlePosition.x, mSettlePosition.y)
-				.b(mWorld.getTweenManager())
+		Tween.to(this, 210, DURATION_SETTLE)
+				.target(mSettlePosition.x, mSettlePosition.y)
+				.start(mWorld.getTweenManager())
 				.setCallback(new TweenCallback() {
 
 					@Override

@@ -6,6 +6,7 @@
  */
 package com.obmebex.ai.english.game.scene.planting.tree.effect;
 
+import aurelienribon.tweenengine.BaseTween;
 import com.obmebex.ai.english.framework.flow.task.ActionFactory;
 import com.obmebex.ai.english.framework.stage.action.ActionCallback;
 import com.obmebex.ai.english.framework.stage.action.ActionSequence;
@@ -39,11 +40,11 @@ public class GrowthSequence {
     private void playGrowing(Runnable onFinish) {
         world.dropAnimation.startRain();
         final ActionSequence sequence = new ActionSequence();
-        sequence.add(ActionFactory.playWorldSound(world, "growing"));
+        sequence.add(ActionFactory.playSound(world, "growing"));
         sequence.add(ActionFactory.playAnimation(seedSpine, new String[]{"effect"}, "idle"));
         sequence.add(new ActionCallback() {
             @Override
-            public void call() {
+            public void onEvent(int type, BaseTween<?> source) {
                 if (onFinish != null) {
                     onFinish.run();
                 }
@@ -71,7 +72,7 @@ public class GrowthSequence {
         sequence.add(ActionFactory.playAnimation(seedSpine, new String[]{"effect4"}, "idle4"));
         sequence.add(new ActionCallback() {
             @Override
-            public void call() {
+            public void onEvent(int type, BaseTween<?> source) {
                 if (onFinish != null) {
                     onFinish.run();
                 }
@@ -92,7 +93,7 @@ public class GrowthSequence {
         sequence.add(ActionFactory.playAnimation(seedSpine, new String[]{"effect2"}, "idle2"));
         sequence.add(new ActionCallback() {
             @Override
-            public void call() {
+            public void onEvent(int type, BaseTween<?> source) {
                 if (onFinish != null) {
                     onFinish.run();
                 }
@@ -114,7 +115,7 @@ public class GrowthSequence {
         sequence.add(ActionFactory.playAnimation(seedSpine, new String[]{"effect3"}, "idle3"));
         sequence.add(new ActionCallback() {
             @Override
-            public void call() {
+            public void onEvent(int type, BaseTween<?> source) {
                 if (onFinish != null) {
                     onFinish.run();
                 }

@@ -8,7 +8,7 @@ package com.obmebex.ai.english.game.scene.planting.tree.effect;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.framework.animation.tween.TweenFactory;
@@ -62,7 +62,7 @@ public class RainController {
             drop,
             1.5f,
             new Vector2(drop.getX(), drop.getY() + RandomUtil.randomInt(500, 700)))
-            .ease(g_2.b)
+            .ease(Linear.INOUT)
             .start(world.getTweenManager())
             .setCallback(new TweenCallback() {
                 @Override

@@ -5,6 +5,7 @@
  */
 package com.obmebex.ai.english.game.scene.planting.tree.entity;
 
+import aurelienribon.tweenengine.BaseTween;
 import com.obmebex.ai.english.framework.animation.tween.TweenFactory;
 import com.obmebex.ai.english.framework.stage.action.ActionCallback;
 import com.obmebex.lib.gdx.core.LaunchConfig;
@@ -18,7 +19,7 @@ class GrowthFinishAction implements ActionCallback {
     }
 
     @Override
-    public void call() {
+    public void onEvent(int type, BaseTween<?> source) {
         spade.world.schedule(new Runnable() {
             @Override
             public void run() {
@@ -35,7 +36,7 @@ class GrowthFinishAction implements ActionCallback {
 
         // On TV launches, each seed is disabled and passed to world.waitUntil with a
         // SeedGrowthCondition and a callback that enables that seed again.
-        if (LaunchConfig.type == LaunchType.TV) {
+        if (LaunchConfig.launchType == LaunchType.TV) {
             for (SpineSeedEntity spineSeedEntity : spade.world.seedEntities) {
                 spineSeedEntity.disable();
                 spade.world.waitUntil(new SeedGrowthCondition(spineSeedEntity), ()-> spineSeedEntity.enable());

@@ -44,7 +44,7 @@ public final class SeedCheckCondition implements Condition {
 
     @Override
     public Boolean get() {
-        return ConditionUtils.getBoolean(this);
+        return ConditionUtils.get(this);
     }
 
     @Override

@@ -50,14 +50,14 @@ public class SeedEntity extends BaseDraggableSpineEntity implements Draggable {
         ActionSequence sequence = new ActionSequence();
         // Target is the screen centre shifted by (-450, 150). For example, a 1920 by 1080 world
         // gives (510, 690).
-        sequence.add(ActionFactory.moveEntity(seedSpine, new Vector2(world.getWidth() / 2, world.getHeight() / 2).cpy().add(-450f, 150f)));
-        sequence.add(ActionFactory.showEntities(new Entity[]{seedSpine}));
+        sequence.add(ActionFactory.moveTo(seedSpine, new Vector2(world.getWidth() / 2, world.getHeight() / 2).cpy().add(-450f, 150f)));
+        sequence.add(ActionFactory.show(new Entity[]{seedSpine}));
         // Disables the dragged seed so it cannot be picked up again while the seed spine plays.
-        sequence.add(ActionFactory.disableEntities(new Entity[]{this}));
+        sequence.add(ActionFactory.disable(new Entity[]{this}));
         sequence.add(ActionFactory.playAnimation(seedSpine, new String[]{"bg4"}, null));
         sequence.add(new ActionCallback() {
             @Override
-            public void call() {
+            public void onEvent(int type, BaseTween<?> source) {
                 // resetSpade leaves the spade interactable, at visibility 0 and at its home spot.
                 // The fadeOut tween then runs on it for 0.5 after a 1.5 delay. advanceStep is
                 // called immediately, not after the tween.

@@ -44,7 +44,7 @@ public final class SeedGrowthCondition implements Condition {
 
     @Override
     public Boolean get() {
-        return ConditionUtils.getBoolean(this);
+        return ConditionUtils.get(this);
     }
 
     @Override

@@ -56,9 +56,9 @@ public class SpadeEntity extends BaseDraggableSpineEntity implements Draggable {
         ActionSequence sequence = new ActionSequence();
         // Screen centre shifted by (450, 200). For example, a 1920 by 1080 world gives (1410,
         // 740).
-        sequence.add(ActionFactory.moveEntity(chanziSpine, new Vector2(world.getWidth() / 2, world.getHeight() / 2).add(450f, 200f)));
-        sequence.add(ActionFactory.showEntities(new Entity[]{chanziSpine}));
-        sequence.add(ActionFactory.disableEntities(new Entity[]{this}));
+        sequence.add(ActionFactory.moveTo(chanziSpine, new Vector2(world.getWidth() / 2, world.getHeight() / 2).add(450f, 200f)));
+        sequence.add(ActionFactory.show(new Entity[]{chanziSpine}));
+        sequence.add(ActionFactory.disable(new Entity[]{this}));
         // Wrapping setTimeScale in a RunAction applies the 1.8 speed-up at this point in the
         // sequence. That is after the spine is shown and before the three dig animations.
         sequence.add(new RunAction(new Runnable() {
@@ -72,21 +72,21 @@ public class SpadeEntity extends BaseDraggableSpineEntity implements Draggable {
         sequence.add(new ActionBuilder() {
             @Override
             protected void build(ActionGroup actionGroup) {
-                actionGroup.add(ActionFactory.playWorldSound(world, "shovel_1"));
+                actionGroup.add(ActionFactory.playSound(world, "shovel_1"));
                 actionGroup.add(ActionFactory.playAnimation(chanziSpine, new String[]{"bg1"}, null));
             }
         });
         sequence.add(new ActionBuilder() {
             @Override
             protected void build(ActionGroup actionGroup) {
-                actionGroup.add(ActionFactory.playWorldSound(world, "shovel_1"));
+                actionGroup.add(ActionFactory.playSound(world, "shovel_1"));
                 actionGroup.add(ActionFactory.playAnimation(chanziSpine, new String[]{"bg2"}, null));
             }
         });
         sequence.add(new ActionBuilder() {
             @Override
             protected void build(ActionGroup actionGroup) {
-                actionGroup.add(ActionFactory.playWorldSound(world, "shovel_1"));
+                actionGroup.add(ActionFactory.playSound(world, "shovel_1"));
                 actionGroup.add(ActionFactory.playAnimation(chanziSpine, new String[]{"bg3"}, null));
             }
         });
@@ -103,15 +103,15 @@ public class SpadeEntity extends BaseDraggableSpineEntity implements Draggable {
             new AnimationFrame(0, 1, 2),
             new AnimationFrame(1, 2)});
         ActionSequence sequence = new ActionSequence();
-        sequence.add(ActionFactory.playWorldSound(world, "shovel_2"));
+        sequence.add(ActionFactory.playSound(world, "shovel_2"));
         // The spine is reset after the sound action and before this entity is disabled and "bg5"
         // plays. advanceStep runs only after that animation.
         sequence.add(ActionFactory.resetEntity(chanziSpine));
-        sequence.add(ActionFactory.disableEntities(new Entity[]{this}));
+        sequence.add(ActionFactory.disable(new Entity[]{this}));
         sequence.add(ActionFactory.playAnimation(chanziSpine, new String[]{"bg5"}, null));
         sequence.add(new ActionCallback() {
             @Override
-            public void call() {
+            public void onEvent(int type, BaseTween<?> source) {
                 world.advanceStep();
             }
         });

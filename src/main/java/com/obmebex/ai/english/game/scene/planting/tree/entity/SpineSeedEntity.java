@@ -117,7 +117,7 @@ public class SpineSeedEntity extends BaseDraggableSpineEntity implements Draggab
         sequence.add(new ActionBuilder() {
             @Override
             protected void build(ActionGroup actionGroup) {
-                actionGroup.add(ActionFactory.playWorldSound(world, "pour_seeds"));
+                actionGroup.add(ActionFactory.playSound(world, "pour_seeds"));
                 actionGroup.add(ActionFactory.playAnimation(SpineSeedEntity.this, new String[]{"bg4"}, null));
             }
         });
@@ -177,7 +177,7 @@ public class SpineSeedEntity extends BaseDraggableSpineEntity implements Draggab
     // Brings the spade back once the seed has been poured
     class SpadeRevealCallback implements ActionCallback {
         @Override
-        public void call() {
+        public void onEvent(int type, BaseTween<?> source) {
             // Re-arms the spade and schedules the pop-up sound at 1.5, to match the 1.5 delay of
             // the spade's fade tween. It then advances the world's step.
             world.spade.resetSpade();
@@ -194,7 +194,7 @@ public class SpineSeedEntity extends BaseDraggableSpineEntity implements Draggab
 
             // On TV launches, the spade stays disabled and is handed to world.waitUntil with a
             // SeedCheckCondition built on this callback.
-            if(LaunchConfig.type == LaunchType.TV){
+            if(LaunchConfig.launchType == LaunchType.TV){
                 world.spade.disable();
                 world.waitUntil(new SeedCheckCondition(this),()->world.spade.enable());
             }

@@ -87,14 +87,14 @@ public class ShapeClassifyBottleEntity extends SpriteEntity {
         setUniformScale(BASE_SCALE);
 
         // 添加点击事件
-        addListener(new ClickListener() {
+        addComponent(new ClickListener() {
             @Override
             public void onTouchDown(Entity entity, float x, float y) {
 
                 mWorld.isTouched = true;
                 mWorld.playSound("click");
                 // 设置选中状态
-                Tween.c(ShapeClassifyBottleEntity.this, 303, 0.1f).e(1.1f).b(mWorld.getTweenManager());
+                Tween.to(ShapeClassifyBottleEntity.this, 303, 0.1f).target(1.1f).start(mWorld.getTweenManager());
                 // Drawn at order 11 while held; onDragEnd drops it back to 10.
                 setZOrder(11);
 
@@ -106,7 +106,7 @@ public class ShapeClassifyBottleEntity extends SpriteEntity {
         });
 
         // 启用拖动事件
-        addListener(new DragListener() {
+        addComponent(new DragListener() {
 
             @Override
             public void onDragEnd(Entity entity, float startX, float startY, float x, float y, float deltaX, float deltaY) {
@@ -116,7 +116,7 @@ public class ShapeClassifyBottleEntity extends SpriteEntity {
                 setEnabled(false);
                 setZOrder(10);
 
-                Tween.c(ShapeClassifyBottleEntity.this, 303, 0.1f).e(BASE_SCALE).b(mWorld.getTweenManager());
+                Tween.to(ShapeClassifyBottleEntity.this, 303, 0.1f).target(BASE_SCALE).start(mWorld.getTweenManager());
                 flyToBody();
             }
         });
@@ -133,7 +133,7 @@ public class ShapeClassifyBottleEntity extends SpriteEntity {
         setAlpha(1.0f);
         // Re-enabling and clearing isFailed wait for this DURATION_REVERT tween's callback, so the
         // bottle can't be dragged or failed again before it ends.
-        Tween.a(this, 303, DURATION_REVERT).e(0.0f).b(mWorld.getTweenManager()).a((type, source) -> {
+        Tween.from(this, 303, DURATION_REVERT).target(0.0f).start(mWorld.getTweenManager()).setCallback((type, source) -> {
             setEnabled(true);
             isFailed = false;
         });
@@ -152,7 +152,7 @@ public class ShapeClassifyBottleEntity extends SpriteEntity {
             mWorld.removeEntity((Entity) smoke);
         });
         mWorld.addEntity(smoke);
-        smoke.setAnimation("effect");
+        smoke.playMain("effect");
         smoke.play();
 
         // 播放音效
@@ -198,11 +198,11 @@ public class ShapeClassifyBottleEntity extends SpriteEntity {
             // 播放错误效果
             mWorld.playFeedback("wrong_s");
             // 恢复到初始位置
-            Tween.c(this, 400, 0.3f).e(0.0f).a((type1, source1) -> {
+            Tween.to(this, 400, 0.3f).target(0.0f).setCallback((type1, source1) -> {
                 // Runs only when the 0.3 s tween ends, after the smoke and wrong feedback have
                 // started.
                 revertPosition();
-            }).b(mWorld.getTweenManager());
+            }).start(mWorld.getTweenManager());
 
         }
     }

@@ -11,7 +11,7 @@ package com.obmebex.ai.english.game.sort.drag.basket.entity;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.AiEffects;
@@ -61,8 +61,8 @@ public class SortDragBasketEntity extends SpineAnimationEntity {
 
         mFront = front;
         mBack = back;
-        mFront.setAnimation("idle", true);
-        mBack.setAnimation("idle", true);
+        mFront.playMain("idle", true);
+        mBack.playMain("idle", true);
         mFront.play();
         mBack.play();
 
@@ -71,7 +71,7 @@ public class SortDragBasketEntity extends SpineAnimationEntity {
         setTouchPadding(40);
         applyPadding(0, 0, 80, 0);
 
-        addListener(new ClickListener() {
+        addComponent(new ClickListener() {
             @Override
             public void onTouchDown(Entity entity, float x, float y) {
                 mWorld.playSound("click");
@@ -81,8 +81,8 @@ public class SortDragBasketEntity extends SpineAnimationEntity {
                 }
                 // Raised above other items while dragged; returnToStart sets it back to 1.
                 setZOrder(100);
-                mFront.setAnimation("effect");
-                mBack.setAnimation("effect");
+                mFront.playMain("effect");
+                mBack.playMain("effect");
                 mFront.play();
                 mBack.play();
                 // Stops tweens still targeting this item, so nothing moves it while the finger
@@ -96,7 +96,7 @@ public class SortDragBasketEntity extends SpineAnimationEntity {
             }
         });
 
-        addListener(new DragListener() {
+        addComponent(new DragListener() {
 
             @Override
             public void onDragEnd(Entity entity, float stageX, float stageY, float localX, float localY, float incrementX, float incrementY) {
@@ -138,13 +138,13 @@ public class SortDragBasketEntity extends SpineAnimationEntity {
      */
     private void returnToStart() {
         mWorld.playEffect("wrong_s");
-        MoveToAction revertAction = new MoveToAction(this).setTarget(mPosition).setDuration(REVERT_DURATION);
+        MoveToAction revertAction = new MoveToAction(this).target(mPosition).setDuration(REVERT_DURATION);
         ((MoveToAction) revertAction.start()).setCallback(new ActionCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 setZOrder(1);
-                mFront.setAnimation("idle", true);
-                mBack.setAnimation("idle", true);
+                mFront.playMain("idle", true);
+                mBack.playMain("idle", true);
                 mFront.play();
                 mBack.play();
                 mWorld.restoreEntity(SortDragBasketEntity.this);
@@ -212,12 +212,12 @@ public class SortDragBasketEntity extends SpineAnimationEntity {
         // The front overlay plays its fly animation at double speed; the back overlay also gets a
         // short 0.1 s tween with its fly animation.
         mFront.setTimeScale(2F);   // 加快动画
-        mFront.setAnimation("fly");
+        mFront.playMain("fly");
         mFront.play();
         Tween.to(mBack, 400, 0.1f)
                 .target(0f)
                 .start(mWorld.getTweenManager());
-        mBack.setAnimation("fly");
+        mBack.playMain("fly");
         mBack.play();
 
         // Lowered from the drag value of 100 so that later dragged items pass over it.
@@ -260,17 +260,17 @@ public class SortDragBasketEntity extends SpineAnimationEntity {
 
         // x轴方向移动
         result.push(Tween.to(entity, 200, 1.5f)
-                .ease(g_2.b)
+                .ease(Linear.INOUT)
                 .target(to.x)
                 .delay(0));
         // 先向上飞
         result.push(Tween.to(entity, 204, 0.080000006F)
                 .target(entity.getY() - 120)
-                .ease(aurelienribon.tweenengine.o.h_2.c)
+                .ease(aurelienribon.tweenengine.equations.Quad.OUT)
                 .delay(0));
         // 再落到停止坐标
         result.push(Tween.to(entity, 204, 1.5f)
-                .ease(aurelienribon.tweenengine.o.b.k)
+                .ease(aurelienribon.tweenengine.equations.Bounce.OUT)
                 .target(to.y)
                 .delay(0.080000006F));
 

@@ -5,7 +5,7 @@
  */
 package com.obmebex.ai.english.game.space.shoot.ship.entity;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.game.space.shoot.ship.SpaceShootShipAsset;
 import com.obmebex.ai.english.game.space.shoot.ship.SpaceShootShipGame;
 import com.obmebex.ai.english.game.space.shoot.ship.SpaceShootShipWorld;
@@ -32,7 +32,7 @@ public class SpaceShootShipBulletEntity extends SpriteEntity {
     
     private static final int PLACEHOLDER_WIDTH = 2;
     
-    public SpaceShootShipBulletEntity(u region, int id) {
+    public SpaceShootShipBulletEntity(TextureRegion region, int id) {
         super(region);
         
         setZOrder(99);

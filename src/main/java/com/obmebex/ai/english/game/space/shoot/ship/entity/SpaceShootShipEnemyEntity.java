@@ -10,7 +10,7 @@ package com.obmebex.ai.english.game.space.shoot.ship.entity;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.obmebex.ai.english.audio.WordMusicBuilder;
 import com.obmebex.ai.english.framework.image.ImageFactory;
@@ -73,7 +73,7 @@ public class SpaceShootShipEnemyEntity extends SpineAnimationEntity {
         // endY is 1380 and the duration is 1200 / 300 = 4 s.
         float duration = (endY - getY()) / SPEED;
         
-        Tween.c(this, 204, duration).ease(g_2.b).e(endY).setCallback(new TweenCallback() {
+        Tween.to(this, 204, duration).ease(Linear.INOUT).target(endY).setCallback(new TweenCallback() {
             
             @Override
             public void onEvent(int type, BaseTween<?> source) {

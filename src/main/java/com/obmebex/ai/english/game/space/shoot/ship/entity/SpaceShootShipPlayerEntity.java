@@ -11,7 +11,7 @@ package com.obmebex.ai.english.game.space.shoot.ship.entity;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.obmebex.ai.english.game.space.shoot.ship.SpaceShootShipAsset;
 import com.obmebex.ai.english.game.space.shoot.ship.SpaceShootShipGame;
@@ -142,7 +142,7 @@ public class SpaceShootShipPlayerEntity extends SpineAnimationEntity {
         for (Entity bullet : Arrays.asList(lBullet, rBullet)) {
             // Each bolt is tweened to -200 over 1.2 s and then removed. Because y grows downward
             // here, as the enemy's fall past the view height shows, -200 lies above the top edge.
-            Tween.c(bullet, 204, 1.2f).ease(g_2.b).e(-200).setCallback(new TweenCallback() {
+            Tween.to(bullet, 204, 1.2f).ease(Linear.INOUT).target(-200).setCallback(new TweenCallback() {
 
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {

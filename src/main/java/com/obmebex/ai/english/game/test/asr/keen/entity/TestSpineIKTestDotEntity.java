@@ -49,14 +49,14 @@ public class TestSpineIKTestDotEntity extends TestDotEntity implements TweenAcce
         // The IK constraint works in skeleton space, so the screen point is converted around the
         // world centre first.
         Vector2 target = CoordinateUtils.toSkeleton(mWorld.center, vector2);
-        ikConstraint.f().a(target.x, target.y);
+        ikConstraint.getTarget().setPosition(target.x, target.y);
     }
 
     private float calcAngle(float x, float y) {
         // The wrist bone's y is negated before toScreen, the same way updateIkTarget treats the
         // arm bone, so both points end up in one Cartesian frame.
         return AngleUtils.angleBetween(CoordinateUtils.toCartesian(new Vector2(x, y)),
-            CoordinateUtils.toCartesian(CoordinateUtils.toScreen(mWorld.center, new Vector2(mWorld.wristBone.z(), -mWorld.wristBone.A()))));
+            CoordinateUtils.toCartesian(CoordinateUtils.toScreen(mWorld.center, new Vector2(mWorld.wristBone.getWorldX(), -mWorld.wristBone.getWorldY()))));
     }
 
     private void moveArm(float x, float y) {
@@ -79,8 +79,8 @@ public class TestSpineIKTestDotEntity extends TestDotEntity implements TweenAcce
      */
     private void resetToBone() {
         Vector2 vector2 = new Vector2();
-        vector2.x = ikConstraint.f().B();
-        vector2.y = ikConstraint.f().C();
+        vector2.x = ikConstraint.getTarget().B();
+        vector2.y = ikConstraint.getTarget().C();
 
         setAlignedPosition(CoordinateUtils.toScreen(mWorld.center, vector2));
     }
@@ -89,7 +89,7 @@ public class TestSpineIKTestDotEntity extends TestDotEntity implements TweenAcce
 
         // Both points lie 100 units from the arm bone, one at angle and one at 90 minus angle;
         // with the default 75, the dot sits at 75 and the IK target at 15.
-        Vector2 centerPoint = CoordinateUtils.toCartesian(CoordinateUtils.toScreen(mWorld.center, new Vector2(mWorld.armBone.z(), -mWorld.armBone.A())));
+        Vector2 centerPoint = CoordinateUtils.toCartesian(CoordinateUtils.toScreen(mWorld.center, new Vector2(mWorld.armBone.getWorldX(), -mWorld.armBone.getWorldY())));
         Vector2 leftPoint = AngleUtils.pointAt(centerPoint, 100f, angle);
         setAlignedPosition(CoordinateUtils.fromCartesian(leftPoint));
 

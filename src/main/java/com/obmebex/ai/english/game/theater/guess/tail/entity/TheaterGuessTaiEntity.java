@@ -15,7 +15,7 @@ import com.obmebex.ai.english.framework.element.entity.ClickableEntity;
 import com.obmebex.ai.english.framework.interactive.Draggable;
 import com.obmebex.ai.english.framework.interactive.Interactable;
 import com.obmebex.ai.english.framework.interactive.InteractionHelper;
-import engine.framework.base.function.EntityAction;
+import com.obmebex.ai.english.framework.interactive.action.EntityAction;
 import com.obmebex.ai.english.framework.interactive.action.InteractionAction;
 import com.obmebex.ai.english.framework.interactive.action.NoInteractionAction;
 import com.obmebex.ai.english.framework.interactive.result.DefaultInteractionListener;

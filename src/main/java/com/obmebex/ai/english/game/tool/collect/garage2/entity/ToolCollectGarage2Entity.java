@@ -13,7 +13,7 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.audio.WordMusicBuilder;
 import com.obmebex.ai.english.game.tool.collect.garage2.ToolCollectGarage2Game;
@@ -42,7 +42,7 @@ public class ToolCollectGarage2Entity extends SpriteEntity {
      * Index is 1-based: panel slot names use index - 1, while display_line names use index as is.
      */
     private int index;
-    private u mRegion;
+    private TextureRegion mRegion;
     private ToolCollectGarage2World mWorld = ToolCollectGarage2Game.getInstance().getWorld();
     /**
      * Where a release snaps the piece back when it was never touched on its slot, so it must be
@@ -71,7 +71,7 @@ public class ToolCollectGarage2Entity extends SpriteEntity {
         this.setTouchEnabled(false);
         this.addClickListener(new ClickListener() {
             @Override
-            public void onTouch(Entity entity, float x, float y) {
+            public void onTouchDown(Entity entity, float x, float y) {
                 // 判断当前触摸点是否在选择框上
                 if (mWorld.panel.contains(IndexFormatter.format(index - 1), x, y)) {
                     // 隐藏对应的选择框
@@ -87,17 +87,17 @@ public class ToolCollectGarage2Entity extends SpriteEntity {
                     float transparentDuration = 0.2f;
                     // Two tweens run in sequence over 0.2 s each, the first driving a value to 0
                     // and the second back to 1, both on the world's tween manager.
-                    Timeline.V()
-                            .push(Tween.c(ToolCollectGarage2Entity.this, 100, transparentDuration).e(1f - 1f))
-                            .push(Tween.c(ToolCollectGarage2Entity.this, 303, transparentDuration).e(1f))
-                            .b(mWorld.getTweenManager());
+                    Timeline.createParallel()
+                            .push(Tween.to(ToolCollectGarage2Entity.this, 100, transparentDuration).target(1f - 1f))
+                            .push(Tween.to(ToolCollectGarage2Entity.this, 303, transparentDuration).target(1f))
+                            .start(mWorld.getTweenManager());
 
                     haveTouchedBound = true;
                 }
             }
 
             @Override
-            public void onRelease(Entity entity, float x, float y) {
+            public void onTouchUp(Entity entity, float x, float y) {
                 // A release without a prior hit on this piece's slot returns it to
                 // originalPosition and skips placement.
                 if (!haveTouchedBound) {
@@ -108,7 +108,7 @@ public class ToolCollectGarage2Entity extends SpriteEntity {
                 onCorrectPlacement();
             }
         });
-        this.addDragListener(new DragListener());
+        this.addComponent(new DragListener());
     }
 
     private void onCorrectPlacement() {
@@ -122,8 +122,8 @@ public class ToolCollectGarage2Entity extends SpriteEntity {
         // The slot point must be a Vector2 in user data; any other type throws ClassCastException
         // here.
         Vector2 updatePosition = (Vector2) getUserData();
-        Tween.c(ToolCollectGarage2Entity.this, 232, DURATION_SETTLE)
-                .a(updatePosition.x, updatePosition.y)
+        Tween.to(ToolCollectGarage2Entity.this, 232, DURATION_SETTLE)
+                .target(updatePosition.x, updatePosition.y)
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
@@ -136,7 +136,7 @@ public class ToolCollectGarage2Entity extends SpriteEntity {
                         mWorld.panel.setAttachment("display_line" + index, "display_line" + index, mRegion, true);
                     }
                 })
-                .b(mWorld.getTweenManager());
+                .start(mWorld.getTweenManager());
 
         // The placement that takes the count from 5 to 6 enters the first branch; the five before
         // it only replay the word audio.
@@ -169,7 +169,7 @@ public class ToolCollectGarage2Entity extends SpriteEntity {
         this.originalPosition = originalPosition;
     }
 
-    public void setRegion(u region) {
+    public void setRegion(TextureRegion region) {
         this.mRegion = region;
     }
 

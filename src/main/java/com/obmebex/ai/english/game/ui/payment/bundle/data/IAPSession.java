@@ -51,7 +51,7 @@ public class IAPSession implements JsonVersionable<IAPSession> {
      */
     public ProductInfo.V1_1 findBundle(String bundleId) {
         for (ProductInfo.V1_1 p : bundles) {
-            if (bundleId.equals(p.getId())) {
+            if (bundleId.equals(p.getProductId())) {
                 return p;
             }
         }

@@ -17,11 +17,11 @@ class IdleAnimationListener implements AnimationListener
 	}
 
 	@Override
-	public void onAnimationComplete( AnimationEntity animation )
+	public void onComplete( AnimationEntity animation )
 	{
 
 		effect.listener.groove.mAnimalEntity.resetAnimation( );
-		effect.listener.groove.mAnimalEntity.setAnimation( "idle", true );
+		effect.listener.groove.mAnimalEntity.playMain( "idle", true );
 		effect.listener.groove.mAnimalEntity.play( );
 		effect.listener.groove.mWorld.onAnimalReady( );
 

@@ -30,7 +30,7 @@ public class WordGuessAnimalDoorEntity extends SpineAnimationEntity
 		world.addEntity( animationEntity );
 		world.register( this );
 
-		addListener( new ClickListener( )
+		addComponent( new ClickListener( )
 		{
 			@Override
 			public void onClick( Entity entity )

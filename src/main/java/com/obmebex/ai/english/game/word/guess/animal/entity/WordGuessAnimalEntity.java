@@ -11,9 +11,9 @@ package com.obmebex.ai.english.game.word.guess.animal.entity;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.e_2;
+import aurelienribon.tweenengine.equations.Elastic;
 
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.game.word.guess.animal.WordGuessAnimalGame;
 import com.obmebex.ai.english.game.word.guess.animal.WordGuessAnimalWorld;
@@ -125,7 +125,7 @@ public class WordGuessAnimalEntity extends LevelListEntity
             }
         } );
 
-        addDragListener( new DragListener( )
+        addComponent( new DragListener( )
         {
 
             @Override
@@ -195,7 +195,7 @@ public class WordGuessAnimalEntity extends LevelListEntity
     private void initScale( )
     {
         // Cards in the "transportation" category get 0.15; every other category gets BASE_SCALE.
-        String category = GameContext.settings.getString( "category" );
+        String category = GameContext.gameManager.getString( "category" );
         if ( category.equals( "transportation" ) )
         {
             baseScale = 0.15f;
@@ -214,7 +214,7 @@ public class WordGuessAnimalEntity extends LevelListEntity
         // The pointer is cleared here because the previously held groove was already released on
         // touch-down. The z-order boost is removed only after the 0.15 s slide home finishes.
         mCurrentGrooveEntityPointer = -1;
-        new MoveToAction( this ).setTarget( mPosition ).setDuration( DURATION_REVERT ).start( ).setCallback( new ActionCallback( )
+        new MoveToAction( this ).target( mPosition ).setDuration( DURATION_REVERT ).start( ).setCallback( new ActionCallback( )
         {
             @Override
             public void onEvent( int type, BaseTween<?> source )
@@ -241,7 +241,7 @@ public class WordGuessAnimalEntity extends LevelListEntity
         mCurrentGrooveEntityPointer = grooveIndex;
         // The tween targets the groove's settle position and lasts DURATION_SETTLE. Its completion
         // callback restores the z order and then judges the drop.
-        Tween.c( this, 210, DURATION_SETTLE ).a( mSettlePosition.x, mSettlePosition.y ).b( mWorld.getTweenManager( ) ).setCallback( new TweenCallback( )
+        Tween.to( this, 210, DURATION_SETTLE ).target( mSettlePosition.x, mSettlePosition.y ).start( mWorld.getTweenManager( ) ).setCallback( new TweenCallback( )
         {
             @Override
             public void onEvent( int i, BaseTween<?> baseTween )
@@ -283,7 +283,7 @@ public class WordGuessAnimalEntity extends LevelListEntity
         // After the one-second return, the callback releases the groove, resets the pointer and
         // re-enables the card and the door. The release reads mCurrentGrooveEntityPointer, so that
         // field must still hold this groove's index when the callback fires.
-        Tween.c( this, 210, 1f ).a( this.mPosition.x, this.mPosition.y ).a( e_2.i ).setCallback( new TweenCallback( )
+        Tween.to( this, 210, 1f ).target( this.mPosition.x, this.mPosition.y ).ease( Elastic.OUT ).setCallback( new TweenCallback( )
         {
             @Override
             public void onEvent( int i, BaseTween<?> baseTween )
@@ -293,7 +293,7 @@ public class WordGuessAnimalEntity extends LevelListEntity
                 enable( );
                 groove.getDoorEntity( ).enable( );
             }
-        } ).b( mWorld.getTweenManager( ) );
+        } ).start( mWorld.getTweenManager( ) );
         // Independently of the tween, the groove reopens after one second to show the animal that
         // the door effect hid.
         mWorld.runDelayed( new Runnable( )
@@ -345,7 +345,7 @@ public class WordGuessAnimalEntity extends LevelListEntity
     }
 
     @Override
-    public void bind( a batch )
+    public void bind( Batch batch )
     {
         // Copies position, z order, alpha and scale onto the spine animation on every bind, so the
         // animation follows the card. While the card is held at scale 1.3 with the default base

@@ -11,7 +11,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.game.word.guess.animal.WordGuessAnimalGame;
@@ -68,12 +68,12 @@ public class WordGuessAnimalGrooveEntity extends SpriteEntity
 	 */
 	private void playBounce( )
 	{
-		Timeline timeline = Timeline.V( );
-		timeline.d( Tween.c( mAnimalEntity, 204, 0.25f ).e( mAnimalEntity.getY( ) + 20 ).a( g_2.b ) );
-		timeline.d( Tween.c( mAnimalEntity, 303, 0.25f ).e( 0.0f ) );
+		Timeline timeline = Timeline.createParallel( );
+		timeline.push( Tween.to( mAnimalEntity, 204, 0.25f ).target( mAnimalEntity.getY( ) + 20 ).ease( Linear.INOUT ) );
+		timeline.push( Tween.to( mAnimalEntity, 303, 0.25f ).target( 0.0f ) );
 		// The completion callback makes the animal visible and unlocks the world, which releases
 		// the lock taken by the door's reveal methods.
-		timeline.b( mWorld.getTweenManager( ) ).setCallback( new TweenCallback( )
+		timeline.start( mWorld.getTweenManager( ) ).setCallback( new TweenCallback( )
 		{
 
 			@Override
@@ -90,7 +90,7 @@ public class WordGuessAnimalGrooveEntity extends SpriteEntity
 	{
 
 		mWorld.playSound( "window33" );
-		mDoorEntity.setAnimation( "effect_2", false );
+		mDoorEntity.playMain( "effect_2", false );
 		// "effect_2" runs at a tenth of normal speed. Its listener removes itself on completion,
 		// so later animations on the door do not trigger it.
 		mDoorEntity.setTimeScale( 0.1f );
@@ -98,7 +98,7 @@ public class WordGuessAnimalGrooveEntity extends SpriteEntity
 		{
 
 			@Override
-			public void onAnimationComplete( AnimationEntity animation )
+			public void onComplete( AnimationEntity animation )
 			{
 				mDoorEntity.setAnimationListener( (AnimationListener) null );
 			}
@@ -153,8 +153,8 @@ public class WordGuessAnimalGrooveEntity extends SpriteEntity
 		// correctness flag and the card into the delayed effect step.
 		mAnimalEntity.setVisibility( 0 );
 		mAnimalEntity.setUniformScale( 0.1f );
-		Timeline.V( ).d( Tween.c( mAnimalEntity, 204, 0.25f ).e( mAnimalEntity.getY( ) - 20 ).a( g_2.b ) ).d(
-				Tween.c( mAnimalEntity, 303, 0.25f ).e( 0.18f ) ).b( mWorld.getTweenManager( ) )
+		Timeline.createParallel( ).push( Tween.to( mAnimalEntity, 204, 0.25f ).target( mAnimalEntity.getY( ) - 20 ).ease( Linear.INOUT ) ).push(
+				Tween.to( mAnimalEntity, 303, 0.25f ).target( 0.18f ) ).start( mWorld.getTweenManager( ) )
 				.setCallback( new DelayedAnimationListener( this, isCorrect, entity ) );
 	}
 
@@ -172,7 +172,7 @@ public class WordGuessAnimalGrooveEntity extends SpriteEntity
 	public void playDoorEffect( final WordGuessAnimalEntity entity, final boolean isCorrect )
 	{
 		mWorld.playSound( "window33" );
-		mDoorEntity.setAnimation( "effect_1", false );
+		mDoorEntity.playMain( "effect_1", false );
 		mDoorEntity.play( );
 		// Every event fired by the "effect_1" animation starts the answer animation. When a door
 		// tap triggers it, entity is null and isCorrect is false.

@@ -93,7 +93,7 @@ public class WordJigsawAntonymEntity extends SpriteEntity {
 
         spriteOverlay = new Sprite(description);
 
-        addListener(new ClickListener() {
+        addComponent(new ClickListener() {
             @Override
             public void onTouchDown(Entity actor, float mouseX, float mouseY) {
 
@@ -131,7 +131,7 @@ public class WordJigsawAntonymEntity extends SpriteEntity {
             }
         });
 
-        addListener(new DragListener() {
+        addComponent(new DragListener() {
             @Override
             public void onDragEnd(Entity actor, float x, float y, float mouseX, float mouseY, float UICorrectedX,
                     float UICorrectedY) {
@@ -232,8 +232,8 @@ public class WordJigsawAntonymEntity extends SpriteEntity {
         aimPos.y -= getHeight() / 2;
 
         // 吸附
-        ((Tween) Tween.c(this, 210, DURATION_SETTLE).a(aimPos.x, aimPos.y)
-                .b(this.mWorld.getTweenManager())).a(new TweenCallback() {
+        ((Tween) Tween.to(this, 210, DURATION_SETTLE).target(aimPos.x, aimPos.y)
+                .start(this.mWorld.getTweenManager())).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 mWorld.playSound("put");
@@ -333,9 +333,9 @@ public class WordJigsawAntonymEntity extends SpriteEntity {
         // The overlay is drawn after the base sprite each frame, from the entity's current centre
         // and average scale, so it follows the 1.13 touch scale-up.
         if (this.spriteOverlay != null) {
-            spriteOverlay.h(getCenterX() + 15);
-            spriteOverlay.i(getCenterY());
-            spriteOverlay.l(getAverageScale());
+            spriteOverlay.setCenterX(getCenterX() + 15);
+            spriteOverlay.setCenterY(getCenterY());
+            spriteOverlay.setScale(getAverageScale());
             spriteOverlay.draw(batch);
         }
     }

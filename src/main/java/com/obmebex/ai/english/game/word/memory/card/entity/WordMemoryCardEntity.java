@@ -172,7 +172,7 @@ public class WordMemoryCardEntity extends SpineAnimationEntity{
         animalEntity.setAnimationName("hello");
         animalEntity.setAnimationListener(new AnimationListener() {
             @Override
-            public void onFinish(AnimationEntity animationEntity) {
+            public void onComplete(AnimationEntity animationEntity) {
                 animalEntity.clearListeners();
                 mWorld.removeEntity(animalEntity);
             }

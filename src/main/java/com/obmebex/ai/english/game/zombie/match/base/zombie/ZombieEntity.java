@@ -10,7 +10,7 @@
 package com.obmebex.ai.english.game.zombie.match.base.zombie;
 
 import aurelienribon.tweenengine.BaseTween;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
@@ -121,7 +121,7 @@ public class ZombieEntity extends SpineAnimationEntity {
     private String getWordImagePath(String word){
         // Builds the image path by normalizing the word, turning it into a file name, and
         // appending ".png" under wordImageDir.
-        return asset.wordImageDir+"/" + IndexFormatter.toFileName(IndexFormatter.normalize(word)) + ".png";
+        return asset.wordImageDir+"/" + IndexFormatter.format(IndexFormatter.normalize(word)) + ".png";
     }
 
     /**
@@ -144,13 +144,13 @@ public class ZombieEntity extends SpineAnimationEntity {
         // The duration comes from the current x and mSpeed, so a tween built again after laugh()
         // covers only the remaining distance at the new speed; y is kept fixed.
         return ((MoveToAction) new MoveToAction(this)
-                .moveTo(-50f, getY())
-                .ease(g_2.b)
+                .target(-50f, getY())
+                .ease(Linear.INOUT)
                 .duration(world.trapLayout.getMoveDuration(getX(), mSpeed)))
                 .setCallback(new TweenAnimationCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
-                        if (DevConfig.ENABLED && getX() < 0 && !runAway) {
+                        if (DevConfig.enabled && getX() < 0 && !runAway) {
                             runAway = true;
                             world.onLifeLost();
                         }
@@ -174,7 +174,7 @@ public class ZombieEntity extends SpineAnimationEntity {
      * 切换动画时重置播放速度
      */
     @Override
-    public com.esotericsoftware.spine.b.d_2 setAnimation(String animationName) {
+    public com.esotericsoftware.spine.AnimationState.TrackEntry setAnimation(String animationName) {
         // Every animation switch resets the time scale to 1, so callers that want a different rate
         // must set it again afterwards, as the constructor and laugh() do.
         setTimeScale(1);
@@ -200,8 +200,8 @@ public class ZombieEntity extends SpineAnimationEntity {
                 replaceAttachment("att_board", "phrase", "ph_word", mWordRegion);
             } else {
                 RegionAttachment attachment = getSpine().createRegionAttachment("word", mWordRegion);
-                attachment.b(-90);
-                attachment.o();
+                attachment.setRotation(-90);
+                attachment.updateOffset();
 
 				getSpine().setAttachment("att_board", attachment);
             }
@@ -209,10 +209,10 @@ public class ZombieEntity extends SpineAnimationEntity {
         } catch (Throwable e) {
             // Attachment errors never propagate; only in debug builds is an
             // IllegalArgumentException printed and logged with a name read from the skeleton.
-            if (AppConfig.DEBUG) {
+            if (AppConfig.debug) {
                 if (e instanceof IllegalArgumentException) {
                     e.printStackTrace();
-                    Gdx.app.log(TAG, "attachment is incorrect in " + getSpine().getSkeleton().b().i());
+                    Gdx.app.log(TAG, "attachment is incorrect in " + getSpine().getSkeleton().getData().i());
                 }
             }
         }
@@ -345,7 +345,7 @@ public class ZombieEntity extends SpineAnimationEntity {
         play();
         addListener(new AnimationListener() {
             @Override
-            public void onAnimationComplete(AnimationEntity animationEntity) {
+            public void onComplete(AnimationEntity animationEntity) {
                 addListener((AnimationListener) null);
                 listener.onAnimationComplete(animationEntity);
             }
@@ -353,7 +353,7 @@ public class ZombieEntity extends SpineAnimationEntity {
     }
 
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.a batch, int zOrder) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, int zOrder) {
         super.draw(batch, zOrder);
     }
 
@@ -365,7 +365,7 @@ public class ZombieEntity extends SpineAnimationEntity {
 
         addListener(new AnimationListener() {
             @Override
-            public void onAnimationComplete(AnimationEntity animationEntity) {
+            public void onComplete(AnimationEntity animationEntity) {
 				setAnimation("run");
 
 				setLoopCount(Integer.MAX_VALUE);

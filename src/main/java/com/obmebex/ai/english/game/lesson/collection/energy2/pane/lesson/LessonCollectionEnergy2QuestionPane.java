@@ -9,6 +9,7 @@
  */
 package com.obmebex.ai.english.game.lesson.collection.energy2.pane.lesson;
 
+import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -106,7 +107,7 @@ public class LessonCollectionEnergy2QuestionPane extends BaseInteractionPane {
             protected void build(ActionGroup ag) {
                 ag.add(new SoundTask() {
                     @Override
-                    public void start() {
+                    public void execute() {
                         SoundEffects.introOne.play(game);
                         SoundEffects.introTwo.play(game);
                         finish();
@@ -115,17 +116,17 @@ public class LessonCollectionEnergy2QuestionPane extends BaseInteractionPane {
                 // The first day plays the door and candle effect animations, and the candle
                 // settles into idle afterwards. Other days play only the door's day2 animation.
                 if (((LessonCollectionEnergy2Game) world.getGame()).isFirstDay()) {
-                    ag.add(ActionFactory.playAnimations((SpineAnimationEntity) findEntity("door"), new String[]{"effect"}, null));
-                    ag.add(ActionFactory.playAnimations((SpineAnimationEntity) findEntity("candle"), new String[]{"effect"}, "idle"));
+                    ag.add(ActionFactory.playAnimation((SpineAnimationEntity) findEntity("door"), new String[]{"effect"}, null));
+                    ag.add(ActionFactory.playAnimation((SpineAnimationEntity) findEntity("candle"), new String[]{"effect"}, "idle"));
                 } else {
-                    ag.add(ActionFactory.playAnimations((SpineAnimationEntity) findEntity("door"), new String[]{"day2"}, null));
+                    ag.add(ActionFactory.playAnimation((SpineAnimationEntity) findEntity("door"), new String[]{"day2"}, null));
                 }
             }
         });
 
         world.addAction(new SoundTask() {
             @Override
-            public void start() {
+            public void execute() {
                 teacher.appear(new Runnable() {
                     @Override
                     public void run() {
@@ -142,7 +143,7 @@ public class LessonCollectionEnergy2QuestionPane extends BaseInteractionPane {
         for (MediaAction each : guideSequence.getItems()) {
             world.addAction(new SoundTask() {
                 @Override
-                public void start() {
+                public void execute() {
                     teacher.speak(each, new Runnable() {
                         @Override
                         public void run() {
@@ -155,7 +156,7 @@ public class LessonCollectionEnergy2QuestionPane extends BaseInteractionPane {
 
         world.addAction(new SoundTask() {
             @Override
-            public void start() {
+            public void execute() {
                 teacher.disappear(new Runnable() {
                     @Override
                     public void run() {
@@ -178,9 +179,9 @@ public class LessonCollectionEnergy2QuestionPane extends BaseInteractionPane {
         final BaseDraggableSpineEntity card = (BaseDraggableSpineEntity) findEntity(VoicePaths.indexedName("create_select", index));
 
         world.addAction(ActionFactory.show(new Entity[]{card}));
-        world.addAction(ActionFactory.placeAt(card, findEntity("card_pos").getPosition()));
+        world.addAction(ActionFactory.place(card, findEntity("card_pos").getPosition()));
         world.addAction(ActionFactory.disableTouch(card));
-        world.addAction(ActionFactory.playAnimations(card, new String[]{"effect"}, null));
+        world.addAction(ActionFactory.playAnimation(card, new String[]{"effect"}, null));
         // The ? placeholders are filled from the array in order, so the expected ASR answer is
         // this round's word.
         world.addAction(parseAction("asr:answer=?,max_try_number=2", new String[]{currentWords[index]}));
@@ -190,7 +191,7 @@ public class LessonCollectionEnergy2QuestionPane extends BaseInteractionPane {
 
         world.addAction(new RunAction(() -> {
             SoundEffects.cardSelect.play(game);
-            ActionFactory.playAnimations(card, new String[]{"shine"}, "idle").start();
+            ActionFactory.playAnimation(card, new String[]{"shine"}, "idle").start();
             // From here on the card carries a LightningFlasher updater, so it keeps flashing every
             // two to three seconds.
             card.addUpdater(new LightningFlasher());
@@ -202,7 +203,7 @@ public class LessonCollectionEnergy2QuestionPane extends BaseInteractionPane {
             int originalRound = ((LessonCollectionEnergy2Game) world.getGame()).isFirstDay() ? round : round + previousWords.length;
             // For example, with two previous words, round 1 on a later day uses slot question3,
             // and its bounds' centre positions the light.
-            Rectangle r = ((SpineAnimationEntity) findEntity("door")).findSlot("question" + originalRound).getBounds();
+            Rectangle r = ((SpineAnimationEntity) findEntity("door")).getSlot("question" + originalRound).getBounds();
             Vector2 v = new Vector2();
             r.getCenter(v);
 
@@ -212,7 +213,7 @@ public class LessonCollectionEnergy2QuestionPane extends BaseInteractionPane {
             addEntity(se);
             se.setZOrder(Z_ORDER_LIGHT);
             se.setPositionVector(v);
-            se.setAnimation("effect", true);
+            se.playMain("effect", true);
             se.play();
             if (currentWords.length == 4) {
                 se.setUniformScale(0.75f);
@@ -240,7 +241,7 @@ public class LessonCollectionEnergy2QuestionPane extends BaseInteractionPane {
                 TvEntityManager tvEntityManager = new DragTvEntityManager(world);
                 for (int i = 0; i < currentWords.length; i++) {
                     int originalRound = ((LessonCollectionEnergy2Game) world.getGame()).isFirstDay() ? i + 1 : (i + 1) + previousWords.length;
-                    Rectangle r = ((SpineAnimationEntity) findEntity("door")).findSlot("question" + originalRound).getBounds();
+                    Rectangle r = ((SpineAnimationEntity) findEntity("door")).getSlot("question" + originalRound).getBounds();
                     Entity target = findEntity("create_select_" + (char) (i + 97));
                     target.setData("drag_entities_to_one_position", new Vector2(r.x + r.width / 2, r.y + r.height / 2));
                 }
@@ -347,7 +348,7 @@ public class LessonCollectionEnergy2QuestionPane extends BaseInteractionPane {
 
         // The target slot uses the same mapping as showQuestion: the round number, shifted by the
         // count of previous words on any day after the first.
-        Rectangle r = ((SpineAnimationEntity) findEntity("door")).findSlot("question" + ((((LessonCollectionEnergy2Game) world.getGame()).isFirstDay()) ? round : round + previousWords.length)).getBounds();
+        Rectangle r = ((SpineAnimationEntity) findEntity("door")).getSlot("question" + ((((LessonCollectionEnergy2Game) world.getGame()).isFirstDay()) ? round : round + previousWords.length)).getBounds();
 
         // A drop counts as correct only when the drop point lies inside that slot's bounds; the
         // card's word is not compared.
@@ -363,7 +364,7 @@ public class LessonCollectionEnergy2QuestionPane extends BaseInteractionPane {
 
             answerCorrectSequence.add(new SoundTask() {
                 @Override
-                public void start() {
+                public void execute() {
                     // Cancelling here relies on doorSoundTask being set, which holds because
                     // showQuestion enables touch only after starting the sound.
                     SpineAnimationEntity se = (SpineAnimationEntity) touchEntity.getAttachedEntity();
@@ -378,7 +379,7 @@ public class LessonCollectionEnergy2QuestionPane extends BaseInteractionPane {
 
             answerCorrectSequence.add(new SoundTask() {
                 @Override
-                public void start() {
+                public void execute() {
                     SoundEffects.answerCorrect.play(game);
                     SoundEffects.answerReveal.play(game);
                     // The card's data is the word set at creation, so this queues that word's
@@ -396,7 +397,7 @@ public class LessonCollectionEnergy2QuestionPane extends BaseInteractionPane {
                     // coordinates minus the world offset.
                     if (currentWords.length == 4) {
                         ag.add(new MoveAction(game,
-                                Tween.c(touchEntity, 303, 0.15f).e(0.75f)));
+                                Tween.to(touchEntity, 303, 0.15f).target(0.75f)));
                     }
                     ag.add(parseAction("tween:operation=drag_settle,name=?,duration=0.15,target=[?,?]", new String[]{
                             resolveName(touchEntity.getName()),
@@ -418,7 +419,7 @@ public class LessonCollectionEnergy2QuestionPane extends BaseInteractionPane {
 
             answerCorrectSequence.add(new ActionCallback() {
                 @Override
-                public void onFinish() {
+                public void onEvent(int type, BaseTween<?> source) {
                     // The round advance is posted to the world rather than run inside the
                     // callback. Once round passes currentWords.length, the ending plays instead of
                     // another question.
@@ -433,7 +434,7 @@ public class LessonCollectionEnergy2QuestionPane extends BaseInteractionPane {
 
                             world.addAction(new SoundTask() {
                                 @Override
-                                public void start() {
+                                public void execute() {
                                     teacher.appear(new Runnable() {
                                         @Override
                                         public void run() {
@@ -446,7 +447,7 @@ public class LessonCollectionEnergy2QuestionPane extends BaseInteractionPane {
                             for (MediaAction each : endSequence.getItems()) {
                                 world.addAction(new SoundTask() {
                                     @Override
-                                    public void start() {
+                                    public void execute() {
                                         teacher.speak(each, new Runnable() {
                                             @Override
                                             public void run() {
@@ -467,7 +468,7 @@ public class LessonCollectionEnergy2QuestionPane extends BaseInteractionPane {
                                     public void run() {
                                         monsterEntity.setY(monsterEntity.getY() - 200);
                                         monsterEntity.setZOrder(findEntity("door").getZOrder() + 1);
-                                        int bg = ((SpineAnimationEntity) findEntity("door")).getSlotIndex("door_bg");
+                                        int bg = ((SpineAnimationEntity) findEntity("door")).indexOfSlot("door_bg");
                                         ((SpineAnimationEntity) findEntity("door")).setLayers(new AnimationFrame[]{new AnimationFrame(findEntity("door").getZOrder(), 0, bg + 1), new AnimationFrame(findEntity("door").getZOrder() + 2, bg + 1)});
                                     }
                                 }));
@@ -476,7 +477,7 @@ public class LessonCollectionEnergy2QuestionPane extends BaseInteractionPane {
                                     protected void build(ActionGroup ag) {
                                         ag.add(new SoundTask() {
                                             @Override
-                                            public void start() {
+                                            public void execute() {
                                                 // The wake sound is delayed by idle_sleep's
                                                 // duration, so it lines up with the stand_up that
                                                 // follows in the same group. The task finishes at
@@ -490,8 +491,8 @@ public class LessonCollectionEnergy2QuestionPane extends BaseInteractionPane {
                                                 finish();
                                             }
                                         });
-                                        ag.add(ActionFactory.playAnimations(monsterEntity, new String[]{"idle_sleep", "stand_up"}, "idle_stand"));
-                                        ag.add(ActionFactory.playAnimations((SpineAnimationEntity) findEntity("door"), new String[]{"open"}, null));
+                                        ag.add(ActionFactory.playAnimation(monsterEntity, new String[]{"idle_sleep", "stand_up"}, "idle_stand"));
+                                        ag.add(ActionFactory.playAnimation((SpineAnimationEntity) findEntity("door"), new String[]{"open"}, null));
                                     }
                                 });
                                 // Both branches wait two seconds before the pane is completed.
@@ -523,7 +524,7 @@ public class LessonCollectionEnergy2QuestionPane extends BaseInteractionPane {
 
                 dragRevertSequence.add(new SoundTask() {
                     @Override
-                    public void start() {
+                    public void execute() {
                         SoundEffects.dragRevert.play(game);
                         AiEffects.wrongSound.load(game);
                         finish();

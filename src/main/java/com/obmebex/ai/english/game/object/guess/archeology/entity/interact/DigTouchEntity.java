@@ -31,8 +31,8 @@ public class DigTouchEntity extends PlaceholderEntity implements EntityTouchList
 	}
 
 	@Override
-	public void onDrag(Entity entity, float pointerX, float pointerY) {
-		if (isInteractive() && !mWorld.isLocked()) {
+	public void onTouchMove(Entity entity, float pointerX, float pointerY) {
+		if (isInteractable() && !mWorld.isLocked()) {
 			// The launch type picks `digAtTv` for TV launches and `digAt` for all others; both get
 			// the raw pointer coordinates.
 			if (LaunchConfig.launchType != LaunchType.TV) {
@@ -46,15 +46,15 @@ public class DigTouchEntity extends PlaceholderEntity implements EntityTouchList
 	}
 
 	@Override
-	public void onPress(Entity entity, float pointerX, float pointerY) {
+	public void onTouchDown(Entity entity, float pointerX, float pointerY) {
 	}
 
 	@Override
-	public void onRelease(Entity entity, float pointerX, float pointerY) {
+	public void onTouchUp(Entity entity, float pointerX, float pointerY) {
 	}
 
 	@Override
-	public InteractionAction getActionHandler() {
+	public InteractionAction getInteractionAction() {
 		return mWorld.getInteractionAction();
 	}
 
@@ -64,7 +64,7 @@ public class DigTouchEntity extends PlaceholderEntity implements EntityTouchList
 	}
 
 	@Override
-	public boolean isInteractive() {
+	public boolean isInteractable() {
 		return mWorld.isInteractive();
 	}
 

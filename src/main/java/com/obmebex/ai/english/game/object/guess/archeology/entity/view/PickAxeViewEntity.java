@@ -49,7 +49,7 @@ public class PickAxeViewEntity extends SpineAnimationEntity implements Animation
 		debrisEntity.setAnimationListener(new AnimationListener() {
 
 			@Override
-			public void onAnimationEnd(AnimationEntity entity) {
+			public void onComplete(AnimationEntity entity) {
 				mWorld.removeAnimation(debrisEntity);
 			}
 		});

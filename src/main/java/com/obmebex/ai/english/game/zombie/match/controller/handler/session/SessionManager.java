@@ -46,7 +46,7 @@ public class SessionManager implements ProgressProvider {
 
             // A missing or empty string, or JSON that fails to parse, leaves data null, and the
             // step below replaces it with an empty SessionData.
-            String sessionJson = GameContext.preferences.get(DATA_KEY, String.class);
+            String sessionJson = GameContext.storage.get(DATA_KEY, String.class);
             if (sessionJson != null && !sessionJson.equals("")) {
                 try {
                     data = new Json().fromJson(SessionData.class, sessionJson);
@@ -71,7 +71,7 @@ public class SessionManager implements ProgressProvider {
 
         String jsonString = json.toJson(data);
 
-        GameContext.preferences.put(DATA_KEY, jsonString);
+        GameContext.storage.put(DATA_KEY, jsonString);
     }
 
 }

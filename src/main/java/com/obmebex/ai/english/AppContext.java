@@ -1,0 +1,12 @@
+/*
+ * The name under which much of the app reaches the shared managers of GameContext (lesson manager,
+ * lesson progress, word lists, coins, voice tools). It adds nothing of its own: AppContext.x and
+ * GameContext.x are the same static fields, set once at launch by LaunchHandler.
+ */
+package com.obmebex.ai.english;
+
+public class AppContext extends GameContext {
+
+    private AppContext() {
+    }
+}

@@ -1,0 +1,80 @@
+/*
+ * Look-ups over the lesson categories and their word lists: a category's position in
+ * GameCategories.lessonCategories, its number of lesson days, its words, and the category of a
+ * word. The word lists come from GameContext.wordLists.
+ */
+package com.obmebex.ai.english;
+
+import com.obmebex.gdx.util.RandomUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CategoryUtil {
+
+    private CategoryUtil() {
+    }
+
+    /**
+     * The lesson categories in course order.
+     */
+    public static String[] getCategoryAbbrs() {
+        return GameCategories.lessonCategories;
+    }
+
+    /**
+     * Position of the category in course order, -1 when it is not a lesson category.
+     */
+    public static int indexOf(String category) {
+        for (int i = 0; i < GameCategories.lessonCategories.length; i++) {
+            if (GameCategories.lessonCategories[i].equals(category)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Number of lesson days of the category, one per word group.
+     */
+    public static int getDayCount(String category) {
+        return GameContext.wordLists.getGroupCount(category);
+    }
+
+    /**
+     * Every word of the category, in lesson order.
+     */
+    public static List<String> getWords(String category) {
+        return GameContext.wordLists.getCategoryWords(category);
+    }
+
+    /**
+     * The words of the category as item names.
+     */
+    public static List<String> getNames(String category) {
+        return getWords(category);
+    }
+
+    /**
+     * The words taught on one day of the category.
+     */
+    public static List<String> getWords(String category, int day) {
+        return GameContext.wordLists.getWordGroup(category, day);
+    }
+
+    /**
+     * count different words of the category picked at random; all of them when it has fewer.
+     */
+    public static List<String> getWordSample(String category, int count) {
+        List<String> words = new ArrayList<String>(getWords(category));
+        RandomUtil.shuffle(words);
+        return new ArrayList<String>(words.subList(0, Math.min(count, words.size())));
+    }
+
+    /**
+     * The first lesson category that has the word, null when none has it.
+     */
+    public static String getCategory(String word) {
+        return GameContext.wordLists.findCategoryOfWord(word);
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Names of a game's shared prompt voices (in aienglish/voice/shared): "<game id>_<language>_<n>"
+ * and, for a prompt in parts, "<game id>_<language>_<n>_<part>", dots of the id written as "_".
+ */
+package com.obmebex.ai.english.framework.asset.common;
+
+import com.obmebex.ai.english.BaseAiEnglishAsset;
+
+import java.util.Locale;
+
+public final class VoicePaths {
+
+    private VoicePaths() {
+    }
+
+    public static String getPath(BaseAiEnglishAsset asset, Locale locale, int index) {
+        return asset.getGame().getAssetType().replace('.', '_') + "_" + locale.getLanguage() + "_" + index;
+    }
+
+    public static String getPath(BaseAiEnglishAsset asset, Locale locale, int index, int part) {
+        return getPath(asset, locale, index) + "_" + part;
+    }
+}

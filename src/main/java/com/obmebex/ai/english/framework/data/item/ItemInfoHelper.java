@@ -1,0 +1,48 @@
+/*
+ * Reads the attributes of item infos (the rows of a game's item table). A negative index counts
+ * from the end: -1 is the last attribute. Lists inside one attribute are separated by ";".
+ */
+package com.obmebex.ai.english.framework.data.item;
+
+import com.obmebex.gdx.jade.JadeItemInfo;
+
+import java.util.Arrays;
+import java.util.Map;
+
+public final class ItemInfoHelper {
+
+    public static final String LIST_SEPARATOR = ";";
+
+    private ItemInfoHelper() {
+    }
+
+    public static String getAttribute(JadeItemInfo item, int index) {
+        String[] attributes = item.Attributes;
+        return attributes[index < 0 ? attributes.length + index : index];
+    }
+
+    /**
+     * The attributes from the index to the end.
+     */
+    public static String[] getAttributeArray(JadeItemInfo item, int from) {
+        String[] attributes = item.Attributes;
+        if (from >= attributes.length) {
+            return new String[0];
+        }
+        return Arrays.copyOfRange(attributes, from, attributes.length);
+    }
+
+    /**
+     * One attribute of the named item of the table.
+     */
+    public static String getValue(Map<String, JadeItemInfo> items, String name, int index) {
+        return getAttribute(items.get(name), index);
+    }
+
+    /**
+     * The ";"-separated list in one attribute of the named item of the table.
+     */
+    public static String[] getValues(Map<String, JadeItemInfo> items, String name, int index) {
+        return getValue(items, name, index).split(LIST_SEPARATOR);
+    }
+}

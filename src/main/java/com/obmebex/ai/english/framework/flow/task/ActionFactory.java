@@ -1,0 +1,262 @@
+/*
+ * Builds the common flow steps on entities: Spine animations, sound effects, showing, hiding,
+ * enabling, placing, moves, fades and highlights. Property steps finish at once; animated steps finish when their
+ * animation or tween completes. Tweens run on the tween manager of the entity's scene.
+ */
+package com.obmebex.ai.english.framework.flow.task;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+
+import com.badlogic.gdx.math.Vector2;
+import com.obmebex.ai.english.framework.animation.SpineSequencePlayable;
+import com.obmebex.ai.english.framework.flow.action.ActionWrapper;
+import com.obmebex.ai.english.framework.flow.action.RunAction;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
+import com.obmebex.gdx.jade.JadeWorld;
+
+public final class ActionFactory {
+
+    private static final int TWEEN_SCALE = EntityAccessor.SCALE;
+    private static final int TWEEN_ALPHA = EntityAccessor.ALPHA;
+    private static final int TWEEN_XY = EntityAccessor.XY;
+
+    private static final float MOVE_DURATION = 0.5f;
+
+    private static final float FADE_DURATION = 0.5f;
+    private static final float HIGHLIGHT_DURATION = 0.15f;
+    private static final float HIGHLIGHT_SCALE = 1.15f;
+
+    private ActionFactory() {
+    }
+
+    /**
+     * Plays the animations one after another, then loops the loop animation when given; the step
+     * finishes when the last animation ends.
+     */
+    public static SoundTask playAnimation(SpineAnimationEntity entity, String[] animations, String loop) {
+        return new ActionWrapper(new SpineSequencePlayable(entity, animations, loop));
+    }
+
+    /**
+     * Starts the world's sound effect of that name and goes on at once, so the effect plays along
+     * with the next steps.
+     */
+    public static SoundTask playSound(final JadeWorld world, final String name) {
+        return new RunAction(new Runnable() {
+            @Override
+            public void run() {
+                world.playSound(name);
+            }
+        });
+    }
+
+    /**
+     * Moves the entity to the position over half a second.
+     */
+    public static SoundTask moveTo(final Entity entity, Vector2 position) {
+        final Vector2 target = position.cpy();
+        return new TweenStep(new Entity[]{entity}) {
+            @Override
+            protected BaseTween<?> create() {
+                return Tween.to(entity, TWEEN_XY, MOVE_DURATION).target(target.x, target.y);
+            }
+        };
+    }
+
+    public static SoundTask show(final Entity... entities) {
+        return new RunAction(new Runnable() {
+            @Override
+            public void run() {
+                for (Entity entity : entities) {
+                    entity.show();
+                }
+            }
+        });
+    }
+
+    public static SoundTask hide(final Entity... entities) {
+        return new RunAction(new Runnable() {
+            @Override
+            public void run() {
+                for (Entity entity : entities) {
+                    entity.hide();
+                }
+            }
+        });
+    }
+
+    public static SoundTask enable(final Entity... entities) {
+        return new RunAction(new Runnable() {
+            @Override
+            public void run() {
+                for (Entity entity : entities) {
+                    entity.enable();
+                }
+            }
+        });
+    }
+
+    public static SoundTask disable(final Entity... entities) {
+        return new RunAction(new Runnable() {
+            @Override
+            public void run() {
+                for (Entity entity : entities) {
+                    entity.disable();
+                }
+            }
+        });
+    }
+
+    public static SoundTask setAlpha(final Entity entity, final float alpha) {
+        return new RunAction(new Runnable() {
+            @Override
+            public void run() {
+                entity.setAlpha(alpha);
+            }
+        });
+    }
+
+    public static SoundTask setScale(final Entity entity, final float scale) {
+        return new RunAction(new Runnable() {
+            @Override
+            public void run() {
+                entity.setUniformScale(scale);
+            }
+        });
+    }
+
+    public static SoundTask setZOrder(final int zOrder, final Entity... entities) {
+        return new RunAction(new Runnable() {
+            @Override
+            public void run() {
+                for (Entity entity : entities) {
+                    entity.setZOrder(zOrder);
+                }
+            }
+        });
+    }
+
+    /**
+     * Moves the entity to the position at once; the position is copied when the step is built.
+     */
+    public static SoundTask place(final Entity entity, Vector2 position) {
+        final Vector2 target = position.cpy();
+        return new RunAction(new Runnable() {
+            @Override
+            public void run() {
+                entity.setPosition(target);
+            }
+        });
+    }
+
+    public static SoundTask fadeIn(Entity... entities) {
+        return fade(1f, FADE_DURATION, entities);
+    }
+
+    public static SoundTask fadeOut(Entity... entities) {
+        return fade(0f, FADE_DURATION, entities);
+    }
+
+    public static SoundTask fadeTo(Entity entity, float alpha) {
+        return fade(alpha, FADE_DURATION, entity);
+    }
+
+    /**
+     * Fades the entities out and hides them when the fade ends.
+     */
+    public static SoundTask exit(final Entity... entities) {
+        return new TweenStep(entities) {
+            @Override
+            protected BaseTween<?> create() {
+                Timeline timeline = Timeline.createParallel();
+                for (final Entity entity : entities) {
+                    timeline.push(Tween.to(entity, TWEEN_ALPHA, FADE_DURATION).target(0f)
+                            .setCallback(new TweenCallback() {
+                                @Override
+                                public void onEvent(int type, BaseTween<?> source) {
+                                    entity.hide();
+                                }
+                            }));
+                }
+                return timeline;
+            }
+        };
+    }
+
+    /**
+     * Pulses the scale of each entity up and back to draw the eye to it.
+     */
+    public static SoundTask highlight(final Entity... entities) {
+        return new TweenStep(entities) {
+            @Override
+            protected BaseTween<?> create() {
+                Timeline timeline = Timeline.createParallel();
+                for (Entity entity : entities) {
+                    float scale = entity.getScaleX();
+                    timeline.push(Timeline.createSequence()
+                            .push(Tween.to(entity, TWEEN_SCALE, HIGHLIGHT_DURATION).target(scale * HIGHLIGHT_SCALE))
+                            .push(Tween.to(entity, TWEEN_SCALE, HIGHLIGHT_DURATION).target(scale)));
+                }
+                return timeline;
+            }
+        };
+    }
+
+    private static SoundTask fade(final float alpha, final float duration, final Entity... entities) {
+        return new TweenStep(entities) {
+            @Override
+            protected BaseTween<?> create() {
+                Timeline timeline = Timeline.createParallel();
+                for (Entity entity : entities) {
+                    timeline.push(Tween.to(entity, TWEEN_ALPHA, duration).target(alpha));
+                }
+                return timeline;
+            }
+        };
+    }
+
+    /**
+     * Step that builds its tween when it runs, so the tween starts from the values the entities
+     * have at that moment, and finishes when the tween completes.
+     */
+    private abstract static class TweenStep extends SoundTask {
+
+        private final Entity[] entities;
+
+        private BaseTween<?> tween;
+
+        TweenStep(Entity[] entities) {
+            this.entities = entities;
+        }
+
+        protected abstract BaseTween<?> create();
+
+        @Override
+        public void execute() {
+            if (entities.length == 0 || entities[0].getScene() == null) {
+                finish();
+                return;
+            }
+            tween = create();
+            tween.setCallback(new TweenCallback() {
+                @Override
+                public void onEvent(int type, BaseTween<?> source) {
+                    finish();
+                }
+            });
+            tween.start(entities[0].getScene().getTweenManager());
+        }
+
+        @Override
+        protected void onCancel() {
+            if (tween != null) {
+                tween.kill();
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+/*
+ * The app's shared grammar helper (GameContext.grammarTool): vocabulary entries, plurals and
+ * number words, used to name word voice clips.
+ */
+package com.obmebex.ai.english.grammar;
+
+public class GrammarTool {
+
+    /**
+     * The vocabulary entry of the word; a word outside the table gets an entry built from the
+     * English rules, glossed by itself.
+     */
+    public VocabularyInfo find(String word) {
+        return Vocabulary.get(word);
+    }
+
+    /**
+     * Whether the word is listed in the vocabulary table.
+     */
+    public boolean contains(String word) {
+        return Vocabulary.contains(word);
+    }
+
+    public String pluralOf(String word) {
+        return Vocabulary.get(word).plural;
+    }
+
+    /**
+     * The English word of a number, which names its voice clip: 3 gives "three".
+     */
+    public String wordFor(int number) {
+        return Inflection.numberWord(number);
+    }
+}

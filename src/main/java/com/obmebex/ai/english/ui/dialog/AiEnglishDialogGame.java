@@ -1,0 +1,17 @@
+/*
+ * Base of the learning app's own dialogs (preload, song and drawbook mode, mastery card, lesson
+ * finish): a DialogGame of the app module, so its assets are looked up under the app's name.
+ */
+package com.obmebex.ai.english.ui.dialog;
+
+import com.obmebex.ai.english.AppConfig;
+import com.obmebex.lib.gdx.core.dialog.DialogGame;
+
+public abstract class AiEnglishDialogGame<W extends AiEnglishDialogWorld, A extends AiEnglishDialogAsset>
+        extends DialogGame<W, A> {
+
+    @Override
+    public String getAppName() {
+        return AppConfig.APP_NAME;
+    }
+}

@@ -1,0 +1,32 @@
+/*
+ * Base world of the learning app's own dialogs. When shown, a dialog fades in the dim of its
+ * world over whatever lies below it; a dialog with its own entrance sets the dim itself after
+ * super.onShow(). Dialogs that wait for a download show its progress in updateProgress.
+ */
+package com.obmebex.ai.english.ui.dialog;
+
+import com.obmebex.lib.gdx.core.dialog.DialogWorld;
+
+public abstract class AiEnglishDialogWorld<G extends AiEnglishDialogGame, A extends AiEnglishDialogAsset>
+        extends DialogWorld<G, A> {
+
+    public static final float DIM_ALPHA = 0.6f;
+    public static final float DIM_DURATION = 0.3f;
+
+    public AiEnglishDialogWorld(A asset) {
+        super(asset);
+    }
+
+    @Override
+    public void onShow() {
+        super.onShow();
+        fadeDim(DIM_ALPHA, DIM_DURATION);
+    }
+
+    /**
+     * Shows the progress (0 to 1) of the work the dialog waits for; PreloadUtil reports it. Only
+     * dialogs that show progress override it.
+     */
+    public synchronized void updateProgress(float percent) {
+    }
+}

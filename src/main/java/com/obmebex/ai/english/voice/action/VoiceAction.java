@@ -1,0 +1,92 @@
+/*
+ * An action that speaks one voice template of the game: prepare builds the audio from the
+ * template named by the key (VoiceTexts) and the parameters given with withParams; execute
+ * plays it and the action completes when the audio ends. A key without a template speaks the
+ * clip of that name.
+ */
+package com.obmebex.ai.english.voice.action;
+
+import com.obmebex.ai.english.BaseAiEnglishAsset;
+import com.obmebex.ai.english.framework.key.AssetKey;
+import com.obmebex.ai.english.framework.key.InstructionKey;
+import com.obmebex.ai.english.framework.utterance.VoiceBuilder;
+import com.obmebex.ai.english.voice.VoiceTexts;
+import com.obmebex.ai.english.voice.data.VoiceParams;
+import com.obmebex.gdx.media.AudioSequence;
+import com.obmebex.gdx.media.MediaAction;
+import com.obmebex.gdx.media.MediaHandle;
+import com.obmebex.gdx.media.MediaListener;
+
+import engine.framework.base.action.Action;
+import engine.framework.base.action.ActionRunner;
+
+public class VoiceAction extends Action {
+
+    private final BaseAiEnglishAsset asset;
+
+    private final String key;
+
+    private VoiceParams params = new VoiceParams();
+
+    private MediaAction media;
+
+    public VoiceAction(BaseAiEnglishAsset asset, String key) {
+        this.asset = asset;
+        this.key = key;
+    }
+
+    public VoiceAction withParams(VoiceParams params) {
+        this.params = params != null ? params : new VoiceParams();
+        media = null;
+        return this;
+    }
+
+    /**
+     * Builds the audio now, so playing it later does not wait for the lookup.
+     */
+    public void prepare() {
+        AudioSequence sequence = new AudioSequence();
+        String template = VoiceTexts.texts.get(key);
+        if (template == null) {
+            sequence.add(asset.voiceFor(new InstructionKey(key, key)));
+        } else {
+            for (AssetKey assetKey : VoiceBuilder.build(key, template, params.toParameters()).getKeys()) {
+                MediaHandle voice = asset.voiceFor(assetKey);
+                sequence.add(voice);
+            }
+        }
+        media = sequence;
+    }
+
+    /**
+     * The built voice as media, for a world's media player to play instead of running this
+     * action on the runner.
+     */
+    public MediaAction setManager(ActionRunner runner) {
+        if (media == null) {
+            prepare();
+        }
+        return media;
+    }
+
+    @Override
+    public void execute() {
+        if (media == null) {
+            prepare();
+        }
+        media.addListener(new MediaListener() {
+            @Override
+            public void onComplete(MediaAction audio) {
+                complete();
+            }
+        });
+        media.play();
+    }
+
+    @Override
+    protected void onCancel() {
+        if (media != null) {
+            media.stop();
+        }
+    }
+}

@@ -1,0 +1,69 @@
+/*
+ * An action that plays media: it starts the media when it executes and completes when the media
+ * completes, so sound can take its turn in an action sequence. Cancelling the action stops the
+ * media; a media stopped from outside cancels the action. Without media it completes at once.
+ */
+package com.obmebex.gdx.action.audio;
+
+import com.obmebex.gdx.media.MediaAction;
+import com.obmebex.gdx.media.MediaListener;
+
+import engine.framework.base.action.Action;
+
+public class AudioAction extends Action {
+
+    private final MediaAction media;
+    private final MediaListener listener = new MediaListener() {
+        @Override
+        public void onComplete(MediaAction m) {
+            m.removeListener(this);
+            complete();
+        }
+
+        @Override
+        public void onStop(MediaAction m) {
+            m.removeListener(this);
+            cancel();
+        }
+    };
+
+    public AudioAction(MediaAction media) {
+        this.media = media;
+    }
+
+    public MediaAction getMedia() {
+        return media;
+    }
+
+    @Override
+    public void execute() {
+        if (media == null) {
+            complete();
+            return;
+        }
+        media.addListener(listener);
+        media.play();
+    }
+
+    @Override
+    protected void onCancel() {
+        if (media != null) {
+            media.removeListener(listener);
+            media.stop();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (media != null) {
+            media.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        if (media != null) {
+            media.resume();
+        }
+    }
+}

@@ -1,0 +1,214 @@
+/*
+ * Runs speech recognition rounds for a world: it knows the words a game may ask for, listens for
+ * one phrase at a time through its engine, judges what was heard (a match, or a similar word,
+ * with enough confidence) and retries up to the round's try count. The round ends with the success
+ * or the failure callback; listeners follow every step (listening, each result, the end) to show
+ * and voice feedback at the target entities. Where no recognizer is available a round ends at once
+ * as no input.
+ */
+package com.obmebex.gdx.asr.entity;
+
+import com.badlogic.gdx.Gdx;
+import com.obmebex.gdx.asr.AsrCallback;
+import com.obmebex.gdx.asr.AsrException;
+import com.obmebex.gdx.asr.AsrResult;
+import com.obmebex.gdx.asr.engine.AsrEngine;
+import com.obmebex.gdx.entity.Entity;
+
+import engine.framework.core.service.speech.SpeechOptions;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class AsrEntity extends Entity {
+
+    private static final String TAG = "AsrEntity";
+
+    /** Follows the recognition rounds. */
+    public interface AsrListener {
+        /** Listening for the phrase starts. */
+        default void onListen(AsrEntity entity, String phrase) {
+        }
+
+        /** A result for the phrase, heard or set; a round may see several. */
+        default void onResult(AsrEntity entity, String phrase, AsrResult result) {
+        }
+
+        /** The round for the phrase is over. */
+        default void onFinish(AsrEntity entity, String phrase) {
+        }
+    }
+
+    private final List<AsrListener> asrListeners = new CopyOnWriteArrayList<>();
+    private final List<String> words = new ArrayList<>();
+    private SpeechOptions options = new SpeechOptions();
+    private AsrEngine engine = AsrEngine.DEFAULT;
+    private Entity[] targets = new Entity[0];
+
+    private AsrCallback onSuccess;
+    private AsrCallback onFailure;
+    private String phrase;
+    private int attempt;
+    private int maxTry = 1;
+
+    public void addListener(AsrListener listener) {
+        asrListeners.add(listener);
+    }
+
+    public void removeListener(AsrListener listener) {
+        asrListeners.remove(listener);
+    }
+
+    public void setEngine(AsrEngine engine) {
+        this.engine = engine;
+    }
+
+    public AsrEngine getEngine() {
+        return engine;
+    }
+
+    /** The words rounds may ask for, and how to judge them (defaults when options is null). */
+    public void setWords(String[] words, SpeechOptions options) {
+        this.words.clear();
+        if (words != null) {
+            this.words.addAll(Arrays.asList(words));
+        }
+        this.options = options != null ? options : new SpeechOptions();
+    }
+
+    public boolean hasWord(String word) {
+        return words.contains(word);
+    }
+
+    public SpeechOptions getConfig() {
+        return options;
+    }
+
+    /** Prepares the engine for all words. */
+    public void init() {
+        prepareEngine();
+    }
+
+    private void prepareEngine() {
+        if (words.isEmpty() || !engine.isAvailable()) {
+            return;
+        }
+        List<String> phrases = new ArrayList<>();
+        for (String word : words) {
+            phrases.add(options.getPrefix().isEmpty() ? word : options.getPrefix() + " " + word);
+            phrases.add(word);
+        }
+        try {
+            engine.prepare(phrases.toArray(new String[0]));
+        } catch (AsrException e) {
+            Gdx.app.error(TAG, "cannot prepare recognition", e);
+        }
+    }
+
+    /** The entities the feedback points at. */
+    public void setTargets(Entity[] targets) {
+        this.targets = targets != null ? targets : new Entity[0];
+    }
+
+    public Entity[] getTargets() {
+        return targets;
+    }
+
+    /** How many tries of the current round have failed; 0 between rounds. */
+    public int getAttempt() {
+        return attempt;
+    }
+
+    public void setOnSuccess(AsrCallback onSuccess) {
+        this.onSuccess = onSuccess;
+    }
+
+    public void setOnFailure(AsrCallback onFailure) {
+        this.onFailure = onFailure;
+    }
+
+    /** Makes sure the word can be listened for, then runs ready. */
+    public void prepare(String word, Runnable ready) {
+        if (word != null && !hasWord(word)) {
+            words.add(word);
+            prepareEngine();
+        }
+        if (ready != null) {
+            ready.run();
+        }
+    }
+
+    /** Starts a round of up to maxTry tries for the word. */
+    public void start(String word, int maxTry) {
+        this.maxTry = Math.max(1, maxTry);
+        attempt = 0;
+        listenOnce(word);
+    }
+
+    /** Starts a round of one try for the phrase. */
+    public void listen(String phrase) {
+        start(phrase, 1);
+    }
+
+    private void listenOnce(final String phrase) {
+        this.phrase = phrase;
+        for (AsrListener listener : asrListeners) {
+            listener.onListen(this, phrase);
+        }
+        try {
+            engine.listen(options.getTimeout(), (text, confidence) -> judge(phrase, text, confidence));
+        } catch (AsrException e) {
+            Gdx.app.log(TAG, e.getMessage());
+            // Nothing can be heard: the round ends as no input on the next frame.
+            Gdx.app.postRunnable(() -> judge(phrase, "", 0));
+        }
+    }
+
+    private void judge(String phrase, String text, float confidence) {
+        if (!phrase.equals(this.phrase)) {
+            // A round that was finished or replaced meanwhile.
+            return;
+        }
+        boolean match = engine.matches(phrase, text)
+                || (!options.getPrefix().isEmpty() && engine.matches(options.getPrefix() + " " + phrase, text));
+        boolean passed = match && confidence >= options.getThreshold() / engine.getWeight(phrase);
+        AsrResult result = new AsrResult(phrase, text, confidence, passed);
+        for (AsrListener listener : asrListeners) {
+            listener.onResult(this, phrase, result);
+        }
+        if (!passed && attempt + 1 < maxTry) {
+            attempt++;
+            listenOnce(phrase);
+            return;
+        }
+        finish(phrase);
+        AsrCallback callback = passed ? onSuccess : onFailure;
+        if (callback != null) {
+            callback.onResult(result);
+        }
+    }
+
+    /** Reports a result for the phrase without listening, then runs done. */
+    public void setResult(String phrase, AsrResult result, Runnable done) {
+        for (AsrListener listener : asrListeners) {
+            listener.onResult(this, phrase, result);
+        }
+        if (done != null) {
+            done.run();
+        }
+    }
+
+    /** Ends the round for the phrase: stops listening and resets the tries. */
+    public void finish(String phrase) {
+        if (phrase != null && phrase.equals(this.phrase)) {
+            engine.stop();
+            this.phrase = null;
+        }
+        attempt = 0;
+        for (AsrListener listener : asrListeners) {
+            listener.onFinish(this, phrase);
+        }
+    }
+}

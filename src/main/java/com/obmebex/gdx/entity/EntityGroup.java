@@ -1,0 +1,92 @@
+/*
+ * A named kind of EntitySet for groups built member by member, such as a button made of a frame,
+ * an icon and a label, that move, fade, scale and take touches as one. Once the group has a touch
+ * listener, each member gets a TouchDelegate, so touching any member touches the group.
+ */
+package com.obmebex.gdx.entity;
+
+import com.badlogic.gdx.math.Vector2;
+
+import com.obmebex.gdx.entity.delegate.TouchDelegate;
+
+import engine.framework.base.component.Component;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.touch.handler.TouchListener;
+
+public class EntityGroup extends EntitySet {
+
+    // 成员是否已将触摸转交给该组
+    private boolean delegating;
+
+    public EntityGroup(Entity... members) {
+        super(members);
+    }
+
+    @Override
+    public EntityGroup add(Entity... entities) {
+        super.add(entities);
+        if (delegating) {
+            delegateMembers();
+        }
+        return this;
+    }
+
+    @Override
+    public void addComponent(Component<?> component) {
+        super.addComponent(component);
+        if (component instanceof TouchListener) {
+            delegating = true;
+            delegateMembers();
+        }
+    }
+
+    private void delegateMembers() {
+        for (Entity member : getMembers()) {
+            boolean delegated = false;
+            for (Component<?> component : member.getComponents()) {
+                if (component instanceof TouchDelegate && ((TouchDelegate) component).getTarget() == this) {
+                    delegated = true;
+                    break;
+                }
+            }
+            if (!delegated) {
+                member.addComponent(new TouchDelegate(this));
+            }
+        }
+    }
+
+    public void addMember(Entity member) {
+        add(member);
+    }
+
+    public boolean removeMember(Entity member) {
+        return remove(member);
+    }
+
+    /**
+     * Places the given gravity point of the group at the point.
+     */
+    public void alignTo(Vector2 position, int gx, int gy) {
+        setAlignedBounds(position.x, position.y, gx, gy);
+    }
+
+    public void addTouchListener(TouchListener<?> listener) {
+        addComponent(listener);
+    }
+
+    public void addClickListener(ClickListener<?> listener) {
+        addComponent(listener);
+    }
+
+    /**
+     * Replaces any click listeners with the given one.
+     */
+    public void setClickListener(ClickListener<?> listener) {
+        for (Component<?> component : getComponents()) {
+            if (component instanceof ClickListener) {
+                removeComponent(component);
+            }
+        }
+        addComponent(listener);
+    }
+}

@@ -1,0 +1,176 @@
+/*
+ * An ordered list of entities with helpers that act on all of them: run a callback for each
+ * (with or without its index), apply one setter with a value to all, test, filter, map, sort and
+ * shuffle. Helpers that change the order return the list itself; filters return a new list.
+ */
+package com.obmebex.gdx.entity;
+
+import com.badlogic.gdx.math.MathUtils;
+
+import engine.framework.base.function.EntityCallback;
+import engine.framework.base.function.EntityParamAction;
+import engine.framework.base.function.Predicate;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.function.Function;
+import java.util.function.ObjIntConsumer;
+
+public class EntityList<T extends Entity> extends ArrayList<T> {
+
+    public EntityList() {
+        super();
+    }
+
+    @SafeVarargs
+    public EntityList(T... entities) {
+        super(Arrays.asList(entities));
+    }
+
+    public EntityList(Collection<? extends T> entities) {
+        super(entities);
+    }
+
+    @SafeVarargs
+    public final void addAll(T... entities) {
+        Collections.addAll(this, entities);
+    }
+
+    /**
+     * Runs the callback with each entity in order.
+     */
+    public void each(EntityCallback.Handler<? super T> callback) {
+        for (T entity : new ArrayList<>(this)) {
+            callback.accept(entity);
+        }
+    }
+
+    /**
+     * Runs the callback with each entity, its index and the size of the list.
+     */
+    public void eachIndexed(EntityCallback.Indexed<? super T> callback) {
+        List<T> copy = new ArrayList<>(this);
+        for (int i = 0; i < copy.size(); i++) {
+            callback.call(copy.get(i), i, copy.size());
+        }
+    }
+
+    /**
+     * Runs the callback with each entity and its index.
+     */
+    public void eachIndexed(ObjIntConsumer<? super T> callback) {
+        List<T> copy = new ArrayList<>(this);
+        for (int i = 0; i < copy.size(); i++) {
+            callback.accept(copy.get(i), i);
+        }
+    }
+
+    /**
+     * Applies the action to each entity with the same value, as in
+     * applyAll(Entity::setZOrder, 5).
+     */
+    public <V> void applyAll(EntityParamAction<? super T, V> action, V value) {
+        for (T entity : new ArrayList<>(this)) {
+            action.apply(entity, value);
+        }
+    }
+
+    public boolean allMatch(Predicate<? super T> predicate) {
+        for (T entity : this) {
+            if (!predicate.test(entity)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public boolean anyMatch(Predicate<? super T> predicate) {
+        for (T entity : this) {
+            if (predicate.test(entity)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The entities that pass the test, in order, as a new list.
+     */
+    public EntityList<T> filter(Predicate<? super T> predicate) {
+        EntityList<T> result = new EntityList<>();
+        for (T entity : this) {
+            if (predicate.test(entity)) {
+                result.add(entity);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * First entity that passes the test, or null.
+     */
+    public T find(Predicate<? super T> predicate) {
+        for (T entity : this) {
+            if (predicate.test(entity)) {
+                return entity;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A new list without the given entities.
+     */
+    @SafeVarargs
+    public final EntityList<T> exclude(T... entities) {
+        return exclude(Arrays.asList(entities));
+    }
+
+    public EntityList<T> exclude(Collection<?> entities) {
+        EntityList<T> result = new EntityList<>(this);
+        result.removeAll(entities);
+        return result;
+    }
+
+    public <R> List<R> map(Function<? super T, ? extends R> mapper) {
+        List<R> result = new ArrayList<>(size());
+        for (T entity : this) {
+            result.add(mapper.apply(entity));
+        }
+        return result;
+    }
+
+    /** First entity, or null when empty. */
+    public T first() {
+        return isEmpty() ? null : get(0);
+    }
+
+    /** Last entity, or null when empty. */
+    public T last() {
+        return isEmpty() ? null : get(size() - 1);
+    }
+
+    /** Random entity, or null when empty. */
+    public T random() {
+        return isEmpty() ? null : get(MathUtils.random(size() - 1));
+    }
+
+    public EntityList<T> shuffle() {
+        Collections.shuffle(this);
+        return this;
+    }
+
+    public EntityList<T> sortWith(Comparator<? super T> comparator) {
+        sort(comparator);
+        return this;
+    }
+
+    public EntityList<T> reverse() {
+        Collections.reverse(this);
+        return this;
+    }
+}

@@ -1,0 +1,200 @@
+/*
+ * Treats several entities as one. The set's bounds enclose its members (updateBounds recomputes
+ * them), and moving the set moves every member by the same amount, so tweens and alignment
+ * helpers work on the whole group. Visibility, alpha, enabled state and z order are handed to the
+ * members, and scale and rotation are applied to each member around the set's origin. The members
+ * stay in whatever container holds them; the set draws nothing itself.
+ */
+package com.obmebex.gdx.entity;
+
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class EntitySet extends Entity {
+
+    protected final List<Entity> members = new CopyOnWriteArrayList<>();
+    private final transient Rectangle union = new Rectangle();
+
+    public EntitySet(Entity... entities) {
+        super();
+        add(entities);
+    }
+
+    public EntitySet(Collection<? extends Entity> entities) {
+        super();
+        addAll(entities);
+    }
+
+    /**
+     * Adds the entities that are not members yet and grows the bounds around them.
+     */
+    public EntitySet add(Entity... entities) {
+        for (Entity entity : entities) {
+            if (entity != null && entity != this && !members.contains(entity)) {
+                members.add(entity);
+            }
+        }
+        updateBounds();
+        return this;
+    }
+
+    public void addAll(Collection<? extends Entity> entities) {
+        add(entities.toArray(new Entity[0]));
+    }
+
+    public boolean remove(Entity entity) {
+        boolean removed = members.remove(entity);
+        if (removed) {
+            updateBounds();
+        }
+        return removed;
+    }
+
+    public void clear() {
+        members.clear();
+        updateBounds();
+    }
+
+    public boolean contains(Entity entity) {
+        return members.contains(entity);
+    }
+
+    public List<Entity> getMembers() {
+        return members;
+    }
+
+    public int size() {
+        return members.size();
+    }
+
+    /**
+     * Sets the bounds to the smallest rectangle around the members' bounds, without moving them.
+     */
+    public void updateBounds() {
+        if (members.isEmpty()) {
+            mX = mY = mWidth = mHeight = 0;
+            originDirty = true;
+            return;
+        }
+        boolean first = true;
+        for (Entity member : members) {
+            Rectangle bounds = member.getBoundsRect();
+            if (first) {
+                union.set(bounds);
+                first = false;
+            } else {
+                union.merge(bounds);
+            }
+        }
+        // The fields are written directly so that the members are not moved.
+        mX = union.x;
+        mY = union.y;
+        mWidth = union.width;
+        mHeight = union.height;
+        originDirty = true;
+        dirty = true;
+    }
+
+    @Override
+    public void setX(float x) {
+        float dx = x - getX();
+        super.setX(x);
+        if (dx != 0) {
+            for (Entity member : members) {
+                member.setX(member.getX() + dx);
+            }
+        }
+    }
+
+    @Override
+    public void setY(float y) {
+        float dy = y - getY();
+        super.setY(y);
+        if (dy != 0) {
+            for (Entity member : members) {
+                member.setY(member.getY() + dy);
+            }
+        }
+    }
+
+    @Override
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
+        for (Entity member : members) {
+            member.setVisibility(visibility);
+        }
+    }
+
+    @Override
+    public void setAlpha(float alpha) {
+        super.setAlpha(alpha);
+        for (Entity member : members) {
+            member.setAlpha(alpha);
+        }
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        for (Entity member : members) {
+            member.setEnabled(enabled);
+        }
+    }
+
+    /**
+     * Gives every member the z order.
+     */
+    @Override
+    public void setZOrder(int zOrder) {
+        super.setZOrder(zOrder);
+        for (Entity member : members) {
+            member.setZOrder(zOrder);
+        }
+    }
+
+    @Override
+    public void setScaleX(float factor) {
+        super.setScaleX(factor);
+        for (Entity member : members) {
+            centerOrigin(member);
+            member.setScaleX(factor);
+        }
+    }
+
+    @Override
+    public void setScaleY(float factor) {
+        super.setScaleY(factor);
+        for (Entity member : members) {
+            centerOrigin(member);
+            member.setScaleY(factor);
+        }
+    }
+
+    @Override
+    public void setRotation(float degrees) {
+        super.setRotation(degrees);
+        for (Entity member : members) {
+            centerOrigin(member);
+            member.setRotation(degrees);
+        }
+    }
+
+    /**
+     * Puts the member's origin on the set's origin, so it scales and turns with the set.
+     */
+    private void centerOrigin(Entity member) {
+        Vector2 origin = getOriginPosition();
+        member.setOriginPosition(origin.x, origin.y);
+    }
+
+    @Override
+    public void dispose() {
+        members.clear();
+        super.dispose();
+    }
+}

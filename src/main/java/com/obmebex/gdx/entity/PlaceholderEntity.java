@@ -1,0 +1,67 @@
+/*
+ * An entity that draws nothing and only marks a place and an area in the scene, for layout,
+ * touch areas and drop targets.
+ */
+package com.obmebex.gdx.entity;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+
+import engine.framework.base.component.Component;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.touch.handler.TouchListener;
+
+public class PlaceholderEntity extends Entity {
+
+    public PlaceholderEntity() {
+        super();
+    }
+
+    public PlaceholderEntity(float x, float y) {
+        super(x, y);
+    }
+
+    public PlaceholderEntity(float x, float y, float width, float height) {
+        super(x, y, width, height);
+    }
+
+    public PlaceholderEntity(Vector2 position) {
+        super(position.x, position.y);
+    }
+
+    public PlaceholderEntity(Rectangle bounds) {
+        super(bounds);
+    }
+
+    /**
+     * Takes the size of the region, which it does not draw.
+     */
+    public PlaceholderEntity(TextureRegion region) {
+        super(0, 0, region.getRegionWidth(), region.getRegionHeight());
+    }
+
+    public PlaceholderEntity(Entity entity) {
+        super(entity);
+    }
+
+    public void addTouchListener(TouchListener<?> listener) {
+        addComponent(listener);
+    }
+
+    public void addClickListener(ClickListener<?> listener) {
+        addComponent(listener);
+    }
+
+    /**
+     * Replaces any click listeners with the given one.
+     */
+    public void setClickListener(ClickListener<?> listener) {
+        for (Component<?> component : getComponents()) {
+            if (component instanceof ClickListener) {
+                removeComponent(component);
+            }
+        }
+        addComponent(listener);
+    }
+}

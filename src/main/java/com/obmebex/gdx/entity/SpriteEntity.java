@@ -1,0 +1,164 @@
+/*
+ * An entity that draws an image through a libGDX Sprite. The entity's position, size, origin,
+ * scale, rotation and alpha are copied onto the sprite before each draw, together with the tint
+ * colour. Its size starts as the image size. The scene's cameras are y-down, so the sprite's
+ * texture coordinates are kept flipped vertically to show the image upright.
+ */
+package com.obmebex.gdx.entity;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+
+import engine.framework.base.component.Component;
+import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.touch.handler.TouchListener;
+
+public class SpriteEntity extends Entity {
+
+    protected Sprite sprite;
+    // 着色, alpha与实体的alpha相乘
+    private final Color color = new Color(Color.WHITE);
+
+    public SpriteEntity(Sprite sprite) {
+        super(0, 0, sprite.getWidth(), sprite.getHeight());
+        this.sprite = sprite;
+    }
+
+    public SpriteEntity(float x, float y, float width, float height, Sprite sprite) {
+        super(x, y, width, height);
+        this.sprite = sprite;
+    }
+
+    public SpriteEntity(TextureRegion region) {
+        this(new Sprite(region));
+    }
+
+    public SpriteEntity(Texture texture) {
+        this(new Sprite(texture));
+    }
+
+    public SpriteEntity(float x, float y, TextureRegion region) {
+        this(region);
+        setPosition(x, y);
+    }
+
+    public SpriteEntity(Vector2 position, TextureRegion region) {
+        this(position.x, position.y, region);
+    }
+
+    /**
+     * Shares the other entity's image and copies its place, scale, rotation, alpha, colour, z
+     * order and name.
+     */
+    public SpriteEntity(SpriteEntity other) {
+        this(other.getX(), other.getY(), other.getWidth(), other.getHeight(), new Sprite(other.sprite));
+        setScale(other.getScaleX(), other.getScaleY());
+        setRotation(other.getRotation());
+        setAlpha(other.getAlpha());
+        setColor(other.color);
+        setZOrder(other.getZOrder());
+        setName(other.getName());
+        if (other.hasOrigin()) {
+            setOrigin(other.getOriginX(), other.getOriginY());
+        }
+    }
+
+    public Sprite getSprite() {
+        return sprite;
+    }
+
+    /**
+     * Shows another region and takes its size.
+     */
+    public void setRegion(TextureRegion region) {
+        sprite.setRegion(region);
+        setSize(region.getRegionWidth(), region.getRegionHeight());
+    }
+
+    /**
+     * Shows another texture and takes its size.
+     */
+    public void setTexture(Texture texture) {
+        setRegion(new TextureRegion(texture));
+    }
+
+    /**
+     * The region the sprite shows, as set (not flipped for drawing).
+     */
+    public TextureRegion getRegion() {
+        TextureRegion region = new TextureRegion(sprite);
+        if (region.isFlipY()) {
+            region.flip(false, true);
+        }
+        return region;
+    }
+
+    @Override
+    public synchronized TextureRegion getTextureRegion() {
+        return getRegion();
+    }
+
+    @Override
+    public synchronized Texture getTexture() {
+        return sprite.getTexture();
+    }
+
+    public void setColor(Color color) {
+        this.color.set(color);
+    }
+
+    public void setColor(float r, float g, float b, float a) {
+        this.color.set(r, g, b, a);
+    }
+
+    /** The tint colour; changing it changes the tint. */
+    public Color getColor() {
+        return color;
+    }
+
+    public boolean isLoaded() {
+        return sprite.getTexture() != null;
+    }
+
+    @Override
+    public void drawSelf(Batch batch) {
+        if (sprite.getTexture() == null) {
+            return;
+        }
+        if (!sprite.isFlipY()) {
+            sprite.flip(false, true);
+        }
+        sprite.setBounds(getX(), getY(), getWidth(), getHeight());
+        sprite.setOrigin(getOriginX(), getOriginY());
+        sprite.setScale(getScaleX(), getScaleY());
+        sprite.setRotation(getRotation());
+        sprite.setColor(color.r, color.g, color.b, color.a * getAlpha());
+        sprite.draw(batch);
+    }
+
+    // ------------------------------------------------------------------ touch
+
+    public void addTouchListener(TouchListener<?> listener) {
+        addComponent(listener);
+    }
+
+    public void addClickListener(ClickListener<?> listener) {
+        addComponent(listener);
+    }
+
+    /**
+     * Replaces any click listeners with the given one.
+     */
+    public void setClickListener(ClickListener<?> listener) {
+        for (Component<?> component : getComponents()) {
+            if (component instanceof ClickListener) {
+                removeComponent(component);
+            }
+        }
+        addComponent(listener);
+    }
+}

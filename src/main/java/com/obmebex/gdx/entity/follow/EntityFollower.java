@@ -1,0 +1,125 @@
+/*
+ * Makes an entity follow a target each frame. The follower copies the target's values for the
+ * given tween types (as the Tween Engine accessor registered for the target's class reads them)
+ * onto the entity through the entity accessor, plus an optional offset for position types. Add it
+ * as a component (the entity's container updates it) or as an updater; override follow to follow
+ * in another way.
+ */
+package com.obmebex.gdx.entity.follow;
+
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenAccessor;
+
+import com.badlogic.gdx.math.Vector2;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
+import com.obmebex.gdx.entity.Updater;
+
+import engine.framework.base.component.Component;
+
+public class EntityFollower implements Component<Entity>, Updater<Entity> {
+
+    private static final EntityAccessor ENTITY_ACCESSOR = new EntityAccessor();
+
+    protected final Object target;
+    private int[] types;
+    private final Vector2 offset = new Vector2();
+    private final float[] values = new float[16];
+
+    /**
+     * @param target an entity, or any object with a registered tween accessor
+     * @param types  the tween types to copy; none copies nothing unless follow is overridden
+     */
+    public EntityFollower(Object target, int... types) {
+        this.target = target;
+        this.types = types;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T getTarget() {
+        return (T) target;
+    }
+
+    /**
+     * Sets the tween types to copy.
+     */
+    public EntityFollower setFlags(int... types) {
+        this.types = types;
+        return this;
+    }
+
+    public int[] getFlags() {
+        return types;
+    }
+
+    /**
+     * Added to copied positions: x to horizontal values and y to vertical ones.
+     */
+    public EntityFollower setOffset(float x, float y) {
+        offset.set(x, y);
+        return this;
+    }
+
+    public Vector2 getOffset() {
+        return offset;
+    }
+
+    @Override
+    public void update(Entity entity, float delta) {
+        follow(entity);
+    }
+
+    /**
+     * Copies the target's values for each type onto the entity.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void follow(Entity entity) {
+        if (types == null || types.length == 0 || target == null) {
+            return;
+        }
+        TweenAccessor accessor = target instanceof Entity ? ENTITY_ACCESSOR : findAccessor(target.getClass());
+        if (accessor == null) {
+            return;
+        }
+        for (int type : types) {
+            int count = accessor.getValues(target, type, values);
+            applyOffset(type, count);
+            ENTITY_ACCESSOR.setValues(entity, type, values);
+        }
+    }
+
+    private void applyOffset(int type, int count) {
+        switch (type) {
+            case EntityAccessor.X:
+            case EntityAccessor.CENTER_X:
+            case EntityAccessor.RIGHT_X:
+            case EntityAccessor.LEFT_X:
+                values[0] += offset.x;
+                break;
+            case EntityAccessor.Y:
+            case EntityAccessor.CENTER_Y:
+            case EntityAccessor.BOTTOM_Y:
+            case EntityAccessor.TOP_Y:
+                values[0] += offset.y;
+                break;
+            case EntityAccessor.XY:
+            case EntityAccessor.CENTER_XY:
+            case EntityAccessor.TOP_LEFT_XY:
+                if (count > 1) {
+                    values[0] += offset.x;
+                    values[1] += offset.y;
+                }
+                break;
+        }
+    }
+
+    private static TweenAccessor<?> findAccessor(Class<?> type) {
+        for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+            TweenAccessor<?> accessor = Tween.getRegisteredAccessor(c);
+            if (accessor != null) {
+                return accessor;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,101 @@
+/*
+ * Makes asset table rows from paths: by the file's extension (create), or as a given type
+ * (image, spine, sound, music, atlas). A row made from a path alone is keyed by that path.
+ */
+package com.obmebex.gdx.jade;
+
+import com.obmebex.gdx.media.AudioAsset;
+
+public class AssetPaths {
+
+    /**
+     * A row whose type follows the file's extension, keyed by the path.
+     */
+    public static JadeAssetInfo create(String path) {
+        return create(path, path);
+    }
+
+    public static JadeAssetInfo create(String key, String path) {
+        return new JadeAssetInfo(key, typeOf(path), path);
+    }
+
+    public static String typeOf(String path) {
+        switch (JadePaths.extension(path)) {
+            case "png":
+            case "jpg":
+            case "jpeg":
+                return "IMAGE";
+            case "skel":
+                return "SPINE";
+            case "mp3":
+            case "wav":
+            case "ogg":
+                return "SOUND";
+            case "fnt":
+            case "font":
+                return "BITMAP";
+            case "frag":
+            case "vert":
+                return "SHADER";
+            case "atlas":
+                return "ATLAS";
+            default:
+                return "FILE";
+        }
+    }
+
+    public static JadeAssetInfo image(String path) {
+        return image(path, path);
+    }
+
+    public static JadeAssetInfo image(String key, String path) {
+        return new JadeAssetInfo(key, "IMAGE", path);
+    }
+
+    public static JadeAssetInfo spine(String path) {
+        return spine(path, path);
+    }
+
+    public static JadeAssetInfo spine(String key, String path) {
+        return new JadeAssetInfo(key, "SPINE", path);
+    }
+
+    public static JadeAssetInfo sound(String path) {
+        return sound(path, path);
+    }
+
+    public static JadeAssetInfo sound(String key, String path) {
+        return new JadeAssetInfo(key, "SOUND", path);
+    }
+
+    /**
+     * The sound row of an audio asset, keyed by its path.
+     */
+    public static JadeAssetInfo of(AudioAsset audio) {
+        return sound(audio.getPath());
+    }
+
+    public static JadeAssetInfo music(String path) {
+        return music(path, path);
+    }
+
+    public static JadeAssetInfo music(String key, String path) {
+        return new JadeAssetInfo(key, "MUSIC", path);
+    }
+
+    /**
+     * A voice clip row (played as music), keyed by its path.
+     */
+    public static JadeAssetInfo voice(String path) {
+        return music(path, path);
+    }
+
+    public static JadeAssetInfo atlas(String path) {
+        return atlas(path, path);
+    }
+
+    public static JadeAssetInfo atlas(String key, String path) {
+        return new JadeAssetInfo(key, "ATLAS", path);
+    }
+
+}

@@ -1,0 +1,895 @@
+/*
+ * The assets of one game. It reads the game's tables (AssetInfo, AssetInfo<Variant> for the first
+ * argument, EffectInfo, VoiceInfo in the game's folder), queues their files in the shared libGDX
+ * AssetManager and hands them out by key or by path: texture regions (also "atlas.txt/region"),
+ * Spine animations, fonts, shaders, texts and tables, values, and sound media. Paths resolve
+ * against the game's folder; "//" and "app:" start from the asset root and "/" from the app's
+ * folder. Bare sound names are searched in the registered voice and effect folders.
+ */
+package com.obmebex.gdx.jade;
+
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.obmebex.gdx.animation.AnimationAsset;
+import com.obmebex.gdx.data.DataTable;
+import com.obmebex.gdx.text.FontSpec;
+import com.obmebex.gdx.game.GameManager;
+import com.obmebex.gdx.game.loader.AssetOption;
+import com.obmebex.gdx.log.AppLog;
+import com.obmebex.gdx.media.AudioSequence;
+import com.obmebex.gdx.media.MediaAction;
+import com.obmebex.gdx.media.MediaHandle;
+import com.obmebex.gdx.media.MusicMedia;
+import com.obmebex.gdx.media.Sound;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Queue;
+
+public class JadeAsset {
+
+    private static final String TAG = "JadeAsset";
+
+    public static final int EAGER_LOADING = JadeAssetInfo.EAGER_LOADING;
+    public static final int LAZY_LOADING = JadeAssetInfo.LAZY_LOADING;
+
+    private static final String[] SOUND_EXTENSIONS = {".mp3", ".wav", ".ogg"};
+
+    protected final JadeGame<?, ?> game;
+    protected final Files.FileType fileType;
+
+    private List<JadeAssetInfo> assetInfos;
+    private Map<String, JadeAssetInfo> infoByName;
+    private Map<String, JadeVoiceInfo> voiceInfos;
+
+    // Folders searched for bare sound and voice names
+    private final List<String> searchPaths = new ArrayList<>();
+    private boolean pathsRegistered;
+
+    // Files this asset put into the asset manager, with their classes
+    private final Map<String, Class<?>> loaded = new LinkedHashMap<>();
+
+    private final Map<String, String> texts = new HashMap<>();
+    private final List<MediaHandle> mediaHandles = new ArrayList<>();
+    private final List<com.badlogic.gdx.utils.Disposable> created = new ArrayList<>();
+    private final Map<String, ShaderProgram> shaders = new HashMap<>();
+    private BitmapFont defaultFont;
+
+    public JadeAsset(JadeGame<?, ?> game) {
+        this(game, Files.FileType.Local);
+    }
+
+    public JadeAsset(JadeGame<?, ?> game, Files.FileType fileType) {
+        this.game = game;
+        this.fileType = fileType;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends JadeGame<?, ?>> T getGame() {
+        return (T) game;
+    }
+
+    public Files.FileType getFileType() {
+        return fileType;
+    }
+
+    protected AssetManager getAssetManager() {
+        return GameManager.getInstance().getAssetManager();
+    }
+
+    // ------------------------------------------------------------------ paths
+
+    /**
+     * Folder of the app (module) under the asset root, e.g. "aienglish".
+     */
+    public String getBasePath() {
+        return game.getAppName();
+    }
+
+    /**
+     * Folder of the game, e.g. "aienglish/ui/home".
+     */
+    public String getDirectory() {
+        return getBasePath() + "/" + game.getAssetType().replace('.', '/');
+    }
+
+    /**
+     * Folder of the game's voices.
+     */
+    public String getVoicePath() {
+        return getDirectory() + "/voice";
+    }
+
+    /**
+     * Full path of an asset path under the asset root.
+     */
+    public String resolve(String path) {
+        if (path.startsWith("//")) {
+            return path.substring(2);
+        }
+        if (path.startsWith("app:")) {
+            return path.substring(4);
+        }
+        for (String scheme : new String[]{"image://", "spine://", "sound://", "music://", "file://"}) {
+            if (path.startsWith(scheme)) {
+                return resolve(path.substring(scheme.length()));
+            }
+        }
+        if (path.startsWith("/")) {
+            return getBasePath() + path;
+        }
+        if (path.startsWith(getBasePath() + "/")) {
+            return path;
+        }
+        return getDirectory() + "/" + path;
+    }
+
+    public FileHandle file(String path) {
+        return Gdx.files.getFileHandle(resolve(path), fileType);
+    }
+
+    public boolean exists(String path) {
+        return file(path).exists();
+    }
+
+    /**
+     * Adds a folder searched for bare sound names (see registerPaths).
+     */
+    public void registerPath(String path) {
+        if (!searchPaths.contains(path)) {
+            searchPaths.add(path);
+        }
+    }
+
+    /**
+     * Registers the folders searched for bare sound names; the default adds the game's voices and
+     * folder.
+     */
+    protected void registerPaths() {
+        registerPath(getVoicePath());
+        registerPath(getDirectory());
+    }
+
+    private List<String> getSearchPaths() {
+        if (!pathsRegistered) {
+            pathsRegistered = true;
+            registerPaths();
+        }
+        return searchPaths;
+    }
+
+    // ------------------------------------------------------------------ tables
+
+    /**
+     * The rows of the game's asset tables. Subclasses add rows to the list of super.
+     */
+    public List<JadeAssetInfo> getAssetInfos() {
+        List<JadeAssetInfo> infos = new ArrayList<>();
+        addRows(infos, readTable("AssetInfo"));
+        String[] args = game.getWords();
+        if (args.length > 0 && args[0] != null && !args[0].isEmpty()) {
+            addRows(infos, readTable("AssetInfo" + camelCase(args[0])));
+        }
+        addRows(infos, readTable("EffectInfo"));
+        return infos;
+    }
+
+    private void addRows(List<JadeAssetInfo> infos, Object table) {
+        if (table instanceof JadeAssetInfo) {
+            for (JadeAssetInfo row : ((JadeAssetInfo) table).getData()) {
+                infos.add(row);
+            }
+        }
+    }
+
+    /**
+     * Makes the table class of the game's folder with the given simple name, or null.
+     */
+    protected Object readTable(String simpleName) {
+        String className = game.getClass().getPackage().getName() + "." + simpleName;
+        try {
+            return Class.forName(className).getDeclaredConstructor().newInstance();
+        } catch (ClassNotFoundException e) {
+            return null;
+        } catch (ReflectiveOperationException e) {
+            AppLog.error(TAG, e);
+            return null;
+        }
+    }
+
+    private static String camelCase(String text) {
+        StringBuilder builder = new StringBuilder();
+        boolean upper = true;
+        for (char c : text.toCharArray()) {
+            if (c == '_' || c == '-' || c == '.' || c == ' ') {
+                upper = true;
+            } else if (Character.isLetterOrDigit(c)) {
+                builder.append(upper ? Character.toUpperCase(c) : c);
+                upper = false;
+            }
+        }
+        return builder.toString();
+    }
+
+    private List<JadeAssetInfo> infos() {
+        if (assetInfos == null) {
+            assetInfos = getAssetInfos();
+            infoByName = new HashMap<>();
+            for (JadeAssetInfo info : assetInfos) {
+                infoByName.put(info.Name, info);
+            }
+        }
+        return assetInfos;
+    }
+
+    public JadeAssetInfo getAssetInfo(String key) {
+        infos();
+        return infoByName.get(key);
+    }
+
+    public boolean hasAsset(String key) {
+        return getAssetInfo(key) != null;
+    }
+
+    /**
+     * The files the game needs on the device, for the preloader.
+     */
+    public List<AssetEntry> getGameAssets() {
+        List<AssetEntry> entries = new ArrayList<>();
+        for (JadeAssetInfo info : infos()) {
+            String path = filePathOf(info);
+            if (path != null) {
+                entries.addAll(AssetBundles.of(resolve(path)));
+            }
+        }
+        return AssetBundles.merge(entries);
+    }
+
+    /**
+     * The voice table rows (VoiceInfo of the game's folder), by key.
+     */
+    public JadeVoiceInfo getVoiceInfo(String key) {
+        if (voiceInfos == null) {
+            voiceInfos = new HashMap<>();
+            Object table = readTable("VoiceInfo");
+            if (table instanceof JadeVoiceInfo) {
+                for (JadeVoiceInfo row : ((JadeVoiceInfo) table).getData()) {
+                    voiceInfos.put(row.Name, row);
+                }
+            }
+        }
+        return voiceInfos.get(key);
+    }
+
+    // ------------------------------------------------------------------ loading
+
+    /**
+     * Queues the files of the eager rows in the asset manager.
+     */
+    public void load() {
+        for (JadeAssetInfo info : infos()) {
+            if (!info.isLazy()) {
+                load(info);
+            }
+        }
+    }
+
+    /**
+     * Queues the file of one row; the options hear when it loaded or failed.
+     */
+    public void load(JadeAssetInfo info, AssetOption... options) {
+        String path = filePathOf(info);
+        Class<?> type = classOf(info);
+        if (path == null || type == null) {
+            for (AssetOption option : options) {
+                option.onLoaded(info.Path);
+            }
+            return;
+        }
+        loadAsset(path, type, options);
+    }
+
+    /**
+     * Queues one file of the given class; the options hear when it loaded or failed.
+     */
+    public <T> void loadAsset(String path, Class<T> type, AssetOption... options) {
+        String full = resolve(path);
+        if (!Gdx.files.getFileHandle(full, fileType).exists()) {
+            Gdx.app.error(TAG, "missing asset " + full);
+            for (AssetOption option : options) {
+                option.onFailure(path);
+            }
+            return;
+        }
+        loaded.put(full, type);
+        GameManager.getInstance().loadAsset(full, type, options);
+    }
+
+    public boolean isLoaded() {
+        AssetManager manager = getAssetManager();
+        for (Map.Entry<String, Class<?>> entry : loaded.entrySet()) {
+            if (!manager.isLoaded(entry.getKey(), entry.getValue())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Blocks until the queued files of this asset are loaded.
+     */
+    public void finishLoading() {
+        AssetManager manager = getAssetManager();
+        for (String path : new ArrayList<>(loaded.keySet())) {
+            if (!manager.isLoaded(path)) {
+                manager.finishLoadingAsset(path);
+            }
+        }
+    }
+
+    /**
+     * Loads one file now (if it is not in memory) and returns it, or null when it is missing.
+     */
+    protected <T> T obtain(String fullPath, Class<T> type) {
+        AssetManager manager = getAssetManager();
+        if (!manager.isLoaded(fullPath, type)) {
+            if (!Gdx.files.getFileHandle(fullPath, fileType).exists()) {
+                return null;
+            }
+            loaded.put(fullPath, type);
+            if (!manager.contains(fullPath, type)) {
+                manager.load(fullPath, type, GameManager.defaultParameters(type));
+            }
+            manager.finishLoadingAsset(fullPath);
+        }
+        return manager.get(fullPath, type);
+    }
+
+    /**
+     * Releases one file of this asset.
+     */
+    public void unload(String path) {
+        String full = resolve(path);
+        if (loaded.remove(full) != null && getAssetManager().isLoaded(full)) {
+            getAssetManager().unload(full);
+        }
+    }
+
+    /**
+     * Releases every file this asset loaded.
+     */
+    public void unload() {
+        AssetManager manager = getAssetManager();
+        for (String path : loaded.keySet()) {
+            if (manager.isLoaded(path)) {
+                manager.unload(path);
+            }
+        }
+        loaded.clear();
+        for (ShaderProgram shader : shaders.values()) {
+            shader.dispose();
+        }
+        shaders.clear();
+        for (com.badlogic.gdx.utils.Disposable disposable : created) {
+            disposable.dispose();
+        }
+        created.clear();
+        for (MediaHandle handle : mediaHandles) {
+            handle.dispose();
+        }
+        mediaHandles.clear();
+        texts.clear();
+        assetInfos = null;
+        voiceInfos = null;
+    }
+
+    /**
+     * Keeps a file that an entity uses so that unload releases it with the game.
+     */
+    public void track(String path) {
+        if (!loaded.containsKey(path) && getAssetManager().isLoaded(path)) {
+            loaded.put(path, getAssetManager().getAssetType(path));
+        }
+    }
+
+    /**
+     * File path of a row, or null for rows without a file (values, positions).
+     */
+    private String filePathOf(JadeAssetInfo info) {
+        String type = info.Type == null ? "" : info.Type;
+        if (info.Path == null || info.Path.isEmpty() || "VALUE".equals(type) || "POSITION".equals(type)
+                || "LIST".equals(type)) {
+            return null;
+        }
+        return atlasFileOf(info.Path);
+    }
+
+    private Class<?> classOf(JadeAssetInfo info) {
+        String path = info.Path;
+        switch (info.Type == null ? "" : info.Type) {
+            case "IMAGE":
+            case "BUTTON":
+                return isAtlasRegion(path) || isAtlasFile(path) ? TextureAtlas.class : Texture.class;
+            case "ATLAS":
+                return TextureAtlas.class;
+            case "SPINE":
+                return AnimationAsset.class;
+            case "MUSIC":
+            case "SOUND":
+                return Music.class;
+            case "BITMAP":
+            case "FONT":
+                return BitmapFont.class;
+            case "FILE":
+                return isAtlasFile(path) ? TextureAtlas.class : null;
+            default:
+                return null;
+        }
+    }
+
+    // "static.txt/board": region board of the atlas static.txt
+    private static boolean isAtlasRegion(String path) {
+        return path.contains(".txt/") || path.contains(".atlas/");
+    }
+
+    private static String atlasFileOf(String path) {
+        int txt = path.indexOf(".txt/");
+        if (txt >= 0) {
+            return path.substring(0, txt + 4);
+        }
+        int atlas = path.indexOf(".atlas/");
+        return atlas >= 0 ? path.substring(0, atlas + 6) : path;
+    }
+
+    /**
+     * A libGDX atlas file: .atlas, or a text file whose first line names a page image.
+     */
+    private boolean isAtlasFile(String path) {
+        if (path.endsWith(".atlas")) {
+            return true;
+        }
+        if (!path.endsWith(".txt")) {
+            return false;
+        }
+        FileHandle file = file(path);
+        if (!file.exists()) {
+            return false;
+        }
+        for (String line : file.readString("UTF-8").split("\\R")) {
+            String trimmed = line.trim();
+            if (!trimmed.isEmpty()) {
+                return trimmed.endsWith(".png") || trimmed.endsWith(".jpg");
+            }
+        }
+        return false;
+    }
+
+    // ------------------------------------------------------------------ images
+
+    /**
+     * Texture region of a row key or of a path (a texture file, or "atlas.txt/region").
+     */
+    public TextureRegion getRegion(String keyOrPath) {
+        JadeAssetInfo info = getAssetInfo(keyOrPath);
+        String path = info != null ? info.Path : keyOrPath;
+        if (path == null || path.isEmpty()) {
+            return null;
+        }
+        if (isAtlasRegion(path)) {
+            String atlasPath = atlasFileOf(path);
+            TextureAtlas atlas = obtain(resolve(atlasPath), TextureAtlas.class);
+            return atlas == null ? null : atlas.findRegion(path.substring(atlasPath.length() + 1));
+        }
+        Texture texture = obtain(resolve(path), Texture.class);
+        return texture == null ? null : new TextureRegion(texture);
+    }
+
+    /**
+     * A region of the atlas at a path.
+     */
+    public TextureRegion getRegion(String atlasPath, String name) {
+        TextureAtlas atlas = getAtlas(atlasPath);
+        return atlas == null ? null : atlas.findRegion(name);
+    }
+
+    /**
+     * A texture of one colour, released with the asset.
+     */
+    public Texture createColorTexture(int width, int height, Color color) {
+        Pixmap pixmap = new Pixmap(width, height, Pixmap.Format.RGBA8888);
+        pixmap.setColor(color);
+        pixmap.fill();
+        Texture texture = new Texture(pixmap);
+        pixmap.dispose();
+        created.add(texture);
+        return texture;
+    }
+
+    /**
+     * A transparent texture (a blank to draw into or stretch).
+     */
+    public Texture getBlankTexture() {
+        return createColorTexture(1, 1, Color.CLEAR);
+    }
+
+    public boolean hasRegion(String keyOrPath) {
+        return getRegion(keyOrPath) != null;
+    }
+
+    /**
+     * Texture atlas of a row key or a path.
+     */
+    public TextureAtlas getAtlas(String keyOrPath) {
+        JadeAssetInfo info = getAssetInfo(keyOrPath);
+        String path = info != null ? atlasFileOf(info.Path) : keyOrPath;
+        return obtain(resolve(path), TextureAtlas.class);
+    }
+
+    // ------------------------------------------------------------------ animations
+
+    /**
+     * Spine animation of a row key or of a skeleton path.
+     */
+    public AnimationAsset getSpine(String keyOrPath) {
+        JadeAssetInfo info = getAssetInfo(keyOrPath);
+        String path = info != null ? info.Path : keyOrPath;
+        if (path == null || path.isEmpty()) {
+            return null;
+        }
+        return obtain(resolve(path), AnimationAsset.class);
+    }
+
+    // ------------------------------------------------------------------ fonts, shaders, texts
+
+    /**
+     * Bitmap font of a row key or path; the default font for keys that have no file.
+     */
+    public BitmapFont getFont(String keyOrPath) {
+        JadeAssetInfo info = getAssetInfo(keyOrPath);
+        String path = info != null ? info.Path : keyOrPath;
+        BitmapFont font = path == null || path.isEmpty() ? null : obtain(resolve(path), BitmapFont.class);
+        if (font == null) {
+            if (defaultFont == null) {
+                defaultFont = new BitmapFont(true);
+            }
+            font = defaultFont;
+        }
+        return font;
+    }
+
+    /**
+     * The default font.
+     */
+    public BitmapFont getFont() {
+        return getFont(com.obmebex.lib.gdx.core.CoreConstants.DEFAULT_FONT);
+    }
+
+    public BitmapFont getFont(FontSpec spec) {
+        return spec.getFont() != null ? spec.getFont() : getFont(spec.getPath());
+    }
+
+    public FontSpec getFontSpec(String key) {
+        JadeAssetInfo info = getAssetInfo(key);
+        String path = info != null ? info.Path : getFontPath(key);
+        return new FontSpec(key, path, getFont(path));
+    }
+
+    public FontSpec createFont(String path) {
+        return new FontSpec(path, path, getFont(path));
+    }
+
+    /**
+     * Path of a font of the app by name (the app's font folder).
+     */
+    public String getFontPath(String name) {
+        return getBasePath() + "/font/" + name + ".fnt";
+    }
+
+    /**
+     * A shader of a shader class made with the given constructor arguments, released with the
+     * asset.
+     */
+    public <T extends ShaderProgram> T createShader(Class<T> type, Object... args) {
+        for (java.lang.reflect.Constructor<?> constructor : type.getConstructors()) {
+            Class<?>[] params = constructor.getParameterTypes();
+            if (params.length != args.length) {
+                continue;
+            }
+            try {
+                T shader = type.cast(constructor.newInstance(args));
+                created.add(shader);
+                return shader;
+            } catch (IllegalArgumentException e) {
+                // not this constructor
+            } catch (ReflectiveOperationException e) {
+                throw new com.obmebex.gdx.log.AppRuntimeException(e);
+            }
+        }
+        throw new com.obmebex.gdx.log.AppRuntimeException("No constructor of " + type.getName() + " takes " + args.length + " arguments");
+    }
+
+    /**
+     * Shader of a SHADER row: its fragment source with the sprite batch's vertex shader.
+     */
+    public ShaderProgram getShader(String key) {
+        ShaderProgram shader = shaders.get(key);
+        if (shader == null) {
+            String fragment = getText(key);
+            if (fragment == null) {
+                return null;
+            }
+            String vertex = SpriteBatch.createDefaultShader().getVertexShaderSource();
+            shader = new ShaderProgram(vertex, fragment);
+            if (!shader.isCompiled()) {
+                Gdx.app.error(TAG, "shader " + key + ": " + shader.getLog());
+            }
+            shaders.put(key, shader);
+        }
+        return shader;
+    }
+
+    /**
+     * Text of a file row key or a path, or null when the file is missing.
+     */
+    public String getText(String keyOrPath) {
+        String text = texts.get(keyOrPath);
+        if (text == null) {
+            JadeAssetInfo info = getAssetInfo(keyOrPath);
+            String path = info != null ? info.Path : keyOrPath;
+            if (path == null || path.isEmpty()) {
+                return null;
+            }
+            FileHandle file = file(path);
+            if (!file.exists()) {
+                return null;
+            }
+            text = file.readString("UTF-8");
+            texts.put(keyOrPath, text);
+        }
+        return text;
+    }
+
+    /**
+     * Table of a TABLE row or a path, parsed from its text.
+     */
+    public DataTable getTable(String keyOrPath) {
+        String text = getText(keyOrPath);
+        return text == null ? null : DataTable.parse(text);
+    }
+
+    /**
+     * Value of a VALUE row (kept in the path column), or null.
+     */
+    public String getProperty(String key) {
+        JadeAssetInfo info = getAssetInfo(key);
+        return info == null ? null : info.Path;
+    }
+
+    public float getFloat(String key) {
+        return Float.parseFloat(getProperty(key));
+    }
+
+    public int getInt(String key) {
+        return Integer.parseInt(getProperty(key));
+    }
+
+    // ------------------------------------------------------------------ sound
+
+    /**
+     * Path of the sound file of a row key, a path, or a bare name found in the search folders;
+     * null when none exists.
+     */
+    protected String findSoundPath(String keyOrPath) {
+        JadeAssetInfo info = getAssetInfo(keyOrPath);
+        if (info != null && info.Path != null && !info.Path.isEmpty()) {
+            return resolve(info.Path);
+        }
+        String withExtension = withSoundExtension(keyOrPath);
+        if (withExtension != null) {
+            return resolve(withExtension);
+        }
+        for (String folder : getSearchPaths()) {
+            String found = withSoundExtension(folder + "/" + keyOrPath);
+            if (found != null) {
+                return resolve(found);
+            }
+        }
+        return null;
+    }
+
+    // The path itself when it exists, else with the first sound extension that exists
+    private String withSoundExtension(String path) {
+        if (hasSoundExtension(path)) {
+            return exists(path) ? path : null;
+        }
+        for (String extension : SOUND_EXTENSIONS) {
+            if (exists(path + extension)) {
+                return path + extension;
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasSoundExtension(String path) {
+        for (String extension : SOUND_EXTENSIONS) {
+            if (path.endsWith(extension)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private String soundPathOrLiteral(String keyOrPath) {
+        String path = findSoundPath(keyOrPath);
+        if (path != null) {
+            return path;
+        }
+        JadeAssetInfo info = getAssetInfo(keyOrPath);
+        return resolve(info != null && info.Path != null && !info.Path.isEmpty() ? info.Path : keyOrPath);
+    }
+
+    /**
+     * Sound effect of a row key, path or name. A missing file plays as silence.
+     */
+    public Sound getSound(String keyOrPath) {
+        String path = soundPathOrLiteral(keyOrPath);
+        return tracked(new Sound(path, Gdx.files.getFileHandle(path, fileType), getAssetManager()));
+    }
+
+    public boolean hasSound(String keyOrPath) {
+        return findSoundPath(keyOrPath) != null;
+    }
+
+    /**
+     * Music of a row key, path or name. A missing file plays as silence.
+     */
+    public MusicMedia getMusic(String keyOrPath) {
+        String path = soundPathOrLiteral(keyOrPath);
+        return tracked(new MusicMedia(path, Gdx.files.getFileHandle(path, fileType), getAssetManager()));
+    }
+
+    /**
+     * A clip of a row key, path or name. A missing file plays as silence.
+     */
+    public MediaHandle getMedia(String keyOrPath) {
+        return createMedia(soundPathOrLiteral(keyOrPath));
+    }
+
+    /**
+     * A clip of a full path.
+     */
+    public MediaHandle createMedia(String path) {
+        String full = path.startsWith(getBasePath() + "/") ? path : resolve(path);
+        return tracked(new MediaHandle(full, Gdx.files.getFileHandle(full, fileType), getAssetManager()));
+    }
+
+    /**
+     * A clip of a file in the app's local storage (recordings).
+     */
+    public MediaHandle getLocalSound(String localPath) {
+        return tracked(new MediaHandle(localPath, Gdx.files.local(localPath), getAssetManager()));
+    }
+
+    /**
+     * The clip of a voice name (in the game's voice folder or the registered folders).
+     */
+    public MediaHandle getVoice(String name) {
+        return getMedia(name);
+    }
+
+    public MediaHandle getVoice(String name, String[] folders) {
+        return findMedia(name, folders);
+    }
+
+    public MediaHandle getVoice(String name, String folder) {
+        return findMedia(name, new String[]{folder});
+    }
+
+    /**
+     * The clips this asset handed out.
+     */
+    public List<MediaHandle> getMediaHandles() {
+        synchronized (mediaHandles) {
+            return new ArrayList<>(mediaHandles);
+        }
+    }
+
+    private <T extends MediaHandle> T tracked(T handle) {
+        synchronized (mediaHandles) {
+            mediaHandles.add(handle);
+        }
+        return handle;
+    }
+
+    public MediaHandle createSilence(float seconds) {
+        return MediaHandle.silence(seconds);
+    }
+
+    /**
+     * The first clip named name (with a sound extension) in the given folders, or null.
+     */
+    public MediaHandle findMedia(String name, String[] folders) {
+        String path = findIn(name, folders);
+        return path == null ? null : createMedia(path);
+    }
+
+    public MusicMedia findMusic(String name, String[] folders) {
+        String path = findIn(name, folders);
+        return path == null ? null : new MusicMedia(resolve(path), file(path), getAssetManager());
+    }
+
+    public Sound findSound(String name, String[] folders) {
+        String path = findIn(name, folders);
+        return path == null ? null : new Sound(resolve(path), file(path), getAssetManager());
+    }
+
+    private String findIn(String name, String[] folders) {
+        if (name == null) {
+            return null;
+        }
+        for (String folder : folders) {
+            String found = withSoundExtension(JadePaths.join(folder.startsWith(getBasePath() + "/") || folder.startsWith("/")
+                    ? folder : "//" + folder, name));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The voice of the voice table row key, stitched from its parts ("p1[arg1]": the clip
+     * key_p1, then the first game argument); a row without parts is the clip of its key.
+     */
+    public MediaAction composeVoice(String key) {
+        JadeVoiceInfo info = getVoiceInfo(key);
+        if (info == null || info.Parts == null || info.Parts.isEmpty()) {
+            return getMedia(key);
+        }
+        Queue<MediaAction> result = new LinkedList<>();
+        for (String part : info.Parts.split("[\\[\\],;\\s]+")) {
+            if (part.isEmpty()) {
+                continue;
+            }
+            MediaAction action = resolvePart(part.startsWith("arg") ? part : key + "_" + part, result);
+            if (action != null) {
+                result.add(action);
+            }
+        }
+        return new AudioSequence(new ArrayList<>(result));
+    }
+
+    /**
+     * The media of one voice part: argN is the Nth game argument's clip, others are clips by
+     * name.
+     */
+    protected MediaAction resolvePart(String actionName, Queue<MediaAction> result) {
+        if (actionName.startsWith("arg")) {
+            int index = Integer.parseInt(actionName.substring(3).replaceAll("\\D.*", "")) - 1;
+            String[] words = game.getWords();
+            return index >= 0 && index < words.length ? getMedia(words[index]) : null;
+        }
+        return getMedia(actionName);
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "(" + getDirectory() + ")";
+    }
+
+}

@@ -1,0 +1,525 @@
+/*
+ * A game: one screen of the program with its world (entities, touch, tweens) and its asset class
+ * (the art and sound it loads). Concrete games are singletons reached through getInstance(). A game
+ * has a type, its folder under the module's game package written with dots ("ui.home"), the
+ * arguments it was launched with (usually words) and named parameters. GameManager loads it
+ * (load: asset tables into the AssetManager), builds its world (init), starts, pauses, resumes,
+ * stops and completes it; completion reports to the game's callback and listener.
+ */
+package com.obmebex.gdx.jade;
+
+import com.badlogic.gdx.Gdx;
+import com.obmebex.gdx.game.GameCallback;
+import com.obmebex.gdx.game.GameListener;
+import com.obmebex.gdx.game.GameManager;
+import com.obmebex.gdx.log.AppLog;
+import com.obmebex.gdx.log.AppRuntimeException;
+import com.obmebex.gdx.media.MediaQueue;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
+import java.util.HashMap;
+import java.util.Map;
+
+public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
+
+    private static final String TAG = "JadeGame";
+
+    // Life states
+    public static final int STATE_IDLE = 0;
+    public static final int STATE_LOADING = 1;
+    public static final int STATE_LOADED = 2;
+    public static final int STATE_RUNNING = 3;
+    public static final int STATE_PAUSED = 4;
+    public static final int STATE_STOPPED = 5;
+
+    protected W world;
+    protected A asset;
+    protected JadeItem item;
+
+    private String[] arguments = new String[0];
+    private HashMap<String, String> parameters = new HashMap<>();
+    private GameModule module;
+
+    private int mode;
+    private int state = STATE_IDLE;
+    private boolean completed;
+    private float playTime;
+
+    private MediaQueue mediaQueue;
+    private GameCallback callback;
+    private GameListener gameListener;
+
+    /**
+     * The game's type: its folder under the module's game package written with dots. Games
+     * override it with the TYPE of their asset table; the default is derived from the package.
+     */
+    public String getAssetType() {
+        String name = getClass().getPackage().getName();
+        String prefix = getModule() != null ? getModule().getGamePackage() + "." : null;
+        if (prefix != null && name.startsWith(prefix)) {
+            return name.substring(prefix.length());
+        }
+        int game = name.indexOf(".game.");
+        return game >= 0 ? name.substring(game + ".game.".length()) : name;
+    }
+
+    /**
+     * Name of the module (app) the game belongs to; its assets live under this folder.
+     */
+    public String getAppName() {
+        return getModule() != null ? getModule().getName() : "";
+    }
+
+    public GameModule getModule() {
+        if (module == null) {
+            module = GameModuleRegistry.findByGame(this);
+        }
+        return module;
+    }
+
+    public void setModule(GameModule module) {
+        this.module = module;
+    }
+
+    /**
+     * Category of the game's words; the default reads the launch property "category".
+     */
+    public String getCategory() {
+        String category = getParam("category");
+        return category != null ? category : GameManager.getInstance().getString("category");
+    }
+
+    // ------------------------------------------------------------------ arguments and parameters
+
+    public String[] getWords() {
+        return arguments;
+    }
+
+    public void setArgs(String... args) {
+        this.arguments = args == null ? new String[0] : args;
+    }
+
+    public HashMap<String, String> getParameters() {
+        return parameters;
+    }
+
+    public void setParameters(Map<String, String> parameters) {
+        this.parameters = parameters == null ? new HashMap<>() : new HashMap<>(parameters);
+    }
+
+    public String getParam(String key) {
+        return parameters.get(key);
+    }
+
+    public boolean hasParam(String key) {
+        return parameters.containsKey(key);
+    }
+
+    public void putParam(String key, String value) {
+        parameters.put(key, value);
+    }
+
+    /**
+     * Takes the arguments and parameters of a launch config.
+     */
+    public void configure(JadeLaunchConfig config) {
+        setArgs(config.arguments);
+        setParameters(config.parameters);
+        if (config.seed != 0) {
+            putParam("seed", String.valueOf(config.seed));
+        }
+    }
+
+    /**
+     * The files the game needs on the device (for the preloader).
+     */
+    public java.util.List<AssetEntry> getAssets() {
+        return getAsset().getGameAssets();
+    }
+
+    /**
+     * Paths of the files the game needs on the device.
+     */
+    public java.util.List<String> getAssetPaths() {
+        java.util.List<String> paths = new java.util.ArrayList<>();
+        for (AssetEntry entry : getAssets()) {
+            paths.add(entry.path);
+        }
+        return paths;
+    }
+
+    /**
+     * Queue of the game's voices and sounds that play one after the other.
+     */
+    public MediaQueue getMediaQueue() {
+        if (mediaQueue == null) {
+            mediaQueue = new MediaQueue();
+        }
+        return mediaQueue;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    // ------------------------------------------------------------------ world, asset, item
+
+    public W getWorld() {
+        return world;
+    }
+
+    public A getAsset() {
+        if (asset == null) {
+            asset = createAsset();
+        }
+        return asset;
+    }
+
+    /**
+     * The item table of the game (ItemInfo classes in its folder), made on first use.
+     */
+    public JadeItem getItem() {
+        if (item == null) {
+            item = createItem();
+        }
+        return item;
+    }
+
+    protected JadeItem createItem() {
+        return new JadeItem(this);
+    }
+
+    /**
+     * Makes the asset class named by the game's second type parameter, through its constructor
+     * that takes the game.
+     */
+    @SuppressWarnings("unchecked")
+    protected A createAsset() {
+        Class<?> assetClass = typeArgument(1);
+        return (A) construct(assetClass, this);
+    }
+
+    /**
+     * Makes the world class named by the game's first type parameter, through its constructor that
+     * takes the asset (or, failing that, the game).
+     */
+    @SuppressWarnings("unchecked")
+    protected W createWorld() {
+        Class<?> worldClass = typeArgument(0);
+        Object world = construct(worldClass, getAsset());
+        if (world == null) {
+            world = construct(worldClass, this);
+        }
+        if (world == null) {
+            throw new AppRuntimeException("No constructor of " + worldClass.getName() + " takes the asset or the game");
+        }
+        return (W) world;
+    }
+
+    private Object construct(Class<?> type, Object argument) {
+        for (Constructor<?> constructor : type.getDeclaredConstructors()) {
+            Class<?>[] params = constructor.getParameterTypes();
+            if (params.length == 1 && params[0].isInstance(argument)) {
+                try {
+                    constructor.setAccessible(true);
+                    return constructor.newInstance(argument);
+                } catch (ReflectiveOperationException e) {
+                    throw new AppRuntimeException(e.getCause() != null ? e.getCause() : e);
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Resolves type parameter index (0 world, 1 asset) of JadeGame as bound by this class.
+     */
+    private Class<?> typeArgument(int index) {
+        Map<TypeVariable<?>, Type> bound = new HashMap<>();
+        Class<?> current = getClass();
+        while (current != null && current != JadeGame.class) {
+            Type superType = current.getGenericSuperclass();
+            Class<?> superClass = current.getSuperclass();
+            if (superType instanceof ParameterizedType) {
+                Type[] actual = ((ParameterizedType) superType).getActualTypeArguments();
+                TypeVariable<?>[] vars = superClass.getTypeParameters();
+                for (int i = 0; i < vars.length && i < actual.length; i++) {
+                    Type t = actual[i];
+                    while (t instanceof TypeVariable && bound.containsKey(t)) {
+                        t = bound.get(t);
+                    }
+                    bound.put(vars[i], t);
+                }
+            }
+            current = superClass;
+        }
+        Type type = bound.get(JadeGame.class.getTypeParameters()[index]);
+        while (type instanceof TypeVariable) {
+            Type[] bounds = ((TypeVariable<?>) type).getBounds();
+            type = bounds.length > 0 ? bounds[0] : Object.class;
+        }
+        if (type instanceof ParameterizedType) {
+            type = ((ParameterizedType) type).getRawType();
+        }
+        if (!(type instanceof Class)) {
+            throw new AppRuntimeException("Cannot tell the " + (index == 0 ? "world" : "asset") + " class of " + getClass().getName());
+        }
+        return (Class<?>) type;
+    }
+
+    // ------------------------------------------------------------------ life cycle
+
+    /**
+     * Queues the game's assets in the asset manager. GameManager finishes the loading and then
+     * calls init.
+     */
+    public void load() {
+        if (state == STATE_IDLE) {
+            state = STATE_LOADING;
+            getAsset().load();
+        }
+    }
+
+    public boolean isLoaded() {
+        return state >= STATE_LOADED && state != STATE_STOPPED || (state == STATE_LOADING && getAsset().isLoaded());
+    }
+
+    public boolean isLoading() {
+        return state == STATE_LOADING;
+    }
+
+    /**
+     * Builds the world once the assets are in memory.
+     */
+    public void init() {
+        getAsset().finishLoading();
+        if (world == null) {
+            world = createWorld();
+        }
+        state = STATE_LOADED;
+        world.init();
+        world.onLayout();
+    }
+
+    /**
+     * Starts a loaded game: its world enters and runs.
+     */
+    public void start() {
+        if (world == null) {
+            init();
+        }
+        state = STATE_RUNNING;
+        completed = false;
+        playTime = 0;
+        onStart();
+        world.onStart();
+        world.onEnter();
+    }
+
+    public void onStart() {
+    }
+
+    public boolean isActive() {
+        return state == STATE_RUNNING || state == STATE_PAUSED;
+    }
+
+    public boolean isRunning() {
+        return state == STATE_RUNNING;
+    }
+
+    public boolean isPaused() {
+        return state == STATE_PAUSED;
+    }
+
+    public boolean isCompleted() {
+        return completed;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public void update(float delta) {
+        if (state == STATE_RUNNING && world != null) {
+            playTime += delta;
+            world.update(delta);
+        }
+    }
+
+    public float getPlayTime() {
+        return playTime;
+    }
+
+    public void pauseGame() {
+        if (state == STATE_RUNNING) {
+            state = STATE_PAUSED;
+            if (world != null) {
+                world.onPause();
+            }
+        }
+    }
+
+    public void resumeGame() {
+        if (state == STATE_PAUSED) {
+            state = STATE_RUNNING;
+            if (world != null) {
+                world.onResume();
+            }
+        }
+    }
+
+    /**
+     * Stops the running game: its world stops updating and leaves.
+     */
+    public void stop() {
+        if (isActive()) {
+            state = STATE_STOPPED;
+            if (world != null) {
+                world.onExit();
+            }
+        }
+    }
+
+    /**
+     * Ends the game as finished: the world finishes, then the callback and listener are told.
+     */
+    public void complete() {
+        if (completed) {
+            return;
+        }
+        completed = true;
+        if (world != null) {
+            world.onFinish();
+        }
+        notifyFinished(null);
+    }
+
+    /**
+     * Ends the game with a result report (see complete).
+     */
+    public void submitReport(Object report) {
+        completed = true;
+        notifyFinished(report);
+    }
+
+    private void notifyFinished(Object result) {
+        if (callback != null) {
+            callback.onGameFinished(this, result);
+        }
+        if (gameListener != null) {
+            gameListener.onFinished(true, result);
+        }
+    }
+
+    /**
+     * Plays the game again from its start.
+     */
+    public void restart() {
+        stop();
+        reset();
+        start();
+    }
+
+    /**
+     * Starts the game again after a failure in its update or drawing.
+     */
+    public void recover() {
+        Gdx.app.error(TAG, "recovering " + getAssetType());
+        restart();
+    }
+
+    /**
+     * Called when the game leaves the screen (closed by the manager).
+     */
+    public synchronized void onExit() {
+        stop();
+    }
+
+    /**
+     * Clears the play state so that the next start begins fresh; the world is built again.
+     */
+    public synchronized void reset() {
+        completed = false;
+        playTime = 0;
+        if (world != null) {
+            world.dispose();
+            world = null;
+        }
+        if (state != STATE_IDLE && state != STATE_LOADING) {
+            state = STATE_LOADED;
+        }
+    }
+
+    /**
+     * Releases the world and the assets; the next launch loads again.
+     */
+    public void unload() {
+        if (world != null) {
+            world.dispose();
+            world = null;
+        }
+        if (asset != null) {
+            asset.unload();
+            asset = null;
+        }
+        item = null;
+        state = STATE_IDLE;
+    }
+
+    public void dispose() {
+        unload();
+    }
+
+    /**
+     * Exits the game through the manager (back to the previous game).
+     */
+    public void exit() {
+        GameManager.getInstance().close(this);
+    }
+
+    public void onBackPressed() {
+        if (world != null) {
+            world.onBackPressed();
+        } else {
+            exit();
+        }
+    }
+
+    /**
+     * Shows the game above the current one (dialog games).
+     */
+    public void show() {
+        GameManager.getInstance().show(this);
+    }
+
+    // ------------------------------------------------------------------ listeners
+
+    public void setCallback(GameCallback callback) {
+        this.callback = callback;
+    }
+
+    public GameListener getGameListener() {
+        return gameListener;
+    }
+
+    public void setGameListener(GameListener gameListener) {
+        this.gameListener = gameListener;
+    }
+
+    protected void logError(Throwable throwable) {
+        AppLog.error(TAG, throwable);
+    }
+
+    @Override
+    public String toString() {
+        return getAssetType();
+    }
+
+}

@@ -1,0 +1,105 @@
+/*
+ * The item table of a game: rows of the ItemInfo classes in the game's folder. The configuration
+ * of the running lesson chooses the table (ItemInfoAnimal for category "animal"); without one, or
+ * when that class is missing, the plain ItemInfo table is read. Subclasses add or arrange rows by
+ * overriding getItemInfos.
+ */
+package com.obmebex.gdx.jade;
+
+import com.obmebex.gdx.util.RandomUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class JadeItem {
+
+    private final JadeGame<?, ?> game;
+    private final Map<String, String> config = new HashMap<>();
+    private JadeItemInfo[] itemInfos;
+
+    public JadeItem(JadeGame<?, ?> game) {
+        this.game = game;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends JadeGame<?, ?>> T getGame() {
+        return (T) game;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends JadeAsset> T getAsset() {
+        return (T) game.getAsset();
+    }
+
+    /**
+     * Takes the lesson configuration (category, day) that selects the table.
+     */
+    public void applyConfig(Map<String, String> config) {
+        this.config.clear();
+        if (config != null) {
+            this.config.putAll(config);
+        }
+        itemInfos = null;
+    }
+
+    public Map<String, String> getConfig() {
+        return config;
+    }
+
+    /**
+     * The rows of the item table.
+     */
+    public JadeItemInfo[] getItemInfos() {
+        if (itemInfos == null) {
+            itemInfos = readTable();
+        }
+        return itemInfos;
+    }
+
+    private JadeItemInfo[] readTable() {
+        String category = config.get("category");
+        Object table = null;
+        if (category != null && !category.isEmpty()) {
+            table = newTable("ItemInfo" + Character.toUpperCase(category.charAt(0)) + category.substring(1));
+        }
+        if (table == null) {
+            table = newTable("ItemInfo");
+        }
+        return table instanceof JadeItemInfo ? ((JadeItemInfo) table).getData() : new JadeItemInfo[0];
+    }
+
+    private Object newTable(String simpleName) {
+        try {
+            return Class.forName(game.getClass().getPackage().getName() + "." + simpleName)
+                    .getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The row of a name, or null.
+     */
+    public JadeItemInfo findItemInfo(String name) {
+        for (JadeItemInfo info : getItemInfos()) {
+            if (info.Name.equals(name)) {
+                return info;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A row for a name: the table's row when there is one, else a new row without attributes.
+     */
+    public JadeItemInfo createItemInfo(String name) {
+        JadeItemInfo info = findItemInfo(name);
+        return info != null ? new JadeItemInfo(info) : new JadeItemInfo(name);
+    }
+
+    public JadeItemInfo getRandomItemInfo() {
+        JadeItemInfo[] infos = getItemInfos();
+        return infos.length == 0 ? null : infos[RandomUtil.randomInt(infos.length)];
+    }
+
+}

@@ -1,0 +1,190 @@
+/*
+ * Base of everything that plays sound over time: a single clip (MediaHandle), a silence, or a
+ * sequence of them (AudioSequence). It keeps the play state and the listeners; subclasses start,
+ * stop, pause and resume the real playback and report, on each frame, whether it has ended.
+ * While playing, a media is ticked every frame by MediaClock, so completion is noticed without
+ * any game having to drive it. play() on a playing media restarts it. As its own tween accessor,
+ * a media can be queued on a timeline: Tween.set(media, PLAY) starts it when the tween is reached.
+ */
+package com.obmebex.gdx.media;
+
+import aurelienribon.tweenengine.TweenAccessor;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public abstract class MediaAction implements TweenAccessor<MediaAction> {
+
+    /** Tween type that starts the media when set. */
+    public static final int PLAY = 1;
+
+    private final List<MediaListener> listeners = new CopyOnWriteArrayList<>();
+    private MediaListener2 completeListener;
+    private MediaListener2 startListener;
+    private Runnable onComplete;
+
+    private boolean playing;
+    private boolean paused;
+    private boolean completed;
+
+    /** Starts the real playback from the beginning. */
+    protected abstract void startPlayback();
+
+    /** Stops the real playback; called for stop() and before a restart. */
+    protected abstract void stopPlayback();
+
+    protected abstract void pausePlayback();
+
+    protected abstract void resumePlayback();
+
+    /**
+     * Advances the playback by delta seconds and tells whether it has reached its end. Only called
+     * while playing and not paused.
+     */
+    protected abstract boolean updatePlayback(float delta);
+
+    public void play() {
+        if (playing) {
+            stopPlayback();
+        }
+        playing = true;
+        paused = false;
+        completed = false;
+        startPlayback();
+        if (!playing) {
+            // The playback ended (or was stopped) while starting.
+            return;
+        }
+        MediaClock.track(this);
+        if (startListener != null) {
+            startListener.onEvent(this);
+        }
+        for (MediaListener listener : listeners) {
+            listener.onStart(this);
+        }
+    }
+
+    public void stop() {
+        if (!playing) {
+            return;
+        }
+        playing = false;
+        paused = false;
+        stopPlayback();
+        for (MediaListener listener : listeners) {
+            listener.onStop(this);
+        }
+    }
+
+    public void pause() {
+        if (!playing || paused) {
+            return;
+        }
+        paused = true;
+        pausePlayback();
+        for (MediaListener listener : listeners) {
+            listener.onPause(this);
+        }
+    }
+
+    public void resume() {
+        if (!playing || !paused) {
+            return;
+        }
+        paused = false;
+        resumePlayback();
+    }
+
+    /** True from play() until completion or stop(), paused or not. */
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    public boolean isPaused() {
+        return playing && paused;
+    }
+
+    /** True once the media has played to its end, until it is played again. */
+    public boolean isCompleted() {
+        return completed;
+    }
+
+    /** Called by MediaClock each frame; returns false once the media no longer needs ticking. */
+    boolean tick(float delta) {
+        if (!playing) {
+            return false;
+        }
+        if (paused) {
+            return true;
+        }
+        if (updatePlayback(delta)) {
+            complete();
+            return playing;
+        }
+        return true;
+    }
+
+    /** Ends the playback as finished and tells the listeners. */
+    protected void complete() {
+        playing = false;
+        paused = false;
+        completed = true;
+        if (completeListener != null) {
+            completeListener.onEvent(this);
+        }
+        for (MediaListener listener : listeners) {
+            listener.onComplete(this);
+        }
+        if (onComplete != null) {
+            onComplete.run();
+        }
+    }
+
+    public MediaAction addListener(MediaListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+        return this;
+    }
+
+    public void removeListener(MediaListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** Replaces all listeners added so far with this one (none when null). */
+    public MediaAction setListener(MediaListener listener) {
+        listeners.clear();
+        return addListener(listener);
+    }
+
+    /** Sets the callback run on completion (none when null). */
+    public MediaAction setListener(MediaListener2 listener) {
+        completeListener = listener;
+        return this;
+    }
+
+    /** Sets the callback run when playback starts (none when null). */
+    public MediaAction setStartListener(MediaListener2 listener) {
+        startListener = listener;
+        return this;
+    }
+
+    /** Sets the runnable run on completion, after the listeners. */
+    public MediaAction setOnComplete(Runnable action) {
+        onComplete = action;
+        return this;
+    }
+
+    @Override
+    public int getValues(MediaAction target, int tweenType, float[] returnValues) {
+        returnValues[0] = target.isPlaying() ? 1 : 0;
+        return 1;
+    }
+
+    @Override
+    public void setValues(MediaAction target, int tweenType, float[] newValues) {
+        if (tweenType == PLAY && !target.isPlaying()) {
+            target.play();
+        }
+    }
+}

@@ -1,0 +1,133 @@
+/*
+ * World of the app's lesson games: it lays a background below everything (one region, or several
+ * regions side by side for wide screens) and places the navigation button at a fixed padding.
+ */
+package com.obmebex.lib.gdx.core.rad;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.jade.JadeWorld;
+
+import engine.framework.base.input.touch.ClickListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G, A> {
+
+    public static final float NAVIGATION_BUTTON_PADDING_LEFT = 20f;
+    public static final float NAVIGATION_BUTTON_PADDING_TOP = 20f;
+
+    public static final int Z_ORDER_BACKGROUND = -1000;
+
+    private final List<Entity> background = new ArrayList<>();
+
+    // The navigation button that leaves the game (null when the world has none)
+    protected Entity backButton;
+
+    public RadWorld(A asset, int width, int height) {
+        super(asset, width, height);
+    }
+
+    public RadWorld(A asset, int width, int height, int zOrder) {
+        super(asset, width, height, zOrder);
+    }
+
+    @Override
+    public void init() {
+        initBackground();
+        super.init();
+        setupBackButton();
+    }
+
+    /**
+     * Makes the back button: the table's "back" entity, or the shared back image (img_back) at the
+     * navigation padding. Worlds without one override this with nothing.
+     */
+    public void setupBackButton() {
+        Entity back = findEntity("back");
+        if (back == null) {
+            TextureRegion region = asset.getRegion("img_back");
+            if (region == null) {
+                return;
+            }
+            back = new SpriteEntity(region);
+            back.setPosition(getOffsetX() + NAVIGATION_BUTTON_PADDING_LEFT, getOffsetY() + NAVIGATION_BUTTON_PADDING_TOP);
+            addOverlayEntity(back);
+        }
+        setBackButton(back);
+    }
+
+    /**
+     * Uses an entity as the back button: a click leaves the game.
+     */
+    public void setBackButton(Entity button) {
+        backButton = button;
+        if (button != null) {
+            button.addComponent(new ClickListener<Entity>() {
+                @Override
+                public void onClick(Entity entity) {
+                    onLeave();
+                }
+            });
+        }
+    }
+
+    /**
+     * Leaves the game (back button, back key): the game below comes back.
+     */
+    public void onLeave() {
+        game.exit();
+    }
+
+    @Override
+    public void onBackPressed() {
+        onLeave();
+    }
+
+    /**
+     * Sets the world's background; the default reads back.png of the game's folder.
+     */
+    protected void initBackground() {
+        TextureRegion back = asset.getRegion(asset.localPath + "/back.png");
+        if (back != null) {
+            setBackground(new TextureRegion[]{back});
+        }
+    }
+
+    /**
+     * Whether the background comes from the lesson's shared scene.
+     */
+    protected boolean usesSharedBackground() {
+        return game.isSharedScene();
+    }
+
+    /**
+     * Lays the regions side by side from the left edge of the design area, each as tall as the
+     * world.
+     */
+    public void setBackground(TextureRegion[] regions) {
+        for (Entity entity : background) {
+            removeEntity(entity);
+        }
+        background.clear();
+        float x = getOffsetX();
+        for (TextureRegion region : regions) {
+            if (region == null) {
+                continue;
+            }
+            SpriteEntity entity = new SpriteEntity(region);
+            float scale = getWorldHeight() / entity.getHeight();
+            entity.setWidth(entity.getWidth() * scale);
+            entity.setHeight(getWorldHeight());
+            entity.setX(x);
+            entity.setY(getOffsetY());
+            entity.setZOrder(Z_ORDER_BACKGROUND);
+            x += entity.getWidth();
+            background.add(entity);
+            addEntity(entity);
+        }
+    }
+
+}

@@ -1,0 +1,359 @@
+/*
+ * Runs a list of steps one after another on the sequence's runner. A step added with add, then or
+ * append is waited for before the next step starts; a step added with with (or join, addParallel)
+ * is started and the sequence moves straight on. Steps may be actions, tweens (run by the step
+ * itself), runnables, polling tasks or delays. The sequence completes once every waited step has
+ * completed; cancelling or pausing it does the same to the steps that still run. In parallel mode
+ * (ActionGroup) all steps start together and the sequence completes when the waited ones are done.
+ */
+package engine.framework.base.action.sequence;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquation;
+
+import com.obmebex.gdx.action.data.ActionInfo;
+
+import engine.framework.base.action.Action;
+import engine.framework.base.action.Actions;
+import engine.framework.base.action.spine.AnimationActions;
+import engine.framework.base.context.GameContext;
+import engine.framework.core.task.Task;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AnimationSequence extends Action {
+
+    private final List<Step> steps = new ArrayList<Step>();
+
+    // Steps started in the current run that have not ended yet.
+    private final List<Action> running = new ArrayList<Action>();
+
+    protected boolean parallel;
+
+    private int index;
+
+    private int pending;
+
+    private TweenEquation equation;
+
+    public AnimationSequence() {
+    }
+
+    protected AnimationSequence(boolean parallel) {
+        this.parallel = parallel;
+    }
+
+    /**
+     * Adds a step that is waited for.
+     */
+    public AnimationSequence add(Action action) {
+        steps.add(new Step(action, true));
+        return this;
+    }
+
+    public AnimationSequence add(BaseTween<?> tween) {
+        return add(tweenStep(tween));
+    }
+
+    public AnimationSequence add(Task task) {
+        return add(Actions.task(task));
+    }
+
+    public AnimationSequence add(Runnable runnable) {
+        return add(Actions.run(runnable));
+    }
+
+    /**
+     * Adds a step that tells the callback COMPLETE and completes at once.
+     */
+    public AnimationSequence add(TweenCallback callback) {
+        return add(Actions.run(() -> callback.onEvent(TweenCallback.COMPLETE, null)));
+    }
+
+    /**
+     * Adds the lesson step's action, made for the game runtime.
+     */
+    public AnimationSequence add(ActionInfo info) {
+        return add(info.createAction(GameContext.gameManager));
+    }
+
+    public AnimationSequence then(Action action) {
+        return add(action);
+    }
+
+    public AnimationSequence then(BaseTween<?> tween) {
+        return add(tween);
+    }
+
+    public AnimationSequence then(Runnable runnable) {
+        return call(runnable);
+    }
+
+    /**
+     * Adds a step that plays the animation once on the entity and track of the last animation
+     * step.
+     */
+    public AnimationSequence then(String animationName) {
+        return add(nextAnimation(animationName));
+    }
+
+    /**
+     * Adds a step that loops the animation on the entity and track of the last animation step.
+     */
+    public AnimationSequence thenLoop(String animationName) {
+        return add(nextAnimation(animationName).loop());
+    }
+
+    private AnimationActions nextAnimation(String animationName) {
+        for (int i = steps.size() - 1; i >= 0; i--) {
+            if (steps.get(i).action instanceof AnimationActions) {
+                AnimationActions last = (AnimationActions) steps.get(i).action;
+                return AnimationActions.create(last.getEntity(), animationName).setTrackIndex(last.getTrackIndex());
+            }
+        }
+        throw new IllegalStateException("No animation step to follow with " + animationName);
+    }
+
+    public AnimationSequence append(Action action) {
+        return add(action);
+    }
+
+    public AnimationSequence append(Task task) {
+        return add(task);
+    }
+
+    public AnimationSequence append(Runnable runnable) {
+        return call(runnable);
+    }
+
+    public AnimationSequence append(BaseTween<?> tween) {
+        return add(tween);
+    }
+
+    public AnimationSequence addAndWait(Action action) {
+        return add(action);
+    }
+
+    public AnimationSequence addAction(Action action) {
+        return add(action);
+    }
+
+    /**
+     * Adds the step that ends the sequence.
+     */
+    public AnimationSequence addFinal(Action action) {
+        return add(action);
+    }
+
+    /**
+     * Adds a step that starts alongside what follows and is not waited for.
+     */
+    public AnimationSequence with(Action action) {
+        steps.add(new Step(action, false));
+        return this;
+    }
+
+    public AnimationSequence with(BaseTween<?> tween) {
+        return with(tweenStep(tween));
+    }
+
+    public AnimationSequence join(Action action) {
+        return with(action);
+    }
+
+    public AnimationSequence addParallel(Action action) {
+        return with(action);
+    }
+
+    /**
+     * Adds a pause of the given seconds.
+     */
+    @Override
+    public AnimationSequence delay(float seconds) {
+        return add(Actions.delay(seconds));
+    }
+
+    public AnimationSequence addDelay(float seconds) {
+        return delay(seconds);
+    }
+
+    public AnimationSequence appendDelay(float seconds) {
+        return delay(seconds);
+    }
+
+    /**
+     * Adds a step that runs the runnable and completes at once.
+     */
+    public AnimationSequence call(Runnable runnable) {
+        return add(Actions.run(runnable));
+    }
+
+    public AnimationSequence thenRun(Runnable runnable) {
+        return call(runnable);
+    }
+
+    public AnimationSequence addCall(Runnable runnable) {
+        return call(runnable);
+    }
+
+    public AnimationSequence addCallback(Runnable runnable) {
+        return call(runnable);
+    }
+
+    public AnimationSequence addTween(BaseTween<?> tween) {
+        return add(tween);
+    }
+
+    public AnimationSequence thenTween(BaseTween<?> tween) {
+        return add(tween);
+    }
+
+    public AnimationSequence appendTween(BaseTween<?> tween) {
+        return add(tween);
+    }
+
+    /**
+     * Easing given to the tween steps added from now on.
+     */
+    public AnimationSequence ease(TweenEquation equation) {
+        this.equation = equation;
+        return this;
+    }
+
+    private Action tweenStep(BaseTween<?> tween) {
+        Actions.TweenAction step = Actions.tween(tween);
+        if (equation != null) {
+            step.ease(equation);
+        }
+        return step;
+    }
+
+    public List<Action> getItems() {
+        List<Action> items = new ArrayList<Action>();
+        for (Step step : steps) {
+            items.add(step.action);
+        }
+        return items;
+    }
+
+    public int size() {
+        return steps.size();
+    }
+
+    public boolean isEmpty() {
+        return steps.isEmpty();
+    }
+
+    @Override
+    public void execute() {
+        index = 0;
+        pending = 0;
+        running.clear();
+        if (parallel) {
+            startAll();
+        } else {
+            next();
+        }
+    }
+
+    private void startAll() {
+        List<Step> all = new ArrayList<Step>(steps);
+        for (Step step : all) {
+            if (step.wait) {
+                pending++;
+            }
+        }
+        for (Step step : all) {
+            if (!isRunning()) {
+                return;
+            }
+            launch(step, () -> {
+                pending--;
+                if (pending == 0) {
+                    complete();
+                }
+            });
+        }
+        if (pending == 0) {
+            complete();
+        }
+    }
+
+    private void next() {
+        while (isRunning() && index < steps.size()) {
+            Step step = steps.get(index++);
+            if (step.wait) {
+                launch(step, this::next);
+                return;
+            }
+            launch(step, null);
+        }
+        if (isRunning() && index >= steps.size()) {
+            complete();
+        }
+    }
+
+    /**
+     * Starts a step; onDone runs when it ends, or right away if it ends while starting.
+     */
+    private void launch(Step step, final Runnable onDone) {
+        final Action action = step.action;
+        if (action.isStarted()) {
+            action.reset();
+        }
+        running.add(action);
+        final boolean[] ended = {false};
+        final boolean[] starting = {true};
+        action.onEnd(() -> {
+            if (ended[0] || !running.contains(action)) {
+                return;
+            }
+            ended[0] = true;
+            running.remove(action);
+            if (onDone != null && !starting[0] && isRunning()) {
+                onDone.run();
+            }
+        });
+        action.start(getRunner());
+        starting[0] = false;
+        if (ended[0] && onDone != null && isRunning()) {
+            onDone.run();
+        }
+    }
+
+    @Override
+    protected void onCancel() {
+        for (Action action : new ArrayList<Action>(running)) {
+            running.remove(action);
+            action.cancel();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        for (Action action : running) {
+            action.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        for (Action action : running) {
+            action.resume();
+        }
+    }
+
+    private static class Step {
+
+        final Action action;
+
+        final boolean wait;
+
+        Step(Action action, boolean wait) {
+            this.action = action;
+            this.wait = wait;
+        }
+    }
+}

@@ -1,0 +1,354 @@
+/*
+ * An action that plays one or more animations of a SpineAnimationEntity, one after another, on
+ * one track of its animation state. While it runs it advances the entity's animation time (once
+ * per frame for the entity), and it completes when the spine track reports the last animation
+ * complete; a looping action plays its last animation until it is cancelled. Track 0 is the
+ * entity's main track; a negative track index picks a free track when the action executes.
+ * Pausing freezes only this action's track. Cancelling clears the track if it still shows this
+ * action's animation. Started actions are recorded in the entity's spines.
+ */
+package engine.framework.base.action.spine;
+
+import com.esotericsoftware.spine.AnimationState.AnimationStateAdapter;
+import com.esotericsoftware.spine.AnimationState.TrackEntry;
+import com.obmebex.gdx.animation.AnimationState;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
+
+import engine.framework.base.action.Action;
+import engine.framework.base.action.ActionRunner;
+import engine.framework.base.action.sequence.AnimationSequence;
+import engine.framework.core.action.spine.AnimationGroup;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class AnimationActions extends Action {
+
+    protected final SpineAnimationEntity entity;
+
+    protected final List<String> animationNames = new ArrayList<String>();
+
+    protected int trackIndex;
+
+    // Track the action plays on in its current run.
+    protected int activeTrack;
+
+    protected float speed = 1f;
+
+    private boolean deferred;
+
+    private boolean prepareOnly;
+
+    private int nameIndex;
+
+    private TrackEntry trackEntry;
+
+    public AnimationActions(SpineAnimationEntity entity, String... animationNames) {
+        this.entity = entity;
+        this.animationNames.addAll(Arrays.asList(animationNames));
+    }
+
+    public static AnimationActions create(SpineAnimationEntity entity, String animationName) {
+        return new AnimationActions(entity, animationName);
+    }
+
+    public static AnimationActions play(SpineAnimationEntity entity, String animationName) {
+        return create(entity, animationName);
+    }
+
+    public static AnimationActions playOnce(SpineAnimationEntity entity, String animationName) {
+        return create(entity, animationName);
+    }
+
+    public static AnimationActions playLooping(SpineAnimationEntity entity, String animationName) {
+        AnimationActions action = create(entity, animationName);
+        action.setLoop(true);
+        return action;
+    }
+
+    /**
+     * Plays the animations one after another within one action.
+     */
+    public static AnimationActions sequence(SpineAnimationEntity entity, String... animationNames) {
+        return new AnimationActions(entity, animationNames);
+    }
+
+    public static AnimationActions playSequence(SpineAnimationEntity entity, String... animationNames) {
+        return sequence(entity, animationNames);
+    }
+
+    /**
+     * Plays the animations at the same time, each on its own track.
+     */
+    public static AnimationGroup group(SpineAnimationEntity entity, String... animationNames) {
+        return new AnimationGroup(entity, animationNames);
+    }
+
+    /**
+     * Shows the first frame of the animation, held still, and completes at once.
+     */
+    public static AnimationActions prepare(SpineAnimationEntity entity, String animationName) {
+        AnimationActions action = create(entity, animationName);
+        action.prepareOnly = true;
+        return action;
+    }
+
+    /**
+     * Plays this action on a free track rather than the main one.
+     */
+    public AnimationActions asStandalone() {
+        trackIndex = -1;
+        return this;
+    }
+
+    /**
+     * The animations as a sequence of single-animation actions on this action's track.
+     */
+    public AnimationSequence asSequence() {
+        AnimationSequence sequence = new AnimationSequence();
+        for (int i = 0; i < animationNames.size(); i++) {
+            AnimationActions step = create(entity, animationNames.get(i)).setTrackIndex(trackIndex).setSpeed(speed);
+            if (i == animationNames.size() - 1 && isLooping()) {
+                step.setLoop(true);
+            }
+            sequence.add(step);
+        }
+        return sequence;
+    }
+
+    /**
+     * Adds an animation to play after the ones already given.
+     */
+    public AnimationActions then(String animationName) {
+        animationNames.add(animationName);
+        return this;
+    }
+
+    /**
+     * Queues the first animation after what the track is playing instead of replacing it.
+     */
+    public AnimationActions deferred() {
+        deferred = true;
+        return this;
+    }
+
+    public AnimationActions setTrackIndex(int trackIndex) {
+        this.trackIndex = trackIndex;
+        return this;
+    }
+
+    public int getTrackIndex() {
+        return isStarted() ? activeTrack : trackIndex;
+    }
+
+    public AnimationActions setSpeed(float speed) {
+        this.speed = speed;
+        if (trackEntry != null && isRunning() && !isPaused()) {
+            trackEntry.setTimeScale(speed);
+        }
+        return this;
+    }
+
+    public float getSpeed() {
+        return speed;
+    }
+
+    public SpineAnimationEntity getEntity() {
+        return entity;
+    }
+
+    public TrackEntry getTrackEntry() {
+        return trackEntry;
+    }
+
+    public String getAnimationName() {
+        if (animationNames.isEmpty()) {
+            return null;
+        }
+        return animationNames.get(Math.min(nameIndex, animationNames.size() - 1));
+    }
+
+    @Override
+    public AnimationActions start(ActionRunner runner) {
+        super.start(runner);
+        return this;
+    }
+
+    @Override
+    public AnimationActions start() {
+        super.start();
+        return this;
+    }
+
+    /**
+     * On a running loop, setLoop(false) lets the current cycle finish and then completes.
+     */
+    @Override
+    public AnimationActions setLoop(boolean loop) {
+        super.setLoop(loop);
+        if (trackEntry != null && isRunning() && nameIndex == animationNames.size() - 1) {
+            if (trackEntry.getLoop() && !loop) {
+                // The track time is brought back into the current cycle, so the animation ends
+                // at the end of this cycle instead of jumping there.
+                float cycle = trackEntry.getAnimationEnd() - trackEntry.getAnimationStart();
+                if (cycle > 0) {
+                    trackEntry.setTrackTime(trackEntry.getTrackTime() % cycle);
+                }
+            }
+            trackEntry.setLoop(loop);
+        }
+        return this;
+    }
+
+    @Override
+    public AnimationActions loop() {
+        return setLoop(true);
+    }
+
+    @Override
+    public AnimationActions onComplete(Runnable callback) {
+        super.onComplete(callback);
+        return this;
+    }
+
+    @Override
+    public AnimationActions whenComplete(Runnable callback) {
+        return onComplete(callback);
+    }
+
+    @Override
+    public AnimationActions whenDone(Runnable callback) {
+        return onComplete(callback);
+    }
+
+    @Override
+    public AnimationActions delay(float delay) {
+        super.delay(delay);
+        return this;
+    }
+
+    @Override
+    public void execute() {
+        activeTrack = trackIndex >= 0 ? trackIndex : findFreeTrack();
+        if (!entity.getSpines().contains(this)) {
+            entity.addSpine(this);
+        }
+        nameIndex = 0;
+        if (animationNames.isEmpty()) {
+            complete();
+            return;
+        }
+        playCurrent(deferred);
+        if (activeTrack == 0) {
+            entity.notifyStart();
+        }
+        if (prepareOnly) {
+            trackEntry.setTimeScale(0);
+            complete();
+        }
+    }
+
+    private int findFreeTrack() {
+        AnimationState state = entity.getAnimationState();
+        int track = 1;
+        while (true) {
+            boolean used = state.getCurrent(track) != null;
+            for (AnimationActions spine : entity.getSpines()) {
+                if (spine != this && spine.isRunning() && spine.activeTrack == track) {
+                    used = true;
+                }
+            }
+            if (!used) {
+                return track;
+            }
+            track++;
+        }
+    }
+
+    private void playCurrent(boolean queued) {
+        String name = animationNames.get(nameIndex);
+        boolean loop = isLooping() && nameIndex == animationNames.size() - 1;
+        TrackEntry entry;
+        if (queued && entity.getAnimationState().getCurrent(activeTrack) != null) {
+            entry = entity.getAnimationState().addAnimation(activeTrack, name, loop, 0);
+        } else {
+            entry = entity.playAnimation(activeTrack, name, loop);
+        }
+        entry.setTimeScale(isPaused() ? 0 : speed);
+        entry.setListener(new EntryListener(entry));
+        trackEntry = entry;
+    }
+
+    @Override
+    protected void onUpdate(float delta) {
+        entity.advanceFrame(delta);
+    }
+
+    /**
+     * The track reported the current animation complete.
+     */
+    protected void onEntryComplete(TrackEntry entry) {
+        if (entry != trackEntry || !isRunning() || entry.getLoop()) {
+            return;
+        }
+        if (nameIndex < animationNames.size() - 1) {
+            nameIndex++;
+            playCurrent(false);
+        } else {
+            complete();
+        }
+    }
+
+    /**
+     * The current animation was taken off the track by something else.
+     */
+    protected void onEntryEnd(TrackEntry entry) {
+        if (entry == trackEntry && isRunning()) {
+            trackEntry = null;
+            cancel();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (trackEntry != null) {
+            trackEntry.setTimeScale(0);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        if (trackEntry != null) {
+            trackEntry.setTimeScale(speed);
+        }
+    }
+
+    @Override
+    protected void onCancel() {
+        TrackEntry entry = trackEntry;
+        trackEntry = null;
+        if (entry != null && entity.getAnimationState() != null && entity.getAnimationState().getCurrent(activeTrack) == entry) {
+            entity.getAnimationState().clearTrack(activeTrack);
+        }
+    }
+
+    private class EntryListener extends AnimationStateAdapter {
+
+        private final TrackEntry entry;
+
+        EntryListener(TrackEntry entry) {
+            this.entry = entry;
+        }
+
+        @Override
+        public void complete(TrackEntry completed) {
+            onEntryComplete(entry);
+        }
+
+        @Override
+        public void end(TrackEntry ended) {
+            onEntryEnd(entry);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+/*
+ * Records the program's analytics events (category, event name and parameters) and page views.
+ * Events go to the application log and are kept in memory for the running session.
+ */
+package engine.framework.base.context;
+
+import com.badlogic.gdx.Gdx;
+import com.obmebex.gdx.log.LogParameter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class Analytics {
+
+    private static final String TAG = "Analytics";
+
+    public static final Analytics events = new Analytics();
+
+    private final List<String> recorded = Collections.synchronizedList(new ArrayList<>());
+
+    public void track(String category, String event, LogParameter... parameters) {
+        StringBuilder line = new StringBuilder(category).append('/').append(event);
+        for (LogParameter parameter : parameters) {
+            line.append(' ').append(parameter);
+        }
+        recorded.add(line.toString());
+        if (Gdx.app != null) {
+            Gdx.app.log(TAG, line.toString());
+        }
+    }
+
+    public void trackPage(String page) {
+        track("page", page);
+    }
+
+    public List<String> getRecorded() {
+        return new ArrayList<>(recorded);
+    }
+
+}

@@ -1,0 +1,9 @@
+/*
+ * An action that receives one value, such as an entity or a tweened number.
+ */
+package engine.framework.base.function;
+
+public interface EntityAction<V> {
+
+    void accept(V value);
+}

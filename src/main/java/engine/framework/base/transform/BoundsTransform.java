@@ -1,0 +1,57 @@
+/*
+ * Shows entities only inside a rectangle of the world seen through a viewport, such as a
+ * background scaled to cover an area: whatever overflows the rectangle is clipped. One instance
+ * can be shared by several entities (Entity.addDrawable).
+ */
+package engine.framework.base.transform;
+
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
+import com.badlogic.gdx.utils.viewport.Viewport;
+import com.obmebex.gdx.entity.Entity;
+
+import engine.core.base.mask.RenderMask;
+
+public class BoundsTransform implements RenderMask {
+
+    private final Viewport viewport;
+    private final Rectangle bounds;
+    private final Rectangle scissors = new Rectangle();
+    // 每个实体绘制时的入栈状态, 共享实例按嵌套顺序使用
+    private int depth;
+    private int pushedMask;
+
+    public BoundsTransform(Viewport viewport, Rectangle bounds) {
+        this.viewport = viewport;
+        this.bounds = bounds;
+    }
+
+    public Rectangle getBounds() {
+        return bounds;
+    }
+
+    @Override
+    public void begin(Batch batch, Entity entity) {
+        batch.flush();
+        ScissorStack.calculateScissors(viewport.getCamera(), viewport.getScreenX(), viewport.getScreenY(),
+                viewport.getScreenWidth(), viewport.getScreenHeight(), batch.getTransformMatrix(), bounds,
+                scissors);
+        boolean pushed = ScissorStack.pushScissors(new Rectangle(scissors));
+        if (pushed) {
+            pushedMask |= 1 << depth;
+        } else {
+            pushedMask &= ~(1 << depth);
+        }
+        depth++;
+    }
+
+    @Override
+    public void end(Batch batch, Entity entity) {
+        depth--;
+        if ((pushedMask & (1 << depth)) != 0) {
+            batch.flush();
+            ScissorStack.popScissors();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * The user's sign-in service.
+ */
+package engine.gdx.base.context;
+
+public class UserContext {
+
+    public static final UserService user = new UserService();
+
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for WeChat's open SDK, which is not served here: the command types of requests and
+ * responses.
+ */
+package com.tencent.mm.opensdk.constants;
+
+public final class ConstantsAPI {
+
+    public static final int COMMAND_SENDMESSAGE_TO_WX = 2;
+    public static final int COMMAND_SHOWMESSAGE_FROM_WX = 4;
+    public static final int COMMAND_PAY_BY_WX = 5;
+    public static final int COMMAND_SUBSCRIBE_MESSAGE = 18;
+    public static final int COMMAND_LAUNCH_WX_MINIPROGRAM = 19;
+
+    private ConstantsAPI() {
+    }
+
+}
