@@ -227,6 +227,29 @@ public class BaseAiEnglishAsset extends RadAsset {
         return findMedia(text, new String[]{"aienglish/voice/word/text"});
     }
 
+    /**
+     * The game's opening voice (its "v_opening" clip); silence when the game has none.
+     */
+    public MediaHandle getIntroAudio() {
+        return getMedia("v_opening");
+    }
+
+    /**
+     * The game's closing voice (its "v_finish" clip); silence when the game has none.
+     */
+    public MediaHandle getOutroAudio() {
+        return getMedia("v_finish");
+    }
+
+    /**
+     * A clip of the given category: from the category's folder under the game's voices, else
+     * the game's own clip of that name.
+     */
+    public MediaHandle getCategoryAudio(String category, String name) {
+        MediaHandle media = findMedia(name, new String[]{JadePaths.join(getVoicePath(), category)});
+        return media != null ? media : getMedia(name);
+    }
+
     @Override
     protected void registerPaths() {
         registerPath(getVoicePath());

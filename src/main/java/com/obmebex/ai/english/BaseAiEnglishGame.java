@@ -185,6 +185,13 @@ public abstract class BaseAiEnglishGame<U extends BaseAiEnglishWorld, V extends 
         return 1;
     }
 
+    /**
+     * The part of a test log path after the learner's name: one log per game under the learner.
+     */
+    public String getUserSuffix() {
+        return "/" + getAssetType();
+    }
+
     @Override
     public String getAppName() {
         return AppConfig.APP_NAME;

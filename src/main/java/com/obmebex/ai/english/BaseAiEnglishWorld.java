@@ -141,6 +141,10 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
      */
     public AsrEntity asrEntity;
     /**
+     * Phrases given by setAsrWords; startListening listens for the first one.
+     */
+    private String[] asrWords = new String[0];
+    /**
      * Set only by loadStamp, and only when the stamp skeleton is declared in the asset info;
      * otherwise it stays null.
      */
@@ -176,6 +180,11 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
 
     private EntityManager entityManager;
     private DimEntity dimEntity;
+
+    /**
+     * Hint that a world lays on the overlay until play starts (null when it shows none).
+     */
+    protected Entity startHint;
 
     /**
      * One entry per graded interaction: 1 for a match or an encode, 0 for a wrong answer. onFinish
@@ -331,7 +340,7 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
         // The touchables are rescanned on every repetition, because entities can appear, hide or
         // move between runs. The bounds test only checks each entity's x and y against the world
         // size, not its full extent.
-        runRepeatedly(() -> {
+        schedule(() -> {
             List<Entity> clicks = getTouchables();
             List<Entity> tracks = new ArrayList<Entity>();
             for (int i = 0; i < clicks.size(); i++) {
@@ -582,7 +591,7 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
                 if (actionEntity instanceof VoiceAction) {
                     ((VoiceAction) actionEntity).prepare();
                 }
-                actionEntity.start(getActionRunner());
+                actionEntity.start(getActionManager());
             }
         }, delay);
     }
@@ -664,7 +673,7 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
                 && ((BaseAiEnglishGame) game).getParam("category").equals("occupation")) {
             return;
         }
-        MediaHandle wordAudio = asset.getWordAudio(word);
+        MediaHandle wordAudio = asset.textVoice(word);
         if (wordAudio != null) {
             wordAudio.setVolume(volume);
             wordAudio.play();
@@ -680,15 +689,15 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
     }
 
     public void playYayEffect() {
-        String path = asset.getRoot() + "/effect/yay1.mp3";
-        asset.getEffect(path).play();
+        String path = asset.getBasePath() + "/effect/yay1.mp3";
+        asset.getSound(path).play();
     }
 
     protected void loadStamp() {
-        String path = asset.getRoot() + "/game/spine/shared/function/stamp.skel";
+        String path = asset.getBasePath() + "/game/spine/shared/function/stamp.skel";
         // An undeclared stamp asset is logged in debug builds and not loaded, which leaves
         // stampEntity null.
-        if (!asset.isDeclared(path)) {
+        if (!asset.hasAsset(path)) {
             if (DebugConfig.logEnabled) {
                 Gdx.app.log("BaseAiEnglishWorld", "stamp asset is not declared in asset info");
             }
@@ -1066,7 +1075,7 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
         asrEntity.prepare(word, () -> {
             if (!Services.permission.isGranted(new int[] {1001})) {
                 DialogGame dialogGame = UiDialogPermissionGame.getInstance();
-                dialogGame.setOnClose(() -> {
+                dialogGame.setDismissListener(() -> {
                     Services.gameManager.runLater(() -> Services.permission.request(new int[] {1001},
                             new AsrPermissionCallback(this, word, maxTry, onFail)), 0.3f);
                 });
@@ -1150,14 +1159,14 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
         // The slow schedule is checked first, so a game listed in both schedules gets the slow
         // rate. Games in neither list get only the single shots taken by captureScreenshotOnce.
         if (ScreenshotSchedule.getInstance().isSlow(((BaseAiEnglishGame) game).getAssetType())) {
-            runRepeatedly(new Runnable() {
+            schedule(new Runnable() {
                 @Override
                 public void run() {
                     saveScreenshot();
                 }
             }, 5, 5, -1);
         } else if (ScreenshotSchedule.getInstance().isFast(((BaseAiEnglishGame) game).getAssetType())) {
-            runRepeatedly(new Runnable() {
+            schedule(new Runnable() {
                 @Override
                 public void run() {
                     saveScreenshot();
@@ -1445,7 +1454,7 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
         // In random mode, each repetition picks an entity and a position independently, so some
         // pairs can repeat while others never occur.
         if (random) {
-            runRepeatedly(new Runnable() {
+            schedule(new Runnable() {
                 @Override
                 public void run() {
                     dragTo((Entity) RandomUtil.pick(entities), (Vector2) RandomUtil.pick(positions));
@@ -1460,7 +1469,7 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
                     // receives (i*j + j) * interval + delay and (n-1)*(m-1)*interval + delay. With
                     // 2 entities, 3 positions, interval 1 and delay 2, pair (0,1) gets 3 and 4,
                     // and pair (1,2) gets 6 and 4.
-                    runRepeatedly(new Runnable() {
+                    schedule(new Runnable() {
                         @Override
                         public void run() {
                             dragTo(entity, position);
@@ -1491,13 +1500,13 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
                 // when dragTo is called.
                 Vector2 fromPosition = getTouchPoint(entity);
 
-                // Press, drag and release, each followed by hold(0) on the entity.
+                // Press, drag and release, each followed by update(0) on the entity.
                 touchDown(fromPosition);
-                entity.hold(0);
+                entity.update(0);
                 touchDrag(toPosition);
-                entity.hold(0);
+                entity.update(0);
                 touchUp(toPosition);
-                entity.hold(0);
+                entity.update(0);
             }
         };
 
@@ -1511,7 +1520,7 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
     }
 
     public void dragTo(Entity entity, Vector2 toPosition, boolean waitIdle, int pause) {
-        // Same gesture without the readiness check. pause is passed to hold after the drag and
+        // Same gesture without the readiness check. pause is passed to update after the drag and
         // again after the release.
         Runnable transition = new Runnable() {
             @Override
@@ -1519,11 +1528,11 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
                 Vector2 fromPosition = getTouchPoint(entity);
 
                 touchDown(fromPosition);
-                entity.hold(0);
+                entity.update(0);
                 touchDrag(toPosition);
-                entity.hold(pause);
+                entity.update(pause);
                 touchUp(toPosition);
-                entity.hold(pause);
+                entity.update(pause);
             }
         };
 
@@ -1535,7 +1544,7 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
     }
 
     public void dragTo(Entity entity, Vector2 toPosition, boolean waitIdle, int downPause, int dragPause) {
-        // Presses and drags with no touchUp. downPause and dragPause are passed to hold after each
+        // Presses and drags with no touchUp. downPause and dragPause are passed to update after each
         // step, and there is no readiness check.
         Runnable transition = new Runnable() {
             @Override
@@ -1543,9 +1552,9 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
                 Vector2 fromPosition = getTouchPoint(entity);
 
                 touchDown(fromPosition);
-                entity.hold(downPause);
+                entity.update(downPause);
                 touchDrag(toPosition);
-                entity.hold(dragPause);
+                entity.update(dragPause);
             }
         };
 
@@ -1557,7 +1566,7 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
     }
 
     public void dragTo(Entity entity, Vector2 toPosition, boolean waitIdle, int downPause, int dragPause, int upPause) {
-        // Full gesture with separate hold values after the press, the drag and the release. There
+        // Full gesture with separate update times after the press, the drag and the release. There
         // is no readiness check.
         Runnable transition = new Runnable() {
             @Override
@@ -1565,11 +1574,11 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
                 Vector2 fromPosition = getTouchPoint(entity);
 
                 touchDown(fromPosition);
-                entity.hold(downPause);
+                entity.update(downPause);
                 touchDrag(toPosition);
-                entity.hold(dragPause);
+                entity.update(dragPause);
                 touchUp(toPosition);
-                entity.hold(upPause);
+                entity.update(upPause);
             }
         };
 
@@ -1607,7 +1616,7 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
                 @Override
                 public void run() {
                     touchMove((int) oneStep.x, (int) oneStep.y);
-                    entity.hold(0);
+                    entity.update(0);
                 }
             }, duration / steps * (i + 1));
         }
@@ -1660,7 +1669,7 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
         // Both random values are drawn once here, so a given entity keeps one fixed timing between
         // 2 and 3. Each run does nothing once the skeleton is gone or the entity has been
         // disposed.
-        runRepeatedly(new Runnable() {
+        schedule(new Runnable() {
             @Override
             public void run() {
                 // 实体失效后不再眨眼睛
@@ -1774,6 +1783,30 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
             stroke.add(points.get(i));
         }
         return stroke;
+    }
+
+    /**
+     * The phrases the speech recognition listens for: asrEntity is made on first use (initAsr),
+     * later calls hand it the new phrases.
+     */
+    public void setAsrWords(String... words) {
+        asrWords = words != null ? words : new String[0];
+        if (asrEntity == null) {
+            initAsr(asrWords);
+        } else {
+            asrEntity.setWords(asrWords, getSpeechOptions());
+            asrEntity.init();
+        }
+    }
+
+    /**
+     * Listens for the first phrase of setAsrWords with the default tries; the recognition
+     * listeners of asrEntity show and play the outcome.
+     */
+    public void startListening() {
+        if (asrWords.length > 0) {
+            startAsr(asrWords[0], DEFAULT_ASR_MAX_TRY, null);
+        }
     }
 
     public void initAsr(String... words) {

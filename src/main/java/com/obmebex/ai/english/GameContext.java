@@ -15,6 +15,7 @@ import com.obmebex.ai.english.lesson.LessonManager;
 import com.obmebex.ai.english.lesson.LessonProgress;
 import com.obmebex.ai.english.manager.DownloadedLessonManager;
 import com.obmebex.ai.english.manager.GameConfigManager;
+import com.obmebex.ai.english.manager.LessonPackageManager;
 import com.obmebex.ai.english.manager.ThemeWordLists;
 import com.obmebex.ai.english.voice.core.VoiceEngine;
 import com.obmebex.ai.english.voice.core.VoiceHelper;
@@ -40,6 +41,10 @@ public class GameContext {
      * category.
      */
     public static ThemeWordLists wordLists;
+    /**
+     * The content packages (lesson categories) and which of them ship with the app.
+     */
+    public static LessonPackageManager packageManager;
     public static LessonManager lessonManager;
     public static GameConfigManager configManager;
     public static CoinWallet coinWallet;

@@ -19,6 +19,7 @@ import com.obmebex.ai.english.lesson.LessonManager;
 import com.obmebex.ai.english.lesson.LessonProgress;
 import com.obmebex.ai.english.manager.DownloadedLessonManager;
 import com.obmebex.ai.english.manager.GameConfigManager;
+import com.obmebex.ai.english.manager.LessonPackageManager;
 import com.obmebex.ai.english.manager.ThemeWordLists;
 import com.obmebex.gdx.config.DialogConfig;
 import com.obmebex.gdx.game.GameManager;
@@ -37,6 +38,7 @@ public class LaunchHandler {
             return;
         }
         GameContext.wordLists = new ThemeWordLists();
+        GameContext.packageManager = new LessonPackageManager();
         GameContext.configManager = GameConfigManager.getInstance();
         GameContext.coinStore = new CoinStore();
         GameContext.coinWallet = new CoinWallet(GameContext.coinStore);

@@ -7,7 +7,10 @@ package com.obmebex.gdx.entity;
 
 import com.badlogic.gdx.math.Vector2;
 
+import aurelienribon.tweenengine.Tween;
+
 import com.obmebex.gdx.entity.delegate.TouchDelegate;
+import com.obmebex.gdx.tween.target.PropertyTarget;
 
 import engine.framework.base.component.Component;
 import engine.framework.base.input.touch.ClickListener;
@@ -17,6 +20,9 @@ public class EntityGroup extends EntitySet {
 
     // 成员是否已将触摸转交给该组
     private boolean delegating;
+
+    // Vertical offset from the place where the group was laid out
+    private float offsetY;
 
     public EntityGroup(Entity... members) {
         super(members);
@@ -61,6 +67,24 @@ public class EntityGroup extends EntitySet {
 
     public boolean removeMember(Entity member) {
         return remove(member);
+    }
+
+    /**
+     * Moves the group vertically to an offset from the place where it was laid out (0 = in place).
+     */
+    public EntityGroup setOffsetY(float offsetY) {
+        setY(getY() + offsetY - this.offsetY);
+        this.offsetY = offsetY;
+        return this;
+    }
+
+    /**
+     * Tweens the vertical offset to a value over a duration, on the scene of the members.
+     */
+    public Tween offsetYTo(float target, float duration) {
+        Tween tween = Tween.to(new PropertyTarget(() -> offsetY, this::setOffsetY), PropertyTarget.VALUE, duration).target(target);
+        tween.start(getScene().getTweenManager());
+        return tween;
     }
 
     /**

@@ -6,6 +6,7 @@
 package com.obmebex.gdx.entity;
 
 import com.badlogic.gdx.math.MathUtils;
+import com.obmebex.gdx.game.Scene;
 
 import engine.framework.base.function.EntityCallback;
 import engine.framework.base.function.EntityParamAction;
@@ -46,6 +47,23 @@ public class EntityList<T extends Entity> extends ArrayList<T> {
     public void each(EntityCallback.Handler<? super T> callback) {
         for (T entity : new ArrayList<>(this)) {
             callback.accept(entity);
+        }
+    }
+
+    /**
+     * Runs the callback with each entity in order, one every interval seconds (the first at once),
+     * timed by the entities' scene.
+     */
+    public void execute(EntityCallback.Handler<? super T> callback, float interval) {
+        List<T> copy = new ArrayList<>(this);
+        for (int i = 0; i < copy.size(); i++) {
+            T entity = copy.get(i);
+            Scene scene = entity.getScene();
+            if (i == 0 || scene == null) {
+                callback.accept(entity);
+            } else {
+                scene.runLater(() -> callback.accept(entity), interval * i);
+            }
         }
     }
 

@@ -9,6 +9,7 @@ package com.obmebex.gdx.entity;
 
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
+import com.obmebex.gdx.game.Scene;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -66,6 +67,18 @@ public class EntitySet extends Entity {
 
     public List<Entity> getMembers() {
         return members;
+    }
+
+    /**
+     * The set's own scene, or else the scene of its first member (a set is rarely added to a
+     * scene itself), so tweens on the set run where its members are.
+     */
+    @Override
+    public <T extends Scene> T getScene() {
+        if (scene == null && !members.isEmpty()) {
+            return members.get(0).getScene();
+        }
+        return super.getScene();
     }
 
     public int size() {

@@ -14,6 +14,8 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 
 import engine.framework.base.component.Component;
+import engine.framework.base.graphics.NinePatchRegion;
+import engine.framework.base.graphics.RegionDrawable;
 import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.touch.handler.TouchListener;
 
@@ -22,6 +24,9 @@ public class SpriteEntity extends Entity {
     protected Sprite sprite;
     // 着色, alpha与实体的alpha相乘
     private final Color color = new Color(Color.WHITE);
+    // A nine-patch picture is drawn stretched over the bounds instead of the sprite
+    private NinePatchRegion ninePatch;
+    private final Color patchTint = new Color();
 
     public SpriteEntity(Sprite sprite) {
         super(0, 0, sprite.getWidth(), sprite.getHeight());
@@ -35,6 +40,9 @@ public class SpriteEntity extends Entity {
 
     public SpriteEntity(TextureRegion region) {
         this(new Sprite(region));
+        if (region instanceof NinePatchRegion) {
+            ninePatch = (NinePatchRegion) region;
+        }
     }
 
     public SpriteEntity(Texture texture) {
@@ -62,6 +70,7 @@ public class SpriteEntity extends Entity {
         setColor(other.color);
         setZOrder(other.getZOrder());
         setName(other.getName());
+        ninePatch = other.ninePatch;
         if (other.hasOrigin()) {
             setOrigin(other.getOriginX(), other.getOriginY());
         }
@@ -76,7 +85,15 @@ public class SpriteEntity extends Entity {
      */
     public void setRegion(TextureRegion region) {
         sprite.setRegion(region);
+        ninePatch = region instanceof NinePatchRegion ? (NinePatchRegion) region : null;
         setSize(region.getRegionWidth(), region.getRegionHeight());
+    }
+
+    /**
+     * Shows the drawable's region stretched over the entity's bounds (the size stays).
+     */
+    public void setDrawable(RegionDrawable drawable) {
+        sprite.setRegion(drawable.getRegion());
     }
 
     /**
@@ -129,6 +146,11 @@ public class SpriteEntity extends Entity {
         if (sprite.getTexture() == null) {
             return;
         }
+        if (ninePatch != null) {
+            patchTint.set(color.r, color.g, color.b, color.a * getAlpha());
+            ninePatch.draw(batch, getX(), getY(), getWidth(), getHeight(), patchTint);
+            return;
+        }
         if (!sprite.isFlipY()) {
             sprite.flip(false, true);
         }
@@ -160,5 +182,43 @@ public class SpriteEntity extends Entity {
             }
         }
         addComponent(listener);
+    }
+
+    // ------------------------------------------------------------------ TV focus
+
+    /**
+     * Lets the TV remote reach the entity: on TV launches it joins the focus list of its world's
+     * TV manager, which is made for the world when it has none.
+     */
+    public void enableFocus() {
+        com.obmebex.gdx.tv.manager.BaseTVIM manager = getFocusManager(true);
+        if (manager != null) {
+            manager.addEntities(this);
+        }
+    }
+
+    /**
+     * On TV launches, moves the focus of the world's TV manager to the entity.
+     */
+    public void requestFocus() {
+        com.obmebex.gdx.tv.manager.BaseTVIM manager = getFocusManager(false);
+        if (manager != null) {
+            manager.addEntities(this);
+            manager.setFocus(this);
+        }
+    }
+
+    private com.obmebex.gdx.tv.manager.BaseTVIM getFocusManager(boolean create) {
+        if (com.obmebex.lib.gdx.core.LaunchConfig.launchType != com.obmebex.lib.gdx.core.LaunchType.TV
+                || !(getScene() instanceof com.obmebex.gdx.jade.JadeWorld)) {
+            return null;
+        }
+        com.obmebex.gdx.jade.JadeWorld<?, ?> world = getScene();
+        com.obmebex.gdx.tv.manager.TVIMKey manager = world.getManager(com.obmebex.gdx.tv.manager.TVIMKey.class);
+        if (manager == null && create) {
+            manager = new com.obmebex.gdx.tv.manager.TvEntityManager(world);
+            world.registerManager(com.obmebex.gdx.tv.manager.TVIMKey.class, manager);
+        }
+        return manager instanceof com.obmebex.gdx.tv.manager.BaseTVIM ? (com.obmebex.gdx.tv.manager.BaseTVIM) manager : null;
     }
 }

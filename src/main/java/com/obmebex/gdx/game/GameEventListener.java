@@ -8,6 +8,6 @@ public interface GameEventListener {
 
     String EVENT_FINISH = "finish";
 
-    void onEvent(String event, Object data);
+    void onEvent(String event, Object... args);
 
 }

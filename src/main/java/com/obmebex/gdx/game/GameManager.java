@@ -488,6 +488,10 @@ public class GameManager extends ActionManager implements InputProcessor {
                 Entry below = topMain();
                 if (below != null) {
                     for (Entry visible : visibleEntries()) {
+                        if (visible.game.getWorld() != null && !visible.game.getWorld().isResumable()) {
+                            visible.game.restart();
+                            continue;
+                        }
                         visible.game.resumeGame();
                         if (visible.game.getWorld() != null) {
                             visible.game.getWorld().onEnter();
@@ -729,6 +733,13 @@ public class GameManager extends ActionManager implements InputProcessor {
         synchronized (tasks) {
             tasks.add(new Task(runnable, 0, condition));
         }
+    }
+
+    /**
+     * Runs a task once a game is on screen and running.
+     */
+    public void runOnReady(JadeGame<?, ?> game, Runnable runnable) {
+        runWhen(game::isRunning, runnable);
     }
 
     private void waitFor(Condition condition, Runnable runnable) {

@@ -248,6 +248,15 @@ public class Scene extends TweenManager implements InputProcessor {
         return entity != null ? entity : overlay.findEntity(name);
     }
 
+    /**
+     * Lays the widget layouts of both trees out now instead of at the next update, so that
+     * positions read right after building are final.
+     */
+    public void requestLayout() {
+        com.obmebex.gdx.widget.WidgetLayout.layoutTree(content);
+        com.obmebex.gdx.widget.WidgetLayout.layoutTree(overlay);
+    }
+
     // ------------------------------------------------------------------ tasks and frames
 
     /**

@@ -6,9 +6,11 @@
  */
 package com.obmebex.gdx.jade;
 
+import com.obmebex.gdx.condition.Condition;
+
 public abstract class GameStage {
 
-    protected JadeWorld world;
+    public JadeWorld world;
     private boolean finished;
     private boolean running;
 
@@ -52,6 +54,13 @@ public abstract class GameStage {
         if (world != null) {
             world.onStageFinished(this);
         }
+    }
+
+    /**
+     * Ends the stage once the condition holds, e.g. when the media it plays has completed.
+     */
+    public void addAction(Condition condition) {
+        world.waitUntil(condition, this::finish);
     }
 
     public boolean isRunning() {

@@ -34,7 +34,9 @@ import com.obmebex.gdx.media.MusicMedia;
 import com.obmebex.gdx.media.Sound;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -508,6 +510,55 @@ public class JadeAsset {
     }
 
     /**
+     * The frames of a row key or path (digits, the looks of a button): its paths separated by
+     * ';' in order, an atlas region path giving every region of that name in index order.
+     */
+    public FrameSet getFrameSet(String keyOrPath) {
+        JadeAssetInfo info = getAssetInfo(keyOrPath);
+        String paths = info != null ? info.Path : keyOrPath;
+        List<TextureRegion> frames = new ArrayList<>();
+        for (String path : paths == null ? new String[0] : paths.split(";")) {
+            path = path.trim();
+            if (isAtlasRegion(path)) {
+                String atlasPath = atlasFileOf(path);
+                TextureAtlas atlas = obtain(resolve(atlasPath), TextureAtlas.class);
+                if (atlas != null) {
+                    for (TextureAtlas.AtlasRegion region : atlas.findRegions(path.substring(atlasPath.length() + 1))) {
+                        frames.add(region);
+                    }
+                }
+            } else if (!path.isEmpty()) {
+                TextureRegion region = getRegion(path);
+                if (region != null) {
+                    frames.add(region);
+                }
+            }
+        }
+        return new FrameSet(frames.toArray(new TextureRegion[0]));
+    }
+
+    /**
+     * Regions shown one at a time, such as the levels of a LevelListEntity.
+     */
+    public static class FrameSet implements Iterable<TextureRegion> {
+
+        private final TextureRegion[] frames;
+
+        public FrameSet(TextureRegion[] frames) {
+            this.frames = frames;
+        }
+
+        public TextureRegion[] getFrames() {
+            return frames;
+        }
+
+        @Override
+        public Iterator<TextureRegion> iterator() {
+            return Arrays.asList(frames).iterator();
+        }
+    }
+
+    /**
      * A texture of one colour, released with the asset.
      */
     public Texture createColorTexture(int width, int height, Color color) {
@@ -684,7 +735,7 @@ public class JadeAsset {
         return Float.parseFloat(getProperty(key));
     }
 
-    public int getInt(String key) {
+    public Integer getInt(String key) {
         return Integer.parseInt(getProperty(key));
     }
 

@@ -137,7 +137,17 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
      * The files the game needs on the device (for the preloader).
      */
     public java.util.List<AssetEntry> getAssets() {
-        return getAsset().getGameAssets();
+        java.util.List<AssetEntry> entries = new java.util.ArrayList<>(getAsset().getGameAssets());
+        java.util.Collections.addAll(entries, getAssetInit());
+        return entries;
+    }
+
+    /**
+     * Files the game needs beyond its asset table (e.g. a data file picked by an argument); none by
+     * default. They join the files of getAssets.
+     */
+    public AssetEntry[] getAssetInit() {
+        return new AssetEntry[0];
     }
 
     /**
@@ -305,6 +315,11 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
         }
         state = STATE_LOADED;
         world.init();
+        try {
+            world.onLoad();
+        } catch (Exception e) {
+            logError(e);
+        }
         world.onLayout();
     }
 
@@ -497,6 +512,13 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
      */
     public void show() {
         GameManager.getInstance().show(this);
+    }
+
+    /**
+     * Shows the game above the current one; the tasks run once it is ready.
+     */
+    public void show(Runnable... onReady) {
+        GameManager.getInstance().show(this, onReady);
     }
 
     // ------------------------------------------------------------------ listeners

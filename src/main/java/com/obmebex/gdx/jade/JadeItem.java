@@ -8,7 +8,9 @@ package com.obmebex.gdx.jade;
 
 import com.obmebex.gdx.util.RandomUtil;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class JadeItem {
@@ -54,6 +56,13 @@ public class JadeItem {
             itemInfos = readTable();
         }
         return itemInfos;
+    }
+
+    /**
+     * The rows of the item table as a list.
+     */
+    public List<JadeItemInfo> getItems() {
+        return Arrays.asList(getItemInfos());
     }
 
     private JadeItemInfo[] readTable() {

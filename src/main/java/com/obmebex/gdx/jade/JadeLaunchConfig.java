@@ -15,7 +15,7 @@ public class JadeLaunchConfig {
     public String module = DEFAULT_MODULE;
     public String type;
     public String[] arguments = new String[0];
-    public Map<String, String> parameters;
+    public HashMap<String, String> parameters;
     public int seed;
 
     public JadeLaunchConfig() {

@@ -19,6 +19,10 @@ public class JadeVoiceInfo {
     public JadeVoiceInfo() {
     }
 
+    public JadeVoiceInfo(String name, String parts, String text, String group, String extra1) {
+        this(name, parts, text, group, extra1, "");
+    }
+
     public JadeVoiceInfo(String name, String parts, String text, String group, String extra1, String extra2) {
         this.Name = name;
         this.Parts = parts;

@@ -22,6 +22,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
+import com.obmebex.gdx.entity.LevelListEntity;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.game.GameEventListener;
@@ -36,6 +37,8 @@ import engine.framework.base.action.ActionManager;
 import engine.framework.base.action.ActionRunner;
 import engine.framework.base.action.task.CancellableTask;
 import engine.framework.base.function.Predicate;
+import com.obmebex.gdx.condition.Condition;
+import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,8 +49,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends Scene implements ActionRunner {
 
-    protected G game;
-    protected A asset;
+    public G game;
+    public A asset;
 
     // Place of the world among the games on screen (higher above)
     private final int zOrder;
@@ -57,11 +60,16 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
 
     // Darkening drawn below the world's own content; its value is the alpha
     protected final FloatObject dimLayer = new FloatObject(0);
+    // Dim alpha of showMask
+    public static final float MASK_ALPHA = 0.6f;
     private Texture dimTexture;
+    private final Color dimColor = new Color(Color.BLACK);
 
     private MediaHandle music;
 
     private final Map<Class<?>, Object> managers = new HashMap<>();
+    // Managers set aside by saveManager, brought back when the newer manager of their key goes
+    private final Map<Class<?>, Object> savedManagers = new HashMap<>();
     private final List<GameEventListener> eventListeners = new CopyOnWriteArrayList<>();
 
     // Stages of play, in order
@@ -147,6 +155,14 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
                 entity = new SpineAnimationEntity(animation);
                 break;
             }
+            case "LIST": {
+                TextureRegion[] frames = asset.getFrameSet(info.Name).getFrames();
+                if (frames.length == 0) {
+                    return null;
+                }
+                entity = new LevelListEntity(frames);
+                break;
+            }
             case "POSITION":
                 entity = new PlaceholderEntity();
                 break;
@@ -195,6 +211,13 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
     }
 
     /**
+     * Runs once the world is fully built (after init and the subclasses' init), before the
+     * layout; a failure is logged by the game.
+     */
+    public void onLoad() throws Exception {
+    }
+
+    /**
      * Lays the world out after it was built.
      */
     public void onLayout() {
@@ -224,6 +247,13 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
      * Play begins after the world entered.
      */
     public void start() {
+    }
+
+    /**
+     * Play ends as the world leaves the screen (the counterpart of start): music and sounds stop.
+     */
+    public void stop() {
+        stopAll();
     }
 
     public void onPause() {
@@ -258,7 +288,7 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
      */
     public void onExit() {
         disableInput();
-        stopAll();
+        stop();
     }
 
     /**
@@ -273,11 +303,20 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
         return finished;
     }
 
+    /**
+     * Whether the world carries on as it was when the games above it close; a world that is not
+     * resumable is built again from the start instead.
+     */
+    public boolean isResumable() {
+        return true;
+    }
+
     @Override
     public void dispose() {
         actionManager.clearActions();
         stopAll();
         managers.clear();
+        savedManagers.clear();
         tableEntities.clear();
         super.dispose();
         if (dimTexture != null) {
@@ -312,6 +351,27 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
     // ------------------------------------------------------------------ entities
 
     /**
+     * Every entity of the content, in tree order.
+     */
+    public EntityList<Entity> getEntities() {
+        return findEntities(entity -> true);
+    }
+
+    /**
+     * The entities built for the table rows, by key.
+     */
+    public Map<String, Entity> getEntityMap() {
+        return tableEntities;
+    }
+
+    /**
+     * The entities of the content that take touches.
+     */
+    public EntityList<Entity> getTouchables() {
+        return findEntities(entity -> !entity.getComponents().isEmpty() && entity.isVisible());
+    }
+
+    /**
      * The entity built for a table row, or null.
      */
     @SuppressWarnings("unchecked")
@@ -320,10 +380,60 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
     }
 
     /**
+     * The first entity of the content that the predicate accepts, or null.
+     */
+    public <T extends Entity> T findEntity(Predicate<? super Entity> predicate) {
+        return getContent().findEntity(predicate);
+    }
+
+    /**
      * The entities of the content that pass a test, in tree order.
      */
     public <T extends Entity> EntityList<T> findEntities(Predicate<? super Entity> predicate) {
         return getContent().findEntities(predicate);
+    }
+
+    /**
+     * The entities named prefix + index, for each index from first to last (inclusive), that
+     * exist, in index order.
+     */
+    public <T extends Entity> EntityList<T> findEntities(String prefix, int first, int last) {
+        EntityList<T> found = new EntityList<>();
+        for (int i = first; i <= last; i++) {
+            T entity = findEntity(prefix + i);
+            if (entity != null) {
+                found.add(entity);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * The entities named prefix + index for index = first, first + 1, ... up to the first name
+     * that is missing.
+     */
+    public Entity[] getEntities(String prefix, int first) {
+        List<Entity> found = new ArrayList<>();
+        for (int i = first; findEntity(prefix + i) != null; i++) {
+            found.add(findEntity(prefix + i));
+        }
+        return found.toArray(new Entity[0]);
+    }
+
+    /**
+     * The entity of one member of a numbered set: named prefix + index ("line1"), else
+     * prefix_index ("select_1"), else prefix and the letter code of the index ("question_a" for
+     * 0); null when there is none.
+     */
+    public <T extends Entity> T findIndexedEntity(String prefix, int index) {
+        T entity = findEntity(prefix + index);
+        if (entity == null) {
+            entity = findEntity(prefix + "_" + index);
+        }
+        if (entity == null) {
+            entity = findEntity(prefix + "_" + engine.framework.base.format.IndexFormatter.format(index));
+        }
+        return entity;
     }
 
     // ------------------------------------------------------------------ stages
@@ -398,6 +508,83 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
         return scheduled;
     }
 
+    /**
+     * Runs a task after a delay and then every interval seconds until cancelled.
+     */
+    public CancellableTask schedule(Runnable task, float delay, float interval) {
+        return schedule(task, delay, interval, -1);
+    }
+
+    /**
+     * Runs a task count times (a negative count: until cancelled), first after a delay, then every
+     * interval seconds.
+     */
+    public CancellableTask schedule(Runnable task, float delay, float interval, int count) {
+        CancellableTask scheduled = CancellableTask.create(task);
+        scheduled.repeat(count < 0 ? Integer.MAX_VALUE : Math.max(0, count - 1), interval);
+        scheduled.setStartDelay(delay);
+        scheduled.start(this);
+        return scheduled;
+    }
+
+    /**
+     * Cancels every scheduled task of the world.
+     */
+    public void clearTimers() {
+        for (Action action : actionManager.getActions()) {
+            if (action instanceof CancellableTask) {
+                actionManager.removeAction(action);
+            }
+        }
+    }
+
+    /**
+     * Runs a task at the next frame of the world.
+     */
+    public void post(Runnable task) {
+        runLater(task, 0);
+    }
+
+    /**
+     * Runs a task once a condition holds (checked every frame while the world runs).
+     */
+    public void waitUntil(Condition condition, Runnable task) {
+        CancellableTask[] waiting = new CancellableTask[1];
+        waiting[0] = schedule(() -> {
+            if (condition.value()) {
+                actionManager.removeAction(waiting[0]);
+                task.run();
+            }
+        }, 0, 0, -1);
+    }
+
+    /**
+     * Runs a task once no tween moves the entity any more.
+     */
+    public void runWhenIdle(Entity entity, Runnable task) {
+        waitUntil(() -> !getTweenManager().containsTarget(entity), task);
+    }
+
+    /**
+     * Seconds the game has been played.
+     */
+    public float getPlayTime() {
+        return game.getPlayTime();
+    }
+
+    // ------------------------------------------------------------------ content size
+
+    /**
+     * Width of the content (wider than the design area when it scrolls).
+     */
+    public void setContentWidth(int width) {
+        getContent().setWidth(width);
+    }
+
+    public void setContentHeight(int height) {
+        getContent().setHeight(height);
+    }
+
     // ------------------------------------------------------------------ input
 
     public void enableInput() {
@@ -406,6 +593,33 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
 
     public void disableInput() {
         setTouchEnabled(false);
+    }
+
+    /**
+     * Recognises gestures (fling, pan, long press...) in the touches that reach the world's
+     * content itself, in screen coordinates, and reports them to the listener.
+     */
+    public void addGestureListener(com.badlogic.gdx.input.GestureDetector.GestureListener listener) {
+        final com.badlogic.gdx.input.GestureDetector detector = new com.badlogic.gdx.input.GestureDetector(listener);
+        getContent().addComponent(new engine.framework.base.touch.handler.TouchListener<Entity>() {
+            @Override
+            public void onTouchEvent(Entity entity, int type, float x, float y, float screenX, float screenY) {
+                switch (type) {
+                    case TOUCH_DOWN:
+                        detector.touchDown(screenX, screenY, 0, Input.Buttons.LEFT);
+                        break;
+                    case TOUCH_DRAG:
+                        detector.touchDragged(screenX, screenY, 0);
+                        break;
+                    case TOUCH_UP:
+                        detector.touchUp(screenX, screenY, 0, Input.Buttons.LEFT);
+                        break;
+                    case TOUCH_CANCEL:
+                        detector.touchCancelled((int) screenX, (int) screenY, 0, Input.Buttons.LEFT);
+                        break;
+                }
+            }
+        });
     }
 
     @Override
@@ -428,8 +642,46 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
      */
     public <T> void registerManager(Class<T> key, T manager) {
         Object previous = managers.put(key, manager);
-        if (previous instanceof com.obmebex.gdx.tv.manager.TVIMKey && previous != manager) {
+        if (previous instanceof com.obmebex.gdx.tv.manager.TVIMKey && previous != manager
+                && previous != savedManagers.get(key)) {
             ((com.obmebex.gdx.tv.manager.TVIMKey) previous).dispose();
+        }
+    }
+
+    /**
+     * Sets a manager aside: a later registerManager under the key keeps it alive, and when the
+     * newer manager is removed, this one is registered again.
+     */
+    public <T> void saveManager(Class<T> key, T manager) {
+        if (manager != null) {
+            savedManagers.put(key, manager);
+        }
+    }
+
+    public void removeManager(Class<?> key) {
+        Object previous = managers.remove(key);
+        if (previous instanceof com.obmebex.gdx.tv.manager.TVIMKey) {
+            ((com.obmebex.gdx.tv.manager.TVIMKey) previous).dispose();
+        }
+        restoreManager(key, previous);
+    }
+
+    /**
+     * Stops sending input to the manager, wherever it is registered, without disposing it.
+     */
+    public void unregisterManager(Object manager) {
+        for (Class<?> key : new java.util.ArrayList<>(managers.keySet())) {
+            if (managers.get(key) == manager) {
+                managers.remove(key);
+                restoreManager(key, manager);
+            }
+        }
+    }
+
+    private void restoreManager(Class<?> key, Object removed) {
+        Object saved = savedManagers.remove(key);
+        if (saved != null && saved != removed && !managers.containsKey(key)) {
+            managers.put(key, saved);
         }
     }
 
@@ -440,6 +692,74 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
 
     public Map<Class<?>, Object> getManagers() {
         return managers;
+    }
+
+    // ------------------------------------------------------------------ simulated touches
+
+    /**
+     * The point a simulated touch of an entity aims at (its centre).
+     */
+    public Vector2 getTouchPoint(Entity entity) {
+        return new Vector2(entity.getX() + entity.getWidth() / 2, entity.getY() + entity.getHeight() / 2);
+    }
+
+    private Vector2 toScreen(Vector2 worldPoint) {
+        com.badlogic.gdx.math.Vector3 point = new com.badlogic.gdx.math.Vector3(worldPoint.x, worldPoint.y, 0);
+        getViewport().project(point);
+        // project gives y up from the bottom; touches count y down from the top
+        return new Vector2(point.x, com.badlogic.gdx.Gdx.graphics.getHeight() - point.y);
+    }
+
+    public boolean touchDown(Vector2 worldPoint) {
+        Vector2 screen = toScreen(worldPoint);
+        return touchDown((int) screen.x, (int) screen.y, 0, Input.Buttons.LEFT);
+    }
+
+    public boolean touchDrag(Vector2 worldPoint) {
+        Vector2 screen = toScreen(worldPoint);
+        return touchDragged((int) screen.x, (int) screen.y, 0);
+    }
+
+    public boolean touchUp(Vector2 worldPoint) {
+        Vector2 screen = toScreen(worldPoint);
+        return touchUp((int) screen.x, (int) screen.y, 0, Input.Buttons.LEFT);
+    }
+
+    public boolean touchMove(int x, int y) {
+        return touchDrag(new Vector2(x, y));
+    }
+
+    /**
+     * A simulated tap at a world point.
+     */
+    public void tap(Vector2 worldPoint) {
+        touchDown(worldPoint);
+        touchUp(worldPoint);
+    }
+
+    /**
+     * Taps the entity as a touch of the learner would.
+     */
+    public void simulateClick(Entity entity) {
+        tap(getTouchPoint(entity));
+    }
+
+    /**
+     * A simulated drag from one world point to another.
+     */
+    public void drag(Vector2 from, Vector2 to) {
+        touchDown(from);
+        touchDrag(from.cpy().lerp(to, 0.5f));
+        touchDrag(to);
+        touchUp(to);
+    }
+
+    public void beginDrag(Entity entity) {
+        touchDown(getTouchPoint(entity));
+    }
+
+    public void endDrag(Entity entity) {
+        touchUp(getTouchPoint(entity));
     }
 
     // ------------------------------------------------------------------ view
@@ -461,6 +781,24 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
     }
 
     /**
+     * Centre of the design area in world coordinates.
+     */
+    public float getCenterX() {
+        return getOffsetX() + getWorldWidth() / 2;
+    }
+
+    public float getCenterY() {
+        return getOffsetY() + getWorldHeight() / 2;
+    }
+
+    /**
+     * The design area in world coordinates.
+     */
+    public com.badlogic.gdx.math.Rectangle getWorldBounds() {
+        return new com.badlogic.gdx.math.Rectangle(getOffsetX(), getOffsetY(), getWorldWidth(), getWorldHeight());
+    }
+
+    /**
      * Left edge of the visible area in world coordinates.
      */
     public float getLeftX() {
@@ -474,10 +812,32 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
         return getContentCamera().position.y - getViewHeight() / 2;
     }
 
+    /**
+     * Width of the visible margin beyond each side of the design area (0 when the screen has the
+     * design ratio or is narrower).
+     */
+    public float getInsetX() {
+        return getOffsetX() - getLeftX();
+    }
+
+    /**
+     * Height of the visible margin above and below the design area.
+     */
+    public float getInsetY() {
+        return getOffsetY() - getTopY();
+    }
+
     // ------------------------------------------------------------------ dim
 
     public void setDimAlpha(float alpha) {
         dimLayer.set(alpha);
+    }
+
+    /**
+     * Colour of the dim (black by default); its alpha comes from the dim value.
+     */
+    public void setDimColor(Color color) {
+        dimColor.set(color);
     }
 
     public float getDimAlpha() {
@@ -485,10 +845,17 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
     }
 
     /**
-     * Tweens the dim to an alpha over a duration.
+     * Shows the dim at the level dialogs use over the games below them.
      */
-    public void fadeDim(float alpha, float duration) {
-        aurelienribon.tweenengine.Tween.to(dimLayer, FloatObject.VALUE, duration).target(alpha).start(getTweenManager());
+    public void showMask() {
+        setDimAlpha(MASK_ALPHA);
+    }
+
+    /**
+     * Tweens the dim to an alpha over a duration; the started tween is returned (for a callback).
+     */
+    public aurelienribon.tweenengine.Tween fadeDim(float alpha, float duration) {
+        return aurelienribon.tweenengine.Tween.to(dimLayer, FloatObject.VALUE, duration).target(alpha).start(getTweenManager());
     }
 
     // Draws the dim over the visible area, below everything else of the world
@@ -512,7 +879,7 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
                 pixmap.dispose();
             }
             Color old = batch.getColor().cpy();
-            batch.setColor(0, 0, 0, alpha);
+            batch.setColor(dimColor.r, dimColor.g, dimColor.b, alpha);
             batch.draw(dimTexture, getLeftX(), getTopY(), getViewWidth(), getViewHeight());
             batch.setColor(old);
         }
@@ -537,6 +904,35 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
         return music;
     }
 
+    /**
+     * Plays a media as the world's looping background music.
+     */
+    public void setMusic(MediaHandle media) {
+        stopMusic();
+        music = media;
+        if (music != null) {
+            music.setLooping(true);
+            music.play();
+        }
+    }
+
+    public MediaHandle createSilence(float seconds) {
+        return asset.createSilence(seconds);
+    }
+
+    /**
+     * Changes the music's volume to a value over a duration in seconds.
+     */
+    public void fadeMusic(float volume, float duration) {
+        MediaHandle playingMusic = music;
+        if (playingMusic == null) {
+            return;
+        }
+        FloatObject level = new FloatObject(playingMusic.getVolume());
+        level.setOnChange(value -> playingMusic.setVolume(value));
+        aurelienribon.tweenengine.Tween.to(level, FloatObject.VALUE, duration).target(volume).start(getTweenManager());
+    }
+
     public void stopMusic() {
         if (music != null) {
             music.stop();
@@ -549,6 +945,39 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
      */
     public void playSound(String key) {
         playMedia(asset.getSound(key));
+    }
+
+    /**
+     * Stops the sounds of an asset key (or path) that the world is playing.
+     */
+    public void stopSound(String key) {
+        String path = asset.getSound(key).getPath();
+        for (Action action : actionManager.getActions()) {
+            if (action instanceof AudioAction) {
+                MediaAction media = ((AudioAction) action).getMedia();
+                if (media instanceof MediaHandle && path.equals(((MediaHandle) media).getPath())) {
+                    actionManager.removeAction(action);
+                }
+            }
+        }
+    }
+
+    /**
+     * Plays an effect of the game's effect table (or an effect sound by name).
+     */
+    public AudioAction playEffect(String name) {
+        return playMedia(asset.getSound(name));
+    }
+
+    /**
+     * Plays voices of the voice table one after the other (e.g. the Chinese, then the English).
+     */
+    public AudioAction playVoices(String... keys) {
+        MediaAction[] voices = new MediaAction[keys.length];
+        for (int i = 0; i < keys.length; i++) {
+            voices[i] = asset.composeVoice(keys[i]);
+        }
+        return playMedia(new AudioSequence(voices));
     }
 
     /**
@@ -605,13 +1034,9 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
         return new ArrayList<>(eventListeners);
     }
 
-    public void dispatchEvent(String event) {
-        dispatchEvent(event, null);
-    }
-
-    public void dispatchEvent(String event, Object data) {
+    public void dispatchEvent(String event, Object... args) {
         for (GameEventListener listener : eventListeners) {
-            listener.onEvent(event, data);
+            listener.onEvent(event, args);
         }
     }
 

@@ -5,4 +5,9 @@
 package com.obmebex.gdx.proguard;
 
 public interface JsonVersionable<T> extends KeepClass {
+
+    /**
+     * The record itself, typed as its versioned record type.
+     */
+    T getSelf();
 }

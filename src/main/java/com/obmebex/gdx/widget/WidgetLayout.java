@@ -13,7 +13,7 @@ import com.obmebex.gdx.entity.Entity;
 
 import engine.framework.base.common.Align;
 
-abstract class WidgetLayout extends ContainerEntity {
+public abstract class WidgetLayout extends ContainerEntity {
 
     private static final int DEFAULT_GRAVITY = Entity.LEFT | Entity.TOP;
 
@@ -56,6 +56,21 @@ abstract class WidgetLayout extends ContainerEntity {
         for (Entity child : children) {
             if (child instanceof WidgetLayout) {
                 ((WidgetLayout) child).performLayout();
+            }
+        }
+    }
+
+    /**
+     * Lays out at once, rather than at their next update, the layouts in the tree of root that no
+     * parent layout places.
+     */
+    public static void layoutTree(Entity root) {
+        if (root instanceof WidgetLayout && !(root.getParent() instanceof WidgetLayout)) {
+            ((WidgetLayout) root).performLayout();
+        }
+        if (root instanceof ContainerEntity) {
+            for (Entity child : ((ContainerEntity) root).getChildren()) {
+                layoutTree(child);
             }
         }
     }

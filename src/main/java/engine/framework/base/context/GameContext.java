@@ -95,6 +95,10 @@ public class GameContext {
 
     public static final AppInfo appInfo = new AppInfo();
 
+    public static final Agreement agreement = new Agreement();
+
+    public static final engine.gdx.base.catalog.Catalog catalog = new engine.gdx.base.catalog.Catalog();
+
     public static final Analytics analytics = Analytics.events;
 
     public static final ProgressRecorder recorder = new ProgressRecorder();

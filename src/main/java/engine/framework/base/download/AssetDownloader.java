@@ -43,6 +43,13 @@ public class AssetDownloader {
         return cache.contains(path) || Gdx.files.local(path).exists() || Gdx.files.internal(path).exists();
     }
 
+    /**
+     * Whether a bundle (a downloaded lesson package) of a module is on the device.
+     */
+    public boolean isDownloaded(String module, String bundle) {
+        return isDownloaded(module + "/" + bundle);
+    }
+
     public synchronized void download(AssetEntry[] entries, DownloadListener listener) {
         cancelled = false;
         running = worker.submit(() -> {

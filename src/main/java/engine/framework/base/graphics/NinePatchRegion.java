@@ -26,6 +26,13 @@ public class NinePatchRegion extends TextureRegion {
         this(new TextureRegion(texture), border, border, border, border);
     }
 
+    /**
+     * A region (e.g. from an atlas) with fixed edges of border pixels on all four sides.
+     */
+    public NinePatchRegion(TextureRegion region, int border) {
+        this(region, border, border, border, border);
+    }
+
     public NinePatchRegion(TextureRegion region, int left, int right, int top, int bottom) {
         super(region);
         this.patch = new NinePatch(region, left, right, top, bottom);

@@ -26,7 +26,9 @@ public interface PlatformService {
 
     void openStore(String packageName);
 
-    void download(String packageName, String url);
+    void download(String packageName, String url, String version);
+
+    void openUrl(String url);
 
     float getVolume();
 

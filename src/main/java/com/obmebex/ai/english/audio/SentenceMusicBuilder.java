@@ -47,7 +47,7 @@ public class SentenceMusicBuilder extends MusicBuilder {
         if (variant != null) {
             filePath += "_" + variant;
         } else {
-            filePath = AppContext.sentences.sentenceOf(word);
+            filePath = AppContext.voiceEngine.getSentence(word);
         }
 
         if (StringUtils.isEmpty(filePath)) {

@@ -79,7 +79,7 @@ public abstract class DragDropWorld<T extends Entity> extends GameStage {
                 tvIM.addTarget(box, entities);
             }
             tvIM.setEnterKeyAction(RoundTVIM.EnterKeyAction.DragToFocus);
-            world.setInputManager(TVIMKey.class, tvIM);
+            world.registerManager(TVIMKey.class, tvIM);
         }
 
         for (final T entity : entities) {
@@ -189,7 +189,7 @@ public abstract class DragDropWorld<T extends Entity> extends GameStage {
     protected void returnAllToOrigin() {
         // Input stays locked while the entities slide back; each slide's end runs runOnEnd with an
         // unlock, so unlocking happens once per box as the slides finish.
-        world.lockInput();
+        world.disableInput();
         for (int i = 0; i < sourceBoxes.size(); i++) {
             final DropBox sourceBox = sourceBoxes.get(i);
             // This is only reached when every source box is full, so each box here has an entity
@@ -211,7 +211,7 @@ public abstract class DragDropWorld<T extends Entity> extends GameStage {
                     runOnEnd(new Runnable() {
                         @Override
                         public void run() {
-                            world.unlockInput();
+                            world.enableInput();
                         }
                     });
                 }
@@ -225,7 +225,7 @@ public abstract class DragDropWorld<T extends Entity> extends GameStage {
     public void placeEntity(final T entity, final DropBox dropBox) {
         // Input is locked and the entity disabled for the 0.25 s move; afterwards input unlocks,
         // but on TV the entity stays disabled, so a placed entity cannot be picked up again there.
-        world.lockInput();
+        world.disableInput();
         entity.disable(); // 禁止响应
 
         // 处理互换
@@ -235,7 +235,7 @@ public abstract class DragDropWorld<T extends Entity> extends GameStage {
 
             @Override
             public void run() {
-                world.unlockInput();
+                world.enableInput();
                 if (LaunchConfig.launchType != LaunchType.TV) {
                     entity.enable(); //恢复响应
                 }
@@ -329,7 +329,7 @@ public abstract class DragDropWorld<T extends Entity> extends GameStage {
      * 实体移回其当前所在的盒子
      */
     protected void moveBackToOrigin(final T entity, DropBox dropBox) {
-        world.lockInput();
+        world.disableInput();
         // Despite the method name, the entity goes back to its current box (DROPBOX_KEY), not to
         // the one under ORIGIN_DROPBOX_KEY.
         DropBox originDropBox
@@ -338,7 +338,7 @@ public abstract class DragDropWorld<T extends Entity> extends GameStage {
         moveEntity(entity, originDropBox, dropBox, new Runnable() {
             @Override
             public void run() {
-                world.unlockInput();
+                world.enableInput();
             }
         });
     }

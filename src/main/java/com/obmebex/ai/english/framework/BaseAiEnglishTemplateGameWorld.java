@@ -155,7 +155,7 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
         String voicePath = VoicePaths.getPath(asset, locale, index);
         return new AudioSequence(
                 loadSharedVoice(voicePath),
-                getVoice(game.getVoiceKeys()[0]));
+                getVoice(game.getWords()[0]));
     }
 
     /**
@@ -170,7 +170,7 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
 
         String voice1 = VoicePaths.getPath(asset, locale, index, 1);
         String voice2 = VoicePaths.getPath(asset, locale, index, 2);
-        String voiceWord = game.getVoiceKeys()[0];
+        String voiceWord = game.getWords()[0];
 
         return new AudioSequence(
                 loadSharedVoice(voice1),
@@ -523,7 +523,7 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
     public void playPrologue(final Runnable callback) {
         // Casts the asset to BaseAiEnglishAsset. The callback runs only on natural completion;
         // stop and pause keep the library defaults.
-        MediaHandle prologue = ((BaseAiEnglishAsset) asset).getPrologue();
+        MediaHandle prologue = ((BaseAiEnglishAsset) asset).getIntroAudio();
         prologue.addListener(new MediaListener() {
 
             @Override
@@ -550,7 +550,7 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
 
     public void playEpilogue(final Runnable callback) {
         // Same flow as playPrologue, using the epilogue handle.
-        MediaHandle prologue = ((BaseAiEnglishAsset) asset).getEpilogue();
+        MediaHandle prologue = ((BaseAiEnglishAsset) asset).getOutroAudio();
         prologue.addListener(new MediaListener() {
 
             @Override
@@ -649,7 +649,7 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
     protected void buildEnterSteps() {
         // Replaces the parent's enter steps, since there is no super call; the background effects
         // start from a posted task.
-        postTask(new Runnable() {
+        post(new Runnable() {
 
             @Override
             public void run() {
@@ -689,7 +689,7 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
         // startIntro is called on every resume, so the teacher intro and the intro voice run again
         // each time.
         super.onResume();
-        clearUpdaters();
+        clearTimers();
         startIntro();
     }
 
@@ -853,7 +853,7 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
         // listener is added when the asset list lacks that name.
         for (JadeAssetInfo info : asset.getAssetInfos()) {
             if (info.Name.equals("sound_click")) {
-                entity.addListener(new TouchSoundListener(findSoundByName("sound_click"), null));
+                entity.addComponent(new TouchSoundListener(findSoundByName("sound_click"), null));
                 break;
             }
         }
@@ -865,7 +865,7 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
 
         // Schedules a repeating task, with the 6f and .2f arguments passed to scheduleTask, that
         // walks every active interactable and carries out its action automatically.
-        scheduleTask(new Runnable() {
+        schedule(new Runnable() {
 
             @Override
             public void run() {
@@ -909,28 +909,28 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
                     if (action instanceof EntityAction) {
                         // 判断Entity
                         Entity entity = ((EntityAction) action).getEntity();
-                        clickEntity(entity);
+                        simulateClick(entity);
                     } else if (action instanceof DisplayInteractionHandler) {
                         // 连接两个实体
                         Entity first = ((DisplayInteractionHandler) action).getFirstEntity();
                         Entity second = ((DisplayInteractionHandler) action).getSecondEntity();
-                        connectEntities(first, second);
+                        dragTo(first, second);
                     } else if (action instanceof PointAction) {
                         // 判断Point
                         Vector2 point = ((PointAction) action).getPoint();
-                        moveToPoint(point);
+                        tap(point);
                     } else if (action instanceof EntityPointAction) {
                         // 组合
                         Entity entity = ((EntityPointAction) action).getEntity();
                         Vector2 point = ((EntityPointAction) action).getPoint();
-                        moveEntityTo(entity, point);
+                        dragTo(entity, point);
                     } else if (action instanceof GroupAction) {
                         List<InteractionAction> actions = ((GroupAction) action).getActions();
 
                         for (int i = 0; i < actions.size(); i++) {
                             if (actions.get(i) instanceof EntityAction) {
                                 Entity entity = ((EntityAction) actions.get(i)).getEntity();
-                                clickEntity(entity);
+                                simulateClick(entity);
                             }
 
                             if (actions.get(i) instanceof DisplayInteractionHandler) {
@@ -938,12 +938,12 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
                                 Entity second = ((DisplayInteractionHandler) actions.get(i)).getSecondEntity();
                                 // Inside a group, a display pair moves the first entity to the
                                 // second entity's anchor rather than calling connectEntities.
-                                moveEntityTo(first, second.getAnchorPosition());
+                                dragTo(first, second.getAnchorPosition());
                             }
 
                             if (actions.get(i) instanceof PointAction) {
                                 Vector2 point = ((PointAction) actions.get(i)).getPoint();
-                                moveToPoint(point);
+                                tap(point);
                             }
                         }
                     }
@@ -1053,7 +1053,7 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
         }
 
         return new AudioSequence(
-                getVoice(game.getVoiceKeys()[0]),
+                getVoice(game.getWords()[0]),
                 loadSharedVoice(VoicePaths.getPath(asset, locale, index)));
     }
 

@@ -62,12 +62,12 @@ public class BaseAiEnglishGameAsset extends BaseAiEnglishAsset {
         // Concatenates physics.xml with a document named after the current "category" setting,
         // both under the asset directory.
         return CollectionUtil.concat(
-                AssetBundles.create(getAssetDirectory() + "/physics.xml", "DOCUMENT"),
-                AssetBundles.create(getAssetDirectory() + "/" + GameContext.gameManager.getString("category") + ".xml", "DOCUMENT"));
+                AssetBundles.createAssets(getDirectory() + "/physics.xml", "DOCUMENT"),
+                AssetBundles.createAssets(getDirectory() + "/" + GameContext.gameManager.getString("category") + ".xml", "DOCUMENT"));
     }
 
     protected List<AssetEntry> getPhysicsAssets() {
-        return AssetBundles.create(getAssetDirectory() + "/physics.xml", "DOCUMENT");
+        return AssetBundles.createAssets(getDirectory() + "/physics.xml", "DOCUMENT");
     }
 
     @Deprecated
@@ -115,7 +115,7 @@ public class BaseAiEnglishGameAsset extends BaseAiEnglishAsset {
 
     @Deprecated
     protected JadeAssetInfo createSpineAssetInfo(String name, String spineName) {
-        return new JadeAssetInfo(spineName, "SPINE", "//" + assetRoot + "/" + name + ".skel");
+        return new JadeAssetInfo(spineName, "SPINE", "//" + getBasePath() + "/" + name + ".skel");
     }
 
     protected JadeAssetInfo createDefaultAssetInfo(String name) {
@@ -132,7 +132,7 @@ public class BaseAiEnglishGameAsset extends BaseAiEnglishAsset {
         // Builds six spine infos numbered 1 to 6. For example, the name "cat" yields
         // "addition_animal_spine_cat_1" for the file "cat1.skel", and so on up to 6.
         for (int i = 0; i < 6; i++) {
-            list.add(new JadeAssetInfo(buildAnimalSpineName(name, i + 1), "SPINE", "//" + assetRoot + "/" + name + (i + 1) + ".skel"));
+            list.add(new JadeAssetInfo(buildAnimalSpineName(name, i + 1), "SPINE", "//" + getBasePath() + "/" + name + (i + 1) + ".skel"));
         }
 
         return list;

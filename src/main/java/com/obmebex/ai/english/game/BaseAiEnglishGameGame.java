@@ -6,11 +6,11 @@
 package com.obmebex.ai.english.game;
 
 import com.obmebex.ai.english.BaseAiEnglishAsset;
+import com.obmebex.gdx.jade.JadeGameFactory;
 import com.obmebex.ai.english.BaseAiEnglishGame;
 import com.obmebex.ai.english.BaseAiEnglishWorld;
 import com.obmebex.gdx.jade.AssetEntry;
 import com.obmebex.gdx.jade.JadeLaunchConfig;
-import com.obmebex.gdx.jade.LaunchConfigLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public abstract class BaseAiEnglishGameGame<U extends BaseAiEnglishWorld, V exte
         for (JadeLaunchConfig launchConfig : getLaunchConfigs()) {
             // Every config is loaded again on each call, and the assets are appended in config
             // order.
-            result.addAll(LaunchConfigLoader.load(launchConfig).getAssets());
+            result.addAll(JadeGameFactory.create(launchConfig).getAssets());
         }
 
         return result;

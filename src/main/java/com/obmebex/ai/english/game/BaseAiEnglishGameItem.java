@@ -25,7 +25,7 @@ public class BaseAiEnglishGameItem extends JadeItem {
     }
 
     public String[][] getGroupedNames(int groupSize, int itemSize, int target) {
-        return groupNames(getGame().getTargetNames(), groupSize, itemSize, target);
+        return groupNames(getGame().getWords(), groupSize, itemSize, target);
     }
 
     /**

@@ -26,4 +26,13 @@ public final class BundleHelper {
     public static String[] splitBundleIds(String bundleIds) {
         return TextUtil.toArray(bundleIds);
     }
+
+    /**
+     * Keeps bundle ids (e.g. the ones just bought) as the saved ids.
+     */
+    public static void saveBundleIds(java.util.List<String> bundleIds) {
+        com.badlogic.gdx.Preferences preferences = Gdx.app.getPreferences(PREFERENCES);
+        preferences.putString(KEY, String.join(",", bundleIds));
+        preferences.flush();
+    }
 }

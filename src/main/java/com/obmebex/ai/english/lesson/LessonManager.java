@@ -1,6 +1,7 @@
 package com.obmebex.ai.english.lesson;
 
 import com.badlogic.gdx.Application;
+import com.obmebex.gdx.jade.JadeGameFactory;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.obmebex.ai.english.GameCategories;
@@ -47,7 +48,6 @@ import com.obmebex.gdx.game.handler.GameExceptionHandler;
 import com.obmebex.gdx.io.persistent.property.PersistentProperty;
 import com.obmebex.gdx.jade.AssetBundles;
 import com.obmebex.gdx.jade.AssetEntry;
-import com.obmebex.gdx.jade.GameFactory;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeLaunchConfig;
 import com.obmebex.gdx.li.game.GameResult;
@@ -292,11 +292,11 @@ public class LessonManager {
     }
 
     private void preloadTeacherSkeletons() {
-        if (GameContext.gameManager.getAssetManager().exists("aienglish/game/spine/shared/aiteacher/yangyang_asr.skel")) {
+        if (GameContext.gameManager.getAssetManager().getFileHandleResolver().resolve("aienglish/game/spine/shared/aiteacher/yangyang_asr.skel").exists()) {
             GameContext.gameManager.getAssetManager().load("aienglish/game/spine/shared/aiteacher/yangyang_asr.skel", AnimationAsset.class);
         }
 
-        if (GameContext.gameManager.getAssetManager().exists("aienglish/game/spine/shared/aiteacher/yangyang_scene.skel")) {
+        if (GameContext.gameManager.getAssetManager().getFileHandleResolver().resolve("aienglish/game/spine/shared/aiteacher/yangyang_scene.skel").exists()) {
             GameContext.gameManager.getAssetManager().load("aienglish/game/spine/shared/aiteacher/yangyang_scene.skel", AnimationAsset.class);
         }
     }
@@ -541,6 +541,26 @@ public class LessonManager {
     }
 
     /**
+     * Starts the lesson already chosen (setCurrentLesson), or the trial lesson when none is, at
+     * its first section not yet completed (the last one when all are).
+     */
+    public void startLesson() {
+        V1_8 lesson = currentLesson != null ? currentLesson
+                : getOrCreateLesson(LessonInfo.DEMO_CATEGORY, LessonInfo.DEMO_DAY);
+        int section = 1;
+        if (lesson.sections != null && lesson.sections.length > 0) {
+            section = lesson.sections.length;
+            for (int i = 0; i < lesson.sections.length; i++) {
+                if (lesson.sections[i] == null || !lesson.sections[i].isCompleted) {
+                    section = i + 1;
+                    break;
+                }
+            }
+        }
+        startLesson(lesson.category, lesson.day, section);
+    }
+
+    /**
      * 开始课程。
      *
      * @param category
@@ -616,8 +636,8 @@ public class LessonManager {
         planInfo.sentences = new String[planInfo.words.length][2];
         for (int i = 0; i < planInfo.sentences.length; i++) {
             planInfo.sentences[i] = new String[2];
-            planInfo.sentences[i][0] = AppContext.sentenceManager.getSentence(planInfo.words[i]);
-            planInfo.sentences[i][1] = AppContext.sentenceManager.getPattern(planInfo.words[i]);
+            planInfo.sentences[i][0] = AppContext.voiceEngine.getSentence(planInfo.words[i]);
+            planInfo.sentences[i][1] = AppContext.voiceEngine.getPattern(planInfo.words[i]);
         }
     }
 
@@ -888,7 +908,7 @@ public class LessonManager {
                 }
             }
         });
-        GameContext.gameManager.launch(GameFactory.create(new JadeLaunchConfig(LessonSceneMainGame.TYPE,
+        GameContext.gameManager.launch(JadeGameFactory.create(new JadeLaunchConfig(LessonSceneMainGame.TYPE,
                 new String[] { lesson.category + "_" + lesson.day })), new Runnable() {
                     @Override
                     public void run() {

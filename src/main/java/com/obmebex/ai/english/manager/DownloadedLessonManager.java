@@ -321,13 +321,13 @@ public class DownloadedLessonManager {
      * @param callback 完成后的任务
      */
     private void showPreloadDialog(int mode, LessonLaunchConfig launchConfig, PreloadListener listener, Runnable callback) {
-        // Configures the shared dialog singleton; the callback is stored as its only runnable and
-        // is not run here.
+        // Configures the shared dialog singleton and shows it; the callback runs once the dialog is
+        // ready.
         UiDialogPreloadGame dialog = UiDialogPreloadGame.getInstance();
         dialog.setMode(mode);
         dialog.setLaunchConfig(launchConfig);
         dialog.setListener(listener);
-        dialog.setRunnables(new Runnable[]{callback});
+        dialog.show(new Runnable[]{callback});
     }
 
     /**

@@ -17,7 +17,7 @@ import com.obmebex.ai.english.util.PackageNameUtil;
 import com.obmebex.gdx.util.ArrayUtils;
 import com.obmebex.gdx.util.CollectionUtil;
 
-import engine.framework.base.service.PackageContext;
+import engine.framework.base.context.AssetServices;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -552,7 +552,7 @@ public class ThemeWordLists {
         for (String packageName : AppContext.packageManager.getPackages()) {
             // A package counts only when the store reports it installed for "aienglish", after its
             // name is converted with PackageNameUtil.toPackageName.
-            if (PackageContext.packageStore.isInstalled(
+            if (AssetServices.remoteAssets.isDownloaded(
                     "aienglish",
                     PackageNameUtil.toPackageName(packageName))) {
                 packageNames.add(packageName);
@@ -572,7 +572,7 @@ public class ThemeWordLists {
             if (AppContext.packageManager.isBuiltIn(packageName)) {
                 //内置包
                 packageNames.add(packageName);
-            } else if (PackageContext.packageStore.isInstalled(
+            } else if (AssetServices.remoteAssets.isDownloaded(
                     "aienglish",
                     PackageNameUtil.toPackageName(packageName))) {
                 //已下载包

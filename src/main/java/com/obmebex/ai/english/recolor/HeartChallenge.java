@@ -93,7 +93,7 @@ public class HeartChallenge extends GameStage {
             world.add(heartBar);
             heartBar.setZOrder(400);
             heartBar.setRotation(0);
-            heartBar.setPosition(world.getWidth() - heartBar.getWidth(), 0);
+            heartBar.setPosition(world.getWorldWidth() - heartBar.getWidth(), 0);
         }
 
         animation.addComponent(new ClickListener() {

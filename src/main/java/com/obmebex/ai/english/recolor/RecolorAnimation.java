@@ -171,7 +171,7 @@ public class RecolorAnimation extends GameStage {
     }
 
     public void runAfterDelay(Runnable runnable) {
-        world.delay(new Runnable() {
+        world.runLater(new Runnable() {
             @Override
             public void run() {
                 runnable.run();
@@ -240,7 +240,7 @@ public class RecolorAnimation extends GameStage {
             }
         }
         // 声音
-        world.repeat(new Runnable() {
+        world.schedule(new Runnable() {
             @Override
             public void run() {
                 SoundEffects.CORRECT.play(world.getAsset());

@@ -157,7 +157,7 @@ public class ScratchReveal extends GameStage {
 
         // 所有点
         points = new ArrayList<>();
-        float w = world.getWidth(), h = world.getHeight();
+        float w = world.getWorldWidth(), h = world.getWorldHeight();
         // Sampling starts at the world origin, not at the area's corner, and only points the area
         // contains are kept; for example, a 1000 by 600 world at step 25 tests 40 by 24 = 960
         // points.

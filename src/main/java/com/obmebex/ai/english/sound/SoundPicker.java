@@ -32,7 +32,7 @@ public class SoundPicker {
      */
     public MediaHandle load(JadeGame game) {
         String fileName = picker.next();
-        return game.getAsset().getMusicFromFolders(fileName, new String[] { folder });
+        return game.getAsset().findMusic(fileName, new String[] { folder });
     }
 
     /**

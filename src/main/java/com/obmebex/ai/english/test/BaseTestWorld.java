@@ -74,11 +74,11 @@ public abstract class BaseTestWorld<MG extends BaseAiEnglishGame, MA extends Bas
 	}
 
 	@Override
-	public void resume() {
-		super.resume();
+	public void onResume() {
+		super.onResume();
 
 		// Refresh runs before the stored position is applied again.
-		refresh();
+		requestLayout();
 
 		Float scroll = GameContext.storage.get(scrollStateKey, Float.class);
 		if (scroll != null && scroll != 0f) {
@@ -102,8 +102,8 @@ public abstract class BaseTestWorld<MG extends BaseAiEnglishGame, MA extends Bas
 		// content goes into a vertical layout with a 50 top margin inside it, and requestLayout
 		// then lays the tree out.
 		scrollView = new ScrollView(this);
-		scrollView.setLayoutWidth(getViewWidth());
-		scrollView.setLayoutHeight(getViewHeight());
+		scrollView.setLayoutWidth((int) getViewWidth());
+		scrollView.setLayoutHeight((int) getViewHeight());
 		scrollView.setLayoutGravity(17);
 		scrollView.setZOrder(100);
 		scrollView.setY(INITIAL_SCROLL);

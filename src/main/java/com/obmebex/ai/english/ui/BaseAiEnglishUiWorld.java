@@ -25,7 +25,7 @@ public abstract class BaseAiEnglishUiWorld<G extends BaseAiEnglishGame, A extend
         super.init();
 
         if (backButton != null) {
-            backButton.addClickListener(new ClickListener() {
+            backButton.addComponent(new ClickListener() {
                 @Override
                 public void onClick(Entity entity) {
                     showTransition();
@@ -42,11 +42,20 @@ public abstract class BaseAiEnglishUiWorld<G extends BaseAiEnglishGame, A extend
         yangYangHelper = new YangYangHelperEntity(this);
         yangYangHelper.setZOrder(5000);
         yangYangHelper.setPosition(getWorldWidth() / 2.0F + 450.0F, getWorldHeight() / 2.0F + getOffsetY());
-        yangYangHelper.setAnimation("in");
-        getStage().addEntity(yangYangHelper);
+        yangYangHelper.playMain("in");
+        getContent().addChild(yangYangHelper);
     }
 
     protected YangYangHelperEntity yangYangHelper;
+
+    /**
+     * Wire the contact and complaint buttons of screens that carry them; other screens have none.
+     */
+    protected void setupContactButton() {
+    }
+
+    protected void setupComplaintButton() {
+    }
 
     @Override
     public void onLeave() {

@@ -54,11 +54,11 @@ public class YangYangHelperEntity extends SpineAnimationEntity {
 
         playMain("in").onComplete(() -> {
             playMain("idle").loop();
-            playOverlay("talk1").loop();
-            world.playMedia(new MediaAction[]{audio}).onFinish(() -> {
-                stopOverlay("talk1");
+            playSpine("talk1").loop();
+            world.playMedia(new MediaAction[]{audio}).onComplete(() -> {
+                removeSpineByName("talk1");
                 playMain("out").onComplete(() -> {
-                    setAnimation("in");
+                    playMain("in");
                     isPlaying = false;
                 });
             });

@@ -7,6 +7,7 @@ package com.obmebex.gdx.action.audio;
 
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.media.MediaListener;
+import com.obmebex.gdx.media.MediaListener2;
 
 import engine.framework.base.action.Action;
 
@@ -33,6 +34,14 @@ public class AudioAction extends Action {
 
     public MediaAction getMedia() {
         return media;
+    }
+
+    /**
+     * Adds a callback that hears the media when the action completes.
+     */
+    public AudioAction onComplete(MediaListener2 callback) {
+        onComplete(() -> callback.onEvent(media));
+        return this;
     }
 
     @Override

@@ -12,6 +12,7 @@ import engine.framework.base.action.BaseAction;
 import engine.framework.base.action.game.GameAction;
 
 import java.util.HashMap;
+import java.util.Map;
 
 public class GameActionInfo extends ActionInfo {
 
@@ -56,17 +57,18 @@ public class GameActionInfo extends ActionInfo {
         this(action, gameType, gameArguments, null, 0);
     }
 
-    public GameActionInfo(String action, String gameType, String[] gameArguments, HashMap<String, String> gameParameters) {
+    public GameActionInfo(String action, String gameType, String[] gameArguments, Map<String, String> gameParameters) {
         this(action, gameType, gameArguments, gameParameters, 0);
     }
 
-    public GameActionInfo(String action, String gameType, String[] gameArguments, HashMap<String, String> gameParameters,
+    public GameActionInfo(String action, String gameType, String[] gameArguments, Map<String, String> gameParameters,
                           long seed) {
         super(ActionTypes.GAME);
         this.action = action;
         this.gameType = gameType;
         this.gameArguments = gameArguments;
-        this.gameParameters = gameParameters;
+        this.gameParameters = gameParameters == null || gameParameters instanceof HashMap
+                ? (HashMap<String, String>) gameParameters : new HashMap<>(gameParameters);
         this.seed = seed;
     }
 

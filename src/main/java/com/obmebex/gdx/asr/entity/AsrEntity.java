@@ -13,8 +13,11 @@ import com.obmebex.gdx.asr.AsrCallback;
 import com.obmebex.gdx.asr.AsrException;
 import com.obmebex.gdx.asr.AsrResult;
 import com.obmebex.gdx.asr.engine.AsrEngine;
+import com.obmebex.ai.english.asr.PronunciationChecker;
 import com.obmebex.gdx.entity.Entity;
 
+import app.engine.base.service.AudioPlayer;
+import engine.framework.base.platform.speech.PhrasesCallback;
 import engine.framework.core.service.speech.SpeechOptions;
 
 import java.util.ArrayList;
@@ -52,6 +55,8 @@ public class AsrEntity extends Entity {
     private String phrase;
     private int attempt;
     private int maxTry = 1;
+    private PronunciationChecker checker;
+    private final AudioPlayer player = new AudioPlayer();
 
     public void addListener(AsrListener listener) {
         asrListeners.add(listener);
@@ -129,6 +134,42 @@ public class AsrEntity extends Entity {
         this.onFailure = onFailure;
     }
 
+    /**
+     * The checker whose prompts a round plays when it is enabled: the intro before the first try
+     * of start, the retry prompt and the word between tries.
+     */
+    public void setChecker(PronunciationChecker checker) {
+        this.checker = checker;
+    }
+
+    public PronunciationChecker getChecker() {
+        return checker;
+    }
+
+    /** Plays the prompts of the rounds, one at a time. */
+    public AudioPlayer getPlayer() {
+        return player;
+    }
+
+    private boolean hasPrompts() {
+        return checker != null && checker.isEnabled();
+    }
+
+    /** Adds the phrases and prepares the engine for them; the callback hears whether it can listen. */
+    public void prepare(String[] phrases, PhrasesCallback callback) {
+        for (String phrase : phrases) {
+            if (phrase != null && !hasWord(phrase)) {
+                words.add(phrase);
+            }
+        }
+        if (!engine.isAvailable()) {
+            callback.onError(new AsrException("No speech recognizer"));
+            return;
+        }
+        prepareEngine();
+        callback.onSuccess();
+    }
+
     /** Makes sure the word can be listened for, then runs ready. */
     public void prepare(String word, Runnable ready) {
         if (word != null && !hasWord(word)) {
@@ -144,12 +185,18 @@ public class AsrEntity extends Entity {
     public void start(String word, int maxTry) {
         this.maxTry = Math.max(1, maxTry);
         attempt = 0;
-        listenOnce(word);
+        if (hasPrompts()) {
+            checker.playIntroAudio(word, () -> listenOnce(word));
+        } else {
+            listenOnce(word);
+        }
     }
 
-    /** Starts a round of one try for the phrase. */
+    /** Starts a round of one try for the phrase, without prompts. */
     public void listen(String phrase) {
-        start(phrase, 1);
+        this.maxTry = 1;
+        attempt = 0;
+        listenOnce(phrase);
     }
 
     private void listenOnce(final String phrase) {
@@ -180,7 +227,11 @@ public class AsrEntity extends Entity {
         }
         if (!passed && attempt + 1 < maxTry) {
             attempt++;
-            listenOnce(phrase);
+            if (hasPrompts()) {
+                checker.playPrompt(phrase, () -> checker.playWordAudio(phrase, () -> listenOnce(phrase)));
+            } else {
+                listenOnce(phrase);
+            }
             return;
         }
         finish(phrase);

@@ -15,7 +15,7 @@ import android.net.Uri;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.obmebex.gdx.game.GameBatch;
 import com.obmebex.gdx.event.EventBus;
 import com.obmebex.gdx.game.GameManager;
 import com.obmebex.gdx.jade.GameModule;
@@ -42,7 +42,7 @@ public abstract class GdxAndroidLauncher implements ApplicationListener {
     protected final int flags;
     protected final Map<String, String> logEntries;
 
-    private SpriteBatch batch;
+    private GameBatch batch;
     private String assetRootPath = "";
 
     public GdxAndroidLauncher(Activity activity, int flags, Map<String, String> logEntries) {
@@ -163,7 +163,7 @@ public abstract class GdxAndroidLauncher implements ApplicationListener {
 
     @Override
     public void create() {
-        batch = new SpriteBatch();
+        batch = new GameBatch();
         setupServer();
         // The program's services are configured for its registered module
         registerModules();

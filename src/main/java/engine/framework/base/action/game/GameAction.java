@@ -6,10 +6,10 @@
 package engine.framework.base.action.game;
 
 import com.obmebex.gdx.action.data.ActionInfo;
+import com.obmebex.gdx.jade.JadeGameFactory;
 import com.obmebex.gdx.game.GameCallback;
 import com.obmebex.gdx.game.GameManager;
 import com.obmebex.gdx.jade.AssetEntry;
-import com.obmebex.gdx.jade.GameFactory;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeLaunchConfig;
 
@@ -99,7 +99,7 @@ public class GameAction extends AssetAction {
     }
 
     private JadeGame createGame() {
-        return GameFactory.create(getConfig());
+        return JadeGameFactory.create(getConfig());
     }
 
     private String removalName() {

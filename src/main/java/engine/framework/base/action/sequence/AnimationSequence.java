@@ -13,6 +13,8 @@ import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenEquation;
 
 import com.obmebex.gdx.action.data.ActionInfo;
+import com.obmebex.gdx.action.audio.AudioAction;
+import com.obmebex.gdx.media.MediaAction;
 
 import engine.framework.base.action.Action;
 import engine.framework.base.action.Actions;
@@ -85,6 +87,13 @@ public class AnimationSequence extends Action {
 
     public AnimationSequence then(BaseTween<?> tween) {
         return add(tween);
+    }
+
+    /**
+     * Adds a step that plays the media and is waited for until the media ends.
+     */
+    public AnimationSequence then(MediaAction media) {
+        return add(new AudioAction(media));
     }
 
     public AnimationSequence then(Runnable runnable) {

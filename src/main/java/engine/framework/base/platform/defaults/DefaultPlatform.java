@@ -183,11 +183,13 @@ public class DefaultPlatform implements PlatformService, ToastService, NetworkSe
     }
 
     @Override
-    public void download(String packageName, String url) {
+    public void download(String packageName, String url, String version) {
+        Gdx.app.log(TAG, "download " + packageName + " " + version);
         openUrl(url);
     }
 
-    private void openUrl(String url) {
+    @Override
+    public void openUrl(String url) {
         Activity activity = getActivity();
         if (activity == null) {
             Gdx.app.log(TAG, "open " + url);

@@ -85,10 +85,10 @@ public class DragSortController<T extends Entity> extends GameStage {
 
             addEntity(tvim.getFocusEntity());
 
-            world.addManager(TVIMKey.class, tvim);
+            world.registerManager(TVIMKey.class, tvim);
         }
 
-        world.enableTouch();
+        world.enableInput();
 
         // 添加触控响应管理拖曳排序
         final EntityAction clickListener = new ClickListener() {
@@ -201,7 +201,7 @@ public class DragSortController<T extends Entity> extends GameStage {
     protected void onSolved() {
         // Touch is disabled first so no further drag starts, then finish runs synchronously
         // through runCallback.
-        world.disableTouch();
+        world.disableInput();
         runCallback(new Runnable() {
             @Override
             public void run() {

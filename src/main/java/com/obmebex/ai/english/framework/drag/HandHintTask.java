@@ -82,7 +82,7 @@ public class HandHintTask extends GameStage {
 
             // 等声音播放完再完成任务
             if (persistent) {
-                world.play(sound, new Runnable() {
+                world.playMedia(sound, new Runnable() {
                     @Override
                     public void run() {
                         finishHint();
@@ -94,7 +94,7 @@ public class HandHintTask extends GameStage {
             else {
                 // finishHint still runs when playback ends even though the stage has already
                 // finished; after clearHint the hint is null and it does nothing.
-                world.play(sound, new Runnable() {
+                world.playMedia(sound, new Runnable() {
                     @Override
                     public void run() {
                         finishHint();

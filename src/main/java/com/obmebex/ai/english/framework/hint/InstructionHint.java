@@ -75,7 +75,7 @@ public class InstructionHint {
                     // Pausing first keeps the timer from firing again during playback; the
                     // completion callback then re-arms it from the start.
                     pause();
-                    world.play(sound, new Runnable() {
+                    world.playMedia(sound, new Runnable() {
                         @Override
                         public void run() {
                             resume();
@@ -85,7 +85,7 @@ public class InstructionHint {
             }
         };
         if (DebugConfig.enabled) {
-            statusLabel = new TextEntity(STATUS_PREFIX + CANCEL_ACTION, 32, Color.WHITE, world.getAssets().getFont(CoreAssets.DEFAULT_FONT));
+            statusLabel = new TextEntity(STATUS_PREFIX + CANCEL_ACTION, 32, Color.WHITE, world.getGame().getFont(CoreAssets.DEFAULT_FONT));
             statusLabel.setZOrder(1000);
             statusLabel.setAlignedPosition(world.getWorldWidth(), 0, 53);
             world.addEntity(statusLabel);

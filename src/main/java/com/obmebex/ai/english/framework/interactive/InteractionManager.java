@@ -4,19 +4,36 @@
  * its hint, then again every getRepeatDelay seconds. A touch resets the manager, which restarts
  * the wait; interactables used since then count as selected and are not hinted at. Hints are off
  * while the manager is disabled, stopped or in test mode, where the automatic play acts instead.
+ * A manager without a strategy shows the hint hand of the game's hint skeleton tapping on the
+ * point of the interactable's action.
  */
 package com.obmebex.ai.english.framework.interactive;
 
-import com.obmebex.ai.english.BaseAiEnglishGame;
+import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.framework.element.entity.EntityManager;
+import com.obmebex.ai.english.framework.interactive.action.EntityAction;
+import com.obmebex.ai.english.framework.interactive.action.InteractionAction;
+import com.obmebex.ai.english.framework.interactive.action.PointAction;
 import com.obmebex.ai.english.framework.interactive.strategy.InteractionStrategy;
+import com.obmebex.gdx.animation.AnimationAsset;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.lib.gdx.core.entity.hint.HintEntity;
+
+import engine.framework.base.touch.handler.TouchListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class InteractionManager {
 
-    private final BaseAiEnglishGame game;
+    /** Asset key of the hint hand's skeleton. */
+    public static final String HINT_SPINE = "spine_hint";
+
+    /** Draw order of the hint hand, above the game's entities. */
+    private static final int HINT_Z = 100;
+
+    private final JadeGame<?, ?> game;
 
     private final EntityManager entityManager;
 
@@ -38,7 +55,13 @@ public class InteractionManager {
 
     private float idleTime;
 
-    public InteractionManager(BaseAiEnglishGame game, EntityManager entityManager) {
+    private boolean loop = true;
+
+    private boolean blockTouch = true;
+
+    private HintEntity hintHand;
+
+    public InteractionManager(JadeGame<?, ?> game, EntityManager entityManager) {
         this.game = game;
         this.entityManager = entityManager;
     }
@@ -76,10 +99,11 @@ public class InteractionManager {
 
     public void stop() {
         running = false;
+        cancelHand();
     }
 
     public void update(float delta) {
-        if (!running || !enabled || testEnabled || strategy == null) {
+        if (!running || !enabled || testEnabled || (hinted && !loop)) {
             return;
         }
         idleTime += delta;
@@ -87,10 +111,63 @@ public class InteractionManager {
             return;
         }
         idleTime = 0;
+        if (strategy == null) {
+            showHand();
+            return;
+        }
         Interactable target = strategy.select(this, interactables);
         if (target != null) {
             hinted = true;
             strategy.showHint(this, target);
+        }
+    }
+
+    /**
+     * The hint hand taps on the point of the first interactable that accepts interaction and has
+     * not been used since the last touch.
+     */
+    private void showHand() {
+        for (Interactable target : interactables) {
+            Vector2 point = target.isInteractable() && !isSelected(target) ? pointOf(target.getInteractionAction()) : null;
+            if (point == null) {
+                continue;
+            }
+            if (hintHand == null) {
+                AnimationAsset skeleton = entityManager.getAsset().getSpine(HINT_SPINE);
+                if (skeleton == null) {
+                    return;
+                }
+                hintHand = new HintEntity(skeleton);
+                hintHand.setZOrder(HINT_Z);
+                // A touch on the hand counts as the learner's touch
+                hintHand.addComponent(new TouchListener<Entity>() {
+                    @Override
+                    public void onTouchDown(Entity entity, float x, float y) {
+                        reset();
+                    }
+                });
+                entityManager.getWorld().addEntity(hintHand);
+            }
+            // A disabled hand lets touches through to the entity under it
+            hintHand.setEnabled(blockTouch);
+            hinted = true;
+            hintHand.moveTo(point);
+            return;
+        }
+    }
+
+    private static Vector2 pointOf(InteractionAction action) {
+        if (action instanceof PointAction) {
+            return ((PointAction) action).getPoint();
+        } else if (action instanceof EntityAction) {
+            return ((EntityAction) action).getEntity().getAnchorPosition();
+        }
+        return null;
+    }
+
+    private void cancelHand() {
+        if (hintHand != null) {
+            hintHand.cancel();
         }
     }
 
@@ -101,6 +178,7 @@ public class InteractionManager {
         selection.clear();
         idleTime = 0;
         hinted = false;
+        cancelHand();
     }
 
     /**
@@ -137,6 +215,21 @@ public class InteractionManager {
 
     public List<Interactable> getInteractables() {
         return interactables;
+    }
+
+    /**
+     * Whether hints come again every getRepeatDelay seconds (the default) or once per wait.
+     */
+    public void setLoop(boolean loop) {
+        this.loop = loop;
+    }
+
+    /**
+     * Whether the hint hand takes the touches that land on it (the default); when off, they reach
+     * the entity under the hand.
+     */
+    public void setBlockTouch(boolean blockTouch) {
+        this.blockTouch = blockTouch;
     }
 
     public void setStrategy(InteractionStrategy strategy) {

@@ -67,7 +67,7 @@ public class BaseMathWorld<MG extends BaseAiEnglishGame, MA extends BaseAiEnglis
     }
 
     public MediaAction shouldShowSkip() {
-        return VoiceCues.rightCues.get(GameWords);
+        return VoiceCues.rightCues.get(game);
     }
 
     // 重复题目（题目）

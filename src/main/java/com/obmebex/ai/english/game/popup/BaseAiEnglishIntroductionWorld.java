@@ -55,13 +55,13 @@ public abstract class BaseAiEnglishIntroductionWorld<G extends BaseAiEnglishGame
 	public void speakWord(String wordString, Runnable nextRbb) {
 
 		if (AppContext.mainGame.isEmbedded()) {
-			AppContext.mainGame.getHost().prepareVoice(wordString);
+			AppContext.mainGame.getTeacher().prepareVoice(wordString);
 		}
 
 		if (AppContext.mainGame.isEmbedded()) {
-			AppContext.mainGame.getHost().playVoiceThen(createVoice(wordString), nextRbb);
+			AppContext.mainGame.getTeacher().speak(createVoice(wordString), nextRbb);
 		} else {
-			playMediaThen(createVoice(wordString), nextRbb);
+			playMedia(createVoice(wordString), nextRbb);
 		}
 	}
 
@@ -69,8 +69,8 @@ public abstract class BaseAiEnglishIntroductionWorld<G extends BaseAiEnglishGame
 
 		// When embedded, the host's voice is cleared inside whenReady, just before speaking.
 		if (AppContext.mainGame.isEmbedded()) {
-			AppContext.mainGame.getHost().whenReady(() -> {
-				AppContext.mainGame.getHost().clearVoice();
+			AppContext.mainGame.getTeacher().whenReady(() -> {
+				AppContext.mainGame.getTeacher().stopTalking();
 				speakText(wordString, nextRbb);
 			});
 		} else {
@@ -121,7 +121,7 @@ public abstract class BaseAiEnglishIntroductionWorld<G extends BaseAiEnglishGame
 		final String hint = ((BaseAiEnglishGame) game).getWords()[0];
 
 		// The first game argument "cat" gives the phrases "hi cat" and "hello cat".
-		startAsr(new String[] { "hi " + hint, "hello " + hint });
+		setAsrWords(new String[] { "hi " + hint, "hello " + hint });
 
 	}
 	
@@ -196,7 +196,7 @@ public abstract class BaseAiEnglishIntroductionWorld<G extends BaseAiEnglishGame
 			// after the dim is removed too.
 			speaker.tweenOrigin(1f, 0.2f).setCallback((type, source) -> {
 
-				playMediaThen(((BaseAiEnglishAsset) asset).getMedia("speaker.introduction"), () -> {
+				playMedia(((BaseAiEnglishAsset) asset).getMedia("speaker.introduction"), () -> {
 					
 					speaker.tweenOrigin(0, 0.2f).setCallback((eventType, eventSource) ->removeEntity(speaker));
 					
@@ -252,10 +252,10 @@ public abstract class BaseAiEnglishIntroductionWorld<G extends BaseAiEnglishGame
 		super.onExit();
 
 		// When embedded, the host world's audio is stopped as well.
-		stopAudio();
+		stopAll();
 		
 		if (AppContext.mainGame.isEmbedded()) {
-			AppContext.mainGame.getWorld().stopAudio();
+			AppContext.mainGame.getWorld().stopAll();
 		}
 	}
 	
@@ -278,7 +278,7 @@ public abstract class BaseAiEnglishIntroductionWorld<G extends BaseAiEnglishGame
 			if (wordAsset != null) {
 				if (((BaseAiEnglishAsset) asset).hasAsset("v_word")) {
 					if (AppContext.mainGame.getWorld() != null) {
-						AppContext.mainGame.getHost().playVoice(((BaseAiEnglishAsset) asset).getMedia("v_word")); 
+						AppContext.mainGame.getTeacher().speak(((BaseAiEnglishAsset) asset).getMedia("v_word")); 
 					} else {
 						playMedia(new MediaAction[] { ((BaseAiEnglishAsset) asset).getMedia("v_word") });
 					}

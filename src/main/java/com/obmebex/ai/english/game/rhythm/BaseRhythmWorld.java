@@ -48,6 +48,11 @@ public abstract class BaseRhythmWorld<G extends BaseAiEnglishGame, A extends Bas
      */
     public abstract void onSongReady();
 
+    /**
+     * A note was hit: the world answers with one of its click sounds.
+     */
+    public abstract void playRandomClick();
+
     @Override
     public synchronized void update(float delta) {
         super.update(delta);

@@ -346,14 +346,14 @@ public class TeacherActor extends TalkingActor implements Talker {
         float dy = y - getY();
         control.setPosition(dx - control.getParent().getWorldX(), -(dy - control.getParent().getWorldY()));
         // Refreshing here lets the bone reads below see the pose just changed.
-        getAnimationData().refresh();
+        getAnimationDrawable().updateWorldTransform();
 
         // it_1 is derived from bone121 after the first refresh, so it follows the updated hand
         // pose; a second refresh then applies it.
         Bone rect = getSkeleton().findBone("bone121");
         Bone it = getSkeleton().findBone("it_1");
         it.setRotation(rect.getWorldRotationX() - 34 - it.getParent().getWorldRotationX());
-        getAnimationData().refresh();
+        getAnimationDrawable().updateWorldTransform();
     }
 
     /**
@@ -380,7 +380,7 @@ public class TeacherActor extends TalkingActor implements Talker {
                                 // asset, centers it in the world and adds it.
                                 SpineAnimationEntity e = new SpineAnimationEntity(
                                         asset.getSpine(path));
-                                e.setPositionXY(world.getWorldWidth() / 2, world.getWorldHeight() / 2);
+                                e.setPosition(world.getWorldWidth() / 2, world.getWorldHeight() / 2);
                                 // Alpha 0 hides the standalone entity while its looping idle keeps
                                 // running; its skeleton is then attached into the teacher's slot
                                 // of the same extra name.
@@ -390,11 +390,11 @@ public class TeacherActor extends TalkingActor implements Talker {
                                 e.play();
                                 extraEntities.add(e);
 
-                                attachSkeleton(extraName, extraName, e.getSkeleton());
+                                setAttachment(extraName, extraName, e.getSkeleton());
                             }
 
                             @Override
-                            public void onFailed(String s) {
+                            public void onFailure(String s) {
 
                             }
                         });
@@ -478,14 +478,14 @@ public class TeacherActor extends TalkingActor implements Talker {
      */
     public void moveToScene(String name) {
         if (name.equals("class_room")) {
-            setPositionXY(getScene().getWorldWidth() / 2 - 400, getScene().getWorldHeight() / 2);
+            setPosition(getScene().getWorldWidth() / 2 - 400, getScene().getWorldHeight() / 2);
             orgPosition = getPosition().cpy();
 
             portalEntity = createSpineEntity("portal");
             portalEntity.setVisibility(1);
             setVisibility(1);
         } else if (name.equals("music_room") || name.equals("library")) {
-            setPositionXY(getScene().getWorldWidth() / 2 - 200, getScene().getWorldHeight() / 2 + 150);
+            setPosition(getScene().getWorldWidth() / 2 - 200, getScene().getWorldHeight() / 2 + 150);
             orgPosition = getPosition().cpy();
 
             portalEntity = createSpineEntity("portal");
@@ -500,10 +500,10 @@ public class TeacherActor extends TalkingActor implements Talker {
 
             setVisibility(1);
         } else if (name.equals("portal")) {
-            // Seeking to getFrameCount() leaves the actor resting on the last frame of DISAPPEAR.
+            // Seeking to getMainFrameCount() leaves the actor resting on the last frame of DISAPPEAR.
             stop();
             playMain(DISAPPEAR);
-            seekFrame(getFrameCount());
+            setFrame(getMainFrameCount());
         }
     }
 
@@ -536,7 +536,7 @@ public class TeacherActor extends TalkingActor implements Talker {
 
         if (name.equals(ENTER_PORTAL)) {
             playMain("portal");
-            seekFrame(getAnimation("portal").getDuration() * 30);
+            setFrame(getAnimation("portal").getDuration() * 30);
         } else {
             playAction(IDLE);
         }
@@ -717,8 +717,8 @@ public class TeacherActor extends TalkingActor implements Talker {
         play();
         // lighting and ik_1 are added as extra looping track animations on top of the main
         // animation.
-        addTrackAnimation(-1, "lighting").loop();
-        addTrackAnimation(-1, "ik_1").loop();
+        playOnTrack(-1, "lighting").loop();
+        playOnTrack(-1, "ik_1").loop();
     }
 
     public synchronized void stopLightning() {
@@ -808,7 +808,7 @@ public class TeacherActor extends TalkingActor implements Talker {
         activeActions.add(ENTER_PORTAL);
         portalEntity.setVisibility(0);
         portalEntity.setZOrder(getZOrder() - 1);
-        portalEntity.setPositionXY(getX() + 787, getY() - 187);
+        portalEntity.setPosition(getX() + 787, getY() - 187);
         portalEntity.playMain("open");
         portalEntity.setAnimationListener(new AnimationListener() {
 
@@ -946,7 +946,7 @@ public class TeacherActor extends TalkingActor implements Talker {
 
         portalEntity.setVisibility(0);
         portalEntity.setZOrder(getZOrder() - 1);
-        portalEntity.setPositionXY(getX() - 135, getY() - 186);
+        portalEntity.setPosition(getX() - 135, getY() - 186);
         portalEntity.getSkeleton().findBone("root").setScaleX(-1);
         portalEntity.playMain("open");
         portalEntity.setAnimationListener(new AnimationListener() {
@@ -1007,13 +1007,47 @@ public class TeacherActor extends TalkingActor implements Talker {
     }
 
     /**
+     * Readies the actor to say a word for a game shown in its scene: queued idles are dropped and
+     * a clip still being spoken is cut off, so the word's voice starts at once.
+     */
+    public void prepareVoice(String word) {
+        clearAnimationQueue();
+        stopTalking();
+    }
+
+    /**
+     * Runs the task once the actor has no action in progress (appearing, talking, a portal...).
+     */
+    public void whenReady(Runnable task) {
+        world.waitUntil(() -> activeActions.isEmpty(), task);
+    }
+
+    /**
+     * Starts an appearance that the scene plays itself (the theatre's light): APPEAR is active
+     * and the actor stays hidden and still until the scene shows it.
+     */
+    public void prepareAppear() {
+        activeActions.add(APPEAR);
+        setVisibility(1);
+        stop();
+    }
+
+    /**
+     * Ends an appearance started with prepareAppear: APPEAR is cleared and the time stamped.
+     */
+    public void finishAppear() {
+        activeActions.remove(APPEAR);
+        lastActionFinishTime = TimeUtils.millis();
+    }
+
+    /**
      * Resets the actor to the class_room spot and plays appear4. The callback clears APPEAR and
      * stamps the time once the animation and any queued names have finished.
      */
     public void appear(final Runnable onComplete) {
         activeActions.add(APPEAR);
         setVisibility(0);
-        setPositionXY(getScene().getWorldWidth() / 2 - 400, getScene().getWorldHeight() / 2);
+        setPosition(getScene().getWorldWidth() / 2 - 400, getScene().getWorldHeight() / 2);
         SoundEffects.APPEAR.play(world.getGame());
         stop();
         playMain("appear4");

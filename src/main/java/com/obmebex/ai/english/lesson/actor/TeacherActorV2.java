@@ -35,7 +35,7 @@ public class TeacherActorV2 extends TeacherActor {
     protected String getTalkAnimationName() {
         // Compares against the current animation name, so "talk_2" is used only while the thinking
         // loop itself is playing, not during "1_idle_1" or "1_idle_4".
-        if( this.getAnimationState().getName().equals(THINKING_IDLE)) {
+        if( this.getMainAnimationName().equals(THINKING_IDLE)) {
             return "talk_2";
         } else {
             return super.getTalkAnimationName();
@@ -46,9 +46,9 @@ public class TeacherActorV2 extends TeacherActor {
     public void appear(Runnable finishRun) {
         activeActions.add(APPEAR);
 
-        setLayer(0);
+        setZOrder(0);
         // 出现在屏幕中心偏左
-        setPosition((getStage().getWidth() / 2 - 400), getStage().getHeight() / 2 + 200);
+        setPosition((getScene().getWorldWidth() / 2 - 400), getScene().getWorldHeight() / 2 + 200);
         SoundEffects.APPEAR.play(world.getGame());//出现音效
         stop();
         playMain("1_effect");
@@ -72,9 +72,9 @@ public class TeacherActorV2 extends TeacherActor {
         // Only "class_room" is handled; any other name leaves position and layer unchanged.
         // orgPosition stores a copy, so later moves do not change it.
         if (sceneName.equals("class_room")) {
-            setPosition((getStage().getWidth() / 2 - 400), getStage().getHeight() / 2);
+            setPosition((getScene().getWorldWidth() / 2 - 400), getScene().getWorldHeight() / 2);
             orgPosition = getPosition().cpy();
-            setLayer(1);
+            setZOrder(1);
         }
     }
 
@@ -107,8 +107,8 @@ public class TeacherActorV2 extends TeacherActor {
         isThinking = false;//停止老师的思考idle动画，恢复普通的idle动画
         // The flag is always cleared, but "1_idle_4" plays only when the thinking start or loop is
         // still showing. Queued animations are dropped first.
-        if( this.getAnimationState().getName().equals(THINKING_IDLE) ||
-                this.getAnimationState().getName().equals("1_idle_1")) {//若当前老师还是显示思考动画，清空队列并播放结束思考动画
+        if( this.getMainAnimationName().equals(THINKING_IDLE) ||
+                this.getMainAnimationName().equals("1_idle_1")) {//若当前老师还是显示思考动画，清空队列并播放结束思考动画
             clearAnimationQueue();
             playMain("1_idle_4");
             play();

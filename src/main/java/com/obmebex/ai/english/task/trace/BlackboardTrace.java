@@ -60,7 +60,7 @@ public class BlackboardTrace extends TraceGoal {
         // aienglish/math/trace/blackboard/3.txt.
         super(world,
                 new BezierPathParser().parse(world.getAsset().getText(BLACKBOARD_DIR + "/" + resourceKey+".txt")),
-                new SpriteEntity(world.getAsset().getTexture(BLACKBOARD_DIR + "/arrow.png"))); // 指引箭头
+                new SpriteEntity(world.getAsset().getRegion(BLACKBOARD_DIR + "/arrow.png"))); // 指引箭头
 
         // 配置描线与箭头
         setArrowPosition(world.getCenterX() + (-150), world.getCenterY() * 2f + (-50));
@@ -76,7 +76,7 @@ public class BlackboardTrace extends TraceGoal {
             // The hit circle's radius is half of the arrow texture's b() value; its centre is
             // moved onto the arrow on every query, so the touch area follows the arrow as it
             // moves.
-            Circle circle = new Circle(0f, 0f, world.getAsset().getTexture(BLACKBOARD_DIR + "/arrow.png").b() / 2f);
+            Circle circle = new Circle(0f, 0f, world.getAsset().getRegion(BLACKBOARD_DIR + "/arrow.png").b() / 2f);
 
             @Override
             public boolean contains(Vector2 point) {

@@ -260,7 +260,7 @@ public class TestAllWorld extends BaseTestWorld<TestAllGame, TestAllAsset> {
             spGameType.draw(batch);
 
             spGameId.setAlignedX(getCenterX());
-            spGameId.setAlignedY(getBottom() - 10);
+            spGameId.setAlignedY(getYForAlign(BOTTOM) - 10);
             spGameId.draw(batch);
         }
     }

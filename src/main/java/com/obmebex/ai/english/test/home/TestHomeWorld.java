@@ -115,7 +115,7 @@ public class TestHomeWorld extends BaseAiEnglishWorld<TestHomeGame, TestHomeAsse
 				}
 			}
 		});
-		getRootLayer().addChild(tapArea);
+		getOverlay().addChild(tapArea);
 	}
 
 	/**
@@ -130,7 +130,7 @@ public class TestHomeWorld extends BaseAiEnglishWorld<TestHomeGame, TestHomeAsse
 	private void buildScreenshotSuffix() {
 		// 游戏测试
 		Entity gameTestButton = new TextEntity("GAME TEST", largeFont);
-		gameTestButton.setCenterPosition(getWorldWidth() / 4.0f, 250);
+		gameTestButton.setAlignedPosition(getWorldWidth() / 4.0f, 250);
 		addEntity(gameTestButton);
 		gameTestButton.addComponent(new EntityColor(0.8f, 0.1f, 0.15f));
 		gameTestButton.addComponent(new ClickListener() {
@@ -142,7 +142,7 @@ public class TestHomeWorld extends BaseAiEnglishWorld<TestHomeGame, TestHomeAsse
 
 		// 课程测试
 		Entity lessonTestButton = new TextEntity("LESSON TEST", largeFont);
-		lessonTestButton.setCenterPosition(getWorldWidth() / 4.0f, 350);
+		lessonTestButton.setAlignedPosition(getWorldWidth() / 4.0f, 350);
 		addEntity(lessonTestButton);
 		lessonTestButton.addComponent(new EntityColor(0.8f, 0.1f, 0.15f));
 		lessonTestButton.addComponent(new ClickListener() {
@@ -154,7 +154,7 @@ public class TestHomeWorld extends BaseAiEnglishWorld<TestHomeGame, TestHomeAsse
 
 		// 下载类别
 		Entity downloadButton = new TextEntity("DOWNLOAD CATEGORY", largeFont);
-		downloadButton.setCenterPosition(getWorldWidth() / 4.0f, 450);
+		downloadButton.setAlignedPosition(getWorldWidth() / 4.0f, 450);
 		addEntity(downloadButton);
 		downloadButton.addComponent(new EntityColor(0.8f, 0.1f, 0.15f));
 		downloadButton.addComponent(new ClickListener() {
@@ -223,7 +223,7 @@ public class TestHomeWorld extends BaseAiEnglishWorld<TestHomeGame, TestHomeAsse
 
 		// 清除下载
 		Entity clearDownloadButton = new TextEntity("CLEAR DOWNLOAD", largeFont);
-		clearDownloadButton.setCenterPosition(getWorldWidth() / 4.0f, 550);
+		clearDownloadButton.setAlignedPosition(getWorldWidth() / 4.0f, 550);
 		addEntity(clearDownloadButton);
 		clearDownloadButton.addComponent(new EntityColor(0.8f, 0.1f, 0.15f));
 		clearDownloadButton.addComponent(new ClickListener() {
@@ -240,7 +240,7 @@ public class TestHomeWorld extends BaseAiEnglishWorld<TestHomeGame, TestHomeAsse
 
 		// 清除数据
 		Entity clearDataButton = new TextEntity("CLEAR DATA", largeFont);
-		clearDataButton.setCenterPosition(getWorldWidth() / 4.0f, 650);
+		clearDataButton.setAlignedPosition(getWorldWidth() / 4.0f, 650);
 		addEntity(clearDataButton);
 		clearDataButton.addComponent(new EntityColor(0.8f, 0.1f, 0.15f));
 		clearDataButton.addComponent(new ClickListener() {
@@ -279,7 +279,7 @@ public class TestHomeWorld extends BaseAiEnglishWorld<TestHomeGame, TestHomeAsse
 
 		// 歌曲测试
 		Entity songTestButton = new TextEntity("TEST SONG", largeFont);
-		songTestButton.setCenterPosition(getWorldWidth() / 4.0f * 3, 250);
+		songTestButton.setAlignedPosition(getWorldWidth() / 4.0f * 3, 250);
 		addEntity(songTestButton);
 		songTestButton.addComponent(new EntityColor(0.8f, 0.1f, 0.15f));
 		songTestButton.addComponent(new ClickListener() {
@@ -291,7 +291,7 @@ public class TestHomeWorld extends BaseAiEnglishWorld<TestHomeGame, TestHomeAsse
 
 		// 测试全部游戏
 		Entity allGamesTestButton = new TextEntity("TEST ALL GAMES", largeFont);
-		allGamesTestButton.setCenterPosition(getWorldWidth() / 4.0f * 3, 350);
+		allGamesTestButton.setAlignedPosition(getWorldWidth() / 4.0f * 3, 350);
 		addEntity(allGamesTestButton);
 		allGamesTestButton.addComponent(new EntityColor(0.8f, 0.1f, 0.15f));
 		allGamesTestButton.addComponent(new ClickListener() {
@@ -307,7 +307,7 @@ public class TestHomeWorld extends BaseAiEnglishWorld<TestHomeGame, TestHomeAsse
 		// through addEntity.
 		selectCategory.setAlignedBounds(allGamesTestButton.getCenterX(), allGamesTestButton.getYForAlign(80) + 30, 17, 48);
 		selectCategory.setLayoutGravity(17);
-		getRootLayer().addChild(selectCategory);
+		getOverlay().addChild(selectCategory);
 		selectCategory.addComponent(new EntityColor(0.8f, 0.1f, 0.15f));
 		selectCategory.addComponent(new ClickListener() {
 			@Override
@@ -322,7 +322,7 @@ public class TestHomeWorld extends BaseAiEnglishWorld<TestHomeGame, TestHomeAsse
 		});
 
 		Entity simpleQuizTestButton = new TextEntity("TEST QUIZ", largeFont);
-		simpleQuizTestButton.setCenterPosition(getWorldWidth() / 4.0f * 3, 500);
+		simpleQuizTestButton.setAlignedPosition(getWorldWidth() / 4.0f * 3, 500);
 		addEntity(simpleQuizTestButton);
 		simpleQuizTestButton.addComponent(new EntityColor(0.8f, 0.1f, 0.15f));
 		simpleQuizTestButton.addComponent(new ClickListener() {
@@ -331,8 +331,8 @@ public class TestHomeWorld extends BaseAiEnglishWorld<TestHomeGame, TestHomeAsse
 				// Arguments are filled in before launch: a fixed "test" entry, then the configured
 				// category and day, the day converted to text.
 				TestUiGameGame.getInstance().setArgs(new String[] {"test"});
-				TestUiGameGame.getInstance().putArgument("category", GameConfigManager.getInstance().getCategory());
-				TestUiGameGame.getInstance().putArgument("day", String.valueOf(GameConfigManager.getInstance().getDay()));
+				TestUiGameGame.getInstance().putParam("category", GameConfigManager.getInstance().getCategory());
+				TestUiGameGame.getInstance().putParam("day", String.valueOf(GameConfigManager.getInstance().getDay()));
 				GameContext.gameManager.launch(TestUiGameGame.getInstance());
 			}
 		});
@@ -433,7 +433,7 @@ public class TestHomeWorld extends BaseAiEnglishWorld<TestHomeGame, TestHomeAsse
 	public void onEnter() {
 		super.onEnter();
 
-		setReady();
+		enableInput();
 	}
 
 	@Override

@@ -8,6 +8,7 @@
 package com.obmebex.ai.english.test.song;
 
 import com.obmebex.gdx.text.TextEntity;
+import com.obmebex.gdx.jade.JadeGameFactory;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.framework.tv.TvFocusHelper;
 import com.obmebex.ai.english.test.BaseTestWorld;
@@ -15,7 +16,6 @@ import com.obmebex.ai.english.test.TestManager;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeLaunchConfig;
-import com.obmebex.gdx.jade.JadeLaunchHelper;
 import com.obmebex.gdx.tv.manager.TVIMKey;
 import com.obmebex.gdx.widget.TableLayout;
 import com.obmebex.lib.gdx.core.LaunchConfig;
@@ -108,8 +108,8 @@ public class TestSongWorld extends BaseTestWorld<TestSongGame, TestSongAsset> {
             songEntities.add(gameEntry);
         }
 
-        // Unlike the lesson grids, the last spacing argument adds half of getLayoutBound() to 60.
-        TableLayout layout = new TableLayout(songEntities, 3, 60f, getLayoutBound() / 2f + 60f);
+        // Unlike the lesson grids, the last spacing argument adds half of getWorldHeight() to 60.
+        TableLayout layout = new TableLayout(songEntities, 3, 60f, getWorldHeight() / 2f + 60f);
         layout.setMarginTop(30f);
         layout.setLayoutGravity(17);
         return layout;
@@ -146,7 +146,7 @@ public class TestSongWorld extends BaseTestWorld<TestSongGame, TestSongAsset> {
                 public void onClick(Entity entity) {
                     // Unlike the lesson tiles, no click sound is played; the two false flags are
                     // passed to TestManager as they stand.
-                    TestManager.getInstance().launch(false, false, JadeLaunchHelper.of(new JadeLaunchConfig(category)), songName);
+                    TestManager.getInstance().launch(false, false, JadeGameFactory.create(new JadeLaunchConfig(category)), songName);
                 }
             }.setInterval(0.5f));
 

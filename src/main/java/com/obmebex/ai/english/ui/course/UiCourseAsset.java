@@ -25,16 +25,16 @@ public class UiCourseAsset extends BaseAiEnglishUiAsset {
     }
 
     @Override
-    public List<AssetEntry> getAssetEntries() {
+    public List<AssetEntry> getGameAssets() {
         List<AssetEntry> ret = super.getAssetEntries();
 
         for (String category: GameCategories.lessonCategories) {
-            ret.addAll(AssetBundles.forImage("test.png"));
+            ret.addAll(AssetBundles.of("test.png"));
         }
 
         for (String category: GameCategories.lessonCategories) {
-            ret.addAll(AssetBundles.forImage(category + "_panel_1.png"));
-            ret.addAll(AssetBundles.forImage(category + "_panel_2.png"));
+            ret.addAll(AssetBundles.of(category + "_panel_1.png"));
+            ret.addAll(AssetBundles.of(category + "_panel_2.png"));
         }
 
         // For a category named c that reports 3 lessons, this adds c1_1.png and c1_2.png through
@@ -42,14 +42,14 @@ public class UiCourseAsset extends BaseAiEnglishUiAsset {
         for (String category: GameCategories.lessonCategories) {
             int total = CategoryUtil.getDayCount(category);
             for (int i = 1; i <= total; i++) {
-                ret.addAll(AssetBundles.forImage(category + i + "_1.png"));
-                ret.addAll(AssetBundles.forImage(category + i + "_2.png"));
+                ret.addAll(AssetBundles.of(category + i + "_1.png"));
+                ret.addAll(AssetBundles.of(category + i + "_2.png"));
             }
         }
 
         for (int i = 1; i <= 15; i++) {
-            ret.addAll(AssetBundles.forImage("number" + i + "_1.png"));
-            ret.addAll(AssetBundles.forImage("number" + i + "_2.png"));
+            ret.addAll(AssetBundles.of("number" + i + "_1.png"));
+            ret.addAll(AssetBundles.of("number" + i + "_2.png"));
         }
         return ret;
     }

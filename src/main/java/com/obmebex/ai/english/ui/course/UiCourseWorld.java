@@ -206,7 +206,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 		// "house" plays its "effect" animation once, while the other four loop "idle"; every name
 		// must be a SpineAnimationEntity in the scene.
 		for (String animation : new String[]{"star", "moon", "tree", "house", "streetlight"}) {
-			SpineAnimationEntity spineEntity = (SpineAnimationEntity) getEntity(animation);
+			SpineAnimationEntity spineEntity = (SpineAnimationEntity) findEntity(animation);
 			if (animation.equals("house")) {
 				spineEntity.playMain("effect");
 			} else {
@@ -234,7 +234,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 		categoryLayout.setGravity(19);
 
 		// One "board" texture is shared as the background of every category.
-		TextureRegion lessonBgSprite = asset.getTexture("board");
+		TextureRegion lessonBgSprite = asset.getRegion("board");
 		// One entity per configured category, with CATEGORY_PADDING on both sides, so neighbouring
 		// categories sit 50 + 50 = 100 apart. This needs categoryEntities to exist already, which
 		// initTutorialState guarantees.
@@ -331,7 +331,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 
 	private void initShopButton() {
 		// get action entity
-		SpriteEntity action = (SpriteEntity) getEntity("shop_center");
+		SpriteEntity action = (SpriteEntity) findEntity("shop_center");
 		// Places the shop button 20 pixels to the right of topButton, on the same aligned Y.
 		action.setX(topButton.getX() + topButton.getWidth() + 20);
 		action.setAlignedY(topButton.getAlignedY());
@@ -393,7 +393,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 			if (visible) {
 				tabList.add(tab);
 			} else {
-				getEntity("select_" + tab).hide();
+				findEntity("select_" + tab).hide();
 			}
 		}
 		// Tabs are 240 apart around margin = viewWidth / 2 + 120. With a view width of 1920,
@@ -416,7 +416,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 			String type = tabList.get(i);
 			// Each TabEntity wraps the existing "select_" entity and is aligned with topButton's
 			// Y.
-			LevelListEntity progress = (LevelListEntity) getEntity("select_" + type);
+			LevelListEntity progress = (LevelListEntity) findEntity("select_" + type);
 			TabEntity starProgressEntity = new TabEntity(progress, type);
 			starProgressEntity.setAlignedX(sProgressPositions[i]);
 			starProgressEntity.setAlignedY(topButton.getAlignedY());
@@ -524,7 +524,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 		// fire.
 		updateLayout();
 
-		final Entity guideEntity = getEntity("guide1");
+		final Entity guideEntity = findEntity("guide1");
 		playMedia(new MediaAction[]{asset.getSound("lead_guide1")});
 		dimEntity2.setVisibility(0);
 		Tween.to(guideEntity, 400, 0.4f).target(1.0f).setCallback(new TweenCallback() {
@@ -575,7 +575,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 	public void showLastTouch() {
 		cancelHint();
 		tutorialData.get().guideClosing = true;
-		Tween.to(getEntity("guide1"), 400, 0.4f).target(0).setCallback(new TweenCallback() {
+		Tween.to(findEntity("guide1"), 400, 0.4f).target(0).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int i, BaseTween<?> baseTween) {
 				tutorialData.get().guideClosing = false;
@@ -600,7 +600,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 			scrollView.scrollTo(300 - getScreenOffsetX());
 			updateLayout();
 		} else {
-			final Entity guideEntity = getEntity("guide3");
+			final Entity guideEntity = findEntity("guide3");
 			guideEntity.setX(guideEntity.getX() + 300 - getScreenOffsetX());
 		}
 
@@ -609,7 +609,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 		playMedia(new MediaAction[]{asset.getSound("lead_guide3")});
 		dimEntity2.setVisibility(0);
 
-		Tween.to(getEntity("guide3"), 400, 0.4f).target(1.0f).setCallback(new TweenCallback() {
+		Tween.to(findEntity("guide3"), 400, 0.4f).target(1.0f).setCallback(new TweenCallback() {
 
 			@Override
 			public void onEvent(int i, BaseTween<?> baseTween) {
@@ -639,12 +639,12 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 	public void showOpeningTutorial() {
 		updateLayout();
 
-		getEntity("guide2").setX(getEntity("guide2").getX() - getScreenOffsetX());
+		findEntity("guide2").setX(findEntity("guide2").getX() - getScreenOffsetX());
 
 		tutorialData.get().isOpeningTutorialEnabled = true;
 		playMedia(new MediaAction[]{asset.getSound("lead_guide2")});
 		dimEntity2.setVisibility(0);
-		Tween.to(getEntity("guide2"), 400, 0.4f).target(1.0f).setCallback(new TweenCallback() {
+		Tween.to(findEntity("guide2"), 400, 0.4f).target(1.0f).setCallback(new TweenCallback() {
 
 			@Override
 			public void onEvent(int i, BaseTween<?> baseTween) {
@@ -673,7 +673,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 	public void onLessonTutorialFinished() {
 		tutorialData.get().isFirstLessonTutorialEnabled = false;
 		dimEntity2.setVisibility(1);
-		Tween.to(getEntity("guide3"), 400, 0.4f).target(0).start(getTweenManager());
+		Tween.to(findEntity("guide3"), 400, 0.4f).target(0).start(getTweenManager());
 		cancelHint();
 		getTopLayer().remove(firstLessonTutorialContainer);
 
@@ -743,7 +743,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 		// guide1 to guide3 move to the top layer with alpha 0 and z order 2000, so the tutorial
 		// tweens reveal them above the dim.
 		for (int i = 1; i <= 3; ++i) {
-			final Entity guide = getEntity("guide" + i);
+			final Entity guide = findEntity("guide" + i);
 			if (guide != null) {
 				removeEntity(guide);
 				getTopLayer().add(guide);
@@ -756,8 +756,8 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 		// list holds each category followed by its lessons when it is expanded.
 		if (LaunchConfig.launchType == LaunchType.TV) {
 			tvTopEntities.add(topButton);
-			if (getEntity("shop_center").isVisible()) {
-				tvTopEntities.add(getEntity("shop_center"));
+			if (findEntity("shop_center").isVisible()) {
+				tvTopEntities.add(findEntity("shop_center"));
 			}
 			tvTopEntities.addAll(new ObjectList<LevelListEntity>(tabEntities).filter(tab -> tab.isVisible()));
 			tvFocusEntities.clear();
@@ -1015,7 +1015,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 			if (tvManager != null) {
 				tvManager.setEntities(tvFocusEntities);
 			}
-			action.then(() -> {
+			action.onComplete(() -> {
 				tvManager.getCursor().clearActions();
 				tvManager.getCursor().moveTo(categoryEntities.get(0).getPosition(), 0.25f).then(() -> {
 					tvManager.getCursor().addComponent(new UiCoursePositionAction(this, categoryEntities.get(0)));

@@ -1,11 +1,15 @@
 /*
  * Base world of the learning app's own dialogs. When shown, a dialog fades in the dim of its
  * world over whatever lies below it; a dialog with its own entrance sets the dim itself after
- * super.onShow(). Dialogs that wait for a download show its progress in updateProgress.
+ * super.onShow(). Back cancels the dialog (onCancel), which by default dismisses it. Dialogs that
+ * wait for a download show its progress in updateProgress.
  */
 package com.obmebex.ai.english.ui.dialog;
 
+import com.obmebex.ai.english.game.lesson.scene.transition.LessonSceneTransitionGame;
 import com.obmebex.lib.gdx.core.dialog.DialogWorld;
+
+import engine.framework.base.context.GameContext;
 
 public abstract class AiEnglishDialogWorld<G extends AiEnglishDialogGame, A extends AiEnglishDialogAsset>
         extends DialogWorld<G, A> {
@@ -21,6 +25,27 @@ public abstract class AiEnglishDialogWorld<G extends AiEnglishDialogGame, A exte
     public void onShow() {
         super.onShow();
         fadeDim(DIM_ALPHA, DIM_DURATION);
+    }
+
+    @Override
+    public void onBackPressed() {
+        onCancel();
+    }
+
+    /**
+     * The learner backs out of the dialog; the dialog is dismissed.
+     */
+    public void onCancel() {
+        game.dismiss();
+    }
+
+    /**
+     * The next game the dialog launches comes in through the lesson transition (its cover scene).
+     */
+    public void showTransition() {
+        LessonSceneTransitionGame transition = LessonSceneTransitionGame.getInstance();
+        transition.setArgs("cover");
+        GameContext.gameManager.setTransition(transition);
     }
 
     /**

@@ -40,7 +40,7 @@ public class UiMasteryAsset extends BaseAiEnglishUiAsset {
             for (String game : games) {
                 // Example: category K and unit name u1 give
                 // aienglish/game/image/shared/K/main/u1_0.25.png.
-                assets.addAll(AssetBundles.createImageEntries("aienglish/game/image/shared/" + unit + "/main/" + game + "_0.25.png"));
+                assets.addAll(AssetBundles.of("aienglish/game/image/shared/" + unit + "/main/" + game + "_0.25.png"));
             }
         }
 

@@ -120,7 +120,7 @@ public class UiMasteryWorld extends BaseAiEnglishUiWorld<UiMasteryGame, UiMaster
             TvFocusHelper helper = new TvFocusHelper(this, scrollView, 1);
             helper.setEntities(entities);
             helper.addExtraEntities(new Entity[]{backButton});
-            addManager(TVIMKey.class, helper);
+            registerManager(TVIMKey.class, helper);
         }
     }
 

@@ -86,6 +86,31 @@ public class VoiceEngine {
     }
 
     /**
+     * The example sentence of a word (the English of the sentence row keyed by the word), or null.
+     */
+    public String getSentence(String word) {
+        DataRow row = findSentenceRow(word);
+        return row != null ? row.getValue("english") : null;
+    }
+
+    /**
+     * The sentence pattern of a word's example sentence (its "pattern" column), or null.
+     */
+    public String getPattern(String word) {
+        DataRow row = findSentenceRow(word);
+        return row != null ? row.getValue("pattern") : null;
+    }
+
+    private DataRow findSentenceRow(String word) {
+        for (DataRow row : sentences()) {
+            if (word != null && word.equals(row.getValue("key"))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /**
      * The English text of a word key: "ice_cream" gives "ice cream".
      */
     public String getEnglish(String word) {

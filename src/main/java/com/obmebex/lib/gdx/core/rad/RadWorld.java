@@ -36,9 +36,15 @@ public abstract class RadWorld<G extends RadGame, A extends RadAsset> extends Ja
 
     @Override
     public void init() {
-        initBackground();
         super.init();
         setupBackButton();
+    }
+
+    /**
+     * Lays out the world's scene: its background.
+     */
+    protected void setupScene() {
+        initBackground();
     }
 
     /**
@@ -60,6 +66,17 @@ public abstract class RadWorld<G extends RadGame, A extends RadAsset> extends Ja
     }
 
     /**
+     * Makes the back button from its pictures (the first shown; one per state) at the navigation
+     * padding, above the world's content.
+     */
+    public void createBackButton(TextureRegion[] regions) {
+        Entity back = new com.obmebex.gdx.entity.LevelListEntity(regions);
+        back.setPosition(getOffsetX() + NAVIGATION_BUTTON_PADDING_LEFT, getOffsetY() + NAVIGATION_BUTTON_PADDING_TOP);
+        addOverlayEntity(back);
+        setBackButton(back);
+    }
+
+    /**
      * Uses an entity as the back button: a click leaves the game.
      */
     public void setBackButton(Entity button) {
@@ -72,6 +89,10 @@ public abstract class RadWorld<G extends RadGame, A extends RadAsset> extends Ja
                 }
             });
         }
+    }
+
+    public Entity getBackButton() {
+        return backButton;
     }
 
     /**
@@ -101,6 +122,15 @@ public abstract class RadWorld<G extends RadGame, A extends RadAsset> extends Ja
      */
     protected boolean usesSharedBackground() {
         return game.isSharedScene();
+    }
+
+    /**
+     * Shows the background at an opacity (1 = opaque).
+     */
+    public void setBackgroundAlpha(float alpha) {
+        for (Entity entity : background) {
+            entity.setAlpha(alpha);
+        }
     }
 
     /**

@@ -19,13 +19,13 @@ public class DimEntity extends Entity {
 	}
 
 	@Override
-	public void draw(Batch batch) {
+	public void drawSelf(Batch batch) {
 		// Any other Batch type fails this cast.
 		GameBatch gameBatch = (GameBatch) batch;
-    	ShapeRenderer renderer = gameBatch.begin(ShapeRenderer.ShapeType.Filled);
+    	ShapeRenderer renderer = gameBatch.beginShapes(ShapeRenderer.ShapeType.Filled);
 		renderer.setColor(new Color(0, 0, 0, mAlpha));
 		renderer.rect(mX, mY, mWidth, mHeight);
-		gameBatch.end();
+		gameBatch.endShapes();
 	}
 
 }

@@ -4,11 +4,14 @@
  */
 package com.obmebex.ai.english.framework.element.entity;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.obmebex.ai.english.scene.base.entity.AiTeacherEntity;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
+import com.obmebex.gdx.text.TextEntity;
 
 public class EntityManager {
 
@@ -43,6 +46,13 @@ public class EntityManager {
         SpineAnimationEntity spine = new SpineAnimationEntity(getAsset().getSpine(path));
         spine.setName(name);
         return spine;
+    }
+
+    /**
+     * A text of the given line height and colour in the font.
+     */
+    public TextEntity createText(String text, float fontSize, Color color, BitmapFont font) {
+        return new TextEntity(text, fontSize, color, font);
     }
 
     /**

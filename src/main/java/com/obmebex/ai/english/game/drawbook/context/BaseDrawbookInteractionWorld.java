@@ -75,6 +75,7 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
     private static final String TAG = BaseDrawbookInteractionWorld.class.getSimpleName();
     private static final float HINT_DELAY = 6; // 提示延迟
     private static final int TIMEOUT = 50000;
+    private static final int DRAG_STEPS = 5; // moves of a simulated drag
 
     protected static final String INSTRUCTION_KEY = "instruction"; // 字符串指令key
     protected static final String INSTRUCTION_SHORT_KEY = "instruction_short"; // 短语指令
@@ -122,6 +123,9 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
     private List<Entity> entities;
 
     private boolean skipHints;
+
+    // Values of the page's TV interaction, e.g. the drag targets of "drag_entities_to_each_position"
+    private final Map<Object, Object> sessionData = new HashMap<>();
 
     public BaseDrawbookInteractionWorld(A asset) {
         super(asset);
@@ -211,7 +215,7 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
                 }
                 if (BaseDrawbookInteractionWorld.this.hasData((Object) "drag_entities_to_one_position") && ((BaseAiEnglishGame) BaseDrawbookInteractionWorld.this.game).getAssetType().equals("drawbook.object.in")) { // 点击所有主要元素到一个位置
                     Vector2 position = (Vector2) BaseDrawbookInteractionWorld.this.getData((Object) "drag_entities_to_one_position");
-                    BaseDrawbookInteractionWorld.this.simulateDrag(EntityBinder.getCenter(selectedEntity), position, 0.15f);
+                    BaseDrawbookInteractionWorld.this.dragStepwise(EntityBinder.getCenter(selectedEntity), position, DRAG_STEPS, 0.15f);
                     return true;
                 } else if (BaseDrawbookInteractionWorld.this.hasData((Object) "drag_entities_to_each_position")
                         && ((BaseAiEnglishGame) BaseDrawbookInteractionWorld.this.game).getAssetType().equals("drawbook.book.drag")) { // 点击所有元素到多个位置
@@ -244,7 +248,7 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
                     if (falseEntity == null) {
                         return true;
                     }
-                    BaseDrawbookInteractionWorld.this.simulateDrag(EntityBinder.getCenter(touchedEntity), (Vector2) positions.get(falseEntity), 0.15f);
+                    BaseDrawbookInteractionWorld.this.dragStepwise(EntityBinder.getCenter(touchedEntity), (Vector2) positions.get(falseEntity), DRAG_STEPS, 0.15f);
                     return true;
                 } else {
                     return super.onSelect();
@@ -262,11 +266,11 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
 
             @Override
             public void dispose() {
-                GameContext.gameManager.getWorld().getInputProcessor().removeListener(inputListener);
+                GameContext.gameManager.getWorld().unregisterManager(this);
                 super.dispose();
             }
         };
-        GameContext.gameManager.getWorld().addTrigger(() -> isInputLocked(), () -> tvHandler.pause());
+        GameContext.gameManager.getWorld().waitUntil(() -> isInputLocked(), () -> tvHandler.pause());
         onFindTvAttached(tvHandler);
         setTvHandler(tvHandler);
     }
@@ -280,9 +284,9 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
                 }
                 if (BaseDrawbookInteractionWorld.this.hasData((Object) "drag_entities_to_one_position") && ((BaseAiEnglishGame) BaseDrawbookInteractionWorld.this.game).getAssetType().equals("drawbook.object.in")) { // 点击所有主要元素到一个位置
                     Vector2 position = (Vector2) BaseDrawbookInteractionWorld.this.getData((Object) "drag_entities_to_one_position");
-                    BaseDrawbookInteractionWorld.this.simulateDrag(EntityBinder.getCenter(selectedEntity), position, 0.15f);
+                    BaseDrawbookInteractionWorld.this.dragStepwise(EntityBinder.getCenter(selectedEntity), position, DRAG_STEPS, 0.15f);
                     lock();
-                    BaseDrawbookInteractionWorld.this.delay(() -> unlock(), 0.16f);
+                    BaseDrawbookInteractionWorld.this.runLater(() -> unlock(), 0.16f);
                     return true;
                 } else if (BaseDrawbookInteractionWorld.this.hasData((Object) "drag_entities_to_each_position")
                         && ((BaseAiEnglishGame) BaseDrawbookInteractionWorld.this.game).getAssetType().equals("drawbook.book.drag")) { // 点击所有元素到多个位置
@@ -315,9 +319,9 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
                     if (falseEntity == null) {
                         return true;
                     }
-                    BaseDrawbookInteractionWorld.this.simulateDrag(EntityBinder.getCenter(touchedEntity), (Vector2) positions.get(falseEntity), 0.15f);
+                    BaseDrawbookInteractionWorld.this.dragStepwise(EntityBinder.getCenter(touchedEntity), (Vector2) positions.get(falseEntity), DRAG_STEPS, 0.15f);
                     lock();
-                    BaseDrawbookInteractionWorld.this.delay(() -> unlock(), 0.16f);
+                    BaseDrawbookInteractionWorld.this.runLater(() -> unlock(), 0.16f);
                     return true;
                 } else {
                     return super.onSelect();
@@ -329,7 +333,7 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
                 return super.onAutoFocus();
             }
         };
-        GameContext.gameManager.getWorld().addTrigger(() -> isInteractionLocked(), () -> tvHandler.pause());
+        GameContext.gameManager.getWorld().waitUntil(() -> isInteractionLocked(), () -> tvHandler.pause());
         onDragTvAttached(tvHandler);
         setTvHandler(tvHandler);
     }
@@ -350,7 +354,7 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
     }
 
     protected final SpriteEntity loadSharedVoice(String voiceId) {
-        com.badlogic.gdx.graphics.g2d.TextureRegion data = ((BaseAiEnglishAsset) asset).getRegion(((BaseAiEnglishAsset) asset).getPath() + "/" + category + ".txt",
+        com.badlogic.gdx.graphics.g2d.TextureRegion data = ((BaseAiEnglishAsset) asset).getRegion(((BaseAiEnglishAsset) asset).getDirectory() + "/" + category + ".txt",
                 "circle" + voiceId);
         SpriteEntity voiceEntity = new SpriteEntity(data);
         voiceEntity.setVisibility(1);
@@ -422,16 +426,28 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
         ((BaseAiEnglishAsset) asset).getSound("sound_incorrect").play();
     }
 
+    public void putSessionData(Object key, Object value) {
+        sessionData.put(key, value);
+    }
+
+    public boolean hasData(Object key) {
+        return sessionData.containsKey(key);
+    }
+
+    public Object getData(Object key) {
+        return sessionData.get(key);
+    }
+
     public boolean isOtherGameActive() {
         return GameManager.getInstance().getCurrentGame() != game;
     }
 
     public boolean isInputLocked() {
-        return !isEnabled();
+        return !isTouchEnabled();
     }
 
     public boolean isInteractionLocked() {
-        return !isEnabled();
+        return !isTouchEnabled();
     }
 
     protected final void removeTvHandler() {
@@ -493,7 +509,7 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
     protected void onAfterInit() {
         super.onAfterInit();
         interaction = buildInteractionRules();
-        setInteractEntity(new BaseInteractEntity() {
+        interactionManager.register(new BaseInteractEntity() {
             @Override
             public InteractionAction getInteractionAction() {
                 return BaseDrawbookInteractionWorld.this.interaction;
@@ -511,7 +527,7 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
         return voice;
     }
 
-    protected final void registerEntity(Entity entity) {
+    public final void registerEntity(Entity entity) {
         if (entities == null) {
             entities = new ArrayList<>();
         }
@@ -561,7 +577,7 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
 
     private <T extends SpineAnimationEntity> Tween createSlideOutTween(T element) {
         Vector2 position = element.getPosition().cpy();
-        String direction = (String) element.getUserData();
+        String direction = (String) element.getTag();
         if (direction.equals(DIRECTION_LEFT)) {
             position.x -= (float) (getWorldWidth() / 2);
         } else if (direction.equals(DIRECTION_RIGHT)) {
@@ -651,7 +667,7 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
             if (sequence == null || sequence.getItems().isEmpty()) {
                 playInstructionAndRun(MATCH_KEY, category, r);
             } else {
-                playMedia(new MediaAction[] { sequence }).then(result -> {
+                playMedia(new MediaAction[] { sequence }).onComplete(result -> {
                     if (result.isCompleted()) {
                         playInstructionAndRun(MATCH_KEY, category, r);
                     }
@@ -670,7 +686,7 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
 
     protected <T extends SpineAnimationEntity> Tween createSlideInTween(T element) {
         Vector2 position = element.getPosition().cpy();
-        String direction = (String) element.getUserData();
+        String direction = (String) element.getTag();
         if (direction.equals(DIRECTION_LEFT)) {
             position.x -= (float) (getWorldWidth() / 2);
         } else if (direction.equals(DIRECTION_RIGHT)) {
@@ -716,7 +732,7 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
             }
             return;
         }
-        playAudioThen(sequence, () -> {
+        playMedia(sequence, () -> {
             if (hintsEnabled) {
                 runLater(() -> playShortInstruction(shortKey, category), HINT_DELAY);
             }
@@ -1068,7 +1084,7 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
     @Override
     public void onLoad() throws Exception {
         interactionManager.reset();
-        idleTween = repeat(new Runnable() {
+        idleTween = schedule(new Runnable() {
             @Override
             public void run() {
                 interactionManager.refresh();
@@ -1091,8 +1107,8 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
             final Entity placeholder = new PlaceholderEntity();
             placeholder.setEnabled(true); // 必须可点击
             placeholder.setVisibility(0);
-            placeholder.setAlignedPosition(pos);
-            placeholder.setHitShapeProvider(target -> {
+            placeholder.setPositionVector(pos);
+            placeholder.addListener(target -> {
                 target.setEnabled(parent.isEnabled());
             });
             addEntity(placeholder);
@@ -1174,13 +1190,13 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
 
     protected final void playNumberSoundVariant(int index, boolean isPlural, Runnable r) {
         AudioSequence sequence = new AudioSequence();
-        int numberMode = isPlural ? NumberMusicBuilder.PLURAL : NumberMusicBuilder.SINGULAR;
+        int numberMode = isPlural ? NumberMusicBuilder.MODE_TEXT : NumberMusicBuilder.MODE_TEXT_2;
         sequence.add(new NumberMusicBuilder(index).setMode(numberMode).build(game));
-        sequence.add(new NumberMusicBuilder(index).setMode(NumberMusicBuilder.UNIT).build(game));
+        sequence.add(new NumberMusicBuilder(index).setMode(NumberMusicBuilder.MODE_NUMBER).build(game));
         if (sequence.getItems().isEmpty()) {
             return;
         }
-        playAudioThen(sequence, () -> {
+        playMedia(sequence, () -> {
             if (r == null) {
                 return;
             }

@@ -73,7 +73,7 @@ public class MathMainActorEntity extends MainActorEntity {
         // A null bubble asset falls back to the shared skeleton. The region path is built from the
         // number, so number 3 reads math_bubble/3.png.
         if (bubble == null) {
-            bubble = asset.getSpineAsset("aienglish/game/spine/shared/function/math_bubble.skel");
+            bubble = asset.getSpine("aienglish/game/spine/shared/function/math_bubble.skel");
         }
 
         this.bubble = new SpineAnimationEntity(new AnimationFrames(bubble, true));

@@ -118,8 +118,8 @@ public class MathCountTraceBaseAsset extends BaseAiEnglishGameAsset {
             // Picks the trace document by count. For example, traceCount 5 loads
             // "/math/trace/blackboard/5.txt".
             list.add(new JadeAssetInfo("trace_text", "DOCUMENT", "/math/trace/blackboard/" + traceCount + ".txt"));
-            list.add(AssetPaths.createAudioInfo("/math/trace/blackboard/i_trace.mp3"));
-            list.add(AssetPaths.createAudioInfo("/math/trace/blackboard/i_finish.mp3"));
+            list.add(AssetPaths.sound("/math/trace/blackboard/i_trace.mp3"));
+            list.add(AssetPaths.sound("/math/trace/blackboard/i_finish.mp3"));
 
 
             list.add(new JadeAssetInfo("image_arrow", "IMAGE", "/math/trace/blackboard/arrow.png", "", ""));

@@ -283,20 +283,20 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 
 			TraceItem child = children.get(i);
 			Vector2 localV = positions.get(i);
-			SpineAnimationEntity s = new SpineAnimationEntity(asset.getSpineAsset("scene_site"));
+			SpineAnimationEntity s = new SpineAnimationEntity(asset.getSpine("scene_site"));
 			s.setPosition(localV.x, localV.y);
 			s.setZOrder(BUBBLE_Z);
 			s.setVisible(false);
 			addEntity(s);
 
-			SpineAnimationEntity m = new SpineAnimationEntity(new AnimationFrames(asset.getSpineAsset("spine://math_bubble2"), true));
+			SpineAnimationEntity m = new SpineAnimationEntity(new AnimationFrames(asset.getSpine("spine://math_bubble2"), true));
 			m.setPosition(localV.x, localV.y);
 			m.setZOrder(BUBBLE_Z);
 			m.setVisible(false);
 			addEntity(m);
 			
 			// 创建动画实体
-			SpineAnimationEntity e = new SpineAnimationEntity(asset.getAnimationAsset(child.key));
+			SpineAnimationEntity e = new SpineAnimationEntity(asset.getSpine(child.key));
 			e.setZOrder(BUBBLE_Z);
 			e.setUniformScale(scale);
 			e.setX(localV.x);
@@ -329,8 +329,8 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 			
 			int number = numberChoices.get(i);
 			
-			AnimationFrames anim = new AnimationFrames(asset.getSpineAsset("board"), true);
-			TextureRegion numberImage = asset.getTexture("number" + number);
+			AnimationFrames anim = new AnimationFrames(asset.getSpine("board"), true);
+			TextureRegion numberImage = asset.getRegion("number" + number);
 			SpineAnimationEntity e = new SpineAnimationEntity(anim);
 			e.setPosition(getWorldWidth() / 2 + (i - 1) * 400, getWorldHeight());
 			e.setZOrder(10);
@@ -347,7 +347,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 			
 		}
 		// Requires an entity named scene_transition that is a SpineAnimationEntity.
-		AnimationActions.setPose((SpineAnimationEntity)getEntity("scene_transition"), "transition").start(createEndAction());
+		AnimationActions.setPose((SpineAnimationEntity)findEntity("scene_transition"), "transition").start(createEndAction());
 	}
 
 	/**
@@ -369,12 +369,12 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 		RandomUtil.shuffle(numberChoices);
 		
 		// The first game category drives the "cat" voice variants and isTargetEntity.
-		category  = ((BaseAiEnglishGameGame)GameWords).getCategories()[0];
+		category  = ((BaseAiEnglishGameGame)game).getWords()[0];
 		
 		// A missing trace parameter means tracing is on. Otherwise Boolean.parseBoolean turns off
 		// tracing for any value other than "true", ignoring case.
-		if (((BaseAiEnglishGameGame)GameWords).hasParam("trace")) {
-			traceEnabled = Boolean.parseBoolean(((BaseAiEnglishGameGame)GameWords).getParam("trace"));
+		if (((BaseAiEnglishGameGame)game).hasParam("trace")) {
+			traceEnabled = Boolean.parseBoolean(((BaseAiEnglishGameGame)game).getParam("trace"));
 		} else {
 			traceEnabled = true;
 		}
@@ -406,7 +406,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 		// 5, -5 and then 0.
 		if (getCurrentAction().getClass() == GuideAction.class) {
 			if (guideState == 0) {
-				hintEntity.moveToPosition(bubbles.filter(new WorldEntityCondition(this)).first().getPosition());
+				hintEntity.moveTo(bubbles.filter(new WorldEntityCondition(this)).first().getPosition());
 			}
 		} else if (getCurrentAction().getClass() == BounceAction.class) {
 			// animate entity
@@ -433,11 +433,11 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 	 */
 	protected MediaAction shouldShowSkip() {
         return new CountMusicBuilder(targetNumber, category)
-        		.build(GameWords);
+        		.build(game);
 	}
 	
 	protected MediaAction showPauseDialog() {
-		return AiEffects.wrongOneAndThirteenCue.create(GameWords);
+		return AiEffects.wrongOneAndThirteenCue.create(game);
 	}
 
 	/**
@@ -454,7 +454,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 	protected void initStates() {
 
 		// 初始化游戏状态流程
-		addStates(new IntroAction(), new DropAction(), new GuideAction(), new PromptAction(), new BounceAction(), new SlideOutAction(), new NarrationAction());
+		addStages(new IntroAction(), new DropAction(), new GuideAction(), new PromptAction(), new BounceAction(), new SlideOutAction(), new NarrationAction());
 		
 		// Reads traceEnabled, targetNumber and category, so initData must have set them before
 		// this runs.
@@ -502,7 +502,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 			// effect.
 			AnimationSequence s = (AnimationSequence) new AnimationSequence().delay(0.3f);
 			sequence.add((Action) ((AnimationSequence) s
-					.add(Audio.play(SoundEffects.dropSounds.create(GameWords))))
+					.add(Audio.play(SoundEffects.dropSounds.create(game))))
 					.add(Audio.play(asset.findSound("drop_4", new String[] { "aienglish/sfx" }))));
 			
 			// Each item is made visible and then tweened with type 204 toward -y after its own 0.3
@@ -517,7 +517,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 		
 			sequence.start(createEndAction());
 			
-			AudioSequence q = new AudioSequence(AiEffects.nextThreeTransitionCue.create(GameWords), isDesktopDevice());
+			AudioSequence q = new AudioSequence(AiEffects.nextThreeTransitionCue.create(game), isDesktopDevice());
 			
 			// Touch is enabled only after the transition cue and the click voice have both
 			// finished.
@@ -596,7 +596,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 
 			// The stamp is aligned to the curve tangent and stays hidden until the target enters a
 			// circle of radius 10 around its centre.
-			SpriteEntity stamp = new SpriteEntity(MathCountTraceBaseWorld.this.asset.getTexture("trace_image_base"));
+			SpriteEntity stamp = new SpriteEntity(MathCountTraceBaseWorld.this.asset.getRegion("trace_image_base"));
 			MathCountTraceBaseWorld.this.addEntity(stamp);
 			traceImages.add(stamp);
 			stamp.setZOrder(getTarget().getZOrder());
@@ -625,7 +625,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 				if (stroke > 0 && stroke % 3 == 0) {
 					// One of three extra images is picked at random, centred on the target, spun,
 					// and moved 100 right and 50 up over 0.5 s.
-					Entity e = new SpriteEntity(MathCountTraceBaseWorld.this.asset.getTexture(RandomUtil.pick(new String[] { "trace_image_extra1", "trace_image_extra2", "trace_image_extra3" })));
+					Entity e = new SpriteEntity(MathCountTraceBaseWorld.this.asset.getRegion(RandomUtil.pick(new String[] { "trace_image_extra1", "trace_image_extra2", "trace_image_extra3" })));
 					MathCountTraceBaseWorld.this.addEntity(e);
 					e.setAlignedPosition(getTarget().getCenterX(), getTarget().getCenterY());
 					e.setZOrder(getTarget().getZOrder());
@@ -681,7 +681,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 		public void execute() {
 			
 			AnimationSequence sequence = new AnimationSequence();
-			sequence.add(Audio.play(SoundEffects.transitionSounds.create(GameWords)));
+			sequence.add(Audio.play(SoundEffects.transitionSounds.create(game)));
 			for (SpineAnimationEntity entity : numbers) {
 
 				sequence.then(Tween.to(entity, 204, 0.2f)
@@ -729,9 +729,9 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 					
 					sequence.add(AnimationActions.play(MB, "transition"));
 					if (index < bs.size()) {
-						sequence.then(Audio.playAll(new MediaAction[] { new NumberMusicBuilder(i + 1).setMode(NumberMusicBuilder.MODE_TEXT).build(GameWords) }));
+						sequence.then(Audio.playAll(new MediaAction[] { new NumberMusicBuilder(i + 1).setMode(NumberMusicBuilder.MODE_TEXT).build(game) }));
 					} else {
-						sequence.then(Audio.playAll(new MediaAction[] { new NumberMusicBuilder(i + 1).setMode(NumberMusicBuilder.MODE_TEXT_2).build(GameWords) }));
+						sequence.then(Audio.playAll(new MediaAction[] { new NumberMusicBuilder(i + 1).setMode(NumberMusicBuilder.MODE_TEXT_2).build(game) }));
 					}
 					
 				} else {
@@ -744,7 +744,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 					sequence.then(() -> {
 						s.setAnimations(new String[] { "appear" }).queueAnimation("idle");
 					});
-					sequence.then(Audio.playAll(new MediaAction[] { new NumberMusicBuilder(i + 1).setMode(NumberMusicBuilder.MODE_NUMBER).build(GameWords) }));
+					sequence.then(Audio.playAll(new MediaAction[] { new NumberMusicBuilder(i + 1).setMode(NumberMusicBuilder.MODE_NUMBER).build(game) }));
 	
 				}
 			
@@ -767,7 +767,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 			sequence.delay(0.5f);
 			sequence.then(Audio.playAll(new MediaAction[] { shouldShowSkip() }));
 			sequence.delay(1f);
-			sequence.add(Audio.play(SoundEffects.transitionSounds.create(GameWords)));
+			sequence.add(Audio.play(SoundEffects.transitionSounds.create(game)));
 			sequence.onComplete(() -> MathCountTraceBaseWorld.this.finishStage());
 			sequence.start(createEndAction());
 		}
@@ -800,7 +800,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 				TvEntityManager m = new TvEntityManager(MathCountTraceBaseWorld.this);
 				m.setTargets(entities);
 				m.setFocus(entities.first());
-				putManager(TVIMKey.class, m);
+				registerManager(TVIMKey.class, m);
 				addTrigger(new ProgressCondition(this), () -> m.stop());
 			}
 			
@@ -847,7 +847,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 			sequence.delay(0.4f);
 			for (SpineAnimationEntity entity : numbers) {
 				sequence.delay(0.2f);
-				sequence.add(Audio.play(SoundEffects.selectSounds.create(GameWords)));
+				sequence.add(Audio.play(SoundEffects.selectSounds.create(game)));
 				sequence.add(AnimationActions.play(entity, "transition"));
 			}
 			sequence.start(createEndAction());
@@ -858,7 +858,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 				if (LaunchConfig.launchType == LaunchType.TV) {
 					BaseTVIM tvim = new TvEntityManager(MathCountTraceBaseWorld.this);
 					tvim.setTargets(numbers);
-					putManager(TVIMKey.class, tvim);
+					registerManager(TVIMKey.class, tvim);
 				}
 				
 				MathCountTraceBaseWorld.this.finishStage();
@@ -896,20 +896,20 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 		public void execute() {
 			
 			AnimationSequence sequence = new AnimationSequence();
-			sequence.add(Audio.play(SoundEffects.introSounds.create(GameWords)));
+			sequence.add(Audio.play(SoundEffects.introSounds.create(game)));
 			
 			sequence.then(() -> {
 				playEffect(asset.findSound("drop_3", new String[] { "aienglish/sfx" }));
 			});
 			
-			sequence.then(AnimationActions.play((SpineAnimationEntity)getEntity("scene_transition"), "transition"));
+			sequence.then(AnimationActions.play((SpineAnimationEntity)findEntity("scene_transition"), "transition"));
 
 			if (category.equals("cat")) {
-				sequence.add((Action)AnimationActions.play((SpineAnimationEntity)getEntity("scene_transition"), "idle1")
+				sequence.add((Action)AnimationActions.play((SpineAnimationEntity)findEntity("scene_transition"), "idle1")
 						.loop());
-				sequence.add(((AnimationActions)AnimationActions.play((SpineAnimationEntity)getEntity("scene_transition"), "idle2")
+				sequence.add(((AnimationActions)AnimationActions.play((SpineAnimationEntity)findEntity("scene_transition"), "idle2")
 						.loop()).background());
-				sequence.add(((AnimationActions)AnimationActions.play((SpineAnimationEntity)getEntity("scene_transition"), "idle3")
+				sequence.add(((AnimationActions)AnimationActions.play((SpineAnimationEntity)findEntity("scene_transition"), "idle3")
 						.loop()).background());
 			}
 			

@@ -175,8 +175,8 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
     public void init() {
         super.init();
         // firstArgument is set only when at least one argument exists.
-        if (game.getArgs().length > 0) {
-            firstArgument = game.getArgs()[0];
+        if (game.getWords().length > 0) {
+            firstArgument = game.getWords()[0];
         }
         this.hideNonSceneEntities();
         equations = new LinkedList<>();
@@ -184,8 +184,8 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
         // Equations may come from the "equation" argument as a comma list that writes symbols as
         // letters. For example "4s1e3,1a2e3" becomes "4-1=3" and "1+2=3", because every a, s or e
         // in an item is replaced. Each round pops one item, so the list must hold at least three.
-        if (game.hasArg("equation")) {
-            for (String s : game.getArg("equation").split(",")) {
+        if (game.hasParam("equation")) {
+            for (String s : game.getParam("equation").split(",")) {
                 equations.add(s.replace("a", "+").replace("s", "-").replace("e", "="));
             }
         } else {
@@ -247,7 +247,7 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
         // Called with 4 and 4 as timing arguments. Each run does nothing unless the drag stage is
         // current; otherwise it shows three drag hints, pairing the i-th card of a random order
         // with groove box i.
-        runRepeatedly(new Runnable() {
+        schedule(new Runnable() {
             @Override
             public void run() {
                 if (!(MathPutEquationBaseWorld.this.getCurrentStage() instanceof DragDropWorld)) {
@@ -278,7 +278,7 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
     public class Groove extends SpriteEntity {
 
         public Groove(int index) {
-            super(asset.getImage("groove"));
+            super(asset.getRegion("groove"));
             // A groove sits on the scene's display{index+1} marker, the same spot where
             // CreateCardsStep first shows the card with that index.
             setPosition(findEntity("display" + (index + 1)).getPosition());
@@ -347,9 +347,9 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
             originalX = findEntity("select" + (index + 1)).getX();
             originalY = findEntity("select" + (index + 1)).getY();
 
-            spriteLight = new Sprite(asset.getImage("light"));
+            spriteLight = new Sprite(asset.getRegion("light"));
 
-            spritePanel = new Sprite(asset.getImage("number_panel"));
+            spritePanel = new Sprite(asset.getRegion("number_panel"));
 
             // A new card shows its panel but no light; the light turns on only for a card that
             // sits in an allowed groove.
@@ -492,7 +492,7 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
                 for (int i = 0; i < grooveCount; i++) {
                     // The card image is looked up by the number's decimal text, so each value
                     // needs a matching image asset.
-                    TextureRegion numberPlane = asset.getImage(String.valueOf(numbers[i]));
+                    TextureRegion numberPlane = asset.getRegion(String.valueOf(numbers[i]));
                     Card card = new Card(numberPlane, i, numbers[i]);
                     addEntity(card);
                     // Cards start hidden on the display markers where the grooves will go, with

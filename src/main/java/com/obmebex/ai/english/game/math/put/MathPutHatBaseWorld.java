@@ -140,10 +140,10 @@ public class MathPutHatBaseWorld<G extends BaseMathGame, A extends BaseMathAsset
             }
 
             // The animation key joins animal and size, so animal "dog" with BIG gives "dog_big".
-            AnimationAsset actorAsset = ((BaseMathAsset) asset).getAnimation(animal + "_" + actorType);
+            AnimationAsset actorAsset = ((BaseMathAsset) asset).getSpine(animal + "_" + actorType);
 
             float actorScale = actorType.equals(BIG) ? BIG_SCALE : SMALL_SCALE;
-            SpineAnimationEntity actorShadow = new SpineAnimationEntity(((BaseMathAsset) asset).getAnimation("shadow_" + actorType));
+            SpineAnimationEntity actorShadow = new SpineAnimationEntity(((BaseMathAsset) asset).getSpine("shadow_" + actorType));
             actorShadow.setPositionVector(findIndexedEntity("shadow_position", i).getCenterPosition());
             addEntity(actorShadow);
 
@@ -158,7 +158,7 @@ public class MathPutHatBaseWorld<G extends BaseMathGame, A extends BaseMathAsset
      * Must run before createActors, which reads both animal and sizeSelector.
      */
     private void initAnimalAndSizes() {
-        animal = ((BaseMathGame) game).getParams()[0];
+        animal = ((BaseMathGame) game).getWords()[0];
 
         sizeSelector = RandomUtil.createPicker(new String[]{BIG, SMALL});
     }
@@ -242,7 +242,7 @@ public class MathPutHatBaseWorld<G extends BaseMathGame, A extends BaseMathAsset
         final List<Vector2> clothingPositions = new ArrayList<>();
 
         // while dragging, keep hinting a move from a random clothing to a random actor
-        scheduleRepeating(new Runnable() {
+        schedule(new Runnable() {
             @Override
             public void run() {
                 if (getCurrentStage() instanceof DragClothingStep) {
@@ -359,7 +359,7 @@ public class MathPutHatBaseWorld<G extends BaseMathGame, A extends BaseMathAsset
             for (int i = 0; i < HAT_NUM; i++) {
                 String clothingType = sizeSelector.next();
 
-                TextureRegion clothingTexture = ((BaseMathAsset) asset).getTexture(clothingKind + "_" + clothingType);
+                TextureRegion clothingTexture = ((BaseMathAsset) asset).getRegion(clothingKind + "_" + clothingType);
                 Vector2 revertPosition = new Vector2(transitionAnimation.getSlot("hat" + (i + 1)).getBone().getWorldX() + transitionAnimation.getX(),
                         transitionAnimation.getSlot("hat" + (i + 1)).getBone().getWorldY() + transitionAnimation.getY());
 
@@ -487,7 +487,7 @@ public class MathPutHatBaseWorld<G extends BaseMathGame, A extends BaseMathAsset
                     }
                 });
                 clothing.addComponent(new DragListener());
-                clothing.enableTouch();
+                clothing.enableInput();
             }
 
             // The condition is polled until isStepComplete holds, then scheduleNextStep runs.
@@ -515,7 +515,7 @@ public class MathPutHatBaseWorld<G extends BaseMathGame, A extends BaseMathAsset
                 }
             };
 
-            clothing.disableTouch();
+            clothing.disableInput();
 
             cancelHint();
             onEnter("correct2");
@@ -534,7 +534,7 @@ public class MathPutHatBaseWorld<G extends BaseMathGame, A extends BaseMathAsset
                             nearestActor.playIdle();
                         }
                     });
-                    nearestActor.play();
+                    nearestActor.playMedia();
                     clothing.setFollower(follower);
                     clothing.isSettledOnActor = true;
                 }
@@ -666,7 +666,7 @@ public class MathPutHatBaseWorld<G extends BaseMathGame, A extends BaseMathAsset
             setUniformScale(scale);
             // Uses the shadow's X and the shadow's Y minus half of getHeight(), read after the
             // scale has been applied.
-            setPosition(shadow.getX(), shadow.getY() - getHeight() / 2);
+            setPosition(shadow.getX(), shadow.getY() - getWorldHeight() / 2);
         }
     }
 

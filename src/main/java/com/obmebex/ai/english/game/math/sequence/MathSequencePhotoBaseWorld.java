@@ -135,8 +135,8 @@ public class MathSequencePhotoBaseWorld<G extends BaseAiEnglishGameGame, A exten
         String category;
         // A single category is used directly; with several categories, the value comes from
         // e.f.b.v.e_2.f.k("category") instead.
-        if (((BaseAiEnglishGameGame) this.game).getCategories().length == 1) {
-            category = ((BaseAiEnglishGameGame) this.game).getCategories()[0];
+        if (((BaseAiEnglishGameGame) this.game).getWords().length == 1) {
+            category = ((BaseAiEnglishGameGame) this.game).getWords()[0];
             return new VoiceParams().setCategory(category);
         }
         return new VoiceParams().setCategory(e.f.b.v.e_2.f.k("category"));
@@ -159,7 +159,7 @@ public class MathSequencePhotoBaseWorld<G extends BaseAiEnglishGameGame, A exten
                 // property makes parseLong throw.
                 entity.getSlot("question_bg").getColor().set((int) Long.parseLong(asset.getProperty("photo_bg"), 16));
                 // Photo at index i shows texture att_photo_(i+1) in its att attachment.
-                entity.replaceAttachment("att", "att", asset.getTextureRegion(
+                entity.replaceAttachment("att", "att", asset.getRegion(
                         "att_photo_" + (index + 1)
                 ), true);
 
@@ -364,7 +364,7 @@ public class MathSequencePhotoBaseWorld<G extends BaseAiEnglishGameGame, A exten
             if (MathSequencePhotoBaseWorld.this.asset.getProperty(source.getName() + "_name") != null) {
                 speech = MathSequencePhotoBaseWorld.this.asset.getProperty(source.getName() + "_name");
             } else {
-                speech = MathSequencePhotoBaseWorld.this.game.getCategories()[0];
+                speech = MathSequencePhotoBaseWorld.this.game.getWords()[0];
             }
             new WordMusicBuilder(speech).play(MathSequencePhotoBaseWorld.this.game);
         }

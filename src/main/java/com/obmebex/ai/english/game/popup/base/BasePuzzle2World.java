@@ -144,7 +144,7 @@ public class BasePuzzle2World<G extends BaseAiEnglishGame, A extends BaseAiEngli
 
     protected void initCurrentWord(){
         // Only the first entry of the word list is used.
-        currentWord = GameWords.getWords()[0];
+        currentWord = game.getWords()[0];
     }
 
     protected void addPuzzleListeners() {
@@ -392,7 +392,7 @@ public class BasePuzzle2World<G extends BaseAiEnglishGame, A extends BaseAiEngli
         if(suppressIntro){
             super.exit();
         }else {
-            lockInput();
+            disableInput();
             captureScreenshotOnce();
             playSound( "object_slide_out" );
             // All content children are grouped so one tween moves them together: 0.8 s toward the
@@ -422,7 +422,7 @@ public class BasePuzzle2World<G extends BaseAiEnglishGame, A extends BaseAiEngli
 
         @Override
         public void execute() {
-            SoundEffects.completion.play(GameWords);
+            SoundEffects.completion.play(game);
 
             Timeline mSects = Timeline.createParallel();
 

@@ -100,7 +100,7 @@ public abstract class BasePuzzleWorld<G extends BaseAiEnglishGame, A extends Bas
 		// y 0 with a 720 viewport ends at y -720.
 		MoveToAction mToo = (MoveToAction) new MoveToAction(es).setTarget(
 				es.getX(),
-				es.getY() - getViewportHeight()
+				es.getY() - getViewHeight()
 		)
 				.setDuration(0.8f).setCallback(new ActionCallback() {
 					@Override
@@ -262,7 +262,7 @@ public abstract class BasePuzzleWorld<G extends BaseAiEnglishGame, A extends Bas
 
 	@Override
 	public void scheduleHint() {
-		scheduleRepeating(new Runnable() {
+		schedule(new Runnable() {
 			@Override
 			public void run() {
 				// A null list means the pieces are not built yet, so this run shows no hint.
@@ -350,7 +350,7 @@ public abstract class BasePuzzleWorld<G extends BaseAiEnglishGame, A extends Bas
 		// The board is first moved one viewport height below its laid-out y and then tweened back
 		// over 1.5 s, e.g. y 300 with a 720 viewport starts at -420 and returns to 300.
 		float y = boardSet.getY();
-		boardSet.setY(y - getViewportHeight());
+		boardSet.setY(y - getViewHeight());
 		MoveToAction mto = (MoveToAction) new MoveToAction(boardSet).target(
 				boardSet.getX(),
 				y)

@@ -157,7 +157,7 @@ public class DragMatchScene<T extends Entity> extends GameStage {
             for (T entity : entityList) {
                 tvim.addDragItem(entity, null, positionList);
             }
-            GameContext.gameManager.getWorld().setManager(TVIMKey.class, tvim);
+            GameContext.gameManager.getWorld().registerManager(TVIMKey.class, tvim);
         }
         freeEntities = new ArrayList<>();
         placedEntities = new ArrayList<>();

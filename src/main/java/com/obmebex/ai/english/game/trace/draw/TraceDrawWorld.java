@@ -155,7 +155,7 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
                 // The running arrow tweens are stopped first so they do not fight the
                 // quarter-second fade that gates the continuation.
                 playEffect("shine_4");
-                arrowSprite.stopTweens();
+                getTweenManager().killTarget(arrowSprite);
                 arrowSprite.tweenAlphaNow(0f, 0.25f).setCallback((timeline, tween) -> onComplete.run());
             }
 
@@ -254,9 +254,9 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
 
     @Override
     public void onFinish() {
-        // Assets for every word of the game are loaded before the base finish runs and the finish
-        // event fires.
-        loadAssets(game.getWords());
+        // Every word of the game is recorded as encoded (a score and a memory reinforcement)
+        // before the base finish computes the result and the finish event fires.
+        markEncode(game.getWords());
 
         super.onFinish();
 
@@ -298,13 +298,13 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
     public void scheduleTimers() {
         // The hint animation over all strokes plays only if the tracing stage is still the current
         // state when this timer fires.
-        addTimer(() -> {
+        schedule(() -> {
             if (getCurrentStage() instanceof TraceStage) {
                 new TraceHintAnimation(this, strokes, arrowSprite).play();
             }
         }, 3f);
 
-        addTimer(() -> {
+        schedule(() -> {
             // The highlight applies only while the page controller runs, and nextButton is null
             // until that stage's setupButtons has run.
             if (getCurrentStage() instanceof PageController) {
@@ -313,6 +313,20 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
                 }
             }
         }, 4f, 0.25f);
+    }
+
+    /**
+     * Pulses the entity's scale to draw the eye to it; an entity that is disabled or already
+     * moved by a tween (a pulse, or its show and hide) is left alone.
+     */
+    private void highlightEntity(Entity entity) {
+        if (!entity.isEnabled() || getTweenManager().containsTarget(entity)) {
+            return;
+        }
+        Timeline.createSequence()
+                .push(Tween.to(entity, 303, 0.15f).target(1.15f))
+                .push(Tween.to(entity, 303, 0.15f).target(1f))
+                .start(getTweenManager());
     }
 
     /**
@@ -344,7 +358,7 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
                         clearPage(currentIndex);
                         currentIndex--;
                         if (currentIndex == 0) {
-                            addTimer(() -> {
+                            schedule(() -> {
                                 Tween.to(previousButton, 400, 0.2f)
                                         .target(0)
                                         .start(getTweenManager());
@@ -380,8 +394,8 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
                                 .target(1f)
                                 .ease(Linear.INOUT)
                                 .setCallback((type, source) -> {
-                                    playVoiceWithMedia(wordId + (strokes.size() + 1), new MediaAction[0])
-                                            .then(() -> {
+                                    playVoice(wordId + (strokes.size() + 1))
+                                            .onComplete(() -> {
                                                 playSealAnimation();
                                             });
                                 })
@@ -480,7 +494,7 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
                         // 依次播放：英文单词，停顿，中文。
                         AudioSequence sequence = new AudioSequence(
                                 new WordMusicBuilder(audioName).build(game),
-                                createPause(0.2f),
+                                createSilence(0.2f),
                                 new WordMusicBuilder(AppContext.grammarTool.find(wordId).zh1).build(game));
                         // The media condition for the sequence is added as an action after
                         // playback starts.
@@ -502,7 +516,7 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
                 TvEntityManager tvManager = new TvEntityManager(TraceDrawWorld.this);
                 tvManager.setCycleMode(BaseTVIM.CycleMode.None);
                 tvManager.setEntities(new Entity[]{nextButton, previousButton});
-                putEntityManager(TVIMKey.class, tvManager);
+                registerManager(TVIMKey.class, tvManager);
                 TvEntityManager.FocusOrder focusOrder = new TvEntityManager.FocusOrder();
                 focusOrder.entities = new ArrayList<>(
                         Arrays.asList(nextButton, previousButton,
@@ -513,7 +527,7 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
 
         private void showPage(int index) {
             // Page audio is one-based: page 0 plays wordId + "1".
-            playAudio(wordId + (index + 1));
+            playVoice(wordId + (index + 1));
             hideButtons();
 
             // Duration is stroke length / 1000 seconds, with a 0.5-second minimum. Example: length
@@ -562,12 +576,12 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
             timeline.start(getActionManager());
             // Only after the whole duration are this page's curves recorded and the trace sound
             // stopped, so clearPage can find them at the page's index.
-            addTimer(() -> {
+            schedule(() -> {
                 drawnEntities.add(entityList);
                 SoundEffects.TRACE.stop(game);
             }, timelineDuration);
             if (index <= strokes.size() - 1) {
-                addTimer(this::showButtons, timelineDuration);
+                schedule(this::showButtons, timelineDuration);
             }
         }
 
@@ -576,7 +590,7 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
          * + 1, then removes this page's curves.
          */
         private void clearPage(int index) {
-            playAudio(wordId + index);
+            playVoice(wordId + index);
             List<BezierCurveEntity> toRemove = drawnEntities.remove(index);
             for (BezierCurveEntity curveEntity : toRemove) {
                 removeEntity(curveEntity);
@@ -617,7 +631,7 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
                 playMedia(getVoiceAction("tv").withParams(new VoiceParams().setWord(audioName)).setManager(getActionManager()));
             } else {
                 playVoices("v_1_zh", "v_1_en")
-                .then(() -> {
+                .onComplete(() -> {
                     enableHintWithDelays(5, 8);
                 });
             }
@@ -630,20 +644,20 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
         public void execute() {
             // 停顿，单词，停顿，中文
             AudioSequence sequence = new AudioSequence(
-                    createPause(0.2f),
+                    createSilence(0.2f),
                     new WordMusicBuilder(audioName).build(game),
-                    createPause(0.2f),
+                    createSilence(0.2f),
                     new WordMusicBuilder(AppContext.grammarTool.find(wordId).zh1).build(game));
 
             // Each step starts only when the previous one completes: praise, then a pause, the
             // word, a pause and its Chinese meaning zh1, then the next instructions, and finally
             // the hint.
-            playAudio("v_1_right")
-                    .then(() -> {
+            playVoice("v_1_right")
+                    .onComplete(() -> {
                         playMedia(sequence)
-                                .then(() -> {
+                                .onComplete(() -> {
                                     playVoices("v_2_zh", "v_2_en")
-                                        .then(() -> {
+                                        .onComplete(() -> {
                                             enableHint();
                                         });
                                 });

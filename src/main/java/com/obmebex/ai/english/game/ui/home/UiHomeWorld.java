@@ -86,7 +86,7 @@ public class UiHomeWorld extends BaseAiEnglishUiWorld<UiHomeGame, UiHomeAsset> {
         // Must run before setupStartButton and onStart, which use courseGame and openingGame.
         initGames();
         // Must run before attachLogo, which needs sceneEntity.
-        setupScene();
+        setupHomeScene();
         setupStartButton();
         setupUserButton();
         setupContactButton();
@@ -135,7 +135,7 @@ public class UiHomeWorld extends BaseAiEnglishUiWorld<UiHomeGame, UiHomeAsset> {
     /**
      * 播放场景动画
      */
-    private void setupScene() {
+    private void setupHomeScene() {
         sceneEntity = (SpineAnimationEntity) findEntity("scene");
         // Speaker launches go straight to the looping idle layers; other launches first play
         // "actor_in" and "bg_in" and switch to the idle loops only when each finishes.
@@ -206,7 +206,7 @@ public class UiHomeWorld extends BaseAiEnglishUiWorld<UiHomeGame, UiHomeAsset> {
                 // with openingPlayed true.
                 playSound("click_start");
                 //noinspection unchecked
-                j.tweenAlphaNow(0.5f);
+                j.disableFor(0.5f);
 
                 // 启动游戏
                 if (!openingPlayed && (!DebugConfig.enabled || !GameSettings.skipOpening)) {
@@ -225,7 +225,7 @@ public class UiHomeWorld extends BaseAiEnglishUiWorld<UiHomeGame, UiHomeAsset> {
                         LessonSceneTransitionGame.getInstance().setArgs("cover_loading");
                         GameContext.gameManager.show(LessonSceneTransitionGame.getInstance());
                     } else {
-                        fadeOut();
+                        showTransition();
                     }
                     // The course game launches in both branches; only the covering effect differs.
                     GameContext.gameManager.launch(courseGame);
@@ -251,7 +251,7 @@ public class UiHomeWorld extends BaseAiEnglishUiWorld<UiHomeGame, UiHomeAsset> {
             public void onClick(Entity entity) {
                 playSound("click_button");
                 //noinspection unchecked
-                j.tweenAlphaNow(0.5f);
+                j.disableFor(0.5f);
                 // Refreshes account data before the user center reads its records.
                 GameContext.accountManager.update(null);
                 Runnable runnable = () -> {
@@ -274,7 +274,7 @@ public class UiHomeWorld extends BaseAiEnglishUiWorld<UiHomeGame, UiHomeAsset> {
                 // directly.
                 if (LaunchConfig.launchType != LaunchType.TV) {
                     playSound("show_dialog");
-                    UiDialogParentalGame.getInstance().verify(runnable);
+                    UiDialogParentalGame.getInstance().runWithAccess(runnable);
                 } else {
                     // 直接打开
                     runnable.run();
@@ -303,7 +303,7 @@ public class UiHomeWorld extends BaseAiEnglishUiWorld<UiHomeGame, UiHomeAsset> {
 			public void onClick(Entity entity) {
 				playSound("click_button");
 				//noinspection unchecked
-				j.tweenAlphaNow(0.5f);
+				j.disableFor(0.5f);
 
 				Runnable runnable = () -> {
 					playSound("show_dialog");
@@ -317,7 +317,7 @@ public class UiHomeWorld extends BaseAiEnglishUiWorld<UiHomeGame, UiHomeAsset> {
 				// open it directly with "home" as argument.
 				if (Gdx.app.getType() == Application.ApplicationType.iOS) {
 					playSound("show_dialog");
-					UiDialogParentalGame.getInstance().verify(runnable);
+					UiDialogParentalGame.getInstance().runWithAccess(runnable);
 				} else {
 					// 直接打开
 					runnable.run();
@@ -346,12 +346,12 @@ public class UiHomeWorld extends BaseAiEnglishUiWorld<UiHomeGame, UiHomeAsset> {
 			public void onClick(Entity entity) {
 				playSound("click_button");
 				//noinspection unchecked
-				j.tweenAlphaNow(0.5f);
+				j.disableFor(0.5f);
 
 				playSound("show_dialog");
 				// The complaint dialog always goes behind the parental check, on every platform
 				// and launch type.
-				UiDialogParentalGame.getInstance().verify(new Runnable() {
+				UiDialogParentalGame.getInstance().runWithAccess(new Runnable() {
 					@Override
 					public void run() {
 						UiDialogComplaintGame complaintGame = UiDialogComplaintGame.getInstance();

@@ -33,7 +33,7 @@ public class UiSummaryAsset extends BaseAiEnglishUiAsset {
 
     @Override
     public List<AssetEntry> getGameAssets() {
-        List<AssetEntry> assets = super.getAudioAssets();
+        List<AssetEntry> assets = super.getGameAssets();
 
 
         // Needs at least two arguments, and the second must parse as an int, or parseInt throws

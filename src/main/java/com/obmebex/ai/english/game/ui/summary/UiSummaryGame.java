@@ -1,6 +1,6 @@
 /*
- * Holds one lazily created summary UI game, built on the first getInstance call with start speed
- * zero and bound to AssetInfo's type key. It also carries a ready flag that callers set and read
+ * Holds one lazily created summary UI game, built on the first getInstance call in UI mode
+ * (0) and bound to AssetInfo's type key. It also carries a ready flag that callers set and read
  * through setReady and getReady.
  */
 package com.obmebex.ai.english.game.ui.summary;
@@ -17,7 +17,7 @@ public class UiSummaryGame extends BaseAiEnglishUiGame<UiSummaryWorld, UiSummary
     private boolean ready;
 
     public UiSummaryGame() {
-        setStartSpeed(0);
+        setMode(0);
     }
 
     public static UiSummaryGame getInstance() {

@@ -74,7 +74,7 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
 
     @Override
     public void onBackPressed() {
-        performClick(findEntity("back"));
+        simulateClick(findEntity("back"));
     }
 
     @Override
@@ -146,7 +146,7 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
     public void onResume() {
         super.onResume();
 
-        if (game.shouldRestore()) {
+        if (game.getReady()) {
             Float scrollPosition = this.scrollPosition.get();
             if (scrollPosition != null && scrollPosition != 0.0f) {
                 scrollPane.setScrollY(scrollPosition);
@@ -200,7 +200,7 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
         float sy = cursorY;
 
         // 标题背景板
-        Entity title = new SpriteEntity(asset.getAtlas("atlas").getRegion("title"));
+        Entity title = new SpriteEntity(asset.getAtlas("atlas").findRegion("title"));
         title.setPosition(getOffsetX() + 20, sy + 60);
         addEntity(title);
 
@@ -248,8 +248,8 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
             parentalButton.addComponent(new ClickListener<LevelListEntity>() {
                 @Override
                 public void onClick(LevelListEntity entity) {
-                    SoundEffects.CLICK.play(gameWords);
-                    UiDialogParentalGame.getInstance().open(new Runnable() {
+                    SoundEffects.CLICK.play(game);
+                    UiDialogParentalGame.getInstance().runWithAccess(new Runnable() {
                         @Override
                         public void run() {
                             // 启动课程
@@ -326,7 +326,7 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
         for (int i = 0; i < lesson.words.length; i++) {
             final String word = lesson.words[i];
 
-            Entity wordCard = new SpriteEntity(asset.getAtlas("atlas").getRegion(word));
+            Entity wordCard = new SpriteEntity(asset.getAtlas("atlas").findRegion(word));
 
             wordCard.setPosition(wordsX[i], cursorY + 156);
             addEntity(wordCard);
@@ -343,7 +343,7 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
 
                     // 语音词汇
                     AudioSequence speakWordSequence = new AudioSequence(
-                            new WordMusicBuilder(argWord).build(gameWords));
+                            new WordMusicBuilder(argWord).build(game));
 
                     // 使用localPath播放单词
                     FileHandle localPath = VoiceFiles.find(word);
@@ -353,7 +353,7 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
 
                     // 语音释义
                     speakWordSequence.add(
-                            new WordMusicBuilder(Grammar.lookup(word).zh1).build(gameWords));
+                            new WordMusicBuilder(Grammar.lookup(word).zh1).build(game));
                     playMedia(speakWordSequence);
 
                 }
@@ -423,7 +423,7 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
         addEntity(extension);
 
         // 按钮 - 歌曲
-        Entity songs = new SpriteEntity(asset.getAtlas("atlas").getRegion(""));
+        Entity songs = new SpriteEntity(asset.getAtlas("atlas").findRegion(""));
         songs.setPosition(getOffsetX() + 47, cursorY + 159);
         addEntity(songs);
 
@@ -440,11 +440,11 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
                     sequence.stop();
                     return;
                 }
-                fadeOutMusic(1.0f);
-                playMedia(sequence).setOnComplete(new Runnable() {
+                fadeMusic(0, 1.0f);
+                playMedia(sequence).onComplete(new Runnable() {
                     @Override
                     public void run() {
-                        fadeInMusic(1.0f);
+                        fadeMusic(1, 1.0f);
                     }
                 });
             }
@@ -464,7 +464,7 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
         addEntity(scrapbookTitle);
 
         // 按钮 - 绘本
-        Entity scrapbookPen = new SpriteEntity(asset.getAtlas("atlas").getRegion("drawbook"));
+        Entity scrapbookPen = new SpriteEntity(asset.getAtlas("atlas").findRegion("drawbook"));
         scrapbookPen.setPosition(getOffsetX() + 25, cursorY + 138);
         addEntity(scrapbookPen);
 
@@ -475,7 +475,7 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
         scrapbookPen.addComponent(new ClickListener<SpriteEntity>() {
             @Override
             public void onClick(SpriteEntity button) {
-                SoundEffects.CLICK.play(gameWords);
+                SoundEffects.CLICK.play(game);
                 UiSummaryGame.getInstance().setReady(true);
 
                 preloadLesson(new Provider<List<AssetEntry>>() {
@@ -491,7 +491,7 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
                             @Override
                             public void run() {
                                 final JadeGame lastGame = drawbookGame;
-                                lastGame.getEventDispatcher().addListener(new GameEventListener() {
+                                lastGame.getWorld().addEventListener(new GameEventListener() {
                                     @Override
                                     public void onEvent(String event, Object... args) {
                                         if (event.equals(AsrDrawbookRecordingWorld.EVENT_FINISH)) {
@@ -521,7 +521,7 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
         addEntity(tabHeaderTitle3);
 
         // 按钮 - 画画
-        Entity tabHeaderBookmark2 = new SpriteEntity(asset.getAtlas("atlas").getRegion("drawing"));
+        Entity tabHeaderBookmark2 = new SpriteEntity(asset.getAtlas("atlas").findRegion("drawing"));
         tabHeaderBookmark2.setPosition(getOffsetX() + 44, cursorY + 161);
         addEntity(tabHeaderBookmark2);
 
@@ -531,7 +531,7 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
         tabHeaderBookmark2.addComponent(new ClickListener<SpriteEntity>() {
             @Override
             public void onClick(SpriteEntity button) {
-                SoundEffects.CLICK.play(gameWords);
+                SoundEffects.CLICK.play(game);
                 UiSummaryGame.getInstance().setReady(true);
 
                 preloadLesson(new Provider<List<AssetEntry>>() {
@@ -547,7 +547,7 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
                             @Override
                             public void run() {
                                 final JadeGame lastGame = drawGame;
-                                lastGame.getEventDispatcher().addListener(new GameEventListener() {
+                                lastGame.getWorld().addEventListener(new GameEventListener() {
                                     @Override
                                     public void onEvent(String event, Object... args) {
                                         if (event.equals(TraceDrawWorld.EVENT_FINISH)) {
@@ -572,7 +572,7 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
         EntityList scenes = findEntities("scene_", 1, 10);
 
         // 统一设置所有场景
-        scenes.applyAll((EntityParamAction<SpriteEntity, Float>) Entity::fitWidth, getViewWidth());
+        scenes.applyAll((EntityParamAction<SpriteEntity, Float>) Entity::setWidth, getViewWidth());
 
         for (Object sceneObj : scenes) {
             SpriteEntity scene = (SpriteEntity) sceneObj;

@@ -9,6 +9,8 @@
  */
 package com.obmebex.ai.english.game.zombie.base;
 
+import engine.framework.base.platform.speech.RecognitionCallback;
+import engine.framework.base.platform.speech.PhrasesCallback;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
@@ -663,8 +665,8 @@ public abstract class ZombieBaseWorld<G extends BaseAiEnglishGame, A extends Bas
     }
 
     @Override
-    public AudioPlayer.PhrasesCallback getAsrConfig() {
-        return new AudioPlayer.PhrasesCallback() {
+    public PhrasesCallback getAsrConfig() {
+        return new PhrasesCallback() {
 
             @Override
             public void onSuccess() {
@@ -735,7 +737,7 @@ public abstract class ZombieBaseWorld<G extends BaseAiEnglishGame, A extends Bas
             @Override
             public void run() {
                 enableInput();
-                asrRecognizer.setListener(new AudioPlayer.RecognitionCallback() {
+                asrRecognizer.setListener(new RecognitionCallback() {
                     @Override
                     public void onResult(AsrResult result) {
                         // Results may arrive on another thread; posting them runs
@@ -878,7 +880,7 @@ public abstract class ZombieBaseWorld<G extends BaseAiEnglishGame, A extends Bas
 
         // asrReady becomes true only in onSuccess; on error it stays false, so AsrReadyCondition
         // never fires and the recognizer is never started.
-        asrRecognizer.prepare(keywords, new AudioPlayer.PhrasesCallback() {
+        asrRecognizer.prepare(keywords, new PhrasesCallback() {
             @Override
             public void onSuccess() {
                 asrReady = true;

@@ -42,10 +42,10 @@ public class TestConfigCategoryWorld extends BaseAiEnglishWorld<TestConfigCatego
         super.init();
 
         boardEntity = (SpineAnimationEntity) findEntity("board");
-        boardEntity.setScale(2.5f);
+        boardEntity.setUniformScale(2.5f);
 
         buttonEntity = (SpineAnimationEntity) findEntity("button");
-        buttonEntity.setScale(2.5f);
+        buttonEntity.setUniformScale(2.5f);
         buttonEntity.setAttachment("button", asset.getRegion("button_enable"));
         buttonEntity.addComponent(new EntityColor(0.8f, 0.2f));
         buttonEntity.addComponent(new ClickListener() {
@@ -75,7 +75,7 @@ public class TestConfigCategoryWorld extends BaseAiEnglishWorld<TestConfigCatego
     @Override
     public void onStart() {
         super.onStart();
-        activate();
+        enableInput();
         boardEntity.playMain("effect", new Runnable() {
             @Override
             public void run() {

@@ -70,7 +70,7 @@ public class TestGameArgumentWorld extends BaseTestWorld<TestGameArgumentGame, T
     @Override
     public void onResume() {
         super.onResume();
-        activate();
+        enableInput();
 
         // A missing or 0 stored value leaves the scroll where it is.
         Float scrollY = GameContext.storage.get(scrollStateKey, Float.class);
@@ -140,7 +140,7 @@ public class TestGameArgumentWorld extends BaseTestWorld<TestGameArgumentGame, T
                                 // parameters are present and non-null; day must parse as an
                                 // integer, so for example day "2" loads the text configs for day
                                 // 2.
-                                List infos = new ArrayList<>(game.getAssetInfos());
+                                List infos = new ArrayList<>(game.getAsset().getAssetInfos());
                                 infos.addAll(AppContext.lessonManager.loadLessonManifest());
                                 if (gameInfo.gameParameters.containsKey("category") &&
                                         gameInfo.gameParameters.get("category") != null

@@ -39,7 +39,7 @@ class LessonPurchaseUnit extends PurchaseUnit {
                 owner.world.onLessonTutorialFinished();
 
                 // 打开第一课课程
-                owner.world.runDelayed(new Runnable() {
+                owner.world.runLater(new Runnable() {
 
                     @Override
                     public void run() {

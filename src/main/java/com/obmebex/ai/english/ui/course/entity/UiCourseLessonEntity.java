@@ -224,7 +224,7 @@ public class UiCourseLessonEntity extends SpriteEntity {
 
                     // The purchase flow starts 0.15 s after the click sound, the same length as
                     // the press tween.
-                    world.runDelayed(new Runnable() {
+                    world.runLater(new Runnable() {
 
                         @Override
                         public void run() {
@@ -265,7 +265,7 @@ public class UiCourseLessonEntity extends SpriteEntity {
         // The tile starts at scale 0; the 0.4 s tween to 1 is deferred until LessonReadyCondition
         // holds.
         setScale(0);
-        world.runWhen(new LessonReadyCondition(this), new Runnable() {
+        world.waitUntil(new LessonReadyCondition(this), new Runnable() {
 
             @Override
             public void run() {

@@ -19,18 +19,18 @@ public class UiDialogMasterycardAsset extends AiEnglishDialogAsset {
 	}
 
 	@Override
-	public List<JadeAssetInfo> listAssets() {
+	public List<JadeAssetInfo> getAssetInfos() {
 		List<JadeAssetInfo> result = super.listAssets();
 
 		// Arguments are read as sentence id first and word second, the same order the world uses.
 		// The files go under the sentence's folder, which is also the folder the world's tap
 		// handler plays from.
-		String sentenceId = getGame().getArgs()[0];
-		String word = getGame().getArgs()[1];
+		String sentenceId = getGame().getWords()[0];
+		String word = getGame().getWords()[1];
 
 		// 句子语音
 		for (String enName : AppContext.voiceEngine.getVoiceNames(word)) {
-			result.add(AssetPaths.toAssetInfo("//" + String.format("aienglish/voice/sentence/%s", sentenceId) + "/" + enName + ".mp3"));
+			result.add(AssetPaths.of("//" + String.format("aienglish/voice/sentence/%s", sentenceId) + "/" + enName + ".mp3"));
 		}
 
 		return result;

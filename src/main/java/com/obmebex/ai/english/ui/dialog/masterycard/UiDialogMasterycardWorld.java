@@ -94,8 +94,8 @@ public class UiDialogMasterycardWorld extends AiEnglishDialogWorld<UiDialogMaste
 	public void init() {
 		super.init();
 
-		sentenceId = game.getArgs()[0];
-		word = game.getArgs()[1];
+		sentenceId = game.getWords()[0];
+		word = game.getWords()[1];
 
 		animal = (SpineAnimationEntity) findEntity("animal");
 

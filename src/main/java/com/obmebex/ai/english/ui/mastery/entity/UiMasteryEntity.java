@@ -153,7 +153,7 @@ public class UiMasteryEntity extends AbsoluteLayout {
         setOrigin(viewWidth / 2, viewHeight / 2);
 
         // 外框
-        AnimationFrames animationFrames = new AnimationFrames(asset.getAnimation("bounding_box"), true);
+        AnimationFrames animationFrames = new AnimationFrames(asset.getSpine("bounding_box"), true);
         boundingBoxEntity = new SpineAnimationEntity(animationFrames);
         addChild(boundingBoxEntity);
         centerEntity(boundingBoxEntity);
@@ -282,7 +282,7 @@ public class UiMasteryEntity extends AbsoluteLayout {
         // 水
         if (isUnlocked()) {
             // 高光
-            AnimationAsset lightAnim = asset.getAnimation("card_light");
+            AnimationAsset lightAnim = asset.getSpine("card_light");
             // Glow starts transparent; playLearntEffect shows it and the dialog's finish callback
             // hides it again.
             lightEffectEntity = new SpineAnimationEntity(lightAnim);
@@ -294,7 +294,7 @@ public class UiMasteryEntity extends AbsoluteLayout {
             // touches waterEntity or ellipse also checks the launch type.
             if (LaunchConfig.launchType != LaunchType.Speaker) {
                 // 气泡
-                AnimationAsset newurlAnim = asset.getAnimation("card_point" + effectIndex);
+                AnimationAsset newurlAnim = asset.getSpine("card_point" + effectIndex);
                 waterEffectEntity = new SpineAnimationEntity(newurlAnim);
                 // A random start time keeps the bubbles on neighbouring cards out of step.
                 waterEffectEntity.setAnimationTime(RandomUtil.randomFloat(0, 1));
@@ -303,7 +303,7 @@ public class UiMasteryEntity extends AbsoluteLayout {
                 centerEntity(waterEffectEntity);
                 addChild(waterEffectEntity);
 
-                AnimationAsset waterana = asset.getAnimation("card_water" + effectIndex);
+                AnimationAsset waterana = asset.getSpine("card_water" + effectIndex);
                 waterEntity = new SpineAnimationEntity(waterana);
                 waterEntity.playMain("idle", true);
                 waterEntity.play();
@@ -317,7 +317,7 @@ public class UiMasteryEntity extends AbsoluteLayout {
 
             } else {
                 // 语音包下样式
-                AnimationAsset newurlAnim = asset.getAnimation("card_point1");
+                AnimationAsset newurlAnim = asset.getSpine("card_point1");
                 waterEffectEntity = new SpineAnimationEntity(newurlAnim);
                 waterEffectEntity.playMain("idle", true);
                 centerEntity(waterEffectEntity);
@@ -347,7 +347,7 @@ public class UiMasteryEntity extends AbsoluteLayout {
 
         } else {
             // 儿童画
-            Entity animipane = new SpriteEntity(asset.getTexture(imagePath));
+            Entity animipane = new SpriteEntity(asset.getRegion(imagePath));
             // 0.8 matches the factor that setScaleX and setScaleY apply to the picture; the spine
             // picture uses 0.2.
             animipane.setUniformScale(0.8f);
@@ -446,7 +446,7 @@ public class UiMasteryEntity extends AbsoluteLayout {
                     }).start(world.getTweenManager());
         };
 
-        world.runWhen(condition, runnable);
+        world.waitUntil(condition, runnable);
 
     }
 
@@ -518,7 +518,7 @@ public class UiMasteryEntity extends AbsoluteLayout {
 
         // Sets the arguments again on the same singleton that the preload provider configured,
         // before the dialog is shown.
-        dialog.setArguments(new String[]{category, word});
+        dialog.setArgs(new String[]{category, word});
         dialog.putParam("category", category);
         GameContext.gameManager.show((JadeGame) dialog, null);
 
@@ -547,7 +547,7 @@ public class UiMasteryEntity extends AbsoluteLayout {
                 // removed once the condition fires.
                 final String key = String.valueOf(UUID.randomUUID());
                 TimerUtil.start(key);
-                world.runWhen(new Condition() {
+                world.waitUntil(new Condition() {
 
                     @Override
                     public boolean value() {
@@ -566,7 +566,7 @@ public class UiMasteryEntity extends AbsoluteLayout {
                     }
                 });
             } else {
-                world.runDelayed(new Runnable() {
+                world.runLater(new Runnable() {
                     @Override
                     public void run() {
                         dialog.ready(new Runnable[0]);
@@ -574,7 +574,7 @@ public class UiMasteryEntity extends AbsoluteLayout {
                 }, 1);
             }
         } else {
-            world.runDelayed(new Runnable() {
+            world.runLater(new Runnable() {
                 @Override
                 public void run() {
                     dialog.ready(new Runnable[0]);
@@ -634,9 +634,9 @@ public class UiMasteryEntity extends AbsoluteLayout {
             @Override
             public List<AssetEntry> get() {
                 JadeGame dialogMasterycardGame = UiDialogMasterycardGame.getInstance();
-                dialogMasterycardGame.setArguments(new String[]{category, word});
+                dialogMasterycardGame.setArgs(new String[]{category, word});
                 dialogMasterycardGame.putParam("category", category);
-                return AssetBundles.collect(dialogMasterycardGame.getAssets());
+                return AssetBundles.of(dialogMasterycardGame.getAssets());
             }
         };
 

@@ -364,7 +364,7 @@ public class ActionFindZooWorld extends BaseAiEnglishGameWorld<ActionFindZooGame
         // Underscores become spaces; for example, polar_bear gives "Which one is the polar bear
         // ?".
         prompt.setText("Which one is the " + targetName.replace("_", " ") + " ?");
-        prompt.setAlignedPosition(getEntity("text").getPosition());
+        prompt.setAlignedPosition(findEntity("text").getPosition());
     }
 
     /** 选对时调用此方法 */

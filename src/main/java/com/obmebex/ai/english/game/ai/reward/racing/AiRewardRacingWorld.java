@@ -115,19 +115,19 @@ public class AiRewardRacingWorld extends BaseRewardWorld<AiRewardRacingGame, AiR
         // Road and scenery share one scroll vector, and the road is drawn above the scenery (layer
         // 5 over 1).
         roadScroll = new ScrollingEntity(asset.getTexture("road_ing"), new Vector2(0, SCROLL_SPEED * ROAD_LENGTH), true);
-        roadScroll.setCenterX(getWidth() / 2);
-        roadScroll.setHeight(getHeight());
+        roadScroll.setCenterX(getWorldWidth() / 2);
+        roadScroll.setHeight(getWorldHeight());
         roadScroll.setZOrder(SCENE_LAYER);
         addEntity(roadScroll);
 
         sceneScroll = new ScrollingEntity(asset.getTexture("scene"), new Vector2(0, SCROLL_SPEED * ROAD_LENGTH), true);
-        sceneScroll.setCenterX(getWidth() / 2);
-        sceneScroll.setHeight(getHeight());
+        sceneScroll.setCenterX(getWorldWidth() / 2);
+        sceneScroll.setHeight(getWorldHeight());
         sceneScroll.setZOrder(1);
         addEntity(sceneScroll);
 
         // The car must already exist in the scene under "car" as a spine entity.
-        car = (SpineAnimationEntity) getEntity("car");
+        car = (SpineAnimationEntity) findEntity("car");
         car.playMain("racing_idle1",true);
         car.play();
         car.setZOrder(CAR_LAYER);
@@ -142,12 +142,12 @@ public class AiRewardRacingWorld extends BaseRewardWorld<AiRewardRacingGame, AiR
         // A full-screen touch entity is registered but disabled, so steering comes only from the
         // two buttons.
         AiRewardingRacingTouchEntity touchEntity = new AiRewardingRacingTouchEntity();
-        touchEntity.setTouchArea(new Rectangle(0, 0, getWidth(), getHeight()));
+        touchEntity.setTouchArea(new Rectangle(0, 0, getWorldWidth(), getWorldHeight()));
         setTouchEntity(touchEntity);
         addEntity(touchEntity);
         touchEntity.setEnabled(false);
 
-        final SpriteEntity leftButton = (SpriteEntity) getEntity("button_left");
+        final SpriteEntity leftButton = (SpriteEntity) findEntity("button_left");
         leftButton.setZOrder(BUTTON_LAYER);
 
         // Each button stacks a click sound, a touch colour effect and a direction listener. Only
@@ -168,7 +168,7 @@ public class AiRewardRacingWorld extends BaseRewardWorld<AiRewardRacingGame, AiR
                 moveDirection = DIRECTION_LEFT + DIRECTION_RIGHT;
             }
         });
-        final SpriteEntity rightButton = (SpriteEntity) getEntity("button_right");
+        final SpriteEntity rightButton = (SpriteEntity) findEntity("button_right");
         rightButton.setZOrder(BUTTON_LAYER);
         rightButton.addTouchListener(new EntityBehavior(asset.getSound("sound_click"), null));
         rightButton.addTouchListener(new EntityColor(0.8f, 0.2f));
@@ -220,7 +220,7 @@ public class AiRewardRacingWorld extends BaseRewardWorld<AiRewardRacingGame, AiR
                 }
 
                 @Override
-                public boolean onBack() {
+                public boolean onBackPressed() {
                     return true;
                 }
 
@@ -324,7 +324,7 @@ public class AiRewardRacingWorld extends BaseRewardWorld<AiRewardRacingGame, AiR
         // that height at ROAD_LENGTH speed. For example, with 2 coins and a height of 1080, length
         // is 1250 and duration is 2.5 s.
         float width = num * 85;
-        float length = getHeight() + width;
+        float length = getWorldHeight() + width;
         float duration = length / ROAD_LENGTH;
         float delay = RandomUtil.randomFloat(0f, MAX_SPAWN_DELAY);//随机延迟
 
@@ -455,7 +455,7 @@ public class AiRewardRacingWorld extends BaseRewardWorld<AiRewardRacingGame, AiR
         addEntity(road);
         road.setZOrder(OBSTACLE_LAYER);
         // The finish road is centred horizontally and starts at −height/2.
-        road.moveTo(getWidth() / 2, -road.getHeight() / 2);
+        road.moveTo(getWorldWidth() / 2, -road.getHeight() / 2);
         float targetY = getViewHeight() + 200;
         // The duration is the remaining distance divided by ROAD_LENGTH, so the finish road moves
         // at the same speed as the coins.
@@ -487,12 +487,12 @@ public class AiRewardRacingWorld extends BaseRewardWorld<AiRewardRacingGame, AiR
             // range starts at the road's right edge plus width/2, so a tree stays off the road.
             x = RandomUtil.randomFloat(-tree.getWidth() / 2, (roadScroll.getX() - tree.getWidth() / 2));
         } else {
-            x = RandomUtil.randomFloat(roadScroll.getX() + roadScroll.getWidth() + tree.getWidth() / 2, getWidth() + tree.getWidth() / 2);
+            x = RandomUtil.randomFloat(roadScroll.getX() + roadScroll.getWidth() + tree.getWidth() / 2, getWorldWidth() + tree.getWidth() / 2);
         }
 
         Vector2 pos = new Vector2(x, 0f);//树的起始坐标
         // A tree starts at Y 0 and travels the screen height plus its own height.
-        float length = getHeight() + tree.getHeight();//移动距离
+        float length = getWorldHeight() + tree.getHeight();//移动距离
         float duration = length / ROAD_LENGTH;
         float delay = RandomUtil.randomFloat(0f, MAX_SPAWN_DELAY);//delay
 
@@ -534,13 +534,13 @@ public class AiRewardRacingWorld extends BaseRewardWorld<AiRewardRacingGame, AiR
             // range runs from the road's right edge to the screen width plus width.
             x = RandomUtil.randomFloat(-res.getWidth(), (roadScroll.getX() - res.getWidth()));
         } else {
-            x = RandomUtil.randomFloat(roadScroll.getX() + roadScroll.getWidth(), getWidth() + res.getWidth());
+            x = RandomUtil.randomFloat(roadScroll.getX() + roadScroll.getWidth(), getWorldWidth() + res.getWidth());
         }
 
         // A barricade starts one height below Y 0, unlike a tree, and travels the screen height
         // plus its own height.
         Vector2 pos = new Vector2(x, -res.getHeight());//栏杆的起始坐标
-        float length = getHeight() + res.getHeight();//移动距离
+        float length = getWorldHeight() + res.getHeight();//移动距离
         float duration = length / ROAD_LENGTH;
         float delay = RandomUtil.randomFloat(0f, MAX_SPAWN_DELAY);//delay
 

@@ -20,12 +20,12 @@ public class AiSceneHomeworkAsset extends BaseAiEnglishAsset {
 	}
 
 	@Override
-	public List<JadeAssetInfo> collectAssetInfos() {
+	public List<JadeAssetInfo> getAssetInfos() {
 		List<JadeAssetInfo> assetList = super.collectAssetInfos();
 
 		// Arguments are read as category, day (parsed as an int) and mode. A non-numeric day
 		// throws NumberFormatException here.
-		if (HomeworkAnswerConfig.hasAnswerSpine(getGame().getArguments()[0], Integer.parseInt(getGame().getArguments()[1])) && !getGame().getArguments()[2].equals(AiSceneHomeworkWorld.QUESTION)) {
+		if (HomeworkAnswerConfig.hasAnswerSpine(getGame().getWords()[0], Integer.parseInt(getGame().getWords()[1])) && !getGame().getWords()[2].equals(AiSceneHomeworkWorld.QUESTION)) {
 			assetList.add(new JadeAssetInfo("answer_spine", "SPINE", "answer_{0}_{1}.skel", "", ""));
 		}
 

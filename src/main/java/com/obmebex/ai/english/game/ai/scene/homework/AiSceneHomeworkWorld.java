@@ -126,7 +126,7 @@ public class AiSceneHomeworkWorld extends BaseLessonSceneModuleWorld<AiSceneHome
 	protected void startModule() {
 		super.startModule();
 
-		float height = getHeight();
+		float height = getWorldHeight();
 
 		ActionSequence taskSequence = new ActionSequence();
 
@@ -233,7 +233,7 @@ public class AiSceneHomeworkWorld extends BaseLessonSceneModuleWorld<AiSceneHome
 							public void onEvent(AnimationEntity entity, String trackName, String animationName) {
 								homeworkSpine.setVisible(false);
 
-								answerSpine = new SpineAnimationEntity(((AiSceneHomeworkAsset) asset).getSpineData("answer_spine"));
+								answerSpine = new SpineAnimationEntity(((AiSceneHomeworkAsset) asset).getSpine("answer_spine"));
 								answerSpine.setPosition(getWidth() / 2, getHeight() / 2);
 								// Placed one z-order above the hidden homework spine and centred
 								// on the world.

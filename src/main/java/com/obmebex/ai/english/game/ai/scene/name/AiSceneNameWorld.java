@@ -61,7 +61,7 @@ public class AiSceneNameWorld extends BaseLessonSceneModuleWorld {
     protected void isDesktopDevice() {
         super.isDesktopDevice();
 
-        EntityBinder.bind(GameWords, 10, 10);
+        EntityBinder.bind(game, 10, 10);
 
         nameRecorder.build();
     }

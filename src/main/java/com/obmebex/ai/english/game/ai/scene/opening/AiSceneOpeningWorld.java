@@ -147,7 +147,7 @@ public class AiSceneOpeningWorld extends BaseAiEnglishTemplateGameWorld<AiSceneO
     }
 
 	@Override
-	protected void onLoad() {
+	public void onLoad() {
 		// 此场景无需处理
 	}
 
@@ -172,8 +172,8 @@ public class AiSceneOpeningWorld extends BaseAiEnglishTemplateGameWorld<AiSceneO
         sceneIndex = 0;
         // For example, item names A, A, B give sceneNames [A, B], with two items under A and one
         // under B; each name becomes one scene.
-        for (int i = 0; i < this.jadeItem.getInfos().size(); i++) {
-            JadeItemInfo itemInfo = (JadeItemInfo) jadeItem.getInfos().get(i);
+        for (int i = 0; i < game.getItem().getItems().size(); i++) {
+            JadeItemInfo itemInfo = (JadeItemInfo) game.getItem().getItems().get(i);
 
             String sceneName = itemInfo.Name;
             if (!itemsByName.containsKey(sceneName)) {
@@ -206,13 +206,13 @@ public class AiSceneOpeningWorld extends BaseAiEnglishTemplateGameWorld<AiSceneO
                 skipButton.disable();
             }
         });
-        this.getUiLayer().add(skipButton);
+        this.getOverlay().addChild(skipButton);
 
         // 淡出遮罩
         dimOverlay = entityManager.createDimEntity();
         // The overlay starts transparent, and playExitTween tweens it to 1 while the voice fades.
         dimOverlay.setAlpha(0f);
-        this.getUiLayer().add(dimOverlay);
+        this.getOverlay().addChild(dimOverlay);
 	}
 
 	@Override
@@ -349,7 +349,7 @@ public class AiSceneOpeningWorld extends BaseAiEnglishTemplateGameWorld<AiSceneO
         String previousSceneName = sceneNames.get(sceneIndex - 1);
         List<JadeItemInfo> currentSceneItems = itemsByName.get(previousSceneName);
         for (JadeItemInfo itemInfo : currentSceneItems) {
-            asset.unload(this.assets.getBasePath() + "/" + itemInfo.Attributes[0] + ".skel");
+            asset.unload(this.asset.getDirectory() + "/" + itemInfo.Attributes[0] + ".skel");
         }
     }
 
@@ -452,10 +452,10 @@ public class AiSceneOpeningWorld extends BaseAiEnglishTemplateGameWorld<AiSceneO
             String assetName = itemInfo.Attributes[0];
 
             // 特效动画
-            AnimationAsset animAsset = this.assets.getAnimation(this.assets.getBasePath() + "/" + assetName + ".skel");
+            AnimationAsset animAsset = this.asset.getSpine(this.asset.getDirectory() + "/" + assetName + ".skel");
             SpineAnimationEntity spineAnim = new SpineAnimationEntity(animAsset);
 
-            spineAnim.setCenter(getWorldWidth() / 2, getWorldHeight() / 2);
+            spineAnim.setAlignedPosition(getWorldWidth() / 2, getWorldHeight() / 2);
             addEntity(spineAnim);
             SpineHelper.setup(spineAnim);
 
@@ -489,10 +489,10 @@ public class AiSceneOpeningWorld extends BaseAiEnglishTemplateGameWorld<AiSceneO
             String assetName = itemInfo.Attributes[0];
 
             // 特效动画
-            AnimationAsset animAsset = this.assets.getAnimation(this.assets.getBasePath() + "/" + assetName + ".skel");
+            AnimationAsset animAsset = this.asset.getSpine(this.asset.getDirectory() + "/" + assetName + ".skel");
             SpineAnimationEntity spineAnim = new SpineAnimationEntity(animAsset);
 
-            spineAnim.setCenter(getWorldWidth() / 2, getWorldHeight() / 2);
+            spineAnim.setAlignedPosition(getWorldWidth() / 2, getWorldHeight() / 2);
             addEntity(spineAnim);
             SpineHelper.setup(spineAnim);
 

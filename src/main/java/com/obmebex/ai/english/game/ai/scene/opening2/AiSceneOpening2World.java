@@ -33,18 +33,6 @@ public class AiSceneOpening2World extends BaseAiEnglishGameWorld<AiSceneOpening2
         super(asset);
     }
 
-    @Override
-    protected void setupRound() {
-    }
-
-    @Override
-    public void onReady() {
-    }
-
-    @Override
-    public void onReset() {
-    }
-
     /**
      * Both video completion and onBack() end up here. The video fades out over one second, then it
      * is stopped and released before leave() runs, so the player is freed before the transition
@@ -52,8 +40,8 @@ public class AiSceneOpening2World extends BaseAiEnglishGameWorld<AiSceneOpening2
      */
     private void showPauseDialog() {
         videoEntity.fadeOut(1f, () -> {
-            videoEntity.stopVideo();
-            videoEntity.releaseVideo();
+            videoEntity.stop();
+            videoEntity.release();
             leave();
         });
     }
@@ -113,8 +101,8 @@ public class AiSceneOpening2World extends BaseAiEnglishGameWorld<AiSceneOpening2
 
         // Loading runs asynchronously. Showing, scheduling, the completion hook and playback are
         // all set up only after the load callback fires.
-        videoEntity.loadVideo("video/opening.mp4", () -> {
-            videoEntity.showVideo();
+        videoEntity.load("video/opening.mp4", () -> {
+            videoEntity.show();
             // three seconds in, preload the registration scene for unregistered users (not on TV)
             videoEntity.runAt(3f, () -> {
                 if (!UserProfile2.getInstance().isRegistered() && LaunchConfig.launchType != LaunchType.TV) {
@@ -132,7 +120,7 @@ public class AiSceneOpening2World extends BaseAiEnglishGameWorld<AiSceneOpening2
                 showPauseDialog();
             });
 
-            videoEntity.playVideo();
+            videoEntity.play();
         });
 
         // keep the course category screen just below the current game in the stack

@@ -37,9 +37,9 @@ public class AiSceneQuizItem extends JadeItem {
         List<JadeItemInfo> extraItemList;
 
         setSource(GameConfigManager.getInstance().getItemSource());
-        String category = getGame().getArgs()[0];
+        String category = getGame().getWords()[0];
 
-        presetWords = Arrays.copyOfRange(getGame().getArgs(), 1, getGame().getArgs().length);
+        presetWords = Arrays.copyOfRange(getGame().getWords(), 1, getGame().getWords().length);
 
         List<String> availableWords = GameContext.wordPicker.pick(10, AppContext.wordLists.getWordGroup(category));
         // Presets are removed from the picked words so they are not counted twice.
@@ -47,8 +47,8 @@ public class AiSceneQuizItem extends JadeItem {
         List<String> choiceList = new ArrayList<>(Arrays.asList(presetWords));
 
         String rankName;
-        if (AppContext.mainGame != null && !StringUtils.isEmpty(AppContext.mainGame.getArgs())) {
-            String[] keys = AppContext.mainGame.getArgs()[0].split("_");
+        if (AppContext.mainGame != null && !StringUtils.isEmpty(AppContext.mainGame.getWords())) {
+            String[] keys = AppContext.mainGame.getWords()[0].split("_");
 
             // The rank comes from the main game's first argument only when it splits on "_" into
             // exactly two parts with a non-empty first part. For example, "starter_3" gives

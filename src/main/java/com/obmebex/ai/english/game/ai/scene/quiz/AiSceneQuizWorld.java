@@ -37,7 +37,7 @@ import com.obmebex.ai.english.framework.stage.action.ActionSequence;
 import com.obmebex.ai.english.framework.image.ImageFactory;
 import com.obmebex.ai.english.game.ai.scene.quiz.entity.SelectEntity;
 import com.obmebex.ai.english.scene.base.BaseLessonSceneModuleWorld;
-import com.obmebex.ai.english.framework.task.action.PlayAudioAction;
+import com.obmebex.ai.english.framework.flow.action.PlaySoundAction;
 import com.obmebex.ai.english.scene.base.entity.transition.DefaultSceneTransition;
 import com.obmebex.ai.english.scene.base.transition.SceneTransition;
 import com.obmebex.ai.english.scene.base.voice.AiSceneQuizAudio;
@@ -166,19 +166,19 @@ public class AiSceneQuizWorld extends BaseLessonSceneModuleWorld<AiSceneQuizGame
         // skeleton, then builds one figure per distinct word.
         super.createEntities();
         // 黑板
-        blackboardEntity = (SpineAnimationEntity)getEntity("blackboard");
+        blackboardEntity = (SpineAnimationEntity)findEntity("blackboard");
         blackboardEntity.setZOrder(Z_ORDER_BLACKBOARD);
         blackboardEntity.setVisibility(1);
         // 卷轴
-        reelEntity = (SpineAnimationEntity)getEntity("reel");
+        reelEntity = (SpineAnimationEntity)findEntity("reel");
         reelEntity.setZOrder(Z_ORDER_REEL);
         reelEntity.setVisibility(1);
         // 星星
-        starEntity = (SpineAnimationEntity)getEntity("star");
+        starEntity = (SpineAnimationEntity)findEntity("star");
         starEntity.setZOrder(Z_ORDER_STAR);
         starEntity.setVisibility(1);
         // 图章奖励
-        stampEntity = new StampEntity(asset.getSkeleton("stamp"));
+        stampEntity = new StampEntity(asset.getSpine("stamp"));
         stampEntity.setZOrder(Z_ORDER_STAMP);
         stampEntity.setVisibility(1);
         stampEntity.setAlpha(0.75F);
@@ -474,7 +474,7 @@ public class AiSceneQuizWorld extends BaseLessonSceneModuleWorld<AiSceneQuizGame
                 for (int i = 0; i < choices.length; ) {
                     final String t = choices[i];
                     TextureRegion img = createSelectImage(t);
-                    SelectEntity se = new SelectEntity(asset.getSkeleton(StringFormatter.format("select_paper_%d", ++i)));
+                    SelectEntity se = new SelectEntity(asset.getSpine(StringFormatter.format("select_paper_%d", ++i)));
                     se.setAttachment("attachment", img);
                     se.setImage(img);
                     se.setVisibility(1);
@@ -717,7 +717,7 @@ public class AiSceneQuizWorld extends BaseLessonSceneModuleWorld<AiSceneQuizGame
                     }
                 });
             } else {
-                actionSequence.add(new PlayAudioAction(asset.getAudio(id)));
+                actionSequence.add(new PlaySoundAction(asset.getMedia(id)));
             }
         }
         actionSequence.add(new ActionCallback() {
@@ -765,7 +765,7 @@ public class AiSceneQuizWorld extends BaseLessonSceneModuleWorld<AiSceneQuizGame
             if (id.contains("gap_1.0")) {
                 audioSequence.add(asset.createSilence(1.0F));
             } else {
-                audioSequence.add(asset.getAudio(id));
+                audioSequence.add(asset.getMedia(id));
             }
         }
         return audioSequence;

@@ -181,7 +181,7 @@ public class AnimalCollectJungleWorld extends BaseAiEnglishGameWorld<AnimalColle
     @Override
     protected void triggerIdleHint() {
         // The idle hint always points at the first animal, even after it has been placed.
-        hintEntity.showAt(animalEntities[0].getPosition());
+        hintEntity.moveTo(animalEntities[0].getPosition());
     }
 
     @Override

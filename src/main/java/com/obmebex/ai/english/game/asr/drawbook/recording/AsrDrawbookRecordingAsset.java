@@ -21,7 +21,7 @@ public class AsrDrawbookRecordingAsset extends BaseAiEnglishAsset {
 
     @Override
     public List<AssetEntry> getGameAssets() {
-        List<AssetEntry> assetList = super.collectAssets();
+        List<AssetEntry> assetList = super.getGameAssets();
 
         // This cast requires that the owning game is an AsrDrawbookRecordingGame, since only that
         // type provides getLaunchConfigs.
@@ -29,7 +29,7 @@ public class AsrDrawbookRecordingAsset extends BaseAiEnglishAsset {
 
         JadeLaunchConfig[] launchConfigs = gameGroup.getLaunchConfigs();
         for (JadeLaunchConfig launchConfig : launchConfigs) {
-            final JadeGame game = JadeGameFactory.createGame(launchConfig);
+            final JadeGame game = JadeGameFactory.create(launchConfig);
             game.init();
             assetList.addAll(game.getAssets());
             game.dispose();

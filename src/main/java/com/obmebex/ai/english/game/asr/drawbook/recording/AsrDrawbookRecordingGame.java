@@ -37,7 +37,7 @@ public class AsrDrawbookRecordingGame extends BaseAiEnglishGame<AsrDrawbookRecor
     public JadeLaunchConfig[] getLaunchConfigs() {
         // The first two arguments are passed on to "object.speak.drawbook" unchanged, so getArgs
         // must hold at least two entries or this line throws.
-        JadeLaunchConfig drawbookLaunchConfig = new JadeLaunchConfig("aienglish", "object.speak.drawbook", new String[]{getWords()[0], getWords()[1]}, getLaunchExtras());
+        JadeLaunchConfig drawbookLaunchConfig = new JadeLaunchConfig("aienglish", "object.speak.drawbook", new String[]{getWords()[0], getWords()[1]}, getParameters());
         return new JadeLaunchConfig[]{ drawbookLaunchConfig };
     }
     
@@ -54,7 +54,7 @@ public class AsrDrawbookRecordingGame extends BaseAiEnglishGame<AsrDrawbookRecor
     }
 
     @Override
-    public String getGameName() {
+    public String getCategory() {
         return getWords()[0];
     }
 }

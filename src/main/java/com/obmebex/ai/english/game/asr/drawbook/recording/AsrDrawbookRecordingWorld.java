@@ -190,7 +190,7 @@ public class AsrDrawbookRecordingWorld
         // both bundled lines.
         if (game.getState() == AsrDrawbookRecordingGame.STATE_RECORD && soundFile != null) {
             AudioSequence audioSequence = new AudioSequence();
-            audioSequence.add(asset.getFileSound(soundFile.path()));
+            audioSequence.add(asset.getLocalSound(soundFile.path()));
             audioSequence.add(asset.createSilence(1.0f));
             audioSequence.add(asset.getSound("aienglish/object/speak/drawbook/" + unitKey + "_" + lessonKey + "_zh_" + defaultText + ".mp3"));
             audioSequenceTask = new AudioSequenceTask(audioSequence);
@@ -340,7 +340,7 @@ public class AsrDrawbookRecordingWorld
     private void buildTimeline(List<String> pageAssets) {
         for (String asset : pageAssets) {
             // Each name is resolved against the base path from GameAssets before it is unloaded.
-            asset.unload(asset.getBasePath() + "/" + asset);
+            this.asset.unload(this.asset.getBasePath() + "/" + asset);
         }
     }
 
@@ -518,7 +518,7 @@ public class AsrDrawbookRecordingWorld
         unitKey                                 =   game.getWords()[0];
         lessonKey                               =   game.getWords()[1];
         bookPrefix                              =   StringFormatter.format("%s_drawbook%s", unitKey, lessonKey);
-        for (JadeItemInfo item : jadeItems.getItems()) {
+        for (JadeItemInfo item : game.getItem().getItems()) {
             // The trailing underscore is required, so a name equal to the prefix is skipped. A
             // repeated name is added to pageNames twice but maps to the last item.
             if (!item.Name.startsWith(bookPrefix + "_")) {

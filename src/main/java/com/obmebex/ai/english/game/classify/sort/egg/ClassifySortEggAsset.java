@@ -45,7 +45,7 @@ public class ClassifySortEggAsset extends BaseAiEnglishGameAsset {
     @Override
     public List<JadeAssetInfo> getAssetInfos() {
         // 得到题目物品
-        String findItem = getGame().getParams()[0];
+        String findItem = getGame().getWords()[0];
         // “学生”只使用英文和中文音频
         if (findItem.equals("student")){
         	this.languages = new String[]{"en","zh"};
@@ -71,7 +71,7 @@ public class ClassifySortEggAsset extends BaseAiEnglishGameAsset {
         }
         List<JadeAssetInfo> result = super.getAssetInfos();
 
-        result.add(AssetPaths.textInfo(this.itemName + ".txt"));
+        result.add(AssetPaths.create(this.itemName + ".txt"));
 
         // 添加 spine 动画
         if (findItem.equals("fish")) {
@@ -83,10 +83,10 @@ public class ClassifySortEggAsset extends BaseAiEnglishGameAsset {
         }
         // 添加单词音频, 并且兼容bad case
         if (jadeItemInfo!=null && jadeItemInfo.Attributes.length>=7 && !StringUtils.isEmpty(jadeItemInfo.Attributes[6])) {
-            result.add(AssetPaths.soundInfo("word_sentence", jadeItemInfo.Attributes[6]));
+            result.add(AssetPaths.sound("word_sentence", jadeItemInfo.Attributes[6]));
         } else {
             // The fallback is derived from the parameter, so "apple" loads apple_introduction.mp3.
-            result.add(AssetPaths.soundInfo("word_sentence", findItem + "_introduction.mp3"));
+            result.add(AssetPaths.sound("word_sentence", findItem + "_introduction.mp3"));
         }
 
         if (this.hasSentenceAudio) {
@@ -95,7 +95,7 @@ public class ClassifySortEggAsset extends BaseAiEnglishGameAsset {
                     // Slot numbers start at 1, so slot index 0 with "en" gives "apple_1_en",
                     // loaded from apple_1_en.mp3; "student" gets only en and zh ids.
                     String cueId = findItem + "_" + (i + 1) + "_" + language;
-                    result.add(AssetPaths.soundInfo(cueId, cueId + ".mp3"));
+                    result.add(AssetPaths.sound(cueId, cueId + ".mp3"));
                 }
             }
         }

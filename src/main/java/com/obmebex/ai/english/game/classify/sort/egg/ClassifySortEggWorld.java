@@ -101,7 +101,7 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 		playMusic("bgm");
 		// Each of these stages ends by calling nextState, so the order of registration is the
 		// order in which the round plays.
-		addStates(new OpeningState(), new DragPlayState(), new CardHighlightState(), new SceneSetupState());
+		addStages(new OpeningState(), new DragPlayState(), new CardHighlightState(), new SceneSetupState());
 	}
 
 	/**
@@ -265,16 +265,16 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 		@Override
 		public void execute() {
 			AudioSequence vSequence = new AudioSequence();
-			vSequence.add(asset.getAudio("v_opening", new MediaAction[0]));
+			vSequence.add(asset.getMedia("v_opening", new MediaAction[0]));
 			// Fish has two voice variants chosen by the asset's item name; bed and bowl use named
 			// instructions and any other category gets the default one.
 			if (category.equals("fish")) {
 				if (asset.itemName.equals("fish_a")) {
-					vSequence.add(asset.getAudio("v_1_zh_1y", new MediaAction[0]));
-					vSequence.add(asset.getAudio("v_1_en", new MediaAction[0]));
+					vSequence.add(asset.getMedia("v_1_zh_1y", new MediaAction[0]));
+					vSequence.add(asset.getMedia("v_1_en", new MediaAction[0]));
 				} else {
-					vSequence.add(asset.getAudio("v_1_zh_4y", new MediaAction[0]));
-					vSequence.add(asset.getAudio("v_1_en", new MediaAction[0]));
+					vSequence.add(asset.getMedia("v_1_zh_4y", new MediaAction[0]));
+					vSequence.add(asset.getMedia("v_1_en", new MediaAction[0]));
 				}
 			} else if (category.equals("bed")) {
 				vSequence.add(ClassifySortEggWorld.this.getInstruction("bed"));
@@ -393,7 +393,7 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 				// The demonstration always drags the first card toward its own target slot,
 				// whether or not that card is already placed.
 				PlaceholderEntity display = ((EntityList<PlaceholderEntity>) slots.filter(new TargetSlotFilter(card))).first();
-				hintEntity.dragFromTo(card.getAnchorPosition(), display.getAnchorPosition());
+				hintEntity.showDrag(card.getAnchorPosition(), display.getAnchorPosition());
 			}
 		}
 
@@ -519,7 +519,7 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 		@Override
 		public void execute() {
 			showLastTouch();
-			sceneKey = new SpriteEntity(asset.getImage("scene_key"));
+			sceneKey = new SpriteEntity(asset.getRegion("scene_key"));
 			sceneKey.setZOrder(sceneKeyDepth);
 			// The key is centred horizontally, 570 above the world's origin y, and stays disabled
 			// until its entry sequence ends.

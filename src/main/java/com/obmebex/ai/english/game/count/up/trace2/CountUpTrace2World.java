@@ -448,7 +448,7 @@ public class CountUpTrace2World extends BaseAiEnglishGameWorld<CountUpTrace2Game
 
             // Once readyFlag is set, focus is reset and shown so it lands on a dot only after the
             // dots are enabled.
-            waitFor(() -> readyFlag, () -> {
+            waitUntil(() -> readyFlag, () -> {
                 tvManager.setEnabled(true);
                 tvManager.resetFocus();
                 tvManager.showFocus();
@@ -460,15 +460,15 @@ public class CountUpTrace2World extends BaseAiEnglishGameWorld<CountUpTrace2Game
     protected void buildEnterSteps() {
       addEnterStep(showEntities(objectEntity, brickEntity));
       addEnterStep(showEntities(pointEntities));
-      addEnterStep(slideInFromLeft(1.25f, new Entity[]{getEntity("sofa"), getEntity("bookshelf")})
+      addEnterStep(slideInFromLeft(1.25f, new Entity[]{findEntity("sofa"), findEntity("bookshelf")})
             .a(SpineDirection.SLIDE)
             .b(0.5f));
       addEnterSound(getSound("object_slide_in"),0.5f);
-      addEnterStep(slideInFromRight(1.25f,getEntity("desk"),getEntity("flower"))
+      addEnterStep(slideInFromRight(1.25f,findEntity("desk"),findEntity("flower"))
           .a(SpineDirection.SLIDE)
           .b(0.5f));
       addEnterSound(getSound("object_slide_in"),0.5f);
-      addEnterStep(slideInFromBottom(1.25f, new Entity[]{getEntity("carpet"),getEntity("book_a"),getEntity("book_b")})
+      addEnterStep(slideInFromBottom(1.25f, new Entity[]{findEntity("carpet"),findEntity("book_a"),findEntity("book_b")})
             .a(SpineDirection.SLIDE)
             .b(0.5f));
       addEnterSound(getSound("object_slide_in"),0.5f);
@@ -483,7 +483,7 @@ public class CountUpTrace2World extends BaseAiEnglishGameWorld<CountUpTrace2Game
 
      // After 1.75 s, repeat plays the pop effect, with a 0.05 spacing and the dot count passed in,
      // matching the staggered pop-in of the dots.
-     addDelayedAction(() -> repeat(() -> playEffect("button_pop_up1"), 0, 0.05f, pointEntities.length), 1.75f);
+     addDelayedAction(() -> schedule(() -> playEffect("button_pop_up1"), 0, 0.05f, pointEntities.length), 1.75f);
      onEnterEnd(() -> {
          final String key;
 
@@ -558,7 +558,7 @@ public class CountUpTrace2World extends BaseAiEnglishGameWorld<CountUpTrace2Game
     public void scheduleFingerHint(){
         // Each run pairs dot i with dot i + 1 and the last dot with dot 0, so 4 dots give 0→1,
         // 1→2, 2→3 and 3→0; it does nothing while pointEntities is still null.
-        scheduleRepeating(new Runnable() {
+        schedule(new Runnable() {
             @Override
             public void run() {
                 if(pointEntities == null) return;

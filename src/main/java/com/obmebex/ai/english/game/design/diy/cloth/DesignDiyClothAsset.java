@@ -43,7 +43,7 @@ public class DesignDiyClothAsset extends BaseAiEnglishGameAsset {
         assetInfos.add(AssetPaths.of(SoundEffects.CLICK));
         // Registered under the key bone_drag with the path of its .skel file.
         assetInfos.add(AssetPaths.spine("bone_drag", "/game/spine/shared/function/bone_drag.skel"));
-        assetInfos.addAll(AssetUtil.buildAssets(COMMON_SOUND_NAMES, getGame().getArgument()));
+        assetInfos.addAll(AssetUtil.buildAssets(COMMON_SOUND_NAMES, getGame().getParam()));
         return assetInfos;
     }
 }

@@ -161,7 +161,7 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
         partAnimations = new HashMap<>();
         // Only the first word is used; its text must equal one of the box names or no box can be
         // stamped.
-        correctPart = gameWords.getWords()[0];
+        correctPart = game.getWords()[0];
         partsCount = asset.getInt("parts_count");
         placedCount = 0;
 
@@ -193,7 +193,7 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
         // On TV launches key input drives the boxes through this manager; DressSetupStep replaces
         // it with a RoundTVIM once the cloths exist.
         if (LaunchConfig.launchType == LaunchType.TV) {
-            setInputManager(TVIMKey.class, new TvEntityManager(this));
+            registerManager(TVIMKey.class, new TvEntityManager(this));
         }
     }
 
@@ -202,7 +202,7 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
         // Every 3 seconds gives a hint for the current stage: a tap hint on a random box while
         // boxes can be chosen, or a drag hint from every cloth toward the character during
         // dressing.
-        repeat(() -> {
+        schedule(() -> {
             if (getCurrentStage() instanceof ClearBoxesStep) {
                 showTapHint(RandomUtil.pick(boxes));
             }
@@ -296,7 +296,7 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
             // nextStage so that CompleteStep begins after the current callback.
             if (placedCount >= partsCount) {
                 // 装扮完成
-                DesignSelectDressWorld.this.playAudio(((DesignSelectDressAsset) asset).getSound("voice_" + part));
+                DesignSelectDressWorld.this.playVoice(((DesignSelectDressAsset) asset).getSound("voice_" + part));
                 character.playMain("finish", () -> {
                     character.playMain("start", true);
                     DesignSelectDressWorld.this.post(() -> {
@@ -316,7 +316,7 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
                         c.setEnabled(true);
                     }
                 }
-                DesignSelectDressWorld.this.playAudio(((DesignSelectDressAsset) asset).getSound("voice_" + part));
+                DesignSelectDressWorld.this.playVoice(((DesignSelectDressAsset) asset).getSound("voice_" + part));
                 // The animation name for each part comes from the asset string animate_ followed
                 // by the part, and the character then returns to its looping start animation.
                 character.playAnimation(((DesignSelectDressAsset) asset).getString("animate_" + part), () -> {
@@ -450,7 +450,7 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
             // Box index 0 appears after 0.4 s, index 1 after 0.2 s and index 2 at once, so the
             // first box appears last, and the end of its animation is what advances the stage.
             boxes.eachIndexed((box, index) -> {
-                delay(() -> {
+                runLater(() -> {
                     SoundEffects.FIND.play(gameWords);
                     box.setVisible(true);
                     box.playMain("background_effect", () -> {
@@ -519,7 +519,7 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
             }
             // Advances once the same duration used by the tweens has passed, rather than waiting
             // on any of the tweens.
-            delay(() -> {
+            runLater(() -> {
                 nextStage();
             }, duration);
         }

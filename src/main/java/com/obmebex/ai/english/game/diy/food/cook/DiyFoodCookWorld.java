@@ -140,22 +140,22 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
                 // Each run re-reads the current step, so the highlight follows the player; with
                 // stepCount 3, values 2, 3 and 4 map to step_img1, step_img2 and step_img3, while
                 // 1 and 5 show nothing.
-                scheduleTask(() -> {
+                schedule(() -> {
                     if (showPauseDialog() > 1 && showPauseDialog() < stepCount + 2) {
-                        if( getEntity("step_img"+(showPauseDialog() - 1)) != null ) {
-                            highlightAt(getEntity("step_img" + (showPauseDialog() - 1)).getAnchorPosition());
+                        if( findEntity("step_img"+(showPauseDialog() - 1)) != null ) {
+                            highlightAt(findEntity("step_img" + (showPauseDialog() - 1)).getAnchorPosition());
                         }else{
                             // 没有材料图片时提示屏幕中间偏上的位置
-                            highlightAt(new Vector2(getWidth() / 2f, getHeight() / 2f + 200));
+                            highlightAt(new Vector2(getWorldWidth() / 2f, getWorldHeight() / 2f + 200));
                         }
                     }
                 }, 1f, 4f);
                 break;
             case "porridge":
-                scheduleTask(() -> {
+                schedule(() -> {
                     if (showPauseDialog() > 1 && showPauseDialog() < stepCount + 2) {
-                        if( getEntity("step_img"+(showPauseDialog() - 1)) != null ) {
-                            highlightAt(getEntity("step_img" + (showPauseDialog() - 1)).getAnchorPosition());
+                        if( findEntity("step_img"+(showPauseDialog() - 1)) != null ) {
+                            highlightAt(findEntity("step_img" + (showPauseDialog() - 1)).getAnchorPosition());
                         }else{
                             // A step with no sprite highlights the k().d() value of bone
                             // bb_step(n-1) instead.
@@ -167,10 +167,10 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
             case "pumpkin":
             case "tree":
             case "soap":
-                scheduleTask(() -> {
+                schedule(() -> {
                     if (showPauseDialog() > 1 && showPauseDialog() < stepCount + 2) {
-                        if( getEntity("step_img"+(showPauseDialog() - 1)) != null ) {
-                            highlightAt(getEntity("step_img" + (showPauseDialog() - 1)).getAnchorPosition());
+                        if( findEntity("step_img"+(showPauseDialog() - 1)) != null ) {
+                            highlightAt(findEntity("step_img" + (showPauseDialog() - 1)).getAnchorPosition());
                         }else{
                             highlightAt(cookAnimation.getBone("bb_step" + (showPauseDialog()-1)).k().d());
                         }
@@ -178,15 +178,15 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
                 }, 1f, 4f);
                 break;
             case "pie":
-                scheduleTask(() -> {
+                schedule(() -> {
                     // Pie uses fixed bounds: values 2 to 12, except 8, highlight step_img(n-1), so
                     // each of those steps needs an image. Value 8 is food step 7, the drag step,
                     // which gets the sweep below.
                     if (showPauseDialog() != 8 && showPauseDialog() > 1 && showPauseDialog() < 13 ) {
-                        highlightAt(getEntity("step_img" + (showPauseDialog() - 1)).getAnchorPosition());
+                        highlightAt(findEntity("step_img" + (showPauseDialog() - 1)).getAnchorPosition());
                     }
                 }, 1f, 4f);
-                scheduleTask(() -> {
+                schedule(() -> {
                     if(showPauseDialog() == 8 ){
                         // Queues 20 sweeps with delays 0 to 19. The first ten climb one dragDelX
                         // at a time from startX; for example, i=0 goes from 422 to about 442.7,
@@ -215,11 +215,11 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
 
         // The scene must hold an entity named cook that is a SpineAnimationEntity, or this cast
         // fails.
-        cookAnimation = (SpineAnimationEntity) getEntity("cook");
+        cookAnimation = (SpineAnimationEntity) findEntity("cook");
         cookAnimation.disable();
 
         // Only the first game word is read; later words are ignored here.
-        foodType = gameWords.getWords()[0];
+        foodType = game.getWords()[0];
         stepCount = asset.getInt("steps");
     }
 
@@ -263,7 +263,7 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
             bbStepName = "bb_step" + stepIndex;
             stepAssetName = "step_" + stepIndex;
             stepGroupName = "step" + stepIndex;
-            stepImage = (SpriteEntity) getEntity("step_img" + stepIndex);
+            stepImage = (SpriteEntity) findEntity("step_img" + stepIndex);
             // A zero lastTouchMillis is what onTouchDrag reads as no drag seen yet.
             dragMillis = 0;
             lastTouchMillis = 0;

@@ -24,7 +24,7 @@ class CorrectJuiceAction extends ActionBuilder {
     @Override
     protected void build(ActionGroup group) {
         group.add(ActionFactory.playSound(sequence.world, "juicer"));
-        group.add(new MoveAction(sequence.world.gameWords,
+        group.add(new MoveAction(sequence.world.game,
                 TweenFactory.fadeOutTween(sequence.world.juicedFruits.toArray(new FruitEntity[0]), 0.5f)
                         .delay(1.5f)));
         group.add(ActionFactory.playAnimation(sequence.world.sceneEntity, new String[]{"right", "end"},

@@ -348,8 +348,8 @@ public class DiyFruitJuicerWorld extends BaseAiEnglishTemplateGameWorld<DiyFruit
         for (int i = 0; i < slotFruits.size(); i++) {
             FruitEntity fruit = slotFruits.get(i);
             Vector2 pos = new Vector2();
-            pos.x = getWidth() / 2 + sceneEntity.getBone("attachment" + (i + 1)).getLocalX();
-            pos.y = getHeight() / 2 + sceneEntity.getBone("attachment" + (i + 1)).getLocalY() - SLOT_OFFSET_Y;
+            pos.x = getWorldWidth() / 2 + sceneEntity.getBone("attachment" + (i + 1)).getLocalX();
+            pos.y = getWorldHeight() / 2 + sceneEntity.getBone("attachment" + (i + 1)).getLocalY() - SLOT_OFFSET_Y;
             float rotation = sceneEntity.getBone("attachment" + (i + 1)).getLocalRotation();
 
             fruit.setPositionVector(pos);
@@ -371,7 +371,7 @@ public class DiyFruitJuicerWorld extends BaseAiEnglishTemplateGameWorld<DiyFruit
         // 存在水果种类object与target不匹配
         if (!isRecipeComplete() && mismatchedFruit != null) {
             return new DragAction(mismatchedFruit.getPosition().sub(0, 0),
-                    new Vector2(getWidth() / 2.0f, getHeight() / 2.0f));
+                    new Vector2(getWorldWidth() / 2.0f, getWorldHeight() / 2.0f));
         }
 
         return new PointAction(findEntity("button_pos").getPosition());
@@ -553,7 +553,7 @@ public class DiyFruitJuicerWorld extends BaseAiEnglishTemplateGameWorld<DiyFruit
         containerFixture = containerBorder.getFixtures()[7];
 
         if (LaunchConfig.launchType == LaunchType.TV) {
-            registerTvManager(TVIMKey.class, new JuicerTvManager(this));
+            registerManager(TVIMKey.class, new JuicerTvManager(this));
         }
     }
 
@@ -561,7 +561,7 @@ public class DiyFruitJuicerWorld extends BaseAiEnglishTemplateGameWorld<DiyFruit
     protected void onTimelineEnd() {
         super.onTimelineEnd();
         findSoundByName("object_slide_in").play();
-        runDelayed(new Runnable() {
+        runLater(new Runnable() {
 
             @Override
             public void run() {
@@ -569,7 +569,7 @@ public class DiyFruitJuicerWorld extends BaseAiEnglishTemplateGameWorld<DiyFruit
             }
         }, 0.6f);
 
-        runDelayed(new Runnable() {
+        runLater(new Runnable() {
 
             @Override
             public void run() {
@@ -627,8 +627,8 @@ public class DiyFruitJuicerWorld extends BaseAiEnglishTemplateGameWorld<DiyFruit
 
         for (int i = 0; i < ATTACHMENT_COUNT; i++) {
             Vector2 pos = new Vector2();
-            pos.x = getWidth() / 2 + sceneEntity.getBone("attachment" + (i + 1)).getLocalX();
-            pos.y = getHeight() / 2 + sceneEntity.getBone("attachment" + (i + 1)).getLocalY() - SLOT_OFFSET_Y;
+            pos.x = getWorldWidth() / 2 + sceneEntity.getBone("attachment" + (i + 1)).getLocalX();
+            pos.y = getWorldHeight() / 2 + sceneEntity.getBone("attachment" + (i + 1)).getLocalY() - SLOT_OFFSET_Y;
 
             slotFruits.add(spawnFruitAt(i, pos));
         }
@@ -787,7 +787,7 @@ public class DiyFruitJuicerWorld extends BaseAiEnglishTemplateGameWorld<DiyFruit
         ActionSequence as = new ActionSequence();
 
         as.append(ActionFactory.fadeIn(new Entity[]{fruit}));
-        as.append(new MoveAction(gameWords, TweenFactory.fadeInTween(new Entity[]{fruit}, 0.5f)));
+        as.append(new MoveAction(game, TweenFactory.fadeInTween(new Entity[]{fruit}, 0.5f)));
 
         if (!juicing) {
             as.append(new RunAction(new Runnable() {

@@ -27,7 +27,7 @@ class JuiceEndTask implements Runnable {
         if (LaunchConfig.launchType == LaunchType.TV) {
             BaseTVIM im = new TvEntityManager(sequence.world);
             im.setFocusEntities(new Entity[]{sequence.world.cupEntity});
-            sequence.world.registerTvManager(TVIMKey.class, im);
+            sequence.world.registerManager(TVIMKey.class, im);
         }
     }
 }

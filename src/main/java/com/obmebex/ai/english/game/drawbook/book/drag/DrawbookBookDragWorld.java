@@ -110,11 +110,18 @@ public class DrawbookBookDragWorld extends BaseDrawbookInteractionWorld<Drawbook
     }
 
     /**
+     * Whether the game runs from the speak drawbook game, whose character animation it then uses.
+     */
+    private boolean isLinkedWithSpeakGame() {
+        return characterAnimation != null;
+    }
+
+    /**
      * Plays the fail sound with failName and instructionShortName, then locks input while the
      * entity slides back over 0.2s to the start position stored as user data in shouldShowSkip.
      */
     private void returnToStart(final Entity entity) {
-        playInstruction(failName, instructionShortName, category);
+        playInstructionOnly(failName, instructionShortName, category);
         disableInput();
         final Entity touchEntity = entity;
         touchEntity.tweenSizeXYNow((Vector2) touchEntity.getTag(), .2f).setCallback(new TweenCallback() {
@@ -122,7 +129,7 @@ public class DrawbookBookDragWorld extends BaseDrawbookInteractionWorld<Drawbook
             public void onEvent(int type, BaseTween<?> source) {
                 // On arrival, input is unlocked, the entity is hidden again and d is set to 1.0 on
                 // its voice entries, the reverse of resetEntity.
-                unlockInput();
+                enableInput();
                 touchEntity.setAlpha(0f);
                 String namePrefix = touchEntity.getName() + "_";
                 for (Slot voice : DrawbookBookDragWorld.this.collectVoices(namePrefix)) {
@@ -140,7 +147,7 @@ public class DrawbookBookDragWorld extends BaseDrawbookInteractionWorld<Drawbook
     private String findAnswerKey(Entity touchEntity) {
         List<Polygon> polygons = new ArrayList<>();
         for (Polygon polygon : dropPolygons) {
-            if (touchEntity.overlaps(polygon)) {
+            if (touchEntity.overlapsShape(polygon)) {
                 polygons.add(polygon);
             }
         }
@@ -287,7 +294,7 @@ public class DrawbookBookDragWorld extends BaseDrawbookInteractionWorld<Drawbook
             entityVector2Map.put(touchEntities.get(i), getAttachmentCenter(sceneBoundingBox, "bb" + (index + 1)));
         }
 
-        addTvAction("drag_entities_to_each_position", entityVector2Map);
+        putSessionData("drag_entities_to_each_position", entityVector2Map);
     }
 
     @Override
@@ -314,9 +321,9 @@ public class DrawbookBookDragWorld extends BaseDrawbookInteractionWorld<Drawbook
         // character: element 0, or element 1 in school_drawbook11_scene3.
         if (GameContext.gameManager.getPreviousGame() != null && GameContext.gameManager.getPreviousGame().getAssetType().equals("object.speak.drawbook") && GameContext.gameManager.getPreviousGame().isRunning()) {
             ObjectSpeakDrawbookWorld world = (ObjectSpeakDrawbookWorld) GameManager.getInstance().getPreviousGame().getWorld();
-            characterAnimation = (SpineAnimationEntity) world.playIntroVoice().get(0);
+            characterAnimation = (SpineAnimationEntity) world.getCurrentObjects().get(0);
             if (game.getSceneNames()[0].equals("school_drawbook11_scene3")){
-                characterAnimation  = (SpineAnimationEntity) world.playIntroVoice().get(1);
+                characterAnimation  = (SpineAnimationEntity) world.getCurrentObjects().get(1);
             }
         }
     }
@@ -362,7 +369,7 @@ public class DrawbookBookDragWorld extends BaseDrawbookInteractionWorld<Drawbook
         super.resetFinished();
 
         // game_index 2 switches every sound to its "game2_" variant.
-        if (arguments.getValue("game_index") != null && arguments.getInt("game_index").equals(2)) {
+        if (asset.getProperty("game_index") != null && asset.getInt("game_index").equals(2)) {
             instructionName = "game2_instruction";
             instructionShortName = "game2_instruction_short";
             matchName = "game2_match";
@@ -374,8 +381,8 @@ public class DrawbookBookDragWorld extends BaseDrawbookInteractionWorld<Drawbook
             failName = "fail";
         }
 
-        if (arguments.getValue("finish_count") != null) {
-            remainingCount = arguments.getInt("finish_count");
+        if (asset.getProperty("finish_count") != null) {
+            remainingCount = asset.getInt("finish_count");
         } else {
             remainingCount = 1;
         }
@@ -402,7 +409,7 @@ public class DrawbookBookDragWorld extends BaseDrawbookInteractionWorld<Drawbook
     @Override
     protected void startIntro() {
         super.startIntro();
-        playInstruction(instructionName, instructionShortName, category);
+        playInstructionOnly(instructionName, instructionShortName, category);
 
         // In these scenes input stays locked until the character's "start_prepare" animation ends,
         // then the TV hint stops.
@@ -500,7 +507,7 @@ public class DrawbookBookDragWorld extends BaseDrawbookInteractionWorld<Drawbook
                         startTvHint();
                     }
                 } else {
-                    unlockInput();
+                    enableInput();
                     stopTvHint();
                 }
             }

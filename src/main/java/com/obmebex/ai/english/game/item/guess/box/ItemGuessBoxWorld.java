@@ -317,7 +317,7 @@ public class ItemGuessBoxWorld extends BaseAiEnglishGameWorld<ItemGuessBoxGame, 
                         .play(AnimationActions.play(boxScene, "ab_disappear")
                                 .detach())
                         .thenRun(() -> playSfx("box_close_1"))
-                        .thenRun(() -> runDelayed(() ->
+                        .thenRun(() -> runLater(() ->
                                 playSfx("box_out_1"), 0.3f))
                         .then(AnimationActions.play(boxScene, "box_out"))
                         .onComplete(() -> completeStage())

@@ -34,14 +34,14 @@ public class ItemSelectBookAsset extends BaseAiEnglishAsrGameAsset {
         String[] words = getGame().getWords();
         for (String word : words) {
             result.add(createSpineInfo(word, "spine_" + word));
-            result.add(AssetPaths.texture("word_" + word, "word_" + word + ".png"));
+            result.add(AssetPaths.image("word_" + word, "word_" + word + ".png"));
         }
 
         // Each image is keyed "img_" plus its name, the same key placeChoices uses to fetch the
         // texture.
         String[] images = ArrayUtils.flatten(imageGrid);
         for (String image : images) {
-            result.add(AssetPaths.texture("img_" + image, image + ".png"));
+            result.add(AssetPaths.image("img_" + image, image + ".png"));
         }
 
         return result;

@@ -280,9 +280,9 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
      */
     private void showPauseDialog() {
         // 显示单词
-        bookEntity.replaceAttachment("word", "word", asset.getTexture("word_" + currentWord), true);
-        if (roundIndex + 1 < GameWords.getWords().length) {
-            bookEntity.replaceAttachment("word2", "word", asset.getTexture("word_" + GameWords.getWords()[roundIndex + 1]), true);
+        bookEntity.replaceAttachment("word", "word", asset.getRegion("word_" + currentWord), true);
+        if (roundIndex + 1 < game.getWords().length) {
+            bookEntity.replaceAttachment("word2", "word", asset.getTexture("word_" + game.getWords()[roundIndex + 1]), true);
         }
     }
 
@@ -296,7 +296,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
         String[] choice = choices[roundIndex];
         for(int i = 0; i < NUM_DRAG_ENTITIES; i++){
             String image = choice[i];
-            TextureRegion tex = asset.getTexture("img_" + image);
+            TextureRegion tex = asset.getRegion("img_" + image);
             readPicture.replaceRegion("item_" + (char)('a' + i), tex, true);
 
             final ItemSelectBookEntity dre = new ItemSelectBookEntity(tex, image, i);
@@ -343,7 +343,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
         showPauseDialog();
 
         placeChoices();
-        registerWords(GameWords.getWords());
+        registerWords(game.getWords());
 
         /*****************************************************
          * Input/Event Listeners
@@ -355,7 +355,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
     private void resetRound() {
         roundIndex = 0;
 
-        currentWord = GameWords.getWords()[roundIndex];
+        currentWord = game.getWords()[roundIndex];
         // imageGrid is filled only by the asset's getAssetInfos, so that must have run first or
         // choices is null.
         choices = ((ItemSelectBookAsset) asset).imageGrid;
@@ -369,7 +369,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
         // cpy keeps a fixed start point even if readPicture's own position vector changes later.
         pictureOrigin = readPicture.getPosition().cpy();
 
-        AnimationAsset subBook = asset.getAnimation("book_paper");
+        AnimationAsset subBook = asset.getSpine("book_paper");
         final AnimationFrames books = new AnimationFrames(subBook, true);
 
         bookEntity = new SpineAnimationEntity(books);
@@ -389,7 +389,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
                 , new AnimationFrame(9, slotIndex)});
 
         // Reads currentWord, so resetRound must already have run.
-        spineEntity = new SpineAnimationEntity(asset.getAnimation("spine_" + currentWord));
+        spineEntity = new SpineAnimationEntity(asset.getSpine("spine_" + currentWord));
 
         entities.clear();
         entities.add(bookEntity);
@@ -402,7 +402,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
         // hint is shown.
         for (ItemSelectBookEntity e : choiceEntities) {
             if (e.getWord().equals(currentWord)) {
-                hintEntity.pointTo(e.getAnchorPosition());
+                hintEntity.moveTo(e.getAnchorPosition());
                 break;
             }
         }
@@ -414,7 +414,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
      * calls back, isDesktopDevice sets up the next round.
      */
     public void createHintEntity() {
-        SoundEffects.ROUND_END.play(GameWords);
+        SoundEffects.ROUND_END.play(game);
 
         Timeline timeline = Timeline.createParallel();
 
@@ -444,7 +444,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
         disableIdleTimer();
         removeEntity((Entity) spineEntity);
 
-        currentWord = GameWords.getWords()[roundIndex];
+        currentWord = game.getWords()[roundIndex];
 
         for (int i = 0; i < NUM_DRAG_ENTITIES; i++) {
             // Requests layout on the three item slots before placeChoices swaps their regions.
@@ -457,7 +457,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
         // Only rounds after the first set the book's visibility to 0.
         if (roundIndex != 0) bookEntity.setVisibility(0);
 
-        spineEntity = new SpineAnimationEntity(asset.getAnimation("spine_" + currentWord));
+        spineEntity = new SpineAnimationEntity(asset.getSpine("spine_" + currentWord));
 
         bookEntity.stop();
         bookEntity.resetDrawable();
@@ -533,7 +533,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
     private void turnPage() {
         // Example with three words: at roundIndex 2, 2 + 1 >= 3, so nextStage runs and roundIndex
         // stays 2.
-        if (roundIndex + 1 >= GameWords.getWords().length) {
+        if (roundIndex + 1 >= game.getWords().length) {
             nextStage();
             return;
         }
@@ -572,7 +572,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
     @Override
     public void scheduleHint() {
         // runRepeatedly receives 6, 1.5 and 89000; each run highlights all three choices with 0.3.
-        runRepeatedly(new Runnable() {
+        schedule(new Runnable() {
             @Override
             public void run() {
                 highlightEntities(choiceEntities, 0.3f, null);

@@ -66,7 +66,7 @@ public class ItemSelectBook2World extends BaseAiEnglishGameWorld<ItemSelectBook2
     public void onStart() {
         super.onStart();
 
-        playBgm("bgm");
+        playMusic("bgm");
 
         // Page groups get keys 0, 1 and 2, which become pageIndex and indexes into
         // game.getWords(), so the word array needs at least three entries.

@@ -176,7 +176,7 @@ public class LessonSceneFinishWorld extends AiEnglishDialogWorld<LessonSceneFini
 
     @Override
     protected void triggerIdleHint() {
-        this.hintEntity.showAt(this.homeButton);
+        this.hintEntity.moveTo(this.homeButton);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class LessonSceneMainAsset extends BaseAiEnglishAsset {
     @Override
     public List<JadeAssetInfo> getAssetInfos() {
 
-        List<JadeAssetInfo> list = super.getAssetInfoList();
+        List<JadeAssetInfo> list = super.getAssetInfos();
 
         // The cast assumes this asset is always built with a LessonSceneMainGame.
         LessonSceneMainGame game = (LessonSceneMainGame) getGame();
@@ -71,7 +71,7 @@ public class LessonSceneMainAsset extends BaseAiEnglishAsset {
     @Override
     public List<AssetEntry> getGameAssets() {
 
-        List<AssetEntry> list = super.getAssetEntryList();
+        List<AssetEntry> list = super.getGameAssets();
 
         //多个bgm
         LessonSceneMainGame game = (LessonSceneMainGame) getGame();

@@ -69,6 +69,22 @@ public class LessonSceneMainGame extends BaseAiEnglishGame<LessonSceneMainWorld,
         return getWorld().isDesktopDevice();
     }
 
+    /**
+     * The scene of the lesson: the game's first argument ("registration", "animal_1"...), or null.
+     */
+    public String getSceneId() {
+        String[] words = getWords();
+        return words != null && words.length > 0 ? words[0] : null;
+    }
+
+    /**
+     * Whether the scene holds a game on its board (a lesson game embedded in the scene).
+     */
+    public boolean isEmbedded() {
+        return getWorld() != null && getWorld().createHintEntity() != null
+                && getWorld().createHintEntity().getGame() != null;
+    }
+
     public boolean isAnimalScene() {
         return StringUtils.equalsAny(getSceneId(), "animal_1");
     }

@@ -33,7 +33,7 @@ public class LessonSceneMainWorld extends BaseAiEnglishGameWorld<LessonSceneMain
     private GameEntity highFive;
 
     /**
-     * Passed as the second argument of both fadeTo calls, so the two fades use the same value.
+     * Passed as the second argument of both fadeDim calls, so the two fades use the same value.
      */
     private static float edgeOffset = 2.0F;
 
@@ -55,11 +55,11 @@ public class LessonSceneMainWorld extends BaseAiEnglishGameWorld<LessonSceneMain
     }
 
     public void shouldShowSkip() {
-        fadeTo(0, edgeOffset);
+        fadeDim(0, edgeOffset);
     }
 
     public void showPauseDialog() {
-        fadeTo(1, edgeOffset);
+        fadeDim(1, edgeOffset);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class LessonSceneMainWorld extends BaseAiEnglishGameWorld<LessonSceneMain
 
         board = new GameEntity();
         board.setName("board");
-        board.setLayer(2);
+        board.setZOrder(2);
         addEntity(board);
 
 
@@ -108,7 +108,7 @@ public class LessonSceneMainWorld extends BaseAiEnglishGameWorld<LessonSceneMain
     @Override
     public void notifyGameStart() {
         // 播放背景音乐
-        if (getBackgroundMusic() == null) {
+        if (getMusic() == null) {
             String bgm;
             if (game.isRegistrationScene()) {
                 bgm = "bgm_81";
@@ -119,7 +119,7 @@ public class LessonSceneMainWorld extends BaseAiEnglishGameWorld<LessonSceneMain
                 // are neither registration nor animal.
                 bgm = "bgm_" + RandomUtil.randomInt(83, 85, true);
             }
-            setBackgroundMusic((MusicMedia) asset.getMusic("aienglish/sound/game/bgm/" + bgm + ".mp3"));
+            setMusic((MusicMedia) asset.getMusic("aienglish/sound/game/bgm/" + bgm + ".mp3"));
         }
     }
 }

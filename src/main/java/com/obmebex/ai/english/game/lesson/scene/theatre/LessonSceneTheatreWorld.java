@@ -16,6 +16,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
+import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.framework.flow.task.ActionBuilder;
 import com.obmebex.ai.english.framework.flow.task.ActionFactory;
 import com.obmebex.ai.english.framework.flow.action.DelayAction;
@@ -170,7 +171,7 @@ public class LessonSceneTheatreWorld extends BaseTransitionWorld<LessonSceneThea
 
                 @Override
                 public void run() {
-                    finishTransition(null, GameWords, null);
+                    finishTransition(null, game, null);
                 }
             });
         }
@@ -365,7 +366,7 @@ public class LessonSceneTheatreWorld extends BaseTransitionWorld<LessonSceneThea
     }
 
     /**
-     * Example: with a GameWords world of 1920 by 1080, the object goes to (1160, 390) at scale
+     * Example: with a game world of 1920 by 1080, the object goes to (1160, 390) at scale
      * 0.45; the blackboard uses this world's size, giving (1160, 540) for the same dimensions.
      */
     private void placeProps() {
@@ -460,9 +461,9 @@ public class LessonSceneTheatreWorld extends BaseTransitionWorld<LessonSceneThea
         MediaHandle wordsMsg = null;
         // The first attribute of nextOne's word entry is used as a sound name, only when the
         // entry, its attribute array and that attribute are all present.
-        if (Words.getWord(nextOne) != null && Words.getWord(nextOne).Attributes != null && Words.getWord(nextOne).Attributes.length > 0
-                && !StringUtils.isEmpty(Words.getWord(nextOne).Attributes[0])) {
-            wordsMsg = asset.findSound(Words.getWord(nextOne).Attributes[0], new String[]{"aienglish/voice/scene/transition"});
+        if (game.getItem().findItemInfo(nextOne) != null && game.getItem().findItemInfo(nextOne).Attributes != null && game.getItem().findItemInfo(nextOne).Attributes.length > 0
+                && !StringUtils.isEmpty(game.getItem().findItemInfo(nextOne).Attributes[0])) {
+            wordsMsg = asset.findSound(game.getItem().findItemInfo(nextOne).Attributes[0], new String[]{"aienglish/voice/scene/transition"});
         }
 
         // Timing example: with all three voices missing the callback comes after 0.3 + 0.5 + 0.2 +
@@ -491,7 +492,7 @@ public class LessonSceneTheatreWorld extends BaseTransitionWorld<LessonSceneThea
 
         sequence.setOnFinish(callback);
 
-        sequence.start(getTaskRunner());
+        sequence.start(getActionManager());
     }
 
     /**
@@ -510,8 +511,8 @@ public class LessonSceneTheatreWorld extends BaseTransitionWorld<LessonSceneThea
         sequence.add(new ActionBuilder() {
             @Override
             protected void build(ActionGroup sequence) {
-                sequence.add(new MoveAction(GameWords, TweenFactory.moveTo(blackboard, 0.5f, blackboard.getPosition().cpy().add(0, height))));
-                sequence.add(new MoveAction(GameWords, TweenFactory.moveTo(object, 0.5f, object.getPosition().cpy().add(0, height))));
+                sequence.add(new MoveAction(game, TweenFactory.moveTo(blackboard, 0.5f, blackboard.getPosition().cpy().add(0, height))));
+                sequence.add(new MoveAction(game, TweenFactory.moveTo(object, 0.5f, object.getPosition().cpy().add(0, height))));
             }
         });
         sequence.add(new ActionCallback() {
@@ -534,7 +535,8 @@ public class LessonSceneTheatreWorld extends BaseTransitionWorld<LessonSceneThea
     private void showTeacher(final Runnable callback) {
         teacher.setPosition(getWorldWidth() / 2.0f - 300, getWorldHeight() / 2.0f + 100);
         teacher.prepareAppear();
-        curtain.getBone("light").moveTo(teacher.findBone("pos_body_center_bottom").getLocation());
+        Vector2 location = teacher.getBone("pos_body_center_bottom").localToWorld(new Vector2());
+        curtain.getBone("light").setPosition(location.x, location.y);
         curtain.playOnTrack(lightTrack, "light_in");
         // The teacher is made visible and plays appear1 only after 0.5 seconds, so the light comes
         // on first; bouncy_sound starts together with appear1.
@@ -544,7 +546,7 @@ public class LessonSceneTheatreWorld extends BaseTransitionWorld<LessonSceneThea
                 teacher.setVisibility(0);
                 teacher.playMain("appear1").whenDone(() -> {
                     teacher.finishAppear();
-                    teacher.setAnimation(TeacherActor.IDLE_ANIMATION, true);
+                    teacher.playMain(TeacherActor.IDLE_ANIMATION, true);
                     teacher.play();
                     if (callback != null) {
                         callback.run();
@@ -566,8 +568,8 @@ public class LessonSceneTheatreWorld extends BaseTransitionWorld<LessonSceneThea
         sequence.add(new ActionBuilder() {
             @Override
             protected void build(ActionGroup sequence) {
-                sequence.add(new MoveAction(GameWords, TweenFactory.moveTo(blackboard, 0.5f, blackboard.getPosition().cpy().sub(0, height))));
-                sequence.add(new MoveAction(GameWords, TweenFactory.moveTo(object, 0.5f, object.getPosition().cpy().sub(0, height))));
+                sequence.add(new MoveAction(game, TweenFactory.moveTo(blackboard, 0.5f, blackboard.getPosition().cpy().sub(0, height))));
+                sequence.add(new MoveAction(game, TweenFactory.moveTo(object, 0.5f, object.getPosition().cpy().sub(0, height))));
             }
         });
         sequence.add(new ActionCallback() {
@@ -676,9 +678,9 @@ public class LessonSceneTheatreWorld extends BaseTransitionWorld<LessonSceneThea
         MediaHandle handle = null;
         if (key instanceof VoicePart) {
             String path = JadePaths.resolve(((VoicePart) key).getVoiceName(), "aienglish/voice/scene/grade");
-            handle = getJadeAsset().getSound(path);
+            handle = getAsset().getSound(path);
         } else if (key instanceof WordPart) {
-            handle = getJadeAsset().findSound(key.getIdentifier(), new String[]{"aienglish/voice/word/text"});
+            handle = getAsset().findSound(key.getIdentifier(), new String[]{"aienglish/voice/word/text"});
         }
         return handle;
     }

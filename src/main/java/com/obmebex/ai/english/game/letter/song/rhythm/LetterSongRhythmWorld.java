@@ -201,7 +201,7 @@ public class LetterSongRhythmWorld extends BaseAiEnglishGameWorld<LetterSongRhyt
 
     private void addPointEntity() {
         pointEntity = new PointEntity(game, asset.getRegion("point"));
-        this.getHud().add(pointEntity);
+        this.getOverlay().addChild(pointEntity);
     }
 
     /**
@@ -345,7 +345,7 @@ public class LetterSongRhythmWorld extends BaseAiEnglishGameWorld<LetterSongRhyt
             registerManager(TVIMKey.class, tvHandler);
             tvHandler.initialize();
 
-            runWhen(() -> shouldShowSkip(), () -> {
+            waitUntil(() -> shouldShowSkip(), () -> {
                 tvHandler.activate();
             });
         }
@@ -398,7 +398,7 @@ public class LetterSongRhythmWorld extends BaseAiEnglishGameWorld<LetterSongRhyt
      */
     private void scheduleNotes() {
         // 默认脚本和播放bgm同步，这里同步脚本
-        songBase.sync();
+        songBase.start();
 
         // offset 纠正
         // 采集之前未播放时的0状态，处理不同音频不同前导空白的问题
@@ -409,12 +409,12 @@ public class LetterSongRhythmWorld extends BaseAiEnglishGameWorld<LetterSongRhyt
         }
 
         // 动作开始时间
-        startTime = getRunningTime() - songOffset;
+        startTime = getPlayTime() - songOffset;
 
         // 计算音符生成点和句柄所在位置的距离
         travelTime = (leftButton.getY() - leftIconPosition.y) / ICON_DROP_SPEED;
 
-        notes = new ArrayList<>(itemTable.getItems());
+        notes = new ArrayList<>(game.getItem().getItems());
         // 音符数量用于结算评级
         durationMinutes = notes.size();
 
@@ -494,9 +494,9 @@ public class LetterSongRhythmWorld extends BaseAiEnglishGameWorld<LetterSongRhyt
 
         // TV launches get their own audio; other launches play the Chinese and English voice
         // lines.
-        addEnterStep(() -> {
+        addEnterCall(() -> {
             if (LaunchConfig.launchType == LaunchType.TV) {
-                getAudioAction("tv");
+                playMedia(getVoiceAction("tv").setManager(getActionManager()));
             } else {
                 playVoices("v_1_zh", "v_1_en");
             }
@@ -505,10 +505,10 @@ public class LetterSongRhythmWorld extends BaseAiEnglishGameWorld<LetterSongRhyt
 
         // The left track and button slide in at 0.5 and the right ones at 0.75, each with a
         // matching slide sound.
-        addAction(slideInFromLeft(0.5f, new EntitySet(findEntity("left_track")).add(leftButton)).direction(SpineDirection.x).delay(0.5f));
+        addEnterTween(enterFromLeft(0.5f, new EntitySet(findEntity("left_track")).add(leftButton)).ease(SpineDirection.HORIZONTAL).delay(0.5f));
         playSoundAt(getSound("object_slide_in2"), 0.5f);
 
-        addAction(slideInFromRight(0.5f, new EntitySet(findEntity("right_track")).add(rightButton)).direction(SpineDirection.x).delay(0.75f));
+        addEnterTween(enterFromRight(0.5f, new EntitySet(findEntity("right_track")).add(rightButton)).ease(SpineDirection.HORIZONTAL).delay(0.75f));
         playSoundAt(getSound("object_slide_in2"), 0.75f);
 
     }
@@ -594,7 +594,7 @@ public class LetterSongRhythmWorld extends BaseAiEnglishGameWorld<LetterSongRhyt
                 .start(getTweenManager())
                 .setCallback((type, source) -> {
                     if (DebugConfig.enabled) {
-                        Gdx.app.log(TAG, "reached target, time since song start:" + (getRunningTime() - startTime) + ", song position:" + song.getPosition());
+                        Gdx.app.log(TAG, "reached target, time since song start:" + (getPlayTime() - startTime) + ", song position:" + song.getPosition());
                     }
                     // After reaching the button the icon keeps falling at the same speed until it
                     // is fully past the screen height.
@@ -628,7 +628,7 @@ public class LetterSongRhythmWorld extends BaseAiEnglishGameWorld<LetterSongRhyt
     public void autoPlay() {
         // Starting at once, presses both buttons every 0.5, so every note is hit and the misses
         // only cost points while missed is false.
-        runRepeatedly(()->{
+        schedule(()->{
             simulateClick(leftButton);
             simulateClick(rightButton);
         }, 0, 0.5f);
@@ -642,23 +642,23 @@ public class LetterSongRhythmWorld extends BaseAiEnglishGameWorld<LetterSongRhyt
     @Override
     public void onFinish() {
         super.onFinish();
-        this.fireEvent(EVENT_FINISH);
+        this.dispatchEvent(EVENT_FINISH);
     }
 
     private class IntroScene extends GameStage {
         @Override
-        public void play() {
+        public void execute() {
             AnimationSequence seq = new AnimationSequence();
             // Plays the title clip for the song, then turns on input and hints and starts the song
             // and progress bar together, then ends the stage.
-            seq.thenPlay(LetterSongRhythmWorld.this.asset.getMedia("title_" + LetterSongRhythmWorld.this.songName)).then(()->{
+            seq.then(LetterSongRhythmWorld.this.asset.getMedia("title_" + LetterSongRhythmWorld.this.songName)).then(()->{
 
                 LetterSongRhythmWorld.this.enableInput();
 
                 LetterSongRhythmWorld.this.enableHint();
                 LetterSongRhythmWorld.this.startSong();
                 LetterSongRhythmWorld.this.progressBar.play();
-            }).then(finishAction);
+            }).then(this::finish).start(LetterSongRhythmWorld.this);
 
             // Skipping becomes possible 1 after the intro starts.
             LetterSongRhythmWorld.this.runLater(()->

@@ -155,7 +155,7 @@ public class Drawbook implements Task {
         // math_label/7.png. With a list, the entry at this index is used, a null entry means no
         // label, and the list needs an entry for every index that gets an item.
         if (labelImages == null) {
-            labelRegion = asset.getImage("aienglish/game/image/shared/math_label/" + String.valueOf(numbers.get(index)) + ".png");
+            labelRegion = asset.getRegion("aienglish/game/image/shared/math_label/" + String.valueOf(numbers.get(index)) + ".png");
         } else if (labelImages.get(index) != null) {
             labelRegion = labelImages.get(index);
         } else {

@@ -135,7 +135,7 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
 
         for (int i = 0; i < objectCount; i++) {
             // 生成物品实体
-            SpriteEntity objectItem = new SpriteEntity(asset.getTexture("object"));
+            SpriteEntity objectItem = new SpriteEntity(asset.getRegion("object"));
             // Object i uses the actor's slot "att" + (i + 1) for its layer, so object 0 is drawn
             // at slot att1's depth.
             objectItem.setZOrder(actorAnimation.getSlotZOrder("att" + (i + 1)));
@@ -194,7 +194,7 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
     @Override
     public void demo() throws Exception {
         // 自动演示：点击随机目标或把随机物品拖进容器
-        runRepeatedly(new Runnable() {
+        schedule(new Runnable() {
             @Override
             public void run() {
                 // Checks the current stage on each run: a count stage gets a click on a random
@@ -281,7 +281,7 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
          */
         @Override
         public void runAfterDelay(final Runnable runnable) {
-            runDelayed(new Runnable() {
+            runLater(new Runnable() {
                 @Override
                 public void run() {
                     getTaskQueue().enqueue(new Runnable() {
@@ -547,7 +547,7 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
             entities = new ArrayList<SpriteEntity>();
             // 创建数字
             for (int i = 0; i < nums.size(); i++) {
-                SpriteEntity item = new SpriteEntity(asset.getTexture(String.valueOf(nums.get(i))));
+                SpriteEntity item = new SpriteEntity(asset.getRegion(String.valueOf(nums.get(i))));
                 item.setScale(0.8f);
                 item.setVisible(false);
                 // Numbers go to position_1, position_3 and position_5 (i * 2 + 1), leaving the
@@ -558,7 +558,7 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
             }
 
             // 创建符号
-            SpriteEntity sub = new SpriteEntity(asset.getTexture("sub"));
+            SpriteEntity sub = new SpriteEntity(asset.getRegion("sub"));
             sub.setScale(0.5f);
             Entity subPosition = findEntity("position_2");
             sub.setAnchorPosition(subPosition.getAnchorPosition());
@@ -568,7 +568,7 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
             // order is 5, sub, 2, equal, 3.
             entities.add(1, sub);
 
-            SpriteEntity equal = new SpriteEntity(asset.getTexture("equal"));
+            SpriteEntity equal = new SpriteEntity(asset.getRegion("equal"));
             equal.setScale(0.5f);
             Entity equalPosition = findEntity("position_4");
             equal.setAnchorPosition(equalPosition.getAnchorPosition());

@@ -144,12 +144,12 @@ public class MathCalculateBathtubWorld extends BaseAiEnglishGameWorld<MathCalcul
         setHint(() -> {
             // The tap hint points at the bb_valve bone of the transition scene and only fires
             // during StartAction.
-            runWhen(new IsStartActionCondition(this),
+            waitUntil(new IsStartActionCondition(this),
                     () -> showTapHint(transitionEntity.getBone("bb_valve").getY()));
 
             // During answering, every card gets a drag hint toward its StageHighlight target, run
             // through schedule with the arguments 0 and 2.
-            runWhen(new HasEnabledAnswerCondition(this),
+            waitUntil(new HasEnabledAnswerCondition(this),
                     () -> schedule(() -> {
                         for (SpriteEntity answerEntity : answerEntities) {
                             showDragHint(answerEntity, answerEntity.getBehavior(StageWidget.class).getTargetPosition());
@@ -193,7 +193,7 @@ public class MathCalculateBathtubWorld extends BaseAiEnglishGameWorld<MathCalcul
                 FindTVIM tvim = new FindTVIM(MathCalculateBathtubWorld.this);
                 registerManager(TVIMKey.class, tvim);
 
-                runWhen(new IsStartFinishedCondition(this), () -> {
+                waitUntil(new IsStartFinishedCondition(this), () -> {
                     tvim.reset();
                     tvim.start();
                 });
@@ -271,7 +271,7 @@ public class MathCalculateBathtubWorld extends BaseAiEnglishGameWorld<MathCalcul
             playVoice("introduce2");
 
             // Once both cards are matched, play moves to the FormulaAction for answer1.
-            runWhen(new IsAnswerPendingCondition(this), () -> runLater(() -> nextStage()));
+            waitUntil(new IsAnswerPendingCondition(this), () -> runLater(() -> nextStage()));
 
             if (LaunchConfig.launchType == LaunchType.TV) {
                 // TVIM

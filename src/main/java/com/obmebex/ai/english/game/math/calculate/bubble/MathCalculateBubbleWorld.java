@@ -269,7 +269,7 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
 
         SoundEffects.FORMULA_STEP.play(game);
 
-        playAudio(mediaHandle);
+        playMedia(mediaHandle);
 
         // Plays one clip at a time by recursing with index + 1 once the audio finishes. After
         // index 4, the last entry, it runs onComplete instead.
@@ -417,7 +417,7 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
             AudioSequence audioSequence = new AudioSequence(AiEffects.GAME_INTRO.createMedia(game),
                     getInstruction("start"));
 
-            playAudio(audioSequence);
+            playMedia(audioSequence);
         }
     }
 
@@ -797,7 +797,7 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
 
                 // This delay runs from stage entry and does not depend on the box animation's
                 // callback.
-                runDelayed(new Runnable() {
+                runLater(new Runnable() {
                     @Override
                     public void run() {
                         SoundEffects.TREASURE_APPEAR.play(game);
@@ -858,7 +858,7 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
                     }
                 });
             } else {
-                runDelayed(new Runnable() {
+                runLater(new Runnable() {
                     @Override
                     public void run() {
                         finishStage();

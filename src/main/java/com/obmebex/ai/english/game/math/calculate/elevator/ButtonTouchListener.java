@@ -34,6 +34,6 @@ class ButtonTouchListener extends ClickListener {
 		// Stays disabled until ButtonReleaseRunnable re-enables it, so presses during those 0.05
 		// seconds are not taken.
 		button.disable();
-		binder.world.runDelayed(new ButtonReleaseRunnable(this), 0.05f);
+		binder.world.runLater(new ButtonReleaseRunnable(this), 0.05f);
 	}
 }

@@ -201,7 +201,7 @@ public class MathCalculateElevatorWorld extends BaseAiEnglishGameWorld<MathCalcu
 			};
 
 			tvManager.setCycleMode(BaseTVIM.CycleMode.None);
-			putManager(TVIMKey.class, tvManager);
+			registerManager(TVIMKey.class, tvManager);
 
 			// AnswerCheckTask later fills this config's entities with the keys that spell out the
 			// answer.
@@ -216,7 +216,7 @@ public class MathCalculateElevatorWorld extends BaseAiEnglishGameWorld<MathCalcu
 		// removed.
 		final RandomPicker<Integer> picker = new RandomPicker<>(CollectionUtil.range(0, 11));
 
-		runRepeated(new Runnable() {
+		schedule(new Runnable() {
 			@Override
 			public void run() {
 				// Clicks are only simulated while a question is waiting for input. Each tick
@@ -766,7 +766,7 @@ public class MathCalculateElevatorWorld extends BaseAiEnglishGameWorld<MathCalcu
 
 			SoundEffects.DOOR_MOVE.play(game);
 			// The color flash starts 0.6 seconds into the door opening.
-			runDelayed(new Runnable() {
+			runLater(new Runnable() {
 				@Override
 				public void run() {
 					animateFlash();
@@ -914,7 +914,7 @@ public class MathCalculateElevatorWorld extends BaseAiEnglishGameWorld<MathCalcu
 				// listeners stay in place.
 				inputPanel.clearNumbers();
 
-				runDelayed(new Runnable() {
+				runLater(new Runnable() {
 					@Override
 					public void run() {
 						if (LaunchConfig.launchType == LaunchType.TV) {
@@ -943,7 +943,7 @@ public class MathCalculateElevatorWorld extends BaseAiEnglishGameWorld<MathCalcu
 				AiEffects.CORRECT_REACTION.play(game);
 				// After 0.4 seconds the light for this question turns on, and 0.6 seconds later
 				// the sequence moves on.
-				runDelayed(new Runnable() {
+				runLater(new Runnable() {
 					@Override
 					public void run() {
 						door.lightUp(QuestionSequence.this.getIndex());

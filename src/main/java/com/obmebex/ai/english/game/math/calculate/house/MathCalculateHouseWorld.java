@@ -184,7 +184,7 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
         // the counting music.
         formulaSet = game.getItemIds()[0];
         if (LaunchConfig.launchType == LaunchType.TV) {
-            runWhen(new Condition() {
+            waitUntil(new Condition() {
                 @Override
                 public boolean value() {
                     return false;

@@ -142,10 +142,10 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 
 	private void loadLayout() {
         // The word list must hold at least one entry or this throws.
-        gameId = GameWords.getWords()[0];
+        gameId = game.getWords()[0];
 		layoutNumbers = new ArrayList<>();
-        if (((MathChooseCountGame) GameWords).getParams().containsKey(LAYOUT_KEY)) {
-            String numbersStr = GameWords.getParam(LAYOUT_KEY);
+        if (((MathChooseCountGame) game).getParams().containsKey(LAYOUT_KEY)) {
+            String numbersStr = game.getParam(LAYOUT_KEY);
             layoutNumbers.add(Integer.valueOf(numbersStr.split(",")[0]));
             layoutNumbers.add(Integer.valueOf(numbersStr.split(",")[1]));
         } else {
@@ -166,7 +166,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
         // the starts are at 0, 0.1 and 0.2s.
         for (int i = 0; i < boards.length; i++) {
             Board board = boards[i];
-            delay(() -> {
+            runLater(() -> {
                 onEnter("button_pop_up1");
                 // A board is enabled only once its pop-up animation completes, so it cannot be
                 // clicked mid-animation; clearing the listeners also removes this one.
@@ -254,7 +254,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 		}
 
 		private void showCard(OpeningStage.Card curCard) {
-			unlockInput();
+			enableInput();
 
             // Builds fresh boards whose correct answer is this card's item count.
             setupBoards(curCard.number);
@@ -335,7 +335,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 				}
 				phase++;
 
-				delay(new Runnable() {
+				runLater(new Runnable() {
 					@Override
 					public void run() {
 						getAudioAction("count.right");
@@ -348,7 +348,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
                 for (DimEntity overlay : overlays) {
 					Tween.to(overlay, 400, 0.2f).target(0.5f).start(getTweenManager());
 				}
-				delay(new Runnable() {
+				runLater(new Runnable() {
 					@Override
 					public void run() {
                         for (DimEntity overlay : overlays) {
@@ -356,7 +356,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 						}
 					}
 				}, 0.2f);
-				delay(new Runnable() {
+				runLater(new Runnable() {
 					@Override
 					public void run() {
 						nextStage();
@@ -381,7 +381,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 			AudioSequence seq = new AudioSequence(
 					AiEffects.nextThreeTransitionCue.load(GameWords),
 					getInstruction("find.left"));
-			playAudio(seq);
+			playMedia(seq);
 
 			// Cards must exist before the TV input manager is given them.
 			createCards();
@@ -400,7 +400,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 			// centre, and its tape flips in when the tween calls back.
 			for (int i = 0; i < cards.length; i++) {
 				final Card card = cards[i];
-				delay(new Runnable() {
+				runLater(new Runnable() {
 					@Override
 					public void run() {
 						Tween.set(card, 601).target(0f).start(getTweenManager());
@@ -413,7 +413,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 			}
 
 			// Cards are enabled once the last one has landed: 0.3*(2-1)+0.5 = 0.8s.
-			delay(new Runnable() {
+			runLater(new Runnable() {
 				@Override
 				public void run() {
 					for (Card card : cards) {
@@ -732,7 +732,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
             popUpBoards();
 
 			// Needed because showCorrect in CountStage locked input.
-			unlockInput();
+			enableInput();
 		}
 	}
 
@@ -822,7 +822,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
                 });
             }
 
-            playAudio(sound);
+            playMedia(sound);
 
             runAfterAudio(new Runnable() {
                 @Override

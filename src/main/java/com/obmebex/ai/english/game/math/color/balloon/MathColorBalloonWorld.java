@@ -82,7 +82,7 @@ public class MathColorBalloonWorld extends BaseAiEnglishGameWorld<MathColorBallo
         balloons = new EntityList<SpriteEntity>();
         for (int i = 0; i < 3; i++) {
             String color = colors.get(i);
-            SpriteEntity balloon = new SpriteEntity(asset.getTexture("balloon_" + color));
+            SpriteEntity balloon = new SpriteEntity(asset.getRegion("balloon_" + color));
             addEntity(balloon);
             balloon.setVisible(false);
             balloon.setAlignedPosition(findEntity("balloon_pos" + (i + 1)).getPosition());
@@ -102,7 +102,7 @@ public class MathColorBalloonWorld extends BaseAiEnglishGameWorld<MathColorBallo
             actor.setYAt(actor.getY(), 80);
             actor.setProperty("view.state.word", color);
             actor.setName(answer);
-            actor.setAttachment("balloon", asset.getTexture("balloon_" + color), true);
+            actor.setAttachment("balloon", asset.getRegion("balloon_" + color), true);
         });
     }
 

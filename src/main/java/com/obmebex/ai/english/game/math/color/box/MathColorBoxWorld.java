@@ -194,7 +194,7 @@ public class MathColorBoxWorld extends BaseAiEnglishGameWorld<MathColorBoxGame, 
                 if (LaunchConfig.launchType == LaunchType.TV) {
                     boxes.invokeEach(Entity::fadeTo, 0f, 0.25f);
 
-                    delay(() -> {
+                    runLater(() -> {
                         nextStage();
                     }, 0.26f);
                 } else {

@@ -175,7 +175,7 @@ public class MathColorColoringWorld extends BaseAiEnglishGameWorld<MathColorColo
                 // the stage advances only after that move ends and the audio has finished.
                 AudioSequence action = new AudioSequence(asset.getAudio(colorPrefix + "_" + colorName + "_en")
                         , asset.getAudio(colorPrefix + "_" + colorName + "_zh"));
-                play(action);
+                playMedia(action);
                 activePen.moveYTo(-activePen.getHeight(), 0.5f).then(() -> afterAudio(() -> nextStage()));
 
                 SoundEffects.ROUND_END.play(gameWords);
@@ -240,7 +240,7 @@ public class MathColorColoringWorld extends BaseAiEnglishGameWorld<MathColorColo
                 if (LaunchConfig.launchType == LaunchType.TV) {
                     BaseTVIM tvim = new TvEntityManager(MathColorColoringWorld.this);
                     tvim.setEntities(pens);
-                    setInputManager(TVIMKey.class, tvim);
+                    registerManager(TVIMKey.class, tvim);
                     // The sensor sits at the anchor point offset by (90, -60), the same net shift
                     // applied to the focus bounds below.
                     Vector2 p = objectEntity.getAnchorPoint(3, 48).add(90, -60);
@@ -275,8 +275,8 @@ public class MathColorColoringWorld extends BaseAiEnglishGameWorld<MathColorColo
                     // (activePen set), then installs this manager, pauses it while the pen travels
                     // to the sensor in 0.25 s, and resumes it once the pen follows the sensor.
                     focus.setEnabled(false);
-                    runWhen(new RoundActiveCondition(this), () -> {
-                        setInputManager(TVIMKey.class, focus);
+                    waitUntil(new RoundActiveCondition(this), () -> {
+                        registerManager(TVIMKey.class, focus);
                         focus.pause();
                         activePen.moveTo(p, 0.25f).then(() -> {
                             activePen.addComponent(new TargetFollower(obstacle).setFlags(210));
@@ -297,7 +297,7 @@ public class MathColorColoringWorld extends BaseAiEnglishGameWorld<MathColorColo
                 activePen.disable();
                 if (LaunchConfig.launchType == LaunchType.TV) {
                     activePen.clearActions();
-                    TvEntityManager tvmanager = (TvEntityManager) getInputManager(TVIMKey.class);
+                    TvEntityManager tvmanager = (TvEntityManager) getManager(TVIMKey.class);
                     tvmanager.setEnabled(false);
                     tvmanager.pause();
                 }
@@ -458,7 +458,7 @@ public class MathColorColoringWorld extends BaseAiEnglishGameWorld<MathColorColo
     public void init() {
         super.init();
         // The first game word, used as the prefix of the result audio names.
-        colorPrefix = gameWords.getWords()[0];
+        colorPrefix = game.getWords()[0];
         pens = new EntityList<>();
 
         // Pen i takes its position from scene entity "pen_(i+1)" and its art from region

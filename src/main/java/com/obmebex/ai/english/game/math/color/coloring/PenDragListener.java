@@ -36,8 +36,8 @@ class PenDragListener extends ClickListener<SpineAnimationEntity> {
             // 根据 tag 判断这一轮需要使用哪一支笔，
             if (round.coloringRound.activePen == null) {
                 if ((Integer) pen.getTag() != round.coloringRound.index) {
-                    SoundEffects.WRONG.play(round.coloringRound.world.gameWords);
-                    AiEffects.WRONG_ANSWER.play(round.coloringRound.world.gameWords);
+                    SoundEffects.WRONG.play(round.coloringRound.world.game);
+                    AiEffects.WRONG_ANSWER.play(round.coloringRound.world.game);
                     return;
                 }
             }
@@ -57,7 +57,7 @@ class PenDragListener extends ClickListener<SpineAnimationEntity> {
             round.coloringRound.world.hand.addComponent(new EntityFollower(round.coloringRound.activePen.getBone("color")).setFlags(210));
             ((SpriteEntity) round.coloringRound.objectEntity.getProperty("ATTACHMENT")).setRegion(round.coloringRound.world.asset.getRegion("object_att" + ((Integer) round.coloringRound.activePen.getTag() + 1)));
         }
-        SoundEffects.PEN_PICK.play(round.coloringRound.world.gameWords);
+        SoundEffects.PEN_PICK.play(round.coloringRound.world.game);
         round.coloringRound.world.showLastTouch();
         // Passes the bone's world coordinates, not x and y, and always the active pen's bone.
         round.coloringRound.world.hand.getComponent(ClickListener.class).onTouchDown(round.coloringRound.world.hand, round.coloringRound.activePen.getBone("color").getWorldX(), round.coloringRound.activePen.getBone("color").getWorldY());

@@ -50,12 +50,12 @@ public class MathColorIntroductionAsset extends BaseAiEnglishGameAsset {
 
         // This skeleton is registered under the explicit name bone_drag, unlike the spine entries
         // below, which are added by path only.
-        assetInfos.add(AssetPaths.namedSpine("bone_drag", "/game/spine/shared/function/bone_drag.skel"));
+        assetInfos.add(AssetPaths.spine("bone_drag", "/game/spine/shared/function/bone_drag.skel"));
 
         assetInfos.add(AssetPaths.spine("/spine/hand_1.skel"));
         assetInfos.add(AssetPaths.spine("/spine/circle_1.skel"));
         assetInfos.add(AssetPaths.spine("/spine/star.skel"));
-        assetInfos.addAll(AssetUtil.buildAssets(ASSET_NAMES, getGame().getArguments()));
+        assetInfos.addAll(AssetUtil.buildAssets(ASSET_NAMES, getGame().getWords()));
         return assetInfos;
     }
 }

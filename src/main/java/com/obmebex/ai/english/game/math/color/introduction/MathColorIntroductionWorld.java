@@ -1107,7 +1107,7 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
                 // The chosen bottle is moved to half the world width unless its X is already
                 // between 590 and 630.
                 if (entity.getX() < 590 || entity.getX() > 630) {
-                    as.append(new MoveEffect(getWidth() / 2, entity.getY(), 0.25f).create(entity));
+                    as.append(new MoveEffect(getWorldWidth() / 2, entity.getY(), 0.25f).create(entity));
                 }
 
                 as.append(
@@ -1162,7 +1162,7 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
 
                     @Override
                     public void run() {
-                        SpineAnimationEntity star = new SpineAnimationEntity(asset.getSpineData("flying_star"));
+                        SpineAnimationEntity star = new SpineAnimationEntity(asset.getSpine("flying_star"));
                         star.setZOrder(POWER_DEPTH);
                         star.setPositionVector(entity.getPosition());
                         addEntity(star);

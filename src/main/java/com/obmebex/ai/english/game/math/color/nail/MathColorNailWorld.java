@@ -291,7 +291,7 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
                 audio.add(getVoice("knock").toMedia(getVoiceParams()));
                 // The target voice is added as prompt media, while knock is added as plain media.
                 audio.add(getVoice(targetName + ".nail").toPromptMedia(getVoiceParams()));
-                playAudio(new MediaAction[]{audio});
+                playMedia(new MediaAction[]{audio});
 
                 // A new TvEntityManager is built each round with one placeholder per nail still in
                 // the list, each at that nail's current position.
@@ -302,7 +302,7 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
                     }
                     BaseTVIM tvim = new TvEntityManager(MathColorNailWorld.this);
                     tvim.setEntities(placeholders);
-                    addManager(TVIMKey.class, tvim);
+                    registerManager(TVIMKey.class, tvim);
                 }
                 if (DebugConfig.enabled && DevConfig.enabled && LaunchConfig.launchType != LaunchType.TV) {
                     // In debug builds off TV, the loop walks a copy of the list and shows a hint
@@ -521,7 +521,7 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
                     };
                     tvim.setEntities(placeholders);
                     tvim.setCycleMode(BaseTVIM.CycleMode.Closest);
-                    addManager(TVIMKey.class, tvim);
+                    registerManager(TVIMKey.class, tvim);
                     when(new NailsPlacedCondition(this), () -> {
                         placeholders.each((placeholder) -> placeholder.disable());
                     });

@@ -30,7 +30,7 @@ public class MathColorOrderAsset extends BaseAiEnglishGameAsset {
         list.add(AssetPaths.sound(SoundEffects.CLICK));
         // Only bone_drag is registered under a name; the other spine files are added by path
         // alone.
-        list.add(AssetPaths.namedSpine("bone_drag", "/game/spine/shared/function/bone_drag.skel"));
+        list.add(AssetPaths.spine("bone_drag", "/game/spine/shared/function/bone_drag.skel"));
         list.add(AssetPaths.spine("/spine/hand_1.skel"));
         list.add(AssetPaths.spine("/spine/circle_1.skel"));
         list.add(AssetPaths.spine("/spine/star.skel"));

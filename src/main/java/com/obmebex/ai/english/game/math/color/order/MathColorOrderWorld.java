@@ -332,7 +332,7 @@ public class MathColorOrderWorld extends BaseAiEnglishGameWorld<MathColorOrderGa
             hintEntity.pointAt(((Slot) ((SpineAnimationEntity) findEntity("scene_color")).findSlots("bb", 1).get(0)).g());
         } else if (getCurrentStage() instanceof DragSortController) {
             int index = (int) dragEntities.get(0).getUserData();
-            hintEntity.dragBetween(dragEntities.get(0).getPosition(),
+            hintEntity.showDrag(dragEntities.get(0).getPosition(),
                     siteEntities.get(index - 1).getCenterPosition());
         }
     }
@@ -343,7 +343,7 @@ public class MathColorOrderWorld extends BaseAiEnglishGameWorld<MathColorOrderGa
         hintController = new InstructionHint(this);
         //边框
         findEntities("color_circle", 1).each(Entity::hide);
-        findEntity("scene_color").setTouchArea(new Rectangle(0.0F, 0.0F, getWidth(), getHeight()));
+        findEntity("scene_color").setTouchArea(new Rectangle(0.0F, 0.0F, getWorldWidth(), getWorldHeight()));
         findEntity("scene_color").addListener(new HandHintListener(this));
         //纸
         findEntity("paper").setVisibility(1);

@@ -149,7 +149,7 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
     private void initBoards() {
         boards = new Board[BOARD_COUNT];
         for (int i = 0; i < boards.length; i++) {
-            AnimationFrames board = new AnimationFrames(asset.getAnimation("board"), true);
+            AnimationFrames board = new AnimationFrames(asset.getSpine("board"), true);
             Vector2 spawnPosition = findEntity("board_position", i).getAnchorPosition();
             Board create = new Board(board);
             create.setPosition(spawnPosition);
@@ -170,7 +170,7 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
     private void initBoxes() {
         boxes = new Box[MAX_BOXES];
         for (int i = 0; i < boxes.length; i++) {
-            AnimationFrames boxAnimation = new AnimationFrames(asset.getAnimation("box"), true);
+            AnimationFrames boxAnimation = new AnimationFrames(asset.getSpine("box"), true);
             Vector2 spawnPosition = findEntity("box_position", i).getAnchorPosition();
             Box create = new Box(boxAnimation);
             create.setPosition(spawnPosition);
@@ -189,8 +189,8 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
     private void initFruits() {
         fruits = new Fruit[MAX_FRUITS];
         for (int i = 0; i < fruits.length; i++) {
-            AnimationAsset fruitAnimation = asset.getAnimation("object");
-            SpriteEntity fruitEntity = new SpriteEntity(asset.getTexture(fruitName));
+            AnimationAsset fruitAnimation = asset.getSpine("object");
+            SpriteEntity fruitEntity = new SpriteEntity(asset.getRegion(fruitName));
             // The copy gives each Fruit its own home vector, which clearBoxAndReturn tweens back
             // to.
             Vector2 spawnPosition = findEntity("item_position", i).getAnchorPosition().cpy();
@@ -212,7 +212,7 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
         placeholderA.setHeight(PLACEHOLDER_HEIGHT);
         placeholderA.setVisibility(1);
         placeholderA.setAlignedX(getViewWidth() / 2f);
-        placeholderA.setAlignedY(getEntity("box_position_a").getCenterY());
+        placeholderA.setAlignedY(findEntity("box_position_a").getCenterY());
         addEntity(placeholderA);
 
         placeholderB = new PlaceholderEntity();
@@ -220,7 +220,7 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
         placeholderB.setHeight(PLACEHOLDER_HEIGHT);
         placeholderB.setVisibility(1);
         placeholderB.setAlignedX(getViewWidth() / 2f);
-        placeholderB.setAlignedY(getEntity("box_position_e").getCenterY());
+        placeholderB.setAlignedY(findEntity("box_position_e").getCenterY());
         addEntity(placeholderB);
     }
 
@@ -321,24 +321,24 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
         addEnterStep(() -> {
             for (int i = 0; i < countBBoxes.length; i++) {
                 final Box box = countBBoxes[i];
-                delay(box::play, i * 0.1f);
+                runLater(box::play, i * 0.1f);
             }
 
             for (int i = 0; i < countABoxes.length; i++) {
                 final Box box = countABoxes[i];
-                delay(box::play, 0.4f + i * 0.1f);
+                runLater(box::play, 0.4f + i * 0.1f);
             }
 
             for (int i = 0; i < fruits.length; i++) {
                 final Fruit fruit = fruits[i];
-                delay(fruit::play, i * 0.1f);
+                runLater(fruit::play, i * 0.1f);
             }
 
             for (int i = boards.length - 1; i >= 0; i--) {
                 final Board board = boards[i];
                 // The loop runs from the last board, so boards[1] plays at 0 s and boards[0] at
                 // 0.4 s.
-                delay(board::play, 0.4f * (boards.length - 1 - i));
+                runLater(board::play, 0.4f * (boards.length - 1 - i));
             }
 
             onEnter("object_slide_in4");
@@ -484,7 +484,7 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
                         // A red frame is added at the correct zone's position with alpha 0, then
                         // tweened over 0.2 s.
                         SpriteEntity prompt = new SpriteEntity(
-                            ((MathCompareCountAsset) MathCompareCountWorld.this.asset).getTexture("frame_red"));
+                            ((MathCompareCountAsset) MathCompareCountWorld.this.asset).getRegion("frame_red"));
                         prompt.setPosition(correctPlaceholder.getPosition());
                         prompt.setAlpha(0);
                         MathCompareCountWorld.this.addEntity(prompt);
@@ -912,14 +912,14 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
                         Vector2 point = full.get(index - 1).getAnchorPosition().cpy();
                         String frameName = colorPicker.next();
                         SpriteEntity colorFrame = new SpriteEntity(
-                            ((MathCompareCountAsset) MathCompareCountWorld.this.asset).getTexture("frame_red" + frameName));
+                            ((MathCompareCountAsset) MathCompareCountWorld.this.asset).getRegion("frame_red" + frameName));
                         colorFrame.setAlignedPosition(point);
                         colorFrame.setZOrder(1);
                         MathCompareCountWorld.this.addEntity(colorFrame);
                         frames.add(frameName);
 
                         SpriteEntity number = new SpriteEntity(
-                            ((MathCompareCountAsset) MathCompareCountWorld.this.asset).getTexture("label_" + index));
+                            ((MathCompareCountAsset) MathCompareCountWorld.this.asset).getRegion("label_" + index));
                         number.setAlignedPosition(point);
                         number.setZOrder(1);
                         MathCompareCountWorld.this.addEntity(number);
@@ -953,14 +953,14 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
                         // white frame matches it.
                         String frameName = frames.get(index - 1);
                         SpriteEntity whiteFrame = new SpriteEntity(
-                            ((MathCompareCountAsset) MathCompareCountWorld.this.asset).getTexture("frame_white" + frameName));
+                            ((MathCompareCountAsset) MathCompareCountWorld.this.asset).getRegion("frame_white" + frameName));
                         whiteFrame.setAlignedPosition(point);
                         whiteFrame.setZOrder(1);
                         MathCompareCountWorld.this.addEntity(whiteFrame);
                         frames.add(frameName);
 
                         SpriteEntity number = new SpriteEntity(
-                            ((MathCompareCountAsset) MathCompareCountWorld.this.asset).getTexture("label_" + index));
+                            ((MathCompareCountAsset) MathCompareCountWorld.this.asset).getRegion("label_" + index));
                         number.setAlignedPosition(point);
                         number.setZOrder(1);
                         MathCompareCountWorld.this.addEntity(number);

@@ -175,12 +175,12 @@ public class MathCountDirectionWorld extends BaseAiEnglishGameWorld<MathCountDir
             // Per-actor rotations are optional. Once "rotation1" exists, every actor number that
             // can be drawn needs a "rotation<n>" value, because Float.parseFloat throws on a
             // missing one. Example: rotation3 = 90 gives 270 - 90 = 180 degrees.
-            if (asset.getValue("rotation1") != null) {
+            if (asset.getProperty("rotation1") != null) {
                 entities.forEachIndexed(new EntityCallback.Indexed<SpineAnimationEntity>() {
                     @Override
                     public void call(SpineAnimationEntity entity, int index, int count) {
                         int tag = (Integer) entity.getProperty(indexKey);
-                        final float rotation = 270 - Float.parseFloat(asset.getValue("rotation" + tag));
+                        final float rotation = 270 - Float.parseFloat(asset.getProperty("rotation" + tag));
                         entity.setRotation(rotation);
                     }
                 });
@@ -359,7 +359,7 @@ public class MathCountDirectionWorld extends BaseAiEnglishGameWorld<MathCountDir
                 public void onEnd(Entity entity, float x, float y) {
                     SoundEffects.WRONG.play(game);
                     // Plays the instruction captured when the step started.
-                    playAudio(setup.sound);
+                    playMedia(setup.sound);
                 }
             }
         }
@@ -383,7 +383,7 @@ public class MathCountDirectionWorld extends BaseAiEnglishGameWorld<MathCountDir
             });
             // The base behaviour starts after a delay of 1, and at that moment every number circle
             // gets a fade effect.
-            runDelayed(new Runnable() {
+            runLater(new Runnable() {
                 @Override
                 public void run() {
                     MoveAwayStep.super.runAfterDelay(onDone);
@@ -464,7 +464,7 @@ public class MathCountDirectionWorld extends BaseAiEnglishGameWorld<MathCountDir
                 public void onEnd(Entity entity, float x, float y) {
                     SoundEffects.WRONG.play(game);
                     // Plays the instruction captured in onStart.
-                    playAudio(setup.sound);
+                    playMedia(setup.sound);
                 }
             }
         }

@@ -39,7 +39,7 @@ public class MathCountTraceWorld extends MathCountTraceBaseWorld<MathCountTraceG
 
         @Override
         public List<Vector2> getPositions(int count) {
-            Vector2 center = new Vector2(getWidth() / 2, getBaseY() + 500f);
+            Vector2 center = new Vector2(getWorldWidth() / 2, getBaseY() + 500f);
             List<Vector2> list = new ArrayList<>();
             for (int i = 0; i < count; i++) {
                 // Each slot is 210 apart and the row is centered on center.x. For count 3, the

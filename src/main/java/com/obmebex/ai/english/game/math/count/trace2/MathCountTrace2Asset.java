@@ -25,7 +25,7 @@ public class MathCountTrace2Asset extends MathCountTraceBaseAsset {
 
     @Override
     public List<JadeAssetInfo> getAssetInfos() {
-        String category = getGame().getArgs()[0];
+        String category = getGame().getWords()[0];
 
         // The base list must accept add, because entries are appended to it directly.
         List<JadeAssetInfo> assets = super.getAssetInfos();

@@ -28,7 +28,7 @@ public class MathCountTrace2World extends MathCountTraceBaseWorld<MathCountTrace
 
         @Override
         public List<Vector2> getPositions(int count) {
-            Vector2 center = new Vector2(getWidth() / 2, getBaseY() + 500f);
+            Vector2 center = new Vector2(getWorldWidth() / 2, getBaseY() + 500f);
             List<Vector2> list = new ArrayList<>();
             for (int i = 0; i < count; i++) {
                 // For count 3, the offsets are -1, 0 and 1, putting the items at center-210,

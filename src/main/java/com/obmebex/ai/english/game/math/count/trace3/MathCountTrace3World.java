@@ -93,8 +93,8 @@ public class MathCountTrace3World extends MathCountTraceBaseWorld<MathCountTrace
 	protected void createHintEntity() {
 		layout = new TraceOptionProvider();
 		// Side defaults to "left" when gameWords has no side entry.
-		if (gameWords.contains("side")) {
-			side = gameWords.get("side");
+		if (game.contains("side")) {
+			side = game.get("side");
 		} else {
 			side = "left";
 		}
@@ -114,7 +114,7 @@ public class MathCountTrace3World extends MathCountTraceBaseWorld<MathCountTrace
 	protected MediaAction shouldShowSkip() {
 		// Plays the completion instruction, then the counting audio built for targetNumber.
 		return new AudioSequence(getInstruction((category.equals("cat") ? "cat.complete." : "complete.") + side),
-				new CountMusicBuilder(targetNumber, category).build(gameWords));
+				new CountMusicBuilder(targetNumber, category).build(game));
 	}
 
 	@Override
@@ -151,9 +151,9 @@ public class MathCountTrace3World extends MathCountTraceBaseWorld<MathCountTrace
 	public void start() {
 		super.start();
 		// Each repeat refreshes the bubbles, but only while the current state is EntranceState.
-		repeat(() -> {
+		schedule(() -> {
 			// 处于入场状态时重新设置对象
-			if (getCurrentState() instanceof EntranceState) {
+			if (getCurrentStage() instanceof EntranceState) {
 				updateEntities(bubbles, false, 1, 1);
 			}
 		}, 1, bubbles.size());

@@ -345,7 +345,7 @@ public class MathCountYardWorld extends BaseMathWorld<MathCountYardGame, MathCou
             MediaAction question = getVoiceAction("teach")
                     .withParams(buildVoiceData())
                     .toMedia(getVoicePlayer());
-            playMediaThen(question, new Runnable() {
+            playMedia(question, new Runnable() {
                 @Override
                 public void run() {
                     TeachTask.super.beginChain();

@@ -84,11 +84,11 @@ public class MathDifferentStageWorld extends BaseAiEnglishGameWorld<MathDifferen
     public void init() {
         super.init();
 
-        differentActor = new Actor(asset.getAnimation("different"));
+        differentActor = new Actor(asset.getSpine("different"));
 
         sameActors = new ArrayList<>();
         for (int i = 0; i < SAME_COUNT; i++) {
-            Actor sameActor = new Actor(asset.getAnimation("same" + (i + 1)));
+            Actor sameActor = new Actor(asset.getSpine("same" + (i + 1)));
             sameActors.add(sameActor);
         }
 
@@ -205,7 +205,7 @@ public class MathDifferentStageWorld extends BaseAiEnglishGameWorld<MathDifferen
         @Override
         public void execute() {
             // Input stays locked through the first ShowStagesTask until JudgeTask unlocks it.
-            lockInput();
+            disableInput();
 
             SpineAnimationEntity entity = (SpineAnimationEntity) findEntity("scene_transition");
             entity.playMain("effect");
@@ -311,7 +311,7 @@ public class MathDifferentStageWorld extends BaseAiEnglishGameWorld<MathDifferen
 
         @Override
         public void execute() {
-            unlockInput();
+            enableInput();
 
             // Every stage lights up, and each actor gets a click listener that compares the
             // clicked entity with differentActor.
@@ -357,7 +357,7 @@ public class MathDifferentStageWorld extends BaseAiEnglishGameWorld<MathDifferen
 
             // Input stays locked through the reveal and the next ShowStagesTask, until the next
             // JudgeTask unlocks it.
-            lockInput();
+            disableInput();
 
             getVoiceAction("complete")
                     .withParams(new VoiceParams().setItem(asset.differentPath))
@@ -386,7 +386,7 @@ public class MathDifferentStageWorld extends BaseAiEnglishGameWorld<MathDifferen
 
             // Every 0.25 s the stage's "light" slot gets a random opaque colour, until the task is
             // cancelled at 3 s.
-            final CancellableTask task = scheduleRepeating(new Runnable() {
+            final CancellableTask task = schedule(new Runnable() {
                 @Override
                 public void run() {
                     differentActor.stage.findSlot("light").getColor()

@@ -35,7 +35,7 @@ public class MathDirectionBalloonAsset extends BaseAiEnglishGameAsset {
         // audio entry.
         Set<String> uniqueWords = new HashSet<>(Arrays.asList(getGame().getWords()));
         for (String word : uniqueWords) {
-            assets.add(AssetPaths.audio(word + "_balloon", word + "_balloon.mp3"));
+            assets.add(AssetPaths.sound(word + "_balloon", word + "_balloon.mp3"));
         }
 
         return assets;

@@ -128,7 +128,7 @@ public class MathDirectionBalloonWorld extends BaseAiEnglishGameWorld<MathDirect
         // init balloons
         balloons = new EntityList<>();
         for (int i = 0; i < BALLOON_COUNT; i++) {
-            SpineAnimationEntity balloon = new SpineAnimationEntity(new AnimationFrames(asset.getSkeletonData("balloon"), true));
+            SpineAnimationEntity balloon = new SpineAnimationEntity(new AnimationFrames(asset.getSpine("balloon"), true));
             addEntity(balloon);
             // Balloon i takes word i from the game, so getWords must hold at least three entries;
             // the stored word later picks the "<word>_balloon" clip in onBalloonDropped.
@@ -248,14 +248,14 @@ public class MathDirectionBalloonWorld extends BaseAiEnglishGameWorld<MathDirect
         @Override
         public void execute() {
             MediaAction instruction = getInstruction("introduce");
-            playAudio(instruction);
+            playMedia(instruction);
             SpineAnimationEntity transitionEntity = (SpineAnimationEntity) findEntity("scene_transition");
             transitionEntity.setVisible(true);
             transitionEntity.animate("effect");
             SoundEffects.TRANSITION.play(game);
             // The stage ends only when both the introduction audio and the transition animation
             // have finished.
-            waitFor((Condition) new AndCondition(new AudioCompleteCondition(instruction), new AnimationCompleteCondition(transitionEntity)));
+            waitUntil((Condition) new AndCondition(new AudioCompleteCondition(instruction), new AnimationCompleteCondition(transitionEntity)));
         }
 
     }
@@ -276,7 +276,7 @@ public class MathDirectionBalloonWorld extends BaseAiEnglishGameWorld<MathDirect
             // The start position is saved before centering so BalloonChoiceStep can slide the
             // actor back to this x.
             actor.setProperty("original", actor.getPosition());
-            actor.setAlignedX(getViewportWidth() / 2);
+            actor.setAlignedX(getViewWidth() / 2);
             // After the drop animation the actor loops idle and, on a repeating schedule, plays
             // the one-shot eye animation.
             actor.playThen("drop", new Runnable() {
@@ -357,7 +357,7 @@ public class MathDirectionBalloonWorld extends BaseAiEnglishGameWorld<MathDirect
             final AudioSequence raiseHandQueue = new AudioSequence(
                     AiEffects.rightCues.toMedia(game),
                     asset.getSound(String.valueOf(balloon.getProperty(WORD_STATE_KEY)) + "_balloon"));
-            playAudio(raiseHandQueue);
+            playMedia(raiseHandQueue);
             balloon.disable();
             balloon.tweenOrigin(0, 0.5f);
 
@@ -367,7 +367,7 @@ public class MathDirectionBalloonWorld extends BaseAiEnglishGameWorld<MathDirect
             // After the delay taken from the get_<side> animation, the actor loops idle_<side> and
             // slides back to the x saved in BalloonDropStep, so that step must have run for this
             // actor first.
-            delay(new Runnable() {
+            runLater(new Runnable() {
 
                 @Override
                 public void run() {
@@ -395,7 +395,7 @@ public class MathDirectionBalloonWorld extends BaseAiEnglishGameWorld<MathDirect
                 introduceSequence.append(asset.getLastCue());
             }
             introduceSequence.append(getInstruction(side + (index + 1)));
-            playAudio(introduceSequence);
+            playMedia(introduceSequence);
             // Highlight, click feedback and drag are added only when this step starts.
             balloon.addComponent(new EntityColor(1.2f));
             balloon.addComponent(new TouchHighlight(0.5f));

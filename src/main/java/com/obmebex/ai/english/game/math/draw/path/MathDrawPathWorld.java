@@ -98,7 +98,7 @@ public class MathDrawPathWorld extends BaseAiEnglishGameWorld<MathDrawPathGame, 
 	public void scheduleHint() throws Exception {
 		// After 5 seconds the condition is checked, and the trace guide is shown only if the
 		// tracing stage is still the current one.
-		delay(() -> runIf(new RewardStateCondition(this),
+		runLater(() -> runIf(new RewardStateCondition(this),
 				() -> new TraceGuide(this, tracePaths, iconEntity).show()), 5.0F);
 	}
 
@@ -210,7 +210,7 @@ public class MathDrawPathWorld extends BaseAiEnglishGameWorld<MathDrawPathGame, 
 		// A z order of 900 keeps the transition above every entity placed on layers 1 to 4.
 		findEntity("scene_transition").setZOrder(900);
 
-		String s = asset.getString("trace");
+		String s = asset.getProperty("trace");
 		tracePaths = new BezierPathParser().parse(s);
 
 		pointEntities = findEntities("point_", FIRST_LAYER);
@@ -226,7 +226,7 @@ public class MathDrawPathWorld extends BaseAiEnglishGameWorld<MathDrawPathGame, 
 		finishAnimation = (SpineAnimationEntity) findEntity("finish");
 		// The finish animation's name and scale come from the asset values, so each question can
 		// use its own finish.
-		finishAnimation.setAnimationName(asset.getValue("finish_animation_name"));
+		finishAnimation.setAnimationName(asset.getProperty("finish_animation_name"));
 		finishAnimation.setScale(asset.getBoxedFloat("finish_scale"));
 	}
 }

@@ -122,13 +122,13 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
         // The background and the scene skeleton are named by the first library attribute of the
         // word, while the actor skeleton is named by the word itself.
         sceneSprite = new SpriteEntity(asset.getTexture(asset.getDirectory() + "/scene_" + sceneName + ".jpg"));
-        sceneSprite.setCenter(getWidth() / 2.0f, getHeight() / 2.0f);
+        sceneSprite.setCenter(getWorldWidth() / 2.0f, getWorldHeight() / 2.0f);
         sceneSprite.setName("image_" + sceneName);
         addEntity(sceneSprite);
 
         // 动画场景
         sceneSpine = new SpineAnimationEntity(asset.getSkeleton(asset.getDirectory() + "/scene_" + sceneName + ".skel"));
-        sceneSpine.setLocation(getWidth() / 2.0f, getHeight() / 2.0f);
+        sceneSpine.setLocation(getWorldWidth() / 2.0f, getWorldHeight() / 2.0f);
         sceneSpine.setName("spine_" + sceneName);
         // The "in" animation is prepared before the entity is added, so the scene is set up for it
         // before SceneIntroStep plays it.
@@ -137,7 +137,7 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
 
         // 动画角色
         actorSpine = new SpineAnimationEntity(asset.getSkeleton(asset.getDirectory() + "/ap_" + game.getWords()[currentIndex] + ".skel"));
-        actorSpine.setLocation(getWidth() / 2.0f, getHeight() / 2.0f);
+        actorSpine.setLocation(getWorldWidth() / 2.0f, getWorldHeight() / 2.0f);
         actorSpine.setName("actor_" + game.getWords()[currentIndex]);
         // ActorEntranceStep makes the actor visible just before its "in" animation.
         actorSpine.setVisible(false);
@@ -349,7 +349,7 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
                 // instead of playing at once.
                 if (game.getWords()[SceneChangeListener.this.getIndex()].equals("cat")) {
                     sequence.callAndWait(() -> {
-                        delay(() -> playSound("sfx_scene_cat_in"), 1);
+                        runLater(() -> playSound("sfx_scene_cat_in"), 1);
                     });
                 }
                 sequence.addAndWait(AnimationActions.play(sceneSpine, "in"));
@@ -650,18 +650,18 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
                     // The next round's entities are placed one screen width to the right. With
                     // width 1920 their centre is x = 2880 and is tweened to 960, while the current
                     // entities go to -960.
-                    nextSceneSprite.setCenter(getWidth() / 2.0f + getWidth(), getHeight() / 2.0f);
+                    nextSceneSprite.setCenter(getWorldWidth() / 2.0f + getWorldWidth(), getWorldHeight() / 2.0f);
                     nextSceneSprite.setName("image_" + nextSceneName);
                     addEntity(nextSceneSprite);
 
                     SpineAnimationEntity nextSceneSpine = new SpineAnimationEntity(asset.getSkeleton(asset.getDirectory() + "/scene_" + nextSceneName + ".skel"));
-                    nextSceneSpine.setLocation(getWidth() / 2.0f + getWidth(), getHeight() / 2.0f);
+                    nextSceneSpine.setLocation(getWorldWidth() / 2.0f + getWorldWidth(), getWorldHeight() / 2.0f);
                     nextSceneSpine.setName("spine_" + nextSceneName);
                     AnimationActions.prepare(nextSceneSpine, "in").start(getActionManager());
                     addEntity((Entity) nextSceneSpine);
 
                     SpineAnimationEntity nextActorSpine = new SpineAnimationEntity(asset.getSkeleton(asset.getDirectory() + "/ap_" +  game.getWords()[currentIndex + 1] + ".skel"));
-                    nextActorSpine.setLocation(getWidth() / 2.0f + getWidth(), getHeight() / 2.0f);
+                    nextActorSpine.setLocation(getWorldWidth() / 2.0f + getWorldWidth(), getWorldHeight() / 2.0f);
                     nextActorSpine.setName("spine_" +  game.getWords()[currentIndex + 1]);
                     nextActorSpine.setVisible(false);
                     AnimationActions.prepare(nextActorSpine, "in").start(getActionManager());
@@ -670,7 +670,7 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
                     // Each group is masked by its own full-screen rectangle, which travels with
                     // it: rect1 goes from x = 0 to -width and rect2 from x = width to 0, so each
                     // scene is drawn through its own moving area during the slide.
-                    RectangleEntity rect1 = new RectangleEntity(0.0f, 0.0f, getWidth(), getHeight());
+                    RectangleEntity rect1 = new RectangleEntity(0.0f, 0.0f, getWorldWidth(), getWorldHeight());
                     rect1.setX(0.0f);
                     MaskRenderer mask1 = new MaskRenderer(rect1);
                     sceneSprite.addDrawable(mask1);
@@ -678,28 +678,28 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
                     actorSpine.addDrawable(mask1);
                     Timeline.createParallel()
                         .push(Tween.to(sceneSprite, 232, 1.0f)
-                            .target(-getWidth() / 2.0f, getHeight() / 2.0f))
+                            .target(-getWorldWidth() / 2.0f, getWorldHeight() / 2.0f))
                         .push(Tween.to(sceneSpine, 210, 1.0f)
-                            .target(-getWidth() / 2.0f, getHeight() / 2.0f))
+                            .target(-getWorldWidth() / 2.0f, getWorldHeight() / 2.0f))
                         .push(Tween.to(actorSpine, 210, 1.0f)
-                            .target(-getWidth() / 2.0f, getHeight() / 2.0f))
+                            .target(-getWorldWidth() / 2.0f, getWorldHeight() / 2.0f))
                         .push(Tween.to(rect1, 210, 1.0f)
-                            .target(-getWidth(), 0))
+                            .target(-getWorldWidth(), 0))
                         .start(getTweenManager());
 
-                    RectangleEntity rect2 = new RectangleEntity(0.0f, 0.0f, getWidth(), getHeight());
-                    rect2.setX(getWidth());
+                    RectangleEntity rect2 = new RectangleEntity(0.0f, 0.0f, getWorldWidth(), getWorldHeight());
+                    rect2.setX(getWorldWidth());
                     MaskRenderer mask2 = new MaskRenderer(rect2);
                     nextSceneSprite.addDrawable(mask2);
                     nextSceneSpine.addDrawable(mask2);
                     nextActorSpine.addDrawable(mask2);
                     Timeline.createParallel()
                         .push(Tween.to(nextSceneSprite, 232, 1.0f)
-                            .target(getWidth() / 2.0f, getHeight() / 2.0f))
+                            .target(getWorldWidth() / 2.0f, getWorldHeight() / 2.0f))
                         .push(Tween.to(nextSceneSpine, 210, 1.0f)
-                            .target(getWidth() / 2.0f, getHeight() / 2.0f))
+                            .target(getWorldWidth() / 2.0f, getWorldHeight() / 2.0f))
                         .push(Tween.to(nextActorSpine, 210, 1.0f)
-                            .target(getWidth() / 2.0f, getHeight() / 2.0f))
+                            .target(getWorldWidth() / 2.0f, getWorldHeight() / 2.0f))
                         .push(Tween.to(rect2, 210, 1.0f)
                             .target(0, 0))
                         .setCallback((type, source) -> {

@@ -99,9 +99,9 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
         extraActors = new ArrayList<>();
         for (int i = 1; i <= actors.length; i++) {
             String word = wordList.get(i - 1);
-            AnimationAsset animationAsset = asset.getAnimationAsset("spine_" + word);
-            SpineAnimationEntity bubble = new SpineAnimationEntity(new AnimationFrames(asset.getAnimationAsset("bubble"), true));
-            bubble.setAttachment("bubble_att", asset.getImage(String.valueOf(i)), true);
+            AnimationAsset animationAsset = asset.getSpine("spine_" + word);
+            SpineAnimationEntity bubble = new SpineAnimationEntity(new AnimationFrames(asset.getSpine("bubble"), true));
+            bubble.setAttachment("bubble_att", asset.getRegion(String.valueOf(i)), true);
             Actor actor = new Actor(animationAsset, bubble);
             actor.setUniformScale(bubbleScale);
             actor.setTag(i);
@@ -135,7 +135,7 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
         shadowEntities = new SpineAnimationEntity[MAX_SLOT];
         for (int i = 0; i < shadowEntities.length; i++) {
             Vector2 vector = getLayoutEntity("shadow_position", i).getAnchorPosition();
-            SpineAnimationEntity shadow = new SpineAnimationEntity(asset.getAnimationAsset("shadow"));
+            SpineAnimationEntity shadow = new SpineAnimationEntity(asset.getSpine("shadow"));
             shadow.setPositionVector(vector);
             shadow.playMain("effect");
             shadow.setTag(i + 1);//这些位置必须对应正确的泡泡1-6
@@ -164,14 +164,14 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
         for (int i = 1; i <= ACTOR_COUNT - 1; i++) {
             Actor actor = actors[i - 1];
             MediaHandle mediaHandle = i == ACTOR_COUNT - 1
-                    ? new NumberMusicBuilder(i).setMode(NumberMusicBuilder.MODE_TEXT_2).build(gameWords)
-                    : new NumberMusicBuilder(i).build(gameWords);
+                    ? new NumberMusicBuilder(i).setMode(NumberMusicBuilder.MODE_TEXT_2).build(game)
+                    : new NumberMusicBuilder(i).build(game);
             mediaHandle.setListener(new MediaListener2() {
                 @Override
                 public void onEvent(MediaAction mediaAction) {
                     String color = picker.next();
                     Vector2 vector = actor.bubble.getPosition().sub(0, 80);
-                    Entity word = new SpriteEntity(asset.getImage("frame_red" + color));
+                    Entity word = new SpriteEntity(asset.getRegion("frame_red" + color));
                     word.setAlignedPosition(vector);
                     addEntity(word);
                     names.add(color);
@@ -193,7 +193,7 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
                     // starts.
                     String color = names.get(index - 1);
                     Vector2 vector = actor.bubble.getPosition().sub(0, 80);
-                    Entity word = new SpriteEntity(asset.getImage("frame_white" + color));
+                    Entity word = new SpriteEntity(asset.getRegion("frame_white" + color));
                     word.setAlignedPosition(vector);
                     addEntity(word);
                     onEnter("drawbook_correct");
@@ -230,7 +230,7 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
         secondCorrectIndex = correctList.get(1);
         remainingAnswers = 2;
 
-        wordList = new ArrayList<>(Arrays.asList(Arrays.copyOf(gameWords.getItems(), gameWords.getItems().length)));
+        wordList = new ArrayList<>(Arrays.asList(Arrays.copyOf(game.getItems(), game.getItems().length)));
         CollectionUtil.shuffle(wordList);
 
         extraPositions = new ArrayList<>();
@@ -303,7 +303,7 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
                 entity.setEnabled(false);
             }
             tvim.setEnterKeyAction(RoundTVIM.EnterKeyAction.DragToFocus);
-            setInputManager(TVIMKey.class, tvim);
+            registerManager(TVIMKey.class, tvim);
         }
     }
 
@@ -579,7 +579,7 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
             super.act(delta);
             bubble.act(delta);
             bubble.setX(getX());
-            bubble.setY(getY() + getHeight() / 2 - 200);
+            bubble.setY(getY() + getWorldHeight() / 2 - 200);
             bubble.setUniformScale(getAverageScale() / bubbleScale);
         }
 

@@ -51,7 +51,7 @@ class BoardListener implements AnimationListener {
                 control.addTarget(groove, world.actors);
             }
 
-            world.setInputManager(TVIMKey.class, control);
+            world.registerManager(TVIMKey.class, control);
         }
 
     }

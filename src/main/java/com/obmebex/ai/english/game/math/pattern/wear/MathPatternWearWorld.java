@@ -193,7 +193,7 @@ public class MathPatternWearWorld extends BaseMathWorld<MathPatternWearGame, Mat
             super(new AnimationFrames(MathPatternWearWorld.this.asset.getAnimation("spine://" + actorName), true));
             this.actorName = actorName;
             this.clothingName = clothingName;
-            setPosition(getWidth() / 2, getHeight() / 2);
+            setPosition(getWorldWidth() / 2, getWorldHeight() / 2);
             setZOrder(100);
             playIdle();
             createFrame();
@@ -293,7 +293,7 @@ public class MathPatternWearWorld extends BaseMathWorld<MathPatternWearGame, Mat
             if (clothingName != null) {
                 if (hasAnimation("idle_" + clothingName)) {
                     switchAnimation("idle_" + clothingName, true);
-                    play();
+                    playMedia();
                 }
             }
             MathPatternWearWorld.this.schedule(new Runnable() {

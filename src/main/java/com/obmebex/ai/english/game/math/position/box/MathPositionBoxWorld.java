@@ -117,21 +117,21 @@ public class MathPositionBoxWorld extends BaseAiEnglishGameWorld<MathPositionBox
 
         // Requires gameWords to hold at least two words; index 0 pairs with the "object1" image
         // and index 1 with "object2", and each Item adds itself to the world when constructed.
-        Item item1 = new Item(gameWords.getWords()[0], assets.getImage("object1"));
-        Item item2 = new Item(gameWords.getWords()[1], assets.getImage("object2"));
+        Item item1 = new Item(game.getWords()[0], asset.getImage("object1"));
+        Item item2 = new Item(game.getWords()[1], asset.getImage("object2"));
 
         // A coin flip decides which word is asked for first: on true, word 1 with object2 becomes
         // the first item (placed inside and asked for first); otherwise the loaded order is kept.
         if (RandomUtil.nextBoolean()) {
             firstItem = item2;
             secondItem = item1;
-            firstWord = gameWords.getWords()[1];
-            secondWord = gameWords.getWords()[0];
+            firstWord = game.getWords()[1];
+            secondWord = game.getWords()[0];
         } else {
             firstItem = item1;
             secondItem = item2;
-            firstWord = gameWords.getWords()[0];
-            secondWord = gameWords.getWords()[1];
+            firstWord = game.getWords()[0];
+            secondWord = game.getWords()[1];
         }
 
         // hide the items
@@ -154,7 +154,7 @@ public class MathPositionBoxWorld extends BaseAiEnglishGameWorld<MathPositionBox
         positions.add(findEntity("in2").getAnchorPosition());
         positions.add(findEntity("out1").getAnchorPosition());
         positions.add(findEntity("out2").getAnchorPosition());
-        scheduleRepeating(new Runnable() {
+        schedule(new Runnable() {
             public void run() {
                 for (Vector2 startSpot : positions) {
                     simulateTap(startSpot);

@@ -19,7 +19,7 @@ public class MathPositionCookieAsset extends BaseMathAsset {
     }
 
     @Override
-    protected JadeAssetInfo[] createAssetInfos() {
+    protected JadeAssetInfo[] getAssetInfos() {
         return super.withSounds(SoundEffects.CORRECT, SoundEffects.WRONG, SoundEffects.CLICK, SoundEffects.DROP);
     }
 

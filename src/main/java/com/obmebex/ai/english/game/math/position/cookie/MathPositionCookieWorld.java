@@ -161,7 +161,7 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
 		// On TV, select during the drag stage picks the focused entity and shows a 0.5 s drag path
 		// from it to the box centre. Every other stage keeps the default select action.
 		if (LaunchConfig.launchType == LaunchType.TV) {
-			registerTvManager(TVIMKey.class, new TvEntityManager(this) {
+			registerManager(TVIMKey.class, new TvEntityManager(this) {
 				@Override
 				public boolean onSelect() {
 					if (currentStage() instanceof DragCookiesStage) {
@@ -190,7 +190,7 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
     public void showHelp() throws Exception {
 		// The hint highlights both options only during EndStage, and shows a drag hint from a
 		// random cookie to the box centre whenever the cookies array exists.
-		scheduleTask(new Runnable() {
+		schedule(new Runnable() {
 			
 			@Override
 			public void run() {
@@ -254,7 +254,7 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
         public void execute() {
         	// Input is unlocked here. A wrong pick only plays feedback and leaves input open for
         	// another try, while the right pick locks it.
-        	unlockInput();
+        	enableInput();
         	selectInEntity.addComponent(new EntityColor(1.1f));
 			selectInEntity.addEffect(new ShakeBehavior(10, 6, .5f, 1));
 			selectInEntity.addClickListener(new ClickListener() {
@@ -414,7 +414,7 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
         public void execute() {
         	// Input stays locked until DragCookiesStage unlocks it, so cookies cannot be dragged
         	// while they are still falling.
-        	lockInput();
+        	disableInput();
         	
         	// Shuffling changes only the drop order; each Cookie keeps its index and therefore its
         	// slots.
@@ -426,7 +426,7 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
         		// Delays are i*0.15 s, so with six cookies the last one starts at 0.75 s and lands
         		// at 2.25 s. All tweens last 1.5 s, so the last cookie to start is also the last
         		// to finish, and ending the stage on it leaves no cookie still falling.
-        		runDelayed(new Runnable() {
+        		runLater(new Runnable() {
     				
     				@Override
     				public void run() {
@@ -461,7 +461,7 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
 
         @Override
         public void execute() {
-			unlockInput();
+			enableInput();
 			// Every cookie becomes highlighted, clicks with a sound and can be dragged, with the
 			// box back as its only drop target.
 			for (final Cookie cookie : cookies) {

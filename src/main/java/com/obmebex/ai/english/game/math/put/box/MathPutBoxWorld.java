@@ -165,7 +165,7 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
         for (int i = 0; i < boardCount; i++) {
             // Each object takes an image named "object" plus a picked number, for example
             // "object3".
-            final TextureRegion data = asset.getImage("object" + objectPicker.next());
+            final TextureRegion data = asset.getRegion("object" + objectPicker.next());
             final Board dot = new Board(data);
             // Each object takes one of the ten board positions chosen by the picker.
             dot.setCenterPosition(positionPicker.next());
@@ -353,7 +353,7 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
                 VoiceCues.nextOneTransitionCue.toAction(game),
                 getInstruction("introduce"));
             // The stage ends only after both the transition cue and the introduction finish.
-            play(introAudio)
+            playMedia(introAudio)
                 .whenDone(() -> {
                     next();
                 });
@@ -368,7 +368,7 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
             // The prompt plays while the objects pop up with a 0.1 second stagger. The last
             // object's tween completion advances the stage, so the timing follows the animation
             // and not the audio.
-            play(buildBoardAudio());
+            playMedia(buildBoardAudio());
             boards.execute((board, index, count) -> {
                 board.setVisible(true);
                 playSound("button_pop_up1");
@@ -453,10 +453,10 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
                         Vector2 position = placedBoards.get(number - 1).getCenterPosition();
                         // frames cycle through four styles
                         int index = number % 4 != 0 ? number % 4 : 4 ;
-                        Entity frame = new SpriteEntity(asset.getImage("frame_red_" + (index)));
+                        Entity frame = new SpriteEntity(asset.getRegion("frame_red_" + (index)));
                         frame.setCenterPosition(position);
                         addEntity(frame);
-                        Entity label = new SpriteEntity(asset.getImage("label_" + number));
+                        Entity label = new SpriteEntity(asset.getRegion("label_" + number));
                         label.setCenterPosition(position);
                         addEntity(label);
                         playSound("drawbook_correct");
@@ -483,11 +483,11 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
                         // Uses the same four-style cycle as the red frames, so each object keeps
                         // matching frame numbers.
                         int index = number % 4 != 0 ? number % 4 : 4 ;
-                        SpriteEntity frame = new SpriteEntity(asset.getImage("frame_white_" + (index)));
+                        SpriteEntity frame = new SpriteEntity(asset.getRegion("frame_white_" + (index)));
                         frame.setCenterPosition(position);
                         frame.getColor().mul(com.badlogic.gdx.graphics.Color.WHITE);
                         addEntity(frame);
-                        Entity label = new SpriteEntity(asset.getImage("label_" + number));
+                        Entity label = new SpriteEntity(asset.getRegion("label_" + number));
                         label.setCenterPosition(position);
                         addEntity(label);
                         playSound("drawbook_correct");

@@ -20,7 +20,7 @@ public class MathPutDirectionAsset extends BaseMathAsset {
     }
 
     @Override
-    public List<JadeAssetInfo> getAssetInfoList() {
+    public List<JadeAssetInfo> getAssetInfos() {
         // Only the first asset name of the descriptor is used, so the descriptor must name at
         // least one asset or this index throws.
         String texture = getDescriptor().getAssetNames()[0];

@@ -117,7 +117,7 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
         // width and y -10..world height, then passes them to showHint; runRepeatedly gets the
         // times 4 and 2 seconds.
         getLayer().remove(hintTarget);
-        runRepeatedly(new Runnable() {
+        schedule(new Runnable() {
             public void run() {
                 List<Entity> allEntity = getAllEntities();
                 List<Entity> eList = new ArrayList<Entity>();

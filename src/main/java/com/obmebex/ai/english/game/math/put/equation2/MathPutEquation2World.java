@@ -227,7 +227,7 @@ public class MathPutEquation2World extends MathPutEquationBaseWorld<MathPutEquat
                 }
                 // Once the sequence completes, the owning sequence advances to the next stage.
                 animations.onComplete(owner::proceed);
-                animations.start(getTaskRunner());
+                animations.start(getActionManager());
             }
 
             private boolean isClockOrPoint(Card card) {
@@ -271,7 +271,7 @@ public class MathPutEquation2World extends MathPutEquationBaseWorld<MathPutEquat
                             .b(1, 0);
                     // The music name is "music_" + style + number, for example music_clock4.
                     MediaHandle music = asset.getMusic("music_" + card.getProperty(typeKey) + card.number);
-                    play(music);
+                    playMedia(music);
                     // Both the tween's finished condition and MusicDoneCondition must be true
                     // before the text is shown.
                     waitFor(new AndCondition(new TweenFinishedCondition(tween), new MusicDoneCondition(this)),
@@ -340,7 +340,7 @@ public class MathPutEquation2World extends MathPutEquationBaseWorld<MathPutEquat
                         .build(game)));
 
                 animations.onComplete(owner::proceed);
-                animations.start(getTaskRunner());
+                animations.start(getActionManager());
             }
 
             public boolean isActive() {
@@ -401,7 +401,7 @@ public class MathPutEquation2World extends MathPutEquationBaseWorld<MathPutEquat
                                 .ease(aurelienribon.tweenengine.equations.Cubic.OUT)
                                 .b(1, 0);
                     }
-                    play(sound);
+                    playMedia(sound);
                     waitFor(new AndCondition(new TweenFinishedCondition(tween), new HighlightDoneCondition(this)), new Runnable() {
                                 @Override
                                 public void run() {

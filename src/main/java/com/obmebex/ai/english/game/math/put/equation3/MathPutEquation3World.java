@@ -126,7 +126,7 @@ public class MathPutEquation3World extends MathPutEquationBaseWorld<MathPutEquat
                 // three drop boxes.
                 for (int i = 0; i < 3; i++) {
                     final int index = i;
-                    runDelayed(() -> handleMisdrop(cardsInOrder.get(index), dropBoxes.get(index)), i);
+                    runLater(() -> handleMisdrop(cardsInOrder.get(index), dropBoxes.get(index)), i);
                 }
             }
         }, 4, 4);

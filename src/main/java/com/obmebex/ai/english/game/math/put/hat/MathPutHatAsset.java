@@ -28,7 +28,7 @@ public class MathPutHatAsset extends MathPutHatBaseAsset {
     }
 
     @Override
-    public List<AssetEntry> getAssetEntries() {
+    public List<AssetEntry> getGameAssets() {
         List<AssetEntry> assetEntries = super.getAssetEntries();
 
         for (String clothingName : MathPutHatBaseWorld.CLOTHING_NAMES) {

@@ -107,7 +107,7 @@ public class MathPutHatWorld extends MathPutHatBaseWorld<MathPutHatGame, MathPut
 
             // After a delay of 1 the "prepare.c" speech plays, then the part's reverse voice. The
             // voice handle is fetched before the speech starts.
-            runDelayed(new Runnable() {
+            runLater(new Runnable() {
                 @Override
                 public void run() {
                     final MediaHandle handle = asset.getVoice("wear_" + clothingType + "_reverse");
@@ -135,7 +135,7 @@ public class MathPutHatWorld extends MathPutHatBaseWorld<MathPutHatGame, MathPut
 
             // The step advances at 1.5 whether or not the speech has ended. The targets are
             // already swapped at 1, so the next drag step sees them.
-            runDelayed(new Runnable() {
+            runLater(new Runnable() {
                 @Override
                 public void run() {
                     nextStep();

@@ -21,7 +21,7 @@ public class MathPutHat2Asset extends MathPutHatBaseAsset {
     }
 
     @Override
-    public List<AssetEntry> getAssetEntries() {
+    public List<AssetEntry> getGameAssets() {
         List<AssetEntry> assetEntries = super.getAssetEntries();
         for (String clothingName : MathPutHatBaseWorld.CLOTHING_NAMES) {
             assetEntries.add(new AssetEntry(getVoicePath() + "/big_" + clothingName + ".mp3", 3, 1L, "audio/mpeg"));

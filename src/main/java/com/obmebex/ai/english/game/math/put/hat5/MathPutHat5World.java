@@ -191,7 +191,7 @@ public class MathPutHat5World extends BaseAiEnglishGameWorld<MathPutHat5Game, Ma
 
         // Positions are collected on the first tick that finds a drag stage, because the clothing
         // entities only exist once an enter stage has run; after that the cached lists are reused.
-        scheduleTask(new Runnable() {
+        schedule(new Runnable() {
             @Override
             public void run() {
                 if (getCurrentStage() instanceof ClothingDragAction) { // 需要保证是在当前动作节点
@@ -332,7 +332,7 @@ public class MathPutHat5World extends BaseAiEnglishGameWorld<MathPutHat5Game, Ma
             // The position comes from the shadow: x is shadow x plus offset x, and y is shadow y
             // minus half the actor's height plus offset y. For example, a shadow at (400, 300),
             // height 200 and zero offset give (400, 200).
-            setPosition(shadow.getX() + actorOffset.x, shadow.getY() - getHeight() / 2 + actorOffset.y);
+            setPosition(shadow.getX() + actorOffset.x, shadow.getY() - getWorldHeight() / 2 + actorOffset.y);
 
             playIdle();
         }
@@ -399,20 +399,20 @@ public class MathPutHat5World extends BaseAiEnglishGameWorld<MathPutHat5Game, Ma
 
             playSound("object_slide_in3");
             AudioSequence audioSequence = new AudioSequence();
-            audioSequence.add(((MathPutHat5Asset) gameAsset).getAudio("introduce1"));
+            audioSequence.add(((MathPutHat5Asset) gameAsset).getMedia("introduce1"));
             audioSequence.add(new WordMusicBuilder(Grammar.parse(itemType)).build(MathPutHat5World.this.game));
-            audioSequence.add(((MathPutHat5Asset) gameAsset).getAudio("introduce2"));
-            MediaHandle audioSeqActor = ((MathPutHat5Asset) gameAsset).getAudio("introduce_actor");
+            audioSequence.add(((MathPutHat5Asset) gameAsset).getMedia("introduce2"));
+            MediaHandle audioSeqActor = ((MathPutHat5Asset) gameAsset).getMedia("introduce_actor");
 
             // The cue timers are set just before introduce_actor starts, so each delay lines up
             // with its cue's offset from that start. Each cue name must be an actor type, and the
             // stage advances only when this audio ends.
-            playAudio(audioSequence, () -> {
+            playMedia(audioSequence, () -> {
                 for (CuePoint cue : audioSeqActor.getCues()) {
                     runDelayed(new ActorIntroRunnable(this, cue), cue.getTime());
                 }
 
-                playAudio(audioSeqActor, MathPutHat5World.this::nextStage);
+                playMedia(audioSeqActor, MathPutHat5World.this::nextStage);
             });
         }
 
@@ -500,7 +500,7 @@ public class MathPutHat5World extends BaseAiEnglishGameWorld<MathPutHat5Game, Ma
 
             // The stage advances one second after the slide-in without waiting for the wear audio,
             // which keeps playing into the drag stage.
-            runDelayed(new Runnable() {
+            runLater(new Runnable() {
                 @Override
                 public void run() {
                     nextStage();
@@ -511,16 +511,16 @@ public class MathPutHat5World extends BaseAiEnglishGameWorld<MathPutHat5Game, Ma
         @Override
         public void execute() {
             createClothing();
-            MediaHandle clothingAudio = ((MathPutHat5Asset) gameAsset).getAudio("wear_" + clothingKind);
+            MediaHandle clothingAudio = ((MathPutHat5Asset) gameAsset).getMedia("wear_" + clothingKind);
 
             // 对戴帽子的情况做特殊处理
             if (clothingKind.equals(CLOTHING_NAMES[0])) {
                 // 如果没有出现 prepare_ clothingKind 的语音，就当作基本情况处理
-                if (((MathPutHat5Asset) gameAsset).getAudio("prepare_" + clothingKind) == null) {
+                if (((MathPutHat5Asset) gameAsset).getMedia("prepare_" + clothingKind) == null) {
                     slideInClothing();
                     playAudios(new MediaAction[]{clothingAudio});
                 } else {
-                    MediaHandle prepareAudio = ((MathPutHat5Asset) gameAsset).getAudio("prepare_" + clothingKind);
+                    MediaHandle prepareAudio = ((MathPutHat5Asset) gameAsset).getMedia("prepare_" + clothingKind);
                     // 在 prepareAudio 第一个提示点的时间让衣服进场
                     runDelayed(new Runnable() {
                         @Override
@@ -529,7 +529,7 @@ public class MathPutHat5World extends BaseAiEnglishGameWorld<MathPutHat5Game, Ma
                         }
                     }, prepareAudio.getCues().get(0).getTime());
 
-                    playAudio(prepareAudio, () -> playAudios(new MediaAction[]{clothingAudio}));
+                    playMedia(prepareAudio, () -> playAudios(new MediaAction[]{clothingAudio}));
                 }
             } else {
                 slideInClothing();
@@ -583,8 +583,8 @@ public class MathPutHat5World extends BaseAiEnglishGameWorld<MathPutHat5Game, Ma
             // Audio keys join size and item, then style and kind; for example, small plus the
             // item, followed by the small style plus _hat.
             audioSequence.add(((MathPutHat5Asset) gameAsset).getAudio(actor.type + "_" + ((MathPutHat5Game) MathPutHat5World.this.game).getItems()[0]));
-            audioSequence.add(((MathPutHat5Asset) gameAsset).getAudio(clothing.type + "_" + clothing.clothingName));
-            playAudio(audioSequence, () -> {
+            audioSequence.add(((MathPutHat5Asset) gameAsset).getMedia(clothing.type + "_" + clothing.clothingName));
+            playMedia(audioSequence, () -> {
                 if (runnable != null) {
                     runnable.run();
                 }
@@ -700,7 +700,7 @@ public class MathPutHat5World extends BaseAiEnglishGameWorld<MathPutHat5Game, Ma
 
         private void finishRound() {
             // The next stage starts after one second, while the TV light fades out straight away.
-            runDelayed(() -> nextStage(), 1f);
+            runLater(() -> nextStage(), 1f);
 
             if (LaunchConfig.launchType == LaunchType.TV) {
                 tvLight.tweenOrigin(0.0f, 0.25f);
@@ -754,7 +754,7 @@ public class MathPutHat5World extends BaseAiEnglishGameWorld<MathPutHat5Game, Ma
                     // comes from the string keyed by size, kind and _slot, such as big_hat_slot,
                     // and every slot matching that name plus an underscore gets its l().d set to
                     // 1.
-                    String skinName = ((MathPutHat5Asset) gameAsset).getString(actor.type + "_" + clothingKind + "_slot");
+                    String skinName = ((MathPutHat5Asset) gameAsset).getProperty(actor.type + "_" + clothingKind + "_slot");
                     List<Slot> slots = actor.findSlots(skinName + "_", 1);
 
                     for (Slot slot : slots) {
@@ -829,7 +829,7 @@ public class MathPutHat5World extends BaseAiEnglishGameWorld<MathPutHat5Game, Ma
         public void execute() {
             // The closing-line key ends with the item type, and its end advances past the last
             // stage.
-            playAudio(((MathPutHat5Asset) gameAsset).getAudio("math.put.hat5.finish." + itemType), new Runnable() {
+            playMedia(((MathPutHat5Asset) gameAsset).getMedia("math.put.hat5.finish." + itemType), new Runnable() {
                 @Override
                 public void run() {
                     MathPutHat5World.this.nextStage();

@@ -152,7 +152,7 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
             sceneTransition.playMain("transition");
             playSound("object_slide_in3");
             // The stage advances only once the opening voice has finished.
-            playVoice("v_opening").onFinish(()-> next());
+            playVoice("v_opening").onComplete(()-> next());
         }
     }
 
@@ -167,7 +167,7 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
                 });
                 actorTransition.playThen("in", () -> {
                     actorTransition.setVisible(false);
-                    playVoice("v_introduction_" + themeName).onFinish(() -> runAction(new DelayAction(0.5f)));
+                    playVoice("v_introduction_" + themeName).onComplete(() -> runAction(new DelayAction(0.5f)));
                 });
                 playSound("sfx_transition");
             });
@@ -183,28 +183,28 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
 
         @Override
         public void execute() {
-            playVoice("v_prepare_" + itemKey).onFinish(() -> {
+            playVoice("v_prepare_" + itemKey).onComplete(() -> {
                 // Both boxes sit 675 units above the world bottom, each centred under one actor,
                 // so box 0 belongs to the big actor and box 1 to the small one.
-                SpriteEntity leftSlot = new SpriteEntity(asset.getTexture("box"));
+                SpriteEntity leftSlot = new SpriteEntity(asset.getRegion("box"));
                 addEntity(leftSlot);
                 leftSlot.setCenter(actors.get(0).getCenterX(), getBottom() + 675f);
 
-                SpriteEntity rightSlot = new SpriteEntity(asset.getTexture("box"));
+                SpriteEntity rightSlot = new SpriteEntity(asset.getRegion("box"));
                 addEntity(rightSlot);
                 rightSlot.setCenter(actors.get(1).getCenterX(), getBottom() + 675f);
 
                 // randomly decide which box holds the big item
                 boolean isReverse = sideChooser.next();
 
-                SpriteEntity big = new SpriteEntity(asset.getTexture(itemKey + "_big"));
+                SpriteEntity big = new SpriteEntity(asset.getRegion(itemKey + "_big"));
                 addEntity(big);
                 big.setPosition((isReverse ? rightSlot : leftSlot).getAnchorPosition());
                 // The start position is saved so that revertItem and ReturnAction can send the
                 // item back to its box.
                 big.setProperty("original", big.getPosition());
                 big.setProperty("value", "big");
-                SpriteEntity small = new SpriteEntity(asset.getTexture(itemKey + "_small"));
+                SpriteEntity small = new SpriteEntity(asset.getRegion(itemKey + "_small"));
                 addEntity(small);
                 small.setPosition((isReverse ? leftSlot : rightSlot).getAnchorPosition());
                 small.setProperty("original", small.getPosition());
@@ -289,14 +289,14 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
                 for (SpineAnimationEntity i : actors) {
                     tvim.addTarget(i, items);
                 }
-                setInputManager(TVIMKey.class, tvim);
+                registerManager(TVIMKey.class, tvim);
             }
 
             // Touch stays off until the round's instruction voice has finished, for example
             // v_dog_round_1_1y.
-            disableTouch();
-            playVoice("v_" + themeName + "_round_" + roundNumber + "_" + ageTag).onFinish(() -> {
-                enableTouch();
+            disableInput();
+            playVoice("v_" + themeName + "_round_" + roundNumber + "_" + ageTag).onComplete(() -> {
+                enableInput();
             });
             for (SpriteEntity i : items) {
                 // Components are cleared first so that items reused after ReturnAction do not
@@ -453,15 +453,15 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
             // v_dog_round_2_item_1_4y for the big actor.
             AudioSequence bigSequence = new AudioSequence();
             AudioSequence smallSequence = new AudioSequence();
-            bigSequence.add(asset.getAudio("v_" + themeName + "_big"));
-            bigSequence.add(asset.getAudio("v_" + themeName + "_round_" + roundNumber + "_item_1_" + ageTag));
-            smallSequence.add(asset.getAudio("v_" + themeName + "_small"));
-            smallSequence.add(asset.getAudio("v_" + themeName + "_round_" + roundNumber + "_item_2_" + ageTag));
+            bigSequence.add(asset.getMedia("v_" + themeName + "_big"));
+            bigSequence.add(asset.getMedia("v_" + themeName + "_round_" + roundNumber + "_item_1_" + ageTag));
+            smallSequence.add(asset.getMedia("v_" + themeName + "_small"));
+            smallSequence.add(asset.getMedia("v_" + themeName + "_round_" + roundNumber + "_item_2_" + ageTag));
             // the big actor reacts first, then the small one
-            playMedia(bigSequence).onFinish(() -> {
+            playMedia(bigSequence).onComplete(() -> {
                 // The small actor's effect starts only when the big sequence ends, and next()
                 // waits for the small sequence to finish.
-                playMedia(smallSequence).onFinish(() -> next());
+                playMedia(smallSequence).onComplete(() -> next());
                 actors.get(1).playSequence("effect_" + itemKey).thenLoop("idle");
             });
             actors.get(0).playSequence("effect_" + itemKey).thenLoop("idle");
@@ -485,7 +485,7 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
                 i.withRotation(-360 * 2).tweenScale(0f, 1.25f).ease(aurelienribon.tweenengine.equations.Quad.OUT);
             }
 
-            playVoice("v_reverse").onFinish(() -> {
+            playVoice("v_reverse").onComplete(() -> {
                 // onRightDrop left the items disabled and the actors in placedState, so both are
                 // reset here for the following PutAction, which reuses the same items.
                 items.eachEntity(i -> i.enable());
@@ -502,14 +502,14 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
             // Levels up to 5 use the 1y finish clips and higher levels the 6y ones, Chinese then
             // English; level 4 therefore pairs 4y round clips with 1y finish clips.
             if(level<=5) {
-                audioSequence.add(asset.getAudio("v_finish_" + themeName + "_1y_zh"));
-                audioSequence.add(asset.getAudio("v_finish_" + themeName + "_1y_en"));
+                audioSequence.add(asset.getMedia("v_finish_" + themeName + "_1y_zh"));
+                audioSequence.add(asset.getMedia("v_finish_" + themeName + "_1y_en"));
             }
             else{
-                audioSequence.add(asset.getAudio("v_finish_" + themeName + "_6y_zh"));
-                audioSequence.add(asset.getAudio("v_finish_" + themeName + "_6y_en"));
+                audioSequence.add(asset.getMedia("v_finish_" + themeName + "_6y_zh"));
+                audioSequence.add(asset.getMedia("v_finish_" + themeName + "_6y_en"));
             }
-            playMedia(audioSequence).onFinish(()->{
+            playMedia(audioSequence).onComplete(()->{
                 playSound("sfx_transition");
                 actors.each(i -> {
                     i.playSequence("out");

@@ -41,12 +41,12 @@ public class MathPuzzleMatchAsset extends BaseAiEnglishGameAsset {
             String[] temp = game.getWords();
 
             // 临时设置成某个词
-            game.setWords(new String[] { word });
+            game.setArgs(new String[] { word });
 
             assetList.addAll(createAssetInfoList(getImageNames()));
 
             // 设置回原来的单词
-            game.setWords(temp);
+            game.setArgs(temp);
         }
 
         return assetList;
@@ -68,10 +68,10 @@ public class MathPuzzleMatchAsset extends BaseAiEnglishGameAsset {
         List<JadeAssetInfo> infos = super.getAssetInfos();
 
         for (String word : getGame().getWords()) {
-            infos.add(AssetPaths.textAsset(word + ".txt"));
+            infos.add(AssetPaths.create(word + ".txt"));
             // With category "fruit" and word "apple" this yields
             // /game/spine/shared/fruit/main/apple.skel.
-            infos.add(AssetPaths.spineAsset("/game/spine/shared/" + GameContext.gameManager.getString("category")
+            infos.add(AssetPaths.spine("/game/spine/shared/" + GameContext.gameManager.getString("category")
                     + "/main/" + word + ".skel"));
         }
 

@@ -85,7 +85,7 @@ public class MathPuzzleMatchWorld extends BaseAiEnglishGameWorld<MathPuzzleMatch
 				//场景动画
 				new SpineAnimationPlayer(this).setAnimationName(SoundEffects.sceneTransitionAnim),
 				//凹槽出现
-				new EntityTweenSequence(this, new FadeInEffect(0, 0.5f).create(), getEntity("groove")).setSound(SoundEffects.groovePrompt),
+				new EntityTweenSequence(this, new FadeInEffect(0, 0.5f).create(), findEntity("groove")).setSound(SoundEffects.groovePrompt),
 				//清除音效
 				new StopClipAction(this),
 				//第1轮
@@ -122,11 +122,11 @@ public class MathPuzzleMatchWorld extends BaseAiEnglishGameWorld<MathPuzzleMatch
 	 */
 	@Override
 	public void initHint() throws Exception {
-		Vector2 answerPosition = getEntity("answer_pos").getAnchorPosition();
+		Vector2 answerPosition = findEntity("answer_pos").getAnchorPosition();
 		final List<Vector2> choices = new ArrayList<>();
 		int CHOICE_COUNT = 3;
 		for (int i = 0; i < CHOICE_COUNT; ++i) {
-			choices.add(getEntity("select_pos_" + (i + 1)).getPosition());
+			choices.add(findEntity("select_pos_" + (i + 1)).getPosition());
 		}
 
 		// 拖动阶段定时显示拖动提示
@@ -318,10 +318,10 @@ public class MathPuzzleMatchWorld extends BaseAiEnglishGameWorld<MathPuzzleMatch
 			// takes one by index as its question id.
 			this.randomIds = ArrayUtils.pickRandom(ArrayUtils.range(1, CANDIDATE_COUNT), CHOICE_COUNT);
 
-			this.grooveEntity = (SpriteEntity) getEntity("groove");
+			this.grooveEntity = (SpriteEntity) findEntity("groove");
 
-			this.questionPos = getEntity("question_pos").getPosition();
-			this.answerPos = getEntity("answer_pos").getPosition();
+			this.questionPos = findEntity("question_pos").getPosition();
+			this.answerPos = findEntity("answer_pos").getPosition();
 
 			// 装可用的方块
 			this.answerEntities = new EntityList<>();
@@ -338,14 +338,14 @@ public class MathPuzzleMatchWorld extends BaseAiEnglishGameWorld<MathPuzzleMatch
 			this.choiceList = new EntityList<>();
 
 			// 灯的动态效果
-            this.cardLight = (SpineAnimationEntity) getEntity("card_light");
+            this.cardLight = (SpineAnimationEntity) findEntity("card_light");
             //结束状态效果
-            this.finishBg = (SpriteEntity) getEntity("finish_bg");
+            this.finishBg = (SpriteEntity) findEntity("finish_bg");
 
 
 			//显示2个物体
-			getEntity("scene_transition").setVisible(true);
-			getEntity("groove").setVisible(true);
+			findEntity("scene_transition").setVisible(true);
+			findEntity("groove").setVisible(true);
 		}
 
 		/**
@@ -389,7 +389,7 @@ public class MathPuzzleMatchWorld extends BaseAiEnglishGameWorld<MathPuzzleMatch
 
 				// Slots are assigned in drawing order: index 0 goes to select_pos_1, and so on.
 				choiceList.eachIndexed(((e, index, count) -> {
-					e.setAlignedPosition(getEntity("select_pos_" + (index + 1)).getPosition());
+					e.setAlignedPosition(findEntity("select_pos_" + (index + 1)).getPosition());
 				}));
 
 				// Shuffling after placement leaves positions unchanged and only reorders the list
@@ -399,7 +399,7 @@ public class MathPuzzleMatchWorld extends BaseAiEnglishGameWorld<MathPuzzleMatch
 
 				//结束时的状态
 				// 保留一份引用
-				finishAnim = (SpineAnimationEntity) getEntity("finish");
+				finishAnim = (SpineAnimationEntity) findEntity("finish");
 				// Raised by one on every question, so three questions in a round raise it by
 				// three.
 				finishAnim.setZOrder(finishAnim.getZOrder() + 1);

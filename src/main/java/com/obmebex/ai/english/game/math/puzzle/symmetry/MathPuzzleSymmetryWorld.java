@@ -112,7 +112,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
      */
     private void initPieces() {
         resetScene();
-        getEntity("scene").setZOrder(-1);
+        findEntity("scene").setZOrder(-1);
 
         // Example: same = "p1-p2,p3" maps p1 and p2 to IndexFormatter.format(0) and p3 to
         // IndexFormatter.format(1), so p1 and p2 end up in one group.
@@ -132,8 +132,8 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
         pieces = new ArrayList<>();
         // 匹配图形
         for (String name : pieceNames) {
-            SpriteEntity src = (SpriteEntity) getEntity("src_" + name);
-            SpriteEntity dest = (SpriteEntity) getEntity("dest_" + name);
+            SpriteEntity src = (SpriteEntity) findEntity("src_" + name);
+            SpriteEntity dest = (SpriteEntity) findEntity("dest_" + name);
 
             // getGroupMembers returns the name itself as well, so a grouped piece's own dest is
             // also in this list; an ungrouped piece gets an empty list and can only land on its
@@ -141,7 +141,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
             List<SpriteEntity> additionTarget = new ArrayList<>();
 
             for (String group : getGroupMembers(name)) {
-                additionTarget.add((SpriteEntity) getEntity("dest_" + group));
+                additionTarget.add((SpriteEntity) findEntity("dest_" + group));
             }
 
             dest.setTag(0);
@@ -194,9 +194,9 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
         lineEntity.setZOrder(100);
         addEntity(lineEntity);
 
-        objectEntity = (SpineAnimationEntity) getEntity("object");
+        objectEntity = (SpineAnimationEntity) findEntity("object");
         objectEntity.setDisplayMode(1);
-        sceneSpine = (SpineAnimationEntity) getEntity("scene_spine");
+        sceneSpine = (SpineAnimationEntity) findEntity("scene_spine");
         sceneSpine.setDisplayMode(1);
         // The attachments set below plus the "turn" animation are only played later, when
         // slideOutScene's tween completes.
@@ -208,7 +208,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
         sceneSpine.setAttachment("line", asset.getRegion("line"), true);
         sceneSpine.playMain("turn");
 
-        separateLine = (SpriteEntity) getEntity("separate_line");
+        separateLine = (SpriteEntity) findEntity("separate_line");
         separateLine.setDisplayMode(1);
 
         // The three boxes later serve as Judge's destinations for answered actors, one box per
@@ -306,7 +306,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
             }
 
             // 设置TVItemManager
-            setTvManager(TVIMKey.class, tvManager);
+            registerManager(TVIMKey.class, tvManager);
         }
     }
 
@@ -355,8 +355,8 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
         List<Vector2> targetPoints = new ArrayList<>();
 
         for (String name : pieceNames) {
-            shapePoints.add(getEntity("src_" + name).getCenter());
-            targetPoints.add(getEntity("dest_" + name).getCenter());
+            shapePoints.add(findEntity("src_" + name).getCenter());
+            targetPoints.add(findEntity("dest_" + name).getCenter());
         }
 
         connectPaths(shapePoints, targetPoints, false, 15, 2);
@@ -1199,7 +1199,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
                             // replaces the one used for piece placement.
                             BaseTVIM tvIM = new TvEntityManager(MathPuzzleSymmetryWorld.this);
                             tvIM.setEntities(marks);
-                            setTvManager(TVIMKey.class, tvIM);
+                            registerManager(TVIMKey.class, tvIM);
                         }
                     })).b(getEntityTweenManager());
         }

@@ -144,7 +144,7 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
         private void showCorrect(final Card card) {
             // Locks input and disables every card, so a second tap cannot start another reward
             // while this one runs.
-            lockInput();
+            disableInput();
 
             SoundEffects.CORRECT.play(game);
             isDesktopDevice();
@@ -165,7 +165,7 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
 
             objectEntity.stop();
             // Switches the object to the looping animation named by the item's second attribute.
-            objectEntity.setAnimation(asset.getValue("object_animation_name_" + round), true);
+            objectEntity.setAnimation(asset.getProperty("object_animation_name_" + round), true);
             objectEntity.play();
 
             final Bone bone = card.findBone("card");
@@ -257,7 +257,7 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
         @Override
         public void execute() {
             // Input is unlocked here and again as each card's compress animation completes.
-            unlockInput();
+            enableInput();
             // Starts the round with no fly effect and an empty exit list.
             flyTween = null;
             cardList.clear();
@@ -342,7 +342,7 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
         @Override
         public void execute() {
             // Input stays locked until AnswerStep unlocks it.
-            lockInput();
+            disableInput();
 
             MediaAction intro = new AudioSequence(
                     getInstruction("introduce"),
@@ -355,7 +355,7 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
             // Layer 900 keeps the transition above the cards and the object. The stage advances
             // when the effect animation completes, without waiting for the introduce and find
             // instructions, and the transition then settles into idle1 followed by idle2.
-            final SpineAnimationEntity scene = (SpineAnimationEntity) getEntity("scene_transition");
+            final SpineAnimationEntity scene = (SpineAnimationEntity) findEntity("scene_transition");
             scene.setZOrder(900);
             scene.setVisible(true);
             scene.playMain("effect");
@@ -373,7 +373,7 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
 
             // The grass layers play effect and then loop idle on their own; they do not affect the
             // stage flow.
-            final SpineAnimationEntity entity1 = (SpineAnimationEntity) getEntity("grass_back");
+            final SpineAnimationEntity entity1 = (SpineAnimationEntity) findEntity("grass_back");
             entity1.playMain("effect");
             entity1.setAnimationListener(new AnimationListener() {
                 @Override
@@ -384,7 +384,7 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
             });
             entity1.play();
 
-            final SpineAnimationEntity entity2 = (SpineAnimationEntity) getEntity("grass_front");
+            final SpineAnimationEntity entity2 = (SpineAnimationEntity) findEntity("grass_front");
             entity2.playMain("effect");
             entity2.setAnimationListener(new AnimationListener() {
                 @Override
@@ -411,16 +411,16 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
          * between rounds.
          */
         private void setupObject() {
-            objectEntity = new SpineAnimationEntity(asset.getSpineData("object_" + round));
+            objectEntity = new SpineAnimationEntity(asset.getSpine("object_" + round));
             addEntity(objectEntity);
             objectEntity.setVisible(false);
             objectEntity.setScale(0.5f);
-            objectEntity.setTag(getEntity("shadow").getTag());
+            objectEntity.setTag(findEntity("shadow").getTag());
 
             ArrayUtils.shuffle(CHOICE_NAMES);
             cards = new Card[CHOICE_NAMES.length];
             for (int i = 0; i < CHOICE_NAMES.length; i++) {
-                Card card = new Card(CHOICE_NAMES[i] + "_" + round, getEntity("card_pos" + (i + 1)).getPosition());
+                Card card = new Card(CHOICE_NAMES[i] + "_" + round, findEntity("card_pos" + (i + 1)).getPosition());
                 cards[i] = card;
             }
         }
@@ -499,13 +499,13 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
          * correctness in onCardChosen.
          */
         private Card(String choice, Vector2 orgPosition) {
-            super(new AnimationFrames(MathSamePoseWorld.this.asset.getSpineData("card"), true));
+            super(new AnimationFrames(MathSamePoseWorld.this.asset.getSpine("card"), true));
 
             MathSamePoseWorld.this.addEntity(this);
             setZOrder(CARD_LAYER);
             setVisible(false);
             setPosition(orgPosition);
-            replaceAttachment("att", MathSamePoseWorld.this.asset.getImage(choice), true);
+            replaceAttachment("att", MathSamePoseWorld.this.asset.getRegion(choice), true);
             this.choice = choice;
             this.orgPosition = orgPosition;
         }
@@ -548,7 +548,7 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
         // shadowEntity must be cached here, because RoundSetupStep uses it and no stage assigns
         // it.
         hideNonSceneEntities();
-        shadowEntity = (SpriteEntity) getEntity("shadow");
+        shadowEntity = (SpriteEntity) findEntity("shadow");
     }
 
     @Override

@@ -145,7 +145,7 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
     public void init() {
         super.init();
 
-        questionWord = gameWords.getWords()[0];
+        questionWord = game.getWords()[0];
 
         hideNonSceneEntities();
 
@@ -301,7 +301,7 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
     private class CorrectSequence extends GameStage {
         @Override
         public void execute() {
-            enableTouch();
+            enableInput();
 
             // A right tap plays the click, the right sound, and a right cue followed by music
             // built from the word's first attribute, then runs showCorrect.
@@ -364,7 +364,7 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
          * begin.
          */
         private void showCorrect() {
-            disableTouch();
+            disableInput();
             playSound("drawbook_correct");
 
             SpriteEntity circle = new SpriteEntity(asset.getRegion("circle"));
@@ -413,7 +413,7 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
 
                 PhotoDrop photoDrop = new PhotoDrop(choice, dish);
                 // Drops are staggered by index: 0, 0.25 and 0.5 for dishes 0, 1 and 2.
-                runDelayed(photoDrop, i * 0.25f);
+                runLater(photoDrop, i * 0.25f);
             }
         }
 
@@ -472,7 +472,7 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
     private class DragSequence extends GameStage {
         @Override
         public void execute() {
-            enableTouch();
+            enableInput();
 
             // The drop rectangle is read once on entry from correctEntity, which the previous
             // stage removed from the world but which still supplies its bounds.
@@ -535,9 +535,9 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
             AudioSequence audioSequence = new AudioSequence(
                     AiEffects.rightCues.pick(gameWords),
                     new WordMusicBuilder(questionWord).build(gameWords));
-            playAudio(audioSequence);
+            playMedia(audioSequence);
 
-            disableTouch();
+            disableInput();
             // On TV, each choice is also disabled one by one, in addition to disableTouch.
             if (LaunchConfig.launchType == LaunchType.TV) {
                 for (SpriteEntity choice : choices) {
@@ -645,7 +645,7 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
             });
             // Polls remaining and calls nextStage once the voice and the timeline have both
             // finished, in either order.
-            runWhen(new Condition() {
+            waitUntil(new Condition() {
                 @Override
                 public boolean value() {
                     return remaining == 0;

@@ -97,8 +97,8 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
         // shelf holds which count.
         List<Integer> apple1 = new ArrayList<>(CollectionUtil.pickRandom(Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8), 2));
         for (int i = 0; i < bottles.length; ++i) {
-            AnimationFrames fx = new AnimationFrames(asset.getSpineData("bottle"), true);
-            SpineAnimationEntity scene = new SpineAnimationEntity(asset.getSpineData("shelf"));
+            AnimationFrames fx = new AnimationFrames(asset.getSpine("bottle"), true);
+            SpineAnimationEntity scene = new SpineAnimationEntity(asset.getSpine("shelf"));
             scene.setPositionVector(findEntity("shelf_position", i).getAnchorPosition().cpy());
             addEntity(scene);
             int number = apple1.get(i).intValue();
@@ -274,7 +274,7 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
             // One skin per apple, named apple1 to appleN, all using the appleType texture; the
             // apple slots are later found by these same names.
             for (int i = 1; i <= number; ++i) {
-                addSkin("apple" + i, "apple" + i, asset.getTexture(appleType), true);
+                addSkin("apple" + i, "apple" + i, asset.getRegion(appleType), true);
             }
 
             // The shelf position is copied twice: once as the start position, and once into the
@@ -488,7 +488,7 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
                         pos.x = findSlot("apple" + index).getBone().getWorldX() + getX();
                         pos.y = findSlot("apple" + index).getBone().getWorldY() + getY();
                         String number = picker.next();
-                        SpriteEntity frame = new SpriteEntity(asset.getTexture("frame_red" + number));
+                        SpriteEntity frame = new SpriteEntity(asset.getRegion("frame_red" + number));
                         frame.setAlignedPosition(pos);
                         frame.setZOrder(1);
                         addEntity(frame);
@@ -496,7 +496,7 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
                         // "red2", the second pass gives it "white2".
                         colors.add(number);
 
-                        SpriteEntity label = new SpriteEntity(asset.getTexture("label_" + index));
+                        SpriteEntity label = new SpriteEntity(asset.getRegion("label_" + index));
                         label.setAlignedPosition(pos);
                         label.setZOrder(1);
                         addEntity(label);
@@ -527,13 +527,13 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
                         // Index - 1 assumes the first pass has already stored a colour for this
                         // apple.
                         String number = colors.get(index - 1);
-                        SpriteEntity frame = new SpriteEntity(asset.getTexture("frame_white" + number));
+                        SpriteEntity frame = new SpriteEntity(asset.getRegion("frame_white" + number));
                         frame.setAlignedPosition(pos);
                         frame.setZOrder(1);
                         addEntity(frame);
                         colors.add(number);
 
-                        SpriteEntity label = new SpriteEntity(asset.getTexture("label_" + index));
+                        SpriteEntity label = new SpriteEntity(asset.getRegion("label_" + index));
                         label.setAlignedPosition(pos);
                         label.setZOrder(1);
                         addEntity(label);

@@ -88,7 +88,7 @@ public class MathSelectCalendarWorld extends BaseMathWorld<MathSelectCalendarGam
         CollectionUtil.shuffle(days);
 
         for (int i = 0; i < cards.length; i++) {
-            AnimationFrames frames = new AnimationFrames(asset.getSkeleton("card"), true);
+            AnimationFrames frames = new AnimationFrames(asset.getSpine("card"), true);
             Vector2 position = findIndexedEntity("card_position", i).getAnchorPosition();
             String dayString = String.valueOf(days.get(i));
             // The day is split into tens and units; for example, 27 gives the regions "2" and "7",
@@ -322,7 +322,7 @@ public class MathSelectCalendarWorld extends BaseMathWorld<MathSelectCalendarGam
 
             // While the voices play, a half-scale silver star explodes over the cover; it is
             // released and removed when its animation completes.
-            SpineAnimationEntity star = new SpineAnimationEntity(asset.getSkeleton("star"));
+            SpineAnimationEntity star = new SpineAnimationEntity(asset.getSpine("star"));
             star.setSkin("silver_star");
             star.setZOrder(50);
             star.setPosition(coverSprite.getAnchorPosition());

@@ -150,7 +150,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 	Bone bone = answerEntity.getBone("bone_answer");
 	// The slot position is the bone's coordinates offset by the board's own position.
 	Vector2 answerSlotPos = new Vector2(bone.getWorldX() + answerEntity.getX(), bone.getWorldY() + answerEntity.getY());
-	answerSlot = new SpriteEntity(asset.getTexture("placeholder"));
+	answerSlot = new SpriteEntity(asset.getRegion("placeholder"));
 	answerSlot.setAlignedPosition(answerSlotPos);
 	add(answerSlot);
 	// Alpha 0 keeps the slot invisible while it still serves as the overlap target for drops.
@@ -215,7 +215,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
     @Override
     public void scheduleHint() throws Exception {
 	// While a round has cards, each run picks one card at random and runs its hint action.
-	runRepeatedly(() -> {
+	schedule(() -> {
 	    if (cards != null && cards.size() > 0) {
 		Stage.Card card = RandomUtil.pick(cards);
 		runAction(card.createHintAction());
@@ -448,7 +448,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 
 	    prepareRound();
 
-	    lockInput();
+	    disableInput();
 
 	    // The first stage plays the full intro; later stages bring the boards back in with the
 	    // round effect.
@@ -483,7 +483,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 
 	    );
 
-	    playMediaThen(sequence, () -> {
+	    playMedia(sequence, () -> {
 		slideOutCards();
 	    });
 	}
@@ -744,7 +744,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 	    answerKey = asset.getProperty("answer");
 
 	    // judge Sprite
-	    judgeSprite = new SpriteEntity(asset.getTexture("judge"));
+	    judgeSprite = new SpriteEntity(asset.getRegion("judge"));
 	    // Judge sits 150 off the center; the two marks sit at 200 * (2i - 1), that is -200 and
 	    // +200 horizontally.
 	    judgeSprite.placeAt(getSceneWidth() / 2, getSceneHeight() / 2 - 150);
@@ -755,7 +755,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 	    for (int i = 0; i < markWords.length; i++) {
 
 		String word = markWords[i];
-		Mark markSprite = new Mark(asset.getTexture(word), word);
+		Mark markSprite = new Mark(asset.getRegion(word), word);
 		markSprite.placeAt(getSceneWidth() / 2 + 200 * (i * 2 - 1), getSceneHeight() / 2 + 200);
 		add(markSprite);
 		marks.add(markSprite);

@@ -118,7 +118,7 @@ public class MathSelectQueueWorld extends BaseMathWorld<MathSelectQueueGame, Mat
         AnimationSequence sequence = new AnimationSequence();
         // Steps run in order: right cue audio, first drawbook, 0.6 s pause, second drawbook, 1 s
         // pause, hint, then the next action.
-        sequence.add(Audio.of(AiEffects.rightCues.toMedia(gameWords)));
+        sequence.add(Audio.of(AiEffects.rightCues.toMedia(game)));
 
         // draw book sequence
         sequence.add(leftFrame);
@@ -175,7 +175,7 @@ public class MathSelectQueueWorld extends BaseMathWorld<MathSelectQueueGame, Mat
         // Only reached from the transition's completion listener, so choices stays unset until the
         // scene transition has played.
         choices = new ArrayList<>();
-        AnimationAsset choiceSrc = asset.getAnimationAsset("choice");
+        AnimationAsset choiceSrc = asset.getSpine("choice");
         for(int i = 0; i < CHOICE_COUNT; i++) {
             AnimationFrames frames = new AnimationFrames(choiceSrc, true);
 
@@ -302,7 +302,7 @@ public class MathSelectQueueWorld extends BaseMathWorld<MathSelectQueueGame, Mat
         // left
         for(int i = 0; i < leftActors.size(); i++) {
             ActorEntity actor = leftActors.get(i);
-            runDelayed(new Runnable() {
+            runLater(new Runnable() {
                 @Override
                 public void run() {
                     actor.playTweenIn();
@@ -313,7 +313,7 @@ public class MathSelectQueueWorld extends BaseMathWorld<MathSelectQueueGame, Mat
         // right
         for(int i = 0; i < rightActors.size(); i++) {
             ActorEntity actor = rightActors.get(i);
-            runDelayed(new Runnable() {
+            runLater(new Runnable() {
                 @Override
                 public void run() {
                     actor.playTweenIn();
@@ -322,7 +322,7 @@ public class MathSelectQueueWorld extends BaseMathWorld<MathSelectQueueGame, Mat
         }
 
         // The actor group is started at 0.5 s, while later actors are still sliding in.
-        runDelayed(new Runnable() {
+        runLater(new Runnable() {
             @Override
             public void run() {
                 com.obmebex.ai.english.framework.entity.EntityGroupUtil.start(CollectionUtil.concat(leftActors, rightActors));
@@ -484,7 +484,7 @@ public class MathSelectQueueWorld extends BaseMathWorld<MathSelectQueueGame, Mat
                 actor.hideBubble();
                 actor.setBubbleNumber(leftValues.get(i));
 
-                runDelayed(new Runnable() {
+                runLater(new Runnable() {
                     @Override
                     public void run() {
                         actor.dismissBubble();
@@ -498,7 +498,7 @@ public class MathSelectQueueWorld extends BaseMathWorld<MathSelectQueueGame, Mat
                 actor.hideBubble();
                 actor.setBubbleNumber(rightValues.get(i));
 
-                runDelayed(new Runnable() {
+                runLater(new Runnable() {
                     @Override
                     public void run() {
                         actor.dismissBubble();
@@ -507,7 +507,7 @@ public class MathSelectQueueWorld extends BaseMathWorld<MathSelectQueueGame, Mat
             }
 
             // Choices and floating resume at 0.15 × 6 = 0.9 s, after the last bubble.
-            runDelayed(new Runnable() {
+            runLater(new Runnable() {
                 @Override
                 public void run() {
                     resumeChoices();

@@ -27,13 +27,13 @@ public class MathSelectStarAsset extends BaseMathAsset {
     }
 
     @Override
-    public List<AssetEntry> getAssetEntries() {
+    public List<AssetEntry> getGameAssets() {
         List<AssetEntry> stage = super.getAssetEntries();
         // The document name is built from itemCount, so 4 gives 4.txt. It only matches the chosen
         // count if getAssetInfos has already set the field when this runs.
-        stage.addAll(AssetBundles.create("aienglish/math/trace/blackboard/" + itemCount + ".txt", "DOCUMENT"));
-        stage.addAll(AssetBundles.create("aienglish/math/trace/blackboard/i_trace.mp3", "MUSIC"));
-        stage.addAll(AssetBundles.create("aienglish/math/trace/blackboard/i_finish.mp3", "MUSIC"));
+        stage.addAll(AssetBundles.of("aienglish/math/trace/blackboard/" + itemCount + ".txt", "DOCUMENT"));
+        stage.addAll(AssetBundles.of("aienglish/math/trace/blackboard/i_trace.mp3", "MUSIC"));
+        stage.addAll(AssetBundles.of("aienglish/math/trace/blackboard/i_finish.mp3", "MUSIC"));
         return stage;
     }
 

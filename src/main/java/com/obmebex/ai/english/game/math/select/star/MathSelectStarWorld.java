@@ -180,14 +180,14 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
     }
 
     private void loadConfig() {
-        word = gameWords.getWords()[0];
+        word = game.getWords()[0];
         // count mirrors the asset's itemCount, which the asset sets in getAssetInfos.
         count = asset.itemCount;
         bubbles = new ArrayList<>();
         nextBubbleIndex = 1;
         // Tracing is on when the trace parameter is absent. Boolean.parseBoolean turns any value
         // other than a case-insensitive true into false.
-        traceEnabled = gameWords.hasParam("trace") ? Boolean.parseBoolean(gameWords.getParam("trace")) : true;
+        traceEnabled = game.hasParam("trace") ? Boolean.parseBoolean(game.getParam("trace")) : true;
     }
 
     private void setupTransitions() {
@@ -265,7 +265,7 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
 
             AudioSequence audio = new AudioSequence(AiEffects.nextThreeTransitionCue.build(gameWords), getInstruction("introduce"));
 
-            playAudio(audio, new Runnable() {
+            playMedia(audio, new Runnable() {
 
                 @Override
                 public void run() {
@@ -436,7 +436,7 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
             audio.add(new WordMusicBuilder(count == 1 ? word : Grammar.toPlural(word)).build(gameWords));
 
             // Skipping is allowed only after the whole taught sequence ends.
-            playAudio(audio, new Runnable() {
+            playMedia(audio, new Runnable() {
                 @Override
                 public void run() {
                     allowSkip();
@@ -586,7 +586,7 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
 
         private void onWrongAnswer() {
             onEnter("wrong_s");
-            playAudio(getWrongAnswerSound());
+            playMedia(getWrongAnswerSound());
             // A wrong star tweens back to its home coordinates over 0.2 s.
             Tween.to(this, 210, 0.2f)
                     .target(position.x, position.y)
@@ -614,7 +614,7 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
             final AudioSequence audio = new AudioSequence(
                     new NumberMusicBuilder(count).setMode(NumberMusicBuilder.MODE_TEXT_2).build(gameWords),
                     new NumberMusicBuilder(count).setMode(NumberMusicBuilder.MODE_NUMBER).build(gameWords));
-            playAudio(audio);
+            playMedia(audio);
             // 等待读数字音效完
             waitUntil(new MediaFinishedCondition(audio));
 

@@ -119,7 +119,7 @@ public class MathShapeClassifyWorld extends BaseAiEnglishGameWorld<MathShapeClas
                         // For round 1 the key is "box_1_names"; the comma-separated string holds
                         // one name per box, in box-number order, and each name's instruction is
                         // queued to play in that order.
-                        String[] names = MathShapeClassifyWorld.this.asset.getString(StringFormatter.format("box_%s_names", round)).split(",");
+                        String[] names = MathShapeClassifyWorld.this.asset.getProperty(StringFormatter.format("box_%s_names", round)).split(",");
                         for (int i = 0; i < names.length; i++) {
                             seq.add(MathShapeClassifyWorld.this.getInstruction(names[i]));
                         }
@@ -164,7 +164,7 @@ public class MathShapeClassifyWorld extends BaseAiEnglishGameWorld<MathShapeClas
                             seq.join(new SpineMoveAction(AnimationNames.point)
                                     .moveTo(boxEntities.get(i).getX(), boxEntities.get(i).getY()));
                             // box音效
-                            String[] names = MathShapeClassifyWorld.this.asset.getString(StringFormatter.format("box_%s_names", round)).split(",");
+                            String[] names = MathShapeClassifyWorld.this.asset.getProperty(StringFormatter.format("box_%s_names", round)).split(",");
                             seq.append(Audio.create(new MediaAction[]{new WordMusicBuilder(names[Integer.parseInt((String) boxEntities.get(i)
                                     .getData()) - 1]).build(MathShapeClassifyWorld.this.game)}));
                         }
@@ -255,7 +255,7 @@ public class MathShapeClassifyWorld extends BaseAiEnglishGameWorld<MathShapeClas
                     public void prepare() {
                         // 录音
                         AudioSequence seq = new AudioSequence();
-                        String[] names = MathShapeClassifyWorld.this.asset.getString(StringFormatter.format("box_%s_names", round)).split(",");
+                        String[] names = MathShapeClassifyWorld.this.asset.getProperty(StringFormatter.format("box_%s_names", round)).split(",");
                         for (int i = 0; i < names.length; i++) {
                             seq.add(MathShapeClassifyWorld.this.getInstruction(names[i]));
                         }
@@ -290,7 +290,7 @@ public class MathShapeClassifyWorld extends BaseAiEnglishGameWorld<MathShapeClas
                             seq.join(new SpineMoveAction(AnimationNames.point)
                                     .moveTo(boxEntities.get(i).getX(), boxEntities.get(i).getY()));
                             // box音效
-                            String[] names = MathShapeClassifyWorld.this.asset.getString(StringFormatter.format("box_%s_names", round)).split(",");
+                            String[] names = MathShapeClassifyWorld.this.asset.getProperty(StringFormatter.format("box_%s_names", round)).split(",");
                             seq.append(Audio.create(new MediaAction[]{new WordMusicBuilder(names[Integer.parseInt((String) boxEntities.get(i)
                                     .getData()) - 1]).build(MathShapeClassifyWorld.this.game)}));
                         }
@@ -472,7 +472,7 @@ public class MathShapeClassifyWorld extends BaseAiEnglishGameWorld<MathShapeClas
         BaseAttachmentEntity boxEntity = findMatchingBox(dragEntity);
 
         AnimationSequence sequence = new AnimationSequence();
-        String[] shapes = asset.getString(StringFormatter.format("box_%s_names", round)).split(",");
+        String[] shapes = asset.getProperty(StringFormatter.format("box_%s_names", round)).split(",");
         // shapeName is the name of the item's own target box, so wrong reports name the right
         // answer, not the box dropped on.
         String shapeName = shapes[((BoxPlacement) dragEntity.getData()).boxIndex - 1];
@@ -490,7 +490,7 @@ public class MathShapeClassifyWorld extends BaseAiEnglishGameWorld<MathShapeClas
             entity.setState(1);
             // State 1 and disabling lock the item in the box; the round-change stage undoes both.
             entity.setEnabled(false);
-            String boxName = asset.getString(StringFormatter.format("box_%s_names", round)).split(",")[Integer.parseInt((String) boxEntity.getData()) - 1];
+            String boxName = asset.getProperty(StringFormatter.format("box_%s_names", round)).split(",")[Integer.parseInt((String) boxEntity.getData()) - 1];
             sequence.join(Audio.create(new MediaAction[]{new WordMusicBuilder(boxName).build(game)}));
             sequence.append(SoundEffects.CORRECT.create(game));
             // The box word is joined to the sequence, the correct sound follows, then scale and
@@ -534,7 +534,7 @@ public class MathShapeClassifyWorld extends BaseAiEnglishGameWorld<MathShapeClas
         }
         // Every branch builds into the one sequence, which plays once on the world's action
         // runner.
-        sequence.play(getActionRunner());
+        sequence.play(getActionManager());
     }
 
     @Override

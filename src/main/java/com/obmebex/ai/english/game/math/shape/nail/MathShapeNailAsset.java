@@ -35,8 +35,8 @@ public class MathShapeNailAsset extends BaseAiEnglishGameAsset {
 
 		// The bone_drag skeleton is registered under an explicit name, while the star spine is
 		// added by its path alone.
-		list.add(AssetPaths.createNamed("bone_drag", "/game/spine/shared/function/bone_drag.skel"));
-		list.add(AssetPaths.createSpine("/spine/star.skel"));
+		list.add(AssetPaths.create("bone_drag", "/game/spine/shared/function/bone_drag.skel"));
+		list.add(AssetPaths.spine("/spine/star.skel"));
 		return list;
 	}
 }

@@ -202,7 +202,7 @@ public class MathShapeNailWorld extends BaseAiEnglishGameWorld<MathShapeNailGame
         // from the tool to the fence box of the shape now asked, found through shapeIndexMap.
         if (getCurrentStep() instanceof ValueTask) {
             if (((ValueTask) getCurrentStep()).getValue().equals(STEP_CLICK)) {
-                hintEntity.showClick(new Vector2(getWorldWidth() * 0.5f, getWorldHeight() * 0.5f));
+                hintEntity.moveTo(new Vector2(getWorldWidth() * 0.5f, getWorldHeight() * 0.5f));
             } else if (((ValueTask) getCurrentStep()).getValue().equals(STEP_DRAG)) {
                 SpineAnimationEntity spineAnimationEntity = (SpineAnimationEntity) findEntity("scene_fence");
                 Vector2 posVector = spineAnimationEntity.getBoundingBox("bb" + shapeIndexMap.get(shapeNames.get(currentIndex)))
@@ -469,7 +469,7 @@ public class MathShapeNailWorld extends BaseAiEnglishGameWorld<MathShapeNailGame
     public void autoPlay() throws Exception {
         // Repeats on a schedule of 2 and 3, acting out the current phase: a click at screen
         // centre, or a drag from the tool's box to the fence box of the shape now asked.
-        scheduleRepeating(() -> {
+        schedule(() -> {
             if (getCurrentStep() instanceof ValueTask) {
                 if (((ValueTask) getCurrentStep()).getValue().equals(STEP_CLICK)) {
                     demoClick(getWorldWidth() * 0.5f, getWorldHeight() * 0.5f);

@@ -151,7 +151,7 @@ public class MathSortCartWorld extends BaseAiEnglishGameWorld<MathSortCartGame, 
                 if (i == 0) {
                     cars[i].tweenPosition(0f, 1f);
                 } else {
-                    cars[i].tweenPosition(getWidth(), 1f);
+                    cars[i].tweenPosition(getWorldWidth(), 1f);
                 }
             }
             // The stage ends 1 s after start on its own timer, separate from the item schedule.
@@ -316,14 +316,14 @@ public class MathSortCartWorld extends BaseAiEnglishGameWorld<MathSortCartGame, 
             // the body velocity; a width of 1280 gives 640 units in 3.2 s.
             cars[0]
                     .tweenPositionNow(cars[0].getX() -
-                            getWidth() / 2f, getWidth() / 2f / 200f)
+                            getWorldWidth() / 2f, getWorldWidth() / 2f / 200f)
                     .setDirection(SpineDirection.FORWARD);
             // B车向右启动
             boxB.setType(BodyDef.BodyType.KinematicBody);
             boxB.setLinearVelocity(200f, 0);
             cars[1]
                     .tweenPositionNow(cars[1].getX() +
-                            getWidth() / 2f, getWidth() / 2f / 200f)
+                            getWorldWidth() / 2f, getWorldWidth() / 2f / 200f)
                     .setDirection(SpineDirection.FORWARD);
 
             SpineAnimationEntity fireworksEffect = (SpineAnimationEntity) findEntity("fireworks");

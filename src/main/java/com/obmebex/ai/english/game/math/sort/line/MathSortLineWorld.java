@@ -313,7 +313,7 @@ public class MathSortLineWorld extends BaseMathWorld<MathSortLineGame, MathSortL
                             .setCallback((type, source) -> actor.afterTransition = true)
                             .start(self.getTweenManager());
 
-                    self.runDelayed(() -> self.playSound("button_pop_up1"), i * 0.1f);
+                    self.runLater(() -> self.playSound("button_pop_up1"), i * 0.1f);
                 }
             }
         });
@@ -378,7 +378,7 @@ public class MathSortLineWorld extends BaseMathWorld<MathSortLineGame, MathSortL
         }
 
         for (int i = 0; i < actors.length; i++) {
-            AnimationAsset star = asset.getAnimation((String) stars.next());
+            AnimationAsset star = asset.getSpine((String) stars.next());
             String number = this.numbers.get(i);
 
             // cpy keeps the base's own anchor from being changed by the sub below.
@@ -402,11 +402,11 @@ public class MathSortLineWorld extends BaseMathWorld<MathSortLineGame, MathSortL
             // sits on scene base 5.
             SpriteEntity staticBase = (SpriteEntity) findIndexedEntity("base", mode.equals(MODE_DESCEND) ? (bases.length - 1 - i) : i);
 
-            SpineAnimationEntity lightBack = new SpineAnimationEntity(asset.getAnimation("light_back"));
+            SpineAnimationEntity lightBack = new SpineAnimationEntity(asset.getSpine("light_back"));
             lightBack.setAnchorPosition(staticBase.getAnchorPosition().cpy());
             addEntity(lightBack);
 
-            SpineAnimationEntity lightFront = new SpineAnimationEntity(asset.getAnimation("light_front"));
+            SpineAnimationEntity lightFront = new SpineAnimationEntity(asset.getSpine("light_front"));
             lightFront.setAnchorPosition(staticBase.getAnchorPosition().cpy());
             addEntity(lightFront);
 
@@ -567,7 +567,7 @@ public class MathSortLineWorld extends BaseMathWorld<MathSortLineGame, MathSortL
                 public void onEvent(MediaAction action) {
                     String sticker = (String) stickers.next();
                     Vector2 pos = actor.bubble.getPosition().sub(0, 80);
-                    Entity frame = new SpriteEntity(asset.getTextureRegion("frame_red" + sticker));
+                    Entity frame = new SpriteEntity(asset.getRegion("frame_red" + sticker));
                     frame.setPositionVector(pos);
                     self.addEntity(frame);
                     stickerForActor.add(sticker);
@@ -596,7 +596,7 @@ public class MathSortLineWorld extends BaseMathWorld<MathSortLineGame, MathSortL
                     // index - 1 gives the sticker of this actor's red frame.
                     String sticker = stickerForActor.get(index - 1);
                     Vector2 pos = actor.bubble.getPosition().sub(0, 80);
-                    Entity frame = new SpriteEntity(asset.getTextureRegion("frame_white" + sticker));
+                    Entity frame = new SpriteEntity(asset.getRegion("frame_white" + sticker));
                     frame.setPositionVector(pos);
                     self.addEntity(frame);
                     self.playSound("drawbook_correct");
@@ -632,7 +632,7 @@ public class MathSortLineWorld extends BaseMathWorld<MathSortLineGame, MathSortL
     @Override
     public void onLayout() throws Exception {
         final MathSortLineWorld self = this;
-        runRepeated(new Runnable() {
+        schedule(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < actors.length; i++) {

@@ -421,7 +421,7 @@ public class MathSpotDifferentWorld extends BaseAiEnglishGameWorld<MathSpotDiffe
             @Override
             public void onCorrect(Entity entity, Runnable onComplete) {
                 // Any audio still playing, such as a round voice, is stopped first.
-                stopAudio();
+                stopAll();
                 AiEffects.CORRECT_VOICE.play(gameWords);
                 playSound("open_light_1");
                 lightAnimation.setVisible(true);
@@ -466,7 +466,7 @@ public class MathSpotDifferentWorld extends BaseAiEnglishGameWorld<MathSpotDiffe
                             targetEntity.playMain("talk", true);
                         });
                         mh.setCompletionListener(media -> markDone(mh, media));
-                        play(mh);
+                        playMedia(mh);
                     });
                 });
                 // onComplete runs right away, before the light and audio chain ends; the round is
@@ -612,7 +612,7 @@ public class MathSpotDifferentWorld extends BaseAiEnglishGameWorld<MathSpotDiffe
 
         // The first game word is the subject, which drives the voices, the frame choice and the
         // item layout throughout.
-        subject = gameWords.getWords()[0];
+        subject = game.getWords()[0];
         if (subject.equals("cat")) {
             // cat gets hint delays of 8.
             hintDelay = 8;
@@ -653,8 +653,8 @@ public class MathSpotDifferentWorld extends BaseAiEnglishGameWorld<MathSpotDiffe
         } else { // big frame
             // Only four subjects use the big frame as frameSprite; for the rest frame_big is just
             // shown, leaving frameSprite null.
-            if (gameWords.getWords()[0].equals("meat") ||
-                    gameWords.getWords()[0].equals("toast") || gameWords.getWords()[0].equals("crayon") || gameWords.getWords()[0].equals("school_bus")) {
+            if (game.getWords()[0].equals("meat") ||
+                    game.getWords()[0].equals("toast") || game.getWords()[0].equals("crayon") || game.getWords()[0].equals("school_bus")) {
                 frameSprite = (SpriteEntity) findEntity("frame_big");
                 frameBackSprite = (SpriteEntity) findEntity("frame_back_big");
                 frameBackSprite.setComponent(new FollowComponent(frameSprite).withTypes(new int[]{232, 601}));

@@ -191,7 +191,7 @@ public class MathTimeElectricalWorld extends BaseAiEnglishGameWorld<MathTimeElec
         // Only acts while a CheckStep is current. It points the hand at the first answer clock
         // whose time differs from its target, offset (40, 50) from that clock's anchor. 4.0 is
         // passed as the first delay and 1.0 as the repeat interval.
-        scheduleRepeating(new Runnable() {
+        schedule(new Runnable() {
             @Override
             public void run() {
                 if (getCurrentStage() instanceof LessonSequence.CheckStep) {

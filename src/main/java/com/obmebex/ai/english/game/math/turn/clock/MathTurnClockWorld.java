@@ -296,7 +296,7 @@ public class MathTurnClockWorld extends BaseAiEnglishGameWorld<MathTurnClockGame
         final Vector2 center = clockCenter;
         // On a 4 s schedule, and only while an HourAnswerStep is current, shows a drag hint from
         // the hand's "bb" slot to the target mark.
-        scheduleRepeating(new Runnable() {
+        schedule(new Runnable() {
             @Override
             public void run() {
                 if (getCurrentStep() instanceof HourAnswerStep) {
@@ -461,7 +461,7 @@ public class MathTurnClockWorld extends BaseAiEnglishGameWorld<MathTurnClockGame
         @Override
         public void execute() {
             hourBranch.enable();
-            waitFor(new Condition() {
+            waitUntil(new Condition() {
                 @Override
                 public boolean value() {
                     System.out.println("hour branch" + (float) hourBranch.getProperty(draggedRotationKey) + "  " + rotationDegrees);

@@ -155,16 +155,16 @@ public class MathTurnClock2World extends BaseAiEnglishGameWorld<MathTurnClock2Ga
         disableIdleTimer();
 
         // Copied so the stored pivot is held apart from the entity's own anchor vector.
-        this.clockCenter = getEntity("clock_center").getAnchorPosition().cpy();
+        this.clockCenter = findEntity("clock_center").getAnchorPosition().cpy();
 
-        this.hourBranch = (SpineAnimationEntity) getEntity("hour_branch");
+        this.hourBranch = (SpineAnimationEntity) findEntity("hour_branch");
         hourBranch.setProperty(ORIGIN_VALUE_KEY, 3);
         hourBranch.setProperty(CURRENT_VALUE_KEY, 3);
         hourBranch.setProperty(ORIGIN_POSITION_KEY, new Vector2(0, 0));
         hourBranch.setProperty(ORIGIN_ROTATION_KEY, 0f);
         hourBranch.setProperty(DRAGGED_ROTATION_KEY, 0f);
 
-        this.minuteBranch = (SpineAnimationEntity) getEntity("minute_branch");
+        this.minuteBranch = (SpineAnimationEntity) findEntity("minute_branch");
         minuteBranch.setProperty(ORIGIN_VALUE_KEY, 0);
         minuteBranch.setProperty(CURRENT_VALUE_KEY, 0);
         minuteBranch.setProperty(ORIGIN_POSITION_KEY, new Vector2(0, 0));
@@ -245,8 +245,8 @@ public class MathTurnClock2World extends BaseAiEnglishGameWorld<MathTurnClock2Ga
         // Dragging stays off until a CheckTimeStep enables it.
         minuteBranch.disable();
 
-        answerEntity = (SpineAnimationEntity)getEntity("answer");
-        this.wordName = gameWords.get("word");
+        answerEntity = (SpineAnimationEntity)findEntity("answer");
+        this.wordName = game.get("word");
         answerEntity.setAttachment("att", "att", asset.loadImage("image://" + wordName), true);
         // The answer bone is set and the skeleton reset before its rotations are read back at the
         // bottom of this method.
@@ -269,7 +269,7 @@ public class MathTurnClock2World extends BaseAiEnglishGameWorld<MathTurnClock2Ga
         talkEntity.setUniformScale(0.4f);
         talkEntity.setVisible(false);
         addEntity(talkEntity);
-        characterEntity = (SpineAnimationEntity) getEntity("yangyang");
+        characterEntity = (SpineAnimationEntity) findEntity("yangyang");
         hasDragged = false;
 
         // 电视的处理
@@ -386,12 +386,12 @@ public class MathTurnClock2World extends BaseAiEnglishGameWorld<MathTurnClock2Ga
     private class TeachStep extends GameStage {
         @Override
         public void execute() {
-            SpineAnimationEntity teacherAnimation = (SpineAnimationEntity) getEntity("teach");
+            SpineAnimationEntity teacherAnimation = (SpineAnimationEntity) findEntity("teach");
             teacherAnimation.setVisible(true);
             // After "effect" finishes and a delay passes, the teacher slides off to the left by
             // half the world width. The step completes only when that tween ends.
             teacherAnimation.playMain("effect", () -> {
-                runDelayed(() -> {
+                runLater(() -> {
                     SoundEffects.shrinkSound.play(gameWords);
                     teacherAnimation.tweenOriginPoint(-getWorldWidth() / 2, 0.5f).onComplete(() -> completeStep());
                 });
@@ -554,7 +554,7 @@ public class MathTurnClock2World extends BaseAiEnglishGameWorld<MathTurnClock2Ga
                 // The step completes, after a delay, only when this tween ends. The answer
                 // skeleton switches to right1, right2 or right3 to match index.
                 minuteBranch.tweenScale(minuteAngle, .1f).setCallback((type, source) -> {
-                    runDelayed(() -> {
+                    runLater(() -> {
                         completeStep();
                     });
                     answerEntity.playMain("right" + (index + 1));
@@ -628,7 +628,7 @@ public class MathTurnClock2World extends BaseAiEnglishGameWorld<MathTurnClock2Ga
                     // Wraps to 0..59. For example, 855 shows 15. The value is final so the lambda
                     // can capture it.
                     int time = itimes % 60;
-                    scheduleTask(() -> {
+                    schedule(() -> {
                         int ten = time / 10;
                         int one = time % 10;
                         characterEntity.setText("2", String.valueOf(ten));
@@ -648,7 +648,7 @@ public class MathTurnClock2World extends BaseAiEnglishGameWorld<MathTurnClock2Ga
                         displayHour = 12;
                     }
                     int finalHour = displayHour;
-                    scheduleTask(() -> {
+                    schedule(() -> {
                         int ten = finalHour / 10;
                         int one = finalHour % 10;
                         characterEntity.setText("0", String.valueOf(ten));
@@ -657,7 +657,7 @@ public class MathTurnClock2World extends BaseAiEnglishGameWorld<MathTurnClock2Ga
                 }
                 // Fires one minute-tick after the last update. In the example that is 856/180 ≈
                 // 4.76. It ends the count and completes the step.
-                scheduleTask(() -> {
+                schedule(() -> {
                     characterEntity.playMain("show_end", () -> {
                         characterEntity.queueAnimation("idle", true);
                         completeStep();

@@ -373,7 +373,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
             // three.
             audios.add(new NumberMusicBuilder(collectedCoin.size()).build(game));
             audios.add(new NumberMusicBuilder(collectedCoin.size()).setMode(NumberMusicBuilder.MODE_NUMBER).build(game));
-            playAudio(new MediaAction[]{audios});
+            playMedia(new MediaAction[]{audios});
         }
 
         /**
@@ -708,7 +708,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
                     return super.onKeyLongPress(id);
                 }
             };
-            registerTvManager(c, tvManager);
+            registerManager(c, tvManager);
 
             // Gives the TV drag a fixed destination: every coin goes to the drawer's "bb" child
             // and the receipt paper to the bag's "bb" child.
@@ -798,7 +798,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
             playSound("object_slide_in3");
             playSound("book_drop");
 
-            runDelayed(() -> playSound("object_slide_in"), 1f);
+            runLater(() -> playSound("object_slide_in"), 1f);
 
             bagEntity.setVisible(true);
             bagEntity.tweenFadeIn(bagEntity.getY() + 500, 0.75f)
@@ -822,7 +822,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
         @Override
         public void execute() {
             playSound("object_slide_in3");
-            runDelayed(() -> playSfx(asset.findSound("drop_2", new String[]{"aienglish/sfx"})),
+            runLater(() -> playSfx(asset.findSound("drop_2", new String[]{"aienglish/sfx"})),
                     0.5f / 3);
             cashier.playTransitionThen(() -> {
                 nextStep();
@@ -886,7 +886,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
         private void playWrongFeedback() {
             playSound("wrong_s");
 
-            playAudio(new MediaAction[]{new AudioSequence(
+            playMedia(new MediaAction[]{new AudioSequence(
                 asset.findSound((String) RandomUtil.pick(new String[]{"wrong_1", "wrong_13"}),
                     new String[]{"aienglish/voice/reaction"}),
                 asset.createMedia("v_1_wrong",
@@ -1342,7 +1342,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
                 ((AudioAction) playMedia("v_finish", new MediaAction[]{new NumberMusicBuilder(coinTarget)
                         .setMode(NumberMusicBuilder.MODE_NUMBER).build(game)}))
                     .d(() -> {
-                        runDelayed(() -> playSound("object_slide_out"), 0.6333333F);
+                        runLater(() -> playSound("object_slide_out"), 0.6333333F);
 
                         bagEntity.playThen("out", () -> nextStep());
                     }).b(getActionManager());

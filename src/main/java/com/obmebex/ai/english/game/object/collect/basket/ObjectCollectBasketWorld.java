@@ -271,7 +271,7 @@ public class ObjectCollectBasketWorld extends BaseAiEnglishGameWorld {
     @Override
     public void endGame() {
         // The word list is set before the base endGame runs, so the base class sees it.
-        super.setWords(GameWords.getWords());
+        super.setWords(game.getWords());
         super.endGame();
     }
 
@@ -286,7 +286,7 @@ public class ObjectCollectBasketWorld extends BaseAiEnglishGameWorld {
         walkingSound.stop();
         String word = currentItem.getItemName();
         playWord(word);
-        playMediaActions(new WordMusicBuilder(word).build(GameWords));
+        playMediaActions(new WordMusicBuilder(word).build(game));
 
         // 更新进度
         createHintEntity();
@@ -377,7 +377,7 @@ public class ObjectCollectBasketWorld extends BaseAiEnglishGameWorld {
         addEntity(progressBar);
         
         // 初始化随机的item列表
-        itemNames = GameWords.getWords();
+        itemNames = game.getWords();
         // toArray gets an array of the same length, so the shuffled words are written back into
         // itemNames.
         itemNames = CollectionUtil.shuffled(Arrays.asList(itemNames)).toArray(itemNames);

@@ -460,7 +460,7 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
                     }
                 },
                 new VoiceTask(this).addWaitEvents("voice_finish"),
-                new HandHintTask(this).addTarget(findHintTarget("complete." + gameWords.getWords()[0])).setPersistent());
+                new HandHintTask(this).addTarget(findHintTarget("complete." + game.getWords()[0])).setPersistent());
     }
 
     @Override
@@ -556,8 +556,8 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
         if (displayItem.overlaps(entity)) {
             entity.setState(1);
             // 选择正确
-            anim.addParallel(Audio.create(new MediaAction[]{AiEffects.rightCue.createMedia(gameWords)}));
-            anim.add(SoundEffects.CORRECT.createSound(gameWords));// 音效
+            anim.addParallel(Audio.create(new MediaAction[]{AiEffects.rightCue.createMedia(game)}));
+            anim.add(SoundEffects.CORRECT.createSound(game));// 音效
             anim.add(new DragReturnAction((BaseDraggableSpineEntity) entity).moveTo(displayItem.getAnchorPosition()));// 动画
 
             anim.then(() -> {
@@ -570,7 +570,7 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
             // 检测是否已经全部选择完毕
             if (EntityFilters.allCorrect(draggableItems)) {
                 anim.addParallel(new EntityTweenSequence(this, new BounceEffect(80, 0.5f), 0.1f, findEntities("scene2_box", 1)));
-                anim.add(SoundEffects.arrive.createSound(gameWords));// 音效
+                anim.add(SoundEffects.arrive.createSound(game));// 音效
                 anim.addParallel(new SpineMoveAction<SpineAnimationEntity>(AnimationNames.finishEffect) {
                     @Override
                     protected void onEntityCreated(SpineAnimationEntity entity) {
@@ -633,11 +633,11 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
             // Display names map to asset keys by swapping one word: for scene2_display2 the
             // property scene2_scale2 is parsed as a float scale, and region scene2_select2 is
             // restored. The property must parse as a float.
-            anim.add(SoundEffects.WRONG.createSound(gameWords));// 音效
-            anim.add(AiEffects.wrongCue.createMedia(gameWords));
+            anim.add(SoundEffects.WRONG.createSound(game));// 音效
+            anim.add(AiEffects.wrongCue.createMedia(game));
 
             anim.addParallel((Action) Tween.to(entity, 303, 0.1f).target(Float.parseFloat(asset.getProperty(displayItem.getName().replace("display", "scale")))));
-            anim.add(SoundEffects.WRONG.createSound(gameWords));// 音效
+            anim.add(SoundEffects.WRONG.createSound(game));// 音效
 
             // Returns to the spot saved by saveOriginalState, its box, over 0.1 s.
             anim.addParallel(((BaseDraggableSpineEntity) entity).returnToOrigin(0.1f, null));
@@ -661,7 +661,7 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
     @Override
     public void onEnter() throws Exception {
         // Interaction starts 5 seconds after the world is entered.
-        runDelayed(() -> beginInteraction(), 5f);
+        runLater(() -> beginInteraction(), 5f);
     }
 
     @Override

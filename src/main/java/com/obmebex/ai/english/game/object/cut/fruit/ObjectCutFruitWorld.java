@@ -138,7 +138,7 @@ public class ObjectCutFruitWorld extends BaseAiEnglishTemplateGameWorld {
             fruitName = currentWord;
         }
 
-        TextureRegion fruitPaper = asset.findRegion(skinName);
+        TextureRegion fruitPaper = asset.getRegion(skinName);
         TextureRegion fruitWord = asset.loadRegion(asset.getWordImageDirectory() + "/" + fruitName + ".png");
 
         AnimationAsset anim = asset.findAnimation("spine_paper");
@@ -275,7 +275,7 @@ public class ObjectCutFruitWorld extends BaseAiEnglishTemplateGameWorld {
         super.initControls();
 
         slashTrail = new SlashTrail();
-        slashTrail.setTexture(asset.findRegion("gradient").f());
+        slashTrail.setTexture(asset.getRegion("gradient").f());
         slashTrail.reset();
         slashTrail.setSlashListener(new SlashTrail.SlashListener() {
             @Override
@@ -394,7 +394,7 @@ public class ObjectCutFruitWorld extends BaseAiEnglishTemplateGameWorld {
 
         // The target is the first game word. The pool of decoy labels is rebuilt from the words
         // the asset picked.
-        currentWord = GameWords.getWords()[0];
+        currentWord = game.getWords()[0];
 
         wordPool.clear();
         wordPool.addAll(Arrays.asList(((ObjectCutFruitAsset) asset).fruitWords));

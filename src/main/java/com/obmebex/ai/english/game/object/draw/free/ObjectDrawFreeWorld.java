@@ -95,7 +95,7 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
             stroke.clear();
         }
 
-        for (int i = 0; i < EntityBinder.count(gameWords, "display"); ++i) {
+        for (int i = 0; i < EntityBinder.count(game, "display"); ++i) {
             findEntityAt("display", i).setVisibility(1);
         }
     }
@@ -152,7 +152,7 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
     public void initData() {
         super.initData();
 
-        objectName = gameWords.getItemNames()[0];
+        objectName = game.getItemNames()[0];
     }
 
     /** 检查当前笔画是否描完, 并切换到下一笔或进入结束流程 */
@@ -188,10 +188,10 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
                     }
                     
                     interactionManager.finish();
-                    interactionManager.showResult(entityFactory.createResult(gameWords), () -> {
+                    interactionManager.showResult(entityFactory.createResult(game), () -> {
 
                         playFinishAnimation(() -> {
-                            reportItems(((ObjectDrawFreeGame) gameWords).getItemNames());
+                            reportItems(((ObjectDrawFreeGame) game).getItemNames());
 
                             if (objectName.equals("")) {
                                 final SpineAnimationEntity frame = new SpineAnimationEntity(((ObjectDrawFreeAsset)asset).getSpine("frame_cat"));
@@ -207,7 +207,7 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
                                 
                                 Tween.to(objectAnimation, 303, 0.5f).target(scale).start(getTweenManager());
                                 
-                                Tween.from(frame, 204, 0.5f).target(frame.getY() + getHeight()).setCallback((type, tween) -> {
+                                Tween.from(frame, 204, 0.5f).target(frame.getY() + getWorldHeight()).setCallback((type, tween) -> {
                                     frame.playMain("sign");
                                     frame.setAnimationListener(new AnimationListener() {
                                         @Override
@@ -224,7 +224,7 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
                                 
                                 playVoice("v_finish");
                             } else {
-                                playVoice("v_finish").then(() -> {
+                                playVoice("v_finish").onComplete(() -> {
                                     finishGame();
                                 });
                             }
@@ -295,9 +295,9 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
     protected void createHintEntity() {
         super.createHintEntity();
 
-        entityFactory = new EntityManager(gameWords);
+        entityFactory = new EntityManager(game);
 
-        EntityBinder.bind(gameWords, 0, 2);
+        EntityBinder.bind(game, 0, 2);
         findEntity("scene").setZOrder(0);
 
         bezierCurve = entityFactory.createBezierCurve(objectName);
@@ -313,7 +313,7 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
         objectAnimation.setVisibility(1);
         objectAnimation.setZOrder(100);
 
-        drawEntity = new ObjectDrawFreeDrawEntity(getWidth(), getHeight());
+        drawEntity = new ObjectDrawFreeDrawEntity(getWorldWidth(), getWorldHeight());
         drawEntity.setBrushTexture(asset.getTexture(""));
         drawEntity.setBrushSize(strokeWidth);
         addEntity(drawEntity);
@@ -399,7 +399,7 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
                 }
             });
             im.activate();
-            putManager(TVIMKey.class, im);
+            registerManager(TVIMKey.class, im);
         }
     }
 
@@ -407,7 +407,7 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
     protected void shouldShowSkip() {
         super.shouldShowSkip();
 
-        pencils = new ObjectDrawFreePencilEntity[EntityBinder.count(gameWords, "")];
+        pencils = new ObjectDrawFreePencilEntity[EntityBinder.count(game, "")];
         for (int i = 0; i < pencils.length; ++i) {
             SpineAnimationEntity animation = (SpineAnimationEntity) findEntityAt("", i);
             Color color = ItemInfoHelper.getItemColor(gameContext, "", i, 0);
@@ -454,7 +454,7 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
             if (GameConstants.LAUNCH_TYPE == LaunchType.TV) {
                 playTvVoice("");
             } else {
-                playVoices("", "", "v_1_change").then(() -> {
+                playVoices("", "", "v_1_change").onComplete(() -> {
                     nextStep();
                 });
             }
@@ -476,7 +476,7 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
     public void onResume() {
         super.onResume();
         
-        lockInput();
+        disableInput();
         
         GameContext.gameManager.post(() -> {
             for (int i = 0; i < strokes.length; ++i) {
@@ -484,7 +484,7 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
             }            
             
             currentStroke = strokes[strokeIndex];
-            unlockInput();
+            enableInput();
         });
     }
     
@@ -577,7 +577,7 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
     
     private void dropBubble(SpineAnimationEntity bubble, float delay, Runnable onDone) {
         ActionSequence action = new ActionSequence();
-        action.append(new DelayAction(gameWords, delay));
+        action.append(new DelayAction(game, delay));
         action.append(new RunAction(new Runnable() {
             @Override
             public void run() {
@@ -666,7 +666,7 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
         public void run() {
             this.hit.world.removeEntity(this.hit.bubble);
             this.hit.world.bubbles.remove(this.hit.bubble);
-            this.hit.world.runDelayed(new BubbleRespawn(this), RandomUtil.randomFloat(1.0f, 3.0f));
+            this.hit.world.runLater(new BubbleRespawn(this), RandomUtil.randomFloat(1.0f, 3.0f));
         }
     }
 

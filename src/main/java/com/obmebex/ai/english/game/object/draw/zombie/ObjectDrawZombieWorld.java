@@ -229,7 +229,7 @@ public class ObjectDrawZombieWorld extends BaseAiEnglishTemplateGameWorld<Object
         // 300 + 200) = 1480, one zombie width past the right edge. The 6 second tween runs between
         // end and start.
         final Vector2 start = zombiePlaceholderEntity.getPosition().cpy();
-        final Vector2 end = start.cpy().add(getWidth() - start.x + zombie.getWidth(), 0);
+        final Vector2 end = start.cpy().add(getWorldWidth() - start.x + zombie.getWidth(), 0);
 
         final ActionSequence action = new ActionSequence();
         // The group holds the looping walk sound, the move tween and the run animation. The
@@ -304,14 +304,14 @@ public class ObjectDrawZombieWorld extends BaseAiEnglishTemplateGameWorld<Object
         super.createHintEntity();
 
         // 创建场景
-        LayoutAdapter.adapt(getEntity("cloud"));
-        LayoutAdapter.adapt(getEntity("scene_transition_back"));
-        LayoutAdapter.adapt(getEntity("scene_transition_front"));
+        LayoutAdapter.adapt(findEntity("cloud"));
+        LayoutAdapter.adapt(findEntity("scene_transition_back"));
+        LayoutAdapter.adapt(findEntity("scene_transition_front"));
         // Z order 400 puts it above the zombies at 15 and the trace drawing at 50.
-        getEntity("scene_transition_front").setZOrder(Z_ORDER_SCENE_TRANSITION_FRONT);
+        findEntity("scene_transition_front").setZOrder(Z_ORDER_SCENE_TRANSITION_FRONT);
 
         // progress bar
-        progressBar = (SpineAnimationEntity)getEntity("progress_bar");
+        progressBar = (SpineAnimationEntity)findEntity("progress_bar");
         progressBar.setSkin("effect");
 
         // progress indicator
@@ -363,10 +363,10 @@ public class ObjectDrawZombieWorld extends BaseAiEnglishTemplateGameWorld<Object
             // Actors take the first three words in order, so the word list needs at least three
             // entries.
             String name = game.getWords()[i];
-            PlaceholderEntity actorPos = (PlaceholderEntity)getEntity("actor" + (i + 1) + "_pos");
+            PlaceholderEntity actorPos = (PlaceholderEntity)findEntity("actor" + (i + 1) + "_pos");
             ActorEntity actor = new ActorEntity(asset.getSpine("actor" + (i + 1)));
             EntityUtils.placeAt(actor, actorPos);
-            actor.setHintPosition(getEntity(StringUtils.format("actor%d_hint_pos", i + 1)).getPosition());
+            actor.setHintPosition(findEntity(StringUtils.format("actor%d_hint_pos", i + 1)).getPosition());
             LayoutAdapter.adapt(actor);
             actors[i] = actor;
             actors[i].setVisibility(1);
@@ -417,14 +417,14 @@ public class ObjectDrawZombieWorld extends BaseAiEnglishTemplateGameWorld<Object
             manager.setEntities(actors);
 
             // 全屏范围内都可以选择
-            manager.setBounds(new Rectangle(0, 0, getWidth(), getHeight()));
+            manager.setBounds(new Rectangle(0, 0, getWorldWidth(), getWorldHeight()));
 
             registerManager(TVIMKey.class, manager);
 
             // 默认禁用所有演员
             new ObjectList<>(actors).each((EntityAction<ActorEntity>) Entity::disable);
 
-            runWhen(new WorldCondition(this), new Runnable() {
+            waitUntil(new WorldCondition(this), new Runnable() {
                 @Override
                 public void run() {
                     new ObjectList<>(actors).each((EntityAction<ActorEntity>) Entity::enable);
@@ -480,7 +480,7 @@ public class ObjectDrawZombieWorld extends BaseAiEnglishTemplateGameWorld<Object
         super.shouldShowSkip();
 
         // The drawing surface covers the whole world at z order 50, above the zombies.
-        traceDraw = new TraceDrawEntity(getWidth(), getHeight());
+        traceDraw = new TraceDrawEntity(getWorldWidth(), getWorldHeight());
 
         traceDraw.setLineWidth(10);
         traceDraw.setZOrder(Z_ORDER_TRACE_DRAW);

@@ -88,14 +88,14 @@ public class ObjectFindClassifyWorld extends BaseAiEnglishGameWorld<ObjectFindCl
         entityA.setAlpha(0f);
         boxSets[0] = new EntitySet();
         boxSets[0].add(entityA);
-        TextureRegion aDirNumber = assets.getRegion("box_hint_a");
+        TextureRegion aDirNumber = asset.getRegion("box_hint_a");
         box2Entity.replaceAttachment("box2_hint", "box2_hint", aDirNumber);
 
         SpriteEntity entityB = (SpriteEntity) findIndexedEntity("box", FLAG_RIGHT);
         entityB.setAlpha(0f);
         boxSets[1] = new EntitySet();
         boxSets[1].add(entityB);
-        TextureRegion bDirNumber = assets.getRegion("box_hint_b");
+        TextureRegion bDirNumber = asset.getRegion("box_hint_b");
         box1Entity.replaceAttachment("box1_hint", "box1_hint", bDirNumber);
 
         boxSprites = new ArrayList<>();
@@ -120,7 +120,7 @@ public class ObjectFindClassifyWorld extends BaseAiEnglishGameWorld<ObjectFindCl
      * runs six times and each word appears six times before the shuffle.
      */
     private void initWords() {
-        categoryNames = gameWords.getWords();
+        categoryNames = game.getWords();
         dragWords = new ArrayList<>();
         for (int i = 0; i < NUM_DRAG_ENTITIES / categoryNames.length; ++i) {
             dragWords.addAll(Arrays.asList(categoryNames));
@@ -140,7 +140,7 @@ public class ObjectFindClassifyWorld extends BaseAiEnglishGameWorld<ObjectFindCl
         Entity from = dragEntities[0];
         Entity to = (SpriteEntity) from.getTag();
 
-        hintEntity.playDragHint(from.getAnchorPosition(), to.getAnchorPosition());
+        hintEntity.showDrag(from.getAnchorPosition(), to.getAnchorPosition());
     }
 
     /**
@@ -161,7 +161,7 @@ public class ObjectFindClassifyWorld extends BaseAiEnglishGameWorld<ObjectFindCl
      * s later.
      */
     public void playFinishAnimation() {
-        disableTouch();
+        disableInput();
         stopIdleHint();
         box1Entity.playMain("finish");
         box1Entity.setAnimationListener(new AnimationListener() {
@@ -194,7 +194,7 @@ public class ObjectFindClassifyWorld extends BaseAiEnglishGameWorld<ObjectFindCl
         // its timeline ends, so the next word waits for the boxes to settle. Three swaps leave the
         // boxes exchanged.
         ActionSequence actionSequence = new ActionSequence();
-        actionSequence.add(new WordTask(gameWords, 2.0f));
+        actionSequence.add(new WordTask(game, 2.0f));
         actionSequence.add(new SoundTask() {
             @Override
             public void execute() {
@@ -204,7 +204,7 @@ public class ObjectFindClassifyWorld extends BaseAiEnglishGameWorld<ObjectFindCl
             }
         });
 
-        actionSequence.add(new WordTask(gameWords, 2.0f));
+        actionSequence.add(new WordTask(game, 2.0f));
         actionSequence.add(new SoundTask() {
             @Override
             public void execute() {
@@ -214,7 +214,7 @@ public class ObjectFindClassifyWorld extends BaseAiEnglishGameWorld<ObjectFindCl
             }
         });
 
-        actionSequence.add(new WordTask(gameWords, 2.0f));
+        actionSequence.add(new WordTask(game, 2.0f));
         actionSequence.add(new SoundTask() {
             @Override
             public void execute() {
@@ -226,9 +226,9 @@ public class ObjectFindClassifyWorld extends BaseAiEnglishGameWorld<ObjectFindCl
         actionSequence.start();
 
         // 胜利
-        assets.getMusic("cheering").play();
+        asset.getMusic("cheering").play();
         // The game ends only when the cheering music reports completion.
-        assets.getMusic("cheering").setListener(new MediaListener() {
+        asset.getMusic("cheering").setListener(new MediaListener() {
 
             @Override
             public void onComplete(MediaAction action) {
@@ -238,7 +238,7 @@ public class ObjectFindClassifyWorld extends BaseAiEnglishGameWorld<ObjectFindCl
         });
 
         // Repeated bouncy sounds are scheduled to start 1 s after the finish begins.
-        runLater(() -> runRepeatedly(() -> playSound("bouncy_sound"), 0f, 1.5f, 5), 1f);
+        runLater(() -> schedule(() -> playSound("bouncy_sound"), 0f, 1.5f, 5), 1f);
     }
 
     @Override
@@ -254,7 +254,7 @@ public class ObjectFindClassifyWorld extends BaseAiEnglishGameWorld<ObjectFindCl
             }
         }
         // Touch is enabled and boards are reset only after target boxes are assigned.
-        enableTouch();
+        enableInput();
         resetAllEntities();
     }
 
@@ -337,13 +337,13 @@ public class ObjectFindClassifyWorld extends BaseAiEnglishGameWorld<ObjectFindCl
         // Each word draws its pictures from its own picker over six letters. A board for a word
         // loads region "object_" plus the picked letter from that word's text file in the data
         // path.
-        for (String word : gameWords.getWords()) {
+        for (String word : game.getWords()) {
             wordPictures.put(word, RandomUtil.createPicker(new String[]{"a", "b", "c", "d", "e", "f"}));
         }
 
         for (int i = 0; i < NUM_DRAG_ENTITIES; ++i) {
             String word = dragWords.get(i);
-            TextureRegion dragEntityNumberData = assets.loadRegion(assets.getDataPath() + "/" + word + ".txt",
+            TextureRegion dragEntityNumberData = asset.loadRegion(asset.getDataPath() + "/" + word + ".txt",
                     "object_" + wordPictures.get(word).next());
             SpriteEntity spriteEntity = new SpriteEntity(dragEntityNumberData);
             spriteEntity.setName("board_" + i);
@@ -420,7 +420,7 @@ public class ObjectFindClassifyWorld extends BaseAiEnglishGameWorld<ObjectFindCl
     public void onEnterEnd() {
         super.onEnterEnd();
         // Touch is enabled once the enter steps end.
-        enableTouch();
+        enableInput();
     }
 
     /**

@@ -466,8 +466,8 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
         List<String> bubbleNames = ((ObjectFindDifferentAsset) asset).bubbleNames;
         for (int i = 0; i < bubbleNames.size(); i++) {
             String name = bubbleNames.get(i);
-            final AnimationAsset entityAsset = asset.getAnimationAsset("bubble");
-            SpineAnimationEntity itemEntity = new SpineAnimationEntity(asset.getAnimationAsset(name));
+            final AnimationAsset entityAsset = asset.getSpine("bubble");
+            SpineAnimationEntity itemEntity = new SpineAnimationEntity(asset.getSpine(name));
             itemEntity.setUniformScale(bubbleScale);
             itemEntity.playAnimation("idle", true);
             itemEntity.addDrawable(colorFilter);
@@ -582,7 +582,7 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
 
             disable();
 
-            final SpineAnimationEntity flyingStar = new SpineAnimationEntity(ObjectFindDifferentWorld.this.asset.getAnimationAsset("flying_star"));
+            final SpineAnimationEntity flyingStar = new SpineAnimationEntity(ObjectFindDifferentWorld.this.asset.getSpine("flying_star"));
             flyingStar.setZOrder(1000);
             flyingStar.setUniformScale(0);
             flyingStar.playMain("animation", true);
@@ -756,7 +756,7 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
      */
     private void showPauseDialog() {
         setGravity(new Vector2(0.0f, 0.0f));
-        physicsWorld = createPhysicsWorld(asset.getFile(asset.getAssetPath() + "/physics.xml"));
+        physicsWorld = createPhysicsWorld(asset.getFile(asset.getDirectory() + "/physics.xml"));
 
         // 加Wall
         PhysicsBody worldLeftWall = physicsWorld.getBody("world_left");
@@ -811,7 +811,7 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
      * all of these, so this must run before it.
      */
     private void initColorFilter() {
-        answer = gameWords.getTargetWords()[0];
+        answer = game.getTargetWords()[0];
         bubbleScale = 0.18f;
 
         colorFilterShader = ((ObjectFindDifferentAsset) asset).createShader(ColorFilterShader.class, com.badlogic.gdx.graphics.Color.BLACK, 0.85f);
@@ -830,7 +830,7 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
             window.play();
         }
 
-        SoundEffects.WINDOW_LIGHT.play(gameWords);
+        SoundEffects.WINDOW_LIGHT.play(game);
     }
 
     private void setupStages() {

@@ -127,7 +127,7 @@ public class ObjectFindHouseWorld extends BaseAiEnglishGameWorld<ObjectFindHouse
 
     @Override
     public void startHint() {
-        scheduleRepeating(() -> {
+        schedule(() -> {
             // Hints can be scheduled before CreateChoicesTask has built the list.
             if (choices == null)
                 return;
@@ -176,7 +176,7 @@ public class ObjectFindHouseWorld extends BaseAiEnglishGameWorld<ObjectFindHouse
             // Each display word gets a half-scale correct effect one z-level above it.
             displayWords.forEach((entity, i, count) -> AnimationNames.CORRECT_EFFECT.withScale(0.5f)
                     .withZOrder(entity.getZOrder() + 1).play(game, entity.getAnchorPosition()));
-            runDelayed(() -> finish(), 1.0f);
+            runLater(() -> finish(), 1.0f);
             // Choices are disabled so no drop can be handled while the stage waits 1.0 to finish.
             choices.forEach(Entity::disable);
         }
@@ -255,7 +255,7 @@ public class ObjectFindHouseWorld extends BaseAiEnglishGameWorld<ObjectFindHouse
                     () -> {
                         disableHint();
                         // wait next game
-                        runDelayed(() -> finish(), 2);
+                        runLater(() -> finish(), 2);
                     });
         }
 

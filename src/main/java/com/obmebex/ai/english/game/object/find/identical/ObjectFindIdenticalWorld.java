@@ -488,12 +488,12 @@ public class ObjectFindIdenticalWorld extends BaseAiEnglishGameWorld<ObjectFindI
         // Resolves the unscaled spine info for the word with the display's resolution, aspect and
         // variant, then fetches the loaded animation.
         String image = AssetPathResolver.resolve(AssetInfoFactory.createSpineInfo(word), getDisplayConfig().getResolution(), getDisplayConfig().getAspect(), getDisplayConfig().getVariant());
-        return this.asset.getAnimationAsset(image);
+        return this.asset.getSpine(image);
     }
 
     private AnimationAsset createConfigAnimation(ActorProfileConfig config) {
         String path = this.getConfigPath(config);
-        return this.asset.getAnimationAsset(path);
+        return this.asset.getSpine(path);
     }
 
     private String getConfigPath(ActorProfileConfig config) {

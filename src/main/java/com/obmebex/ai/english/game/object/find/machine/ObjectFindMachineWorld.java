@@ -72,7 +72,7 @@ public class ObjectFindMachineWorld extends BaseAiEnglishGameWorld<ObjectFindMac
          */
         private TextureRegion createPaperTexture(AnimationAsset item) {
             TextureRegion model = new SpineSnapshot(104, 86).capture(ObjectFindMachineWorld.this.game, item);
-            TextureRegion paper = ObjectFindMachineWorld.this.asset.getTextureRegion("paper");
+            TextureRegion paper = ObjectFindMachineWorld.this.asset.getRegion("paper");
             Sprite modelSprite = new Sprite(model);
             Sprite paperSprite = new Sprite(paper);
             modelSprite.f(ObjectFindMachineWorld.this.getWorldWidth() / 2, ObjectFindMachineWorld.this.getWorldHeight() / 2);
@@ -134,9 +134,9 @@ public class ObjectFindMachineWorld extends BaseAiEnglishGameWorld<ObjectFindMac
             ItemStep step = ((ItemStep) (ObjectFindMachineWorld.this.getCurrentStep()));
             itemOrder = new LinkedList<Integer>(ObjectFindMachineWorld.this.asset.shuffledIndices.get(step.slot));
 
-            attTexture = createPaperTexture(ObjectFindMachineWorld.this.asset.getAnimationAsset("spine_" + targetWord + itemOrder.poll()));
+            attTexture = createPaperTexture(ObjectFindMachineWorld.this.asset.getSpine("spine_" + targetWord + itemOrder.poll()));
 
-            flowerViewTexture = createItemTexture(ObjectFindMachineWorld.this.asset.getAnimationAsset("spine_" + targetWord + itemOrder.poll()));
+            flowerViewTexture = createItemTexture(ObjectFindMachineWorld.this.asset.getSpine("spine_" + targetWord + itemOrder.poll()));
         }
 
         /**
@@ -423,7 +423,7 @@ public class ObjectFindMachineWorld extends BaseAiEnglishGameWorld<ObjectFindMac
         // The hint drags from the bottle's anchor to the same point where a correct drop settles.
         Vector2 from = this.bottleItem.getAnchorPosition();
         Vector2 to = this.bottleItem.getSettlePosition();
-        this.hintEntity.showDragHint(from, to);
+        this.hintEntity.showDrag(from, to);
     }
 
     /**
@@ -472,7 +472,7 @@ public class ObjectFindMachineWorld extends BaseAiEnglishGameWorld<ObjectFindMac
                                 // Spawns the bare-word skeleton, which the asset mapped to the
                                 // third shuffled variant, at the flower slot, 50 units to its left
                                 // and at 15% size.
-                                SpineAnimationEntity sp = new SpineAnimationEntity(asset.getAnimationAsset("spine_" + targetWord));
+                                SpineAnimationEntity sp = new SpineAnimationEntity(asset.getSpine("spine_" + targetWord));
                                 sp.setUniformScale(0.15f);
                                 sp.placeAt(machineView.getSlot(FLOWER_NAMES[0]).getBone().getWorldX() + machineView.getX() - 50,
                                         machineView.getSlot(FLOWER_NAMES[0]).getBone().getWorldY() + machineView.getY());
@@ -623,6 +623,6 @@ public class ObjectFindMachineWorld extends BaseAiEnglishGameWorld<ObjectFindMac
     public void onEnter() {
         super.onEnter();
         // Input stays locked from entry until runAttempt unlocks it, 0.9s after the first answer.
-        lockInput();
+        disableInput();
     }
 }

@@ -154,7 +154,7 @@ public class ObjectFindPairWorld extends BaseAiEnglishGameWorld<ObjectFindPairGa
 			// the same centre, scaled to 0.8.
 			light = (SpriteEntity)findIndexedEntity("display_light", i);
 			removeEntity(light);
-			TextureRegion partImage = asset.getImage(word + "_part");
+			TextureRegion partImage = asset.getRegion(word + "_part");
 			part = new SpriteEntity(partImage);
 			part.setCenterPosition(light.getCenterPosition());
 			part.setName(word);
@@ -174,7 +174,7 @@ public class ObjectFindPairWorld extends BaseAiEnglishGameWorld<ObjectFindPairGa
 			String word = tempList.get(i);
 			temp = (SpriteEntity)findIndexedEntity("select", i);
 			temp.setY(temp.getY() + getVerticalOffset());
-			AnimationAsset animationAsset = asset.getAnimationAsset(word + "_spine");
+			AnimationAsset animationAsset = asset.getSpine(word + "_spine");
 			ObjectFindPairEntity pairEntity = new ObjectFindPairEntity(temp, animationAsset, word);
 			// The tag is this object's target display; every drop is tested against it.
 			pairEntity.setTag(findDisplayEntity(word));
@@ -354,7 +354,7 @@ public class ObjectFindPairWorld extends BaseAiEnglishGameWorld<ObjectFindPairGa
 			animation.play();
 		}
 		
-		runDelayed(new Runnable() {
+		runLater(new Runnable() {
 			@Override
 			public void run() {
 				finishGame();

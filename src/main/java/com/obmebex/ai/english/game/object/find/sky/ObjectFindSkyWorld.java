@@ -227,7 +227,7 @@ public class ObjectFindSkyWorld extends BaseAiEnglishGameWorld<ObjectFindSkyGame
     public void onStart() {
         // Repeatedly shows a drag hint from each card on the current page to its shadow, and does
         // nothing while cards is still null.
-        scheduleRepeating(new Runnable() {
+        schedule(new Runnable() {
             @Override
             public void run() {
                 if (cards == null)
@@ -386,7 +386,7 @@ public class ObjectFindSkyWorld extends BaseAiEnglishGameWorld<ObjectFindSkyGame
                 }
                 im.setNavigationTargets(findLetteredEntities(shadowKey + '_', 'a'));
 
-                putManager(TVIMKey.class, im);
+                registerManager(TVIMKey.class, im);
                 TvEntityManager.FocusConfig config = new RoundTVIM.RoundFocusConfig();
                 config.delay = 0;
                 config.duration = 2;
@@ -535,7 +535,7 @@ public class ObjectFindSkyWorld extends BaseAiEnglishGameWorld<ObjectFindSkyGame
         public void onCardTapped(SpriteEntity card) {
             // This hook only runs for cards whose display is not a Spine entity.
             if (card == findEntity("select_b")) {
-                runDelayed(new Runnable() {
+                runLater(new Runnable() {
                     @Override
                     public void run() {
                         targets.applyToAll(Entity::show);
@@ -559,7 +559,7 @@ public class ObjectFindSkyWorld extends BaseAiEnglishGameWorld<ObjectFindSkyGame
         @Override
         public void onCardTapped(SpriteEntity card) {
             if (card.getData("shadow") == findEntity("shadow_b")) {
-                runDelayed(new Runnable() {
+                runLater(new Runnable() {
                     @Override
                     public void run() {
                         card.setVisible(false);

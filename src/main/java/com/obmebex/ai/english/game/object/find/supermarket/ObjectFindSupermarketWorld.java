@@ -114,7 +114,7 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 	 */
 	private void initShelfPositions() {
 		for (int i = 0; i < NUM_SHELF; ++i) {
-			SpriteEntity shelfSprite = (SpriteEntity) getEntity("bg_shelf", i);
+			SpriteEntity shelfSprite = (SpriteEntity) findEntity("bg_shelf", i);
 			shelfSprite.setVisibility(1);
 			Vector2 pos = shelfSprite.getAnchorPosition().cpy();
 			pos.y -= shelfSprite.getHeight();
@@ -127,17 +127,17 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 	 * only scroll, at SCROLL_SPEED to the left, once startMoving runs.
 	 */
 	private void initScrollingBackground() {
-		TextureRegion floorRegion = assets.getRegion("bg_floor");
+		TextureRegion floorRegion = asset.getRegion("bg_floor");
 		floorScroll = new ScrollingEntity(floorRegion, new Vector2(-SCROLL_SPEED, 0));
 		floorScroll.setZOrder(Z_ORDER_BACKGROUND);
-		floorScroll.setAlignedPosition(getEntity("bg_floor").getAnchorPosition().cpy());
+		floorScroll.setAlignedPosition(findEntity("bg_floor").getAnchorPosition().cpy());
 		floorScroll.stop();
 		addEntity(floorScroll);
 		
-		TextureRegion wallRegion = assets.getRegion("bg_wall");
+		TextureRegion wallRegion = asset.getRegion("bg_wall");
 		wallScroll = new ScrollingEntity(wallRegion, new Vector2(-SCROLL_SPEED, 0));
 		wallScroll.setZOrder(Z_ORDER_BACKGROUND);
-		wallScroll.setAlignedPosition(getEntity("bg_wall").getAnchorPosition().cpy());
+		wallScroll.setAlignedPosition(findEntity("bg_wall").getAnchorPosition().cpy());
 		wallScroll.stop();
 		addEntity(wallScroll);
 	}
@@ -147,9 +147,9 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 		// resetState.
 		interrogations = new SpriteEntity[targetNames.length];
 		for (int i = 0; i < interrogations.length; ++i) {
-			TextureRegion region = assets.getRegion("interrogation");
+			TextureRegion region = asset.getRegion("interrogation");
 			SpriteEntity icon = new SpriteEntity(region);
-			icon.setAlignedPosition(getEntity("icon", i).getAnchorPosition().cpy().add(getOriginX(), 0));
+			icon.setAlignedPosition(findEntity("icon", i).getAnchorPosition().cpy().add(getOriginX(), 0));
 			icon.setZOrder(Z_ORDER_ICONS);
 			icon.setState(1);
 			addEntity(icon);
@@ -158,7 +158,7 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 	}
 	
 	private void initYangyang() {
-		this.yangyang = (SpineAnimationEntity) getEntity("yangyang");
+		this.yangyang = (SpineAnimationEntity) findEntity("yangyang");
 		yangyang.setZOrder(Z_ORDER_YANGYANG);
 		yangyang.playMain("effect", true);
 		yangyang.play();
@@ -166,7 +166,7 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 	
 	private void initSettlePositions() {
 		for (int i = 0; i < NUM_SHELF; ++i) {
-			settlePositions[i] = getEntity("settle", i).getAnchorPosition().cpy();
+			settlePositions[i] = findEntity("settle", i).getAnchorPosition().cpy();
 		}
 	}
 	
@@ -177,7 +177,7 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 	private void showTargetPicture() {
 		String word = targetNames[answerIndex];
 		final SpriteEntity sprite = interrogations[answerIndex];
-		final TextureRegion region = assets.getRegion("pic_" + word);
+		final TextureRegion region = asset.getRegion("pic_" + word);
 		// fade out the question mark, swap in the picture, then fade back in
 		Tween.to(sprite, 303, 0.5f).target(0f).start(getTweenManager()).setCallback(new TweenCallback() {
 			@Override
@@ -228,14 +228,14 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 		
 		final float screenWidth = WHOLE_SHELF_WIDTH;
 		
-		scheduleTask(new Timer.Task() {
+		schedule(new Timer.Task() {
 			@Override
 			public void run() {
 				spawnLight(screenWidth);
 			}
 		}, 5.9f);
 		
-		scheduleTask(new Timer.Task() {
+		schedule(new Timer.Task() {
 			@Override
 			public void run() {
 				updateIdleTimer(screenWidth);
@@ -245,7 +245,7 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 		// Each first respawn comes after half its tween time: 11.8 / 2 = 5.9 for shelves and
 		// lights, and 9.833333 / 2 = 4.9166665 for the foreground. A new set therefore enters at
 		// WHOLE_SHELF_WIDTH just as the previous set has moved 1475.
-		scheduleTask(new Timer.Task() {
+		schedule(new Timer.Task() {
 			@Override
 			public void run() {
 				seekAudio(screenWidth);
@@ -261,7 +261,7 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 	private void updateIdleTimer(final float offsetX) {
 		SpriteEntity[] shelves = new SpriteEntity[NUM_SHELF];
 		for (int i = 0; i < NUM_SHELF; ++i) {
-			final TextureRegion region = assets.getRegion("bg_shelf_" + (char) ('a' + i));
+			final TextureRegion region = asset.getRegion("bg_shelf_" + (char) ('a' + i));
 			final SpriteEntity shelf = new SpriteEntity(region);
 			Vector2 shelfFrom = shelfPositions[i].cpy().add(offsetX, shelf.getHeight() + 30);
 			shelf.setAlignedPosition(shelfFrom);
@@ -290,7 +290,7 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 		// shelfTimer keeps only the most recent chained task, and that is the one buildPhaseSteps
 		// cancels.
 		if (started) {
-			shelfTimer = scheduleTask(new Timer.Task() {
+			shelfTimer = schedule(new Timer.Task() {
 				@Override
 				public void run() {
 					if (offsetX != 0) {
@@ -310,8 +310,8 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 		SpriteEntity[] fgShelves = new SpriteEntity[3];
 		
 		for (int i = 0; i < fgShelves.length; ++i) {
-			TextureRegion region = assets.getRegion("fg_shelf");
-			final Vector2 from = getEntity("fg_shelf", i).getAnchorPosition().cpy().add(offsetX, 0);
+			TextureRegion region = asset.getRegion("fg_shelf");
+			final Vector2 from = findEntity("fg_shelf", i).getAnchorPosition().cpy().add(offsetX, 0);
 			
 			final SpriteEntity fgShelf = new SpriteEntity(region);
 			fgShelf.setAlignedPosition(from);
@@ -362,16 +362,16 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 			// Real items use object1 from the word's own .txt atlas in the asset directory. Decoys
 			// use one of the wrong_N regions that the asset class loads.
 			if (!name.equals("wrong")) {
-				region = assets.getRegion(assets.getDirectory() + "/" + name + ".txt", "object1");
+				region = asset.getRegion(asset.getDirectory() + "/" + name + ".txt", "object1");
 				box = getBoxName();
 			} else {
 				int n = RandomUtil.randomInt(1, 10);
-				region = assets.getRegion("wrong_" + n);
+				region = asset.getRegion("wrong_" + n);
 				box = "box0";
 			}
 			
-			Vector2 from = getEntity("item", i).getAnchorPosition().cpy().add(offsetX, 0);
-			final ObjectFindSupermarketEntity item = new ObjectFindSupermarketEntity(new SpineAnimationEntity(assets.getSpineData(box)));
+			Vector2 from = findEntity("item", i).getAnchorPosition().cpy().add(offsetX, 0);
+			final ObjectFindSupermarketEntity item = new ObjectFindSupermarketEntity(new SpineAnimationEntity(asset.getSpineData(box)));
 			item.addAttachment("att", "att", region, true);
 			item.setPositionVector(from);
 			item.setZOrder(Z_ORDER_FOREGROUND);
@@ -405,7 +405,7 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 		}
 		
 		if (started) {
-			foregroundTimer = scheduleTask(new Timer.Task() {
+			foregroundTimer = schedule(new Timer.Task() {
 				@Override
 				public void run() {
 					if (offsetX != 0) {
@@ -421,9 +421,9 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 	 * other spawners, it schedules its chain timer inside the started branch.
 	 */
 	private void spawnLight(final float offsetX) {
-		TextureRegion region = assets.getRegion("light");
+		TextureRegion region = asset.getRegion("light");
 		
-		Vector2 from = getEntity("light").getAnchorPosition().cpy().add(offsetX, 0);
+		Vector2 from = findEntity("light").getAnchorPosition().cpy().add(offsetX, 0);
 		final SpriteEntity light = new SpriteEntity(region);
 		light.setAlignedPosition(from);
 		light.setZOrder(Z_ORDER_SCROLL_BACKGROUND);
@@ -444,7 +444,7 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 			((List) backgroundTweens).add(t);
 		} else {
 			t.start(getTweenManager());
-			lightTimer = scheduleTask(new Timer.Task() {
+			lightTimer = schedule(new Timer.Task() {
 				@Override
 				public void run() {
 					if (offsetX != 0) {
@@ -520,7 +520,7 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 		super.init();
 		trolleySound = getSound("kid_trolley");
 		trolleySound.setLooping(true);
-		board = (SpriteEntity) getEntity("board");
+		board = (SpriteEntity) findEntity("board");
 		board.setX(getScreenWidth() - board.getWidth());
 		board.setZOrder(Z_ORDER_BOARD);
 		
@@ -539,7 +539,7 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 		updateIdleTimer(0);
 		updateIdleTimer(WHOLE_SHELF_WIDTH);
 		initSettlePositions();
-		removeEntity(getEntity("light"));
+		removeEntity(findEntity("light"));
 		spawnLight(0);
 		spawnLight(WHOLE_SHELF_WIDTH);
 		
@@ -646,7 +646,7 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 	 */
 	@Override
 	public void scheduleHint() {
-		runDelayed(() -> {
+		runLater(() -> {
 			if (yangyang != null) {
 				if (RandomUtil.nextBoolean()) {
 					showHintAt(new Vector2(getOriginX() + 600, getOriginY() + 519), yangyang.getBone("bb").getWorldPosition());

@@ -56,15 +56,15 @@ public class ObjectFindSupermarket2Asset extends BaseAiEnglishGameAsset {
         }
 
         // 加载 static 与 wrong 图集
-        list.add(AssetPaths.fromPath("static.txt"));
-        list.add( AssetPaths.fromPath( "wrong.txt" ) );
+        list.add(AssetPaths.create("static.txt"));
+        list.add( AssetPaths.create( "wrong.txt" ) );
         
         // 各物品的图集
         List<JadeItemInfo> itemInfoList = item.getItemInfos();
         for( JadeItemInfo jadeItemInfo : itemInfoList ) {
             // One atlas is added per item info, named after its Name field. Names that repeat are
             // not filtered out.
-            list.add(AssetPaths.fromPath(jadeItemInfo.Name + ".txt"));
+            list.add(AssetPaths.create(jadeItemInfo.Name + ".txt"));
         }
         
         return list;

@@ -151,7 +151,7 @@ public class ObjectGuessFlashlightWorld extends BaseAiEnglishGameWorld<ObjectGue
         createClickEntities();
         createDragEntity();
 
-        startAsr(GameWords.getWords());
+        startAsr(game.getWords());
     }
 
     /**
@@ -250,7 +250,7 @@ public class ObjectGuessFlashlightWorld extends BaseAiEnglishGameWorld<ObjectGue
      * to 3 and starts the slide-out.
      */
     private void advanceWord() {
-        if(wordIndex + 1 >= GameWords.getWords().length) {
+        if(wordIndex + 1 >= game.getWords().length) {
             finishGame();
         } else {
             wordIndex++;
@@ -328,7 +328,7 @@ public class ObjectGuessFlashlightWorld extends BaseAiEnglishGameWorld<ObjectGue
         checkAnimation.playMain("effect_1");
         checkAnimation.setVisibility(1);
         starAnimation.setVisibility(1);
-        currentWord = GameWords.getWords()[wordIndex];
+        currentWord = game.getWords()[wordIndex];
         itemInfo = JadeItemLookup.getItem(currentWord);
         // Float.parseFloat throws if the first attribute is not a number.
         animationScale = Float.parseFloat(itemInfo.Attributes[0]);
@@ -357,7 +357,7 @@ public class ObjectGuessFlashlightWorld extends BaseAiEnglishGameWorld<ObjectGue
      * needs at least NUM_CLICK_ENTITIES entries.
      */
     private void createClickEntities() {
-        disableTouch();
+        disableInput();
         clickEntities.clear();
 
         String[] names = asset.itemNames[wordIndex];
@@ -372,7 +372,7 @@ public class ObjectGuessFlashlightWorld extends BaseAiEnglishGameWorld<ObjectGue
 
             TextureRegion spriteIcon = asset.getImage("image://" + word);
             // A random UUID gives each generated icon a distinct id every round.
-            TextureRegion iconId = ImageFactory.createIcon(GameWords, spriteIcon, String.valueOf(UUID.randomUUID()), 140, 140, 20, 20);
+            TextureRegion iconId = ImageFactory.createIcon(game, spriteIcon, String.valueOf(UUID.randomUUID()), 140, 140, 20, 20);
 
             entity = new ObjectGuessFlashlightClickEntity(frames, position, iconId, word, i);
             entity.setVisibility(1);
@@ -418,7 +418,7 @@ public class ObjectGuessFlashlightWorld extends BaseAiEnglishGameWorld<ObjectGue
      */
     private void resetState() {
         wordIndex = 0;
-        currentWord = GameWords.getWords()[wordIndex];
+        currentWord = game.getWords()[wordIndex];
         itemInfo = JadeItemLookup.getItem(currentWord);
         animationScale = Float.parseFloat(itemInfo.Attributes[0]);
 
@@ -539,12 +539,12 @@ public class ObjectGuessFlashlightWorld extends BaseAiEnglishGameWorld<ObjectGue
                 break;
             case FLASHLIGHT_HINT:
                 // The drag hint runs from the flashlight's anchor to the drawing.
-                hintEntity.showDragHint(dragEntity.getAnchorPosition(), drawSprite.getAnchorPosition());
+                hintEntity.showDrag(dragEntity.getAnchorPosition(), drawSprite.getAnchorPosition());
                 break;
             case TOUCHABLE_ENTITY_HINT:
                 for (ObjectGuessFlashlightClickEntity entity : clickEntities) {
                     if (entity.getWord().equals(currentWord)) {
-                        hintEntity.showClickHint(entity.getPosition());
+                        hintEntity.moveTo(entity.getPosition());
                         // Leaves only the for loop after the first card matching currentWord.
                         break;
                     }
@@ -557,7 +557,7 @@ public class ObjectGuessFlashlightWorld extends BaseAiEnglishGameWorld<ObjectGue
     @Override
     public void scheduleEntityHints() {
         // Reads clickEntities on every run, so later rounds highlight the rebuilt cards.
-        runRepeatedly(new Runnable() {
+        schedule(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < clickEntities.size(); i++) {
@@ -572,7 +572,7 @@ public class ObjectGuessFlashlightWorld extends BaseAiEnglishGameWorld<ObjectGue
 
         // The first timeline end enables touch and pops the cards in.
         if(!started) {
-            enableTouch();
+            enableInput();
 
             this.showPauseDialog();
 
@@ -605,7 +605,7 @@ public class ObjectGuessFlashlightWorld extends BaseAiEnglishGameWorld<ObjectGue
             t.push(Tween.to(entity, 303, 0.5f).target(SPRITE_NORMAL_SCALE));
         }
         t.start(getTweenManager()).setCallback((i, baseTween) -> {
-            enableTouch();
+            enableInput();
         });
     }
 

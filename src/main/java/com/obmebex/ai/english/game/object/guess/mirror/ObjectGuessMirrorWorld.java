@@ -330,7 +330,7 @@ public class ObjectGuessMirrorWorld extends BaseAiEnglishIntroductionWorld<Objec
             ((AnimationSequence) ((AnimationSequence) ((AnimationSequence) ((AnimationSequence) ((AnimationSequence) ((AnimationSequence) ((AnimationSequence) ((AnimationSequence) new AnimationSequence()
                 .append((Action) AnimationActions.play(characterAnimation, "idle").loop()))
                 .append((Action) AnimationActions.play(characterAnimation, "talk").parallel().loop()))
-                .appendAndWait(Audio.ofMedia(new MediaAction[]{(new SentenceMusicBuilder(word, "zh_6")).build(GameWords)})))
+                .appendAndWait(Audio.ofMedia(new MediaAction[]{(new SentenceMusicBuilder(word, "zh_6")).build(game)})))
                 .appendCall(() -> characterAnimation.removeSpine("talk")))
                 .append(Audio.ofEffect("sfx_dog")))
                 .appendAndWait(AnimationActions.play(characterAnimation, "effect")))
@@ -357,8 +357,8 @@ public class ObjectGuessMirrorWorld extends BaseAiEnglishIntroductionWorld<Objec
         if (DebugConfig.enabled && GameSettings.autoPlay) {
             autoComplete();
         }
-        disableTouch();
-        SoundEffects.SCENE_EXIT.play(GameWords);
+        disableInput();
+        SoundEffects.SCENE_EXIT.play(game);
         // 退出窗户的动画
         Entity windowGroup = new EntitySet(this.getContent().getChildren());
         ((Tween) Tween.to(windowGroup, 204, 0.8f).target(windowGroup.getY() - getWorldHeight()).setCallback((type, source) -> {

@@ -90,7 +90,7 @@ public class ObjectGuessOnlyeyeWorld extends BaseAiEnglishGameWorld<ObjectGuessO
 
             // Staggered by 0.3 s per index: entity 0 appears at once and entity 5 after 1.5 s,
             // counted from the 1 s delay set in onShow.
-            delay(new Runnable() {
+            runLater(new Runnable() {
                 @Override
                 public void run() {
                     entity.playAppear();
@@ -106,7 +106,7 @@ public class ObjectGuessOnlyeyeWorld extends BaseAiEnglishGameWorld<ObjectGuessO
         }
 
         // The second slide sound follows the first by 0.4 s.
-        delay(new Runnable() {
+        runLater(new Runnable() {
             @Override
             public void run() {
                 playEffect("object_slide_in2");
@@ -122,8 +122,8 @@ public class ObjectGuessOnlyeyeWorld extends BaseAiEnglishGameWorld<ObjectGuessO
     private void loadWordList() {
         wordList = new ArrayList<>();
 
-        Collections.addAll(wordList, GameWords.getWords());
-        Collections.addAll(wordList, GameWords.getWords());
+        Collections.addAll(wordList, game.getWords());
+        Collections.addAll(wordList, game.getWords());
 
         CollectionUtil.shuffle(wordList);
     }
@@ -145,7 +145,7 @@ public class ObjectGuessOnlyeyeWorld extends BaseAiEnglishGameWorld<ObjectGuessO
     @Override
     public void nextStep() {
         // Sets all game words as targets before the base step runs.
-        super.setTargetWords(GameWords.getWords());
+        super.setTargetWords(game.getWords());
         super.nextStep();
     }
 
@@ -154,7 +154,7 @@ public class ObjectGuessOnlyeyeWorld extends BaseAiEnglishGameWorld<ObjectGuessO
         // Hints only the first game word: it taps one of that word's entities, then the next one 1
         // s later. Each word is placed twice, so matches normally holds two entries, which get(1)
         // relies on.
-        String currentName = GameWords.getWords()[0];
+        String currentName = game.getWords()[0];
         final List<ObjectGuessOnlyeyeEntity> matches = new ArrayList<>();
 
         for (ObjectGuessOnlyeyeEntity entity : entities) {
@@ -167,7 +167,7 @@ public class ObjectGuessOnlyeyeWorld extends BaseAiEnglishGameWorld<ObjectGuessO
             return;
         }
         handHint.showTap(matches.get(0).getPosition());
-        delay(new Runnable() {
+        runLater(new Runnable() {
             @Override
             public void run() {
                 handHint.showTap(matches.get(1).getPosition());
@@ -207,7 +207,7 @@ public class ObjectGuessOnlyeyeWorld extends BaseAiEnglishGameWorld<ObjectGuessO
         }
 
         fadeBackground(0, 1);
-        delay(() -> shuffleEntities(), 1);
+        runLater(() -> shuffleEntities(), 1);
     }
 
     public void shuffleEntities() {
@@ -239,7 +239,7 @@ public class ObjectGuessOnlyeyeWorld extends BaseAiEnglishGameWorld<ObjectGuessO
         // Each run reveals every entity in turn. The partner pass for selectedEntity sits inside
         // the outer loop, so with six entities the partner's reveal is requested six times per
         // run.
-        repeat(new Runnable() {
+        schedule(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < entities.length; i++) {
@@ -290,7 +290,7 @@ public class ObjectGuessOnlyeyeWorld extends BaseAiEnglishGameWorld<ObjectGuessO
             entitiesList.each((EntityAction<ObjectGuessOnlyeyeEntity>) Entity::disable);
 
             // 监视自动遮挡的条件
-            runWhen(new AllEyesOpenCondition(this), new Runnable() {
+            waitUntil(new AllEyesOpenCondition(this), new Runnable() {
                 @Override
                 public void run() {
                     // 全部物体启用
@@ -347,7 +347,7 @@ public class ObjectGuessOnlyeyeWorld extends BaseAiEnglishGameWorld<ObjectGuessO
     @Override
     public void onShow() {
         super.onShow();
-        enableTouch();
+        enableInput();
 
         // The intro appearance starts 1 s after the world shows.
         schedule(new Timer.Task() {

@@ -301,7 +301,7 @@ public class ObjectGuessReelWorld extends BaseAiEnglishTemplateGameWorld<ObjectG
     protected void isDesktopDevice() {
         super.isDesktopDevice();
 
-        EntityBinder.align(GameWords, 0, 2);
+        EntityBinder.align(game, 0, 2);
     }
 
     @Override

@@ -25,7 +25,7 @@ class DropBoxesRunnable implements Runnable {
             // Box i appears at i * 0.25 s and its sound plays 0.4 s later. For three boxes that
             // gives 0, 0.25 and 0.5 s, with sounds at 0.4, 0.65 and 0.9 s.
             float delay = i * 0.25f;
-            opening.world.runDelayed(new Runnable() {
+            opening.world.runLater(new Runnable() {
                 @Override
                 public void run() {
                     item.resetAndAppear();
@@ -33,7 +33,7 @@ class DropBoxesRunnable implements Runnable {
                     Tween.from(boxes, 204, 0.25f).target(-boxes.getHeight() - 300).start(opening.world.getTweenManager());
                 }
             }, delay);
-            opening.world.runDelayed(new Runnable() {
+            opening.world.runLater(new Runnable() {
                 @Override
                 public void run() {
                     opening.world.playSound("boxes_drop");
@@ -42,7 +42,7 @@ class DropBoxesRunnable implements Runnable {
         }
 
         // The one-second finish comes after the last sound at 0.9 s.
-        opening.world.runDelayed(new Runnable() {
+        opening.world.runLater(new Runnable() {
             @Override
             public void run() {
                 opening.finish();

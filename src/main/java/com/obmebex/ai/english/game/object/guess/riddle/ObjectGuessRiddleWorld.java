@@ -189,7 +189,7 @@ public class ObjectGuessRiddleWorld extends BaseAiEnglishGameWorld<ObjectGuessRi
 
         @Override
         public void execute() {
-            runDelayed(new Runnable() {
+            runLater(new Runnable() {
                 @Override
                 public void run() {
                     curtain.setVisible(true);
@@ -197,7 +197,7 @@ public class ObjectGuessRiddleWorld extends BaseAiEnglishGameWorld<ObjectGuessRi
                     playSound("curtain_off");
                 }
             }, 0.2f);
-            runDelayed(new Runnable() {
+            runLater(new Runnable() {
                 @Override
                 public void run() {
                     SoundEffects.HORN_SLIDE_IN.play(game);
@@ -567,7 +567,7 @@ public class ObjectGuessRiddleWorld extends BaseAiEnglishGameWorld<ObjectGuessRi
     public void scheduleIdleHint() {
         // Hints every box of the current round, not only the answer. Each run reads the items
         // field, so it follows the arrays setupRound replaces.
-        runRepeated(new Runnable() {
+        schedule(new Runnable() {
             @Override
             public void run() {
                 hintEntities(items, 0.5f, null);

@@ -132,7 +132,7 @@ public class ObjectGuessWebWorld extends BaseAiEnglishGameWorld<ObjectGuessWebGa
 		// entry.
 		cardNames.add(insertPositions.get(currentIndex), getGame().getWords()[currentIndex]);
 		CollectionUtil.shuffle(cardNames);
-		AnimationAsset aniAsset = asset.getAnimationAsset("paper");
+		AnimationAsset aniAsset = asset.getSpine("paper");
 		int length = cardNames.size();
 		for (int i = 0; i < length; i++) {
 			String cardName = cardNames.get(i);
@@ -140,7 +140,7 @@ public class ObjectGuessWebWorld extends BaseAiEnglishGameWorld<ObjectGuessWebGa
 			position.y += getOffsetY();
 			// The card art is a region named "object" plus RandomUtil.randomInt(1, 7), taken from
 			// the name's atlas.
-			TextureRegion cardNumberData = asset.getAtlasRegion
+			TextureRegion cardNumberData = asset.getRegion
 					(asset.getBasePath() + "/" + cardName + ".txt", "object" + RandomUtil.randomInt(1, 7));
 
 			AnimationFrames animation = new AnimationFrames(aniAsset, true);
@@ -260,7 +260,7 @@ public class ObjectGuessWebWorld extends BaseAiEnglishGameWorld<ObjectGuessWebGa
 			getAudioAction(IndexFormatter.format(currentIndex - 1));
 		}
 
-		TextureRegion nextWebData = asset.getImage(currentObjectName + "_web");
+		TextureRegion nextWebData = asset.getRegion(currentObjectName + "_web");
 		SpriteEntity newWeb = new SpriteEntity(nextWebData);
 		// The new web sprite sits at (624, 294) shifted by the scene offsets and becomes nextWeb,
 		// which the "change" event swaps in.
@@ -296,7 +296,7 @@ public class ObjectGuessWebWorld extends BaseAiEnglishGameWorld<ObjectGuessWebGa
 						webBlank.setVisibility(1);
 						// The region "web" comes from the current word's atlas at
 						// basePath/<word>.txt.
-						TextureRegion webData = asset.getAtlasRegion(asset.getBasePath() + "/" + currentObjectName + ".txt", "web");
+						TextureRegion webData = asset.getRegion(asset.getBasePath() + "/" + currentObjectName + ".txt", "web");
 						webAnimation.setAttachment("web_2", webData);
 					}
 				}

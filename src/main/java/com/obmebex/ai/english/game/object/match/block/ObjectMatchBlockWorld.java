@@ -72,7 +72,7 @@ public class ObjectMatchBlockWorld extends BaseAiEnglishTemplateGameWorld<Object
         super.isDesktopDevice();
         // Replaces the entity manager with one built from GameWords; addBlock uses it to create
         // each block's content.
-        entityManager = new EntityManager(GameWords);
+        entityManager = new EntityManager(game);
 
     }
 
@@ -122,7 +122,7 @@ public class ObjectMatchBlockWorld extends BaseAiEnglishTemplateGameWorld<Object
 
     @Override
     public void onLoad() throws Exception {
-        scheduleRepeating(new Runnable() {
+        schedule(new Runnable() {
             @Override
             public void run() {
                 // Only unmatched blocks count. With fewer than two left, the task returns without
@@ -165,7 +165,7 @@ public class ObjectMatchBlockWorld extends BaseAiEnglishTemplateGameWorld<Object
     protected void resetFinished() {
         super.resetFinished();
         // Reloads the word list that shouldShowSkip turns into blocks.
-        wordList = GameWords.getWords();
+        wordList = game.getWords();
     }
 
     @Override

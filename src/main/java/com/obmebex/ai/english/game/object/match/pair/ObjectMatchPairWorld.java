@@ -304,7 +304,7 @@ public class ObjectMatchPairWorld extends BaseAiEnglishGameWorld<ObjectMatchPair
 		if(matchCount >= SLOT_COUNT)
 		{
 			markFinished();
-			runDelayed(new Runnable() {
+			runLater(new Runnable() {
 				@Override
 				public void run() {
 					finishWhen(() -> !isPlaying());
@@ -317,7 +317,7 @@ public class ObjectMatchPairWorld extends BaseAiEnglishGameWorld<ObjectMatchPair
 	{
 		// Builds a star burst at the given point with scale 0.4 and skin silver_star; it removes
 		// itself from the world when its animation listener is called. matchWith starts it later.
-		final SpineAnimationEntity entity = new SpineAnimationEntity(asset.getSkeleton("star_spine"));
+		final SpineAnimationEntity entity = new SpineAnimationEntity(asset.getSpine("star_spine"));
 		entity.setPositionVector(position);
 		entity.setUniformScale(0.4f);
 		entity.setSkin("silver_star");
@@ -365,7 +365,7 @@ public class ObjectMatchPairWorld extends BaseAiEnglishGameWorld<ObjectMatchPair
 			rotation = RandomUtil.randomInt(-20, 20);
 			setRotation(rotation);
 
-			light = new SpriteEntity(((ObjectMatchPairAsset) ObjectMatchPairWorld.this.asset).getTexture("circle"));
+			light = new SpriteEntity(((ObjectMatchPairAsset) ObjectMatchPairWorld.this.asset).getRegion("circle"));
 			light.setZOrder(LIGHT_Z_ORDER);
 			light.setUniformScale(1.5f);
 			// The glow starts fully transparent; highlightLight and fadeLightOut tween it toward

@@ -457,7 +457,7 @@ public class ObjectMatchPhotoWorld extends BaseAiEnglishGameWorld<ObjectMatchPho
 		// words and wordList become the same array, so reordering one reorders the other. The
 		// array needs at least NUM_DRAG_ENTITIES words, or the creation loops throw
 		// IndexOutOfBoundsException.
-		this.words = gameWords.getWords();
+		this.words = game.getWords();
 		wordList = words;
 		started = false;
 	}

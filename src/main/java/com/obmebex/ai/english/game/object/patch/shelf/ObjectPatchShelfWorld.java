@@ -132,9 +132,9 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
         roundIndex++;
         choiceIndex = 0;
         if (roundIndex >= NUM_ROUNDS) {
-            disableTouch();
+            disableInput();
             // 结束动作
-            runDelayed(new Runnable() {
+            runLater(new Runnable() {
                 @Override
                 public void run() {
                     playCelebration();
@@ -142,7 +142,7 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
             }, 1.0f);
         } else {
             shouldShowSkip();
-            enableTouch();
+            enableInput();
         }
     }
 
@@ -156,7 +156,7 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
             captureScreenshotOnce();
         }
         shouldShowSkip();
-        enableTouch();
+        enableInput();
         wanderAlongPath(positions);
     }
 
@@ -352,7 +352,7 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
                 // Instruction key: "drag2" for the occupation category, "drag1" otherwise, with
                 // "tv." prefixed on TV, e.g. "tv.drag2"; hints are enabled only after it finishes
                 // playing.
-                if (game.hasParameter("category") && game.getParameter("category").equals("occupation")) {
+                if (game.hasParam("category") && game.getParam("category").equals("occupation")) {
                     action = "drag2";
                 } else {
                     action = "drag1";

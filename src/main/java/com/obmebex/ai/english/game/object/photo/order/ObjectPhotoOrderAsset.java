@@ -34,7 +34,7 @@ public class ObjectPhotoOrderAsset extends BaseAiEnglishGameAsset {
     @Override
     public List<JadeAssetInfo> getAssetInfos() {
         // Requires at least one game parameter; it names both the actor model and the image atlas.
-        String modelName = getGame().getParams()[0];
+        String modelName = getGame().getWords()[0];
         if (modelName.equals("fish")) {
             // 特殊逻辑, 固定使用 id 1, 2, 3
             mProfiles = ActorProfileSelector.select(modelName, 3, Arrays.asList(1, 2, 3));

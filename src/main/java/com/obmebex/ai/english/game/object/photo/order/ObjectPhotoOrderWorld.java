@@ -146,7 +146,7 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 
 			for (int i = 0; i < 3; i++) {
 				final ActorEntity entity = actors.get(shuffledOrder.get(i));
-				runDelayed(() -> {
+				runLater(() -> {
 					SoundEffects.POP_UP.play(game);
 					Tween.to(entity, 303, 0.4f)
 							.target(entity.originalScale)
@@ -289,7 +289,7 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 
 			// The actors, the lights and the photo are cleared only after the condition holds, so
 			// the next setup starts on an empty stage.
-			runWhen(new RevealDoneCondition(this), () -> {
+			waitUntil(new RevealDoneCondition(this), () -> {
 				removeEntities(actors);
 				removeEntities(actors.map(e -> ((ActorEntity) e).lightEntity));
 				photoTransition.setVisible(false);
@@ -357,7 +357,7 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 
 		// Does nothing until a setup stage has made actors, then drags between anchor points
 		// picked at random.
-		scheduleRepeating(() -> {
+		schedule(() -> {
 			if (actors == null) {
 				return;
 			}

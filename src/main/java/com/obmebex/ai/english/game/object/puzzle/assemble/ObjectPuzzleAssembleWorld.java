@@ -368,7 +368,7 @@ public class ObjectPuzzleAssembleWorld extends BaseAiEnglishGameWorld<ObjectPuzz
         if (stage == FIRST_STAGE) {
             for (int i = 0; i < papers.length; i++) {
                 if (papers[i].getTag().equals(currentWord)) {
-                    hintEntity.showTap(papers[i].getPosition().add(paperOffsets[i]));
+                    hintEntity.moveTo(papers[i].getPosition().add(paperOffsets[i]));
                 }
             }
         } else if (stage == SECOND_STAGE) {
@@ -382,7 +382,7 @@ public class ObjectPuzzleAssembleWorld extends BaseAiEnglishGameWorld<ObjectPuzz
      * Schedules settleItems after 0.5 seconds; no entity is created here.
      */
     public void createHintEntity() {
-        runDelayed(new Runnable() {
+        runLater(new Runnable() {
             public void run() {
                 settleItems();
             }
@@ -499,8 +499,8 @@ public class ObjectPuzzleAssembleWorld extends BaseAiEnglishGameWorld<ObjectPuzz
         timeline.start(getTweenManager());
         // stage becomes SECOND_STAGE one second after voice "a" ends, regardless of when the
         // scroll timeline finishes.
-        play(getVoice("a"), () -> {
-            runDelayed(() -> stage = SECOND_STAGE, 1);
+        playMedia(getVoice("a"), () -> {
+            runLater(() -> stage = SECOND_STAGE, 1);
         });
     }
 
@@ -526,7 +526,7 @@ public class ObjectPuzzleAssembleWorld extends BaseAiEnglishGameWorld<ObjectPuzz
     public void autoPlay() {
         // Repeatedly hints at the paper that matches currentWord; the early return covers arrays
         // that have not been built yet.
-        runRepeated(new Runnable() {
+        schedule(new Runnable() {
             @Override
             public void run() {
                 if (items == null || papers == null) {
@@ -556,7 +556,7 @@ public class ObjectPuzzleAssembleWorld extends BaseAiEnglishGameWorld<ObjectPuzz
                 });
             }
         }
-        runDelayed(new Runnable() {
+        runLater(new Runnable() {
             @Override
             public void run() {
                 actions.start();

@@ -154,7 +154,7 @@ public class ObjectPuzzleAssemble2World
             JadeAsset asset0 = this.asset;
             index++;
 
-            TextureRegion select = asset0.getTextureRegion("select" + index);
+            TextureRegion select = asset0.getRegion("select" + index);
             sampleEntity = displayEntities.get(index - 1);
             Sprite selectSample = sampleEntity.getRegion();
             // The correct piece reuses the display entity's region, scaled by the ratio of the
@@ -166,7 +166,7 @@ public class ObjectPuzzleAssemble2World
                     new StageHighlight(sampleEntity.getCenterX(), sampleEntity.getCenterY()));
 
             selectEntities.add(selectSpriteEntity);
-            wrongEntities.add(new SpriteEntity(this.asset.getTextureRegion("wrong" + index)));
+            wrongEntities.add(new SpriteEntity(this.asset.getRegion("wrong" + index)));
         }
 
         // Every piece is added hidden; prepareChoices shows only the current pair.
@@ -216,7 +216,7 @@ public class ObjectPuzzleAssemble2World
     @Override
     public void start() throws Exception {
         // While the player is matching, regularly hint where the correct piece belongs
-        scheduleRepeating(() -> {
+        schedule(() -> {
             // The timer keeps running across stages; outside a MatchHandler stage each tick does
             // nothing.
             if (getCurrentStage() instanceof RoundSequence.MatchHandler) {

@@ -135,8 +135,8 @@ public class ObjectPuzzleGridWorld extends BaseAiEnglishGameWorld<ObjectPuzzleGr
         //创建bound
         bounds.clear();
         boundMap.clear();
-        Vector2 rootPosition = getEntity("grid_init").getPosition();
-        Vector2 size = getEntity("grid_size").getPosition();
+        Vector2 rootPosition = findEntity("grid_init").getPosition();
+        Vector2 size = findEntity("grid_size").getPosition();
         List<TouchBoundInfo> touchBoundInfos = boundInfoMap.get(String.valueOf(currentIndex + 1));
         for (int i = 0; i < touchBoundInfos.size(); i++) {
             TouchBoundInfo touchBoundInfo = touchBoundInfos.get(i);
@@ -159,7 +159,7 @@ public class ObjectPuzzleGridWorld extends BaseAiEnglishGameWorld<ObjectPuzzleGr
      * finish is queued through post rather than called directly inside the tween callback.
      */
     private void playCompleteAnimation() {// 完成动画
-        playAudio("complete");
+        playMedia("complete");
 
         Timeline timeline = Timeline.createParallel();
 
@@ -344,7 +344,7 @@ public class ObjectPuzzleGridWorld extends BaseAiEnglishGameWorld<ObjectPuzzleGr
             timeline.push(Tween.to(spriteEntity, 303, 0.5f).target(1f));
         }
         timeline.start(getTweenManager());
-        playAudio("start");
+        playMedia("start");
     }
 
     /**
@@ -573,7 +573,7 @@ public class ObjectPuzzleGridWorld extends BaseAiEnglishGameWorld<ObjectPuzzleGr
         selectedShape = null;
         boundMap.clear();
 
-        checkEntity = (SpriteEntity) getEntity("check");
+        checkEntity = (SpriteEntity) findEntity("check");
         checkEntity.setVisibility(1);
         checkEntity.setZOrder(Z_ORDER_CHECK);
 

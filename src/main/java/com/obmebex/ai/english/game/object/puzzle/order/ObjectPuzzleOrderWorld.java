@@ -214,7 +214,7 @@ public class ObjectPuzzleOrderWorld extends BasePuzzle2World<ObjectPuzzleOrderGa
         // to it. The sprite is stored as the piece's tag, which the focus listener and the solved
         // handler read back.
         pieces.each(entity -> {
-            Entity highlightEntity = new SpriteEntity(asset.getTexture("highlight"));
+            Entity highlightEntity = new SpriteEntity(asset.getRegion("highlight"));
             highlightEntity.setZOrder(entity.getZOrder() + 1);
             highlightEntity.setSize(entity.getWidth(), entity.getHeight());
             highlightEntity.addComponent(new AttachComponent(entity).withFlags(new int[]{210}));
@@ -297,7 +297,7 @@ public class ObjectPuzzleOrderWorld extends BasePuzzle2World<ObjectPuzzleOrderGa
                     .showMove(piece.getAnchorPosition(), piece.getAnchorPosition().add((correctIdx - originIdx) * BOARD_LENGTH / NUM_ITEMS, 0));
         }
         else {
-            hintEntity.showMove(piece.getAnchorPosition(), piece.getAnchorPosition().add((correctIdx - originIdx) * BOARD_LENGTH / NUM_ITEMS, 0));
+            hintEntity.showDrag(piece.getAnchorPosition(), piece.getAnchorPosition().add((correctIdx - originIdx) * BOARD_LENGTH / NUM_ITEMS, 0));
         }
     }
 

@@ -114,7 +114,7 @@ public class ObjectSelectBoardWorld extends BaseAiEnglishTemplateGameWorld<Objec
             boardEntity.setVisibility(1);
             boardEntity.setAnimation("idle_2", true);
             entities[i - 1] = boardEntity;
-            registerEntity(boardEntity);
+            addEntity(boardEntity);
         }
     }
 
@@ -200,7 +200,7 @@ public class ObjectSelectBoardWorld extends BaseAiEnglishTemplateGameWorld<Objec
                 }
             });
         }
-        runDelayed(new Runnable() {
+        runLater(new Runnable() {
             @Override
             public void run() {
                 queue.start();
@@ -242,7 +242,7 @@ public class ObjectSelectBoardWorld extends BaseAiEnglishTemplateGameWorld<Objec
     }
 
     public void playIntroVoice() {
-        runDelayed(new Runnable() {
+        runLater(new Runnable() {
             @Override
             public void run() {
 
@@ -253,7 +253,7 @@ public class ObjectSelectBoardWorld extends BaseAiEnglishTemplateGameWorld<Objec
                 }
             }
         }, 2.0f);
-        runDelayed(new Runnable() {
+        runLater(new Runnable() {
             @Override
             public void run() {
                 completeGame();

@@ -148,20 +148,20 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 	public void init() {
 		super.init();
 		hideNonSceneEntities();
-		getEntity("scene_transition").setVisible(true);
+		findEntity("scene_transition").setVisible(true);
 		getEntities("scene_part", 1).each((EntityAction<Entity>) Entity::show);
 		getEntities("scene_road_", 1).each((EntityAction<Entity>) Entity::show);
 
-		this.magnet = (SpineAnimationEntity) getEntity("magnet");
+		this.magnet = (SpineAnimationEntity) findEntity("magnet");
 		this.magnet.setFrames(new AnimationFrame[] {
 				new AnimationFrame(1, 0, 4),
 				new AnimationFrame(4, 4)
 		});
-		this.truck = (SpineAnimationEntity) getEntity("truck");
+		this.truck = (SpineAnimationEntity) findEntity("truck");
 		this.truck.setZOrder(6);
-		this.policeCar = (SpineAnimationEntity) getEntity("police_car");
+		this.policeCar = (SpineAnimationEntity) findEntity("police_car");
 		this.policeCar.setZOrder(8);
-		this.hand = (SpineAnimationEntity) getEntity("hand");
+		this.hand = (SpineAnimationEntity) findEntity("hand");
 		this.hand.setZOrder(3);
 
 		this.vehicles = getEntities("vehicle_", 1);
@@ -229,7 +229,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 				public void invoke(SpineAnimationEntity entity, int elementNum, int elementCount) {
 					// elementNum is zero-based, so the first listed vehicle gets
 					// "vehicle_region_1"; that vehicle becomes firstVehicle below.
-					entity.setAttachment("att", ObjectSelectCarpickupWorld.this.asset.getTextureRegion(prefix + "vehicle_region_" + (elementNum + 1)), true);
+					entity.setAttachment("att", ObjectSelectCarpickupWorld.this.asset.getRegion(prefix + "vehicle_region_" + (elementNum + 1)), true);
 				}
 			});
 			firstVehicle = vehicles.get(0);
@@ -379,7 +379,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 				spawnedVehicles.add(vehicle);
 				// The copy always wears this round's region 1 texture, whichever vehicle was
 				// dragged.
-				vehicle.setAttachment("att", ObjectSelectCarpickupWorld.this.asset.getTextureRegion(prefix + "vehicle_region_1"), true);
+				vehicle.setAttachment("att", ObjectSelectCarpickupWorld.this.asset.getRegion(prefix + "vehicle_region_1"), true);
 				vehicle.setZOrder(7);
 				vehicle.addComponent(new EntityFollower(truck.getBone("object" + (VehicleGroupStep.this.getIndex() + 1))).setOffset(new int[] { 210 }));
 				target.setVisible(false);

@@ -267,7 +267,7 @@ public class ObjectSelectEquationWorld extends BaseAiEnglishGameWorld<ObjectSele
     public void startAutoPlay() {
         // Each run pairs every option with the board and passes both arrays to simulateDrag, so
         // items[i] and targets[i] line up by index.
-        scheduleRepeating(new Runnable() {
+        schedule(new Runnable() {
             @Override
             public void run() {
                 Entity[] items = new Entity[selectEntities.length];

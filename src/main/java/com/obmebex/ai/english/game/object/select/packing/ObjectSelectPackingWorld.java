@@ -250,7 +250,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
 
         // Touch stays off until IntroStep enables it 3 seconds after it is entered. The stages
         // below run in the listed order, each leaving through nextStage.
-        disableTouch();
+        disableInput();
         // 初始化游戏阶段
         addStages(new IntroStep(), new BoxOpenStep(), new PaperStage(), new RibbonStage(), new RibbonSlideIn());
     }
@@ -308,7 +308,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
         // Both timing arguments are 3 seconds. The hint depends on the current stage: all items in
         // IntroStep, a random paper in PaperStage, a random ribbon in RibbonStage, and nothing in
         // BoxOpenStep or RibbonSlideIn.
-        runRepeated(() -> {
+        schedule(() -> {
             if (getCurrentStage() instanceof IntroStep) {
                 hintEntities(items, 0.1f, null);
             }
@@ -539,14 +539,14 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
             transitionAnim.play();
 
             // Two slide-in sounds 0.2 seconds apart start immediately, not after the transition.
-            runDelayed(new Runnable() {
+            runLater(new Runnable() {
                 @Override
                 public void run() {
                     playSoundEffect("object_slide_in");
                 }
             }, 0f);
 
-            runDelayed(new Runnable() {
+            runLater(new Runnable() {
                 @Override
                 public void run() {
                     playSoundEffect("object_slide_in");
@@ -558,7 +558,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
 
             // Touch turns on after a fixed 3 seconds, whether or not the voice or the pop-in has
             // finished.
-            runDelayed(new Runnable() {
+            runLater(new Runnable() {
                 @Override
                 public void run() {
                     enableTouch();
@@ -589,7 +589,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
                         .ease(Cubic.OUT).start(getTweenManager());
             }
 
-            runDelayed(new Runnable() {
+            runLater(new Runnable() {
 
                 @Override
                 public void run() {
@@ -616,7 +616,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
 
             // Touch is enabled at once, but a paper becomes usable only when its tween callback
             // re-enables it.
-            enableTouch();
+            enableInput();
 
             for (SpriteEntity paper : papers) {
                 paper.addComponent(new EntityColor(DRAG_ENTITY_HOT_SCALE, 0.2f));
@@ -714,7 +714,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
                         .ease(Cubic.OUT).start(getTweenManager());
             }
 
-            runDelayed(new Runnable() {
+            runLater(new Runnable() {
 
                 @Override
                 public void run() {
@@ -738,7 +738,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
                 }
             }, 1f);
 
-            enableTouch();
+            enableInput();
 
             for (final SpriteEntity ribbon : ribbons) {
                 ribbon.addComponent(new EntityColor(DRAG_ENTITY_HOT_SCALE, 0.2f));
@@ -819,7 +819,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
                 Tween.to(ribbons.get(i), 303, 0.5f).target(0).delay(i * 0.05f)
                         .ease(Cubic.OUT).start(getTweenManager());
             }
-            runDelayed(new Runnable() {
+            runLater(new Runnable() {
                 @Override
                 public void run() {
                     nextStage();
@@ -860,7 +860,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
 
         @Override
         public void execute() {
-            disableTouch();
+            disableInput();
 
             // 展示盒子打开的动画
             playOpenAnimation(new Runnable() {
@@ -975,7 +975,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
         // happen when names carry digit suffixes, no hint is shown.
         for (ItemEntity item : items) {
             if (item.getItemName().equals(targetName)) {
-                hintEntity.pointTo(item.getAnchorPosition());
+                hintEntity.moveTo(item.getAnchorPosition());
                 break;
             }
         }

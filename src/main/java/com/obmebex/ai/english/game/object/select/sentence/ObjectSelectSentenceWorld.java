@@ -260,7 +260,7 @@ public class ObjectSelectSentenceWorld
                     .start(getTweenManager());
         }
 
-        scheduleTask(new Timer.Task() {
+        schedule(new Timer.Task() {
 
             @Override
             public void run() {
@@ -346,7 +346,7 @@ public class ObjectSelectSentenceWorld
 
             // The reload waits TIMER_DELAY, which is longer than SLIDE_DURATION, so the slide ends
             // before loadSentence removes the old blocks.
-            scheduleTask(new Timer.Task() {
+            schedule(new Timer.Task() {
 
                 @Override
                 public void run() {
@@ -560,7 +560,7 @@ public class ObjectSelectSentenceWorld
         }
 
         // showItems is scheduled on a fixed TIMER_DELAY rather than on transition completion.
-        scheduleTask(new Timer.Task() {
+        schedule(new Timer.Task() {
 
             @Override
             public void run() {

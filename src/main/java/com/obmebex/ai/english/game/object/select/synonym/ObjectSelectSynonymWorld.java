@@ -108,7 +108,7 @@ public class ObjectSelectSynonymWorld extends BaseAiEnglishGameWorld<ObjectSelec
                 remainingNames.remove(0);
             }
 
-            AnimationAsset animationAsset = asset.getAnimationAsset(name + "_spine");
+            AnimationAsset animationAsset = asset.getSpine(name + "_spine");
             // Each choice wraps the scene's indexed "monster" entity, using the same index as its
             // desk.
             SpineAnimationEntity bgObject = (SpineAnimationEntity) findIndexedEntity("monster", i);
@@ -150,27 +150,27 @@ public class ObjectSelectSynonymWorld extends BaseAiEnglishGameWorld<ObjectSelec
 
     private void setupScenery() {
         // 桌子等场景物体
-        leftDesk = (SpriteEntity) getEntity("desk_a");
-        rightDesk = (SpriteEntity) getEntity("desk_b");
+        leftDesk = (SpriteEntity) findEntity("desk_a");
+        rightDesk = (SpriteEntity) findEntity("desk_b");
 
         for (int i = 0; i < bgObjects.length; i++) {
             bgObjects[i] = (SpriteEntity) findIndexedEntity("bg_object", i);
             bgObjects[i].setZOrder(DESK_DEPTH + 1);
         }
 
-        flowerAnimation = (SpineAnimationEntity) getEntity("flower");
+        flowerAnimation = (SpineAnimationEntity) findEntity("flower");
         flowerAnimation.playMain("idle", true);
         flowerAnimation.play();
 
         // The star starts fully transparent.
-        starAnimation = new SpineAnimationEntity(asset.getAnimationAsset("star"));
+        starAnimation = new SpineAnimationEntity(asset.getSpine("star"));
         starAnimation.setAlpha(0f);
         addEntity(starAnimation);
 
         // 时钟
-        clockHand = (SpriteEntity) getEntity("clock_branch3");
+        clockHand = (SpriteEntity) findEntity("clock_branch3");
         // Puts the hand at the clock_back position before the endless rotation starts.
-        clockHand.moveTo(getEntity("clock_back").getPosition().x, getEntity("clock_back").getPosition().y);
+        clockHand.moveTo(findEntity("clock_back").getPosition().x, findEntity("clock_back").getPosition().y);
         rotateClock();
     }
 
@@ -182,7 +182,7 @@ public class ObjectSelectSynonymWorld extends BaseAiEnglishGameWorld<ObjectSelec
 
             // Waits 1.5 s, returns the slot to idle, then waits 2 s more before advancing the
             // round, 3.5 s in all.
-            runDelayed(new Runnable() {
+            runLater(new Runnable() {
                 @Override
                 public void run() {
                     choice.showSlotIdle();
@@ -267,7 +267,7 @@ public class ObjectSelectSynonymWorld extends BaseAiEnglishGameWorld<ObjectSelec
                         // slot is set to null.
                         removeEntity(choiceEntities[i]);
                         choiceEntities[i].setAnimationEntity((SpineAnimationEntity) null);
-                        asset.unloadAsset(asset.skeletonPaths.get(choiceEntities[i].getName()));
+                        asset.unload(asset.skeletonPaths.get(choiceEntities[i].getName()));
                         choiceEntities[i] = null;
                     }
 
@@ -341,26 +341,26 @@ public class ObjectSelectSynonymWorld extends BaseAiEnglishGameWorld<ObjectSelec
         // Round state and scenery must be set before showPauseDialog, which reads targetWord and
         // remainingNames and needs asset.options already filled by getAssetInfos.
         roundIndex = 0;
-        roundCount = gameWords.getWords().length;
+        roundCount = game.getWords().length;
         clockAngle = 0f;
 
         addStampEntity();
         setupScenery();
 
-        targetWord = gameWords.getWords()[roundIndex];
+        targetWord = game.getWords()[roundIndex];
         remainingNames = asset.options;
 
         showPauseDialog();
 
         // The recognizer is started with every word of the game, not just the current target.
-        startAsr(gameWords.getWords());
+        startAsr(game.getWords());
 
         //如果TV，则添加TV的聚焦物
         if (LaunchConfig.launchType == LaunchType.TV) {
             // A centred, disabled placeholder that isDesktopDevice focuses at the start of each
             // later round.
             tvFocusEntity = new PlaceholderEntity();
-            tvFocusEntity.setAlignedPosition(getWidth() / 2, getHeight() / 2);
+            tvFocusEntity.setAlignedPosition(getWorldWidth() / 2, getWorldHeight() / 2);
             addEntity(tvFocusEntity);
             tvFocusEntity.addComponent(new ClickListener() {
                 @Override
@@ -411,12 +411,12 @@ public class ObjectSelectSynonymWorld extends BaseAiEnglishGameWorld<ObjectSelec
     protected void buildEnterSteps() {
         // Indexes choiceEntities 0 and 1, so showPauseDialog must have filled them in init before
         // these steps are built.
-        addEnterStep(Tween.from(choiceEntities[0], 204, 0.5F).targetRelative(getHeight()).delay(0.4F));
-        addEnterStep(Tween.from(choiceEntities[1], 204, 0.5F).targetRelative(getHeight()).delay(0.4F));
+        addEnterStep(Tween.from(choiceEntities[0], 204, 0.5F).targetRelative(getWorldHeight()).delay(0.4F));
+        addEnterStep(Tween.from(choiceEntities[1], 204, 0.5F).targetRelative(getWorldHeight()).delay(0.4F));
 
         // The left desk moves with background objects 0 and 1, and the right desk with 2 and 3.
-        addEnterStep(Tween.from(new EntitySet(leftDesk).f(bgObjects[0]).f(bgObjects[1]), 204, 0.5F).targetRelative(getHeight()).delay(0.1F));
-        addEnterStep(Tween.from(new EntitySet(rightDesk).f(bgObjects[2]).f(bgObjects[3]), 204, 0.5F).targetRelative(getHeight()).delay(0.1F));
+        addEnterStep(Tween.from(new EntitySet(leftDesk).f(bgObjects[0]).f(bgObjects[1]), 204, 0.5F).targetRelative(getWorldHeight()).delay(0.1F));
+        addEnterStep(Tween.from(new EntitySet(rightDesk).f(bgObjects[2]).f(bgObjects[3]), 204, 0.5F).targetRelative(getWorldHeight()).delay(0.1F));
 
         addDelayedEnterStep(createStep("alien_up"), 0.4F);
 
@@ -429,8 +429,8 @@ public class ObjectSelectSynonymWorld extends BaseAiEnglishGameWorld<ObjectSelec
     protected void buildPhaseSteps() {
         // Each choice is grouped with its side's desk and background objects, and the groups are
         // tweened using 1.3 times the world height.
-        addPhaseStep(Tween.to(new EntitySet(leftDesk).f(bgObjects[0]).f(bgObjects[1]).f(choiceEntities[0]), 204, 0.4F).target(getHeight() * 1.3F).delay(0.4F));
-        addPhaseStep(Tween.to(new EntitySet(rightDesk).f(bgObjects[2]).f(bgObjects[3]).f(choiceEntities[1]), 204, 0.4F).target(getHeight() * 1.3F).delay(0.4F));
+        addPhaseStep(Tween.to(new EntitySet(leftDesk).f(bgObjects[0]).f(bgObjects[1]).f(choiceEntities[0]), 204, 0.4F).target(getWorldHeight() * 1.3F).delay(0.4F));
+        addPhaseStep(Tween.to(new EntitySet(rightDesk).f(bgObjects[2]).f(bgObjects[3]).f(choiceEntities[1]), 204, 0.4F).target(getWorldHeight() * 1.3F).delay(0.4F));
 
         addDelayedPhaseStep(createStep("object_slide_in"), 0.4F);
     }
@@ -455,7 +455,7 @@ public class ObjectSelectSynonymWorld extends BaseAiEnglishGameWorld<ObjectSelec
     public void scheduleHint() {
         // Plays the hint animation on both choices repeatedly, with 4.0 and 2.0 passed as timing
         // arguments.
-        runRepeatedly(new Runnable() {
+        schedule(new Runnable() {
             @Override
             public void run() {
                 animateEntities(choiceEntities, 1.0f, null);

@@ -66,11 +66,11 @@ public class ObjectShapeMatchWorld extends BaseAiEnglishGameWorld<ObjectShapeMat
      */
     private void setupMatchEntities() {
         for (int i = 0; i < NUM_DRAG_ENTITIES; i++) {
-            SpineAnimationEntity original = (SpineAnimationEntity) getEntity("select", i);
+            SpineAnimationEntity original = (SpineAnimationEntity) findEntity("select", i);
             ObjectShapeMatchEntity entity = new ObjectShapeMatchEntity(original);
             // Every entity takes its y from "select" 0 plus the board offset, so all four share
             // one row.
-            entity.setY(getEntity("select", 0).getY() + getBoardOffset());
+            entity.setY(findEntity("select", 0).getY() + getBoardOffset());
             entity.setShadow(displayShadows[i]);
             entity.setUniformScale(NORMAL_SCALE);
             entity.setEnabled(false);
@@ -93,12 +93,12 @@ public class ObjectShapeMatchWorld extends BaseAiEnglishGameWorld<ObjectShapeMat
     }
 
     private void setupPapersAndBoard() {
-        board = (SpriteEntity) getEntity("board");
+        board = (SpriteEntity) findEntity("board");
         for (int i = 0; i < papers.length; i++) {
-            papers[i] = (SpriteEntity) getEntity("paper", i);
+            papers[i] = (SpriteEntity) findEntity("paper", i);
         }
         for (int i = 0; i < displayShadows.length; i++) {
-            displayShadows[i] = (SpriteEntity) getEntity("display_shadow", i);
+            displayShadows[i] = (SpriteEntity) findEntity("display_shadow", i);
             if (LaunchConfig.launchType == LaunchType.TV) {
                 // On TV the shadows start disabled; onTimelineEnd enables them again.
                 displayShadows[i].disable();
@@ -152,7 +152,7 @@ public class ObjectShapeMatchWorld extends BaseAiEnglishGameWorld<ObjectShapeMat
     // 初始化hint点
     public void createHintEntity() {
         Entity hint = new PlaceholderEntity();
-        hint.setPosition(getWidth() / 2, getHeight() / 2);
+        hint.setPosition(getWorldWidth() / 2, getWorldHeight() / 2);
         asrEntity.addEntities(new Entity[]{hint});
         // Recognition of the target word starts here, and any result starts the intro because the
         // result content is never checked.
@@ -235,9 +235,9 @@ public class ObjectShapeMatchWorld extends BaseAiEnglishGameWorld<ObjectShapeMat
         setupMatchEntities();
         loadSounds(game.getWords());
         List<Entity> entities = new ArrayList<>();
-        entities.add(getEntity("board"));
+        entities.add(findEntity("board"));
         for (int i = 0; i < NUM_DRAG_ENTITIES; i++) {
-            entities.add(getEntity("paper", i));
+            entities.add(findEntity("paper", i));
         }
         // The board and papers get the same board offset as the entities in setupMatchEntities, so
         // the whole layout moves together.
@@ -245,7 +245,7 @@ public class ObjectShapeMatchWorld extends BaseAiEnglishGameWorld<ObjectShapeMat
             entity.setY(entity.getY() + getBoardOffset());
         }
         if (LaunchConfig.launchType == LaunchType.TV) {
-            final SpriteEntity tvLight = new SpriteEntity(asset.getImage("tv_light"));
+            final SpriteEntity tvLight = new SpriteEntity(asset.getRegion("tv_light"));
             tvLight.setUniformScale(1.3f);
             tvLight.setAlpha(0);
             // The light is added to the camera at alpha 0, so it stays hidden until the TV focus
@@ -283,7 +283,7 @@ public class ObjectShapeMatchWorld extends BaseAiEnglishGameWorld<ObjectShapeMat
         // 木板
         playTween(
             Tween.from(board, 204, 0.3f)
-                .target(getHeight())
+                .target(getWorldHeight())
                 .delay(0.2f));
         playSoundAfter(getSoundEffect("object_slide_in"), 0.2f);
         for (int i = 0; i < displayShadows.length; i++) {
@@ -336,9 +336,9 @@ public class ObjectShapeMatchWorld extends BaseAiEnglishGameWorld<ObjectShapeMat
             queueTween(Tween.to(matchEntities[i], 204, 0.3f).target(-400).delay(0.2f));
         }
         for (int i = 0; i < papers.length; i++) {
-            queueTween(Tween.to(papers[i], 204, 0.3f).target(getHeight()).delay(0.2f));
+            queueTween(Tween.to(papers[i], 204, 0.3f).target(getWorldHeight()).delay(0.2f));
         }
-        queueTween(Tween.to(board, 204, 0.3f).target(getHeight()).delay(0.2f));
+        queueTween(Tween.to(board, 204, 0.3f).target(getWorldHeight()).delay(0.2f));
         queueSoundAfter(getSoundEffect("object_slide_out"), 0.2f);
     }
 

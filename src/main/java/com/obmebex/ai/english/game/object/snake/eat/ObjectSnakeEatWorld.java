@@ -115,8 +115,8 @@ public class ObjectSnakeEatWorld extends BaseAiEnglishTemplateGameWorld<ObjectSn
     private void playPillarHit() {
         findSoundByName("hit_the_pillar").play();
         snakeControl.setTarget(
-                RandomUtil.randomFloat(getWidth() / 2f - 300, getWidth() / 2f + 300),
-                RandomUtil.randomFloat(getHeight() / 2f - 300, getHeight() / 2f + 300));
+                RandomUtil.randomFloat(getWorldWidth() / 2f - 300, getWorldWidth() / 2f + 300),
+                RandomUtil.randomFloat(getWorldHeight() / 2f - 300, getWorldHeight() / 2f + 300));
     }
 
     /**
@@ -170,8 +170,8 @@ public class ObjectSnakeEatWorld extends BaseAiEnglishTemplateGameWorld<ObjectSn
         // The full-screen touch entity sits above the game at z-order 1000, so it receives the
         // touches that steer the snake.
         Entity touch = new TouchEntity();
-        touch.setWidth(getWidth());
-        touch.setHeight(getHeight());
+        touch.setWidth(getWorldWidth());
+        touch.setHeight(getWorldHeight());
         touch.setZOrder(1000);
         addEntity(touch);
 

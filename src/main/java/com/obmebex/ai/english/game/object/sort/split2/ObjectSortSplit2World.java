@@ -89,7 +89,7 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 		Vector2 posB = findEntity("pos_board2").getPosition();
 		// Mirrors the marker across the vertical centre: with a width of 1280 and a marker x of
 		// 300, board B sits at 980.
-		boardB.setPosition(getWidth() - posB.x, posB.y);
+		boardB.setPosition(getWorldWidth() - posB.x, posB.y);
 		boardB.setZOrder(100);
 		boardB.setAttachment("att", mAsset.getTexture("hint_b"), true);
 		boardB.playMain("effect");
@@ -132,7 +132,7 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 			if (i < 3) {
 				displayEntity.setPositionVector(pos);
 			} else {
-				displayEntity.setPosition(getWidth() - pos.x, pos.y);
+				displayEntity.setPosition(getWorldWidth() - pos.x, pos.y);
 			}
 			addEntity(displayEntity);
 
@@ -339,7 +339,7 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 			}
 		}
 
-		runDelayed(new Runnable() {
+		runLater(new Runnable() {
 			@Override
 			public void run() {
 				if (action != null) {
@@ -423,7 +423,7 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 		// 1. 拖动至A场景
 		// 2. 拖动至B场景
 
-		runDelayed(new Runnable() {
+		runLater(new Runnable() {
 			@Override
 			public void run() {
 				sequence.start();

@@ -82,7 +82,7 @@ public class ObjectSortSplit3World extends BaseAiEnglishGameWorld<ObjectSortSpli
     @Override
     protected void triggerIdleHint() {
         // Shows a drag hint from the first item to the anchor of the entity stored as its tag.
-        hintEntity.playDragHint(actors.get(0).getAnchorPosition(), ((SpriteEntity) actors.get(0).getTag()).getAnchorPosition());
+        hintEntity.showDrag(actors.get(0).getAnchorPosition(), ((SpriteEntity) actors.get(0).getTag()).getAnchorPosition());
     }
 
 
@@ -133,8 +133,8 @@ public class ObjectSortSplit3World extends BaseAiEnglishGameWorld<ObjectSortSpli
 
             // Asset and marker names use 1-based indexes, so i = 4 reads select_item2_2,
             // display_item2_2 and pos_item2_2.
-            TextureRegion selectData = asset.getTextureRegion("select_item" + (row + 1) + "_" + (col + 1));
-            TextureRegion displayData = asset.getTextureRegion("display_item" + (row + 1) + "_" + (col + 1));
+            TextureRegion selectData = asset.getRegion("select_item" + (row + 1) + "_" + (col + 1));
+            TextureRegion displayData = asset.getRegion("display_item" + (row + 1) + "_" + (col + 1));
             Vector2 position = findEntity("pos_item" + (row + 1) + "_" + (col + 1)).getPosition();
             // 第二个场景是镜像的，目标位置按场景宽度翻转
             Vector2 targetPosition;
@@ -144,7 +144,7 @@ public class ObjectSortSplit3World extends BaseAiEnglishGameWorld<ObjectSortSpli
             if (i < ITEM_COUNT / 2) {
                 targetPosition = position.cpy();
             } else {
-                targetPosition = new Vector2(getWidth() - position.x, position.y);
+                targetPosition = new Vector2(getWorldWidth() - position.x, position.y);
             }
             // Row and col become letters counting from 'a' (97), so i = 4 reads the marker
             // select_b_b; its anchor is both the start position and where a wrong drop returns.
@@ -206,7 +206,7 @@ public class ObjectSortSplit3World extends BaseAiEnglishGameWorld<ObjectSortSpli
 
             im.setSpeed(2.5f);
 
-            setManager(TVIMKey.class, im);
+            registerManager(TVIMKey.class, im);
         }
     }
 

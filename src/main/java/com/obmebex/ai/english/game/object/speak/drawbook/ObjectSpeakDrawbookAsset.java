@@ -36,7 +36,7 @@ public class ObjectSpeakDrawbookAsset extends BaseAiEnglishAsrGameAsset {
         String prefix = StringFormatter.format("%s_drawbook%s", getGame().getWords()[0], getGame().getWords()[1]);
         List<String> sceneNames = new ArrayList<>();
         HashMap<String,JadeItemInfo> allInfos = new HashMap<>();
-        for (JadeItemInfo info : getGame().getItemInfo().getItems()) {
+        for (JadeItemInfo info : getGame().getItem().getItemInfos()) {
             // The trailing underscore keeps transportation_drawbook3 from also matching a
             // transportation_drawbook30 row.
             if (info.Name.startsWith(prefix+"_")) {
@@ -51,23 +51,23 @@ public class ObjectSpeakDrawbookAsset extends BaseAiEnglishAsrGameAsset {
             String word = ItemInfoHelper.getAttribute(allInfos.get(sceneNames.get(i)), 1).replace(" ", "_");
             int skeletonNumber = Integer.parseInt(ItemInfoHelper.getAttribute(allInfos.get(sceneNames.get(i)), 2));
             // 中、英文音频
-            list.addAll(AssetBundles.create(getAssetDir() + "/" + getGame().getWords()[0] + "_" + getGame().getWords()[1] + "_en_" + word + ".mp3", "MUSIC"));
-            list.addAll(AssetBundles.create(getAssetDir() + "/" + getGame().getWords()[0] + "_" + getGame().getWords()[1] + "_zh_" + word + ".mp3", "MUSIC"));
+            list.addAll(AssetBundles.createAssets(getDirectory() + "/" + getGame().getWords()[0] + "_" + getGame().getWords()[1] + "_en_" + word + ".mp3", "MUSIC"));
+            list.addAll(AssetBundles.createAssets(getDirectory() + "/" + getGame().getWords()[0] + "_" + getGame().getWords()[1] + "_zh_" + word + ".mp3", "MUSIC"));
 
-            list.addAll(AssetBundles.create(getAssetDir() + "/" + prefix+"_scene"+ (i+1) + ".mp3", "MUSIC"));
+            list.addAll(AssetBundles.createAssets(getDirectory() + "/" + prefix+"_scene"+ (i+1) + ".mp3", "MUSIC"));
             // The first scene gets only its audio; its background and skeleton are never added
             // here.
             if (i == 0) {
                 continue;
             }
-            list.addAll(AssetBundles.create(getAssetDir() + "/" + prefix+"_bg"+ (i+1) + ".jpg", "IMAGE"));
+            list.addAll(AssetBundles.createAssets(getDirectory() + "/" + prefix+"_bg"+ (i+1) + ".jpg", "IMAGE"));
             // One skeleton is named _sceneN.skel; otherwise files are numbered _sceneN_1 upward,
             // e.g. 3 gives _1, _2 and _3, and a count of 0 or less adds none.
             if(skeletonNumber == 1) {
-                list.addAll(AssetBundles.create(getAssetDir() + "/" + prefix+"_scene"+ (i+1) + ".skel", "SPINE"));
+                list.addAll(AssetBundles.createAssets(getDirectory() + "/" + prefix+"_scene"+ (i+1) + ".skel", "SPINE"));
             } else {
                 for (int j = 0; j < skeletonNumber; j++) {
-                    list.addAll(AssetBundles.create(getAssetDir() + "/" + prefix+"_scene"+ (i+1) + "_" + (j+1) + ".skel", "SPINE"));
+                    list.addAll(AssetBundles.createAssets(getDirectory() + "/" + prefix+"_scene"+ (i+1) + "_" + (j+1) + ".skel", "SPINE"));
                 }
             }
         }
@@ -87,7 +87,7 @@ public class ObjectSpeakDrawbookAsset extends BaseAiEnglishAsrGameAsset {
         }
 
         // 过程引导音频
-        list.add(AssetPaths.parse("//" + getAssetDir() + "/lead_introduction.mp3"));
+        list.add(AssetPaths.create("//" + getDirectory() + "/lead_introduction.mp3"));
 
         // 背景图片
         list.add(new JadeAssetInfo("drawbook_scene", "IMAGE", StringFormatter.format("{0}_drawbook{1}_bg%d.jpg", number), "t600c", "t400c"));

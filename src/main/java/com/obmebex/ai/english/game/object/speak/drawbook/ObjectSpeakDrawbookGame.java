@@ -33,13 +33,13 @@ public class ObjectSpeakDrawbookGame extends BaseAiEnglishGameGame<ObjectSpeakDr
     @Override
     public JadeLaunchConfig[] getLaunchConfigs() {
         // With no item info the result is null rather than an empty array.
-        if (getItemInfo() == null) {
+        if (getItem() == null) {
             return null;
         }
 
         List<JadeLaunchConfig> list = new ArrayList<>();
         String prefix = StringFormatter.format("%s_drawbook%s", getWords()[0], getWords()[1]);
-        for (JadeItemInfo info : itemInfo.getItems()) {
+        for (JadeItemInfo info : getItem().getItems()) {
             // Same prefix and underscore filter as the asset class, so both see the same rows.
             if (info.Name.startsWith(prefix+"_")) {
                 String s = info.Name;
@@ -58,7 +58,7 @@ public class ObjectSpeakDrawbookGame extends BaseAiEnglishGameGame<ObjectSpeakDr
     }
 
     @Override
-    public String getTopic() {
+    public String getCategory() {
         return getWords()[0];
     }
 }

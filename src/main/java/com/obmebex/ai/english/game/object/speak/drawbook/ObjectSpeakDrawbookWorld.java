@@ -9,7 +9,9 @@
  */
 package com.obmebex.ai.english.game.object.speak.drawbook;
 
+import engine.framework.base.platform.speech.PhrasesCallback;
 import aurelienribon.tweenengine.Timeline;
+import com.obmebex.gdx.jade.JadeGameFactory;
 import aurelienribon.tweenengine.Tween;
 
 import com.obmebex.ai.english.GameSettings;
@@ -26,7 +28,7 @@ import com.obmebex.ai.english.framework.stage.action.ActionSequence;
 import com.obmebex.ai.english.framework.flow.task.ActionBuilder;
 import com.obmebex.ai.english.framework.flow.action.ActionWrapper;
 import com.obmebex.ai.english.framework.task.action.EmptyAction;
-import com.obmebex.ai.english.framework.task.action.PlayAudioAction;
+import com.obmebex.ai.english.framework.flow.action.PlaySoundAction;
 import com.obmebex.ai.english.framework.task.action.PlayWordsAction;
 import com.obmebex.ai.english.framework.flow.task.SoundTask;
 import com.obmebex.ai.english.game.drawbook.context.BaseDrawbookInteractionGame;
@@ -41,7 +43,6 @@ import com.obmebex.gdx.game.GameEntity;
 import com.obmebex.gdx.jade.AssetPaths;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;
-import com.obmebex.gdx.jade.JadeGames;
 import com.obmebex.gdx.jade.JadeItemInfo;
 import com.obmebex.gdx.log.AppRuntimeException;
 import com.obmebex.gdx.log.AppLog;
@@ -66,7 +67,7 @@ import java.util.List;
  */
 public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<ObjectSpeakDrawbookGame, ObjectSpeakDrawbookAsset> {
     /**
-     * Set when the next page's word was handed to voiceHelper successfully or when the opening
+     * Set when the next page's word was handed to asrEntity successfully or when the opening
      * voices end; startListening calls listen only while this and pageReady are both true, and
      * otherwise takes the failure path at once.
      */
@@ -154,7 +155,7 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
         for (int i = 0; i < candidateWords.length; i++) {
             String word = candidateWords[i];
             // Games are looked up in the aienglish registry by the candidate text itself.
-            JadeGame game = JadeGames.create(GameContext.registry.get("aienglish"), word);
+            JadeGame game = JadeGameFactory.findGame(GameContext.registry.get("aienglish"), word);
             if (!(game instanceof BaseDrawbookInteractionGame)) {
                 AppLog.error(LOG_TAG, new AppRuntimeException("game must be drawbook interaction game"));
                 return null;
@@ -218,7 +219,7 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
      */
     private void advancePage() {
         if (pageIndex + 1 >= pageNames.size()) {
-            playSound("v_finish").setOnComplete(() -> {
+            playEffect("v_finish").onComplete(() -> {
                 finishGame();
             });
         } else {
@@ -252,15 +253,15 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
     private void loadPage() {
         String fileName = pageNames.get(pageIndex);
         // The background file number is one-based: pageIndex 1 loads the prefix plus _bg2.jpg.
-        nextScene = new SpriteEntity(asset.getRegion(asset.getBasePath() + "/" + bookPrefix + "_bg"
+        nextScene = new SpriteEntity(asset.getRegion(asset.getDirectory() + "/" + bookPrefix + "_bg"
                 + (pageIndex + 1) + ".jpg"));
-        nextScene.setLeftBottom(currentScene.getLeft() + getWorldWidth(), currentScene.getBottom());
+        nextScene.setAlignedBounds(currentScene.getXForAlign(Entity.LEFT) + getWorldWidth(), currentScene.getYForAlign(Entity.BOTTOM), Entity.LEFT, Entity.BOTTOM);
         nextScene.setName(fileName);
         addEntity(nextScene);
         nextObjects.clear();
 
         for (String objectName : nextSceneNames) {
-            SpineAnimationEntity nextObject = new SpineAnimationEntity(asset.getSpine(asset.getBasePath() + "/" + objectName + ".skel"));
+            SpineAnimationEntity nextObject = new SpineAnimationEntity(asset.getSpine(asset.getDirectory() + "/" + objectName + ".skel"));
             nextObject.setPosition(getWorldWidth() / 2.f + getWorldWidth(), getWorldHeight() / 2.f);
             nextObject.setName(objectName);
             // Pages of these four categories keep their default animation; all others start on
@@ -331,9 +332,9 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
         // The extra clip is optional; a missing file is replaced by EmptyAction so the group keeps
         // the same shape.
         String itemWordEn = ItemInfoHelper.getAttribute(pageInfos.get(pageNames.get(pageIndex)), -1);
-        String path = asset.getBasePath() + "/" + itemWordEn + ".mp3";
+        String path = asset.getDirectory() + "/" + itemWordEn + ".mp3";
         if (asset.exists(path)) {
-            extraSound = new PlayAudioAction(asset.getSound(path));
+            extraSound = new PlaySoundAction(asset.getSound(path));
         } else {
             extraSound = new EmptyAction();
         }
@@ -353,15 +354,15 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
             protected void build(ActionGroup action) {
                 action.add(new ActionWrapper(so));
                 action.add(extraSound);
-                action.add(new PlayAudioAction(createWordSequence()));
+                action.add(new PlaySoundAction(createWordSequence()));
                 // Both flags are cleared when the group is built, so nothing can listen until the
                 // next page has slid in and its word was primed.
                 listeningReady = false;
                 pageReady = false;
                 if (pageIndex + 1 < pageNames.size()) {
-                    // Hands the next page's word to voiceHelper while this page is still playing;
+                    // Hands the next page's word to asrEntity while this page is still playing;
                     // only a successful callback lets the next page listen.
-                    voiceHelper.playPhrases(new String[]{getPageWord(pageIndex + 1)}, new AudioPlayer.PhrasesCallback() {
+                    asrEntity.prepare(new String[]{getPageWord(pageIndex + 1)}, new PhrasesCallback() {
 
                         @Override
                         public void onSuccess() {
@@ -410,7 +411,7 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
             // The speaker audio starts once the hint has faded in; finished runs only after the
             // dim layer has faded out and been removed, independently of the hint's own removal.
             entity.tweenOrigin(1.f, 0.2f).setCallback((type, source) -> {
-                playWithListener(asset.getSound("speaker.drawbook"), () -> {
+                playMedia(asset.getSound("speaker.drawbook"), () -> {
                     entity.tweenOrigin(0, 0.2f).setCallback((eventType, eventSource) -> {
                         removeEntity((Entity) entity);
                     });
@@ -487,11 +488,11 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
     public void startListening() {
         // Listens once for expectedWord and always ends in playPageSequence followed by
         // advancePage, whether the answer matched, failed or listening was skipped.
-        voiceHelper.playPhrasesSet(new Entity[]{new PlaceholderEntity(getWorldWidth() / 2.f, getWorldHeight() / 2.f)});
+        asrEntity.setTargets(new Entity[]{new PlaceholderEntity(getWorldWidth() / 2.f, getWorldHeight() / 2.f)});
         // The custom checker reports itself disabled, and its prompt step only runs the callback;
         // the word and intro prompts both play lead_introduction and then an English clip, the
         // word prompt taking it from expectedWord.
-        voiceHelper.setChecker(new PronunciationChecker(this, voiceHelper) {
+        asrEntity.setChecker(new PronunciationChecker(this, asrEntity) {
 
 
             @Override
@@ -512,13 +513,13 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
                 AudioSequence q2 = new AudioSequence(
                         asset.getSound("lead_introduction"),
                         asset.getSound(category + "_" + variant + "_en_" + item));
-                voiceHelper.getAudioPlayer().play(q2, finished);
+                asrEntity.getPlayer().play(q2, finished);
             }
 
             @Override
             public void playIntroAudio(String type, Runnable finished) {
                 AudioSequence q = getLeadAudio();
-                voiceHelper.getAudioPlayer().play(q, finished);
+                asrEntity.getPlayer().play(q, finished);
             }
         });
         // Grades perfect for a full match, partial for a partial match that is not full, and
@@ -586,7 +587,7 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
         // Starts recognition with the current page's attribute 0 text, spaces normalised by
         // StringUtils.replaceSpaces; on TV launches, key input is routed through TvKeyListener.
         String item = getPageWord(pageIndex);
-        startAsr(new String[]{item});
+        initAsr(new String[]{item});
         if (LaunchConfig.launchType == LaunchType.TV) {
             registerManager(TVIMKey.class, new TvKeyListener(this));
         }
@@ -617,7 +618,7 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
         // Only items whose names start with the prefix plus an underscore become pages; both
         // collections are cleared first, so a reset never keeps pages of the previous book.
         bookPrefix = StringFormatter.format("%s_drawbook%s", category, variant);
-        for (JadeItemInfo itemInfo : itemInfoSource.getItems()) {
+        for (JadeItemInfo itemInfo : game.getItem().getItems()) {
             if (itemInfo.Name.startsWith(bookPrefix + "_")) {
                 pageNames.add(itemInfo.Name);
                 pageInfos.put(itemInfo.Name, itemInfo);
@@ -631,7 +632,7 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
 
         // Listening for the first page starts only after both opening voices finish, while
         // preloading of the next page starts right away.
-        playVoices(new String[]{"v_1_zh", "v_1_en"}).setOnComplete(() -> {
+        playVoices(new String[]{"v_1_zh", "v_1_en"}).onComplete(() -> {
             if (GameSettings.screenshotEnabled) {
                 captureScreenshotOnce();
             }
@@ -663,7 +664,7 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
 
     private void preloadAssets(List<JadeAssetInfo> assets) {
         for (JadeAssetInfo assetInfo : assets) {
-            asset.loadAsset(assetInfo);
+            asset.load(assetInfo);
         }
     }
 
@@ -673,7 +674,7 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
      */
     private void unloadAssets(List<String> sceneNames) {
         for (String sceneName : sceneNames) {
-            asset.unload(asset.getBasePath() + "/" + sceneName);
+            asset.unload(asset.getDirectory() + "/" + sceneName);
         }
     }
 
@@ -738,26 +739,16 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
         game.setInteractionListener(() -> {
             // The host entity is detached from its stage and from the world before finished runs,
             // so the next game can add it again.
-            GameContext.gameManager.hide(gameEntity.getStage(), gameEntity);
+            GameContext.gameManager.hide(gameEntity.getGame(), gameEntity);
             removeEntity(gameEntity);
             if (finished != null) {
                 finished.run();
             }
         });
         addEntity(gameEntity);
-        // The stage callback starts the controller only after onLoad has run, rethrowing any
-        // failure as AppRuntimeException, then calls prepare and release on the game.
-        GameContext.gameManager.show(game, gameEntity, true, new Runnable[]{() -> {
-            if (loaded) {
-                try {
-                    game.getController().start();
-                } catch (Exception e) {
-                    throw new AppRuntimeException(e);
-                }
-            }
-            game.prepare();
-            game.release();
-        }});
+        // The game is embedded in gameEntity; it starts once loaded only when this world's onLoad
+        // has run (loaded), otherwise it stays paused.
+        GameContext.gameManager.show(game, gameEntity, loaded);
     }
 
     /**

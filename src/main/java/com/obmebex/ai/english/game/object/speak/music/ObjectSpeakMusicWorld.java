@@ -163,7 +163,7 @@ public class ObjectSpeakMusicWorld extends BaseAiEnglishTemplateGameWorld<Object
                 }
             };
             manager.setEnabled(false);
-            setTvManager(TVIMKey.class, manager);
+            registerManager(TVIMKey.class, manager);
 
         }
     }
@@ -175,10 +175,10 @@ public class ObjectSpeakMusicWorld extends BaseAiEnglishTemplateGameWorld<Object
         // TV launches use their own start narration. The music and ambient loops begin 2 seconds
         // later through play().
         playNarration(LaunchConfig.launchType == LaunchType.TV ? "tv.start" : "start");
-        runDelayed(() -> {
+        runLater(() -> {
             play();
         }, 2.0f);
-        runDelayed(() -> {
+        runLater(() -> {
 
         }, 38.0f);
     }
@@ -230,7 +230,7 @@ public class ObjectSpeakMusicWorld extends BaseAiEnglishTemplateGameWorld<Object
             // The index must be below wordKeys.length, and a "drop" tag must exist for it.
             String word = wordKeys[randomIndex];
 
-            AnimationAsset objectAsset = asset.getAnimation(asset.objectAssetName(word));
+            AnimationAsset objectAsset = asset.getSpine(asset.objectAssetName(word));
             DropEntity dropEntity = new DropEntity(objectAsset);
             dropEntity.setArriveTime(arriveTime);
             dropEntity.setIndex(randomIndex);
@@ -262,14 +262,14 @@ public class ObjectSpeakMusicWorld extends BaseAiEnglishTemplateGameWorld<Object
             String word = wordKeys[i];
 
             // 创建椅子
-            AnimationAsset chairAsset = asset.getAnimation("chair");
+            AnimationAsset chairAsset = asset.getSpine("chair");
             AnimationFrames frames = new AnimationFrames(chairAsset, true);
             ChairEntity chairEntity = new ChairEntity(frames);
             // 绑定坐标
             EntityBinder.bind(chairEntity, placeholder);
             registerTouchable(chairEntity);
             // 添加影子
-            chairEntity.setAttachment("attachment", asset.getImage(asset.shadowAssetName(word)));
+            chairEntity.setAttachment("attachment", asset.getRegion(asset.shadowAssetName(word)));
             // 记录属性
             chairEntity.setName(word);
             chairEntity.init();
@@ -475,7 +475,7 @@ public class ObjectSpeakMusicWorld extends BaseAiEnglishTemplateGameWorld<Object
     private void spawnNextObject() {
         // Post-increment: the first call uses wordKeys[0] and leaves instrumentIndex at 1.
         final String word = wordKeys[instrumentIndex++];
-        AnimationAsset objectAsset = asset.getAnimation(asset.objectAssetName(word));
+        AnimationAsset objectAsset = asset.getSpine(asset.objectAssetName(word));
         final SpineAnimationEntity spineEntity = new SpineAnimationEntity(objectAsset);
         addEntity(spineEntity);
         spineEntity.setUniformScale(0.6f);

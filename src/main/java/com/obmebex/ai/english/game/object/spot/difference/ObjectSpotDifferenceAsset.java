@@ -22,7 +22,7 @@ public class ObjectSpotDifferenceAsset extends BaseAiEnglishGameAsset {
     }
 
     @Override
-    protected JadeAssetInfo[] getAudioAssets() {
+    protected JadeAssetInfo[] getGameAssets() {
         return createAudioInfos(new AudioAsset[]{SoundEffects.AUDIO_INTRO, SoundEffects.AUDIO_OUTRO});
     }
 
@@ -37,10 +37,10 @@ public class ObjectSpotDifferenceAsset extends BaseAiEnglishGameAsset {
         List<JadeAssetInfo> list = super.getAssetInfos();
 
         // level assets are only added when both a name and a level are given
-        if (getGame().getParams().length > 1) {
-            String level = getGame().getParams()[1];
+        if (getGame().getWords().length > 1) {
+            String level = getGame().getWords()[1];
 
-            String name = getGame().getParams()[0];
+            String name = getGame().getWords()[0];
             // Only "dog" with level "3", "5" or "7" adds anything. For example, the parameters
             // {"dog", "5"} append the entries of `AssetInfoDog5`. Any other name or level returns
             // the base list unchanged.

@@ -240,8 +240,8 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
         transitionAnimation = (SpineAnimationEntity) findEntity("transition");
         // The two textures replace att1 and att2, whose bounds later drive hint clamping and the
         // sort.
-        transitionAnimation.replaceAttachment("att1", asset.getTexture("picture_a"), true);
-        transitionAnimation.replaceAttachment("att2", asset.getTexture("picture_b"), true);
+        transitionAnimation.replaceAttachment("att1", asset.getRegion("picture_a"), true);
+        transitionAnimation.replaceAttachment("att2", asset.getRegion("picture_b"), true);
 
         if (type.equals("dog")) {
             dogAnimations = new EntityList<>(new SpineAnimationEntity[]{(SpineAnimationEntity) findEntity("left"),
@@ -286,7 +286,7 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
         // 找不同底图提示
         hintEntities = new EntityList<>();
         for (int i = 0; i < 2; ++i) {
-            SpriteEntity hint = new SpriteEntity(asset.getTexture("hint_frame"));
+            SpriteEntity hint = new SpriteEntity(asset.getRegion("hint_frame"));
             hint.setZOrder(1000);
             hint.setAlpha(0F);
             addEntity(hint);
@@ -319,7 +319,7 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
     public void shakeSpots() {
         // Repeatedly shakes every hit area in both pictures, on a schedule given by the 4 and 2
         // second arguments.
-        scheduleRepeating(() -> {
+        schedule(() -> {
             for (SpriteEntity[] entitys : spotEntities) {
                 shakeEntities(entitys, 0.2f, null);
             }
@@ -720,7 +720,7 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
             vocalSequence.add(asset.createAudio("v_1_en"));
 
             // Idle hints start only after the whole voice sequence ends.
-            playAudio(vocalSequence)
+            playMedia(vocalSequence)
                     .onComplete(() -> startHintTimer());
 
             playSound("sfx_transition_paper");

@@ -27,8 +27,8 @@ public class ObjectTraceUnicursalAsset extends BaseAiEnglishAsrGameAsset {
 
 		List<AssetEntry> assets = super.getGameAssets();
 		// Needs getWords() to hold at least one word.
-		assets.addAll(AssetBundles.create(getBasePath() + "/curve_type_" + getGame().getWords()[0] + ".txt", "DOCUMENT"));
-		assets.addAll(AssetBundles.create(getBasePath() + "/trace_" + getGame().getWords()[0] + ".txt", "DOCUMENT"));
+		assets.addAll(AssetBundles.of(getBasePath() + "/curve_type_" + getGame().getWords()[0] + ".txt", "DOCUMENT"));
+		assets.addAll(AssetBundles.of(getBasePath() + "/trace_" + getGame().getWords()[0] + ".txt", "DOCUMENT"));
 
 		return assets;
 	}

@@ -285,7 +285,7 @@ public class ObjectTraceUnicursalWorld extends BaseAiEnglishGameWorld<ObjectTrac
 	public void showHint() {
 
 		// The trace hint appears after a 3-second delay.
-		delay(() -> new TraceHint(this, tracePaths, arrowEntity).show(), 3.0f);
+		runLater(() -> new TraceHint(this, tracePaths, arrowEntity).show(), 3.0f);
 	}
 
 	/**
@@ -297,7 +297,7 @@ public class ObjectTraceUnicursalWorld extends BaseAiEnglishGameWorld<ObjectTrac
 		public void enter () {
 
 			playSound("paper_open");
-			delay(new Runnable() {
+			runLater(new Runnable() {
 
 				@Override
 				public void run () {
@@ -324,7 +324,7 @@ public class ObjectTraceUnicursalWorld extends BaseAiEnglishGameWorld<ObjectTrac
 
 				// Pencils start one after another, 0.1 s apart; the fourth pencil (i = 3) starts
 				// at 0.3 s.
-				delay(new Runnable() {
+				runLater(new Runnable() {
 
 					@Override
 					public void run () {
@@ -385,7 +385,7 @@ public class ObjectTraceUnicursalWorld extends BaseAiEnglishGameWorld<ObjectTrac
 				}
 			}
 
-			repeat(() -> {
+			schedule(() -> {
 				playSound("animal_move");
 			}, 0, 0.5f, 5);
 

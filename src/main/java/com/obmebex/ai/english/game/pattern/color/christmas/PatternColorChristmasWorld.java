@@ -259,7 +259,7 @@ public class PatternColorChristmasWorld extends BaseAiEnglishGameWorld<PatternCo
         }
         playSound("correct2");
         // The 1.5 s delay lets correct2 play before the mascot appears.
-        scheduleTask(new Timer.Task() {
+        schedule(new Timer.Task() {
             @Override
             public void run() {
                 isDesktopDevice();
@@ -344,10 +344,10 @@ public class PatternColorChristmasWorld extends BaseAiEnglishGameWorld<PatternCo
         for (int i = 0; i < BUBLS_TREE; i++) {
             SpriteEntity se;
             if (current == 0) {
-                se = new SpriteEntity(asset.getTexture(ANIMAL_NAMES[0]));
+                se = new SpriteEntity(asset.getRegion(ANIMAL_NAMES[0]));
                 current = 1;
             } else {
-                se = new SpriteEntity(asset.getTexture(ANIMAL_NAMES[1]));
+                se = new SpriteEntity(asset.getRegion(ANIMAL_NAMES[1]));
                 current = 0;
             }
             se.setAlignedX(lightPositions[i].x);
@@ -409,11 +409,11 @@ public class PatternColorChristmasWorld extends BaseAiEnglishGameWorld<PatternCo
             // The first five use animal1 and start at animal1_pos, and the rest use animal2 at
             // animal2_pos, so each type forms one stack at a single spot.
             if (i < BUBLS_DRAGGING / 2) {
-                animalSprites[i] = new SpriteEntity(asset.getTexture(ANIMAL_NAMES[0]));
+                animalSprites[i] = new SpriteEntity(asset.getRegion(ANIMAL_NAMES[0]));
                 animalSprites[i].setAlignedPosition(findEntity(ANIMAL_NAMES[0] + "_pos").getPosition());
                 animalEntities[i] = new PatternColorChristmasEntity(animalSprites[i], 0, i);
             } else {
-                animalSprites[i] = new SpriteEntity(asset.getTexture(ANIMAL_NAMES[1]));
+                animalSprites[i] = new SpriteEntity(asset.getRegion(ANIMAL_NAMES[1]));
                 animalSprites[i].setAlignedPosition(findEntity(ANIMAL_NAMES[1] + "_pos").getPosition());
                 animalEntities[i] = new PatternColorChristmasEntity(animalSprites[i], 1, i);
             }
@@ -425,8 +425,8 @@ public class PatternColorChristmasWorld extends BaseAiEnglishGameWorld<PatternCo
         sceneTransition.setLooping(false);
         // Both textures are attached to the transition's select_a and select_b slots so its
         // animation shows the two animals.
-        sceneTransition.setAttachment("select_a", asset.getTexture(ANIMAL_NAMES[0]));
-        sceneTransition.setAttachment("select_b", asset.getTexture(ANIMAL_NAMES[1]));
+        sceneTransition.setAttachment("select_a", asset.getRegion(ANIMAL_NAMES[0]));
+        sceneTransition.setAttachment("select_b", asset.getRegion(ANIMAL_NAMES[1]));
         // 没进行动画时候先不显示灯
         for (int i = 0; i < BUBLS_TREE; i++) {
             slotSprites[i].setAlpha(0);

@@ -116,7 +116,7 @@ public class PatternMatchPlateWorld extends BaseAiEnglishGameWorld<PatternMatchP
      * 初始化过渡动画、转盘、灯光和盘子
      */
     private void showPauseDialog() {
-        sceneTransition = (SpineAnimationEntity) getEntity("scene_transition");
+        sceneTransition = (SpineAnimationEntity) findEntity("scene_transition");
         // Runs on every event of the transition animation, each time replacing the "hint"
         // attachment with the asset's "hint" region.
         sceneTransition.setEventListener(new AnimationEventListener() {
@@ -130,30 +130,30 @@ public class PatternMatchPlateWorld extends BaseAiEnglishGameWorld<PatternMatchP
         });
         sceneTransition.playMain("effect");
 
-        doorTransition = (SpineAnimationEntity) getEntity("door_transition");
+        doorTransition = (SpineAnimationEntity) findEntity("door_transition");
         doorTransition.playMain("effect");
 
-        turnplate = (SpineAnimationEntity) getEntity("turnplate");
+        turnplate = (SpineAnimationEntity) findEntity("turnplate");
         turnplate.playMain("animation");
         turnplate.setVisibility(1);
         // Sunshine starts transparent and looping; createHintEntity later brings it in with the
         // light frame and hint.
-        sunshine = (SpineAnimationEntity) getEntity("sunshine");
+        sunshine = (SpineAnimationEntity) findEntity("sunshine");
         sunshine.setZOrder(40);
         sunshine.setAlpha(0);
         sunshine.playMain("idle", true);
         sunshine.setScaleX(1.3f);
         sunshine.setScaleY(2);
         sunshine.play();
-        lamp = (SpineAnimationEntity) getEntity("lamp");
+        lamp = (SpineAnimationEntity) findEntity("lamp");
         lamp.playMain("idle", true);
         lamp.play();
-        light = (SpineAnimationEntity) getEntity("light");
+        light = (SpineAnimationEntity) findEntity("light");
         light.playMain("animation", true);
         light.play();
         
         // This anchor becomes the shared centre of innerCircle and outerCircle.
-        center = getEntity("rotation1").getAnchorPosition();
+        center = findEntity("rotation1").getAnchorPosition();
 
         for (int i = 0; i < PLATE_NUMBER; i++) {
         	// Plate i takes region "rotation" number i+1 and hint "rotation_<i+1>p" from the level
@@ -163,7 +163,7 @@ public class PatternMatchPlateWorld extends BaseAiEnglishGameWorld<PatternMatchP
 
             SpriteEntity rotation = new SpriteEntity(plateKey);
             // The placeholder entity rotation<i+1> supplies the plate's position and z order.
-            Entity temp = getEntity("rotation" + (i + 1));
+            Entity temp = findEntity("rotation" + (i + 1));
             rotation.setAlignedPosition(temp.getAnchorPosition());
 
             plates[i] = new PatternMatchPlateEntity(rotation, i, hint, plateKey);
@@ -502,7 +502,7 @@ public class PatternMatchPlateWorld extends BaseAiEnglishGameWorld<PatternMatchP
                     return true;
                 }
             };
-            addManager(TVIMKey.class, keyManager);
+            registerManager(TVIMKey.class, keyManager);
             // Registered disabled; buildEnterSteps enables it at 9.3 seconds.
             keyManager.disable();
 
@@ -552,7 +552,7 @@ public class PatternMatchPlateWorld extends BaseAiEnglishGameWorld<PatternMatchP
     public void autoPlay() {
         // Each run zeroes and snaps the first plate that is not at 0 and then returns, so one
         // plate is solved per run, and runs after all plates are zero do nothing.
-        runRepeated(new Runnable() {
+        schedule(new Runnable() {
 
             @Override
             public void run() {

@@ -24,7 +24,7 @@ public class PatternNextAnimalAsset extends BaseAiEnglishGameAsset {
         List<JadeAssetInfo> assetInfos = super.getAssetInfos();
 
         //题目文件
-        assetInfos.add(AssetPaths.text(getGame().getWords()[0].replace("&", "_") + ".txt"));
+        assetInfos.add(AssetPaths.create(getGame().getWords()[0].replace("&", "_") + ".txt"));
 
         //加载2个动物
         String[] animalNames = getGame().getWords()[0].split("&");

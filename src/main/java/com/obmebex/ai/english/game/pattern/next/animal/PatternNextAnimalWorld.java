@@ -116,7 +116,7 @@ public class PatternNextAnimalWorld extends BaseAiEnglishGameWorld<PatternNextAn
         // it, and the hint drags from the block to that target.
         Entity answerEntity = dragEntities[0];
         Entity targetEntity = (SpriteEntity) answerEntity.getTag();
-        hintEntity.showDragHint(
+        hintEntity.showDrag(
                 answerEntity.getAnchorPosition(),
                 targetEntity.getAnchorPosition()
         );
@@ -144,7 +144,7 @@ public class PatternNextAnimalWorld extends BaseAiEnglishGameWorld<PatternNextAn
         // After 0.5 the door opens. Its completion listener starts the animal's jump, and the
         // jump's completion loops "idle_2" and calls showAnswer. Each step replaces the previous
         // listener, so the chain runs exactly in that order.
-        scheduleTask(new Timer.Task() {
+        schedule(new Timer.Task() {
             @Override
             public void run() {
                 //打开门
@@ -193,7 +193,7 @@ public class PatternNextAnimalWorld extends BaseAiEnglishGameWorld<PatternNextAn
                 }
             });
         }
-        runDelayed(new Runnable() {
+        runLater(new Runnable() {
             @Override
             public void run() {
                 sequence.start();
@@ -220,11 +220,11 @@ public class PatternNextAnimalWorld extends BaseAiEnglishGameWorld<PatternNextAn
         labelMap.put("a", animalNames[0]);
         labelMap.put("b", animalNames[1]);
 
-        doorEntity = (SpineAnimationEntity) getEntity("door");
+        doorEntity = (SpineAnimationEntity) findEntity("door");
         doorEntity.setVisibility(1);
         doorEntity.playMain("animation");
         doorEntity.setAttachment("egg", null);
-        animalEntity = new SpineAnimationEntity(asset.getSpineData("yangyang"));
+        animalEntity = new SpineAnimationEntity(asset.getSpine("yangyang"));
         // The animal is placed at the egg bone's world position offset by the door's position and
         // 10 higher, with the egg attachment cleared so only the animal shows there.
         animalEntity.setPosition(doorEntity.getBone("egg").getWorldX() + doorEntity.getX(), doorEntity.getBone("egg").getWorldY() + doorEntity.getY() + 10);
@@ -239,30 +239,30 @@ public class PatternNextAnimalWorld extends BaseAiEnglishGameWorld<PatternNextAn
         // placed at the "hint_x_a/b" markers; column hints are the reverse. Each hint is tagged
         // with its letter.
         for (int i = 0; i < rowHints.length; i++) {
-            TextureRegion hintRegion = ((PatternNextAnimalAsset) asset).getAtlasRegion(
+            TextureRegion hintRegion = ((PatternNextAnimalAsset) asset).getRegion(
                     asset.getDirectory() + "/" + assetKey + ".txt", "hint_y_" + (char)(97 + i));
-            rowHints[i] = new PatternNextAnimalHintEntity(new SpriteEntity(asset.getTextureRegion("wood")), new Sprite(hintRegion));
+            rowHints[i] = new PatternNextAnimalHintEntity(new SpriteEntity(asset.getRegion("wood")), new Sprite(hintRegion));
             rowHints[i].setName("row_hint_" + i);
-            rowHints[i].setAlignedPosition(getEntity("hint_x_" + (char)(97 + i)).getAnchorPosition());
+            rowHints[i].setAlignedPosition(findEntity("hint_x_" + (char)(97 + i)).getAnchorPosition());
             rowHints[i].setTag("" + (char)(97 + i));
             rowHints[i].setZOrder(Z_ORDER_BLOCK);
             addEntity(rowHints[i]);
         }
 
         for (int i = 0; i < columnHints.length; i++) {
-            TextureRegion hintRegion = ((PatternNextAnimalAsset) asset).getAtlasRegion(
+            TextureRegion hintRegion = ((PatternNextAnimalAsset) asset).getRegion(
                     asset.getDirectory() + "/" + assetKey + ".txt", "hint_x_" + (char)(97 + i));
-            columnHints[i] = new PatternNextAnimalHintEntity(new SpriteEntity(asset.getTextureRegion("wood")), new Sprite(hintRegion));
+            columnHints[i] = new PatternNextAnimalHintEntity(new SpriteEntity(asset.getRegion("wood")), new Sprite(hintRegion));
             columnHints[i].setName("column_hint_" + i);
-            columnHints[i].setAlignedPosition(getEntity("hint_y_" + (char)(97 + i)).getAnchorPosition());
+            columnHints[i].setAlignedPosition(findEntity("hint_y_" + (char)(97 + i)).getAnchorPosition());
             columnHints[i].setTag("" + (char)(97 + i));
             columnHints[i].setZOrder(Z_ORDER_BLOCK);
 
             addEntity(columnHints[i]);
         }
 
-        TextureRegion blockTexture = asset.getTextureRegion("block");
-        TextureRegion displayTexture = asset.getTextureRegion("wood");
+        TextureRegion blockTexture = asset.getRegion("block");
+        TextureRegion displayTexture = asset.getRegion("wood");
         // c counts drag entities as they are created, and displays picks the one grid index that
         // shows a picture instead. With four cells and one display, exactly three drag entities
         // fill dragEntities.
@@ -288,7 +288,7 @@ public class PatternNextAnimalWorld extends BaseAiEnglishGameWorld<PatternNextAn
             if (GameContext.gameManager.getString("category").equals("occupation")){
                 answer = labelMap.get(rowKey);
             }
-            animal = new SpineAnimationEntity(asset.getSpineData("spine_" + animalKey));
+            animal = new SpineAnimationEntity(asset.getSpine("spine_" + animalKey));
             animal.playMain("idle_" + rowKey, true);
             animal.play();
 
@@ -296,7 +296,7 @@ public class PatternNextAnimalWorld extends BaseAiEnglishGameWorld<PatternNextAn
                 //该位置显示图片
                 displayEntity = new PatternNextAnimalDisplayEntity(displayTexture, animal);
                 displayEntity.setName("display");
-                displayEntity.setAlignedPosition(getEntity("display_" + (char)(97 + lineObj) + "_" + (char)(97 + lineObj2)).getAnchorPosition());
+                displayEntity.setAlignedPosition(findEntity("display_" + (char)(97 + lineObj) + "_" + (char)(97 + lineObj2)).getAnchorPosition());
                 displayEntity.setZOrder(Z_ORDER_BLOCK);
                 addEntity(displayEntity);
             } else {
@@ -304,7 +304,7 @@ public class PatternNextAnimalWorld extends BaseAiEnglishGameWorld<PatternNextAn
                 sprite = new SpriteEntity(blockTexture);
                 // A blank block marks where this cell's answer belongs. It is handed to the drag
                 // entity, which starts at the c-th "location" marker.
-                sprite.setAlignedPosition(getEntity("display_" + (char)(97 + lineObj) + "_" + (char)(97 + lineObj2)).getAnchorPosition());
+                sprite.setAlignedPosition(findEntity("display_" + (char)(97 + lineObj) + "_" + (char)(97 + lineObj2)).getAnchorPosition());
 
                 //初始要隐藏所有滑动
                 dragEntities[c] = new PatternNextAnimalEntity(blockTexture, answer, animal, sprite, getIndexedEntity("location",  c).getAnchorPosition());
@@ -322,19 +322,19 @@ public class PatternNextAnimalWorld extends BaseAiEnglishGameWorld<PatternNextAn
         }
 
         //设置spine
-        lampEntity = (SpineAnimationEntity) getEntity("lamp");
+        lampEntity = (SpineAnimationEntity) findEntity("lamp");
         lampEntity.playMain("effect");
 
-        doorTransitionEntity = (SpineAnimationEntity) getEntity("door_transition");
+        doorTransitionEntity = (SpineAnimationEntity) findEntity("door_transition");
         doorTransitionEntity.playMain("effect");
 
-        flowerEntity = (SpineAnimationEntity) getEntity("flower");
+        flowerEntity = (SpineAnimationEntity) findEntity("flower");
         flowerEntity.playMain("effect");
 
-        groundEntity = (SpineAnimationEntity) getEntity("ground");
+        groundEntity = (SpineAnimationEntity) findEntity("ground");
         groundEntity.playMain("effect");
 
-        selectTransitionEntity = (SpineAnimationEntity) getEntity("select_transition");
+        selectTransitionEntity = (SpineAnimationEntity) findEntity("select_transition");
         selectTransitionEntity.playMain("effect");
 
         if (LaunchConfig.launchType == LaunchType.TV) {

@@ -88,7 +88,7 @@ public class PatternNumberLionWorld extends BaseAiEnglishGameWorld<PatternNumber
     @Override
     public void finish() {
         // The game's words are submitted before the base class finishes.
-        super.submitWords(GameWords.getWords());
+        super.submitWords(game.getWords());
         super.finish();
     }
 
@@ -97,7 +97,7 @@ public class PatternNumberLionWorld extends BaseAiEnglishGameWorld<PatternNumber
         // The first sequence entry is one-based, so for a sequence of [2,1,3,3,1] the hint appears
         // over gongAnimations[1].
         int index = numberSequence.get(0);
-        hintEntity.showAt(gongAnimations[index - 1].getAnchorPosition());
+        hintEntity.moveTo(gongAnimations[index - 1].getAnchorPosition());
     }
 
     //游戏结束 锣不可点击 狮子睡觉 打开宝箱 人物出来
@@ -116,7 +116,7 @@ public class PatternNumberLionWorld extends BaseAiEnglishGameWorld<PatternNumber
 
         // After 0.6 seconds the lion plays "asleep" once; when that ends it loops "sleep" and
         // starts the looping lion_sleep music, which onTimelineShow and onLeave stop.
-        scheduleTask(new Timer.Task() {
+        schedule(new Timer.Task() {
             @Override
             public void run() {
 
@@ -142,7 +142,7 @@ public class PatternNumberLionWorld extends BaseAiEnglishGameWorld<PatternNumber
 
         // After 8.6 seconds the treasure plays; when it ends yangyang jumps with effect_6, then
         // loops idle_2, and one second later the light blink stops and the game finishes.
-        scheduleTask(new Timer.Task() {
+        schedule(new Timer.Task() {
             @Override
             public void run() {
                 playSound("treasure_sound");
@@ -183,7 +183,7 @@ public class PatternNumberLionWorld extends BaseAiEnglishGameWorld<PatternNumber
      * seconds.
      */
     public void startLightBlink() {
-        scheduleTask(new Timer.Task() {
+        schedule(new Timer.Task() {
             @Override
             public void run() {
                 for (int i = 0; i < NUMBERS; i++) {
@@ -202,7 +202,7 @@ public class PatternNumberLionWorld extends BaseAiEnglishGameWorld<PatternNumber
      * Reschedules itself the same way, replaying the lion idle every 5.7 seconds.
      */
     public void startLionIdleLoop() {
-        scheduleTask(new Timer.Task() {
+        schedule(new Timer.Task() {
             @Override
             public void run() {
                 playSound("lion-idle");

@@ -95,7 +95,7 @@ public class PatternPuzzleMapWorld extends BaseAiEnglishGameWorld<PatternPuzzleM
         sceneTransition = (SpineAnimationEntity) findEntity("scene_transition");
         sceneTransition.playMain("effect");
         sceneTransition.setLooping(false);
-        sceneTransition.setAttachment("base", assets.getRegion("base"));
+        sceneTransition.setAttachment("base", asset.getRegion("base"));
     }
 
 
@@ -103,7 +103,7 @@ public class PatternPuzzleMapWorld extends BaseAiEnglishGameWorld<PatternPuzzleM
     public void onEnter() {
         clearEntities();
 
-        super.preloadWords(GameWords.getWords());
+        super.preloadWords(game.getWords());
 
         super.onEnter();
     }
@@ -117,7 +117,7 @@ public class PatternPuzzleMapWorld extends BaseAiEnglishGameWorld<PatternPuzzleM
         // requires that tag to be a SpriteEntity.
         Entity targetSelectEntity = mapEntities[0];
         Entity targetPlaceHolderEntity = (SpriteEntity) targetSelectEntity.getTag();
-        hintEntity.showDragHint(targetSelectEntity.getCenterPosition(), targetPlaceHolderEntity.getCenterPosition());
+        hintEntity.showDrag(targetSelectEntity.getCenterPosition(), targetPlaceHolderEntity.getCenterPosition());
     }
 
     @Override
@@ -211,7 +211,7 @@ public class PatternPuzzleMapWorld extends BaseAiEnglishGameWorld<PatternPuzzleM
     public void init() {
         super.init();
         currentRound = 0;
-        topicName = GameWords.getWords()[0];
+        topicName = game.getWords()[0];
 
         setupBackground();
         showPauseDialog();
@@ -224,13 +224,13 @@ public class PatternPuzzleMapWorld extends BaseAiEnglishGameWorld<PatternPuzzleM
         finishBackground.setZOrder(Z_ORDER_GARRET);
         finishAnimation = (SpineAnimationEntity) findEntity("finish");
         // The "finish_scale" property must parse as a float, or init fails here.
-        finishAnimation.setUniformScale(Float.parseFloat(assets.getProperty("finish_scale")));
+        finishAnimation.setUniformScale(Float.parseFloat(asset.getProperty("finish_scale")));
         finishAnimation.setVisibility(1);
         finishAnimation.setZOrder(Z_ORDER_GARRET);
 
         // 碎纸片出现Spine
         sceneTransition = (SpineAnimationEntity) findEntity("scene_transition");
-        fragmentAsset = assets.getAnimationAsset("fragment");
+        fragmentAsset = asset.getAnimationAsset("fragment");
 
 
         // 根据layout信息获取底下展示的图片
@@ -255,8 +255,8 @@ public class PatternPuzzleMapWorld extends BaseAiEnglishGameWorld<PatternPuzzleM
             SpriteEntity frameEntity = (SpriteEntity) findEntityAt("select", i);
             // 通过框框元素构建选中元素实体类
             mapEntities[i] = new PatternPuzzleMapEntity(frameEntity, displaySprites[i],
-                    assets.getRegion("select_" + IndexFormatter.format(i)),
-                    assets.getRegion("display_" + IndexFormatter.format(i)));
+                    asset.getRegion("select_" + IndexFormatter.format(i)),
+                    asset.getRegion("display_" + IndexFormatter.format(i)));
             mapEntities[i].setVisibility(1);
             this.addEntity(mapEntities[i]);
             mapEntities[i].setZOrder(Z_ORDER_SELECT);
@@ -264,7 +264,7 @@ public class PatternPuzzleMapWorld extends BaseAiEnglishGameWorld<PatternPuzzleM
 
         setupYangyang();
 
-        setupWords(GameWords.getWords());
+        setupWords(game.getWords());
 
         asrEntity.setSpeakers(new Entity[]{finishAnimation});
         if (LaunchConfig.launchType == LaunchType.TV) {
@@ -293,7 +293,7 @@ public class PatternPuzzleMapWorld extends BaseAiEnglishGameWorld<PatternPuzzleM
                 placeholder.setVisibility(0);
                 addEntity(placeholder);
                 placeholder.setPosition(((Entity) target.getTag()).getCenterPosition());
-                placeholder.addUpdateListener((self, delta) -> self.setEnabled(isEnabled()));
+                placeholder.addUpdateListener((self, delta) -> self.setEnabled(isTouchEnabled()));
                 targetPlaceholders.add(placeholder);
 
                 String name = "tv_";
@@ -301,7 +301,7 @@ public class PatternPuzzleMapWorld extends BaseAiEnglishGameWorld<PatternPuzzleM
                 // regions.
                 name += ((char) (97+i));
 
-                TextureAtlas.AtlasRegion light = assets.getAtlas("tv_light").findRegion(name);
+                TextureAtlas.AtlasRegion light = asset.getAtlas("tv_light").findRegion(name);
                 light.flip(false, true);
 
                 Entity lightEntity = new SpriteEntity(light);
@@ -479,7 +479,7 @@ public class PatternPuzzleMapWorld extends BaseAiEnglishGameWorld<PatternPuzzleM
         } else {
             builder = new SentenceMusicBuilder(topicName);
         }
-        return builder.build(GameWords);
+        return builder.build(game);
     }
 
     @Override
@@ -503,7 +503,7 @@ public class PatternPuzzleMapWorld extends BaseAiEnglishGameWorld<PatternPuzzleM
         }
 
 
-        runDelayed(new Runnable() {
+        runLater(new Runnable() {
             @Override
             public void run() {
                 chain.start();

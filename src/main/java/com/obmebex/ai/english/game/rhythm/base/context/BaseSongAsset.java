@@ -24,10 +24,10 @@ public class BaseSongAsset extends BaseRhythmAsset {
     }
 
     @Override
-    public List<AssetEntry> getPreloadAssets() {
+    public List<AssetEntry> getGameAssets() {
         List<AssetEntry> assetList = super.getPreloadAssets();
-        assetList.addAll(AssetBundles.spine("aienglish/game/spine/shared/function/start.skel"));
-        assetList.addAll(AssetBundles.sound("aienglish/sfx/counting.mp3"));
+        assetList.addAll(AssetBundles.of("aienglish/game/spine/shared/function/start.skel"));
+        assetList.addAll(AssetBundles.of("aienglish/sfx/counting.mp3"));
         // Adds every asset the ranking dialog singleton reports as required, so those load
         // together with this round's preload list.
         assetList.addAll(UiDialogRankingGame.getInstance().getAssetEntries());
@@ -46,8 +46,8 @@ public class BaseSongAsset extends BaseRhythmAsset {
         assetList.add(new JadeAssetInfo("song_music", "MUSIC", "/letter/song/rhythm/" + songId + ".mp3", "", ""));
         assetList.add(new JadeAssetInfo("title_music", "MUSIC", "/letter/song/rhythm/title_" + songId + ".mp3", "", ""));
         assetList.add(new JadeAssetInfo("title_label", "DOCUMENT", "/letter/song/rhythm/title_" + songId + ".label", "", ""));
-        assetList.add(AssetPaths.spineInfo("spine_hint", "//core/ui/base/hint.skel"));
-        assetList.add(AssetPaths.spineInfo("progress_bar", "//aienglish/game/spine/shared/function/progress_bar.skel"));
+        assetList.add(AssetPaths.spine("spine_hint", "//core/ui/base/hint.skel"));
+        assetList.add(AssetPaths.spine("progress_bar", "//aienglish/game/spine/shared/function/progress_bar.skel"));
         assetList.add(new JadeAssetInfo("lyric", "BITMAP", "shared/font/lyric.fnt", "", ""));
         assetList.add(new JadeAssetInfo("lyric2", "BITMAP", "shared/font/lyric2.fnt", "", ""));
 

@@ -141,7 +141,7 @@ public abstract class BaseSongWorld<G extends BaseAiEnglishGame, A extends BaseA
 	@Override
 	protected void createProgressBar() {
 		progressBar = new RhythmProgressbar(((BaseAiEnglishAsset) asset).getSpine("progress_bar"), "fd00b9", SongVoices.of(songId), this);
-		getHud().addChild(progressBar);
+		getOverlay().addChild(progressBar);
 	}
 
 	@Override
@@ -167,7 +167,7 @@ public abstract class BaseSongWorld<G extends BaseAiEnglishGame, A extends BaseA
 		loadSongData();
 
 		songPanel = new SongPlayer(game, songId);
-		songPanel.prepare();
+		songPanel.load();
 
 		stageHelper = new SongSceneHelper();
 
@@ -186,7 +186,7 @@ public abstract class BaseSongWorld<G extends BaseAiEnglishGame, A extends BaseA
 
 		// The lyric defaults to the horizontal center, 600 above the viewport's y, and wraps at
 		// width 630. setLyricPosition and setLyricWidth change these for lyrics shown later.
-		lyricPosition = new Vector2(getViewWidth() / 2.0F, getViewportY() + 600);
+		lyricPosition = new Vector2(getViewWidth() / 2.0F, getTopY() + 600);
 		lyricWidth = 630;
 
 		// Looks up each idle animation by id and casts it to SpineAnimationEntity, so those

@@ -73,7 +73,7 @@ public class RhythmPlaySongWorld extends BaseAiEnglishGameWorld<RhythmPlaySongGa
 
     protected void createProgressBar() {
         progressBar = new RhythmProgressbar(asset.getSpine("progress_bar"), "fd00b9", SongVoices.of(songId), this);
-        getHud().addChild(progressBar);
+        getOverlay().addChild(progressBar);
     }
 
     public void pauseMusic() {
@@ -119,7 +119,7 @@ public class RhythmPlaySongWorld extends BaseAiEnglishGameWorld<RhythmPlaySongGa
 
         // The first game argument is the song id, used for the player, the progress bar voices and
         // the note file.
-        songId = game.getArguments()[0];
+        songId = game.getWords()[0];
         String name = songId;
 
         songPanel = new SongPlayer(game, name);
@@ -133,7 +133,7 @@ public class RhythmPlaySongWorld extends BaseAiEnglishGameWorld<RhythmPlaySongGa
             songMusic.setVolume(0.8f);
         }
 
-        lyricPosition = new Vector2(getViewportWidth() / 2.0F, getViewportY() + 600);
+        lyricPosition = new Vector2(getViewWidth() / 2.0F, getViewportY() + 600);
         lyricWidth = 630;
 
         createProgressBar();
@@ -147,7 +147,7 @@ public class RhythmPlaySongWorld extends BaseAiEnglishGameWorld<RhythmPlaySongGa
         timers = new ArrayList<>();
 
         // Same lookup as the base song world: the song id becomes a generated ItemInfo class name.
-        JadeItemInfo itemInfo = parseItemInfo(game.getArguments()[0]);
+        JadeItemInfo itemInfo = parseItemInfo(game.getWords()[0]);
         List<JadeItemInfo> list = new ArrayList<>(Arrays.asList(itemInfo.data));
 
         for (int i = 0; i < list.size(); i++) {

@@ -28,7 +28,7 @@ public class RhythmTeachSongAsset extends BaseSongAsset {
         for (int i = 1, n = 6; i <= n; i++) {
             String assetId = "scene_song_" + i;
             String assetName = id + "_" + i + ".png";
-            assets.add(AssetPaths.texture(assetId, assetName));
+            assets.add(AssetPaths.image(assetId, assetName));
         }
         return assets;
     }

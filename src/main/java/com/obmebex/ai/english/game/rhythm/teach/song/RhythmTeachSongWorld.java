@@ -164,23 +164,23 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 	}
 
 	private void createListenButton() {
-		listenButton = new Button((SpriteEntity) getEntity("btn_listen"), 0.75f);
+		listenButton = new Button((SpriteEntity) findEntity("btn_listen"), 0.75f);
 		listenButton.hide();
 	}
 
 	private void createNavButtons() {
 		// Both navigation templates are centered vertically before the Button wrappers are built
 		// from them.
-		getEntity("btn_previous").setAlignedY(getHeight() / 2.0f);
-		getEntity("btn_next").setAlignedY(getHeight() / 2.0f);
+		findEntity("btn_previous").setAlignedY(getWorldHeight() / 2.0f);
+		findEntity("btn_next").setAlignedY(getWorldHeight() / 2.0f);
 		
 		
-		previousButton = new Button((SpriteEntity) getEntity("btn_previous"), 1.3f);
+		previousButton = new Button((SpriteEntity) findEntity("btn_previous"), 1.3f);
 		previousButton.hide();
 		previousButton.setZOrder(Z_ORDER_NAVIGATION);
 		addEntity(previousButton);
 		
-		nextButton = new Button((SpriteEntity) getEntity("btn_next"), 1.3f);
+		nextButton = new Button((SpriteEntity) findEntity("btn_next"), 1.3f);
 		nextButton.hide();
 		nextButton.setZOrder(Z_ORDER_NAVIGATION);
 		addEntity(nextButton);
@@ -190,7 +190,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 	 * 播放音频的按钮
 	 */
 	private void createPlayButton() {
-		playButton = new Button((SpriteEntity) getEntity("btn_play"), 1.0f);
+		playButton = new Button((SpriteEntity) findEntity("btn_play"), 1.0f);
 		playButton.setZOrder(Z_ORDER_NAVIGATION);
 		playButton.hide();
 		addEntity(playButton);
@@ -207,32 +207,32 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 	}
 
 	private void createRecordButton() {
-		recordButton = new Button((SpriteEntity) getEntity("btn_record"), 1.0f);
+		recordButton = new Button((SpriteEntity) findEntity("btn_record"), 1.0f);
 		recordButton.hide();
 	}
 
 	private void createReviewButton() {
-		reviewButton = new Button((SpriteEntity) getEntity("btn_review"), 0.75f);
+		reviewButton = new Button((SpriteEntity) findEntity("btn_review"), 0.75f);
 		reviewButton.hide();
 	}
 
 	private void createNoteVfx() {
 		// The template's z-order is read first and copied onto the effect so it draws on the same
 		// layer.
-		int zOrder = getEntity("note").getZOrder();
-		noteVfx = new NoteVfx((SpineAnimationEntity) getEntity("note"));
+		int zOrder = findEntity("note").getZOrder();
+		noteVfx = new NoteVfx((SpineAnimationEntity) findEntity("note"));
 		noteVfx.setZOrder(zOrder);
 	}
 
 	private void createSceneAndFrame() {
-		Entity placeholder = (SpriteEntity) getEntity("placeholder");
+		Entity placeholder = (SpriteEntity) findEntity("placeholder");
 		placeholder.hide();
-		this.scenePicture = new SpriteEntity(this.asset.getTexture("scene_song_" + (this.songIndex + 1)));
+		this.scenePicture = new SpriteEntity(this.asset.getRegion("scene_song_" + (this.songIndex + 1)));
 		this.scenePicture.setAlignedPosition(placeholder.getAnchorPosition());
 		this.scenePicture.setZOrder(Z_ORDER_SONG_UI);
 		addEntity(this.scenePicture);
 
-		this.frame = (SpriteEntity) getEntity("frame");
+		this.frame = (SpriteEntity) findEntity("frame");
 		// The frame's starting Y is kept as a property because SongHUD reads it in its field
 		// initializer, so this must come before new SongHUD().
 		this.frame.setProperty(ORIGINAL_Y, Float.valueOf(this.frame.getY()));
@@ -410,7 +410,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 			jpLabel.setWrapWidth(lyricWidth);
 			jpLabel.layout();
 			lyricText = new TextEntity(jpLabel);
-			lyricText.setAlignedX(getWidth() / 2.0f);
+			lyricText.setAlignedX(getWorldWidth() / 2.0f);
 			lyricText.setYAt(getLyricY(), 80);
 			lyricText.setZOrder(Z_ORDER_LYRIC);
 
@@ -438,7 +438,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 			// Relayout comes before re-aligning because the new text can change the label's size,
 			// and the shadow is then moved to the recomputed position.
 			this.relayout();
-			lyricText.setAlignedX(getWidth() / 2.0f);
+			lyricText.setAlignedX(getWorldWidth() / 2.0f);
 			lyricText.setYAt(getLyricY(), 80);
 			lyricShadow.setPositionVector(lyricText.getPosition());	
 		}
@@ -581,7 +581,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 
 			// Once the tween ends, Y and scale are restored before hiding, so the next show starts
 			// from a known state.
-			this.tween(204, getScene().getHeight(), 0.3f).d(() -> {
+			this.tween(204, getScene().getWorldHeight(), 0.3f).d(() -> {
 				setY(originalY);
 				setUniformScale(originalScale);
 				hide();
@@ -631,7 +631,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 			// originalY.
 			this.setY(originalY);
 			
-			this.tweenFrom(204, (float) this.getScene().getHeight(), 0.3f).d(() -> {
+			this.tweenFrom(204, (float) this.getScene().getWorldHeight(), 0.3f).d(() -> {
 				// The button only becomes clickable after it has arrived.
 				enable();
 				if (onComplete != null) {
@@ -877,7 +877,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 									.then(noteVfx::stopLoop)
 									.call(() -> recordButton.animateReleaseWithCallback(() -> recordButton.animatePressHighlight()))
 									.call(songHud::hideHud)
-									.call(() -> playButton.setTexture(asset.getTexture("btn_replay")))
+									.call(() -> playButton.setTexture(asset.getRegion("btn_replay")))
 									.add((Action) Tween.to(playButton, 400, 0.2f).target(1.0f).setCallback((type, source) -> playButton.enable()))
 									.call(recordButton::enable)
 									.call(listenButton::enable)
@@ -991,9 +991,9 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 					.then(() -> entities.forEachWith(Entity::setAlpha, 1.0f))
 					.then(() -> showLyric(currentSong.lyric))
 					.then(() -> lyricShadow.setAlpha(0.0f))
-					.call(() -> playButton.setTexture(asset.getTexture("btn_play")));
+					.call(() -> playButton.setTexture(asset.getRegion("btn_play")));
 			sequence.call(playButton::cancelPressHighlight)
-					.call(() -> scenePicture.setTexture(asset.getTexture("scene_song_" + (currentIndex + 1))))
+					.call(() -> scenePicture.setTexture(asset.getRegion("scene_song_" + (currentIndex + 1))))
 					.call(() -> refreshEntities())
 					.then(songHud::prepareHud)
 					.add(hasAudio ? songHud.tweenToOriginal() : songHud.tweenToCenter())

@@ -25,7 +25,7 @@ class SongRecordingStarter extends ClickListener {
     @Override
     public void onClick(Entity entity) {
         // Set the current lyric index
-        ((RhythmTeachSongGame) worldHandler.world.game).setParameter(RhythmTeachSongGame.PARAMETER_LYRIC_INDEX,
+        ((RhythmTeachSongGame) worldHandler.world.game).putParam(RhythmTeachSongGame.PARAMETER_LYRIC_INDEX,
                                                                      String.valueOf(worldHandler.currentIndex));
 
         // Show the "cover" transition
@@ -40,7 +40,7 @@ class SongRecordingStarter extends ClickListener {
         // The song id is passed as the recorder's argument, and the "recording" flag is set before
         // the launch so it is already in place when the game starts.
         recorder.setArgs(worldHandler.world.songId);
-        recorder.setParameter("recording", "true");
+        recorder.putParam("recording", "true");
         // The callback clears itself first so that a later event from the recorder does not run
         // this handler again.
         recorder.setCallback((source, event) -> {

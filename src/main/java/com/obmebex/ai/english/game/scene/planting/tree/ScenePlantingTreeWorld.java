@@ -88,7 +88,7 @@ public class ScenePlantingTreeWorld extends BaseAiEnglishTemplateGameWorld<Scene
 
     private void setupTreeTap() {
         PlaceholderEntity pe = new PlaceholderEntity();
-        pe.setPosition(getWidth() / 2, getHeight() + 520);
+        pe.setPosition(getWorldWidth() / 2, getWorldHeight() + 520);
         asrEntity.addEntities(pe);
 
         // Waits for the target name, and a match advances the tree one stage, with the result
@@ -134,7 +134,7 @@ public class ScenePlantingTreeWorld extends BaseAiEnglishTemplateGameWorld<Scene
         } else {
 
             if (this.steps.size() == 3) {
-                playQueue(null);
+                playMedia(null);
             } else if (this.steps.size() == 2) {
                 playWithCallback("a", null, this.targetName);
             } else if (this.steps.size() == 1) {
@@ -248,7 +248,7 @@ public class ScenePlantingTreeWorld extends BaseAiEnglishTemplateGameWorld<Scene
 
         // The category is the first game argument; "fruits" targets apple, and any other category
         // targets its own name.
-        this.category = game.getArgs()[0];
+        this.category = game.getWords()[0];
 
         if (this.category.equals("fruits")) {
             this.targetName = "apple";
@@ -285,7 +285,7 @@ public class ScenePlantingTreeWorld extends BaseAiEnglishTemplateGameWorld<Scene
         // at exactly 1.0.
         if(LaunchConfig.launchType == LaunchType.TV) {
             spade.disable();
-            runWhen(new SpadeGrownCondition(this), () -> {
+            waitUntil(new SpadeGrownCondition(this), () -> {
                 spade.enable();
             });
         }

@@ -276,7 +276,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
     @Override
     public void scheduleHint() {
         // 延迟后反复提示 block 与 word 的对应关系
-        runRepeated(() -> {
+        schedule(() -> {
             if (blockSprites != null) {
                 if (wordSprites != null) {
                     showPairHint(blockSprites, wordSprites, 0.5f, null);
@@ -631,7 +631,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
                 }
 
                 timeline.setCallback((type, source) -> {
-                    runDelayed(() -> nextStep(), 0.5f);
+                    runLater(() -> nextStep(), 0.5f);
                 });
                 timeline.start(getTweenManager());
             }
@@ -775,7 +775,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
                 // seconds more before moving on.
                 waitUntil(this::allSlotsFilled, () -> {
                     afterFeedback(() -> {
-                        runDelayed(() -> {
+                        runLater(() -> {
                             nextStep();
                         }, 0.5f);
                     });
@@ -814,7 +814,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
                             .start(getTweenManager());
                 }
 
-                runDelayed(() -> {
+                runLater(() -> {
                     nextStep();
                 }, 1);
             }
@@ -963,7 +963,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
 
                 // Continues one second after the last block has become visible.
                 waitUntil(this::allBlocksVisible, () -> {
-                    runDelayed(() -> {
+                    runLater(() -> {
                         nextStep();
                     }, 1);
                 });

@@ -48,7 +48,7 @@ class CorrectCardAction extends ClickListener {
             audioSequence.add(owner.getWorld().getInstruction("yes"));
         }
         audioSequence.add(owner.getWorld().getInstruction(card.getName() + "2"));
-        owner.getWorld().playAudio(audioSequence);
+        owner.getWorld().playVoice(audioSequence);
         // The flight starts only when the selection animation reports its result.
         AnimationNames.CARD_SELECTED.spawn(owner.getWorld().context, card.getAnchorPosition(), new ResultCallback<SpineAnimationEntity>() {
             @Override

@@ -151,7 +151,7 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
         // Fires every 2 seconds after a 2-second delay for the rest of the world's life. It shows
         // a drag hint from a random choice toward (1000, 200) during ChoiceDragTask and a click
         // hint on a random card during CardsSetupTask; other stages get no hint.
-        scheduleRepeating(new Runnable() {
+        schedule(new Runnable() {
 
             @Override
             public void run() {
@@ -191,7 +191,7 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
             // Delay is 0.7 × 1/3 ≈ 0.233 seconds.
             schedule(() -> SoundEffects.ACTOR_IN.play(context), 0.7f * 1 / 3f);
             MediaAction instruction = getInstruction("introduce.start");
-            playAudio(instruction);
+            playMedia(instruction);
 
             // The stage advances half a second after the start narration ends.
             whenMet(new MediaFinishedCondition(instruction), () -> schedule(context::nextStage, 0.5f));
@@ -383,7 +383,7 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
         @Override
         public void execute() {
             MediaAction explain = getInstruction("explain");
-            playAudio(explain);
+            playMedia(explain);
             // The stage ends when the explain narration finishes.
             waitFor(new MediaFinishedCondition(explain));
         }
@@ -412,7 +412,7 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
                 BaseTVIM tvim = new TvEntityManager(SocialEmotionOppositeWorld.this);
                 tvim.setEntities(cards);
 
-                setInputManager(TVIMKey.class, tvim);
+                registerManager(TVIMKey.class, tvim);
             }
         }
 
@@ -480,7 +480,7 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
             // The narration key is the card name plus "1", for example "book1". The pick narration
             // uses the "2" suffix.
             MediaAction yesNo = getInstruction(card.getName() + "1");
-            playAudio(yesNo);
+            playMedia(yesNo);
             // The next reveal starts only after both the narration and the tape flag are done.
             waitFor(new AndCondition(new MediaFinishedCondition(yesNo), new Condition() {
 
@@ -499,7 +499,7 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
         @Override
         public void execute() {
             // Advances once no touch is in progress.
-            waitFor(new IdleWaitCondition(this));
+            waitUntil(new IdleWaitCondition(this));
         }
 
         public boolean isIdle() {
@@ -512,7 +512,7 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
         @Override
         public void execute() {
             MediaAction which = getInstruction("which");
-            playAudio(which);
+            playMedia(which);
             waitFor(new MediaFinishedCondition(which));
         }
     }

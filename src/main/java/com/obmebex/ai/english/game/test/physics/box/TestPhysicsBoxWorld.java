@@ -67,7 +67,7 @@ public class TestPhysicsBoxWorld extends BaseAiEnglishTemplateGameWorld {
     protected void startIntro() {
         super.startIntro();
 
-        delay(new Runnable() {
+        runLater(new Runnable() {
 
             @Override
             public void run() {

@@ -119,7 +119,7 @@ public class TestSpineIkWorld extends BaseAiEnglishTemplateGameWorld<TestSpineIk
     protected void isDesktopDevice() {
         super.isDesktopDevice();
 
-        touchHandler = new EntityManager(GameWords);
+        touchHandler = new EntityManager(game);
     }
 
     @Override

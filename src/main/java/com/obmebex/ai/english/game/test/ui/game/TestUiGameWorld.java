@@ -73,7 +73,7 @@ public class TestUiGameWorld extends BaseAiEnglishTemplateGameWorld {
         // this runs, as playIntroVoice does.
         container.setLayoutWidth(this.scrollView.getLayoutWidth());
         container.setLayoutHeight(this.scrollView.getLayoutHeight());
-        this.initEntity(container);
+        this.addEntity(container);
 
         // 页面卡片配置信息
         List<JadeLaunchConfig> configs = getLaunchConfigs();
@@ -234,8 +234,8 @@ public class TestUiGameWorld extends BaseAiEnglishTemplateGameWorld {
         // Builds the card UI: a world-sized scroll view placed on the scene, holding the grid.
         this.scrollView = new ScrollView(this);
 
-        this.scrollView.setLayoutWidth(this.getWorldWidth());
-        this.scrollView.setLayoutHeight(this.getWorldHeight());
+        this.scrollView.setLayoutWidth((int) this.getWorldWidth());
+        this.scrollView.setLayoutHeight((int) this.getWorldHeight());
 
         this.scrollView.setWidth((float) getWorldWidth());
         this.scrollView.setHeight((float) getWorldHeight());

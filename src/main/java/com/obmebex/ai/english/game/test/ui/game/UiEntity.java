@@ -11,7 +11,7 @@ import com.obmebex.ai.english.game.quiz.question.content.loader.impl.QuestionLoa
 import com.obmebex.ai.english.game.quiz.question.content.source.provider.QuestionSource;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
-import com.obmebex.gdx.game.GameController;
+import com.obmebex.gdx.game.GameManager;
 import com.obmebex.gdx.jade.JadeGameFactory;
 import com.obmebex.gdx.jade.JadeLaunchConfig;
 
@@ -45,6 +45,6 @@ public class UiEntity extends SpriteEntity implements ClickableEntity {
         }
 
         // Runs in every mode, after any question setup, with an empty runnable array.
-        GameController.getInstance().startGame(JadeGameFactory.create(this.jadeLaunchConfig), new Runnable[0]);
+        GameManager.getInstance().launch(JadeGameFactory.create(this.jadeLaunchConfig), new Runnable[0]);
     }
 }

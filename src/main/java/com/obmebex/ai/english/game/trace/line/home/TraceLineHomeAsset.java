@@ -69,11 +69,11 @@ public class TraceLineHomeAsset extends BaseAiEnglishGameAsset {
      * ArrayIndexOutOfBoundsException.
      */
     private List<Integer> getTraceIndices() {
-        if (getGame().getParams() == null || !getGame().getParams().containsKey("trace")) {
+        if (getGame().getWords() == null || !getGame().getWords().containsKey("trace")) {
             return Arrays.asList(new Integer[]{1, 2, 3});
         }
 
-        String coloredIdentifiers = getGame().getParams().get("trace");
+        String coloredIdentifiers = getGame().getWords().get("trace");
         List<Integer> indices = new ArrayList<>();
         final String[] split = coloredIdentifiers.split(",");
         for (int i = 0; i < NUM_ASSET_TRACE; ++i) {
@@ -134,7 +134,7 @@ public class TraceLineHomeAsset extends BaseAiEnglishGameAsset {
             assetInfos.add(AssetInfoFactory.imageInfo("trace" + traceId));
         }
 
-        assetInfos.add(AssetPaths.audioInfo("walking_zombies", "walking_zombies.mp3"));
+        assetInfos.add(AssetPaths.sound("walking_zombies", "walking_zombies.mp3"));
         return assetInfos;
     }
 

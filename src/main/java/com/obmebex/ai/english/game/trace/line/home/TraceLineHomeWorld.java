@@ -160,7 +160,7 @@ public class TraceLineHomeWorld extends BaseAiEnglishGameWorld<TraceLineHomeGame
      * row's trace and home images.
      */
     private void initTransitions() {
-        final AnimationAsset animalAsset = this.asset.getAnimation("transition_animal");
+        final AnimationAsset animalAsset = this.asset.getSpine("transition_animal");
         transitionAnimals = new ArrayList<>();
         for (int i = 0; i < NUM_ACTOR; i += 1) {
             AnimationFrames animationFrames = new AnimationFrames(animalAsset, true);
@@ -175,7 +175,7 @@ public class TraceLineHomeWorld extends BaseAiEnglishGameWorld<TraceLineHomeGame
             transitionAnimals.add(animation);
         }
 
-        final AnimationAsset traceAsset = this.asset.getAnimation("transition_trace");
+        final AnimationAsset traceAsset = this.asset.getSpine("transition_trace");
         transitionTraces = new ArrayList<>();
         for (int i = 0; i < NUM_ACTOR; i += 1) {
             AnimationFrames animationFrames = new AnimationFrames(traceAsset, true);

@@ -131,7 +131,7 @@ public class TraceLineHome2World extends BaseAiEnglishGameWorld<TraceLineHome2Ga
     public void init() {
         super.init();
 
-        SpineAnimationEntity sceneForeground = (SpineAnimationEntity) getEntity("scene_fg");
+        SpineAnimationEntity sceneForeground = (SpineAnimationEntity) findEntity("scene_fg");
 
         AnimationActions.play(sceneForeground, "idle_1").loop().start(getVoiceCallback());
         AnimationActions.play(sceneForeground, "idle_2").loop().reversed().start(getVoiceCallback());
@@ -153,12 +153,12 @@ public class TraceLineHome2World extends BaseAiEnglishGameWorld<TraceLineHome2Ga
         // 生成所有路径
         houseRoutes = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
-            houseRoutes.add(new HouseRoute(GameWords.getWords()[i], order.get(i)));
+            houseRoutes.add(new HouseRoute(game.getWords()[i], order.get(i)));
         }
 
         // 加载音效并设置循环
-        SoundEffects.preload.load(GameWords);
-        drawSound = SoundEffects.drawLoop.getSound(GameWords);
+        SoundEffects.preload.load(game);
+        drawSound = SoundEffects.drawLoop.getSound(game);
         // Looping means the sound keeps playing until a listener calls stop.
         drawSound.setLooping(true);
 
@@ -167,7 +167,7 @@ public class TraceLineHome2World extends BaseAiEnglishGameWorld<TraceLineHome2Ga
         roadSound.setLooping(true);
 
         // 加载画布实体
-        sceneEntity = (SpriteEntity) getEntity("scene");
+        sceneEntity = (SpriteEntity) findEntity("scene");
 
         // 保存所有画过的圆形和线形
         shapes = new LinkedHashSet<>();

@@ -113,8 +113,8 @@ public class BaseCourseWorld<G extends BaseAiEnglishGame, A extends BaseAiEnglis
     }
 
     @Override
-    public void attachListeners() {
-        super.attachListeners();
+    public void onCreate() {
+        super.onCreate();
         buildScreenshotSuffix();
         takeScreenshotIfNeeded();
     }
@@ -152,7 +152,7 @@ public class BaseCourseWorld<G extends BaseAiEnglishGame, A extends BaseAiEnglis
             showTransition();
             final UiSummaryGame summaryGame = UiSummaryGame.getInstance();
             summaryGame.setArgs(courseId, String.valueOf(unitIndex), String.valueOf(lessonIndex));
-            AppContext.downloadManager.downloadLesson(() -> summaryGame.getPreloadAssets(), 3, new LessonLaunchConfig(courseId, unitIndex, lessonIndex), new UiDialogPreloadGame.PreloadListener() {
+            AppContext.downloadManager.downloadLesson(() -> summaryGame.getAssets(), 3, new LessonLaunchConfig(courseId, unitIndex, lessonIndex), new UiDialogPreloadGame.PreloadListener() {
                 @Override
                 public void onSuccess() {
                     AppContext.lessonManager.showSummary(courseId, unitIndex, lessonIndex);
@@ -213,12 +213,12 @@ public class BaseCourseWorld<G extends BaseAiEnglishGame, A extends BaseAiEnglis
     public void openLessonWithQuiz(final String courseId, final int lessonIndex) {
         GameConfigManager.getInstance().selectLesson(courseId, lessonIndex);
         QuizContent.manager.prepare(courseId, String.valueOf(lessonIndex));
-        List<AssetEntry> preloadAsset = QuizQuestionGameGame.getInstance().getPreloadAssets();
-        preloadAsset.addAll(QuizQuestionScoreGame.getInstance().getPreloadAssets());
-        preloadAsset.addAll(QuizQuestionReviewGame.getInstance().getPreloadAssets());
+        List<AssetEntry> preloadAsset = QuizQuestionGameGame.getInstance().getAssets();
+        preloadAsset.addAll(QuizQuestionScoreGame.getInstance().getAssets());
+        preloadAsset.addAll(QuizQuestionReviewGame.getInstance().getAssets());
         preloadAsset.addAll(QuizQuestionReviewGame.getInstance().getReviewAssets());
-        preloadAsset.addAll(QuizQuestionReportGame.getInstance().getPreloadAssets());
-        preloadAsset.addAll(QuizQuestionUiGame.getInstance().getPreloadAssets());
+        preloadAsset.addAll(QuizQuestionReportGame.getInstance().getAssets());
+        preloadAsset.addAll(QuizQuestionUiGame.getInstance().getAssets());
         if (AppContext.downloadManager.getDownloadedLessonIds().size() == 0) {
             preloadAsset.addAll(AppContext.lessonManager.loadLessonManifest());
         }

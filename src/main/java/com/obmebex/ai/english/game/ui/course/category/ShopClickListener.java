@@ -24,7 +24,7 @@ class ShopClickListener extends ClickListener {
 
     @Override
     public void onClick(Entity entity) {
-        world.trigger("click_shop");
+        world.playEffect("click_shop");
         if (!GameContext.network.isConnected()) {
             GameContext.network.showDisconnected();
             return;

@@ -20,7 +20,7 @@ class ShopPurchaseCallback implements TaskCallback {
 
     @Override
     public void onSuccess() {
-        clickListener.world.trigger("show_parental_dialog");
+        clickListener.world.playEffect("show_parental_dialog");
         clickListener.world.purchaseHelper.purchase("aienglish",
                 IapHelper.getShopSku(clickListener.shopId));
     }

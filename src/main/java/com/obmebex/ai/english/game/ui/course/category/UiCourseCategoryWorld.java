@@ -173,7 +173,7 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
         // Only flings whose horizontal speed exceeds 5 in either direction fire the fling trigger.
         scroller.addFlingListener((velX, velY) -> {
             if (Math.abs(velX) > 5f) {
-                trigger("fling");
+                playEffect("fling");
             }
         });
         // The scroller is a component of the content entity; showTutorial removes it to freeze
@@ -200,9 +200,9 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
      */
     private void initShop() {
         shopEntity = (SpriteEntity) findEntity("shop");
-        shopEntity.setAlignedY(alignTarget.getCenterY());
+        shopEntity.setAlignedY(backButton.getCenterY());
         getContent().removeChild(shopEntity);
-        getFixedLayer().attach(shopEntity);
+        getOverlay().addChild(shopEntity);
         String shopId = IapHelper.getShopProductKey();
         // Without a shop product key the button is hidden but still gets its listener;
         // ShopClickListener handles a null shopId.
@@ -286,7 +286,7 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
         // Visible tabs move to the fixed layer so they do not scroll with the categories.
         for (Entity entity : tabEntities) {
             getContent().removeChild(entity);
-            getFixedLayer().attach(entity);
+            getOverlay().addChild(entity);
         }
 
         // 等间距
@@ -346,16 +346,16 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
                     // Input stays locked while the target game preloads and the effect animation
                     // plays; after 0.25 seconds handleTabClick opens the target and input is
                     // unlocked.
-                    lockInput();
+                    disableInput();
                     openTabGame(tab);
                     tab.playMain("effect");
-                    trigger("click_2");
-                    trigger("click_" + entity.getName());
+                    playEffect("click_2");
+                    playEffect("click_" + entity.getName());
                     playVoice("v_" + tab.getName());
-                    delay(() -> {
+                    runLater(() -> {
                         // 播放完动画以后才跳转
                         handleTabClick(tab);
-                        unlockInput();
+                        enableInput();
                     }, 0.25f);
                 }
             }.setInterval(tweenDuration));
@@ -368,13 +368,20 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
      */
     private void initTutorialEntities() {
         highlightEntity = new SpineAnimationEntity(asset.getSpine("highlight"));
-        highlightEntity.setPosition(getFixedLayer().getLayerWidth() / 2, getFixedLayer().getLayerHeight() / 2);
+        highlightEntity.setPosition(getOverlay().getWidth() / 2, getOverlay().getHeight() / 2);
         highlightEntity.updateDrawable();
-        getFixedLayer().attach(highlightEntity);
+        getOverlay().addChild(highlightEntity);
         highlightEntity.hide();
 
         hintEntity = new SpineAnimationEntity(asset.getSpine("hint"));
-        getFixedLayer().attach(hintEntity);
+        getOverlay().addChild(hintEntity);
+        hintEntity.hide();
+    }
+
+    /**
+     * Hides the pointing hand of a tutorial step (EntityDoneListener, once the target is tapped).
+     */
+    void hideHint() {
         hintEntity.hide();
     }
 
@@ -512,8 +519,8 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
      * category groups and scenery, and restoreScrollPosition needs the scroller.
      */
     @Override
-    public void initialize() {
-        super.initialize();
+    public void init() {
+        super.init();
 
         initScenery();
         initShop();
@@ -529,8 +536,8 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
      * scroll position under the same condition.
      */
     @Override
-    public void onReady() {
-        super.onReady();
+    public void start() {
+        super.start();
         if (shouldShowTutorial()) {
             showTutorial();
         }
@@ -597,7 +604,7 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
             UiDialogCategoryGame.getInstance().setArgs(new String[]{drawbookKey});
             GameContext.gameManager.show(UiDialogCategoryGame.getInstance(), new Runnable[0]);
         } else if (name.equals(songKey)) {
-            beginTransition();
+            showTransition();
             GameContext.gameManager.launch(UiGallerySongGame.getInstance(), new Runnable[0]);
         } else if (name.equals(tracingKey)) {
             UiDialogCategoryGame.getInstance().setArgs(new String[]{tracingKey});
@@ -614,10 +621,10 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
                     }
             });
         } else if (name.equals(worksheetKey)) {
-            beginTransition();
+            showTransition();
             GameContext.gameManager.launch(UiSupportWorksheetGame.getInstance(), new Runnable[0]);
         } else if (name.equals(moreAppKey)) {
-            trigger("show_parental_dialog");
+            playEffect("show_parental_dialog");
             UiDialogParentalGame.getInstance().requestAccess(() ->
                 GameContext.gameManager.launch(UiSupportMoreGame.getInstance(), new Runnable[0]),
                     () -> {
@@ -680,9 +687,9 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
         finalEntity.addComponent(new ClickListener<Entity>() {
             @Override
             public void onClick(final Entity entity) {
-                trigger("click_1");
-                trigger("click_category");
-                delay(new Runnable() {
+                playEffect("click_1");
+                playEffect("click_category");
+                runLater(new Runnable() {
                     @Override
                     public void run() {
                         group.iapUnit.open();
@@ -700,16 +707,16 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
     private void addOpeningEntity(Vector2 topPosition) {
         openingEntity = new SpineAnimationEntity(asset.getSpine("opening"));
         addEntity(openingEntity);
-        openingEntity.setAlignedPosition(topPosition, 3, 119);
+        openingEntity.setAlignedBoundsVector(topPosition, 3, 119);
         topPosition.add(openingEntity.getWidth() + itemSpacing, 0f);
 
         openingEntity.addComponent(new EntityColor(0.9f, tweenDuration));
         openingEntity.addComponent(new ClickListener<Entity>() {
             @Override
             public void onClick(Entity entity) {
-                trigger("click_1");
-                trigger("click_category");
-                delay(new Runnable() {
+                playEffect("click_1");
+                playEffect("click_category");
+                runLater(new Runnable() {
                     @Override
                     public void run() {
                         if (DebugConfig.enabled && GameSettings.directLesson) {
@@ -721,7 +728,7 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
                             // switches to AiSceneOpening2Game; other platforms call
                             // beginTransition and switch to AiSceneOpeningGame.
                             if (Gdx.app.getType() != Application.ApplicationType.Android) {
-                                beginTransition();
+                                showTransition();
                                 GameContext.gameManager.launch(AiSceneOpeningGame.getInstance(), new Runnable[0]);
                             } else {
                                 LessonSceneTransitionGame.getInstance().setArgs(new String[]{"cover_in"});
@@ -751,14 +758,14 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
         // the highlight disappears, interactivity is restored and the callback runs.
         playVoice(voice).onComplete(() -> {
             if (hint) {
-                hintTask = repeat(() -> {
+                hintTask = schedule(() -> {
                     hintEntity.setPositionVector(entityReference.getAnchorPosition());
                     hintEntity.show();
                     hintEntity.playMain("click");
                 }, 0, 5f);
             } else {
                 if (entityReference != null) {
-                    entityReference.removeComponent((EntityAction) entityReference.getProperty("tutorial_touch_listener"));
+                    entityReference.removeComponent((ClickListener) entityReference.getProperty("tutorial_touch_listener"));
                 }
 
                 if (highlightEntity.isVisible()) {
@@ -779,11 +786,11 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
         });
 
         // 显示高光
-        highlightEntity.getBone("control").setHeight(entityReference.getWidth() / 200);
-        highlightEntity.getBone("control").setOriginVector(entityReference.getAnchorPosition());
+        highlightEntity.getBone("control").setScale(entityReference.getWidth() / 200);
+        highlightEntity.getBone("control").setPosition(entityReference.getAnchorPosition().x, entityReference.getAnchorPosition().y);
         highlightEntity.updateDrawable();
-        highlightEntity.getBone("control_left").setOriginVector(entityReference.getAnchorPosition());
-        highlightEntity.getBone("control_right").setOriginVector(entityReference.getAnchorPosition());
+        highlightEntity.getBone("control_left").setPosition(entityReference.getAnchorPosition().x, entityReference.getAnchorPosition().y);
+        highlightEntity.getBone("control_right").setPosition(entityReference.getAnchorPosition().x, entityReference.getAnchorPosition().y);
         highlightEntity.updateDrawable();
         highlightEntity.show();
         // Only after the appear animation is the target enabled and given an EntityDoneListener
@@ -808,10 +815,10 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
         Entity entity2 = tabEntities.get(tabEntities.size() - 1);
 
         highlightEntity.getBone("control")
-                .setOriginVector(entity1.getPosition().add(entity2.getPosition()).scl(0.5f).add(0, -50));
+                .setPosition((entity1.getX() + entity2.getX()) * 0.5f, (entity1.getY() + entity2.getY()) * 0.5f - 50);
         highlightEntity.updateDrawable();
-        highlightEntity.getBone("control_left").setOriginVector(entity1.getPosition().add(0, -50));
-        highlightEntity.getBone("control_right").setOriginVector(entity2.getPosition().add(0, -50));
+        highlightEntity.getBone("control_left").setPosition(entity1.getX(), entity1.getY() - 50);
+        highlightEntity.getBone("control_right").setPosition(entity2.getX(), entity2.getY() - 50);
         highlightEntity.updateDrawable();
         highlightEntity.show();
         highlightEntity.playMain("appear");
@@ -834,15 +841,15 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
          */
         CategoryGroup(String categoryAbbr) {
             super(UiCourseCategoryWorld.this.asset.getSpine("category_" + categoryAbbr));
-            setMixDuration(0.25f);
+            setAllMix(0.25f);
 
             iapUnit = new IapUnit("aienglish", IapHelper.getCategorySku(categoryAbbr), "1", purchaseHelper) {
                 @Override
                 public void onPurchased(String eSku, String eOriginalPrice) {
                     CategoryGroup.this.playSequence(new String[]{"effect"}).thenLoop("idle");
                     UiCourseCategoryWorld.this.playVoice("v_" + categoryAbbr + "_en");
-                    UiCourseCategoryWorld.this.lockInput();
-                    UiCourseCategoryWorld.this.delay(() -> {
+                    UiCourseCategoryWorld.this.disableInput();
+                    UiCourseCategoryWorld.this.runLater(() -> {
                         if (LaunchConfig.launchType == LaunchType.Speaker) {
                             LessonSceneTransitionGame.getInstance().setArgs(new String[]{"cover_loading"});
                         } else {
@@ -854,13 +861,13 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
                         AppContext.downloadManager.downloadLesson(() -> {
                             return game.getAssets();
                         }, 3, new LessonLaunchConfig(), new PreloadListener(UiCourseCategoryWorld.this, game));
-                    }, CategoryGroup.this.getAnimationDuration() - 0.5f);
+                    }, CategoryGroup.this.getMainDuration() - 0.5f);
                 }
 
                 @Override
                 public void onNotPurchased() {
                     UiCourseCategoryWorld.this.verifyAndPurchase(getProductId(), categoryAbbr);
-                    UiCourseCategoryWorld.this.yangYangHelper.speak("v_not_purchased");
+                    UiCourseCategoryWorld.this.yangYangHelper.speakVoice("v_not_purchased");
                 }
             };
         }
@@ -877,7 +884,7 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
          */
         private void playIdleAnimation() {
             playMain("idle").loop();
-            UiCourseCategoryWorld.this.repeat(() -> {
+            UiCourseCategoryWorld.this.schedule(() -> {
                 if (StringUtils.isEqual(getTrack(0).getAnimation().getName(), "idle")) {
                     playSequence(new String[]{"idle_sp"}).thenLoop("idle");
                 }

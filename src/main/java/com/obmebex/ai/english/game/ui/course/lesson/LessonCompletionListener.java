@@ -28,7 +28,7 @@ class LessonCompletionListener extends ClickListener {
     @Override
     public void onClick(Entity entity) {
         this.entity.removeComponent(this);
-        transition.start(world.getOriginX());
+        transition.start(world.getActionManager());
         if (world.tutorialAnimation != null && world.tutorialAnimation.isRunning()) {
             world.tutorialAnimation.cancel();
             world.tutorialAnimation = null;

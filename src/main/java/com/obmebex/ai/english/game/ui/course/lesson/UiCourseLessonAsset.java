@@ -27,7 +27,7 @@ public class UiCourseLessonAsset extends BaseAiEnglishUiAsset {
     public List<JadeAssetInfo> getAssetInfos() {
         // The entries are added to the list the superclass returns, so that list must accept
         // addAll. An unmodifiable list would throw UnsupportedOperationException.
-        List<JadeAssetInfo> assetList = super.getAssetInfoList();
+        List<JadeAssetInfo> assetList = super.getAssetInfos();
 
         // POSITION entries carry no file, only two coordinate strings. The six module offsets step
         // by 187 in their first value (110, 297, ... 1045) and alternate between 175 and 320 in

@@ -11,9 +11,14 @@
  */
 package com.obmebex.ai.english.game.ui.course.lesson;
 
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.obmebex.gdx.jade.JadeGameFactory;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.AppContext;
+import com.obmebex.ai.english.CategoryUtil;
 import com.obmebex.ai.english.game.asr.drawbook.recording.AsrDrawbookRecordingGame;
 import com.obmebex.ai.english.game.lesson.scene.transition.LessonSceneTransitionGame;
 import com.obmebex.ai.english.game.object.speak.drawbook.ObjectSpeakDrawbookGame;
@@ -48,7 +53,6 @@ import com.obmebex.gdx.io.persistent.property.DefaultPersistentProperty;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.AssetBundles;
 import com.obmebex.gdx.jade.AssetEntry;
-import com.obmebex.gdx.jade.GameFactory;
 import com.obmebex.gdx.text.TextEntity;
 import com.obmebex.gdx.util.StringUtils;
 import com.obmebex.lib.gdx.core.LaunchConfig;
@@ -184,7 +188,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
      */
     private void initDays() {
         courseName = game.getWords()[0];
-        int dayCount = GameContext.courseManager.getDayCount(courseName);
+        int dayCount = CategoryUtil.getDayCount(courseName);
 
         days = new DayEntity[dayCount];
         for (int i = 0; i < dayCount; i++) {
@@ -235,21 +239,21 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
         // The highlight lives on the UI layer, so it stays fixed while the content scrolls. It
         // starts hidden until showTutorialTouch moves its "control" bone onto a target.
         tutorialHighlight = new SpineAnimationEntity(asset.getSpine("highlight"));
-        tutorialHighlight.setPosition(getUiLayer().getViewportWidth() / 2f, getUiLayer().getViewportHeight() / 2f);
+        tutorialHighlight.setPosition(getOverlay().getWidth() / 2f, getOverlay().getHeight() / 2f);
         tutorialHighlight.resetDrawable();
-        getUiLayer().addChild(tutorialHighlight);
+        getOverlay().addChild(tutorialHighlight);
         tutorialHighlight.hide();
 
         tutorialHint = new SpineAnimationEntity(asset.getSpine("hint"));
         // Hidden until a tutorial schedules it next to a target to play "click".
-        getUiLayer().addChild(tutorialHint);
+        getOverlay().addChild(tutorialHint);
         tutorialHint.hide();
     }
 
     private boolean shouldShowFinishTutorial() {
         // Only for the "animal" course, with no entries in the course manager, day 2 as the
         // current day, and the flag not yet saved.
-        return StringUtils.isEqual(courseName, "animal") && GameContext.courseManager.getEntries().size() == 0 && currentDay == 2 && !finishTutorialDone.get();
+        return StringUtils.isEqual(courseName, "animal") && engine.framework.base.context.GameContext.accountManager.getRecords().size() == 0 && currentDay == 2 && !finishTutorialDone.get();
     }
 
     private boolean shouldShowCategoryTutorial() {
@@ -336,7 +340,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
             statusArrow.setZOrder(arrowLayer);
             addEntity(statusArrow);
             // The arrow pops in from scale 0 to 1 over half a second.
-            statusArrow.withScale(0).tweenScale(1, 0.5f);
+            statusArrow.withUniformScale(0).tweenRotationNow(1, 0.5f);
             statusArrow.playMain("idle").loop();
 
             stageLight = new SpineAnimationEntity(asset.getSpine("stage_light"));
@@ -356,7 +360,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
 
     @Override
     public void setupBackButton() {
-        registerBackButton(findEntity("back"));
+        setBackButton(findEntity("back"));
     }
 
     @Override
@@ -428,7 +432,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
         // the scene. Each row then shifts by (0, height + margin) × (day - 1); for example height
         // 400, margin 40 and day 3 give a y shift of 880.
         dayInitialPosition.x = (getViewWidth() - dayFrameSize.x) / 2f;
-        dayFrame.setAlignedPosition(dayInitialPosition.cpy().mulAdd(new Vector2(0, dayFrameSize.y + dayMargin), day - 1));
+        dayFrame.setPositionVector(dayInitialPosition.cpy().mulAdd(new Vector2(0, dayFrameSize.y + dayMargin), day - 1));
         addEntity(dayFrame);
         dayEntity.dayFrame = dayFrame;
         dayEntity.addMember(dayFrame);
@@ -472,7 +476,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
             }
 
             module.alignTo(dayFrame.getPosition().add(moduleOffsets[i]).add(0, 119), 17, 80);
-            module.moveToVector(module.icon.getPosition());
+            module.setOriginPosition(module.icon.getPosition());
 
             // A progress of -1 means no ring. Only available section or test modules get a value;
             // family, song and drawbook never do.
@@ -509,12 +513,12 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
             }
 
             module.addTouchListener(new EntityColor(0.95f, 0.2f).attach(module));
-            // A click dims the module and asks its purchase unit whether it can launch; the result
-            // arrives through the IapUnit callbacks.
+            // A click disables the module for half a second and asks its purchase unit whether it
+            // can launch; the result arrives through the IapUnit callbacks.
             module.addTouchListener(new ClickListener<Entity>() {
                 @Override
                 public void onClick(Entity entity) {
-                    module.tweenAlphaNow(0.5f);
+                    module.disableFor(0.5f);
                     module.playTouchDown();
                 }
             });
@@ -561,7 +565,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
         Action delayAction = playVoice(voiceId).onEnd(() -> {
             if (showHint) {
                 tutorialAnimation = schedule(() -> {
-                    tutorialHint.setAlignedPosition(entity.getAnchorPosition());
+                    tutorialHint.setPositionVector(entity.getAnchorPosition());
                     tutorialHint.show();
                     tutorialHint.playMain("click");
                 }, 0, 5f);
@@ -627,7 +631,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
                 runLater(() -> {
                     playVoice("v_tutorial_complete_2").onComplete(() -> {
                         tutorialAnimation = schedule(() -> {
-                            tutorialHint.setAlignedPosition(navigationButton.getAnchorPosition());
+                            tutorialHint.setPositionVector(backButton.getAnchorPosition());
                             tutorialHint.show();
                             tutorialHint.playMain("click");
                         }, 0, 2f, 1);
@@ -704,15 +708,15 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
             day.dayFrame.show();
             // The frame grows first; then the board, shadow, label and, for completed days, the
             // finish badge fade in and bounce.
-            day.dayFrame.tweenSizeAt(0.5f, 1 / 3f).onComplete(() -> {
+            Tween.from(day.dayFrame, 303, 1 / 3f).target(0.5f).setCallback((type, source) -> {
                 EntityGroup group = new EntityGroup(day.dayBoard, day.dayBoardShadow, day.dayText);
                 if (day.isCompleted) {
                     group.addMember(day.dayFinish);
                 }
                 group.show();
-                group.tweenFadeIn(-35, 1 / 3f);
+                Timeline.createParallel().push(Tween.from(group, 400, 1 / 3f).target(0)).push(Tween.from(group, 204, 1 / 3f).targetRelative(-35)).start(this);
                 group.createTimeline(303, new float[]{0.94f, 1.01f, 1f}, new float[]{1 / 3f, 1 / 3f, 1 / 3f});
-            });
+            }).start(this);
 
             final DayEntity finalDay = day;
             for (int j = 0; j < day.modules.length; j++) {
@@ -723,7 +727,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
                     playSound("come_up");
                     finalDay.modules[finalJ].show();
                     finalDay.modules[finalJ].setUniformScale(0);
-                    finalDay.modules[finalJ].animateScale(303, new float[]{1.05f, 0.98f, 1.02f, 1f}, new float[]{0.2f, 0.2f, 0.2f, 0.2f});
+                    finalDay.modules[finalJ].createTimeline(303, new float[]{1.05f, 0.98f, 1.02f, 1f}, new float[]{0.2f, 0.2f, 0.2f, 0.2f});
                 }, (j * 3 + 5) / 30f);
             }
             for (int j = 0; j < day.roads.length; j++) {
@@ -732,7 +736,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
                 // after module 0 and before module 1 at 0.27 s.
                 runLater(() -> {
                     finalDay.roads[finalJ].show();
-                    finalDay.roads[finalJ].withScale(0.48f).animateScale(303, new float[]{1.06f, 0.98f, 1f}, new float[]{1 / 6f, 1 / 6f, 1 / 6f});
+                    finalDay.roads[finalJ].withUniformScale(0.48f).createTimeline(303, new float[]{1.06f, 0.98f, 1f}, new float[]{1 / 6f, 1 / 6f, 1 / 6f});
                     finalDay.roads[finalJ].withAlpha(0.5f).tweenAlpha(1, 1 / 6f);
                 }, (j * 3 + 7) / 30f);
             }
@@ -809,16 +813,16 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
                         launchModule();
                     } else {
                         if (moduleInfo.key.equals(section1ModuleKey)) {
-                            guideVoice.speak("v_lock_section_1");
+                            yangYangHelper.speakVoice("v_lock_section_1");
                         } else
-                            guideVoice.speak("v_lock");
+                            yangYangHelper.speakVoice("v_lock");
                     }
                 }
 
                 @Override
                 public void onNotPurchased() {
                     verifyAndPurchase(getProductId(), courseName);
-                    guideVoice.speak("v_not_purchased");
+                    yangYangHelper.speakVoice("v_not_purchased");
                 }
             };
 
@@ -857,7 +861,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
             } else if (moduleInfo.key.equals(drawbookModuleKey)) {
                 icon.getSlot("index").getColor().a = 0;
                 icon.getSlot("shadow").getColor().a = 0;
-                icon.attachTexture("att_book", asset.getRegion(day + "_att_drawbook"), true);
+                icon.setAttachment("att_book", asset.getRegion(day + "_att_drawbook"), true);
             }
             icon.setZOrder(iconLayer);
             UiCourseLessonWorld.this.addEntity(icon);
@@ -934,7 +938,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
                     }
                 };
                 bubble.setUniformScale(1);
-                bubble.setAlignedPosition(icon.getPosition());
+                bubble.setPositionVector(icon.getPosition());
                 bubble.setZOrder(bubbleLayer);
                 UiCourseLessonWorld.this.addEntity(bubble);
                 addMember(bubble);
@@ -976,7 +980,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
             } else if (moduleInfo.key.equals(familyModuleKey)) {
                 // The family game is built from the day's config. When it finishes, its listener
                 // removes itself and pops the game.
-                JadeGame game = GameFactory.createFromConfig(AppContext.lessonManager.getOrCreateLesson(courseName, day).family);
+                JadeGame game = JadeGameFactory.create(AppContext.lessonManager.getOrCreateLesson(courseName, day).family);
                 launchPreload(courseName, game.getAssets(), () -> {
                     game.setGameListener((finished, param) -> {
                         game.setGameListener((GameListener) null);
@@ -994,7 +998,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
                 // Each song game is given the song's first argument before its assets are read, so
                 // the preload covers that song's files for all of them, plus the finish dialog.
                 JadeGame[] games = new JadeGame[]{UiDialogSongmodeGame.getInstance(), UiSongListenGame.getInstance(), UiSongLearnGame.getInstance(), UiSongPreviewGame.getInstance(),
-                        GameFactory.createByType(Services.packages.find("aienglish"), lessonInfo.music.type)};
+                        JadeGameFactory.findGame(engine.framework.base.context.GameContext.registry.get("aienglish"), lessonInfo.music.type)};
                 for (JadeGame game : games) {
                     game.setArgs(new String[]{lessonInfo.music.arguments[0]});
                     assetEntries.addAll(game.getAssets());

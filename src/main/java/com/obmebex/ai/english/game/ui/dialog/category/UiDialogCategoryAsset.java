@@ -13,7 +13,7 @@ import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.lib.gdx.core.dialog.DialogAsset;
 
-import engine.frame.base.context.AssetChecker;
+import engine.framework.base.context.AssetServices;
 
 import java.util.List;
 
@@ -25,14 +25,14 @@ public class UiDialogCategoryAsset extends DialogAsset {
 
     @Override
     public List<JadeAssetInfo> getAssetInfos() {
-        List<JadeAssetInfo> assetInfoList = super.getAssetInfoList();
+        List<JadeAssetInfo> assetInfoList = super.getAssetInfos();
 
         // Built-in categories, and categories whose pack is already available, load their button
         // animation with the dialog. All others are marked LAZY_LOADING so the dialog can open
         // without their content. The key and file name follow the same pattern in both branches,
         // so lookups by btn_<category> work either way.
         for (String category : CategoryUtil.getCategoryAbbrs()) {
-            if (AppContext.packageManager.isBuiltIn(category) || AssetChecker.checker.isAvailable("aienglish", AssetNames.toAssetName(category))) {
+            if (AppContext.packageManager.isBuiltIn(category) || AssetServices.remoteAssets.isDownloaded("aienglish", AssetNames.toAssetName(category))) {
                 assetInfoList.add(new JadeAssetInfo("btn_" + category, "SPINE", "btn_" + category + ".skel", "", ""));
             } else {
                 assetInfoList.add(new JadeAssetInfo("btn_" + category, "SPINE", "btn_" + category + ".skel", "", "", JadeAsset.LAZY_LOADING));

@@ -43,7 +43,7 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 
-import engine.frame.base.context.AssetChecker;
+import engine.framework.base.context.AssetServices;
 import engine.framework.base.context.GameContext;
 import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.entity.effect.EntityColor;
@@ -97,7 +97,7 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
             if (isUnlocked) {
                 // Touch stays disabled until the cancel callback below runs. On a successful
                 // launch this dialog does not re-enable it.
-                UiDialogCategoryWorld.this.disableTouch();
+                UiDialogCategoryWorld.this.disableInput();
                 imageIcon.hide();
                 if (spineIcon == null) {
                     spineIcon = new SpineAnimationEntity(asset.getSpine("btn_" + category));
@@ -122,7 +122,7 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
                         spineIcon.tweenAlpha(0, spineIcon.getMainDuration()).setCallback((type, source) -> {
                             spineIcon.hide();
                             imageIcon.show();
-                            UiDialogCategoryWorld.this.enableTouch();
+                            UiDialogCategoryWorld.this.enableInput();
                         });
                     }
                 });
@@ -160,7 +160,7 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
             if (AppContext.packageManager.isBuiltIn(category)) {
                 return true;
             }
-            if (!AssetChecker.checker.isAvailable("aienglish", AssetNames.toAssetName(category))) {
+            if (!AssetServices.remoteAssets.isDownloaded("aienglish", AssetNames.toAssetName(category))) {
                 return false;
             }
             if (GdxConfig.UNLOCK_ALL) {
@@ -187,15 +187,15 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
             this.category = category;
 
             imageIcon = (SpriteEntity) UiDialogCategoryWorld.this.findEntity("icon_" + category);
-            addChild(imageIcon);
+            addMember(imageIcon);
 
             isUnlocked = isUnlockedCategory(category);
             if (!isUnlocked) {
                 lock = new SpriteEntity(asset.getRegion("lock"));
                 lock.setAlignedPosition(imageIcon.getXForAlign(17), imageIcon.getYForAlign(80) - 10);
-                lock.moveToVector(imageIcon.getPosition());
+                lock.setOriginPosition(imageIcon.getPosition());
                 UiDialogCategoryWorld.this.addEntity(lock);
-                addChild(lock);
+                addMember(lock);
 
                 // The grayscale shader is a field of the outer world. It is created by the first
                 // locked tile and shared by every later one.
@@ -215,14 +215,14 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
             // the icon.
             chinese.setAlignedPosition(imageIcon.getCenterX(), imageIcon.getYForAlign(80) + 30);
             UiDialogCategoryWorld.this.addEntity(chinese);
-            addChild(chinese);
+            addMember(chinese);
 
             english = new TextEntity(asset.getFont("font_english"));
             english.setText(texts[1]);
             english.addDrawable(new GrayscaleDecorator(asset.getShader("font_shader")));
             english.setAlignedPosition(imageIcon.getCenterX(), imageIcon.getYForAlign(80) + 60);
             UiDialogCategoryWorld.this.addEntity(english);
-            addChild(english);
+            addMember(english);
         }
     }
 
@@ -258,7 +258,7 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
      */
     private void alignGroupIcons() {
         for (CategoryGroup group : groups) {
-            group.moveToVector(group.imageIcon.getPosition());
+            group.setOriginPosition(group.imageIcon.getPosition());
         }
     }
 
@@ -281,9 +281,9 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
         Entity target = GameContext.gameManager.getCurrentGame() != null ?
             GameContext.gameManager.getCurrentGame().getWorld().findEntity(currentCategory) : null;
         if (target != null) {
-            panelGroup.moveToVector(target.getPosition());
+            panelGroup.setOriginPosition(target.getPosition());
         } else {
-            panelGroup.moveTo(board.getCenterX(), board.getY());
+            panelGroup.setOriginPosition(board.getCenterX(), board.getY());
         }
     }
 
@@ -313,7 +313,7 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
         cancelButton = (SpriteEntity) findEntity("cancel");
         // The cancel button takes its bounds from an aligned point on the board, so it follows the
         // board's layout.
-        cancelButton.setAlignedBoundsVector(board.getAlignedPosition(5, 48), 17, 17);
+        cancelButton.setAlignedBoundsVector(board.getAlignedVector(5, 48), 17, 17);
 
         titleText = new TextEntity(asset.getFont("font_title"));
         titleText.setText(asset.getProperty("title_" + currentCategory));
@@ -339,7 +339,7 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
             public void onClick(Entity entity, float x, float y) {
                 super.onClick(entity, x, y);
                 if (!board.containsPoint(x, y) || cancelButton.containsPoint(x, y)) {
-                    disableTouch();
+                    disableInput();
                     exit(() -> onDismiss());
                 }
             }
@@ -351,7 +351,7 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
         for (CategoryGroup group : groups) {
             // Adds each tile's children rather than the tile groups themselves, so the icons,
             // locks and labels move with the panel.
-            panelGroup.addComponent(group.getChildren());
+            panelGroup.addAll(group.getMembers());
         }
 
         // The helper is placed on the overlay with a z-order of 5000, 450 to the right of the
@@ -359,19 +359,19 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
         // not scale with the panel.
         helper = new YangYangHelperEntity(this);
         helper.setZOrder(5000);
-        helper.setPosition(getViewWidth() / 2f + 450, getViewHeight() / 2f + getViewportY());
+        helper.setPosition(getViewWidth() / 2f + 450, getViewHeight() / 2f + getTopY());
         helper.playMain("in");
         getOverlay().addChild(helper);
     }
 
     @Override
     public synchronized void stop() {
-        halt();
+        stopAll();
     }
 
     @Override
-    public void refresh() {
-        super.refresh();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -388,10 +388,10 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
     private void enter(Runnable callback) {
         positionPanel();
 
-        panelGroup.tweenScaleAt(0, 0.5f);
-        panelGroup.tweenSizeAt(0, 0.5f).onComplete(() -> alignGroupIcons());
+        Tween.from(panelGroup, 400, 0.5f).target(0).start(this);
+        Tween.from(panelGroup, 303, 0.5f).target(0).setCallback((type, source) -> alignGroupIcons()).start(this);
         setDimColor(new Color(0.25f, 0.25f, 0.25f, 1));
-        tweenDimAlpha(0.9f, 0.5f).onComplete(callback);
+        fadeDim(0.9f, 0.5f).setCallback((type, source) -> callback.run());
     }
 
     // 退场动画
@@ -400,7 +400,7 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
 
         panelGroup.tweenOrigin(0, 0.5f);
         panelGroup.tweenRotation(0, 0.5f);
-        tweenDimAlpha(0, 0.5f).onComplete(callback);
+        fadeDim(0, 0.5f).setCallback((type, source) -> callback.run());
     }
 
     /**
@@ -424,7 +424,7 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
             List<LessonInfo.V1_8> lessons = AppContext.lessonManager.getAllLessons();
             String target;
             if (GdxConfig.UNLOCK_ALL) {
-                if (!AssetChecker.checker.isAvailable("aienglish", AssetNames.toAssetName(category))) {
+                if (!AssetServices.remoteAssets.isDownloaded("aienglish", AssetNames.toAssetName(category))) {
                     target = StringUtils.isEqual(category, "animal") ? UiGalleryVocabularyWorld.DEMO : UiGalleryVocabularyWorld.EMPTY;
                 } else {
                     target = category;
@@ -454,7 +454,7 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
             List<LessonInfo.V1_8> lessons = AppContext.lessonManager.getAllLessons();
             String target;
             if (GdxConfig.UNLOCK_ALL) {
-                if (!AssetChecker.checker.isAvailable("aienglish", AssetNames.toAssetName(category))) {
+                if (!AssetServices.remoteAssets.isDownloaded("aienglish", AssetNames.toAssetName(category))) {
                     target = StringUtils.isEqual(category, "animal") ? UiGalleryTracingWorld.DEMO : UiGalleryTracingWorld.EMPTY;
                 } else {
                     target = category;

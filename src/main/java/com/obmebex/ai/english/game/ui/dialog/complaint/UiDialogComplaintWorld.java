@@ -345,7 +345,7 @@ public class UiDialogComplaintWorld extends DialogWorld<UiDialogComplaintGame, U
      */
     @Override
     public void onShow() {
-        super.onAppear();
+        super.onShow();
         setDimAlpha(0);
 
         // The whole set starts at y equal to minus its height, so its top edge sits at y 0, and

@@ -184,7 +184,7 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
      */
     @Override
     public void onShow() {
-        super.onAppear();
+        super.onShow();
         enableInput();
         setDimAlpha(0);
 

@@ -109,7 +109,7 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
         addCancelButton();
 
         // The frame joins the group here so it slides together with the other pieces.
-        entitySet.addAll(frameEntity, findEntity("cancel"));
+        entitySet.add(frameEntity, findEntity("cancel"));
     }
 
     // 添加外链按钮到FAQ
@@ -220,6 +220,6 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
                 })
                 .play();
         // 渐变
-        Tween.to(dimEntity, 2001, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());
+        Tween.to(dimLayer, 2001, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());
     }
 }

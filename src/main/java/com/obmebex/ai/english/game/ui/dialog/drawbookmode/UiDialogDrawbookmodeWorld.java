@@ -8,6 +8,7 @@
  */
 package com.obmebex.ai.english.game.ui.dialog.drawbookmode;
 
+import engine.framework.base.context.GameContext;
 import aurelienribon.tweenengine.Tween;
 
 import com.obmebex.ai.english.framework.resource.ResourceRegistry;
@@ -27,7 +28,6 @@ import com.obmebex.gdx.tween.target.FloatObject;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.gdx.core.app.GameLauncher;
 import engine.framework.base.entity.effect.EntityColor;
 import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.action.tween.move.MoveToAction;
@@ -67,7 +67,7 @@ public class UiDialogDrawbookmodeWorld extends AiEnglishDialogWorld<UiDialogDraw
         enableInput();
 
         // 渐变遮罩层
-        FloatObject dim = dimValue;
+        FloatObject dim = dimLayer;
         // Reset to zero on every resume so the mask fades in from clear to MAX_DIM over
         // DURATION_DIM seconds each time the dialog reappears.
         dim.value = 0f;
@@ -91,7 +91,7 @@ public class UiDialogDrawbookmodeWorld extends AiEnglishDialogWorld<UiDialogDraw
                 // dismiss twice.
                 disableInput();
                 playSound("click");
-                runDelayed(() -> dismiss(), 0.1f);
+                runLater(() -> dismiss(), 0.1f);
             }
         });
         entitySet.add(entity);
@@ -104,8 +104,8 @@ public class UiDialogDrawbookmodeWorld extends AiEnglishDialogWorld<UiDialogDraw
         // miss leaves the flag false. For book "abc" and language "en" the first key tried is
         // "abc_drawbooken_scene1".
         for (int j = 0; j < 10; j++) {
-            final String bookname = ownerGame.getArguments()[0];
-            final String language = ownerGame.getArguments()[1];
+            final String bookname = getGame().getWords()[0];
+            final String language = getGame().getWords()[1];
             if (ResourceRegistry.find(bookname + "_drawbook" + language + "_scene" + (j + 1)) != null) {
                 isSceneExist = true;
                 break;
@@ -180,25 +180,25 @@ public class UiDialogDrawbookmodeWorld extends AiEnglishDialogWorld<UiDialogDraw
             modeAction = asset.getVoice("mode_3");
         }
         // Passes the book name and language on unchanged.
-        game.setArgs(new String[]{ownerGame.getArguments()[0], ownerGame.getArguments()[1]});
+        game.setArgs(new String[]{getGame().getWords()[0], getGame().getWords()[1]});
 
         // The lambdas need a variable that is never reassigned, which game is not.
         JadeGame _game = game;
-        playVoices(new MediaHandle[]{modeAction}).onComplete(
+        playMedia(new MediaAction[]{modeAction}).onComplete(
                 () -> {
                     // 关闭本弹窗
                     dismiss();
-                    closeScene();
+                    showTransition();
 
                     //启动选择的模式
-                    GameLauncher.instance.startGame(_game, new Runnable[]{() -> {
+                    GameContext.gameManager.launch(_game, new Runnable[]{() -> {
                         // 模式结束回调
                         _game.getWorld().addEventListener((event, data) -> {
                             // Either game's finish event closes the scene and exits the launched
                             // game.
                             if (event.equals(AsrDrawbookRecordingWorld.EVENT_FINISH) || event.equals(ObjectSpeakDrawbookWorld.EVENT_FINISH)) {
-                                closeScene();
-                                GameLauncher.instance.exitGame();
+                                showTransition();
+                                GameContext.gameManager.goBack();
                             }
                         });
                     }});
@@ -210,7 +210,7 @@ public class UiDialogDrawbookmodeWorld extends AiEnglishDialogWorld<UiDialogDraw
      * input itself.
      */
     private void dismiss() {
-        ownerGame.close();
+        getGame().dismiss();
         dispatchEvent(UiDialogDrawbookmodeWorld.EVENT_DISMISS, new Object[0]);
     }
 

@@ -82,7 +82,7 @@ public class UiDialogListpermissionWorld extends DialogWorld<UiDialogListpermiss
             }
 
             if (iconName != null) {
-                Entity entity = new SpriteEntity(asset.getTexture(iconName));
+                Entity entity = new SpriteEntity(asset.getRegion(iconName));
                 entity.setPosition(findEntity("pos" + (i + 1)).getPosition());
                 // Drawn above the frame.
                 entity.setZOrder(10);

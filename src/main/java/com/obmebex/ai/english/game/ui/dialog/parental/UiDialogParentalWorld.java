@@ -104,9 +104,9 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
             public void onClick(Entity aEntity) {
                 playSound("click_1");
 
-                dim(0f, 0.2f);
+                fadeDim(0f, 0.2f);
 
-                runDelayed(new Runnable() {
+                runLater(new Runnable() {
                     @Override
                     public void run() {
                         game.dismiss();
@@ -130,7 +130,7 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
             digitTexts[i] = new TextEntity(asset.getFont("font"));
             digitTexts[i].addDrawable(new GrayscaleDecorator(asset.getShader("font_shader")));
             addEntity(digitTexts[i]);
-            digitTexts[i].setAlignedX(findNumberedEntity("line", i + 1).getCenterX());
+            digitTexts[i].setAlignedX(findIndexedEntity("line", i + 1).getCenterX());
             digitTexts[i].setAlignedY(input.getCenterY());
         }
 
@@ -173,7 +173,7 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
                         // then matches, and onSuccess follows after SHORT_DELAY. Pressing 5 first
                         // fails startsWith and starts the shake.
                         if (answer.equals(enteredDigits)) {
-                            runDelayed(new Runnable() {
+                            runLater(new Runnable() {
                                 @Override
                                 public void run() {
                                     game.dismiss();
@@ -186,11 +186,11 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
                             // Stopping running actions and zeroing rotation before each new shake
                             // keeps repeated wrong presses from stacking shakes or leaving the set
                             // tilted.
-                            getActionManager().stopActions(contentSet);
+                            getActionManager().killTarget(contentSet);
                             contentSet.setRotation(0);
                             contentSet.setOrigin(contentSet.getWidth() / 2, 0);
                             contentSet.addUpdater(new ShakeAction(1, 5.0f).setDuration(0.2f).setRepeatCount(3));
-                            runDelayed(new Runnable() {
+                            runLater(new Runnable() {
                                 @Override
                                 public void run() {
                                     cancelButton.setOrigin(cancelButton.getWidth() / 2, cancelButton.getHeight() / 2);
@@ -234,7 +234,7 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
         TextEntity question = new TextEntity(asset.getFont("font"));
         question.addDrawable(new GrayscaleDecorator(asset.getShader("font_shader")));
         question.setText(a + " x " + b + " + " + c + " =");
-        question.setAlignedPosition(findEntity("question_b").getPosition());
+        question.setPositionVector(findEntity("question_b").getPosition());
         addEntity(question);
         // Wrapping the text in questionSet lets init add it to contentSet like the picture
         // question.
@@ -254,8 +254,8 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
             int digit = randomInt(0, 10);
             answer += digit;
             TextureRegion frame = asset.getRegion(asset.getDirectory() + "/static.txt", "question" + digit);
-            questions[i] = new SpriteEntity(findNumberedEntity("question", i).getPosition(), frame);
-            questions[i].setAlignedPosition(findNumberedEntity("question", i).getPosition());
+            questions[i] = new SpriteEntity(findIndexedEntity("question", i).getPosition(), frame);
+            questions[i].setPositionVector(findIndexedEntity("question", i).getPosition());
             addEntity(questions[i]);
             questionSet.add(questions[i]);
         }
@@ -341,7 +341,7 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
         // travels 600. When the move ends the background dims to MAX_DIM, and after the cancel
         // button's rotation tween both input and the cancel button are enabled.
         disableInput();
-        setDim(0);
+        setDimAlpha(0);
         contentSet.setVisibility(0);
         float startY = contentSet.getHeight() * -1;
         float y = contentSet.getY();
@@ -351,7 +351,7 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
         moveUpAction.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-                dim(MAX_DIM, DURATION_DIM);
+                fadeDim(MAX_DIM, DURATION_DIM);
 
                 ((Tween) cancelButton.tweenRotation(1, 0.2f).setCallback(new TweenCallback() {
                     @Override

@@ -28,14 +28,14 @@ public class UiDialogPermissionWorld extends DialogWorld<UiDialogPermissionGame,
         super.onEnter();
 
         panelSet.setVisible(true);
-        panelSet.moveToY(getViewY() + 40, 0.4f).start(getTweenManager());
+        panelSet.tweenOriginNow(getTopY() + 40, 0.4f).start(getTweenManager());
     }
 
     @Override
     public void init() {
         super.init();
 
-        initDialog();
+        showMask();
 
         // 确认按钮
         SpriteEntity confirm = (SpriteEntity) findEntity("confirm");
@@ -46,7 +46,7 @@ public class UiDialogPermissionWorld extends DialogWorld<UiDialogPermissionGame,
             @Override
             public void onClick(SpriteEntity e) {
                 playSound("click_2");
-                runDelayed(() -> {
+                runLater(() -> {
                     game.dismiss();
                 }, 0.2f);
             }

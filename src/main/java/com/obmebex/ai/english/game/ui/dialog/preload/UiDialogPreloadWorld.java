@@ -149,7 +149,7 @@ public class UiDialogPreloadWorld extends AiEnglishDialogWorld<UiDialogPreloadGa
                 public void onFailure(String errorMessage, Throwable throwable) {
                     // Deferred until isProgressPlaying holds; then the game closes and the
                     // listener gets the downloader's message and the text from getErrorMessage.
-                    UiDialogPreloadWorld.this.runWhen(this::isProgressPlaying, () -> {
+                    UiDialogPreloadWorld.this.waitUntil(this::isProgressPlaying, () -> {
                         game.exit();
                         if (listener != null) {
                             listener.onFailure(errorMessage, getErrorMessage(throwable));
@@ -198,12 +198,12 @@ public class UiDialogPreloadWorld extends AiEnglishDialogWorld<UiDialogPreloadGa
         topPercentText = new TextEntity("0%", 28, Color.WHITE, asset.getFont(FontKeys.DEFAULT));
         topPercentText.addComponent(new EntityFollower(boardEntity.getBone("percent2")).setOffset(-20, -10));
         topPercentText.setAlignment(0);
-        add(topPercentText);
+        addEntity(topPercentText);
 
         bottomPercentText = new TextEntity("0%", 28, Color.WHITE, asset.getFont(FontKeys.DEFAULT));
         bottomPercentText.addComponent(new EntityFollower(boardEntity.getBone("percent1")).setOffset(-20, -10));
         bottomPercentText.setAlignment(0);
-        add(bottomPercentText);
+        addEntity(bottomPercentText);
 
         // 进度值
         progress = new FloatObject(0);

@@ -68,7 +68,7 @@ public class UiDialogSongfinishWorld extends DialogWorld<UiDialogSongfinishGame,
         dialogProgress.value = 0;
         animateScale(startScale, endScale);
         for (SpriteEntity button : buttons) {
-            button.fadeIn(0, moveDuration);
+            button.tweenAlpha(0, moveDuration);
         }
     }
 

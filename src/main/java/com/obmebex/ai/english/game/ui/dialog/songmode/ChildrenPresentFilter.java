@@ -9,7 +9,7 @@ import com.obmebex.gdx.entity.Entity;
 
 import engine.framework.base.function.Predicate;
 
-public final class ChildrenPresentFilter implements Predicate {
+public final class ChildrenPresentFilter implements Predicate<Object> {
 
     public static final ChildrenPresentFilter INSTANCE = new ChildrenPresentFilter();
 

@@ -9,6 +9,7 @@
 package com.obmebex.ai.english.game.ui.dialog.songmode;
 
 import aurelienribon.tweenengine.equations.Bounce;
+import com.obmebex.gdx.jade.JadeGameFactory;
 
 import com.badlogic.gdx.math.Circle;
 import com.obmebex.ai.english.game.rhythm.base.context.BaseSongWorld;
@@ -31,7 +32,6 @@ import com.obmebex.gdx.entity.LevelListEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.io.persistent.property.PersistentProperty;
 import com.obmebex.gdx.jade.JadeGame;
-import com.obmebex.gdx.jade.GameCategories;
 import com.obmebex.gdx.log.AppLog;
 import com.obmebex.gdx.log.AppRuntimeException;
 import com.obmebex.gdx.util.ArrayUtils;
@@ -117,8 +117,8 @@ public class UiDialogSongmodeWorld extends AiEnglishDialogWorld<UiDialogSongmode
                 // Input goes off at once, and the tap sound starts before dismiss, which runs
                 // after a 0.2 second delay.
                 disableInput();
-                SoundEffects.TAP.play(gameWords);
-                runDelayed(() -> dismiss(), 0.2f);
+                SoundEffects.TAP.play(game);
+                runLater(() -> dismiss(), 0.2f);
             }
         });
     }
@@ -200,7 +200,7 @@ public class UiDialogSongmodeWorld extends AiEnglishDialogWorld<UiDialogSongmode
                 // closeButton is assigned later in init by setupCloseButton, which runs before any
                 // touch can arrive.
                 if (!circle.contains(x, y) && !closeButton.containsPoint(x, y)) {
-                    onBack();
+                    onBackPressed();
                 }
             }
         });
@@ -211,13 +211,13 @@ public class UiDialogSongmodeWorld extends AiEnglishDialogWorld<UiDialogSongmode
         // so it does not move with the panel. Both animations stay hidden until the tutorial uses
         // them.
         this.highlightAnimation = new SpineAnimationEntity(asset.getSpine("highlight"));
-        highlightAnimation.setPosition(getScene().getViewportWidth() / 2.0f, getScene().getViewportHeight() / 2.0f);
+        highlightAnimation.setPosition(getViewWidth() / 2.0f, getViewHeight() / 2.0f);
         highlightAnimation.updateDrawable();
-        getScene().addEntity(highlightAnimation);
+        addEntity(highlightAnimation);
         highlightAnimation.hide();
 
         this.hintAnimation = new SpineAnimationEntity(asset.getSpine("hint"));
-        getScene().addEntity(hintAnimation);
+        addEntity(hintAnimation);
         hintAnimation.hide();
     }
 
@@ -237,10 +237,10 @@ public class UiDialogSongmodeWorld extends AiEnglishDialogWorld<UiDialogSongmode
     }
 
     /**
-     * Finishes the dialog game before firing EVENT_DISMISS to the world's listeners.
+     * Dismisses the dialog game before firing EVENT_DISMISS to the world's listeners.
      */
     private void dismiss() {
-        game.finish();
+        game.dismiss();
         dispatchEvent(EVENT_DISMISS);
     }
 
@@ -250,8 +250,8 @@ public class UiDialogSongmodeWorld extends AiEnglishDialogWorld<UiDialogSongmode
         // dialogProgress restarts at 0 and tweens to 1 over 0.6 seconds. Meanwhile the panel group
         // starts one group height lower and slides to offset 0 over 0.75 seconds. The tutorial
         // check waits for the slide to end.
-        dialogProgress.set(0).tweenTo(showDuration, showScale, this);
-        panelGroup.setOffsetY(-panelGroup.getHeight()).offsetYTo(0, slideDuration).ease(new Bounce(2, 0.25f)).onComplete(() -> {
+        dialogProgress.set(0).to(showScale, showDuration, this);
+        panelGroup.setOffsetY(-panelGroup.getHeight()).offsetYTo(0, slideDuration).ease(Bounce.OUT).setCallback((type, source) -> {
             if (shouldShowTutorial()) {
                 playTutorial();
             }
@@ -301,7 +301,7 @@ public class UiDialogSongmodeWorld extends AiEnglishDialogWorld<UiDialogSongmode
         levelList.addComponent(new TapListener<LevelListEntity>() {
             @Override
             public void onTap(LevelListEntity entity) {
-                SoundEffects.TAP.play(gameWords);
+                SoundEffects.TAP.play(game);
             }
         });
         levelList.addClickListener(new ClickListener<LevelListEntity>() {
@@ -309,7 +309,7 @@ public class UiDialogSongmodeWorld extends AiEnglishDialogWorld<UiDialogSongmode
             public void onTouchUp(LevelListEntity entity, float x, float y) {
                 // Touch goes off on release, so a second press cannot start the mode twice.
                 levelList.disable();
-                startGame(name, gameWords.getArguments()[0]);
+                startGame(name, game.getWords()[0]);
             }
 
             @Override
@@ -338,7 +338,7 @@ public class UiDialogSongmodeWorld extends AiEnglishDialogWorld<UiDialogSongmode
         } else if (gameType.equals(recordingName)) {
             game = UiSongPreviewGame.getInstance();
         } else if (gameName != null) {
-            game = GameCategories.findGame(GameContext.registry.get("aienglish"), gameName);
+            game = JadeGameFactory.findGame(GameContext.registry.get("aienglish"), gameName);
         } else {
             AppLog.error(new AppRuntimeException("Play game type is not specified"));
             return;
@@ -408,7 +408,7 @@ public class UiDialogSongmodeWorld extends AiEnglishDialogWorld<UiDialogSongmode
      */
     private void showTutorialHint(Entity entity, String hintSound, Runnable runnable) {
         playVoice(hintSound).onComplete(() -> {
-            hintTimer = runRepeated(() -> {
+            hintTimer = schedule(() -> {
                 hintAnimation.setPositionVector(entity.getAnchorPosition());
                 hintAnimation.show();
                 hintAnimation.playMain("click");
@@ -426,7 +426,7 @@ public class UiDialogSongmodeWorld extends AiEnglishDialogWorld<UiDialogSongmode
         highlightAnimation.playMain("appear").onComplete(() -> {
             entity.enable();
             entity.addComponent(new TapListener(entity2 -> {
-                restoreTouch();
+                enableInput();
                 // The tap can come before the voice finishes, when hintTimer is still null, so it
                 // is checked first.
                 if (hintTimer != null && hintTimer.isScheduled()) {

@@ -1,7 +1,7 @@
 /*
  * Shows a one-button dialog after tracing ends, then leaves for the lesson transition game with
- * the argument cover. setup fetches btn_back, sets its scale to 0 and keeps it untouchable.
- * onShown then runs a 0.5 s tween on the button, and the tween's callback enables touch and loops
+ * the argument cover. onCreate fetches btn_back, sets its scale to 0 and keeps it untouchable.
+ * start then runs a 0.5 s tween on the button, and the tween's callback enables touch and loops
  * the idle animation. Either a click or the back key leads to exitToLesson, which dismisses this
  * dialog before switching games.
  */
@@ -48,8 +48,8 @@ public class UiDialogTracingfinishWorld extends DialogWorld<UiDialogTracingfinis
     }
 
     @Override
-    public void onShown() {
-        super.onShown();
+    public void start() {
+        super.start();
         showMask();
 
         // The button stays untouchable until the callback given to setCallback runs, so it cannot
@@ -73,8 +73,8 @@ public class UiDialogTracingfinishWorld extends DialogWorld<UiDialogTracingfinis
     }
 
     @Override
-    public void setup() {
-        super.setup();
+    public void onCreate() {
+        super.onCreate();
         backButton = (SpineAnimationEntity) findEntity("btn_back");
         backButton.setUniformScale(0);
 
@@ -88,7 +88,7 @@ public class UiDialogTracingfinishWorld extends DialogWorld<UiDialogTracingfinis
                 playSound("touch_down_1");
                 // After 0.2 s the effect animation plays once, and the exit is triggered only when
                 // that animation completes.
-                runDelayed(()->{
+                runLater(()->{
                     backButton.playOnce("effect").setListener(new AnimationStateAdapter() {
                         @Override
                         public void complete(TrackEntry entry) {

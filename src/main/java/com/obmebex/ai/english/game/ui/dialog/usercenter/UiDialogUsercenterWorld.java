@@ -104,12 +104,12 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
 	}
 
 	@Override
-	public void onShown() {
-		super.onShown();
+	public void start() {
+		super.start();
 
 		// cancel is focus-enabled and tagged tv_default_entity in setupCancelButton, so it gets
 		// the initial focus each time the dialog is shown.
-		findEntity("cancel").requestFocus();
+		((SpriteEntity) findEntity("cancel")).requestFocus();
 	}
 
 	/**
@@ -124,7 +124,7 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
 			@Override
 			public void onClick(SpriteEntity entity) {
 				playSound("click_1");
-				runDelayed(() -> {
+				runLater(() -> {
 					game.dismiss();
 				}, 0.2f);
 			}
@@ -167,7 +167,7 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
 			@Override
 			public void onClick(SpriteEntity entity) {
 				playSound("click_1");
-				runDelayed(() -> {
+				runLater(() -> {
 					// With no connection, the disconnected notice is shown and the dialog stays
 					// open.
 					if(!GameContext.network.isConnected()){
@@ -200,7 +200,7 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
 			@Override
 			public void onClick(SpriteEntity entity) {
 				playSound("click_1");
-				runDelayed(() -> {
+				runLater(() -> {
 					UiDialogDeleteaccountGame.getInstance().show();
 				}, 0.2f);
 			}
@@ -250,7 +250,7 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
 				@Override
 				public void onClick(SpriteEntity entity) {
 					playSound("click_1");
-					runDelayed(() -> {
+					runLater(() -> {
 						// Login is checked again at click time, because the user may log out while
 						// the dialog is open.
 						if(UserContext.user.isLoggedIn()){
@@ -283,14 +283,14 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
 		// The mask is shown at alpha 0 so that the tween below can raise it from fully
 		// transparent.
 		showMask();
-		setMaskAlpha(0f);
+		setDimAlpha(0f);
 		// The panel starts at y equal to minus its height and moves to its laid-out position over
 		// DURATION_APPEAR (0.75 s), in step with the mask fade.
 		MoveToAction action = new MoveToAction(panel).from(panel.getX(), -panel.getHeight()).to(panel.getX(), panel.getY()).setDuration(DURATION_APPEAR);
 		action.start();
 
 		// 遮罩渐显
-		Tween.to(mask, 2001, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());
+		Tween.to(dimLayer, 2001, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());
 	}
 
 }

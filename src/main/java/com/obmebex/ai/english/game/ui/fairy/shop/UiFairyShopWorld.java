@@ -359,8 +359,8 @@ public class UiFairyShopWorld extends BaseAiEnglishUiWorld<UiFairyShopGame, UiFa
             dim = new DimEntity();
             dim.setAlpha(0);
             dim.setPosition(0, 0);
-            dim.setWidth(getWidth());
-            dim.setHeight(getHeight());
+            dim.setWidth(getWorldWidth());
+            dim.setHeight(getWorldHeight());
             dim.setZOrder(Z_ORDER_DIM);
             addEntity(dim);
 
@@ -482,7 +482,7 @@ public class UiFairyShopWorld extends BaseAiEnglishUiWorld<UiFairyShopGame, UiFa
         entitySet.add(findEntity("select_board"));
         entitySet.setUserData(entitySet.getPosition());
         // Starts the set moving towards the world width as its target.
-        Tween.to(entitySet, 200, 0.25f).target(getWidth()).start(getTweenManager());
+        Tween.to(entitySet, 200, 0.25f).target(getWorldWidth()).start(getTweenManager());
         // Waits for the fairy's next animation start, then plays the show animation. On the start
         // after that, it clears the listeners, returns the fairy to looping "idle_4" and moves the
         // set back to its stored x.

@@ -23,7 +23,7 @@ public class UiGalleryDrawbookAsset extends BaseAiEnglishUiAsset {
         // Cover names are category_n with n starting at 1, for example "animal_1" to "animal_3"
         // for three books, which is the key the world passes to asset.getTexture. The game's first
         // argument must hold the category before this runs.
-        List<JadeAssetInfo> list = super.buildAssetInfos();
+        List<JadeAssetInfo> list = super.getAssetInfos();
 
         // 每本绘本的图片
         String category = getGame().getWords()[0];

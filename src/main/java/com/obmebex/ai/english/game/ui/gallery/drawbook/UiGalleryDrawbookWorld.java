@@ -129,7 +129,7 @@ public class UiGalleryDrawbookWorld extends BaseAiEnglishUiWorld<UiGalleryDrawbo
             // 绘本
             SpineAnimationEntity bookEntity = new SpineAnimationEntity(new AnimationFrames(asset.getSpine("book"), true));
             bookEntity.setPosition(xs[b], y);
-            bookEntity.replaceAttachment("att_book", asset.getRegion(category + "_" + bookNumber), true);
+            bookEntity.setAttachment("att_book", asset.getRegion(category + "_" + bookNumber), true);
             bookEntity.getSkeleton().setAttachment("index", "index_" + bookNumber);
             // Books start disabled and are enabled only by the entry animation in onEnter.
             bookEntity.setEnabled(false);
@@ -161,7 +161,7 @@ public class UiGalleryDrawbookWorld extends BaseAiEnglishUiWorld<UiGalleryDrawbo
                     if (unlockRef) {
                         // Input stays locked until one of the runnables passed to preloadBook
                         // restores it.
-                        lockInput();
+                        disableInput();
 
                         bookEntity.playMain("open").onComplete(() -> {
                             playEffect("fall_to_1");
@@ -179,9 +179,9 @@ public class UiGalleryDrawbookWorld extends BaseAiEnglishUiWorld<UiGalleryDrawbo
                                         bookEntity.playAnimation("open", false);
                                         bookEntity.setProgress(1);
                                         // The open animation restarts at progress 1 and is
-                                        // animated; only when it completes does unlockInput let
+                                        // animated; only when it completes does enableInput let
                                         // the gallery take taps again.
-                                        bookEntity.tweenProgress(0, 1).setCallback((type, source) -> unlockInput());
+                                        bookEntity.tweenProgress(0, 1).setCallback((type, source) -> enableInput());
                                     }
                                 })});
                             };
@@ -192,14 +192,14 @@ public class UiGalleryDrawbookWorld extends BaseAiEnglishUiWorld<UiGalleryDrawbo
                                 playEffect("close");
                                 bookEntity.playAnimation("open", false);
                                 bookEntity.setProgress(1);
-                                bookEntity.tweenProgress(0, 1).setCallback((type, source) -> unlockInput());
+                                bookEntity.tweenProgress(0, 1).setCallback((type, source) -> enableInput());
                             };
 
                             preloadBook(category, bookNumber, a, b, b);
                         });
                     } else {
                         // 未解锁
-                        isNotTvLaunch().say("v_locked");
+                        isNotTvLaunch().speakVoice("v_locked");
                     }
                 }
             });

@@ -20,7 +20,7 @@ public class UiGallerySongAsset extends BaseAiEnglishUiAsset {
 
     @Override
     public List<JadeAssetInfo> getAssetInfos() {
-        List<JadeAssetInfo> assets = super.createAssetInfos();
+        List<JadeAssetInfo> assets = super.getAssetInfos();
         List<SongInfo> songInfos = AppContext.voiceEngine.getSongInfos();
         for (SongInfo songInfo : songInfos) {
             String songName = songInfo.getName();

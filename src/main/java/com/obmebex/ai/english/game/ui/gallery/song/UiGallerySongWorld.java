@@ -98,9 +98,9 @@ public class UiGallerySongWorld extends BaseAiEnglishUiWorld<UiGallerySongGame, 
     }
 
     @Override
-    public void onInitialized() {
-        super.onInitialized();
-        initHelper();
+    public void onCreate() {
+        super.onCreate();
+        buildScreenshotSuffix();
         initGuideAnimations();
     }
 
@@ -108,7 +108,7 @@ public class UiGallerySongWorld extends BaseAiEnglishUiWorld<UiGallerySongGame, 
     public void onBackPressed() {
         // Sends the system back key through the same click handling as the on-screen "back"
         // entity.
-        performClick(findEntity("back"));
+        simulateClick(findEntity("back"));
     }
 
     @Override
@@ -146,8 +146,8 @@ public class UiGallerySongWorld extends BaseAiEnglishUiWorld<UiGallerySongGame, 
     }
 
     @Override
-    public void onEnterComplete() {
-        super.onEnterComplete();
+    public void onTimelineEnd() {
+        super.onTimelineEnd();
         if (isTutorialNeeded()) {
             runTutorial();
         }
@@ -230,7 +230,7 @@ public class UiGallerySongWorld extends BaseAiEnglishUiWorld<UiGallerySongGame, 
         highlightAnim = new SpineAnimationEntity(asset.getSpine("highlight"));
         // The highlight is centred in the viewport until showTutorialHighlight re-aims its control
         // bone.
-        highlightAnim.setPosition(getOverlay().getViewportWidth()/2, getOverlay().getViewportHeight()/2);
+        highlightAnim.setPosition(getOverlay().getWidth()/2, getOverlay().getHeight()/2);
         highlightAnim.resetDrawable();
         getOverlay().addChild(highlightAnim);
         highlightAnim.hide();
@@ -280,7 +280,7 @@ public class UiGallerySongWorld extends BaseAiEnglishUiWorld<UiGallerySongGame, 
             public void run() {
                 // With a delay of 0 and an interval of 5, the hint replays at target's anchor
                 // until it is cancelled.
-                hintTimer = scheduleRepeating(new Runnable() {
+                hintTimer = schedule(new Runnable() {
                     @Override
                     public void run() {
                         hintAnim.setPositionVector(target.getAnchorPosition());
@@ -292,10 +292,10 @@ public class UiGallerySongWorld extends BaseAiEnglishUiWorld<UiGallerySongGame, 
         });
 
         // The highlight size scales with target's width, and the bone origin moves to target's
-        // anchor. resetPose applies both changes before the highlight is shown.
-        highlightAnim.getBone("control").setHeight(target.getWidth()/180.f);
-        highlightAnim.getBone("control").setOriginVector(target.getAnchorPosition());
-        highlightAnim.resetDrawable();
+        // anchor. updateDrawable applies both changes before the highlight is shown.
+        highlightAnim.getBone("control").setScale(target.getWidth()/180.f);
+        highlightAnim.getBone("control").setPosition(target.getAnchorPosition().x, target.getAnchorPosition().y);
+        highlightAnim.updateDrawable();
         highlightAnim.show();
         highlightAnim.playMain("appear").onComplete(new Runnable() {
             @Override
@@ -317,6 +317,22 @@ public class UiGallerySongWorld extends BaseAiEnglishUiWorld<UiGallerySongGame, 
                 }));
             }
         });
+    }
+
+    /**
+     * Ends the tutorial: hides the highlight and the hint, enables again what runTutorial disabled
+     * and gives the content its scrolling back.
+     */
+    private void resetInteraction() {
+        highlightAnim.hide();
+        hintAnim.hide();
+        findEntities(entity -> !(entity instanceof ContainerEntity) && ((Entity) entity).getComponents().size() > 0).each(new EntityCallback.Handler<Entity>() {
+            @Override
+            public void accept(Entity entity) {
+                entity.enable();
+            }
+        });
+        getContent().addComponent(scrollBar);
     }
 
     /**
@@ -406,7 +422,7 @@ public class UiGallerySongWorld extends BaseAiEnglishUiWorld<UiGallerySongGame, 
             cdAnim.setAttachment("att_cover", ((UiGallerySongAsset) asset).getRegion("cover_" + lessonName), true);
             cdAnim.setAttachment("att_cd", ((UiGallerySongAsset) asset).getRegion("cd_" + lessonName), true);
             UiGallerySongWorld.this.addEntity(cdAnim);
-            addChild(cdAnim);
+            addMember(cdAnim);
             cdAnim.playMain("open");
 
             // The song must list at least one lesson; get(0) throws on an empty list.
@@ -436,12 +452,12 @@ public class UiGallerySongWorld extends BaseAiEnglishUiWorld<UiGallerySongGame, 
                 Entity lockEntity = new SpriteEntity(((UiGallerySongAsset) asset).getRegion("lock"));
                 // The lock sprite copies the CD's position and average scale, so it follows the
                 // press-scale shrink.
-                lockEntity.follow(cdAnim, (anchor, target) -> {
-                    target.setAlignedPosition(anchor.getPosition());
+                lockEntity.setParamAction(cdAnim, (anchor, target) -> {
+                    target.setPositionVector(anchor.getPosition());
                     target.setUniformScale(anchor.getAverageScale());
                 });
                 UiGallerySongWorld.this.addEntity(lockEntity);
-                addChild(lockEntity);
+                addMember(lockEntity);
             }
         }
 
@@ -450,7 +466,7 @@ public class UiGallerySongWorld extends BaseAiEnglishUiWorld<UiGallerySongGame, 
             if (isUnlocked) {
                 // Input stays locked until the dialog is dismissed or the preload fails or is
                 // cancelled. Every one of those paths plays "close" and unlocks input.
-                UiGallerySongWorld.this.lockInput();
+                UiGallerySongWorld.this.disableInput();
                 UiGallerySongWorld.this.playSound("touch_down_1");
                 cdAnim.playMain("open").onComplete(() -> {
 
@@ -460,11 +476,11 @@ public class UiGallerySongWorld extends BaseAiEnglishUiWorld<UiGallerySongGame, 
                         // The launch has no callback. The dismiss listener is attached only once
                         // the dialog world is ready.
                         GameContext.gameManager.launch((JadeGame) uiDialogSongmodeGame, (Runnable) null);
-                        GameContext.gameLauncher.runOnReady(uiDialogSongmodeGame, () -> {
+                        GameContext.gameManager.runOnReady(uiDialogSongmodeGame, () -> {
                             uiDialogSongmodeGame.getWorld().addEventListener((GameEventListener) (event, args) -> {
                                 if(event.equals(UiDialogSongmodeWorld.EVENT_DISMISS)) {
                                     cdAnim.playMain("close");
-                                    UiGallerySongWorld.this.unlockInput();
+                                    UiGallerySongWorld.this.enableInput();
                                 }
                             });
                         });
@@ -472,7 +488,7 @@ public class UiGallerySongWorld extends BaseAiEnglishUiWorld<UiGallerySongGame, 
 
                     Runnable CloseAction = () -> {
                         cdAnim.playMain("close");
-                        UiGallerySongWorld.this.unlockInput();
+                        UiGallerySongWorld.this.enableInput();
                     };
 
                     preloadGames(songInfo.getName(), OpenAction, CloseAction, CloseAction);
@@ -482,7 +498,7 @@ public class UiGallerySongWorld extends BaseAiEnglishUiWorld<UiGallerySongGame, 
                 // A locked song only plays a sound and has the helper speak "v_locked"; input is
                 // never locked on this path.
                 UiGallerySongWorld.this.playSound("touch_down_2");
-                yangYangHelper.speak("v_locked");
+                yangYangHelper.speakVoice("v_locked");
             }
         }
     }

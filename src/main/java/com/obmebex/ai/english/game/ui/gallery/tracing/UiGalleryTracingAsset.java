@@ -23,7 +23,7 @@ public class UiGalleryTracingAsset extends BaseAiEnglishUiAsset {
 	
 	@Override
 	public List<JadeAssetInfo> getAssetInfos() {
-	    List<JadeAssetInfo> assets = super.createAssetInfos();
+	    List<JadeAssetInfo> assets = super.getAssetInfos();
 	    
 	    // 根据不同的topic，加载相应的单词音频
         String topic = getGame().getWords()[0];

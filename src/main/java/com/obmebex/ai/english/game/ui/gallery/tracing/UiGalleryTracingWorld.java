@@ -34,7 +34,7 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import engine.framework.base.context.GameContext;
-import engine.gdx.core.context.StorageContext;
+import engine.framework.base.context.AssetServices;
 import engine.framework.base.entity.effect.EntityColor;
 import engine.framework.base.action.behavior.ScrollController;
 import engine.framework.base.input.touch.ClickListener;
@@ -186,7 +186,7 @@ public class UiGalleryTracingWorld extends BaseAiEnglishUiWorld<UiGalleryTracing
         tracingStatus.set(status);
         
         // The layout must exist before the scroll controller is created over getContent().
-        initHelper();
+        buildScreenshotSuffix();
         saveScreenshot();
         takeScreenshotIfNeeded();
     }
@@ -211,7 +211,7 @@ public class UiGalleryTracingWorld extends BaseAiEnglishUiWorld<UiGalleryTracing
         // 标题
         float y = titleMarginTop;
         titleSprite = new SpriteEntity(asset.getRegion("title_" + currentCategory));
-        titleSprite.setPosition(getWorldWidth() / 2, y, 17, 48);
+        titleSprite.setAlignedBounds(getWorldWidth() / 2, y, 17, 48);
         addEntity(titleSprite);
         // y is a running cursor, which sits below the title after this line.
         y += titleSprite.getHeight();
@@ -227,7 +227,7 @@ public class UiGalleryTracingWorld extends BaseAiEnglishUiWorld<UiGalleryTracing
             }
             
             final WordGroup group = new WordGroup(word);
-            group.setPosition(columnX[column], y, 17, 80);
+            group.setAlignedBounds(columnX[column], y, 17, 80);
             group.setZOrder(wordDepth);
             wordGroups.add(group);
             group.addComponent(new EntityColor(0.95F).attach(group));
@@ -290,7 +290,7 @@ public class UiGalleryTracingWorld extends BaseAiEnglishUiWorld<UiGalleryTracing
             
             // isExist is true when StorageContext.files finds the category's module under
             // aienglish; only debug builds consult it.
-            boolean isExist = StorageContext.files.exists("aienglish",
+            boolean isExist = AssetServices.remoteAssets.isDownloaded("aienglish",
                     com.obmebex.ai.english.asset.AssetNames.toAssetName(currentCategory));
             // 调试模式下，主题资源不存在时只解锁动物主题的cat、dog、fish，存在时全部解锁
             // 否则根据已解锁的单词判断
@@ -314,9 +314,9 @@ public class UiGalleryTracingWorld extends BaseAiEnglishUiWorld<UiGalleryTracing
             item.setAttachment("att_picture", UiGalleryTracingWorld.this.asset.getRegion("picture_" + word), true);
             item.setAttachment("att_text", UiGalleryTracingWorld.this.asset.getRegion("text_" + word), true);
             // 设置简笔画完成状态
-            item.getSlot("finish").setVisible(tracingStatus.get().contains(word));
+            item.getSlot("finish").getColor().a = tracingStatus.get().contains(word) ? 1 : 0;
             UiGalleryTracingWorld.this.addEntity(item);
-            addChild(item);
+            addMember(item);
             
             if (isUnlocked) {
                 // 已解锁，不显示锁
@@ -325,12 +325,12 @@ public class UiGalleryTracingWorld extends BaseAiEnglishUiWorld<UiGalleryTracing
                 Entity lock = new SpriteEntity(UiGalleryTracingWorld.this.asset.getRegion("lock"));
                 // The lock copies the block's position and scale through this binding, so it stays
                 // over the block.
-                lock.bindWith(item, (anchor, bound) -> {
-                    bound.moveTo(anchor.getPosition());
-                    bound.setScale(anchor.getScale());
+                lock.addParamAction(item, (anchor, bound) -> {
+                    bound.setPositionVector(anchor.getPosition());
+                    bound.setUniformScale(anchor.getAverageScale());
                 });
                 UiGalleryTracingWorld.this.addEntity(lock);
-                addChild(lock);
+                addMember(lock);
             }
         }
         
@@ -344,17 +344,17 @@ public class UiGalleryTracingWorld extends BaseAiEnglishUiWorld<UiGalleryTracing
                 item.playMain("effect");
                 // Input stays locked through the voice and the preload, and here only the failure
                 // and cancel paths unlock it again.
-                UiGalleryTracingWorld.this.lockInput();
+                UiGalleryTracingWorld.this.disableInput();
                 UiGalleryTracingWorld.this.playVoice(word).onComplete(() -> {
                     Runnable simpleDrawRunnable = () -> {
                         // 进入
                         JadeGame<?, ?> traceDrawGame = TraceDrawGame.getInstance();
                         traceDrawGame.setArgs(new String[] {word});
                         
-                        UiGalleryTracingWorld.this.prepareLeave();
+                        UiGalleryTracingWorld.this.showTransition();
 
                         // The runnable passed to enter adds a listener to the drawing game's
-                        // world. On EVENT_FINISH it records the word, calls complete on that world
+                        // world. On EVENT_FINISH it records the word, calls finish on that world
                         // and opens the finish dialog.
                         GameContext.gameManager.launch(traceDrawGame, new Runnable[] {
                             () -> traceDrawGame.getWorld().addEventListener((event, data) -> {
@@ -370,7 +370,7 @@ public class UiGalleryTracingWorld extends BaseAiEnglishUiWorld<UiGalleryTracing
                                     }
                                     
                                     TraceDrawWorld world = (TraceDrawWorld) traceDrawGame.getWorld();
-                                    world.complete();
+                                    world.finish();
                                     
                                     GameContext.gameManager.show(UiDialogTracingfinishGame.getInstance(), new Runnable[] {});
                                 }
@@ -382,7 +382,7 @@ public class UiGalleryTracingWorld extends BaseAiEnglishUiWorld<UiGalleryTracing
                     // normal speed, then releases the input locked above.
                     Runnable unlockEffectRunnable = () -> {
                         item.getAnimationState().setTimeScale(1f);
-                        item.playMain("effect").onComplete(() -> UiGalleryTracingWorld.this.unlockInput());
+                        item.playMain("effect").onComplete(() -> UiGalleryTracingWorld.this.enableInput());
                     };
                     
                     preloadAndStart(word, simpleDrawRunnable, unlockEffectRunnable, unlockEffectRunnable);
@@ -391,7 +391,7 @@ public class UiGalleryTracingWorld extends BaseAiEnglishUiWorld<UiGalleryTracing
                 // 未解锁，播放音效
                 UiGalleryTracingWorld.this.playSound("touch_down_1");
                 // 助手提示未解锁
-                UiGalleryTracingWorld.this.yangYangHelper.say("v_locked");
+                UiGalleryTracingWorld.this.yangYangHelper.speakVoice("v_locked");
             }
         }
         

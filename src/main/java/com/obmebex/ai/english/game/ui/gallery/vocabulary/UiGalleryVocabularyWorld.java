@@ -10,6 +10,9 @@
  */
 package com.obmebex.ai.english.game.ui.gallery.vocabulary;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.game.lesson.scene.transition.LessonSceneTransitionGame;
@@ -51,8 +54,9 @@ import engine.framework.base.function.EntityCallback;
 import engine.framework.base.graphics.NinePatchRegion;
 import engine.framework.base.action.behavior.ScrollController;
 import engine.framework.base.input.touch.ClickListener;
-import engine.framework.base.pack.PackManager;
+import engine.framework.base.context.AssetServices;
 import engine.framework.base.decorator.GrayscaleDecorator;
+import engine.framework.base.tween.ease.SpineDirection;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -238,7 +242,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
         // Nine-patch region, so the box can later be resized to fit the lyric text without
         // stretching its 40-pixel edges.
         textBox = new SpriteEntity(new NinePatchRegion(asset.getRegion("text_box"), 40));
-        getSceneLayer().add(textBox);
+        getContent().addChild(textBox);
         textBox.hide();
 
         BitmapFont font = asset.getFont("font_lyric");
@@ -247,11 +251,11 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
         // Lyrics wrap at ten times the horizontal padding inside the view width, e.g. 1920 - 400 =
         // 1520.
         lyricText.setWrapWidth(getViewWidth() - BUBBLE_PADDING_X * 10);
-        getSceneLayer().add(lyricText);
+        getContent().addChild(lyricText);
         lyricText.hide();
 
         bubbleAnimation = new SpineAnimationEntity(asset.getSpine("vfx_bubble"));
-        getSceneLayer().add(bubbleAnimation);
+        getContent().addChild(bubbleAnimation);
         bubbleAnimation.hide();
 
         cancelButton = new SpriteEntity(asset.getRegion("cancel"));
@@ -259,7 +263,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
         // Starts fully transparent; focusGroup fades it to 1 when it shows the button.
         cancelButton.setAlpha(0);
         cancelButton.setZOrder(LAYER_CANCEL);
-        getSceneLayer().add(cancelButton);
+        getContent().addChild(cancelButton);
         cancelButton.hide();
 
         // Only shown while a group is focused, so focusedGroup is set whenever this listener can
@@ -321,7 +325,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
         if (nextGroup != null) {
             // The follower keeps the arrow aligned to the egg's top, 5 units lower, while the egg
             // moves or scrolls.
-            arrowAnimation.follow(nextGroup.egg, (source, target) ->
+            arrowAnimation.setParamAction(nextGroup.egg, (source, target) ->
                     target.setAlignedBounds(source.getXForAlign(17),
                             source.getYForAlign(48) - 5.0F, 17, 80));
             arrowAnimation.setAlpha(1);
@@ -332,7 +336,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
             arrowAnimation.setTrackTime(RandomUtil.randomFloat(1.0f));
             arrowAnimation.show();
             // Pops the arrow in by scaling from 0 up to 0.8 over half a second.
-            arrowAnimation.setScale(0).scaleTo(0.8f, 0.5f);
+            arrowAnimation.withUniformScale(0).tweenRotationNow(0.8f, 0.5f);
         }
     }
 
@@ -361,8 +365,8 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
     }
 
     @Override
-    public void build() {
-        super.build();
+    public void onCreate() {
+        super.onCreate();
 
         if (StringUtils.isEqual(game.getWords()[0], EMPTY)) {
             category = "animal";
@@ -400,7 +404,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
 
     @Override
     public void setupBackButton() {
-        bindBackButton(findEntity("back"));
+        setBackButton(findEntity("back"));
     }
 
     @Override
@@ -458,7 +462,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
             this.isOpened = persistentIsOpened.get();
 
             boolean isDemoPack = false;
-            if (PackManager.instance.hasPack("aienglish", IapHelper.getCategorySku(category))) {
+            if (AssetServices.remoteAssets.isDownloaded("aienglish", IapHelper.getCategorySku(category))) {
                 isDemoPack = true;
             }
             // In trial mode only a present category pack, or cat, dog and fish in "animal", unlock
@@ -478,7 +482,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
             }
             stage.setZOrder(LAYER_STAGE);
             addEntity(stage);
-            attach(stage);
+            addMember(stage);
 
             // Anchor
             Vector2 anchor = new Vector2(stage.getCenterX(), stage.getYForAlign(80) - 129);
@@ -488,14 +492,14 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
             board.setPositionVector(anchor);
             board.setZOrder(LAYER_BOARD);
             addEntity(board);
-            attach(board);
+            addMember(board);
 
             this.voices = new ArrayList<>();
             {
                 int index = 1;
                 // For a word with cat1 and cat2 but no cat3, this collects two voices.
                 while (asset.hasSound(word + index)) {
-                    voices.add(asset.getVoice(word + index));
+                    voices.add(asset.getVoiceInfo(word + index));
                     index++;
                 }
             }
@@ -512,7 +516,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                     item.setPositionVector(anchor);
                     item.setAllMix(0.5f);
                     addEntity(item);
-                    attach(item);
+                    addMember(item);
                 }
 
                 // A closed egg hides the item until unlockEgg shows it.
@@ -521,7 +525,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                     egg.setZOrder(LAYER_EGG);
                     egg.setPositionVector(stage.getAnchorPosition());
                     addEntity(egg);
-                    attach(egg);
+                    addMember(egg);
 
                     if (item != null) {
                         item.hide();
@@ -543,7 +547,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                 egg.setZOrder(LAYER_EGG);
                 egg.setPositionVector(stage.getAnchorPosition());
                 addEntity(egg);
-                attach(egg);
+                addMember(egg);
             }
         }
 
@@ -555,7 +559,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
          */
         private void returnFromFocus(final Runnable onFinished) {
             getContent().disable();
-            getSceneLayer().disable();
+            getContent().disable();
 
             // Reset effects
             resetScene();
@@ -568,7 +572,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
             }
 
             // Move the group back into the scrolling content
-            getSceneLayer().removeChild(focusedGroup);
+            getContent().removeChild(focusedGroup);
             getContent().addChild(focusedGroup);
             // Adds the scroll offset back, undoing the subtraction in focusGroup, so the group
             // stays on the same screen spot after reparenting.
@@ -577,24 +581,24 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
             // Reposition
             Vector2 contentPosition = (Vector2) focusedGroup.getProperty("content_position");
 
-            focusedGroup.scaleTo(1, 1);
-            focusedGroup.moveTo(contentPosition.x, contentPosition.y, 1)
-                    .onComplete(new Runnable() {
+            focusedGroup.tweenRotationNow(1, 1);
+            focusedGroup.tweenXYNow(contentPosition.x, contentPosition.y, 1)
+                    .setCallback(new TweenCallback() {
                         @Override
-                        public void run() {
+                        public void onEvent(int type, BaseTween<?> source) {
                             getContent().enable();
-                            getSceneLayer().enable();
+                            getContent().enable();
                             onFinished.run();
                         }
                     });
 
             wordGroups.each(new EntityCallback.Handler<WordGroup>() {
                 @Override
-                public void apply(WordGroup entity) {
+                public void accept(WordGroup entity) {
                     if (entity != focusedGroup) {
                         // Brings the other groups back to 1 after a 0.75 delay, mirroring their
                         // tween to 0 when the group was focused.
-                        entity.tween(400, 1, 0.5f)
+                        entity.createTweenNow(400, 1, 0.5f)
                                 .delay(0.75f);
                     }
                 }
@@ -608,7 +612,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
             cancelButton.tweenAlphaNow(0, 0.5f);
 
             getBackButton().show();
-            getBackButton().fadeTo(1, 1);
+            getBackButton().tweenAlphaNow(1, 1);
 
             // Cleared right away, before the move back ends; the onComplete callback does not read
             // it.
@@ -640,11 +644,11 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
             if (effectAnimation != null) {
                 bubbleAnimation.hide();
 
-                getSceneLayer().remove(effectAnimation);
+                getContent().removeChild(effectAnimation);
                 // The effect skeleton was loaded per playback in playIntroVfx, so it is unloaded
                 // as soon as the effect is removed.
                 asset.unload(((SpineSource) effectAnimation.getSource()).getFile()
-                        .getPath());
+                        .path());
                 effectAnimation = null;
             }
 
@@ -680,7 +684,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                 }
             } else {
                 shakeEgg();
-                getNarrator().say("v_locked");
+                isNotTvLaunch().speakVoice("v_locked");
             }
         }
 
@@ -699,7 +703,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
             final JadeVoiceInfo info = voices.get(voiceIndex++ % voices.size());
 
             // Load special effect if defined
-            final String path = game.getBaseDirectory() + "/vfx_" + info.Name + ".skel";
+            final String path = game.getAppName() + "/vfx_" + info.Name + ".skel";
             if (asset.exists(path)) {
                 asset.load(new JadeAssetInfo("vfx_" + info.Name, "SPINE", path), new AssetOption[]{new AssetOption() {
                     @Override
@@ -710,7 +714,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                     }
 
                     @Override
-                    public void onSuccess(String loadedPath) {
+                    public void onLoaded(String loadedPath) {
                         effectAnimation = new SpineAnimationEntity(asset.getSpine(path));
 
                         playWordAnimation(info);
@@ -751,7 +755,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                         // The effect follows the bubble's "pos_att" bone at offset 210, 302, so it
                         // moves with the bubble.
                         effectAnimation.addComponent(new EntityFollower(bubbleAnimation.getBone("pos_att"), 210, 302));
-                        getSceneLayer().add(effectAnimation);
+                        getContent().addChild(effectAnimation);
                         effectAnimation.playSequence(new String[]{"appear"})
                                 .thenLoop("idle");
 
@@ -769,7 +773,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                             .loop();
 
                     lyricText.setText(info.Text);
-                    lyricText.setAlignedBounds(getSceneLayer().getLayerWidth() / 2.0F, getSceneLayer().getLayerHeight() - 25, 17, 80);
+                    lyricText.setAlignedBounds(getContent().getWidth() / 2.0F, getContent().getHeight() - 25, 17, 80);
                     lyricText.show();
 
                     // The box is the text plus padding on each side: 500 by 60 text gives a 580 by
@@ -781,12 +785,12 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                     textBox.setHeight(textBoxHeight);
                     // The nine-patch region must be resized as well as the entity, or it keeps
                     // drawing at its old size.
-                    textBox.getRegion()
+                    textBox
                             .setSize(textBoxWidth, textBoxHeight);
-                    textBox.setAlignedPosition(lyricText.getAnchorPosition());
+                    textBox.setPositionVector(lyricText.getAnchorPosition());
                     textBox.show();
 
-                    playVoiceAnimation(info.Name)
+                    playVoice(info.Name)
                             .onEnd(new Runnable() {
                                 @Override
                                 public void run() {
@@ -804,9 +808,9 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                                                         // removed the effect before the bubble finished
                                                         // disappearing.
                                                         if (effectAnimation != null) {
-                                                            getSceneLayer().remove(effectAnimation);
+                                                            getContent().removeChild(effectAnimation);
                                                             asset.unload(((SpineSource) effectAnimation.getSource()).getFile()
-                                                                    .getPath());
+                                                                    .path());
                                                             effectAnimation = null;
                                                         }
                                                     }
@@ -857,7 +861,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
          */
         void spawnStar() {
             final SpineAnimationEntity star = new SpineAnimationEntity(asset.getSpine("vfx_star"));
-            getSceneLayer().add(star);
+            getContent().addChild(star);
             star.setZOrder(Integer.MAX_VALUE);
             star.setUniformScale(0.8f);
             star.getAnimationState().setTimeScale(1.25f);
@@ -874,7 +878,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                     .onComplete(new Runnable() {
                         @Override
                         public void run() {
-                            getSceneLayer().remove(star);
+                            getContent().removeChild(star);
                         }
                     });
         }
@@ -886,13 +890,13 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
          * of the animations finish.
          */
         void unlockEgg() {
-            beginUnlock();
+            disableInput();
 
             wordGroups.each(new EntityCallback.Handler<WordGroup>() {
                 @Override
-                public void apply(WordGroup entity) {
+                public void accept(WordGroup entity) {
                     if (entity != WordGroup.this) {
-                        entity.tween(400, 0, 0.5f);
+                        entity.createTweenNow(400, 0, 0.5f);
                     }
                 }
             });
@@ -911,7 +915,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                                 @Override
                                 public void run() {
                                     playIntroVfx();
-                                    endUnlock();
+                                    enableInput();
                                 }
                             });
                         }
@@ -945,13 +949,13 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
          */
         private void focusGroup(final Runnable onFinished) {
             getContent().disable();
-            getSceneLayer().disable();
+            getContent().disable();
 
             focusedGroup = this;
             // Remembered so returnFromFocus can move the group back to its slot.
             focusedGroup.setProperty("content_position", focusedGroup.getPosition());
             getContent().removeChild(focusedGroup);
-            getSceneLayer().addChild(focusedGroup);
+            getContent().addChild(focusedGroup);
             // Reparenting changes the coordinate space: a group at content y 1075 with scroll 600
             // is placed at 475 in the scene layer, keeping it on the same screen spot.
             focusedGroup.setPositionVector(focusedGroup.getPosition()
@@ -959,9 +963,9 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
 
             wordGroups.each(new EntityCallback.Handler<WordGroup>() {
                 @Override
-                public void apply(WordGroup entity) {
+                public void accept(WordGroup entity) {
                     if (entity != WordGroup.this) {
-                        entity.tween(400, 0, 0.5f);
+                        entity.createTweenNow(400, 0, 0.5f);
                     }
                 }
             });
@@ -969,23 +973,23 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
 
             arrowAnimation.createTween(400, 0, 0.5f);
             getBackButton().hide();
-            getBackButton().fadeTo(0, 1);
+            getBackButton().tweenAlphaNow(0, 1);
 
             // Enlarge the group
-            scaleTo(1.5f, 1f);
+            tweenRotationNow(1.5f, 1f);
 
             // Reposition
-            moveToAligned(getSceneLayer().getLayerWidth() / 2.0F, getSceneLayer().getLayerHeight() - 150.0F, 17, 80, 1f);
+            tweenXYAligned(getContent().getWidth() / 2.0F, getContent().getHeight() - 150.0F, 17, 80, 1f);
 
             AudioAction speak = Audio.create(new WordMusicBuilder(AppContext.grammarTool.find(word).zh1).build(game));
             AudioAction speakVocab = Audio.create(new WordMusicBuilder(word).build(game));
 
             // Speaks the English word, waits 0.25, then the Chinese gloss from grammarTool.
-            Actions.sequence().add(speakVocab).delay(0.25f).add(speak).ease(getDefaultEase())
+            Actions.sequence().add(speakVocab).delay(0.25f).add(speak).ease(SpineDirection.DEFAULT)
                     .onEnd(new Runnable() {
                         @Override
                         public void run() {
-                            cancelButton.setAlignedPosition(getPositionAt(5, 48));
+                            cancelButton.setPositionVector(getAlignedVector(5, 48));
                             // Keeps the cancel button at least 10 units from the layer edge when
                             // the enlarged group sits near it.
                             if (cancelButton.getYForAlign(48) < 10) {
@@ -994,13 +998,29 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                             cancelButton.show();
                             cancelButton.tweenAlphaNow(1, 0.5f);
 
-                            getSceneLayer().enable();
+                            getContent().enable();
                             onFinished.run();
                         }
-                    });
+                    }).start(UiGalleryVocabularyWorld.this);
 
         }
 
+    }
+
+    /**
+     * Shows the scene (the backdrop and its foreground) at an opacity, darker below 1.
+     */
+    private void setSceneAlpha(float alpha) {
+        sceneSprite.setAlpha(alpha);
+        sceneForeground.setAlpha(alpha);
+    }
+
+    /**
+     * Takes back the darkening that a word's voice lines put over the scene and the background.
+     */
+    private void clearOverlay() {
+        setSceneAlpha(1);
+        setBackgroundAlpha(1);
     }
 
     @Override
@@ -1013,16 +1033,16 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
     @Override
     public TransitionGame<?, ?> getTransitionGame() {
         LessonSceneTransitionGame.getInstance()
-                .setCoverNames(new String[]{LaunchConfig.launchType == LaunchType.Speaker ? "cover_loading" : "cover"});
+                .setArgs(new String[]{LaunchConfig.launchType == LaunchType.Speaker ? "cover_loading" : "cover"});
         return LessonSceneTransitionGame.getInstance();
     }
 
     @Override
-    public void enter() {
-        super.enter();
+    public void onEnter() {
+        super.onEnter();
 
-        playBgm("bgm");
-        playVoiceAnimation("v_" + category + "_zh");
+        playMusic("bgm");
+        playVoice("v_" + category + "_zh");
 
         if (scrollYStore.get() != null) {
             scrollController.setScrollY(scrollYStore.get());

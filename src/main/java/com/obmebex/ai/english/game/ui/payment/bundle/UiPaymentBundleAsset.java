@@ -28,7 +28,7 @@ public class UiPaymentBundleAsset extends BaseAiEnglishUiAsset {
 
     @Override
     public List<AssetEntry> getGameAssets() {
-        List<AssetEntry> assets = super.getAssets();
+        List<AssetEntry> assets = super.getGameAssets();
         // A null id list from the game means no custom selection, so every default bundle is
         // loaded without checking the catalog.
         String[] customBundleIds = ((UiPaymentBundleGame) getGame()).getBundleIds();

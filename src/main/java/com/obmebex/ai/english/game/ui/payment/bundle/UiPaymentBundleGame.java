@@ -32,6 +32,10 @@ public class UiPaymentBundleGame extends
 	private IAPSession session;
 	private String productId;
 	private String[] bundleIds;
+	/**
+	 * Cdkeys offered beside the bundles; none unless a caller sets them (setCdkeys).
+	 */
+	private String[] cdkeys = new String[0];
 
     @Override
 	public String getAssetType() {
@@ -78,5 +82,13 @@ public class UiPaymentBundleGame extends
 
     public String[] getBundleIds() {
         return bundleIds;
+    }
+
+    public void setCdkeys(String... cdkeys) {
+        this.cdkeys = cdkeys == null ? new String[0] : cdkeys;
+    }
+
+    public String[] getCdkeys() {
+        return cdkeys;
     }
 }

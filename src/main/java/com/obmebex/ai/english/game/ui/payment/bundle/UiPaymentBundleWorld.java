@@ -222,7 +222,7 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
         // The placeholder is the touch target over the btn_buy slot region, and its updater copies
         // the placeholder's scale onto the btn_buy bone every frame so the spine button follows
         // any scale change on it.
-        PlaceholderEntity buyButton = new PlaceholderEntity(bundleScene.getSlot("btn_buy").getRegion());
+        PlaceholderEntity buyButton = new PlaceholderEntity(((com.esotericsoftware.spine.attachments.RegionAttachment) bundleScene.getSlot("btn_buy").getAttachment()).getRegion());
         addEntity(buyButton);
         buyButton.addUpdater((entity, delta) -> bundleScene.getBone("btn_buy").setScale(buyButton.getAverageScale()));
         buyButton.addComponent(new EntityColor(0.9f, 0.2f).setDuration(0.3f));
@@ -244,10 +244,10 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
                 // The slot tint changes and the button is disabled for 3.5 seconds, after which
                 // both are restored, so repeated taps cannot start several purchases in that
                 // window.
-                bundleScene.getSlot("btn_buy").getTint().setColor(Color.GRAY);
+                bundleScene.getSlot("btn_buy").getColor().set(Color.GRAY);
                 buyButton.disable();
-                runAfter(() -> {
-                    bundleScene.getSlot("btn_buy").getTint().setColor(Color.WHITE);
+                runLater(() -> {
+                    bundleScene.getSlot("btn_buy").getColor().set(Color.WHITE);
                     buyButton.enable();
                 }, 3.5f);
 
@@ -264,7 +264,7 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
     private void buildIntroductionButton() {
         // Built the same way as the buy button; a tap closes any dialog, reports leaving this game
         // to the tracker and launches the introduction game.
-        PlaceholderEntity introButton = new PlaceholderEntity(bundleScene.getSlot("btn_introduction").getRegion());
+        PlaceholderEntity introButton = new PlaceholderEntity(((com.esotericsoftware.spine.attachments.RegionAttachment) bundleScene.getSlot("btn_introduction").getAttachment()).getRegion());
         addEntity(introButton);
         introButton.addUpdater((entity, delta) -> bundleScene.getBone("btn_introduction").setScale(introButton.getAverageScale()));
         introButton.addComponent(new EntityColor(0.9f, 0.2f).setDuration(0.3f));
@@ -293,7 +293,7 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
      */
     private void buildNoticeImage() {
         Entity noticeImage = new SpriteEntity(asset.getRegion("image.notice"));
-        noticeImage.setAlignedPosition(bundleScene.getBone("select_3").localToWorld(new Vector2()));
+        noticeImage.setPositionVector(bundleScene.getBone("select_3").localToWorld(new Vector2()));
         addEntity(noticeImage);
     }
 
@@ -312,7 +312,7 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
         videoButton.addComponent(new ClickListener() {
             @Override
             public void onClick(Entity entity) {
-                runAfter(new Runnable() {
+                runLater(new Runnable() {
                     @Override
                     public void run() {
                         ((Tween) Tween.to(videoButton, 303, 1.5f).target(1.1f).repeatYoyo(Tween.INFINITY, 0)).start(getTweenManager());
@@ -329,7 +329,7 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
         ((Tween) Tween.to(videoButton, 303, 1.5f).target(1.1f).repeatYoyo(Tween.INFINITY, 0)).start(getTweenManager());
 
         // 隐藏视频微件
-        findEntity("frame_part1").setShown(false);
+        findEntity("frame_part1").setVisible(false);
         videoButton.setVisible(false);
     }
 
@@ -488,8 +488,8 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
             ProductAssets pa = new ProductAssets();
             if (product != null) {
                 pa.skeleton = asset.getSpine(asset.getDirectory() + "/spine." + name + ".skel");
-                pa.titleImage = asset.getRegionFromFile(asset.getDirectory() + "/image." + name + ".txt", "title");
-                pa.wordImage = asset.getRegionFromFile(asset.getDirectory() + "/image." + name + ".txt", "word");
+                pa.titleImage = asset.getRegion(asset.getDirectory() + "/image." + name + ".txt", "title");
+                pa.wordImage = asset.getRegion(asset.getDirectory() + "/image." + name + ".txt", "word");
                 productAssets.put(name, pa);
             }
         }
@@ -609,6 +609,20 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
     }
 
     /**
+     * Newly bought bundles: their ids are kept as the saved bundle offer.
+     */
+    private void onBundlesReady() {
+        BundleHelper.saveBundleIds(game.getSession().getNewlyPurchasedBundles());
+    }
+
+    /**
+     * Closes the dialogs shown above this screen.
+     */
+    private void closeDialog() {
+        GameContext.gameManager.closePopups();
+    }
+
+    /**
      * Opens the payment dialog in bundle mode; its close callback closes this world's dialog,
      * hides the current screen and clears the arguments.
      */
@@ -682,7 +696,7 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
         if (productImage == null) {
             productImage = new SpriteEntity(newImage);
             productImage.addUpdater((entity, delta) -> {
-                entity.setAlignedPosition(bundleScene.getBone("title").localToWorld(new Vector2()));
+                entity.setPositionVector(bundleScene.getBone("title").localToWorld(new Vector2()));
             });
 
             addEntity(productImage);
@@ -694,7 +708,7 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
             productImage.tweenAlphaNow(0, 0.3f)
                     .setCallback((type, source) -> {
                         productImage.setRegion(newImage);
-                        productImage.fadeTo(1, 0.3f).start(getTweenManager());
+                        productImage.tweenAlphaNow(1, 0.3f).start(getTweenManager());
                     })
                     .start(getTweenManager());
         }
@@ -768,7 +782,7 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
         }
 
         // 请求数据
-        runAfter(this::safeRequestBundleCheck, 0.5f, 0.1f);
+        schedule(this::safeRequestBundleCheck, 0.5f, 0.1f);
     }
 
     @Override
@@ -955,7 +969,7 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
             // Index 0 goes to bone select_1, index 1 to select_2 and so on; items start in the
             // deselect animation.
             setPositionVector(bundleScene.getBone("select_" + (index + 1)).localToWorld(new Vector2()));
-            setAnimation("deselect");
+            playMain("deselect");
 
             regularPrice = new TextEntity(formatPrice(productInfo.getPrice()), 36,
                     Color.RED, asset.getFont(asset.getFontPath("source_han_sans_regular")));
@@ -1094,7 +1108,7 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
          * Shows the smaller deselected price labels and hides the larger ones.
          */
         private void setDeselectedState() {
-            setAnimation("deselect");
+            playMain("deselect");
             regularPrice.setVisible(false);
             yuan.setVisible(false);
             deselectRegularPrice.setVisible(true);
@@ -1105,7 +1119,7 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
          * Inverse of setDeselectedState, paired with the select animation.
          */
         private void setSelectedState() {
-            setAnimation("select");
+            playMain("select");
             regularPrice.setVisible(true);
             yuan.setVisible(true);
             deselectRegularPrice.setVisible(false);

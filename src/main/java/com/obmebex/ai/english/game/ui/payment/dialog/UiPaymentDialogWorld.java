@@ -54,13 +54,13 @@ public class UiPaymentDialogWorld extends DialogWorld<UiPaymentDialogGame, UiPay
     }
 
     @Override
-    public void playEnterAnimation() {
-        super.playEnterAnimation();
+    public void onShow() {
+        super.onShow();
         enableInput();
 
         // 动画：背景渐显、弹窗移入
-        setMaskAlpha(0);
-        Tween.to(maskLayer, 2001, ANIMATION_DURATION)
+        setDimAlpha(0);
+        Tween.to(dimLayer, 2001, ANIMATION_DURATION)
                 .target(MASK_ALPHA)
                 .start(getTweenManager());
         Tween.from(frameGroup, 204, ANIMATION_DURATION)

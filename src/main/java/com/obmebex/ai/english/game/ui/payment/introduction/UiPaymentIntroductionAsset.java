@@ -18,7 +18,7 @@ public class UiPaymentIntroductionAsset extends BaseAiEnglishUiAsset {
 
     @Override
     public List<AssetEntry> getGameAssets() {
-        List<AssetEntry> assetEntries = super.getAssets();
+        List<AssetEntry> assetEntries = super.getGameAssets();
 
         // addAll changes the list returned by the base class, so that list must be modifiable.
         assetEntries.addAll(AssetBundles.of("aienglish/sound/game/bgm/bgm_86.mp3"));

@@ -115,7 +115,7 @@ public class UiPaymentIntroductionWorld extends BaseAiEnglishUiWorld<UiPaymentIn
         currentPageGroup.tweenPositionNow(currentPageGroup.getX() - getWorldHeight(), 0.5f);
         nextPageGroup.tweenPositionNow(nextPageGroup.getX() - getWorldHeight(), 0.5f).setCallback(new TweenCallback() {
             @Override
-            public void a(int type, BaseTween<?> source) {
+            public void onEvent(int type, BaseTween<?> source) {
                 swapPages();
                 showNavButtons();
             }
@@ -149,7 +149,7 @@ public class UiPaymentIntroductionWorld extends BaseAiEnglishUiWorld<UiPaymentIn
         currentPageGroup.tweenPositionNow(currentPageGroup.getX() + getWorldHeight(), 0.5f);
         nextPageGroup.tweenPositionNow(nextPageGroup.getX() + getWorldHeight(), 0.5f).setCallback(new TweenCallback() {
             @Override
-            public void a(int type, BaseTween<?> source) {
+            public void onEvent(int type, BaseTween<?> source) {
                 showNavButtons();
                 swapPages();
             }

@@ -50,7 +50,7 @@ public class UiPaymentPromotionWorld extends BaseAiEnglishGameWorld<UiPaymentPro
 	public void onShow() {
 		// Runs on every show, so each show starts from cleared entities before the group is
 		// rebuilt.
-		clearEntities();
+		killAll();
 		final Entity group = new EntitySet(findEntity("title"), findEntity("word"), findEntity("btn"));
 
 		Tween.from(group, 204, 0.2f).target(-group.getHeight()).setCallback(new TweenCallback() {
@@ -65,16 +65,6 @@ public class UiPaymentPromotionWorld extends BaseAiEnglishGameWorld<UiPaymentPro
 
 			}
 		}).start(getTweenManager());
-	}
-
-	@Override
-	protected void buildScreenshotSuffix() {
-
-	}
-
-	@Override
-	protected void onHide() {
-
 	}
 
 }

@@ -464,10 +464,10 @@ public class SongPlayer {
 		float backgroundW = background.getSize().x;
 		float backgroundH = background.getSize().y;
 		float scale = Math.max(bounds.width / backgroundW, bounds.height / backgroundH);
-		background.setScale(scale);
+		background.setUniformScale(scale);
 		// Animation
 		for (SpineAnimationEntity e : animations) {
-			e.setScale(scale);
+			e.setUniformScale(scale);
 		}
 
 		// The background is centred on bounds with setCenter, while each animation gets

@@ -37,7 +37,7 @@ class DisappearListener extends ClickListener {
 			// Reacts to Spine events: "light" shows the effect at the fairy and hides it when
 			// done, and "move" places the fairy at tutorialEnterX and the world height plus
 			// tutorialEnterYOffset.
-			world.fairy.setAnimationListener((animation, animationName, event) -> {
+			world.fairy.setEventListener((animation, animationName, event) -> {
 				if (event.equals("light")) {
 					world.fairyVfx.show();
 					world.fairyVfx.setPositionVector(world.fairy.getPosition());

@@ -56,7 +56,7 @@ import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.entity.effect.EntityColor;
 import engine.framework.core.touch.feedback.TouchDownListener;
 import engine.frame.base.tween.ease.Easing;
-import engine.framework.base.callback.Callback;
+import engine.framework.base.function.EntityCallback;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -182,8 +182,8 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
      * user has just returned from the preview.
      */
     @Override
-    public void onActivate() {
-        super.onActivate();
+    public void onEnter() {
+        super.onEnter();
         if (hasPendingTutorial()) {
             runTutorial();
         } else if (!fromPreview) {
@@ -247,7 +247,7 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
      * match the clip.
      */
     @Override
-    public void onLoad() {
+    public void onLoad() throws Exception {
         super.onLoad();
         if (fromPreview) {
             clipIndex = clipIndexProperty.get();
@@ -297,7 +297,7 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
             }
             // Touchable entities that are not containers
             findEntities(entity -> !(entity instanceof ContainerEntity) && entity.getComponents().size() > 0)
-                    .each((Callback<Entity>) e -> e.enable());
+                    .each((EntityCallback.Handler<Entity>) e -> e.enable());
         }
     }
 
@@ -354,8 +354,8 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
         scheduleClapEffects(() -> {
             // Playback starts at the sentence start time inside the full song track, not at the
             // start of the file.
-            originalPlayer.playFrom(1f, sentence.getStartTime());
-            lyricHighlighter.reset();
+            originalPlayer.playFrom(sentence.getStartTime());
+            lyricHighlighter.load();
             lyricHighlighter.start();
             lyricHighlighter.update(sentence.getStartTime());
             lyricPlayer.playSentence(sentence);
@@ -392,13 +392,13 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
         setState(STATE_LISTENING);
         // The path is keyed by song and clip index, matching where SongRecorder.startRecording
         // writes for the same clip.
-        clipPlayer = asset.loadFile(SongRecorder.recordingPath(songId, clipIndex));
+        clipPlayer = asset.getLocalSound(SongRecorder.recordingPath(songId, clipIndex));
         clipPlayer.load(() -> {
             musicPlayer.load(() -> {
                 LyricSentence sentence = clips.get(clipIndex);
                 clipPlayer.play();
-                musicPlayer.playFrom(1f, sentence.getStartTime());
-                lyricHighlighter.reset();
+                musicPlayer.playFrom(sentence.getStartTime());
+                lyricHighlighter.load();
                 lyricHighlighter.start();
                 lyricHighlighter.update(sentence.getStartTime());
                 lyricPlayer.playSentence(sentence);
@@ -422,7 +422,7 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
     final void runTutorial() {
         inTutorial = true;
         findEntities(entity -> !(entity instanceof ContainerEntity) && entity.getComponents().size() > 0)
-                .each((Callback<Entity>) e -> e.disable());
+                .each((EntityCallback.Handler<Entity>) e -> e.disable());
 
         if (!SongRecorder.hasRecording(songId, 0)) {
             if (!tutorialCompleteFlags.get(0).get()) {
@@ -567,18 +567,19 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
                 if (isInTutorial() && tutorialStep == 2) {
                     runTutorialStep(3, null, false, -1f, -1f, null);
                 }
-                lyricHighlighter.reset();
+                lyricHighlighter.load();
                 lyricHighlighter.start();
                 lyricHighlighter.update(sentence.getStartTime());
-                tutorialProgress.record();
+                tutorialProgress.pauseRecording();
                 // At clip end the highlights stop; the recording itself is finished 0.5s later,
-                // giving a short tail before finishRecording and resetRecording run.
+                // giving a short tail before stopRecording and resetRecording run.
                 playTask = schedule(() -> {
                     lyricHighlighter.stop();
                     lyricHighlight.cancelCurrentTask();
                 }, clipDuration);
                 recordDoneTask = schedule(() -> {
-                    tutorialProgress.finishRecording(new WorldLoadListener(this));
+                    tutorialProgress.setListener(new WorldLoadListener(this));
+                    tutorialProgress.stopRecording();
                     resetRecording();
                 }, 0.5f + clipDuration);
                 // Scales the bar so one animation pass spans the clip, e.g. a 2s animation over a
@@ -635,7 +636,7 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
     private void resetRecording() {
         lyricHighlighter.stop();
         progressBar.pause();
-        tutorialProgress.release();
+        tutorialProgress.stopRecording();
     }
 
     private void updateButtons() {
@@ -660,13 +661,13 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
         }
         // While recording, the record button spins a full turn over 5s.
         if (state == STATE_RECORDING) {
-            recordButton.killTweens(100);
-            ((aurelienribon.tweenengine.Tween) recordButton.rotateTo(360, 5).getTween()).ease(Easing.LINEAR);
+            getTweenManager().killTarget(recordButton, 100);
+            ((aurelienribon.tweenengine.Tween) recordButton.tweenScaleNow(360, 5)).ease(Easing.LINEAR);
         } else if (recordButton.getRotation() != 0) {
             // Otherwise it rotates back to the nearer upright angle, e.g. 200 degrees goes to 360
             // and 90 goes to 0, then resets the angle to 0 so 360 does not persist.
-            recordButton.killTweens(100);
-            recordButton.rotateTo(recordButton.getRotation() < 180 ? 0 : 360, 0.25f).onComplete(() ->
+            getTweenManager().killTarget(recordButton, 100);
+            recordButton.tweenScaleNow(recordButton.getRotation() < 180 ? 0 : 360, 0.25f).setCallback((type, source) ->
                     recordButton.setRotation(0f));
         }
         // Listen and preview both need an existing recording for this clip and are hidden while
@@ -697,7 +698,7 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
         lyricPlayer.showSentence(sentence);
         // The dot count-in effect is placed 10 units below the top lyric text of the newly shown
         // sentence.
-        dotAnimation.placeAt(lyricPlayer.getTopText().getX(),
+        dotAnimation.setAlignedBounds(lyricPlayer.getTopText().getX(),
                 lyricPlayer.getTopText().getY() - 10, 3, 80);
         // One-based counter, e.g. clipIndex 2 of 10 clips reads "3/10"; it is re-placed because
         // the text width changes.
@@ -725,9 +726,9 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
     private void initLyrics() {
         songInfo = AppContext.voiceEngine.getSongInfo(songId);
         lyricData = new SongLyrics(songId, asset
-                .getText("song_lyric_line"), asset
-                .getText("song_lyric_word"));
-        clips = lyricData.getSentences();
+                .getTable("song_lyric_line"), asset
+                .getTable("song_lyric_word"));
+        clips = lyricData.getGroups();
 
         originalPlayer = asset.getMusic("song_original");
         musicPlayer = asset.getMusic("song_music");
@@ -745,12 +746,12 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
                 530f);
         lyricHighlighter = new SongPlayer(game, songId);
         lyricHighlighter.load();
-        lyricHighlighter.setBounds(bounds);
+        lyricHighlighter.fitToBounds(bounds);
 
         tutorialProgress = new SongRecorder();
 
         lyricPlayer = new SongLyricPlayer(this, lyricData);
-        lyricPlayer.setMode(PLAYER_MODE_LYRIC);
+        lyricPlayer.setFontSize(PLAYER_MODE_LYRIC);
         lyricPlayer.setBounds(bounds);
     }
 
@@ -775,7 +776,7 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
         tutorialArrow = new SpineAnimationEntity(asset.getSpine("highlight"));
         // Centres the arrow on the overlay and updates the skeleton so its bones start in a valid
         // pose before the first showTutorialHand.
-        tutorialArrow.setAnchorPosition(getOverlay().getContentWidth() / 2, getOverlay().getContentHeight() / 2);
+        tutorialArrow.setAlignedPosition(getOverlay().getWidth() / 2, getOverlay().getHeight() / 2);
         tutorialArrow.setZOrder(LAYER_HIGHLIGHT);
         tutorialArrow.updateDrawable();
         getOverlay().addChild(tutorialArrow);
@@ -902,7 +903,7 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
                 () -> previewGame.getWorld().addEventListener((GameEventListener) (eventName, data) -> {
                     if (eventName.equals(UiSongPreviewWorld.EVENT_FINISH)) {
                         if (clipIndex == clips.size() - 1) {
-                            game.setResult(1);
+                            game.setScore(1);
                         }
                         showTransition();
                         GameContext.gameManager.goBack();
@@ -924,11 +925,11 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
          * stack.
          */
         private void fadeInOut(Runnable midpoint, Runnable finished) {
-            rect.killTweens(400);
+            getTweenManager().killTarget(rect, 400);
             rect.setAlpha(0);
-            rect.tweenAlpha(1f, 0.25f).onComplete(() -> {
+            rect.tweenAlphaNow(1f, 0.25f).setCallback((type, source) -> {
                 midpoint.run();
-                rect.tweenAlpha(0f, 0.25f).onComplete(finished);
+                rect.tweenAlphaNow(0f, 0.25f).setCallback((type2, source2) -> finished.run());
             });
         }
 
@@ -993,7 +994,7 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
             }
             // Every 0.3s plays the next random frame from the current side at a random speed
             // between 0.9 and 1.1, then switches sides.
-            highlightTask = repeat(() -> {
+            highlightTask = schedule(() -> {
                 if (leftTurn) {
                     String frame = leftFrames.next();
                     AnimationActions.play(animation, frame)
@@ -1047,6 +1048,14 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
     }
 
     /**
+     * The learner tapped the target of a tutorial step: the repeating tap hint goes away.
+     */
+    void onTutorialClick() {
+        hintAnimation.stop();
+        hintAnimation.hide();
+    }
+
+    /**
      * State is assigned first so stopAllTasks and updateButtons both see the new value.
      */
     void setState(int state) {
@@ -1076,10 +1085,10 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
         });
         // Controls slide off screen and back over 0.25s each way, matching the 0.5s fade.
         new EntitySet(progressBar, timeText, countText, recordButton, listenButton)
-                .moveYTo(getWorldHeight(), 0.25f).repeatYoyo(1);
-        previewButton.tweenOriginNow(-previewButton.getHeight(), 0.25f).repeatYoyo(1);
-        previousButton.tweenPositionNow(-previousButton.getWidth(), 0.25f).repeatYoyo(1);
-        nextButton.moveXTo(getWorldWidth(), 0.25f).repeatYoyo(1);
+                .tweenOriginNow(getWorldHeight(), 0.25f).repeatYoyo(1, 0);
+        previewButton.tweenOriginNow(-previewButton.getHeight(), 0.25f).repeatYoyo(1, 0);
+        previousButton.tweenPositionNow(-previousButton.getWidth(), 0.25f).repeatYoyo(1, 0);
+        nextButton.tweenPositionNow(getWorldWidth(), 0.25f).repeatYoyo(1, 0);
     }
 
     /**
@@ -1100,16 +1109,16 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
         // For the fairy the arrow keeps following its "bone2" position each update; other targets
         // get a fixed position and any earlier follow is stopped.
         if (target == fairy) {
-            tutorialArrow.follow(() -> {
+            tutorialArrow.setActionProvider(() -> {
                 return fairy.getBone("bone2").localToWorld(new Vector2());
             }, position -> {
                 tutorialArrow
                         .getBone("control")
-                        .setPosition(position);
+                        .setPosition(position.x, position.y);
                 tutorialArrow.updateDrawable();
             });
         } else {
-            tutorialArrow.stopFollowing();
+            tutorialArrow.clearActions();
             tutorialArrow
                     .getBone("control")
                     .setPosition(target.getAnchorPosition().x, target.getAnchorPosition().y);
@@ -1126,7 +1135,7 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
         if (i == 0 || i == 3) {
             message += songId.equals("abc") ? "_abc" : "_generic";
         }
-        ((MediaHandle) asset.getMedia(message, new MediaAction[0])).load(new Runnable[0]);
+        ((MediaHandle) asset.getMedia(message)).load(new Runnable[0]);
     }
 
     /**
@@ -1143,7 +1152,7 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
         // re-entered once "in" completes, so the rest always runs with the fairy visible.
         if (!fairy.isVisible()) {
             fairy.show();
-            fairy.setAnchorPosition(tutorialEnterX, getWorldHeight() + tutorialEnterYOffset);
+            fairy.setAlignedPosition(tutorialEnterX, getWorldHeight() + tutorialEnterYOffset);
             playSound("transition_in");
             fairy.playSequence("in").onComplete(() -> runTutorialStep(step, focus, clickReady, handAppearDelay, handDisappearTime, callback));
             return;
@@ -1192,7 +1201,7 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
             if (clickReady) {
                 // For click steps a hint tap repeats every 5s on the focus while the fairy loops
                 // click_idle; the callback is not run here but is handed to DisappearListener.
-                clickTask = repeat(() -> {
+                clickTask = schedule(() -> {
                     hintAnimation.setPositionVector(focus.getAnchorPosition());
                     hintAnimation.show();
                     hintAnimation.playMain("click");

@@ -1,6 +1,6 @@
 /*
  * Reacts to the end of a SongRecorder load for the learning world. Both outcomes clear the world's
- * updaters first, then choose what the world does next.
+ * timers first, then choose what the world does next.
  */
 package com.obmebex.ai.english.game.ui.song.learn;
 
@@ -19,14 +19,14 @@ class WorldLoadListener implements SongRecorder.RecordingListener {
     public void onError(Exception e) {
         // An error only resets the world to STATE_READY and logs the exception; no clip and no
         // tutorial starts.
-        world.clearUpdaters();
+        world.clearTimers();
         world.setState(UiSongLearnWorld.STATE_READY);
         AppLog.error(e);
     }
 
     @Override
     public void onSuccess() {
-        world.clearUpdaters();
+        world.clearTimers();
         // Inside a tutorial the world just becomes ready; a pending tutorial starts after the
         // state is set; otherwise the current clip plays at once.
         if (world.isInTutorial()) {

@@ -56,7 +56,7 @@ public class UiSongListenWorld extends BaseAiEnglishGameWorld<UiSongListenGame, 
         super.prepare();
         String songId = game.getWords()[0];
         songTiming = AppContext.voiceEngine.getSongInfo(songId);
-        lyricLoader = new SongLyrics(songId, asset.getText("song_lyric_line"), asset.getText("song_lyric_word"));
+        lyricLoader = new SongLyrics(songId, asset.getTable("song_lyric_line"), asset.getTable("song_lyric_word"));
         lyricLines = lyricLoader.getWords();
 
         SpriteEntity background = (SpriteEntity) findEntity("song_background");
@@ -123,7 +123,7 @@ public class UiSongListenWorld extends BaseAiEnglishGameWorld<UiSongListenGame, 
     public void start() {
         super.start();
 
-        playMedia(titleTrack).then(() -> {
+        playMedia(titleTrack).onComplete(() -> {
 
             musicToggle.show();
             musicToggle.withUniformScale(0).tweenRotation(1, 0.25f);

@@ -110,7 +110,7 @@ public class UiSongPreviewWorld extends BaseAiEnglishGameWorld<UiSongPreviewGame
         }
 
         songTiming = AppContext.voiceEngine.getSongInfo(songId);
-        lyricLoader = new SongLyrics(songId, asset.getText("song_lyric_line"), asset.getText("song_lyric_word"));
+        lyricLoader = new SongLyrics(songId, asset.getTable("song_lyric_line"), asset.getTable("song_lyric_word"));
         lyricLines = lyricLoader.getWords();
         musicTrack = asset.getMusic("song_music");
 
@@ -169,11 +169,11 @@ public class UiSongPreviewWorld extends BaseAiEnglishGameWorld<UiSongPreviewGame
             }
             String path = SongRecorder.recordingPath(songId, i);
             path += reverbEnabled ? reverbSuffix : "";
-            effectTracks[i] = asset.loadLocalMusic(path);
+            effectTracks[i] = asset.getLocalSound(path);
             effectTracks[i].load();
         }
 
-        playMedia(titleTrack).then(() -> {
+        playMedia(titleTrack).onComplete(() -> {
             showPauseDialog();
             playMedia(musicTrack);
 
@@ -205,7 +205,7 @@ public class UiSongPreviewWorld extends BaseAiEnglishGameWorld<UiSongPreviewGame
             runLater(() -> {
                 // After the song duration, finish also waits on the dance actor's animation
                 // condition, so a dance that runs past the song delays the end.
-                waitFor(new AnimationCondition(danceActor), () -> {
+                waitUntil(new AnimationCondition(danceActor), () -> {
                     finish();
                 });
             }, songTiming.getSongDuration());

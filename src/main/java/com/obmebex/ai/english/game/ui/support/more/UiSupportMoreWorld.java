@@ -386,7 +386,7 @@ public class UiSupportMoreWorld extends BaseAiEnglishUiWorld<UiSupportMoreGame, 
         }
 
         private AppEntity(MarketData marketData, boolean showStatus) {
-            super(new TextureRegion(((UiSupportMoreAsset) UiSupportMoreWorld.this.asset).createTexture(ICON_WIDTH, ICON_HEIGHT, Color.CLEAR)));
+            super(new TextureRegion(((UiSupportMoreAsset) UiSupportMoreWorld.this.asset).createColorTexture(ICON_WIDTH, ICON_HEIGHT, Color.CLEAR)));
 
             // The tile adds itself to the world before its fields are set.
             UiSupportMoreWorld.this.addEntity(this);
@@ -453,7 +453,7 @@ public class UiSupportMoreWorld extends BaseAiEnglishUiWorld<UiSupportMoreGame, 
 
                     // The action runs after a 0.4 delay and does nothing when no app launcher is
                     // set.
-                    UiSupportMoreWorld.this.runDelayed(() -> {
+                    UiSupportMoreWorld.this.runLater(() -> {
                         if (GameContext.platform == null) return;
 
                         if (Gdx.app.getType() == Application.ApplicationType.Android) {
@@ -498,7 +498,7 @@ public class UiSupportMoreWorld extends BaseAiEnglishUiWorld<UiSupportMoreGame, 
             this.setUniformScale(0);
             this.setEnabled(false);
             // 图标加载完成并滚动到可见区域后再弹出显示
-            UiSupportMoreWorld.this.runWhen(new AppVisibleCondition(this), () -> Tween.to(this, 303, 0.4f).target(1)
+            UiSupportMoreWorld.this.waitUntil(new AppVisibleCondition(this), () -> Tween.to(this, 303, 0.4f).target(1)
                     .setCallback((type, source) -> setEnabled(true)).start(UiSupportMoreWorld.this.getTweenManager()));
         }
 

@@ -47,7 +47,7 @@ public class UiSupportWorksheetWorld extends BaseAiEnglishUiWorld<UiSupportWorks
         Entity scene = findEntity("scene");
         // The copy button gets the same getTopOffset() shift below, so both keep their relative
         // placement.
-        scene.setPositionY(scene.getY() - getTopOffset());
+        scene.setY(scene.getY() - getInsetY());
 
         // 返回
         setBackButton(findEntity("back"));
@@ -60,7 +60,7 @@ public class UiSupportWorksheetWorld extends BaseAiEnglishUiWorld<UiSupportWorks
         getContent().addComponent(mask);
 
         SpriteEntity copy = (SpriteEntity) findEntity("copy");
-        copy.setCenterY(copy.getCenterY() - getTopOffset());
+        copy.setAlignedY(copy.getCenterY() - getInsetY());
         copy.addComponent(new EntityColor(0.95f, 0.2f).setDuration(0.2f));
         copy.addClickListener(new ClickListener<SpriteEntity>() {
             @Override

@@ -24,12 +24,12 @@ public class UiVideoCraftAsset extends BaseAiEnglishGameAsset {
         List<AssetEntry> assets = super.getGameAssets();
 
         // 每一页对应一个视频文件
-        String type = getGame().getArguments()[0];
+        String type = getGame().getWords()[0];
         int pageCount = ((UiVideoCraftGame) getGame()).getPageCount(type);
         for (int i = 0; i < pageCount; i++) {
             // Page numbers are one-based: for type "x" with 3 pages this adds x_1.mp4, x_2.mp4 and
             // x_3.mp4.
-            assets.add(AssetBundles.fromPath(type + "_" + (i + 1) + ".mp4"));
+            assets.add(AssetBundles.of(type + "_" + (i + 1) + ".mp4"));
         }
 
         return assets;

@@ -239,7 +239,7 @@ public class UiVideoCraftWorld extends BaseAiEnglishUiWorld<UiVideoCraftGame, Ui
         stepEntity.playMain("appear");
 
         // 视频加载完成后移开封面并开始播放
-        videoEntity.load(asset.getAssetPath() + "/" + pageSetName + "_" + (page + 1) + ".mp4", () -> {
+        videoEntity.load(asset.getDirectory() + "/" + pageSetName + "_" + (page + 1) + ".mp4", () -> {
             coverEntity.slideOut(0.2f, () -> {
                 videoEntity.play();
                 videoEntity.setOnReady((Runnable) null);

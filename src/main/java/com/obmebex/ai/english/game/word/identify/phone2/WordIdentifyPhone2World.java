@@ -49,7 +49,7 @@ public class WordIdentifyPhone2World extends BaseAiEnglishGameWorld<WordIdentify
     @Override
     public void onEnter() {
         super.onEnter();
-        playBgm("bgm");
+        playMusic("bgm");
         setSteps(new SceneIntroStep(),
                 new SelectStep(),
                 new DialStep(),
@@ -96,7 +96,7 @@ public class WordIdentifyPhone2World extends BaseAiEnglishGameWorld<WordIdentify
 
         // These phrases must match the texts later passed to listen in UserNameStep and HiStep.
         // The profile name is lowercased the same way in both places.
-        startAsr(new String[]{
+        setAsrWords(new String[]{
                 "hi " + userName,
                 "this is " + UserProfile2.getInstance().getName().toLowerCase()
         });
@@ -128,7 +128,7 @@ public class WordIdentifyPhone2World extends BaseAiEnglishGameWorld<WordIdentify
                     playVoice("v_1_zh").onComplete(() -> {
                         // The unlock sound waits 0.9 so it follows the start of step_2_effect
                         // rather than the voice.
-                        delay(() -> {
+                        runLater(() -> {
                             playSound("sfx_slide_unlock");
                         }, 0.9f);
 
@@ -179,7 +179,7 @@ public class WordIdentifyPhone2World extends BaseAiEnglishGameWorld<WordIdentify
             });
 
             playSound("sfx_match");
-            delay(() -> {
+            runLater(() -> {
                 playVoice("v_1_right");
             }, 0.5f);
 
@@ -212,7 +212,7 @@ public class WordIdentifyPhone2World extends BaseAiEnglishGameWorld<WordIdentify
 
             playSound("sfx_fail");
 
-            delay(() -> {
+            runLater(() -> {
                 playOutroAudio();
             }, 0.5f);
         }

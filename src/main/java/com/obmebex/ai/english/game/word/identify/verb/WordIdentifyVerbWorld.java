@@ -112,7 +112,7 @@ public class WordIdentifyVerbWorld extends BaseAiEnglishGameWorld<WordIdentifyVe
 			String word = wordGroups[this.round][i];
 			boolean isTarget = word.equals(answerWord);
 
-			AnimationAsset spineAsset = ((WordIdentifyVerbAsset) asset).getAnimationAsset(((WordIdentifyVerbAsset) asset).skeletonPaths
+			AnimationAsset spineAsset = ((WordIdentifyVerbAsset) asset).getSpine(((WordIdentifyVerbAsset) asset).skeletonPaths
 					.get(word));
 
 			SpineAnimationEntity body = new SpineAnimationEntity(spineAsset);
@@ -184,7 +184,7 @@ public class WordIdentifyVerbWorld extends BaseAiEnglishGameWorld<WordIdentifyVe
 
 	private void openDoors()
 	{
-		disableTouch();
+		disableInput();
 
 		// Preloads the next round's spines while the doors animate, so createActors finds them
 		// later; this is skipped on the last round.
@@ -193,12 +193,12 @@ public class WordIdentifyVerbWorld extends BaseAiEnglishGameWorld<WordIdentifyVe
 			loadRoundAssets(round + 1);
 		}
 
-		final float previousVolume = getBackgroundMusic().getVolume();
+		final float previousVolume = getMusic().getVolume();
 		// Music drops to 70% over one second; the nested delay restores the saved volume five
 		// seconds after the door sound starts.
 		fadeMusicVolume(previousVolume * 0.7f, 1.0f);
 
-		delay(new Runnable()
+		runLater(new Runnable()
 		{
 
 			@Override
@@ -233,7 +233,7 @@ public class WordIdentifyVerbWorld extends BaseAiEnglishGameWorld<WordIdentifyVe
 	{
 		// Touch comes back only here, after the walk-in. Each actor plays effect1 once, and its
 		// completion listener then loops idle.
-		enableTouch();
+		enableInput();
 		for (final WordIdentifyVerbEntity actor : actors)
 		{
 
@@ -322,7 +322,7 @@ public class WordIdentifyVerbWorld extends BaseAiEnglishGameWorld<WordIdentifyVe
 
 			if (actor.isTarget())
 			{
-				hintEntity.pointTo(actor.getPosition());
+				hintEntity.moveTo(actor.getPosition());
 				return;
 			}
 		}
@@ -420,7 +420,7 @@ public class WordIdentifyVerbWorld extends BaseAiEnglishGameWorld<WordIdentifyVe
 			}
 		});
 
-		delay(new Runnable()
+		runLater(new Runnable()
 		{
 
 			@Override
@@ -482,7 +482,7 @@ public class WordIdentifyVerbWorld extends BaseAiEnglishGameWorld<WordIdentifyVe
 	public void startDragHint()
 	{
 
-		repeat(new Runnable()
+		schedule(new Runnable()
 		{
 
 			@Override
@@ -636,7 +636,7 @@ public class WordIdentifyVerbWorld extends BaseAiEnglishGameWorld<WordIdentifyVe
 			if (getTweenManager().f(actors[i]))
 			{
 
-				delay(new Runnable()
+				runLater(new Runnable()
 				{
 
 					@Override
@@ -669,7 +669,7 @@ public class WordIdentifyVerbWorld extends BaseAiEnglishGameWorld<WordIdentifyVe
 		{
 			round++;
 
-			delay(new Runnable()
+			runLater(new Runnable()
 			{
 
 				@Override

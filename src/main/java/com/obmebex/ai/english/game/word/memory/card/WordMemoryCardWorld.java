@@ -228,14 +228,14 @@ public class WordMemoryCardWorld extends BaseAiEnglishGameWorld<WordMemoryCardGa
             if (word.equals(targetWord)) {
                 int animalId = animalIds.get(n); // 目标词的随机动物资源
                 n++;
-                animationAsset = asset.getAnimationAsset("animal_spine_" + animalId);
+                animationAsset = asset.getSpine("animal_spine_" + animalId);
                 isAnimalNeeded = animalId;
             } else {
-                animationAsset = asset.getAnimationAsset("spine_" + word);
+                animationAsset = asset.getSpine("spine_" + word);
             }
 
             // 拿出贴图
-            TextureRegion image = new SpineSnapshot(160, 160).render(GameWords, animationAsset);
+            TextureRegion image = new SpineSnapshot(160, 160).render(game, animationAsset);
             CardTextureRegion cardTextureRegion = new CardTextureRegion(image, word, isAnimalNeeded);
             cardList.add(cardTextureRegion);
             // Only other words' skeletons are unloaded once their snapshot exists; the target's
@@ -417,7 +417,7 @@ public class WordMemoryCardWorld extends BaseAiEnglishGameWorld<WordMemoryCardGa
         super.init();
         // The order is required: entities must exist before data is loaded, and assignCards needs
         // both cards and cardList.
-        targetWord = GameWords.getWords()[0];
+        targetWord = game.getWords()[0];
         clickCount = 0;
         started = false;
         helloPlayed = false;
@@ -429,7 +429,7 @@ public class WordMemoryCardWorld extends BaseAiEnglishGameWorld<WordMemoryCardGa
 
         assignCards();
 
-        setAsrWords(GameWords.getWords());
+        setAsrWords(game.getWords());
     }
 
     @Override

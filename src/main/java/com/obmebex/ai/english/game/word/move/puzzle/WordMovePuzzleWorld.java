@@ -121,9 +121,9 @@ public class WordMovePuzzleWorld extends BaseAiEnglishGameWorld<WordMovePuzzleGa
      * light spine is created at (600, 400) on the top layer for later reuse by playLightEffect.
      */
     private void initBoardSprites() {
-        boardSprite = (SpriteEntity) getEntity("board");
+        boardSprite = (SpriteEntity) findEntity("board");
         
-        SpineAnimationEntity star = (SpineAnimationEntity) getEntity("star");
+        SpineAnimationEntity star = (SpineAnimationEntity) findEntity("star");
         star.playMain("effect", true);
         star.setTimeScale(0.2f);
         star.play();
@@ -163,10 +163,10 @@ public class WordMovePuzzleWorld extends BaseAiEnglishGameWorld<WordMovePuzzleGa
             
             // The image was registered by the asset as "main_" + word. It is drawn into a 233×155
             // image under a random UUID name and then placed in the card's "word_moon" slot.
-            TextureRegion number = asset.getImage("main_" + name);
+            TextureRegion number = asset.getRegion("main_" + name);
             
             card.replaceAttachment("word_moon", "word_moon",
-                    ImageFactory.createImage(GameWords, number, String.valueOf(UUID.randomUUID()), 233, 155));
+                    ImageFactory.createImage(game, number, String.valueOf(UUID.randomUUID()), 233, 155));
             // Cards start untouchable and disabled; onTimelineEnd enables them after the intro
             // timeline.
             card.setTouchable(false);
@@ -198,19 +198,19 @@ public class WordMovePuzzleWorld extends BaseAiEnglishGameWorld<WordMovePuzzleGa
             slots[i] = slot;
         }
         
-        SpriteEntity picture = (SpriteEntity) getEntity("picture");
-        SpineAnimationEntity object = (SpineAnimationEntity) getEntity("object");
+        SpriteEntity picture = (SpriteEntity) findEntity("picture");
+        SpineAnimationEntity object = (SpineAnimationEntity) findEntity("object");
         // The object spine moves to "object_position" only when that marker exists. hasSpine
         // records the same test, and checkAnswer and playCompleteAnimation depend on it.
-        if (getEntity("object_position") != null) {
-            object.setPositionVector(getEntity("object_position").getPosition());
+        if (findEntity("object_position") != null) {
+            object.setPositionVector(findEntity("object_position").getPosition());
         }
         completeEntity = new WordMovePuzzleCompleteEntity(picture, object);
         completeEntity.setVisibility(1);
         completeEntity.setZOrder(10);
-        completeEntity.hasSpine = (getEntity("object_position") != null);
+        completeEntity.hasSpine = (findEntity("object_position") != null);
         
-        SpriteEntity additionPicture = (SpriteEntity) getEntity("picture_b");
+        SpriteEntity additionPicture = (SpriteEntity) findEntity("picture_b");
         if (additionPicture != null) {
             completeEntity.setAdditionalSprite(additionPicture);
         }
@@ -233,8 +233,8 @@ public class WordMovePuzzleWorld extends BaseAiEnglishGameWorld<WordMovePuzzleGa
     @Override
     public void onComplete() throws Exception {
         // Finishes the word session one second after completion.
-        delay(() -> {
-            GameWords.finish();
+        runLater(() -> {
+            game.finish();
         },1f);
     }
     
@@ -258,7 +258,7 @@ public class WordMovePuzzleWorld extends BaseAiEnglishGameWorld<WordMovePuzzleGa
             for (int i = 0 ; i < cards.length ; i ++) {
                 WordMovePuzzleCard card = cards[i];
                 if (card.getName().equals(targetWord)) {
-                    hintEntity.showTap(card.getAnchorPosition());
+                    hintEntity.moveTo(card.getAnchorPosition());
                 }
             }
             break;
@@ -399,7 +399,7 @@ public class WordMovePuzzleWorld extends BaseAiEnglishGameWorld<WordMovePuzzleGa
         phase = 0;
 
         // 题目
-        targetWord = GameWords.getWords()[0];
+        targetWord = game.getWords()[0];
         // The slot index is drawn here before initSlots, because initSlots uses it to mark the
         // right entity.
         targetSlot = RandomUtil.randomInt(SLOT_COUNT);
@@ -414,7 +414,7 @@ public class WordMovePuzzleWorld extends BaseAiEnglishGameWorld<WordMovePuzzleGa
         resetPuzzleBoard();
         initCards();
 
-        prepareWords(GameWords.getWords());
+        prepareWords(game.getWords());
 
         if (LaunchConfig.launchType == LaunchType.TV) {
             // On TV launches a focus manager drives the cards; selection is forwarded only while
@@ -428,7 +428,7 @@ public class WordMovePuzzleWorld extends BaseAiEnglishGameWorld<WordMovePuzzleGa
                 }
             };
             tvim.setEntities(cards);
-            registerTvManager(TVIMKey.class, tvim);
+            registerManager(TVIMKey.class, tvim);
         }
     }
 

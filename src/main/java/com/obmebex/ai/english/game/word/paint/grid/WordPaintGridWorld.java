@@ -131,7 +131,7 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
         // 重置参数
         gameFinished = false;
 
-        colorSet = GameWords.getWords()[0];
+        colorSet = game.getWords()[0];
 
         eraserPencil = null;
 
@@ -173,7 +173,7 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
             // paper's entry animation ends in playPaperEffects.
             enableList.forEachEntity((EntityAction<PlaceholderEntity>) entity -> entity.disable());
 
-            runWhen(new AllPapersEnabledCondition(this), () -> {
+            waitUntil(new AllPapersEnabledCondition(this), () -> {
                 enableList.forEachEntity((EntityAction<PlaceholderEntity>) entity -> entity.enable());
             });
 
@@ -185,7 +185,7 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
         super.onEnter();
 
         // 等待0.5秒后显示纸张
-        runDelayed(new Runnable() {
+        runLater(new Runnable() {
 
             @Override
             public void run() {
@@ -200,11 +200,11 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
     public void showHint() {
         // After four seconds this points at the papers, then waits until all 81 cells are visible
         // and enabled before queuing a pointer walk through the cells in row order.
-        runDelayed(() -> {
+        runLater(() -> {
             pointAtAll(papers, 0.1F, null);
 
             WordPaintGridEntity[] des = ArrayUtils.flatten(cells);
-            runWhen(() -> new ObjectList<>(des).allMatch(EntityEnabledPredicate.INSTANCE), () -> {
+            waitUntil(() -> new ObjectList<>(des).allMatch(EntityEnabledPredicate.INSTANCE), () -> {
 
                 AnimationSequence animationSequence = new AnimationSequence();
                 WordPaintGridPencilEntity pEntity = null;
@@ -246,7 +246,7 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
     @Override
     public void exit() throws Exception {
         // Completion is delayed by one second and goes through the game object held in GameWords.
-        runDelayed(() -> ((WordPaintGridGame) GameWords).complete(), 1.0F);
+        runLater(() -> ((WordPaintGridGame) game).complete(), 1.0F);
     }
 
     @Override
@@ -265,7 +265,7 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
 
         // 画纸
         housePaper = (SpineAnimationEntity) findEntity("house_paper");
-        housePaper.replaceRegion("1", GameAssets.getRegion("house_paper_hint"), true);
+        housePaper.replaceRegion("1", asset.getRegion("house_paper_hint"), true);
         housePaper.setVisibility(1);
         housePaper.setZOrder(10);
 
@@ -281,9 +281,9 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
         for (int i = 0; i < papers.length; i++) {
             String paper = paperChoice.next();
             String hint = paper;
-            TextureRegion numberData = GameAssets.getRegion(hint);
+            TextureRegion numberData = asset.getRegion(hint);
 
-            AnimationFrames animationFrames = new AnimationFrames(GameAssets.getAnimationData("select_paper"), true);
+            AnimationFrames animationFrames = new AnimationFrames(asset.getAnimationData("select_paper"), true);
             WordPaintGridPaper paperEntity = new WordPaintGridPaper(animationFrames, paper);
             paperEntity.setAttachmentRegion("word", "word", numberData, true);
 
@@ -302,7 +302,7 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
 
     private void initPencils() {
         SpriteEntity eraserEntity = (SpriteEntity) findEntity("eraser");
-        TextureRegion circleBlingBase = GameAssets.getAtlasRegion(GameAssets.getBasePath() + "/static.txt", "circle");
+        TextureRegion circleBlingBase = asset.getAtlasRegion(asset.getBasePath() + "/static.txt", "circle");
 
         SpriteEntity eraserCircleBling = new SpriteEntity(circleBlingBase);
         eraserCircleBling.setAlignedPosition(eraserEntity.getAnchorPosition());
@@ -320,8 +320,8 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
             // 97 is 'a', so pencil index 0 loads pencil_a_bling, index 1 loads pencil_b_bling, and
             // so on.
             char alphabet = (char) (97 + i);
-            TextureRegion circleBlingName = GameAssets.getAtlasRegion(
-                    GameAssets.getBasePath() + "/" + colorSet + ".txt",
+            TextureRegion circleBlingName = asset.getAtlasRegion(
+                    asset.getBasePath() + "/" + colorSet + ".txt",
                     "pencil_" + alphabet + "_bling");
 
             SpriteEntity circleBling = new SpriteEntity(circleBlingName);
@@ -346,9 +346,9 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
             }
         }
 
-        String colorName = GameAssets.getBasePath() + "/color_" + GameWords.getWords()[0] + ".txt";
+        String colorName = asset.getBasePath() + "/color_" + game.getWords()[0] + ".txt";
 
-        String lines = GameAssets.readText(colorName);
+        String lines = asset.readText(colorName);
 
         String[] colors = lines.split(TextConfig.LINE_SEPARATOR);
 
@@ -729,7 +729,7 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
     public void retryRound() {
         disableInput();
 
-        SoundEffects.instance.playRetry(GameWords);
+        SoundEffects.instance.playRetry(game);
         getAudioAction("retry");
 
         for (int i = 0; i < cells.length; ++i) {
@@ -755,7 +755,7 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
             }
         }
 
-        runDelayed(new Runnable() {
+        runLater(new Runnable() {
 
             @Override
             public void run() {
@@ -785,7 +785,7 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
             fillOver = createHintEntity();
             if (fillOver) {
                 if (shouldShowSkip()) {
-                    SoundEffects.instance.getMusic(GameWords).stop();
+                    SoundEffects.instance.getMusic(game).stop();
                     gameFinished = true;
                     isDesktopDevice();
                 } else {
@@ -841,7 +841,7 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
             tvSelectionActive = true;
         });
 
-        runWhen(new EntityListMatchCondition(activeCells), () -> {
+        waitUntil(new EntityListMatchCondition(activeCells), () -> {
 
             tvSelectionActive = false;
             digitalTvim.getCursorView().fadeTo(0.0F, 0.5F).d(() -> {

@@ -30,9 +30,9 @@ public class WordPuzzleTangramAsset extends BaseAiEnglishIntroductionAsset {
         // Arguments are read as the word, then the count; with fewer than two arguments nothing is
         // added. For example, {"cat","5"} appends the 19 AssetInfoCat5 entries. Any other word, or
         // a count other than 3, 5 or 7, leaves the base list unchanged.
-        if (getGame().getArguments().length > 1) {
-            String length = getGame().getArguments()[1];
-            String word = getGame().getArguments()[0];
+        if (getGame().getWords().length > 1) {
+            String length = getGame().getWords()[1];
+            String word = getGame().getWords()[0];
 
             if(word.equals("cat"))
             {

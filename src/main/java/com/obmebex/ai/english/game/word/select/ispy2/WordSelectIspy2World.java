@@ -435,7 +435,7 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
             // full size over 0.5 seconds.
             actors.eachWithIndices(((entity, row, col) -> {
                 float delay = RandomUtil.randomFloat(0.5f);
-                runDelayed(() -> {
+                runLater(() -> {
                     entity.setVisible(true);
                     entity.tweenScale(1f, 0.5f);
                 }, delay);
@@ -518,7 +518,7 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
                 // Points at the first right option in list order, which is a type1 option whenever
                 // any type1 right option exists.
                 if (e.state.equals("right")) {
-                    hintEntity.pointTo(e.getAnchorPosition());
+                    hintEntity.moveTo(e.getAnchorPosition());
                     break;
                 }
             }
@@ -547,7 +547,7 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
                 // tween ends.
                 Tween.to(hearts, 204, 0.5f)
                         .target(-hearts.getHeight())
-                        .setCallback((type, source) -> runDelayed(() -> {
+                        .setCallback((type, source) -> runLater(() -> {
                             nextStep();
                         }, 1))
                         .start(getTweenManager());
@@ -673,7 +673,7 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
     @Override
     public void initialize() {
         super.initialize();
-        playBgm("bgm_2");
+        playMusic("bgm_2");
         // Stages run in this order, so GreetingStep comes before CelebrationStep.
         setSteps(new IntroStep(), new AnswerStep(), new FinishStep(),
                 new StageRiseStep(), new DanceInStep(), new GreetingStep(), new CelebrationStep());
@@ -684,7 +684,7 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
         super.setup();
         // Resets the word and answerIndex before any entity is built. Hearts and stars must exist
         // before the options, and the options before hideNonSceneEntities.
-        currentWord = GameWords.getWords()[0];
+        currentWord = game.getWords()[0];
         answerIndex = 0;
         setupHeartsAndStars();
         showPauseDialog();
@@ -700,7 +700,7 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
                 }
             };
             tvim.setCycleMode(BaseTVIM.CycleMode.Closest);
-            setInputManager(TVIMKey.class, tvim);
+            registerManager(TVIMKey.class, tvim);
         }
     }
 
@@ -708,7 +708,7 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
     public void idleHint() {
         // Repeatedly hints across a copy of the options list, so the hint does not hold a
         // reference to actors itself.
-        runRepeatedly(() -> showEntityHint(new ArrayList(actors), 0.3f, null), 6f, 2f);
+        schedule(() -> showEntityHint(new ArrayList(actors), 0.3f, null), 6f, 2f);
     }
 
 }

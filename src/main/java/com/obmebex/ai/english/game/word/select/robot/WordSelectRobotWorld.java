@@ -158,7 +158,7 @@ public class WordSelectRobotWorld extends BaseAiEnglishGameWorld<WordSelectRobot
      * spine_ asset.
      */
     private void setupRobot() {
-        robotEntity = (SpineAnimationEntity) getEntity("robot");
+        robotEntity = (SpineAnimationEntity) findEntity("robot");
 
         // setup lamp and cloud attachments
         for (int i = 0; i < LAMP_ANIMATIONS.length; i++) {
@@ -174,7 +174,7 @@ public class WordSelectRobotWorld extends BaseAiEnglishGameWorld<WordSelectRobot
         robotAnchor = robotEntity.getSlot(CLOUD_IMAGE).getBone();
 
         // setup effect
-        effectEntity = new SpineAnimationEntity(asset.getAnimationAsset("spine_" + currentWord));
+        effectEntity = new SpineAnimationEntity(asset.getSpine("spine_" + currentWord));
         // The effect starts at uniform scale 0 and is tweened below with type 303 toward 0.27.
         // isDesktopDevice repeats these steps for later words, so a change here has to be made
         // there too.
@@ -224,7 +224,7 @@ public class WordSelectRobotWorld extends BaseAiEnglishGameWorld<WordSelectRobot
         // createHintEntity has already advanced wordIndex, so this picks up the next word.
         currentWord = words[wordIndex];
 
-        effectEntity = new SpineAnimationEntity(asset.getAnimationAsset("spine_" + currentWord));
+        effectEntity = new SpineAnimationEntity(asset.getSpine("spine_" + currentWord));
         effectEntity.playMain("idle", true);
         effectEntity.play();
         effectEntity.setZOrder(30);

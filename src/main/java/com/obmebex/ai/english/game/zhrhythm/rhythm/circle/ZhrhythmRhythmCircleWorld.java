@@ -91,7 +91,7 @@ public class ZhrhythmRhythmCircleWorld extends BaseSongWorld {
                 // queue.
                 wordIndex++;
             }
-            note = new CircleNoteOneEntity(asset.getAnimationAsset("single_word"),
+            note = new CircleNoteOneEntity(asset.getSpine("single_word"),
                     songNote.getWord(), wordIndex, songNotes.size() == 0, songNote.getType());
 
             addEntity((Entity) note);
@@ -101,7 +101,7 @@ public class ZhrhythmRhythmCircleWorld extends BaseSongWorld {
     }
 
     private void initCircleImage() {
-        circleImage = GraphicsUtil.create(this, asset.getTexture("image_circle1"));
+        circleImage = GraphicsUtil.create(this, asset.getRegion("image_circle1"));
     }
 
     @Override
@@ -109,7 +109,7 @@ public class ZhrhythmRhythmCircleWorld extends BaseSongWorld {
         if (paused) {
             // Assumes at least one note is on screen while paused; the hint points at the oldest
             // one.
-            hintEntity.showAt(noteEntities.get(0).getPosition());
+            hintEntity.moveTo(noteEntities.get(0).getPosition());
         }
     }
 

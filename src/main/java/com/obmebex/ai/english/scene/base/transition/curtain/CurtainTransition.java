@@ -31,7 +31,7 @@ public abstract class CurtainTransition extends SceneTransition {
         super.start(complete);
 
         // 加载骨骼动画
-        game.getAssetLoader().load(AssetPaths.resolve("/game/spine/shared/transition/transition_curtain.skel"));
+        game.getAssetLoader().load(AssetPaths.create("/game/spine/shared/transition/transition_curtain.skel"));
     }
 
     @Override

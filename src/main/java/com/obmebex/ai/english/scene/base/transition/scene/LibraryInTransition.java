@@ -34,7 +34,7 @@ public class LibraryInTransition extends SceneTransition {
     @Override
     public void start(Runnable complete) {
         super.start(complete);
-        game.getAssetLoader().load(AssetPaths.resolve("/game/spine/shared/transition/book_transition.skel"));
+        game.getAssetLoader().load(AssetPaths.create("/game/spine/shared/transition/book_transition.skel"));
     }
 
     @Override

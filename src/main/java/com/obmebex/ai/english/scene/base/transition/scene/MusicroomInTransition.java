@@ -34,7 +34,7 @@ public class MusicroomInTransition extends SceneTransition {
     @Override
     public void start(Runnable complete) {
         super.start(complete);
-        game.getAssetLoader().load(AssetPaths.resolve("/game/spine/shared/transition/music_transition.skel"));
+        game.getAssetLoader().load(AssetPaths.create("/game/spine/shared/transition/music_transition.skel"));
     }
 
     @Override

@@ -43,7 +43,7 @@ public class RoomPaperInTransition extends SceneEffectTransition {
         // asset load is queued and the sound looked up.
         super.start(null);
 
-        game.getAssetLoader().load(AssetPaths.resolve("/game/spine/shared/transition/room_transition_in.skel"));
+        game.getAssetLoader().load(AssetPaths.create("/game/spine/shared/transition/room_transition_in.skel"));
         if (GameContext.gameManager.getCurrentGame() != null && GameContext.gameManager.getCurrentGame().getWorld() != null
                 && GameContext.gameManager.getCurrentGame().getWorld() instanceof BaseAiSceneWorld) {
             slideSound = ((BaseAiSceneWorld) GameManager.getInstance().getCurrentGame().getWorld()).getSound("object_slide_in5");

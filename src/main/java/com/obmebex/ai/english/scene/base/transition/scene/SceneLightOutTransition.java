@@ -46,7 +46,7 @@ public class SceneLightOutTransition extends SceneEffectTransition {
         // is queued.
         super.start(null);
 
-        game.getAssetLoader().load(AssetPaths.resolve("/game/spine/shared/transition/watereffect3_a.skel"));
+        game.getAssetLoader().load(AssetPaths.create("/game/spine/shared/transition/watereffect3_a.skel"));
 
         boolean inSceneWorld = game.getWorld() instanceof BaseAiSceneWorld;
 

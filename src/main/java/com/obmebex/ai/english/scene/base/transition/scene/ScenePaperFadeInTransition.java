@@ -41,7 +41,7 @@ public class ScenePaperFadeInTransition extends SceneEffectTransition {
         // is queued.
         super.start(null);
 
-        game.getAssetLoader().load(AssetPaths.resolve("/game/spine/shared/transition/watereffect1_b.skel"));
+        game.getAssetLoader().load(AssetPaths.create("/game/spine/shared/transition/watereffect1_b.skel"));
         if (GameManager.getInstance().getCurrentGame().getWorld() != null
                 && GameManager.getInstance().getCurrentGame().getWorld() instanceof BaseAiSceneWorld) {
             slideSound = ((BaseAiSceneWorld) GameManager.getInstance().getCurrentGame().getWorld()).getSound("object_slide_in5");

@@ -41,7 +41,7 @@ public class ScenePaperFireInTransition extends SceneEffectTransition {
         // queued.
         super.start(null);
 
-        game.getAssetLoader().load(AssetPaths.resolve("/game/spine/shared/transition/watereffect3_b.skel"));
+        game.getAssetLoader().load(AssetPaths.create("/game/spine/shared/transition/watereffect3_b.skel"));
         if (GameManager.getInstance().getCurrentGame().getWorld() != null
                 && GameManager.getInstance().getCurrentGame().getWorld() instanceof BaseAiSceneWorld) {
             slideSound = ((BaseAiSceneWorld) GameManager.getInstance().getCurrentGame().getWorld()).getSound("object_slide_in5");

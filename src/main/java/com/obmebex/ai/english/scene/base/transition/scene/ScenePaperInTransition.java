@@ -42,7 +42,7 @@ public class ScenePaperInTransition extends SceneEffectTransition {
         // queued and the sound looked up.
         super.start(null);
 
-        game.getAssetLoader().load(AssetPaths.resolve("/game/spine/shared/transition/watereffect4_b.skel"));
+        game.getAssetLoader().load(AssetPaths.create("/game/spine/shared/transition/watereffect4_b.skel"));
         if (GameManager.getInstance().getCurrentGame().getWorld() != null
                 && GameManager.getInstance().getCurrentGame().getWorld() instanceof BaseAiSceneWorld) {
             slideSound = ((BaseAiSceneWorld) GameManager.getInstance().getCurrentGame().getWorld()).getSound("object_slide_in5");

@@ -56,8 +56,8 @@ public class ScenePaperOutTransition extends SceneEffectTransition {
         // Null here means the completion runs below, after both skeleton loads are queued.
         super.start(null);
 
-        game.getAssetLoader().load(AssetPaths.resolve("/game/spine/shared/transition/watereffect1_a.skel"));
-        game.getAssetLoader().load(AssetPaths.resolve("/game/spine/shared/transition/watereffect1_a2.skel"));
+        game.getAssetLoader().load(AssetPaths.create("/game/spine/shared/transition/watereffect1_a.skel"));
+        game.getAssetLoader().load(AssetPaths.create("/game/spine/shared/transition/watereffect1_a2.skel"));
         if (game.getWorld() instanceof BaseAiSceneWorld) {
             this.crumpleSound = ((BaseAiSceneWorld) game.getWorld()).getSound("paper_crumple");
         }

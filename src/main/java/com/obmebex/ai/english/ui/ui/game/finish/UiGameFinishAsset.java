@@ -46,7 +46,7 @@ public class UiGameFinishAsset extends DialogAsset {
 
 		// The launch type is checked each time the list is built.
 		if (LaunchConfig.launchType == LaunchType.TV) {
-			list.add(AssetPaths.spine("tv_hand", basePath + "/hand.skel"));
+			list.add(AssetPaths.spine("tv_hand", getDirectory() + "/hand.skel"));
 		}
 
 		return list;

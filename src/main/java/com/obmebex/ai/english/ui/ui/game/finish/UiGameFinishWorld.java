@@ -12,6 +12,7 @@ package com.obmebex.ai.english.ui.ui.game.finish;
 import aurelienribon.tweenengine.BaseTween;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
+import com.esotericsoftware.spine.Skeleton;
 import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.framework.element.entity.DimEntity;
 import com.obmebex.ai.english.framework.element.entity.EntityManager;
@@ -145,7 +146,7 @@ public class UiGameFinishWorld extends DialogWorld<UiGameFinishGame, UiGameFinis
 
         for (int i = 0; i < NUMBER_COUNT; ++i) {
             LevelListEntity item = new LevelListEntity(asset.getFrameSet("number"));
-            item.setAlignedPosition(findIndexedEntity("pos_number", i).getPosition());
+            item.setPositionVector(findIndexedEntity("pos_number", i).getPosition());
             item.setZOrder(NUMBER_Z);
             addEntity(item);
             numberEntities.add(item);
@@ -186,7 +187,7 @@ public class UiGameFinishWorld extends DialogWorld<UiGameFinishGame, UiGameFinis
             for (Entity entity : getEntities()) {
                 entity.setEnabled(false);
             }
-            ((TvEntityManager) getManager(TVIMKey.class)).clearFocus();
+            ((TvEntityManager) getManager(TVIMKey.class)).setFocus(null);
         }
 
         ActionSequence sequence = new ActionSequence();
@@ -204,7 +205,7 @@ public class UiGameFinishWorld extends DialogWorld<UiGameFinishGame, UiGameFinis
             public void run() {
                 // Same visibility value showNumber gives unused leading slots.
                 coinAnimation.setVisibility(1);
-                board.setSelected(true);
+                board.setLevel(1);
                 ActionFactory.playAnimation(coinShine, new String[]{"shine"}, null).execute();
             }
         }));
@@ -323,7 +324,7 @@ public class UiGameFinishWorld extends DialogWorld<UiGameFinishGame, UiGameFinis
             @Override
             public void run() {
                 coinAnimation.setVisibility(1);
-                board.setSelected(true);
+                board.setLevel(1);
                 ActionFactory.playAnimation(coinShine, new String[]{"shine"}, null).execute();
             }
         }));
@@ -379,7 +380,7 @@ public class UiGameFinishWorld extends DialogWorld<UiGameFinishGame, UiGameFinis
                     coinAnimation.setEnabled(true);
                 }
                 // From here the pointer hint repeats until playFinish stops it.
-                interactor.start();
+                interactor.reset();
             }
         }));
 
@@ -422,7 +423,7 @@ public class UiGameFinishWorld extends DialogWorld<UiGameFinishGame, UiGameFinis
             interactor.prepare();
             interactor.init();
 
-            interactor.addTarget(new BaseInteractEntity() {
+            interactor.register(new BaseInteractEntity() {
                 @Override
                 public InteractionAction getInteractionAction() {
                     // Points at a fixed offset of (570, 608) from the world origin.
@@ -443,7 +444,7 @@ public class UiGameFinishWorld extends DialogWorld<UiGameFinishGame, UiGameFinis
                 @Override
                 public boolean onBack() {
                     super.onBack();
-                    clearFocus();
+                    setFocus(null);
                     return true;
                 }
             });
@@ -495,7 +496,7 @@ public class UiGameFinishWorld extends DialogWorld<UiGameFinishGame, UiGameFinis
     private void showCoinCount(int coinCount) {
         String string = String.valueOf(coinCount);
         for (int i = 1; i < 3; ++i) {
-            coinAnimation.setAttachment(String.valueOf(i), null);
+            coinAnimation.setAttachment(String.valueOf(i), (Skeleton) null);
         }
 
         for (int i = 0; i < string.length(); ++i) {
@@ -505,7 +506,7 @@ public class UiGameFinishWorld extends DialogWorld<UiGameFinishGame, UiGameFinis
 
             TextureRegion resource = resources[Integer.valueOf(item)];
 
-            coinAnimation.replaceAttachment(String.valueOf(i), String.valueOf(i), resource);
+            coinAnimation.setAttachment(String.valueOf(i), String.valueOf(i), String.valueOf(i), resource);
         }
     }
 
@@ -514,7 +515,7 @@ public class UiGameFinishWorld extends DialogWorld<UiGameFinishGame, UiGameFinis
         super.update(delta);
         // interactor is null on the quick path, so only the full path gets hint updates.
         if (interactor != null) {
-            interactor.onUpdate(delta);
+            interactor.update(delta);
         }
     }
 

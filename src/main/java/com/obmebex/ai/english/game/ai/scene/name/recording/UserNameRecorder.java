@@ -38,12 +38,12 @@ public class UserNameRecorder extends ChoiceListModule {
 
         // 名字列表，非男孩时取第二列的名字
         JadeItem nameList = this.world.getJadeItem();
-        for (int i = 0; i < nameList.getInfos().size(); i++) {
+        for (int i = 0; i < nameList.getItems().size(); i++) {
             // Attribute column 0 is used when the gender is "boy" and column 1 for any other
             // value. The same string goes into labels and keywords, so the two lists stay
             // index-aligned.
-            this.labels.add(((JadeItemInfo) nameList.getInfos().get(i)).Attributes[!UserProfile2.getInstance().getGender().equals("boy") ? 1 : 0]);
-            this.keywords.add(((JadeItemInfo) nameList.getInfos().get(i)).Attributes[!UserProfile2.getInstance().getGender().equals("boy") ? 1 : 0]);
+            this.labels.add(((JadeItemInfo) nameList.getItems().get(i)).Attributes[!UserProfile2.getInstance().getGender().equals("boy") ? 1 : 0]);
+            this.keywords.add(((JadeItemInfo) nameList.getItems().get(i)).Attributes[!UserProfile2.getInstance().getGender().equals("boy") ? 1 : 0]);
         }
 
         // 列表布局间距

@@ -132,7 +132,7 @@ public class BookCollectTidyupEntity extends SpriteEntity {
                     // 进入下一题
                     mWorld.nextQuestion();
                 } else {
-                    mWorld.play(new AudioSequence(new WordMusicBuilder(mWorld.word).build(mWorld.getAsset()), AiEffects.rightCueList
+                    mWorld.playMedia(new AudioSequence(new WordMusicBuilder(mWorld.word).build(mWorld.getAsset()), AiEffects.rightCueList
                             .pick(mWorld.getAsset())));
                 }
             }

@@ -159,7 +159,7 @@ public class CountCountJadeContainer extends SpriteEntity {
         // bounce, making 0.1 s more than time.
         if (target.y <= container.y) {
             // fly straight to the slot
-            mWorld.scheduleTask(new Timer.Task() {
+            mWorld.schedule(new Timer.Task() {
                 @Override
                 public void run() {
 
@@ -176,7 +176,7 @@ public class CountCountJadeContainer extends SpriteEntity {
             });
         } else {
             // move across and drop into the slot with a small bounce
-            mWorld.scheduleTask(new Timer.Task() {
+            mWorld.schedule(new Timer.Task() {
                 @Override
                 public void run() {
                     mWorld.playEffect("block_2");

@@ -129,7 +129,7 @@ public class CountCountJadeEntity extends SpriteEntity {
                         // timed to its arrival.
                         float time = container1.dst(target.x, target.y) / FLY_SPEED;
 
-                        mWorld.scheduleTask(new Timer.Task() {
+                        mWorld.schedule(new Timer.Task() {
                             @Override
                             public void run() {
                                 mWorld.playEffect("block");

@@ -59,7 +59,7 @@ public class CountUpTrace2Entity extends LevelListEntity {
         });
         // Only on TV launches: once LightOnCondition holds, the world runs disable() on this dot.
         if (LaunchConfig.launchType == LaunchType.TV) {
-            this.mWorld.runWhen(new LightOnCondition(this), () -> disable());
+            this.mWorld.waitUntil(new LightOnCondition(this), () -> disable());
         }
     }
 

@@ -30,7 +30,7 @@ public class TouchEntity extends SpriteEntity {
 		// 添加到世界的实体列表
 		world.registerEntity(entity);
 		// 添加到世界的接触实体列表
-		world.addTouchEntity(this);
+		world.addEntity(this);
 
 		// 添加点击响应
 		addComponent(new ClickListener() {

@@ -78,12 +78,12 @@ public class MathCollectStarEntity extends SpriteEntity {
                 // Disabling the star makes the first drag event the only one that collects it;
                 // updateSelf re-enables it once it has returned.
                 MathCollectStarEntity.this.setEnabled(false);
-                mWorld.play(new MediaAction[] {new WordMusicBuilder(mName).build(mWorld.getVoiceConfig())});
+                mWorld.playMedia(new MediaAction[] {new WordMusicBuilder(mName).build(mWorld.getVoiceConfig())});
                 mWorld.collect(mName);
                 mWorld.playSound("star_1");
                 // The select sound is scheduled 0.2 s after star_1 so the two do not start
                 // together.
-                mWorld.scheduleTask(new Timer.Task() {
+                mWorld.schedule(new Timer.Task() {
 
                     @Override
                     public void run() {

@@ -22,7 +22,7 @@ public class ObjectDrawFreeEraserEntity extends SpineAnimationEntity implements 
         // The source animation entity is added to the world, and this wrapper is registered
         // separately.
         mWorld.addEntity((Entity) eraserEntity);
-        mWorld.registerEntity(this);
+        mWorld.addEntity(this);
         addComponent(new EntityBehavior(mWorld.findSoundByName("pencil_click"), null));
     }
 

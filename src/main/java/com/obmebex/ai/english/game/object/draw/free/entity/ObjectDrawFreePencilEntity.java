@@ -28,7 +28,7 @@ public class ObjectDrawFreePencilEntity extends SpineAnimationEntity implements 
     public ObjectDrawFreePencilEntity(SpineAnimationEntity pencilAnimation, Color color) {
         super(pencilAnimation);
         mWorld.addEntity((Entity) pencilAnimation);
-        mWorld.registerEntity((Entity) this);
+        mWorld.addEntity((Entity) this);
         this.color = color;
         addComponent(new EntityBehavior(mWorld.findSoundByName("pencil_click"), null));
     }

@@ -80,7 +80,7 @@ public class ObjectFindBoxCarEntity extends SpineAnimationEntity {
         numberEntity.setWorld(world);
         // showNumber(5) takes the direct branch because number is 5, so the first display runs no
         // tween.
-        world.runDelayed(new Runnable() {
+        world.runLater(new Runnable() {
             @Override
             public void run() {
                 showNumber(5);
@@ -133,7 +133,7 @@ public class ObjectFindBoxCarEntity extends SpineAnimationEntity {
             currentNumber = number;
         } else {
             // Reached when number is 0 or less, i.e. roundIndex is 5 or more.
-            AnimationAsset skeletonAsset = asset.getAnimation("star");
+            AnimationAsset skeletonAsset = asset.getSpine("star");
             drawable = new SpineAnimationEntity(skeletonAsset);
             Bone bone = drawable.getBone("root");
             bone.setY(-20);

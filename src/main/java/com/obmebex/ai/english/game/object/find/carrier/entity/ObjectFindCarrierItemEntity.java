@@ -219,7 +219,7 @@ public class ObjectFindCarrierItemEntity extends SpineAnimationEntity {
                 return;
             }
             mWorld.isFinishing = true;
-            mWorld.disableTouch();
+            mWorld.disableInput();
             mWorld.runLater(new Runnable() {
                 @Override
                 public void run() {

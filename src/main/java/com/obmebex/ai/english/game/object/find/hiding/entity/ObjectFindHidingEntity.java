@@ -294,7 +294,7 @@ public class ObjectFindHidingEntity extends BaseDraggableSpineEntity implements 
                 group.add(new RunAction(new Runnable() {
                     @Override
                     public void run() {
-                        mWorld.runDelayed(new Runnable() {
+                        mWorld.runLater(new Runnable() {
                             @Override
                             public void run() {
                                 mWorld.boardAnimation.playAnimation("letter_" + order, "letter_" + order,

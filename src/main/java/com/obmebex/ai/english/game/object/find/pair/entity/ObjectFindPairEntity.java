@@ -236,7 +236,7 @@ public class ObjectFindPairEntity extends SpriteEntity {
         // starts listening, which leads to the celebration.
         if (mWorld.isDesktopDevice()) {
             mWorld.stopInteraction();
-            mWorld.runDelayed(new Runnable() {
+            mWorld.runLater(new Runnable() {
                 @Override
                 public void run() {
                     mWorld.createHintEntity();

@@ -124,9 +124,9 @@ public class ObjectFindSupermarketEntity extends SpineAnimationEntity {
         // When this is the last target (for example, index 4 of 5 names), only the word plays.
         // Otherwise the follow-up effect is queued after the word in one sequence.
         if( mWorld.answerIndex + 1 >= mWorld.targetNames.length ) {
-            mWorld.playAudio( new MediaAction[]{ new WordMusicBuilder( getName()).build(mWorld.getMediaContext()) } );
+            mWorld.playMedia( new MediaAction[]{ new WordMusicBuilder( getName()).build(mWorld.getMediaContext()) } );
         } else {
-            mWorld.playAudio(new MediaAction[]{
+            mWorld.playMedia(new MediaAction[]{
                     new AudioSequence(
                             new WordMusicBuilder(getName()).build(mWorld.getMediaContext()),
                             AiEffects.FOLLOW_UP.build(mWorld.getMediaContext())

@@ -75,7 +75,7 @@ public class SelectShadowLeftRunnable extends SoundTask {
                 SelectShadowLeftRunnable.this.entity.setEnabled(false);
                 ObjectGuessPhotoprintWorld world = ObjectGuessPhotoprintGame.getInstance().getWorld();
                 // Center of the world, e.g. a 1200 by 800 world puts the entity at (600, 400).
-                SelectShadowLeftRunnable.this.entity.setPosition(world.getWidth() / 2 , world.getHeight() / 2);
+                SelectShadowLeftRunnable.this.entity.setPosition(world.getWorldWidth() / 2 , world.getWorldHeight() / 2);
                 world.getInteractionManager().finishInteraction(interactEntity);
                 finish();
             }

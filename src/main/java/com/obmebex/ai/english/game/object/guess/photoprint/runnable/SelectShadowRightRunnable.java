@@ -72,7 +72,7 @@ public class SelectShadowRightRunnable extends SoundTask {
                 ObjectGuessPhotoprintWorld world = ObjectGuessPhotoprintGame.getInstance().getWorld();
                 // 200 is added to the center x and subtracted from the center y, e.g. a 1200 by
                 // 800 world gives (800, 200).
-                SelectShadowRightRunnable.this.entity.setPosition(world.getWidth() / 2 + 200 , world.getHeight() / 2 - 200);
+                SelectShadowRightRunnable.this.entity.setPosition(world.getWorldWidth() / 2 + 200 , world.getWorldHeight() / 2 - 200);
                 world.getInteractionManager().finishInteraction(interactEntity);
                 finish();
             }

@@ -155,7 +155,7 @@ public class ObjectGuessTheaterEntity extends SpineAnimationEntity {
                 mWorld.stamp.removeAnimationListeners();
 
                 // The stamp sound comes 0.3 s after the callback runs, while effect_2 plays.
-                mWorld.runDelayed(new Runnable() {
+                mWorld.runLater(new Runnable() {
                     @Override
                     public void run() {
                         mWorld.playSound("stamp");

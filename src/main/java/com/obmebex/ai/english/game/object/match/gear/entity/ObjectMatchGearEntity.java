@@ -200,7 +200,7 @@ public class ObjectMatchGearEntity extends SpriteEntity
          {
             mWorld.playMedia(new MediaAction[]{new WordMusicBuilder(mItemName).build(mWorld.getAssetContext())});
             mWorld.finishRound();
-            mWorld.runDelayed(new Runnable()
+            mWorld.runLater(new Runnable()
             {
                @Override
                public void run()

@@ -233,7 +233,7 @@ public class ObjectMatchPhotoEntity extends SpineAnimationEntity {
                 entity.setEnabled(false);
             }
             mWorld.playSound("correct2");
-            mWorld.runDelayed(new Runnable() {
+            mWorld.runLater(new Runnable() {
                 @Override
                 public void run () {
                     mWorld.startSpeechRecognition();
@@ -241,8 +241,8 @@ public class ObjectMatchPhotoEntity extends SpineAnimationEntity {
             }, 2);
 
         } else if (mWorld.isDesktopDevice()) {
-            mWorld.disableTouch();
-            mWorld.runDelayed(new Runnable() {
+            mWorld.disableInput();
+            mWorld.runLater(new Runnable() {
                 @Override
                 public void run () {
                     mWorld.onWrongAnswer();
@@ -261,7 +261,7 @@ public class ObjectMatchPhotoEntity extends SpineAnimationEntity {
 
         for (int i = 0; i < tapeEntities.length; i++) {
             final int index = i;
-            mWorld.runDelayed(new Runnable() {
+            mWorld.runLater(new Runnable() {
                 @Override
                 public void run () {
                     mWorld.playSound("tape1");
@@ -271,7 +271,7 @@ public class ObjectMatchPhotoEntity extends SpineAnimationEntity {
             }, index * 0.1f);
         }
 
-        mWorld.runDelayed(eventOnPlayed, 0.3f);
+        mWorld.runLater(eventOnPlayed, 0.3f);
     }
 
     /**

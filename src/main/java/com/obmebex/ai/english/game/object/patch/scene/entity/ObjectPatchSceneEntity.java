@@ -121,8 +121,8 @@ public class ObjectPatchSceneEntity extends SpriteEntity {
         // roundMatchCounts[roundIndex] equal to 3, the third correct drop disables touch and calls
         // nextRound one second later.
         if (mWorld.matchCount >= mWorld.roundMatchCounts[mWorld.roundIndex]) {
-            mWorld.disableTouch();
-            mWorld.runDelayed(new Runnable() {
+            mWorld.disableInput();
+            mWorld.runLater(new Runnable() {
                 @Override
                 public void run() {
                     mWorld.nextRound();

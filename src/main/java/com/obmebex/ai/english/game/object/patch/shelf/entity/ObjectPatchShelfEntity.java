@@ -96,7 +96,7 @@ public class ObjectPatchShelfEntity extends SpineAnimationEntity {
             public void onDragEnd(Entity entity, float x, float y, float startX, float startY, float diffX, float diffY) {
                 // Locked here and unlocked only in a slide callback, so no other drop is handled
                 // while a piece is animating.
-                mWorld.lockInput();
+                mWorld.disableInput();
                 // 检查拼接正误
                 if (mTarget.overlaps(ObjectPatchShelfEntity.this)) {
                     onCorrectAnswer();
@@ -119,7 +119,7 @@ public class ObjectPatchShelfEntity extends SpineAnimationEntity {
         .setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-                mWorld.unlockInput();
+                mWorld.enableInput();
                 // 还原Z值
                 setZOrder(getZOrder() - 1000000);
             }
@@ -170,7 +170,7 @@ public class ObjectPatchShelfEntity extends SpineAnimationEntity {
 
                 // 粒子效果
                 mWorld.playSound("puzzle_2");
-                mWorld.unlockInput();
+                mWorld.enableInput();
                 mWorld.lightAnimation.setVisibility(0);
                 mWorld.lightAnimation.stop();
                 mWorld.lightAnimation.playMain("effect");

@@ -178,7 +178,7 @@ public class ObjectPuzzleOrderEntity extends SpriteEntity {
             public void onDragEnd(Entity entity, float x, float y, float deltaX, float deltaY, float initialX, float initialY) {
                 // Touch stays off while the piece settles; the settle callback turns it back on
                 // only if the board is not yet solved.
-                mWorld.disableTouch();
+                mWorld.disableInput();
 
                 settleAtIdle();
             }
@@ -200,7 +200,7 @@ public class ObjectPuzzleOrderEntity extends SpriteEntity {
                         SoundEffects.PUZZLE_SOLVED.play(mWorld.getAudioManager());
                         mWorld.boardSolved = true;
                     } else {
-                        mWorld.enableTouch();
+                        mWorld.enableInput();
                     }
                 })
                 .start(mWorld.getTweenManager());

@@ -100,9 +100,9 @@ public class ObjectPuzzleRotateEntity extends SpriteEntity {
                 // This runs right after mRotation changes, so a solving click triggers before its
                 // tweens finish.
                 if (mWorld.isSolved()) {
-                    mWorld.lockInput();
+                    mWorld.disableInput();
                     mWorld.playSound("correct2");
-                    mWorld.runDelayed(new Runnable() {
+                    mWorld.runLater(new Runnable() {
                         @Override
                         public void run() {
                             mWorld.win();

@@ -133,7 +133,7 @@ public class ObjectSelectEquationEntity extends SpriteEntity {
         mWorld.reportCorrect(new String[]{mWorld.currentName});
 
         mWorld.disableIdleTimer();
-        mWorld.disableTouch();
+        mWorld.disableInput();
         // Every option is disabled, not just this one, so no second drop can start during the
         // settle and the word playback.
         for (ObjectSelectEquationEntity item : mWorld.selectEntities) {

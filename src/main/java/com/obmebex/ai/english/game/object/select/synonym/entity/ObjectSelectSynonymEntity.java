@@ -57,7 +57,7 @@ public class ObjectSelectSynonymEntity extends SpineAnimationEntity {
         // The passed entity is the one added to the world, while this wrapper is only registered.
         super(pAnimationEntity);
         mWorld.addEntity(pAnimationEntity);
-        mWorld.registerEntity(this);
+        mWorld.addEntity(this);
         mIsRight = isRight;
         mIndex = index;
 
@@ -68,7 +68,7 @@ public class ObjectSelectSynonymEntity extends SpineAnimationEntity {
         // Kept invisible here, because the slot shows only its attachment once showSlotEffect or
         // showSlotIdle attaches it.
         animationEntity.setAlpha(0);
-        mWorld.registerEntity(animationEntity);
+        mWorld.addEntity(animationEntity);
 
         addComponent(new ClickListener() {
             @Override

@@ -160,7 +160,7 @@ public class ObjectShapeMatchEntity extends SpineAnimationEntity {
 
         // On desktop, a hint entity is created 1.0 after the match.
         if(mWorld.isDesktopDevice()){
-            mWorld.delay(new Runnable() {
+            mWorld.runLater(new Runnable() {
                 @Override
                 public void run() {
                     mWorld.createHintEntity();

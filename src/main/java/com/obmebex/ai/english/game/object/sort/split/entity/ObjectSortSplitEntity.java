@@ -130,7 +130,7 @@ public class ObjectSortSplitEntity extends SpineAnimationEntity {
 				setEnabled(true);
 			}
 		});	
-		mWorld.runDelayed(new Runnable() {
+		mWorld.runLater(new Runnable() {
 			@Override
 			public void run() {
 				timeline.start(mWorld.getTweenManager());
@@ -190,7 +190,7 @@ public class ObjectSortSplitEntity extends SpineAnimationEntity {
 
 				if (lastItem) {
 					// 结束游戏
-					mWorld.runDelayed(new Runnable() {
+					mWorld.runLater(new Runnable() {
 						@Override
 						public void run() {
 							mWorld.endGame();

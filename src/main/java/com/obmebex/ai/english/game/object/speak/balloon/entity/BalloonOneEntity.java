@@ -62,7 +62,7 @@ public class BalloonOneEntity extends BalloonBaseEntity implements AnimationName
 
     @Override
     public void setAttachments() {
-        TextureRegion image = asset.getImage("img_" + word);
+        TextureRegion image = asset.getRegion("img_" + word);
         setAttachment("attachment", "attachment", image);
     }
 }

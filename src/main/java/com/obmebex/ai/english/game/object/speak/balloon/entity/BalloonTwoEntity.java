@@ -139,8 +139,8 @@ public class BalloonTwoEntity extends BalloonBaseEntity implements AnimationName
 
     @Override
     public void setAttachments() {
-        TextureRegion left = asset.getImage("img_" + wordLeft);
-        TextureRegion right = asset.getImage("img_" + wordRight);
+        TextureRegion left = asset.getRegion("img_" + wordLeft);
+        TextureRegion right = asset.getRegion("img_" + wordRight);
         setAttachment("attachment1", "attachment1", left);
         setAttachment("attachment2", "attachment2", right);
     }

@@ -138,16 +138,16 @@ public class PatternMatchPlateEntity extends SpriteEntity {
 
                 if (mWorld.isFinished){
                     mWorld.stopIdleHint();
-                    mWorld.disableTouch();
+                    mWorld.disableInput();
                     mWorld.playSound("correct2");
                     // The word audio runs after a delay of 1 and the hint entity is created after
                     // a delay of 2, so the hint follows the word.
-                    mWorld.runDelayed(() -> {
+                    mWorld.runLater(() -> {
                         mWorld.playMedia(
                                 new MediaAction[]{new WordMusicBuilder(mWorld.levelName).build(mWorld.getVoiceConfig())});
                         mWorld.playWord(mWorld.levelName);
                     }, 1);
-                    mWorld.runDelayed(() -> {
+                    mWorld.runLater(() -> {
                         mWorld.createHintEntity();
                     }, 2);
                 }

@@ -73,7 +73,7 @@ public class PatternPuzzleLineEntity extends SpriteEntity {
         if (mWorld.isDesktopDevice()) {
             mWorld.clearEntities();
             mWorld.playEffect("correct2");
-            mWorld.runDelayed(new Runnable() {
+            mWorld.runLater(new Runnable() {
                 @Override
                 public void run() {
                     mWorld.createHintEntity();

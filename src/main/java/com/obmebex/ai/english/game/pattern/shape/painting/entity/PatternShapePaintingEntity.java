@@ -183,14 +183,14 @@ public class PatternShapePaintingEntity extends SpriteEntity {
 						// Usually the settled piece sits at z-order 8. For the "grass" game the
 						// piece on display_b goes to 9, and for "curtains" the piece on display_d
 						// does.
-						if ( ((PatternShapePaintingGame)mWorld.getGame()).getArguments()[0].equals("grass")
-						 && getTag() == mWorld.getEntity("display_b")
+						if ( ((PatternShapePaintingGame)mWorld.getGame()).getWords()[0].equals("grass")
+						 && getTag() == mWorld.findEntity("display_b")
 								) {
 							setZOrder(9);
 						 }
 						 
-						if ( ((PatternShapePaintingGame)mWorld.getGame()).getArguments()[0].equals("curtains")
-						 && getTag() == mWorld.getEntity("display_d")
+						if ( ((PatternShapePaintingGame)mWorld.getGame()).getWords()[0].equals("curtains")
+						 && getTag() == mWorld.findEntity("display_d")
 								) {
 							setZOrder(9);
 						 }
@@ -207,7 +207,7 @@ public class PatternShapePaintingEntity extends SpriteEntity {
 			mWorld.playMedia(new MediaAction[] {
 					new WordMusicBuilder(IndexFormatter.format(voiceName)).build(mWorld.getGame()) });
 
-			mWorld.scheduleTask(new Timer.Task() {
+			mWorld.schedule(new Timer.Task() {
 				@Override
 				public void run() {
 

@@ -50,7 +50,7 @@ public class SeedEntity extends BaseDraggableSpineEntity implements Draggable {
         ActionSequence sequence = new ActionSequence();
         // Target is the screen centre shifted by (-450, 150). For example, a 1920 by 1080 world
         // gives (510, 690).
-        sequence.add(ActionFactory.moveTo(seedSpine, new Vector2(world.getWidth() / 2, world.getHeight() / 2).cpy().add(-450f, 150f)));
+        sequence.add(ActionFactory.moveTo(seedSpine, new Vector2(world.getWorldWidth() / 2, world.getWorldHeight() / 2).cpy().add(-450f, 150f)));
         sequence.add(ActionFactory.show(new Entity[]{seedSpine}));
         // Disables the dragged seed so it cannot be picked up again while the seed spine plays.
         sequence.add(ActionFactory.disable(new Entity[]{this}));
@@ -88,7 +88,7 @@ public class SeedEntity extends BaseDraggableSpineEntity implements Draggable {
 
     @Override
     public InteractionAction createAction() {
-        return new EntityPointAction(this, new Vector2(world.getWidth() / 2, world.getHeight() / 2));
+        return new EntityPointAction(this, new Vector2(world.getWorldWidth() / 2, world.getWorldHeight() / 2));
     }
 
     @Override

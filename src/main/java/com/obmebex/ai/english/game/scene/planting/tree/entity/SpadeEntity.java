@@ -56,7 +56,7 @@ public class SpadeEntity extends BaseDraggableSpineEntity implements Draggable {
         ActionSequence sequence = new ActionSequence();
         // Screen centre shifted by (450, 200). For example, a 1920 by 1080 world gives (1410,
         // 740).
-        sequence.add(ActionFactory.moveTo(chanziSpine, new Vector2(world.getWidth() / 2, world.getHeight() / 2).add(450f, 200f)));
+        sequence.add(ActionFactory.moveTo(chanziSpine, new Vector2(world.getWorldWidth() / 2, world.getWorldHeight() / 2).add(450f, 200f)));
         sequence.add(ActionFactory.show(new Entity[]{chanziSpine}));
         sequence.add(ActionFactory.disable(new Entity[]{this}));
         // Wrapping setTimeScale in a RunAction applies the 1.8 speed-up at this point in the
@@ -139,7 +139,7 @@ public class SpadeEntity extends BaseDraggableSpineEntity implements Draggable {
 
     @Override
     public InteractionAction createAction() {
-        return new EntityPointAction(this, new Vector2(world.getWidth() / 2, world.getHeight() / 2));
+        return new EntityPointAction(this, new Vector2(world.getWorldWidth() / 2, world.getWorldHeight() / 2));
     }
 
     @Override

@@ -83,7 +83,7 @@ public class SpineSeedEntity extends BaseDraggableSpineEntity implements Draggab
         // Compared by name, so only a seed named exactly as the target gets the point action;
         // every other seed gets NoInteractionAction.
         if (getName().equals(world.getTargetName())) {
-            return new EntityPointAction(this, new Vector2(world.getWidth() / 2, world.getHeight() / 2));
+            return new EntityPointAction(this, new Vector2(world.getWorldWidth() / 2, world.getWorldHeight() / 2));
         } else {
             return new NoInteractionAction();
         }
@@ -111,7 +111,7 @@ public class SpineSeedEntity extends BaseDraggableSpineEntity implements Draggab
         setRotation(0);
         // Sets the seed upright at 100 left of the screen centre, for example (860, 540) in a 1920
         // by 1080 world.
-        setPosition(world.getWidth() / 2 - 100, world.getHeight() / 2);
+        setPosition(world.getWorldWidth() / 2 - 100, world.getWorldHeight() / 2);
         ActionSequence sequence = new ActionSequence();
 
         sequence.add(new ActionBuilder() {

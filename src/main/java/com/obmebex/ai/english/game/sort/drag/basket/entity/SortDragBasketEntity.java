@@ -234,7 +234,7 @@ public class SortDragBasketEntity extends SpineAnimationEntity {
                     new WordMusicBuilder(mItemName).build(mWorld.getAudioContext())
             });
             mWorld.beforeComplete();
-            mWorld.runDelayed(new Runnable() {
+            mWorld.runLater(new Runnable() {
                 @Override
                 public void run() {
                     mWorld.complete();

@@ -56,7 +56,7 @@ public class WordGuessAnimalDoorEntity extends SpineAnimationEntity
 	{
 		world.lock( );
 		grooveEntity.playDoorEffect( null, false );
-		world.runDelayed( new Runnable( )
+		world.runLater( new Runnable( )
 		{
 			@Override
 			public void run( )
@@ -70,7 +70,7 @@ public class WordGuessAnimalDoorEntity extends SpineAnimationEntity
 	{
 		world.lock( );
 		grooveEntity.playDoorEffect( null, false );
-		world.runDelayed( new Runnable( )
+		world.runLater( new Runnable( )
 		{
 
 			@Override

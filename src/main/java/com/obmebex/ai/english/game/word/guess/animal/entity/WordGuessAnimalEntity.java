@@ -296,7 +296,7 @@ public class WordGuessAnimalEntity extends LevelListEntity
         } ).start( mWorld.getTweenManager( ) );
         // Independently of the tween, the groove reopens after one second to show the animal that
         // the door effect hid.
-        mWorld.runDelayed( new Runnable( )
+        mWorld.runLater( new Runnable( )
         {
             @Override
             public void run( )
@@ -330,7 +330,7 @@ public class WordGuessAnimalEntity extends LevelListEntity
         groove.playDoorEffect( this, true );
         if ( mWorld.isRoundComplete( ) )
         {
-            mWorld.runDelayed( new Runnable( )
+            mWorld.runLater( new Runnable( )
             {
 
                 @Override

@@ -202,7 +202,7 @@ public class WordMemoryCardEntity extends SpineAnimationEntity{
             for(WordMemoryCardEntity spineAnimationEntity : mWorld.cards){
                 spineAnimationEntity.setEnabled(false);
             }
-            mWorld.delay(new Runnable() {
+            mWorld.runLater(new Runnable() {
                 @Override
                 public void run() {
                     mWorld.onAllMatched();
@@ -220,7 +220,7 @@ public class WordMemoryCardEntity extends SpineAnimationEntity{
         if (mName.equals(mWorld.targetWord)) {
             onMatched();
         } else {
-            mWorld.delay(new Runnable() {
+            mWorld.runLater(new Runnable() {
                 @Override
                 public void run() {
                     playWrongAnimation();

@@ -44,7 +44,7 @@ public class PuzzleDragEntity extends BaseDraggableSpineEntity implements Dragga
 		// The Spine entity is tracked by the world and this wrapper registered separately, so the
 		// world holds both.
 		mWorld.trackEntity((Entity) spineEntity);
-		mWorld.registerEntity(this);
+		mWorld.addEntity(this);
 		this.displayEntity = displayEntity;
 		addComponent(new EntityColor(1.8f, 0.1f));
 	}
@@ -99,7 +99,7 @@ public class PuzzleDragEntity extends BaseDraggableSpineEntity implements Dragga
 				// Checked again when the tween ends. When every piece is found, the next round
 				// starts one second later; otherwise input is refreshed for the remaining pieces.
 				if (mWorld.isAllFound()) {
-					mWorld.runDelayed(new Runnable() {
+					mWorld.runLater(new Runnable() {
 						@Override
 						public void run() {
 							mWorld.nextRound();
@@ -171,7 +171,7 @@ public class PuzzleDragEntity extends BaseDraggableSpineEntity implements Dragga
 	public void onRelease(Entity entity, float pointerX, float pointerY) {
 		// Waits 0.1 seconds before resetting the scale to 1 and showing the hot region.
 		super.onRelease(entity, pointerX, pointerY);
-		mWorld.runDelayed(new Runnable() {
+		mWorld.runLater(new Runnable() {
 			@Override
 			public void run() {
 				setUniformScale(1f);

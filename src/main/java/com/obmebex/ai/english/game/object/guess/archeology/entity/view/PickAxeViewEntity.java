@@ -30,7 +30,7 @@ public class PickAxeViewEntity extends SpineAnimationEntity implements Animation
 	public PickAxeViewEntity(SpineAnimationEntity spineEntity) {
 		super(spineEntity);
 		mWorld.trackEntity((Entity) spineEntity);
-		mWorld.registerEntity(this);
+		mWorld.addEntity(this);
 		// Copies the position at construction, so later moves don't change the stored value.
 		orgPosition = this.getPosition().cpy();
 	}

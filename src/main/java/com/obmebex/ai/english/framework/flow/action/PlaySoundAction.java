@@ -1,14 +1,14 @@
 /*
  * Flow step that plays a clip or an audio sequence and finishes when it completes.
  */
-package com.obmebex.ai.english.framework.task.action;
+package com.obmebex.ai.english.framework.flow.action;
 
 import com.obmebex.ai.english.framework.script.task.AudioSequenceTask;
 import com.obmebex.gdx.media.MediaAction;
 
-public class PlayAudioAction extends AudioSequenceTask {
+public class PlaySoundAction extends AudioSequenceTask {
 
-    public PlayAudioAction(MediaAction media) {
+    public PlaySoundAction(MediaAction media) {
         super(media);
     }
 }
