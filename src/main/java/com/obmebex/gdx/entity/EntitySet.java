@@ -86,6 +86,19 @@ public class EntitySet extends Entity {
     }
 
     /**
+     * A set is rarely in a container, so nothing would run its updaters: the first one puts the
+     * set into its members' scene, which then updates it every frame (it still draws nothing).
+     */
+    @Override
+    public <T extends Entity> void addUpdater(Updater<T> updater) {
+        super.addUpdater(updater);
+        Scene scene = getScene();
+        if (getParent() == null && scene != null) {
+            scene.addEntity(this);
+        }
+    }
+
+    /**
      * Sets the bounds to the smallest rectangle around the members' bounds, without moving them.
      */
     public void updateBounds() {

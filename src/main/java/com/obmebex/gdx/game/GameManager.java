@@ -30,6 +30,7 @@ import com.obmebex.gdx.jade.JadeWorld;
 
 import engine.framework.base.action.ActionManager;
 
+import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -205,12 +206,65 @@ public class GameManager extends ActionManager implements InputProcessor {
 
     // ------------------------------------------------------------------ the stack
 
+    /**
+     * The main games, bottom first, as a live list: a game added at an index is launched beneath
+     * the main game at that index (it loads there and waits, paused, until the games above it
+     * close); a game removed is closed.
+     */
     public synchronized List<JadeGame<?, ?>> getGameStack() {
-        List<JadeGame<?, ?>> games = new ArrayList<>();
-        for (Entry entry : stack) {
-            games.add(entry.game);
+        return mainGames;
+    }
+
+    private final List<JadeGame<?, ?>> mainGames = new AbstractList<JadeGame<?, ?>>() {
+        @Override
+        public JadeGame<?, ?> get(int index) {
+            return mainEntries().get(index).game;
         }
-        return games;
+
+        @Override
+        public int size() {
+            return mainEntries().size();
+        }
+
+        @Override
+        public void add(int index, JadeGame<?, ?> game) {
+            insertMain(index, game);
+        }
+
+        @Override
+        public JadeGame<?, ?> remove(int index) {
+            JadeGame<?, ?> game = get(index);
+            close(game);
+            return game;
+        }
+    };
+
+    private synchronized List<Entry> mainEntries() {
+        List<Entry> mains = new ArrayList<>();
+        for (Entry entry : stack) {
+            if (entry.kind == MAIN) {
+                mains.add(entry);
+            }
+        }
+        return mains;
+    }
+
+    private synchronized void insertMain(int index, JadeGame<?, ?> game) {
+        List<Entry> mains = mainEntries();
+        if (index >= mains.size()) {
+            push(game, MAIN, null, null);
+            return;
+        }
+        Entry above = mains.get(index);
+        Entry old = find(game);
+        if (old != null) {
+            stack.remove(old);
+        }
+        Entry entry = new Entry(game, MAIN, null);
+        entry.onReady = new ArrayList<>();
+        stack.add(stack.indexOf(above), entry);
+        game.load();
+        loadedGames.add(game);
     }
 
     /**
@@ -356,7 +410,8 @@ public class GameManager extends ActionManager implements InputProcessor {
             TransitionGame<?, ?> using = transition;
             transition = null;
             if (using == null) {
-                push(game, MAIN, null, null, onReady);
+                // A transition game launched by itself covers the screen above everything
+                push(game, game instanceof TransitionGame ? TRANSITION : MAIN, null, null, onReady);
                 return;
             }
             // The transition covers the screen, the game is launched beneath it, then it uncovers
@@ -637,8 +692,11 @@ public class GameManager extends ActionManager implements InputProcessor {
         if (kind == MAIN) {
             Entry previous = topMain();
             if (previous != null) {
+                // The games the new one covers pause; transitions stay above it and play on
                 for (Entry visible : visibleEntries()) {
-                    visible.game.pauseGame();
+                    if (visible.kind != TRANSITION) {
+                        visible.game.pauseGame();
+                    }
                 }
             }
             properties.putAll(game.getParameters());
@@ -688,6 +746,10 @@ public class GameManager extends ActionManager implements InputProcessor {
                 game.getWorld().onShow();
             }
             game.getWorld().start();
+            // A main game launched beneath others waits paused until it is uncovered
+            if (entry.kind == MAIN && !visibleEntries().contains(entry)) {
+                game.pauseGame();
+            }
             runAll(entry.onReady.toArray(new Runnable[0]));
         }
     }

@@ -52,6 +52,11 @@ public class JadeAsset {
 
     private static final String[] SOUND_EXTENSIONS = {".mp3", ".wav", ".ogg"};
 
+    /**
+     * The game's atlas that a picture row without a path takes its region from, by the row's key.
+     */
+    public static final String DEFAULT_ATLAS = "static.txt";
+
     protected final JadeGame<?, ?> game;
     protected final Files.FileType fileType;
 
@@ -142,7 +147,18 @@ public class JadeAsset {
     }
 
     public FileHandle file(String path) {
-        return Gdx.files.getFileHandle(resolve(path), fileType);
+        return fileAt(resolve(path));
+    }
+
+    /**
+     * The file at a full path. Local assets are found as the asset manager finds them: a file in
+     * the app's storage (downloaded), else the one inside the package.
+     */
+    protected FileHandle fileAt(String fullPath) {
+        if (fileType == Files.FileType.Local) {
+            return getAssetManager().getFileHandleResolver().resolve(fullPath);
+        }
+        return Gdx.files.getFileHandle(fullPath, fileType);
     }
 
     public boolean exists(String path) {
@@ -311,7 +327,7 @@ public class JadeAsset {
      */
     public <T> void loadAsset(String path, Class<T> type, AssetOption... options) {
         String full = resolve(path);
-        if (!Gdx.files.getFileHandle(full, fileType).exists()) {
+        if (!fileAt(full).exists()) {
             Gdx.app.error(TAG, "missing asset " + full);
             for (AssetOption option : options) {
                 option.onFailure(path);
@@ -350,7 +366,7 @@ public class JadeAsset {
     protected <T> T obtain(String fullPath, Class<T> type) {
         AssetManager manager = getAssetManager();
         if (!manager.isLoaded(fullPath, type)) {
-            if (!Gdx.files.getFileHandle(fullPath, fileType).exists()) {
+            if (!fileAt(fullPath).exists()) {
                 return null;
             }
             loaded.put(fullPath, type);
@@ -489,6 +505,10 @@ public class JadeAsset {
     public TextureRegion getRegion(String keyOrPath) {
         JadeAssetInfo info = getAssetInfo(keyOrPath);
         String path = info != null ? info.Path : keyOrPath;
+        if (info != null && (path == null || path.isEmpty())
+                && ("IMAGE".equals(info.Type) || "BUTTON".equals(info.Type))) {
+            path = DEFAULT_ATLAS + "/" + info.Name;
+        }
         if (path == null || path.isEmpty()) {
             return null;
         }
@@ -799,7 +819,7 @@ public class JadeAsset {
      */
     public Sound getSound(String keyOrPath) {
         String path = soundPathOrLiteral(keyOrPath);
-        return tracked(new Sound(path, Gdx.files.getFileHandle(path, fileType), getAssetManager()));
+        return tracked(new Sound(path, fileAt(path), getAssetManager()));
     }
 
     public boolean hasSound(String keyOrPath) {
@@ -811,7 +831,7 @@ public class JadeAsset {
      */
     public MusicMedia getMusic(String keyOrPath) {
         String path = soundPathOrLiteral(keyOrPath);
-        return tracked(new MusicMedia(path, Gdx.files.getFileHandle(path, fileType), getAssetManager()));
+        return tracked(new MusicMedia(path, fileAt(path), getAssetManager()));
     }
 
     /**
@@ -826,7 +846,7 @@ public class JadeAsset {
      */
     public MediaHandle createMedia(String path) {
         String full = path.startsWith(getBasePath() + "/") ? path : resolve(path);
-        return tracked(new MediaHandle(full, Gdx.files.getFileHandle(full, fileType), getAssetManager()));
+        return tracked(new MediaHandle(full, fileAt(full), getAssetManager()));
     }
 
     /**

@@ -31,6 +31,7 @@ import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.media.MediaHandle;
 import com.obmebex.gdx.tween.target.FloatObject;
+import com.obmebex.gdx.widget.ButtonEntity;
 
 import engine.framework.base.action.Action;
 import engine.framework.base.action.ActionManager;
@@ -144,7 +145,7 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
                 if (region == null) {
                     return null;
                 }
-                entity = new SpriteEntity(region);
+                entity = "BUTTON".equals(type) ? new ButtonEntity(region) : new SpriteEntity(region);
                 break;
             }
             case "SPINE": {
@@ -382,6 +383,29 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
     /**
      * The first entity of the content that the predicate accepts, or null.
      */
+    /**
+     * The entity of that name. A row of the table that has no position gets its entity when the
+     * world first asks for it by name, after init (the world then places it).
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends Entity> T findEntity(String name) {
+        T entity = super.findEntity(name);
+        if (entity == null && created && name != null && !tableEntities.containsKey(name)) {
+            JadeAssetInfo info = asset.getAssetInfo(name);
+            if (info != null && !info.hasPosition()) {
+                Entity made = createTableEntity(info);
+                if (made != null) {
+                    made.setName(name);
+                    tableEntities.put(name, made);
+                    addEntity(made);
+                    return (T) made;
+                }
+            }
+        }
+        return entity;
+    }
+
     public <T extends Entity> T findEntity(Predicate<? super Entity> predicate) {
         return getContent().findEntity(predicate);
     }

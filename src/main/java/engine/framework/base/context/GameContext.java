@@ -23,6 +23,8 @@ import engine.framework.core.context.NetworkService;
 import engine.framework.core.context.PlatformService;
 import engine.framework.core.context.ToastService;
 
+import app.core.cloud.service.OssService;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -88,6 +90,8 @@ public class GameContext {
     public static final AssetDownloader downloader = new AssetDownloader();
 
     public static final HttpService httpService = new HttpService();
+
+    public static final OssService ossService = new OssService();
 
     public static final AccountManager accountManager = new AccountManager();
 

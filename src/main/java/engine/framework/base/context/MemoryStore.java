@@ -43,6 +43,14 @@ public class MemoryStore {
         return value instanceof Number ? ((Number) value).floatValue() : 0f;
     }
 
+    /**
+     * How far a word is learnt, from 0 to 1: its strength, full from a strength of 1 (one correct
+     * match, or three exposures).
+     */
+    public synchronized float getCompletion(String word) {
+        return Math.min(1f, getStrength(word));
+    }
+
     public synchronized void record(GameResult result) {
         getResults().add(result);
         LocalStore.put(RESULTS_KEY, new ResultList(results));

@@ -21,14 +21,17 @@ import com.obmebex.ai.english.framework.upload.SongData;
 import com.obmebex.ai.english.framework.upload.Summary;
 import com.obmebex.ai.english.framework.upload.UploadQueue;
 import com.obmebex.ai.english.framework.user.profile.UserProfile2;
-import com.obmebex.ai.english.grammar.WordDictionary;
+import com.obmebex.ai.english.grammar.Grammar;
 import com.obmebex.ai.english.lesson.data.LessonInfo;
 import com.obmebex.ai.english.voice.DrawBookVoice;
 import com.obmebex.gdx.util.ArrayUtils;
 import com.obmebex.lib.gdx.core.ServerConfig;
 
+import core.app.base.service.Services;
+
 import engine.framework.base.io.FileUtils;
 import engine.framework.base.context.GameContext;
+import engine.gdx.base.context.UserContext;
 import engine.framework.base.service.asr.MockSpeechRecognizer;
 
 import java.io.IOException;
@@ -52,7 +55,7 @@ public class LessonReportUploader {
     private static final String PUSH_REPORT_URL = ServerConfig.serverUrl
             + "/wx/v2.0/official/pushReport?userName=USERNAME&userId=USERID&category=CATEGORY&day=DAY&id=ID";
 
-    public void uploadLesson(LessonInfo info) {
+    public void uploadLesson(LessonInfo.V1_5 info) {
         // head joins category and day, so category "c1" with day 3 gives "c1_3". It keys the song
         // and game tables and the summary's report map.
         String head = info.category + "_" + info.day;
@@ -69,8 +72,8 @@ public class LessonReportUploader {
             String word = words[i];
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("english", word);
-            map.put("chinese", WordDictionary.lookup(word).chinese);
-            float flo = GameContext.wordScores.getCompletion(word);
+            map.put("chinese", Grammar.lookup(word).zh1);
+            float flo = Services.memory.getCompletion(word);
             // Completion is turned into a whole percent by truncation, so 0.756 becomes 75, and is
             // stored as text.
             map.put("completion", String.valueOf((int) (flo * 100)));
@@ -229,15 +232,15 @@ public class LessonReportUploader {
                             /**
                              * 上传音频
                              */
-                            GameServices.assetStore.uploadAudio(GameContext.accountManager.getUserId(), s, handle.path());
+                            GameServices.ossUploader.uploadLocalFile(UserContext.user.getUserId(), s, handle.path());
 
                         } else if (handle.name().endsWith("report.json")) {
                             /**
                              * 上传报告
                              */
-                            GameServices.assetStore.uploadReport(GameContext.accountManager.getUserId(), s, handle.readString());
+                            GameServices.ossUploader.saveReport(UserContext.user.getUserId(), s, handle.readString());
                         } else if (handle.name().endsWith("asr.json")) {
-                            GameServices.assetStore.uploadAsrResult(GameContext.accountManager.getUserId(), s, handle.readString());
+                            GameServices.ossUploader.saveAsr(UserContext.user.getUserId(), s, handle.readString());
                         }
 
                     }
@@ -247,8 +250,8 @@ public class LessonReportUploader {
 
             // The new report and ASR result are sent under the new folder id, after the older
             // folders have been handled.
-            GameServices.assetStore.uploadReport(GameContext.accountManager.getUserId(), folder, report.toString());
-            GameServices.assetStore.uploadAsrResult(GameContext.accountManager.getUserId(), folder, asr_json);
+            GameServices.ossUploader.saveReport(UserContext.user.getUserId(), folder, report.toString());
+            GameServices.ossUploader.saveAsr(UserContext.user.getUserId(), folder, asr_json);
             /**
              * 上传音频
              */
@@ -260,7 +263,7 @@ public class LessonReportUploader {
                 String files_upload = Gdx.files.local("files_upload.txt").readString();
                 String[] files = files_upload.split(",");
                 for (String file : files) {
-                    GameServices.assetStore.uploadAudio(GameContext.accountManager.getUserId(), folder, file);
+                    GameServices.ossUploader.uploadLocalFile(UserContext.user.getUserId(), folder, file);
                 }
                 Gdx.files.local("files_upload.txt").delete();
             }
@@ -305,14 +308,14 @@ public class LessonReportUploader {
                 summary.setDate(summary.getDate());
                 summary.setReports(folderMap);
 
-                GameServices.assetStore.uploadSummary(GameContext.accountManager.getUserId(), summary.toString());
+                GameServices.ossUploader.mergeSummary(UserContext.user.getUserId(), summary.toString());
 
                 // The local summary.json is deleted once its contents have been folded into the
                 // uploaded summary.
                 Gdx.files.local("summary.json").delete();
 
             } else {
-                GameServices.assetStore.uploadSummary(GameContext.accountManager.getUserId(), summary.toString());
+                GameServices.ossUploader.mergeSummary(UserContext.user.getUserId(), summary.toString());
             }
 
             // 推送
@@ -320,7 +323,7 @@ public class LessonReportUploader {
             try {
                 // USERID must be replaced before ID, because the text "USERID" itself contains
                 // "ID". A failed request is only printed, and the uploads above stay as they are.
-                GameContext.httpClient.get(PUSH_REPORT_URL.replace("USERNAME", UserProfile2.getInstance().getName()).replace(
+                GameContext.httpService.get(PUSH_REPORT_URL.replace("USERNAME", UserProfile2.getInstance().getName()).replace(
                         "USERID", String.valueOf(GameContext.accountManager.getUserId())).replace("CATEGORY", info.category)
                         .replace("DAY", String.valueOf(info.day)).replace("ID", folder));
             } catch (IOException e) {

@@ -12,8 +12,8 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Json;
 import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.CategoryUtil;
-import com.obmebex.ai.english.framework.upload.LevelEntryIndex;
-import com.obmebex.ai.english.framework.upload.LevelItemIndex;
+import com.obmebex.ai.english.framework.upload.GameData;
+import com.obmebex.ai.english.framework.upload.SongData;
 import com.obmebex.ai.english.framework.upload.Summary;
 import com.obmebex.gdx.util.ArrayUtils;
 import com.obmebex.lib.gdx.core.CloudConfig;
@@ -135,27 +135,27 @@ public class OssUploader {
 
                 Summary summary_key = new Summary();
 
-                String nickname = localSummary.getNickname();
+                String nickname = localSummary.getUserName();
                 // The totals start from the remote summary. The local summary contributes only its
                 // nickname, report, asr and details, so its own counters are ignored.
-                int totalPlays = oldSummary.getTotalPlays();
-                int totalWords = oldSummary.getTotalWords();
+                int totalPlays = oldSummary.getLessonCount();
+                int totalWords = oldSummary.getWordCount();
 
-                int totalSize = oldSummary.getTotalSize();
-                int totalTime = oldSummary.getTotalTime();
+                int totalSize = oldSummary.getSongCount();
+                int totalTime = oldSummary.getSentenceCount();
 
-                int totalBattles = oldSummary.getTotalBattles();
-                int zxSize = oldSummary.getZxSize();
+                int totalBattles = oldSummary.getCallDuration();
+                int zxSize = oldSummary.getGameCount();
 
-                HashMap<String, String[]> oldDetails = oldSummary.getDetails();
-                HashMap<String, String[]> newDetails = localSummary.getDetails();
+                HashMap<String, String[]> oldDetails = oldSummary.getReports();
+                HashMap<String, String[]> newDetails = localSummary.getReports();
 
                 // The merged map starts as a copy of the remote details, so keys found only
                 // remotely are kept unchanged.
                 HashMap<String, String[]> mergeDetails = new HashMap<String,
                         String[]>(
                         oldDetails);
-                for (String newKey : localSummary.getDetails().keySet()) {
+                for (String newKey : localSummary.getReports().keySet()) {
                     // A key on both sides gets the remote entries followed by the local ones, and
                     // the totals stay the same. A key new to the remote summary is added and
                     // raises the totals once.
@@ -176,34 +176,34 @@ public class OssUploader {
 
                         totalPlays += 1;
                         // For example, a new key whose level holds 10 words adds 1 to plays and
-                        // battles and 10 to both words and time. It adds its LevelItemIndex array
-                        // length to size and its LevelEntryIndex array length to zxSize. A key
+                        // battles and 10 to both words and time. It adds its SongData lyrics array
+                        // length to size and its GameData games array length to zxSize. A key
                         // missing from either index throws NullPointerException.
                         totalWords += CategoryUtil.getWords(category, level).size();
-                        totalSize += LevelItemIndex.items.get(newKey).length;
+                        totalSize += SongData.lyrics.get(newKey).length;
                         totalTime += CategoryUtil.getWords(category, level).size();
                         totalBattles += 1;
-                        zxSize += LevelEntryIndex.entries.get(newKey).length;
+                        zxSize += GameData.games.get(newKey).length;
 
                     }
                 }
 
                 // The report and asr come from the local summary and replace the remote values.
-                String remoteReportStr = localSummary.getReport();
+                String remoteReportStr = localSummary.getReportId();
 
-                String remoteAsrStr = localSummary.getAsr();
+                String remoteAsrStr = localSummary.getDate();
 
-                summary_key.setNickname(nickname);
-                summary_key.setTotalPlays(totalPlays);
-                summary_key.setTotalWords(totalWords);
-                summary_key.setTotalSize(totalSize);
-                summary_key.setTotalTime(totalTime);
-                summary_key.setTotalBattles(totalBattles);
-                summary_key.setZxSize(zxSize);
+                summary_key.setUserName(nickname);
+                summary_key.setLessonCount(totalPlays);
+                summary_key.setWordCount(totalWords);
+                summary_key.setSongCount(totalSize);
+                summary_key.setSentenceCount(totalTime);
+                summary_key.setCallDuration(totalBattles);
+                summary_key.setGameCount(zxSize);
 
-                summary_key.setReport(remoteReportStr);
-                summary_key.setAsr(remoteAsrStr);
-                summary_key.setDetails(mergeDetails);
+                summary_key.setReportId(remoteReportStr);
+                summary_key.setDate(remoteAsrStr);
+                summary_key.setReports(mergeDetails);
                 // The bytes written are whatever Summary.toString returns, not the output of the
                 // Json instance used for parsing.
                 saveSummary(userId, summary_key.toString().getBytes());

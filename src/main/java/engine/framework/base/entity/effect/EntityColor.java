@@ -10,6 +10,7 @@ package engine.framework.base.entity.effect;
 import aurelienribon.tweenengine.Tween;
 
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 
 import engine.framework.base.touch.handler.TouchListener;
 
@@ -110,7 +111,7 @@ public class EntityColor extends TouchListener<Entity> {
         if (e.getScene() == null || duration <= 0) {
             e.setScale(sx, sy);
         } else {
-            tween = e.tweenScaleXYNow(sx, sy, duration);
+            tween = e.createTweenXYNow(EntityAccessor.SCALE_XY, sx, sy, duration);
         }
     }
 }

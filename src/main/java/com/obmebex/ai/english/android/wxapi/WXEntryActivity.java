@@ -107,7 +107,7 @@ public class WXEntryActivity extends RmadActivity implements IWXAPIEventHandler 
             // 已经登陆过
             if (!wxApi.isWXAppInstalled()) {
                 onBackPressed();
-                UiDialogQrcodeGame.getInstance().setArguments(new String[]{String.valueOf(UserContext.user.getUserId())});
+                UiDialogQrcodeGame.getInstance().setArgs(new String[]{String.valueOf(UserContext.user.getUserId())});
                 GameContext.gameManager.launch(UiDialogQrcodeGame.getInstance());
             } else {
                 String action = getIntent().getAction();
@@ -130,7 +130,7 @@ public class WXEntryActivity extends RmadActivity implements IWXAPIEventHandler 
 
                     if (!wxApi.isWXAppInstalled()) {
                         activity.onBackPressed();
-                        UiDialogQrcodeGame.getInstance().setArguments(new String[]{String.valueOf(UserContext.user.getUserId())});
+                        UiDialogQrcodeGame.getInstance().setArgs(new String[]{String.valueOf(UserContext.user.getUserId())});
                         GameContext.gameManager.launch(UiDialogQrcodeGame.getInstance());
                     } else {
                         String action = getIntent().getAction();
@@ -149,18 +149,18 @@ public class WXEntryActivity extends RmadActivity implements IWXAPIEventHandler 
                             FileHandle[] fileHandles = Gdx.files.local(folder).list();
                             for (FileHandle fileHandle : fileHandles) {
                                 if (fileHandle.name().endsWith(".wav")) {
-                                    GameServices.assetStore.uploadAudio(userInfo.getId(), folder, fileHandle.path());
+                                    GameServices.ossUploader.uploadLocalFile(Integer.parseInt(userInfo.getId()), folder, fileHandle.path());
                                 } else if (fileHandle.name().endsWith("report.json")) {
-                                    GameServices.assetStore.uploadReport(userInfo.getId(), folder, fileHandle.readString());
+                                    GameServices.ossUploader.saveReport(Integer.parseInt(userInfo.getId()), folder, fileHandle.readString());
                                 } else if (fileHandle.name().endsWith("")) {
-                                    GameServices.assetStore.uploadFile(userInfo.getId(), folder, fileHandle.readString());
+                                    GameServices.ossUploader.saveAsr(Integer.parseInt(userInfo.getId()), folder, fileHandle.readString());
                                 }
                             }
                         }
                         Gdx.files.local("folders_upload.txt").delete();
                     }
                     if (Gdx.files.local("summary.json").exists()) {
-                        GameServices.assetStore.uploadSummary(userInfo.getId(), Gdx.files.local("summary.json").readString());
+                        GameServices.ossUploader.mergeSummary(Integer.parseInt(userInfo.getId()), Gdx.files.local("summary.json").readString());
                         Gdx.files.local("summary.json").delete();
                     }
                 }

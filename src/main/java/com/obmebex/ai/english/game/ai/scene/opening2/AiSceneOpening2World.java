@@ -70,13 +70,13 @@ public class AiSceneOpening2World extends BaseAiEnglishGameWorld<AiSceneOpening2
             GameContext.gameManager.goBack();
         } else {
             // Unregistered users always get "cover_out". This game is not finished here; the
-            // lesson manager's startLesson() takes over instead.
+            // lesson manager's startRegistration() takes over instead.
             LessonSceneTransitionGame.getInstance().setArgs(new String[]{
                     "cover_out"
             });
             GameContext.gameManager.launch(LessonSceneTransitionGame.getInstance());
 
-            AppContext.lessonManager.startLesson();
+            AppContext.lessonManager.startRegistration();
         }
     }
 

@@ -74,7 +74,7 @@ public class DrawbookPopupClickWorld
     public void init() {
         super.init();
 
-        boardSet = new EntitySet(findEntity("board"));
+        boardSet = new EntitySet((Entity) findEntity("board"));
         rightEntities = new EntityList<SpriteEntity>();
 
         // The scan stops at the first missing number: with right1 and right2 present but no right3

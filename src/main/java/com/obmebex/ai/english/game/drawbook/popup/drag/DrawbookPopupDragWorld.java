@@ -88,7 +88,7 @@ public class DrawbookPopupDragWorld extends BaseDrawbookInteractionWorld<Drawboo
         paperSet = new EntitySet(findEntity("paper"), findEntity("extra_pic"));
         paperSet.addEntities(findEntities("line", 1));
         paperSet.addEntities(findEntities("display", 1));
-        boardSet = new EntitySet(findEntity("board"));
+        boardSet = new EntitySet((Entity) findEntity("board"));
         boardSet.addEntities(findEntities("select", 1));
         
 

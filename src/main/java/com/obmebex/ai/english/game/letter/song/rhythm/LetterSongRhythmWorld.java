@@ -505,10 +505,10 @@ public class LetterSongRhythmWorld extends BaseAiEnglishGameWorld<LetterSongRhyt
 
         // The left track and button slide in at 0.5 and the right ones at 0.75, each with a
         // matching slide sound.
-        addEnterTween(enterFromLeft(0.5f, new EntitySet(findEntity("left_track")).add(leftButton)).ease(SpineDirection.HORIZONTAL).delay(0.5f));
+        addEnterTween(enterFromLeft(0.5f, new EntitySet((Entity) findEntity("left_track")).add(leftButton)).ease(SpineDirection.HORIZONTAL).delay(0.5f));
         playSoundAt(getSound("object_slide_in2"), 0.5f);
 
-        addEnterTween(enterFromRight(0.5f, new EntitySet(findEntity("right_track")).add(rightButton)).ease(SpineDirection.HORIZONTAL).delay(0.75f));
+        addEnterTween(enterFromRight(0.5f, new EntitySet((Entity) findEntity("right_track")).add(rightButton)).ease(SpineDirection.HORIZONTAL).delay(0.75f));
         playSoundAt(getSound("object_slide_in2"), 0.75f);
 
     }

@@ -14,6 +14,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.game.ui.ime.number.UiImeNumberGame;
 import com.obmebex.gdx.config.DebugConfig;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeGame;
@@ -331,7 +332,7 @@ public class UiDialogComplaintWorld extends DialogWorld<UiDialogComplaintGame, U
         // confirm-only path.
         dialogType = game.getWords()[0];
         // The frame is the base entity of the set; the setup calls add the other parts.
-        entitySet = new EntitySet(findEntity("frame"));
+        entitySet = new EntitySet((Entity) findEntity("frame"));
         setupConfirmButton();
         if (dialogType.equals(APP)) {
             setupInputFields();

@@ -12,6 +12,7 @@ import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.config.DebugConfig;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.text.TextEntity;
@@ -153,7 +154,7 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
     @Override
     public void init() {
         super.init();
-        entitySet = new EntitySet(findEntity("board"));
+        entitySet = new EntitySet((Entity) findEntity("board"));
 
         setupConfirmButton();
         setupCancelButton();

@@ -54,7 +54,7 @@ public class UiDialogDrawbookmodeWorld extends AiEnglishDialogWorld<UiDialogDraw
         super.init();
 
         // Created before the bind calls because both add entities to it.
-        entitySet = new EntitySet(findEntity("dialog_bg"));
+        entitySet = new EntitySet((Entity) findEntity("dialog_bg"));
 
         bindModeButtons();
         bindCancelButton();

@@ -40,7 +40,7 @@ public class UiDialogListpermissionWorld extends DialogWorld<UiDialogListpermiss
     public void init() {
         super.init();
 
-        entitySet = new EntitySet(findEntity("frame"));
+        entitySet = new EntitySet((Entity) findEntity("frame"));
 
         addPermissionIcons();
         bindConfirmButton();

@@ -1,0 +1,589 @@
+/*
+ * Makes the placeholder files that the program loads and that have no real counterpart here:
+ * solid-colour images (PNG or JPG, a word on those that need one), texture atlases (a .txt or
+ * .atlas file with one page PNG of solid regions), Spine skeletons (binary .skel
+ * of the Spine 3.8 runtime, with their .atlas and page PNG: one bone, one slot, one region
+ * attachment showing the placeholder image, and the animations, events, bones and slots that the
+ * code plays or looks up by name, each animation a short timeline that keeps the pose), fonts
+ * (copies of libGDX's own bitmap font under the names the code asks for) and the plain data
+ * files. Every file is listed in main() below, grouped by the game that loads it; add a line there
+ * for a new one. Run from the project folder (it writes under src/main/assets):
+ *
+ *     java -Djava.awt.headless=true tools/MakePlaceholders.java
+ */
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+import javax.imageio.ImageIO;
+
+public class MakePlaceholders {
+
+    static final Path ASSETS = Paths.get("src/main/assets");
+
+    // Colours that tell things apart: backgrounds dark, scenes mid, controls bright
+    static final Color BACKGROUND = new Color(0x2E4A62);
+    static final Color SCENE = new Color(0x4F7F4F);
+    static final Color CONTROL = new Color(0xE8A33D);
+    static final Color CONTROL_2 = new Color(0x3DA5E8);
+    static final Color CONTROL_3 = new Color(0xD9534F);
+    static final Color CONTROL_4 = new Color(0x8E6CC9);
+    static final Color PANEL = new Color(0xF2EBD9);
+    static final Color ACTOR = new Color(0xC96CA8);
+
+    public static void main(String[] args) throws IOException {
+        // ---- platform library: the splash (core/ui/splash)
+        image("core/ui/splash/splash.png", 480, 240, BACKGROUND, "splash");
+
+        // ---- home screen (ui.home AssetInfo): background, the scene and its four buttons
+        image("aienglish/ui/home/scene.jpg", 1200, 800, BACKGROUND, null);
+        spine("aienglish/ui/home/scene.skel", 360, 300, SCENE, "scene", spine()
+                .anim(1f, "actor_in", "bg_in").anim(2f, "actor_idle").anim(2f, bgIdle()).slot("att_logo"));
+        spine("aienglish/ui/home/btn_start.skel", 220, 220, CONTROL, "start", spine().anim("in").anim(1f, "idle"));
+        spine("aienglish/ui/home/btn_user.skel", 120, 70, CONTROL_2, "user", spine().anim("in"));
+        spine("aienglish/ui/home/btn_contact.skel", 120, 70, CONTROL_4, "contact", spine().anim("in"));
+        spine("aienglish/ui/home/btn_complaint.skel", 120, 70, CONTROL_3, "complaint", spine().anim("in"));
+
+        // ---- shared by the app's games (BaseAiEnglishAsset.getAssetInfos): the hint hand, the
+        // tween skeleton, the pause and continue buttons
+        spine("aienglish/ui/spine/hint.skel", 80, 100, ACTOR, "hint", spine().anim(0.8f, "click"));
+        spine("aienglish/ui/base/spine_tween.skel", 64, 64, SCENE, null, spine());
+        image("aienglish/ui/base/pause.png", 80, 80, CONTROL_2, "pause");
+        image("aienglish/ui/base/continue.png", 80, 80, CONTROL, "go on");
+
+        // ---- the opening (ai.scene.opening2): its background behind the video
+        image("aienglish/ai/scene/opening2/back.png", 1200, 800, BACKGROUND, null);
+
+        // ---- parental check (ui.dialog.parental): rows without a path are regions of static.txt
+        image("aienglish/ui/dialog/parental/frame.png", 560, 660, PANEL, null);
+        List<Region> parental = new ArrayList<>();
+        parental.add(region("input", 300, 70, Color.WHITE, null));
+        parental.add(region("line", 70, 6, Color.DARK_GRAY, null));
+        parental.add(region("cancel", 70, 70, CONTROL_3, "X"));
+        for (int digit = 0; digit <= 9; digit++) {
+            parental.add(region("button" + digit, 120, 100, CONTROL, String.valueOf(digit)));
+            parental.add(region("question" + digit, 90, 80, Color.WHITE, NUMBER_WORDS[digit]));
+        }
+        atlas("aienglish/ui/dialog/parental/static.txt", parental.toArray(new Region[0]));
+        font("aienglish/ui/dialog/parental/font.fnt");
+        text("aienglish/shader/distance_field.frag", DISTANCE_FIELD_SHADER);
+
+        // ---- contact dialog, "home" look (ui.dialog.contact AssetInfoHome)
+        atlas("aienglish/ui/dialog/contact/home.txt",
+                region("frame", 720, 460, PANEL, null),
+                region("frame_ios", 720, 460, PANEL, null),
+                region("cancel", 70, 70, CONTROL_3, "X"),
+                region("faq", 140, 60, CONTROL_2, "FAQ"));
+
+        // ---- complaint dialog, "app" look (ui.dialog.complaint AssetInfoApp)
+        atlas("aienglish/ui/dialog/complaint/app.txt",
+                region("frame", 720, 580, PANEL, null),
+                region("txt_phonenumber", 480, 60, Color.GRAY, null),
+                region("txt_details", 480, 100, Color.WHITE, null),
+                region("confirm", 220, 70, CONTROL, "send"),
+                region("close", 70, 70, CONTROL_3, "X"));
+
+        // ---- number keypad of the complaint's phone field (ui.ime.number AssetInfo)
+        List<Region> keypad = new ArrayList<>();
+        keypad.add(region("board", 420, 360, PANEL, null));
+        for (int digit = 0; digit <= 9; digit++) {
+            keypad.add(region("key_" + digit, 110, 70, CONTROL, String.valueOf(digit)));
+        }
+        keypad.add(region("key_delete", 110, 70, CONTROL_3, "delete"));
+        keypad.add(region("key_done", 110, 70, CONTROL_2, "done"));
+        atlas("aienglish/ui/ime/number/static.txt", keypad.toArray(new Region[0]));
+
+        // ---- user centre (ui.dialog.usercenter): rows without a path are regions of static.txt
+        atlas("aienglish/ui/dialog/usercenter/static.txt",
+                region("frame", 660, 540, PANEL, null),
+                region("cancel", 70, 70, CONTROL_3, "X"),
+                region("login", 260, 70, CONTROL, "log in"),
+                region("logout", 260, 70, CONTROL_4, "log out"),
+                region("delete_account", 260, 60, CONTROL_3, "delete account"),
+                region("coupon", 260, 70, CONTROL_2, "coupon"),
+                region("text_protocol", 460, 30, PANEL, "agreements:"),
+                region("privacy_child", 130, 30, Color.WHITE, "child privacy"),
+                region("privacy", 110, 30, Color.WHITE, "privacy"),
+                region("terms", 110, 30, Color.WHITE, "terms"));
+
+        // ---- course categories (ui.course.category AssetInfo, UiCourseCategoryAsset for App
+        // launches): scenery, the opening and category groups, the tab buttons, the tutorial
+        String course = "aienglish/ui/course/category/";
+        image(course + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(course + "scene_star.skel", 1200, 160, SCENE, null, spine().anim(2f, "idle"));
+        spine(course + "scene_cloud_a.skel", 260, 90, Color.WHITE, null, spine());
+        spine(course + "scene_cloud_b.skel", 200, 70, Color.WHITE, null, spine());
+        spine(course + "scene_cloud_c.skel", 160, 60, Color.WHITE, null, spine());
+        spine("aienglish/ui/course/base/yangyang.skel", 160, 200, ACTOR, "yangyang", spine()
+                .anim("in", "out").anim(1f, "idle", "talk1"));
+        spine(course + "scene_start.skel", 260, 300, CONTROL, "opening", spine().anim(2f, "idle"));
+        String[][] categories = {{"animal", "animals"}, {"fruit", "fruit"}, {"transportation", "transport"},
+                {"occupation", "jobs"}, {"meal", "meals"}, {"vegetable", "vegetables"}, {"school", "school"},
+                {"home", "home"}};
+        for (String[] category : categories) {
+            spine(course + "scene_" + category[0] + ".skel", 280, 300, CONTROL_2, category[1], spine()
+                    .anim(1f, "effect").anim(2f, "idle", "idle_sp").skin("lock"));
+        }
+        String[][] tabs = {{"wordcard", "words"}, {"drawbook", "books"}, {"song", "songs"}, {"tracedraw", "drawing"},
+                {"moreapp", "more"}, {"worksheet", "worksheet"}, {"test", "test"}};
+        for (String[] tab : tabs) {
+            spine(course + "btn_" + tab[0] + ".skel", 150, 110, CONTROL, tab[1], spine().anim("effect", "back"));
+        }
+        atlas(course + "static.txt",
+                region("btn_return", 90, 90, CONTROL_3, "back"),
+                region("btn_shopping", 90, 90, CONTROL_4, "shop"),
+                region("bubble", 300, 380, PANEL, null));
+        spine(course + "lock_0.5.skel", 80, 90, Color.GRAY, "lock", spine());
+        spine("aienglish/spine/highlight_1.skel", 200, 200, CONTROL_4, null, spine()
+                .anim("appear", "disappear").bone("control", "control_left", "control_right"));
+        spine("aienglish/spine/hint.skel", 80, 100, ACTOR, "hint", spine().anim(0.8f, "click"));
+
+        // ---- app data files
+        // LessonManager.initLessonData: the words speech recognition may hear in place of a word
+        text("aienglish/word_config.json", "[]\n");
+    }
+
+    // The parental check shows its digits as words
+    static final String[] NUMBER_WORDS = {"zero", "one", "two", "three", "four", "five", "six", "seven", "eight", "nine"};
+
+    // The signed distance field text shader of libGDX's distance field fonts
+    static final String DISTANCE_FIELD_SHADER = "#ifdef GL_ES\n"
+            + "precision mediump float;\n"
+            + "#endif\n"
+            + "\n"
+            + "uniform sampler2D u_texture;\n"
+            + "varying vec4 v_color;\n"
+            + "varying vec2 v_texCoords;\n"
+            + "\n"
+            + "const float smoothing = 1.0 / 16.0;\n"
+            + "\n"
+            + "void main() {\n"
+            + "    float distance = texture2D(u_texture, v_texCoords).a;\n"
+            + "    float alpha = smoothstep(0.5 - smoothing, 0.5 + smoothing, distance);\n"
+            + "    gl_FragColor = vec4(v_color.rgb, v_color.a * alpha);\n"
+            + "}\n";
+
+    // UiHomeWorld.setupHomeScene: the background idle tracks bg_idle_1 to bg_idle_18
+    static String[] bgIdle() {
+        String[] names = new String[18];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = "bg_idle_" + (i + 1);
+        }
+        return names;
+    }
+
+    // ------------------------------------------------------------------ writers
+
+    /** A solid image with an optional word in the middle (PNG, or JPG by the name). */
+    static void image(String path, int width, int height, Color color, String word) throws IOException {
+        BufferedImage image = draw(width, height, color, word);
+        Path file = target(path);
+        String format = path.endsWith(".jpg") || path.endsWith(".jpeg") ? "jpg" : "png";
+        if (!ImageIO.write(format.equals("jpg") ? withoutAlpha(image) : image, format, file.toFile())) {
+            throw new IOException("no writer for " + format);
+        }
+    }
+
+    static BufferedImage draw(int width, int height, Color color, String word) {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, width, height);
+        if (word != null && !word.isEmpty()) {
+            g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+            int size = Math.max(8, Math.min(height / 3, 48));
+            Font font = new Font(Font.SANS_SERIF, Font.BOLD, size);
+            FontMetrics metrics = g.getFontMetrics(font);
+            while (metrics.stringWidth(word) > width * 0.9 && size > 8) {
+                font = new Font(Font.SANS_SERIF, Font.BOLD, --size);
+                metrics = g.getFontMetrics(font);
+            }
+            g.setFont(font);
+            // Dark text on light colours, light text on dark ones
+            double luma = 0.299 * color.getRed() + 0.587 * color.getGreen() + 0.114 * color.getBlue();
+            g.setColor(luma > 140 ? Color.BLACK : Color.WHITE);
+            g.drawString(word, (width - metrics.stringWidth(word)) / 2,
+                    (height - metrics.getHeight()) / 2 + metrics.getAscent());
+        }
+        g.dispose();
+        return image;
+    }
+
+    static BufferedImage withoutAlpha(BufferedImage image) {
+        BufferedImage rgb = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = rgb.createGraphics();
+        g.drawImage(image, 0, 0, null);
+        g.dispose();
+        return rgb;
+    }
+
+    static void text(String path, String content) throws IOException {
+        Files.write(target(path), content.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static Path target(String path) throws IOException {
+        Path file = ASSETS.resolve(path);
+        Files.createDirectories(file.getParent());
+        return file;
+    }
+
+    /** One region of a placeholder atlas: a solid block with an optional word. */
+    static class Region {
+        final String name;
+        final int width;
+        final int height;
+        final Color color;
+        final String word;
+
+        Region(String name, int width, int height, Color color, String word) {
+            this.name = name;
+            this.width = width;
+            this.height = height;
+            this.color = color;
+            this.word = word;
+        }
+    }
+
+    static Region region(String name, int width, int height, Color color, String word) {
+        return new Region(name, width, height, color, word);
+    }
+
+    /**
+     * A libGDX texture atlas (the given .txt or .atlas path) with one page image beside it that
+     * holds the regions in rows.
+     */
+    static void atlas(String path, Region... regions) throws IOException {
+        String base = path.substring(0, path.lastIndexOf('.'));
+        String page = base.substring(base.lastIndexOf('/') + 1) + ".png";
+        int pageWidth = 0;
+        int rowX = 0;
+        int rowY = 0;
+        int rowHeight = 0;
+        int[][] places = new int[regions.length][];
+        for (int i = 0; i < regions.length; i++) {
+            Region region = regions[i];
+            if (rowX > 0 && rowX + region.width > 1024) {
+                rowX = 0;
+                rowY += rowHeight;
+                rowHeight = 0;
+            }
+            places[i] = new int[]{rowX, rowY};
+            rowX += region.width;
+            rowHeight = Math.max(rowHeight, region.height);
+            pageWidth = Math.max(pageWidth, rowX);
+        }
+        int pageHeight = rowY + rowHeight;
+        BufferedImage image = new BufferedImage(pageWidth, pageHeight, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        StringBuilder text = new StringBuilder("\n" + page + "\n"
+                + "size: " + pageWidth + "," + pageHeight + "\n"
+                + "format: RGBA8888\n"
+                + "filter: Linear,Linear\n"
+                + "repeat: none\n");
+        for (int i = 0; i < regions.length; i++) {
+            Region region = regions[i];
+            g.drawImage(draw(region.width, region.height, region.color, region.word), places[i][0], places[i][1], null);
+            text.append(region.name).append("\n")
+                    .append("  rotate: false\n")
+                    .append("  xy: ").append(places[i][0]).append(", ").append(places[i][1]).append("\n")
+                    .append("  size: ").append(region.width).append(", ").append(region.height).append("\n")
+                    .append("  orig: ").append(region.width).append(", ").append(region.height).append("\n")
+                    .append("  offset: 0, 0\n")
+                    .append("  index: -1\n");
+        }
+        g.dispose();
+        ImageIO.write(image, "png", target(base.substring(0, base.lastIndexOf('/') + 1) + page).toFile());
+        text(path, text.toString());
+    }
+
+    /** Animations, events, extra bones and extra slots of a placeholder skeleton. */
+    static class Spine {
+        final List<String> animations = new ArrayList<>();
+        final List<Float> durations = new ArrayList<>();
+        // Events fired by an animation: "animation:event@time"
+        final List<String> events = new ArrayList<>();
+        final List<String> bones = new ArrayList<>();
+        final List<String> slots = new ArrayList<>();
+
+        Spine anim(float seconds, String... names) {
+            for (String name : names) {
+                animations.add(name);
+                durations.add(seconds);
+            }
+            return this;
+        }
+
+        Spine anim(String... names) {
+            return anim(0.5f, names);
+        }
+
+        Spine event(String animation, String event, float time) {
+            events.add(animation + ":" + event + "@" + time);
+            return this;
+        }
+
+        Spine bone(String... names) {
+            bones.addAll(Arrays.asList(names));
+            return this;
+        }
+
+        Spine slot(String... names) {
+            slots.addAll(Arrays.asList(names));
+            return this;
+        }
+
+        // Named skins besides the default one (each shows the same placeholder)
+        final List<String> skins = new ArrayList<>();
+
+        Spine skin(String... names) {
+            skins.addAll(Arrays.asList(names));
+            return this;
+        }
+    }
+
+    static Spine spine() {
+        return new Spine();
+    }
+
+    /**
+     * A Spine skeleton (path ends in .skel) of the given size, its origin at the top-left corner
+     * (y down, as the world draws it), with its atlas
+     * and page image beside it.
+     */
+    static void spine(String path, int width, int height, Color color, String word, Spine spec) throws IOException {
+        String base = path.substring(0, path.lastIndexOf('.'));
+        String name = base.substring(base.lastIndexOf('/') + 1);
+        // The page: the placeholder image at half size (the attachment stretches it)
+        int pageWidth = Math.max(8, width / 2);
+        int pageHeight = Math.max(8, height / 2);
+        image(base + ".png", pageWidth, pageHeight, color, word);
+        text(base + ".atlas", "\n" + name + ".png\n"
+                + "size: " + pageWidth + "," + pageHeight + "\n"
+                + "format: RGBA8888\n"
+                + "filter: Linear,Linear\n"
+                + "repeat: none\n"
+                + "placeholder\n"
+                + "  rotate: false\n"
+                + "  xy: 0, 0\n"
+                + "  size: " + pageWidth + ", " + pageHeight + "\n"
+                + "  orig: " + pageWidth + ", " + pageHeight + "\n"
+                + "  offset: 0, 0\n"
+                + "  index: -1\n");
+        Files.write(target(path), skeleton(width, height, spec));
+    }
+
+    // The binary skeleton format of the Spine 3.8 runtime (SkeletonBinary.readSkeletonData)
+    static byte[] skeleton(int width, int height, Spine spec) throws IOException {
+        List<String> eventNames = new ArrayList<>();
+        for (String event : spec.events) {
+            String eventName = event.substring(event.indexOf(':') + 1, event.indexOf('@'));
+            if (!eventNames.contains(eventName)) {
+                eventNames.add(eventName);
+            }
+        }
+        List<String> slots = new ArrayList<>();
+        slots.add("placeholder");
+        slots.addAll(spec.slots);
+        // Strings referenced by index: the attachment and the event names
+        List<String> strings = new ArrayList<>();
+        strings.add("placeholder");
+        strings.addAll(eventNames);
+        strings.addAll(spec.skins);
+
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        writeString(out, "placeholder");
+        writeString(out, "3.8.99");
+        out.writeFloat(0);
+        out.writeFloat(-height);
+        out.writeFloat(width);
+        out.writeFloat(height);
+        out.writeBoolean(false); // no nonessential data
+
+        writeVarint(out, strings.size());
+        for (String string : strings) {
+            writeString(out, string);
+        }
+
+        // Bones: the root, then the named ones as its children
+        writeVarint(out, 1 + spec.bones.size());
+        writeBone(out, "root", -1);
+        for (String bone : spec.bones) {
+            writeBone(out, bone, 0);
+        }
+
+        // Slots on the root; the first shows the placeholder
+        writeVarint(out, slots.size());
+        for (int i = 0; i < slots.size(); i++) {
+            writeString(out, slots.get(i));
+            writeVarint(out, 0);
+            out.writeInt(0xFFFFFFFF);
+            out.writeInt(-1);
+            writeVarint(out, i == 0 ? 1 : 0);
+            writeVarint(out, 0);
+        }
+
+        writeVarint(out, 0); // IK constraints
+        writeVarint(out, 0); // transform constraints
+        writeVarint(out, 0); // path constraints
+
+        // Default skin: the region attachment of the first slot
+        writeRegion(out, width, height);
+
+        // Other skins: no bones or constraints of their own, the placeholder on the first slot
+        writeVarint(out, spec.skins.size());
+        for (int i = 0; i < spec.skins.size(); i++) {
+            writeVarint(out, 2 + eventNames.size() + i); // skin name
+            writeVarint(out, 0); // bones
+            writeVarint(out, 0); // IK constraints
+            writeVarint(out, 0); // transform constraints
+            writeVarint(out, 0); // path constraints
+            writeRegion(out, width, height);
+        }
+
+        writeVarint(out, eventNames.size());
+        for (int i = 0; i < eventNames.size(); i++) {
+            writeVarint(out, 2 + i);
+            writeVarint(out, 0); // int value (zigzag 0)
+            out.writeFloat(0);
+            writeString(out, null);
+            writeString(out, null); // no audio
+        }
+
+        writeVarint(out, spec.animations.size());
+        for (int a = 0; a < spec.animations.size(); a++) {
+            String animation = spec.animations.get(a);
+            float duration = spec.durations.get(a);
+            writeString(out, animation);
+            writeVarint(out, 0); // slot timelines
+            // One rotate timeline of the root that keeps the pose for the duration
+            writeVarint(out, 1);
+            writeVarint(out, 0);
+            writeVarint(out, 1);
+            out.writeByte(0); // rotate
+            writeVarint(out, 2);
+            out.writeFloat(0);
+            out.writeFloat(0);
+            out.writeByte(0); // linear
+            out.writeFloat(duration);
+            out.writeFloat(0);
+            writeVarint(out, 0); // IK
+            writeVarint(out, 0); // transform
+            writeVarint(out, 0); // path
+            writeVarint(out, 0); // deform
+            writeVarint(out, 0); // draw order
+            List<String> fired = new ArrayList<>();
+            for (String event : spec.events) {
+                if (event.startsWith(animation + ":")) {
+                    fired.add(event);
+                }
+            }
+            writeVarint(out, fired.size());
+            for (String event : fired) {
+                String eventName = event.substring(event.indexOf(':') + 1, event.indexOf('@'));
+                out.writeFloat(Float.parseFloat(event.substring(event.indexOf('@') + 1)));
+                writeVarint(out, eventNames.indexOf(eventName));
+                writeVarint(out, 0);
+                out.writeFloat(0);
+                out.writeBoolean(false);
+            }
+        }
+        out.flush();
+        return bytes.toByteArray();
+    }
+
+    // One slot (the first) with the region attachment "placeholder" of the given size
+    static void writeRegion(DataOutputStream out, int width, int height) throws IOException {
+        writeVarint(out, 1);
+        writeVarint(out, 0);
+        writeVarint(out, 1);
+        writeVarint(out, 1); // attachment name "placeholder"
+        writeVarint(out, 0); // its name is the key
+        out.writeByte(0); // region
+        writeVarint(out, 0); // its path is the name
+        // The origin is the top-left corner as the y-down world sees it, as for a sprite
+        out.writeFloat(0); // rotation
+        out.writeFloat(width / 2f); // x
+        out.writeFloat(-height / 2f); // y
+        out.writeFloat(1); // scale x
+        out.writeFloat(1); // scale y
+        out.writeFloat(width);
+        out.writeFloat(height);
+        out.writeInt(0xFFFFFFFF);
+    }
+
+    static void writeBone(DataOutputStream out, String name, int parent) throws IOException {
+        writeString(out, name);
+        if (parent >= 0) {
+            writeVarint(out, parent);
+        }
+        out.writeFloat(0); // rotation
+        out.writeFloat(0); // x
+        out.writeFloat(0); // y
+        out.writeFloat(1); // scale x
+        out.writeFloat(1); // scale y
+        out.writeFloat(0); // shear x
+        out.writeFloat(0); // shear y
+        out.writeFloat(0); // length
+        writeVarint(out, 0); // transform mode normal
+        out.writeBoolean(false); // not skin bound
+    }
+
+    static void writeVarint(DataOutputStream out, int value) throws IOException {
+        while ((value & ~0x7F) != 0) {
+            out.writeByte((value & 0x7F) | 0x80);
+            value >>>= 7;
+        }
+        out.writeByte(value);
+    }
+
+    // Length + 1 then UTF-8; 0 is null
+    static void writeString(DataOutputStream out, String value) throws IOException {
+        if (value == null) {
+            writeVarint(out, 0);
+            return;
+        }
+        byte[] utf8 = value.getBytes(StandardCharsets.UTF_8);
+        writeVarint(out, utf8.length + 1);
+        out.write(utf8);
+    }
+
+    /** A copy of libGDX's own bitmap font (lsans-15, from the gdx jar) under the given .fnt path. */
+    static void font(String path) throws IOException {
+        Path jar = Paths.get(System.getProperty("user.home"),
+                ".m2/repository/com/badlogicgames/gdx/gdx/1.12.1/gdx-1.12.1.jar");
+        String base = path.substring(0, path.lastIndexOf('.'));
+        String name = base.substring(base.lastIndexOf('/') + 1);
+        try (ZipFile zip = new ZipFile(jar.toFile())) {
+            String fnt = read(zip, "com/badlogic/gdx/utils/lsans-15.fnt");
+            text(path, fnt.replace("file=\"lsans-15.png\"", "file=\"" + name + ".png\""));
+            try (InputStream in = zip.getInputStream(zip.getEntry("com/badlogic/gdx/utils/lsans-15.png"))) {
+                Files.write(target(base + ".png"), in.readAllBytes());
+            }
+        }
+    }
+
+    static String read(ZipFile zip, String entry) throws IOException {
+        ZipEntry zipEntry = zip.getEntry(entry);
+        try (InputStream in = zip.getInputStream(zipEntry)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
