@@ -71,6 +71,19 @@ public class MakePlaceholders {
         // ---- the opening (ai.scene.opening2): its background behind the video
         image("aienglish/ai/scene/opening2/back.png", 1200, 800, BACKGROUND, null);
 
+        // ---- the main lesson scene (lesson.scene.main): its background (BaseAiEnglishAsset), the
+        // foreground of its AssetInfo that the world loops idle_1 to idle_9 on; the registration
+        // teacher (LessonSceneMainAsset "yangyang", TeacherActorV2): appear, idles, the
+        // registration effects and the talk animations
+        image("aienglish/lesson/scene/main/back.png", 1200, 800, BACKGROUND, null);
+        spine("aienglish/lesson/scene/main/scene_fg.skel", 1200, 800, SCENE, "lesson scene", spine()
+                .anim(2f, "idle_1", "idle_2", "idle_3", "idle_4", "idle_5", "idle_6", "idle_7", "idle_8", "idle_9"));
+        spine("aienglish/game/spine/shared/aiteacher/yangyang_scene_v2.skel", 180, 200, ACTOR, "teacher", spine()
+                .anim(2.5f, "1_effect").anim(2f, "1_idle2", "1_idle_1", "1_idle_3", "1_idle_4")
+                .anim(1.5f, "2_effect", "3_effect", "6_effect")
+                .anim(1f, "talk_1", "talk_2", "talk_short_1", "talk_short_2", "talk_short_3", "talk_short_4",
+                        "talk_long_1", "talk_long_2"));
+
         // ---- parental check (ui.dialog.parental): rows without a path are regions of static.txt
         image("aienglish/ui/dialog/parental/frame.png", 560, 660, PANEL, null);
         List<Region> parental = new ArrayList<>();

@@ -8,7 +8,12 @@ import com.badlogic.gdx.backends.android.GdxAndroidApplication;
 import com.obmebex.ai.english.game.ui.dialog.contact.UiDialogContactGame;
 import com.obmebex.ai.english.game.ui.home.UiHomeGame;
 import com.obmebex.ai.english.module.AppModule;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.obmebex.gdx.animation.AnimationAsset;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.game.GameManager;
+import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.gdx.event.EventBus;
 import com.obmebex.gdx.event.object.UserLoginEvent;
 import com.obmebex.gdx.event.object.UserLogoutEvent;
@@ -178,6 +183,24 @@ public class EngineRulesTest {
             return null;
         });
         assertEquals(List.of("login 7", "unsaved 1", "saved 5", "reset 1"), heard);
+    }
+
+    @Test
+    public void anAssetTableRowBecomesTheLoadOfItsKind() throws Exception {
+        GdxHost.call(app, () -> {
+            AppModule module = new AppModule();
+            JadeAsset asset = module.findGame("ui.home").getAsset();
+            asset.load();
+            AssetManager manager = GameManager.getInstance().getAssetManager();
+            manager.finishLoading();
+            // ("scene_bg", "IMAGE", "scene.jpg") and ("scene", "SPINE", "scene.skel") of the home table
+            assertEquals(Texture.class, manager.getAssetType(asset.resolve("scene.jpg")));
+            assertEquals(AnimationAsset.class, manager.getAssetType(asset.resolve("scene.skel")));
+            assertTrue(asset.isLoaded());
+            assertTrue(asset.getRegion("scene_bg").getRegionWidth() > 0);
+            assertTrue(asset.getSpine("btn_start") != null);
+            return null;
+        });
     }
 
     @Test

@@ -73,7 +73,13 @@ public abstract class AnimationEntity<T> extends Entity implements DrawOrdered {
         return mAnimationDrawable;
     }
 
+    /**
+     * The world the entity's animations run in: the one set, else the world the entity is in.
+     */
     public JadeWorld getWorld() {
+        if (world == null && getScene() instanceof JadeWorld) {
+            return (JadeWorld) getScene();
+        }
         return world;
     }
 

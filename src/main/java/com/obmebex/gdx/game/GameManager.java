@@ -548,8 +548,9 @@ public class GameManager extends ActionManager implements InputProcessor {
                             continue;
                         }
                         visible.game.resumeGame();
+                        // The uncovered world takes touches again; its entrance (onEnter) ran once
                         if (visible.game.getWorld() != null) {
-                            visible.game.getWorld().onEnter();
+                            visible.game.getWorld().enableInput();
                         }
                     }
                 }
@@ -955,10 +956,16 @@ public class GameManager extends ActionManager implements InputProcessor {
     }
 
     public synchronized void dispose() {
-        for (Entry entry : new ArrayList<>(stack)) {
-            entry.game.dispose();
+        // Games that were shown and closed again still hold their worlds and assets
+        Set<JadeGame<?, ?>> games = new LinkedHashSet<>(loadedGames);
+        for (Entry entry : stack) {
+            games.add(entry.game);
         }
+        // The games leave the stack before they are released
         stack.clear();
+        for (JadeGame<?, ?> game : games) {
+            game.dispose();
+        }
         loadedGames.clear();
         if (assetManager != null) {
             assetManager.dispose();

@@ -10,6 +10,10 @@ public class JadeEffectInfo extends JadeAssetInfo {
     public JadeEffectInfo() {
     }
 
+    public JadeEffectInfo(String name, String type, String path) {
+        this(name, type, path, "");
+    }
+
     public JadeEffectInfo(String name, String type, String path, String description) {
         super(name, type, path, "", "", description);
     }

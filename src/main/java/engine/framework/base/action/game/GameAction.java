@@ -5,6 +5,7 @@
  */
 package engine.framework.base.action.game;
 
+import com.badlogic.gdx.Gdx;
 import com.obmebex.gdx.action.data.ActionInfo;
 import com.obmebex.gdx.jade.JadeGameFactory;
 import com.obmebex.gdx.game.GameCallback;
@@ -14,12 +15,15 @@ import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeLaunchConfig;
 
 import engine.framework.base.action.AssetAction;
+import engine.framework.base.context.GameContext;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 public class GameAction extends AssetAction {
+
+    private static final String TAG = "GameAction";
 
     public static final String START_MAIN = "start_main";
     public static final String PREPARE = "prepare";
@@ -102,6 +106,14 @@ public class GameAction extends AssetAction {
         return JadeGameFactory.create(getConfig());
     }
 
+    /**
+     * Whether the module holds a game of this action's type.
+     */
+    private boolean hasGame() {
+        JadeLaunchConfig config = getConfig();
+        return JadeGameFactory.findGame(GameContext.registry.get(config.module), config.type) != null;
+    }
+
     private String removalName() {
         return name != null ? name : gameType;
     }
@@ -118,6 +130,12 @@ public class GameAction extends AssetAction {
     public void execute() {
         JadeGame host = hostGame != null ? hostGame : runtime.getMainGame();
         if (opensGame()) {
+            if (!hasGame()) {
+                // A game the program does not hold: the lesson stops at this step.
+                Gdx.app.error(TAG, "No game " + gameType + " for action " + action + "; the lesson stops here");
+                cancel();
+                return;
+            }
             game = createGame();
         }
         switch (action) {

@@ -1,0 +1,145 @@
+/*
+ * The start and the home screen's jobs, through the program's own start: the application and
+ * AiEnglishActivity under Robolectric, touches handed to the activity as Android would.
+ */
+package com.obmebex.ai.english.android;
+
+import com.badlogic.gdx.math.Vector2;
+import com.obmebex.ai.english.game.ai.scene.opening2.AiSceneOpening2Game;
+import com.obmebex.ai.english.game.ui.course.category.UiCourseCategoryGame;
+import com.obmebex.ai.english.game.ui.dialog.complaint.UiDialogComplaintGame;
+import com.obmebex.ai.english.game.ui.dialog.contact.UiDialogContactGame;
+import com.obmebex.ai.english.game.ui.dialog.parental.UiDialogParentalGame;
+import com.obmebex.ai.english.game.ui.dialog.parental.UiDialogParentalWorld;
+import com.obmebex.ai.english.game.ui.dialog.usercenter.UiDialogUsercenterGame;
+import com.obmebex.ai.english.game.ui.home.UiHomeGame;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.game.GameManager;
+import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.jade.JadeWorld;
+import com.obmebex.lib.gdx.core.ui.splash.UiSplashGame;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class ProgramStartTest {
+
+    private ActivityController<AiEnglishActivity> controller;
+    private AiEnglishActivity activity;
+
+    @Before
+    public void start() {
+        controller = Robolectric.buildActivity(AiEnglishActivity.class).setup();
+        activity = controller.get();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        controller.pause().stop().destroy();
+        ProgramStart.runFor(activity, 0.5f);
+    }
+
+    private static JadeGame<?, ?> current() {
+        return GameManager.getInstance().getCurrentGame();
+    }
+
+    private void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                ProgramStart.printScreen("while waiting for " + what);
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            ProgramStart.runFor(activity, 0.1f);
+        }
+        // Lets the new screen finish its entrance before the next touch
+        ProgramStart.runFor(activity, 1.5f);
+    }
+
+    private void waitForGame(JadeGame<?, ?> game) throws InterruptedException {
+        waitFor(game.getAssetType(), () -> current() == game && game.getWorld() != null);
+    }
+
+    /** Touches the centre of the named entity of the current game's world. */
+    private void press(String name) throws InterruptedException {
+        JadeWorld<?, ?> world = current().getWorld();
+        Entity entity = world.findEntity(name);
+        // The screen point whose world point (through the scene's own conversion) is the centre
+        Vector2 origin = world.screenToWorld(world.getContent(), 0, 0, new Vector2());
+        Vector2 unit = world.screenToWorld(world.getContent(), 100, 100, new Vector2());
+        Vector2 point = new Vector2((entity.getCenterX() - origin.x) * 100 / (unit.x - origin.x),
+                (entity.getCenterY() - origin.y) * 100 / (unit.y - origin.y));
+        ProgramStart.touch(activity, point.x, point.y);
+    }
+
+    private void openHome() throws InterruptedException {
+        waitForGame(UiHomeGame.getInstance());
+    }
+
+    private void passParentalCheck() throws InterruptedException {
+        waitForGame(UiDialogParentalGame.getInstance());
+        String answer = ((UiDialogParentalWorld) UiDialogParentalGame.getInstance().getWorld()).answer;
+        for (char digit : answer.toCharArray()) {
+            press("button" + digit);
+            ProgramStart.runFor(activity, 0.3f);
+        }
+    }
+
+    @Test
+    public void theSplashShowsThenHandsOverToTheHomeScreen() throws InterruptedException {
+        waitFor("the splash", () -> current() == UiSplashGame.getInstance());
+        openHome();
+        JadeWorld<?, ?> home = UiHomeGame.getInstance().getWorld();
+        for (String button : new String[]{"btn_start", "btn_user", "btn_contact", "btn_complaint"}) {
+            Entity entity = home.findEntity(button);
+            assertTrue(button + " shows", entity != null && entity.isVisible() && entity.getWidth() > 0);
+        }
+    }
+
+    @Test
+    public void theStartButtonOpensTheOpeningAboveTheCourse() throws InterruptedException {
+        openHome();
+        press("btn_start");
+        waitFor("the opening", () -> GameManager.getInstance().getGameStack().contains(AiSceneOpening2Game.getInstance()));
+        assertTrue(GameManager.getInstance().getGameStack().contains(UiCourseCategoryGame.getInstance()));
+    }
+
+    @Test
+    public void theUserButtonOpensTheUserCentreBehindTheParentalCheck() throws InterruptedException {
+        openHome();
+        press("btn_user");
+        passParentalCheck();
+        waitForGame(UiDialogUsercenterGame.getInstance());
+    }
+
+    @Test
+    public void theContactButtonOpensTheContactDialog() throws InterruptedException {
+        openHome();
+        press("btn_contact");
+        waitForGame(UiDialogContactGame.getInstance());
+        assertSame(UiHomeGame.getInstance(), GameManager.getInstance().getMainGame());
+    }
+
+    @Test
+    public void theComplaintButtonOpensTheComplaintDialogBehindTheParentalCheck() throws InterruptedException {
+        openHome();
+        press("btn_complaint");
+        passParentalCheck();
+        waitForGame(UiDialogComplaintGame.getInstance());
+        assertEquals(UiHomeGame.getInstance(), GameManager.getInstance().getMainGame());
+    }
+}
