@@ -1,6 +1,7 @@
 /*
  * Starts the program the way Android does, with Robolectric as the host: the application, then
- * AiEnglishActivity, which starts libGDX through the GdxAndroidApplication stand-in. It lets the
+ * AiEnglishActivity, which starts libGDX through the GdxAndroidApplication stand-in, with the
+ * app's server stand-in (localserver.AppServer) running on this machine. It lets the
  * program run, then prints what the screen holds: the game stack and, for each visible game, the
  * names, positions, sizes and visibility of its entities. With -Dstart.touch=x,y (screen pixels,
  * the screen is 1200x800) it then touches that point, lets the program run again and prints the
@@ -17,6 +18,8 @@ import com.obmebex.gdx.game.GameManager;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
 
+import localserver.AppServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +34,9 @@ public class ProgramStart {
     @Test
     public void run() throws Exception {
         float seconds = Float.parseFloat(System.getProperty("start.seconds", "8"));
+        // The app's server and asset host: the local stand-in, which the settings point at
+        AppServer server = AppServer.start();
+        server.publish();
         AiEnglishActivity activity = Robolectric.buildActivity(AiEnglishActivity.class).setup().get();
         runFor(activity, seconds);
         printScreen("after start");
@@ -45,6 +51,7 @@ public class ProgramStart {
             printScreen("after touch at " + x + "," + y);
         }
         activity.finish();
+        server.stop();
     }
 
     /**

@@ -19,6 +19,8 @@ import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.lib.gdx.core.ui.splash.UiSplashGame;
 
+import localserver.AppServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -38,11 +41,14 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
 public class ProgramStartTest {
 
+    private AppServer server;
     private ActivityController<AiEnglishActivity> controller;
     private AiEnglishActivity activity;
 
     @Before
-    public void start() {
+    public void start() throws IOException {
+        server = AppServer.start();
+        server.publish();
         controller = Robolectric.buildActivity(AiEnglishActivity.class).setup();
         activity = controller.get();
     }
@@ -51,6 +57,7 @@ public class ProgramStartTest {
     public void stop() throws InterruptedException {
         controller.pause().stop().destroy();
         ProgramStart.runFor(activity, 0.5f);
+        server.stop();
     }
 
     private static JadeGame<?, ?> current() {
