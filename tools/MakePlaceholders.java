@@ -5,9 +5,10 @@
  * of the Spine 3.8 runtime, with their .atlas and page PNG: one bone, one slot, one region
  * attachment showing the placeholder image, and the animations, events, bones and slots that the
  * code plays or looks up by name, each animation a short timeline that keeps the pose), fonts
- * (copies of libGDX's own bitmap font under the names the code asks for) and the plain data
- * files. Every file is listed in main() below, grouped by the game that loads it; add a line there
- * for a new one. Run from the project folder (it writes under src/main/assets):
+ * (copies of libGDX's own bitmap font, and of the machine's DejaVu Sans for TrueType fonts, under
+ * the names the code asks for) and the plain data files. Every file is listed in main() below, grouped by the game that loads it; add a line there
+ * for a new one. Run from the project folder (it writes under src/main/assets, and under
+ * src/main/resources the files whose names Android's asset packaging refuses):
  *
  *     java -Djava.awt.headless=true tools/MakePlaceholders.java
  */
@@ -26,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -37,6 +39,8 @@ import javax.imageio.ImageIO;
 public class MakePlaceholders {
 
     static final Path ASSETS = Paths.get("src/main/assets");
+    // The class path, where internal files are looked up after the assets
+    static final Path RESOURCES = Paths.get("src/main/resources");
 
     // Colours that tell things apart: backgrounds dark, scenes mid, controls bright
     static final Color BACKGROUND = new Color(0x2E4A62);
@@ -47,6 +51,9 @@ public class MakePlaceholders {
     static final Color CONTROL_4 = new Color(0x8E6CC9);
     static final Color PANEL = new Color(0xF2EBD9);
     static final Color ACTOR = new Color(0xC96CA8);
+
+    // The machine's TrueType font that stands in for the program's
+    static final Path SANS = Paths.get("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf");
 
     public static void main(String[] args) throws IOException {
         // ---- platform library: the splash (core/ui/splash)
@@ -104,6 +111,12 @@ public class MakePlaceholders {
                 region("frame_ios", 720, 460, PANEL, null),
                 region("cancel", 70, 70, CONTROL_3, "X"),
                 region("faq", 140, 60, CONTROL_2, "FAQ"));
+        // its one font row, drawn by its texts (the shared font folder at the asset root)
+        trueType("shared/font/century_gothic.ttf", SANS);
+
+        // ---- bundle payment (ui.payment.bundle AssetInfo): the font of its prices. They hold
+        // Chinese, which DejaVu lacks; the machine has no CJK font
+        trueType("shared/font/source_han_sans_regular.ttf", SANS);
 
         // ---- complaint dialog, "app" look (ui.dialog.complaint AssetInfoApp)
         atlas("aienglish/ui/dialog/complaint/app.txt",
@@ -122,6 +135,19 @@ public class MakePlaceholders {
         keypad.add(region("key_delete", 110, 70, CONTROL_3, "delete"));
         keypad.add(region("key_done", 110, 70, CONTROL_2, "done"));
         atlas("aienglish/ui/ime/number/static.txt", keypad.toArray(new Region[0]));
+
+        // ---- confirm dialog (ui.dialog.confirm): the board and the a and b buttons of static.txt,
+        // the font of its text messages, and the message image of the "default" look, named by
+        // its message (the row path "{1}.png"): the exit prompt's LaunchHandler.EXIT_MESSAGE
+        atlas("aienglish/ui/dialog/confirm/static.txt",
+                region("board", 700, 420, PANEL, null),
+                region("confirm_a", 220, 80, CONTROL, "yes"),
+                region("cancel_a", 220, 80, CONTROL_3, "no"),
+                region("confirm_b", 220, 80, CONTROL_2, "yes"),
+                region("cancel_b", 220, 80, CONTROL_4, "no"));
+        font("aienglish/ui/dialog/confirm/font_chinese.fnt");
+        classPathImage("aienglish/ui/dialog/confirm/\u786e\u5b9a\u8981\u9000\u51fa\u5417\uff1f.png", 520, 90,
+                Color.WHITE, "exit the app?");
 
         // ---- user centre (ui.dialog.usercenter): rows without a path are regions of static.txt
         atlas("aienglish/ui/dialog/usercenter/static.txt",
@@ -212,6 +238,16 @@ public class MakePlaceholders {
         if (!ImageIO.write(format.equals("jpg") ? withoutAlpha(image) : image, format, file.toFile())) {
             throw new IOException("no writer for " + format);
         }
+    }
+
+    /**
+     * A solid PNG with a word on the class path: for a name that aapt (which packages
+     * src/main/assets and takes ASCII file names only) refuses.
+     */
+    static void classPathImage(String path, int width, int height, Color color, String word) throws IOException {
+        Path file = RESOURCES.resolve(path);
+        Files.createDirectories(file.getParent());
+        ImageIO.write(draw(width, height, color, word), "png", file.toFile());
     }
 
     static BufferedImage draw(int width, int height, Color color, String word) {
@@ -591,6 +627,11 @@ public class MakePlaceholders {
                 Files.write(target(base + ".png"), in.readAllBytes());
             }
         }
+    }
+
+    /** A copy of a TrueType font of the machine under the given .ttf path. */
+    static void trueType(String path, Path machineFont) throws IOException {
+        Files.copy(machineFont, target(path), StandardCopyOption.REPLACE_EXISTING);
     }
 
     static String read(ZipFile zip, String entry) throws IOException {

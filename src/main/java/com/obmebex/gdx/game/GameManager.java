@@ -11,6 +11,7 @@
 package com.obmebex.gdx.game;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.assets.AssetDescriptor;
 import com.badlogic.gdx.assets.AssetErrorListener;
@@ -27,6 +28,7 @@ import com.obmebex.gdx.game.loader.AssetOption;
 import com.obmebex.gdx.game.type.TransitionGame;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
+import com.obmebex.gdx.text.TrueTypeFonts;
 
 import engine.framework.base.action.ActionManager;
 
@@ -81,6 +83,11 @@ public class GameManager extends ActionManager implements InputProcessor {
     private final Set<JadeGame<?, ?>> keptAlive = new HashSet<>();
     private final Map<String, String> properties = new HashMap<>();
 
+    // Transitions put on the stack by themselves that are still covering the screen, and the
+    // launches and closes that wait until the screen is covered
+    private final Set<Entry> covering = new HashSet<>();
+    private final List<Runnable> afterCover = new ArrayList<>();
+
     private final List<Runnable> pending = new ArrayList<>();
     private final List<Task> tasks = new ArrayList<>();
     private final Map<String, AssetOption[]> loadOptions = new HashMap<>();
@@ -88,6 +95,7 @@ public class GameManager extends ActionManager implements InputProcessor {
     private AssetManager assetManager;
     private TransitionGame<?, ?> transition;
     private GameExceptionHandler exceptionHandler;
+    private Runnable exitPrompt;
     private Thread renderThread;
     private int screenWidth, screenHeight;
 
@@ -407,11 +415,19 @@ public class GameManager extends ActionManager implements InputProcessor {
      */
     public void launch(JadeGame<?, ?> game, Runnable... onReady) {
         post(() -> {
+            if (game instanceof TransitionGame) {
+                // A transition game launched by itself covers the screen above everything
+                pushTransition((TransitionGame<?, ?>) game, null, onReady);
+                return;
+            }
+            if (!covering.isEmpty()) {
+                afterCover.add(() -> launch(game, onReady));
+                return;
+            }
             TransitionGame<?, ?> using = transition;
             transition = null;
             if (using == null) {
-                // A transition game launched by itself covers the screen above everything
-                push(game, game instanceof TransitionGame ? TRANSITION : MAIN, null, null, onReady);
+                push(game, MAIN, null, null, onReady);
                 return;
             }
             // The transition covers the screen, the game is launched beneath it, then it uncovers
@@ -435,7 +451,11 @@ public class GameManager extends ActionManager implements InputProcessor {
                 }
                 return;
             }
-            push(game, game instanceof TransitionGame ? TRANSITION : POPUP, null, null, onReady);
+            if (game instanceof TransitionGame) {
+                pushTransition((TransitionGame<?, ?>) game, null, onReady);
+            } else {
+                push(game, POPUP, null, null, onReady);
+            }
         });
     }
 
@@ -526,6 +546,10 @@ public class GameManager extends ActionManager implements InputProcessor {
             }
             if (entry.kind != MAIN) {
                 remove(entry);
+                return;
+            }
+            if (!covering.isEmpty()) {
+                afterCover.add(() -> close(game));
                 return;
             }
             TransitionGame<?, ?> using = transition;
@@ -655,7 +679,13 @@ public class GameManager extends ActionManager implements InputProcessor {
     }
 
     public void addTransition(JadeGame<?, ?> game, Runnable onReady) {
-        post(() -> push(game, TRANSITION, game.getAssetType(), null, onReady));
+        post(() -> {
+            if (game instanceof TransitionGame) {
+                pushTransition((TransitionGame<?, ?>) game, game.getAssetType(), onReady);
+            } else {
+                push(game, TRANSITION, game.getAssetType(), null, onReady);
+            }
+        });
     }
 
     /**
@@ -708,10 +738,63 @@ public class GameManager extends ActionManager implements InputProcessor {
         return entry;
     }
 
+    /**
+     * A transition put on the stack by itself (shown, launched, or a lesson step): once on screen
+     * it covers the current game; covered, the launches and closes that waited run and the
+     * transition game completes (a lesson step goes on). When another game is current and running
+     * beneath it, it uncovers and closes.
+     */
+    private void pushTransition(TransitionGame<?, ?> transition, String name, Runnable... onReady) {
+        covering.remove(find(transition));
+        Entry current = currentEntry();
+        JadeGame<?, ?> from = current == null ? null : current.game;
+        Entry entry = push(transition, TRANSITION, name, null, onReady);
+        covering.add(entry);
+        entry.onReady.add(() -> transition.startTransition(from, null, () -> {
+            if (!stack.contains(entry)) {
+                return;
+            }
+            covered(entry);
+            transition.complete();
+            runWhen(() -> !stack.contains(entry) || switchedFrom(current), () -> {
+                if (stack.contains(entry)) {
+                    transition.endTransition(from, getCurrentGame(), () -> remove(entry));
+                }
+            });
+        }));
+    }
+
+    // The transition covers the screen no longer (or has left): the changes that waited run
+    private void covered(Entry entry) {
+        if (covering.remove(entry) && covering.isEmpty()) {
+            List<Runnable> changes = new ArrayList<>(afterCover);
+            afterCover.clear();
+            runAll(changes.toArray(new Runnable[0]));
+        }
+    }
+
+    // The top-most main or popup entry (the current game's)
+    private Entry currentEntry() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).kind == MAIN || stack.get(i).kind == POPUP) {
+                return stack.get(i);
+            }
+        }
+        return null;
+    }
+
+    // Whether another game than the one before has become current and runs
+    private boolean switchedFrom(Entry before) {
+        Entry now = currentEntry();
+        return now != null && now != before && now.ready
+                && now.game.getState() == JadeGame.STATE_RUNNING;
+    }
+
     private void remove(Entry entry) {
         if (entry == null || !stack.remove(entry)) {
             return;
         }
+        covered(entry);
         JadeGame<?, ?> game = entry.game;
         if (game.getWorld() != null) {
             game.getWorld().onClose();
@@ -853,6 +936,14 @@ public class GameManager extends ActionManager implements InputProcessor {
         this.exceptionHandler = handler;
     }
 
+    /**
+     * What the back key does when there is nothing left to go back to (the program asks before
+     * it closes).
+     */
+    public synchronized void setExitPrompt(Runnable exitPrompt) {
+        this.exitPrompt = exitPrompt;
+    }
+
     // ------------------------------------------------------------------ frame
 
     /**
@@ -963,6 +1054,8 @@ public class GameManager extends ActionManager implements InputProcessor {
         }
         // The games leave the stack before they are released
         stack.clear();
+        covering.clear();
+        afterCover.clear();
         for (JadeGame<?, ?> game : games) {
             game.dispose();
         }
@@ -971,6 +1064,7 @@ public class GameManager extends ActionManager implements InputProcessor {
             assetManager.dispose();
             assetManager = null;
         }
+        TrueTypeFonts.dispose();
     }
 
     // ------------------------------------------------------------------ input
@@ -994,6 +1088,13 @@ public class GameManager extends ActionManager implements InputProcessor {
 
     @Override
     public boolean keyDown(int keycode) {
+        // Back on the only main game, with nothing above it, asks before the program closes
+        Entry main = topMain();
+        if (keycode == Input.Keys.BACK && exitPrompt != null && main != null && main.ready
+                && previousMain(main) == null && getCurrentGame() == main.game) {
+            exitPrompt.run();
+            return true;
+        }
         for (InputProcessor target : inputTargets()) {
             if (target.keyDown(keycode)) {
                 return true;

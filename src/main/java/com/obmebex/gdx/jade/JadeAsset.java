@@ -4,7 +4,7 @@
  * AssetManager and hands them out by key or by path: texture regions (also "atlas.txt/region"),
  * Spine animations, fonts, shaders, texts and tables, values, and sound media. Paths resolve
  * against the game's folder; "//" and "app:" start from the asset root and "/" from the app's
- * folder. Bare sound names are searched in the registered voice and effect folders.
+ * folder; "shared/" is the shared folder (fonts) at the asset root. Bare sound names are searched in the registered voice and effect folders.
  */
 package com.obmebex.gdx.jade;
 
@@ -24,6 +24,7 @@ import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.obmebex.gdx.animation.AnimationAsset;
 import com.obmebex.gdx.data.DataTable;
 import com.obmebex.gdx.text.FontSpec;
+import com.obmebex.gdx.text.TrueTypeFonts;
 import com.obmebex.gdx.game.GameManager;
 import com.obmebex.gdx.game.loader.AssetOption;
 import com.obmebex.gdx.log.AppLog;
@@ -56,6 +57,11 @@ public class JadeAsset {
      * The game's atlas that a picture row without a path takes its region from, by the row's key.
      */
     public static final String DEFAULT_ATLAS = "static.txt";
+
+    /**
+     * The folder at the asset root that games share (shared/font).
+     */
+    public static final String SHARED_FOLDER = "shared/";
 
     protected final JadeGame<?, ?> game;
     protected final Files.FileType fileType;
@@ -123,14 +129,19 @@ public class JadeAsset {
     }
 
     /**
-     * Full path of an asset path under the asset root.
+     * Full path of an asset path under the asset root. Table paths may hold the game's arguments
+     * as "{0}", "{1}"... ("{1}.png", "nail_{1}.png"); the arguments fill them.
      */
     public String resolve(String path) {
+        path = withArguments(path);
         if (path.startsWith("//")) {
             return path.substring(2);
         }
         if (path.startsWith("app:")) {
             return path.substring(4);
+        }
+        if (path.startsWith(SHARED_FOLDER)) {
+            return path;
         }
         for (String scheme : new String[]{"image://", "spine://", "sound://", "music://", "file://"}) {
             if (path.startsWith(scheme)) {
@@ -144,6 +155,20 @@ public class JadeAsset {
             return path;
         }
         return getDirectory() + "/" + path;
+    }
+
+    /**
+     * The path with each "{i}" replaced by the game's argument i (placeholders without an
+     * argument stay).
+     */
+    private String withArguments(String path) {
+        String[] args = game.getWords();
+        for (int i = 0; i < args.length && path.indexOf('{') >= 0; i++) {
+            if (args[i] != null) {
+                path = path.replace("{" + i + "}", args[i]);
+            }
+        }
+        return path;
     }
 
     public FileHandle file(String path) {
@@ -452,7 +477,8 @@ public class JadeAsset {
                 return Music.class;
             case "BITMAP":
             case "FONT":
-                return BitmapFont.class;
+                // TrueType fonts are made by size when text asks for them (TrueTypeFonts)
+                return TrueTypeFonts.isTrueType(path) ? null : BitmapFont.class;
             case "FILE":
                 return isAtlasFile(path) ? TextureAtlas.class : null;
             default:
@@ -628,12 +654,15 @@ public class JadeAsset {
     // ------------------------------------------------------------------ fonts, shaders, texts
 
     /**
-     * Bitmap font of a row key or path; the default font for keys that have no file.
+     * Font of a row key or path (a bitmap font, or a TrueType font at its default size); the
+     * default font for keys that have no file.
      */
     public BitmapFont getFont(String keyOrPath) {
         JadeAssetInfo info = getAssetInfo(keyOrPath);
         String path = info != null ? info.Path : keyOrPath;
-        BitmapFont font = path == null || path.isEmpty() ? null : obtain(resolve(path), BitmapFont.class);
+        BitmapFont font = path == null || path.isEmpty() ? null
+                : TrueTypeFonts.isTrueType(path) ? getTrueTypeFont(resolve(path))
+                : obtain(resolve(path), BitmapFont.class);
         if (font == null) {
             if (defaultFont == null) {
                 defaultFont = new BitmapFont(true);
@@ -648,6 +677,11 @@ public class JadeAsset {
      */
     public BitmapFont getFont() {
         return getFont(com.obmebex.lib.gdx.core.CoreConstants.DEFAULT_FONT);
+    }
+
+    private BitmapFont getTrueTypeFont(String fullPath) {
+        FileHandle file = fileAt(fullPath);
+        return file.exists() ? TrueTypeFonts.get(file, TrueTypeFonts.DEFAULT_SIZE) : null;
     }
 
     public BitmapFont getFont(FontSpec spec) {
@@ -665,9 +699,14 @@ public class JadeAsset {
     }
 
     /**
-     * Path of a font of the app by name (the app's font folder).
+     * Path of a font by name: the path of the game's font row of that name, else the app's font
+     * folder.
      */
     public String getFontPath(String name) {
+        JadeAssetInfo info = getAssetInfo(name);
+        if (info != null && info.Path != null && !info.Path.isEmpty()) {
+            return info.Path;
+        }
         return getBasePath() + "/font/" + name + ".fnt";
     }
 

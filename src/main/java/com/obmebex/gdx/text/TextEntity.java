@@ -1,6 +1,7 @@
 /*
  * An entity that shows text in a libGDX BitmapFont. The font can be drawn at a chosen size (the
- * height of one line in pixels), in a colour, wrapped at a width and with its own line spacing.
+ * pixel size of a TrueType font, made at that size; the height of one line of a bitmap font), in
+ * a colour, wrapped at a width and with its own line spacing.
  * The entity's size follows the laid-out text, so alignment and touch work on what is shown. The
  * fonts are shared, so their scale and colour are set for each draw and put back afterwards.
  * Text is drawn with its top at the entity's y, for the scenes' y-down view; the fonts are loaded
@@ -23,7 +24,7 @@ public class TextEntity extends Entity {
     protected String text = "";
     protected BitmapFont font;
     protected final Color color = new Color(Color.WHITE);
-    // Height of one line in pixels; 0 draws the font at its own size.
+    // Size drawn at (a TrueType font's pixel size, a bitmap font's line height); 0 keeps the font's own.
     protected float fontSize;
     // Width at which lines wrap; 0 keeps every line whole.
     protected float wrapWidth;
@@ -50,7 +51,7 @@ public class TextEntity extends Entity {
     }
 
     public TextEntity(String text, float fontSize, Color color, BitmapFont font) {
-        this.font = font;
+        this.font = TrueTypeFonts.resize(font, fontSize);
         this.fontSize = fontSize;
         this.color.set(color);
         setText(text);
@@ -109,7 +110,7 @@ public class TextEntity extends Entity {
      */
     public void setStyle(FontSpec style) {
         if (style.getFont() != null) {
-            this.font = style.getFont();
+            this.font = TrueTypeFonts.resize(style.getFont(), fontSize);
             layout();
         }
     }
@@ -202,8 +203,10 @@ public class TextEntity extends Entity {
         savedScaleY = data.scaleY;
         savedDown = data.down;
         if (fontSize > 0) {
-            float ownLineHeight = data.lineHeight / data.scaleY;
-            float scale = fontSize / ownLineHeight;
+            // A TrueType font is made at its size; a bitmap font is scaled to one line of fontSize
+            int trueTypeSize = TrueTypeFonts.getSize(font);
+            float ownSize = trueTypeSize > 0 ? trueTypeSize : data.lineHeight / data.scaleY;
+            float scale = fontSize / ownSize;
             data.setScale(scale, scale);
         }
         if (lineHeight > 0) {

@@ -141,6 +141,13 @@ public abstract class GdxAndroidLauncher implements ApplicationListener {
     }
 
     /**
+     * Back was pressed with nothing left to go back to; the default closes the program.
+     */
+    public void onExitPrompt() {
+        Gdx.app.exit();
+    }
+
+    /**
      * Sets up the payment channel of the program: channel, module name, environment, distribution
      * channel, package, WeChat app id, extra setting, the server's verification address and the
      * module the products belong to.
@@ -173,6 +180,7 @@ public abstract class GdxAndroidLauncher implements ApplicationListener {
         setupLaunch();
         Gdx.input.setInputProcessor(GameManager.getInstance());
         Gdx.input.setCatchKey(com.badlogic.gdx.Input.Keys.BACK, true);
+        GameManager.getInstance().setExitPrompt(this::onExitPrompt);
         launchSplash();
     }
 

@@ -6,6 +6,6 @@ package com.obmebex.lib.gdx.core;
 
 public class CoreConstants {
 
-    public static final String DEFAULT_FONT = "font_default";
+    public static final String DEFAULT_FONT = "font";
 
 }

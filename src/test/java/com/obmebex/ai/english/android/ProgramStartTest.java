@@ -8,6 +8,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.game.ai.scene.opening2.AiSceneOpening2Game;
 import com.obmebex.ai.english.game.ui.course.category.UiCourseCategoryGame;
 import com.obmebex.ai.english.game.ui.dialog.complaint.UiDialogComplaintGame;
+import com.obmebex.ai.english.game.ui.dialog.confirm.UiDialogConfirmGame;
 import com.obmebex.ai.english.game.ui.dialog.contact.UiDialogContactGame;
 import com.obmebex.ai.english.game.ui.dialog.parental.UiDialogParentalGame;
 import com.obmebex.ai.english.game.ui.dialog.parental.UiDialogParentalWorld;
@@ -19,7 +20,12 @@ import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.lib.gdx.core.ui.splash.UiSplashGame;
 
+import android.view.KeyEvent;
+
 import localserver.AppServer;
+
+import engine.framework.base.context.GameContext;
+import engine.framework.core.service.PurchaseContext;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,11 +35,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -148,5 +156,32 @@ public class ProgramStartTest {
         passParentalCheck();
         waitForGame(UiDialogComplaintGame.getInstance());
         assertEquals(UiHomeGame.getInstance(), GameManager.getInstance().getMainGame());
+    }
+
+    @Test
+    public void backOnTheHomeScreenAsksBeforeExitAndCancelKeepsHome() throws InterruptedException {
+        openHome();
+        // The back key, handed to the activity as Android would
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        waitForGame(UiDialogConfirmGame.getInstance());
+        for (String part : new String[]{"board", "confirm", "cancel"}) {
+            Entity entity = current().getWorld().findEntity(part);
+            assertTrue(part + " shows", entity != null && entity.isVisible() && entity.getWidth() > 0);
+        }
+        press("cancel");
+        waitForGame(UiHomeGame.getInstance());
+        assertFalse(GameManager.getInstance().getVisibleGames().contains(UiDialogConfirmGame.getInstance()));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aPurchaseStaysUnpaidWhileTheServerSaysSo() throws InterruptedException {
+        openHome();
+        GameContext.payment.purchase(null, "animal.bundle", false);
+        waitFor("the payment check", () -> server.received().stream().anyMatch(r -> r.contains("/payment/gdx/v1/verify")));
+        // The order is unpaid: the purchase ends as failed, and nothing is bought
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+        assertFalse(PurchaseContext.purchaseManager.isPurchased(GameContext.registry.get("aienglish").getName(), "animal.bundle"));
     }
 }

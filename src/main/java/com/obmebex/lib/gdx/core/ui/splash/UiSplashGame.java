@@ -80,13 +80,15 @@ public class UiSplashGame extends JadeGame<UiSplashWorld, UiSplashAsset> {
     }
 
     /**
-     * Ends the splash (once): the click task, or the next game.
+     * Ends the splash (once): it leaves the stack, and the click task, or the next game, takes
+     * its place.
      */
     public void finishSplash() {
         if (finished || !isActive()) {
             return;
         }
         finished = true;
+        GameManager.getInstance().close(this);
         if (clickTask != null) {
             clickTask.run();
         } else if (nextGame != null) {
