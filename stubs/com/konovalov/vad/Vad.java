@@ -16,27 +16,17 @@ public class Vad {
 
     private final VadConfig config;
     private double noiseFloorDb = INITIAL_NOISE_DB;
-    private boolean running;
 
     public Vad(VadConfig config) {
         this.config = config;
     }
 
-    public VadConfig getConfig() {
-        return config;
-    }
-
     public void start() {
         noiseFloorDb = INITIAL_NOISE_DB;
-        running = true;
     }
 
     public void stop() {
-        running = false;
-    }
-
-    public boolean isRunning() {
-        return running;
+        // Nothing to release: the detector holds no native state or audio
     }
 
     public boolean isSpeech(short[] audio) {

@@ -8,7 +8,7 @@ package com.konovalov.vad;
 public class VadConfig {
 
     public enum SampleRate {
-        SAMPLE_RATE_8K(8000), SAMPLE_RATE_16K(16000), SAMPLE_RATE_32K(32000), SAMPLE_RATE_48K(48000);
+        SAMPLE_RATE_16K(16000);
 
         private final int value;
 
@@ -22,8 +22,7 @@ public class VadConfig {
     }
 
     public enum FrameSize {
-        FRAME_SIZE_80(80), FRAME_SIZE_160(160), FRAME_SIZE_240(240), FRAME_SIZE_320(320),
-        FRAME_SIZE_480(480), FRAME_SIZE_640(640), FRAME_SIZE_960(960), FRAME_SIZE_1440(1440);
+        FRAME_SIZE_160(160);
 
         private final int value;
 

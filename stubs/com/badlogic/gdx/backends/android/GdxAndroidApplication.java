@@ -44,12 +44,8 @@ public class GdxAndroidApplication extends HeadlessApplication {
     public static final String ASSETS_SETTING = "gdx.android.assets";
 
     public GdxAndroidApplication(Activity activity, ApplicationListener listener) {
-        this(activity, listener, new HeadlessApplicationConfiguration());
-    }
-
-    public GdxAndroidApplication(Activity activity, ApplicationListener listener, HeadlessApplicationConfiguration config) {
         // The host is made before the loop thread starts, so it holds all state of the stand-in.
-        super(new Host(activity, listener), config);
+        super(new Host(activity, listener), new HeadlessApplicationConfiguration());
     }
 
     private Host host() {

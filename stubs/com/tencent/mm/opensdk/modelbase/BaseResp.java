@@ -6,13 +6,9 @@ package com.tencent.mm.opensdk.modelbase;
 public abstract class BaseResp {
 
     public static final int ERR_OK = 0;
-    public static final int ERR_COMM = -1;
     public static final int ERR_USER_CANCEL = -2;
-    public static final int ERR_UNSUPPORT = -5;
 
     public int errCode;
-    public String errStr;
-    public String transaction;
 
     public abstract int getType();
 

@@ -17,10 +17,6 @@ public class OssClient {
         this.bucket = bucket;
     }
 
-    public String getBucket() {
-        return bucket;
-    }
-
     /**
      * The address of the object with the given key.
      */

@@ -49,13 +49,6 @@ public class CategoryUtil {
     }
 
     /**
-     * The words of the category as item names.
-     */
-    public static List<String> getNames(String category) {
-        return getWords(category);
-    }
-
-    /**
      * The words taught on one day of the category.
      */
     public static List<String> getWords(String category, int day) {

@@ -1,7 +1,7 @@
 /*
  * The app's part of the launch steps a LaunchListener reports. onDataReady fills GameContext with
  * the shared managers (word lists, game configs, lessons and their progress, downloads, coins, the
- * lesson main game; the grammar and voice tools follow in FrameworkSetup when the lessons load)
+ * lesson main game, the grammar tool and the voice engine)
  * and makes the app's confirm dialog the engine's; it needs libGDX running, since the managers
  * read saved properties. onGameStart loads the saved lessons; onLoginReady reloads them for the
  * user who logged in and reports the course progress; onSplashFinish opens the home game unless it
@@ -15,12 +15,14 @@ import com.obmebex.ai.english.coin.CoinStore;
 import com.obmebex.ai.english.coin.CoinWallet;
 import com.obmebex.ai.english.game.lesson.scene.main.LessonSceneMainGame;
 import com.obmebex.ai.english.game.ui.dialog.confirm.UiDialogConfirmGame;
+import com.obmebex.ai.english.grammar.GrammarTool;
 import com.obmebex.ai.english.lesson.LessonManager;
 import com.obmebex.ai.english.lesson.LessonProgress;
 import com.obmebex.ai.english.manager.DownloadedLessonManager;
 import com.obmebex.ai.english.manager.GameConfigManager;
 import com.obmebex.ai.english.manager.LessonPackageManager;
 import com.obmebex.ai.english.manager.ThemeWordLists;
+import com.obmebex.ai.english.voice.core.VoiceEngine;
 import com.obmebex.gdx.config.DialogConfig;
 import com.obmebex.gdx.game.GameManager;
 import com.obmebex.gdx.game.type.ConfirmGame;
@@ -46,6 +48,8 @@ public class LaunchHandler {
         GameContext.lessonDataRef = new LessonProgress();
         GameContext.downloadManager = new DownloadedLessonManager();
         GameContext.mainGame = LessonSceneMainGame.getInstance();
+        GameContext.grammarTool = new GrammarTool();
+        GameContext.voiceEngine = new VoiceEngine();
         DialogConfig.confirmDialog = UiDialogConfirmGame.getInstance();
     }
 

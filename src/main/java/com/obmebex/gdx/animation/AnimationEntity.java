@@ -19,10 +19,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class AnimationEntity<T> extends Entity implements DrawOrdered {
 
-    // 动画内容
+    // The animation drawable
     protected transient T mAnimationDrawable;
 
-    // 播放动画动作的世界, 为null时由子类决定
+    // The world that plays the animation actions; when null the subclass decides
     protected transient JadeWorld world;
 
     /**
@@ -120,10 +120,6 @@ public abstract class AnimationEntity<T> extends Entity implements DrawOrdered {
 
     public void setFinishListener(AnimationFinishListener finishListener) {
         this.finishListener = finishListener;
-    }
-
-    public AnimationStartListener getStartListener() {
-        return startListener;
     }
 
     public void setStartListener(AnimationStartListener startListener) {

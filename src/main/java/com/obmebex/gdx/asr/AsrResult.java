@@ -39,10 +39,6 @@ public class AsrResult {
         return text;
     }
 
-    public float getConfidence() {
-        return confidence;
-    }
-
     public boolean isPassed() {
         return passed;
     }

@@ -25,11 +25,11 @@ public class ContainerEntity extends Entity {
 
     private static final Comparator<DrawEntry> DRAW_ORDER = (a, b) -> Integer.compare(a.zOrder, b.zOrder);
 
-    // 子实体, 按z order排列
+    // Child entities, in z order
     protected final List<Entity> children = new CopyOnWriteArrayList<>();
-    // 子实体加入或移除后需要重新排序
+    // Re-sort needed after a child was added or removed
     private transient boolean childrenChanged;
-    // 绘制时使用的缓存
+    // Cache used while drawing
     private final transient List<DrawEntry> drawEntries = new ArrayList<>();
 
     public ContainerEntity(float x, float y, float width, float height) {
@@ -51,16 +51,8 @@ public class ContainerEntity extends Entity {
         return children;
     }
 
-    public int getChildCount() {
-        return children.size();
-    }
-
     public Entity getChild(int index) {
         return children.get(index);
-    }
-
-    public boolean hasChild(Entity entity) {
-        return children.contains(entity);
     }
 
     /**

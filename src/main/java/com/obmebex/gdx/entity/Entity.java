@@ -2305,7 +2305,7 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
         Timeline timeline = Timeline.createSequence();
 
         for (int i = 0; i < target.length; i++) {
-            // Same per-index pairing as createTimeline, built with f for each target.
+            // Same per-index pairing as createTimeline, built with targetRelative for each target.
             Tween tween = Tween.to(this, tweenType, duration[i]).targetRelative(target[i]);
             if (i < callbacks.length) {
                 tween.setCallback(callbacks[i]);

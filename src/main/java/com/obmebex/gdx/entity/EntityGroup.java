@@ -18,7 +18,7 @@ import engine.framework.base.touch.handler.TouchListener;
 
 public class EntityGroup extends EntitySet {
 
-    // 成员是否已将触摸转交给该组
+    // Whether the members already hand their touches to the group
     private boolean delegating;
 
     // Vertical offset from the place where the group was laid out
@@ -63,10 +63,6 @@ public class EntityGroup extends EntitySet {
 
     public void addMember(Entity member) {
         add(member);
-    }
-
-    public boolean removeMember(Entity member) {
-        return remove(member);
     }
 
     /**

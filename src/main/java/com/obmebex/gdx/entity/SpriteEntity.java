@@ -22,7 +22,7 @@ import engine.framework.base.touch.handler.TouchListener;
 public class SpriteEntity extends Entity {
 
     protected Sprite sprite;
-    // 着色, alpha与实体的alpha相乘
+    // Tint; its alpha is multiplied by the entity's alpha
     private final Color color = new Color(Color.WHITE);
     // A nine-patch picture is drawn stretched over the bounds instead of the sprite
     private NinePatchRegion ninePatch;

@@ -50,10 +50,6 @@ public class VideoEntity extends PlaceholderEntity {
         this.resizeMode = resizeMode;
     }
 
-    public VideoResizeMode getResizeMode() {
-        return resizeMode;
-    }
-
     /**
      * Prepares the video at the path (internal or local file); onReady runs on the next frame.
      */

@@ -49,7 +49,7 @@ public class Scene extends TweenManager implements InputProcessor {
         Texture createTexture(Pixmap pixmap);
     }
 
-    // 设计尺寸
+    // Design size
     private final float worldWidth, worldHeight;
 
     private final OrthographicCamera contentCamera = new OrthographicCamera();
@@ -62,10 +62,10 @@ public class Scene extends TweenManager implements InputProcessor {
 
     private TextureFactory textureFactory = Texture::new;
 
-    // 延迟执行的任务
+    // Delayed tasks
     private final List<DelayedTask> delayedTasks = new ArrayList<>();
 
-    // 每个触点当前的触摸目标
+    // Current touch target of each pointer
     private final IntMap<Entity> touchTargets = new IntMap<>();
     private final Vector2 tmpPoint = new Vector2();
     private TouchEvent lastTouch;
@@ -157,10 +157,6 @@ public class Scene extends TweenManager implements InputProcessor {
 
     public TextureFactory getTextureFactory() {
         return textureFactory;
-    }
-
-    public void setTextureFactory(TextureFactory textureFactory) {
-        this.textureFactory = textureFactory;
     }
 
     // ------------------------------------------------------------------ entities
@@ -265,12 +261,6 @@ public class Scene extends TweenManager implements InputProcessor {
     public void runLater(Runnable task, float delay) {
         synchronized (delayedTasks) {
             delayedTasks.add(new DelayedTask(task, delay));
-        }
-    }
-
-    public void cancelTask(Runnable task) {
-        synchronized (delayedTasks) {
-            delayedTasks.removeIf(delayed -> delayed.task == task);
         }
     }
 

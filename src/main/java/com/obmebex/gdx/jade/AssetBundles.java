@@ -23,7 +23,7 @@ public class AssetBundles {
         if (extension.equals("skel") || extension.equals("json") && path.contains("/spine/")) {
             entries.add(new AssetEntry(stem + ".atlas"));
             entries.add(new AssetEntry(stem + ".png"));
-        } else if (extension.equals("atlas") || extension.equals("txt") && !stem.endsWith("static_text")) {
+        } else if (extension.equals("atlas") || extension.equals("txt")) {
             entries.add(new AssetEntry(stem + ".png"));
         }
         return entries;

@@ -59,10 +59,6 @@ public abstract class GameModule {
         return game;
     }
 
-    public boolean hasGame(String type) {
-        return findGame(type) != null;
-    }
-
     @Override
     public String toString() {
         return getName();

@@ -97,10 +97,6 @@ public class JadeAsset {
         return (T) game;
     }
 
-    public Files.FileType getFileType() {
-        return fileType;
-    }
-
     protected AssetManager getAssetManager() {
         return GameManager.getInstance().getAssetManager();
     }

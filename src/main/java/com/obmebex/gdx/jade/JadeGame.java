@@ -171,10 +171,6 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
         return mediaQueue;
     }
 
-    public int getMode() {
-        return mode;
-    }
-
     public void setMode(int mode) {
         this.mode = mode;
     }
@@ -299,10 +295,6 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
 
     public boolean isLoaded() {
         return state >= STATE_LOADED && state != STATE_STOPPED || (state == STATE_LOADING && getAsset().isLoaded());
-    }
-
-    public boolean isLoading() {
-        return state == STATE_LOADING;
     }
 
     /**
@@ -525,10 +517,6 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
 
     public void setCallback(GameCallback callback) {
         this.callback = callback;
-    }
-
-    public GameListener getGameListener() {
-        return gameListener;
     }
 
     public void setGameListener(GameListener gameListener) {

@@ -207,10 +207,6 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
     public void onCreate() {
     }
 
-    public boolean isCreated() {
-        return created;
-    }
-
     /**
      * Runs once the world is fully built (after init and the subclasses' init), before the
      * layout; a failure is logged by the game.
@@ -1048,10 +1044,6 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
 
     public void addEventListener(GameEventListener listener) {
         eventListeners.add(listener);
-    }
-
-    public void removeEventListener(GameEventListener listener) {
-        eventListeners.remove(listener);
     }
 
     public List<GameEventListener> getEventListeners() {

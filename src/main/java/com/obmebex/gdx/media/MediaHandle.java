@@ -199,10 +199,6 @@ public class MediaHandle extends MediaAction {
         }
     }
 
-    public boolean isLooping() {
-        return looping;
-    }
-
     public void setLooping(boolean looping) {
         this.looping = looping;
         if (music != null) {

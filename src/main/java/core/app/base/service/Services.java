@@ -1,8 +1,7 @@
 /*
  * The services the app's games reach directly; they are the same objects as the runtime's in
  * GameContext where both name them (game stack, toasts, network, permissions, analytics,
- * threads), plus word memory, input, JSON, in-app purchases, uploads of reports and the
- * payment events.
+ * threads), plus word memory, input, JSON, in-app purchases and the payment events.
  */
 package core.app.base.service;
 
@@ -32,7 +31,6 @@ public class Services {
     public static final JsonHelper json = JsonHelper.instance;
     public static final MemoryStore memory = new MemoryStore();
     public static final InputService input = new InputService();
-    public static final AssetStore assetStore = new AssetStore();
     public static final PaymentEventListener eventListener = new PaymentEventListener();
 
     public static final ToastService toast = GameContext.toast;

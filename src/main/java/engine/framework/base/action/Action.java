@@ -22,8 +22,6 @@ public abstract class Action {
 
     private boolean completed;
 
-    private boolean cancelled;
-
     private boolean paused;
 
     private float startDelay;
@@ -163,7 +161,6 @@ public abstract class Action {
         if (repeatCount < 0 || repeatsDone < repeatCount) {
             repeatsDone++;
             waitTime = repeatDelay;
-            onRepeat();
             return;
         }
         finished = true;
@@ -178,12 +175,6 @@ public abstract class Action {
     }
 
     /**
-     * Called before the action executes again for a repeat.
-     */
-    protected void onRepeat() {
-    }
-
-    /**
      * Stops the action without completing it.
      */
     public void cancel() {
@@ -191,7 +182,6 @@ public abstract class Action {
             return;
         }
         finished = true;
-        cancelled = true;
         timers.clear();
         if (started) {
             onCancel();
@@ -223,7 +213,6 @@ public abstract class Action {
         executing = false;
         finished = false;
         completed = false;
-        cancelled = false;
         paused = false;
         repeatsDone = 0;
         timers.clear();
@@ -274,10 +263,6 @@ public abstract class Action {
         return finished;
     }
 
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
     public ActionRunner getRunner() {
         return runner;
     }
@@ -295,23 +280,12 @@ public abstract class Action {
         return this;
     }
 
-    public float getStartDelay() {
-        return startDelay;
-    }
-
     /**
      * Seconds left before execute runs (the start delay, or the delay before a repeat); 0 while
      * executing.
      */
     public float getWaitTime() {
         return executing || finished ? 0 : Math.max(waitTime, 0);
-    }
-
-    /**
-     * How many times the action has completed a run and started over.
-     */
-    public int getRepeatsDone() {
-        return repeatsDone;
     }
 
     /**
@@ -335,14 +309,6 @@ public abstract class Action {
 
     public boolean isLooping() {
         return repeatCount < 0;
-    }
-
-    public int getRepeatCount() {
-        return repeatCount;
-    }
-
-    public float getRepeatDelay() {
-        return repeatDelay;
     }
 
     /**

@@ -45,10 +45,6 @@ public class ActionManager extends TweenManager implements ActionRunner {
         removeAction(action);
     }
 
-    public boolean containsAction(Action action) {
-        return actions.contains(action);
-    }
-
     public List<Action> getActions() {
         return new ArrayList<Action>(actions);
     }

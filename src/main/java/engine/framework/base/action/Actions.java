@@ -20,10 +20,6 @@ public final class Actions {
         return new AnimationSequence();
     }
 
-    public static AnimationSequence create() {
-        return new AnimationSequence();
-    }
-
     public static DelayAction delay(float seconds) {
         return new DelayAction(seconds);
     }
@@ -105,10 +101,6 @@ public final class Actions {
         public TweenAction ease(TweenEquation equation) {
             this.equation = equation;
             return this;
-        }
-
-        public BaseTween<?> getTween() {
-            return tween;
         }
 
         @Override

@@ -17,8 +17,4 @@ public abstract class BaseAction extends Action {
         this.info = info;
         this.runtime = runtime;
     }
-
-    public ActionInfo getInfo() {
-        return info;
-    }
 }

@@ -35,10 +35,6 @@ public class RectangleBoundsListener implements RenderMask {
         this.rectangle = rectangle;
     }
 
-    public Rectangle getRectangle() {
-        return rectangle;
-    }
-
     @Override
     public void begin(Batch batch, Entity entity) {
         pushed = false;

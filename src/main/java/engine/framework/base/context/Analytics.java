@@ -1,15 +1,11 @@
 /*
  * Records the program's analytics events (category, event name and parameters) and page views.
- * Events go to the application log and are kept in memory for the running session.
+ * Events go to the application log.
  */
 package engine.framework.base.context;
 
 import com.badlogic.gdx.Gdx;
 import com.obmebex.gdx.log.LogParameter;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 public class Analytics {
 
@@ -17,14 +13,11 @@ public class Analytics {
 
     public static final Analytics events = new Analytics();
 
-    private final List<String> recorded = Collections.synchronizedList(new ArrayList<>());
-
     public void track(String category, String event, LogParameter... parameters) {
         StringBuilder line = new StringBuilder(category).append('/').append(event);
         for (LogParameter parameter : parameters) {
             line.append(' ').append(parameter);
         }
-        recorded.add(line.toString());
         if (Gdx.app != null) {
             Gdx.app.log(TAG, line.toString());
         }
@@ -32,10 +25,6 @@ public class Analytics {
 
     public void trackPage(String page) {
         track("page", page);
-    }
-
-    public List<String> getRecorded() {
-        return new ArrayList<>(recorded);
     }
 
 }

@@ -28,16 +28,10 @@ public class HttpService {
 
     public static class Response {
 
-        private final int status;
         private final String body;
 
-        public Response(int status, String body) {
-            this.status = status;
+        public Response(String body) {
             this.body = body;
-        }
-
-        public int getStatus() {
-            return status;
         }
 
         public String getBody() {
@@ -91,7 +85,7 @@ public class HttpService {
                 String body = httpResponse.getResultAsString();
                 Gdx.app.postRunnable(() -> {
                     if (status >= 200 && status < 300) {
-                        callback.onSuccess(new Response(status, body));
+                        callback.onSuccess(new Response(body));
                     } else {
                         callback.onFailure();
                     }

@@ -1,17 +1,15 @@
 /*
- * A learning session: it is active from start until stop (a lesson in progress) and counts the
- * time played in it.
+ * A learning session: it is active from start until stop (a lesson in progress; LessonManager
+ * starts and stops it).
  */
 package engine.framework.base.context;
 
 public class Session {
 
     private boolean active;
-    private float time;
 
     public synchronized void start() {
         active = true;
-        time = 0;
     }
 
     public synchronized void stop() {
@@ -20,16 +18,6 @@ public class Session {
 
     public synchronized boolean isActive() {
         return active;
-    }
-
-    public synchronized void addTime(float delta) {
-        if (active) {
-            time += delta;
-        }
-    }
-
-    public synchronized float getTime() {
-        return time;
     }
 
 }

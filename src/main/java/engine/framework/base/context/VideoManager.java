@@ -23,8 +23,4 @@ public class VideoManager {
         return current;
     }
 
-    public synchronized VideoPlayer getCurrent() {
-        return current;
-    }
-
 }

@@ -18,7 +18,7 @@ public class BoundsTransform implements RenderMask {
     private final Viewport viewport;
     private final Rectangle bounds;
     private final Rectangle scissors = new Rectangle();
-    // 每个实体绘制时的入栈状态, 共享实例按嵌套顺序使用
+    // Whether each nested draw pushed scissors; a shared instance is used in nesting order
     private int depth;
     private int pushedMask;
 

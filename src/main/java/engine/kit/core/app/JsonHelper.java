@@ -30,8 +30,4 @@ public class JsonHelper {
         return list == null ? new ArrayList<>() : list;
     }
 
-    public String toJson(Object object) {
-        return json.toJson(object);
-    }
-
 }

@@ -7,7 +7,6 @@ package com.obmebex.ai.english.coin;
 import com.obmebex.gdx.io.persistent.property.PersistentProperty;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class CoinStore {
 
@@ -26,10 +25,6 @@ public class CoinStore {
 
     public void add(CoinTransaction transaction) {
         transactions.get().add(transaction);
-    }
-
-    public List<CoinTransaction> getTransactions() {
-        return transactions.get();
     }
 
     public void save() {

@@ -206,7 +206,7 @@ public class BaseAiEnglishGameAsset extends BaseAiEnglishAsset {
     }
 
     protected List<String> pickNames(int count, String... names) {
-        return CollectionUtil.pickRandom(CategoryUtil.getNames(GameContext.gameManager.getString("category")), count, names);
+        return CollectionUtil.pickRandom(CategoryUtil.getWords(GameContext.gameManager.getString("category")), count, names);
     }
 
     protected JadeAssetInfo[] createAssetInfos(String[] names, float x) {

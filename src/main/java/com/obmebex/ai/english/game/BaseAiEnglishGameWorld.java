@@ -81,6 +81,7 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
     public void init() {
         super.init();
         prepare();
+        onReady();
     }
 
     /**
@@ -94,6 +95,26 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
             hintEntity.setZOrder(HINT_Z_ORDER);
             addEntity(hintEntity);
         }
+    }
+
+    /**
+     * The world is built (end of init, after prepare): games queue their stages here; nothing by
+     * default.
+     */
+    public void onReady() {
+    }
+
+    /**
+     * Empty hooks of the game worlds (a round reset, the game's own screen buttons, the world
+     * being hidden) that games override; the base has nothing to do there and calls none of them.
+     */
+    public void onReset() {
+    }
+
+    protected void buildScreenshotSuffix() {
+    }
+
+    protected void onHide() {
     }
 
     @Override

@@ -17,11 +17,6 @@ public final class Grammar {
     }
 
     public static String toSingular(String word) {
-        for (VocabularyInfo info : Vocabulary.words().values()) {
-            if (info.plural.equals(word)) {
-                return info.word;
-            }
-        }
         return Inflection.singular(word);
     }
 }

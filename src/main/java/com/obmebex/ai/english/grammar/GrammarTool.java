@@ -6,19 +6,8 @@ package com.obmebex.ai.english.grammar;
 
 public class GrammarTool {
 
-    /**
-     * The vocabulary entry of the word; a word outside the table gets an entry built from the
-     * English rules, glossed by itself.
-     */
     public VocabularyInfo find(String word) {
         return Vocabulary.get(word);
-    }
-
-    /**
-     * Whether the word is listed in the vocabulary table.
-     */
-    public boolean contains(String word) {
-        return Vocabulary.contains(word);
     }
 
     public String pluralOf(String word) {

@@ -8,7 +8,6 @@ import com.obmebex.ai.english.GameCategories;
 import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.GameSettings;
 import com.obmebex.ai.english.coin.CoinTransaction;
-import com.obmebex.ai.english.framework.setup.FrameworkSetup;
 import com.obmebex.ai.english.framework.user.profile.UserProfile2;
 import com.obmebex.ai.english.game.lesson.scene.main.LessonSceneMainGame;
 import com.obmebex.ai.english.game.lesson.scene.theatre.LessonSceneTheatreWorld;
@@ -383,8 +382,6 @@ public class LessonManager {
         if (DebugConfig.enabled && GameSettings.RESET_LESSON_DATA) {
             lessonInfoCache.set(new HashMap<String, V1_8>());
         }
-
-        FrameworkSetup.run();
     }
 
     /**
@@ -450,6 +447,7 @@ public class LessonManager {
         }
         currentLesson = null;
         currentSection = null;
+        GameContext.session.stop();
 
         GameContext.gameManager.closePopups();
         GameContext.gameManager.closeEmbedded();
@@ -570,6 +568,7 @@ public class LessonManager {
     public void startLesson(String category, int day, int section) {
         currentLesson = getOrCreateLesson(category, day);
         currentSection = currentLesson.getSection(section);
+        GameContext.session.start();
         recordLaunch(category, day, section);
 
         if (currentSection.timeStarted == 0) {
@@ -853,22 +852,22 @@ public class LessonManager {
 
             actions.addAll(buildEmbeddedActionsWithArgs("lesson.scene.warning", new String[] { mission.type }, nextRandomSeed(), BOARD));
             actions.addAll(buildBoardActions(BOARD));
-            actions.addAll(LessonActionBuilder.createTopicTalkActions("", mission.type, category, day));
+            actions.addAll(LessonActionBuilder.createTalkActions("", mission.type, category, day));
 
             actions.add(createTransitionAction(SCENE_TRANSITION, randomPaperStyleArgs()));
             actions.addAll(buildLaunchActions(mission));
             actions.add(createTransitionAction(SCENE_THEATRE));
             actions.addAll(buildReturnToMainActions());
 
-            actions.addAll(LessonActionBuilder.createTopicTalkActions("", mission.type, category, day));
-            actions.addAll(LessonActionBuilder.createTopicTalkActions("", "", category, day));
+            actions.addAll(LessonActionBuilder.createTalkActions("", mission.type, category, day));
+            actions.addAll(LessonActionBuilder.createTalkActions("", "", category, day));
             // 收集能量碎片
             actions.add(createTransitionAction(TRANSITION_COLLECT_ENERGY));
             actions.addAll(buildStartMainWithArgs("lesson.collection.energy3", new String[] { category, String.valueOf(day) }, nextRandomSeed()));
             actions.add(createTransitionAction(SCENE_THEATRE));
             actions.addAll(buildReturnToMainActions());
 
-            actions.addAll(LessonActionBuilder.createTopicTalkActions("", lessonId, category, day));
+            actions.addAll(LessonActionBuilder.createTalkActions("", lessonId, category, day));
 
             actions.add(createTeacherTalkAction(""));
 
@@ -1316,7 +1315,7 @@ public class LessonManager {
 
             actions.addAll(LessonActionBuilder.createTalkActions("", category, day, null));
 
-            actions.addAll(LessonActionBuilder.createTopicTalkActions("", String.valueOf(words.length), category, day, words[0]));
+            actions.addAll(LessonActionBuilder.createTalkActions("", String.valueOf(words.length), category, day, words[0]));
 
             // 定制环节
             actions.addAll(buildIndividualActions(lesson, 0));
@@ -1334,7 +1333,7 @@ public class LessonManager {
             }
 
             // 第三个定制环节
-            actions.addAll(LessonActionBuilder.createTopicTalkActions("", String.valueOf(words.length), category, day));
+            actions.addAll(LessonActionBuilder.createTalkActions("", String.valueOf(words.length), category, day));
             actions.addAll(buildIndividualActions(lesson, 2));
 
             actions.addAll(LessonActionBuilder.createHighFiveActions("", category, day));
@@ -1373,9 +1372,9 @@ public class LessonManager {
             actions.addAll(LessonActionBuilder.createHighFiveActions("", category, day));
 
             if (AppContext.lessonDataRef.isFirstLesson(category, day)) {
-                actions.addAll(LessonActionBuilder.createTopicTalkActions("", "", category, day));
+                actions.addAll(LessonActionBuilder.createTalkActions("", "", category, day));
             } else {
-                actions.addAll(LessonActionBuilder.createTopicTalkActions("", "", category, day));
+                actions.addAll(LessonActionBuilder.createTalkActions("", "", category, day));
             }
 
             actions.addAll(buildMusicRoomActions(lesson));
@@ -1398,7 +1397,7 @@ public class LessonManager {
             actions.addAll(buildEmbeddedActionsWithArgs("lesson.scene.warning", new String[] { mission.type }, nextRandomSeed(), BOARD));
             actions.addAll(buildBoardActions(BOARD));
 
-            actions.addAll(LessonActionBuilder.createTopicTalkActions("", mission.type, category, day));
+            actions.addAll(LessonActionBuilder.createTalkActions("", mission.type, category, day));
 
             actions.add(createTransitionAction(SCENE_TRANSITION, randomPaperStyleArgs()));
             actions.addAll(buildStartMainWithParams(mission.type, mission.arguments, mission.parameters, nextRandomSeed()));
@@ -1406,7 +1405,7 @@ public class LessonManager {
             actions.add(createTransitionAction(SCENE_THEATRE));
             actions.addAll(buildReturnToMainActions());
 
-            actions.addAll(LessonActionBuilder.createTopicTalkActions("", mission.type, category, day));
+            actions.addAll(LessonActionBuilder.createTalkActions("", mission.type, category, day));
 
             actions.addAll(buildFightActions(lesson));
             actions.addAll(LessonActionBuilder.createTalkActions("", category, day, null));
@@ -1419,12 +1418,12 @@ public class LessonManager {
             actions.addAll(LessonActionBuilder.createTalkActions("", category, day, null));
 
             if (AppContext.lessonDataRef.isLastLesson(category, day)) {
-                actions.addAll(LessonActionBuilder.createTopicTalkActions("", "", category, day));
+                actions.addAll(LessonActionBuilder.createTalkActions("", "", category, day));
             } else {
                 actions.addAll(buildEmbeddedActionsWithArgs("ai.scene.homework", new String[] { category, String.valueOf(day), "question" }, nextRandomSeed(), BOARD));
                 actions.addAll(buildBoardActions(BOARD));
 
-                actions.addAll(LessonActionBuilder.createTopicTalkActions("", "", category, day));
+                actions.addAll(LessonActionBuilder.createTalkActions("", "", category, day));
             }
 
             actions.add(createAddPopupAction("lesson.scene.finish", nextRandomSeed()));
@@ -1568,7 +1567,7 @@ public class LessonManager {
         if (category.equals("animal")) {
             long seed = nextRandomSeed();
 
-            actions.addAll(LessonActionBuilder.createTopicTalkActions("", "", category, day));
+            actions.addAll(LessonActionBuilder.createTalkActions("", "", category, day));
 
             // 收集能量
             actions.add(createTransitionAction(TRANSITION_COLLECT_ENERGY));

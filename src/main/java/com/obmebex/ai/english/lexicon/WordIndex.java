@@ -1,18 +1,16 @@
 /*
- * Tells whether a word is in the app's vocabulary table.
+ * Tells whether a word is one of the app's lesson words (the theme word lists).
  */
 package com.obmebex.ai.english.lexicon;
 
-import com.obmebex.ai.english.grammar.GrammarTool;
+import com.obmebex.ai.english.AppContext;
 
 public final class WordIndex {
-
-    private static final GrammarTool TOOL = new GrammarTool();
 
     private WordIndex() {
     }
 
     public static boolean contains(String word) {
-        return TOOL.contains(word);
+        return AppContext.wordLists.getAllWords().contains(word);
     }
 }

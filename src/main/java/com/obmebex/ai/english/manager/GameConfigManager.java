@@ -54,11 +54,6 @@ public class GameConfigManager {
 
     private final LessonPlanConfig current = new LessonPlanConfig();
 
-    /**
-     * The selection last used in each category.
-     */
-    private final Map<String, LessonPlanConfig> categoryConfigs = new HashMap<String, LessonPlanConfig>();
-
     private GameConfigManager() {
         current.category = GameCategories.lessonCategories[0];
         current.day = 1;
@@ -143,7 +138,6 @@ public class GameConfigManager {
     public void selectLesson(String category, int day) {
         current.category = category;
         current.day = day;
-        categoryConfigs.put(category, getCurrentConfig());
     }
 
     /**

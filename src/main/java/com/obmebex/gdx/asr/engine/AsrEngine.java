@@ -2,8 +2,9 @@
  * Speech recognition over the KeenASR recognizer: prepares a decoding graph for the phrases to
  * listen for, listens once, and hands back the final text and confidence on the render thread.
  * The recognizer is usable only after the platform has initialized it with its bundle; where its
- * native library is missing the engine reports itself unavailable. It also keeps the app's word
- * tables: similar words that count as the word, and weights that make a word easier to pass.
+ * native library is missing the engine reports itself unavailable. It judges what was heard with
+ * the app's word tables (GameContext.speech): similar words that count as the word, and weights
+ * that make a word easier to pass.
  */
 package com.obmebex.gdx.asr.engine;
 
@@ -16,9 +17,9 @@ import com.zenvovio.keenasr.KASRRecognizer;
 import com.zenvovio.keenasr.KASRRecognizerListener;
 import com.zenvovio.keenasr.KASRResult;
 
+import engine.framework.base.context.GameContext;
+
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -30,9 +31,6 @@ public class AsrEngine {
     public interface Listener {
         void onHeard(String text, float confidence);
     }
-
-    private Map<String, List<String>> similarWords = new HashMap<>();
-    private Map<String, Float> wordWeights = new HashMap<>();
 
     private boolean linkFailed;
     private KASRRecognizerListener current;
@@ -53,10 +51,6 @@ public class AsrEngine {
 
     public boolean isAvailable() {
         return recognizer() != null;
-    }
-
-    public boolean isListening() {
-        return current != null;
     }
 
     /** Loads a decoding graph for the phrases, building it the first time. */
@@ -137,7 +131,7 @@ public class AsrEngine {
         if (expected.equals(got)) {
             return true;
         }
-        for (Map.Entry<String, List<String>> entry : similarWords.entrySet()) {
+        for (Map.Entry<String, List<String>> entry : GameContext.speech.getSimilarWords().entrySet()) {
             String word = AsrResult.normalize(entry.getKey());
             if (word.isEmpty() || !(" " + expected + " ").contains(" " + word + " ")) {
                 continue;
@@ -156,20 +150,8 @@ public class AsrEngine {
     public float getWeight(String phrase) {
         float weight = 1F;
         for (String word : AsrResult.normalize(phrase).split(" ")) {
-            Float w = wordWeights.get(word);
-            if (w != null && w > weight) {
-                weight = w;
-            }
+            weight = Math.max(weight, GameContext.speech.getWeight(word));
         }
-        Float whole = wordWeights.get(phrase);
-        return whole != null ? Math.max(weight, whole) : weight;
-    }
-
-    public void setSimilarWords(Map<String, List<String>> similarWords) {
-        this.similarWords = similarWords != null ? similarWords : Collections.emptyMap();
-    }
-
-    public void setWordWeights(Map<String, Float> wordWeights) {
-        this.wordWeights = wordWeights != null ? wordWeights : Collections.emptyMap();
+        return Math.max(weight, GameContext.speech.getWeight(phrase));
     }
 }

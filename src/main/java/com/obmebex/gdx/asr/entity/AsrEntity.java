@@ -62,16 +62,8 @@ public class AsrEntity extends Entity {
         asrListeners.add(listener);
     }
 
-    public void removeListener(AsrListener listener) {
-        asrListeners.remove(listener);
-    }
-
     public void setEngine(AsrEngine engine) {
         this.engine = engine;
-    }
-
-    public AsrEngine getEngine() {
-        return engine;
     }
 
     /** The words rounds may ask for, and how to judge them (defaults when options is null). */
@@ -140,10 +132,6 @@ public class AsrEntity extends Entity {
      */
     public void setChecker(PronunciationChecker checker) {
         this.checker = checker;
-    }
-
-    public PronunciationChecker getChecker() {
-        return checker;
     }
 
     /** Plays the prompts of the rounds, one at a time. */

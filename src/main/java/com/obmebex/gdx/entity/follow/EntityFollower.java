@@ -48,20 +48,12 @@ public class EntityFollower implements Component<Entity>, Updater<Entity> {
         return this;
     }
 
-    public int[] getFlags() {
-        return types;
-    }
-
     /**
      * Added to copied positions: x to horizontal values and y to vertical ones.
      */
     public EntityFollower setOffset(float x, float y) {
         offset.set(x, y);
         return this;
-    }
-
-    public Vector2 getOffset() {
-        return offset;
     }
 
     @Override

@@ -46,11 +46,6 @@ public class FindTVIM extends TvEntityManager {
         return cursor;
     }
 
-    /** How far one arrow press moves the cursor. */
-    public void setStep(float step) {
-        this.step = step;
-    }
-
     @Override
     protected boolean moveFocus(int dx, int dy) {
         float x = MathUtils.clamp(cursor.getX() + dx * step, 0, world.getWorldWidth() - cursor.getWidth());

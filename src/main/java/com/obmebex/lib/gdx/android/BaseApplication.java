@@ -1,6 +1,7 @@
 /*
- * The Android application of the program: at start it sets the launch type of the build, lets
- * the program fill the service keys (initConfig), and keeps the names the platform library reads.
+ * The Android application of the program: at start it sets the launch type of the build and lets
+ * the program fill the service keys (initConfig); the program also names its activity, app name,
+ * application id and external asset folder.
  */
 package com.obmebex.lib.gdx.android;
 
@@ -10,12 +11,6 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 public abstract class BaseApplication extends Application {
-
-    private static BaseApplication instance;
-
-    public static BaseApplication getInstance() {
-        return instance;
-    }
 
     public abstract void initConfig();
 
@@ -35,7 +30,6 @@ public abstract class BaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        instance = this;
         LaunchConfig.launchType = getLaunchType();
         initConfig();
     }

@@ -56,14 +56,6 @@ public abstract class GdxAndroidActivity extends Activity {
         application = new GdxAndroidApplication(this, launcher);
     }
 
-    public GdxAndroidApplication getApplicationHost() {
-        return application;
-    }
-
-    public GdxAndroidLauncher getLauncher() {
-        return launcher;
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (application == null) {

@@ -31,7 +31,6 @@ import com.obmebex.lib.payment.ChannelPayment;
 
 import engine.framework.base.context.GameContext;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public abstract class GdxAndroidLauncher implements ApplicationListener {
@@ -39,16 +38,15 @@ public abstract class GdxAndroidLauncher implements ApplicationListener {
     private static final String TAG = "GdxAndroidLauncher";
 
     protected final Activity activity;
-    protected final int flags;
-    protected final Map<String, String> logEntries;
 
     private GameBatch batch;
     private String assetRootPath = "";
 
+    /**
+     * The flags and log entries of the host's start are not read here.
+     */
     public GdxAndroidLauncher(Activity activity, int flags, Map<String, String> logEntries) {
         this.activity = activity;
-        this.flags = flags;
-        this.logEntries = logEntries != null ? logEntries : new HashMap<>();
     }
 
     /**
@@ -91,8 +89,8 @@ public abstract class GdxAndroidLauncher implements ApplicationListener {
     }
 
     /**
-     * The asset host and the folder on it that holds the assets; the event bus hears download
-     * errors.
+     * The asset host and the folder on it that holds the assets (the downloader reads the
+     * result from ServerConfig.preloadHost); the event bus is not used here.
      */
     protected void setWebPreloader(String host, String rootPath, EventBus eventBus) {
         this.assetRootPath = rootPath == null ? "" : rootPath;

@@ -30,7 +30,7 @@ public class ScrollController extends TouchListener<Entity> {
         void onFling(float velocityX, float velocityY);
     }
 
-    // 惯性衰减速率(每秒)与停止速度
+    // Glide decay rate (per second) and the speed at which gliding stops
     private static final float FRICTION = 4f;
     private static final float MIN_SPEED = 20f;
     private static final float SPRING = 12f;
@@ -41,7 +41,6 @@ public class ScrollController extends TouchListener<Entity> {
     private final float baseX, baseY;
 
     private boolean horizontal = true;
-    private boolean vertical = true;
     private boolean overscroll = true;
     private boolean enabled = true;
 
@@ -51,7 +50,7 @@ public class ScrollController extends TouchListener<Entity> {
     private float lastX, lastY;
     private long lastTime;
 
-    // 动画滚动
+    // Animated scrolling
     private float animFromY, animToY, animTime, animDuration;
     private boolean animating;
 
@@ -73,10 +72,6 @@ public class ScrollController extends TouchListener<Entity> {
 
     public void setHorizontal(boolean horizontal) {
         this.horizontal = horizontal;
-    }
-
-    public void setVertical(boolean vertical) {
-        this.vertical = vertical;
     }
 
     /** Whether the content may be pulled past its ends while dragging. */
@@ -193,7 +188,7 @@ public class ScrollController extends TouchListener<Entity> {
             return;
         }
         float dx = horizontal ? x - lastX : 0;
-        float dy = vertical ? y - lastY : 0;
+        float dy = y - lastY;
         long now = TimeUtils.nanoTime();
         float dt = Math.max((now - lastTime) / 1e9f, 1e-3f);
         // Smoothed release velocity.

@@ -71,10 +71,6 @@ public class GameAction extends AssetAction {
         this.hostGame = hostGame;
     }
 
-    public String getAction() {
-        return action;
-    }
-
     /**
      * The game this action opened, once it runs.
      */

@@ -150,10 +150,6 @@ public class AnimationActions extends Action {
         return this;
     }
 
-    public float getSpeed() {
-        return speed;
-    }
-
     public SpineAnimationEntity getEntity() {
         return entity;
     }

@@ -51,10 +51,6 @@ public class CancellableTask extends Action {
         return isRunning() && runs == 0;
     }
 
-    public int getRunCount() {
-        return runs;
-    }
-
     /**
      * Seconds until the next run.
      */

@@ -13,7 +13,7 @@ import engine.framework.base.touch.handler.TouchListener;
 
 public class TapListener<T extends Entity> extends TouchListener<T> {
 
-    // 轻触的最大时长(秒)与最大移动距离
+    // Longest duration (seconds) and farthest movement of a tap
     private static final float MAX_DURATION = 0.5f;
     private static final float SLOP = 20f;
 

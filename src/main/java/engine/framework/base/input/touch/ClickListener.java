@@ -14,7 +14,7 @@ import engine.framework.base.touch.handler.TouchListener;
 public class ClickListener<T extends Entity> extends TouchListener<T> {
 
     private final EntityAction<T> action;
-    // 按下后是否仍可能成为点击
+    // Whether the touch that went down may still become a click
     private boolean pressed;
 
     public ClickListener() {
@@ -51,13 +51,6 @@ public class ClickListener<T extends Entity> extends TouchListener<T> {
         } else if (type == TOUCH_CANCEL) {
             pressed = false;
         }
-    }
-
-    /**
-     * Whether the current touch can still end in a click.
-     */
-    public boolean isPressed() {
-        return pressed;
     }
 
     /** Called for a click at the given world point; by default calls onClick(entity). */

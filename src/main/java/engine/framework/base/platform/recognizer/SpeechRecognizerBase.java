@@ -63,10 +63,6 @@ public abstract class SpeechRecognizerBase {
         capture = null;
     }
 
-    public boolean isListening() {
-        return capture != null;
-    }
-
     // Whether the calling capture thread is still the one listening
     private boolean isCurrent() {
         return capture == Thread.currentThread();

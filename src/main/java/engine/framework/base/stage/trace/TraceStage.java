@@ -139,10 +139,6 @@ public class TraceStage extends GameStage {
         return strokeIndex;
     }
 
-    public boolean isTracing() {
-        return tracing;
-    }
-
     // ------------------------------------------------------------------ play
 
     @Override

@@ -21,11 +21,11 @@ public abstract class TouchListener<T extends Entity> implements Component<T> {
     public static final int TOUCH_UP = 3;
     public static final int TOUCH_CANCEL = 4;
 
-    // 两次触摸之间的最小间隔(秒)
+    // Shortest interval between two touches (seconds)
     private float interval;
     private long lastAcceptedDown;
     private boolean hasAcceptedDown;
-    // 当前触摸是否被接收
+    // Whether the current touch was accepted
     private boolean tracking;
 
     /**
@@ -35,10 +35,6 @@ public abstract class TouchListener<T extends Entity> implements Component<T> {
     public TouchListener<T> setInterval(float seconds) {
         this.interval = seconds;
         return this;
-    }
-
-    public float getInterval() {
-        return interval;
     }
 
     /**

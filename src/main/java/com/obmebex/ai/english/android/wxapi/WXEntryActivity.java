@@ -149,18 +149,18 @@ public class WXEntryActivity extends RmadActivity implements IWXAPIEventHandler 
                             FileHandle[] fileHandles = Gdx.files.local(folder).list();
                             for (FileHandle fileHandle : fileHandles) {
                                 if (fileHandle.name().endsWith(".wav")) {
-                                    GameServices.ossUploader.uploadLocalFile(Integer.parseInt(userInfo.getId()), folder, fileHandle.path());
+                                    GameServices.ossUploader.uploadLocalFile(userInfo.getId(), folder, fileHandle.path());
                                 } else if (fileHandle.name().endsWith("report.json")) {
-                                    GameServices.ossUploader.saveReport(Integer.parseInt(userInfo.getId()), folder, fileHandle.readString());
+                                    GameServices.ossUploader.saveReport(userInfo.getId(), folder, fileHandle.readString());
                                 } else if (fileHandle.name().endsWith("")) {
-                                    GameServices.ossUploader.saveAsr(Integer.parseInt(userInfo.getId()), folder, fileHandle.readString());
+                                    GameServices.ossUploader.saveAsr(userInfo.getId(), folder, fileHandle.readString());
                                 }
                             }
                         }
                         Gdx.files.local("folders_upload.txt").delete();
                     }
                     if (Gdx.files.local("summary.json").exists()) {
-                        GameServices.ossUploader.mergeSummary(Integer.parseInt(userInfo.getId()), Gdx.files.local("summary.json").readString());
+                        GameServices.ossUploader.mergeSummary(userInfo.getId(), Gdx.files.local("summary.json").readString());
                         Gdx.files.local("summary.json").delete();
                     }
                 }

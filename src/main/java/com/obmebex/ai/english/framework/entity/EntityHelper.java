@@ -1,6 +1,6 @@
 /*
- * The app's shared entity helper, kept in GameContext.entityHelper beside the other shared
- * tools.
+ * The type of the app's shared entity helper, GameContext.entityHelper.
+ * No part of the program sets or uses one, so it has no members.
  */
 package com.obmebex.ai.english.framework.entity;
 

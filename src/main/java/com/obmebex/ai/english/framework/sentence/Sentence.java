@@ -1,11 +1,13 @@
 /*
- * A sentence template cut into the parts that speak it. Each "%s" takes the next argument as a
- * word part; the fixed text around them becomes voice parts named "<key>_<n>", numbered from 1 in
- * template order, so "teaching1" with "Remember %s is %s" gives teaching1_1, the first word,
- * teaching1_2 and the second word.
+ * A sentence template cut into the parts that speak it, as VoiceBuilder cuts voice templates. Each
+ * "%s" takes the next argument as a word part; the fixed text around them becomes voice parts
+ * named "<key>_<n>", numbered from 1 in template order, so "teaching1" with "Remember %s is %s"
+ * gives teaching1_1, the first word, teaching1_2 and the second word.
  */
 package com.obmebex.ai.english.framework.sentence;
 
+import com.obmebex.ai.english.framework.key.AssetKey;
+import com.obmebex.ai.english.framework.key.InstructionKey;
 import com.obmebex.ai.english.framework.utterance.VoiceBuilder;
 import com.obmebex.gdx.media.param.TextParameter;
 
@@ -23,20 +25,9 @@ public class Sentence {
 
     public static Sentence create(String key, String template, TextParameter... arguments) {
         List<SentencePart> parts = new ArrayList<>();
-        List<String> pieces = VoiceBuilder.split(template);
-        int segment = 0;
-        for (int i = 0; i < pieces.size(); i++) {
-            if (i % 2 == 0) {
-                segment++;
-                if (!pieces.get(i).trim().isEmpty()) {
-                    parts.add(new VoicePart(key + "_" + segment));
-                }
-            } else {
-                int index = i / 2;
-                if (arguments != null && index < arguments.length && arguments[index] != null) {
-                    parts.add(new WordPart(arguments[index].getKey()));
-                }
-            }
+        for (AssetKey assetKey : VoiceBuilder.build(key, template, arguments).getKeys()) {
+            parts.add(assetKey instanceof InstructionKey ? new VoicePart(assetKey.getIdentifier())
+                    : new WordPart(assetKey.getIdentifier()));
         }
         return new Sentence(parts);
     }

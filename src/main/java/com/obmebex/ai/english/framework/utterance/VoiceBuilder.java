@@ -52,7 +52,7 @@ public class VoiceBuilder {
      * Cuts the template at each placeholder: fixed text at even indexes, one empty odd entry per
      * placeholder between them.
      */
-    public static List<String> split(String template) {
+    private static List<String> split(String template) {
         List<String> pieces = new ArrayList<>();
         int start = 0;
         int found;

@@ -1,6 +1,6 @@
 /*
- * The learner's own recordings of words and sentences, kept as user/voice/<name>.wav in the
- * local storage.
+ * The learner's own recordings of words, sentences and drawbook pages, kept as
+ * user/voice/<name>.wav in the local storage.
  */
 package com.obmebex.ai.english.framework.voice;
 

@@ -49,13 +49,6 @@ public class LessonActionBuilder {
         return createTalkActions(category, null, key, index, format);
     }
 
-    /**
-     * 生成老师针对某个话题说话的动作列表：话题（如任务游戏的类型）取代动作名选出台词
-     */
-    public static List<ActorActionInfo> createTopicTalkActions(String category, String topic, String key, int index, String... format) {
-        return createTalkActions(category, topic, key, index, format);
-    }
-
     public static List<ActionInfo> createHighFiveActions(String category, String key, int index) {
         List<ActionInfo> result = new ArrayList<ActionInfo>();
         // The four arguments bind to the varargs overload with an empty format. About half the

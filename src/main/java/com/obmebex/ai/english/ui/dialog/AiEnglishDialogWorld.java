@@ -1,8 +1,8 @@
 /*
  * Base world of the learning app's own dialogs. When shown, a dialog fades in the dim of its
  * world over whatever lies below it; a dialog with its own entrance sets the dim itself after
- * super.onShow(). Back cancels the dialog (onCancel), which by default dismisses it. Dialogs that
- * wait for a download show its progress in updateProgress.
+ * super.onShow(). Back cancels the dialog (DialogWorld.onCancel), which by default dismisses it.
+ * Dialogs that wait for a download show its progress in updateProgress.
  */
 package com.obmebex.ai.english.ui.dialog;
 
@@ -25,18 +25,6 @@ public abstract class AiEnglishDialogWorld<G extends AiEnglishDialogGame, A exte
     public void onShow() {
         super.onShow();
         fadeDim(DIM_ALPHA, DIM_DURATION);
-    }
-
-    @Override
-    public void onBackPressed() {
-        onCancel();
-    }
-
-    /**
-     * The learner backs out of the dialog; the dialog is dismissed.
-     */
-    public void onCancel() {
-        game.dismiss();
     }
 
     /**

@@ -1,9 +1,8 @@
 /*
  * The app's shared voice text service (GameContext.voiceEngine): the English and Chinese text of
- * words and lesson sentences, the file names of sentence voices, and the song list. Sentences
- * come from aienglish/data/sentences.csv (columns key, english, chinese; a lesson section
- * "<lesson id>_<section>" may hold many rows), songs from aienglish/data/songs.csv (the columns
- * SongInfo reads). Both tables are read once, on first use; a missing file gives no rows.
+ * words, the file names of sentence voices, and the song list, read once from
+ * aienglish/data/songs.csv (the columns SongInfo reads; a missing file gives no songs). The
+ * program holds no table of lesson sentences, so no word or lesson section has one.
  */
 package com.obmebex.ai.english.voice.core;
 
@@ -23,11 +22,7 @@ import java.util.Map;
 
 public class VoiceEngine {
 
-    public static final String SENTENCES_PATH = "aienglish/data/sentences.csv";
-
     public static final String SONGS_PATH = "aienglish/data/songs.csv";
-
-    private static List<DataRow> sentences;
 
     private static Map<String, SongInfo> songs;
 
@@ -43,13 +38,6 @@ public class VoiceEngine {
             }
         }
         return songs;
-    }
-
-    private static synchronized List<DataRow> sentences() {
-        if (sentences == null) {
-            sentences = readTable(SENTENCES_PATH);
-        }
-        return sentences;
     }
 
     private static List<DataRow> readTable(String path) {
@@ -73,40 +61,23 @@ public class VoiceEngine {
     }
 
     /**
-     * The English texts of a lesson section's sentences.
+     * The English texts of a lesson section's sentences: none (see above).
      */
     public String[] getTexts(String key) {
-        List<String> texts = new ArrayList<>();
-        for (DataRow row : sentences()) {
-            if (key.equals(row.getValue("key"))) {
-                texts.add(row.getValue("english"));
-            }
-        }
-        return texts.toArray(new String[0]);
+        return new String[0];
     }
 
     /**
-     * The example sentence of a word (the English of the sentence row keyed by the word), or null.
+     * The example sentence of a word, or null when it has none (see above).
      */
     public String getSentence(String word) {
-        DataRow row = findSentenceRow(word);
-        return row != null ? row.getValue("english") : null;
+        return null;
     }
 
     /**
-     * The sentence pattern of a word's example sentence (its "pattern" column), or null.
+     * The sentence pattern of a word's example sentence, or null when it has none (see above).
      */
     public String getPattern(String word) {
-        DataRow row = findSentenceRow(word);
-        return row != null ? row.getValue("pattern") : null;
-    }
-
-    private DataRow findSentenceRow(String word) {
-        for (DataRow row : sentences()) {
-            if (word != null && word.equals(row.getValue("key"))) {
-                return row;
-            }
-        }
         return null;
     }
 

@@ -1,6 +1,6 @@
 /*
- * The app's shared speech helper, kept in GameContext.voiceHelper beside the other
- * shared voice tools.
+ * The type of the app's shared speech helper, GameContext.voiceHelper.
+ * No part of the program sets or uses one, so it has no members.
  */
 package com.obmebex.ai.english.voice.core;
 

@@ -1,6 +1,6 @@
 /*
- * The app's shared voice settings, kept in GameContext.voiceSettings beside the other
- * shared voice tools.
+ * The type of the app's shared voice settings, GameContext.voiceSettings.
+ * No part of the program sets or uses one, so it has no members.
  */
 package com.obmebex.ai.english.voice.core;
 

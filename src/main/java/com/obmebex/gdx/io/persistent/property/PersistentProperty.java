@@ -19,10 +19,6 @@ public class PersistentProperty<T> {
         this.defaultValue = defaultValue;
     }
 
-    public String getKey() {
-        return key;
-    }
-
     public synchronized T get() {
         if (!loaded) {
             T stored = load();

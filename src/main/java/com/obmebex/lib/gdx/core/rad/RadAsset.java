@@ -20,10 +20,6 @@ public class RadAsset extends JadeAsset {
     public final String uiSpinePath;
     public final String charsetPath;
 
-    public RadAsset(JadeGame<?, ?> game) {
-        this(game, Files.FileType.Local);
-    }
-
     public RadAsset(JadeGame<?, ?> game, Files.FileType fileType) {
         super(game, fileType);
         localPath = getDirectory();

@@ -26,10 +26,6 @@ public abstract class RadGame<W extends RadWorld, A extends RadAsset> extends Ja
         return !"false".equals(getParam("coin"));
     }
 
-    public int getCoins() {
-        return coins;
-    }
-
     public void setCoins(int coins) {
         this.coins = coins;
     }

@@ -26,10 +26,6 @@ public abstract class RadWorld<G extends RadGame, A extends RadAsset> extends Ja
     // The navigation button that leaves the game (null when the world has none)
     protected Entity backButton;
 
-    public RadWorld(A asset, int width, int height) {
-        super(asset, width, height);
-    }
-
     public RadWorld(A asset, int width, int height, int zOrder) {
         super(asset, width, height, zOrder);
     }

@@ -104,12 +104,12 @@ public class LoginHandler {
                     fail();
                     return;
                 }
-                if (user == null || user.getId() == null) {
+                if (user == null || user.getId() == 0) {
                     fail();
                     return;
                 }
                 Callback callback = take();
-                GameContext.accountManager.login(user.getId());
+                GameContext.accountManager.login(String.valueOf(user.getId()));
                 if (callback != null) {
                     callback.onLogin(activity);
                 }

@@ -9,21 +9,17 @@ import java.util.List;
 
 public class UserInfo {
 
-    public String id;
+    public int id;
     public String name;
     public List<String> products = new ArrayList<>();
 
-    public String getId() {
+    public int getId() {
         return id;
-    }
-
-    public String getName() {
-        return name;
     }
 
     @Override
     public String toString() {
-        return name != null && !name.isEmpty() ? name : id;
+        return name != null && !name.isEmpty() ? name : String.valueOf(id);
     }
 
 }

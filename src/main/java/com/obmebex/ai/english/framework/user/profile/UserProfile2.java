@@ -1,14 +1,11 @@
 /*
- * The current learner: the profile kept in user/profile.json under the local storage, edited
- * through the setters and written by save. The day of the previous start is kept in the same
- * folder, so the course screen can tell a first visit of the day.
+ * The current learner: the profile kept in the local store, edited through the setters and
+ * written by save. The day of the previous start is kept there too, so the course screen can tell
+ * a first visit of the day.
  */
 package com.obmebex.ai.english.framework.user.profile;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.utils.Json;
-import com.badlogic.gdx.utils.SerializationException;
+import data.store.local.LocalStore;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -16,9 +13,9 @@ import java.util.Locale;
 
 public class UserProfile2 {
 
-    public static final String PROFILE_PATH = "user/profile.json";
+    private static final String PROFILE_KEY = "user.profile";
 
-    public static final String OPENED_PATH = "user/opened.txt";
+    private static final String OPENED_KEY = "user.opened.day";
 
     private static UserProfile2 instance;
 
@@ -49,23 +46,14 @@ public class UserProfile2 {
     }
 
     /**
-     * The saved profile, or null when none has been saved or the file cannot be read.
+     * The saved profile, or null when none has been saved or it cannot be read.
      */
     public UserProfile getProfile() {
-        FileHandle file = Gdx.files.local(PROFILE_PATH);
-        if (!file.exists()) {
-            return null;
-        }
-        try {
-            return new Json().fromJson(UserProfile.class, file);
-        } catch (SerializationException e) {
-            Gdx.app.error("UserProfile2", "cannot read " + PROFILE_PATH, e);
-            return null;
-        }
+        return LocalStore.get(PROFILE_KEY, UserProfile.class);
     }
 
     public boolean hasProfile() {
-        return Gdx.files.local(PROFILE_PATH).exists();
+        return LocalStore.contains(PROFILE_KEY);
     }
 
     /**
@@ -77,14 +65,14 @@ public class UserProfile2 {
     }
 
     public void save() {
-        Gdx.files.local(PROFILE_PATH).writeString(new Json().toJson(new UserProfile(name, gender, age)), false);
+        LocalStore.put(PROFILE_KEY, new UserProfile(name, gender, age));
     }
 
     /**
      * Forgets the learner: the saved profile and the values in memory.
      */
     public void clear() {
-        Gdx.files.local(PROFILE_PATH).delete();
+        LocalStore.delete(PROFILE_KEY);
         name = null;
         gender = null;
         age = 0;
@@ -97,9 +85,9 @@ public class UserProfile2 {
     public boolean hasOpenedToday() {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
         if (previousOpenDay == null) {
-            FileHandle file = Gdx.files.local(OPENED_PATH);
-            previousOpenDay = file.exists() ? file.readString().trim() : "";
-            file.writeString(today, false);
+            String stored = LocalStore.get(OPENED_KEY, String.class);
+            previousOpenDay = stored != null ? stored : "";
+            LocalStore.put(OPENED_KEY, today);
         }
         return previousOpenDay.equals(today);
     }

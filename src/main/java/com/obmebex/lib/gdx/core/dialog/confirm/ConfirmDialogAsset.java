@@ -3,17 +3,12 @@
  */
 package com.obmebex.lib.gdx.core.dialog.confirm;
 
-import com.badlogic.gdx.Files;
 import com.obmebex.gdx.jade.JadeAsset;
 
 public class ConfirmDialogAsset extends JadeAsset {
 
     public ConfirmDialogAsset(ConfirmDialogGame<?, ?> game) {
         super(game);
-    }
-
-    public ConfirmDialogAsset(ConfirmDialogGame<?, ?> game, Files.FileType fileType) {
-        super(game, fileType);
     }
 
 }

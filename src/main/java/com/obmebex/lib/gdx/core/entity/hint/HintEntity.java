@@ -154,13 +154,6 @@ public class HintEntity extends SpineAnimationEntity {
     }
 
     /**
-     * Whether a hint is being shown.
-     */
-    public boolean isShowing() {
-        return isVisible();
-    }
-
-    /**
      * Stops the hint that runs and hides the hand.
      */
     public void cancel() {

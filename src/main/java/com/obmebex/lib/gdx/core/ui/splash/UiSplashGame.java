@@ -57,10 +57,6 @@ public class UiSplashGame extends JadeGame<UiSplashWorld, UiSplashAsset> {
         this.nextGame = nextGame;
     }
 
-    public JadeGame<?, ?> getNextGame() {
-        return nextGame;
-    }
-
     /**
      * Launches the splash; the tasks run once it is on screen.
      */
@@ -94,10 +90,6 @@ public class UiSplashGame extends JadeGame<UiSplashWorld, UiSplashAsset> {
         } else if (nextGame != null) {
             GameManager.getInstance().launch(nextGame);
         }
-    }
-
-    public boolean isFinished() {
-        return finished;
     }
 
 }

@@ -18,14 +18,6 @@ public class FeatureSet {
         return new FeatureSet(fullName);
     }
 
-    public String getGame() {
-        return game;
-    }
-
-    public int getStartLevel() {
-        return startLevel;
-    }
-
     public void setStartLevel(int startLevel) {
         this.startLevel = startLevel;
     }

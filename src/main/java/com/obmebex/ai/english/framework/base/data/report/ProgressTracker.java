@@ -16,14 +16,6 @@ public class ProgressTracker {
         this.features = features;
     }
 
-    public FeatureSet getFeatures() {
-        return features;
-    }
-
-    public int getAttempts() {
-        return attempts;
-    }
-
     public void setAttempts(int attempts) {
         this.attempts = attempts;
     }

@@ -33,8 +33,20 @@ public class AiSceneOpening2World extends BaseAiEnglishGameWorld<AiSceneOpening2
         super(asset);
     }
 
+    @Override
+    public void onLoad() {
+    }
+
+    @Override
+    public void onReady() {
+    }
+
+    @Override
+    public void onReset() {
+    }
+
     /**
-     * Both video completion and onBack() end up here. The video fades out over one second, then it
+     * Both video completion and onBackPressed() end up here. The video fades out over one second, then it
      * is stopped and released before leave() runs, so the player is freed before the transition
      * scene launches.
      */

@@ -19,7 +19,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.obmebex.ai.english.framework.BaseAiEnglishTemplateGameWorld;
 import com.obmebex.ai.english.framework.animation.ParallelPlayable;
 import com.obmebex.ai.english.framework.animation.SpineSequencePlayable;
-import com.obmebex.ai.english.framework.recording.SoundFiles;
+import com.obmebex.ai.english.framework.voice.VoiceFiles;
 import com.obmebex.ai.english.framework.data.item.ItemInfoHelper;
 import com.obmebex.ai.english.framework.flow.task.ActionBuilder;
 import com.obmebex.ai.english.framework.flow.action.ActionWrapper;
@@ -161,7 +161,7 @@ public class AsrDrawbookRecordingWorld
     }
 
     private FileHandle getPageSoundFile() {
-        return SoundFiles.getFile(ItemInfoHelper.getAttribute(pageItems.get(pageNames.get(pageIndex)), -1));
+        return VoiceFiles.find(ItemInfoHelper.getAttribute(pageItems.get(pageNames.get(pageIndex)), -1));
     }
 
     private SoundTask createPageSpeechAction() {

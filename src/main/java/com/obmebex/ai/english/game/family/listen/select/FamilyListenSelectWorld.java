@@ -10,7 +10,7 @@
 package com.obmebex.ai.english.game.family.listen.select;
 
 import com.badlogic.gdx.math.Vector2;
-import com.obmebex.ai.english.framework.user.profile.UserProfile;
+import com.obmebex.ai.english.framework.user.profile.UserProfile2;
 import com.obmebex.ai.english.game.family.base.FamilyGameBaseWorld;
 import com.obmebex.ai.english.game.family.listen.select.player.RacePlayer;
 import com.obmebex.ai.english.voice.data.VoiceParams;
@@ -120,7 +120,7 @@ public class FamilyListenSelectWorld extends FamilyGameBaseWorld<FamilyListenSel
         currentWord = game.getWords()[roundIndex];
 
         //判断用户等级
-        scoreTarget = UserProfile.getInstance().getLevel() > 5 ? LARGE_SCORE_TARGET : SMALL_SCORE_TARGET;
+        scoreTarget = UserProfile2.getInstance().getLevel() > 5 ? LARGE_SCORE_TARGET : SMALL_SCORE_TARGET;
 
         parentPositions = new Vector2[MAX_ITEM_NUM];
 

@@ -233,7 +233,7 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 			// After 0.4 s, type 210 heads back to originalPosition, type 100 goes to angle + 300
 			// and back (e.g. 20 to 320 to 20), and type 303 to 0.18; the Actor is re-enabled when
 			// all finish.
-			Actions.create().delay(0.4f)
+			Actions.sequence().delay(0.4f)
 					.add(tween(210, originalPosition.x, originalPosition.y, 1.5f).ease(aurelienribon.tweenengine.equations.Elastic.OUT))
 					.add(tween(100, angle + 300f, 0.5f).ease(aurelienribon.tweenengine.equations.Linear.INOUT))
 					.add(tween(100, angle, 0.5f).delay(0.5f).ease(aurelienribon.tweenengine.equations.Linear.INOUT))

@@ -1,7 +1,7 @@
 /*
  * Reacts to the end of a preload dialog for one lesson. On success it starts the lesson game. On
- * cancel or failure it clears the updaters of the world that owns the tapped category item.
- * Progress is handed to PreloadUtil. Both references are fixed at construction.
+ * cancel or failure it gives the course category world, which locked its input for the download,
+ * its touches back. Progress is handed to PreloadUtil. Both references are fixed at construction.
  */
 package com.obmebex.ai.english.game.ui.course.category;
 
@@ -13,11 +13,11 @@ import engine.framework.base.context.GameContext;
 
 class LessonPreloadListener implements UiDialogPreloadGame.PreloadListener {
 
-    final UiCourseCategoryWorld.CategoryGroup.CategoryItem parentItem;
+    final UiCourseCategoryWorld world;
     final UiCourseLessonGame lessonGame;
 
-    LessonPreloadListener(UiCourseCategoryWorld.CategoryGroup.CategoryItem parentItem, UiCourseLessonGame lessonGame) {
-        this.parentItem = parentItem;
+    LessonPreloadListener(UiCourseCategoryWorld world, UiCourseLessonGame lessonGame) {
+        this.world = world;
         this.lessonGame = lessonGame;
     }
 
@@ -28,7 +28,7 @@ class LessonPreloadListener implements UiDialogPreloadGame.PreloadListener {
 
     @Override
     public void onCancel() {
-        parentItem.group.world.clearUpdaters();
+        world.enableInput();
     }
 
     @Override
@@ -39,9 +39,9 @@ class LessonPreloadListener implements UiDialogPreloadGame.PreloadListener {
         } else {
             GameContext.network.showDisconnected();
         }
-        // Runs after either branch, so the world's updaters are cleared whether the toast or the
+        // Runs after either branch, so the world's input is unlocked whether the toast or the
         // disconnect notice was shown.
-        parentItem.group.world.clearUpdaters();
+        world.enableInput();
     }
 
     @Override

@@ -860,7 +860,7 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
                         game.setArgs(new String[]{categoryAbbr});
                         AppContext.downloadManager.downloadLesson(() -> {
                             return game.getAssets();
-                        }, 3, new LessonLaunchConfig(), new PreloadListener(UiCourseCategoryWorld.this, game));
+                        }, 3, new LessonLaunchConfig(), new LessonPreloadListener(UiCourseCategoryWorld.this, game));
                     }, CategoryGroup.this.getMainDuration() - 0.5f);
                 }
 

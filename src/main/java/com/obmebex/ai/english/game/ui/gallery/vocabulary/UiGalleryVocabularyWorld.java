@@ -605,7 +605,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
             });
             titleSprite.createTweenNow(400, 1, 0.5f)
                     .delay(0.75f);
-            arrowAnimation.createTween(400, 1, 0.5f)
+            arrowAnimation.createTweenNow(400, 1, 0.5f)
                     .delay(0.75f);
 
             cancelButton.hide();
@@ -901,7 +901,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                 }
             });
             titleSprite.createTweenNow(400, 0, 0.5f);
-            arrowAnimation.tweenAlpha(0, 1).setCallback((type, source) -> arrowAnimation.hide());
+            arrowAnimation.tweenAlphaNow(0, 1).setCallback((type, source) -> arrowAnimation.hide());
 
             playEffect("egg_break");
 
@@ -971,7 +971,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
             });
             titleSprite.createTweenNow(400, 0, 0.5f);
 
-            arrowAnimation.createTween(400, 0, 0.5f);
+            arrowAnimation.createTweenNow(400, 0, 0.5f);
             getBackButton().hide();
             getBackButton().tweenAlphaNow(0, 1);
 

@@ -67,4 +67,14 @@ public class UiPaymentPromotionWorld extends BaseAiEnglishGameWorld<UiPaymentPro
 		}).start(getTweenManager());
 	}
 
+	@Override
+	protected void buildScreenshotSuffix() {
+
+	}
+
+	@Override
+	protected void onHide() {
+
+	}
+
 }

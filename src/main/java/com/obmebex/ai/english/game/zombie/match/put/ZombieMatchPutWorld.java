@@ -17,7 +17,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.SoundEffects;
-import com.obmebex.ai.english.framework.user.profile.UserProfile;
+import com.obmebex.ai.english.framework.user.profile.UserProfile2;
 import com.obmebex.ai.english.game.zombie.match.base.BaseZombieWorld;
 import com.obmebex.ai.english.game.zombie.match.base.word.TrapEntity;
 import com.obmebex.ai.english.game.zombie.match.base.zombie.ZombieEntity;
@@ -255,7 +255,7 @@ public class ZombieMatchPutWorld extends BaseZombieWorld<ZombieMatchPutGame, Zom
 
         // Uses the same level threshold as the half-speed zombies: below 5 the player clicks,
         // otherwise they drag.
-        gameMode = UserProfile.getInstance().getLevel() < 5 ? CLICK_MODE : DRAG_MODE;
+        gameMode = UserProfile2.getInstance().getLevel() < 5 ? CLICK_MODE : DRAG_MODE;
 
         cardAnimation = asset.getAnimation("card");
 

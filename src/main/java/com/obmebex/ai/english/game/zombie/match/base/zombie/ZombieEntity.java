@@ -20,7 +20,7 @@ import com.badlogic.gdx.math.Shape2D;
 import com.badlogic.gdx.math.Vector2;
 import com.esotericsoftware.spine.attachments.RegionAttachment;
 import com.obmebex.ai.english.audio.WordMusicBuilder;
-import com.obmebex.ai.english.framework.user.profile.UserProfile;
+import com.obmebex.ai.english.framework.user.profile.UserProfile2;
 import com.obmebex.gdx.game.GameManager;
 import com.obmebex.ai.english.game.common.match.core.model.word.info.WordInfo;
 import com.obmebex.ai.english.game.common.match.core.model.word.info.WordInfoPair;
@@ -85,7 +85,7 @@ public class ZombieEntity extends SpineAnimationEntity {
 
         this.mSpeed = DEFAULT_SPEED;
         // 等级低于 5 时速度减半
-        if (UserProfile.getInstance().getLevel() < 5) {
+        if (UserProfile2.getInstance().getLevel() < 5) {
             // mSpeed is an int, so the float product is truncated: 70 becomes 35.
             mSpeed *= 0.5f;
         }

@@ -57,9 +57,4 @@ public class MarketData {
         return iconUrl;
     }
 
-    @Override
-    public String toString() {
-        return id;
-    }
-
 }
