@@ -1,6 +1,7 @@
 /*
  * The engine rules that the screens rest on: which entity a touch reaches and when a click
- * counts, the delayed tasks and tweens a scene runs, and which game class a game type names.
+ * counts, how a drag scrolls the content, the delayed tasks and tweens a scene runs, and which
+ * game class a game type names.
  */
 package com.obmebex.gdx;
 
@@ -23,6 +24,7 @@ import com.obmebex.gdx.jade.JadeGameFactory;
 import com.obmebex.gdx.jade.JadeLaunchConfig;
 import com.obmebex.gdx.log.AppRuntimeException;
 
+import engine.framework.base.action.behavior.ScrollController;
 import engine.framework.base.context.GameContext;
 import engine.framework.base.event.listener.UserEventListener;
 import engine.framework.base.input.touch.ClickListener;
@@ -127,6 +129,33 @@ public class EngineRulesTest {
             return result;
         });
         assertEquals(List.of("slow"), clicks);
+    }
+
+    @Test
+    public void aDragScrollsWhatTheContentShowsAndTakesButNotTheOverlay() throws Exception {
+        List<String> clicks = GdxHost.call(app, () -> {
+            List<String> result = new ArrayList<>();
+            Scene scene = new Scene(1200, 800);
+            scene.resize(1200, 800);
+            scene.getContent().setHeight(2000);
+            ScrollController scroller = new ScrollController(scene, scene.getContent());
+            scene.getContent().addComponent(scroller);
+            button(scene, "below the fold", result).setPosition(100, 1000);
+            Entity overlay = new Entity(100, 100, 200, 100);
+            overlay.setName("overlay");
+            overlay.addComponent(new ClickListener<Entity>(e -> result.add(e.getName())));
+            scene.addOverlayEntity(overlay);
+
+            scene.touchDown(600, 700, 0, 0);      // on the content itself: the drag scrolls
+            scene.touchDragged(600, 400, 0);
+            scene.touchDragged(600, 100, 0);
+            scene.touchUp(600, 100, 0, 0);
+            result.add("scrolled " + scroller.getScrollY());
+            tap(scene, 200, 450);                 // where world y 1050 now shows
+            tap(scene, 150, 150);                 // the overlay stays put
+            return result;
+        });
+        assertEquals(List.of("scrolled 600.0", "below the fold", "overlay"), clicks);
     }
 
     @Test

@@ -60,6 +60,9 @@ public class Scene extends TweenManager implements InputProcessor {
     private final ContainerEntity content;
     private final ContainerEntity overlay;
 
+    // How far the content camera looks right of and below the design area: the content's scroll
+    private float contentScrollX, contentScrollY;
+
     private TextureFactory textureFactory = Texture::new;
 
     // Delayed tasks
@@ -99,7 +102,21 @@ public class Scene extends TweenManager implements InputProcessor {
     private void updateViewport(Viewport viewport, OrthographicCamera camera, int screenWidth, int screenHeight) {
         viewport.update(screenWidth, screenHeight, false);
         camera.position.set(worldWidth / 2, worldHeight / 2, 0);
+        if (camera == contentCamera) {
+            camera.position.add(contentScrollX, contentScrollY, 0);
+        }
         camera.update();
+    }
+
+    /**
+     * Scrolls the content: its camera looks (x, y) world units right of and below the design
+     * area, so the content shows and takes touches there while the overlay stays put.
+     */
+    public void scrollContent(float x, float y) {
+        contentScrollX = x;
+        contentScrollY = y;
+        contentCamera.position.set(worldWidth / 2 + x, worldHeight / 2 + y, 0);
+        contentCamera.update();
     }
 
     public ContainerEntity getContent() {

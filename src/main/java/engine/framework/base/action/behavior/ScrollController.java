@@ -2,13 +2,16 @@
  * Drag scrolling of a world's content: attached to the content entity as a touch listener, it
  * moves the content with the finger within the range where the content still covers the view,
  * keeps gliding after a fling, and, with overscroll on, lets the content be pulled past its ends
- * and springs it back on release. The scroll offset is the content's displacement from where it
- * stood when the controller was made: 0 at rest, negative once scrolled towards its far end.
+ * and springs it back on release. The scroll offset is how far the view has moved into the
+ * content: 0 at rest, positive once scrolled towards its far end (right, down). A world's content
+ * root scrolls through the scene's content camera (its children keep their world positions);
+ * any other entity is moved by the opposite of the offset. Drags are measured on the screen.
  */
 package engine.framework.base.action.behavior;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.TimeUtils;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.Updater;
 import com.obmebex.gdx.game.Scene;
@@ -141,20 +144,20 @@ public class ScrollController extends TouchListener<Entity> {
         animating = true;
     }
 
-    private float minX() {
-        return Math.min(0, getViewportWidth() - content.getWidth());
+    private float maxX() {
+        return Math.max(0, content.getWidth() - getViewportWidth());
     }
 
-    private float minY() {
-        return Math.min(0, getViewportHeight() - content.getHeight());
+    private float maxY() {
+        return Math.max(0, content.getHeight() - getViewportHeight());
     }
 
     private float clampX(float x) {
-        return MathUtils.clamp(x, minX(), 0);
+        return MathUtils.clamp(x, 0, maxX());
     }
 
     private float clampY(float y) {
-        return MathUtils.clamp(y, minY(), 0);
+        return MathUtils.clamp(y, 0, maxY());
     }
 
     private void apply(float x, float y) {
@@ -163,10 +166,25 @@ public class ScrollController extends TouchListener<Entity> {
         }
         scrollX = x;
         scrollY = y;
-        content.setPosition(baseX + x, baseY + y);
+        if (content == scene.getContent()) {
+            scene.scrollContent(x, y);
+        } else {
+            content.setPosition(baseX - x, baseY - y);
+        }
         if (scrollListener != null) {
             scrollListener.onScroll(x, y);
         }
+    }
+
+    /**
+     * Hands the hooks the screen point in world units: the world point under a resting finger
+     * moves while the content camera scrolls.
+     */
+    @Override
+    public void onTouchEvent(Entity entity, int type, float x, float y, float screenX, float screenY) {
+        Viewport viewport = scene.getViewport();
+        super.onTouchEvent(entity, type, screenX * viewport.getWorldWidth() / viewport.getScreenWidth(),
+                screenY * viewport.getWorldHeight() / viewport.getScreenHeight(), screenX, screenY);
     }
 
     @Override
@@ -197,13 +215,14 @@ public class ScrollController extends TouchListener<Entity> {
         lastX = x;
         lastY = y;
         lastTime = now;
-        apply(dragTo(scrollX, dx, minX()), dragTo(scrollY, dy, minY()));
+        // The view moves against the finger.
+        apply(dragTo(scrollX, -dx, maxX()), dragTo(scrollY, -dy, maxY()));
     }
 
-    private float dragTo(float offset, float delta, float min) {
+    private float dragTo(float offset, float delta, float max) {
         float next = offset + delta;
-        if (next > 0 || next < min) {
-            return overscroll ? offset + delta * OVERSCROLL_RESISTANCE : MathUtils.clamp(next, min, 0);
+        if (next < 0 || next > max) {
+            return overscroll ? offset + delta * OVERSCROLL_RESISTANCE : MathUtils.clamp(next, 0, max);
         }
         return next;
     }
@@ -241,14 +260,14 @@ public class ScrollController extends TouchListener<Entity> {
             animating = t < 1;
             return;
         }
-        float x = scrollX + velocityX * delta;
-        float y = scrollY + velocityY * delta;
+        float x = scrollX - velocityX * delta;
+        float y = scrollY - velocityY * delta;
         float decay = Math.max(0, 1 - FRICTION * delta);
         velocityX = Math.abs(velocityX) < MIN_SPEED ? 0 : velocityX * decay;
         velocityY = Math.abs(velocityY) < MIN_SPEED ? 0 : velocityY * decay;
         // Past an end: stop gliding and spring back.
-        x = settle(x, minX(), delta);
-        y = settle(y, minY(), delta);
+        x = settle(x, maxX(), delta);
+        y = settle(y, maxY(), delta);
         if (x != clampX(x)) {
             velocityX = 0;
         }
@@ -258,8 +277,8 @@ public class ScrollController extends TouchListener<Entity> {
         apply(x, y);
     }
 
-    private float settle(float value, float min, float delta) {
-        float clamped = MathUtils.clamp(value, min, 0);
+    private float settle(float value, float max, float delta) {
+        float clamped = MathUtils.clamp(value, 0, max);
         if (value == clamped) {
             return value;
         }

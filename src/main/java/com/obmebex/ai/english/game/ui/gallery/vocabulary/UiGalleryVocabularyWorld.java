@@ -242,7 +242,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
         // Nine-patch region, so the box can later be resized to fit the lyric text without
         // stretching its 40-pixel edges.
         textBox = new SpriteEntity(new NinePatchRegion(asset.getRegion("text_box"), 40));
-        getContent().addChild(textBox);
+        getOverlay().addChild(textBox);
         textBox.hide();
 
         BitmapFont font = asset.getFont("font_lyric");
@@ -251,11 +251,11 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
         // Lyrics wrap at ten times the horizontal padding inside the view width, e.g. 1920 - 400 =
         // 1520.
         lyricText.setWrapWidth(getViewWidth() - BUBBLE_PADDING_X * 10);
-        getContent().addChild(lyricText);
+        getOverlay().addChild(lyricText);
         lyricText.hide();
 
         bubbleAnimation = new SpineAnimationEntity(asset.getSpine("vfx_bubble"));
-        getContent().addChild(bubbleAnimation);
+        getOverlay().addChild(bubbleAnimation);
         bubbleAnimation.hide();
 
         cancelButton = new SpriteEntity(asset.getRegion("cancel"));
@@ -263,7 +263,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
         // Starts fully transparent; focusGroup fades it to 1 when it shows the button.
         cancelButton.setAlpha(0);
         cancelButton.setZOrder(LAYER_CANCEL);
-        getContent().addChild(cancelButton);
+        getOverlay().addChild(cancelButton);
         cancelButton.hide();
 
         // Only shown while a group is focused, so focusedGroup is set whenever this listener can
@@ -559,7 +559,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
          */
         private void returnFromFocus(final Runnable onFinished) {
             getContent().disable();
-            getContent().disable();
+            getOverlay().disable();
 
             // Reset effects
             resetScene();
@@ -572,7 +572,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
             }
 
             // Move the group back into the scrolling content
-            getContent().removeChild(focusedGroup);
+            getOverlay().removeChild(focusedGroup);
             getContent().addChild(focusedGroup);
             // Adds the scroll offset back, undoing the subtraction in focusGroup, so the group
             // stays on the same screen spot after reparenting.
@@ -587,7 +587,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
                             getContent().enable();
-                            getContent().enable();
+                            getOverlay().enable();
                             onFinished.run();
                         }
                     });
@@ -644,7 +644,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
             if (effectAnimation != null) {
                 bubbleAnimation.hide();
 
-                getContent().removeChild(effectAnimation);
+                getOverlay().removeChild(effectAnimation);
                 // The effect skeleton was loaded per playback in playIntroVfx, so it is unloaded
                 // as soon as the effect is removed.
                 asset.unload(((SpineSource) effectAnimation.getSource()).getFile()
@@ -755,7 +755,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                         // The effect follows the bubble's "pos_att" bone at offset 210, 302, so it
                         // moves with the bubble.
                         effectAnimation.addComponent(new EntityFollower(bubbleAnimation.getBone("pos_att"), 210, 302));
-                        getContent().addChild(effectAnimation);
+                        getOverlay().addChild(effectAnimation);
                         effectAnimation.playSequence(new String[]{"appear"})
                                 .thenLoop("idle");
 
@@ -773,7 +773,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                             .loop();
 
                     lyricText.setText(info.Text);
-                    lyricText.setAlignedBounds(getContent().getWidth() / 2.0F, getContent().getHeight() - 25, 17, 80);
+                    lyricText.setAlignedBounds(getOverlay().getWidth() / 2.0F, getOverlay().getHeight() - 25, 17, 80);
                     lyricText.show();
 
                     // The box is the text plus padding on each side: 500 by 60 text gives a 580 by
@@ -808,7 +808,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                                                         // removed the effect before the bubble finished
                                                         // disappearing.
                                                         if (effectAnimation != null) {
-                                                            getContent().removeChild(effectAnimation);
+                                                            getOverlay().removeChild(effectAnimation);
                                                             asset.unload(((SpineSource) effectAnimation.getSource()).getFile()
                                                                     .path());
                                                             effectAnimation = null;
@@ -861,7 +861,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
          */
         void spawnStar() {
             final SpineAnimationEntity star = new SpineAnimationEntity(asset.getSpine("vfx_star"));
-            getContent().addChild(star);
+            getOverlay().addChild(star);
             star.setZOrder(Integer.MAX_VALUE);
             star.setUniformScale(0.8f);
             star.getAnimationState().setTimeScale(1.25f);
@@ -878,7 +878,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                     .onComplete(new Runnable() {
                         @Override
                         public void run() {
-                            getContent().removeChild(star);
+                            getOverlay().removeChild(star);
                         }
                     });
         }
@@ -949,13 +949,13 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
          */
         private void focusGroup(final Runnable onFinished) {
             getContent().disable();
-            getContent().disable();
+            getOverlay().disable();
 
             focusedGroup = this;
             // Remembered so returnFromFocus can move the group back to its slot.
             focusedGroup.setProperty("content_position", focusedGroup.getPosition());
             getContent().removeChild(focusedGroup);
-            getContent().addChild(focusedGroup);
+            getOverlay().addChild(focusedGroup);
             // Reparenting changes the coordinate space: a group at content y 1075 with scroll 600
             // is placed at 475 in the scene layer, keeping it on the same screen spot.
             focusedGroup.setPositionVector(focusedGroup.getPosition()
@@ -979,7 +979,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
             tweenRotationNow(1.5f, 1f);
 
             // Reposition
-            tweenXYAligned(getContent().getWidth() / 2.0F, getContent().getHeight() - 150.0F, 17, 80, 1f);
+            tweenXYAligned(getOverlay().getWidth() / 2.0F, getOverlay().getHeight() - 150.0F, 17, 80, 1f);
 
             AudioAction speak = Audio.create(new WordMusicBuilder(AppContext.grammarTool.find(word).zh1).build(game));
             AudioAction speakVocab = Audio.create(new WordMusicBuilder(word).build(game));
@@ -998,7 +998,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                             cancelButton.show();
                             cancelButton.tweenAlphaNow(1, 0.5f);
 
-                            getContent().enable();
+                            getOverlay().enable();
                             onFinished.run();
                         }
                     }).start(UiGalleryVocabularyWorld.this);
