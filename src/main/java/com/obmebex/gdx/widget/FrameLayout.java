@@ -9,24 +9,6 @@ import com.obmebex.gdx.entity.Entity;
 public class FrameLayout extends WidgetLayout {
 
     @Override
-    float contentWidth() {
-        float width = 0;
-        for (Entity child : children) {
-            width = Math.max(width, outerWidth(child));
-        }
-        return width;
-    }
-
-    @Override
-    float contentHeight() {
-        float height = 0;
-        for (Entity child : children) {
-            height = Math.max(height, outerHeight(child));
-        }
-        return height;
-    }
-
-    @Override
     void arrange(float x, float y, float width, float height) {
         for (Entity child : children) {
             int g = gravityOf(child);

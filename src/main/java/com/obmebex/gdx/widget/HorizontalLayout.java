@@ -21,15 +21,6 @@ public class HorizontalLayout extends WidgetLayout {
     }
 
     @Override
-    float contentHeight() {
-        float height = 0;
-        for (Entity child : children) {
-            height = Math.max(height, outerHeight(child));
-        }
-        return height;
-    }
-
-    @Override
     void arrange(float x, float y, float width, float height) {
         float left = startOf(Align.horizontal(gravity), Entity.CENTER_HORIZONTAL, Entity.RIGHT, x, width, contentWidth());
         for (Entity child : children) {

@@ -80,24 +80,6 @@ public class ScrollView extends WidgetLayout {
     }
 
     @Override
-    float contentWidth() {
-        float width = 0;
-        for (Entity child : children) {
-            width = Math.max(width, outerWidth(child));
-        }
-        return width;
-    }
-
-    @Override
-    float contentHeight() {
-        float height = 0;
-        for (Entity child : children) {
-            height = Math.max(height, outerHeight(child));
-        }
-        return height;
-    }
-
-    @Override
     void arrange(float x, float y, float width, float height) {
         clampScroll();
         for (Entity child : children) {

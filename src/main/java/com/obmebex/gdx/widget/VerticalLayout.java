@@ -12,15 +12,6 @@ import engine.framework.base.common.Align;
 public class VerticalLayout extends WidgetLayout {
 
     @Override
-    float contentWidth() {
-        float width = 0;
-        for (Entity child : children) {
-            width = Math.max(width, outerWidth(child));
-        }
-        return width;
-    }
-
-    @Override
     float contentHeight() {
         float height = 0;
         for (Entity child : children) {

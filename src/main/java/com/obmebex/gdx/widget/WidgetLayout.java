@@ -27,14 +27,26 @@ public abstract class WidgetLayout extends ContainerEntity {
     }
 
     /**
-     * Width the children need, margins included.
+     * Width the children need, margins included; by default the widest child's.
      */
-    abstract float contentWidth();
+    float contentWidth() {
+        float width = 0;
+        for (Entity child : children) {
+            width = Math.max(width, outerWidth(child));
+        }
+        return width;
+    }
 
     /**
-     * Height the children need, margins included.
+     * Height the children need, margins included; by default the tallest child's.
      */
-    abstract float contentHeight();
+    float contentHeight() {
+        float height = 0;
+        for (Entity child : children) {
+            height = Math.max(height, outerHeight(child));
+        }
+        return height;
+    }
 
     /**
      * Places the children in the box with its top-left corner at x, y.
