@@ -197,6 +197,50 @@ public class MakePlaceholders {
         // ---- app data files
         // LessonManager.initLessonData: the words speech recognition may hear in place of a word
         text("aienglish/word_config.json", "[]\n");
+
+        // ---- the shared app folders and the game folders, a method each
+        sharedFolders();
+        mathPartOne();
+        mathPartTwo();
+        objectPartOne();
+        objectPartTwo();
+        wordAnimalPatternDrawbookLessonAiZombieVegetable();
+        otherGameFolders();
+    }
+
+    // ------------------------------------------------------------------ shared app folders
+
+    static void sharedFolders() throws IOException {
+    }
+
+    // ------------------------------------------------------------------ game/math: put, calculate, color, count, select
+
+    static void mathPartOne() throws IOException {
+    }
+
+    // ------------------------------------------------------------------ game/math: the other folders
+
+    static void mathPartTwo() throws IOException {
+    }
+
+    // ------------------------------------------------------------------ game/object: find, guess, select, puzzle
+
+    static void objectPartOne() throws IOException {
+    }
+
+    // ------------------------------------------------------------------ game/object: the other folders
+
+    static void objectPartTwo() throws IOException {
+    }
+
+    // ------------------------------------------------------------------ game: word, animal, pattern, drawbook, lesson, ai, zombie, vegetable
+
+    static void wordAnimalPatternDrawbookLessonAiZombieVegetable() throws IOException {
+    }
+
+    // ------------------------------------------------------------------ the other game folders
+
+    static void otherGameFolders() throws IOException {
     }
 
     // The parental check shows its digits as words

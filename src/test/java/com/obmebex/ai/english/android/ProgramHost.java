@@ -1,0 +1,238 @@
+/*
+ * The program as the tests run it: the app's server stand-in, the application and AiEnglishActivity
+ * under Robolectric, waiting for screens, launching a game type the way the test menu does (with the
+ * arguments and parameters a lesson of the data gives it), and touches and drags on named entities,
+ * handed to the activity as Android would. A test class makes one in @Before and stops it in
+ * @After.
+ */
+package com.obmebex.ai.english.android;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.badlogic.gdx.math.Vector2;
+import com.obmebex.ai.english.AppContext;
+import com.obmebex.ai.english.CategoryUtil;
+import com.obmebex.ai.english.game.ui.home.UiHomeGame;
+import com.obmebex.ai.english.lesson.data.LessonInfo;
+import com.obmebex.ai.english.lesson.data.SectionInfo;
+import com.obmebex.ai.english.manager.AiEnglishGameConfig;
+import com.obmebex.ai.english.test.TestManager;
+import com.obmebex.ai.english.test.all.TestAllState;
+import com.obmebex.gdx.action.data.ActionInfo;
+import com.obmebex.gdx.action.data.GameActionInfo;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.game.GameManager;
+import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.jade.JadeGameFactory;
+import com.obmebex.gdx.jade.JadeLaunchConfig;
+import com.obmebex.gdx.jade.JadeWorld;
+
+import localserver.AppServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+public class ProgramHost {
+
+    public AppServer server;
+    public ActivityController<AiEnglishActivity> controller;
+    public AiEnglishActivity activity;
+
+    // What stopped the game thread, if anything did
+    private static volatile Throwable crash;
+
+    /**
+     * Starts the server stand-in and the activity, and waits for the home screen.
+     */
+    public ProgramHost start() throws IOException, InterruptedException {
+        crash = null;
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            crash = e;
+            e.printStackTrace();
+        });
+        server = AppServer.start();
+        server.publish();
+        controller = Robolectric.buildActivity(AiEnglishActivity.class).setup();
+        activity = controller.get();
+        waitForGame(UiHomeGame.getInstance());
+        return this;
+    }
+
+    public void stop() throws InterruptedException {
+        controller.pause().stop().destroy();
+        ProgramStart.runFor(activity, 0.5f);
+        server.stop();
+    }
+
+    public static JadeGame<?, ?> current() {
+        return GameManager.getInstance().getCurrentGame();
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <W extends JadeWorld<?, ?>> W world() {
+        return (W) current().getWorld();
+    }
+
+    public static void printScreen(String title) {
+        ProgramStart.printScreen(title);
+    }
+
+    public void runFor(float seconds) throws InterruptedException {
+        ProgramStart.runFor(activity, seconds);
+    }
+
+    public void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (crash != null) {
+                throw new AssertionError("the game thread stopped while waiting for " + what, crash);
+            }
+            if (System.currentTimeMillis() > end) {
+                ProgramStart.printScreen("while waiting for " + what);
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            runFor(0.1f);
+        }
+        // Lets the screen finish its entrance before the next touch
+        runFor(1.5f);
+    }
+
+    public void waitForGame(JadeGame<?, ?> game) throws InterruptedException {
+        waitFor(game.getAssetType(), () -> current() == game && game.getWorld() != null);
+    }
+
+    // ------------------------------------------------------------------ launching from the data
+
+    /**
+     * The first game action of the type in the lessons of the data, as the test menu collects them
+     * (every category and day, plan 30001, animal also with plans 40001 and 60001), or null.
+     */
+    public static GameActionInfo actionFromData(String type) {
+        String[] plans = {"30001", "40001", "60001"};
+        for (String category : TestAllState.categories) {
+            for (int day = 1; day <= CategoryUtil.getDayCount(category); day++) {
+                for (int p = 0; p < (category.equals("animal") ? plans.length : 1); p++) {
+                    LessonInfo.V1_8 lesson = AppContext.lessonManager.loadLessonWithPlan(category, day, plans[p]);
+                    if (lesson == null || lesson.sections == null) {
+                        continue;
+                    }
+                    for (SectionInfo section : lesson.sections) {
+                        for (ActionInfo action : section.actions) {
+                            if (action instanceof GameActionInfo && type.equals(((GameActionInfo) action).gameType)
+                                    && ("start_main".equals(((GameActionInfo) action).action)
+                                    || "add_embedded".equals(((GameActionInfo) action).action))) {
+                                return (GameActionInfo) action;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Launches the game of a type as the test menu does: made by the program's factory from the
+     * launch config of its lesson action in the data (or, without one, the arguments of its game
+     * config), then started by TestManager, which goes back when the game finishes. Waits until its
+     * world is on screen.
+     */
+    public JadeGame<?, ?> launch(String type) throws InterruptedException {
+        GameActionInfo action = actionFromData(type);
+        AiEnglishGameConfig config = AppContext.configManager.findConfig(type);
+        if (action == null && config == null) {
+            throw new AssertionError(type + " is named neither in the lesson data nor in the game configs");
+        }
+        String[] arguments = action != null ? action.gameArguments : config.arguments;
+        HashMap<String, String> parameters = action != null && action.gameParameters != null
+                ? new HashMap<>(action.gameParameters) : new HashMap<>();
+        return launch(new JadeLaunchConfig(JadeLaunchConfig.DEFAULT_MODULE, type, arguments, parameters, 1));
+    }
+
+    public JadeGame<?, ?> launch(JadeLaunchConfig config) throws InterruptedException {
+        JadeGame<?, ?>[] made = new JadeGame<?, ?>[1];
+        // On the game thread, as a tap in the test menu would
+        GameManager.getInstance().post(() -> {
+            made[0] = JadeGameFactory.create(config);
+            TestManager.getInstance().launchWithArguments(false, false, made[0], made[0].getWords(), made[0].getParameters());
+        });
+        waitFor("the launch of " + config, () -> made[0] != null);
+        waitForGame(made[0]);
+        return made[0];
+    }
+
+    /**
+     * Waits until the game is no longer the current one (it finished and the program went back).
+     */
+    public void waitForEnd(JadeGame<?, ?> game) throws InterruptedException {
+        waitFor("the end of " + game.getAssetType(), () -> current() != game);
+    }
+
+    // ------------------------------------------------------------------ touches
+
+    public static Entity find(String name) {
+        Entity entity = world().findEntity(name);
+        if (entity == null) {
+            throw new AssertionError("no entity " + name + " in " + current().getAssetType());
+        }
+        return entity;
+    }
+
+    /**
+     * The screen point (pixels, as Android hands them) of a point of the current world's content,
+     * through the scene's own conversion.
+     */
+    public static Vector2 toScreen(float x, float y) {
+        JadeWorld<?, ?> world = world();
+        Vector2 origin = world.screenToWorld(world.getContent(), 0, 0, new Vector2());
+        Vector2 unit = world.screenToWorld(world.getContent(), 100, 100, new Vector2());
+        return new Vector2((x - origin.x) * 100 / (unit.x - origin.x), (y - origin.y) * 100 / (unit.y - origin.y));
+    }
+
+    public void tap(String name) throws InterruptedException {
+        tap(find(name));
+    }
+
+    public void tap(Entity entity) throws InterruptedException {
+        tapAt(entity.getCenterX(), entity.getCenterY());
+    }
+
+    /** A tap at a point of the current world's content. */
+    public void tapAt(float x, float y) throws InterruptedException {
+        Vector2 point = toScreen(x, y);
+        ProgramStart.touch(activity, point.x, point.y);
+        runFor(0.3f);
+    }
+
+    public void drag(Entity from, Entity to) throws InterruptedException {
+        dragAt(from.getCenterX(), from.getCenterY(), to.getCenterX(), to.getCenterY());
+    }
+
+    /** A finger down at one point of the current world's content, moved in steps to another, and up. */
+    public void dragAt(float x1, float y1, float x2, float y2) throws InterruptedException {
+        Vector2 from = toScreen(x1, y1);
+        Vector2 to = toScreen(x2, y2);
+        long time = SystemClock.uptimeMillis();
+        send(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, from.x, from.y, 0));
+        runFor(0.1f);
+        int steps = 10;
+        for (int i = 1; i <= steps; i++) {
+            float x = from.x + (to.x - from.x) * i / steps;
+            float y = from.y + (to.y - from.y) * i / steps;
+            send(MotionEvent.obtain(time, time + 20L * i, MotionEvent.ACTION_MOVE, x, y, 0));
+            runFor(0.05f);
+        }
+        send(MotionEvent.obtain(time, time + 20L * steps + 20, MotionEvent.ACTION_UP, to.x, to.y, 0));
+        runFor(0.3f);
+    }
+
+    private void send(MotionEvent event) {
+        activity.onTouchEvent(event);
+        event.recycle();
+    }
+}
