@@ -5,8 +5,8 @@
  * of the Spine 3.8 runtime, with their .atlas and page PNG: one bone, one slot, one region
  * attachment showing the placeholder image, and the animations, events, bones and slots that the
  * code plays or looks up by name, each animation a short timeline that keeps the pose), fonts
- * (copies of libGDX's own bitmap font, and of the machine's DejaVu Sans for TrueType fonts, under
- * the names the code asks for) and the plain data files. Every file is listed in main() below, grouped by the game that loads it; add a line there
+ * (copies of libGDX's own bitmap font, and of the machine's DejaVu Sans or, for fonts that show
+ * Chinese, Droid Sans Fallback for TrueType fonts, under the names the code asks for) and the plain data files. Every file is listed in main() below, grouped by the game that loads it; add a line there
  * for a new one. Run from the project folder (it writes under src/main/assets, and under
  * src/main/resources the files whose names Android's asset packaging refuses):
  *
@@ -54,6 +54,8 @@ public class MakePlaceholders {
 
     // The machine's TrueType font that stands in for the program's
     static final Path SANS = Paths.get("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf");
+    // The machine's font with Chinese glyphs (Debian's fonts-droid-fallback)
+    static final Path CJK = Paths.get("/usr/share/fonts/truetype/droid/DroidSansFallbackFull.ttf");
 
     public static void main(String[] args) throws IOException {
         // ---- platform library: the splash (core/ui/splash)
@@ -111,12 +113,13 @@ public class MakePlaceholders {
                 region("frame_ios", 720, 460, PANEL, null),
                 region("cancel", 70, 70, CONTROL_3, "X"),
                 region("faq", 140, 60, CONTROL_2, "FAQ"));
-        // its one font row, drawn by its texts (the shared font folder at the asset root)
-        trueType("shared/font/century_gothic.ttf", SANS);
+        // its one font row, drawn by its texts (the shared font folder at the asset root); they
+        // hold Chinese, so the copy is of the machine's CJK font
+        trueType("shared/font/century_gothic.ttf", CJK);
 
         // ---- bundle payment (ui.payment.bundle AssetInfo): the font of its prices. They hold
-        // Chinese, which DejaVu lacks; the machine has no CJK font
-        trueType("shared/font/source_han_sans_regular.ttf", SANS);
+        // Chinese, which DejaVu lacks
+        trueType("shared/font/source_han_sans_regular.ttf", CJK);
 
         // ---- complaint dialog, "app" look (ui.dialog.complaint AssetInfoApp)
         atlas("aienglish/ui/dialog/complaint/app.txt",
@@ -211,6 +214,24 @@ public class MakePlaceholders {
     // ------------------------------------------------------------------ shared app folders
 
     static void sharedFolders() throws IOException {
+        // ---- registration: the gender choice (lesson.scene.gender AssetInfo, also preloaded by
+        // the registration scene), the name choice (lesson.scene.name AssetInfo) and the font of
+        // the registration scene and the names (FontAssets.REGULAR)
+        spine("aienglish/lesson/scene/gender/boy.skel", 260, 360, CONTROL_2, "boy", spine());
+        spine("aienglish/lesson/scene/gender/girl.skel", 260, 360, CONTROL_3, "girl", spine());
+        atlas("aienglish/lesson/scene/name/static.txt", region("button", 240, 100, CONTROL, null));
+        trueType("shared/font/helvetical.ttf", SANS);
+
+        // ---- support dialog of the Shulian channel (ui.dialog.usercentershulian AssetInfo)
+        atlas("aienglish/ui/dialog/usercentershulian/static.txt",
+                region("frame", 660, 540, PANEL, null),
+                region("title", 300, 60, PANEL, "support"),
+                region("content", 340, 60, Color.WHITE, "support_account_01"),
+                region("copy", 120, 60, CONTROL, "copy"),
+                region("text_protocol", 300, 30, PANEL, "agreements:"),
+                region("privacy", 110, 30, Color.WHITE, "privacy"),
+                region("terms", 110, 30, Color.WHITE, "terms"),
+                region("cancel", 70, 70, CONTROL_3, "X"));
     }
 
     // ------------------------------------------------------------------ game/math: put, calculate, color, count, select
@@ -221,11 +242,112 @@ public class MakePlaceholders {
     // ------------------------------------------------------------------ game/math: the other folders
 
     static void mathPartTwo() throws IOException {
+        // The words of each lesson category, read from the app's word lists
+        String lists = new String(Files.readAllBytes(Paths.get(
+                "src/main/java/com/obmebex/ai/english/manager/ThemeWordLists.java")), StandardCharsets.UTF_8);
+        java.util.function.Function<String, List<String>> wordsOf = category -> {
+            List<String> words = new ArrayList<>();
+            String table = category.equals("transportation") ? "TRANSPORT" : category.toUpperCase();
+            int start = lists.indexOf("List<List<String>> " + table + "_GROUPS;");
+            if (start < 0) {
+                return words;
+            }
+            String block = lists.substring(start, lists.indexOf("_GROUPS = ", start));
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"([a-z_]+)\"").matcher(block);
+            while (m.find()) {
+                words.add(m.group(1));
+            }
+            return words;
+        };
+        String[] categories = {"animal", "fruit", "transportation", "occupation", "meal", "school", "vegetable", "home"};
+        String main = "aienglish/game/spine/shared/%s/main/%s.skel";
+
+        // ---- math.different.stage: the scene, six stages, the transition; the five "same" actors
+        // (the first argument's variants 1 to 5) and the "different" one (any word of another
+        // category), all at a quarter scale
+        image("aienglish/math/different/stage/back.png", 1200, 800, BACKGROUND, null);
+        image("aienglish/math/different/stage/scene.jpg", 1200, 800, BACKGROUND, "stage");
+        spine("aienglish/math/different/stage/stage.skel", 300, 260, SCENE, "stage",
+                spine().anim("effect", "close", "light", "light_idle").bone("object").slot("light"));
+        spine("aienglish/math/different/stage/scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect"));
+        for (String category : categories) {
+            for (String word : wordsOf.apply(category)) {
+                spine(String.format(main, category, word + "_0.25"), 120, 160, ACTOR, word,
+                        spine().anim("idle", "eye", "effect1"));
+            }
+        }
+        for (int i = 1; i <= 5; i++) {
+            spine(String.format(main, "animal", "frog" + i + "_0.25"), 120, 160, ACTOR, "frog",
+                    spine().anim("idle", "eye", "effect1"));
+        }
+        // the effects the games of this part spawn (AnimationNames)
+        for (String effect : new String[]{"fly", "point", "smoke", "reveal", "finish", "complete", "gold_star"}) {
+            spine("aienglish/effect/spine/" + effect + ".skel", 120, 120, CONTROL_4, effect, spine().anim("effect"));
+        }
+
+        // ---- math.same.pose: the scene, grass, the shadow, the card with its picture slot, the
+        // check mark; each item (ItemInfo) a skeleton with its pose and an atlas of the right
+        // picture and two wrong ones
+        String pose = "aienglish/math/same/pose/";
+        image(pose + "back.png", 1200, 800, BACKGROUND, null);
+        image(pose + "scene.jpg", 1200, 800, BACKGROUND, "pose");
+        spine(pose + "grass_back.skel", 1200, 300, SCENE, null, spine().anim("effect", "idle"));
+        spine(pose + "grass_front.skel", 1200, 200, SCENE, null, spine().anim("effect", "idle"));
+        spine(pose + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect", "idle1", "idle2"));
+        spine(pose + "card.skel", 240, 240, PANEL, "card", spine().anim("right", "wrong", "compress").bone("card").slot("att"));
+        atlas(pose + "static.txt", region("shadow", 200, 40, Color.DARK_GRAY, null));
+        spine("aienglish/spine/check_mark_1.skel", 80, 80, CONTROL, "ok", spine().anim("effect"));
+        String[][] poses = {{"frog", "jump"}, {"mouse", "run"}, {"bee", "fly"}};
+        for (String[] item : poses) {
+            spine(String.format(main, "animal", item[0]), 200, 200, ACTOR, item[0], spine().anim("eye", "idle", item[1]));
+            atlas(pose + item[0] + ".txt", region("right", 200, 200, CONTROL, item[0] + " right"),
+                    region("wrong1", 200, 200, CONTROL_3, "wrong 1"), region("wrong2", 200, 200, CONTROL_3, "wrong 2"));
+        }
     }
 
     // ------------------------------------------------------------------ game/object: find, guess, select, puzzle
 
     static void objectPartOne() throws IOException {
+        // The objects of these games' words and distractors: an atlas per word at the app's folder
+        // (aienglish/<word>.txt) with every picture the games read from it
+        String[] objects = {"doctor", "driver", "teacher", "student", "engineer", "nurse", "farmer", "butcher",
+                "cowboy", "waitress", "chef", "singer", "fireman", "policeman", "dentist", "dancer", "pilot",
+                "soldier", "baker", "boxer", "painter", "scientist", "reporter", "fisherman", "judge", "captain",
+                "mailman", "musician", "astronaut", "detective", "coach", "lawyer", "cleaner", "elephant",
+                "tiger", "lion"};
+        for (String word : objects) {
+            List<Region> pictures = new ArrayList<>();
+            for (int i = 1; i <= 6; i++) {
+                pictures.add(region("object" + i, 140, 140, ACTOR, word));
+                pictures.add(region("object_" + (char) ('a' + i - 1), 140, 140, ACTOR, word));
+            }
+            pictures.add(region("web", 300, 300, PANEL, word));
+            pictures.add(region("a", 140, 140, CONTROL_2, word + " a"));
+            pictures.add(region("b", 140, 140, CONTROL_2, word + " b"));
+            pictures.add(region("answer", 140, 140, CONTROL, word));
+            pictures.add(region("wrong1", 140, 140, CONTROL_3, "wrong 1"));
+            pictures.add(region("wrong2", 140, 140, CONTROL_3, "wrong 2"));
+            atlas("aienglish/" + word + ".txt", pictures.toArray(new Region[0]));
+        }
+
+        // ---- object.guess.web: the scene, the spider (its walk fires "spin" and "change"), the
+        // star, the web animation with its web_2 slot, the paper card with its att slot; the web
+        // of each object and its atlas in the game's folder
+        String web = "aienglish/object/guess/web/";
+        atlas(web + "static.txt", region("back", 1200, 800, BACKGROUND, null),
+                region("board", 900, 260, PANEL, "board"),
+                region("grass_back_a", 300, 120, SCENE, null), region("grass_back_b", 300, 120, SCENE, null),
+                region("grass_back_c", 300, 120, SCENE, null), region("grass_front_a", 240, 100, SCENE, null),
+                region("grass_front_b", 240, 100, SCENE, null),
+                region("web_blank", 320, 320, PANEL, "web"), region("web_frame", 340, 340, CONTROL_4, null));
+        spine(web + "spider.skel", 160, 160, ACTOR, "spider", spine().anim(1f, "animation")
+                .event("animation", "spin", 0.2f).event("animation", "change", 0.6f));
+        spine(web + "star.skel", 100, 100, CONTROL, "star", spine().anim("shine").skin("silver_star"));
+        spine(web + "web_animation.skel", 320, 320, PANEL, null, spine().anim("effect").slot("web_2"));
+        spine(web + "paper.skel", 180, 200, CONTROL, null, spine().anim("effect").slot("att"));
+        for (String word : objects) {
+            atlas(web + word + ".txt", region("web", 300, 300, PANEL, word));
+        }
     }
 
     // ------------------------------------------------------------------ game/object: the other folders
@@ -241,6 +363,8 @@ public class MakePlaceholders {
     // ------------------------------------------------------------------ the other game folders
 
     static void otherGameFolders() throws IOException {
+        // ---- placeholder screen (test.game.placeholder AssetInfo): its skip button
+        atlas("aienglish/test/game/placeholder/static.txt", region("skip", 160, 70, CONTROL, "skip"));
     }
 
     // The parental check shows its digits as words

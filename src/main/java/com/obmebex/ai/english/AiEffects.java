@@ -7,6 +7,8 @@
 package com.obmebex.ai.english;
 
 import com.obmebex.ai.english.sound.SoundPicker;
+import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.media.MediaHandle;
 
 // 记录 ai 项目音效资源
 public class AiEffects {
@@ -34,6 +36,90 @@ public class AiEffects {
     public static final SoundPicker ONE_MORE_TO_GO = new SoundPicker("aienglish/voice/effect", "one_more_to_go_zh");
     public static final SoundPicker JIGSAW_COMPLETE = new SoundPicker("aienglish/voice/instruction/game", "math.puzzle.jigsaw.complete_en");
     public static final SoundPicker IT_IS = new SoundPicker("aienglish/voice/instruction/text", "it_is");
+
+    // The reactions and cues under the names the games use
+    public static final SoundPicker CHEER = RIGHT_ALL;
+    public static final SoundPicker CORRECT = RIGHT_ALL;
+    public static final SoundPicker CORRECT_FEEDBACK = RIGHT_ALL;
+    public static final SoundPicker CORRECT_REACTION = RIGHT_ALL;
+    public static final SoundPicker RIGHT = RIGHT_ALL;
+    public static final SoundPicker RIGHT_ANSWER = RIGHT_ALL;
+    public static final SoundPicker correct = RIGHT_ALL;
+    public static final SoundPicker rightCues = RIGHT_ALL;
+    public static final SoundPicker rightCueList = RIGHT_ALL;
+    public static final SoundPicker FOLLOW_UP = RIGHT_ALL;
+    public static final SoundPicker PRAISE = COMMON_RIGHT;
+    public static final SoundPicker WRONG = WRONG_ALL;
+    public static final SoundPicker WRONG_ANSWER = WRONG_ALL;
+    public static final SoundPicker WRONG_FEEDBACK = WRONG_ALL;
+    public static final SoundPicker WRONG_REACTION = WRONG_ALL;
+    public static final SoundPicker INCORRECT = WRONG_ALL;
+    public static final SoundPicker ERROR = WRONG_ALL;
+    public static final SoundPicker wrong = WRONG_ALL;
+    public static final SoundPicker ENCOURAGE = WRONG_ALL;
+    public static final SoundPicker wrongOneAndThirteenCue = WRONG_PAIR;
+    public static final SoundPicker againInstructionCue = PLAY_AGAIN;
+    public static final SoundPicker RETRY = PLAY_AGAIN;
+    public static final SoundPicker LEVEL_COMPLETE = RIGHT_ALL;
+    public static final SoundPicker COMPLETE = RIGHT_ALL;
+    public static final SoundPicker lastTimeInstructionCue = LAST_TIME;
+    public static final SoundPicker LAST = LAST_TIME;
+    public static final SoundPicker nextOneTransitionCue = NEXT_1;
+    public static final SoundPicker NEXT = NEXT_1;
+    public static final SoundPicker nextThreeTransitionCue = NEXT_3;
+    public static final SoundPicker INTRO = new SoundPicker("aienglish/voice/instruction/text", "lets_start");
+    public static final SoundPicker GAME_INTRO = new SoundPicker("aienglish/voice/instruction/text", "lets_start");
+    public static final SoundPicker OPENING = new SoundPicker("aienglish/voice/instruction/text", "lets_start");
+    public static final SoundPicker START = new SoundPicker("aienglish/voice/instruction/text", "lets_start");
+    public static final SoundPicker SELECT = new SoundPicker("aienglish/voice/instruction/text", "select");
+    public static final SoundPicker SECOND_QUESTION = new SoundPicker("aienglish/voice/scene/transition", "question_2");
+    public static final SoundPicker THIRD_QUESTION = new SoundPicker("aienglish/voice/scene/transition", "question_3");
+    public static final SoundPicker QUESTION_TWO_PROMPT = new SoundPicker("aienglish/voice/scene/transition", "question_2");
+    public static final SoundPicker QUESTION_FIVE_PROMPT = new SoundPicker("aienglish/voice/scene/transition", "question_5");
+    public static final SoundPicker ROUND_TWO = new SoundPicker("aienglish/voice/scene/transition", "round_2");
+    public static final SoundPicker SECOND_ROUND = new SoundPicker("aienglish/voice/scene/transition", "round_2");
+    public static final SoundPicker ROUND_THREE = new SoundPicker("aienglish/voice/scene/transition", "round_3");
+    public static final SoundPicker THIRD_ROUND = new SoundPicker("aienglish/voice/scene/transition", "round_3");
+    // The same reactions and cues under the names the math games of part two use
+    public static final SoundPicker praise = COMMON_RIGHT;
+    public static final SoundPicker CORRECT_VOICE = RIGHT_ALL;
+    public static final SoundPicker SUCCESS_VOICE = RIGHT_ALL;
+    public static final SoundPicker SUCCESS_SOUND = RIGHT_ALL;
+    public static final SoundPicker CELEBRATION = RIGHT_ALL;
+    public static final SoundPicker rightEffect = RIGHT_ALL;
+    public static final SoundPicker WRONG_VOICE = WRONG_ALL;
+    public static final SoundPicker WRONG_SOUND = WRONG_ALL;
+    public static final SoundPicker introSound = INTRO;
+    public static final SoundPicker intro = INTRO;
+    public static final SoundPicker GREETING = INTRO;
+    public static final SoundPicker OPENING_VOICE = INTRO;
+    public static final SoundPicker INTRODUCE_SOUND = INTRO;
+    public static final SoundPicker QUESTION_INTRO = INTRO;
+    public static final SoundPicker ROUND_2 = ROUND_TWO;
+    public static final SoundPicker SECOND_ROUND_VOICE = ROUND_TWO;
+    public static final SoundPicker ROUND_3 = ROUND_THREE;
+    public static final SoundPicker THIRD_ROUND_VOICE = ROUND_THREE;
+    public static final SoundPicker nextRound = PLAY_AGAIN;
+    public static final SoundPicker againEffect = PLAY_AGAIN;
+    public static final SoundPicker lastTimeEffect = LAST_TIME;
+    public static final SoundPicker transition = NEXT_3;
+    public static final SoundPicker PICK_VOICE = SELECT;
+
+    /**
+     * The shared instance, for the games that play the reactions through it.
+     */
+    public static final AiEffects instance = new AiEffects();
+
+    /**
+     * Plays one of the right-answer reactions.
+     */
+    public static MediaHandle playCorrect(JadeGame game) {
+        return RIGHT_ALL.play(game);
+    }
+
+    public MediaHandle onCorrect(JadeGame game) {
+        return playCorrect(game);
+    }
 
     public static String[] wrongNames() {
         // Builds wrong_1 through wrong_25. Index i maps to number i + 1, so the array never

@@ -63,6 +63,11 @@ public class BaseAiEnglishAsset extends RadAsset {
     public final String sixSpinePath;
     public final String physicsPath;
 
+    /** The voice of a word (from the word voice folders), as WordMusicBuilder finds it. */
+    public com.obmebex.gdx.media.MediaHandle getWordAudio(String word) {
+        return new com.obmebex.ai.english.audio.WordMusicBuilder(word).build(getGame());
+    }
+
     public BaseAiEnglishAsset(JadeGame<?, ?> game) {
         super(game, getAssetFileType());
         sharedSpinePath = getBasePath() + "/game/spine/shared";
@@ -427,4 +432,106 @@ public class BaseAiEnglishAsset extends RadAsset {
         }
     }
 
+    // The sound rows of audio assets (as assetInfos), under the names the game assets use
+    protected JadeAssetInfo[] toAssetInfos(AudioAsset... audios) {
+        return assetInfos(audios);
+    }
+
+    protected JadeAssetInfo[] mergeAssetInfos(AudioAsset... audios) {
+        return assetInfos(audios);
+    }
+
+    protected JadeAssetInfo[] combineAssetInfos(AudioAsset... audios) {
+        return assetInfos(audios);
+    }
+
+    protected JadeAssetInfo[] createSoundEffectInfos(AudioAsset... audios) {
+        return assetInfos(audios);
+    }
+
+    protected JadeAssetInfo[] asArray(AudioAsset... audios) {
+        return assetInfos(audios);
+    }
+
+    protected JadeAssetInfo[] toAssetInfoArray(AudioAsset... audios) {
+        return assetInfos(audios);
+    }
+
+    protected JadeAssetInfo[] createExtraAssetInfos(AudioAsset... audios) {
+        return assetInfos(audios);
+    }
+
+    protected JadeAssetInfo[] createAssetInfos(AudioAsset... audios) {
+        return assetInfos(audios);
+    }
+
+    protected JadeAssetInfo[] createSimpleAssetInfos(AudioAsset... audios) {
+        return assetInfos(audios);
+    }
+
+    /**
+     * The voice before a further round ("once more"), as retryVoice; getFinalRoundVoice the one
+     * before the last round.
+     */
+    public MediaHandle getNextRoundVoice() {
+        return retryVoice();
+    }
+
+    public MediaHandle getFinalRoundVoice() {
+        return lastTimeVoice();
+    }
+
+    /**
+     * Resolves a path whose {category} part stands for the category of the game's words (the
+     * shared word art lies in a folder per category).
+     */
+    @Override
+    public String resolve(String path) {
+        if (path.contains("{category}")) {
+            String category = getGame().getCategory();
+            if (category != null) {
+                path = path.replace("{category}", category);
+            }
+        }
+        return super.resolve(path);
+    }
+
+    protected JadeAssetInfo[] combine(AudioAsset... audios) {
+        return assetInfos(audios);
+    }
+
+    protected JadeAssetInfo[] collectAssetInfos(AudioAsset... audios) {
+        return assetInfos(audios);
+    }
+
+    protected JadeAssetInfo[] withSounds(AudioAsset... audios) {
+        return assetInfos(audios);
+    }
+
+    protected JadeAssetInfo[] buildAssetInfos(AudioAsset... audios) {
+        return assetInfos(audios);
+    }
+
+    protected JadeAssetInfo[] createSoundAssets(AudioAsset... audios) {
+        return assetInfos(audios);
+    }
+
+    protected JadeAssetInfo[] merge(AudioAsset... audios) {
+        return assetInfos(audios);
+    }
+
+    protected JadeAssetInfo[] createSoundAssetInfos(AudioAsset... audios) {
+        return assetInfos(audios);
+    }
+
+    /**
+     * The sound rows of several sets of audio assets, set after set.
+     */
+    protected JadeAssetInfo[] combineAssets(AudioAsset[]... sets) {
+        List<JadeAssetInfo> rows = new ArrayList<>();
+        for (AudioAsset[] set : sets) {
+            rows.addAll(java.util.Arrays.asList(assetInfos(set)));
+        }
+        return rows.toArray(new JadeAssetInfo[0]);
+    }
 }

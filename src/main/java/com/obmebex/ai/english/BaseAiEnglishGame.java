@@ -37,6 +37,9 @@ public abstract class BaseAiEnglishGame<U extends BaseAiEnglishWorld, V extends 
     private FeatureSet featureInfo;
 
     private boolean forced;
+
+    // The words asked for now (setTargetWords); null for the game's words
+    private String[] targetWords;
     /**
      * Only stored and returned here; nothing in this class reads it.
      */
@@ -109,6 +112,17 @@ public abstract class BaseAiEnglishGame<U extends BaseAiEnglishWorld, V extends 
         // Runs immediately in both branches, so on the dialog path the data is saved before the
         // report is submitted.
         GameContext.lessonDataRef.saveIfChanged();
+    }
+
+    /**
+     * The words the learner is asked for now; the game's words until the game sets others.
+     */
+    public String[] getTargetWords() {
+        return targetWords != null ? targetWords : getWords();
+    }
+
+    public void setTargetWords(String[] targetWords) {
+        this.targetWords = targetWords;
     }
 
     public void setScore(int score) { this.score = score; }
@@ -195,5 +209,30 @@ public abstract class BaseAiEnglishGame<U extends BaseAiEnglishWorld, V extends 
     @Override
     public String getAppName() {
         return AppConfig.APP_NAME;
+    }
+
+
+    /**
+     * The game goes on after a pause: its world resumes, then the game's own hook runs.
+     */
+    @Override
+    public void resumeGame() {
+        super.resumeGame();
+        onResume();
+    }
+
+    /**
+     * The game goes on after a pause; games that hand control back (a lesson scene) do it here.
+     */
+    public void onResume() {
+    }
+
+
+    /**
+     * The name of the art the game shows: its type, unless a game shows art named by its launch
+     * (a story scene by its story).
+     */
+    public String getAssetName() {
+        return getAssetType();
     }
 }

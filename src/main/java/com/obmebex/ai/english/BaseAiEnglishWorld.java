@@ -187,6 +187,17 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
     protected Entity startHint;
 
     /**
+     * The game of the world, under the name that the game worlds use when they hand it to sound
+     * effects and voice builders (the same object as game).
+     */
+    public final G gameWords = game;
+
+    /**
+     * The world's asset, under the name some games read it by.
+     */
+    public final A gameAsset = asset;
+
+    /**
      * One entry per graded interaction: 1 for a match or an encode, 0 for a wrong answer. onFinish
      * averages and logs them.
      */
@@ -662,6 +673,27 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
         return new AudioSequence(audios);
     }
 
+    /**
+     * Plays the voices of the words one after the other.
+     */
+    public void playWords(String... words) {
+        playWords(null, words);
+    }
+
+    /**
+     * Plays the voices of the words one after the other, then runs the task (when given).
+     */
+    public void playWords(Runnable onComplete, String... words) {
+        List<MediaAction> voices = new ArrayList<>();
+        for (String word : words) {
+            MediaHandle voice = asset.textVoice(word);
+            if (voice != null) {
+                voices.add(voice);
+            }
+        }
+        playMedia(new AudioSequence(voices), onComplete);
+    }
+
     public void playWord(String word) {
         playWordSound(word, 1);
     }
@@ -1023,6 +1055,13 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
         startAsr(word, maxTry, listener, listener);
     }
 
+    /**
+     * Prepares the recognizer for the phrases (initAsr).
+     */
+    public void startAsr(String[] words) {
+        initAsr(words);
+    }
+
     public void startAsrDirect(String word, int maxTry, AsrCallback listener) {
         startAsrDirect(word, maxTry, listener, listener);
     }
@@ -1100,6 +1139,13 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
             asrEntity.setTargets(new Entity[] {new PlaceholderEntity(getWorldWidth() / 2, getWorldHeight() / 2)});
         }
         asrEntity.listen(value);
+    }
+
+    /**
+     * Speech recognition could not run for the text: the round is passed as if it was heard.
+     */
+    public void handleAsrFailure(String text, AsrCallback callback) {
+        passAsr(text, callback);
     }
 
     private void passAsr(String value, AsrCallback onSuccess) {
@@ -1898,4 +1944,56 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
         void onComplete();
     }
 
+    /**
+     * The runner of the game's voice actions: the world's action manager, so that voices pause and
+     * stop with the world.
+     */
+    public engine.framework.base.action.ActionRunner getVoicePlayer() {
+        return getActionManager();
+    }
+
+    /**
+     * Runs a task when the enter timeline plays (queued while the enter steps are built).
+     */
+    protected void runAfterEnter(Runnable task) {
+        addEnterCall(task);
+    }
+
+    /**
+     * A sequence that lasts as long as the enter timeline: what is added to it runs once the
+     * entrance has played. Start it on getTaskManager.
+     */
+    public engine.framework.base.action.sequence.AnimationSequence getEnterSequence() {
+        return new engine.framework.base.action.sequence.AnimationSequence()
+                .delay(timeline != null ? timeline.getFullDuration() : 0);
+    }
+
+    /**
+     * The runner of the world's actions and sequences: the world.
+     */
+    public engine.framework.base.action.ActionRunner getTaskManager() {
+        return this;
+    }
+
+    /**
+     * The game (gameWords), under the other name the games read it by.
+     */
+    public final G GameWords = game;
+
+    /**
+     * The runner that plays the world's voice actions: the world.
+     */
+    public engine.framework.base.action.ActionRunner getVoiceManager() {
+        return this;
+    }
+
+    public engine.framework.base.action.ActionRunner getVoiceContext() {
+        return getVoicePlayer();
+    }
+
+    /**
+     * The game of the world, under the other name the game worlds hand it to sound effects by
+     * (the same object as game).
+     */
+    public final G gameContext = game;
 }

@@ -29,7 +29,6 @@ public class GameSettings {
     public static boolean skipOpening = false;
     public static boolean directLesson = false;
     public static boolean testEnabled = false;
-    public static boolean showTestEntry = false;
     public static boolean alwaysShowFinish = false;
 
     /**

@@ -42,6 +42,33 @@ public class SoundEffects {
     public static final AudioAsset SLIDE = new AudioAsset(EFFECT_PATH + "object_slide_in.mp3");
 
     /**
+     * Effects of the shared drag, match, trace and number rounds.
+     */
+    public static final AudioAsset PICK = new AudioAsset(EFFECT_PATH + "pick.mp3");
+
+    /**
+     * The rhythm song rounds: the beat that starts a round.
+     */
+    public static final AudioAsset RHYTHM_PLAY = new AudioAsset(SFX_PATH + "rhythm_play.mp3");
+    public static final AudioAsset ITEM_APPEAR = APPEAR;
+    public static final AudioAsset ITEM_PICK = PICK;
+    public static final AudioAsset DROP_EFFECT = new AudioAsset(EFFECT_PATH + "drop_effect.mp3");
+    public static final AudioAsset CORRECT_EFFECT = new AudioAsset(EFFECT_PATH + "correct_effect.mp3");
+    public static final AudioAsset MATCH = new AudioAsset(EFFECT_PATH + "match.mp3");
+    public static final AudioAsset CONNECT = new AudioAsset(EFFECT_PATH + "connect.mp3");
+    public static final AudioAsset LINE_START = new AudioAsset(EFFECT_PATH + "line_start.mp3");
+    public static final AudioAsset DRAW = new AudioAsset(EFFECT_PATH + "draw.mp3");
+    public static final AudioAsset FLIP = new AudioAsset(EFFECT_PATH + "flip.mp3");
+    public static final AudioAsset ITEM = new AudioAsset(EFFECT_PATH + "item.mp3");
+    public static final AudioAsset entityTap = TAP;
+    public static final AudioAsset rightAnswer = CORRECT;
+    public static final AudioAsset wrongAnswer = WRONG;
+    public static final AudioAsset boardAppear = new AudioAsset(EFFECT_PATH + "board_appear.mp3");
+    public static final AudioAsset boardLeave = new AudioAsset(EFFECT_PATH + "board_leave.mp3");
+    public static final AudioAsset circleAppear = new AudioAsset(EFFECT_PATH + "circle_appear.mp3");
+    public static final AudioAsset circleReplay = new AudioAsset(EFFECT_PATH + "circle_replay.mp3");
+
+    /**
      * The sound under the start animation of a game.
      */
     public static final AudioAsset START = new AudioAsset(SFX_PATH + "start.mp3");
@@ -58,6 +85,279 @@ public class SoundEffects {
      * Loops while the child draws a stroke.
      */
     public static final LoopingSound TRACE = new LoopingSound(SFX_PATH + "trace.mp3");
+    // The sounds of the drawing games: a point reached and the brush drawing
+    public static final AudioAsset TRACE_ASSET_INFO = new AudioAsset(SFX_PATH + "trace_point.mp3");
+    public static final AudioAsset TRACE_EXTRA_ASSET_INFO = new AudioAsset(SFX_PATH + "trace_brush.mp3");
+
+    /**
+     * Effects of the math games (each names one file of the effect folder).
+     */
+    public static final AudioAsset ACTOR_IN = new AudioAsset(EFFECT_PATH + "actor_in.mp3");
+    public static final AudioAsset ANSWER_CORRECT = new AudioAsset(EFFECT_PATH + "answer_correct.mp3");
+    public static final AudioAsset ANSWER_WRONG = new AudioAsset(EFFECT_PATH + "answer_wrong.mp3");
+    public static final AudioAsset APPLAUSE = new AudioAsset(EFFECT_PATH + "applause.mp3");
+    public static final AudioAsset BALLOON_FLY = new AudioAsset(EFFECT_PATH + "balloon_fly.mp3");
+    public static final AudioAsset BLINK = new AudioAsset(EFFECT_PATH + "blink.mp3");
+    public static final AudioAsset BOARD = new AudioAsset(EFFECT_PATH + "board.mp3");
+    public static final AudioAsset BOARD_SHOW = new AudioAsset(EFFECT_PATH + "board_show.mp3");
+    public static final AudioAsset BOX_IN = new AudioAsset(EFFECT_PATH + "box_in.mp3");
+    public static final AudioAsset BUBBLES_OUT = new AudioAsset(EFFECT_PATH + "bubbles_out.mp3");
+    public static final AudioAsset BUBBLE_DROP = new AudioAsset(EFFECT_PATH + "bubble_drop.mp3");
+    public static final AudioAsset BUBBLE_IN = new AudioAsset(EFFECT_PATH + "bubble_in.mp3");
+    public static final AudioAsset BUBBLE_PICK = new AudioAsset(EFFECT_PATH + "bubble_pick.mp3");
+    public static final AudioAsset BUBBLE_RETURN = new AudioAsset(EFFECT_PATH + "bubble_return.mp3");
+    public static final AudioAsset BURST = new AudioAsset(EFFECT_PATH + "burst.mp3");
+    public static final AudioAsset BUTTON_CLICK = new AudioAsset(EFFECT_PATH + "button_click.mp3");
+    public static final AudioAsset CARDS_RETURN = new AudioAsset(EFFECT_PATH + "cards_return.mp3");
+    public static final AudioAsset CARDS_SETTLE = new AudioAsset(EFFECT_PATH + "cards_settle.mp3");
+    public static final AudioAsset CARD_APPEAR = new AudioAsset(EFFECT_PATH + "card_appear.mp3");
+    public static final AudioAsset CARD_BOUNCE = new AudioAsset(EFFECT_PATH + "card_bounce.mp3");
+    public static final AudioAsset CARD_JUMP = new AudioAsset(EFFECT_PATH + "card_jump.mp3");
+    public static final AudioAsset CIRCLE = new AudioAsset(EFFECT_PATH + "circle.mp3");
+    public static final AudioAsset COMPLETE = new AudioAsset(EFFECT_PATH + "complete.mp3");
+    public static final AudioAsset CURTAIN = new AudioAsset(EFFECT_PATH + "curtain.mp3");
+    public static final AudioAsset DOOR = new AudioAsset(EFFECT_PATH + "door.mp3");
+    public static final AudioAsset DOOR_MOVE = new AudioAsset(EFFECT_PATH + "door_move.mp3");
+    public static final AudioAsset DRAG = new AudioAsset(EFFECT_PATH + "drag.mp3");
+    public static final AudioAsset DRAW_LINE = new AudioAsset(EFFECT_PATH + "draw_line.mp3");
+    public static final AudioAsset ENTER = new AudioAsset(EFFECT_PATH + "enter.mp3");
+    public static final AudioAsset EXIT = new AudioAsset(EFFECT_PATH + "exit.mp3");
+    public static final AudioAsset EXTRA_SOUND = new AudioAsset(EFFECT_PATH + "extra_sound.mp3");
+    public static final AudioAsset FADE = new AudioAsset(EFFECT_PATH + "fade.mp3");
+    public static final AudioAsset FLY = new AudioAsset(EFFECT_PATH + "fly.mp3");
+    public static final AudioAsset FLY_BACK = new AudioAsset(EFFECT_PATH + "fly_back.mp3");
+    public static final AudioAsset FORMULA_STEP = new AudioAsset(EFFECT_PATH + "formula_step.mp3");
+    public static final AudioAsset GREETING = new AudioAsset(EFFECT_PATH + "greeting.mp3");
+    public static final AudioAsset HIGHLIGHT = new AudioAsset(EFFECT_PATH + "highlight.mp3");
+    public static final AudioAsset HOUSE_IN = new AudioAsset(EFFECT_PATH + "house_in.mp3");
+    public static final AudioAsset INTRO = new AudioAsset(EFFECT_PATH + "intro.mp3");
+    public static final AudioAsset INTRODUCTION_EFFECT = new AudioAsset(EFFECT_PATH + "introduction_effect.mp3");
+    public static final AudioAsset INTRODUCTION_EXTRA_EFFECT = new AudioAsset(EFFECT_PATH + "introduction_extra_effect.mp3");
+    public static final AudioAsset JUMP = new AudioAsset(EFFECT_PATH + "jump.mp3");
+    public static final AudioAsset LEAVE = new AudioAsset(EFFECT_PATH + "leave.mp3");
+    public static final AudioAsset MAGIC = new AudioAsset(EFFECT_PATH + "magic.mp3");
+    public static final AudioAsset MATH_BASIC = new AudioAsset(EFFECT_PATH + "math_basic.mp3");
+    public static final AudioAsset MATH_PUT_BOX = new AudioAsset(EFFECT_PATH + "math_put_box.mp3");
+    public static final AudioAsset MATH_SELECT = new AudioAsset(EFFECT_PATH + "math_select.mp3");
+    public static final AudioAsset MATH_STAR = new AudioAsset(EFFECT_PATH + "math_star.mp3");
+    public static final AudioAsset MOVE = new AudioAsset(EFFECT_PATH + "move.mp3");
+    public static final AudioAsset NUMBER = new AudioAsset(EFFECT_PATH + "number.mp3");
+    public static final AudioAsset OBJECT_DROP = new AudioAsset(EFFECT_PATH + "object_drop.mp3");
+    public static final AudioAsset PENS_ENTER = new AudioAsset(EFFECT_PATH + "pens_enter.mp3");
+    public static final AudioAsset PEN_PICK = new AudioAsset(EFFECT_PATH + "pen_pick.mp3");
+    public static final AudioAsset PICK_UP = new AudioAsset(EFFECT_PATH + "pick_up.mp3");
+    public static final AudioAsset PLACE = new AudioAsset(EFFECT_PATH + "place.mp3");
+    public static final AudioAsset POP_UP = new AudioAsset(EFFECT_PATH + "pop_up.mp3");
+    public static final AudioAsset PROMPT = new AudioAsset(EFFECT_PATH + "prompt.mp3");
+    public static final AudioAsset FIND_PROMPT = PROMPT;
+    public static final AudioAsset QUESTION_IN = new AudioAsset(EFFECT_PATH + "question_in.mp3");
+    public static final AudioAsset RETURN = new AudioAsset(EFFECT_PATH + "return.mp3");
+    public static final AudioAsset REWARD = new AudioAsset(EFFECT_PATH + "reward.mp3");
+    public static final AudioAsset RIGHT = new AudioAsset(EFFECT_PATH + "right.mp3");
+    public static final AudioAsset ROUND_END = new AudioAsset(EFFECT_PATH + "round_end.mp3");
+    public static final AudioAsset SCENE_TRANSITION = new AudioAsset(EFFECT_PATH + "scene_transition.mp3");
+    public static final AudioAsset SCISSORS = new AudioAsset(EFFECT_PATH + "scissors.mp3");
+    public static final AudioAsset SEND_OUT = new AudioAsset(EFFECT_PATH + "send_out.mp3");
+    public static final AudioAsset SHAKE = new AudioAsset(EFFECT_PATH + "shake.mp3");
+    public static final AudioAsset SHINE = new AudioAsset(EFFECT_PATH + "shine.mp3");
+    public static final AudioAsset SHOW = new AudioAsset(EFFECT_PATH + "show.mp3");
+    public static final AudioAsset SHUFFLE = new AudioAsset(EFFECT_PATH + "shuffle.mp3");
+    public static final AudioAsset SHUFFLE_START = new AudioAsset(EFFECT_PATH + "shuffle_start.mp3");
+    public static final AudioAsset SIGN_JUMP = new AudioAsset(EFFECT_PATH + "sign_jump.mp3");
+    public static final AudioAsset SLIDE_AWAY = new AudioAsset(EFFECT_PATH + "slide_away.mp3");
+    public static final AudioAsset SLIDE_IN = new AudioAsset(EFFECT_PATH + "slide_in.mp3");
+    public static final AudioAsset SLIDE_OUT = new AudioAsset(EFFECT_PATH + "slide_out.mp3");
+    public static final AudioAsset SPARKLE = new AudioAsset(EFFECT_PATH + "sparkle.mp3");
+    public static final AudioAsset STICK = new AudioAsset(EFFECT_PATH + "stick.mp3");
+    public static final AudioAsset SUCCESS = new AudioAsset(EFFECT_PATH + "success.mp3");
+    // The photo game's shutter and the light over an actor in its right place
+    public static final AudioAsset PHOTO_SHOT = new AudioAsset(EFFECT_PATH + "photo_shot.mp3");
+    public static final AudioAsset LIGHT_ON = new AudioAsset(EFFECT_PATH + "light_on.mp3");
+    public static final AudioAsset SWAP = new AudioAsset(EFFECT_PATH + "swap.mp3");
+    public static final AudioAsset TEXT_SHOW = new AudioAsset(EFFECT_PATH + "text_show.mp3");
+    public static final AudioAsset TOOL_TAP = new AudioAsset(EFFECT_PATH + "tool_tap.mp3");
+    public static final AudioAsset TRANSITION = new AudioAsset(EFFECT_PATH + "transition.mp3");
+    public static final AudioAsset TREASURE_APPEAR = new AudioAsset(EFFECT_PATH + "treasure_appear.mp3");
+    public static final AudioAsset WHOOSH = new AudioAsset(EFFECT_PATH + "whoosh.mp3");
+    public static final AudioAsset WHOOSH_END = new AudioAsset(EFFECT_PATH + "whoosh_end.mp3");
+    public static final AudioAsset WORD_EFFECT = new AudioAsset(EFFECT_PATH + "word_effect.mp3");
+    public static final AudioAsset actorEnterSound = new AudioAsset(EFFECT_PATH + "actor_enter_sound.mp3");
+    public static final AudioAsset actorIn = new AudioAsset(EFFECT_PATH + "actor_in.mp3");
+    public static final AudioAsset bonusIntro = new AudioAsset(EFFECT_PATH + "bonus_intro.mp3");
+    public static final AudioAsset bonusOutro = new AudioAsset(EFFECT_PATH + "bonus_outro.mp3");
+    public static final AudioAsset bonusReward = new AudioAsset(EFFECT_PATH + "bonus_reward.mp3");
+    public static final AudioAsset complete = new AudioAsset(EFFECT_PATH + "complete.mp3");
+    public static final AudioAsset containerIn = new AudioAsset(EFFECT_PATH + "container_in.mp3");
+    public static final AudioAsset dropSounds = new AudioAsset(EFFECT_PATH + "drop_sounds.mp3");
+    public static final AudioAsset fifthYardSound = new AudioAsset(EFFECT_PATH + "fifth_yard_sound.mp3");
+    public static final AudioAsset finish = new AudioAsset(EFFECT_PATH + "finish.mp3");
+    public static final AudioAsset firstYardSound = new AudioAsset(EFFECT_PATH + "first_yard_sound.mp3");
+    public static final AudioAsset fourthYardSound = new AudioAsset(EFFECT_PATH + "fourth_yard_sound.mp3");
+    public static final AudioAsset introSounds = new AudioAsset(EFFECT_PATH + "intro_sounds.mp3");
+    public static final AudioAsset itemAppear = new AudioAsset(EFFECT_PATH + "item_appear.mp3");
+    public static final AudioAsset itemDrop = new AudioAsset(EFFECT_PATH + "item_drop.mp3");
+    public static final AudioAsset match = new AudioAsset(EFFECT_PATH + "match.mp3");
+    public static final AudioAsset numberCount = new AudioAsset(EFFECT_PATH + "number_count.mp3");
+    public static final AudioAsset sceneIn = new AudioAsset(EFFECT_PATH + "scene_in.mp3");
+    public static final AudioAsset sceneTransitionSound = new AudioAsset(EFFECT_PATH + "scene_transition_sound.mp3");
+    public static final AudioAsset secondYardSound = new AudioAsset(EFFECT_PATH + "second_yard_sound.mp3");
+    public static final AudioAsset selectSounds = new AudioAsset(EFFECT_PATH + "select_sounds.mp3");
+    public static final AudioAsset seventhYardSound = new AudioAsset(EFFECT_PATH + "seventh_yard_sound.mp3");
+    public static final AudioAsset sixthYardSound = new AudioAsset(EFFECT_PATH + "sixth_yard_sound.mp3");
+    public static final AudioAsset thirdYardSound = new AudioAsset(EFFECT_PATH + "third_yard_sound.mp3");
+    public static final AudioAsset trace = new AudioAsset(EFFECT_PATH + "trace.mp3");
+    public static final AudioAsset transitionSounds = new AudioAsset(EFFECT_PATH + "transition_sounds.mp3");
+    public static final AudioAsset count = new AudioAsset(EFFECT_PATH + "count.mp3");
+    /**
+     * Effects of the math games of part two (each names one file of the effect folder).
+     */
+    public static final AudioAsset wrongSound = new AudioAsset(EFFECT_PATH + "wrong_sound.mp3");
+    public static final AudioAsset wordSound = new AudioAsset(EFFECT_PATH + "word_sound.mp3");
+    public static final AudioAsset STAR = new AudioAsset(EFFECT_PATH + "star.mp3");
+    public static final AudioAsset whooshSound = new AudioAsset(EFFECT_PATH + "whoosh_sound.mp3");
+    public static final AudioAsset appearSound = new AudioAsset(EFFECT_PATH + "appear_sound.mp3");
+    public static final AudioAsset CHEER = new AudioAsset(EFFECT_PATH + "cheer.mp3");
+    public static final AudioAsset revealSound = new AudioAsset(EFFECT_PATH + "reveal_sound.mp3");
+    public static final AudioAsset dropSound = new AudioAsset(EFFECT_PATH + "drop_sound.mp3");
+    public static final AudioAsset FENCE_SOUND = new AudioAsset(EFFECT_PATH + "fence_sound.mp3");
+    public static final AudioAsset RETURN_SOUND = new AudioAsset(EFFECT_PATH + "return_sound.mp3");
+    public static final AudioAsset hintSound = new AudioAsset(EFFECT_PATH + "hint_sound.mp3");
+    public static final AudioAsset CLOCK_TURN = new AudioAsset(EFFECT_PATH + "clock_turn.mp3");
+    public static final AudioAsset BOUNCE = new AudioAsset(EFFECT_PATH + "bounce.mp3");
+    public static final AudioAsset sceneIdle = new AudioAsset(EFFECT_PATH + "scene_idle.mp3");
+    public static final AudioAsset PEN_CLICK = new AudioAsset(EFFECT_PATH + "pen_click.mp3");
+    public static final AudioAsset selectSound = new AudioAsset(EFFECT_PATH + "select_sound.mp3");
+    public static final AudioAsset connectSound = new AudioAsset(EFFECT_PATH + "connect_sound.mp3");
+    public static final AudioAsset SCENE_START = new AudioAsset(EFFECT_PATH + "scene_start.mp3");
+    public static final AudioAsset hoverSound = new AudioAsset(EFFECT_PATH + "hover_sound.mp3");
+    public static final AudioAsset questionSound = new AudioAsset(EFFECT_PATH + "question_sound.mp3");
+    public static final AudioAsset placeSound = new AudioAsset(EFFECT_PATH + "place_sound.mp3");
+    public static final AudioAsset answerSound1 = new AudioAsset(EFFECT_PATH + "answer_sound1.mp3");
+    public static final AudioAsset rightSound = new AudioAsset(EFFECT_PATH + "right_sound.mp3");
+    public static final AudioAsset sceneSounds = new AudioAsset(EFFECT_PATH + "scene_sounds.mp3");
+    public static final AudioAsset choiceSounds = new AudioAsset(EFFECT_PATH + "choice_sounds.mp3");
+    public static final AudioAsset PHOTO_SHUTTER = new AudioAsset(EFFECT_PATH + "photo_shutter.mp3");
+    public static final AudioAsset OPTION_SELECT = new AudioAsset(EFFECT_PATH + "option_select.mp3");
+    public static final AudioAsset STAR_COLLECT = new AudioAsset(EFFECT_PATH + "star_collect.mp3");
+    public static final AudioAsset DIALOG_SOUND = new AudioAsset(EFFECT_PATH + "dialog_sound.mp3");
+    public static final AudioAsset GET_NEW_SOUND = new AudioAsset(EFFECT_PATH + "get_new_sound.mp3");
+    public static final AudioAsset TRANSITION_SOUND = new AudioAsset(EFFECT_PATH + "transition_sound.mp3");
+    public static final AudioAsset DRAG_TOOL = new AudioAsset(EFFECT_PATH + "drag_tool.mp3");
+    public static final AudioAsset COMPLETE_SOUND = new AudioAsset(EFFECT_PATH + "complete_sound.mp3");
+    public static final AudioAsset boxMove = new AudioAsset(EFFECT_PATH + "box_move.mp3");
+    public static final AudioAsset boxIn = new AudioAsset(EFFECT_PATH + "box_in.mp3");
+    public static final AudioAsset itemMove = new AudioAsset(EFFECT_PATH + "item_move.mp3");
+    public static final AudioAsset back = new AudioAsset(EFFECT_PATH + "back.mp3");
+    public static final AudioAsset slideInSound = new AudioAsset(EFFECT_PATH + "slide_in_sound.mp3");
+    public static final AudioAsset slideOutSound = new AudioAsset(EFFECT_PATH + "slide_out_sound.mp3");
+    public static final AudioAsset extraEffect = new AudioAsset(EFFECT_PATH + "extra_effect.mp3");
+    public static final AudioAsset PICK_SOUND = new AudioAsset(EFFECT_PATH + "pick_sound.mp3");
+    public static final AudioAsset CLOCK_CHIME = new AudioAsset(EFFECT_PATH + "clock_chime.mp3");
+    public static final AudioAsset CLOCK_SPIN = new AudioAsset(EFFECT_PATH + "clock_spin.mp3");
+    public static final AudioAsset BALLOON = new AudioAsset(EFFECT_PATH + "balloon.mp3");
+    public static final AudioAsset EQUATION_STEP = new AudioAsset(EFFECT_PATH + "equation_step.mp3");
+    public static final AudioAsset cardRight = new AudioAsset(EFFECT_PATH + "card_right.mp3");
+    public static final AudioAsset cardWrong = new AudioAsset(EFFECT_PATH + "card_wrong.mp3");
+    public static final AudioAsset cardTouch = new AudioAsset(EFFECT_PATH + "card_touch.mp3");
+    public static final AudioAsset BRUSH = new AudioAsset(EFFECT_PATH + "brush.mp3");
+    public static final AudioAsset FILL = new AudioAsset(EFFECT_PATH + "fill.mp3");
+    public static final AudioAsset slideSound = new AudioAsset(EFFECT_PATH + "slide_sound.mp3");
+    public static final AudioAsset startSound = new AudioAsset(EFFECT_PATH + "start_sound.mp3");
+    public static final AudioAsset dragSound = new AudioAsset(EFFECT_PATH + "drag_sound.mp3");
+    public static final AudioAsset pick = new AudioAsset(EFFECT_PATH + "pick.mp3");
+    public static final AudioAsset BOX_APPEAR = new AudioAsset(EFFECT_PATH + "box_appear.mp3");
+    public static final AudioAsset CORRECT_CHIME = new AudioAsset(EFFECT_PATH + "correct_chime.mp3");
+    public static final AudioAsset CORRECT_BURST = new AudioAsset(EFFECT_PATH + "correct_burst.mp3");
+    public static final AudioAsset DROP_IN_BOX = new AudioAsset(EFFECT_PATH + "drop_in_box.mp3");
+    public static final AudioAsset BOX_CLOSE = new AudioAsset(EFFECT_PATH + "box_close.mp3");
+    public static final AudioAsset BOX_CLOSED = new AudioAsset(EFFECT_PATH + "box_closed.mp3");
+    public static final AudioAsset RESULT = new AudioAsset(EFFECT_PATH + "result.mp3");
+    public static final AudioAsset groovePrompt = new AudioAsset(EFFECT_PATH + "groove_prompt.mp3");
+    public static final AudioAsset sceneTransitionAnim = new AudioAsset(EFFECT_PATH + "scene_transition_anim.mp3");
+    public static final AudioAsset answerSound2 = new AudioAsset(EFFECT_PATH + "answer_sound2.mp3");
+    public static final AudioAsset answerSound3 = new AudioAsset(EFFECT_PATH + "answer_sound3.mp3");
+    public static final AudioAsset rewardSound = new AudioAsset(EFFECT_PATH + "reward_sound.mp3");
+    public static final AudioAsset poseSounds = new AudioAsset(EFFECT_PATH + "pose_sounds.mp3");
+    public static final AudioAsset transitionInSound = new AudioAsset(EFFECT_PATH + "transition_in_sound.mp3");
+    public static final AudioAsset transitionLoopSound = new AudioAsset(EFFECT_PATH + "transition_loop_sound.mp3");
+    public static final AudioAsset transitionOutSound = new AudioAsset(EFFECT_PATH + "transition_out_sound.mp3");
+    public static final AudioAsset objectEnterSound = new AudioAsset(EFFECT_PATH + "object_enter_sound.mp3");
+    public static final AudioAsset cardsEnterSound = new AudioAsset(EFFECT_PATH + "cards_enter_sound.mp3");
+    public static final AudioAsset objectPopSound = new AudioAsset(EFFECT_PATH + "object_pop_sound.mp3");
+    public static final AudioAsset cheerSound = new AudioAsset(EFFECT_PATH + "cheer_sound.mp3");
+    public static final AudioAsset celebrationSound = new AudioAsset(EFFECT_PATH + "celebration_sound.mp3");
+    public static final AudioAsset MOVE_ASIDE = new AudioAsset(EFFECT_PATH + "move_aside.mp3");
+    public static final AudioAsset CARDS_RESET = new AudioAsset(EFFECT_PATH + "cards_reset.mp3");
+    public static final AudioAsset OBJECT_APPEAR = new AudioAsset(EFFECT_PATH + "object_appear.mp3");
+    public static final AudioAsset PHOTO_DROP = new AudioAsset(EFFECT_PATH + "photo_drop.mp3");
+    public static final AudioAsset BOARD_RISE = new AudioAsset(EFFECT_PATH + "board_rise.mp3");
+    public static final AudioAsset HINT = new AudioAsset(EFFECT_PATH + "hint.mp3");
+    // The spot-the-difference sounds: the star reaching its power slot, the slots popping in and
+    // out, the closing transition, the opening and closing music
+    public static final AudioAsset STAR_ARRIVE = new AudioAsset(EFFECT_PATH + "star_arrive.mp3");
+    public static final AudioAsset POWER_SHOW = new AudioAsset(EFFECT_PATH + "power_show.mp3");
+    public static final AudioAsset POWER_HIDE = new AudioAsset(EFFECT_PATH + "power_hide.mp3");
+    public static final AudioAsset TRANSITION_OUT = new AudioAsset(EFFECT_PATH + "transition_out.mp3");
+    public static final AudioAsset AUDIO_INTRO = INTRO;
+    public static final AudioAsset AUDIO_OUTRO = new AudioAsset(EFFECT_PATH + "outro.mp3");
+    public static final AudioAsset SOUND_CLICK = CLICK;
+    public static final AudioAsset SOUND_CORRECT = CORRECT;
+    public static final AudioAsset SOUND_WRONG = WRONG;
+    public static final AudioAsset SOUND_APPEAR = APPEAR;
+    public static final AudioAsset SOUND_REWARD = REWARD;
+    public static final AudioAsset TRANSITION_END_SOUND = new AudioAsset(EFFECT_PATH + "transition_end_sound.mp3");
+    public static final AudioAsset TOOL_ENTER_SOUND = new AudioAsset(EFFECT_PATH + "tool_enter_sound.mp3");
+    public static final AudioAsset TOOL_HIT_SOUND = new AudioAsset(EFFECT_PATH + "tool_hit_sound.mp3");
+    public static final AudioAsset SHAPE_DRAG = new AudioAsset(EFFECT_PATH + "shape_drag.mp3");
+    public static final AudioAsset SHAPE_DROP = new AudioAsset(EFFECT_PATH + "shape_drop.mp3");
+    public static final AudioAsset SHAPE_MATCH = new AudioAsset(EFFECT_PATH + "shape_match.mp3");
+    public static final AudioAsset transitionStart = new AudioAsset(EFFECT_PATH + "transition_start.mp3");
+    public static final AudioAsset transitionEnd = new AudioAsset(EFFECT_PATH + "transition_end.mp3");
+    public static final AudioAsset boxOut = new AudioAsset(EFFECT_PATH + "box_out.mp3");
+    public static final AudioAsset dropFailSound = new AudioAsset(EFFECT_PATH + "drop_fail_sound.mp3");
+    public static final AudioAsset completeSound = new AudioAsset(EFFECT_PATH + "complete_sound.mp3");
+    public static final AudioAsset happySound = new AudioAsset(EFFECT_PATH + "happy_sound.mp3");
+    public static final AudioAsset transitionEffect = new AudioAsset(EFFECT_PATH + "transition_effect.mp3");
+    public static final AudioAsset idleEffect = new AudioAsset(EFFECT_PATH + "idle_effect.mp3");
+    public static final AudioAsset sceneEffect = new AudioAsset(EFFECT_PATH + "scene_effect.mp3");
+    public static final AudioAsset treeEffect = new AudioAsset(EFFECT_PATH + "tree_effect.mp3");
+    public static final AudioAsset sceneTransitionEffect = new AudioAsset(EFFECT_PATH + "scene_transition_effect.mp3");
+    public static final AudioAsset numberCircleEffect = new AudioAsset(EFFECT_PATH + "number_circle_effect.mp3");
+    public static final AudioAsset numberBoardEffect = new AudioAsset(EFFECT_PATH + "number_board_effect.mp3");
+    public static final AudioAsset sideLightEffect = new AudioAsset(EFFECT_PATH + "side_light_effect.mp3");
+    public static final AudioAsset HELLO_SOUND = new AudioAsset(EFFECT_PATH + "hello_sound.mp3");
+    public static final AudioAsset FINISH_WORD_SOUND = new AudioAsset(EFFECT_PATH + "finish_word_sound.mp3");
+    public static final AudioAsset OPEN_LIGHT_SOUND = new AudioAsset(EFFECT_PATH + "open_light_sound.mp3");
+    public static final AudioAsset OPENING_SOUND = new AudioAsset(EFFECT_PATH + "opening_sound.mp3");
+    public static final AudioAsset CLOSE_LIGHT_SOUND = new AudioAsset(EFFECT_PATH + "close_light_sound.mp3");
+    public static final AudioAsset ROUND_START_SOUND = new AudioAsset(EFFECT_PATH + "round_start_sound.mp3");
+    public static final AudioAsset PAPER_OUT = new AudioAsset(EFFECT_PATH + "paper_out.mp3");
+    public static final AudioAsset DOOR_OPEN = new AudioAsset(EFFECT_PATH + "door_open.mp3");
+    public static final AudioAsset CHARACTER_APPEAR = new AudioAsset(EFFECT_PATH + "character_appear.mp3");
+    public static final AudioAsset CLOCK_APPEAR = new AudioAsset(EFFECT_PATH + "clock_appear.mp3");
+    public static final AudioAsset CLOCK_IN = new AudioAsset(EFFECT_PATH + "clock_in.mp3");
+    public static final AudioAsset PAPER_IN = new AudioAsset(EFFECT_PATH + "paper_in.mp3");
+    public static final AudioAsset INTRODUCE = new AudioAsset(EFFECT_PATH + "introduce.mp3");
+    public static final AudioAsset TEACH_EXIT = new AudioAsset(EFFECT_PATH + "teach_exit.mp3");
+    public static final AudioAsset DRAG_START = new AudioAsset(EFFECT_PATH + "drag_start.mp3");
+    public static final AudioAsset TEACH_START = new AudioAsset(EFFECT_PATH + "teach_start.mp3");
+    public static final AudioAsset ANSWER_OPEN = new AudioAsset(EFFECT_PATH + "answer_open.mp3");
+    public static final AudioAsset WORD_SHOW = new AudioAsset(EFFECT_PATH + "word_show.mp3");
+    public static final AudioAsset TEACH_SLIDE = new AudioAsset(EFFECT_PATH + "teach_slide.mp3");
+    public static final AudioAsset shrinkSound = new AudioAsset(EFFECT_PATH + "shrink_sound.mp3");
+    public static final AudioAsset DISABLED = new AudioAsset(EFFECT_PATH + "disabled.mp3");
+    /**
+     * The idle animation that players of the game's skeletons go back to.
+     */
+    public static final String IDLE_ANIMATION = "idle";
+
+    /**
+     * Sets of effects listed together: the answer effects, and the touch effects.
+     */
+    public static final AudioAsset[] BASE_ASSETS = {CLICK, CORRECT, WRONG};
+    public static final AudioAsset[] SOUND_ASSETS = {TAP, DISABLED, DROP};
+
+    public static final LoopingSound COLORING_LOOP = new LoopingSound(SFX_PATH + "coloring_loop.mp3");
 
     private static final Map<String, Integer> animalSoundCounts = new HashMap<String, Integer>();
 
@@ -81,4 +381,17 @@ public class SoundEffects {
         }
         return count;
     }
+
+    /**
+     * How many numbered files an animal's sound has (getAnimalSoundCount).
+     */
+    public static int getSoundCount(String animal) {
+        return getAnimalSoundCount(animal);
+    }
+
+
+    /**
+     * The clap of the lesson's high five.
+     */
+    public static final AudioAsset HIGH_FIVE = new AudioAsset(SFX_PATH + "hifive.mp3");
 }

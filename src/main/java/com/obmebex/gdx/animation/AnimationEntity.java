@@ -108,6 +108,13 @@ public abstract class AnimationEntity<T> extends Entity implements DrawOrdered {
     }
 
     /**
+     * Removes all completion listeners.
+     */
+    public void removeAnimationListener() {
+        animationListeners.clear();
+    }
+
+    /**
      * A listener that calls every completion listener, or null when there is none.
      */
     public AnimationListener getCompleteListener() {
@@ -249,4 +256,11 @@ public abstract class AnimationEntity<T> extends Entity implements DrawOrdered {
     public abstract int[] getZOrders();
 
     public abstract void setPremultipliedAlpha(boolean premultipliedAlpha);
+
+    /**
+     * Removes every completion listener.
+     */
+    public void clearAnimationListeners() {
+        animationListeners.clear();
+    }
 }

@@ -187,9 +187,11 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
 
     public SpineAnimationEntity(SpineAnimationEntity other, boolean flag) {
         this(other);
-        // When flag is true, copyProperties(other) is applied after the plain construction.
+        // When flag is true, copyProperties(other) is applied after the plain construction, and
+        // the new entity takes the other's place in the scene (as Entity(entity, attach)).
         if (flag) {
             copyProperties(other);
+            updateContainerOrder(other);
         }
     }
 
@@ -341,6 +343,23 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
         }else{
             return null;
         }
+    }
+
+    /**
+     * Makes the named animation the main one (track 0) without playing it yet: play() starts it.
+     */
+    public void setAnimationName(String animationName) {
+        Animation animation = findAnimation(animationName);
+        if (animation != null && state != null) {
+            state.setAnimation(0, animation, false);
+        }
+    }
+
+    /**
+     * Shows the picture on the slot (see setAttachment(slotName, region)).
+     */
+    public void setSlotImage(String slotName, TextureRegion region) {
+        setAttachment(slotName, region);
     }
 
     public String getAnimationName(int index) {
@@ -914,6 +933,27 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
     /**
      * 清除所有track里面的动画
      */
+    /**
+     * Applies an animation's last pose to the skeleton at once (e.g. a state that hides slots); it
+     * stays until something keys those bones and slots again.
+     */
+    public void applyState(String animationName) {
+        Animation animation = findAnimation(animationName);
+        if (animation != null) {
+            animation.apply(getSkeleton(), animation.getDuration(), animation.getDuration(), false, null, 1,
+                    Animation.MixBlend.setup, Animation.MixDirection.in);
+            getSkeleton().updateWorldTransform();
+        }
+    }
+
+    /**
+     * Stops every track and puts the bones back in their setup pose; slot attachments stay.
+     */
+    public void resetAnimation() {
+        clearTracks();
+        getSkeleton().setBonesToSetupPose();
+    }
+
     public void clearTracks() {
         clearTrackEntries();
     }
@@ -1410,6 +1450,25 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      * @param trackIndex 指定track编号
      * @return
      */
+    /** Duration of the animation on the main track. */
+    public float getDuration() {
+        return getDuration(0);
+    }
+
+    /** The skeleton the entity draws (its AnimationFrames). */
+    public AnimationFrames getAnimationSource() {
+        return getAnimationDrawable();
+    }
+
+    /**
+     * A tween, not started, that brings the entity from the offset (times the amount) away back to
+     * where it stands.
+     */
+    public aurelienribon.tweenengine.Tween createMoveTween(float amount, Vector2 offset, float duration) {
+        return aurelienribon.tweenengine.Tween.from(this, com.obmebex.gdx.entity.EntityAccessor.XY, duration)
+                .target(getX() - offset.x * amount, getY() - offset.y * amount);
+    }
+
     public float getDuration(int trackIndex) {
         Animation animation = getAnimation(trackIndex);
         if (animation != null) {
@@ -1766,6 +1825,24 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      * @param y
      * @return
      */
+    /** Poses the skeleton in its setup pose at the entity's place, before any animation plays. */
+    public void prepare() {
+        getAnimationSource().setToSetupPose();
+        update(0f);
+    }
+
+    public void setAnimationFrames(AnimationFrames frames) {
+        setAnimationDrawable(frames);
+    }
+
+    public com.esotericsoftware.spine.attachments.Attachment findAttachment(String slotName) {
+        return getAttachment(slotName);
+    }
+
+    public boolean isSlotHit(Slot slot, float x, float y) {
+        return hitTest(slot, x, y);
+    }
+
     public boolean hitTest(String slotName, float x, float y) {
         // Looks the slot up through getSkeleton().findSlot rather than findSlot. A missing slot is logged
         // and gives false.
@@ -1809,10 +1886,95 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
         return playMain(animationName).whenComplete(completeAction);
     }
 
+    /**
+     * Sets the main animation (played once, or looping) without starting it: play() starts it,
+     * and a completion listener that sets another one has play() go on with that one.
+     */
+    public com.esotericsoftware.spine.AnimationState.TrackEntry setAnimation(String animationName) {
+        return playAnimation(animationName, false);
+    }
+
+    public com.esotericsoftware.spine.AnimationState.TrackEntry setAnimation(String animationName, boolean loop) {
+        return playAnimation(animationName, loop);
+    }
+
+    /**
+     * Places the skeleton's root at a point.
+     */
+    public void setAnimationPosition(Vector2 position) {
+        setPosition(position.x, position.y);
+    }
+
+    public AnimationActions setAnimationLooping(String animationName, boolean loop) {
+        return playMain(animationName, loop);
+    }
+
+    /**
+     * Plays an animation on the main track once the one there now has ended (at once when
+     * none plays).
+     */
+    public AnimationActions queueAnimation(String animationName, boolean loop) {
+        AnimationActions current = getMainSpine();
+        if (current == null || current.isFinished() || !isTrackRunning(0)) {
+            return playMain(animationName, loop);
+        }
+        AnimationActions next = AnimationActions.create(this, animationName);
+        next.setTrackIndex(0);
+        next.setLoop(loop);
+        current.onEnd(() -> next.start(getWorld()));
+        return next;
+    }
+
+    /**
+     * Whether the main animation repeats: the one playing now and those played next.
+     */
+    public void setLooping(boolean loop) {
+        setRepeatCount(loop ? Integer.MAX_VALUE : 0);
+        AnimationActions main = getMainSpine();
+        if (main != null && !main.isFinished()) {
+            main.setLoop(loop);
+        }
+    }
+
+    /**
+     * Speed of all the entity's animations: 1 is normal, 2 twice as fast; resetTimeScale goes back
+     * to 1.
+     */
+    public void setTimeScale(float timeScale) {
+        state.setTimeScale(timeScale);
+    }
+
+    public void resetTimeScale() {
+        state.setTimeScale(1);
+    }
+
+    /**
+     * Shows a picture in a slot, as setAttachment: under the slot's name, or under the given
+     * attachment name.
+     */
+    public void replaceAttachment(String slotName, TextureRegion region, boolean isVisible) {
+        setAttachment(slotName, region, isVisible);
+    }
+
+    public void replaceAttachment(String slotName, String attachmentName, TextureRegion region, boolean isVisible) {
+        setAttachment(slotName, attachmentName, region, isVisible);
+    }
+
+    public void replaceAttachment(String slotName, String attachmentName, TextureRegion region) {
+        setAttachment(slotName, attachmentName, region);
+    }
+
     public AnimationActions playSpine(String animationName) {
         // Uses track index -1, so neither resetState nor the repeat settings and end callback are
         // applied.
         return playOnTrack(-1, animationName);
+    }
+
+    /**
+     * Plays an animation on a free track beside the main one, e.g. a further idle loop.
+     */
+    public AnimationActions addAnimation(String animationName, boolean loop) {
+        return (AnimationActions) playSpine(animationName).setLoop(loop);
     }
 
     public AnimationActions createSpine(String animationName, float startDelay) {
@@ -2343,5 +2505,316 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
         // Only the rotation value is restored; state is not reapplied, so the pose stays at the
         // measured rotation until the next applyState.
         return slotBounds;
+    }
+
+    /**
+     * Sets the main animation, looping or played once, for play() to start.
+     */
+    public com.esotericsoftware.spine.AnimationState.TrackEntry setAnimationLoop(String name, boolean loop) {
+        return playAnimation(name, loop);
+    }
+
+    /**
+     * Plays an animation beside the main one (eyes, a blink), as addAnimation.
+     */
+    public AnimationActions setSecondaryAnimation(String name, boolean loop) {
+        return addAnimation(name, loop);
+    }
+
+    /**
+     * Puts the skeleton back in its setup pose, with no animation on its tracks.
+     */
+    public void resetPose() {
+        state.clearTracks();
+        getSkeleton().setToSetupPose();
+        mAnimationDrawable.applyState(state);
+    }
+
+    /**
+     * Speed of all the entity's animations: 1 is normal, 2 twice as fast.
+     */
+    public void setAnimationSpeed(float speed) {
+        state.setTimeScale(speed);
+    }
+
+    public Slot findSlot(String name) {
+        return getSlot(name);
+    }
+
+    /**
+     * The named bone as a point that moves with the skeleton.
+     */
+    public BoneEntity findBoneEntity(String boneName) {
+        return new BoneEntity(this, getBone(boneName));
+    }
+
+    public void syncTransform() {
+        syncDrawable();
+    }
+
+    // Attachments of the slots hidden by setSlotVisible, to be shown again
+    private final java.util.Map<String, com.esotericsoftware.spine.attachments.Attachment> hiddenAttachments = new java.util.HashMap<>();
+
+    /**
+     * Hides a slot (it draws nothing) or shows it again with the attachment it had when hidden.
+     */
+    public void setSlotVisible(String slotName, boolean visible) {
+        Slot slot = getSlot(slotName);
+        if (slot == null) {
+            return;
+        }
+        if (!visible) {
+            if (!hiddenAttachments.containsKey(slotName)) {
+                hiddenAttachments.put(slotName, slot.getAttachment());
+            }
+            slot.setAttachment(null);
+        } else if (hiddenAttachments.containsKey(slotName)) {
+            com.esotericsoftware.spine.attachments.Attachment attachment = hiddenAttachments.remove(slotName);
+            if (slot.getAttachment() == null) {
+                slot.setAttachment(attachment);
+            }
+        }
+    }
+
+    public boolean isSlotVisible(String slotName) {
+        Slot slot = getSlot(slotName);
+        return slot != null && slot.getAttachment() != null;
+    }
+
+    /**
+     * Whether the world point lies in the bounding box of the named slot (hitTest), as the page
+     * games ask it.
+     */
+    public boolean hitSlot(String slotName, float x, float y) {
+        return hitTest(slotName, x, y);
+    }
+
+    public boolean isInBoundingBox(String slotName, float x, float y) {
+        return hitTest(slotName, x, y);
+    }
+
+    public boolean containsPoint(String slotName, float x, float y) {
+        return hitTest(slotName, x, y);
+    }
+
+    /**
+     * The world rectangle around the bounding box attachment of the named slot; empty when the
+     * slot has none.
+     */
+    public SlotBox getBoundingBox(String slotName) {
+        SlotBox box = new SlotBox();
+        Slot slot = getSkeleton().findSlot(slotName);
+        if (slot != null && slot.getAttachment() instanceof com.esotericsoftware.spine.attachments.BoundingBoxAttachment) {
+            update(0f);
+            com.esotericsoftware.spine.SkeletonBounds bounds = new com.esotericsoftware.spine.SkeletonBounds();
+            bounds.update(getSkeleton(), true);
+            com.badlogic.gdx.utils.FloatArray polygon = bounds.getPolygon((com.esotericsoftware.spine.attachments.BoundingBoxAttachment) slot.getAttachment());
+            box.set(new com.badlogic.gdx.math.Polygon(polygon.toArray()).getBoundingRectangle());
+        }
+        return box;
+    }
+
+    /**
+     * The slot of that name (findSlot).
+     */
+    public Slot find(String slotName) {
+        return findSlot(slotName);
+    }
+
+    /**
+     * Holds the skeleton in an animation's pose: the animation loops on the main track.
+     */
+    public void setPose(String animationName) {
+        playMain(animationName, true);
+    }
+
+    /**
+     * Plays an animation once on a free track beside the main one.
+     */
+    public AnimationActions addAnimation(String animationName) {
+        return addAnimation(animationName, false);
+    }
+
+    public com.esotericsoftware.spine.AnimationState.TrackEntry setAnimationWithLoop(String animationName, boolean loop) {
+        return setAnimation(animationName, loop);
+    }
+
+    /**
+     * A slot's box in world coordinates, with its centre.
+     */
+    public static class SlotBox extends Rectangle {
+        public Vector2 getCenter() {
+            return getCenter(new Vector2());
+        }
+    }
+
+    /**
+     * Back to the setup pose of the skeleton, as resetDrawable.
+     */
+    public void reset() {
+        resetDrawable();
+    }
+
+    /**
+     * Stops what plays on the track and goes back to the setup pose.
+     */
+    public void reset(int trackIndex) {
+        clearTrack(trackIndex);
+        resetDrawable();
+    }
+
+    /**
+     * The slot names in draw order: one drawing layer each when setFrames splits the skeleton
+     * slot by slot.
+     */
+    public String[] getFrameNames() {
+        com.badlogic.gdx.utils.Array<Slot> order = getSkeleton().getDrawOrder();
+        String[] names = new String[order.size];
+        for (int i = 0; i < order.size; i++) {
+            names[i] = order.get(i).getData().getName();
+        }
+        return names;
+    }
+
+    /**
+     * The rotation of the named bone, in the entity's sense of rotation (the world's y axis points
+     * down, so the sign is turned).
+     */
+    public float getBoneRotation(String boneName) {
+        return -getBone(boneName).getRotation();
+    }
+
+    /**
+     * Shows a picture in a slot under an attachment name (setAttachment).
+     */
+    public void addSkin(String slotName, String attachmentName, TextureRegion region, boolean isVisible) {
+        setAttachment(slotName, attachmentName, region, isVisible);
+    }
+
+    /**
+     * Sets the main animation, played once, for play() to start.
+     */
+    public com.esotericsoftware.spine.AnimationState.TrackEntry setSingleAnimation(String name) {
+        return playAnimation(name, false);
+    }
+
+    public com.esotericsoftware.spine.Bone findBone(String name) {
+        return getBone(name);
+    }
+
+    /**
+     * Seconds the main animation waits before it starts, as setStartDelay.
+     */
+    public void setTrackDelay(float delay) {
+        setStartDelay(delay);
+    }
+
+    /**
+     * Empties a slot (it shows no attachment); an attachment name given instead of null is
+     * emptied only while it is the one shown.
+     */
+    public void clearAttachment(String slotName, String attachmentName) {
+        Slot slot = getSlot(slotName);
+        if (slot != null && (attachmentName == null
+                || slot.getAttachment() != null && attachmentName.equals(slot.getAttachment().getName()))) {
+            slot.setAttachment(null);
+        }
+    }
+
+    /**
+     * Seconds before the animation starts when played (setStartDelay).
+     */
+    public void setDelay(float delay) {
+        setStartDelay(delay);
+    }
+
+    /**
+     * Shows a picture in a slot under an attachment name (setAttachment).
+     */
+    public void setSkinAttachment(String slotName, String attachmentName, TextureRegion region, boolean isVisible) {
+        setAttachment(slotName, attachmentName, region, isVisible);
+    }
+
+    /**
+     * Stops the animation (stop).
+     */
+    public void stopAnimation() {
+        stop();
+    }
+
+    /**
+     * Removes the added animation of that name (removeSpineByName).
+     */
+    public void removeAnimation(String animationName) {
+        removeSpineByName(animationName);
+    }
+
+    /**
+     * Removes every added animation, keeping the main one (removeAllSpines).
+     */
+    public void clearAnimations() {
+        removeAllSpines();
+    }
+
+    /**
+     * The bounds, in the world, of the region attachment shown in the slot (empty when the slot
+     * shows no region).
+     */
+    public Rectangle getAttachmentBounds(String slotName) {
+        Slot slot = getSlot(slotName);
+        if (slot == null || !(slot.getAttachment() instanceof com.esotericsoftware.spine.attachments.RegionAttachment)) {
+            return new Rectangle();
+        }
+        com.esotericsoftware.spine.attachments.RegionAttachment region =
+                (com.esotericsoftware.spine.attachments.RegionAttachment) slot.getAttachment();
+        float[] vertices = new float[8];
+        region.computeWorldVertices(slot.getBone(), vertices, 0, 2);
+        float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
+        for (int i = 0; i < 8; i += 2) {
+            minX = Math.min(minX, vertices[i]);
+            maxX = Math.max(maxX, vertices[i]);
+            minY = Math.min(minY, vertices[i + 1]);
+            maxY = Math.max(maxY, vertices[i + 1]);
+        }
+        return new Rectangle(minX, minY, maxX - minX, maxY - minY);
+    }
+
+    /**
+     * Shows the first pose of the animation, held still until another animation plays.
+     */
+    public void setDefaultAnimation(String name) {
+        com.esotericsoftware.spine.AnimationState.TrackEntry entry = playAnimation(0, name, false);
+        if (entry != null) {
+            entry.setTimeScale(0);
+        }
+    }
+
+    /**
+     * Plays the animations one after another (as playSequence).
+     */
+    public engine.framework.base.action.sequence.AnimationSequence playAnimations(String... names) {
+        return playSequence(names);
+    }
+
+    /**
+     * Plays the animation once on the second track, over what the first track plays.
+     */
+    public void triggerAnimation(String name) {
+        playAnimation(1, name, false);
+    }
+
+    /**
+     * Whether the main track has played its animation to the end (or plays none).
+     */
+    public boolean isAnimationComplete() {
+        com.esotericsoftware.spine.AnimationState.TrackEntry entry = getTrack(0);
+        return entry == null || entry.isComplete();
+    }
+
+    /**
+     * Plays an animation on the main track and runs the task when it completes (playMain).
+     */
+    public AnimationActions playAnimation(String animationName, Runnable completeAction) {
+        return playMain(animationName, completeAction);
     }
 }

@@ -76,6 +76,30 @@ public class ContainerEntity extends Entity {
         childrenChanged = true;
     }
 
+    /**
+     * Adds the entity at the end (see addChild).
+     */
+    public void add(Entity entity) {
+        addChild(entity);
+    }
+
+    /**
+     * Takes the entity out (see removeChild).
+     */
+    public boolean remove(Entity entity) {
+        return removeChild(entity);
+    }
+
+    /**
+     * Adds the entities at the end, in order; a list that is another container's children may be
+     * passed, as it is copied first.
+     */
+    public void addChildren(java.util.Collection<? extends Entity> entities) {
+        for (Entity entity : new java.util.ArrayList<>(entities)) {
+            addChild(entity);
+        }
+    }
+
     public void addChildren(Entity... entities) {
         for (Entity entity : entities) {
             addChild(entity);

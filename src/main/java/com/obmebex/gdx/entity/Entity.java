@@ -1053,6 +1053,34 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
         return drawables;
     }
 
+    /**
+     * A layout width in design units, rounded to whole units.
+     */
+    public void setLayoutWidth(float layoutWidth) {
+        setLayoutWidth(Math.round(layoutWidth));
+    }
+
+    /**
+     * A layout height in design units, rounded to whole units.
+     */
+    public void setLayoutHeight(float layoutHeight) {
+        setLayoutHeight(Math.round(layoutHeight));
+    }
+
+    /**
+     * Stores a value of the entity under the key (a property, see setProperty).
+     */
+    public void putData(String key, Object value) {
+        setProperty(key, value);
+    }
+
+    /**
+     * The value stored under the key with putData, or null.
+     */
+    public Object getData(String key) {
+        return getProperty(key);
+    }
+
     public void setLayoutWidth(int layoutWidth) {
         this.layoutWidth = layoutWidth;
         dirty = true;
@@ -1601,6 +1629,11 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
         return createTween(300, target, duration);
     }
 
+    /** The point of the entity that the two gravities name, as getAlignedVector. */
+    public final Vector2 getAnchorPosition(int gx, int gy) {
+        return getAlignedVector(gx, gy);
+    }
+
     public final Vector2 getAlignedVector(int gx, int gy) {
         // World point chosen separately per axis; for example, LEFT and BOTTOM give (x, y +
         // height).
@@ -1750,6 +1783,143 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     public Tween tweenXYNow(float x, float y, float duration) {
         // Two-value tween through createTweenXYNow.
         return createTweenXYNow(302, x, y, duration);
+    }
+
+    /**
+     * Moves the entity's position to the point over the duration, easing out, on the scene's
+     * tween manager; then() on the result runs once it has arrived.
+     */
+    public com.obmebex.gdx.tween.MoveTween moveTo(Vector2 position, float duration) {
+        return startMove(position, duration, aurelienribon.tweenengine.equations.Quad.OUT);
+    }
+
+    /** As moveTo, easing in and out: the entity glides back or across. */
+    public com.obmebex.gdx.tween.MoveTween slideTo(Vector2 position, float duration) {
+        return startMove(position, duration, aurelienribon.tweenengine.equations.Sine.INOUT);
+    }
+
+    public com.obmebex.gdx.tween.MoveTween tweenTo(Vector2 position, float duration) {
+        return moveTo(position, duration);
+    }
+
+    /**
+     * Keeps the behavior under its class, replacing the one kept there before; one that is also a
+     * component (such as a drop target) is found by getComponent as well.
+     */
+    public <T extends Behavior> void setBehavior(Class<T> clazz, T behavior) {
+        Behavior previous = getBehavior(clazz);
+        if (previous instanceof Component) {
+            removeComponent((Component) previous);
+        }
+        addBehavior(clazz, behavior);
+        if (behavior instanceof Component) {
+            addComponent((Component<?>) behavior);
+        }
+    }
+
+    /** Puts the entity's point that the gravity (horizontal and vertical in one) names at (x, y). */
+    public final void setAlignedPosition(float x, float y, int gravity) {
+        setAlignedBounds(x, y, gravity, gravity);
+    }
+
+    /** Puts the entity's point that the gravities name at (x, y), as setAlignedBounds. */
+    public final void place(float x, float y, int gx, int gy) {
+        setAlignedBounds(x, y, gx, gy);
+    }
+
+    /** The drawing layer of the entity among its siblings: its z order. */
+    public int getLayer() {
+        return getZOrder();
+    }
+
+    public void setLayer(int layer) {
+        setZOrder(layer);
+    }
+
+    /** Whether the point is in the entity's touch area, as containsPoint. */
+    public boolean contains(float x, float y) {
+        return containsPoint(x, y);
+    }
+
+    public boolean contains(Vector2 point) {
+        return containsPoint(point.x, point.y);
+    }
+
+    public void addDragListener(com.obmebex.gdx.touch.drag.DragListener listener) {
+        addComponent(listener);
+    }
+
+    /** Adds a touch behaviour (a listener, a press effect) to the entity, as addComponent. */
+    public void addAction(Component<?> action) {
+        addComponent(action);
+    }
+
+    /** An active entity shows and takes touches; an inactive one neither. */
+    public void setActive(boolean active) {
+        setVisible(active);
+        setEnabled(active);
+    }
+
+    /** Tweens the uniform scale to the value, started on the scene's tween manager. */
+    public Tween tweenSizeAt(float scale, float duration) {
+        return createTweenNow(EntityAccessor.SCALE, scale, duration);
+    }
+
+    /** Tweens the alpha to the value, started on the scene's tween manager. */
+    public Tween tweenScaleAt(float alpha, float duration) {
+        return createTweenNow(EntityAccessor.ALPHA, alpha, duration);
+    }
+
+    /** Moves the entity by the offset. */
+    public void moveToVector(Vector2 offset) {
+        setPosition(getX() + offset.x, getY() + offset.y);
+    }
+
+    /** Draws the entity through the effect (a clip, a transform...). */
+    public void addEffect(RenderMask effect) {
+        addDrawable(effect);
+    }
+
+    /** Tells the listener of every update of the entity. */
+    @SuppressWarnings("unchecked")
+    public <T extends Entity> void addUpdateListener(final UpdateListener<T> listener) {
+        addUpdater(new Updater<Entity>() {
+            @Override
+            public void update(Entity entity, float delta) {
+                listener.onUpdate((T) entity, delta);
+            }
+        });
+    }
+
+    /** Runs the task after the delay in seconds, timed by the entity's scene. */
+    public void runDelayed(Runnable task, float delay) {
+        getScene().runLater(task, delay);
+    }
+
+    /** Runs the task once, at the first update of the entity at which the condition holds. */
+    public void runWhen(final com.obmebex.gdx.condition.Condition condition, final Runnable task) {
+        addUpdater(new Updater<Entity>() {
+            @Override
+            public void update(Entity entity, float delta) {
+                if (condition.value()) {
+                    removeUpdater(this);
+                    task.run();
+                }
+            }
+        });
+    }
+
+    /** The tween manager of the entity's scene. */
+    public aurelienribon.tweenengine.TweenManager getTweenManager() {
+        return getScene().getTweenManager();
+    }
+
+    private com.obmebex.gdx.tween.MoveTween startMove(Vector2 position, float duration,
+                                                     aurelienribon.tweenengine.TweenEquation equation) {
+        com.obmebex.gdx.tween.MoveTween tween = new com.obmebex.gdx.tween.MoveTween(this, position.x, position.y,
+                duration, equation);
+        tween.start(getScene().getTweenManager());
+        return tween;
     }
 
     public void setHitShape(Shape2D hitShape) {
@@ -1932,6 +2102,50 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
         // Centers the entity on both axes through setAlignedX and setAlignedY.
         setAlignedX(alignedX);
         setAlignedY(alignedY);
+    }
+
+    /**
+     * Places the entity's centre at the point.
+     */
+    public void setCenterPosition(float centerX, float centerY) {
+        setAlignedPosition(centerX, centerY);
+    }
+
+    public void setCenter(float centerX, float centerY) {
+        setAlignedPosition(centerX, centerY);
+    }
+
+    /** The y of the entity's edge or middle that the gravity names (TOP, CENTER_VERTICAL, BOTTOM). */
+    public final float getAlignedY(int gravity) {
+        return getYForAlign(gravity);
+    }
+
+    /** What two entities are matched by (line and pair rounds): the entity's tag. */
+    public <T> T getMatchKey() {
+        return getTag();
+    }
+
+    public void setCenterPosition(Vector2 center) {
+        setAlignedPosition(center.x, center.y);
+    }
+
+    /**
+     * Shows or hides the entity (setVisible).
+     */
+    public void show(boolean visible) {
+        setVisible(visible);
+    }
+
+    /**
+     * This entity, typed as the caller needs it.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends Entity> T self() {
+        return (T) this;
+    }
+
+    public void setAlignedPosition(Vector2 aligned) {
+        setAlignedPosition(aligned.x, aligned.y);
     }
 
     public boolean removeUpdater(Updater updater) {
@@ -2230,6 +2444,13 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
         properties.setProperty(objectKey, objectValue);
     }
 
+    /**
+     * Sets a property of the entity (see setProperty).
+     */
+    public <T> void setAttribute(String key, T value) {
+        setProperty(key, value);
+    }
+
     public void bind(Binding binding) {
         // A null binding unbinds. A non-null one is stored, and a new BindingListener for it is
         // added and applied at once.
@@ -2387,4 +2608,398 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
         behaviors.addBehavior(clazz, behavior);
     }
 
+    public void setZIndex(int zIndex) {
+        setZOrder(zIndex);
+    }
+
+    /**
+     * Tweens the uniform scale to the value over the duration, started on the scene's tween
+     * manager.
+     */
+    public Tween scaleTo(float scale, float duration) {
+        return createTweenNow(EntityAccessor.SCALE, scale, duration);
+    }
+
+    /**
+     * Tweens the alpha to the value over the duration, started on the scene's tween manager.
+     */
+    public Tween fadeTo(float alpha, float duration) {
+        return createTweenNow(EntityAccessor.ALPHA, alpha, duration);
+    }
+
+    /**
+     * Tweens the position to (x, y) over the duration, started on the scene's tween manager.
+     */
+    public Tween moveTo(float x, float y, float duration) {
+        return createTweenXYNow(EntityAccessor.XY, x, y, duration);
+    }
+
+    /**
+     * Replaces the entity's click listeners with this one.
+     */
+    public void setClickListener(engine.framework.base.input.touch.ClickListener<?> listener) {
+        for (Component<?> component : getComponents()) {
+            if (component instanceof engine.framework.base.input.touch.ClickListener) {
+                removeComponent(component);
+            }
+        }
+        addComponent(listener);
+    }
+
+    /**
+     * The entity stops (or again starts) taking touches.
+     */
+    public void disableTouch() {
+        disable();
+    }
+
+    public void enableTouch() {
+        enable();
+    }
+
+    /**
+     * Binds the entity to a target: on every update follow gets the target and this entity and
+     * places it.
+     */
+    public <T> void bindTo(final T bound, final java.util.function.BiConsumer<? super T, ? super Entity> follow) {
+        addComponent(new com.obmebex.gdx.entity.follow.EntityFollower(bound) {
+            @Override
+            public void update(Entity entity, float delta) {
+                follow.accept(bound, entity);
+            }
+        });
+    }
+
+    /**
+     * Whether the entity takes touches (enable, disable).
+     */
+    public void setTouchEnabled(boolean enabled) {
+        setEnabled(enabled);
+    }
+
+    /**
+     * Adds a touch (or click, drag) listener; it gets the touches on the entity.
+     */
+    public void addTouchListener(engine.framework.base.touch.handler.TouchListener<?> listener) {
+        addComponent(listener);
+    }
+
+    /**
+     * Removes the touch listeners added before.
+     */
+    public void clearTouchListeners() {
+        for (Component<?> component : new java.util.ArrayList<>(getComponents())) {
+            if (component instanceof engine.framework.base.touch.handler.TouchListener) {
+                removeComponent(component);
+            }
+        }
+    }
+
+    public void setRotationAngle(float degrees) {
+        setRotation(degrees);
+    }
+
+    public void setPositionX(float x) {
+        setX(x);
+    }
+
+    public void setPositionY(float y) {
+        setY(y);
+    }
+
+    /**
+     * The scale (of the x axis; both alike for a uniformly scaled entity).
+     */
+    public float getScale() {
+        return getScaleX();
+    }
+
+    /**
+     * Scales both axes alike (setScale(scale, scale)).
+     */
+    public void setScale(float scale) {
+        setScale(scale, scale);
+    }
+
+    /**
+     * The centre of the entity's bounds.
+     */
+    public Vector2 getCenterPosition() {
+        return new Vector2(getCenterX(), getCenterY());
+    }
+
+    /**
+     * Lets go of what the entity holds (its pixmap and texture) once it is no longer shown.
+     */
+    public void release() {
+        dispose();
+    }
+
+    /**
+     * Whether the entity takes touches (setEnabled).
+     */
+    public void setTouchable(boolean touchable) {
+        setEnabled(touchable);
+    }
+
+    /**
+     * The shape that takes touches (setHitShape), as the page games set it.
+     */
+    public void setShape(Shape2D shape) {
+        setHitShape(shape);
+    }
+
+    public void setBounds(Shape2D shape) {
+        setHitShape(shape);
+    }
+
+    /**
+     * Fixed bounds of the entity (setBounds).
+     */
+    public void setHitArea(Rectangle bounds) {
+        setBounds(bounds);
+    }
+
+    public void setBoundsProvider(Rectangle bounds) {
+        setBounds(bounds);
+    }
+
+    /**
+     * Tweens one value of the entity (an EntityAccessor type) to the target over the duration,
+     * as an action that starts at once; see EntityTweenAction.
+     */
+    public com.obmebex.gdx.tween.EntityTweenAction tween(int tweenType, float target, float duration) {
+        return new com.obmebex.gdx.tween.EntityTweenAction(this, tweenType, duration, target).play();
+    }
+
+    /**
+     * Tweens two values of the entity (such as x and y) to the targets over the duration.
+     */
+    public com.obmebex.gdx.tween.EntityTweenAction tween(int tweenType, float targetX, float targetY, float duration) {
+        return new com.obmebex.gdx.tween.EntityTweenAction(this, tweenType, duration, targetX, targetY).play();
+    }
+
+    /**
+     * Slides the entity in from a y (or x) to where it is now (tweenY, tweenX), as the games name
+     * the move; the tween runs on the scene.
+     */
+    public Tween moveFromY(float y, float duration) {
+        return tweenY(y, duration);
+    }
+
+    public Tween moveFromX(float x, float duration) {
+        return tweenX(x, duration);
+    }
+
+    public Tween slideFrom(float y, float duration) {
+        return tweenY(y, duration);
+    }
+
+    public Tween slideFromX(float x, float duration) {
+        return tweenX(x, duration);
+    }
+
+    /**
+     * Slides the entity from where it is to a y (or x) (tweenYNow, tweenXNow).
+     */
+    public Tween moveToY(float y, float duration) {
+        return tweenYNow(y, duration);
+    }
+
+    public Tween moveToX(float x, float duration) {
+        return tweenXNow(x, duration);
+    }
+
+    public Tween moveYTo(float y, float duration) {
+        return tweenYNow(y, duration);
+    }
+
+    /**
+     * The centre of the entity's bounds.
+     */
+    public Vector2 getCenter() {
+        return new Vector2(getCenterX(), getCenterY());
+    }
+
+    /**
+     * Places the entity's centre at the point.
+     */
+    public void setCenter(Vector2 center) {
+        setAlignedPosition(center.x, center.y);
+    }
+
+    /**
+     * Moves the entity in from x back to where it stands now, on its scene's tween manager.
+     */
+    public com.obmebex.gdx.tween.MoveTween moveXFrom(float fromX, float duration) {
+        Vector2 place = new Vector2(getX(), getY());
+        setX(fromX);
+        return moveTo(place, duration);
+    }
+
+    /**
+     * Runs the task after a delay in seconds on the entity's scene (nothing runs while the entity
+     * is in no scene).
+     */
+    public aurelienribon.tweenengine.BaseTween<?> delay(float seconds, Runnable task) {
+        if (getScene() == null) {
+            return null;
+        }
+        return Tween.call((type, source) -> task.run()).delay(seconds).start(getScene().getTweenManager());
+    }
+
+    public Tween moveXTo(float x, float duration) {
+        return tweenXNow(x, duration);
+    }
+
+    public Tween slideTo(float y, float duration) {
+        return tweenYNow(y, duration);
+    }
+
+    public Tween slideToX(float x, float duration) {
+        return tweenXNow(x, duration);
+    }
+
+    /**
+     * Adds a click listener (a component).
+     */
+    public void addClickListener(engine.framework.base.input.touch.ClickListener<?> listener) {
+        addComponent(listener);
+    }
+
+    /**
+     * Plays the shake on the entity.
+     */
+    public void addEffect(engine.framework.base.effect.motion.ShakeEffect effect) {
+        effect.applyTo(this);
+    }
+
+    /**
+     * Plays the shake (or swing) on the entity (as addEffect).
+     */
+    public void addAnimation(engine.framework.base.effect.motion.ShakeEffect effect) {
+        addEffect(effect);
+    }
+
+    /**
+     * Removes the entity's click listeners.
+     */
+    public void clearClickListeners() {
+        for (Component<?> component : getComponents()) {
+            if (component instanceof engine.framework.base.input.touch.ClickListener) {
+                removeComponent(component);
+            }
+        }
+    }
+
+    /**
+     * A length of the entity's art at its current scale.
+     */
+    public float getScaledLength(float length) {
+        return length * getAverageScale();
+    }
+
+    /**
+     * Tweens the alpha from the value to the current one, started on the scene's tween manager.
+     */
+    public Tween fadeFrom(float alpha, float duration) {
+        return (Tween) Tween.from(this, EntityAccessor.ALPHA, duration).target(alpha).start(getScene().getTweenManager());
+    }
+
+    /**
+     * Tweens the scale from the value to the current one, started on the scene's tween manager.
+     */
+    public Tween scaleFrom(float scale, float duration) {
+        return (Tween) Tween.from(this, EntityAccessor.SCALE, duration).target(scale).start(getScene().getTweenManager());
+    }
+
+    /**
+     * Places the entity so that its point of the gravities lies at the position, as
+     * setAlignedBoundsVector.
+     */
+    public void alignTo(Vector2 position, int gx, int gy) {
+        setAlignedBoundsVector(position, gx, gy);
+    }
+
+    /**
+     * Moves the entity's y to a value over duration seconds, started now on the scene's tween
+     * manager; the tween may still take an ease and a callback.
+     */
+    public Tween tweenColorAt(float y, float duration) {
+        return createTweenNow(EntityAccessor.Y, y, duration);
+    }
+
+    /**
+     * Moves the entity's centre y to a value over duration seconds, started now.
+     */
+    public Tween tweenRotationAt(float centerY, float duration) {
+        return createTweenNow(EntityAccessor.CENTER_Y, centerY, duration);
+    }
+
+    /**
+     * Places the entity with its centre at the point (setCenterPosition).
+     */
+    public void placeAt(float centerX, float centerY) {
+        setCenterPosition(centerX, centerY);
+    }
+
+    /**
+     * Draws the entity now (draw), e.g. into a capture.
+     */
+    public void render(Batch batch) {
+        draw(batch);
+    }
+
+    /**
+     * Adds a touch (or click) listener (addTouchListener).
+     */
+    public void addListener(engine.framework.base.touch.handler.TouchListener<?> listener) {
+        addTouchListener(listener);
+    }
+
+    /**
+     * The centre of the entity on each axis (what setAlignedX and setAlignedY place).
+     */
+    public float getAlignedX() {
+        return getCenterX();
+    }
+
+    public float getAlignedY() {
+        return getCenterY();
+    }
+
+    /**
+     * Places the entity so that its point of the gravity lies at y (setYAt).
+     */
+    public final void setAlignedY(float y, int gravity) {
+        setYAt(y, gravity);
+    }
+
+    /**
+     * Lets a click detector set up how the entity takes taps.
+     */
+    public void addDetector(engine.framework.core.input.gesture.ClickDetector detector) {
+        detector.attach(this);
+    }
+
+    /**
+     * Plays an effect (a tween factory) on the entity now (startTween).
+     */
+    public BaseTween applyEffect(TweenFactory<Entity> effect) {
+        return startTween(effect);
+    }
+
+    /**
+     * Tweens two values of the entity (position by default types) as a started action (as tween).
+     */
+    public com.obmebex.gdx.tween.EntityTweenAction tweenPosition(int tweenType, float x, float y, float duration) {
+        return tween(tweenType, x, y, duration);
+    }
+
+    /**
+     * Tweens one value of the entity as a started action (as tween).
+     */
+    public com.obmebex.gdx.tween.EntityTweenAction tweenValue(int tweenType, float target, float duration) {
+        return tween(tweenType, target, duration);
+    }
 }

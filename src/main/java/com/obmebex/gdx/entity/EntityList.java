@@ -77,6 +77,51 @@ public class EntityList<T extends Entity> extends ArrayList<T> {
         }
     }
 
+    public void apply(EntityCallback.Handler<? super T> callback) {
+        each(callback);
+    }
+
+    public void forEachWithIndex(EntityCallback.Indexed<? super T> callback) {
+        eachIndexed(callback);
+    }
+
+    public void visit(EntityCallback.Indexed<? super T> callback) {
+        eachIndexed(callback);
+    }
+
+    public <V> void each(EntityParamAction<? super T, V> action, V value) {
+        applyAll(action, value);
+    }
+
+    public <V> void forEachWith(EntityParamAction<? super T, V> action, V value) {
+        applyAll(action, value);
+    }
+
+    /**
+     * Runs the callback with each entity, its index and the size of the list.
+     */
+    public void each(EntityCallback.Indexed<? super T> callback) {
+        eachIndexed(callback);
+    }
+
+    /**
+     * Runs the callback with each entity, its index and the size of the list, one every interval
+     * seconds (the first at once), timed by the entities' scene.
+     */
+    public void execute(EntityCallback.Indexed<? super T> callback, float interval) {
+        List<T> copy = new ArrayList<>(this);
+        for (int i = 0; i < copy.size(); i++) {
+            T entity = copy.get(i);
+            int index = i;
+            Scene scene = entity.getScene();
+            if (i == 0 || scene == null) {
+                callback.call(entity, index, copy.size());
+            } else {
+                scene.runLater(() -> callback.call(entity, index, copy.size()), interval * i);
+            }
+        }
+    }
+
     /**
      * Runs the callback with each entity and its index.
      */
@@ -95,6 +140,13 @@ public class EntityList<T extends Entity> extends ArrayList<T> {
         for (T entity : new ArrayList<>(this)) {
             action.apply(entity, value);
         }
+    }
+
+    /**
+     * Runs the callback with each entity, its index and the size of the list (eachIndexed).
+     */
+    public void forEach(EntityCallback.Indexed<? super T> callback) {
+        eachIndexed(callback);
     }
 
     public boolean allMatch(Predicate<? super T> predicate) {
@@ -190,5 +242,54 @@ public class EntityList<T extends Entity> extends ArrayList<T> {
     public EntityList<T> reverse() {
         Collections.reverse(this);
         return this;
+    }
+
+
+    /**
+     * Runs the callback with each entity, its index and the size of the list (eachIndexed).
+     */
+    public void forEachIndexed(EntityCallback.Indexed<? super T> callback) {
+        eachIndexed(callback);
+    }
+
+    /**
+     * Runs the action with each entity in order.
+     */
+    public void forEachEntity(engine.framework.base.function.EntityAction<? super T> action) {
+        for (T entity : new ArrayList<>(this)) {
+            action.accept(entity);
+        }
+    }
+
+    /**
+     * count members picked at random, in their order in the list (all of them when there are
+     * fewer).
+     */
+    public EntityList<T> select(int count) {
+        java.util.List<Integer> indices = new ArrayList<>();
+        for (int i = 0; i < size(); i++) {
+            indices.add(i);
+        }
+        java.util.Collections.shuffle(indices, com.badlogic.gdx.math.MathUtils.random);
+        indices = new ArrayList<>(indices.subList(0, Math.min(count, indices.size())));
+        java.util.Collections.sort(indices);
+        EntityList<T> picked = new EntityList<>();
+        for (int index : indices) {
+            picked.add(get(index));
+        }
+        return picked;
+    }
+
+    public void forEachEntity(engine.framework.base.function.EntityCallback.Handler<? super T> handler) {
+        for (T entity : new java.util.ArrayList<T>(this)) {
+            handler.accept(entity);
+        }
+    }
+
+    /**
+     * Runs the action on every entity (as forEachEntity).
+     */
+    public void invokeAll(engine.framework.base.function.EntityAction<? super T> action) {
+        forEachEntity(action);
     }
 }

@@ -44,8 +44,27 @@ public class EntitySet extends Entity {
         return this;
     }
 
-    public void addAll(Collection<? extends Entity> entities) {
-        add(entities.toArray(new Entity[0]));
+    public EntitySet addAll(Collection<? extends Entity> entities) {
+        return add(entities.toArray(new Entity[0]));
+    }
+
+    public EntitySet addAll(Entity[] entities) {
+        return add(entities);
+    }
+
+    /**
+     * The members (getMembers); get one of them by index.
+     */
+    public List<Entity> getEntities() {
+        return getMembers();
+    }
+
+    public Entity get(int index) {
+        return getMembers().get(index);
+    }
+
+    public EntitySet addEntity(Entity entity) {
+        return add(entity);
     }
 
     public boolean remove(Entity entity) {
@@ -222,5 +241,35 @@ public class EntitySet extends Entity {
     public void dispose() {
         members.clear();
         super.dispose();
+    }
+
+
+    public EntitySet addEntities(Collection<? extends Entity> entities) {
+        return addAll(entities);
+    }
+
+    /**
+     * Makes the whole set follow (the follower places the set, which moves its members along).
+     */
+    public void addFollower(com.obmebex.gdx.entity.follow.EntityFollower follower) {
+        addUpdater(follower);
+    }
+
+    /**
+     * Runs the set's updaters (its followers) now.
+     */
+    public void update() {
+        update(0);
+    }
+
+    // A value of the caller's kept with the set (e.g. where the set stood before a move)
+    private Object userData;
+
+    public void setUserData(Object userData) {
+        this.userData = userData;
+    }
+
+    public Object getUserData() {
+        return userData;
     }
 }

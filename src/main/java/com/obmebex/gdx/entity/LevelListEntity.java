@@ -51,6 +51,13 @@ public class LevelListEntity extends SpriteEntity {
         return frames;
     }
 
+    /**
+     * The frames, one look each (as getFrames).
+     */
+    public TextureRegion[] getNumberData() {
+        return frames;
+    }
+
     public int getLevelCount() {
         return frames.length;
     }

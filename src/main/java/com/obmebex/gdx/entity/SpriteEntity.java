@@ -28,6 +28,13 @@ public class SpriteEntity extends Entity {
     private NinePatchRegion ninePatch;
     private final Color patchTint = new Color();
 
+    /**
+     * A sprite entity with no picture yet (subclasses that draw their own pictures).
+     */
+    public SpriteEntity() {
+        this(new Sprite());
+    }
+
     public SpriteEntity(Sprite sprite) {
         super(0, 0, sprite.getWidth(), sprite.getHeight());
         this.sprite = sprite;
@@ -62,6 +69,16 @@ public class SpriteEntity extends Entity {
      * Shares the other entity's image and copies its place, scale, rotation, alpha, colour, z
      * order and name.
      */
+    /**
+     * A copy of a sprite; with attach set it takes the sprite's place in the scene.
+     */
+    public SpriteEntity(SpriteEntity other, boolean attach) {
+        this(other);
+        if (attach) {
+            updateContainerOrder(other);
+        }
+    }
+
     public SpriteEntity(SpriteEntity other) {
         this(other.getX(), other.getY(), other.getWidth(), other.getHeight(), new Sprite(other.sprite));
         setScale(other.getScaleX(), other.getScaleY());
@@ -101,6 +118,10 @@ public class SpriteEntity extends Entity {
      */
     public void setTexture(Texture texture) {
         setRegion(new TextureRegion(texture));
+    }
+
+    public void setTexture(TextureRegion region) {
+        setRegion(region);
     }
 
     /**

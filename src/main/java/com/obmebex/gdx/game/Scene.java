@@ -40,6 +40,8 @@ public class Scene extends TweenManager implements InputProcessor {
 
     static {
         Tween.registerAccessor(Entity.class, new EntityAccessor());
+        // Bones, slots, vectors and the runnables of timelines (Tween.set(runnable, 1))
+        com.obmebex.gdx.tween.TweenAccessors.register();
     }
 
     /**
@@ -71,6 +73,11 @@ public class Scene extends TweenManager implements InputProcessor {
     // Current touch target of each pointer
     private final IntMap<Entity> touchTargets = new IntMap<>();
     private final Vector2 tmpPoint = new Vector2();
+    // A touch that went down on a tap target inside scrolling content: the scrolling ancestor and
+    // the screen point of the down, until the finger moves further than DRAG_SLOP
+    private final IntMap<Entity> scrollParents = new IntMap<>();
+    private final IntMap<Vector2> downPoints = new IntMap<>();
+    private static final float DRAG_SLOP = 12f;
     private TouchEvent lastTouch;
     private boolean touchEnabled = true;
 
@@ -223,6 +230,13 @@ public class Scene extends TweenManager implements InputProcessor {
             root = root.getParent();
         }
         return root;
+    }
+
+    /**
+     * The content layer, where the world's entities live.
+     */
+    public ContainerEntity getLayer() {
+        return content;
     }
 
     public ContainerEntity getLayer(int layer) {
@@ -394,6 +408,11 @@ public class Scene extends TweenManager implements InputProcessor {
             Entity target = findTouchTarget(root, tmpPoint.x, tmpPoint.y);
             if (target != null) {
                 touchTargets.put(pointer, target);
+                Entity scrollParent = findScrollParent(target);
+                if (scrollParent != null) {
+                    scrollParents.put(pointer, scrollParent);
+                    downPoints.put(pointer, new Vector2(screenX, screenY));
+                }
                 dispatch(target, TouchListener.TOUCH_DOWN, tmpPoint.x, tmpPoint.y, screenX, screenY);
                 return true;
             }
@@ -407,6 +426,20 @@ public class Scene extends TweenManager implements InputProcessor {
         Entity target = touchTargets.get(pointer);
         if (target == null) {
             return false;
+        }
+        Entity scrollParent = scrollParents.get(pointer);
+        if (scrollParent != null && downPoints.get(pointer).dst(screenX, screenY) > DRAG_SLOP) {
+            // The finger drags: the tap target lets go, the scrolling ancestor takes the touch
+            // from where it went down
+            Vector2 down = downPoints.get(pointer);
+            scrollParents.remove(pointer);
+            downPoints.remove(pointer);
+            screenToWorld(getRootOrContent(target), screenX, screenY, tmpPoint);
+            dispatch(target, TouchListener.TOUCH_CANCEL, tmpPoint.x, tmpPoint.y, screenX, screenY);
+            touchTargets.put(pointer, scrollParent);
+            target = scrollParent;
+            screenToWorld(getRootOrContent(target), down.x, down.y, tmpPoint);
+            dispatch(target, TouchListener.TOUCH_DOWN, tmpPoint.x, tmpPoint.y, down.x, down.y);
         }
         screenToWorld(getRootOrContent(target), screenX, screenY, tmpPoint);
         dispatch(target, TouchListener.TOUCH_DRAG, tmpPoint.x, tmpPoint.y, screenX, screenY);
@@ -426,6 +459,8 @@ public class Scene extends TweenManager implements InputProcessor {
     }
 
     private boolean releasePointer(int pointer, float screenX, float screenY, int type) {
+        scrollParents.remove(pointer);
+        downPoints.remove(pointer);
         Entity target = touchTargets.remove(pointer);
         if (target == null) {
             return false;
@@ -433,6 +468,26 @@ public class Scene extends TweenManager implements InputProcessor {
         screenToWorld(getRootOrContent(target), screenX, screenY, tmpPoint);
         dispatch(target, type, tmpPoint.x, tmpPoint.y, screenX, screenY);
         return true;
+    }
+
+    /**
+     * The nearest ancestor of a touch target whose listeners scroll it (TouchListener.scrollsOnDrag),
+     * when the target's own listeners take no drags; else null.
+     */
+    private Entity findScrollParent(Entity target) {
+        for (Object component : target.getComponents()) {
+            if (component instanceof TouchListener && ((TouchListener<?>) component).takesDrags()) {
+                return null;
+            }
+        }
+        for (Entity parent = target.getParent(); parent != null; parent = parent.getParent()) {
+            for (Object component : parent.getComponents()) {
+                if (component instanceof TouchListener && ((TouchListener<?>) component).scrollsOnDrag()) {
+                    return parent;
+                }
+            }
+        }
+        return null;
     }
 
     private ContainerEntity getRootOrContent(Entity entity) {

@@ -63,10 +63,23 @@ public class AssetBundles {
     }
 
     /**
+     * The files of one path with the kind of an asset type (createAssets).
+     */
+    public static List<AssetEntry> of(String path, String type) {
+        return createAssets(path, type);
+    }
+
+    /**
      * One list without repeated paths, in first-seen order.
      */
     public static List<AssetEntry> merge(List<AssetEntry> entries) {
         return new ArrayList<>(new LinkedHashSet<>(entries));
     }
 
+    /**
+     * The files of one asset path (of).
+     */
+    public static List<AssetEntry> fromPath(String path) {
+        return of(path);
+    }
 }

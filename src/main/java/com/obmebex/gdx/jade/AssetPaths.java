@@ -75,6 +75,20 @@ public class AssetPaths {
         return sound(audio.getPath());
     }
 
+    /**
+     * The sound row of an audio asset (as of).
+     */
+    public static JadeAssetInfo sound(AudioAsset audio) {
+        return of(audio);
+    }
+
+    /**
+     * The row of a path, its type told by the extension (as create).
+     */
+    public static JadeAssetInfo of(String path) {
+        return create(path);
+    }
+
     public static JadeAssetInfo music(String path) {
         return music(path, path);
     }
@@ -98,4 +112,22 @@ public class AssetPaths {
         return new JadeAssetInfo(key, "ATLAS", path);
     }
 
+    /**
+     * The sound row of an audio asset, as of.
+     */
+    public static JadeAssetInfo create(AudioAsset audio) {
+        return of(audio);
+    }
+
+
+    /**
+     * The asset of a file of the game under a key (create), as the scenes list their files.
+     */
+    public static JadeAssetInfo getFilePath(String key, String path) {
+        return create(key, path);
+    }
+
+    public static JadeAssetInfo getAudioPath(String key, String path) {
+        return create(key, path);
+    }
 }

@@ -11,6 +11,14 @@ import com.obmebex.gdx.condition.Condition;
 public abstract class GameStage {
 
     public JadeWorld world;
+    /** The same world as {@link #world}, under the name some stages use. */
+    public JadeWorld parent;
+    /** The world's content: the root entity of what it shows. */
+    public com.obmebex.gdx.entity.ContainerEntity root;
+    /** The same world as {@link #world}, under the name other stages use. */
+    public JadeWorld stage;
+    public JadeWorld jadeWorld;
+    private com.obmebex.gdx.media.MediaAction sound;
     private boolean finished;
     private boolean running;
 
@@ -19,6 +27,10 @@ public abstract class GameStage {
 
     public GameStage(JadeWorld world) {
         this.world = world;
+        this.parent = world;
+        this.stage = world;
+        this.jadeWorld = world;
+        this.root = world != null ? world.getContent() : null;
     }
 
     public JadeWorld getWorld() {
@@ -28,6 +40,10 @@ public abstract class GameStage {
     void attach(JadeWorld world) {
         if (this.world == null) {
             this.world = world;
+            this.parent = world;
+            this.stage = world;
+            this.jadeWorld = world;
+            this.root = world.getContent();
         }
     }
 
@@ -39,6 +55,34 @@ public abstract class GameStage {
     void begin() {
         finished = false;
         running = true;
+        start();
+    }
+
+    /**
+     * Called when the stage begins; runs execute unless a stage starts itself another way.
+     */
+    public void start() {
+        if (sound != null && world != null) {
+            world.playMedia(sound);
+        }
+        perform();
+    }
+
+    /** Adds an entity to the stage's world. */
+    public void addEntity(com.obmebex.gdx.entity.Entity entity) {
+        world.addEntity(entity);
+    }
+
+    /** A sound the stage plays when it begins. */
+    public GameStage setSound(com.obmebex.gdx.media.MediaAction sound) {
+        this.sound = sound;
+        return this;
+    }
+
+    /**
+     * The stage's work, as the stages that name it so do it; by default execute.
+     */
+    public void perform() {
         execute();
     }
 
@@ -46,6 +90,24 @@ public abstract class GameStage {
      * Ends the stage; its world goes on to the next one.
      */
     public void finish() {
+        end();
+    }
+
+    /**
+     * Ends the stage even where a subclass makes finish() a longer way out (clean-up first).
+     */
+    protected void complete() {
+        end();
+    }
+
+    /**
+     * Leaves the stage at once, as complete.
+     */
+    protected void exit() {
+        end();
+    }
+
+    private void end() {
         if (finished || !running) {
             return;
         }
@@ -71,4 +133,35 @@ public abstract class GameStage {
         return finished;
     }
 
+    /**
+     * Ends the stage, as finish.
+     */
+    public void completeStep() {
+        finish();
+    }
+
+
+    // Runs when the run of stages this stage stands for is over (runOnComplete)
+    private Runnable onComplete;
+
+    /**
+     * Work to do once the stages this stage stands for have all finished: a world that runs a
+     * list of stages hands back such a stage and calls runOnComplete at the end.
+     */
+    public GameStage setOnComplete(Runnable callback) {
+        onComplete = callback;
+        return this;
+    }
+
+    public GameStage whenDone(Runnable callback) {
+        return setOnComplete(callback);
+    }
+
+    public void runOnComplete() {
+        Runnable callback = onComplete;
+        onComplete = null;
+        if (callback != null) {
+            callback.run();
+        }
+    }
 }

@@ -546,9 +546,30 @@ public class JadeAsset {
     /**
      * A region of the atlas at a path.
      */
+    /**
+     * The region of the name in the atlas at the path (see getRegion(atlasPath, name)).
+     */
+    public TextureRegion getValue(String atlasPath, String name) {
+        return getRegion(atlasPath, name);
+    }
+
     public TextureRegion getRegion(String atlasPath, String name) {
         TextureAtlas atlas = getAtlas(atlasPath);
         return atlas == null ? null : atlas.findRegion(name);
+    }
+
+    /**
+     * A region of the atlas at a path (getRegion).
+     */
+    public TextureRegion loadRegion(String atlasPath, String name) {
+        return getRegion(atlasPath, name);
+    }
+
+    /**
+     * Folder of the shared word data (the pictures of each word: "word.txt"): the app's folder.
+     */
+    public String getDataPath() {
+        return getBasePath();
     }
 
     /**
@@ -591,6 +612,10 @@ public class JadeAsset {
         }
 
         public TextureRegion[] getFrames() {
+            return frames;
+        }
+
+        public TextureRegion[] getRegions() {
             return frames;
         }
 
@@ -638,13 +663,69 @@ public class JadeAsset {
     /**
      * Spine animation of a row key or of a skeleton path.
      */
+    /** The sound of the name in the folder, as findSound. */
+    public Sound getSound(String folder, String name) {
+        return findSound(name, new String[]{folder});
+    }
+
+    /** The pixels of a texture (read again from its file when it has one). */
+    public com.badlogic.gdx.graphics.Pixmap getPixmap(Texture texture) {
+        com.badlogic.gdx.graphics.TextureData data = texture.getTextureData();
+        if (data instanceof com.badlogic.gdx.graphics.glutils.FileTextureData) {
+            return new com.badlogic.gdx.graphics.Pixmap(((com.badlogic.gdx.graphics.glutils.FileTextureData) data).getFileHandle());
+        }
+        if (!data.isPrepared()) {
+            data.prepare();
+        }
+        return data.consumePixmap();
+    }
+
+    public AnimationAsset getSkeletonData(String keyOrPath) {
+        return getSpine(keyOrPath);
+    }
+
+    /** The picture of a row key or path, as getRegion. */
+    public TextureRegion getTexture(String keyOrPath) {
+        return getRegion(keyOrPath);
+    }
+
+    public AnimationAsset loadSkeleton(String keyOrPath) {
+        return getSpine(keyOrPath);
+    }
+
+    /**
+     * The skeleton of a row key or path (see getSpine).
+     */
+    public AnimationAsset loadSpine(String keyOrPath) {
+        return getSpine(keyOrPath);
+    }
+
+    /**
+     * The picture of a row key or path (see getRegion).
+     */
+    public TextureRegion getImage(String keyOrPath) {
+        return getRegion(keyOrPath);
+    }
+
     public AnimationAsset getSpine(String keyOrPath) {
         JadeAssetInfo info = getAssetInfo(keyOrPath);
         String path = info != null ? info.Path : keyOrPath;
+        // A skeleton row without a file is the skeleton of its name in the game's folder, as an
+        // image row without a file is the region of its name in the default atlas
+        if (info != null && (path == null || path.isEmpty()) && "SPINE".equals(info.Type)) {
+            path = info.Name + ".skel";
+        }
         if (path == null || path.isEmpty()) {
             return null;
         }
         return obtain(resolve(path), AnimationAsset.class);
+    }
+
+    /**
+     * Spine animation of a row key or of a skeleton path (getSpine).
+     */
+    public AnimationAsset getAnimation(String keyOrPath) {
+        return getSpine(keyOrPath);
     }
 
     // ------------------------------------------------------------------ fonts, shaders, texts
@@ -877,6 +958,15 @@ public class JadeAsset {
     }
 
     /**
+     * The clip of a name in the first of the folders that holds it, else of the name as a row key
+     * or path (silence when missing).
+     */
+    public MediaHandle getMedia(String name, String[] folders) {
+        MediaHandle found = findMedia(name, folders);
+        return found != null ? found : getMedia(name);
+    }
+
+    /**
      * A clip of a full path.
      */
     public MediaHandle createMedia(String path) {
@@ -939,6 +1029,14 @@ public class JadeAsset {
         return path == null ? null : new MusicMedia(resolve(path), file(path), getAssetManager());
     }
 
+    public MusicMedia loadMusic(String keyOrPath) {
+        return getMusic(keyOrPath);
+    }
+
+    public MusicMedia getMusicFromFolders(String name, String[] folders) {
+        return findMusic(name, folders);
+    }
+
     public Sound findSound(String name, String[] folders) {
         String path = findIn(name, folders);
         return path == null ? null : new Sound(resolve(path), file(path), getAssetManager());
@@ -998,4 +1096,78 @@ public class JadeAsset {
         return getClass().getSimpleName() + "(" + getDirectory() + ")";
     }
 
+    /**
+     * The voice of a name in the first of the folders that has it (getVoice).
+     */
+    public MediaHandle loadVoice(String name, String[] folders) {
+        return getVoice(name, folders);
+    }
+
+    /**
+     * A silent clip of the given seconds (createSilence).
+     */
+    public MediaHandle createDelay(float seconds) {
+        return createSilence(seconds);
+    }
+
+
+    /**
+     * The frames of a key (getFrameSet), as the games name a picture sequence.
+     */
+    public FrameSet getTextureAnimation(String keyOrPath) {
+        return getFrameSet(keyOrPath);
+    }
+
+    /**
+     * The Spine skeleton of a key (getSpine).
+     */
+    public AnimationAsset getSpineAnimation(String keyOrPath) {
+        return getSpine(keyOrPath);
+    }
+
+    /**
+     * The picture of a numbered region of an atlas: name with that index ("number" 3), or the
+     * region named name + index ("number3").
+     */
+    public TextureRegion getIndexedRegion(String atlasPath, String name, int index) {
+        TextureAtlas atlas = getAtlas(atlasPath);
+        TextureRegion region = atlas != null ? atlas.findRegion(name, index) : null;
+        return region != null ? region : getRegion(atlasPath, name + index);
+    }
+
+    /**
+     * A setting of the game's table (getProperty), or null.
+     */
+    public String getValue(String key) {
+        return getProperty(key);
+    }
+
+
+    /**
+     * The sound of a key when the game lists it, else null.
+     */
+    public Sound getAudio(String key) {
+        return hasSound(key) ? getSound(key) : null;
+    }
+
+
+    /**
+     * The Spine skeleton of a key (getSpine).
+     */
+    public AnimationAsset getSkeleton(String keyOrPath) {
+        return getSpine(keyOrPath);
+    }
+
+    /**
+     * A texture of a pixmap (a capture), released with the asset; with disposePixmap the pixmap is
+     * released at once.
+     */
+    public Texture createTexture(Pixmap pixmap, boolean disposePixmap) {
+        Texture texture = new Texture(pixmap);
+        if (disposePixmap) {
+            pixmap.dispose();
+        }
+        created.add(texture);
+        return texture;
+    }
 }

@@ -98,6 +98,72 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
         return arguments;
     }
 
+    /**
+     * The language the game teaches in: the launch parameter "language", English by default.
+     */
+    public String getLanguage() {
+        String language = getParam("language");
+        return language != null ? language : "en";
+    }
+
+    /**
+     * The ids of the items the game plays with: its arguments, rows of its item table.
+     */
+    public String[] getItemIds() {
+        return getWords();
+    }
+
+    /**
+     * The item table the ids are looked up in (as getItem).
+     */
+    public JadeItem getItemRepository() {
+        return getItem();
+    }
+
+    /**
+     * The words of the game (its arguments).
+     */
+    public String[] getWordNames() {
+        return getWords();
+    }
+
+    /**
+     * The launch arguments (the same array as getWords).
+     */
+    public String[] getArgs() {
+        return arguments;
+    }
+
+    /**
+     * The launch arguments under the other names the games read them by (getWords).
+     */
+    public String[] getArguments() {
+        return arguments;
+    }
+
+    public String[] getParams() {
+        return arguments;
+    }
+
+    public String[] getKeywords() {
+        return arguments;
+    }
+
+    public String[] getIds() {
+        return arguments;
+    }
+
+    public String[] getPrefixes() {
+        return arguments;
+    }
+
+    /**
+     * The rows of the game's item table (getItem).
+     */
+    public JadeItemInfo[] getItems() {
+        return getItem().getItemInfos();
+    }
+
     public void setArgs(String... args) {
         this.arguments = args == null ? new String[0] : args;
     }
@@ -114,8 +180,30 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
         return parameters.get(key);
     }
 
+    public String getParameter(String key) {
+        return getParam(key);
+    }
+
     public boolean hasParam(String key) {
         return parameters.containsKey(key);
+    }
+
+    public boolean hasParameter(String key) {
+        return hasParam(key);
+    }
+
+    /**
+     * Whether the launch gave the named parameter (such as "category").
+     */
+    public boolean hasCategory(String key) {
+        return hasParam(key);
+    }
+
+    /**
+     * The value of the named launch parameter (such as "category"), or null.
+     */
+    public String getCategory(String key) {
+        return getParam(key);
     }
 
     public void putParam(String key, String value) {
@@ -171,6 +259,13 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
         return mediaQueue;
     }
 
+    /**
+     * The game's media player: its media line (getMediaQueue).
+     */
+    public MediaQueue getMediaPlayer() {
+        return getMediaQueue();
+    }
+
     public void setMode(int mode) {
         this.mode = mode;
     }
@@ -186,6 +281,31 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
             asset = createAsset();
         }
         return asset;
+    }
+
+    /** The skeleton of a row key or path of the game's asset. */
+    public com.obmebex.gdx.animation.AnimationAsset getAnimation(String keyOrPath) {
+        return getAsset().getSpine(keyOrPath);
+    }
+
+    /** The touch behaviour data of a key: the sound an entity makes when touched. */
+    public com.obmebex.gdx.media.MediaHandle getBehaviorData(String key) {
+        return getAsset().getMedia(key);
+    }
+
+    /** A sound of the game's asset, as JadeAsset.getSound. */
+    public com.obmebex.gdx.media.Sound getSound(String keyOrPath) {
+        return getAsset().getSound(keyOrPath);
+    }
+
+    /** A font of the game's asset, as JadeAsset.getFont. */
+    public com.badlogic.gdx.graphics.g2d.BitmapFont getFont(String keyOrPath) {
+        return getAsset().getFont(keyOrPath);
+    }
+
+    /** What loads the game's files: its asset. */
+    public A getAssetLoader() {
+        return getAsset();
     }
 
     /**
@@ -397,6 +517,13 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
     /**
      * Ends the game as finished: the world finishes, then the callback and listener are told.
      */
+    /**
+     * Ends the game as finished (see complete).
+     */
+    public void finish() {
+        complete();
+    }
+
     public void complete() {
         if (completed) {
             return;
@@ -532,4 +659,53 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
         return getAssetType();
     }
 
+    /**
+     * The game's type (getAssetType) under the names the games compare it by.
+     */
+    public String getGameType() {
+        return getAssetType();
+    }
+
+    public String getName() {
+        return getAssetType();
+    }
+
+    public String getGameId() {
+        return getAssetType();
+    }
+
+    /**
+     * The launch arguments (getWords) as the item names of the round.
+     */
+    public String[] getItemNames() {
+        return getWords();
+    }
+
+    /**
+     * The launch parameter under the key, as getParam.
+     */
+    public String get(String key) {
+        return getParam(key);
+    }
+
+    /**
+     * The launch arguments (getWords) as the names of the textures the round shows.
+     */
+    public String[] getTextureNames() {
+        return getWords();
+    }
+
+    /**
+     * The game's item table, as getItem.
+     */
+    public JadeItem getItemLibrary() {
+        return getItem();
+    }
+
+    /**
+     * The launch parameter of a key (getParam).
+     */
+    public String getArgument(String key) {
+        return getParam(key);
+    }
 }

@@ -89,6 +89,13 @@ public class JadeItem {
     /**
      * The row of a name, or null.
      */
+    /**
+     * The row of the name, or null (see findItemInfo).
+     */
+    public JadeItemInfo getItemInfo(String name) {
+        return findItemInfo(name);
+    }
+
     public JadeItemInfo findItemInfo(String name) {
         for (JadeItemInfo info : getItemInfos()) {
             if (info.Name.equals(name)) {
@@ -111,4 +118,32 @@ public class JadeItem {
         return infos.length == 0 ? null : infos[RandomUtil.randomInt(infos.length)];
     }
 
+    /**
+     * The row of a name (findItemInfo), or null.
+     */
+    public JadeItemInfo getChild(String name) {
+        return findItemInfo(name);
+    }
+
+    /**
+     * The row of an item id, or null (as findItemInfo).
+     */
+    public JadeItemInfo getItem(String id) {
+        return findItemInfo(id);
+    }
+
+    public JadeItemInfo get(String name) {
+        return findItemInfo(name);
+    }
+
+    public JadeItemInfo getEntry(String name) {
+        return findItemInfo(name);
+    }
+
+    /**
+     * The row of a name, or null, as findItemInfo.
+     */
+    public JadeItemInfo findItem(String name) {
+        return findItemInfo(name);
+    }
 }

@@ -108,6 +108,94 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
         return asset;
     }
 
+    public A getAssets() {
+        return asset;
+    }
+
+    /** The width of the world's design area. */
+    public float getWidth() {
+        return getWorldWidth();
+    }
+
+    /** Plays the media, as playMedia. */
+    public AudioAction play(MediaAction media) {
+        return playMedia(media);
+    }
+
+    /** The height of the world's design area. */
+    public float getHeight() {
+        return getWorldHeight();
+    }
+
+    /** The game the world belongs to, as the context of sounds and effects. */
+    public G getContext() {
+        return game;
+    }
+
+    /** The camera the world's content is seen through. */
+    public com.badlogic.gdx.graphics.Camera getCamera() {
+        return getContentCamera();
+    }
+
+    public void add(Entity entity) {
+        addEntity(entity);
+    }
+
+    public void remove(Entity entity) {
+        removeEntity(entity);
+    }
+
+    public void runAfter(Runnable task, float delay) {
+        runLater(task, delay);
+    }
+
+    /** What runs the world's actions and tasks: the world itself. */
+    public ActionRunner getTaskManager() {
+        return this;
+    }
+
+    /** Runs the task once after the delay in seconds. */
+    public void delay(Runnable task, float seconds) {
+        schedule(task, seconds);
+    }
+
+    public void addTrigger(Condition condition, Runnable task) {
+        waitUntil(condition, task);
+    }
+
+    /** The game whose asset plays the world's sounds. */
+    public G getAudio() {
+        return game;
+    }
+
+    private final Map<com.obmebex.gdx.entity.UpdateListener<?>, com.obmebex.gdx.entity.Updater<Entity>> updateListeners =
+            new java.util.HashMap<>();
+
+    /** Tells the listener, with the world, of every update of the world's content. */
+    @SuppressWarnings("unchecked")
+    public void addUpdateListener(final com.obmebex.gdx.entity.UpdateListener listener) {
+        com.obmebex.gdx.entity.Updater<Entity> updater = (entity, delta) -> listener.onUpdate(this, delta);
+        updateListeners.put(listener, updater);
+        getContent().addUpdater(updater);
+    }
+
+    public void removeUpdateListener(com.obmebex.gdx.entity.UpdateListener<?> listener) {
+        com.obmebex.gdx.entity.Updater<Entity> updater = updateListeners.remove(listener);
+        if (updater != null) {
+            getContent().removeUpdater(updater);
+        }
+    }
+
+    /** Left edge of the design area in world coordinates, as getOffsetX. */
+    public float getViewX() {
+        return getOffsetX();
+    }
+
+    /** Top edge of the design area in world coordinates, as getOffsetY. */
+    public float getViewY() {
+        return getOffsetY();
+    }
+
     public int getZOrder() {
         return zOrder;
     }
@@ -270,6 +358,13 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
     /**
      * Back key or back button: the default leaves the game.
      */
+    /**
+     * Leaves the game (see JadeGame.exit).
+     */
+    public void exit() {
+        game.exit();
+    }
+
     public void onBackPressed() {
         game.exit();
     }
@@ -456,6 +551,34 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
         return entity;
     }
 
+    /**
+     * The member index of a numbered set, named as findIndexedEntity names it.
+     */
+    public <T extends Entity> T findEntity(String prefix, int index) {
+        return findIndexedEntity(prefix, index);
+    }
+
+    /**
+     * The members of a numbered set from index first on, up to the first index that has none.
+     */
+    public <T extends Entity> EntityList<T> findEntities(String prefix, int first) {
+        EntityList<T> found = new EntityList<>();
+        for (int i = first; ; i++) {
+            T entity = findIndexedEntity(prefix, i);
+            if (entity == null) {
+                return found;
+            }
+            found.add(entity);
+        }
+    }
+
+    /**
+     * The entity of one member of a numbered set (findIndexedEntity).
+     */
+    public <T extends Entity> T findEntityAt(String prefix, int index) {
+        return findIndexedEntity(prefix, index);
+    }
+
     // ------------------------------------------------------------------ stages
 
     /**
@@ -502,6 +625,31 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
         }
     }
 
+    /**
+     * Queues stages (addStages).
+     */
+    public void addTask(GameStage... tasks) {
+        addStages(tasks);
+    }
+
+    /**
+     * Runs stages that build the world at once, in order (while the world is made, before its
+     * play stages).
+     */
+    public void addInitTask(GameStage... tasks) {
+        for (GameStage task : tasks) {
+            task.attach(this);
+            task.execute();
+        }
+    }
+
+    /**
+     * Play moves on to the next stage (nextStage).
+     */
+    public void nextStep() {
+        nextStage();
+    }
+
     void onStageFinished(GameStage stage) {
         if (stage == currentStage || currentStage == null) {
             currentStage = null;
@@ -533,6 +681,49 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
      */
     public CancellableTask schedule(Runnable task, float delay, float interval) {
         return schedule(task, delay, interval, -1);
+    }
+
+    /**
+     * Runs a task once after a delay in seconds (as schedule).
+     */
+    public CancellableTask runDelayed(Runnable task, float delay) {
+        return schedule(task, delay);
+    }
+
+    /**
+     * Starts a tween on the world's tween manager.
+     */
+    public <T extends aurelienribon.tweenengine.BaseTween<?>> T startTween(T tween) {
+        tween.start(getTweenManager());
+        return tween;
+    }
+
+    /**
+     * Runs a task once after a delay in seconds (as schedule).
+     */
+    public CancellableTask postDelayed(Runnable task, float delay) {
+        return schedule(task, delay);
+    }
+
+    /**
+     * Runs a task after a delay and then every interval seconds until cancelled (schedule).
+     */
+    public CancellableTask postDelayed(Runnable task, float delay, float interval) {
+        return schedule(task, delay, interval);
+    }
+
+    /**
+     * Runs a task after a delay and then every interval seconds until cancelled (as schedule).
+     */
+    public CancellableTask runRepeating(Runnable task, float delay, float interval) {
+        return schedule(task, delay, interval);
+    }
+
+    /**
+     * Runs a task after a delay and then every interval seconds until cancelled (as schedule).
+     */
+    public CancellableTask runRepeated(Runnable task, float delay, float interval) {
+        return schedule(task, delay, interval);
     }
 
     /**
@@ -578,6 +769,10 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
         }, 0, 0, -1);
     }
 
+    public void runWhen(Condition condition, Runnable task) {
+        waitUntil(condition, task);
+    }
+
     /**
      * Runs a task once no tween moves the entity any more.
      */
@@ -613,6 +808,14 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
 
     public void disableInput() {
         setTouchEnabled(false);
+    }
+
+    public void enableTouch() {
+        enableInput();
+    }
+
+    public void disableTouch() {
+        disableInput();
     }
 
     /**
@@ -672,6 +875,10 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
      * Sets a manager aside: a later registerManager under the key keeps it alive, and when the
      * newer manager is removed, this one is registered again.
      */
+    public <T> void registerInputManager(Class<T> key, T manager) {
+        registerManager(key, manager);
+    }
+
     public <T> void saveManager(Class<T> key, T manager) {
         if (manager != null) {
             savedManagers.put(key, manager);
@@ -801,6 +1008,42 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
     }
 
     /**
+     * How far the design area lies below the top of the world (getOffsetY).
+     */
+    public float getVerticalOffset() {
+        return getOffsetY();
+    }
+
+    /**
+     * Size of the design area (getWorldWidth, getWorldHeight).
+     */
+    public float getSceneWidth() {
+        return getWorldWidth();
+    }
+
+    public float getSceneHeight() {
+        return getWorldHeight();
+    }
+
+    /**
+     * How far a piece travels to slide fully in or out of view: the visible height.
+     */
+    public float getSlideOffset() {
+        return getViewHeight();
+    }
+
+    public float getSlideDistance() {
+        return getSlideOffset();
+    }
+
+    /**
+     * The game, as the context that word and sound builders take.
+     */
+    public G getMediaContext() {
+        return game;
+    }
+
+    /**
      * Centre of the design area in world coordinates.
      */
     public float getCenterX() {
@@ -823,6 +1066,13 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
      */
     public float getLeftX() {
         return getContentCamera().position.x - getViewWidth() / 2;
+    }
+
+    /**
+     * Top edge of the visible area in world coordinates.
+     */
+    public float getViewportY() {
+        return getTopY();
     }
 
     /**
@@ -1024,7 +1274,9 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
      */
     public AudioAction playMedia(MediaAction media, Runnable onComplete) {
         AudioAction audio = playMedia(media);
-        audio.onComplete(onComplete);
+        if (onComplete != null) {
+            audio.onComplete(onComplete);
+        }
         return audio;
     }
 
@@ -1056,4 +1308,211 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
         }
     }
 
+    /**
+     * Runs the task once the condition holds, as waitUntil.
+     */
+    public void when(Condition condition, Runnable task) {
+        waitUntil(condition, task);
+    }
+
+    /**
+     * Registers a TV input manager under its key, as registerManager.
+     */
+    public <T> void addTvListener(Class<T> key, T manager) {
+        registerManager(key, manager);
+    }
+
+    /**
+     * Runs a task after a delay, then every interval seconds until cancelled, as schedule.
+     */
+    public CancellableTask scheduleTask(Runnable task, float delay, float interval) {
+        return schedule(task, delay, interval);
+    }
+
+    public CancellableTask scheduleTask(Runnable task, float delay) {
+        return schedule(task, delay);
+    }
+
+    /**
+     * Runs the task on the next update, after what runs now.
+     */
+    public CancellableTask runDelayed(Runnable task) {
+        return schedule(task, 0);
+    }
+
+    public void runLater(Runnable task) {
+        runLater(task, 0);
+    }
+
+    /**
+     * The stage that plays now, as getCurrentStage.
+     */
+    public GameStage getCurrentStep() {
+        return getCurrentStage();
+    }
+
+    /**
+     * Queues stages after the ones already queued, as addStages.
+     */
+    public void addSteps(GameStage... steps) {
+        addStages(steps);
+    }
+
+    /**
+     * Whether a media started by playMedia (or another audio action of the world) still plays.
+     */
+    public boolean isMediaPlaying() {
+        for (Action action : actionManager.getActions()) {
+            if (action instanceof AudioAction && action.isRunning()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean isSpeaking() {
+        return isMediaPlaying();
+    }
+
+    /** Whether the world takes touches (not while a scripted part runs). */
+    public boolean isEnabled() {
+        return isTouchEnabled();
+    }
+
+    public boolean isVoicePlaying() {
+        return isMediaPlaying();
+    }
+
+    public void lockInput() {
+        disableInput();
+    }
+
+    public void unlockInput() {
+        enableInput();
+    }
+
+    /**
+     * Replaces the queued stages by these and starts the first, as playStages. The returned stage
+     * stands for the whole run: its completion work (setOnComplete) runs once the last of them has
+     * finished.
+     */
+    public StageRun runStages(GameStage... sequence) {
+        final StageRun run = new StageRun();
+        final GameStage last = sequence.length > 0 ? sequence[sequence.length - 1] : null;
+        playStages(sequence);
+        waitUntil(() -> last == null || last.isFinished(), run::runOnComplete);
+        return run;
+    }
+
+    /**
+     * Stands for a run of stages (runStages); it does nothing itself.
+     */
+    public static class StageRun extends GameStage {
+
+        @Override
+        public void execute() {
+        }
+
+        public StageRun onComplete(Runnable callback) {
+            setOnComplete(callback);
+            return this;
+        }
+    }
+
+    /**
+     * The member index of a numbered set (findIndexedEntity).
+     */
+    public <T extends Entity> T findEntityByIndex(String prefix, int index) {
+        return findIndexedEntity(prefix, index);
+    }
+
+
+    /**
+     * A simulated tap at a world point (tap).
+     */
+    public void simulateTouch(Vector2 worldPoint) {
+        tap(worldPoint);
+    }
+
+    /**
+     * Sets the manager kept under a key (registerManager).
+     */
+    public <T> void setManager(Class<T> key, T manager) {
+        registerManager(key, manager);
+    }
+
+    /**
+     * Readies the world for the learner as it comes on screen: no touch of an earlier visit is
+     * still held, and input is on.
+     */
+    public void prepareEnter() {
+        cancelTouches();
+        enableInput();
+    }
+
+
+    /**
+     * Runs a task once after a delay (runDelayed), and a task repeated after a delay every
+     * interval (count times, or until cancelled when count is -1), as the games name them.
+     */
+    public CancellableTask runAfterDelay(Runnable task, float delay) {
+        return runDelayed(task, delay);
+    }
+
+    public CancellableTask scheduleRepeating(Runnable task, float delay, float interval) {
+        return schedule(task, delay, interval);
+    }
+
+    public CancellableTask scheduleRepeating(Runnable task, float delay, float interval, int count) {
+        return schedule(task, delay, interval, count);
+    }
+
+    public CancellableTask runRepeatedly(Runnable task, float delay, float interval) {
+        return schedule(task, delay, interval);
+    }
+
+    /**
+     * Takes an entity into the world's content (addEntity): an entity its owner built apart, such
+     * as a wrapper or a layout that a widget later takes in.
+     */
+    public void registerEntity(Entity entity) {
+        addEntity(entity);
+    }
+
+    /**
+     * What hands out the world's fonts by key: its asset.
+     */
+    public A getFontManager() {
+        return asset;
+    }
+
+
+    /**
+     * The entity of that name (findEntity).
+     */
+    public <T extends Entity> T getEntity(String name) {
+        return findEntity(name);
+    }
+
+    /**
+     * Plays a sequence of clips, then the task (playMedia).
+     */
+    public AudioAction playAudioSequence(MediaAction sequence, Runnable onComplete) {
+        return playMedia(sequence, onComplete);
+    }
+
+    /**
+     * Registers a manager under its key (registerManager).
+     */
+    public <T> void putManager(Class<T> key, T manager) {
+        registerManager(key, manager);
+    }
+
+
+    /**
+     * Runs a task after a delay and then every interval seconds, count times in all.
+     */
+    public CancellableTask runRepeating(Runnable task, float delay, float interval, int count) {
+        return schedule(task, delay, interval, count);
+    }
 }

@@ -15,6 +15,13 @@ public class AudioAsset {
         this.path = path;
     }
 
+    /**
+     * The asset row that loads the sound (see AssetPaths.of).
+     */
+    public com.obmebex.gdx.jade.JadeAssetInfo toAssetInfo() {
+        return com.obmebex.gdx.jade.AssetPaths.of(this);
+    }
+
     public String getPath() {
         return path;
     }
@@ -29,6 +36,24 @@ public class AudioAsset {
         return game.getAsset().getSound(getPath());
     }
 
+    /** Stops the sound where it plays. */
+    public void stop(JadeGame game) {
+        Sound sound = getSound(game);
+        if (sound != null) {
+            sound.stop();
+        }
+    }
+
+    /** Plays the sound once through the game of the asset. */
+    public Sound play(com.obmebex.gdx.jade.JadeAsset asset) {
+        return play(asset.<JadeGame<?, ?>>getGame());
+    }
+
+    /** The file as a media handle of the asset's game. */
+    public MediaHandle get(com.obmebex.gdx.jade.JadeAsset asset) {
+        return getMedia(asset.<JadeGame<?, ?>>getGame());
+    }
+
     /** Plays the sound once and returns it, or returns null when the game has no such sound. */
     public Sound play(JadeGame game) {
         Sound sound = getSound(game);
@@ -38,8 +63,82 @@ public class AudioAsset {
         return sound;
     }
 
+    /**
+     * Its key in asset lists: the path (see AssetPaths.of).
+     */
+    public String getKey() {
+        return path;
+    }
+
+    /**
+     * The file name without folder and extension, the name a sound is played by.
+     */
+    public String getName() {
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        int dot = name.lastIndexOf('.');
+        return dot > 0 ? name.substring(0, dot) : name;
+    }
+
+    /**
+     * The sound of the game for it, to be put in a media sequence (not started).
+     */
+    public Sound create(JadeGame game) {
+        return getSound(game);
+    }
+
+    public Sound toAction(JadeGame game) {
+        return getSound(game);
+    }
+
+    public Sound toMedia(JadeGame game) {
+        return getSound(game);
+    }
+
+    public Sound playSound(JadeGame game) {
+        return play(game);
+    }
+
     @Override
     public String toString() {
         return path;
+    }
+
+    // The clip handed out by getPlayer, kept so that later calls for the same game reach it
+    private MediaHandle player;
+    private JadeGame playerGame;
+
+    /**
+     * The clip of the game for it as one player: every call for the same game returns the same
+     * handle, so that a loop set up and started by one call is stopped by a later one.
+     */
+    public synchronized MediaHandle getPlayer(JadeGame game) {
+        if (player == null || playerGame != game) {
+            player = getMedia(game);
+            playerGame = game;
+        }
+        return player;
+    }
+
+    public MediaHandle getMusic(JadeGame game) {
+        return getPlayer(game);
+    }
+
+    /**
+     * The clip of the game for it as a new handle, not started.
+     */
+    public MediaHandle createHandle(JadeGame game) {
+        return getMedia(game);
+    }
+
+    public Sound playEffect(JadeGame game) {
+        return play(game);
+    }
+
+
+    /**
+     * The clip as media of the game (getMedia).
+     */
+    public MediaHandle get(JadeGame game) {
+        return getMedia(game);
     }
 }

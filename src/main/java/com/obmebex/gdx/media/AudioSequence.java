@@ -105,4 +105,12 @@ public class AudioSequence extends MediaAction {
     protected boolean updatePlayback(float delta) {
         return finished;
     }
+
+
+    /**
+     * The media of the sequence, in order (getItems).
+     */
+    public List<MediaAction> getActions() {
+        return getItems();
+    }
 }

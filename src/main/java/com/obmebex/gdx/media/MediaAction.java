@@ -187,4 +187,41 @@ public abstract class MediaAction implements TweenAccessor<MediaAction> {
             target.play();
         }
     }
+
+    /** Replaces the listeners with this one, which hears the completion (none when null). */
+    public MediaAction setCompleteListener(MediaListener listener) {
+        return setListener(listener);
+    }
+
+
+    /**
+     * Adds a callback run when the media completes.
+     */
+    public MediaAction addListener(final MediaListener2 listener) {
+        return addListener(new MediaListener() {
+            @Override
+            public void onComplete(MediaAction media) {
+                listener.onEvent(media);
+            }
+        });
+    }
+
+
+    /**
+     * Plays the media; each task runs once when it completes.
+     */
+    public void play(final Runnable... onComplete) {
+        if (onComplete.length > 0) {
+            addListener(new MediaListener() {
+                @Override
+                public void onComplete(MediaAction media) {
+                    removeListener(this);
+                    for (Runnable task : onComplete) {
+                        task.run();
+                    }
+                }
+            });
+        }
+        play();
+    }
 }

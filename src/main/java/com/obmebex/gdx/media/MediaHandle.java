@@ -72,6 +72,11 @@ public class MediaHandle extends MediaAction {
         return silence >= 0 || music != null || (assets != null && path != null && assets.isLoaded(path, Music.class));
     }
 
+    /** Loads the clip ahead of playing it (see load). */
+    public void prepare() {
+        load();
+    }
+
     /** Loads the clip now, then runs the callbacks. */
     public void load(Runnable... onLoaded) {
         resolveMusic();

@@ -53,6 +53,20 @@ public class MediaQueue {
         }
     }
 
+    /**
+     * Plays the media in the line (after what is waiting) and runs the callback, if any, once it
+     * completes; without media (a clip that is missing) the callback runs at once.
+     */
+    public void play(MediaAction media, Runnable callback) {
+        if (media == null) {
+            if (callback != null) {
+                callback.run();
+            }
+            return;
+        }
+        queueWithCallback(media, callback);
+    }
+
     /** Puts the media next in line, before everything already waiting. */
     public void schedule(MediaAction media) {
         if (media != null) {

@@ -219,4 +219,17 @@ public class TextEntity extends Entity {
         data.setScale(savedScaleX, savedScaleY);
         data.down = savedDown;
     }
+
+    public float getFontSize() {
+        return fontSize;
+    }
+
+    /**
+     * Draws the text at another size from now on.
+     */
+    public void setFontSize(float fontSize) {
+        this.fontSize = fontSize;
+        this.font = TrueTypeFonts.resize(font, fontSize);
+        layout();
+    }
 }

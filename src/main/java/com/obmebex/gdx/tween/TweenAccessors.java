@@ -48,7 +48,39 @@ public final class TweenAccessors {
         Tween.registerAccessor(Bone.class, new BoneAccessor());
         Tween.registerAccessor(Slot.class, new SlotAccessor());
         Tween.registerAccessor(Vector2.class, new VectorAccessor());
+        Tween.registerAccessor(com.badlogic.gdx.math.Matrix4.class, new MatrixAccessor());
         Tween.registerAccessor(Object.class, new FireAccessor());
+    }
+
+    // Matrix types: its x and y translation, its x and y scale.
+    public static final int MATRIX_TRANSLATION = 1;
+    public static final int MATRIX_SCALE = 2;
+
+    /**
+     * The x and y translation (type 1) or scale (type 2) of a transform matrix, the other parts kept.
+     */
+    public static class MatrixAccessor implements TweenAccessor<com.badlogic.gdx.math.Matrix4> {
+
+        @Override
+        public int getValues(com.badlogic.gdx.math.Matrix4 target, int tweenType, float[] values) {
+            com.badlogic.gdx.math.Vector3 v = tweenType == MATRIX_SCALE ? target.getScale(new com.badlogic.gdx.math.Vector3())
+                    : target.getTranslation(new com.badlogic.gdx.math.Vector3());
+            values[0] = v.x;
+            values[1] = v.y;
+            return 2;
+        }
+
+        @Override
+        public void setValues(com.badlogic.gdx.math.Matrix4 target, int tweenType, float[] values) {
+            com.badlogic.gdx.math.Vector3 translation = target.getTranslation(new com.badlogic.gdx.math.Vector3());
+            com.badlogic.gdx.math.Vector3 scale = target.getScale(new com.badlogic.gdx.math.Vector3());
+            if (tweenType == MATRIX_SCALE) {
+                scale.set(values[0], values[1], scale.z);
+            } else {
+                translation.set(values[0], values[1], translation.z);
+            }
+            target.setToTranslationAndScaling(translation, scale);
+        }
     }
 
     public static class BoneAccessor implements TweenAccessor<Bone> {

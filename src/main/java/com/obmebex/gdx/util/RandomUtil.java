@@ -29,6 +29,10 @@ public final class RandomUtil {
         return randomInt(min, max, false);
     }
 
+    public static int random(int min, int max) {
+        return randomInt(min, max);
+    }
+
     /**
      * A whole number from min to max; max itself can come up only when inclusive is set.
      */

@@ -36,6 +36,8 @@ public class Services {
     public static final ToastService toast = GameContext.toast;
     public static final NetworkService network = GameContext.network;
     public static final PurchaseManager iap = PurchaseContext.purchaseManager;
+    public static final core.app.base.service.asr.AsrService asrService =
+            new core.app.base.service.asr.AsrService(com.obmebex.gdx.asr.engine.AsrEngine.DEFAULT);
 
     /**
      * Copies of the asset table rows of a game launched with the given arguments.

@@ -342,6 +342,18 @@ public abstract class Action {
     }
 
     /**
+     * A tween callback told COMPLETE (without a source) when the action completes; at once when it
+     * already has.
+     */
+    public Action setCallback(final aurelienribon.tweenengine.TweenCallback callback) {
+        if (completed) {
+            callback.onEvent(aurelienribon.tweenengine.TweenCallback.COMPLETE, null);
+            return this;
+        }
+        return onComplete(() -> callback.onEvent(aurelienribon.tweenengine.TweenCallback.COMPLETE, null));
+    }
+
+    /**
      * Adds a callback run when the action ends, completed or cancelled.
      */
     public Action onEnd(Runnable hook) {
@@ -359,5 +371,16 @@ public abstract class Action {
             this.task = task;
             this.time = time;
         }
+    }
+
+    /**
+     * Starts the action on the runner, as start.
+     */
+    public Action play(ActionRunner runner) {
+        return start(runner);
+    }
+
+    public Action playOn(ActionRunner runner) {
+        return start(runner);
     }
 }

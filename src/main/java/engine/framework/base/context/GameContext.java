@@ -111,6 +111,8 @@ public class GameContext {
 
     public static final Session session = new Session();
 
+    public static final MasteryStore masteryStore = new MasteryStore();
+
     public static final VideoManager videoManager = new VideoManager();
 
     public static final ExecutorService executor = Executors.newCachedThreadPool(runnable -> {

@@ -3,7 +3,7 @@
  */
 package engine.framework.base.function;
 
-public interface EntityAction<V> {
+public interface EntityAction<V> extends java.util.function.Consumer<V>, EntityCallback.Handler<V> {
 
     void accept(V value);
 }

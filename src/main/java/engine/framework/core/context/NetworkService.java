@@ -12,4 +12,9 @@ public interface NetworkService {
 
     void showDisconnected();
 
+    /** Gets the url; the callback has the answer on the game thread. */
+    default void request(String url, engine.foundation.base.service.NetworkClient.Callback callback) {
+        engine.foundation.base.service.NetworkClient.get(url, callback);
+    }
+
 }

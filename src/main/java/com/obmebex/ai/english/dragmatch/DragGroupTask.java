@@ -219,7 +219,7 @@ public class DragGroupTask<T extends Entity> extends GameStage {
 		});
 	}
 
-	protected void finish() {
+	public void finish() {
 		// 清除事件
 		this.entities.apply(Entity::clearComponents);
 

@@ -257,7 +257,7 @@ public class DragReturnTask<T extends Entity> extends GameStage {
         }, 0.5f);
     }
 
-    protected void finish() {
+    public void finish() {
         // 清除事件
         this.entities.apply(Entity::clearComponents);
 

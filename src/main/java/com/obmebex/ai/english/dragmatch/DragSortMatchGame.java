@@ -64,7 +64,7 @@ public class DragSortMatchGame<T extends Entity> extends GameStage {
         root.clearUpdaters();
 
         // 点击事件
-        final EntityAction touchListener = new ClickListener() {
+        final ClickListener touchListener = new ClickListener() {
             @Override
             public void onTouchDown(Entity entity, float x, float y) {
                 // The pressed card's starting position, which stays its landing slot unless a swap
@@ -81,7 +81,7 @@ public class DragSortMatchGame<T extends Entity> extends GameStage {
         };
 
         // 拖动事件
-        final EntityAction dragListener = new DragListener() {
+        final DragListener dragListener = new DragListener() {
             @Override
             public void onDrag(Entity entity, float startX, float startY, float x, float y, float dx, float dy) {
                 // Stops the dragged card's running tweens of the given type before moving it by
@@ -153,18 +153,48 @@ public class DragSortMatchGame<T extends Entity> extends GameStage {
 
         entities.eachIndexed(new EntityCallback.Indexed<T>() {
             @Override
-            public void onEach(T entity, int index, int size) {
+            public void call(T entity, int index, int size) {
                 // 初始化缩放
                 entity.addComponent(new EntityColor(
                         1.2f
                 ));
                 // 初始化Z坐标
-                entity.addListener(new ZOrderHandler(
+                entity.addComponent(new ZOrderHandler(
                         0.5f
                 ));
 
-                entity.addListener(touchListener);
-                entity.addListener(dragListener);
+                entity.addComponent(touchListener);
+                entity.addComponent(dragListener);
+            }
+        });
+    }
+
+    public EntityList<T> getEntities() {
+        return entities;
+    }
+
+    /**
+     * Swaps the slots of two cards (a move of the TV remote); once both have slid, each is judged
+     * as a dragged card is.
+     */
+    void swapCards(final Entity held, final Entity other) {
+        final float heldX = held.getX();
+        held.disable();
+        other.disable();
+        held.tweenPositionNow(other.getX(), 0.5f);
+        other.tweenPositionNow(heldX, 0.5f).setCallback(new TweenCallback() {
+            @Override
+            public void onEvent(int i, BaseTween<?> baseTween) {
+                held.enable();
+                other.enable();
+                for (Entity card : new Entity[]{held, other}) {
+                    if (isInCorrectSlot((T) card)) {
+                        finishEntity(card);
+                    }
+                }
+                if (allInCorrectOrder(entities, expectedKeys, sortOrder)) {
+                    finishLevel();
+                }
             }
         });
     }
@@ -202,7 +232,7 @@ public class DragSortMatchGame<T extends Entity> extends GameStage {
     }
 
     public void onEntityPressed(Entity entity) {
-        SoundEffects.TAP.play(root.getScaleX());
+        SoundEffects.TAP.play(world.getGame());
     }
 
     public void runOrSkip(Runnable runnable) {
@@ -219,8 +249,8 @@ public class DragSortMatchGame<T extends Entity> extends GameStage {
     }
 
     public void playSuccess(Entity entity, Runnable runnable) {
-        SoundEffects.RIGHT.play(root.getScaleX());
-        AnimationNames.SUCCESS.playAt(root.getScaleX(), entity.getAnchorPosition());
+        SoundEffects.RIGHT.play(world.getGame());
+        AnimationNames.SUCCESS.playAt(world.getGame(), entity.getAnchorPosition());
 
         if (runnable != null) {
             runnable.run();

@@ -139,7 +139,7 @@ public class LineMatchTask<T extends Entity> extends GameStage {
 		parent.runWhen(new ConditionWrapper(this), this::finish);
 	}
 
-	protected void finish() {
+	public void finish() {
 		// 清除事件
 		leftEntities.apply(Entity::clearComponents);
 		rightEntities.apply(Entity::clearComponents);
@@ -276,11 +276,11 @@ public class LineMatchTask<T extends Entity> extends GameStage {
 		
 		enlarged = false;
 
-		entity.removeFromScene();
+		entity.getTweenManager().killTarget(entity);
 		// Scales back to the stored resting scale over 0.1 s.
 		entity.scaleTo((Float)entity.getProperty(SCALE_KEY), 0.1f)
 				.ease(Linear.INOUT);
-		sprites.get(entity).removeFromScene();
+		entity.getTweenManager().killTarget(sprites.get(entity));
 		sprites.get(entity).scaleTo((Float)sprites.get(entity).getProperty(SCALE_KEY), 0.1f)
 				.ease(Linear.INOUT);
 
@@ -294,7 +294,7 @@ public class LineMatchTask<T extends Entity> extends GameStage {
 					return;
 				}
 				applyNormalTexture(sprites.get(entity));
-				sprites.get(entity).removeFromScene();
+				entity.getTweenManager().killTarget(sprites.get(entity));
 				sprites.get(entity).scaleTo((Float)sprites.get(entity).getProperty(SCALE_KEY), 0.1f)
 						.ease(Linear.INOUT);
 			}
@@ -315,7 +315,7 @@ public class LineMatchTask<T extends Entity> extends GameStage {
 		if (entity.isEnabled()) {
 			// Only an enabled entity and its anchor enlarge, by 1.1 and 1.3; a matched one stays
 			// put while the opposite group still lights up.
-			entity.scaleTo(entity.getAverageScale() * 1.1f, 0.4f).J().ease(Linear.INOUT);
+			entity.scaleTo(entity.getAverageScale() * 1.1f, 0.4f).ease(Linear.INOUT);
 			sprites.get(entity).scaleTo(sprites.get(entity).getAverageScale() * 1.3f, 0.15f).ease(Linear.INOUT);
 		}
 
@@ -364,7 +364,7 @@ public class LineMatchTask<T extends Entity> extends GameStage {
 		applyWrongTexture(s1);
 		applyWrongTexture(s2);
 
-		new EntitySet(s1, s2, l).fadeTo(0f, 0.25f).b(2, 0).setCallback(new TweenCallback() {
+		new EntitySet(s1, s2, l).fadeTo(0f, 0.25f).repeatYoyo(2, 0).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int eventType, BaseTween<?> source) {
 				parent.removeEntity(l);

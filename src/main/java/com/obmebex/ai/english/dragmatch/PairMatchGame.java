@@ -94,7 +94,7 @@ public class PairMatchGame<T extends Entity> extends GameStage {
 
 				@Override
 				public void onTouchDown(Entity entity, float x, float y) {
-					SoundEffects.TAP.play(root.getScaleX());
+					SoundEffects.TAP.play(world.getGame());
 
 					if (selected == null) {
 						select(current);
@@ -199,7 +199,7 @@ public class PairMatchGame<T extends Entity> extends GameStage {
 		last.disable();
 		current.disable();
 
-		SoundEffects.WRONG.play(root.getScaleX());
+		SoundEffects.WRONG.play(world.getGame());
 
 		root.runDelayed(new Runnable() {
 
@@ -240,7 +240,7 @@ public class PairMatchGame<T extends Entity> extends GameStage {
 			root.clearDrawables();
 		}
 
-		SoundEffects.RIGHT.play(root.getScaleX());
+		SoundEffects.RIGHT.play(world.getGame());
 
 		root.runDelayed(new Runnable() {
 

@@ -180,7 +180,7 @@ public class ItemSlideGuide<T extends Entity> extends GameStage {
 					|| direction == OUT_TOP || direction == OUT_BOTTOM)
 					? target.getHeight() : target.getWidth();
 
-			handAnimation.getBone("control").setHeight(width / REFERENCE_WIDTH);
+			handAnimation.getBone("control").setScale(width / REFERENCE_WIDTH);
 
 			stage.add(handAnimation);
 
@@ -227,9 +227,9 @@ public class ItemSlideGuide<T extends Entity> extends GameStage {
 						// below, matching the ItemContainer split made there.
 						if (target instanceof ItemContainer) {
 							Entity object = ((ItemContainer) target).getObject();
-							EntityCallback items = ((ItemContainer) target).getItems();
+							ArrayList<Entity> items = ((ItemContainer) target).getItems();
 							object.clearActions();
-							items.forEachEntity((EntityAction<Entity>) Entity::clearActions);
+							items.forEach(Entity::clearActions);
 						} else {
 							target.clearActions();
 						}
@@ -283,7 +283,7 @@ public class ItemSlideGuide<T extends Entity> extends GameStage {
 
 	}
 
-	protected void finish() {
+	public void finish() {
 		finishAfterFade(new Runnable() {
 
 			@Override
@@ -294,4 +294,11 @@ public class ItemSlideGuide<T extends Entity> extends GameStage {
 		});
 	}
 
+	/**
+	 * A sound that plays when the slide starts.
+	 */
+	public ItemSlideGuide<T> setSounds(final com.obmebex.gdx.media.AudioAsset sound) {
+		world.waitUntil(this::isRunning, () -> sound.play(world.getGame()));
+		return this;
+	}
 }

@@ -119,4 +119,19 @@ public class SpineAnimationPlayer extends GameStage {
         action.run();
     }
 
+    /**
+     * A voice that plays when the animation starts.
+     */
+    public SpineAnimationPlayer setVoice(final com.obmebex.gdx.media.MediaAction voice) {
+        world.waitUntil(this::isRunning, () -> world.playMedia(voice));
+        return this;
+    }
+
+    /**
+     * A sound that plays when the animation starts.
+     */
+    public SpineAnimationPlayer setSound(final com.obmebex.gdx.media.AudioAsset sound) {
+        world.waitUntil(this::isRunning, () -> sound.play(world.getGame()));
+        return this;
+    }
 }

@@ -192,6 +192,13 @@ public class BaseAiEnglishGameAsset extends BaseAiEnglishAsset {
         return new String[]{};
     }
 
+    /**
+     * The rows of the sounds (as createAssetInfos).
+     */
+    protected JadeAssetInfo[] createAssetInfoArray(com.obmebex.gdx.media.AudioAsset... audios) {
+        return createAssetInfos(audios);
+    }
+
     protected JadeAssetInfo[] createAssetInfoArray(String name, float x) {
         return new JadeAssetInfo[]{createAssetInfo(name, x)};
     }
@@ -257,5 +264,44 @@ public class BaseAiEnglishGameAsset extends BaseAiEnglishAsset {
         return result.toArray(new JadeAssetInfo[0]);
     }
 
+    /**
+     * The game of the asset, under the names the game assets read its launch data by (getGame).
+     */
+    public JadeGame<?, ?> getContext() {
+        return getGame();
+    }
 
+    public JadeGame<?, ?> getLessonData() {
+        return getGame();
+    }
+
+    public JadeGame<?, ?> getInfo() {
+        return getGame();
+    }
+
+    public JadeGame<?, ?> getGameWords() {
+        return getGame();
+    }
+
+    /**
+     * The game whose launch (arguments, item table) these assets are listed for.
+     */
+    public JadeGame<?, ?> getGameInfo() {
+        return getGame();
+    }
+
+    public JadeGame<?, ?> getConfig() {
+        return getGame();
+    }
+
+    public JadeGame<?, ?> getGameData() {
+        return getGame();
+    }
+
+    /**
+     * The game's folder, as getDirectory.
+     */
+    public String getGamePath() {
+        return getDirectory();
+    }
 }

@@ -35,4 +35,18 @@ public abstract class BaseAiEnglishGameGame<U extends BaseAiEnglishWorld, V exte
     public JadeLaunchConfig[] getLaunchConfigs() {
         return new JadeLaunchConfig[0];
     }
+
+    /**
+     * A wrong answer was given: it counts as one more attempt.
+     */
+    public void onWrongAnswer() {
+        incrementAttempts();
+    }
+
+    /**
+     * How many rounds one play of the game has; one unless the game says otherwise.
+     */
+    protected int getRoundCount() {
+        return 1;
+    }
 }

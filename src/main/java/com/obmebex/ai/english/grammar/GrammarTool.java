@@ -20,4 +20,29 @@ public class GrammarTool {
     public String wordFor(int number) {
         return Inflection.numberWord(number);
     }
+
+    public String numberText(int number) {
+        return wordFor(number);
+    }
+
+    public String plural(String word) {
+        return pluralOf(word);
+    }
+
+    public String singular(String word) {
+        return Inflection.singular(word);
+    }
+
+    /**
+     * The measure word a word is counted with, from its phrase ("a glass of water" gives "glass"),
+     * or "" when it is counted by itself.
+     */
+    public String measureWord(String word) {
+        VocabularyInfo info = find(word);
+        if (info == null || info.phrase == null) {
+            return "";
+        }
+        String[] parts = info.phrase.trim().split("\\s+");
+        return parts.length >= 4 && "of".equals(parts[2]) ? parts[1] : "";
+    }
 }

@@ -4,6 +4,7 @@
  */
 package com.obmebex.ai.english.lesson;
 
+import com.obmebex.ai.english.AppContext;
 import com.obmebex.gdx.condition.Condition;
 import com.obmebex.gdx.jade.JadeGame;
 
@@ -20,6 +21,6 @@ public final class LessonCondition implements Condition {
 
     @Override
     public final boolean value() {
-        return LessonManager.isSectionGame(game);
+        return AppContext.lessonManager.isSectionGame(game);
     }
 }

@@ -132,4 +132,12 @@ public class CircleChain<T extends Entity> extends NumberCircleBuilder<CircleCha
         runnable.run();
     }
 
+    /**
+     * The layer the circles are drawn on (setLayer).
+     */
+    @Override
+    public CircleChain setPhase(int phase) {
+        setLayer(phase);
+        return this;
+    }
 }

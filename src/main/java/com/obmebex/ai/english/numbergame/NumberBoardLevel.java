@@ -29,7 +29,7 @@ import engine.framework.base.function.Predicate;
 import engine.framework.base.input.tap.TapListener;
 import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.entity.effect.EntityColor;
-import e.f.b.g0.c.RotateEffect;
+import engine.framework.base.entity.effect.RotateEffect;
 
 import java.util.Arrays;
 import java.util.List;
@@ -179,7 +179,7 @@ public class NumberBoardLevel<T extends Entity> extends CircleSequence<T> {
         // are added only after the final board has played in.
         boards.execute(new EntityCallback.Indexed<NumberBoard>() {
             @Override
-            public void apply(NumberBoard board, int i, int size) {
+            public void call(NumberBoard board, int i, int size) {
                 SoundEffects.boardAppear.playSound(stage.getContext());
                 board.setVisible(true);
                 board.playIn(new Runnable[]{new Runnable() {
@@ -237,7 +237,7 @@ public class NumberBoardLevel<T extends Entity> extends CircleSequence<T> {
         // callback holds its own circle.
         circles.eachIndexed(new EntityCallback.Indexed<NumberCircle>() {
             @Override
-            public void apply(NumberCircle circle, int index, int count) {
+            public void call(NumberCircle circle, int index, int count) {
                 circle.tweenOrigin(0f, 1f).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
@@ -290,5 +290,24 @@ public class NumberBoardLevel<T extends Entity> extends CircleSequence<T> {
 
     public List<NumberBoard> getBoards() {
         return boards;
+    }
+
+    /**
+     * The layer the boards' circles are drawn on (setLayer).
+     */
+    @Override
+    public NumberBoardLevel setPhase(int phase) {
+        setLayer(phase);
+        return this;
+    }
+
+    /**
+     * A board was tapped: runs its click action (games add what follows, such as its number said
+     * aloud).
+     */
+    public void onBoardClicked(Entity entity, int number, Runnable clickAction) {
+        if (clickAction != null) {
+            clickAction.run();
+        }
     }
 }

@@ -107,4 +107,10 @@ public class NumberCircleBuilder<U extends NumberCircleBuilder, T extends Entity
         return Math.max(maxWidth * scaleFactor / BASE_SIZE, maxHeight * scaleFactor / BASE_SIZE);
     }
 
+    /**
+     * The layer the circles are drawn on (setLayer).
+     */
+    public U setPhase(int phase) {
+        return setLayer(phase);
+    }
 }

@@ -22,7 +22,8 @@ import com.obmebex.gdx.entity.follow.SlotFollower;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeWorld;
 
-import engine.framework.base.function.EntityCallback;
+import engine.framework.base.callback.AnimationCallback;
+import com.badlogic.gdx.math.Vector2;
 import engine.framework.base.effect.motion.ShakeEffect;
 import engine.framework.base.input.touch.ClickListener;
 
@@ -103,7 +104,7 @@ public class HeartChallenge extends GameStage {
                 // wrong.
                 for (Slot item : items) {
                     if (animation.isSlotHit(item, x, y)) {
-                        if (item.q()) {
+                        if (!pending.contains(item) && !correct.contains(item)) {
                             markCorrect(item);
                         } else {
                             onItemTouched(item);
@@ -167,7 +168,6 @@ public class HeartChallenge extends GameStage {
     }
 
     protected void markCorrect(Slot item) {
-        item.a();
         if (showHearts) {
             heartBar.advance();
         }
@@ -215,10 +215,10 @@ public class HeartChallenge extends GameStage {
         SoundEffects.ITEM.play(world.getAsset());
         // Plays the hit animation at item.g() and attaches a SlotFollower built from the item to
         // the played entity; onDone runs when the animation finishes.
-        AnimationNames.HEART_HIT.scale(tweenScale).play(world.getAsset(), item.g(),
-                new EntityCallback<SpineAnimationEntity>() {
+        AnimationNames.HEART_HIT.scale(tweenScale).play(world.getAsset(), new Vector2(item.getBone().getWorldX(), item.getBone().getWorldY()),
+                new AnimationCallback<SpineAnimationEntity>() {
                     @Override
-                    public void onFinish(SpineAnimationEntity entity) {
+                    public void onComplete(SpineAnimationEntity entity) {
                         if (onDone != null) {
                             onDone.run();
                         }

@@ -60,6 +60,11 @@ public class RecolorAnimation extends GameStage {
      */
     private UpdateListener completionCheck;
 
+    /**
+     * The palette index each slot was last coloured with; no entry (or null) when not coloured yet.
+     */
+    private final java.util.Map<Slot, Integer> colorIndex = new java.util.HashMap<>();
+
     public RecolorAnimation(JadeWorld world, SpineAnimationEntity animation, List<Slot> targets, List<Slot> answers,
                             List<Color> originalColors) {
         super(world);
@@ -124,7 +129,7 @@ public class RecolorAnimation extends GameStage {
                 for (int i = 0; i < targets.size(); i++) {
                     // Completion needs every target's p() to be non-null; a single null keeps the
                     // check running next frame.
-                    if (targets.get(i).p() == null) {
+                    if (colorIndex.get(targets.get(i)) == null) {
                         completed = false;
                         break;
                     }
@@ -159,7 +164,7 @@ public class RecolorAnimation extends GameStage {
         }
     }
 
-    protected void finish() {
+    public void finish() {
         // Input stays off during the 0.5 second delay before exit.
         world.disableInput();
         runAfterDelay(new Runnable() {
@@ -189,18 +194,18 @@ public class RecolorAnimation extends GameStage {
         if (this.color != null) {
             // A fixed colour wins over the palette.
             slot.getColor().set(this.color);
-            slot.a(0); // 永远是1号色
+            colorIndex.put(slot, 0); // 永远是1号色
         }
         // 循环颜色
         else if (colors != null && colors.length > 0) {
             // Cycles through colors: a null p() starts at 0, otherwise p()+1 wraps around, so with
             // three colours a p() of 2 gives (2+1)%3 = 0.
             int nextIndex = 0;
-            if (slot.p() != null) {
-                nextIndex = ((int) slot.p() + 1) % colors.length;
+            if (colorIndex.get(slot) != null) {
+                nextIndex = ((int) colorIndex.get(slot) + 1) % colors.length;
             }
             slot.getColor().set(colors[nextIndex]);
-            slot.a(nextIndex);
+            colorIndex.put(slot, nextIndex);
         }
 
         // Fires even when neither a colour nor a palette is set.
@@ -211,7 +216,7 @@ public class RecolorAnimation extends GameStage {
         // 让目标可反复点击
         world.disableInput();
         for (Slot slot : targets) {
-            slot.a(null);
+            colorIndex.put(slot, null);
         }
 
         tweenTargets(targets, new Runnable() {

@@ -132,7 +132,7 @@ public class ScratchReveal extends GameStage {
             world.add(touchCircle);
             touchCircle.setZOrder(10000);
 
-            KeyMoveHandler f = new KeyMoveHandler(GameContext.current.getTvManager(), touchCircle) {
+            KeyMoveHandler f = new KeyMoveHandler(world, touchCircle) {
                 @Override
                 public Vector2 getTargetPosition(Entity target, int keyCode) {
                     // Moves stepLength along the direction angle of the pressed key, with an extra
@@ -150,7 +150,7 @@ public class ScratchReveal extends GameStage {
             bounds.height -= 100;
             f.setBounds(bounds);
             f.setEnabled(true);
-            GameContext.current.getTvManager().register(TVIMKey.class, f);
+            world.registerManager(TVIMKey.class, f);
         }
 
         world.enableInput();

@@ -33,7 +33,7 @@ public class AnimalSound extends AudioAsset {
         // files; with a count of 3 the call is random(1, 4), and a result of 2 gives the file
         // dog2.mp3 when the animal name is dog.
         int sequentialNumberName = SoundEffects.getAnimalSoundCount(animalName);
-        String randomAnimalName = animalName + RandomUtil.randomInt(1, sequentialNumberName+1);
+        String randomAnimalName = animalName + RandomUtil.random(1, sequentialNumberName+1);
 
         return game.getAsset().getMusic("aienglish/sound/game/animal/" + randomAnimalName + ".mp3");
     }
@@ -41,7 +41,7 @@ public class AnimalSound extends AudioAsset {
     @Override
     public Sound getSound(JadeGame game) {
         int sequentialNumberName = SoundEffects.getAnimalSoundCount(animalName);
-        String randomAnimalName = animalName + RandomUtil.randomInt(1, sequentialNumberName+1);
+        String randomAnimalName = animalName + RandomUtil.random(1, sequentialNumberName+1);
 
         return game.getAsset().getSound("aienglish/sound/game/animal/" + randomAnimalName + ".mp3");
 

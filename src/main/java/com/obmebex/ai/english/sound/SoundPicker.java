@@ -32,7 +32,7 @@ public class SoundPicker {
      */
     public MediaHandle load(JadeGame game) {
         String fileName = picker.next();
-        return game.getAsset().findMusic(fileName, new String[] { folder });
+        return game.getAsset().getMusicFromFolders(fileName, new String[] { folder });
     }
 
     /**
@@ -43,11 +43,94 @@ public class SoundPicker {
     }
 
     /**
+     * Plays one of the clips, then runs the callback (as playWithCallback).
+     */
+    public MediaHandle play(JadeGame game, Runnable callback) {
+        return playWithCallback(game, callback);
+    }
+
+    /**
      * 随机播放一个音频，然后当该音频播放完成，使用回调函数来作进一步的逻辑处理
      */
     public MediaHandle playWithCallback(JadeGame game, Runnable callback) {
         MediaHandle handle = load(game);
         game.getMediaPlayer().play(handle, callback);
         return handle;
+    }
+
+    /**
+     * One of the clips, to be played by the caller (in a sequence): silence when the clip is
+     * missing, as the asset gives for any missing sound.
+     */
+    public MediaHandle create(JadeGame game) {
+        MediaHandle handle = load(game);
+        return handle != null ? handle : MediaHandle.silence(0);
+    }
+
+    public MediaHandle build(JadeGame game) {
+        return create(game);
+    }
+
+    public MediaHandle createAction(JadeGame game) {
+        return create(game);
+    }
+
+    public MediaHandle createMedia(JadeGame game) {
+        return create(game);
+    }
+
+    public MediaHandle toMedia(JadeGame game) {
+        return create(game);
+    }
+
+    public MediaHandle get(JadeGame game) {
+        return create(game);
+    }
+
+    public MediaHandle getAudio(JadeGame game) {
+        return create(game);
+    }
+
+    public MediaHandle getMedia(JadeGame game) {
+        return create(game);
+    }
+
+    public MediaHandle pick(JadeGame game) {
+        return create(game);
+    }
+
+    public MediaHandle trigger(JadeGame game) {
+        return play(game);
+    }
+
+    public MediaHandle playVoice(JadeGame game) {
+        return play(game);
+    }
+
+    public MediaHandle toAction(JadeGame game) {
+        return create(game);
+    }
+
+    /**
+     * Plays one of the clips, then runs the callback (as playWithCallback).
+     */
+    public MediaHandle show(JadeGame game, Runnable callback) {
+        return playWithCallback(game, callback);
+    }
+
+    public MediaHandle show(JadeGame game) {
+        return play(game);
+    }
+
+    public MediaHandle playThen(JadeGame game, Runnable callback) {
+        return playWithCallback(game, callback);
+    }
+
+    public MediaHandle playCue(JadeGame game) {
+        return play(game);
+    }
+
+    public MediaHandle playAny(JadeGame game) {
+        return play(game);
     }
 }

@@ -20,7 +20,7 @@ import com.obmebex.gdx.widget.FrameLayout;
 import com.obmebex.gdx.widget.ScrollView;
 import com.obmebex.gdx.widget.TableLayout;
 import com.obmebex.gdx.widget.VerticalLayout;
-import com.obmebex.lib.gdx.core.CoreFonts;
+import com.obmebex.lib.gdx.core.FontKeys;
 
 import engine.framework.base.input.touch.ClickListener;
 
@@ -108,7 +108,7 @@ public class BaseTable extends ScrollView {
             rectangleEntity.setVisibility(1);
 
             final TextEntity label = new TextEntity(itemView, 30, Color.WHITE, world.getFontManager().getFont(
-                    CoreFonts.DEFAULT
+                    FontKeys.DEFAULT
             ));
             label.setOrigin(label.getWidth() / 2, label.getHeight() / 2);
             label.setLayoutGravity(17);

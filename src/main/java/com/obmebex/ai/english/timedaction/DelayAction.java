@@ -23,6 +23,6 @@ public class DelayAction extends GameStage {
 
     @Override
     public void execute() {
-        root.addAction(new WaitAction(delay));
+        world.addAction(new WaitAction(delay).whenComplete(this::finish));
     }
 }

@@ -22,7 +22,7 @@ public class StopClipAction extends GameStage {
 
     @Override
     public void execute() {
-        root.stopClip(clipName);
+        world.stopSound(clipName);
         finish();
     }
 }

@@ -11,6 +11,41 @@ public final class Audio {
     private Audio() {
     }
 
+    /** An action that plays the media. */
+    public static AudioAction play(MediaAction media) {
+        return create(media);
+    }
+
+    /**
+     * An action that plays the sound (or music) of a key of the current game.
+     */
+    public static AudioAction sound(String key) {
+        return create(com.obmebex.gdx.game.GameManager.getInstance().getCurrentGame().getAsset().getMedia(key));
+    }
+
+    public static AudioAction music(String key) {
+        return sound(key);
+    }
+
+    public static AudioAction music(MediaAction media) {
+        return create(media);
+    }
+
+    public static AudioAction of(MediaAction media) {
+        return create(media);
+    }
+
+    /**
+     * An action that plays the voice of a key of the current game.
+     */
+    public static AudioAction voice(String key) {
+        return create(com.obmebex.gdx.game.GameManager.getInstance().getCurrentGame().getAsset().getMedia(key));
+    }
+
+    public static AudioAction playClip(MediaAction media) {
+        return create(media);
+    }
+
     /** An action that plays the media one after another; null entries are skipped. */
     public static AudioAction create(MediaAction... media) {
         if (media.length == 1) {

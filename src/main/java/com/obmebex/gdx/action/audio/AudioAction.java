@@ -75,4 +75,13 @@ public class AudioAction extends Action {
             media.resume();
         }
     }
+
+
+    /**
+     * Adds a callback that hears the action itself when it completes.
+     */
+    public AudioAction addListener(java.util.function.Consumer<AudioAction> listener) {
+        onComplete(() -> listener.accept(this));
+        return this;
+    }
 }

@@ -83,6 +83,16 @@ public class AsrEntity extends Entity {
         return options;
     }
 
+    /** The words rounds may ask for. */
+    public String[] getPhrases() {
+        return words.toArray(new String[0]);
+    }
+
+    /** Starts a round of up to maxTry tries for the phrase, as start. */
+    public void startRecognition(String phrase, int maxTry) {
+        start(phrase, maxTry);
+    }
+
     /** Prepares the engine for all words. */
     public void init() {
         prepareEngine();
@@ -111,6 +121,13 @@ public class AsrEntity extends Entity {
 
     public Entity[] getTargets() {
         return targets;
+    }
+
+    /** Adds entities to the ones the feedback points at. */
+    public void addEntities(Entity[] added) {
+        List<Entity> all = new ArrayList<>(Arrays.asList(targets));
+        all.addAll(Arrays.asList(added));
+        targets = all.toArray(new Entity[0]);
     }
 
     /** How many tries of the current round have failed; 0 between rounds. */

@@ -56,6 +56,10 @@ public class EntityFollower implements Component<Entity>, Updater<Entity> {
         return this;
     }
 
+    public EntityFollower setOffset(Vector2 offset) {
+        return setOffset(offset.x, offset.y);
+    }
+
     @Override
     public void update(Entity entity, float delta) {
         follow(entity);
@@ -113,5 +117,12 @@ public class EntityFollower implements Component<Entity>, Updater<Entity> {
             }
         }
         return null;
+    }
+
+    /**
+     * Sets the offset {x, y} added to copied positions, as setOffset.
+     */
+    public EntityFollower withOffset(int[] offset) {
+        return setOffset(offset[0], offset[1]);
     }
 }

@@ -38,6 +38,24 @@ public class BezierPathEntity extends Entity {
         this.segments = new ArrayList<>(segments);
     }
 
+    /** Points sampled along the path, SAMPLES_PER_CURVE per curve and the end. */
+    public List<BezierPoint> getPoints() {
+        List<BezierPoint> points = new java.util.ArrayList<BezierPoint>();
+        for (BezierCurve curve : getSegments()) {
+            for (int i = 0; i < SAMPLES_PER_CURVE; i++) {
+                float t = i / (float) SAMPLES_PER_CURVE;
+                points.add(new BezierPoint(curve.getPoint(t), t));
+            }
+        }
+        if (!getSegments().isEmpty()) {
+            BezierCurve last = getSegments().get(getSegments().size() - 1);
+            points.add(new BezierPoint(last.getPoint(1), 1));
+        }
+        return points;
+    }
+
+    public static final int SAMPLES_PER_CURVE = 20;
+
     public List<BezierCurve> getSegments() {
         return segments;
     }

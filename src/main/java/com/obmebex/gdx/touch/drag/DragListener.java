@@ -16,6 +16,9 @@ public class DragListener extends TouchListener<Entity> {
     private boolean dragging;
     private float startX, startY;
     private float entityStartX, entityStartY;
+    /** The entity's x when the current touch went down. */
+    protected Float dragStartX;
+    protected float startEntityX;
 
     @Override
     public DragListener setInterval(float seconds) {
@@ -36,6 +39,8 @@ public class DragListener extends TouchListener<Entity> {
             startY = y;
             entityStartX = entity.getX();
             entityStartY = entity.getY();
+            dragStartX = entityStartX;
+            startEntityX = entityStartX;
         }
 
         super.handleTouch(entity, type, x, y, screenX, screenY);

@@ -331,4 +331,27 @@ public abstract class BaseTVIM implements TVIMKey {
         }
         return handled;
     }
+
+
+    /**
+     * The entities the focus moves between (setEntities).
+     */
+    public void setFocusEntities(Entity... entities) {
+        setEntities(entities);
+    }
+
+
+    // The area of the world the focus keeps to (setBounds); null for the whole world
+    private com.badlogic.gdx.math.Rectangle bounds;
+
+    /**
+     * The area of the world the focus keeps to.
+     */
+    public void setBounds(com.badlogic.gdx.math.Rectangle bounds) {
+        this.bounds = bounds;
+    }
+
+    public com.badlogic.gdx.math.Rectangle getBounds() {
+        return bounds;
+    }
 }

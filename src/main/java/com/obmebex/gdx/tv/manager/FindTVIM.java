@@ -96,4 +96,26 @@ public class FindTVIM extends TvEntityManager {
         world.removeEntity(cursor);
         cursorTexture.dispose();
     }
+
+    /**
+     * The area the cursor moves in: it is put in the middle of it.
+     */
+    public void setArea(com.badlogic.gdx.math.Rectangle area) {
+        cursor.setPosition(area.x + (area.width - cursor.getWidth()) / 2, area.y + (area.height - cursor.getHeight()) / 2);
+    }
+
+    /** Takes keys or not (as setActive). */
+    public void setEnabled(boolean enabled) {
+        setActive(enabled);
+    }
+
+
+    /**
+     * The area the cursor moves in (setArea).
+     */
+    @Override
+    public void setBounds(com.badlogic.gdx.math.Rectangle bounds) {
+        super.setBounds(bounds);
+        setArea(bounds);
+    }
 }

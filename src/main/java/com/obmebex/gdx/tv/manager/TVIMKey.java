@@ -4,7 +4,7 @@
  */
 package com.obmebex.gdx.tv.manager;
 
-public interface TVIMKey {
+public interface TVIMKey extends com.obmebex.gdx.entity.behavior.Behavior {
 
     /** Handles a key press; true when the key was used. */
     boolean keyDown(int keycode);

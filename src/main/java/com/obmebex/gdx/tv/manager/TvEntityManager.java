@@ -22,6 +22,18 @@ public class TvEntityManager extends BaseTVIM {
 
     public FocusOrder focusOrder;
 
+    /**
+     * A focus path given as a list (a focus order made from it on the first key), with the delay
+     * before and the seconds between the focus steps of automatic play.
+     */
+    public static class TvFocusConfig {
+        public List<? extends Entity> focusList = new ArrayList<>();
+        public float startDelay;
+        public float interval;
+    }
+
+    public TvFocusConfig focusConfig;
+
     private boolean focusStarted;
 
     public TvEntityManager(Scene world) {
@@ -50,6 +62,10 @@ public class TvEntityManager extends BaseTVIM {
      */
     public boolean onAutoFocus() {
         Entity first;
+        if (focusOrder == null && focusConfig != null && !focusConfig.focusList.isEmpty()) {
+            focusOrder = new FocusOrder();
+            focusOrder.entities.addAll(focusConfig.focusList);
+        }
         if (focusOrder != null && !focusOrder.entities.isEmpty()) {
             focusOrder.index = 0;
             first = focusOrder.entities.get(0);

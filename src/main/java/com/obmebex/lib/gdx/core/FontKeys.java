@@ -21,6 +21,11 @@ public final class FontKeys {
      */
     public static final FontSpec PROMPT_STYLE = new FontSpec(DEFAULT, null);
 
+    /**
+     * The font of Chinese texts.
+     */
+    public static final FontSpec CHINESE = new FontSpec("chinese", "//shared/font/source_han_sans_regular.ttf");
+
     private FontKeys() {
     }
 }

@@ -243,6 +243,11 @@ public class ScrollController extends TouchListener<Entity> {
     }
 
     @Override
+    public boolean scrollsOnDrag() {
+        return true;
+    }
+
+    @Override
     public void onCancel(Entity entity, float x, float y) {
         dragging = false;
         velocityX = velocityY = 0;

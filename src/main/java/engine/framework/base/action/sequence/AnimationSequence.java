@@ -239,6 +239,62 @@ public class AnimationSequence extends Action {
         return step;
     }
 
+    /**
+     * The callback run once when the whole sequence has completed (given as a tween COMPLETE
+     * event without a source).
+     */
+    public AnimationSequence setCallback(final TweenCallback callback) {
+        onComplete(new Runnable() {
+            @Override
+            public void run() {
+                callback.onEvent(TweenCallback.COMPLETE, null);
+            }
+        });
+        return this;
+    }
+
+    /**
+     * A step that runs the task and goes straight on (as call).
+     */
+    public AnimationSequence run(Runnable runnable) {
+        return call(runnable);
+    }
+
+    /**
+     * Starts the task without waiting for it (as with).
+     */
+    public AnimationSequence runParallel(Runnable runnable) {
+        return with(Actions.run(runnable));
+    }
+
+    /**
+     * A step that waits until the condition holds (checked every frame).
+     */
+    public AnimationSequence waitFor(final com.obmebex.gdx.condition.Condition condition) {
+        return add(new Action() {
+            @Override
+            public void execute() {
+                if (condition.value()) {
+                    complete();
+                }
+            }
+
+            @Override
+            protected void onUpdate(float delta) {
+                if (condition.value()) {
+                    complete();
+                }
+            }
+        });
+    }
+
+    /**
+     * Adds a step that is waited for (as add).
+     */
+    public AnimationSequence push(Action action) {
+        return add(action);
+    }
+
     public List<Action> getItems() {
         List<Action> items = new ArrayList<Action>();
         for (Step step : steps) {
@@ -364,5 +420,14 @@ public class AnimationSequence extends Action {
             this.action = action;
             this.wait = wait;
         }
+    }
+
+
+    /**
+     * Work run once when the whole sequence has completed (onComplete).
+     */
+    public AnimationSequence setCallback(Runnable callback) {
+        onComplete(callback);
+        return this;
     }
 }

@@ -103,6 +103,21 @@ public class AnimationActions extends Action {
     }
 
     /**
+     * Plays on a track of its own, beside what the entity's main track plays (as asStandalone).
+     */
+    public AnimationActions background() {
+        return asStandalone();
+    }
+
+    /**
+     * Plays the animations count more times after the first.
+     */
+    public AnimationActions repeat(int count) {
+        setRepeat(count, 0);
+        return this;
+    }
+
+    /**
      * The animations as a sequence of single-animation actions on this action's track.
      */
     public AnimationSequence asSequence() {
@@ -146,6 +161,17 @@ public class AnimationActions extends Action {
         this.speed = speed;
         if (trackEntry != null && isRunning() && !isPaused()) {
             trackEntry.setTimeScale(speed);
+        }
+        return this;
+    }
+
+    /**
+     * Plays the animation at the speed that makes one run of it last the given seconds.
+     */
+    public AnimationActions setDuration(float seconds) {
+        com.esotericsoftware.spine.Animation animation = entity.findAnimation(getAnimationName());
+        if (animation != null && seconds > 0) {
+            setSpeed(animation.getDuration() / seconds);
         }
         return this;
     }

@@ -64,4 +64,11 @@ public class ClickListener<T extends Entity> extends TouchListener<T> {
             action.accept(entity);
         }
     }
+
+    /**
+     * The shortest time between two clicks (setInterval).
+     */
+    public ClickListener<T> withCooldown(float seconds) {
+        return setInterval(seconds);
+    }
 }

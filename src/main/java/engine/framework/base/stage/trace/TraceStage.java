@@ -151,6 +151,24 @@ public class TraceStage extends GameStage {
         startStroke();
     }
 
+    /**
+     * Builds the guides and trace lines without starting to trace (execute does both).
+     */
+    protected void loadPaths() {
+        buildEntities();
+    }
+
+    /**
+     * Starts tracing the first stroke of the guides that loadPaths built.
+     */
+    protected void startTrace() {
+        strokeIndex = 0;
+        if (startPosition != null && cursor != null) {
+            cursor.setAlignedPosition(startPosition.x, startPosition.y);
+        }
+        startStroke();
+    }
+
     private void buildEntities() {
         for (List<BezierCurve> stroke : strokes) {
             BezierPathEntity guide = new BezierPathEntity(stroke);

@@ -113,4 +113,27 @@ public abstract class TouchListener<T extends Entity> implements Component<T> {
     /** Hook: the system cancelled the touch, or the entity left the scene while touched. */
     public void onCancel(T entity, float x, float y) {
     }
+
+    /**
+     * Whether this listener scrolls the entity it is attached to: a drag that starts on a child
+     * whose listeners take no drags then goes to this listener once the finger moves.
+     */
+    public boolean scrollsOnDrag() {
+        return false;
+    }
+
+    /**
+     * Whether this listener follows a touch's drags. Only a listener that overrides none of the
+     * drag hooks (onTouchDrag, onTouchEvent) reacts to press, release and click alone.
+     */
+    public boolean takesDrags() {
+        for (Class<?> type = getClass(); type != TouchListener.class; type = type.getSuperclass()) {
+            for (java.lang.reflect.Method method : type.getDeclaredMethods()) {
+                if (method.getName().equals("onTouchDrag") || method.getName().equals("onTouchEvent")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 }

@@ -7,6 +7,9 @@ package com.obmebex.ai.english.framework.asset;
 
 import com.obmebex.gdx.jade.JadeAssetInfo;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public final class AssetInfoFactory {
 
     public static final String MAIN_SPINE_PATH = "/game/spine/shared/{category}/main/";
@@ -20,5 +23,134 @@ public final class AssetInfoFactory {
     public static JadeAssetInfo createVariantAsset(String name, String variant, float scale) {
         String file = scale == 1f ? variant : variant + "_" + scale;
         return new JadeAssetInfo(name, "SPINE", MAIN_SPINE_PATH + file + ".skel");
+    }
+
+    public static final String PICTURE_ATLAS = "picture_atlas";
+    public static final String WORD_FONT = "word_font";
+
+    /**
+     * The shared atlas of the word pictures of a language: a region per word.
+     */
+    public static List<JadeAssetInfo> createPictureAssetInfos(String language) {
+        List<JadeAssetInfo> infos = new ArrayList<>();
+        infos.add(new JadeAssetInfo(PICTURE_ATLAS, "ATLAS", "/game/image/shared/picture_" + language + ".txt"));
+        return infos;
+    }
+
+    /**
+     * The font the words of a language are written in.
+     */
+    public static List<JadeAssetInfo> createWordAssetInfos(String language) {
+        List<JadeAssetInfo> infos = new ArrayList<>();
+        infos.add(new JadeAssetInfo(WORD_FONT, "FONT", "shared/font/century_gothic.ttf"));
+        return infos;
+    }
+
+    /**
+     * Prefix of a source that names a word's skeleton ("spine://dog1").
+     */
+    public static final String SPINE_SCHEME = "spine://";
+
+    public static final String BUBBLE_SPINE = "/game/spine/shared/function/math_bubble.skel";
+    public static final String FRAME_IMAGE_PATH = "/game/image/shared/frame_";
+    public static final String NUMBER_VOICE_PATH = "//aienglish/voice/word/number/";
+
+    /**
+     * Makes the rows of the shared math bubble.
+     */
+    public static final BubbleFactory bubbleFactory = new BubbleFactory();
+
+    public static class BubbleFactory {
+        public JadeAssetInfo createBubbleInfo() {
+            return new JadeAssetInfo("math_bubble", "SPINE", BUBBLE_SPINE);
+        }
+    }
+
+    /**
+     * The skeleton of a word (variant) at a scale, keyed by the word.
+     */
+    public static JadeAssetInfo createScaled(String variant, float scale) {
+        return createVariantAsset(variant, variant, scale);
+    }
+
+    public static JadeAssetInfo create(String variant, float scale) {
+        return createVariantAsset(variant, variant, scale);
+    }
+
+    public static JadeAssetInfo createInfo(String variant, float scale) {
+        return createVariantAsset(variant, variant, scale);
+    }
+
+    public static JadeAssetInfo itemAssetInfo(String variant, float scale) {
+        return createVariantAsset(variant, variant, scale);
+    }
+
+    /**
+     * The skeleton of a word at its own scale, keyed by the word.
+     */
+    public static JadeAssetInfo itemAnimation(String variant) {
+        return createVariantAsset(variant, variant, 1f);
+    }
+
+    /**
+     * The skeleton of a source ("spine://dog1" or a bare variant) at a scale, under a key.
+     */
+    public static JadeAssetInfo createInfo(String source, String name, float scale) {
+        String variant = source.startsWith(SPINE_SCHEME) ? source.substring(SPINE_SCHEME.length()) : source;
+        return createVariantAsset(name, variant, scale);
+    }
+
+    public static JadeAssetInfo createNamed(String source, String name, float scale) {
+        return createInfo(source, name, scale);
+    }
+
+    public static JadeAssetInfo createSpine(String name, String variant, float scale) {
+        return createVariantAsset(name, variant, scale);
+    }
+
+    /**
+     * The rows every counting game loads: the math bubble.
+     */
+    public static List<JadeAssetInfo> createDefaultInfos() {
+        List<JadeAssetInfo> infos = new ArrayList<>();
+        infos.add(bubbleFactory.createBubbleInfo());
+        return infos;
+    }
+
+    public static List<JadeAssetInfo> commonAssetInfos() {
+        return createDefaultInfos();
+    }
+
+    /**
+     * The frame image of a colour ("red", "white"), keyed "frame_" + colour.
+     */
+    public static JadeAssetInfo frameAssetInfo(String color) {
+        return new JadeAssetInfo("frame_" + color, "IMAGE", FRAME_IMAGE_PATH + color + ".png");
+    }
+
+    /**
+     * The voice of a number, keyed by the number.
+     */
+    public static JadeAssetInfo numberAudio(int number) {
+        return new JadeAssetInfo(String.valueOf(number), "SOUND", NUMBER_VOICE_PATH + number + ".mp3");
+    }
+
+    public static JadeAssetInfo scaledAnimation(String name, String variant, float scale) {
+        return createVariantAsset(name, variant, scale);
+    }
+
+    /**
+     * As scaledAnimation; the path keeps its {category} part for the caller to fill.
+     */
+    public static JadeAssetInfo categoryAnimation(String name, String variant, float scale) {
+        return createVariantAsset(name, variant, scale);
+    }
+
+    public static List<JadeAssetInfo> createAssetInfos() {
+        return createDefaultInfos();
+    }
+
+    public static JadeAssetInfo create(String name, String variant, float scale) {
+        return createVariantAsset(name, variant, scale);
     }
 }

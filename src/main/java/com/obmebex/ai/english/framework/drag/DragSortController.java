@@ -91,7 +91,7 @@ public class DragSortController<T extends Entity> extends GameStage {
         world.enableInput();
 
         // 添加触控响应管理拖曳排序
-        final EntityAction clickListener = new ClickListener() {
+        final ClickListener clickListener = new ClickListener() {
             @Override
             public void onTouchDown(Entity entity, float x, float y) {
                 // Records where the held entity started, which is the slot a displaced neighbour
@@ -107,7 +107,7 @@ public class DragSortController<T extends Entity> extends GameStage {
         };
 
         // 拖曳时移动卡片，并与经过的卡片交换位置
-        final EntityAction dragListener = new DragListener() {
+        final DragListener dragListener = new DragListener() {
 
             @Override
             public void onDrag(Entity entity, float startX, float startY, float x, float y, float deltaX, float deltaY) {

@@ -21,7 +21,7 @@ import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.shape.ShapeUtils;
-import com.obmebex.gdx.touch.drag.DragListener;
+import engine.framework.base.touch.handler.TouchListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,7 +161,7 @@ public class DragTask extends GameStage {
         // Loaded before the listeners can fire, since they depend on hitMap.
         hitMap = jadeWorld.getAssets().getPixmap(sprite.getTexture());
 
-        animation.addTouchListener(new DragListener() {
+        animation.addTouchListener(new TouchListener<Entity>() {
 
             @Override
             public void onTouchDown(Entity e, float x, float y) {
@@ -173,8 +173,8 @@ public class DragTask extends GameStage {
             }
 
             @Override
-            public void onTouchDragged(Entity e, float x, float y, float deltaX, float deltaY, float pointer, float buttons) {
-                super.onTouchDragged(e, x, y, deltaX, deltaY, pointer, buttons);
+            public void onTouchDrag(Entity e, float x, float y) {
+                super.onTouchDrag(e, x, y);
 
                 if (dragging) {
                     dragX = x;
@@ -188,7 +188,7 @@ public class DragTask extends GameStage {
             }
 
             @Override
-            public void onTouchUp(Entity e, float x, float y, float deltaX, float deltaY, float pointer, float buttons) {
+            public void onTouchUp(Entity e, float x, float y) {
 
                 if (dragging) {
                     dragX = x;
@@ -217,7 +217,7 @@ public class DragTask extends GameStage {
 
         // findDropTarget calls b(true) on this slot while searching and b(false) when nothing is
         // found.
-        animation.getSlot(slotName).b(false);
+        animation.getSlot(slotName).getColor().a = 0;
 
         // The target starts at the current position, so nothing moves until a touch changes it.
         dragX = animation.getX();
@@ -227,7 +227,6 @@ public class DragTask extends GameStage {
         minY = animation.getHeight() / 2;
         maxY = jadeWorld.getWorldHeight() - animation.getHeight() / 2;
 
-        super.execute();
     }
 
     public DragCallback getCallback() {
@@ -398,7 +397,7 @@ public class DragTask extends GameStage {
             Slot slot = ((SpineAnimationEntity) e).getSlot(slotName);
             slot.getColor().a = 1;
             for (Entity dropTarget : entities) {
-                if (ShapeUtils.overlaps(dropTarget.getShape(), slot.f()) &&
+                if (ShapeUtils.overlaps(dropTarget.getShape(), ((SpineAnimationEntity) e).getBoundingBox(slotName)) &&
                         (dropTarget.getState() == 1
                                 || dropTarget.getState() == 3)) {
                     return dropTarget;

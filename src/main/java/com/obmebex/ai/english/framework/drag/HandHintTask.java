@@ -107,6 +107,11 @@ public class HandHintTask extends GameStage {
         }
     }
 
+    @Override
+    public void execute() {
+        perform();
+    }
+
     public HandHintTask setPersistent() {
         this.persistent = true;
         return this;

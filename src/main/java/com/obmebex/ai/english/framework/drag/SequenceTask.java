@@ -29,5 +29,10 @@ public abstract class SequenceTask extends GameStage {
         s.start(jadeWorld.getActionManager());
     }
 
+    @Override
+    public void execute() {
+        perform();
+    }
+
     public abstract void buildSequence(AnimationSequence s);
 }

@@ -7,7 +7,6 @@ package com.obmebex.ai.english.framework.drag;
 
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeWorld;
-import engine.flow.base.action.trigger.ConditionTrigger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,7 +17,6 @@ public class VoiceTask extends GameStage {
 
     public static final String VOICE_FINISH_EVENT = "voice_finish";
 
-    private ConditionTrigger voiceHandle;
     private List<String> waitEvents = new ArrayList<String>();
 
     public VoiceTask(JadeWorld world) {
@@ -50,7 +48,12 @@ public class VoiceTask extends GameStage {
     @Override
     public void perform() {
 
-        voiceHandle = jadeWorld.waitUntil(new VoiceFinishCondition(this), this::finish);
+        jadeWorld.waitUntil(new VoiceFinishCondition(this), this::finish);
+    }
+
+    @Override
+    public void execute() {
+        perform();
     }
 
     public static boolean isVoiceIdle(VoiceTask task) {

@@ -18,6 +18,7 @@ import com.obmebex.ai.english.framework.interactive.strategy.InteractionStrategy
 import com.obmebex.gdx.animation.AnimationAsset;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.lib.gdx.core.entity.hint.HintEntity;
 
 import engine.framework.base.touch.handler.TouchListener;
@@ -100,6 +101,25 @@ public class InteractionManager {
     public void stop() {
         running = false;
         cancelHand();
+    }
+
+    /**
+     * The learner may act from now on: the manager is on and the idle wait runs.
+     */
+    public void activate() {
+        enabled = true;
+        running = true;
+    }
+
+    /**
+     * Plays the word voice of the entity (its name), then runs the task when given.
+     */
+    public void playWord(Entity entity, Runnable onEnd) {
+        if (entity == null) {
+            return;
+        }
+        JadeWorld<?, ?> world = entityManager.getWorld();
+        world.playMedia(world.getAsset().getMedia(entity.getName()), onEnd);
     }
 
     public void update(float delta) {
@@ -218,6 +238,19 @@ public class InteractionManager {
     }
 
     /**
+     * The interactables that are entities, in the order they were registered.
+     */
+    public List<Entity> getAllEntities() {
+        List<Entity> entities = new ArrayList<>();
+        for (Interactable interactable : interactables) {
+            if (interactable instanceof Entity) {
+                entities.add((Entity) interactable);
+            }
+        }
+        return entities;
+    }
+
+    /**
      * Whether hints come again every getRepeatDelay seconds (the default) or once per wait.
      */
     public void setLoop(boolean loop) {
@@ -234,6 +267,22 @@ public class InteractionManager {
 
     public void setStrategy(InteractionStrategy strategy) {
         this.strategy = strategy;
+    }
+
+    /**
+     * Holds the idle wait and takes the hint hand away, e.g. while the game shows something.
+     */
+    public void pause() {
+        running = false;
+        cancelHand();
+    }
+
+    /**
+     * The idle wait runs again, from zero.
+     */
+    public void resume() {
+        idleTime = 0;
+        running = true;
     }
 
     public void setEnabled(boolean enabled) {

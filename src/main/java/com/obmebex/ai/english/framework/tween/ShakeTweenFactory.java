@@ -16,7 +16,9 @@ import com.obmebex.ai.english.framework.animation.tween.TweenFactory;
 /**
  * 生成将实体移动到目标位置的补间
  */
-public class ShakeTweenFactory extends TweenFactory<ShakeTweenFactory, Entity> {
+public class ShakeTweenFactory extends TweenFactory<Entity> {
+
+    private final float duration;
 
     public ShakeTweenFactory(float amplitude) {
         this.duration = amplitude;
@@ -30,7 +32,7 @@ public class ShakeTweenFactory extends TweenFactory<ShakeTweenFactory, Entity> {
         Vector2 nextActions = spineEntity.sortActions();
         // Tween type 210, with the vector's x and y passed to a, and the result passed through
         // configure.
-        return configure(Tween.to(entity, 210, this.duration).target(nextActions.x, nextActions.y));
+        return Tween.to(entity, 210, this.duration).target(nextActions.x, nextActions.y);
     }
 
 }

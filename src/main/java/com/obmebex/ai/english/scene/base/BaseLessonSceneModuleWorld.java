@@ -20,4 +20,105 @@ public abstract class BaseLessonSceneModuleWorld<G extends BaseAiEnglishGame, A 
     protected void finishModule() {
         game.complete();
     }
+
+
+    // ------------------------------------------------------------------ the module's life
+
+    /**
+     * The world is built: the module reads its data, makes its entities and its flow, in that
+     * order (each a hook the modules fill).
+     */
+    @Override
+    public void onReady() {
+        super.onReady();
+        loadData();
+        initData();
+        createEntities();
+        initEntities();
+        createActions();
+        buildFlow();
+        onWorldInit();
+    }
+
+    /**
+     * The module starts to play: its flow starts and it takes the learner's input.
+     */
+    @Override
+    public void start() {
+        super.start();
+        playBgm();
+        startModule();
+        startFlow();
+        startInteraction();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        onWorldResume();
+    }
+
+    protected void loadData() {
+    }
+
+    protected void initData() {
+    }
+
+    protected void createEntities() {
+    }
+
+    protected void initEntities() {
+    }
+
+    protected void createActions() {
+    }
+
+    protected void buildFlow() {
+    }
+
+    protected void onWorldInit() {
+    }
+
+    protected void startModule() {
+    }
+
+    /**
+     * Starts the module's own music; modules without one keep the lesson's.
+     */
+    public void playBgm() {
+    }
+
+    protected void startFlow() {
+    }
+
+    protected void onWorldResume() {
+    }
+
+    /**
+     * Queues the module's stages (setupStages), for modules that play as stages.
+     */
+    public void setupModule() {
+        setupStages();
+    }
+
+    public void setupStages() {
+    }
+
+    /**
+     * Automatic play of the module (tests, demonstrations): the module's own moves.
+     */
+    @Override
+    public void autoPlay() throws Exception {
+        autoRun();
+    }
+
+    public void autoRun() throws Exception {
+    }
+
+    /**
+     * The module is done (finishModule): the lesson goes on.
+     */
+    protected void completeModule() {
+        finishModule();
+    }
 }

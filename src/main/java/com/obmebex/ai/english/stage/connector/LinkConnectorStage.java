@@ -229,7 +229,7 @@ public class LinkConnectorStage<T extends Entity & LinkConnectorStage.Linkable<T
     }
 
     public void markSelected(T entity) {
-        world.getTweenManager().b(entity, 0x12f);
+        world.getTweenManager().killTarget(entity, 0x12f);
         entity.scaleTo(1.5f, 0.15f);
     }
 
@@ -239,11 +239,15 @@ public class LinkConnectorStage<T extends Entity & LinkConnectorStage.Linkable<T
     }
 
     @Override
+    public void execute() {
+        init();
+    }
+
     public void init() {
         world.enableInput();
 
         dragLine = new LineEntity(0, 0, 0, 0, lineWidth);
-        dragLine.moveToLayer(layer);
+        dragLine.setLayer(layer);
         // The drag colour is read here only once, so setDragColor must be called before init to
         // change the drag line.
         dragLine.setColor(dragColor);
@@ -265,7 +269,7 @@ public class LinkConnectorStage<T extends Entity & LinkConnectorStage.Linkable<T
         new EntityList<T>(entities).forEachIndexed(new EntityCallback.Indexed<T>() {
 
             @Override
-            public void run(T entity, int index, int size) {
+            public void call(T entity, int index, int size) {
                 entity.setVisible(true);
                 entity.tweenSizeAt(0, 0.5f);
                 bindTouch(entity);
@@ -283,7 +287,7 @@ public class LinkConnectorStage<T extends Entity & LinkConnectorStage.Linkable<T
 
             @Override
             public void run() {
-                GameContext.current.notifyComplete();
+                world.dispatchEvent("complete");
 
                 SoundEffects.DRAW.stop(world.getAudio());
                 finishConnecting();
@@ -346,10 +350,10 @@ public class LinkConnectorStage<T extends Entity & LinkConnectorStage.Linkable<T
         world.disableInput();
 
         final LineEntity flash = new LineEntity(entity1.getAnchorPosition(), entity2.getAnchorPosition(), lineWidth);
-        flash.moveToLayer(layer);
+        flash.setLayer(layer);
         flash.setColor(connectionColor);
         world.add(flash);
-        flash.tweenAlpha(0, 0.25f).b(2, 0).a(new TweenCallback() {
+        flash.tweenAlpha(0, 0.25f).repeatYoyo(2, 0).setCallback(new TweenCallback() {
 
             @Override
             public void onEvent(int type, BaseTween<?> source) {
@@ -423,7 +427,7 @@ public class LinkConnectorStage<T extends Entity & LinkConnectorStage.Linkable<T
     }
 
     public void markDeselected(T entity) {
-        world.getTweenManager().b(entity, 0x12f);
+        world.getTweenManager().killTarget(entity, 0x12f);
         entity.scaleTo(1f, 0.1f);
     }
 
@@ -522,7 +526,7 @@ public class LinkConnectorStage<T extends Entity & LinkConnectorStage.Linkable<T
         public void playTravel(float duration, final Runnable onDone) {
             dragHandle.setVisible(true);
             dragHandle.setPositionVector(src.getPosition());
-            dragHandle.moveTo(dest.getPosition(), duration).a(SpineDirection.DEFAULT).a(new TweenCallback() {
+            dragHandle.moveTo(dest.getPosition(), duration).ease(SpineDirection.DEFAULT).setCallback(new TweenCallback() {
 
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {

@@ -76,7 +76,7 @@ public class BlackboardTrace extends TraceGoal {
             // The hit circle's radius is half of the arrow texture's b() value; its centre is
             // moved onto the arrow on every query, so the touch area follows the arrow as it
             // moves.
-            Circle circle = new Circle(0f, 0f, world.getAsset().getRegion(BLACKBOARD_DIR + "/arrow.png").b() / 2f);
+            Circle circle = new Circle(0f, 0f, world.getAsset().getRegion(BLACKBOARD_DIR + "/arrow.png").getRegionWidth() / 2f);
 
             @Override
             public boolean contains(Vector2 point) {

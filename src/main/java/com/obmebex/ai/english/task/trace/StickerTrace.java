@@ -149,7 +149,7 @@ public class StickerTrace extends BlackboardTrace {
         // The arrow is disabled first so it takes no more touches while it rotates back to 0 over
         // 0.25 s; only when that tween ends is it hidden and the stickers shown.
         getArrow().disable();
-        world.getEffectManager().apply(getArrow(), 303);
+        world.getTweenManager().killTarget(getArrow(), 303);
         getArrow().tweenRotation(0, 0.25f).setCallback(new TweenCallback() {
 
             @Override

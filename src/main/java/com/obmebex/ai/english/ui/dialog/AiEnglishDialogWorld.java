@@ -6,10 +6,14 @@
  */
 package com.obmebex.ai.english.ui.dialog;
 
+import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.game.lesson.scene.transition.LessonSceneTransitionGame;
 import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 
 import engine.framework.base.context.GameContext;
+import com.obmebex.gdx.action.audio.AudioAction;
+import com.obmebex.gdx.tween.target.FloatObject;
+import engine.framework.base.action.Action;
 
 public abstract class AiEnglishDialogWorld<G extends AiEnglishDialogGame, A extends AiEnglishDialogAsset>
         extends DialogWorld<G, A> {
@@ -41,5 +45,35 @@ public abstract class AiEnglishDialogWorld<G extends AiEnglishDialogGame, A exte
      * dialogs that show progress override it.
      */
     public synchronized void updateProgress(float percent) {
+    }
+
+    /**
+     * The dim of the dialog (FloatObject.VALUE tweens it), for dialogs with their own entrance.
+     */
+    protected final FloatObject fade = dimLayer;
+
+    /**
+     * Readies the dialog for its entrance: input on, no touch of an earlier showing held.
+     */
+    protected void prepareShow() {
+        prepareEnter();
+    }
+
+    /**
+     * Stops the voices the dialog plays; its music goes on.
+     */
+    protected void stopVoice() {
+        for (Action action : getActionManager().getActions()) {
+            if (action instanceof AudioAction) {
+                removeAction(action);
+            }
+        }
+    }
+
+    /**
+     * The learner listened to the word: it counts among the listened words of the lesson.
+     */
+    protected void recordWord(String word) {
+        AppContext.lessonDataRef.addListeningWords(1);
     }
 }

@@ -89,4 +89,15 @@ public class VoiceAction extends Action {
             media.stop();
         }
     }
+
+    /**
+     * The built voice as media, as setManager.
+     */
+    public MediaAction build(ActionRunner runner) {
+        return setManager(runner);
+    }
+
+    public MediaAction toMedia(ActionRunner runner) {
+        return setManager(runner);
+    }
 }

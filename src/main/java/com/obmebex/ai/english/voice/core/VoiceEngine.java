@@ -1,13 +1,15 @@
 /*
  * The app's shared voice text service (GameContext.voiceEngine): the English and Chinese text of
- * words, the file names of sentence voices, and the song list, read once from
- * aienglish/data/songs.csv (the columns SongInfo reads; a missing file gives no songs). The
- * program holds no table of lesson sentences, so no word or lesson section has one.
+ * words, the file names of sentence voices, the texts of lesson sections, and the song list. The
+ * songs are read once from aienglish/data/songs.csv (the columns SongInfo reads), each word's
+ * example sentence and sentence pattern from aienglish/data/sentences.csv (word, sentence,
+ * pattern); a missing table gives none.
  */
 package com.obmebex.ai.english.voice.core;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.obmebex.ai.english.CategoryUtil;
 import com.obmebex.ai.english.game.ui.song.base.SongInfo;
 import com.obmebex.ai.english.grammar.Grammar;
 import com.obmebex.gdx.data.DataRow;
@@ -23,8 +25,11 @@ import java.util.Map;
 public class VoiceEngine {
 
     public static final String SONGS_PATH = "aienglish/data/songs.csv";
+    public static final String SENTENCES_PATH = "aienglish/data/sentences.csv";
 
     private static Map<String, SongInfo> songs;
+
+    private static Map<String, DataRow> sentences;
 
     /**
      * The songs by name, in table order.
@@ -38,6 +43,19 @@ public class VoiceEngine {
             }
         }
         return songs;
+    }
+
+    /**
+     * The rows of the sentence table by word.
+     */
+    private static synchronized Map<String, DataRow> sentences() {
+        if (sentences == null) {
+            sentences = new LinkedHashMap<>();
+            for (DataRow row : readTable(SENTENCES_PATH)) {
+                sentences.put(row.getValue("word"), row);
+            }
+        }
+        return sentences;
     }
 
     private static List<DataRow> readTable(String path) {
@@ -61,24 +79,62 @@ public class VoiceEngine {
     }
 
     /**
-     * The English texts of a lesson section's sentences: none (see above).
+     * The English texts of a lesson section, key category_day_section ("animal_1_2"): section 1
+     * teaches the example sentences of the day's words, section 2 their sentence patterns. A key
+     * of no lesson day gives none.
      */
     public String[] getTexts(String key) {
-        return new String[0];
+        String[] parts = key.split("_");
+        List<String> texts = new ArrayList<>();
+        if (parts.length == 3 && parts[1].matches("\\d+") && parts[2].matches("\\d+")) {
+            int day = Integer.parseInt(parts[1]);
+            if (day >= 1 && day <= CategoryUtil.getDayCount(parts[0])) {
+                for (String word : CategoryUtil.getWords(parts[0], day)) {
+                    DataRow row = sentences().get(word);
+                    String text = row == null ? null : row.getValue(parts[2].equals("1") ? "sentence" : "pattern");
+                    if (text != null && !text.isEmpty() && !texts.contains(text)) {
+                        texts.add(text);
+                    }
+                }
+            }
+        }
+        return texts.toArray(new String[0]);
     }
 
     /**
-     * The example sentence of a word, or null when it has none (see above).
+     * The voice file name of a word's example sentence ("I see a cat." gives "i_see_a_cat"), or
+     * null when it has none.
      */
     public String getSentence(String word) {
-        return null;
+        DataRow row = sentences().get(word);
+        return row == null ? null : toFileName(row.getValue("sentence"));
     }
 
     /**
-     * The sentence pattern of a word's example sentence, or null when it has none (see above).
+     * The voice file names of a word's sentence recordings: its example sentence's, or none.
+     */
+    public List<String> getVoiceNames(String word) {
+        List<String> names = new ArrayList<>();
+        String name = getSentence(word);
+        if (name != null && !name.isEmpty()) {
+            names.add(name);
+        }
+        return names;
+    }
+
+    /**
+     * The recording a word card plays for the word: its example sentence's (getSentence).
+     */
+    public String getVoiceName(String word) {
+        return getSentence(word);
+    }
+
+    /**
+     * The sentence pattern of a word's example sentence ("I see ___."), or null when it has none.
      */
     public String getPattern(String word) {
-        return null;
+        DataRow row = sentences().get(word);
+        return row == null ? null : row.getValue("pattern");
     }
 
     /**

@@ -48,7 +48,28 @@ public class VoiceManager {
         }
     }
 
+    /**
+     * Loads the instruction clips of a game id (load).
+     */
+    public void loadInstruction(String id) {
+        load(id);
+    }
+
+    /**
+     * The game speaks with the voices of another game id as well: they are loaded too.
+     */
+    public void setCategory(String id) {
+        load(id);
+    }
+
     public boolean hasLoaded(String id) {
         return loaded.contains(id);
+    }
+
+    /**
+     * Loads the instruction clips of a game id as well, as loadInstruction.
+     */
+    public void addInstruction(String id) {
+        loadInstruction(id);
     }
 }

@@ -33,6 +33,17 @@ public class PersistentProperty<T> {
         loaded = true;
     }
 
+    /**
+     * Saves the value and lets go of it in memory; the next get reads it back.
+     */
+    public synchronized void release() {
+        if (loaded) {
+            store(value);
+        }
+        value = null;
+        loaded = false;
+    }
+
     public synchronized void save() {
         store(get());
     }

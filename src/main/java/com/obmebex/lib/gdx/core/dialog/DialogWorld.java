@@ -24,6 +24,9 @@ public abstract class DialogWorld<G extends DialogGame, A extends DialogAsset>
     // Scale of the dialog around the centre of the design area (1 = full size)
     protected final FloatObject dialogProgress = new FloatObject(1);
 
+    // The dialog's game, under the name the dialogs read it by
+    protected final G ownerGame = game;
+
     public DialogWorld(G context) {
         this((A) context.getAsset());
     }

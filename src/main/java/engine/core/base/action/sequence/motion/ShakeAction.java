@@ -52,6 +52,20 @@ public class ShakeAction extends Action implements Updater<Entity> {
         return this;
     }
 
+    @Override
+    public ShakeAction setRepeat(int count, float delay) {
+        super.setRepeat(count, delay);
+        return this;
+    }
+
+    public ShakeAction setStrength(float amplitude) {
+        return setAmplitude(amplitude);
+    }
+
+    public ShakeAction strength(float amplitude) {
+        return setAmplitude(amplitude);
+    }
+
     public ShakeAction amplitude(float amplitude) {
         return setAmplitude(amplitude);
     }

@@ -60,6 +60,10 @@ public class MoveToAction extends Action {
         return to(position.x, position.y);
     }
 
+    public MoveToAction moveTo(Vector2 position) {
+        return to(position.x, position.y);
+    }
+
     public MoveToAction setDuration(float duration) {
         this.duration = duration;
         return this;
@@ -74,8 +78,34 @@ public class MoveToAction extends Action {
         return this;
     }
 
+    public MoveToAction setTargetPosition(Vector2 position) {
+        return to(position.x, position.y);
+    }
+
+    public MoveToAction setDelay(float delay) {
+        setStartDelay(delay);
+        return this;
+    }
+
+    public MoveToAction setEase(TweenEquation equation) {
+        return ease(equation);
+    }
+
+    /**
+     * Starts the move on the shared action manager.
+     */
+    @Override
+    public MoveToAction start() {
+        super.start();
+        return this;
+    }
+
     public MoveToAction setCallback(TweenCallback callback) {
         this.callback = callback;
+        // A callback set after the move started joins its running tween
+        if (tween != null) {
+            tween.setCallback(callback);
+        }
         return this;
     }
 

@@ -72,4 +72,19 @@ public abstract class TweenFactory<T> {
         }
         return timeline;
     }
+
+    /**
+     * Moves the entity to the point over duration seconds (moveTo), not started.
+     */
+    public static Tween moveTo(Entity entity, Vector2 position, float duration) {
+        return moveTo(entity, duration, position);
+    }
+
+
+    /**
+     * Moves the entity to the point over the usual half second, not started.
+     */
+    public static Tween moveTo(Entity entity, Vector2 position) {
+        return moveTo(entity, 0.5f, position);
+    }
 }

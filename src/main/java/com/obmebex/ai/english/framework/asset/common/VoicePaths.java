@@ -13,6 +13,14 @@ public final class VoicePaths {
     private VoicePaths() {
     }
 
+    /**
+     * The name of a member of a numbered set: the name and the index's letter code ("object_a"
+     * for index 0), as findIndexedEntity looks them up.
+     */
+    public static String indexedName(String name, int index) {
+        return name + "_" + engine.framework.base.format.IndexFormatter.format(index);
+    }
+
     public static String getPath(BaseAiEnglishAsset asset, Locale locale, int index) {
         return asset.getGame().getAssetType().replace('.', '_') + "_" + locale.getLanguage() + "_" + index;
     }

@@ -5,6 +5,7 @@
 package com.obmebex.ai.english.framework.asset.voice;
 
 import com.obmebex.ai.english.BaseAiEnglishGame;
+import com.obmebex.ai.english.CategoryUtil;
 
 public final class VoiceKeys {
 
@@ -28,6 +29,13 @@ public final class VoiceKeys {
     }
 
     /**
+     * The voice of a word (as word).
+     */
+    public static String getVoiceKey(String word) {
+        return word(word);
+    }
+
+    /**
      * The game's own name of a sound: "<game id>_<key>", dots of the id written as "_".
      */
     public static String getPrimaryKey(BaseAiEnglishGame game, String key) {
@@ -39,6 +47,13 @@ public final class VoiceKeys {
      */
     public static String getFallbackKey(BaseAiEnglishGame game, String key) {
         return key;
+    }
+
+    /**
+     * The skeleton of a word: "aienglish/game/spine/shared/<category of the word>/main/<word>.skel".
+     */
+    public static String spinePath(String word) {
+        return "aienglish/game/spine/shared/" + CategoryUtil.getCategory(word) + "/main/" + word + ".skel";
     }
 
     /**

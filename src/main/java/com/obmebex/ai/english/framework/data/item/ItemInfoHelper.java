@@ -16,6 +16,22 @@ public final class ItemInfoHelper {
     private ItemInfoHelper() {
     }
 
+    /**
+     * The "key:value" pairs of an attribute that lists them (separated by LIST_SEPARATOR).
+     */
+    public static String[] getPairs(JadeItemInfo item, int index) {
+        return getList(item, index);
+    }
+
+    /**
+     * The values of an attribute that lists them (separated by LIST_SEPARATOR); none for an empty
+     * attribute.
+     */
+    public static String[] getList(JadeItemInfo item, int index) {
+        String value = getAttribute(item, index);
+        return value == null || value.isEmpty() ? new String[0] : value.split(LIST_SEPARATOR);
+    }
+
     public static String getAttribute(JadeItemInfo item, int index) {
         String[] attributes = item.Attributes;
         return attributes[index < 0 ? attributes.length + index : index];
@@ -44,5 +60,17 @@ public final class ItemInfoHelper {
      */
     public static String[] getValues(Map<String, JadeItemInfo> items, String name, int index) {
         return getValue(items, name, index).split(LIST_SEPARATOR);
+    }
+
+
+    /**
+     * One attribute of the named item (getValue), as the drawbook pages read their words.
+     */
+    public static String getWord(Map<String, JadeItemInfo> items, String name, int index) {
+        return getValue(items, name, index);
+    }
+
+    public static String[] getWords(Map<String, JadeItemInfo> items, String name, int index) {
+        return getValues(items, name, index);
     }
 }

@@ -234,7 +234,7 @@ public class BasePartialEntity extends Entity implements TweenAccessor<BaseParti
 	}
 
 	@Override
-	public void draw(Batch batch) {	
+	public void drawSelf(Batch batch) {	
 		// The strips sit at offsets value, value + w and value + 2w, and dynamic's x is x + offset
 		// - width. At value 0 the left region lies just left of the bounds, the centre fills them
 		// and the right region lies just right. The strips abut exactly only when each region's

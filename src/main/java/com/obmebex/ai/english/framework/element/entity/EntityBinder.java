@@ -5,10 +5,24 @@ package com.obmebex.ai.english.framework.element.entity;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntitySnapshot;
+import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.jade.JadeWorld;
 
 public final class EntityBinder {
 
     private EntityBinder() {
+    }
+
+    /**
+     * Widens the touch area of every entity of the game's world that takes touches: by horizontal
+     * on the left and right, by vertical on the top and bottom.
+     */
+    public static void bind(JadeGame<?, ?> game, float horizontal, float vertical) {
+        JadeWorld<?, ?> world = game.getWorld();
+        for (Entity entity : world.getTouchables()) {
+            entity.setTouchPadding(vertical, horizontal, vertical, horizontal);
+        }
     }
 
     public static Vector2 getCenter(Entity entity) {
@@ -21,5 +35,25 @@ public final class EntityBinder {
 
     public static float getCenterY(Entity entity) {
         return entity.getCenterY();
+    }
+
+    /** The place, size, scale, rotation, alpha and z order of the entity. */
+    public static com.obmebex.gdx.entity.EntitySnapshot getTransform(Entity entity) {
+        return EntitySnapshot.create(entity);
+    }
+
+    /** Gives the entity the transform taken from another one. */
+    public static void applyTransform(Entity entity, com.obmebex.gdx.entity.EntitySnapshot transform) {
+        EntitySnapshot.apply(entity, transform);
+    }
+
+    /** Moves the entity so that its centre has the x. */
+    public static void setCenterX(Entity entity, float centerX) {
+        entity.setX(centerX - entity.getWidth() / 2);
+    }
+
+    /** Moves the entity so that its centre has the y. */
+    public static void setCenterY(Entity entity, float centerY) {
+        entity.setY(centerY - entity.getHeight() / 2);
     }
 }

@@ -8,6 +8,8 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.obmebex.ai.english.scene.base.entity.AiTeacherEntity;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
@@ -29,6 +31,34 @@ public class EntityManager {
 
     public JadeAsset getAsset() {
         return game.getAsset();
+    }
+
+    /**
+     * The picture of a word from the shared picture atlas, named by the word; its voice is kept
+     * as the property "voice".
+     */
+    public Entity createEntity(String voiceKey, String name) {
+        SpriteEntity picture = new SpriteEntity(getAsset().getRegion(
+                getAsset().getAssetInfo(com.obmebex.ai.english.framework.asset.AssetInfoFactory.PICTURE_ATLAS).Path + "/" + name));
+        picture.setName(name);
+        picture.setProperty("voice", voiceKey);
+        return picture;
+    }
+
+    /**
+     * The written word, in the word font, named by the word.
+     */
+    public Entity createEntity(String name) {
+        TextEntity text = new TextEntity(name, getAsset().getFont(com.obmebex.ai.english.framework.asset.AssetInfoFactory.WORD_FONT));
+        text.setName(name);
+        return text;
+    }
+
+    /**
+     * The entity of the world that has the name, or null.
+     */
+    public Entity findByName(String name) {
+        return getWorld().findEntity(name);
     }
 
     public JadeWorld getWorld() {
@@ -63,5 +93,27 @@ public class EntityManager {
         dim.setPosition(0, 0);
         dim.setSize(getWorld().getWorldWidth(), getWorld().getWorldHeight());
         return dim;
+    }
+
+    /**
+     * The world's text entity of the name; without one, an empty text in the asset's font of that
+     * key (the default font when it has none) is added to the world under the name.
+     */
+    public TextEntity findTextEntity(String name) {
+        Entity entity = getWorld().findEntity(name);
+        if (entity instanceof TextEntity) {
+            return (TextEntity) entity;
+        }
+        TextEntity text = new TextEntity("", getAsset().getFont(name));
+        text.setName(name);
+        getWorld().addEntity(text);
+        return text;
+    }
+
+    /**
+     * A dot sprite: the asset's "dot" picture.
+     */
+    public SpriteEntity createDot() {
+        return new SpriteEntity(getAsset().getRegion("dot"));
     }
 }

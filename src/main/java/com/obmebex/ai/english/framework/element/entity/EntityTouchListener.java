@@ -18,4 +18,12 @@ public interface EntityTouchListener {
      */
     default void onTouchMove(Entity entity, float x, float y) {
     }
+
+
+    /**
+     * A tap: the pointer went down and came up on the entity; entities that only react to press
+     * and release keep this default.
+     */
+    default void onClick(Entity entity, float x, float y) {
+    }
 }

@@ -253,7 +253,7 @@ public class VerticalPartialEntity extends Entity implements TweenAccessor<Verti
 	}
 
 	@Override
-	public void draw(Batch batch) {	
+	public void drawSelf(Batch batch) {	
 		// The strips sit at offsets value, value + h and value + 2h, and dynamic's y is y + offset
 		// - height. At value 0 the -1 region lies just below the bounds in y, the centre fills
 		// them and the +1 region lies just above. They abut exactly only when each region's height

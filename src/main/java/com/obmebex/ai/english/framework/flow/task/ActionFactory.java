@@ -259,4 +259,39 @@ public final class ActionFactory {
             }
         }
     }
+
+    /**
+     * Draws the eye to the entities (highlight), as the drawbook pages name the step.
+     */
+    public static SoundTask createEntityAction(final Entity... entities) {
+        return highlight(entities);
+    }
+
+    public static SoundTask animateEntities(final Entity... entities) {
+        return highlight(entities);
+    }
+
+
+    /**
+     * Waits until none of the animations plays any more (each has finished what it was playing).
+     */
+    public static SoundTask waitForEntities(final SpineAnimationEntity... entities) {
+        return new SoundTask() {
+            @Override
+            public void execute() {
+                if (entities.length == 0 || !(entities[0].getScene() instanceof JadeWorld)) {
+                    finish();
+                    return;
+                }
+                ((JadeWorld) entities[0].getScene()).waitUntil(() -> {
+                    for (SpineAnimationEntity entity : entities) {
+                        if (entity.isPlaying() && !entity.isComplete()) {
+                            return false;
+                        }
+                    }
+                    return true;
+                }, this::finish);
+            }
+        };
+    }
 }

@@ -15,4 +15,12 @@ public abstract class SoundTask extends Action {
     public void finish() {
         complete();
     }
+
+
+    /**
+     * The instruction the step played is over: the step finishes.
+     */
+    public void onInstructionDone() {
+        finish();
+    }
 }

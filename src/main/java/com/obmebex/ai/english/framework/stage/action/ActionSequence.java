@@ -8,4 +8,19 @@ public class ActionSequence extends ActionGroup {
     public ActionSequence() {
         super(false);
     }
+
+    private engine.framework.base.action.ActionRunner owner;
+
+    /**
+     * A sequence that runs on the world's actions, so it pauses and stops with the world.
+     */
+    public ActionSequence(com.obmebex.gdx.jade.JadeWorld<?, ?> world) {
+        this();
+        owner = world.getActionManager();
+    }
+
+    @Override
+    public engine.framework.base.action.Action start() {
+        return owner != null ? start(owner) : super.start();
+    }
 }

@@ -3,10 +3,13 @@ package com.obmebex.ai.english.game.drawbook.context;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.GameCategories;
+import com.obmebex.ai.english.SoundEffects;
+import com.obmebex.ai.english.framework.element.entity.EntityTouchListener;
 import com.obmebex.ai.english.BaseAiEnglishAsset;
 import com.obmebex.ai.english.BaseAiEnglishGame;
 import com.obmebex.ai.english.framework.BaseAiEnglishTemplateGameWorld;
@@ -43,6 +46,7 @@ import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.game.GameManager;
+import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeItemInfo;
 import com.obmebex.gdx.log.AppLog;
 import com.obmebex.gdx.media.AudioSequence;
@@ -59,6 +63,7 @@ import engine.framework.base.action.task.CancellableTask;
 import engine.framework.base.context.GameContext;
 import engine.framework.base.function.Predicate;
 import engine.framework.base.function.Predicates;
+import engine.framework.base.input.touch.ClickListener;
 import engine.foundation.common.text.format.StringFormatter;
 
 import java.util.ArrayList;
@@ -116,6 +121,27 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
      */
     protected Map<String, JadeItemInfo> config;
 
+    /**
+     * The same table (config) under the names some page games read it by.
+     */
+    protected Map<String, JadeItemInfo> wordData;
+    protected Map<String, JadeItemInfo> assets;
+
+    /**
+     * The game's assets, where the page games take their sounds (getSound).
+     */
+    protected final A soundBank;
+
+    /**
+     * The game's assets, where the page games read the page's settings (getInt, getProperty).
+     */
+    protected final A properties;
+
+    /**
+     * Loads the page's sounds: a file of the interaction sound folder, or an animal sound.
+     */
+    protected final PageAudio audio = new PageAudio();
+
     private CancellableTask hintTween;
     private CancellableTask idleTween;
     private HashMap<String, List<String>> wordVoiceMap; // K: 类别; V: 声音key
@@ -129,6 +155,8 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
 
     public BaseDrawbookInteractionWorld(A asset) {
         super(asset);
+        soundBank = asset;
+        properties = asset;
     }
 
     private List<String> collectVoices(String entityType) {
@@ -542,6 +570,8 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
         for (JadeItemInfo info : game.getItem().getItemInfos()) {
             config.put(info.Name, info);
         }
+        wordData = config;
+        assets = config;
         skipHints = false;
         hintsEnabled = true;
         buildWordVoiceMap();
@@ -1202,5 +1232,422 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
             }
             r.run();
         });
+    }
+
+    // ------------------------------------------------------------------ members of the page games
+
+    /**
+     * Keeps a group of tap targets under a key for the page's TV interaction (session data).
+     */
+    protected void addSlotGroup(String key, EntityList<PlaceholderEntity> slots) {
+        putSessionData(key, slots);
+    }
+
+    protected void registerTvAction(String key, EntityList<PlaceholderEntity> slots) {
+        addSlotGroup(key, slots);
+    }
+
+    protected final EntityList<PlaceholderEntity> createClickSlots(SpineAnimationEntity parentEntity, Entity mainParent, String... slotNames) {
+        return createPlaceholders(parentEntity, mainParent, slotNames);
+    }
+
+    /**
+     * The automatic tap at the centre of a slot of the scene (createAttachmentPoint).
+     */
+    protected final InteractionAction createSlotInteraction(SpineAnimationEntity entity, String slotName) {
+        return createAttachmentPoint(entity, slotName);
+    }
+
+    protected final InteractionAction createSlotsInteraction(SpineAnimationEntity entity, String[] slotNames) {
+        return createAttachmentPoints(entity, slotNames);
+    }
+
+    /**
+     * Lets an entity take the page's touches (bindInteraction) rather than only the TV focus; an
+     * EntityTouchListener also hears each tap through onClick.
+     */
+    @Override
+    public void registerTouchable(Entity entity) {
+        bindInteraction(entity);
+        if (entity instanceof EntityTouchListener) {
+            entity.addComponent(new ClickListener<Entity>() {
+                @Override
+                public void onClick(Entity source, float x, float y) {
+                    ((EntityTouchListener) source).onClick(source, x, y);
+                }
+            });
+        }
+    }
+
+    public final void registerTouchTarget(Entity entity) {
+        registerTouchable(entity);
+    }
+
+    public void setHintEnabled(boolean enable) {
+        setHintsEnabled(enable);
+    }
+
+    /**
+     * Stops the hint animations of the page for good (the child has found the answer).
+     */
+    protected final void stopHint() {
+        skipHints = true;
+        if (hintTween != null) {
+            hintTween.cancel();
+        }
+    }
+
+    /**
+     * Width and height of the design area (getWorldWidth, getWorldHeight).
+     */
+    public float getWidth() {
+        return getWorldWidth();
+    }
+
+    public float getHeight() {
+        return getWorldHeight();
+    }
+
+    /**
+     * Left and top edges of the design area (getOffsetX, getOffsetY).
+     */
+    public float getSceneX() {
+        return getOffsetX();
+    }
+
+    public float getSceneY() {
+        return getOffsetY();
+    }
+
+    /**
+     * The positions of a column of the page's row (getSpinePositions).
+     */
+    protected final Vector2[] readPositions(int index) {
+        return getSpinePositions(index);
+    }
+
+    protected final Vector2[] getPositions(int index) {
+        return getSpinePositions(index);
+    }
+
+    /**
+     * Plays a voice line of the page (key) and then the short reminder (shortKey) after a while;
+     * the callback runs when the line is over.
+     */
+    protected final void playVoice(String key, String shortKey, String category) {
+        playVoiceThenRun(key, shortKey, category, null);
+    }
+
+    protected final void playVoice(String key, String shortKey, String category, Runnable r) {
+        playVoiceThenRun(key, shortKey, category, r);
+    }
+
+    protected final void playVoiceThen(String key, String shortKey, String category, Runnable r) {
+        playVoiceThenRun(key, shortKey, category, r);
+    }
+
+    /**
+     * Shows a revealed answer: it pops up from nothing to its size, with the sound of the key if
+     * given, and the callback runs when it has popped up.
+     */
+    protected final void playRevealEffect(final Entity entity, String soundKey, final Runnable r) {
+        if (soundKey != null && ((BaseAiEnglishAsset) asset).hasSound(soundKey)) {
+            ((BaseAiEnglishAsset) asset).getSound(soundKey).play();
+        }
+        float scale = entity.getScaleX();
+        entity.setScale(0f);
+        Tween.to(entity, 303, 0.3f).target(scale)
+                .ease(aurelienribon.tweenengine.equations.Back.OUT)
+                .setCallback(new TweenCallback() {
+                    @Override
+                    public void onEvent(int type, BaseTween<?> source) {
+                        if (r != null) {
+                            r.run();
+                        }
+                    }
+                })
+                .start(getTweenManager());
+    }
+
+    /**
+     * Loads the sounds a page plays after a right tap.
+     */
+    protected class PageAudio {
+
+        /**
+         * A file of the page (a path under the app's folder).
+         */
+        public MediaHandle loadMusic(String path) {
+            return ((BaseAiEnglishAsset) asset).createMedia(path);
+        }
+
+        /**
+         * One of the numbered files of an animal's sound, picked at random.
+         */
+        public MediaHandle loadSound(String name) {
+            int count = SoundEffects.getSoundCount(name);
+            return ((BaseAiEnglishAsset) asset).getMusic(SoundEffects.ANIMAL_SOUND_PATH + name + RandomUtil.random(1, count + 1) + ".mp3");
+        }
+    }
+
+
+    /**
+     * Clears what the page draws over the scene to guide the child: the hint animations stop and
+     * the hand hides.
+     */
+    protected final void clearDrawables() {
+        stopHint();
+        if (hintEntity != null) {
+            hintEntity.cancel();
+        }
+    }
+
+
+    /**
+     * Runs the page's stages in order (runStages); the returned stage stands for the whole run.
+     */
+    protected final StageRun add_stage(GameStage... stages) {
+        return runStages(stages);
+    }
+
+    /**
+     * The stage that plays now is done: the next one starts (nextStage).
+     */
+    public void next() {
+        nextStage();
+    }
+
+    @Override
+    public void onReady() {
+        super.onReady();
+        try {
+            startHint();
+            setupHint();
+        } catch (Exception e) {
+            AppLog.error(TAG, e);
+        }
+    }
+
+    /**
+     * Starts the page's own repeating hints once the world is ready; none by default.
+     */
+    public void startHint() throws Exception {
+    }
+
+    public void setupHint() throws Exception {
+    }
+
+    /**
+     * After the delay, the hand taps the points in turn (while hints are on); then the callback
+     * runs.
+     */
+    protected final void showHintAt(final Vector2[] points, float delay, final Runnable onShown) {
+        if (hintEntity == null || points.length == 0) {
+            return;
+        }
+        runDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (!hintsEnabled || skipHints) {
+                    return;
+                }
+                hintEntity.pointAt(points);
+                if (onShown != null) {
+                    onShown.run();
+                }
+            }
+        }, delay);
+    }
+
+    /**
+     * The hand taps the entities in turn (showHintAt at their centres).
+     */
+    protected final void showHint(Entity[] entities, float delay, Runnable onShown) {
+        Vector2[] points = new Vector2[entities.length];
+        for (int i = 0; i < entities.length; i++) {
+            points[i] = EntityBinder.getCenter(entities[i]);
+        }
+        showHintAt(points, delay, onShown);
+    }
+
+    protected final void showClickHint(Entity[] entities, float delay, Runnable onShown) {
+        showHint(entities, delay, onShown);
+    }
+
+    protected final void highlight(Entity[] entities, float delay, Runnable onShown) {
+        showHint(entities, delay, onShown);
+    }
+
+    /**
+     * After the delay, the hand drags the first of the pieces to the first of the targets.
+     */
+    protected final void showDragHint(final Entity[] pieces, final Entity[] targets, float delay, final Runnable onShown) {
+        if (hintEntity == null || pieces.length == 0 || targets.length == 0) {
+            return;
+        }
+        runDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (!hintsEnabled || skipHints) {
+                    return;
+                }
+                hintEntity.showDrag(EntityBinder.getCenter(pieces[0]), EntityBinder.getCenter(targets[0]));
+                if (onShown != null) {
+                    onShown.run();
+                }
+            }
+        }, delay);
+    }
+
+    /**
+     * Shuffles the places of the entities: each ends on the position of another (or its own).
+     */
+    protected final void shufflePositions(Entity[] entities) {
+        List<Vector2> positions = new ArrayList<>();
+        for (Entity entity : entities) {
+            positions.add(entity.getPosition().cpy());
+        }
+        java.util.Collections.shuffle(positions, new java.util.Random(RandomUtil.randomInt(Integer.MAX_VALUE)));
+        for (int i = 0; i < entities.length; i++) {
+            entities[i].setPosition(positions.get(i));
+        }
+    }
+
+    public <T extends Entity> T findFirst(Predicate<? super Entity> predicate) {
+        return findEntity(predicate);
+    }
+
+    public <T extends Entity> EntityList<T> findAll(Predicate<? super Entity> predicate) {
+        return findEntities(predicate);
+    }
+
+    /**
+     * Plays a line of the page and, after a while, its short reminder (playVoice).
+     */
+    protected final void playInstruction(String key, String shortKey, String category) {
+        playVoiceThenRun(key, shortKey, category, null);
+    }
+
+    /**
+     * The page's "match" line, then the callback (a right answer).
+     */
+    public final <T extends SpineAnimationEntity> void playMatchSequence(List<T> list, String category, Runnable r) {
+        playInstructionAndRun(MATCH_KEY, category, r);
+    }
+
+    public final void speak(String key, String category) {
+        playShortInstruction(key, category);
+    }
+
+    public final void speakThen(String key, String category, Runnable r) {
+        playInstructionAndRun(key, category, r);
+    }
+
+    public float getViewportHeight() {
+        return getViewHeight();
+    }
+
+    /**
+     * Brings the groups of entities up to date with their members (their bounds).
+     */
+    protected final void updateEntities() {
+        for (Entity entity : getEntities()) {
+            if (entity instanceof com.obmebex.gdx.entity.EntitySet) {
+                ((com.obmebex.gdx.entity.EntitySet) entity).updateBounds();
+            }
+        }
+    }
+
+
+    /**
+     * The game (gameWords), read for its launch arguments.
+     */
+    public final G gameInfo = game;
+
+    @Override
+    protected void createHintEntity() {
+        super.createHintEntity();
+        fadeInHint();
+    }
+
+    /**
+     * The page's entities exist: pages find theirs here; nothing by default.
+     */
+    protected void fadeInHint() {
+    }
+
+    /**
+     * The right answer of the page: automatic play taps it.
+     */
+    protected final void setAnswerEntity(Entity entity) {
+        registerEntity(entity);
+    }
+
+    /**
+     * The page's game-2 "match" line for a right pick (playMatchSequence).
+     */
+    protected final <T extends SpineAnimationEntity> void playGame2CorrectFeedback(List<T> list, T element, Runnable r) {
+        playMatchSequence(list, element, r);
+    }
+
+    /**
+     * A sign placed on a counted object: it pops up there, then the callback runs.
+     */
+    protected final void playPlaceAnimation(Entity target, Entity sign, Runnable r) {
+        playRevealEffect(sign, null, r);
+    }
+
+
+    // The pieces the child moves on the page (registerInteractiveEntity)
+    private final EntityList<Entity> interactiveEntities = new EntityList<>();
+
+    /**
+     * The centre of a slot's box of the scene, in world coordinates.
+     */
+    protected final Vector2 getBoundingBoxPosition(SpineAnimationEntity entity, String slotName) {
+        return entity.getBoundingBox(slotName).getCenter();
+    }
+
+    /**
+     * Keeps a value of the page's TV interaction (putSessionData), e.g. the point the pieces are
+     * dragged to.
+     */
+    protected final void setTvInteraction(String key, Object value) {
+        putSessionData(key, value);
+    }
+
+    /**
+     * A piece the child moves: it takes the page's touches and automatic play moves it.
+     */
+    protected final void registerInteractiveEntity(Entity entity) {
+        interactiveEntities.add(entity);
+        registerEntity(entity);
+        bindInteraction(entity);
+    }
+
+    public EntityList<Entity> getInteractiveEntities() {
+        return interactiveEntities;
+    }
+
+    /**
+     * A right answer (onCorrectAnswer): the idle wait starts again and the hand goes away.
+     */
+    public void onAnswerCorrect() {
+        onCorrectAnswer();
+    }
+
+    public void onCorrect() {
+        onCorrectAnswer();
+    }
+
+    public void markCompleted() {
+        onCorrectAnswer();
+    }
+
+    /**
+     * A wrong answer: it counts as one (reportWrong).
+     */
+    public void onWrong() {
+        reportWrong(category);
     }
 }

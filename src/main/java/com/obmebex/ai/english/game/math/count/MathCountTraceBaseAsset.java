@@ -68,7 +68,7 @@ public class MathCountTraceBaseAsset extends BaseAiEnglishGameAsset {
         List<JadeAssetInfo> list = super.getAssetInfos();
 
         // 定义目标数量
-        if (getContext().getParams().containsKey(COUNT_KEY)) {
+        if (getContext().getParameters().containsKey(COUNT_KEY)) {
             // The parameter must hold a decimal integer, or parseInt throws NumberFormatException
             // and no asset list is returned.
             this.traceCount = Integer.parseInt(getContext().getParam(COUNT_KEY));

@@ -20,7 +20,7 @@ public class UiDialogMasterycardAsset extends AiEnglishDialogAsset {
 
 	@Override
 	public List<JadeAssetInfo> getAssetInfos() {
-		List<JadeAssetInfo> result = super.listAssets();
+		List<JadeAssetInfo> result = super.getAssetInfos();
 
 		// Arguments are read as sentence id first and word second, the same order the world uses.
 		// The files go under the sentence's folder, which is also the folder the world's tap

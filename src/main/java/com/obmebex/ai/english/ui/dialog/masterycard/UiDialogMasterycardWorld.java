@@ -38,7 +38,7 @@ import com.obmebex.gdx.tv.manager.TVIMKey;
 import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
-import com.obmebex.lib.gdx.core.FontKey;
+import com.obmebex.lib.gdx.core.FontKeys;
 
 import engine.framework.base.graphics.ScreenCapture;
 import engine.framework.base.context.GameContext;
@@ -146,7 +146,7 @@ public class UiDialogMasterycardWorld extends AiEnglishDialogWorld<UiDialogMaste
 		startTransition();
 
 		// Adds a third to the progress stored for the word each time init runs.
-		GameContext.INSTANCE.addProgress(word, 0.33333334f);
+		GameContext.masteryStore.addProgress(word, 0.33333334f);
 
 		// On TV, focus moves only between the animal and the close button, starting on the animal.
 		if (LaunchConfig.launchType == LaunchType.TV) {
@@ -249,7 +249,7 @@ public class UiDialogMasterycardWorld extends AiEnglishDialogWorld<UiDialogMaste
 			public void onClick(Entity entity) {
 				// The click sound plays first, and closeDialog runs 0.2 seconds later through the
 				// same path the back key uses.
-				SoundEffects.buttonClick.play(game);
+				SoundEffects.BUTTON_CLICK.play(game);
 
 				postDelayed(new Runnable() {
 					@Override
@@ -343,7 +343,7 @@ public class UiDialogMasterycardWorld extends AiEnglishDialogWorld<UiDialogMaste
 		TextLabel label = new TextLabel(
 				com.obmebex.ai.english.grammar.Grammar.lookup(word).zh1,
 				30, Color.WHITE,
-				asset.getFont(FontKey.CHINESE));
+				asset.getFont(FontKeys.CHINESE));
 		// Shrinks the font one size at a time from 30 until the label is no wider than 240, the
 		// width that captureTextTexture snapshots.
 		while (label.getWidth() > 240) {

@@ -19,7 +19,6 @@ import engine.framework.base.input.touch.ClickListener;
 import engine.core.entity.input.touch.EntityBehavior;
 import engine.framework.base.entity.effect.EntityColor;
 import engine.framework.base.action.tween.move.MoveToAction;
-import engine.framework.core.animation.tween.move.MoveAnimation;
 import engine.framework.base.context.GameContext;
 
 public class UiDialogUsercentershulianWorld extends DialogWorld<UiDialogUsercentershulianGame, UiDialogUsercentershulianAsset> {
@@ -65,7 +64,7 @@ public class UiDialogUsercentershulianWorld extends DialogWorld<UiDialogUsercent
 		// Dim is reset to 0 so every entry starts undimmed. The tween below is given MAX_DIM and
 		// the same DURATION_APPEAR as the slide, so both run together.
 		setDimAlpha(0);
-        ((MoveToAction) new MoveAnimation(panelSet).from(panelSet.getX(), -panelSet.getHeight()).to(panelSet.getX(), panelSet.getY()).duration(DURATION_APPEAR)).start();
+        new MoveToAction(panelSet).from(panelSet.getX(), -panelSet.getHeight()).to(panelSet.getX(), panelSet.getY()).duration(DURATION_APPEAR).start();
         Tween.to(dimLayer, 2001, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());
 	}
 

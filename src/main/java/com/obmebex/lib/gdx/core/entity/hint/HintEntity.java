@@ -175,4 +175,11 @@ public class HintEntity extends SpineAnimationEntity {
             playAnimation(CLICK_ANIMATION, loop);
         }
     }
+
+    /**
+     * The hand drags along the points (as showDrag).
+     */
+    public void showHint(Vector2... points) {
+        showDrag(points);
+    }
 }

@@ -80,7 +80,7 @@ public abstract class BaseShapeRendererEntity extends Entity {
     }
 
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
+    public void drawSelf(com.badlogic.gdx.graphics.g2d.Batch batch) {
         // Only visibility 0 renders; any other value skips the whole pass.
         if (this.visibility != 0) {
             return;

@@ -14,7 +14,6 @@ import com.obmebex.gdx.animation.AnimationAsset;
 import com.obmebex.gdx.animation.AnimationFrame;
 import com.obmebex.gdx.animation.AnimationFrames;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
-import com.obmebex.gdx.game.GameScene;
 import com.obmebex.gdx.jade.JadeWorld;
 
 import java.util.ArrayList;
@@ -154,7 +153,7 @@ public class BaseAttachmentEntity extends SpineAnimationEntity implements com.ob
             }
         }
 
-        setScene((GameScene) world);
+        setScene(world);
         world.addEntity(this);
 
         // 数据绑定
@@ -170,6 +169,35 @@ public class BaseAttachmentEntity extends SpineAnimationEntity implements com.ob
         return this;
     }
 
+    /**
+     * Keeps a sound of the entity under a key; one bound to touches plays whenever the entity is
+     * touched.
+     */
+    public void bindSound(String key, String name, com.obmebex.gdx.media.Sound sound, boolean onTouch) {
+        if (sound == null) {
+            return;
+        }
+        if (boundSounds == null) {
+            boundSounds = new java.util.HashMap<>();
+        }
+        boundSounds.put(key, sound);
+        if (onTouch) {
+            addComponent(new engine.framework.base.touch.handler.TouchListener<com.obmebex.gdx.entity.Entity>() {
+                @Override
+                public void onTouchDown(com.obmebex.gdx.entity.Entity entity, float x, float y) {
+                    sound.play();
+                }
+            });
+        }
+    }
+
+    /** The sound bound under the key, or null. */
+    public com.obmebex.gdx.media.Sound getBoundSound(String key) {
+        return boundSounds != null ? boundSounds.get(key) : null;
+    }
+
+    private java.util.Map<String, com.obmebex.gdx.media.Sound> boundSounds;
+
     public void init() {
         // 子类可在此进行初始化设置
     }
@@ -180,8 +208,8 @@ public class BaseAttachmentEntity extends SpineAnimationEntity implements com.ob
     public void addKeyframes(int firstKeyframe, int lastKeyframe, String animationName){
         //根据动画名增加起止帧
         setFrames(new AnimationFrame[]{
-                new AnimationFrame(firstKeyframe, 0, findAnimation(animationName)),
-                new AnimationFrame(lastKeyframe, findAnimation(animationName))
+                new AnimationFrame(firstKeyframe, 0, indexOfSlot(animationName)),
+                new AnimationFrame(lastKeyframe, indexOfSlot(animationName))
         });
     }
 

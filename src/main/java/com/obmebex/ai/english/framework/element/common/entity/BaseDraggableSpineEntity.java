@@ -62,6 +62,11 @@ public class BaseDraggableSpineEntity extends BaseTouchEntity {
     private boolean isFixedYAxis;
 
 
+    /** Where the entity goes back to: its origin. */
+    public Vector2 sortActions() {
+        return originPosition.cpy();
+    }
+
     public void setOriginPosition(Vector2 originPosition) {
         this.originPosition = originPosition;
     }
@@ -141,7 +146,7 @@ public class BaseDraggableSpineEntity extends BaseTouchEntity {
             @Override
             public void onDragEnd(Entity entity, float x, float y, float screenX, float screenY, float orgScreenX, float orgScreenY) {
                 // 拖拽结束
-                super.onDrop(entity, x, y, screenX, screenY, orgScreenX, orgScreenY);
+                super.onDragEnd(entity, x, y, screenX, screenY, orgScreenX, orgScreenY);
                 dragData[0] = x;
                 dragData[1] = y;
                 dragData[2] = screenX;
@@ -293,7 +298,7 @@ public class BaseDraggableSpineEntity extends BaseTouchEntity {
 
         Timeline timeline = Timeline.createSequence();
 
-        timeline.push(TweenFactory.create(this ,20,0.35f));
+        timeline.push(new engine.core.base.tween.effect.ShakeTween(20, 2, 0.35f, 1).create(this));
         timeline.push(Tween.to(this , 210, duration).target(originPosition.x, originPosition.y).ease(Linear.INOUT));
 
         timeline.start(getScene().getTweenManager())

@@ -23,7 +23,8 @@ import engine.core.entity.input.touch.EntityBehavior;
 import engine.framework.base.touch.handler.TouchListener;
 import engine.core.entity.action.touch.TouchScaleAction;
 
-import java.util.Arrays;
+import java.util.ArrayList;
+import engine.framework.base.component.Component;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -221,14 +222,14 @@ public class BaseTouchEntity extends BaseAttachmentEntity {
      * 让变换器在前，事件监听器在后
      */
     private void sortActions() {
-        List<EntityAction> entityActions = Arrays.asList(this.getComponents().toArray(new EntityAction[0]));
+        List<Component<?>> entityActions = new ArrayList<Component<?>>(this.getComponents());
         // Collections.sort is stable, so non-listener components keep their order and
         // ClickListener and DragListener move to the end; a clickable entity with a configured
         // behavior goes from [EntityBehavior, TouchListener, ClickListener, TouchScaleAction] to
         // [EntityBehavior, TouchListener, TouchScaleAction, ClickListener].
-        Collections.sort(entityActions, new Comparator<EntityAction>() {
+        Collections.sort(entityActions, new Comparator<Component<?>>() {
             @Override
-            public int compare(EntityAction o1, EntityAction o2) {
+            public int compare(Component<?> o1, Component<?> o2) {
                 return (o1 instanceof ClickListener || o1 instanceof DragListener) ?
                         ((o2 instanceof ClickListener || o2 instanceof DragListener) ? 0 : 1) :
                         ((o2 instanceof ClickListener || o2 instanceof DragListener) ? -1 : 0);
@@ -237,7 +238,7 @@ public class BaseTouchEntity extends BaseAttachmentEntity {
         // The components are cleared and re-added in sorted order, because the list sorted above
         // wraps a separate array.
         clearComponents();
-        for (EntityAction action : entityActions) {
+        for (Component<?> action : entityActions) {
             addComponent(action);
         }
     }

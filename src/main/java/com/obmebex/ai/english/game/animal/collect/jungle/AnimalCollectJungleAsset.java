@@ -28,4 +28,11 @@ public class AnimalCollectJungleAsset extends BaseAiEnglishGameAsset {
         };
     }
 
+
+    /**
+     * A setting of the game's table (getProperty), such as an animal's scale.
+     */
+    public String get(String key) {
+        return getProperty(key);
+    }
 }

@@ -45,6 +45,9 @@ public class AnimalCollectJungleWorld extends BaseAiEnglishGameWorld<AnimalColle
 
     public String currentWord;
 
+    // The game's settings (the asset table's values)
+    private final AnimalCollectJungleAsset GameProperties = asset;
+
     public AnimalCollectJungleWorld(AnimalCollectJungleAsset asset) {
         super(asset);
     }

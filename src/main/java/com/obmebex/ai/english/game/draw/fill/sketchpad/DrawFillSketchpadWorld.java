@@ -27,6 +27,7 @@ import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.jade.JadeItem;
 import com.obmebex.gdx.jade.JadeItemInfo;
 
 import java.util.ArrayList;
@@ -59,8 +60,35 @@ public class DrawFillSketchpadWorld extends BaseAiEnglishTemplateGameWorld<DrawF
     private List<String> colorNames = new ArrayList<>();
 
 
+    // The game's item table: the colours of each word
+    private final JadeItem itemCatalog = game.getItem();
+
     public DrawFillSketchpadWorld(DrawFillSketchpadAsset asset) {
         super(asset);
+    }
+
+    /**
+     * Makes sure a replacement entity is in the world (its constructor took the place of the
+     * scene entity it was made from).
+     */
+    private void replaceEntity(Entity replacement) {
+        if (replacement.getParent() == null) {
+            addEntity(replacement);
+        }
+    }
+
+    /**
+     * Plays the game's voice template of the key filled with the values, then runs the task.
+     */
+    private void playTemplate(String key, Runnable onComplete, String[] values) {
+        playMedia(buildVoice(key, values), onComplete);
+    }
+
+    /**
+     * The words are done: they count as learnt.
+     */
+    private void reportComplete(String[] words) {
+        reportCorrect(words);
     }
 
     public Color getSelectedColor() {

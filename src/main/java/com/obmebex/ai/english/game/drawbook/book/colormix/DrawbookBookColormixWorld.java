@@ -133,7 +133,7 @@ public class DrawbookBookColormixWorld extends BaseDrawbookInteractionWorld<Draw
                 // - 1.
                 Vector2[] blobs = new Vector2[colorCount];
                 for (int i = 1; i <= colorCount; i++) {
-                    blobs[i - 1] = speakAnimation.find("bb" + i).g();
+                    blobs[i - 1] = speakAnimation.getBoundingBox("bb" + i).getCenter();
                 }
                 showHintAt(blobs, 5, null);
             }

@@ -100,9 +100,9 @@ public class DrawbookClickBookWorld extends BaseDrawbookInteractionWorld<Drawboo
                     SpineAnimationEntity scene;
                     // 特殊处理
                     if (((DrawbookClickBookGame)gameWords).getWordNames()[0].equals("vegetable_drawbook6_scene4")) {
-                        scene = (SpineAnimationEntity) objectSpeakDrawbookWorld.getEntities().get(2);
+                        scene = (SpineAnimationEntity) objectSpeakDrawbookWorld.getCurrentObjects().get(2);
                     } else {
-                        scene = (SpineAnimationEntity) objectSpeakDrawbookWorld.getEntities().get(0);
+                        scene = (SpineAnimationEntity) objectSpeakDrawbookWorld.getCurrentObjects().get(0);
                     }
                     if (((DrawbookClickBookGame)gameWords).getWordNames()[0].equals("vegetable_drawbook3_scene1")){
                         // 播放Pose
@@ -209,7 +209,7 @@ public class DrawbookClickBookWorld extends BaseDrawbookInteractionWorld<Drawboo
             // For vegetable_drawbook3_scene1, this holds the object-speak scene on game1_prepare
             // until the success sequence plays game1_start1.
             SpineAnimationEntity scene = (SpineAnimationEntity) ((ObjectSpeakDrawbookWorld) GameContext.gameManager.getCurrentGame().getWorld())
-                    .getEntities().get(0);
+                    .getCurrentObjects().get(0);
             scene.setPose("game1_prepare");
         }
         // 兼容物品发声特殊处理
@@ -217,7 +217,7 @@ public class DrawbookClickBookWorld extends BaseDrawbookInteractionWorld<Drawboo
                 GameContext.gameManager.getCurrentGame().getName().equals("object.speak.drawbook") &&
                 GameContext.gameManager.getCurrentGame().isRunning()) {
             SpineAnimationEntity scene = (SpineAnimationEntity) ((ObjectSpeakDrawbookWorld) GameContext.gameManager.getCurrentGame().getWorld())
-                    .getEntities().get(0);
+                    .getCurrentObjects().get(0);
             scene.setPose("game2_idle");
             scene.addAnimation("game2_prepare");
             // After game2_prepare, the listener switches to game2_idle and plays again. A new

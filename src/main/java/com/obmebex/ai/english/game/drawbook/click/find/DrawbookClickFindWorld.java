@@ -190,7 +190,7 @@ public class DrawbookClickFindWorld extends BaseDrawbookInteractionWorld<Drawboo
             // that animation and restores input.
             disableInput();
             SpineAnimationEntity scene = (SpineAnimationEntity) ((ObjectSpeakDrawbookWorld) GameContext.gameManager.getCurrentGame().getWorld())
-                    .getEntities().get(0);
+                    .getCurrentObjects().get(0);
             scene.playMain("start_prepare");
             scene.addAnimationListener((AnimationListener) entity -> {
                 scene.stop();
@@ -228,7 +228,7 @@ public class DrawbookClickFindWorld extends BaseDrawbookInteractionWorld<Drawboo
             // school_drawbook4_scene4 plays the right animation on the object-speak scene's first
             // entity.
             SpineAnimationEntity scene = (SpineAnimationEntity) ((ObjectSpeakDrawbookWorld) GameManager.getInstance().getCurrentGame().getWorld())
-                    .getEntities().get(0);
+                    .getCurrentObjects().get(0);
             scene.playMain("right");
             scene.play();
         }
@@ -237,7 +237,7 @@ public class DrawbookClickFindWorld extends BaseDrawbookInteractionWorld<Drawboo
                 GameContext.gameManager.getCurrentGame().getName().equals("object.speak.drawbook") &&
                 GameContext.gameManager.getCurrentGame().isRunning()) {
             SpineAnimationEntity scene = (SpineAnimationEntity) ((ObjectSpeakDrawbookWorld) GameContext.gameManager.getCurrentGame().getWorld())
-                    .getEntities().get(0);
+                    .getCurrentObjects().get(0);
             scene.playMain("game1_effect");
             scene.play();
         }
@@ -250,5 +250,13 @@ public class DrawbookClickFindWorld extends BaseDrawbookInteractionWorld<Drawboo
         }else {
             playInstructionThenCallback(feedbackNames[slotIndex], category, () -> finishInteraction());
         }
+    }
+
+
+    /**
+     * A tap of the touch entity at a world point (onClick).
+     */
+    public void recordPosition(float x, float y) {
+        onClick(x, y);
     }
 }

@@ -19,7 +19,6 @@ import com.obmebex.ai.english.framework.data.item.ItemInfoHelper;
 import com.obmebex.ai.english.game.drawbook.click.multifind.entity.TouchEntity;
 import com.obmebex.ai.english.game.drawbook.context.BaseDrawbookInteractionWorld;
 import com.obmebex.gdx.action.audio.Audio;
-import com.obmebex.gdx.action.audio.ParallelAction;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.config.DevConfig;
@@ -222,7 +221,7 @@ public class DrawbookClickMultifindWorld extends BaseDrawbookInteractionWorld<Dr
         }
 
         if (sound != null) {
-            ((ParallelAction) Audio.create(new MediaAction[]{sound}).addListener(action -> {
+            Audio.create(new MediaAction[]{sound}).addListener(action -> {
                 if (action.isFinished()) {
                     if (buildEntityPositions()) {
                         loadCategoryEntries();
@@ -230,7 +229,7 @@ public class DrawbookClickMultifindWorld extends BaseDrawbookInteractionWorld<Dr
                         buildWordVoiceMap();
                     }
                 }
-            })).start(getActionManager());
+            }).start(getActionManager());
         } else {
             if (buildEntityPositions()) {
                 loadCategoryEntries();
@@ -245,9 +244,9 @@ public class DrawbookClickMultifindWorld extends BaseDrawbookInteractionWorld<Dr
         if (DebugConfig.enabled && DevConfig.enabled && GameWords.getArgs()[0].equals("fruit_drawbook2_scene7")) {
             // 调试模式下使用固定的点击路径
             GroupAction g = new GroupAction();
-            g.add(new PointAction(sceneAnimation.getSlot("bb1").getCenter()));
-            g.add(new PointAction(sceneAnimation.getSlot("bb2").getCenter()));
-            g.add(new PointAction(sceneAnimation.getSlot("bb3").getCenter().sub(50, 0)));
+            g.add(new PointAction(getAttachmentCenter(sceneAnimation, "bb1")));
+            g.add(new PointAction(getAttachmentCenter(sceneAnimation, "bb2")));
+            g.add(new PointAction(getAttachmentCenter(sceneAnimation, "bb3").sub(50, 0)));
             return g;
         }
 

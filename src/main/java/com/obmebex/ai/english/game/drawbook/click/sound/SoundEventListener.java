@@ -1,5 +1,5 @@
 /*
- * Adapts media events to the sound world: when playback reports it has started, the world's
+ * Adapts media events to the sound world: when playback reports it has ended, the world's
  * onSoundFinished is called, which ends the interaction.
  */
 package com.obmebex.ai.english.game.drawbook.click.sound;
@@ -15,7 +15,7 @@ public final class SoundEventListener implements MediaListener {
     }
 
     @Override
-    public final void onSoundStarted(MediaAction action) {
+    public final void onComplete(MediaAction action) {
         this.world.onSoundFinished(action);
     }
 

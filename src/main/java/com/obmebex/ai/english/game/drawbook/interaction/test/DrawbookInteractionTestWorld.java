@@ -13,8 +13,8 @@ public class DrawbookInteractionTestWorld extends BaseDrawbookInteractionWorld {
 	}
 
 	@Override
-	protected void startInteraction() {
-		super.startInteraction();
+	protected void startIntro() {
+		super.startIntro();
 		runDelayed(new Runnable() {
 			@Override
 			public void run() {

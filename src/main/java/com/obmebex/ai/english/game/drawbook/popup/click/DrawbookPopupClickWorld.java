@@ -57,7 +57,7 @@ public class DrawbookPopupClickWorld
     }
 
     @Override
-    public void onReady() throws Exception {
+    public void onReady() {
         // 定时提示可点击的对象
         runRepeatedly(new Runnable() {
             @Override

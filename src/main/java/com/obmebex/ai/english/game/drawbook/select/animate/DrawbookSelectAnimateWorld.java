@@ -71,9 +71,9 @@ public class DrawbookSelectAnimateWorld extends BaseDrawbookInteractionWorld<Dra
             case "1":
                 return entity.slideFrom(entity.getY() + getViewHeight() / 2, 0.5f);
             case "2":
-                return entity.slideFrom(entity.getX() - getViewWidth() / 2, 0.5f);
+                return entity.slideFromX(entity.getX() - getViewWidth() / 2, 0.5f);
             case "3":
-                return entity.slideFrom(entity.getX() + getViewWidth() / 2, 0.5f);
+                return entity.slideFromX(entity.getX() + getViewWidth() / 2, 0.5f);
             default:
                 return entity.slideFrom(entity.getY() - getViewHeight() / 2, 0.5f);
         }
@@ -107,9 +107,9 @@ public class DrawbookSelectAnimateWorld extends BaseDrawbookInteractionWorld<Dra
             case "1":
                 return entity.slideTo(entity.getY() + getViewHeight() / 2, 0.5f);
             case "2":
-                return entity.slideTo(entity.getX() - getViewWidth() / 2, 0.5f);
+                return entity.slideToX(entity.getX() - getViewWidth() / 2, 0.5f);
             case "3":
-                return entity.slideTo(entity.getX() + getViewWidth() / 2, 0.5f);
+                return entity.slideToX(entity.getX() + getViewWidth() / 2, 0.5f);
             default:
                 return entity.slideTo(entity.getY() - getViewHeight() / 2, 0.5f);
         }
@@ -125,7 +125,7 @@ public class DrawbookSelectAnimateWorld extends BaseDrawbookInteractionWorld<Dra
         final DrawbookSelectAnimateWorld world = this;
         // The stages run in the listed order, and finishInteraction runs only after MoveOutStep
         // has moved the world on.
-        playStages(new GameStage[]{
+        runStages(new GameStage[]{
                 new MoveInStep(),
                 new PulseStep(),
                 new MoveOutStep()})

@@ -13,7 +13,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.framework.data.item.ItemInfoHelper;
 import com.obmebex.ai.english.game.drawbook.context.BaseDrawbookInteractionWorld;
-import com.obmebex.gdx.shape.CircleEntity;
+import com.obmebex.ai.english.game.drawbook.select.count.entity.CircleEntity;
 import com.obmebex.ai.english.game.drawbook.select.count.entity.DrawbookSelectCountEntity;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
@@ -173,8 +173,8 @@ public class DrawbookSelectCountWorld extends BaseDrawbookInteractionWorld<Drawb
     }
 
     @Override
-    protected void startInteraction() {
-        super.startInteraction();
+    protected void startIntro() {
+        super.startIntro();
         // paused selects the Game2 instruction; otherwise the standard sequence is played over the
         // boards.
         if (paused) {

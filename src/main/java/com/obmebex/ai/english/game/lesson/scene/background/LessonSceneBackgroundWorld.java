@@ -15,7 +15,7 @@ public class LessonSceneBackgroundWorld extends BaseLessonSceneModuleWorld<Lesso
     }
 
     @Override
-    protected void startInteraction() {
+    public void startInteraction() {
         super.startInteraction();
 
         for (String name : new String[]{"scene1_light", "scene1_dust", "scene1_flag", "scene1_curtain"}) {

@@ -96,4 +96,19 @@ public class LessonSceneMainGame extends BaseAiEnglishGame<LessonSceneMainWorld,
     public boolean isRegistrationScene() {
         return StringUtils.equalsAny(getSceneId(), "registration");
     }
+
+
+    /**
+     * Whether the lesson's main scene is open (in the game stack) under the scene that asks.
+     */
+    public boolean isGameRunning() {
+        return GameContext.gameManager.getGameStack().contains(this) && getWorld() != null;
+    }
+
+    /**
+     * Plays the lesson's clips one after another (the game's media queue).
+     */
+    public com.obmebex.gdx.media.MediaQueue getSoundPlayer() {
+        return getMediaQueue();
+    }
 }

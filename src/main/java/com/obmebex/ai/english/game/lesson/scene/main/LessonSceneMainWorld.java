@@ -122,4 +122,24 @@ public class LessonSceneMainWorld extends BaseAiEnglishGameWorld<LessonSceneMain
             setMusic((MusicMedia) asset.getMusic("aienglish/sound/game/bgm/" + bgm + ".mp3"));
         }
     }
+
+
+    /**
+     * A scene of the lesson (a story) starts over the main scene: the lesson's music plays.
+     */
+    public void startLesson() {
+        notifyGameStart();
+    }
+
+    /**
+     * A scene of the lesson is over: the teacher goes back to idling and the music plays on.
+     */
+    public void resumeLesson() {
+        if (teacher != null) {
+            teacher.playNextIdle();
+        }
+        if (getMusic() != null) {
+            getMusic().play();
+        }
+    }
 }

@@ -107,14 +107,14 @@ public class LessonSceneReviewWorld extends BaseAiEnglishWorld<LessonSceneReview
     }
     
     @Override
-    protected void onEnter() {
+    public void onEnter() {
     }
 
     /**
      * A SoundTask counts as running from construction until the sound player's completion runnable
      * clears the flag. The flag is never set back to true, so each instance plays its sound once.
      */
-    private class SoundTask implements Task {
+    private class SoundTask implements engine.framework.core.task.Task {
         private MediaAction sound;
         private boolean running = true;
 
@@ -136,5 +136,13 @@ public class LessonSceneReviewWorld extends BaseAiEnglishWorld<LessonSceneReview
                 }
             });
         }
+    }
+
+
+    /**
+     * Runs the review's sequence: the world's actions.
+     */
+    private engine.framework.base.action.ActionRunner getEndCallback() {
+        return getActionManager();
     }
 }

@@ -29,12 +29,13 @@ import com.obmebex.gdx.animation.AnimationEventListener;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.jade.JadeItem;
 import com.obmebex.gdx.jade.JadeItemInfo;
 import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.util.StringUtils;
 
-import lib.common.util.text.format.TextFormat;
+import engine.foundation.common.text.format.StringFormatter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,6 +52,9 @@ public class LessonSceneStoryWorld extends BaseLessonSceneModuleWorld<LessonScen
 
     // 完整动作队列
     private ActionSequence actionQueue;
+
+    // The story's rows (the item table of the story named by the first argument)
+    private final JadeItem lessonItems = game.getItem();
 
     public LessonSceneStoryWorld(LessonSceneStoryAsset asset) {
         super(asset);
@@ -89,7 +93,7 @@ public class LessonSceneStoryWorld extends BaseLessonSceneModuleWorld<LessonScen
             // made of exactly the actions collected above.
             ActionBuilder delayAction = new ActionBuilder(actions.toArray(new Action[0])) {
                 @Override
-                protected void onBuild(ActionGroup group) {
+                protected void build(ActionGroup group) {
                 }
             };
 
@@ -183,7 +187,7 @@ public class LessonSceneStoryWorld extends BaseLessonSceneModuleWorld<LessonScen
                 // "Tom" gives "aienglish/voice/user/name/tom.mp3".
                 if (audioName.equals("name")) {
                     audio.add(asset.getAudio(
-                            TextFormat.format("%s/%s.mp3", new String[]{"aienglish/voice/user/name", UserProfile2.getInstance().getName().toLowerCase()})));
+                            StringFormatter.format("%s/%s.mp3", new String[]{"aienglish/voice/user/name", UserProfile2.getInstance().getName().toLowerCase()})));
                 }else{
                     audio.add(asset.getAudio(audioName));
                 }
@@ -266,7 +270,7 @@ public class LessonSceneStoryWorld extends BaseLessonSceneModuleWorld<LessonScen
 
         // Spine entities must be collected before buildActionQueue, because every group's wait
         // reads this list. Entities added later are not included.
-        for (Entity entity : getEntities().values()) {
+        for (Entity entity : getEntityMap().values()) {
             if (entity instanceof SpineAnimationEntity) {
                 spineEntities.add((SpineAnimationEntity) entity);
             }
@@ -299,4 +303,11 @@ public class LessonSceneStoryWorld extends BaseLessonSceneModuleWorld<LessonScen
             actionQueue.start();
     }
 
+
+    /**
+     * The story has played to its end: the module is done and the lesson goes on.
+     */
+    private void onActionsFinished() {
+        finishModule();
+    }
 }

@@ -5,6 +5,7 @@
 package com.obmebex.ai.english.game.math.base.question;
 
 import com.obmebex.gdx.jade.GameStage;
+import com.obmebex.gdx.jade.JadeWorld;
 
 import engine.framework.base.action.Action;
 
@@ -21,4 +22,27 @@ public abstract class MathQuestion extends GameStage {
     }
 
     public abstract Action createScene();
+
+    // Runs when a question played through play finishes; may be null
+    private Runnable onDone;
+
+    /**
+     * Plays the question in the world at once, outside the world's stage queue; onDone (or null)
+     * runs when it finishes.
+     */
+    public void play(JadeWorld world, Runnable onDone) {
+        this.world = world;
+        this.onDone = onDone;
+        execute();
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        Runnable done = onDone;
+        onDone = null;
+        if (done != null) {
+            done.run();
+        }
+    }
 }

@@ -19,7 +19,7 @@ public class MathCompareCountAsset extends BaseMathAsset {
 	}
 
 	@Override
-	protected JadeAssetInfo[] getBaseAssets() {
+	protected JadeAssetInfo[] getExtraAssetInfos() {
 		return super.combineAssets(SoundEffects.BASE_ASSETS, SoundEffects.SOUND_ASSETS);
 	}
 
@@ -46,12 +46,12 @@ public class MathCompareCountAsset extends BaseMathAsset {
 	}
 
 	@Override
-	protected String[] getPreloadSounds() {
+	protected String[] getUiSoundNames() {
 		return new String[] { "click_2", "blip" };
 	}
 
 	@Override
-	protected String[] getSoundEffects() {
+	protected String[] getEffectSoundNames() {
 		return new String[] { "click", "correct2", "wrong_s", "drawbook_correct", "object_slide_in4" };
 	}
 }

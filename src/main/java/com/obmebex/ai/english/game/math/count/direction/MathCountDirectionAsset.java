@@ -28,7 +28,7 @@ public class MathCountDirectionAsset extends BaseAiEnglishGameAsset {
     @Override
     public List<JadeAssetInfo> getAssetInfos() {
         List<JadeAssetInfo> entityWidgetInfos = super.getAssetInfos();
-        String category = getGame().getParameters()[0];
+        String category = getGame().getWords()[0];
         for (int i = 0; i < 6; i++) {
             // For a category "cat" this adds keys actor1 to actor6 bound to spines cat1 to cat6 at
             // scale 0.25; the world later looks actors up by these keys.

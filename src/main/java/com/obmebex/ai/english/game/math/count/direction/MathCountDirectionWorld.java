@@ -66,6 +66,11 @@ public class MathCountDirectionWorld extends BaseAiEnglishGameWorld<MathCountDir
      */
     private boolean isLeftDirection;
 
+    /**
+     * The animation a counted actor plays when its board comes in.
+     */
+    private static final String HAPPY_ANIMATION = "happy";
+
     private EntityList<SpineAnimationEntity> entities;
     private EntityList<SpineAnimationEntity> firstGroup;
     private EntityList<SpineAnimationEntity> secondGroup;
@@ -85,7 +90,7 @@ public class MathCountDirectionWorld extends BaseAiEnglishGameWorld<MathCountDir
     public void init() {
         super.init();
 
-        category = game.getParameters()[0];
+        category = game.getWords()[0];
         // Lists start empty here; the sort step only appends to the groups and never clears them.
         groupSize = 4;
         isLeftDirection = RandomUtil.nextBoolean();
@@ -98,7 +103,7 @@ public class MathCountDirectionWorld extends BaseAiEnglishGameWorld<MathCountDir
     }
 
     @Override
-    public void showHint() throws Exception {
+    public void scheduleTimers() {
         // While the answer boards are shown, point at one of them at random
         schedule(new Runnable() {
             @Override
@@ -134,8 +139,8 @@ public class MathCountDirectionWorld extends BaseAiEnglishGameWorld<MathCountDir
         }
 
         @Override
-        public void onStart() {
-            super.onStart();
+        public void start() {
+            super.start();
             // For a right-facing round with category "cat" the spoken key is "count.right.cat".
             playInstruction("count." + direction + "." + category);
         }
@@ -256,12 +261,12 @@ public class MathCountDirectionWorld extends BaseAiEnglishGameWorld<MathCountDir
         }
 
         @Override
-        public void runImmediately(final Runnable onDone) {
+        public void runAfterDelay(final Runnable onDone) {
             // Speaks the count of firstGroup, for example 4 in a left round. onDone only runs once
             // the audio completes, so the chain waits for it.
             new CountMusicBuilder(firstGroup.size(), category).playWithListener(game, new MusicCallback<MediaAction>() {
                 @Override
-                public void onComplete(MediaAction mediaAction) {
+                public void onFinish(MediaAction mediaAction) {
                     onDone.run();
                 }
             });
@@ -272,7 +277,6 @@ public class MathCountDirectionWorld extends BaseAiEnglishGameWorld<MathCountDir
 
         public HappyAnswerStep(JadeWorld world) {
             super(world, 3, firstGroup);
-            setDelay(100);
         }
 
         @Override
@@ -293,7 +297,7 @@ public class MathCountDirectionWorld extends BaseAiEnglishGameWorld<MathCountDir
             final SpineAnimationEntity spine = (SpineAnimationEntity) entity;
             // Plays the actor's configured happy animation, then returns it to the looping idle so
             // it doesn't freeze on the last frame.
-            spine.playAnimation(GameContext.entityFactory.getConfig(spine).happyAnimation, new Runnable() {
+            spine.playAnimation(HAPPY_ANIMATION, new Runnable() {
                 @Override
                 public void run() {
                     spine.playMain("idle", true);
@@ -306,8 +310,8 @@ public class MathCountDirectionWorld extends BaseAiEnglishGameWorld<MathCountDir
         }
 
         @Override
-        public void onStart() {
-            super.onStart();
+        public void start() {
+            super.start();
             // The instruction key for wrong taps has the form "wrong.<direction>.<category>",
             // built from this round's values.
             MediaAction mediaAction = getInstruction("wrong." + direction + "." + category);
@@ -343,7 +347,7 @@ public class MathCountDirectionWorld extends BaseAiEnglishGameWorld<MathCountDir
                 }
 
                 @Override
-                public void onEnd(Entity entity, float x, float y) {
+                public void onClick(Entity entity, float x, float y) {
                     SoundEffects.TAP.play(game);
                 }
             }
@@ -356,7 +360,7 @@ public class MathCountDirectionWorld extends BaseAiEnglishGameWorld<MathCountDir
                 }
 
                 @Override
-                public void onEnd(Entity entity, float x, float y) {
+                public void onClick(Entity entity, float x, float y) {
                     SoundEffects.WRONG.play(game);
                     // Plays the instruction captured when the step started.
                     playMedia(setup.sound);
@@ -377,7 +381,7 @@ public class MathCountDirectionWorld extends BaseAiEnglishGameWorld<MathCountDir
             // this step runs.
             entities.forEach(new EntityAction<SpineAnimationEntity>() {
                 @Override
-                public void apply(SpineAnimationEntity entity) {
+                public void accept(SpineAnimationEntity entity) {
                     entity.disable();
                 }
             });
@@ -398,8 +402,8 @@ public class MathCountDirectionWorld extends BaseAiEnglishGameWorld<MathCountDir
         }
 
         @Override
-        public void onStart() {
-            super.onStart();
+        public void start() {
+            super.start();
             // Uses the same wrong-tap key format as the answer step.
             MediaAction mediaAction = getInstruction("wrong." + direction + "." + category);
             secondGroup.forEachIndexed(new MoveAwayEffectSetup(this, mediaAction));
@@ -412,10 +416,10 @@ public class MathCountDirectionWorld extends BaseAiEnglishGameWorld<MathCountDir
             super.animateIn(entity, total, null);
             // The category is read again from the game's first parameter, the same value init
             // stored.
-            new CountMusicBuilder(total, ((MathCountDirectionGame) game).getParameters()[0])
+            new CountMusicBuilder(total, ((MathCountDirectionGame) game).getWords()[0])
                     .queueWithListener(game, new MusicCallback<MediaAction>() {
                         @Override
-                        public void onComplete(MediaAction mediaAction) {
+                        public void onFinish(MediaAction mediaAction) {
                             onDone.run();
                         }
                     });
@@ -448,7 +452,7 @@ public class MathCountDirectionWorld extends BaseAiEnglishGameWorld<MathCountDir
                 }
 
                 @Override
-                public void onEnd(Entity entity, float x, float y) {
+                public void onClick(Entity entity, float x, float y) {
                     SoundEffects.TAP.play(game);
                 }
             }
@@ -461,7 +465,7 @@ public class MathCountDirectionWorld extends BaseAiEnglishGameWorld<MathCountDir
                 }
 
                 @Override
-                public void onEnd(Entity entity, float x, float y) {
+                public void onClick(Entity entity, float x, float y) {
                     SoundEffects.WRONG.play(game);
                     // Plays the instruction captured in onStart.
                     playMedia(setup.sound);

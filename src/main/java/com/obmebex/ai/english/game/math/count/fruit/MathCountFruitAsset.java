@@ -18,7 +18,7 @@ public class MathCountFruitAsset extends BaseMathAsset {
 	}
 
 	@Override
-	protected String[] getClickSounds() {
+	protected String[] getUiSoundNames() {
 		return new String[]{"click_2"};
 	}
 

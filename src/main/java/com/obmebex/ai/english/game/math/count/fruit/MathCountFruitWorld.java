@@ -210,7 +210,7 @@ public class MathCountFruitWorld extends BaseMathWorld<MathCountFruitGame, MathC
 					// still entering.
 					paper.addAnimationListener(new AnimationListener() {
 						@Override
-						public void onAnimationEvent(AnimationEntity entity) {
+						public void onComplete(AnimationEntity entity) {
 							paper.reset();
 							paper.setEnabled(true);
 						}
@@ -263,7 +263,7 @@ public class MathCountFruitWorld extends BaseMathWorld<MathCountFruitGame, MathC
 	}
 
 	@Override
-	public void playOutro() throws Exception {
+	public void scheduleTimers() {
 		// Animates every paper for 0.5s again and again, with 6.0f and 3.0f as the timing
 		// arguments.
 		schedule(new Runnable() {
@@ -378,7 +378,7 @@ public class MathCountFruitWorld extends BaseMathWorld<MathCountFruitGame, MathC
 			// in MODE_NUMBER.
 			sequence.add(new NumberMusicBuilder(Integer.parseInt(targetNumber)).build(gameWords));
 			sequence.add(new NumberMusicBuilder(Integer.parseInt(targetNumber)).setMode(NumberMusicBuilder.MODE_NUMBER).build(gameWords));
-			playSequence(sequence, new Runnable() {
+			playMedia(sequence, new Runnable() {
 				@Override
 				public void run() {
 					playTeachingSequence();

@@ -77,7 +77,7 @@ public class MathCountStickerWorld extends BaseAiEnglishGameWorld<MathCountStick
     }
 
     @Override
-    public void startCounting() throws Exception {
+    public void scheduleTimers() {
         // 音频字词
         countEntities(objectList, false, SELECT_COUNT, 1);
 
@@ -121,7 +121,7 @@ public class MathCountStickerWorld extends BaseAiEnglishGameWorld<MathCountStick
 
         // Every stage here was built from board, objectList and sortedList, so those fields must
         // hold their init values before this call.
-        setStages(prompt, itemSlideGurde, entityPopEffect, stepper, circleChain, questionStep);
+        setStages(new GameStage[]{prompt, itemSlideGurde, entityPopEffect, stepper, circleChain, questionStep});
     }
 
     @Override
@@ -164,7 +164,7 @@ public class MathCountStickerWorld extends BaseAiEnglishGameWorld<MathCountStick
     private class QuestionStep extends GameStage {
 
         @Override
-        public void showQuestion() {
+        public void execute() {
             // With SELECT_COUNT 5, the prompt speaks the number five followed by the plural form
             // of the first game argument.
             AudioSequence prompt = new AudioSequence(
@@ -203,8 +203,8 @@ public class MathCountStickerWorld extends BaseAiEnglishGameWorld<MathCountStick
         }
 
         @Override
-        public void setupTvManager() {
-            super.setupTvManager();
+        public void prepare() {
+            super.prepare();
 
             // Only TV launches get this extra manager: after the base setup, a TvEntityManager
             // over the number boards is registered under TVIMKey.

@@ -63,7 +63,7 @@ public class MathCountSticker2World extends BaseAiEnglishGameWorld<MathCountStic
 
 
     @Override
-    public void startCounting() throws Exception {
+    public void scheduleTimers() {
         // 答题板显示
         schedule(new Runnable() {
             @Override
@@ -103,7 +103,7 @@ public class MathCountSticker2World extends BaseAiEnglishGameWorld<MathCountStic
 
         // The stages are built from blackboard, objectList and sortedList, which only init
         // assigns.
-        setStages(prompt, itemSlideGurde, visiblePrompt, stepper, circleChain, questionStep);
+        setStages(new GameStage[]{prompt, itemSlideGurde, visiblePrompt, stepper, circleChain, questionStep});
     }
 
     @Override
@@ -146,17 +146,17 @@ public class MathCountSticker2World extends BaseAiEnglishGameWorld<MathCountStic
     private class ShowPromptStep extends GameStage {
 
         @Override
-        public void showQuestion() {
+        public void execute() {
             // Speaks the count phrase for selectCount and the category named by game argument 0.
             MediaAction countVoice = new CountMusicBuilder(MathCountSticker2World.this.selectCount,
                     MathCountSticker2World.this.game.getArgs()[0]).build(MathCountSticker2World.this.game);
             MathCountSticker2World.this.queueAudio(countVoice);
             // Play starts only after the queued count voice has finished.
-            MathCountSticker2World.this.runAfterAudio(world::startPlay);
+            MathCountSticker2World.this.runAfterAudio(MathCountSticker2World.this::startPlay);
         }
     }
 
-    private class PurpleStepper extends NumberBoardLevel {
+    private class PurpleStepper extends NumberBoardLevel<SpriteEntity> {
 
         public PurpleStepper(JadeWorld world) {
             super(world, 3, objectList);
@@ -172,7 +172,7 @@ public class MathCountSticker2World extends BaseAiEnglishGameWorld<MathCountStic
             new CountMusicBuilder(index, MathCountSticker2World.this.game.getArgs()[0])
                     .queueWithListener(MathCountSticker2World.this.game, new MusicCallback<MediaAction>() {
                         @Override
-                        public void onDone(MediaAction action) {
+                        public void onFinish(MediaAction action) {
                             callback.run();
                         }
                     });

@@ -34,7 +34,7 @@ public class MathCountTrace2Asset extends MathCountTraceBaseAsset {
         } else {
             // Related categories are looked up from the data manager's "category" entry. The
             // current category is skipped, so only the other groups' art is loaded.
-            for (String g : CategoryUtil.getRelated(GameContext.dataManager.get("category"), category)) {
+            for (String g : CategoryUtil.getWords(GameContext.gameManager.getString("category"))) {
                 if (g.equals(category)) {
                     continue;
                 }

@@ -44,7 +44,7 @@ public class MathCountYardAsset extends BaseMathAsset {
         if (itemNames == null) {
             // The layout parameter is "columns,rows"; for example "5,2" gives 5 columns and 2
             // rows, and a value without a comma throws ArrayIndexOutOfBoundsException.
-            if (getLessonData().getParams().containsKey("layout")) {
+            if (getLessonData().getParameters().containsKey("layout")) {
                 String layout = getLessonData().getParam("layout");
                 columns = Integer.parseInt(layout.split(",")[0]);
                 rows = Integer.parseInt(layout.split(",")[1]);
@@ -75,4 +75,10 @@ public class MathCountYardAsset extends BaseMathAsset {
         return assetInfos;
     }
 
+    /**
+     * The skeleton of an item picked for the yard.
+     */
+    public com.obmebex.gdx.animation.AnimationAsset getItemAnimation(String itemName) {
+        return getSpine(itemName);
+    }
 }

@@ -174,8 +174,8 @@ public class MathCountYardWorld extends BaseMathWorld<MathCountYardGame, MathCou
         String category = GameContext.gameManager.getString("category");
         return new VoiceParams()
                 .put("n", AppContext.grammarTool.wordFor(itemCount))
-                .put("w1", Grammar.getWord(category).text)
-                .put("w2", Grammar.getPhrase(category));
+                .put("w1", Grammar.fromCategory(category))
+                .put("w2", Grammar.fromCategory(category));
     }
 
     private void addActions() {
@@ -194,7 +194,7 @@ public class MathCountYardWorld extends BaseMathWorld<MathCountYardGame, MathCou
     }
 
     @Override
-    public void setupConditions() throws Exception {
+    public void scheduleTimers() {
         // 进入选数字环节后，4秒后给出提示
         when(new Condition() {
                     @Override
@@ -300,7 +300,7 @@ public class MathCountYardWorld extends BaseMathWorld<MathCountYardGame, MathCou
      * Wraps the shared number board level with the yard's actors, and speaks the clicked number
      * after the base click handling.
      */
-    private class NumberBoardTask extends NumberBoardLevel {
+    private class NumberBoardTask extends NumberBoardLevel<ActorEntity> {
 
         /**
          * @param world 父世界
@@ -340,7 +340,7 @@ public class MathCountYardWorld extends BaseMathWorld<MathCountYardGame, MathCou
         }
 
         @Override
-        public void beginChain() {
+        public void start() {
             // The teach voice plays completely before the base chain begins.
             MediaAction question = getVoiceAction("teach")
                     .withParams(buildVoiceData())
@@ -348,7 +348,7 @@ public class MathCountYardWorld extends BaseMathWorld<MathCountYardGame, MathCou
             playMedia(question, new Runnable() {
                 @Override
                 public void run() {
-                    TeachTask.super.beginChain();
+                    TeachTask.super.start();
                 }
             });
         }

@@ -5,7 +5,7 @@
  */
 package com.obmebex.ai.english.game.math.different.stage;
 
-import com.obmebex.ai.english.AppContext;
+import com.obmebex.ai.english.CategoryUtil;
 import com.obmebex.ai.english.GameCategories;
 import com.obmebex.ai.english.framework.asset.AssetInfoFactory;
 import com.obmebex.ai.english.game.BaseAiEnglishGameAsset;
@@ -46,7 +46,7 @@ public class MathDifferentStageAsset extends BaseAiEnglishGameAsset {
         // the category being taught.
         String differentCategory = ((String[]) ArrayUtils.pickRandomExcluding(GameCategories.lessonCategories, 1, new String[]{currentCategory}))[0];
         // differentPath is set inline to the randomly picked item of that category.
-        JadeAssetInfo different = AssetInfoFactory.categoryAnimation("different", differentPath = RandomUtil.pick(AppContext.itemManager.getItems(differentCategory)), 0.25f);
+        JadeAssetInfo different = AssetInfoFactory.categoryAnimation("different", differentPath = RandomUtil.pick(CategoryUtil.getWords(differentCategory)), 0.25f);
         // The category animation path holds a {category} placeholder, which is filled with the
         // chosen category here.
         different.Path = different.Path.replace("{category}", differentCategory);

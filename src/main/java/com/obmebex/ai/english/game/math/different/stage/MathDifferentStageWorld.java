@@ -74,8 +74,8 @@ public class MathDifferentStageWorld extends BaseAiEnglishGameWorld<MathDifferen
     }
 
     @Override
-    public void initStages() {
-        super.initStages();
+    public void onReady() {
+        super.onReady();
 
         createHintEntity();
     }
@@ -161,7 +161,7 @@ public class MathDifferentStageWorld extends BaseAiEnglishGameWorld<MathDifferen
             actor.bindTo(findBoneEntity("object"), (target, entity) -> {
                 float x = target.getParentEntity().getX() + target.getOffsetX();
                 float y = target.getParentEntity().getY() + target.getOffsetY();
-                actor.setAlignedPosition(x, y, 17, 80);
+                actor.setAlignedBounds(x, y, 17, 80);
             });
 
             setAnimation("effect");
@@ -390,7 +390,7 @@ public class MathDifferentStageWorld extends BaseAiEnglishGameWorld<MathDifferen
                 @Override
                 public void run() {
                     differentActor.stage.findSlot("light").getColor()
-                            .c(RandomUtil.randomFloat(1), RandomUtil.randomFloat(1), RandomUtil.randomFloat(1), 1);
+                            .set(RandomUtil.randomFloat(1), RandomUtil.randomFloat(1), RandomUtil.randomFloat(1), 1);
                 }
             }, 0.25f, 0.25f);
 

@@ -22,7 +22,7 @@ public class MathOrderPutAsset extends BaseMathAsset {
 	public List<JadeAssetInfo> getAssetInfos() {
 		List<JadeAssetInfo> list = super.getAssetInfos();
 
-		for (String name : getGameData().getItems()) {
+		for (String name : getGameData().getWords()) {
 			list.add(new JadeAssetInfo("spine_" + name, "SPINE", "/game/spine/shared/{category}/main/" + name + "_0.25.skel"));
 		}
 
@@ -40,7 +40,7 @@ public class MathOrderPutAsset extends BaseMathAsset {
 	}
 
 	@Override
-	protected String[] getPreloadSoundNames() {
+	protected String[] getUiSoundNames() {
 		return new String[] {
 				//泡泡
 				"click_2"

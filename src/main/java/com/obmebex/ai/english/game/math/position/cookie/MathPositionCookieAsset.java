@@ -19,7 +19,7 @@ public class MathPositionCookieAsset extends BaseMathAsset {
     }
 
     @Override
-    protected JadeAssetInfo[] getAssetInfos() {
+    protected JadeAssetInfo[] getExtraAssetInfos() {
         return super.withSounds(SoundEffects.CORRECT, SoundEffects.WRONG, SoundEffects.CLICK, SoundEffects.DROP);
     }
 

@@ -21,7 +21,7 @@ public class MathPutBoxAsset extends BaseMathAsset {
     }
 
     @Override
-    protected JadeAssetInfo[] getAudioAssetInfos() {
+    protected JadeAssetInfo[] getExtraAssetInfos() {
         // The activity sound list holds only the box-placing sound effect.
         return super.toAssetInfos(new AudioAsset[]{
             SoundEffects.MATH_PUT_BOX
@@ -52,7 +52,7 @@ public class MathPutBoxAsset extends BaseMathAsset {
     }
 
     @Override
-    protected String[] getSoundEffectNames() {
+    protected String[] getEffectSoundNames() {
         // Names of the shared sound effects the world plays by name.
         return new String[]{
             "button_pop_up1",

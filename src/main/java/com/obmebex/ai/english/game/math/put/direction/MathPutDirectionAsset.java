@@ -23,9 +23,9 @@ public class MathPutDirectionAsset extends BaseMathAsset {
     public List<JadeAssetInfo> getAssetInfos() {
         // Only the first asset name of the descriptor is used, so the descriptor must name at
         // least one asset or this index throws.
-        String texture = getDescriptor().getAssetNames()[0];
+        String texture = getGame().getWords()[0];
 
-        List<JadeAssetInfo> list = super.getAssetInfoList();
+        List<JadeAssetInfo> list = super.getAssetInfos();
 
         // Keys run number0 to number9, each pointing at the frame with the same index in
         // number.txt; the count loop below follows the same pattern.

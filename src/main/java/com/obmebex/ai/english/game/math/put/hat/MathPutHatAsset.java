@@ -29,7 +29,7 @@ public class MathPutHatAsset extends MathPutHatBaseAsset {
 
     @Override
     public List<AssetEntry> getGameAssets() {
-        List<AssetEntry> assetEntries = super.getAssetEntries();
+        List<AssetEntry> assetEntries = super.getGameAssets();
 
         for (String clothingName : MathPutHatBaseWorld.CLOTHING_NAMES) {
             assetEntries.add(new AssetEntry(getVoicePath() + "/big_" + clothingName + ".mp3", 3, 1L, "audio/mpeg"));
@@ -61,8 +61,8 @@ public class MathPutHatAsset extends MathPutHatBaseAsset {
         // Attributes[0] holds comma-separated music names and Attributes[1] the paths in the same
         // order. For "a,b" and "p1,p2" the loop adds a→p1 and b→p2. A shorter path list makes the
         // loop throw ArrayIndexOutOfBoundsException.
-        String[] musicNames = this.getGame().getDictionary().getEntry(actorType).Attributes[0].split(",");
-        String[] musicPaths = this.getGame().getDictionary().getEntry(actorType).Attributes[1].split(",");
+        String[] musicNames = this.getGame().getItem().findItemInfo(actorType).Attributes[0].split(",");
+        String[] musicPaths = this.getGame().getItem().findItemInfo(actorType).Attributes[1].split(",");
 
         for (int i = 0; i < musicNames.length; i++) {
             String musicName = musicNames[i];
@@ -74,7 +74,7 @@ public class MathPutHatAsset extends MathPutHatBaseAsset {
     }
 
     @Override
-    protected String[] getExtraSoundNames() {
+    protected String[] getUiSoundNames() {
         return new String[]{"click_2"};
     }
 

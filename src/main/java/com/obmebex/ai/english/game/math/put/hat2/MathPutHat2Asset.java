@@ -22,7 +22,7 @@ public class MathPutHat2Asset extends MathPutHatBaseAsset {
 
     @Override
     public List<AssetEntry> getGameAssets() {
-        List<AssetEntry> assetEntries = super.getAssetEntries();
+        List<AssetEntry> assetEntries = super.getGameAssets();
         for (String clothingName : MathPutHatBaseWorld.CLOTHING_NAMES) {
             assetEntries.add(new AssetEntry(getVoicePath() + "/big_" + clothingName + ".mp3", 3, 1L, "audio/mpeg"));
             assetEntries.add(new AssetEntry(getVoicePath() + "/small_" + clothingName + ".mp3", 3, 1L, "audio/mpeg"));

@@ -144,7 +144,7 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
         private void showCorrect(final Card card) {
             // Locks input and disables every card, so a second tap cannot start another reward
             // while this one runs.
-            disableInput();
+            lockInput();
 
             SoundEffects.CORRECT.play(game);
             isDesktopDevice();
@@ -163,9 +163,9 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
             card.play();
             card.setZOrder(CHOSEN_LAYER);
 
-            objectEntity.stop();
+            objectEntity.stopAnimation();
             // Switches the object to the looping animation named by the item's second attribute.
-            objectEntity.setAnimation(asset.getProperty("object_animation_name_" + round), true);
+            objectEntity.setAnimation(asset.getValue("object_animation_name_" + round), true);
             objectEntity.play();
 
             final Bone bone = card.findBone("card");
@@ -257,7 +257,7 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
         @Override
         public void execute() {
             // Input is unlocked here and again as each card's compress animation completes.
-            enableInput();
+            unlockInput();
             // Starts the round with no fly effect and an empty exit list.
             flyTween = null;
             cardList.clear();
@@ -342,7 +342,7 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
         @Override
         public void execute() {
             // Input stays locked until AnswerStep unlocks it.
-            disableInput();
+            lockInput();
 
             MediaAction intro = new AudioSequence(
                     getInstruction("introduce"),
@@ -355,14 +355,14 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
             // Layer 900 keeps the transition above the cards and the object. The stage advances
             // when the effect animation completes, without waiting for the introduce and find
             // instructions, and the transition then settles into idle1 followed by idle2.
-            final SpineAnimationEntity scene = (SpineAnimationEntity) findEntity("scene_transition");
+            final SpineAnimationEntity scene = (SpineAnimationEntity) getEntity("scene_transition");
             scene.setZOrder(900);
             scene.setVisible(true);
-            scene.playMain("effect");
+            scene.setSingleAnimation("effect");
             scene.setAnimationListener(new AnimationListener() {
                 @Override
                 public void onComplete(AnimationEntity entity) {
-                    scene.playMain("idle1", true);
+                    scene.setAnimation("idle1", true);
                     scene.addAnimation("idle2", true);
                     scene.play();
 
@@ -373,23 +373,23 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
 
             // The grass layers play effect and then loop idle on their own; they do not affect the
             // stage flow.
-            final SpineAnimationEntity entity1 = (SpineAnimationEntity) findEntity("grass_back");
-            entity1.playMain("effect");
+            final SpineAnimationEntity entity1 = (SpineAnimationEntity) getEntity("grass_back");
+            entity1.setSingleAnimation("effect");
             entity1.setAnimationListener(new AnimationListener() {
                 @Override
                 public void onComplete(AnimationEntity entity) {
-                    entity1.playMain("idle", true);
+                    entity1.setAnimation("idle", true);
                     entity1.play();
                 }
             });
             entity1.play();
 
-            final SpineAnimationEntity entity2 = (SpineAnimationEntity) findEntity("grass_front");
-            entity2.playMain("effect");
+            final SpineAnimationEntity entity2 = (SpineAnimationEntity) getEntity("grass_front");
+            entity2.setSingleAnimation("effect");
             entity2.setAnimationListener(new AnimationListener() {
                 @Override
                 public void onComplete(AnimationEntity entity) {
-                    entity2.playMain("idle", true);
+                    entity2.setAnimation("idle", true);
                     entity2.play();
                 }
             });
@@ -415,12 +415,12 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
             addEntity(objectEntity);
             objectEntity.setVisible(false);
             objectEntity.setScale(0.5f);
-            objectEntity.setTag(findEntity("shadow").getTag());
+            objectEntity.setTag(getEntity("shadow").getTag());
 
             ArrayUtils.shuffle(CHOICE_NAMES);
             cards = new Card[CHOICE_NAMES.length];
             for (int i = 0; i < CHOICE_NAMES.length; i++) {
-                Card card = new Card(CHOICE_NAMES[i] + "_" + round, findEntity("card_pos" + (i + 1)).getPosition());
+                Card card = new Card(CHOICE_NAMES[i] + "_" + round, getEntity("card_pos" + (i + 1)).getPosition());
                 cards[i] = card;
             }
         }
@@ -446,7 +446,7 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
 
             objectEntity.setVisible(true);
             // The eye animation loops with a 2-second track delay, and idle is queued after it.
-            objectEntity.playMain("eye", true);
+            objectEntity.setAnimation("eye", true);
             objectEntity.setTrackDelay(2.0f);
             objectEntity.play();
             objectEntity.addAnimation("idle", true);
@@ -505,7 +505,7 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
             setZOrder(CARD_LAYER);
             setVisible(false);
             setPosition(orgPosition);
-            replaceAttachment("att", MathSamePoseWorld.this.asset.getRegion(choice), true);
+            replaceAttachment("att", MathSamePoseWorld.this.asset.getImage(choice), true);
             this.choice = choice;
             this.orgPosition = orgPosition;
         }
@@ -548,7 +548,7 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
         // shadowEntity must be cached here, because RoundSetupStep uses it and no stage assigns
         // it.
         hideNonSceneEntities();
-        shadowEntity = (SpriteEntity) findEntity("shadow");
+        shadowEntity = (SpriteEntity) getEntity("shadow");
     }
 
     @Override

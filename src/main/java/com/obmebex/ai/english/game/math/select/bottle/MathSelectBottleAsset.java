@@ -48,7 +48,7 @@ public class MathSelectBottleAsset extends BaseMathAsset {
     }
 
     @Override
-    protected String[] getEffectNames() {
+    protected String[] getEffectSoundNames() {
         return new String[] {"correct2", "wrong_s", "drawbook_correct", "object_slide_in", "object_slide_in3"};
     }
 

@@ -233,7 +233,7 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
     }
 
     @Override
-    public void onIdle() throws Exception {
+    public void scheduleTimers() {
         postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -460,7 +460,7 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
          */
         private void playTeaching(final Runnable runnable) {
             AudioSequence chain = new AudioSequence();
-            chain.setSkippable(shouldShowSkip());
+            chain.add(shouldShowSkip());
             // The picker draws from "1" to "4", matching the four red and four white frames loaded
             // by the asset.
             final RandomPicker picker = RandomUtil.createPicker(new String[] {"1", "2", "3", "4"});
@@ -487,7 +487,7 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
                         Vector2 pos = new Vector2();
                         pos.x = findSlot("apple" + index).getBone().getWorldX() + getX();
                         pos.y = findSlot("apple" + index).getBone().getWorldY() + getY();
-                        String number = picker.next();
+                        String number = (String) picker.next();
                         SpriteEntity frame = new SpriteEntity(asset.getRegion("frame_red" + number));
                         frame.setAlignedPosition(pos);
                         frame.setZOrder(1);
@@ -549,7 +549,7 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
             }
 
             // The marks are removed only after the whole chain, including any skip, has finished.
-            playSequence(chain, new Runnable() {
+            playMedia(chain, new Runnable() {
                 @Override
                 public void run() {
                     for (SpriteEntity spriteEntity : views) {

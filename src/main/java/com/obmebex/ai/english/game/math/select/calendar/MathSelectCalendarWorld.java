@@ -109,8 +109,8 @@ public class MathSelectCalendarWorld extends BaseMathWorld<MathSelectCalendarGam
     private void initLayout() {
         // The animation is set here but only played in buildEnterSteps.
         transitionAnimation = (SpineAnimationEntity) findEntity("transition");
-        transitionAnimation.playMain("transition");
-        transitionAnimation.getSlot("date_point").setVisible(false);
+        transitionAnimation.setAnimation("transition");
+        transitionAnimation.setSlotVisible("date_point", false);
 
         // The cover is added before the cards with visibility 1; buildEnterSteps sets it to 0
         // after 0.1 s.
@@ -328,7 +328,7 @@ public class MathSelectCalendarWorld extends BaseMathWorld<MathSelectCalendarGam
             star.setPosition(coverSprite.getAnchorPosition());
             star.setScale(0.5f);
             MathSelectCalendarWorld.this.addEntity((Entity) star);
-            star.playMain("explode");
+            star.setAnimation("explode");
             star.setAnimationListener(new AnimationListener(){
                 @Override
                 public void onComplete(AnimationEntity entity) {

@@ -26,7 +26,7 @@ public class MathSelectOppositeAsset extends BaseMathAsset {
 	}
 
 	@Override
-	protected String[] getExtraAssetNames() {
+	protected String[] getEffectSoundNames() {
 		return new String[] {};
 	}
 

@@ -41,6 +41,7 @@ import com.obmebex.gdx.util.RandomPicker;
 import com.obmebex.gdx.util.RandomUtil;
 
 import engine.framework.base.action.Action;
+import engine.framework.base.action.Actions;
 import engine.foundation.base.action.basic.RunnableAction;
 import engine.framework.base.action.sequence.AnimationSequence;
 import engine.framework.base.input.touch.ClickListener;
@@ -103,7 +104,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 	// with them. length stays the number of groups given, so only those groups can become the
 	// question pair, while all four rows still feed distractors.
 	int length = DIRECTION_COUNT;
-	if (game.getArguments().containsKey("directions")) {
+	if (game.getParameters().containsKey("directions")) {
 	    String[] directionGroups = game.getArgument("directions").split(",");
 	    length = directionGroups.length;
 	    List<String> permutation = new ArrayList<String>();
@@ -213,7 +214,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
     }
 
     @Override
-    public void scheduleHint() throws Exception {
+    public void scheduleTimers() {
 	// While a round has cards, each run picks one card at random and runs its hint action.
 	schedule(() -> {
 	    if (cards != null && cards.size() > 0) {
@@ -372,8 +373,8 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 	    SoundEffects.TRANSITION.playSound(game);
 	    // Brings the boards back by the same scene width that slideOutCards moved them the other
 	    // way.
-	    questionEntity.tweenX(questionEntity.getX() + getSceneWidth(), .4f).a(Quad.OUT);
-	    answerEntity.tweenX(answerEntity.getX() - getSceneWidth(), .4f).a(Quad.OUT);
+	    questionEntity.tweenX(questionEntity.getX() + getSceneWidth(), .4f).ease(Quad.OUT);
+	    answerEntity.tweenX(answerEntity.getX() - getSceneWidth(), .4f).ease(Quad.OUT);
 	    revealCards();
 	}
 
@@ -405,16 +406,16 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 
 	    // Question board leaves to the left and answer board to the right, the reverse of
 	    // playExit.
-	    tl.push(EntityTweens.moveX(questionEntity, questionEntity.getX() - getSceneWidth(), 0.4f).a(Quad.IN));
-	    tl.push(EntityTweens.moveX(answerEntity, answerEntity.getX() + getSceneWidth(), 0.4f).a(Quad.IN));
+	    tl.push(EntityTweens.moveX(questionEntity, questionEntity.getX() - getSceneWidth(), 0.4f).ease(Quad.IN));
+	    tl.push(EntityTweens.moveX(answerEntity, answerEntity.getX() + getSceneWidth(), 0.4f).ease(Quad.IN));
 
 	    for (Card card : cards) {
 		// The matched card slides right with the answer board; wrong cards drop by half a scene
 		// height, each with its own random delay.
 		if (card.isCorrectDirection()) {
-		    tl.push(EntityTweens.moveX(card, card.getX() + getSceneWidth(), 0.4f).a(Quad.IN));
+		    tl.push(EntityTweens.moveX(card, card.getX() + getSceneWidth(), 0.4f).ease(Quad.IN));
 		} else {
-		    tl.push(EntityTweens.moveY(card, card.getY() + getSceneHeight() / 2, 0.4f).b(RandomUtil.randomFloat(0.3f)).a(Quad.IN));
+		    tl.push(EntityTweens.moveY(card, card.getY() + getSceneHeight() / 2, 0.4f).delay(RandomUtil.randomFloat(0.3f)).ease(Quad.IN));
 		}
 	    }
 
@@ -440,7 +441,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 	 */
 
 	@Override
-	public void start() {
+	public void execute() {
 
 	    // Order matters: the words are chosen, then the pictures and cards are built, then input
 	    // is locked until revealCards unlocks it.
@@ -630,6 +631,15 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 		sequence.start(getActionManager());
 	    }
 
+	    /**
+	     * The idle hint of the card: it grows a little and back, as if asking to be dragged.
+	     */
+	    private Action createHintAction() {
+		return new Actions.TweenAction(Timeline.createSequence()
+			.push(EntityTweens.scaleTo(this, SCALE * 1.2f, 0.2f).ease(Quad.INOUT))
+			.push(EntityTweens.scaleTo(this, SCALE, 0.2f).ease(Quad.INOUT)));
+	    }
+
 	    private boolean isCorrectDirection() {
 		return direction.equals(otherAnswer);
 	    }
@@ -679,7 +689,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 
 	    private void playSelectBounce() {
 		// Grows the pressed card to 1.2 times over 0.2 s.
-		EntityTweens.scaleTo(this, 1.2f, 0.2f).a(Quad.INOUT).b(getTweenManager());
+		EntityTweens.scaleTo(this, 1.2f, 0.2f).ease(Quad.INOUT).start(getTweenManager());
 	    }
 
 	    private void playTransition() {
@@ -769,7 +779,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 	    float finalJudgeY = judgeSprite.getY();
 	    // The judge starts one scene height below its final Y and tweens back over 0.5 s.
 	    judgeSprite.setY(finalJudgeY - getSceneHeight());
-	    EntityTweens.moveY(judgeSprite, finalJudgeY, 0.5f).a(Quad.OUT).b(getTweenManager());
+	    EntityTweens.moveY(judgeSprite, finalJudgeY, 0.5f).ease(Quad.OUT).start(getTweenManager());
 	    onEnter("object_slide_in");
 
 	    // marks show up
@@ -778,7 +788,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 		runLater(new Runnable() {
 		    @Override
 		    public void run() {
-			EntityTweens.scaleTo(mark, 1f, 0.35f).a(Quad.INOUT).b(getTweenManager());
+			EntityTweens.scaleTo(mark, 1f, 0.35f).ease(Quad.INOUT).start(getTweenManager());
 			onEnter("button_pop_up1");
 		    }
 		}, 0.5f + RandomUtil.randomFloat(0.25f));
@@ -811,13 +821,13 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 		    @Override
 		    public void onTouchDown(Entity entity, float x, float y) {
 			onEnter("click");
-			EntityTweens.scaleTo(entity, 0.8f, 0.2f).a(Quad.INOUT).b(getTweenManager());
+			EntityTweens.scaleTo(entity, 0.8f, 0.2f).ease(Quad.INOUT).start(getTweenManager());
 		    }
 
 		    @Override
 		    public void onTouchUp(Entity entity, float x, float y) {
 			// always reset
-			EntityTweens.scaleTo(entity, 1f, 0.2f).a(Quad.INOUT).b(getTweenManager());
+			EntityTweens.scaleTo(entity, 1f, 0.2f).ease(Quad.INOUT).start(getTweenManager());
 
 			// A mark is right when its word equals the answer property: correct plays the intro
 			// audio and creates the hint entity after a 1 s delay, wrong plays the outro audio.

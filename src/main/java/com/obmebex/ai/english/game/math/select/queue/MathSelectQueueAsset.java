@@ -44,14 +44,14 @@ public class MathSelectQueueAsset extends BaseMathAsset {
     }
 
     @Override
-    protected String[] getButtonSounds() {
+    protected String[] getUiSoundNames() {
         return new String[]{
                 "click_2"
         };
     }
 
     @Override
-    protected String[] getEffectSounds() {
+    protected String[] getEffectSoundNames() {
         return new String[]{
                 "correct2",
                 "wrong_s",

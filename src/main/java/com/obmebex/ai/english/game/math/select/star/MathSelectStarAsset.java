@@ -28,7 +28,7 @@ public class MathSelectStarAsset extends BaseMathAsset {
 
     @Override
     public List<AssetEntry> getGameAssets() {
-        List<AssetEntry> stage = super.getAssetEntries();
+        List<AssetEntry> stage = super.getGameAssets();
         // The document name is built from itemCount, so 4 gives 4.txt. It only matches the chosen
         // count if getAssetInfos has already set the field when this runs.
         stage.addAll(AssetBundles.of("aienglish/math/trace/blackboard/" + itemCount + ".txt", "DOCUMENT"));
@@ -39,7 +39,7 @@ public class MathSelectStarAsset extends BaseMathAsset {
 
 
     @Override
-    protected JadeAssetInfo[] getSharedAssetInfos() {
+    protected JadeAssetInfo[] getExtraAssetInfos() {
         return super.toAssetInfoArray(SoundEffects.MATH_BASIC, SoundEffects.MATH_SELECT, SoundEffects.MATH_STAR);
     }
 
@@ -49,7 +49,7 @@ public class MathSelectStarAsset extends BaseMathAsset {
         List<Integer> itemNumberRange = CollectionUtil.range(1, 9);
         // Integer.parseInt throws NumberFormatException if the count parameter is not a whole
         // number.
-        if (getGame().getParams().containsKey("count")) {
+        if (getGame().getParameters().containsKey("count")) {
             itemCount = Integer.parseInt(getGame().getParam("count"));
         } else {
             itemCount = RandomUtil.pick(itemNumberRange);

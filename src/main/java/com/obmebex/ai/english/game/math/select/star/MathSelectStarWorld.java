@@ -129,7 +129,7 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
     }
 
     @Override
-    public void onReady() throws Exception {
+    public void onReady() {
 
         // Star positions are gathered once here, so the idle hint can point at a random star
         // without looking entities up each time.
@@ -220,8 +220,8 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
         EntityFollower follower = new EntityFollower(picTransitionEntity.getSlot("pic").getBone()) {
             @Override
             public void follow(Entity entity) {
-                entity.setPositionX(target.z() + picTransitionEntity.getX());
-                entity.setPositionY(target.A() + picTransitionEntity.getY());
+                entity.setPositionX(((com.esotericsoftware.spine.Bone) target).getWorldX() + picTransitionEntity.getX());
+                entity.setPositionY(((com.esotericsoftware.spine.Bone) target).getWorldY() + picTransitionEntity.getY());
             }
         };
         itemSet.addFollower(follower);
@@ -392,7 +392,7 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
 
                         // Clearing the listener after its first play keeps the frame and bubble
                         // from being added again if the handle plays once more.
-                        drawNumber.setListener(null);
+                        drawNumber.setListener((MediaListener2) null);
                     }
                 });
                 audio.add(drawNumber);
@@ -420,7 +420,7 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
 
                         onEnter("drawbook_correct");
 
-                        number.setListener(null);
+                        number.setListener((MediaListener2) null);
                     }
                 });
                 audio.add(number);
@@ -622,8 +622,8 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
             // star reaches its target.
             trickEntity.playMain("effect1");
 
-            trickEntity.getSlot("star").b(false);
-            trickEntity.getSlot("choice_att").b(false);
+            trickEntity.setSlotVisible("star", false);
+            trickEntity.setSlotVisible("choice_att", false);
             Vector2 temp = new Vector2();
             // The flight target is bone3's coordinates offset by trickEntity's position, the same
             // sum the item follower uses.
@@ -634,10 +634,10 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
                     .target(temp.x, temp.y)
                     .setCallback(new TweenCallback() {
                         @Override
-                        public void a(int type, BaseTween<?> source) {
+                        public void onEvent(int type, BaseTween<?> source) {
 
-                            trickEntity.getSlot("star").b(true);
-                            trickEntity.getSlot("choice_att").b(true);
+                            trickEntity.setSlotVisible("star", true);
+                            trickEntity.setSlotVisible("choice_att", true);
                             // The trick entity's choice_att slot is given the region for count,
                             // the correct number, before the card flip plays.
                             trickEntity.setAttachment("choice_att", asset.getRegion(String.valueOf(count)), true);
@@ -665,7 +665,7 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
                             trickEntity.play();
                         }
                     })
-                    .b(getTweenManager());
+                    .start(getTweenManager());
 
 
         }

@@ -20,7 +20,7 @@ public class MathSequencePhotoAsset extends MathSequencePhotoBaseAsset {
     }
 
     @Override
-    protected JadeAssetInfo[] getAssetInfos() {
+    protected JadeAssetInfo[] getExtraAssetInfos() {
         // The four effects go to the base createSoundAssets helper in this order, and
         // MathSequencePhoto2Asset passes the same four.
         return super.createSoundAssets(SoundEffects.PHOTO_SHUTTER, SoundEffects.OPTION_SELECT,
@@ -28,8 +28,8 @@ public class MathSequencePhotoAsset extends MathSequencePhotoBaseAsset {
     }
 
     @Override
-    public List<JadeAssetInfo> getAssetList() {
-        List<JadeAssetInfo> list = super.getAssetList();
+    public List<JadeAssetInfo> getAssetInfos() {
+        List<JadeAssetInfo> list = super.getAssetInfos();
 
         // Needs either one name or at least three; with zero or two names the else branch reads a
         // missing index and throws ArrayIndexOutOfBoundsException, and any names past the third

@@ -17,7 +17,7 @@ public class MathSequencePhoto2Asset extends MathSequencePhotoBaseAsset {
     }
 
     @Override
-    protected JadeAssetInfo[] getAssetInfos() {
+    protected JadeAssetInfo[] getExtraAssetInfos() {
         return super.createSoundAssets(SoundEffects.PHOTO_SHUTTER, SoundEffects.OPTION_SELECT,
                 SoundEffects.ANSWER_CORRECT, SoundEffects.STAR_COLLECT);
     }

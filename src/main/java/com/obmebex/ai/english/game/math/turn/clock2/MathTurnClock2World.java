@@ -176,7 +176,7 @@ public class MathTurnClock2World extends BaseAiEnglishGameWorld<MathTurnClock2Ga
 
         minuteBranch.addComponent(new ClickListener() {
             @Override
-            public void onDragStart(Entity entity, float x, float y) {
+            public void onTouchDown(Entity entity, float x, float y) {
                 // Storing the touch direction together with the rotation at drag start lets each
                 // onDrag apply the total sweep since the start, not small steps that would add up.
                 Vector2 touchPosition = new Vector2(x, y).sub(clockCenter);
@@ -190,7 +190,7 @@ public class MathTurnClock2World extends BaseAiEnglishGameWorld<MathTurnClock2Ga
             }
 
             @Override
-            public void onDrag(Entity entity, float x, float y) {
+            public void onTouchDrag(Entity entity, float x, float y) {
                 // AngleUtils gives the swept angle between the start and current touch vectors.
                 // Adding it to the start rotation gives the new hand angle.
                 float radians = AngleUtils.angleBetween(new Vector2(x, y).sub(clockCenter), (Vector2) minuteBranch.getProperty(ORIGIN_POSITION_KEY));
@@ -224,7 +224,7 @@ public class MathTurnClock2World extends BaseAiEnglishGameWorld<MathTurnClock2Ga
             }
 
             @Override
-            public void onDragEnd(Entity entity, float x, float y) {
+            public void onTouchUp(Entity entity, float x, float y) {
                 SoundEffects.wordSound.getPlayer(gameWords).stop();
                 // Saves the hour angle folded into -180..180 for isHourAligned. For example, 400
                 // becomes 40, and 300 becomes -60.
@@ -362,7 +362,7 @@ public class MathTurnClock2World extends BaseAiEnglishGameWorld<MathTurnClock2Ga
 
 
     @Override
-    public void onHintTimer() throws Exception {
+    public void scheduleTimers() {
         Vector2 clockCenterVector = this.clockCenter;
         // The hand bounds are captured when the timer fires. The hint line starts from their
         // center.

@@ -283,7 +283,7 @@ public class ObjectFindClassifyWorld extends BaseAiEnglishGameWorld<ObjectFindCl
     }
 
     @Override
-    public void playDemo() {
+    public void startAutoPlay() {
         // For each board this adds a move to the left box and then a move to the right box, giving
         // 24 tasks in all. The group starts 2 s later.
         ActionGroup actionGroup = new ActionGroup(this, 0.5f, new SoundTask[0]);
@@ -294,7 +294,7 @@ public class ObjectFindClassifyWorld extends BaseAiEnglishGameWorld<ObjectFindCl
                 actionGroup.add(new SoundTask() {
                     @Override
                     public void execute() {
-                        moveEntityTo(dragEntities[i2], boxSets[j2].getAnchorPosition());
+                        dragTo(dragEntities[i2], boxSets[j2].getAnchorPosition());
                         finish();
                     }
                 });
@@ -380,13 +380,13 @@ public class ObjectFindClassifyWorld extends BaseAiEnglishGameWorld<ObjectFindCl
     @Override
     protected void buildEnterSteps() {
         // No words are spoken before play begins.
-        onEnterStart(new Runnable() {
+        setEnterCallback(new Runnable() {
             @Override
             public void run() {
-                speakAndThen(new Runnable() {
+                playVoice(new Runnable() {
                     @Override
                     public void run() {
-                        beginPlay();
+                        startIdleHint();
                     }
                 }, new String[]{});
 
@@ -403,15 +403,15 @@ public class ObjectFindClassifyWorld extends BaseAiEnglishGameWorld<ObjectFindCl
                 box2Entity.play();
             }
         }, 0f);
-        addEnterStep(createPopInAction(0.25f, dragEntities, 0.05f).delay(1f));
-        addEnterStepAt(createSoundAction("object_slide_in2"), 1f);
+        addEnterStep(popInInOrder(0.25f, dragEntities, 0.05f).delay(1f));
+        addEnterMedia(getSound("object_slide_in2"), 1f);
     }
 
     @Override
     protected void buildPhaseSteps() {
         // The phase step runs a sequence over the boards and then the box_a and box_b entities
         // together with the two box fields.
-        addPhaseStep(createSequenceAction(2.0f, 0.025f, (Entity[]) new EntitySet(dragEntities)
+        addPhaseTween(shrinkOutInOrder(2.0f, 0.025f, (Entity[]) new EntitySet(dragEntities)
                 .addAll(new Entity[]{findEntity("box_a"), boxAEntity, findEntity("box_b"), boxBEntity})
                 .getEntities().toArray(new Entity[0])));
     }

@@ -19,12 +19,16 @@ import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.ai.english.audio.WordMusicBuilder;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.ai.english.game.object.find.house.entity.ObjectFindHouseDecorationEntity;
+import com.obmebex.gdx.action.audio.AudioAction;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.GameStage;
+import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.media.AudioSequence;
+import com.obmebex.gdx.media.MediaAction;
+import com.obmebex.gdx.media.Sound;
 import com.obmebex.gdx.tv.manager.FindTVIM;
 import com.obmebex.gdx.tv.manager.TVIMKey;
 import com.obmebex.lib.gdx.core.LaunchConfig;
@@ -96,7 +100,7 @@ public class ObjectFindHouseWorld extends BaseAiEnglishGameWorld<ObjectFindHouse
     @Override
     protected void triggerIdleHint() {
         // 触发一次提示
-        hintEntity.showHint(choices.get(0).getAnchorPosition(),
+        hintEntity.showDrag(choices.get(0).getAnchorPosition(),
                 ((SpriteEntity) choices.get(0).getTag()).getAnchorPosition());
     }
 
@@ -126,18 +130,19 @@ public class ObjectFindHouseWorld extends BaseAiEnglishGameWorld<ObjectFindHouse
     }
 
     @Override
-    public void startHint() {
+    public void startAutoPlay() {
         schedule(() -> {
             // Hints can be scheduled before CreateChoicesTask has built the list.
             if (choices == null)
                 return;
 
-            playHintAnimation(choices.toArray(new Choice[0]), 0.3f, null);
+            tapAll(choices.toArray(new Choice[0]), 0.3f, null);
         }, 6.0f, 2.0f);
     }
 
     @Override
-    protected void onExit() {
+    public void onExit() {
+        super.onExit();
         // The board, display words, all five check marks and every settled object slide off
         // together, so placed objects leave with the board.
         EntitySet wipeBoardSet = new EntitySet(board).addAll(displayWords);
@@ -148,6 +153,38 @@ public class ObjectFindHouseWorld extends BaseAiEnglishGameWorld<ObjectFindHouse
         startTween(Tween.to(wipeBoardSet, 200, 0.3f).target(getViewWidth() + board.getWidth()).delay(1.0f));
         // The slide-out sound is scheduled 1.0 later, the same value passed to b on the tween.
         playSoundDelayed(getSound("object_slide_out"), 1.0f);
+    }
+
+    // While set, a voice or sound the world plays cuts off the voice that plays
+    private boolean exclusiveAudio;
+
+    private void setExclusiveAudio(boolean exclusive) {
+        exclusiveAudio = exclusive;
+    }
+
+    @Override
+    public AudioAction playMedia(MediaAction... media) {
+        if (exclusiveAudio) {
+            stopCurrentAudio();
+        }
+        return super.playMedia(media);
+    }
+
+    private void playSoundDelayed(Sound sound, float delay) {
+        runLater(() -> sound.play(), delay);
+    }
+
+    /**
+     * Puts the pieces of the scene back where the table places them (the world is used again
+     * when the game is played again).
+     */
+    private void loadLayout() {
+        for (JadeAssetInfo info : asset.getAssetInfos()) {
+            Entity entity = getTableEntity(info.Name);
+            if (entity != null && info.hasPosition()) {
+                placeEntity(entity, info.X, info.Y);
+            }
+        }
     }
 
     private class ShowBoardTask extends GameStage {
@@ -245,8 +282,8 @@ public class ObjectFindHouseWorld extends BaseAiEnglishGameWorld<ObjectFindHouse
                     // default shape.
                     choice.setBodyShape(choice.getPixelShape());
                 }
-                choice.addListener(new ChoiceTouchListener(this, choice));
-                choice.addListener(new ChoiceDragListener(this, choice));
+                choice.addComponent(new ChoiceTouchListener(this, choice));
+                choice.addComponent(new ChoiceDragListener(this, choice));
             });
 
             // The stage ends only when every display word is settled; hints stop and the stage

@@ -74,6 +74,9 @@ public class ObjectFindPairWorld extends BaseAiEnglishGameWorld<ObjectFindPairGa
 	 */
 	public int matchedCount;
 
+	// The words whose objects have found their pictures, in order
+	private final List<String> completedWords = new ArrayList<>();
+
 	/**
 	 * Read from the launch parameters in init; Grammar.fromCategory turns it into the grammar
 	 * passed to ASR at start and again after the last match.
@@ -264,6 +267,7 @@ public class ObjectFindPairWorld extends BaseAiEnglishGameWorld<ObjectFindPairGa
 		// displays must exist before the pair objects look up their tags.
 		this.words = game.getWords();
 		matchedCount = 0;
+		completedWords.clear();
 		category = GameContext.gameManager.getString("category");
 		initSceneEntities();
 		initDisplayEntities();
@@ -273,7 +277,7 @@ public class ObjectFindPairWorld extends BaseAiEnglishGameWorld<ObjectFindPairGa
 	}
 
 	@Override
-	public void scheduleHint() {
+	public void startAutoPlay() {
 		// 定时重复提示每个配对物体与展示图的对应关系
 		runRepeating(new Runnable() {
 			@Override
@@ -287,7 +291,7 @@ public class ObjectFindPairWorld extends BaseAiEnglishGameWorld<ObjectFindPairGa
 						pairs[i] = pairEntities[j];
 						displays[i] = displayEntities[i];
 					}
-					showMatchHint(pairs, displays, 0.5f, null);
+					dragAll(pairs, displays, 0.5f, null);
 				}
 			}
 		}, 6f, 3f);
@@ -300,7 +304,7 @@ public class ObjectFindPairWorld extends BaseAiEnglishGameWorld<ObjectFindPairGa
 	@Override
 	protected void triggerIdleHint() {
 		// 提示把第一个配对物体拖到它的展示图上
-		hintHand.showDrag(pairEntities[0].getCenterPosition(), ((SpriteEntity)pairEntities[0].getTag()).getCenterPosition());
+		hintEntity.showDrag(pairEntities[0].getCenterPosition(), ((SpriteEntity)pairEntities[0].getTag()).getCenterPosition());
 	}
 
 	@Override
@@ -324,7 +328,7 @@ public class ObjectFindPairWorld extends BaseAiEnglishGameWorld<ObjectFindPairGa
 
 	public void startListening(String category) {
 		// ASR
-		asrEntity.setTargetEntities(new Entity[] {findEntity("scene"), });
+		asrEntity.setTargets(new Entity[] {findEntity("scene"), });
 		// The callback does not inspect the result: any result starts the celebration, which ends
 		// the game.
 		startAsrDirect(category, 1, new AsrCallback() {
@@ -367,6 +371,24 @@ public class ObjectFindPairWorld extends BaseAiEnglishGameWorld<ObjectFindPairGa
 		return new String[] {Grammar.fromCategory(category), };
 	}
 	
+	/**
+	 * The x that the pieces leave to: a design width left of the visible area.
+	 */
+	private float getExitOffset() {
+		return getLeftX() - getWorldWidth();
+	}
+
+	/**
+	 * Records a word whose object has found its picture.
+	 */
+	public void addCompletedWord(String word) {
+		completedWords.add(word);
+	}
+
+	public List<String> getCompletedWords() {
+		return completedWords;
+	}
+
 	public boolean isNoneSettled() {
 		// True when no object is settled, including when the array is empty.
 		boolean result = true;

@@ -8,6 +8,8 @@
  */
 package com.obmebex.ai.english.game.object.guess.onlyeye;
 
+import aurelienribon.tweenengine.Tween;
+
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.ai.english.framework.layout.EntityShuffler;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
@@ -18,6 +20,7 @@ import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
+import com.obmebex.gdx.tween.target.FloatObject;
 import com.obmebex.gdx.tv.manager.TVIMKey;
 import com.obmebex.gdx.tv.manager.TvEntityManager;
 import com.obmebex.gdx.util.CollectionUtil;
@@ -60,7 +63,6 @@ public class ObjectGuessOnlyeyeWorld extends BaseAiEnglishGameWorld<ObjectGuessO
         super(asset);
     }
 
-    @Override
     protected void onIdle() {
 
     }
@@ -150,7 +152,7 @@ public class ObjectGuessOnlyeyeWorld extends BaseAiEnglishGameWorld<ObjectGuessO
     }
 
     @Override
-    protected void showHint() {
+    protected void triggerIdleHint() {
         // Hints only the first game word: it taps one of that word's entities, then the next one 1
         // s later. Each word is placed twice, so matches normally holds two entries, which get(1)
         // relies on.
@@ -166,11 +168,11 @@ public class ObjectGuessOnlyeyeWorld extends BaseAiEnglishGameWorld<ObjectGuessO
         if (matches.size() == 0) {
             return;
         }
-        handHint.showTap(matches.get(0).getPosition());
+        hintEntity.moveTo(matches.get(0).getPosition());
         runLater(new Runnable() {
             @Override
             public void run() {
-                handHint.showTap(matches.get(1).getPosition());
+                hintEntity.moveTo(matches.get(1).getPosition());
             }
         }, 1);
     }
@@ -210,6 +212,14 @@ public class ObjectGuessOnlyeyeWorld extends BaseAiEnglishGameWorld<ObjectGuessO
         runLater(() -> shuffleEntities(), 1);
     }
 
+    /**
+     * Fades the background to an opacity over the given seconds.
+     */
+    private void fadeBackground(float alpha, float duration) {
+        FloatObject value = new FloatObject(1).onChange(this::setBackgroundAlpha);
+        Tween.to(value, FloatObject.VALUE, duration).target(alpha).start(getTweenManager());
+    }
+
     public void shuffleEntities() {
         EntityShuffler shuffler = new EntityShuffler(this);
         // When the shuffle completes, each entity gets repeat count 0 and a listener that queues a
@@ -235,7 +245,7 @@ public class ObjectGuessOnlyeyeWorld extends BaseAiEnglishGameWorld<ObjectGuessO
     }
 
     @Override
-    public void onGameStart() {
+    public void scheduleTimers() {
         // Each run reveals every entity in turn. The partner pass for selectedEntity sits inside
         // the outer loop, so with six entities the partner's reveal is requested six times per
         // run.
@@ -327,12 +337,12 @@ public class ObjectGuessOnlyeyeWorld extends BaseAiEnglishGameWorld<ObjectGuessO
 
     @Override
     protected void buildEnterSteps() {
-        runOnEnter(new Runnable() {
+        setEnterCallback(new Runnable() {
             @Override
             public void run() {
                 // Touch, the hint and the slide-in all wait until afterVoices runs this callback,
                 // which is given an empty voice list.
-                afterVoices(new Runnable() {
+                playVoice(new Runnable() {
                     @Override
                     public void run() {
                         enableTouch();

@@ -16,6 +16,8 @@ import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
+import com.obmebex.ai.english.framework.interactive.action.EntityAction;
+import com.obmebex.ai.english.framework.interactive.action.InteractionAction;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.ai.english.game.object.guess.web.entity.ObjectGuessWebEntity;
 import com.obmebex.gdx.animation.AnimationAsset;
@@ -73,7 +75,7 @@ public class ObjectGuessWebWorld extends BaseAiEnglishGameWorld<ObjectGuessWebGa
     }
 
 
-	private void setupScene() {
+	private void setupWebScene() {
 		Entity boardEntity = findEntity("board");
 		boardEntity.setY(boardEntity.getY() + getOffsetY());
 
@@ -118,7 +120,7 @@ public class ObjectGuessWebWorld extends BaseAiEnglishGameWorld<ObjectGuessWebGa
 		webAnimation.play();
 		// Read from slot web_2 just after it is given webBlank's region; createHintEntity puts
 		// this value back on its final "change" event.
-		webAttachment = ((com.esotericsoftware.spine.attachments.MeshAttachment) webAnimation.getSlot("web_2").getAttachment()).getRegion();
+		webAttachment = ((com.esotericsoftware.spine.attachments.RegionAttachment) webAnimation.getSlot("web_2").getAttachment()).getRegion();
 	}
 
 	private void dealCards() {
@@ -181,7 +183,7 @@ public class ObjectGuessWebWorld extends BaseAiEnglishGameWorld<ObjectGuessWebGa
 	public void createHintEntity() {
 		playSound("spider_walking");
 		// Like the round walk, but on completion it finishes the world instead of dealing cards.
-		spider.playMain("animation");
+		spider.setAnimation("animation");
 		spider.setAnimationListener(new AnimationListener() {
 			@Override
 			public void onComplete(AnimationEntity entity) {
@@ -270,13 +272,13 @@ public class ObjectGuessWebWorld extends BaseAiEnglishGameWorld<ObjectGuessWebGa
 		nextWeb.setVisibility(1);
 
 			playSound("spider_walking");
-			spider.playMain("animation");
+			spider.setAnimation("animation");
 			// The listeners are replaced every round, so only the current round's callbacks fire.
 			spider.setAnimationListener(new AnimationListener() {
 				@Override
 				public void onComplete(AnimationEntity entity) {
 					star.setVisibility(0);
-					star.playMain("shine");
+					star.setAnimation("shine");
 					star.play();
 					dealCards();
 				}
@@ -319,16 +321,25 @@ public class ObjectGuessWebWorld extends BaseAiEnglishGameWorld<ObjectGuessWebGa
 
 	}
 
+	/**
+	 * The hand of the idle hint taps the entity of the action (a card's hint; none for null).
+	 */
+	public void fireCorrectAnswer(InteractionAction action) {
+		if (action instanceof EntityAction && hintEntity != null) {
+			hintEntity.moveTo(((EntityAction) action).getEntity().getAnchorPosition());
+		}
+	}
+
 	@Override
 	public void init() {
 		super.init();
 		// Only the index is reset here; the first round starts from onTimelineEnd.
 		currentIndex = 0;
-		setupScene();
+		setupWebScene();
 	}
 
 	@Override
-	protected void onEnter() {
+	protected void buildEnterSteps() {
 		addEnterTween(Tween.from(spider, 200, 0.5f).targetRelative(spider.getWidth()).delay(0.2f));
 		SpriteEntity board = (SpriteEntity) findEntity("board");
 		addEnterTween(Tween.from(board, 204, 0.5f).targetRelative(board.getHeight()).delay(0.6f));
@@ -338,7 +349,7 @@ public class ObjectGuessWebWorld extends BaseAiEnglishGameWorld<ObjectGuessWebGa
 	}
 
 	@Override
-	protected void onExit() {
+	protected void buildPhaseSteps() {
 
 		SpriteEntity board = (SpriteEntity) findEntity("board");
 		addExitTween(Tween.to(webEntity, 204, 0.3f).targetRelative(board.getHeight()).delay(0.2f));
@@ -348,8 +359,8 @@ public class ObjectGuessWebWorld extends BaseAiEnglishGameWorld<ObjectGuessWebGa
 	}
 
 	@Override
-    public void onEnd() {
-        super.onEnd();
+    public void onFinish() {
+        super.onFinish();
         // Input is disabled after the base end handling runs.
         disableInput();
     }

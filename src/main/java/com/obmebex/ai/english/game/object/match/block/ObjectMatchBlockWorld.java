@@ -11,6 +11,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
@@ -62,9 +63,9 @@ public class ObjectMatchBlockWorld extends BaseAiEnglishTemplateGameWorld<Object
     }
 
     @Override
-    protected void updateHint() {
+    protected void triggerIdleHint() {
         // Uses the pair chosen in shouldShowSkip.
-        this.hintEntity.setPoints(new Vector2[]{pickedEntity.getAnchorPosition(), pairedEntity.getAnchorPosition()});
+        this.hintEntity.pointAt(new Vector2[]{pickedEntity.getAnchorPosition(), pairedEntity.getAnchorPosition()});
     }
 
     @Override
@@ -228,6 +229,38 @@ public class ObjectMatchBlockWorld extends BaseAiEnglishTemplateGameWorld<Object
             timeline.push(Tween.to(entity, 303, time).target(1.0F));
         }
         timeline.start(getEntityTweenManager()).setCallback(callback);
+    }
+
+    /**
+     * A block not yet paired, or null when all are.
+     */
+    public ObjectMatchBlockEntity findUnmatched() {
+        for (ObjectMatchBlockEntity block : blockList) {
+            if (!block.isMatched) {
+                return block;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Draws the eye to the block with a short pulse of its size.
+     */
+    private void highlightEntity(ObjectMatchBlockEntity block) {
+        if (!block.isMatched && getTweenManager().getObjects().indexOf(block) < 0) {
+            Tween.to(block, 303, 0.1f).target(1.05f).repeatYoyo(1, 0).start(getTweenManager());
+        }
+    }
+
+    /**
+     * Plays the game's voice with the keys as its parameters, then runs the task.
+     */
+    private void playVoiceThen(Runnable then, String[] keys) {
+        playMedia(buildVoice("", keys), then);
+    }
+
+    private TweenManager getEntityTweenManager() {
+        return getTweenManager();
     }
 
     public ObjectMatchBlockEntity findMatch(ObjectMatchBlockEntity pickedEntity) {

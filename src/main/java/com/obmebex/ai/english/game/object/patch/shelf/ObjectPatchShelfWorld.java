@@ -17,8 +17,8 @@ import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.GameSettings;
-import com.obmebex.ai.english.framework.math.AngleUtil;
 import com.obmebex.ai.english.framework.math.PointUtil;
+import com.obmebex.ai.english.framework.util.AngleUtils;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.ai.english.game.object.patch.shelf.entity.ObjectPatchShelfEntity;
 import com.obmebex.gdx.animation.AnimationEntity;
@@ -27,6 +27,8 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.jade.JadeItem;
+import com.obmebex.gdx.media.Sound;
 import com.obmebex.gdx.tv.manager.RoundTVIM;
 import com.obmebex.gdx.tv.manager.TVIMKey;
 import com.obmebex.gdx.util.RandomUtil;
@@ -92,6 +94,9 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
     public int roundIndex; // 进行到第几轮了
     public int choiceIndex;
 
+    // The item table: the first attribute of a word's row is the scale of its item
+    private final JadeItem wordDictionary = game.getItem();
+
     /**
      * Filled from game.getWords() in init; words[i] labels items[i] and supplies its scale through
      * the word dictionary, and endGame records the whole array.
@@ -132,9 +137,9 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
         roundIndex++;
         choiceIndex = 0;
         if (roundIndex >= NUM_ROUNDS) {
-            disableInput();
+            disableTouch();
             // 结束动作
-            runLater(new Runnable() {
+            runDelayed(new Runnable() {
                 @Override
                 public void run() {
                     playCelebration();
@@ -142,7 +147,7 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
             }, 1.0f);
         } else {
             shouldShowSkip();
-            enableInput();
+            enableTouch();
         }
     }
 
@@ -156,7 +161,7 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
             captureScreenshotOnce();
         }
         shouldShowSkip();
-        enableInput();
+        enableTouch();
         wanderAlongPath(positions);
     }
 
@@ -197,7 +202,7 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
     }
 
     @Override
-    public void scheduleIdleHint() {
+    public void startMatchRound() {
         schedule(new Runnable() {
             @Override
             public void run() {
@@ -275,7 +280,7 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
             // callback returns to wanderAlongPath.
             @Override
             public void onTouchDown(Entity entity, float x, float y) {
-                getTweenManager().g(bugAnimation);
+                getTweenManager().killTarget(bugAnimation);
                 moveBugAlongPath(positions);
             }
 
@@ -382,6 +387,88 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
         appendSound(getSound("object_slide_out"), 0.2f);
     }
 
+    /**
+     * How much the view is taller than the design: item rows scale by it.
+     */
+    private float getViewScale() {
+        return getViewHeight() / getWorldHeight();
+    }
+
+    /**
+     * The hint hand drags the first piece that still waits for its place onto it.
+     */
+    private void playDragHints(Entity[] entities, Entity[] targets, float duration, Runnable onEnd) {
+        for (int i = 0; i < entities.length; i++) {
+            if (entities[i].isEnabled() && entities[i].isVisible()) {
+                hintEntity.showDrag(entities[i].getAnchorPosition(), targets[i].getAnchorPosition());
+                return;
+            }
+        }
+    }
+
+    /**
+     * Enter steps: a task at a time of the enter timeline, or when all queued so far has played;
+     * tweens and sounds at their delays.
+     */
+    private void appendAction(Runnable task, float delay) {
+        addEnterCall(task, delay);
+    }
+
+    private void addAction(Runnable task) {
+        float end = 0;
+        for (BaseTween<?> tween : pendingTweens) {
+            end = Math.max(end, tween.getFullDuration());
+        }
+        addEnterCall(task, end);
+    }
+
+    private void addTween(Tween tween) {
+        addEnterTween(tween);
+    }
+
+    private void addSound(Sound sound, float delay) {
+        playSoundAt(sound, delay);
+    }
+
+    /**
+     * Exit steps: tweens and sounds of the phase timeline.
+     */
+    private void appendTween(Tween tween) {
+        addPhaseTween(tween);
+    }
+
+    private void appendSound(Sound sound, float delay) {
+        addPhaseSound(sound, delay);
+    }
+
+    /**
+     * A piece landed on its place: the idle hint waits again.
+     */
+    public void onCorrectMatch() {
+        resetIdleTimer();
+    }
+
+    /**
+     * The word of a placed piece counts as matched.
+     */
+    public void markWord(String word) {
+        markMatch(word);
+    }
+
+    /**
+     * The three pieces of the round are placed: the next round comes (see createHintEntity).
+     */
+    public void onRoundComplete() {
+        createHintEntity();
+    }
+
+    /**
+     * The game the words are built for.
+     */
+    public ObjectPatchShelfGame getMediaContext() {
+        return game;
+    }
+
     @Override
     public void dispose() {
         super.dispose();
@@ -418,7 +505,7 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
         Vector2 targetPosition = RandomUtil.pick(positions);
         // 目标位置在当前屏幕
         targetPosition = new Vector2(targetPosition.x + getViewX(), targetPosition.y + getViewY());
-        float targetAngle = AngleUtil.angleBetween(PointUtil.toPoint(targetPosition), PointUtil.toPoint(bugAnimation
+        float targetAngle = AngleUtils.angleBetween(PointUtil.toPoint(targetPosition), PointUtil.toPoint(bugAnimation
                 .getPosition()));
         // If the heading change exceeds 180 degrees the target heading is taken 360 higher; e.g.
         // current 10 and target 300 differ by 290, giving 660.
@@ -453,11 +540,11 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
      * bug 飞出屏幕
      */
     private void moveBugOffscreen(Runnable onFinish) {
-        getTweenManager().g(bugAnimation);
+        getTweenManager().killTarget(bugAnimation);
         Timeline timeline = Timeline.createParallel();
         // Target x is 150 to 1015 plus the view x; y is the view y minus 250.
         Vector2 pos = new Vector2(RandomUtil.randomFloat(150.0f, 1015.0f) + getViewX(), getViewY() + -250);
-        float angle = AngleUtil.angleBetween(PointUtil.toPoint(pos), PointUtil.toPoint(bugAnimation
+        float angle = AngleUtils.angleBetween(PointUtil.toPoint(pos), PointUtil.toPoint(bugAnimation
                 .getPosition()));
         if (Math.abs(angle - currentAngle) > 180) {
             angle = angle - currentAngle + (360 + currentAngle);
@@ -487,7 +574,7 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
         }
         Vector2 targetPosition = RandomUtil.pick(positions);
         targetPosition = new Vector2(targetPosition.x + getViewX(), targetPosition.y + getViewY());
-        float targetAngle = AngleUtil.angleBetween(PointUtil.toPoint(targetPosition), PointUtil.toPoint(bugAnimation
+        float targetAngle = AngleUtils.angleBetween(PointUtil.toPoint(targetPosition), PointUtil.toPoint(bugAnimation
                 .getPosition()));
         if (Math.abs(targetAngle - currentAngle) > 180) {
             targetAngle = targetAngle - currentAngle + (360 + currentAngle);

@@ -15,6 +15,6 @@ public final class IdleActorCondition implements Predicate {
 
     @Override
     public final boolean test(Object o) {
-        return ((ActorEntity) o).getAnimationState().getCurrent().getName().equals("idle");
+        return ((ActorEntity) o).getAnimationState().getCurrent(0).getAnimation().getName().equals("idle");
     }
 }

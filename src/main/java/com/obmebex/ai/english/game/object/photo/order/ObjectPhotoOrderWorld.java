@@ -32,7 +32,7 @@ import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.touch.drag.DragListener;
 import com.obmebex.gdx.tv.manager.TVIMKey;
-import com.obmebex.gdx.tv.manager.TvInputHandler;
+import com.obmebex.gdx.tv.manager.TvEntityManager;
 import com.obmebex.gdx.util.CollectionUtil;
 import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.lib.gdx.core.LaunchConfig;
@@ -109,8 +109,8 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 					.start(getActionManager());
 			// The "occupation" category plays the introduce2 script; any other plays the opening
 			// effect with the v_opening voice.
-			if (game.hasParameter("category") && game.getParameter("category").equals("occupation")) {
-				loadScript("introduce2").toAction().start(getActionManager());
+			if (game.hasParam("category") && game.getParam("category").equals("occupation")) {
+				playInstruction("introduce2");
 			} else {
 				playMedia(new MediaAction[]{new AudioSequence(
 						AiEffects.OPENING.create(
@@ -161,8 +161,8 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 			// On TV launches, registers a TvInputHandler for focusRoot under TVIMKey.
 			if (LaunchConfig.launchType == LaunchType.TV) {
 
-				TvInputHandler menuConfig = new TvInputHandler(focusRoot,
-						GameCategories.demoCategory);
+				TvEntityManager menuConfig = new TvEntityManager(ObjectPhotoOrderWorld.this);
+				menuConfig.setEntities(actors);
 				registerManager(TVIMKey.class, menuConfig);
 			}
 
@@ -176,9 +176,9 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 
 			// Recentres the photo and resets its state so the second round replays the transition
 			// from the start.
-			photoTransition.setPosition(ObjectPhotoOrderWorld.this.getWidth() / 2f,
-					ObjectPhotoOrderWorld.this.getHeight() / 2f);
-			photoTransition.resetState();
+			photoTransition.setPosition(ObjectPhotoOrderWorld.this.getWorldWidth() / 2f,
+					ObjectPhotoOrderWorld.this.getWorldHeight() / 2f);
+			photoTransition.resetPose();
 			AnimationActions.prepare(photoTransition, "transition").start(getActionManager());
 
 			String prefix = "image_normal_";
@@ -264,7 +264,7 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 		 * Polled by RevealDoneCondition; true once every actor passes the shared predicate.
 		 */
 		public boolean allIdle() {
-			return actors.allMatch(WorldVoiceCallback.voiceKey);
+			return actors.allMatch(IdleActorCondition.INSTANCE);
 		}
 
 		@Override
@@ -272,7 +272,7 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 			// Tweens the photo toward its current y minus half the world height over 0.4 s.
 			Tween.to(photoTransition, 204, 0.4f)
 					.target(
-							photoTransition.getY() - ObjectPhotoOrderWorld.this.getHeight() / 2f)
+							photoTransition.getY() - ObjectPhotoOrderWorld.this.getWorldHeight() / 2f)
 					.ease(Quart.IN)
 					.start(getTweenManager());
 
@@ -340,11 +340,10 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 
 		// The sing stage goes into the extra stages, and only for "fish".
 		if (objectName.equals("fish")) {
-			getExtraStages().add(new SingAction());
+			addStages(new SingAction());
 		}
 	}
 
-	@Override
 	public void loadResources() {
 		// The object word is added before super.loadResources() runs.
 		super.addWords(new String[]{objectName});
@@ -431,6 +430,33 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 
 		}
 		hintCount = 0;
+	}
+
+	private boolean isPaused() {
+		return game.isPaused();
+	}
+
+	/**
+	 * Takes the entities (actors, lights...) out of the world.
+	 */
+	private void removeEntities(List<?> entities) {
+		for (Object entity : entities) {
+			removeEntity((Entity) entity);
+		}
+	}
+
+	/**
+	 * A drag of the finger from one point to another (as drag).
+	 */
+	private void simulateDrag(Vector2 from, Vector2 to) {
+		drag(from, to);
+	}
+
+	/**
+	 * The game with its launch arguments.
+	 */
+	private ObjectPhotoOrderGame getGameInfo() {
+		return game;
 	}
 
 	// true if any index holds the same value in both lists
@@ -534,7 +560,7 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 				@Override
 				public void onDrag(Entity entity, float stageX, float stageY, float deltaStageX, float deltaStageY, float originalStageX, float originalStageY) {
 					// move with the pointer (only in horizontal)
-					entity.setPosition(startX + originalStageX, startY);
+					entity.setPosition(currentPosition.x + originalStageX, currentPosition.y);
 
 					// Trades slots with any actor passed over, so the others slide aside while
 					// dragging.

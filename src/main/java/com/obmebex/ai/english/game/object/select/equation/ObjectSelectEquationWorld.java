@@ -19,6 +19,7 @@ import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.ai.english.game.object.select.equation.entity.ObjectSelectEquationEntity;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.util.CollectionUtil;
@@ -91,7 +92,7 @@ public class ObjectSelectEquationWorld extends BaseAiEnglishGameWorld<ObjectSele
 
             ObjectSelectEquationEntity equationEntity = new ObjectSelectEquationEntity(spriteEntity, entity);
             equationEntity.setName(engName);
-            equationEntity.removeComponent(findEntity("question"));
+            equationEntity.setTag(getTableEntity("question"));
 
             // One random angle between -45 and 45 becomes both the current tilt and the angle that
             // a wrong drop rotates back to.
@@ -136,8 +137,26 @@ public class ObjectSelectEquationWorld extends BaseAiEnglishGameWorld<ObjectSele
         playEntranceAnimation();
     }
 
+    /**
+     * Takes the previous round's options out and puts the scene's table entities that a round
+     * takes away (the question, the option slots) back.
+     */
+    private void clearScene() {
+        for (ObjectSelectEquationEntity entity : selectEntities) {
+            if (entity != null) {
+                removeEntity(entity);
+            }
+        }
+        for (JadeAssetInfo info : asset.getAssetInfos()) {
+            Entity entity = getTableEntity(info.Name);
+            if (entity != null && entity.getScene() == null) {
+                addEntity(entity);
+            }
+        }
+    }
+
     private void transitionToNextRound() {
-        transitionTo(currentIndex, game.getWords().length, null, RandomUtil.pick(new String[]{"a", "b"}), "c", new String[0]);
+        playStepVoice(currentIndex, game.getWords().length, null, RandomUtil.pick(new String[]{"a", "b"}), "c", new String[0]);
         // The equation and the answer get targets of getY() minus this offset, while the
         // distractors get getY() plus it, so they part in opposite directions.
         float offset = getSlideOffset();
@@ -157,7 +176,7 @@ public class ObjectSelectEquationWorld extends BaseAiEnglishGameWorld<ObjectSele
         // after the tweens are added.
         timeline.start(getTweenManager()).setCallback(new TweenCallback() {
             @Override
-            public void a(int i, BaseTween<?> baseTween) {
+            public void onEvent(int i, BaseTween<?> baseTween) {
                 startRound();
             }
         });
@@ -210,7 +229,7 @@ public class ObjectSelectEquationWorld extends BaseAiEnglishGameWorld<ObjectSele
         // display finish callback
         ((Timeline)timeline.start(getTweenManager())).setCallback(new TweenCallback() {
             @Override
-            public void a(int type, BaseTween<?> source) {
+            public void onEvent(int type, BaseTween<?> source) {
                 // Touch is enabled from this timeline callback, not at the start of the entrance.
                 enableTouch();
             }
@@ -276,7 +295,7 @@ public class ObjectSelectEquationWorld extends BaseAiEnglishGameWorld<ObjectSele
                     items[i] = selectEntities[i];
                     targets[i] = boardEntity;
                 }
-                simulateDrag(items, targets, 0.5F, null);
+                dragAll(items, targets, 0.5F, null);
             }
         }, 6.0F, 1.0F);
     }
@@ -352,7 +371,7 @@ public class ObjectSelectEquationWorld extends BaseAiEnglishGameWorld<ObjectSele
     public void onEnter() {
         super.onEnter();
 
-        runAfterVoice(new Runnable() {
+        playVoice(new Runnable() {
             @Override
             public void run() {
                 enableHint();

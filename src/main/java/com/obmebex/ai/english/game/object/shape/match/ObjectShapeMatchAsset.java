@@ -7,6 +7,8 @@ package com.obmebex.ai.english.game.object.shape.match;
 import com.obmebex.ai.english.game.BaseAiEnglishAsrGameAsset;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.jade.JadeWorld;
+import com.obmebex.gdx.media.MediaHandle;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
@@ -26,6 +28,16 @@ public class ObjectShapeMatchAsset extends BaseAiEnglishAsrGameAsset {
             assetInfos.add(new JadeAssetInfo("tv_light", "IMAGE", "tv_light.png", "", ""));
         }
         return assetInfos;
+    }
+
+    /**
+     * Makes the music of the name, found in the folders, the world's background music and hands
+     * it back.
+     */
+    public MediaHandle playBgm(String name, String[] folders) {
+        MediaHandle bgm = getMedia(name, folders);
+        ((JadeWorld<?, ?>) getGame().getWorld()).setMusic(bgm);
+        return bgm;
     }
 
     @Override

@@ -9,6 +9,8 @@
  */
 package com.obmebex.ai.english.game.object.shape.match;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.ai.english.game.object.shape.match.entity.ObjectShapeMatchEntity;
@@ -23,11 +25,13 @@ import com.obmebex.gdx.media.MediaHandle;
 import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.media.MediaCallbacks;
 import com.obmebex.gdx.media.MediaListener;
+import com.obmebex.gdx.media.Sound;
 import com.obmebex.gdx.tv.manager.RoundTVIM;
 import com.obmebex.gdx.tv.manager.TVIMKey;
 import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
+import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 
 import java.util.ArrayList;
@@ -55,6 +59,10 @@ public class ObjectShapeMatchWorld extends BaseAiEnglishGameWorld<ObjectShapeMat
 
     public String targetWord;
     public int roundIndex;
+    /**
+     * Pieces dropped on their shadow so far.
+     */
+    public int matchedCount;
     public AudioSequence audioSequence;
 
     public ObjectShapeMatchWorld(ObjectShapeMatchAsset asset) {
@@ -142,10 +150,10 @@ public class ObjectShapeMatchWorld extends BaseAiEnglishGameWorld<ObjectShapeMat
     }
 
     @Override
-    protected void updateIdleTimer() {
+    protected void triggerIdleHint() {
         // The hint runs from the first entity to its tag's anchor, so that tag must be a
         // SpriteEntity.
-        hintEntity.setPositionVector(matchEntities[0].getPosition(),
+        hintEntity.showDrag(matchEntities[0].getPosition(),
                 ((SpriteEntity) matchEntities[0].getTag()).getAnchorPosition());
     }
 
@@ -250,7 +258,7 @@ public class ObjectShapeMatchWorld extends BaseAiEnglishGameWorld<ObjectShapeMat
             tvLight.setAlpha(0);
             // The light is added to the camera at alpha 0, so it stays hidden until the TV focus
             // handler shows it.
-            getCamera().addComponent(tvLight);
+            getOverlay().addChild(tvLight);
             RoundTVIM tvIm = new RoundTVIM(this) {
                 @Override
                 public void onEnter() {
@@ -345,5 +353,100 @@ public class ObjectShapeMatchWorld extends BaseAiEnglishGameWorld<ObjectShapeMat
     @Override
     public void onExit() {
         super.onExit();
+    }
+
+    /**
+     * How far the board row moves down, so that it sits at the bottom of a screen taller than the
+     * design.
+     */
+    private float getBoardOffset() {
+        return getInsetY();
+    }
+
+    public boolean isDesktopDevice() {
+        return Gdx.app.getType() == Application.ApplicationType.Desktop;
+    }
+
+    /**
+     * Runs the task after the delay and then at each interval, the given number of times.
+     */
+    private void addRandomTimer(Runnable task, float delay, float interval, int count) {
+        schedule(task, delay, interval, count);
+    }
+
+    private void playAfter(Runnable task, float delay, float interval) {
+        schedule(task, delay, interval);
+    }
+
+    /**
+     * Loads the voices of the words, so the first match plays its word at once.
+     */
+    private void loadSounds(String[] words) {
+        for (String word : words) {
+            getVoice(word);
+        }
+    }
+
+    private void setTvIm(Class<TVIMKey> key, TVIMKey manager) {
+        registerManager(key, manager);
+    }
+
+    /**
+     * The enter steps: tweens, sounds at a time of the enter timeline, and a task run when it has
+     * played.
+     */
+    private void playTween(Tween tween) {
+        addEnterTween(tween);
+    }
+
+    private void playSoundAfter(Sound sound, float delay) {
+        playSoundAt(sound, delay);
+    }
+
+    private void playWhenReady(Runnable task) {
+        float end = 0;
+        for (BaseTween<?> tween : pendingTweens) {
+            end = Math.max(end, tween.getFullDuration());
+        }
+        addEnterCall(task, end);
+    }
+
+    /**
+     * The exit steps: tweens and sounds at a time of the phase timeline.
+     */
+    private void queueTween(Tween tween) {
+        addPhaseTween(tween);
+    }
+
+    private void queueSoundAfter(final Sound sound, float delay) {
+        addPhaseCall(new Runnable() {
+            @Override
+            public void run() {
+                sound.play();
+            }
+        }, delay);
+    }
+
+    private Sound getSoundEffect(String name) {
+        return getSound(name);
+    }
+
+    private MediaAction getFeedback(String key) {
+        return asset.getMedia(key);
+    }
+
+    /**
+     * Plays the prompt, then runs the task when it has played to the end.
+     */
+    private void playFeedbackAndThen(MediaAction feedback, Runnable then) {
+        playMedia(feedback, then);
+    }
+
+    /**
+     * The hint hand drags the first key to its value; the values are the targets the key may be
+     * dropped on.
+     */
+    private void addDraggable(Entity[] keys, Entity[] values, float duration, Runnable onEnd) {
+        hintEntity.showDrag(keys[0].getAnchorPosition(), values[0].getAnchorPosition());
     }
 }

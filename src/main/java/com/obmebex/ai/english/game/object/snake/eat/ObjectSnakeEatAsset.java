@@ -4,6 +4,7 @@
  */
 package com.obmebex.ai.english.game.object.snake.eat;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.game.BaseAiEnglishGameAsset;
 import com.obmebex.gdx.jade.AssetPaths;
 import com.obmebex.gdx.jade.JadeAssetInfo;
@@ -28,5 +29,12 @@ public class ObjectSnakeEatAsset extends BaseAiEnglishGameAsset {
             result.add(AssetPaths.create(name + ".txt"));
         }
         return result;
+    }
+
+    /**
+     * The picture of a word's food: the region of the word's name in the word's atlas.
+     */
+    public TextureRegion getFoodRegion(String word) {
+        return getRegion(word + ".txt/" + word);
     }
 }

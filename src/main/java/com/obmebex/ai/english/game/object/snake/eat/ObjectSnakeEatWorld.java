@@ -9,6 +9,7 @@
 package com.obmebex.ai.english.game.object.snake.eat;
 
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.audio.WordMusicBuilder;
 import com.obmebex.ai.english.framework.BaseAiEnglishTemplateGameWorld;
 import com.obmebex.ai.english.game.object.snake.eat.logic.FoodManager;
@@ -16,7 +17,7 @@ import com.obmebex.ai.english.game.object.snake.eat.logic.ScoreKeeper;
 import com.obmebex.ai.english.game.object.snake.eat.logic.SnakeControl;
 import com.obmebex.ai.english.game.object.snake.eat.entity.FoodEntity;
 import com.obmebex.ai.english.game.object.snake.eat.entity.ParticleEntity;
-import com.obmebex.ai.english.game.drawbook.click.sound.entity.TouchEntity;
+import com.obmebex.ai.english.game.object.snake.eat.entity.TouchEntity;
 import com.obmebex.ai.english.ui.dialog.ranking.UiDialogRankingGame;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationListener;
@@ -151,8 +152,8 @@ public class ObjectSnakeEatWorld extends BaseAiEnglishTemplateGameWorld<ObjectSn
     }
 
     @Override
-    protected void initWorld() {
-        super.initWorld();
+    protected void onPreInit() {
+        super.onPreInit();
         snakeControl = new SnakeControl(game);
         foodManager = new FoodManager(game);
         scoreKeeper = new ScoreKeeper(game);
@@ -203,12 +204,10 @@ public class ObjectSnakeEatWorld extends BaseAiEnglishTemplateGameWorld<ObjectSn
                     return true;
                 }
 
-                @Override
                 public boolean onKeyUp(int keyCode) {
                     return true;
                 }
 
-                @Override
                 public boolean onKeyLongPress(int keyCode) {
                     return true;
                 }
@@ -218,13 +217,13 @@ public class ObjectSnakeEatWorld extends BaseAiEnglishTemplateGameWorld<ObjectSn
 
     @Override
     public void onLoad() {
-        getScreen().show(view);
+        getContent().setVisible(true);
         // 定时随机触摸
         schedule(new Runnable() {
             @Override
             public void run() {
                 if (RandomUtil.nextBoolean()) {
-                    simulateTouch(RandomUtil.randomFloat(0f, ObjectSnakeEatWorld.this.getWidth()), RandomUtil.randomFloat(0f, ObjectSnakeEatWorld.this.getHeight()));
+                    simulateTouch(RandomUtil.randomFloat(0f, ObjectSnakeEatWorld.this.getWorldWidth()), RandomUtil.randomFloat(0f, ObjectSnakeEatWorld.this.getWorldHeight()));
                 }
             }
         }, 0, 0.5f);
@@ -297,7 +296,6 @@ public class ObjectSnakeEatWorld extends BaseAiEnglishTemplateGameWorld<ObjectSn
         });
     }
 
-    @Override
     public void playIntroVoice() {
         // RESULT matches neither branch in updateIdleTimer, so the snake, score and food stop
         // updating while the dialog is up.
@@ -321,6 +319,28 @@ public class ObjectSnakeEatWorld extends BaseAiEnglishTemplateGameWorld<ObjectSn
                     }
                 }
         });
+    }
+
+    /**
+     * A touch at the point, as the learner's finger would give it.
+     */
+    private void simulateTouch(float x, float y) {
+        tap(new Vector2(x, y));
+    }
+
+    private void touchAt(Vector2 point) {
+        tap(point);
+    }
+
+    private void registerKeyListener(Class<TVIMKey> key, TvKeyListener listener) {
+        registerManager(key, listener);
+    }
+
+    /**
+     * Plays the game's instruction, then runs the task.
+     */
+    private void playSequence(Runnable then) {
+        playMedia(buildVoice(), then);
     }
 
     /**

@@ -5,8 +5,10 @@
  */
 package com.obmebex.ai.english.game.object.sort.split2;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.ai.english.game.BaseAiEnglishAsrGameAsset;
+import com.obmebex.gdx.animation.AnimationAsset;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeItemInfo;
@@ -31,6 +33,14 @@ public class ObjectSortSplit2Asset extends BaseAiEnglishAsrGameAsset {
 		return new ArrayList<String>(Arrays.asList(names).subList(0, 6));
 	}
 	
+	public AnimationAsset getAnimation(String key) {
+		return getSpine(key);
+	}
+
+	public TextureRegion getTexture(String key) {
+		return getRegion(key);
+	}
+
 	@Override
 	protected JadeAssetInfo[] getExtraAssetInfos() {
 		return super.createAssetInfos(SoundEffects.APPEAR, SoundEffects.CLICK, SoundEffects.WRONG, SoundEffects.CORRECT);

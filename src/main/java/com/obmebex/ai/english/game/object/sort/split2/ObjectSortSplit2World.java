@@ -25,6 +25,7 @@ import com.obmebex.gdx.asr.AsrResult;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.GameStage;
+import com.obmebex.gdx.jade.JadeItem;
 import com.obmebex.gdx.jade.JadeItemInfo;
 import com.obmebex.gdx.touch.drag.DragListener;
 import com.obmebex.gdx.tv.manager.RoundTVIM;
@@ -62,6 +63,9 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 	public List<Integer> indices;
 	public String targetWord;
 	public ObjectList<Actor> actors;
+
+	private final ObjectSortSplit2Asset mAsset = asset;
+	private final ObjectSortSplit2Game mGame = game;
 
 	public ObjectSortSplit2World(ObjectSortSplit2Asset asset) {
 		super(asset);
@@ -362,7 +366,6 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 		startStages();
 	}
 
-	@Override
 	public void resetZOrders() {
 		// Walking from the last child down gives each child z = 2 × index, e.g. the fifth child
 		// gets 8, which keeps child order and leaves gaps between values.
@@ -392,7 +395,6 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 		}
 	}
 
-	@Override
 	public void playDemo() {
 	    ActionSequence sequence = new ActionSequence(this);
 
@@ -483,6 +485,52 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 			}
 		});
 	}
+	private JadeItem getItemRepository() {
+		return game.getItemRepository();
+	}
+
+	/**
+	 * The actors take touches from now on.
+	 */
+	private void enableInteraction() {
+		for (Actor actor : actors) {
+			if (!actor.isMatched) {
+				actor.setEnabled(true);
+			}
+		}
+		enableInput();
+	}
+
+	/**
+	 * Runs the task on the next update.
+	 */
+	private void runNext(Runnable task) {
+		post(task);
+	}
+
+	/**
+	 * Starts the queued stages when none runs.
+	 */
+	private void startStages() {
+		if (getCurrentStage() == null) {
+			nextStage();
+		}
+	}
+
+	/**
+	 * The hint hand drags the actor onto the scene.
+	 */
+	private void showDragDemo(Actor actor, SpriteEntity scene) {
+		hintEntity.showDrag(actor.getAnchorPosition(), scene.getAnchorPosition());
+	}
+
+	/**
+	 * The spoken hints are over: the idle hints take over.
+	 */
+	private void endVoiceHint() {
+		enableHint();
+	}
+
 	/**
 	 * Returns every Actor whose vocabulary equals the word, as an array that may be empty.
 	 */

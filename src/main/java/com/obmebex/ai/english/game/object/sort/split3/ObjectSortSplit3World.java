@@ -17,9 +17,12 @@ import com.obmebex.ai.english.audio.WordMusicBuilder;
 import com.obmebex.ai.english.framework.flow.task.SoundTask;
 import com.obmebex.ai.english.framework.stage.action.TaskSequence;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
+import com.obmebex.gdx.asr.AsrCallback;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.GameStage;
+import com.obmebex.gdx.jade.JadeItem;
+import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.tv.manager.RoundTVIM;
 import com.obmebex.gdx.tv.manager.TVIMKey;
 import com.obmebex.gdx.touch.drag.DragListener;
@@ -56,6 +59,9 @@ public class ObjectSortSplit3World extends BaseAiEnglishGameWorld<ObjectSortSpli
     public SpriteEntity sceneA;
     public SpriteEntity sceneB;
 
+    // The item table: each item's attributes are the voices of its six things
+    private final JadeItem dictionary = game.getItem();
+
     public ObjectSortSplit3World(ObjectSortSplit3Asset asset) {
         super(asset);
     }
@@ -68,7 +74,6 @@ public class ObjectSortSplit3World extends BaseAiEnglishGameWorld<ObjectSortSpli
         startStages();
     }
 
-    @Override
     public void resetDepths() {
         // Gives child i the depth i * 2, so four children get 0, 2, 4 and 6; the loop direction
         // does not change the result. It runs in init before the actors are added, and they set
@@ -156,7 +161,7 @@ public class ObjectSortSplit3World extends BaseAiEnglishGameWorld<ObjectSortSpli
             Actor actor = new Actor(selectData, displayData, selectPosition, targetPosition, col, voice);
             actor.setAlignedPosition(selectPosition);
             actor.setRotation(RandomUtil.randomFloat(-45f, 45f));
-            actor.removeComponent(scene);
+            actor.setTag(scene);
             // Resting depth 100; touch-down raises the item to 1000 and touch-up restores 100.
             actor.setZOrder(100);
             addEntity(actor);
@@ -288,7 +293,6 @@ public class ObjectSortSplit3World extends BaseAiEnglishGameWorld<ObjectSortSpli
         }
     }
 
-    @Override
     public void runSortAnimation() {
         // Queues one task per item moving it to sceneA, then one per item moving it to sceneB, so
         // every item visits sceneA before any visits sceneB; the sequence starts 2 s after this
@@ -368,6 +372,52 @@ public class ObjectSortSplit3World extends BaseAiEnglishGameWorld<ObjectSortSpli
                 restartIdleTimer();
             }
         });
+    }
+
+    /**
+     * Starts the queued stages when none runs.
+     */
+    private void startStages() {
+        if (getCurrentStage() == null) {
+            nextStage();
+        }
+    }
+
+    private void playVoice(MediaAction voice, Runnable then) {
+        playMedia(voice, then);
+    }
+
+    /**
+     * The idle hints run (again) from now.
+     */
+    private void startIdleTimer() {
+        enableHint();
+    }
+
+    private void restartIdleTimer() {
+        enableHint();
+    }
+
+    /**
+     * The round is done: the idle hint stops, then the task runs.
+     */
+    private void finishRound(Runnable then) {
+        disableIdleTimer();
+        then.run();
+    }
+
+    /**
+     * Listens for the word, up to maxTry tries; the result goes to the callback.
+     */
+    private void waitForSpeech(String word, int maxTry, AsrCallback callback) {
+        startAsrDirect(word, maxTry, callback);
+    }
+
+    /**
+     * The hint hand drags the actor onto the scene.
+     */
+    private void moveToScene(Actor actor, SpriteEntity scene) {
+        hintEntity.showDrag(actor.getAnchorPosition(), scene.getAnchorPosition());
     }
 
     /**
@@ -493,7 +543,7 @@ public class ObjectSortSplit3World extends BaseAiEnglishGameWorld<ObjectSortSpli
                             .delay(0.7f)
                             .ease(aurelienribon.tweenengine.equations.Linear.INOUT))
                     .then(this::enable);
-            seq.start(ObjectSortSplit3World.this.getTweenManager());
+            seq.start(ObjectSortSplit3World.this.getActionManager());
         }
 
 

@@ -759,4 +759,15 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
     public void onLoad() throws Exception {
         loaded = true;
     }
+
+    /**
+     * The page's object animations (getCurrentObjects), as the drawbook page games read them.
+     */
+    public List<SpineAnimationEntity> getAnimationEntities() {
+        return getCurrentObjects();
+    }
+
+    public List<SpineAnimationEntity> getSpineEntities() {
+        return getCurrentObjects();
+    }
 }

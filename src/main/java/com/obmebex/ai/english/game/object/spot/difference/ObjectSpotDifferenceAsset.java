@@ -6,11 +6,13 @@
  */
 package com.obmebex.ai.english.game.object.spot.difference;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.game.BaseAiEnglishGameAsset;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.media.AudioAsset;
+import com.obmebex.gdx.media.MediaHandle;
 
 import java.util.Arrays;
 import java.util.List;
@@ -22,14 +24,36 @@ public class ObjectSpotDifferenceAsset extends BaseAiEnglishGameAsset {
     }
 
     @Override
-    protected JadeAssetInfo[] getGameAssets() {
+    protected JadeAssetInfo[] getExtraAssetInfos() {
         return createAudioInfos(new AudioAsset[]{SoundEffects.AUDIO_INTRO, SoundEffects.AUDIO_OUTRO});
     }
 
     @Override
-    protected JadeAssetInfo[] getSoundAssets() {
+    protected JadeAssetInfo[] getBonusAssetInfos() {
         return createSoundInfos(SoundEffects.SOUND_CLICK, SoundEffects.SOUND_CORRECT, SoundEffects.SOUND_WRONG,
                 SoundEffects.SOUND_APPEAR, SoundEffects.SOUND_REWARD);
+    }
+
+    private JadeAssetInfo[] createAudioInfos(AudioAsset[] audios) {
+        return createAssetInfos(audios);
+    }
+
+    private JadeAssetInfo[] createSoundInfos(AudioAsset... sounds) {
+        return createAssetInfos(sounds);
+    }
+
+    /**
+     * The voice of a key, to be played in a sequence.
+     */
+    public MediaHandle createAudio(String key) {
+        return getMedia(key);
+    }
+
+    /**
+     * The frames of a row (see getFrameSet).
+     */
+    public TextureRegion[] getFrames(String key) {
+        return getFrameSet(key).getFrames();
     }
 
     @Override

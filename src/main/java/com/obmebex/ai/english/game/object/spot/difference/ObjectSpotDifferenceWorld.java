@@ -43,6 +43,7 @@ import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.tween.ease.SpineDirection;
 import engine.framework.base.format.IndexFormatter;
 import engine.framework.base.render.MaskRenderer;
+import engine.framework.base.effect.motion.ShakeEffect;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -120,6 +121,19 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
      */
     private static final float MIN_SPOT_SIZE = 80.0F;
 
+    /**
+     * Seconds before the first idle hint and between the later ones; they grow with the finds
+     * made without a hint (see showPauseDialog) and apply from the next startHintTimer.
+     */
+    private float hintDuration;
+    private float hintInterval = REPEAT_HINT_DELAY;
+
+    // Set while the world takes no taps
+    private boolean inputLocked;
+
+    // The pause button when the game shows one; taps on it are not answers
+    private Entity pauseButton;
+
     public ObjectSpotDifferenceWorld(ObjectSpotDifferenceAsset asset) {
         super(asset);
     }
@@ -148,9 +162,9 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
     }
 
     @Override
-    public void addActions() {
+    public void onLoad() throws Exception {
         // Stages run in the order given; type is assigned in init, so init must have run first.
-        super.addActions();
+        super.onLoad();
 
         // The dog variant inserts an entrance stage right after the intro.
         if (this.type.equals("dog")) {
@@ -174,10 +188,9 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
 
     @Override
     public boolean isHintAvailable() {
-        return idleTimerEnabled;
+        return !idleTimerDisabled;
     }
 
-    @Override
     public void loadAssets() {
         // Game params must reach the base class before its assets load.
         super.setParams(game.getParams());
@@ -190,7 +203,7 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
         if (hintBounds == null) {
             hintBounds = new ArrayList<>();
             for (int i = 0; i < 2; ++i) {
-                hintBounds.add(transitionAnimation.getAttachment("att" + (i + 1)).getBounds());
+                hintBounds.add(transitionAnimation.getAttachmentBounds("att" + (i + 1)));
             }
         }
 
@@ -303,12 +316,14 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
         // The area closest to picture A's centre comes first; the bounds are re-read on every
         // comparison.
         Collections.sort(remainingOrder, (difference1, difference2) -> {
-            Rectangle bounds = transitionAnimation.getAttachment("att1").getBounds();
+            Rectangle bounds = transitionAnimation.getAttachmentBounds("att1");
             float x = bounds.x + bounds.getWidth() / 2.0F;
             float y = bounds.y + bounds.getHeight() / 2.0F;
             return Float.compare(spotEntities[0][difference1].getCenter().dst(x, y),
                     spotEntities[0][difference2].getCenter().dst(x, y));
         });
+
+        pauseButton = findEntity("pause");
 
         // Used until showPauseDialog first changes it after a find.
         hintDuration = 3F;        // 提示时间
@@ -316,7 +331,7 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
     }
 
     @Override
-    public void shakeSpots() {
+    public void startMatchRound() {
         // Repeatedly shakes every hit area in both pictures, on a schedule given by the 4 and 2
         // second arguments.
         schedule(() -> {
@@ -324,6 +339,72 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
                 shakeEntities(entitys, 0.2f, null);
             }
         }, 4f, 2f);
+    }
+
+    /**
+     * The idle hints run with the current delays.
+     */
+    private void startHintTimer() {
+        enableHintWithDelays(hintDuration, hintInterval);
+    }
+
+    /**
+     * The finish of the round: the power slots light up together with the reward sound.
+     */
+    private void showFinishEffect() {
+        SoundEffects.REWARD.play(game);
+        for (SpineAnimationEntity power : powerEntities) {
+            power.playMain("power2");
+        }
+    }
+
+    /**
+     * The round is won: no more hints.
+     */
+    private void completeGame() {
+        disableIdleTimer();
+    }
+
+    /**
+     * Shakes the entities, one after another the interval apart.
+     */
+    private void shakeEntities(Entity[] entities, float interval, Runnable onEnd) {
+        for (int i = 0; i < entities.length; i++) {
+            final Entity entity = entities[i];
+            schedule(() -> entity.addEffect(new ShakeEffect(2, 5f)), i * interval);
+        }
+        if (onEnd != null) {
+            schedule(onEnd, entities.length * interval);
+        }
+    }
+
+    /**
+     * The left and top edges of the scene (the design area) in the world.
+     */
+    private float getSceneX() {
+        return getOffsetX();
+    }
+
+    private float getSceneY() {
+        return getOffsetY();
+    }
+
+    /**
+     * How far a wrong mark falls before it goes.
+     */
+    private float getDropHeight() {
+        return getViewHeight() / 4;
+    }
+
+    private com.obmebex.gdx.action.audio.AudioAction playAudio(com.obmebex.gdx.media.MediaAction media) {
+        return playMedia(media);
+    }
+
+    /**
+     * Runs the task after the delay and then at each interval, the given number of times.
+     */
+    private void scheduleTimes(Runnable task, float delay, float interval, int count) {
+        schedule(task, delay, interval, count);
     }
 
     //提示
@@ -477,7 +558,7 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
                     SoundEffects.STAR_ARRIVE.play(game);
                     // 等能量动画进入 idle 后再播放充能动画
                     waitUntil(() -> curPowerEntity.isPlaying()
-                            && curPowerEntity.getTrack(0).getAnimationName().equals("idle"), () -> {
+                            && curPowerEntity.getTrack(0).getAnimation().getName().equals("idle"), () -> {
                         if (nextRefPowerEntity == null) {
                             curPowerEntity.playMain("power2");
                         } else {
@@ -541,7 +622,7 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
                     sceneWrong.setScale(0.8F);
                     sceneWrong.setZOrder(1);
                     sceneWrong.setRotation(RandomUtil.randomFloat(-30F, 30F));
-                    sceneWrong.setLocation(x, y);
+                    sceneWrong.setPosition(x, y);
                     addEntity(sceneWrong);
 
                     new AnimationSequence()
@@ -562,7 +643,7 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
     private class CompleteAction extends GameStage {
 
         @Override
-        public void run() {
+        public void execute() {
             // Plays the finish effect, then music built by WordMusicBuilder from the variant type,
             // then v_finish, and only then moves to the next stage.
             new AnimationSequence()
@@ -586,7 +667,7 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
         }
 
         @Override
-        public void run() {
+        public void execute() {
             // Taps anywhere on the content are sent to onTouch.
             getContent().addComponent(new ClickListener<Entity>() {
                 @Override
@@ -632,7 +713,7 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
      */
     private class WinSequence extends GameStage {
         @Override
-        public void run() {
+        public void execute() {
             // Plays the power-hide sound on a short schedule while the slots pop out one by one,
             // 0.05 s apart.
             scheduleTimes(() -> SoundEffects.POWER_HIDE.play(game), 0F, 0.05F, differenceCount - 1);
@@ -646,14 +727,14 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
             }, 0.3F);
 
             // The stage ends when the transition's effect2 animation finishes.
-            transitionAnimation.playAnimationThen("effect2", () -> nextStage());
+            transitionAnimation.playMain("effect2", () -> nextStage());
         }
     }
 
     // 小狗跟随转场骨骼,并限制显示区域
     private class DogEntranceAction extends GameStage {
         @Override
-        public void run() {
+        public void execute() {
             for (SpineAnimationEntity dog : dogAnimations) {
                 dog.setVisible(true);
                 dog.setZOrder(1);
@@ -694,11 +775,11 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
          * the entity.
          */
         public boolean isEntityReady(final SpineAnimationEntity entity) {
-            return entity.isAnimationComplete() && !getTweenManager().f(entity);
+            return entity.isAnimationComplete() && !getTweenManager().containsTarget(entity);
         }
 
         @Override
-        public void run() {
+        public void execute() {
             AudioSequence vocalSequence = new AudioSequence();
             vocalSequence.add(asset.createAudio("v_opening"));
             // In the dog variant the second parameter picks the instruction clip: "3" and "5" have

@@ -33,6 +33,13 @@ public class ObjectTraceUnicursalAsset extends BaseAiEnglishAsrGameAsset {
 		return assets;
 	}
 
+	/**
+	 * The text of a file (as getText).
+	 */
+	public String readText (String path) {
+		return getText(path);
+	}
+
 	@Override
 	protected JadeAssetInfo[] getExtraAssetInfos () {
 		return super.createAssetInfoArray(SoundEffects.TRACE_ASSET_INFO, SoundEffects.TRACE_EXTRA_ASSET_INFO);

@@ -30,7 +30,7 @@ import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.shape.bezier.BezierCurveEntity;
 import com.obmebex.gdx.shape.bezier.BezierPathEntity;
 import com.obmebex.gdx.shape.bezier.BezierPathParser;
-import com.obmebex.gdx.shape.bezier.BezierSegment;
+import com.obmebex.gdx.shape.bezier.BezierCurve;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
@@ -55,7 +55,7 @@ public class ObjectTraceUnicursalWorld extends BaseAiEnglishGameWorld<ObjectTrac
 	/**
 	 * One list of Bezier segments per stroke, as parsed from the trace text.
 	 */
-	private List<List<BezierSegment>> tracePaths;
+	private List<List<BezierCurve>> tracePaths;
 	private List<BezierCurveEntity> curves;
 	private EntityList<Pencil> pencils;
 	/**
@@ -127,7 +127,6 @@ public class ObjectTraceUnicursalWorld extends BaseAiEnglishGameWorld<ObjectTrac
 					onPencilTapped();
 				}
 
-				@Override
 				public void onCancel(Entity entity, float x, float y) {
 
 				}
@@ -161,7 +160,7 @@ public class ObjectTraceUnicursalWorld extends BaseAiEnglishGameWorld<ObjectTrac
 
 		private void startPencilEffect () {
 
-			setAnimation("effect1");
+			playMain("effect1");
 			play();
 		}
 	}
@@ -238,9 +237,9 @@ public class ObjectTraceUnicursalWorld extends BaseAiEnglishGameWorld<ObjectTrac
 	}
 	
 	@Override
-	public void initStages() {
+	public void onLoad() throws Exception {
 		
-		super.initStages();
+		super.onLoad();
 
 		// The stage order fixes the flow: intro, tracing, finish.
 		setStages(new GameStage[] {new IntroStep(), new TraceGuide(this), new FinishStep()});
@@ -266,9 +265,9 @@ public class ObjectTraceUnicursalWorld extends BaseAiEnglishGameWorld<ObjectTrac
 	}
 
 	@Override
-	public void onLeave() {
+	public void onExit() {
 
-		super.onLeave();
+		super.onExit();
 	}
 
 	private void updateGuideColor (Color color) {
@@ -282,7 +281,7 @@ public class ObjectTraceUnicursalWorld extends BaseAiEnglishGameWorld<ObjectTrac
 	}
 
 	@Override
-	public void showHint() {
+	protected void triggerIdleHint() {
 
 		// The trace hint appears after a 3-second delay.
 		runLater(() -> new TraceHint(this, tracePaths, arrowEntity).show(), 3.0f);
@@ -294,7 +293,7 @@ public class ObjectTraceUnicursalWorld extends BaseAiEnglishGameWorld<ObjectTrac
 	private class IntroStep extends GameStage {
 
 		@Override
-		public void enter () {
+		public void execute () {
 
 			playSound("paper_open");
 			runLater(new Runnable() {
@@ -431,7 +430,7 @@ public class ObjectTraceUnicursalWorld extends BaseAiEnglishGameWorld<ObjectTrac
 		}
 
 		@Override
-		public void enter () {
+		public void execute () {
 
 			playSound("correct");
 

@@ -24,7 +24,7 @@ public class BaseSongAsset extends BaseRhythmAsset {
     }
 
     @Override
-    public List<AssetEntry> getGameAssets() {
+    public List<AssetEntry> getPreloadAssets() {
         List<AssetEntry> assetList = super.getPreloadAssets();
         assetList.addAll(AssetBundles.of("aienglish/game/spine/shared/function/start.skel"));
         assetList.addAll(AssetBundles.of("aienglish/sfx/counting.mp3"));

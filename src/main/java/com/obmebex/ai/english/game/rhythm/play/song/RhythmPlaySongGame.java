@@ -36,7 +36,7 @@ public class RhythmPlaySongGame extends BaseAiEnglishGameGame<RhythmPlaySongWorl
 
     public boolean isRecording() {
         // Only the exact value "true" turns recording on; a missing parameter counts as false.
-        return hasParam(PARAMETER_RECORDING) && getParam(PARAMETER_RECORDING).equals("true");
+        return hasParameter(PARAMETER_RECORDING) && getParameter(PARAMETER_RECORDING).equals("true");
 
     }
 }

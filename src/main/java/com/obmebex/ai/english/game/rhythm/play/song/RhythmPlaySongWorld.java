@@ -119,7 +119,7 @@ public class RhythmPlaySongWorld extends BaseAiEnglishGameWorld<RhythmPlaySongGa
 
         // The first game argument is the song id, used for the player, the progress bar voices and
         // the note file.
-        songId = game.getWords()[0];
+        songId = game.getArguments()[0];
         String name = songId;
 
         songPanel = new SongPlayer(game, name);
@@ -147,7 +147,7 @@ public class RhythmPlaySongWorld extends BaseAiEnglishGameWorld<RhythmPlaySongGa
         timers = new ArrayList<>();
 
         // Same lookup as the base song world: the song id becomes a generated ItemInfo class name.
-        JadeItemInfo itemInfo = parseItemInfo(game.getWords()[0]);
+        JadeItemInfo itemInfo = parseItemInfo(game.getArguments()[0]);
         List<JadeItemInfo> list = new ArrayList<>(Arrays.asList(itemInfo.data));
 
         for (int i = 0; i < list.size(); i++) {

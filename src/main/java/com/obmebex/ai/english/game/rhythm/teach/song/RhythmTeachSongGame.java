@@ -39,9 +39,9 @@ public class RhythmTeachSongGame extends BaseAiEnglishGameGame<RhythmTeachSongWo
      * because every parse error is swallowed.
      */
     public int getLyricIndex() {
-        if (hasParam(PARAMETER_LYRIC_INDEX)) {
+        if (hasParameter(PARAMETER_LYRIC_INDEX)) {
             try {
-                return Integer.parseInt(getParam(PARAMETER_LYRIC_INDEX));
+                return Integer.parseInt(getParameter(PARAMETER_LYRIC_INDEX));
             } catch (Throwable t) {
                 // ignore.
             }

@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.framework.BaseAiEnglishTemplateGameWorld;
 import com.obmebex.ai.english.framework.element.entity.BasePartialEntity;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 
 public class TestDrawPartialWorld extends BaseAiEnglishTemplateGameWorld<TestDrawPartialGame, TestDrawPartialAsset> {
@@ -78,6 +79,15 @@ public class TestDrawPartialWorld extends BaseAiEnglishTemplateGameWorld<TestDra
         // This relies on shouldShowSkip having created partialEntity already; if not, the call
         // fails on null.
         partialEntity.scrollAuto(null);
+    }
+
+    /**
+     * Lets an entity take touches: enabled, and above the scene (z-order 1) that would take them
+     * first.
+     */
+    private void addTouchable(Entity entity) {
+        entity.setEnabled(true);
+        entity.setZOrder(Math.max(entity.getZOrder(), 2));
     }
 
 }

@@ -13,10 +13,12 @@ import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.shape.bezier.BezierCurve;
+import com.obmebex.gdx.shape.bezier.BezierPathEntity;
 import com.obmebex.gdx.shape.bezier.BezierPathParser;
 
 import engine.framework.base.stage.trace.TraceStage;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class TestPathParserWorld extends BaseAiEnglishTemplateGameWorld {
@@ -35,6 +37,9 @@ public class TestPathParserWorld extends BaseAiEnglishTemplateGameWorld {
     private List<List<BezierCurve>> bezierPaths;
 
     private static final int HINT_POINT_COUNT = 6;
+
+    // Width of the guides, as the stage draws them
+    private static final float GUIDE_WIDTH = 20;
 
     // 状态类型
     private static final int STATE_IDLE = 0;
@@ -92,5 +97,78 @@ public class TestPathParserWorld extends BaseAiEnglishTemplateGameWorld {
             // The trace width uses TRACE_RADIUS, 15, which is wider than the stroke width of 10.
             setTraceWidth(TRACE_RADIUS);
         }
+
+        // The guides' edges: wider lines beneath them, one colour for the stroke being traced
+        private Color edgeColor;
+        private Color currentEdgeColor;
+        private float edgeWidth;
+        private final List<BezierPathEntity> edges = new ArrayList<>();
+        private int pointStep = 1;
+        private int moves;
+        private int segmentCount;
+
+        void setStrokes(Color edge, Color currentEdge) {
+            edgeColor = edge;
+            currentEdgeColor = currentEdge;
+        }
+
+        /** Width of the edge on each side of a guide. */
+        void setStrokeWidth(float width) {
+            edgeWidth = width;
+        }
+
+        /** Colour inside the guides. */
+        void setFillColor(Color color) {
+            setGuideColor(color);
+        }
+
+        /** Only every step-th finger move is followed. */
+        void setPointStep(int step) {
+            pointStep = Math.max(1, step);
+        }
+
+        /** How many strokes show their guide at once, the current one first (0: all). */
+        void setSegmentCount(int count) {
+            segmentCount = count;
+        }
+
+        @Override
+        public void onTouchMove(float x, float y) {
+            if (moves++ % pointStep == 0) {
+                super.onTouchMove(x, y);
+            }
+        }
+
+        @Override
+        public void onStrokeStart(Runnable onComplete) {
+            List<BezierPathEntity> guides = getPathEntities();
+            for (int i = edges.size(); edgeColor != null && i < guides.size(); i++) {
+                BezierPathEntity edge = new BezierPathEntity(guides.get(i).getSegments());
+                edge.setZOrder(guides.get(i).getZOrder() - 1);
+                edges.add(edge);
+                world.addEntity(edge);
+            }
+            int current = getStrokeIndex();
+            for (int i = 0; i < guides.size(); i++) {
+                boolean shown = segmentCount <= 0 || (i >= current && i < current + segmentCount);
+                guides.get(i).setVisible(shown);
+                if (i < edges.size()) {
+                    edges.get(i).setColor(i == current ? currentEdgeColor : edgeColor);
+                    edges.get(i).setLineWidth(GUIDE_WIDTH + 2 * edgeWidth);
+                    edges.get(i).setVisible(shown);
+                }
+            }
+            super.onStrokeStart(onComplete);
+        }
+    }
+
+    /** Colour of the guides' edges. */
+    Color getStroke() {
+        return TRACE_COLOR;
+    }
+
+    /** Colour of the edge of the stroke being traced: the edge colour, lighter. */
+    Color getScaleStroke() {
+        return TRACE_COLOR.cpy().lerp(Color.WHITE, 0.5f);
     }
 }

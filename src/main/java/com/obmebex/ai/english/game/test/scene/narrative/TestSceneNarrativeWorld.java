@@ -78,8 +78,8 @@ public class TestSceneNarrativeWorld extends BaseAiEnglishTemplateGameWorld<Test
 
 			// Needs at least three params, and params[1] must parse as an integer or
 			// Integer.valueOf throws NumberFormatException.
-			String[] sounds = NarrativeManager.getInstance().getSounds(text, game.getParams()[0],
-					Integer.valueOf(game.getParams()[1]).intValue(), game.getParams()[2]);
+			String[] sounds = NarrativeManager.getInstance().getSounds(text, game.getWords()[0],
+					Integer.valueOf(game.getWords()[1]).intValue(), game.getWords()[2]);
 
 			AudioSequence sequence = new AudioSequence();
 

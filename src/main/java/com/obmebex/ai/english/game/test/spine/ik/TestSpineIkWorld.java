@@ -49,8 +49,8 @@ public class TestSpineIkWorld extends BaseAiEnglishTemplateGameWorld<TestSpineIk
         // pointer index and x, y are forwarded.
         this.getContent().addComponent(new DragListener() {
             @Override
-            public void onDrag(Entity entity, int pointer, float x, float y, float xPointer, float yPointer) {
-                onPointerMove(pointer, x, y);
+            public void onDrag(Entity entity, float x, float y, float startX, float startY, float offsetX, float offsetY) {
+                onPointerMove(0, x, y);
             }
         });
     }

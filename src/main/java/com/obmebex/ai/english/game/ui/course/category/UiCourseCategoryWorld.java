@@ -278,7 +278,7 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
         }
 
         SpineAnimationEntity testEntity = (SpineAnimationEntity) findEntity(testKey);
-        if (!DebugConfig.enabled && !GameSettings.showTestEntry) {
+        if (!DebugConfig.enabled && !GameSettings.testEnabled) {
             testEntity.hide();
         } else {
             tabEntities.add(testEntity);
@@ -890,5 +890,17 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
                 }
             }, RandomUtil.randomFloat(5f), RandomUtil.randomFloat(5f, 10f));
         }
+    }
+
+    /**
+     * The touchable entities that a tutorial step disables (CategoryEntityPredicateA) and enables
+     * again (CategoryEntityPredicateB): not containers, with touch listeners.
+     */
+    static boolean access$5300(Entity entity) {
+        return !(entity instanceof ContainerEntity) && entity.getComponents().size() > 0;
+    }
+
+    static boolean access$5400(Entity entity) {
+        return access$5300(entity);
     }
 }

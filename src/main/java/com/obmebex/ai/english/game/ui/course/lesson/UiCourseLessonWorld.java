@@ -1056,4 +1056,16 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
             activeDayProperty.saveEntry(courseName);
         }
     }
+
+    /**
+     * The touchable entities of the tutorial (LessonEntityMatcher, LessonEntityPredicate): not
+     * containers, with touch listeners.
+     */
+    static boolean access$7500(Entity entity) {
+        return !(entity instanceof ContainerEntity) && entity.getComponents().size() > 0;
+    }
+
+    static boolean access$7600(Entity entity) {
+        return access$7500(entity);
+    }
 }

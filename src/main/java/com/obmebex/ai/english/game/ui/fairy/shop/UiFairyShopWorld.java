@@ -33,7 +33,7 @@ import com.obmebex.gdx.widget.VerticalLayout;
 
 import engine.gdx.base.graphics.ImageSprite;
 import engine.gdx.base.graphics.file.FileSprite;
-import com.obmebex.gdx.config.AppConfig;
+import engine.gdx.base.input.component.AppConfig;
 import engine.framework.base.input.touch.ClickListener;
 import engine.core.entity.input.touch.EntityBehavior;
 import engine.framework.base.entity.effect.EntityColor;
@@ -211,7 +211,7 @@ public class UiFairyShopWorld extends BaseAiEnglishUiWorld<UiFairyShopGame, UiFa
         }
 
         @Override
-        public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
+        public void drawSelf(com.badlogic.gdx.graphics.g2d.Batch batch) {
             // The board is drawn first and the icon over it, both at the entity centre and scaled
             // by the entity's average scale, so the two sprites follow the entity together.
             board.setPosition(getCenterX(), getCenterY());
@@ -223,7 +223,7 @@ public class UiFairyShopWorld extends BaseAiEnglishUiWorld<UiFairyShopGame, UiFa
         }
 
         @Override
-        public void act(float dt) {
+        public void updateSelf(float dt) {
         }
     }
 
@@ -320,7 +320,7 @@ public class UiFairyShopWorld extends BaseAiEnglishUiWorld<UiFairyShopGame, UiFa
         }
 
         @Override
-        public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
+        public void drawSelf(com.badlogic.gdx.graphics.g2d.Batch batch) {
             // Draw order is board, then item image, then the lock on top, drawn only while the
             // tile is locked.
             board.setPosition(getCenterX(), getCenterY());

@@ -40,6 +40,13 @@ public class SongPlayer {
 		this.songName = songName;
 	}
 
+	/**
+	 * Finds the song's background and animations in the world (see load).
+	 */
+	public void prepare() {
+		load();
+	}
+
 	public void resume() {
 		player.resume();
 	}

@@ -1247,4 +1247,16 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
             }, handAppearDelay);
         }
     }
+
+    /**
+     * The touchable entities that recording disables (EntityPredicate) and enables again
+     * (EntityPredicate2): not containers, with touch listeners.
+     */
+    static boolean isPrimaryEntity(Entity entity) {
+        return !(entity instanceof ContainerEntity) && entity.getComponents().size() > 0;
+    }
+
+    static boolean isSecondaryEntity(Entity entity) {
+        return isPrimaryEntity(entity);
+    }
 }

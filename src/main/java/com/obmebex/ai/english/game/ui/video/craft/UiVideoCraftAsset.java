@@ -29,7 +29,7 @@ public class UiVideoCraftAsset extends BaseAiEnglishGameAsset {
         for (int i = 0; i < pageCount; i++) {
             // Page numbers are one-based: for type "x" with 3 pages this adds x_1.mp4, x_2.mp4 and
             // x_3.mp4.
-            assets.add(AssetBundles.of(type + "_" + (i + 1) + ".mp4"));
+            assets.addAll(AssetBundles.of(type + "_" + (i + 1) + ".mp4"));
         }
 
         return assets;

@@ -12,6 +12,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.ui.BaseAiEnglishUiWorld;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityGroup;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -21,7 +22,10 @@ import com.obmebex.gdx.video.VideoResizeMode;
 
 import aurelienribon.tweenengine.Tween;
 import engine.framework.base.input.touch.ClickListener;
+import engine.core.base.mask.RenderMask;
 import engine.game.base.render.ClipBehavior;
+
+import java.lang.reflect.Constructor;
 
 public class UiVideoCraftWorld extends BaseAiEnglishUiWorld<UiVideoCraftGame, UiVideoCraftAsset> {
 
@@ -300,12 +304,52 @@ public class UiVideoCraftWorld extends BaseAiEnglishUiWorld<UiVideoCraftGame, Ui
     }
 
     /**
+     * Puts an entity of the type, made from the given one, in its place: same parent, name and
+     * drawing order.
+     */
+    private <T extends Entity> T replaceEntity(Entity entity, Class<T> type) {
+        T replacement = null;
+        for (Constructor<?> constructor : type.getDeclaredConstructors()) {
+            Class<?>[] params = constructor.getParameterTypes();
+            try {
+                if (params.length == 1 && params[0].isInstance(entity)) {
+                    replacement = type.cast(constructor.newInstance(entity));
+                } else if (params.length == 2 && params[0].isInstance(this) && params[1].isInstance(entity)) {
+                    replacement = type.cast(constructor.newInstance(this, entity));
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("Cannot make a " + type.getSimpleName() + " of " + entity, e);
+            }
+        }
+        if (replacement == null) {
+            throw new IllegalArgumentException(type.getSimpleName() + " has no constructor taking " + entity);
+        }
+        replacement.setName(entity.getName());
+        replacement.setZOrder(entity.getZOrder());
+        ContainerEntity parent = entity.getParent();
+        if (parent != null) {
+            parent.addChild(parent.getChildren().indexOf(entity), replacement);
+            parent.removeChild(entity);
+        } else {
+            addEntity(replacement);
+        }
+        return replacement;
+    }
+
+    /**
      * Inner class that uses the world's camera and the shared coverBounds as its clip region.
      */
     public class CoverEntity extends SpriteEntity {
 
         public CoverEntity(SpriteEntity entity) {
             super(entity);
+        }
+
+        /**
+         * Draws the cover through the clip until its drawables are cleared.
+         */
+        private void addBehavior(RenderMask clip) {
+            addDrawable(clip);
         }
 
         /*
@@ -317,7 +361,7 @@ public class UiVideoCraftWorld extends BaseAiEnglishUiWorld<UiVideoCraftGame, Ui
             addBehavior(new ClipBehavior(UiVideoCraftWorld.this.getCamera(), coverBounds));
             Tween.to(this, 204, duration)
                     .targetRelative(-getHeight())
-                    .start(getTweenManager()).d(() -> {
+                    .start(getTweenManager()).setCallback((type, source) -> {
                         // Once the slide ends the cover's drawables are cleared and it is hidden;
                         // the callback is optional.
                         clearDrawables();

@@ -49,8 +49,8 @@ public class AnimalCollectJungleEntity extends SpineAnimationEntity {
         super(entity);
         // World and asset come from the running game instance, so the game must exist before any
         // animal is built.
-        mWorld = AnimalCollectJungleGame.getInstance().D();
-        mAsset = AnimalCollectJungleGame.getInstance().l();
+        mWorld = AnimalCollectJungleGame.getInstance().getWorld();
+        mAsset = AnimalCollectJungleGame.getInstance().getAsset();
         // Copies the original's z order before removing it, so the wrapper draws in the same
         // layer.
         setZOrder(entity.getZOrder());
@@ -74,7 +74,7 @@ public class AnimalCollectJungleEntity extends SpineAnimationEntity {
                 mWorld.playSound("put");
             }
         });
-        addComponent(new DragListener() {
+        addDragListener(new DragListener() {
             @Override
             public void onDragEnd(Entity entity, float startStageX, float startStageY, float dragStageX, float dragStageY, float offsetX, float offsetY) {
                 // Any drop counts as a placement: the animal goes to its own slot wherever it was
@@ -109,16 +109,16 @@ public class AnimalCollectJungleEntity extends SpineAnimationEntity {
                         // the last plays the word alone. With seven animals, matchedCount 0 to 5
                         // gets the cue and 6 does not.
                         if (mWorld.matchedCount + 1 < AnimalCollectJungleWorld.NUM_OBJECTS) {
-                            mWorld.playMedia(new AudioSequence(new WordMusicBuilder(word).build(mWorld.getVoice()),
-                                    AiEffects.rightCueList.get(mWorld.getVoice())));
+                            mWorld.playMedia(new AudioSequence(new WordMusicBuilder(word).build(mWorld.getGame()),
+                                    AiEffects.rightCueList.get(mWorld.getGame())));
                         } else {
-                            mWorld.playMedia(new WordMusicBuilder(word).build(mWorld.getVoice()));
+                            mWorld.playMedia(new WordMusicBuilder(word).build(mWorld.getGame()));
                         }
                         // Returns to the slot's layer, undoing the raise from touch down.
                         setZOrder(entity.getZOrder());
 
                         // 星星
-                        mWorld.starEntity.playMain("explode", false);
+                        mWorld.starEntity.setAnimation("explode", false);
                         mWorld.starEntity.setCenterPosition(entity.getCenterX(), entity.getCenterY());
                         mWorld.starEntity.play();
 
@@ -137,7 +137,7 @@ public class AnimalCollectJungleEntity extends SpineAnimationEntity {
                             }, 1.0f);
                         }
                     }
-                }).b(mWorld.getTweenManager());
+                }).start(mWorld.getTweenManager());
     }
 
     public SpriteEntity getDestinationEntity() {

@@ -43,7 +43,7 @@ public class TouchEntity extends Entity implements EntityTouchListener {
     }
 
     @Override
-    public void draw(Batch batch) {
+    public void drawSelf(Batch batch) {
 
     }
 }

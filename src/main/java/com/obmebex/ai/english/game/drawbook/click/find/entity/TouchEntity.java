@@ -19,7 +19,7 @@ public class TouchEntity extends Entity implements EntityTouchListener {
     private DrawbookClickFindWorld world = (DrawbookClickFindWorld) DrawbookClickFindGame.getInstance().getWorld();
 
     @Override
-    public void draw(Batch batch) {
+    public void drawSelf(Batch batch) {
 
     }
 

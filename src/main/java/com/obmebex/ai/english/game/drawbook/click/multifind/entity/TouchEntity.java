@@ -20,7 +20,7 @@ public class TouchEntity extends Entity implements EntityTouchListener {
     private DrawbookClickMultifindWorld world = (DrawbookClickMultifindWorld) DrawbookClickMultifindGame.getInstance().getWorld();
 
     @Override
-    public void draw(Batch batch) {
+    public void drawSelf(Batch batch) {
 
     }
 

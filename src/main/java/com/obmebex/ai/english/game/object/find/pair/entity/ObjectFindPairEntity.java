@@ -121,7 +121,7 @@ public class ObjectFindPairEntity extends SpriteEntity {
                         Entity displayEntity = (Entity)pairEntity.getTag();
                         String word = displayEntity.getName();
                         if (overlaps(displayEntity)) {
-                            mWorld.submitWrongWords(new String[] {word});
+                            mWorld.markWrong(new String[] {word});
                             break;
                         }
                     }
@@ -185,7 +185,7 @@ public class ObjectFindPairEntity extends SpriteEntity {
     private void onCorrectMatch(SpriteEntity slot) {
         // mIsSettle must be set before isDesktopDevice is checked at the end of this method, or
         // the last drop would not count as settled.
-        mWorld.submitCorrectWords(new String[] {mWord});
+        mWorld.markMatch(new String[] {mWord});
         mWorld.onCorrectAnswer();
         setTouchEnabled(false);
         mIsSettle = true;

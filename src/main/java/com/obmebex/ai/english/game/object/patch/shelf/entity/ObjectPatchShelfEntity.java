@@ -72,7 +72,7 @@ public class ObjectPatchShelfEntity extends SpineAnimationEntity {
         mTarget = target;
         mWord = word;
         mScale = scale;
-        setAnimation("idle", true);
+        playMain("idle", true);
         play();
         // 轮廓光
         addComponent(new EntityColor(1.2f, mScale, 0.2f, 0.2f));
@@ -155,14 +155,14 @@ public class ObjectPatchShelfEntity extends SpineAnimationEntity {
                 mTarget.setVisibility(1);
                 // 还原Z值
                 setZOrder(getZOrder() - 1000000);
-                setAnimation("effect2");
+                playMain("effect2");
                 // The listener removes itself and loops idle again, so effect2 plays once per
                 // match.
                 addAnimationListener(new AnimationListener() {
                     @Override
                     public void onComplete(AnimationEntity animationEntity) {
                         clearAnimationListeners();
-                        setAnimation("idle", true);
+                        playMain("idle", true);
                         play();
                     }
                 });

@@ -91,7 +91,7 @@ public class ObjectSelectEquationEntity extends SpriteEntity {
      * 拖放失败返回动画
      */
     private void returnToStart() {
-        mWorld.reportWrong(new String[]{mWorld.currentName});
+        mWorld.markWrong(new String[]{mWorld.currentName});
         // Disabled during the revert so it cannot be grabbed mid-animation; the sequence callback
         // re-enables it.
         setEnabled(false);
@@ -130,7 +130,7 @@ public class ObjectSelectEquationEntity extends SpriteEntity {
     private void onCorrectDrop(SpriteEntity sprite) {
         mWorld.showTouchAndCapture();
 
-        mWorld.reportCorrect(new String[]{mWorld.currentName});
+        mWorld.markMatch(new String[]{mWorld.currentName});
 
         mWorld.disableIdleTimer();
         mWorld.disableInput();
@@ -154,7 +154,7 @@ public class ObjectSelectEquationEntity extends SpriteEntity {
                 mWorld.playSound("put");
                 mWorld.playWord(mWorld.currentName);
                 WordMusicBuilder builder = new WordMusicBuilder(mWorld.currentName);
-                MediaAction action = builder.build(mWorld.getVoice());
+                MediaAction action = builder.build(mWorld.getGame());
                 mWorld.playMedia(action);
                 // Two units after settling, the world moves on to the next word or finishes the
                 // game.
@@ -174,11 +174,11 @@ public class ObjectSelectEquationEntity extends SpriteEntity {
      * 1.1, the item is at 0.88.
      */
     @Override
-    public void bind(Batch batch) {
-        super.bind(batch);
+    public void drawSelf(Batch batch) {
+        super.drawSelf(batch);
         mSpriteEntity.setAlignedPosition(getAnchorPosition());
         mSpriteEntity.setUniformScale(getAverageScale() * 0.8f);
         mSpriteEntity.setRotation(getRotation());
-        mSpriteEntity.bind(batch);
+        mSpriteEntity.draw(batch);
     }
 }

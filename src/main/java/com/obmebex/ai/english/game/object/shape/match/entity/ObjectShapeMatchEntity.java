@@ -103,7 +103,7 @@ public class ObjectShapeMatchEntity extends SpineAnimationEntity {
 
         setEnabled(false);
         mWorld.playFeedback("wrong");
-        ((ActionSequence) ((ActionSequence) ((ActionSequence) (new ActionSequence().add(new MoveToAction(this).target(mPosition).duration(DURATION_REVERT))))
+        ((ActionSequence) ((ActionSequence) ((ActionSequence) (new ActionSequence().add(new MoveToAction(this).moveTo(mPosition).duration(DURATION_REVERT))))
                 .add(((ShakeAction) (new ShakeAction(this).amplitude(10).direction(1, 0))).duration(1f / 16)))
                 .add(new ScaleAction(this).scaleTo(0.22f).duration(0.5f)).start())
                 .setCallback(new ActionCallback() {
@@ -113,6 +113,24 @@ public class ObjectShapeMatchEntity extends SpineAnimationEntity {
                         ObjectShapeMatchEntity.this.setEnabled(true);
                     }
                 });
+    }
+
+    /**
+     * The shadow this piece belongs on: the drop target that its drag checks.
+     */
+    public void setShadow(SpriteEntity shadow) {
+        setTag(shadow);
+    }
+
+    private Object getUserData() {
+        return getTag();
+    }
+
+    /**
+     * Plays the look animation once on the second track, over the idle of the first.
+     */
+    public void lookAt(String animation) {
+        playAnimation(1, animation, false);
     }
 
     public boolean isSettled() {
@@ -130,22 +148,22 @@ public class ObjectShapeMatchEntity extends SpineAnimationEntity {
         mIsSettle = true;
 
         mWorld.playSound("correct");
-        mWorld.showWord(mWorld.currentWord);
+        mWorld.showWord(mWorld.targetWord);
         // The check runs before the increment, so it tests whether this is the fourth match. For
         // example, with matchedCount at 3, 3 + 1 = 4 reaches 4 and only the word plays. With
         // matchedCount at 1, the word is followed by a randomly picked right-answer cue.
         if (mWorld.matchedCount + 1 >= 4) {
             mWorld.playMedia(new MediaAction[]{
-                    new WordMusicBuilder(mWorld.currentWord).build(mWorld.getGame())});
+                    new WordMusicBuilder(mWorld.targetWord).build(mWorld.getGame())});
         } else {
             mWorld.playMedia(new MediaAction[]{
                     new AudioSequence(
-                            new WordMusicBuilder(mWorld.currentWord).build(mWorld.getGame()),
+                            new WordMusicBuilder(mWorld.targetWord).build(mWorld.getGame()),
                             AiEffects.rightCueList.pick(mWorld.getGame()))});
         }
         mWorld.matchedCount ++;
         ((MoveToAction)(new MoveToAction(this)
-                .target(sprite.getAnchorPosition().cpy())
+                .moveTo(sprite.getAnchorPosition().cpy())
                 .duration(DURATION_SETTLE)
                 .start()))
                 .setCallback(new ActionCallback() {

@@ -79,8 +79,8 @@ public class TestSpineIKTestDotEntity extends TestDotEntity implements TweenAcce
      */
     private void resetToBone() {
         Vector2 vector2 = new Vector2();
-        vector2.x = ikConstraint.getTarget().B();
-        vector2.y = ikConstraint.getTarget().C();
+        vector2.x = ikConstraint.getTarget().getX();
+        vector2.y = ikConstraint.getTarget().getY();
 
         setAlignedPosition(CoordinateUtils.toScreen(mWorld.center, vector2));
     }

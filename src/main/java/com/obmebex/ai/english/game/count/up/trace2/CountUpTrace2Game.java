@@ -1,0 +1,19 @@
+/*
+ * The connect-the-dots counting game: numbered dots are joined in order. One shared instance; its
+ * type is count.up.trace2.
+ */
+package com.obmebex.ai.english.game.count.up.trace2;
+
+import com.obmebex.ai.english.game.BaseAiEnglishGameGame;
+
+public class CountUpTrace2Game extends BaseAiEnglishGameGame<CountUpTrace2World, CountUpTrace2Asset> {
+
+    private static CountUpTrace2Game instance;
+
+    public static CountUpTrace2Game getInstance() {
+        if (instance == null) {
+            instance = new CountUpTrace2Game();
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * The assets of the bubble sums game: the rows of its folder's tables and what its base asset adds.
+ */
+package com.obmebex.ai.english.game.math.calculate.bubble;
+
+import com.obmebex.ai.english.game.BaseAiEnglishGameAsset;
+import com.obmebex.gdx.jade.JadeGame;
+
+public class MathCalculateBubbleAsset extends BaseAiEnglishGameAsset {
+
+    public MathCalculateBubbleAsset(JadeGame<?, ?> game) {
+        super(game);
+    }
+}

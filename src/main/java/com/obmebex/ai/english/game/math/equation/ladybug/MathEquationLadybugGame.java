@@ -1,0 +1,19 @@
+/*
+ * The ladybug addition game: two numbered ladybugs are dragged into slots that add up to the
+ * target. One shared instance; its type is math.equation.ladybug.
+ */
+package com.obmebex.ai.english.game.math.equation.ladybug;
+
+import com.obmebex.ai.english.game.BaseAiEnglishGameGame;
+
+public class MathEquationLadybugGame extends BaseAiEnglishGameGame<MathEquationLadybugWorld, MathEquationLadybugAsset> {
+
+    private static MathEquationLadybugGame instance;
+
+    public static MathEquationLadybugGame getInstance() {
+        if (instance == null) {
+            instance = new MathEquationLadybugGame();
+        }
+        return instance;
+    }
+}

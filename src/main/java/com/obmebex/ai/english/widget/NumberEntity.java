@@ -1,0 +1,75 @@
+/*
+ * A Spine piece that shows a number (a board, a circle): the number's picture goes into the
+ * skeleton's "number" slot, and the piece plays in, is emphasised or plays out, each time running
+ * the given actions once the animation has ended, then rests on its idle animation.
+ */
+package com.obmebex.ai.english.widget;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.jade.JadeWorld;
+
+public class NumberEntity extends SpineAnimationEntity {
+
+    public static final String NUMBER_FOLDER = "/game/image/shared/number/";
+
+    private final int number;
+
+    public NumberEntity(JadeWorld world, String skeleton, int number) {
+        super(world.getAsset().getSpine(skeleton));
+        this.number = number;
+        setWorld(world);
+        TextureRegion picture = world.getAsset().getRegion(NUMBER_FOLDER + number + ".png");
+        if (picture != null && getSlot("number") != null) {
+            setAttachment("number", picture);
+        }
+    }
+
+    public int getNumber() {
+        return number;
+    }
+
+    /** Uses the skin when the skeleton has one of that name. */
+    protected void useSkin(String name) {
+        if (getAnimationSource().getData().findSkin(name) != null) {
+            setSkin(name);
+        }
+    }
+
+    public void playIn(Runnable... then) {
+        setVisible(true);
+        play("in", then);
+    }
+
+    public void playEmphasis(Runnable... then) {
+        play("emphasis", then);
+    }
+
+    public void playOut(final Runnable... then) {
+        playMain("out", new Runnable() {
+            @Override
+            public void run() {
+                setVisible(false);
+                runAll(then);
+            }
+        });
+    }
+
+    private void play(String animation, final Runnable... then) {
+        playMain(animation, new Runnable() {
+            @Override
+            public void run() {
+                if (hasAnimation("idle")) {
+                    playMain("idle", true);
+                }
+                runAll(then);
+            }
+        });
+    }
+
+    private static void runAll(Runnable... actions) {
+        for (Runnable action : actions) {
+            action.run();
+        }
+    }
+}

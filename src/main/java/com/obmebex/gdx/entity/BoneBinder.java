@@ -1,0 +1,36 @@
+/*
+ * Puts an entity where a bone of a Spine entity is: its position (the bone's world position plus
+ * the Spine entity's), its rotation and its scale, as the flags ask. Called each frame while the
+ * entity is to follow the bone.
+ */
+package com.obmebex.gdx.entity;
+
+import com.esotericsoftware.spine.Bone;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
+
+public final class BoneBinder {
+
+    public static final int X = 1;
+    public static final int Y = 2;
+    public static final int ROTATION = 4;
+    public static final int SCALE = 8;
+    public static final int POSITION = X | Y;
+
+    private BoneBinder() {
+    }
+
+    public static void bind(SpineAnimationEntity source, Bone bone, Entity target, int flags) {
+        if ((flags & X) != 0) {
+            target.setX(bone.getWorldX() + source.getX());
+        }
+        if ((flags & Y) != 0) {
+            target.setY(bone.getWorldY() + source.getY());
+        }
+        if ((flags & ROTATION) != 0) {
+            target.setRotation(bone.getWorldRotationX());
+        }
+        if ((flags & SCALE) != 0) {
+            target.setScale(bone.getWorldScaleX(), bone.getWorldScaleY());
+        }
+    }
+}

@@ -1,0 +1,236 @@
+/*
+ * TV remote play of a drag round: the arrows move the focus among the draggable entities, and the
+ * confirm key either clicks the focused entity (ClickSelect), drags it onto its first target
+ * (DragToSelect), or picks it up so that the arrows then walk its targets and a second confirm
+ * drops it onto the focused one (DragToFocus). A drag is played to the entity's touch listeners as
+ * a finger would: down on the entity, moves towards the target, release over the target.
+ */
+package com.obmebex.gdx.tv.manager;
+
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.game.Scene;
+
+import engine.framework.base.component.Component;
+import engine.framework.base.touch.handler.TouchListener;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class RoundTVIM extends TvEntityManager {
+
+    /** What the confirm key does with the focused entity. */
+    public enum EnterKeyAction {
+        ClickSelect,
+        DragToFocus,
+        DragToSelect
+    }
+
+    private static final int DRAG_STEPS = 8;
+
+    private final Map<Entity, List<Entity>> targets = new LinkedHashMap<>();
+    private EnterKeyAction enterKeyAction = EnterKeyAction.ClickSelect;
+    private Entity held;
+    private List<Entity> sources;
+    private long enabledAt;
+    private long delayMillis;
+
+    public RoundTVIM(Scene world) {
+        super(world);
+    }
+
+    public void setEnterKeyAction(EnterKeyAction enterKeyAction) {
+        this.enterKeyAction = enterKeyAction;
+    }
+
+    /** Registers a place that the entities can be dragged onto; the entities become focusable. */
+    public void addTarget(Entity target, List<? extends Entity> entities) {
+        for (Entity entity : entities) {
+            List<Entity> list = targets.get(entity);
+            if (list == null) {
+                list = new ArrayList<>();
+                targets.put(entity, list);
+            }
+            if (!list.contains(target)) {
+                list.add(target);
+            }
+        }
+        if (held == null) {
+            addEntities(entities);
+        }
+    }
+
+    /** The entity picked up with DragToFocus, or null. */
+    public Entity getHeldEntity() {
+        return held;
+    }
+
+    @Override
+    public boolean onSelect() {
+        Entity focused = getFocusedEntity();
+        switch (enterKeyAction) {
+            case DragToSelect: {
+                List<Entity> list = targets.get(focused);
+                return list != null && !list.isEmpty() && isFocusable(focused) && drag(focused, list.get(0));
+            }
+            case DragToFocus:
+                if (held == null) {
+                    List<Entity> list = targets.get(focused);
+                    if (list == null || list.isEmpty() || !isFocusable(focused)) {
+                        return click(focused);
+                    }
+                    held = focused;
+                    sources = new ArrayList<>(entities);
+                    setEntities(list);
+                    setFocus(list.get(0));
+                    return true;
+                }
+                Entity dragged = held;
+                held = null;
+                setEntities(sources);
+                setFocus(dragged);
+                return drag(dragged, focused);
+            default:
+                return click(focused);
+        }
+    }
+
+    @Override
+    public boolean onBack() {
+        if (held == null) {
+            return false;
+        }
+        Entity dragged = held;
+        held = null;
+        setEntities(sources);
+        setFocus(dragged);
+        return true;
+    }
+
+    /** Plays a drag of the entity onto the target to the entity's touch listeners. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    protected boolean drag(Entity entity, Entity target) {
+        if (entity == null || target == null) {
+            return false;
+        }
+        float fromX = entity.getCenterX();
+        float fromY = entity.getCenterY();
+        float toX = target.getCenterX();
+        float toY = target.getCenterY();
+        boolean handled = false;
+        for (Component<?> component : new ArrayList<>(entity.getComponents())) {
+            if (!(component instanceof TouchListener)) {
+                continue;
+            }
+            TouchListener listener = (TouchListener) component;
+            listener.dispatch(entity, TouchListener.TOUCH_DOWN, fromX, fromY, fromX, fromY);
+            for (int i = 1; i <= DRAG_STEPS; i++) {
+                float x = fromX + (toX - fromX) * i / DRAG_STEPS;
+                float y = fromY + (toY - fromY) * i / DRAG_STEPS;
+                listener.dispatch(entity, TouchListener.TOUCH_DRAG, x, y, x, y);
+            }
+            listener.dispatch(entity, TouchListener.TOUCH_UP, toX, toY, toX, toY);
+            handled = true;
+        }
+        return handled;
+    }
+
+    /** Registers a place that the entities can be dragged onto (as addTarget). */
+    public void addDraggable(Entity target, Entity[] draggables) {
+        addTarget(target, java.util.Arrays.asList(draggables));
+    }
+
+    /** The focused entity: a draggable, or the target a held entity would be dropped on. */
+    public Entity getTarget() {
+        return getFocusedEntity();
+    }
+
+    /** Takes keys or not (as setActive). */
+    public void setEnabled(boolean enabled) {
+        setActive(enabled);
+        if (enabled) {
+            enabledAt = com.badlogic.gdx.utils.TimeUtils.millis();
+        }
+    }
+
+    /** Seconds after being enabled before keys are taken. */
+    public void setDelay(float seconds) {
+        delayMillis = (long) (seconds * 1000);
+    }
+
+    @Override
+    public boolean keyDown(int keycode) {
+        if (com.badlogic.gdx.utils.TimeUtils.timeSinceMillis(enabledAt) < delayMillis) {
+            return false;
+        }
+        return super.keyDown(keycode);
+    }
+
+    @Override
+    public void setFocus(Entity entity) {
+        Entity previous = getFocusedEntity();
+        super.setFocus(entity);
+        if (entity != null && entity != previous) {
+            onFocus();
+        }
+    }
+
+    @Override
+    public boolean onEnterKey() {
+        onEnter();
+        return super.onEnterKey();
+    }
+
+    /** The confirm key was pressed; nothing by default. */
+    public void onEnter() {
+    }
+
+    /** The focus moved to another entity (getTarget); nothing by default. */
+    public void onFocus() {
+    }
+
+    /** The entities that can be picked up (as setEntities). */
+    public void setSelectables(List<? extends Entity> selectables) {
+        setEntities(selectables);
+    }
+
+    public void setItems(List<? extends Entity> items) {
+        setEntities(items);
+    }
+
+    /** The places the entity can be dropped on. */
+    public void setDropTargets(Entity entity, Entity[] dropTargets) {
+        for (Entity target : dropTargets) {
+            addTarget(target, java.util.Collections.singletonList(entity));
+        }
+    }
+
+    public void setTargets(Entity entity, Entity[] dropTargets) {
+        setDropTargets(entity, dropTargets);
+    }
+
+    /** Seconds after being enabled before keys are taken (as setDelay). */
+    public void setIdleTime(float seconds) {
+        setDelay(seconds);
+    }
+
+    public void setSpeed(float seconds) {
+        setDelay(seconds);
+    }
+
+    public void addTarget(Entity target, Entity[] entities) {
+        addTarget(target, java.util.Arrays.asList(entities));
+    }
+
+    /** The arrows walk these entities in this order (see FocusOrder). */
+    public void setFocusOrder(List<? extends Entity> order) {
+        focusOrder = new FocusOrder();
+        focusOrder.entities.addAll(order);
+    }
+
+    /** Seconds after being enabled before keys are taken, as for setDelay. */
+    public void setDragDuration(float seconds) {
+        setDelay(seconds);
+    }
+}
