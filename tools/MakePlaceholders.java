@@ -232,11 +232,120 @@ public class MakePlaceholders {
                 region("privacy", 110, 30, Color.WHITE, "privacy"),
                 region("terms", 110, 30, Color.WHITE, "terms"),
                 region("cancel", 70, 70, CONTROL_3, "X"));
+
+        // ---- shared effect animations (AnimationNames): each plays its "effect" once, firing an
+        // "event" half-way that the games react to
+        String[] effects = {"sparkle", "correct", "correct_effect", "correct_mark", "success", "success_stars",
+                "reward", "burst", "emotion_burst", "pop", "drop", "drop_effect", "place", "select", "card_selected",
+                "copy_item", "shine", "light", "right_sparkle", "right_circle", "circle", "marker", "heart_hit",
+                "display", "fly", "point", "smoke", "reveal", "finish", "complete", "gold_star"};
+        for (String effect : effects) {
+            spine("aienglish/effect/spine/" + effect + ".skel", 120, 120, Color.YELLOW, null,
+                    spine().anim(0.6f, "effect").event("effect", "event", 0.3f));
+        }
+        // ---- number boards and circles (widget.NumberBoard, NumberCircle), their digits, the
+        // hearts of HeartBar and the hand of ItemSlideGuide
+        spine("aienglish/game/spine/shared/number_board.skel", 200, 240, CONTROL, null, spine()
+                .anim("in", "emphasis", "out").anim(1f, "idle").slot("number").skin("normal", "purple"));
+        spine("aienglish/game/spine/shared/number_circle.skel", 400, 400, CONTROL_2, null, spine()
+                .anim("in", "emphasis", "out").anim(1f, "idle").slot("number").skin("normal", "enlarged"));
+        for (int digit = 1; digit <= 9; digit++) {
+            image("aienglish/game/image/shared/number/" + digit + ".png", 80, 100, Color.WHITE, String.valueOf(digit));
+        }
+        image("aienglish/game/image/shared/heart_empty.png", 80, 80, Color.LIGHT_GRAY, null);
+        image("aienglish/game/image/shared/heart_full.png", 80, 80, CONTROL_3, null);
+        spine("aienglish/spine/hand_1.skel", 100, 120, ACTOR, "hand", spine()
+                .anim(1f, "in_top", "in_left", "in_bottom", "in_right", "out_top", "out_left", "out_bottom", "out_right")
+                .bone("control", "object", "items"));
     }
 
     // ------------------------------------------------------------------ game/math: put, calculate, color, count, select
 
     static void mathPartOne() throws IOException {
+        // Number images "0" to "9" (number.txt) several of these games put on their cards
+        List<Region> digits = new ArrayList<>();
+        for (int digit = 0; digit <= 9; digit++) {
+            digits.add(region(String.valueOf(digit), 60, 80, Color.WHITE, String.valueOf(digit)));
+        }
+
+        // The number voices the counting games say: a silent clip (one MPEG-1 Layer III frame of
+        // silence) for each number and its words, in the shared voice folders
+        byte[] silence = new byte[417];
+        silence[0] = (byte) 0xFF;
+        silence[1] = (byte) 0xFB;
+        silence[2] = (byte) 0x90;
+        silence[3] = (byte) 0x64;
+        String[] units = {"zero", "one", "two", "three", "four", "five", "six", "seven", "eight", "nine", "ten",
+                "eleven", "twelve", "thirteen", "fourteen", "fifteen", "sixteen", "seventeen", "eighteen", "nineteen"};
+        String[] tens = {"", "", "twenty", "thirty", "forty", "fifty", "sixty"};
+        for (int n = 0; n <= 60; n++) {
+            String word = n < 20 ? units[n] : tens[n / 10] + (n % 10 == 0 ? "" : "-" + units[n % 10]);
+            Files.write(target("aienglish/voice/word/number/" + n + ".mp3"), silence);
+            Files.write(target("aienglish/voice/word/text/" + word + ".mp3"), silence);
+            Files.write(target("aienglish/voice/word/text/" + word + "_2.mp3"), silence);
+        }
+
+        // ---- math.select.calendar: the calendar (transition, its bone39 and date_point), the
+        // cards with two digit slots, the star, the cover, frame and line over the day's cell
+        String calendar = "aienglish/math/select/calendar/";
+        image(calendar + "back.png", 1200, 800, BACKGROUND, null);
+        spine(calendar + "scene_transition.skel", 1000, 560, PANEL, "calendar",
+                spine().anim("transition").bone("bone39").slot("date_point"));
+        spine(calendar + "card.skel", 180, 220, CONTROL, null, spine().anim("effect").slot("att1", "att2"));
+        spine(calendar + "star.skel", 100, 100, CONTROL_4, "star", spine().anim("explode").skin("silver_star"));
+        image(calendar + "cover.png", 128, 91, CONTROL_2, null);
+        image(calendar + "frame.png", 128, 91, CONTROL_3, null);
+        image(calendar + "line.png", 128, 8, CONTROL_3, null);
+        atlas(calendar + "number.txt", digits.toArray(new Region[0]));
+
+        // Labels "1" to "10" (label.txt) and red and white frames 1 to 4 (frame.txt) the counting
+        // games lay over the things counted
+        List<Region> labels = new ArrayList<>();
+        for (int i = 1; i <= 10; i++) {
+            labels.add(region(String.valueOf(i), 40, 40, PANEL, String.valueOf(i)));
+        }
+        List<Region> frames = new ArrayList<>();
+        for (int i = 1; i <= 4; i++) {
+            frames.add(region("red" + i, 90, 90, CONTROL_3, null));
+            frames.add(region("white" + i, 90, 90, Color.WHITE, null));
+        }
+
+        // ---- math.select.bottle: the transition, the bear (its hand bone19 and slot), the bottle
+        // with eight apple slots, the shelf, the apple picture of the first argument
+        String bottle = "aienglish/math/select/bottle/";
+        image(bottle + "back.png", 1200, 800, BACKGROUND, null);
+        spine(bottle + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("transition"));
+        spine(bottle + "scene_bear.skel", 240, 300, ACTOR, "bear", spine()
+                .anim("transition", "catch", "out").anim(1f, "idle").bone("bone19").slot("bear_handx_1"));
+        spine(bottle + "bottle.skel", 160, 260, CONTROL_2, "bottle", spine().anim("transition")
+                .slot("apple1", "apple2", "apple3", "apple4", "apple5", "apple6", "apple7", "apple8"));
+        spine(bottle + "shelf.skel", 260, 60, SCENE, null, spine().anim("transition"));
+        image(bottle + "apple.png", 30, 30, CONTROL_3, null);
+        atlas(bottle + "label.txt", labels.toArray(new Region[0]));
+        atlas(bottle + "frame.txt", frames.toArray(new Region[0]));
+
+        // ---- math.count.fruit: cloud, grass, the transition with six fruit slots (att1 to att6)
+        // and the bones the right card flies to, the paper card with its board slot, the fruit
+        // pictures of the arguments, tens labels and frames
+        String fruit = "aienglish/math/count/fruit/";
+        image(fruit + "back.png", 1200, 800, BACKGROUND, null);
+        spine(fruit + "cloud.skel", 1200, 160, Color.WHITE, null, spine().anim(2f, "idle"));
+        spine(fruit + "grass.skel", 1200, 160, SCENE, null, spine().anim(2f, "idle"));
+        spine(fruit + "scene_transition.skel", 900, 400, PANEL, "fruit", spine().anim("transition")
+                .bone("bone19", "bone27").slot("att1", "att2", "att3", "att4", "att5", "att6"));
+        spine(fruit + "paper.skel", 180, 240, CONTROL, null, spine().anim("effect").slot("board_att1"));
+        for (String word : new String[]{"apple", "banana", "orange", "pear", "grape", "lemon"}) {
+            image(fruit + word + ".png", 60, 60, CONTROL_3, word);
+        }
+        atlas(fruit + "number.txt", digits.toArray(new Region[0]));
+        List<Region> tensLabels = new ArrayList<>();
+        List<Region> tensFrames = new ArrayList<>();
+        for (int i = 1; i <= 6; i++) {
+            tensLabels.add(region(String.valueOf(i * 10), 50, 40, PANEL, String.valueOf(i * 10)));
+            tensFrames.add(region(String.valueOf(i), 120, 120, CONTROL_3, null));
+        }
+        atlas(fruit + "label.txt", tensLabels.toArray(new Region[0]));
+        atlas(fruit + "frame.txt", tensFrames.toArray(new Region[0]));
     }
 
     // ------------------------------------------------------------------ game/math: the other folders
@@ -303,6 +412,34 @@ public class MakePlaceholders {
             atlas(pose + item[0] + ".txt", region("right", 200, 200, CONTROL, item[0] + " right"),
                     region("wrong1", 200, 200, CONTROL_3, "wrong 1"), region("wrong2", 200, 200, CONTROL_3, "wrong 2"));
         }
+
+        // ---- the numbered actors of the math games (MathMainActorEntity): the bubble over an
+        // actor and the number in it
+        spine("aienglish/game/spine/shared/function/math_bubble.skel", 90, 90, PANEL, null,
+                spine().anim("transition").slot("att_number"));
+        for (int i = 0; i <= 20; i++) {
+            image("aienglish/game/image/shared/math_bubble/" + i + ".png", 60, 60, PANEL, String.valueOf(i));
+        }
+
+        // ---- math.sort.line: the scene, the transition, the bases and their lights, the frames of
+        // the count-along; the actors are the six variants of the word (six folder)
+        String line = "aienglish/math/sort/line/";
+        image(line + "back.png", 1200, 800, BACKGROUND, null);
+        image(line + "scene.jpg", 1200, 800, BACKGROUND, "line");
+        spine(line + "transition.skel", 1200, 800, PANEL, null, spine().anim("transition"));
+        atlas(line + "static.txt", region("base", 170, 40, SCENE, "base"));
+        spine(line + "light_back.skel", 170, 60, CONTROL, null, spine().anim("idle"));
+        spine(line + "light_front.skel", 170, 60, CONTROL, null, spine().anim("idle"));
+        Region[] frames = new Region[8];
+        for (int i = 1; i <= 4; i++) {
+            frames[i - 1] = region("red" + i, 80, 40, CONTROL_3, null);
+            frames[i + 3] = region("white" + i, 80, 40, PANEL, null);
+        }
+        atlas(line + "frame.txt", frames);
+        for (int i = 1; i <= 6; i++) {
+            spine("aienglish/game/spine/shared/animal/six/frog" + i + ".skel", 120, 200, ACTOR, "frog " + i,
+                    spine().anim("idle", "effect1"));
+        }
     }
 
     // ------------------------------------------------------------------ game/object: find, guess, select, puzzle
@@ -348,16 +485,375 @@ public class MakePlaceholders {
         for (String word : objects) {
             atlas(web + word + ".txt", region("web", 300, 300, PANEL, word));
         }
+
+        // The objects as skeletons: in the app's folder (aienglish/<word>.skel) and among the
+        // shared word art of their category (main/<word>.skel)
+        for (String word : objects) {
+            Spine moves = spine().anim(1f, "idle").anim("effect", "effect2", "talk");
+            spine("aienglish/" + word + ".skel", 140, 160, ACTOR, word, moves);
+            String category = word.equals("elephant") || word.equals("tiger") || word.equals("lion") ? "animal" : "occupation";
+            spine("aienglish/game/spine/shared/" + category + "/main/" + word + ".skel", 140, 160, ACTOR, word, moves);
+        }
+
+        // ---- object.select.equation: the board, the equation with its two picture slots, the
+        // question slot and the option card; the word atlases the asset lists in the game's folder
+        String equation = "aienglish/object/select/equation/";
+        atlas(equation + "static.txt", region("back", 1200, 800, BACKGROUND, null),
+                region("board", 900, 220, PANEL, "board"), region("question", 170, 170, CONTROL_4, "?"),
+                region("select", 180, 180, CONTROL, null));
+        spine(equation + "equation.skel", 560, 200, PANEL, "+  =", spine().anim("effect").slot("att1", "att2"));
+        for (String word : objects) {
+            atlas(equation + word + ".txt", region("answer", 140, 140, CONTROL, word));
+        }
+
+        // ---- object.guess.onlyeye: the night sky, the grass, the light and the eye of the objects
+        String onlyeye = "aienglish/object/guess/onlyeye/";
+        image(onlyeye + "back.png", 1200, 800, BACKGROUND, null);
+        spine(onlyeye + "moon.skel", 140, 140, CONTROL, "moon", spine().anim(1f, "idle"));
+        spine(onlyeye + "cloud.skel", 300, 120, PANEL, null, spine().anim(1f, "idle"));
+        spine(onlyeye + "grass.skel", 1200, 120, SCENE, null, spine().anim(1f, "idle"));
+        spine(onlyeye + "light.skel", 200, 200, CONTROL_2, null, spine().anim("appear", "disappear").anim(1f, "idle"));
+        spine(onlyeye + "onlyeye.skel", 60, 40, Color.WHITE, "eye", spine().anim(1f, "idle"));
+
+        // ---- object.find.pair: the board, its line, the curtain and the star, the picture slots,
+        // the object places; the part picture of each word
+        String pair = "aienglish/object/find/pair/";
+        atlas(pair + "static.txt", region("back", 1200, 800, BACKGROUND, null),
+                region("board", 1150, 220, PANEL, null), region("line", 1200, 20, CONTROL_4, null),
+                region("display_dark", 150, 150, Color.DARK_GRAY, null), region("display_light", 150, 150, CONTROL, null),
+                region("select", 150, 150, CONTROL_2, null));
+        spine(pair + "curtain.skel", 1200, 120, CONTROL_3, null, spine().anim(1f, "effect_2"));
+        spine(pair + "star.skel", 80, 80, CONTROL, "star", spine().anim(1f, "effect_1"));
+        for (String word : objects) {
+            image(pair + word + "_part.png", 140, 140, PANEL, word);
+        }
+
+        // ---- object.find.house: the board with five words and the check marks, six objects and
+        // two background pieces
+        String house = "aienglish/object/find/house/";
+        List<Region> houseRegions = new ArrayList<>();
+        houseRegions.add(region("back", 1200, 800, BACKGROUND, null));
+        houseRegions.add(region("board", 300, 700, PANEL, null));
+        for (int i = 0; i < 5; i++) {
+            houseRegions.add(region("display_word" + i, 200, 90, Color.WHITE, "word " + (i + 1)));
+        }
+        houseRegions.add(region("check", 60, 60, CONTROL, "ok"));
+        for (int i = 0; i < 6; i++) {
+            houseRegions.add(region("object" + i, 160, 160, ACTOR, "object " + (i + 1)));
+        }
+        houseRegions.add(region("bg_0", 200, 120, SCENE, null));
+        houseRegions.add(region("bg_1", 200, 120, SCENE, null));
+        atlas(house + "static.txt", houseRegions.toArray(new Region[0]));
+
+        // ---- object.find.classify: the two boxes with their hint slots, the drop area, the hint
+        // pictures and the scene transition
+        String classify = "aienglish/object/find/classify/";
+        atlas(classify + "static.txt", region("back", 1200, 800, BACKGROUND, null),
+                region("box", 300, 200, CONTROL_2, null), region("box_hint_a", 120, 120, CONTROL, "a"),
+                region("box_hint_b", 120, 120, CONTROL_4, "b"));
+        spine(classify + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect"));
+        spine(classify + "box1.skel", 300, 220, CONTROL_3, "box 1", spine().anim("effect", "finish").slot("box1_hint"));
+        spine(classify + "box2.skel", 300, 220, CONTROL_3, "box 2", spine().anim("effect", "finish").slot("box2_hint"));
+
+        // The pictures of the words among the shared pictures of the two categories these games
+        // are played in (a game's distractors may come from the other one)
+        for (String category : new String[]{"animal", "occupation"}) {
+            for (String word : objects) {
+                image("aienglish/game/image/shared/" + category + "/" + word + ".png", 140, 140, ACTOR, word);
+            }
+        }
+
+        // ---- object.guess.flashlight: the blackboard, its frame and light, the check mark, the
+        // star, the card board, the flashlight and the paper card; the drawing of each word
+        String flashlight = "aienglish/object/guess/flashlight/";
+        atlas(flashlight + "static.txt", region("back", 1200, 800, BACKGROUND, null),
+                region("board", 1000, 240, PANEL, null), region("blackboard", 700, 420, Color.DARK_GRAY, null),
+                region("frame", 720, 440, CONTROL_4, null), region("light", 182, 182, Color.WHITE, null),
+                region("flashlight_a", 120, 160, CONTROL, "light"), region("flashlight_b", 40, 40, CONTROL_2, null));
+        spine(flashlight + "check.skel", 100, 100, CONTROL, "ok", spine().anim("effect_1"));
+        spine(flashlight + "star.skel", 100, 100, CONTROL, "star", spine().anim("effect"));
+        spine(flashlight + "flashlight.skel", 120, 160, CONTROL, null, spine().anim(1f, "idle"));
+        spine(flashlight + "paper.skel", 180, 200, PANEL, null, spine().anim("effect").slot("att"));
+        for (String word : objects) {
+            image(flashlight + "draw/" + word + ".png", 360, 300, Color.GRAY, word);
+            spine(flashlight + "draw/" + word + ".skel", 360, 300, ACTOR, word,
+                    spine().anim(1f, "idle", "effect2").anim("talk"));
+        }
     }
 
     // ------------------------------------------------------------------ game/object: the other folders
 
     static void objectPartTwo() throws IOException {
+        // The words these games are launched with on their lesson days (animal day 6 and the meal
+        // days) and the words of their item tables
+        String[] animals = {"horse", "sheep", "cow", "pig"};
+        String[] meals = {"rice", "noodles", "bread", "egg", "milk", "soup", "juice", "cake"};
+        String[] fruits = {"apple", "banana", "grape", "carrot", "tomato", "potato"};
+        List<String> words = new ArrayList<>(Arrays.asList(animals));
+        words.addAll(Arrays.asList(meals));
+
+        // ---- object.shape.match: the board, its papers, the four shadows and the four shapes
+        String shape = "aienglish/object/shape/match/";
+        atlas(shape + "static.txt", region("back", 1200, 800, BACKGROUND, null),
+                region("board", 1100, 200, PANEL, null), region("paper", 200, 150, Color.WHITE, null),
+                region("shadow_0", 160, 160, Color.DARK_GRAY, "circle"), region("shadow_1", 160, 160, Color.DARK_GRAY, "square"),
+                region("shadow_2", 160, 160, Color.DARK_GRAY, "star"), region("shadow_3", 160, 160, Color.DARK_GRAY, "heart"));
+        image(shape + "scene.jpg", 1200, 800, BACKGROUND, null);
+        String[] shapes = {"circle", "square", "star", "heart"};
+        for (int i = 0; i < 4; i++) {
+            spine(shape + "shape_" + i + ".skel", 700, 700, ACTOR, shapes[i], spine().anim(1f, "idle", "hello").anim("eye"));
+        }
+
+        // ---- object.snake.eat: the head, body pieces and particles, the eat effect, a food atlas
+        // per word
+        String snake = "aienglish/object/snake/eat/";
+        atlas(snake + "static.txt", region("back", 1200, 800, BACKGROUND, null), region("head", 60, 60, CONTROL_3, ":)"),
+                region("body", 44, 44, CONTROL, null), region("particle", 16, 16, Color.YELLOW, null));
+        image(snake + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(snake + "add1.skel", 120, 120, Color.YELLOW, null, spine().anim(0.6f, "effect", "effect2"));
+        for (String word : words) {
+            atlas(snake + word + ".txt", region(word, 80, 80, ACTOR, word));
+        }
+
+        // ---- object.match.block: the block places (two looks), the word pictures of the shared
+        // picture atlas
+        String block = "aienglish/object/match/block/";
+        atlas(block + "static.txt", region("back", 1200, 800, BACKGROUND, null),
+                region("block", 200, 200, PANEL, null), region("block_picked", 200, 200, CONTROL, null));
+        image(block + "scene.jpg", 1200, 800, BACKGROUND, null);
+        List<Region> pictures = new ArrayList<>();
+        for (String word : words) {
+            pictures.add(region(word, 150, 150, ACTOR, word));
+        }
+        atlas("aienglish/game/image/shared/picture_en.txt", pictures.toArray(new Region[0]));
+
+        // ---- object.sort.split2 and split3: the two scenes, the board with its hint pictures, the
+        // six things (pictures, and skeletons among the shared word art of the lesson categories)
+        for (String game : new String[]{"split2", "split3"}) {
+            String sort = "aienglish/object/sort/" + game + "/";
+            List<Region> sortRegions = new ArrayList<>();
+            sortRegions.add(region("back", 1200, 800, BACKGROUND, null));
+            sortRegions.add(region("scene_a", 500, 360, SCENE, "fruit"));
+            sortRegions.add(region("scene_b", 500, 360, SCENE, "vegetable"));
+            sortRegions.add(region("hint_a", 120, 80, PANEL, "fruit"));
+            sortRegions.add(region("hint_b", 120, 80, PANEL, "vegetable"));
+            for (int row = 1; row <= 2; row++) {
+                for (int col = 1; col <= 3; col++) {
+                    sortRegions.add(region("item" + row + "_" + col, 110, 110, ACTOR, fruits[(row - 1) * 3 + col - 1]));
+                }
+            }
+            atlas(sort + "static.txt", sortRegions.toArray(new Region[0]));
+            image(sort + "scene.jpg", 1200, 800, BACKGROUND, null);
+        }
+        spine("aienglish/object/sort/split2/board.skel", 300, 120, PANEL, null, spine().anim(0.6f, "effect").slot("att"));
+        text("aienglish/object/sort/split3/type1.txt", "fruit");
+        text("aienglish/object/sort/split3/type2.txt", "vegetable");
+        for (String category : new String[]{"animal", "meal"}) {
+            for (String word : fruits) {
+                spine("aienglish/game/spine/shared/" + category + "/main/" + word + "_0.25.skel", 500, 500, ACTOR, word,
+                        spine().anim(1f, "idle").anim("effect1"));
+            }
+        }
+
+        // ---- object.trace.unicursal: the paper, board and finished picture, the nine pencils,
+        // the arrow, and the single-stroke path of each word
+        String trace = "aienglish/object/trace/unicursal/";
+        atlas(trace + "static.txt", region("back", 1200, 800, BACKGROUND, null), region("board", 700, 600, PANEL, null),
+                region("finish", 600, 500, Color.WHITE, "well done"), region("arrow", 50, 50, CONTROL_3, ">"));
+        image(trace + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(trace + "paper.skel", 760, 640, Color.WHITE, null, spine().anim(0.8f, "effect"));
+        spine(trace + "pen.skel", 140, 50, CONTROL_2, "pencil", spine().anim(0.6f, "effect1"));
+        for (String word : words) {
+            text("aienglish/trace_" + word + ".txt", "M 380 300 C 450 220 600 220 660 300 C 720 380 600 520 520 500\n");
+        }
+
+        // ---- object.patch.shelf: the shelf with its nine shadows, the board, the nine pictures,
+        // the bug and the light
+        String shelf = "aienglish/object/patch/shelf/";
+        List<Region> shelfRegions = new ArrayList<>();
+        shelfRegions.add(region("back", 1200, 800, BACKGROUND, null));
+        for (int i = 0; i < 9; i++) {
+            shelfRegions.add(region("shadow_" + (char) ('a' + i), 150, 130, Color.DARK_GRAY, null));
+        }
+        atlas(shelf + "static.txt", shelfRegions.toArray(new Region[0]));
+        image(shelf + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(shelf + "shelf.skel", 900, 560, PANEL, null, spine().anim(0.6f, "effect"));
+        spine(shelf + "board.skel", 900, 160, SCENE, null, spine().anim(0.6f, "effect"));
+        for (int i = 0; i < 9; i++) {
+            spine(shelf + "item_" + (char) ('a' + i) + ".skel", 140, 120, ACTOR, String.valueOf((char) ('a' + i)),
+                    spine().anim(1f, "idle").anim("effect2"));
+        }
+        spine(shelf + "bug1.skel", 60, 60, CONTROL_4, "bug", spine().anim(1f, "idle"));
+        spine(shelf + "light.skel", 200, 200, Color.YELLOW, null, spine().anim(0.6f, "effect"));
+
+        // ---- object.spot.difference: the pictures of the dog levels, the transition with its two
+        // picture slots, the power slots, the hint frame, the star, the wrong mark, the circle
+        // frames and the dogs
+        String spot = "aienglish/object/spot/difference/";
+        List<Region> spotRegions = new ArrayList<>();
+        spotRegions.add(region("back", 1200, 800, BACKGROUND, null));
+        spotRegions.add(region("hint_frame", 110, 110, CONTROL_3, null));
+        for (int level : new int[]{3, 5, 7}) {
+            spotRegions.add(region("dog" + level + "_a", 560, 560, SCENE, "A"));
+            spotRegions.add(region("dog" + level + "_b", 560, 560, SCENE, "B"));
+        }
+        for (int i = 1; i <= 3; i++) {
+            spotRegions.add(region("circle_" + i, 100, 100, CONTROL, null));
+        }
+        atlas(spot + "static.txt", spotRegions.toArray(new Region[0]));
+        image(spot + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(spot + "transition.skel", 1180, 600, PANEL, null, spine().anim(0.8f, "effect", "effect2")
+                .slot("att1", "att2").bone("bone2", "bone4"));
+        spine(spot + "power.skel", 70, 70, CONTROL_4, null, spine().anim(0.5f, "power1", "power2").anim(1f, "idle"));
+        spine(spot + "flying_star.skel", 60, 60, Color.YELLOW, null, spine().anim(1f, "animation"));
+        spine(spot + "scene_wrong.skel", 80, 80, CONTROL_3, "X", spine().anim(0.5f, "effect"));
+        spine(spot + "dog.skel", 200, 240, ACTOR, "dog", spine().anim(1f, "idle")
+                .anim(0.5f, "effect_a", "effect_b", "effect_c", "effect_d", "effect_e", "effect_f", "effect_g"));
+
+        // ---- object.photo.order: the scene transition, the photo with its three slots, the light,
+        // and the looks of each word's actor (skeletons and pictures)
+        String photo = "aienglish/object/photo/order/";
+        atlas(photo + "static.txt", region("back", 1200, 800, BACKGROUND, null));
+        image(photo + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(photo + "scene_transition.skel", 1200, 800, SCENE, null, spine().anim(0.8f, "effect").anim(1f, "idle1", "idle2"));
+        spine(photo + "photo_transition.skel", 600, 260, Color.WHITE, null, spine().anim(0.8f, "transition")
+                .slot("att1", "att2", "att3").event("transition", "shot", 0.4f));
+        spine(photo + "light.skel", 200, 300, Color.YELLOW, null, spine().anim(0.5f, "effect").anim(1f, "idle"));
+        for (String word : words) {
+            List<Region> looks = new ArrayList<>();
+            for (int id = 1; id <= 6; id++) {
+                looks.add(region("object" + id, 160, 160, ACTOR, word + " " + id));
+                looks.add(region("special" + id, 160, 160, CONTROL_4, word + " " + id));
+                for (String category : new String[]{"animal", "meal"}) {
+                    spine("aienglish/game/spine/shared/" + category + "/main/" + word + id + "_0.25.skel", 500, 700, ACTOR,
+                            word + " " + id, spine().anim(1f, "idle", "hello", "sing"));
+                }
+            }
+            atlas(photo + word + ".txt", looks.toArray(new Region[0]));
+        }
+
+        // ---- object.match.pair: the board with its six places, the twelve pictures, the star and
+        // the glow
+        String pair = "aienglish/object/match/pair/";
+        List<Region> pairRegions = new ArrayList<>();
+        pairRegions.add(region("back", 1200, 800, BACKGROUND, null));
+        pairRegions.add(region("board", 1100, 160, PANEL, null));
+        pairRegions.add(region("circle", 200, 200, Color.YELLOW, null));
+        for (int i = 0; i < 6; i++) {
+            pairRegions.add(region("completed_" + (char) ('a' + i), 120, 120, CONTROL, String.valueOf((char) ('a' + i))));
+        }
+        atlas(pair + "static.txt", pairRegions.toArray(new Region[0]));
+        image(pair + "scene.jpg", 1200, 800, BACKGROUND, null);
+        for (int i = 0; i < 6; i++) {
+            spine(pair + "item_" + (char) ('a' + i) + ".skel", 600, 600, ACTOR, String.valueOf((char) ('a' + i)),
+                    spine().anim(1f, "idle"));
+        }
+        spine(pair + "star.skel", 300, 300, Color.YELLOW, null, spine().anim(0.6f, "explode").skin("silver_star"));
+
+        // ---- object.match.photo: the book with its slots, the board with its frames, the card,
+        // the star and curtain; the animation and shadow of each word
+        String album = "aienglish/object/match/photo/";
+        atlas(album + "static.txt", region("back", 1200, 800, BACKGROUND, null), region("groove", 200, 200, Color.WHITE, null),
+                region("board", 1100, 200, PANEL, null), region("display", 200, 180, SCENE, null),
+                region("tape", 60, 24, Color.LIGHT_GRAY, null));
+        image(album + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(album + "curtain.skel", 1200, 200, CONTROL_3, null, spine().anim(1f, "idle"));
+        spine(album + "book.skel", 800, 560, PANEL, "album", spine().anim(0.8f, "effect"));
+        spine(album + "star.skel", 80, 80, Color.YELLOW, null, spine().anim(1f, "idle"));
+        spine(album + "card.skel", 200, 200, Color.WHITE, null, spine().anim(1f, "idle").anim(0.6f, "appear", "disappear")
+                .slot("att"));
+        for (String word : words) {
+            spine("aienglish/" + word + ".skel", 600, 600, ACTOR, word, spine().anim(1f, "idle", "effect1"));
+            image(album + word + "_shadow.png", 180, 180, Color.DARK_GRAY, word);
+        }
+
+        // ---- object.speak.music: the background loops, instruments and music lines, the chair
+        // with its effects, the speaking scene; the thing and the shadow of each word
+        String music = "aienglish/object/speak/music/";
+        atlas(music + "static.txt", region("back", 1200, 800, BACKGROUND, null), region("scene2", 1200, 800, SCENE, null));
+        image(music + "scene.jpg", 1200, 800, BACKGROUND, null);
+        image("aienglish/bg_wave2.png", 64, 64, SCENE, null);
+        for (String loop : new String[]{"bg_star", "bg_wave", "bg_note", "music_line"}) {
+            spine(music + loop + ".skel", 300, 100, SCENE, null, spine().anim(1f, "idle"));
+        }
+        spine(music + "ground.skel", 1200, 160, SCENE, null, spine().anim(1f, "effect2", "effect3", "effect4", "effect5"));
+        spine(music + "instrument.skel", 120, 120, CONTROL_4, "note", spine().anim(0.6f, "music", "dark"));
+        spine(music + "asr_scene.skel", 800, 600, PANEL, null, spine().anim(0.6f, "appear", "disappear").anim(1f, "idle"));
+        spine(music + "chair.skel", 200, 220, CONTROL, "chair", spine().anim(1f, "waiting").anim(0.5f, "right").slot("attachment"));
+        spine(music + "click.skel", 120, 120, Color.YELLOW, null, spine().anim(0.4f, "effect"));
+        spine(music + "perfect.skel", 200, 120, Color.YELLOW, "perfect", spine().anim(0.6f, "effect"));
+        for (String word : words) {
+            for (String category : new String[]{"animal", "meal"}) {
+                spine("aienglish/game/spine/shared/" + category + "/main/" + word + ".skel", 500, 500, ACTOR, word,
+                        spine().anim(1f, "idle"));
+            }
+            atlas(music + word + ".txt", region("shadow", 150, 150, Color.DARK_GRAY, word));
+        }
+
+        // ---- object.cut.fruit: the paper fruit and its papers, the hearts, the trail, the word
+        // pictures the fruits carry
+        String cut = "aienglish/object/cut/fruit/";
+        atlas(cut + "static.txt", region("back", 1200, 800, BACKGROUND, null), region("gradient", 64, 16, Color.WHITE, null),
+                region("paper_apple", 160, 160, CONTROL_3, null), region("paper_orange", 160, 160, CONTROL, null),
+                region("paper_lemon", 160, 160, Color.YELLOW, null), region("paper_grape", 160, 160, CONTROL_4, null),
+                region("paper_melon", 160, 160, SCENE, null));
+        image(cut + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(cut + "paper.skel", 160, 160, CONTROL, null, spine().anim(0.5f, "cut").slot("attachment_paper", "attachment_word"));
+        spine(cut + "heart.skel", 70, 70, CONTROL_3, null, spine().anim(0.5f, "power1", "power2").anim(1f, "idle"));
+        for (String word : new String[]{"apple", "banana", "grape", "orange", "pear", "peach", "lemon", "melon", "cherry", "mango"}) {
+            image("aienglish/game/image/shared/word/" + word + ".png", 160, 60, Color.WHITE, word);
+        }
     }
 
     // ------------------------------------------------------------------ game: word, animal, pattern, drawbook, lesson, ai, zombie, vegetable
 
     static void wordAnimalPatternDrawbookLessonAiZombieVegetable() throws IOException {
+        // ---- scene background module (lesson.scene.background AssetInfo): the four idle loops
+        String background = "aienglish/lesson/scene/background/";
+        spine(background + "scene1_light.skel", 600, 120, SCENE, "light", spine().anim(2f, "idle"));
+        spine(background + "scene1_dust.skel", 900, 500, Color.LIGHT_GRAY, null, spine().anim(2f, "idle"));
+        spine(background + "scene1_flag.skel", 200, 160, CONTROL_2, "flag", spine().anim(2f, "idle"));
+        spine(background + "scene1_curtain.skel", 1200, 120, CONTROL_3, "curtain", spine().anim(2f, "idle"));
+
+        // ---- jungle game (animal.collect.jungle AssetInfo): the jungle, the board and its slots,
+        // the animals and the star of a placement
+        String jungle = "aienglish/animal/collect/jungle/";
+        spine(jungle + "bg0.skel", 1200, 600, SCENE, null, spine().anim(2f, "idle"));
+        atlas(jungle + "static.txt", region("board", 1160, 160, PANEL, null), region("icon", 120, 120, Color.LIGHT_GRAY, "?"));
+        spine(jungle + "object.skel", 120, 120, ACTOR, "animal", spine().anim(1f, "idle"));
+        spine(jungle + "star.skel", 120, 120, CONTROL_4, "star", spine().anim(0.5f, "explode").skin("silver_star"));
+
+        // ---- home-matching game (animal.match.home AssetInfo): the homes and the animals
+        String homes = "aienglish/animal/match/home/";
+        spine(homes + "home.skel", 300, 300, SCENE, "home", spine().anim(2f, "idle").anim(1f, "effect2"));
+        spine(homes + "animal.skel", 400, 400, ACTOR, "animal", spine().anim(1f, "idle"));
+
+        // ---- lion number game (pattern.number.lion AssetInfo, and the atlas of each word of its
+        // lesson: the dark, light, right and line pictures of that word's number)
+        String lion = "aienglish/pattern/number/lion/";
+        spine(lion + "lion.skel", 360, 300, ACTOR, "lion", spine().anim(1f, "transition2", "idle", "asleep", "sleep"));
+        spine(lion + "treasure.skel", 220, 180, CONTROL_4, "treasure", spine().anim(1f, "transition", "animation")
+                .bone("egg").slot("egg", "treasure_d3"));
+        spine(lion + "lamp.skel", 160, 160, CONTROL_2, "lamp", spine().anim(1f, "transition", "animation"));
+        spine(lion + "gong.skel", 140, 140, CONTROL, "gong", spine().anim(0.5f, "transition", "idle", "effect").slot("number1"));
+        spine(lion + "number.skel", 120, 120, PANEL, "?", spine().anim(0.5f, "idle1", "idle", "right").slot("dark", "light", "right"));
+        spine(lion + "yangyang.skel", 160, 200, ACTOR, "yangyang", spine().anim(1f, "idle_2", "effect_6"));
+        // ---- Christmas pattern game (pattern.color.christmas AssetInfo): the tree, the two animal
+        // balls, the windows, the scene's transition (its select slots show the balls) and the
+        // companion
+        String christmas = "aienglish/pattern/color/christmas/";
+        atlas(christmas + "static.txt", region("tree", 520, 640, SCENE, "tree"),
+                region("animal1", 80, 80, CONTROL_3, "A"), region("animal2", 80, 80, CONTROL_2, "B"));
+        spine(christmas + "scene_transition.skel", 1200, 800, BACKGROUND, null, spine().anim(0.5f, "effect", "idle", "finish")
+                .slot("select_a", "select_b"));
+        spine(christmas + "window.skel", 200, 240, PANEL, "window", spine().anim(0.5f, "effect", "idle"));
+        spine(christmas + "yangyang.skel", 160, 200, ACTOR, "yangyang", spine().anim(1f, "christmas", "idle_1", "jump"));
+        String[][] lionWords = {{"one", "1"}, {"two", "2"}, {"three", "3"}};
+        for (String[] word : lionWords) {
+            atlas(lion + word[0] + ".txt", region("dark", 100, 100, Color.DARK_GRAY, word[1]),
+                    region("light", 100, 100, Color.YELLOW, word[1]), region("right", 100, 100, CONTROL, word[1]),
+                    region("line", 100, 40, Color.WHITE, word[1]));
+        }
     }
 
     // ------------------------------------------------------------------ the other game folders
@@ -365,6 +861,22 @@ public class MakePlaceholders {
     static void otherGameFolders() throws IOException {
         // ---- placeholder screen (test.game.placeholder AssetInfo): its skip button
         atlas("aienglish/test/game/placeholder/static.txt", region("skip", 160, 70, CONTROL, "skip"));
+
+        // ---- odd-one-out theatre (theater.select.different AssetInfo): stage, seats, objects; the
+        // odd object of a word is one of its six poses (ItemInfo numbers 1 to 3)
+        String theater = "aienglish/theater/select/different/";
+        spine(theater + "speaker.skel", 90, 120, SCENE, "speaker", spine().anim(0.5f, "effect"));
+        spine(theater + "bg_light.skel", 600, 80, PANEL, null, spine().anim(1f, "idle"));
+        spine(theater + "bg_light_small.skel", 60, 60, PANEL, null, spine().anim(1f, "idle"));
+        spine(theater + "chair.skel", 200, 120, BACKGROUND, "seat", spine());
+        spine(theater + "right_light.skel", 200, 60, PANEL, null, spine().anim(0.3f, "appear", "effect").anim(1f, "idle"));
+        spine(theater + "object_main_a.skel", 160, 160, CONTROL_2, "same", spine().anim(1f, "idle", "wrong"));
+        for (String word : new String[]{"dog", "cat", "pig"}) {
+            for (int pose = 1; pose <= 3; pose++) {
+                spine("aienglish/game/spine/shared/animal/six/" + word + pose + ".skel", 160, 160, CONTROL, word,
+                        spine().anim(1f, "idle", "wrong"));
+            }
+        }
     }
 
     // The parental check shows its digits as words

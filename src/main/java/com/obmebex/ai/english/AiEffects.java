@@ -36,6 +36,9 @@ public class AiEffects {
     public static final SoundPicker ONE_MORE_TO_GO = new SoundPicker("aienglish/voice/effect", "one_more_to_go_zh");
     public static final SoundPicker JIGSAW_COMPLETE = new SoundPicker("aienglish/voice/instruction/game", "math.puzzle.jigsaw.complete_en");
     public static final SoundPicker IT_IS = new SoundPicker("aienglish/voice/instruction/text", "it_is");
+    // The left-or-right rounds: "try again" after a wrong side, and the prompt before the side word
+    public static final SoundPicker TRY_AGAIN = new SoundPicker("aienglish/voice/instruction/text", "try_again");
+    public static final SoundPicker PROMPT = new SoundPicker("aienglish/voice/instruction/text", "it_is");
 
     // The reactions and cues under the names the games use
     public static final SoundPicker CHEER = RIGHT_ALL;

@@ -25,6 +25,7 @@ import com.obmebex.gdx.config.GdxConfig;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.AssetPaths;
+import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadePaths;
@@ -47,6 +48,11 @@ import java.util.List;
 import java.util.Queue;
 
 public class BaseAiEnglishAsset extends RadAsset {
+
+    /**
+     * The folder of the shared fonts at the asset root (fonts rows name their files in it).
+     */
+    protected final String fontFolder = JadeAsset.SHARED_FOLDER + "font";
 
     private static final String TAG = BaseAiEnglishAsset.class.getSimpleName();
 
@@ -533,5 +539,39 @@ public class BaseAiEnglishAsset extends RadAsset {
             rows.addAll(java.util.Arrays.asList(assetInfos(set)));
         }
         return rows.toArray(new JadeAssetInfo[0]);
+    }
+
+
+    /**
+     * The folder of the skeletons every game shares (sharedSpinePath).
+     */
+    protected final String gameDirectory = getBasePath() + "/game/spine/shared";
+
+    /**
+     * The instruction voice of a name in the first of the folders that has it (getVoice).
+     */
+    public MediaHandle getInstructionAudio(String name, String[] folders) {
+        return getVoice(name, folders);
+    }
+
+    /**
+     * The folder of the pictures of written words (one "<word>.png" each).
+     */
+    public String getWordImageDirectory() {
+        return "/game/image/shared/word";
+    }
+
+    /**
+     * The picture of a path (as getRegion).
+     */
+    public com.badlogic.gdx.graphics.g2d.TextureRegion loadRegion(String path) {
+        return getRegion(path);
+    }
+
+    /**
+     * The skeleton of a row key or path (as getSpine).
+     */
+    public com.obmebex.gdx.animation.AnimationAsset findAnimation(String keyOrPath) {
+        return getSpine(keyOrPath);
     }
 }

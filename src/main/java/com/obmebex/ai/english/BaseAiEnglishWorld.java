@@ -206,6 +206,8 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
      * Enter timeline built in onLayout and played in onEnter.
      */
     private Timeline timeline;
+    // Whether onEnter has played the timeline (it is not to be played twice)
+    private boolean timelinePlayed;
     /**
      * Sequence number in screenshot file names. It grows by one with every saved image for the
      * life of this world, whether the capture was periodic or a single shot.
@@ -272,6 +274,7 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
         // before onEnter plays it. fadeOutTimeline later adds the matching companion tweens
         // through appendReveals.
         hideTimelineTargets(timeline);
+        timelinePlayed = false;
     }
 
     @Override
@@ -290,6 +293,14 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
     public void onEnter() {
         super.onEnter();
         
+        // A world entered again without a new layout builds its enter timeline again: the one it
+        // played went back to the tween engine's pool when it finished, for other tweens to use
+        if (timelinePlayed) {
+            timeline = buildEnterTimeline();
+            hideTimelineTargets(timeline);
+        }
+        timelinePlayed = timeline != null;
+
         // 播放进场动画
         if (timeline != null) {
             // fadeOutTimeline appends the reveal tweens and runs the onTimelineEnd and
@@ -692,6 +703,13 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
             }
         }
         playMedia(new AudioSequence(voices), onComplete);
+    }
+
+    /**
+     * Speaks the words one after the other, then runs the task (see playWords).
+     */
+    public void speakWords(Runnable onComplete, String... words) {
+        playWords(onComplete, words);
     }
 
     public void playWord(String word) {
@@ -1855,6 +1873,13 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
         }
     }
 
+    public void registerWords(String... words) {
+        initAsr(words);
+    }
+
+    /**
+     * Prepares the recognizer entity for the words (it listens when startAsr runs).
+     */
     public void initAsr(String... words) {
         // Feedback and display listeners are attached before init() and before the entity joins
         // the world. The words go in with getSpeechOptions(), which is null by default.
@@ -1996,4 +2021,26 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
      * (the same object as game).
      */
     public final G gameContext = game;
+
+    /**
+     * Plays the media, then runs onEnd, as playMedia.
+     */
+    public void playTimeline(MediaAction media, Runnable onEnd) {
+        playMedia(media, onEnd);
+    }
+
+    /**
+     * The runner of the game's voice actions, as getVoicePlayer.
+     */
+    public engine.framework.base.action.ActionRunner getMediaListener() {
+        return getVoicePlayer();
+    }
+
+    /**
+     * Runs one step of a sequence of count steps (a played demonstration): step number step,
+     * counted from 1, runs step times interval seconds from now.
+     */
+    public engine.framework.base.action.task.CancellableTask runStep(Runnable task, int step, int count, float interval) {
+        return schedule(task, Math.min(step, count) * interval);
+    }
 }

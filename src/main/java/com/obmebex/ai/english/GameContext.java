@@ -56,5 +56,14 @@ public class GameContext {
     public static VoicePlayer voicePlayer;
     public static VoiceEngine voiceEngine;
     public static VoiceSettings voiceSettings;
+    /**
+     * Opens the screens (the game manager).
+     */
+    public static final com.obmebex.gdx.game.GameManager screens = com.obmebex.gdx.game.GameManager.getInstance();
+    /**
+     * The WeChat link of the user's account (signing in goes through WeChat).
+     */
+    public static final engine.gdx.base.context.UserService wechat = engine.gdx.base.context.UserContext.user;
+    public static final engine.gdx.base.context.ActivityLauncher launcher = new engine.gdx.base.context.ActivityLauncher();
 
 }

@@ -86,6 +86,13 @@ public class SoundEffects {
      */
     public static final LoopingSound TRACE = new LoopingSound(SFX_PATH + "trace.mp3");
     // The sounds of the drawing games: a point reached and the brush drawing
+    /**
+     * The chalk of the blackboard tracing screen while its stroke draws itself (the trace loop),
+     * and the blackboard coming in.
+     */
+    public static final LoopingSound TRACE_EFFECT = TRACE;
+    public static final AudioAsset BLACKBOARD_EFFECT = new AudioAsset(SFX_PATH + "blackboard.mp3");
+
     public static final AudioAsset TRACE_ASSET_INFO = new AudioAsset(SFX_PATH + "trace_point.mp3");
     public static final AudioAsset TRACE_EXTRA_ASSET_INFO = new AudioAsset(SFX_PATH + "trace_brush.mp3");
 
@@ -147,6 +154,22 @@ public class SoundEffects {
     public static final AudioAsset PEN_PICK = new AudioAsset(EFFECT_PATH + "pen_pick.mp3");
     public static final AudioAsset PICK_UP = new AudioAsset(EFFECT_PATH + "pick_up.mp3");
     public static final AudioAsset PLACE = new AudioAsset(EFFECT_PATH + "place.mp3");
+
+    /**
+     * A book sliding away.
+     */
+    public static final AudioAsset BOOK_SLIDE = new AudioAsset(EFFECT_PATH + "book_slide.mp3");
+
+    /**
+     * The side lights of the left-or-right rounds opening and closing.
+     */
+    public static final AudioAsset OPEN = new AudioAsset(EFFECT_PATH + "light_open.mp3");
+    public static final AudioAsset CLOSE = new AudioAsset(EFFECT_PATH + "light_close.mp3");
+
+    /**
+     * The animation that the board's offset aligner plays while its entities follow it.
+     */
+    public static final String ALIGN = "align";
     public static final AudioAsset POP_UP = new AudioAsset(EFFECT_PATH + "pop_up.mp3");
     public static final AudioAsset PROMPT = new AudioAsset(EFFECT_PATH + "prompt.mp3");
     public static final AudioAsset FIND_PROMPT = PROMPT;

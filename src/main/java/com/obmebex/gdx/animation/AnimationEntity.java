@@ -97,6 +97,13 @@ public abstract class AnimationEntity<T> extends Entity implements DrawOrdered {
         }
     }
 
+    /**
+     * Hears when the animation completes (see addAnimationListener).
+     */
+    public void setListener(AnimationListener listener) {
+        addAnimationListener(listener);
+    }
+
     public void addAnimationListener(AnimationListener listener) {
         if (listener != null) {
             animationListeners.add(listener);

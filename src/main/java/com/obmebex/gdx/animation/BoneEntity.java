@@ -24,6 +24,13 @@ public class BoneEntity {
         return bone;
     }
 
+    /**
+     * Where the bone is in the world: the skeleton entity's position plus the bone's.
+     */
+    public com.badlogic.gdx.math.Vector2 getWorldPosition() {
+        return new com.badlogic.gdx.math.Vector2(parent.getX() + bone.getWorldX(), parent.getY() + bone.getWorldY());
+    }
+
     public float getOffsetX() {
         return bone.getWorldX();
     }

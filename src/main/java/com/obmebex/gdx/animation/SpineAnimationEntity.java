@@ -200,6 +200,13 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
         this(x, y, new AnimationFrames(asset));
     }
 
+    /**
+     * Another entity of a skeleton's data (a skeleton of an entity's frames, see getSpineData).
+     */
+    public SpineAnimationEntity(com.esotericsoftware.spine.Skeleton skeleton) {
+        this(((AnimationFrames) skeleton).getAsset());
+    }
+
     public SpineAnimationEntity(AnimationAsset asset) {
         this(0, 0, asset);
     }
@@ -360,6 +367,78 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      */
     public void setSlotImage(String slotName, TextureRegion region) {
         setAttachment(slotName, region);
+    }
+
+    /**
+     * The skeleton and its drawing that the entity shows.
+     */
+    public AnimationFrames getSpineData() {
+        return (AnimationFrames) getAnimationDrawable();
+    }
+
+    /**
+     * The order of the slots drawn in ranges, each at its own z order (see setFrames).
+     */
+    public void setSlotOrder(AnimationFrame[] frames) {
+        setFrames(frames);
+    }
+
+    /**
+     * The bone of the name, a node of the skeleton (see getBone).
+     */
+    public com.esotericsoftware.spine.Bone findNode(String name) {
+        return getBone(name);
+    }
+
+    /**
+     * Puts the attachment on the slot; null leaves the slot empty.
+     */
+    public void setSlotAttachment(String slotName, com.esotericsoftware.spine.attachments.Attachment attachment) {
+        Slot slot = getSlot(slotName);
+        if (slot != null) {
+            slot.setAttachment(attachment);
+        }
+    }
+
+    /**
+     * The slots drawn in ranges, each at its own z order (see setFrames).
+     */
+    public void setSlotLayers(AnimationFrame[] frames) {
+        setFrames(frames);
+    }
+
+    /**
+     * Shows the picture on the slot (see replaceAttachment).
+     */
+    public void replaceRegion(String slotName, TextureRegion region, boolean isVisible) {
+        replaceAttachment(slotName, region, isVisible);
+    }
+
+    public void replaceRegion(String slotName, TextureRegion region) {
+        replaceAttachment(slotName, region);
+    }
+
+    /**
+     * Shows the picture on the slot as the attachment of the name (see replaceAttachment).
+     */
+    public void attachImage(String slotName, String attachmentName, TextureRegion region) {
+        replaceAttachment(slotName, attachmentName, region);
+    }
+
+    /**
+     * The angle (degrees) at which the attachment of the slot of that name shows: its bone's
+     * rotation in the skeleton plus the attachment's own.
+     */
+    public float getAttachmentRotation(String slotName) {
+        Slot slot = getSlot(slotName);
+        if (slot == null) {
+            return 0;
+        }
+        float rotation = slot.getBone().getWorldRotationX();
+        if (slot.getAttachment() instanceof com.esotericsoftware.spine.attachments.RegionAttachment) {
+            rotation += ((com.esotericsoftware.spine.attachments.RegionAttachment) slot.getAttachment()).getRotation();
+        }
+        return rotation;
     }
 
     public String getAnimationName(int index) {
@@ -1843,6 +1922,13 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
         return hitTest(slot, x, y);
     }
 
+    public boolean hitsBoundingBox(String slotName, float x, float y) {
+        return hitTest(slotName, x, y);
+    }
+
+    /**
+     * hittesting based on skeletondata (a slot's bounding box)
+     */
     public boolean hitTest(String slotName, float x, float y) {
         // Looks the slot up through getSkeleton().findSlot rather than findSlot. A missing slot is logged
         // and gives false.
@@ -2816,5 +2902,207 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      */
     public AnimationActions playAnimation(String animationName, Runnable completeAction) {
         return playMain(animationName, completeAction);
+    }
+
+    /**
+     * Sets the time of the main animation (setTrackTime), e.g. to start loops out of step.
+     */
+    public void setAnimationTime(float time) {
+        setTrackTime(time);
+    }
+
+    /**
+     * Shows a picture in a slot under the slot's name, as setAttachment.
+     */
+    public void replaceAttachment(String slotName, TextureRegion region) {
+        setAttachment(slotName, region);
+    }
+
+    /**
+     * Draws the whole skeleton now, outside the world's layered drawing (an entity that draws it
+     * as part of itself).
+     */
+    public void render(com.badlogic.gdx.graphics.g2d.Batch batch) {
+        syncDrawable();
+        drawPartial(batch, 0, Integer.MAX_VALUE);
+    }
+
+    /**
+     * Makes the animation the one the next play starts (as playMain).
+     */
+    public void loadAnimation(String name) {
+        playMain(name);
+    }
+
+    /**
+     * The entity that draws this animation, to be shown in a slot of another skeleton.
+     */
+    public com.obmebex.gdx.entity.Entity getRenderable() {
+        return this;
+    }
+
+    /**
+     * Shows the entity in the slot: each frame it is placed on the slot's bone, turned and scaled
+     * with it. The attachment name is the slot's own, kept for the slot.
+     */
+    public void attachToSlot(final String slotName, final String attachmentName, final com.obmebex.gdx.entity.Entity renderable) {
+        renderable.setAlpha(1);
+        renderable.bindTo(this, (owner, entity) -> {
+            Slot slot = ((SpineAnimationEntity) owner).getSlot(slotName);
+            if (slot == null) {
+                return;
+            }
+            com.esotericsoftware.spine.Bone bone = slot.getBone();
+            entity.setAlignedPosition(bone.getWorldX(), bone.getWorldY());
+            entity.setRotation(bone.getWorldRotationX());
+            entity.setZOrder(((SpineAnimationEntity) owner).getZOrder() + 1);
+            entity.setVisible(((SpineAnimationEntity) owner).isVisible());
+        });
+    }
+
+
+    /**
+     * Switches the main animation (setAnimation), looping or played once.
+     */
+    public com.esotericsoftware.spine.AnimationState.TrackEntry changeAnimation(String animationName, boolean loop) {
+        return setAnimation(animationName, loop);
+    }
+
+
+    /**
+     * Removes the listener of the entity's animations (setAnimationListener).
+     */
+    public void clearAnimationListener() {
+        setAnimationListener(null);
+    }
+
+    /**
+     * The z orders of the skeleton's slot ranges (setFrames), as the games name them.
+     */
+    public void setSlotZOrders(AnimationFrame... frames) {
+        setFrames(frames);
+    }
+
+    public void setZOrderFrames(AnimationFrame... frames) {
+        setFrames(frames);
+    }
+
+    /**
+     * Shows a picture in a slot (replaceAttachment); the region is drawn at the attachment's size.
+     */
+    public void replaceAttachmentFitted(String slotName, String attachmentName, TextureRegion region, boolean isVisible) {
+        replaceAttachment(slotName, attachmentName, region, isVisible);
+    }
+
+
+    /**
+     * Shows a picture as an attachment of a slot (replaceAttachment, visible).
+     */
+    public void setAttachmentRegion(String slotName, String attachmentName, TextureRegion region) {
+        replaceAttachment(slotName, attachmentName, region, true);
+    }
+
+    /**
+     * How many times the animation plays (setRepeatCount: one play and count - 1 repeats).
+     */
+    public void setLoopCount(int count) {
+        setRepeatCount(Math.max(0, count - 1));
+    }
+
+    /**
+     * Makes the animation the one the next play starts (as playMain).
+     */
+    public void setCurrentAnimation(String name) {
+        playMain(name);
+    }
+
+
+    /**
+     * Speed of the entity's animations (setAnimationSpeed).
+     */
+    public void setSpeed(float speed) {
+        setAnimationSpeed(speed);
+    }
+
+    /**
+     * Switches the main animation (setAnimation).
+     */
+    public com.esotericsoftware.spine.AnimationState.TrackEntry switchAnimation(String animationName, boolean loop) {
+        return setAnimation(animationName, loop);
+    }
+
+    /**
+     * Half the side of the square a slot without a bounding box covers (getSlotArea).
+     */
+    public static final float SLOT_AREA_HALF_SIZE = 50;
+
+    /**
+     * The area of a slot in the world: the polygon of its bounding box, or a square around its
+     * bone when it has none.
+     */
+    public Shape2D getSlotArea(String slotName) {
+        Slot slot = getSlot(slotName);
+        if (slot.getAttachment() instanceof com.esotericsoftware.spine.attachments.BoundingBoxAttachment) {
+            update(0f);
+            com.esotericsoftware.spine.SkeletonBounds bounds = new com.esotericsoftware.spine.SkeletonBounds();
+            bounds.update(slot.getSkeleton(), true);
+            float[] vertices = bounds.getPolygon((com.esotericsoftware.spine.attachments.BoundingBoxAttachment) slot.getAttachment()).toArray();
+            for (int i = 0; i < vertices.length; i += 2) {
+                vertices[i] += getX();
+                vertices[i + 1] += getY();
+            }
+            return new com.badlogic.gdx.math.Polygon(vertices);
+        }
+        Vector2 center = getSlotCenter(slotName);
+        return new Rectangle(center.x - SLOT_AREA_HALF_SIZE, center.y - SLOT_AREA_HALF_SIZE,
+                2 * SLOT_AREA_HALF_SIZE, 2 * SLOT_AREA_HALF_SIZE);
+    }
+
+    /**
+     * The centre of a slot in the world: the middle of its bounding box, or its bone.
+     */
+    public Vector2 getSlotCenter(String slotName) {
+        Slot slot = getSlot(slotName);
+        if (slot.getAttachment() instanceof com.esotericsoftware.spine.attachments.BoundingBoxAttachment) {
+            Rectangle box = getSlotArea(slotName) instanceof com.badlogic.gdx.math.Polygon
+                    ? ((com.badlogic.gdx.math.Polygon) getSlotArea(slotName)).getBoundingRectangle() : new Rectangle();
+            return box.getCenter(new Vector2());
+        }
+        return new Vector2(slot.getBone().getWorldX() + getX(), slot.getBone().getWorldY() + getY());
+    }
+
+    /**
+     * Whether the animation playing has come to its end (isComplete).
+     */
+    public boolean isAnimationFinished() {
+        return isComplete();
+    }
+
+    /**
+     * The slots named prefix + n for n from first on (getSlotSequence).
+     */
+    public List<Slot> findSlots(String prefix, int first) {
+        return getSlotSequence(prefix, first);
+    }
+
+    /**
+     * The track playing an animation of that name, or null (getTrackByName).
+     */
+    public com.esotericsoftware.spine.AnimationState.TrackEntry findActiveAnimation(String name) {
+        return getTrackByName(name);
+    }
+
+    /**
+     * Plays an animation on the main track and runs the task when it completes (playMain).
+     */
+    public AnimationActions playThen(String animationName, Runnable completeAction) {
+        return playMain(animationName, completeAction);
+    }
+
+    /**
+     * Sets the main animation, played once, for play() to start (as setAnimation).
+     */
+    public com.esotericsoftware.spine.AnimationState.TrackEntry selectAnimation(String name) {
+        return setAnimation(name);
     }
 }

@@ -10,10 +10,10 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 
 public final class BoneBinder {
 
-    public static final int X = 1;
-    public static final int Y = 2;
-    public static final int ROTATION = 4;
-    public static final int SCALE = 8;
+    public static final int ROTATION = 1;
+    public static final int SCALE = 2;
+    public static final int X = 4;
+    public static final int Y = 8;
     public static final int POSITION = X | Y;
 
     private BoneBinder() {

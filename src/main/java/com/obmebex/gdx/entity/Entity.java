@@ -779,7 +779,7 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
         return marginRight;
     }
 
-    public final void draw(Batch batch) {
+    public void draw(Batch batch) {
         // Use current z order
         drawOrdered(batch, getZOrder());
     }
@@ -842,6 +842,13 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
             components = new CopyOnWriteArrayList<Component<?>>();
         }
         return components;
+    }
+
+    /**
+     * The centre of the entity, the point that setAlignedPosition places.
+     */
+    public final Vector2 getAlignedPosition() {
+        return new Vector2(getCenterX(), getCenterY());
     }
 
     public final Vector2 getAlignedPosition(int gravity) {
@@ -1647,6 +1654,13 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     /**
      * This method takes an array of {@link RenderMask} instances and draws the entity in order of the masks
      */
+    /**
+     * Draws the entity inside the masks (drawMasked).
+     */
+    public final void drawWithMasks(Batch batch, RenderMask[] masks) {
+        drawMasked(batch, masks);
+    }
+
     public final void drawMasked(Batch batch, RenderMask... masks) {
         // Start each mask and pass self reference to the mask
         for (RenderMask mask : masks) {
@@ -1802,19 +1816,9 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
         return moveTo(position, duration);
     }
 
-    /**
-     * Keeps the behavior under its class, replacing the one kept there before; one that is also a
-     * component (such as a drop target) is found by getComponent as well.
-     */
+    /** Keeps the behavior under its class, replacing the one kept there before. */
     public <T extends Behavior> void setBehavior(Class<T> clazz, T behavior) {
-        Behavior previous = getBehavior(clazz);
-        if (previous instanceof Component) {
-            removeComponent((Component) previous);
-        }
         addBehavior(clazz, behavior);
-        if (behavior instanceof Component) {
-            addComponent((Component<?>) behavior);
-        }
     }
 
     /** Puts the entity's point that the gravity (horizontal and vertical in one) names at (x, y). */
@@ -1846,6 +1850,11 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     }
 
     public void addDragListener(com.obmebex.gdx.touch.drag.DragListener listener) {
+        addComponent(listener);
+    }
+
+    /** Adds a touch listener or press effect to the entity, as addComponent. */
+    public void addListener(Component<?> listener) {
         addComponent(listener);
     }
 
@@ -1928,8 +1937,8 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     }
 
     public <T extends Component> T getComponent(Class<T> cls) {
-        // Returns the first component that is an instance of the class, or null when none matches
-        // or the list was never created.
+        // Returns the first component that is an instance of the class, else a behavior kept
+        // under the class (a drop target kept with setBehavior), or null.
         if (components != null) {
             for (Component<?> component : components) {
                 if (cls.isInstance(component)) {
@@ -1937,7 +1946,7 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
                 }
             }
         }
-        return null;
+        return Behavior.class.isAssignableFrom(cls) ? (T) behaviors.getBehavior((Class) cls) : null;
     }
 
     @Override
@@ -2451,6 +2460,13 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
         setProperty(key, value);
     }
 
+    /**
+     * Draws the entity with the batch (into whatever the batch draws on, e.g. a texture).
+     */
+    public void bind(Batch batch) {
+        draw(batch);
+    }
+
     public void bind(Binding binding) {
         // A null binding unbinds. A non-null one is stored, and a new BindingListener for it is
         // added and applied at once.
@@ -2848,6 +2864,21 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
         return Tween.call((type, source) -> task.run()).delay(seconds).start(getScene().getTweenManager());
     }
 
+    /**
+     * Keeps a tween of the entity that runs every frame (e.g. an AttachTweener that makes it follow
+     * another entity).
+     */
+    public void addTween(Updater<? extends Entity> tween) {
+        addUpdater(tween);
+    }
+
+    /**
+     * Plays the shake on the entity (see addEffect).
+     */
+    public void addTween(engine.framework.base.effect.motion.ShakeEffect effect) {
+        effect.applyTo(this);
+    }
+
     public Tween moveXTo(float x, float duration) {
         return tweenXNow(x, duration);
     }
@@ -3001,5 +3032,189 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
      */
     public com.obmebex.gdx.tween.EntityTweenAction tweenValue(int tweenType, float target, float duration) {
         return tween(tweenType, target, duration);
+    }
+
+    /**
+     * Places the entity with its centre (the anchor getAnchorPosition gives) at the position.
+     */
+    public void setAnchorPosition(Vector2 position) {
+        setAlignedPosition(position.x, position.y);
+    }
+
+    /**
+     * A tween that brings the entity in from y to where it is (a Tween.from on y), not started:
+     * start it, after giving it an ease or a callback.
+     */
+    public Tween tweenFadeIn(float y, float duration) {
+        return Tween.from(this, EntityAccessor.Y, duration).target(y);
+    }
+
+    /**
+     * Moves the entity to a point over duration seconds, started now.
+     */
+    public Tween tweenMoveToXY(float x, float y, float duration) {
+        return createTweenXYNow(EntityAccessor.XY, x, y, duration);
+    }
+
+    /**
+     * Moves the entity to a point over duration seconds, not started.
+     */
+    public Tween tweenMoveTo(Vector2 position, float duration) {
+        return Tween.to(this, EntityAccessor.XY, duration).target(position.x, position.y);
+    }
+
+    /**
+     * Removes the touch listeners (clearTouchListeners).
+     */
+    public void clearListeners() {
+        clearTouchListeners();
+    }
+
+    /**
+     * The entity takes touches (enableInput) or not (disableInput).
+     */
+    public void enableInput() {
+        setEnabled(true);
+    }
+
+    public void disableInput() {
+        setEnabled(false);
+    }
+
+    /**
+     * Makes the entity follow what the follower follows (it updates the entity each frame).
+     */
+    public void setFollower(com.obmebex.gdx.entity.follow.EntityFollower follower) {
+        addComponent(follower);
+    }
+
+    /**
+     * Places the entity at the point (setPosition).
+     */
+    public void setLocation(Vector2 position) {
+        setPosition(position);
+    }
+
+    /**
+     * A value the game keeps on the entity (an index, a number), apart from its tag.
+     */
+    public static final String USER_DATA = "entity.user.data";
+
+    public void setUserData(Object data) {
+        setProperty(USER_DATA, data);
+    }
+
+    public <T> T getUserData() {
+        return getProperty(USER_DATA);
+    }
+
+    /**
+     * Whether the entity takes touches (setEnabled).
+     */
+    public void setInteractive(boolean interactive) {
+        setEnabled(interactive);
+    }
+
+    /**
+     * Stops the tweens running on the entity.
+     */
+    public void killTweens() {
+        if (getScene() != null) {
+            getTweenManager().killTarget(this);
+        }
+    }
+
+    /**
+     * Tweens one value of the entity (an EntityAccessor type) over duration seconds, started now.
+     */
+    public Tween tweenTo(int tweenType, float value, float duration) {
+        return createTweenNow(tweenType, value, duration);
+    }
+
+    /**
+     * Whether the entity's body meets the shape (overlapsShape).
+     */
+    public boolean overlaps(com.badlogic.gdx.math.Shape2D shape) {
+        return overlapsShape(shape);
+    }
+
+    /**
+     * Brings the entity in along y: its centre comes from centerY to where it is, over duration
+     * seconds, started now.
+     */
+    public Tween tweenOriginPoint(float centerY, float duration) {
+        Tween tween = Tween.from(this, EntityAccessor.CENTER_Y, duration).target(centerY);
+        tween.start(getScene().getTweenManager());
+        return tween;
+    }
+
+    /**
+     * Brings the entity in along x: its centre comes from centerX to where it is, over duration
+     * seconds, started now.
+     */
+    public Tween tweenSizeAlt(float centerX, float duration) {
+        Tween tween = Tween.from(this, EntityAccessor.CENTER_X, duration).target(centerX);
+        tween.start(getScene().getTweenManager());
+        return tween;
+    }
+
+    /**
+     * Moves the entity to a point over duration seconds, not started (tweenMoveTo).
+     */
+    public Tween moveToPosition(Vector2 position, float duration) {
+        return tweenMoveTo(position, duration);
+    }
+
+    /**
+     * The x and y of the entity's anchor (getAnchorPosition).
+     */
+    public float getAnchorX() {
+        return getAnchorPosition().x;
+    }
+
+    public float getAnchorY() {
+        return getAnchorPosition().y;
+    }
+
+    /**
+     * Moves the entity to a point over duration seconds, started now.
+     */
+    public Tween tweenTo(float x, float y, float duration) {
+        return createTweenXYNow(EntityAccessor.XY, x, y, duration);
+    }
+
+    /**
+     * Moves the entity to a point over duration seconds, not started (tweenMoveTo).
+     */
+    public Tween tweenToPosition(Vector2 position, float duration) {
+        return tweenMoveTo(position, duration);
+    }
+
+    /**
+     * Moves the entity to a point (moveTo), started now; then() runs actions on arrival.
+     */
+    public com.obmebex.gdx.tween.MoveTween tweenPositionTo(Vector2 position, float duration) {
+        return moveTo(position, duration);
+    }
+
+    /**
+     * Makes the entity follow what the follower follows (setFollower).
+     */
+    public void follow(com.obmebex.gdx.entity.follow.EntityFollower follower) {
+        setFollower(follower);
+    }
+
+    /**
+     * Removes the entity from its scene (removeFromScene).
+     */
+    public void removeFromWorld() {
+        removeFromScene();
+    }
+
+    /**
+     * The shape that takes the entity's touches (setHitShape).
+     */
+    public void setHitArea(com.badlogic.gdx.math.Shape2D area) {
+        setHitShape(area);
     }
 }

@@ -229,6 +229,56 @@ public class EntityList<T extends Entity> extends ArrayList<T> {
         return isEmpty() ? null : get(MathUtils.random(size() - 1));
     }
 
+    /**
+     * Swaps the places of the entities at random, each place moved by up to dx across and dy up or
+     * down, so that neither their order nor their line shows.
+     */
+    public EntityList<T> shuffle(float dx, float dy) {
+        List<com.badlogic.gdx.math.Vector2> places = new ArrayList<>();
+        for (T entity : this) {
+            places.add(new com.badlogic.gdx.math.Vector2(entity.getX(), entity.getY()));
+        }
+        java.util.Collections.shuffle(places);
+        for (int i = 0; i < size(); i++) {
+            get(i).setPosition(places.get(i).x + com.badlogic.gdx.math.MathUtils.random(-dx, dx),
+                    places.get(i).y + com.badlogic.gdx.math.MathUtils.random(-dy, dy));
+        }
+        return this;
+    }
+
+    /**
+     * The values that the getter reads from each entity with the type (e.g. a behavior of each),
+     * nulls left out.
+     */
+    public <R> List<R> mapTo(java.util.function.BiFunction<? super T, Class<R>, ? extends R> getter, Class<R> type) {
+        List<R> values = new ArrayList<>();
+        for (T entity : this) {
+            R value = getter.apply(entity, type);
+            if (value != null) {
+                values.add(value);
+            }
+        }
+        return values;
+    }
+
+    /**
+     * Calls the setter on every entity with the value (e.g. setEnabled, true).
+     */
+    public <V> void setAll(java.util.function.BiConsumer<? super T, V> setter, V value) {
+        for (T entity : new ArrayList<>(this)) {
+            setter.accept(entity, value);
+        }
+    }
+
+    /**
+     * Calls the action on every entity.
+     */
+    public void applyAll(java.util.function.Consumer<? super T> action) {
+        for (T entity : new ArrayList<>(this)) {
+            action.accept(entity);
+        }
+    }
+
     public EntityList<T> shuffle() {
         Collections.shuffle(this);
         return this;
@@ -291,5 +341,49 @@ public class EntityList<T extends Entity> extends ArrayList<T> {
      */
     public void invokeAll(engine.framework.base.function.EntityAction<? super T> action) {
         forEachEntity(action);
+    }
+
+    /**
+     * What invokeEach does to each member, with two values.
+     */
+    public interface FloatPairAction<T> {
+        void invoke(T entity, float first, float second);
+    }
+
+    /**
+     * Does the same to every member, with the two values (boxes.invokeEach(Entity::fadeTo, 0f, 0.25f)).
+     */
+    public void invokeEach(FloatPairAction<? super T> action, float first, float second) {
+        for (T entity : this) {
+            action.invoke(entity, first, second);
+        }
+    }
+
+    /**
+     * What execute does to each member, with its index.
+     */
+    public interface IndexedAction<T> {
+        void apply(T entity, int index);
+    }
+
+    /**
+     * Does the action to the members one after the other, interval seconds apart, on their world.
+     */
+    public void execute(final IndexedAction<? super T> action, float interval) {
+        execute((EntityCallback.Indexed<T>) (entity, index, count) -> action.apply(entity, index), interval);
+    }
+
+    /**
+     * Does the same to every member (each).
+     */
+    public void eachEntity(EntityCallback.Handler<? super T> callback) {
+        each(callback);
+    }
+
+    /**
+     * The first member that passes the test, or null (find).
+     */
+    public T findFirst(engine.framework.base.function.Predicate<? super T> predicate) {
+        return find(predicate);
     }
 }

@@ -22,7 +22,7 @@ public final class LayoutUtil {
         entity.setPosition(x, y);
     }
 
-    private static float offsetX(int gravity, float width) {
+    static float offsetX(int gravity, float width) {
         switch (gravity & 7) {
             case Entity.LEFT:
                 return 0;
@@ -33,7 +33,7 @@ public final class LayoutUtil {
         }
     }
 
-    private static float offsetY(int gravity, float height) {
+    static float offsetY(int gravity, float height) {
         switch (gravity & 112) {
             case Entity.TOP:
                 return 0;

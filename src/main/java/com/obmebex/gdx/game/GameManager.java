@@ -1183,4 +1183,40 @@ public class GameManager extends ActionManager implements InputProcessor {
         return Collections.unmodifiableList(games);
     }
 
+    /**
+     * Opens a game (launch).
+     */
+    public void open(JadeGame<?, ?> game) {
+        launch(game);
+    }
+
+    /**
+     * Opens a game (launch); the callbacks run once it is on screen.
+     */
+    public void openWithCallbacks(JadeGame<?, ?> game, Runnable... onReady) {
+        launch(game, onReady);
+    }
+
+    /**
+     * Whether a switch of screens is under way (isSwitching).
+     */
+    public boolean isTransitioning() {
+        return isSwitching();
+    }
+
+    /**
+     * Whether the memory the games use goes unchecked: the platform tells no memory figures.
+     */
+    public boolean shouldSkipMemoryCheck() {
+        return engine.framework.base.context.GameContext.platform == null
+                || engine.framework.base.context.GameContext.platform.getTotalMemory() <= 0;
+    }
+
+    /**
+     * Closes a game and lets go of its assets, to free memory.
+     */
+    public void releaseGame(JadeGame<?, ?> game) {
+        close(game);
+        post(game::unload);
+    }
 }

@@ -13,6 +13,13 @@ import java.util.List;
 public class AssetBundles {
 
     /**
+     * The entry of one file, alone (a text or data file).
+     */
+    public static AssetEntry entryFor(String path) {
+        return new AssetEntry(path);
+    }
+
+    /**
      * The files of one asset path.
      */
     public static List<AssetEntry> of(String path) {

@@ -11,6 +11,13 @@ public class AssetPaths {
     /**
      * A row whose type follows the file's extension, keyed by the path.
      */
+    /**
+     * The row of a path (see create).
+     */
+    public static JadeAssetInfo createInfo(String path) {
+        return create(path);
+    }
+
     public static JadeAssetInfo create(String path) {
         return create(path, path);
     }
@@ -129,5 +136,20 @@ public class AssetPaths {
 
     public static JadeAssetInfo getAudioPath(String key, String path) {
         return create(key, path);
+    }
+
+    /**
+     * The row of a file under its path (create).
+     */
+    public static JadeAssetInfo file(String path) {
+        return create(path);
+    }
+
+
+    /**
+     * The Spine row of a key (spine).
+     */
+    public static JadeAssetInfo spineInfo(String key, String path) {
+        return spine(key, path);
     }
 }

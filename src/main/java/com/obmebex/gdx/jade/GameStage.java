@@ -48,9 +48,18 @@ public abstract class GameStage {
     }
 
     /**
-     * Starts the stage.
+     * Starts the stage; by default onStart.
      */
-    public abstract void execute();
+    public void execute() {
+        onStart();
+    }
+
+    /**
+     * The stage's start, for the stages that name it so; by default does its work (perform).
+     */
+    public void onStart() {
+        perform();
+    }
 
     void begin() {
         finished = false;
@@ -65,7 +74,7 @@ public abstract class GameStage {
         if (sound != null && world != null) {
             world.playMedia(sound);
         }
-        perform();
+        execute();
     }
 
     /** Adds an entity to the stage's world. */
@@ -80,10 +89,17 @@ public abstract class GameStage {
     }
 
     /**
-     * The stage's work, as the stages that name it so do it; by default execute.
+     * The stage's work, for the stages that name it so; a stage with no work of its own ends.
      */
     public void perform() {
-        execute();
+        finish();
+    }
+
+    /**
+     * Shows the learner what to do in this stage, when the world's idle hint asks the stage; the
+     * stages that have something to show override it.
+     */
+    public void showHint() {
     }
 
     /**

@@ -680,6 +680,11 @@ public class JadeAsset {
         return data.consumePixmap();
     }
 
+    /** The touch behaviour data of a key: the sound an entity makes when touched. */
+    public MediaHandle getBehaviorData(String key) {
+        return getMedia(key);
+    }
+
     public AnimationAsset getSkeletonData(String keyOrPath) {
         return getSpine(keyOrPath);
     }
@@ -988,12 +993,16 @@ public class JadeAsset {
         return getMedia(name);
     }
 
+    /**
+     * The voice of a name in the first of the folders that has it; silence when none has it, as
+     * for any missing sound.
+     */
     public MediaHandle getVoice(String name, String[] folders) {
-        return findMedia(name, folders);
+        return getMedia(name, folders);
     }
 
     public MediaHandle getVoice(String name, String folder) {
-        return findMedia(name, new String[]{folder});
+        return getMedia(name, new String[]{folder});
     }
 
     /**
@@ -1169,5 +1178,86 @@ public class JadeAsset {
         }
         created.add(texture);
         return texture;
+    }
+
+
+    /**
+     * The rows of the game's asset tables (getAssetInfos).
+     */
+    public List<JadeAssetInfo> getInfos() {
+        return getAssetInfos();
+    }
+
+    /**
+     * Queues one file (loadAsset); the options hear how its loading ends.
+     */
+    public <T> void loadAsync(String path, Class<T> type, AssetOption... options) {
+        loadAsset(path, type, options);
+    }
+
+    /**
+     * The Spine animation of a skeleton path (getAnimation).
+     */
+    public AnimationAsset getAnimationByPath(String path) {
+        return getAnimation(path);
+    }
+
+
+    /**
+     * The Spine skeleton of a key (getSpine), and the picture of a key (getRegion), as the games
+     * name them.
+     */
+    public AnimationAsset getSpineAsset(String keyOrPath) {
+        return getSpine(keyOrPath);
+    }
+
+    public TextureRegion getTextureRegion(String keyOrPath) {
+        return getRegion(keyOrPath);
+    }
+
+    public TextureRegion findRegion(String keyOrPath) {
+        return getRegion(keyOrPath);
+    }
+
+    /**
+     * The folder of the game's own files (getDirectory).
+     */
+    public String getAssetDir() {
+        return getDirectory();
+    }
+
+    /**
+     * The picture of a numbered region of an atlas (getIndexedRegion).
+     */
+    public TextureRegion getRegion(String atlasPath, String name, int index) {
+        return getIndexedRegion(atlasPath, name, index);
+    }
+
+    /**
+     * A value of the game's tables by key (getProperty).
+     */
+    public String getString(String key) {
+        return getProperty(key);
+    }
+
+    /**
+     * The picture of a path (getRegion).
+     */
+    public TextureRegion loadTexture(String path) {
+        return getRegion(path);
+    }
+
+    /**
+     * The folder of the game's files (getDirectory).
+     */
+    public String getAssetPath() {
+        return getDirectory();
+    }
+
+    /**
+     * The folder of the game's files (getDirectory).
+     */
+    public String getPath() {
+        return getDirectory();
     }
 }

@@ -130,6 +130,13 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
     /**
      * The launch arguments (the same array as getWords).
      */
+    public String[] getNames() {
+        return arguments;
+    }
+
+    /**
+     * The launch arguments (the same array as getWords).
+     */
     public String[] getArgs() {
         return arguments;
     }
@@ -158,10 +165,10 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
     }
 
     /**
-     * The rows of the game's item table (getItem).
+     * The items the game is launched with (its words).
      */
-    public JadeItemInfo[] getItems() {
-        return getItem().getItemInfos();
+    public String[] getItems() {
+        return arguments;
     }
 
     public void setArgs(String... args) {
@@ -288,11 +295,6 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
         return getAsset().getSpine(keyOrPath);
     }
 
-    /** The touch behaviour data of a key: the sound an entity makes when touched. */
-    public com.obmebex.gdx.media.MediaHandle getBehaviorData(String key) {
-        return getAsset().getMedia(key);
-    }
-
     /** A sound of the game's asset, as JadeAsset.getSound. */
     public com.obmebex.gdx.media.Sound getSound(String keyOrPath) {
         return getAsset().getSound(keyOrPath);
@@ -306,6 +308,13 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
     /** What loads the game's files: its asset. */
     public A getAssetLoader() {
         return getAsset();
+    }
+
+    /**
+     * The item table of the game (ItemInfo classes in its folder), made on first use.
+     */
+    public JadeItem getItemInfo() {
+        return getItem();
     }
 
     /**
@@ -707,5 +716,12 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
      */
     public String getArgument(String key) {
         return getParam(key);
+    }
+
+    /**
+     * The answers the game is launched with (its words).
+     */
+    public String[] getAnswers() {
+        return arguments;
     }
 }

@@ -96,6 +96,14 @@ public class JadeItem {
         return findItemInfo(name);
     }
 
+    /**
+     * The first attribute of the row of the name, or null.
+     */
+    public String getValue(String name) {
+        JadeItemInfo info = findItemInfo(name);
+        return info == null || info.Attributes == null || info.Attributes.length == 0 ? null : info.Attributes[0];
+    }
+
     public JadeItemInfo findItemInfo(String name) {
         for (JadeItemInfo info : getItemInfos()) {
             if (info.Name.equals(name)) {
@@ -132,10 +140,6 @@ public class JadeItem {
         return findItemInfo(id);
     }
 
-    public JadeItemInfo get(String name) {
-        return findItemInfo(name);
-    }
-
     public JadeItemInfo getEntry(String name) {
         return findItemInfo(name);
     }
@@ -144,6 +148,27 @@ public class JadeItem {
      * The row of a name, or null, as findItemInfo.
      */
     public JadeItemInfo findItem(String name) {
+        return findItemInfo(name);
+    }
+
+    /**
+     * Whether the table has a row of that name.
+     */
+    public boolean contains(String name) {
+        return findItemInfo(name) != null;
+    }
+
+    /**
+     * The row of a name (findItemInfo), or null.
+     */
+    public JadeItemInfo get(String name) {
+        return findItemInfo(name);
+    }
+
+    /**
+     * The row of a name, or null (findItemInfo).
+     */
+    public JadeItemInfo getRecord(String name) {
         return findItemInfo(name);
     }
 }

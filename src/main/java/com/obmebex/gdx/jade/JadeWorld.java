@@ -584,6 +584,26 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
     /**
      * Queues stages after the ones already queued; the first one starts when nothing runs.
      */
+    /**
+     * Queues stages to run next, before the stages queued already, in their order.
+     */
+    public void insertStages(GameStage... inserted) {
+        for (int i = inserted.length - 1; i >= 0; i--) {
+            inserted[i].attach(this);
+            stages.add(0, inserted[i]);
+        }
+        if (currentStage == null) {
+            nextStage();
+        }
+    }
+
+    /**
+     * The world as the runner of actions (sequences and animations play on it).
+     */
+    public engine.framework.base.action.ActionRunner getWorldManager() {
+        return this;
+    }
+
     public void addStages(GameStage... added) {
         for (GameStage stage : added) {
             stage.attach(this);
@@ -664,6 +684,27 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
     }
 
     // ------------------------------------------------------------------ tasks
+
+    /**
+     * Runs a task again and again: first after delay seconds, then every interval seconds.
+     */
+    public CancellableTask scheduleRepeat(Runnable task, float delay, float interval) {
+        return schedule(task, delay, interval);
+    }
+
+    /**
+     * Runs a task count times: first after delay seconds, then every interval seconds.
+     */
+    public CancellableTask scheduleRepeat(Runnable task, float delay, float interval, int count) {
+        return schedule(task, delay, interval, count);
+    }
+
+    /**
+     * Runs a task once after a delay in seconds (as schedule).
+     */
+    public CancellableTask delayCall(Runnable task, float delay) {
+        return schedule(task, delay);
+    }
 
     /**
      * Runs a task after a delay in seconds as an action of this world; the returned task can be
@@ -869,6 +910,10 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
                 && previous != savedManagers.get(key)) {
             ((com.obmebex.gdx.tv.manager.TVIMKey) previous).dispose();
         }
+    }
+
+    public <T> void setInputManager(Class<T> key, T manager) {
+        registerManager(key, manager);
     }
 
     /**
@@ -1240,6 +1285,16 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
     }
 
     /**
+     * Plays the voices of the keys one after the other, then runs the task (when given).
+     */
+    public void playVoices(Runnable onComplete, String... keys) {
+        AudioAction voices = playVoices(keys);
+        if (onComplete != null) {
+            voices.whenDone(onComplete);
+        }
+    }
+
+    /**
      * Plays voices of the voice table one after the other (e.g. the Chinese, then the English).
      */
     public AudioAction playVoices(String... keys) {
@@ -1437,6 +1492,59 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
     /**
      * Sets the manager kept under a key (registerManager).
      */
+    // Tasks (rounds the learner plays) begun and not ended yet
+    private int openTasks;
+
+    /**
+     * A task of the learner begins (e.g. a drag round); hints wait while none is open.
+     */
+    public void beginTask() {
+        openTasks++;
+    }
+
+    /**
+     * The task begun last has ended.
+     */
+    public void endTask() {
+        openTasks = Math.max(0, openTasks - 1);
+    }
+
+    public boolean isTaskOpen() {
+        return openTasks > 0;
+    }
+
+    /**
+     * Runs the task once the condition holds (see waitUntil).
+     */
+    public void waitFor(Condition condition, Runnable task) {
+        waitUntil(condition, task);
+    }
+
+    /**
+     * The world's asset, under the name the stages load files through.
+     */
+    public A getAssetManager() {
+        return asset;
+    }
+
+    /**
+     * Where the design area starts in world coordinates (see getOffsetX, getOffsetY).
+     */
+    public float getOriginX() {
+        return getOffsetX();
+    }
+
+    public float getOriginY() {
+        return getOffsetY();
+    }
+
+    /**
+     * Plays the media, then runs the task (see playAudioSequence).
+     */
+    public void playAudio(MediaAction media, Runnable onComplete) {
+        playAudioSequence(media, onComplete);
+    }
+
     public <T> void setManager(Class<T> key, T manager) {
         registerManager(key, manager);
     }
@@ -1514,5 +1622,93 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
      */
     public CancellableTask runRepeating(Runnable task, float delay, float interval, int count) {
         return schedule(task, delay, interval, count);
+    }
+
+
+    /**
+     * Runs a task after a delay and then every interval seconds, count times in all (runRepeating).
+     */
+    public CancellableTask runRepeated(Runnable task, float delay, float interval, int count) {
+        return schedule(task, delay, interval, count);
+    }
+
+    /**
+     * The member (row, column) of a numbered grid: named prefix + row + "_" + column
+     * ("animal0_2"), else prefix_row_column ("animal_0_2").
+     */
+    public <T extends Entity> T findNumberedEntity(String prefix, int row, int column) {
+        T entity = findEntity(prefix + row + "_" + column);
+        return entity != null ? entity : findEntity(prefix + "_" + row + "_" + column);
+    }
+
+    /**
+     * Logs the world's entities (name, kind, position, size, visibility), for debug builds.
+     */
+    public void showDebugInfo() {
+        for (Entity entity : getEntities()) {
+            com.badlogic.gdx.Gdx.app.log(getClass().getSimpleName(), entity.getName() + " " + entity.getClass().getSimpleName()
+                    + " at (" + entity.getX() + ", " + entity.getY() + ") size " + entity.getWidth() + "x"
+                    + entity.getHeight() + (entity.isVisible() ? " visible" : " hidden"));
+        }
+    }
+
+    /**
+     * Bottom edge of the visible area in world coordinates (the y axis points down).
+     */
+    public float getScreenBottom() {
+        return getTopY() + getViewHeight();
+    }
+
+    /**
+     * Registers a manager (a TV input manager) under its key, as registerManager.
+     */
+    public <T> void addManager(Class<T> key, T manager) {
+        registerManager(key, manager);
+    }
+
+
+    /**
+     * The member index of a numbered set (findIndexedEntity).
+     */
+    public <T extends Entity> T getIndexedEntity(String prefix, int index) {
+        return findIndexedEntity(prefix, index);
+    }
+
+
+    /**
+     * How far the design area lies right of the left of the world (getOffsetX).
+     */
+    public float getHorizontalOffset() {
+        return getOffsetX();
+    }
+
+    /**
+     * Plays media one after the other now (playMedia).
+     */
+    public AudioAction play(MediaAction[] media) {
+        return playMedia(media);
+    }
+
+    /**
+     * The entity of one member of a numbered set, as findIndexedEntity.
+     */
+    public <T extends Entity> T getLayoutEntity(String prefix, int index) {
+        return findIndexedEntity(prefix, index);
+    }
+
+    /**
+     * A task that plays the sound of the key when it runs.
+     */
+    public Runnable createSoundTask(final String key) {
+        return () -> playSound(key);
+    }
+
+    /**
+     * Removes the entities of the list from the world.
+     */
+    public void removeEntities(EntityList<? extends Entity> entities) {
+        for (Entity entity : entities) {
+            removeEntity(entity);
+        }
     }
 }

@@ -113,4 +113,28 @@ public class AudioSequence extends MediaAction {
     public List<MediaAction> getActions() {
         return getItems();
     }
+
+    /**
+     * Appends the media in their order; nulls are ignored.
+     */
+    public AudioSequence addAll(java.util.List<? extends MediaAction> media) {
+        for (MediaAction item : media) {
+            add(item);
+        }
+        return this;
+    }
+
+    /**
+     * Adds media at the end (add).
+     */
+    public AudioSequence append(MediaAction media) {
+        return add(media);
+    }
+
+    /**
+     * The media of the sequence, in order (getItems).
+     */
+    public List<MediaAction> getMediaList() {
+        return getItems();
+    }
 }

@@ -152,6 +152,13 @@ public abstract class MediaAction implements TweenAccessor<MediaAction> {
     }
 
     /** Replaces all listeners added so far with this one (none when null). */
+    /**
+     * The listener of the media's playback (as setListener).
+     */
+    public MediaAction setMediaListener(MediaListener listener) {
+        return setListener(listener);
+    }
+
     public MediaAction setListener(MediaListener listener) {
         listeners.clear();
         return addListener(listener);
@@ -164,6 +171,10 @@ public abstract class MediaAction implements TweenAccessor<MediaAction> {
     }
 
     /** Sets the callback run when playback starts (none when null). */
+    public MediaAction addStartListener(MediaListener2 listener) {
+        return setStartListener(listener);
+    }
+
     public MediaAction setStartListener(MediaListener2 listener) {
         startListener = listener;
         return this;

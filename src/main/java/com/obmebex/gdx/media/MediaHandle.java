@@ -224,4 +224,55 @@ public class MediaHandle extends MediaAction {
     public String toString() {
         return silence >= 0 ? "silence(" + silence + ")" : String.valueOf(path);
     }
+
+    /**
+     * The extension of the cue file beside a clip: one cue a line, its name and its time in
+     * seconds ("big 0.8").
+     */
+    public static final String CUE_EXTENSION = ".cue";
+
+    /**
+     * The clip's cue points, in the order of its cue file; none when it has no cue file.
+     */
+    public java.util.List<CuePoint> getCues() {
+        java.util.List<CuePoint> cues = new java.util.ArrayList<>();
+        FileHandle cueFile = getCueFile();
+        if (cueFile == null || !cueFile.exists()) {
+            return cues;
+        }
+        for (String line : cueFile.readString("UTF-8").split("\\r?\\n")) {
+            String[] parts = line.trim().split("\\s+");
+            if (parts.length == 2) {
+                cues.add(new CuePoint(parts[0], Float.parseFloat(parts[1])));
+            }
+        }
+        return cues;
+    }
+
+    public java.util.List<MediaItem> getItems() {
+        java.util.List<MediaItem> items = new java.util.ArrayList<>();
+        for (CuePoint cue : getCues()) {
+            items.add(new MediaItem(cue.getName(), cue.getTime()));
+        }
+        return items;
+    }
+
+    public java.util.List<MediaMarker> getMarkers() {
+        java.util.List<MediaMarker> markers = new java.util.ArrayList<>();
+        for (CuePoint cue : getCues()) {
+            markers.add(new MediaMarker(cue.getName(), cue.getTime()));
+        }
+        return markers;
+    }
+
+    // The clip's path with its sound extension (if any) replaced by the cue extension
+    private FileHandle getCueFile() {
+        if (file == null) {
+            return null;
+        }
+        String name = file.name();
+        int dot = name.lastIndexOf('.');
+        String base = dot > 0 ? name.substring(0, dot) : name;
+        return file.sibling(base + CUE_EXTENSION);
+    }
 }

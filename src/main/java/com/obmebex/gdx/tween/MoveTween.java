@@ -21,6 +21,7 @@ public class MoveTween extends BaseTween<MoveTween> {
     private final List<Runnable> thens = new ArrayList<Runnable>();
 
     public MoveTween(Entity entity, float targetX, float targetY, float duration, TweenEquation equation) {
+        reset();
         this.entity = entity;
         this.targetX = targetX;
         this.targetY = targetY;

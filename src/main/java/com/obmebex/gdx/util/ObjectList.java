@@ -105,6 +105,17 @@ public class ObjectList<T> extends ArrayList<T> {
         }
     }
 
+    /**
+     * The values the mapper makes of the items, in order.
+     */
+    public <R> java.util.List<R> map(java.util.function.Function<? super T, ? extends R> mapper) {
+        java.util.List<R> values = new ArrayList<>();
+        for (T item : this) {
+            values.add(mapper.apply(item));
+        }
+        return values;
+    }
+
     public interface IndexedAction<T> {
         void accept(T item, int index, int size);
     }

@@ -33,6 +33,10 @@ public final class RandomUtil {
         return randomInt(min, max);
     }
 
+    public static float random(float max) {
+        return randomFloat(max);
+    }
+
     /**
      * A whole number from min to max; max itself can come up only when inclusive is set.
      */

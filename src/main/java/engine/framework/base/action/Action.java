@@ -383,4 +383,25 @@ public abstract class Action {
     public Action playOn(ActionRunner runner) {
         return start(runner);
     }
+
+    /**
+     * Adds a callback that runs when the action completes, as onComplete.
+     */
+    public Action setOnComplete(Runnable callback) {
+        return onComplete(callback);
+    }
+
+    /**
+     * Runs the callback when the action completes (onComplete).
+     */
+    public Action onFinish(Runnable callback) {
+        return onComplete(callback);
+    }
+
+    /**
+     * Plays count more times, delay seconds apart (setRepeat).
+     */
+    public Action repeat(int count, float delay) {
+        return setRepeat(count, delay);
+    }
 }

@@ -6,4 +6,10 @@ package engine.framework.base.function;
 public interface EntityAction<V> extends java.util.function.Consumer<V>, EntityCallback.Handler<V> {
 
     void accept(V value);
+
+    /**
+     * A handler of one entity (EntityCallback.Handler), under the name the games cast to.
+     */
+    interface Handler<T> extends EntityCallback.Handler<T> {
+    }
 }

@@ -27,6 +27,18 @@ public interface EntityCallback {
     }
 
     /**
+     * Called with each entity, its index and the number of entities, under the hook name run.
+     */
+    interface IndexedAction<T> extends Indexed<T> {
+        void run(T entity, int index, int count);
+
+        @Override
+        default void call(T entity, int index, int count) {
+            run(entity, index, count);
+        }
+    }
+
+    /**
      * Called with each entity, its index and the number of entities, under the hook name visit.
      */
     interface Visitor<T> extends Indexed<T> {

@@ -14,6 +14,22 @@ public class ServiceContext {
 
     public static final LaunchService launchService = new LaunchService();
 
+    public static final SessionService session = new SessionService();
+
+    /**
+     * The user's purchase session with the app's server.
+     */
+    public static class SessionService {
+
+        /**
+         * Brings the account's purchase records and the product catalog up to date before a
+         * purchase; the callback hears whether that worked.
+         */
+        public void validate(engine.framework.core.task.TaskCallback callback) {
+            engine.framework.core.service.PurchaseContext.purchaseManager.connect(callback);
+        }
+    }
+
     public static class LaunchService {
 
         /**

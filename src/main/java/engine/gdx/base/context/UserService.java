@@ -99,4 +99,17 @@ public class UserService {
         });
     }
 
+    /**
+     * Whether the user's WeChat account is linked: the user is signed in (isLoggedIn).
+     */
+    public boolean isConnected() {
+        return isLoggedIn();
+    }
+
+    /**
+     * Links the user's WeChat account: signs in (login).
+     */
+    public void connect() {
+        login();
+    }
 }

@@ -34,7 +34,7 @@ public class EntityForceAction<T extends Entity> extends WorldAction {
     public void update() {
         for(T t: entities){
             ForceEffect force = createForce();
-            force.apply(t, world.getTweenManager()).delay(RandomUtil.randomFloat(0.5f));
+            force.apply(t, world.getTweenManager()).delay(RandomUtil.random(0.5f));
         }
     }
 }

@@ -118,4 +118,12 @@ public class PronunciationChecker {
         }
         world.playMedia(voice, finished);
     }
+
+
+    /**
+     * Checks the learner's saying of the word, shown on the target (check); then done runs.
+     */
+    public void evaluate(String word, Entity target, Runnable done) {
+        check(word, target, done);
+    }
 }

@@ -19,6 +19,10 @@ public class MultiWordMusicBuilder extends MusicBuilder {
         this.words = words;
     }
 
+    public AudioSequence build(com.obmebex.gdx.jade.JadeAsset asset) {
+        return build(asset.getGame());
+    }
+
     @Override
     public AudioSequence build(JadeGame game) {
         JadeAsset asset = game.getAsset();

@@ -100,4 +100,11 @@ public abstract class MusicBuilder {
             AppLog.error(new Throwable("fail to build music"));
         }
     }
+
+    /**
+     * Plays, then calls the listener, as playWithListener.
+     */
+    public void play(JadeGame game, MusicCallback<MediaAction> listener) {
+        playWithListener(game, listener);
+    }
 }

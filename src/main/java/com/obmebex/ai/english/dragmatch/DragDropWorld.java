@@ -79,7 +79,7 @@ public abstract class DragDropWorld<T extends Entity> extends GameStage {
                 tvIM.addTarget(box, entities);
             }
             tvIM.setEnterKeyAction(RoundTVIM.EnterKeyAction.DragToFocus);
-            world.registerManager(TVIMKey.class, tvIM);
+            world.setInputManager(TVIMKey.class, tvIM);
         }
 
         for (final T entity : entities) {
@@ -211,7 +211,7 @@ public abstract class DragDropWorld<T extends Entity> extends GameStage {
                     runOnEnd(new Runnable() {
                         @Override
                         public void run() {
-                            world.enableInput();
+                            world.unlockInput();
                         }
                     });
                 }

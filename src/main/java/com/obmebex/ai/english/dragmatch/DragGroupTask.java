@@ -103,9 +103,9 @@ public class DragGroupTask<T extends Entity> extends GameStage {
 		this.spineEffect = new SpineEffect<T>() {
 			@Override
 			public void play(T target, final Runnable r) {
-				SoundEffects.CORRECT.play(world.getGame());
-				SoundEffects.CORRECT_EFFECT.play(world.getGame());
-				SpineAnimationEntity animation = AnimationNames.CORRECT.play(world.getGame(), target.getAnchorPosition(),
+				SoundEffects.CORRECT.play(world.getAssets());
+				SoundEffects.CORRECT_EFFECT.play(world.getAssets());
+				SpineAnimationEntity animation = AnimationNames.CORRECT.play(world.getAssets(), target.getAnchorPosition(),
 						new AnimationCallback<SpineAnimationEntity>() {
 							@Override
 							public void onComplete(SpineAnimationEntity entity) {
@@ -123,7 +123,7 @@ public class DragGroupTask<T extends Entity> extends GameStage {
 		this.tweenEffect = new TweenEffect<T>() {
 			@Override
 			public void play(T target, final Runnable r) {
-				SoundEffects.WRONG.play(world.getGame());
+				SoundEffects.WRONG.play(world.getAssets());
 				// The callback runs r when the shake tween ends, which re-enables the target in
 				// onWrongSelected.
 				new ShakeEffect(15, 6, 0.5f, 1).start(target, world.getTweenManager()).setCallback(new TweenCallback() {
@@ -153,7 +153,7 @@ public class DragGroupTask<T extends Entity> extends GameStage {
 	}
 
 	@Override
-	public void execute() {
+	public void onStart() {
 		// Lists are rebuilt on every start, so a restarted stage begins with no progress.
 		finishedEntities = new EntityList<T>();
 		pendingEntities = new EntityList<T>();

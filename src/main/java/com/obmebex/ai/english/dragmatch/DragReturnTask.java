@@ -73,7 +73,7 @@ public class DragReturnTask<T extends Entity> extends GameStage {
     }
 
     @Override
-    public void execute() {
+    public void onStart() {
         // Fresh lists on every start reset progress.
         completedEntities = new ArrayList<>();
         pendingEntities = new ArrayList<>();

@@ -53,7 +53,7 @@ public class DragSortMatchGame<T extends Entity> extends GameStage {
     }
 
     @Override
-    public void execute() {
+    public void onStart() {
         // ---------- TV相关行为监听 ----------
         if (LaunchConfig.launchType == LaunchType.TV) {
             TVInputManager behavior = new TVInputManager(root, new DragSortTvListener(this));
@@ -155,11 +155,11 @@ public class DragSortMatchGame<T extends Entity> extends GameStage {
             @Override
             public void call(T entity, int index, int size) {
                 // 初始化缩放
-                entity.addComponent(new EntityColor(
+                entity.addListener(new EntityColor(
                         1.2f
                 ));
                 // 初始化Z坐标
-                entity.addComponent(new ZOrderHandler(
+                entity.addListener(new ZOrderHandler(
                         0.5f
                 ));
 

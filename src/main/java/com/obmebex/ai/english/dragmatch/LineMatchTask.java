@@ -119,7 +119,7 @@ public class LineMatchTask<T extends Entity> extends GameStage {
 
 
 	@Override
-	public void execute() {
+	public void onStart() {
 
 		SoundEffects.LINE_START.play(parent.getAssets());
 		parent.enableTouch();

@@ -55,7 +55,7 @@ public class PairMatchGame<T extends Entity> extends GameStage {
 	}
 
 	@Override
-	public void execute() {
+	public void onStart() {
 		unmatched = new ArrayList<T>();
 		matched = new ArrayList<T>();
 
@@ -90,7 +90,7 @@ public class PairMatchGame<T extends Entity> extends GameStage {
 			// only when highlightEntity and unhighlightEntity call them with dummy coordinates.
 			current.setProperty(Z_ORDER_HANDLER_KEY, new ZOrderHandler(0f));
 
-			current.addComponent(new ClickListener() {
+			current.addListener(new ClickListener() {
 
 				@Override
 				public void onTouchDown(Entity entity, float x, float y) {

@@ -87,7 +87,7 @@ public class EntityMoveTween<T extends Entity> extends GameStage {
     }
 
     @Override
-    public void execute() {
+    public void onStart() {
 
         Timeline timeline = Timeline.createParallel();
 

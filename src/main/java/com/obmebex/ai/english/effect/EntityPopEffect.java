@@ -53,7 +53,7 @@ public class EntityPopEffect<T extends Entity> extends GameStage {
 	}
 
 	@Override
-	public void execute() {
+	public void onStart() {
 		new EntityList<T>(this.entities).execute(new EntityCallback.Visitor<T>() {
 
 			@Override

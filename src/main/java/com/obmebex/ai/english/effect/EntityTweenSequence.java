@@ -70,7 +70,7 @@ public class EntityTweenSequence<T extends Entity> extends GameStage {
     }
 
     @Override
-    public void execute() {
+    public void onStart() {
 
         new EntityList<T>(entities).execute(new EntityCallback.Visitor<T>() {
 

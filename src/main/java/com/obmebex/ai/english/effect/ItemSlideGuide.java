@@ -147,7 +147,7 @@ public class ItemSlideGuide<T extends Entity> extends GameStage {
 	}
 
 	@Override
-	public void execute() {
+	public void onStart() {
 
 		for (T target : targets) {
 			target.setActive(true);

@@ -81,7 +81,7 @@ public class MatrixTransformTween<T extends Entity> extends GameStage {
     }
 
     @Override
-    public void execute() {
+    public void onStart() {
         // A single matrix and effect instance go to every entity and the target, so tweening this
         // matrix moves all of them together.
         Matrix4 transform = new Matrix4();

@@ -59,7 +59,7 @@ public class SpineAnimationPlayer extends GameStage {
     }
 
     @Override
-    public void execute() {
+    public void onStart() {
         float duration = 0;
         for (final SpineAnimationEntity animation : this.animations) {
             animation.setActive(true);
@@ -133,5 +133,19 @@ public class SpineAnimationPlayer extends GameStage {
     public SpineAnimationPlayer setSound(final com.obmebex.gdx.media.AudioAsset sound) {
         world.waitUntil(this::isRunning, () -> sound.play(world.getGame()));
         return this;
+    }
+
+    /**
+     * A sound that plays when the animation starts (setSound).
+     */
+    public SpineAnimationPlayer withSound(com.obmebex.gdx.media.AudioAsset sound) {
+        return setSound(sound);
+    }
+
+    /**
+     * A voice that plays when the animation starts (setVoice).
+     */
+    public SpineAnimationPlayer withVoice(com.obmebex.gdx.media.MediaAction voice) {
+        return setVoice(voice);
     }
 }

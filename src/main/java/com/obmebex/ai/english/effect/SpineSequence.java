@@ -46,7 +46,7 @@ public class SpineSequence<T extends SpineAnimationEntity> extends GameStage {
     }
 
     @Override
-    public void execute() {
+    public void onStart() {
 		new EntityList<>(entities).execute(new EntityCallback.Visitor<T>() {
 			@Override
 			public void visit(final T entity, final int index, final int length) {

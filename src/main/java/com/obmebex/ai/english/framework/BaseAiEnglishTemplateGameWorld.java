@@ -793,7 +793,7 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
                 }
             });
 
-            entity.addComponent(new DragListener() {
+            entity.addListener(new DragListener() {
 
                 @Override
                 public void onDragStart(Entity source, float x, float y, float deltaX, float deltaY, float velocityX, float velocityY) {
@@ -821,7 +821,7 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
             // 绑定默认点击音效行为
             addClickSound(entity);
 
-            entity.addComponent(new ClickListener() {
+            entity.addListener(new ClickListener() {
 
                 @Override
                 public void onClick(Entity source) {
@@ -853,7 +853,7 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
         // listener is added when the asset list lacks that name.
         for (JadeAssetInfo info : asset.getAssetInfos()) {
             if (info.Name.equals("sound_click")) {
-                entity.addComponent(new TouchSoundListener(findSoundByName("sound_click"), null));
+                entity.addListener(new TouchSoundListener(findSoundByName("sound_click"), null));
                 break;
             }
         }

@@ -304,4 +304,20 @@ public class BaseAiEnglishGameAsset extends BaseAiEnglishAsset {
     public String getGamePath() {
         return getDirectory();
     }
+
+
+    /**
+     * The Spine row keyed key for the skeleton of a word of the current category (its main
+     * skeleton).
+     */
+    protected JadeAssetInfo createSpineAsset(String word, String key) {
+        return com.obmebex.ai.english.framework.asset.AssetInfoFactory.createVariantAsset(key, word, 1f);
+    }
+
+    /**
+     * The rows of the game's asset tables (getAssetInfos).
+     */
+    public List<JadeAssetInfo> getAllAssetInfos() {
+        return getAssetInfos();
+    }
 }

@@ -18,6 +18,7 @@ import com.obmebex.ai.english.voice.action.VoiceAction;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.media.MediaAction;
+import com.obmebex.gdx.media.MediaHandle;
 import com.obmebex.gdx.media.Sound;
 import com.obmebex.lib.gdx.core.entity.hint.HintEntity;
 
@@ -134,6 +135,18 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
      * Timers the game runs from the start of play besides the idle hint; none by default.
      */
     public void scheduleTimers() {
+        try {
+            startHintLoop();
+            showDemo();
+        } catch (Exception e) {
+            com.obmebex.gdx.log.AppLog.error("BaseAiEnglishGameWorld", e);
+        }
+    }
+
+    /**
+     * Starts the game's own repeating hints from the start of play; none by default.
+     */
+    public void startHintLoop() throws Exception {
     }
 
     @Override
@@ -323,8 +336,13 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
         enterCallback = callback;
     }
 
+    /**
+     * Plays the enter timeline: its entities were hidden when it was built (onTimelineHide runs
+     * now), and the enter callbacks and onEnterEnd run once it has played.
+     */
     @Override
     public void fadeOutTimeline(aurelienribon.tweenengine.Timeline timeline, Runnable onEnd) {
+        onTimelineHide();
         super.fadeOutTimeline(timeline, () -> {
             if (enterCallback != null) {
                 enterCallback.run();
@@ -337,6 +355,18 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
                 onEnd.run();
             }
         });
+    }
+
+    /**
+     * Play ends (stop): onStop lets a game stop what it runs itself; nothing by default.
+     */
+    @Override
+    public void stop() {
+        super.stop();
+        onStop();
+    }
+
+    public void onStop() {
     }
 
     /**
@@ -403,6 +433,94 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
         playInstruction(getInstruction(key), onEnd);
     }
 
+    /**
+     * Plays the game's instruction of the key filled with the values of each language.
+     */
+    public void playInstruction(String key, Runnable onEnd, String[] chineseValues, String[] englishValues) {
+        playInstruction(buildVoice(key, chineseValues, englishValues), onEnd);
+    }
+
+    /**
+     * The words were learnt in the game: they count as matched words (see reportCorrect).
+     */
+    public void submitWords(String... words) {
+        reportCorrect(words);
+    }
+
+    /**
+     * Queues a step of the enter timeline (see addEnterStep).
+     */
+    protected void addStep(Runnable step) {
+        addEnterStep(step);
+    }
+
+    /**
+     * The game's instruction voice of the key (see getInstruction).
+     */
+    public MediaAction getInstructionVoice(String key) {
+        return getInstruction(key);
+    }
+
+    /**
+     * Plays the media, then runs the task.
+     */
+    public void playWithCallback(MediaAction media, Runnable onEnd) {
+        playMedia(media, onEnd);
+    }
+
+    /**
+     * Queues a tween of the enter timeline (see addEnterStep).
+     */
+    protected void addTweenStep(aurelienribon.tweenengine.BaseTween<?> tween) {
+        addEnterStep(tween);
+    }
+
+    /**
+     * Plays a sound at a time (seconds) of the enter timeline (see addEnterSound).
+     */
+    protected void addSoundStep(Sound sound, float delay) {
+        addEnterSound(sound, delay);
+    }
+
+    /**
+     * The words the game was played with count as learnt (see reportCorrect).
+     */
+    public void setResultWords(String... words) {
+        reportCorrect(words);
+    }
+
+    /**
+     * Shows a drag hint from the first of the entities that still takes touches to its target
+     * (targets index for index), then runs the task.
+     */
+    public void showMatchHint(Entity[] entities, Entity[] targets, float delay, Runnable onShown) {
+        for (int i = 0; i < entities.length && i < targets.length; i++) {
+            if (entities[i].isEnabled() && entities[i].isVisible()) {
+                final int index = i;
+                schedule(() -> {
+                    showDragHint(entities[index], targets[index]);
+                    if (onShown != null) {
+                        onShown.run();
+                    }
+                }, delay);
+                return;
+            }
+        }
+    }
+
+    /**
+     * The entities the TV remote walks, in order.
+     */
+    public void setTvItems(java.util.List<? extends Entity> items) {
+        tvItems = new java.util.ArrayList<>(items);
+    }
+
+    public java.util.List<Entity> getTvItems() {
+        return tvItems;
+    }
+
+    private java.util.List<Entity> tvItems = new java.util.ArrayList<>();
+
     public void playInstruction(String key) {
         playInstruction(getInstruction(key), null);
     }
@@ -411,7 +529,7 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
      * The learner may touch the game's entities from now on (enableInput); stopInteraction ends
      * it.
      */
-    public void startInteraction() {
+    protected void startInteraction() {
         enableInput();
     }
 
@@ -547,6 +665,34 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
         playStages(stages);
     }
 
+    public void setStages(GameStage first, GameStage... more) {
+        GameStage[] stages = new GameStage[more.length + 1];
+        stages[0] = first;
+        System.arraycopy(more, 0, stages, 1, more.length);
+        playStages(stages);
+    }
+
+    /**
+     * Runs the reminder while the learner waits: first after firstDelay seconds, then every
+     * repeatDelay seconds (see scheduleRepeat).
+     */
+    public void scheduleIdle(Runnable reminder, float firstDelay, float repeatDelay) {
+        scheduleRepeat(reminder, firstDelay, repeatDelay);
+    }
+
+    /**
+     * Shakes the entities (a short turn back and forth) over the duration, then runs the task.
+     */
+    public void shake(Entity[] entities, float duration, Runnable onDone) {
+        for (int i = 0; i < entities.length; i++) {
+            engine.framework.base.effect.motion.ShakeEffect effect = new engine.framework.base.effect.motion.ShakeEffect(8f, 2, duration, 0.5f);
+            if (i == 0 && onDone != null) {
+                effect.setCallback((type, source) -> onDone.run());
+            }
+            effect.start(entities[i], getTweenManager());
+        }
+    }
+
     /**
      * The words speech recognition listens for (as setAsrWords).
      */
@@ -601,6 +747,17 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
      */
     public void loadResources() {
         loadAssets();
+    }
+
+    /**
+     * The game's intro has played: the idle hints may start.
+     */
+    public void onIntroFinished() {
+        enableHint();
+    }
+
+    public void recordWrong(String[] words) {
+        reportWrong(words);
     }
 
     public void recordCorrect(String[] words) {
@@ -770,13 +927,6 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
         return sequence;
     }
 
-    /**
-     * Plays media now; the task, if any, runs once it has completed.
-     */
-    public void playAudio(com.obmebex.gdx.media.MediaAction media, Runnable task) {
-        playMedia(media, task);
-    }
-
 
     /**
      * Gets the game ready to play once its entities exist (prepare: the hint hand).
@@ -849,10 +999,25 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
     }
 
     /**
-     * Sets up the round when the world starts (after init): games queue their steps here; the
-     * base has none.
+     * Sets up the round when the world starts (after init): games queue their steps here
+     * (setupStages), then the round begins (onReset).
      */
     public void reset() {
+        setupStages();
+        onReset();
+    }
+
+    /**
+     * Queues the world's stages (reset runs it); none by default.
+     */
+    public void setupStages() {
+        setup();
+    }
+
+    /**
+     * Sets up the round's stages (setupStages runs it); none by default.
+     */
+    public void setup() {
     }
 
     @Override
@@ -868,5 +1033,823 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
         if (hintEntity != null) {
             hintEntity.moveTo(entity.getAnchorPosition());
         }
+    }
+
+
+    /**
+     * The exit steps go with the phase steps (addExitTween).
+     */
+    @Override
+    protected void buildPhaseSteps() {
+        super.buildPhaseSteps();
+        buildExitSteps();
+    }
+
+    /**
+     * Queues the tweens of the game's exit (addExitTween); none by default.
+     */
+    protected void buildExitSteps() {
+    }
+
+    /**
+     * Queues a tween of the enter timeline (addEnterTween).
+     */
+    protected void addTween(aurelienribon.tweenengine.BaseTween<?> tween) {
+        addEnterTween(tween);
+    }
+
+    /**
+     * The sound of a key of the game's assets (getSound).
+     */
+    protected Sound createSound(String key) {
+        return getSound(key);
+    }
+
+    /**
+     * Plays the game's intro, then the task.
+     */
+    public void playIntro(Runnable then) {
+        playMedia(asset.getIntroAudio(), then);
+    }
+
+    /**
+     * Frees the sounds of a word (its asset rows named after it) when the game no longer needs
+     * them.
+     */
+    public void unloadSounds(String name) {
+        for (com.obmebex.gdx.jade.JadeAssetInfo info : asset.getAssetInfos()) {
+            if (info.Name != null && info.Name.startsWith(name)
+                    && ("SOUND".equals(info.Type) || "MUSIC".equals(info.Type)) && info.Path != null) {
+                asset.unload(info.Path);
+            }
+        }
+    }
+
+
+    /**
+     * Plays a sound at a time (seconds) of the enter timeline (playSoundAt).
+     */
+    protected void addSoundAt(Sound sound, float delay) {
+        playSoundAt(sound, delay);
+    }
+
+    /**
+     * Play may go on again (after a part the game played by itself): the learner's touches are
+     * taken again.
+     */
+    public void enableGame() {
+        enableInput();
+    }
+
+    /**
+     * The voice line of the game under the key, as getVoiceAction.
+     */
+    public VoiceAction createVoiceOver(String key) {
+        return getVoiceAction(key);
+    }
+
+
+    // ------------------------------------------------------------------ the companion and rounds
+
+    /**
+     * The child's companion on screen (the "yangyang" skeleton of the game), hidden until it
+     * cheers; made by setupYangyang. mascot is the same companion.
+     */
+    protected com.obmebex.gdx.animation.SpineAnimationEntity yangyangAnimation;
+    protected com.obmebex.gdx.animation.SpineAnimationEntity mascot;
+
+    /**
+     * Finds the companion in the game's layout (or makes it from the game's "yangyang" skeleton)
+     * and hides it.
+     */
+    protected void setupYangyang() {
+        if (yangyangAnimation == null) {
+            Entity found = findEntity("yangyang");
+            if (found instanceof com.obmebex.gdx.animation.SpineAnimationEntity) {
+                yangyangAnimation = (com.obmebex.gdx.animation.SpineAnimationEntity) found;
+            } else if (asset.hasAsset("yangyang")) {
+                yangyangAnimation = new com.obmebex.gdx.animation.SpineAnimationEntity(asset.getSpine("yangyang"));
+                addEntity(yangyangAnimation);
+            }
+        }
+        mascot = yangyangAnimation;
+        if (yangyangAnimation != null) {
+            yangyangAnimation.setVisibility(Entity.INVISIBLE);
+        }
+    }
+
+    /**
+     * The game's layout is there: the companion is set up (setupYangyang).
+     */
+    protected void isNotTvLaunch() {
+        setupYangyang();
+    }
+
+    /**
+     * The round is won: the companion shows up and jumps for joy.
+     */
+    protected void playKidJumpAnimation() {
+        if (asset.hasSound("kid_jump")) {
+            playSound("kid_jump");
+        }
+        if (yangyangAnimation != null) {
+            yangyangAnimation.setVisibility(Entity.VISIBLE);
+            if (yangyangAnimation.hasAnimation("jump")) {
+                yangyangAnimation.playMain("jump");
+                yangyangAnimation.play();
+            }
+        }
+    }
+
+    /**
+     * The words (launch arguments) of the next round.
+     */
+    public void setWords(String[] words) {
+        game.setArgs(words);
+    }
+
+    /**
+     * Plays another round: the game starts again with a new world.
+     */
+    public void restart() {
+        game.restart();
+    }
+
+    /**
+     * The scene has come in: the child may act.
+     */
+    protected void onSceneReady() {
+        startInteraction();
+    }
+
+    /**
+     * The world pauses (the app goes to the background): games stop their own loops here.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        onWorldPause();
+    }
+
+    protected void onWorldPause() {
+    }
+
+    /**
+     * Holds and gives back the child's touches (disableInput, enableInput).
+     */
+    public void lockTouch() {
+        disableInput();
+    }
+
+    public void unlockTouch() {
+        enableInput();
+    }
+
+    /**
+     * Plays a sound at a time (seconds) of the enter timeline (playSoundAt).
+     */
+    protected void playLater(Sound sound, float delay) {
+        playSoundAt(sound, delay);
+    }
+
+    /**
+     * The game's own instruction as a voice line (the voice of its type).
+     */
+    public VoiceAction getDefaultVoiceAction() {
+        return getVoiceAction(game.getAssetType());
+    }
+
+    /**
+     * Plays a voice line on the world's actions.
+     */
+    public void playSound(VoiceAction voice) {
+        voice.start(this);
+    }
+
+    /**
+     * The hint hand as the games drive it: a drag from one point to another, or a tap.
+     */
+    protected final HintHand handHint = new HintHand();
+
+    public class HintHand {
+
+        public void show(Vector2 from, Vector2 to) {
+            if (hintEntity != null) {
+                hintEntity.showDrag(from, to);
+            }
+        }
+
+        public void show(Vector2 at) {
+            if (hintEntity != null) {
+                hintEntity.moveTo(at);
+            }
+        }
+
+        public void hide() {
+            if (hintEntity != null) {
+                hintEntity.cancel();
+            }
+        }
+    }
+
+
+    /**
+     * After the delay, the hint hand drags one of the pieces still in play to the target paired
+     * with it (pieces[i] with targets[i]); then the callback runs.
+     */
+    public void registerDragPairs(final Entity[] pieces, final Entity[] targets, float delay, final Runnable onShown) {
+        runDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (hintEntity == null || idleTimerDisabled) {
+                    return;
+                }
+                java.util.List<Integer> open = new java.util.ArrayList<>();
+                for (int i = 0; i < pieces.length && i < targets.length; i++) {
+                    if (pieces[i] != null && targets[i] != null && pieces[i].isEnabled() && pieces[i].isVisible()) {
+                        open.add(i);
+                    }
+                }
+                if (open.isEmpty()) {
+                    return;
+                }
+                int i = open.get(com.obmebex.gdx.util.RandomUtil.randomInt(open.size()));
+                hintEntity.showDrag(pieces[i].getCenter(), targets[i].getCenter());
+                if (onShown != null) {
+                    onShown.run();
+                }
+            }
+        }, delay);
+    }
+
+    /**
+     * Gets the layout ready before a game builds its scene on it; nothing by default.
+     */
+    protected void prepareScene() {
+    }
+
+
+    // ------------------------------------------------------------------ step helpers of the timelines
+
+    // Whether the phase timeline (not the enter one) is being built: the step helpers queue there
+    private boolean buildingPhase;
+
+    @Override
+    public aurelienribon.tweenengine.Timeline buildPhaseTimeline() {
+        buildingPhase = true;
+        try {
+            return super.buildPhaseTimeline();
+        } finally {
+            buildingPhase = false;
+        }
+    }
+
+    /**
+     * Runs a step at a time (seconds) of the timeline being built (enter or phase).
+     */
+    protected void addStep(Runnable step, float delay) {
+        if (buildingPhase) {
+            addPhaseCall(step, delay);
+        } else {
+            addEnterCall(step, delay);
+        }
+    }
+
+    protected void addActionAt(Runnable step, float delay) {
+        addStep(step, delay);
+    }
+
+    /**
+     * Runs a step once the enter timeline has played (runAfterEnter).
+     */
+    protected void addFinalStep(Runnable step) {
+        runAfterEnter(step);
+    }
+
+    /**
+     * A step that plays a sound of the game.
+     */
+    protected Runnable soundStep(final String key) {
+        return new Runnable() {
+            @Override
+            public void run() {
+                playSound(key);
+            }
+        };
+    }
+
+    /**
+     * Queues a tween on the timeline being built (enter or phase).
+     */
+    protected void addAnimationStep(aurelienribon.tweenengine.BaseTween<?> tween) {
+        if (buildingPhase) {
+            addPhaseTween(tween);
+        } else {
+            addEnterTween(tween);
+        }
+    }
+
+    protected void addAnimationStep(SlideOut slide) {
+        addAnimationStep(slide.build());
+    }
+
+    /**
+     * The entities slide out of view to the left over the duration (built when queued).
+     */
+    protected SlideOut slideOut(float duration, Entity... entities) {
+        return new SlideOut(duration, entities);
+    }
+
+    public class SlideOut {
+        private final float duration;
+        private final Entity[] entities;
+        private aurelienribon.tweenengine.TweenEquation ease = aurelienribon.tweenengine.equations.Quad.INOUT;
+        private float delay;
+
+        SlideOut(float duration, Entity[] entities) {
+            this.duration = duration;
+            this.entities = entities;
+        }
+
+        /**
+         * The easing of the slide.
+         */
+        public SlideOut setDirection(aurelienribon.tweenengine.TweenEquation ease) {
+            this.ease = ease;
+            return this;
+        }
+
+        public SlideOut setDelay(float delay) {
+            this.delay = delay;
+            return this;
+        }
+
+        aurelienribon.tweenengine.Timeline build() {
+            aurelienribon.tweenengine.Timeline timeline = aurelienribon.tweenengine.Timeline.createParallel();
+            for (Entity entity : entities) {
+                timeline.push(aurelienribon.tweenengine.Tween.to(entity, com.obmebex.gdx.entity.EntityAccessor.LEFT_X, duration)
+                        .target(entity.getX() - getViewWidth()).ease(ease));
+            }
+            timeline.delay(delay);
+            return timeline;
+        }
+    }
+
+    /**
+     * Draws the eye to the entities: each grows a little and back, times times over the seconds
+     * each (for ever when loop).
+     */
+    public void highlight(java.util.List<? extends Entity> entities, boolean loop, int times, float seconds) {
+        for (Entity entity : entities) {
+            aurelienribon.tweenengine.Tween.to(entity, com.obmebex.gdx.entity.EntityAccessor.SCALE, seconds / 2)
+                    .target(entity.getScaleX() * 1.15f)
+                    .repeatYoyo(loop ? aurelienribon.tweenengine.Tween.INFINITY : times * 2 - 1, 0)
+                    .start(getTweenManager());
+        }
+    }
+
+    /**
+     * After the delay, the hint hand taps the entities in turn; then the callback runs.
+     */
+    public void highlightEntities(final Entity[] entities, float delay, final Runnable onShown) {
+        runDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (hintEntity == null || entities.length == 0) {
+                    return;
+                }
+                Vector2[] points = new Vector2[entities.length];
+                for (int i = 0; i < entities.length; i++) {
+                    points[i] = entities[i].getCenter();
+                }
+                hintEntity.pointAt(points);
+                if (onShown != null) {
+                    onShown.run();
+                }
+            }
+        }, delay);
+    }
+
+    /**
+     * Shows how to play once play has begun (a hint of the moves); none by default.
+     */
+    public void showDemo() {
+    }
+
+    /**
+     * Plays the music of a key, looping or once; stopMusic(key) stops it.
+     */
+    public MediaHandle playMusic(String key, boolean loop) {
+        MediaHandle media = playMusic(key);
+        if (media != null) {
+            media.setLooping(loop);
+        }
+        return media;
+    }
+
+    public void stopMusic(String key) {
+        stopMusic();
+    }
+
+
+    // ------------------------------------------------------------------ answers and automatic play
+
+    // The words the round's answer shows (setAnswerWords)
+    private String[] answerWords = new String[0];
+
+    public void setAnswerWords(String[] words) {
+        answerWords = words;
+        setTargetWords(words);
+    }
+
+    /**
+     * The round's answer is on screen: its words count as learnt and the game finishes.
+     */
+    public void showAnswer() {
+        recordWords(answerWords);
+        finish();
+    }
+
+    /**
+     * Solves the round by itself (automatic play); by default the game's own moves (autoPlay).
+     */
+    public void autoSolve() {
+        try {
+            autoPlay();
+        } catch (Exception e) {
+            com.obmebex.gdx.log.AppLog.error("BaseAiEnglishGameWorld", e);
+        }
+    }
+
+    /**
+     * Drags an entity to a point as the learner would (dragTo).
+     */
+    public void moveTo(Entity entity, Vector2 position) {
+        dragTo(entity, position);
+    }
+
+    /**
+     * Runs the task once the enter timeline has played (runAfterEnter).
+     */
+    protected void onEnterFinished(Runnable task) {
+        runAfterEnter(task);
+    }
+
+    /**
+     * Plays the sounds of the keys one after another, then runs the task.
+     */
+    public void playSounds(final Runnable then, final String... keys) {
+        if (keys.length == 0) {
+            if (then != null) {
+                then.run();
+            }
+            return;
+        }
+        MediaAction[] media = new MediaAction[keys.length];
+        for (int i = 0; i < keys.length; i++) {
+            media[i] = asset.getSound(keys[i]);
+        }
+        playMedia(new com.obmebex.gdx.media.AudioSequence(media), then);
+    }
+
+    /**
+     * An action that pops the entities up from nothing to their size, one every stagger seconds,
+     * each over the duration; it completes when the last has popped up.
+     */
+    public engine.framework.base.action.Action createPopUpAction(final float duration, final Entity[] entities, final float stagger) {
+        return new engine.framework.base.action.Action() {
+            @Override
+            public void execute() {
+                aurelienribon.tweenengine.Timeline timeline = aurelienribon.tweenengine.Timeline.createParallel();
+                for (int i = 0; i < entities.length; i++) {
+                    if (entities[i] == null) {
+                        continue;
+                    }
+                    timeline.push(aurelienribon.tweenengine.Tween.from(entities[i], com.obmebex.gdx.entity.EntityAccessor.SCALE, duration)
+                            .target(0f).delay(i * stagger).ease(aurelienribon.tweenengine.equations.Back.OUT));
+                }
+                timeline.setCallback(new aurelienribon.tweenengine.TweenCallback() {
+                    @Override
+                    public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+                        complete();
+                    }
+                });
+                timeline.start(getTweenManager());
+            }
+        };
+    }
+
+
+    // ------------------------------------------------------------------ hints, speech, stamps
+
+    /**
+     * The idle hint comes back (enableHint).
+     */
+    public void resumeHint() {
+        enableHint();
+    }
+
+    /**
+     * Listens for the learner saying the word, up to maxTry tries; onSuccess or onFailure hears the
+     * result.
+     */
+    public void listen(String word, int maxTry, com.obmebex.gdx.asr.AsrCallback onSuccess, com.obmebex.gdx.asr.AsrCallback onFailure) {
+        asrEntity.setOnSuccess(onSuccess);
+        asrEntity.setOnFailure(onFailure);
+        asrEntity.start(word, maxTry);
+    }
+
+    /**
+     * Puts the stamp that marks a finished task in the world (loadStamp).
+     */
+    protected void addStampEntity() {
+        loadStamp();
+    }
+
+    /**
+     * The words were answered right (reportCorrect).
+     */
+    public void markCorrect(String[] words) {
+        reportCorrect(words);
+    }
+
+    /**
+     * Plays the voices one after another.
+     */
+    public com.obmebex.gdx.action.audio.AudioAction playVoices(MediaAction[] voices) {
+        return playMedia(voices);
+    }
+
+    /**
+     * Loads some rows of the game's asset tables now; with mode 1 (lazy) those loaded already
+     * are skipped.
+     */
+    public void loadAssets(java.util.List<com.obmebex.gdx.jade.JadeAssetInfo> infos, int mode) {
+        for (com.obmebex.gdx.jade.JadeAssetInfo info : infos) {
+            asset.load(info);
+        }
+        asset.finishLoading();
+    }
+
+    /**
+     * The child is busy: the hint hand fades away over fadeSeconds, and the idle hint waits
+     * quietSeconds before it counts idle time again (when it was on).
+     */
+    public void quietHint(float fadeSeconds, float quietSeconds) {
+        if (hintEntity != null) {
+            hintEntity.createTweenNow(com.obmebex.gdx.entity.EntityAccessor.ALPHA, 0, fadeSeconds);
+        }
+        if (!idleTimerDisabled) {
+            disableIdleTimer();
+            schedule(this::enableHint, quietSeconds);
+        }
+    }
+
+    /**
+     * Shows the hint hand dragging from one entity to another.
+     */
+    public void showDragHint(Entity from, Entity to) {
+        if (hintEntity != null) {
+            hintEntity.showDrag(from.getAnchorPosition(), to.getAnchorPosition());
+        }
+    }
+
+    /**
+     * The top edge of the design area in the world.
+     */
+    public float getGroundY() {
+        return getOffsetY();
+    }
+
+    /**
+     * Runs the task once the world's tweens and voices have all ended.
+     */
+    public void whenFinished(Runnable task) {
+        waitUntil(() -> getTweenManager().getRunningTweensCount() == 0 && !isMediaPlaying(), task);
+    }
+
+    /**
+     * Idle hints after firstDelay seconds of waiting, then every repeatDelay seconds.
+     */
+    public void scheduleIdleHint(float firstDelay, float repeatDelay) {
+        enableHintWithDelays(firstDelay, repeatDelay);
+    }
+
+    /**
+     * Holds the idle hint (disableIdleTimer).
+     */
+    public void stopIdleTimer() {
+        disableIdleTimer();
+    }
+
+    /**
+     * Plays the media and runs the task once it has completed.
+     */
+    public void playThen(com.obmebex.gdx.media.MediaAction media, Runnable task) {
+        playMedia(media, task);
+    }
+
+    /**
+     * The current stage is done: the next one starts (nextStage).
+     */
+    public void next() {
+        nextStage();
+    }
+
+    /**
+     * Runs the task once no voice or sound of the world plays any more.
+     */
+    public void afterVoice(Runnable task) {
+        waitUntil(() -> !isMediaPlaying(), task);
+    }
+
+    /**
+     * Ends the current stage once the condition holds.
+     */
+    public void waitFor(com.obmebex.gdx.condition.Condition condition) {
+        com.obmebex.gdx.jade.GameStage stage = getCurrentStage();
+        if (stage != null) {
+            stage.addAction(condition);
+        }
+    }
+
+    /**
+     * Drags the entity to a point as a finger would (automatic play).
+     */
+    public void simulateDrop(Entity entity, com.badlogic.gdx.math.Vector2 position) {
+        dragTo(entity, position);
+    }
+
+    /**
+     * Turns the idle hint on, as enableHint.
+     */
+    public void enableIdleTimer() {
+        enableHint();
+    }
+
+    /**
+     * Runs a step at a time (seconds) of the enter timeline, as addEnterCall.
+     */
+    protected void addDelayedEnterStep(Runnable step, float delay) {
+        addEnterCall(step, delay);
+    }
+
+    /**
+     * Shows a hint after a delay and then every interval seconds, as schedule.
+     */
+    public engine.framework.base.action.task.CancellableTask repeatHint(Runnable hint, float delay, float interval) {
+        return schedule(hint, delay, interval);
+    }
+
+    /**
+     * Registers the game's hints (the task) delay seconds after the start.
+     */
+    public void setHint(Runnable task, float delay) {
+        schedule(task, delay);
+    }
+
+    /**
+     * Shows the hint hand tapping at a point.
+     */
+    public void showTapHint(com.badlogic.gdx.math.Vector2 position) {
+        if (hintEntity != null) {
+            hintEntity.moveTo(position);
+        }
+    }
+
+    /**
+     * Shows the hint hand dragging an entity to a point.
+     */
+    public void showDragHint(Entity from, com.badlogic.gdx.math.Vector2 to) {
+        if (hintEntity != null) {
+            hintEntity.showDrag(from.getAnchorPosition(), to);
+        }
+    }
+
+    /**
+     * Shows the hint hand dragging from one point to another.
+     */
+    public void showDragHint(com.badlogic.gdx.math.Vector2 from, com.badlogic.gdx.math.Vector2 to) {
+        if (hintEntity != null) {
+            hintEntity.showDrag(from, to);
+        }
+    }
+
+    /**
+     * Plays media one after the other now (playMedia).
+     */
+    public void playAudios(com.obmebex.gdx.media.MediaAction[] media) {
+        playMedia(media);
+    }
+
+    /**
+     * Whether a voice or sound of the world still plays.
+     */
+    public boolean isBusy() {
+        return isMediaPlaying();
+    }
+
+    /**
+     * The game's item table (its rows by name).
+     */
+    public com.obmebex.gdx.jade.JadeItem getItemRepository() {
+        return game.getItem();
+    }
+
+    /**
+     * The member index of a numbered set of places (findIndexedEntity).
+     */
+    public <T extends Entity> T getShadowPosition(String prefix, int index) {
+        return findIndexedEntity(prefix, index);
+    }
+
+    /**
+     * The game's item table (getItemRepository).
+     */
+    public com.obmebex.gdx.jade.JadeItem getTable() {
+        return game.getItem();
+    }
+
+    /**
+     * Runs a task after delay seconds and then every interval seconds (schedule).
+     */
+    public void repeatEvery(Runnable task, float delay, float interval) {
+        schedule(task, delay, interval);
+    }
+
+    /**
+     * Shows the hint hand dragging from one point to another (showDragHint).
+     */
+    public void moveClothingToActors(com.badlogic.gdx.math.Vector2 from, com.badlogic.gdx.math.Vector2 to) {
+        showDragHint(from, to);
+    }
+
+    /**
+     * Plays the media and runs the task once it has completed.
+     */
+    public void playSequence(com.obmebex.gdx.media.MediaAction media, Runnable task) {
+        playMedia(media, task);
+    }
+
+    /**
+     * Plays media one after the other now (playMedia).
+     */
+    public void playActions(com.obmebex.gdx.media.MediaAction[] media) {
+        playMedia(media);
+    }
+
+    /**
+     * How far an actor rises from when it appears.
+     */
+    public float getBottomOffset() {
+        return 100;
+    }
+
+    /**
+     * Registers a TV input manager under its key (registerManager).
+     */
+    public <T> void setTVIM(Class<T> key, T manager) {
+        registerManager(key, manager);
+    }
+
+    /**
+     * Starts an action on the world.
+     */
+    public void runAction(engine.framework.base.action.Action action) {
+        action.start(this);
+    }
+
+    /**
+     * The top edge of the design area in the world (getOffsetY).
+     */
+    public float getBottom() {
+        return getOffsetY();
+    }
+
+    /**
+     * The game, which plays the world's effects and voices.
+     */
+    public G getRoot() {
+        return game;
+    }
+
+
+    /**
+     * Plays the phase (exit) timeline; onExitTimelineEnd runs once it has played.
+     */
+    @Override
+    public void playTimeline(aurelienribon.tweenengine.Timeline timeline, final Runnable onEnd) {
+        super.playTimeline(timeline, () -> {
+            onExitTimelineEnd();
+            if (onEnd != null) {
+                onEnd.run();
+            }
+        });
+    }
+
+    /**
+     * The exit timeline has played: games that leave by themselves then do it here.
+     */
+    protected void onExitTimelineEnd() {
     }
 }

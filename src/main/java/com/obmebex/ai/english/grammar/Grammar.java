@@ -31,6 +31,10 @@ public final class Grammar {
         return category == null ? "" : category.replace('_', ' ');
     }
 
+    public static String forCategory(String category) {
+        return fromCategory(category);
+    }
+
     public static String toSingular(String word) {
         return Inflection.singular(word);
     }
@@ -73,5 +77,19 @@ public final class Grammar {
             return info != null && info.zh1 != null && !info.zh1.isEmpty() ? info.zh1 : word;
         }
         return word;
+    }
+
+    /**
+     * A word in its base form, as its voice is named (toSingular).
+     */
+    public static String parse(String word) {
+        return toSingular(word);
+    }
+
+    /**
+     * What the learner says for a word (toSentence).
+     */
+    public static String toPhrase(String word) {
+        return toSentence(word);
     }
 }

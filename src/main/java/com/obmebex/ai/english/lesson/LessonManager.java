@@ -1020,6 +1020,78 @@ public class LessonManager {
         return lessonHistory.get();
     }
 
+    /**
+     * The stored lesson of a day (getLesson), null when it was never started.
+     */
+    public V1_8 getLessonInfo(String category, int day) {
+        return getLesson(category, day);
+    }
+
+    /**
+     * The lessons the learner has learnt from: those with a completed section.
+     */
+    public List<V1_8> getLearnedLessons() {
+        List<V1_8> learned = new ArrayList<V1_8>();
+        for (V1_8 lesson : getAllLessons()) {
+            if (lesson.getCompletedCount() > 0) {
+                learned.add(lesson);
+            }
+        }
+        return learned;
+    }
+
+    /**
+     * The lesson the learner last opened, when that was today; null otherwise.
+     */
+    public V1_8 getTodayLesson() {
+        List<LessonLaunchConfig> history = lessonHistory.get();
+        if (history.isEmpty()) {
+            return null;
+        }
+        V1_8 lesson = getLesson(history.get(0).category, history.get(0).day);
+        return lesson != null && lesson.getStartTime() > 0 && AppContext.lessonDataRef.isSameDay(lesson) ? lesson : null;
+    }
+
+    /**
+     * What the end of the opening does, for a start that skips it: a new learner registers, a
+     * registered one goes on with the lesson.
+     */
+    public void finishOpening() {
+        if (UserProfile2.getInstance().isRegistered()) {
+            startLesson();
+        } else {
+            startRegistration();
+        }
+    }
+
+    /**
+     * The ids (category_day) of the stored lessons.
+     */
+    public List<String> getLessonIds() {
+        return new ArrayList<String>(lessonInfoCache.get().keySet());
+    }
+
+    /**
+     * The lesson categories, in course order.
+     */
+    public List<String> getCategories() {
+        return Arrays.asList(AppContext.wordLists.getCategories());
+    }
+
+    /**
+     * The units of a category: its words in lesson order, a card each on the mastery screen.
+     */
+    public List<String> getUnits(String category) {
+        return AppContext.wordLists.getCategoryWords(category);
+    }
+
+    /**
+     * The units the learner has learnt: the words of the completed lessons.
+     */
+    public List<String> getHighlightedUnits() {
+        return AppContext.wordLists.getCompletedLessonWords();
+    }
+
     private JadeLaunchConfig[][][] buildIndividualConfigs(PlanInfo planInfo) {
         // 每个单词两个阶段，随机一个单词的第二阶段使用特别的游戏
         String[][] individualPerStageConfigs = new String[planInfo.words.length][2];

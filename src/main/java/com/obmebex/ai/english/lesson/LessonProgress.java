@@ -375,4 +375,26 @@ public class LessonProgress {
         current.numberOfCoins += coins;
         changed = true;
     }
+
+    /**
+     * Whether the section may be played (isSectionAvailable).
+     */
+    public boolean isUnlocked(String category, int day, int section) {
+        return isSectionAvailable(category, day, section);
+    }
+
+    /**
+     * The state of a lesson day that decides when it opens: how the lesson before it went.
+     */
+    public LessonInfo.LessonStatus getLessonStatus(String category, int day) {
+        return new LessonInfo.LessonStatus(getPreviousLessonInfo(category, day));
+    }
+
+    /**
+     * Whether the lesson after the one the status tells of opens once the day is over: the
+     * lesson before it is completed.
+     */
+    public boolean canUnlockNext(LessonInfo.LessonStatus status) {
+        return status.isPreviousCompleted();
+    }
 }

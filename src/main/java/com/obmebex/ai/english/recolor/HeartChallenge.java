@@ -97,7 +97,7 @@ public class HeartChallenge extends GameStage {
             heartBar.setPosition(world.getWorldWidth() - heartBar.getWidth(), 0);
         }
 
-        animation.addComponent(new ClickListener() {
+        animation.addListener(new ClickListener() {
             @Override
             public void onTouchDown(Entity entity, float x, float y) {
                 // The first item hit wins and ends the scan; a tap that hits no item counts as
@@ -224,6 +224,16 @@ public class HeartChallenge extends GameStage {
                         }
                     }
                 }).addComponent(new SlotFollower(item));
+    }
+
+    /**
+     * Hook: an item was found and is about to play its hit animation; the callback plays it.
+     * Subclasses that react to a find call super with the callback.
+     */
+    public void onCorrect(Slot item, Runnable callback) {
+        if (callback != null) {
+            callback.run();
+        }
     }
 
     /**

@@ -90,7 +90,7 @@ public class RecolorAnimation extends GameStage {
         animation.enable();
 
         // 点哪染哪
-        animation.addComponent(new ClickListener() {
+        animation.addListener(new ClickListener() {
             @Override
             public void onTouchDown(Entity entity, float x, float y) {
                 SoundEffects.TAP.play(world.getAsset());

@@ -127,7 +127,7 @@ public class ScratchReveal extends GameStage {
             // moves around like a finger.
             touchCircle = new CircleEntity(pos, 50);
             touchCircle.setAlpha(0);
-            touchCircle.addComponent(new DragListener());
+            touchCircle.addListener(new DragListener());
             touchCircle.setSensor(true);
             world.add(touchCircle);
             touchCircle.setZOrder(10000);
@@ -175,7 +175,7 @@ public class ScratchReveal extends GameStage {
         // 所有擦除器
         erasers = new LinkedHashSet<>();
 
-        target.addComponent(new ClickListener() {
+        target.addListener(new ClickListener() {
 
             @Override
             public void onTouchDown(Entity entity, float x, float y) {

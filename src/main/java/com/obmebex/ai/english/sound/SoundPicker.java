@@ -38,6 +38,20 @@ public class SoundPicker {
     /**
      * 随机播放一个音频
      */
+    public MediaHandle play(com.obmebex.gdx.jade.JadeAsset asset) {
+        return play(asset.getGame());
+    }
+
+    /**
+     * One of the clips, not played yet (of the asset's game).
+     */
+    public MediaHandle get(com.obmebex.gdx.jade.JadeAsset asset) {
+        return load(asset.getGame());
+    }
+
+    /**
+     * Plays one of the clips of the asset's game.
+     */
     public MediaHandle play(JadeGame game) {
         return this.playWithCallback(game, null);
     }

@@ -23,7 +23,7 @@ public class PlayClipAction extends GameStage {
     }
 
     @Override
-    public void execute() {
+    public void onStart() {
         root.setName(clipName);
         finish();
     }

@@ -17,4 +17,26 @@ public abstract class BaseAiEnglishUiGame<U extends BaseAiEnglishWorld, V extend
     public BaseAiEnglishUiGame() {
         setMode(UI_MODE);
     }
+
+    private int priority;
+
+    /**
+     * How much the screen matters against others; higher keeps it longer.
+     */
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    /**
+     * Readies the screen before it starts: its assets load if they have not yet.
+     */
+    public void prepare() {
+        if (!isLoaded()) {
+            load();
+        }
+    }
 }

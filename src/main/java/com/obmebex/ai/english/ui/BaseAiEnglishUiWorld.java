@@ -6,6 +6,9 @@
  */
 package com.obmebex.ai.english.ui;
 
+import java.util.List;
+import java.util.ArrayList;
+import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.ai.english.BaseAiEnglishAsset;
 import com.obmebex.ai.english.BaseAiEnglishGame;
 import com.obmebex.ai.english.BaseAiEnglishWorld;
@@ -67,5 +70,96 @@ public abstract class BaseAiEnglishUiWorld<G extends BaseAiEnglishGame, A extend
      */
     public YangYangHelperEntity isNotTvLaunch(){
         return yangYangHelper;
+    }
+
+    /**
+     * The height of the screen the world shows.
+     */
+    public float getVisibleHeight() {
+        return getViewHeight();
+    }
+
+    /**
+     * Lays the world's widget layouts out now (requestLayout), so that positions read next are
+     * final.
+     */
+    public void refreshLayout() {
+        requestLayout();
+    }
+
+    /**
+     * The button at the top of the screen that leaves it: the table's "back" entity, on screens
+     * that have one; set when the world is created.
+     */
+    protected Entity topButton;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        topButton = findEntity("back");
+    }
+
+    /**
+     * The layer above the screen's content, where what must stay on top goes (the overlay).
+     */
+    public ContainerEntity getTopLayer() {
+        return getOverlay();
+    }
+
+    /**
+     * How far the screen's left edge lies into the design width on a wide screen (getOffsetX).
+     */
+    public float getScreenOffsetX() {
+        return getOffsetX();
+    }
+
+    /**
+     * Plays the screen's music, the table's "bgm" row.
+     */
+    public void playBackgroundMusic() {
+        playMusic("bgm");
+    }
+
+    /**
+     * The screen is in landscape again: the layouts follow its size.
+     */
+    protected void onLandscape() {
+        requestLayout();
+    }
+
+    /**
+     * Lays the world's widget layouts out now (requestLayout).
+     */
+    public void updateLayout() {
+        requestLayout();
+    }
+
+    /**
+     * The entity of that name in the content or the overlay (findEntity).
+     */
+    public Entity findEntityByName(String name) {
+        return findEntity(name);
+    }
+
+    /**
+     * The entities that take a touch at a point of the content: the one the scene picks (the
+     * top-most with touch listeners). Screens narrow it, e.g. to the target of a tutorial.
+     */
+    public List<Entity> getEntitiesAt(float x, float y) {
+        List<Entity> entities = new ArrayList<>();
+        Entity target = super.findTouchTarget(getContent(), x, y);
+        if (target != null) {
+            entities.add(target);
+        }
+        return entities;
+    }
+
+    @Override
+    public Entity findTouchTarget(ContainerEntity root, float x, float y) {
+        if (root != getContent()) {
+            return super.findTouchTarget(root, x, y);
+        }
+        List<Entity> entities = getEntitiesAt(x, y);
+        return entities.isEmpty() ? null : entities.get(0);
     }
 }

@@ -68,4 +68,10 @@ public class YangYangHelperEntity extends SpineAnimationEntity {
         isPlaying = true;
     }
 
+    /**
+     * The helper tells a tip: its voice and the text as a subtitle (speak).
+     */
+    public void showTip(String audioName, String text) {
+        speak(audioName, text);
+    }
 }

@@ -72,4 +72,18 @@ public class NumberEntity extends SpineAnimationEntity {
             action.run();
         }
     }
+
+    /**
+     * Comes in (playIn), then runs the tasks.
+     */
+    public void slideIn(Runnable... then) {
+        playIn(then);
+    }
+
+    /**
+     * Goes out and hides (playOut), then runs the tasks.
+     */
+    public void slideOut(Runnable... then) {
+        playOut(then);
+    }
 }

@@ -11,6 +11,18 @@ public final class Audio {
     private Audio() {
     }
 
+    /** An action that plays the media of a file (as play). */
+    public static AudioAction file(MediaAction media) {
+        return create(media);
+    }
+
+    /**
+     * An action that plays the sound effect of a name of the current game.
+     */
+    public static AudioAction effect(String name) {
+        return sound(name);
+    }
+
     /** An action that plays the media. */
     public static AudioAction play(MediaAction media) {
         return create(media);

@@ -123,6 +123,11 @@ public class AsrEntity extends Entity {
         return targets;
     }
 
+    /** The handler that speaks a prompt as each listening starts (an AsrListener). */
+    public void setVoiceHandler(AsrListener handler) {
+        addListener(handler);
+    }
+
     /** Adds entities to the ones the feedback points at. */
     public void addEntities(Entity[] added) {
         List<Entity> all = new ArrayList<>(Arrays.asList(targets));
@@ -266,5 +271,13 @@ public class AsrEntity extends Entity {
         for (AsrListener listener : asrListeners) {
             listener.onFinish(this, phrase);
         }
+    }
+
+
+    /**
+     * The checker of the learner's pronunciation (setChecker), or null.
+     */
+    public PronunciationChecker getEvaluator() {
+        return checker;
     }
 }

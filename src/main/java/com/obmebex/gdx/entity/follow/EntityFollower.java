@@ -43,6 +43,20 @@ public class EntityFollower implements Component<Entity>, Updater<Entity> {
     /**
      * Sets the tween types to copy.
      */
+    public EntityFollower setTweenTypes(int[] types) {
+        return setFlags(types);
+    }
+
+    /**
+     * The tween types (values) that follow the target.
+     */
+    public EntityFollower withFlags(int[] types) {
+        return setFlags(types);
+    }
+
+    /**
+     * The tween types (values) that follow the target.
+     */
     public EntityFollower setFlags(int... types) {
         this.types = types;
         return this;

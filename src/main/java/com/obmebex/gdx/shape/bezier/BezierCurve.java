@@ -37,6 +37,17 @@ public class BezierCurve {
     /**
      * The point at t, from 0 (start) to 1 (end).
      */
+    /**
+     * The points at count even steps of t along the curve, from its start to its end.
+     */
+    public Vector2[] getPoints(int count) {
+        Vector2[] points = new Vector2[count];
+        for (int i = 0; i < count; i++) {
+            points[i] = getPoint(count == 1 ? 0 : i / (float) (count - 1));
+        }
+        return points;
+    }
+
     public Vector2 getPoint(float t) {
         return Bezier.cubic(new Vector2(), t, start, control1, control2, end, new Vector2());
     }

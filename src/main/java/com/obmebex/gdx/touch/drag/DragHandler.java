@@ -47,6 +47,18 @@ public class DragHandler extends TouchListener<Entity> {
         return dropArea;
     }
 
+    // Columns of the board the entity is dragged on (0: not a board)
+    private int columns;
+
+    public DragHandler setColumns(int columns) {
+        this.columns = columns;
+        return this;
+    }
+
+    public int getColumns() {
+        return columns;
+    }
+
     /** Only touches of this pointer (0 the first finger) drag the entity. */
     public DragHandler setPointer(int pointer) {
         this.pointer = pointer;

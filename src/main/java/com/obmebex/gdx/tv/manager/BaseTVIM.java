@@ -354,4 +354,19 @@ public abstract class BaseTVIM implements TVIMKey {
     public com.badlogic.gdx.math.Rectangle getBounds() {
         return bounds;
     }
+
+    /**
+     * Starts taking keys, as activate.
+     */
+    public void enable() {
+        activate();
+    }
+
+
+    /**
+     * Takes keys or not (setActive).
+     */
+    public void setEnabled(boolean enabled) {
+        setActive(enabled);
+    }
 }

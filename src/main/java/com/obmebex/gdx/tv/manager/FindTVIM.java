@@ -118,4 +118,18 @@ public class FindTVIM extends TvEntityManager {
         super.setBounds(bounds);
         setArea(bounds);
     }
+
+    /**
+     * Takes the focus away (the search starts again).
+     */
+    public void reset() {
+        setFocus(null);
+    }
+
+    /**
+     * Starts taking keys (activate).
+     */
+    public void start() {
+        activate();
+    }
 }

@@ -206,6 +206,67 @@ public class RoundTVIM extends TvEntityManager {
         }
     }
 
+    /**
+     * The focus look of an entity being dragged by the remote.
+     */
+    public static class DragFocusConfig extends TVFocusConfig {
+    }
+
+    public TVFocusConfig dragFocusConfig;
+
+    /**
+     * Makes the entity draggable onto each of the targets.
+     */
+    public void bindTargets(Entity entity, List<? extends Entity> targets) {
+        for (Entity target : targets) {
+            addTarget(target, java.util.Collections.singletonList(entity));
+        }
+    }
+
+    /**
+     * How fast remote drags move: the entity crosses in a second divided by the factor.
+     */
+    public void setSpeedFactor(float factor) {
+        setDragDuration(1f / factor);
+    }
+
+    /**
+     * Hears a drop made with the remote: the manager, the dragged entity and the target.
+     */
+    public interface TvDropListener {
+        void onDrop(RoundTVIM handle, Entity source, Entity target);
+    }
+
+    private TvDropListener dropListener;
+    private com.obmebex.gdx.tv.cursor.effect.CursorEffect cursorEffect;
+
+    public void setDropListener(TvDropListener listener) {
+        dropListener = listener;
+    }
+
+    public TvDropListener getDropListener() {
+        return dropListener;
+    }
+
+    /**
+     * How the cursor marks the focused entity.
+     */
+    public void setCursorEffect(com.obmebex.gdx.tv.cursor.effect.CursorEffect effect) {
+        cursorEffect = effect;
+    }
+
+    public com.obmebex.gdx.tv.cursor.effect.CursorEffect getCursorEffect() {
+        return cursorEffect;
+    }
+
+    /**
+     * Makes the entity draggable with the remote onto each of the targets (source: where it comes
+     * from, unused when null).
+     */
+    public void addDragItem(Entity entity, Entity source, List<? extends Entity> targets) {
+        bindTargets(entity, targets);
+    }
+
     public void setTargets(Entity entity, Entity[] dropTargets) {
         setDropTargets(entity, dropTargets);
     }
@@ -231,6 +292,41 @@ public class RoundTVIM extends TvEntityManager {
 
     /** Seconds after being enabled before keys are taken, as for setDelay. */
     public void setDragDuration(float seconds) {
+        setDelay(seconds);
+    }
+
+    /**
+     * The target and the entities that can be dragged onto it (addTarget).
+     */
+    public void setTargets(Entity target, List<? extends Entity> entities) {
+        addTarget(target, entities);
+    }
+
+    /**
+     * Whether the focus wraps around at the ends (Loop) or stops (None).
+     */
+    public void setLoop(boolean loop) {
+        setCycleMode(loop ? CycleMode.Loop : CycleMode.None);
+    }
+
+    /**
+     * The entities may be carried onto the target, as addTarget.
+     */
+    public void addDropTarget(Entity target, List<? extends Entity> entities) {
+        addTarget(target, entities);
+    }
+
+    /**
+     * The entity and the targets it can be dragged onto (addTarget).
+     */
+    public void addTargets(Entity entity, List<? extends Entity> targets) {
+        addTarget(entity, targets);
+    }
+
+    /**
+     * How long a drag onto the target takes: keys are taken again only after it.
+     */
+    public void setMoveDuration(float seconds) {
         setDelay(seconds);
     }
 }

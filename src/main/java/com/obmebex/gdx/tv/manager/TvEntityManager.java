@@ -34,6 +34,24 @@ public class TvEntityManager extends BaseTVIM {
 
     public TvFocusConfig focusConfig;
 
+    // Hears the confirm key on the focused entity
+    private TVIMListener listener;
+
+    public void setListener(TVIMListener listener) {
+        this.listener = listener;
+    }
+
+    public TVIMListener getListener() {
+        return listener;
+    }
+
+    /**
+     * A focus look with a scale: how much the focused entity grows.
+     */
+    public static class TVFocusConfig extends TvFocusConfig {
+        public float scale = 1f;
+    }
+
     private boolean focusStarted;
 
     public TvEntityManager(Scene world) {
@@ -106,5 +124,14 @@ public class TvEntityManager extends BaseTVIM {
         focusOrder.index = next;
         setFocus(focusOrder.entities.get(next));
         return true;
+    }
+
+    /**
+     * When the focused entity can no longer take the focus, it moves to the first that can.
+     */
+    public void refreshFocus() {
+        if (!isFocusable(getFocusedEntity())) {
+            setFocus(firstFocusable());
+        }
     }
 }

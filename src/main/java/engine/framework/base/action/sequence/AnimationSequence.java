@@ -81,6 +81,34 @@ public class AnimationSequence extends Action {
         return add(info.createAction(GameContext.gameManager));
     }
 
+    /**
+     * Starts the action and moves straight on (see with).
+     */
+    public AnimationSequence play(Action action) {
+        return with(action);
+    }
+
+    /**
+     * Starts the action and waits for it (see add).
+     */
+    public AnimationSequence playAndWait(Action action) {
+        return add(action);
+    }
+
+    /**
+     * Runs the task as a step that is waited for (see add).
+     */
+    public AnimationSequence callAndWait(Runnable runnable) {
+        return add(runnable);
+    }
+
+    /**
+     * Plays the tween as a step that is waited for (see add).
+     */
+    public AnimationSequence tweenAndWait(BaseTween<?> tween) {
+        return add(tween);
+    }
+
     public AnimationSequence then(Action action) {
         return add(action);
     }
@@ -429,5 +457,18 @@ public class AnimationSequence extends Action {
     public AnimationSequence setCallback(Runnable callback) {
         onComplete(callback);
         return this;
+    }
+
+
+    /**
+     * Adds a step that runs the callback (as a tween COMPLETE event without a source).
+     */
+    public AnimationSequence addCallback(final TweenCallback callback) {
+        return add(new Runnable() {
+            @Override
+            public void run() {
+                callback.onEvent(TweenCallback.COMPLETE, null);
+            }
+        });
     }
 }

@@ -97,6 +97,13 @@ public class AnimationActions extends Action {
     /**
      * Plays this action on a free track rather than the main one.
      */
+    public AnimationActions overlay() {
+        return asStandalone();
+    }
+
+    /**
+     * Plays on a track of its own, over the animations already playing (see playSpine).
+     */
     public AnimationActions asStandalone() {
         trackIndex = -1;
         return this;

@@ -33,6 +33,8 @@ public class SpineTween extends BaseTween<SpineTween> {
     private float baseX, baseY, baseRotation, baseScaleX, baseScaleY, baseAlpha;
 
     private SpineTween(Entity entity, AnimationAsset asset, String animationName, String boneName, float duration) {
+        // The engine's defaults (auto start and remove, the complete callback), as its pools set them
+        reset();
         this.entity = entity;
         this.skeleton = new Skeleton(asset.getSkeletonData());
         this.animation = asset.getSkeletonData().findAnimation(animationName);

@@ -47,6 +47,13 @@ public class ParallelPlayable implements Playable {
         children.add(child);
     }
 
+    /**
+     * Hears when all children have completed (see setListener).
+     */
+    public void addListener(AnimationListener listener) {
+        setListener(listener);
+    }
+
     @Override
     public void setListener(AnimationListener listener) {
         this.listener = listener;

@@ -25,6 +25,25 @@ public final class AssetInfoFactory {
         return new JadeAssetInfo(name, "SPINE", MAIN_SPINE_PATH + file + ".skel");
     }
 
+    /**
+     * The skeleton of an actor's look (model id "<word><number>") at a scale, keyed by the model id.
+     */
+    public static JadeAssetInfo createActorAsset(String modelId, float scale) {
+        return createVariantAsset(modelId, modelId, scale);
+    }
+
+    /**
+     * The pictures of the written words, keyed by their paths in the word picture folder.
+     */
+    public static List<JadeAssetInfo> createWordAssetInfos(String[] words) {
+        List<JadeAssetInfo> infos = new ArrayList<>();
+        for (String word : words) {
+            String path = "/game/image/shared/word/" + word + ".png";
+            infos.add(new JadeAssetInfo(path, "IMAGE", path));
+        }
+        return infos;
+    }
+
     public static final String PICTURE_ATLAS = "picture_atlas";
     public static final String WORD_FONT = "word_font";
 
@@ -150,7 +169,29 @@ public final class AssetInfoFactory {
         return createDefaultInfos();
     }
 
+    /**
+     * Rows for files or folders the game needs on the device besides its table (the preloader
+     * fetches them); they are not loaded as one asset.
+     */
+    public static List<JadeAssetInfo> create(String[] paths) {
+        List<JadeAssetInfo> infos = new ArrayList<>();
+        for (String path : paths) {
+            infos.add(new JadeAssetInfo(path, "FILE", "//" + path));
+        }
+        return infos;
+    }
+
     public static JadeAssetInfo create(String name, String variant, float scale) {
         return createVariantAsset(name, variant, scale);
+    }
+
+
+    /**
+     * The picture of a word (its row key "image://<word>") from the shared pictures of the current
+     * category, "<word>.png", or "<word>_<scale>.png" when drawn at another scale.
+     */
+    public static JadeAssetInfo createImageAsset(String word, float scale) {
+        String file = scale == 1f ? word : word + "_" + scale;
+        return new JadeAssetInfo("image://" + word, "IMAGE", "/game/image/shared/{category}/" + file + ".png");
     }
 }

@@ -157,7 +157,7 @@ public class DragTask extends GameStage {
     }
 
     @Override
-    public void execute() {
+    public void start() {
         // Loaded before the listeners can fire, since they depend on hitMap.
         hitMap = jadeWorld.getAssets().getPixmap(sprite.getTexture());
 
@@ -227,6 +227,7 @@ public class DragTask extends GameStage {
         minY = animation.getHeight() / 2;
         maxY = jadeWorld.getWorldHeight() - animation.getHeight() / 2;
 
+        super.start();
     }
 
     public DragCallback getCallback() {

@@ -107,11 +107,6 @@ public class HandHintTask extends GameStage {
         }
     }
 
-    @Override
-    public void execute() {
-        perform();
-    }
-
     public HandHintTask setPersistent() {
         this.persistent = true;
         return this;

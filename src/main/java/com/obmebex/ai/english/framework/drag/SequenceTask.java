@@ -29,10 +29,5 @@ public abstract class SequenceTask extends GameStage {
         s.start(jadeWorld.getActionManager());
     }
 
-    @Override
-    public void execute() {
-        perform();
-    }
-
     public abstract void buildSequence(AnimationSequence s);
 }

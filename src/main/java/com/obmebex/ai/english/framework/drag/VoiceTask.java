@@ -51,11 +51,6 @@ public class VoiceTask extends GameStage {
         jadeWorld.waitUntil(new VoiceFinishCondition(this), this::finish);
     }
 
-    @Override
-    public void execute() {
-        perform();
-    }
-
     public static boolean isVoiceIdle(VoiceTask task) {
         return task.hasNoActiveVoice();
     }

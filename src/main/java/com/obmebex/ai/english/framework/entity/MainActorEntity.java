@@ -39,4 +39,25 @@ public class MainActorEntity extends SpineAnimationEntity {
     public float getWorldHeight() {
         return getHeight() * getScaleY();
     }
+
+    /**
+     * Plays the animation set last (play).
+     */
+    public void playMedia() {
+        play();
+    }
+
+    /**
+     * Loops the idle animation, as playIdle.
+     */
+    public void startIdle() {
+        playIdle();
+    }
+
+    /**
+     * Plays an animation once, then goes back to idle.
+     */
+    public void playEffect(String animationName) {
+        playMain(animationName, this::playIdle);
+    }
 }

@@ -11,4 +11,32 @@ public class StampEntity extends SpineAnimationEntity {
     public StampEntity(AnimationAsset asset) {
         super(asset);
     }
+
+
+    // Run once when the stamp has played (setOnFinish)
+    private Runnable onFinish;
+
+    /**
+     * Seconds the stamp takes: its animation is played at the speed that fits.
+     */
+    public void setDuration(float seconds) {
+        float length = getMainDuration();
+        if (seconds > 0 && length > 0) {
+            setAnimationSpeed(length / seconds);
+        }
+    }
+
+    /**
+     * Work to run once the stamp has played.
+     */
+    public void setOnFinish(Runnable onFinish) {
+        this.onFinish = onFinish;
+        setAnimationListener(entity -> {
+            Runnable task = this.onFinish;
+            this.onFinish = null;
+            if (task != null) {
+                task.run();
+            }
+        });
+    }
 }

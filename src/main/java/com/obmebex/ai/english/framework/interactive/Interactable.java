@@ -14,4 +14,11 @@ public interface Interactable {
     InteractionAction getInteractionAction();
 
     boolean isInteractable();
+
+    /**
+     * The result of the learner's last interaction with it, or null when it keeps none.
+     */
+    default com.obmebex.ai.english.framework.interactive.listener.InteractionListener getInteractionListener() {
+        return null;
+    }
 }

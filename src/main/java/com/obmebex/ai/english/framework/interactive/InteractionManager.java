@@ -104,6 +104,77 @@ public class InteractionManager {
     }
 
     /**
+     * The idle wait runs (as init).
+     */
+    public void start() {
+        init();
+    }
+
+    /**
+     * No more idle hints (as stop).
+     */
+    public void stopIdle() {
+        stop();
+    }
+
+    /**
+     * The learner touched (or lifted) the screen: a touch starts the idle wait again.
+     */
+    public void setTouched(boolean touched) {
+        if (touched) {
+            reset();
+        }
+    }
+
+    /**
+     * Plays the audio on the world, then runs the task when given.
+     */
+    public void playAudio(com.obmebex.gdx.media.MediaAction audio, Runnable onEnd) {
+        entityManager.getWorld().playMedia(audio, onEnd);
+    }
+
+    /**
+     * A wrong answer: one of the wrong reactions plays, then the task when given; the entity, when
+     * given, shakes.
+     */
+    public void playWrongFeedback(Entity entity, Runnable onEnd) {
+        if (entity != null) {
+            entity.addEffect(new engine.framework.base.effect.motion.ShakeEffect(2, 8f));
+        }
+        playAudio(com.obmebex.ai.english.AiEffects.WRONG.create(game), onEnd);
+    }
+
+    /**
+     * Ready for a new round: nothing used and no hint yet (as prepare), and the idle wait runs.
+     */
+    public void initialize() {
+        prepare();
+        init();
+    }
+
+    /**
+     * The interactables of the world are in place: the hint hand is loaded (without showing).
+     */
+    public void load() {
+        idleTime = 0;
+    }
+
+    /**
+     * The learner touched the screen: the idle wait starts again (as reset).
+     */
+    public void notifyTouch() {
+        reset();
+    }
+
+    /**
+     * Shows the hint now, as if the learner had waited.
+     */
+    public void playHint() {
+        idleTime = hinted ? getRepeatDelay() : getStartDelay();
+        update(0);
+    }
+
+    /**
      * The learner may act from now on: the manager is on and the idle wait runs.
      */
     public void activate() {

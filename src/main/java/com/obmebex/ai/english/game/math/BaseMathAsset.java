@@ -38,4 +38,18 @@ public class BaseMathAsset extends BaseAiEnglishGameAsset {
     protected String[] getUiSoundNames() {
         return new String[]{};
     }
+
+    /**
+     * The folder of the game's files (getDirectory).
+     */
+    public String getAssetFolder() {
+        return getDirectory();
+    }
+
+    /**
+     * The picture of a path (getRegion).
+     */
+    public com.badlogic.gdx.graphics.g2d.TextureRegion loadTexture(String path) {
+        return getRegion(path);
+    }
 }

@@ -43,7 +43,7 @@ public class BaseMathWorld<MG extends BaseAiEnglishGame, MA extends BaseAiEnglis
         } else {
             // The advance is registered before start so that it runs when the transition
             // completes.
-            transition.onComplete(new Runnable() {
+            transition.onFinish(new Runnable() {
 
                 @Override
                 public void run() {
@@ -67,7 +67,7 @@ public class BaseMathWorld<MG extends BaseAiEnglishGame, MA extends BaseAiEnglis
     }
 
     public MediaAction shouldShowSkip() {
-        return VoiceCues.rightCues.get(game);
+        return VoiceCues.rightCues.get(GameWords);
     }
 
     // 重复题目（题目）
@@ -152,7 +152,7 @@ public class BaseMathWorld<MG extends BaseAiEnglishGame, MA extends BaseAiEnglis
      * The round has been played out: the game finishes.
      */
     public void onGameStart() {
-        finish();
+        com.badlogic.gdx.Gdx.app.postRunnable(this::finish);
     }
 
     /**
@@ -170,10 +170,12 @@ public class BaseMathWorld<MG extends BaseAiEnglishGame, MA extends BaseAiEnglis
     }
 
     /**
-     * The world stops taking touches (disableInput).
+     * The world is done: it stops taking touches and the game finishes (after the update that
+     * runs now, whose entities may still be playing).
      */
     public void disable() {
         disableInput();
+        com.badlogic.gdx.Gdx.app.postRunnable(this::finish);
     }
 
     /**
@@ -260,12 +262,15 @@ public class BaseMathWorld<MG extends BaseAiEnglishGame, MA extends BaseAiEnglis
     }
 
     /**
-     * Hooks of a round's end and of the start of an update: nothing in the base, and the base
-     * calls neither.
+     * The round has ended: the game finishes (after the update that runs now).
      */
     public void onRoundEnd() {
+        com.badlogic.gdx.Gdx.app.postRunnable(this::finish);
     }
 
+    /**
+     * A hook at the start of an update: nothing in the base, and the base does not call it.
+     */
     public void onUpdateStart() {
     }
 
@@ -365,12 +370,8 @@ public class BaseMathWorld<MG extends BaseAiEnglishGame, MA extends BaseAiEnglis
     }
 
     /**
-     * Plays media now; the task, if any, runs once it has completed.
+     * Plays media now.
      */
-    public void playAudio(MediaAction media, Runnable task) {
-        playMedia(media, task);
-    }
-
     public void playAudio(MediaAction media) {
         playMedia(media);
     }
@@ -444,5 +445,225 @@ public class BaseMathWorld<MG extends BaseAiEnglishGame, MA extends BaseAiEnglis
      */
     public void showHint(com.obmebex.gdx.entity.Entity entity) {
         showHintAt(entity.getAnchorPosition());
+    }
+
+    /**
+     * The current step is done: the next one starts (nextStage).
+     */
+    public void next() {
+        nextStage();
+    }
+
+    /**
+     * One of the wrong-answer reactions (getWrongAnswerSound).
+     */
+    public MediaAction getWrongVoice() {
+        return getWrongAnswerSound();
+    }
+
+    /**
+     * Plays the media and runs the task once it has completed.
+     */
+    public void playThen(MediaAction media, Runnable task) {
+        playMedia(media, task);
+    }
+
+    /**
+     * The voice line of an instruction key, to fill with parameters and build.
+     */
+    public com.obmebex.ai.english.voice.action.VoiceAction instructionBuilder(String key) {
+        return getVoiceAction(key);
+    }
+
+    /**
+     * The prompt that asks the child to answer: its voice line (promptBuilder), or ready to play
+     * (getPromptVoice).
+     */
+    public static final String PROMPT_KEY = "b";
+
+    public com.obmebex.ai.english.voice.action.VoiceAction promptBuilder() {
+        return getVoiceAction(PROMPT_KEY);
+    }
+
+    public MediaAction getPromptVoice() {
+        return getInstruction(PROMPT_KEY);
+    }
+
+    /**
+     * What voice lines are built for: the world.
+     */
+    public engine.framework.base.action.ActionRunner getVoiceContext() {
+        return this;
+    }
+
+    /**
+     * The voice that opens a part the game teaches by itself: the game's "intro" instruction.
+     */
+    public MediaAction createIntroMedia() {
+        return getInstruction("intro");
+    }
+
+    /**
+     * The current stage is done: the next one starts (nextStage).
+     */
+    public void goToNextStage() {
+        nextStage();
+    }
+
+    /**
+     * Plays media one after the other now (playMedia).
+     */
+    public void playAll(MediaAction[] media) {
+        playMedia(media);
+    }
+
+    /**
+     * Plays a voice and runs the task once it has completed.
+     */
+    public void playVoice(MediaAction voice, Runnable task) {
+        playMedia(voice, task);
+    }
+
+    /**
+     * The game's voice line of a key, to start as an action.
+     */
+    public com.obmebex.ai.english.voice.action.VoiceAction speak(String key) {
+        return getVoiceAction(key);
+    }
+
+    /**
+     * The voice line of a key of another game's set ("math.put.hat", "finish").
+     */
+    public com.obmebex.ai.english.voice.action.VoiceAction speakFrom(String gameId, String key) {
+        return getVoiceAction(gameId + "." + key);
+    }
+
+    /**
+     * Whether a voice or sound of the world still plays.
+     */
+    public boolean isBusy() {
+        return isMediaPlaying();
+    }
+
+    /**
+     * Takes the hint hand away.
+     */
+    public void cancelHint() {
+        if (hintEntity != null) {
+            hintEntity.cancel();
+        }
+    }
+
+    /**
+     * Shows the hint hand dragging from one point to another.
+     */
+    public void showDragHint(com.badlogic.gdx.math.Vector2 from, com.badlogic.gdx.math.Vector2 to) {
+        if (hintEntity != null) {
+            hintEntity.showDrag(from, to);
+        }
+    }
+
+    /**
+     * How far an actor rises from when it appears.
+     */
+    public static final float APPEAR_OFFSET = 100;
+
+    public float getAppearOffset() {
+        return APPEAR_OFFSET;
+    }
+
+    /**
+     * The answers of the round are all in: the hints stop and touches are no longer taken.
+     */
+    public void completeRound() {
+        disableIdleTimer();
+        disableInput();
+    }
+
+    /**
+     * The part the game plays by itself at the end (reading the answers out) is over: the game
+     * finishes.
+     */
+    public void onPlayFinished() {
+        finish();
+    }
+
+    /**
+     * Plays the media, then runs the task.
+     */
+    public void runAfter(MediaAction media, Runnable task) {
+        playMedia(media, task);
+    }
+
+    /**
+     * What follows a question once it is answered: the idle hint comes back for the next one.
+     */
+    public Action createNextAction() {
+        return engine.framework.base.action.Actions.run(this::enableHint);
+    }
+
+    /**
+     * The Spine entity of the table under a name (findEntity).
+     */
+    public com.obmebex.gdx.animation.SpineAnimationEntity findSpineAnimationEntity(String name) {
+        return findEntity(name);
+    }
+
+    /**
+     * How far the actors stand below their places before they rise in: the world's height.
+     */
+    public float getBaseY() {
+        return getWorldHeight();
+    }
+
+    /**
+     * A wrong or a right answer of the child, counted for the game's words.
+     */
+    public void recordWrongAnswer() {
+        markWrong(game.getWords());
+    }
+
+    public void recordRightAnswer() {
+        markMatch(game.getWords());
+    }
+
+    /**
+     * Queues an action in the enter timeline (addEnterAction), or a task (addStep).
+     */
+    protected void addStep(Action action) {
+        addEnterAction(action);
+    }
+
+    protected void addRunnableStep(Runnable task) {
+        addStep(task);
+    }
+
+    /**
+     * The flow of the world's stages, whose action (createAction) waits for the entrance.
+     */
+    public BaseMathWorld<MG, MA> getStageFlow() {
+        return this;
+    }
+
+    public Action createAction() {
+        return getEnterSequence();
+    }
+
+    /**
+     * The width of the design area (getWorldWidth).
+     */
+    public float getStageWidth() {
+        return getWorldWidth();
+    }
+
+    /**
+     * The pause button of the table, when the world shows one (null otherwise).
+     */
+    protected com.obmebex.gdx.entity.Entity pauseButton;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        pauseButton = findEntity("pause");
     }
 }

@@ -57,6 +57,17 @@ public class BaseAiEnglishIntroductionAsset extends BaseAiEnglishAsrGameAsset {
 		return jadeAssetInfos;
 	}
 
-	
+	/**
+	 * The game's folder (see getDirectory).
+	 */
+	public String getAssetDir() {
+		return getDirectory();
+	}
 
+	/**
+	 * The text of a file of the game (see getText).
+	 */
+	public String readText(String path) {
+		return getText(path);
+	}
 }

@@ -17,6 +17,7 @@ import com.obmebex.ai.english.audio.SentenceMusicBuilder;
 import com.obmebex.ai.english.framework.element.entity.DimEntity;
 import com.obmebex.ai.english.framework.speech.SpeechRecorder;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
+import com.obmebex.ai.english.voice.action.VoiceAction;
 import com.obmebex.gdx.action.audio.Audio;
 import com.obmebex.gdx.animation.AnimationAsset;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -237,7 +238,7 @@ public abstract class BaseAiEnglishIntroductionWorld<G extends BaseAiEnglishGame
 		this.bubbleAnimation = (SpineAnimationEntity) findEntity("bubble_spine");
 		bubbleAnimation.setVisible(false);
 		bubbleAnimation.playMain("in");
-		bubbleAnimation.getSlot("word").getColor().a = 0;
+		bubbleAnimation.setSlotVisible("word", false);
 	}
 	
 	/**
@@ -435,4 +436,65 @@ public abstract class BaseAiEnglishIntroductionWorld<G extends BaseAiEnglishGame
 		
 	}
 
+	// Whether the introduction starts once the world has come in
+	private boolean introductionPrepared;
+
+	/**
+	 * Arranges the introduction: once the world has come in, playIntroTransition runs.
+	 */
+	public void prepareIntroduction() {
+		introductionPrepared = true;
+	}
+
+	@Override
+	protected void onTimelineEnd() {
+		super.onTimelineEnd();
+		if (introductionPrepared) {
+			introductionPrepared = false;
+			playIntroTransition();
+		}
+	}
+
+	/**
+	 * The introduction begins; by default the child's part starts at once.
+	 */
+	public void playIntroTransition() {
+		startTracing();
+	}
+
+	/**
+	 * The child's part of the introduction begins: the world takes touches from now on.
+	 */
+	public void startTracing() {
+		enableInput();
+	}
+
+	public void pauseInteraction() {
+		disableInput();
+	}
+
+	public void resumeInteraction() {
+		enableInput();
+	}
+
+	/**
+	 * The world's voice line of the key, to fill with parameters (see getVoiceAction).
+	 */
+	public VoiceAction createVoiceRequest(String key) {
+		return getVoiceAction(key);
+	}
+
+	/**
+	 * A clip of no sound, for a speaker that has nothing to say yet.
+	 */
+	public MediaAction createEmptyAudio() {
+		return createSilence(0);
+	}
+
+	/**
+	 * Plays the word's voice, then runs the task (see speakWord).
+	 */
+	public void playSpeech(String word, Runnable next) {
+		speakWord(word, next);
+	}
 }

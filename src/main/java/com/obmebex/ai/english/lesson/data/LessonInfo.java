@@ -111,6 +111,21 @@ public class LessonInfo {
         return words != null ? Arrays.asList(words) : new ArrayList<String>();
     }
 
+    /**
+     * How many of the lesson's sections are completed.
+     */
+    public int getCompletedCount() {
+        int count = 0;
+        if (sections != null) {
+            for (SectionInfo section : sections) {
+                if (section != null && section.isCompleted) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
     public boolean isFormal() {
         return !(DEMO_CATEGORY.equals(category) && day == DEMO_DAY);
     }
@@ -201,6 +216,41 @@ public class LessonInfo {
             if (config != null) {
                 configs.add(config);
             }
+        }
+    }
+
+    /**
+     * A lesson day as its course tile asks about it while it is locked: lessons open one a day,
+     * so a lesson whose previous lesson was finished today opens tomorrow.
+     */
+    public static class LessonStatus {
+
+        private final LessonInfo previous;
+
+        public LessonStatus(LessonInfo previous) {
+            this.previous = previous;
+        }
+
+        /**
+         * Whether the lesson before it is completed.
+         */
+        public boolean isPreviousCompleted() {
+            return previous != null && previous.isCompleted();
+        }
+
+        /**
+         * Whether the lesson before it was completed today.
+         */
+        public boolean isFinishedToday() {
+            if (!isPreviousCompleted()) {
+                return false;
+            }
+            long finished = 0;
+            for (SectionInfo.V1_1 section : previous.sections) {
+                finished = Math.max(finished, section.timeCompleted);
+            }
+            java.text.SimpleDateFormat date = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT);
+            return date.format(new java.util.Date(finished)).equals(date.format(new java.util.Date()));
         }
     }
 

@@ -26,7 +26,7 @@ public class UiCourseAsset extends BaseAiEnglishUiAsset {
 
     @Override
     public List<AssetEntry> getGameAssets() {
-        List<AssetEntry> ret = super.getAssetEntries();
+        List<AssetEntry> ret = super.getGameAssets();
 
         for (String category: GameCategories.lessonCategories) {
             ret.addAll(AssetBundles.of("test.png"));
@@ -66,5 +66,12 @@ public class UiCourseAsset extends BaseAiEnglishUiAsset {
         }
         ret.add(AssetPaths.spine("spine_hint", "core/ui/base/hint.skel"));
         return ret;
+    }
+
+    /**
+     * The folder of the screen's pictures (the lesson tiles' numbers and contents).
+     */
+    public String getImageDir() {
+        return getDirectory();
     }
 }

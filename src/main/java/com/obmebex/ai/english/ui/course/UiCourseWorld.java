@@ -28,7 +28,7 @@ import com.obmebex.ai.english.framework.element.entity.DimEntity;
 import com.obmebex.ai.english.framework.tv.TvFocusHelper;
 import com.obmebex.ai.english.framework.user.profile.UserProfile2;
 import com.obmebex.ai.english.game.ui.course.category.BaseCourseWorld;
-import com.obmebex.ai.english.purchase.PurchaseInfo;
+import com.obmebex.ai.english.iap.IapHelper;
 import com.obmebex.ai.english.ui.course.data.CourseViewConfig;
 import com.obmebex.ai.english.ui.course.data.TutorialConfig;
 import com.obmebex.ai.english.ui.course.entity.CategoryEntity;
@@ -57,6 +57,7 @@ import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.entity.hint.HintEntity;
 
 import engine.framework.base.action.Action;
+import engine.framework.base.action.Actions;
 import engine.framework.base.action.task.CancellableTask;
 import engine.framework.core.task.TaskCallback;
 import engine.framework.base.context.GameContext;
@@ -337,7 +338,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 		action.setAlignedY(topButton.getAlignedY());
 		// The id is captured once as a final; when it is null the button is disabled and the click
 		// path shows a toast instead of buying.
-		final String purchaseId = PurchaseInfo.getProductId();
+		final String purchaseId = IapHelper.getShopProductKey();
 		if (purchaseId == null) {
 			action.setEnabled(false);
 		}
@@ -358,7 +359,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 						ServiceContext.session.validate(new TaskCallback() {
 							@Override
 							public void onSuccess() {
-								UiCourseWorld.this.purchaseHelper.purchase("aienglish", PurchaseInfo.getPurchaseParams(purchaseId));
+								UiCourseWorld.this.purchaseHelper.purchase("aienglish", IapHelper.getShopSku(purchaseId));
 							}
 
 							@Override
@@ -447,11 +448,11 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 		private TextEntity consoleText;
 
 		private void refreshText() {
-			consoleText.setText(StringUtils.join(AppContext.lessonManagerRef.getLessonIds().toArray(new String[0]), ", "));
+			consoleText.setText(StringUtils.join(AppContext.lessonManager.getLessonIds().toArray(new String[0]), ", "));
 		}
 
 		public void show() {
-			List<String> consoleList = AppContext.lessonManagerRef.getLessonIds();
+			List<String> consoleList = AppContext.lessonManager.getLessonIds();
 			consoleText = new TextEntity(StringUtils.join(consoleList.toArray(new String[0]), ", "), ((UiCourseAsset) asset).getFont("console_font"));
 			consoleText.setPosition(0, 0);
 			addEntity(consoleText);
@@ -996,9 +997,9 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 		if (entity.getX() < 0f) {
 			leftWidth2 = leftWidth2 - 0f;
 		}
-		Action action = Timeline.createParallel()
+		Action action = Actions.tween(Timeline.createParallel()
 				.push(Tween.to(this.leftSet, 200, 0.4f).target(CATEGORY_PADDING))
-				.push(Tween.to(this.rightSet, 200, 0.4f).targetRelative(leftWidth2));
+				.push(Tween.to(this.rightSet, 200, 0.4f).targetRelative(leftWidth2)));
 		// On TV the focus list leaves out the chosen category's lessons. Once the timeline ends,
 		// the cursor moves to the first category, gets a UiCoursePositionAction and takes the
 		// focus.
@@ -1024,7 +1025,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 
 			});
 		}
-		action.start(getTweenManager());
+		action.start(this);
 
 	}
 
@@ -1081,4 +1082,35 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 		}
 	}
 
+	/**
+	 * Run when the learner comes back from a purchase page opened by showPurchase.
+	 */
+	private Runnable afterPurchase;
+
+	/**
+	 * Whether the course screen is running.
+	 */
+	public static boolean getCourseFlag() {
+		UiCourseGame game = UiCourseGame.getInstance();
+		return game.getWorld() != null && game.isActive();
+	}
+
+	/**
+	 * Opens the purchase of the category's lessons; onComplete runs when the learner comes back
+	 * to the course screen.
+	 */
+	public void showPurchase(Runnable onComplete, String category) {
+		afterPurchase = onComplete;
+		purchaseHelper.purchase("aienglish", IapHelper.getCategorySku(category));
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (afterPurchase != null) {
+			Runnable task = afterPurchase;
+			afterPurchase = null;
+			task.run();
+		}
+	}
 }

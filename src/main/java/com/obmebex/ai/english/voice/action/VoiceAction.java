@@ -93,11 +93,48 @@ public class VoiceAction extends Action {
     /**
      * The built voice as media, as setManager.
      */
+    /**
+     * The voice as media that runs on the runner (see build).
+     */
+    public MediaAction bind(ActionRunner runner) {
+        return build(runner);
+    }
+
     public MediaAction build(ActionRunner runner) {
         return setManager(runner);
     }
 
     public MediaAction toMedia(ActionRunner runner) {
         return setManager(runner);
+    }
+
+    /**
+     * The line as the speaker of the type says it: the template "<key>_<type>" when the game has
+     * one, else this line.
+     */
+    public VoiceAction withVoiceType(String type) {
+        String spoken = key + "_" + type;
+        return VoiceTexts.texts.containsKey(spoken) ? new VoiceAction(asset, spoken).withParams(params) : this;
+    }
+
+    /**
+     * The built voice for the world of a stage to play (setManager).
+     */
+    public MediaAction build(com.obmebex.gdx.jade.GameStage stage) {
+        return setManager(stage.getWorld());
+    }
+
+    /**
+     * The first part of the line (its key + ".1"), built for the world of a stage.
+     */
+    public MediaAction buildIntro(com.obmebex.gdx.jade.GameStage stage) {
+        return new VoiceAction(asset, key + ".1").withParams(params).build(stage);
+    }
+
+    /**
+     * The second part of the line (its key + ".2"), built for the world of a stage.
+     */
+    public MediaAction buildFollowUp(com.obmebex.gdx.jade.GameStage stage) {
+        return new VoiceAction(asset, key + ".2").withParams(params).build(stage);
     }
 }

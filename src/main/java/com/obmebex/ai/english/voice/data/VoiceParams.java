@@ -20,6 +20,13 @@ public class VoiceParams {
         return this;
     }
 
+    /**
+     * The text the line says in its slot (as setWord).
+     */
+    public VoiceParams setText(String text) {
+        return setWord(text);
+    }
+
     public VoiceParams setWord(String word) {
         return put("word", word);
     }

@@ -6,6 +6,7 @@
 package com.obmebex.lib.gdx.core.payment;
 
 import com.obmebex.gdx.jade.GameModule;
+import com.obmebex.lib.gdx.core.iap.PurchaseParent;
 
 import engine.framework.base.context.GameContext;
 import engine.framework.core.service.PurchaseContext;
@@ -13,7 +14,7 @@ import engine.framework.core.service.PurchaseContext;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class PurchaseHelper {
+public abstract class PurchaseHelper implements PurchaseParent {
 
     public static final String ALL_PURCHASED_TEXT = "已购买全部课程";
 

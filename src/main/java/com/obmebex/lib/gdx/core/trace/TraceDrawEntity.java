@@ -99,4 +99,41 @@ public class TraceDrawEntity extends Entity {
         }
         gameBatch.endShapes();
     }
+
+    // A built path still to draw (animate), and the time into its drawing
+    private List<Vector2> pending;
+    private float drawTime;
+    private float drawDuration;
+
+    /**
+     * Takes the points of the current trace as a path that animate draws; the trace is emptied.
+     */
+    public void buildPath() {
+        pending = current == null ? new ArrayList<Vector2>() : new ArrayList<Vector2>(current);
+        paths.remove(current);
+        current = null;
+    }
+
+    /**
+     * Draws the built path point by point over the duration in seconds, as a trace that grows.
+     */
+    public void animate(float duration) {
+        drawTime = 0;
+        drawDuration = duration;
+        addUpdater(new com.obmebex.gdx.entity.Updater<TraceDrawEntity>() {
+            @Override
+            public void update(TraceDrawEntity entity, float delta) {
+                drawTime += delta;
+                int shown = drawDuration <= 0 ? pending.size()
+                        : Math.min(pending.size(), (int) Math.ceil(pending.size() * drawTime / drawDuration));
+                int drawn = current == null ? 0 : current.size();
+                for (int i = drawn; i < shown; i++) {
+                    addTracePoint(pending.get(i).x, pending.get(i).y);
+                }
+                if (shown >= pending.size()) {
+                    removeUpdater(this);
+                }
+            }
+        });
+    }
 }

@@ -87,4 +87,38 @@ public abstract class TweenFactory<T> {
     public static Tween moveTo(Entity entity, Vector2 position) {
         return moveTo(entity, 0.5f, position);
     }
+
+    /**
+     * Puts the entity at the first point and moves it to the second over the duration (not
+     * started).
+     */
+    public static Tween move(Entity entity, float duration, Vector2 from, Vector2 to) {
+        entity.setPosition(from.x, from.y);
+        return Tween.to(entity, EntityAccessor.XY, duration).target(to.x, to.y);
+    }
+
+    /**
+     * Grows the entities from nothing to the scale together (not started).
+     */
+    public static Timeline popIn(Entity[] entities, float duration, float scale) {
+        Timeline timeline = Timeline.createParallel();
+        for (Entity entity : entities) {
+            entity.setUniformScale(0);
+            timeline.push(Tween.to(entity, EntityAccessor.SCALE, duration).target(scale)
+                    .ease(aurelienribon.tweenengine.equations.Back.OUT));
+        }
+        return timeline;
+    }
+
+    /**
+     * Shrinks the entities to nothing together (not started).
+     */
+    public static Timeline popOut(Entity[] entities, float duration) {
+        Timeline timeline = Timeline.createParallel();
+        for (Entity entity : entities) {
+            timeline.push(Tween.to(entity, EntityAccessor.SCALE, duration).target(0)
+                    .ease(aurelienribon.tweenengine.equations.Back.IN));
+        }
+        return timeline;
+    }
 }

@@ -32,6 +32,18 @@ public final class ItemInfoHelper {
         return value == null || value.isEmpty() ? new String[0] : value.split(LIST_SEPARATOR);
     }
 
+    /**
+     * Every step-th value of a list (separated by LIST_SEPARATOR), the first first.
+     */
+    public static String[] split(String list, int step) {
+        String[] values = list == null || list.isEmpty() ? new String[0] : list.split(LIST_SEPARATOR);
+        String[] result = new String[(values.length + step - 1) / step];
+        for (int i = 0; i < result.length; i++) {
+            result[i] = values[i * step].trim();
+        }
+        return result;
+    }
+
     public static String getAttribute(JadeItemInfo item, int index) {
         String[] attributes = item.Attributes;
         return attributes[index < 0 ? attributes.length + index : index];

@@ -25,6 +25,35 @@ public final class EntityBinder {
         }
     }
 
+    /**
+     * Widens the touch areas of the game's world as bind does, when the world is set up.
+     */
+    public static void setup(JadeGame<?, ?> game, float horizontal, float vertical) {
+        bind(game, horizontal, vertical);
+    }
+
+    public static void prepare(JadeGame<?, ?> game, float horizontal, float vertical) {
+        bind(game, horizontal, vertical);
+    }
+
+    /**
+     * Puts the entity's centre on the centre of the place (a placeholder of the scene).
+     */
+    public static void bind(Entity entity, Entity place) {
+        entity.setCenterPosition(place.getCenterX(), place.getCenterY());
+    }
+
+    /**
+     * The middle of the entity's top edge.
+     */
+    public static float getTopX(Entity entity) {
+        return entity.getCenterX();
+    }
+
+    public static float getTopY(Entity entity) {
+        return entity.getY();
+    }
+
     public static Vector2 getCenter(Entity entity) {
         return new Vector2(entity.getCenterX(), entity.getCenterY());
     }

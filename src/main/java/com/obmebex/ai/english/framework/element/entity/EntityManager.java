@@ -55,6 +55,13 @@ public class EntityManager {
     }
 
     /**
+     * The voice of a word.
+     */
+    public com.obmebex.gdx.media.MediaHandle getWordAudio(String word) {
+        return getAsset().getMedia(word);
+    }
+
+    /**
      * The entity of the world that has the name, or null.
      */
     public Entity findByName(String name) {

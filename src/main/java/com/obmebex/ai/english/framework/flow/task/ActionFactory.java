@@ -43,6 +43,22 @@ public final class ActionFactory {
     }
 
     /**
+     * Lets the learner act in a template world again: its touches and its interaction manager
+     * (hints, automatic play) are on; the step goes on at once.
+     */
+    public static SoundTask enableInteraction(final com.obmebex.ai.english.framework.BaseAiEnglishTemplateGameWorld<?, ?> world) {
+        return new RunAction(new Runnable() {
+            @Override
+            public void run() {
+                world.enableInput();
+                if (world.getInteractionManager() != null) {
+                    world.getInteractionManager().setEnabled(true);
+                }
+            }
+        });
+    }
+
+    /**
      * Starts the world's sound effect of that name and goes on at once, so the effect plays along
      * with the next steps.
      */
@@ -66,6 +82,32 @@ public final class ActionFactory {
                 return Tween.to(entity, TWEEN_XY, MOVE_DURATION).target(target.x, target.y);
             }
         };
+    }
+
+    /**
+     * Takes the entities out of their world, at once.
+     */
+    public static SoundTask removeEntities(final Entity[] entities) {
+        return new RunAction(new Runnable() {
+            @Override
+            public void run() {
+                for (Entity entity : entities) {
+                    entity.removeFromScene();
+                }
+            }
+        });
+    }
+
+    /**
+     * Turns the entity to the rotation (degrees), at once.
+     */
+    public static SoundTask rotate(final Entity entity, final float degrees) {
+        return new RunAction(new Runnable() {
+            @Override
+            public void run() {
+                entity.setRotation(degrees);
+            }
+        });
     }
 
     public static SoundTask show(final Entity... entities) {

@@ -1650,4 +1650,14 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
     public void onWrong() {
         reportWrong(category);
     }
+
+
+    /**
+     * The page starts to play: its intro runs (as on every later resume).
+     */
+    @Override
+    public void start() {
+        super.start();
+        startIntro();
+    }
 }

@@ -9,6 +9,7 @@
  */
 package com.obmebex.ai.english.game.math.base;
 
+import engine.framework.base.entity.effect.EntityColor;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -73,7 +74,7 @@ public class MathMainActorEntity extends MainActorEntity {
         // A null bubble asset falls back to the shared skeleton. The region path is built from the
         // number, so number 3 reads math_bubble/3.png.
         if (bubble == null) {
-            bubble = asset.getSpine("aienglish/game/spine/shared/function/math_bubble.skel");
+            bubble = asset.getSpineAsset("aienglish/game/spine/shared/function/math_bubble.skel");
         }
 
         this.bubble = new SpineAnimationEntity(new AnimationFrames(bubble, true));
@@ -92,7 +93,7 @@ public class MathMainActorEntity extends MainActorEntity {
     
     public void showBubble(final Runnable OnFinish) {
         isBubbleVisible = true;
-        bubble.playMain("transition");
+        bubble.setAnimation("transition");
         bubble.setAnimationListener(new AnimationListener() {
 
             @Override
@@ -163,14 +164,14 @@ public class MathMainActorEntity extends MainActorEntity {
     }
 
     @Override
-    public void draw(Batch batch, int layer) {
+    public void drawWithOrder(Batch batch, int layer) {
         if (isBubbleVisible) {
             // The bubble is rendered before the actor's own draw, so the actor is drawn on top of
             // it.
             bubble.render(batch);
         }
 
-        super.draw(batch, layer);
+        super.drawWithOrder(batch, layer);
     }
 
     @Override
@@ -199,4 +200,15 @@ public class MathMainActorEntity extends MainActorEntity {
         }
     }
 
+    /**
+     * Sets the colour the actor takes while it is touched, in place of any set before.
+     */
+    public void setEntityColor(EntityColor color) {
+        for (engine.framework.base.component.Component<?> component : getComponents()) {
+            if (component instanceof EntityColor) {
+                removeComponent(component);
+            }
+        }
+        addComponent(color);
+    }
 }

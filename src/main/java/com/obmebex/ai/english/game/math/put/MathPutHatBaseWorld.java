@@ -237,7 +237,7 @@ public class MathPutHatBaseWorld<G extends BaseMathGame, A extends BaseMathAsset
      * current stage is a DragClothingStep.
      */
     @Override
-    public void start() throws Exception {
+    public void scheduleTimers() {
         final List<Vector2> actorPositions = new ArrayList<>();
         final List<Vector2> clothingPositions = new ArrayList<>();
 
@@ -245,7 +245,7 @@ public class MathPutHatBaseWorld<G extends BaseMathGame, A extends BaseMathAsset
         schedule(new Runnable() {
             @Override
             public void run() {
-                if (getCurrentStage() instanceof DragClothingStep) {
+                if (getCurrentStage() instanceof MathPutHatBaseWorld.DragClothingStep) {
                     // Positions are captured once, on the first tick that finds a drag stage, from
                     // entries 0 and 1 of each list, and the same lists serve all later hints.
                     if (clothingPositions.size() == 0) {
@@ -328,7 +328,7 @@ public class MathPutHatBaseWorld<G extends BaseMathGame, A extends BaseMathAsset
             actor.shadow.play();
             actor.setVisible(true);
             actor.tweenFadeIn(actor.getY() - getAppearOffset(), 0.2f)
-                    .d(() -> actor.playIdle()).b(getTweenManager());
+                    .setCallback((type, source) -> actor.playIdle()).start(getTweenManager());
 
             onEnter("button_pop_up2");
 
@@ -381,12 +381,12 @@ public class MathPutHatBaseWorld<G extends BaseMathGame, A extends BaseMathAsset
             bigClothing.targetActorType = normalWear ? BIG : SMALL;
             bigClothing.setVisible(true);
             // Each accessory gets tweenFadeIn with its centre Y plus 400 and a duration of 0.5.
-            bigClothing.tweenFadeIn(bigClothing.getCenterY() + 400, 0.5f).b(getTweenManager());
+            bigClothing.tweenFadeIn(bigClothing.getCenterY() + 400, 0.5f).start(getTweenManager());
 
             smallClothing = findClothing(SMALL);
             smallClothing.targetActorType = normalWear ? SMALL : BIG;
             smallClothing.setVisible(true);
-            smallClothing.tweenFadeIn(smallClothing.getCenterY() + 400, 0.5f).b(getTweenManager());
+            smallClothing.tweenFadeIn(smallClothing.getCenterY() + 400, 0.5f).start(getTweenManager());
 
             // The stage advances after a delay of 1 from the slide-in, not when the wear
             // instruction finishes, so dragging can open while that voice still plays.
@@ -437,11 +437,11 @@ public class MathPutHatBaseWorld<G extends BaseMathGame, A extends BaseMathAsset
                 // entity gives scales 1.0 and 0.6.
                 RoundTVIM tvim = new RoundTVIM(getWorld()) {
                     @Override
-                    public void onFocusChanged() {
+                    public void onFocus() {
                         tvLight.setAlpha(0);
-                        tvLight.setAlignedPosition(focusedEntity.getPosition());
-                        tvLight.setScaleX((focusedEntity.getWidth() + 30) / 250.0f);
-                        tvLight.setScaleY((focusedEntity.getHeight() + 30) / 250.0f);
+                        tvLight.setAlignedPosition(getFocusedEntity().getPosition());
+                        tvLight.setScaleX((getFocusedEntity().getWidth() + 30) / 250.0f);
+                        tvLight.setScaleY((getFocusedEntity().getHeight() + 30) / 250.0f);
                         tvLight.fadeTo(1, 0.25f);
                     }
                 };
@@ -508,10 +508,10 @@ public class MathPutHatBaseWorld<G extends BaseMathGame, A extends BaseMathAsset
             // animation.
             final EntityFollower follower = new EntityFollower(ownerBone) {
                 @Override
-                public void update(Entity entity) {
-                    clothing.setAlignedX(target.z() + nearestActor.getX());
-                    clothing.setAlignedY(target.A() + nearestActor.getY());
-                    clothing.setRotation(90 - target.w());
+                public void follow(Entity entity) {
+                    clothing.setAlignedX(((Bone) target).getWorldX() + nearestActor.getX());
+                    clothing.setAlignedY(((Bone) target).getWorldY() + nearestActor.getY());
+                    clothing.setRotation(90 - ((Bone) target).getWorldRotationX());
                 }
             };
 
@@ -618,7 +618,7 @@ public class MathPutHatBaseWorld<G extends BaseMathGame, A extends BaseMathAsset
                 public void onEvent(int type, BaseTween<?> source) {
                     clothing.setZOrder(0);
                 }
-            }).b(getTweenManager());
+            }).start(getTweenManager());
         }
     }
 
@@ -644,6 +644,20 @@ public class MathPutHatBaseWorld<G extends BaseMathGame, A extends BaseMathAsset
             this.originalPosition = position.cpy();
             this.revertPosition = position.cpy();
             isSettledOnActor = false;
+        }
+
+        /**
+         * Takes the accessory off its actor: it stops following the actor's bone, lies flat and
+         * drops back to the accessories' draw order.
+         */
+        public void resetState() {
+            for (engine.framework.base.component.Component<?> component : new ArrayList<>(getComponents())) {
+                if (component instanceof EntityFollower) {
+                    removeComponent(component);
+                }
+            }
+            setRotation(0);
+            setZOrder(0);
         }
     }
 

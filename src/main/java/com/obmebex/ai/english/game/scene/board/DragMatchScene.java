@@ -149,7 +149,7 @@ public class DragMatchScene<T extends Entity> extends GameStage {
                 positionList.each(Entity::enable);
                 positionList.each(Entity::show);
             } else {
-                EntityCallback<StageWidget> widgets = new ObjectList<>(entityList.mapTo(Entity::getBehavior, StageWidget.class));
+                ObjectList<StageWidget> widgets = new ObjectList<>(entityList.mapTo(Entity::getBehavior, StageWidget.class));
                 positionList = new EntityList<>(widgets.map(widgetIteration -> {
                     return new PlaceholderEntity(widgetIteration.getTargetPosition());
                 }));

@@ -17,7 +17,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Rectangle;
 import com.obmebex.ai.english.GameContext;
 import com.obmebex.ai.english.GameSettings;
-import com.obmebex.ai.english.catalog.CategoryCodes;
+import com.obmebex.ai.english.iap.IapHelper;
 import com.obmebex.ai.english.game.ai.scene.opening.AiSceneOpeningGame;
 import com.obmebex.ai.english.game.ai.scene.opening2.AiSceneOpening2Game;
 import com.obmebex.ai.english.game.lesson.scene.transition.LessonSceneTransitionGame;
@@ -26,7 +26,7 @@ import com.obmebex.ai.english.lesson.data.SectionInfo;
 import com.obmebex.ai.english.ui.course.UiCourseAsset;
 import com.obmebex.ai.english.ui.course.UiCourseGame;
 import com.obmebex.ai.english.ui.course.UiCourseWorld;
-import com.obmebex.gdx.config.ConfigFlags;
+import com.obmebex.gdx.config.GdxConfig;
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityLayout;
@@ -172,9 +172,9 @@ public class UiCourseLessonEntity extends SpriteEntity {
         } else {
             // Progress can be null; sectionInfo then stays null, so no crown or progress bar is
             // created, but the unlock state is still read.
-            LessonInfo.LessonProgress progress = GameContext.lessonManager.getLessonInfo(category, day);
+            LessonInfo.V1_8 progress = GameContext.lessonManager.getLessonInfo(category, day);
 
-            SectionInfo.Section sectionInfo = null;
+            SectionInfo.V1_1 sectionInfo = null;
             if (progress != null) {
                 sectionInfo = progress.getSection(section);
             }
@@ -213,7 +213,7 @@ public class UiCourseLessonEntity extends SpriteEntity {
 
             // The unit gets the category code and the day as its article id; its onAction decides
             // whether a click opens the lesson or shows a tip.
-            iapUnit = new LessonPurchaseUnit(this, "aienglish", CategoryCodes.getCode(category), String.valueOf(day),
+            iapUnit = new LessonPurchaseUnit(this, "aienglish", IapHelper.getCategorySku(category), String.valueOf(day),
                     world.saveScreenshot(), category, day, section);
 
             addComponent(new ClickListener() {
@@ -278,7 +278,7 @@ public class UiCourseLessonEntity extends SpriteEntity {
     final boolean isAccessible() {
         // True when the section is unlocked or the unlockAll flag is set; LessonPurchaseUnit uses
         // it to choose between opening the lesson and showing a tip.
-        return isUnlocked || ConfigFlags.unlockAll == true;
+        return isUnlocked || GdxConfig.UNLOCK_ALL == true;
     }
 
     private void layoutCrown(Sprite sprite) {

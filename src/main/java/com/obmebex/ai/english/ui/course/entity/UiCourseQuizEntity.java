@@ -8,7 +8,7 @@
 package com.obmebex.ai.english.ui.course.entity;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.obmebex.ai.english.game.quiz.question.content.result.QuizResults;
+import com.obmebex.ai.english.game.quiz.question.content.record.QuizRecordManager;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityLayout;
 
@@ -34,9 +34,9 @@ public class UiCourseQuizEntity extends UiCourseLessonEntity {
         this.isTestLocked = isTestLocked;
         // The day is passed to QuizResults as a string key; the score is read only for completed
         // quizzes and stays 0 otherwise.
-        this.isTestCompleted = QuizResults.instance().isTestCompleted(category, String.valueOf(day));
+        this.isTestCompleted = QuizRecordManager.getInstance().isCompleted(category, String.valueOf(day));
         if (isTestCompleted) {
-            this.score = QuizResults.scoreOf(QuizResults.instance().getRecord(category, String.valueOf(day)));
+            this.score = QuizRecordManager.scoreOf(QuizRecordManager.getInstance().getRecord(category, String.valueOf(day)));
         }
         spriteTestMask = new Sprite(asset.getRegion("test_mask"));
         spriteTestScoreHolder = new Sprite(asset.getRegion("test_circle"));

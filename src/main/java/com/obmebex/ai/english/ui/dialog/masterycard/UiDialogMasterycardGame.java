@@ -4,6 +4,7 @@
  */
 package com.obmebex.ai.english.ui.dialog.masterycard;
 
+import com.obmebex.gdx.game.GameManager;
 import com.obmebex.ai.english.ui.dialog.AiEnglishDialogGame;
 
 import java.lang.ref.WeakReference;
@@ -50,4 +51,21 @@ public class UiDialogMasterycardGame extends AiEnglishDialogGame<UiDialogMastery
 		return this.callback;
 	}
 
+	/**
+	 * The task runs right after the dialog is dismissed (setCallback).
+	 */
+	public void setOnFinish(Runnable callback) {
+		setCallback(callback);
+	}
+
+	/**
+	 * Runs the tasks once the shown dialog is on screen.
+	 */
+	public void ready(Runnable... tasks) {
+		GameManager.getInstance().runWhen(() -> getWorld() != null && isActive(), () -> {
+			for (Runnable task : tasks) {
+				task.run();
+			}
+		});
+	}
 }

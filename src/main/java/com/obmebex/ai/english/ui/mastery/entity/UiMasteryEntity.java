@@ -31,7 +31,6 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.condition.Condition;
 import com.obmebex.gdx.config.AppConfig;
 import com.obmebex.gdx.config.DebugConfig;
-import com.obmebex.gdx.config.TestConfig;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.game.loader.AssetOption;
@@ -42,7 +41,7 @@ import com.obmebex.gdx.text.TextEntity;
 import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.gdx.util.TimerUtil;
 import com.obmebex.gdx.widget.AbsoluteLayout;
-import com.obmebex.lib.gdx.core.CoreFonts;
+import com.obmebex.lib.gdx.core.FontKeys;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
@@ -234,7 +233,7 @@ public class UiMasteryEntity extends AbsoluteLayout {
             }
 
             @Override
-            public void onSuccess(String path) {
+            public void onLoaded(String path) {
                 try {
                     // Children are built before the water level is set because updateWaterLevel
                     // reads waterEntity, which buildLayout creates.
@@ -383,7 +382,7 @@ public class UiMasteryEntity extends AbsoluteLayout {
         txtMasteryEntity = new TextEntity(
                 masteryStr,
                 24,
-                Color.WHITE, asset.getFont(CoreFonts.defaultFont));
+                Color.WHITE, asset.getFont(FontKeys.DEFAULT));
         // Text is centered horizontally at its padding from the center, and its origin lands on
         // the card center in parent coordinates. For a width of 80 the left edge is viewWidth / 2
         // - 40 and origin x 40 falls on viewWidth / 2.
@@ -419,7 +418,7 @@ public class UiMasteryEntity extends AbsoluteLayout {
         txtZhWordEntity = new TextEntity(
                 Grammar.lookup(word).zh1,
                 22,
-                Color.BLACK, asset.getFont(CoreFonts.defaultFont));
+                Color.BLACK, asset.getFont(FontKeys.DEFAULT));
         setLayoutPosition(txtZhWordEntity, viewWidth / 2 - txtZhWordEntity.getWidth() / 2,
                 viewHeight / 2 + PADDING_TXT_ZH_WORD - txtZhWordEntity.getHeight() / 2);
         txtZhWordEntity.setOrigin(
@@ -480,7 +479,7 @@ public class UiMasteryEntity extends AbsoluteLayout {
      * 已学习或调试解锁时可用
      */
     private boolean isUnlocked() {
-        return isLearnt || (DebugConfig.enabled && TestConfig.unlockAll);
+        return isLearnt || (DebugConfig.enabled && DebugConfig.unlockAll);
     }
 
     /**

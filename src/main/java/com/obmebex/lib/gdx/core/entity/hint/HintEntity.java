@@ -182,4 +182,11 @@ public class HintEntity extends SpineAnimationEntity {
     public void showHint(Vector2... points) {
         showDrag(points);
     }
+
+    /**
+     * Taps on one point until the hint is cancelled (moveTo).
+     */
+    public void placeAt(Vector2 position) {
+        moveTo(position);
+    }
 }

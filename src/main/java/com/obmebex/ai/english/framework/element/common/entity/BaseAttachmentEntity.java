@@ -132,7 +132,7 @@ public class BaseAttachmentEntity extends SpineAnimationEntity implements com.ob
      */
     public BaseAttachmentEntity addToWorld(JadeWorld world) {
         // 加载资源
-        setAnimationFrames(new AnimationFrames(world.getGame().getAnimation(entityCreationValue.getAnimation())));
+        setAnimationFrames(new AnimationFrames(world.getAssets().getAnimation(entityCreationValue.getAnimation())));
         // 设置名字
         setName(entityCreationValue.getName());
         // 设置位置,获得描述对象的位置，并将之作为自身的位置
@@ -149,7 +149,7 @@ public class BaseAttachmentEntity extends SpineAnimationEntity implements com.ob
             for (int i = 0; i < entityCreationValue.getSoundKeys().length; i++) {
                 String key = entityCreationValue.getSoundKeys()[i];
                 String audioPath = entityCreationValue.getSoundPaths()[i];
-                bindSound(key, key, world.getGame().getSound(audioPath), true);
+                bindSound(key, key, world.getAssets().getSound(audioPath), true);
             }
         }
 

@@ -110,8 +110,8 @@ public class BaseTouchEntity extends BaseAttachmentEntity {
     public BaseTouchEntity addToWorld(JadeWorld world) {
         setState(2);
         // The behavior is added only when a name is configured and the assets hold data for it.
-        if (entityCreationValue.getBehaviorName() != null && world.getGame().getBehaviorData(entityCreationValue.getBehaviorName()) != null) {
-            addComponent(new EntityBehavior(world.getGame().getBehaviorData(entityCreationValue.getBehaviorName())));
+        if (entityCreationValue.getBehaviorName() != null && world.getAssets().getBehaviorData(entityCreationValue.getBehaviorName()) != null) {
+            addComponent(new EntityBehavior(world.getAssets().getBehaviorData(entityCreationValue.getBehaviorName())));
         }
         return (BaseTouchEntity) super.addToWorld(world);
     }

@@ -6,6 +6,7 @@
 package com.obmebex.ai.english.game.animal.identify.theater;
 
 import com.obmebex.ai.english.game.BaseAiEnglishGameGame;
+import com.obmebex.gdx.jade.JadeItem;
 
 public class AnimalIdentifyTheaterGame extends BaseAiEnglishGameGame<AnimalIdentifyTheaterWorld, AnimalIdentifyTheaterAsset> {
 
@@ -23,5 +24,11 @@ public class AnimalIdentifyTheaterGame extends BaseAiEnglishGameGame<AnimalIdent
     @Override
     public String getAssetType() {
         return TYPE;
+    }
+
+
+    @Override
+    protected JadeItem createItem() {
+        return new AnimalIdentifyTheaterItem(this);
     }
 }

@@ -67,6 +67,16 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
     public AnimalIdentifyTheaterEntity[] boards = new AnimalIdentifyTheaterEntity[3];
 
     public String currentWord;
+
+    /**
+     * The word asked now (currentWord), which the boards compare their word with.
+     */
+    public String targetWord;
+
+    /**
+     * The boards of the round, as they register (registerEntity).
+     */
+    public final List<AnimalIdentifyTheaterEntity> entities = new ArrayList<>();
     public int wordIndex;
     public int wordCount;
 
@@ -153,6 +163,7 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
         wordIndex = 0;
         wordCount =  game.getWords().length;
         currentWord =  game.getWords()[wordIndex];
+        targetWord = currentWord;
         wordGroups = ((AnimalIdentifyTheaterAsset)asset).wordGroups;
     }
 
@@ -232,6 +243,7 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
         // Updated after the fade tween starts; the tween's callback removes whatever animalEntity
         // holds when it fires.
         currentWord = game.getWords()[wordIndex];
+        targetWord = currentWord;
 
         // reload every asset except the stage scenery
         List<JadeAssetInfo> assets = new ArrayList<>();
@@ -512,5 +524,32 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
 
         addStampEntity();
         startAsr(game.getWords());
+    }
+
+
+    /**
+     * A board of the round takes its place among the world's entities and the boards.
+     */
+    @Override
+    public void registerEntity(Entity entity) {
+        super.registerEntity(entity);
+        if (entity instanceof AnimalIdentifyTheaterEntity) {
+            entities.add((AnimalIdentifyTheaterEntity) entity);
+        }
+    }
+
+    /**
+     * The layout's board that a board was made from: it stays as the board's place, unseen.
+     */
+    public void attachEntity(Entity entity) {
+        entity.setVisible(false);
+    }
+
+    /**
+     * The round is answered: the hint and the waiting prompts go away.
+     */
+    public void clearEntities() {
+        disableIdleTimer();
+        clearTimers();
     }
 }

@@ -356,4 +356,12 @@ public class AnimalMatchHomeWorld extends BaseAiEnglishGameWorld<AnimalMatchHome
     protected void buildExitSteps() {
     }
 
+
+    /**
+     * Takes an animal to a point and lets it go there, as a drag of the child would.
+     */
+    private void moveActorTo(AnimalMatchHomeEntity entity, com.badlogic.gdx.math.Vector2 position) {
+        entity.setPosition(position);
+        entity.dropAt(position);
+    }
 }

@@ -85,7 +85,7 @@ public class ArtCultureEasterWorld extends BaseAiEnglishGameWorld<ArtCultureEast
                 public void run() {
                     questionSprite.setVisible(true);
                     rabbitSprite.setVisible(true);
-                    coverSprite.playAnimation("open", CoverOpenTask.this.controller::next);
+                    coverSprite.playMain("open", CoverOpenTask.this::finish);
                 }
             });
         }
@@ -110,17 +110,22 @@ public class ArtCultureEasterWorld extends BaseAiEnglishGameWorld<ArtCultureEast
         }
 
         @Override
+        public void animateItem(Slot item, Runnable onDone) {
+            onCorrect(item, () -> SlotChoiceTask.super.animateItem(item, onDone));
+        }
+
+        @Override
         public void playFailAnimation(Runnable callback){
             AiEffects.wrongOneAndThirteenCue.play(ArtCultureEasterWorld.this.game);
             rabbitSprite.playSequence(new String[]{"wrong"}).thenLoop("idle");
             // The callback runs only when the shake on the question sprite completes, not when the
             // sound or rabbit animation ends.
-            new ShakeEffect(0.5f, 2, 0.4f, 0.75f).start(questionSprite, controller.getTweenManager()).onComplete(callback);
+            new ShakeEffect(0.5f, 2, 0.4f, 0.75f).setCallback((type, source) -> callback.run()).start(questionSprite, getTweenManager());
         }
 
         @Override
-        public void onEnter() {
-            super.onEnter();
+        public void execute() {
+            super.execute();
             questionSprite.setVisible(true);
             rabbitSprite.setVisible(true);
 
@@ -155,8 +160,8 @@ public class ArtCultureEasterWorld extends BaseAiEnglishGameWorld<ArtCultureEast
         }
 
         @Override
-        public void onEnter() {
-            super.onEnter();
+        public void onStart() {
+            super.onStart();
             ArtCultureEasterWorld.this.questions.each(question -> {
                 // Each question gets its own ShakeEffectHandler, so clicking a question shakes it
                 // during the drag task.

@@ -6,6 +6,7 @@
 package com.obmebex.ai.english.game.item.select.book;
 
 import com.obmebex.ai.english.game.BaseAiEnglishAsrGameAsset;
+import com.obmebex.ai.english.framework.asset.voice.VoiceKeys;
 import com.obmebex.gdx.jade.AssetPaths;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;
@@ -22,6 +23,13 @@ public class ItemSelectBookAsset extends BaseAiEnglishAsrGameAsset {
 
     public ItemSelectBookAsset(JadeGame<?, ?> game) {
         super(game);
+    }
+
+    /**
+     * The skeleton row of a word under the key: the word's shared skeleton (VoiceKeys.spinePath).
+     */
+    private JadeAssetInfo createSpineInfo(String word, String key) {
+        return new JadeAssetInfo(key, "SPINE", "//" + VoiceKeys.spinePath(word));
     }
 
     @Override

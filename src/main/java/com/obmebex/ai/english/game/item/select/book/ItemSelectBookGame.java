@@ -5,6 +5,7 @@
 package com.obmebex.ai.english.game.item.select.book;
 
 import com.obmebex.ai.english.game.BaseAiEnglishGameGame;
+import com.obmebex.gdx.jade.JadeItem;
 
 public class ItemSelectBookGame extends BaseAiEnglishGameGame<ItemSelectBookWorld, ItemSelectBookAsset> {
 
@@ -15,5 +16,10 @@ public class ItemSelectBookGame extends BaseAiEnglishGameGame<ItemSelectBookWorl
             instance = new ItemSelectBookGame();
         }
         return instance;
+    }
+
+    @Override
+    protected JadeItem createItem() {
+        return new ItemSelectBookItem(this);
     }
 }

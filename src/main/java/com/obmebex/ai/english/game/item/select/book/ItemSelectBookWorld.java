@@ -123,6 +123,17 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
         super(asset);
     }
 
+    /**
+     * Plays the game's guide line of the key filled with the values, then runs the task.
+     */
+    private void playGuide(String key, Runnable onEnd, String[] values) {
+        playInstruction(key, onEnd, values, values);
+    }
+
+    private void playGuide(String key, Runnable onEnd, String[] chineseValues, String[] englishValues) {
+        playInstruction(key, onEnd, chineseValues, englishValues);
+    }
+
     @Override
     public void onStart() {
         super.onStart();
@@ -178,8 +189,8 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
         }
 
         @Override
-        public void begin() {
-            super.begin();
+        public void onStart() {
+            super.onStart();
 
             // setupBook left the book inactive; it becomes active only here.
             bookEntity.setActive(true);
@@ -248,7 +259,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
         }
 
         @Override
-        public void begin() {
+        public void onStart() {
             readPicture.tweenColorAt(-getWorldWidth() * 0.5f, 0.3f);
             // On each follow, spineEntity is placed at bone2's world position plus the book's
             // position, 10 units lower, so the word animation moves with the page.
@@ -260,7 +271,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
                 }
             });
             SoundEffects.BOOK_SLIDE.play(GameWords);
-            super.begin();
+            super.onStart();
         }
 
         @Override
@@ -448,7 +459,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
 
         for (int i = 0; i < NUM_DRAG_ENTITIES; i++) {
             // Requests layout on the three item slots before placeChoices swaps their regions.
-            readPicture.getSlot("item_" + (char)('a' + i)).setLayoutRequested(true);
+            readPicture.setSlotVisible("item_" + (char)('a' + i), true);
         }
         readPicture.playMain("transition");
 
@@ -464,8 +475,8 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
         bookEntity.playMain("effect");
 
         // reset for slide attachment
-        bookEntity.getSlot("groove").setLayoutRequested(true);
-        bookEntity.getSlot("display_paper").setLayoutRequested(false);
+        bookEntity.setSlotVisible("groove", true);
+        bookEntity.setSlotVisible("display_paper", false);
         bookEntity.setSlotAttachment("display_paper", null);
         bookEntity.setSlotAttachment("flower", null);
         bookEntity.setSlotAttachment("attachment", null);
@@ -570,7 +581,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
     }
 
     @Override
-    public void scheduleHint() {
+    public void startHintLoop() {
         // runRepeatedly receives 6, 1.5 and 89000; each run highlights all three choices with 0.3.
         schedule(new Runnable() {
             @Override

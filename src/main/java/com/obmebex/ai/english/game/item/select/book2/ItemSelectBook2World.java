@@ -11,6 +11,7 @@ package com.obmebex.ai.english.game.item.select.book2;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
+import com.esotericsoftware.spine.Skeleton;
 import com.obmebex.ai.english.Voices;
 import com.obmebex.ai.english.audio.WordMusicBuilder;
 import com.obmebex.ai.english.framework.util.EntityUtils;
@@ -21,7 +22,6 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.condition.animation.AnimationCompleteCondition;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.SpriteEntity;
-import com.obmebex.gdx.entity.component.EntityComponent;
 import com.obmebex.gdx.entity.follow.EntityFollower;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeWorld;
@@ -33,6 +33,7 @@ import engine.framework.base.action.sequence.AnimationSequence;
 import engine.framework.base.action.spine.AnimationActions;
 import engine.framework.base.input.touch.ClickListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ItemSelectBook2World extends BaseAiEnglishGameWorld<ItemSelectBook2Game, ItemSelectBook2Asset> {
@@ -60,6 +61,23 @@ public class ItemSelectBook2World extends BaseAiEnglishGameWorld<ItemSelectBook2
     
     public ItemSelectBook2World(ItemSelectBook2Asset asset) {
         super(asset);
+    }
+
+    /**
+     * Stops the sound of that name.
+     */
+    private void stopTag(String name) {
+        stopSound(name);
+    }
+
+    /**
+     * The idle hint of the page: the current stage shows it.
+     */
+    @Override
+    protected void triggerIdleHint() {
+        if (getCurrentStage() != null) {
+            getCurrentStage().showHint();
+        }
     }
 
     @Override
@@ -100,7 +118,7 @@ public class ItemSelectBook2World extends BaseAiEnglishGameWorld<ItemSelectBook2
     }
 
     @Override
-    public void startIdleReminder() {
+    public void startHintLoop() {
         scheduleIdle(() -> {
             // Guarded because cards is null before the first page and empty after a page turn
             // clears it.
@@ -189,7 +207,7 @@ public class ItemSelectBook2World extends BaseAiEnglishGameWorld<ItemSelectBook2
                 addEntity(card);
                 cards.add(card);
                 // 绳子上的卡牌跟随
-                EntityFollower follower = new EntityFollower(ropeAnimation.findAttachment("att_select_" + (i + 1)).getBone())
+                EntityFollower follower = new EntityFollower(ropeAnimation.getSlot("att_select_" + (i + 1)).getBone())
                         .setTweenTypes(new int[]{232, 100});
                 // The follower keeps the card on its rope bone; storing it under LINK lets the
                 // wrong-answer path re-add the same follower after the card has been dragged.
@@ -198,7 +216,7 @@ public class ItemSelectBook2World extends BaseAiEnglishGameWorld<ItemSelectBook2
             }
 
             // 隐藏书页上的图片
-            bookAnimation.setAttachment("att_picture", null);
+            bookAnimation.setAttachment("att_picture", (Skeleton) null);
 
             // 图片对应的单词
             String thisWord = game.getWords()[key];
@@ -296,7 +314,7 @@ public class ItemSelectBook2World extends BaseAiEnglishGameWorld<ItemSelectBook2
                 if (pageIndex == 0) {
                     for (Card card : cards) {
                         if (card.getName().equals(currentWord)) {
-                            hintEntity.showDrag(card.getAnchorPosition(), bookAnimation.getBone("bone21").getWorldPosition());
+                            hintEntity.showDrag(card.getAnchorPosition(), bookAnimation.findBoneEntity("bone21").getWorldPosition());
                             break;
                         }
                     }
@@ -321,7 +339,7 @@ public class ItemSelectBook2World extends BaseAiEnglishGameWorld<ItemSelectBook2
                             // Stops the idle shake reminder once the page is solved.
                             disableIdleTimer();
                             // 卡片飞到书里
-                            Vector2 pictureTarget = bookAnimation.getBone("bone21").getWorldPosition();
+                            Vector2 pictureTarget = bookAnimation.findBoneEntity("bone21").getWorldPosition();
                             // Runs on the tween manager, unlike the other sequences; it only calls
                             // nextStage after the light animation completes, so the page turn
                             // never starts while the effect is still playing.
@@ -357,14 +375,14 @@ public class ItemSelectBook2World extends BaseAiEnglishGameWorld<ItemSelectBook2
                                     .call(() -> new WordMusicBuilder(currentWord).setRandom(true).queue(game))
                                     .waitFor(new AnimationCompleteCondition(lightAnimation))
                                     .onComplete(() -> nextStage())
-                                    .start(getTweenManager());
+                                    .start(getWorldManager());
                         } else {
                             Voices.WRONG.play(ItemSelectBook2World.this.game);
                             // 卡片弹回原位
                             Vector2 centerPosition = (Vector2) target.getProperty(Card.CENTER_POSITION);
                             float rotation = (float) target.getProperty(Card.ROTATION);
                             int zorder = (int) target.getProperty(Card.Z_ORDER);
-                            EntityComponent follower = (EntityComponent) target.getProperty(Card.LINK);
+                            EntityFollower follower = (EntityFollower) target.getProperty(Card.LINK);
 
                             // Draw order is restored at once, undoing the raised order set in
                             // onTouchDown.
@@ -444,7 +462,7 @@ public class ItemSelectBook2World extends BaseAiEnglishGameWorld<ItemSelectBook2
                                 // Hides the picture slot and shows the next word so the book is
                                 // ready before the next page's prepare sets the same attachments
                                 // again.
-                                bookAnimation.setAttachment("att_picture", null);
+                                bookAnimation.setAttachment("att_picture", (Skeleton) null);
 
                                 // 图片对应的单词
                                 String thisWord = game.getWords()[pageIndex + 1];

@@ -111,4 +111,29 @@ public class LessonSceneMainGame extends BaseAiEnglishGame<LessonSceneMainWorld,
     public com.obmebex.gdx.media.MediaQueue getSoundPlayer() {
         return getMediaQueue();
     }
+
+    // The teacher as the guide of tracing screens opened over the scene
+    private com.obmebex.ai.english.lesson.actor.TraceAssistant assistant;
+
+    /**
+     * Whether the lesson's teacher guides a tracing screen: the scene is open under it with its
+     * teacher.
+     */
+    public boolean isAssistantEnabled() {
+        return isGameRunning() && getTeacher() != null;
+    }
+
+    public com.obmebex.ai.english.lesson.actor.TraceAssistant getAssistant() {
+        if (assistant == null || isAssistantEnabled()) {
+            assistant = new com.obmebex.ai.english.lesson.actor.TraceAssistant(getTeacher());
+        }
+        return assistant;
+    }
+
+    /**
+     * The world of the lesson's main scene (see getWorld).
+     */
+    public LessonSceneMainWorld getLessonWorld() {
+        return getWorld();
+    }
 }

@@ -142,4 +142,31 @@ public class LessonSceneMainWorld extends BaseAiEnglishGameWorld<LessonSceneMain
             getMusic().play();
         }
     }
+
+    // Marks the touches made on boards opened over the scene
+    private final TouchTracker touchTracker = new TouchTracker();
+
+    public TouchTracker getTouchTracker() {
+        return touchTracker;
+    }
+
+    /**
+     * Keeps the last touch of each finger on a board of the scene, and marks it for the lesson's
+     * screenshot when screenshots are taken.
+     */
+    public class TouchTracker {
+
+        private final java.util.Map<Integer, com.badlogic.gdx.math.Vector2> lastTouches = new java.util.HashMap<>();
+
+        public void track(int pointer, float x, float y) {
+            lastTouches.put(pointer, new com.badlogic.gdx.math.Vector2(x, y));
+            if (com.obmebex.ai.english.GameSettings.screenshotEnabled) {
+                showTouchMark(pointer, new com.badlogic.gdx.math.Vector2(x, y));
+            }
+        }
+
+        public com.badlogic.gdx.math.Vector2 getLastTouch(int pointer) {
+            return lastTouches.get(pointer);
+        }
+    }
 }

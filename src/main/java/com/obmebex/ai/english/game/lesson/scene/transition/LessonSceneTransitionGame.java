@@ -59,4 +59,11 @@ public class LessonSceneTransitionGame extends TransitionGame<LessonSceneTransit
             callback.run();
         }
     }
+
+    /**
+     * Sets the style the transition plays next (its arguments).
+     */
+    public void play(String... styles) {
+        setArgs(styles);
+    }
 }

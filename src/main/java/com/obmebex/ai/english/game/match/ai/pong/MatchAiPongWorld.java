@@ -140,6 +140,14 @@ public class MatchAiPongWorld extends BaseAiEnglishTemplateGameWorld<MatchAiPong
 	private ActorEntity rightPlayer;
 	private ActorEntity leftPlayer;
 
+	// The game's asset, under the name the pong code reads it by
+	private final MatchAiPongAsset assetManager = asset;
+
+	/** Left edge of the design area; with getBottom, the corner the table offsets are measured from. */
+	private float getLeft() {
+		return getOffsetX();
+	}
+
 	public MatchAiPongWorld(MatchAiPongAsset asset) {
 		super(asset);
 	}
@@ -471,7 +479,7 @@ public class MatchAiPongWorld extends BaseAiEnglishTemplateGameWorld<MatchAiPong
 				// the 0.3 s fade even though its status is already NORMAL.
 				ball.setMoving(true);
 			}
-		})).b(getTweenManager());
+		})).start(getTweenManager());
 	}
 
 	/**
@@ -498,7 +506,7 @@ public class MatchAiPongWorld extends BaseAiEnglishTemplateGameWorld<MatchAiPong
 			public void onEvent(int i, BaseTween<?> baseTween) {
 				moveOpponentLoop();
 			}
-		})).b(getTweenManager());
+		})).start(getTweenManager());
 	}
 
 	private int loadSharedVoice(String playerName) {

@@ -155,7 +155,7 @@ public class Drawbook implements Task {
         // math_label/7.png. With a list, the entry at this index is used, a null entry means no
         // label, and the list needs an entry for every index that gets an item.
         if (labelImages == null) {
-            labelRegion = asset.getRegion("aienglish/game/image/shared/math_label/" + String.valueOf(numbers.get(index)) + ".png");
+            labelRegion = asset.getImage("aienglish/game/image/shared/math_label/" + String.valueOf(numbers.get(index)) + ".png");
         } else if (labelImages.get(index) != null) {
             labelRegion = labelImages.get(index);
         } else {
@@ -206,7 +206,7 @@ public class Drawbook implements Task {
                     @Override
                     public void onEvent(MediaAction action) {
                         addItem(index);
-                        audio.setListener(null);
+                        audio.setListener((MediaListener2) null);
                     }
                 });
             }
@@ -293,4 +293,10 @@ public class Drawbook implements Task {
         return null;
     }
 
+    /**
+     * The pictures the drawn items are made from (setSpritePool).
+     */
+    public Drawbook setNumbers(TextureRegion... images) {
+        return setSpritePool(images);
+    }
 }

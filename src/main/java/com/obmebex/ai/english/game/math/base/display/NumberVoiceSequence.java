@@ -69,7 +69,7 @@ public class NumberVoiceSequence implements Task {
             @Override
             public void onEvent(MediaAction action) {
                 onStepDone(0);
-                voice1.setListener(null);
+                voice1.setListener((MediaListener2) null);
             }
         });
         sequence.add(voice1);
@@ -81,7 +81,7 @@ public class NumberVoiceSequence implements Task {
             @Override
             public void onEvent(MediaAction action) {
                 onStepDone(1);
-                voice2.setListener(null);
+                voice2.setListener((MediaListener2) null);
             }
         });
         sequence.add(voice2);
@@ -93,7 +93,7 @@ public class NumberVoiceSequence implements Task {
             @Override
             public void onEvent(MediaAction action) {
                 onFinished(2);
-                voice3.setListener(null);
+                voice3.setListener((MediaListener2) null);
             }
         });
         sequence.add(voice3);

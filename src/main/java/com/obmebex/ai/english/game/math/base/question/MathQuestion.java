@@ -33,7 +33,7 @@ public abstract class MathQuestion extends GameStage {
     public void play(JadeWorld world, Runnable onDone) {
         this.world = world;
         this.onDone = onDone;
-        execute();
+        start();
     }
 
     @Override

@@ -139,13 +139,13 @@ public class MathCalculateBathtubWorld extends BaseAiEnglishGameWorld<MathCalcul
     }
 
     @Override
-    public void setupHints() throws Exception {
+    public void scheduleTimers() {
         // hints for the current stage
         setHint(() -> {
             // The tap hint points at the bb_valve bone of the transition scene and only fires
             // during StartAction.
             waitUntil(new IsStartActionCondition(this),
-                    () -> showTapHint(transitionEntity.getBone("bb_valve").getY()));
+                    () -> showTapHint(transitionEntity.getSlotCenter("bb_valve")));
 
             // During answering, every card gets a drag hint toward its StageHighlight target, run
             // through schedule with the arguments 0 and 2.
@@ -243,9 +243,9 @@ public class MathCalculateBathtubWorld extends BaseAiEnglishGameWorld<MathCalcul
             answerEntities.execute((e, index) -> {
                 // Card index 0 uses mask1 and index 1 uses mask2, so answer1 belongs on mask1;
                 // values from that bone become the card's StageHighlight target.
-                Slot bone = transitionEntity.findBone("mask" + (index + 1));
+                String mask = "mask" + (index + 1);
                 e.setBehavior(StageWidget.class,
-                        new StageHighlight(bone.f(), bone.g()));
+                        new StageHighlight(transitionEntity.getSlotArea(mask), transitionEntity.getSlotCenter(mask)));
 
                 // The origin is captured before the slide-in tween, so a wrong drop returns the
                 // card to this stored anchor.
@@ -259,7 +259,7 @@ public class MathCalculateBathtubWorld extends BaseAiEnglishGameWorld<MathCalcul
                 // enabled only when that tween completes, so it cannot be grabbed mid-slide.
                 e.tweenOriginPoint(getViewHeight() + 100, 0.5f)
                         .ease(aurelienribon.tweenengine.equations.Back.INOUT)
-                        .onComplete(() -> e.enable());
+                        .setCallback((type, source) -> e.enable());
 
                 e.addTouchListener(new EntityColor(1.1f, 0.15f));
 
@@ -280,7 +280,7 @@ public class MathCalculateBathtubWorld extends BaseAiEnglishGameWorld<MathCalcul
                 // card gets both placeholders as targets.
                 for (int i = 0; i < 2; i++) {
                     l.add(new PlaceholderEntity(
-                            transitionEntity.getBone("mask" + (i + 1)).getY()));
+                            transitionEntity.getSlotCenter("mask" + (i + 1))));
                 }
 
                 RoundTVIM tvim = new RoundTVIM(MathCalculateBathtubWorld.this);
@@ -454,7 +454,7 @@ public class MathCalculateBathtubWorld extends BaseAiEnglishGameWorld<MathCalcul
                         removeEntities(entities);
                     })
                     .call(() -> nextStage())
-                    .start(getTweenManager());
+                    .start(getTaskManager());
         }
 
         private VoiceParams buildVoiceData(String number1, String number2, String number3) {
@@ -469,6 +469,15 @@ public class MathCalculateBathtubWorld extends BaseAiEnglishGameWorld<MathCalcul
      * Plays both finish animations along with the complete voice; the stage advances only after
      * the bathtub's finish animation ends and its idle loop has started.
      */
+    /**
+     * Takes the formula's glyphs off the scene.
+     */
+    private void removeEntities(List<SpriteEntity> entities) {
+        for (SpriteEntity entity : entities) {
+            removeEntity(entity);
+        }
+    }
+
     private class CompleteAction extends GameStage {
 
         @Override

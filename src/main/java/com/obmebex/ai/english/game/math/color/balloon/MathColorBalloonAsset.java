@@ -25,4 +25,18 @@ public class MathColorBalloonAsset extends BaseAiEnglishGameAsset {
                 SoundEffects.WRONG
         );
     }
+
+    /**
+     * The cue before the second actor's question.
+     */
+    public com.obmebex.gdx.media.MediaHandle getSecondPrompt() {
+        return com.obmebex.ai.english.AiEffects.SECOND_QUESTION.create(getGame());
+    }
+
+    /**
+     * The cue before the third actor's question.
+     */
+    public com.obmebex.gdx.media.MediaHandle getThirdPrompt() {
+        return com.obmebex.ai.english.AiEffects.THIRD_QUESTION.create(getGame());
+    }
 }

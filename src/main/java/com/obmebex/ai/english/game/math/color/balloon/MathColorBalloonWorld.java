@@ -191,7 +191,7 @@ public class MathColorBalloonWorld extends BaseAiEnglishGameWorld<MathColorBallo
             index = i;
         }
 
-        MathColorBalloonWorld getWorld() {
+        public MathColorBalloonWorld getWorld() {
             return MathColorBalloonWorld.this;
         }
 
@@ -220,7 +220,7 @@ public class MathColorBalloonWorld extends BaseAiEnglishGameWorld<MathColorBallo
                         .getVoiceAction((String) balloonActor.getProperty("view.state.word"))
                         .withParams(new VoiceParams().setSubject(balloonActor.getName()))
                         .build(MathColorBalloonWorld.this.getCurrentStage())});
-            }).delay(7f).repeat(Integer.MAX_VALUE, 12f)).start(MathColorBalloonWorld.this.getCurrentStage());
+            }).delay(7f).repeat(Integer.MAX_VALUE, 12f)).start(MathColorBalloonWorld.this);
             // The replay task first fires 7 s after start and then every 12 s, skipping any turn
             // while audio plays. It stays paused until the opening prompt ends, and
             // BalloonDropTarget cancels it on a correct drop.

@@ -27,13 +27,13 @@ class BoxDragListener extends ClickListener<Entity> {
     }
 
     @Override
-    public void onDragStart(Entity entity, float x, float y) {
+    public void onTouchDown(Entity entity, float x, float y) {
 
         SoundEffects.PICK_UP.play(task.getWorld().game);
     }
 
     @Override
-    public void onDragEnd(Entity e, float x, float y) {
+    public void onTouchUp(Entity e, float x, float y) {
 
         SpineAnimationEntity box = task.findNearestBox(entity);
         // 没有找到容器

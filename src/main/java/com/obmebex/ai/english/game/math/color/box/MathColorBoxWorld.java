@@ -140,7 +140,7 @@ public class MathColorBoxWorld extends BaseAiEnglishGameWorld<MathColorBoxGame, 
         objects.shuffle();
 
         // 保存原始位置信息
-        objects.each((EntityCallback<SpriteEntity>) entity -> {
+        objects.each((EntityCallback.Handler<SpriteEntity>) entity -> {
             // The anchor is captured here, before IntroStep drops the objects, so returnToOrigin
             // moves an object back to this init-time spot.
             entity.setProperty(originPositionKey, entity.getAnchorPosition());
@@ -154,7 +154,7 @@ public class MathColorBoxWorld extends BaseAiEnglishGameWorld<MathColorBoxGame, 
     }
 
     @Override
-    public void startHintLoop() throws Exception {
+    public void scheduleTimers() {
         // Each run calls showDragHint for every object and box pair: 3 objects times 3 boxes gives
         // 9 calls, or 3 once two objects have been placed.
         scheduleRepeat(() -> {
@@ -223,7 +223,7 @@ public class MathColorBoxWorld extends BaseAiEnglishGameWorld<MathColorBoxGame, 
         SpineAnimationEntity boxEntity;
 
         // 拖拽监听需要访问所属的游戏世界
-        MathColorBoxWorld getWorld() {
+        public MathColorBoxWorld getWorld() {
             return MathColorBoxWorld.this;
         }
 
@@ -279,8 +279,8 @@ public class MathColorBoxWorld extends BaseAiEnglishGameWorld<MathColorBoxGame, 
                 // boxes out on TV.
                 RoundTVIM helpTVIM = new RoundTVIM(MathColorBoxWorld.this) {
                     @Override
-                    public void onFocus(int timer) {
-                        super.onFocus(timer);
+                    public void onFocus() {
+                        super.onFocus();
                         boxEntity.fadeTo(1.0F, 0.25f);
                     }
                 };
@@ -353,7 +353,7 @@ public class MathColorBoxWorld extends BaseAiEnglishGameWorld<MathColorBoxGame, 
 
 
             // 禁用所有可拖拽物体
-            objects.each((EntityCallback<SpriteEntity>) Entity::disable);
+            objects.each((EntityCallback.Handler<SpriteEntity>) Entity::disable);
 
             // After the 0.5 second move onto the box, the success animation plays at the box
             // scaled to 0.4, then the correct sound, then this round's color voice, and only then

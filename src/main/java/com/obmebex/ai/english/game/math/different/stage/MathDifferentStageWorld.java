@@ -84,11 +84,11 @@ public class MathDifferentStageWorld extends BaseAiEnglishGameWorld<MathDifferen
     public void init() {
         super.init();
 
-        differentActor = new Actor(asset.getSpine("different"));
+        differentActor = new Actor(asset.getAnimation("different"));
 
         sameActors = new ArrayList<>();
         for (int i = 0; i < SAME_COUNT; i++) {
-            Actor sameActor = new Actor(asset.getSpine("same" + (i + 1)));
+            Actor sameActor = new Actor(asset.getAnimation("same" + (i + 1)));
             sameActors.add(sameActor);
         }
 
@@ -203,12 +203,12 @@ public class MathDifferentStageWorld extends BaseAiEnglishGameWorld<MathDifferen
     private class SceneTransitionTask extends GameStage {
 
         @Override
-        public void execute() {
+        public void start() {
             // Input stays locked through the first ShowStagesTask until JudgeTask unlocks it.
-            disableInput();
+            lockInput();
 
             SpineAnimationEntity entity = (SpineAnimationEntity) findEntity("scene_transition");
-            entity.playMain("effect");
+            entity.setAnimation("effect");
             entity.setAnimationListener(new AnimationListener() {
                 @Override
                 public void onComplete(AnimationEntity entity) {
@@ -229,7 +229,7 @@ public class MathDifferentStageWorld extends BaseAiEnglishGameWorld<MathDifferen
         }
 
         @Override
-        public void execute() {
+        public void start() {
             // Round 0 plays the introduction, then the find prompt; rounds 1 and 2 play the next
             // and final round voices.
             switch (step) {
@@ -310,8 +310,8 @@ public class MathDifferentStageWorld extends BaseAiEnglishGameWorld<MathDifferen
         private int pendingCount;
 
         @Override
-        public void execute() {
-            enableInput();
+        public void start() {
+            unlockInput();
 
             // Every stage lights up, and each actor gets a click listener that compares the
             // clicked entity with differentActor.
@@ -357,7 +357,7 @@ public class MathDifferentStageWorld extends BaseAiEnglishGameWorld<MathDifferen
 
             // Input stays locked through the reveal and the next ShowStagesTask, until the next
             // JudgeTask unlocks it.
-            disableInput();
+            lockInput();
 
             getVoiceAction("complete")
                     .withParams(new VoiceParams().setItem(asset.differentPath))
@@ -386,7 +386,7 @@ public class MathDifferentStageWorld extends BaseAiEnglishGameWorld<MathDifferen
 
             // Every 0.25 s the stage's "light" slot gets a random opaque colour, until the task is
             // cancelled at 3 s.
-            final CancellableTask task = schedule(new Runnable() {
+            final CancellableTask task = scheduleRepeating(new Runnable() {
                 @Override
                 public void run() {
                     differentActor.stage.findSlot("light").getColor()
@@ -430,7 +430,7 @@ public class MathDifferentStageWorld extends BaseAiEnglishGameWorld<MathDifferen
     private class RevealDifferentTask extends GameStage {
 
         @Override
-        public void execute() {
+        public void start() {
 
             differentActor.scaleTo(0f, 1f);
             differentActor.stage.fadeTo(0f, 1f).setCallback(new TweenCallback() {

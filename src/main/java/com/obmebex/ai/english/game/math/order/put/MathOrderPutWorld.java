@@ -101,7 +101,7 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
             String word = wordList.get(i - 1);
             AnimationAsset animationAsset = asset.getSpine("spine_" + word);
             SpineAnimationEntity bubble = new SpineAnimationEntity(new AnimationFrames(asset.getSpine("bubble"), true));
-            bubble.setAttachment("bubble_att", asset.getRegion(String.valueOf(i)), true);
+            bubble.setAttachment("bubble_att", asset.getImage(String.valueOf(i)), true);
             Actor actor = new Actor(animationAsset, bubble);
             actor.setUniformScale(bubbleScale);
             actor.setTag(i);
@@ -137,7 +137,7 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
             Vector2 vector = getLayoutEntity("shadow_position", i).getAnchorPosition();
             SpineAnimationEntity shadow = new SpineAnimationEntity(asset.getSpine("shadow"));
             shadow.setPositionVector(vector);
-            shadow.playMain("effect");
+            shadow.selectAnimation("effect");
             shadow.setTag(i + 1);//这些位置必须对应正确的泡泡1-6
             shadow.applyPadding(20, 5, 20, 5);
             addEntity(shadow);
@@ -164,14 +164,14 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
         for (int i = 1; i <= ACTOR_COUNT - 1; i++) {
             Actor actor = actors[i - 1];
             MediaHandle mediaHandle = i == ACTOR_COUNT - 1
-                    ? new NumberMusicBuilder(i).setMode(NumberMusicBuilder.MODE_TEXT_2).build(game)
-                    : new NumberMusicBuilder(i).build(game);
+                    ? new NumberMusicBuilder(i).setMode(NumberMusicBuilder.MODE_TEXT_2).build(gameWords)
+                    : new NumberMusicBuilder(i).build(gameWords);
             mediaHandle.setListener(new MediaListener2() {
                 @Override
                 public void onEvent(MediaAction mediaAction) {
                     String color = picker.next();
                     Vector2 vector = actor.bubble.getPosition().sub(0, 80);
-                    Entity word = new SpriteEntity(asset.getRegion("frame_red" + color));
+                    Entity word = new SpriteEntity(asset.getImage("frame_red" + color));
                     word.setAlignedPosition(vector);
                     addEntity(word);
                     names.add(color);
@@ -193,7 +193,7 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
                     // starts.
                     String color = names.get(index - 1);
                     Vector2 vector = actor.bubble.getPosition().sub(0, 80);
-                    Entity word = new SpriteEntity(asset.getRegion("frame_white" + color));
+                    Entity word = new SpriteEntity(asset.getImage("frame_white" + color));
                     word.setAlignedPosition(vector);
                     addEntity(word);
                     onEnter("drawbook_correct");
@@ -209,7 +209,7 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
             public void run() {
                 new CountMusicBuilder(MAX_SLOT, GameContext.gameManager.getString("category")).play(gameWords, new MusicCallback<MediaAction>() {
                     @Override
-                    public void onComplete(MediaAction action) {
+                    public void onFinish(MediaAction action) {
                         onPlayFinished();
                     }
                 });
@@ -230,7 +230,7 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
         secondCorrectIndex = correctList.get(1);
         remainingAnswers = 2;
 
-        wordList = new ArrayList<>(Arrays.asList(Arrays.copyOf(game.getItems(), game.getItems().length)));
+        wordList = new ArrayList<>(Arrays.asList(Arrays.copyOf(gameWords.getItems(), gameWords.getItems().length)));
         CollectionUtil.shuffle(wordList);
 
         extraPositions = new ArrayList<>();
@@ -242,11 +242,11 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
 
     private void initAnimations() {
         cloudAnimation = (SpineAnimationEntity) findEntity("cloud");
-        cloudAnimation.playMain("transition");
+        cloudAnimation.selectAnimation("transition");
         grassAnimation1 = (SpineAnimationEntity) findEntity("grass_1");
-        grassAnimation1.playMain("transition");
+        grassAnimation1.selectAnimation("transition");
         grassAnimation2 = (SpineAnimationEntity) findEntity("grass_2");
-        grassAnimation2.playMain("transition");
+        grassAnimation2.selectAnimation("transition");
         grassAnimation2.setZOrder(2);
     }
 
@@ -303,7 +303,7 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
                 entity.setEnabled(false);
             }
             tvim.setEnterKeyAction(RoundTVIM.EnterKeyAction.DragToFocus);
-            registerManager(TVIMKey.class, tvim);
+            setInputManager(TVIMKey.class, tvim);
         }
     }
 
@@ -323,7 +323,7 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
                     @Override
                     public void onComplete(AnimationEntity animationEntity) {
                         cloudAnimation.resetAnimation();
-                        cloudAnimation.playMain("idle", true);
+                        cloudAnimation.setAnimation("idle", true);
                         cloudAnimation.play();
                     }
                 });
@@ -333,7 +333,7 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
                     @Override
                     public void onComplete(AnimationEntity animationEntity) {
                         grassAnimation1.resetAnimation();
-                        grassAnimation1.playMain("idle", true);
+                        grassAnimation1.setAnimation("idle", true);
                         grassAnimation1.play();
                     }
                 });
@@ -343,7 +343,7 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
                     @Override
                     public void onComplete(AnimationEntity animationEntity) {
                         grassAnimation2.resetAnimation();
-                        grassAnimation2.playMain("idle_1", true);
+                        grassAnimation2.setAnimation("idle_1", true);
                         grassAnimation2.addAnimation("idle_2", true);
                         grassAnimation2.addAnimation("idle_3", true);
                         grassAnimation2.play();
@@ -357,13 +357,13 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
                 }
 
                 onEnter("object_slide_in2");
-                getEnterTimeline().then(new Runnable() {
+                runAfterEnter(new Runnable() {
                     @Override
                     public void run() {
                         enableIdleTimer(); // 启动闲置提示计时器
                         ActorUtil.activate(Arrays.asList(actors));
                     }
-                }).start(getStepManager());
+                });
             }
         });
 
@@ -377,7 +377,7 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
                     Tween.set(actor, 601).target(0).delay(i * 0.1f).start(getTweenManager());
                     Tween.from(actor, 204, 0.5f).target(actor.getY() - getSlideDistance()).delay(i * 0.1f).setCallback(new TweenCallback() {
                         @Override
-                        public void a(int type, BaseTween<?> source) {
+                        public void onEvent(int type, BaseTween<?> source) {
                             actor.playBubble();
                         }
                     }).start(getTweenManager());
@@ -394,7 +394,7 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
                     Tween.set(actor, 601).target(0).delay(i * 0.1f).start(getTweenManager());
                     Tween.from(actor, 204, 0.5f).target(actor.getY() - getSlideDistance()).delay(i * 0.1f).setCallback(new TweenCallback() {
                         @Override
-                        public void a(int type, BaseTween<?> source) {
+                        public void onEvent(int type, BaseTween<?> source) {
                             // An extra bubble becomes draggable only when its slide ends, so it
                             // cannot be grabbed mid-slide.
                             actor.startIdle();
@@ -419,7 +419,7 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
      * its own shadow; the distractor is skipped.
      */
     @Override
-    public void playHint() throws Exception {
+    public void playHint() {
         repeatHint(new Runnable() {
             @Override
             public void run() {
@@ -476,12 +476,12 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
             super(animationAsset);
             MathOrderPutWorld.this.addEntity(this);
             this.bubble = bubble;
-            this.bubble.playMain("effect");
+            this.bubble.selectAnimation("effect");
 
             setVisibility(1);
             setEnabled(false);
-            addComponent(new EntityColor(1.2f, bubbleScale, 0.075f, 0.075f));
-            addComponent(new ClickListener() {
+            addListener(new EntityColor(1.2f, bubbleScale, 0.075f, 0.075f));
+            addListener(new ClickListener() {
                 @Override
                 public void onTouchDown(Entity entity, float x, float y) {
                     Actor.this.setZOrder(10);
@@ -489,8 +489,8 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
                     // Type 210 is the move the answer handlers use; if the manager reports one for
                     // this actor, it is passed to the manager's second call so a running snap-back
                     // does not fight the new drag.
-                    if (MathOrderPutWorld.this.getTweenManager().a(Actor.this, 210)) {
-                        MathOrderPutWorld.this.getTweenManager().b(Actor.this, 210);
+                    if (MathOrderPutWorld.this.getTweenManager().containsTarget(Actor.this, 210)) {
+                        MathOrderPutWorld.this.getTweenManager().killTarget(Actor.this, 210);
                     }
                 }
 
@@ -513,7 +513,7 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
                     }
                 }
             });
-            addComponent(new DragListener());
+            addListener(new DragListener());
         }
 
         /**
@@ -528,9 +528,9 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
                 // of 100 at scale 0.25 gives 100 / 0.25 * 0.0625 * 2 = 50.
                 Timeline.createSequence().push(Tween.to(this, 210, 0.2f)
                         .target(shadow.getX(), shadow.getY() - this.getHeight() / getAverageScale() * bubbleScale * bubbleScale * 2)).push(Tween.to(this, 210, 0.2f)
-                        .target(originPosition.x, originPosition.y).delay(0.2f)).start(MathOrderPutWorld.this.getTweenManager());
+                        .a(originPosition.x, originPosition.y).b(0.2f)).b(MathOrderPutWorld.this.getTweenManager());
             } else {
-                Tween.to(this, 210, 0.2f)
+                Tween.c(this, 210, 0.2f)
                         .target(originPosition.x, originPosition.y).start(MathOrderPutWorld.this.getTweenManager());
             }
         }
@@ -575,24 +575,24 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
          * takes the actor's scale divided by bubbleScale, so 0.25 / 0.25 gives 1.0.
          */
         @Override
-        public void act(float delta) {
-            super.act(delta);
-            bubble.act(delta);
+        public void update(float delta) {
+            super.update(delta);
+            bubble.update(delta);
             bubble.setX(getX());
-            bubble.setY(getY() + getWorldHeight() / 2 - 200);
+            bubble.setY(getY() + getHeight() / 2 - 200);
             bubble.setUniformScale(getAverageScale() / bubbleScale);
         }
 
         @Override
-        public void draw(Batch batch, int parentAlpha) {
+        public void drawWithOrder(Batch batch, int parentAlpha) {
             bubble.bind(batch);
-            super.draw(batch, parentAlpha);
+            super.drawWithOrder(batch, parentAlpha);
         }
 
         /**
          * Listeners reach the world through this because inside them this refers to the listener.
          */
-        final MathOrderPutWorld getWorld() {
+        public final MathOrderPutWorld getWorld() {
             return MathOrderPutWorld.this;
         }
 

@@ -109,7 +109,7 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
         // The category comes from the first game item and selects object images, voice parameters
         // and the plural noun in the teaching line.
         category = game.getItems()[0];
-        if (game.getArguments().containsKey("count")) {
+        if (game.getParameters().containsKey("count")) {
             // A "count" argument fixes the number of objects; otherwise a random count in the 5 to
             // 9 range is drawn.
             boardCount = Integer.parseInt(game.getArgument("count"));
@@ -145,7 +145,7 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
     private void initSceneTransition() {
         sceneTransition = (SpineAnimationEntity) findEntity("scene_transition");
         // Prepares the transition animation here so that IntroStep only has to play it.
-        sceneTransition.F("transition");
+        sceneTransition.setAnimation("transition");
     }
 
     private void createBoards() {
@@ -255,7 +255,7 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
     }
 
     @Override
-    public void onStart() throws Exception {
+    public void scheduleTimers() {
         // after 10 seconds, keep hinting at whichever group is currently shown
         schedule(new Runnable() {
             @Override
@@ -312,7 +312,7 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
                     pos.y += -getHeight() / 2;
                     Tween.to(entity, 210, 0.5f).target(pos.x, pos.y).setCallback(new TweenCallback() {
                         @Override
-                        public void a(int type, BaseTween<?> source) {
+                        public void onEvent(int type, BaseTween<?> source) {
                             // The raised draw order from touch-down is dropped back once the
                             // object settles in its box.
                             setZOrder(0);
@@ -373,7 +373,7 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
                 board.setVisible(true);
                 playSound("button_pop_up1");
                 BaseTween tween = board.moveToY(getWorldHeight() + 300, 0.5f)
-                    .a(aurelienribon.tweenengine.equations.Back.INOUT);
+                    .ease(aurelienribon.tweenengine.equations.Back.INOUT);
                 if (index == count - 1) {
                     tween.setCallback((type, source) -> {
                         next();

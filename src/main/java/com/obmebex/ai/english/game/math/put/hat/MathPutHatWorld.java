@@ -102,7 +102,7 @@ public class MathPutHatWorld extends MathPutHatBaseWorld<MathPutHatGame, MathPut
                 clothing.resetState();
                 clothing.isSettledOnActor = false;
 
-                buildMoveTimeline(clothing, clothing.originalPosition.cpy()).b(getTweenManager());
+                buildMoveTimeline(clothing, clothing.originalPosition.cpy()).start(getTweenManager());
             }
 
             // After a delay of 1 the "prepare.c" speech plays, then the part's reverse voice. The

@@ -258,7 +258,7 @@ public class MathPutHat4World extends BaseAiEnglishGameWorld<MathPutHat4Game, Ma
     }
 
     @Override
-    public void startHint() throws Exception {
+    public void scheduleTimers() {
         // Position lists are captured by the hint runnable and filled only once, on the first run
         // during a DragDropStep.
         final List<Vector2> actorPositions = new ArrayList<Vector2>();
@@ -377,7 +377,7 @@ public class MathPutHat4World extends BaseAiEnglishGameWorld<MathPutHat4Game, Ma
 
             actor.setVisible(true);
             // Drops the actor by getBottomOffset over 0.2 seconds as it appears.
-            actor.tweenY(actor.getY() - getBottomOffset(), 0.2f).b(getTweenManager());
+            actor.tweenY(actor.getY() - getBottomOffset(), 0.2f);
             playEffect("button_pop_up2");
         }
     }
@@ -435,12 +435,12 @@ public class MathPutHat4World extends BaseAiEnglishGameWorld<MathPutHat4Game, Ma
             // else SMALL.
             clothing.targetActorType = resolveActorType(targetTypes, clothing);
             clothing.setVisible(true);
-            clothing.tweenY(clothing.getAnchorY() + 400, 0.5f).b(getTweenManager());
+            clothing.tweenY(clothing.getAnchorY() + 400, 0.5f);
 
             clothing = findClothingByType(targetTypes.get(SMALL));
             clothing.targetActorType = resolveActorType(targetTypes, clothing);
             clothing.setVisible(true);
-            clothing.tweenY(clothing.getAnchorY() + 400, 0.5f).b(getTweenManager());
+            clothing.tweenY(clothing.getAnchorY() + 400, 0.5f);
 
             // The step advances after one second whether or not the wear audio has finished.
             runAfter(new Runnable() {
@@ -493,13 +493,13 @@ public class MathPutHat4World extends BaseAiEnglishGameWorld<MathPutHat4Game, Ma
                 tvLight.setAlpha(0);
                 RoundTVIM roundTVIM = new RoundTVIM(getWorld()) {
                     @Override
-                    public void onFocusChanged() {
+                    public void onFocus() {
                         tvLight.setAlpha(0);
-                        tvLight.setPosition(focusedEntity.getPosition());
+                        tvLight.setPosition(getFocusedEntity().getPosition());
                         // The light is scaled to the focused entity plus a 30-unit margin over
                         // 250, e.g. a width of 220 gives a scale of 1.
-                        tvLight.setScaleX((focusedEntity.getWidth() + 30) / 250);
-                        tvLight.setScaleY((focusedEntity.getHeight() + 30) / 250);
+                        tvLight.setScaleX((getFocusedEntity().getWidth() + 30) / 250);
+                        tvLight.setScaleY((getFocusedEntity().getHeight() + 30) / 250);
                         tvLight.tweenOrigin(1, 0.25f);
                     }
                 };
@@ -625,7 +625,7 @@ public class MathPutHat4World extends BaseAiEnglishGameWorld<MathPutHat4Game, Ma
                         @Override
                         public void onComplete(AnimationEntity entity) {
                             actor.clearAnimationListener();
-                            actor.isHintAvailable();
+                            actor.playIdle();
                         }
                     });
                     actor.play();
@@ -657,7 +657,7 @@ public class MathPutHat4World extends BaseAiEnglishGameWorld<MathPutHat4Game, Ma
                 public void onEvent(int type, BaseTween<?> source) {
                     clothing.setZOrder(0);
                 }
-            }).b(getTweenManager());
+            }).start(getTweenManager());
         }
 
         /**
@@ -743,7 +743,7 @@ public class MathPutHat4World extends BaseAiEnglishGameWorld<MathPutHat4Game, Ma
             });
 
             // Attribute column 3 must hold an integer, or parsing throws.
-            int duration = Integer.parseInt(table.getRecord(levelId).Attributes[3]);
+            int duration = Integer.parseInt(getTable().getRecord(levelId).Attributes[3]);
             actor.setAnimation("effect1");
             // For a value of 3, the loop count is set to 2.
             actor.setLoopCount(duration - 1);
@@ -751,7 +751,7 @@ public class MathPutHat4World extends BaseAiEnglishGameWorld<MathPutHat4Game, Ma
                 @Override
                 public void onComplete(AnimationEntity entity) {
                     actor.clearAnimationListener();
-                    actor.isHintAvailable();
+                    actor.playIdle();
                 }
             });
             actor.play();

@@ -111,7 +111,7 @@ public class MathPutHat5World extends BaseAiEnglishGameWorld<MathPutHat5Game, Ma
     }
 
     @Override
-    public void onLoad() {
+    public void onLoad() throws Exception {
         super.onLoad();
 
         createHintEntity();
@@ -184,7 +184,7 @@ public class MathPutHat5World extends BaseAiEnglishGameWorld<MathPutHat5Game, Ma
     }
 
     @Override
-    public void scheduleCheck() throws Exception {
+    public void scheduleTimers() {
         // 开始闲置计时器后延迟一段时间开始提示
         final List<Vector2> actorPositions = new ArrayList<>();
         final List<Vector2> clothingPositions = new ArrayList<>();
@@ -428,7 +428,7 @@ public class MathPutHat5World extends BaseAiEnglishGameWorld<MathPutHat5Game, Ma
             actor.shadow.play();
 
             actor.setVisible(true);
-            actor.tweenFadeIn(actor.getY() - getViewHeight(), 0.2f).b(getTweenManager());
+            actor.tweenFadeIn(actor.getY() - getViewHeight(), 0.2f).start(getTweenManager());
             playSound("button_pop_up2");
         }
 
@@ -436,7 +436,7 @@ public class MathPutHat5World extends BaseAiEnglishGameWorld<MathPutHat5Game, Ma
          * Gives ActorIntroRunnable, which lives outside this class, a way to reach the world's
          * actors.
          */
-        final MathPutHat5World getWorld() {
+        public final MathPutHat5World getWorld() {
             return MathPutHat5World.this;
         }
     }
@@ -491,12 +491,12 @@ public class MathPutHat5World extends BaseAiEnglishGameWorld<MathPutHat5Game, Ma
             Clothing clothingBig = getClothing(attributes.get(BIG));
             clothingBig.targetActorType = getTargetType(attributes, clothingBig);
             clothingBig.setVisible(true);
-            clothingBig.tweenFadeIn(clothingBig.getCenterY() + 400, 0.5f).b(getTweenManager());
+            clothingBig.tweenFadeIn(clothingBig.getCenterY() + 400, 0.5f).start(getTweenManager());
 
             Clothing clothingSmall = getClothing(attributes.get(SMALL));
             clothingSmall.targetActorType = getTargetType(attributes, clothingSmall);
             clothingSmall.setVisible(true);
-            clothingSmall.tweenFadeIn(clothingSmall.getCenterY() + 400, 0.5f).b(getTweenManager());
+            clothingSmall.tweenFadeIn(clothingSmall.getCenterY() + 400, 0.5f).start(getTweenManager());
 
             // The stage advances one second after the slide-in without waiting for the wear audio,
             // which keeps playing into the drag stage.
@@ -593,7 +593,7 @@ public class MathPutHat5World extends BaseAiEnglishGameWorld<MathPutHat5Game, Ma
 
             // The fourth attribute must parse as an integer or NumberFormatException is thrown;
             // updateSelf receives one less than that value, so 3 passes 2.
-            String changeTo = itemRepository.getItem(itemType).Attributes[3];
+            String changeTo = getItemRepository().getItem(itemType).Attributes[3];
             int changeNum = Integer.parseInt(changeTo);
 
             // The animation runs alongside the audio, but only the audio's end drives the next
@@ -631,13 +631,13 @@ public class MathPutHat5World extends BaseAiEnglishGameWorld<MathPutHat5Game, Ma
                 tvLight.setVisible(true);
                 tvLight.setAlpha(0);
 
-                RoundTVIM keyAction = new RoundTVIM(getContext()) {
+                RoundTVIM keyAction = new RoundTVIM(MathPutHat5World.this) {
                     @Override
-                    public void onFocusChanged() {
+                    public void onFocus() {
                         tvLight.setAlpha(0);
-                        tvLight.setAlignedPosition(focusedEntity.getPosition());
-                        tvLight.setScaleX((focusedEntity.getWidth() + 30f) / 250f);
-                        tvLight.setScaleY((focusedEntity.getHeight() + 30f) / 250f);
+                        tvLight.setAlignedPosition(getFocusedEntity().getPosition());
+                        tvLight.setScaleX((getFocusedEntity().getWidth() + 30f) / 250f);
+                        tvLight.setScaleY((getFocusedEntity().getHeight() + 30f) / 250f);
                         tvLight.tweenOrigin(1f, 0.25f);
                     }
                 };

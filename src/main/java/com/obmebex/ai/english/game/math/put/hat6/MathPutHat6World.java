@@ -136,7 +136,7 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
     }
 
     @Override
-    public void onReady() throws Exception {
+    public void onReady() {
         // every few seconds, hint a random item towards a random actor
         schedule(() -> {
             // The guard is needed because items stays null until the first PrepareAction has run.
@@ -144,6 +144,17 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
                 showDragHint(RandomUtil.pick(items), RandomUtil.pick(actors));
             }
         }, 5.0f, 5.0f);
+    }
+
+    /**
+     * While the child is to put the items on, the idle hint draws the way from an item to its
+     * actor (PutAction.onHint).
+     */
+    @Override
+    protected void triggerIdleHint() {
+        if (getCurrentStage() instanceof PutAction) {
+            ((PutAction) getCurrentStage()).onHint();
+        }
     }
 
     private class OpeningAction extends GameStage {
@@ -161,7 +172,7 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
         public void execute() {
             // After the horn the actors enter, the actor transition plays and is then hidden, and
             // the themed introduction voice follows.
-            playSound("sfx_horn").onFinish(() -> {
+            playEffect("sfx_horn").onFinish(() -> {
                 actors.each(i -> {
                     i.playSequence("in").thenLoop("idle");
                 });
@@ -219,10 +230,10 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
                 // completion calls next(), which relies on both slides lasting 0.75 seconds.
                 if (!isReverse) {
                     new EntityGroup(leftSlot, big).slideTo(getSlideOffset(), 0.75f);
-                    new EntityGroup(rightSlot, small).slideTo(getSlideOffset(), 0.75f).then(() -> next());
+                    new EntityGroup(rightSlot, small).slideTo(getSlideOffset(), 0.75f).setCallback((type, source) -> next());
                 } else {
                     new EntityGroup(leftSlot, small).slideTo(getSlideOffset(), 0.75f);
-                    new EntityGroup(rightSlot, big).slideTo(getSlideOffset(), 0.75f).then(() -> next());
+                    new EntityGroup(rightSlot, big).slideTo(getSlideOffset(), 0.75f).setCallback((type, source) -> next());
                 }
 
             });
@@ -238,7 +249,7 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
             // Each box is removed when its tween ends, and the actors go back to restState so the
             // next PutAction judges drops; only the last box's callback calls next().
             slots.eachIndexed((slot, i) -> {
-                slot.tweenColorAt(getSlideOffset(), 0.5f).then(() -> {
+                slot.tweenColorAt(getSlideOffset(), 0.5f).setCallback((type, source) -> {
                     removeEntity(slot);
                     actors.eachEntity((actor) -> {
                         actor.setState(restState);
@@ -274,13 +285,13 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
                 tvLight.setAlpha(0f);
                 RoundTVIM tvim = new RoundTVIM(getWorld()){
                     @Override
-                    public void onFocusChanged() {
+                    public void onFocus() {
                         tvLight.setAlpha(0f);
-                        tvLight.setPosition(focusEntity.getPosition());
+                        tvLight.setPosition(getFocusedEntity().getPosition());
                         // The light is scaled to the focused entity plus a 30-unit margin, divided
                         // by 250, so a 220×120 entity gives scales 1.0 and 0.6.
-                        tvLight.setScaleX((focusEntity.getWidth()+30)/250f);
-                        tvLight.setScaleY((focusEntity.getHeight()+30)/250f);
+                        tvLight.setScaleX((getFocusedEntity().getWidth()+30)/250f);
+                        tvLight.setScaleY((getFocusedEntity().getHeight()+30)/250f);
                         tvLight.tweenAlpha(1.0f, 0.25f);
                     }
                 };
@@ -330,7 +341,6 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
             }
         }
 
-        @Override
         public void onHint() {
             // Hints toward the first actor still at rest, drawing a path from whichever item
             // belongs to it under the current matchSame rule.

@@ -59,4 +59,18 @@ public class MathSelectQueueAsset extends BaseMathAsset {
                 "object_slide_in3"
         };
     }
+
+    /**
+     * The frame picture of a key ("frame1", "frame2").
+     */
+    public com.badlogic.gdx.graphics.g2d.TextureRegion getFrame(String key) {
+        return getRegion(key);
+    }
+
+    /**
+     * The skeleton of an item picked for the rows.
+     */
+    public com.obmebex.gdx.animation.AnimationAsset getItemAnimationAsset(String itemName) {
+        return getSpine(itemName);
+    }
 }

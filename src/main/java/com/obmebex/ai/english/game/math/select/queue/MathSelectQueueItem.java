@@ -1,6 +1,7 @@
 /*
  * The items of the queue game: the words whose actors stand in the two rows. They are the rows of
- * the game's item table, or, without a table, the words of the current lesson category.
+ * the game's item table, or, without a table, the game's words, or, without words, the words of
+ * the current lesson category.
  */
 package com.obmebex.ai.english.game.math.select.queue;
 
@@ -26,6 +27,9 @@ public class MathSelectQueueItem extends BaseAiEnglishGameItem {
      */
     public String[] pickNames(int count, int available) {
         List<String> pool = getItemNames();
+        if (pool.isEmpty()) {
+            pool = java.util.Arrays.asList(getGame().getWords());
+        }
         if (pool.isEmpty()) {
             pool = CategoryUtil.getWords(GameContext.gameManager.getString("category"));
         }

@@ -143,6 +143,7 @@ public class MathSelectQueueWorld extends BaseMathWorld<MathSelectQueueGame, Mat
         }));
 
         sequence.add(createNextAction());
+        sequence.start(MathSelectQueueWorld.this);
     }
 
     @Override
@@ -386,8 +387,8 @@ public class MathSelectQueueWorld extends BaseMathWorld<MathSelectQueueGame, Mat
             }
 
             // keep button hidden
-            sceneEntity.getBone("choice" + (choiceIndex + 1)).e(0);
-            sceneEntity.setAttachment("choice" + (choiceIndex + 1), null);
+            sceneEntity.getBone("choice" + (choiceIndex + 1)).setScale(0);
+            sceneEntity.clearAttachment("choice" + (choiceIndex + 1), null);
 
             // A tap is right only when its index equals answerIndex, which a later stage may
             // reroll.
@@ -453,7 +454,7 @@ public class MathSelectQueueWorld extends BaseMathWorld<MathSelectQueueGame, Mat
             play();
         }
 
-        final MathSelectQueueWorld getWorld() {
+        public final MathSelectQueueWorld getWorld() {
             return MathSelectQueueWorld.this;
         }
     }

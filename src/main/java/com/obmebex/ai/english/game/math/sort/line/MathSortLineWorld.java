@@ -164,12 +164,12 @@ public class MathSortLineWorld extends BaseMathWorld<MathSortLineGame, MathSortL
                 }
             });
 
-            this.addComponent(new DragListener() {
+            this.addDragListener(new DragListener() {
                 @Override
                 public void onDrag(Entity entity, float x, float y, float deltaX, float deltaY, float offsetX, float offsetY) {
                     // Only x follows the drag, as start x plus total offset; y never changes, so
                     // actors slide along the line.
-                    entity.setX(startX.floatValue() + offsetX);
+                    entity.setX(dragStartX.floatValue() + offsetX);
                     // Checked on every drag event, so one drag across several bases can swap
                     // several times.
                     swapWithOverlappingBase();
@@ -234,11 +234,11 @@ public class MathSortLineWorld extends BaseMathWorld<MathSortLineGame, MathSortL
             this.lightFront = lightFront;
 
             lightBack.setVisibility(1);
-            lightBack.playMain("idle", true);
+            lightBack.setAnimation("idle", true);
             lightBack.play();
             lightFront.setVisibility(1);
             lightFront.setZOrder(FRONT_LAYER);
-            lightFront.playMain("idle", true);
+            lightFront.setAnimation("idle", true);
             lightFront.play();
             this.isLightOn = false;
         }
@@ -313,7 +313,7 @@ public class MathSortLineWorld extends BaseMathWorld<MathSortLineGame, MathSortL
                             .setCallback((type, source) -> actor.afterTransition = true)
                             .start(self.getTweenManager());
 
-                    self.runLater(() -> self.playSound("button_pop_up1"), i * 0.1f);
+                    self.runDelayed(() -> self.playSound("button_pop_up1"), i * 0.1f);
                 }
             }
         });
@@ -374,11 +374,11 @@ public class MathSortLineWorld extends BaseMathWorld<MathSortLineGame, MathSortL
             }
             stars = RandomUtil.createPicker(list);
         } else {
-            stars = RandomUtil.createPicker(Arrays.copyOf(game.getItems(), game.getItems().length));
+            stars = RandomUtil.createPicker(Arrays.copyOf(game.getWords(), game.getWords().length));
         }
 
         for (int i = 0; i < actors.length; i++) {
-            AnimationAsset star = asset.getSpine((String) stars.next());
+            AnimationAsset star = asset.getAnimation((String) stars.next());
             String number = this.numbers.get(i);
 
             // cpy keeps the base's own anchor from being changed by the sub below.
@@ -402,11 +402,11 @@ public class MathSortLineWorld extends BaseMathWorld<MathSortLineGame, MathSortL
             // sits on scene base 5.
             SpriteEntity staticBase = (SpriteEntity) findIndexedEntity("base", mode.equals(MODE_DESCEND) ? (bases.length - 1 - i) : i);
 
-            SpineAnimationEntity lightBack = new SpineAnimationEntity(asset.getSpine("light_back"));
+            SpineAnimationEntity lightBack = new SpineAnimationEntity(asset.getAnimation("light_back"));
             lightBack.setAnchorPosition(staticBase.getAnchorPosition().cpy());
             addEntity(lightBack);
 
-            SpineAnimationEntity lightFront = new SpineAnimationEntity(asset.getSpine("light_front"));
+            SpineAnimationEntity lightFront = new SpineAnimationEntity(asset.getAnimation("light_front"));
             lightFront.setAnchorPosition(staticBase.getAnchorPosition().cpy());
             addEntity(lightFront);
 
@@ -443,7 +443,7 @@ public class MathSortLineWorld extends BaseMathWorld<MathSortLineGame, MathSortL
     }
 
     private void readConfig() {
-        if (game.getParams().containsKey("mode")) {
+        if (game.getParameters().containsKey("mode")) {
             this.mode = game.getParam("mode");
         } else {
             this.mode = MODE_ASCEND;
@@ -451,7 +451,7 @@ public class MathSortLineWorld extends BaseMathWorld<MathSortLineGame, MathSortL
 
         this.shuffleNumbers();
 
-        if (game.getParams().containsKey("start")) {
+        if (game.getParameters().containsKey("start")) {
             this.startNumber = Integer.parseInt(game.getParam("start"));
 
             for (int i = 0; i < this.numbers.size(); i++) {
@@ -479,7 +479,7 @@ public class MathSortLineWorld extends BaseMathWorld<MathSortLineGame, MathSortL
                 // Target slot is number - startNumber, e.g. actor "5" with start 3 goes to
                 // bases[2].
                 Vector2 to = new Vector2(bases[Integer.valueOf(actor.getName()) - startNumber].getCenterX(), actor.getY());
-                mover.move(from, to);
+                showHintLine(from, to);
                 return;
             }
         }
@@ -630,9 +630,9 @@ public class MathSortLineWorld extends BaseMathWorld<MathSortLineGame, MathSortL
      * number, the solved layout.
      */
     @Override
-    public void onLayout() throws Exception {
+    public void autoPlay() throws Exception {
         final MathSortLineWorld self = this;
-        schedule(new Runnable() {
+        runRepeated(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < actors.length; i++) {

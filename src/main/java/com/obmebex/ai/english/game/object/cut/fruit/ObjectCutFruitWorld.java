@@ -35,6 +35,7 @@ import com.obmebex.gdx.animation.AnimationFrames;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.PlaceholderEntity;
+import com.obmebex.gdx.tv.manager.DefaultTvEntityManager;
 import com.obmebex.gdx.tv.manager.TVIMKey;
 import com.obmebex.gdx.tv.manager.TvEntityManager;
 import com.obmebex.gdx.util.RandomUtil;
@@ -47,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class ObjectCutFruitWorld extends BaseAiEnglishTemplateGameWorld {
+public class ObjectCutFruitWorld extends BaseAiEnglishTemplateGameWorld<ObjectCutFruitGame, ObjectCutFruitAsset> {
 
     // 单词池
     private List<String> wordPool;
@@ -93,7 +94,7 @@ public class ObjectCutFruitWorld extends BaseAiEnglishTemplateGameWorld {
     /**
      * @param asset 资源包
      */
-    public ObjectCutFruitWorld(BaseAiEnglishAsset asset) {
+    public ObjectCutFruitWorld(ObjectCutFruitAsset asset) {
         super(asset);
 
         wordPool = new ArrayList<>();
@@ -128,7 +129,7 @@ public class ObjectCutFruitWorld extends BaseAiEnglishTemplateGameWorld {
         int fruitIndex = RandomUtil.randomInt(FruitPaperData.NAMES.length);
         String skinName = FruitPaperData.NAMES[fruitIndex];
         String fruitName = RandomUtil.pick(wordPool);
-        Color color = Color.a(FruitPaperData.COLORS[fruitIndex]);
+        Color color = Color.valueOf(FruitPaperData.COLORS[fruitIndex]);
 
         // Every wordLimit-th fruit is forced to show currentWord, and the counter then restarts
         // with a new limit. Example: with limit 4, the first three fruits take random pool words
@@ -264,18 +265,18 @@ public class ObjectCutFruitWorld extends BaseAiEnglishTemplateGameWorld {
     }
 
     @Override
-    protected void createStageEntities() {
-        super.createStageEntities();
+    protected void createHintEntity() {
+        super.createHintEntity();
 
         createHearts();
     }
 
     @Override
-    protected void initControls() {
-        super.initControls();
+    protected void shouldShowSkip() {
+        super.shouldShowSkip();
 
         slashTrail = new SlashTrail();
-        slashTrail.setTexture(asset.getRegion("gradient").f());
+        slashTrail.setTexture(asset.getRegion("gradient").getTexture());
         slashTrail.reset();
         slashTrail.setSlashListener(new SlashTrail.SlashListener() {
             @Override
@@ -288,24 +289,24 @@ public class ObjectCutFruitWorld extends BaseAiEnglishTemplateGameWorld {
         actionQueue = new ActionQueue();
 
         if (LaunchConfig.launchType == LaunchType.TV) {
-            tvFocusManager = new TvEntityManager(this) {
+            tvFocusManager = new DefaultTvEntityManager(this) {
 
                 @Override
                 public boolean onDirectionKey() {
                     super.onDirectionKey();
                     // After the default key handling, focus jumps to the candidate found from the
                     // current entity.
-                    focus(findFocusCandidate(focusedEntity));
+                    focus(findFocusCandidate(getFocusedEntity()));
                     return true;
                 }
 
                 @Override
                 public boolean onConfirmKey() {
-                    if (focusedEntity == null) {
+                    if (getFocusedEntity() == null) {
                         return true;
                     }
-                    float topX = EntityBinder.getTopX(focusedEntity);
-                    float topY = EntityBinder.getTopY(focusedEntity);
+                    float topX = EntityBinder.getTopX(getFocusedEntity());
+                    float topY = EntityBinder.getTopY(getFocusedEntity());
                     // Confirm simulates a touch at the top of the focused fruit, which goes
                     // through the same slice input as a real touch.
                     ObjectCutFruitWorld.this.touchAt(topX, topY);
@@ -332,14 +333,14 @@ public class ObjectCutFruitWorld extends BaseAiEnglishTemplateGameWorld {
             tvFocusManager.setBounds(new Rectangle(10, 10, getWorldWidth() - 20, getWorldHeight() - 20));
             registerManager(TVIMKey.class, tvFocusManager);
             TvEntityManager.TvFocusConfig move = new TvEntityManager.TvFocusConfig();
-            move.duration = 0;
+            move.interval = 0;
             tvFocusManager.focusConfig = move;
         }
     }
 
     @Override
-    protected void initInteractables() {
-        super.initInteractables();
+    protected void onAfterInit() {
+        super.onAfterInit();
 
         addInteractEntity(new BaseInteractEntity() {
 
@@ -475,11 +476,45 @@ public class ObjectCutFruitWorld extends BaseAiEnglishTemplateGameWorld {
     }
 
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.Batch g) {
-        super.draw(g);
+    public void render(com.badlogic.gdx.graphics.g2d.Batch g) {
+        super.render(g);
 
         // The trail is drawn after the world, so it appears on top of the fruits.
         slashTrail.draw(this, g);
+    }
+
+    /**
+     * The fruit on screen nearest to the entity (or to the middle), to take the focus.
+     */
+    private Entity findFocusCandidate(Entity from) {
+        float x = from != null ? from.getCenterX() : getWorldWidth() / 2;
+        float y = from != null ? from.getCenterY() : getWorldHeight() / 2;
+        Entity nearest = null;
+        float best = Float.MAX_VALUE;
+        for (ObjectCutFruitEntity fruit : fruitEntities) {
+            float distance = Vector2.dst(x, y, fruit.getCenterX(), fruit.getCenterY());
+            if (fruit.isEnabled() && fruit.isVisible() && distance < best) {
+                best = distance;
+                nearest = fruit;
+            }
+        }
+        return nearest;
+    }
+
+    /**
+     * A touch of the finger at the point (down and up), as the learner would give it.
+     */
+    private void touchAt(float x, float y) {
+        onSliceInput(1, x, y);
+        onSliceInput(3, x, y);
+    }
+
+    /**
+     * The interactable joins the world and its interactions.
+     */
+    private void addInteractEntity(BaseInteractEntity entity) {
+        addEntity(entity);
+        bindInteraction(entity);
     }
 
     private void scheduleSpawn() {

@@ -17,12 +17,11 @@ public class AssetInfo extends JadeAssetInfo {
         super();
         List<JadeAssetInfo> rows = new ArrayList<>();
         rows.add(new JadeAssetInfo("scene_transition", "SPINE", "scene_transition.skel", "600c", "400c"));
-        rows.add(new JadeAssetInfo("box1", "SPINE", "box1.skel", "250c", "640c"));
-        rows.add(new JadeAssetInfo("box2", "SPINE", "box2.skel", "950c", "640c"));
-        rows.add(new JadeAssetInfo("box0", "IMAGE", "static.txt/box", "250c", "640c"));
-        rows.add(new JadeAssetInfo("box1_area", "IMAGE", "static.txt/box", "950c", "640c"));
-        rows.add(new JadeAssetInfo("box_a", "IMAGE", "static.txt/box_a", "250c", "740c"));
-        rows.add(new JadeAssetInfo("box_b", "IMAGE", "static.txt/box_b", "950c", "740c"));
+        // box2 stands on the left over the drop area box_a, box1 on the right over box_b
+        rows.add(new JadeAssetInfo("box2", "SPINE", "box2.skel", "250c", "640c"));
+        rows.add(new JadeAssetInfo("box1", "SPINE", "box1.skel", "950c", "640c"));
+        rows.add(new JadeAssetInfo("box_a", "IMAGE", "static.txt/box", "250c", "640c"));
+        rows.add(new JadeAssetInfo("box_b", "IMAGE", "static.txt/box", "950c", "640c"));
         rows.add(new JadeAssetInfo("box_hint_a", "IMAGE", "static.txt/box_hint_a"));
         rows.add(new JadeAssetInfo("box_hint_b", "IMAGE", "static.txt/box_hint_b"));
         for (int i = 0; i < 12; i++) {

@@ -19,6 +19,7 @@ import aurelienribon.tweenengine.equations.Bounce;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
+import com.obmebex.ai.english.framework.flow.task.ActionFactory;
 import com.obmebex.ai.english.framework.image.ImageFactory;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.ai.english.game.object.guess.flashlight.entity.ObjectGuessFlashlightClickEntity;
@@ -140,7 +141,6 @@ public class ObjectGuessFlashlightWorld extends BaseAiEnglishGameWorld<ObjectGue
         // Looping, so the noise keeps repeating until it is stopped.
         noiseSound.setLooping(true);
 
-        setAutoStart(false);
         clickEntities = new ArrayList<ObjectGuessFlashlightClickEntity>();
 
         started = false;
@@ -243,6 +243,22 @@ public class ObjectGuessFlashlightWorld extends BaseAiEnglishGameWorld<ObjectGue
             }
         });
         drawSpine.play();
+    }
+
+    /**
+     * Draws the eye to a card: its scale pulses up and back.
+     */
+    private void highlightEntity(Entity entity) {
+        ActionFactory.highlight(entity).start(this);
+    }
+
+    /**
+     * Plays the voice of a word; the listener hears it end.
+     */
+    private void playVoice(String word, MediaListener listener) {
+        MediaAction voice = getVoice(word);
+        voice.addListener(listener);
+        playMedia(voice);
     }
 
     /**
@@ -516,7 +532,7 @@ public class ObjectGuessFlashlightWorld extends BaseAiEnglishGameWorld<ObjectGue
                 public void onEvent(int i, BaseTween<?> baseTween) {
                     captureScreenshotOnce();
                     asrEntity.setTargets(new Entity[]{drawSpine});
-                    startRecognition(currentWord, 1, new AsrCallback() {
+                    startAsr(currentWord, 1, new AsrCallback() {
                         @Override
                         public void onResult(AsrResult asrResult) {
                             playEffectAndSpeak();
@@ -555,7 +571,7 @@ public class ObjectGuessFlashlightWorld extends BaseAiEnglishGameWorld<ObjectGue
 
     // 定时提示所有点击实体
     @Override
-    public void scheduleEntityHints() {
+    public void scheduleTimers() {
         // Reads clickEntities on every run, so later rounds highlight the rebuilt cards.
         schedule(new Runnable() {
             @Override

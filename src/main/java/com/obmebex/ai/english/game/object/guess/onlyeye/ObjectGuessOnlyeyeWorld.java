@@ -354,9 +354,30 @@ public class ObjectGuessOnlyeyeWorld extends BaseAiEnglishGameWorld<ObjectGuessO
         });
     }
 
+    // Whether the world was shown in this run (onShow: the intro starts)
+    private boolean shown;
+
+    @Override
+    public void onEnter() {
+        shown = false;
+        super.onEnter();
+    }
+
+    /**
+     * A game started on its own (not shown above another one) shows its intro as play begins.
+     */
+    @Override
+    public void start() {
+        super.start();
+        if (!shown) {
+            onShow();
+        }
+    }
+
     @Override
     public void onShow() {
         super.onShow();
+        shown = true;
         enableInput();
 
         // The intro appearance starts 1 s after the world shows.

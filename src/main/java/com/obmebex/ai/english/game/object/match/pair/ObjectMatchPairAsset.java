@@ -4,14 +4,24 @@
  */
 package com.obmebex.ai.english.game.object.match.pair;
 
+import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.game.BaseAiEnglishGameAsset;
 import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.media.MediaHandle;
 
 public class ObjectMatchPairAsset extends BaseAiEnglishGameAsset
 {
 	public ObjectMatchPairAsset(JadeGame<?, ?> game)
 	{
 		super(game);
+	}
+
+	/**
+	 * One of the praise voices, to follow the word.
+	 */
+	public MediaHandle getPraiseSound()
+	{
+		return AiEffects.PRAISE.create(getGame());
 	}
 
 	@Override

@@ -10,7 +10,9 @@
 package com.obmebex.ai.english.game.object.match.pair;
 
 import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.AppContext;
@@ -126,8 +128,8 @@ public class ObjectMatchPairWorld extends BaseAiEnglishGameWorld<ObjectMatchPair
 				item.setTouchable(false);
 				items[j * 2 + i] = item;
 			}
-			items[j * 2].removeComponent(items[j * 2 + 1]);
-			items[j * 2 + 1].removeComponent(items[j * 2]);
+			items[j * 2].setTag(items[j * 2 + 1]);
+			items[j * 2 + 1].setTag(items[j * 2]);
 		}
 	}
 
@@ -142,9 +144,9 @@ public class ObjectMatchPairWorld extends BaseAiEnglishGameWorld<ObjectMatchPair
 	}
 
 	@Override
-	public void setupStages()
+	public void start()
 	{
-		super.setupStages();
+		super.start();
 		setStages(new GameStage[]{
 				new IntroTask(),
 				new NoOpTask()
@@ -192,10 +194,10 @@ public class ObjectMatchPairWorld extends BaseAiEnglishGameWorld<ObjectMatchPair
 				// enables the item.
 				float delay = RandomUtil.randomFloat(0.7f);
 				Tween.set(item, 601).target(0.0f).delay(delay).start(ObjectMatchPairWorld.this.getTweenManager());
-				Tween.from(item, 303, 0.5f).target(0.0f).delay(delay).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(ObjectMatchPairWorld.this.getTweenManager()).f(new Runnable()
+				Tween.from(item, 303, 0.5f).target(0.0f).delay(delay).ease(aurelienribon.tweenengine.equations.Bounce.OUT).start(ObjectMatchPairWorld.this.getTweenManager()).setCallback(new TweenCallback()
 				{
 					@Override
-					public void run()
+					public void onEvent(int type, BaseTween<?> source)
 					{
 						item.enable();
 					}
@@ -260,7 +262,7 @@ public class ObjectMatchPairWorld extends BaseAiEnglishGameWorld<ObjectMatchPair
 	}
 
 	@Override
-	public void runAutoPlay()
+	public void autoPlay()
 	{
 		schedule(new Runnable()
 		{
@@ -311,6 +313,70 @@ public class ObjectMatchPairWorld extends BaseAiEnglishGameWorld<ObjectMatchPair
 				}
 			}, 1.5f);
 		}
+	}
+
+	/**
+	 * No idle hints until the round turns them on.
+	 */
+	private void setAutoStart(boolean autoStart)
+	{
+		if (!autoStart)
+		{
+			disableIdleTimer();
+		}
+	}
+
+	private float getScreenWidth()
+	{
+		return getViewWidth();
+	}
+
+	/**
+	 * Plays the game's voice line with the words, then runs the task.
+	 */
+	private void playWordsThen(Runnable then, String[] words)
+	{
+		playMedia(buildVoice("", words), then);
+	}
+
+	/**
+	 * Drags the first entity onto the second, as a finger would, after the delay.
+	 */
+	private void performDrag(Entity[] pair, float delay, OnComplete onComplete)
+	{
+		dragAll(new Entity[]{pair[0]}, new Entity[]{pair[1]}, delay, onComplete);
+	}
+
+	/**
+	 * The round is done: no more hints or touches.
+	 */
+	private void markFinished()
+	{
+		disableIdleTimer();
+		disableInput();
+	}
+
+	/**
+	 * The game finishes once the condition holds.
+	 */
+	private void finishWhen(com.obmebex.gdx.condition.Condition condition)
+	{
+		waitUntil(condition, this::finish);
+	}
+
+	private boolean isPlaying()
+	{
+		return isVoicePlaying();
+	}
+
+	private void registerAnimationEntity(Entity entity)
+	{
+		registerEntities(entity);
+	}
+
+	private void playSequence(MediaAction[] media)
+	{
+		playMedia(media);
 	}
 
 	private SpineAnimationEntity createStarEffect(Vector2 position)
@@ -381,8 +447,8 @@ public class ObjectMatchPairWorld extends BaseAiEnglishGameWorld<ObjectMatchPair
 					// Raises the held item above the others; onTouchUp sets the z order back to 0.
 					Item.this.setZOrder(1000);
 
-					if(ObjectMatchPairWorld.this.getTweenManager().f(Item.this)){
-						ObjectMatchPairWorld.this.getTweenManager().g(Item.this);
+					if(ObjectMatchPairWorld.this.getTweenManager().containsTarget(Item.this)){
+						ObjectMatchPairWorld.this.getTweenManager().killTarget(Item.this);
 					}
 
 					Tween.to(Item.this, 100, 0.2f).target(0.0f).start(ObjectMatchPairWorld.this.getTweenManager());
@@ -476,6 +542,13 @@ public class ObjectMatchPairWorld extends BaseAiEnglishGameWorld<ObjectMatchPair
 
 
 		/**
+		 * Whether the item can be dragged (and touched).
+		 */
+		private void setDraggable(boolean draggable) {
+			setEnabled(draggable);
+		}
+
+		/**
 		 * Plays the wrong sound and tweens the item back to its stored position and tilt with
 		 * DURATION_REVERT.
 		 */
@@ -497,8 +570,8 @@ public class ObjectMatchPairWorld extends BaseAiEnglishGameWorld<ObjectMatchPair
 		private void highlightLight() {
 			// Before the new tween toward 1.0 is added, the a check and b call run for the light
 			// with 400; fadeLightOut does the same toward 0.0.
-			if (ObjectMatchPairWorld.this.getTweenManager().a(light, 400)) {
-				ObjectMatchPairWorld.this.getTweenManager().b(light, 400);
+			if (ObjectMatchPairWorld.this.getTweenManager().containsTarget(light, 400)) {
+				ObjectMatchPairWorld.this.getTweenManager().killTarget(light, 400);
 			}
 			Tween.to(light, 400, 0.5f).target(1.0f).start(ObjectMatchPairWorld.this.getTweenManager());
 		}
@@ -507,8 +580,8 @@ public class ObjectMatchPairWorld extends BaseAiEnglishGameWorld<ObjectMatchPair
 		 * 淡化光
 		 */
 		private void fadeLightOut() {
-			if (ObjectMatchPairWorld.this.getTweenManager().a(light, 400)) {
-				ObjectMatchPairWorld.this.getTweenManager().b(light, 400);
+			if (ObjectMatchPairWorld.this.getTweenManager().containsTarget(light, 400)) {
+				ObjectMatchPairWorld.this.getTweenManager().killTarget(light, 400);
 			}
 			Tween.to(light, 400, 0.5f).target(0.0f).start(ObjectMatchPairWorld.this.getTweenManager());
 		}
@@ -537,9 +610,9 @@ public class ObjectMatchPairWorld extends BaseAiEnglishGameWorld<ObjectMatchPair
 			// so the last match plays only the word music; earlier matches play it followed by the
 			// praise sound.
 			if (matchCount + 1 >= SLOT_COUNT){
-				new WordMusicBuilder(AppContext.wordRepository.find(currentWord)).play(ObjectMatchPairWorld.this.game);
+				new WordMusicBuilder(currentWord).play(ObjectMatchPairWorld.this.game);
 			} else {
-				ObjectMatchPairWorld.this.playSequence(new MediaAction[]{new AudioSequence(new WordMusicBuilder(AppContext.wordRepository.find(currentWord)).build(ObjectMatchPairWorld.this.game), ((ObjectMatchPairAsset) ObjectMatchPairWorld.this.asset).getPraiseSound())});
+				ObjectMatchPairWorld.this.playSequence(new MediaAction[]{new AudioSequence(new WordMusicBuilder(currentWord).build(ObjectMatchPairWorld.this.game), ((ObjectMatchPairAsset) ObjectMatchPairWorld.this.asset).getPraiseSound())});
 			}
 			ObjectMatchPairWorld.this.playSound("star");
 
@@ -555,11 +628,11 @@ public class ObjectMatchPairWorld extends BaseAiEnglishGameWorld<ObjectMatchPair
 			}, 0.3f);
 
 
-			if(ObjectMatchPairWorld.this.getTweenManager().f(Item.this)){
-				ObjectMatchPairWorld.this.getTweenManager().g(Item.this);
+			if(ObjectMatchPairWorld.this.getTweenManager().containsTarget(Item.this)){
+				ObjectMatchPairWorld.this.getTweenManager().killTarget(Item.this);
 			}
-			if(ObjectMatchPairWorld.this.getTweenManager().f(pairItem)){
-				ObjectMatchPairWorld.this.getTweenManager().g(pairItem);
+			if(ObjectMatchPairWorld.this.getTweenManager().containsTarget(pairItem)){
+				ObjectMatchPairWorld.this.getTweenManager().killTarget(pairItem);
 			}
 
 

@@ -5,6 +5,8 @@
 package com.obmebex.ai.english.game.object.match.photo;
 
 import com.obmebex.ai.english.game.BaseAiEnglishAsrGameAsset;
+import com.obmebex.gdx.animation.AnimationAsset;
+import com.obmebex.gdx.media.MediaHandle;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;
 
@@ -29,6 +31,17 @@ public class ObjectMatchPhotoAsset extends BaseAiEnglishAsrGameAsset {
 			assets.add(new JadeAssetInfo(word + "_shadow", "IMAGE", word + "_shadow.png"));
 		}
 		return assets;
+	}
+
+	public AnimationAsset getAnimation(String key) {
+		return getSpine(key);
+	}
+
+	/**
+	 * The music of a name, found in the folders.
+	 */
+	public MediaHandle getMusic(String name, String[] folders) {
+		return getMedia(name, folders);
 	}
 
 	@Override

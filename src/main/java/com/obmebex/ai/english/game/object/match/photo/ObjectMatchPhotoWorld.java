@@ -39,6 +39,7 @@ import com.obmebex.gdx.media.MediaListener;
 import com.obmebex.gdx.util.RandomUtil;
 
 import engine.framework.base.action.Action;
+import engine.framework.base.effect.motion.ShakeEffect;
 import engine.framework.base.context.GameContext;
 
 import java.util.ArrayList;
@@ -112,7 +113,7 @@ public class ObjectMatchPhotoWorld extends BaseAiEnglishGameWorld<ObjectMatchPho
 	}
 
 	/** 游戏开始时调用这个方法 */
-	private void startGame() {
+	public void startGame() {
 		// started is cleared in loadWords and set only here, so it stays false until the first
 		// recognition result reaches startGame.
 		started = true;
@@ -229,8 +230,8 @@ public class ObjectMatchPhotoWorld extends BaseAiEnglishGameWorld<ObjectMatchPho
 
 		// Both target positions are read before either tween starts, so entities i and j swap
 		// places over the given duration. With i equal to j, the entity stays where it is.
-		Action exchangeTween1 = (Timeline) TweenFactory.moveTo(item1, item2.getPosition()).b(duration);
-		Action exchangeTween2 = (Timeline) TweenFactory.moveTo(item2, item1.getPosition()).b(duration);
+		Tween exchangeTween1 = TweenFactory.moveTo(item1, item2.getPosition(), duration);
+		Tween exchangeTween2 = TweenFactory.moveTo(item2, item1.getPosition(), duration);
 		exchangeTween1.start(this);
 		exchangeTween2.start(this);
 	}
@@ -279,7 +280,7 @@ public class ObjectMatchPhotoWorld extends BaseAiEnglishGameWorld<ObjectMatchPho
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
 						}
-					})).b(getTweenManager());
+					})).start(getTweenManager());
 
 			}
 		});
@@ -342,7 +343,7 @@ public class ObjectMatchPhotoWorld extends BaseAiEnglishGameWorld<ObjectMatchPho
 
 					photo.setAnimationSpeed(0.6F);
 
-					photo.setAnimation("idle", true);
+					photo.playMain("idle", true);
 					photo.play();
 					photo.setEnabled(true);
 				}
@@ -410,7 +411,7 @@ public class ObjectMatchPhotoWorld extends BaseAiEnglishGameWorld<ObjectMatchPho
 
 	/** 提示第一张照片应放入的卡槽 */
 	@Override
-	protected void showHint() {
+	protected void triggerIdleHint() {
 
 		// 第一张照片
 		ObjectMatchPhotoEntity photoEntity = photoEntities[0];
@@ -600,8 +601,8 @@ public class ObjectMatchPhotoWorld extends BaseAiEnglishGameWorld<ObjectMatchPho
 	}
 
 	@Override
-	public void onLeave() {
-		super.onLeave();
+	public void onExit() {
+		super.onExit();
 
 	}
 
@@ -624,6 +625,59 @@ public class ObjectMatchPhotoWorld extends BaseAiEnglishGameWorld<ObjectMatchPho
 				}
 			}
 		}, 6.0F, 2.0F);
+	}
+
+	// The game's asset, where its music, sounds, pictures and animations come from
+	private final ObjectMatchPhotoAsset resources = asset;
+
+	/**
+	 * Fades the background music to the volume over the duration.
+	 */
+	private void fade(float volume, float duration) {
+		fadeMusic(volume, duration);
+	}
+
+	private float getScreenHeight() {
+		return getViewHeight();
+	}
+
+	/**
+	 * A wrong set of photos: the board shakes.
+	 */
+	private void showWrongFeedback() {
+		boardSprite.addEffect(new ShakeEffect(3, 8f));
+	}
+
+	/**
+	 * Plays the words' voices one after another.
+	 */
+	private void playSounds(String[] words) {
+		playVoices(words);
+	}
+
+	/**
+	 * The words of the round count as matched.
+	 */
+	public void markFinished(String[] words) {
+		markMatch(words);
+	}
+
+	/**
+	 * The learner is asked to say the category (see startListening).
+	 */
+	public void startSpeechRecognition() {
+		startListening();
+	}
+
+	/**
+	 * Listens for the text, up to maxTry tries; the result goes to the callback.
+	 */
+	private void recognize(String text, int maxTry, AsrCallback callback) {
+		startAsrDirect(text, maxTry, callback);
+	}
+
+	private void dragEntityTo(Entity entity, Vector2 position) {
+		dragTo(entity, position);
 	}
 
 	/** 播放书本，并打开卡槽 */

@@ -13,6 +13,10 @@ import com.obmebex.ai.english.game.BaseAiEnglishGameAsset;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;
 
+import com.obmebex.gdx.media.AudioSequence;
+import com.obmebex.gdx.media.MediaAction;
+
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -29,6 +33,16 @@ public class ObjectPhotoOrderAsset extends BaseAiEnglishGameAsset {
 
     public ObjectPhotoOrderAsset(JadeGame<?, ?> game) {
         super(game);
+    }
+
+    /**
+     * The voice of a key followed by the given clips.
+     */
+    public MediaAction getVoice(String key, MediaAction[] after) {
+        List<MediaAction> clips = new ArrayList<>();
+        clips.add(getVoice(key));
+        clips.addAll(Arrays.asList(after));
+        return new AudioSequence(clips);
     }
 
     @Override

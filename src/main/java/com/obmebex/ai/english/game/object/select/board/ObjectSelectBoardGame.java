@@ -5,6 +5,7 @@
 package com.obmebex.ai.english.game.object.select.board;
 
 import com.obmebex.ai.english.game.BaseAiEnglishGameGame;
+import com.obmebex.gdx.jade.JadeItem;
 
 public class ObjectSelectBoardGame extends BaseAiEnglishGameGame<ObjectSelectBoardWorld, ObjectSelectBoardAsset> {
 
@@ -15,5 +16,10 @@ public class ObjectSelectBoardGame extends BaseAiEnglishGameGame<ObjectSelectBoa
             instance = new ObjectSelectBoardGame();
         }
         return instance;
+    }
+
+    @Override
+    protected JadeItem createItem() {
+        return new ObjectSelectBoardItem(this);
     }
 }

@@ -235,10 +235,18 @@ public class ObjectSelectBoardWorld extends BaseAiEnglishTemplateGameWorld<Objec
             public void run() {
                 // Once the enter steps finish, the sentence built from the first game word is
                 // voiced.
-                playVoices((Runnable) null, new String[]{
+                playVoice((Runnable) null, new String[]{
                         Grammar.toSentence(((ObjectSelectBoardGame)game).getWords()[0])});
             }
         });
+    }
+
+    /**
+     * The round is won: the game finishes.
+     */
+    private void completeGame() {
+        finishGame();
+        finish();
     }
 
     public void playIntroVoice() {

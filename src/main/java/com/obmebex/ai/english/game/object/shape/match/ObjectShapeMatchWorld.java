@@ -360,7 +360,7 @@ public class ObjectShapeMatchWorld extends BaseAiEnglishGameWorld<ObjectShapeMat
      * design.
      */
     private float getBoardOffset() {
-        return getInsetY();
+        return Math.max(0, getInsetY());
     }
 
     public boolean isDesktopDevice() {

@@ -485,10 +485,6 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 			}
 		});
 	}
-	private JadeItem getItemRepository() {
-		return game.getItemRepository();
-	}
-
 	/**
 	 * The actors take touches from now on.
 	 */

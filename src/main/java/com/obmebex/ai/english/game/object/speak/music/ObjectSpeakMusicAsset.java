@@ -8,6 +8,7 @@ package com.obmebex.ai.english.game.object.speak.music;
 
 import com.obmebex.ai.english.framework.data.profile.WordProfile;
 import com.obmebex.ai.english.game.BaseAiEnglishAsrGameAsset;
+import com.obmebex.gdx.animation.AnimationAsset;
 import com.obmebex.gdx.jade.AssetEntry;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;
@@ -25,6 +26,13 @@ public class ObjectSpeakMusicAsset extends BaseAiEnglishAsrGameAsset {
         List<AssetEntry> assets = super.getGameAssets();
         assets.add(new AssetEntry(getBasePath() + "/bg_wave2.png", 1, 1L, "image/png"));
         return assets;
+    }
+
+    /**
+     * The skeleton of a row (as getSpine).
+     */
+    public AnimationAsset loadAnimation(String key) {
+        return getSpine(key);
     }
 
     /**

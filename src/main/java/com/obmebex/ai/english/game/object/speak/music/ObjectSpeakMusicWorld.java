@@ -40,6 +40,7 @@ import com.obmebex.gdx.asr.AsrResult;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.jade.JadeItem;
 import com.obmebex.gdx.jade.JadeItemInfo;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.media.MediaHandle;
@@ -104,6 +105,9 @@ public class ObjectSpeakMusicWorld extends BaseAiEnglishTemplateGameWorld<Object
      */
     private List<ChairEntity> chairs = new ArrayList<>();
     private MediaHandle bgMusic;
+
+    // The level's table: each row is a drop (its arrival time, then the word number)
+    private final JadeItem templateData = game.getItem();
 
     public ObjectSpeakMusicWorld(ObjectSpeakMusicAsset asset) {
         super(asset);
@@ -214,7 +218,7 @@ public class ObjectSpeakMusicWorld extends BaseAiEnglishTemplateGameWorld<Object
         groundAnimation = (SpineAnimationEntity) findEntity("ground");
 
         // 掉落物
-        List<JadeItemInfo> templateList = templateData.getItemInfos();
+        List<JadeItemInfo> templateList = templateData.getItems();
         for (int i = 0; i < templateList.size(); i++) {
             JadeItemInfo template = templateList.get(i);
             // 第0列为掉落物的到达时间
@@ -237,7 +241,7 @@ public class ObjectSpeakMusicWorld extends BaseAiEnglishTemplateGameWorld<Object
             dropEntity.setVisibility(1);
             // The drop starts at its lane placeholder, shifted 70 units on y, and takes the
             // placeholder's z-order so it layers like the lane.
-            dropEntity.setLocation(findTaggedEntity("drop", randomIndex).getPosition().cpy().sub(0, 70));
+            dropEntity.setPosition(findTaggedEntity("drop", randomIndex).getPosition().cpy().sub(0, 70));
             dropEntity.setZOrder(findTaggedEntity("drop", randomIndex).getZOrder());
             dropEntity.setUniformScale(DROP_SCALE);
             dropEntity.setName(word);
@@ -709,7 +713,69 @@ public class ObjectSpeakMusicWorld extends BaseAiEnglishTemplateGameWorld<Object
     }
     // endregion
 
+    /**
+     * The entity of a numbered set (see findIndexedEntity).
+     */
+    private <T extends Entity> T findTaggedEntity(String prefix, int index) {
+        return findIndexedEntity(prefix, index);
+    }
 
+    /**
+     * Says the words one after another.
+     */
+    private void pronounceAndGoNextRound(String... words) {
+        playVoices(words);
+    }
+
+    private void performClick(Entity entity) {
+        simulateClick(entity);
+    }
+
+    private void playNarration(String key) {
+        playInstruction(key);
+    }
+
+    private void addSelectable(Entity entity) {
+        registerEntities(entity);
+    }
+
+    /**
+     * Holds (or lets go on) the world's actions: the scene stands still while the speaking part
+     * runs.
+     */
+    private void pauseWorld() {
+        getActionManager().pause();
+    }
+
+    private void resumeWorld() {
+        getActionManager().resume();
+    }
+
+    /**
+     * A chair was tapped: the drop over it is judged.
+     */
+    public void selectChair(ChairEntity chair) {
+        onDropOnChair(chair);
+    }
+
+    /**
+     * A drop was caught: the right sound plays.
+     */
+    public void onDropMatched() {
+        playCorrectSound();
+    }
+
+    public com.obmebex.gdx.game.Scene getStageTweenManager() {
+        return this;
+    }
+
+    /**
+     * Where the learner's recording of the word is kept, or null when there is none.
+     */
+    public String getRecordingPath(String word) {
+        com.badlogic.gdx.files.FileHandle file = com.badlogic.gdx.Gdx.files.local("recordings/" + word + ".wav");
+        return file.exists() ? file.file().getAbsolutePath() : null;
+    }
 
     @Override
     public void notifyGameStart() {

@@ -172,7 +172,7 @@ public class PatternNextAnimalWorld extends BaseAiEnglishGameWorld<PatternNextAn
     }
 
     @Override
-    protected void onTimelineEnd() {
+    protected void onExitTimelineEnd() {
         endGame();
     }
 
@@ -223,7 +223,7 @@ public class PatternNextAnimalWorld extends BaseAiEnglishGameWorld<PatternNextAn
         doorEntity = (SpineAnimationEntity) findEntity("door");
         doorEntity.setVisibility(1);
         doorEntity.playMain("animation");
-        doorEntity.setAttachment("egg", null);
+        doorEntity.setSlotVisible("egg", false);
         animalEntity = new SpineAnimationEntity(asset.getSpine("yangyang"));
         // The animal is placed at the egg bone's world position offset by the door's position and
         // 10 higher, with the egg attachment cleared so only the animal shows there.

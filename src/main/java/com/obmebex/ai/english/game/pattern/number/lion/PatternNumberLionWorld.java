@@ -169,7 +169,7 @@ public class PatternNumberLionWorld extends BaseAiEnglishGameWorld<PatternNumber
     }
 
     @Override
-    protected void onTimelineEnd() {
+    protected void onExitTimelineEnd() {
         exit();
     }
 
@@ -277,7 +277,7 @@ public class PatternNumberLionWorld extends BaseAiEnglishGameWorld<PatternNumber
         treasureAnimation.playMain("transition");
         // The egg attachment is cleared, and yangyang is placed on the egg bone instead; update
         // keeps that placement in step every frame.
-        treasureAnimation.setAttachment("egg", null);
+        treasureAnimation.setSlotVisible("egg", false);
 
         yangyangAnimation3 = new SpineAnimationEntity(asset.getSpine("yangyang"));
         addEntity(yangyangAnimation3);
@@ -305,9 +305,9 @@ public class PatternNumberLionWorld extends BaseAiEnglishGameWorld<PatternNumber
 
 
             numberAnimations[i].setLooping(false);
-            numberAnimations[i].replaceAttachment("dark", "dark", asset.getAtlas(words[index - 1]).getRegion("dark"));
-            numberAnimations[i].replaceAttachment("light", "light", asset.getAtlas(words[index - 1]).getRegion("light"));
-            numberAnimations[i].replaceAttachment("right", "right", asset.getAtlas(words[index - 1]).getRegion("right"));
+            numberAnimations[i].replaceAttachment("dark", "dark", asset.getAtlas(words[index - 1]).findRegion("dark"));
+            numberAnimations[i].replaceAttachment("light", "light", asset.getAtlas(words[index - 1]).findRegion("light"));
+            numberAnimations[i].replaceAttachment("right", "right", asset.getAtlas(words[index - 1]).findRegion("right"));
             numberAnimations[i].playMain("idle1", false);
 
             findEntity("number" + (i + 1)).getAnchorPosition();//数字坐标
@@ -331,14 +331,14 @@ public class PatternNumberLionWorld extends BaseAiEnglishGameWorld<PatternNumber
             gongAnimations[i].setEnabled(false);
             // Gong i takes the line region of words[i], so sequence value i + 1 always refers to
             // gong i and its word.
-            gongAnimations[i].replaceAttachmentFitted("number1", "number1", asset.getAtlas(words[i]).getRegion("line"), true);
+            gongAnimations[i].replaceAttachmentFitted("number1", "number1", asset.getAtlas(words[i]).findRegion("line"), true);
             //center of gong
             Vector2 gongCenterTemp = new Vector2();
             gongCenterTemp.set(gongCenter.x + gongSize.x * i, gongCenter.y + gongSize.y * i);
             // The hit centre is stepped from gongCenter in the same way as the gong itself, so the
             // circle follows each gong.
             gongEntities[i] = new PatternNumberLionEntity(gongCenterTemp, RADIUS, i, words[i]);
-            gongEntities[i].setCorrectRegion(asset.getAtlas(words[i]).getRegion("right"));
+            gongEntities[i].setCorrectRegion(asset.getAtlas(words[i]).findRegion("right"));
             // Stays disabled until that gong's entry animation finishes in buildEnterSteps.
             gongEntities[i].setEnabled(false);
             addEntity(gongEntities[i]);
@@ -366,7 +366,7 @@ public class PatternNumberLionWorld extends BaseAiEnglishGameWorld<PatternNumber
             }
 
             final TvEntityManager.TvFocusConfig tvFocusConfig = new TvEntityManager.TvFocusConfig();
-            tvFocusConfig.entities = tmp;
+            tvFocusConfig.focusList = tmp;
             tvFocusConfig.interval = 1.0f;
             cTvEntityManager.focusConfig = tvFocusConfig;
         }
@@ -491,9 +491,9 @@ public class PatternNumberLionWorld extends BaseAiEnglishGameWorld<PatternNumber
             // Slots from currentIndex onward are given their word's regions again and replay
             // idle1, followed by a single light sound.
             for (int i = currentIndex; i < NUMBERS; i++) {
-                numberAnimations[i].replaceAttachment("dark", "dark", asset.getAtlas(words[numberSequence.get(i) - 1]).getRegion("dark"));
-                numberAnimations[i].replaceAttachment("light", "light", asset.getAtlas(words[numberSequence.get(i) - 1]).getRegion("light"));
-                numberAnimations[i].replaceAttachment("right", "right", asset.getAtlas(words[numberSequence.get(i) - 1]).getRegion("right"));
+                numberAnimations[i].replaceAttachment("dark", "dark", asset.getAtlas(words[numberSequence.get(i) - 1]).findRegion("dark"));
+                numberAnimations[i].replaceAttachment("light", "light", asset.getAtlas(words[numberSequence.get(i) - 1]).findRegion("light"));
+                numberAnimations[i].replaceAttachment("right", "right", asset.getAtlas(words[numberSequence.get(i) - 1]).findRegion("right"));
                 numberAnimations[i].playMain("idle1", false);
                 numberAnimations[i].play();
             }
@@ -521,7 +521,7 @@ public class PatternNumberLionWorld extends BaseAiEnglishGameWorld<PatternNumber
 
         //yangyang
         yangyangAnimation3.setPosition(treasureAnimation.getBone("egg").getWorldX() + getOffsetX(), treasureAnimation.getBone("egg").getWorldY() + getOffsetY());
-        yangyangAnimation3.setScale(treasureAnimation.getBone("egg").p() * .45f);
+        yangyangAnimation3.setScale(treasureAnimation.getBone("egg").getScaleX() * .45f);
 
         int yangyangZcount = yangyangAnimation3.getZOrder();
         int treasureZcount = treasureAnimation.indexOfSlot("treasure_d3");

@@ -297,4 +297,13 @@ public class ScenePlantingTreeWorld extends BaseAiEnglishTemplateGameWorld<Scene
     public String playIntroVoice() {
         return currentStep;
     }
+
+    /**
+     * Play begins: the intro runs (and runs again on every later resume).
+     */
+    @Override
+    public void start() {
+        super.start();
+        startIntro();
+    }
 }

@@ -186,7 +186,7 @@ public class ShapeMatchGlassWorld extends BaseAiEnglishGameWorld<ShapeMatchGlass
 	}
 
 	@Override
-	public void initIdleHint() {
+	public void startHintLoop() {
 		scheduleRepeat(new Runnable() {
 			@Override
 			public void run() {
@@ -219,6 +219,13 @@ public class ShapeMatchGlassWorld extends BaseAiEnglishGameWorld<ShapeMatchGlass
 		public static final float DURATION_SETTLE = 0.3f;
 		private Vector2 mPosition;
 
+		/**
+		 * Lets go of the display sprite the puzzle was made from: it leaves the world for good.
+		 */
+		public void removeComponent(SpriteEntity display) {
+			ShapeMatchGlassWorld.this.removeEntity(display);
+		}
+
 		public Puzzle(SpriteEntity entity) {
 			super(entity);
 			ShapeMatchGlassWorld.this.removeEntity(entity);
@@ -239,7 +246,7 @@ public class ShapeMatchGlassWorld extends BaseAiEnglishGameWorld<ShapeMatchGlass
 					setEnabled(false);
 					// E.g. order 11 becomes 21 while held.
 					setZOrder(getZOrder() + ShapeMatchGlassWorld.Z_ORDER_HINT);
-					getTweenManager().g(Puzzle.this);
+					getTweenManager().killTarget(Puzzle.this);
 
 					setUniformScale(LaunchConfig.launchType == LaunchType.TV ? 1.0f : BASE_SCALE);
 
@@ -274,7 +281,7 @@ public class ShapeMatchGlassWorld extends BaseAiEnglishGameWorld<ShapeMatchGlass
 		}
 
 		public void returnToStart() {
-			getTweenManager().g(this);
+			getTweenManager().killTarget(this);
 			Timeline.createParallel()
 					.push(Tween.to(this, 210, DURATION_REVERT).target(mPosition.x, mPosition.y))
 					.push(Tween.to(this, 303, DURATION_REVERT).target(LaunchConfig.launchType == LaunchType.TV ? 1.0f : BASE_SCALE))
@@ -319,7 +326,7 @@ public class ShapeMatchGlassWorld extends BaseAiEnglishGameWorld<ShapeMatchGlass
 								playIntroAudio();
 							}
 						}
-					}).b(getTweenManager());
+					}).start(getTweenManager());
 		}
 	}
 
@@ -357,7 +364,7 @@ public class ShapeMatchGlassWorld extends BaseAiEnglishGameWorld<ShapeMatchGlass
 		mechanism = (SpineAnimationEntity) findEntity("mechanism");
 		// The egg attachment is cleared and "animation" is selected without looping, to be played
 		// in the finale.
-		mechanism.setAttachment("egg", null);
+		mechanism.setAttachment("egg", (com.esotericsoftware.spine.Skeleton) null);
 		mechanism.playMain("animation", false);
 
 		character = new SpineAnimationEntity(asset.loadSpine("yangyang"));

@@ -83,4 +83,13 @@ public class TestChoiceDanceWorld extends BaseAiEnglishTemplateGameWorld {
         //播放动画
         entityGroup.playAll();
     }
+
+    /**
+     * Play begins: the intro runs (and runs again on every later resume).
+     */
+    @Override
+    public void start() {
+        super.start();
+        startIntro();
+    }
 }

@@ -22,4 +22,13 @@ public class TestSingleAnimateWorld extends BaseAiEnglishTemplateGameWorld<TestS
         scene.playMain("effect", false);
         scene.play();
     }
+
+    /**
+     * Play begins: the intro runs (and runs again on every later resume).
+     */
+    @Override
+    public void start() {
+        super.start();
+        startIntro();
+    }
 }

@@ -140,4 +140,13 @@ public class TestSpineIkWorld extends BaseAiEnglishTemplateGameWorld<TestSpineIk
         this.moveBone93Target(x, y);
         this.solveArmIk(x, y);
     }
+
+    /**
+     * Play begins: the intro runs (and runs again on every later resume).
+     */
+    @Override
+    public void start() {
+        super.start();
+        startIntro();
+    }
 }

@@ -6,6 +6,7 @@
  */
 package com.obmebex.ai.english.game.theater.select.different;
 
+import com.obmebex.ai.english.CategoryUtil;
 import com.obmebex.ai.english.framework.data.item.ItemInfoHelper;
 import com.obmebex.ai.english.game.BaseAiEnglishGameAsset;
 import com.obmebex.ai.english.game.theater.select.different.data.DifferentNames;
@@ -27,6 +28,18 @@ public class TheaterSelectDifferentAsset extends BaseAiEnglishGameAsset {
 
 	public TheaterSelectDifferentAsset(JadeGame<?, ?> game) {
 		super(game);
+	}
+
+	/**
+	 * Paths may name the lesson's category as "{category}".
+	 */
+	@Override
+	public String resolve(String path) {
+		String category = getGame().getCategory();
+		if (category == null) {
+			category = CategoryUtil.getCategory(DifferentNames.getCategoryKey(getGame()));
+		}
+		return super.resolve(category == null ? path : path.replace("{category}", category));
 	}
 
 	private List<Integer> loadIndexes() {

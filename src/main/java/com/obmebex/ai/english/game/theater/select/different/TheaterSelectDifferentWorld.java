@@ -89,6 +89,13 @@ public class TheaterSelectDifferentWorld extends BaseAiEnglishTemplateGameWorld<
 		super(asset);
 	}
 
+	/**
+	 * The table entity of a seat: "object_pos_a" for seat 0 (see findIndexedEntity).
+	 */
+	private Entity entityLayers(String prefix, int index) {
+		return findIndexedEntity(prefix, index);
+	}
+
 	private void layoutObjects() {
 		this.entities.clear();
 		// Example: if `answerIndex` is 2, seat 2 gets the picked object's skeleton and seats 0, 1,
@@ -352,4 +359,12 @@ public class TheaterSelectDifferentWorld extends BaseAiEnglishTemplateGameWorld<
 		startRound();
 	}
 
+	/**
+	 * Play begins: the intro runs (and runs again on every later resume).
+	 */
+	@Override
+	public void start() {
+		super.start();
+		startIntro();
+	}
 }

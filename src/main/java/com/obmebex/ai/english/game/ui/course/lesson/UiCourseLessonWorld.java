@@ -859,8 +859,8 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
             if (moduleInfo.key.equals(section1ModuleKey) || moduleInfo.key.equals(section2ModuleKey)) {
                 icon.setAttachment("att", asset.getRegion(day + "_att_" + moduleInfo.key));
             } else if (moduleInfo.key.equals(drawbookModuleKey)) {
-                icon.getSlot("index").getColor().a = 0;
-                icon.getSlot("shadow").getColor().a = 0;
+                icon.setSlotVisible("index", false);
+                icon.setSlotVisible("shadow", false);
                 icon.setAttachment("att_book", asset.getRegion(day + "_att_drawbook"), true);
             }
             icon.setZOrder(iconLayer);

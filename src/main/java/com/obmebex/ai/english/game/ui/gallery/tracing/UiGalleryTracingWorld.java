@@ -314,7 +314,7 @@ public class UiGalleryTracingWorld extends BaseAiEnglishUiWorld<UiGalleryTracing
             item.setAttachment("att_picture", UiGalleryTracingWorld.this.asset.getRegion("picture_" + word), true);
             item.setAttachment("att_text", UiGalleryTracingWorld.this.asset.getRegion("text_" + word), true);
             // 设置简笔画完成状态
-            item.getSlot("finish").getColor().a = tracingStatus.get().contains(word) ? 1 : 0;
+            item.setSlotVisible("finish", tracingStatus.get().contains(word));
             UiGalleryTracingWorld.this.addEntity(item);
             addMember(item);
             

@@ -55,7 +55,7 @@ public class BallHitEffect {
                         world.removeEntity(circle);
                     }
                 })
-                .b(this.world.getTweenManager());
+                .start(this.world.getTweenManager());
     }
 
     /**

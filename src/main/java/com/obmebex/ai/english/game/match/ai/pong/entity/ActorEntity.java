@@ -75,6 +75,14 @@ public class ActorEntity extends BaseDraggableSpineEntity {
         return this.score;
     }
 
+    /**
+     * How many fingers are dragging the paddle now (0 or 1): a dragged paddle hits the ball straight
+     * back.
+     */
+    public int beginDrag() {
+        return isDragging() ? 1 : 0;
+    }
+
     @Override
     protected void initDragEffect() {
         // Empty drag effect.

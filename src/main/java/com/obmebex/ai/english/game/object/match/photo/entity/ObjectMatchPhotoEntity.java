@@ -328,7 +328,7 @@ public class ObjectMatchPhotoEntity extends SpineAnimationEntity {
                 .setCallback(new ActionCallback() {
                     @Override
                     public void onEvent (int arg0, BaseTween<?> arg1) {
-                        ObjectMatchPhotoEntity.this.setAnimation("idle", true);
+                        ObjectMatchPhotoEntity.this.playMain("idle", true);
                         ObjectMatchPhotoEntity.this.play();
                         setEnabled(true);
                     }
@@ -363,7 +363,6 @@ public class ObjectMatchPhotoEntity extends SpineAnimationEntity {
         }
     }
 
-    @Override
     public void resetEntity() {
         // Does a full reset: hides the tapes, frees the occupied slot, clears the pointer and
         // animates back to mPosition. isRight is not cleared here.
@@ -393,7 +392,7 @@ public class ObjectMatchPhotoEntity extends SpineAnimationEntity {
                         // undoes the 1005 set by a click.
                         setZOrder(5);
                         setEnabled(true);
-                        setAnimation("idle", true);
+                        playMain("idle", true);
                         play();
                     }
                 });
@@ -404,6 +403,44 @@ public class ObjectMatchPhotoEntity extends SpineAnimationEntity {
      */
     public SpriteEntity[] getTapeEntities () {
         return tapeEntities;
+    }
+
+    public String getWord () {
+        return mName;
+    }
+
+    /**
+     * Whether the photo lies in the right slot.
+     */
+    public boolean isSettled () {
+        return mGrooveEntityPointer != DEFAULT && isRight;
+    }
+
+    /**
+     * Sends the photo back to where it started.
+     */
+    public void returnHome () {
+        returnToStart();
+    }
+
+    public void setHomePosition (Vector2 position) {
+        mPosition = position.cpy();
+    }
+
+    private void setAnimationOnce (String name) {
+        playMain(name, false);
+    }
+
+    /**
+     * The small animation of the photo shows and plays.
+     */
+    public void reveal () {
+        mDrawable.setAlpha(1);
+        playEffect();
+    }
+
+    public SpineAnimationEntity getAttachedEntity () {
+        return mDrawable;
     }
 
     public String getEntityName () {

@@ -24,9 +24,18 @@ public class ObjectMatchPhotoGrooveEntity extends SpriteEntity {
         mSprite = sprite;
     }
 
+    /**
+     * The words of the slot, the one it expects and the one placed in it: its tag as well.
+     */
     @Override
-    public void draw(Batch batch) {
-        super.draw(batch);
+    public void setUserData(Object words) {
+        super.setUserData(words);
+        setTag(words);
+    }
+
+    @Override
+    public void drawSelf(Batch batch) {
+        super.drawSelf(batch);
 
         // With a null overlay, only the slot itself is drawn.
         if (mSprite != null) {

@@ -52,6 +52,7 @@ public class ObjectShapeMatchEntity extends SpineAnimationEntity {
 
     public ObjectShapeMatchEntity(SpineAnimationEntity entity) {
         super(entity);
+        setName(entity.getName());
         mWorld = ObjectShapeMatchGame.getInstance().getWorld();
 
         // The original entity is removed and this wrapper is added, so only one copy of the piece
@@ -120,10 +121,7 @@ public class ObjectShapeMatchEntity extends SpineAnimationEntity {
      */
     public void setShadow(SpriteEntity shadow) {
         setTag(shadow);
-    }
-
-    private Object getUserData() {
-        return getTag();
+        setUserData(shadow);
     }
 
     /**

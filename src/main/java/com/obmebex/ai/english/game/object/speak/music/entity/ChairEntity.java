@@ -58,10 +58,10 @@ public class ChairEntity extends SpineAnimationEntity implements Interactable {
      * back to a generated word tune.
      */
     public void loadMusic() {
-        if (GameContext.media.getLocalPath() == null) {
+        if (world.getRecordingPath(getName()) == null) {
             return;
         }
-        String wordName = GameContext.media.getLocalPath();
+        String wordName = world.getRecordingPath(getName());
         // the asset lookup expects a path relative to local storage
         int removal = Gdx.files.getLocalStoragePath().length();
         // For example, if the local storage path is 20 characters long, the first 20 characters
@@ -102,7 +102,7 @@ public class ChairEntity extends SpineAnimationEntity implements Interactable {
                 if (music != null) {
                     music.play();
                 } else {
-                    world.playSoundQueue(new MediaAction[]{new WordMusicBuilder(getEntityName()).build(spineData.getDuration())});
+                    world.playMedia(new WordMusicBuilder(getEntityName()).build(world.getGame()));
                 }
                 world.playWord(getEntityName());
                 clickEntity.setVisibility(0);
@@ -120,6 +120,17 @@ public class ChairEntity extends SpineAnimationEntity implements Interactable {
 
             }
         });
+    }
+
+    private String getEntityName() {
+        return getName();
+    }
+
+    /**
+     * The colour the chair takes while touched.
+     */
+    private void setTouchColor(EntityColor color) {
+        addComponent(color);
     }
 
     @Override

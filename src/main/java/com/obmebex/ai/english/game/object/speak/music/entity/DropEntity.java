@@ -88,7 +88,7 @@ public class DropEntity extends SpineAnimationEntity {
     private void dropWithCallback(TweenCallback callback) {
         Vector2 registerPosition = this.getPosition().cpy();
         Vector2 dropPosition = this.getPosition().cpy().add(0, 600);
-        TweenFactory.a(this, 2, registerPosition, dropPosition).a(Linear.INOUT).b(world.getTweenManager())
+        TweenFactory.move(this, 2, registerPosition, dropPosition).ease(Linear.INOUT).start(world.getTweenManager())
                 .setCallback(callback);
     }
 
@@ -102,8 +102,8 @@ public class DropEntity extends SpineAnimationEntity {
 
         // Only this entry tween is stored, so `pauseTween` and `resumeTween` affect it and not the
         // later fall.
-        this.dropTween = TweenFactory.a(this, beforeArriveTime, startPos, endPos).a(Linear.INOUT)
-                .b(world.getTweenManager()).setCallback(callback);
+        this.dropTween = TweenFactory.move(this, beforeArriveTime, startPos, endPos).ease(Linear.INOUT)
+                .start(world.getTweenManager()).setCallback(callback);
     }
 
     private void handleResult() {
@@ -166,7 +166,7 @@ public class DropEntity extends SpineAnimationEntity {
 
         Vector2 start = this.getPosition().cpy();
         Vector2 dest = this.getPosition().cpy().add(0, 600);
-        Tween tween = TweenFactory.a(this, 2, start, dest).a(Linear.INOUT).b(world.getTweenManager());
+        Tween tween = TweenFactory.move(this, 2, start, dest).ease(Linear.INOUT).start(world.getTweenManager());
         tween.setCallback(new TweenCallback() {
 
             @Override
@@ -175,6 +175,13 @@ public class DropEntity extends SpineAnimationEntity {
             }
         });
 
+    }
+
+    /**
+     * Stops the moves of the drop where it is.
+     */
+    private void stopAllTweens() {
+        world.getTweenManager().killTarget(this);
     }
 
     public void pauseTimer() {

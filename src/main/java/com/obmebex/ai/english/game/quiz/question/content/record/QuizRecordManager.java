@@ -39,4 +39,18 @@ public class QuizRecordManager {
     private static String key(String category, String day) {
         return category + "_" + day;
     }
+
+    /**
+     * The saved result (0 to 1) of the quiz of the lesson day, null when it was never taken.
+     */
+    public Float getRecord(String category, String day) {
+        return records.get().get(key(category, day));
+    }
+
+    /**
+     * The points (0 to 100) of a saved result; none gives 0.
+     */
+    public static int scoreOf(Float record) {
+        return record == null ? 0 : Math.round(record * 100);
+    }
 }

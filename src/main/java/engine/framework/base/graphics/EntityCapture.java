@@ -1,0 +1,22 @@
+/*
+ * Takes the picture of an entity as a texture region, to be shown elsewhere (a slot of a
+ * skeleton): the picture the entity draws (a sprite's region, else the entity's own texture).
+ */
+package engine.framework.base.graphics;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.SpriteEntity;
+
+public final class EntityCapture {
+
+    private EntityCapture() {
+    }
+
+    public static TextureRegion capture(Entity entity) {
+        if (entity instanceof SpriteEntity && ((SpriteEntity) entity).getRegion() != null) {
+            return ((SpriteEntity) entity).getRegion();
+        }
+        return entity.getTextureRegion();
+    }
+}
