@@ -222,6 +222,25 @@ public class MakePlaceholders {
         atlas("aienglish/lesson/scene/name/static.txt", region("button", 240, 100, CONTROL, null));
         trueType("shared/font/helvetical.ttf", SANS);
 
+        // ---- the shared back button of the app's screens (ui/base/back.png)
+        image("aienglish/ui/base/back.png", 90, 90, CONTROL_2, "back");
+
+        // ---- the test menu (test.home AssetInfo, BaseTestAsset of its lists): the scene, the
+        // tile of a game type or an argument set, the fonts of the labels
+        image("aienglish/test/menu/shared/scene.jpg", 1200, 800, BACKGROUND, null);
+        atlas("aienglish/test/menu/shared/static.txt", region("board1", 320, 170, PANEL, null));
+        font("aienglish/test/base/label_small.font");
+        font("aienglish/test/base/label_large.font");
+        font("aienglish/test/home/label_small.font");
+        font("aienglish/test/home/label_large.font");
+
+        // ---- the preload dialog (ui.dialog.preload AssetInfo) the test menu and the course open
+        // before a game or lesson: its board with the two progress bones
+        spine("aienglish/ui/dialog/preload/board.skel", 520, 300, PANEL, "loading", spine()
+                .anim(0.5f, "in", "small", "progress_1", "progress_2").bone("percent1", "percent2")
+                .attachment("word", "word1", "word2", "word3", "word4").attachment("word3", "lesson", "quiz")
+                .attachment("word2", numbered("lesson", 96)).attachment("word2", numbered("quiz", 12)));
+
         // ---- support dialog of the Shulian channel (ui.dialog.usercentershulian AssetInfo)
         atlas("aienglish/ui/dialog/usercentershulian/static.txt",
                 region("frame", 660, 540, PANEL, null),
@@ -346,6 +365,21 @@ public class MakePlaceholders {
         }
         atlas(fruit + "label.txt", tensLabels.toArray(new Region[0]));
         atlas(fruit + "frame.txt", tensFrames.toArray(new Region[0]));
+
+        // ---- math.select.opposite: the scene, the question board with its picture slot, the
+        // answer board with the bone the answer goes to, the card transition (bone_control), the
+        // answer slot, and the pictures of the eight opposite words (static.txt)
+        String opposite = "aienglish/math/select/opposite/";
+        image(opposite + "back.png", 1200, 800, BACKGROUND, null);
+        spine(opposite + "question.skel", 300, 260, PANEL, "question", spine().anim("transition").slot("question"));
+        spine(opposite + "answer.skel", 300, 260, PANEL, "answer", spine().anim("transition").bone("bone_answer"));
+        spine(opposite + "choice.skel", 40, 40, CONTROL, null, spine().anim("transition").bone("bone_control"));
+        image(opposite + "placeholder.png", 200, 200, CONTROL_3, null);
+        List<Region> opposites = new ArrayList<>();
+        for (String word : new String[]{"up", "down", "right", "left", "inbound", "outbound", "storm", "sunny"}) {
+            opposites.add(region(word, 200, 200, CONTROL_2, word));
+        }
+        atlas(opposite + "static.txt", opposites.toArray(new Region[0]));
     }
 
     // ------------------------------------------------------------------ game/math: the other folders
@@ -390,7 +424,8 @@ public class MakePlaceholders {
                     spine().anim("idle", "eye", "effect1"));
         }
         // the effects the games of this part spawn (AnimationNames)
-        for (String effect : new String[]{"fly", "point", "smoke", "reveal", "finish", "complete", "gold_star"}) {
+        for (String effect : new String[]{"fly", "point", "smoke", "reveal", "finish", "complete", "gold_star",
+                "sparkle", "marker"}) {
             spine("aienglish/effect/spine/" + effect + ".skel", 120, 120, CONTROL_4, effect, spine().anim("effect"));
         }
 
@@ -439,6 +474,50 @@ public class MakePlaceholders {
         for (int i = 1; i <= 6; i++) {
             spine("aienglish/game/spine/shared/animal/six/frog" + i + ".skel", 120, 200, ACTOR, "frog " + i,
                     spine().anim("idle", "effect1"));
+        }
+
+        // ---- math.order.put: the scene, cloud and grass, the bubble with its digit slot, the
+        // shadows, the digits and the frames of the count-along (the actors are word skeletons at
+        // a quarter scale, above)
+        String order = "aienglish/math/order/put/";
+        image(order + "back.png", 1200, 800, BACKGROUND, null);
+        image(order + "scene.jpg", 1200, 800, BACKGROUND, "order");
+        spine(order + "cloud.skel", 1200, 200, PANEL, null, spine().anim("transition", "idle"));
+        spine(order + "grass.skel", 1200, 120, SCENE, null, spine().anim("transition", "idle", "idle_1", "idle_2", "idle_3"));
+        spine(order + "bubble.skel", 100, 100, CONTROL_2, null, spine().anim("effect").slot("bubble_att"));
+        spine(order + "shadow.skel", 140, 140, Color.DARK_GRAY, null, spine().anim("effect"));
+        Region[] digits = new Region[10];
+        for (int i = 0; i < 10; i++) {
+            digits[i] = region(String.valueOf(i), 60, 60, PANEL, String.valueOf(i));
+        }
+        atlas(order + "number.txt", digits);
+        atlas(order + "frame.txt", frames);
+
+        // ---- math.compare.count: the scene, boards, boxes and the item holder (its picture is
+        // the word's image), the labels and frames of the count-along
+        String compare = "aienglish/math/compare/count/";
+        image(compare + "back.png", 1200, 800, BACKGROUND, null);
+        image(compare + "scene.jpg", 1200, 800, BACKGROUND, "compare");
+        spine(compare + "board.skel", 160, 160, PANEL, "board", spine().anim("transition", "right", "idle"));
+        spine(compare + "box.skel", 150, 150, SCENE, "box", spine().anim("transition", "idle"));
+        spine(compare + "object.skel", 100, 100, CONTROL_2, null, spine().anim("transition", "idle").bone("bone5").slot("choice1"));
+        image(compare + "frog.png", 90, 90, ACTOR, "frog");
+        Region[] labels = new Region[10];
+        for (int i = 1; i <= 10; i++) {
+            labels[i - 1] = region(String.valueOf(i), 60, 40, PANEL, String.valueOf(i));
+        }
+        atlas(compare + "label.txt", labels);
+        atlas(compare + "frame.txt", frames);
+
+        // ---- math.position.box: the scene and transition, the box (box_back is its inside), the
+        // pictures of the words in and out of it
+        String box = "aienglish/math/position/box/";
+        image(box + "back.png", 1200, 800, BACKGROUND, null);
+        image(box + "scene.jpg", 1200, 800, BACKGROUND, "box");
+        spine(box + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect"));
+        spine(box + "box.skel", 360, 300, SCENE, "box", spine().anim("effect", "open", "close", "out").slot("box_back"));
+        for (String word : new String[]{"frog", "mouse", "bee"}) {
+            image(box + word + ".png", 110, 110, ACTOR, word);
         }
     }
 
@@ -578,6 +657,21 @@ public class MakePlaceholders {
             image(flashlight + "draw/" + word + ".png", 360, 300, Color.GRAY, word);
             spine(flashlight + "draw/" + word + ".skel", 360, 300, ACTOR, word,
                     spine().anim(1f, "idle", "effect2").anim("talk"));
+        }
+        // ---- object.select.board: the background, the scenery boards, the figure that turns its
+        // board round (effect_2 fires the event that shows the word's picture in slot a); the
+        // pictures of the words of each category, "image_<word>" of aienglish/<category>.txt
+        String board = "aienglish/object/select/board/";
+        atlas(board + "static.txt", region("back", 1200, 800, BACKGROUND, null), region("board", 200, 80, PANEL, null));
+        spine(board + "background.skel", 150, 80, SCENE, null, spine().anim(1f, "bg"));
+        spine(board + "man.skel", 140, 260, ACTOR, "board", spine().anim(1f, "idle_1", "idle_2", "effect_3")
+                .anim("background_effect").anim(0.6f, "effect_2").event("effect_2", "show", 0.3f).slot("a"));
+        for (String category : new String[]{"animal", "occupation"}) {
+            List<Region> pictures = new ArrayList<>();
+            for (String word : objects) {
+                pictures.add(region("image_" + word, 100, 80, Color.WHITE, word));
+            }
+            atlas("aienglish/" + category + ".txt", pictures.toArray(new Region[0]));
         }
     }
 
@@ -877,6 +971,37 @@ public class MakePlaceholders {
                         spine().anim(1f, "idle", "wrong"));
             }
         }
+
+        // ---- find-the-animal zoo (action.find.zoo AssetInfo): the three backgrounds; the animals
+        // are the words' shared quarter-scale skeletons
+        for (String bg : new String[]{"bg_a", "bg_b", "bg_c"}) {
+            image("aienglish/action/find/zoo/" + bg + ".png", 1200, 800, BACKGROUND, "zoo");
+        }
+
+        // ---- the microphone permission dialog (ui.dialog.permission AssetInfo) speech games open
+        image("aienglish/ui/dialog/permission/panel.png", 640, 420, PANEL, "microphone");
+        image("aienglish/ui/dialog/permission/confirm.png", 200, 80, CONTROL, "OK");
+
+        // ---- cooking (diy.food.cook, DiyFoodCookAsset): the salad of the lesson data, three steps
+        // (the second a cut on the cook animation), the scene transition the play starts with
+        String cook = "aienglish/diy/food/cook/";
+        spine(cook + "scene_transition.skel", 60, 60, PANEL, null, spine().anim(0.5f, "idle"));
+        image(cook + "salad/scene.jpg", 1200, 800, BACKGROUND, "kitchen");
+        spine(cook + "salad/cook.skel", 600, 500, SCENE, "bowl", spine()
+                .anim(0.4f, "idle", "step1_prepare", "step1_finish", "step2_prepare", "step2_finish",
+                        "step3_prepare", "step3_finish", "finish")
+                .bone("bb_step1", "bb_step2", "bb_step3").slot("step1", "step3", "bb_step2"));
+        image(cook + "salad/step_img1.png", 120, 100, CONTROL, "lettuce");
+        image(cook + "salad/step_img3.png", 120, 100, CONTROL_2, "tomato");
+    }
+
+    // prefix1 to prefixN
+    static String[] numbered(String prefix, int count) {
+        String[] names = new String[count];
+        for (int i = 0; i < count; i++) {
+            names[i] = prefix + (i + 1);
+        }
+        return names;
     }
 
     // The parental check shows its digits as words
@@ -1081,6 +1206,17 @@ public class MakePlaceholders {
         // Named skins besides the default one (each shows the same placeholder)
         final List<String> skins = new ArrayList<>();
 
+        // Attachments by name that the code puts on slots ("slot:attachment"), each showing the
+        // placeholder
+        final List<String> attachments = new ArrayList<>();
+
+        Spine attachment(String slot, String... names) {
+            for (String name : names) {
+                attachments.add(slot + ":" + name);
+            }
+            return this;
+        }
+
         Spine skin(String... names) {
             skins.addAll(Arrays.asList(names));
             return this;
@@ -1130,11 +1266,20 @@ public class MakePlaceholders {
         List<String> slots = new ArrayList<>();
         slots.add("placeholder");
         slots.addAll(spec.slots);
+        List<String> attachmentNames = new ArrayList<>();
+        for (String attachment : spec.attachments) {
+            String slot = attachment.substring(0, attachment.indexOf(':'));
+            if (!slots.contains(slot)) {
+                slots.add(slot);
+            }
+            attachmentNames.add(attachment.substring(attachment.indexOf(':') + 1));
+        }
         // Strings referenced by index: the attachment and the event names
         List<String> strings = new ArrayList<>();
         strings.add("placeholder");
         strings.addAll(eventNames);
         strings.addAll(spec.skins);
+        strings.addAll(attachmentNames);
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(bytes);
@@ -1173,8 +1318,38 @@ public class MakePlaceholders {
         writeVarint(out, 0); // transform constraints
         writeVarint(out, 0); // path constraints
 
-        // Default skin: the region attachment of the first slot
-        writeRegion(out, width, height);
+        // Default skin: the region attachment of the first slot, and the named attachments
+        if (spec.attachments.isEmpty()) {
+            writeRegion(out, width, height);
+        } else {
+            List<String> attachmentSlots = new ArrayList<>();
+            for (String attachment : spec.attachments) {
+                String slot = attachment.substring(0, attachment.indexOf(':'));
+                if (!attachmentSlots.contains(slot)) {
+                    attachmentSlots.add(slot);
+                }
+            }
+            writeVarint(out, 1 + attachmentSlots.size());
+            writeVarint(out, 0);
+            writeVarint(out, 1);
+            writeVarint(out, 1); // "placeholder"
+            writeRegionData(out, 0, width, height);
+            int firstName = 1 + eventNames.size() + spec.skins.size();
+            for (String slot : attachmentSlots) {
+                writeVarint(out, slots.indexOf(slot));
+                List<Integer> names = new ArrayList<>();
+                for (int i = 0; i < spec.attachments.size(); i++) {
+                    if (spec.attachments.get(i).startsWith(slot + ":")) {
+                        names.add(firstName + i);
+                    }
+                }
+                writeVarint(out, names.size());
+                for (int name : names) {
+                    writeVarint(out, name + 1); // its name
+                    writeRegionData(out, 1, width, height); // the placeholder picture
+                }
+            }
+        }
 
         // Other skins: no bones or constraints of their own, the placeholder on the first slot
         writeVarint(out, spec.skins.size());
@@ -1236,6 +1411,22 @@ public class MakePlaceholders {
         }
         out.flush();
         return bytes.toByteArray();
+    }
+
+    // A region attachment whose key is its name, drawn from the atlas region of a path
+    // reference (0: its name), of the given size
+    static void writeRegionData(DataOutputStream out, int path, int width, int height) throws IOException {
+        writeVarint(out, 0); // its name is the key
+        out.writeByte(0); // region
+        writeVarint(out, path);
+        out.writeFloat(0); // rotation
+        out.writeFloat(width / 2f); // x
+        out.writeFloat(-height / 2f); // y
+        out.writeFloat(1); // scale x
+        out.writeFloat(1); // scale y
+        out.writeFloat(width);
+        out.writeFloat(height);
+        out.writeInt(0xFFFFFFFF);
     }
 
     // One slot (the first) with the region attachment "placeholder" of the given size

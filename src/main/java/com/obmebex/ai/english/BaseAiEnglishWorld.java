@@ -2043,4 +2043,25 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
     public engine.framework.base.action.task.CancellableTask runStep(Runnable task, int step, int count, float interval) {
         return schedule(task, Math.min(step, count) * interval);
     }
+
+    /**
+     * Plays a drag of the entity onto the target, as dragTo (automatic play).
+     */
+    public void autoDrag(Entity entity, Entity target) {
+        dragTo(entity, target);
+    }
+
+    /**
+     * Plays a tap on the entity, as simulateClick (automatic play).
+     */
+    public void autoClick(Entity entity) {
+        simulateClick(entity);
+    }
+
+    /**
+     * The runner of the game's voice actions, as getVoicePlayer.
+     */
+    public engine.framework.base.action.ActionRunner getSpeaker() {
+        return getVoicePlayer();
+    }
 }

@@ -457,4 +457,11 @@ public class AnimationFrames extends Skeleton implements SpineSource {
         }
         return null;
     }
+
+    /**
+     * The colour timeline of a slot in an animation (getSlotTimeline), or null.
+     */
+    public Animation.ColorTimeline findColorTimeline(String animationName, String slotName) {
+        return getSlotTimeline(animationName, slotName);
+    }
 }

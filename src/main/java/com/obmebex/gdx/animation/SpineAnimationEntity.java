@@ -644,6 +644,13 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
     }
 
     /**
+     * The key frame the main track's animation is at (see getFrame(int)).
+     */
+    public float getFrame() {
+        return getFrame(0);
+    }
+
+    /**
      * 设置指定动画的切换帧数（Keyframe号, 默认track）
      */
     public void setFrame(float value) {
@@ -1996,6 +2003,13 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
     }
 
     /**
+     * Plays an animation once on the main track after the one there now (queueAnimation).
+     */
+    public AnimationActions queueAnimation(String animationName) {
+        return queueAnimation(animationName, false);
+    }
+
+    /**
      * Plays an animation on the main track once the one there now has ended (at once when
      * none plays).
      */
@@ -3037,6 +3051,14 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
     public static final float SLOT_AREA_HALF_SIZE = 50;
 
     /**
+     * Whether the world point lies in the area of the named slot (getSlotArea: its bounding box,
+     * or the square around its bone); false when the skeleton has no such slot.
+     */
+    public boolean overlapsSlot(String slotName, float x, float y) {
+        return getSlot(slotName) != null && getSlotArea(slotName).contains(x, y);
+    }
+
+    /**
      * The area of a slot in the world: the polygon of its bounding box, or a square around its
      * bone when it has none.
      */
@@ -3046,11 +3068,8 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
             update(0f);
             com.esotericsoftware.spine.SkeletonBounds bounds = new com.esotericsoftware.spine.SkeletonBounds();
             bounds.update(slot.getSkeleton(), true);
+            // The skeleton stands at the entity's place, so its polygons are in world coordinates.
             float[] vertices = bounds.getPolygon((com.esotericsoftware.spine.attachments.BoundingBoxAttachment) slot.getAttachment()).toArray();
-            for (int i = 0; i < vertices.length; i += 2) {
-                vertices[i] += getX();
-                vertices[i + 1] += getY();
-            }
             return new com.badlogic.gdx.math.Polygon(vertices);
         }
         Vector2 center = getSlotCenter(slotName);
@@ -3068,7 +3087,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
                     ? ((com.badlogic.gdx.math.Polygon) getSlotArea(slotName)).getBoundingRectangle() : new Rectangle();
             return box.getCenter(new Vector2());
         }
-        return new Vector2(slot.getBone().getWorldX() + getX(), slot.getBone().getWorldY() + getY());
+        return new Vector2(slot.getBone().getWorldX(), slot.getBone().getWorldY());
     }
 
     /**
@@ -3104,5 +3123,106 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      */
     public com.esotericsoftware.spine.AnimationState.TrackEntry selectAnimation(String name) {
         return setAnimation(name);
+    }
+
+    /**
+     * The layer a slot is drawn in: its place in the skeleton's draw order, which is the z order
+     * it gets once setFrames gives each slot a layer of its own (AnimationFrame(i, i, i + 1)).
+     */
+    public int getSlotZOrder(String slotName) {
+        Array<Slot> order = getSkeleton().getDrawOrder();
+        for (int i = 0; i < order.size; i++) {
+            if (order.get(i).getData().getName().equals(slotName)) {
+                return i;
+            }
+        }
+        return getZOrder();
+    }
+
+    /**
+     * The skeleton's slots in draw order: one for each layer setFrames can split the entity into.
+     */
+    public Slot[] getKeyFrames() {
+        return getSkeleton().getDrawOrder().toArray(Slot.class);
+    }
+
+    /**
+     * Makes the looping animations beside the main one (the secondary tracks) play once every
+     * seconds instead of looping without a pause, e.g. a blink every 3 seconds.
+     */
+    public void setSecondaryInterval(float seconds) {
+        for (AnimationActions spine : spines) {
+            if (spine.isRunning() && spine.getTrackIndex() > 0 && spine.isLooping()) {
+                spine.setLoop(false);
+                // A count of repeats rather than -1, which would loop the track entry itself.
+                spine.setRepeat(Integer.MAX_VALUE - 1, seconds);
+            }
+        }
+    }
+
+    /**
+     * Puts the skeleton back in its setup pose with no animation on any track (resetPose).
+     */
+    public void resetTracks() {
+        resetPose();
+    }
+
+    /**
+     * The skeleton data and pose behind the entity: its animations, slots and timelines.
+     */
+    public AnimationFrames getSkeletonHelper() {
+        return mAnimationDrawable;
+    }
+
+    /**
+     * The name of the animation on the main track (getMainAnimationName).
+     */
+    public String getAnimationName() {
+        return getMainAnimationName();
+    }
+
+    /**
+     * The slots prefix + first to prefix + last, both ends included (getSlotRange).
+     */
+    public List<Slot> findSlots(String prefix, int first, int last) {
+        return getSlotRange(prefix, first, last);
+    }
+
+    /**
+     * Shows the picture in the slot (replaceRegion).
+     */
+    public void replaceSlotRegion(String slotName, TextureRegion region, boolean isVisible) {
+        replaceRegion(slotName, region, isVisible);
+    }
+
+    /**
+     * Shows the picture in the slot; null empties the slot (it shows nothing).
+     */
+    public void setSlotRegion(String slotName, TextureRegion region) {
+        if (region == null) {
+            getSlot(slotName).setAttachment(null);
+        } else {
+            replaceRegion(slotName, region);
+        }
+    }
+
+    /**
+     * The names of the attachments the slots show now, in draw order (an empty name where a slot
+     * shows none): one for each layer setFrames can split the entity into.
+     */
+    public String[] getAttachmentNames() {
+        Array<Slot> order = getSkeleton().getDrawOrder();
+        String[] names = new String[order.size];
+        for (int i = 0; i < order.size; i++) {
+            names[i] = order.get(i).getAttachment() != null ? order.get(i).getAttachment().getName() : "";
+        }
+        return names;
+    }
+
+    /**
+     * The animation on the main track, looping or once, under the others (playMain).
+     */
+    public AnimationActions setBaseAnimation(String name, boolean loop) {
+        return playMain(name, loop);
     }
 }

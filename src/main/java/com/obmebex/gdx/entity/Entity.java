@@ -3084,8 +3084,24 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     /**
      * Makes the entity follow what the follower follows (it updates the entity each frame).
      */
-    public void setFollower(com.obmebex.gdx.entity.follow.EntityFollower follower) {
-        addComponent(follower);
+    public void setFollower(final com.obmebex.gdx.entity.follow.EntityFollower follower) {
+        // One follower at a time: it replaces the one set before. It is one of the entity's
+        // listeners, so clearActions (e.g. when the entity is picked up) stops it.
+        listeners.removeIf(listener -> listener instanceof FollowerListener);
+        addListener(new FollowerListener(follower));
+    }
+
+    private static final class FollowerListener implements EntityListener {
+        private final com.obmebex.gdx.entity.follow.EntityFollower follower;
+
+        FollowerListener(com.obmebex.gdx.entity.follow.EntityFollower follower) {
+            this.follower = follower;
+        }
+
+        @Override
+        public void apply(Entity entity) {
+            follower.apply(entity);
+        }
     }
 
     /**
@@ -3216,5 +3232,59 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
      */
     public void setHitArea(com.badlogic.gdx.math.Shape2D area) {
         setHitShape(area);
+    }
+
+    /**
+     * Moves the entity's centre to the point over duration seconds, started now.
+     */
+    public Tween setAlignedVectorAt(Vector2 position, float duration) {
+        return createTweenXYNow(EntityAccessor.CENTER_XY, position.x, position.y, duration);
+    }
+
+    /**
+     * Adds a tap listener, as addComponent.
+     */
+    public void addTapListener(engine.framework.base.input.tap.TapListener<?> listener) {
+        addComponent(listener);
+    }
+
+    /**
+     * Each update (as one of the entity's listeners) the placement puts the entity on the bone,
+     * e.g. takes its world position, scale and rotation.
+     */
+    public void followBone(final com.esotericsoftware.spine.Bone bone,
+                           final java.util.function.BiConsumer<com.esotericsoftware.spine.Bone, Entity> placement) {
+        addListener(entity -> placement.accept(bone, entity));
+    }
+
+    /**
+     * A value the game keeps on the entity under a key (setProperty).
+     */
+    public void setUserData(String key, Object value) {
+        setProperty(key, value);
+    }
+
+    /**
+     * Slides the entity in along y: it comes from y to where it is over duration seconds, started
+     * now.
+     */
+    public Tween slideInFrom(float y, float duration) {
+        Tween tween = Tween.from(this, EntityAccessor.Y, duration).target(y);
+        tween.start(getScene().getTweenManager());
+        return tween;
+    }
+
+    /**
+     * Centres the entity horizontally on x (setAlignedX).
+     */
+    public void setCenterPosition(float centerX) {
+        setAlignedX(centerX);
+    }
+
+    /**
+     * Glides the entity back to a position over the duration, as slideTo.
+     */
+    public com.obmebex.gdx.tween.MoveTween returnTo(Vector2 position, float duration) {
+        return slideTo(position, duration);
     }
 }

@@ -386,4 +386,11 @@ public class EntityList<T extends Entity> extends ArrayList<T> {
     public T findFirst(engine.framework.base.function.Predicate<? super T> predicate) {
         return find(predicate);
     }
+
+    /**
+     * Calls the action on every entity with the value (applyAll).
+     */
+    public <V> void eachWith(EntityParamAction<? super T, V> action, V value) {
+        applyAll(action, value);
+    }
 }

@@ -89,6 +89,9 @@ public class Scene extends TweenManager implements InputProcessor {
         overlayCamera.setToOrtho(true, worldWidth, worldHeight);
         contentViewport = new ExtendViewport(worldWidth, worldHeight, contentCamera);
         overlayViewport = new ExtendViewport(worldWidth, worldHeight, overlayCamera);
+        // Until the first resize, what the scene shows is its design area
+        contentViewport.setWorldSize(worldWidth, worldHeight);
+        overlayViewport.setWorldSize(worldWidth, worldHeight);
 
         content = new ContainerEntity(0, 0, worldWidth, worldHeight);
         content.setName("content");

@@ -180,4 +180,19 @@ public abstract class GameStage {
             callback.run();
         }
     }
+
+    /**
+     * Whether the stage has begun and not ended, as isRunning.
+     */
+    public boolean isActive() {
+        return isRunning();
+    }
+
+    /**
+     * This stage is done: it ends and its world goes on (a second call, from a listener that
+     * fires again, does nothing).
+     */
+    public void nextStep() {
+        finish();
+    }
 }

@@ -34,7 +34,8 @@ public class JadeLaunchConfig {
     }
 
     public JadeLaunchConfig(String module, String type, String[] arguments) {
-        this.module = module;
+        // A lesson action that names no module means the default one
+        this.module = module != null ? module : DEFAULT_MODULE;
         this.type = type;
         this.arguments = arguments == null ? new String[0] : arguments;
     }

@@ -1711,4 +1711,93 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
             removeEntity(entity);
         }
     }
+
+    /**
+     * Plays the media, then runs the task, as playMedia.
+     */
+    public AudioAction play(MediaAction media, Runnable onComplete) {
+        return playMedia(media, onComplete);
+    }
+
+    /**
+     * The current stage is done: the next one starts, as nextStage.
+     */
+    public void completeStage() {
+        nextStage();
+    }
+
+    /**
+     * A silence of the given seconds, to put between media, as createSilence.
+     */
+    public MediaHandle createPause(float seconds) {
+        return createSilence(seconds);
+    }
+
+    /**
+     * Stops the voices the world plays (its audio actions); the music goes on.
+     */
+    public void stopInstruction() {
+        for (Action action : actionManager.getActions()) {
+            if (action instanceof AudioAction) {
+                actionManager.removeAction(action);
+            }
+        }
+    }
+
+    /**
+     * Moves the content camera smoothly over duration seconds: its centre to (x, y) and, for an
+     * orthographic camera, its zoom to zoom (1 shows the design size).
+     */
+    public void moveCamera(final float x, final float y, final float zoom, final float duration) {
+        final Camera camera = getContentCamera();
+        final float fromX = camera.position.x;
+        final float fromY = camera.position.y;
+        final float fromZoom = camera instanceof com.badlogic.gdx.graphics.OrthographicCamera
+                ? ((com.badlogic.gdx.graphics.OrthographicCamera) camera).zoom : 1f;
+        new Action() {
+            private float time;
+
+            @Override
+            public void execute() {
+                time = 0;
+                place(duration <= 0 ? 1f : 0f);
+                if (duration <= 0) {
+                    complete();
+                }
+            }
+
+            @Override
+            protected void onUpdate(float delta) {
+                time += delta;
+                float progress = Math.min(1f, time / duration);
+                place(com.badlogic.gdx.math.Interpolation.smooth.apply(progress));
+                if (progress >= 1f) {
+                    complete();
+                }
+            }
+
+            private void place(float t) {
+                camera.position.x = fromX + (x - fromX) * t;
+                camera.position.y = fromY + (y - fromY) * t;
+                if (camera instanceof com.badlogic.gdx.graphics.OrthographicCamera) {
+                    ((com.badlogic.gdx.graphics.OrthographicCamera) camera).zoom = fromZoom + (zoom - fromZoom) * t;
+                }
+                camera.update();
+            }
+        }.start(this);
+    }
+
+    /**
+     * The entities named prefix + first to prefix + last (findEntities).
+     */
+    public <T extends Entity> EntityList<T> findEntityRange(String prefix, int first, int last) {
+        return findEntities(prefix, first, last);
+    }
+
+    /**
+     * The entities that pass the test (findEntities).
+     */
+    public <T extends Entity> EntityList<T> findAll(Predicate<? super Entity> predicate) {
+        return findEntities(predicate);
+    }
 }

@@ -66,4 +66,6 @@ public final class ShapeUtils {
         }
         return new Rectangle();
     }
+
+
 }

@@ -74,4 +74,11 @@ public interface EntityCallback {
             call(entity);
         }
     }
+
+
+    /**
+     * Called for each entity with its index and the number of entities.
+     */
+    interface Each<T> extends Indexed<T> {
+    }
 }

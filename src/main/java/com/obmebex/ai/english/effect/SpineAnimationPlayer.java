@@ -148,4 +148,14 @@ public class SpineAnimationPlayer extends GameStage {
     public SpineAnimationPlayer withVoice(com.obmebex.gdx.media.MediaAction voice) {
         return setVoice(voice);
     }
+
+
+    /**
+     * Plays the animation named as the sound (its file name, e.g. "transition") and the sound
+     * with it.
+     */
+    public SpineAnimationPlayer setAnimationName(com.obmebex.gdx.media.AudioAsset sound) {
+        setAnimationName(sound.getName());
+        return setSound(sound);
+    }
 }

@@ -402,6 +402,13 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
         backgroundEffects.add(background);
     }
 
+    /**
+     * Draws the eye to an entity: its scale pulses up and back (ActionFactory.highlight).
+     */
+    public void highlightEntity(Entity entity) {
+        com.obmebex.ai.english.framework.flow.task.ActionFactory.highlight(entity).start(this);
+    }
+
     public EntityManager getEntityManager() {
         return entityManager;
     }

@@ -1852,4 +1852,163 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
      */
     protected void onExitTimelineEnd() {
     }
+
+    private final TaskQueue taskQueue = new TaskQueue();
+
+    /**
+     * Tasks that run one after another on the world's next updates, in the order queued.
+     */
+    public TaskQueue getTaskQueue() {
+        return taskQueue;
+    }
+
+    public class TaskQueue {
+        public void enqueue(Runnable task) {
+            runLater(task);
+        }
+    }
+
+    /**
+     * Runs the task once no voice or sound of the world plays any more (afterVoice).
+     */
+    public void runAfterMedia(Runnable task) {
+        afterVoice(task);
+    }
+
+    /**
+     * The runner that speaks the world's lines: the world, whose media player plays them.
+     */
+    public engine.framework.base.action.ActionRunner getNarrator() {
+        return this;
+    }
+
+    /**
+     * Readies the world for the child's touches in a stage: touches are taken again and the idle
+     * hint waits anew.
+     */
+    public void prepareInput() {
+        enableInput();
+        resetIdleTimer();
+    }
+
+    /**
+     * On TV: takes the focused entity to the point, as a drag would.
+     */
+    public void moveCursor(com.badlogic.gdx.math.Vector2 position) {
+        Object manager = getManager(com.obmebex.gdx.tv.manager.TVIMKey.class);
+        if (manager instanceof com.obmebex.gdx.tv.manager.BaseTVIM) {
+            Entity focused = ((com.obmebex.gdx.tv.manager.BaseTVIM) manager).getFocusedEntity();
+            if (focused != null) {
+                dragTo(focused, position, false);
+            }
+        }
+    }
+
+    /**
+     * The bottom edge of the design area in the world (getOffsetY).
+     */
+    public float getBaseline() {
+        return getOffsetY();
+    }
+
+    /**
+     * Drags the entity to a point as a finger would (automatic play).
+     */
+    public void simulateDrag(Entity entity, com.badlogic.gdx.math.Vector2 position) {
+        simulateDrop(entity, position);
+    }
+
+    /**
+     * An action of the enter: it starts when the enter timeline reaches it (addEnterAction).
+     */
+    protected void addEnterStep(engine.framework.base.action.Action action) {
+        addEnterAction(action);
+    }
+
+    /**
+     * The game's voice line of the key, as an action to start (getVoiceAction).
+     */
+    public com.obmebex.ai.english.voice.action.VoiceAction createVoiceAction(String key) {
+        return getVoiceAction(key);
+    }
+
+    /**
+     * A wrong answer was given: it counts as one more attempt (reportWrong).
+     */
+    public void recordMistake() {
+        reportWrong();
+    }
+
+    /**
+     * The round was answered right: the game's words count as matched (reportCorrect).
+     */
+    public void markCorrect() {
+        reportCorrect(game.getWords());
+    }
+
+    /**
+     * The entities of the world (getEntities).
+     */
+    public java.util.List<Entity> getAllEntities() {
+        return getEntities();
+    }
+
+    /**
+     * The current stage is done: the next one starts (nextStage).
+     */
+    public void nextAction() {
+        nextStage();
+    }
+
+    /**
+     * Plays the media one after another (playMedia).
+     */
+    public com.obmebex.gdx.action.audio.AudioAction playAudio(MediaAction... media) {
+        return playMedia(media);
+    }
+
+    /**
+     * Shows the hint hand tapping at a point.
+     */
+    public void showHintAt(com.badlogic.gdx.math.Vector2 position) {
+        if (hintEntity != null) {
+            hintEntity.moveTo(position);
+        }
+    }
+
+    /**
+     * Queues stages after the ones already queued (addStages).
+     */
+    public void addAction(com.obmebex.gdx.jade.GameStage... stages) {
+        addStages(stages);
+    }
+
+
+    /**
+     * The current stage is done: the next one starts (nextStage).
+     */
+    public void finishStage() {
+        nextStage();
+    }
+
+    /**
+     * Runs the task once no voice or sound of the world plays any more (afterVoice).
+     */
+    public void afterAudio(Runnable task) {
+        afterVoice(task);
+    }
+
+    /**
+     * A tap at a world point, as tap (automatic play).
+     */
+    public void simulateTap(Vector2 point) {
+        tap(point);
+    }
+
+    /**
+     * A drag from one world point to another, as drag (automatic play).
+     */
+    public void simulateDrag(Vector2 from, Vector2 to) {
+        drag(from, to);
+    }
 }

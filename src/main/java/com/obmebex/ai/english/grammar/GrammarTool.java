@@ -45,4 +45,32 @@ public class GrammarTool {
         String[] parts = info.phrase.trim().split("\\s+");
         return parts.length >= 4 && "of".equals(parts[2]) ? parts[1] : "";
     }
+
+    /**
+     * A number as it is said in Chinese when things are counted: quantifier is the numeral that
+     * goes before a measure word (2 is "两", not "二").
+     */
+    public static class Numeral {
+        public final int value;
+        public final String quantifier;
+
+        Numeral(int value, String quantifier) {
+            this.value = value;
+            this.quantifier = quantifier;
+        }
+    }
+
+    private static final String[] COUNTING_NUMERALS = {"零", "一", "两", "三", "四", "五", "六", "七", "八", "九", "十"};
+
+    public Numeral getNumeral(int number) {
+        String text;
+        if (number >= 0 && number <= 10) {
+            text = COUNTING_NUMERALS[number];
+        } else if (number < 20) {
+            text = "十" + COUNTING_NUMERALS[number % 10].replace("两", "二");
+        } else {
+            text = String.valueOf(number);
+        }
+        return new Numeral(number, text);
+    }
 }

@@ -170,4 +170,17 @@ public class CircleSequence<T extends Entity> extends NumberCircleBuilder<Circle
         }
     }
 
+    /**
+     * The entities to tap and count.
+     */
+    public List<T> getTargets() {
+        return entities;
+    }
+
+    /**
+     * The numbered circles put on the entities so far, oldest first (getCircles).
+     */
+    public EntityList<NumberCircle> getNumberCircles() {
+        return circles;
+    }
 }

@@ -310,4 +310,11 @@ public class NumberBoardLevel<T extends Entity> extends CircleSequence<T> {
             clickAction.run();
         }
     }
+
+    /**
+     * The boards to choose from (getBoards).
+     */
+    public List<NumberBoard> getOptions() {
+        return getBoards();
+    }
 }

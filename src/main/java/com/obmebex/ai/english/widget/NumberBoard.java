@@ -18,4 +18,12 @@ public class NumberBoard extends NumberEntity {
     public void setLocation(float x, float y) {
         setPosition(x, y);
     }
+
+
+    /**
+     * The answer board's part of the round is over: it leaves (playOut), then the tasks run.
+     */
+    public void waitAnswer(Runnable... then) {
+        playOut(then);
+    }
 }

@@ -134,9 +134,66 @@ public class EntityFollower implements Component<Entity>, Updater<Entity> {
     }
 
     /**
-     * Sets the offset {x, y} added to copied positions, as setOffset.
+     * The tween types (values) that follow the target, e.g. {CENTER_XY, ROTATION} (setFlags).
      */
-    public EntityFollower withOffset(int[] offset) {
-        return setOffset(offset[0], offset[1]);
+    public EntityFollower withOffset(int[] types) {
+        return setFlags(types);
+    }
+
+    /**
+     * The tween types (values) that follow the target (setFlags).
+     */
+    public EntityFollower withProperties(int... types) {
+        return setFlags(types);
+    }
+
+    /**
+     * Puts the entity on the target now. A Spine bone is a point with an angle and a scale: each
+     * position type puts the entity's centre (on that axis) at the bone's world point plus the
+     * offset, ROTATION takes the bone's world rotation, SCALE its world scale. Other targets, and
+     * a follower without types, go through follow.
+     */
+    public void apply(Entity entity) {
+        if (!(target instanceof com.esotericsoftware.spine.Bone) || types == null || types.length == 0) {
+            follow(entity);
+            return;
+        }
+        com.esotericsoftware.spine.Bone bone = (com.esotericsoftware.spine.Bone) target;
+        float x = bone.getWorldX() + offset.x;
+        float y = bone.getWorldY() + offset.y;
+        for (int type : types) {
+            switch (type) {
+                case EntityAccessor.ROTATION:
+                    entity.setRotation(bone.getWorldRotationX());
+                    break;
+                case EntityAccessor.SCALE:
+                case EntityAccessor.SCALE_XY:
+                    entity.setScale(bone.getWorldScaleX(), bone.getWorldScaleY());
+                    break;
+                case EntityAccessor.X:
+                case EntityAccessor.CENTER_X:
+                case EntityAccessor.LEFT_X:
+                case EntityAccessor.RIGHT_X:
+                    entity.setAlignedX(x);
+                    break;
+                case EntityAccessor.Y:
+                case EntityAccessor.CENTER_Y:
+                case EntityAccessor.TOP_Y:
+                case EntityAccessor.BOTTOM_Y:
+                    entity.setAlignedY(y);
+                    break;
+                default:
+                    entity.setAlignedPosition(x, y);
+                    break;
+            }
+        }
+    }
+
+
+    /**
+     * The tween type (value) that follows the target, e.g. CENTER_XY (setFlags).
+     */
+    public EntityFollower setAlignment(int type) {
+        return setFlags(type);
     }
 }

@@ -77,4 +77,11 @@ public class DragListener extends TouchListener<Entity> {
     /** The dragging touch was released (or cancelled). */
     public void onDragEnd(Entity entity, float x, float y, float startX, float startY, float offsetX, float offsetY) {
     }
+
+    /**
+     * Where the entity was when the current touch went down.
+     */
+    public com.badlogic.gdx.math.Vector2 getStartPosition() {
+        return new com.badlogic.gdx.math.Vector2(entityStartX, entityStartY);
+    }
 }

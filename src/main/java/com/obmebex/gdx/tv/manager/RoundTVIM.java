@@ -329,4 +329,11 @@ public class RoundTVIM extends TvEntityManager {
     public void setMoveDuration(float seconds) {
         setDelay(seconds);
     }
+
+    /**
+     * The entities may be carried onto the target, as addTarget.
+     */
+    public void addRound(Entity target, Entity[] entities) {
+        addTarget(target, java.util.Arrays.asList(entities));
+    }
 }

@@ -134,4 +134,69 @@ public class TvEntityManager extends BaseTVIM {
             setFocus(firstFocusable());
         }
     }
+
+    /**
+     * Puts the focus back on a focusable entity after the entities changed, as refreshFocus.
+     */
+    public void refresh() {
+        refreshFocus();
+    }
+
+
+    /**
+     * The entities a hint points the child to, in order.
+     */
+    public static class HintConfig {
+        public List<? extends Entity> entities = new ArrayList<>();
+    }
+
+    /** What the hint points to; none until a game sets it. */
+    public HintConfig hintConfig;
+
+    /** Seconds without a key before the hint shows. */
+    public static final float HINT_DELAY = 8f;
+
+    private engine.framework.base.action.task.CancellableTask hintTask;
+
+    /**
+     * Whether this manager shows a hint after a while without keys: when it has a hint config.
+     */
+    public boolean isHintEnabled() {
+        return hintConfig != null && !hintConfig.entities.isEmpty();
+    }
+
+    /**
+     * Shows the hint: the focus goes to the first entity of the hint config that can take it.
+     */
+    public void showHint() {
+        if (hintConfig == null) {
+            return;
+        }
+        for (Entity entity : hintConfig.entities) {
+            if (isFocusable(entity)) {
+                setFocus(entity);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Takes the hint away; the focus hint leaves nothing to take away, games that draw one do.
+     */
+    public void hideHint() {
+        if (hintTask != null) {
+            hintTask.cancel();
+            hintTask = null;
+        }
+    }
+
+    /**
+     * Starts the wait for the hint again: it goes away and shows after HINT_DELAY seconds.
+     */
+    public void resetHintTimer() {
+        hideHint();
+        if (isHintEnabled() && world instanceof com.obmebex.gdx.jade.JadeWorld) {
+            hintTask = ((com.obmebex.gdx.jade.JadeWorld<?, ?>) world).schedule(this::showHint, HINT_DELAY);
+        }
+    }
 }

@@ -20,4 +20,19 @@ public final class EntityUtils {
                 ? ((com.obmebex.gdx.jade.JadeWorld<?, ?>) entity.getScene()).getOffsetY() : 0;
         entity.setCenterPosition(originX + x, originY + y);
     }
+
+    /**
+     * Hides the entity (it stays in its world).
+     */
+    public static void hide(Entity entity) {
+        entity.setVisibility(Entity.INVISIBLE);
+    }
+
+
+    /**
+     * The scale at which the entity fits in a width by height box, keeping its proportions.
+     */
+    public static float fitScale(Entity entity, float width, float height) {
+        return Math.min(width / entity.getWidth(), height / entity.getHeight());
+    }
 }

@@ -370,13 +370,6 @@ public class BaseMathWorld<MG extends BaseAiEnglishGame, MA extends BaseAiEnglis
     }
 
     /**
-     * Plays media now.
-     */
-    public void playAudio(MediaAction media) {
-        playMedia(media);
-    }
-
-    /**
      * The idle hint starts (enableHint).
      */
     public void startIdleTimer() {
@@ -665,5 +658,47 @@ public class BaseMathWorld<MG extends BaseAiEnglishGame, MA extends BaseAiEnglis
     public void onCreate() {
         super.onCreate();
         pauseButton = findEntity("pause");
+    }
+
+    /**
+     * The voice before the second round ("once more", showPauseDialog).
+     */
+    public MediaHandle getFirstRoundVoice() {
+        return showPauseDialog();
+    }
+
+    /**
+     * The voice before the later, last round ("the last time", isDesktopDevice).
+     */
+    public MediaHandle getNextRoundVoice() {
+        return isDesktopDevice();
+    }
+
+    /**
+     * The praise after a round is answered right (shouldShowSkip).
+     */
+    public MediaAction getResultVoice() {
+        return shouldShowSkip();
+    }
+
+    /**
+     * Starts the rounds from the first (restart).
+     */
+    public void startQuestion() {
+        restart();
+    }
+
+    /**
+     * Shows the hint hand on one of the entities, picked at random; after seconds runs then (may
+     * be null). No entity, no hint.
+     */
+    public void showHint(java.util.List<? extends com.obmebex.gdx.entity.Entity> entities, float seconds, Runnable then) {
+        if (entities.isEmpty()) {
+            return;
+        }
+        showHint((com.obmebex.gdx.entity.Entity) RandomUtil.pick(entities));
+        if (then != null) {
+            runDelayed(then, seconds);
+        }
     }
 }

@@ -137,4 +137,19 @@ public class VoiceAction extends Action {
     public MediaAction buildFollowUp(com.obmebex.gdx.jade.GameStage stage) {
         return new VoiceAction(asset, key + ".2").withParams(params).build(stage);
     }
+
+
+    /**
+     * The built voice, for the runner that speaks it (a world, its narrator) to play.
+     */
+    public MediaAction withSpeaker(ActionRunner speaker) {
+        return setManager(speaker);
+    }
+
+    /**
+     * Fills the voice line with the parameters, as withParams.
+     */
+    public VoiceAction format(VoiceParams params) {
+        return withParams(params);
+    }
 }

@@ -121,4 +121,74 @@ public abstract class TweenFactory<T> {
         }
         return timeline;
     }
+
+    /**
+     * An eased move of the entity's position to the point, as a timeline the caller starts: power
+     * is the strength of the ease-out (1 quadratic, 2 cubic, 3 quartic; otherwise linear).
+     */
+    public static Timeline moveTo(Entity entity, Vector2 position, int power, float duration) {
+        aurelienribon.tweenengine.TweenEquation ease;
+        switch (power) {
+            case 1:
+                ease = aurelienribon.tweenengine.equations.Quad.OUT;
+                break;
+            case 2:
+                ease = aurelienribon.tweenengine.equations.Cubic.OUT;
+                break;
+            case 3:
+                ease = aurelienribon.tweenengine.equations.Quart.OUT;
+                break;
+            default:
+                ease = aurelienribon.tweenengine.equations.Linear.INOUT;
+        }
+        return Timeline.createSequence()
+                .push(Tween.to(entity, EntityAccessor.XY, duration).target(position.x, position.y).ease(ease));
+    }
+
+    /**
+     * Moves the entity's x (or a whole EntitySet's) to the value.
+     */
+    public static Tween moveXTo(Entity entity, float x, float duration) {
+        return Tween.to(entity, EntityAccessor.X, duration).target(x);
+    }
+
+    /**
+     * Moves the entity's y (or a whole EntitySet's) to the value.
+     */
+    public static Tween moveYTo(Entity entity, float y, float duration) {
+        return Tween.to(entity, EntityAccessor.Y, duration).target(y);
+    }
+
+    /**
+     * Fades the entity to the alpha.
+     */
+    public static Tween fadeTo(Entity entity, float alpha, float duration) {
+        return Tween.to(entity, EntityAccessor.ALPHA, duration).target(alpha);
+    }
+
+    /**
+     * A bounce: the entity grows by a fifth and settles back to its scale.
+     */
+    public static Timeline bounce(Entity entity) {
+        float scale = entity.getScaleX();
+        return Timeline.createSequence()
+                .push(Tween.to(entity, EntityAccessor.SCALE, 0.12f).target(scale * 1.2f)
+                        .ease(aurelienribon.tweenengine.equations.Quad.OUT))
+                .push(Tween.to(entity, EntityAccessor.SCALE, 0.25f).target(scale)
+                        .ease(aurelienribon.tweenengine.equations.Bounce.OUT));
+    }
+
+    /**
+     * A side to side shake: count times the entity goes amplitude to the right and to the left of
+     * where it is, each swing lasting swing seconds, after delay seconds; it ends where it began.
+     */
+    public static Timeline shake(Entity entity, float amplitude, float swing, int count, float delay) {
+        float x = entity.getX();
+        Timeline timeline = Timeline.createSequence().delay(delay);
+        for (int i = 0; i < count; i++) {
+            timeline.push(Tween.to(entity, EntityAccessor.X, swing).target(x + amplitude))
+                    .push(Tween.to(entity, EntityAccessor.X, swing).target(x - amplitude));
+        }
+        return timeline.push(Tween.to(entity, EntityAccessor.X, swing).target(x));
+    }
 }

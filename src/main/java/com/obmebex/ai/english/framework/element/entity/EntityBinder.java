@@ -85,4 +85,13 @@ public final class EntityBinder {
     public static void setCenterY(Entity entity, float centerY) {
         entity.setY(centerY - entity.getHeight() / 2);
     }
+
+    /**
+     * Centres the entity on a bone of the Spine entity (the skeleton stands at the Spine entity's
+     * place, so the bone's world position is a world point); called each frame it follows the bone.
+     */
+    public static void bindToBone(com.obmebex.gdx.animation.SpineAnimationEntity source,
+                                  com.esotericsoftware.spine.Bone bone, Entity entity) {
+        entity.setAlignedPosition(bone.getWorldX(), bone.getWorldY());
+    }
 }

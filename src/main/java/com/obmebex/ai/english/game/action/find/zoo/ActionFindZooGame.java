@@ -16,4 +16,18 @@ public class ActionFindZooGame extends BaseAiEnglishGameGame<ActionFindZooWorld,
         }
         return instance;
     }
+
+    /**
+     * The words of the animals to find; the first is this round's.
+     */
+    public String[] getTargetNames() {
+        return getWords();
+    }
+
+    /**
+     * A wrong animal was picked (it counts as one more attempt).
+     */
+    public void recordWrong() {
+        onWrongAnswer();
+    }
 }

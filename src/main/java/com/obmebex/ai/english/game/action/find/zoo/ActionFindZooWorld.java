@@ -5,7 +5,8 @@
  * buildEnterSteps scales the animals in and enables them once AllAnimalsIdleCondition holds, and
  * onTimelineEnd starts idle animations plus a repeating hint task. A correct pick reaches
  * createHintEntity through an animation listener; it cancels that task, runs the enlarge timeline
- * and calls startPrompt, which removes every other animal from the shared animals array.
+ * and calls startPrompt, which removes every other animal from the shared animals array. When
+ * the found animal has said its word the phase timeline takes it away and the game ends.
  */
 package com.obmebex.ai.english.game.action.find.zoo;
 
@@ -119,7 +120,7 @@ public class ActionFindZooWorld extends BaseAiEnglishGameWorld<ActionFindZooGame
     protected void buildPhaseSteps() {
         // Queues a tween of the target toward minus the world height, then adds the
         // object_slide_in2 animation step with a 0.2 s delay.
-        addTween(Tween.to(target, 204, 0.5f).targetRelative(-getWorldHeight()).delay(0.2f));
+        addPhaseTween(Tween.to(target, 204, 0.5f).targetRelative(-getWorldHeight()).delay(0.2f));
         addDelayedStep(getAnimationStep("object_slide_in2"), 0.2f);
     }
 
@@ -321,7 +322,7 @@ public class ActionFindZooWorld extends BaseAiEnglishGameWorld<ActionFindZooGame
             animal.queueAnimation("effect1");
             animal.addAnimationListener((animation) -> {
                 animal.resetAnimation();
-                animal.playMain("idle", true);
+                animal.setAnimation("idle", true);
                 animal.play();
             });
             animal.play();
@@ -424,7 +425,7 @@ public class ActionFindZooWorld extends BaseAiEnglishGameWorld<ActionFindZooGame
     public boolean isSelectable(ActionFindZooEntity entity) {
         // Selectable only at exactly SHRINK_SCALE and with no tween of the entry timeline's type
         // still running on the entity.
-        return entity.getAverageScale() == SHRINK_SCALE && !getTweenManager().a(entity, 303);
+        return entity.getAverageScale() == SHRINK_SCALE && !getTweenManager().containsTarget(entity, 303);
     }
 
     @Override
@@ -438,4 +439,87 @@ public class ActionFindZooWorld extends BaseAiEnglishGameWorld<ActionFindZooGame
         }, 6f, 0.5f, 89000);
     }
 
+    /**
+     * The child has waited without picking: the hint on the target starts repeating (once).
+     */
+    @Override
+    protected void triggerIdleHint() {
+        if (!idleHintStarted) {
+            idleHintStarted = true;
+            onIdle();
+        }
+    }
+
+    private boolean idleHintStarted;
+
+    /** A step that plays the effect sound of the name. */
+    private Runnable getAnimationStep(final String effect) {
+        return () -> playEffect(effect);
+    }
+
+    /** Runs a step at a time (seconds) of the timeline being built. */
+    private void addDelayedStep(Runnable step, float delay) {
+        addStep(step, delay);
+    }
+
+    /** Runs a step when the timeline being built has played. */
+    private void queueStep(Runnable step) {
+        addStep(step);
+    }
+
+    private void playEffect(com.obmebex.ai.english.voice.action.VoiceAction voice) {
+        playSound(voice);
+    }
+
+    /** The animal marking place index of the named set ("object_a" for 0). */
+    private Entity getSlot(String prefix, int index) {
+        return findIndexedEntity(prefix, index);
+    }
+
+    /** The animals take touches from the world they are in. */
+    private void attachAnimals(ActionFindZooEntity[] animals) {
+        for (ActionFindZooEntity animal : animals) {
+            if (animal != null) {
+                animal.setWorld(this);
+            }
+        }
+    }
+
+    /**
+     * The animal has said its word: nothing more is picked, the word counts as learnt, and the
+     * game ends once the animal has left (the phase timeline).
+     */
+    private void disable() {
+        disableInput();
+        reportCorrect(targetName);
+        buildPhaseTimeline().setCallback((type, source) -> finishGame()).start(getTweenManager());
+    }
+
+    private void playWordWithListener(String word, MediaListener listener) {
+        MediaAction voice = getVoice(word);
+        voice.addListener(listener);
+        playMedia(voice);
+    }
+
+    private void playWordWithCallback(String word, Runnable onComplete) {
+        playWords(onComplete, word);
+    }
+
+    /**
+     * The child is to say the word: onSuccess when it is heard within the tries, else onFailure.
+     */
+    private void playWithRetry(String word, int tries, com.obmebex.gdx.asr.AsrCallback onSuccess,
+            com.obmebex.gdx.asr.AsrCallback onFailure) {
+        startAsr(word, tries, onSuccess, onFailure);
+    }
+
+    /** Runs the task every interval seconds after the delay, count times at most. */
+    private void scheduleRunnable(Runnable task, float interval, float delay, int count) {
+        schedule(task, delay, interval, count);
+    }
+
+    /** Points the hand at the entity. */
+    private void playHint(Entity entity) {
+        hintAt(entity);
+    }
 }

@@ -74,10 +74,17 @@ public class AnimalMatchHomeWorld extends BaseAiEnglishGameWorld<AnimalMatchHome
         runRepeated(new Runnable() {
             @Override
             public void run() {
-                SpineAnimationEntity s = RandomUtil.pick(animalHomes);
-                while (s.isPlaying()) {
-                    s = RandomUtil.pick(animalHomes);
+                // Every home loops idle, so "not playing" means not playing effect2 now
+                List<SpineAnimationEntity> free = new ArrayList<>();
+                for (SpineAnimationEntity home : animalHomes) {
+                    if (home.getTrackByName("effect2") == null) {
+                        free.add(home);
+                    }
                 }
+                if (free.isEmpty()) {
+                    return;
+                }
+                SpineAnimationEntity s = RandomUtil.pick(free);
                 s.playMain("effect2");
                 s.play();
             }
@@ -252,7 +259,7 @@ public class AnimalMatchHomeWorld extends BaseAiEnglishGameWorld<AnimalMatchHome
     }
 
     @Override
-    public void onLoad() {
+    public void autoPlay() {
         // Steps run 0.5 apart once the sequence starts, 2 after load. The loops add one step for
         // every pair of animal and home, and each step moves that animal to that home and finishes
         // at once.

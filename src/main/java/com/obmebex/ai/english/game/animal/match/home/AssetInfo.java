@@ -18,8 +18,9 @@ public class AssetInfo extends JadeAssetInfo {
         }
         for (int i = 0; i < 3; i++) {
             for (int j = 0; j < 3; j++) {
+                // Top-left places: the animals are drawn at a fifth of their skeleton's size
                 rows[row++] = new JadeAssetInfo("animal" + i + "_" + j, "SPINE", "animal.skel",
-                        (150 + (i * 3 + j) * 110) + "c", "650c");
+                        String.valueOf(100 + (i * 3 + j) * 110), "600");
             }
         }
         data = rows;

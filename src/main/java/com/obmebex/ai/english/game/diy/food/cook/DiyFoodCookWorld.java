@@ -23,7 +23,7 @@ import com.obmebex.ai.english.effect.SpineAnimationPlayer;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationFrames;
-import com.obmebex.gdx.animation.AnimationListener;
+import com.obmebex.gdx.animation.AnimationEventListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.PlaceholderEntity;
@@ -33,7 +33,7 @@ import com.obmebex.gdx.media.Sound;
 import com.obmebex.gdx.touch.drag.DragListener;
 import com.obmebex.gdx.tv.manager.TVIMKey;
 import com.obmebex.gdx.tv.manager.TvEntityManager;
-import com.obmebex.gdx.tween.target.FrameTweenTarget;
+import com.obmebex.gdx.tween.target.PropertyTarget;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
@@ -110,7 +110,7 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
      */
     private List<Slot> findSpineAnimations(String namePrefix) {
         List<Slot> tracks = new ArrayList<>();
-        Array<Slot> animations = (Array<Slot>) ((AnimationFrames) cookAnimation.getAnimationFrames()).getAnimations();
+        Array<Slot> animations = cookAnimation.getSkeleton().getSlots();
         for (int i = 0; i < animations.size; ++i) {
             if (animations.get(i).getData().getName().startsWith(namePrefix)) {
                 tracks.add(animations.get(i));
@@ -127,7 +127,14 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
         addStepTasks();
     }
 
+    /**
+     * The hints of the food run from the start of play (onHint).
+     */
     @Override
+    public void startHintLoop() {
+        onHint();
+    }
+
     public void onHint() {
         // Despite the X names, these are used as y coordinates of the pie sweep at a fixed x of
         // 700; dragDelX splits the 186-unit span into 9 parts of about 20.67 each.
@@ -159,7 +166,7 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
                         }else{
                             // A step with no sprite highlights the k().d() value of bone
                             // bb_step(n-1) instead.
-                            highlightAt(cookAnimation.getBone("bb_step" + (showPauseDialog()-1)).k().d());
+                            highlightAt(bonePoint("bb_step" + (showPauseDialog()-1)));
                         }
                     }
                 }, 1f, 4f);
@@ -172,7 +179,7 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
                         if( findEntity("step_img"+(showPauseDialog() - 1)) != null ) {
                             highlightAt(findEntity("step_img" + (showPauseDialog() - 1)).getAnchorPosition());
                         }else{
-                            highlightAt(cookAnimation.getBone("bb_step" + (showPauseDialog()-1)).k().d());
+                            highlightAt(bonePoint("bb_step" + (showPauseDialog()-1)));
                         }
                     }
                 }, 1f, 4f);
@@ -229,7 +236,7 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
         public void execute() {
             // Loops the finish animation while the finish.<foodType> instruction plays, then
             // advances.
-            cookAnimation.playMain("finish", true);
+            cookAnimation.setAnimation("finish", true);
             playInstruction(getInstruction("finish." + foodType), new Runnable() {
                 @Override
                 public void run() {
@@ -284,7 +291,7 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
                     Entity knife = new PlaceholderEntity();
                     // The placeholder carries no image; it only gives the TV manager a focus
                     // position, taken from bone bbStepName's g() value.
-                    knife.setAlignedPosition(cookAnimation.getBone(bbStepName).getY());
+                    knife.setAlignedPosition(bonePoint(bbStepName));
                     DiyFoodCookWorld.this.addEntity(knife);
                     im.addEntities(new Entity[]{knife});
                     registerTvim(TVIMKey.class, im);
@@ -296,7 +303,7 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
             playMedia(asset.getMedia(stepAssetName));
 
             // 准备
-            cookAnimation.playMain(prepareAnimName, new Runnable() {
+            cookAnimation.playAnimation(prepareAnimName, new Runnable() {
                 @Override
                 public void run() {
 
@@ -305,7 +312,7 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
                     if (foodType.equals("salad") && stepImage == null) { // 创建切割任务
                         cookAnimation.enable();
                         cookAnimation.clearComponents();
-                        cookAnimation.addComponent(new ClickListener() {
+                        cookAnimation.addListener(new ClickListener() {
                             @Override
                             public void onTouchDown(Entity entity, float x, float y) {
                                 // Only touches over the slot named bbStepName count; the entity is
@@ -315,7 +322,7 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
 
                                     // 开始切
                                     cookAnimation.disable();
-                                    cookAnimation.playMain(finishAnimName, new Runnable() {
+                                    cookAnimation.playAnimation(finishAnimName, new Runnable() {
                                         @Override
                                         public void run() {
                                             nextStep();
@@ -329,6 +336,8 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
                         stepImage.setInteractive(true);
                         // The image starts invisible and only appears, at alpha 1, on the first
                         // touch.
+                        // (hidden with the other table pieces until its step)
+                        stepImage.show();
                         stepImage.setAlpha(0);
                         stepImage.addBoundsListener(new BoundsListener(1000, 1000, 0));
                         // Pie step 7 is the only drag-to-scrub step; onHint's special value 8
@@ -342,13 +351,13 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
                             cookAnimation.setAnimationName(finishAnimName);
                             // One looping sound per step, started during a drag and stopped on
                             // release.
-                            Sound sound = SoundEffects.soundLoader.load(gameWords);
+                            Sound sound = SoundEffects.DRAG_TOOL.getSound(gameWords);
                             sound.setLooping(true);
-                            stepImage.addComponent(new ClickListener() {
+                            stepImage.addListener(new ClickListener() {
                                 @Override
                                 public void onTouchDown(Entity entity, float x, float y) {
                                     for (Slot t : getWorld().findSpineAnimations(stepGroupName)) {
-                                        t.getColor().a = 0;
+                                        cookAnimation.setSlotVisible(t.getData().getName(), false);
                                     }
                                     stepImage.setAlpha(1);
                                 }
@@ -396,7 +405,7 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
                                         // frame tween then plays on, and tweenOrigin, with a
                                         // duration from the same a() expression, calls nextStep
                                         // when it finishes.
-                                        Tween.to(new FrameTweenTarget(cookAnimation::getFrame, cookAnimation::setFrame), 2001, getWorld().cookAnimation.getAnimation(finishAnimName).getDuration() - 5.0f/3f)
+                                        Tween.to(new PropertyTarget(cookAnimation::getFrame, cookAnimation::setFrame), 2001, getWorld().cookAnimation.getAnimation(finishAnimName).getDuration() - 5.0f/3f)
                                                 .ease(Linear.INOUT)
                                                 .target(getWorld().cookAnimation.getAnimation(finishAnimName).getDuration() * 30f)
                                                 .start(getTweenManager());
@@ -407,11 +416,11 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
                                                         nextStep();
                                                     }
                                                 });
-                                        SoundEffects.successSound.play(gameWords);
+                                        SoundEffects.SUCCESS.play(gameWords);
                                     }
                                 }
                             });
-                            stepImage.addComponent(new DragListener() {
+                            stepImage.addListener(new DragListener() {
                                 @Override
                                 public void onDrag(Entity entity, float x, float y, float previousX, float previousY, float deltaX, float deltaY) {
                                     // Passing 0 as deltaX keeps the image on a vertical line, and
@@ -431,12 +440,12 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
                             // and calls b(false) on the step's group entries. Release calls
                             // b(true), makes the image non-interactive and plays the finish
                             // animation before advancing.
-                            stepImage.addComponent(new ClickListener() {
+                            stepImage.addListener(new ClickListener() {
                                 @Override
                                 public void onTouchDown(Entity entity, float x, float y) {
                                     SoundEffects.dropSound.play(gameWords);
                                     for (Slot t : getWorld().findSpineAnimations(stepGroupName)) {
-                                        t.getColor().a = 0;
+                                        cookAnimation.setSlotVisible(t.getData().getName(), false);
                                     }
                                     stepImage.setAlpha(1);
                                 }
@@ -445,9 +454,9 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
                                 public void onTouchUp(Entity entity, float x, float y) {
                                     stepImage.setInteractive(false);
                                     for (Slot t : getWorld().findSpineAnimations(stepGroupName)) {
-                                        t.getColor().a = 1;
+                                        cookAnimation.setSlotVisible(t.getData().getName(), true);
                                     }
-                                    cookAnimation.playMain(finishAnimName, new Runnable() {
+                                    cookAnimation.playAnimation(finishAnimName, new Runnable() {
                                         @Override
                                         public void run() {
                                             nextStep();
@@ -457,7 +466,7 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
                             });
                             // A plain DragListener lets the image follow the finger between touch
                             // and release.
-                            stepImage.addComponent(new DragListener());
+                            stepImage.addListener(new DragListener());
                         }
                     }
                 }
@@ -468,7 +477,7 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
          * Gives PieDragTVIM and the anonymous listeners the outer world, with its cookAnimation
          * and findSpineAnimations.
          */
-        final DiyFoodCookWorld getWorld(){
+        public final DiyFoodCookWorld getWorld(){
             return DiyFoodCookWorld.this;
         }
     }
@@ -478,7 +487,9 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
         public void execute() {
             // Every event name reaches onAnimationEvent, knife_cut and knife_cut_2 included.
             cookAnimation.setInteractive(true);
-            cookAnimation.addAnimationListener(new AnimationListener() {
+            // the cook, hidden with the table pieces at init, comes into view as play starts
+            cookAnimation.show();
+            cookAnimation.setEventListener(new AnimationEventListener() {
                 @Override
                 public void onEvent(AnimationEntity entity, String animationName, String eventName) {
                     if (eventName.equals("knife_cut") || eventName.equals("knife_cut_2")) {
@@ -498,4 +509,82 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
         }
     }
 
+    /** Where a bone of the cook animation is in the world. */
+    private Vector2 bonePoint(String boneName) {
+        com.esotericsoftware.spine.Bone bone = cookAnimation.getBone(boneName);
+        return new Vector2(bone.getWorldX(), bone.getWorldY());
+    }
+
+    /**
+     * The edge the pie's drag bounds are measured from: the top of the design area (the pie is
+     * dragged up and down).
+     */
+    private float getLeft() {
+        return getOffsetY();
+    }
+
+    /** Points the hand at a place. */
+    private void highlightAt(Vector2 position) {
+        if (hintEntity != null) {
+            hintEntity.moveTo(position);
+        }
+    }
+
+    /** The hand sweeps from one place to another in the given steps over the duration. */
+    private void sweepPath(Vector2 from, Vector2 to, int steps, float duration) {
+        if (hintEntity == null) {
+            return;
+        }
+        Vector2[] points = new Vector2[steps + 1];
+        for (int i = 0; i <= steps; i++) {
+            points[i] = from.cpy().lerp(to, i / (float) steps);
+        }
+        hintEntity.showPath(points);
+    }
+
+    /** Moves the hand from one place to another over the duration (the TV drag hint). */
+    void moveBetween(Vector2 from, Vector2 to, float duration) {
+        if (hintEntity != null) {
+            hintEntity.placeAt(from);
+            hintEntity.showDrag(from, to);
+        }
+    }
+
+    private void registerTvim(Class<com.obmebex.gdx.tv.manager.TVIMKey> key, com.obmebex.gdx.tv.manager.TVIMKey manager) {
+        registerManager(key, manager);
+    }
+
+    // The food steps in the order they run (runSteps)
+    private List<GameStage> steps;
+
+    /** Runs the stages in order, each moving on with nextStep. */
+    private void runSteps(List<GameStage> tasks) {
+        steps = tasks;
+        playStages(tasks.toArray(new GameStage[0]));
+    }
+
+    /** How far the food steps have come: null before they run. */
+    private StepProgress getProgress() {
+        return steps == null ? null : new StepProgress();
+    }
+
+    private class StepProgress {
+        /** The position of the stage playing now in the run (0 the first), -1 when none plays. */
+        int getCurrentStep() {
+            return steps.indexOf(getCurrentStage());
+        }
+    }
+
+    /** An event of the cook animation (a knife cut, a pour...) plays the sound of its name. */
+    private void onAnimationEvent(String eventName) {
+        if (asset.hasAsset(eventName)) {
+            playEffect(eventName);
+        }
+    }
+
+    /** The food is made (the finish stage has played): the game ends. */
+    @Override
+    protected void onStagesComplete() {
+        finishGame();
+    }
 }

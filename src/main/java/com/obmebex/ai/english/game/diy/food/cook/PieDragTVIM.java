@@ -1,5 +1,5 @@
 /*
- * A TV input manager for the pie drag step: the first time onStart runs, it plays a one-off motion
+ * A TV input manager for the pie drag step: the first time a key asks for the focus, it plays a one-off motion
  * hint on its focused entity, and it claims all touches. It keeps the FoodStepTask only to reach
  * the world's moveBetween and runAfter.
  */
@@ -22,22 +22,25 @@ class PieDragTVIM extends TvEntityManager {
     }
 
     @Override
-    public boolean onStart() {
+    public boolean onAutoFocus() {
         // Later calls return true without repeating the hint; nothing here resets the flag.
         if (started) return true;
 
         started = true;
+        // the step image takes the focus, and the hint moves from it
+        super.onAutoFocus();
+        if (getFocusedEntity() == null) return true;
 
         // Moves from the focus position to a point 50 less in y over 0.25; PieHintMoveRunnable
         // follows at 0.25 and PieHintReturnRunnable at 0.75.
-        stepTask.getWorld().moveBetween(focusEntity.getPosition(), focusEntity.getPosition().cpy().sub(0, 50), 0.25f);
+        stepTask.getWorld().moveBetween(getFocusedEntity().getPosition(), getFocusedEntity().getPosition().cpy().sub(0, 50), 0.25f);
         stepTask.getWorld().runAfter(new PieHintMoveRunnable(this), 0.25f);
         stepTask.getWorld().runAfter(new PieHintReturnRunnable(this), 0.75f);
 
         return true;
     }
 
-    @Override
+    /** The manager takes every touch while it runs. */
     public boolean consumesTouch() {
         return true;
     }

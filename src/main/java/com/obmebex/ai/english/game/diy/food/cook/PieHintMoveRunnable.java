@@ -13,8 +13,8 @@ class PieHintMoveRunnable implements Runnable {
 
     @Override
     public void run() {
-        if(dragTvim.focusEntity != null) {
-            dragTvim.stepTask.getWorld().moveBetween(dragTvim.focusEntity.getPosition(), dragTvim.focusEntity.getPosition().cpy().add(0f, 50f), 0.5f);
+        if(dragTvim.getFocusedEntity() != null) {
+            dragTvim.stepTask.getWorld().moveBetween(dragTvim.getFocusedEntity().getPosition(), dragTvim.getFocusedEntity().getPosition().cpy().add(0f, 50f), 0.5f);
         }
     }
 }

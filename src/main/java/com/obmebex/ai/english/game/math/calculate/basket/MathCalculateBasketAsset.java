@@ -33,4 +33,11 @@ public class MathCalculateBasketAsset extends BaseAiEnglishGameAsset {
         }
         return assets;
     }
+
+    /**
+     * The spoken number, from the number voices.
+     */
+    public com.obmebex.gdx.media.MediaHandle getNumberVoice(int number) {
+        return getVoice(String.valueOf(number), new String[]{"aienglish/voice/word/number"});
+    }
 }

@@ -30,7 +30,6 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.SpriteEntity;
-import com.obmebex.gdx.entity.follow.EntityFollower;
 import com.obmebex.gdx.entity.link.EntityLink;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeWorld;
@@ -48,7 +47,6 @@ import com.obmebex.lib.gdx.core.LaunchType;
 import com.esotericsoftware.spine.Bone;
 
 import engine.framework.base.input.touch.ClickListener;
-import engine.framework.base.input.touch.TouchConfig;
 import engine.framework.base.function.EntityAction;
 import engine.framework.base.function.EntityCallback;
 import engine.framework.base.function.Predicate;
@@ -147,12 +145,12 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
             float offset = RandomUtil.randomFloat(-10.0F, 10.0F);
             // Each object follows its actor bone every update; offset is drawn once per object and
             // captured here, so its tilt stays fixed while the bone moves.
-            EntityFollower link = new EntityFollower(actorAnimation.getBone("att" + (i + 1))) {
+            EntityLink link = new EntityLink(actorAnimation.getBone("att" + (i + 1))) {
                 @Override
                 public void update(Entity e) {
-                    e.setX(bone.f());
-                    e.setY(bone.g());
-                    e.setRotation(-bone.w() + offset);
+                    e.setX(bone.getWorldX());
+                    e.setY(bone.getWorldY());
+                    e.setRotation(-bone.getWorldRotationX() + offset);
                 }
             };
             objectItem.addListener(link);
@@ -192,7 +190,7 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
     }
 
     @Override
-    public void demo() throws Exception {
+    public void autoPlay() throws Exception {
         // 自动演示：点击随机目标或把随机物品拖进容器
         schedule(new Runnable() {
             @Override
@@ -329,8 +327,8 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
         }
 
         @Override
-        public void enter() {
-            super.enter();
+        public void start() {
+            super.start();
 
             // Stage 1 plays the transition cue and then the "count1" instruction in sequence.
             switch (stage) {
@@ -405,14 +403,13 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
                 @Override
                 public void call(final SpriteEntity entity, int index, int total) {
                     entity.setEnabled(true);
-                    entity.setTouchConfig(new TouchConfig(1000, 1000, 0.0F));
                     entity.addTouchListener(new ClickListener() {
                         @Override
                         public void onTouchDown(Entity sender, float x, float y) {
                             // Removes the bone follower, so the bone no longer overrides the
                             // dragged position. The follower stays stored under LINK_KEY for a
                             // return.
-                            sender.clearListeners();
+                            sender.clearActions();
                             // A copy is saved, so later movement of the sprite cannot change the
                             // stored return point.
                             sender.setProperty(ORIGIN_POSITION_KEY, sender.getAnchorPosition().cpy());
@@ -440,16 +437,16 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
                                 target.setZOrder(containerAnimation.getSlotZOrder(bone.getData().getName()));
 
                                 // 让物品飞入到指定槽里
-                                target.tweenSizeAlt(entitySize.x, 0.5f).a(aurelienribon.tweenengine.equations.Linear.INOUT);
+                                target.tweenSizeAlt(entitySize.x, 0.5f).ease(aurelienribon.tweenengine.equations.Linear.INOUT);
                                 // When the tween ends, the container plays "drop" and the item
                                 // begins following its container bone, tilted 90 degrees from the
                                 // bone's rotation.
-                                target.tweenOriginPoint(entitySize.y, 0.5f).a(aurelienribon.tweenengine.equations.Quad.IN).a(new TweenCallback() {
+                                target.tweenOriginPoint(entitySize.y, 0.5f).ease(aurelienribon.tweenengine.equations.Quad.IN).setCallback(new TweenCallback() {
                                     @Override
                                     public void onEvent(int type, BaseTween<?> source) {
                                         containerAnimation.triggerAnimation("drop");
                                         SoundEffects.itemDrop.play(game);
-                                        target.addComponent(new EntityFollower(bone) {
+                                        target.addListener(new EntityLink(bone) {
 
                                             @Override
                                             public void update(Entity e) {
@@ -487,7 +484,7 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
                                 SoundEffects.WRONG.play(game);
 
                                 // 回到原来位置
-                                target.setAlignedVectorAt((Vector2) target.getProperty(ORIGIN_POSITION_KEY), 0.5f).a(new TweenCallback() {
+                                target.setAlignedVectorAt((Vector2) target.getProperty(ORIGIN_POSITION_KEY), 0.5f).setCallback(new TweenCallback() {
                                     @Override
                                     public void onEvent(int type, BaseTween<?> source) {
                                         // Only after the return tween does the item re-attach its
@@ -513,12 +510,12 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
                 TvEntityManager manager = new TvEntityManager(world) {
 
                     @Override
-                    public boolean onConfirm() {
+                    public boolean onSelect() {
                         // 确认时把光标移到容器位置
                         MathCalculateBasketWorld.this.moveCursor(containerAnimation.getPosition());
                         // On TV the cursor is moved onto the container before the default confirm
                         // runs.
-                        return super.onConfirm();
+                        return super.onSelect();
                     }
                 };
                 world.registerManager(TVIMKey.class, manager);

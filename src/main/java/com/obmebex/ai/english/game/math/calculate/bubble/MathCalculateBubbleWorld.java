@@ -173,7 +173,7 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
         // any drag.
         List<Slot> bases = new ArrayList<>();
         for (int i = 1; i <= 2; i++) {
-            if (ShapeUtil.intersects(questionEntity.getSlot("base" + i).e(), bubble.getBounds())) {
+            if (ShapeUtil.intersects(questionEntity.getSlotArea("base" + i), bubble.getBounds())) {
                 if (!(Boolean) questionEntity.getProperty("SLOT" + i + "_FULL")) bases.add(questionEntity.getSlot("base" + i));
             }
         }
@@ -190,7 +190,7 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
                 Slot nearestBase = null;
                 float minDst = Float.MAX_VALUE;
                 for (Slot base : bases) {
-                    Vector2 basePos = base.g();
+                    Vector2 basePos = questionEntity.getSlotCenter(base.getData().getName());
                     if (basePos.dst(bubble.getPosition()) < minDst) {
                         minDst = basePos.dst(bubble.getPosition());
                         nearestBase = base;
@@ -204,7 +204,7 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
     }
 
     @Override
-    public void test() throws Exception {
+    public void autoPlay() throws Exception {
         // test
         schedule(new Runnable() {
             @Override
@@ -299,7 +299,7 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
         @Override
         public void execute() {
             // 设置题目的位置
-            questionEntity.setCenterPosition(boxEntity.getSlot("box_star_groove" + (stage + 1)).getBone().getX());
+            questionEntity.setCenterPosition(boxEntity.getSlot("box_star_groove" + (stage + 1)).getBone().getWorldX());
             // 设置题目参数
             String formula = formulas[stage];
             // Characters are read at fixed positions: 0 is the first operand, 1 the operator, 2
@@ -317,11 +317,11 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
 
             // The operand slots start empty and are filled by DropCallback. The answer slot shows
             // its attachment, "answer" + answer, from the start.
-            questionEntity.setAttachment("number1", null);
-            questionEntity.setAttachment("number2", null);
+            questionEntity.getSkeleton().setAttachment("number1", null);
+            questionEntity.getSkeleton().setAttachment("number2", null);
             questionEntity.getSkeleton().setAttachment("number3", "answer" + answer);
             // 设置运算符
-            questionEntity.setAttachment("op", operator.equals("a") ? "op_add" : "op_sub");
+            questionEntity.getSkeleton().setAttachment("op", operator.equals("a") ? "op_add" : "op_sub");
             // Resetting both flags every round is required: findTargetBase and DropCallback cast
             // these properties to Boolean, and slots left full from the last round would block
             // every drop.
@@ -499,7 +499,7 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
                     placeholder.setVisibility(0);
                     placeholder.setWidth(((com.esotericsoftware.spine.attachments.RegionAttachment) questionEntity.findAttachment("base" + (i + 1))).getWidth());
                     placeholder.setHeight(((com.esotericsoftware.spine.attachments.RegionAttachment) questionEntity.findAttachment("base" + (i + 1))).getHeight());
-                    placeholder.setCenterPosition(questionEntity.getSlot("base" + (i + 1)).g());
+                    placeholder.setCenterPosition(questionEntity.getSlotCenter("base" + (i + 1)));
                     MathCalculateBubbleWorld.this.addEntity(placeholder);
 
                     tvFocusManager.addFocusEntity(placeholder);
@@ -538,7 +538,7 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
 
         class BubbleInitializer implements EntityCallback.Indexed<SpineAnimationEntity> {
             @Override
-            public void apply(SpineAnimationEntity bubble, int index, int length) {
+            public void call(SpineAnimationEntity bubble, int index, int length) {
                 bubble.addComponent(new EntityColor(1.2f));
                 bubble.addComponent(new BubbleDragListener());
                 bubble.addComponent(new DragListener());
@@ -557,10 +557,10 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
                         entity.setProperty(SLOT_KEY, null);
 
                         questionEntity.setProperty("SLOT" + index + "_FULL", false);
-                        questionEntity.setAttachment("number" + index, null);
+                        questionEntity.getSkeleton().setAttachment("number" + index, null);
                     }
 
-                    ((SpineAnimationEntity) entity).setAttachment("bubble", null);
+                    ((SpineAnimationEntity) entity).getSkeleton().setAttachment("bubble", null);
 
                     if (matchedEntities.contains(entity)) matchedEntities.remove(entity);
                 }
@@ -706,7 +706,7 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
                                 // the tween ends. They run immediately so the slot flag and
                                 // attachment are cleared while the key still holds "1" or "2".
                                 questionEntity.setProperty("SLOT" + bubble.getProperty(SLOT_KEY) + "_FULL", false);
-                                questionEntity.setAttachment("number" + bubble.getProperty(SLOT_KEY), null);
+                                questionEntity.getSkeleton().setAttachment("number" + bubble.getProperty(SLOT_KEY), null);
 
                                 if (LaunchConfig.launchType == LaunchType.TV) {
                                     // Slot "1" or "2" maps to placeholder index 0 or 1, which is
@@ -771,7 +771,7 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
             // Each bubble is removed from the world once its own out animation ends.
             bubbleEntities.forEachIndexed(new EntityCallback.Indexed<SpineAnimationEntity>() {
                 @Override
-                public void apply(SpineAnimationEntity bubble, int i, int j) {
+                public void call(SpineAnimationEntity bubble, int i, int j) {
                     bubble.playMain("out", new Runnable() {
                         @Override
                         public void run() {
@@ -826,7 +826,7 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
 
                         playAudio(asset.getSound("voice"));
 
-                        boxEntity.getSlot("att").b(false);
+                        boxEntity.setSlotVisible("att", false);
 
                         treasureEntity.setVisible(true);
                         treasureEntity.playMain("effect2");
@@ -892,6 +892,30 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
         private EntityList<Entity> focusEntities = new EntityList<>();
 
         private SpriteEntity hintSprite = new SpriteEntity(((MathCalculateBubbleAsset) MathCalculateBubbleWorld.this.asset).getTexture("tv_hint"));
+
+        /** The placeholder the keys point at, kept with the focus. */
+        private Entity focusedEntity;
+        /** The bubble confirm moves, chosen apart from the focus. */
+        private Entity selectedEntity;
+        private final Animator animator = new Animator();
+
+        private void setSelected(Entity entity) {
+            selectedEntity = entity;
+        }
+
+        /** Moves the chosen bubble for the keys. */
+        private class Animator {
+            /** The selected bubble, standing at from, moves to the point to. */
+            void moveVector(Vector2 from, Vector2 to, float duration) {
+                selectedEntity.setPosition(from);
+                selectedEntity.tweenTo(to.x, to.y, duration);
+            }
+
+            /** The entity's centre moves onto the target's centre. */
+            void moveEntity(Entity entity, Entity target, float duration) {
+                entity.createTweenXYNow(com.obmebex.gdx.entity.EntityAccessor.CENTER_XY, target.getCenterX(), target.getCenterY(), duration);
+            }
+        }
 
         private void clearLists() {
             tvEntities.clear();
@@ -972,7 +996,7 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
             // The hint is shown at full alpha and then tweened through the world's tween manager.
             hintSprite.setVisible(true);
             hintSprite.setAlpha(1);
-            ((Tween) Tween.to(hintSprite, 400, 0.35f).target(0).repeatYoyo(5, 0)).b(MathCalculateBubbleWorld.this.getTweenManager());
+            ((Tween) Tween.to(hintSprite, 400, 0.35f).target(0).repeatYoyo(5, 0)).start(MathCalculateBubbleWorld.this.getTweenManager());
         }
 
         @Override
@@ -985,6 +1009,7 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
             // Every focused entity must carry a "bone" property. The placeholders set bone2 or
             // bone7, and the hint sprite follows that bone on the question entity.
             super.setFocus(entity);
+            focusedEntity = entity;
             String bone = (String) entity.getProperty("bone");
             hintSprite.addComponent(new EntityFollower(questionEntity.getBone(bone)).setAlignment(232));
         }

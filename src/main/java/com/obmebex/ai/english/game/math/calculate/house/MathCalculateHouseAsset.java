@@ -11,4 +11,12 @@ public class MathCalculateHouseAsset extends BaseAiEnglishGameAsset {
     public MathCalculateHouseAsset(JadeGame<?, ?> game) {
         super(game);
     }
+
+
+    /**
+     * The spoken number, from the number voices.
+     */
+    public com.obmebex.gdx.media.MediaHandle getNumberVoice(int number) {
+        return getVoice(String.valueOf(number), new String[]{"aienglish/voice/word/number"});
+    }
 }

@@ -105,7 +105,7 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
     }
 
     @Override
-    public void onLoad() {
+    public void onLoad() throws Exception {
         // The stage list must exist before init and onStart, so it is set up here rather than in
         // init.
         super.onLoad();
@@ -140,7 +140,7 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
         houseExtra.setZOrder(count - 1);
 
         // 进行标记
-        findEntities("object", 1).eachIndexed(new EntityCallback.Each<SpineAnimationEntity>() {
+        this.<SpineAnimationEntity>findEntities("object", 1).eachIndexed(new EntityCallback.Each<SpineAnimationEntity>() {
             @Override
             public void call(final SpineAnimationEntity entity, int i, int count) {
                 entity.setVisible(false);
@@ -204,7 +204,7 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
      * random option of that stage so a round can run without input.
      */
     @Override
-    public void onStart() throws Exception {
+    public void autoPlay() throws Exception {
         // test: 定时模拟点击一次
         this.scheduleRepeating(new Runnable() {
 
@@ -212,7 +212,7 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
             public void run() {
                 if (getCurrentStage() instanceof PhaseScene.BoardHidePhase) {
                     MathCalculateHouseWorld world = MathCalculateHouseWorld.this;
-                    world.performClick(RandomUtil.pick(((PhaseScene.BoardHidePhase) world.getCurrentStage()).getOptions()));
+                    world.simulateClick(RandomUtil.pick(((PhaseScene.BoardHidePhase) world.getCurrentStage()).getOptions()));
                 }
             }
         }, 4.0f, 2.0f);
@@ -350,7 +350,7 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
             }
 
             // 放到屏幕左侧外
-            MathCalculateHouseWorld.this.findEntities("object", 1).eachIndexed(new EntityCallback.Each<SpineAnimationEntity>() {
+            MathCalculateHouseWorld.this.<SpineAnimationEntity>findEntities("object", 1).eachIndexed(new EntityCallback.Each<SpineAnimationEntity>() {
 
                 @Override
                 public void call(SpineAnimationEntity entity, int i, int count) {
@@ -978,13 +978,13 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
              * appear over a closed window.
              */
             @Override
-            public void begin() {
+            public void start() {
                 SoundEffects.CURTAIN.play(MathCalculateHouseWorld.this.game);
                 // 拉开窗帘
                 house.playMain("open_curtain", new Runnable() {
                     @Override
                     public void run() {
-                        CurtainPhase.super.begin();
+                        CurtainPhase.super.start();
 
                         // Circles take the house's "window" slot index as their z order, putting
                         // them in the window layer.
@@ -999,14 +999,14 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
              * item id, and starts the fade only when the music reports it is ready.
              */
             @Override
-            public void runImmediately(final Runnable r) {
+            public void runAfterDelay(final Runnable r) {
                 // 创建计数音乐
                 new CountMusicBuilder(circles.size(),
                         ((MathCalculateHouseGame) MathCalculateHouseWorld.this.game).getItemIds()[0])
                         .queueWithListener(MathCalculateHouseWorld.this.game, new MusicCallback<MediaAction>() {
 
                     @Override
-                    public void onReady(final MediaAction timeline) {
+                    public void onFinish(final MediaAction timeline) {
                         // Every circle fades to transparent over 0.5 s at the same time.
                         circles.eachIndexed(new EntityCallback.Each<NumberCircle>() {
                             @Override

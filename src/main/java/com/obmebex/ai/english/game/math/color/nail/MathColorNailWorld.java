@@ -79,8 +79,8 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
      */
     private VoiceParams getVoiceData(String singularName) {
         return new VoiceParams()
-                .put("color-zh", AppContext.vocabulary.find(singularName).zh1)
-                .put("color-en", AppContext.vocabulary.find(singularName).singular);
+                .put("color-zh", com.obmebex.ai.english.grammar.Grammar.lookup(singularName).zh1)
+                .put("color-en", com.obmebex.ai.english.grammar.Grammar.lookup(singularName).word);
     }
 
 
@@ -105,7 +105,7 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
     private class KnockCompleteAction extends GameStage {
 
         @Override
-        public void run() {
+        public void perform() {
             // Requests the knock.complete audio, then moves the chain on at a later frame through
             // runLater.
             getAudioAction("knock.complete");
@@ -132,6 +132,13 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
         }
 
         /**
+         * The voice parameters of the nail asked for now: its colour in both languages.
+         */
+        private VoiceParams getVoiceParams() {
+            return getVoiceData(targetName);
+        }
+
+        /**
          * For each index, pairs the spine scene_nail_(i+1) with a new sprite of nail_(i+1) that
          * follows bone3, names the spine after argument i and installs its tap handler. The list
          * is then shuffled.
@@ -150,10 +157,10 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
                 // position and rotation, adding 90 to the rotation.
                 nailEntity.followBone(nail.getBone("bone3"),
                         (bone, entity) -> {
-                            entity.setScaleX(bone.f());
-                            entity.setScaleY(bone.g());
-                            entity.setPosition(bone.p(), bone.q());
-                            entity.setRotation(bone.e() + 90.0F);
+                            entity.setScaleX(bone.getWorldScaleX());
+                            entity.setScaleY(bone.getWorldScaleY());
+                            entity.setPosition(bone.getWorldX(), bone.getWorldY());
+                            entity.setRotation(bone.getWorldRotationX() + 90.0F);
 
                         });
                 // Keeps each pair in step: the spine takes the sprite's alpha and the sprite takes
@@ -180,7 +187,7 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
                         if (entity.getName().equals(targetName)) {
                             SoundEffects.RIGHT.play(game);
                             playAudio(new MediaAction[]{new AudioSequence(AiEffects.CORRECT.toMedia(game),
-                                    getVoice(targetName + ".nail").toMedia(getVoiceParams()))});
+                                    getVoiceAction(targetName + ".nail").withParams(getVoiceParams()).build(MathColorNailWorld.this))});
                             entity.playMain("right");
                             entity.addAnimationListener(animation -> {
                                 entity.stop();
@@ -196,8 +203,8 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
                             // on.
                             SoundEffects.WRONG.play(game);
                             playAudio(new MediaAction[]{new AudioSequence(AiEffects.INCORRECT.toMedia(game),
-                                    getVoice("knock").toMedia(getVoiceParams()),
-                                    getVoice(targetName + ".nail").toPromptMedia(getVoiceParams()))});
+                                    getVoiceAction("knock").withParams(getVoiceParams()).build(MathColorNailWorld.this),
+                                    getVoiceAction(targetName + ".nail").withParams(getVoiceParams()).build(MathColorNailWorld.this))});
                             entity.playMain("wrong");
                             entity.addAnimationListener(animation -> {
                                 entity.stop();
@@ -234,7 +241,7 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
         private class NailEffectAction extends GameStage {
 
             @Override
-            public void run() {
+            public void perform() {
                 SoundEffects.APPEAR.play(game);
                 // Each nail is made visible and plays its effect animation, with execute given a
                 // step of 0.25.
@@ -270,7 +277,7 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
             }
 
             @Override
-            public void run() {
+            public void perform() {
                 // The target is set before the prompt plays, so a tap made during the prompt is
                 // already judged against this round.
                 nails.each(SpineAnimationEntity::enable);
@@ -288,9 +295,9 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
                         audio.add(AiEffects.NEXT.toMedia(game));
                     }
                 }
-                audio.add(getVoice("knock").toMedia(getVoiceParams()));
+                audio.add(getVoiceAction("knock").withParams(getVoiceParams()).build(MathColorNailWorld.this));
                 // The target voice is added as prompt media, while knock is added as plain media.
-                audio.add(getVoice(targetName + ".nail").toPromptMedia(getVoiceParams()));
+                audio.add(getVoiceAction(targetName + ".nail").withParams(getVoiceParams()).build(MathColorNailWorld.this));
                 playMedia(new MediaAction[]{audio});
 
                 // A new TvEntityManager is built each round with one placeholder per nail still in
@@ -363,7 +370,7 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
                     for (Slot slot : tools) {
                         // Only the first slot whose area contains the touch reacts; the break
                         // stops the search there.
-                        if (slot.f().contains(x, y)) {
+                        if (board.getSlotArea(slot.getData().getName()).contains(x, y)) {
                             Bone bone = slot.getBone();
                             // 102: 缩放, 1: 旋转
                             Timeline.createSequence()
@@ -449,7 +456,7 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
         private class FindEnterAction extends GameStage {
 
             @Override
-            public void run() {
+            public void perform() {
                 board.setVisible(true);
                 board.playMain("in");
                 // When the in animation ends, the pieces are shown, the board's att slots are
@@ -482,7 +489,7 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
             }
 
             @Override
-            public void run() {
+            public void perform() {
                 // The board and pieces are enabled only now, after the enter animation, so nothing
                 // can be dragged or tapped early.
                 board.enable();
@@ -511,10 +518,10 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
                     }
                     BaseTVIM tvim = new TvEntityManager(MathColorNailWorld.this) {
                         @Override
-                        public boolean onConfirm() {
-                            super.onConfirm();
-                            if (focusEntity.getName().startsWith("att")) {
-                                focusEntity.disable();
+                        public boolean onSelect() {
+                            super.onSelect();
+                            if (getFocusedEntity().getName().startsWith("att")) {
+                                getFocusedEntity().disable();
                             }
                             return true;
                         }
@@ -529,7 +536,7 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
                 // In debug builds off TV, a hint is shown on every piece.
                 if (DebugConfig.enabled && DevConfig.enabled && LaunchConfig.launchType != LaunchType.TV) {
                     for (SpriteEntity piece : pieces) {
-                        showHint(piece);
+                        showHintAt(piece.getAnchorPosition());
                     }
                 }
             }
@@ -547,7 +554,7 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
         private class FindExitAction extends GameStage {
 
             @Override
-            public void run() {
+            public void perform() {
                 // Queues out1 after out2 and advances the world's action chain from the animation
                 // listener.
                 board.playMain("out2");

@@ -149,7 +149,7 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
     private void initBoards() {
         boards = new Board[BOARD_COUNT];
         for (int i = 0; i < boards.length; i++) {
-            AnimationFrames board = new AnimationFrames(asset.getSpine("board"), true);
+            AnimationFrames board = new AnimationFrames(asset.getAnimation("board"), true);
             Vector2 spawnPosition = findEntity("board_position", i).getAnchorPosition();
             Board create = new Board(board);
             create.setPosition(spawnPosition);
@@ -170,7 +170,7 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
     private void initBoxes() {
         boxes = new Box[MAX_BOXES];
         for (int i = 0; i < boxes.length; i++) {
-            AnimationFrames boxAnimation = new AnimationFrames(asset.getSpine("box"), true);
+            AnimationFrames boxAnimation = new AnimationFrames(asset.getAnimation("box"), true);
             Vector2 spawnPosition = findEntity("box_position", i).getAnchorPosition();
             Box create = new Box(boxAnimation);
             create.setPosition(spawnPosition);
@@ -189,8 +189,8 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
     private void initFruits() {
         fruits = new Fruit[MAX_FRUITS];
         for (int i = 0; i < fruits.length; i++) {
-            AnimationAsset fruitAnimation = asset.getSpine("object");
-            SpriteEntity fruitEntity = new SpriteEntity(asset.getRegion(fruitName));
+            AnimationAsset fruitAnimation = asset.getAnimation("object");
+            SpriteEntity fruitEntity = new SpriteEntity(asset.getTexture(fruitName));
             // The copy gives each Fruit its own home vector, which clearBoxAndReturn tweens back
             // to.
             Vector2 spawnPosition = findEntity("item_position", i).getAnchorPosition().cpy();
@@ -212,7 +212,7 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
         placeholderA.setHeight(PLACEHOLDER_HEIGHT);
         placeholderA.setVisibility(1);
         placeholderA.setAlignedX(getViewWidth() / 2f);
-        placeholderA.setAlignedY(findEntity("box_position_a").getCenterY());
+        placeholderA.setAlignedY(getEntity("box_position_a").getCenterY());
         addEntity(placeholderA);
 
         placeholderB = new PlaceholderEntity();
@@ -220,7 +220,7 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
         placeholderB.setHeight(PLACEHOLDER_HEIGHT);
         placeholderB.setVisibility(1);
         placeholderB.setAlignedX(getViewWidth() / 2f);
-        placeholderB.setAlignedY(findEntity("box_position_e").getCenterY());
+        placeholderB.setAlignedY(getEntity("box_position_e").getCenterY());
         addEntity(placeholderB);
     }
 
@@ -321,24 +321,24 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
         addEnterStep(() -> {
             for (int i = 0; i < countBBoxes.length; i++) {
                 final Box box = countBBoxes[i];
-                runLater(box::play, i * 0.1f);
+                delay(box::play, i * 0.1f);
             }
 
             for (int i = 0; i < countABoxes.length; i++) {
                 final Box box = countABoxes[i];
-                runLater(box::play, 0.4f + i * 0.1f);
+                delay(box::play, 0.4f + i * 0.1f);
             }
 
             for (int i = 0; i < fruits.length; i++) {
                 final Fruit fruit = fruits[i];
-                runLater(fruit::play, i * 0.1f);
+                delay(fruit::play, i * 0.1f);
             }
 
             for (int i = boards.length - 1; i >= 0; i--) {
                 final Board board = boards[i];
                 // The loop runs from the last board, so boards[1] plays at 0 s and boards[0] at
                 // 0.4 s.
-                runLater(board::play, 0.4f * (boards.length - 1 - i));
+                delay(board::play, 0.4f * (boards.length - 1 - i));
             }
 
             onEnter("object_slide_in4");
@@ -451,7 +451,7 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
         private int targetCount;
 
         @Override
-        public void execute() {
+        public void onStart() {
 
             // Plays the "not allowed" sound on each press of a zone; it is attached alongside the
             // tap listener.
@@ -484,7 +484,7 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
                         // A red frame is added at the correct zone's position with alpha 0, then
                         // tweened over 0.2 s.
                         SpriteEntity prompt = new SpriteEntity(
-                            ((MathCompareCountAsset) MathCompareCountWorld.this.asset).getRegion("frame_red"));
+                            ((MathCompareCountAsset) MathCompareCountWorld.this.asset).getTexture("frame_red"));
                         prompt.setPosition(correctPlaceholder.getPosition());
                         prompt.setAlpha(0);
                         MathCompareCountWorld.this.addEntity(prompt);
@@ -520,7 +520,7 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
                 fruit.setTouchable(false);
             }
 
-            MathCompareCountWorld.this.getVoice("compare.a").format(createCountMessage())
+            MathCompareCountWorld.this.getVoiceAction("compare.a").format(createCountMessage())
                 .play(MathCompareCountWorld.this.getSpeaker());
 
             // On TV, focus moves between two points offset by -150 on y from each board, managed
@@ -549,7 +549,7 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
     private class CountBStage extends GameStage {
 
         @Override
-        public void execute() {
+        public void onStart() {
 
             // 本轮只能往第二排箱子里放
             for (Box cBox : countABoxes) {
@@ -562,7 +562,7 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
                 cBox.isFull = false;
             }
 
-            MathCompareCountWorld.this.getVoice("count.b").format(createCountMessage())
+            MathCompareCountWorld.this.getVoiceAction("count.b").format(createCountMessage())
                 .play(MathCompareCountWorld.this.getSpeaker());
 
             // On TV, one round is added for each of the first countB bottom boxes, each with all
@@ -586,7 +586,7 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
      */
     private class CountAStage extends GameStage {
         @Override
-        public void execute() {
+        public void onStart() {
 
             // 本轮只能往第一排箱子里放
             for (Box cBox : countABoxes) {
@@ -599,7 +599,7 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
 
             AudioSequence sequence = new AudioSequence(
                 AiEffects.INTRO.createMedia(MathCompareCountWorld.this.game),
-                MathCompareCountWorld.this.getVoice("count.a").format(createCountMessage())
+                MathCompareCountWorld.this.getVoiceAction("count.a").format(createCountMessage())
                     .toMedia(MathCompareCountWorld.this.getSpeaker()));
             MathCompareCountWorld.this.playMedia(new MediaAction[]{sequence});
 
@@ -685,7 +685,7 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
             setTouchable(false);
 
             setPosition(this.position);
-            findSlot("choice1").setAlpha(0); // 隐藏 choice1
+            setSlotVisible("choice1", false); // 隐藏 choice1
 
             // A new Rectangle, so the later repositioning in getShape does not change the sprite's
             // own bounds.
@@ -726,7 +726,7 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
                 }
             });
 
-            addComponent(new DragListener());
+            addDragListener(new DragListener());
         }
 
         /**
@@ -773,7 +773,7 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
             super.updateSelf(delta);
             fruit.setAlignedX(findBone("bone5").getWorldX() + getX());
             fruit.setAlignedY(findBone("bone5").getWorldY() + getY());
-            fruit.setRotation(findBone("bone5").getWorldRotation());
+            fruit.setRotation(findBone("bone5").getWorldRotationX());
             fruit.setUniformScale(getAverageScale());
             fruit.setVisibility(getVisibility());
             fruit.setZOrder(getZOrder());
@@ -912,14 +912,14 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
                         Vector2 point = full.get(index - 1).getAnchorPosition().cpy();
                         String frameName = colorPicker.next();
                         SpriteEntity colorFrame = new SpriteEntity(
-                            ((MathCompareCountAsset) MathCompareCountWorld.this.asset).getRegion("frame_red" + frameName));
+                            ((MathCompareCountAsset) MathCompareCountWorld.this.asset).getTexture("frame_red" + frameName));
                         colorFrame.setAlignedPosition(point);
                         colorFrame.setZOrder(1);
                         MathCompareCountWorld.this.addEntity(colorFrame);
                         frames.add(frameName);
 
                         SpriteEntity number = new SpriteEntity(
-                            ((MathCompareCountAsset) MathCompareCountWorld.this.asset).getRegion("label_" + index));
+                            ((MathCompareCountAsset) MathCompareCountWorld.this.asset).getTexture("label_" + index));
                         number.setAlignedPosition(point);
                         number.setZOrder(1);
                         MathCompareCountWorld.this.addEntity(number);
@@ -953,14 +953,14 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
                         // white frame matches it.
                         String frameName = frames.get(index - 1);
                         SpriteEntity whiteFrame = new SpriteEntity(
-                            ((MathCompareCountAsset) MathCompareCountWorld.this.asset).getRegion("frame_white" + frameName));
+                            ((MathCompareCountAsset) MathCompareCountWorld.this.asset).getTexture("frame_white" + frameName));
                         whiteFrame.setAlignedPosition(point);
                         whiteFrame.setZOrder(1);
                         MathCompareCountWorld.this.addEntity(whiteFrame);
                         frames.add(frameName);
 
                         SpriteEntity number = new SpriteEntity(
-                            ((MathCompareCountAsset) MathCompareCountWorld.this.asset).getRegion("label_" + index));
+                            ((MathCompareCountAsset) MathCompareCountWorld.this.asset).getTexture("label_" + index));
                         number.setAlignedPosition(point);
                         number.setZOrder(1);
                         MathCompareCountWorld.this.addEntity(number);

@@ -528,9 +528,9 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
                 // of 100 at scale 0.25 gives 100 / 0.25 * 0.0625 * 2 = 50.
                 Timeline.createSequence().push(Tween.to(this, 210, 0.2f)
                         .target(shadow.getX(), shadow.getY() - this.getHeight() / getAverageScale() * bubbleScale * bubbleScale * 2)).push(Tween.to(this, 210, 0.2f)
-                        .a(originPosition.x, originPosition.y).b(0.2f)).b(MathOrderPutWorld.this.getTweenManager());
+                        .target(originPosition.x, originPosition.y).delay(0.2f)).start(MathOrderPutWorld.this.getTweenManager());
             } else {
-                Tween.c(this, 210, 0.2f)
+                Tween.to(this, 210, 0.2f)
                         .target(originPosition.x, originPosition.y).start(MathOrderPutWorld.this.getTweenManager());
             }
         }

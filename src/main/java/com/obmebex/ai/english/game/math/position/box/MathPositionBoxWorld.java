@@ -125,13 +125,13 @@ public class MathPositionBoxWorld extends BaseAiEnglishGameWorld<MathPositionBox
         if (RandomUtil.nextBoolean()) {
             firstItem = item2;
             secondItem = item1;
-            firstWord = game.getWords()[1];
-            secondWord = game.getWords()[0];
+            firstWord = gameWords.getWords()[1];
+            secondWord = gameWords.getWords()[0];
         } else {
             firstItem = item1;
             secondItem = item2;
-            firstWord = game.getWords()[0];
-            secondWord = game.getWords()[1];
+            firstWord = gameWords.getWords()[0];
+            secondWord = gameWords.getWords()[1];
         }
 
         // hide the items
@@ -145,7 +145,7 @@ public class MathPositionBoxWorld extends BaseAiEnglishGameWorld<MathPositionBox
     }
 
     @Override
-    public void runPositionChecks() throws Exception {
+    public void autoPlay() throws Exception {
         // The four anchor spots of the inside and outside slots are captured once; each run then
         // taps every spot and drags from it to all four spots, itself included, giving 4 taps and
         // 16 drags per run.
@@ -154,7 +154,7 @@ public class MathPositionBoxWorld extends BaseAiEnglishGameWorld<MathPositionBox
         positions.add(findEntity("in2").getAnchorPosition());
         positions.add(findEntity("out1").getAnchorPosition());
         positions.add(findEntity("out2").getAnchorPosition());
-        schedule(new Runnable() {
+        scheduleRepeating(new Runnable() {
             public void run() {
                 for (Vector2 startSpot : positions) {
                     simulateTap(startSpot);
@@ -238,12 +238,12 @@ public class MathPositionBoxWorld extends BaseAiEnglishGameWorld<MathPositionBox
             transition.setVisible(true);
             // The transition gets z-order 900, far above the 2 and 4 that the items use.
             transition.setZOrder(900);
-            transition.playMain("effect");
+            transition.setAnimation("effect");
             transition.play();
 
             SpineAnimationEntity box = (SpineAnimationEntity) findEntity("box");
             box.setVisible(true);
-            box.playMain("effect");
+            box.setAnimation("effect");
             // The step advances when the box's intro animation ends, not when the transition or
             // the sounds finish.
             box.addAnimationListener(new AnimationListener() {
@@ -267,7 +267,7 @@ public class MathPositionBoxWorld extends BaseAiEnglishGameWorld<MathPositionBox
         public void execute() {
             // boxAnimation is the same "box" entity that StartSceneStep played; the next step
             // starts when the open animation ends, while the items are placed at once below.
-            boxAnimation.playMain("open");
+            boxAnimation.setAnimation("open");
             boxAnimation.addAnimationListener(new AnimationListener() {
                 public void onComplete(AnimationEntity entity) {
                     nextStep();
@@ -280,7 +280,7 @@ public class MathPositionBoxWorld extends BaseAiEnglishGameWorld<MathPositionBox
             // 70 to 110 for the outside one; restoreRotation later captures whatever tilt is set
             // here.
             firstItem.setRotation(RandomUtil.randomFloat(-20f, 20f));
-            firstItem.tweenSizeAt(0.8f, 0.75f).a(SpineDirection.HORIZONTAL);
+            firstItem.tweenSizeAt(0.8f, 0.75f).ease(SpineDirection.HORIZONTAL);
             firstItem.randomizePosition(true);
             // The inside item uses z-order 2 and the outside item 4; the drag steps later give a
             // moved item the z-order of the side it lands on.
@@ -288,7 +288,7 @@ public class MathPositionBoxWorld extends BaseAiEnglishGameWorld<MathPositionBox
 
             secondItem.setVisible(true);
             secondItem.setRotation(RandomUtil.randomFloat(70f, 110f));
-            secondItem.tweenSizeAt(0f, 0.75f).a(SpineDirection.HORIZONTAL);
+            secondItem.tweenSizeAt(0f, 0.75f).ease(SpineDirection.HORIZONTAL);
             secondItem.randomizePosition(false);
             secondItem.setZOrder(4);
         }
@@ -433,7 +433,7 @@ public class MathPositionBoxWorld extends BaseAiEnglishGameWorld<MathPositionBox
                     // else the item returns to where the drag started.
                     if (LaunchConfig.launchType == LaunchType.TV) {
                         setupFinish();
-                    } else if (ShapeUtils.overlaps(boxAnimation.findAttachment("box_back").getArea(), secondItem.getShape())) {
+                    } else if (ShapeUtils.overlaps(boxAnimation.getSlotArea("box_back"), secondItem.getShape())) {
                         setupFinish();
                     } else {
                         entity.returnTo(getStartPosition(), 0.5f);
@@ -455,7 +455,7 @@ public class MathPositionBoxWorld extends BaseAiEnglishGameWorld<MathPositionBox
 
             disableInput();
             secondItem.tweenScale(0f, 0.5f);
-            Tween tween = secondItem.moveTo(firstItem.getAlternativePosition(), 0.5f)
+            BaseTween<?> tween = secondItem.moveTo(firstItem.getAlternativePosition(), 0.5f)
                     .setCallback(new TweenCallback() {
                         public void onEvent(int type, BaseTween<?> source) {
                             secondItem.setZOrder(2);
@@ -480,7 +480,7 @@ public class MathPositionBoxWorld extends BaseAiEnglishGameWorld<MathPositionBox
             // where the drag started.
             DragListener dragListener = new DragListener() {
                 public void onDragEnd(Entity entity, float x, float y, float deltaX, float deltaY, float stageX, float stageY) {
-                    if (!ShapeUtils.overlaps(boxAnimation.findAttachment("box_back").getArea(), entity.getShape())) {
+                    if (!ShapeUtils.overlaps(boxAnimation.getSlotArea("box_back"), entity.getShape())) {
                         moveToPartnerSpot((Item) entity);
                     } else {
                         entity.returnTo(getStartPosition(), 0.5f);
@@ -539,7 +539,7 @@ public class MathPositionBoxWorld extends BaseAiEnglishGameWorld<MathPositionBox
             SoundEffects.BOX_CLOSE.play(gameWords);
             // The items are hidden and the box switched to its "out" animation only in the close
             // animation's completion callback, so the items stay visible while the box closes.
-            boxAnimation.playMain("close", new Runnable() {
+            boxAnimation.playAnimation("close", new Runnable() {
                 public void run() {
                     firstItem.setVisible(false);
                     secondItem.setVisible(false);

@@ -52,4 +52,11 @@ public class MathPutDirectionAsset extends BaseMathAsset {
         return new String[] { "button_pop_up1", "object_slide_in", "object_slide_out", "correct2", "wrong_s", "drawbook_correct" };
     }
 
+
+    /**
+     * The picture of the game's item (its word), a quarter of its size, that the cards show.
+     */
+    public com.badlogic.gdx.graphics.g2d.TextureRegion getActorRegion(String name) {
+        return getRegion(name);
+    }
 }

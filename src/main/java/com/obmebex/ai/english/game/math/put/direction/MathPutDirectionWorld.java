@@ -111,12 +111,12 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
     }
 
     @Override
-    public void scheduleHints() throws Exception {
+    public void startHintLoop() throws Exception {
         // Every run collects entities that have components, have visibility 0 (the value
         // playCheckEffect uses to show the check mark), are enabled and lie within x 0..world
         // width and y -10..world height, then passes them to showHint; runRepeatedly gets the
         // times 4 and 2 seconds.
-        getLayer().remove(hintTarget);
+        cancelHint();
         schedule(new Runnable() {
             public void run() {
                 List<Entity> allEntity = getAllEntities();
@@ -581,25 +581,25 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
                         public void onEvent(int type, BaseTween<?> source) {
                             running = false;
                         }
-                    }).b(MathPutDirectionWorld.this.getTweenManager());
+                    }).start(MathPutDirectionWorld.this.getTweenManager());
 
                 }
             };
         }
 
         private void pulseUp() {
-            TweenFactory.scaleTo(this, 1.2f, 0.1F).b(MathPutDirectionWorld.this.getTweenManager());
+            TweenFactory.scaleTo(this, 1.2f, 0.1F).start(MathPutDirectionWorld.this.getTweenManager());
         }
 
         private void pulseDown() {
-            TweenFactory.scaleTo(this, 1f, 0.1F).b(MathPutDirectionWorld.this.getTweenManager());
+            TweenFactory.scaleTo(this, 1f, 0.1F).start(MathPutDirectionWorld.this.getTweenManager());
         }
 
         /**
          * Used by triggerIdleHint to draw attention to the choices.
          */
         public void shake() {
-            TweenFactory.shake(this, 10, 0.08f, 1, 0f).b(MathPutDirectionWorld.this.getTweenManager());
+            TweenFactory.shake(this, 10, 0.08f, 1, 0f).start(MathPutDirectionWorld.this.getTweenManager());
         }
     }
 
@@ -660,7 +660,7 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
                 wobbleAnimation.kill();
                 setRotation(0);
             }
-            wobbleAnimation = (Timeline) TweenEffects.wobble(this).b(MathPutDirectionWorld.this.getTweenManager());
+            wobbleAnimation = (Timeline) TweenEffects.wobble(this).start(MathPutDirectionWorld.this.getTweenManager());
             pulseUp();
         }
 
@@ -684,11 +684,11 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
 
 
         private void pulseDown() {
-            TweenFactory.scaleTo(this, 0.8f, 0.1F).b(MathPutDirectionWorld.this.getTweenManager());
+            TweenFactory.scaleTo(this, 0.8f, 0.1F).start(MathPutDirectionWorld.this.getTweenManager());
         }
 
         private void pulseUp() {
-            TweenFactory.scaleTo(this, 1f, 0.1F).b(MathPutDirectionWorld.this.getTweenManager());
+            TweenFactory.scaleTo(this, 1f, 0.1F).start(MathPutDirectionWorld.this.getTweenManager());
         }
 
         private void createActors(int actorCount) {
@@ -846,11 +846,11 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
         }
 
         void scaleUp() {
-            TweenFactory.scaleTo(this, baseScale * 0.8f, 0.2F).b(MathPutDirectionWorld.this.getTweenManager());
+            TweenFactory.scaleTo(this, baseScale * 0.8f, 0.2F).start(MathPutDirectionWorld.this.getTweenManager());
         }
 
         void scaleDown() {
-            TweenFactory.scaleTo(this, baseScale * 1f, 0.2F).b(MathPutDirectionWorld.this.getTweenManager());
+            TweenFactory.scaleTo(this, baseScale * 1f, 0.2F).start(MathPutDirectionWorld.this.getTweenManager());
         }
 
         /**
@@ -1001,7 +1001,7 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
         }
 
         @Override
-        public void playRound() {
+        public void execute() {
             // A zero round plays nothing; round value 1 gets the first-round voice and later
             // rounds the next-round voice.
             if (isZero()) {
@@ -1059,7 +1059,7 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
                 }
 
             });
-            return t;
+            return engine.framework.base.action.Actions.tween(t);
         }
     }
 

@@ -65,6 +65,9 @@ public class ObjectMatchBlockWorld extends BaseAiEnglishTemplateGameWorld<Object
     @Override
     protected void triggerIdleHint() {
         // Uses the pair chosen in shouldShowSkip.
+        if (pickedEntity == null || pairedEntity == null) {
+            return;
+        }
         this.hintEntity.pointAt(new Vector2[]{pickedEntity.getAnchorPosition(), pairedEntity.getAnchorPosition()});
     }
 
@@ -264,9 +267,10 @@ public class ObjectMatchBlockWorld extends BaseAiEnglishTemplateGameWorld<Object
     }
 
     public ObjectMatchBlockEntity findMatch(ObjectMatchBlockEntity pickedEntity) {
-        List<Interactable> interactables = interactionManager.getInteractables();
-        for (int i = 0; i < interactables.size(); i++) {
-            ObjectMatchBlockEntity entity = (ObjectMatchBlockEntity) interactables.get(i);
+        if (pickedEntity == null || blockList == null) {
+            return null;
+        }
+        for (ObjectMatchBlockEntity entity : blockList) {
             // The picked block is skipped by equals. The first other block with the same name is
             // its match, and null is returned if there is none.
             if (entity.equals(pickedEntity)) {

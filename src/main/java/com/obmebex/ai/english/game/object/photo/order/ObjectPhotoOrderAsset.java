@@ -49,7 +49,11 @@ public class ObjectPhotoOrderAsset extends BaseAiEnglishGameAsset {
     public List<JadeAssetInfo> getAssetInfos() {
         // Requires at least one game parameter; it names both the actor model and the image atlas.
         String modelName = getGame().getWords()[0];
-        if (modelName.equals("fish")) {
+        // The looks are picked once: the asset list may be asked for again later, and the world
+        // reads the same profiles that were loaded.
+        if (mProfiles != null) {
+            // already picked
+        } else if (modelName.equals("fish")) {
             // 特殊逻辑, 固定使用 id 1, 2, 3
             mProfiles = ActorProfileSelector.select(modelName, 3, Arrays.asList(1, 2, 3));
         } else {

@@ -446,13 +446,6 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 	}
 
 	/**
-	 * A drag of the finger from one point to another (as drag).
-	 */
-	private void simulateDrag(Vector2 from, Vector2 to) {
-		drag(from, to);
-	}
-
-	/**
 	 * The game with its launch arguments.
 	 */
 	private ObjectPhotoOrderGame getGameInfo() {

@@ -371,7 +371,12 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
     private void shakeEntities(Entity[] entities, float interval, Runnable onEnd) {
         for (int i = 0; i < entities.length; i++) {
             final Entity entity = entities[i];
-            schedule(() -> entity.addEffect(new ShakeEffect(2, 5f)), i * interval);
+            // The hit areas are shaken only while they are on the scene.
+            schedule(() -> {
+                if (entity.getScene() != null) {
+                    entity.addEffect(new ShakeEffect(2, 5f));
+                }
+            }, i * interval);
         }
         if (onEnd != null) {
             schedule(onEnd, entities.length * interval);

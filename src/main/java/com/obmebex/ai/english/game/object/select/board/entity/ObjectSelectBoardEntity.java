@@ -1,6 +1,6 @@
 /*
  * One of the seven figures of the board game, holding up a board with the picture of a word. It
- * copies the scene's figure and stands at the figure's place. A tap on a board of the target word
+ * copies the scene's figure and stands at the figure's place, hidden until it comes in. A tap on a board of the target word
  * is right (the figure cheers and stays done), the last of the four ends the round; a tap on
  * another word is wrong and the figure shakes.
  */
@@ -15,6 +15,7 @@ import com.obmebex.ai.english.game.object.select.board.ObjectSelectBoardWorld;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.EntityAccessor;
 
+import engine.framework.base.action.spine.AnimationActions;
 import engine.framework.base.input.touch.ClickListener;
 
 public class ObjectSelectBoardEntity extends SpineAnimationEntity {
@@ -23,6 +24,8 @@ public class ObjectSelectBoardEntity extends SpineAnimationEntity {
      * How many boards of the target word the round shows.
      */
     public static final int TARGET_COUNT = 4;
+
+    public static final String BACKGROUND_EFFECT = "background_effect";
 
     private final String word;
 
@@ -76,6 +79,17 @@ public class ObjectSelectBoardEntity extends SpineAnimationEntity {
      */
     public void setOneShotAnimation(String animationName) {
         setAnimation(animationName, false);
+    }
+
+    /**
+     * The figure is hidden until it comes in with its "background_effect" animation.
+     */
+    @Override
+    public AnimationActions playMain(String animationName, boolean loop) {
+        if (BACKGROUND_EFFECT.equals(animationName)) {
+            setVisibility(VISIBLE);
+        }
+        return super.playMain(animationName, loop);
     }
 
     private void choose() {

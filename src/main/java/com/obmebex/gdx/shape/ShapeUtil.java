@@ -1,0 +1,19 @@
+/*
+ * Tests between two shapes of any kind (rectangles, circles, polygons), as ShapeUtils.
+ */
+package com.obmebex.gdx.shape;
+
+import com.badlogic.gdx.math.Shape2D;
+
+public final class ShapeUtil {
+
+    private ShapeUtil() {
+    }
+
+    /**
+     * Whether the two shapes meet.
+     */
+    public static boolean intersects(Shape2D a, Shape2D b) {
+        return ShapeUtils.overlaps(a, b);
+    }
+}

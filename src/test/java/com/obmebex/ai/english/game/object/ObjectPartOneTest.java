@@ -1,0 +1,276 @@
+/*
+ * The object games of part one (find, guess, select, puzzle), each launched by its type through the
+ * program's own launch with the arguments its lesson in the data gives it: its world builds, and
+ * one play step does what the game's rules say (the right answer is taken and the game goes on; a
+ * wrong one is not taken).
+ */
+package com.obmebex.ai.english.game.object;
+
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.game.object.find.classify.ObjectFindClassifyWorld;
+import com.obmebex.ai.english.game.object.find.classify.entity.ObjectFindClassifyEntity;
+import com.obmebex.ai.english.game.object.find.house.ObjectFindHouseWorld;
+import com.obmebex.ai.english.game.object.find.pair.ObjectFindPairWorld;
+import com.obmebex.ai.english.game.object.find.pair.entity.ObjectFindPairEntity;
+import com.obmebex.ai.english.game.object.guess.flashlight.ObjectGuessFlashlightWorld;
+import com.obmebex.ai.english.game.object.guess.flashlight.entity.ObjectGuessFlashlightClickEntity;
+import com.obmebex.ai.english.game.object.guess.onlyeye.ObjectGuessOnlyeyeWorld;
+import com.obmebex.ai.english.game.object.guess.onlyeye.entity.ObjectGuessOnlyeyeEntity;
+import com.obmebex.ai.english.game.object.guess.web.ObjectGuessWebWorld;
+import com.obmebex.ai.english.game.object.guess.web.entity.ObjectGuessWebEntity;
+import com.obmebex.ai.english.game.object.select.board.ObjectSelectBoardWorld;
+import com.obmebex.ai.english.game.object.select.board.entity.ObjectSelectBoardEntity;
+import com.obmebex.ai.english.game.object.select.equation.ObjectSelectEquationWorld;
+import com.obmebex.ai.english.game.object.select.equation.entity.ObjectSelectEquationEntity;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntitySet;
+import com.obmebex.gdx.jade.GameStage;
+import com.obmebex.gdx.jade.JadeGame;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class ObjectPartOneTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    /** A field of an object of the game (also a private one), by name. */
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) throws ReflectiveOperationException {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return (T) field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    /** A tap in the middle of the area that takes an entity's touches (a skeleton's bounds). */
+    private void tapBody(Entity entity) throws InterruptedException {
+        com.badlogic.gdx.math.Rectangle body = entity.getBounds();
+        host.tapAt(body.x + body.width / 2, body.y + body.height / 2);
+    }
+
+    private static String stage() {
+        GameStage stage = ProgramHost.world().getCurrentStage();
+        return stage == null ? "" : stage.getClass().getSimpleName();
+    }
+
+    @Test
+    public void webTakesTheCardOfTheWebsWordAndNotAnother() throws Exception {
+        JadeGame<?, ?> game = host.launch("object.guess.web");
+        ObjectGuessWebWorld world = ProgramHost.world();
+        host.waitFor("the cards of the first round", () -> world.cards[0] != null && world.cards[2] != null
+                && world.cards[2].getScaleX() == 1f);
+        assertEquals(0, world.currentIndex);
+        ObjectGuessWebEntity right = null;
+        ObjectGuessWebEntity wrong = null;
+        for (ObjectGuessWebEntity card : world.cards) {
+            if (card.isAnswer()) {
+                right = card;
+            } else {
+                wrong = card;
+            }
+        }
+        assertNotNull(right);
+        assertEquals(game.getWords()[0], right.getObjectName());
+        if (wrong != null) {
+            host.tap(wrong);
+            host.runFor(1f);
+            assertEquals("a wrong card is not taken", 0, world.currentIndex);
+            assertSame(wrong, world.cards[java.util.Arrays.asList(world.cards).indexOf(wrong)]);
+        }
+        host.tap(right);
+        host.waitFor("the second round", () -> world.currentIndex == 1);
+        assertEquals(game.getWords()[1], world.currentObjectName);
+    }
+
+    @Test
+    public void equationTakesTheAnswerOnTheQuestionAndNotAWrongOption() throws Exception {
+        host.launch("object.select.equation");
+        ObjectSelectEquationWorld world = ProgramHost.world();
+        host.waitFor("the options", () -> world.selectEntities[2] != null);
+        host.runFor(2.5f);
+        Entity question = world.getTableEntity("question");
+        ObjectSelectEquationEntity answer = null;
+        ObjectSelectEquationEntity wrong = null;
+        for (ObjectSelectEquationEntity option : world.selectEntities) {
+            if (option.getName().equals("answer")) {
+                answer = option;
+            } else {
+                wrong = option;
+            }
+        }
+        host.drag(wrong, question);
+        host.runFor(1.5f);
+        assertFalse("a wrong option is not taken", wrong.isSettle());
+        assertEquals(0, world.currentIndex);
+
+        host.drag(answer, question);
+        host.waitFor("the answer in its place", answer::isSettle);
+        host.waitFor("the second word", () -> world.currentIndex == 1);
+    }
+
+    @Test
+    public void onlyeyeTakesTwoObjectsOfAWordAndNotTwoOfDifferentWords() throws Exception {
+        host.launch("object.guess.onlyeye");
+        ObjectGuessOnlyeyeWorld world = ProgramHost.world();
+        host.waitFor("the open eyes", world::createHintEntity);
+        ObjectGuessOnlyeyeEntity first = world.entities[0];
+        ObjectGuessOnlyeyeEntity partner = null;
+        ObjectGuessOnlyeyeEntity other = null;
+        for (ObjectGuessOnlyeyeEntity entity : world.entities) {
+            if (entity != first && entity.getWord().equals(first.getWord())) {
+                partner = entity;
+            } else if (!entity.getWord().equals(first.getWord())) {
+                other = entity;
+            }
+        }
+        host.tap(first);
+        host.tap(other);
+        assertEquals("two objects of different words are no pair", 0, world.matchCount);
+        assertFalse(first.isMatched());
+
+        host.tap(first);
+        host.tap(partner);
+        assertEquals(1, world.matchCount);
+        assertTrue(first.isMatched() && partner.isMatched());
+    }
+
+    @Test
+    public void pairTakesAnObjectOnItsPictureAndNotOnAnother() throws Exception {
+        host.launch("object.find.pair");
+        ObjectFindPairWorld world = ProgramHost.world();
+        host.waitFor("the objects", () -> world.pairEntities[5] != null && world.pairEntities[5].getScaleX() == 1f);
+        ObjectFindPairEntity object = world.pairEntities[0];
+        Entity picture = object.getTag();
+        Entity otherPicture = world.pairEntities[1].getTag();
+        host.drag(object, otherPicture);
+        host.runFor(1.5f);
+        assertFalse("another picture does not take the object", object.isSettled());
+        assertEquals(0, world.matchedCount);
+
+        host.runFor(1f);
+        host.drag(object, picture);
+        host.runFor(1f);
+        assertTrue(object.isSettled());
+        assertEquals(1, world.matchedCount);
+    }
+
+    @Test
+    public void houseTakesAnObjectOfTheBoardsWordsAndNotTheOtherOne() throws Exception {
+        host.launch("object.find.house");
+        ObjectFindHouseWorld world = ProgramHost.world();
+        host.waitFor("the choice stage", () -> stage().equals("ChoiceTask"));
+        List<ObjectFindHouseWorld.Choice> choices = field(world, "choices");
+        Entity board = world.findEntity("board");
+        ObjectFindHouseWorld.Choice other = choices.get(5);
+        host.drag(other, board);
+        host.runFor(1f);
+        assertTrue("the object of no word on the board is not taken", world.settledChoices.isEmpty());
+
+        ObjectFindHouseWorld.Choice right = choices.get(0);
+        host.drag(right, board);
+        host.runFor(1f);
+        assertEquals(1, world.settledChoices.size());
+        assertSame(right, world.settledChoices.get(0));
+        assertEquals(ObjectFindHouseWorld.IS_SETTLE, ((Entity) right.getTag()).getState());
+    }
+
+    @Test
+    public void classifyTakesABoardInTheBoxOfItsWordAndNotInTheOther() throws Exception {
+        host.launch("object.find.classify");
+        ObjectFindClassifyWorld world = ProgramHost.world();
+        host.waitFor("the boards", () -> world.dragEntities[0] != null && world.dragEntities[0].getTag() != null);
+        ObjectFindClassifyEntity board = world.dragEntities[0];
+        Entity box = board.getTag();
+        EntitySet otherSet = world.boxSets[0].get(0) == box ? world.boxSets[1] : world.boxSets[0];
+        host.drag(board, otherSet.get(0));
+        host.runFor(1.5f);
+        assertFalse("the other box does not take the board", board.isClassified());
+
+        host.drag(board, box);
+        host.runFor(0.5f);
+        assertTrue(board.isClassified());
+        assertFalse(world.isAllClassified());
+    }
+
+    @Test
+    public void flashlightTakesTheCardOfTheHiddenDrawingAndNotAnother() throws Exception {
+        host.launch("object.guess.flashlight");
+        ObjectGuessFlashlightWorld world = ProgramHost.world();
+        host.waitFor("the cards", () -> world.clickEntities.size() == ObjectGuessFlashlightWorld.NUM_CLICK_ENTITIES
+                && world.clickEntities.get(0).getScaleX() == ObjectGuessFlashlightWorld.SPRITE_NORMAL_SCALE);
+        ObjectGuessFlashlightClickEntity right = null;
+        ObjectGuessFlashlightClickEntity wrong = null;
+        for (ObjectGuessFlashlightClickEntity card : world.clickEntities) {
+            if (card.getWord().equals(world.currentWord)) {
+                right = card;
+            } else {
+                wrong = card;
+            }
+        }
+        host.tap(wrong);
+        host.runFor(0.5f);
+        assertEquals("another card is not taken", ObjectGuessFlashlightWorld.FLASHLIGHT_HINT, world.phase);
+
+        host.tap(right);
+        host.runFor(0.5f);
+        assertEquals(ObjectGuessFlashlightWorld.TRANSITION_HINT, world.phase);
+        assertTrue(world.checkAnimation.isVisible());
+    }
+
+    @Test
+    public void boardTakesABoardOfTheTargetWordAndNotAnother() throws Exception {
+        host.launch("object.select.board");
+        ObjectSelectBoardWorld world = ProgramHost.world();
+        host.waitFor("the boards turned round", () -> world.entities[6] != null
+                && world.entities[6].getImage() != null && world.entities[0].getImage() != null);
+        host.runFor(1f);
+        ObjectSelectBoardEntity right = null;
+        ObjectSelectBoardEntity wrong = null;
+        for (ObjectSelectBoardEntity entity : world.entities) {
+            if (entity.getWord().equals(world.targetWord)) {
+                right = entity;
+            } else {
+                wrong = entity;
+            }
+        }
+        tapBody(wrong);
+        assertEquals("a board of another word is not taken", 0, world.counter);
+        assertFalse(wrong.isChosen());
+
+        tapBody(right);
+        assertEquals(1, world.counter);
+        assertTrue(right.isChosen());
+    }
+}
