@@ -241,6 +241,25 @@ public class MakePlaceholders {
                 .attachment("word", "word1", "word2", "word3", "word4").attachment("word3", "lesson", "quiz")
                 .attachment("word2", numbered("lesson", 96)).attachment("word2", numbered("quiz", 12)));
 
+        // ---- word tracing (trace.draw AssetInfo), the game every lesson plan starts with: per
+        // word of the lessons (aienglish/data/sentences.csv) its stroke and its coloured picture,
+        // placed by pos.json
+        String traceDraw = "aienglish/trace/draw/";
+        image(traceDraw + "scene.jpg", 1200, 800, BACKGROUND, null);
+        atlas(traceDraw + "static.txt", region("btn_next", 100, 100, CONTROL, ">"), region("btn_previous", 100, 100, CONTROL, "<"),
+                region("seal", 160, 160, CONTROL_3, "well done"), region("arrow", 60, 60, CONTROL_2, null));
+        font(traceDraw + "font_lyric.fnt");
+        StringBuilder tracePositions = new StringBuilder("Name,X,Y\n");
+        for (String line : Files.readAllLines(ASSETS.resolve("aienglish/data/sentences.csv"), StandardCharsets.UTF_8)) {
+            String traceWord = line.substring(0, line.indexOf(','));
+            if (!traceWord.equals("word")) {
+                text(traceDraw + traceWord + ".txt", "M 450 150 C 520 100 640 100 700 150 M 575 120 L 575 450\n");
+                image(traceDraw + traceWord + ".png", 320, 320, SCENE, traceWord);
+                tracePositions.append(traceWord).append(",600,420\n");
+            }
+        }
+        text(traceDraw + "pos.json", tracePositions.toString());
+
         // ---- support dialog of the Shulian channel (ui.dialog.usercentershulian AssetInfo)
         atlas("aienglish/ui/dialog/usercentershulian/static.txt",
                 region("frame", 660, 540, PANEL, null),
@@ -380,6 +399,61 @@ public class MakePlaceholders {
             opposites.add(region(word, 200, 200, CONTROL_2, word));
         }
         atlas(opposite + "static.txt", opposites.toArray(new Region[0]));
+
+        // ---- math.select.queue: the scene transition (the bones of the two choices, the slot
+        // that splits its layers), the choice button, and the red and white drawbook frames
+        String queue = "aienglish/math/select/queue/";
+        image(queue + "back.png", 1200, 800, BACKGROUND, null);
+        spine(queue + "scene_transition.skel", 1200, 160, SCENE, null, spine().anim("transition")
+                .bone("bone_choice1", "bone_choice2", "choice1", "choice2").slot("bg_object3", "choice1", "choice2"));
+        spine(queue + "choice.skel", 160, 120, CONTROL, "?", spine().anim("action_wrong", "action_right", "idle"));
+        image("aienglish/game/image/shared/frame_red.png", 90, 90, CONTROL_3, null);
+        image("aienglish/game/image/shared/frame_white.png", 90, 90, Color.WHITE, null);
+
+        // ---- math.count.sticker: the back, the transition, the board and six blocks
+        String sticker = "aienglish/math/count/sticker/";
+        image(sticker + "back.png", 1200, 800, BACKGROUND, null);
+        spine(sticker + "scene_transition.skel", 1200, 800, SCENE, null, spine().anim("effect"));
+        image(sticker + "board.png", 760, 200, PANEL, "board");
+        for (int i = 1; i <= 6; i++) {
+            image(sticker + "object_" + i + ".png", 100, 100, CONTROL_2, String.valueOf(i));
+        }
+
+        // ---- math.count.sticker2: the back, the transition, the blackboard and six blocks
+        String sticker2 = "aienglish/math/count/sticker2/";
+        image(sticker2 + "back.png", 1200, 800, BACKGROUND, null);
+        spine(sticker2 + "scene_transition.skel", 1200, 800, SCENE, null, spine().anim("effect"));
+        image(sticker2 + "blackboard.png", 760, 200, SCENE, "blackboard");
+        for (int i = 1; i <= 6; i++) {
+            image(sticker2 + "object_" + i + ".png", 100, 100, CONTROL_4, String.valueOf(i));
+        }
+
+        // ---- math.count.yard: the back, the yard transition with its loops, the digits
+        // (static.txt, number0 to number9), and the six drawings of the duck the actors wear
+        String yard = "aienglish/math/count/yard/";
+        image(yard + "back.png", 1200, 800, BACKGROUND, null);
+        spine(yard + "scene_transition.skel", 1200, 800, SCENE, null,
+                spine().anim("transition").anim(1f, "effect_tree", "effect_flower", "effect_cloud", "effect_bush"));
+        List<Region> yardDigits = new ArrayList<>();
+        for (int digit = 0; digit <= 9; digit++) {
+            yardDigits.add(region("number" + digit, 60, 80, Color.WHITE, String.valueOf(digit)));
+        }
+        atlas(yard + "static.txt", yardDigits.toArray(new Region[0]));
+        for (int i = 1; i <= 6; i++) {
+            spine("aienglish/game/spine/shared/animal/main/duck" + i + ".skel", 400, 480, ACTOR, "duck",
+                    spine().anim(1f, "idle").anim("effect1", "effect2"));
+        }
+
+        // ---- math.count.direction: the back, the transition and the scene animation, and the
+        // six looks of the duck at a quarter scale (idle, happy)
+        String countDirection = "aienglish/math/count/direction/";
+        image(countDirection + "back.png", 1200, 800, BACKGROUND, null);
+        spine(countDirection + "scene_transition.skel", 1200, 800, SCENE, null, spine().anim("effect"));
+        spine(countDirection + "scene_animation.skel", 1200, 300, PANEL, null, spine().anim("effect"));
+        for (int i = 1; i <= 6; i++) {
+            spine("aienglish/game/spine/shared/animal/main/duck" + i + "_0.25.skel", 500, 600, ACTOR, "duck " + i,
+                    spine().anim(1f, "idle").anim("happy", "effect1"));
+        }
     }
 
     // ------------------------------------------------------------------ game/math: the other folders
@@ -518,6 +592,26 @@ public class MakePlaceholders {
         spine(box + "box.skel", 360, 300, SCENE, "box", spine().anim("effect", "open", "close", "out").slot("box_back"));
         for (String word : new String[]{"frog", "mouse", "bee"}) {
             image(box + word + ".png", 110, 110, ACTOR, word);
+        }
+
+        // ---- math.sequence.photo and photo2: the scene and transition, the three photos (their
+        // background slot and picture slot), the boards, the star and shine effects, the
+        // figures of the word (photo: frog1 to frog3; photo2: select_1 to select_3) and the
+        // pictures the photos show
+        spine("aienglish/spine/star.skel", 80, 80, CONTROL, "star", spine().anim("effect"));
+        spine("aienglish/spine/shine_1.skel", 120, 120, CONTROL, null, spine().anim("effect"));
+        for (String photo : new String[]{"aienglish/math/sequence/photo/", "aienglish/math/sequence/photo2/"}) {
+            image(photo + "back.png", 1200, 800, BACKGROUND, null);
+            image(photo + "scene.jpg", 1200, 800, BACKGROUND, "photos");
+            spine(photo + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect", "idle1", "idle2"));
+            spine(photo + "photo.skel", 300, 220, PANEL, "photo", spine().anim("idle").slot("question_bg", "att"));
+            atlas(photo + "static.txt", region("select_board", 300, 60, SCENE, null));
+            atlas(photo + "frog.txt", region("object1", 200, 150, ACTOR, "frog 1"),
+                    region("object2", 200, 150, ACTOR, "frog 2"), region("object3", 200, 150, ACTOR, "frog 3"));
+        }
+        for (int i = 1; i <= 3; i++) {
+            spine("aienglish/math/sequence/photo/frog" + i + ".skel", 200, 300, ACTOR, "frog " + i, spine().anim("idle", "hello"));
+            spine("aienglish/math/sequence/photo2/select_" + i + ".skel", 200, 300, ACTOR, "figure " + i, spine().anim("idle", "hello"));
         }
     }
 
@@ -673,6 +767,63 @@ public class MakePlaceholders {
             }
             atlas("aienglish/" + category + ".txt", pictures.toArray(new Region[0]));
         }
+
+        // ---- object.select.biscuit: the kitchen and the dough, the boy who eats the biscuits,
+        // the mould and the biscuit (slot att shows a word's shape), the shape of each word
+        String biscuit = "aienglish/object/select/biscuit/";
+        atlas(biscuit + "static.txt", region("back", 1200, 800, BACKGROUND, null),
+                region("dough", 300, 220, PANEL, "dough"));
+        spine(biscuit + "boy.skel", 200, 320, ACTOR, "boy", spine().anim(1f, "idle").anim("eat"));
+        spine(biscuit + "mold.skel", 150, 150, CONTROL_2, null, spine().anim(1f, "idle").slot("att"));
+        spine(biscuit + "biscuit.skel", 130, 130, CONTROL, null, spine().anim(1f, "idle").slot("att"));
+        List<Region> shapes = new ArrayList<>();
+        for (String word : objects) {
+            shapes.add(region(word, 110, 110, ACTOR, word));
+        }
+        atlas(biscuit + "shape.txt", shapes.toArray(new Region[0]));
+
+        // ---- object.puzzle.assemble2: the machine (the scene transition, the hand whose bones
+        // att1 and att2 carry the two pieces, the line and its shadow, the finished object), and
+        // for each word the six places, right pieces and wrong pieces of its object
+        String assemble2 = "aienglish/object/puzzle/assemble2/";
+        atlas(assemble2 + "static.txt", region("back", 1200, 800, BACKGROUND, null),
+                region("line", 500, 30, CONTROL_4, null), region("shadow", 460, 40, Color.DARK_GRAY, null));
+        spine(assemble2 + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect"));
+        spine(assemble2 + "machine_hand.skel", 200, 160, CONTROL_3, "hand", spine().anim("in", "out")
+                .boneAt("att1", -200, -150).boneAt("att2", 0, -150));
+        spine(assemble2 + "object.skel", 300, 300, ACTOR, null, spine().anim("effect"));
+        for (String word : objects) {
+            List<Region> pieces = new ArrayList<>();
+            for (int i = 1; i <= 6; i++) {
+                pieces.add(region("display" + i, 110, 140, Color.LIGHT_GRAY, String.valueOf(i)));
+                pieces.add(region("select" + i, 110, 140, ACTOR, word + " " + i));
+                pieces.add(region("wrong" + i, 110, 140, CONTROL_3, "x " + i));
+            }
+            atlas(assemble2 + word + ".txt", pieces.toArray(new Region[0]));
+        }
+        // The speech-recognition figures the asset of every listening game loads
+        // (BaseAiEnglishAsrGameAsset)
+        spine("aienglish/game/spine/shared/aiteacher/yangyang_asr.skel", 160, 200, ACTOR, "asr", spine().anim(1f, "idle"));
+        spine("aienglish/game/spine/shared/aiteacher/yangyang_ball.skel", 80, 80, CONTROL, null, spine().anim(1f, "idle"));
+        spine("aienglish/game/spine/shared/function/firework.skel", 200, 200, Color.YELLOW, null, spine().anim("effect"));
+        spine("aienglish/game/spine/shared/function/asr_progress_bar.skel", 300, 40, CONTROL_2, null, spine().anim(1f, "idle"));
+
+        // ---- object.guess.theater: the background and the stage's screen, the curtain that
+        // opens, the stamp (effect_1 lands, effect_2 presses)
+        String theater = "aienglish/object/guess/theater/";
+        atlas(theater + "static.txt", region("back", 1200, 800, BACKGROUND, null),
+                region("screen", 700, 380, PANEL, "stage"));
+        spine(theater + "curtain.skel", 760, 420, CONTROL_3, "curtain", spine().anim("effect"));
+        spine(theater + "stamp.skel", 120, 120, CONTROL, "stamp", spine().anim("effect_1", "effect_2"));
+
+        // ---- object.guess.part: the background, the board and its three layers, the word card,
+        // the sparkle over the board
+        String part = "aienglish/object/guess/part/";
+        atlas(part + "static.txt", region("back", 1200, 800, BACKGROUND, null),
+                region("board", 520, 480, PANEL, null), region("board_background", 500, 460, Color.DARK_GRAY, null),
+                region("board_foreground", 520, 60, CONTROL_4, "?"), region("board_overlay", 520, 20, CONTROL_4, null),
+                region("card", 220, 150, CONTROL_2, null));
+        spine(part + "effect.skel", 300, 300, Color.YELLOW, null, spine().anim("effect"));
     }
 
     // ------------------------------------------------------------------ game/object: the other folders
@@ -993,6 +1144,28 @@ public class MakePlaceholders {
                 .bone("bb_step1", "bb_step2", "bb_step3").slot("step1", "step3", "bb_step2"));
         image(cook + "salad/step_img1.png", 120, 100, CONTROL, "lettuce");
         image(cook + "salad/step_img3.png", 120, 100, CONTROL_2, "tomato");
+
+        // ---- dress-up (design.select.dress AssetInfo): scene, boxes, the child with a display slot
+        // per part, the rope with four hooks, the stamp, the outfit pictures and the clothes
+        String dress = "aienglish/design/select/dress/";
+        image(dress + "scene.jpg", 1200, 800, BACKGROUND, "wardrobe");
+        spine(dress + "scene_transition.skel", 1200, 800, SCENE, null,
+                spine().anim(0.5f, "background_effect").anim(1f, "background_idle"));
+        spine(dress + "box.skel", 220, 200, PANEL, "box", spine()
+                .anim(0.4f, "background_effect", "open").anim(1f, "idle").slot("att", "front"));
+        spine(dress + "yangyang.skel", 260, 420, ACTOR, "child", spine()
+                .anim(0.4f, "start", "finish", "dress_a", "dress_b", "dress_c", "dress_d")
+                .slot("display_a_a", "display_b_a", "display_c_a", "display_d_a"));
+        image(dress + "bubble.png", 200, 100, PANEL, null);
+        spine(dress + "rope.skel", 600, 160, SCENE, "rope", spine()
+                .anim(0.4f, "open").anim(1f, "idle").slot("att_a", "att_b", "att_c", "att_d"));
+        spine(dress + "stamp.skel", 160, 160, CONTROL_3, "OK", spine().anim(0.3f, "effect_1", "effect_2"));
+        for (String outfit : new String[]{"doctor", "police", "chef", "pilot", "farmer", "nurse"}) {
+            image(dress + "finish_" + outfit + ".png", 180, 160, CONTROL, outfit);
+        }
+        for (String part : new String[]{"a", "b", "c", "d"}) {
+            image(dress + "cloth_" + part + ".png", 110, 130, CONTROL_2, part);
+        }
     }
 
     // prefix1 to prefixN
@@ -1198,6 +1371,16 @@ public class MakePlaceholders {
             return this;
         }
 
+        // Where a bone stands from the skeleton's origin (x right, y up, as Spine has it); 0, 0
+        // when not given
+        final java.util.Map<String, float[]> bonePositions = new java.util.HashMap<>();
+
+        Spine boneAt(String name, float x, float y) {
+            bones.add(name);
+            bonePositions.put(name, new float[]{x, y});
+            return this;
+        }
+
         Spine slot(String... names) {
             slots.addAll(Arrays.asList(names));
             return this;
@@ -1300,7 +1483,8 @@ public class MakePlaceholders {
         writeVarint(out, 1 + spec.bones.size());
         writeBone(out, "root", -1);
         for (String bone : spec.bones) {
-            writeBone(out, bone, 0);
+            float[] position = spec.bonePositions.getOrDefault(bone, new float[2]);
+            writeBone(out, bone, 0, position[0], position[1]);
         }
 
         // Slots on the root; the first shows the placeholder
@@ -1450,13 +1634,17 @@ public class MakePlaceholders {
     }
 
     static void writeBone(DataOutputStream out, String name, int parent) throws IOException {
+        writeBone(out, name, parent, 0, 0);
+    }
+
+    static void writeBone(DataOutputStream out, String name, int parent, float x, float y) throws IOException {
         writeString(out, name);
         if (parent >= 0) {
             writeVarint(out, parent);
         }
         out.writeFloat(0); // rotation
-        out.writeFloat(0); // x
-        out.writeFloat(0); // y
+        out.writeFloat(x);
+        out.writeFloat(y);
         out.writeFloat(1); // scale x
         out.writeFloat(1); // scale y
         out.writeFloat(0); // shear x

@@ -52,6 +52,7 @@ public class AiEffects {
     public static final SoundPicker rightCueList = RIGHT_ALL;
     public static final SoundPicker FOLLOW_UP = RIGHT_ALL;
     public static final SoundPicker PRAISE = COMMON_RIGHT;
+    public static final SoundPicker MATCH_SOUND = RIGHT_ALL;
     public static final SoundPicker WRONG = WRONG_ALL;
     public static final SoundPicker WRONG_ANSWER = WRONG_ALL;
     public static final SoundPicker WRONG_FEEDBACK = WRONG_ALL;

@@ -121,6 +121,19 @@ public abstract class BaseAiEnglishGame<U extends BaseAiEnglishWorld, V extends 
         return targetWords != null ? targetWords : getWords();
     }
 
+    /**
+     * The voice names of the example sentences of the game's words ("i_see_a_cat"), one a word
+     * (null for a word that has none).
+     */
+    public String[] getSentences() {
+        String[] words = getWords();
+        String[] sentences = new String[words.length];
+        for (int i = 0; i < words.length; i++) {
+            sentences[i] = com.obmebex.ai.english.GameContext.voiceEngine.getSentence(words[i]);
+        }
+        return sentences;
+    }
+
     public void setTargetWords(String[] targetWords) {
         this.targetWords = targetWords;
     }

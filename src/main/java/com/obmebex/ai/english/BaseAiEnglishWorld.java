@@ -2064,4 +2064,18 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
     public engine.framework.base.action.ActionRunner getSpeaker() {
         return getVoicePlayer();
     }
+
+    /**
+     * What the word and voice builders build for: the game.
+     */
+    public G getVoiceConfig() {
+        return game;
+    }
+
+    /**
+     * Plays the drag of one entity onto another (automatic play), as dragTo.
+     */
+    public void playPair(Entity entity, Entity target) {
+        dragTo(entity, target);
+    }
 }

@@ -265,6 +265,23 @@ public class SoundEffects {
     public static final AudioAsset DIALOG_SOUND = new AudioAsset(EFFECT_PATH + "dialog_sound.mp3");
     public static final AudioAsset GET_NEW_SOUND = new AudioAsset(EFFECT_PATH + "get_new_sound.mp3");
     public static final AudioAsset TRANSITION_SOUND = new AudioAsset(EFFECT_PATH + "transition_sound.mp3");
+
+    /**
+     * The assembling puzzle: the pieces put together, the machine hand moving, the finished
+     * object's effect.
+     */
+    public static final AudioAsset ASSEMBLE_SOUND = new AudioAsset(EFFECT_PATH + "assemble.mp3");
+    public static final AudioAsset MACHINE_HAND_SOUND = new AudioAsset(EFFECT_PATH + "machine_hand.mp3");
+    public static final AudioAsset OBJECT_EFFECT_SOUND = new AudioAsset(EFFECT_PATH + "object_effect.mp3");
+
+    /**
+     * The picture puzzles: a piece turned, the tangram and the ordered strips put together, the
+     * finished picture.
+     */
+    public static final AudioAsset PUZZLE_ROTATE = new AudioAsset(EFFECT_PATH + "puzzle_rotate.mp3");
+    public static final AudioAsset PUZZLE_TANGRAM = new AudioAsset(EFFECT_PATH + "puzzle_tangram.mp3");
+    public static final AudioAsset OBJECT_PUZZLE_ORDER = new AudioAsset(EFFECT_PATH + "puzzle_order.mp3");
+    public static final AudioAsset FINISH = new AudioAsset(EFFECT_PATH + "finish.mp3");
     public static final AudioAsset DRAG_TOOL = new AudioAsset(EFFECT_PATH + "drag_tool.mp3");
     public static final AudioAsset COMPLETE_SOUND = new AudioAsset(EFFECT_PATH + "complete_sound.mp3");
     public static final AudioAsset boxMove = new AudioAsset(EFFECT_PATH + "box_move.mp3");
@@ -388,6 +405,18 @@ public class SoundEffects {
     }
 
     /**
+     * The one instance, for the effects played through methods.
+     */
+    public static final SoundEffects instance = new SoundEffects();
+
+    /**
+     * A dragged thing flies back to where it came from.
+     */
+    public com.obmebex.gdx.media.Sound playReturnSound(com.obmebex.gdx.jade.JadeGame<?, ?> game) {
+        return FLY_BACK.play(game);
+    }
+
+    /**
      * How many numbered calls the animal has, counting dog1.mp3, dog2.mp3... until one is
      * missing; at least 1.
      */
@@ -417,4 +446,13 @@ public class SoundEffects {
      * The clap of the lesson's high five.
      */
     public static final AudioAsset HIGH_FIVE = new AudioAsset(SFX_PATH + "hifive.mp3");
+
+    /**
+     * The dress-up game: the stamp on the chosen box, the scene's entrance, a box appearing, the
+     * child shown in the new clothes.
+     */
+    public static final AudioAsset STAMP = new AudioAsset(EFFECT_PATH + "stamp.mp3");
+    public static final AudioAsset BACKGROUND = new AudioAsset(EFFECT_PATH + "background.mp3");
+    public static final AudioAsset FIND = new AudioAsset(EFFECT_PATH + "find.mp3");
+    public static final AudioAsset SHOW_DRESS = new AudioAsset(EFFECT_PATH + "show_dress.mp3");
 }

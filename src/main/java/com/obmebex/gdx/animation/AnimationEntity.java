@@ -270,4 +270,8 @@ public abstract class AnimationEntity<T> extends Entity implements DrawOrdered {
     public void clearAnimationListeners() {
         animationListeners.clear();
     }
+
+    public void removeAnimationListeners() {
+        clearAnimationListeners();
+    }
 }

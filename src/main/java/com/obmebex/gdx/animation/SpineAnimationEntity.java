@@ -1033,11 +1033,18 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
     }
 
     /**
-     * Stops every track and puts the bones back in their setup pose; slot attachments stay.
+     * Puts the bones back in their setup pose and the main animation back at its start (it stays
+     * set, for play() to start it again); slot attachments stay.
      */
     public void resetAnimation() {
-        clearTracks();
+        if (getWorld() != null) {
+            removeRunningSpines();
+        }
         getSkeleton().setBonesToSetupPose();
+        if (getTrack(0) != null) {
+            getTrack(0).setTrackTime(0);
+        }
+        mAnimationDrawable.applyState(state);
     }
 
     public void clearTracks() {
@@ -2904,11 +2911,12 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
     }
 
     /**
-     * Whether the main track has played its animation to the end (or plays none).
+     * Whether the main track has played its animation to the end (or plays none, or holds a pose).
      */
     public boolean isAnimationComplete() {
         com.esotericsoftware.spine.AnimationState.TrackEntry entry = getTrack(0);
-        return entry == null || entry.isComplete();
+        // A pose held still (setDefaultAnimation) has nothing left to play.
+        return entry == null || entry.isComplete() || entry.getTimeScale() == 0;
     }
 
     /**
@@ -3224,5 +3232,12 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      */
     public AnimationActions setBaseAnimation(String name, boolean loop) {
         return playMain(name, loop);
+    }
+
+    /**
+     * Sets the main animation, played once, for play() to start (as setAnimation).
+     */
+    public com.esotericsoftware.spine.AnimationState.TrackEntry setAnimationOnce(String name) {
+        return setAnimation(name);
     }
 }

@@ -1661,6 +1661,10 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
         drawMasked(batch, masks);
     }
 
+    public void draw(Batch batch, RenderMask[] masks) {
+        drawMasked(batch, masks);
+    }
+
     public final void drawMasked(Batch batch, RenderMask... masks) {
         // Start each mask and pass self reference to the mask
         for (RenderMask mask : masks) {
@@ -1863,10 +1867,33 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
         addComponent(action);
     }
 
+    /**
+     * Runs a timed action as this entity's own, on the shared action manager: one made without a
+     * target (a wobble) works on this entity. Returns the action, started.
+     */
+    public engine.framework.base.action.Action addAction(engine.framework.base.action.Action action) {
+        return action.setOwner(this).start();
+    }
+
     /** An active entity shows and takes touches; an inactive one neither. */
     public void setActive(boolean active) {
         setVisible(active);
         setEnabled(active);
+    }
+
+    /** Whether the entity shows and takes touches (see setActive). */
+    public boolean isActive() {
+        return isVisible() && isEnabled();
+    }
+
+    /** The shape that takes hits (getShape). */
+    public Shape2D getHitShape() {
+        return getShape();
+    }
+
+    /** The world (scene) the entity is in, as getScene. */
+    public <T extends Scene> T getOwnerWorld() {
+        return getScene();
     }
 
     /** Tweens the uniform scale to the value, started on the scene's tween manager. */
@@ -3091,6 +3118,17 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
         addListener(new FollowerListener(follower));
     }
 
+    /**
+     * The entity stops following: its follower (setFollower) and the followers added as its
+     * components are removed.
+     */
+    public void stopFollowing() {
+        listeners.removeIf(listener -> listener instanceof FollowerListener);
+        if (components != null) {
+            components.removeIf(component -> component instanceof com.obmebex.gdx.entity.follow.EntityFollower);
+        }
+    }
+
     private static final class FollowerListener implements EntityListener {
         private final com.obmebex.gdx.entity.follow.EntityFollower follower;
 
@@ -3145,6 +3183,30 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
      */
     public Tween tweenTo(int tweenType, float value, float duration) {
         return createTweenNow(tweenType, value, duration);
+    }
+
+    /**
+     * Tweens one value of the entity (an EntityAccessor type) from the given value to what it is
+     * now, over duration seconds, started now.
+     */
+    public Tween tweenFrom(int tweenType, float value, float duration) {
+        Tween tween = Tween.from(this, tweenType, duration).target(value);
+        tween.start(getScene().getTweenManager());
+        return tween;
+    }
+
+    /**
+     * Puts the entity's centre on the other entity's centre.
+     */
+    public void alignTo(Entity other) {
+        setCenter(other.getCenterX(), other.getCenterY());
+    }
+
+    /**
+     * Keeps the behavior (a drop target, a widget) under its class, as setBehavior.
+     */
+    public <T extends Behavior> void setComponent(Class<T> clazz, T behavior) {
+        setBehavior(clazz, behavior);
     }
 
     /**
@@ -3286,5 +3348,19 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
      */
     public com.obmebex.gdx.tween.MoveTween returnTo(Vector2 position, float duration) {
         return slideTo(position, duration);
+    }
+
+    /**
+     * Sets the entity on the target it rests on (see DropTarget): it is placed there and moves
+     * with the target.
+     */
+    public void setDropTarget(com.obmebex.gdx.entity.drag.DropTarget dropTarget) {
+        for (Component<?> component : getComponents()) {
+            if (component instanceof com.obmebex.gdx.entity.drag.DropTarget) {
+                removeComponent(component);
+            }
+        }
+        dropTarget.place(this);
+        addComponent(dropTarget);
     }
 }

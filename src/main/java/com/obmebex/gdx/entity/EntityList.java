@@ -279,8 +279,28 @@ public class EntityList<T extends Entity> extends ArrayList<T> {
         }
     }
 
+    /**
+     * Shuffles the entities among their places (centre on centre): afterwards the list is in the
+     * order of the places, so the entity at index i stands where the i-th entity stood.
+     */
     public EntityList<T> shuffle() {
+        return shuffle(Entity.CENTER, Entity.CENTER);
+    }
+
+    /**
+     * Shuffles the entities among their places, each entity's point of the gravities (gx, gy; for
+     * example Entity.CENTER and Entity.BOTTOM: standing on the same ground) put where another's
+     * was; afterwards the list is in the order of the places.
+     */
+    public EntityList<T> shuffle(int gx, int gy) {
+        List<com.badlogic.gdx.math.Vector2> places = new ArrayList<>();
+        for (T entity : this) {
+            places.add(entity.getAlignedVector(gx, gy));
+        }
         Collections.shuffle(this);
+        for (int i = 0; i < size(); i++) {
+            get(i).setAlignedBounds(places.get(i).x, places.get(i).y, gx, gy);
+        }
         return this;
     }
 
@@ -392,5 +412,15 @@ public class EntityList<T extends Entity> extends ArrayList<T> {
      */
     public <V> void eachWith(EntityParamAction<? super T, V> action, V value) {
         applyAll(action, value);
+    }
+
+    /**
+     * Runs the action on every entity and returns this list.
+     */
+    public EntityList<T> applyEach(java.util.function.Consumer<? super T> action) {
+        for (T entity : this) {
+            action.accept(entity);
+        }
+        return this;
     }
 }

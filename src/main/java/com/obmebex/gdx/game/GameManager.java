@@ -804,8 +804,26 @@ public class GameManager extends ActionManager implements InputProcessor {
             entry.host.setGame(null);
         }
         if (find(game) == null && !keptAlive.contains(game) && !(game instanceof TransitionGame)) {
-            game.reset();
+            if (game == updatingGame) {
+                // Closed from its own update (a choice, an end): its world goes after the frame
+                closedWhileUpdating.add(game);
+            } else {
+                game.reset();
+            }
         }
+    }
+
+    // The game whose update runs now, and the games closed during their own update
+    private JadeGame<?, ?> updatingGame;
+    private final List<JadeGame<?, ?>> closedWhileUpdating = new ArrayList<>();
+
+    private void resetClosedGames() {
+        for (JadeGame<?, ?> game : new ArrayList<>(closedWhileUpdating)) {
+            if (find(game) == null) {
+                game.reset();
+            }
+        }
+        closedWhileUpdating.clear();
     }
 
     /**
@@ -833,6 +851,10 @@ public class GameManager extends ActionManager implements InputProcessor {
             // A main game launched beneath others waits paused until it is uncovered
             if (entry.kind == MAIN && !visibleEntries().contains(entry)) {
                 game.pauseGame();
+            }
+            // A game that runs at once resumes as it starts, as after each pause
+            if (game.isRunning()) {
+                game.getWorld().onResume();
             }
             runAll(entry.onReady.toArray(new Runnable[0]));
         }
@@ -979,7 +1001,9 @@ public class GameManager extends ActionManager implements InputProcessor {
                 continue;
             }
             try {
+                updatingGame = entry.game;
                 entry.game.update(delta);
+                updatingGame = null;
                 if (entry.game.getWorld() != null) {
                     if (entry.kind == EMBEDDED) {
                         renderEmbedded(entry, batch);
@@ -988,12 +1012,14 @@ public class GameManager extends ActionManager implements InputProcessor {
                     }
                 }
             } catch (RuntimeException e) {
+                updatingGame = null;
                 if (exceptionHandler == null) {
                     throw e;
                 }
                 exceptionHandler.onException(entry.game, e);
             }
         }
+        resetClosedGames();
     }
 
     // Fits an embedded world's viewport to its host entity's rectangle on screen
@@ -1060,6 +1086,8 @@ public class GameManager extends ActionManager implements InputProcessor {
             game.dispose();
         }
         loadedGames.clear();
+        // Actions started with no runner of their own end with the program
+        ActionManager.getShared().clearActions();
         if (assetManager != null) {
             assetManager.dispose();
             assetManager = null;

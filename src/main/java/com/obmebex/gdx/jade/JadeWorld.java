@@ -270,10 +270,12 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
     public void placeEntity(Entity entity, String x, String y) {
         boolean centreX = x.endsWith("c");
         boolean centreY = y.endsWith("c");
+        // "b": the number is where the entity's bottom edge lies (the y axis points down)
+        boolean bottomY = y.endsWith("b");
         float px = parseCoordinate(x, getWorldWidth());
         float py = parseCoordinate(y, getWorldHeight());
         entity.setX(centreX ? px - entity.getWidth() / 2 : px);
-        entity.setY(centreY ? py - entity.getHeight() / 2 : py);
+        entity.setY(centreY ? py - entity.getHeight() / 2 : bottomY ? py - entity.getHeight() : py);
     }
 
     private float parseCoordinate(String value, float extent) {
@@ -282,7 +284,7 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
         if (fromEnd) {
             v = v.substring(1);
         }
-        if (v.endsWith("c")) {
+        if (v.endsWith("c") || v.endsWith("b")) {
             v = v.substring(0, v.length() - 1);
         }
         float number = v.isEmpty() ? 0 : Float.parseFloat(v);
@@ -604,6 +606,13 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
         return this;
     }
 
+    /**
+     * The runner of the world's animations and sequences: its action manager.
+     */
+    public engine.framework.base.action.ActionRunner getAnimationManager() {
+        return getActionManager();
+    }
+
     public void addStages(GameStage... added) {
         for (GameStage stage : added) {
             stage.attach(this);
@@ -802,12 +811,20 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
      */
     public void waitUntil(Condition condition, Runnable task) {
         CancellableTask[] waiting = new CancellableTask[1];
+        boolean[] done = new boolean[1];
         waiting[0] = schedule(() -> {
-            if (condition.value()) {
-                actionManager.removeAction(waiting[0]);
+            if (!done[0] && condition.value()) {
+                done[0] = true;
+                // The first check runs while the task is being scheduled, before waiting[0] is set
+                if (waiting[0] != null) {
+                    actionManager.removeAction(waiting[0]);
+                }
                 task.run();
             }
         }, 0, 0, -1);
+        if (done[0]) {
+            actionManager.removeAction(waiting[0]);
+        }
     }
 
     public void runWhen(Condition condition, Runnable task) {

@@ -235,4 +235,14 @@ public abstract class MediaAction implements TweenAccessor<MediaAction> {
         }
         play();
     }
+
+    /**
+     * Plays the media as an action of the runner (a world's voice player): it stops and pauses
+     * with the runner's actions.
+     */
+    public com.obmebex.gdx.action.audio.AudioAction playOn(engine.framework.base.action.ActionRunner runner) {
+        com.obmebex.gdx.action.audio.AudioAction action = new com.obmebex.gdx.action.audio.AudioAction(this);
+        action.start(runner);
+        return action;
+    }
 }

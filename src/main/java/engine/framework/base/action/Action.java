@@ -399,9 +399,36 @@ public abstract class Action {
     }
 
     /**
+     * Tells a tween callback COMPLETE when the action completes, as Action.setCallback (whatever a
+     * subclass's setCallback does with its own tween).
+     */
+    public Action onFinish(final aurelienribon.tweenengine.TweenCallback callback) {
+        if (completed) {
+            callback.onEvent(aurelienribon.tweenengine.TweenCallback.COMPLETE, null);
+            return this;
+        }
+        return onComplete(() -> callback.onEvent(aurelienribon.tweenengine.TweenCallback.COMPLETE, null));
+    }
+
+    /**
      * Plays count more times, delay seconds apart (setRepeat).
      */
     public Action repeat(int count, float delay) {
         return setRepeat(count, delay);
+    }
+
+    private com.obmebex.gdx.entity.Entity owner;
+
+    /**
+     * The entity that runs this action as its own (Entity.addAction): an action made without a
+     * target works on it.
+     */
+    public Action setOwner(com.obmebex.gdx.entity.Entity owner) {
+        this.owner = owner;
+        return this;
+    }
+
+    public com.obmebex.gdx.entity.Entity getOwner() {
+        return owner;
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Fetches asset files the device lacks from the asset host (ServerConfig.preloadHost) into local
  * storage, one after the other on a worker thread; progress and the outcome are reported on the
- * game thread. Files already on the device count as done; the cache remembers the paths fetched
- * in this run.
+ * game thread. Files already on the device count as done, and so do files the host does not have
+ * (they stay missing); the cache remembers the paths fetched in this run.
  */
 package engine.framework.base.download;
 
@@ -95,7 +95,10 @@ public class AssetDownloader {
             connection.setReadTimeout(30000);
             int status = connection.getResponseCode();
             if (status == HttpURLConnection.HTTP_NOT_FOUND) {
-                throw new AppRuntimeException(DownloadError.FILE_NOT_FOUND, "Not on the asset host: " + entry.path);
+                // A file the host does not have either is missing, as for a file of the app: it
+                // loads as nothing (a missing clip plays as silence), so there is nothing to fetch
+                Gdx.app.error("AssetDownloader", "missing asset " + entry.path);
+                return;
             }
             if (status != HttpURLConnection.HTTP_OK) {
                 throw new AppRuntimeException(DownloadError.DOWNLOAD_FAILED, "HTTP " + status + " for " + entry.path);

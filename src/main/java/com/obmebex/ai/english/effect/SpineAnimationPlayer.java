@@ -136,6 +136,13 @@ public class SpineAnimationPlayer extends GameStage {
     }
 
     /**
+     * The instruction voice that plays when the animation starts (setVoice).
+     */
+    public SpineAnimationPlayer setInstruction(com.obmebex.gdx.media.MediaAction instruction) {
+        return setVoice(instruction);
+    }
+
+    /**
      * A sound that plays when the animation starts (setSound).
      */
     public SpineAnimationPlayer withSound(com.obmebex.gdx.media.AudioAsset sound) {

@@ -247,7 +247,7 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
      * Hides the table entities outside the scene (names not starting with "scene"): markers that
      * only give positions and pieces the game shows when it needs them.
      */
-    public void hideNonSceneEntities() {
+    protected void hideNonSceneEntities() {
         for (Map.Entry<String, Entity> entry : getEntityMap().entrySet()) {
             if (!entry.getKey().startsWith(SCENE_PREFIX)) {
                 entry.getValue().hide();
@@ -733,6 +733,20 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
      */
     public void startAsr(String word) {
         initAsr(word);
+    }
+
+    /**
+     * Listens for the phrase (at most maxTry tries); the callback gets the result.
+     */
+    public void listenFor(String phrase, int maxTry, com.obmebex.gdx.asr.AsrCallback callback) {
+        startAsr(phrase, maxTry, callback);
+    }
+
+    /**
+     * Plays the media (a sequence plays all its parts in turn).
+     */
+    public void playAll(MediaAction media) {
+        playMedia(media);
     }
 
     /**
@@ -2010,5 +2024,19 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
      */
     public void simulateDrag(Vector2 from, Vector2 to) {
         drag(from, to);
+    }
+
+    /**
+     * The voice line of a name of an instruction (the template "instruction.name").
+     */
+    public VoiceAction createVoice(String instruction, String name) {
+        return new VoiceAction(asset, instruction + "." + name);
+    }
+
+    /**
+     * The game's voice line of a name (the template "game id.name").
+     */
+    public VoiceAction createVoice(String name) {
+        return createVoice(game.getAssetType(), name);
     }
 }

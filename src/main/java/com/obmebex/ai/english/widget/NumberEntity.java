@@ -86,4 +86,14 @@ public class NumberEntity extends SpineAnimationEntity {
     public void slideOut(Runnable... then) {
         playOut(then);
     }
+
+
+    /**
+     * Whether the number is coming in, being stressed or going out: its resting idle loop does
+     * not count.
+     */
+    @Override
+    public boolean isPlaying() {
+        return super.isPlaying() && !"idle".equals(getMainAnimationName());
+    }
 }

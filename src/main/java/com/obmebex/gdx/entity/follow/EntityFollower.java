@@ -80,11 +80,15 @@ public class EntityFollower implements Component<Entity>, Updater<Entity> {
     }
 
     /**
-     * Copies the target's values for each type onto the entity.
+     * Copies the target's values for each type onto the entity (a Spine bone's as apply says).
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void follow(Entity entity) {
         if (types == null || types.length == 0 || target == null) {
+            return;
+        }
+        if (target instanceof com.esotericsoftware.spine.Bone) {
+            apply(entity);
             return;
         }
         TweenAccessor accessor = target instanceof Entity ? ENTITY_ACCESSOR : findAccessor(target.getClass());

@@ -75,6 +75,13 @@ public class TvEntityManager extends BaseTVIM {
     }
 
     /**
+     * Takes the focus away: no entity is focused.
+     */
+    public void clearFocus() {
+        setFocus(null);
+    }
+
+    /**
      * Focuses the first focusable entity (or first step of the focus order); true when the focus
      * was set.
      */

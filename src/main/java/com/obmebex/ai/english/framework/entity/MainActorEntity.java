@@ -58,6 +58,9 @@ public class MainActorEntity extends SpineAnimationEntity {
      * Plays an animation once, then goes back to idle.
      */
     public void playEffect(String animationName) {
-        playMain(animationName, this::playIdle);
+        // An actor drawn without that effect keeps its idle
+        if (hasAnimation(animationName)) {
+            playMain(animationName, this::playIdle);
+        }
     }
 }

@@ -294,6 +294,20 @@ public class InteractionManager {
         idleTime = 0;
     }
 
+    /**
+     * The learner made a wrong move (with the interactable, when known): its use no longer
+     * counts, and the hint shows at once; then the task when given.
+     */
+    public void onMistake(Interactable interactable, Runnable onEnd) {
+        if (interactable != null) {
+            selection.remove(interactable);
+        }
+        playHint();
+        if (onEnd != null) {
+            onEnd.run();
+        }
+    }
+
     public boolean isSelected(Interactable interactable) {
         return selection.contains(interactable);
     }

@@ -35,4 +35,34 @@ public final class EntityUtils {
     public static float fitScale(Entity entity, float width, float height) {
         return Math.min(width / entity.getWidth(), height / entity.getHeight());
     }
+
+    /**
+     * The numbered bones of a skeleton, prefix plus a number from first on ("pos_box1",
+     * "pos_box2"...), up to the first number the skeleton has no bone for.
+     */
+    /**
+     * The numbered anchor bones of a skeleton (findBones).
+     */
+    public static java.util.List<com.esotericsoftware.spine.Bone> findAnchors(com.obmebex.gdx.animation.SpineAnimationEntity entity, String prefix, int first) {
+        return findBones(entity, prefix, first);
+    }
+
+    /**
+     * Gets a skeleton ready to be shown later: its bones in the setup pose and its main animation
+     * back at its start (resetAnimation).
+     */
+    public static void prepareAnimation(com.obmebex.gdx.animation.SpineAnimationEntity entity) {
+        entity.resetAnimation();
+    }
+
+    public static java.util.List<com.esotericsoftware.spine.Bone> findBones(com.obmebex.gdx.animation.SpineAnimationEntity entity, String prefix, int first) {
+        java.util.List<com.esotericsoftware.spine.Bone> bones = new java.util.ArrayList<>();
+        for (int i = first; ; i++) {
+            com.esotericsoftware.spine.Bone bone = entity.getSkeleton().findBone(prefix + i);
+            if (bone == null) {
+                return bones;
+            }
+            bones.add(bone);
+        }
+    }
 }

@@ -36,7 +36,10 @@ public abstract class BaseAiEnglishIntroductionWorld<G extends BaseAiEnglishGame
 		super(asset);
 	}
 
-	public abstract MediaAction createVoice(String wordString);
+	/**
+	 * The voice of what the learner is to say (apart from the game worlds' createVoice lines).
+	 */
+	public abstract MediaAction createWordVoice(String wordString);
 
 	/**
 	 * speakText only runs the continuation after the ASR callback, so the talk sequence starts
@@ -60,9 +63,9 @@ public abstract class BaseAiEnglishIntroductionWorld<G extends BaseAiEnglishGame
 		}
 
 		if (AppContext.mainGame.isEmbedded()) {
-			AppContext.mainGame.getTeacher().speak(createVoice(wordString), nextRbb);
+			AppContext.mainGame.getTeacher().speak(createWordVoice(wordString), nextRbb);
 		} else {
-			playMedia(createVoice(wordString), nextRbb);
+			playMedia(createWordVoice(wordString), nextRbb);
 		}
 	}
 
@@ -496,5 +499,13 @@ public abstract class BaseAiEnglishIntroductionWorld<G extends BaseAiEnglishGame
 	 */
 	public void playSpeech(String word, Runnable next) {
 		speakWord(word, next);
+	}
+
+	/**
+	 * Shows a hint again and again: first after delay seconds, then every interval seconds, count
+	 * times at most (until the world leaves).
+	 */
+	public void scheduleHint(Runnable hint, float delay, float interval, int count) {
+		schedule(hint, delay, interval, count);
 	}
 }

@@ -152,4 +152,22 @@ public class VoiceAction extends Action {
     public VoiceAction format(VoiceParams params) {
         return withParams(params);
     }
+
+    public VoiceAction setParams(VoiceParams params) {
+        return withParams(params);
+    }
+
+    /**
+     * The built voice as media, for the game to play (as setManager).
+     */
+    public MediaAction createMedia(com.obmebex.gdx.jade.JadeGame game) {
+        return setManager(game.getWorld());
+    }
+
+    /**
+     * Speaks the voice in the game's world.
+     */
+    public Action play(com.obmebex.gdx.jade.JadeGame game) {
+        return start(game.getWorld());
+    }
 }

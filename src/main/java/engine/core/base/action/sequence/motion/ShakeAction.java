@@ -58,6 +58,11 @@ public class ShakeAction extends Action implements Updater<Entity> {
         return this;
     }
 
+    @Override
+    public ShakeAction repeat(int count, float delay) {
+        return setRepeat(count, delay);
+    }
+
     public ShakeAction setStrength(float amplitude) {
         return setAmplitude(amplitude);
     }

@@ -64,6 +64,10 @@ public class MoveToAction extends Action {
         return to(position.x, position.y);
     }
 
+    public MoveToAction moveTo(float x, float y) {
+        return to(x, y);
+    }
+
     public MoveToAction setDuration(float duration) {
         this.duration = duration;
         return this;

@@ -94,4 +94,12 @@ public final class EntityBinder {
                                   com.esotericsoftware.spine.Bone bone, Entity entity) {
         entity.setAlignedPosition(bone.getWorldX(), bone.getWorldY());
     }
+
+
+    /**
+     * Where an entity stands, as its center (getCenter).
+     */
+    public static Vector2 positionOf(Entity entity) {
+        return getCenter(entity);
+    }
 }

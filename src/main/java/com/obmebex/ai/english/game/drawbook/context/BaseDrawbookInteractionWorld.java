@@ -1652,12 +1652,20 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
     }
 
 
+
+
     /**
-     * The page starts to play: its intro runs (as on every later resume).
+     * Plays the page's voice for the key and category (playVoice without a short key).
      */
-    @Override
-    public void start() {
-        super.start();
-        startIntro();
+    protected final void playVoice(String key, String category) {
+        playVoiceThenRun(key, null, category, null);
+    }
+
+    /**
+     * Plays the page's voice for the key and category, then runs r (playVoiceThen without a short
+     * key).
+     */
+    protected final void playVoiceThen(String key, String category, Runnable r) {
+        playVoiceThenRun(key, null, category, r);
     }
 }

@@ -34,7 +34,10 @@ import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.util.RandomUtil;
 
-import e.f.b.i.w;
+import engine.framework.base.function.EntityCallback;
+import aurelienribon.tweenengine.equations.Back;
+import aurelienribon.tweenengine.equations.Quad;
+import engine.framework.base.context.GameContext;
 
 public class MathSequencePhotoBaseWorld<G extends BaseAiEnglishGameGame, A extends BaseAiEnglishGameAsset> extends BaseMathWorld<G, A> {
 
@@ -139,7 +142,7 @@ public class MathSequencePhotoBaseWorld<G extends BaseAiEnglishGameGame, A exten
             category = ((BaseAiEnglishGameGame) this.game).getWords()[0];
             return new VoiceParams().setCategory(category);
         }
-        return new VoiceParams().setCategory(e.f.b.v.e_2.f.k("category"));
+        return new VoiceParams().setCategory(GameContext.gameManager.getString("category"));
     }
 
 
@@ -151,15 +154,15 @@ public class MathSequencePhotoBaseWorld<G extends BaseAiEnglishGameGame, A exten
 
         // Photos are tagged before the shuffle, so photo_1 keeps tag 1 wherever it ends up.
         photoEntities = findEntities("photo_", 1, ITEM_COUNT);
-        photoEntities.forEachIndexed(new w.b<SpineAnimationEntity>() {
+        photoEntities.forEachIndexed(new EntityCallback.Indexed<SpineAnimationEntity>() {
             @Override
-            public void a(SpineAnimationEntity entity, int index, int count) {
+            public void call(SpineAnimationEntity entity, int index, int count) {
                 // The photo_bg property is parsed as hexadecimal through Long and then cast to
                 // int, so an eight-digit value such as FFFFFFFF does not overflow. A missing
                 // property makes parseLong throw.
                 entity.getSlot("question_bg").getColor().set((int) Long.parseLong(asset.getProperty("photo_bg"), 16));
                 // Photo at index i shows texture att_photo_(i+1) in its att attachment.
-                entity.replaceAttachment("att", "att", asset.getRegion(
+                entity.replaceAttachment("att", "att", asset.getTextureRegion(
                         "att_photo_" + (index + 1)
                 ), true);
 
@@ -171,9 +174,9 @@ public class MathSequencePhotoBaseWorld<G extends BaseAiEnglishGameGame, A exten
 
         selectEntities = findEntities("select_", 1, ITEM_COUNT);
         selectEntities.applyAll(Entity::setUniformScale, 0.4f);
-        selectEntities.forEachIndexed(new w.b<SpineAnimationEntity>() {
+        selectEntities.forEachIndexed(new EntityCallback.Indexed<SpineAnimationEntity>() {
             @Override
-            public void a(SpineAnimationEntity entity, int index, int count) {
+            public void call(SpineAnimationEntity entity, int index, int count) {
                 // Gives each figure the same number as the photo it matches.
                 entity.setTag(index + 1);
             }
@@ -199,9 +202,9 @@ public class MathSequencePhotoBaseWorld<G extends BaseAiEnglishGameGame, A exten
         // Boards keep their unshuffled order, so after the shuffle board i becomes the drop target
         // of whichever figure now sits at position i.
         selectBoardEntities = findEntities("select_board_", 1, ITEM_COUNT);
-        selectEntities.forEachIndexed(new w.b<SpineAnimationEntity>() {
+        selectEntities.forEachIndexed(new EntityCallback.Indexed<SpineAnimationEntity>() {
             @Override
-            public void a(SpineAnimationEntity entity, int index, int count) {
+            public void call(SpineAnimationEntity entity, int index, int count) {
                 entity.setDropTarget(new DropTarget(selectBoardEntities.get(index))
                         .setDistances(new int[]{210}).setOffset(17, 80)
                         .setTargetOffset(17, 17));
@@ -218,7 +221,7 @@ public class MathSequencePhotoBaseWorld<G extends BaseAiEnglishGameGame, A exten
     }
 
     @Override
-    public void playPairedSounds() throws Exception {
+    public void autoPlay() throws Exception {
         // Two figures are drawn separately from selectEntities inside a scheduled task and passed
         // to playPair.
         schedule(() -> {
@@ -236,18 +239,18 @@ public class MathSequencePhotoBaseWorld<G extends BaseAiEnglishGameGame, A exten
     private class SceneTransitionStep extends GameStage {
 
         @Override
-        public void execute() {
+        public void start() {
             SoundEffects.SCENE_TRANSITION.play(MathSequencePhotoBaseWorld.this.game);
             final SpineAnimationEntity transition = (SpineAnimationEntity) MathSequencePhotoBaseWorld.this.findEntity("scene_transition");
             transition.setVisible(true);
-            transition.playMain("effect");
+            transition.setAnimationOnce("effect");
             // next() runs only from this completion callback, so the following stage waits until
             // the effect has finished.
             transition.setAnimationListener(new AnimationListener() {
                 @Override
                 public void onComplete(AnimationEntity entity) {
                     // idle1 loops first, and idle2 is queued after it through addAnimation.
-                    transition.playMain("idle1", true);
+                    transition.setAnimation("idle1", true);
                     transition.resetAnimation();
                     transition.play();
                     transition.addAnimation("idle2", true);
@@ -266,19 +269,19 @@ public class MathSequencePhotoBaseWorld<G extends BaseAiEnglishGameGame, A exten
         private boolean finished;
 
         @Override
-        public void execute() {
+        public void start() {
             // Reset on every start so that a rerun waits for its own drops again.
             finished = false;
             MediaAction voice = createIntroduceSound();
             MathSequencePhotoBaseWorld.this.play(voice);
-            photoEntities.execute(new w.b<SpineAnimationEntity>() {
+            photoEntities.execute(new EntityCallback.Indexed<SpineAnimationEntity>() {
                 @Override
-                public void a(SpineAnimationEntity entity, int index, int count) {
+                public void call(SpineAnimationEntity entity, int index, int count) {
                     SoundEffects.PHOTO_DROP.play(MathSequencePhotoBaseWorld.this.game);
                     entity.setVisible(true);
                     // Each photo moves to y = -height over one second. Only the callback for index
                     // count-1 sets finished, so with three photos the third callback sets it.
-                    entity.moveToY(-entity.getHeight(), 1.0f).a(e.f.b.g0.f.c.u).a(new TweenCallback() {
+                    entity.moveToY(-entity.getHeight(), 1.0f).ease(Quad.OUT).setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
                             if (index == count - 1) {
@@ -309,14 +312,14 @@ public class MathSequencePhotoBaseWorld<G extends BaseAiEnglishGameGame, A exten
      */
     private class LiftSelectedStep extends GameStage {
         @Override
-        public void execute() {
+        public void start() {
             // The move instruction is started without waiting for it; only the board tweens decide
             // when the stage advances.
             MathSequencePhotoBaseWorld.this.createVoice(MathSequencePhotoBaseWorld.INSTRUCTION_KEY, "move").setParams(createVoiceData())
                     .play(MathSequencePhotoBaseWorld.this.getVoiceConfig());
-            selectBoardEntities.execute(new w.b<SpriteEntity>() {
+            selectBoardEntities.execute(new EntityCallback.Indexed<SpriteEntity>() {
                 @Override
-                public void a(SpriteEntity entity, int index, int count) {
+                public void call(SpriteEntity entity, int index, int count) {
                     // The board index picks the figure at the same shuffled position, which is the
                     // figure whose drop target this board is.
                     final SpineAnimationEntity selected = selectEntities.get(index);
@@ -329,8 +332,8 @@ public class MathSequencePhotoBaseWorld<G extends BaseAiEnglishGameGame, A exten
                     // board's completion calls next().
                     entity.moveToY(
                             MathSequencePhotoBaseWorld.this.getWorldHeight() + selected.getHeight(),
-                            0.5f).a(e.f.b.g0.f.c.a_4)
-                            .a(new TweenCallback() {
+                            0.5f).ease(Back.OUT)
+                            .setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
                             selected.enable();
@@ -388,12 +391,12 @@ public class MathSequencePhotoBaseWorld<G extends BaseAiEnglishGameGame, A exten
      */
     private class PlayHelloStep extends GameStage {
         @Override
-        public void execute() {
-            selectEntities.forEachIndexed(new w.b<SpineAnimationEntity>() {
+        public void start() {
+            selectEntities.forEachIndexed(new EntityCallback.Indexed<SpineAnimationEntity>() {
                 @Override
-                public void a(final SpineAnimationEntity entity, int index, int count) {
+                public void call(final SpineAnimationEntity entity, int index, int count) {
                     // Every figure switches to the looping hello animation.
-                    entity.playMain("hello", true);
+                    entity.setAnimation("hello", true);
                     entity.play();
                     // next() is scheduled with the delay argument 3 from inside the per-figure
                     // callback.

@@ -24,12 +24,11 @@ import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.ai.english.framework.animation.tween.TweenFactory;
 import com.obmebex.ai.english.framework.util.EntityUtils;
 import com.obmebex.ai.english.framework.key.AssetKey;
-import com.obmebex.ai.english.framework.voice.NumberSegment;
-import com.obmebex.ai.english.framework.voice.SpeechPlan;
-import com.obmebex.ai.english.framework.voice.SpeechPlanner;
+import com.obmebex.ai.english.framework.utterance.NumberParameter;
+import com.obmebex.ai.english.framework.utterance.VoiceBuilder;
 import com.obmebex.ai.english.game.popup.BaseAiEnglishIntroductionWorld;
 import com.obmebex.ai.english.grammar.Grammar;
-import com.obmebex.ai.english.grammar.GrammarBook;
+import com.obmebex.ai.english.grammar.VocabularyInfo;
 import com.obmebex.ai.english.game.scene.board.DragMatchScene;
 import com.obmebex.ai.english.game.scene.board.SpineOffsetAligner;
 import com.obmebex.ai.english.stage.widget.StageHighlight;
@@ -38,7 +37,7 @@ import com.obmebex.ai.english.voice.VoiceTexts;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.entity.Entity;
-import com.obmebex.gdx.entity.EntityLayout;
+import com.badlogic.gdx.math.Rectangle;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -46,14 +45,13 @@ import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.media.MediaAction;
-import com.obmebex.gdx.media.segment.TextSegment;
+import com.obmebex.gdx.media.param.TextParameter;
 import com.obmebex.gdx.util.CollectionUtil;
 import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import engine.framework.base.context.GameContext;
-import engine.framework.base.effect.core.Effect;
 import engine.framework.base.render.MaskRenderer;
 import engine.framework.base.graphics.ScreenCapture;
 import engine.foundation.base.graphics.Drawable;
@@ -118,17 +116,17 @@ public class BasePuzzle2World<G extends BaseAiEnglishGame, A extends BaseAiEngli
         createHintEntity();
         // characterAnimation is only set by initFinishEntities, so this binding must come after
         // it.
-        asrEntity.bind(new Entity[]{characterAnimation});
+        asrEntity.setTargets(new Entity[]{characterAnimation});
     }
 
     @Override
-    public void initListeners() {
-        super.initListeners();
+    public void setupStages() {
+        super.setupStages();
         addPuzzleListeners();
     }
 
     @Override
-    public void startHints() {
+    public void startHintLoop() {
         // The callback returns early while the pieces are not built yet; otherwise it shows each
         // piece's hint at the StageHighlight made for it.
         scheduleHint(() -> {
@@ -137,7 +135,7 @@ public class BasePuzzle2World<G extends BaseAiEnglishGame, A extends BaseAiEngli
             }
 
             this.displayEntities.forEachIndexed( (entity, index, total) -> {
-                showHint(entity, entity.getBehavior(StageWidget.class).getHighlight());
+                showDragHint(entity, entity.getBehavior(StageWidget.class).getHighlight());
             });
         } , 6, 2, 89000);
     }
@@ -148,7 +146,7 @@ public class BasePuzzle2World<G extends BaseAiEnglishGame, A extends BaseAiEngli
     }
 
     protected void addPuzzleListeners() {
-        addListener(new SpineOffsetAligner(this, "scene_blackboard"), new PuzzleEntityAdapter(this), new ExitAnimation(), new WordCheckStep());
+        addStages(new SpineOffsetAligner(this, "scene_blackboard"), new PuzzleEntityAdapter(this), new ExitAnimation(), new WordCheckStep());
     }
     public class WordCheckStep extends GameStage {
 
@@ -156,7 +154,7 @@ public class BasePuzzle2World<G extends BaseAiEnglishGame, A extends BaseAiEngli
         public void execute() {
             // With a word property, speech waits for the bubble sequence; without one, speech and
             // the bubble intro are started one after the other without waiting.
-            if (asset.hasProperty("word")) {
+            if (asset.hasAsset("word")) {
                 // 播放识别气泡独立发音
                 playBubbleSequence(() -> {
                     playSpeech(currentWord, () -> {
@@ -183,18 +181,18 @@ public class BasePuzzle2World<G extends BaseAiEnglishGame, A extends BaseAiEngli
 
         // Either way enableHint runs only from the completion callback, so hints never start
         // during the intro.
-        if (AppContext.Host.isActive()) {
-            AppContext.Host.getPlayer().play(currentAudio, () -> {
+        if (AppContext.mainGame.isEmbedded()) {
+            AppContext.mainGame.getTeacher().speak(currentAudio, () -> {
                 enableHint();
             });
         } else {
-            this.playSequence(new MediaAction[]{currentAudio}).then(() -> {
+            this.playSequence(currentAudio, () -> {
                 enableHint();
             });
         }
     }
     @Override
-    public MediaAction createVoice(String word) {
+    public MediaAction createWordVoice(String word) {
         // Picks one of five completion voice keys at random; its text comes from VoiceTexts as the
         // backup for the planner.
         String wordFile = "game.puzzle.complete." + RandomUtil.pick( new String[]{ "a", "b", "c", "d", "e" } );
@@ -205,32 +203,32 @@ public class BasePuzzle2World<G extends BaseAiEnglishGame, A extends BaseAiEngli
             backup = "test";
         }
         String[] words;
-        Grammar grammarType = GrammarBook.lookup(word);
+        VocabularyInfo grammarType = Grammar.lookup(word);
         // rice uses fixed Chinese text; every other word takes the Chinese text of its grammar
         // entry, which appears twice before the English word.
         if(word.equals("rice")){
             words = new String[]{ "大米", "大米", word };
         }else{
-            words = new String[]{ grammarType.chinese, grammarType.chinese, word };
+            words = new String[]{ grammarType.zh1, grammarType.zh1, word };
         }
 
-        TextSegment[] segments = new TextSegment[words.length];
+        TextParameter[] segments = new TextParameter[words.length];
         // A numeric entry such as "7" becomes NumberSegment(7); any other text becomes a
         // TextSegment using the same string for both arguments.
         for(int i=0;i<words.length;i++){
             if (IndexFormatter.isNumber( words[i] )) {
-                segments[i] = new NumberSegment(Integer.parseInt(words[i] ));
+                segments[i] = new NumberParameter(Integer.parseInt(words[i] ));
             } else {
-                segments[i] = new TextSegment( words[i], words[i]);
+                segments[i] = new TextParameter( words[i], words[i]);
             }
         }
-        SpeechPlan ak = SpeechPlanner.plan(wordFile,backup,segments);
+        VoiceBuilder ak = VoiceBuilder.build(wordFile,backup,segments);
         List< MediaAction > mas = new ArrayList<>();
 
         // Every asset key of the plan is turned into a sound, and the sounds play in plan order as
         // one AudioSequence.
         for ( AssetKey assetKey : ak.getKeys() ) {
-            mas.add((( A ) asset).getSound( assetKey ));
+            mas.add((( A ) asset).voiceFor( assetKey ));
         }
 
         return new AudioSequence(mas);
@@ -260,7 +258,8 @@ public class BasePuzzle2World<G extends BaseAiEnglishGame, A extends BaseAiEngli
     protected SpriteEntity createFinishSprite() {
         TextureRegion texture = buildFinishTexture(characterAnimation);
         SpriteEntity entity = new SpriteEntity(texture);
-        EntityLayout.align(characterAnimation, entity, 22, 9);
+        Rectangle bounds = characterAnimation.getBoundsRect();
+        entity.setPosition(bounds.x, bounds.y);
         return entity;
     }
     /**
@@ -297,9 +296,7 @@ public class BasePuzzle2World<G extends BaseAiEnglishGame, A extends BaseAiEngli
             @Override
             public void draw(Batch batch) {
                 batch.setShader(null);
-                target.addEffect(Effect.DEFAULT);
                 target.render(batch);
-                target.removeEffect(Effect.DEFAULT);
             }
         }, target.getBoundsRect());
     }
@@ -406,7 +403,7 @@ public class BasePuzzle2World<G extends BaseAiEnglishGame, A extends BaseAiEngli
 
     // 空实现，屏蔽基类行为
     @Override
-    protected void showIntroduction() {}
+    public void prepareIntroduction() {}
 
 
     public class PuzzleEntityAdapter extends DragMatchScene<SpriteEntity> {
@@ -422,7 +419,7 @@ public class BasePuzzle2World<G extends BaseAiEnglishGame, A extends BaseAiEngli
 
         @Override
         public void execute() {
-            SoundEffects.completion.play(game);
+            SoundEffects.COMPLETE.play(game);
 
             Timeline mSects = Timeline.createParallel();
 
@@ -456,5 +453,19 @@ public class BasePuzzle2World<G extends BaseAiEnglishGame, A extends BaseAiEngli
                 finish();
             });
         }
+    }
+
+    /**
+     * The game's own instruction that opens the puzzle (the variant for TV when asked).
+     */
+    private AudioSequence createIntroVoice(String variant) {
+        return new AudioSequence(variant.isEmpty() ? getDefaultInstruction() : getInstruction(variant));
+    }
+
+    /**
+     * The word of the picture to make, said after the instruction.
+     */
+    private MediaAction createClosingVoice() {
+        return getVoice(currentWord);
     }
 }

@@ -56,6 +56,17 @@ public class SpineOffsetAligner extends SpineAnimationPlayer {
         return this;
     }
 
+    /**
+     * The entities that keep their height to the followed node (setEntities).
+     */
+    public SpineOffsetAligner addEntities(EntityList<Entity> entities) {
+        return setEntities(entities);
+    }
+
+    public SpineOffsetAligner forEntities(EntityList<Entity> entities) {
+        return setEntities(entities);
+    }
+
     @Override
     public void start() {
         applyOffset();

@@ -140,7 +140,7 @@ public class TestGameArgumentWorld extends BaseTestWorld<TestGameArgumentGame, T
                                 // parameters are present and non-null; day must parse as an
                                 // integer, so for example day "2" loads the text configs for day
                                 // 2.
-                                List infos = new ArrayList<>(game.getAsset().getAssetInfos());
+                                List infos = new ArrayList<>(game.getAsset().getGameAssets());
                                 infos.addAll(AppContext.lessonManager.loadLessonManifest());
                                 if (gameInfo.gameParameters.containsKey("category") &&
                                         gameInfo.gameParameters.get("category") != null

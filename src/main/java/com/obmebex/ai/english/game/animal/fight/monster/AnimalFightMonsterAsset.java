@@ -4,7 +4,6 @@
  */
 package com.obmebex.ai.english.game.animal.fight.monster;
 
-import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.framework.asset.AssetInfoFactory;
 import com.obmebex.ai.english.framework.spine.ActorProfileConfig;
 import com.obmebex.ai.english.game.BaseAiEnglishAsrGameAsset;
@@ -33,9 +32,9 @@ public class AnimalFightMonsterAsset extends BaseAiEnglishAsrGameAsset {
         // requested.
         List<JadeAssetInfo> list = super.getAssetInfos();
 
-        // The category string from GameContext is split into names by AppContext.toList, and each
-        // name becomes an image asset keyed by that name.
-        List<String> cList = AppContext.instance.toList(GameContext.gameManager.getString("category"));
+        // The category string from GameContext is split at commas into names, and each name
+        // becomes an image asset keyed by that name.
+        List<String> cList = java.util.Arrays.asList(GameContext.gameManager.getString("category").split(","));
         categoryNames = cList.toArray(new String[0]);
         for (String name : categoryNames) {
             list.add(AssetInfoFactory.create("image://" + name, name, 0.25f));

@@ -28,7 +28,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
-import com.obmebex.gdx.entity.follow.EntityFollower;
+import com.obmebex.gdx.entity.follow.SlotFollower;
 import com.obmebex.gdx.entity.follow.EntityFollowerSpring;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.media.AudioSequence;
@@ -53,6 +53,8 @@ import java.util.Map;
 
 public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectDressGame, DesignSelectDressAsset> {
 
+    /** How far the boxes not chosen move aside. */
+    private static final float SHIFT_DISTANCE = 400f;
     /** 每一行间的距离 */
     private static final float ROW_SPACING = 600f;
     /** 初始盒子数量 */
@@ -101,7 +103,7 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
             String boxName = boxTexts.get(i);
             TextureRegion finishData = asset.getRegion("finish_" + boxName);
             Box box = new Box((SpineAnimationEntity) findEntity("box" + (i + 1)), i + 1);
-            box.setId("box" + (i + 1));
+            box.setTag("box" + (i + 1));
             // The finish_ region for the box name replaces the box's att attachment, so each box
             // shows its own image.
             box.replaceAttachment("att", finishData, true);
@@ -116,7 +118,7 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
         // 绳子数量，向上取整
         int ropeCount = partsCount % CLOTHS_PER_ROW == 0 ? partsCount / CLOTHS_PER_ROW : partsCount / CLOTHS_PER_ROW + 1;
         for (int i = 0; i < ropeCount; i++) {
-            SpineAnimationEntity rope = new SpineAnimationEntity(new AnimationFrames(asset.getSpineData("rope"), true));
+            SpineAnimationEntity rope = new SpineAnimationEntity(new AnimationFrames(asset.getSpine("rope"), true));
             rope.setVisible(false);
             rope.setZOrder(3);
             addEntity(rope);
@@ -125,7 +127,7 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
                 // the missing regions come back null and those slots get a null attachment.
                 TextureRegion clothData = asset.getRegion("cloth_" + IndexFormatter.format(i * CLOTHS_PER_ROW + j));
                 if (clothData == null) {
-                    rope.setAttachment("att_" + IndexFormatter.format(j), null);
+                    rope.setAttachment("att_" + IndexFormatter.format(j), (TextureRegion) null);
                 } else {
                     clothData.flip(true, false);
                     rope.replaceAttachment("att_" + IndexFormatter.format(j), clothData, true);
@@ -175,8 +177,8 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
     }
 
     @Override
-    public void initStages() {
-        super.initStages();
+    public void setupStages() {
+        super.setupStages();
         addSteps();
     }
 
@@ -198,13 +200,13 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
     }
 
     @Override
-    public void start() throws Exception {
+    public void startHintLoop() throws Exception {
         // Every 3 seconds gives a hint for the current stage: a tap hint on a random box while
         // boxes can be chosen, or a drag hint from every cloth toward the character during
         // dressing.
         schedule(() -> {
             if (getCurrentStage() instanceof ClearBoxesStep) {
-                showTapHint(RandomUtil.pick(boxes));
+                showTapHint(RandomUtil.pick(boxes).getAnchorPosition());
             }
             if (getCurrentStage() instanceof DressSetupStep) {
                 if (cloths != null) {
@@ -266,14 +268,14 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
             // Tweens for 0.4 seconds back to the anchor position saved on first pickup; after it
             // ends the cloth is re-enabled, made transparent again, and attached once more to its
             // rope slot, which reverses what onPickUp did.
-            Tween start = moveTo((Vector2) getTag(), 0.4f);
+            Tween start = moveToPosition((Vector2) getTag(), 0.4f);
             ((Tween) start.setCallback((type, source) -> {
                 enable();
                 setAlpha(0f);
-                rope.getSlot(slotName).b(true);
-                addComponent(new EntityFollower(rope.getSlot(slotName).getBone()).align(17));
+                rope.setSlotVisible(slotName, true);
+                addComponent(new SlotFollower(rope.getSlot(slotName)));
             }))
-                    .b(DesignSelectDressWorld.this.getTweenManager());
+                    .start(DesignSelectDressWorld.this.getTweenManager());
         }
 
         private void placeOnDress() {
@@ -296,9 +298,9 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
             // nextStage so that CompleteStep begins after the current callback.
             if (placedCount >= partsCount) {
                 // 装扮完成
-                DesignSelectDressWorld.this.playVoice(((DesignSelectDressAsset) asset).getSound("voice_" + part));
-                character.playMain("finish", () -> {
-                    character.playMain("start", true);
+                DesignSelectDressWorld.this.playAudio(((DesignSelectDressAsset) asset).getSound("voice_" + part));
+                character.playAnimation("finish", () -> {
+                    character.setAnimation("start", true);
                     DesignSelectDressWorld.this.post(() -> {
                         DesignSelectDressWorld.this.nextStage();
                     });
@@ -316,11 +318,11 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
                         c.setEnabled(true);
                     }
                 }
-                DesignSelectDressWorld.this.playVoice(((DesignSelectDressAsset) asset).getSound("voice_" + part));
+                DesignSelectDressWorld.this.playAudio(((DesignSelectDressAsset) asset).getSound("voice_" + part));
                 // The animation name for each part comes from the asset string animate_ followed
                 // by the part, and the character then returns to its looping start animation.
                 character.playAnimation(((DesignSelectDressAsset) asset).getString("animate_" + part), () -> {
-                    character.playMain("start", true);
+                    character.setAnimation("start", true);
                 });
             }
         }
@@ -331,7 +333,7 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
             stopFollowing();
             disable();
             setAlpha(1f);
-            rope.getSlot(slotName).b(false);
+            rope.setSlotVisible(slotName, false);
             // Records the start position only on the first pickup, so every later return goes to
             // the same place on the rope.
             if (getTag() == null) {
@@ -401,7 +403,7 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
 
         private void stamp() {
             SoundEffects.SUCCESS.play(gameWords);
-            DesignSelectDressWorld.this.playAudio(new AudioSequence(new WordMusicBuilder(correctPart).build(gameWords), VoiceCues.rightCueList.random(gameWords)));
+            DesignSelectDressWorld.this.playAudio(new AudioSequence(new WordMusicBuilder(correctPart).build(gameWords), VoiceCues.rightCueList.create(gameWords)));
             // 得到正确答案后所有盒子失效
             boxes.each(Entity::disable);
             // Later stages read selectedBox to decide which boxes move and to open this box.
@@ -409,15 +411,15 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
 
             // The stamp is created at the box's position and z-order and plays effect_1, then the
             // stamp sound, then effect_2, and only then advances to ShiftBoxesStep.
-            SpineAnimationEntity stamp = new SpineAnimationEntity(asset.getSpineData("stamp"));
+            SpineAnimationEntity stamp = new SpineAnimationEntity(asset.getSpine("stamp"));
             DesignSelectDressWorld.this.addEntity(stamp);
             stamp.setZOrder(getZOrder());
             stamp.setPositionVector(getPosition());
             // 盖章
             stamp.setScale(0.8f);
-            stamp.playMain("effect_1", () -> {
+            stamp.playAnimation("effect_1", () -> {
                 SoundEffects.STAMP.play(gameWords);
-                stamp.playMain("effect_2", () -> {
+                stamp.playAnimation("effect_2", () -> {
                     stamp.tweenOrigin(0f, 0.2f);
                     DesignSelectDressWorld.this.nextStage();
                 });
@@ -434,8 +436,8 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
             // Once the background_effect animation ends, the transition loops background_idle and
             // FindStep begins.
             sceneTransition.setVisible(true);
-            sceneTransition.playMain("background_effect", () -> {
-                sceneTransition.playMain("background_idle", true);
+            sceneTransition.playAnimation("background_effect", () -> {
+                sceneTransition.setAnimation("background_idle", true);
                 nextStage();
             });
             SoundEffects.BACKGROUND.play(gameWords);
@@ -476,6 +478,11 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
         }
     }
 
+    /** How far the other boxes move aside from the chosen one. */
+    private float getShiftDistance() {
+        return SHIFT_DISTANCE;
+    }
+
     // 移动未选中的盒子，移动时盒子不可点击
     private class ShiftBoxesStep extends GameStage {
         final float duration = 1f;
@@ -488,20 +495,20 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
             // box 3 is chosen.
             switch (selectedBox.index) {
                 case 1:
-                    boxes.forAll(box -> {
+                    boxes.applyAll(box -> {
                         if (box != selectedBox) {
-                            box.tweenPositionNow(box.getX() + getShiftDistance(), duration).b(getTweenManager());
+                            box.tweenPositionNow(box.getX() + getShiftDistance(), duration);
                         }
                     });
                     // 其余盒子往右移
                     break;
                 case 2:
-                    boxes.forAll(box -> {
+                    boxes.applyAll(box -> {
                         if (box != selectedBox) {
                             if (box.index == 1) {
-                                box.tweenPositionNow(box.getX() - getShiftDistance(), duration).b(getTweenManager());
+                                box.tweenPositionNow(box.getX() - getShiftDistance(), duration);
                             } else if (box.index == 3) {
-                                box.tweenPositionNow(box.getX() + getShiftDistance(), duration).b(getTweenManager());
+                                box.tweenPositionNow(box.getX() + getShiftDistance(), duration);
                             }
 
                         }
@@ -509,9 +516,9 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
                     // 索引1和3一起动，索引2不动
                     break;
                 case 3:
-                    boxes.forAll(box -> {
+                    boxes.applyAll(box -> {
                         if (box != selectedBox) {
-                            box.tweenPositionNow(box.getX() - getShiftDistance(), duration).b(getTweenManager());
+                            box.tweenPositionNow(box.getX() - getShiftDistance(), duration);
                         }
                     });
                     // 其余盒子往左移
@@ -536,11 +543,11 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
             if (selectedBox.index == 1) {
                 nextStage();
             } else {
-                Tween tween = selectedBox.moveToPosition(targetPosition.x, targetPosition.y, (selectedBox.index - 1) * 0.5f);
+                Tween tween = selectedBox.moveToPosition(targetPosition, (selectedBox.index - 1) * 0.5f);
                 ((Tween) tween.setCallback((type, source) -> {
                     nextStage();
                 }))
-                        .b(getTweenManager());
+                        .start(getTweenManager());
             }
 
         }
@@ -571,7 +578,7 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
             AnimationNames.DISPLAY.scale(2f).show(gameWords, character.getX(), character.getY());
             SoundEffects.SHOW_DRESS.play(gameWords);
             character.setVisible(true);
-            character.tweenSizeAt(0f, 0.5f);
+            character.scaleFrom(0f, 0.5f);
             // The character appears, tweens its size, and loops start; nextStage is posted rather
             // than called directly, so DressSetupStep begins after this enter returns.
             character.playMain("start", true);
@@ -597,7 +604,7 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
                 Cloth cloth = new Cloth(clothData, rope, part, slot);
                 // The cloth follows its rope slot until it is picked up, and stays disabled until
                 // its row is enabled.
-                cloth.addComponent(new EntityFollower(rope.getSlot(slot).getBone()).align(17));
+                cloth.addComponent(new SlotFollower(rope.getSlot(slot)));
                 cloth.setZOrder(4);
                 cloth.setEnabled(false);
                 cloths.add(cloth);
@@ -607,10 +614,10 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
                 // drags the focused cloth onto the character; wrap-around is turned off.
                 RoundTVIM tvim = new RoundTVIM(DesignSelectDressWorld.this);
                 for (Cloth cloth : cloths) {
-                    tvim.bind(character, cloth);
+                    tvim.addDraggable(character, new Entity[]{cloth});
                 }
                 tvim.setEnterKeyAction(RoundTVIM.EnterKeyAction.DragToFocus);
-                tvim.setWrapAround(false);
+                tvim.setCycleMode(RoundTVIM.CycleMode.None);
                 DesignSelectDressWorld.this.setInputManager(TVIMKey.class, tvim);
             }
         }
@@ -639,25 +646,34 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
                     .playOn(getVoicePlayer());
             // Builds two frames from the front slot index and applies them to the box before it
             // plays open.
-            int frontImage = selectedBox.findSlotIndex("front");
+            int frontImage = selectedBox.indexOfSlot("front");
             AnimationFrame openFrame = new AnimationFrame(0, 0, frontImage);
             AnimationFrame closeFrame = new AnimationFrame(6, frontImage);
-            selectedBox.applyFrames(new AnimationFrame[]{openFrame, closeFrame});
+            selectedBox.setFrames(new AnimationFrame[]{openFrame, closeFrame});
 
             selectedBox.playMain("open", () -> {
                 selectedBox.setAnimation("idle", true);
             });
             playSound("open_box");
             // 在盖子打开的时候展示绳子
-            RegionAttachment spriteAttachment = (RegionAttachment) selectedBox.findSlot("front").getAttachment();
-            Vector2 position = selectedBox.findSlot("front").g().cpy();
-            float frontX = position.x - spriteAttachment.getWidth() / 2;
-            float frontY = position.y - spriteAttachment.getHeight() / 2;
-            float frontWidth = spriteAttachment.getWidth();
+            Vector2 position = selectedBox.getSlotCenter("front").cpy();
+            float frontWidth;
+            float frontHeight;
+            if (selectedBox.findSlot("front").getAttachment() instanceof RegionAttachment) {
+                RegionAttachment spriteAttachment = (RegionAttachment) selectedBox.findSlot("front").getAttachment();
+                frontWidth = spriteAttachment.getWidth();
+                frontHeight = spriteAttachment.getHeight();
+            } else {
+                // a front without a picture on its slot: the area around its bone
+                frontWidth = 2 * SpineAnimationEntity.SLOT_AREA_HALF_SIZE;
+                frontHeight = frontWidth;
+            }
+            float frontX = position.x - frontWidth / 2;
+            float frontY = position.y - frontHeight / 2;
             Rectangle rectangle = new Rectangle(frontX, 0f, frontWidth, frontY);
             // Every rope is drawn only inside that rectangle, so the ropes appear from within the
             // opened box.
-            ropes.applyAll(Entity::setMask, new MaskRenderer(rectangle));
+            ropes.applyAll(Entity::addDrawable, new MaskRenderer(rectangle));
             ropes.applyAll(Entity::setVisible, true);
             ropes.eachIndexed((rope, index) -> {
                 if (index == 0) {
@@ -675,7 +691,7 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
                             // Each rope keeps its current offset from the area, so later moves of
                             // the area carry all ropes together.
                             Vector2 diff = new Vector2(currRope.getPosition().sub(clothArea.getPosition()));
-                            currRope.addFollower(new EntityFollowerSpring(clothArea).offset(diff));
+                            currRope.setFollower(new EntityFollowerSpring(clothArea).offset(diff));
                         }
                         // Only the first row of four is enabled here; placeOnDress enables the
                         // later rows as rows fill.
@@ -686,7 +702,7 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
                 } else {
                     // 移动上方绳子向下跟随
                     rope.playMain("idle", true);
-                    rope.addFollower(new EntityFollowerSpring(ropes.first()).offsetBy(0, index * ROW_SPACING));
+                    rope.setFollower(new EntityFollowerSpring(ropes.first()).offsetBy(0, index * ROW_SPACING));
                 }
                 // Lower indexes get a higher z-order, so the first rope is drawn above the ones
                 // that follow it.
@@ -702,9 +718,15 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
         @Override
         public void execute() {
             // Plays the complete audio and advances past the last stage when it ends.
-            play(getAudio("complete"), () -> {
+            play(getSound("complete"), () -> {
                 nextStage();
             });
         }
+    }
+
+    /** The child is dressed and the last stage has played: the game ends. */
+    @Override
+    protected void onStagesComplete() {
+        finishGame();
     }
 }

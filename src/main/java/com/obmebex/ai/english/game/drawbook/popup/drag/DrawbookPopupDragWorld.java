@@ -146,7 +146,7 @@ public class DrawbookPopupDragWorld extends BaseDrawbookInteractionWorld<Drawboo
         
         private SetupSelectStep() {}
 
-        DrawbookPopupDragWorld getWorld() {
+        public DrawbookPopupDragWorld getWorld() {
             return DrawbookPopupDragWorld.this;
         }
 
@@ -156,7 +156,7 @@ public class DrawbookPopupDragWorld extends BaseDrawbookInteractionWorld<Drawboo
         	
         	// Index i links the piece to line(i+1) and display(i+1). STATUS starts false and turns
         	// true only on a correct drop in LinkDragListener.
-        	selectEntities.eachIndexed((EntityCallback.Indexed<SpriteEntity>) (entity, index) -> {
+        	selectEntities.eachIndexed((java.util.function.ObjIntConsumer<Entity>) (entity, index) -> {
         		entity.setProperty(LINE_KEY, findEntity("line" + (index + 1)));
         		entity.setProperty(DISPLAY_KEY, findEntity("display" + (index + 1)));
         		entity.setProperty(ORIGIN_POSITION_KEY, entity.getCenterPosition());

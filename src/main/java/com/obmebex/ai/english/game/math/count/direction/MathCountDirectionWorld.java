@@ -473,4 +473,13 @@ public class MathCountDirectionWorld extends BaseAiEnglishGameWorld<MathCountDir
             }
         }
     }
+
+
+    /**
+     * Every stage has been played: the game ends.
+     */
+    @Override
+    protected void onStagesComplete() {
+        finish();
+    }
 }

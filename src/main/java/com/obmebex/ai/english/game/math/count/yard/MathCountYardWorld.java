@@ -391,4 +391,13 @@ public class MathCountYardWorld extends BaseMathWorld<MathCountYardGame, MathCou
             TweenFactory.moveTo(this, new Vector2(getX(), originalY), 0.5f).start(getTweenManager());
         }
     }
+
+
+    /**
+     * Every stage has been played: the game ends.
+     */
+    @Override
+    protected void onStagesComplete() {
+        finish();
+    }
 }

@@ -15,7 +15,7 @@ public class AssetInfo extends JadeAssetInfo {
         data = new JadeAssetInfo[]{
                 new JadeAssetInfo("scene", "IMAGE", "back.png", "600c", "400c"),
                 new JadeAssetInfo("question", "SPINE", "question.skel", "700c", "300c"),
-                new JadeAssetInfo("answer", "SPINE", "answer.skel", "800c", "300c"),
+                new JadeAssetInfo("answer", "SPINE", "answer.skel", "300", "150"),
                 new JadeAssetInfo("choice", "SPINE", "choice.skel", "", ""),
                 new JadeAssetInfo("placeholder", "IMAGE", "placeholder.png", "", ""),
         };

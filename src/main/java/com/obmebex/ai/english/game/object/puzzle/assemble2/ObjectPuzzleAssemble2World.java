@@ -8,7 +8,6 @@
  */
 package com.obmebex.ai.english.game.object.puzzle.assemble2;
 
-import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.SoundEffects;
@@ -89,14 +88,14 @@ public class ObjectPuzzleAssemble2World
     private void attachWrongEntityToHand() {
         SpriteEntity wrongEntity = choiceEntities.find(new WrongEntityPredicate(this));
         int index = choiceEntities.indexOf(wrongEntity);
-        wrongEntity.addComponent(new EntityFollower(machineHand.getBone("att" + (index + 1))).setOffset(232, 100));
+        wrongEntity.addComponent(new EntityFollower(machineHand.getBone("att" + (index + 1))).setFlags(232, 100));
     }
 
     /**
      * The stage order is intro, rounds 0 to 5 (one per ROUND_COUNT), then the finishing sentence
      * check.
      */
-    private void setupStages() {
+    private void queueStages() {
         setStages(new IntroAction(this),
                 new RoundSequence(this, 0),
                 new RoundSequence(this, 1),
@@ -110,7 +109,7 @@ public class ObjectPuzzleAssemble2World
     @Override
     public void onEnter() {
         super.onEnter();
-        setupStages();
+        queueStages();
     }
 
     @Override
@@ -156,7 +155,7 @@ public class ObjectPuzzleAssemble2World
 
             TextureRegion select = asset0.getRegion("select" + index);
             sampleEntity = displayEntities.get(index - 1);
-            Sprite selectSample = sampleEntity.getRegion();
+            TextureRegion selectSample = sampleEntity.getRegion();
             // The correct piece reuses the display entity's region, scaled by the ratio of the
             // select texture's b() to that region's b().
             SpriteEntity selectSpriteEntity = new SpriteEntity(selectSample);
@@ -200,7 +199,7 @@ public class ObjectPuzzleAssemble2World
             choiceEntities.reverse();
         }
         choiceEntities.eachIndexed((entity, i) -> {
-            entity.addComponent(new EntityFollower(machineHand.getBone("att" + (i + 1))).setOffset(232, 100));
+            entity.addComponent(new EntityFollower(machineHand.getBone("att" + (i + 1))).setFlags(232, 100));
             entity.show();
         });
     }
@@ -214,9 +213,9 @@ public class ObjectPuzzleAssemble2World
     }
 
     @Override
-    public void start() throws Exception {
+    public void startHintLoop() throws Exception {
         // While the player is matching, regularly hint where the correct piece belongs
-        schedule(() -> {
+        scheduleRepeating(() -> {
             // The timer keeps running across stages; outside a MatchHandler stage each tick does
             // nothing.
             if (getCurrentStage() instanceof RoundSequence.MatchHandler) {
@@ -369,7 +368,7 @@ public class ObjectPuzzleAssemble2World
                             })
                             .push(shadowEntity::hide)
                             .push(objectAnimation::show)
-                            .push(() -> objectAnimation.playMain("effect"))
+                            .push(() -> objectAnimation.setAnimation("effect"))
                             .push(Tween.to(lineEntity, 400, 0.3f).target(0))
                             .thenRun(() -> {
                                 AnimationActions.play(objectAnimation, "effect")

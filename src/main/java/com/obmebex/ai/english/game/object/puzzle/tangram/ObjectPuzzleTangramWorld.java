@@ -167,14 +167,14 @@ public class ObjectPuzzleTangramWorld extends BasePuzzle2World<ObjectPuzzleTangr
         }
 
         @Override
-        public void onPlaced(SpriteEntity entity, Runnable onComplete) {
+        public void tweenTo(SpriteEntity entity, Runnable onComplete) {
             SoundEffects.PLACE.play(world.getGame());
-            entity.getOwnerWorld().getTweenManager().b(entity, 303);
+            entity.getOwnerWorld().getTweenManager().killTarget(entity, 303);
             entity.scaleTo(1, 0.2f);
             // onComplete runs only from the move tween's callback, so the drag scene carries on
             // after the piece reaches its StageWidget target position. The scale back to 1 uses
             // the same 0.2 length.
-            entity.moveTo(entity.getComponent(StageWidget.class).getTargetPosition(), 0.2f).a(new TweenCallback() {
+            entity.moveTo(entity.getComponent(StageWidget.class).getTargetPosition(), 0.2f).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
                     onComplete.run();
@@ -183,17 +183,17 @@ public class ObjectPuzzleTangramWorld extends BasePuzzle2World<ObjectPuzzleTangr
         }
 
         @Override
-        protected void onPairMatched(SpriteEntity displayEntity, SpriteEntity hoverEntity) {
+        protected void onDropOnEntity(SpriteEntity displayEntity, SpriteEntity hoverEntity) {
             SoundEffects.MATCH.play(ObjectPuzzleTangramWorld.this.game);
             // MATCH plays before the base class handles the pair.
-            super.onPairMatched(displayEntity, hoverEntity);
+            super.onDropOnEntity(displayEntity, hoverEntity);
         }
 
         @Override
-        protected void onStart(SpriteEntity entity) {
+        protected void resetScale(SpriteEntity entity) {
             // Pick-up shrinks the piece to 0.75; onPlaced later restores scale 1.
             entity.setProperty((Object) SCALE_HANDLER_KEY, (Object) new EntityColor(1.6f, 0.3f));
-            entity.scaleTo(0.75f, 0.4f).a(Quad.INOUT);
+            entity.scaleTo(0.75f, 0.4f).ease(Quad.INOUT);
         }
 
     }

@@ -298,12 +298,4 @@ public class ScenePlantingTreeWorld extends BaseAiEnglishTemplateGameWorld<Scene
         return currentStep;
     }
 
-    /**
-     * Play begins: the intro runs (and runs again on every later resume).
-     */
-    @Override
-    public void start() {
-        super.start();
-        startIntro();
-    }
 }

@@ -142,12 +142,4 @@ public class TestAsrKeenWorld extends BaseAiEnglishTemplateGameWorld<TestAsrKeen
         spineEntity.play();
     }
 
-    /**
-     * Play begins: the intro runs (and runs again on every later resume).
-     */
-    @Override
-    public void start() {
-        super.start();
-        startIntro();
-    }
 }

@@ -84,12 +84,4 @@ public class TestChoiceDanceWorld extends BaseAiEnglishTemplateGameWorld {
         entityGroup.playAll();
     }
 
-    /**
-     * Play begins: the intro runs (and runs again on every later resume).
-     */
-    @Override
-    public void start() {
-        super.start();
-        startIntro();
-    }
 }

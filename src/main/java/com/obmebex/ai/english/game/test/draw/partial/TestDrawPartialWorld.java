@@ -90,12 +90,4 @@ public class TestDrawPartialWorld extends BaseAiEnglishTemplateGameWorld<TestDra
         entity.setZOrder(Math.max(entity.getZOrder(), 2));
     }
 
-    /**
-     * Play begins: the intro runs (and runs again on every later resume).
-     */
-    @Override
-    public void start() {
-        super.start();
-        startIntro();
-    }
 }

@@ -77,12 +77,4 @@ public class TestPhysicsBoxWorld extends BaseAiEnglishTemplateGameWorld {
         }, 2);
     }
 
-    /**
-     * Play begins: the intro runs (and runs again on every later resume).
-     */
-    @Override
-    public void start() {
-        super.start();
-        startIntro();
-    }
 }

@@ -23,12 +23,4 @@ public class TestSingleAnimateWorld extends BaseAiEnglishTemplateGameWorld<TestS
         scene.play();
     }
 
-    /**
-     * Play begins: the intro runs (and runs again on every later resume).
-     */
-    @Override
-    public void start() {
-        super.start();
-        startIntro();
-    }
 }

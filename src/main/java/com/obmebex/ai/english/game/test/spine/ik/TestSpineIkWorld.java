@@ -141,12 +141,4 @@ public class TestSpineIkWorld extends BaseAiEnglishTemplateGameWorld<TestSpineIk
         this.solveArmIk(x, y);
     }
 
-    /**
-     * Play begins: the intro runs (and runs again on every later resume).
-     */
-    @Override
-    public void start() {
-        super.start();
-        startIntro();
-    }
 }

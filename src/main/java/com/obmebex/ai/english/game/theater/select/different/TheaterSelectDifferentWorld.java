@@ -252,7 +252,7 @@ public class TheaterSelectDifferentWorld extends BaseAiEnglishTemplateGameWorld<
 		// 0.5 and then plays "appear", each object plays its idle animation, the slide sound
 		// plays, and the zoom-in runs. Only after that does the callback enable touch and call
 		// `onDone`.
-		ActionSequence showObjectAction = new ActionSequence();
+		ActionSequence showObjectAction = new ActionSequence(TheaterSelectDifferentWorld.this);
 		showObjectAction.add(new ActionBuilder() {
 
 			@Override
@@ -299,7 +299,7 @@ public class TheaterSelectDifferentWorld extends BaseAiEnglishTemplateGameWorld<
 			public void execute() {
 				// The exit steps run in order: sound, zoom-out, then removal of this round's
 				// objects, followed by `advanceRound`.
-				final ActionSequence exitAction = new ActionSequence();
+				final ActionSequence exitAction = new ActionSequence(TheaterSelectDifferentWorld.this);
 				exitAction.add(ActionFactory.playSound(TheaterSelectDifferentWorld.this, "object_slide_in2"));
 				exitAction.add(new MoveAction(gameWords, createZoomOutAnimation(entities.toArray(new TheaterSelectDifferentEntity[0]), 0.5f)));
 				exitAction.add(new ActionCallback() {
@@ -359,12 +359,4 @@ public class TheaterSelectDifferentWorld extends BaseAiEnglishTemplateGameWorld<
 		startRound();
 	}
 
-	/**
-	 * Play begins: the intro runs (and runs again on every later resume).
-	 */
-	@Override
-	public void start() {
-		super.start();
-		startIntro();
-	}
 }

@@ -254,7 +254,7 @@ public class TraceDrawBlackboardWorld extends BaseAiEnglishIntroductionWorld<Tra
     }
 
     @Override
-    public MediaAction createVoice(String s) {
+    public MediaAction createWordVoice(String s) {
         return createVoiceRequest("complete")
                 .withParams(new VoiceParams().put("zh", Grammar.lookup(currentWord).zh1))
                 .bind(getActionManager());

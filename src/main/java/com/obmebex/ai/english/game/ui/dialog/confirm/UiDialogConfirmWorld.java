@@ -1,8 +1,8 @@
 /*
  * Runs the confirm dialog: a board with confirm and cancel buttons and either a message image or a
  * text message. All of these are gathered in entitySet so they slide in together. Each button
- * reports to the game's callback after a 0.2 second delay and then dismisses. onClose also reports
- * onCancel whenever a callback is set. On TV launches the two buttons are registered with a TV
+ * reports to the game's callback after a 0.2 second delay and then dismisses. onClose reports
+ * onCancel when the dialog closes without an answer (back) while a callback is set. On TV launches the two buttons are registered with a TV
  * focus manager, with confirm focused first.
  */
 package com.obmebex.ai.english.game.ui.dialog.confirm;
@@ -48,6 +48,8 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
      */
     public static final int Z_ORDER_BUTTON = 100;
     private SpriteEntity cancelButton;
+    // Whether a button gave the answer
+    private boolean answered;
 
     public UiDialogConfirmWorld(UiDialogConfirmAsset asset) {
         super(asset, DebugConfig.DESIGN_WIDTH, DebugConfig.DESIGN_HEIGHT);
@@ -70,6 +72,7 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
                 playSound("click_1");
                 disableInput();
                 runLater(() -> {
+                        answered = true;
 
                         game.getCallback().onCancel();
 
@@ -94,6 +97,7 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
                 playSound("click_1");
                 disableInput();
                 runLater(() -> {
+                       answered = true;
 
                        game.getCallback().onConfirm();
 
@@ -207,12 +211,13 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
     }
 
     /**
-     * Reports onCancel whenever the dialog closes while a callback is set.
+     * Reports onCancel when the dialog closes without an answer while a callback is set.
      */
     @Override
     public void onClose() {
         super.onClose();
-        if(game.getCallback() != null){
+        // A dialog answered with its buttons has told its callback already
+        if(!answered && game.getCallback() != null){
             game.getCallback().onCancel();
         }
     }

@@ -52,7 +52,7 @@ public class ObjectGuessPartEntity extends SpriteEntity {
         spriteWord = new Sprite(wordSpriteSheet);
 
         mName = name;
-        addComponent(new ClickListener() {
+        addListener(new ClickListener() {
 
             @Override
             public void onTouchDown(Entity entity, float x, float y) {

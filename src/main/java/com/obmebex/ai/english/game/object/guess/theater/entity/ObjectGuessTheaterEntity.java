@@ -59,7 +59,7 @@ public class ObjectGuessTheaterEntity extends SpineAnimationEntity {
         orgY = getY();
         setVisibility(1);
         setZOrder(105);
-        addComponent(new ClickListener() {
+        addListener(new ClickListener() {
             @Override
             public void onTouchDown(Entity entity, float x, float y) {
                 mWorld.playSound("tap");
@@ -73,7 +73,7 @@ public class ObjectGuessTheaterEntity extends SpineAnimationEntity {
 
             }
         });
-        addComponent(new DragListener() {
+        addDragListener(new DragListener() {
             @Override
             public void onDragEnd(Entity entity, float startX, float startY, float drawX, float drawY, float x, float y) {
                 // On the wrong path the move callback re-enables input; the correct path never
@@ -155,7 +155,7 @@ public class ObjectGuessTheaterEntity extends SpineAnimationEntity {
                 mWorld.stamp.removeAnimationListeners();
 
                 // The stamp sound comes 0.3 s after the callback runs, while effect_2 plays.
-                mWorld.runLater(new Runnable() {
+                mWorld.runDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mWorld.playSound("stamp");

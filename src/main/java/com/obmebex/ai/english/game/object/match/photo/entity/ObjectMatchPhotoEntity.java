@@ -427,10 +427,6 @@ public class ObjectMatchPhotoEntity extends SpineAnimationEntity {
         mPosition = position.cpy();
     }
 
-    private void setAnimationOnce (String name) {
-        playMain(name, false);
-    }
-
     /**
      * The small animation of the photo shows and plays.
      */

@@ -57,7 +57,7 @@ public class BiscuitEntity extends BaseDraggableSpineEntity implements Interacta
         world.addEntity(this);
         this.runnable = runnable;
         isInteractive = true;
-        addComponent(new ClickListener() {
+        addListener(new ClickListener() {
             @Override
             public void onTouchDown(Entity e, float x, float y) {
                 beginDrag();
@@ -137,7 +137,7 @@ public class BiscuitEntity extends BaseDraggableSpineEntity implements Interacta
         setRotation(0);
         new ActionSequence()
                 .add(new MoveToAction(this)
-                        .target(orgPosition)
+                        .moveTo(orgPosition)
                         .duration(speed))
                 .add(new ShakeAction(this)
                 .strength(15)

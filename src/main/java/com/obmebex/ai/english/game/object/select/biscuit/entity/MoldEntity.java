@@ -42,7 +42,7 @@ public class MoldEntity extends BaseDraggableSpineEntity implements Interactable
         mWorld.addEntity(this);
         mZoder = getZOrder();
         isInteract = true;
-        addComponent(new ClickListener() {
+        addListener(new ClickListener() {
             @Override
             public void onTouchDown(Entity e, float x, float y) {
                 // 500000 lifts the touched mould above everything with a lower z-order, including
@@ -157,7 +157,7 @@ public class MoldEntity extends BaseDraggableSpineEntity implements Interactable
                 .repeat(1, 0));
 
         sequence.add(new MoveToAction(this)
-                .target(normalPosition.x, normalPosition.y)
+                .moveTo(normalPosition.x, normalPosition.y)
                 .duration(speed));
 
         sequence.add(new ActionCallback() {

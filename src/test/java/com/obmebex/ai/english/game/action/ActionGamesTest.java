@@ -1,0 +1,57 @@
+/*
+ * The action games, launched by type through the program's own launch with the arguments of their
+ * lesson in the data: the world builds, and a play step does what the rules say.
+ */
+package com.obmebex.ai.english.game.action;
+
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.game.OtherGames;
+import com.obmebex.ai.english.game.action.find.zoo.ActionFindZooWorld;
+import com.obmebex.ai.english.game.action.find.zoo.entity.ActionFindZooEntity;
+import com.obmebex.gdx.jade.JadeGame;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class ActionGamesTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    @Test
+    public void zooCountsAWrongAnimalAndEndsWhenTheNamedOneIsFound() throws Exception {
+        JadeGame<?, ?> game = host.launch("action.find.zoo");
+        ActionFindZooWorld world = ProgramHost.world();
+        assertEquals("wolf", world.targetName);
+        assertNotNull(world.target);
+        host.waitFor("the animals to take picks", () -> world.target.isEnabled());
+
+        ActionFindZooEntity other = world.animals[0] != world.target ? world.animals[0] : world.animals[1];
+        host.tap(other);
+        host.runFor(0.5f);
+        assertEquals("a wrong animal is one more attempt", 1, (int) (Integer) OtherGames.field(game, "attempts"));
+        assertTrue("the named animal is still there", world.target.isVisible());
+
+        host.tap(world.target);
+        host.waitForEnd(game);
+    }
+}

@@ -1,0 +1,64 @@
+/*
+ * The theatre games, launched by type through the program's own launch with the arguments of
+ * their lesson in the data: the world builds, and a play step does what the rules say.
+ */
+package com.obmebex.ai.english.game.theater;
+
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.game.OtherGames;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.jade.JadeWorld;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class TheaterGamesTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    @Test
+    public void selectDifferentTakesTheOddObjectAndNotALookAlike() throws Exception {
+        host.launch("theater.select.different");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        List<Entity> objects = OtherGames.field(world, "entities");
+        host.waitFor("the first round's objects", () -> objects.size() == 6);
+        assertEquals(6, objects.size());
+        Entity answer = null;
+        Entity other = null;
+        for (Entity object : objects) {
+            if ((Boolean) OtherGames.field(object, "answer")) {
+                answer = object;
+            } else {
+                other = object;
+            }
+        }
+        assertNotNull(answer);
+        host.tap(other);
+        host.runFor(1f);
+        assertEquals("a look-alike is not the answer", 0, (int) (Integer) OtherGames.field(world, "round"));
+
+        host.tap(answer);
+        OtherGames.waitForField(host, "round", 1);
+    }
+}
