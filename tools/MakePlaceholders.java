@@ -454,6 +454,22 @@ public class MakePlaceholders {
             spine("aienglish/game/spine/shared/animal/main/duck" + i + "_0.25.skel", 500, 600, ACTOR, "duck " + i,
                     spine().anim(1f, "idle").anim("happy", "effect1"));
         }
+
+        // ---- math.put.box: the back, the box transition, seven things, and the frames, labels
+        // and numbers the counting draws over the things
+        String box = "aienglish/math/put/box/";
+        image(box + "back.png", 1200, 800, BACKGROUND, null);
+        spine(box + "scene_transition.skel", 420, 300, PANEL, "box", spine().anim("transition"));
+        for (int i = 1; i <= 7; i++) {
+            image(box + "object" + i + ".png", 80, 80, CONTROL_2, String.valueOf(i));
+        }
+        atlas(box + "frame.txt", frames.toArray(new Region[0]));
+        atlas(box + "label.txt", labels.toArray(new Region[0]));
+        List<Region> boxNumbers = new ArrayList<>();
+        for (int i = 1; i <= 10; i++) {
+            boxNumbers.add(region(String.valueOf(i), 60, 80, Color.WHITE, String.valueOf(i)));
+        }
+        atlas(box + "number.txt", boxNumbers.toArray(new Region[0]));
     }
 
     // ------------------------------------------------------------------ game/math: the other folders
@@ -613,6 +629,18 @@ public class MakePlaceholders {
             spine("aienglish/math/sequence/photo/frog" + i + ".skel", 200, 300, ACTOR, "frog " + i, spine().anim("idle", "hello"));
             spine("aienglish/math/sequence/photo2/select_" + i + ".skel", 200, 300, ACTOR, "figure " + i, spine().anim("idle", "hello"));
         }
+
+        // ---- math.position.cookie: the scene and transition, the two options, the box (back and
+        // front halves, bb_box is its inside), the cookie
+        String cookie = "aienglish/math/position/cookie/";
+        image(cookie + "back.png", 1200, 800, BACKGROUND, null);
+        image(cookie + "scene.jpg", 1200, 800, BACKGROUND, "cookies");
+        spine(cookie + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect"));
+        atlas(cookie + "static.txt", region("select_in", 260, 220, CONTROL_2, "in the box"),
+                region("select_out", 260, 220, CONTROL, "out of it"), region("object_region", 60, 60, ACTOR, null));
+        spine(cookie + "box_back.skel", 320, 200, SCENE, "box", spine().anim("effect").slot("att1", "att2", "bb_box"));
+        spine(cookie + "box_front.skel", 320, 120, SCENE, null, spine().anim("effect"));
+        spine(cookie + "object.skel", 70, 70, ACTOR, "cookie", spine().anim("effect", "idle"));
     }
 
     // ------------------------------------------------------------------ game/object: find, guess, select, puzzle
@@ -808,6 +836,31 @@ public class MakePlaceholders {
         spine("aienglish/game/spine/shared/function/firework.skel", 200, 200, Color.YELLOW, null, spine().anim("effect"));
         spine("aienglish/game/spine/shared/function/asr_progress_bar.skel", 300, 40, CONTROL_2, null, spine().anim(1f, "idle"));
 
+        // The shared art of the introduction puzzles (BaseAiEnglishIntroductionAsset): the
+        // selected board, the star, the word bubble (its word bone and slot) and the bold font
+        image("aienglish/popup/base/board_select.png", 300, 200, CONTROL_4, null);
+        spine("aienglish/spine/star.skel", 100, 100, Color.YELLOW, "star", spine().anim("effect"));
+        spine("aienglish/spine/bubble_spine.skel", 360, 200, Color.WHITE, null, spine().anim("in").anim(1f, "idle")
+                .boneAt("word", 180, -100).slot("word"));
+        trueType("shared/font/quicksand-bold.ttf", SANS);
+
+        // ---- object.puzzle.tangram: the blackboard (pos_box1-4 the places the pieces wait at,
+        // anchor_board the node the picture follows), the figure of the finished picture, and the
+        // twelve pieces of each word's picture
+        String tangram = "aienglish/object/puzzle/tangram/";
+        spine(tangram + "blackboard.skel", 700, 500, Color.DARK_GRAY, null, spine().anim("align").anim(1f, "idle")
+                .boneAt("anchor_board", 0, 0).boneAt("pos_box1", 880, -70).boneAt("pos_box2", 880, -200)
+                .boneAt("pos_box3", 880, -330).boneAt("pos_box4", 880, -460));
+        spine(tangram + "finish.skel", 300, 300, ACTOR, "done", spine().anim("ready", "effect", "talk").anim(1f, "idle"));
+        for (String word : objects) {
+            List<Region> pieces = new ArrayList<>();
+            for (int i = 0; i < 12; i++) {
+                pieces.add(region("display_" + (char) ('a' + i), 100, 100, i % 2 == 0 ? ACTOR : CONTROL_2,
+                        word.substring(0, 1) + (char) ('a' + i)));
+            }
+            atlas(tangram + word + ".txt", pieces.toArray(new Region[0]));
+        }
+
         // ---- object.guess.theater: the background and the stage's screen, the curtain that
         // opens, the stamp (effect_1 lands, effect_2 presses)
         String theater = "aienglish/object/guess/theater/";
@@ -824,6 +877,14 @@ public class MakePlaceholders {
                 region("board_foreground", 520, 60, CONTROL_4, "?"), region("board_overlay", 520, 20, CONTROL_4, null),
                 region("card", 220, 150, CONTROL_2, null));
         spine(part + "effect.skel", 300, 300, Color.YELLOW, null, spine().anim("effect"));
+
+        // ---- object.find.hiding: the background; the board across the bottom, whose bones carry
+        // the three found objects and whose letter animations spell them
+        String hiding = "aienglish/object/find/hiding/";
+        atlas(hiding + "static.txt", region("back", 1200, 800, SCENE, null));
+        spine(hiding + "board.skel", 1200, 150, PANEL, "board", spine().anim("effect_1", "effect_2")
+                .anim("letter_0", "letter_1", "letter_2")
+                .boneAt("bone74", -150, 0).boneAt("bone75", 0, 0).boneAt("bone76", 150, 0));
     }
 
     // ------------------------------------------------------------------ game/object: the other folders

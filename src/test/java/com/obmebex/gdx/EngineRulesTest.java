@@ -159,6 +159,31 @@ public class EngineRulesTest {
     }
 
     @Test
+    public void aDragThatStartsOnATileScrollsTheContentAndATapStillOpensTheTile() throws Exception {
+        List<String> clicks = GdxHost.call(app, () -> {
+            List<String> result = new ArrayList<>();
+            Scene scene = new Scene(1200, 800);
+            scene.resize(1200, 800);
+            scene.getContent().setHeight(2000);
+            ScrollController scroller = new ScrollController(scene, scene.getContent());
+            scene.getContent().addComponent(scroller);
+            button(scene, "tile", result).setSize(1000, 700);
+
+            scene.touchDown(600, 700, 0, 0);      // on the tile: the drag goes to the scroller
+            scene.touchDragged(600, 400, 0);
+            scene.touchDragged(600, 100, 0);
+            scene.touchUp(600, 100, 0, 0);
+            result.add("scrolled " + scroller.getScrollY());
+            scroller.setScrollY(0);
+            scene.touchDown(600, 700, 0, 0);      // a finger that hardly moves still taps
+            scene.touchDragged(603, 698, 0);
+            scene.touchUp(603, 698, 0, 0);
+            return result;
+        });
+        assertEquals(List.of("scrolled 600.0", "tile"), clicks);
+    }
+
+    @Test
     public void aSceneRunsDelayedTasksAndTweensOnItsUpdates() throws Exception {
         float[] seen = GdxHost.call(app, () -> {
             Scene scene = new Scene(1200, 800);

@@ -2927,6 +2927,26 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
     }
 
     /**
+     * Plays an animation once on the main track, then the next one, which holds its last pose; the
+     * listener, if any, is told when the next one has played.
+     */
+    public com.esotericsoftware.spine.AnimationState.TrackEntry playAnimation(String name, String next,
+            final engine.gdx.core.audio.PlaybackListener listener) {
+        playAnimation(0, name, false);
+        com.esotericsoftware.spine.AnimationState.TrackEntry entry = state.addAnimation(0, next, false, 0);
+        if (listener != null) {
+            entry.setListener(new com.esotericsoftware.spine.AnimationState.AnimationStateAdapter() {
+                @Override
+                public void complete(com.esotericsoftware.spine.AnimationState.TrackEntry track) {
+                    listener.onComplete();
+                }
+            });
+        }
+        play();
+        return entry;
+    }
+
+    /**
      * Sets the time of the main animation (setTrackTime), e.g. to start loops out of step.
      */
     public void setAnimationTime(float time) {

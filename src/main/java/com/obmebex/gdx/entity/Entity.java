@@ -3363,4 +3363,18 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
         dropTarget.place(this);
         addComponent(dropTarget);
     }
+
+    /**
+     * Adds a touch listener that handles the entity's drags (a drop listener), as addComponent.
+     */
+    public void addDragListener(engine.framework.base.touch.handler.TouchListener<?> listener) {
+        addComponent(listener);
+    }
+
+    /**
+     * Adds a behaviour (a shake, a way of being dragged) to the entity, as addComponent.
+     */
+    public void addEffect(Component<?> effect) {
+        addComponent(effect);
+    }
 }

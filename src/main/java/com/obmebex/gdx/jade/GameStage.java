@@ -195,4 +195,11 @@ public abstract class GameStage {
     public void nextStep() {
         finish();
     }
+
+    /**
+     * Ends the stage once the condition holds, as addAction.
+     */
+    public void endWhen(Condition condition) {
+        addAction(condition);
+    }
 }

@@ -561,6 +561,21 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
     }
 
     /**
+     * The members of a lettered set ("display_a", "display_b"...) from the letter first on, up to
+     * the first letter that has none.
+     */
+    public <T extends Entity> EntityList<T> findEntities(String prefix, char first) {
+        EntityList<T> found = new EntityList<>();
+        for (char letter = first; ; letter++) {
+            T entity = findEntity(prefix + letter);
+            if (entity == null) {
+                return found;
+            }
+            found.add(entity);
+        }
+    }
+
+    /**
      * The members of a numbered set from index first on, up to the first index that has none.
      */
     public <T extends Entity> EntityList<T> findEntities(String prefix, int first) {
@@ -1816,5 +1831,26 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
      */
     public <T extends Entity> EntityList<T> findAll(Predicate<? super Entity> predicate) {
         return findEntities(predicate);
+    }
+
+    /**
+     * Queues stages after the ones already queued, as addStages.
+     */
+    public void registerStages(GameStage... added) {
+        addStages(added);
+    }
+
+    /**
+     * The stage that plays now, as getCurrentStage.
+     */
+    public GameStage currentStage() {
+        return getCurrentStage();
+    }
+
+    /**
+     * Plays a voice, as playMedia.
+     */
+    public AudioAction playVoices(MediaAction voice) {
+        return playMedia(voice);
     }
 }

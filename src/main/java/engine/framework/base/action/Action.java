@@ -431,4 +431,8 @@ public abstract class Action {
     public com.obmebex.gdx.entity.Entity getOwner() {
         return owner;
     }
+
+    public Action playWith(ActionRunner runner) {
+        return start(runner);
+    }
 }

@@ -1953,6 +1953,18 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
         reportWrong();
     }
 
+    private AnswerRecorder answerRecorder;
+
+    /**
+     * The answers given in this game (made on first use).
+     */
+    public AnswerRecorder getAnswerRecorder() {
+        if (answerRecorder == null) {
+            answerRecorder = new AnswerRecorder(game instanceof BaseAiEnglishGameGame ? (BaseAiEnglishGameGame<?, ?>) game : null);
+        }
+        return answerRecorder;
+    }
+
     /**
      * The round was answered right: the game's words count as matched (reportCorrect).
      */
@@ -2034,9 +2046,32 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
     }
 
     /**
-     * The game's voice line of a name (the template "game id.name").
+     * The game's voice line of a name (the template "game id.name"). It takes a CharSequence so
+     * that the introduction worlds' own createVoice(String), the voice of a word, stays apart.
      */
-    public VoiceAction createVoice(String name) {
-        return createVoice(game.getAssetType(), name);
+    public VoiceAction createVoice(CharSequence name) {
+        return createVoice(game.getAssetType(), name.toString());
+    }
+
+    /**
+     * The voice line of the game under the key, as getVoiceAction.
+     */
+    public VoiceAction getSpeech(String key) {
+        return getVoiceAction(key);
+    }
+
+    /**
+     * The runner of the game's voice actions, as getVoicePlayer.
+     */
+    public engine.framework.base.action.ActionRunner getVoiceQueue() {
+        return getVoicePlayer();
+    }
+
+    /**
+     * Shows the hand dragging from one point to the other (the path of a drag), as showHintLine;
+     * the hand keeps its own pace, whatever the duration.
+     */
+    public void showDragPath(com.badlogic.gdx.math.Vector2 from, com.badlogic.gdx.math.Vector2 to, float duration) {
+        showHintLine(from, to);
     }
 }

@@ -1,20 +1,22 @@
 /*
  * Base world for UI screens. On init it wires the inherited back button, if there is one, to call
- * showTransition, and onLeave also calls showTransition before the parent's leave logic.
+ * showTransition, and onLeave also calls showTransition before the parent's leave logic. A touch
+ * of the content goes to the first of getEntitiesAt, which screens may narrow (tutorials).
  * buildScreenshotSuffix creates the YangYang helper and adds it to the stage; until it runs, the
  * helper field stays null.
  */
 package com.obmebex.ai.english.ui;
 
-import java.util.List;
-import java.util.ArrayList;
-import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.ai.english.BaseAiEnglishAsset;
 import com.obmebex.ai.english.BaseAiEnglishGame;
 import com.obmebex.ai.english.BaseAiEnglishWorld;
+import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
 
 import engine.framework.base.input.touch.ClickListener;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public abstract class BaseAiEnglishUiWorld<G extends BaseAiEnglishGame, A extends BaseAiEnglishAsset>
         extends BaseAiEnglishWorld<G, A> {

@@ -206,4 +206,18 @@ public class TvEntityManager extends BaseTVIM {
             hintTask = ((com.obmebex.gdx.jade.JadeWorld<?, ?>) world).schedule(this::showHint, HINT_DELAY);
         }
     }
+
+    /**
+     * The back key, as onBack.
+     */
+    public boolean onCancel() {
+        return onBack();
+    }
+
+    /**
+     * Takes up the focused entity: it gets a press and a release, as a finger would give it.
+     */
+    public boolean pickFocused() {
+        return click(getFocusedEntity());
+    }
 }

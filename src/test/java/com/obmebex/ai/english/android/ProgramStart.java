@@ -3,15 +3,18 @@
  * AiEnglishActivity, which starts libGDX through the GdxAndroidApplication stand-in, with the
  * app's server stand-in (localserver.AppServer) running on this machine. It lets the
  * program run, then prints what the screen holds: the game stack and, for each visible game, the
- * names, positions, sizes and visibility of its entities. With -Dstart.touch=x,y (screen pixels,
- * the screen is 1200x800) it then touches that point, lets the program run again and prints the
- * screen once more. Run it with the README's start command; it is not part of the test suite.
+ * names, positions, sizes and visibility of its entities. -Dstart.touch takes steps separated by
+ * ';', each a tap "x,y" or a drag "x,y>x2,y2" (screen pixels, the screen is 1200x800); after each
+ * step it lets the program run again and prints the screen. -Dstart.test=true sets
+ * GameSettings.testEnabled before the start (the course screen then shows its test tab). Run it
+ * with the README's start command; it is not part of the test suite.
  */
 package com.obmebex.ai.english.android;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.obmebex.ai.english.GameSettings;
 import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.GameManager;
@@ -37,18 +40,27 @@ public class ProgramStart {
         // The app's server and asset host: the local stand-in, which the settings point at
         AppServer server = AppServer.start();
         server.publish();
+        GameSettings.testEnabled = Boolean.getBoolean("start.test");
         AiEnglishActivity activity = Robolectric.buildActivity(AiEnglishActivity.class).setup().get();
         runFor(activity, seconds);
         printScreen("after start");
 
-        String touch = System.getProperty("start.touch", "");
-        if (!touch.isEmpty()) {
-            String[] xy = touch.split(",");
-            float x = Float.parseFloat(xy[0].trim());
-            float y = Float.parseFloat(xy[1].trim());
-            touch(activity, x, y);
-            runFor(activity, seconds);
-            printScreen("after touch at " + x + "," + y);
+        for (String step : System.getProperty("start.touch", "").split(";")) {
+            if (step.trim().isEmpty()) {
+                continue;
+            }
+            String[] points = step.split(">");
+            float[] from = point(points[0]);
+            if (points.length > 1) {
+                float[] to = point(points[1]);
+                drag(activity, from[0], from[1], to[0], to[1]);
+                runFor(activity, seconds);
+                printScreen("after drag from " + points[0].trim() + " to " + points[1].trim());
+            } else {
+                touch(activity, from[0], from[1]);
+                runFor(activity, seconds);
+                printScreen("after touch at " + points[0].trim());
+            }
         }
         activity.finish();
         server.stop();
@@ -77,6 +89,28 @@ public class ProgramStart {
         activity.onTouchEvent(up);
         down.recycle();
         up.recycle();
+    }
+
+    private static float[] point(String text) {
+        String[] xy = text.split(",");
+        return new float[]{Float.parseFloat(xy[0].trim()), Float.parseFloat(xy[1].trim())};
+    }
+
+    /**
+     * A finger down at one point, moved in steps to another and lifted there.
+     */
+    static void drag(AiEnglishActivity activity, float x1, float y1, float x2, float y2) throws InterruptedException {
+        long time = SystemClock.uptimeMillis();
+        int steps = 10;
+        for (int i = 0; i <= steps + 1; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i > steps ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            int at = Math.min(i, steps);
+            MotionEvent event = MotionEvent.obtain(time, time + 30L * i, action,
+                    x1 + (x2 - x1) * at / steps, y1 + (y2 - y1) * at / steps, 0);
+            activity.onTouchEvent(event);
+            event.recycle();
+            Thread.sleep(30);
+        }
     }
 
     static void printScreen(String title) {

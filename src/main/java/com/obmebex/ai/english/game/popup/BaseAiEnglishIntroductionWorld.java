@@ -36,10 +36,7 @@ public abstract class BaseAiEnglishIntroductionWorld<G extends BaseAiEnglishGame
 		super(asset);
 	}
 
-	/**
-	 * The voice of what the learner is to say (apart from the game worlds' createVoice lines).
-	 */
-	public abstract MediaAction createWordVoice(String wordString);
+	public abstract MediaAction createVoice(String wordString);
 
 	/**
 	 * speakText only runs the continuation after the ASR callback, so the talk sequence starts
@@ -63,9 +60,9 @@ public abstract class BaseAiEnglishIntroductionWorld<G extends BaseAiEnglishGame
 		}
 
 		if (AppContext.mainGame.isEmbedded()) {
-			AppContext.mainGame.getTeacher().speak(createWordVoice(wordString), nextRbb);
+			AppContext.mainGame.getTeacher().speak(createVoice(wordString), nextRbb);
 		} else {
-			playMedia(createWordVoice(wordString), nextRbb);
+			playMedia(createVoice(wordString), nextRbb);
 		}
 	}
 

@@ -192,7 +192,7 @@ public class BasePuzzle2World<G extends BaseAiEnglishGame, A extends BaseAiEngli
         }
     }
     @Override
-    public MediaAction createWordVoice(String word) {
+    public MediaAction createVoice(String word) {
         // Picks one of five completion voice keys at random; its text comes from VoiceTexts as the
         // backup for the planner.
         String wordFile = "game.puzzle.complete." + RandomUtil.pick( new String[]{ "a", "b", "c", "d", "e" } );

@@ -383,7 +383,7 @@ public abstract class BasePuzzleWorld<G extends BaseAiEnglishGame, A extends Bas
 	}
 
 	@Override
-	public MediaAction createWordVoice(String words) {
+	public MediaAction createVoice(String words) {
 		// Picks one of five completion phrase keys at random; in debug a missing or empty text
 		// becomes test.
 		String key = "game.puzzle.complete."+RandomUtil.pick(new String[]{"a","b","c","d","e"});

@@ -41,7 +41,7 @@ import com.obmebex.lib.gdx.core.LaunchType;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import engine.framework.base.function.EntityCallback;
+import engine.framework.base.callback.EntityCallback;
 import engine.framework.base.context.GameContext;
 import engine.framework.base.decorator.GrayscaleDecorator;
 import com.obmebex.gdx.touch.drag.DragBehavior;
@@ -167,8 +167,8 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
 					if (currentStage() instanceof DragCookiesStage) {
 						pickFocused();
 						// 提示把当前焦点拖到盒子里
-						if (focusedEntity != null) {
-							showDragPath(focusedEntity.getPosition(), boxBackAnimation.getBox("bb_box").getCenter(), .5f);
+						if (getFocusedEntity() != null) {
+							showDragPath(getFocusedEntity().getPosition(), boxBackAnimation.getSlotCenter("bb_box"), .5f);
 						}
 					} else {
 						super.onSelect();
@@ -187,10 +187,10 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
 	}
 
 	@Override
-    public void showHelp() throws Exception {
+    public void scheduleTimers() {
 		// The hint highlights both options only during EndStage, and shows a drag hint from a
 		// random cookie to the box centre whenever the cookies array exists.
-		schedule(new Runnable() {
+		scheduleTask(new Runnable() {
 			
 			@Override
 			public void run() {
@@ -199,7 +199,7 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
 					showHint(selectOutEntity);
 				}
 				if (cookies != null) {
-					showDragHint((Entity) RandomUtil.pick(cookies), boxBackAnimation.getBox("bb_box").getCenter());
+					showDragHint((Entity) RandomUtil.pick(cookies), boxBackAnimation.getSlotCenter("bb_box"));
 				}
 			}
 		}, 1, 1);
@@ -254,8 +254,8 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
         public void execute() {
         	// Input is unlocked here. A wrong pick only plays feedback and leaves input open for
         	// another try, while the right pick locks it.
-        	enableInput();
-        	selectInEntity.addComponent(new EntityColor(1.1f));
+        	unlockInput();
+        	selectInEntity.addEffect(new EntityColor(1.1f));
 			selectInEntity.addEffect(new ShakeBehavior(10, 6, .5f, 1));
 			selectInEntity.addClickListener(new ClickListener() {
 				@Override
@@ -266,7 +266,7 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
 				}
 			});
 			
-			selectOutEntity.addComponent(new EntityColor(1.1f));
+			selectOutEntity.addEffect(new EntityColor(1.1f));
 			selectOutEntity.addClickListener(new ClickListener() {
 				@Override
 				public void onClick(Entity entity) {
@@ -386,11 +386,11 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
         	// The back and front halves go to layers 1 and 3 so that cookies moved to layer 2
         	// later appear between them.
         	boxBackAnimation.setZOrder(boxBackLayer);
-        	boxBackAnimation.playMain("effect");
+        	boxBackAnimation.setAnimation("effect");
         	boxBackAnimation.play();
         	boxFrontAnimation.setVisible(true);
         	boxFrontAnimation.setZOrder(boxFrontLayer);
-        	boxFrontAnimation.playMain("effect");
+        	boxFrontAnimation.setAnimation("effect");
         	// Only the front half's completion ends the stage; the back half plays the same
         	// animation alongside it.
         	boxFrontAnimation.addAnimationListener(new AnimationListener() {
@@ -414,7 +414,7 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
         public void execute() {
         	// Input stays locked until DragCookiesStage unlocks it, so cookies cannot be dragged
         	// while they are still falling.
-        	disableInput();
+        	lockInput();
         	
         	// Shuffling changes only the drop order; each Cookie keeps its index and therefore its
         	// slots.
@@ -426,7 +426,7 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
         		// Delays are i*0.15 s, so with six cookies the last one starts at 0.75 s and lands
         		// at 2.25 s. All tweens last 1.5 s, so the last cookie to start is also the last
         		// to finish, and ending the stage on it leaves no cookie still falling.
-        		runLater(new Runnable() {
+        		runDelayed(new Runnable() {
     				
     				@Override
     				public void run() {
@@ -434,7 +434,7 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
     					cookie.setVisible(true);
     	        		// Each cookie tweens in over 1.5 s from one world height away from its
     	        		// centre, eased with SpineDirection.OUT.
-    	        		BaseTween<?> tween = cookie.tweenOriginPoint(cookie.getCenterY() - getWorldHeight(), 1.5f).a(SpineDirection.OUT);
+    	        		BaseTween<?> tween = cookie.tweenOriginPoint(cookie.getCenterY() - getWorldHeight(), 1.5f).ease(SpineDirection.OUT);
     	        		if (last) {
     	        			tween.setCallback(new TweenCallback() {
 								
@@ -461,12 +461,12 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
 
         @Override
         public void execute() {
-			enableInput();
+			unlockInput();
 			// Every cookie becomes highlighted, clicks with a sound and can be dragged, with the
 			// box back as its only drop target.
 			for (final Cookie cookie : cookies) {
-				cookie.addComponent(new EntityColor(1.2f));
-				cookie.addComponent(new EntityBehavior(SoundEffects.CLICK.getSound(game)));
+				cookie.addEffect(new EntityColor(1.2f));
+				cookie.addEffect(new EntityBehavior(SoundEffects.CLICK.getSound(game)));
 				cookie.addEffect(new DragBehavior(.5f));
 				cookie.addDragListener(new DropTargetListener(boxBackAnimation) {
 					@Override
@@ -491,8 +491,8 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
 					}
 
 					@Override
-					public void onDropFailed(Entity entity, float originX, float originY) {
-						entity.setScale(getStartPosition(), .5f);
+					public void onDropMissed(Entity entity, float originX, float originY) {
+						entity.returnTo(getStartPosition(), .5f);
 					}
 				});
 			}
@@ -500,7 +500,7 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
 			// This local list shadows the field and wraps the array for the completion check.
 			EntityList cookies = new EntityList(MathPositionCookieWorld.this.cookies);
 			// The condition holds once every cookie is disabled and the world is not busy.
-			when(new CookieListCondition(this, cookies), this::isAllPlaced);
+			endWhen(new CookieListCondition(this, cookies));
 		}
 
 		public boolean isAllPlaced(EntityList cookies) {

@@ -90,8 +90,6 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
     @Override
     public void prepare() {
         super.prepare();
-
-        registerStates();
     }
 
     @Override
@@ -103,6 +101,8 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
 
         createBoards();
         createNumberBoards();
+        // The stages start as soon as they are queued, so only once the scene is built
+        registerStates();
     }
 
     private void loadLevelState() {
@@ -372,7 +372,7 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
             boards.execute((board, index, count) -> {
                 board.setVisible(true);
                 playSound("button_pop_up1");
-                BaseTween tween = board.moveToY(getWorldHeight() + 300, 0.5f)
+                BaseTween tween = board.slideInFrom(getWorldHeight() + 300, 0.5f)
                     .ease(aurelienribon.tweenengine.equations.Back.INOUT);
                 if (index == count - 1) {
                     tween.setCallback((type, source) -> {
@@ -551,4 +551,12 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
         return sequence;
     }
 
+
+    /**
+     * Every stage has been played: the game ends.
+     */
+    @Override
+    protected void onStagesComplete() {
+        finish();
+    }
 }

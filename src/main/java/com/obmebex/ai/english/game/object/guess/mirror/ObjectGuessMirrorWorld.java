@@ -439,7 +439,7 @@ public class ObjectGuessMirrorWorld extends BaseAiEnglishIntroductionWorld<Objec
      * Returns null for every word.
      */
     @Override
-    public MediaAction createWordVoice(String word) {
+    public MediaAction createVoice(String word) {
         return null;
     }
 }

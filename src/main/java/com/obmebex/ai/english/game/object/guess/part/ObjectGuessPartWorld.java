@@ -146,7 +146,6 @@ public class ObjectGuessPartWorld extends BaseAiEnglishGameWorld<ObjectGuessPart
      * word is said; then the next round, or the end.
      */
     public void onPartSelected(ObjectGuessPartEntity entity) {
-        System.out.println("DEBUG selected");
         window.radius = OPEN_WINDOW_RADIUS;
         displayPartMask.setErasers(new Circle[]{window});
         SpineAnimationEntity sparkle = new SpineAnimationEntity(asset.getSpine("effect"));
@@ -162,7 +161,6 @@ public class ObjectGuessPartWorld extends BaseAiEnglishGameWorld<ObjectGuessPart
         });
         playWord(entity.getPartName());
         runDelayed(() -> {
-            System.out.println("DEBUG next");
             if (roundIndex + 1 < words.length) {
                 startRound(roundIndex + 1);
             } else {

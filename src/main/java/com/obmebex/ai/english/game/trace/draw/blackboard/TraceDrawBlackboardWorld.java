@@ -254,7 +254,7 @@ public class TraceDrawBlackboardWorld extends BaseAiEnglishIntroductionWorld<Tra
     }
 
     @Override
-    public MediaAction createWordVoice(String s) {
+    public MediaAction createVoice(String s) {
         return createVoiceRequest("complete")
                 .withParams(new VoiceParams().put("zh", Grammar.lookup(currentWord).zh1))
                 .bind(getActionManager());

@@ -24,7 +24,7 @@ import com.obmebex.ai.english.framework.interactive.listener.InteractionListener
 import com.obmebex.ai.english.framework.flow.task.ActionBuilder;
 import com.obmebex.ai.english.framework.flow.action.MoveAction;
 import com.obmebex.ai.english.framework.flow.action.RunAction;
-import engine.framework.core.action.tween.transform.ScaleAction;
+import com.obmebex.ai.english.framework.flow.action.DelayAction;
 import com.obmebex.ai.english.framework.stage.action.ActionCallback;
 import com.obmebex.ai.english.framework.stage.action.ActionGroup;
 import com.obmebex.ai.english.framework.stage.action.ActionSequence;
@@ -105,7 +105,7 @@ public class ObjectFindHidingEntity extends BaseDraggableSpineEntity implements 
         final float scale = 1.2f;
         final float timeScale = .25f;
         final float alpha = .2f;
-        addComponent(new EntityColor(scale, timeScale, .1f, alpha));
+        addListener(new EntityColor(scale, timeScale, .1f, alpha));
     }
 
     //记录该实体原本的Zorder，方便回正之后把Zorder设成该值
@@ -200,7 +200,7 @@ public class ObjectFindHidingEntity extends BaseDraggableSpineEntity implements 
         // reset before recordWrong.
         mWorld.playSound(mWorld.targetTag);
         mWorld.getAnswerRecorder().reset();
-        ((Timeline) createShakeTimeline(this).b(mWorld.getTweenManager())).setCallback(new TweenCallback() {
+        ((Timeline) createShakeTimeline(this).start(mWorld.getTweenManager())).setCallback(new TweenCallback() {
             // When the shake timeline ends, the piece goes back home over 0.15 and only then gets
             // its z-order restored and input enabled.
             @Override
@@ -294,7 +294,7 @@ public class ObjectFindHidingEntity extends BaseDraggableSpineEntity implements 
                 group.add(new RunAction(new Runnable() {
                     @Override
                     public void run() {
-                        mWorld.runLater(new Runnable() {
+                        mWorld.runDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 mWorld.boardAnimation.playAnimation("letter_" + order, "letter_" + order,
@@ -309,7 +309,7 @@ public class ObjectFindHidingEntity extends BaseDraggableSpineEntity implements 
         });
         // The scale step runs only after the jump group, and isSettle becomes true only after the
         // scale step.
-        sequence.add(new ScaleAction(mWorld.getScene(), 1.2f));
+        sequence.add(new DelayAction(mWorld.getScene(), 1.2f));
         sequence.add(new RunAction(new Runnable() {
             @Override
             public void run() {

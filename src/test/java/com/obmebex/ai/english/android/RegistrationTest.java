@@ -1,0 +1,65 @@
+/*
+ * Registration, through the program's own start: the start button of a new learner goes to the
+ * registration scene, whose popups ask for the gender and then the name (the names offered follow
+ * the gender); each choice reaches UserProfile2 and is saved, and the name registers the learner.
+ */
+package com.obmebex.ai.english.android;
+
+import com.obmebex.ai.english.framework.user.profile.UserProfile;
+import com.obmebex.ai.english.framework.user.profile.UserProfile2;
+import com.obmebex.ai.english.game.lesson.scene.gender.LessonSceneGenderGame;
+import com.obmebex.ai.english.game.lesson.scene.name.LessonSceneNameGame;
+import com.obmebex.gdx.jade.JadeGame;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class RegistrationTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    private void waitForPopup(JadeGame<?, ?> popup) throws InterruptedException {
+        host.waitFor(popup.getAssetType(), () -> ProgramHost.current() == popup && popup.getWorld() != null
+                && popup.getWorld().isTouchEnabled());
+    }
+
+    @Test
+    public void theGenderAndNameChosenInRegistrationReachTheProfile() throws InterruptedException {
+        assertFalse(UserProfile2.getInstance().isRegistered());
+        host.tap("btn_start");
+
+        waitForPopup(LessonSceneGenderGame.getInstance());
+        host.tap("girl");
+        host.waitFor("the gender", () -> "girl".equals(UserProfile2.getInstance().getGender()));
+
+        // The names offered are the girls' column of the name table
+        waitForPopup(LessonSceneNameGame.getInstance());
+        assertTrue(ProgramHost.world().findEntity("Amy") != null);
+        host.tap("Lily");
+        host.waitFor("the name", () -> "Lily".equals(UserProfile2.getInstance().getName()));
+        UserProfile saved = UserProfile2.getInstance().getProfile();
+        assertEquals("Lily", saved.getName());
+        assertEquals("girl", saved.getGender());
+        assertTrue(UserProfile2.getInstance().isRegistered());
+    }
+}

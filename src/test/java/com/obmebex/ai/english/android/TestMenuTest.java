@@ -1,0 +1,169 @@
+/*
+ * The test menu's job, through the program's own start: with GameSettings.testEnabled the course
+ * screen shows its test tab; the test menu lists the game types that the lesson data and game
+ * configs name, and a tapped type launches with the arguments the data gives it.
+ */
+package com.obmebex.ai.english.android;
+
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.obmebex.ai.english.AppContext;
+import com.obmebex.ai.english.CategoryUtil;
+import com.obmebex.ai.english.GameSettings;
+import com.obmebex.ai.english.framework.user.profile.UserProfile2;
+import com.obmebex.ai.english.game.quiz.question.game.QuizQuestionGameGame;
+import com.obmebex.ai.english.game.test.wordcard.list.TestWordcardListGame;
+import com.obmebex.ai.english.game.trace.draw.TraceDrawGame;
+import com.obmebex.ai.english.game.ui.course.category.UiCourseCategoryGame;
+import com.obmebex.ai.english.game.ui.dialog.confirm.UiDialogConfirmGame;
+import com.obmebex.ai.english.game.ui.dialog.parental.UiDialogParentalGame;
+import com.obmebex.ai.english.game.ui.dialog.parental.UiDialogParentalWorld;
+import com.obmebex.ai.english.lesson.data.LessonInfo;
+import com.obmebex.ai.english.lesson.data.SectionInfo;
+import com.obmebex.ai.english.test.TestManager;
+import com.obmebex.ai.english.test.game.TestGameGame;
+import com.obmebex.ai.english.test.game.TestGameWorld;
+import com.obmebex.ai.english.test.game.argument.TestGameArgumentGame;
+import com.obmebex.ai.english.test.game.argument.TestGameArgumentWorld;
+import com.obmebex.ai.english.test.home.TestHomeGame;
+import com.obmebex.gdx.action.data.ActionInfo;
+import com.obmebex.gdx.action.data.GameActionInfo;
+import com.obmebex.gdx.entity.ContainerEntity;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.io.persistent.property.PersistentProperty;
+import com.obmebex.gdx.jade.JadeWorld;
+import com.obmebex.gdx.text.TextEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class TestMenuTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        GameSettings.testEnabled = true;
+        host.start();
+        // A returning learner: the start button leads to the course, not to registration
+        UserProfile2.getInstance().setName("Tom");
+        UserProfile2.getInstance().setGender("boy");
+        UserProfile2.getInstance().setAge(5);
+        UserProfile2.getInstance().save();
+        // ... who has done the course screen's category tutorial
+        PersistentProperty<Boolean> tutorialDone = new PersistentProperty<>("ui.course.category.is.category.tutorial.complete", false);
+        tutorialDone.set(true);
+        tutorialDone.save();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    private static <T extends Entity> List<T> collect(Entity entity, Class<T> type, List<T> found) {
+        if (type.isInstance(entity)) {
+            found.add(type.cast(entity));
+        }
+        if (entity instanceof ContainerEntity) {
+            for (Entity child : ((ContainerEntity) entity).getChildren()) {
+                collect(child, type, found);
+            }
+        }
+        return found;
+    }
+
+    private static TextEntity text(String text) {
+        for (TextEntity entity : collect(ProgramHost.world().getContent(), TextEntity.class, new ArrayList<>())) {
+            if (text.equals(entity.getText())) {
+                return entity;
+            }
+        }
+        throw new AssertionError("no text " + text);
+    }
+
+    /** Taps an entity of the current world's overlay (the layer that does not scroll). */
+    private void tapOverlay(String name) throws InterruptedException {
+        JadeWorld<?, ?> world = ProgramHost.world();
+        Entity entity = world.getOverlay().findEntity(name);
+        Vector2 origin = world.screenToWorld(world.getOverlay(), 0, 0, new Vector2());
+        Vector2 unit = world.screenToWorld(world.getOverlay(), 100, 100, new Vector2());
+        // The centre of what takes the touch (a Spine entity's bounds)
+        Rectangle bounds = entity.getBoundsRect();
+        ProgramStart.touch(host.activity, (bounds.x + bounds.width / 2 - origin.x) * 100 / (unit.x - origin.x),
+                (bounds.y + bounds.height / 2 - origin.y) * 100 / (unit.y - origin.y));
+    }
+
+    /** The game types the test menu should list for a category: launched by its lessons and named in the game configs. */
+    private static Set<String> typesInData(String category) {
+        Set<String> types = new LinkedHashSet<>();
+        String[] plans = category.equals("animal") ? new String[]{"30001", "40001", "60001"} : new String[]{"30001"};
+        for (int day = 1; day <= CategoryUtil.getDayCount(category); day++) {
+            for (String plan : plans) {
+                LessonInfo.V1_8 lesson = AppContext.lessonManager.loadLessonWithPlan(category, day, plan);
+                for (SectionInfo section : lesson.sections) {
+                    for (ActionInfo action : section.actions) {
+                        if (action instanceof GameActionInfo) {
+                            GameActionInfo game = (GameActionInfo) action;
+                            if (("start_main".equals(game.action) || "add_embedded".equals(game.action))
+                                    && AppContext.configManager.findConfig(game.gameType) != null) {
+                                types.add(game.gameType);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        types.add("ui.summary");
+        types.add(QuizQuestionGameGame.getInstance().getAssetType());
+        types.add(TestWordcardListGame.getInstance().getAssetType());
+        return types;
+    }
+
+    @Test
+    public void theTestTabListsTheGameTypesOfTheDataAndLaunchesTheOneTapped() throws InterruptedException {
+        host.tap("btn_start");
+        host.waitFor("the course", () -> ProgramHost.current() == UiCourseCategoryGame.getInstance());
+        tapOverlay("test");
+        host.waitForGame(TestHomeGame.getInstance());
+        host.tap(text("GAME TEST"));
+        host.waitForGame(TestGameGame.getInstance());
+
+        List<String> listed = new ArrayList<>(TestManager.getInstance().actionMap.keySet());
+        assertEquals(typesInData(AppContext.configManager.getCategory()), new LinkedHashSet<>(listed));
+        List<TestGameWorld.TestGameEntity> tiles = collect(ProgramHost.world().getContent(), TestGameWorld.TestGameEntity.class, new ArrayList<>());
+        assertEquals(listed.size(), tiles.size());
+
+        // The tile of trace.draw opens its argument sets, the first set the game with those arguments
+        String type = TraceDrawGame.getInstance().getAssetType();
+        host.tap(tiles.get(listed.indexOf(type)));
+        host.waitForGame(TestGameArgumentGame.getInstance());
+        List<TestGameArgumentWorld.TestGameArgumentEntity> sets = collect(ProgramHost.world().getContent(),
+                TestGameArgumentWorld.TestGameArgumentEntity.class, new ArrayList<>());
+        assertEquals(TestManager.getInstance().actionMap.get(type).size(), sets.size());
+        host.tap(sets.get(0));
+        // The game's files load after the learner allows mobile data, behind the parental check
+        host.waitForGame(UiDialogConfirmGame.getInstance());
+        host.tap("confirm");
+        host.waitForGame(UiDialogParentalGame.getInstance());
+        for (char digit : ((UiDialogParentalWorld) UiDialogParentalGame.getInstance().getWorld()).answer.toCharArray()) {
+            host.tap("button" + digit);
+        }
+        host.waitForGame(TraceDrawGame.getInstance());
+        assertArrayEquals(TestManager.getInstance().actionMap.get(type).get(0).gameArguments, TraceDrawGame.getInstance().getWords());
+    }
+}
