@@ -221,6 +221,29 @@ public class MakePlaceholders {
         spine("aienglish/lesson/scene/gender/girl.skel", 260, 360, CONTROL_3, "girl", spine());
         atlas("aienglish/lesson/scene/name/static.txt", region("button", 240, 100, CONTROL, null));
         trueType("shared/font/helvetical.ttf", SANS);
+        // the age choice (lesson.scene.age AssetInfo): the board, the confirm button, the age
+        // tiles (picked and not) and the fonts of the title and the tiles
+        spine("aienglish/lesson/scene/age/board.skel", 900, 460, PANEL, null, spine());
+        spine("aienglish/lesson/scene/age/button.skel", 200, 90, CONTROL, "OK", spine());
+        atlas("aienglish/lesson/scene/age/static.txt", region("button_enable", 60, 70, CONTROL, null),
+                region("button_disable", 60, 70, CONTROL_2, null));
+        font("shared/font/age_white.fnt");
+        font("shared/font/age_yellow.fnt");
+        // the teacher of the lessons after registration (LessonSceneMainWorld's TeacherActor): its
+        // idles, talks and moves, the bones it follows and the slots it holds things in
+        spine("aienglish/game/spine/shared/aiteacher/yangyang_scene.skel", 180, 200, ACTOR, "teacher", spine()
+                .anim(2f, "yy_idle_7_talk", "yy_idle_3", "yy_idle_4", "yy_idle_5", "yy_idle_6", "yy_idle_8", "yy_idle_9",
+                        "yy_idle_10", "yy_idle_11", "yy_idle_12", "yy_idle_13", "yy_idle_14", "yy_idle_15", "yy_idle_16",
+                        "yy_idle_17", "sleep_idle")
+                .anim(1f, "appear", "appear4", "disappear", "portal", "portal_out", "effect_x_1", "effect_x_2", "effect_x_3",
+                        "sleep_in", "sleep_out", "talk_1", "talk_short_1", "talk_short_2", "talk_short_3", "talk_short_4",
+                        "talk_long_1", "talk_long_2")
+                .bone("control", "bone121", "it_1").slot("extra_1", "extra_2", "extra_3", "extra_4", "extra_5"));
+        // the portal the teacher comes through, and the high-five effects it makes
+        spine("aienglish/game/spine/shared/aiteacher/portal.skel", 240, 300, CONTROL_4, "portal", spine()
+                .anim(1f, "open", "close").anim(2f, "idle"));
+        spine("aienglish/game/spine/shared/aiteacher/high_five_star.skel", 160, 160, Color.YELLOW, null, spine().anim(0.6f, "effect"));
+        spine("aienglish/game/spine/shared/aiteacher/yangyang_wave.skel", 160, 160, CONTROL_2, null, spine().anim(0.6f, "effect"));
 
         // ---- the shared back button of the app's screens (ui/base/back.png)
         image("aienglish/ui/base/back.png", 90, 90, CONTROL_2, "back");
@@ -321,6 +344,10 @@ public class MakePlaceholders {
             Files.write(target("aienglish/voice/word/number/" + n + ".mp3"), silence);
             Files.write(target("aienglish/voice/word/text/" + word + ".mp3"), silence);
             Files.write(target("aienglish/voice/word/text/" + word + "_2.mp3"), silence);
+        }
+        // and the words of the sums
+        for (String word : new String[]{"add", "sub", "equal"}) {
+            Files.write(target("aienglish/voice/word/math/" + word + ".mp3"), silence);
         }
 
         // ---- math.select.calendar: the calendar (transition, its bone39 and date_point), the
@@ -470,6 +497,71 @@ public class MakePlaceholders {
             boxNumbers.add(region(String.valueOf(i), 60, 80, Color.WHITE, String.valueOf(i)));
         }
         atlas(box + "number.txt", boxNumbers.toArray(new Region[0]));
+
+        // ---- math.put.hat6: the transitions, the big and the small dog (where each thing goes on
+        // them, the reactions and the effects of each thing), the box and the two hats
+        String hat6 = "aienglish/math/put/hat6/";
+        image(hat6 + "back.png", 1200, 800, BACKGROUND, null);
+        spine(hat6 + "scene_transition.skel", 1200, 800, SCENE, null, spine().anim("transition"));
+        spine(hat6 + "actor_transition.skel", 1200, 800, PANEL, null, spine().anim("in", "out"));
+        Spine dog = spine().anim("in", "wrong", "right", "out", "effect_hat", "effect_glasses", "effect_bow")
+                .anim(1f, "idle").bone("extra_hat", "extra_glasses", "extra_bow");
+        spine(hat6 + "actor_big.skel", 300, 400, ACTOR, "big dog", dog);
+        spine(hat6 + "actor_small.skel", 220, 280, ACTOR, "small dog", dog);
+        image(hat6 + "box.png", 200, 120, PANEL, "box");
+        image(hat6 + "hat_big.png", 140, 100, CONTROL_3, "big hat");
+        image(hat6 + "hat_small.png", 90, 70, CONTROL_2, "small hat");
+
+        // ---- math.calculate.bathtub: the transition (valve, question pictures, masks), the
+        // bathtub, the answer cards and the pictures of the formulas
+        String bathtub = "aienglish/math/calculate/bathtub/";
+        image(bathtub + "back.png", 1200, 800, BACKGROUND, null);
+        spine(bathtub + "scene_transition.skel", 500, 300, PANEL, "tub", spine().anim("effect", "broken", "question", "finish")
+                .slot("bb_valve", "question1", "question2", "mask1", "mask2"));
+        spine(bathtub + "scene_bathtub.skel", 300, 200, SCENE, "bathtub", spine().anim("effect", "right", "wrong", "finish").anim(1f, "idle"));
+        image(bathtub + "answer1.png", 120, 120, CONTROL_2, "answer 1");
+        image(bathtub + "answer2.png", 120, 120, CONTROL_4, "answer 2");
+        image(bathtub + "question1.png", 120, 120, CONTROL, "?");
+        image(bathtub + "question2.png", 120, 120, CONTROL, "?");
+        image(bathtub + "add.png", 80, 80, Color.WHITE, "+");
+        image(bathtub + "equal.png", 80, 80, Color.WHITE, "=");
+        for (int i = 1; i <= 5; i++) {
+            image(bathtub + i + ".png", 80, 80, Color.WHITE, String.valueOf(i));
+        }
+
+        // ---- math.calculate.basket: the transition, the actor holding the things and the basket
+        // (each with bones and slots att1 to att5), the thing, and the pictures of the sum
+        String basket = "aienglish/math/calculate/basket/";
+        image(basket + "back.png", 1200, 800, BACKGROUND, null);
+        spine(basket + "scene_transition.skel", 1200, 800, SCENE, null, spine().anim("effect"));
+        spine(basket + "actor.skel", 260, 360, ACTOR, "actor", spine().anim("in", "right", "eye").anim(1f, "idle")
+                .bone("att1", "att2", "att3", "att4", "att5").slot("att1", "att2", "att3", "att4", "att5"));
+        spine(basket + "container.skel", 300, 240, PANEL, "basket", spine().anim("in", "drop").anim(1f, "idle")
+                .bone("att1", "att2", "att3", "att4", "att5").slot("att1", "att2", "att3", "att4", "att5"));
+        image(basket + "object.png", 70, 70, CONTROL_3, null);
+        image(basket + "sub.png", 80, 80, Color.WHITE, "-");
+        image(basket + "equal.png", 80, 80, Color.WHITE, "=");
+        for (int i = 1; i <= 9; i++) {
+            image(basket + i + ".png", 80, 80, Color.WHITE, String.valueOf(i));
+        }
+
+        // ---- math.put.direction: the transition carrying the cards and the choices, the check
+        // mark, the card, the drawbook frames, the numbers and counts, and the duck on the cards
+        String putDirection = "aienglish/math/put/direction/";
+        image(putDirection + "back.png", 1200, 800, BACKGROUND, null);
+        spine(putDirection + "scene_transition.skel", 1200, 200, SCENE, null, spine().anim("transition_card", "transition_choice")
+                .bone("card1", "card2", "choice1", "choice2", "choice3"));
+        spine(putDirection + "check_mark.skel", 120, 120, CONTROL_3, "ok", spine().anim("effect"));
+        image(putDirection + "card.png", 300, 260, PANEL, null);
+        image(putDirection + "frame1.png", 90, 90, CONTROL_3, null);
+        image(putDirection + "frame2.png", 90, 90, Color.WHITE, null);
+        image(putDirection + "duck.png", 120, 120, ACTOR, "duck");
+        List<Region> counts = new ArrayList<>();
+        for (int i = 0; i <= 9; i++) {
+            counts.add(region(String.valueOf(i), 60, 80, PANEL, String.valueOf(i)));
+        }
+        atlas(putDirection + "number.txt", digits.toArray(new Region[0]));
+        atlas(putDirection + "count.txt", counts.toArray(new Region[0]));
     }
 
     // ------------------------------------------------------------------ game/math: the other folders
@@ -641,6 +733,45 @@ public class MakePlaceholders {
         spine(cookie + "box_back.skel", 320, 200, SCENE, "box", spine().anim("effect").slot("att1", "att2", "bb_box"));
         spine(cookie + "box_front.skel", 320, 120, SCENE, null, spine().anim("effect"));
         spine(cookie + "object.skel", 70, 70, ACTOR, "cookie", spine().anim("effect", "idle"));
+
+        // ---- math.choose.count: the scene, the cards and their tape, the number boards, the
+        // numbers, labels and frames, the plus and equal signs (the items are word skeletons)
+        String choose = "aienglish/math/choose/count/";
+        image(choose + "back.png", 1200, 800, BACKGROUND, null);
+        image(choose + "scene.jpg", 1200, 800, BACKGROUND, "count");
+        atlas(choose + "static.txt", region("card", 380, 300, PANEL, null), region("plus", 60, 60, PANEL, "+"),
+                region("equal", 60, 60, PANEL, "="));
+        spine(choose + "tape.skel", 120, 40, CONTROL_4, null, spine().anim("in", "out"));
+        spine(choose + "board.skel", 150, 120, SCENE, null, spine().anim("transition", "close", "right", "wrong").slot("board_att"));
+        Region[] numbers = new Region[19];
+        Region[] numberLabels = new Region[19];
+        for (int i = 0; i <= 18; i++) {
+            numbers[i] = region(String.valueOf(i), 80, 80, PANEL, String.valueOf(i));
+            numberLabels[i] = region(String.valueOf(i), 60, 40, PANEL, String.valueOf(i));
+        }
+        atlas(choose + "number.txt", numbers);
+        atlas(choose + "label.txt", numberLabels);
+        atlas(choose + "frame.txt", frames);
+
+        // ---- math.number.link: the scene and transition, the questions and answers (their
+        // picture slot), the number pictures and answer pictures, the line's pieces
+        String link = "aienglish/math/number/link/";
+        image(link + "back.png", 1200, 800, BACKGROUND, null);
+        image(link + "scene.jpg", 1200, 800, BACKGROUND, "link");
+        spine(link + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect"));
+        spine(link + "question.skel", 180, 180, PANEL, null, spine().anim("open", "light", "idle").slot("att"));
+        spine(link + "answer.skel", 180, 180, PANEL, null, spine().anim("open", "light", "idle").slot("att"));
+        Region[] points = new Region[10];
+        Region[] answerPictures = new Region[10];
+        for (int i = 0; i < 10; i++) {
+            points[i] = region("number" + i, 120, 120, CONTROL, String.valueOf(i));
+            answerPictures[i] = region("number" + i, 120, 120, ACTOR, i + " dots");
+        }
+        atlas(link + "point.txt", points);
+        atlas(link + "answer.txt", answerPictures);
+        atlas(link + "static.txt", region("indicator", 40, 40, CONTROL_3, null), region("point2", 30, 30, PANEL, null),
+                region("point3", 30, 30, CONTROL, null), region("point4", 30, 30, CONTROL_2, null),
+                region("point5", 30, 30, CONTROL_3, null));
     }
 
     // ------------------------------------------------------------------ game/object: find, guess, select, puzzle
@@ -690,7 +821,7 @@ public class MakePlaceholders {
         // The objects as skeletons: in the app's folder (aienglish/<word>.skel) and among the
         // shared word art of their category (main/<word>.skel)
         for (String word : objects) {
-            Spine moves = spine().anim(1f, "idle").anim("effect", "effect2", "talk");
+            Spine moves = spine().anim(1f, "idle").anim("effect", "effect2", "talk", "hello");
             spine("aienglish/" + word + ".skel", 140, 160, ACTOR, word, moves);
             String category = word.equals("elephant") || word.equals("tiger") || word.equals("lion") ? "animal" : "occupation";
             spine("aienglish/game/spine/shared/" + category + "/main/" + word + ".skel", 140, 160, ACTOR, word, moves);
@@ -861,6 +992,58 @@ public class MakePlaceholders {
             atlas(tangram + word + ".txt", pieces.toArray(new Region[0]));
         }
 
+        // ---- object.puzzle.rotate: the blackboard, the finished figure, and the four quarters of
+        // each word's picture (the label shows which way is up)
+        String rotate = "aienglish/object/puzzle/rotate/";
+        spine(rotate + "blackboard.skel", 700, 600, Color.DARK_GRAY, null, spine().anim("align").anim(1f, "idle")
+                .boneAt("anchor_board", 0, 0));
+        spine(rotate + "finish.skel", 300, 300, ACTOR, "done", spine().anim("ready", "effect", "talk").anim(1f, "idle"));
+        for (String word : objects) {
+            List<Region> quarters = new ArrayList<>();
+            for (int i = 0; i < 4; i++) {
+                quarters.add(region("piece" + i, 246, 246, i % 3 == 0 ? ACTOR : CONTROL_2, "^ " + word + " " + (i + 1)));
+            }
+            atlas(rotate + word + ".txt", quarters.toArray(new Region[0]));
+        }
+
+        // ---- object.puzzle.order: the blackboard, the frame of a strip, and the figure of each
+        // word whose picture the three strips show
+        String order = "aienglish/object/puzzle/order/";
+        spine(order + "blackboard.skel", 700, 600, Color.DARK_GRAY, null, spine().anim("align").anim(1f, "idle")
+                .boneAt("anchor_board", 0, 0));
+        atlas(order + "static.txt", region("highlight", 164, 492, CONTROL_4, null));
+        for (String word : objects) {
+            spine(order + word + ".skel", 492, 492, ACTOR, word, spine().anim("ready", "effect", "talk", "bg").anim(1f, "idle"));
+        }
+
+        // ---- object.select.carpickup: the street, the truck (bones object1-3 for its loads, the
+        // box truck_1 on its bed), a vehicle (its att slot shows the round's picture), the police
+        // car, the magnet (bone object, box bb_magnet), the hand, the scene transition; for each
+        // word the pictures of the three rounds (region 1 the word's)
+        String carpickup = "aienglish/object/select/carpickup/";
+        atlas(carpickup + "static.txt", region("sky", 1200, 500, BACKGROUND, null),
+                region("houses", 1200, 200, SCENE, null), region("road", 1200, 220, Color.GRAY, null));
+        spine(carpickup + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect"));
+        spine(carpickup + "truck.skel", 400, 200, CONTROL_3, "truck", spine().anim("stop").anim(1f, "move", "shake")
+                .boneAt("object1", 60, -40).boneAt("object2", 200, -40).boneAt("object3", 340, -40)
+                .box("truck_1", 0, 0, 400, 120));
+        spine(carpickup + "vehicle.skel", 200, 120, CONTROL_2, null, spine().anim(1f, "move").slot("att"));
+        spine(carpickup + "police_car.skel", 200, 120, CONTROL_4, "police", spine().anim(1f, "move"));
+        spine(carpickup + "magnet.skel", 160, 200, Color.GRAY, "magnet", spine().anim("drop", "get1", "get2", "get3")
+                .anim(1f, "idle").boneAt("object", 80, -200).box("bb_magnet", 0, 0, 160, 200)
+                .slot("part1", "part2", "part3", "part4"));
+        spine(carpickup + "hand.skel", 300, 300, ACTOR, "hand", spine().anim("effect"));
+        for (String word : objects) {
+            List<Region> pictures = new ArrayList<>();
+            for (String round : new String[]{"a_", "b_", "c_"}) {
+                for (int i = 1; i <= 4; i++) {
+                    pictures.add(region(round + "vehicle_region_" + i, 180, 100, i == 1 ? ACTOR : CONTROL_3,
+                            i == 1 ? word : "car " + i));
+                }
+            }
+            atlas(carpickup + word + ".txt", pictures.toArray(new Region[0]));
+        }
+
         // ---- object.guess.theater: the background and the stage's screen, the curtain that
         // opens, the stamp (effect_1 lands, effect_2 presses)
         String theater = "aienglish/object/guess/theater/";
@@ -885,6 +1068,17 @@ public class MakePlaceholders {
         spine(hiding + "board.skel", 1200, 150, PANEL, "board", spine().anim("effect_1", "effect_2")
                 .anim("letter_0", "letter_1", "letter_2")
                 .boneAt("bone74", -150, 0).boneAt("bone75", 0, 0).boneAt("bone76", 150, 0));
+
+        // ---- object.find.sky: the sky, the board, the six shadows and the six cards
+        String sky = "aienglish/object/find/sky/";
+        List<Region> skyRegions = new ArrayList<>();
+        skyRegions.add(region("back", 1200, 800, CONTROL_2, null));
+        skyRegions.add(region("board", 600, 420, PANEL, null));
+        for (char letter = 'a'; letter <= 'f'; letter++) {
+            skyRegions.add(region("shadow_" + letter, 140, 140, Color.DARK_GRAY, null));
+            skyRegions.add(region("select_" + letter, 140, 140, CONTROL, "card " + letter));
+        }
+        atlas(sky + "static.txt", skyRegions.toArray(new Region[0]));
     }
 
     // ------------------------------------------------------------------ game/object: the other folders
@@ -1227,6 +1421,72 @@ public class MakePlaceholders {
         for (String part : new String[]{"a", "b", "c", "d"}) {
             image(dress + "cloth_" + part + ".png", 110, 130, CONTROL_2, part);
         }
+
+        // ---- blackboard tracing (trace.draw.blackboard AssetInfo): the blackboard, the figure of
+        // the word, the star that bursts in its place, and per word of the lessons its strokes
+        // (SVG path data relative to the "trace" place)
+        String blackboard = "aienglish/trace/draw/blackboard/";
+        image(blackboard + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(blackboard + "blackboard.skel", 820, 560, Color.DARK_GRAY, null, spine().anim("effect1"));
+        spine(blackboard + "finish.skel", 240, 300, ACTOR, "figure", spine()
+                .anim("effect2", "hello", "ready").anim(1f, "idle", "talk"));
+        spine(blackboard + "star.skel", 160, 160, Color.YELLOW, "star", spine().anim("explode").skin("silver_star"));
+        for (String line : Files.readAllLines(ASSETS.resolve("aienglish/data/sentences.csv"), StandardCharsets.UTF_8)) {
+            String word = line.substring(0, line.indexOf(','));
+            if (!word.equals("word")) {
+                text(blackboard + "trace_" + word + ".txt", "M 60 120 C 140 40 300 40 380 120 M 220 80 L 220 400\n");
+            }
+        }
+
+        // ---- pong (match.ai.pong AssetInfo): the table's scene, frame, stars and meteors, the
+        // ball with its picture (the "att" region of the atlas named by the game's argument), the
+        // paddles, the score digits, the curtain, the finish figures and the collision effect
+        String pong = "aienglish/match/ai/pong/";
+        image(pong + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(pong + "bg_star.skel", 1000, 700, BACKGROUND, null, spine().anim(1f, "idle"));
+        spine(pong + "bg_meteor.skel", 60, 60, Color.YELLOW, null, spine().anim("effect"));
+        spine(pong + "frame.skel", 1000, 740, SCENE, null, spine().anim("normal", "left", "right"));
+        spine(pong + "pong.skel", 40, 40, Color.WHITE, null, spine().anim("collision").slot("att"));
+        spine(pong + "player.skel", 50, 160, CONTROL, "bat", spine().anim("collision").anim(1f, "idle").slot("bb"));
+        spine(pong + "curtain.skel", 1200, 800, CONTROL_3, "curtain", spine().anim("close", "open"));
+        spine(pong + "finish_scene.skel", 1000, 700, PANEL, null, spine().anim(1f, "idle"));
+        spine(pong + "finish_boy.skel", 200, 300, ACTOR, "player", spine()
+                .anim("winner_effect", "loser_effect").anim(1f, "winner_idle", "loser_idle"));
+        spine(pong + "collision.skel", 60, 60, Color.YELLOW, null, spine().anim("effect"));
+        List<Region> digits = new ArrayList<>();
+        for (int level = 0; level <= 10; level++) {
+            digits.add(region("score", 80, 100, Color.WHITE, String.valueOf(level)));
+        }
+        atlas(pong + "static.txt", digits.toArray(new Region[0]));
+        atlas(pong + "ball.txt", region("att", 40, 40, CONTROL_4, null));
+
+        // ---- glass matching (shape.match.glass AssetInfo): the window, its board and the three
+        // shaped holes (the pieces are copies of them), the pieces' waiting places, the line and
+        // paint, the mechanism (its egg and floor slots) and the child who comes out of the egg
+        String glass = "aienglish/shape/match/glass/";
+        image(glass + "scene.jpg", 1200, 800, BACKGROUND, null);
+        atlas(glass + "static.txt", region("windows", 520, 520, PANEL, null), region("board", 480, 480, SCENE, null),
+                region("line", 600, 20, Color.DARK_GRAY, null), region("paint", 120, 200, CONTROL_3, "paint"),
+                region("display0", 140, 140, CONTROL, "circle"), region("display1", 140, 140, CONTROL_2, "square"),
+                region("display2", 140, 140, CONTROL_4, "triangle"), region("select", 160, 160, Color.LIGHT_GRAY, null));
+        spine(glass + "mechanism.skel", 480, 480, SCENE, null, spine().anim(1f, "animation").slot("egg", "floor"));
+        spine(glass + "yangyang.skel", 160, 220, ACTOR, "yangyang", spine().anim(1f, "effect_6", "idle_2"));
+
+        // ---- sketchpad (draw.fill.sketchpad AssetInfo): the picture with its three parts, its
+        // outline and hint, the swatches (an "attachment" slot for their picture), the entrance
+        // (the line, hint and swatch pictures ride on its slots) and the particles
+        String sketchpad = "aienglish/draw/fill/sketchpad/";
+        image(sketchpad + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(sketchpad + "scene_transition.skel", 1200, 800, SCENE, null, spine().anim("effect")
+                .slot("attachment1", "attachment2", "color1", "color2", "color3", "color4", "color5"));
+        spine(sketchpad + "object.skel", 480, 480, Color.WHITE, "colour me", spine().anim(1f, "idle")
+                .slot("region1", "region2", "region3"));
+        spine(sketchpad + "color.skel", 110, 110, Color.LIGHT_GRAY, null, spine().anim("select").slot("attachment"));
+        spine(sketchpad + "particular.skel", 500, 500, Color.YELLOW, null, spine().anim(1f, "idle"));
+        atlas(sketchpad + "static.txt", region("line", 480, 480, Color.DARK_GRAY, null), region("hint", 480, 480, PANEL, "hint"),
+                region("color_object_a", 90, 90, new Color(0xe53935), null), region("color_object_b", 90, 90, new Color(0xfdd835), null),
+                region("color_object_c", 90, 90, new Color(0x43a047), null), region("color_object_d", 90, 90, new Color(0x1e88e5), null),
+                region("color_object_e", 90, 90, new Color(0x8e24aa), null));
     }
 
     // prefix1 to prefixN
@@ -1442,6 +1702,15 @@ public class MakePlaceholders {
             return this;
         }
 
+        // Bounding box attachments, one a slot named as the box: x, y of its top-left corner
+        // from the skeleton's origin (y up), width and height
+        final java.util.Map<String, float[]> boxes = new java.util.LinkedHashMap<>();
+
+        Spine box(String slot, float x, float y, float width, float height) {
+            boxes.put(slot, new float[]{x, y, width, height});
+            return this;
+        }
+
         Spine slot(String... names) {
             slots.addAll(Arrays.asList(names));
             return this;
@@ -1524,6 +1793,12 @@ public class MakePlaceholders {
         strings.addAll(eventNames);
         strings.addAll(spec.skins);
         strings.addAll(attachmentNames);
+        for (String box : spec.boxes.keySet()) {
+            if (!slots.contains(box)) {
+                slots.add(box);
+            }
+            strings.add(box);
+        }
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(bytes);
@@ -1555,7 +1830,7 @@ public class MakePlaceholders {
             writeVarint(out, 0);
             out.writeInt(0xFFFFFFFF);
             out.writeInt(-1);
-            writeVarint(out, i == 0 ? 1 : 0);
+            writeVarint(out, i == 0 ? 1 : spec.boxes.containsKey(slots.get(i)) ? 1 + strings.indexOf(slots.get(i)) : 0);
             writeVarint(out, 0);
         }
 
@@ -1564,7 +1839,7 @@ public class MakePlaceholders {
         writeVarint(out, 0); // path constraints
 
         // Default skin: the region attachment of the first slot, and the named attachments
-        if (spec.attachments.isEmpty()) {
+        if (spec.attachments.isEmpty() && spec.boxes.isEmpty()) {
             writeRegion(out, width, height);
         } else {
             List<String> attachmentSlots = new ArrayList<>();
@@ -1574,7 +1849,7 @@ public class MakePlaceholders {
                     attachmentSlots.add(slot);
                 }
             }
-            writeVarint(out, 1 + attachmentSlots.size());
+            writeVarint(out, 1 + attachmentSlots.size() + spec.boxes.size());
             writeVarint(out, 0);
             writeVarint(out, 1);
             writeVarint(out, 1); // "placeholder"
@@ -1592,6 +1867,20 @@ public class MakePlaceholders {
                 for (int name : names) {
                     writeVarint(out, name + 1); // its name
                     writeRegionData(out, 1, width, height); // the placeholder picture
+                }
+            }
+            for (java.util.Map.Entry<String, float[]> box : spec.boxes.entrySet()) {
+                writeVarint(out, slots.indexOf(box.getKey()));
+                writeVarint(out, 1);
+                writeVarint(out, 1 + strings.indexOf(box.getKey()));
+                float[] b = box.getValue();
+                writeVarint(out, 0); // its name is the key
+                out.writeByte(1); // bounding box
+                writeVarint(out, 4);
+                out.writeBoolean(false); // not weighted
+                float[] corners = {b[0], b[1], b[0] + b[2], b[1], b[0] + b[2], b[1] - b[3], b[0], b[1] - b[3]};
+                for (float corner : corners) {
+                    out.writeFloat(corner);
                 }
             }
         }

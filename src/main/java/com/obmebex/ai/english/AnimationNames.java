@@ -164,6 +164,13 @@ public class AnimationNames {
             return spawn(host, at, then);
         }
 
+        /**
+         * Plays the effect, then hands its entity to the callback.
+         */
+        public SpineAnimationEntity play(Object host, Vector2 at, final engine.framework.base.callback.Callback<? super SpineAnimationEntity> then) {
+            return play(host, at, (Consumer<SpineAnimationEntity>) then::onResult);
+        }
+
         public SpineAnimationEntity play(Object host, Vector2 at, Consumer<? super SpineAnimationEntity> then) {
             return spawn(host, at, then);
         }

@@ -197,6 +197,13 @@ public class BaseAiEnglishAsset extends RadAsset {
     }
 
     /**
+     * The clip of a name in the first of the folders that holds it (silence when missing).
+     */
+    public MediaHandle getSound(String name, String[] folders) {
+        return getMedia(name, folders);
+    }
+
+    /**
      * Returns the sound at the given path, or null if it does not exist.
      */
     public Sound soundFor(String namePath, String voiceSubPath) {
@@ -573,5 +580,14 @@ public class BaseAiEnglishAsset extends RadAsset {
      */
     public com.obmebex.gdx.animation.AnimationAsset findAnimation(String keyOrPath) {
         return getSpine(keyOrPath);
+    }
+
+    /**
+     * The music named name in the first of the folders that has it; when none has it, the
+     * first folder's (a missing clip, which ends at once).
+     */
+    public com.obmebex.gdx.media.MediaHandle loadMusic(String name, String[] folders) {
+        com.obmebex.gdx.media.MediaHandle media = findMedia(name, folders);
+        return media != null ? media : createMedia(folders[0] + "/" + name + ".mp3");
     }
 }

@@ -282,6 +282,25 @@ public class SoundEffects {
     public static final AudioAsset PUZZLE_TANGRAM = new AudioAsset(EFFECT_PATH + "puzzle_tangram.mp3");
     public static final AudioAsset OBJECT_PUZZLE_ORDER = new AudioAsset(EFFECT_PATH + "puzzle_order.mp3");
     public static final AudioAsset FINISH = new AudioAsset(EFFECT_PATH + "finish.mp3");
+    public static final AudioAsset PUZZLE_SOLVED = new AudioAsset(EFFECT_PATH + "puzzle_solved.mp3");
+
+    /**
+     * The car pickup: the opening's start and end, the truck and the other vehicles driving, the
+     * police car, the magnet dropping, lifting and tapped, the hand's effect and the extra effect
+     * of the round.
+     */
+    public static final AudioAsset INTRO_BEGIN = new AudioAsset(EFFECT_PATH + "intro_begin.mp3");
+    public static final AudioAsset INTRO_END = new AudioAsset(EFFECT_PATH + "intro_end.mp3");
+    public static final AudioAsset TRUCK_ENTER = new AudioAsset(EFFECT_PATH + "truck_enter.mp3");
+    public static final AudioAsset TRUCK_MOVE = new AudioAsset(EFFECT_PATH + "truck_move.mp3");
+    public static final AudioAsset VEHICLES_MOVE = new AudioAsset(EFFECT_PATH + "vehicles_move.mp3");
+    public static final AudioAsset VEHICLES_LEAVE = new AudioAsset(EFFECT_PATH + "vehicles_leave.mp3");
+    public static final AudioAsset POLICE_CAR = new AudioAsset(EFFECT_PATH + "police_car.mp3");
+    public static final AudioAsset MAGNET_DROP = new AudioAsset(EFFECT_PATH + "magnet_drop.mp3");
+    public static final AudioAsset MAGNET_PICK = new AudioAsset(EFFECT_PATH + "magnet_pick.mp3");
+    public static final AudioAsset MAGNET_CLICK = new AudioAsset(EFFECT_PATH + "magnet_click.mp3");
+    public static final AudioAsset HAND_EFFECT = new AudioAsset(EFFECT_PATH + "hand_effect.mp3");
+    public static final AudioAsset EXTRA_EFFECT = new AudioAsset(EFFECT_PATH + "extra_effect.mp3");
     public static final AudioAsset DRAG_TOOL = new AudioAsset(EFFECT_PATH + "drag_tool.mp3");
     public static final AudioAsset COMPLETE_SOUND = new AudioAsset(EFFECT_PATH + "complete_sound.mp3");
     public static final AudioAsset boxMove = new AudioAsset(EFFECT_PATH + "box_move.mp3");

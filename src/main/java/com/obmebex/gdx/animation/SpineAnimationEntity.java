@@ -2286,6 +2286,43 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
         }
     }
 
+    /**
+     * Plays the animation once on the main track, then runs the task (playMain).
+     */
+    public AnimationActions playAnimationThen(String animationName, Runnable then) {
+        return playMain(animationName, then);
+    }
+
+    /**
+     * Scales the skeleton to the factor (setUniformScale).
+     */
+    public void resize(float factor) {
+        setUniformScale(factor);
+    }
+
+    /**
+     * Holds the animation at its first frame on the main track, not playing until play().
+     */
+    public void prepareAnimation(String animationName) {
+        setAnimationName(animationName);
+        resetAnimation();
+    }
+
+    /**
+     * No animation plays any more on any track (clearTracks), so the next one starts afresh.
+     */
+    public void clearAnimation() {
+        clearTracks();
+    }
+
+    /**
+     * Draws the skeleton through the transforms (a moved matrix, a clip), each holding only while
+     * it draws.
+     */
+    public void drawTransformed(com.badlogic.gdx.graphics.g2d.Batch batch, engine.framework.base.render.RenderTransform[] transforms) {
+        drawMasked(batch, transforms);
+    }
+
     public com.esotericsoftware.spine.Skeleton getSkeleton() {
         return this.mAnimationDrawable.getSkeleton();
     }
@@ -2753,6 +2790,11 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
         public Vector2 getCenter() {
             return getCenter(new Vector2());
         }
+
+        /** The box as a shape (a drop area). */
+        public com.badlogic.gdx.math.Shape2D getShape() {
+            return this;
+        }
     }
 
     /**
@@ -2854,6 +2896,18 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      */
     public void removeAnimation(String animationName) {
         removeSpineByName(animationName);
+    }
+
+    /**
+     * Whether an added animation (addAnimation) of that name is still playing.
+     */
+    public boolean isAnimationActive(String animationName) {
+        for (AnimationActions spine : spines) {
+            if (spine != mainSpine && spine.getAnimationName().equals(animationName) && !spine.isFinished()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -3259,5 +3313,12 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      */
     public com.esotericsoftware.spine.AnimationState.TrackEntry setAnimationOnce(String name) {
         return setAnimation(name);
+    }
+
+    /**
+     * Puts the point the entity turns and scales about at the offset down its height.
+     */
+    public void setOffset(float offset) {
+        setOriginY(offset);
     }
 }

@@ -1084,8 +1084,15 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     /**
      * The value stored under the key with putData, or null.
      */
-    public Object getData(String key) {
+    public <T> T getData(String key) {
         return getProperty(key);
+    }
+
+    /**
+     * Stores a value of the entity under the key (putData).
+     */
+    public void setData(String key, Object value) {
+        putData(key, value);
     }
 
     public void setLayoutWidth(int layoutWidth) {
@@ -1881,6 +1888,23 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
         setEnabled(active);
     }
 
+    /** Stops the tweens that move the entity (killTweens). */
+    public void cancelTweens() {
+        killTweens();
+    }
+
+    /** Puts the entity's centre at x, its y kept. */
+    public void setCenterX(float x) {
+        setX(x - getWidth() / 2f);
+    }
+
+    /** The entity stops following: its followers (EntityFollower components) are taken off. */
+    public void detach() {
+        if (components != null) {
+            components.removeIf(component -> component instanceof com.obmebex.gdx.entity.follow.EntityFollower);
+        }
+    }
+
     /** Whether the entity shows and takes touches (see setActive). */
     public boolean isActive() {
         return isVisible() && isEnabled();
@@ -1896,9 +1920,14 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
         return getScene();
     }
 
-    /** Tweens the uniform scale to the value, started on the scene's tween manager. */
+    /**
+     * Grows (or shrinks) the entity from the uniform scale to the one it has now (a pop in from 0
+     * when shown), started on the scene's tween manager.
+     */
     public Tween tweenSizeAt(float scale, float duration) {
-        return createTweenNow(EntityAccessor.SCALE, scale, duration);
+        Tween tween = Tween.from(this, EntityAccessor.SCALE, duration).target(scale);
+        tween.start(getScene().getTweenManager());
+        return tween;
     }
 
     /** Tweens the alpha to the value, started on the scene's tween manager. */
@@ -2656,25 +2685,70 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     }
 
     /**
-     * Tweens the uniform scale to the value over the duration, started on the scene's tween
-     * manager.
+     * The z order (as setZIndex sets it).
+     */
+    public int getZIndex() {
+        return getZOrder();
+    }
+
+    /**
+     * Plays an appearance on the entity.
+     */
+    public void applyAnimation(engine.framework.base.graphics.effect.EntityAnimation animation) {
+        animation.apply(this);
+    }
+
+    /**
+     * Scales the entity alike on both axes (setScale).
+     */
+    public void applyScale(float scale) {
+        setScale(scale);
+    }
+
+    /**
+     * Keeps a component under a class as a behavior: getComponent of the class finds it, and it
+     * stays when the components are cleared.
+     */
+    public <T extends Behavior> void addComponent(Class<T> cls, T component) {
+        addBehavior(cls, component);
+    }
+
+    /**
+     * Tweens the uniform scale to the value over the duration, on the scene's tween manager (see
+     * startSoon).
      */
     public Tween scaleTo(float scale, float duration) {
-        return createTweenNow(EntityAccessor.SCALE, scale, duration);
+        return startSoon(Tween.to(this, EntityAccessor.SCALE, duration).target(scale));
     }
 
     /**
-     * Tweens the alpha to the value over the duration, started on the scene's tween manager.
+     * Tweens the alpha to the value over the duration, on the scene's tween manager (see
+     * startSoon).
      */
     public Tween fadeTo(float alpha, float duration) {
-        return createTweenNow(EntityAccessor.ALPHA, alpha, duration);
+        return startSoon(Tween.to(this, EntityAccessor.ALPHA, duration).target(alpha));
     }
 
     /**
-     * Tweens the position to (x, y) over the duration, started on the scene's tween manager.
+     * Tweens the position to (x, y) over the duration, on the scene's tween manager (see
+     * startSoon).
      */
     public Tween moveTo(float x, float y, float duration) {
-        return createTweenXYNow(EntityAccessor.XY, x, y, duration);
+        return startSoon(Tween.to(this, EntityAccessor.XY, duration).target(x, y));
+    }
+
+    /**
+     * Starts the tween on the scene's tween manager with the scene's next update, unless it was
+     * started before: until then the caller may still set its repeats, delay, ease or callback.
+     */
+    private Tween startSoon(final Tween tween) {
+        final Scene scene = getScene();
+        scene.runLater(() -> {
+            if (!tween.isStarted()) {
+                tween.start(scene.getTweenManager());
+            }
+        }, 0);
+        return tween;
     }
 
     /**

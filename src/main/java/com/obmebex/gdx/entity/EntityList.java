@@ -158,6 +158,36 @@ public class EntityList<T extends Entity> extends ArrayList<T> {
         return true;
     }
 
+    /**
+     * Calls the action with each entity, its index and the number of entities, in order.
+     */
+    public void eachCounted(engine.framework.base.function.EntityCallback.Indexed<? super T> action) {
+        for (int i = 0; i < size(); i++) {
+            action.call(get(i), i, size());
+        }
+    }
+
+    /**
+     * Calls the action with each entity and its index, in order.
+     */
+    public void eachWithIndex(java.util.function.ObjIntConsumer<? super T> action) {
+        for (int i = 0; i < size(); i++) {
+            action.accept(get(i), i);
+        }
+    }
+
+    /**
+     * Whether every entity passes the test against the value (true for an empty list).
+     */
+    public <U> boolean allMatchWith(engine.framework.core.function.PairPredicate<? super T, ? super U> predicate, U value) {
+        for (T entity : this) {
+            if (!predicate.test(entity, value)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     public boolean anyMatch(Predicate<? super T> predicate) {
         for (T entity : this) {
             if (predicate.test(entity)) {
@@ -259,6 +289,20 @@ public class EntityList<T extends Entity> extends ArrayList<T> {
             }
         }
         return values;
+    }
+
+    /**
+     * Calls the action on every entity (applyAll).
+     */
+    public void applyToAll(java.util.function.Consumer<? super T> action) {
+        applyAll(action);
+    }
+
+    /**
+     * Calls the action on every entity with the value (setAll).
+     */
+    public <V> void applyToAllWith(java.util.function.BiConsumer<? super T, V> action, V value) {
+        setAll(action, value);
     }
 
     /**
@@ -420,6 +464,20 @@ public class EntityList<T extends Entity> extends ArrayList<T> {
     public EntityList<T> applyEach(java.util.function.Consumer<? super T> action) {
         for (T entity : this) {
             action.accept(entity);
+        }
+        return this;
+    }
+
+    /**
+     * Moves the entities among their places: entity i goes to where entity order.get(i) stood.
+     */
+    public EntityList<T> arrange(List<Integer> order) {
+        List<com.badlogic.gdx.math.Vector2> places = new ArrayList<>();
+        for (T entity : this) {
+            places.add(entity.getPosition());
+        }
+        for (int i = 0; i < size() && i < order.size(); i++) {
+            get(i).setPositionVector(places.get(order.get(i)));
         }
         return this;
     }

@@ -329,6 +329,13 @@ public class GameManager extends ActionManager implements InputProcessor {
     }
 
     /**
+     * The game that the popups on top stand over: the top-most main game.
+     */
+    public synchronized JadeGame<?, ?> getParentGame() {
+        return getMainGame();
+    }
+
+    /**
      * The top-most main game.
      */
     public synchronized JadeGame<?, ?> getMainGame() {

@@ -1,8 +1,9 @@
 /*
  * One round of a world's play that runs as stages of its own: when the round begins it sets the
  * world up for its index (prepareRound, by default prepare), makes its stages (createStages, by
- * default createSteps) and has the world play them next, in order; the round itself then ends, so
- * the world's current stage is one of the round's stages while the round plays.
+ * default createSteps; a null in them is left out) and has the world play them next, in order; the
+ * round itself then ends, so the world's current stage is one of the round's stages while the
+ * round plays.
  */
 package com.obmebex.gdx.jade;
 
@@ -60,7 +61,14 @@ public class GameRound extends GameStage {
     public void onStart() {
         prepareRound(index);
         onStageChanged(index);
-        world.insertStages(createStages(index));
+        // A null in the stages stands for a stage the round leaves out
+        java.util.List<GameStage> stages = new java.util.ArrayList<>();
+        for (GameStage stage : createStages(index)) {
+            if (stage != null) {
+                stages.add(stage);
+            }
+        }
+        world.insertStages(stages.toArray(new GameStage[0]));
         finish();
     }
 }

@@ -88,6 +88,11 @@ public abstract class GameStage {
         return this;
     }
 
+    /** A shared sound effect the stage plays when it begins (of its world's game). */
+    public GameStage setSound(com.obmebex.gdx.media.AudioAsset sound) {
+        return setSound(sound.getSound(world.getGame()));
+    }
+
     /**
      * The stage's work, for the stages that name it so; a stage with no work of its own ends.
      */
@@ -150,6 +155,13 @@ public abstract class GameStage {
     }
 
     /**
+     * The learner may act from now on: the world takes touches.
+     */
+    protected void beginInteraction() {
+        world.enableInput();
+    }
+
+    /**
      * Ends the stage, as finish.
      */
     public void completeStep() {
@@ -201,5 +213,29 @@ public abstract class GameStage {
      */
     public void endWhen(Condition condition) {
         addAction(condition);
+    }
+
+
+    /**
+     * Runs the action on the world as the stage's last step: the stage ends once it completes
+     * (e.g. a short wait before the next stage).
+     */
+    public void runAction(engine.framework.base.action.Action action) {
+        action.onComplete(this::finish);
+        action.start(world);
+    }
+
+    /**
+     * Whether the stage has begun (it may have ended since).
+     */
+    public boolean isStarted() {
+        return isRunning() || isFinished();
+    }
+
+    /**
+     * Whether the stage has ended, as isFinished.
+     */
+    public boolean isCompleted() {
+        return isFinished();
     }
 }

@@ -286,6 +286,23 @@ public class JadeAsset {
     }
 
     /**
+     * Whether the tables have an asset under the key (hasAsset).
+     */
+    public boolean contains(String key) {
+        return hasAsset(key);
+    }
+
+    /**
+     * A texture of the size filled with the colour, disposed with the asset.
+     */
+    public Texture createTexture(int width, int height, Color color) {
+        Pixmap pixmap = new Pixmap(width, height, Pixmap.Format.RGBA8888);
+        pixmap.setColor(color);
+        pixmap.fill();
+        return createTexture(pixmap, true);
+    }
+
+    /**
      * The files the game needs on the device, for the preloader.
      */
     public List<AssetEntry> getGameAssets() {
@@ -535,6 +552,8 @@ public class JadeAsset {
             return null;
         }
         if (isAtlasRegion(path)) {
+            // The game's arguments fill the region's name too ("point.txt/number{0}")
+            path = withArguments(path);
             String atlasPath = atlasFileOf(path);
             TextureAtlas atlas = obtain(resolve(atlasPath), TextureAtlas.class);
             return atlas == null ? null : atlas.findRegion(path.substring(atlasPath.length() + 1));

@@ -218,6 +218,13 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
     }
 
     /**
+     * The launch config of the game as it stands: its type, arguments and parameters.
+     */
+    public JadeLaunchConfig getConfig() {
+        return new JadeLaunchConfig(getAssetType(), getArgs(), getParameters());
+    }
+
+    /**
      * Takes the arguments and parameters of a launch config.
      */
     public void configure(JadeLaunchConfig config) {

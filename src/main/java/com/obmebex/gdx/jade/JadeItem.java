@@ -92,6 +92,10 @@ public class JadeItem {
     /**
      * The row of the name, or null (see findItemInfo).
      */
+    public JadeItemInfo lookup(String name) {
+        return findItemInfo(name);
+    }
+
     public JadeItemInfo getItemInfo(String name) {
         return findItemInfo(name);
     }

@@ -554,6 +554,22 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
     }
 
     /**
+     * The entities named prefix and a letter, from the first letter on ("shadow_a", "shadow_b"...),
+     * up to the first letter that has none.
+     */
+    public <T extends Entity> com.obmebex.gdx.entity.EntityList<T> findLetteredEntities(String prefix, char first) {
+        com.obmebex.gdx.entity.EntityList<T> entities = new com.obmebex.gdx.entity.EntityList<>();
+        for (char letter = first; letter <= 'z'; letter++) {
+            T entity = findEntity(prefix + letter);
+            if (entity == null) {
+                break;
+            }
+            entities.add(entity);
+        }
+        return entities;
+    }
+
+    /**
      * The member index of a numbered set, named as findIndexedEntity names it.
      */
     public <T extends Entity> T findEntity(String prefix, int index) {
@@ -847,6 +863,20 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
     }
 
     /**
+     * Runs a task once the condition holds (runWhen).
+     */
+    public void onCondition(Condition condition, Runnable task) {
+        runWhen(condition, task);
+    }
+
+    /**
+     * The sounds of the world: its asset, which plays them.
+     */
+    public A getAudioManager() {
+        return getAsset();
+    }
+
+    /**
      * Runs a task once no tween moves the entity any more.
      */
     public void runWhenIdle(Entity entity, Runnable task) {
@@ -946,6 +976,20 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
 
     public <T> void setInputManager(Class<T> key, T manager) {
         registerManager(key, manager);
+    }
+
+    /**
+     * Registers a manager under its key (registerManager).
+     */
+    public <T> void register(Class<T> key, T manager) {
+        registerManager(key, manager);
+    }
+
+    /**
+     * Replaces the queued stages by these steps and starts the first (runStages).
+     */
+    public StageRun runSteps(GameStage... steps) {
+        return runStages(steps);
     }
 
     /**
@@ -1852,5 +1896,19 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
      */
     public AudioAction playVoices(MediaAction voice) {
         return playMedia(voice);
+    }
+
+    /**
+     * Runs the task on the next update, as post.
+     */
+    public void postRunnable(Runnable task) {
+        post(task);
+    }
+
+    /**
+     * Registers a manager (a TV input manager) under its key, as registerManager.
+     */
+    public <T> void registerService(Class<T> key, T manager) {
+        registerManager(key, manager);
     }
 }

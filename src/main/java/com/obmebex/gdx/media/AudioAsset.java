@@ -54,6 +54,11 @@ public class AudioAsset {
         return getMedia(asset.<JadeGame<?, ?>>getGame());
     }
 
+    /** Plays the sound of the game once (play). */
+    public Sound playWith(JadeGame game) {
+        return play(game);
+    }
+
     /** Plays the sound once and returns it, or returns null when the game has no such sound. */
     public Sound play(JadeGame game) {
         Sound sound = getSound(game);

@@ -1,7 +1,8 @@
 /*
  * Registers the tween accessors of the engine besides the entity one (which the Scene registers):
  * Spine bones and slots, vectors (with the entity position type numbers), and Runnables for
- * type 1, which runs the Runnable when a tween sets it (Tween.set(runnable, 1) in a timeline).
+ * type 1, which runs the Runnable when a tween sets it (Tween.set(runnable, 1) in a timeline), and
+ * cameras (where they look).
  * Objects that implement TweenAccessor themselves (FloatObject, PropertyTarget, media actions)
  * need no registration. register must run once before the first tween on these types; it may be
  * called again.
@@ -50,6 +51,33 @@ public final class TweenAccessors {
         Tween.registerAccessor(Vector2.class, new VectorAccessor());
         Tween.registerAccessor(com.badlogic.gdx.math.Matrix4.class, new MatrixAccessor());
         Tween.registerAccessor(Object.class, new FireAccessor());
+        Tween.registerAccessor(com.badlogic.gdx.graphics.Camera.class, new CameraAccessor());
+    }
+
+    // Camera types: where it looks, x or y.
+    public static final int CAMERA_X = 1;
+    public static final int CAMERA_Y = 2;
+
+    /**
+     * The x (type 1) or y (type 2) a camera looks at; the camera is updated at each change.
+     */
+    public static class CameraAccessor implements TweenAccessor<com.badlogic.gdx.graphics.Camera> {
+
+        @Override
+        public int getValues(com.badlogic.gdx.graphics.Camera target, int tweenType, float[] values) {
+            values[0] = tweenType == CAMERA_Y ? target.position.y : target.position.x;
+            return 1;
+        }
+
+        @Override
+        public void setValues(com.badlogic.gdx.graphics.Camera target, int tweenType, float[] values) {
+            if (tweenType == CAMERA_Y) {
+                target.position.y = values[0];
+            } else {
+                target.position.x = values[0];
+            }
+            target.update();
+        }
     }
 
     // Matrix types: its x and y translation, its x and y scale.

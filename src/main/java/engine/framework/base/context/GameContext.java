@@ -132,4 +132,30 @@ public class GameContext {
         platform = service;
     }
 
+    /**
+     * The context as an object, for the callers that reach the playing world through it.
+     */
+    public static final GameContext instance = new GameContext();
+
+    /**
+     * The settings of the game that runs (its parameters, e.g. its category): the game manager
+     * keeps them.
+     */
+    public static final GameManager settings = gameManager;
+
+    /**
+     * The world that plays now, which keeps the game's TV input managers (register them on it).
+     */
+    public <W extends com.obmebex.gdx.jade.JadeWorld<?, ?>> W getTvController() {
+        return gameManager.getWorld();
+    }
+
+    public <W extends com.obmebex.gdx.jade.JadeWorld<?, ?>> W getInputManager() {
+        return getTvController();
+    }
+
+    public <W extends com.obmebex.gdx.jade.JadeWorld<?, ?>> W getManagers() {
+        return getTvController();
+    }
+
 }

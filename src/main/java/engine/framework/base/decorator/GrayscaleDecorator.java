@@ -19,6 +19,10 @@ public class GrayscaleDecorator implements RenderMask {
         this.shader = shader;
     }
 
+    public ShaderProgram getShader() {
+        return shader;
+    }
+
     @Override
     public void begin(Batch batch, Entity entity) {
         previous = batch.getShader();

@@ -182,6 +182,16 @@ public class DragReturnTask<T extends Entity> extends GameStage {
         });
     }
 
+    /**
+     * Picks the entity up: it is lifted (activateHandlers), then the task runs when given.
+     */
+    public void onPick(T target, Runnable onDone) {
+        activateHandlers(target);
+        if (onDone != null) {
+            onDone.run();
+        }
+    }
+
     public void activateHandlers(T target) {
         ((EntityColor)target.getProperty(SCALE_HANDLER_KEY)).onTouchDown(target, -1, -1);
         ((EntityZOrder)target.getProperty(Z_ORDER_HANDLER_KEY)).onTouchDown(target, -1, -1);

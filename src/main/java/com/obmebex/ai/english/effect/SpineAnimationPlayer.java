@@ -136,6 +136,14 @@ public class SpineAnimationPlayer extends GameStage {
     }
 
     /**
+     * A sound that plays when the animation starts and one when the stage ends.
+     */
+    public SpineAnimationPlayer setSounds(com.obmebex.gdx.media.AudioAsset begin, final com.obmebex.gdx.media.AudioAsset end) {
+        world.waitUntil(this::isFinished, () -> end.play(world.getGame()));
+        return setSound(begin);
+    }
+
+    /**
      * The instruction voice that plays when the animation starts (setVoice).
      */
     public SpineAnimationPlayer setInstruction(com.obmebex.gdx.media.MediaAction instruction) {
@@ -164,5 +172,12 @@ public class SpineAnimationPlayer extends GameStage {
     public SpineAnimationPlayer setAnimationName(com.obmebex.gdx.media.AudioAsset sound) {
         setAnimationName(sound.getName());
         return setSound(sound);
+    }
+
+    /**
+     * A voice that plays when the animation starts, as setVoice.
+     */
+    public SpineAnimationPlayer setAnimationName(com.obmebex.gdx.media.MediaAction voice) {
+        return setVoice(voice);
     }
 }

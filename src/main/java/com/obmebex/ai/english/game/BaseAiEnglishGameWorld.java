@@ -63,7 +63,7 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
     /**
      * The hand; null when the game has no hint animation.
      */
-    protected HintEntity hintEntity;
+    public HintEntity hintEntity;
 
     private float firstHintDelay = FIRST_HINT_DELAY;
     private float repeatHintDelay = REPEAT_HINT_DELAY;
@@ -463,6 +463,21 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
 
     /**
      * Plays the media, then runs the task.
+     */
+    public void playMediaThen(MediaAction media, Runnable onEnd) {
+        playWithCallback(media, onEnd);
+    }
+
+    /**
+     * Milliseconds the game's opening takes before play; none by default, a game whose opening
+     * runs longer gives its length.
+     */
+    public int getDuration() {
+        return 0;
+    }
+
+    /**
+     * Plays the media, then runs onEnd.
      */
     public void playWithCallback(MediaAction media, Runnable onEnd) {
         playMedia(media, onEnd);
@@ -1410,6 +1425,13 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
     }
 
     /**
+     * Draws the eye to the entity: it grows a little and back once, over half a second.
+     */
+    public void highlight(Entity entity) {
+        highlight(java.util.Collections.singletonList(entity), false, 1, 0.5f);
+    }
+
+    /**
      * Draws the eye to the entities: each grows a little and back, times times over the seconds
      * each (for ever when loop).
      */
@@ -1732,6 +1754,16 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
     }
 
     /**
+     * After the delay, shows the hint hand dragging an entity to a point, both ends moved down by
+     * the offset so the hand leaves the entity in sight.
+     */
+    public void showDragHint(Entity from, com.badlogic.gdx.math.Vector2 to, int offset, float delay) {
+        final com.badlogic.gdx.math.Vector2 start = from.getAnchorPosition().add(0, offset);
+        final com.badlogic.gdx.math.Vector2 end = to.cpy().add(0, offset);
+        runLater(() -> showDragHint(start, end), delay);
+    }
+
+    /**
      * Shows the hint hand dragging an entity to a point.
      */
     public void showDragHint(Entity from, com.badlogic.gdx.math.Vector2 to) {
@@ -1953,6 +1985,72 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
         reportWrong();
     }
 
+    /**
+     * The game's item table, where the entries of the words are looked up.
+     */
+    protected final com.obmebex.gdx.jade.JadeItem dictionary = game.getItem();
+
+    // Whether the enter timeline has played (runWhenReady)
+    private boolean entered;
+
+    {
+        afterEnterTasks.add(() -> entered = true);
+    }
+
+    /**
+     * Runs the task once the enter timeline has played: at once when it has.
+     */
+    public void runWhenReady(Runnable task) {
+        if (entered) {
+            task.run();
+        } else {
+            runAfterEnter(task);
+        }
+    }
+
+    /**
+     * Speech recognition is made ready for the words (initAsr).
+     */
+    public void prepareWords(String[] words) {
+        initAsr(words);
+    }
+
+    /**
+     * Listens for the word (listenFor).
+     */
+    public void listenForWord(String word, int maxTry, com.obmebex.gdx.asr.AsrCallback callback) {
+        listenFor(word, maxTry, callback);
+    }
+
+    /**
+     * Says the word; the listener is told when it has been said (at once when the word has no
+     * voice).
+     */
+    public void speakWord(String word, com.obmebex.gdx.media.MediaListener listener) {
+        final MediaHandle voice = getVoice(word);
+        if (voice == null) {
+            listener.onComplete(null);
+            return;
+        }
+        playMedia(voice, () -> listener.onComplete(voice));
+    }
+
+    /**
+     * The words have been learnt in this game: they count as matched.
+     */
+    public void finishWords(String... words) {
+        reportCorrect(words);
+    }
+
+    private static final float BLINK_INTERVAL = 3f;
+
+    /**
+     * The entity blinks: its "eye" animation plays on a track of its own every few seconds.
+     */
+    public void startBlinking(final com.obmebex.gdx.animation.SpineAnimationEntity entity) {
+        schedule(() -> entity.playAnimation(1, "eye", false), BLINK_INTERVAL, BLINK_INTERVAL);
+    }
+
     private AnswerRecorder answerRecorder;
 
     /**
@@ -2072,6 +2170,48 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
      * the hand keeps its own pace, whatever the duration.
      */
     public void showDragPath(com.badlogic.gdx.math.Vector2 from, com.badlogic.gdx.math.Vector2 to, float duration) {
+        showHintLine(from, to);
+    }
+
+    /**
+     * The learner's input is taken again, as startInteraction.
+     */
+    public void resumeInteraction() {
+        startInteraction();
+    }
+
+    /**
+     * Plays the media, then runs the task, as playMedia.
+     */
+    public void playAudioThen(MediaAction media, Runnable onComplete) {
+        playMedia(media, onComplete);
+    }
+
+    /**
+     * Shows the hand dragging each entity to its point, one pair after another (the first count
+     * pairs).
+     */
+    public void showDragHints(java.util.List<? extends Entity> entities, java.util.List<Vector2> points, boolean loop,
+                              int count, int repeat) {
+        if (hintEntity == null) {
+            return;
+        }
+        java.util.List<Vector2> path = new java.util.ArrayList<>();
+        for (int i = 0; i < Math.min(count, Math.min(entities.size(), points.size())); i++) {
+            path.add(entities.get(i).getAnchorPosition());
+            path.add(points.get(i));
+        }
+        hintEntity.showDrag(path.toArray(new Vector2[0]));
+    }
+
+    /**
+     * Shows the hand drawing the line from one entity to the other.
+     */
+    public void showLinkHint(Entity from, Entity to, float duration) {
+        showLinkHintAt(from.getAnchorPosition(), to.getAnchorPosition(), duration);
+    }
+
+    public void showLinkHintAt(Vector2 from, Vector2 to, float duration) {
         showHintLine(from, to);
     }
 }

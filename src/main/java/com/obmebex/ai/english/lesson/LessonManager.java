@@ -118,6 +118,8 @@ public class LessonManager {
     private SectionInfo.V1_1 currentSection;
     private Queue<ActionInfo> pendingActions;
     private BaseAction currentAction;
+    // The registration was started by startLesson, which goes on with the lesson after it
+    private boolean lessonAfterRegistration;
     private float sectionDuration;
     private long startTime;
 
@@ -310,6 +312,11 @@ public class LessonManager {
                 pendingActions.poll();
                 if (pendingActions.size() > 0) {
                     playNextAction();
+                }
+                if (pendingActions.isEmpty() && lessonAfterRegistration && UserProfile2.getInstance().isRegistered()) {
+                    // A new learner's registration is over: the lesson follows (startLesson)
+                    lessonAfterRegistration = false;
+                    startLesson();
                 }
             }
         });
@@ -540,9 +547,15 @@ public class LessonManager {
 
     /**
      * Starts the lesson already chosen (setCurrentLesson), or the trial lesson when none is, at
-     * its first section not yet completed (the last one when all are).
+     * its first section not yet completed (the last one when all are). A learner not registered
+     * yet registers first; the lesson follows the registration.
      */
     public void startLesson() {
+        if (!UserProfile2.getInstance().isRegistered()) {
+            lessonAfterRegistration = true;
+            startRegistration();
+            return;
+        }
         V1_8 lesson = currentLesson != null ? currentLesson
                 : getOrCreateLesson(LessonInfo.DEMO_CATEGORY, LessonInfo.DEMO_DAY);
         int section = 1;
@@ -1053,15 +1066,11 @@ public class LessonManager {
     }
 
     /**
-     * What the end of the opening does, for a start that skips it: a new learner registers, a
-     * registered one goes on with the lesson.
+     * What the end of the opening does, for a start that skips it: the lesson (startLesson), a
+     * new learner's after the registration.
      */
     public void finishOpening() {
-        if (UserProfile2.getInstance().isRegistered()) {
-            startLesson();
-        } else {
-            startRegistration();
-        }
+        startLesson();
     }
 
     /**
@@ -1753,6 +1762,13 @@ public class LessonManager {
         }
         GameContext.recorder.record("aienglish", -1, lesson.category,
                 (int) calculateProgress(lesson.category), (int) duration, startTime);
+    }
+
+    /**
+     * Whether a lesson or the registration is playing its steps.
+     */
+    public boolean isPlaying() {
+        return currentAction != null || pendingActions != null && !pendingActions.isEmpty();
     }
 
     public static class SaveLessonDataRunnable implements Runnable, KeepClass {

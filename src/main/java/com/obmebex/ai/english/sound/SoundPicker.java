@@ -121,6 +121,13 @@ public class SoundPicker {
         return play(game);
     }
 
+    /**
+     * One of the clips as a voice to put in a sequence (not started).
+     */
+    public MediaHandle getVoice(JadeGame game) {
+        return create(game);
+    }
+
     public MediaHandle toAction(JadeGame game) {
         return create(game);
     }

@@ -28,6 +28,11 @@ public final class Audio {
         return create(media);
     }
 
+    /** An action that plays the media one after another. */
+    public static AudioAction play(MediaAction[] media) {
+        return create(media);
+    }
+
     /**
      * An action that plays the sound (or music) of a key of the current game.
      */

@@ -123,6 +123,16 @@ public class AsrEntity extends Entity {
         return targets;
     }
 
+    /** The feedback points at the entity. */
+    public void pointTo(Entity entity) {
+        setTargets(new Entity[]{entity});
+    }
+
+    /** The feedback points at a point of the world. */
+    public void pointAt(com.badlogic.gdx.math.Vector2 point) {
+        setTargets(new Entity[]{new com.obmebex.gdx.entity.PlaceholderEntity(point)});
+    }
+
     /** The handler that speaks a prompt as each listening starts (an AsrListener). */
     public void setVoiceHandler(AsrListener handler) {
         addListener(handler);

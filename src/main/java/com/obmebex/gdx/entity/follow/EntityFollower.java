@@ -74,6 +74,13 @@ public class EntityFollower implements Component<Entity>, Updater<Entity> {
         return setOffset(offset.x, offset.y);
     }
 
+    /**
+     * The tween types (values) that follow the target, given as an array (setFlags).
+     */
+    public EntityFollower setOffset(int[] types) {
+        return setFlags(types);
+    }
+
     @Override
     public void update(Entity entity, float delta) {
         follow(entity);

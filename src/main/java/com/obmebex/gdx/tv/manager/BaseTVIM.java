@@ -369,4 +369,18 @@ public abstract class BaseTVIM implements TVIMKey {
     public void setEnabled(boolean enabled) {
         setActive(enabled);
     }
+
+    /**
+     * The entity the focus starts on, as setFocus.
+     */
+    public void setInitialFocus(Entity entity) {
+        setFocus(entity);
+    }
+
+    /**
+     * The entities the focus steps through, as setEntities.
+     */
+    public void setSourceEntities(List<? extends Entity> list) {
+        setEntities(list);
+    }
 }

@@ -195,6 +195,19 @@ public class RoundTVIM extends TvEntityManager {
         setEntities(selectables);
     }
 
+    /**
+     * The entities the arrow keys move the focus among (setSelectables).
+     */
+    public void setNavigationTargets(List<? extends Entity> targets) {
+        setSelectables(targets);
+    }
+
+    /**
+     * The focus path of a round of drops.
+     */
+    public static class RoundFocusConfig extends FocusConfig {
+    }
+
     public void setItems(List<? extends Entity> items) {
         setEntities(items);
     }

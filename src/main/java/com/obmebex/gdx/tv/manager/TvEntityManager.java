@@ -27,12 +27,19 @@ public class TvEntityManager extends BaseTVIM {
      * before and the seconds between the focus steps of automatic play.
      */
     public static class TvFocusConfig {
-        public List<? extends Entity> focusList = new ArrayList<>();
-        public float startDelay;
+        public List<? extends Entity> entities = new ArrayList<>();
+        public float delay;
         public float interval;
     }
 
     public TvFocusConfig focusConfig;
+
+    /**
+     * A focus path with the seconds the focus mark takes to move to a step.
+     */
+    public static class FocusConfig extends TvFocusConfig {
+        public float duration;
+    }
 
     // Hears the confirm key on the focused entity
     private TVIMListener listener;
@@ -66,9 +73,13 @@ public class TvEntityManager extends BaseTVIM {
         return super.keyDown(keycode);
     }
 
+    /** The focused entity (as getFocusedEntity), for the managers that act on it. */
+    protected Entity focusedEntity;
+
     @Override
     public void setFocus(Entity entity) {
         super.setFocus(entity);
+        focusedEntity = getFocusedEntity();
         if (entity != null) {
             focusStarted = true;
         }
@@ -87,9 +98,9 @@ public class TvEntityManager extends BaseTVIM {
      */
     public boolean onAutoFocus() {
         Entity first;
-        if (focusOrder == null && focusConfig != null && !focusConfig.focusList.isEmpty()) {
+        if (focusOrder == null && focusConfig != null && !focusConfig.entities.isEmpty()) {
             focusOrder = new FocusOrder();
-            focusOrder.entities.addAll(focusConfig.focusList);
+            focusOrder.entities.addAll(focusConfig.entities);
         }
         if (focusOrder != null && !focusOrder.entities.isEmpty()) {
             focusOrder.index = 0;
@@ -106,7 +117,20 @@ public class TvEntityManager extends BaseTVIM {
 
     @Override
     public boolean onEnterKey() {
+        // A press of the confirm key: it goes down and comes up
+        boolean down = onKeyDown();
+        boolean up = onKeyUp();
+        return down || up;
+    }
+
+    /** The confirm key went down: the focused entity is selected (onSelect). */
+    public boolean onKeyDown() {
         return onSelect();
+    }
+
+    /** The confirm key came up; handled when an entity has the focus. */
+    public boolean onKeyUp() {
+        return focusedEntity != null;
     }
 
     /** Selects the focused entity by clicking it; true when handled. */

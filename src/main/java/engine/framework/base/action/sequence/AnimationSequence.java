@@ -231,6 +231,13 @@ public class AnimationSequence extends Action {
         return call(runnable);
     }
 
+    /**
+     * Runs the runnable once the steps added before it are done (thenRun).
+     */
+    public AnimationSequence afterLast(Runnable runnable) {
+        return thenRun(runnable);
+    }
+
     public AnimationSequence addCall(Runnable runnable) {
         return call(runnable);
     }

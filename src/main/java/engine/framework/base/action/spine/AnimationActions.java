@@ -110,6 +110,13 @@ public class AnimationActions extends Action {
     }
 
     /**
+     * Plays on a track of its own, beside the other animations (asStandalone).
+     */
+    public AnimationActions async() {
+        return asStandalone();
+    }
+
+    /**
      * Plays on a track of its own, beside what the entity's main track plays (as asStandalone).
      */
     public AnimationActions background() {

@@ -7,8 +7,10 @@ package com.obmebex.ai.english.android;
 
 import com.obmebex.ai.english.framework.user.profile.UserProfile;
 import com.obmebex.ai.english.framework.user.profile.UserProfile2;
+import com.obmebex.ai.english.game.lesson.scene.age.LessonSceneAgeGame;
 import com.obmebex.ai.english.game.lesson.scene.gender.LessonSceneGenderGame;
 import com.obmebex.ai.english.game.lesson.scene.name.LessonSceneNameGame;
+import com.obmebex.ai.english.game.ui.course.category.UiCourseCategoryGame;
 import com.obmebex.gdx.jade.JadeGame;
 
 import org.junit.After;
@@ -61,5 +63,14 @@ public class RegistrationTest {
         assertEquals("Lily", saved.getName());
         assertEquals("girl", saved.getGender());
         assertTrue(UserProfile2.getInstance().isRegistered());
+
+        waitForPopup(LessonSceneAgeGame.getInstance());
+        host.tap("7");
+        host.tap("button");
+        host.waitFor("the age", () -> UserProfile2.getInstance().getProfile().getAge() == 7);
+        for (int i = 0; i < 4; i++) {
+            host.runFor(6);
+            ProgramHost.printScreen("after age " + i);
+        }
     }
 }

@@ -185,6 +185,17 @@ public final class AssetInfoFactory {
         return createVariantAsset(name, variant, scale);
     }
 
+    /**
+     * The skeletons of the words a launch config names as its arguments, keyed by the words.
+     */
+    public static List<JadeAssetInfo> createFromConfig(com.obmebex.gdx.jade.JadeLaunchConfig config) {
+        List<JadeAssetInfo> infos = new ArrayList<>();
+        for (String word : config.arguments) {
+            infos.add(createVariantAsset(word, word, 1f));
+        }
+        return infos;
+    }
+
 
     /**
      * The picture of a word (its row key "image://<word>") from the shared pictures of the current

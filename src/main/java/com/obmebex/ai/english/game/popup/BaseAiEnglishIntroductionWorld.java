@@ -234,6 +234,10 @@ public abstract class BaseAiEnglishIntroductionWorld<G extends BaseAiEnglishGame
 		// Requires at least one game argument. The bubble and its word slot stay hidden until
 		// playBubbleSequence.
 		currentWord = ((BaseAiEnglishGame) game).getWords()[0];
+		// The recognizer the introduction listens with, for the game's words
+		if (asrEntity == null) {
+			initAsr(((BaseAiEnglishGame) game).getWords());
+		}
 		
 		this.bubbleAnimation = (SpineAnimationEntity) findEntity("bubble_spine");
 		bubbleAnimation.setVisible(false);
@@ -265,6 +269,20 @@ public abstract class BaseAiEnglishIntroductionWorld<G extends BaseAiEnglishGame
 		playBubbleSequence((Runnable) null);
 	}
 	
+	/**
+	 * Shows the word in the bubble (playBubbleSequence), then runs the task.
+	 */
+	public void showWord(Runnable onShown) {
+		playBubbleSequence(onShown);
+	}
+
+	/**
+	 * The talk that ends the game is over: the word is listened for.
+	 */
+	protected void finishTalk() {
+		startListening();
+	}
+
 	public void playBubbleSequence(Runnable nextRbb) {
 		
 		playSound("sfx_bubble_appear");

@@ -9,6 +9,7 @@ package com.obmebex.ai.english.scene.base;
 import com.obmebex.ai.english.BaseAiEnglishAsset;
 import com.obmebex.ai.english.BaseAiEnglishGame;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
+import com.obmebex.gdx.entity.ContainerEntity;
 
 public abstract class BaseLessonSceneModuleWorld<G extends BaseAiEnglishGame, A extends BaseAiEnglishAsset>
         extends BaseAiEnglishGameWorld<G, A> {
@@ -120,5 +121,36 @@ public abstract class BaseLessonSceneModuleWorld<G extends BaseAiEnglishGame, A 
      */
     protected void completeModule() {
         finishModule();
+    }
+
+    // ------------------------------------------------------------------ the choice modules' steps
+
+    /**
+     * The module's asset and the root of what it shows, as the choice modules (age, name) name
+     * them.
+     */
+    protected final A sceneAsset = asset;
+
+    protected final ContainerEntity contentEntity = getContent();
+
+    /**
+     * Once the module's entities are made: the choice modules make their interactive entities
+     * (createHintEntity), show them (isDesktopDevice) and lay them out (shouldShowSkip).
+     */
+    @Override
+    public void onLayout() {
+        super.onLayout();
+        createHintEntity();
+        isDesktopDevice();
+        shouldShowSkip();
+    }
+
+    protected void createHintEntity() {
+    }
+
+    protected void isDesktopDevice() {
+    }
+
+    protected void shouldShowSkip() {
     }
 }

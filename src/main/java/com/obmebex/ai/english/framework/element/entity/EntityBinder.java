@@ -4,10 +4,13 @@
 package com.obmebex.ai.english.framework.element.entity;
 
 import com.badlogic.gdx.math.Vector2;
+import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySnapshot;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
+
+import engine.framework.base.touch.handler.TouchListener;
 
 public final class EntityBinder {
 
@@ -22,6 +25,16 @@ public final class EntityBinder {
         JadeWorld<?, ?> world = game.getWorld();
         for (Entity entity : world.getTouchables()) {
             entity.setTouchPadding(vertical, horizontal, vertical, horizontal);
+        }
+    }
+
+    /**
+     * Widens the touch area of every entity within the entity that takes touches, as bind(game)
+     * does for a whole world.
+     */
+    public static void bind(ContainerEntity entity, float horizontal, float vertical) {
+        for (Entity touchable : entity.findEntities(child -> child.getComponent(TouchListener.class) != null)) {
+            touchable.setTouchPadding(vertical, horizontal, vertical, horizontal);
         }
     }
 

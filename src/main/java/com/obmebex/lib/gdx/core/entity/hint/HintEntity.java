@@ -96,6 +96,13 @@ public class HintEntity extends SpineAnimationEntity {
     }
 
     /**
+     * Shows a move along the points (showDrag).
+     */
+    public void showMove(Vector2... points) {
+        showDrag(points);
+    }
+
+    /**
      * Follows the points from the first to the last, REPEAT_COUNT times, then hides.
      */
     public void showPath(Vector2... points) {
@@ -187,6 +194,13 @@ public class HintEntity extends SpineAnimationEntity {
      * Taps on one point until the hint is cancelled (moveTo).
      */
     public void placeAt(Vector2 position) {
+        moveTo(position);
+    }
+
+    /**
+     * Taps on one point until the hint is cancelled (moveTo).
+     */
+    public void showAtPosition(Vector2 position) {
         moveTo(position);
     }
 }

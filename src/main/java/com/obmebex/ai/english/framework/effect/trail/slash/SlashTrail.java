@@ -107,6 +107,13 @@ public class SlashTrail {
         if (texture == null || points.size() < 2) {
             return;
         }
+        // Drawn over the scene after its own pass, so the batch is begun here on its content view.
+        boolean began = !batch.isDrawing();
+        if (began) {
+            scene.getViewport().apply();
+            batch.setProjectionMatrix(scene.getContentCamera().combined);
+            batch.begin();
+        }
         float alpha = batch.getColor().a;
         batch.setColor(1, 1, 1, fade);
         for (int i = 1; i < points.size(); i++) {
@@ -119,5 +126,8 @@ public class SlashTrail {
                     0, 0, texture.getWidth(), texture.getHeight(), false, false);
         }
         batch.setColor(1, 1, 1, alpha);
+        if (began) {
+            batch.end();
+        }
     }
 }

@@ -82,13 +82,13 @@ public class AiSceneOpening2World extends BaseAiEnglishGameWorld<AiSceneOpening2
             GameContext.gameManager.goBack();
         } else {
             // Unregistered users always get "cover_out". This game is not finished here; the
-            // lesson manager's startRegistration() takes over instead.
+            // lesson manager's startLesson() takes over instead.
             LessonSceneTransitionGame.getInstance().setArgs(new String[]{
                     "cover_out"
             });
             GameContext.gameManager.launch(LessonSceneTransitionGame.getInstance());
 
-            AppContext.lessonManager.startRegistration();
+            AppContext.lessonManager.startLesson();
         }
     }
 
@@ -161,6 +161,18 @@ public class AiSceneOpening2World extends BaseAiEnglishGameWorld<AiSceneOpening2
         videoEntity.setResizeMode(VideoResizeMode.Zoom);
 
         addEntity(videoEntity);
+    }
+
+    /**
+     * Back on screen once the lesson that leave() handed over to has ended: the opening is over,
+     * so it goes back to the course below it, as leave() does for a registered learner.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (game.isCompleted() && UserProfile2.getInstance().isRegistered() && !AppContext.lessonManager.isPlaying()) {
+            GameContext.gameManager.goBack();
+        }
     }
 
 

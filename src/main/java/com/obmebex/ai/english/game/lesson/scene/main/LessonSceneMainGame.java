@@ -85,6 +85,21 @@ public class LessonSceneMainGame extends BaseAiEnglishGame<LessonSceneMainWorld,
                 && getWorld().createHintEntity().getGame() != null;
     }
 
+    /**
+     * Whether a lesson's scene hosts the game that asks, on its board (isEmbedded): its hints then
+     * show on the scene (the hint hand of getCurrentWorld).
+     */
+    public boolean isLessonActive() {
+        return isEmbedded();
+    }
+
+    /**
+     * The world of the lesson's main scene (getWorld).
+     */
+    public LessonSceneMainWorld getCurrentWorld() {
+        return getWorld();
+    }
+
     public boolean isAnimalScene() {
         return StringUtils.equalsAny(getSceneId(), "animal_1");
     }

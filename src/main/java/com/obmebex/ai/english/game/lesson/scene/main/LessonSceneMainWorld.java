@@ -54,6 +54,13 @@ public class LessonSceneMainWorld extends BaseAiEnglishGameWorld<LessonSceneMain
         return teacher;
     }
 
+    /**
+     * The teacher of the scene (as isDesktopDevice), for the popups over it.
+     */
+    public TeacherActor getTeacherActor() {
+        return teacher;
+    }
+
     public void shouldShowSkip() {
         fadeDim(0, edgeOffset);
     }

@@ -32,7 +32,6 @@ import com.obmebex.ai.english.game.match.ai.pong.entity.ActorEntity;
 import com.obmebex.ai.english.game.match.ai.pong.entity.BallEntity;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationListener;
-import com.obmebex.gdx.animation.AnimationStartListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.LevelListEntity;
@@ -365,9 +364,9 @@ public class MatchAiPongWorld extends BaseAiEnglishTemplateGameWorld<MatchAiPong
 		animation.stop();
 
 		// 播放完后再次播放
-		animation.setStartListener(new AnimationStartListener() {
+		animation.setAnimationListener(new AnimationListener() {
 			@Override
-			public void onStart(AnimationEntity entity) {
+			public void onComplete(AnimationEntity entity) {
 				loopIdleAnimation(animation);
 			}
 		});
@@ -393,9 +392,9 @@ public class MatchAiPongWorld extends BaseAiEnglishTemplateGameWorld<MatchAiPong
 
 		// 播放后移除
 		effect.playAnimation("effect", false);
-		effect.setStartListener(new AnimationStartListener() {
+		effect.setAnimationListener(new AnimationListener() {
 			@Override
-			public void onStart(AnimationEntity entity) {
+			public void onComplete(AnimationEntity entity) {
 				removeEntity(effect);
 			}
 		});

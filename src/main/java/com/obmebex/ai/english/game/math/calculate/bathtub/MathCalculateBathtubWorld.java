@@ -498,4 +498,13 @@ public class MathCalculateBathtubWorld extends BaseAiEnglishGameWorld<MathCalcul
             playVoice("complete");
         }
     }
+
+
+    /**
+     * Every stage has been played: the game ends.
+     */
+    @Override
+    protected void onStagesComplete() {
+        finish();
+    }
 }

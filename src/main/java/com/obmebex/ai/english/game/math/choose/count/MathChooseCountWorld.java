@@ -142,10 +142,10 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 
 	private void loadLayout() {
         // The word list must hold at least one entry or this throws.
-        gameId = game.getWords()[0];
+        gameId = GameWords.getWords()[0];
 		layoutNumbers = new ArrayList<>();
-        if (((MathChooseCountGame) game).getParams().containsKey(LAYOUT_KEY)) {
-            String numbersStr = game.getParam(LAYOUT_KEY);
+        if (((MathChooseCountGame) game).getParameters().containsKey(LAYOUT_KEY)) {
+            String numbersStr = GameWords.getParam(LAYOUT_KEY);
             layoutNumbers.add(Integer.valueOf(numbersStr.split(",")[0]));
             layoutNumbers.add(Integer.valueOf(numbersStr.split(",")[1]));
         } else {
@@ -166,7 +166,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
         // the starts are at 0, 0.1 and 0.2s.
         for (int i = 0; i < boards.length; i++) {
             Board board = boards[i];
-            runLater(() -> {
+            delay(() -> {
                 onEnter("button_pop_up1");
                 // A board is enabled only once its pop-up animation completes, so it cannot be
                 // clicked mid-animation; clearing the listeners also removes this one.
@@ -237,7 +237,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 		private int phase;
 
 		@Override
-		public void execute() {
+		public void onStart() {
 			// Interaction resumes only after the instruction audio finishes.
 			playAudioThen(getInstruction("count.left"), new Runnable() {
 				@Override
@@ -254,7 +254,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 		}
 
 		private void showCard(OpeningStage.Card curCard) {
-			enableInput();
+			unlockInput();
 
             // Builds fresh boards whose correct answer is this card's item count.
             setupBoards(curCard.number);
@@ -264,7 +264,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 			// tap and is then disabled, so it counts only once; three taps give labels 1, 2 and 3.
 			answerCount = 1;
 			for (MainActorEntity card : curCard.actors) {
-				card.addComponent(new TapListener() {
+				card.addTapListener(new TapListener() {
 					@Override
 					public void onTap(Entity entity) {
 						SoundEffects.TAP.playEffect(GameWords);
@@ -335,7 +335,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 				}
 				phase++;
 
-				runLater(new Runnable() {
+				delay(new Runnable() {
 					@Override
 					public void run() {
 						getAudioAction("count.right");
@@ -348,7 +348,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
                 for (DimEntity overlay : overlays) {
 					Tween.to(overlay, 400, 0.2f).target(0.5f).start(getTweenManager());
 				}
-				runLater(new Runnable() {
+				delay(new Runnable() {
 					@Override
 					public void run() {
                         for (DimEntity overlay : overlays) {
@@ -356,7 +356,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 						}
 					}
 				}, 0.2f);
-				runLater(new Runnable() {
+				delay(new Runnable() {
 					@Override
 					public void run() {
 						nextStage();
@@ -377,11 +377,11 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 		private Card[] cards;
 
 		@Override
-		public void execute() {
+		public void onStart() {
 			AudioSequence seq = new AudioSequence(
 					AiEffects.nextThreeTransitionCue.load(GameWords),
 					getInstruction("find.left"));
-			playMedia(seq);
+			playAudio(seq);
 
 			// Cards must exist before the TV input manager is given them.
 			createCards();
@@ -400,7 +400,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 			// centre, and its tape flips in when the tween calls back.
 			for (int i = 0; i < cards.length; i++) {
 				final Card card = cards[i];
-				runLater(new Runnable() {
+				delay(new Runnable() {
 					@Override
 					public void run() {
 						Tween.set(card, 601).target(0f).start(getTweenManager());
@@ -413,7 +413,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 			}
 
 			// Cards are enabled once the last one has landed: 0.3*(2-1)+0.5 = 0.8s.
-			runLater(new Runnable() {
+			delay(new Runnable() {
 				@Override
 				public void run() {
 					for (Card card : cards) {
@@ -511,14 +511,14 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 
 				addComponent(new EntityColor(0.9f, 0.1f, 0.1f));
 
-				addComponent(new ClickListener() {
+				addListener(new ClickListener() {
 					@Override
 					public void onTouchDown(Entity entity, float offsetX, float offsetY) {
 						SoundEffects.TAP.playEffect(GameWords);
 					}
 				});
 
-				addComponent(new TapListener() {
+				addTapListener(new TapListener() {
 					@Override
 					public void onTap(Entity entity) {
 						// Only the first card counts as correct; any other tap plays the wrong
@@ -550,12 +550,12 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 			}
 
 			private void flipIn() {
-				tape.playMain("in");
+				tape.setAnimation("in");
 				tape.play();
 			}
 
 			private void flipOut() {
-				tape.playMain("out");
+				tape.setAnimation("out");
 				tape.play();
 			}
 
@@ -630,7 +630,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 
 			addComponent(new EntityColor(1.2f, 0.1f));
 
-			addComponent(new ClickListener() {
+			addListener(new ClickListener() {
 				@Override
 				public void onTouchDown(Entity entity, float offsetX, float offsetY) {
 					MathChooseCountWorld.this.onEnter("click");
@@ -723,7 +723,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 		}
 
 		@Override
-		public void execute() {
+		public void onStart() {
 			getAudioAction("add");
 
 			// With the default layout, 3 + 2 gives boards that include 5.
@@ -732,7 +732,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
             popUpBoards();
 
 			// Needed because showCorrect in CountStage locked input.
-			enableInput();
+			unlockInput();
 		}
 	}
 
@@ -748,7 +748,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
         };
 
         @Override
-        public void execute() {
+        public void onStart() {
             // A local list, separate from the field, holding [a, b, sum].
             List<Integer> numbers = new ArrayList<>();
             for (Integer value : layoutNumbers) {
@@ -822,7 +822,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
                 });
             }
 
-            playMedia(sound);
+            playAudio(sound);
 
             runAfterAudio(new Runnable() {
                 @Override

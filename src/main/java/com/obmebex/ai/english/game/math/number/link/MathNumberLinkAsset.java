@@ -8,6 +8,7 @@ package com.obmebex.ai.english.game.math.number.link;
 
 import com.obmebex.ai.english.game.BaseAiEnglishGameAsset;
 import com.obmebex.ai.english.SoundEffects;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;
 
@@ -50,5 +51,13 @@ public class MathNumberLinkAsset extends BaseAiEnglishGameAsset {
         }
 
         return infos;
+    }
+
+    /**
+     * The picture of a key: the images of the questions and answers and the line's pieces
+     * (indicator, point2 to point5).
+     */
+    public TextureRegion getSoundNames(String key) {
+        return getRegion(key);
     }
 }

@@ -50,8 +50,8 @@ public class MathNumberLinkWorld extends BaseAiEnglishGameWorld<MathNumberLinkGa
     }
 
     @Override
-    public void onReady() {
-        super.onReady();
+    public void onLoad() throws Exception {
+        super.onLoad();
 
         createHintEntity();
     }
@@ -91,7 +91,7 @@ public class MathNumberLinkWorld extends BaseAiEnglishGameWorld<MathNumberLinkGa
     }
 
     @Override
-    public void showHint() throws Exception {
+    protected void triggerIdleHint() {
         // Position i is the anchor of answer i in list order. That list is passed to showDragHints
         // together with the questions list, with 2 and 2 as its remaining arguments.
         List<Vector2> questionPositions = new ArrayList<Vector2>();
@@ -212,7 +212,7 @@ public class MathNumberLinkWorld extends BaseAiEnglishGameWorld<MathNumberLinkGa
             super.flashWrongPair(source, target);
 
             AiEffects.wrongOneAndThirteenCue.playAny(game);
-            source.playMain("light");
+            source.setAnimation("light");
         }
     }
 
@@ -231,7 +231,7 @@ public class MathNumberLinkWorld extends BaseAiEnglishGameWorld<MathNumberLinkGa
 
     private class OpenAnimationStep extends GameStage {
         @Override
-        public void execute() {
+        public void onStart() {
             // Each question plays a whoosh, is shown in its "open" animation, and tweens its
             // origin point to minus half its height over 0.5 seconds. For example, a height of 200
             // gives -100. When the tween ends, the question plays the appear sound and starts

@@ -25,7 +25,7 @@ public class AssetInfo extends JadeAssetInfo {
                     String.valueOf(780 + 70 * (i % 5)), String.valueOf(320 + 90 * (i / 5))));
         }
         for (int i = 0; i < 3; i++) {
-            rows.add(new JadeAssetInfo("select_" + i, "POSITION", "", String.valueOf(300 + 300 * i), "680"));
+            rows.add(new JadeAssetInfo("select_" + i, "POSITION", "", String.valueOf(300 + 300 * i), "500"));
         }
         for (int i = 1; i <= 7; i++) {
             rows.add(new JadeAssetInfo("object" + i, "IMAGE", "object" + i + ".png", "", ""));

@@ -238,6 +238,7 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
                 }
 
             });
+            addEntity(numberBoard);
             numberBoards.add(numberBoard);
         }
     }

@@ -35,6 +35,8 @@ public class MathPutDirectionAsset extends BaseMathAsset {
 
 
         list.add(AssetInfoFactory.createScaled(texture, 0.25f));
+        // The picture of the word the cards show their actors with
+        list.add(new JadeAssetInfo(texture + "_actor", "IMAGE", texture + ".png", "", ""));
 
         for (int i = 0; i < 10; i++) {
             list.add(new JadeAssetInfo("count" + i, "IMAGE", "count.txt/" + i));
@@ -54,9 +56,9 @@ public class MathPutDirectionAsset extends BaseMathAsset {
 
 
     /**
-     * The picture of the game's item (its word), a quarter of its size, that the cards show.
+     * The picture of the game's item (its word) that the cards show.
      */
     public com.badlogic.gdx.graphics.g2d.TextureRegion getActorRegion(String name) {
-        return getRegion(name);
+        return getRegion(name + "_actor");
     }
 }

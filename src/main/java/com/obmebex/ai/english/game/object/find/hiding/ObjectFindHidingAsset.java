@@ -1,10 +1,12 @@
 /*
- * The assets of the hide-and-seek game: the scene of its AssetInfo, the skeleton of each word of
- * the game (the hiding objects) and the word sounds it plays.
+ * The assets of the hide-and-seek game: the scene of its AssetInfo, and for each word of the game
+ * the skeleton of its hiding object ("<word>_spine") and its spoken word (keyed by the word, which
+ * the objects play).
  */
 package com.obmebex.ai.english.game.object.find.hiding;
 
 import com.obmebex.ai.english.game.BaseAiEnglishGameAsset;
+import com.obmebex.gdx.jade.AssetPaths;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;
 
@@ -20,7 +22,8 @@ public class ObjectFindHidingAsset extends BaseAiEnglishGameAsset {
     public List<JadeAssetInfo> getAssetInfos() {
         List<JadeAssetInfo> infos = super.getAssetInfos();
         for (String word : getGame().getWords()) {
-            infos.add(createSpineAssetInfo(word, word));
+            infos.add(createSpineAssetInfo(word, word + "_spine"));
+            infos.add(AssetPaths.sound(word, "//aienglish/voice/word/text/" + word + ".mp3"));
         }
         return infos;
     }

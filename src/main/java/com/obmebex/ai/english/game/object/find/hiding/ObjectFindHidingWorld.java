@@ -64,7 +64,7 @@ public class ObjectFindHidingWorld extends BaseAiEnglishTemplateGameWorld<Object
         int count = Math.min(names.size(), HIDING_PLACES);
         hidingEntities = new ObjectFindHidingEntity[count];
         for (int i = 0; i < count; i++) {
-            SpineAnimationEntity object = new SpineAnimationEntity(asset.getSpine(names.get(i)));
+            SpineAnimationEntity object = new SpineAnimationEntity(asset.getSpine(names.get(i) + "_spine"));
             object.setCenterPosition(findIndexedEntity("hide", places.get(i)).getCenterPosition());
             object.setZOrder(HIDING_Z_ORDER);
             addEntity(object);

@@ -98,6 +98,8 @@ public class ObjectFindSkyWorld extends BaseAiEnglishGameWorld<ObjectFindSkyGame
             for ( int k = 0; k < COLUMNS; k++ ) {
 
                 findIndexedEntity(shadowKey, i).setState(1);
+                // Shadows and cards stay hidden until their page slides in
+                findIndexedEntity(shadowKey, i).setVisible(false);
                 findIndexedEntity(displayKey, i).setState(1);
                 // The slot index maps to a letter, so index 2 looks up "display_c_other", and that
                 // entity is only touched if it exists.
@@ -108,6 +110,7 @@ public class ObjectFindSkyWorld extends BaseAiEnglishGameWorld<ObjectFindSkyGame
                 Entity select = findIndexedEntity("select", i);
                 select.setPositionX(select.getX() + getOffsetX());
                 select.setState(1);
+                select.setVisible(false);
                 i++;
             }
         }
@@ -144,7 +147,7 @@ public class ObjectFindSkyWorld extends BaseAiEnglishGameWorld<ObjectFindSkyGame
 
         EntityList backgrounds = new EntityList();
         for (Entity entity : getContent().getChildren()) {
-            if (entity.getName().startsWith("bg") && entity instanceof SpineAnimationEntity) {
+            if (entity.getName() != null && entity.getName().startsWith("bg") && entity instanceof SpineAnimationEntity) {
                 backgrounds.add((SpineAnimationEntity) entity);
             }
         }
@@ -181,7 +184,16 @@ public class ObjectFindSkyWorld extends BaseAiEnglishGameWorld<ObjectFindSkyGame
     @Override
     public void onCreate() {
         super.onCreate();
-        showPauseDialog();
+        // The stages start once the world is built and has entered
+        runWhenReady(this::showPauseDialog);
+    }
+
+    /**
+     * Every stage has played: the game is done.
+     */
+    @Override
+    protected void onStagesComplete() {
+        finishGame();
     }
 
     @Override
@@ -227,7 +239,7 @@ public class ObjectFindSkyWorld extends BaseAiEnglishGameWorld<ObjectFindSkyGame
     public void onStart() {
         // Repeatedly shows a drag hint from each card on the current page to its shadow, and does
         // nothing while cards is still null.
-        schedule(new Runnable() {
+        scheduleRepeating(new Runnable() {
             @Override
             public void run() {
                 if (cards == null)
@@ -286,14 +298,14 @@ public class ObjectFindSkyWorld extends BaseAiEnglishGameWorld<ObjectFindSkyGame
             objectAnimation.setAnimationListener(new AnimationListener() {
                 @Override
                 public void onComplete(AnimationEntity entity) {
-                    objectAnimation.playMain("hello");
+                    objectAnimation.setAnimation("hello");
 
                     // Replacing the listener makes "hello" restart after every completion until
                     // the music ends.
                     objectAnimation.setAnimationListener(new AnimationListener() {
                         @Override
                         public void onComplete(AnimationEntity entity) {
-                            objectAnimation.playMain("hello");
+                            objectAnimation.setAnimation("hello");
                             objectAnimation.play();
                         }
                     });
@@ -309,7 +321,7 @@ public class ObjectFindSkyWorld extends BaseAiEnglishGameWorld<ObjectFindSkyGame
                             objectAnimation.setAnimationListener(new AnimationListener() {
                                 @Override
                                 public void onComplete(AnimationEntity entity) {
-                                    objectAnimation.playMain("idle");
+                                    objectAnimation.setAnimation("idle");
                                     objectAnimation.play();
                                 }
                             });
@@ -386,7 +398,7 @@ public class ObjectFindSkyWorld extends BaseAiEnglishGameWorld<ObjectFindSkyGame
                 }
                 im.setNavigationTargets(findLetteredEntities(shadowKey + '_', 'a'));
 
-                registerManager(TVIMKey.class, im);
+                putManager(TVIMKey.class, im);
                 TvEntityManager.FocusConfig config = new RoundTVIM.RoundFocusConfig();
                 config.delay = 0;
                 config.duration = 2;
@@ -417,11 +429,11 @@ public class ObjectFindSkyWorld extends BaseAiEnglishGameWorld<ObjectFindSkyGame
         }
 
         @Override
-        public void begin() {
+        public void onStart() {
             // The counters reset on every round, so total is the page size, three cards.
             shownCount = 0;
             total = cards.size();
-            super.begin();
+            super.onStart();
         }
 
         @Override
@@ -497,13 +509,13 @@ public class ObjectFindSkyWorld extends BaseAiEnglishGameWorld<ObjectFindSkyGame
             phase.focusScene();
             listenForWord(objectName, 1, result -> {
                 // 把对象动画切回 idle
-                objectAnimation.playMain("idle");
+                objectAnimation.setAnimation("idle");
                 if (objectAnimation.hasAnimation("talk")) {
                     objectAnimation.addAnimation("talk", true);
                 }
                 // After each animation completes, the object goes back to "idle".
                 objectAnimation.setAnimationListener(entity -> {
-                    objectAnimation.playMain("idle");
+                    objectAnimation.setAnimation("idle");
                     objectAnimation.play();
                 });
                 objectAnimation.play();
@@ -535,7 +547,7 @@ public class ObjectFindSkyWorld extends BaseAiEnglishGameWorld<ObjectFindSkyGame
         public void onCardTapped(SpriteEntity card) {
             // This hook only runs for cards whose display is not a Spine entity.
             if (card == findEntity("select_b")) {
-                runLater(new Runnable() {
+                runDelayed(new Runnable() {
                     @Override
                     public void run() {
                         targets.applyToAll(Entity::show);
@@ -559,11 +571,11 @@ public class ObjectFindSkyWorld extends BaseAiEnglishGameWorld<ObjectFindSkyGame
         @Override
         public void onCardTapped(SpriteEntity card) {
             if (card.getData("shadow") == findEntity("shadow_b")) {
-                runLater(new Runnable() {
+                runDelayed(new Runnable() {
                     @Override
                     public void run() {
                         card.setVisible(false);
-                        objectAnimation.getSlot("display_b").setShown(true);
+                        objectAnimation.setSlotVisible("display_b", true);
                     }
                 }, 0.2f);
             }
@@ -596,7 +608,7 @@ public class ObjectFindSkyWorld extends BaseAiEnglishGameWorld<ObjectFindSkyGame
      */
     public class BasePhase {
         public void setDisplay(String prefix) {
-            objectAnimation.getSlot(prefix).setShown(false);
+            objectAnimation.setSlotVisible(prefix, false);
         }
 
         public void playVoiceThen(Runnable onFinish) {

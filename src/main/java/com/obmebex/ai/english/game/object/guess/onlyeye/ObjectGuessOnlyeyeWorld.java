@@ -327,8 +327,8 @@ public class ObjectGuessOnlyeyeWorld extends BaseAiEnglishGameWorld<ObjectGuessO
 
             // 焦点流设置
             TvEntityManager.TvFocusConfig tvFocusConfig = new TvEntityManager.TvFocusConfig();
-            tvFocusConfig.focusList = focusFlow;
-            tvFocusConfig.startDelay = 0;
+            tvFocusConfig.entities = focusFlow;
+            tvFocusConfig.delay = 0;
             tvFocusConfig.interval = 2;
 
             tvEntityManager.focusConfig = tvFocusConfig;

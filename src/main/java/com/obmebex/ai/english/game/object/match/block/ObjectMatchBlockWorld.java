@@ -232,8 +232,7 @@ public class ObjectMatchBlockWorld extends BaseAiEnglishTemplateGameWorld<Object
         // Each block is hidden and scaled to 0, then a 0.5 s tween of type 303 toward 1 is pushed
         // into one timeline, which runs on the entity tween manager.
         float time = 0.5f;
-        for (int i = 0; i < interactionManager.getAllEntities().size(); i++) {
-            Entity entity = (ObjectMatchBlockEntity) interactionManager.getAllEntities().get(i);
+        for (Entity entity : blockList) {
             entity.setVisibility(0);
             entity.setUniformScale(0.0f);
             timeline.push(Tween.to(entity, 303, time).target(1.0F));

@@ -164,10 +164,10 @@ public class ObjectPuzzleOrderWorld extends BasePuzzle2World<ObjectPuzzleOrderGa
         // desktop, so it starts in the ready pose, which is also the first step of its talk
         // sequence.
         if (isDesktopDevice()) {
-            characterAnimation.playMain("ready");
+            characterAnimation.setAnimation("ready");
         }
         else {
-            characterAnimation.playMain("idle");
+            characterAnimation.setAnimation("idle");
         }
     }
 
@@ -293,11 +293,11 @@ public class ObjectPuzzleOrderWorld extends BasePuzzle2World<ObjectPuzzleOrderGa
         // While a lesson is active, the current world must be a LessonSceneMainWorld, or the cast
         // fails.
         if (AppContext.mainGame.isLessonActive()) {
-            ((LessonSceneMainWorld) AppContext.mainGame.getCurrentWorld()).hintHand
+            ((LessonSceneMainWorld) AppContext.mainGame.getCurrentWorld()).hintEntity
                     .showMove(piece.getAnchorPosition(), piece.getAnchorPosition().add((correctIdx - originIdx) * BOARD_LENGTH / NUM_ITEMS, 0));
         }
         else {
-            hintEntity.showDrag(piece.getAnchorPosition(), piece.getAnchorPosition().add((correctIdx - originIdx) * BOARD_LENGTH / NUM_ITEMS, 0));
+            hintEntity.showMove(piece.getAnchorPosition(), piece.getAnchorPosition().add((correctIdx - originIdx) * BOARD_LENGTH / NUM_ITEMS, 0));
         }
     }
 
@@ -379,7 +379,7 @@ public class ObjectPuzzleOrderWorld extends BasePuzzle2World<ObjectPuzzleOrderGa
 
             batch.flush();
 
-            ScissorStack.c();
+            ScissorStack.popScissors();
         }
 
     }
@@ -420,7 +420,7 @@ public class ObjectPuzzleOrderWorld extends BasePuzzle2World<ObjectPuzzleOrderGa
                         });
 
                         SpriteEntity spriteEntity = (SpriteEntity) entity.getTag();
-                        spriteEntity.tween(400, 1, 0.5f).b(0.25f);
+                        spriteEntity.tween(400, 1, 0.5f).delay(0.25f);
                     }
 
                     @Override
@@ -428,8 +428,8 @@ public class ObjectPuzzleOrderWorld extends BasePuzzle2World<ObjectPuzzleOrderGa
                         // On unfocus, the highlight is tweened and then removed from the owning
                         // world.
                         SpriteEntity spriteEntity = (SpriteEntity) entity.getTag();
-                        spriteEntity.tween(400, 0, 0.5f).d(() -> {
-                            PlayRoundAction.this.owner.removeEntity(spriteEntity);
+                        spriteEntity.tween(400, 0, 0.5f).then(() -> {
+                            PlayRoundAction.this.world.removeEntity(spriteEntity);
                         });
                     }
                 });
@@ -457,7 +457,7 @@ public class ObjectPuzzleOrderWorld extends BasePuzzle2World<ObjectPuzzleOrderGa
             beginInteraction();
             // When the round is complete (list order on TV, boardSolved elsewhere), this only
             // disables the pieces so no more moves are made.
-            owner.onCondition(new PuzzleCorrectCondition(this),
+            world.onCondition(new PuzzleCorrectCondition(this),
                     () -> pieces.apply(Entity::disable));
 
             // When the win check passes, remaining grayscale and highlights are faded, the

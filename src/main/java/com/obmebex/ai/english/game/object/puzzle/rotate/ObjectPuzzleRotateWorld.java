@@ -146,6 +146,20 @@ public class ObjectPuzzleRotateWorld
         return passed;
     }
 
+    /**
+     * Whether every piece stands upright again (isAllCorrect).
+     */
+    public boolean isSolved() {
+        return isAllCorrect();
+    }
+
+    /**
+     * The picture is whole: the play step ends, and the finished figure and the word follow.
+     */
+    public void win() {
+        nextStage();
+    }
+
     public class ClearFinishedStep extends JadeStep {
 
         @Override

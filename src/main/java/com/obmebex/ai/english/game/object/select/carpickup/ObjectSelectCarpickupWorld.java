@@ -91,7 +91,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 		SpineAnimationPlayer hintAnimation = new SpineAnimationPlayer(this);
 
 		setStages(hintAnimation
-						.setAnimationName(this.getInstruction(!GameContext.gameManager.getString("category").equals("transportation") ? "find4" : "find1"))
+						.setAnimationName(this.getInstruction(!GameContext.settings.getString("category").equals("transportation") ? "find4" : "find1"))
 						.setSounds(SoundEffects.INTRO_BEGIN, SoundEffects.INTRO_END),
 				new TruckEnterStep(),
 				new VehicleGroupStep(this, 0),
@@ -148,32 +148,32 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 	public void init() {
 		super.init();
 		hideNonSceneEntities();
-		findEntity("scene_transition").setVisible(true);
-		getEntities("scene_part", 1).each((EntityAction<Entity>) Entity::show);
-		getEntities("scene_road_", 1).each((EntityAction<Entity>) Entity::show);
+		getEntity("scene_transition").setVisible(true);
+		findEntities("scene_part", 1).each((EntityAction<Entity>) Entity::show);
+		findEntities("scene_road_", 1).each((EntityAction<Entity>) Entity::show);
 
-		this.magnet = (SpineAnimationEntity) findEntity("magnet");
+		this.magnet = (SpineAnimationEntity) getEntity("magnet");
 		this.magnet.setFrames(new AnimationFrame[] {
 				new AnimationFrame(1, 0, 4),
 				new AnimationFrame(4, 4)
 		});
-		this.truck = (SpineAnimationEntity) findEntity("truck");
+		this.truck = (SpineAnimationEntity) getEntity("truck");
 		this.truck.setZOrder(6);
-		this.policeCar = (SpineAnimationEntity) findEntity("police_car");
+		this.policeCar = (SpineAnimationEntity) getEntity("police_car");
 		this.policeCar.setZOrder(8);
-		this.hand = (SpineAnimationEntity) findEntity("hand");
+		this.hand = (SpineAnimationEntity) getEntity("hand");
 		this.hand.setZOrder(3);
 
-		this.vehicles = getEntities("vehicle_", 1);
+		this.vehicles = findEntities("vehicle_", 1);
 
 		// 初始化位置
 		this.vehicles.eachWithIndex((entity, index) -> entity.setAlignedBoundsVector((Vector2) this.vehicles.map(Entity::getPosition).get(index), 1, 80));
 		this.vehicles.eachWith((EntityParamAction<SpineAnimationEntity, Integer>) SpineAnimationEntity::setZOrder, 7);
 		for (SpineAnimationEntity v : this.vehicles) {
-			v.resetDrawable();
+			v.resetPose();
 		}
 
-		getEntities("scene_road_", 1).eachWith((EntityParamAction<Entity, Integer>) Entity::setZOrder, 5);
+		findEntities("scene_road_", 1).eachWith((EntityParamAction<Entity, Integer>) Entity::setZOrder, 5);
 
 		// Created here rather than per round so copies from all three rounds accumulate for the
 		// lifting stages.
@@ -182,7 +182,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 
 	private class TruckEnterStep extends GameStage {
 		@Override
-		public void execute() {
+		public void start() {
 			SoundEffects.TRUCK_ENTER.play(ObjectSelectCarpickupWorld.this.game);
 
 			truck.setVisible(true);
@@ -226,10 +226,10 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 			prefix = (char)('a' + loopIndex) + "_";
 			vehicles.eachCounted(new EntityCallback.Indexed<SpineAnimationEntity>() {
 				@Override
-				public void invoke(SpineAnimationEntity entity, int elementNum, int elementCount) {
+				public void call(SpineAnimationEntity entity, int elementNum, int elementCount) {
 					// elementNum is zero-based, so the first listed vehicle gets
 					// "vehicle_region_1"; that vehicle becomes firstVehicle below.
-					entity.setAttachment("att", ObjectSelectCarpickupWorld.this.asset.getRegion(prefix + "vehicle_region_" + (elementNum + 1)), true);
+					entity.setAttachment("att", ObjectSelectCarpickupWorld.this.asset.getTextureRegion(prefix + "vehicle_region_" + (elementNum + 1)), true);
 				}
 			});
 			firstVehicle = vehicles.get(0);
@@ -252,7 +252,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 		 */
 		private class VehicleLineUpStep extends GameStage {
 			@Override
-			public void execute() {
+			public void start() {
 				if (VehicleGroupStep.this.getIndex() > 0) {
 					AudioSequence audioSequence = new AudioSequence();
 					if (VehicleGroupStep.this.getIndex() == 1) {
@@ -269,7 +269,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 					}
 					// Instruction numbers are offset by round index: non-transportation uses find4
 					// to find6, transportation uses find1 to find3.
-					if (!GameContext.gameManager.getString("category").equals("transportation")) {
+					if (!GameContext.settings.getString("category").equals("transportation")) {
 						audioSequence.add(ObjectSelectCarpickupWorld.this.getInstruction(findPrefix + (VehicleGroupStep.this.getIndex() + 4)));
 					} else {
 						audioSequence.add(ObjectSelectCarpickupWorld.this.getInstruction(findPrefix + (VehicleGroupStep.this.getIndex() + 1)));
@@ -289,7 +289,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 				SoundEffects.VEHICLES_MOVE.play(ObjectSelectCarpickupWorld.this.game);
 				vehicles.execute(new EntityCallback.Indexed<SpineAnimationEntity>() {
 					@Override
-					public void invoke(final SpineAnimationEntity vehicle, final int index, final int count) {
+					public void call(final SpineAnimationEntity vehicle, final int index, final int count) {
 						vehicle.setVisible(true);
 						vehicle.playAnimation("move", true);
 						vehicle.tweenPosition(vehicle.getX() - distance, 2f).setCallback(new TweenCallback() {
@@ -311,7 +311,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 						vehicle.setBehavior(StageWidget.class,
 								new StageHighlight(
 										truck.getBoundingBox("truck_" + 1).getShape(),
-										truck.getBone("object" + (VehicleGroupStep.this.getIndex() + 1)).getWorldPosition()
+										truck.getBone("object" + (VehicleGroupStep.this.getIndex() + 1)).localToWorld(new Vector2())
 								));
 					}
 				}, 0.25f);
@@ -342,7 +342,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 				((ObjectSelectCarpickupWorld)world).reportCorrect(new String[] { ((ObjectSelectCarpickupGame)ObjectSelectCarpickupWorld.this.game).getWords()[0] });
 
 				SoundEffects.CORRECT.play(ObjectSelectCarpickupWorld.this.game);
-				if (!GameContext.gameManager.getString("category").equals("transportation")) {
+				if (!GameContext.settings.getString("category").equals("transportation")) {
 					AudioSequence audioSequence = new AudioSequence(
 							new WordMusicBuilder(((ObjectSelectCarpickupGame)ObjectSelectCarpickupWorld.this.game).getWords()[0]).build(ObjectSelectCarpickupWorld.this.game),
 							ObjectSelectCarpickupWorld.this.asset.loadVoice("object.select.carpickup.find6_en.2", new String[] { "aienglish/voice/instruction/game" }));
@@ -354,7 +354,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 				final SpineAnimationEntity vehicle = target;
 				// getBehavior(StageWidget.class) is set only on firstVehicle in VehicleLineUpStep,
 				// so this path expects the target to be that vehicle.
-				vehicle.setScale(vehicle.getBehavior(StageWidget.class).getTargetScale(), 0.5f).setCallback(new TweenCallback() {
+				vehicle.scaleTo(vehicle.getBehavior(StageWidget.class).getTargetScale(), 0.5f).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
 						onDone.run();
@@ -374,12 +374,12 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 					}
 				}
 
-				SpineAnimationEntity vehicle = new SpineAnimationEntity(new AnimationFrames(target.getAnimation().getData(), true));
+				SpineAnimationEntity vehicle = new SpineAnimationEntity(new AnimationFrames(target.getAnimationSource().getAsset(), true));
 				ObjectSelectCarpickupWorld.this.addEntity(vehicle);
 				spawnedVehicles.add(vehicle);
 				// The copy always wears this round's region 1 texture, whichever vehicle was
 				// dragged.
-				vehicle.setAttachment("att", ObjectSelectCarpickupWorld.this.asset.getRegion(prefix + "vehicle_region_1"), true);
+				vehicle.setAttachment("att", ObjectSelectCarpickupWorld.this.asset.getTextureRegion(prefix + "vehicle_region_1"), true);
 				vehicle.setZOrder(7);
 				vehicle.addComponent(new EntityFollower(truck.getBone("object" + (VehicleGroupStep.this.getIndex() + 1))).setOffset(new int[] { 210 }));
 				target.setVisible(false);
@@ -402,7 +402,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 	 */
 	private class VehicleResetStep extends GameStage {
 		@Override
-		public void execute() {
+		public void start() {
 			vehicles.each((EntityAction<SpineAnimationEntity>) Entity::hide);
 			vehicles.each((EntityAction<SpineAnimationEntity>) Entity::clearComponents);
 
@@ -412,7 +412,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 
 	private class PoliceCarDriveStep extends GameStage {
 		@Override
-		public void execute() {
+		public void start() {
 			SoundEffects.POLICE_CAR.play(ObjectSelectCarpickupWorld.this.game);
 
 			policeCar.setVisible(true);
@@ -433,7 +433,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 
 	private class MagnetDropStep extends GameStage {
 		@Override
-		public void execute() {
+		public void start() {
 			magnet.setVisible(true);
 			magnet.prepareAnimation("drop");
 
@@ -450,7 +450,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 
 			Tween.to(ObjectSelectCarpickupWorld.this.getCamera(), 1, 5f)
 					.target(
-							ObjectSelectCarpickupWorld.this.getCamera().a.x + dropDistance
+							ObjectSelectCarpickupWorld.this.getCamera().position.x + dropDistance
 					).start(ObjectSelectCarpickupWorld.this.getTweenManager());
 
 			// Only the truck's arrival advances the stage; the police car and camera tweens are
@@ -486,7 +486,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 
 		private class MagnetAttachStep extends GameStage {
 			@Override
-			public void execute() {
+			public void start() {
 				SoundEffects.MAGNET_PICK.play(ObjectSelectCarpickupWorld.this.game);
 				// getIndex selects the vehicle spawned in the matching picking round.
 				final SpineAnimationEntity vehicle = spawnedVehicles.get(VehicleStepGroup.this.getIndex());
@@ -511,9 +511,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 				// The stacking offset is only applied when the "get" animation has an "offset"
 				// timeline.
 				if (offsetBone != null) {
-					offsetBone.d(
-							offsetBone.a(110f), offset
-					);
+					setOffsetKey(offsetBone, 110f / 30f, offset);
 				}
 
 				magnet.playAnimationThen(set, new Runnable() {
@@ -539,7 +537,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 
 		private class MagnetReleaseStep extends GameStage {
 			@Override
-			public void execute() {
+			public void start() {
 				SoundEffects.MAGNET_DROP.play(ObjectSelectCarpickupWorld.this.game);
 				// Clearing first makes "drop" start from its first frame each round; "idle" then
 				// loops while the stage waits for the tap.
@@ -560,7 +558,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 		 */
 		private class TvMagnetStep extends GameStage {
 			@Override
-			public void execute() {
+			public void start() {
 				if (LaunchConfig.launchType == LaunchType.TV) {
 					BaseTVIM tvim = new TvEntityManager(ObjectSelectCarpickupWorld.this) {
 						@Override
@@ -626,7 +624,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 
 		private class ClickHintStep extends GameStage {
 			@Override
-			public void execute() {
+			public void start() {
 				// Voices are started and the stage advances at once without waiting for them.
 				if (VehicleStepGroup.this.getIndex() == 0) {
 					ObjectSelectCarpickupWorld.this.getAudioAction("click");
@@ -641,7 +639,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 
 		private class CameraPanStep extends GameStage {
 			@Override
-			public void execute() {
+			public void start() {
 				SoundEffects.TRUCK_MOVE.play(ObjectSelectCarpickupWorld.this.game);
 				// 上一辆车的车位与本轮车位之间的距离
 				float panDistance = truck.getBone("object" + (VehicleStepGroup.this.getIndex() - 1 + 1)).getWorldX() -
@@ -654,7 +652,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 
 	private class HandPickStep extends GameStage {
 		@Override
-		public void execute() {
+		public void start() {
 			SoundEffects.HAND_EFFECT.play(ObjectSelectCarpickupWorld.this.game);
 			hand.setVisible(true);
 
@@ -675,7 +673,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 					final Vector2 firstVehiclePos = spawnedVehicles.get(0).getPosition();
 					spawnedVehicles.eachCounted(new EntityCallback.Indexed<SpineAnimationEntity>() {
 						@Override
-						public void invoke(SpineAnimationEntity vehicle, int index, int count) {
+						public void call(SpineAnimationEntity vehicle, int index, int count) {
 							vehicle.tweenColorAt(firstVehiclePos.y, 2 / 30f);
 							// Every spawned vehicle is moved to y = 0 over two frames at 30 fps.
 							vehicle.tweenY(0, 2 / 30f);
@@ -690,7 +688,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 	private class CompleteStep extends GameStage {
 
 		@Override
-		public void execute() {
+		public void start() {
 			// Advances only after the "complete" instruction has finished playing.
 			ObjectSelectCarpickupWorld.this.playMediaThen(ObjectSelectCarpickupWorld.this.getInstruction("complete"), new Runnable() {
 				@Override
@@ -699,6 +697,21 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 				}
 			});
 		}
+	}
+
+	/**
+	 * Moves the key of the translate timeline nearest the time (seconds) to the height y, its time
+	 * and x kept.
+	 */
+	private static void setOffsetKey(com.esotericsoftware.spine.Animation.TranslateTimeline timeline, float time, float y) {
+		float[] frames = timeline.getFrames();
+		int nearest = 0;
+		for (int i = 1; i < timeline.getFrameCount(); i++) {
+			if (Math.abs(frames[i * 3] - time) < Math.abs(frames[nearest * 3] - time)) {
+				nearest = i;
+			}
+		}
+		timeline.setFrame(nearest, frames[nearest * 3], frames[nearest * 3 + 1], y);
 	}
 
 	private final int slot1 = 1;

@@ -366,7 +366,7 @@ public class PatternNumberLionWorld extends BaseAiEnglishGameWorld<PatternNumber
             }
 
             final TvEntityManager.TvFocusConfig tvFocusConfig = new TvEntityManager.TvFocusConfig();
-            tvFocusConfig.focusList = tmp;
+            tvFocusConfig.entities = tmp;
             tvFocusConfig.interval = 1.0f;
             cTvEntityManager.focusConfig = tvFocusConfig;
         }

@@ -85,6 +85,16 @@ public class ShapeMatchGlassWorld extends BaseAiEnglishGameWorld<ShapeMatchGlass
 	}
 
 	/**
+	 * The entity of that name, also a table entity that init has taken out of the world (the
+	 * holes and the places the pieces are made from).
+	 */
+	@Override
+	public <T extends Entity> T findEntity(String name) {
+		T entity = super.findEntity(name);
+		return entity != null ? entity : getTableEntity(name);
+	}
+
+	/**
 	 * Shifts every puzzle and the board by the gap between the "windows" and "board" centres
 	 * (windows at y 500, board at 420 moves all by 80), then puts "paint" 20 units right of the
 	 * board.
@@ -228,6 +238,8 @@ public class ShapeMatchGlassWorld extends BaseAiEnglishGameWorld<ShapeMatchGlass
 
 		public Puzzle(SpriteEntity entity) {
 			super(entity);
+			// The display sprite it copies marks where the piece belongs
+			setTag(entity);
 			ShapeMatchGlassWorld.this.removeEntity(entity);
 			ShapeMatchGlassWorld.this.addEntity(this);
 			// TV uses full size 1.0, other launches BASE_SCALE 0.5.

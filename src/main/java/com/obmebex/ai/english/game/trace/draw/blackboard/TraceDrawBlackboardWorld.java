@@ -188,7 +188,7 @@ public class TraceDrawBlackboardWorld extends BaseAiEnglishIntroductionWorld<Tra
         // 这是线的动画时间
         currentTrace.animate(totalTime);
 
-        runLater(() -> {
+        runDelayed(() -> {
             SoundEffects.TRACE_EFFECT.stop(game);
             onGuessPrompt();
         }, totalTime);
@@ -230,7 +230,7 @@ public class TraceDrawBlackboardWorld extends BaseAiEnglishIntroductionWorld<Tra
             AnimationActions.playLooping(characterAnimation, "effect2").start(getActionManager());
         }
 
-        starEffect = new SpineAnimationEntity(asset.getSpine("star"));
+        starEffect = new SpineAnimationEntity(asset.getAnimation("star"));
         starEffect.setSkin("silver_star");
         starEffect.setAnimationName("explode");
         addEntity((Entity) starEffect);
@@ -270,7 +270,7 @@ public class TraceDrawBlackboardWorld extends BaseAiEnglishIntroductionWorld<Tra
             playVoices((Runnable) null, new String[0]);
         }
 
-        runLater(() -> {
+        runDelayed(() -> {
             if (GameContext.mainGame.isAssistantEnabled()) {
                 GameContext.mainGame.getAssistant().onTraceStart();
             }
@@ -313,7 +313,7 @@ public class TraceDrawBlackboardWorld extends BaseAiEnglishIntroductionWorld<Tra
         MediaAction voiceAction = getVoice("guess");
         // Both the assistant path and the direct path end in this callback, which starts the
         // correct animation 1 after the guess voice ends.
-        Runnable endCallback = () -> runLater(() -> {
+        Runnable endCallback = () -> runDelayed(() -> {
             playCorrectAnimation();
         }, 1f);
         if (GameContext.mainGame.isAssistantEnabled()) {
@@ -339,7 +339,7 @@ public class TraceDrawBlackboardWorld extends BaseAiEnglishIntroductionWorld<Tra
         pauseInteraction();
         captureScreenshotOnce();
 
-        runLater(() -> {
+        runDelayed(() -> {
             playEffect("correct2");
             if (((TraceDrawBlackboardAsset) asset).hasAsset("word")) {
                 // With a "word" asset the speech waits for the bubble sequence; without one,

@@ -92,7 +92,7 @@ public class AgeButtonGroup extends OptionSelector {
         // parseInt throws NumberFormatException for a non-numeric name. A name of 7 sets age 7 and
         // looks up the sound age_7.
         UserProfile2.getInstance().setAge(Integer.parseInt(entity.getName()));
-        MediaHandle handle = ((BaseAiEnglishAsset) this.world.getAsset()).findSound("age_" + entity.getName(), new String[]{"aienglish/voice/user/age"});
+        MediaHandle handle = ((BaseAiEnglishAsset) this.world.getAsset()).getSound("age_" + entity.getName(), new String[]{"aienglish/voice/user/age"});
         // When there is no teacher, the sound is still looked up but nothing is spoken.
         if (this.world != null && ((LessonSceneAgeWorld) this.world).getTeacher() != null) {
             ((LessonSceneAgeWorld) this.world).getTeacher().speak(handle);

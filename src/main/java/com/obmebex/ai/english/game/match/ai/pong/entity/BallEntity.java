@@ -83,6 +83,8 @@ public class BallEntity extends SpineAnimationEntity {
         super(entity);
 
         this.world = MatchAiPongGame.getInstance().getWorld();
+        // The ball goes by the animation's name in the world
+        setName(entity.getName());
 
         this.world.removeEntity((Entity) entity);
         this.world.addEntity(this);

@@ -234,6 +234,13 @@ public class ObjectPuzzleOrderEntity extends SpriteEntity {
         this.idlePos.y = idlePos.y;
     }
 
+    /**
+     * Whether the piece can be dragged (and touched).
+     */
+    public void setDraggable(boolean draggable) {
+        setEnabled(draggable);
+    }
+
     public void setOrgIdx(int orgIdx) {
         this.orgIdx = orgIdx;
     }

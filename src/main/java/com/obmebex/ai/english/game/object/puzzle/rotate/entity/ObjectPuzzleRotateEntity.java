@@ -124,4 +124,9 @@ public class ObjectPuzzleRotateEntity extends SpriteEntity {
         return mRotation == 0f;
     }
 
+    /** Whether the piece stands upright again (isCorrect). */
+    public boolean isUnrotated() {
+        return isCorrect();
+    }
+
 }
