@@ -227,15 +227,16 @@ public class MakePlaceholders {
         spine("aienglish/lesson/scene/age/button.skel", 200, 90, CONTROL, "OK", spine());
         atlas("aienglish/lesson/scene/age/static.txt", region("button_enable", 60, 70, CONTROL, null),
                 region("button_disable", 60, 70, CONTROL_2, null));
-        font("shared/font/age_white.fnt");
-        font("shared/font/age_yellow.fnt");
+        bitmapFont("shared/font/age_white.fnt", 36, Color.WHITE, "0123456789\u5c81");
+        bitmapFont("shared/font/age_yellow.fnt", 36, Color.YELLOW, "0123456789\u5c81");
         // the teacher of the lessons after registration (LessonSceneMainWorld's TeacherActor): its
         // idles, talks and moves, the bones it follows and the slots it holds things in
         spine("aienglish/game/spine/shared/aiteacher/yangyang_scene.skel", 180, 200, ACTOR, "teacher", spine()
                 .anim(2f, "yy_idle_7_talk", "yy_idle_3", "yy_idle_4", "yy_idle_5", "yy_idle_6", "yy_idle_8", "yy_idle_9",
                         "yy_idle_10", "yy_idle_11", "yy_idle_12", "yy_idle_13", "yy_idle_14", "yy_idle_15", "yy_idle_16",
-                        "yy_idle_17", "sleep_idle")
+                        "yy_idle_17", "yy_idle_1", "yy_idle_26", "sleep_idle", "high_idle", "idle")
                 .anim(1f, "appear", "appear4", "disappear", "portal", "portal_out", "effect_x_1", "effect_x_2", "effect_x_3",
+                        "introduce", "hello", "high_1", "high_2", "high_3", "talk",
                         "sleep_in", "sleep_out", "talk_1", "talk_short_1", "talk_short_2", "talk_short_3", "talk_short_4",
                         "talk_long_1", "talk_long_2")
                 .bone("control", "bone121", "it_1").slot("extra_1", "extra_2", "extra_3", "extra_4", "extra_5"));
@@ -562,6 +563,28 @@ public class MakePlaceholders {
         }
         atlas(putDirection + "number.txt", digits.toArray(new Region[0]));
         atlas(putDirection + "count.txt", counts.toArray(new Region[0]));
+
+        // ---- math.color.nail: the scene, the box and toolbox, the board the nails are dragged to
+        // (its tools, places and lines), the knock scene, the nail (bone3), the mask, the hammer,
+        // the transition, and the nail of each colour
+        String nail = "aienglish/math/color/nail/";
+        image(nail + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(nail + "scene_box.skel", 500, 300, PANEL, "box", spine().anim("transition"));
+        spine(nail + "scene_toolbox.skel", 300, 200, SCENE, null, spine().anim("effect"));
+        Spine board = spine().anim("in", "out1", "out2").bone("att1", "att2", "att3", "att4", "line1", "line2", "line3", "line4")
+                .slot("board2_att1", "board2_att2", "board2_att3", "board2_att4");
+        for (int i = 1; i <= 7; i++) {
+            board.bone("tool" + i).slot("board2_tool" + i);
+        }
+        spine(nail + "scene_drag.skel", 600, 400, PANEL, "board", board);
+        spine(nail + "scene_knock.skel", 1200, 800, SCENE, null, spine().anim("transition"));
+        spine(nail + "scene_nail.skel", 60, 160, CONTROL_4, null, spine().anim("effect", "right", "wrong").bone("bone3"));
+        image(nail + "mask.png", 900, 120, Color.DARK_GRAY, null);
+        spine(nail + "scene_hammer.skel", 160, 160, CONTROL, "hammer", spine().anim("effect"));
+        spine(nail + "scene_transition.skel", 1200, 800, SCENE, null, spine().anim("transition"));
+        for (String colour : new String[]{"red", "blue", "green", "yellow"}) {
+            image(nail + "nail_" + colour + ".png", 40, 120, CONTROL_3, colour);
+        }
     }
 
     // ------------------------------------------------------------------ game/math: the other folders
@@ -625,7 +648,8 @@ public class MakePlaceholders {
         spine("aienglish/spine/check_mark_1.skel", 80, 80, CONTROL, "ok", spine().anim("effect"));
         String[][] poses = {{"frog", "jump"}, {"mouse", "run"}, {"bee", "fly"}};
         for (String[] item : poses) {
-            spine(String.format(main, "animal", item[0]), 200, 200, ACTOR, item[0], spine().anim("eye", "idle", item[1]));
+            // (the clock games also have the word's figure greet and talk: effect2, talk)
+            spine(String.format(main, "animal", item[0]), 200, 200, ACTOR, item[0], spine().anim("eye", "idle", item[1], "effect2", "talk"));
             atlas(pose + item[0] + ".txt", region("right", 200, 200, CONTROL, item[0] + " right"),
                     region("wrong1", 200, 200, CONTROL_3, "wrong 1"), region("wrong2", 200, 200, CONTROL_3, "wrong 2"));
         }
@@ -772,6 +796,94 @@ public class MakePlaceholders {
         atlas(link + "static.txt", region("indicator", 40, 40, CONTROL_3, null), region("point2", 30, 30, PANEL, null),
                 region("point3", 30, 30, CONTROL, null), region("point4", 30, 30, CONTROL_2, null),
                 region("point5", 30, 30, CONTROL_3, null));
+
+        // ---- math.collect.star: the sky, the jar and its front, the star, the small star in the
+        // jar, the aura of a falling star
+        String star = "aienglish/math/collect/star/";
+        image(star + "back.png", 1200, 800, BACKGROUND, null);
+        image(star + "scene.jpg", 1200, 800, BACKGROUND, "stars");
+        atlas(star + "static.txt", region("jar", 260, 300, SCENE, null), region("jar_front", 260, 240, PANEL, "jar"),
+                region("star", 90, 90, CONTROL_2, "star"), region("jar_star", 36, 36, CONTROL_2, null),
+                region("aura", 130, 130, CONTROL_4, null));
+
+        // ---- math.same.pose2: the scene, its transition and fence, the three posing objects,
+        // the card with its picture slot; the pictures of each object's right pose and three
+        // wrong ones (an atlas per word)
+        String pose2 = "aienglish/math/same/pose2/";
+        image(pose2 + "back.png", 1200, 800, BACKGROUND, null);
+        image(pose2 + "scene.jpg", 1200, 800, BACKGROUND, "poses");
+        spine(pose2 + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect", "idle"));
+        spine(pose2 + "fence.skel", 1200, 300, SCENE, null, spine().anim("effect", "idle"));
+        for (String letter : new String[]{"a", "b", "c"}) {
+            spine(pose2 + letter + "_object.skel", 220, 260, ACTOR, "object " + letter,
+                    spine().anim("idle", "happy").anim(1f, "pose"));
+        }
+        spine(pose2 + "card.skel", 240, 240, PANEL, "card", spine().anim("idle", "right", "wrong", "close").slot("att"));
+        Region[] posePictures = new Region[12];
+        int picture = 0;
+        for (String letter : new String[]{"a", "b", "c"}) {
+            posePictures[picture++] = region(letter + "_right", 200, 200, CONTROL, letter + " right");
+            for (int i = 1; i <= 3; i++) {
+                posePictures[picture++] = region(letter + "_wrong" + i, 200, 200, CONTROL_3, letter + " wrong " + i);
+            }
+        }
+        atlas(pose2 + "frog.txt", posePictures);
+
+        // ---- math.draw.path (frog question): the scene, the question's scene and transition, the
+        // finish animation (the traced picture goes in its trace slot), the question picture and
+        // the icon, the path to trace (SVG path data)
+        String path = "aienglish/math/draw/path/";
+        image(path + "back.png", 1200, 800, BACKGROUND, null);
+        image(path + "scene_frog.jpg", 1200, 800, BACKGROUND, "path");
+        spine(path + "frog_scene.skel", 1200, 800, SCENE, null, spine().anim("effect", "idle"));
+        spine(path + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect", "idle"));
+        spine(path + "spine_frog.skel", 400, 300, PANEL, "finish", spine().anim("finish", "idle", "eye").slot("trace_region", "trace"));
+        atlas(path + "frog.txt", region("question", 700, 200, SCENE, null), region("icon", 90, 90, ACTOR, "frog"));
+        text(path + "trace_frog.txt", "M 300 400 L 900 400\n");
+
+        // ---- math.number.match: the scene and transition, the groove, the character that waves;
+        // per number 1 to 10 its question (dots), its number piece, its placed look and the
+        // finished question
+        String match = "aienglish/math/number/match/";
+        image(match + "back.png", 1200, 800, BACKGROUND, null);
+        image(match + "scene.jpg", 1200, 800, BACKGROUND, "numbers");
+        spine(match + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect", "idle"));
+        spine(match + "animation.skel", 160, 200, ACTOR, "hello", spine().anim("idle", "hello", "eye"));
+        atlas(match + "static.txt", region("groove", 150, 110, SCENE, null));
+        Region[] questions = new Region[10];
+        Region[] pieces = new Region[10];
+        Region[] placed = new Region[10];
+        Region[] completes = new Region[10];
+        for (int i = 1; i <= 10; i++) {
+            questions[i - 1] = region(String.valueOf(i), 170, 120, PANEL, i + " dots");
+            pieces[i - 1] = region(String.valueOf(i), 130, 100, CONTROL, String.valueOf(i));
+            placed[i - 1] = region(String.valueOf(i), 150, 110, CONTROL_2, String.valueOf(i));
+            completes[i - 1] = region(String.valueOf(i), 170, 300, CONTROL_4, i + " done");
+        }
+        atlas(match + "question.txt", questions);
+        atlas(match + "choice.txt", pieces);
+        atlas(match + "display.txt", placed);
+        atlas(match + "complete.txt", completes);
+
+        // ---- math.turn.clock2: the scene and transition, the answer clock (its painted hands and
+        // the word's picture in att), the two hands the child turns (the minute hand as wide as
+        // the dial, so that a touch anywhere on it takes the hand), the character with a digital
+        // display (slots 0 to 3 take the digits 0 to 9), the teacher; the word's picture
+        String clock2 = "aienglish/math/turn/clock2/";
+        image(clock2 + "back.png", 1200, 800, BACKGROUND, null);
+        image(clock2 + "scene.jpg", 1200, 800, BACKGROUND, "clock");
+        spine(clock2 + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect", "idle"));
+        spine(clock2 + "answer.skel", 360, 360, PANEL, "clock", spine().anim("idle", "open", "close", "right1", "right2", "right3")
+                .slotOn("clock_hour", "clock_hour", 180, -180).slotOn("clock_minute", "clock_minute", 180, -180).slotOn("att", "att", 180, -300));
+        spine(clock2 + "hour_branch.skel", 200, 200, CONTROL_3, "hour", spine().anim("idle"));
+        spine(clock2 + "minute_branch.skel", 320, 320, CONTROL_2, "minute", spine().anim("idle"));
+        Spine display = spine().anim("idle", "right", "show_start", "show_idle", "show_end");
+        for (String digit : new String[]{"0", "1", "2", "3"}) {
+            display.attachment(digit, "0", "1", "2", "3", "4", "5", "6", "7", "8", "9");
+        }
+        spine(clock2 + "yangyang.skel", 260, 360, ACTOR, "display", display);
+        spine(clock2 + "teach.skel", 500, 500, PANEL, "teacher", spine().anim("effect"));
+        image("aienglish/game/image/shared/word/frog.png", 160, 160, ACTOR, "frog");
     }
 
     // ------------------------------------------------------------------ game/object: find, guess, select, puzzle
@@ -1044,6 +1156,20 @@ public class MakePlaceholders {
             atlas(carpickup + word + ".txt", pictures.toArray(new Region[0]));
         }
 
+        // ---- object.select.synonym: the classroom (desks and the things on them, the clock and
+        // its hand), the flower, the creature that holds a choice in its "slot" slot, the star;
+        // the shared stamp that marks a right choice (BaseAiEnglishWorld.loadStamp)
+        String synonym = "aienglish/object/select/synonym/";
+        atlas(synonym + "static.txt", region("back", 1200, 800, BACKGROUND, null),
+                region("clock_back", 120, 120, Color.WHITE, "clock"), region("clock_branch3", 10, 50, Color.BLACK, null),
+                region("desk", 380, 120, SCENE, null), region("book", 80, 60, CONTROL_2, "book"),
+                region("pencil", 80, 30, CONTROL_3, null));
+        spine(synonym + "flower.skel", 100, 160, CONTROL_4, "flower", spine().anim(1f, "idle"));
+        spine(synonym + "monster.skel", 260, 300, CONTROL_2, null, spine()
+                .anim("raise", "wrong", "right", "wrong2").anim(1f, "idle", "idle2").slot("slot"));
+        spine(synonym + "star.skel", 120, 120, Color.YELLOW, "star", spine().anim("effect"));
+        spine("aienglish/game/spine/shared/function/stamp.skel", 140, 140, CONTROL, "OK", spine().anim(0.4f, "effect"));
+
         // ---- object.guess.theater: the background and the stage's screen, the curtain that
         // opens, the stamp (effect_1 lands, effect_2 presses)
         String theater = "aienglish/object/guess/theater/";
@@ -1079,6 +1205,65 @@ public class MakePlaceholders {
             skyRegions.add(region("select_" + letter, 140, 140, CONTROL, "card " + letter));
         }
         atlas(sky + "static.txt", skyRegions.toArray(new Region[0]));
+
+        // ---- object.find.supermarket: the wall, floor, shelves and light, the board and its
+        // question mark; yangyang pushing the trolley (bone and bounding box "bb"), the boxes the
+        // items lie in (slot "att"), the red line over a found word; the decoys (wrong.txt,
+        // wrong2.txt) and the atlas of each thing on the shelves (its picture and its shadow)
+        String market = "aienglish/object/find/supermarket/";
+        atlas(market + "static.txt", region("bg_wall", 1200, 500, BACKGROUND, null),
+                region("bg_floor", 1200, 300, SCENE, null), region("light", 600, 60, Color.WHITE, null),
+                region("bg_shelf_a", 280, 260, PANEL, null), region("bg_shelf_b", 280, 260, PANEL, null),
+                region("bg_shelf_c", 280, 260, PANEL, null), region("bg_shelf_d", 280, 260, PANEL, null),
+                region("bg_shelf_e", 280, 260, PANEL, null), region("fg_shelf", 480, 60, CONTROL_4, null),
+                region("board", 520, 110, PANEL, null), region("interrogation", 80, 80, CONTROL_3, "?"));
+        spine(market + "yangyang.skel", 260, 260, ACTOR, "trolley", spine().anim(1f, "effect", "idle")
+                .boneAt("bb", 0, 60).box("bb", -130, -40, 260, 300));
+        for (int i = 0; i <= 7; i++) {
+            spine(market + "box" + i + ".skel", 110, 110, CONTROL_2, null, spine().anim(1f, "idle").slot("att"));
+        }
+        spine(market + "red_line.skel", 90, 20, CONTROL_3, null, spine().anim("effect"));
+        for (String wrong : new String[]{"wrong", "wrong2"}) {
+            List<Region> decoys = new ArrayList<>();
+            for (int i = 1; i <= 9; i++) {
+                decoys.add(region("object" + i, 90, 90, Color.GRAY, "x"));
+            }
+            atlas(market + wrong + ".txt", decoys.toArray(new Region[0]));
+        }
+        for (String word : objects) {
+            atlas(market + word + ".txt", region("object1", 90, 90, ACTOR, word), region("shadow", 80, 80, Color.DARK_GRAY, word));
+        }
+
+        // ---- object.find.box: the street, the van (the number in its "flower" slot on bone9,
+        // its door animations), the carrier with its three packages and the picture slot, the
+        // box with its picture slot, the star of a full van
+        String box = "aienglish/object/find/box/";
+        atlas(box + "static.txt", region("back", 1200, 800, BACKGROUND, null));
+        spine(box + "car.skel", 420, 300, PANEL, "van", spine().anim(1f, "effect_1", "effect_2", "effect_3")
+                .slotOn("flower", "bone9", 210, -60));
+        spine(box + "actor.skel", 160, 300, ACTOR, "carrier", spine().anim(1f, "walk").slot("w_flower")
+                .attachment("package_a", "package_a").attachment("package_b", "package_b")
+                .attachment("package_c", "package_c"));
+        spine(box + "package.skel", 140, 140, CONTROL_2, null, spine().anim(1f, "idle").slot("att"));
+        spine(box + "star.skel", 100, 100, CONTROL, "star", spine().anim("show").anim(1f, "idle"));
+
+        // ---- object.guess.printer: the room, the printer (it prints in "effect") and the word
+        // card with its "att" slot
+        String printer = "aienglish/object/guess/printer/";
+        atlas(printer + "static.txt", region("back", 1200, 800, BACKGROUND, null));
+        spine(printer + "printer.skel", 460, 240, PANEL, "printer", spine().anim(1f, "effect", "idle"));
+        spine(printer + "card.skel", 220, 140, CONTROL, null, spine().anim(1f, "idle").slot("att"));
+
+        // ---- object.guess.archeology: the site, the earth tile, the board; the pickaxe (a
+        // stroke is "effect" then "effect3"), the debris of a stroke, the piece with its
+        // "attachment" slot
+        String archeology = "aienglish/object/guess/archeology/";
+        atlas(archeology + "static.txt", region("back", 1200, 800, BACKGROUND, null),
+                region("earth", 100, 100, new Color(0.55f, 0.35f, 0.2f, 1f), null),
+                region("board", 300, 560, PANEL, null));
+        spine(archeology + "pickaxe.skel", 120, 120, CONTROL_3, "axe", spine().anim(0.3f, "effect", "effect3").anim(1f, "idle"));
+        spine(archeology + "debris.skel", 80, 60, Color.GRAY, null, spine().anim(0.4f, "effect"));
+        spine(archeology + "piece.skel", 140, 140, CONTROL_2, null, spine().anim(1f, "idle").slot("attachment"));
     }
 
     // ------------------------------------------------------------------ game/object: the other folders
@@ -1303,6 +1488,120 @@ public class MakePlaceholders {
         for (String word : new String[]{"apple", "banana", "grape", "orange", "pear", "peach", "lemon", "melon", "cherry", "mango"}) {
             image("aienglish/game/image/shared/word/" + word + ".png", 160, 60, Color.WHITE, word);
         }
+
+        // ---- object.draw.free: the drawing (slots a to h take the drawn strokes), the pencils,
+        // the eraser, the bubble and its shapes, the brush, and the strokes of every word that a
+        // lesson's drawing slot names (a round face, a hat and a smile, as path data)
+        String draw = "aienglish/object/draw/free/";
+        atlas(draw + "static.txt", region("back", 1200, 800, BACKGROUND, null), region("brush", 32, 32, Color.WHITE, null));
+        image(draw + "scene.jpg", 1200, 800, PANEL, null);
+        spine(draw + "object.skel", 400, 400, Color.WHITE, null, spine().anim(1f, "idle", "effect")
+                .slot("a", "b", "c", "d", "e", "f", "g", "h"));
+        spine(draw + "pencil.skel", 150, 60, CONTROL_2, "pencil", spine().anim(0.5f, "effect1").anim(1f, "idle"));
+        spine(draw + "erase.skel", 110, 80, Color.WHITE, "eraser", spine().anim(0.5f, "effect").anim(1f, "idle"));
+        List<String> bubbleSlots = new ArrayList<>();
+        for (int i = 1; i <= 18; i++) {
+            bubbleSlots.add("slot" + i);
+        }
+        bubbleSlots.add("shape");
+        spine(draw + "bubble.skel", 110, 110, CONTROL_4, null, spine().anim(0.6f, "appear", "effect")
+                .event("effect", "pop", 0.3f).slot(bubbleSlots.toArray(new String[0])));
+        atlas(draw + "shape.txt", region("shape0", 60, 60, Color.WHITE, "o"), region("shape1", 60, 60, Color.WHITE, "x"),
+                region("shape2", 60, 60, Color.WHITE, "+"), region("shape3", 60, 60, Color.WHITE, "*"),
+                region("shape4", 60, 60, Color.WHITE, "#"));
+        String figure = "M 520 260 C 614 260 690 336 690 430 C 690 524 614 600 520 600"
+                + " C 426 600 350 524 350 430 C 350 336 426 260 520 260\n"
+                + "M 380 250 L 520 130 L 660 250\n"
+                + "M 440 480 C 480 540 560 540 600 480\n";
+        for (String word : drawingWords()) {
+            text(draw + "trace_" + word + ".txt", figure);
+        }
+
+        // ---- object.buy.checkout: skeletons over the whole scene, transparent but for what they
+        // show (the bag, the bubble, the cashier, its drawer, the receipt, the wallet), with the
+        // keys, coin places and bones the game reads; the atlas of digits, keys, coin, goods
+        Color clear = new Color(0, 0, 0, 0);
+        String buy = "aienglish/object/buy/checkout/";
+        image(buy + "scene.jpg", 1200, 800, BACKGROUND, null);
+        List<Region> buyRegions = new ArrayList<>();
+        for (int i = 0; i <= 9; i++) {
+            buyRegions.add(region(String.valueOf(i), 60, 50, Color.WHITE, String.valueOf(i)));
+            if (i > 0) {
+                buyRegions.add(region("button_" + i, 70, 60, CONTROL_2, String.valueOf(i)));
+                buyRegions.add(region("bag_number_" + i, 60, 40, PANEL, String.valueOf(i)));
+            }
+        }
+        for (int i = 1; i <= 5; i++) {
+            buyRegions.add(region("goods_" + i, 80, 80, ACTOR, fruits[i - 1]));
+        }
+        buyRegions.add(region("right", 60, 50, SCENE, "ok"));
+        buyRegions.add(region("button_enter", 90, 130, SCENE, "OK"));
+        buyRegions.add(region("coin", 70, 70, Color.YELLOW, "1"));
+        atlas(buy + "static.txt", buyRegions.toArray(new Region[0]));
+        spine(buy + "transition.skel", 1200, 800, clear, null, spine().anim(1f, "transition")
+                .slot("bag_o1", "bag_o2", "bag_o3", "bag_o4", "bag_o5", "bag"));
+        spine(buy + "bag.skel", 1200, 800, clear, null, spine().anim(0.6f, "pack", "tag", "out")
+                .shownBox("bb_view_bound", 60, -380, 300, 320, CONTROL).box("bb", 60, -380, 300, 320)
+                .boneAt("bone8", 210, -480).slotOn("att", "att", 210, -560)
+                .slotOn("bag_number", "number", 210, -480).slot("bag_paper", "bag_icon"));
+        spine(buy + "bubble.skel", 1200, 800, clear, null, spine().anim(0.5f, "in").anim(1f, "idle")
+                .shownBox("bb_view_bound", 480, -40, 240, 150, Color.WHITE).slotOn("word", "word", 600, -115));
+        Spine cashier = spine().anim(0.8f, "transition").event("transition", "display", 0.2f)
+                .shownBox("bb_view_bound", 760, -100, 400, 330, PANEL).box("cashier_enter", 1040, -160, 90, 130)
+                .slotOn("cashier_number", "display", 880, -135).boneAt("bone2", 0, 0);
+        for (int i = 1; i <= 9; i++) {
+            cashier.box("cashier_" + i, 790 + (i - 1) % 3 * 80, -(160 + (i - 1) / 3 * 70), 70, 60);
+        }
+        spine(buy + "cashier.skel", 1200, 800, clear, null, cashier);
+        Spine drawer = spine().anim(0.6f, "transition", "open", "close")
+                .shownBox("bb_view_bound", 760, -440, 400, 170, CONTROL_4).box("bb", 760, -440, 400, 170);
+        for (int i = 1; i <= 9; i++) {
+            drawer.box("cashier_coin" + i, 800 + (i - 1) % 3 * 120, -(450 + (i - 1) / 3 * 50), 60, 40);
+        }
+        spine(buy + "cashier_disk.skel", 1200, 800, clear, null, drawer);
+        spine(buy + "cashier_paper.skel", 1200, 800, clear, null, spine().anim(0.8f, "print")
+                .shownBox("bb_view_bound", 900, -620, 140, 160, Color.WHITE).slotOn("cashier_paper3", "number", 970, -700));
+        Spine walletBack = spine().anim(0.6f, "transition", "open", "close").event("open", "coins", 0.1f)
+                .shownBox("bb_view_bound", 420, -420, 300, 240, CONTROL_3);
+        for (int i = 1; i <= 9; i++) {
+            walletBack.box("wallet2_coin" + i, 450 + (i - 1) % 3 * 85, -(445 + (i - 1) / 3 * 45), 60, 40);
+        }
+        spine(buy + "wallet_back.skel", 1200, 800, clear, null, walletBack);
+        spine(buy + "wallet_front.skel", 1200, 800, clear, null, spine().anim(0.6f, "transition", "open", "close")
+                .shownBox("bb_view_bound", 420, -580, 300, 80, CONTROL_3));
+        spine(buy + "goods_transition.skel", 200, 150, clear, null, spine().anim(0.8f, "effect")
+                .slot("att1", "att2", "att3", "att4", "att5"));
+
+        // ---- object.trace.board: the board, the piece and the dots
+        String board = "aienglish/object/trace/board/";
+        image(board + "scene.jpg", 1200, 800, BACKGROUND, null);
+        atlas(board + "static.txt", region("board", 700, 560, PANEL, null), region("piece", 60, 60, CONTROL_3, null),
+                region("dot", 36, 36, Color.DARK_GRAY, null), region("dot_lit", 36, 36, CONTROL_2, null));
+
+        // ---- object.patch.scene: the scene, the board below and the gap's look
+        String patchScene = "aienglish/object/patch/scene/";
+        image(patchScene + "scene.jpg", 1200, 800, SCENE, null);
+        atlas(patchScene + "static.txt", region("board", 900, 200, PANEL, null), region("gap", 150, 150, Color.LIGHT_GRAY, "?"));
+    }
+
+    /**
+     * The words the drawing slots of the lesson plans name (object.draw.free's argument).
+     */
+    static List<String> drawingWords() throws IOException {
+        List<String> words = new ArrayList<>();
+        java.util.regex.Pattern slot = java.util.regex.Pattern.compile(
+                "\"drawing\": \\{\"type\": \"object\\.draw\\.free\", \"arguments\": \\[\"([^\"]+)\"");
+        try (java.util.stream.Stream<Path> files = Files.list(ASSETS.resolve("plan"))) {
+            for (Path file : (Iterable<Path>) files.sorted()::iterator) {
+                java.util.regex.Matcher matcher = slot.matcher(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+                while (matcher.find()) {
+                    if (!words.contains(matcher.group(1))) {
+                        words.add(matcher.group(1));
+                    }
+                }
+            }
+        }
+        return words;
     }
 
     // ------------------------------------------------------------------ game: word, animal, pattern, drawbook, lesson, ai, zombie, vegetable
@@ -1314,6 +1613,33 @@ public class MakePlaceholders {
         spine(background + "scene1_dust.skel", 900, 500, Color.LIGHT_GRAY, null, spine().anim(2f, "idle"));
         spine(background + "scene1_flag.skel", 200, 160, CONTROL_2, "flag", spine().anim(2f, "idle"));
         spine(background + "scene1_curtain.skel", 1200, 120, CONTROL_3, "curtain", spine().anim(2f, "idle"));
+        // ---- high-five module (lesson.scene.highfive AssetInfo): the wave to tap, the star burst
+        String highfive = "aienglish/lesson/scene/highfive/";
+        spine(highfive + "wave.skel", 200, 200, CONTROL_2, "high five", spine().anim(1f, "idle", "effect"));
+        spine(highfive + "star.skel", 160, 160, Color.YELLOW, null, spine().anim(0.6f, "effect"));
+        // ---- review module (lesson.scene.review): per lesson day (plan files) the effect of its
+        // words, with a transition and a loop for each word, and a silent clip (one MPEG-1 Layer
+        // III frame) of each word's voice, which the review plays
+        byte[] wordSilence = new byte[417];
+        wordSilence[0] = (byte) 0xFF;
+        wordSilence[1] = (byte) 0xFB;
+        wordSilence[2] = (byte) 0x90;
+        wordSilence[3] = (byte) 0x64;
+        try (java.util.stream.Stream<Path> plans = Files.list(ASSETS.resolve("plan"))) {
+            for (Path plan : (Iterable<Path>) plans.filter(p -> p.toString().endsWith("_30001.json"))::iterator) {
+                String lesson = plan.getFileName().toString().replace("_30001.json", "");
+                String content = new String(Files.readAllBytes(plan), StandardCharsets.UTF_8);
+                java.util.regex.Matcher words = java.util.regex.Pattern.compile("\"words\"\\s*:\\s*\\[([^\\]]*)\\]").matcher(content);
+                List<String> animations = new ArrayList<>();
+                for (String word : words.find() ? words.group(1).replace("\"", "").split(",") : new String[0]) {
+                    animations.add("transition_" + word.trim());
+                    animations.add("effect_" + word.trim());
+                    Files.write(target("aienglish/voice/word/text/" + word.trim() + ".mp3"), wordSilence);
+                }
+                spine("aienglish/lesson/scene/review/" + lesson + ".skel", 600, 400, PANEL, lesson,
+                        spine().anim(1f, "effect").anim(1f, animations.toArray(new String[0])));
+            }
+        }
 
         // ---- jungle game (animal.collect.jungle AssetInfo): the jungle, the board and its slots,
         // the animals and the star of a placement
@@ -1348,17 +1674,175 @@ public class MakePlaceholders {
                 .slot("select_a", "select_b"));
         spine(christmas + "window.skel", 200, 240, PANEL, "window", spine().anim(0.5f, "effect", "idle"));
         spine(christmas + "yangyang.skel", 160, 200, ACTOR, "yangyang", spine().anim(1f, "christmas", "idle_1", "jump"));
+        // ---- next-animal pattern game (pattern.next.animal AssetInfo, and for its word cat&dog
+        // the two animals, whose idle_a and idle_b are the grid's two rows, and the hints' atlas)
+        String next = "aienglish/pattern/next/animal/";
+        spine(next + "ground.skel", 1200, 800, SCENE, null, spine().anim(1f, "effect"));
+        spine(next + "lamp.skel", 120, 120, Color.YELLOW, "lamp", spine().anim(1f, "effect", "idle"));
+        spine(next + "flower.skel", 120, 120, CONTROL_4, "flower", spine().anim(1f, "effect", "idle"));
+        spine(next + "door.skel", 220, 300, PANEL, "door", spine().anim(1f, "animation").slot("door")
+                .slotOn("egg", "egg", 110, -150));
+        spine(next + "door_transition.skel", 220, 300, PANEL, "door", spine().anim(1f, "effect"));
+        spine(next + "select_transition.skel", 600, 160, Color.LIGHT_GRAY, null, spine().anim(1f, "effect")
+                .attachment("block1", "block1").attachment("block2", "block2").attachment("block3", "block3"));
+        spine(next + "yangyang.skel", 160, 200, ACTOR, "yangyang", spine().anim(1f, "idle_2", "effect_6"));
+        atlas(next + "static.txt", region("wood", 150, 150, PANEL, null), region("block", 150, 150, Color.LIGHT_GRAY, "?"));
+        atlas(next + "cat_dog.txt", region("hint_y_a", 120, 60, Color.WHITE, "cat"), region("hint_y_b", 120, 60, Color.WHITE, "dog"),
+                region("hint_x_a", 120, 60, Color.WHITE, "pose a"), region("hint_x_b", 120, 60, Color.WHITE, "pose b"));
+        spine(next + "cat.skel", 120, 120, CONTROL, "cat", spine().anim(1f, "idle_a", "idle_b"));
+        spine(next + "dog.skel", 120, 120, CONTROL_2, "dog", spine().anim(1f, "idle_a", "idle_b"));
+        // ---- plate pattern game (pattern.match.plate AssetInfo, and the plates of its level cat:
+        // three stacked squares, the biggest at the bottom, each with its lit copy)
+        String plate = "aienglish/pattern/match/plate/";
+        spine(plate + "scene_transition.skel", 1200, 800, BACKGROUND, null, spine().anim(1f, "effect")
+                .attachment("hint", "hint").attachment("round", "round"));
+        spine(plate + "door_transition.skel", 200, 260, PANEL, "door", spine().anim(1f, "effect"));
+        spine(plate + "turnplate.skel", 640, 640, SCENE, null, spine().anim(1f, "animation").slot("egg"));
+        spine(plate + "sunshine.skel", 600, 200, Color.YELLOW, null, spine().anim(1f, "idle"));
+        spine(plate + "lamp.skel", 120, 120, Color.YELLOW, "lamp", spine().anim(1f, "idle"));
+        spine(plate + "light.skel", 120, 120, Color.YELLOW, "light", spine().anim(1f, "animation"));
+        spine(plate + "yangyang.skel", 160, 200, ACTOR, "yangyang", spine().anim(1f, "idle_2", "effect_6", "jump"));
+        atlas(plate + "static.txt", region("hint", 120, 120, Color.WHITE, "hint"), region("light_frame", 600, 600, Color.YELLOW, null),
+                region("light_hint", 120, 120, Color.WHITE, null));
+        atlas(plate + "cat.txt", region("rotation1", 560, 560, CONTROL, "1"), region("rotation2", 380, 380, CONTROL_2, "2"),
+                region("rotation3", 200, 200, CONTROL_4, "cat"), region("rotation_1p", 560, 560, Color.YELLOW, "1"),
+                region("rotation_2p", 380, 380, Color.YELLOW, "2"), region("rotation_3p", 200, 200, Color.YELLOW, "cat"));
+        // ---- map puzzle (pattern.puzzle.map AssetInfo): the transition and its board, the ending's
+        // light and finished picture, the fragment that brings a piece in, the six parts of the
+        // picture and the six pieces (a part each, lettered alike)
+        String map = "aienglish/pattern/puzzle/map/";
+        // the companion of the app's ui folder that the map puzzle names (/ui/base/yangyang.skel)
+        spine("aienglish/ui/base/yangyang.skel", 160, 200, ACTOR, "yangyang", spine().anim(1f, "idle_2", "effect_6", "jump"));
+        spine(map + "scene_transition.skel", 1200, 800, BACKGROUND, null, spine().anim(1f, "effect", "idle")
+                .attachment("base", "base"));
+        spine(map + "light.skel", 480, 330, Color.YELLOW, null, spine().anim(1f, "animation"));
+        spine(map + "finish.skel", 450, 300, SCENE, "cat", spine().anim(1f, "talk"));
+        spine(map + "fragment.skel", 150, 150, Color.WHITE, null, spine().anim(0.5f, "effect").bone("bone24")
+                .attachment("display_d", "display_d"));
+        List<Region> mapRegions = new ArrayList<>();
+        mapRegions.add(region("base", 1200, 800, BACKGROUND, null));
+        mapRegions.add(region("finish_bg", 450, 300, PANEL, null));
+        for (char part = 'a'; part <= 'f'; part++) {
+            mapRegions.add(region("display_" + part, 150, 150, PANEL, String.valueOf(part)));
+            mapRegions.add(region("select_" + part, 150, 150, CONTROL, String.valueOf(part)));
+        }
+        atlas(map + "static.txt", mapRegions.toArray(new Region[0]));
         String[][] lionWords = {{"one", "1"}, {"two", "2"}, {"three", "3"}};
         for (String[] word : lionWords) {
             atlas(lion + word[0] + ".txt", region("dark", 100, 100, Color.DARK_GRAY, word[1]),
                     region("light", 100, 100, Color.YELLOW, word[1]), region("right", 100, 100, CONTROL, word[1]),
                     region("line", 100, 40, Color.WHITE, word[1]));
         }
+
+        // ---- drawbook tap-the-spot page (drawbook.click.book AssetInfo): the bounding box
+        // skeleton is the spot itself, its box bb1 covering it
+        spine("aienglish/drawbook/click/book/scene_boundingbox.skel", 200, 200, CONTROL, "tap", spine()
+                .anim(1f, "effect1", "effect2").box("bb1", 0, 0, 200, 200));
+        // ---- the other tap pages (drawbook.click.* AssetInfo): cut-along and tap-for-a-sound
+        // are one spot like the book page; find and find-them-all are a page with three spots
+        // (bb1 to bb3) and the picture of each answer slot (circle<id>) in the page's atlas
+        String click = "aienglish/drawbook/click/";
+        spine(click + "cut/scene_boundingbox.skel", 200, 200, CONTROL, "cut", spine()
+                .anim(1f, "effect1", "effect2").box("bb1", 0, 0, 200, 200));
+        spine(click + "sound/scene_boundingbox.skel", 200, 200, CONTROL, "tap", spine().box("bb1", 0, 0, 200, 200));
+        for (String page : new String[]{"find", "multifind"}) {
+            spine(click + page + "/scene_boundingbox.skel", 1000, 500, PANEL, null, spine()
+                    .shownBox("bb1", 50, -150, 200, 200, CONTROL).shownBox("bb2", 400, -150, 200, 200, CONTROL_2)
+                    .shownBox("bb3", 750, -150, 200, 200, CONTROL_4));
+        }
+        atlas(click + "find/animal_drawbook2_scene3.txt", region("circle2", 200, 200, Color.YELLOW, "found"));
+        atlas(click + "multifind/animal_drawbook2_scene4.txt", region("circle1", 200, 200, Color.YELLOW, "found"),
+                region("circle3", 200, 200, Color.YELLOW, "found"));
+
+        // ---- drag-one-object page (drawbook.select.action AssetInfo): the page with its box bb1
+        // (animations idle, then effect), the collision shape, the draggable skeleton (move, then
+        // idle; the object's picture on its attachment slot) and the object's picture
+        String action = "aienglish/drawbook/select/action/";
+        spine(action + "scene.skel", 1000, 500, PANEL, null, spine().anim(1f, "idle", "effect")
+                .shownBox("bb1", 650, -100, 300, 300, CONTROL_2));
+        image(action + "collision.png", 60, 60, Color.LIGHT_GRAY, null);
+        spine(action + "bone_drag.skel", 160, 160, ACTOR, null, spine().anim(1f, "move", "idle")
+                .attachment("attachment", "attachment"));
+        image(action + "object.png", 160, 160, CONTROL, "drag me");
+
+        // ---- click-to-reveal popup (drawbook.popup.click AssetInfo): the board, the pictures to
+        // tap and what each turns into
+        String popup = "aienglish/drawbook/popup/";
+        image(popup + "click/board.png", 800, 500, PANEL, null);
+        image(popup + "click/right.png", 200, 200, CONTROL, "tap");
+        image(popup + "click/right_finish.png", 200, 200, Color.YELLOW, "found");
+        // ---- drag-to-match popup (drawbook.popup.drag AssetInfo): the paper shows the two
+        // places (display1 and 2 show once filled), the lines, the board and its two pieces
+        BufferedImage paper = draw(600, 500, PANEL, null);
+        Graphics2D onPaper = paper.createGraphics();
+        onPaper.drawImage(draw(120, 120, Color.LIGHT_GRAY, "1"), 100, 210, null);
+        onPaper.drawImage(draw(120, 120, Color.LIGHT_GRAY, "2"), 350, 210, null);
+        onPaper.dispose();
+        ImageIO.write(paper, "png", target(popup + "drag/paper.png").toFile());
+        image(popup + "drag/extra_pic.png", 200, 80, SCENE, "picture");
+        image(popup + "drag/line.png", 120, 10, Color.DARK_GRAY, null);
+        image(popup + "drag/display1.png", 120, 120, CONTROL, "1");
+        image(popup + "drag/display2.png", 120, 120, CONTROL_2, "2");
+        image(popup + "drag/board.png", 300, 500, Color.LIGHT_GRAY, null);
+        image(popup + "drag/select1.png", 100, 100, CONTROL, "1");
+        image(popup + "drag/select2.png", 100, 100, CONTROL_2, "2");
+
+        // ---- picture-choice page (drawbook.select.animate AssetInfo): the right picture and
+        // the wrong one
+        String select = "aienglish/drawbook/select/";
+        Spine choice = spine().anim(1f, "idle", "effect", "hint2", "right", "wrong");
+        spine(select + "animate/right.skel", 200, 200, CONTROL_2, "right", choice);
+        spine(select + "animate/wrong.skel", 200, 200, CONTROL_3, "wrong", choice);
+        // ---- counting page (drawbook.select.count AssetInfo and the page's row): the scene
+        // with a sign slot on each counted object, the circles of the page's atlas, the signs,
+        // the number board (its att slot) and the numbers
+        spine(select + "count/scene.skel", 1000, 600, PANEL, null, spine().anim(1f, "idle")
+                .slotOn("sign1", "sign1", 150, -150).slotOn("sign2", "sign2", 350, -150).slotOn("sign3", "sign3", 550, -150));
+        atlas(select + "count/animal_drawbook3_scene4.txt", region("circle1", 100, 100, Color.YELLOW, "1"),
+                region("circle2", 100, 100, Color.YELLOW, "2"), region("circle3", 100, 100, Color.YELLOW, "3"));
+        atlas(select + "count/static.txt", region("sign", 60, 60, CONTROL_3, "1"), region("sign", 60, 60, CONTROL_3, "2"),
+                region("sign", 60, 60, CONTROL_3, "3"));
+        spine(select + "count/board.skel", 150, 150, CONTROL, null, spine().anim(1f, "idle", "hint2", "right", "wrong")
+                .attachment("att", "att"));
+        atlas(select + "count/number.txt", region("number2", 120, 120, Color.WHITE, "2"),
+                region("number3", 120, 120, Color.WHITE, "3"), region("number4", 120, 120, Color.WHITE, "4"));
+
+        // ---- find-the-right-pictures page (drawbook.appear.select AssetInfo): the board, a right
+        // and a wrong picture
+        image("aienglish/drawbook/appear/select/board.png", 900, 500, PANEL, null);
+        image("aienglish/drawbook/appear/select/right.png", 150, 150, CONTROL_2, "right");
+        image("aienglish/drawbook/appear/select/wrong.png", 150, 150, CONTROL_3, "wrong");
+
+        // ---- put-it-in page (drawbook.object.in AssetInfo): the box bb1 the food goes in, the
+        // boards, the foods and the draggable skeleton that carries a food's picture
+        String in = "aienglish/drawbook/object/in/";
+        spine(in + "scene_boundingbox.skel", 400, 400, PANEL, null, spine().shownBox("bb1", 0, 0, 400, 400, CONTROL_2));
+        image(in + "board.png", 200, 200, Color.LIGHT_GRAY, null);
+        image(in + "food_a.png", 150, 150, CONTROL, "a");
+        image(in + "food_b.png", 150, 150, CONTROL_3, "b");
+        spine(in + "bone_drag.skel", 150, 150, ACTOR, null, spine().anim(1f, "idle").attachment("attachment", "attachment"));
+        // ---- drag-into-the-book page (drawbook.book.drag AssetInfo): the box bb1 (the skeleton
+        // is drawn invisible) and the piece
+        spine("aienglish/drawbook/book/drag/scene_boundingbox.skel", 400, 400, PANEL, null, spine().box("bb1", 0, 0, 400, 400));
+        image("aienglish/drawbook/book/drag/interaction.png", 150, 150, CONTROL, "drag");
     }
 
     // ------------------------------------------------------------------ the other game folders
 
     static void otherGameFolders() throws IOException {
+        // ---- sentence building (sentence.match.block AssetInfo): the scene, the star of a right
+        // drop, the block entrance (its att1 and att2 slots take the block's pictures) and an atlas
+        // per word of the sentences of the words that the lesson data give it (the word's picture,
+        // its block, its entry picture)
+        String block = "aienglish/sentence/match/block/";
+        image(block + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(block + "star.skel", 160, 160, Color.YELLOW, "star", spine().anim("explode").skin("gold_star"));
+        spine(block + "block_transition.skel", 160, 160, PANEL, null, spine().anim("effect").slot("att1", "att2"));
+        for (String word : new String[]{"i", "see", "a", "wolf", "snake"}) {
+            atlas(block + "atlas/" + word + ".txt", region("word", 180, 180, PANEL, word),
+                    region("item", 140, 140, CONTROL, word), region("transition", 140, 140, CONTROL_2, word));
+        }
+
         // ---- placeholder screen (test.game.placeholder AssetInfo): its skip button
         atlas("aienglish/test/game/placeholder/static.txt", region("skip", 160, 70, CONTROL, "skip"));
 
@@ -1487,6 +1971,47 @@ public class MakePlaceholders {
                 region("color_object_a", 90, 90, new Color(0xe53935), null), region("color_object_b", 90, 90, new Color(0xfdd835), null),
                 region("color_object_c", 90, 90, new Color(0x43a047), null), region("color_object_d", 90, 90, new Color(0x1e88e5), null),
                 region("color_object_e", 90, 90, new Color(0x8e24aa), null));
+
+        // ---- space shooter (space.shoot.ship AssetInfo): the stars, the jet, the enemy (its "att"
+        // slot takes the word's picture), the explosion, the bolts and the progress bar; the
+        // pictures of its words (AssetInfoFactory.createImage, in the folders of the categories of
+        // the lesson days that queue it)
+        String ship = "aienglish/space/shoot/ship/";
+        image(ship + "scene.jpg", 1200, 800, Color.BLACK, null);
+        spine(ship + "star.skel", 1200, 800, BACKGROUND, null, spine().anim(1f, "idle"));
+        spine(ship + "jet.skel", 140, 120, CONTROL_2, "jet", spine().anim(0.8f, "in", "boom").anim(1f, "idle"));
+        spine(ship + "enemy.skel", 120, 110, CONTROL_3, null, spine().anim(1f, "idle").anim(0.5f, "boom").slot("att"));
+        spine(ship + "boom.skel", 120, 120, Color.ORANGE, null, spine().anim(0.5f, "boom"));
+        atlas(ship + "static.txt", region("bullet_left", 12, 40, Color.YELLOW, null), region("bullet_right", 12, 40, Color.YELLOW, null),
+                region("progress_container", 320, 40, PANEL, null), region("progress_bar", 300, 24, CONTROL, null));
+        for (String word : new String[]{"bed", "pillow", "slippers", "clock", "lamp"}) {
+            image("aienglish/game/image/shared/home/" + word + "_0.25.png", 90, 90, ACTOR, word);
+            image("aienglish/game/image/shared/animal/" + word + "_0.25.png", 90, 90, ACTOR, word);
+        }
+
+        // ---- clothes design (design.diy.cloth AssetInfo): the entrance with the places of the
+        // three pieces, the child with a slot per part, the phone, the pieces of three groups and
+        // the parts they put on the child, and the drag skeleton the pieces are made of
+        String cloth = "aienglish/design/diy/cloth/";
+        image(cloth + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(cloth + "scene_transition.skel", 1200, 800, SCENE, null, spine()
+                .anim("effect", "extra_1", "extra_2", "extra_3", "open", "close").anim(1f, "idle")
+                .boneAt("att1", 1060, -180).boneAt("att2", 1060, -400).boneAt("att3", 1060, -620).slot("att1"));
+        spine(cloth + "actor.skel", 260, 440, ACTOR, "child", spine()
+                .anim("effect", "eye_out", "finish", "step1", "step2", "step3", "wrong").anim(1f, "idle", "talk")
+                .slot("object_a_1", "object_b_1", "object_c_1"));
+        spine(cloth + "phone.skel", 200, 200, CONTROL_4, "phone", spine().anim("in", "out").anim(1f, "idle", "talk"));
+        List<Region> clothes = new ArrayList<>();
+        String[][] groups = {{"a", "hat"}, {"b", "coat"}, {"c", "shoes"}};
+        for (String[] group : groups) {
+            for (String variant : new String[]{"a", "b", "c"}) {
+                clothes.add(region("select_" + group[0] + "_" + variant, 120, 120, CONTROL, group[1] + " " + variant));
+                clothes.add(region("object_" + group[0] + "_" + variant + "_1", 100, 100, CONTROL_2, group[1]));
+            }
+        }
+        atlas(cloth + "object.txt", clothes.toArray(new Region[0]));
+        spine("aienglish/game/spine/shared/function/bone_drag.skel", 120, 120, PANEL, null, spine()
+                .anim(1f, "idle").attachment("attachment", "attachment"));
     }
 
     // prefix1 to prefixN
@@ -1716,6 +2241,15 @@ public class MakePlaceholders {
             return this;
         }
 
+        // Slots on a bone of their own (at the bone's place) rather than on the root
+        final java.util.Map<String, String> slotBones = new java.util.HashMap<>();
+
+        Spine slotOn(String slot, String bone, float x, float y) {
+            slotBones.put(slot, bone);
+            slots.add(slot);
+            return boneAt(bone, x, y);
+        }
+
         // Named skins besides the default one (each shows the same placeholder)
         final List<String> skins = new ArrayList<>();
 
@@ -1733,6 +2267,14 @@ public class MakePlaceholders {
         Spine skin(String... names) {
             skins.addAll(Arrays.asList(names));
             return this;
+        }
+
+        // Boxes that the placeholder picture also shows (a spot to tap), each in its colour
+        final java.util.Map<String, Color> shownBoxes = new java.util.LinkedHashMap<>();
+
+        Spine shownBox(String slot, float x, float y, float width, float height, Color color) {
+            shownBoxes.put(slot, color);
+            return box(slot, x, y, width, height);
         }
     }
 
@@ -1752,6 +2294,18 @@ public class MakePlaceholders {
         int pageWidth = Math.max(8, width / 2);
         int pageHeight = Math.max(8, height / 2);
         image(base + ".png", pageWidth, pageHeight, color, word);
+        if (!spec.shownBoxes.isEmpty()) {
+            // The shown boxes drawn on the page, at half size as the page is
+            BufferedImage page = ImageIO.read(target(base + ".png").toFile());
+            Graphics2D g = page.createGraphics();
+            for (java.util.Map.Entry<String, Color> shown : spec.shownBoxes.entrySet()) {
+                float[] b = spec.boxes.get(shown.getKey());
+                g.drawImage(draw(Math.max(1, (int) b[2] / 2), Math.max(1, (int) b[3] / 2), shown.getValue(), shown.getKey()),
+                        (int) b[0] / 2, (int) -b[1] / 2, null);
+            }
+            g.dispose();
+            ImageIO.write(page, "png", target(base + ".png").toFile());
+        }
         text(base + ".atlas", "\n" + name + ".png\n"
                 + "size: " + pageWidth + "," + pageHeight + "\n"
                 + "format: RGBA8888\n"
@@ -1827,7 +2381,8 @@ public class MakePlaceholders {
         writeVarint(out, slots.size());
         for (int i = 0; i < slots.size(); i++) {
             writeString(out, slots.get(i));
-            writeVarint(out, 0);
+            // the slot's bone: the root, or the bone slotOn names
+            writeVarint(out, spec.slotBones.containsKey(slots.get(i)) ? 1 + spec.bones.indexOf(spec.slotBones.get(slots.get(i))) : 0);
             out.writeInt(0xFFFFFFFF);
             out.writeInt(-1);
             writeVarint(out, i == 0 ? 1 : spec.boxes.containsKey(slots.get(i)) ? 1 + strings.indexOf(slots.get(i)) : 0);
@@ -2036,6 +2591,51 @@ public class MakePlaceholders {
                 Files.write(target(base + ".png"), in.readAllBytes());
             }
         }
+    }
+
+    /**
+     * A bitmap font (an AngelCode text .fnt and its page PNG) of the given characters, drawn in
+     * the colour with the machine's DejaVu Sans, or Droid Sans Fallback for the characters it
+     * lacks: for bitmap fonts that show Chinese.
+     */
+    static void bitmapFont(String path, int size, Color color, String characters) throws IOException {
+        Font[] fonts = new Font[2];
+        try {
+            fonts[0] = Font.createFont(Font.TRUETYPE_FONT, SANS.toFile()).deriveFont((float) size);
+            fonts[1] = Font.createFont(Font.TRUETYPE_FONT, CJK.toFile()).deriveFont((float) size);
+        } catch (java.awt.FontFormatException e) {
+            throw new IOException(e);
+        }
+        Graphics2D probe = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB).createGraphics();
+        FontMetrics[] metrics = {probe.getFontMetrics(fonts[0]), probe.getFontMetrics(fonts[1])};
+        int ascent = Math.max(metrics[0].getAscent(), metrics[1].getAscent());
+        int height = ascent + Math.max(metrics[0].getDescent(), metrics[1].getDescent());
+        int[] codes = characters.codePoints().toArray();
+        int width = 0;
+        for (int code : codes) {
+            width += metrics[fonts[0].canDisplay(code) ? 0 : 1].charWidth(code) + 2;
+        }
+        BufferedImage page = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D graphics = page.createGraphics();
+        graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        graphics.setColor(color);
+        String base = path.substring(0, path.lastIndexOf('.'));
+        StringBuilder fnt = new StringBuilder(String.format("info face=\"%s\" size=%d bold=0 italic=0 charset=\"\" unicode=1 "
+                + "stretchH=100 smooth=1 aa=1 padding=0,0,0,0 spacing=2,0%ncommon lineHeight=%d base=%d scaleW=%d scaleH=%d "
+                + "pages=1 packed=0%npage id=0 file=\"%s.png\"%nchars count=%d%n", fonts[0].getFontName(), size, height,
+                ascent, width, height, base.substring(base.lastIndexOf('/') + 1), codes.length));
+        int x = 0;
+        for (int code : codes) {
+            int which = fonts[0].canDisplay(code) ? 0 : 1;
+            int advance = metrics[which].charWidth(code);
+            graphics.setFont(fonts[which]);
+            graphics.drawString(new String(Character.toChars(code)), x, ascent);
+            fnt.append(String.format("char id=%d x=%d y=0 width=%d height=%d xoffset=0 yoffset=0 xadvance=%d page=0 chnl=0%n",
+                    code, x, advance, height, advance));
+            x += advance + 2;
+        }
+        ImageIO.write(page, "png", target(base + ".png").toFile());
+        text(path, fnt.toString());
     }
 
     /** A copy of a TrueType font of the machine under the given .ttf path. */

@@ -230,6 +230,13 @@ public class AnimationNames {
             return entity;
         }
 
+        /**
+         * Flies the effect from one point to the other, then hands its entity to the callback.
+         */
+        public SpineAnimationEntity fly(Vector2 from, Vector2 to, final engine.framework.base.callback.Callback<? super SpineAnimationEntity> then) {
+            return fly(from, to, (Consumer<SpineAnimationEntity>) then::onResult);
+        }
+
         private static Consumer<SpineAnimationEntity> asConsumer(final Runnable then) {
             return then == null ? null : entity -> then.run();
         }

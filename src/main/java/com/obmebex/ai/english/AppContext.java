@@ -10,6 +10,11 @@ public class AppContext extends GameContext {
 
     public static final com.obmebex.ai.english.grammar.GrammarTool words = new com.obmebex.ai.english.grammar.GrammarTool();
 
+    /**
+     * The clips of the characters on screen (their happy clip...), by entity.
+     */
+    public static final com.obmebex.ai.english.config.ItemAnimations.Characters characters = new com.obmebex.ai.english.config.ItemAnimations.Characters();
+
     private AppContext() {
     }
 }

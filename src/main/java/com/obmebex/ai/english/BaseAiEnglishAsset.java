@@ -590,4 +590,11 @@ public class BaseAiEnglishAsset extends RadAsset {
         com.obmebex.gdx.media.MediaHandle media = findMedia(name, folders);
         return media != null ? media : createMedia(folders[0] + "/" + name + ".mp3");
     }
+
+    /**
+     * The rows of sound effects a game adds to its list (assetInfos).
+     */
+    protected JadeAssetInfo[] appendAudioInfos(AudioAsset[] audios) {
+        return assetInfos(audios);
+    }
 }

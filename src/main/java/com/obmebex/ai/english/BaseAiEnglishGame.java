@@ -122,6 +122,15 @@ public abstract class BaseAiEnglishGame<U extends BaseAiEnglishWorld, V extends 
     }
 
     /**
+     * The game's background music stops (its world's).
+     */
+    public void stopBgm() {
+        if (getWorld() != null) {
+            getWorld().stopBgAudio();
+        }
+    }
+
+    /**
      * The voice names of the example sentences of the game's words ("i_see_a_cat"), one a word
      * (null for a word that has none).
      */
@@ -189,6 +198,14 @@ public abstract class BaseAiEnglishGame<U extends BaseAiEnglishWorld, V extends 
     /**
      * 获取当前的单词类别
      */
+    /**
+     * Whether the game runs on its own rather than as a step of a lesson (whose launches carry
+     * the lesson's day).
+     */
+    public boolean isStandalone() {
+        return !hasParameter("day");
+    }
+
     @Override
     public String getCategory() {
         // Returns null when the game manager service has not been set.

@@ -706,6 +706,13 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
     }
 
     /**
+     * Speaks the words one after the other (see playWords).
+     */
+    public void speakWords(String... words) {
+        playWords(words);
+    }
+
+    /**
      * Speaks the words one after the other, then runs the task (see playWords).
      */
     public void speakWords(Runnable onComplete, String... words) {
@@ -2077,5 +2084,29 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
      */
     public void playPair(Entity entity, Entity target) {
         dragTo(entity, target);
+    }
+
+    /**
+     * The game's voice line of the name filled with the values (buildVoice), not played yet.
+     */
+    public MediaAction createMediaAction(String name, String... values) {
+        return buildVoice(name, values);
+    }
+
+    /**
+     * Stops listening for the learner's speech (the round being listened for ends).
+     */
+    public void stopListening() {
+        if (asrEntity != null) {
+            asrEntity.stopListening();
+        }
+    }
+
+    /**
+     * Listens for the phrase up to maxTry times without prompts; the callback hears the last
+     * result, passed or not (startAsrDirect).
+     */
+    public void listenAsr(String phrase, int maxTry, AsrCallback callback) {
+        startAsrDirect(phrase, maxTry, callback);
     }
 }

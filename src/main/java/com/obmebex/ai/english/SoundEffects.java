@@ -82,6 +82,13 @@ public class SoundEffects {
     public static final AudioAsset ASR_RESULT = new AudioAsset(SFX_PATH + "asr_result.mp3");
 
     /**
+     * The phone's sounds: its dial tone, its answer and its slide to unlock.
+     */
+    public static final AudioAsset SOUND_T = new AudioAsset(SFX_PATH + "sfx_phone_dial.mp3");
+    public static final AudioAsset SOUND_A = new AudioAsset(SFX_PATH + "sfx_phone_pick_up.mp3");
+    public static final AudioAsset SOUND_S = new AudioAsset(SFX_PATH + "sfx_slide_unlock.mp3");
+
+    /**
      * Loops while the child draws a stroke.
      */
     public static final LoopingSound TRACE = new LoopingSound(SFX_PATH + "trace.mp3");
@@ -280,9 +287,15 @@ public class SoundEffects {
      */
     public static final AudioAsset PUZZLE_ROTATE = new AudioAsset(EFFECT_PATH + "puzzle_rotate.mp3");
     public static final AudioAsset PUZZLE_TANGRAM = new AudioAsset(EFFECT_PATH + "puzzle_tangram.mp3");
+    public static final AudioAsset JIGSAW = new AudioAsset(EFFECT_PATH + "puzzle_jigsaw.mp3");
     public static final AudioAsset OBJECT_PUZZLE_ORDER = new AudioAsset(EFFECT_PATH + "puzzle_order.mp3");
     public static final AudioAsset FINISH = new AudioAsset(EFFECT_PATH + "finish.mp3");
     public static final AudioAsset PUZZLE_SOLVED = new AudioAsset(EFFECT_PATH + "puzzle_solved.mp3");
+
+    /**
+     * The star of a right choice, under the name the choice games play it by.
+     */
+    public static final AudioAsset effect = CORRECT_EFFECT;
 
     /**
      * The car pickup: the opening's start and end, the truck and the other vehicles driving, the
@@ -474,4 +487,31 @@ public class SoundEffects {
     public static final AudioAsset BACKGROUND = new AudioAsset(EFFECT_PATH + "background.mp3");
     public static final AudioAsset FIND = new AudioAsset(EFFECT_PATH + "find.mp3");
     public static final AudioAsset SHOW_DRESS = new AudioAsset(EFFECT_PATH + "show_dress.mp3");
+
+    // The sounds of the clothes design game (design.diy.cloth)
+    public static final AudioAsset ACTOR_ENTER = new AudioAsset(EFFECT_PATH + "actor_enter.mp3");
+    public static final AudioAsset PHONE_ENTER = new AudioAsset(EFFECT_PATH + "phone_enter.mp3");
+    public static final AudioAsset PHONE_HANG_UP = new AudioAsset(EFFECT_PATH + "phone_hang_up.mp3");
+    public static final AudioAsset TRANSITION_OPEN = new AudioAsset(EFFECT_PATH + "transition_open.mp3");
+    public static final AudioAsset TRANSITION_CLOSE = new AudioAsset(EFFECT_PATH + "transition_close.mp3");
+    public static final AudioAsset PIECE_DROP = new AudioAsset(EFFECT_PATH + "piece_drop.mp3");
+    public static final AudioAsset PIECE_RETURN = new AudioAsset(EFFECT_PATH + "piece_return.mp3");
+    public static final AudioAsset STEP_COMPLETE = new AudioAsset(EFFECT_PATH + "step_complete.mp3");
+    public static final AudioAsset SWOOSH = new AudioAsset(EFFECT_PATH + "swoosh.mp3");
+
+    // The checkout game: the receipt picked up, the bag packed
+    public static final AudioAsset PAPER_PICKED = new AudioAsset(EFFECT_PATH + "paper_picked.mp3");
+    public static final AudioAsset BAG_PACKED = new AudioAsset(EFFECT_PATH + "bag_packed.mp3");
+
+    // The sentence building game (sentence.match.block): a word read out, a round beginning
+    public static final AudioAsset DING = new AudioAsset(EFFECT_PATH + "ding.mp3");
+    public static final AudioAsset ROUND_START = ROUND_START_SOUND;
+
+    // The clock game's sounds: the teacher's introduction, a right answer, the clock winding, the
+    // answer opening, the character talking
+    public static final AudioAsset introSound = new AudioAsset(EFFECT_PATH + "intro_sound.mp3");
+    public static final AudioAsset answerSound = new AudioAsset(EFFECT_PATH + "answer_sound.mp3");
+    public static final AudioAsset timerSound = new AudioAsset(EFFECT_PATH + "timer_sound.mp3");
+    public static final AudioAsset openSound = new AudioAsset(EFFECT_PATH + "open_sound.mp3");
+    public static final AudioAsset talkSound = new AudioAsset(EFFECT_PATH + "talk_sound.mp3");
 }

@@ -62,6 +62,13 @@ public abstract class AnimationEntity<T> extends Entity implements DrawOrdered {
         return mAnimationDrawable;
     }
 
+    /**
+     * What the entity draws (its skeleton), to be shown in a slot of another one.
+     */
+    public T getDrawable() {
+        return mAnimationDrawable;
+    }
+
     public void setAnimationDrawable(T drawable) {
         this.mAnimationDrawable = drawable;
     }
@@ -90,6 +97,13 @@ public abstract class AnimationEntity<T> extends Entity implements DrawOrdered {
     /**
      * Replaces all completion listeners with this one; null removes them.
      */
+    /**
+     * Hears when the animation completes (setAnimationListener).
+     */
+    public void setCompleteListener(AnimationListener listener) {
+        setAnimationListener(listener);
+    }
+
     public void setAnimationListener(AnimationListener listener) {
         animationListeners.clear();
         if (listener != null) {

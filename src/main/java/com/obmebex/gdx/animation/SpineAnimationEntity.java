@@ -313,6 +313,8 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      * @param s    起始索引
      */
     public List<Slot> getSlotSequence(String slot, int s) {
+        // The slots come posed where the entity stands now
+        syncDrawable();
         List<Slot> slots = new ArrayList<Slot>();
         int i = 0;
         Slot ts = null;
@@ -324,6 +326,20 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
         }
 
         return slots;
+    }
+
+    /**
+     * Shows the picture in the slot as a new attachment of that name (setAttachment).
+     */
+    public void setRegionAttachment(String slotName, String attachmentName, TextureRegion region) {
+        setAttachment(slotName, attachmentName, region);
+    }
+
+    /**
+     * Shows another skeleton in the slot as an attachment of that name (setAttachment).
+     */
+    public void setDrawableAttachment(String slotName, String attachmentName, com.esotericsoftware.spine.Skeleton skeleton) {
+        setAttachment(slotName, attachmentName, skeleton);
     }
 
     public com.esotericsoftware.spine.attachments.Attachment getAttachment(String slot, String name) {
@@ -410,6 +426,13 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
     /**
      * Shows the picture on the slot (see replaceAttachment).
      */
+    /**
+     * Shows the picture in the slot under the attachment name (replaceAttachment).
+     */
+    public void replaceRegion(String slotName, String attachmentName, TextureRegion region, boolean isVisible) {
+        replaceAttachment(slotName, attachmentName, region, isVisible);
+    }
+
     public void replaceRegion(String slotName, TextureRegion region, boolean isVisible) {
         replaceAttachment(slotName, region, isVisible);
     }
@@ -879,6 +902,10 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      * @param json           新attachment使用的图片
      * @param isVisible      为true时该插槽不使用预乘alpha
      */
+    public void addAttachment(String slotName, String attachmentName, TextureRegion region, boolean isVisible) {
+        setAttachment(slotName, attachmentName, region, isVisible);
+    }
+
     public void setAttachment(String slotName, String attachmentName, TextureRegion json, boolean isVisible) {
         setAttachment(slotName, null, attachmentName, json, isVisible);
     }
@@ -1781,6 +1808,9 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      */
     @Override
     public void update(float delta) {
+        // The entity's own tick first: the animation advances (once a frame), then the listeners,
+        // updateSelf and the updaters run, as for every entity
+        super.update(delta);
         // Order per tick: sync the transform (which may reapply state), apply state again if it
         // reports a change, then prune actions that stopped running.
         syncDrawable();
@@ -2287,6 +2317,64 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
     }
 
     /**
+     * Shows a skeleton in the slot, as an attachment of that name (setAttachment).
+     */
+    public void attachSkeleton(String slotName, String attachmentName, com.esotericsoftware.spine.Skeleton skeleton) {
+        setAttachment(slotName, attachmentName, skeleton);
+    }
+
+    /**
+     * Shows a skeleton in the slot (attachSkeleton).
+     */
+    public void attachTo(String slotName, String attachmentName, com.esotericsoftware.spine.Skeleton skeleton) {
+        attachSkeleton(slotName, attachmentName, skeleton);
+    }
+
+    /**
+     * The skeleton of the entity, to be shown in a slot of another one (attachTo).
+     */
+    public com.esotericsoftware.spine.Skeleton getAttachment() {
+        return getSkeleton();
+    }
+
+    /**
+     * Plays the animation once on the main track (switchAnimation without looping).
+     */
+    public com.esotericsoftware.spine.AnimationState.TrackEntry switchAnimation(String animationName) {
+        return switchAnimation(animationName, false);
+    }
+
+    /**
+     * The world box around the region attachment of the slot (the slot's bone point when it shows
+     * no region).
+     */
+    public SlotBox getSlotBox(String slotName) {
+        SlotBox box = new SlotBox();
+        Slot slot = getSkeleton().findSlot(slotName);
+        if (slot == null) {
+            return box;
+        }
+        update(0f);
+        if (slot.getAttachment() instanceof com.esotericsoftware.spine.attachments.RegionAttachment) {
+            float[] vertices = new float[8];
+            ((com.esotericsoftware.spine.attachments.RegionAttachment) slot.getAttachment()).computeWorldVertices(slot.getBone(), vertices, 0, 2);
+            box.set(new com.badlogic.gdx.math.Polygon(vertices).getBoundingRectangle());
+        } else {
+            box.set(slot.getBone().getWorldX(), slot.getBone().getWorldY(), 0, 0);
+        }
+        return box;
+    }
+
+    /**
+     * The box of the slot (getSlotBox) relative to the entity's position.
+     */
+    public SlotBox findChild(String slotName) {
+        SlotBox box = getSlotBox(slotName);
+        box.setPosition(box.x - getX(), box.y - getY());
+        return box;
+    }
+
+    /**
      * Plays the animation once on the main track, then runs the task (playMain).
      */
     public AnimationActions playAnimationThen(String animationName, Runnable then) {
@@ -2720,6 +2808,32 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
         }
     }
 
+    /**
+     * The attachment of a slot, also while setSlotVisible hides it.
+     */
+    public com.esotericsoftware.spine.attachments.Attachment getSlotAttachment(String slotName) {
+        if (hiddenAttachments.containsKey(slotName)) {
+            return hiddenAttachments.get(slotName);
+        }
+        Slot slot = getSlot(slotName);
+        return slot != null ? slot.getAttachment() : null;
+    }
+
+    // The slots seen as children (getChild), made on first use
+    private final java.util.Map<String, SlotChild> slotChildren = new java.util.HashMap<>();
+
+    /**
+     * The named slot as a child of the entity: its box, its colour, and whether it is drawn.
+     */
+    public SlotChild getChild(String slotName) {
+        SlotChild child = slotChildren.get(slotName);
+        if (child == null) {
+            child = new SlotChild(this, slotName);
+            slotChildren.put(slotName, child);
+        }
+        return child;
+    }
+
     public boolean isSlotVisible(String slotName) {
         Slot slot = getSlot(slotName);
         return slot != null && slot.getAttachment() != null;
@@ -2794,6 +2908,19 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
         /** The box as a shape (a drop area). */
         public com.badlogic.gdx.math.Shape2D getShape() {
             return this;
+        }
+
+        public SlotBox getBounds() {
+            return this;
+        }
+
+        public float getLeft() {
+            return x;
+        }
+
+        /** The top edge, as the y-down world has it. */
+        public float getTop() {
+            return y;
         }
     }
 
@@ -3280,6 +3407,39 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
     /**
      * Shows the picture in the slot; null empties the slot (it shows nothing).
      */
+    /**
+     * Shows the picture in the slot (setSlotRegion), and the slot drawn or not.
+     */
+    public void setSlotRegion(String slotName, TextureRegion region, boolean isVisible) {
+        setSlotRegion(slotName, region);
+        setSlotVisible(slotName, isVisible);
+    }
+
+    /**
+     * Draws another skeleton in the slot, posed as that skeleton is.
+     */
+    public void attachToSlot(String slotName, AnimationFrames skeleton) {
+        setAttachment(slotName, skeleton);
+    }
+
+    /**
+     * Moves what the skeleton draws by the offset from the entity's place (its root bone's x).
+     */
+    public void setOffsetX(float offsetX) {
+        getSkeleton().getRootBone().setX(offsetX);
+        getSkeleton().updateWorldTransform();
+        boundaryDirty = true;
+    }
+
+    /**
+     * Moves what the skeleton draws by the offset from the entity's place (its root bone's y).
+     */
+    public void setOffsetY(float offsetY) {
+        getSkeleton().getRootBone().setY(offsetY);
+        getSkeleton().updateWorldTransform();
+        boundaryDirty = true;
+    }
+
     public void setSlotRegion(String slotName, TextureRegion region) {
         if (region == null) {
             getSlot(slotName).setAttachment(null);
@@ -3320,5 +3480,161 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      */
     public void setOffset(float offset) {
         setOriginY(offset);
+    }
+
+    /**
+     * Plays, looping, the animation at the index of the skeleton's list (its order in the
+     * skeleton data).
+     */
+    public com.esotericsoftware.spine.AnimationState.TrackEntry playAnimation(int index) {
+        return playAnimation(getAnimationNames()[index], true);
+    }
+
+    /**
+     * Sets the animation at the index of the skeleton's list, as playAnimation(int).
+     */
+    public com.esotericsoftware.spine.AnimationState.TrackEntry setAnimation(int index) {
+        return playAnimation(index);
+    }
+
+    /**
+     * Shows the picture in the slot (as setAttachment of the slot and picture).
+     */
+    public void setRegion(String slotName, TextureRegion region, boolean isVisible) {
+        setAttachment(slotName, region, isVisible);
+    }
+
+    /**
+     * Puts every slot back to its attachment of the skeleton's setup, undoing replaced pictures.
+     */
+    public void resetAttachments() {
+        getSkeleton().setSlotsToSetupPose();
+    }
+
+    /**
+     * Moves the main clip from its present time to the given time (seconds) over duration
+     * seconds and holds it there, the track no longer advancing by itself: the entity takes a pose.
+     */
+    public engine.framework.base.action.Action tweenToFrame(final float time, final float duration) {
+        final com.esotericsoftware.spine.AnimationState.TrackEntry track = getTrack(0);
+        if (track != null) {
+            track.setTimeScale(0);
+        }
+        final float from = getTrackTime(0);
+        engine.framework.base.action.Action action = new engine.framework.base.action.Action() {
+            private float elapsed;
+
+            @Override
+            public void execute() {
+                if (track == null) {
+                    complete();
+                }
+            }
+
+            @Override
+            protected void onUpdate(float delta) {
+                elapsed += delta;
+                float progress = duration > 0 ? Math.min(1, elapsed / duration) : 1;
+                setTrackTime(from + (time - from) * progress);
+                if (progress >= 1) {
+                    complete();
+                }
+            }
+        };
+        return action.start();
+    }
+
+    /**
+     * Holds the skeleton in the first frame of an animation, without playing it on; playing an
+     * animation later moves it on.
+     */
+    public void setFirstFrame(String animationName) {
+        setAnimation(animationName, false).setTimeScale(0);
+    }
+
+    /**
+     * Adds a listener of the animations' events beside the one already set (setEventListener).
+     */
+    public void addEventListener(final AnimationEventListener listener) {
+        final AnimationEventListener before = eventListener;
+        if (before == null) {
+            setEventListener(listener);
+            return;
+        }
+        setEventListener((entity, animationName, eventName) -> {
+            before.onEvent(entity, animationName, eventName);
+            listener.onEvent(entity, animationName, eventName);
+        });
+    }
+
+    /**
+     * Plays a clip once on a track above the main one, which goes on under it (a blink, a wave).
+     */
+    public AnimationActions playOverlay(String animationName) {
+        return playOnTrack(1, animationName);
+    }
+
+    /**
+     * The draw-order index where the skeleton's layer of the named slot begins, for splitting it
+     * into frames (setFrames) around another entity; -1 without that slot.
+     */
+    public int getEventFrame(String slotName) {
+        return indexOfSlot(slotName);
+    }
+
+    /**
+     * Marks the main animation as played to its end (true jumps its track to the end).
+     */
+    public void setFinished(boolean finished) {
+        com.esotericsoftware.spine.AnimationState.TrackEntry entry = state.getCurrent(0);
+        if (finished && entry != null) {
+            entry.setTrackTime(entry.getAnimationEnd());
+        }
+    }
+
+    /**
+     * Shows the picture on the slot as an attachment named like the slot (setAttachment).
+     */
+    public void attach(String slotName, TextureRegion region, boolean isVisible) {
+        setAttachment(slotName, region, isVisible);
+    }
+
+    // The texts the slots show (setText), by slot name
+    private java.util.Map<String, String> slotTexts;
+
+    /**
+     * Shows a text in a slot, such as a digit of a display: the slot takes the attachment of that
+     * name from the skeleton's skin (the digits "0" to "9") where it has one. getText reads it back.
+     */
+    public void setText(String slotName, String text) {
+        if (slotTexts == null) {
+            slotTexts = new java.util.HashMap<>();
+        }
+        slotTexts.put(slotName, text);
+        Slot slot = getSlot(slotName);
+        com.esotericsoftware.spine.attachments.Attachment attachment = getSkeleton().getAttachment(slotName, text);
+        if (slot != null && attachment != null) {
+            slot.setAttachment(attachment);
+        }
+    }
+
+    /**
+     * The text a slot shows: the one set last (setText), else the name of the attachment it shows,
+     * else "0".
+     */
+    public String getText(String slotName) {
+        if (slotTexts != null && slotTexts.containsKey(slotName)) {
+            return slotTexts.get(slotName);
+        }
+        Slot slot = getSlot(slotName);
+        return slot != null && slot.getAttachment() != null && slot.getAttachment().getName().matches("\\d+")
+                ? slot.getAttachment().getName() : "0";
+    }
+
+    /**
+     * Adds a listener told when the animation completes (addAnimationListener).
+     */
+    public void addListener(AnimationListener listener) {
+        addAnimationListener(listener);
     }
 }

@@ -81,4 +81,24 @@ public class AsrResult {
     public String toString() {
         return passed ? "passed(" + text + ")" : "heard(" + text + ", " + confidence + ")";
     }
+
+
+    /** Whether every word of the given text was heard (a passed result matches anything). */
+    public boolean matchesAll(String words) {
+        if (text == null) {
+            return passed;
+        }
+        Set<String> heard = new HashSet<>(Arrays.asList(normalize(text).split(" ")));
+        for (String part : normalize(words).split(" ")) {
+            if (!part.isEmpty() && !heard.contains(part)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Whether at least one word of the given text was heard (isPartialMatch). */
+    public boolean matchesAny(String words) {
+        return isPartialMatch(words);
+    }
 }

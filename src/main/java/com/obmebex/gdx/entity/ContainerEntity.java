@@ -51,8 +51,34 @@ public class ContainerEntity extends Entity {
         return children;
     }
 
+    /**
+     * The children (getChildren).
+     */
+    public List<Entity> getEntities() {
+        return getChildren();
+    }
+
     public Entity getChild(int index) {
         return children.get(index);
+    }
+
+    /**
+     * Whether the entity is a child of this container.
+     */
+    public boolean contains(Entity entity) {
+        return children.contains(entity);
+    }
+
+    /**
+     * Draws the child over the others: it takes the highest z order among them (and goes after
+     * those that share it).
+     */
+    public void bringToFront(Entity entity) {
+        int top = entity.getZOrder();
+        for (Entity child : children) {
+            top = Math.max(top, child.getZOrder());
+        }
+        entity.setZOrder(top);
     }
 
     /**

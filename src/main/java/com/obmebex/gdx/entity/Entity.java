@@ -1888,6 +1888,11 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
         setEnabled(active);
     }
 
+    /** Puts the entity at (x, y) at once. */
+    public void moveTo(float x, float y) {
+        setPosition(x, y);
+    }
+
     /** Stops the tweens that move the entity (killTweens). */
     public void cancelTweens() {
         killTweens();
@@ -2049,6 +2054,13 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
         isRendered = rendered;
     }
 
+    /**
+     * The scale on each axis, as setScale(scaleX, scaleY).
+     */
+    public final void setScaleXY(float scaleX, float scaleY) {
+        setScale(scaleX, scaleY);
+    }
+
     @Override
     public final void setScale(float scaleX, float scaleY) {
         // Goes through the overridable single-axis setters, so subclass overrides of setScaleX and
@@ -2134,6 +2146,15 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
 
     public final void setAlignedBoundsVector(Vector2 v, int gx, int gy) {
         setAlignedBounds(v.x, v.y, gx, gy);
+    }
+
+    /**
+     * Takes a drawing decorator off the entity (removeDrawable); false when it had none.
+     */
+    public boolean removeComponent(RenderMask drawable) {
+        boolean had = drawable != null && getDrawables().contains(drawable);
+        removeDrawable(drawable);
+        return had;
     }
 
     public boolean removeComponent(Component component) {
@@ -2498,6 +2519,13 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
 
     public Tween tweenScaleXY(Vector2 scale, float duration) {
         return tweenScaleXY(scale.x, scale.y, duration);
+    }
+
+    /**
+     * Keeps another entity with this one (as its tag), e.g. a mark that leaves with it.
+     */
+    public void attach(Entity entity) {
+        setTag(entity);
     }
 
     public void setTag(Object tag) {
@@ -2939,6 +2967,14 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     }
 
     /**
+     * The point at fractions of the entity's bounds (0, 0 its corner at x, y; 1, 1 the opposite
+     * corner).
+     */
+    public Vector2 positionAt(float fractionX, float fractionY) {
+        return new Vector2(getX() + getWidth() * fractionX, getY() + getHeight() * fractionY);
+    }
+
+    /**
      * Places the entity's centre at the point.
      */
     public void setCenter(Vector2 center) {
@@ -3101,6 +3137,92 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     }
 
     /**
+     * The x of the entity's edge or middle that the gravity names (LEFT, CENTER_HORIZONTAL,
+     * RIGHT).
+     */
+    public float getAlignedX(int gravity) {
+        return getXForAlign(gravity);
+    }
+
+    /**
+     * Gives the entity a behavior: a component (a touch listener, a follower, a colour on touch)
+     * joins its components in place of one of the same class. A follower given so leaves the
+     * entity alone while a finger holds it, so that a drag moves it then.
+     */
+    public void setBehavior(Component<?> behavior) {
+        boolean follower = behavior instanceof com.obmebex.gdx.entity.follow.EntityFollower;
+        for (Component<?> component : new java.util.ArrayList<>(getComponents())) {
+            if (follower ? component instanceof HeldFollower : component.getClass() == behavior.getClass()) {
+                removeComponent(component);
+            }
+        }
+        addComponent(follower ? new HeldFollower((com.obmebex.gdx.entity.follow.EntityFollower) behavior) : behavior);
+    }
+
+    /**
+     * Plays the shake on the entity now (addEffect).
+     */
+    public void setBehavior(engine.framework.base.effect.motion.ShakeEffect shake) {
+        addEffect(shake);
+    }
+
+    /**
+     * A follower that pauses while a touch listener of the entity holds a finger.
+     */
+    private static class HeldFollower implements Component<Entity>, Updater<Entity> {
+
+        private final com.obmebex.gdx.entity.follow.EntityFollower follower;
+
+        HeldFollower(com.obmebex.gdx.entity.follow.EntityFollower follower) {
+            this.follower = follower;
+        }
+
+        @Override
+        public void update(Entity entity, float delta) {
+            for (Component<?> component : entity.getComponents()) {
+                if (component instanceof engine.framework.base.touch.handler.TouchListener
+                        && ((engine.framework.base.touch.handler.TouchListener<?>) component).isTouching()) {
+                    return;
+                }
+            }
+            follower.update(entity, delta);
+        }
+    }
+
+    /**
+     * Fades the entity out to transparent over the duration, after the delay (as fadeIn).
+     */
+    public Tween fadeOut(float delay, float duration) {
+        return fadeTo(0, duration).delay(delay);
+    }
+
+    /**
+     * Stops the alpha tweens and makes the entity opaque again.
+     */
+    public void resetAlpha() {
+        stopTween(EntityAccessor.ALPHA);
+        setAlpha(1);
+    }
+
+    /**
+     * Shows the entity, fading it in from transparent.
+     */
+    public void appear() {
+        setVisible(true);
+        setAlpha(0);
+        fadeTo(1, 0.3f);
+    }
+
+    /**
+     * Stops the entity's running tweens of the type.
+     */
+    public void stopTween(int tweenType) {
+        if (getScene() != null) {
+            getScene().getTweenManager().killTarget(this, tweenType);
+        }
+    }
+
+    /**
      * Places the entity so that its point of the gravity lies at y (setYAt).
      */
     public final void setAlignedY(float y, int gravity) {
@@ -3219,6 +3341,10 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     /**
      * Places the entity at the point (setPosition).
      */
+    public void setLocation(float x, float y) {
+        setLocation(new Vector2(x, y));
+    }
+
     public void setLocation(Vector2 position) {
         setPosition(position);
     }
@@ -3450,5 +3576,41 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
      */
     public void addEffect(Component<?> effect) {
         addComponent(effect);
+    }
+
+    /**
+     * Shows the entity from transparent to opaque over the duration, after the delay.
+     */
+    public Tween fadeIn(float delay, float duration) {
+        setAlpha(0);
+        return fadeTo(1, duration).delay(delay);
+    }
+
+    /**
+     * A value the game keeps on the entity under a key of any kind (setProperty).
+     */
+    public void setUserData(Object key, Object value) {
+        setProperty(key, value);
+    }
+
+    /**
+     * The value kept under the key (setUserData), or null.
+     */
+    public Object getUserData(Object key) {
+        return getProperty(key);
+    }
+
+    /**
+     * Makes the entity follow a target each frame (the follower as one of its components).
+     */
+    public void addFollower(com.obmebex.gdx.entity.follow.EntityFollower follower) {
+        addComponent(follower);
+    }
+
+    /**
+     * Places the entity so that its centre is at y.
+     */
+    public void setCenterY(float y) {
+        setY(y - getHeight() / 2f);
     }
 }

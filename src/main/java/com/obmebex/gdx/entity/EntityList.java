@@ -81,6 +81,13 @@ public class EntityList<T extends Entity> extends ArrayList<T> {
         each(callback);
     }
 
+    /**
+     * Runs the callback with each entity, its index and the size of the list (eachIndexed).
+     */
+    public void apply(EntityCallback.Indexed<? super T> callback) {
+        eachIndexed(callback);
+    }
+
     public void forEachWithIndex(EntityCallback.Indexed<? super T> callback) {
         eachIndexed(callback);
     }
@@ -479,6 +486,39 @@ public class EntityList<T extends Entity> extends ArrayList<T> {
         for (int i = 0; i < size() && i < order.size(); i++) {
             get(i).setPositionVector(places.get(order.get(i)));
         }
+        return this;
+    }
+
+    /**
+     * Calls the action on every entity with the value (setAll).
+     */
+    public <V> void applyToAll(engine.framework.base.function.EntityParamAction<? super T, V> action, V value) {
+        setAll(action::apply, value);
+    }
+
+    /**
+     * Calls the action with every entity and its index (eachIndexed).
+     */
+    public void eachAt(ObjIntConsumer<? super T> action) {
+        eachIndexed(action);
+    }
+
+    /**
+     * What the function gives for every entity with the same argument, in order.
+     */
+    public <A, R> List<R> mapWith(java.util.function.BiFunction<? super T, A, ? extends R> function, A argument) {
+        List<R> result = new ArrayList<>();
+        for (T entity : this) {
+            result.add(function.apply(entity, argument));
+        }
+        return result;
+    }
+
+    /**
+     * Calls the action on every entity with the value and returns this list (applyAll).
+     */
+    public <V> EntityList<T> applyEach(EntityParamAction<? super T, V> action, V value) {
+        applyAll(action, value);
         return this;
     }
 }

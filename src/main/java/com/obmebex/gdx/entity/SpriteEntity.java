@@ -100,6 +100,13 @@ public class SpriteEntity extends Entity {
     /**
      * Shows another region and takes its size.
      */
+    /**
+     * The picture the sprite shows, as setRegion.
+     */
+    public void setTextureRegion(TextureRegion region) {
+        setRegion(region);
+    }
+
     public void setRegion(TextureRegion region) {
         sprite.setRegion(region);
         ninePatch = region instanceof NinePatchRegion ? (NinePatchRegion) region : null;

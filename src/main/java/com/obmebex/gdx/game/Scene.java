@@ -173,6 +173,16 @@ public class Scene extends TweenManager implements InputProcessor {
         return contentViewport.getWorldHeight();
     }
 
+    /** Width of the screen in world units (the visible area, getViewWidth). */
+    public float getScreenWidth() {
+        return getViewWidth();
+    }
+
+    /** Height of the screen in world units (the visible area, getViewHeight). */
+    public float getScreenHeight() {
+        return getViewHeight();
+    }
+
     /** The scene manages its own tweens. */
     public TweenManager getTweenManager() {
         return this;
@@ -295,6 +305,15 @@ public class Scene extends TweenManager implements InputProcessor {
     public void runLater(Runnable task, float delay) {
         synchronized (delayedTasks) {
             delayedTasks.add(new DelayedTask(task, delay));
+        }
+    }
+
+    /**
+     * Drops the tasks waiting to run (runLater).
+     */
+    public void clearDelayedTasks() {
+        synchronized (delayedTasks) {
+            delayedTasks.clear();
         }
     }
 

@@ -22,6 +22,10 @@ public class AssetPaths {
         return create(path, path);
     }
 
+    public static JadeAssetInfo createNamedInfo(String key, String path) {
+        return create(key, path);
+    }
+
     public static JadeAssetInfo create(String key, String path) {
         return new JadeAssetInfo(key, typeOf(path), path);
     }

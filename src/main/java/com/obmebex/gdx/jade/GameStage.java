@@ -48,9 +48,16 @@ public abstract class GameStage {
     }
 
     /**
-     * Starts the stage; by default onStart.
+     * Starts the stage; by default enter.
      */
     public void execute() {
+        enter();
+    }
+
+    /**
+     * The stage's start, for the stages that name it so; by default onStart.
+     */
+    public void enter() {
         onStart();
     }
 
@@ -209,6 +216,13 @@ public abstract class GameStage {
     }
 
     /**
+     * This stage is done after a pause of the seconds: then it ends and its world goes on.
+     */
+    public void nextStepDelayed(float delay) {
+        world.runDelayed(this::nextStep, delay);
+    }
+
+    /**
      * Ends the stage once the condition holds, as addAction.
      */
     public void endWhen(Condition condition) {
@@ -237,5 +251,13 @@ public abstract class GameStage {
      */
     public boolean isCompleted() {
         return isFinished();
+    }
+
+    /**
+     * Whether the learner has reached what the stage waits for (a stage that waits for a target
+     * answers it); a stage without a target has not.
+     */
+    public boolean isCorrectTarget() {
+        return false;
     }
 }

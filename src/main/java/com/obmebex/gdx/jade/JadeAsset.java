@@ -731,6 +731,10 @@ public class JadeAsset {
         return getRegion(keyOrPath);
     }
 
+    public AnimationAsset getSpineData(String keyOrPath) {
+        return getSpine(keyOrPath);
+    }
+
     public AnimationAsset getSpine(String keyOrPath) {
         JadeAssetInfo info = getAssetInfo(keyOrPath);
         String path = info != null ? info.Path : keyOrPath;
@@ -1154,6 +1158,13 @@ public class JadeAsset {
     }
 
     /**
+     * The Spine skeleton of a key (getSpine).
+     */
+    public AnimationAsset getAnimationAsset(String keyOrPath) {
+        return getSpine(keyOrPath);
+    }
+
+    /**
      * The picture of a numbered region of an atlas: name with that index ("number" 3), or the
      * region named name + index ("number3").
      */
@@ -1278,5 +1289,73 @@ public class JadeAsset {
      */
     public String getPath() {
         return getDirectory();
+    }
+
+    /**
+     * The Spine skeleton of a key (getSpine).
+     */
+    public AnimationAsset getAnimationData(String keyOrPath) {
+        return getSpine(keyOrPath);
+    }
+
+    /**
+     * The voice of the voice table row key with its argN parts taken from the given clips
+     * (composeVoice).
+     */
+    public MediaAction createMedia(String key, MediaAction[] arguments) {
+        return composeVoice(key, arguments);
+    }
+
+    /**
+     * The voice of the voice table row key with its argN parts taken from the given clips (the
+     * Nth clip for argN) rather than the game's arguments; a row without parts is its clip
+     * followed by the given clips.
+     */
+    public MediaAction composeVoice(String key, MediaAction[] arguments) {
+        JadeVoiceInfo info = getVoiceInfo(key);
+        List<MediaAction> result = new ArrayList<>();
+        if (info == null || info.Parts == null || info.Parts.isEmpty()) {
+            result.add(getMedia(key));
+            result.addAll(Arrays.asList(arguments));
+            return new AudioSequence(result);
+        }
+        for (String part : info.Parts.split("[\\[\\],;\\s]+")) {
+            if (part.isEmpty()) {
+                continue;
+            }
+            if (part.startsWith("arg")) {
+                int index = Integer.parseInt(part.substring(3).replaceAll("\\D.*", "")) - 1;
+                if (index >= 0 && index < arguments.length) {
+                    result.add(arguments[index]);
+                }
+            } else {
+                result.add(getMedia(key + "_" + part));
+            }
+        }
+        return new AudioSequence(result);
+    }
+
+    /**
+     * The colour of a VALUE row, written as hex ("ffcc00" or "ffcc00ff"), or null.
+     */
+    public Color getColor(String key) {
+        String value = getProperty(key);
+        return value == null ? null : Color.valueOf(value);
+    }
+
+    /**
+     * The number of a VALUE row, or null when the table has none.
+     */
+    public Float getBoxedFloat(String key) {
+        String value = getProperty(key);
+        return value == null ? null : Float.valueOf(value);
+    }
+
+
+    /**
+     * The game whose assets these are (getGame).
+     */
+    public <T extends JadeGame<?, ?>> T getJadeGame() {
+        return getGame();
     }
 }

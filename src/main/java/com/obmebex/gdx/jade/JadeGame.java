@@ -152,6 +152,13 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
         return arguments;
     }
 
+    /**
+     * The names of the objects the game is about (its arguments).
+     */
+    public String[] getObjectNames() {
+        return arguments;
+    }
+
     public String[] getKeywords() {
         return arguments;
     }
@@ -325,8 +332,19 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
     }
 
     /**
+     * The items the game may choose from besides its words (getItem).
+     */
+    public JadeItem getUnlockItem() {
+        return getItem();
+    }
+
+    /**
      * The item table of the game (ItemInfo classes in its folder), made on first use.
      */
+    public JadeItem getItemData() {
+        return getItem();
+    }
+
     public JadeItem getItem() {
         if (item == null) {
             item = createItem();
@@ -448,6 +466,7 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
         } catch (Exception e) {
             logError(e);
         }
+        world.onReady();
         world.onLayout();
     }
 
@@ -729,6 +748,13 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
      * The answers the game is launched with (its words).
      */
     public String[] getAnswers() {
+        return arguments;
+    }
+
+    /**
+     * The launch arguments (the same array as getWords).
+     */
+    public String[] getParam() {
         return arguments;
     }
 }

@@ -175,4 +175,19 @@ public class JadeItem {
     public JadeItemInfo getRecord(String name) {
         return findItemInfo(name);
     }
+
+    /**
+     * A row picked at random (getRandomItemInfo).
+     */
+    public JadeItemInfo randomItem() {
+        return getRandomItemInfo();
+    }
+
+
+    /**
+     * A row picked at random (getRandomItemInfo).
+     */
+    public JadeItemInfo getRandomChild() {
+        return getRandomItemInfo();
+    }
 }

@@ -305,6 +305,12 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
     }
 
     /**
+     * The world is built and loaded (after init and onLoad, the subclasses' whole init included).
+     */
+    public void onReady() {
+    }
+
+    /**
      * Lays the world out after it was built.
      */
     public void onLayout() {
@@ -403,6 +409,14 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
      */
     public boolean isResumable() {
         return true;
+    }
+
+    /**
+     * The world is going away: its actions stop and what it plays stops.
+     */
+    public void onDestroy() {
+        actionManager.clearActions();
+        stopAll();
     }
 
     @Override
@@ -538,17 +552,18 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
     }
 
     /**
-     * The entity of one member of a numbered set: named prefix + index ("line1"), else
-     * prefix_index ("select_1"), else prefix and the letter code of the index ("question_a" for
-     * 0); null when there is none.
+     * The entity of one member of a numbered set: named prefix and the letter code of the index
+     * ("question_a" for 0), else prefix + index ("line1"), else prefix_index ("select_1"); null
+     * when there is none. The letter name comes first: a table may hold "box1" beside the set
+     * "box_a", "box_b".
      */
     public <T extends Entity> T findIndexedEntity(String prefix, int index) {
-        T entity = findEntity(prefix + index);
+        T entity = findEntity(prefix + "_" + engine.framework.base.format.IndexFormatter.format(index));
         if (entity == null) {
-            entity = findEntity(prefix + "_" + index);
+            entity = findEntity(prefix + index);
         }
         if (entity == null) {
-            entity = findEntity(prefix + "_" + engine.framework.base.format.IndexFormatter.format(index));
+            entity = findEntity(prefix + "_" + index);
         }
         return entity;
     }
@@ -714,6 +729,10 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
         if (stage == currentStage || currentStage == null) {
             currentStage = null;
             nextStage();
+        }
+        StageRun run = stageRuns.remove(stage);
+        if (run != null) {
+            run.end();
         }
     }
 
@@ -986,6 +1005,21 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
     }
 
     /**
+     * The manager kept under the key (getManager), e.g. the TV input manager under TVIMKey.class.
+     */
+    public <T> T getBehavior(Class<T> key) {
+        return getManager(key);
+    }
+
+    public <T> T getTVIM(Class<T> key) {
+        return getManager(key);
+    }
+
+    public <T> void registerTVIM(Class<T> key, T manager) {
+        registerManager(key, manager);
+    }
+
+    /**
      * Replaces the queued stages by these steps and starts the first (runStages).
      */
     public StageRun runSteps(GameStage... steps) {
@@ -1254,6 +1288,8 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
 
         DimEntity() {
             setZOrder(Integer.MIN_VALUE);
+            // Named as every entity of the content is, for the worlds that read their names
+            setName("world.dim");
         }
 
         @Override
@@ -1401,6 +1437,21 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
     }
 
     /**
+     * Stops the world's tweens of the target.
+     */
+    public void stopTweens(Object target) {
+        killTarget(target);
+    }
+
+    /**
+     * Plays the voice of the voice table row key with the given clips in its argN parts (e.g. a
+     * number said in the middle of a sentence).
+     */
+    public AudioAction playMedia(String key, MediaAction[] arguments) {
+        return playMedia(asset.createMedia(key, arguments));
+    }
+
+    /**
      * Plays media and runs a task when it completes.
      */
     public AudioAction playMedia(MediaAction media, Runnable onComplete) {
@@ -1409,6 +1460,27 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
             audio.onComplete(onComplete);
         }
         return audio;
+    }
+
+    /**
+     * Pauses the music and every sound the world plays.
+     */
+    public void pauseAll() {
+        if (music != null) {
+            music.pause();
+        }
+        for (Action action : actionManager.getActions()) {
+            if (action instanceof AudioAction && ((AudioAction) action).getMedia() != null) {
+                ((AudioAction) action).getMedia().pause();
+            }
+        }
+    }
+
+    /**
+     * The layer the world's entities are in (its content).
+     */
+    public com.obmebex.gdx.entity.ContainerEntity getEntityLayer() {
+        return getContent();
     }
 
     /**
@@ -1531,9 +1603,18 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
         final StageRun run = new StageRun();
         final GameStage last = sequence.length > 0 ? sequence[sequence.length - 1] : null;
         playStages(sequence);
-        waitUntil(() -> last == null || last.isFinished(), run::runOnComplete);
+        // The run ends with its last stage (onStageFinished), not on a timer: a world's timers
+        // are cleared when it resumes, its stages go on
+        if (last == null || last.isFinished()) {
+            run.end();
+        } else {
+            stageRuns.put(last, run);
+        }
         return run;
     }
+
+    // The runs of stages (runStages) by their last stage
+    private final Map<GameStage, StageRun> stageRuns = new HashMap<>();
 
     /**
      * Stands for a run of stages (runStages); it does nothing itself.
@@ -1546,6 +1627,23 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
 
         public StageRun onComplete(Runnable callback) {
             setOnComplete(callback);
+            return this;
+        }
+
+        private boolean ended;
+
+        // The last stage has finished: the completion work runs, now or as soon as it is set
+        void end() {
+            ended = true;
+            runOnComplete();
+        }
+
+        @Override
+        public GameStage setOnComplete(Runnable callback) {
+            super.setOnComplete(callback);
+            if (ended) {
+                runOnComplete();
+            }
             return this;
         }
     }
@@ -1672,10 +1770,50 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
 
 
     /**
-     * The entity of that name (findEntity).
+     * The entity of that name (findEntity); an entity of the asset table is found also once it has
+     * been taken out of the world (its place stays readable).
      */
+    @SuppressWarnings("unchecked")
     public <T extends Entity> T getEntity(String name) {
-        return findEntity(name);
+        T entity = findEntity(name);
+        return entity != null ? entity : (T) tableEntities.get(name);
+    }
+
+    /**
+     * The entity of one member of a numbered set (findIndexedEntity).
+     */
+    public <T extends Entity> T getEntity(String prefix, int index) {
+        return findIndexedEntity(prefix, index);
+    }
+
+    /** Runs a task once after a delay (schedule). */
+    public CancellableTask scheduleRunnable(Runnable task, float delay) {
+        return schedule(task, delay);
+    }
+
+    public CancellableTask scheduleRunnableAfter(Runnable task, float delay) {
+        return schedule(task, delay);
+    }
+
+    /** Runs a task after a delay and then every interval seconds (schedule). */
+    public CancellableTask runDelayed(Runnable task, float delay, float interval) {
+        return schedule(task, delay, interval);
+    }
+
+    /** Runs the task on the next update (runDelayed). */
+    public CancellableTask runOnNextFrame(Runnable task) {
+        return runDelayed(task);
+    }
+
+    /**
+     * Kills the tweens of the world's tween manager that are of the class (Tween, Timeline).
+     */
+    public void killAllOfType(Class<?> type) {
+        for (aurelienribon.tweenengine.BaseTween<?> tween : new java.util.ArrayList<>(getTweenManager().getObjects())) {
+            if (type.isInstance(tween)) {
+                tween.kill();
+            }
+        }
     }
 
     /**
@@ -1910,5 +2048,64 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
      */
     public <T> void registerService(Class<T> key, T manager) {
         registerManager(key, manager);
+    }
+
+    /**
+     * The asset the world's sound effects play through (AudioAsset.play).
+     */
+    public A getSoundChannel() {
+        return asset;
+    }
+
+    /**
+     * Puts the entities of the asset table back in a layout: an entity goes where the table's row
+     * "<layout>_<entity>" says, else, in the "default" layout, where its own row says. Each entity
+     * placed gets back its size, turn and full opacity.
+     */
+    public void resetLayout(String layout) {
+        for (Map.Entry<String, Entity> entry : tableEntities.entrySet()) {
+            JadeAssetInfo row = asset.getAssetInfo(layout + "_" + entry.getKey());
+            if (row == null && "default".equals(layout)) {
+                row = asset.getAssetInfo(entry.getKey());
+            }
+            if (row == null || !row.hasPosition()) {
+                continue;
+            }
+            Entity entity = entry.getValue();
+            entity.setScale(1);
+            entity.setRotation(0);
+            entity.setAlpha(1);
+            placeEntity(entity, row.X, row.Y);
+        }
+    }
+
+    /**
+     * Plays these steps (stages) in order from the first, in place of any queued (playStages).
+     */
+    public void setSteps(GameStage... steps) {
+        playStages(steps);
+    }
+
+    /**
+     * Runs the task now if the condition holds.
+     */
+    public void runIf(Condition condition, Runnable task) {
+        if (condition.value()) {
+            task.run();
+        }
+    }
+
+    /**
+     * The members of a numbered set from index first on (findEntities).
+     */
+    public <T extends Entity> EntityList<T> findEntitiesFrom(String prefix, int first) {
+        return findEntities(prefix, first);
+    }
+
+    /**
+     * Registers a manager of the world under its key (setManager).
+     */
+    public <T> void putComponent(Class<T> key, T manager) {
+        setManager(key, manager);
     }
 }

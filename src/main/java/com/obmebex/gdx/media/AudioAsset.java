@@ -146,4 +146,11 @@ public class AudioAsset {
     public MediaHandle get(JadeGame game) {
         return getMedia(game);
     }
+
+    /**
+     * The sound's id: its path.
+     */
+    public String getId() {
+        return getPath();
+    }
 }

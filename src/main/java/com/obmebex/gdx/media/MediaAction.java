@@ -180,6 +180,15 @@ public abstract class MediaAction implements TweenAccessor<MediaAction> {
         return this;
     }
 
+    /** Sets the runnables run on completion, in order, in place of any set before. */
+    public MediaAction setCompletionCallbacks(final Runnable... callbacks) {
+        return setOnComplete(callbacks.length == 0 ? null : () -> {
+            for (Runnable callback : callbacks) {
+                callback.run();
+            }
+        });
+    }
+
     /** Sets the runnable run on completion, after the listeners. */
     public MediaAction setOnComplete(Runnable action) {
         onComplete = action;

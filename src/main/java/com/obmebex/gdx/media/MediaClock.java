@@ -15,6 +15,8 @@ final class MediaClock implements Runnable {
 
     private final List<MediaAction> active = new ArrayList<>();
     private boolean posted;
+    // The application the ticks run in: a new one (the program started again) starts afresh
+    private Object application;
 
     private MediaClock() {
     }
@@ -24,6 +26,11 @@ final class MediaClock implements Runnable {
     }
 
     private synchronized void add(MediaAction media) {
+        if (application != Gdx.app) {
+            application = Gdx.app;
+            active.clear();
+            posted = false;
+        }
         if (!active.contains(media)) {
             active.add(media);
         }

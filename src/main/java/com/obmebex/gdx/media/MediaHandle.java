@@ -211,6 +211,21 @@ public class MediaHandle extends MediaAction {
         }
     }
 
+    private boolean autoRelease;
+
+    /** Whether the clip is freed (dispose) once it has played to its end; off by default. */
+    public void setAutoRelease(boolean autoRelease) {
+        this.autoRelease = autoRelease;
+    }
+
+    @Override
+    protected void complete() {
+        super.complete();
+        if (autoRelease) {
+            dispose();
+        }
+    }
+
     /** Stops the clip and frees a Music that this handle opened itself. */
     public void dispose() {
         stop();

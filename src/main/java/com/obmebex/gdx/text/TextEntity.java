@@ -232,4 +232,11 @@ public class TextEntity extends Entity {
         this.font = TrueTypeFonts.resize(font, fontSize);
         layout();
     }
+
+    /**
+     * The world the text is drawn for (into a picture, say) without being one of its entities.
+     */
+    public void setWorld(com.obmebex.gdx.jade.JadeWorld<?, ?> world) {
+        setScene(world);
+    }
 }

@@ -47,6 +47,10 @@ public class RandomPicker<T> {
     /**
      * The next item of the current round, or null when the picker holds no items.
      */
+    public T nextItem() {
+        return next();
+    }
+
     public T next() {
         if (items.isEmpty()) {
             return null;

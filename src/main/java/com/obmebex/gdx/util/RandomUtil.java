@@ -62,6 +62,13 @@ public final class RandomUtil {
         return min + MathUtils.random.nextFloat() * (max - min);
     }
 
+    /**
+     * A float from min up to max (randomFloat).
+     */
+    public static float randomRange(float min, float max) {
+        return randomFloat(min, max);
+    }
+
     public static boolean nextBoolean() {
         return MathUtils.random.nextBoolean();
     }
@@ -118,5 +125,21 @@ public final class RandomUtil {
 
     public static <T> RandomPicker<T> createPicker(List<T> items) {
         return new RandomPicker<>(items);
+    }
+
+    /** A float from min (inclusive) to max (exclusive), as randomFloat. */
+    public static float random(float min, float max) {
+        return randomFloat(min, max);
+    }
+
+
+    /**
+     * One element of the collection, or null when it is empty.
+     */
+    public static <T> T pick(java.util.Collection<T> items) {
+        if (items == null || items.isEmpty()) {
+            return null;
+        }
+        return new java.util.ArrayList<>(items).get(randomInt(items.size()));
     }
 }

@@ -90,4 +90,11 @@ public final class StringUtils {
         }
         return text.trim().replaceAll("\\s+", replacement);
     }
+
+    /**
+     * Whether the whole text matches the regular expression (false for a null text).
+     */
+    public static boolean matches(String text, String regex) {
+        return text != null && text.matches(regex);
+    }
 }

@@ -53,4 +53,18 @@ public final class IndexFormatter {
     public static boolean isNumber(String text) {
         return text != null && text.matches("-?\\d+");
     }
+
+    /**
+     * The key of the voice of a text that cannot serve as a file name (format).
+     */
+    public static String toVoiceKey(String text) {
+        return format(text);
+    }
+
+    /**
+     * The key of a game's prompt of that index: its letter code (format).
+     */
+    public static String getPrompt(int index) {
+        return format(index);
+    }
 }

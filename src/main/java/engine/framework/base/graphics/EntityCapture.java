@@ -19,4 +19,17 @@ public final class EntityCapture {
         }
         return entity.getTextureRegion();
     }
+
+    /**
+     * Takes the picture of what the drawing draws in the world rectangle (x, y, width, height) of
+     * the scene, upright, or upside down when flipY.
+     */
+    public static TextureRegion capture(com.obmebex.gdx.game.Scene scene, engine.foundation.base.graphics.Drawable drawing,
+                                        int x, int y, int width, int height, boolean flipY) {
+        TextureRegion region = ScreenCapture.capture(scene, drawing, new com.badlogic.gdx.math.Rectangle(x, y, width, height));
+        if (flipY) {
+            region.flip(false, true);
+        }
+        return region;
+    }
 }

@@ -38,6 +38,13 @@ public class WordMusicBuilder extends MusicBuilder {
         return this;
     }
 
+    /**
+     * The word's voice for the game of the asset (build).
+     */
+    public MediaHandle build(JadeAsset asset) {
+        return build((JadeGame) asset.getGame());
+    }
+
     @Override
     public MediaHandle build(JadeGame game) {
         JadeAsset asset = game.getAsset();

@@ -122,4 +122,12 @@ public class EntityTweenSequence<T extends Entity> extends GameStage {
         // Overrides must still reach complete, or the stage never ends.
         super.complete();
     }
+
+    /**
+     * A sound that plays when the sequence begins (setSound).
+     */
+    public EntityTweenSequence<T> withSound(com.obmebex.gdx.media.AudioAsset sound) {
+        setSound(sound);
+        return this;
+    }
 }

@@ -180,4 +180,33 @@ public class SpineAnimationPlayer extends GameStage {
     public SpineAnimationPlayer setAnimationName(com.obmebex.gdx.media.MediaAction voice) {
         return setVoice(voice);
     }
+
+    /**
+     * A sound when the animation starts, a looping one while it plays and one when the stage
+     * ends, which stops the loop.
+     */
+    public SpineAnimationPlayer withSounds(com.obmebex.gdx.media.AudioAsset begin, final com.obmebex.gdx.media.AudioAsset loop,
+                                           final com.obmebex.gdx.media.AudioAsset end) {
+        world.waitUntil(this::isRunning, () -> {
+            com.obmebex.gdx.media.MediaHandle player = loop.getPlayer(world.getGame());
+            if (player != null) {
+                player.setLooping(true);
+                player.play();
+            }
+        });
+        world.waitUntil(this::isFinished, () -> {
+            com.obmebex.gdx.media.MediaHandle player = loop.getPlayer(world.getGame());
+            if (player != null) {
+                player.stop();
+            }
+        });
+        return setSounds(begin, end);
+    }
+
+    /**
+     * A sound when the animation starts and one when the stage ends (setSounds).
+     */
+    public SpineAnimationPlayer withSounds(com.obmebex.gdx.media.AudioAsset begin, com.obmebex.gdx.media.AudioAsset end) {
+        return setSounds(begin, end);
+    }
 }

@@ -1173,5 +1173,41 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
         callback.onInteract(object);
     }
 
+    /**
+     * Binds a draggable of the game (bindInteraction): a press it accepts is its onPress, and
+     * where it is then let go is judged by its listener: on its target it is onClick, elsewhere
+     * onRelease.
+     */
+    public void registerInteractable(final com.obmebex.ai.english.framework.interactive.Draggable draggable) {
+        Entity entity = (Entity) draggable;
+        bindInteraction(entity);
+        entity.addListener(new TouchListener() {
+
+            private boolean pressed;
+
+            @Override
+            public void onTouchDown(Entity source, float x, float y) {
+                pressed = draggable.isInteractEnabled();
+                if (pressed) {
+                    draggable.onPress();
+                }
+            }
+
+            @Override
+            public void onTouchUp(Entity source, float x, float y) {
+                if (!pressed) {
+                    return;
+                }
+                pressed = false;
+                if (draggable.createInteractionListener().resultCode
+                        == com.obmebex.ai.english.framework.interactive.listener.InteractionListener.RIGHT) {
+                    draggable.onClick();
+                } else {
+                    draggable.onRelease();
+                }
+            }
+        });
+    }
+
 
 }

@@ -320,4 +320,18 @@ public class BaseAiEnglishGameAsset extends BaseAiEnglishAsset {
     public List<JadeAssetInfo> getAllAssetInfos() {
         return getAssetInfos();
     }
+
+    /**
+     * The preload entries of the files the asset list names outside the game's own folder (the
+     * shared background, hint and tween skeletons, pause and continue images, word art).
+     */
+    public List<AssetEntry> getSharedAssets() {
+        List<AssetEntry> shared = new ArrayList<>();
+        for (AssetEntry entry : super.getGameAssets()) {
+            if (!entry.path.startsWith(getDirectory() + "/")) {
+                shared.add(entry);
+            }
+        }
+        return shared;
+    }
 }

@@ -89,7 +89,6 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
     public void init() {
         super.init();
         prepare();
-        onReady();
     }
 
     /**
@@ -101,14 +100,16 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
             hintEntity = new HintEntity(asset.getSpine(HINT_ANIMATION));
             hintEntity.setPosition(getWorldWidth() / 2, getWorldHeight() / 2);
             hintEntity.setZOrder(HINT_Z_ORDER);
+            hintEntity.setName(HINT_ANIMATION);
             addEntity(hintEntity);
         }
     }
 
     /**
-     * The world is built (end of init, after prepare): games queue their stages here; nothing by
-     * default.
+     * The world is built (after the whole init, prepare included): games queue their stages here;
+     * nothing by default.
      */
+    @Override
     public void onReady() {
     }
 
@@ -136,7 +137,7 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
      */
     public void scheduleTimers() {
         try {
-            startHintLoop();
+            startHint();
             showDemo();
         } catch (Exception e) {
             com.obmebex.gdx.log.AppLog.error("BaseAiEnglishGameWorld", e);
@@ -290,6 +291,18 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
     }
 
     /**
+     * The world leaves by itself at the end of its play (as a template game's finishGame): while
+     * its game runs, the game finishes with it.
+     */
+    @Override
+    public void onExit() {
+        super.onExit();
+        if (game.isRunning()) {
+            finish();
+        }
+    }
+
+    /**
      * The world stops what it plays and its timers (when it leaves the screen).
      */
     public void deactivate() {
@@ -397,6 +410,31 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
     }
 
     /**
+     * No hint while the learner's answer plays out: the idle hint stops and the hand goes away.
+     */
+    public void clearHints() {
+        stopIdleHint();
+        if (hintEntity != null) {
+            hintEntity.cancel();
+        }
+    }
+
+    /**
+     * A step that plays the sound of the key (soundStep).
+     */
+    protected Runnable createStep(String key) {
+        return soundStep(key);
+    }
+
+    /**
+     * After the delay, the hint hand shows the entities in turn (highlightEntities); then the
+     * callback runs.
+     */
+    public void animateEntities(Entity[] entities, float delay, Runnable onShown) {
+        highlightEntities(entities, delay, onShown);
+    }
+
+    /**
      * Runs a task once the enter timeline has played.
      */
     @Override
@@ -452,6 +490,91 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
      */
     protected void addStep(Runnable step) {
         addEnterStep(step);
+    }
+
+    /**
+     * Runs the step once the enter timeline has played (addFinalStep).
+     */
+    protected void addLastStep(Runnable step) {
+        addFinalStep(step);
+    }
+
+    /**
+     * The round's waits stop (the idle hint, the timers and the tasks waiting to run) before it is
+     * set up again.
+     */
+    public void clearEntities() {
+        disableIdleTimer();
+        clearTimers();
+        clearDelayedTasks();
+    }
+
+    /**
+     * The world shows again over the game that covered it: the idle hint waits again.
+     */
+    public void restoreEntities() {
+        enableIdleTimer();
+    }
+
+    /**
+     * Loads the voices of the words before they are played.
+     */
+    public void preloadWords(String[] words) {
+        for (String word : words) {
+            MediaHandle voice = asset.textVoice(word);
+            if (voice != null) {
+                voice.prepare();
+            }
+        }
+    }
+
+    /**
+     * Sets up the speech recognition of the round's words (initAsr).
+     */
+    public void setupWords(String[] words) {
+        initAsr(words);
+    }
+
+    /**
+     * The tweens of what the world shows over its scene, as getTweenManager.
+     */
+    public aurelienribon.tweenengine.TweenManager getUiTweenManager() {
+        return getTweenManager();
+    }
+
+    /**
+     * Lays the world's background (initBackground).
+     */
+    protected void setupBackground() {
+        initBackground();
+    }
+
+    /**
+     * The game's guide voice of a key (getInstruction).
+     */
+    public MediaAction getGuideAudio(String key) {
+        return getInstruction(key);
+    }
+
+    /**
+     * Runs the action when the enter timeline starts (at its time 0).
+     */
+    protected void addStartAction(Runnable action) {
+        addEnterCall(action);
+    }
+
+    /**
+     * An action that plays the effect sound of the name.
+     */
+    protected Runnable createEffectAction(String name) {
+        return () -> playEffect(name);
+    }
+
+    /**
+     * Makes the entities every game of this base has besides its table: the companion.
+     */
+    protected void createDefaultEntities() {
+        setupYangyang();
     }
 
     /**
@@ -1717,6 +1840,13 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
     }
 
     /**
+     * Drags the entity onto the centre of another as a finger would (automatic play).
+     */
+    public void simulateDrop(Entity entity, Entity target) {
+        simulateDrop(entity, target.getCenterPosition());
+    }
+
+    /**
      * Turns the idle hint on, as enableHint.
      */
     public void enableIdleTimer() {
@@ -1728,6 +1858,13 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
      */
     protected void addDelayedEnterStep(Runnable step, float delay) {
         addEnterCall(step, delay);
+    }
+
+    /**
+     * Runs a step at a time (seconds) of the phase timeline, as addPhaseCall.
+     */
+    protected void addDelayedPhaseStep(Runnable step, float delay) {
+        addPhaseCall(step, delay);
     }
 
     /**
@@ -2051,6 +2188,50 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
         schedule(() -> entity.playAnimation(1, "eye", false), BLINK_INTERVAL, BLINK_INTERVAL);
     }
 
+    /**
+     * Every answer of the game has been found: the game finishes.
+     */
+    public void onAllAnswersFound() {
+        finishGame();
+    }
+
+    /**
+     * The words were found: they count as matched (reportCorrect).
+     */
+    public void markFound(String... words) {
+        reportCorrect(words);
+    }
+
+    /** The hint hand goes away and the idle wait starts again (resetHint). */
+    public void clearHint() {
+        resetHint();
+    }
+
+    /**
+     * Starts the game's hints; games that show their own on a schedule override it. By default the
+     * idle hint is enabled.
+     */
+    public void scheduleHint() throws Exception {
+        enableHint();
+    }
+
+    /** Shows the hint hand dragging from one point to another. */
+    public void showHintAt(com.badlogic.gdx.math.Vector2 from, com.badlogic.gdx.math.Vector2 to) {
+        if (hintEntity != null) {
+            hintEntity.showDrag(from, to);
+        }
+    }
+
+    /** Plays a sound at a time of the enter steps (addEnterSound). */
+    protected void playEnterSound(Sound sound, float delay) {
+        addEnterSound(sound, delay);
+    }
+
+    /** Plays a sound at a time of the exit steps (addExitSound). */
+    protected void playExitSound(Sound sound, float delay) {
+        addExitSound(sound, delay);
+    }
+
     private AnswerRecorder answerRecorder;
 
     /**
@@ -2213,5 +2394,281 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
 
     public void showLinkHintAt(Vector2 from, Vector2 to, float duration) {
         showHintLine(from, to);
+    }
+
+    // ------------------------------------------------------------------ members of the space shooter
+
+    /** The width of the world's design area (getWorldWidth). */
+    public float getViewportWidth() {
+        return getWorldWidth();
+    }
+
+    /** The height of the world's design area (getWorldHeight). */
+    public float getViewportHeight() {
+        return getWorldHeight();
+    }
+
+    /** Registers the manager of a key (registerManager), as the TV input managers are. */
+    public <T> void registerTvManager(Class<T> key, T manager) {
+        registerManager(key, manager);
+    }
+
+    /** Shows the hand swiping from one point to the other (showDragHint). */
+    public void showSwipeHint(Vector2 from, Vector2 to) {
+        showDragHint(from, to);
+    }
+
+    /** Runs a step at a time (seconds) of the timeline being built (addStep). */
+    protected void addDelayedStep(Runnable step, float delay) {
+        addStep(step, delay);
+    }
+
+    protected void addDelayedAction(Runnable step, float delay) {
+        addStep(step, delay);
+    }
+
+    /** A step to queue with addStep, doing the action given to withAction. */
+    protected Step createStep() {
+        return new Step();
+    }
+
+    public static class Step implements Runnable {
+        private Runnable action;
+
+        public Step withAction(Runnable action) {
+            this.action = action;
+            return this;
+        }
+
+        @Override
+        public void run() {
+            if (action != null) {
+                action.run();
+            }
+        }
+    }
+
+    /** Plays the media at a time (seconds) of the timeline being built (enter or phase). */
+    protected void addMediaStep(MediaAction media, float delay) {
+        if (buildingPhase) {
+            addPhaseMedia(media, delay);
+        } else {
+            addEnterMedia(media, delay);
+        }
+    }
+
+    /** The effect sound of the name (its row of the game's effect sounds). */
+    public Sound getEffectSound(String name) {
+        return getSound(name);
+    }
+
+    /**
+     * The play is done: the phase (exit) timeline that buildPhaseSteps fills plays, and then
+     * onEnd.
+     */
+    public void complete() {
+        playTimeline(buildPhaseTimeline(), this::onEnd);
+    }
+
+    /**
+     * The play is over and its exit has played (complete); games that leave then do it here.
+     */
+    public void onEnd() {
+    }
+
+    // ------------------------------------------------------------------ members of the clothes design game
+
+    /** The world takes touches again (enableInput). */
+    public void resumeInput() {
+        enableInput();
+    }
+
+    /** A step that ends the stage that runs when the step runs. */
+    public Runnable stageEndAction() {
+        return () -> {
+            GameStage stage = getCurrentStage();
+            if (stage != null) {
+                stage.finish();
+            }
+        };
+    }
+
+    /** A right answer: the hint waits again (onCorrectAnswer). */
+    public void onCorrect() {
+        onCorrectAnswer();
+    }
+
+    /** A wrong answer: it counts for the game's words (reportWrong). */
+    public void onWrong() {
+        reportWrong(game.getWords());
+    }
+
+    /**
+     * Plays the stages in order (with the stages of a round in it); once all have finished the
+     * game is done (finishGame).
+     */
+    public void runSequence(GameStage... stages) {
+        GameStage[] sequence = java.util.Arrays.copyOf(stages, stages.length + 1);
+        sequence[stages.length] = new GameStage() {
+            @Override
+            public void execute() {
+                finishGame();
+                finish();
+            }
+        };
+        runStages(sequence);
+    }
+
+    /**
+     * Runs the task once the feedback of an answer is over: when no sound or voice the world plays
+     * is left (at once when none plays).
+     */
+    public void afterFeedback(Runnable task) {
+        waitUntil(() -> {
+            for (engine.framework.base.action.Action action : getActionManager().getActions()) {
+                if (action instanceof com.obmebex.gdx.action.audio.AudioAction) {
+                    return false;
+                }
+            }
+            return true;
+        }, task);
+    }
+
+    /**
+     * Starts the game's own hints at the start of play: by default its repeating hint loop
+     * (startHintLoop); a game with hints of its own overrides it.
+     */
+    public void startHint() throws Exception {
+        startHintLoop();
+    }
+
+    /**
+     * Shows the hand tapping at a point of the world (the hint of what to touch).
+     */
+    public void showHand(Vector2 point) {
+        if (hintEntity != null) {
+            hintEntity.moveTo(point);
+        }
+    }
+
+    /**
+     * Listens for the learner saying the word, up to maxTry tries, each after its prompt (the
+     * speech recognition's first prompt, then its repeat prompt); the callback hears the passing
+     * result, or the last one.
+     */
+    public void listen(String word, int maxTry, com.obmebex.gdx.asr.AsrCallback callback) {
+        listenAfterPrompt(word, maxTry, asrEntity.getPrompts().getFirstPrompt(), callback);
+    }
+
+    private void listenAfterPrompt(final String word, final int triesLeft, MediaAction prompt,
+            final com.obmebex.gdx.asr.AsrCallback callback) {
+        Runnable listenOnce = () -> {
+            asrEntity.setOnSuccess(callback);
+            asrEntity.setOnFailure(result -> {
+                if (triesLeft > 1) {
+                    listenAfterPrompt(word, triesLeft - 1, asrEntity.getPrompts().getRepeatPrompt(), callback);
+                } else {
+                    callback.onResult(result);
+                }
+            });
+            asrEntity.start(word, 1);
+        };
+        if (prompt != null) {
+            playMedia(prompt, listenOnce);
+        } else {
+            listenOnce.run();
+        }
+    }
+
+    /**
+     * Lays the world's background (initBackground).
+     */
+    public void addBackground() {
+        initBackground();
+    }
+
+    /**
+     * Runs a task after delay seconds and then every interval seconds (schedule).
+     */
+    public void repeat(Runnable task, float delay, float interval) {
+        schedule(task, delay, interval);
+    }
+
+    /**
+     * A step that runs once the condition holds (e.g. the learner has reached a stage's target).
+     */
+    public void addStep(com.obmebex.gdx.condition.Condition condition, Runnable step) {
+        waitUntil(condition, step);
+    }
+
+    /**
+     * The learner has answered: the hint that shows goes away and the idle hint stops (clearHints).
+     */
+    public void cancelHintTimer() {
+        clearHints();
+    }
+
+    /**
+     * Plays the media after the voices queued before it (queueAudio).
+     */
+    public void addMedia(MediaAction media) {
+        queueAudio(media);
+    }
+
+    /**
+     * Shows a drag hint from the first of the entities that still takes touches to its target
+     * (the lists index for index), then runs the task (showMatchHint).
+     */
+    public void showPairHint(java.util.List<? extends Entity> entities, java.util.List<? extends Entity> targets,
+                             float delay, Runnable onShown) {
+        showMatchHint(entities.toArray(new Entity[0]), targets.toArray(new Entity[0]), delay, onShown);
+    }
+
+    /**
+     * Makes the world's stages (its rounds); a game that builds them so calls it once the world is
+     * ready and queues them with setStages. The base has none to add.
+     */
+    public void createStates() {
+    }
+
+    /**
+     * Replaces the queued stages with the list and starts the first.
+     */
+    public void setStages(java.util.List<GameStage> stages) {
+        setStages(stages.toArray(new GameStage[0]));
+    }
+
+    // The sentence names the game teaches (setPhrases)
+    private String[] phrases;
+
+    /**
+     * The sentence names (voice names such as "i_see_a_cat") the game teaches.
+     */
+    public void setPhrases(String[] phrases) {
+        this.phrases = phrases;
+    }
+
+    /**
+     * Registers the phrases (setPhrases) as what the learner is asked for now (the game's target
+     * words), so that the lesson's records and feedback name the sentences.
+     */
+    public void registerSentenceNames() {
+        if (phrases != null) {
+            setTargetWords(phrases);
+        }
+    }
+
+    /**
+     * Plays the game's prompt of the key (its instruction), then the task.
+     */
+    public void playPrompt(String key, Runnable onEnd) {
+        playInstruction(key, onEnd);
+    }
+
+    /**
+     * A pause of the given seconds to put between voices (createSilence).
+     */
+    public MediaHandle silence(float seconds) {
+        return createSilence(seconds);
     }
 }

@@ -118,8 +118,6 @@ public class LessonManager {
     private SectionInfo.V1_1 currentSection;
     private Queue<ActionInfo> pendingActions;
     private BaseAction currentAction;
-    // The registration was started by startLesson, which goes on with the lesson after it
-    private boolean lessonAfterRegistration;
     private float sectionDuration;
     private long startTime;
 
@@ -312,11 +310,6 @@ public class LessonManager {
                 pendingActions.poll();
                 if (pendingActions.size() > 0) {
                     playNextAction();
-                }
-                if (pendingActions.isEmpty() && lessonAfterRegistration && UserProfile2.getInstance().isRegistered()) {
-                    // A new learner's registration is over: the lesson follows (startLesson)
-                    lessonAfterRegistration = false;
-                    startLesson();
                 }
             }
         });
@@ -548,11 +541,10 @@ public class LessonManager {
     /**
      * Starts the lesson already chosen (setCurrentLesson), or the trial lesson when none is, at
      * its first section not yet completed (the last one when all are). A learner not registered
-     * yet registers first; the lesson follows the registration.
+     * yet registers instead.
      */
     public void startLesson() {
         if (!UserProfile2.getInstance().isRegistered()) {
-            lessonAfterRegistration = true;
             startRegistration();
             return;
         }
@@ -1066,8 +1058,8 @@ public class LessonManager {
     }
 
     /**
-     * What the end of the opening does, for a start that skips it: the lesson (startLesson), a
-     * new learner's after the registration.
+     * What the end of the opening does, for a start that skips it: the lesson, or the
+     * registration of a new learner (startLesson).
      */
     public void finishOpening() {
         startLesson();

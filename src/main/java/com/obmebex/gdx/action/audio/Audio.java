@@ -70,4 +70,10 @@ public final class Audio {
         }
         return new AudioAction(new AudioSequence(media));
     }
+
+
+    /** An action that plays the sound (play). */
+    public static AudioAction sound(MediaAction media) {
+        return create(media);
+    }
 }

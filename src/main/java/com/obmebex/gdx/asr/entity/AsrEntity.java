@@ -119,6 +119,11 @@ public class AsrEntity extends Entity {
         this.targets = targets != null ? targets : new Entity[0];
     }
 
+    /** The entities that say the round's words (the feedback is about them), as setTargets. */
+    public void setSpeakers(Entity[] speakers) {
+        setTargets(speakers);
+    }
+
     public Entity[] getTargets() {
         return targets;
     }
@@ -289,5 +294,96 @@ public class AsrEntity extends Entity {
      */
     public PronunciationChecker getEvaluator() {
         return checker;
+    }
+
+    /**
+     * What is said to the learner before a round listens: a prefix (the round's lead-in) and the
+     * content (the word or sentence asked for). A controller plays it.
+     */
+    public static class Prompt {
+        private com.obmebex.gdx.media.MediaAction prefix;
+        private com.obmebex.gdx.media.MediaAction content;
+
+        public void setPrefix(com.obmebex.gdx.media.MediaAction prefix) {
+            this.prefix = prefix;
+        }
+
+        public void setContent(com.obmebex.gdx.media.MediaAction content) {
+            this.content = content;
+        }
+
+        public com.obmebex.gdx.media.MediaAction getPrefix() {
+            return prefix;
+        }
+
+        public com.obmebex.gdx.media.MediaAction getContent() {
+            return content;
+        }
+    }
+
+    private final Prompt prompt = new Prompt();
+    private AsrListener controller;
+
+    public Prompt getPrompt() {
+        return prompt;
+    }
+
+    /**
+     * The listener that leads the rounds (plays the prompt as listening starts); it replaces the
+     * controller set before.
+     */
+    public void setController(AsrListener controller) {
+        if (this.controller != null) {
+            asrListeners.remove(this.controller);
+        }
+        this.controller = controller;
+        if (controller != null) {
+            addListener(controller);
+        }
+    }
+
+    public AsrListener getController() {
+        return controller;
+    }
+
+    /** Ends the round being listened for, if any (finish). */
+    public void stopListening() {
+        finish(phrase);
+    }
+
+    /**
+     * The prompts a world plays around its listening (BaseAiEnglishGameWorld.listen): the first
+     * before the first try, the repeat one before each further try.
+     */
+    public static class Prompts {
+        private com.obmebex.gdx.media.MediaAction firstPrompt;
+        private com.obmebex.gdx.media.MediaAction repeatPrompt;
+
+        public void setFirstPrompt(com.obmebex.gdx.media.MediaAction firstPrompt) {
+            this.firstPrompt = firstPrompt;
+        }
+
+        public void setRepeatPrompt(com.obmebex.gdx.media.MediaAction repeatPrompt) {
+            this.repeatPrompt = repeatPrompt;
+        }
+
+        public com.obmebex.gdx.media.MediaAction getFirstPrompt() {
+            return firstPrompt;
+        }
+
+        public com.obmebex.gdx.media.MediaAction getRepeatPrompt() {
+            return repeatPrompt;
+        }
+    }
+
+    private final Prompts prompts = new Prompts();
+
+    public Prompts getPrompts() {
+        return prompts;
+    }
+
+    /** Adds entities to the ones the feedback points at (addEntities). */
+    public void addChildren(Entity... added) {
+        addEntities(added);
     }
 }

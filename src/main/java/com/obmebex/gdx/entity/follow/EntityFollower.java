@@ -207,4 +207,11 @@ public class EntityFollower implements Component<Entity>, Updater<Entity> {
     public EntityFollower setAlignment(int type) {
         return setFlags(type);
     }
+
+    /**
+     * The tween types (values) that follow the target (setFlags).
+     */
+    public EntityFollower withTypes(int[] types) {
+        return setFlags(types);
+    }
 }

@@ -54,6 +54,13 @@ public abstract class BaseTVIM implements TVIMKey {
         this.cycleMode = cycleMode;
     }
 
+    /**
+     * Whether the arrows go round from the last entity to the first (Loop) or stop there (None).
+     */
+    public void setWrapAround(boolean wrapAround) {
+        setCycleMode(wrapAround ? CycleMode.Loop : CycleMode.None);
+    }
+
     public CycleMode getCycleMode() {
         return cycleMode;
     }
@@ -382,5 +389,12 @@ public abstract class BaseTVIM implements TVIMKey {
      */
     public void setSourceEntities(List<? extends Entity> list) {
         setEntities(list);
+    }
+
+    /**
+     * The entities the focus moves between, from a list (setEntities).
+     */
+    public void setFocusEntities(java.util.List<? extends Entity> entities) {
+        setEntities(entities.toArray(new Entity[0]));
     }
 }

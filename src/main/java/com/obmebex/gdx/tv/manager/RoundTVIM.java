@@ -44,6 +44,13 @@ public class RoundTVIM extends TvEntityManager {
         this.enterKeyAction = enterKeyAction;
     }
 
+    private com.obmebex.gdx.tv.listener.TVFocusListener focusListener;
+
+    /** Hears the focus move from entity to entity. */
+    public void setFocusListener(com.obmebex.gdx.tv.listener.TVFocusListener focusListener) {
+        this.focusListener = focusListener;
+    }
+
     /** Registers a place that the entities can be dragged onto; the entities become focusable. */
     public void addTarget(Entity target, List<? extends Entity> entities) {
         for (Entity entity : entities) {
@@ -173,6 +180,14 @@ public class RoundTVIM extends TvEntityManager {
         super.setFocus(entity);
         if (entity != null && entity != previous) {
             onFocus();
+        }
+        if (focusListener != null && previous != entity) {
+            if (previous != null) {
+                focusListener.onFocusChanged(previous, false);
+            }
+            if (entity != null) {
+                focusListener.onFocusChanged(entity, true);
+            }
         }
     }
 
@@ -348,5 +363,14 @@ public class RoundTVIM extends TvEntityManager {
      */
     public void addRound(Entity target, Entity[] entities) {
         addTarget(target, java.util.Arrays.asList(entities));
+    }
+
+    /**
+     * The focus settings of a round: besides the padding, the delay before the focus starts and
+     * the speed it moves at.
+     */
+    public static class RoundConfig extends TvEntityManager.Config {
+        public float delay;
+        public float speed = 1f;
     }
 }

@@ -39,6 +39,9 @@ public class TvEntityManager extends BaseTVIM {
      */
     public static class FocusConfig extends TvFocusConfig {
         public float duration;
+        /** The seconds a drag made with the confirm key takes, and the wait before it starts. */
+        public float moveDuration;
+        public float moveDelay;
     }
 
     // Hears the confirm key on the focused entity
@@ -65,12 +68,76 @@ public class TvEntityManager extends BaseTVIM {
         super(world);
     }
 
+    // Whether the first key focuses the first entity by itself
+    private boolean autoFocus = true;
+
+    // The mark (e.g. a frame) that follows the focused entity, when the game gives one
+    private Entity focusMark;
+    private com.obmebex.gdx.entity.follow.EntityFollower markFollower;
+
+    /**
+     * Whether the first key focuses the first entity by itself (the default); when off, the focus
+     * moves only where the game puts it (focus).
+     */
+    public void setAutoFocus(boolean autoFocus) {
+        this.autoFocus = autoFocus;
+    }
+
+    /**
+     * A mark that follows the focused entity (through createFollower).
+     */
+    public void setFocusMark(Entity mark) {
+        this.focusMark = mark;
+    }
+
+    /**
+     * The follower that keeps the focus mark on the entity: by default on its centre.
+     */
+    public com.obmebex.gdx.entity.follow.EntityFollower createFollower(Entity entity) {
+        return new com.obmebex.gdx.entity.follow.EntityFollower(entity, com.obmebex.gdx.entity.EntityAccessor.CENTER_XY);
+    }
+
+    /**
+     * The point of the entity the confirm key presses: by default its centre.
+     */
+    public com.badlogic.gdx.math.Vector2 getFocusPosition(Entity entity) {
+        return entity.getAnchorPosition();
+    }
+
+    /** Moves the focus to the entity (setFocus). */
+    public void focus(Entity entity) {
+        setFocus(entity);
+    }
+
+    /** Stops taking keys until activated again. */
+    public void deactivate() {
+        setActive(false);
+    }
+
     @Override
     public boolean keyDown(int keycode) {
-        if (!focusStarted && isActive() && !isLocked() && !isPaused() && !isFinished() && onAutoFocus()) {
+        if (isActive() && !isLocked() && !isPaused() && !isFinished() && handleKey()) {
             return true;
         }
         return super.keyDown(keycode);
+    }
+
+    /**
+     * A key has come, before the arrows and the confirm key act: the first key focuses the first
+     * entity by itself (see setAutoFocus). True when the key was used so.
+     */
+    public boolean handleKey() {
+        return !focusStarted && autoFocus && onAutoFocus();
+    }
+
+    /**
+     * Shows the focus mark, when there is one, at a point of the world.
+     */
+    public void showCursorAt(com.badlogic.gdx.math.Vector2 point) {
+        if (focusMark != null) {
+            focusMark.setCenterPosition(point);
+            focusMark.setVisible(true);
+        }
     }
 
     /** The focused entity (as getFocusedEntity), for the managers that act on it. */
@@ -82,6 +149,16 @@ public class TvEntityManager extends BaseTVIM {
         focusedEntity = getFocusedEntity();
         if (entity != null) {
             focusStarted = true;
+        }
+        if (focusMark != null) {
+            if (markFollower != null) {
+                focusMark.removeComponent(markFollower);
+            }
+            markFollower = entity != null ? createFollower(entity) : null;
+            if (markFollower != null) {
+                focusMark.addComponent(markFollower);
+            }
+            focusMark.setVisible(entity != null);
         }
     }
 
@@ -133,9 +210,29 @@ public class TvEntityManager extends BaseTVIM {
         return focusedEntity != null;
     }
 
-    /** Selects the focused entity by clicking it; true when handled. */
+    /** Selects the focused entity (onSelect(entity)); true when one could be selected. */
     public boolean onSelect() {
-        return click(selectedEntity);
+        if (!isFocusable(selectedEntity)) {
+            return false;
+        }
+        onSelect(selectedEntity);
+        return true;
+    }
+
+    /**
+     * Selects the entity: a press and a release at its focus position go to its touch
+     * listeners, as a finger would give them.
+     */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void onSelect(Entity entity) {
+        com.badlogic.gdx.math.Vector2 point = getFocusPosition(entity);
+        for (engine.framework.base.component.Component<?> component : new ArrayList<>(entity.getComponents())) {
+            if (component instanceof engine.framework.base.touch.handler.TouchListener) {
+                engine.framework.base.touch.handler.TouchListener listener = (engine.framework.base.touch.handler.TouchListener) component;
+                listener.dispatch(entity, engine.framework.base.touch.handler.TouchListener.TOUCH_DOWN, point.x, point.y, point.x, point.y);
+                listener.dispatch(entity, engine.framework.base.touch.handler.TouchListener.TOUCH_UP, point.x, point.y, point.x, point.y);
+            }
+        }
     }
 
     @Override
@@ -244,4 +341,14 @@ public class TvEntityManager extends BaseTVIM {
     public boolean pickFocused() {
         return click(getFocusedEntity());
     }
+
+    /**
+     * How the focus looks on a TV round: the space kept around the focused entity.
+     */
+    public static class Config {
+        public float padding;
+    }
+
+    /** The focus settings of the round (TV launches). */
+    public Config config;
 }

@@ -28,6 +28,13 @@ public class FloatObject implements TweenAccessor<FloatObject> {
         return value;
     }
 
+    /**
+     * Sets the value and tells the listener (set).
+     */
+    public FloatObject setValue(float value) {
+        return set(value);
+    }
+
     public FloatObject set(float value) {
         this.value = value;
         if (listener != null) {

@@ -478,4 +478,25 @@ public class AnimationSequence extends Action {
             }
         });
     }
+
+    /**
+     * Adds a step that plays the media and is waited for (as then).
+     */
+    public AnimationSequence playAndWait(MediaAction media) {
+        return then(media);
+    }
+
+    /**
+     * Starts playing the media and goes straight on.
+     */
+    public AnimationSequence run(MediaAction media) {
+        return with(new AudioAction(media));
+    }
+
+    /**
+     * Starts the stage (outside the world's own list of stages) and goes straight on.
+     */
+    public AnimationSequence run(final com.obmebex.gdx.jade.GameStage stage) {
+        return call(stage::start);
+    }
 }

@@ -318,6 +318,11 @@ public class AnimationActions extends Action {
 
     @Override
     protected void onUpdate(float delta) {
+        // An entity taken out of its world and disposed has nothing left to play
+        if (entity.isDisposed()) {
+            cancel();
+            return;
+        }
         entity.advanceFrame(delta);
     }
 
@@ -386,5 +391,44 @@ public class AnimationActions extends Action {
         public void end(TrackEntry ended) {
             onEntryEnd(entry);
         }
+    }
+
+    /**
+     * The animations played one after another, in the order given (as sequence); inOrder and
+     * blended say how.
+     */
+    public static AnimationActions animate(SpineAnimationEntity entity, String... animationNames) {
+        return new AnimationActions(entity, animationNames);
+    }
+
+    /**
+     * The animations played once, one after another (as animate without a loop).
+     */
+    public static AnimationActions animateOnce(SpineAnimationEntity entity, String... animationNames) {
+        return new AnimationActions(entity, animationNames).setLoop(false);
+    }
+
+    /**
+     * The animations play one after another in the order given, on the main track.
+     */
+    public AnimationActions inOrder() {
+        trackIndex = 0;
+        return this;
+    }
+
+    /**
+     * The animations are mixed over what the entity plays already, on a track of their own.
+     */
+    public AnimationActions blended() {
+        return overlay();
+    }
+
+    /**
+     * Once the animations have played (and the action has completed), the entity loops this one
+     * on the same track.
+     */
+    public AnimationActions thenPlay(final String animationName) {
+        onComplete(() -> entity.playAnimation(activeTrack, animationName, true));
+        return this;
     }
 }

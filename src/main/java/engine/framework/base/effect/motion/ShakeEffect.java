@@ -15,6 +15,16 @@ public class ShakeEffect extends ShakeTween {
         super(amplitude, count, duration, damping);
     }
 
+    /**
+     * A shake of the amplitude, swinging count times over the duration, undamped.
+     */
+    public ShakeEffect(float amplitude, int count, float duration) {
+        this(amplitude, count, duration, 0);
+        stepAmplitude = amplitude;
+        stepDuration = duration;
+        swingCount = count;
+    }
+
     public ShakeEffect(float base, float amplitude, int count, float duration, float damping) {
         super(base, amplitude, count, duration, damping);
     }

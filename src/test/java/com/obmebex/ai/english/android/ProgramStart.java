@@ -1,16 +1,21 @@
 /*
  * Starts the program the way Android does, with Robolectric as the host: the application, then
  * AiEnglishActivity, which starts libGDX through the GdxAndroidApplication stand-in, with the
- * app's server stand-in (localserver.AppServer) running on this machine. It lets the
- * program run, then prints what the screen holds: the game stack and, for each visible game, the
- * names, positions, sizes and visibility of its entities. -Dstart.touch takes steps separated by
- * ';', each a tap "x,y" or a drag "x,y>x2,y2" (screen pixels, the screen is 1200x800); after each
- * step it lets the program run again and prints the screen. -Dstart.test=true sets
- * GameSettings.testEnabled before the start (the course screen then shows its test tab). Run it
- * with the README's start command; it is not part of the test suite.
+ * app's server stand-in (localserver.AppServer) running on this machine. It lets the program run,
+ * then prints what the screen holds: the game stack and, for each visible game, the names,
+ * positions (the top left corner), sizes and visibility of its entities and the words of its
+ * texts. -Dstart.touch takes steps separated by ';', each a tap "x,y" or a drag "x,y>x2,y2"
+ * (screen pixels, the screen is 1200x800); after each step it lets the program run again and
+ * prints the screen. -Dstart.test=true sets GameSettings.testEnabled before the start (the course
+ * screen then shows its test tab). The device is on Wi-Fi, so files load without the mobile data
+ * question and its parental check. Run it with the README's start command; it is not part of the
+ * test suite.
  */
 package com.obmebex.ai.english.android;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -20,6 +25,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.GameManager;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
+import com.obmebex.gdx.text.TextEntity;
 
 import localserver.AppServer;
 
@@ -27,8 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
@@ -41,6 +50,12 @@ public class ProgramStart {
         AppServer server = AppServer.start();
         server.publish();
         GameSettings.testEnabled = Boolean.getBoolean("start.test");
+        // The device is on Wi-Fi, as a machine running this is: files load without the mobile
+        // data question
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         AiEnglishActivity activity = Robolectric.buildActivity(AiEnglishActivity.class).setup().get();
         runFor(activity, seconds);
         printScreen("after start");
@@ -133,10 +148,11 @@ public class ProgramStart {
     }
 
     private static void printEntity(Entity entity, String indent) {
-        System.out.printf("%s%s %s at (%.0f, %.0f) size %.0fx%.0f %s%n", indent,
+        System.out.printf("%s%s %s at (%.0f, %.0f) size %.0fx%.0f %s%s%n", indent,
                 entity.getName() != null ? entity.getName() : "-", entity.getClass().getSimpleName(),
                 entity.getX(), entity.getY(), entity.getWidth(), entity.getHeight(),
-                entity.isVisible() ? "visible" : "hidden");
+                entity.isVisible() ? "visible" : "hidden",
+                entity instanceof TextEntity ? " \"" + ((TextEntity) entity).getText() + "\"" : "");
         if (entity instanceof ContainerEntity) {
             for (Entity child : ((ContainerEntity) entity).getChildren()) {
                 printEntity(child, indent + "  ");

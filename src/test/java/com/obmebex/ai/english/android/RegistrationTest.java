@@ -1,7 +1,8 @@
 /*
  * Registration, through the program's own start: the start button of a new learner goes to the
- * registration scene, whose popups ask for the gender and then the name (the names offered follow
- * the gender); each choice reaches UserProfile2 and is saved, and the name registers the learner.
+ * registration scene, whose popups ask for the gender, the name (the names offered follow the
+ * gender) and the age; each choice reaches UserProfile2 and is saved, the name registers the
+ * learner, and the course follows.
  */
 package com.obmebex.ai.english.android;
 
@@ -11,6 +12,8 @@ import com.obmebex.ai.english.game.lesson.scene.age.LessonSceneAgeGame;
 import com.obmebex.ai.english.game.lesson.scene.gender.LessonSceneGenderGame;
 import com.obmebex.ai.english.game.lesson.scene.name.LessonSceneNameGame;
 import com.obmebex.ai.english.game.ui.course.category.UiCourseCategoryGame;
+import com.obmebex.ai.english.game.ui.home.UiHomeGame;
+import com.obmebex.gdx.game.GameManager;
 import com.obmebex.gdx.jade.JadeGame;
 
 import org.junit.After;
@@ -20,8 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +52,7 @@ public class RegistrationTest {
     }
 
     @Test
-    public void theGenderAndNameChosenInRegistrationReachTheProfile() throws InterruptedException {
+    public void theChoicesOfRegistrationReachTheProfileAndTheCourseFollows() throws InterruptedException {
         assertFalse(UserProfile2.getInstance().isRegistered());
         host.tap("btn_start");
 
@@ -64,13 +70,18 @@ public class RegistrationTest {
         assertEquals("girl", saved.getGender());
         assertTrue(UserProfile2.getInstance().isRegistered());
 
+        // The age is confirmed only once one is picked
         waitForPopup(LessonSceneAgeGame.getInstance());
+        host.tap("button");
+        host.runFor(1);
+        assertSame(LessonSceneAgeGame.getInstance(), ProgramHost.current());
         host.tap("7");
         host.tap("button");
         host.waitFor("the age", () -> UserProfile2.getInstance().getProfile().getAge() == 7);
-        for (int i = 0; i < 4; i++) {
-            host.runFor(6);
-            ProgramHost.printScreen("after age " + i);
-        }
+
+        // Registration over, the course follows
+        host.waitFor("the course", () -> ProgramHost.current() == UiCourseCategoryGame.getInstance());
+        assertEquals(Arrays.asList(UiHomeGame.getInstance(), UiCourseCategoryGame.getInstance()),
+                GameManager.getInstance().getGameStack());
     }
 }

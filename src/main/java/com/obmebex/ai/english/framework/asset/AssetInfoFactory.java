@@ -205,4 +205,11 @@ public final class AssetInfoFactory {
         String file = scale == 1f ? word : word + "_" + scale;
         return new JadeAssetInfo("image://" + word, "IMAGE", "/game/image/shared/{category}/" + file + ".png");
     }
+
+    /**
+     * The picture of a word at a scale, keyed "image://" + word (createImageAsset).
+     */
+    public static JadeAssetInfo createImage(String word, float scale) {
+        return createImageAsset(word, scale);
+    }
 }

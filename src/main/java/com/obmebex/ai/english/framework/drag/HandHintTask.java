@@ -143,4 +143,11 @@ public class HandHintTask extends GameStage {
         this.targets.addAll(targets);
         return this;
     }
+
+    /**
+     * The hint's sound (setSound).
+     */
+    public HandHintTask setAudio(MediaAction audio) {
+        return setSound(audio);
+    }
 }

@@ -27,6 +27,14 @@ public class StampEntity extends SpineAnimationEntity {
     }
 
     /**
+     * Stamps where it stands: it shows and plays its first animation once, then the task runs.
+     */
+    public void addCompletion(Runnable task) {
+        setVisible(true);
+        playMain(getAnimationSource().getSkeletonData().getAnimations().first().getName(), task);
+    }
+
+    /**
      * Work to run once the stamp has played.
      */
     public void setOnFinish(Runnable onFinish) {

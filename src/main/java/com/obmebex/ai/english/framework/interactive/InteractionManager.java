@@ -273,6 +273,13 @@ public class InteractionManager {
     }
 
     /**
+     * An interaction of the learner ended: the idle wait starts again (as reset).
+     */
+    public void resetInteraction() {
+        reset();
+    }
+
+    /**
      * Forgets the use of interactables that stopped accepting interaction since they were used,
      * so they can be hinted at again once they accept it.
      */

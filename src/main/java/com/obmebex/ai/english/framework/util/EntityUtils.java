@@ -41,6 +41,13 @@ public final class EntityUtils {
      * "pos_box2"...), up to the first number the skeleton has no bone for.
      */
     /**
+     * Scales the entity (keeping its proportions) so that it fits the width and height.
+     */
+    public static void setSize(com.obmebex.gdx.entity.Entity entity, int width, int height) {
+        entity.setUniformScale(entity.getScaleX() * fitScale(entity, width, height));
+    }
+
+    /**
      * The numbered anchor bones of a skeleton (findBones).
      */
     public static java.util.List<com.esotericsoftware.spine.Bone> findAnchors(com.obmebex.gdx.animation.SpineAnimationEntity entity, String prefix, int first) {

@@ -96,10 +96,11 @@ public abstract class BaseLessonSceneModuleWorld<G extends BaseAiEnglishGame, A 
     }
 
     /**
-     * Queues the module's stages (setupStages), for modules that play as stages.
+     * Readies a module that plays as stages: it takes the learner's touches. Its stages
+     * (setupStages) are queued when the world starts (reset), after all that init sets up.
      */
     public void setupModule() {
-        setupStages();
+        enableInput();
     }
 
     public void setupStages() {

@@ -161,4 +161,47 @@ public class VoiceEngine {
     public SongInfo getSongInfo(String name) {
         return songs().get(name);
     }
+
+    /**
+     * The words of a sentence, lower case and joined by "_", a question mark standing as a word of
+     * its own; hyphens stay ("a hot-dog" stays "a_hot-dog"). The key is a word or the voice name
+     * of an example sentence ("cat" or "i_see_a_cat" give "i_see_a_cat"); any other key is taken
+     * as such a text already.
+     */
+    public String getText(String key) {
+        DataRow row = findSentenceRow(key);
+        if (row == null) {
+            return key;
+        }
+        String text = row.getValue("sentence").toLowerCase(Locale.ROOT).replace("?", " ? ");
+        return text.replaceAll("[^a-z0-9'?\\s-]", " ").trim().replaceAll("\\s+", "_");
+    }
+
+    /**
+     * The Chinese meaning of a sentence key (see getText): the glosses of its words that the
+     * vocabulary holds, in order.
+     */
+    public String getMeaning(String key) {
+        StringBuilder meaning = new StringBuilder();
+        for (String word : getText(key).split("_")) {
+            com.obmebex.ai.english.grammar.VocabularyInfo info = Grammar.lookup(word.replace('-', '_'));
+            if (info != null && info.zh1 != null) {
+                meaning.append(info.zh1);
+            }
+        }
+        return meaning.toString();
+    }
+
+    private DataRow findSentenceRow(String key) {
+        DataRow row = sentences().get(key);
+        if (row != null) {
+            return row;
+        }
+        for (DataRow candidate : sentences().values()) {
+            if (toFileName(candidate.getValue("sentence")).equals(key)) {
+                return candidate;
+            }
+        }
+        return null;
+    }
 }

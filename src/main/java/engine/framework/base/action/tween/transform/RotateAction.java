@@ -60,6 +60,17 @@ public class RotateAction extends Action {
         return this;
     }
 
+    /** Told when the turn has ended (setCallback). */
+    public RotateAction callback(TweenCallback callback) {
+        return setCallback(callback);
+    }
+
+    @Override
+    public RotateAction delay(float delay) {
+        super.delay(delay);
+        return this;
+    }
+
     @Override
     public void execute() {
         tween = Tween.to(target, EntityAccessor.ROTATION, duration).target(rotation);

@@ -4,9 +4,16 @@
  */
 package com.obmebex.ai.english.game.lesson;
 
+import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.GameLaunch;
+import com.obmebex.ai.english.test.TestManager;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.game.GameManager;
 import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.jade.JadeGameFactory;
+import com.obmebex.gdx.jade.JadeLaunchConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,7 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.HashMap;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +51,72 @@ public class LessonScenesTest {
         assertEquals("lesson.scene.background", game.getAssetType());
         host.waitFor("the background module to be done", () -> finished[0]);
         assertTrue(finished[0]);
+    }
+
+    /**
+     * Opens a module as a lesson does (the test menu's lesson-scene launch): the lesson's main
+     * scene with its teacher, the module embedded on its board with the arguments the lesson gives.
+     */
+    private JadeGame<?, ?> startInLesson(String type, String[] arguments, boolean[] finished) throws InterruptedException {
+        JadeGame<?, ?>[] made = new JadeGame<?, ?>[1];
+        GameManager.getInstance().post(() -> {
+            made[0] = JadeGameFactory.create(new JadeLaunchConfig(JadeLaunchConfig.DEFAULT_MODULE, type, arguments,
+                    new HashMap<>(), 1));
+            made[0].setGameListener((done, result) -> finished[0] = true);
+            TestManager.getInstance().launchWithArguments(true, true, made[0], arguments, new HashMap<>());
+        });
+        host.waitFor("the module " + type, () -> made[0] != null && (made[0].getWorld() != null || finished[0]));
+        return made[0];
+    }
+
+    @Test
+    public void storyPlaysAndHandsTheLessonBack() throws Exception {
+        boolean[] finished = new boolean[1];
+        JadeGame<?, ?> story = startInLesson("lesson.scene.story", new String[]{"school_day1_start"}, finished);
+        assertEquals("lesson.scene.story", story.getAssetType());
+        assertTrue(AppContext.mainGame.isGameRunning());
+        host.waitFor("the story to end", () -> finished[0]);
+    }
+
+    @Test
+    public void highFiveWaitsForTheTapOnTheWave() throws Exception {
+        boolean[] finished = new boolean[1];
+        JadeGame<?, ?> highfive = startInLesson("lesson.scene.highfive", new String[0], finished);
+        assertEquals("lesson.scene.highfive", highfive.getAssetType());
+        host.waitFor("the wave", () -> {
+            Entity wave = highfive.getWorld().findEntity("wave");
+            return wave != null && wave.isVisible();
+        });
+        Entity wave = highfive.getWorld().findEntity("wave");
+
+        host.tapAt(wave.getCenterX() - 300, wave.getCenterY() + 200);
+        host.runFor(1);
+        assertFalse("a tap beside the wave gives no high five", finished[0]);
+        assertTrue(wave.isEnabled());
+
+        host.tap(wave);
+        assertFalse("the wave takes one tap", wave.isEnabled());
+        host.waitFor("the teacher's answer and the module's end", () -> finished[0]);
+    }
+
+    @Test
+    public void reviewPlaysEachWordOfTheDayAndEnds() throws Exception {
+        boolean[] finished = new boolean[1];
+        JadeGame<?, ?> review = startInLesson("lesson.scene.review", new String[]{"school", "6"}, finished);
+        assertEquals("lesson.scene.review", review.getAssetType());
+        // What the review's effect shows while it plays
+        java.util.Set<String> shown = new java.util.HashSet<>();
+        host.waitFor("the review to end", () -> {
+            if (review.getWorld() != null) {
+                for (Object entity : review.getWorld().getEntities()) {
+                    if (entity instanceof SpineAnimationEntity) {
+                        shown.add(((SpineAnimationEntity) entity).getAnimationName());
+                    }
+                }
+            }
+            return finished[0];
+        });
+        // The last word of school day 6 has had its transition
+        assertTrue(shown.toString(), shown.contains("transition_calculator") || shown.contains("effect_calculator"));
     }
 }

@@ -8,8 +8,16 @@ package com.obmebex.ai.english.game.pattern;
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.pattern.color.christmas.PatternColorChristmasWorld;
 import com.obmebex.ai.english.game.pattern.color.christmas.entity.PatternColorChristmasEntity;
+import com.badlogic.gdx.math.Vector2;
+import com.obmebex.ai.english.game.pattern.match.plate.PatternMatchPlateWorld;
+import com.obmebex.ai.english.game.pattern.match.plate.entity.PatternMatchPlateEntity;
+import com.obmebex.ai.english.game.pattern.next.animal.PatternNextAnimalWorld;
+import com.obmebex.ai.english.game.pattern.puzzle.map.PatternPuzzleMapWorld;
+import com.obmebex.ai.english.game.pattern.puzzle.map.entity.PatternPuzzleMapEntity;
+import com.obmebex.ai.english.game.pattern.next.animal.entity.PatternNextAnimalEntity;
 import com.obmebex.ai.english.game.pattern.number.lion.PatternNumberLionWorld;
 import com.obmebex.ai.english.game.pattern.number.lion.entity.PatternNumberLionEntity;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeGame;
 
@@ -21,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
@@ -74,5 +84,82 @@ public class PatternGamesTest {
         host.drag(right, gap);
         host.waitFor("the ball to be taken", () -> world.correctCount == 1);
         assertEquals(world.matchedState, gap.getState());
+    }
+
+    @Test
+    public void nextAnimalTakesABlockOnACellOfItsAnimalOnly() throws Exception {
+        JadeGame<?, ?> game = host.launch("pattern.next.animal");
+        assertEquals("pattern.next.animal", game.getAssetType());
+        PatternNextAnimalWorld world = ProgramHost.world();
+        PatternNextAnimalEntity block = world.dragEntities[0];
+        host.waitFor("the blocks to show", block::isVisible);
+
+        PatternNextAnimalEntity other = null;
+        for (PatternNextAnimalEntity candidate : world.dragEntities) {
+            if (!candidate.getAnswer().equals(block.getAnswer())) {
+                other = candidate;
+            }
+        }
+        host.drag(block, (Entity) other.getTag());
+        host.runFor(0.5f);
+        assertFalse("a cell of the other animal does not take the block", block.isPlaced());
+
+        host.drag(block, (Entity) block.getTag());
+        host.waitFor("the block to settle", block::isPlaced);
+        assertEquals(1, world.currentIndex);
+    }
+
+    @Test
+    public void plateTakesATurnBackToZeroOnly() throws Exception {
+        JadeGame<?, ?> game = host.launch("pattern.match.plate");
+        assertEquals("pattern.match.plate", game.getAssetType());
+        PatternMatchPlateWorld world = ProgramHost.world();
+        PatternMatchPlateEntity plate = world.plates[2];
+        host.waitFor("the plates to take touches", () -> plate.isVisible() && plate.isEnabled());
+        // The enter steps spin every plate once before the child turns them
+        host.runFor(11f);
+
+        // A turn about the centre: from a point at the plate's edge to the point at the angle
+        // that takes the plate's rotation to target
+        float radius = 70;
+        turnPlate(world, plate, radius, plate.getRotation() - 90);
+        assertEquals("a plate let go off its place stays turned", 90, Math.abs(plate.getRotation()), 1);
+
+        turnPlate(world, plate, radius, plate.getRotation());
+        assertEquals(0, plate.getRotation(), 0);
+    }
+
+    // A drag about the world's centre that turns the plate by -by degrees
+    private void turnPlate(PatternMatchPlateWorld world, PatternMatchPlateEntity plate, float radius, float by)
+            throws InterruptedException {
+        Vector2 from = new Vector2(radius, 0).add(world.center);
+        Vector2 to = new Vector2(radius, 0).rotateDeg(-by).add(world.center);
+        host.dragAt(from.x, from.y, to.x, to.y);
+    }
+
+    @Test
+    public void mapTakesAPieceOnItsOwnPlaceOnly() throws Exception {
+        JadeGame<?, ?> game = host.launch("pattern.puzzle.map");
+        assertEquals("pattern.puzzle.map", game.getAssetType());
+        PatternPuzzleMapWorld world = ProgramHost.world();
+        PatternPuzzleMapEntity piece = world.mapEntities[0];
+        host.waitFor("the pieces to come in", () -> {
+            for (PatternPuzzleMapEntity each : world.mapEntities) {
+                if (!each.isVisible()) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        Vector2 home = piece.getPosition().cpy();
+
+        host.drag(piece, world.displaySprites[1]);
+        host.runFor(0.5f);
+        assertFalse("another piece's place does not take it", piece.isPlaced());
+        assertEquals(home, piece.getPosition());
+
+        host.drag(piece, world.displaySprites[0]);
+        assertTrue(piece.isPlaced());
+        assertEquals(1, world.currentRound);
     }
 }

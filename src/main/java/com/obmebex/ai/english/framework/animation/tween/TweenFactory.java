@@ -25,6 +25,21 @@ public abstract class TweenFactory<T> {
         return Tween.to(entity, EntityAccessor.XY, duration).target(position.x, position.y);
     }
 
+    /**
+     * A tween of the entity that leaves it as it is: with a delay and a callback it times a step
+     * on the entity.
+     */
+    public static Tween forEntity(Entity entity) {
+        return Tween.set(entity, EntityAccessor.ROTATION).target(entity.getRotation());
+    }
+
+    /**
+     * Moves the entity's position (x, y) to the point (moveTo).
+     */
+    public static Tween createMoveTween(Entity entity, float duration, Vector2 position) {
+        return moveTo(entity, duration, position);
+    }
+
     public static Tween scaleTo(Entity entity, float scale, float duration) {
         return Tween.to(entity, EntityAccessor.SCALE, duration).target(scale);
     }

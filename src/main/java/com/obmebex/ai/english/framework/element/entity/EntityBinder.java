@@ -57,6 +57,21 @@ public final class EntityBinder {
     }
 
     /**
+     * Puts the entity's centre on the centre of the place, as bind(entity, place).
+     */
+    public static void placeAt(Entity entity, Entity place) {
+        bind(entity, place);
+    }
+
+    /**
+     * Widens the touch area of one entity: by horizontal on the left and right, by vertical on
+     * the top and bottom.
+     */
+    public static void bind(Entity entity, float horizontal, float vertical) {
+        entity.setTouchPadding(vertical, horizontal, vertical, horizontal);
+    }
+
+    /**
      * The middle of the entity's top edge.
      */
     public static float getTopX(Entity entity) {

@@ -17,6 +17,20 @@ public class PathInteractionAction extends InteractionAction {
         this.stepDuration = stepDuration;
     }
 
+    /**
+     * A drag that starts at start and goes through the points, half a second to each.
+     */
+    public PathInteractionAction(Vector2 start, Vector2[] points) {
+        this(withStart(start, points), 0.5f);
+    }
+
+    private static Vector2[] withStart(Vector2 start, Vector2[] points) {
+        Vector2[] path = new Vector2[points.length + 1];
+        path[0] = start;
+        System.arraycopy(points, 0, path, 1, points.length);
+        return path;
+    }
+
     public Vector2[] getPoints() {
         return points;
     }

@@ -117,6 +117,13 @@ public class UserProfile2 {
     }
 
     /**
+     * The level the games adapt to: the learner's age in years (0 before registration).
+     */
+    public int getLevel() {
+        return age;
+    }
+
+    /**
      * Names the learner in file paths: "user_<name>", or "user_guest" before registration.
      */
     @Override

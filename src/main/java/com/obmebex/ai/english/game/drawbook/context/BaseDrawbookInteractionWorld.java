@@ -904,6 +904,8 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
                 });
             }
         });
+        // The choices wait hidden until the instruction is over
+        sequence.add(ActionFactory.show(list.toArray(new SpineAnimationEntity[] {})));
         sequence.add(ActionFactory.enable(list.toArray(new SpineAnimationEntity[] {})));
         sequence.add(new MoveAction(game, BaseDrawbookInteractionWorld.this.buildTimeline(list)));
         sequence.add(new RunAction(new Runnable() {
@@ -982,6 +984,8 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
     protected final <T extends SpineAnimationEntity> void playInstructionSequence(final List<T> list, final Runnable r) {
         ActionSequence sequence = new ActionSequence();
         sequence.add(createInstructionAction(INSTRUCTION_KEY, category));
+        // The choices wait hidden until the instruction is over
+        sequence.add(ActionFactory.show(list.toArray(new SpineAnimationEntity[] {})));
         sequence.add(ActionFactory.enable(list.toArray(new SpineAnimationEntity[] {})));
         sequence.add(new MoveAction(game, BaseDrawbookInteractionWorld.this.buildTimeline(list)));
         sequence.add(new RunAction(new Runnable() {
@@ -1421,17 +1425,10 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
     public void onReady() {
         super.onReady();
         try {
-            startHint();
             setupHint();
         } catch (Exception e) {
             AppLog.error(TAG, e);
         }
-    }
-
-    /**
-     * Starts the page's own repeating hints once the world is ready; none by default.
-     */
-    public void startHint() throws Exception {
     }
 
     public void setupHint() throws Exception {
@@ -1667,5 +1664,39 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
      */
     protected final void playVoiceThen(String key, String category, Runnable r) {
         playVoiceThenRun(key, null, category, r);
+    }
+
+    /**
+     * Plays the page's instruction for the key and category, then runs r (playInstructionAndRun).
+     */
+    protected final void playInstructionThen(String key, String category, Runnable r) {
+        playInstructionAndRun(key, category, r);
+    }
+
+    @Override
+    public void onDestroy() {
+        cleanup();
+        super.onDestroy();
+    }
+
+    /**
+     * Puts away what the page still runs when its world goes away: the hint and idle waits and
+     * its voices.
+     */
+    protected void cleanup() {
+        if (hintTween != null) {
+            hintTween.cancel();
+        }
+        if (idleTween != null) {
+            idleTween.cancel();
+        }
+        stopAll();
+    }
+
+    /**
+     * Plays the page's line for the key and category, then runs r (playInstructionAndRun).
+     */
+    protected final void playInstruction(String key, String category, Runnable r) {
+        playInstructionAndRun(key, category, r);
     }
 }

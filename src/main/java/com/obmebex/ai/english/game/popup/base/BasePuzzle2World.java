@@ -468,4 +468,7 @@ public class BasePuzzle2World<G extends BaseAiEnglishGame, A extends BaseAiEngli
     private MediaAction createClosingVoice() {
         return getVoice(currentWord);
     }
+
+    // The game the pieces' sound effects play through (AudioAsset.play)
+    protected final G soundChannel = game;
 }

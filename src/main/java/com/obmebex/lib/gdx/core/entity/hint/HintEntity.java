@@ -55,6 +55,20 @@ public class HintEntity extends SpineAnimationEntity {
     /**
      * Taps on one point until the hint is cancelled.
      */
+    /**
+     * The hint taps on the point (moveTo).
+     */
+    public void setHintPosition(Vector2 position) {
+        moveTo(position);
+    }
+
+    /**
+     * The hint drags from one point to the other (showDrag).
+     */
+    public void setHintPath(Vector2 from, Vector2 to) {
+        showDrag(from, to);
+    }
+
     public void moveTo(Vector2 position) {
         cancel();
         setPosition(position.x, position.y);
@@ -86,6 +100,13 @@ public class HintEntity extends SpineAnimationEntity {
         }
         sequence.repeat(Tween.INFINITY, 0);
         start(sequence);
+    }
+
+    /**
+     * Drags from one point to the other (showDrag).
+     */
+    public void show(Vector2 from, Vector2 to) {
+        showDrag(from, to);
     }
 
     /**

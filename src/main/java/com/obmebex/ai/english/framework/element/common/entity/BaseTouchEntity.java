@@ -138,19 +138,19 @@ public class BaseTouchEntity extends BaseAttachmentEntity {
         addComponent(new TouchListener() {
             @Override
             public void onTouchDown(Entity entity, float x, float y) {
-                onTouchDown(entity, x, y);
+                BaseTouchEntity.this.onTouchDown(entity, x, y);
             }
 
             @Override
             public void onTouchDrag(Entity entity, float x, float y) {
                 super.onTouchDrag(entity, x, y);
-                onTouchMove(entity, x, y);
+                BaseTouchEntity.this.onTouchMove(entity, x, y);
             }
 
             @Override
             public void onTouchUp(Entity entity, float x, float y) {
                 super.onTouchUp(entity, x, y);
-                onTouchUp(entity, x, y);
+                BaseTouchEntity.this.onTouchUp(entity, x, y);
                 // Only entities created with type touch report a click on release; clickable and
                 // draggable subclasses report it from their own listeners. This needs an entity
                 // creation value, as set by create.

@@ -457,11 +457,6 @@ public class ActionFindZooWorld extends BaseAiEnglishGameWorld<ActionFindZooGame
         return () -> playEffect(effect);
     }
 
-    /** Runs a step at a time (seconds) of the timeline being built. */
-    private void addDelayedStep(Runnable step, float delay) {
-        addStep(step, delay);
-    }
-
     /** Runs a step when the timeline being built has played. */
     private void queueStep(Runnable step) {
         addStep(step);

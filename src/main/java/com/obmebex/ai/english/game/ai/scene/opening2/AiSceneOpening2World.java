@@ -164,14 +164,21 @@ public class AiSceneOpening2World extends BaseAiEnglishGameWorld<AiSceneOpening2
     }
 
     /**
-     * Back on screen once the lesson that leave() handed over to has ended: the opening is over,
-     * so it goes back to the course below it, as leave() does for a registered learner.
+     * Back on screen once what leave() handed over to (startLesson: the registration of a new
+     * learner) has ended: the opening is over, so it goes back to the course below it, as leave()
+     * does for a registered learner. It looks at the next frame, when the step that uncovered it
+     * is done.
      */
     @Override
     public void onResume() {
         super.onResume();
-        if (game.isCompleted() && UserProfile2.getInstance().isRegistered() && !AppContext.lessonManager.isPlaying()) {
-            GameContext.gameManager.goBack();
+        if (game.isCompleted()) {
+            GameContext.gameManager.runLater(() -> {
+                if (GameContext.gameManager.getCurrentGame() == game && UserProfile2.getInstance().isRegistered()
+                        && !AppContext.lessonManager.isPlaying()) {
+                    GameContext.gameManager.goBack();
+                }
+            }, 0);
         }
     }
 

@@ -16,4 +16,16 @@ public class DesignDiyClothGame extends BaseAiEnglishGameGame<DesignDiyClothWorl
         }
         return instance;
     }
+
+    /**
+     * Whether the launch names the variant a group of clothes takes (a parameter named by the
+     * group: "a", "b"...).
+     */
+    public boolean hasPreset(String group) {
+        return getParam(group) != null;
+    }
+
+    public String getPreset(String group) {
+        return getParam(group);
+    }
 }

@@ -144,7 +144,7 @@ public class DesignDiyClothWorld extends BaseAiEnglishGameWorld<DesignDiyClothGa
                         AnimationSequence sequence = new AnimationSequence();
                         // The transition idle loop and its extra animations are queued with play,
                         // so the script goes straight on to the actor's entry sound.
-                        sequence.add((Action) AnimationActions.play(
+                        sequence.play((Action) AnimationActions.play(
                                 (SpineAnimationEntity) findEntity("scene_transition"),
                                 "idle"
                         ).loop());
@@ -208,7 +208,7 @@ public class DesignDiyClothWorld extends BaseAiEnglishGameWorld<DesignDiyClothGa
                         });
 
                         // The actor talks again, this time blended, over the third call line.
-                        sequence.add((Action) AnimationActions.play(
+                        sequence.play((Action) AnimationActions.play(
                                 (SpineAnimationEntity) findEntity("actor"),
                                 "talk"
                         ).blended().loop());
@@ -235,7 +235,7 @@ public class DesignDiyClothWorld extends BaseAiEnglishGameWorld<DesignDiyClothGa
                         // Pieces are shown only after the call, just before the transition opens
                         // to present them.
                         sequence.call(() -> {
-                            pieces.each((EntityCallback.Visitor<BaseDraggableSpineEntity>) entity -> {
+                            pieces.each((EntityCallback.Handler<BaseDraggableSpineEntity>) entity -> {
                                 entity.setVisible(true);
                             });
                         });
@@ -251,6 +251,7 @@ public class DesignDiyClothWorld extends BaseAiEnglishGameWorld<DesignDiyClothGa
                         });
                         // Ending the stage lets runStages move on to the first hand hint.
                         sequence.run(stageEndAction());
+                        sequence.start(getActionManager());
                     }
                 },
                 new HandHintTask(this)
@@ -290,6 +291,7 @@ public class DesignDiyClothWorld extends BaseAiEnglishGameWorld<DesignDiyClothGa
                             }
                         });
                         sequence.run(stageEndAction());
+                        sequence.start(getActionManager());
                     }
                 },
                 new VoiceTask(this) // 语音评测
@@ -354,7 +356,7 @@ public class DesignDiyClothWorld extends BaseAiEnglishGameWorld<DesignDiyClothGa
     }
 
     @Override
-    public void onPieceDropped(Entity target) {
+    public void onEntityClick(Entity target) {
         AnimationSequence sequence = new AnimationSequence();
 
         BaseDraggableSpineEntity draggable = (BaseDraggableSpineEntity) target;
@@ -362,13 +364,13 @@ public class DesignDiyClothWorld extends BaseAiEnglishGameWorld<DesignDiyClothGa
         PieceKey key = (PieceKey) draggable.getData();
         // Collects every part region of the dropped variant, since one choice can fill several
         // slots on the actor.
-        List<String> regions = findObjectRegions(StringUtils.format("object_%c_%c_[a-z0-9]+", key.group, key.variant));
+        List<String> regions = findObjectRegions(StringUtils.format("object_%s_%s_[a-z0-9]+", key.group, key.variant));
         // Region names split as object, group, variant, part: object_a_b_1 gives tokens [object,
         // a, b, 1], and the slot name object_a_1 leaves the variant out, so every variant of a
         // group fills the same slots.
         String[] tokens = regions.get(0).split("_");
-        String boneName = StringUtils.format("object_%c_%s", tokens[1], tokens[3]);
-        Vector2 position = ((SpineAnimationEntity) findEntity("actor")).getSlot(boneName).getCenter();
+        String boneName = StringUtils.format("object_%s_%s", tokens[1], tokens[3]);
+        Vector2 position = ((SpineAnimationEntity) findEntity("actor")).getSlotCenter(boneName);
         sequence.run(SoundEffects.PIECE_DROP.toAction(game));
         // The piece glides for 0.1 s to the centre of the first part's slot and is then hidden, so
         // the piece seems to turn into the part on the actor.
@@ -386,10 +388,10 @@ public class DesignDiyClothWorld extends BaseAiEnglishGameWorld<DesignDiyClothGa
                 frame.flip(false, true);
 
                 String[] nodeTokens = region.split("_");
-                String nodeName = StringUtils.format("object_%c_%s", nodeTokens[1], nodeTokens[3]);
+                String nodeName = StringUtils.format("object_%s_%s", nodeTokens[1], nodeTokens[3]);
 
                 // 显示骨骼动画的指定图片
-                ((SpineAnimationEntity) findEntity("actor")).getSlot(nodeName).setAlpha(1.0f);
+                ((SpineAnimationEntity) findEntity("actor")).getSlot(nodeName).getColor().a = 1.0f;
                 ((SpineAnimationEntity) findEntity("actor")).setRegion(nodeName, frame, true);
             }
         });
@@ -424,7 +426,7 @@ public class DesignDiyClothWorld extends BaseAiEnglishGameWorld<DesignDiyClothGa
                 sequence.playAndWait(SoundEffects.TRANSITION_CLOSE.toAction(game));
                 sequence.playAndWait(AnimationActions.play((SpineAnimationEntity) findEntity("scene_transition"), "close")); // 动画关闭
                 sequence.call(() -> {
-                    pieces.each((EntityCallback.Visitor<BaseDraggableSpineEntity>) entity -> {
+                    pieces.each((EntityCallback.Handler<BaseDraggableSpineEntity>) entity -> {
                         entity.setVisible(false);
                     });
                 });
@@ -434,7 +436,7 @@ public class DesignDiyClothWorld extends BaseAiEnglishGameWorld<DesignDiyClothGa
                     // 重新创建下一组拖动项
                     pieces.clear();
                     createDragPieces(pieces, String.valueOf((char) (key.group.charAt(0) + 1)));
-                    pieces.each((EntityCallback.Visitor<BaseDraggableSpineEntity>) entity -> {
+                    pieces.each((EntityCallback.Handler<BaseDraggableSpineEntity>) entity -> {
                         entity.setVisible(true);
                     });
                     stepCompleted = false;
@@ -477,10 +479,10 @@ public class DesignDiyClothWorld extends BaseAiEnglishGameWorld<DesignDiyClothGa
             sequence.call(() -> {
                 for (String region : regions) {
                     String[] nodeTokens = region.split("_");
-                    String nodeName = StringUtils.format("object_%c_%s", nodeTokens[1], nodeTokens[3]);
+                    String nodeName = StringUtils.format("object_%s_%s", nodeTokens[1], nodeTokens[3]);
 
                     // 隐藏骨骼动画的指定图片
-                    ((SpineAnimationEntity) findEntity("actor")).getSlot(nodeName).setAlpha(0.0f);
+                    ((SpineAnimationEntity) findEntity("actor")).getSlot(nodeName).getColor().a = 0.0f;
                 }
             });
 
@@ -513,6 +515,7 @@ public class DesignDiyClothWorld extends BaseAiEnglishGameWorld<DesignDiyClothGa
 
         // Both branches end the stage once every queued step has played.
         sequence.run(stageEndAction());
+        sequence.start(getActionManager());
     }
 
     /**
@@ -543,7 +546,7 @@ public class DesignDiyClothWorld extends BaseAiEnglishGameWorld<DesignDiyClothGa
             piece.setZOrder(2); // 让拖动项在动画前面
             // Each piece starts at bone att1, att2 or att3 of the transition in list order, which
             // is why MAX_CHOICES and the att bones must agree.
-            piece.setPosition(((SpineAnimationEntity) findEntity("scene_transition")).getBone("att" + (i + 1)).getWorldPosition());
+            piece.setPosition(((SpineAnimationEntity) findEntity("scene_transition")).getBone("att" + (i + 1)).localToWorld(new Vector2()));
 
             // The variant is the text after the last underscore of the region name.
             piece.setData(new PieceKey(group, regions.get(i).substring(regions.get(i).lastIndexOf("_") + 1)));
@@ -597,7 +600,7 @@ public class DesignDiyClothWorld extends BaseAiEnglishGameWorld<DesignDiyClothGa
     }
 
     @Override
-    public void startPeriodicCheck() throws Exception {
+    public void startHintLoop() throws Exception {
         // The check runs on the schedule set by the two 2.0f arguments and acts only while the
         // answering ValueTask stage is current.
         schedule(new Runnable() {
@@ -612,6 +615,12 @@ public class DesignDiyClothWorld extends BaseAiEnglishGameWorld<DesignDiyClothGa
                 }
             }
         }, 2.0f, 2.0f);
+    }
+
+    /** The last stage (the voice of the finish) has played: the game ends. */
+    @Override
+    protected void onStagesComplete() {
+        finishGame();
     }
 
     private boolean isCorrectPlacement(BaseDraggableSpineEntity entity) {

@@ -578,7 +578,7 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
             AnimationNames.DISPLAY.scale(2f).show(gameWords, character.getX(), character.getY());
             SoundEffects.SHOW_DRESS.play(gameWords);
             character.setVisible(true);
-            character.scaleFrom(0f, 0.5f);
+            character.tweenSizeAt(0f, 0.5f);
             // The character appears, tweens its size, and loops start; nextStage is posted rather
             // than called directly, so DressSetupStep begins after this enter returns.
             character.playMain("start", true);

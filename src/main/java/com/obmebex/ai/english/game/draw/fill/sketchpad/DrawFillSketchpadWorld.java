@@ -274,6 +274,8 @@ public class DrawFillSketchpadWorld extends BaseAiEnglishTemplateGameWorld<DrawF
             public void run() {
                 reportComplete(game.getWords());
                 finishGame();
+                // The template's finishGame only stops the world; the game ends here
+                finish();
             }
         }, new String[]{Grammar.article(word), word});
     }

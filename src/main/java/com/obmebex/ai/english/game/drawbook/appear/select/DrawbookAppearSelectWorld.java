@@ -94,6 +94,23 @@ public class DrawbookAppearSelectWorld extends BaseDrawbookInteractionWorld<Draw
 		super.cleanup();
 	}
 
+	/**
+	 * The colour timeline of the named slot in the skeleton's animations; a detached one when
+	 * none of them colours that slot.
+	 */
+	private static com.esotericsoftware.spine.Animation.ColorTimeline colorTimeline(SpineAnimationEntity entity, String slotName) {
+		int slot = entity.indexOfSlot(slotName);
+		for (com.esotericsoftware.spine.Animation animation : entity.getAnimations()) {
+			for (com.esotericsoftware.spine.Animation.Timeline timeline : animation.getTimelines()) {
+				if (timeline instanceof com.esotericsoftware.spine.Animation.ColorTimeline
+						&& ((com.esotericsoftware.spine.Animation.ColorTimeline) timeline).getSlotIndex() == slot) {
+					return (com.esotericsoftware.spine.Animation.ColorTimeline) timeline;
+				}
+			}
+		}
+		return new com.esotericsoftware.spine.Animation.ColorTimeline(1);
+	}
+
 	private class SlideRightInTask extends GameStage {
 
 		@Override
@@ -105,7 +122,7 @@ public class DrawbookAppearSelectWorld extends BaseDrawbookInteractionWorld<Draw
 
 			// Y rises by one full world height over 0.5 s, and the stage advances only when that
 			// tween ends.
-			board_group.moveYTo(board_group.getY() + getWorldHeight(), 0.5f).f(DrawbookAppearSelectWorld.this::next);
+			board_group.moveYTo(board_group.getY() + getWorldHeight(), 0.5f).setCallback((type, source) -> next());
 		}
 	}
 
@@ -148,7 +165,7 @@ public class DrawbookAppearSelectWorld extends BaseDrawbookInteractionWorld<Draw
 							callback.run();
 						}
 					});
-					com.esotericsoftware.spine.Animation.ColorTimeline circle = spine_right.getSkeleton().c(spine_right.getMainSlot(), "circle");
+					com.esotericsoftware.spine.Animation.ColorTimeline circle = colorTimeline(spine_right, "circle");
 					// Walks the array in groups of five: offset 1 in each group is set to 1,
 					// offsets 2 and 3 are set to 0, and offsets 0 and 4 are left unchanged.
 					for (int i = 0; i < circle.getFrames().length; i++) {
@@ -189,17 +206,17 @@ public class DrawbookAppearSelectWorld extends BaseDrawbookInteractionWorld<Draw
 			// On TV, a focus manager is registered under TVIMKey over all entities, with focus
 			// limited to a copy of the right list.
 			if (LaunchConfig.launchType == LaunchType.TV) {
-				TvEntityManager tv_manager = new TvEntityManager(GameContext.tv.getManagers());
+				TvEntityManager tv_manager = new TvEntityManager(DrawbookAppearSelectWorld.this);
 				tv_manager.setEntities(allEntities);
-				GameContext.tv.getManagers().put(TVIMKey.class, tv_manager);
+				registerManager(TVIMKey.class, tv_manager);
 				TvEntityManager.TvFocusConfig config = new TvEntityManager.TvFocusConfig();
-				config.focusEntities = new EntityList<>(rightEntities);
+				config.entities = new EntityList<>(rightEntities);
 				tv_manager.focusConfig = config;
 			}
 		}
 
 		@Override
-		protected void finish() {
+		public void finish() {
 			if (LaunchConfig.launchType == LaunchType.TV) {
 				// On TV, entities are disabled before the base finish so they take no more input
 				// after matching.
@@ -209,7 +226,7 @@ public class DrawbookAppearSelectWorld extends BaseDrawbookInteractionWorld<Draw
 		}
 
 		@Override
-		public void playTweenEffect(SpriteEntity target, Runnable callback) {
+		public void playWrongEffect(SpriteEntity target, Runnable callback) {
 			playShortInstruction("fail", category);
 			callback.run();
 		}
@@ -238,7 +255,7 @@ public class DrawbookAppearSelectWorld extends BaseDrawbookInteractionWorld<Draw
 			board.setVisible(true);
 			// The stage advances when the 0.5 s slide ends; the instruction plays at the same time
 			// and is not waited for.
-			board.moveXTo(getWorldHeight() + board.getWidth() / 2, 0.5f).f(() -> DrawbookAppearSelectWorld.this.next());
+			board.moveXTo(getWorldHeight() + board.getWidth() / 2, 0.5f).setCallback((type, source) -> DrawbookAppearSelectWorld.this.next());
 			playShortInstruction("instruction", category);
 		}
 	}

@@ -159,7 +159,7 @@ public class DrawbookPopupDragWorld extends BaseDrawbookInteractionWorld<Drawboo
         	selectEntities.eachIndexed((java.util.function.ObjIntConsumer<Entity>) (entity, index) -> {
         		entity.setProperty(LINE_KEY, findEntity("line" + (index + 1)));
         		entity.setProperty(DISPLAY_KEY, findEntity("display" + (index + 1)));
-        		entity.setProperty(ORIGIN_POSITION_KEY, entity.getCenterPosition());
+        		entity.setProperty(ORIGIN_POSITION_KEY, entity.getPosition().cpy());
         		entity.setProperty(STATUS_KEY, false);
         		
         		// The piece grows to its display's width while held; for example, a display 200

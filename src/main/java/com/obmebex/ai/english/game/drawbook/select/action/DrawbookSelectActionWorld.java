@@ -104,6 +104,7 @@ public class DrawbookSelectActionWorld extends BaseDrawbookInteractionWorld<Draw
     		actionEntity.setAttachment("attachment", "attachment", asset.getTexture("object"), true);
     		addEntity(actionEntity);
     		registerEntity(actionEntity);
+    		bindInteraction(actionEntity);
     		actionEntities.add(actionEntity);
 		}
     }

@@ -119,6 +119,7 @@ public class DrawbookSelectCountWorld extends BaseDrawbookInteractionWorld<Drawb
                 setAnswerEntity(countEntity);
             }
 
+            addEntity(countEntity);
             numberEntities.add(countEntity);
             registerTouchable(countEntity);
         }

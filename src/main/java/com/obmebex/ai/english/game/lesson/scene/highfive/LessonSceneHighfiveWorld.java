@@ -67,6 +67,14 @@ public class LessonSceneHighfiveWorld extends BaseLessonSceneModuleWorld<LessonS
         teacher = AppContext.mainGame.getTeacher();
     }
 
+    /**
+     * The teacher has answered the high five: the module is done and the lesson goes on.
+     */
+    @Override
+    protected void onStagesComplete() {
+        finishModule();
+    }
+
     private class TeacherEntrance extends GameStage {
 
         @Override

@@ -299,8 +299,4 @@ public class Drawbook implements Task {
     public Drawbook setNumbers(TextureRegion... images) {
         return setSpritePool(images);
     }
-
-    public Drawbook setLabels(TextureRegion[] labels) {
-        return setLabels(java.util.Arrays.asList(labels));
-    }
 }

@@ -20,11 +20,11 @@ public class MathCalculateBasketAsset extends BaseAiEnglishGameAsset {
     @Override
     public List<JadeAssetInfo> getAssetInfos() {
         
-        String ginger = getGame().getWords()[0];
+        String ginger = getGame().getArguments()[0];
         
         List<JadeAssetInfo> assets = super.getAssetInfos();
         
-        if (getGame().getWords()[0].equals("ginger")) {
+        if (getGame().getArguments()[0].equals("ginger")) {
             assets.add(new JadeAssetInfo(ginger + ".1", "MUSIC", ginger + ".1.mp3", "", ""));
         } else {
             for (int i = 1; i <= 5; i++) {

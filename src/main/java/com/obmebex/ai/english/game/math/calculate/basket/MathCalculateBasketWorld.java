@@ -133,7 +133,7 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
 
         for (int i = 0; i < objectCount; i++) {
             // 生成物品实体
-            SpriteEntity objectItem = new SpriteEntity(asset.getRegion("object"));
+            SpriteEntity objectItem = new SpriteEntity(asset.getTexture("object"));
             // Object i uses the actor's slot "att" + (i + 1) for its layer, so object 0 is drawn
             // at slot att1's depth.
             objectItem.setZOrder(actorAnimation.getSlotZOrder("att" + (i + 1)));
@@ -177,7 +177,7 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
         attachmentSlots = new ArrayList<Bone>();
         // Always five container slots, whatever objectCount is.
         for (int i = 1; i <= 5; i++) {
-            attachmentSlots.add(containerAnimation.getBone("att" + i));
+            attachmentSlots.add(containerAnimation.findBone("att" + i));
         }
 
         // 容器动画同样每一项对应一个单独的帧
@@ -192,7 +192,7 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
     @Override
     public void autoPlay() throws Exception {
         // 自动演示：点击随机目标或把随机物品拖进容器
-        schedule(new Runnable() {
+        runRepeatedly(new Runnable() {
             @Override
             public void run() {
                 // Checks the current stage on each run: a count stage gets a click on a random
@@ -215,11 +215,11 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
     private class EntrySequence extends GameStage {
 
         @Override
-        public void execute() {
+        public void enter() {
             objects.each((EntityAction<SpriteEntity>) Entity::show);
             actorAnimation.setVisible(true);
             // play in
-            actorAnimation.playMain("in");
+            actorAnimation.setAnimation("in");
             // The listener removes itself first, so it fires only once. It then starts the eye
             // blink every 3 seconds on top of a looping idle before advancing.
             actorAnimation.setAnimationListener((AnimationListener) entity -> {
@@ -243,10 +243,10 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
     private class ExitSequence extends GameStage {
 
         @Override
-        public void execute() {
+        public void enter() {
 
             containerAnimation.setVisible(true);
-            containerAnimation.playMain("in", new Runnable() {
+            containerAnimation.playAnimation("in", new Runnable() {
                 @Override
                 public void run() {
                     nextStage();
@@ -279,7 +279,7 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
          */
         @Override
         public void runAfterDelay(final Runnable runnable) {
-            runLater(new Runnable() {
+            runDelayed(new Runnable() {
                 @Override
                 public void run() {
                     getTaskQueue().enqueue(new Runnable() {
@@ -294,10 +294,10 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
             actorAnimation.resetTracks();
             // After the "right" reaction the actor returns to idle and restarts the eye blink on
             // track 1, repeating every 3 seconds.
-            actorAnimation.playMain("right", new Runnable() {
+            actorAnimation.playAnimation("right", new Runnable() {
                 @Override
                 public void run() {
-                    actorAnimation.playMain("idle", true);
+                    actorAnimation.switchAnimation("idle", true);
                     actorAnimation.playOnTrack(1, "eye").repeat(-1, 3.0f);
                 }
             });
@@ -327,8 +327,8 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
         }
 
         @Override
-        public void start() {
-            super.start();
+        public void enter() {
+            super.enter();
 
             // Stage 1 plays the transition cue and then the "count1" instruction in sequence.
             switch (stage) {
@@ -387,7 +387,7 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
     private class MoveSequence extends GameStage {
 
         @Override
-        public void execute() {
+        public void enter() {
 
             // arg1 uses the singular name only when firstNumber is 1; otherwise it uses the
             // grammar tool's plural. zhnumber for "ginger" with 1 becomes "ginger.1".
@@ -409,7 +409,7 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
                             // Removes the bone follower, so the bone no longer overrides the
                             // dragged position. The follower stays stored under LINK_KEY for a
                             // return.
-                            sender.clearActions();
+                            sender.clearListeners();
                             // A copy is saved, so later movement of the sprite cannot change the
                             // stored return point.
                             sender.setProperty(ORIGIN_POSITION_KEY, sender.getAnchorPosition().cpy());
@@ -533,7 +533,7 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
         private List<SpriteEntity> entities;
 
         @Override
-        public void execute() {
+        public void enter() {
 
             // Each number needs a texture named by its decimal value, such as "5", in the asset.
             List<Integer> nums = new ArrayList<Integer>();
@@ -544,7 +544,7 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
             entities = new ArrayList<SpriteEntity>();
             // 创建数字
             for (int i = 0; i < nums.size(); i++) {
-                SpriteEntity item = new SpriteEntity(asset.getRegion(String.valueOf(nums.get(i))));
+                SpriteEntity item = new SpriteEntity(asset.getTexture(String.valueOf(nums.get(i))));
                 item.setScale(0.8f);
                 item.setVisible(false);
                 // Numbers go to position_1, position_3 and position_5 (i * 2 + 1), leaving the
@@ -555,7 +555,7 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
             }
 
             // 创建符号
-            SpriteEntity sub = new SpriteEntity(asset.getRegion("sub"));
+            SpriteEntity sub = new SpriteEntity(asset.getTexture("sub"));
             sub.setScale(0.5f);
             Entity subPosition = findEntity("position_2");
             sub.setAnchorPosition(subPosition.getAnchorPosition());
@@ -565,7 +565,7 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
             // order is 5, sub, 2, equal, 3.
             entities.add(1, sub);
 
-            SpriteEntity equal = new SpriteEntity(asset.getRegion("equal"));
+            SpriteEntity equal = new SpriteEntity(asset.getTexture("equal"));
             equal.setScale(0.5f);
             Entity equalPosition = findEntity("position_4");
             equal.setAnchorPosition(equalPosition.getAnchorPosition());

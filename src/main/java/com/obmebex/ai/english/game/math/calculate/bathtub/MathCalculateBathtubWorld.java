@@ -144,12 +144,12 @@ public class MathCalculateBathtubWorld extends BaseAiEnglishGameWorld<MathCalcul
         setHint(() -> {
             // The tap hint points at the bb_valve bone of the transition scene and only fires
             // during StartAction.
-            waitUntil(new IsStartActionCondition(this),
+            runWhen(new IsStartActionCondition(this),
                     () -> showTapHint(transitionEntity.getSlotCenter("bb_valve")));
 
             // During answering, every card gets a drag hint toward its StageHighlight target, run
             // through schedule with the arguments 0 and 2.
-            waitUntil(new HasEnabledAnswerCondition(this),
+            runWhen(new HasEnabledAnswerCondition(this),
                     () -> schedule(() -> {
                         for (SpriteEntity answerEntity : answerEntities) {
                             showDragHint(answerEntity, answerEntity.getBehavior(StageWidget.class).getTargetPosition());
@@ -165,11 +165,11 @@ public class MathCalculateBathtubWorld extends BaseAiEnglishGameWorld<MathCalcul
     class StartAction extends GameStage {
 
         @Override
-        public void execute() {
+        public void start() {
             transitionEntity.addTouchListener(new ClickListener<SpineAnimationEntity>() {
                 @Override
                 public void onTouchUp(SpineAnimationEntity entity, float x, float y) {
-                    transitionEntity.playMain("broken");
+                    transitionEntity.setAnimation("broken");
                     transitionEntity.setAnimationListener((AnimationListener) t -> nextStage());
                     transitionEntity.play();
 
@@ -193,7 +193,7 @@ public class MathCalculateBathtubWorld extends BaseAiEnglishGameWorld<MathCalcul
                 FindTVIM tvim = new FindTVIM(MathCalculateBathtubWorld.this);
                 registerManager(TVIMKey.class, tvim);
 
-                waitUntil(new IsStartFinishedCondition(this), () -> {
+                runWhen(new IsStartFinishedCondition(this), () -> {
                     tvim.reset();
                     tvim.start();
                 });
@@ -216,11 +216,11 @@ public class MathCalculateBathtubWorld extends BaseAiEnglishGameWorld<MathCalcul
     private class QuestionIntroAction extends GameStage {
 
         @Override
-        public void execute() {
+        public void start() {
             transitionEntity.setAttachment("question1", asset.getTexture("question1"), true);
             transitionEntity.setAttachment("question2", asset.getTexture("question2"), true);
 
-            transitionEntity.playMain("question");
+            transitionEntity.setAnimation("question");
             transitionEntity.setAnimationListener((AnimationListener) t -> {
                 // nextStage is deferred through runLater rather than being called directly inside
                 // the animation listener.
@@ -239,7 +239,7 @@ public class MathCalculateBathtubWorld extends BaseAiEnglishGameWorld<MathCalcul
     class AnswerAction extends GameStage {
 
         @Override
-        public void execute() {
+        public void start() {
             answerEntities.execute((e, index) -> {
                 // Card index 0 uses mask1 and index 1 uses mask2, so answer1 belongs on mask1;
                 // values from that bone become the card's StageHighlight target.
@@ -271,7 +271,7 @@ public class MathCalculateBathtubWorld extends BaseAiEnglishGameWorld<MathCalcul
             playVoice("introduce2");
 
             // Once both cards are matched, play moves to the FormulaAction for answer1.
-            waitUntil(new IsAnswerPendingCondition(this), () -> runLater(() -> nextStage()));
+            runWhen(new IsAnswerPendingCondition(this), () -> runLater(() -> nextStage()));
 
             if (LaunchConfig.launchType == LaunchType.TV) {
                 // TVIM
@@ -313,12 +313,12 @@ public class MathCalculateBathtubWorld extends BaseAiEnglishGameWorld<MathCalcul
             entity.moveTo(entity.getBehavior(StageWidget.class).getTargetPosition(), 0.25f);
             entity.setProperty(MATCHED_KEY, true);
 
-            bathtubEntity.playMain("right");
+            bathtubEntity.setAnimation("right");
             // The listener clears itself first, so the looping idle animation does not run this
             // callback again.
             bathtubEntity.setAnimationListener((AnimationListener) t -> {
                 bathtubEntity.clearAnimationListener();
-                bathtubEntity.playMain("idle", true);
+                bathtubEntity.setAnimation("idle", true);
                 bathtubEntity.play();
             });
             bathtubEntity.play();
@@ -335,10 +335,10 @@ public class MathCalculateBathtubWorld extends BaseAiEnglishGameWorld<MathCalcul
 
             entity.moveTo((Vector2) entity.getProperty(ORIGIN_POSITION_KEY), 0.5f);
 
-            bathtubEntity.playMain("wrong");
+            bathtubEntity.setAnimation("wrong");
             bathtubEntity.setAnimationListener((AnimationListener) t -> {
                 bathtubEntity.clearAnimationListener();
-                bathtubEntity.playMain("idle", true);
+                bathtubEntity.setAnimation("idle", true);
                 bathtubEntity.play();
             });
             bathtubEntity.play();
@@ -481,14 +481,14 @@ public class MathCalculateBathtubWorld extends BaseAiEnglishGameWorld<MathCalcul
     private class CompleteAction extends GameStage {
 
         @Override
-        public void execute() {
-            transitionEntity.playMain("finish");
+        public void start() {
+            transitionEntity.setAnimation("finish");
             transitionEntity.play();
 
-            bathtubEntity.playMain("finish");
+            bathtubEntity.setAnimation("finish");
             bathtubEntity.setAnimationListener((AnimationListener) t -> {
                 bathtubEntity.clearAnimationListener();
-                bathtubEntity.playMain("idle", true);
+                bathtubEntity.setAnimation("idle", true);
                 bathtubEntity.play();
 
                 runLater(() -> nextStage());

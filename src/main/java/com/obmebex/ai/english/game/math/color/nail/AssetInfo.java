@@ -12,25 +12,24 @@ public class AssetInfo extends JadeAssetInfo {
     public static String TYPE = "math.color.nail";
 
     public AssetInfo() {
-        // Spine entries with an empty file name, such as scene_box or scene_hammer, give no file
-        // here. The nail images have empty positions because MathColorNailWorld only takes their
+        // The nail images have empty positions because MathColorNailWorld only takes their
         // texture regions and places its own sprites by following bones.
         data = new JadeAssetInfo[]{
 
                 new JadeAssetInfo("scene", "IMAGE", "scene.jpg", "600c", "400c"),
 
-                new JadeAssetInfo("scene_box", "SPINE", "", "600c", "400c"),
+                new JadeAssetInfo("scene_box", "SPINE", "scene_box.skel", "600c", "400c"),
 
-                new JadeAssetInfo("scene_toolbox", "SPINE", "", "600c", "400c"),
-                new JadeAssetInfo("scene_drag", "SPINE", "", "600c", "400c"),
-                new JadeAssetInfo("scene_knock", "SPINE", "", "600c", "400c"),
+                new JadeAssetInfo("scene_toolbox", "SPINE", "scene_toolbox.skel", "600c", "400c"),
+                new JadeAssetInfo("scene_drag", "SPINE", "scene_drag.skel", "600c", "400c"),
+                new JadeAssetInfo("scene_knock", "SPINE", "scene_knock.skel", "600c", "400c"),
                 new JadeAssetInfo("scene_nail_1", "SPINE", "scene_nail.skel", "285.5c", "548.0c"),
                 new JadeAssetInfo("scene_nail_2", "SPINE", "scene_nail.skel", "497.5c", "548.0c"),
                 new JadeAssetInfo("scene_nail_3", "SPINE", "scene_nail.skel", "710.5c", "548.0c"),
                 new JadeAssetInfo("scene_nail_4", "SPINE", "scene_nail.skel", "932.5c", "548.0c"),
                 new JadeAssetInfo("mask", "IMAGE", "mask.png", "593.0c", "719.0c"),
-                new JadeAssetInfo("scene_hammer", "SPINE", "", "851.5c", "144.0c"),
-                new JadeAssetInfo("scene_transition", "SPINE", "", "600c", "400c"),
+                new JadeAssetInfo("scene_hammer", "SPINE", "scene_hammer.skel", "851.5c", "144.0c"),
+                new JadeAssetInfo("scene_transition", "SPINE", "scene_transition.skel", "600c", "400c"),
 
                 new JadeAssetInfo("nail_1", "IMAGE", "nail_{0}.png", "", ""),
                 new JadeAssetInfo("nail_2", "IMAGE", "nail_{1}.png", "", ""),

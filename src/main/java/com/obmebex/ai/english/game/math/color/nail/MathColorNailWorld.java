@@ -155,7 +155,7 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
 
                 // On every update the callback copies values from bone3 into the sprite's scale,
                 // position and rotation, adding 90 to the rotation.
-                nailEntity.followBone(nail.getBone("bone3"),
+                nailEntity.followBone(nail.findBone("bone3"),
                         (bone, entity) -> {
                             entity.setScaleX(bone.getWorldScaleX());
                             entity.setScaleY(bone.getWorldScaleY());
@@ -176,7 +176,7 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
                 nail.setEnabled(false);
                 nail.setName(game.getArguments()[i]);
 
-                nail.addComponent(new ClickListener<SpineAnimationEntity>() {
+                nail.addListener(new ClickListener<SpineAnimationEntity>() {
                     @Override
                     public void onTouchDown(SpineAnimationEntity entity, float x, float y) {
                         // Every nail is disabled first so that no second tap is judged while
@@ -188,9 +188,11 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
                             SoundEffects.RIGHT.play(game);
                             playAudio(new MediaAction[]{new AudioSequence(AiEffects.CORRECT.toMedia(game),
                                     getVoiceAction(targetName + ".nail").withParams(getVoiceParams()).build(MathColorNailWorld.this))});
-                            entity.playMain("right");
+                            entity.setAnimation("right");
                             entity.addAnimationListener(animation -> {
-                                entity.stop();
+                                // Each listener answers its own animation once
+                                entity.clearAnimationListeners();
+                                entity.stopAnimation();
                                 runLater(() -> nextAction());
                             });
                             entity.play();
@@ -205,9 +207,11 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
                             playAudio(new MediaAction[]{new AudioSequence(AiEffects.INCORRECT.toMedia(game),
                                     getVoiceAction("knock").withParams(getVoiceParams()).build(MathColorNailWorld.this),
                                     getVoiceAction(targetName + ".nail").withParams(getVoiceParams()).build(MathColorNailWorld.this))});
-                            entity.playMain("wrong");
+                            entity.setAnimation("wrong");
                             entity.addAnimationListener(animation -> {
-                                entity.stop();
+                                // Each listener answers its own animation once
+                                entity.clearAnimationListeners();
+                                entity.stopAnimation();
                                 nails.each(SpineAnimationEntity::enable);
                             });
                             entity.play();
@@ -249,6 +253,8 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
                     entity.setVisible(true);
                     entity.setAnimation("effect");
                     entity.addAnimationListener(animation -> {
+                        // Each listener answers its own animation once
+                        entity.clearAnimationListeners();
                         entity.stopAnimation();
                         // Only the last nail in list order calls nextAction, so the chain advances
                         // once rather than four times.
@@ -298,7 +304,7 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
                 audio.add(getVoiceAction("knock").withParams(getVoiceParams()).build(MathColorNailWorld.this));
                 // The target voice is added as prompt media, while knock is added as plain media.
                 audio.add(getVoiceAction(targetName + ".nail").withParams(getVoiceParams()).build(MathColorNailWorld.this));
-                playMedia(new MediaAction[]{audio});
+                playAudio(new MediaAction[]{audio});
 
                 // A new TvEntityManager is built each round with one placeholder per nail still in
                 // the list, each at that nail's current position.
@@ -309,7 +315,7 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
                     }
                     BaseTVIM tvim = new TvEntityManager(MathColorNailWorld.this);
                     tvim.setEntities(placeholders);
-                    registerManager(TVIMKey.class, tvim);
+                    addManager(TVIMKey.class, tvim);
                 }
                 if (DebugConfig.enabled && DevConfig.enabled && LaunchConfig.launchType != LaunchType.TV) {
                     // In debug builds off TV, the loop walks a copy of the list and shows a hint
@@ -363,7 +369,7 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
             // Tapping any slot returned for board2_tool in the range 1 to 7 counts as wrong. That
             // slot's bone pulses and wiggles, and the incorrect sounds play.
             List<Slot> tools = board.findSlots("board2_tool", 1, 7);
-            board.addComponent(new ClickListener<SpineAnimationEntity>() {
+            board.addListener(new ClickListener<SpineAnimationEntity>() {
 
                 @Override
                 public void onTouchDown(SpineAnimationEntity entity, float x, float y) {
@@ -409,7 +415,7 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
                 piece.setEnabled(false);
                 piece.setUserData(INDEX_KEY, i);
                 piece.addComponent(new EntityColor(1.1f, 0.2f));
-                piece.addComponent(new ClickListener<SpriteEntity>() {
+                piece.addListener(new ClickListener<SpriteEntity>() {
                     @Override
                     public void onTouchUp(SpriteEntity entity, float x, float y) {
                         // A piece can only be dropped once, because disabling it stops any later
@@ -422,7 +428,7 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
                         entity.moveTo(board.getBone("line" + (foundCount + 1)).localToWorld(new Vector2()), 0.5f).onComplete(() -> {
                             // Once it arrives, the piece follows that line bone with property 232
                             // only.
-                            entity.setFollower(new EntityFollower(board.getBone("line" + (index + 1)))
+                            entity.setFollower(new EntityFollower(board.findBone("line" + (index + 1)))
                                     .withProperties(new int[]{232}));
                         });
                         // The piece shrinks to zero scale over the same 0.5 seconds as the move,
@@ -441,8 +447,8 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
                         SoundEffects.TOUCH.play(game);
                     }
                 });
-                piece.addComponent(new DragListener());
-                piece.setFollower(new EntityFollower(board.getBone("att" + (i + 1)))
+                piece.addDragListener(new DragListener());
+                piece.setFollower(new EntityFollower(board.findBone("att" + (i + 1)))
                         .withProperties(232, 302, 100));
                 // At first the board's att slot shows the nail image itself. FindEnterAction
                 // empties these slots once the in animation ends and the sprites have been shown.
@@ -458,11 +464,13 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
             @Override
             public void perform() {
                 board.setVisible(true);
-                board.playMain("in");
+                board.setAnimation("in");
                 // When the in animation ends, the pieces are shown, the board's att slots are
                 // emptied, and the chain advances on a later frame.
                 board.addAnimationListener(animation -> {
-                    board.stop();
+                    // Each listener answers its own animation once
+                    board.clearAnimationListeners();
+                    board.stopAnimation();
                     pieces.eachWith(SpriteEntity::setVisible, true);
                     for (int i = 0; i < NAIL_COUNT; i++) {
                         board.setSlotRegion("board2_att" + (i + 1), null);
@@ -528,7 +536,7 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
                     };
                     tvim.setEntities(placeholders);
                     tvim.setCycleMode(BaseTVIM.CycleMode.Closest);
-                    registerManager(TVIMKey.class, tvim);
+                    addManager(TVIMKey.class, tvim);
                     when(new NailsPlacedCondition(this), () -> {
                         placeholders.each((placeholder) -> placeholder.disable());
                     });
@@ -557,7 +565,7 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
             public void perform() {
                 // Queues out1 after out2 and advances the world's action chain from the animation
                 // listener.
-                board.playMain("out2");
+                board.setAnimation("out2");
                 board.queueAnimation("out1");
                 board.addAnimationListener(animation -> {
                     MathColorNailWorld.this.nextAction();
@@ -566,5 +574,14 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
                 SoundEffects.EXIT.play(game);
             }
         }
+    }
+
+
+    /**
+     * Every stage has been played: the game ends.
+     */
+    @Override
+    protected void onStagesComplete() {
+        finish();
     }
 }

@@ -691,7 +691,7 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
             // own bounds.
             collisionBound = new Rectangle(fruit.getBoundsRect());
 
-            addComponent(new EntityColor(1.1f, 0.2f));
+            addEffect(new EntityColor(1.1f, 0.2f));
 
             addClickListener(new ClickListener() {
                 @Override
@@ -943,7 +943,7 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
                 // Second pass: the number-word sound for each index comes from the
                 // "aienglish/voice/word/number" folder.
                 final MediaHandle sound = ((MathCompareCountAsset) MathCompareCountWorld.this.asset)
-                    .findSound(String.valueOf(i), new String[]{"aienglish/voice/word/number"});
+                    .getSound(String.valueOf(i), new String[]{"aienglish/voice/word/number"});
                 final int index = i;
                 sound.setListener(new MediaListener2() {
                     @Override

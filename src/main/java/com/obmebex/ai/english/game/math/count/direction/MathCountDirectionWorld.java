@@ -139,8 +139,8 @@ public class MathCountDirectionWorld extends BaseAiEnglishGameWorld<MathCountDir
         }
 
         @Override
-        public void start() {
-            super.start();
+        public void onStart() {
+            super.onStart();
             // For a right-facing round with category "cat" the spoken key is "count.right.cat".
             playInstruction("count." + direction + "." + category);
         }
@@ -150,7 +150,7 @@ public class MathCountDirectionWorld extends BaseAiEnglishGameWorld<MathCountDir
     private class SpawnActorsStep extends GameStage {
 
         @Override
-        public void execute() {
+        public void onStart() {
             // Clearing keeps a repeated start from piling a second set of actors into the list.
             entities.clear();
             RandomPicker<Integer> randomPicker = new RandomPicker<>(CollectionUtil.range(1, 5, true));
@@ -176,16 +176,16 @@ public class MathCountDirectionWorld extends BaseAiEnglishGameWorld<MathCountDir
     private class SortActorsStep extends GameStage {
 
         @Override
-        public void execute() {
+        public void onStart() {
             // Per-actor rotations are optional. Once "rotation1" exists, every actor number that
             // can be drawn needs a "rotation<n>" value, because Float.parseFloat throws on a
             // missing one. Example: rotation3 = 90 gives 270 - 90 = 180 degrees.
-            if (asset.getProperty("rotation1") != null) {
+            if (asset.getValue("rotation1") != null) {
                 entities.forEachIndexed(new EntityCallback.Indexed<SpineAnimationEntity>() {
                     @Override
                     public void call(SpineAnimationEntity entity, int index, int count) {
                         int tag = (Integer) entity.getProperty(indexKey);
-                        final float rotation = 270 - Float.parseFloat(asset.getProperty("rotation" + tag));
+                        final float rotation = 270 - Float.parseFloat(asset.getValue("rotation" + tag));
                         entity.setRotation(rotation);
                     }
                 });
@@ -244,7 +244,7 @@ public class MathCountDirectionWorld extends BaseAiEnglishGameWorld<MathCountDir
                     runDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            spine.playMain("idle", true);
+                            spine.setAnimation("idle", true);
                         }
                     }, RandomUtil.randomFloat(0.3f));
                 }
@@ -300,7 +300,7 @@ public class MathCountDirectionWorld extends BaseAiEnglishGameWorld<MathCountDir
             spine.playAnimation(HAPPY_ANIMATION, new Runnable() {
                 @Override
                 public void run() {
-                    spine.playMain("idle", true);
+                    spine.setAnimation("idle", true);
                 }
             });
             // Scissors rounds add their own sound effect on top.
@@ -310,8 +310,8 @@ public class MathCountDirectionWorld extends BaseAiEnglishGameWorld<MathCountDir
         }
 
         @Override
-        public void start() {
-            super.start();
+        public void onStart() {
+            super.onStart();
             // The instruction key for wrong taps has the form "wrong.<direction>.<category>",
             // built from this round's values.
             MediaAction mediaAction = getInstruction("wrong." + direction + "." + category);
@@ -363,7 +363,7 @@ public class MathCountDirectionWorld extends BaseAiEnglishGameWorld<MathCountDir
                 public void onClick(Entity entity, float x, float y) {
                     SoundEffects.WRONG.play(game);
                     // Plays the instruction captured when the step started.
-                    playMedia(setup.sound);
+                    playAudio(setup.sound);
                 }
             }
         }
@@ -387,7 +387,7 @@ public class MathCountDirectionWorld extends BaseAiEnglishGameWorld<MathCountDir
             });
             // The base behaviour starts after a delay of 1, and at that moment every number circle
             // gets a fade effect.
-            runLater(new Runnable() {
+            runDelayed(new Runnable() {
                 @Override
                 public void run() {
                     MoveAwayStep.super.runAfterDelay(onDone);
@@ -468,7 +468,7 @@ public class MathCountDirectionWorld extends BaseAiEnglishGameWorld<MathCountDir
                 public void onClick(Entity entity, float x, float y) {
                     SoundEffects.WRONG.play(game);
                     // Plays the instruction captured in onStart.
-                    playMedia(setup.sound);
+                    playAudio(setup.sound);
                 }
             }
         }

@@ -113,7 +113,7 @@ public class MathCountFruitWorld extends BaseMathWorld<MathCountFruitGame, MathC
 		papers = new Paper[PAPER_COUNT];
 		for (int index = 0; index < papers.length; index++) {
 			// Each paper gets its own AnimationFrames built from the shared "paper" spine data.
-			AnimationFrames animationFrames = new AnimationFrames(asset.getSpine("paper"), true);
+			AnimationFrames animationFrames = new AnimationFrames(asset.getSpineData("paper"), true);
 			Vector2 position = findEntityByIndex("paper_position", index).getAnchorPosition();
 			float rotation = RandomUtil.randomFloat(-30f, 30f);
 			// Position comes from the index-th "paper_position" marker in the scene. Rotation is
@@ -124,7 +124,7 @@ public class MathCountFruitWorld extends BaseMathWorld<MathCountFruitGame, MathC
 			String data3 = valueList.get(index);
 			// The digit shown is the value divided by ten, so "30" puts image "3" on the board.
 			// The paper's name keeps the full string, and onRelease tests that name.
-			paper.setAttachment("board_att1", "", asset.getRegion(String.valueOf(Integer.valueOf(data3) / 10)), true);
+			paper.setAttachment("board_att1", "", asset.getImage(String.valueOf(Integer.valueOf(data3) / 10)), true);
 			paper.setName(data3);
 
 			papers[index] = paper;
@@ -136,16 +136,16 @@ public class MathCountFruitWorld extends BaseMathWorld<MathCountFruitGame, MathC
 	 */
 	private void setupTransition() {
 		transitionEntity = (SpineAnimationEntity) findEntity("transition");
-		transitionEntity.playMain("transition");
+		transitionEntity.setAnimation("transition");
 
 		// A copy of the word array goes to the picker. The slots then get fruit pictures in the
 		// order the picker returns them.
-		RandomPicker picker = RandomUtil.createPicker(Arrays.copyOf(game.getWords(), game.getWords().length));
+		RandomPicker picker = RandomUtil.createPicker(Arrays.copyOf(gameWords.getWords(), gameWords.getWords().length));
 		for (int i = 1; i <= 6; i++) {
 			// With a target of "40", 40 / 10 = 4, so slots att1 to att4 get pictures and att5 and
 			// att6 are cleared. Teaching later places frames and labels on those same four slots.
 			if (i <= Integer.valueOf(targetNumber) / 10) {
-				transitionEntity.setAttachment("att" + i, "att" + i, asset.getRegion((String) picker.next()), true);
+				transitionEntity.setAttachment("att" + i, "att" + i, asset.getImage((String) picker.next()), true);
 			} else {
 				transitionEntity.clearAttachment("att" + i, null);
 			}
@@ -266,7 +266,7 @@ public class MathCountFruitWorld extends BaseMathWorld<MathCountFruitGame, MathC
 	public void scheduleTimers() {
 		// Animates every paper for 0.5s again and again, with 6.0f and 3.0f as the timing
 		// arguments.
-		schedule(new Runnable() {
+		scheduleRepeating(new Runnable() {
 			@Override
 			public void run() {
 				animatePapers(papers, 0.5f, null);
@@ -301,7 +301,7 @@ public class MathCountFruitWorld extends BaseMathWorld<MathCountFruitGame, MathC
 			MathCountFruitWorld.this.addEntity(this);
 			addComponent(new EntityColor(1.2f, 0.1f));
 
-			addComponent(new ClickListener() {
+			addListener(new ClickListener() {
 				@Override
 				public void onClick(Entity entity, float x, float y) {
 					MathCountFruitWorld.this.onEnter("click_2");
@@ -342,7 +342,7 @@ public class MathCountFruitWorld extends BaseMathWorld<MathCountFruitGame, MathC
 				}
 			});
 
-			addComponent(new DragListener() {
+			addDragListener(new DragListener() {
 
 			});
 		}
@@ -388,13 +388,13 @@ public class MathCountFruitWorld extends BaseMathWorld<MathCountFruitGame, MathC
 			Vector2 vector2 = new Vector2();
 			// Bone positions are relative to the entity, so the transition's own X and Y are added
 			// to get the point the card flies to.
-			vector2.x = transitionEntity.getBone("bone19").getWorldX() + transitionEntity.getX();
-			vector2.y = transitionEntity.getBone("bone19").getWorldY() + transitionEntity.getY();
+			vector2.x = transitionEntity.findBone("bone19").getWorldX() + transitionEntity.getX();
+			vector2.y = transitionEntity.findBone("bone19").getWorldY() + transitionEntity.getY();
 			Timeline.createParallel()
 				.push(Tween.to(this, 210, 0.2f)
 					.target(vector2.x, vector2.y))
 				.push(Tween.to(this, 100, 0.2f)
-					.target(90f - transitionEntity.getBone("bone27").getRotation()))
+					.target(90f - transitionEntity.findBone("bone27").getRotation()))
 				.start(getTweenManager());
 
 		}
@@ -411,8 +411,8 @@ public class MathCountFruitWorld extends BaseMathWorld<MathCountFruitGame, MathC
 			@Override
 			public void run() {
 				AudioSequence sequence = new AudioSequence();
-				sequence.add(asset.findMedia("math.count.fruit.teach.1", new String[]{"aienglish/voice/instruction/game"}));
-				sequence.add(asset.findMedia("math.count.fruit.teach.2", new String[]{"aienglish/voice/instruction/game"}));
+				sequence.add(asset.loadVoice("math.count.fruit.teach.1", new String[]{"aienglish/voice/instruction/game"}));
+				sequence.add(asset.loadVoice("math.count.fruit.teach.2", new String[]{"aienglish/voice/instruction/game"}));
 				playSequence(sequence, new Runnable() {
 					@Override
 					public void run() {
@@ -423,21 +423,21 @@ public class MathCountFruitWorld extends BaseMathWorld<MathCountFruitGame, MathC
 						for (int i = 1; i <= 6; i++) {
 							if (i <= Integer.valueOf(targetNumber) / 10) {
 								final int step = i;
-								final MediaHandle mediaHandle = asset.findMedia(String.valueOf(i * 10), new String[]{"aienglish/voice/word/number"});
+								final MediaHandle mediaHandle = asset.loadVoice(String.valueOf(i * 10), new String[]{"aienglish/voice/word/number"});
 								mediaHandle.setListener(new MediaListener2() {
 									@Override
 									public void onEvent(MediaAction action) {
 										// frame_step and label_(step * 10) are both aligned to the
 										// world position of the slot's bone, with the transition's
 										// offset added, so they stack on the fruit picture there.
-										Entity fruitEntity = new SpriteEntity(asset.getRegion("frame_" + step));
-										fruitEntity.setAlignedPosition(transitionEntity.getSlot("att" + step).getBone().getWorldX() + transitionEntity.getX(),
-											transitionEntity.getSlot("att" + step).getBone().getWorldY() + transitionEntity.getY());
+										Entity fruitEntity = new SpriteEntity(asset.getImage("frame_" + step));
+										fruitEntity.setAlignedPosition(transitionEntity.findSlot("att" + step).getBone().getWorldX() + transitionEntity.getX(),
+											transitionEntity.findSlot("att" + step).getBone().getWorldY() + transitionEntity.getY());
 										addEntity(fruitEntity);
 
-										Entity labelEntity = new SpriteEntity(asset.getRegion("label_" + step * 10));
-										labelEntity.setAlignedPosition(transitionEntity.getSlot("att" + step).getBone().getWorldX() + transitionEntity.getX(),
-											transitionEntity.getSlot("att" + step).getBone().getWorldY() + transitionEntity.getY());
+										Entity labelEntity = new SpriteEntity(asset.getImage("label_" + step * 10));
+										labelEntity.setAlignedPosition(transitionEntity.findSlot("att" + step).getBone().getWorldX() + transitionEntity.getX(),
+											transitionEntity.findSlot("att" + step).getBone().getWorldY() + transitionEntity.getY());
 										addEntity(labelEntity);
 
 										onEnter("drawbook_correct");
@@ -460,8 +460,8 @@ public class MathCountFruitWorld extends BaseMathWorld<MathCountFruitGame, MathC
 						// last instruction.
 						audioSequence.add(asset.createDelay(0.2f));
 
-						audioSequence.add(asset.findMedia(targetNumber, new String[]{"aienglish/voice/word/number"}));
-						audioSequence.add(asset.findMedia("math.count.fruit.teach.3", new String[]{"aienglish/voice/instruction/game"}));
+						audioSequence.add(asset.loadVoice(targetNumber, new String[]{"aienglish/voice/word/number"}));
+						audioSequence.add(asset.loadVoice("math.count.fruit.teach.3", new String[]{"aienglish/voice/instruction/game"}));
 
 						// The round ends only after the whole teaching sequence has played.
 						playSequence(audioSequence, new Runnable() {

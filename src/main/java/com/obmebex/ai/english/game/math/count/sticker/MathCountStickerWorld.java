@@ -121,7 +121,7 @@ public class MathCountStickerWorld extends BaseAiEnglishGameWorld<MathCountStick
 
         // Every stage here was built from board, objectList and sortedList, so those fields must
         // hold their init values before this call.
-        setStages(new GameStage[]{prompt, itemSlideGurde, entityPopEffect, stepper, circleChain, questionStep});
+        setStages(prompt, itemSlideGurde, entityPopEffect, stepper, circleChain, questionStep);
     }
 
     @Override

@@ -103,7 +103,7 @@ public class MathCountSticker2World extends BaseAiEnglishGameWorld<MathCountStic
 
         // The stages are built from blackboard, objectList and sortedList, which only init
         // assigns.
-        setStages(new GameStage[]{prompt, itemSlideGurde, visiblePrompt, stepper, circleChain, questionStep});
+        setStages(prompt, itemSlideGurde, visiblePrompt, stepper, circleChain, questionStep);
     }
 
     @Override

@@ -163,7 +163,7 @@ public class MathCountYardWorld extends BaseMathWorld<MathCountYardGame, MathCou
     private void initSceneTransition() {
         // Caches the transition entity so StartTask can restart it and attach its listener.
         sceneTransition = (SpineAnimationEntity) findEntity("scene_transition");
-        sceneTransition.playMain("transition");
+        sceneTransition.setAnimation("transition");
     }
 
     /**
@@ -231,7 +231,7 @@ public class MathCountYardWorld extends BaseMathWorld<MathCountYardGame, MathCou
     private class StartTask extends GameStage {
 
         @Override
-        public void execute() {
+        public void start() {
             // The transition cue plays, followed by the question voice; the TV launch type selects
             // the "tv" voice variant.
             AudioSequence question = new AudioSequence(
@@ -240,7 +240,7 @@ public class MathCountYardWorld extends BaseMathWorld<MathCountYardGame, MathCou
 
             playMedia(question);
 
-            sceneTransition.playMain("transition");
+            sceneTransition.setAnimation("transition");
             // When the transition finishes once, the listener removes itself, then the tree loop
             // starts and flower, cloud and bush loops are layered on top.
             sceneTransition.setAnimationListener(new AnimationListener() {
@@ -248,7 +248,7 @@ public class MathCountYardWorld extends BaseMathWorld<MathCountYardGame, MathCou
                 public void onComplete(AnimationEntity entity) {
 
                     sceneTransition.clearAnimationListeners();
-                    sceneTransition.playMain("effect_tree", true);
+                    sceneTransition.setAnimationLoop("effect_tree", true);
                     sceneTransition.play();
 
                     sceneTransition.addAnimation("effect_flower", true);
@@ -269,7 +269,7 @@ public class MathCountYardWorld extends BaseMathWorld<MathCountYardGame, MathCou
                     public void run() {
                         actor.playEnterAnimation();
                     }
-                }, 0.3f + RandomUtil.randomFloat(0.4f));
+                }, 0.3f + RandomUtil.random(0.4f));
             }
 
             schedule(new Runnable() {
@@ -345,7 +345,7 @@ public class MathCountYardWorld extends BaseMathWorld<MathCountYardGame, MathCou
             MediaAction question = getVoiceAction("teach")
                     .withParams(buildVoiceData())
                     .toMedia(getVoicePlayer());
-            playMedia(question, new Runnable() {
+            playMediaThen(question, new Runnable() {
                 @Override
                 public void run() {
                     TeachTask.super.start();

@@ -317,7 +317,7 @@ public class MathDifferentStageWorld extends BaseAiEnglishGameWorld<MathDifferen
             // clicked entity with differentActor.
             for (Actor actor : allActors) {
                 actor.stage.playLight();
-                actor.addComponent(new EntityColor(1.2f));
+                actor.addEffect(new EntityColor(1.2f));
 
                 actor.setClickListener(new ClickListener() {
                     @Override

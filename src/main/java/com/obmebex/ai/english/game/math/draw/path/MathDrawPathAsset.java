@@ -21,4 +21,16 @@ public class MathDrawPathAsset extends BaseAiEnglishGameAsset {
 	protected JadeAssetInfo[] getExtraAssetInfos() {
 		return super.createAssetInfos(SoundEffects.CLICK, SoundEffects.CORRECT, SoundEffects.STAR);
 	}
+
+	/**
+	 * The text of a DOCUMENT row (the file it names, such as the trace paths), else the row's value.
+	 */
+	@Override
+	public String getString(String key) {
+		JadeAssetInfo info = getAssetInfo(key);
+		if (info != null && "DOCUMENT".equals(info.Type)) {
+			return file(info.Path).readString("UTF-8");
+		}
+		return super.getString(key);
+	}
 }

@@ -79,10 +79,9 @@ public class MathDrawPathWorld extends BaseAiEnglishGameWorld<MathDrawPathGame, 
 	@Override
 	public void onStart() {
 		super.onStart();
-		setupStages();
 	}
 
-	private void setupStages() {
+	public void setupStages() {
 		// The fade sequence and TraceRewardState take questionEntity, tracePaths, iconEntity and
 		// pointEntities now, so they must already be set by init.
 		addStages(new SpineAnimationPlayer(this, "scene_transition", "question_scene")
@@ -94,11 +93,17 @@ public class MathDrawPathWorld extends BaseAiEnglishGameWorld<MathDrawPathGame, 
 			new FinishState());
 	}
 
+	// The game's hint starts with play (the base's hook for it)
+	@Override
+	public void startHintLoop() throws Exception {
+		scheduleHint();
+	}
+
 	@Override
 	public void scheduleHint() throws Exception {
 		// After 5 seconds the condition is checked, and the trace guide is shown only if the
 		// tracing stage is still the current one.
-		runLater(() -> runIf(new RewardStateCondition(this),
+		delay(() -> runIf(new RewardStateCondition(this),
 				() -> new TraceGuide(this, tracePaths, iconEntity).show()), 5.0F);
 	}
 
@@ -127,6 +132,56 @@ public class MathDrawPathWorld extends BaseAiEnglishGameWorld<MathDrawPathGame, 
 			setPoints(pointEntities);
 		}
 
+		// The layers (z orders) of the guides, the traces and the cursor, set once they are built
+		private int guideLayer;
+		private int traceLayer;
+		private int cursorLayer;
+		private float traceRadius;
+		// The points along the path; each goes out once the cursor has reached it
+		private EntityList<Entity> points;
+
+		private void setGuideLayer(int layer) {
+			guideLayer = layer;
+		}
+
+		private void setTraceLayer(int layer) {
+			traceLayer = layer;
+		}
+
+		private void setCursorLayer(int layer) {
+			cursorLayer = layer;
+		}
+
+		/**
+		 * How far from the path the finger may be: the half width of the trace line.
+		 */
+		private void setTraceRadius(float radius) {
+			traceRadius = radius;
+			setTraceWidth(radius * 2);
+		}
+
+		private void setPoints(EntityList<Entity> points) {
+			this.points = points;
+		}
+
+		@Override
+		public void execute() {
+			super.execute();
+			getPathEntities().eachWith(Entity::setZOrder, guideLayer);
+			getBezierEntities().eachWith(Entity::setZOrder, traceLayer);
+			cursor.setZOrder(cursorLayer);
+		}
+
+		@Override
+		public void onTouchMove(float x, float y) {
+			super.onTouchMove(x, y);
+			for (Entity point : points) {
+				if (point.isVisible() && point.getAnchorPosition().dst(cursor.getAnchorPosition()) <= traceRadius) {
+					point.setVisible(false);
+				}
+			}
+		}
+
 		@Override
 		public void onTraceComplete(Runnable callback) {
 			// The flight callback hides the question, the guide curves and the traced paths, and
@@ -153,14 +208,14 @@ public class MathDrawPathWorld extends BaseAiEnglishGameWorld<MathDrawPathGame, 
 				public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
 					// Only the traced path entities are drawn, so the texture holds exactly what
 					// the child traced.
-					for (PathEntity target : getPathEntities()) {
+					for (Entity target : getPathEntities()) {
 						target.draw(batch);
 					}
 				}
-			}, finishAnimation.getSlot("trace_region").e());
+			}, finishAnimation.getAttachmentBounds("trace_region"));
 
 			finishAnimation.replaceRegion("trace", traceRegion);
-			finishAnimation.getSlot("trace").getColor().a = 1;
+			finishAnimation.findSlot("trace").getColor().a = 1;
 			finishAnimation.setVisible(true);
 			// Its fade timing uses the star entity's duration, so the finish image shows while the
 			// star is still flying.
@@ -174,15 +229,15 @@ public class MathDrawPathWorld extends BaseAiEnglishGameWorld<MathDrawPathGame, 
 	private class FinishState extends GameStage {
 
 		@Override
-		public void execute() {
-			SoundEffects.CHEER.play(MathDrawPathWorld.this.target);
+		public void start() {
+			SoundEffects.CHEER.play(MathDrawPathWorld.this.game);
 
 			// The listener is added before play so the first completion is caught; it then loops
 			// idle and ends the world.
 			finishAnimation.addAnimationListener(new AnimationListener() {
 				@Override
 				public void onComplete(AnimationEntity entry) {
-					finishAnimation.playMain("idle", true);
+					finishAnimation.setAnimation("idle", true);
 					MathDrawPathWorld.this.finish();
 				}
 			});
@@ -210,7 +265,7 @@ public class MathDrawPathWorld extends BaseAiEnglishGameWorld<MathDrawPathGame, 
 		// A z order of 900 keeps the transition above every entity placed on layers 1 to 4.
 		findEntity("scene_transition").setZOrder(900);
 
-		String s = asset.getProperty("trace");
+		String s = asset.getString("trace");
 		tracePaths = new BezierPathParser().parse(s);
 
 		pointEntities = findEntities("point_", FIRST_LAYER);
@@ -226,7 +281,7 @@ public class MathDrawPathWorld extends BaseAiEnglishGameWorld<MathDrawPathGame, 
 		finishAnimation = (SpineAnimationEntity) findEntity("finish");
 		// The finish animation's name and scale come from the asset values, so each question can
 		// use its own finish.
-		finishAnimation.setAnimationName(asset.getProperty("finish_animation_name"));
+		finishAnimation.setAnimationName(asset.getValue("finish_animation_name"));
 		finishAnimation.setScale(asset.getBoxedFloat("finish_scale"));
 	}
 }

@@ -102,7 +102,7 @@ public class MathNumberMatchWorld extends BaseAiEnglishGameWorld<MathNumberMatch
         choices.eachIndexed(new EntityCallback.Indexed<SpriteEntity>() {
 
             @Override
-            public void invoke(SpriteEntity value, final int index, int size) {
+            public void call(SpriteEntity value, final int index, int size) {
                 // Each choice reports display i's body shape and anchor as its target. The TV
                 // branch of MatchStep reads this anchor to place its placeholders.
                 value.setBehavior(StageWidget.class, new StageWidget() {
@@ -125,7 +125,7 @@ public class MathNumberMatchWorld extends BaseAiEnglishGameWorld<MathNumberMatch
         choices.eachIndexed(new EntityCallback.Indexed<SpriteEntity>() {
 
             @Override
-            public void invoke(SpriteEntity value, final int index, int size) {
+            public void call(SpriteEntity value, final int index, int size) {
                 // The properties let MatchStep's callbacks reach every related entity from the
                 // choice alone. The number is parsed from the game's item at the same index; an
                 // item that is not a number makes Integer.parseInt throw NumberFormatException
@@ -141,7 +141,7 @@ public class MathNumberMatchWorld extends BaseAiEnglishGameWorld<MathNumberMatch
     }
 
     @Override
-    public void showHint() throws Exception {
+    public void startHintLoop() throws Exception {
         // positions lives outside the runnable, so the groove anchors are collected on the first
         // run that finds grooves and reused on every later run. Before MatchStep becomes the
         // current step, the scheduled runnable does nothing.
@@ -176,7 +176,7 @@ public class MathNumberMatchWorld extends BaseAiEnglishGameWorld<MathNumberMatch
 
             choices.eachIndexed(new EntityCallback.Indexed<SpriteEntity>() {
                 @Override
-                public void invoke(final SpriteEntity choice, int index, int size) {
+                public void call(final SpriteEntity choice, int index, int size) {
                     // While a choice is pressed it shows its display's region, and its own region
                     // is kept in savedRegion. touchUp puts the saved region back.
                     choice.addTouchListener(new ClickListener() {
@@ -272,7 +272,7 @@ public class MathNumberMatchWorld extends BaseAiEnglishGameWorld<MathNumberMatch
                             // false. In that last case every animation plays hello through
                             // finishAfterFade. After hello, the animation loops idle and is
                             // scheduled with 5f and 5f to add "eye".
-                            if (MatchStep.this.getSprites().size() + 1 < choices.size()) {
+                            if (MatchStep.this.getCompletedEntities().size() + 1 < choices.size()) {
                                 animation.playAnimationThen("hello", new Runnable() {
                                     @Override
                                     public void run() {
@@ -314,7 +314,7 @@ public class MathNumberMatchWorld extends BaseAiEnglishGameWorld<MathNumberMatch
             });
             animations.eachIndexed(new EntityCallback.Indexed<SpineAnimationEntity>() {
                 @Override
-                public void invoke(final SpineAnimationEntity animation, int index, int size) {
+                public void call(final SpineAnimationEntity animation, int index, int size) {
                     animation.playAnimationThen("hello", new Runnable() {
                         @Override
                         public void run() {
@@ -329,7 +329,7 @@ public class MathNumberMatchWorld extends BaseAiEnglishGameWorld<MathNumberMatch
     private class EmptyStep extends GameStage {
 
         @Override
-        public void execute() {
+        public void onStart() {
         }
     }
 
@@ -361,7 +361,7 @@ public class MathNumberMatchWorld extends BaseAiEnglishGameWorld<MathNumberMatch
         int remaining;
 
         @Override
-        public void execute() {
+        public void onStart() {
             remaining = 3;
             shakeChoices();
         }
@@ -381,7 +381,7 @@ public class MathNumberMatchWorld extends BaseAiEnglishGameWorld<MathNumberMatch
 
             choices.eachIndexed(new EntityCallback.Indexed<SpriteEntity>() {
                 @Override
-                public void invoke(final SpriteEntity choice, int index, int size) {
+                public void call(final SpriteEntity choice, int index, int size) {
                     // Each choice tweens to the x of the choicePositions entry at its own index,
                     // so a shuffle sends the choices to each other's columns.
                     BaseTween<?> tween = choice.tweenPositionNow(choicePositions.get(index).x, 0.75f)
@@ -406,16 +406,16 @@ public class MathNumberMatchWorld extends BaseAiEnglishGameWorld<MathNumberMatch
 
     private class SlideStep extends GameStage {
         @Override
-        public void execute() {
+        public void onStart() {
             SoundEffects.slideSound.play(game);
 
             choices.eachIndexed(new EntityCallback.Indexed<SpriteEntity>() {
                 @Override
-                public void invoke(SpriteEntity choice, int index, int size) {
+                public void call(SpriteEntity choice, int index, int size) {
                     // Each choice's tween is given the y of its recorded starting position. Only
                     // the last choice's tween gets the lambda that calls nextStep.
                     BaseTween<?> tween = choice.tweenColorAt(choicePositions.get(index).y, 0.75f)
-                            .a(SpineDirection.SLIDE_IN);
+                            .ease(SpineDirection.SLIDE_IN);
 
                     if (index == (size - 1)) {
                         tween.setCallback((type, source) -> {
@@ -429,7 +429,7 @@ public class MathNumberMatchWorld extends BaseAiEnglishGameWorld<MathNumberMatch
 
     private class ResetStep extends GameStage {
         @Override
-        public void execute() {
+        public void onStart() {
             // Undoes the reveal from QuestionStep: the completes are hidden, the play pieces are
             // shown, and each animation is moved onto display i's position with the same alignment
             // argument, 17. The stage then advances straight away, without waiting.

@@ -22,7 +22,7 @@ public class MathOrderPutAsset extends BaseMathAsset {
 	public List<JadeAssetInfo> getAssetInfos() {
 		List<JadeAssetInfo> list = super.getAssetInfos();
 
-		for (String name : getGameData().getWords()) {
+		for (String name : getGameData().getItems()) {
 			list.add(new JadeAssetInfo("spine_" + name, "SPINE", "/game/spine/shared/{category}/main/" + name + "_0.25.skel"));
 		}
 

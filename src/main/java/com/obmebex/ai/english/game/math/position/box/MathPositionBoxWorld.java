@@ -543,7 +543,7 @@ public class MathPositionBoxWorld extends BaseAiEnglishGameWorld<MathPositionBox
                 public void run() {
                     firstItem.setVisible(false);
                     secondItem.setVisible(false);
-                    boxAnimation.playMain("out");
+                    boxAnimation.switchAnimation("out");
                     SoundEffects.BOX_CLOSED.play(gameWords);
 
                     finishLater();

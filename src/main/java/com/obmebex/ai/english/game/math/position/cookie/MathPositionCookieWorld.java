@@ -167,7 +167,7 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
 					if (currentStage() instanceof DragCookiesStage) {
 						pickFocused();
 						// 提示把当前焦点拖到盒子里
-						if (getFocusedEntity() != null) {
+						if (focusedEntity != null) {
 							showDragPath(getFocusedEntity().getPosition(), boxBackAnimation.getSlotCenter("bb_box"), .5f);
 						}
 					} else {

@@ -339,7 +339,7 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
                 }
 
             });
-            addComponent(new DragListener());
+            addDragListener(new DragListener());
         }
 
     }
@@ -347,14 +347,14 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
     private class IntroStep extends GameStage {
 
         @Override
-        public void execute() {
+        public void enter() {
             SoundEffects.SCENE_TRANSITION.play(game);
             sceneTransition.play();
             MediaAction introAudio = new AudioSequence(
                 VoiceCues.nextOneTransitionCue.toAction(game),
                 getInstruction("introduce"));
             // The stage ends only after both the transition cue and the introduction finish.
-            playMedia(introAudio)
+            play(introAudio)
                 .whenDone(() -> {
                     next();
                 });
@@ -365,15 +365,15 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
     private class PopUpBoards extends GameStage {
 
         @Override
-        public void execute() {
+        public void enter() {
             // The prompt plays while the objects pop up with a 0.1 second stagger. The last
             // object's tween completion advances the stage, so the timing follows the animation
             // and not the audio.
-            playMedia(buildBoardAudio());
+            play(buildBoardAudio());
             boards.execute((board, index, count) -> {
                 board.setVisible(true);
                 playSound("button_pop_up1");
-                BaseTween tween = board.slideInFrom(getWorldHeight() + 300, 0.5f)
+                BaseTween tween = board.moveToY(getWorldHeight() + 300, 0.5f)
                     .ease(aurelienribon.tweenengine.equations.Back.INOUT);
                 if (index == count - 1) {
                     tween.setCallback((type, source) -> {
@@ -388,7 +388,7 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
     private class ResetBoards extends GameStage {
 
         @Override
-        public void execute() {
+        public void enter() {
             // Objects become touchable only now, after every pop-up has finished.
             boards.apply(Entity::enable);
         }
@@ -398,7 +398,7 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
     private class SlideInNumberBoards extends GameStage {
 
         @Override
-        public void execute() {
+        public void enter() {
             numberBoards.execute((board, index, count) -> {
                 board.setVisible(true);
                 // Only the last board's slide-in completion advances, which moves to
@@ -421,7 +421,7 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
     private class ResetNumberBoards extends GameStage {
 
         @Override
-        public void execute() {
+        public void enter() {
             numberBoards.apply(Entity::enable);
         }
 
@@ -430,7 +430,7 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
     private class DrawBookStep extends GameStage {
 
         @Override
-        public void execute() {
+        public void enter() {
             AudioSequence sequence = new AudioSequence();
             // The sequence starts with the skip media from shouldShowSkip, then holds two counting
             // passes and the teaching line.
@@ -454,10 +454,10 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
                         Vector2 position = placedBoards.get(number - 1).getCenterPosition();
                         // frames cycle through four styles
                         int index = number % 4 != 0 ? number % 4 : 4 ;
-                        Entity frame = new SpriteEntity(asset.getRegion("frame_red_" + (index)));
+                        Entity frame = new SpriteEntity(asset.getImage("frame_red_" + (index)));
                         frame.setCenterPosition(position);
                         addEntity(frame);
-                        Entity label = new SpriteEntity(asset.getRegion("label_" + number));
+                        Entity label = new SpriteEntity(asset.getImage("label_" + number));
                         label.setCenterPosition(position);
                         addEntity(label);
                         playSound("drawbook_correct");
@@ -484,11 +484,11 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
                         // Uses the same four-style cycle as the red frames, so each object keeps
                         // matching frame numbers.
                         int index = number % 4 != 0 ? number % 4 : 4 ;
-                        SpriteEntity frame = new SpriteEntity(asset.getRegion("frame_white_" + (index)));
+                        SpriteEntity frame = new SpriteEntity(asset.getImage("frame_white_" + (index)));
                         frame.setCenterPosition(position);
                         frame.getColor().mul(com.badlogic.gdx.graphics.Color.WHITE);
                         addEntity(frame);
-                        Entity label = new SpriteEntity(asset.getRegion("label_" + number));
+                        Entity label = new SpriteEntity(asset.getImage("label_" + number));
                         label.setCenterPosition(position);
                         addEntity(label);
                         playSound("drawbook_correct");

@@ -117,7 +117,7 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
         // width and y -10..world height, then passes them to showHint; runRepeatedly gets the
         // times 4 and 2 seconds.
         cancelHint();
-        schedule(new Runnable() {
+        runRepeatedly(new Runnable() {
             public void run() {
                 List<Entity> allEntity = getAllEntities();
                 List<Entity> eList = new ArrayList<Entity>();
@@ -283,7 +283,7 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
             }
         }
                 .setPositions(positions)
-                .setLabels(new TextureRegion[]{frameRegion})
+                .setNumbers(new TextureRegion[]{frameRegion})
                 .setLocales(new Locale[]{language});
     }
 
@@ -434,7 +434,7 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
             super(predicateNumberButtonTextureRegion);
             number = value;
             this.setEnabled(false);
-            addComponent(new ClickListener() {
+            addListener(new ClickListener() {
                 @Override
                 public void onTouchDown(Entity entity, float x, float y) {
                     // A press scales the choice to 1.2 and raises it to z 1000 so it draws above
@@ -449,7 +449,7 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
                 }
             });
 
-            addComponent(new DragListener() {
+            addListener(new DragListener() {
 
                 @Override
                 public void onDrag(Entity entity, float x, float y, float stageX, float stageY, float deltaX,
@@ -630,7 +630,7 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
 
             // A press shrinks the card to 0.8 with a click sound; the release compares the card's
             // number with answer.
-            addComponent(new ClickListener() {
+            addListener(new ClickListener() {
                 @Override
                 public void onTouchDown(Entity entity, float x, float y) {
                     pulseDown();
@@ -832,7 +832,7 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
          * and a release returns it to baseScale.
          */
         void highlight() {
-            addComponent(new ClickListener() {
+            addListener(new ClickListener() {
                 @Override
                 public void onTouchDown(Entity entity, float x, float y) {
                     scaleUp();
@@ -956,7 +956,7 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
         checkMark.setUniformScale(1);
         checkMark.setVisibility(0);
         checkMark.setPositionVector(position);
-        checkMark.playMain("effect");
+        checkMark.setAnimation("effect");
         checkMark.setAnimationListener(new AnimationListener() {
             @Override
             public void onComplete(AnimationEntity entity) {
@@ -1103,14 +1103,14 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
 
     @Override
     protected void triggerIdleHint() {
-        // Each choice shakes after its own delay from RandomUtil.randomFloat(0.5f), so they do not all
+        // Each choice shakes after its own delay from RandomUtil.random(0.5f), so they do not all
         // shake at the same moment.
         for (final ChoiceEntity choice : choices) {
             runAfter(new Runnable() {
                 public void run() {
                     choice.shake();
                 }
-            }, RandomUtil.randomFloat(0.5f));
+            }, RandomUtil.random(0.5f));
         }
     }
 }

@@ -22,9 +22,9 @@ public class MathPutHat6Asset extends BaseAiEnglishGameAsset {
     @Override
     public List<JadeAssetInfo> getAssetInfos() {
         List<JadeAssetInfo> assetInfos = super.getAssetInfos();
-        if (getGame().getWords().length > 1) {
-            String levelStr = getGame().getWords()[1];
-            String themeStr = getGame().getWords()[0];
+        if (getGame().getParams().length > 1) {
+            String levelStr = getGame().getParams()[1];
+            String themeStr = getGame().getParams()[0];
             if (themeStr.equals("dog")) {
                 switch (levelStr) {
                     case "3":

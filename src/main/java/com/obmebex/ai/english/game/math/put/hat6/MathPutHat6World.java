@@ -85,11 +85,11 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
         sideChooser = new RandomPicker<>(new Boolean[]{true, false});
 
         SpineAnimationEntity topActor = (SpineAnimationEntity) findEntity("actor_big");
-        topActor.playMain("in");
+        topActor.setAnimation("in");
         topActor.setProperty("value", "big");
         topActor.setState(restState);
         SpineAnimationEntity bottomActor = (SpineAnimationEntity) findEntity("actor_small");
-        bottomActor.playMain("in");
+        bottomActor.setAnimation("in");
         bottomActor.setProperty("value", "small");
         bottomActor.setState(restState);
         actors = new EntityList<>();
@@ -97,7 +97,7 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
         actors.add(bottomActor);
 
         sceneTransition = (SpineAnimationEntity) findEntity("scene_transition");
-        sceneTransition.playMain("transition");
+        sceneTransition.setAnimation("transition");
         actorTransition = (SpineAnimationEntity) findEntity("actor_transition");
 
         // The focus light exists only on TV launches, and PutAction touches it only under the same
@@ -163,7 +163,7 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
             sceneTransition.playMain("transition");
             playSound("object_slide_in3");
             // The stage advances only once the opening voice has finished.
-            playVoice("v_opening").onComplete(()-> next());
+            playVoice("v_opening").onFinish(()-> next());
         }
     }
 
@@ -178,7 +178,7 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
                 });
                 actorTransition.playThen("in", () -> {
                     actorTransition.setVisible(false);
-                    playVoice("v_introduction_" + themeName).onComplete(() -> runAction(new DelayAction(0.5f)));
+                    playVoice("v_introduction_" + themeName).onFinish(() -> runAction(new DelayAction(0.5f)));
                 });
                 playSound("sfx_transition");
             });
@@ -194,28 +194,28 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
 
         @Override
         public void execute() {
-            playVoice("v_prepare_" + itemKey).onComplete(() -> {
+            playVoice("v_prepare_" + itemKey).onFinish(() -> {
                 // Both boxes sit 675 units above the world bottom, each centred under one actor,
                 // so box 0 belongs to the big actor and box 1 to the small one.
-                SpriteEntity leftSlot = new SpriteEntity(asset.getRegion("box"));
+                SpriteEntity leftSlot = new SpriteEntity(asset.getTexture("box"));
                 addEntity(leftSlot);
                 leftSlot.setCenter(actors.get(0).getCenterX(), getBottom() + 675f);
 
-                SpriteEntity rightSlot = new SpriteEntity(asset.getRegion("box"));
+                SpriteEntity rightSlot = new SpriteEntity(asset.getTexture("box"));
                 addEntity(rightSlot);
                 rightSlot.setCenter(actors.get(1).getCenterX(), getBottom() + 675f);
 
                 // randomly decide which box holds the big item
                 boolean isReverse = sideChooser.next();
 
-                SpriteEntity big = new SpriteEntity(asset.getRegion(itemKey + "_big"));
+                SpriteEntity big = new SpriteEntity(asset.getTexture(itemKey + "_big"));
                 addEntity(big);
                 big.setPosition((isReverse ? rightSlot : leftSlot).getAnchorPosition());
                 // The start position is saved so that revertItem and ReturnAction can send the
                 // item back to its box.
                 big.setProperty("original", big.getPosition());
                 big.setProperty("value", "big");
-                SpriteEntity small = new SpriteEntity(asset.getRegion(itemKey + "_small"));
+                SpriteEntity small = new SpriteEntity(asset.getTexture(itemKey + "_small"));
                 addEntity(small);
                 small.setPosition((isReverse ? leftSlot : rightSlot).getAnchorPosition());
                 small.setProperty("original", small.getPosition());
@@ -300,14 +300,14 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
                 for (SpineAnimationEntity i : actors) {
                     tvim.addTarget(i, items);
                 }
-                registerManager(TVIMKey.class, tvim);
+                setInputManager(TVIMKey.class, tvim);
             }
 
             // Touch stays off until the round's instruction voice has finished, for example
             // v_dog_round_1_1y.
-            disableInput();
-            playVoice("v_" + themeName + "_round_" + roundNumber + "_" + ageTag).onComplete(() -> {
-                enableInput();
+            disableTouch();
+            playVoice("v_" + themeName + "_round_" + roundNumber + "_" + ageTag).onFinish(() -> {
+                enableTouch();
             });
             for (SpriteEntity i : items) {
                 // Components are cleared first so that items reused after ReturnAction do not
@@ -463,15 +463,15 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
             // v_dog_round_2_item_1_4y for the big actor.
             AudioSequence bigSequence = new AudioSequence();
             AudioSequence smallSequence = new AudioSequence();
-            bigSequence.add(asset.getMedia("v_" + themeName + "_big"));
-            bigSequence.add(asset.getMedia("v_" + themeName + "_round_" + roundNumber + "_item_1_" + ageTag));
-            smallSequence.add(asset.getMedia("v_" + themeName + "_small"));
-            smallSequence.add(asset.getMedia("v_" + themeName + "_round_" + roundNumber + "_item_2_" + ageTag));
+            bigSequence.add(asset.getAudio("v_" + themeName + "_big"));
+            bigSequence.add(asset.getAudio("v_" + themeName + "_round_" + roundNumber + "_item_1_" + ageTag));
+            smallSequence.add(asset.getAudio("v_" + themeName + "_small"));
+            smallSequence.add(asset.getAudio("v_" + themeName + "_round_" + roundNumber + "_item_2_" + ageTag));
             // the big actor reacts first, then the small one
-            playMedia(bigSequence).onComplete(() -> {
+            playMedia(bigSequence).onFinish(() -> {
                 // The small actor's effect starts only when the big sequence ends, and next()
                 // waits for the small sequence to finish.
-                playMedia(smallSequence).onComplete(() -> next());
+                playMedia(smallSequence).onFinish(() -> next());
                 actors.get(1).playSequence("effect_" + itemKey).thenLoop("idle");
             });
             actors.get(0).playSequence("effect_" + itemKey).thenLoop("idle");
@@ -495,7 +495,7 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
                 i.withRotation(-360 * 2).tweenScale(0f, 1.25f).ease(aurelienribon.tweenengine.equations.Quad.OUT);
             }
 
-            playVoice("v_reverse").onComplete(() -> {
+            playVoice("v_reverse").onFinish(() -> {
                 // onRightDrop left the items disabled and the actors in placedState, so both are
                 // reset here for the following PutAction, which reuses the same items.
                 items.eachEntity(i -> i.enable());
@@ -512,14 +512,14 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
             // Levels up to 5 use the 1y finish clips and higher levels the 6y ones, Chinese then
             // English; level 4 therefore pairs 4y round clips with 1y finish clips.
             if(level<=5) {
-                audioSequence.add(asset.getMedia("v_finish_" + themeName + "_1y_zh"));
-                audioSequence.add(asset.getMedia("v_finish_" + themeName + "_1y_en"));
+                audioSequence.add(asset.getAudio("v_finish_" + themeName + "_1y_zh"));
+                audioSequence.add(asset.getAudio("v_finish_" + themeName + "_1y_en"));
             }
             else{
-                audioSequence.add(asset.getMedia("v_finish_" + themeName + "_6y_zh"));
-                audioSequence.add(asset.getMedia("v_finish_" + themeName + "_6y_en"));
+                audioSequence.add(asset.getAudio("v_finish_" + themeName + "_6y_zh"));
+                audioSequence.add(asset.getAudio("v_finish_" + themeName + "_6y_en"));
             }
-            playMedia(audioSequence).onComplete(()->{
+            playMedia(audioSequence).onFinish(()->{
                 playSound("sfx_transition");
                 actors.each(i -> {
                     i.playSequence("out");

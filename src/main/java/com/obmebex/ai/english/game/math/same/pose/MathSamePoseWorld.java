@@ -133,7 +133,7 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
 
             SoundEffects.WRONG.play(game);
             AiEffects.WRONG.play(game);
-            card.playMain("wrong", new Runnable() {
+            card.playAnimation("wrong", new Runnable() {
                 @Override
                 public void run() {
                     card.enableTouch();
@@ -255,7 +255,7 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
         }
 
         @Override
-        public void execute() {
+        public void onStart() {
             // Input is unlocked here and again as each card's compress animation completes.
             unlockInput();
             // Starts the round with no fly effect and an empty exit list.
@@ -312,7 +312,7 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
     private class RevealStep extends GameStage {
 
         @Override
-        public void execute() {
+        public void onStart() {
             SoundEffects.SLIDE_IN.play(game);
 
             // The Y shift uses getScaledLength(80), the same offset RoundSetupStep brings the
@@ -340,7 +340,7 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
     private class IntroStep extends GameStage {
 
         @Override
-        public void execute() {
+        public void onStart() {
             // Input stays locked until AnswerStep unlocks it.
             lockInput();
 
@@ -411,7 +411,7 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
          * between rounds.
          */
         private void setupObject() {
-            objectEntity = new SpineAnimationEntity(asset.getSpine("object_" + round));
+            objectEntity = new SpineAnimationEntity(asset.getSpineData("object_" + round));
             addEntity(objectEntity);
             objectEntity.setVisible(false);
             objectEntity.setScale(0.5f);
@@ -426,7 +426,7 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
         }
 
         @Override
-        public void execute() {
+        public void onStart() {
             setupObject();
 
             // Round 1 plays no round effect; rounds 2 and 3 each play their own.
@@ -499,7 +499,7 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
          * correctness in onCardChosen.
          */
         private Card(String choice, Vector2 orgPosition) {
-            super(new AnimationFrames(MathSamePoseWorld.this.asset.getSpine("card"), true));
+            super(new AnimationFrames(MathSamePoseWorld.this.asset.getSpineData("card"), true));
 
             MathSamePoseWorld.this.addEntity(this);
             setZOrder(CARD_LAYER);

@@ -27,6 +27,13 @@ public class AssetInfo extends JadeAssetInfo {
                 new JadeAssetInfo("a_object", "SPINE", "", "", ""),
                 new JadeAssetInfo("b_object", "SPINE", "", "", ""),
                 new JadeAssetInfo("c_object", "SPINE", "", "", ""),
+                // The clip each object poses in and the time of the clip it stops at (seconds)
+                new JadeAssetInfo("a_object_animation_name", "VALUE", "pose", "", ""),
+                new JadeAssetInfo("a_object_animation_frame", "VALUE", "0.4", "", ""),
+                new JadeAssetInfo("b_object_animation_name", "VALUE", "pose", "", ""),
+                new JadeAssetInfo("b_object_animation_frame", "VALUE", "0.4", "", ""),
+                new JadeAssetInfo("c_object_animation_name", "VALUE", "pose", "", ""),
+                new JadeAssetInfo("c_object_animation_frame", "VALUE", "0.4", "", ""),
                 new JadeAssetInfo("card_1", "SPINE", "card.skel", "154.0c", "658.0c"),
                 new JadeAssetInfo("card_2", "SPINE", "card.skel", "449.5c", "658.0c"),
                 new JadeAssetInfo("card_3", "SPINE", "card.skel", "745.5c", "658.0c"),

@@ -42,6 +42,8 @@ public class MathSamePose2World extends BaseAiEnglishGameWorld<MathSamePose2Game
 
     // 物体的缩放比例
     private static final float OBJECT_SCALE = 0.6f;
+    // Where the objects' bottom edge stands, above the cards
+    private static final float OBJECT_BOTTOM = 520;
     // letters
     private static final String[] choiceLetters = new String[] { "a", "b", "c" };
     // 运行时打乱后的字母顺序
@@ -82,6 +84,14 @@ public class MathSamePose2World extends BaseAiEnglishGameWorld<MathSamePose2Game
         // 先克隆原始，后续会打乱
         activeLetters = choiceLetters.clone();
         ArrayUtils.shuffle(activeLetters);
+
+        // The objects wait out of sight in the middle of the stage until their round brings them
+        // in (the round stands each one's bottom centre where it waits)
+        for (String letter : choiceLetters) {
+            Entity object = findEntity(letter + "_object");
+            object.setPosition(getWorldWidth() / 2, OBJECT_BOTTOM);
+            object.setActive(false);
+        }
     }
 
     private class ChoiceRound extends GameRound {
@@ -125,7 +135,7 @@ public class MathSamePose2World extends BaseAiEnglishGameWorld<MathSamePose2Game
             // Each card's index i from 0 to 3 selects answerKinds[i], so for prefix "b_" card i=0
             // shows b_right and card i=2 shows b_wrong_2.
             cards = findEntities("card_", 1);
-            cards.forEachIndexed(new EntityCallback.Indexed<SpineAnimationEntity>() {
+            cards.forEachIndexed(new EntityCallback.IndexedCallback<SpineAnimationEntity>() {
                 @Override
                 public void onEntity(SpineAnimationEntity entity, int i, int total) {
                     // Attachments are reset first because the same card entities are reused in
@@ -204,7 +214,7 @@ public class MathSamePose2World extends BaseAiEnglishGameWorld<MathSamePose2Game
             }
 
             @Override
-            public void playTweenEffect(SpineAnimationEntity entity, Runnable runnable) {
+            public void playWrongEffect(SpineAnimationEntity entity, Runnable runnable) {
                 AiEffects.wrongOneAndThirteenCue.playCue(game);
                 // The runnable runs only after the wrong animation ends, which lets the task go
                 // on.
@@ -212,7 +222,7 @@ public class MathSamePose2World extends BaseAiEnglishGameWorld<MathSamePose2Game
             }
 
             @Override
-            public void playSpineEffect(SpineAnimationEntity entity, Runnable runnable) {
+            public void playCorrectEffect(SpineAnimationEntity entity, Runnable runnable) {
                 AiEffects.rightCues.playCue(game);
                 entity.playAnimationThen("right", runnable);
                 // On a right answer every wrong card plays close, while the right card plays
@@ -225,7 +235,7 @@ public class MathSamePose2World extends BaseAiEnglishGameWorld<MathSamePose2Game
 
         private class CelebrateStep extends GameStage {
             @Override
-            public void execute() {
+            public void enter() {
                 SoundEffects.cheerSound.playSound(game);
                 // After a .25s delay the right card grows to half the world width over .75s.
                 rightCard.tweenSize(getWorldWidth() / 2, .75f).delay(.25f);
@@ -236,7 +246,7 @@ public class MathSamePose2World extends BaseAiEnglishGameWorld<MathSamePose2Game
                 sound.play();
 
                 final String happyAnimation = AppContext.characters.lookup(object).happyAnimation;
-                object.setMixDuration(.5f);
+                object.setAllMix(.5f);
                 object.addAnimation(happyAnimation);
                 // 可播放 3.5 秒
                 final int loop = Math.max(0, (int)(3.5f / object.getCurrentAnimation().getDuration()) - 1);
@@ -248,7 +258,7 @@ public class MathSamePose2World extends BaseAiEnglishGameWorld<MathSamePose2Game
                     @Override
                     public void onComplete(AnimationEntity entity) {
                         object.clearListeners();
-                        object.playMain("idle", true);
+                        object.setAnimation("idle", true);
                         object.play();
                         waitFor(new MediaFinishedCondition(sound));
                     }
@@ -259,11 +269,11 @@ public class MathSamePose2World extends BaseAiEnglishGameWorld<MathSamePose2Game
 
         private class ExitStep extends GameStage {
             @Override
-            public void execute() {
+            public void enter() {
                 // Only the right card's tween calls advance, so the round ends when that card's
                 // motion completes.
                 object.tweenRotationAt(-object.getHeight() / 2, .5f);
-                rightCard.tweenRotationAt(getWorldHeight() + rightCard.getHeight() / 2, .5f).thenRun(() -> advance());
+                rightCard.tweenRotationAt(getWorldHeight() + rightCard.getHeight() / 2, .5f).setCallback((type, source) -> nextStep());
             }
         }
     }

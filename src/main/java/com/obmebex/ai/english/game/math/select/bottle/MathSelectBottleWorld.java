@@ -83,7 +83,7 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
         // a correct answer.
         bearEntity = (SpineAnimationEntity) findEntity("scene_bear");
         bearEntity.setZOrder(1);
-        bearEntity.playMain("transition");
+        bearEntity.setAnimation("transition");
         bearEntity.setMix("idle", "catch", 0.2f);
         bearEntity.setMix("catch", "out", 0.2f);
     }
@@ -97,8 +97,8 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
         // shelf holds which count.
         List<Integer> apple1 = new ArrayList<>(CollectionUtil.pickRandom(Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8), 2));
         for (int i = 0; i < bottles.length; ++i) {
-            AnimationFrames fx = new AnimationFrames(asset.getSpine("bottle"), true);
-            SpineAnimationEntity scene = new SpineAnimationEntity(asset.getSpine("shelf"));
+            AnimationFrames fx = new AnimationFrames(asset.getSpineData("bottle"), true);
+            SpineAnimationEntity scene = new SpineAnimationEntity(asset.getSpineData("shelf"));
             scene.setPositionVector(findEntity("shelf_position", i).getAnchorPosition().cpy());
             addEntity(scene);
             int number = apple1.get(i).intValue();
@@ -118,7 +118,7 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
 
     private void initTransition() {
         transitionEntity = (SpineAnimationEntity) findEntity("scene_transition");
-        transitionEntity.playMain("transition");
+        transitionEntity.setAnimation("transition");
 
     }
 
@@ -195,7 +195,7 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
                     @Override
                     public void onComplete(AnimationEntity entity) {
                         bearEntity.clearTracks();
-                        bearEntity.playMain("idle", true);
+                        bearEntity.setAnimation("idle", true);
                         bearEntity.play();
                     }
                 });
@@ -249,8 +249,8 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
         // The bone's world position is offset by the bear's position, so the bottle follows the
         // hand while the "out" animation moves it.
         if (bearHoldingBottle) {
-            caughtBottle.setX(bearEntity.getBone("bone19").getWorldX() + bearEntity.getX());
-            caughtBottle.setY(bearEntity.getBone("bone19").getWorldY() + bearEntity.getY());
+            caughtBottle.setX(bearEntity.findBone("bone19").getWorldX() + bearEntity.getX());
+            caughtBottle.setY(bearEntity.findBone("bone19").getWorldY() + bearEntity.getY());
         }
     }
 
@@ -274,7 +274,7 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
             // One skin per apple, named apple1 to appleN, all using the appleType texture; the
             // apple slots are later found by these same names.
             for (int i = 1; i <= number; ++i) {
-                addSkin("apple" + i, "apple" + i, asset.getRegion(appleType), true);
+                addSkin("apple" + i, "apple" + i, asset.getTexture(appleType), true);
             }
 
             // The shelf position is copied twice: once as the start position, and once into the
@@ -285,8 +285,8 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
             setEnabled(false);
             setTag(shelf.getPosition().cpy());
             setAnimation("transition");
-            this.shelf.playMain("transition");
-            addComponent(new ClickListener() {
+            this.shelf.setAnimation("transition");
+            addListener(new ClickListener() {
                 @Override
                 public void onTouchDown(Entity entity, float x, float y) {
                     // Raising the bottle's zOrder draws it above the other one while it is held.
@@ -316,7 +316,7 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
                     }
                 }
             });
-            addComponent(new DragListener());
+            addListener(new DragListener());
         }
 
         /**
@@ -377,12 +377,12 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
                                 public void run() {
                                     // Catch chains to out through nested listeners, and only the
                                     // end of out disables the world.
-                                    bearEntity.playMain("catch");
+                                    bearEntity.setAnimation("catch");
                                     bearEntity.setAnimationListener(new AnimationListener() {
                                         @Override
                                         public void onComplete(AnimationEntity entity) {
                                             bearEntity.clearTracks();
-                                            bearEntity.playMain("out");
+                                            bearEntity.setAnimation("out");
                                             bearEntity.setAnimationListener(new AnimationListener() {
                                                 @Override
                                                 public void onComplete(AnimationEntity entity) {
@@ -407,8 +407,8 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
                                     // over tracking after the timeline callback sets
                                     // bearHoldingBottle.
                                     Vector2 pos = new Vector2();
-                                    pos.x = bearEntity.getBone("bone19").getWorldX() + bearEntity.getX();
-                                    pos.y = bearEntity.getBone("bone19").getWorldY() + bearEntity.getY();
+                                    pos.x = bearEntity.findBone("bone19").getWorldX() + bearEntity.getX();
+                                    pos.y = bearEntity.findBone("bone19").getWorldY() + bearEntity.getY();
                                     // The x tween lasts 1/3s, matching the two 1/6s steps in y,
                                     // which first go to 150 below the current y and then to the
                                     // bone's y.
@@ -527,13 +527,13 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
                         // Index - 1 assumes the first pass has already stored a colour for this
                         // apple.
                         String number = colors.get(index - 1);
-                        SpriteEntity frame = new SpriteEntity(asset.getRegion("frame_white" + number));
+                        SpriteEntity frame = new SpriteEntity(asset.getTexture("frame_white" + number));
                         frame.setAlignedPosition(pos);
                         frame.setZOrder(1);
                         addEntity(frame);
                         colors.add(number);
 
-                        SpriteEntity label = new SpriteEntity(asset.getRegion("label_" + index));
+                        SpriteEntity label = new SpriteEntity(asset.getTexture("label_" + index));
                         label.setAlignedPosition(pos);
                         label.setZOrder(1);
                         addEntity(label);

@@ -88,7 +88,7 @@ public class MathSelectCalendarWorld extends BaseMathWorld<MathSelectCalendarGam
         CollectionUtil.shuffle(days);
 
         for (int i = 0; i < cards.length; i++) {
-            AnimationFrames frames = new AnimationFrames(asset.getSpine("card"), true);
+            AnimationFrames frames = new AnimationFrames(asset.getSkeleton("card"), true);
             Vector2 position = findIndexedEntity("card_position", i).getAnchorPosition();
             String dayString = String.valueOf(days.get(i));
             // The day is split into tens and units; for example, 27 gives the regions "2" and "7",
@@ -157,7 +157,7 @@ public class MathSelectCalendarWorld extends BaseMathWorld<MathSelectCalendarGam
             // the listener that enables it.
             setTouchEnabled(false);
 
-            addComponent(new EntityColor(1.2f, .075f));
+            addEffect(new EntityColor(1.2f, .075f));
             addTouchListener(new ClickListener() {
                 @Override
                 public void onTouchDown(Entity entity, float x, float y) {
@@ -222,8 +222,8 @@ public class MathSelectCalendarWorld extends BaseMathWorld<MathSelectCalendarGam
                                 // Uses the same bone-relative formula as update, plus the cell
                                 // offset from getCardPosition, so the frame lands on the day's
                                 // cell wherever the animation has left the calendar.
-                                myEntity.setPositionX(transitionAnimation.getBone("bone39").getWorldX() + transitionAnimation.getX() - 512 + getCardPosition(selectedDay + currentIndex).x);
-                                myEntity.setPositionY(transitionAnimation.getBone("bone39").getWorldY() + transitionAnimation.getY() - 273 + + getCardPosition(selectedDay + currentIndex).y);
+                                myEntity.setPositionX(transitionAnimation.findBone("bone39").getWorldX() + transitionAnimation.getX() - 512 + getCardPosition(selectedDay + currentIndex).x);
+                                myEntity.setPositionY(transitionAnimation.findBone("bone39").getWorldY() + transitionAnimation.getY() - 273 + + getCardPosition(selectedDay + currentIndex).y);
                                 MathSelectCalendarWorld.this.addEntity(myEntity);
                                 entities.add(myEntity);
                                 MathSelectCalendarWorld.this.onEnter("drawbook_correct");
@@ -260,10 +260,10 @@ public class MathSelectCalendarWorld extends BaseMathWorld<MathSelectCalendarGam
                                 @Override
                                 public void onEvent(MediaAction action) {
                                     SpriteEntity myEntity = new SpriteEntity(((MathSelectCalendarAsset) asset).getRegion("line"));
-                                    myEntity.setPositionX(transitionAnimation.getBone("bone39").getWorldX() + transitionAnimation.getX() - 512 + getCardPosition(selectedDay - 1).x);
+                                    myEntity.setPositionX(transitionAnimation.findBone("bone39").getWorldX() + transitionAnimation.getX() - 512 + getCardPosition(selectedDay - 1).x);
                                     // The extra 30 places the underline 30 lower than a frame
                                     // drawn on the same cell.
-                                    myEntity.setPositionY(transitionAnimation.getBone("bone39").getWorldY() + transitionAnimation.getY() - 273 + + getCardPosition(selectedDay - 1).y + 30);
+                                    myEntity.setPositionY(transitionAnimation.findBone("bone39").getWorldY() + transitionAnimation.getY() - 273 + + getCardPosition(selectedDay - 1).y + 30);
                                     MathSelectCalendarWorld.this.addEntity(myEntity);
                                     MathSelectCalendarWorld.this.onEnter("drawbook_correct");
                                     number1Handle.setStartListener((MediaListener2) null);
@@ -279,8 +279,8 @@ public class MathSelectCalendarWorld extends BaseMathWorld<MathSelectCalendarGam
                                 @Override
                                 public void onEvent(MediaAction action) {
                                     SpriteEntity myEntity = new SpriteEntity(((MathSelectCalendarAsset) asset).getRegion("line"));
-                                    myEntity.setPositionX(transitionAnimation.getBone("bone39").getWorldX() + transitionAnimation.getX() - 512 + getCardPosition(selectedDay + 1).x);
-                                    myEntity.setPositionY(transitionAnimation.getBone("bone39").getWorldY() + transitionAnimation.getY() - 273 + + getCardPosition(selectedDay + 1).y + 30);
+                                    myEntity.setPositionX(transitionAnimation.findBone("bone39").getWorldX() + transitionAnimation.getX() - 512 + getCardPosition(selectedDay + 1).x);
+                                    myEntity.setPositionY(transitionAnimation.findBone("bone39").getWorldY() + transitionAnimation.getY() - 273 + + getCardPosition(selectedDay + 1).y + 30);
                                     MathSelectCalendarWorld.this.addEntity(myEntity);
                                     MathSelectCalendarWorld.this.onEnter("drawbook_correct");
                                     number2Handle.setStartListener((MediaListener2) null);
@@ -298,8 +298,8 @@ public class MathSelectCalendarWorld extends BaseMathWorld<MathSelectCalendarGam
                                 @Override
                                 public void onEvent(MediaAction action) {
                                     SpriteEntity myEntity = new SpriteEntity(((MathSelectCalendarAsset) asset).getRegion("frame"));
-                                    myEntity.setPositionX(transitionAnimation.getBone("bone39").getWorldX() + transitionAnimation.getX() - 512 + getCardPosition(selectedDay).x);
-                                    myEntity.setPositionY(transitionAnimation.getBone("bone39").getWorldY() + transitionAnimation.getY() - 273 + getCardPosition(selectedDay).y);
+                                    myEntity.setPositionX(transitionAnimation.findBone("bone39").getWorldX() + transitionAnimation.getX() - 512 + getCardPosition(selectedDay).x);
+                                    myEntity.setPositionY(transitionAnimation.findBone("bone39").getWorldY() + transitionAnimation.getY() - 273 + getCardPosition(selectedDay).y);
                                     MathSelectCalendarWorld.this.addEntity(myEntity);
                                     MathSelectCalendarWorld.this.onEnter("drawbook_correct");
                                     number3Handle.setStartListener((MediaListener2) null);
@@ -322,7 +322,7 @@ public class MathSelectCalendarWorld extends BaseMathWorld<MathSelectCalendarGam
 
             // While the voices play, a half-scale silver star explodes over the cover; it is
             // released and removed when its animation completes.
-            SpineAnimationEntity star = new SpineAnimationEntity(asset.getSpine("star"));
+            SpineAnimationEntity star = new SpineAnimationEntity(asset.getSkeleton("star"));
             star.setSkin("silver_star");
             star.setZOrder(50);
             star.setPosition(coverSprite.getAnchorPosition());
@@ -463,8 +463,8 @@ public class MathSelectCalendarWorld extends BaseMathWorld<MathSelectCalendarGam
         if (transitionAnimation != null && coverSprite != null) {
             // Recomputed every frame because the bone moves while the transition plays; the null
             // check skips frames where either field is not yet set.
-            coverSprite.setPositionX(transitionAnimation.getBone("bone39").getWorldX() + transitionAnimation.getX() - 512 + offsetX);
-            coverSprite.setPositionY(transitionAnimation.getBone("bone39").getWorldY() + transitionAnimation.getY() - 273 + offsetY);
+            coverSprite.setPositionX(transitionAnimation.findBone("bone39").getWorldX() + transitionAnimation.getX() - 512 + offsetX);
+            coverSprite.setPositionY(transitionAnimation.findBone("bone39").getWorldY() + transitionAnimation.getY() - 273 + offsetY);
         }
     }
 }

@@ -143,15 +143,15 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 
     private void initEntities() {
 	questionEntity = (SpineAnimationEntity) findEntity("question");
-	questionEntity.playMain("transition");
+	questionEntity.setAnimation("transition");
 
 	answerEntity = (SpineAnimationEntity) findEntity("answer");
-	answerEntity.playMain("transition");
+	answerEntity.setAnimation("transition");
 
-	Bone bone = answerEntity.getBone("bone_answer");
+	Bone bone = answerEntity.findBone("bone_answer");
 	// The slot position is the bone's coordinates offset by the board's own position.
 	Vector2 answerSlotPos = new Vector2(bone.getWorldX() + answerEntity.getX(), bone.getWorldY() + answerEntity.getY());
-	answerSlot = new SpriteEntity(asset.getRegion("placeholder"));
+	answerSlot = new SpriteEntity(asset.getTexture("placeholder"));
 	answerSlot.setAlignedPosition(answerSlotPos);
 	add(answerSlot);
 	// Alpha 0 keeps the slot invisible while it still serves as the overlap target for drops.
@@ -214,9 +214,9 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
     }
 
     @Override
-    public void scheduleTimers() {
+    public void scheduleHint() throws Exception {
 	// While a round has cards, each run picks one card at random and runs its hint action.
-	schedule(() -> {
+	runRepeatedly(() -> {
 	    if (cards != null && cards.size() > 0) {
 		Stage.Card card = RandomUtil.pick(cards);
 		runAction(card.createHintAction());
@@ -341,7 +341,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 	    playMedia(new MediaAction[] { as });
 
 	    // Question slide in
-	    questionEntity.playMain("transition");
+	    questionEntity.setAnimation("transition");
 	    questionEntity.play();
 	    SoundEffects.TRANSITION.playSound(game);
 	    // The question board moves 300 left over 0.3 s while the answer board plays its
@@ -349,7 +349,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 	    questionEntity.tweenX(questionEntity.getX() - 300, .3f);
 
 	    // Answer slide in
-	    answerEntity.playMain("transition");
+	    answerEntity.setAnimation("transition");
 	    answerEntity.play();
 
 	    revealCards();
@@ -441,7 +441,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 	 */
 
 	@Override
-	public void execute() {
+	public void start() {
 
 	    // Order matters: the words are chosen, then the pictures and cards are built, then input
 	    // is locked until revealCards unlocks it.
@@ -449,7 +449,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 
 	    prepareRound();
 
-	    disableInput();
+	    lockInput();
 
 	    // The first stage plays the full intro; later stages bring the boards back in with the
 	    // round effect.
@@ -484,7 +484,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 
 	    );
 
-	    playMedia(sequence, () -> {
+	    playMediaThen(sequence, () -> {
 		slideOutCards();
 	    });
 	}
@@ -541,7 +541,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 			new AnimationFrames(asset.getSpine("choice"), true));
 		bindedTransition.setPositionVector(position);
 		add(bindedTransition);
-		boneControlTransition = bindedTransition.getBone("bone_control");
+		boneControlTransition = bindedTransition.findBone("bone_control");
 
 		// The card starts one scene height away from its slot; the bound transition animation
 		// moves it in.
@@ -562,7 +562,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 
 		});
 
-		addComponent(new DragListener() {
+		addDragListener(new DragListener() {
 		    @Override
 		    public void onDrag(Entity entity, float stageX, float stageY, float localX, float localY, float offsetX, float offsetY) {
 			super.onDrag(entity, stageX, stageY, localX, localY, offsetX, offsetY);
@@ -621,7 +621,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 		sequence.addTween(EntityEffects.wrongFeedback(this));
 		sequence.addTween(createReturnTween());
 
-		sequence.onComplete(new Runnable() {
+		sequence.setOnComplete(new Runnable() {
 		    @Override
 		    public void run() {
 			setZOrder(originalZOrder);
@@ -695,7 +695,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 	    private void playTransition() {
 		onEnter("button_pop_up1");
 		isTransition = true;
-		bindedTransition.playMain("transition");
+		bindedTransition.setAnimation("transition");
 		// Clears isTransition when the animation completes, so the card keeps its final position
 		// afterwards.
 		bindedTransition.addAnimationListener(new AnimationListener() {
@@ -732,7 +732,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 	private TextureRegion loadCardTexture(String name) {
 	    // Card and question pictures are regions named by the word in the static.txt atlas listed
 	    // by the asset class.
-	    return asset.getRegion("static.txt", name);
+	    return asset.getRegion(asset.getBasePath() + "/static.txt", name);
 	}
 
     }
@@ -754,7 +754,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 	    answerKey = asset.getProperty("answer");
 
 	    // judge Sprite
-	    judgeSprite = new SpriteEntity(asset.getRegion("judge"));
+	    judgeSprite = new SpriteEntity(asset.getTexture("judge"));
 	    // Judge sits 150 off the center; the two marks sit at 200 * (2i - 1), that is -200 and
 	    // +200 horizontally.
 	    judgeSprite.placeAt(getSceneWidth() / 2, getSceneHeight() / 2 - 150);
@@ -765,7 +765,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 	    for (int i = 0; i < markWords.length; i++) {
 
 		String word = markWords[i];
-		Mark markSprite = new Mark(asset.getRegion(word), word);
+		Mark markSprite = new Mark(asset.getTexture(word), word);
 		markSprite.placeAt(getSceneWidth() / 2 + 200 * (i * 2 - 1), getSceneHeight() / 2 + 200);
 		add(markSprite);
 		marks.add(markSprite);
@@ -805,7 +805,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 	// Overwrite functions
 
 	@Override
-	public void execute() {
+	public void start() {
 	    // Marks must exist before the entrance animates them.
 	    createMarks();
 	    playEntrance();

@@ -118,7 +118,7 @@ public class MathSelectQueueWorld extends BaseMathWorld<MathSelectQueueGame, Mat
         AnimationSequence sequence = new AnimationSequence();
         // Steps run in order: right cue audio, first drawbook, 0.6 s pause, second drawbook, 1 s
         // pause, hint, then the next action.
-        sequence.add(Audio.of(AiEffects.rightCues.toMedia(game)));
+        sequence.add(Audio.of(AiEffects.rightCues.toMedia(gameWords)));
 
         // draw book sequence
         sequence.add(leftFrame);
@@ -275,7 +275,7 @@ public class MathSelectQueueWorld extends BaseMathWorld<MathSelectQueueGame, Mat
     }
 
     private void resetActorPositions() {
-        this.sceneEntity.playMain("transition");
+        this.sceneEntity.setAnimation("transition");
 
         // Lowers every actor by getBaseY so that playTweenIn can raise each one back to where its
         // constructor placed it.
@@ -303,7 +303,7 @@ public class MathSelectQueueWorld extends BaseMathWorld<MathSelectQueueGame, Mat
         // left
         for(int i = 0; i < leftActors.size(); i++) {
             ActorEntity actor = leftActors.get(i);
-            runLater(new Runnable() {
+            runDelayed(new Runnable() {
                 @Override
                 public void run() {
                     actor.playTweenIn();
@@ -314,7 +314,7 @@ public class MathSelectQueueWorld extends BaseMathWorld<MathSelectQueueGame, Mat
         // right
         for(int i = 0; i < rightActors.size(); i++) {
             ActorEntity actor = rightActors.get(i);
-            runLater(new Runnable() {
+            runDelayed(new Runnable() {
                 @Override
                 public void run() {
                     actor.playTweenIn();
@@ -323,7 +323,7 @@ public class MathSelectQueueWorld extends BaseMathWorld<MathSelectQueueGame, Mat
         }
 
         // The actor group is started at 0.5 s, while later actors are still sliding in.
-        runLater(new Runnable() {
+        runDelayed(new Runnable() {
             @Override
             public void run() {
                 com.obmebex.ai.english.framework.entity.EntityGroupUtil.start(CollectionUtil.concat(leftActors, rightActors));
@@ -372,7 +372,7 @@ public class MathSelectQueueWorld extends BaseMathWorld<MathSelectQueueGame, Mat
 
             // Choice 0 sits on bone_choice1 and choice 1 on bone_choice2, offset by the scene's
             // own position.
-            Bone centerBone = sceneEntity.getBone("bone_choice" + (choiceIndex + 1));
+            Bone centerBone = sceneEntity.findBone("bone_choice" + (choiceIndex + 1));
             this.setPosition(
                     new Vector2(
                             centerBone.getWorldX() + sceneEntity.getX(),
@@ -485,7 +485,7 @@ public class MathSelectQueueWorld extends BaseMathWorld<MathSelectQueueGame, Mat
                 actor.hideBubble();
                 actor.setBubbleNumber(leftValues.get(i));
 
-                runLater(new Runnable() {
+                runDelayed(new Runnable() {
                     @Override
                     public void run() {
                         actor.dismissBubble();
@@ -499,7 +499,7 @@ public class MathSelectQueueWorld extends BaseMathWorld<MathSelectQueueGame, Mat
                 actor.hideBubble();
                 actor.setBubbleNumber(rightValues.get(i));
 
-                runLater(new Runnable() {
+                runDelayed(new Runnable() {
                     @Override
                     public void run() {
                         actor.dismissBubble();
@@ -508,7 +508,7 @@ public class MathSelectQueueWorld extends BaseMathWorld<MathSelectQueueGame, Mat
             }
 
             // Choices and floating resume at 0.15 × 6 = 0.9 s, after the last bubble.
-            runLater(new Runnable() {
+            runDelayed(new Runnable() {
                 @Override
                 public void run() {
                     resumeChoices();
@@ -554,7 +554,7 @@ public class MathSelectQueueWorld extends BaseMathWorld<MathSelectQueueGame, Mat
         return new RunnableAction(new Runnable() {
             @Override
             public void run() {
-                sceneEntity.playMain("transition");
+                sceneEntity.setAnimation("transition");
                 sceneEntity.setAnimationListener(new AnimationListener() {
                     @Override
                     public void onComplete(AnimationEntity entity) {

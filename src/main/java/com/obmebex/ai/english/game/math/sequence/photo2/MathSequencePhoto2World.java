@@ -17,7 +17,7 @@ public class MathSequencePhoto2World extends MathSequencePhotoBaseWorld<MathSequ
 
     @Override
     protected MediaAction createIntroduceSound() {
-        return new AudioSequence(AiEffects.nextThreeTransitionCue.create(game),
+        return new AudioSequence(AiEffects.nextThreeTransitionCue.create(GameWords),
                 getInstruction("introduce"));
     }
 

@@ -32,13 +32,13 @@ public class MathSortLineAsset extends BaseMathAsset {
             result.add(new JadeAssetInfo("frame_white" + i, "IMAGE", "frame.txt/white" + i));
         }
 
-        if (getGame().getWords().length == 1) {
-            String key = getGame().getWords()[0];
+        if (getGame().getItems().length == 1) {
+            String key = getGame().getItems()[0];
             for (int i = 1; i <= 6; i++) {
                 result.add(new JadeAssetInfo(key + i, "SPINE", "/game/spine/shared/{category}/six/" + key + i + ".skel", "", ""));
             }
         } else {
-            for (String s : getGame().getWords()) {
+            for (String s : getGame().getItems()) {
                 result.add(new JadeAssetInfo(s, "SPINE", "/game/spine/shared/{category}/main/" + s + ".skel", "", ""));
             }
         }

@@ -567,7 +567,7 @@ public class MathSortLineWorld extends BaseMathWorld<MathSortLineGame, MathSortL
                 public void onEvent(MediaAction action) {
                     String sticker = (String) stickers.next();
                     Vector2 pos = actor.bubble.getPosition().sub(0, 80);
-                    Entity frame = new SpriteEntity(asset.getRegion("frame_red" + sticker));
+                    Entity frame = new SpriteEntity(asset.getTextureRegion("frame_red" + sticker));
                     frame.setPositionVector(pos);
                     self.addEntity(frame);
                     stickerForActor.add(sticker);
@@ -586,7 +586,7 @@ public class MathSortLineWorld extends BaseMathWorld<MathSortLineGame, MathSortL
             } else {
                 current = findActorByBase(bases[BASE_COUNT - i]);
             }
-            final MediaHandle voice = asset.findSound(current.getName(), new String[]{"aienglish/voice/word/number"});
+            final MediaHandle voice = asset.getSound(current.getName(), new String[]{"aienglish/voice/word/number"});
             final Actor actor = current;
             final int index = i;
             voice.setListener(new MediaListener2() {
@@ -596,7 +596,7 @@ public class MathSortLineWorld extends BaseMathWorld<MathSortLineGame, MathSortL
                     // index - 1 gives the sticker of this actor's red frame.
                     String sticker = stickerForActor.get(index - 1);
                     Vector2 pos = actor.bubble.getPosition().sub(0, 80);
-                    Entity frame = new SpriteEntity(asset.getRegion("frame_white" + sticker));
+                    Entity frame = new SpriteEntity(asset.getTextureRegion("frame_white" + sticker));
                     frame.setPositionVector(pos);
                     self.addEntity(frame);
                     self.playSound("drawbook_correct");

@@ -16,4 +16,11 @@ public class MathTurnClock2Game extends BaseAiEnglishGameGame<MathTurnClock2Worl
         }
         return instance;
     }
+
+    /**
+     * The times the clock is set to, one a round, as the arguments give them ("hour.minutes").
+     */
+    public String[] getTimes() {
+        return getWords();
+    }
 }

@@ -155,16 +155,16 @@ public class MathTurnClock2World extends BaseAiEnglishGameWorld<MathTurnClock2Ga
         disableIdleTimer();
 
         // Copied so the stored pivot is held apart from the entity's own anchor vector.
-        this.clockCenter = findEntity("clock_center").getAnchorPosition().cpy();
+        this.clockCenter = getEntity("clock_center").getAnchorPosition().cpy();
 
-        this.hourBranch = (SpineAnimationEntity) findEntity("hour_branch");
+        this.hourBranch = (SpineAnimationEntity) getEntity("hour_branch");
         hourBranch.setProperty(ORIGIN_VALUE_KEY, 3);
         hourBranch.setProperty(CURRENT_VALUE_KEY, 3);
         hourBranch.setProperty(ORIGIN_POSITION_KEY, new Vector2(0, 0));
         hourBranch.setProperty(ORIGIN_ROTATION_KEY, 0f);
         hourBranch.setProperty(DRAGGED_ROTATION_KEY, 0f);
 
-        this.minuteBranch = (SpineAnimationEntity) findEntity("minute_branch");
+        this.minuteBranch = (SpineAnimationEntity) getEntity("minute_branch");
         minuteBranch.setProperty(ORIGIN_VALUE_KEY, 0);
         minuteBranch.setProperty(CURRENT_VALUE_KEY, 0);
         minuteBranch.setProperty(ORIGIN_POSITION_KEY, new Vector2(0, 0));
@@ -174,7 +174,7 @@ public class MathTurnClock2World extends BaseAiEnglishGameWorld<MathTurnClock2Ga
         // only ever moved by code.
         minuteBranch.addComponent(new EntityColor(1.1f));
 
-        minuteBranch.addComponent(new ClickListener() {
+        minuteBranch.addListener(new ClickListener() {
             @Override
             public void onTouchDown(Entity entity, float x, float y) {
                 // Storing the touch direction together with the rotation at drag start lets each
@@ -191,9 +191,10 @@ public class MathTurnClock2World extends BaseAiEnglishGameWorld<MathTurnClock2Ga
 
             @Override
             public void onTouchDrag(Entity entity, float x, float y) {
-                // AngleUtils gives the swept angle between the start and current touch vectors.
+                // The swept angle from the start touch vector to the current one (clockwise on
+                // screen, the y axis pointing down).
                 // Adding it to the start rotation gives the new hand angle.
-                float radians = AngleUtils.angleBetween(new Vector2(x, y).sub(clockCenter), (Vector2) minuteBranch.getProperty(ORIGIN_POSITION_KEY));
+                float radians = new Vector2(x, y).sub(clockCenter).angleDeg((Vector2) minuteBranch.getProperty(ORIGIN_POSITION_KEY));
                 radians = (Float) minuteBranch.getProperty(ORIGIN_ROTATION_KEY) + radians;
                 // Folds the angle into -180..180. For example, a start rotation of 170 plus a
                 // 30-degree sweep gives 200, which becomes -160.
@@ -245,8 +246,8 @@ public class MathTurnClock2World extends BaseAiEnglishGameWorld<MathTurnClock2Ga
         // Dragging stays off until a CheckTimeStep enables it.
         minuteBranch.disable();
 
-        answerEntity = (SpineAnimationEntity)findEntity("answer");
-        this.wordName = game.get("word");
+        answerEntity = (SpineAnimationEntity)getEntity("answer");
+        this.wordName = gameWords.get("word");
         answerEntity.setAttachment("att", "att", asset.loadImage("image://" + wordName), true);
         // The answer bone is set and the skeleton reset before its rotations are read back at the
         // bottom of this method.
@@ -269,7 +270,7 @@ public class MathTurnClock2World extends BaseAiEnglishGameWorld<MathTurnClock2Ga
         talkEntity.setUniformScale(0.4f);
         talkEntity.setVisible(false);
         addEntity(talkEntity);
-        characterEntity = (SpineAnimationEntity) findEntity("yangyang");
+        characterEntity = (SpineAnimationEntity) getEntity("yangyang");
         hasDragged = false;
 
         // 电视的处理
@@ -386,14 +387,14 @@ public class MathTurnClock2World extends BaseAiEnglishGameWorld<MathTurnClock2Ga
     private class TeachStep extends GameStage {
         @Override
         public void execute() {
-            SpineAnimationEntity teacherAnimation = (SpineAnimationEntity) findEntity("teach");
+            SpineAnimationEntity teacherAnimation = (SpineAnimationEntity) getEntity("teach");
             teacherAnimation.setVisible(true);
             // After "effect" finishes and a delay passes, the teacher slides off to the left by
             // half the world width. The step completes only when that tween ends.
-            teacherAnimation.playMain("effect", () -> {
-                runLater(() -> {
+            teacherAnimation.playAnimation("effect", () -> {
+                runDelayed(() -> {
                     SoundEffects.shrinkSound.play(gameWords);
-                    teacherAnimation.tweenOriginPoint(-getWorldWidth() / 2, 0.5f).onComplete(() -> completeStep());
+                    teacherAnimation.tweenOriginPoint(-getWorldWidth() / 2, 0.5f).setCallback((type, source) -> completeStep());
                 });
             });
             // The intro media and sound start at once, alongside the animation.
@@ -554,15 +555,15 @@ public class MathTurnClock2World extends BaseAiEnglishGameWorld<MathTurnClock2Ga
                 // The step completes, after a delay, only when this tween ends. The answer
                 // skeleton switches to right1, right2 or right3 to match index.
                 minuteBranch.tweenScale(minuteAngle, .1f).setCallback((type, source) -> {
-                    runLater(() -> {
+                    runDelayed(() -> {
                         completeStep();
                     });
-                    answerEntity.playMain("right" + (index + 1));
+                    answerEntity.switchAnimation("right" + (index + 1));
 
                 });
                 // Disabled at once, so no drag can change the hands while they settle.
                 minuteBranch.disable();
-                characterEntity.playMain("right", () -> {
+                characterEntity.playAnimation("right", () -> {
                     characterEntity.queueAnimation("idle", true);
                 });
             });
@@ -596,17 +597,17 @@ public class MathTurnClock2World extends BaseAiEnglishGameWorld<MathTurnClock2Ga
         public void execute() {
             // Swaps the answer skeleton's painted hands for the draggable ones. ShowAnswerStep
             // swaps them back.
-            answerEntity.getSlot("clock_hour").getColor().a = 0;
-            answerEntity.getSlot("clock_minute").getColor().a = 0;
+            answerEntity.setSlotVisible("clock_hour", false);
+            answerEntity.setSlotVisible("clock_minute", false);
             hourBranch.setVisible(true);
             minuteBranch.setVisible(true);
 
             // Slots "0" and "1" hold the display's hour tens and ones, and "2" and "3" hold the
             // minute tens and ones. The current value is read back from their text.
-            String endHour1 = characterEntity.getSlot("1").getAttachment().getText();
-            String endHour2 = characterEntity.getSlot("0").getAttachment().getText();
-            String endMinute1 = characterEntity.getSlot("3").getAttachment().getText();
-            String endMinute2 = characterEntity.getSlot("2").getAttachment().getText();
+            String endHour1 = characterEntity.getText("1");
+            String endHour2 = characterEntity.getText("0");
+            String endMinute1 = characterEntity.getText("3");
+            String endMinute2 = characterEntity.getText("2");
             int hour = Integer.parseInt(endHour2 + endHour1);
             // Always adds 12, so the count goes forward at least half a day. For example, display
             // 03:00 and target "5.15" give hours = 5 - 3 + 12 = 14.
@@ -615,7 +616,7 @@ public class MathTurnClock2World extends BaseAiEnglishGameWorld<MathTurnClock2Ga
             // Total minutes to count through. In the same example, 15 - 0 + 14 × 60 = 855.
             int minutes = Integer.parseInt(minuteText) - minute + hours * 60;
 
-            characterEntity.playMain("show_start", () -> {
+            characterEntity.playAnimation("show_start", () -> {
                 characterEntity.queueAnimation("show_idle", true);
                 // Schedules one display update per minute from the start value. Each is delayed by
                 // (itimes - minute)/180, so 180 minutes pass per unit of delay.
@@ -628,7 +629,7 @@ public class MathTurnClock2World extends BaseAiEnglishGameWorld<MathTurnClock2Ga
                     // Wraps to 0..59. For example, 855 shows 15. The value is final so the lambda
                     // can capture it.
                     int time = itimes % 60;
-                    schedule(() -> {
+                    scheduleTask(() -> {
                         int ten = time / 10;
                         int one = time % 10;
                         characterEntity.setText("2", String.valueOf(ten));
@@ -648,7 +649,7 @@ public class MathTurnClock2World extends BaseAiEnglishGameWorld<MathTurnClock2Ga
                         displayHour = 12;
                     }
                     int finalHour = displayHour;
-                    schedule(() -> {
+                    scheduleTask(() -> {
                         int ten = finalHour / 10;
                         int one = finalHour % 10;
                         characterEntity.setText("0", String.valueOf(ten));
@@ -657,8 +658,8 @@ public class MathTurnClock2World extends BaseAiEnglishGameWorld<MathTurnClock2Ga
                 }
                 // Fires one minute-tick after the last update. In the example that is 856/180 ≈
                 // 4.76. It ends the count and completes the step.
-                schedule(() -> {
-                    characterEntity.playMain("show_end", () -> {
+                scheduleTask(() -> {
+                    characterEntity.playAnimation("show_end", () -> {
                         characterEntity.queueAnimation("idle", true);
                         completeStep();
                     });
@@ -709,26 +710,26 @@ public class MathTurnClock2World extends BaseAiEnglishGameWorld<MathTurnClock2Ga
             // rotations take the opposite sign of the entity rotations.
             hourBranch.setVisible(false);
             minuteBranch.setVisible(false);
-            answerEntity.getSlot("clock_hour").getColor().a = 1;
-            answerEntity.getSlot("clock_minute").getColor().a = 1;
+            answerEntity.setSlotVisible("clock_hour", true);
+            answerEntity.setSlotVisible("clock_minute", true);
             answerEntity.getBone("clock_hour").setRotation(-hourBranch.getRotation());
             answerEntity.getBone("clock_minute").setRotation(-minuteBranch.getRotation());
             // talkEntity takes over the "att" attachment and its angle, so it appears exactly
             // where the attachment was.
-            talkEntity.setAttachment(answerEntity.getBone("att").getAttachment());
+            talkEntity.setAnchorPosition(answerEntity.getAttachmentBounds("att").getCenter(new Vector2()));
             talkEntity.setRotation(answerEntity.getBoneRotation("att"));
             SoundEffects.openSound.play(gameWords);
             // Runs in sequence: the open animation, then the word audio and the "effect2"
             // animation, then the sentence audio with looping talk and idle, then the close
             // animation. completeStep runs only after close finishes.
-            answerEntity.playMain("open", new Runnable() {
+            answerEntity.playAnimation("open", new Runnable() {
                 @Override
                 public void run() {
                     new WordMusicBuilder(wordName).queue(gameWords);
                     SoundEffects.talkSound.play(gameWords);
-                    answerEntity.getSlot("att").getColor().a = 0;
+                    answerEntity.setSlotVisible("att", false);
                     talkEntity.setVisible(true);
-                    talkEntity.playMain("effect2");
+                    talkEntity.setAnimation("effect2");
                     talkEntity.addListener(new AnimationListener() {
                         @Override
                         public void onComplete(AnimationEntity entity) {
@@ -740,7 +741,7 @@ public class MathTurnClock2World extends BaseAiEnglishGameWorld<MathTurnClock2Ga
                                     talkEntity.queueAnimation("talk");
                                 }
                             });
-                            talkEntity.playMain("idle");
+                            talkEntity.setAnimation("idle");
                             // Sets up the talk loop after the first animation ends. The listener
                             // below keeps it alive while audio is playing.
                             talkEntity.playAnimation("talk", true);
@@ -751,13 +752,13 @@ public class MathTurnClock2World extends BaseAiEnglishGameWorld<MathTurnClock2Ga
                                     // finish. Once it stops, the talk entity is hidden and the
                                     // attachment comes back for the close animation.
                                     if (isSpeaking()) {
-                                        talkEntity.playMain("idle");
+                                        talkEntity.setAnimation("idle");
                                         talkEntity.play();
                                     } else {
                                         talkEntity.stop();
                                         talkEntity.setVisible(false);
-                                        answerEntity.getSlot("att").getColor().a = 1;
-                                        answerEntity.playMain("close");
+                                        answerEntity.setSlotVisible("att", true);
+                                        answerEntity.setAnimation("close");
                                         // completeStep is called only after the close animation
                                         // finishes.
                                         answerEntity.addListener(new AnimationListener() {

@@ -46,7 +46,6 @@ import engine.framework.base.action.sequence.AnimationSequence;
 import com.obmebex.ai.english.framework.flow.action.DelayAction;
 import engine.framework.base.graphics.EntityCapture;
 import engine.framework.base.context.GameContext;
-import lib.gdx.ext.touch.click.ClickListenerAdapter;
 import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.entity.effect.EntityColor;
 import engine.framework.base.effect.motion.ShakeEffect;
@@ -256,16 +255,16 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
                 ObjectBuyCheckoutWorld.this.cashier.getChild("cashier_" + i).setLayoutRequested(false);
 
                 Entity button = numberButtons[i - 1];
-                button.setAlignedX(getChild("cashier_" + i).getBounds().z() + getX());
-                button.setAlignedY(getChild("cashier_" + i).getBounds().A() + getY());
+                button.setAlignedX(getChild("cashier_" + i).getBounds().getCenterX() + getX());
+                button.setAlignedY(getChild("cashier_" + i).getBounds().getCenterY() + getY());
                 button.setZOrder(3);
                 button.setVisibility(0);
                 button.setEnabled(true);
             }
 
             ObjectBuyCheckoutWorld.this.cashier.getChild("cashier_enter").setLayoutRequested(false);
-            enterButton.setAlignedX(getChild("cashier_enter").getBounds().z() + getX());
-            enterButton.setAlignedY(getChild("cashier_enter").getBounds().A() + getY());
+            enterButton.setAlignedX(getChild("cashier_enter").getBounds().getCenterX() + getX());
+            enterButton.setAlignedY(getChild("cashier_enter").getBounds().getCenterY() + getY());
             enterButton.setZOrder(3);
             enterButton.setVisibility(0);
             enterButton.setEnabled(true);
@@ -284,7 +283,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
                         asset.getRegion("0"),
                         true);
 
-                getChild("cashier_number").getTween().d = 0.0F;
+                getChild("cashier_number").getTween().a = 0.0F;
             });
 
             setCompleteListener(entity -> {
@@ -331,7 +330,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
             // On TV, key input is locked while the coin flies and unlocked again in the timeline's
             // completion callback.
             if (LaunchConfig.launchType == LaunchType.TV) touchUnlocked = false;
-            Vector2 target = this.cashierDisk.getChild("cashier_coin" + index).getBounds().d();
+            Vector2 target = this.cashierDisk.getChild("cashier_coin" + index).getBounds().getCenter();
             Timeline.createParallel()
                     .push(Tween.to(coin, 232, 0.25F).target(target.x, target.y))
                     .push(Tween.to(coin, 303, 0.25F)
@@ -390,8 +389,8 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
 
                 if (!fullSlotIndexes.contains(i)) {
                     Vector2 cpy = new Vector2();
-                    cpy.x = this.cashierDisk.getChild("cashier_coin" + i).getBounds().z() + this.cashierDisk.getX();
-                    cpy.y = this.cashierDisk.getChild("cashier_coin" + i).getBounds().A() + this.cashierDisk.getY();
+                    cpy.x = this.cashierDisk.getChild("cashier_coin" + i).getBounds().getCenterX() + this.cashierDisk.getX();
+                    cpy.y = this.cashierDisk.getChild("cashier_coin" + i).getBounds().getCenterY() + this.cashierDisk.getY();
                     float tmpVal = Vector2.dst(cpy.x, cpy.y, coin.getCenterX(), coin.getCenterY());
                     if (tmpVal < val) {
                         val = tmpVal;
@@ -477,7 +476,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
         bubbleEntity.setZOrder(10);
         bubbleEntity.setVisible(false);
 
-        bubbleEntity.getSkeleton().setLoop(true);
+        bubbleEntity.setLooping(true);
 
         bubbleEntity.getChild("word").setLayoutRequested(false);
 
@@ -609,10 +608,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
      * Steps run in the listed order and each one advances with nextStep; difficultyLevel chooses
      * between the wallet opening by itself (3 or below) and waiting for a tap on the wallet.
      */
-    @Override
     public void initSteps() {
-        super.initSteps();
-
         addSteps(new SlideInBagStep(),
                 new DropBagStep(),
                 new ClickNumberStep(),
@@ -656,6 +652,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
         initCoins();
         initWallet();
         initCashier();
+        initGoods();
 
         // tv
         if (LaunchConfig.launchType == LaunchType.TV) {
@@ -802,15 +799,15 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
 
             bagEntity.setVisible(true);
             bagEntity.tweenFadeIn(bagEntity.getY() + 500, 0.75f)
-                     .a(aurelienribon.tweenengine.equations.Back.INOUT)
-                     .d(() -> {
+                     .ease(aurelienribon.tweenengine.equations.Back.INOUT)
+                     .setCallback((type, source) -> {
                          goodsTransition.setAlignedPosition(bagEntity.getBone("att").getWorldX() + bagEntity.getX(),
                                  bagEntity.getBone("att").getWorldY() + bagEntity.getY());
                          goodsTransition.setVisible(true);
                          goodsTransition.playMain("effect");
-                     }).b(getTweenManager());
+                     }).start(getTweenManager());
 
-            playVoiceSequence(new String[]{"v_opening_zh", "v_opening_en"}).d(() -> nextStep());
+            playVoiceSequence(new String[]{"v_opening_zh", "v_opening_en"}).onComplete(() -> nextStep());
         }
     }
 
@@ -840,14 +837,14 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
 
             ObjectBuyCheckoutWorld.this.playMedia("v_1",
                     new MediaAction[]{new NumberMusicBuilder(coinTarget).setMode(NumberMusicBuilder.MODE_NUMBER).build(game)})
-                .d(() -> {
+                .onComplete(() -> {
                     bubbleText.setVisible(true);
                     bubbleText.setBehavior(new EntityFollower(bubbleEntity.getBone("word"))
                             .setTweenTypes(new int[]{232, 302}));
 
                     playSound("bubble_1");
                     bubbleEntity.setVisible(true);
-                    bubbleEntity.playMain("in").d(() -> {
+                    bubbleEntity.playMain("in").onComplete(() -> {
                         bubbleEntity.playMain("idle").loop();
                         bubbleText.appear();
                     });
@@ -904,8 +901,8 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
             }
 
             playSound("correct");
-            bubbleEntity.fadeOut(0, 1).d(() -> removeEntity(bubbleEntity));
-            bubbleText.fadeOut(0, 1).d(() -> removeEntity(bubbleText));
+            bubbleEntity.fadeOut(0, 1).setCallback((type, source) -> removeEntity(bubbleEntity));
+            bubbleText.fadeOut(0, 1).setCallback((type, source) -> removeEntity(bubbleText));
 
 
             cashier.getChild("cashier_number").setLayoutRequested(true);
@@ -919,7 +916,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
             cashier.alpha = new FloatObject(0);
             // The listener writes each value of the FloatObject into the display's tween field;
             // CloseWalletStep later stops this tween and pins the value at 1.
-            cashier.alpha.setListener(x -> cashier.getChild("cashier_number").getTween().d = x);
+            cashier.alpha.setListener(x -> cashier.getChild("cashier_number").getTween().a = x);
 
             Tween.to(cashier.alpha, 2001, 0.5F)
                     .target(1.0F)
@@ -938,7 +935,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
             enterButton.setVisible(true);
             enterButton.setBehavior(new EntityColor(0.9f, 0.2f));
 
-            enterButton.setBehavior(new ClickListenerAdapter() {
+            enterButton.setBehavior(new ClickListener() {
                 @Override
                 public void onClick(Entity entity) {
                     playSound("correct");
@@ -955,7 +952,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
             stopHint();
             // Hints stay stopped while "v_2" plays and resume with a fresh idle timer when it
             // ends.
-            playVoice("v_2").d(() -> {
+            playVoice("v_2").onComplete(() -> {
                 resumeHint();
                 resetIdleTimer();
             });
@@ -996,7 +993,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
 
 
             wallet.walletFront.fadeIn(1, 0.1f)
-                    .d(() -> {
+                    .setCallback((type, source) -> {
                         for (int i = 0; i < coins.length; i++) {
                             coins[i].setBehavior(new EntityFollower(wallet.getChild("wallet2_coin" + (i + 1)).getBounds())
                                     .setTweenTypes(new int[]{232}));
@@ -1022,7 +1019,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
         public void execute() {
             cashier.canCollectCoin = true;
 
-            wallet.walletFront.setBehavior(new ClickListenerAdapter() {
+            wallet.walletFront.setBehavior(new ClickListener() {
                 @Override
                 public void onClick(Entity entity) {
                     wallet.walletFront.setEnabled(false);
@@ -1034,7 +1031,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
 
 
                     wallet.walletFront.fadeIn(1, 0.1f)
-                            .d(() -> {
+                            .setCallback((type, source) -> {
                                 for (int i = 0; i < coins.length; i++) {
                                     coins[i].setBehavior(new EntityFollower(wallet.getChild("wallet2_coin" + (i + 1)).getBounds())
                                             .setTweenTypes(new int[]{232}));
@@ -1053,7 +1050,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
 
             currentState = STATE_CLICK_WALLET;
             stopHint();
-            playVoice("v_3_4y").d(() -> {
+            playVoice("v_3_4y").onComplete(() -> {
                 resumeHint();
                 resetIdleTimer();
             });
@@ -1129,7 +1126,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
 
             currentState = STATE_PUT_COINS;
             stopHint();
-            playVoice("v_3").d(() -> {
+            playVoice("v_3").onComplete(() -> {
                 resumeHint();
                 resetIdleTimer();
             });
@@ -1177,7 +1174,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
             playSound("drawer_close_2");
 
             cashier.cashierDisk.playMain("close")
-                    .d(() -> {
+                    .onComplete(() -> {
                         cashier.replaceAttachment("cashier_number",
                                 "cashier_number",
                                 asset.getRegion("right"),
@@ -1199,7 +1196,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
      */
     private class  KaChingStep extends GameStage {
         @Override
-        public void onEnter() {
+        public void execute() {
             playSound("ka_ching_1");
 
             cashier.cashierPaper.replaceRegion("cashier_paper3",
@@ -1213,7 +1210,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
             cashier.cashierPaper.setUserData(new Vector2(cashier.cashierPaper.getX(),
                     cashier.cashierPaper.getY()));
 
-            cashier.cashierPaper.playMain("print").d(() -> nextStep());
+            cashier.cashierPaper.playMain("print").onComplete(() -> nextStep());
         }
     }
 
@@ -1229,7 +1226,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
 
             playSound("package_1");
 
-            AnimationFrames frames = (AnimationFrames) goodsTransition.getFrames();
+            AnimationFrames frames = goodsTransition.getSpineData();
 
             bagEntity.attachToSlot("att", frames);
             bagEntity.setCompleteListener(entity -> {
@@ -1315,7 +1312,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
             // input steps.
             currentState = STATE_DRAG_PAPER;
             stopHint();
-            playVoice("v_4").d(() -> {
+            playVoice("v_4").onComplete(() -> {
                 resumeHint();
                 resetIdleTimer();
             });
@@ -1341,11 +1338,11 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
 
                 ((AudioAction) playMedia("v_finish", new MediaAction[]{new NumberMusicBuilder(coinTarget)
                         .setMode(NumberMusicBuilder.MODE_NUMBER).build(game)}))
-                    .d(() -> {
+                    .onComplete(() -> {
                         runLater(() -> playSound("object_slide_out"), 0.6333333F);
 
                         bagEntity.playThen("out", () -> nextStep());
-                    }).b(getActionManager());
+                    }).start(getActionManager());
             });
             bagEntity.play();
 
@@ -1379,13 +1376,12 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
     }
 
     /**
-     * Adds the goods animation after the base init; initGoods relies on state that onStart sets.
+     * The base init builds the table's entities; the game's own are built in onStart, which runs
+     * after it (the goods animation last, as it relies on what onStart sets).
      */
     @Override
     public void init() {
         super.init();
-
-        initGoods();
     }
 
     /**
@@ -1394,7 +1390,6 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
      * coins into the slots and the rest back toward the wallet. It then re-drags any target coin
      * that missed its slot by more than 1 unit and finally drags the receipt onto the bag.
      */
-    @Override
     public void playIntroSequence() throws Exception {
         final List<Vector2> pos = new ArrayList<>();
 
@@ -1425,8 +1420,8 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
                 if (cashier.cashierDisk.getCenterPosition().dst(cashier.getCenterPosition()) > 100
                         && pos.size() == 0) {
                     for (int i = 1; i < 10; i++) {
-                        pos.add(new Vector2(cashier.cashierDisk.getChild("cashier_coin" + i).getBounds().z() + cashier.cashierDisk.getX(),
-                                cashier.cashierDisk.getChild("cashier_coin" + i).getBounds().A() + cashier.cashierDisk.getY()));
+                        pos.add(new Vector2(cashier.cashierDisk.getChild("cashier_coin" + i).getBounds().getCenterX() + cashier.cashierDisk.getX(),
+                                cashier.cashierDisk.getChild("cashier_coin" + i).getBounds().getCenterY() + cashier.cashierDisk.getY()));
                     }
                 }
             });
@@ -1459,5 +1454,88 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
             as.add(() -> demoDragOnto(cashier.cashierPaper, bagEntity));
             as.start(getActionManager());
         }, 5, 15);
+    }
+
+    /**
+     * Play begins after the world entered: the steps start.
+     */
+    @Override
+    public void start() {
+        super.start();
+        initSteps();
+    }
+
+    /**
+     * The last step has played: the game is done.
+     */
+    @Override
+    protected void onStagesComplete() {
+        finish();
+    }
+
+    /**
+     * The automatic play of the program's demonstrations and tests: the scripted demo.
+     */
+    @Override
+    public void autoPlay() throws Exception {
+        playIntroSequence();
+    }
+
+    /**
+     * The idle hint stops (until startHint, resumeHint or enableHint).
+     */
+    private void stopHint() {
+        disableIdleTimer();
+    }
+
+    /**
+     * The idle hint starts: the first after firstDelay seconds of waiting, then every repeatDelay.
+     */
+    private void startHint(int firstDelay, int repeatDelay) {
+        enableHintWithDelays(firstDelay, repeatDelay);
+    }
+
+    /**
+     * Plays the voices of the keys one after the other.
+     */
+    private AudioAction playVoiceSequence(String[] keys) {
+        return playVoices(keys);
+    }
+
+    /**
+     * Plays a sound effect found in the shared folders; a missing one is silence.
+     */
+    private void playSfx(com.obmebex.gdx.media.Sound sound) {
+        if (sound != null) {
+            playMedia(sound);
+        }
+    }
+
+    /**
+     * Runs the demo after delay seconds; the learner's touches wait until duration seconds later,
+     * when the demo has played.
+     */
+    private void setupDemo(Runnable demo, int delay, int duration) {
+        runDelayed(() -> {
+            disableInput();
+            demo.run();
+            runDelayed(this::enableInput, duration);
+        }, delay);
+    }
+
+    private void demoClick(Entity entity) {
+        simulateClick(entity);
+    }
+
+    private void demoTap(Vector2 point) {
+        tap(point);
+    }
+
+    private void demoDragTo(Entity entity, Vector2 point) {
+        drag(getTouchPoint(entity), point);
+    }
+
+    private void demoDragOnto(Entity entity, Entity target) {
+        drag(getTouchPoint(entity), getTouchPoint(target));
     }
 }

@@ -387,8 +387,6 @@ public class ObjectCutFruitWorld extends BaseAiEnglishTemplateGameWorld<ObjectCu
                 playWords(null, new String[]{currentWord});
             }
         });
-        // The fruits start flying as the round opens.
-        addEnterStep(this::startWaves);
     }
 
     @Override
@@ -415,21 +413,7 @@ public class ObjectCutFruitWorld extends BaseAiEnglishTemplateGameWorld<ObjectCu
     @Override
     protected void startIntro() {
         super.startIntro();
-        if (gameStarted) {
-            // A resume cleared the timers: the waves are scheduled again.
-            scheduleSpawn();
-        } else {
-            startWaves();
-        }
-    }
 
-    /**
-     * Starts the waves and the input once (the round's opening, or a resume before it).
-     */
-    private void startWaves() {
-        if (gameStarted) {
-            return;
-        }
         // Spawning is scheduled before the flags are set; spawnFruits returns early whenever
         // spawning is false, so the flag controls whether a wave appears.
         scheduleSpawn();

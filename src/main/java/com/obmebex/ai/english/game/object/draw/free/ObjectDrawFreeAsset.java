@@ -6,7 +6,7 @@ package com.obmebex.ai.english.game.object.draw.free;
 
 import com.obmebex.ai.english.game.BaseAiEnglishGameAsset;
 import com.obmebex.gdx.jade.AssetBundles;
-import com.obmebex.gdx.jade.JadeAssetInfo;
+import com.obmebex.gdx.jade.AssetEntry;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.shape.bezier.BezierCurve;
 import com.obmebex.gdx.shape.bezier.BezierPathParser;
@@ -20,14 +20,14 @@ public class ObjectDrawFreeAsset extends BaseAiEnglishGameAsset {
     }
 
     @Override
-    public List<JadeAssetInfo> getAssetInfos() {
-        List<JadeAssetInfo> assets = super.getAssetInfos();
+    public List<AssetEntry> getGameAssets() {
+        List<AssetEntry> assets = super.getGameAssets();
         assets.addAll(AssetBundles.of(getTracePath(getGame().getWords()[0]), "DOCUMENT"));
         return assets;
     }
 
     private String getTracePath(String word) {
-        return getBasePath() + "/trace_" + word + ".txt";
+        return getDirectory() + "/trace_" + word + ".txt";
     }
 
     /**

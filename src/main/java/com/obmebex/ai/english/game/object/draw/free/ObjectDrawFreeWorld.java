@@ -9,11 +9,9 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.tool.StrokeAutoPlayer;
 import com.obmebex.ai.english.framework.BaseAiEnglishTemplateGameWorld;
-import com.obmebex.gdx.shape.bezier.BezierCurveEntity;
 import com.obmebex.ai.english.framework.element.entity.EntityBinder;
 import com.obmebex.ai.english.framework.element.entity.EntityManager;
 import com.obmebex.ai.english.framework.flow.action.DelayAction;
-import com.obmebex.ai.english.framework.data.item.ItemInfoHelper;
 import com.obmebex.ai.english.framework.animation.tween.TweenFactory;
 import com.obmebex.ai.english.framework.flow.action.RunAction;
 import com.obmebex.ai.english.framework.flow.task.ActionFactory;
@@ -33,10 +31,11 @@ import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.entity.focus.EntityFocusArea;
 import com.obmebex.gdx.entity.focus.FocusArea;
+import com.obmebex.gdx.shape.bezier.BezierCurve;
+import com.obmebex.gdx.shape.bezier.BezierPathEntity;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.media.MediaHandle;
 import com.obmebex.gdx.media.MediaListener2;
-import com.obmebex.gdx.shape.bezier.BezierSegment;
 import com.obmebex.gdx.tv.TVInputIndicator;
 import com.obmebex.gdx.tv.manager.TvFocusListener;
 import com.obmebex.gdx.tv.manager.TvFocusManager;
@@ -44,7 +43,7 @@ import com.obmebex.gdx.tv.manager.TvEntityManager;
 import com.obmebex.gdx.tv.manager.TVIMKey;
 import com.obmebex.gdx.tween.target.FloatObject;
 import com.obmebex.gdx.util.RandomUtil;
-import com.obmebex.lib.gdx.core.GameConstants;
+import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import engine.framework.base.action.sequence.AnimationSequence;
@@ -67,7 +66,11 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
         super(asset);
     }
 
-    private BezierCurveEntity bezierCurve;
+    /**
+     * The strokes of the word's picture, each a list of curves; the outline shows them all.
+     */
+    private List<List<BezierCurve>> strokePaths;
+    private BezierPathEntity[] outlines;
     private ObjectDrawFreeDrawEntity drawEntity;
     private ObjectDrawFreeStrokeEntity currentStroke;
     private String objectName;
@@ -80,6 +83,8 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
     private ObjectDrawFreeEraserEntity eraser;
     
     public PlaceholderEntity tvPlaceholder;
+    /** Seconds of waiting before the hand shows the stroke to draw. */
+    private float hintDelay = 10;
 
     ObjectDrawFreePencilEntity activePencil;
     ObjectDrawFreePencilEntity[] pencils;
@@ -92,10 +97,10 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
 
     private void resetStrokes() {
         for (ObjectDrawFreeStrokeEntity stroke : strokes) {
-            stroke.clear();
+            stroke.hideTrace();
         }
 
-        for (int i = 0; i < EntityBinder.count(game, "display"); ++i) {
+        for (int i = 0; i < countIndexed("display"); ++i) {
             findEntityAt("display", i).setVisibility(1);
         }
     }
@@ -113,7 +118,7 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
     }
     
     private void playFinishAnimation(Runnable onFinish) {
-        stopVoices();
+        stopCurrentAudio();
         MediaHandle cheering = asset.getMusic("cheering");
         cheering.setListener(new MediaListener2() {
             @Override
@@ -149,33 +154,36 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    protected void onPreInit() {
+        super.onPreInit();
 
         objectName = game.getItemNames()[0];
     }
 
     /** 检查当前笔画是否描完, 并切换到下一笔或进入结束流程 */
     public void onStrokeFinished() {
+        enableHintWithDelays(hintDelay, hintDelay);
         if (currentStroke == null) {
-            interactionManager.release();
+            interactionManager.reset();
             return;
         }
 
-        currentStroke.resetTouch();
-        currentStroke.evaluate(drawEntity.getPoints());
+        currentStroke.resetSamplePointIndex();
 
-        if (currentStroke.isCompleted()) {
-            if (GameConstants.LAUNCH_TYPE == LaunchType.TV) {
+        if (currentStroke.checkComplete()) {
+            if (LaunchConfig.launchType == LaunchType.TV) {
                 ((TvEntityManager) getManager(TVIMKey.class)).setEnabled(false);
             }
             
-            drawEntity.setInteractive(false);
-            currentStroke.playComplete( () -> {
+            drawEntity.setInteract(false);
+            // The crayon's lines of this stroke go to the stroke's picture before the canvas is
+            // wiped.
+            currentStroke.addPaths(new ArrayList<>(drawEntity.getPaths()));
+            currentStroke.animateOut( () -> {
                 releaseDrawing();
 
                 if (strokeIndex + 1 >= strokes.length) {
-                    if (GameConstants.LAUNCH_TYPE == LaunchType.TV) {
+                    if (LaunchConfig.launchType == LaunchType.TV) {
                         Iterator<Entity> ie = getEntities().iterator();
                         while(ie.hasNext()) {
                             ie.next().setTouchable(false);
@@ -187,20 +195,20 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
                         findEntity("display_a").fadeTo(0, 0.4f);
                     }
                     
-                    interactionManager.finish();
-                    interactionManager.showResult(entityFactory.createResult(game), () -> {
+                    interactionManager.stop();
+                    showResult(() -> {
 
                         playFinishAnimation(() -> {
-                            reportItems(((ObjectDrawFreeGame) game).getItemNames());
+                            recordWords(((ObjectDrawFreeGame) game).getItemNames());
 
                             if (objectName.equals("")) {
                                 final SpineAnimationEntity frame = new SpineAnimationEntity(((ObjectDrawFreeAsset)asset).getSpine("frame_cat"));
-                                frame.positionAt(objectAnimation.getX() - 6, objectAnimation.getY());
+                                frame.setPosition(objectAnimation.getX() - 6, objectAnimation.getY());
                                 frame.setZOrder(objectAnimation.getZOrder() - 1);
-                                frame.setAttachment("", null);
+                                frame.setAttachment("", (TextureRegion) null);
                                 addEntity(frame);
 
-                                TextureRegion size = objectAnimation.getRegion();
+                                TextureRegion size = strokes[0].getTrace();
                                 float scaleX = (float) 377 / size.getRegionWidth();
                                 float scaleY = (float) 421 / size.getRegionHeight();
                                 float scale = Math.min(scaleX, scaleY);
@@ -231,64 +239,39 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
                         });
                     });
                 } else {
-                    if (GameConstants.LAUNCH_TYPE == LaunchType.TV) {
-                        tvPlaceholder.setCenter(bezierCurve.getCurveGroups()[strokeIndex][0].start);
+                    if (LaunchConfig.launchType == LaunchType.TV) {
+                        tvPlaceholder.setCenter(strokePaths.get(strokeIndex + 1).get(0).start);
                         ((TvFocusManager) getManager(TVIMKey.class)).resetFocus();
                         ((TvEntityManager) getManager(TVIMKey.class)).setEnabled(true);
                         ((TvEntityManager) getManager(TVIMKey.class)).refresh();
                     }
                     
                     currentStroke = strokes[++strokeIndex];
-                    currentStroke.setState(0);
+                    currentStroke.setActive(0);
                     strokes[strokeIndex].showGuide(strokeSpeed);
                     if (activePencil != null) {
                         setDrawColor(activePencil.getColor());
                     }
-                    drawEntity.setInteractive(true);
-                    interactionManager.release();
+                    drawEntity.setInteract(true);
+                    interactionManager.reset();
                 }
             });
         } else {
-            interactionManager.release();
+            interactionManager.reset();
 
             if (strokeIndex == 0) {
-                interactionManager.showTip();
+                showTip();
             }
         }
     }
 
     @Override
-    protected void showHint() {
-        super.showHint();
-
+    protected void triggerIdleHint() {
         playVoice("v_1_hint");
 
-        BezierSegment[] curves = strokes[0].getCurves();
-
-        AnimationSequence as = new AnimationSequence();
-        as.addCall(() -> {
-            cursor.stop();
-        });
-        as.addCall(() -> {
-            cursor.setVisible(true);
-        });
-        as.addCall(() -> {
-            cursor.setPosition(curves[0].start);
-        });
-        as.add(AnimationActions.playAction(cursor, "touch"));
-        for (BezierSegment curve : curves) {
-            final FloatObject obj = new FloatObject(0);
-            obj.setOnChange(value -> {
-                Vector2 p = curve.getPoint(value);
-                cursor.setPosition(p);
-            });
-            as.add(Tween.to(obj, 2001, curve.getLength() / 600f).target(1f).ease(Linear.INOUT));
-        }
-        as.add(AnimationActions.playAction(cursor, "drop"));
-        as.addCall(() -> {
-            cursor.setVisible(false);
-        });
-        as.addCall(getHintEndCallback());
+        // The hand goes along the stroke to draw now.
+        BezierCurve[] curves = strokes[strokeIndex].getCurves();
+        hintEntity.showPath(Arrays.asList(curves));
     }
 
     @Override
@@ -300,45 +283,49 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
         EntityBinder.bind(game, 0, 2);
         findEntity("scene").setZOrder(0);
 
-        bezierCurve = entityFactory.createBezierCurve(objectName);
-        bezierCurve.build();
-        bezierCurve.setLineColor(Color.GRAY);
-        bezierCurve.setLineWidth(60);
-        bezierCurve.setVisibility(1);
-        bezierCurve.setZOrder(100);
-
-        bezierCurve.setAlpha(0.3f);
+        strokePaths = asset.readStrokes(objectName);
+        outlines = new BezierPathEntity[strokePaths.size()];
+        for (int i = 0; i < outlines.length; ++i) {
+            outlines[i] = new BezierPathEntity(strokePaths.get(i));
+            outlines[i].setColor(Color.GRAY);
+            outlines[i].setLineWidth(60);
+            outlines[i].setDrawMode(1);
+            outlines[i].setZOrder(100);
+            outlines[i].setAlpha(0.3f);
+            addEntity(outlines[i]);
+        }
 
         objectAnimation = (SpineAnimationEntity) findEntity("object");
         objectAnimation.setVisibility(1);
         objectAnimation.setZOrder(100);
 
         drawEntity = new ObjectDrawFreeDrawEntity(getWorldWidth(), getWorldHeight());
-        drawEntity.setBrushTexture(asset.getTexture(""));
+        drawEntity.setBrushTexture(asset.getRegion("brush"));
         drawEntity.setBrushSize(strokeWidth);
         addEntity(drawEntity);
-        addTouchEntity(drawEntity);
+        bindInteraction(drawEntity);
         drawEntity.setZOrder(1000);
 
-        strokes = new ObjectDrawFreeStrokeEntity[bezierCurve.getCurveCount()];
-        String[] strokeSound = ItemInfoHelper.getStrokeNames(gameContext, objectName, 0);
+        strokes = new ObjectDrawFreeStrokeEntity[strokePaths.size()];
 
         for (int i = 0; i < strokes.length; ++i) {
-            String id = "" + strokeSound[i];
-            SpriteEntity areaEntity = (SpriteEntity) findEntityAt("area", i);
-            SpriteEntity guideEntity = (SpriteEntity) findEntityAt("guide", i);
-            BezierSegment[] curves = bezierCurve.getStrokeCurves(i);
+            BezierCurve[] curves = strokePaths.get(i).toArray(new BezierCurve[0]);
+            SpriteEntity areaEntity = createStrokeArea(curves);
+            SpriteEntity guideEntity = createStrokeGuide(curves);
             strokes[i] = new ObjectDrawFreeStrokeEntity(areaEntity, guideEntity, curves);
+            // The stroke shows a copy of its area; the guide goes on the scene with it.
+            areaEntity.setVisibility(1);
+            addEntity(guideEntity);
             strokes[i].setName(String.valueOf(i));
-            strokes[i].setZOrder(areaEntity.getZOrder());
-            strokes[i].init();
+            strokes[i].setStrokeZOrder(areaEntity.getZOrder());
+            strokes[i].setColor(getPencilColor(i));
+            strokes[i].resetStroke();
+            strokes[i].createTraceEntity();
 
-            strokes[i].setSound(ItemInfoHelper.getStrokeSound(gameContext, id, 0));
-            addEntity(strokes[i]);
             if (i != 0) {
-                strokes[i].setState(1);
+                strokes[i].setActive(1);
             } else {
-                strokes[i].setState(0);
+                strokes[i].setActive(0);
             }
         }
         
@@ -346,11 +333,11 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
             findEntity("display_a").setVisible(false);
         }
         
-        if (GameConstants.LAUNCH_TYPE == LaunchType.TV) {
+        if (LaunchConfig.launchType == LaunchType.TV) {
             tvPlaceholder = new PlaceholderEntity();
             tvPlaceholder.setVisibility(0);
             addEntity(tvPlaceholder);
-            tvPlaceholder.setCenter(bezierCurve.getCurveGroups()[strokeIndex][0].start);
+            tvPlaceholder.setCenter(strokePaths.get(strokeIndex).get(0).start);
             
             tvPlaceholder.addTouchListener(new TouchListener<Entity>() {
                 @Override
@@ -360,7 +347,7 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
                 
             });
 
-            TvFocusManager im = new TvFocusManager(this, tvPlaceholder, () -> Arrays.asList(bezierCurve.getCurveGroups()[strokeIndex])) {
+            TvFocusManager im = new TvFocusManager(this, tvPlaceholder, () -> strokePaths.get(strokeIndex)) {
                 @Override
                 public aurelienribon.tweenengine.BaseTween moveIndicator(TVInputIndicator tv1, Entity entity) {
                     if (entity instanceof ObjectDrawFreePencilEntity) {
@@ -399,7 +386,7 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
                 }
             });
             im.activate();
-            registerManager(TVIMKey.class, im);
+            putManager(TVIMKey.class, im);
         }
     }
 
@@ -407,19 +394,19 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
     protected void shouldShowSkip() {
         super.shouldShowSkip();
 
-        pencils = new ObjectDrawFreePencilEntity[EntityBinder.count(game, "")];
+        pencils = new ObjectDrawFreePencilEntity[countIndexed("pencil")];
         for (int i = 0; i < pencils.length; ++i) {
-            SpineAnimationEntity animation = (SpineAnimationEntity) findEntityAt("", i);
-            Color color = ItemInfoHelper.getItemColor(gameContext, "", i, 0);
+            SpineAnimationEntity animation = (SpineAnimationEntity) findEntityAt("pencil", i);
+            Color color = getPencilColor(i);
             ObjectDrawFreePencilEntity pencil = new ObjectDrawFreePencilEntity(animation, color);
             pencil.setZOrder(1001);
-            addTouchEntity(pencil);
+            bindInteraction(pencil);
             pencils[i] = pencil;
         }
 
         eraser = new ObjectDrawFreeEraserEntity((SpineAnimationEntity) findEntity("erase"));
         eraser.setZOrder(1000);
-        addTouchEntity(eraser);
+        bindInteraction(eraser);
         eraser.setVisibility(1);
         
         initBubbles();
@@ -429,18 +416,18 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
     public boolean hitStroke(float x, float y) {
         boolean flag = false;
         for (ObjectDrawFreeStrokeEntity stroke : strokes) {
-            if (!stroke.isVisible() || stroke.isFinished()) {
+            if (!stroke.isVisible() || stroke.isComplete()) {
                 continue;
             }
             
-            if (stroke.contains(x, y)) {
+            if (stroke.updateCoverage(x, y)) {
                 flag = true;
             }
         }
 
         if (!flag) {
             for (ObjectDrawFreeStrokeEntity stroke : strokes) {
-                stroke.resetTouch();
+                stroke.resetSamplePointIndex();
             }
         }
         return flag;
@@ -451,17 +438,16 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
         super.buildEnterSteps();
 
         addEnterStep(() -> {
-            if (GameConstants.LAUNCH_TYPE == LaunchType.TV) {
+            if (LaunchConfig.launchType == LaunchType.TV) {
                 playTvVoice("");
             } else {
-                playVoices("", "", "v_1_change").onComplete(() -> {
-                    nextStep();
-                });
+                playVoices("v_1_change");
             }
         });
         addEnterStep(() -> {
-            drawEntity.setInteractive(true);
-            interactionManager.release();
+            drawEntity.setInteract(true);
+            interactionManager.reset();
+            enableHintWithDelays(hintDelay, hintDelay);
         });
     }
 
@@ -469,7 +455,7 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
     protected void resetFinished() {
         super.resetFinished();
 
-        maxHintDelay = 10;
+        hintDelay = 10;
     }
 
     @Override
@@ -502,13 +488,13 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
         if (currentStroke == null) {
             return;
         }
-        currentStroke.erase();
+        currentStroke.resetStroke();
         drawEntity.clearDrawing();
     }
 
     private void spawnBubble(Vector2 position) {
         int st = RandomUtil.randomInt(5);
-        Color color = ItemInfoHelper.getItemColor(gameContext, "", RandomUtil.randomInt(9), 0);
+        Color color = getPencilColor(RandomUtil.randomInt(pencils.length));
         float delay = RandomUtil.randomFloat(2.0f);
         
         final SpineAnimationEntity bubble = new SpineAnimationEntity(new AnimationFrames(asset.getSpine("bubble"), true));
@@ -517,12 +503,11 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
         bubble.setZOrder(10000);
         bubble.setEnabled(false);
         bubble.setInteractive(false);
-        bubble.setHitTestEnabled(true);
-        bubble.setSlotRegion("", asset.getAtlas("spine_shape").getRegions()[st]);
+        bubble.setAttachment("shape", asset.getAtlas("spine_shape").getRegions().get(st));
         for (int i = 1; i <= 18; ++i) {
             bubble.getSlot("slot" + i).getColor().set(color);
         }
-        bubble.getSlot("").getColor().set(color);
+        bubble.getSlot("shape").getColor().set(color);
         bubble.addClickListener(new BubbleHit(this, bubble, color, position));
         
         addEntity(bubble);
@@ -543,9 +528,9 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
 
     @Override
     public void onLoad() {
-        List<List<BezierSegment>> curves = new ArrayList<>();
-        for (int i = 0; i < bezierCurve.getCurveCount(); ++i) {
-            curves.add(Arrays.asList(bezierCurve.getStrokeCurves(i)));
+        List<List<BezierCurve>> curves = new ArrayList<>();
+        for (int i = 0; i < strokePaths.size(); ++i) {
+            curves.add(strokePaths.get(i));
         }
         
         PlaceholderEntity bed = new PlaceholderEntity(0, 0,  5, 5);
@@ -585,7 +570,7 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
             }
         }));
         action.append(ActionFactory.playAnimation(bubble, new String[] {"appear"}, null));
-        action.append(new ActionCallback() {
+        action.add(new ActionCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 if (onDone != null) {
@@ -607,13 +592,13 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
                     @Override
                     public void onEvent(AnimationEntity entity, String track, String key) {
                         TweenFactory.fadeOut(new Entity[] {bubble}, 0.1f)
-                            .b(getTweenManager());
+                            .start(getTweenManager());
                     }
                 });
             }
         }));
         action.append(ActionFactory.playAnimation(bubble, new String[] {"effect"}, null));
-        action.append(new ActionCallback() {
+        action.add(new ActionCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 if (onDone != null) {
@@ -666,7 +651,7 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
         public void run() {
             this.hit.world.removeEntity(this.hit.bubble);
             this.hit.world.bubbles.remove(this.hit.bubble);
-            this.hit.world.runLater(new BubbleRespawn(this), RandomUtil.randomFloat(1.0f, 3.0f));
+            this.hit.world.runDelayed(new BubbleRespawn(this), RandomUtil.randomRange(1.0f, 3.0f));
         }
     }
 
@@ -681,5 +666,99 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
         public void run() {
             this.popped.hit.world.spawnBubble(this.popped.hit.position);
         }
+    }
+
+    /**
+     * The colours of the five pencils, which the strokes and the bubbles take too.
+     */
+    private static final String[] PENCIL_COLORS = {"e8413c", "f7a823", "f4e04d", "5cc65c", "3d8fe8"};
+
+    private Color getPencilColor(int index) {
+        return Color.valueOf(PENCIL_COLORS[index % PENCIL_COLORS.length]);
+    }
+
+    /**
+     * How many entities of the scene are named the prefix and a number from 0 on.
+     */
+    private int countIndexed(String prefix) {
+        int count = 0;
+        while (findEntityAt(prefix, count) != null) {
+            count++;
+        }
+        return count;
+    }
+
+    /**
+     * The place of a stroke in the scene: its curves and a margin for the crayon around them.
+     */
+    private com.badlogic.gdx.math.Rectangle getStrokeBounds(BezierCurve[] curves, float margin) {
+        com.badlogic.gdx.math.Rectangle bounds = null;
+        for (BezierCurve curve : curves) {
+            for (Vector2 point : curve.getPoints(20)) {
+                if (bounds == null) {
+                    bounds = new com.badlogic.gdx.math.Rectangle(point.x, point.y, 0, 0);
+                } else {
+                    bounds.merge(point);
+                }
+            }
+        }
+        bounds.x -= margin;
+        bounds.y -= margin;
+        bounds.width += margin * 2;
+        bounds.height += margin * 2;
+        return bounds;
+    }
+
+    /**
+     * The area of a stroke: a picture of the stroke as a broad pale band, where the crayon draws.
+     */
+    private SpriteEntity createStrokeArea(BezierCurve[] curves) {
+        BezierPathEntity band = new BezierPathEntity(Arrays.asList(curves));
+        band.setColor(new Color(1, 1, 1, 0.5f));
+        band.setLineWidth(strokeWidth * 2);
+        band.setDrawMode(1);
+        return createStrokePicture(band, curves);
+    }
+
+    /**
+     * The guide of a stroke: its course as a dashed line.
+     */
+    private SpriteEntity createStrokeGuide(BezierCurve[] curves) {
+        BezierPathEntity line = new BezierPathEntity(Arrays.asList(curves));
+        line.setColor(Color.DARK_GRAY);
+        line.setLineWidth(6);
+        line.setLineStyle(2);
+        return createStrokePicture(line, curves);
+    }
+
+    private SpriteEntity createStrokePicture(final BezierPathEntity path, BezierCurve[] curves) {
+        com.badlogic.gdx.math.Rectangle bounds = getStrokeBounds(curves, strokeWidth);
+        TextureRegion region = engine.framework.base.render.FrameRenderer.render(this, batch -> path.draw(batch), bounds);
+        SpriteEntity picture = new SpriteEntity(region);
+        picture.setPosition(bounds.x, bounds.y);
+        picture.setZOrder(200);
+        return picture;
+    }
+
+    /**
+     * The drawing is done: the reward sound, and a moment later what follows.
+     */
+    private void showResult(Runnable then) {
+        playCorrectAllSound();
+        runLater(then, 1f);
+    }
+
+    /**
+     * The TV instruction: a remote draws with the confirm key, so only the game's own line plays.
+     */
+    private void playTvVoice(String key) {
+        playVoices(key);
+    }
+
+    /**
+     * A stroke let go before it was drawn enough: the hand shows it again.
+     */
+    private void showTip() {
+        triggerIdleHint();
     }
 }

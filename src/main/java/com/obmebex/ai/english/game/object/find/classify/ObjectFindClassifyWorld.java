@@ -84,14 +84,14 @@ public class ObjectFindClassifyWorld extends BaseAiEnglishGameWorld<ObjectFindCl
      * box1Entity gets hint region "b".
      */
     private void initBoxes() {
-        SpriteEntity entityA = (SpriteEntity) findEntity("box_a");
+        SpriteEntity entityA = (SpriteEntity) findIndexedEntity("box", FLAG_LEFT);
         entityA.setAlpha(0f);
         boxSets[0] = new EntitySet();
         boxSets[0].add(entityA);
         TextureRegion aDirNumber = asset.getRegion("box_hint_a");
         box2Entity.replaceAttachment("box2_hint", "box2_hint", aDirNumber);
 
-        SpriteEntity entityB = (SpriteEntity) findEntity("box_b");
+        SpriteEntity entityB = (SpriteEntity) findIndexedEntity("box", FLAG_RIGHT);
         entityB.setAlpha(0f);
         boxSets[1] = new EntitySet();
         boxSets[1].add(entityB);
@@ -315,8 +315,8 @@ public class ObjectFindClassifyWorld extends BaseAiEnglishGameWorld<ObjectFindCl
 
         // The box placeholders stay invisible throughout. initBoxes hides them again and uses them
         // only as drop targets.
-        findEntity("box_a").setAlpha(0);
-        findEntity("box_b").setAlpha(0);
+        findIndexedEntity("box", FLAG_LEFT).setAlpha(0);
+        findIndexedEntity("box", FLAG_RIGHT).setAlpha(0);
 
         // The three Spine entities are set not to loop so their enter animations play once when
         // buildEnterSteps triggers them.

@@ -35,7 +35,7 @@ public class ObjectFindSupermarketAsset extends BaseAiEnglishGameAsset {
 		}
 		
 		for (int i = 0; i < 9; i++) {
-			JadeAssetInfo asset = AssetPaths.create("wrong_" + (i + 1), theme1 +".txt/object" + (i + 1));
+			JadeAssetInfo asset = AssetPaths.createNamedInfo("wrong_" + (i + 1), theme1 +".txt/object" + (i + 1));
 			infos.add(asset);
 		}
 	
@@ -53,7 +53,7 @@ public class ObjectFindSupermarketAsset extends BaseAiEnglishGameAsset {
 		}
 		infos.addAll(getWrongAssets());
 		for (JadeItemInfo item : getGame().getItemData().getItems()) {
-			infos.add(AssetPaths.create(item.Name + ".txt"));
+			infos.add(AssetPaths.createInfo(item.Name + ".txt"));
 		}
 		return infos;
 	}

@@ -30,10 +30,11 @@ import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.media.Sound;
 import com.obmebex.gdx.tv.manager.TvEntityManager;
 import com.obmebex.gdx.tv.manager.TVIMKey;
+import com.obmebex.gdx.util.RandomPicker;
 import com.obmebex.gdx.util.RandomUtil;
+import com.obmebex.gdx.jade.JadeItemInfo;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.LaunchConfig;
-import engine.framework.base.action.Action;
 import engine.framework.base.action.task.CancellableTask;
 
 import java.util.ArrayList;
@@ -102,6 +103,12 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 	 */
 	private List<Tween> foregroundTweens;
 	private List<Tween> backgroundTweens;
+
+	/** The basket of the trolley: an item dropped in its bounding box "bb" is put in the trolley. */
+	public SpineAnimationEntity dropArea;
+
+	/** Draws the words of the item table for the shelf items, in turn. */
+	private RandomPicker<JadeItemInfo> wordPicker;
 	
 	public ObjectFindSupermarketWorld(ObjectFindSupermarketAsset asset) {
 		super(asset, 2);
@@ -114,7 +121,7 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 	 */
 	private void initShelfPositions() {
 		for (int i = 0; i < NUM_SHELF; ++i) {
-			SpriteEntity shelfSprite = (SpriteEntity) findEntity("bg_shelf", i);
+			SpriteEntity shelfSprite = (SpriteEntity) getEntity("bg_shelf", i);
 			shelfSprite.setVisibility(1);
 			Vector2 pos = shelfSprite.getAnchorPosition().cpy();
 			pos.y -= shelfSprite.getHeight();
@@ -130,14 +137,14 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 		TextureRegion floorRegion = asset.getRegion("bg_floor");
 		floorScroll = new ScrollingEntity(floorRegion, new Vector2(-SCROLL_SPEED, 0));
 		floorScroll.setZOrder(Z_ORDER_BACKGROUND);
-		floorScroll.setAlignedPosition(findEntity("bg_floor").getAnchorPosition().cpy());
+		floorScroll.setAlignedPosition(getEntity("bg_floor").getAnchorPosition().cpy());
 		floorScroll.stop();
 		addEntity(floorScroll);
 		
 		TextureRegion wallRegion = asset.getRegion("bg_wall");
 		wallScroll = new ScrollingEntity(wallRegion, new Vector2(-SCROLL_SPEED, 0));
 		wallScroll.setZOrder(Z_ORDER_BACKGROUND);
-		wallScroll.setAlignedPosition(findEntity("bg_wall").getAnchorPosition().cpy());
+		wallScroll.setAlignedPosition(getEntity("bg_wall").getAnchorPosition().cpy());
 		wallScroll.stop();
 		addEntity(wallScroll);
 	}
@@ -149,7 +156,7 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 		for (int i = 0; i < interrogations.length; ++i) {
 			TextureRegion region = asset.getRegion("interrogation");
 			SpriteEntity icon = new SpriteEntity(region);
-			icon.setAlignedPosition(findEntity("icon", i).getAnchorPosition().cpy().add(getOriginX(), 0));
+			icon.setAlignedPosition(getEntity("icon", i).getAnchorPosition().cpy().add(getOriginX(), 0));
 			icon.setZOrder(Z_ORDER_ICONS);
 			icon.setState(1);
 			addEntity(icon);
@@ -158,15 +165,16 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 	}
 	
 	private void initYangyang() {
-		this.yangyang = (SpineAnimationEntity) findEntity("yangyang");
+		this.yangyang = (SpineAnimationEntity) getEntity("yangyang");
 		yangyang.setZOrder(Z_ORDER_YANGYANG);
-		yangyang.playMain("effect", true);
+		dropArea = yangyang;
+		yangyang.setAnimation("effect", true);
 		yangyang.play();
 	}
 	
 	private void initSettlePositions() {
 		for (int i = 0; i < NUM_SHELF; ++i) {
-			settlePositions[i] = findEntity("settle", i).getAnchorPosition().cpy();
+			settlePositions[i] = getEntity("settle", i).getAnchorPosition().cpy();
 		}
 	}
 	
@@ -202,6 +210,7 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 	}
 	
 	private void resetState() {
+		wordPicker = new RandomPicker<>(game.getItem().getItems());
 		itemCounter = 0;
 		answerIndex = 0;
 		started = false;
@@ -228,14 +237,14 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 		
 		final float screenWidth = WHOLE_SHELF_WIDTH;
 		
-		schedule(new Timer.Task() {
+		scheduleTask(new Timer.Task() {
 			@Override
 			public void run() {
 				spawnLight(screenWidth);
 			}
 		}, 5.9f);
 		
-		schedule(new Timer.Task() {
+		scheduleTask(new Timer.Task() {
 			@Override
 			public void run() {
 				updateIdleTimer(screenWidth);
@@ -245,7 +254,7 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 		// Each first respawn comes after half its tween time: 11.8 / 2 = 5.9 for shelves and
 		// lights, and 9.833333 / 2 = 4.9166665 for the foreground. A new set therefore enters at
 		// WHOLE_SHELF_WIDTH just as the previous set has moved 1475.
-		schedule(new Timer.Task() {
+		scheduleTask(new Timer.Task() {
 			@Override
 			public void run() {
 				seekAudio(screenWidth);
@@ -268,7 +277,7 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 			shelf.setZOrder(Z_ORDER_SCROLL_BACKGROUND);
 			addEntity(shelf);
 			
-			Action t = Tween
+			Tween t = Tween
 					.to(shelf, 200, 11.8f)
 					.target(shelf.getX() - WHOLE_SHELF_WIDTH * 2)
 					.ease(Linear.INOUT)
@@ -290,7 +299,7 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 		// shelfTimer keeps only the most recent chained task, and that is the one buildPhaseSteps
 		// cancels.
 		if (started) {
-			shelfTimer = schedule(new Timer.Task() {
+			shelfTimer = scheduleTask(new Timer.Task() {
 				@Override
 				public void run() {
 					if (offsetX != 0) {
@@ -311,13 +320,13 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 		
 		for (int i = 0; i < fgShelves.length; ++i) {
 			TextureRegion region = asset.getRegion("fg_shelf");
-			final Vector2 from = findEntity("fg_shelf", i).getAnchorPosition().cpy().add(offsetX, 0);
+			final Vector2 from = getEntity("fg_shelf", i).getAnchorPosition().cpy().add(offsetX, 0);
 			
 			final SpriteEntity fgShelf = new SpriteEntity(region);
 			fgShelf.setAlignedPosition(from);
 			fgShelf.setZOrder(Z_ORDER_FOREGROUND);
 			addEntity(fgShelf);
-			Action t = Tween
+			Tween t = Tween
 					.to(fgShelf, 200, 9.833333f)
 					.target(fgShelf.getX() - WHOLE_SHELF_WIDTH * 2)
 					.ease(Linear.INOUT)
@@ -370,7 +379,7 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 				box = "box0";
 			}
 			
-			Vector2 from = findEntity("item", i).getAnchorPosition().cpy().add(offsetX, 0);
+			Vector2 from = getEntity("item", i).getAnchorPosition().cpy().add(offsetX, 0);
 			final ObjectFindSupermarketEntity item = new ObjectFindSupermarketEntity(new SpineAnimationEntity(asset.getSpineData(box)));
 			item.addAttachment("att", "att", region, true);
 			item.setPositionVector(from);
@@ -385,7 +394,7 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 			item.setAnimation("idle", true);
 			item.play();
 			
-			Action t = Tween
+			Tween t = Tween
 					.to(item, 200, 9.833333f)
 					.target(item.getX() - WHOLE_SHELF_WIDTH * 2)
 					.ease(Linear.INOUT)
@@ -405,7 +414,7 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 		}
 		
 		if (started) {
-			foregroundTimer = schedule(new Timer.Task() {
+			foregroundTimer = scheduleTask(new Timer.Task() {
 				@Override
 				public void run() {
 					if (offsetX != 0) {
@@ -423,14 +432,14 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 	private void spawnLight(final float offsetX) {
 		TextureRegion region = asset.getRegion("light");
 		
-		Vector2 from = findEntity("light").getAnchorPosition().cpy().add(offsetX, 0);
+		Vector2 from = getEntity("light").getAnchorPosition().cpy().add(offsetX, 0);
 		final SpriteEntity light = new SpriteEntity(region);
 		light.setAlignedPosition(from);
 		light.setZOrder(Z_ORDER_SCROLL_BACKGROUND);
 		
 		addEntity(light);
 		
-		Action t = Tween
+		Tween t = Tween
 				.to(light, 200, 11.8f)
 				.target(light.getX() - WHOLE_SHELF_WIDTH * 2)
 				.ease(Linear.INOUT)
@@ -444,7 +453,7 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 			((List) backgroundTweens).add(t);
 		} else {
 			t.start(getTweenManager());
-			lightTimer = schedule(new Timer.Task() {
+			lightTimer = scheduleTask(new Timer.Task() {
 				@Override
 				public void run() {
 					if (offsetX != 0) {
@@ -472,7 +481,7 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 	 */
 	@Override
 	protected void triggerIdleHint() {
-		for (Entity e : getContent().getChildren()) {
+		for (Entity e : getContent().getEntities()) {
 			if (e instanceof ObjectFindSupermarketEntity 
 					&& e.getX() > (getOriginX() + 200) 
 					&& e.getX() < (getOriginX() + 1000)) {
@@ -520,7 +529,7 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 		super.init();
 		trolleySound = getSound("kid_trolley");
 		trolleySound.setLooping(true);
-		board = (SpriteEntity) findEntity("board");
+		board = (SpriteEntity) getEntity("board");
 		board.setX(getScreenWidth() - board.getWidth());
 		board.setZOrder(Z_ORDER_BOARD);
 		
@@ -539,7 +548,7 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 		updateIdleTimer(0);
 		updateIdleTimer(WHOLE_SHELF_WIDTH);
 		initSettlePositions();
-		removeEntity(findEntity("light"));
+		removeEntity(getEntity("light"));
 		spawnLight(0);
 		spawnLight(WHOLE_SHELF_WIDTH);
 		
@@ -549,7 +558,7 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 			registerManager(TVIMKey.class, new TvEntityManager(this) {
 				@Override
 				public boolean handleKey() {
-					showCursorAt(ObjectFindSupermarketWorld.this.yangyang.getBone("bb").getWorldPosition());
+					showCursorAt(ObjectFindSupermarketWorld.this.bonePosition("bb"));
 					return super.handleKey();
 				}
 			});
@@ -646,12 +655,12 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 	 */
 	@Override
 	public void scheduleHint() {
-		runLater(() -> {
+		runDelayed(() -> {
 			if (yangyang != null) {
 				if (RandomUtil.nextBoolean()) {
-					showHintAt(new Vector2(getOriginX() + 600, getOriginY() + 519), yangyang.getBone("bb").getWorldPosition());
+					showHintAt(new Vector2(getOriginX() + 600, getOriginY() + 519), bonePosition("bb"));
 				} else {
-					showHintAt(new Vector2(getOriginX() + 600, getOriginY() + 686), yangyang.getBone("bb").getWorldPosition());
+					showHintAt(new Vector2(getOriginX() + 600, getOriginY() + 686), bonePosition("bb"));
 				}
 			}
 		}, 2f, 1f);
@@ -665,9 +674,9 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 	public void update(float dt) {
 		super.update(dt);
 		// gc to remove OOR items
-		Gdx.app.log("BaseAiEnglishWorld", "entity number, " + getContent().getChildren().size());
-		if (getContent().getChildren() != null) {
-			for (Entity e : getContent().getChildren()) {
+		Gdx.app.log("BaseAiEnglishWorld", "entity number, " + getContent().getEntities().size());
+		if (getContent().getEntities() != null) {
+			for (Entity e : getContent().getEntities()) {
 				if (e.getX() + e.getWidth() < 0 && e != yangyang) {
 					removeEntity(e);
 				}
@@ -681,5 +690,27 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 	 */
 	public void addFoundEntity(ObjectFindSupermarketEntity entity) {
 		foundEntities.add(entity);
+	}
+
+	/**
+	 * A wrong item has fallen out of the view: it goes.
+	 */
+	public void revertEntity(ObjectFindSupermarketEntity entity) {
+		removeEntity(entity);
+	}
+
+	/**
+	 * Shows the hint for the new target at once.
+	 */
+	private void showHint() {
+		if (hintEntity != null) {
+			triggerIdleHint();
+		}
+	}
+
+	/** The world point of a bone of yangyang. */
+	private Vector2 bonePosition(String bone) {
+		com.esotericsoftware.spine.Bone b = yangyang.findBone(bone);
+		return new Vector2(b.getWorldX(), b.getWorldY());
 	}
 }

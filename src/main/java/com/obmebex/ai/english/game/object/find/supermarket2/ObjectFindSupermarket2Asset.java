@@ -60,7 +60,7 @@ public class ObjectFindSupermarket2Asset extends BaseAiEnglishGameAsset {
         list.add( AssetPaths.create( "wrong.txt" ) );
         
         // 各物品的图集
-        List<JadeItemInfo> itemInfoList = item.getItemInfos();
+        List<JadeItemInfo> itemInfoList = item.getItems();
         for( JadeItemInfo jadeItemInfo : itemInfoList ) {
             // One atlas is added per item info, named after its Name field. Names that repeat are
             // not filtered out.

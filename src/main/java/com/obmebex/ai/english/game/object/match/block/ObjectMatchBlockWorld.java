@@ -154,13 +154,6 @@ public class ObjectMatchBlockWorld extends BaseAiEnglishTemplateGameWorld<Object
         addEnterStep(new Runnable() {
             @Override
             public void run() {
-                // The blocks grow in as the round opens (startIntro does it again on a resume).
-                tweenBlocks(new TweenCallback() {
-                    @Override
-                    public void onEvent(int i, BaseTween<?> baseTween) {
-                        interactionManager.reset();
-                    }
-                });
                 // Hints are enabled once the enter voice, given an empty key list, has finished.
                 playVoiceThen(new Runnable() {
                     @Override

@@ -326,11 +326,6 @@ public class ObjectMatchPairWorld extends BaseAiEnglishGameWorld<ObjectMatchPair
 		}
 	}
 
-	private float getScreenWidth()
-	{
-		return getViewWidth();
-	}
-
 	/**
 	 * Plays the game's voice line with the words, then runs the task.
 	 */

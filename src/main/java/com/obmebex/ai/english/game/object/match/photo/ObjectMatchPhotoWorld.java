@@ -637,10 +637,6 @@ public class ObjectMatchPhotoWorld extends BaseAiEnglishGameWorld<ObjectMatchPho
 		fadeMusic(volume, duration);
 	}
 
-	private float getScreenHeight() {
-		return getViewHeight();
-	}
-
 	/**
 	 * A wrong set of photos: the board shakes.
 	 */

@@ -306,6 +306,13 @@ public class ObjectSelectSynonymWorld extends BaseAiEnglishGameWorld<ObjectSelec
         }
     }
 
+    /**
+     * The new choices are up: the idle hint counts again.
+     */
+    private void startRound() {
+        enableHint();
+    }
+
     @Override
     protected void onTimelineEnd() {
         super.onTimelineEnd();
@@ -378,7 +385,7 @@ public class ObjectSelectSynonymWorld extends BaseAiEnglishGameWorld<ObjectSelec
                 @Override
                 public EntityFollower createFollower(Entity entity) {
                     if (entity instanceof ObjectSelectSynonymEntity) {
-                        return new ShapeFollower(((SpineAnimationEntity) currentEntity).getSlot("slot").getShape())
+                        return new ShapeFollower(((SpineAnimationEntity) entity).getSlotBox("slot"))
                                 .setMargins(new int[]{210});
                     }
                     return super.createFollower(entity);
@@ -387,7 +394,7 @@ public class ObjectSelectSynonymWorld extends BaseAiEnglishGameWorld<ObjectSelec
                 @Override
                 public Vector2 getFocusPosition(Entity entity) {
                     if (entity instanceof SpineAnimationEntity) {
-                        return ((SpineAnimationEntity)entity).getSlot("slot").getShape().getCenter();
+                        return ((SpineAnimationEntity)entity).getSlotBox("slot").getCenter();
                     }
                     return super.getFocusPosition(entity);
                 }
@@ -415,8 +422,8 @@ public class ObjectSelectSynonymWorld extends BaseAiEnglishGameWorld<ObjectSelec
         addEnterStep(Tween.from(choiceEntities[1], 204, 0.5F).targetRelative(getWorldHeight()).delay(0.4F));
 
         // The left desk moves with background objects 0 and 1, and the right desk with 2 and 3.
-        addEnterStep(Tween.from(new EntitySet(leftDesk).f(bgObjects[0]).f(bgObjects[1]), 204, 0.5F).targetRelative(getWorldHeight()).delay(0.1F));
-        addEnterStep(Tween.from(new EntitySet(rightDesk).f(bgObjects[2]).f(bgObjects[3]), 204, 0.5F).targetRelative(getWorldHeight()).delay(0.1F));
+        addEnterStep(Tween.from(new EntitySet(leftDesk).add(bgObjects[0]).add(bgObjects[1]), 204, 0.5F).targetRelative(getWorldHeight()).delay(0.1F));
+        addEnterStep(Tween.from(new EntitySet(rightDesk).add(bgObjects[2]).add(bgObjects[3]), 204, 0.5F).targetRelative(getWorldHeight()).delay(0.1F));
 
         addDelayedEnterStep(createStep("alien_up"), 0.4F);
 
@@ -429,8 +436,8 @@ public class ObjectSelectSynonymWorld extends BaseAiEnglishGameWorld<ObjectSelec
     protected void buildPhaseSteps() {
         // Each choice is grouped with its side's desk and background objects, and the groups are
         // tweened using 1.3 times the world height.
-        addPhaseStep(Tween.to(new EntitySet(leftDesk).f(bgObjects[0]).f(bgObjects[1]).f(choiceEntities[0]), 204, 0.4F).target(getWorldHeight() * 1.3F).delay(0.4F));
-        addPhaseStep(Tween.to(new EntitySet(rightDesk).f(bgObjects[2]).f(bgObjects[3]).f(choiceEntities[1]), 204, 0.4F).target(getWorldHeight() * 1.3F).delay(0.4F));
+        addPhaseStep(Tween.to(new EntitySet(leftDesk).add(bgObjects[0]).add(bgObjects[1]).add(choiceEntities[0]), 204, 0.4F).target(getWorldHeight() * 1.3F).delay(0.4F));
+        addPhaseStep(Tween.to(new EntitySet(rightDesk).add(bgObjects[2]).add(bgObjects[3]).add(choiceEntities[1]), 204, 0.4F).target(getWorldHeight() * 1.3F).delay(0.4F));
 
         addDelayedPhaseStep(createStep("object_slide_in"), 0.4F);
     }

@@ -406,7 +406,7 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 				@Override
 				public void execute() {
 					showDragDemo(actors.get(index), sceneEntityA);
-					finish();
+					complete();
 				}
 			});
 		}
@@ -417,7 +417,7 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 				@Override
 				public void execute() {
 					showDragDemo(actors.get(index), sceneEntityB);
-					finish();
+					complete();
 				}
 			});
 		}

@@ -295,6 +295,10 @@ public class ObjectSpeakMusicWorld extends BaseAiEnglishTemplateGameWorld<Object
         // Any playback left running is stopped here, so the music begins from play() and its start
         // listener schedules the drops at that point.
         bgMusic = findVoiceByName("music");
+        if (!bgMusic.isValid()) {
+            // Without the song's clip its beat still runs: a silence as long as the drops take.
+            bgMusic = asset.createSilence(getSongLength());
+        }
         if (bgMusic.isPlaying()) {
             bgMusic.stop();
         }
@@ -310,9 +314,20 @@ public class ObjectSpeakMusicWorld extends BaseAiEnglishTemplateGameWorld<Object
                 // When the music completes, words 1 to 4 are pronounced before the game finishes,
                 // so the word list must hold at least five entries.
                 pronounceAndGoNextRound(game.getWords()[1], game.getWords()[2], game.getWords()[3], game.getWords()[4]);
-                finishGame();
             }
         });
+    }
+
+    /**
+     * How long the song lasts: until a little after the last drop has reached its chair.
+     */
+    private float getSongLength() {
+        float length = 0;
+        for (JadeItemInfo template : templateData.getItems()) {
+            // column 0: when the drop arrives
+            length = Math.max(length, Float.parseFloat(ItemInfoUtil.getColumn(template, 0)));
+        }
+        return length + 3;
     }
 
     private void initWordData() {
@@ -721,10 +736,13 @@ public class ObjectSpeakMusicWorld extends BaseAiEnglishTemplateGameWorld<Object
     }
 
     /**
-     * Says the words one after another.
+     * Says the words one after another, and then the game is over (finishGame stops what the
+     * world plays, so it waits for the last word).
      */
     private void pronounceAndGoNextRound(String... words) {
-        playVoices(words);
+        playVoices(words).onComplete(() -> {
+            finishGame();
+        });
     }
 
     private void performClick(Entity entity) {

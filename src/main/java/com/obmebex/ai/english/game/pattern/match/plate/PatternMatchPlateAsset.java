@@ -1,6 +1,6 @@
 /*
- * Assets of the plate pattern game: the shared game assets; the plates and food are listed by its
- * asset table.
+ * Assets of the plate pattern game: the shared game assets; the scene, the plates' places and the
+ * level's plates are listed by its asset table.
  */
 package com.obmebex.ai.english.game.pattern.match.plate;
 

@@ -1,6 +1,6 @@
 /*
- * Pattern game where the child puts the food that continues the pattern on the plates. One shared
- * instance; its asset type is pattern.match.plate.
+ * Pattern game where the child turns three stacked plates back until their picture fits together.
+ * One shared instance; its asset type is pattern.match.plate.
  */
 package com.obmebex.ai.english.game.pattern.match.plate;
 

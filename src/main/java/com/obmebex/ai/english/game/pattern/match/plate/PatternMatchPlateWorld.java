@@ -28,7 +28,9 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.media.MediaHandle;
+import com.obmebex.ai.english.audio.WordMusicBuilder;
 import com.obmebex.gdx.shader.GrayscaleShader;
 import com.obmebex.gdx.tv.manager.TVIMKey;
 import com.obmebex.gdx.tv.manager.TvEntityManager;
@@ -571,4 +573,46 @@ public class PatternMatchPlateWorld extends BaseAiEnglishGameWorld<PatternMatchP
 	protected void buildPhaseSteps() {
 		
 	}
+
+    /**
+     * A plate is being turned: its rotation sound loops.
+     */
+    public void onPlateRotate() {
+        isDesktopDevice();
+    }
+
+    /**
+     * A plate stands back at zero: the right sound.
+     */
+    public void onPlateDone(PatternMatchPlateEntity plate) {
+        playSound("correct");
+    }
+
+    /**
+     * Every plate stands at zero: the round ends with the level's word, then the door opens.
+     */
+    public void onAllPlatesDone(PatternMatchPlateEntity plate) {
+        isFinished = true;
+        stopIdleHint();
+        disableInput();
+        playSound("correct2");
+        runLater(() -> {
+            playMedia(new MediaAction[]{new WordMusicBuilder(levelName).build(getVoiceConfig())});
+            playWord(levelName);
+        }, 1);
+        runLater(() -> createHintEntity(), 2);
+    }
+
+    /**
+     * A plate put back at zero for the child (autoPlay), taken as a plate let go there.
+     */
+    public void snapPlate(PatternMatchPlateEntity plate) {
+        onPlateDone(plate);
+        for (PatternMatchPlateEntity other : plates) {
+            if (other.getRotation() != 0) {
+                return;
+            }
+        }
+        onAllPlatesDone(plate);
+    }
 }

@@ -385,10 +385,10 @@ public class PatternPuzzleMapWorld extends BaseAiEnglishGameWorld<PatternPuzzleM
                     addEntity(anim);
                     TextureRegion region = RegionUtil.getRegion(m);
                     anim.setAttachment("display_d", region);
-                    anim.getBone("bone24").getData().c(region.getRegionWidth() / 300f);
-                    anim.getBone("bone24").getData().d(region.getRegionHeight() / 200f);
-                    anim.getBone("bone24").f(region.getRegionWidth() / 300f);
-                    anim.getBone("bone24").g(region.getRegionHeight() / 200f);
+                    anim.getBone("bone24").getData().setScaleX(region.getRegionWidth() / 300f);
+                    anim.getBone("bone24").getData().setScaleY(region.getRegionHeight() / 200f);
+                    anim.getBone("bone24").setScaleX(region.getRegionWidth() / 300f);
+                    anim.getBone("bone24").setScaleY(region.getRegionHeight() / 200f);
                     // The random time scale and start delay stagger the fragments. When a fragment
                     // completes, it is removed and its piece's visibility is set to 0.
                     anim.setTimeScale(RandomUtil.randomFloat(1.6f, 2));

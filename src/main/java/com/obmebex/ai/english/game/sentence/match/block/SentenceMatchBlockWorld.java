@@ -179,6 +179,16 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
     }
 
     /**
+     * Once the world is built its sentences are registered and its rounds start.
+     */
+    @Override
+    public void onReady() {
+        super.onReady();
+        registerSentenceNames();
+        createStates();
+    }
+
+    /**
      * Both lists are index-aligned and each block has the same name as its target, so block 0 and
      * target 0 always form a correct pair for the drag hint.
      */
@@ -231,7 +241,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
         // A placeholder child at the world centre is added to the ASR entity before its controller
         // is set.
         this.asrEntity.addChildren(new PlaceholderEntity(getWorldWidth() / 2, getWorldHeight() / 2));
-        this.asrEntity.setController(new AsrPromptController(this, asrEntity));
+        this.asrEntity.setController(new SentenceBlock(this, asrEntity));
     }
 
     /** 计算所有 slot 的世界坐标列表 */
@@ -276,7 +286,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
     @Override
     public void scheduleHint() {
         // 延迟后反复提示 block 与 word 的对应关系
-        schedule(() -> {
+        runRepeated(() -> {
             if (blockSprites != null) {
                 if (wordSprites != null) {
                     showPairHint(blockSprites, wordSprites, 0.5f, null);
@@ -447,10 +457,10 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
                 // FISH and "hot_dog" as HOT DOG.
                 String wordName = name.replace("2", "").replace("_", " ");
                 TextEntity label = new TextEntity(wordName.toUpperCase(), labelSize, Color.WHITE, ((SentenceMatchBlockAsset)asset).getFont(labelFont));
-                label.addComponent(new EntityFollower(word) {
+                label.addFollower(new EntityFollower(word) {
 
                     @Override
-                    public void update(Entity entity) {
+                    public void follow(Entity entity) {
                         entity.setCenterX(word.getCenterX());
                         // Keeps the label centred on its target horizontally and places its
                         // vertical centre from the target's aligned Y at 80 plus half the label
@@ -481,7 +491,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
                 // block landed on.
                 block.setUserData((Object)"ITEM_POSITION", (Object)position);
                 block.setUserData((Object)"AWAY_POSITION", (Object)awayPosition);
-                block.setUserData((Object)"AWAY_ROTATION", (Object)RandomUtil.randomFloat(-45.0f, 45.0f));
+                block.setUserData((Object)"AWAY_ROTATION", (Object)RandomUtil.random(-45.0f, 45.0f));
                 block.setUserData((Object)"FRAME", (Object)null);
                 addEntity(block);
                 blockSprites.add(block);
@@ -499,15 +509,15 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
                     }
                     anim.setScale(blockInitScale);
                     anim.setVisible(false);
-                    anim.playMain("idle", true);
+                    anim.setAnimation("idle", true);
 
                     // The scale is captured once so the follower can multiply the block's current
                     // scale by it on every update.
                     float blockScale = blockInitScale;
-                    anim.addComponent(new EntityFollower(block) {
+                    anim.addFollower(new EntityFollower(block) {
 
                         @Override
-                        public void update(Entity entity) {
+                        public void follow(Entity entity) {
                             // The animation copies the block's centre, rotation, alpha and
                             // z-order, so tweens applied to the block drive the animation as well.
                             entity.setPositionX(block.getCenterX());
@@ -533,10 +543,10 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
                         SpriteEntity spr = new SpriteEntity(((SentenceMatchBlockAsset)asset).getAtlas("atlas_" + name).findRegion("transition"));
                         spr.getRegion().flip(false, true);
                         addEntity(spr);
-                        spr.addComponent(new EntityFollower(block) {
+                        spr.addFollower(new EntityFollower(block) {
 
                             @Override
-                            public void update(Entity entity) {
+                            public void follow(Entity entity) {
                                 spr.setZOrder(block.getZOrder());
                                 spr.setVisible(block.isVisible());
                                 spr.setRotation(block.getRotation());
@@ -557,7 +567,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
                 TextureAtlas.AtlasRegion transitionImage = ((SentenceMatchBlockAsset)asset).getAtlas("atlas_" + name).findRegion("transition");
                 if (transitionImage == null) {
                     transition.attach("att1", ((SentenceMatchBlockAsset)asset).getAtlas("atlas_" + name).findRegion("item"), true);
-                    transition.setAttachment("att2", null);
+                    transition.setSlotAttachment("att2", null);
                 } else {
                     transition.attach("att2", transitionImage, true);
                 }
@@ -570,7 +580,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
         // 播报整句
         private class SentenceVoiceStep extends GameStage {
             @Override
-            public void execute() {
+            public void enter() {
 
                 // 特殊句子，播放句子动画
                 if (((SentenceMatchBlockAsset) asset).hasAnimation("sentence_" + sentenceKey)) {
@@ -585,7 +595,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
                             .with(Audio.effect("sfx_" + sentenceKey))
                             .then(AnimationActions.play(sentenceAnimation, "effect"))
                             .then(Audio.play(((SentenceMatchBlockAsset) asset).getVoice(sentence.replace("-", "_").toLowerCase(), "aienglish/voice/sentence/text")))
-                            .then(Audio.play(((SentenceMatchBlockAsset) asset).getVoice(IndexFormatter.format(IndexFormatter.normalize(sentenceMeaning)), "aienglish/voice/sentence/text")))
+                            .then(Audio.play(((SentenceMatchBlockAsset) asset).getVoice(IndexFormatter.toVoiceKey(IndexFormatter.normalize(sentenceMeaning)), "aienglish/voice/sentence/text")))
                             .onComplete(() -> nextStep())
                             .start(getActionManager());
                 } else {
@@ -600,7 +610,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
          */
         private class BlockEntryStep extends GameStage {
             @Override
-            public void execute() {
+            public void enter() {
                 SoundEffects.EXIT.play(game);
 
                 Timeline timeline = Timeline.createParallel();
@@ -611,7 +621,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
 
                     // Block i follows target i for type 232 only, so the block moves with its
                     // target during the exit tweens.
-                    block.addComponent(new EntityFollower(word).withTypes(new int[]{232}));
+                    block.addFollower(new EntityFollower(word).withTypes(new int[]{232}));
 
                     // word 连同 block 一起移出屏幕
                     if (((SentenceMatchBlockAsset) asset).isTV) {
@@ -631,7 +641,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
                 }
 
                 timeline.setCallback((type, source) -> {
-                    runLater(() -> nextStep(), 0.5f);
+                    runDelayed(() -> nextStep(), 0.5f);
                 });
                 timeline.start(getTweenManager());
             }
@@ -654,7 +664,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
             }
 
             @Override
-            public void execute() {
+            public void enter() {
 
                 // On TV, key navigation uses the targets as focus entities, with every block a
                 // candidate for each target and the enter key dragging to the focused target.
@@ -775,7 +785,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
                 // seconds more before moving on.
                 waitUntil(this::allSlotsFilled, () -> {
                     afterFeedback(() -> {
-                        runLater(() -> {
+                        runDelayed(() -> {
                             nextStep();
                         }, 0.5f);
                     });
@@ -790,7 +800,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
          */
         private class BlockScatterStep extends GameStage {
             @Override
-            public void execute() {
+            public void enter() {
                 if (DebugConfig.enabled) {
                     if (GameSettings.screenshotEnabled) {
                         captureScreenshotOnce();
@@ -814,7 +824,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
                             .start(getTweenManager());
                 }
 
-                runLater(() -> {
+                runDelayed(() -> {
                     nextStep();
                 }, 1);
             }
@@ -827,7 +837,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
          */
         private class AnswerCheckStep extends GameStage {
             @Override
-            public void execute() {
+            public void enter() {
                 if (DebugConfig.enabled) {
                     if (GameSettings.screenshotEnabled) {
                         captureScreenshotOnce();
@@ -845,7 +855,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
                     // The ding and the type 204 tween by a third of the block height start
                     // together, and the word audio follows them.
                     sequence.with(Audio.sound(SoundEffects.DING.get(game)));
-                    sequence.with((Action) Tween.to(block, 204, 0.3f)
+                    sequence.with(Tween.to(block, 204, 0.3f)
                             .target(block.getY() - block.getHeight() / 3f)
                             .repeatYoyo(1, 0.0f));
 
@@ -854,7 +864,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
                 sequence.then(Audio.play(silence(0.5f)));
 
                 // Sentences matching "two_birds" get an extra voice line after the words.
-                if (StringUtils.isEqual(sentence, "two_birds")) {
+                if (StringUtils.matches(sentence, "two_birds")) {
                     sequence.then(Audio.voice("bird_extra"));
                 }
 
@@ -862,7 +872,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
                 // finished sequence's completion callback.
                 sequence.onComplete(()-> {
                     MediaHandle sentenceAudio = ((SentenceMatchBlockAsset) asset).getVoice(sentence.replace("-", "_").toLowerCase(), "aienglish/voice/sentence/text");
-                    MediaHandle meaningAudio = ((SentenceMatchBlockAsset) asset).getVoice(IndexFormatter.format(IndexFormatter.normalize(sentenceMeaning)), "aienglish/voice/sentence/text");
+                    MediaHandle meaningAudio = ((SentenceMatchBlockAsset) asset).getVoice(IndexFormatter.toVoiceKey(IndexFormatter.normalize(sentenceMeaning)), "aienglish/voice/sentence/text");
                     AudioSequence nextSequence = new AudioSequence(
                             sentenceAudio,
                             silence(0.3f),
@@ -870,10 +880,10 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
                     );
 
                     // 设置识别提示音
-                    ((AsrPromptController)asrEntity.getController()).setPrompt(sentenceAudio);
+                    ((SentenceBlock)asrEntity.getController()).setAudio(sentenceAudio);
 
                     String openHint = sentence.replace("_", " ").replace("-", " ");
-                    startAsrDirect(openHint, 1, (result)-> {
+                    listenAsr(openHint, 1, (result)-> {
                         SoundEffects.DING.play(game);
 
                         String key = openHint.replaceAll(" ", "_");
@@ -926,7 +936,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
             }
 
             @Override
-            public void execute() {
+            public void enter() {
                 // The first round plays the intro and enables hints afterwards; the last round
                 // uses prompt 1 and others prompt 0, so a one-sentence game gets only the intro.
                 if (getIndex() == 0) {
@@ -934,9 +944,9 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
                         enableHint();
                     });
                 } else if (getIndex() + 1 == ((SentenceMatchBlockGame) game).getSentences().length) {
-                    playPrompt(IndexFormatter.format(1), (Runnable) null);
+                    playPrompt(IndexFormatter.getPrompt(1), (Runnable) null);
                 } else {
-                    playPrompt(IndexFormatter.format(0), (Runnable) null);
+                    playPrompt(IndexFormatter.getPrompt(0), (Runnable) null);
                 }
 
                 SoundEffects.ROUND_START.play(game);
@@ -963,7 +973,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
 
                 // Continues one second after the last block has become visible.
                 waitUntil(this::allBlocksVisible, () -> {
-                    runLater(() -> {
+                    runDelayed(() -> {
                         nextStep();
                     }, 1);
                 });

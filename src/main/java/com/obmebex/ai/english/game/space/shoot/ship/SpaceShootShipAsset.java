@@ -4,6 +4,7 @@
  */
 package com.obmebex.ai.english.game.space.shoot.ship;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.framework.asset.AssetInfoFactory;
 import com.obmebex.ai.english.game.BaseAiEnglishGameAsset;
 import com.obmebex.gdx.jade.JadeAssetInfo;
@@ -30,6 +31,13 @@ public class SpaceShootShipAsset extends BaseAiEnglishGameAsset {
             assetInfoList.add(AssetInfoFactory.createImage(word, 0.25f));
         }
         return assetInfoList;
+    }
+
+    /**
+     * The picture of a word (its row of getAssetInfos).
+     */
+    public TextureRegion getItemImage(String word) {
+        return getImage("image://" + word);
     }
 
     @Override

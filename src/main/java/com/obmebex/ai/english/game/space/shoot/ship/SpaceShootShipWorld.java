@@ -26,16 +26,16 @@ import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.shape.CompositeShape;
-import com.obmebex.gdx.shape.ShapeIntersector;
+import com.obmebex.gdx.shape.ShapeUtils;
 import com.obmebex.gdx.tv.manager.TVIMKey;
-import com.obmebex.gdx.tv.manager.TvEntityMover;
+import com.obmebex.gdx.tv.manager.KeyMoveHandler;
 import com.obmebex.gdx.util.RandomPicker;
 import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.gdx.util.TimeRecorder;
 import com.obmebex.gdx.widget.ProgressBar;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
-import engine.foundation.base.math.DirectionUtil;
+import com.badlogic.gdx.math.MathUtils;
 import engine.foundation.base.schedule.condition.ConditionTask;
 import engine.framework.base.action.task.CancellableTask;
 
@@ -92,8 +92,21 @@ public class SpaceShootShipWorld extends BaseAiEnglishGameWorld<SpaceShootShipGa
 	 */
 	private ConditionTask finishTask;
 	
+	// The game, under the name the shooter reads its words from
+	private final SpaceShootShipGame gameInfo = game;
+
 	public SpaceShootShipWorld(SpaceShootShipAsset asset) {
 		super(asset);
+	}
+
+	/**
+	 * Runs the task once the game is won (the condition holds); the returned task can be cancelled
+	 * before then.
+	 */
+	private ConditionTask waitUntil(SpaceShootShipWinCondition condition, Runnable task) {
+		ConditionTask waiting = new ConditionTask(condition, task);
+		waiting.start(getActionManager());
+		return waiting;
 	}
 
 	/**
@@ -154,7 +167,7 @@ public class SpaceShootShipWorld extends BaseAiEnglishGameWorld<SpaceShootShipGa
 
 	// 定时显示玩家左右移动的提示
 	@Override
-	public void showGuide() {
+	public void startHintLoop() {
 		scheduleRepeat(new Runnable() {
 			@Override
 			public void run() {
@@ -193,7 +206,7 @@ public class SpaceShootShipWorld extends BaseAiEnglishGameWorld<SpaceShootShipGa
 
 		// 背景星星动画
 		starEntity = (SpineAnimationEntity) findEntity("star");
-		starEntity.playMain("idle", true);
+		starEntity.setAnimation("idle", true);
 		starEntity.play();
 
 		shouldShowSkip();
@@ -205,11 +218,11 @@ public class SpaceShootShipWorld extends BaseAiEnglishGameWorld<SpaceShootShipGa
 		if (LaunchConfig.launchType == LaunchType.TV) {
 			// On TV launches, key presses move the jet horizontally by moveStep in the key's x
 			// direction, with y unchanged.
-			registerTvManager(TVIMKey.class, new TvEntityMover(this, player) {
+			registerTvManager(TVIMKey.class, new KeyMoveHandler(this, player) {
 				// 按键时玩家水平移动后的目标坐标
 				@Override
 				public Vector2 getTargetPosition(Entity player, int point) {
-					return player.getPosition().add(moveStep * DirectionUtil.toAxisX(getDirection(point)), 0);
+					return player.getPosition().add(stepLength * MathUtils.cosDeg(getDirectionAngle(point)), 0);
 				}
 			});
 		}
@@ -330,7 +343,7 @@ public class SpaceShootShipWorld extends BaseAiEnglishGameWorld<SpaceShootShipGa
 		}
 
 		// 单体单体碰撞检测
-		if (ShapeIntersector.overlaps(
+		if (ShapeUtils.overlaps(
 			bullet.getShape(),
 			enemy.getShape())
 			) {
@@ -340,7 +353,7 @@ public class SpaceShootShipWorld extends BaseAiEnglishGameWorld<SpaceShootShipGa
 
 			// 爆炸效果
 			final SpineAnimationEntity explosion = new SpineAnimationEntity(asset.getAnimationData("boom"));
-			explosion.playMain("boom");
+			explosion.setAnimation("boom");
 			explosion.setAlignedPosition(enemy.getPosition());
 			explosion.setZOrder(Z_ORDER_BOOM);
 			addEntity(explosion);
@@ -367,7 +380,7 @@ public class SpaceShootShipWorld extends BaseAiEnglishGameWorld<SpaceShootShipGa
 			removeEntity(bullet);
 
 			// 双发子弹
-			if (ShapeIntersector.overlaps(
+			if (ShapeUtils.overlaps(
 				bullet.getPair().getShape(),
 				enemy.getShape())
 				) {
@@ -430,14 +443,14 @@ public class SpaceShootShipWorld extends BaseAiEnglishGameWorld<SpaceShootShipGa
 		}
 
 		// 单体单体碰撞检测
-		if (ShapeIntersector.overlaps(
+		if (ShapeUtils.overlaps(
 			player.getShape(),
 			enemy.getShape())
 			) {
 
 			// 爆炸效果
 			final SpineAnimationEntity explosion = new SpineAnimationEntity(asset.getAnimationData("boom"));
-			explosion.playMain("boom");
+			explosion.setAnimation("boom");
 			explosion.setAlignedPosition(enemy.getPosition());
 			explosion.setZOrder(Z_ORDER_BOOM);
 			addEntity(explosion);
@@ -451,7 +464,7 @@ public class SpaceShootShipWorld extends BaseAiEnglishGameWorld<SpaceShootShipGa
 
 			if (!player.isInvincible()) {
 				final SpineAnimationEntity explosion1 = new SpineAnimationEntity(asset.getAnimationData("boom"));
-				explosion1.playMain("boom");
+				explosion1.setAnimation("boom");
 				explosion1.setAlignedPosition(player.getPosition());
 				explosion1.setZOrder(Z_ORDER_BOOM);
 				addEntity(explosion1);
@@ -500,7 +513,7 @@ public class SpaceShootShipWorld extends BaseAiEnglishGameWorld<SpaceShootShipGa
 		// 无子弹无需判断
 		if (rectangleList.size() == 0) {
 			// With no bullets, x is drawn between enemyWidth and the viewport width - enemyWidth.
-			spawnX = RandomUtil.randomFloat(enemyWidth, getViewportWidth() - enemyWidth);
+			spawnX = RandomUtil.random(enemyWidth, getViewportWidth() - enemyWidth);
 		} else {
 
 			// 多次随机，尽量生成不在锁定区域的敌机
@@ -511,7 +524,7 @@ public class SpaceShootShipWorld extends BaseAiEnglishGameWorld<SpaceShootShipGa
 			// Allows at most 11 draws (counter 0 to 10). If every draw lands in a strip, the last
 			// one is returned anyway.
 			while (shape.contains(spawnX, 0.5f) && counter <= 10) {
-				spawnX = RandomUtil.randomFloat(enemyWidth, getViewportWidth() - enemyWidth);
+				spawnX = RandomUtil.random(enemyWidth, getViewportWidth() - enemyWidth);
 				counter++;
 			}
 		}

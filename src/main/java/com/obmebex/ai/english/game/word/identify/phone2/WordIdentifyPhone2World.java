@@ -120,10 +120,10 @@ public class WordIdentifyPhone2World extends BaseAiEnglishGameWorld<WordIdentify
                 scene.setVisible(true);
                 scene.playSequence(new String[] {"step_1_effect"}).thenLoop("step_1_idle").onComplete(() -> {
                     scene.tweenScale(0.5f, 3)
-                            .repeat(-1);
+                            .repeat(-1, 0);
 
                     scene.moveYTo(scene.getY() - 5, 3)
-                            .repeat(-1);
+                            .repeat(-1, 0);
 
                     playVoice("v_1_zh").onComplete(() -> {
                         // The unlock sound waits 0.9 so it follows the start of step_2_effect
@@ -225,7 +225,7 @@ public class WordIdentifyPhone2World extends BaseAiEnglishGameWorld<WordIdentify
         // number is 1-based to match the bb_select_ names.
         schedule(() -> {
             int index = RandomUtil.randomInt(1, answerOptions.length, true);
-            showHand(scene.getBoundingBox("bb_select_" + index).g());
+            showHand(scene.getBoundingBox("bb_select_" + index).getCenter());
         }, 5, 5);
     }
 

@@ -105,7 +105,7 @@ public class WordSelectRobotWorld extends BaseAiEnglishGameWorld<WordSelectRobot
             @Override
             public void onComplete(AnimationEntity entity) {
                 robotEntity.stop();
-                robotEntity.setAttachment(CLOUD_IMAGE, null);
+                robotEntity.getSkeleton().setAttachment(CLOUD_IMAGE, null);
 
                 robotEntity.playMain("k_idle1", true);
                 robotEntity.play();
@@ -164,7 +164,7 @@ public class WordSelectRobotWorld extends BaseAiEnglishGameWorld<WordSelectRobot
         for (int i = 0; i < LAMP_ANIMATIONS.length; i++) {
             robotEntity.getSkeleton().setAttachment(LAMP_ANIMATIONS[i], LAMP_IDLE_ANIMATIONS[0]);
         }
-        robotEntity.setAttachment(CLOUD_IMAGE, null);
+        robotEntity.getSkeleton().setAttachment(CLOUD_IMAGE, null);
 
         robotEntity.setEnabled(false);
         robotEntity.playMain("k_idle1", true);

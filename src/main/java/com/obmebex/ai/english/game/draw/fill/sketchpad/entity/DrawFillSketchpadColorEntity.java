@@ -23,13 +23,7 @@ public class DrawFillSketchpadColorEntity extends SpineAnimationEntity {
         this.color = color;
         addComponent(new ClickListener<Entity>() {
             @Override
-            public void onTouchEvent(Entity entity, int type, float x, float y, float sx, float sy) {
-                System.out.println("DBG touch " + type + " " + x + "," + y + " contains " + entity.containsPoint(x, y));
-                super.onTouchEvent(entity, type, x, y, sx, sy);
-            }
-            @Override
             public void onClick(Entity entity) {
-                System.out.println("DBG click " + isEnabled());
                 if (isEnabled()) {
                     DrawFillSketchpadGame.getInstance().getWorld().selectColor(DrawFillSketchpadColorEntity.this);
                 }

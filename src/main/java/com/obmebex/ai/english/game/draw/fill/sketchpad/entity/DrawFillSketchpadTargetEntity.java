@@ -51,7 +51,7 @@ public class DrawFillSketchpadTargetEntity extends SpineAnimationEntity {
             }
             Bone bone = slot.getBone();
             regions.add(new FillRegion(slot.getData().getName(), getFillWorld().getColor(i - 1),
-                    new Vector2(getX() + bone.getWorldX(), getY() + bone.getWorldY())));
+                    new Vector2(bone.getWorldX(), bone.getWorldY())));
         }
         addComponent(new ClickListener<Entity>() {
             @Override
@@ -66,11 +66,12 @@ public class DrawFillSketchpadTargetEntity extends SpineAnimationEntity {
     }
 
     /**
-     * Fills the part under the point when the colour is its colour. Returns whether it was filled.
+     * Fills the part under the point that takes the colour (the nearest one, where parts lie close
+     * together). Returns whether one was filled.
      */
     public boolean fillAt(float x, float y, Color color) {
-        FillRegion region = findRegion(x, y);
-        if (region == null || color == null || !region.getColor().equals(color)) {
+        FillRegion region = color == null ? null : findRegion(x, y, color);
+        if (region == null) {
             return false;
         }
         region.setFilled(true);
@@ -82,12 +83,12 @@ public class DrawFillSketchpadTargetEntity extends SpineAnimationEntity {
         return true;
     }
 
-    private FillRegion findRegion(float x, float y) {
+    private FillRegion findRegion(float x, float y, Color color) {
         FillRegion nearest = null;
         float best = HIT_RADIUS;
         for (FillRegion region : regions) {
             float distance = region.getPoint().dst(x, y);
-            if (!region.isFilled() && distance <= best) {
+            if (!region.isFilled() && region.getColor().equals(color) && distance <= best) {
                 best = distance;
                 nearest = region;
             }

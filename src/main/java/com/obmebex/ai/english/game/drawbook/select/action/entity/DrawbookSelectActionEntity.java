@@ -63,13 +63,15 @@ public class DrawbookSelectActionEntity extends BaseDraggableSpineEntity {
     }
 
     @Override
-    public void onDrag(Entity target, float drawCenterX, float drawCenterY, float x, float y, float lastDropX, float lastDropY) {
+    public void onDragEnd(Entity target, float drawCenterX, float drawCenterY, float x, float y, float lastDropX, float lastDropY) {
+        // The drop: the drag ends (back home is the original spot), then the world judges it
+        onDragEnd(target, drawCenterX, drawCenterY);
         world.onEntityDropped(this, attachedEntity, drawCenterX, drawCenterY);
     }
 
-    @Override
+
     public void onDragEnd(Entity entity, float lastDropX, float lastDropY) {
-        super.onDragEnd(entity, lastDropX, lastDropY);
+        endDrag();
         // Runs after the base handling, so the rest point is always the original spot and never
         // the drop point.
         this.normalPosition.set(orgPos);
@@ -85,6 +87,27 @@ public class DrawbookSelectActionEntity extends BaseDraggableSpineEntity {
 
     public void setSettled(boolean isSettled) {
         this.isSettled = isSettled;
+    }
+
+    /**
+     * The rest position, as setOrgPos.
+     */
+    public void setOriginPosition(Vector2 orgPos) {
+        setOrgPos(orgPos);
+    }
+
+    /**
+     * Marks the entity as put in its place (setSettled).
+     */
+    public void setMatched(boolean matched) {
+        setSettled(matched);
+    }
+
+    /**
+     * Sends the entity back to its rest position (beginDrag's return sequence).
+     */
+    public void returnToOrigin() {
+        beginDrag();
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.obmebex.gdx.touch.drag.DragListener;
 import com.obmebex.ai.english.framework.stage.action.ActionCallback;
 import engine.framework.core.action.tween.transform.ScaleAction;
 import engine.framework.base.input.touch.ClickListener;
-import com.obmebex.ai.english.game.object.snake.eat.entity.ParticleEntity;
+import engine.framework.base.particle.ParticleEntity;
 
 public class MathCollectStarEntity extends SpriteEntity {
 
@@ -75,6 +75,10 @@ public class MathCollectStarEntity extends SpriteEntity {
 
             @Override
             public void onDrag(Entity entity, float x, float y, float dx, float dy, float touchX, float touchY) {
+                // A star already on its way does not take the rest of the drag
+                if (!MathCollectStarEntity.this.isEnabled()) {
+                    return;
+                }
                 // Disabling the star makes the first drag event the only one that collects it;
                 // updateSelf re-enables it once it has returned.
                 MathCollectStarEntity.this.setEnabled(false);

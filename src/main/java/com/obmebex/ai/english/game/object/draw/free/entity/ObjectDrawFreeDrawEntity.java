@@ -59,12 +59,6 @@ public class ObjectDrawFreeDrawEntity extends TraceDrawBatchEntity implements En
             // The isPlaying check keeps every accepted point from restarting the sound.
             if(!drawSound.isPlaying()) drawSound.play();
             addTracePoint(x, y);
-
-            if (LaunchConfig.launchType == LaunchType.TV) {
-                // On TV launches every accepted point is also copied into the world's
-                // tvPlaceholder.
-                mWorld.tvPlaceholder.addPoint(x, y);
-            }
         }
         else {
             drawSound.stop();

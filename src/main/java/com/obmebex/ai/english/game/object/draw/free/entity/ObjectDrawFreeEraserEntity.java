@@ -31,4 +31,11 @@ public class ObjectDrawFreeEraserEntity extends SpineAnimationEntity implements 
         mWorld.playIntroVoice();
         mWorld.getInteractionManager().refresh();
     }
+
+    /**
+     * The eraser shows while it wipes.
+     */
+    public void showEffect() {
+        setVisibility(0);
+    }
 }

@@ -470,4 +470,18 @@ public class ObjectDrawFreeStrokeEntity extends SpriteEntity {
             }
         });
     }
+
+    /**
+     * The picture of the stroke before it has been drawn: its area.
+     */
+    private TextureRegion createDefaultTrace() {
+        return getRegion();
+    }
+
+    /**
+     * The stroke to draw now: its area and guide show, and the crayon takes its colour.
+     */
+    public void showGuide(int speed) {
+        setActive(0);
+    }
 }

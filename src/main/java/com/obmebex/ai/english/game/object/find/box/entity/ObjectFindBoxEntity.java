@@ -200,8 +200,8 @@ public class ObjectFindBoxEntity extends SpineAnimationEntity {
         // Clearing the two attachments hides the actor's copy, e.g. mIndex 1 clears "package_b"
         // and "w_flower".
         if (mIndex < 3) {
-            mActorEntity.setAttachment("package_" + (char) ('a' + this.mIndex), null);
-            mActorEntity.setAttachment("w_flower", null);
+            mActorEntity.getSkeleton().setAttachment("package_" + (char) ('a' + this.mIndex), null);
+            mActorEntity.getSkeleton().setAttachment("w_flower", null);
         } else {
             mActorEntity.setVisibility(1);
         }
@@ -241,6 +241,15 @@ public class ObjectFindBoxEntity extends SpineAnimationEntity {
 
     public boolean isCanClick() {
         return canClick == true;
+    }
+
+    /**
+     * A picked box leaves its carrier's walk (its tweens end) and stays in the world, in the
+     * child's hand.
+     */
+    @Override
+    public void removeFromScene() {
+        mWorld.getTweenManager().killTarget(this);
     }
 
     private void flyToCenter(ObjectFindBoxEntity self, TweenCallback callback) {

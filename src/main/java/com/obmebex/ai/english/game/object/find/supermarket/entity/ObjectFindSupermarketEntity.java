@@ -50,7 +50,7 @@ public class ObjectFindSupermarketEntity extends SpineAnimationEntity {
         mWorld.addEntity(this);
         isSettled = false;
 
-        addComponent(new ClickListener() {
+        addListener(new ClickListener() {
             @Override
             public void onTouchDown( Entity entity, float x, float y) {
 
@@ -80,7 +80,7 @@ public class ObjectFindSupermarketEntity extends SpineAnimationEntity {
                 }
             }
         });
-        addComponent(new DragListener());
+        addListener(new DragListener());
     }
 
     public void onWrongDrop() {
@@ -111,6 +111,15 @@ public class ObjectFindSupermarketEntity extends SpineAnimationEntity {
         return isSettled;
     }
 
+    /**
+     * A picked item leaves the moving shelf: it stops sliding with it (its tweens end) and stays
+     * in the world, in the child's hand.
+     */
+    @Override
+    public void removeFromScene() {
+        mWorld.getTweenManager().killTarget(this);
+    }
+
     public void onCorrectDrop() {
         // The tag is cast to String, so an entity whose tag is not a String throws here.
         mWorld.markFound(new String[]{(String) getTag()});
@@ -124,9 +133,9 @@ public class ObjectFindSupermarketEntity extends SpineAnimationEntity {
         // When this is the last target (for example, index 4 of 5 names), only the word plays.
         // Otherwise the follow-up effect is queued after the word in one sequence.
         if( mWorld.answerIndex + 1 >= mWorld.targetNames.length ) {
-            mWorld.playMedia( new MediaAction[]{ new WordMusicBuilder( getName()).build(mWorld.getMediaContext()) } );
+            mWorld.playAudio( new MediaAction[]{ new WordMusicBuilder( getName()).build(mWorld.getMediaContext()) } );
         } else {
-            mWorld.playMedia(new MediaAction[]{
+            mWorld.playAudio(new MediaAction[]{
                     new AudioSequence(
                             new WordMusicBuilder(getName()).build(mWorld.getMediaContext()),
                             AiEffects.FOLLOW_UP.build(mWorld.getMediaContext())
@@ -157,7 +166,7 @@ public class ObjectFindSupermarketEntity extends SpineAnimationEntity {
 
         mWorld.playSound("button_pop_up");
 
-        checkEntity.playMain("effect", false);
+        checkEntity.setAnimation("effect", false);
         checkEntity.play();
 
         mWorld.createHintEntity();

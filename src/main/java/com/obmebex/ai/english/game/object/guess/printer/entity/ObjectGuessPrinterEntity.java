@@ -66,7 +66,6 @@ public class ObjectGuessPrinterEntity extends SpineAnimationEntity implements Cl
         return new ImageInteractionListener(this, world.getInteractionTarget());
     }
 
-    @Override
     public void addComponent(Entity component) {
 
     }
@@ -77,6 +76,14 @@ public class ObjectGuessPrinterEntity extends SpineAnimationEntity implements Cl
         // which one onRelease stops.
         world.playVoice(getName());
         world.onEntityClick(this);
+    }
+
+    /**
+     * A tap on the card (the world's click binding) is its click.
+     */
+    @Override
+    public void onClick(Entity entity) {
+        onClick();
     }
 
     @Override
@@ -98,7 +105,7 @@ public class ObjectGuessPrinterEntity extends SpineAnimationEntity implements Cl
         // the tween is still running.
         world.getInteractionManager().resetInteraction();
         TweenFactory.forEntity(this)
-                .b(0.15f)
+                .delay(0.15f)
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
@@ -107,6 +114,6 @@ public class ObjectGuessPrinterEntity extends SpineAnimationEntity implements Cl
                         setRotation(0);
                     }
                 })
-                .b(world.getTweenManager());
+                .start(world.getTweenManager());
     }
 }

@@ -96,7 +96,7 @@ public class ObjectTraceBoardActionEntity extends SpriteEntity {
 	/**
 	 * 移动到指定位置
 	 */
-	private void moveTo (float x, float y) {
+	public void moveTo (float x, float y) {
 		setAlignedPosition(x, y);
 		// Keeps the world's drag line ending under the piece.
 		mWorld.dragLine.updateEnd(x, y);

@@ -2,7 +2,8 @@
  * A block of the animal pattern grid that the child drags to an empty cell: a block with its
  * animal playing on it, the answer (animal) it stands for and the cell it belongs to (its tag).
  * Dropped on an empty cell that wants the same answer it settles there; anywhere else it goes back
- * to where it started. When every block is in place the round is won.
+ * to where it started. When every block is in place the round is won. A block joins the game's
+ * world when it is made.
  */
 package com.obmebex.ai.english.game.pattern.next.animal.entity;
 
@@ -34,6 +35,8 @@ public class PatternNextAnimalEntity extends SpriteEntity {
         this.startPosition = location.cpy();
         setTag(target);
         setAlignedPosition(location);
+        // A block puts itself into the world it is made for
+        PatternNextAnimalGame.getInstance().getWorld().addEntity(this);
         addDragListener(new DragListener() {
             @Override
             public void onDragEnd(Entity entity, float x, float y, float startX, float startY, float offsetX, float offsetY) {

@@ -40,7 +40,6 @@ public class SpaceShootShipEnemyEntity extends SpineAnimationEntity {
         isHit = false;
         
         this.itemName = itemName;
-        setAutoUpdate(true);
         
         String bitmapPrefix = "word://";
         String itemPath = bitmapPrefix + itemName;
@@ -51,13 +50,13 @@ public class SpaceShootShipEnemyEntity extends SpineAnimationEntity {
         // Set before the explosion plays, so the ship already reads as hit while "boom" runs and
         // until findSpawnX deals with it.
         isHit = true;
-        world.playMedia(new WordMusicBuilder(itemName).build(WordAudioSettings.getDefault()));
+        world.playMedia(new WordMusicBuilder(itemName).build(world.getGame()));
         setAnimation("boom");
         setAnimationListener(new AnimationListener() {
             
             @Override
             public void onComplete(AnimationEntity entity) {
-                world.findSpawnX(SpaceShootShipEnemyEntity.this);
+                world.removeEntity(SpaceShootShipEnemyEntity.this);
             }
         });
         play();
@@ -79,7 +78,7 @@ public class SpaceShootShipEnemyEntity extends SpineAnimationEntity {
             public void onEvent(int type, BaseTween<?> source) {
                 // Runs once the fall tween completes. It shares the recycle path with the end of
                 // the "boom" animation in onHit.
-                world.findSpawnX(SpaceShootShipEnemyEntity.this);
+                world.removeEntity(SpaceShootShipEnemyEntity.this);
             }
             
         }).start(world.getTweenManager());

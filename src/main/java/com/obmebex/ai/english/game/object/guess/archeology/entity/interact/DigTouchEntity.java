@@ -59,7 +59,7 @@ public class DigTouchEntity extends PlaceholderEntity implements EntityTouchList
 	}
 
 	@Override
-	public InteractionListener getListener() {
+	public InteractionListener getInteractionListener() {
 		return mWorld.getInteractionListener();
 	}
 

@@ -58,17 +58,17 @@ public class PuzzleDragEntity extends BaseDraggableSpineEntity implements Dragga
 	 * and its display sprite.
 	 */
 	@Override
-	public InteractionAction getActionHandler() {
+	public InteractionAction createInteractionAction() {
 		return new DisplayInteractionHandler(this, displayEntity);
 	}
 
 	@Override
-	public InteractionListener getListener() {
+	public InteractionListener createInteractionListener() {
 		return new DisplayInteractionListener(this, displayEntity);
 	}
 
 	@Override
-	public boolean isInteractive() {
+	public boolean isInteractEnabled() {
 		return isInteractive;
 	}
 
@@ -76,7 +76,7 @@ public class PuzzleDragEntity extends BaseDraggableSpineEntity implements Dragga
 	 * Interaction is switched off first, so the piece can't be picked up again while it snaps.
 	 */
 	@Override
-	public void snapToDisplay() {
+	public void onClick() {
 		isInteractive = false;
 		// Targets the display's centre: a display at (100, 50) that is 40 wide and 20 high gives a
 		// target of (120, 60).
@@ -130,13 +130,12 @@ public class PuzzleDragEntity extends BaseDraggableSpineEntity implements Dragga
 		}
 	}
 
-	@Override
 	public void disableInteraction() {
 		isInteractive = false;
 	}
 
 	@Override
-	public void playReturnEffect() {
+	public void onRelease() {
 		// The return takes 0.15 seconds. The normal region is restored only when the return
 		// finishes, while `endDrag` below runs immediately.
 		playReturnSequence(0.15f, new TweenCallback() {
@@ -150,7 +149,7 @@ public class PuzzleDragEntity extends BaseDraggableSpineEntity implements Dragga
 	}
 
 	@Override
-	public String getEntityName() {
+	public String getTypeName() {
 		return TAG;
 	}
 
@@ -163,14 +162,14 @@ public class PuzzleDragEntity extends BaseDraggableSpineEntity implements Dragga
 	}
 
 	@Override
-	public void onDrag(Entity entity, float pointerX, float pointerY, float offsetX, float offsetY, float deltaX, float deltaY) {
+	public void onDragMove(Entity entity, float pointerX, float pointerY, float offsetX, float offsetY, float deltaX, float deltaY) {
 
 	}
 	
 	@Override
-	public void onRelease(Entity entity, float pointerX, float pointerY) {
+	public void onTouchUp(Entity entity, float pointerX, float pointerY) {
 		// Waits 0.1 seconds before resetting the scale to 1 and showing the hot region.
-		super.onRelease(entity, pointerX, pointerY);
+		super.onTouchUp(entity, pointerX, pointerY);
 		mWorld.runLater(new Runnable() {
 			@Override
 			public void run() {
@@ -181,7 +180,7 @@ public class PuzzleDragEntity extends BaseDraggableSpineEntity implements Dragga
 	}
 
 	@Override
-	public void reset() {
+	public void onDestroy() {
 	}
 
 	@Override
@@ -189,8 +188,8 @@ public class PuzzleDragEntity extends BaseDraggableSpineEntity implements Dragga
 	}
 
 	@Override
-	public void onDrag(Entity entity, float pointerX, float pointerY) {
-		super.onDrag(entity, pointerX, pointerY);
+	public void onTouchMove(Entity entity, float pointerX, float pointerY) {
+		super.onTouchMove(entity, pointerX, pointerY);
 		// Tells the world of each move after the base class has handled the drag.
 		mWorld.onDragMove();
 	}

@@ -159,4 +159,11 @@ public class DragEntityBuilder {
             soundPaths.add(path);
         }
     }
+
+    /**
+     * The scene entity whose place and z order the entity takes (its anchor).
+     */
+    public void setParent(String parent) {
+        this.anchorName = parent;
+    }
 }

@@ -1,0 +1,59 @@
+/*
+ * An interactable of a template game that the learner presses and then lets go on a target or
+ * taps: it names its type, makes the action that the hints and the automatic play carry out and
+ * the listener that judges where it was let go, and hears the press, the right drop or tap
+ * (onClick), the wrong one (onRelease) and its removal. The Interactable members answer through
+ * these.
+ */
+package com.obmebex.ai.english.framework.interactive;
+
+import com.obmebex.ai.english.framework.interactive.action.InteractionAction;
+import com.obmebex.ai.english.framework.interactive.listener.InteractionListener;
+
+public interface Draggable extends Interactable {
+
+    String getTypeName();
+
+    InteractionAction createInteractionAction();
+
+    InteractionListener createInteractionListener();
+
+    boolean isInteractEnabled();
+
+    /**
+     * The learner pressed it; draggables that react to the press override this.
+     */
+    default void onPress() {
+    }
+
+    /**
+     * Let go on its target, or tapped when it is the right one.
+     */
+    void onClick();
+
+    /**
+     * Let go elsewhere: it goes back.
+     */
+    void onRelease();
+
+    /**
+     * It leaves the game; draggables that hold something to free override this.
+     */
+    default void onDestroy() {
+    }
+
+    @Override
+    default InteractionAction getInteractionAction() {
+        return createInteractionAction();
+    }
+
+    @Override
+    default boolean isInteractable() {
+        return isInteractEnabled();
+    }
+
+    @Override
+    default InteractionListener getInteractionListener() {
+        return createInteractionListener();
+    }
+}

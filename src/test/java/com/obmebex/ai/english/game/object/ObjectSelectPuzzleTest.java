@@ -1,0 +1,237 @@
+/*
+ * The select and puzzle games of object part one, each launched by its type through the program's
+ * own launch with the arguments its lesson in the data gives it: its world builds, and one play
+ * step does what the game's rules say (the right answer is taken and the game goes on; a wrong
+ * one is not taken).
+ */
+package com.obmebex.ai.english.game.object;
+
+import com.obmebex.ai.english.android.ProgramHost;
+import com.badlogic.gdx.math.Vector2;
+import com.obmebex.ai.english.game.object.puzzle.assemble2.ObjectPuzzleAssemble2World;
+import com.obmebex.ai.english.game.object.puzzle.order.ObjectPuzzleOrderWorld;
+import com.obmebex.ai.english.game.object.puzzle.order.entity.ObjectPuzzleOrderEntity;
+import com.obmebex.ai.english.game.object.puzzle.rotate.ObjectPuzzleRotateWorld;
+import com.obmebex.ai.english.game.object.puzzle.rotate.entity.ObjectPuzzleRotateEntity;
+import com.obmebex.ai.english.game.object.puzzle.tangram.ObjectPuzzleTangramWorld;
+import com.obmebex.ai.english.game.object.select.biscuit.ObjectSelectBiscuitWorld;
+import com.obmebex.ai.english.game.object.select.carpickup.ObjectSelectCarpickupWorld;
+import com.obmebex.ai.english.game.object.select.synonym.ObjectSelectSynonymWorld;
+import com.obmebex.ai.english.game.object.select.synonym.entity.ObjectSelectSynonymEntity;
+import com.obmebex.ai.english.game.object.select.biscuit.entity.MoldEntity;
+import com.obmebex.ai.english.stage.widget.StageWidget;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.EntityList;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.jade.GameStage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class ObjectSelectPuzzleTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    /** A field of an object of the game (also a private one), by name. */
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) throws ReflectiveOperationException {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return (T) field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    private static String stage() {
+        GameStage stage = ProgramHost.world().getCurrentStage();
+        return stage == null ? "" : stage.getClass().getSimpleName();
+    }
+
+    @Test
+    public void biscuitTakesTheMouldOfTheWordThenTheBiscuitOnTheBoy() throws Exception {
+        host.launch("object.select.biscuit");
+        ObjectSelectBiscuitWorld world = ProgramHost.world();
+        host.waitFor("the moulds", () -> world.molds[2] != null);
+        MoldEntity right = null;
+        MoldEntity wrong = null;
+        for (MoldEntity mold : world.molds) {
+            if (mold.getName().equals(world.getTargetWord())) {
+                right = mold;
+            } else {
+                wrong = mold;
+            }
+        }
+        assertNotNull(right);
+        host.drag(wrong, ProgramHost.find("dough"));
+        host.runFor(1f);
+        assertNull("a wrong mould cuts no biscuit", world.biscuit);
+
+        host.drag(right, ProgramHost.find("dough"));
+        host.waitFor("the biscuit", () -> world.biscuit != null);
+        host.runFor(1f);
+        host.drag(world.biscuit, ProgramHost.find("boy"));
+        host.waitFor("the second word", () -> world.currentIndex == 1);
+        assertEquals(ProgramHost.current().getWords()[1], world.getTargetWord());
+        assertNull(world.biscuit);
+    }
+
+    @Test
+    public void assemble2TakesTheRightPieceOnItsPlaceAndNotTheWrongOne() throws Exception {
+        host.launch("object.puzzle.assemble2");
+        ObjectPuzzleAssemble2World world = ProgramHost.world();
+        EntityList<SpriteEntity> choices = field(world, "choiceEntities");
+        EntityList<SpriteEntity> rights = field(world, "selectEntities");
+        EntityList<SpriteEntity> places = field(world, "displayEntities");
+        host.waitFor("the first pair to drag", () -> "MatchHandler".equals(stage()));
+        SpriteEntity right = rights.get(0);
+        SpriteEntity wrong = choices.get(0) == right ? choices.get(1) : choices.get(0);
+        host.drag(wrong, places.get(0));
+        host.runFor(1.5f);
+        assertEquals("a wrong piece is not taken", "MatchHandler", stage());
+        assertTrue(choices.contains(right));
+
+        host.drag(right, places.get(0));
+        host.waitFor("the pair of the second part", () -> choices.contains(rights.get(1)));
+        assertTrue(right.isVisible());
+        assertEquals(places.get(0).getCenterX(), right.getX(), 1f);
+    }
+
+    @Test
+    public void tangramTakesAPieceOnItsOwnPlaceAndNotOnAnothers() throws Exception {
+        host.launch("object.puzzle.tangram");
+        ObjectPuzzleTangramWorld world = ProgramHost.world();
+        host.waitFor("the pieces to drag", () -> "PieceDropHandler".equals(stage()));
+        EntityList<SpriteEntity> pieces = field(world, "displayEntities");
+        SpriteEntity piece = pieces.get(0);
+        SpriteEntity other = pieces.get(1);
+        host.waitFor("the pieces in their boxes", () -> piece.isEnabled() && other.isEnabled());
+        Vector2 otherPlace = other.getBehavior(StageWidget.class).getTargetPosition();
+        Vector2 place = piece.getBehavior(StageWidget.class).getTargetPosition();
+        host.dragAt(piece.getCenterX(), piece.getCenterY(), otherPlace.x, otherPlace.y);
+        host.runFor(1.5f);
+        assertTrue("a piece on another's place is not taken", piece.isEnabled());
+        assertTrue("it goes back to its box", piece.getPosition().dst(otherPlace) > 150 && piece.getPosition().dst(place) > 150);
+
+        host.dragAt(piece.getCenterX(), piece.getCenterY(), place.x, place.y);
+        host.waitFor("the piece in its place", () -> !piece.isEnabled());
+        assertTrue(other.isEnabled());
+    }
+
+    @Test
+    public void rotateTurnsATappedPieceAQuarterAndEndsWhenAllStandUpright() throws Exception {
+        host.launch("object.puzzle.rotate");
+        ObjectPuzzleRotateWorld world = ProgramHost.world();
+        host.waitFor("the pieces to turn", () -> "ClearFinishedStep".equals(stage()) && world.pieces.get(3).isEnabled());
+        ObjectPuzzleRotateEntity first = world.pieces.get(0);
+        float start = first.getRotation();
+        host.tap(first);
+        host.runFor(1f);
+        assertEquals((start + 90) % 360, first.getRotation() % 360, 0.5f);
+        assertEquals("the puzzle goes on while a piece is turned", "ClearFinishedStep", stage());
+
+        for (ObjectPuzzleRotateEntity piece : world.pieces) {
+            while (!piece.isCorrect()) {
+                host.tap(piece);
+                host.runFor(1f);
+            }
+        }
+        host.waitFor("the finished picture", () -> !"ClearFinishedStep".equals(stage()));
+        assertTrue(world.isSolved());
+    }
+
+    @Test
+    public void orderSwapsTheStripsADraggedStripPassesAndEndsInOrder() throws Exception {
+        host.launch("object.puzzle.order");
+        ObjectPuzzleOrderWorld world = ProgramHost.world();
+        host.waitFor("the strips to drag", () -> "PlayRoundAction".equals(stage()) && world.pieces.get(0).isEnabled());
+        ObjectPuzzleOrderEntity first = world.pieces.get(0);
+        int target = first.getCorrectIdx();
+        float slotX = world.pieces.get(target).getCenterX();
+        host.dragAt(first.getCenterX(), first.getCenterY(), slotX, first.getCenterY());
+        host.runFor(1f);
+        assertEquals("the strip takes the slot it was dropped on", target, world.pieces.indexOf(first));
+        assertEquals(slotX, first.getCenterX(), 1f);
+
+        while (!world.isSolvedInOrder()) {
+            for (int i = 0; i < world.pieces.size(); i++) {
+                ObjectPuzzleOrderEntity piece = world.pieces.get(i);
+                if (piece.getCorrectIdx() != i) {
+                    float x = world.pieces.get(piece.getCorrectIdx()).getCenterX();
+                    host.dragAt(piece.getCenterX(), piece.getCenterY(), x, piece.getCenterY());
+                    host.runFor(1f);
+                    break;
+                }
+            }
+        }
+        host.waitFor("the whole picture", () -> world.boardSolved && !"PlayRoundAction".equals(stage()));
+    }
+
+    @Test
+    public void carpickupLoadsTheVehicleOfTheWordOnTheTruckAndNotAnother() throws Exception {
+        host.launch("object.select.carpickup");
+        ObjectSelectCarpickupWorld world = ProgramHost.world();
+        host.waitFor("the vehicles to pick", () -> "VehicleSelectStep".equals(stage()));
+        SpineAnimationEntity right = field(world, "firstVehicle");
+        EntityList<SpineAnimationEntity> others = field(world, "otherVehicles");
+        EntityList<SpineAnimationEntity> loaded = field(world, "spawnedVehicles");
+        SpineAnimationEntity truck = field(world, "truck");
+        SpineAnimationEntity wrong = others.get(others.size() - 1);
+        host.drag(wrong, truck);
+        host.runFor(1.5f);
+        assertEquals("a wrong vehicle is not loaded", 0, loaded.size());
+        assertEquals("VehicleSelectStep", stage());
+
+        host.drag(right, truck);
+        host.waitFor("the vehicle on the truck", () -> loaded.size() == 1);
+        host.waitFor("the round to end", () -> !"VehicleSelectStep".equals(stage()));
+        host.waitFor("the vehicles of the second round", () -> "VehicleSelectStep".equals(stage()));
+        assertEquals(1, loaded.size());
+    }
+
+    @Test
+    public void synonymTakesTheCreatureOfTheWordAndNotTheOther() throws Exception {
+        host.launch("object.select.synonym");
+        ObjectSelectSynonymWorld world = ProgramHost.world();
+        host.waitFor("the choices", () -> world.choiceEntities[1] != null && world.choiceEntities[1].isEnabled());
+        ObjectSelectSynonymEntity right = world.choiceEntities[0].isRight() ? world.choiceEntities[0] : world.choiceEntities[1];
+        ObjectSelectSynonymEntity wrong = right == world.choiceEntities[0] ? world.choiceEntities[1] : world.choiceEntities[0];
+        assertEquals(world.targetWord, right.getName());
+        host.tap(wrong);
+        host.waitFor("the choices back after the wrong one", () -> wrong.isEnabled());
+        assertNull("a wrong creature is not taken", world.alienEntity);
+        assertEquals(0, world.roundIndex);
+
+        host.tap(right);
+        host.waitFor("the right creature taken", () -> world.alienEntity == right);
+        host.waitFor("the second word", () -> world.roundIndex == 1);
+        assertEquals(ProgramHost.current().getWords()[1], world.targetWord);
+    }
+}
