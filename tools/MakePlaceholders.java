@@ -551,7 +551,7 @@ public class MakePlaceholders {
         String putDirection = "aienglish/math/put/direction/";
         image(putDirection + "back.png", 1200, 800, BACKGROUND, null);
         spine(putDirection + "scene_transition.skel", 1200, 200, SCENE, null, spine().anim("transition_card", "transition_choice")
-                .bone("card1", "card2", "choice1", "choice2", "choice3"));
+                .bone("card1_control", "card2_control", "choice1_control", "choice2_control", "choice3_control"));
         spine(putDirection + "check_mark.skel", 120, 120, CONTROL_3, "ok", spine().anim("effect"));
         image(putDirection + "card.png", 300, 260, PANEL, null);
         image(putDirection + "frame1.png", 90, 90, CONTROL_3, null);
@@ -884,6 +884,33 @@ public class MakePlaceholders {
         spine(clock2 + "yangyang.skel", 260, 360, ACTOR, "display", display);
         spine(clock2 + "teach.skel", 500, 500, PANEL, "teacher", spine().anim("effect"));
         image("aienglish/game/image/shared/word/frog.png", 160, 160, ACTOR, "frog");
+
+        // ---- math.turn.clock: as the second form, the hour hand the one turned (its bb slot is
+        // where the hint hand takes it), the display showing 03 from the start
+        String clock = "aienglish/math/turn/clock/";
+        image(clock + "back.png", 1200, 800, BACKGROUND, null);
+        image(clock + "scene.jpg", 1200, 800, BACKGROUND, "clock");
+        spine(clock + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect", "idle"));
+        spine(clock + "answer.skel", 360, 360, PANEL, "clock", spine().anim("effect", "idle", "open", "close")
+                .slotOn("clock_hour", "clock_hour", 180, -180).slotOn("clock_minute", "clock_minute", 180, -180)
+                .slotOn("att", "att", 180, -300).slot("right1", "right2", "right3"));
+        spine(clock + "hour_branch.skel", 320, 320, CONTROL_3, "hour", spine().anim("idle").slotOn("bb", "bb", 200, -200));
+        spine(clock + "minute_branch.skel", 200, 200, CONTROL_2, "minute", spine().anim("idle"));
+        Spine hours = spine().anim("effect", "idle", "right", "show_start", "show_idle", "show_end");
+        hours.shownAttachment("0", "0").attachment("0", "1", "2", "3", "4", "5", "6", "7", "8", "9");
+        hours.shownAttachment("1", "3").attachment("1", "0", "1", "2", "4", "5", "6", "7", "8", "9");
+        spine(clock + "yangyang.skel", 260, 360, ACTOR, "display", hours);
+        spine(clock + "teach.skel", 500, 500, PANEL, "teacher", spine().anim("effect"));
+
+        // ---- math.same.shape: the scene and its transition, the dishes and the circle; the
+        // word's pictures (the same shape, the different one, two wrong ones)
+        String shape = "aienglish/math/same/shape/";
+        image(shape + "back.png", 1200, 800, BACKGROUND, null);
+        image(shape + "scene.jpg", 1200, 800, BACKGROUND, "shapes");
+        spine(shape + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect", "idle", "light"));
+        atlas(shape + "static.txt", region("dish", 220, 60, SCENE, null), region("circle", 200, 200, CONTROL_4, null));
+        atlas(shape + "frog.txt", region("same", 150, 150, ACTOR, "same"), region("different", 150, 150, CONTROL, "different"),
+                region("wrong1", 150, 150, CONTROL_3, "wrong 1"), region("wrong2", 150, 150, CONTROL_3, "wrong 2"));
     }
 
     // ------------------------------------------------------------------ game/object: find, guess, select, puzzle
@@ -1305,7 +1332,7 @@ public class MakePlaceholders {
         String block = "aienglish/object/match/block/";
         atlas(block + "static.txt", region("back", 1200, 800, BACKGROUND, null),
                 region("block", 200, 200, PANEL, null), region("block_picked", 200, 200, CONTROL, null));
-        image(block + "scene.jpg", 1200, 800, BACKGROUND, null);
+        image(block + "back.png", 1200, 800, BACKGROUND, null);
         List<Region> pictures = new ArrayList<>();
         for (String word : words) {
             pictures.add(region(word, 150, 150, ACTOR, word));
@@ -1336,7 +1363,7 @@ public class MakePlaceholders {
         for (String category : new String[]{"animal", "meal"}) {
             for (String word : fruits) {
                 spine("aienglish/game/spine/shared/" + category + "/main/" + word + "_0.25.skel", 500, 500, ACTOR, word,
-                        spine().anim(1f, "idle").anim("effect1"));
+                        spine().anim(1f, "idle").anim("effect1", "eye", "hello", "effect2"));
             }
         }
 
@@ -1582,6 +1609,29 @@ public class MakePlaceholders {
         String patchScene = "aienglish/object/patch/scene/";
         image(patchScene + "scene.jpg", 1200, 800, SCENE, null);
         atlas(patchScene + "static.txt", region("board", 900, 200, PANEL, null), region("gap", 150, 150, Color.LIGHT_GRAY, "?"));
+
+        // ---- object.connect.lighting: the chair, the lit chair and the beam of light with the
+        // bones the beam aims and sizes
+        String lighting = "aienglish/object/connect/lighting/";
+        image(lighting + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(lighting + "chair.skel", 140, 60, PANEL, null, spine().anim(1f, "idle"));
+        spine(lighting + "chair_final.skel", 140, 60, Color.YELLOW, null, spine().anim(1f, "light"));
+        spine(lighting + "light.skel", 300, 30, Color.YELLOW, null, spine().anim(1f, "ik_1")
+                .boneAt("control", 300, 0).boneAt("it_1", 100, 0).boneAt("it_2", 200, 0).boneAt("it_3", 280, 0)
+                .boneAt("bone121", 100, 0).boneAt("bone122", 200, 0).boneAt("bone123", 280, 0));
+
+        // ---- object.listen.order: the shelf for the boxes and the light of a box filled right
+        String listen = "aienglish/object/listen/order/";
+        image(listen + "scene.jpg", 1200, 800, BACKGROUND, null);
+        atlas(listen + "static.txt", region("shelf", 900, 180, PANEL, null), region("light_answer", 120, 120, Color.YELLOW, null));
+
+        // ---- object.sort.split: the two scenes, the board (its group's picture in a slot) and
+        // the invisible places the things settle on
+        String split = "aienglish/object/sort/split/";
+        image(split + "scene.jpg", 1200, 800, BACKGROUND, null);
+        atlas(split + "static.txt", region("scene_a", 500, 360, SCENE, "fruit"), region("scene_b", 500, 360, SCENE, "vegetable"));
+        spine(split + "board.skel", 300, 120, PANEL, null, spine().anim(0.6f, "effect").slotOn("hint_board_4", "hint", 150, -60));
+        spine(split + "display.skel", 10, 10, clear, null, spine());
     }
 
     /**
@@ -1640,6 +1690,80 @@ public class MakePlaceholders {
                         spine().anim(1f, "effect").anim(1f, animations.toArray(new String[0])));
             }
         }
+
+        // ---- end-of-lesson dialog (lesson.scene.finish AssetInfo): the ribbon, the board, its five
+        // stars and the home button
+        String finish = "aienglish/lesson/scene/finish/";
+        spine(finish + "ribbon.skel", 1200, 300, CONTROL_3, null, spine().anim(1f, "animation"));
+        List<Region> finishParts = new ArrayList<>();
+        finishParts.add(region("board", 600, 420, PANEL, "well done"));
+        for (int i = 1; i <= 5; i++) {
+            finishParts.add(region("star" + i, 70, 70, Color.YELLOW, "*"));
+        }
+        finishParts.add(region("home", 140, 90, CONTROL, "home"));
+        atlas(finish + "static.txt", finishParts.toArray(new Region[0]));
+
+        // ---- word jigsaw (word.puzzle.jigsaw1 AssetInfo): the blackboard (the pieces wait at
+        // pos_box1-4), the finished figure, and per word of its lessons the four parts of the
+        // picture and the four pieces
+        String jigsaw1 = "aienglish/word/puzzle/jigsaw1/";
+        spine(jigsaw1 + "blackboard.skel", 700, 500, Color.DARK_GRAY, null, spine().anim("align").anim(1f, "idle")
+                .boneAt("anchor_board", 0, 0).boneAt("pos_box1", 880, -100).boneAt("pos_box2", 880, -250)
+                .boneAt("pos_box3", 880, -400).boneAt("pos_box4", 880, -550));
+        spine(jigsaw1 + "finish.skel", 300, 300, ACTOR, "done", spine().anim("ready", "effect", "talk").anim(1f, "idle"));
+        for (String word : new String[]{"giraffe", "scissors"}) {
+            List<Region> parts = new ArrayList<>();
+            for (int i = 0; i < 4; i++) {
+                String part = String.valueOf((char) ('a' + i));
+                parts.add(region("display_" + part, 150, 150, Color.LIGHT_GRAY, word + " " + part));
+                parts.add(region("select_" + part, 150, 150, i % 2 == 0 ? ACTOR : CONTROL_2, part));
+            }
+            atlas(jigsaw1 + word + ".txt", parts.toArray(new Region[0]));
+        }
+
+        // ---- speaking robot (word.select.robot AssetInfo): the robot with its cloud and lamp
+        // slots, and per word of its lessons the effect the cloud carries (the word's skeleton in
+        // the app's folder, with the moves other games play on it too)
+        String robot = "aienglish/word/select/robot/";
+        spine(robot + "robot.skel", 300, 400, ACTOR, "robot", spine().anim(1f, "k_idle1", "k_idle2_3")
+                .slotOn("pic_cloud", "cloud", 150, -60).attachment("robot_lamp_a", "robot_lamp_a", "robot_lamp_b")
+                .attachment("robot_lamp_a2", "robot_lamp_a", "robot_lamp_b").attachment("robot_lamp_a3", "robot_lamp_a", "robot_lamp_b"));
+        for (String word : new String[]{"giraffe", "bear", "monkey", "school_bus", "classroom", "bathroom"}) {
+            spine("aienglish/" + word + ".skel", 400, 400, CONTROL_4, word, spine().anim(1f, "idle", "effect1")
+                    .anim("effect", "effect2", "talk", "hello"));
+        }
+
+        // ---- phone game (word.identify.phone2 AssetInfo): the phone with the slots its pictures
+        // go on and the five boxes to tap, the friend answering in a clipped bubble (its phone
+        // events), the foreground, and the pictures
+        String phone = "aienglish/word/identify/phone2/";
+        Spine phoneSpec = spine().anim(1f, "step_1_effect", "step_1_idle", "step_2_effect", "step_3_effect", "step_3_idle");
+        for (int i = 1; i <= 5; i++) {
+            phoneSpec.anim(1f, "step_2_right_" + i, "step_2_wrong_" + i).slot("att_icon_" + i, "att_word_normal_" + i, "att_word_highlight_" + i)
+                    .shownBox("bb_select_" + i, 20 + 115 * (i - 1), -480, 100, 100, i % 2 == 0 ? CONTROL_2 : CONTROL);
+        }
+        phoneSpec.slot("att_big_icon");
+        for (int i = 1; i <= 11; i++) {
+            phoneSpec.slot("att_phone_number_" + i);
+        }
+        spine(phone + "scene_phone.skel", 600, 700, PANEL, "phone", phoneSpec);
+        spine(phone + "scene_answer.skel", 300, 300, Color.WHITE, "friend", spine()
+                .anim(1f, "bubble", "step_1_effect", "step_2_effect", "step_2_idle", "step_2_talk_1", "step_2_talk_2", "step_2_talk_3")
+                .event("step_1_effect", "phone_vibrate", 0.2f).event("step_2_effect", "phone_pick_up", 0.2f)
+                .boneAt("bone", 150, -150).shownAttachment("mask", "mask"));
+        spine(phone + "scene_fg.skel", 1200, 200, SCENE, null, spine().anim(1f, "in"));
+        List<Region> phonePictures = new ArrayList<>();
+        for (String answer : new String[]{"right", "wrong_1", "wrong_2", "wrong_3", "wrong_4"}) {
+            Color color = answer.equals("right") ? CONTROL : CONTROL_3;
+            phonePictures.add(region("icon_" + answer, 80, 80, color, answer));
+            phonePictures.add(region("word_normal_" + answer, 100, 30, Color.WHITE, answer));
+            phonePictures.add(region("word_highlight_" + answer, 100, 30, Color.YELLOW, answer));
+        }
+        phonePictures.add(region("big_icon", 200, 200, CONTROL_4, "call"));
+        for (int i = 1; i <= 11; i++) {
+            phonePictures.add(region("phone_number_" + i, 30, 40, Color.WHITE, String.valueOf(i % 10)));
+        }
+        atlas(phone + "static.txt", phonePictures.toArray(new Region[0]));
 
         // ---- jungle game (animal.collect.jungle AssetInfo): the jungle, the board and its slots,
         // the animals and the star of a placement
@@ -1830,17 +1954,84 @@ public class MakePlaceholders {
     // ------------------------------------------------------------------ the other game folders
 
     static void otherGameFolders() throws IOException {
-        // ---- sentence building (sentence.match.block AssetInfo): the scene, the star of a right
+        // ---- sentence building (sentence.match.block AssetInfo): the background, the star of a right
         // drop, the block entrance (its att1 and att2 slots take the block's pictures) and an atlas
         // per word of the sentences of the words that the lesson data give it (the word's picture,
         // its block, its entry picture)
         String block = "aienglish/sentence/match/block/";
-        image(block + "scene.jpg", 1200, 800, BACKGROUND, null);
+        image(block + "back.png", 1200, 800, BACKGROUND, null);
         spine(block + "star.skel", 160, 160, Color.YELLOW, "star", spine().anim("explode").skin("gold_star"));
         spine(block + "block_transition.skel", 160, 160, PANEL, null, spine().anim("effect").slot("att1", "att2"));
         for (String word : new String[]{"i", "see", "a", "wolf", "snake"}) {
             atlas(block + "atlas/" + word + ".txt", region("word", 180, 180, PANEL, word),
                     region("item", 140, 140, CONTROL, word), region("transition", 140, 140, CONTROL_2, word));
+        }
+
+        // ---- garage tools (tool.collect.garage2 AssetInfo): the panel (a box slot "a" to "f"
+        // under each tool, its select frames, the outlines on the wall) and the six tools
+        String garage = "aienglish/tool/collect/garage2/";
+        image(garage + "back.png", 1200, 800, BACKGROUND, null);
+        Spine panel = spine().anim(1f, "idle").slot("select_a", "select_b", "select_c", "select_d", "select_e", "select_f")
+                .slot(numbered("display_line", 6));
+        List<Region> tools = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            panel.box(String.valueOf((char) ('a' + i)), 110 + 160 * i, -510, 120, 120);
+            tools.add(region("tool_" + (i + 1), 120, 120, CONTROL, "tool " + (i + 1)));
+        }
+        spine(garage + "panel.skel", 1100, 700, SCENE, "garage", panel);
+        atlas(garage + "static.txt", tools.toArray(new Region[0]));
+
+        // ---- tidy-up (book.collect.tidyup AssetInfo): the room with the shelf (the select marks
+        // of the books) and the three books
+        String tidyup = "aienglish/book/collect/tidyup/";
+        image(tidyup + "back.png", 1200, 800, BACKGROUND, null);
+        spine(tidyup + "scene.skel", 1000, 700, SCENE, "shelf", spine().anim(1f, "idle").slot("select_a", "select_b", "select_c"));
+        atlas(tidyup + "static.txt", region("book_a", 100, 140, CONTROL, "book"), region("book_b", 100, 140, CONTROL_2, "book"),
+                region("book_c", 100, 140, CONTROL_4, "book"));
+
+        // ---- sorting into baskets (sort.drag.basket AssetInfo): the basket, the glow around a
+        // thing picked up, and a skeleton of the things of each word of its lesson data
+        String basket = "aienglish/sort/drag/basket/";
+        image(basket + "back.png", 1200, 800, BACKGROUND, null);
+        atlas(basket + "static.txt", region("basket", 240, 180, PANEL, "basket"));
+        spine(basket + "front.skel", 40, 40, Color.YELLOW, null, spine().anim(1f, "idle").anim("effect", "fly"));
+        spine(basket + "back.skel", 40, 40, Color.ORANGE, null, spine().anim(1f, "idle").anim("effect", "fly"));
+        for (String word : new String[]{"wolf", "snake", "plate", "cup"}) {
+            spine(basket + "item/" + word + ".skel", 110, 110, CONTROL_2, word, spine().anim(1f, "idle"));
+        }
+
+        // ---- jade counting (count.count.jade AssetInfo): the jar, its animation (the "att" slot
+        // shows the animal's tile) and a tile per word of its lesson data
+        String jade = "aienglish/count/count/jade/";
+        image(jade + "back.png", 1200, 800, BACKGROUND, null);
+        atlas(jade + "static.txt", region("container", 200, 240, PANEL, null));
+        spine(jade + "jar.skel", 200, 240, SCENE, "jar", spine().anim(1f, "idle").anim("effect2").slot("att"));
+        for (String word : new String[]{"wolf", "snake", "alligator", "cat", "spoon", "fork", "chopsticks", "plate"}) {
+            image(jade + "jade/" + word + ".png", 80, 50, CONTROL, word);
+        }
+
+        // ---- opposites (antonym.find.hippo AssetInfo): the hippo with a picture slot and a tap
+        // box in each hand, and the picture of each word of its lesson data
+        String hippo = "aienglish/antonym/find/hippo/";
+        image(hippo + "back.png", 1200, 800, BACKGROUND, null);
+        spine(hippo + "hippo.skel", 800, 500, SCENE, "hippo", spine().anim(1f, "idle").slot("left_pic", "right_pic")
+                .box("bb_left_pic", 40, -150, 320, 300).box("bb_right_pic", 440, -150, 320, 300));
+        for (String word : new String[]{"big", "small", "hot", "cold"}) {
+            spine(hippo + "side/" + word + ".skel", 300, 280, CONTROL_2, word, spine().anim(1f, "idle", "talk").anim("effect2"));
+        }
+
+        // ---- shape places (position.location.shape AssetInfo): the kid, the card (its "turn"
+        // fires event 1 halfway, its "turn_object" event 3 at the end; the "attachment" slot
+        // shows the face), and in the app's folder the locked face and a face per shape of its
+        // lesson data
+        String places = "aienglish/position/location/shape/";
+        image(places + "back.png", 1200, 800, BACKGROUND, null);
+        spine(places + "kid.skel", 160, 220, ACTOR, "kid", spine().anim(1f, "intro").anim("effect_6").anim(1f, "idle_2"));
+        spine(places + "card.skel", 180, 220, PANEL, "card", spine().anim(0.4f, "turn", "turn_object")
+                .event("turn", "1", 0.2f).event("turn_object", "3", 0.35f).slot("attachment"));
+        atlas("aienglish/static.txt", region("grid", 160, 200, Color.GRAY, "?"));
+        for (String shape : new String[]{"circle", "square", "triangle"}) {
+            atlas("aienglish/" + shape + ".txt", region("grid", 160, 200, CONTROL, shape));
         }
 
         // ---- placeholder screen (test.game.placeholder AssetInfo): its skip button
@@ -2012,6 +2203,22 @@ public class MakePlaceholders {
         atlas(cloth + "object.txt", clothes.toArray(new Region[0]));
         spine("aienglish/game/spine/shared/function/bone_drag.skel", 120, 120, PANEL, null, spine()
                 .anim(1f, "idle").attachment("attachment", "attachment"));
+
+        // ---- the Easter lesson (art.culture.easter AssetInfo): the entrance, the question board
+        // with its three eggs (slots bb_egg1-3) and their effects, the rabbit, the cover, and the
+        // questions, carpets and rabbits of the ordering part
+        String easter = "aienglish/art/culture/easter/";
+        image(easter + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(easter + "scene_transition.skel", 1200, 800, SCENE, null, spine().anim("effect").anim(1f, "idle"));
+        spine(easter + "question.skel", 520, 420, PANEL, "find the eggs", spine()
+                .anim("effect_egg1", "effect_egg2", "effect_egg3").anim(1f, "idle1", "idle2", "idle3")
+                .slot("bb_egg1", "bb_egg2", "bb_egg3"));
+        spine(easter + "rabbit.skel", 200, 300, ACTOR, "rabbit", spine().anim("right", "wrong").anim(1f, "idle"));
+        spine(easter + "cover.skel", 1200, 800, CONTROL_4, null, spine().anim("close", "open"));
+        spine(easter + "question_small.skel", 160, 160, PANEL, "?", spine().anim(1f, "idle"));
+        spine(easter + "carpet.skel", 200, 80, CONTROL_3, null, spine().anim(1f, "idle"));
+        spine(easter + "rabbit_small.skel", 100, 140, ACTOR, "rabbit", spine()
+                .anim("right", "click_pick", "click_drop").anim(1f, "idle"));
     }
 
     // prefix1 to prefixN
@@ -2257,6 +2464,14 @@ public class MakePlaceholders {
         // placeholder
         final List<String> attachments = new ArrayList<>();
 
+        // Slots that show one of their named attachments from the start (slot, attachment)
+        final java.util.Map<String, String> shownAttachments = new java.util.HashMap<>();
+
+        Spine shownAttachment(String slot, String name) {
+            shownAttachments.put(slot, name);
+            return attachment(slot, name);
+        }
+
         Spine attachment(String slot, String... names) {
             for (String name : names) {
                 attachments.add(slot + ":" + name);
@@ -2385,7 +2600,8 @@ public class MakePlaceholders {
             writeVarint(out, spec.slotBones.containsKey(slots.get(i)) ? 1 + spec.bones.indexOf(spec.slotBones.get(slots.get(i))) : 0);
             out.writeInt(0xFFFFFFFF);
             out.writeInt(-1);
-            writeVarint(out, i == 0 ? 1 : spec.boxes.containsKey(slots.get(i)) ? 1 + strings.indexOf(slots.get(i)) : 0);
+            writeVarint(out, i == 0 ? 1 : spec.boxes.containsKey(slots.get(i)) ? 1 + strings.indexOf(slots.get(i))
+                    : spec.shownAttachments.containsKey(slots.get(i)) ? 1 + strings.indexOf(spec.shownAttachments.get(slots.get(i))) : 0);
             writeVarint(out, 0);
         }
 

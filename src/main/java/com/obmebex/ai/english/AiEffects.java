@@ -71,6 +71,9 @@ public class AiEffects {
     public static final SoundPicker nextOneTransitionCue = NEXT_1;
     public static final SoundPicker NEXT = NEXT_1;
     public static final SoundPicker nextThreeTransitionCue = NEXT_3;
+    // The praise after a word is heard (sort.drag.basket), the cheer before a tree's music
+    public static final SoundPicker AFTER_WORD = RIGHT_ALL;
+    public static final SoundPicker yeahCue = YEAH;
     public static final SoundPicker INTRO = new SoundPicker("aienglish/voice/instruction/text", "lets_start");
     public static final SoundPicker GAME_INTRO = new SoundPicker("aienglish/voice/instruction/text", "lets_start");
     public static final SoundPicker OPENING = new SoundPicker("aienglish/voice/instruction/text", "lets_start");

@@ -3165,6 +3165,13 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
     }
 
     /**
+     * Shows the entity in the slot (attachToSlot).
+     */
+    public void attach(String slotName, String attachmentName, com.obmebex.gdx.entity.Entity renderable) {
+        attachToSlot(slotName, attachmentName, renderable);
+    }
+
+    /**
      * Shows the entity in the slot: each frame it is placed on the slot's bone, turned and scaled
      * with it. The attachment name is the slot's own, kept for the slot.
      */
@@ -3636,5 +3643,72 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      */
     public void addListener(AnimationListener listener) {
         addAnimationListener(listener);
+    }
+
+
+    /**
+     * Whether the point is in the bounding box of the slot (containsPoint).
+     */
+    public boolean contains(String slotName, float x, float y) {
+        return containsPoint(slotName, x, y);
+    }
+
+    /**
+     * Applies changes made straight to the skeleton (a bone turned, a slot hidden) to what it shows.
+     */
+    public void refresh() {
+        getSkeleton().updateWorldTransform();
+    }
+
+    /**
+     * Stops the named clip wherever it plays or waits on the tracks, the others going on.
+     */
+    public void clearAnimation(String animationName) {
+        com.badlogic.gdx.utils.Array<com.esotericsoftware.spine.AnimationState.TrackEntry> tracks = state.getTracks();
+        for (int i = 0; i < tracks.size; i++) {
+            for (com.esotericsoftware.spine.AnimationState.TrackEntry entry = tracks.get(i); entry != null; entry = entry.getNext()) {
+                if (entry.getAnimation().getName().equals(animationName)) {
+                    state.clearTrack(i);
+                    break;
+                }
+            }
+        }
+    }
+
+    /**
+     * Shows a slot again (setSlotVisible).
+     */
+    public void showSlot(String slotName) {
+        setSlotVisible(slotName, true);
+    }
+
+    /**
+     * Puts the main animation back at its start (resetAnimation).
+     */
+    public void rewind() {
+        resetAnimation();
+    }
+
+
+    /**
+     * Queues the animation once after the current one on the main track (addAnimation).
+     */
+    public AnimationActions addAnimationOnce(String animationName) {
+        return addAnimation(animationName, false);
+    }
+
+    /**
+     * Shows another skeleton (setAnimationDrawable): the tracks start anew.
+     */
+    public void setAnimationData(AnimationFrames frames) {
+        setAnimationDrawable(frames);
+    }
+
+
+    /**
+     * Shows the picture in the slot (setRegion, with premultiplied alpha).
+     */
+    public void setRegion(String slotName, TextureRegion region) {
+        setRegion(slotName, region, false);
     }
 }

@@ -2463,11 +2463,10 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     }
 
     public Tween createTween(int tweenType, float target, float duration) {
-        // Built with Tween.from and handed the scene itself rather than its tween manager, unlike the
-        // two-value createTween.
+        // Built with Tween.from; it starts with the scene's next update (startSoon), so the caller
+        // may still set its repetitions, delay and ease.
         Tween tween = Tween.from(this, tweenType, duration).target(target);
-        tween.start(getScene());
-        return tween;
+        return startSoon(tween);
     }
 
     public Tween createTween(int tweenType, float x, float y, float duration) {
@@ -3612,5 +3611,69 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
      */
     public void setCenterY(float y) {
         setY(y - getHeight() / 2f);
+    }
+
+    /**
+     * Has the entity carried by another (see AttachBoundsProvider): it follows the other at each
+     * update until clearBoundsProvider.
+     */
+    public void setBoundsProvider(com.obmebex.gdx.entity.bounds.AttachBoundsProvider provider) {
+        provider.attach(this);
+        addUpdater(provider);
+        setBoundsProvider((Provider<Rectangle>) provider);
+    }
+
+    /**
+     * The entity's bounds are its own again (and it is no longer carried by another).
+     */
+    public void clearBoundsProvider() {
+        if (boundsProvider instanceof Updater) {
+            removeUpdater((Updater) boundsProvider);
+        }
+        boundsProvider = null;
+    }
+
+    /**
+     * Tweens the scale to the value over the duration (scaleTo).
+     */
+    public Tween tweenZoom(float scale, float duration) {
+        return scaleTo(scale, duration);
+    }
+
+    /**
+     * Moves the entity's centre to the point over the duration, on the scene's tween manager.
+     */
+    public Tween tweenCenter(Vector2 center, float duration) {
+        return startSoon(Tween.to(this, EntityAccessor.CENTER_XY, duration).target(center.x, center.y));
+    }
+
+    /**
+     * The point of the entity at the gravity (getAnchorPosition).
+     */
+    public Vector2 getPoint(int gx, int gy) {
+        return getAnchorPosition(gx, gy);
+    }
+
+
+    /**
+     * Adds a touch action that hears every event of the touches on the entity.
+     */
+    public void addEntityAction(engine.framework.base.event.EntityAction action) {
+        addComponent(engine.framework.base.event.EntityAction.listener(action));
+    }
+
+    /**
+     * Adds a touch action that hears every event of the touches on the entity (addEntityAction).
+     */
+    public void addAction(engine.framework.base.event.EntityAction action) {
+        addEntityAction(action);
+    }
+
+
+    /**
+     * Whether the entity takes clicks (setEnabled).
+     */
+    public void setClickable(boolean clickable) {
+        setEnabled(clickable);
     }
 }

@@ -26,6 +26,8 @@ public class EntityAccessor implements TweenAccessor<Entity> {
     public static final int SCALE_XY = 304;
     public static final int ALPHA = 400;
     public static final int VISIBILITY = 601;
+    /** The drawing order among siblings (set at once, as a whole number). */
+    public static final int Z_ORDER = 603;
 
     @Override
     public int getValues(Entity target, int tweenType, float[] returnValues) {
@@ -74,6 +76,9 @@ public class EntityAccessor implements TweenAccessor<Entity> {
                 return 1;
             case VISIBILITY:
                 returnValues[0] = target.getVisibility();
+                return 1;
+            case Z_ORDER:
+                returnValues[0] = target.getZOrder();
                 return 1;
             default:
                 throw new IllegalArgumentException("Unknown entity tween type " + tweenType);
@@ -125,6 +130,9 @@ public class EntityAccessor implements TweenAccessor<Entity> {
             case VISIBILITY:
                 // Values are rounded, so 0 shows the entity and 1 hides it.
                 target.setVisibility(Math.round(newValues[0]));
+                break;
+            case Z_ORDER:
+                target.setZOrder(Math.round(newValues[0]));
                 break;
             default:
                 throw new IllegalArgumentException("Unknown entity tween type " + tweenType);

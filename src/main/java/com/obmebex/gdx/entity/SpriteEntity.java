@@ -249,4 +249,11 @@ public class SpriteEntity extends Entity {
         }
         return manager instanceof com.obmebex.gdx.tv.manager.BaseTVIM ? (com.obmebex.gdx.tv.manager.BaseTVIM) manager : null;
     }
+
+    /**
+     * The press effect the entity shows while it is touched (an EntityColor scales it).
+     */
+    public void setTouchColor(engine.framework.base.entity.effect.EntityColor effect) {
+        addComponent(effect);
+    }
 }

@@ -541,6 +541,13 @@ public class JadeAsset {
     /**
      * Texture region of a row key or of a path (a texture file, or "atlas.txt/region").
      */
+    /**
+     * The picture of a row key or path (getRegion).
+     */
+    public TextureRegion findTexture(String keyOrPath) {
+        return getRegion(keyOrPath);
+    }
+
     public TextureRegion getRegion(String keyOrPath) {
         JadeAssetInfo info = getAssetInfo(keyOrPath);
         String path = info != null ? info.Path : keyOrPath;

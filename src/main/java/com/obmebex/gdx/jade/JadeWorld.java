@@ -1437,6 +1437,13 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
     }
 
     /**
+     * The tween manager that moves the world's entities (the world's own).
+     */
+    public aurelienribon.tweenengine.TweenManager getEntityTweenManager() {
+        return getTweenManager();
+    }
+
+    /**
      * Stops the world's tweens of the target.
      */
     public void stopTweens(Object target) {
@@ -2107,5 +2114,20 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
      */
     public <T> void putComponent(Class<T> key, T manager) {
         setManager(key, manager);
+    }
+
+    /**
+     * Takes the remote's keys through a key handler of a kind (such as TvKeyManager): the world
+     * hands it its key presses (as its TVIMKey service).
+     */
+    public void registerKeyHandler(Class<?> kind, com.obmebex.gdx.tv.manager.TVIMKey handler) {
+        registerService(com.obmebex.gdx.tv.manager.TVIMKey.class, handler);
+    }
+
+    /**
+     * Bottom edge of the visible area (getScreenBottom).
+     */
+    public float getBottomY() {
+        return getScreenBottom();
     }
 }

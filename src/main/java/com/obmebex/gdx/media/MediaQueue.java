@@ -111,4 +111,9 @@ public class MediaQueue {
         }
         playNext();
     }
+
+    /** Plays the media in the line, after what is waiting. */
+    public void play(MediaAction media) {
+        play(media, null);
+    }
 }

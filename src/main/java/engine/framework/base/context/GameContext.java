@@ -95,6 +95,8 @@ public class GameContext {
 
     public static final AccountManager accountManager = new AccountManager();
 
+    public static final Navigator navigator = new Navigator();
+
     public static final CdkeyManager cdkeyManager = new CdkeyManager();
 
     public static final AppInfo appInfo = new AppInfo();

@@ -2671,4 +2671,18 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
     public MediaHandle silence(float seconds) {
         return createSilence(seconds);
     }
+
+    /**
+     * Whether a voice or sound of the world is playing (isSpeaking).
+     */
+    public boolean isAudioPlaying() {
+        return isSpeaking();
+    }
+
+    /**
+     * Drags the entity onto another, as the learner would (simulateDrag to its centre).
+     */
+    public void simulateDrag(Entity entity, Entity target) {
+        simulateDrag(entity, target.getCenter());
+    }
 }

@@ -1782,4 +1782,22 @@ public class LessonManager {
             return lastGame.gameScore < 0.9f;
         }
     }
+
+    /**
+     * Brings the progress of the lesson just played into it (its play time, listened words and
+     * game results), as its result is shown.
+     */
+    public void load() {
+        AppContext.lessonDataRef.flushPendingProgress();
+        AppContext.lessonDataRef.saveIfChanged();
+    }
+
+    /**
+     * The result of the lesson being played: the lesson once it has a game result (its stars,
+     * LessonInfo.getStarCount), else null.
+     */
+    public V1_8 getResult() {
+        V1_8 lesson = getCurrentLesson();
+        return lesson != null && lesson.gameResults != null && !lesson.gameResults.isEmpty() ? lesson : null;
+    }
 }

@@ -73,6 +73,13 @@ public class SoundPicker {
     }
 
     /**
+     * One of the clips, to be played by the caller (create).
+     */
+    public MediaHandle createSound(JadeGame game) {
+        return create(game);
+    }
+
+    /**
      * One of the clips, to be played by the caller (in a sequence): silence when the clip is
      * missing, as the asset gives for any missing sound.
      */
@@ -153,5 +160,13 @@ public class SoundPicker {
 
     public MediaHandle playAny(JadeGame game) {
         return play(game);
+    }
+
+
+    /**
+     * One of the options, picked at random, from the asset's files (get).
+     */
+    public MediaHandle pick(com.obmebex.gdx.jade.JadeAsset asset) {
+        return get(asset);
     }
 }

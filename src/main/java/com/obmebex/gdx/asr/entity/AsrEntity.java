@@ -386,4 +386,10 @@ public class AsrEntity extends Entity {
     public void addChildren(Entity... added) {
         addEntities(added);
     }
+
+
+    /** Adds an entity to the ones the feedback points at. */
+    public void addEntities(Entity added) {
+        addEntities(new Entity[]{added});
+    }
 }

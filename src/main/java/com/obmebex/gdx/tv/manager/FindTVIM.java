@@ -132,4 +132,12 @@ public class FindTVIM extends TvEntityManager {
     public void start() {
         activate();
     }
+
+
+    /**
+     * The search is over: no more keys are taken (the counterpart of start).
+     */
+    public void finish() {
+        setEnabled(false);
+    }
 }

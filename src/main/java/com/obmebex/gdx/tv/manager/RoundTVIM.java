@@ -373,4 +373,11 @@ public class RoundTVIM extends TvEntityManager {
         public float delay;
         public float speed = 1f;
     }
+
+    /**
+     * The entities that can be dragged, each onto the target (addTargets).
+     */
+    public void setDragEntities(Entity target, Entity[] entities) {
+        addTargets(target, java.util.Arrays.asList(entities));
+    }
 }

@@ -21,4 +21,42 @@ public class TvKeyHandler extends BaseTVIM {
     public boolean onEnterKey() {
         return false;
     }
+
+    /**
+     * Which keys repeat while held and how often (seconds), for the key input that repeats them.
+     */
+    public static class RepeatConfig {
+        public int[] keys = new int[0];
+        public float interval;
+    }
+
+    /** The keys of this handler that repeat while held; none when null. */
+    public RepeatConfig repeatConfig;
+
+    /**
+     * A key press goes to the key hooks (onKeyDown, onKeyTyped, onKeyUp, in that order); one that
+     * none of them uses goes on to the focus keys.
+     */
+    @Override
+    public boolean keyDown(int keycode) {
+        boolean used = onKeyDown(keycode);
+        used |= onKeyTyped(keycode);
+        used |= onKeyUp(keycode);
+        return used || super.keyDown(keycode);
+    }
+
+    /** A key went down; true when used. */
+    public boolean onKeyDown(int keyCode) {
+        return false;
+    }
+
+    /** A key was typed (pressed and released); true when used. */
+    public boolean onKeyTyped(int keyCode) {
+        return false;
+    }
+
+    /** A key came up; true when used. */
+    public boolean onKeyUp(int keyCode) {
+        return false;
+    }
 }

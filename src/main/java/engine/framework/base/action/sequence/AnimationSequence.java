@@ -124,6 +124,14 @@ public class AnimationSequence extends Action {
         return add(new AudioAction(media));
     }
 
+    /**
+     * Puts the media at the front: the sequence starts by playing it, without waiting for it.
+     */
+    public AnimationSequence addFirst(MediaAction media) {
+        steps.add(0, new Step(new AudioAction(media), false));
+        return this;
+    }
+
     public AnimationSequence then(Runnable runnable) {
         return call(runnable);
     }
@@ -137,10 +145,12 @@ public class AnimationSequence extends Action {
     }
 
     /**
-     * Adds a step that loops the animation on the entity and track of the last animation step.
+     * Adds a step that loops the animation on the entity and track of the last animation step. A
+     * loop never ends, so the sequence does not wait for it: it goes on (or completes) once the
+     * loop has started.
      */
     public AnimationSequence thenLoop(String animationName) {
-        return add(nextAnimation(animationName).loop());
+        return with(nextAnimation(animationName).loop());
     }
 
     private AnimationActions nextAnimation(String animationName) {

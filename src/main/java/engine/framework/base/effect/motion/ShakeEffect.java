@@ -113,4 +113,21 @@ public class ShakeEffect extends ShakeTween {
         timeline.start(entity.getTweenManager());
         return timeline;
     }
+
+
+    /**
+     * How far the entity turns each way (amplitude).
+     */
+    public ShakeEffect amount(float amplitude) {
+        return amplitude(amplitude);
+    }
+
+    /**
+     * How fast the shake goes: speed times the normal pace, so it takes the duration divided by
+     * the speed (set after the duration).
+     */
+    public ShakeEffect speed(float speed) {
+        stepDuration = stepDuration / speed;
+        return this;
+    }
 }

@@ -16,6 +16,13 @@ public interface Interactable {
     boolean isInteractable();
 
     /**
+     * Whether it can be interacted with now (isInteractable).
+     */
+    default boolean canInteract() {
+        return isInteractable();
+    }
+
+    /**
      * The result of the learner's last interaction with it, or null when it keeps none.
      */
     default com.obmebex.ai.english.framework.interactive.listener.InteractionListener getInteractionListener() {

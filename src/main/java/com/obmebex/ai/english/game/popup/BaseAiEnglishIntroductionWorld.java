@@ -503,6 +503,13 @@ public abstract class BaseAiEnglishIntroductionWorld<G extends BaseAiEnglishGame
 	}
 
 	/**
+	 * The introduction is over: the game ends.
+	 */
+	public void finishWorld() {
+		finish();
+	}
+
+	/**
 	 * A clip of no sound, for a speaker that has nothing to say yet.
 	 */
 	public MediaAction createEmptyAudio() {

@@ -1065,4 +1065,12 @@ public class TeacherActor extends TalkingActor implements Talker {
             }
         };
     }
+
+    /**
+     * A touch of the game on the scene's board, of a type (1 down, 2 moved, 3 up) at a point: the
+     * lightning follows it (onTouch).
+     */
+    public void track(int type, float x, float y) {
+        onTouch(type, x, y);
+    }
 }

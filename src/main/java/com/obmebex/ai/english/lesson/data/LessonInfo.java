@@ -290,4 +290,19 @@ public class LessonInfo {
             return picture;
         }
     }
+
+    /**
+     * The stars the lesson earned, 1 to 5: the mean score of its games (each 0 to 1, the share of
+     * right answers) in fifths, rounded; 0 before any game result.
+     */
+    public int getStarCount() {
+        if (gameResults == null || gameResults.isEmpty()) {
+            return 0;
+        }
+        float sum = 0;
+        for (GameResult result : gameResults) {
+            sum += result.gameScore;
+        }
+        return Math.max(1, Math.min(5, Math.round(sum / gameResults.size() * 5)));
+    }
 }

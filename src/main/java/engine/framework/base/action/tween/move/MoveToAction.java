@@ -172,4 +172,17 @@ public class MoveToAction extends Action {
 
         void onComplete(MoveToAction action, Entity target);
     }
+
+
+    /**
+     * A settle move: the entity goes the distance down from where it stands.
+     */
+    public MoveToAction amount(float distance) {
+        return to(target.getX(), target.getY() + distance);
+    }
+
+    /** Where the entity moves to (target). */
+    public MoveToAction setTarget(float x, float y) {
+        return target(x, y);
+    }
 }

@@ -61,6 +61,10 @@ public class ScaleAction extends Action {
 
     public ScaleAction setCallback(TweenCallback callback) {
         this.callback = callback;
+        // Set on an action already started, it goes to its running tween
+        if (tween != null) {
+            tween.setCallback(callback);
+        }
         return this;
     }
 

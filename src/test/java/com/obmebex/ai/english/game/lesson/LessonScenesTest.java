@@ -7,6 +7,7 @@ package com.obmebex.ai.english.game.lesson;
 import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.GameLaunch;
+import com.obmebex.ai.english.game.ui.home.UiHomeGame;
 import com.obmebex.ai.english.test.TestManager;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
@@ -118,5 +119,20 @@ public class LessonScenesTest {
         });
         // The last word of school day 6 has had its transition
         assertTrue(shown.toString(), shown.contains("transition_calculator") || shown.contains("effect_calculator"));
+    }
+
+    @Test
+    public void finishDialogGoesHomeOnTheHomeButton() throws Exception {
+        boolean[] finished = new boolean[1];
+        JadeGame<?, ?> dialog = GameLaunch.start(host, "lesson.scene.finish", () -> finished[0] = true);
+        host.waitFor("the finish dialog", () -> ProgramHost.current() == dialog && dialog.getWorld() != null);
+        Entity home = (Entity) dialog.getWorld().getEntityMap().get("home");
+        host.waitFor("the board to slide in", () -> home.getY() >= 0 && home.isEnabled());
+        // No lesson was played: no star shows
+        for (int star = 1; star <= 5; star++) {
+            assertEquals(0f, ((Entity) dialog.getWorld().getEntityMap().get("star" + star)).getScaleX(), 0.001f);
+        }
+        host.tap(home);
+        host.waitFor("the home screen", () -> ProgramHost.current() == UiHomeGame.getInstance());
     }
 }

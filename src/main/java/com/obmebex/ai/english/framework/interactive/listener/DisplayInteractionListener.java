@@ -1,6 +1,6 @@
 /*
- * Judges where a dragged entity was let go against the display it belongs in: right when its
- * centre lies on the display, wrong otherwise.
+ * Judges where a dragged entity was let go against the display it belongs in: right when it lies
+ * on the display (the two overlap), wrong otherwise.
  */
 package com.obmebex.ai.english.framework.interactive.listener;
 
@@ -23,7 +23,7 @@ public class DisplayInteractionListener extends InteractionListener {
         if (entity == null) {
             super.setup();
         } else {
-            resultCode = display != null && display.getBounds().contains(entity.getCenterX(), entity.getCenterY()) ? RIGHT : WRONG;
+            resultCode = display != null && display.getBounds().overlaps(entity.getBounds()) ? RIGHT : WRONG;
         }
     }
 }

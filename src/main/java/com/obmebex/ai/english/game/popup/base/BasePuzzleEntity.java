@@ -17,14 +17,14 @@ import aurelienribon.tweenengine.equations.Quad;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
-import com.obmebex.ai.english.framework.motion.ScaleTweens;
+import com.obmebex.ai.english.framework.tween.EntityTweens;
 import com.obmebex.ai.english.game.lesson.scene.main.LessonSceneMainGame;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.touch.drag.DragListener;
 
 import engine.framework.base.context.GameContext;
-import engine.framework.base.function.EntityAction;
+import engine.framework.base.touch.handler.TouchListener;
 import engine.framework.base.input.touch.ClickListener;
 
 public class BasePuzzleEntity extends SpriteEntity {
@@ -98,9 +98,9 @@ public class BasePuzzleEntity extends SpriteEntity {
         this.setUniformScale( 0 );
         setEnabled(false);
 
-        this.addListener(new EntityAction(){
+        this.addListener(new TouchListener(){
             @Override
-            public void perform(final Entity entity, final int pointer, final float x, final float y, final float dx, final float dy) {
+            public void onTouchEvent(final Entity entity, final int pointer, final float x, final float y, final float dx, final float dy) {
                 // Pointer positions are tracked only while the running game is a
                 // LessonSceneMainGame.
                 if (GameContext.gameManager.getCurrentGame() instanceof LessonSceneMainGame) {
@@ -143,7 +143,7 @@ public class BasePuzzleEntity extends SpriteEntity {
 
             @Override
             public void onDragEnd(Entity entity, float x, float y, float startX, float startY, float dx, float dy) {
-                super.onDrop(entity, x, y, startX, startY, dx, dy);
+                super.onDragEnd(entity, x, y, startX, startY, dx, dy);
 
                 // Success depends only on overlap with this piece's own target at drop time.
                 if (BasePuzzleEntity.this.puzzleTarget.overlaps(entity)) {
@@ -183,7 +183,7 @@ public class BasePuzzleEntity extends SpriteEntity {
     }
     public void playScaleIn() {
         // 展开拼图块
-        ScaleTweens.scaleTo( this, 1, 0.4F ).a( Quad.INOUT ).b( puzzleWorld.getTweenManager() );
+        EntityTweens.scaleTo( this, 1, 0.4F ).ease( Quad.INOUT ).start( puzzleWorld.getTweenManager() );
     }
 
     // 错误拖动时候触发
@@ -207,8 +207,8 @@ public class BasePuzzleEntity extends SpriteEntity {
     }
     // 刚拖动开始时触发
     protected void onDragStart() {
-        if (puzzleWorld.getTweenManager().f(this)) {
-            puzzleWorld.getTweenManager().g(this);
+        if (puzzleWorld.getTweenManager().containsTarget(this)) {
+            puzzleWorld.getTweenManager().killTarget(this);
         }
 
         // Forces full size so that a piece grabbed while still at scale zero or mid scale-in is
@@ -231,7 +231,7 @@ public class BasePuzzleEntity extends SpriteEntity {
             .target(position.x, position.y)
             .setCallback(new TweenCallback() {
                 @Override
-                public void a(int i, BaseTween<?> baseTween) {
+                public void onEvent(int i, BaseTween<?> baseTween) {
                     // A null callback is allowed and is simply skipped.
                     if (callback != null) {
                         callback.run();
@@ -257,7 +257,7 @@ public class BasePuzzleEntity extends SpriteEntity {
             .target(targetXY.x, targetXY.y)
             .setCallback(new TweenCallback() {
                 @Override
-                public void a(int i, BaseTween<?> baseTween) {
+                public void onEvent(int i, BaseTween<?> baseTween) {
                     if (callback != null) {
                         callback.run();
                     }

@@ -19,13 +19,12 @@ import com.obmebex.ai.english.BaseAiEnglishAsset;
 import com.obmebex.ai.english.BaseAiEnglishGame;
 import com.obmebex.ai.english.framework.animation.tween.TweenFactory;
 import com.obmebex.ai.english.framework.key.AssetKey;
-import com.obmebex.ai.english.framework.speech.AssetSpec;
-import com.obmebex.ai.english.framework.speech.AssetSpecs;
-import com.obmebex.ai.english.framework.speech.NumberAudioItem;
+import com.obmebex.ai.english.framework.utterance.NumberParameter;
+import com.obmebex.ai.english.framework.utterance.VoiceBuilder;
 import com.obmebex.ai.english.game.popup.BaseAiEnglishIntroductionWorld;
 import com.obmebex.ai.english.grammar.Grammar;
-import com.obmebex.ai.english.grammar.GrammarInfo;
-import com.obmebex.ai.english.voice.VoiceStrings;
+import com.obmebex.ai.english.grammar.VocabularyInfo;
+import com.obmebex.ai.english.voice.VoiceTexts;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -35,7 +34,8 @@ import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.media.MediaAction;
-import com.obmebex.gdx.media.audio.AudioItem;
+import com.obmebex.gdx.media.param.TextParameter;
+import com.obmebex.gdx.action.audio.AudioAction;
 import com.obmebex.gdx.util.CollectionUtil;
 import com.obmebex.gdx.util.RandomUtil;
 
@@ -82,9 +82,9 @@ public abstract class BasePuzzleWorld<G extends BaseAiEnglishGame, A extends Bas
 		super(assets);
 	}
 
-	public void playEffect(String effectName) {
-		asset.getSound("aienglish/effect",
-				effectName).play();
+	public AudioAction playEffect(String effectName) {
+		return playMedia(asset.getSound("aienglish/effect",
+				effectName));
 	}
 
 	@Override
@@ -147,7 +147,7 @@ public abstract class BasePuzzleWorld<G extends BaseAiEnglishGame, A extends Bas
 			characterAnimation.addDrawable(maskRenderer);
 		}
 
-		boardSelect = new SpriteEntity(asset.getTexture(asset.basePath+"/board_select.png"));
+		boardSelect = new SpriteEntity(asset.getTexture(asset.popupBasePath+"/board_select.png"));
 		boardSelect.setPosition(getOffsetX() +1007,getOffsetY() +292);
 		addEntity(boardSelect);
 	}
@@ -226,7 +226,7 @@ public abstract class BasePuzzleWorld<G extends BaseAiEnglishGame, A extends Bas
 	protected abstract int getPuzzleCount();
 
 	@Override
-	protected void playIntroduction() {
+	public void playIntroTransition() {
 	}
 
 	/**
@@ -387,12 +387,12 @@ public abstract class BasePuzzleWorld<G extends BaseAiEnglishGame, A extends Bas
 		// Picks one of five completion phrase keys at random; in debug a missing or empty text
 		// becomes test.
 		String key = "game.puzzle.complete."+RandomUtil.pick(new String[]{"a","b","c","d","e"});
-		String text = VoiceStrings.texts.get(key);
+		String text = VoiceTexts.texts.get(key);
 		if (DebugConfig.enabled && (text == null || text.equals(""))) {
 			text = "test";
 		}
 
-		GrammarInfo grammarInfo = Grammar.lookup(words);
+		VocabularyInfo grammarInfo = Grammar.lookup(words);
 		String[] acts;
 
 		// The parts are the translation twice and then the word; for rice a fixed string replaces
@@ -401,26 +401,26 @@ public abstract class BasePuzzleWorld<G extends BaseAiEnglishGame, A extends Bas
 			acts = new String[] {"大米", "大米", words };
 		}
 		else{
-			acts = new String[] { grammarInfo.translation, grammarInfo.translation, words };
+			acts = new String[] { grammarInfo.zh1, grammarInfo.zh1, words };
 		}
 
-		AudioItem[] items = new AudioItem[acts.length];
+		TextParameter[] items = new TextParameter[acts.length];
 		for (int i = 0; i < acts.length; i++) {
 			// Numeric parts become a NumberAudioItem; the others become an AudioItem built from
 			// the same string twice.
 			boolean b = IndexFormatter.isNumber(acts[i]);
 			if (b)
-				items[i] = new NumberAudioItem(Integer.parseInt(acts[i]));
+				items[i] = new NumberParameter(Integer.parseInt(acts[i]));
 			else
-				items[i] = new AudioItem(acts[i], acts[i]);
+				items[i] = new TextParameter(acts[i], acts[i]);
 		}
 
-		AssetSpec spec = AssetSpecs.create(key, text, items);
+		VoiceBuilder spec = VoiceBuilder.build(key, text, items);
 
 		List assets = new ArrayList();
 		// Each spec key is loaded as audio, and the AudioSequence receives the clips in key order.
 		for (AssetKey assetKey : spec.getKeys()) {
-			assets.add(asset.loadAudio(assetKey));
+			assets.add(asset.voiceFor(assetKey));
 		}
 		return new AudioSequence(assets);
 	}

@@ -32,7 +32,7 @@ public class ScaledPuzzleEntity extends BasePuzzleEntity {
 
 	@Override
 	public void playScaleIn() {
-		EntityTweens.scaleTo(this, puzzleOriginalScale, 0.4f).a(Quad.INOUT).b(puzzleWorld.getTweenManager());
+		EntityTweens.scaleTo(this, puzzleOriginalScale, 0.4f).ease(Quad.INOUT).start(puzzleWorld.getTweenManager());
 	}
 
 	@Override
@@ -46,13 +46,13 @@ public class ScaledPuzzleEntity extends BasePuzzleEntity {
 	@Override
     protected void onDragStart() {
         // Dragging enlarges the piece to 1.2 over 0.15 s.
-        EntityTweens.scaleTo(this, 1.2f, 0.15f).a(Quad.INOUT).b(puzzleWorld.getTweenManager());
+        EntityTweens.scaleTo(this, 1.2f, 0.15f).ease(Quad.INOUT).start(puzzleWorld.getTweenManager());
     }
 
     @Override
     protected void moveToTarget(final Runnable onComplete) {
         // Moves to a copy of the target position at scale 1 over 0.2 s; onComplete may be null.
-        Timeline t = (Timeline) EntityTweens.moveAndScaleTo(this, puzzleTarget.getPosition().cpy(), 1f, 0.2f).a(new TweenCallback() {
+        Timeline t = (Timeline) EntityTweens.moveAndScaleTo(this, puzzleTarget.getPosition().cpy(), 1f, 0.2f).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 if (onComplete != null) {
@@ -66,7 +66,7 @@ public class ScaledPuzzleEntity extends BasePuzzleEntity {
     @Override
     protected void returnToOrigin(final Runnable onComplete) {
         Timeline t = (Timeline) EntityTweens.moveAndScaleTo(this, puzzleOriginalPosition.cpy(), puzzleOriginalScale, 0.2f)
-                .a(new TweenCallback() {
+                .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         if (onComplete != null) {

@@ -224,4 +224,11 @@ public class HintEntity extends SpineAnimationEntity {
     public void showAtPosition(Vector2 position) {
         moveTo(position);
     }
+
+    /**
+     * The hand goes to the entity and taps it (moveTo its centre).
+     */
+    public void showAt(com.obmebex.gdx.entity.Entity entity) {
+        moveTo(new Vector2(entity.getCenterX(), entity.getCenterY()));
+    }
 }

@@ -56,7 +56,7 @@ public class LessonSceneFinishWorld extends AiEnglishDialogWorld<LessonSceneFini
 
         this.homeButton = (SpriteEntity) this.findEntity("home");
         this.homeButton.setTouchColor(new EntityColor(0.8f, 0.2f));
-        this.homeButton.addComponent(new TapListener<SpriteEntity>() {
+        this.homeButton.addTapListener(new TapListener<SpriteEntity>() {
             @Override
             public void onTap(SpriteEntity entity) {
                 LessonSceneFinishWorld.this.playSound("click_2");
@@ -176,7 +176,7 @@ public class LessonSceneFinishWorld extends AiEnglishDialogWorld<LessonSceneFini
 
     @Override
     protected void triggerIdleHint() {
-        this.hintEntity.moveTo(this.homeButton);
+        this.hintEntity.showAt(this.homeButton);
     }
 
     @Override

@@ -151,4 +151,18 @@ public class LessonSceneMainGame extends BaseAiEnglishGame<LessonSceneMainWorld,
     public LessonSceneMainWorld getLessonWorld() {
         return getWorld();
     }
+
+    /**
+     * Whether the lesson plays one of its clips now (its media queue).
+     */
+    public boolean isAudioBusy() {
+        return getMediaQueue().isPlaying();
+    }
+
+    /**
+     * The queue the lesson plays its clips in (getSoundPlayer).
+     */
+    public com.obmebex.gdx.media.MediaQueue getAudioPlayer() {
+        return getSoundPlayer();
+    }
 }

@@ -176,4 +176,12 @@ public class LessonSceneMainWorld extends BaseAiEnglishGameWorld<LessonSceneMain
             return lastTouches.get(pointer);
         }
     }
+
+    /**
+     * Follows the touches of a game on the scene's board: the teacher's lightning goes with the
+     * finger (TeacherActor.track).
+     */
+    public TeacherActor getPointerTracker() {
+        return isDesktopDevice();
+    }
 }

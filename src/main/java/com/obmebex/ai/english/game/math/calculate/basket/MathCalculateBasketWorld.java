@@ -327,8 +327,8 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
         }
 
         @Override
-        public void enter() {
-            super.enter();
+        public void start() {
+            super.start();
 
             // Stage 1 plays the transition cue and then the "count1" instruction in sequence.
             switch (stage) {
@@ -409,7 +409,7 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
                             // Removes the bone follower, so the bone no longer overrides the
                             // dragged position. The follower stays stored under LINK_KEY for a
                             // return.
-                            sender.clearListeners();
+                            sender.clearActions();
                             // A copy is saved, so later movement of the sprite cannot change the
                             // stored return point.
                             sender.setProperty(ORIGIN_POSITION_KEY, sender.getAnchorPosition().cpy());

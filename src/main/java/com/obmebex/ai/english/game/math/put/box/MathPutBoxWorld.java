@@ -373,7 +373,7 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
             boards.execute((board, index, count) -> {
                 board.setVisible(true);
                 playSound("button_pop_up1");
-                BaseTween tween = board.moveToY(getWorldHeight() + 300, 0.5f)
+                BaseTween tween = board.slideInFrom(getWorldHeight() + 300, 0.5f)
                     .ease(aurelienribon.tweenengine.equations.Back.INOUT);
                 if (index == count - 1) {
                     tween.setCallback((type, source) -> {

@@ -145,7 +145,7 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
     public void init() {
         super.init();
 
-        questionWord = game.getWords()[0];
+        questionWord = gameWords.getWords()[0];
 
         hideNonSceneEntities();
 
@@ -208,7 +208,7 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
     }
 
     @Override
-    public void autoTest() throws Exception {
+    public void autoPlay() throws Exception {
         // On a schedule, acts on whichever stage is current: it clicks correctEntity during the
         // tap stage, and during the drag stage it drags a random choice. A wrong choice is
         // rejected, so the drag repeats until the "same" one is used.
@@ -245,11 +245,11 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
             // calling nextStage.
             final SpineAnimationEntity sceneTransition = (SpineAnimationEntity) findEntity("scene_transition");
             sceneTransition.setVisible(true);
-            sceneTransition.playMain("effect");
+            sceneTransition.selectAnimation("effect");
             sceneTransition.addAnimationListener(new AnimationListener() {
                 @Override
                 public void onComplete(AnimationEntity entity) {
-                    sceneTransition.playMain("idle", true);
+                    sceneTransition.setAnimation("idle", true);
                     sceneTransition.rewind();
                     sceneTransition.play();
                     nextStage();
@@ -273,7 +273,7 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
             // last cell can be picked out below.
             allEntities.execute(new EntityCallback.Indexed<SpriteEntity>() {
                 @Override
-                public void apply(final SpriteEntity entity, int index, int count) {
+                public void call(final SpriteEntity entity, int index, int count) {
                     // A scale tween whose callback starts a second scale tween gives each cell its
                     // pop.
                     entity.tweenScale(-5, 0.5f).setCallback(new TweenCallback() {
@@ -288,7 +288,7 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
 
                     // Only the rise tween of the last cell (index count - 1) is given to waitFor,
                     // so the stage ends when that cell finishes rising.
-                    Tween tween = entity.tweenOriginPoint(-entity.getHeight() / 2, 1).a(SpineDirection.RISE);
+                    Tween tween = entity.tweenOriginPoint(-entity.getHeight() / 2, 1).ease(SpineDirection.RISE);
                     if (index == count - 1) {
                         waitFor(new TweenCondition(tween));
                     }
@@ -301,7 +301,7 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
     private class CorrectSequence extends GameStage {
         @Override
         public void execute() {
-            enableInput();
+            enableTouch();
 
             // A right tap plays the click, the right sound, and a right cue followed by music
             // built from the word's first attribute, then runs showCorrect.
@@ -314,7 +314,7 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
 
                     AudioSequence audioSequence = new AudioSequence(
                             AiEffects.rightCues.pick(gameWords),
-                            new WordMusicBuilder(assetManager.findWord(questionWord).Attributes[0]).build(gameWords));
+                            new WordMusicBuilder(game.getItem().findItemInfo(questionWord).Attributes[0]).build(gameWords));
                     playAudio(audioSequence);
 
                     showCorrect();
@@ -328,11 +328,11 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
                         // Before a new shake, the entity's tween state is checked and handled and
                         // its rotation reset to 0. The ShakeTween then always starts from upright,
                         // even on repeated taps.
-                        if (getTweenManager().a(wrong, 100)) {
-                            getTweenManager().b(wrong, 100);
+                        if (getTweenManager().containsTarget(wrong, 100)) {
+                            getTweenManager().killTarget(wrong, 100);
                         }
                         wrong.setRotation(0);
-                        ShakeTween tween = (ShakeTween) new ShakeTween(wrong.getRotation(), 30, 8, 0.5f, 1).a(new TweenCallback() {
+                        ShakeTween tween = (ShakeTween) new ShakeTween(wrong.getRotation(), 30, 8, 0.5f, 1).setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int i, BaseTween<?> baseTween) {
                                 // After the shake ends, the cell gets the same two-step scale pop
@@ -364,7 +364,7 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
          * begin.
          */
         private void showCorrect() {
-            disableInput();
+            disableTouch();
             playSound("drawbook_correct");
 
             SpriteEntity circle = new SpriteEntity(asset.getRegion("circle"));
@@ -373,7 +373,7 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
             addEntity(circle);
             circle.tweenAlpha(1, 0.5f);
             circle.tweenZoom(1.5f, 0.75f);
-            correctEntity.tweenZoom(1.5f, 0.75f).a(new TweenCallback() {
+            correctEntity.tweenZoom(1.5f, 0.75f).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int i, BaseTween<?> baseTween) {
                     playSound("smoke_2");
@@ -413,7 +413,7 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
 
                 PhotoDrop photoDrop = new PhotoDrop(choice, dish);
                 // Drops are staggered by index: 0, 0.25 and 0.5 for dishes 0, 1 and 2.
-                runLater(photoDrop, i * 0.25f);
+                runDelayed(photoDrop, i * 0.25f);
             }
         }
 
@@ -446,8 +446,8 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
                 // The tween target is getBottomY() plus half the dish height, run over 1 with
                 // SpineDirection.FALL; PhotoDropCallback runs when it ends.
                 dish.tweenOriginPoint(getBottomY() + dish.getHeight() / 2, 1)
-                        .a(SpineDirection.FALL)
-                        .a(new PhotoDropCallback());
+                        .ease(SpineDirection.FALL)
+                        .setCallback(new PhotoDropCallback());
             }
 
             class PhotoDropCallback implements TweenCallback {
@@ -472,7 +472,7 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
     private class DragSequence extends GameStage {
         @Override
         public void execute() {
-            enableInput();
+            enableTouch();
 
             // The drop rectangle is read once on entry from correctEntity, which the previous
             // stage removed from the world but which still supplies its bounds.
@@ -503,13 +503,13 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
                             SoundEffects.wrongSound.play(gameWords);
 
                             AiEffects.wrongOneAndThirteenCue.play(gameWords);
-                            entity.setScale(getStartPosition(), 0.5f);
+                            entity.moveTo(getStartPosition(), 0.5f);
                         }
                     }
 
                     @Override
                     public void onDragCancel(Entity entity, float x, float y) {
-                        entity.setScale(getStartPosition(), 0.5f);
+                        entity.moveTo(getStartPosition(), 0.5f);
                     }
                 }.setMode(2));
             }
@@ -535,9 +535,9 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
             AudioSequence audioSequence = new AudioSequence(
                     AiEffects.rightCues.pick(gameWords),
                     new WordMusicBuilder(questionWord).build(gameWords));
-            playMedia(audioSequence);
+            playAudio(audioSequence);
 
-            disableInput();
+            disableTouch();
             // On TV, each choice is also disabled one by one, in addition to disableTouch.
             if (LaunchConfig.launchType == LaunchType.TV) {
                 for (SpriteEntity choice : choices) {
@@ -545,7 +545,7 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
                 }
             }
 
-            Tween tween = entity.tweenCenter(correctEntity.getCenter(), 0.5f).a(new TweenCallback() {
+            Tween tween = entity.tweenCenter(correctEntity.getCenter(), 0.5f).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int i, BaseTween<?> baseTween) {
                     entity.tweenScale(-5, 0.5f).setCallback(new TweenCallback() {
@@ -614,7 +614,7 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
             // manager, then it is scaled with tweenScale(0, 0.25f), and a tween on value 204 is
             // added to the timeline.
             for (SpriteEntity entity : allEntities) {
-                getTweenManager().b(entity, 100);
+                getTweenManager().killTarget(entity, 100);
                 entity.tweenScale(0, 0.25f);
 
                 Tween tween = Tween.to(entity, 204, 0.25f)

@@ -732,7 +732,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 	private TextureRegion loadCardTexture(String name) {
 	    // Card and question pictures are regions named by the word in the static.txt atlas listed
 	    // by the asset class.
-	    return asset.getRegion(asset.getBasePath() + "/static.txt", name);
+	    return asset.getRegion("static.txt", name);
 	}
 
     }

@@ -16,4 +16,11 @@ public class MathTurnClockGame extends BaseAiEnglishGameGame<MathTurnClockWorld,
         }
         return instance;
     }
+
+    /**
+     * The hours the clock is turned to, one a round, as the arguments give them.
+     */
+    public String[] getHours() {
+        return getWords();
+    }
 }

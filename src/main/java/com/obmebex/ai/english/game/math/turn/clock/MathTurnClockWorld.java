@@ -192,8 +192,8 @@ public class MathTurnClockWorld extends BaseAiEnglishGameWorld<MathTurnClockGame
         word = game.getParameter("word");
         // The answer picture is chosen by the "word" game parameter.
         answerEntity.replaceAttachment("att", "att", asset.getImage("image://" + word), true);
-        answerEntity.getBone("clock_hour").setRotation(0 + 90);
-        answerEntity.getSlot("clock_minute").setVisible(false);
+        answerEntity.findBone("clock_hour").setRotation(0 + 90);
+        answerEntity.setSlotVisible("clock_minute", false);
         answerEntity.refresh();
 
         // One frame per animation of the answer entity.
@@ -292,11 +292,11 @@ public class MathTurnClockWorld extends BaseAiEnglishGameWorld<MathTurnClockGame
     }
 
     @Override
-    public void onUpdate() throws Exception {
+    public void startHintLoop() throws Exception {
         final Vector2 center = clockCenter;
         // On a 4 s schedule, and only while an HourAnswerStep is current, shows a drag hint from
         // the hand's "bb" slot to the target mark.
-        schedule(new Runnable() {
+        scheduleRepeating(new Runnable() {
             @Override
             public void run() {
                 if (getCurrentStep() instanceof HourAnswerStep) {
@@ -304,7 +304,7 @@ public class MathTurnClockWorld extends BaseAiEnglishGameWorld<MathTurnClockGame
                     // A point 64 units from the center in the target's direction: target 0 gives
                     // rotation 90 and the point (64, 0), right of center, where 3 o'clock lies.
                     Vector2 point = new Vector2((float) Math.sin(Math.toRadians(rotation)) * 64, -(float) Math.cos(Math.toRadians(rotation)) * 64).add(center);
-                    Vector2 pointer = hourBranch.getSlot("bb").getCenter();
+                    Vector2 pointer = hourBranch.getAttachmentBounds("bb").getCenter(new Vector2());
                     showDragHint(pointer, point);
                 }
             }
@@ -346,7 +346,7 @@ public class MathTurnClockWorld extends BaseAiEnglishGameWorld<MathTurnClockGame
         private TeachStep() {}
 
         @Override
-        public void execute() {
+        public void start() {
             SpineAnimationEntity teachEntity = (SpineAnimationEntity) findEntity("teach");
             teachEntity.setVisible(true);
             // TeachEffectListener carries the teach sequence on once "effect" ends.
@@ -359,16 +359,16 @@ public class MathTurnClockWorld extends BaseAiEnglishGameWorld<MathTurnClockGame
 
     private class PresentAnswerStep extends GameStage {
         @Override
-        public void execute() {
+        public void start() {
             // The draggable hand hides and the answer's own hour hand shows, its bone set to the
             // negated final rotation.
             hourBranch.setVisible(false);
-            answerEntity.getSlot("clock_hour").setVisible(true);
-            answerEntity.getBone("clock_hour").setRotation(-hourBranch.getRotation());
+            answerEntity.setSlotVisible("clock_hour", true);
+            answerEntity.findBone("clock_hour").setRotation(-hourBranch.getRotation());
 
             // The talking figure is placed and turned to match the answer's "att" bone, where the
             // picture sits.
-            talkingEntity.setPosition(answerEntity.getBone("att").getWorldPosition());
+            talkingEntity.setPosition(answerEntity.findBoneEntity("att").getWorldPosition());
             talkingEntity.setRotation(answerEntity.getBoneRotation("att"));
 
             SoundEffects.ANSWER_OPEN.play(game);
@@ -379,10 +379,10 @@ public class MathTurnClockWorld extends BaseAiEnglishGameWorld<MathTurnClockGame
                     SoundEffects.WORD_SHOW.play(game);
 
                     // The picture slot is hidden while the figure stands in its place.
-                    answerEntity.getSlot("att").setVisible(false);
+                    answerEntity.setSlotVisible("att", false);
 
                     talkingEntity.setVisible(true);
-                    talkingEntity.playMain("effect2");
+                    talkingEntity.setAnimation("effect2");
                     talkingEntity.setAnimationListener(new AnimationListener() {
                         @Override
                         public void onComplete(AnimationEntity entity) {
@@ -397,7 +397,7 @@ public class MathTurnClockWorld extends BaseAiEnglishGameWorld<MathTurnClockGame
                                     talkingEntity.clearAnimation("talk");
                                 }
                             });
-                            talkingEntity.playMain("idle");
+                            talkingEntity.setAnimation("idle");
                             talkingEntity.addAnimation("talk", true);
                             talkingEntity.setAnimationListener(new AnimationListener() {
                                 @Override
@@ -406,15 +406,15 @@ public class MathTurnClockWorld extends BaseAiEnglishGameWorld<MathTurnClockGame
                                     // repeats. After the audio ends, the figure hides, the picture
                                     // returns, and "close" plays before nextStep.
                                     if (isAudioPlaying()) {
-                                        talkingEntity.playMain("idle");
+                                        talkingEntity.setAnimation("idle");
                                         talkingEntity.play();
                                     } else {
                                         talkingEntity.clearAnimationListener();
 
                                         talkingEntity.setVisible(false);
-                                        answerEntity.getSlot("att").setVisible(true);
+                                        answerEntity.setSlotVisible("att", true);
 
-                                        answerEntity.playMain("close");
+                                        answerEntity.setAnimation("close");
                                         answerEntity.setAnimationListener(new AnimationListener() {
                                             @Override
                                             public void onComplete(AnimationEntity key) {
@@ -459,9 +459,9 @@ public class MathTurnClockWorld extends BaseAiEnglishGameWorld<MathTurnClockGame
         }
 
         @Override
-        public void execute() {
+        public void start() {
             hourBranch.enable();
-            waitUntil(new Condition() {
+            waitFor(new Condition() {
                 @Override
                 public boolean value() {
                     System.out.println("hour branch" + (float) hourBranch.getProperty(draggedRotationKey) + "  " + rotationDegrees);
@@ -533,13 +533,13 @@ public class MathTurnClockWorld extends BaseAiEnglishGameWorld<MathTurnClockGame
         }
 
         @Override
-        public void execute() {
+        public void start() {
             // At round start the answer's hour hand hides and the draggable one shows.
-            answerEntity.getSlot("clock_hour").setVisible(false);
+            answerEntity.setSlotVisible("clock_hour", false);
             hourBranch.setVisible(true);
 
             // Current display value, read from the attachment names of digit slots "0" and "1".
-            final int start = Integer.valueOf(characterEntity.getSlot("0").getAttachment().getName() + characterEntity.getSlot("1").getAttachment().getName());
+            final int start = Integer.valueOf(characterEntity.findSlot("0").getAttachment().getName() + characterEntity.findSlot("1").getAttachment().getName());
             // Count length, with +12 adding a full turn: start 3 and hour 5 give 14.
             final int end = Integer.valueOf(hourWord) - start + 12;
 
@@ -623,7 +623,7 @@ public class MathTurnClockWorld extends BaseAiEnglishGameWorld<MathTurnClockGame
 
     private class ExitStep extends GameStage {
         @Override
-        public void execute() {
+        public void start() {
             // Passes straight on through nextStep.
             nextStep();
         }

@@ -17,6 +17,6 @@ class TeachSlideRunnable implements Runnable {
     public void run() {
         SoundEffects.TEACH_SLIDE.play(key.step.outer.game);
         float x = -key.step.outer.getWorldWidth() / 2;
-        key.entity.tweenColorAt(x, 0.5f).a(new TeachSlideEndListener(this));
+        key.entity.tweenColorAt(x, 0.5f).setCallback(new TeachSlideEndListener(this));
     };
 }

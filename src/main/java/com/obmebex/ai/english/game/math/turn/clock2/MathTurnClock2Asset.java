@@ -35,8 +35,9 @@ public class MathTurnClock2Asset extends BaseAiEnglishGameAsset {
         list.add(new JadeAssetInfo("scene_transition", "SPINE", "scene_transition.skel", "600c", "400c"));
         list.add(new JadeAssetInfo("answer", "SPINE", "answer.skel", "420c", "400c"));
         list.add(new JadeAssetInfo("clock_center", "POSITION", "", "420c", "400c"));
-        list.add(new JadeAssetInfo("hour_branch", "SPINE", "hour_branch.skel", "420c", "400c"));
-        list.add(new JadeAssetInfo("minute_branch", "SPINE", "minute_branch.skel", "420c", "400c"));
+        // The hands turn about their skeleton's origin, which stands on the clock's centre
+        list.add(new JadeAssetInfo("hour_branch", "SPINE", "hour_branch.skel", "420", "400"));
+        list.add(new JadeAssetInfo("minute_branch", "SPINE", "minute_branch.skel", "420", "400"));
         list.add(new JadeAssetInfo("yangyang", "SPINE", "yangyang.skel", "900c", "450c"));
         list.add(new JadeAssetInfo("teach", "SPINE", "teach.skel", "600c", "400c"));
         list.add(new JadeAssetInfo("introduce_clock", "SOUND", "introduce_clock.mp3"));

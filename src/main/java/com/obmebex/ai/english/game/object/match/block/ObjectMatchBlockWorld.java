@@ -261,10 +261,6 @@ public class ObjectMatchBlockWorld extends BaseAiEnglishTemplateGameWorld<Object
         playMedia(buildVoice("", keys), then);
     }
 
-    private TweenManager getEntityTweenManager() {
-        return getTweenManager();
-    }
-
     public ObjectMatchBlockEntity findMatch(ObjectMatchBlockEntity pickedEntity) {
         if (pickedEntity == null || blockList == null) {
             return null;

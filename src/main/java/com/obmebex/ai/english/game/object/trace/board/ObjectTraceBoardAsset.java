@@ -26,7 +26,7 @@ public class ObjectTraceBoardAsset extends BaseAiEnglishGameAsset {
 
     @Override
     protected String[] getSoundNames() {
-        return new String[]{"brush", "dot"};
+        return new String[]{"brush", "point"};
     }
 
     @Override

@@ -138,7 +138,7 @@ public class ObjectTraceBoardWorld extends BaseAiEnglishGameWorld<ObjectTraceBoa
         dots[reachedCount].setRegion(asset.getRegion("dot_lit"));
         reachedCount++;
         dragLine.start(next);
-        playSound("dot");
+        playSound("point");
     }
 
     /** Whether every dot is reached. */

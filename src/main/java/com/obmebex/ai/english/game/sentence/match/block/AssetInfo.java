@@ -1,7 +1,8 @@
 /*
- * The asset table of the sentence building game: the scene, the centre of the rows of targets and
- * the spacing of the slots (item_initial, item_offset), the ten places the blocks scatter to
- * (away_a to away_j), the star of a right drop and the effect that brings each block in.
+ * The asset table of the sentence building game (the background is the game's back.png): the
+ * centre of the rows of targets and the spacing of the slots (item_initial, item_offset), the ten
+ * places the blocks scatter to (away_a to away_j), the star of a right drop and the effect that
+ * brings each block in.
  */
 package com.obmebex.ai.english.game.sentence.match.block;
 
@@ -13,7 +14,6 @@ public class AssetInfo extends JadeAssetInfo {
 
     public AssetInfo() {
         data = new JadeAssetInfo[]{
-                new JadeAssetInfo("scene", "IMAGE", "scene.jpg", "0", "0"),
                 new JadeAssetInfo("item_initial", "POSITION", "", "510", "110"),
                 new JadeAssetInfo("item_offset", "POSITION", "", "220", "260"),
                 new JadeAssetInfo("away_a", "POSITION", "", "60", "540"),

@@ -8,6 +8,8 @@
  */
 package com.obmebex.ai.english.game.word.identify.phone2;
 
+import aurelienribon.tweenengine.Tween;
+
 import com.badlogic.gdx.math.Rectangle;
 import com.esotericsoftware.spine.attachments.RegionAttachment;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
@@ -119,11 +121,11 @@ public class WordIdentifyPhone2World extends BaseAiEnglishGameWorld<WordIdentify
             sceneFg.playMain("in").onComplete(() -> {
                 scene.setVisible(true);
                 scene.playSequence(new String[] {"step_1_effect"}).thenLoop("step_1_idle").onComplete(() -> {
-                    scene.tweenScale(0.5f, 3)
-                            .repeat(-1, 0);
+                    Tween.from(scene, 100, 3).target(0.5f)
+                            .repeat(-1, 0).start(getTweenManager());
 
-                    scene.moveYTo(scene.getY() - 5, 3)
-                            .repeat(-1, 0);
+                    Tween.to(scene, 301, 3).target(scene.getY() - 5)
+                            .repeat(-1, 0).start(getTweenManager());
 
                     playVoice("v_1_zh").onComplete(() -> {
                         // The unlock sound waits 0.9 so it follows the start of step_2_effect

@@ -14,7 +14,7 @@ import com.obmebex.gdx.animation.AnimationAsset;
 import com.obmebex.gdx.animation.AnimationFrames;
 import com.obmebex.gdx.entity.Entity;
 
-import engine.framework.base.function.EntityAction;
+import engine.framework.base.event.EntityAction;
 
 public class AntonymFindHippoEntity extends SpineAnimationEntity {
 
@@ -43,14 +43,14 @@ public class AntonymFindHippoEntity extends SpineAnimationEntity {
         // Both side drawables start at alpha 0 but already loop idle with the world's skin.
         leftDrawable.setAlpha(0);
         leftDrawable.setSkin(mWorld.skinName);
-        leftDrawable.playMain("idle", true);
+        leftDrawable.setAnimation("idle", true);
         leftDrawable.play();
 
         rightDrawable = new SpineAnimationEntity(rightAsset);
         mWorld.addEntity(rightDrawable);
         rightDrawable.setAlpha(0);
         rightDrawable.setSkin(mWorld.skinName);
-        rightDrawable.playMain("idle", true);
+        rightDrawable.setAnimation("idle", true);
         rightDrawable.play();
 
         // Every touch on this entity goes to handleTouch with the event's position and
@@ -110,22 +110,22 @@ public class AntonymFindHippoEntity extends SpineAnimationEntity {
             // dropped before looping idle again.
             leftDrawable.clearTracks();
             leftDrawable.setSkin(mWorld.skinName);
-            leftDrawable.playMain("idle", true);
+            leftDrawable.setAnimation("idle", true);
             leftDrawable.play();
         } else {
             rightDrawable.clearTracks();
             rightDrawable.setSkin(mWorld.skinName);
-            rightDrawable.playMain("idle", true);
+            rightDrawable.setAnimation("idle", true);
             rightDrawable.play();
         }
     }
 
     public void playTalkOnce(int position) {
         if (position == 1) {
-            leftDrawable.playMain("talk");
+            leftDrawable.setAnimationOnce("talk");
             leftDrawable.play();
         } else {
-            rightDrawable.playMain("talk");
+            rightDrawable.setAnimationOnce("talk");
             rightDrawable.play();
         }
     }
@@ -135,14 +135,14 @@ public class AntonymFindHippoEntity extends SpineAnimationEntity {
         // setRightAnimation does the same.
         leftDrawable.setAnimationData(new AnimationFrames(asset));
         leftDrawable.setSkin(mWorld.skinName);
-        leftDrawable.playMain("idle", true);
+        leftDrawable.setAnimation("idle", true);
         leftDrawable.play();
     }
 
     public void setRightAnimation(AnimationAsset asset) {
         rightDrawable.setAnimationData(new AnimationFrames(asset));
         rightDrawable.setSkin(mWorld.skinName);
-        rightDrawable.playMain("idle", true);
+        rightDrawable.setAnimation("idle", true);
         rightDrawable.play();
     }
 

@@ -57,7 +57,7 @@ public class BookCollectTidyupEntity extends SpriteEntity {
         // 将实体添加到世界
         mWorld.add(this);
         // 添加选中逻辑
-        addComponent(new ClickListener() {
+        addListener(new ClickListener() {
             @Override
             public void onTouchDown(Entity entity, float x, float y) {
                 // The book is disabled as soon as it is touched, and nothing in this class enables
@@ -66,7 +66,7 @@ public class BookCollectTidyupEntity extends SpriteEntity {
                 setAlpha(1);
                 // The marker name comes from the index as a letter: index 0 hides "select_a" and
                 // index 2 hides "select_c".
-                mWorld.scene.find("select_" + (char) (mIndex + 97)).setVisible(false);
+                mWorld.scene.setSlotVisible("select_" + (char) (mIndex + 97), false);
                 mWorld.playSound("click");
                 // Lifted above the other books while held; the settle callback later drops it to
                 // layer 9.
@@ -83,7 +83,7 @@ public class BookCollectTidyupEntity extends SpriteEntity {
             }
         });
         // 添加结束拖拽逻辑
-        addComponent(new DragListener() {
+        addListener(new DragListener() {
 
             @Override
             public void onDragEnd(Entity entity, float startX, float startY, float endX, float endY, float toX, float toY) {
@@ -112,7 +112,7 @@ public class BookCollectTidyupEntity extends SpriteEntity {
                                 setZOrder(9);
                                 setEnabled(false);
                                 new MoveToAction(BookCollectTidyupEntity.this).amount(20).duration(DURATION_SETTLE).start();
-                                new ShakeEffect(BookCollectTidyupEntity.this).duration(0.15f).amount(6).speed(RandomUtil.randomFloat(2.0f, 7f))
+                                new ShakeEffect(BookCollectTidyupEntity.this).duration(0.15f).amount(6).speed(RandomUtil.random(2.0f, 7f))
                                         .repeat(100000, 3).start();
                             }
                         })
@@ -132,7 +132,7 @@ public class BookCollectTidyupEntity extends SpriteEntity {
                     // 进入下一题
                     mWorld.nextQuestion();
                 } else {
-                    mWorld.playMedia(new AudioSequence(new WordMusicBuilder(mWorld.word).build(mWorld.getAsset()), AiEffects.rightCueList
+                    mWorld.play(new AudioSequence(new WordMusicBuilder(mWorld.word).build(mWorld.getAsset()), AiEffects.rightCueList
                             .pick(mWorld.getAsset())));
                 }
             }

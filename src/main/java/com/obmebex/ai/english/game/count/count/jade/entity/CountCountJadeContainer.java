@@ -159,7 +159,7 @@ public class CountCountJadeContainer extends SpriteEntity {
         // bounce, making 0.1 s more than time.
         if (target.y <= container.y) {
             // fly straight to the slot
-            mWorld.schedule(new Timer.Task() {
+            mWorld.scheduleTask(new Timer.Task() {
                 @Override
                 public void run() {
 
@@ -176,7 +176,7 @@ public class CountCountJadeContainer extends SpriteEntity {
             });
         } else {
             // move across and drop into the slot with a small bounce
-            mWorld.schedule(new Timer.Task() {
+            mWorld.scheduleTask(new Timer.Task() {
                 @Override
                 public void run() {
                     mWorld.playEffect("block_2");
@@ -221,12 +221,12 @@ public class CountCountJadeContainer extends SpriteEntity {
                 for (int i1 = 0; i1 < 4; i1++) {
                     if (mWorld.containers[i1].getAnimalName().equals(jade.getAnimalName())) {
                         final SpineAnimationEntity animation = mWorld.containerAnimations[i1];
-                        animation.playMain("effect2");
+                        animation.setAnimation("effect2");
                         animation.setAnimationListener(new AnimationListener() {
                             @Override
                             public void onComplete(AnimationEntity e) {
                                 animation.stop();
-                                animation.playMain("idle", true);
+                                animation.switchAnimation("idle", true);
                                 animation.play();
                             }
                         });

@@ -51,7 +51,7 @@ public class CountCountJadeEntity extends SpriteEntity {
 
         addComponent(new EntityColor(1.4f, 0.2f));
 
-        addComponent(new ClickListener() {
+        addListener(new ClickListener() {
             @Override
             public void onTouchDown(Entity entity, float x, float y) {
                 mWorld.dragging = true;
@@ -79,7 +79,7 @@ public class CountCountJadeEntity extends SpriteEntity {
         });
 
 
-        addComponent(new DragListener() {
+        addDragListener(new DragListener() {
             @Override
             public void onDragEnd(Entity entity, float fromX, float fromY, float toX, float toY, float velocityX, float velocityY) {
                 // Reset on each release so an earlier choice never carries over.
@@ -129,7 +129,7 @@ public class CountCountJadeEntity extends SpriteEntity {
                         // timed to its arrival.
                         float time = container1.dst(target.x, target.y) / FLY_SPEED;
 
-                        mWorld.schedule(new Timer.Task() {
+                        mWorld.scheduleTask(new Timer.Task() {
                             @Override
                             public void run() {
                                 mWorld.playEffect("block");

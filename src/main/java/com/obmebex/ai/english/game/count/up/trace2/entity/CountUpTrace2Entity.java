@@ -19,7 +19,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.LevelListEntity;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.LaunchConfig;
-import engine.framework.base.function.EntityAction;
+import engine.framework.base.event.EntityAction;
 
 public class CountUpTrace2Entity extends LevelListEntity {
     /**
@@ -59,7 +59,7 @@ public class CountUpTrace2Entity extends LevelListEntity {
         });
         // Only on TV launches: once LightOnCondition holds, the world runs disable() on this dot.
         if (LaunchConfig.launchType == LaunchType.TV) {
-            this.mWorld.waitUntil(new LightOnCondition(this), () -> disable());
+            this.mWorld.runWhen(new LightOnCondition(this), () -> disable());
         }
     }
 
@@ -74,11 +74,11 @@ public class CountUpTrace2Entity extends LevelListEntity {
     }
 
     @Override
-    public void a(Batch batch) {
+    public void drawSelf(Batch batch) {
         // The label is drawn after super, so it sits on top, and it is given this entity's alpha,
         // average scale and centre each frame before drawing.
-        super.a(batch);
-        this.mLabel.setScale(getAlpha());
+        super.drawSelf(batch);
+        this.mLabel.setAlpha(getAlpha());
         this.mLabel.setScale(getAverageScale());
         this.mLabel.setCenter(getCenterX(), getCenterY());
         this.mLabel.draw(batch);
@@ -106,11 +106,11 @@ public class CountUpTrace2Entity extends LevelListEntity {
                 setLevel(2);
                 if (this.mWorld.lastPointIndex == -1) {
                     world.lastPointIndex = this.mIndex;
-                    l(1.4f);
+                    setScale(1.4f);
                 } else {
-                    world.pointEntities[world.lastPointIndex].l(1.0f);
+                    world.pointEntities[world.lastPointIndex].setScale(1.0f);
                     world.lastPointIndex = world.currentIndex;
-                    world.pointEntities[world.lastPointIndex].l(1.4f);
+                    world.pointEntities[world.lastPointIndex].setScale(1.4f);
                 }
                 // The line runs from the current dot's anchor to target.
                 world.drawStart = world.pointEntities[world.currentIndex].getAnchorPosition();
@@ -136,7 +136,7 @@ public class CountUpTrace2Entity extends LevelListEntity {
                     this.mWorld.paintBrushSound.stop();
                     this.mWorld.pointEntities[0].isLightOn = true;
                     this.mWorld.pointEntities[0].setLevel(2);
-                    world.pointEntities[world.currentIndex].l(1.0f);
+                    world.pointEntities[world.currentIndex].setScale(1.0f);
                     world.drawing = false;
                     world.currentIndex = -1;
                     world.drawnCount++;
@@ -153,11 +153,11 @@ public class CountUpTrace2Entity extends LevelListEntity {
                 this.mWorld.pointEntities[this.mWorld.currentIndex].setLevel(2);
                 if (this.mWorld.lastPointIndex == -1) {
                     world.lastPointIndex = this.mIndex;
-                    l(1.4f);
+                    setScale(1.4f);
                 } else {
-                    world.pointEntities[world.lastPointIndex].l(1.0f);
+                    world.pointEntities[world.lastPointIndex].setScale(1.0f);
                     world.lastPointIndex = world.currentIndex;
-                    world.pointEntities[world.lastPointIndex].l(1.4f);
+                    world.pointEntities[world.lastPointIndex].setScale(1.4f);
                 }
                 // the first point is reached again at the end, so it takes the number after the last point
                 if (this.mIndex == 0 && !this.isIndexChanged) {

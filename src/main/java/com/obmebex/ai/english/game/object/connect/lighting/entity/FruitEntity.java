@@ -195,6 +195,14 @@ public class FruitEntity extends SpineAnimationEntity implements EntityTouchList
         return isInteract && !isFinish;
     }
 
+    /**
+     * Whether the fruit takes part in the game now (canInteract).
+     */
+    @Override
+    public boolean isInteractable() {
+        return canInteract();
+    }
+
     @Override
     public InteractionListener getInteractionListener() {
         return null;
@@ -227,7 +235,6 @@ public class FruitEntity extends SpineAnimationEntity implements EntityTouchList
         };
     }
 
-    @Override
     public void deselect() {
         isSelected = false;
         chairEntity.setZOrder(10);

@@ -61,8 +61,8 @@ public class SortDragBasketEntity extends SpineAnimationEntity {
 
         mFront = front;
         mBack = back;
-        mFront.playMain("idle", true);
-        mBack.playMain("idle", true);
+        mFront.setAnimation("idle", true);
+        mBack.setAnimation("idle", true);
         mFront.play();
         mBack.play();
 
@@ -71,7 +71,7 @@ public class SortDragBasketEntity extends SpineAnimationEntity {
         setTouchPadding(40);
         applyPadding(0, 0, 80, 0);
 
-        addComponent(new ClickListener() {
+        addListener(new ClickListener() {
             @Override
             public void onTouchDown(Entity entity, float x, float y) {
                 mWorld.playSound("click");
@@ -81,8 +81,8 @@ public class SortDragBasketEntity extends SpineAnimationEntity {
                 }
                 // Raised above other items while dragged; returnToStart sets it back to 1.
                 setZOrder(100);
-                mFront.playMain("effect");
-                mBack.playMain("effect");
+                mFront.setAnimation("effect");
+                mBack.setAnimation("effect");
                 mFront.play();
                 mBack.play();
                 // Stops tweens still targeting this item, so nothing moves it while the finger
@@ -96,7 +96,7 @@ public class SortDragBasketEntity extends SpineAnimationEntity {
             }
         });
 
-        addComponent(new DragListener() {
+        addListener(new DragListener() {
 
             @Override
             public void onDragEnd(Entity entity, float stageX, float stageY, float localX, float localY, float incrementX, float incrementY) {
@@ -143,8 +143,8 @@ public class SortDragBasketEntity extends SpineAnimationEntity {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 setZOrder(1);
-                mFront.playMain("idle", true);
-                mBack.playMain("idle", true);
+                mFront.setAnimation("idle", true);
+                mBack.setAnimation("idle", true);
                 mFront.play();
                 mBack.play();
                 mWorld.restoreEntity(SortDragBasketEntity.this);
@@ -212,12 +212,12 @@ public class SortDragBasketEntity extends SpineAnimationEntity {
         // The front overlay plays its fly animation at double speed; the back overlay also gets a
         // short 0.1 s tween with its fly animation.
         mFront.setTimeScale(2F);   // 加快动画
-        mFront.playMain("fly");
+        mFront.setAnimation("fly");
         mFront.play();
         Tween.to(mBack, 400, 0.1f)
                 .target(0f)
                 .start(mWorld.getTweenManager());
-        mBack.playMain("fly");
+        mBack.setAnimation("fly");
         mBack.play();
 
         // Lowered from the drag value of 100 so that later dragged items pass over it.
@@ -234,7 +234,7 @@ public class SortDragBasketEntity extends SpineAnimationEntity {
                     new WordMusicBuilder(mItemName).build(mWorld.getAudioContext())
             });
             mWorld.beforeComplete();
-            mWorld.runLater(new Runnable() {
+            mWorld.runDelayed(new Runnable() {
                 @Override
                 public void run() {
                     mWorld.complete();

@@ -75,7 +75,7 @@ public class ToolCollectGarage2Entity extends SpriteEntity {
                 // 判断当前触摸点是否在选择框上
                 if (mWorld.panel.contains(IndexFormatter.format(index - 1), x, y)) {
                     // 隐藏对应的选择框
-                    mWorld.panel.find("select_" + IndexFormatter.format(index - 1)).setVisible(false);
+                    mWorld.panel.setSlotVisible("select_" + IndexFormatter.format(index - 1), false);
 
                     mWorld.playSound("click");
 
@@ -108,7 +108,7 @@ public class ToolCollectGarage2Entity extends SpriteEntity {
                 onCorrectPlacement();
             }
         });
-        this.addComponent(new DragListener());
+        this.addDragListener(new DragListener());
     }
 
     private void onCorrectPlacement() {

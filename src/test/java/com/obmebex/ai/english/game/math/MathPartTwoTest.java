@@ -1,0 +1,476 @@
+/*
+ * The math games of part two, each launched by its type through the program's own launch, with the
+ * arguments its lesson in the data gives it: its world builds, and one play step does what the
+ * game's rules say (the right answer is taken and the game goes on; a wrong one is not taken).
+ */
+package com.obmebex.ai.english.game.math;
+
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.jade.GameStage;
+import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.jade.JadeWorld;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class MathPartTwoTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    /** A field of the current world (or of an object of it), by name. */
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) throws ReflectiveOperationException {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return (T) field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    private static String stage() {
+        GameStage stage = ProgramHost.world().getCurrentStage();
+        return stage == null ? "" : stage.getClass().getSimpleName();
+    }
+
+    private void waitForStage(String name) throws InterruptedException {
+        try {
+            host.waitFor("the stage " + name, () -> stage().equals(name));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " (at " + stage() + ")", e);
+        }
+    }
+
+    @Test
+    public void differentStageTakesTheDifferentActorAndNotASameOne() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.different.stage");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        assertEquals("math.different.stage", game.getAssetType());
+        waitForStage("JudgeTask");
+
+        Entity different = field(world, "differentActor");
+        List<Entity> same = field(world, "sameActors");
+        assertEquals(5, same.size());
+        host.tap(same.get(0));
+        host.runFor(1.5f);
+        assertEquals("a same actor is not the answer", "JudgeTask", stage());
+
+        host.tap(different);
+        waitForStage("RevealDifferentTask");
+        waitForStage("JudgeTask");
+        assertNotNull(world.getCurrentStage());
+        assertTrue(different.isVisible());
+    }
+
+    @Test
+    public void samePoseTakesTheCardOfThePoseAndNotAWrongOne() throws Exception {
+        host.launch("math.same.pose");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        waitForStage("AnswerStep");
+        host.runFor(1f);
+
+        Entity[] cards = field(world, "cards");
+        Entity right = null;
+        Entity wrong = null;
+        for (Entity card : cards) {
+            if (((String) field(card, "choice")).startsWith("right")) {
+                right = card;
+            } else {
+                wrong = card;
+            }
+        }
+        host.tap(wrong);
+        host.runFor(1f);
+        assertEquals("a wrong pose is not the answer", "AnswerStep", stage());
+
+        host.tap(right);
+        waitForStage("RevealStep");
+    }
+
+    @Test
+    public void sortLineLightsTheBaseOfAnActorDraggedOntoItsOwnBaseOnly() throws Exception {
+        host.launch("math.sort.line");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        Entity[] actors = field(world, "actors");
+        Entity[] bases = field(world, "bases");
+        int start = field(world, "startNumber");
+        host.waitFor("the actors' entrance", () -> {
+            for (Entity actor : actors) {
+                try {
+                    if (!(Boolean) field(actor, "afterTransition")) {
+                        return false;
+                    }
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            return true;
+        });
+
+        // No actor starts on its own base
+        Entity actor = actors[0];
+        Entity own = bases[Integer.parseInt(actor.getName()) - start];
+        Entity other = null;
+        for (Entity base : bases) {
+            if (base != own && base != actor.getTag()) {
+                other = base;
+            }
+        }
+        host.drag(actor, other);
+        assertTrue("the actor stands on the base it was dragged to", actor.getTag() == other);
+        assertTrue("a base that is not the actor's own stays dark", !(Boolean) field(other, "isLightOn"));
+
+        host.drag(actor, own);
+        assertTrue(actor.getTag() == own);
+        assertTrue("the actor's own base lights up", (Boolean) field(own, "isLightOn"));
+    }
+
+    @Test
+    public void orderPutTakesABubbleOnItsOwnShadowOnly() throws Exception {
+        host.launch("math.order.put");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        List<Entity> loose = field(world, "extraActors");
+        Entity[] shadows = field(world, "shadowEntities");
+        host.waitFor("the loose bubbles", () -> loose.stream().allMatch(Entity::isEnabled));
+
+        Entity distractor = null;
+        Entity answer = null;
+        for (Entity bubble : loose) {
+            int tag = (Integer) bubble.getTag();
+            if (tag > shadows.length) {
+                distractor = bubble;
+            } else {
+                answer = bubble;
+            }
+        }
+        Entity shadow = shadows[(Integer) answer.getTag() - 1];
+        int remaining = field(world, "remainingAnswers");
+        host.drag(distractor, shadow);
+        host.runFor(1f);
+        assertTrue("the extra bubble is not taken", distractor.isEnabled());
+        assertEquals(remaining, (int) (Integer) field(world, "remainingAnswers"));
+
+        host.drag(answer, shadow);
+        assertTrue("the bubble of the shadow is taken", !answer.isEnabled());
+        assertEquals(remaining - 1, (int) (Integer) field(world, "remainingAnswers"));
+    }
+
+    @Test
+    public void compareCountTakesItemsIntoTheRowBeingCountedOnly() throws Exception {
+        host.launch("math.compare.count");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        waitForStage("CountAStage");
+        host.runFor(1f);
+        Entity[] items = field(world, "fruits");
+        Entity[] rowA = field(world, "countABoxes");
+        Entity[] rowB = field(world, "countBBoxes");
+        host.waitFor("the items", () -> items[0].isEnabled());
+
+        host.drag(items[0], rowB[0]);
+        host.runFor(0.5f);
+        assertTrue("a box of the other row does not take the item", !(Boolean) field(items[0], "inBox"));
+
+        host.drag(items[0], rowA[0]);
+        host.runFor(0.5f);
+        assertTrue("a box of the row being counted takes it", (Boolean) field(items[0], "inBox"));
+        assertTrue((Boolean) field(rowA[0], "isFull"));
+    }
+
+    @Test
+    public void positionBoxTakesATapOnTheItemInTheBoxOnly() throws Exception {
+        host.launch("math.position.box");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        waitForStage("FindWordStep");
+        GameStage first = world.getCurrentStage();
+        assertTrue("the first question asks for the item in the box", (Boolean) field(first, "isCorrect"));
+
+        host.tap((Entity) field(world, "secondItem"));
+        host.runFor(1f);
+        assertTrue("the item outside is not the answer", world.getCurrentStage() == first);
+
+        host.tap((Entity) field(world, "firstItem"));
+        host.waitFor("the second question", () -> world.getCurrentStage() != first && stage().equals("FindWordStep"));
+    }
+
+    /**
+     * Drags the figures of a photo game into the order of the photos, one swap at a time: while
+     * they are out of order the game stays at its sorting stage; once ordered it goes on.
+     */
+    private void sortPhotoFigures(String type) throws Exception {
+        host.launch(type);
+        JadeWorld<?, ?> world = ProgramHost.world();
+        waitForStage("NameSpeechStep");
+        host.runFor(1f);
+        List<Entity> photos = new java.util.ArrayList<>(field(world, "photoEntities"));
+        List<Entity> figures = new java.util.ArrayList<>(field(world, "selectEntities"));
+        photos.sort((a, b) -> Float.compare(a.getX(), b.getX()));
+        for (int swap = 0; swap < 3; swap++) {
+            figures.sort((a, b) -> Float.compare(a.getX(), b.getX()));
+            int slot = 0;
+            while (slot < figures.size() && figures.get(slot).getTag().equals(photos.get(slot).getTag())) {
+                slot++;
+            }
+            if (slot == figures.size()) {
+                break;
+            }
+            assertEquals("figures out of order do not finish the game", "NameSpeechStep", stage());
+            Entity wanted = null;
+            for (Entity figure : figures) {
+                if (figure.getTag().equals(photos.get(slot).getTag())) {
+                    wanted = figure;
+                }
+            }
+            host.drag(wanted, figures.get(slot));
+            host.runFor(1f);
+        }
+        waitForStage("PlayHelloStep");
+    }
+
+    @Test
+    public void sequencePhotoGoesOnWhenTheFiguresStandInTheOrderOfThePhotos() throws Exception {
+        sortPhotoFigures("math.sequence.photo");
+    }
+
+    @Test
+    public void sequencePhoto2GoesOnWhenTheFiguresStandInTheOrderOfThePhotos() throws Exception {
+        sortPhotoFigures("math.sequence.photo2");
+    }
+
+    @Test
+    public void positionCookieTakesTheRightOptionOnly() throws Exception {
+        host.launch("math.position.cookie");
+        waitForStage("EndStage");
+        host.runFor(1f);
+
+        host.tap("select_in");
+        host.runFor(1f);
+        assertEquals("the wrong option is not taken", "EndStage", stage());
+
+        host.tap("select_out");
+        waitForStage("SelectFinishStage");
+    }
+
+    @Test
+    public void chooseCountTakesTheRightCardOnly() throws Exception {
+        host.launch("math.choose.count");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        waitForStage("OpeningStage");
+        Entity[] cards = field(world.getCurrentStage(), "cards");
+        host.waitFor("the cards", () -> cards[0].isEnabled() && cards[1].isEnabled());
+
+        host.tap(cards[1]);
+        host.runFor(1f);
+        assertEquals("the other card is not the answer", "OpeningStage", stage());
+
+        host.tap(cards[0]);
+        waitForStage("CountStage");
+    }
+
+    @Test
+    public void numberLinkTakesALineToTheMatchingAnswerOnly() throws Exception {
+        host.launch("math.number.link");
+        waitForStage("MatchListener");
+        host.runFor(1f);
+        Entity question = ProgramHost.find("question_1");
+        Entity right = null;
+        Entity wrong = null;
+        for (String name : new String[]{"answer_1", "answer_2", "answer_3"}) {
+            Entity answer = ProgramHost.find(name);
+            if (answer.getTag().equals(question.getTag())) {
+                right = answer;
+            } else {
+                wrong = answer;
+            }
+        }
+        host.drag(question, wrong);
+        host.runFor(1f);
+        assertTrue("a line to another answer is not taken", question.isEnabled() && wrong.isEnabled());
+
+        host.drag(question, right);
+        host.runFor(0.5f);
+        assertTrue("the line to the matching answer is taken", !question.isEnabled() && !right.isEnabled());
+    }
+
+    @Test
+    public void collectStarCountsEachDraggedStarAndEndsWhenTheJarHoldsItsGoal() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.collect.star");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        Entity[] stars = field(world, "stars");
+        int goal = field(world, "goal");
+        assertEquals(3, goal);
+        host.dragAt(stars[0].getCenterX(), stars[0].getCenterY(), stars[0].getCenterX(), stars[0].getCenterY() + 60);
+        assertEquals(1, ((List<?>) field(world, "collected")).size());
+        assertTrue("a falling star is not taken again", !stars[0].isEnabled());
+        host.waitFor("the star's return", stars[0]::isEnabled);
+
+        for (int i = 1; i < goal; i++) {
+            host.dragAt(stars[i].getCenterX(), stars[i].getCenterY(), stars[i].getCenterX(), stars[i].getCenterY() + 60);
+        }
+        host.waitForEnd(game);
+    }
+
+    @Test
+    public void samePose2TakesTheCardOfThePoseAndNotAWrongOne() throws Exception {
+        host.launch("math.same.pose2");
+        waitForStage("FeedbackStep");
+        GameStage feedback = ProgramHost.world().getCurrentStage();
+        host.runFor(1f);
+
+        // card_1 carries the right picture in every round
+        host.tap("card_2");
+        host.runFor(1.5f);
+        assertTrue("a wrong card is not the answer", ProgramHost.world().getCurrentStage() == feedback);
+
+        host.tap("card_1");
+        waitForStage("CelebrateStep");
+    }
+
+    @Test
+    public void drawPathTakesATraceAlongThePathAndNotOneBesideIt() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.draw.path");
+        waitForStage("TraceRewardState");
+        GameStage trace = ProgramHost.world().getCurrentStage();
+
+        // The path runs from (300, 400) to (900, 400): a stroke far below it traces nothing
+        host.dragAt(300, 650, 900, 650);
+        host.runFor(1f);
+        assertTrue("a stroke beside the path is not taken", ProgramHost.world().getCurrentStage() == trace);
+
+        host.dragAt(300, 400, 900, 400);
+        waitForStage("FinishState");
+        host.waitForEnd(game);
+    }
+
+    @Test
+    public void numberMatchTakesANumberOnItsOwnPlaceOnly() throws Exception {
+        host.launch("math.number.match");
+        waitForStage("MatchStep");
+        host.runFor(1f);
+        com.obmebex.ai.english.dragmatch.DragReturnTask<?> match =
+                (com.obmebex.ai.english.dragmatch.DragReturnTask<?>) ProgramHost.world().getCurrentStage();
+
+        Entity one = ProgramHost.find("choice_1");
+        host.drag(one, ProgramHost.find("display_2"));
+        host.runFor(1f);
+        assertEquals("a number on another place is not taken", 0, match.getCompletedEntities().size());
+        assertTrue(one.isEnabled());
+
+        host.drag(one, ProgramHost.find("display_1"));
+        host.waitFor("the number on its place", () -> match.getCompletedEntities().size() == 1);
+        assertTrue(!one.isEnabled());
+    }
+
+    /**
+     * Turns a hand about the clock's centre, clockwise on screen, by eighths of a turn: each a drag
+     * from where the hand is now, an eighth of a turn around the centre.
+     */
+    private void turnClockwise(Entity hand, Entity center, int eighths) throws InterruptedException {
+        turn(hand, center, 45, eighths);
+    }
+
+    /** Turns a hand about the clock's centre by an angle (degrees, clockwise on screen) a drag. */
+    private void turn(Entity hand, Entity center, double degrees, int drags) throws InterruptedException {
+        for (int i = 0; i < drags; i++) {
+            // The middle of the hand as it stands (turned)
+            com.badlogic.gdx.math.Vector2 at = ((com.badlogic.gdx.math.Rectangle) hand.getBodyShape()).getCenter(new com.badlogic.gdx.math.Vector2());
+            float dx = at.x - center.getCenterX();
+            float dy = at.y - center.getCenterY();
+            double angle = Math.atan2(dy, dx) + Math.toRadians(degrees);
+            double radius = Math.hypot(dx, dy);
+            host.dragAt(at.x, at.y,
+                    center.getCenterX() + (float) (radius * Math.cos(angle)), center.getCenterY() + (float) (radius * Math.sin(angle)));
+        }
+    }
+
+    @Test
+    public void turnClock2TakesTheHandsOnTheTimeAskedOnly() throws Exception {
+        host.launch("math.turn.clock2");
+        waitForStage("CheckTimeStep");
+        GameStage check = ProgramHost.world().getCurrentStage();
+        Entity center = ProgramHost.find("clock_center");
+        Entity minute = ProgramHost.find("minute_branch");
+
+        // The hands start at 3:00; the first time asked is 4:00. Half a turn (3:30) is not it
+        turnClockwise(minute, center, 4);
+        host.runFor(1f);
+        assertTrue("3:30 is not the time asked", ProgramHost.world().getCurrentStage() == check);
+
+        // The other half: the minute hand passes 12 and the hour hand follows to 4
+        turnClockwise(minute, center, 4);
+        Entity hour = ProgramHost.find("hour_branch");
+        waitForStage("SetTimeStep");
+    }
+
+    @Test
+    public void turnClockTakesTheHourHandOnTheHourAskedOnly() throws Exception {
+        host.launch("math.turn.clock");
+        waitForStage("HourAnswerStep");
+        GameStage answer = ProgramHost.world().getCurrentStage();
+        Entity center = ProgramHost.find("clock_center");
+        Entity hour = ProgramHost.find("hour_branch");
+
+        // The hand starts at 12 (as the answer clock's hand); the hour asked is 4. Turned to 5 it
+        // is not taken
+        turn(hour, center, 150, 1);
+        host.runFor(1f);
+        assertTrue("5 is not the hour asked", ProgramHost.world().getCurrentStage() == answer);
+
+        turn(hour, center, -30, 1);
+        waitForStage("CheckAnswerStep");
+    }
+
+    @Test
+    public void sameShapeTakesTheDifferentCellAndThenTheSameShapeOnly() throws Exception {
+        host.launch("math.same.shape");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        waitForStage("CorrectSequence");
+        List<Entity> wrong = field(world, "wrongEntities");
+        host.tap(wrong.get(0));
+        host.runFor(1f);
+        assertEquals("a same cell is not the different one", "CorrectSequence", stage());
+
+        host.tap((Entity) field(world, "correctEntity"));
+        waitForStage("DragSequence");
+        Entity target = field(world, "correctEntity");
+        Entity same = field(world, "sameEntity");
+        for (Entity choice : (Entity[]) field(world, "choices")) {
+            if (choice != same) {
+                host.drag(choice, target);
+                host.runFor(1f);
+                assertEquals("a wrong shape is not taken", "DragSequence", stage());
+                break;
+            }
+        }
+        host.drag(same, target);
+        waitForStage("CompleteSequence");
+    }
+}
+

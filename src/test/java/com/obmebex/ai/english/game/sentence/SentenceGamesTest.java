@@ -1,0 +1,67 @@
+/*
+ * The sentence building game, launched by type through the program's own launch with the
+ * arguments of its lesson in the data: the world builds the first sentence's targets and blocks,
+ * a block dropped on another word's target goes back, and one dropped on its own word stays there.
+ */
+package com.obmebex.ai.english.game.sentence;
+
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.game.OtherGames;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.jade.JadeWorld;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class SentenceGamesTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    @Test
+    public void matchBlockTakesABlockOnItsOwnWordOnly() throws Exception {
+        host.launch("sentence.match.block");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        List<SpriteEntity> targets = OtherGames.field(world, "wordSprites");
+        List<SpriteEntity> blocks = OtherGames.field(world, "blockSprites");
+        // "I see a wolf.": a target and a block per word, in the sentence's order
+        host.waitFor("the first sentence's blocks to scatter",
+                () -> blocks.size() == 4 && blocks.stream().allMatch(b -> b.isVisible() && b.isEnabled()));
+        assertEquals("wolf", targets.get(3).getName());
+        SpriteEntity wolf = blocks.get(3);
+
+        host.drag(wolf, targets.get(1));
+        host.runFor(1f);
+        assertNull("a block is not taken by another word", targets.get(1).getUserData((Object) "ENTITY"));
+        assertNull(wolf.getUserData((Object) "FRAME"));
+
+        host.drag(wolf, targets.get(3));
+        host.runFor(1f);
+        assertSame(wolf, targets.get(3).getUserData((Object) "ENTITY"));
+        assertSame(targets.get(3), wolf.getUserData((Object) "FRAME"));
+        Entity placed = (Entity) targets.get(3).getUserData((Object) "ENTITY");
+        assertEquals(targets.get(3).getCenterX(), placed.getCenterX(), 1f);
+    }
+}

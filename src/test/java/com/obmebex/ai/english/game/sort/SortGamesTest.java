@@ -1,0 +1,78 @@
+/*
+ * The basket sorting game, launched by type through the program's own launch with the arguments of
+ * its lesson in the data: a thing dropped on the other word's basket slides back, one dropped on
+ * its own basket goes in, and once all are in the game finishes.
+ */
+package com.obmebex.ai.english.game.sort;
+
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.game.OtherGames;
+import com.obmebex.ai.english.game.sort.drag.basket.entity.SortDragBasketBasketEntity;
+import com.obmebex.ai.english.game.sort.drag.basket.entity.SortDragBasketEntity;
+import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.jade.JadeWorld;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class SortGamesTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    @Test
+    public void dragBasketTakesAThingInItsOwnBasketOnly() throws Exception {
+        JadeGame<?, ?> game = host.launch("sort.drag.basket");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        List<SortDragBasketEntity> items = OtherGames.field(world, "items");
+        List<SortDragBasketBasketEntity> baskets = OtherGames.field(world, "baskets");
+        host.waitFor("the things to take touches", () -> items.get(0).isEnabled());
+
+        SortDragBasketEntity item = items.get(0);
+        SortDragBasketBasketEntity own = baskets.get(0).getItemName().equals(item.getItemName()) ? baskets.get(0) : baskets.get(1);
+        SortDragBasketBasketEntity other = own == baskets.get(0) ? baskets.get(1) : baskets.get(0);
+        float x = item.getCenterX();
+        float y = item.getCenterY();
+
+        host.dragAt(x, y, other.getCenterX(), other.getCenterY());
+        host.runFor(1f);
+        assertTrue("a thing on the other basket comes back", item.isEnabled());
+        assertEquals(0, other.getCount());
+        assertEquals(x, item.getCenterX(), 2f);
+
+        host.dragAt(x, y, own.getCenterX(), own.getCenterY());
+        host.runFor(2f);
+        assertFalse(item.isEnabled());
+        assertEquals(1, own.getCount());
+
+        for (SortDragBasketEntity next : items) {
+            if (next.isEnabled()) {
+                SortDragBasketBasketEntity target = baskets.get(0).getItemName().equals(next.getItemName()) ? baskets.get(0) : baskets.get(1);
+                host.dragAt(next.getCenterX(), next.getCenterY(), target.getCenterX(), target.getCenterY());
+                host.runFor(1f);
+            }
+        }
+        host.waitForEnd(game);
+    }
+}

@@ -1,0 +1,167 @@
+/*
+ * The word games, each launched by its type through the program's own launch with the arguments
+ * its lesson in the data gives it: its world builds, and one play step does what the game's rules
+ * say (the right answer is taken and the game goes on; a wrong one is not taken).
+ */
+package com.obmebex.ai.english.game.word;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.framework.user.profile.UserProfile2;
+import com.obmebex.ai.english.game.word.identify.phone2.WordIdentifyPhone2World;
+import com.obmebex.ai.english.game.word.puzzle.jigsaw1.WordPuzzleJigsaw1World;
+import com.obmebex.ai.english.game.word.select.robot.WordSelectRobotWorld;
+import com.obmebex.ai.english.stage.widget.StageWidget;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.asr.engine.AsrEngine;
+import com.obmebex.gdx.entity.EntityList;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.game.GameManager;
+import com.obmebex.gdx.jade.GameStage;
+import com.obmebex.gdx.jade.JadeGame;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class WordGamesTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    /** A field of an object of the game (also a private one), by name. */
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) throws ReflectiveOperationException {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return (T) field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    private static String stage() {
+        GameStage stage = ProgramHost.world().getCurrentStage();
+        return stage == null ? "" : stage.getClass().getSimpleName();
+    }
+
+    @Test
+    public void jigsawTakesAPieceOnItsOwnPlaceOnly() throws Exception {
+        JadeGame<?, ?> game = host.launch("word.puzzle.jigsaw1");
+        assertEquals("word.puzzle.jigsaw1", game.getAssetType());
+        WordPuzzleJigsaw1World world = ProgramHost.world();
+        host.waitFor("the pieces to drag", () -> "DragMatch".equals(stage()));
+        EntityList<SpriteEntity> pieces = field(world, "displayEntities");
+        SpriteEntity piece = pieces.get(0);
+        SpriteEntity other = pieces.get(1);
+        host.waitFor("the pieces in their boxes", () -> piece.isEnabled() && other.isEnabled());
+        Vector2 otherPlace = other.getBehavior(StageWidget.class).getTargetPosition();
+        Vector2 place = piece.getBehavior(StageWidget.class).getTargetPosition();
+
+        host.dragAt(piece.getCenterX(), piece.getCenterY(), otherPlace.x, otherPlace.y);
+        host.runFor(1.5f);
+        assertTrue("a piece on another's place is not taken", piece.isEnabled());
+
+        host.dragAt(piece.getCenterX(), piece.getCenterY(), place.x, place.y);
+        host.waitFor("the piece in its place", () -> !piece.isEnabled());
+        assertTrue(other.isEnabled());
+    }
+
+    /** A recognizer for the tests: it hears what the test has the learner say. */
+    private static final class HeardEngine extends AsrEngine {
+        volatile String heard = "";
+
+        @Override
+        public boolean isAvailable() {
+            return true;
+        }
+
+        @Override
+        public void prepare(String[] phrases) {
+        }
+
+        @Override
+        public void listen(float timeout, Listener listener) {
+            Gdx.app.postRunnable(() -> listener.onHeard(heard, 1f));
+        }
+
+        @Override
+        public void stop() {
+        }
+    }
+
+    @Test
+    public void robotMovesOnToTheNextWordOnceTheWordIsHeard() throws Exception {
+        JadeGame<?, ?> game = host.launch("word.select.robot");
+        assertEquals("word.select.robot", game.getAssetType());
+        WordSelectRobotWorld world = ProgramHost.world();
+        String[] words = game.getWords();
+        HeardEngine engine = new HeardEngine();
+        world.asrEntity.setEngine(engine);
+
+        // The learner says another word: the robot keeps asking for the first
+        engine.heard = "dog";
+        GameManager.getInstance().post(() -> world.asrEntity.listen(words[0]));
+        host.runFor(2f);
+        assertEquals(words[0], field(world, "currentWord"));
+
+        engine.heard = words[0];
+        GameManager.getInstance().post(() -> world.asrEntity.listen(words[0]));
+        host.waitFor("the second word", () -> {
+            try {
+                return words[1].equals(field(world, "currentWord"));
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertTrue("the cloud carries the second word's effect", field(world, "effectEntity") != null);
+    }
+
+    @Test
+    public void phoneTakesTheTapOnTheRightIconOnly() throws Exception {
+        // The call is made by a registered learner, whose name the game listens for
+        UserProfile2.getInstance().setName("Lily");
+        JadeGame<?, ?> game = host.launch("word.identify.phone2");
+        assertEquals("word.identify.phone2", game.getAssetType());
+        WordIdentifyPhone2World world = ProgramHost.world();
+        host.waitFor("the icons to choose from", () -> "SelectStep".equals(stage()));
+        SpineAnimationEntity phone = (SpineAnimationEntity) ProgramHost.find("scene_phone");
+        List<String> choices = field(world, "choices");
+        int right = choices.indexOf("right");
+        int wrong = (right + 1) % choices.size();
+
+        Vector2 wrongBox = phone.getBoundingBox("bb_select_" + (wrong + 1)).getCenter();
+        host.tapAt(wrongBox.x, wrongBox.y);
+        host.runFor(1.5f);
+        assertEquals("a wrong icon is not taken", "SelectStep", stage());
+
+        Vector2 rightBox = phone.getBoundingBox("bb_select_" + (right + 1)).getCenter();
+        host.tapAt(rightBox.x, rightBox.y);
+        host.waitFor("the call", () -> "DialStep".equals(stage()) || "BubbleStep".equals(stage()));
+    }
+}
