@@ -319,6 +319,47 @@ public class MakePlaceholders {
         spine("aienglish/spine/hand_1.skel", 100, 120, ACTOR, "hand", spine()
                 .anim(1f, "in_top", "in_left", "in_bottom", "in_right", "out_top", "out_left", "out_bottom", "out_right")
                 .bone("control", "object", "items"));
+
+        // ---- lesson summary (ui.summary AssetInfo): the scroll's scenes, its boards and labels in
+        // static.txt, and per lesson ("{0}{1}.txt", category and day) the title, a card per word
+        // of the lesson's plan and the drawbook and drawing buttons
+        String summary = "aienglish/ui/summary/";
+        for (int scene = 1; scene <= 10; scene++) {
+            image(summary + "scene_" + scene + ".png", 1200, 512, scene % 2 == 0 ? BACKGROUND : SCENE, null);
+        }
+        List<Region> boards = new ArrayList<>();
+        for (int board = 1; board <= 6; board++) {
+            boards.add(region("panel_board" + board, 340, 340, CONTROL_2, null));
+        }
+        boards.add(region("sentence_board", 1100, 160, CONTROL_4, null));
+        for (String label : new String[]{"preview", "vocabulary3", "vocabulary4", "sentence3", "sentence4", "rhythm", "drawbook", "drawing"}) {
+            boards.add(region("label_" + label, 1180, 110, PANEL, label.replaceAll("[0-9]", "")));
+        }
+        // the parental button's three looks: as it stands, pressed, released
+        boards.add(region("parental_mode", 200, 80, CONTROL, "parents"));
+        boards.add(region("parental_mode", 200, 80, CONTROL_3, "parents"));
+        boards.add(region("parental_mode", 200, 80, CONTROL_2, "parents"));
+        atlas(summary + "static.txt", boards.toArray(new Region[0]));
+        // ---- test card page (test.ui.game AssetInfo), opened by the test menu's quiz and drawbook entries
+        image("aienglish/test/ui/game/scene.jpg", 1200, 800, BACKGROUND, null);
+        atlas("aienglish/test/ui/game/static.txt", region("circle", 120, 120, CONTROL_2, null));
+        java.util.regex.Pattern lessonWords = java.util.regex.Pattern.compile("\"words\": \\[([^\\]]*)\\]");
+        try (java.util.stream.Stream<Path> files = Files.list(ASSETS.resolve("plan"))) {
+            for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith("_30001.json"))::iterator) {
+                List<Region> cards = new ArrayList<>();
+                cards.add(region("title", 560, 120, PANEL, null));
+                cards.add(region("drawbook", 300, 300, CONTROL, "drawbook"));
+                cards.add(region("drawing", 300, 300, CONTROL_3, "drawing"));
+                java.util.regex.Matcher words = lessonWords.matcher(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+                if (words.find()) {
+                    for (String word : words.group(1).replace("\"", "").split(", *")) {
+                        cards.add(region(word, 300, 300, SCENE, word));
+                    }
+                }
+                atlas(summary + file.getFileName().toString().replace("_30001.json", "").replace("_", "") + ".txt",
+                        cards.toArray(new Region[0]));
+            }
+        }
     }
 
     // ------------------------------------------------------------------ game/math: put, calculate, color, count, select
@@ -585,6 +626,135 @@ public class MakePlaceholders {
         for (String colour : new String[]{"red", "blue", "green", "yellow"}) {
             image(nail + "nail_" + colour + ".png", 40, 120, CONTROL_3, colour);
         }
+
+        // ---- math.color.box: the scene and desk, the box (three are made), the transition, and
+        // the three things dragged into the boxes (static.txt, object1 to object3)
+        String colorBox = "aienglish/math/color/box/";
+        image(colorBox + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(colorBox + "scene_desk.skel", 1200, 300, SCENE, null, spine().anim("effect").anim(1f, "idle"));
+        spine(colorBox + "scene_box.skel", 220, 180, PANEL, "box", spine().anim("effect"));
+        spine(colorBox + "scene_transition.skel", 1200, 800, SCENE, null, spine().anim("effect"));
+        atlas(colorBox + "static.txt", region("object1", 110, 110, CONTROL_2, "1"),
+                region("object2", 110, 110, CONTROL_3, "2"), region("object3", 110, 110, CONTROL_4, "3"));
+        // the colour said when a thing is in its box (silent): the round goes on when it ends
+        for (int i = 1; i <= 3; i++) {
+            Files.write(target(colorBox + "color" + i + "_voice.mp3"), silence);
+        }
+
+        // ---- math.put.hat and math.put.hat2: the back, the transition (slots hat1 and hat2
+        // where the clothing waits), the shadows, the dog (the bones the clothing goes on), the
+        // clothing of each size, and the voices whose cues bring the actors and the clothing in
+        // (silent); math.put.hat also the dog's own entrance and the part each actor wears
+        for (String hat : new String[]{"aienglish/math/put/hat/", "aienglish/math/put/hat2/"}) {
+            image(hat + "back.png", 1200, 800, BACKGROUND, null);
+            spine(hat + "transition.skel", 1200, 800, SCENE, null, spine().anim("transition")
+                    .slotOn("hat1", "hat1", -200, -320).slotOn("hat2", "hat2", 200, -320));
+            spine(hat + "shadow_big.skel", 200, 40, Color.DARK_GRAY, null, spine().anim("appear", "big"));
+            spine(hat + "shadow_small.skel", 140, 30, Color.DARK_GRAY, null, spine().anim("appear", "small"));
+            spine(hat + "dog.skel", 300, 400, ACTOR, "dog", spine().anim("effect1").anim(1f, "idle")
+                    .boneAt("bone_extra_hat", 0, 180).boneAt("bone_extra_glass", 0, 120).boneAt("bone_extra_bow", 0, 60));
+            for (String clothing : new String[]{"hat", "glass", "bow"}) {
+                image(hat + clothing + "_big.png", 130, 90, CONTROL_3, "big " + clothing);
+                image(hat + clothing + "_small.png", 80, 60, CONTROL_2, "small " + clothing);
+            }
+            for (String voice : new String[]{"introduce1", "introduce2", "introduce_actor", "prepare_hat", "prepare_glass"}) {
+                Files.write(target(hat + voice + ".mp3"), silence);
+            }
+            text(hat + "introduce_actor.cue", "big 0.2\nsmall 0.6\n");
+            text(hat + "prepare_hat.cue", "hat 0.1\n");
+            text(hat + "prepare_glass.cue", "glass 0.1\n");
+        }
+        spine("aienglish/math/put/hat/dog_transition.skel", 1200, 800, SCENE, null, spine().anim("effect1", "effect2"));
+        text("aienglish/math/put/hat/parts.csv", "Actor,Clothing\ndog,hat\ncat,glass\nrabbit,bow\n");
+
+        // ---- math.put.hat4 and math.put.hat5: as math.put.hat2, with the milk as the actors (the
+        // slots that show a worn piece), the clothing in the colours of the milk's row, and the
+        // voices whose cues bring them in (silent)
+        for (String hatMilk : new String[]{"aienglish/math/put/hat4/", "aienglish/math/put/hat5/"}) {
+            image(hatMilk + "back.png", 1200, 800, BACKGROUND, null);
+            spine(hatMilk + "transition.skel", 1200, 800, SCENE, null, spine().anim("transition")
+                    .slotOn("hat1", "hat1", -200, -320).slotOn("hat2", "hat2", 200, -320));
+            spine(hatMilk + "shadow_big.skel", 200, 40, Color.DARK_GRAY, null, spine().anim("appear", "big"));
+            spine(hatMilk + "shadow_small.skel", 140, 30, Color.DARK_GRAY, null, spine().anim("appear", "small"));
+            spine(hatMilk + "milk.skel", 200, 320, ACTOR, "milk", spine().anim("effect1").anim(1f, "idle")
+                    .boneAt("bone_extra_hat", 0, 180).boneAt("bone_extra_glass", 0, 120).boneAt("bone_extra_bow", 0, 60)
+                    .slot("extra_hat", "extra_glass", "extra_bow"));
+            String[][] milkClothing = {{"hat", "red", "blue"}, {"glass", "black", "white"}, {"bow", "pink", "yellow"}};
+            for (String[] clothing : milkClothing) {
+                image(hatMilk + clothing[0] + "_" + clothing[1] + ".png", 130, 90, CONTROL_3, "big " + clothing[0]);
+                image(hatMilk + clothing[0] + "_" + clothing[2] + ".png", 80, 60, CONTROL_2, "small " + clothing[0]);
+            }
+            for (String voice : new String[]{"introduce1", "introduce2", "introduce_actor", "prepare_hat"}) {
+                Files.write(target(hatMilk + voice + ".mp3"), silence);
+            }
+            text(hatMilk + "introduce_actor.cue", "big 0.2\nsmall 0.6\n");
+            text(hatMilk + "prepare_hat.cue", "hat 0.1\n");
+        }
+
+        // ---- math.select.star: the back, the transitions (the picture's slot "pic"), the
+        // picture and the things on it, the trick (bone3, its star and number slots), the star
+        // with its number slot, and the numbers (number.txt)
+        String star = "aienglish/math/select/star/";
+        image(star + "back.png", 1200, 800, BACKGROUND, null);
+        spine(star + "transition.skel", 1200, 800, SCENE, null, spine().anim("transition"));
+        spine(star + "pic_transition.skel", 500, 300, SCENE, null, spine().anim("transition").slotOn("pic", "pic", 0, 0));
+        image(star + "pic.png", 460, 260, PANEL, null);
+        image(star + "bg_image.png", 440, 240, SCENE, null);
+        image(star + "item.png", 90, 90, CONTROL_3, "item");
+        spine(star + "trick.skel", 240, 240, PANEL, "trick", spine().anim("effect1").boneAt("bone3", 0, 0)
+                .slot("star", "choice_att"));
+        spine(star + "star.skel", 140, 140, CONTROL_4, null, spine().anim("effect").slot("choice_att"));
+        atlas(star + "number.txt", digits.toArray(new Region[0]));
+
+        // ---- math.calculate.bubble: the scene and transition, the box (three grooves, the slot
+        // of the word's picture, the bone the treasure comes out at), the sum (numbers, signs and
+        // the two bases the bubbles go on) and the bubble (its number and its bubble)
+        String bubble = "aienglish/math/calculate/bubble/";
+        image(bubble + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(bubble + "scene_transition.skel", 1200, 800, SCENE, null, spine().anim("effect"));
+        spine(bubble + "box.skel", 900, 200, PANEL, "box", spine().anim("in", "show_groove", "open", "lighting")
+                .slotOn("box_star_groove1", "groove1", 150, -100).slotOn("box_star_groove2", "groove2", 450, -100)
+                .slotOn("box_star_groove3", "groove3", 750, -100).slot("att").boneAt("bone", 450, -100));
+        String[] sumNumbers = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9"};
+        Spine sum = spine().anim("in", "show").anim(1f, "idle").slot("equal")
+                .slotOn("base1", "base1", 100, -80).slotOn("base2", "base2", 300, -80)
+                .attachment("number1", sumNumbers).attachment("number2", sumNumbers).attachment("op", "op_add", "op_sub");
+        for (String n : sumNumbers) {
+            sum.attachment("number3", "answer" + n);
+        }
+        spine(bubble + "question.skel", 560, 160, CONTROL, "sum", sum);
+        Spine select = spine().anim("in", "out").attachment("bubble", "bubble");
+        for (int i = 1; i <= 9; i++) {
+            select.attachment("number1", "select" + i);
+        }
+        spine(bubble + "select.skel", 110, 110, CONTROL_2, "bubble", select);
+
+        // ---- math.calculate.house: the scene, the house (doors, curtain, shakes; bone5 at its
+        // left door, bone4 at its right one, the slot att), its extra effect, the road, the
+        // character, and the numbers and signs of the spoken sum (number.txt)
+        String house = "aienglish/math/calculate/house/";
+        image(house + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(house + "scene_house.skel", 600, 400, PANEL, "house", spine().anim("in", "shake", "open_left_door",
+                "close_left_door", "open_right_door", "close_right_door", "open_curtain", "close_curtain", "right1", "right2")
+                .boneAt("bone5", 40, -330).boneAt("bone4", 560, -330).slot("att"));
+        spine(house + "house_extra.skel", 200, 100, CONTROL_4, null, spine().anim("effect").anim(1f, "idle"));
+        image(house + "road.png", 300, 60, SCENE, null);
+        spine(house + "object.skel", 80, 110, ACTOR, null, spine().anim("run", "hello", "eye").anim(1f, "idle"));
+        List<Region> houseSigns = new ArrayList<>(digits);
+        houseSigns.add(region("add", 60, 60, Color.WHITE, "+"));
+        houseSigns.add(region("sub", 60, 60, Color.WHITE, "-"));
+        houseSigns.add(region("equal", 60, 60, Color.WHITE, "="));
+        atlas(house + "number.txt", houseSigns.toArray(new Region[0]));
+
+        // ---- math.color.balloon: the scene and transition, the actor (its slot balloon) and the
+        // balloon of each colour (balloon.txt)
+        String balloon = "aienglish/math/color/balloon/";
+        image(balloon + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(balloon + "scene_transition.skel", 1200, 800, SCENE, null, spine().anim("effect"));
+        spine(balloon + "actor.skel", 180, 260, ACTOR, "actor", spine().anim("in", "get")
+                .anim(1f, "idle_notget", "idle_get").slotOn("balloon", "balloon", 90, -20));
+        atlas(balloon + "balloon.txt", region("red", 90, 120, Color.RED, "red"), region("blue", 90, 120, Color.BLUE, "blue"),
+                region("green", 90, 120, Color.GREEN, "green"), region("yellow", 90, 120, Color.YELLOW, "yellow"));
     }
 
     // ------------------------------------------------------------------ game/math: the other folders
@@ -627,11 +797,6 @@ public class MakePlaceholders {
         for (int i = 1; i <= 5; i++) {
             spine(String.format(main, "animal", "frog" + i + "_0.25"), 120, 160, ACTOR, "frog",
                     spine().anim("idle", "eye", "effect1"));
-        }
-        // the effects the games of this part spawn (AnimationNames)
-        for (String effect : new String[]{"fly", "point", "smoke", "reveal", "finish", "complete", "gold_star",
-                "sparkle", "marker"}) {
-            spine("aienglish/effect/spine/" + effect + ".skel", 120, 120, CONTROL_4, effect, spine().anim("effect"));
         }
 
         // ---- math.same.pose: the scene, grass, the shadow, the card with its picture slot, the
@@ -911,6 +1076,97 @@ public class MakePlaceholders {
         atlas(shape + "static.txt", region("dish", 220, 60, SCENE, null), region("circle", 200, 200, CONTROL_4, null));
         atlas(shape + "frog.txt", region("same", 150, 150, ACTOR, "same"), region("different", 150, 150, CONTROL, "different"),
                 region("wrong1", 150, 150, CONTROL_3, "wrong 1"), region("wrong2", 150, 150, CONTROL_3, "wrong 2"));
+
+        // ---- math.direction.balloon: the scene and its transition, the table, the board, the
+        // three actors (a bone at each hand where a balloon is taken: bb_left, bb_right), the
+        // balloon with its picture slot, the pictures, the hand places and the hand pictures
+        String balloon = "aienglish/math/direction/balloon/";
+        image(balloon + "back.png", 1200, 800, BACKGROUND, null);
+        image(balloon + "scene.jpg", 1200, 800, BACKGROUND, "balloons");
+        spine(balloon + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect"));
+        for (int i = 1; i <= 3; i++) {
+            spine(balloon + "actor_" + i + ".skel", 200, 260, ACTOR, "actor " + i,
+                    spine().anim("drop", "idle", "eye", "get_left", "get_right", "idle_left", "idle_right")
+                            .slot("att_left", "att_right").boneAt("bb_left", 20, -110).boneAt("bb_right", 180, -110)
+                            .boneAt("actor" + i + "_hand1", 20, -110).boneAt("actor" + i + "_hand2", 180, -110));
+        }
+        spine(balloon + "balloon.skel", 100, 140, CONTROL_2, "balloon", spine().anim("effect", "click").slot("att"));
+        Region[] hands = new Region[14];
+        for (int i = 1; i <= 4; i++) {
+            hands[i - 1] = region("hand_left" + i, 90, 90, CONTROL, "L" + i);
+            hands[i + 3] = region("hand_right" + i, 90, 90, CONTROL_4, "R" + i);
+        }
+        for (int i = 1; i <= 3; i++) {
+            hands[i + 7] = region("image_" + i, 80, 80, CONTROL_3, "picture " + i);
+        }
+        hands[11] = region("table", 1100, 200, SCENE, "table");
+        hands[12] = region("board", 400, 120, PANEL, "left or right");
+        hands[13] = region("hand_pos", 90, 90, PANEL, null);
+        atlas(balloon + "static.txt", hands);
+
+        // ---- math.shape.nail: the scene and its transition, the lion, the fence (a box for each
+        // shape, bb1 to bb3, and the box tapped for a new fence, bb_get_new), the tool with its
+        // box, the tool's run along the fence, the dialog, the shape pictures
+        String nail = "aienglish/math/shape/nail/";
+        image(nail + "back.png", 1200, 800, BACKGROUND, null);
+        image(nail + "scene.jpg", 1200, 800, BACKGROUND, "fence");
+        spine(nail + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect"));
+        spine(nail + "lion.skel", 220, 260, ACTOR, "lion", spine().anim("in", "idle", "eye_out", "right", "wrong"));
+        spine(nail + "fence.skel", 900, 300, SCENE, "fence", spine().anim("effect", "shake", "get_new", "run1", "run2", "run3")
+                .slot("att1", "att2", "att3").shownBox("bb1", 60, -60, 160, 160, CONTROL_2)
+                .shownBox("bb2", 280, -60, 160, 160, CONTROL_2).shownBox("bb3", 500, -60, 160, 160, CONTROL_2)
+                .shownBox("bb_get_new", 700, -40, 180, 220, CONTROL));
+        spine(nail + "tool_run.skel", 900, 300, CONTROL_4, null, spine().anim("run1", "run2", "run3"));
+        spine(nail + "tool.skel", 160, 160, CONTROL_3, "tool", spine().anim("shake").slot("tool").box("bb", 30, -30, 100, 100));
+        spine(nail + "dialog.skel", 240, 200, PANEL, "dialog", spine().anim("in", "idle", "out").slot("att"));
+        atlas(nail + "static.txt", region("shape1", 120, 120, CONTROL, "circle"), region("shape2", 120, 120, CONTROL, "square"),
+                region("shape3", 120, 120, CONTROL, "triangle"));
+
+        // ---- math.shape.classify: the scene and its transition, the box (its picture slot hint),
+        // the pictures on the boxes of the two rounds (the items are the shared bone_drag)
+        String classify = "aienglish/math/shape/classify/";
+        image(classify + "back.png", 1200, 800, BACKGROUND, null);
+        image(classify + "scene.jpg", 1200, 800, BACKGROUND, "classify");
+        spine(classify + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect"));
+        spine(classify + "box.skel", 300, 260, SCENE, "box", spine().anim("in", "out", "idle").slot("hint", "att5"));
+        atlas(classify + "static.txt", region("att_1_1", 100, 100, CONTROL, "circle"), region("att_1_2", 100, 100, CONTROL_2, "square"),
+                region("att_2_1", 100, 100, CONTROL, "triangle"), region("att_2_2", 100, 100, CONTROL_2, "rectangle"));
+
+        // ---- math.match.body4: the card (its picture slot att); for each word its scene (the
+        // picture and the skeleton, with the layers the actor moves between), the actor and the
+        // atlas of its three cards (the answer and two wrong ones)
+        String body = "aienglish/math/match/body4/";
+        spine(body + "scene_card.skel", 220, 260, PANEL, "card", spine().anim("INIT", "light", "reverse").slot("att"));
+        String[][] bodyScenes = {{"frog", "pond"}, {"mouse", "house"}, {"bee", "garden"}};
+        for (String[] scene : bodyScenes) {
+            image(body + "scene_" + scene[1] + ".jpg", 1200, 800, BACKGROUND, scene[1]);
+            spine(body + "scene_" + scene[1] + ".skel", 1200, 800, SCENE, null, spine().anim("in", "door_open", "idle_1", "idle_2")
+                    .slot("layer_indoor", "layer_outdoor"));
+            spine(body + "ap_" + scene[0] + ".skel", 220, 300, ACTOR, scene[0], spine().anim("in", "idle", "effect"));
+            atlas(body + scene[0] + ".txt", region("answer", 180, 180, CONTROL, scene[0] + " right"),
+                    region("wrong1", 180, 180, CONTROL_3, "wrong 1"), region("wrong2", 180, 180, CONTROL_3, "wrong 2"));
+        }
+
+        // ---- math.equation.ladybug: the scene, the tree, the equation board, the ladybugs (the
+        // number slot att); the numbers (plain, stroked, of the equation), plus and equal
+        String ladybug = "aienglish/math/equation/ladybug/";
+        image(ladybug + "back.png", 1200, 800, BACKGROUND, null);
+        image(ladybug + "scene.jpg", 1200, 800, BACKGROUND, "ladybugs");
+        spine(ladybug + "tree.skel", 1200, 800, SCENE, null, spine().anim("idle"));
+        spine(ladybug + "equation.skel", 700, 140, PANEL, "equation", spine().anim("effect", "idle1", "idle2", "effect1", "effect2"));
+        Spine bug = spine().anim("effect", "idle", "eye", "touch_down", "touch_up", "move").slot("att");
+        spine(ladybug + "question_bug.skel", 160, 160, CONTROL_3, "sum", bug);
+        spine(ladybug + "answer_bug.skel", 140, 140, PANEL, "slot", bug);
+        spine(ladybug + "choice_bug.skel", 120, 120, CONTROL, "ladybug", bug);
+        List<Region> bugNumbers = new ArrayList<>();
+        for (int n = 1; n <= 9; n++) {
+            bugNumbers.add(region("number_" + n, 60, 60, PANEL, String.valueOf(n)));
+            bugNumbers.add(region("number_" + n + "_stroke", 60, 60, CONTROL_2, String.valueOf(n)));
+            bugNumbers.add(region(String.valueOf(n), 80, 80, PANEL, String.valueOf(n)));
+        }
+        bugNumbers.add(region("plus", 80, 80, PANEL, "+"));
+        bugNumbers.add(region("equal", 80, 80, PANEL, "="));
+        atlas(ladybug + "number.txt", bugNumbers.toArray(new Region[0]));
     }
 
     // ------------------------------------------------------------------ game/object: find, guess, select, puzzle
@@ -1291,6 +1547,83 @@ public class MakePlaceholders {
         spine(archeology + "pickaxe.skel", 120, 120, CONTROL_3, "axe", spine().anim(0.3f, "effect", "effect3").anim(1f, "idle"));
         spine(archeology + "debris.skel", 80, 60, Color.GRAY, null, spine().anim(0.4f, "effect"));
         spine(archeology + "piece.skel", 140, 140, CONTROL_2, null, spine().anim(1f, "idle").slot("attachment"));
+
+        // ---- object.select.packing: the room, the four papers and ribbons to pick; the scene
+        // transition, the box (it opens and closes, the item in its "att_item" slot), the bow, the
+        // hand that brings the box and carries the gift ("bone4", the box in its "box" slot), the
+        // wrapping of each paper and ribbon; the picture of each item
+        String packing = "aienglish/object/select/packing/";
+        Color[] wraps = {CONTROL, CONTROL_2, CONTROL_3, CONTROL_4};
+        List<Region> packingRegions = new ArrayList<>();
+        packingRegions.add(region("back", 1200, 800, BACKGROUND, null));
+        for (int i = 1; i <= 4; i++) {
+            packingRegions.add(region("paper" + i, 160, 160, wraps[i - 1], "paper " + i));
+            packingRegions.add(region("ribbon" + i, 160, 80, wraps[i - 1], "ribbon " + i));
+        }
+        atlas(packing + "static.txt", packingRegions.toArray(new Region[0]));
+        spine(packing + "transition.skel", 120, 40, SCENE, null, spine().anim(1f, "effect"));
+        spine(packing + "box.skel", 260, 200, PANEL, "box", spine().anim(1f, "transition", "open", "close").slot("att_item"));
+        spine(packing + "bow.skel", 120, 60, CONTROL_3, "bow", spine().anim(1f, "idle"));
+        spine(packing + "hand.skel", 200, 120, ACTOR, "hand", spine().anim(1f, "in", "out")
+                .boneAt("bone4", 100, -60).slot("box"));
+        for (int i = 1; i <= 4; i++) {
+            spine(packing + "paper" + i + ".skel", 260, 200, wraps[i - 1], "paper", spine().anim(1f, "effect"));
+            spine(packing + "ribbon" + i + ".skel", 200, 100, wraps[i - 1], "ribbon", spine().anim(1f, "effect4"));
+        }
+        for (String word : new String[]{"doctor", "nurse", "farmer", "chef", "pilot", "teacher", "elephant", "tiger", "lion"}) {
+            atlas(packing + word + ".txt", region("object1", 120, 120, ACTOR, word));
+        }
+
+        // ---- object.guess.reel: the book, the reel (slots attachment1-6 show the toys), the bag
+        // (back, and front with the word's hint in "attachment"), the toy skeleton ("attachment");
+        // per word its hint and six pictures
+        String reel = "aienglish/object/guess/reel/";
+        atlas(reel + "static.txt", region("book", 1200, 800, BACKGROUND, null));
+        spine(reel + "reel.skel", 1000, 150, PANEL, "reel", spine().anim(1f, "open", "close", "effect")
+                .slot("attachment1", "attachment2", "attachment3", "attachment4", "attachment5", "attachment6"));
+        String[] bagAnimations = {"transition_in", "transition_out", "idle", "effect"};
+        spine(reel + "bag_back.skel", 200, 200, CONTROL_4, null, spine().anim(0.5f, bagAnimations));
+        spine(reel + "bag_front.skel", 200, 120, CONTROL_2, "bag", spine().anim(0.5f, bagAnimations).slot("attachment"));
+        spine(reel + "drag.skel", 130, 130, CONTROL, null, spine().anim(1f, "idle").slot("attachment"));
+        for (String word : new String[]{"doctor", "nurse", "farmer", "elephant", "tiger", "lion"}) {
+            List<Region> pictures = new ArrayList<>();
+            pictures.add(region("hint", 100, 100, Color.DARK_GRAY, word));
+            for (int i = 1; i <= 6; i++) {
+                pictures.add(region("object" + i, 120, 120, ACTOR, word + " " + i));
+            }
+            atlas(reel + word + ".txt", pictures.toArray(new Region[0]));
+        }
+
+        // ---- object.puzzle.grid: the board, the check mark, the finished picture of each level;
+        // the three word cards (words.txt); per word its shapes (level prefix, slot letter) and its
+        // cells: "level;prefix;row,column,type;..." (level 1 "star": two cells of each of two
+        // shapes, level 2 "heart": two cells of one shape)
+        String grid = "aienglish/object/puzzle/grid/";
+        atlas(grid + "static.txt", region("back", 1200, 800, BACKGROUND, null), region("check", 100, 100, CONTROL_3, "ok"),
+                region("display1", 480, 480, PANEL, "star"), region("display2", 480, 480, PANEL, "heart"));
+        List<Region> wordCards = new ArrayList<>();
+        for (String word : new String[]{"elephant", "tiger", "lion", "doctor", "nurse"}) {
+            wordCards.add(region(word, 200, 100, CONTROL, word));
+        }
+        atlas(grid + "words.txt", wordCards.toArray(new Region[0]));
+        for (String word : new String[]{"elephant", "doctor"}) {
+            atlas(grid + word + ".txt", region("star_a", 110, 110, CONTROL_2, "a"), region("star_b", 110, 110, CONTROL_4, "b"),
+                    region("heart_a", 110, 110, CONTROL_3, "a"));
+            text(grid + "touchboundinfo_" + word + ".txt", "1;star;1,1,1;1,2,1;2,1,2;2,2,2\n2;heart;1,1,1;1,2,1\n");
+        }
+
+        // ---- object.find.crane: the yard, the truck, the crane's parts (body, arm, rope, the claw
+        // open and shut, two wheel frames), the stand under an object; each object a skeleton
+        // ("idle", grabbed "effect2")
+        String crane = "aienglish/object/find/crane/";
+        atlas(crane + "static.txt", region("back", 1200, 800, BACKGROUND, null), region("truck", 300, 200, PANEL, "truck"),
+                region("body", 200, 40, CONTROL_4, "crane"), region("arm", 80, 40, CONTROL_4, null),
+                region("rope", 20, 91, Color.DARK_GRAY, null), region("claw", 80, 60, CONTROL_3, "claw"),
+                region("claw", 80, 60, CONTROL, "shut"), region("wheel", 40, 40, Color.GRAY, null),
+                region("wheel", 40, 40, Color.LIGHT_GRAY, null), region("stand", 140, 30, SCENE, null));
+        for (String word : new String[]{"elephant", "tiger", "lion", "doctor", "nurse"}) {
+            spine(crane + word + ".skel", 120, 120, ACTOR, word, spine().anim(1f, "idle", "effect2"));
+        }
     }
 
     // ------------------------------------------------------------------ game/object: the other folders
@@ -1632,6 +1965,47 @@ public class MakePlaceholders {
         atlas(split + "static.txt", region("scene_a", 500, 360, SCENE, "fruit"), region("scene_b", 500, 360, SCENE, "vegetable"));
         spine(split + "board.skel", 300, 120, PANEL, null, spine().anim(0.6f, "effect").slotOn("hint_board_4", "hint", 150, -60));
         spine(split + "display.skel", 10, 10, clear, null, spine());
+
+        // ---- object.draw.zombie: the scene, its layers, the progress bar (bone the indicator
+        // follows, skin "effect"), the actors (bone_fire), the bubbles and zombies (slot
+        // "attachment" takes a word's picture), the fireballs; the pictures of the words of the
+        // categories it plays in, <category>.txt
+        String zombie = "aienglish/object/draw/zombie/";
+        image(zombie + "scene.jpg", 1200, 800, BACKGROUND, null);
+        atlas(zombie + "static.txt", region("cloud", 900, 120, PANEL, null),
+                region("scene_transition_back", 1200, 240, SCENE, null), region("scene_transition_front", 1200, 80, SCENE, null));
+        spine(zombie + "progress_bar.skel", 600, 40, PANEL, null, spine().anim(3.4f, "idle")
+                .boneAt("progress_indicator", 0, 0).skin("effect"));
+        spine(zombie + "progress_indicator.skel", 40, 40, CONTROL, null, spine().anim(1f, "idle"));
+        for (int i = 1; i <= 3; i++) {
+            spine(zombie + "actor" + i + ".skel", 150, 190, ACTOR, "actor", spine().anim(1f, "idle")
+                    .anim(0.5f, "transition", "fire", "fire_back").boneAt("bone_fire", 60, 90));
+            spine(zombie + "fire" + i + ".skel", 60, 40, CONTROL_3, null, spine().anim(0.5f, "fly"));
+        }
+        spine(zombie + "bubble.skel", 130, 110, Color.WHITE, null, spine().anim(0.5f, "appear", "disappear")
+                .anim(1f, "idle").slotOn("attachment", "picture", 0, 55).attachment("attachment", "attachment"));
+        for (int i = 0; i <= 8; i++) {
+            spine(zombie + "zombie" + i + ".skel", 140, 200, CONTROL_4, "zombie", spine().anim(1f, "run", "idle")
+                    .anim(0.6f, "laugh", "die").slotOn("attachment", "picture", 0, 100).attachment("attachment", "attachment"));
+        }
+        for (String[] zombieWords : new String[][]{{"animal", "horse", "sheep", "cow"}, {"meal", "rice", "noodles", "pizza"}}) {
+            List<Region> zombiePictures = new ArrayList<>();
+            for (int i = 1; i < zombieWords.length; i++) {
+                zombiePictures.add(region(zombieWords[i], 90, 90, Color.WHITE, zombieWords[i]));
+            }
+            atlas(zombie + zombieWords[0] + ".txt", zombiePictures.toArray(new Region[0]));
+        }
+
+        // ---- object.draw.path (object "pancakes"): the scenes, the picture that slides in, the
+        // guide of the path and its part of the object, the finish animation (effect, idle; the
+        // bone the recognition points at)
+        String path = "aienglish/object/draw/path/";
+        image(path + "scene_pancakes.jpg", 1200, 800, BACKGROUND, null);
+        image(path + "scene2_pancakes.png", 600, 500, SCENE, null);
+        atlas(path + "pancakes.txt", region("display", 700, 460, PANEL, "pancakes"),
+                region("object1", 560, 380, Color.YELLOW, null), region("line1", 560, 380, clear, null));
+        spine(path + "finish_pancakes_spine.skel", 500, 360, Color.YELLOW, "pancakes", spine().anim(1f, "effect", "idle")
+                .boneAt("bone16", 0, 180));
     }
 
     /**
@@ -1657,6 +2031,120 @@ public class MakePlaceholders {
     // ------------------------------------------------------------------ game: word, animal, pattern, drawbook, lesson, ai, zombie, vegetable
 
     static void wordAnimalPatternDrawbookLessonAiZombieVegetable() throws IOException {
+        // ---- theater game (animal.identify.theater AssetInfo): the stage, the curtains, the
+        // lights, the boards (their word_chicken slot takes a word's picture), the smoke, and for
+        // the animals of its item table the picture and the skeleton that comes on stage
+        String theater = "aienglish/animal/identify/theater/";
+        atlas(theater + "static.txt", region("scene", 1200, 800, SCENE, null));
+        spine(theater + "curtain.skel", 320, 800, CONTROL_3, "curtain", spine().anim(1f, "in", "effect"));
+        spine(theater + "light_back.skel", 500, 300, Color.YELLOW, null, spine().anim(1f, "appear", "effect"));
+        spine(theater + "light_front.skel", 500, 80, Color.YELLOW, null, spine().anim(1f, "appear", "effect"));
+        spine(theater + "board.skel", 200, 200, PANEL, null, spine().anim(0.5f, "effect_1", "effect_2", "effect_3")
+                .shownAttachment("word_chicken", "word_chicken"));
+        spine("aienglish/game/spine/shared/function/smoke2.skel", 200, 200, Color.LIGHT_GRAY, null, spine().anim(0.5f, "effect"));
+        for (String animal : new String[]{"cat", "dog", "rabbit", "duck", "pig", "elephant", "tiger", "lion", "giraffe", "bear", "monkey", "penguin"}) {
+            image("aienglish/game/image/shared/animal/" + animal + "_0.25.png", 90, 90, ACTOR, animal);
+        }
+        for (String animal : new String[]{"giraffe", "bear", "monkey"}) {
+            spine("aienglish/game/spine/shared/animal/main/" + animal + ".skel", 300, 400, ACTOR, animal, spine().anim(1f, "idle", "eye"));
+        }
+
+        // ---- fishing game (animal.find.fishing AssetInfo): the sky, the water and a wave strip,
+        // the line, the board, the child in the boat (its att slot: sitting or pulling), and per
+        // animal of its item table (and the fish it asks for) the swimming skeleton, which the
+        // game names in the JSON form
+        String fishing = "aienglish/animal/find/fishing/";
+        atlas(fishing + "static.txt", region("bg_sky", 1200, 120, Color.CYAN, null),
+                region("bg_water_back", 1240, 680, BACKGROUND, null), region("bg_water_front", 1240, 580, SCENE, null),
+                region("wave", 1600, 20, Color.WHITE, null), region("line", 40, 4, Color.DARK_GRAY, null));
+        spine(fishing + "board.skel", 400, 120, PANEL, null, spine().anim(1f, "effect"));
+        spine(fishing + "yangyang.skel", 200, 160, ACTOR, "yangyang", spine().anim(1f, "effect")
+                .attachment("att", "yangyang1", "yangyang2"));
+        for (String animal : new String[]{"fish", "fish1", "fish2", "fish3", "frog", "turtle", "crab", "shark", "octopus"}) {
+            String skeleton = fishing + "spine_" + animal + ".json";
+            spine(skeleton, 160, 100, animal.startsWith("fish") ? CONTROL : CONTROL_3, animal, spine());
+            text(skeleton, "{\"skeleton\": {\"spine\": \"3.8.99\", \"width\": 160, \"height\": 100},\n"
+                    + " \"bones\": [{\"name\": \"root\"}],\n"
+                    + " \"slots\": [{\"name\": \"placeholder\", \"bone\": \"root\", \"attachment\": \"placeholder\"}],\n"
+                    + " \"skins\": [{\"name\": \"default\", \"attachments\": {\"placeholder\": {\"placeholder\": {\"width\": 160, \"height\": 100}}}}],\n"
+                    + " \"animations\": {\"swim\": {}}}\n");
+        }
+
+        // ---- vegetable pyramid (vegetable.put.pyramid AssetInfo): the scene, the trolley, the
+        // pyramid with a place for each food of its table (att<id>), the popup's four places, the
+        // drop box and the draw order slot, the skeleton a food is shown on, the food and shadow
+        // pictures, and the food table: two kinds, one fixed food and two to put of each
+        String pyramid = "aienglish/vegetable/put/pyramid/";
+        spine(pyramid + "background.skel", 1200, 800, BACKGROUND, null, spine().anim(0.5f, "background_in"));
+        spine(pyramid + "trolley.skel", 240, 160, CONTROL_3, "trolley", spine().anim(0.5f, "trolley_in").boneAt("bone32", 120, -80));
+        Spine pyramidSpec = spine().anim(0.5f, "pyramid_in", "select_in", "select_out", "step1", "step2", "step3", "step4")
+                .box("bb1", 0, 0, 600, 600).slot("att13");
+        for (int i = 1; i <= 3; i++) {
+            pyramidSpec.boneAt("att" + i, 150 * i, -450).boneAt("att" + (i + 3), 100 + 100 * i, -300);
+        }
+        for (int i = 1; i <= 4; i++) {
+            pyramidSpec.boneAt("select" + i, 120 * i, -560);
+        }
+        spine(pyramid + "pyramid.skel", 600, 600, PANEL, "pyramid", pyramidSpec);
+        spine(pyramid + "bone_drag.skel", 90, 90, Color.LIGHT_GRAY, null, spine().anim(1f, "idle")
+                .shownAttachment("attachment", "attachment"));
+        String[] foods = {"rice", "bread", "noodles", "carrot", "tomato", "cabbage"};
+        List<Region> foodRegions = new ArrayList<>();
+        for (int i = 1; i <= foods.length; i++) {
+            foodRegions.add(region("object" + i, 90, 90, i <= 3 ? CONTROL_4 : CONTROL, foods[i - 1]));
+            foodRegions.add(region("shadow" + i, 90, 90, Color.DARK_GRAY, null));
+        }
+        atlas(pyramid + "objects.txt", foodRegions.toArray(new Region[0]));
+        text(pyramid + "object_data.csv", "Name,Vocabulary,Selection,Type\n1,rice,false,grain\n2,bread,true,grain\n"
+                + "3,noodles,true,grain\n4,carrot,false,vegetable\n5,tomato,true,vegetable\n6,cabbage,true,vegetable\n");
+
+        // ---- line puzzle (pattern.puzzle.line AssetInfo): the board and its four pieces
+        String line = "aienglish/pattern/puzzle/line/";
+        atlas(line + "static.txt", region("board", 400, 400, PANEL, null), region("line_a", 170, 170, CONTROL, "a"),
+                region("line_b", 170, 170, CONTROL_2, "b"), region("line_c", 170, 170, CONTROL_3, "c"),
+                region("line_d", 170, 170, CONTROL_4, "d"));
+
+        // ---- doll pattern game (pattern.next.doll AssetInfo): the board, a cell, and a doll of
+        // each colour of its lesson (red, blue, yellow)
+        atlas("aienglish/pattern/next/doll/static.txt", region("board", 520, 520, PANEL, null),
+                region("cell", 100, 100, Color.LIGHT_GRAY, null), region("doll_0", 90, 90, Color.RED, "red"),
+                region("doll_1", 90, 90, Color.BLUE, "blue"), region("doll_2", 90, 90, Color.YELLOW, "yellow"));
+
+        // ---- fence pattern game (pattern.sequence.fence AssetInfo): the fence, a nail (idle2: its
+        // board nailed on), a board with a skin of each kind, and the nailing effect
+        String fence = "aienglish/pattern/sequence/fence/";
+        atlas(fence + "static.txt", region("fence", 1100, 60, SCENE, null));
+        spine(fence + "nail.skel", 60, 200, PANEL, null, spine().anim(1f, "idle", "idle2"));
+        spine(fence + "board.skel", 60, 200, CONTROL_4, "board", spine().anim(1f, "idle").skin("kind0", "kind1"));
+        spine(fence + "nail_effect.skel", 80, 80, Color.YELLOW, null, spine().anim(0.4f, "effect"));
+
+        // ---- painting game (pattern.shape.painting AssetInfo): the frame, the five places of the
+        // shapes and the five pieces (smaller, lettered alike)
+        List<Region> painting = new ArrayList<>();
+        painting.add(region("frame", 560, 480, SCENE, null));
+        for (char part = 'a'; part <= 'e'; part++) {
+            painting.add(region("display_" + part, 150, 150, Color.LIGHT_GRAY, String.valueOf(part)));
+            painting.add(region("select_" + part, 100, 100, part % 2 == 0 ? CONTROL : CONTROL_2, String.valueOf(part)));
+        }
+        atlas("aienglish/pattern/shape/painting/static.txt", painting.toArray(new Region[0]));
+
+        // ---- post game (animal.find.post AssetInfo): the field, a post, its effect, and the
+        // animals of its lesson (cat, dog, rabbit)
+        String post = "aienglish/animal/find/post/";
+        atlas(post + "static.txt", region("field", 1200, 800, BACKGROUND, null));
+        spine(post + "post.skel", 180, 220, PANEL, "post", spine().anim(1f, "idle", "open"));
+        spine(post + "post_effect.skel", 120, 80, Color.YELLOW, null, spine().anim(0.5f, "effect1", "idle"));
+        for (String animal : new String[]{"cat", "dog", "rabbit"}) {
+            spine(post + "animal_" + animal + ".skel", 140, 140, ACTOR, animal, spine().anim(1f, "idle", "drag"));
+        }
+
+        // ---- domino game (pattern.sequence.domino AssetInfo): the table, a slot (a laid tile's
+        // size), a tile, the light round a laid tile, and the animals of its lesson (cat, dog)
+        atlas("aienglish/pattern/sequence/domino/static.txt", region("table", 760, 200, SCENE, null),
+                region("slot", 144, 144, Color.LIGHT_GRAY, null), region("tile", 100, 100, Color.WHITE, null),
+                region("frame_light", 150, 150, Color.YELLOW, null), region("animal_cat", 60, 60, CONTROL, "cat"),
+                region("animal_dog", 60, 60, CONTROL_2, "dog"));
+
         // ---- scene background module (lesson.scene.background AssetInfo): the four idle loops
         String background = "aienglish/lesson/scene/background/";
         spine(background + "scene1_light.skel", 600, 120, SCENE, "light", spine().anim(2f, "idle"));
@@ -1731,6 +2219,117 @@ public class MakePlaceholders {
         for (String word : new String[]{"giraffe", "bear", "monkey", "school_bus", "classroom", "bathroom"}) {
             spine("aienglish/" + word + ".skel", 400, 400, CONTROL_4, word, spine().anim(1f, "idle", "effect1")
                     .anim("effect", "effect2", "talk", "hello"));
+        }
+
+        // ---- i-spy game (word.select.ispy2 AssetInfo): the board, the hearts and their stars,
+        // the stage, its light and the ribbons, the three dancers, and the pictures of both types
+        // (right ones with a stamp), the border and heart that mark a found one
+        String ispy = "aienglish/word/select/ispy2/";
+        spine(ispy + "heart.skel", 100, 100, CONTROL_3, null, spine().anim(1f, "power2", "idle").skin("power1"));
+        spine(ispy + "star.skel", 60, 60, Color.YELLOW, null, spine().anim(1f, "animation"));
+        spine(ispy + "stage_light.skel", 1200, 300, Color.YELLOW, null, spine().anim(1f, "in", "dance"));
+        spine(ispy + "ribbon.skel", 1200, 400, CONTROL_2, null, spine().anim(1f, "effect"));
+        for (int i = 1; i <= 3; i++) {
+            spine(ispy + "dancer_" + i + ".skel", 300, 400, ACTOR, "dancer " + i, spine()
+                    .anim(1f, "idle", "dance", "idle_after_dance", "hello").skin("clothes_wear"));
+        }
+        List<Region> ispyPictures = new ArrayList<>();
+        ispyPictures.add(region("scene_bg", 1200, 800, SCENE, null));
+        ispyPictures.add(region("stage", 900, 200, PANEL, "stage"));
+        for (String type : new String[]{"type1", "type2"}) {
+            int size = type.equals("type1") ? 140 : 110;
+            ispyPictures.add(region(type + "_border", size + 10, size + 10, Color.YELLOW, null));
+            ispyPictures.add(region(type + "_heart", 40, 40, CONTROL_3, null));
+            for (int i = 1; i <= 3; i++) {
+                ispyPictures.add(region(type + "_right" + i, size, size, CONTROL, "right " + i));
+                ispyPictures.add(region(type + "_right" + i + "_marking", size / 2, size / 2, CONTROL_3, "ok"));
+            }
+            for (int i = 1; i <= (type.equals("type1") ? 11 : 8); i++) {
+                ispyPictures.add(region(type + "_wrong" + i, size, size, CONTROL_4, "wrong " + i));
+            }
+        }
+        atlas(ispy + "static.txt", ispyPictures.toArray(new Region[0]));
+
+        // ---- racing reward (ai.reward.racing AssetInfo): the car, the buttons, the road, the
+        // scenery and the finish line, the barricades, the trees and the coins
+        String racing = "aienglish/ai/reward/racing/";
+        spine(racing + "car.skel", 120, 180, CONTROL_3, "car", spine().anim(1f, "racing_idle1"));
+        spine(racing + "tree_a.skel", 120, 200, SCENE, "tree", spine().anim(1f, "idle"));
+        spine(racing + "tree_b.skel", 100, 160, SCENE, "tree", spine().anim(1f, "idle"));
+        spine(racing + "coin.skel", 70, 70, Color.YELLOW, "$", spine().anim(0.5f, "rotate"));
+        atlas(racing + "static.txt", region("button_left", 160, 160, CONTROL, "left"),
+                region("button_right", 160, 160, CONTROL_2, "right"), region("road_ing", 480, 800, Color.DARK_GRAY, null),
+                region("scene", 1200, 800, BACKGROUND, null), region("road_over", 480, 200, Color.WHITE, "finish"),
+                region("barricade_a", 80, 60, CONTROL_3, null), region("barricade_b", 100, 60, CONTROL_4, null));
+
+        // ---- name choice (ai.scene.name AssetInfo): the button that carries a name
+        atlas("aienglish/ai/scene/name/static.txt", region("button", 220, 90, CONTROL_2, null));
+
+        // ---- word jigsaw (word.puzzle.jigsaw AssetInfo): as word.puzzle.jigsaw1, with the groove
+        // the picture goes into
+        String jigsaw = "aienglish/word/puzzle/jigsaw/";
+        spine(jigsaw + "blackboard.skel", 700, 500, Color.DARK_GRAY, null, spine().anim("align").anim(1f, "idle")
+                .boneAt("anchor_board", 0, 0).boneAt("pos_box1", 880, -100).boneAt("pos_box2", 880, -250)
+                .boneAt("pos_box3", 880, -400).boneAt("pos_box4", 880, -550));
+        spine(jigsaw + "finish.skel", 300, 300, ACTOR, "done", spine().anim("ready", "effect", "talk").anim(1f, "idle"));
+        for (String word : new String[]{"monkey"}) {
+            List<Region> parts = new ArrayList<>();
+            parts.add(region("groove", 320, 320, Color.GRAY, null));
+            for (int i = 0; i < 4; i++) {
+                String part = String.valueOf((char) ('a' + i));
+                parts.add(region("display_" + part, 150, 150, Color.LIGHT_GRAY, word + " " + part));
+                parts.add(region("select_" + part, 150, 150, i % 2 == 0 ? ACTOR : CONTROL_2, part));
+            }
+            atlas(jigsaw + word + ".txt", parts.toArray(new Region[0]));
+        }
+
+        // ---- word tangram (word.puzzle.tangram, its AssetInfoCat3 table for "cat" "3"): the
+        // blackboard (pieces wait at pos_box1-3), the cat's parts and pieces, its background, the
+        // cat that comes alive and the word in the bubble
+        String tangram = "aienglish/word/puzzle/tangram/";
+        spine(tangram + "scene_blackboard_3.skel", 700, 500, Color.DARK_GRAY, null, spine().anim("align").anim(1f, "idle")
+                .boneAt("anchor_board", 0, 0).boneAt("pos_box1", 880, -100).boneAt("pos_box2", 880, -250)
+                .boneAt("pos_box3", 880, -400));
+        spine(tangram + "finish_cat.skel", 300, 300, ACTOR, "cat", spine().anim("ready", "effect", "talk", "bg").anim(1f, "idle"));
+        spine(tangram + "word_cat.skel", 200, 80, Color.WHITE, "cat", spine().anim(0.5f, "effect").anim(1f, "idle"));
+        List<Region> tangramParts = new ArrayList<>();
+        tangramParts.add(region("finish_bg", 360, 260, Color.GRAY, null));
+        for (int i = 0; i < 3; i++) {
+            String part = String.valueOf((char) ('a' + i));
+            tangramParts.add(region("display_" + part, 110, 110, Color.LIGHT_GRAY, "cat " + part));
+            tangramParts.add(region("select_" + part, 110, 110, i % 2 == 0 ? ACTOR : CONTROL_2, part));
+        }
+        atlas(tangram + "cat_3.txt", tangramParts.toArray(new Region[0]));
+
+        // ---- memory cards (word.memory.card AssetInfo): the card that turns (its "word" slot
+        // shows the picture; an event in each turn swaps it), the animals that come out of the
+        // target word's cards, and the small figures of the other words (six of each)
+        String memory = "aienglish/word/memory/card/";
+        image(memory + "back.png", 1200, 800, BACKGROUND, null);
+        spine(memory + "card.skel", 180, 200, PANEL, "?", spine().anim(0.6f, "effect", "effect2")
+                .event("effect", "turn", 0.3f).event("effect2", "turn", 0.3f).attachment("word", "word"));
+        for (int i = 1; i <= 6; i++) {
+            spine("aienglish/monkey" + i + ".skel", 160, 160, ACTOR, "monkey", spine().anim(1f, "hello", "idle"));
+            for (String word : new String[]{"cat", "dog", "rabbit", "duck", "pig", "elephant"}) {
+                spine("aienglish/game/spine/shared/animal/six/" + word + i + ".skel", 160, 160, CONTROL_4, word,
+                        spine().anim(1f, "idle"));
+            }
+        }
+
+        // ---- verb game (word.identify.verb AssetInfo): the background that brings the doors in
+        // (events door_1-8), the door (its opening fires the event that lets the characters out),
+        // and the characters of the animals at 0.25
+        String verb = "aienglish/word/identify/verb/";
+        Spine verbBackground = spine().anim(1.2f, "effect");
+        for (int i = 1; i <= 8; i++) {
+            verbBackground.event("effect", "door_" + i, 0.1f * i);
+        }
+        spine(verb + "bg.skel", 1200, 800, SCENE, null, verbBackground);
+        spine(verb + "door.skel", 200, 260, PANEL, "door", spine().anim(0.6f, "appear", "effect_1", "effect_2")
+                .event("effect_1", "open", 0.3f));
+        for (String animal : new String[]{"cat", "dog", "rabbit", "duck", "pig", "elephant", "tiger", "lion", "giraffe", "bear", "monkey"}) {
+            spine("aienglish/game/spine/shared/animal/main/" + animal + "_0.25.skel", 120, 160, ACTOR, animal,
+                    spine().anim(1f, "idle", "effect1", "effect2"));
         }
 
         // ---- phone game (word.identify.phone2 AssetInfo): the phone with the slots its pictures
@@ -1989,6 +2588,29 @@ public class MakePlaceholders {
         atlas(tidyup + "static.txt", region("book_a", 100, 140, CONTROL, "book"), region("book_b", 100, 140, CONTROL_2, "book"),
                 region("book_c", 100, 140, CONTROL_4, "book"));
 
+        // ---- circle rhythm song (zhrhythm.rhythm.circle): the chart of the song's notes at the
+        // circle level (SongDataLoader), a note per letter sung
+        StringBuilder chart = new StringBuilder("{\"startOffset\": 0, \"notes\": [");
+        String[] letters = {"b", "i", "n", "g", "o"};
+        for (int i = 0; i < letters.length; i++) {
+            chart.append(i == 0 ? "" : ", ").append("{\"time\": ").append(2 + i * 0.5f)
+                    .append(", \"word\": \"").append(letters[i]).append("\", \"type\": 1}");
+        }
+        text("aienglish/song/bingo/notes_circle.json", chart.append("]}\n").toString());
+        // its asset table (ZhrhythmRhythmCircleAsset): the scene, the staff line, the note of a word,
+        // the three note kinds and the circle pictures; the song table's hint and second lyric font
+        String circle = "aienglish/zhrhythm/rhythm/circle/";
+        image(circle + "back.png", 1200, 800, BACKGROUND, null);
+        spine(circle + "line.skel", 1200, 100, PANEL, "staff", spine().anim(1f, "idle"));
+        spine(circle + "single_word.skel", 120, 120, CONTROL, "note", spine().anim(1f, "idle"));
+        for (int i = 1; i <= 3; i++) {
+            spine(circle + "note_" + i + ".skel", 120, 120, CONTROL_2, "note " + i, spine().anim(1f, "idle"));
+        }
+        image(circle + "circle1.png", 120, 120, CONTROL_3, null);
+        image(circle + "circle_clicked.png", 120, 120, CONTROL_4, null);
+        spine("core/ui/base/hint.skel", 80, 100, ACTOR, "hint", spine().anim(0.8f, "click"));
+        font("shared/font/lyric2.fnt");
+
         // ---- sorting into baskets (sort.drag.basket AssetInfo): the basket, the glow around a
         // thing picked up, and a skeleton of the things of each word of its lesson data
         String basket = "aienglish/sort/drag/basket/";
@@ -1999,6 +2621,59 @@ public class MakePlaceholders {
         for (String word : new String[]{"wolf", "snake", "plate", "cup"}) {
             spine(basket + "item/" + word + ".skel", 110, 110, CONTROL_2, word, spine().anim(1f, "idle"));
         }
+
+        // ---- book selection (item.select.book AssetInfo): the room's decorations, the picture
+        // board (slots item_a to item_c), the book (its word, picture and groove slots, the bone
+        // the word's figure rides on), and per word of its lesson data the word's writing, its
+        // picture and its figure among the shared word art
+        String book = "aienglish/item/select/book/";
+        for (String part : new String[]{"window", "curtain", "desk", "plant"}) {
+            spine(book + part + ".skel", 200, 160, SCENE, part, spine().anim("effect").anim(1f, "idle"));
+        }
+        spine(book + "read_the_picture.skel", 220, 520, PANEL, null, spine().anim("transition").anim(1f, "effect")
+                .slot("item_a", "item_b", "item_c"));
+        spine(book + "book_paper.skel", 420, 320, CONTROL_4, "book", spine().anim("effect").anim(1f, "idle")
+                .boneAt("bone2", 210, -160).slot("book_paper", "display_paper", "flower", "attachment", "word", "word2", "groove"));
+        // ---- picture-book matching (item.select.book2 AssetInfo): the scene's front, the rope
+        // with the three card slots, the book (picture and word slots, the bone a card flies to),
+        // the light; per word its picture, its writing plain and lit, the empty picture
+        String book2 = "aienglish/item/select/book2/";
+        spine(book2 + "scene_fg.skel", 1200, 120, SCENE, null, spine().anim("in").anim(1f, "idle_1", "idle_2", "idle_3", "idle_4", "idle_5"));
+        spine(book2 + "rope.skel", 1000, 60, PANEL, "rope", spine().anim("in", "out").anim(1f, "idle")
+                .slotOn("att_select_1", "card_1", 150, -120).slotOn("att_select_2", "card_2", 500, -120)
+                .slotOn("att_select_3", "card_3", 850, -120));
+        spine(book2 + "book.skel", 600, 420, CONTROL_4, "book", spine().anim("in", "next_page", "effect_match_1", "effect_match_2",
+                "effect_match_3").boneAt("bone21", 150, -200).slot("att_picture", "att_name", "att_name_next")
+                .attachment("att_picture", "att_picture"));
+        spine(book2 + "light.skel", 600, 420, Color.YELLOW, null, spine().anim("effect"));
+        image(book2 + "pic_empty.png", 160, 160, Color.WHITE, null);
+        for (String word : new String[]{"wolf", "snake", "alligator"}) {
+            image(book + "word_" + word + ".png", 200, 60, PANEL, word);
+            image(book + word + ".png", 140, 140, CONTROL, word);
+            image(book2 + "pic_" + word + ".png", 160, 160, CONTROL, word);
+            image(book2 + "word_normal_" + word + ".png", 200, 60, PANEL, word);
+            image(book2 + "word_highlight_" + word + ".png", 200, 60, Color.YELLOW, word);
+            spine("aienglish/game/spine/shared/animal/main/" + word + ".skel", 160, 160, ACTOR, word,
+                    spine().anim(1f, "idle", "eye"));
+        }
+
+        // ---- tree planting (scene.planting.tree AssetInfo): the tree and its four growth stages,
+        // the spade and the seed bag on the ground (pictures, and skeletons of their names), the
+        // seeds (an "attachment" slot takes the fruit's picture), the spade's digs, the bag's
+        // pouring, the rain drop; the fruits of "fruits" in the atlas of its category (meal)
+        String tree = "aienglish/scene/planting/tree/";
+        spine(tree + "lemon_tree.skel", 300, 360, SCENE, "tree", spine().anim(0.5f, "effect", "effect2", "effect3", "effect4")
+                .anim(1f, "idle", "idle2", "idle3", "idle4"));
+        atlas(tree + "static.txt", region("chanzi", 100, 140, CONTROL_3, "spade"), region("seedbag", 120, 140, CONTROL_4, "seeds"));
+        spine(tree + "chanzi.skel", 100, 140, CONTROL_3, "spade", spine());
+        spine(tree + "seedbag.skel", 120, 140, CONTROL_4, "seeds", spine());
+        spine(tree + "seed.skel", 110, 110, CONTROL, null, spine().anim(0.5f, "bg4").slot("attachment")
+                .attachment("attachment", "attachment"));
+        spine(tree + "chanzi_spine.skel", 160, 200, CONTROL_3, "dig", spine().anim(0.4f, "bg1", "bg2", "bg3", "bg5"));
+        spine(tree + "bag_spine.skel", 160, 200, CONTROL_4, "pour", spine().anim(0.4f, "bg4"));
+        spine(tree + "drop.skel", 20, 40, CONTROL_2, null, spine());
+        atlas(tree + "meal.txt", region("apple", 90, 90, Color.RED, "apple"), region("banana", 90, 90, Color.YELLOW, "banana"),
+                region("watermelon", 90, 90, Color.GREEN, "watermelon"));
 
         // ---- jade counting (count.count.jade AssetInfo): the jar, its animation (the "att" slot
         // shows the animal's tile) and a tile per word of its lesson data
@@ -2036,6 +2711,110 @@ public class MakePlaceholders {
 
         // ---- placeholder screen (test.game.placeholder AssetInfo): its skip button
         atlas("aienglish/test/game/placeholder/static.txt", region("skip", 160, 70, CONTROL, "skip"));
+
+        // ---- developer test screens (test.single.animate, test.draw.partial AssetInfo): the
+        // background of each, the animated scene, the carousel's three pictures
+        for (String screen : new String[]{"single/animate", "draw/partial", "speech/asr"}) {
+            image("aienglish/test/" + screen + "/back.png", 1200, 800, BACKGROUND, null);
+        }
+        spine("aienglish/test/single/animate/scene.skel", 600, 400, SCENE, "scene", spine().anim(1f, "effect"));
+        image("aienglish/test/draw/partial/scene.png", 1200, 800, SCENE, null);
+        image("aienglish/test/draw/partial/image_a.png", 400, 300, CONTROL, "a");
+        image("aienglish/test/draw/partial/image_b.png", 400, 300, CONTROL_2, "b");
+        image("aienglish/test/draw/partial/image_c.png", 400, 300, PANEL, "c");
+        // (test.path.parser AssetInfo) one stroke of two curves to trace and its start
+        image("aienglish/test/path/parser/back.png", 1200, 800, BACKGROUND, null);
+        text("aienglish/test/path/parser/trace.txt", "M 300 400 L 600 400 L 900 400");
+        image("aienglish/test/path/parser/start.png", 60, 60, CONTROL, null);
+        // ---- two-track rhythm song (letter.song.rhythm AssetInfo): the song's background, the tracks,
+        // the score digits, the buttons and the falling icons (Spine JSON skeletons beside their
+        // atlases), the miss mark, the lyric font, the progress bar and start effect of the shared
+        // function art, and the ranking dialog that ends the song
+        String rhythm = "aienglish/letter/song/rhythm/";
+        image(rhythm + "bg_bingo.jpg", 1200, 800, BACKGROUND, null);
+        image(rhythm + "back.png", 1200, 800, BACKGROUND, null);
+        List<Region> rhythmRegions = new ArrayList<>();
+        rhythmRegions.add(region("track", 120, 700, PANEL, null));
+        rhythmRegions.add(region("point", 160, 60, CONTROL_2, "score"));
+        for (int digit = 0; digit <= 9; digit++) {
+            rhythmRegions.add(region(String.valueOf(digit), 40, 60, PANEL, String.valueOf(digit)));
+        }
+        atlas(rhythm + "static.txt", rhythmRegions.toArray(new Region[0]));
+        image(rhythm + "miss.png", 120, 60, CONTROL_3, "miss");
+        font("shared/font/lyric.fnt");
+        String[][] rhythmSkeletons = {{"button", "160", "normal", "click"}, {"left_icon", "120", "normal", "perfect"},
+                {"right_icon", "120", "normal", "perfect"}};
+        for (String[] skeleton : rhythmSkeletons) {
+            int size = Integer.parseInt(skeleton[1]);
+            spine(rhythm + skeleton[0] + ".skel", size, size, skeleton[0].equals("button") ? CONTROL : CONTROL_4, skeleton[0].replace('_', ' '),
+                    spine().anim(0.4f, skeleton[2], skeleton[3]));
+            StringBuilder animations = new StringBuilder();
+            for (int i = 2; i < skeleton.length; i++) {
+                animations.append(i > 2 ? ",\n" : "").append("  \"").append(skeleton[i])
+                        .append("\": {\"bones\": {\"root\": {\"rotate\": [{\"time\": 0}, {\"time\": 0.4}]}}}");
+            }
+            text(rhythm + skeleton[0] + ".json", "{\n"
+                    + "\"skeleton\": {\"spine\": \"3.8.99\", \"width\": " + size + ", \"height\": " + size + "},\n"
+                    + "\"bones\": [{\"name\": \"root\"}],\n"
+                    + "\"slots\": [{\"name\": \"placeholder\", \"bone\": \"root\", \"attachment\": \"placeholder\"}],\n"
+                    + "\"skins\": [{\"name\": \"default\", \"attachments\": {\"placeholder\": {\"placeholder\": {\"width\": "
+                    + size + ", \"height\": " + size + "}}}}],\n"
+                    + "\"animations\": {\n" + animations + "\n}\n}\n");
+        }
+        spine("aienglish/game/spine/shared/function/progress_bar.skel", 800, 30, CONTROL_2, null, spine().anim(16f, "progress"));
+        spine("aienglish/game/spine/shared/function/start.skel", 400, 200, Color.YELLOW, "start", spine().anim(1f, "effect"));
+        List<Region> rankingRegions = new ArrayList<>();
+        rankingRegions.add(region("board", 800, 500, PANEL, null));
+        rankingRegions.add(region("rank_dim", 100, 100, Color.GRAY, null));
+        for (String rank : new String[]{"s", "a", "b", "c", "d", "e", "f"}) {
+            rankingRegions.add(region("rank_" + rank, 100, 100, CONTROL, rank.toUpperCase()));
+        }
+        for (int digit = 0; digit <= 9; digit++) {
+            rankingRegions.add(region("num_" + digit, 40, 60, CONTROL_2, String.valueOf(digit)));
+        }
+        atlas("aienglish/ui/dialog/ranking/static.txt", rankingRegions.toArray(new Region[0]));
+
+        // (test.spine.ik, test.asr.keen AssetInfo) an arm skeleton (Spine JSON) whose IK constraints
+        // "control", "l_arm" and "h" the finger and the dots steer, and the dot
+        String arm = "{\n"
+                + "\"skeleton\": {\"spine\": \"3.8.99\", \"width\": 300, \"height\": 300},\n"
+                + "\"bones\": [{\"name\": \"root\"}, {\"name\": \"bone71\", \"parent\": \"root\"},\n"
+                + " {\"name\": \"bone51\", \"parent\": \"bone71\", \"length\": 100},\n"
+                + " {\"name\": \"bone49\", \"parent\": \"bone51\", \"x\": 100, \"length\": 80},\n"
+                + " {\"name\": \"bone93\", \"parent\": \"root\", \"x\": 200},\n"
+                + " {\"name\": \"control\", \"parent\": \"root\", \"x\": 180, \"y\": 40},\n"
+                + " {\"name\": \"arm_target\", \"parent\": \"root\", \"x\": 100, \"y\": 60},\n"
+                + " {\"name\": \"wrist_target\", \"parent\": \"root\", \"x\": 180, \"y\": 80}],\n"
+                + "\"slots\": [{\"name\": \"placeholder\", \"bone\": \"bone51\", \"attachment\": \"placeholder\"}],\n"
+                + "\"ik\": [{\"name\": \"control\", \"order\": 0, \"bones\": [\"bone51\", \"bone49\"], \"target\": \"control\"},\n"
+                + " {\"name\": \"l_arm\", \"order\": 1, \"bones\": [\"bone51\"], \"target\": \"arm_target\"},\n"
+                + " {\"name\": \"h\", \"order\": 2, \"bones\": [\"bone49\"], \"target\": \"wrist_target\"}],\n"
+                + "\"skins\": [{\"name\": \"default\", \"attachments\": {\"placeholder\": {\"placeholder\": "
+                + "{\"x\": 50, \"width\": 100, \"height\": 40}}}}],\n"
+                + "\"animations\": {\n"
+                + "  \"lt\": {\"bones\": {\"bone71\": {\"rotate\": [{\"time\": 0}, {\"time\": 1}]}}},\n"
+                + "  \"effect\": {\"bones\": {\"bone71\": {\"rotate\": [{\"time\": 0}, {\"time\": 1}]}}},\n"
+                + "  \"y_idle_1\": {\"bones\": {\"bone71\": {\"rotate\": [{\"time\": 0}, {\"time\": 1}]}}}\n"
+                + "}\n}\n";
+        for (String screen : new String[]{"spine/ik", "asr/keen"}) {
+            String folder = "aienglish/test/" + screen + "/";
+            image(folder + "back.png", 1200, 800, BACKGROUND, null);
+            spine(folder + "object.skel", 200, 80, ACTOR, "arm", spine());
+            text(folder + "object.json", arm);
+        }
+        image("aienglish/test/asr/keen/dot.png", 40, 40, CONTROL_3, null);
+
+        // (test.scene.narrative AssetInfo) the circles back and forward, the font of the line, and
+        // the narrative lines of the scenes (their sounds name the lesson they are played for)
+        image("aienglish/test/scene/narrative/back.png", 1200, 800, BACKGROUND, null);
+        image("aienglish/test/scene/narrative/circle_left.png", 120, 120, CONTROL_2, "<");
+        image("aienglish/test/scene/narrative/circle_right.png", 120, 120, CONTROL, ">");
+        font("aienglish/test/scene/narrative/guide.fnt");
+        text("aienglish/scene/narrative.json", "[\n"
+                + "{\"key\": \"welcome\", \"text\": \"Welcome to the lesson!\", \"sounds\": [\"{category}_{lesson}_welcome\"]},\n"
+                + "{\"key\": \"listen\", \"text\": \"Listen and look.\", \"sounds\": [\"{category}_{lesson}_{plan}_listen\"]},\n"
+                + "{\"key\": \"goodbye\", \"text\": \"See you next time!\", \"sounds\": [\"{category}_goodbye\"]}\n"
+                + "]\n");
 
         // ---- odd-one-out theatre (theater.select.different AssetInfo): stage, seats, objects; the
         // odd object of a word is one of its six poses (ItemInfo numbers 1 to 3)

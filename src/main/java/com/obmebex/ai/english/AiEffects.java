@@ -55,6 +55,8 @@ public class AiEffects {
     public static final SoundPicker MATCH_SOUND = RIGHT_ALL;
     public static final SoundPicker WRONG = WRONG_ALL;
     public static final SoundPicker WRONG_ANSWER = WRONG_ALL;
+    public static final SoundPicker wrongAnswer = WRONG_ALL;
+    public static final SoundPicker rightAnswer = RIGHT_ALL;
     public static final SoundPicker WRONG_FEEDBACK = WRONG_ALL;
     public static final SoundPicker WRONG_REACTION = WRONG_ALL;
     public static final SoundPicker INCORRECT = WRONG_ALL;

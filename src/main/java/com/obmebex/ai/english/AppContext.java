@@ -17,4 +17,26 @@ public class AppContext extends GameContext {
 
     private AppContext() {
     }
+
+    /**
+     * The one instance, for the members that answer about the app's data (toFolder).
+     */
+    public static final AppContext instance = new AppContext();
+
+    /**
+     * The folder of a word's art: the category whose words hold it; a word that names a category
+     * ("fruit" or "fruits") gives that category; any other word is its own folder.
+     */
+    public String toFolder(String word) {
+        String category = wordLists != null ? wordLists.findCategoryOfWord(word) : null;
+        if (category != null) {
+            return category;
+        }
+        for (String name : GameCategories.lessonCategories) {
+            if (word.equals(name) || word.equals(name + "s")) {
+                return name;
+            }
+        }
+        return word;
+    }
 }

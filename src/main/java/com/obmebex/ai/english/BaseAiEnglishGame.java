@@ -265,4 +265,11 @@ public abstract class BaseAiEnglishGame<U extends BaseAiEnglishWorld, V extends 
     public String getAssetName() {
         return getAssetType();
     }
+
+    /**
+     * How many levels (rounds) the game plays; one unless the game says more.
+     */
+    protected int getLevelCount() {
+        return 1;
+    }
 }

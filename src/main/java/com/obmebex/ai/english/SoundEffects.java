@@ -133,6 +133,16 @@ public class SoundEffects {
     public static final AudioAsset DOOR = new AudioAsset(EFFECT_PATH + "door.mp3");
     public static final AudioAsset DOOR_MOVE = new AudioAsset(EFFECT_PATH + "door_move.mp3");
     public static final AudioAsset DRAG = new AudioAsset(EFFECT_PATH + "drag.mp3");
+    // The vegetable pyramid's scene coming in, the food flying onto it, the selection popping in
+    // and out, a food put right, and one bouncing back
+    public static final AudioAsset BACKGROUND_IN = new AudioAsset(EFFECT_PATH + "background_in.mp3");
+    public static final AudioAsset TROLLEY_IN = new AudioAsset(EFFECT_PATH + "trolley_in.mp3");
+    public static final AudioAsset PYRAMID_IN = new AudioAsset(EFFECT_PATH + "pyramid_in.mp3");
+    public static final AudioAsset ITEMS_FLY = new AudioAsset(EFFECT_PATH + "items_fly.mp3");
+    public static final AudioAsset POP_IN = new AudioAsset(EFFECT_PATH + "pop_in.mp3");
+    public static final AudioAsset POP_OUT = new AudioAsset(EFFECT_PATH + "pop_out.mp3");
+    public static final AudioAsset PLACE_CORRECT = new AudioAsset(EFFECT_PATH + "place_correct.mp3");
+    public static final AudioAsset BOUNCE_BACK = new AudioAsset(EFFECT_PATH + "bounce_back.mp3");
     public static final AudioAsset DRAW_LINE = new AudioAsset(EFFECT_PATH + "draw_line.mp3");
     public static final AudioAsset ENTER = new AudioAsset(EFFECT_PATH + "enter.mp3");
     public static final AudioAsset EXIT = new AudioAsset(EFFECT_PATH + "exit.mp3");
@@ -143,6 +153,10 @@ public class SoundEffects {
     public static final AudioAsset FORMULA_STEP = new AudioAsset(EFFECT_PATH + "formula_step.mp3");
     public static final AudioAsset GREETING = new AudioAsset(EFFECT_PATH + "greeting.mp3");
     public static final AudioAsset HIGHLIGHT = new AudioAsset(EFFECT_PATH + "highlight.mp3");
+    // The sounds of the objects that come alive at the end of a drawing
+    public static final AudioAsset TEACHER = new AudioAsset(EFFECT_PATH + "teacher.mp3");
+    public static final AudioAsset BACKPACK = new AudioAsset(EFFECT_PATH + "backpack.mp3");
+    public static final AudioAsset CALCULATOR = new AudioAsset(EFFECT_PATH + "calculator.mp3");
     public static final AudioAsset HOUSE_IN = new AudioAsset(EFFECT_PATH + "house_in.mp3");
     public static final AudioAsset INTRO = new AudioAsset(EFFECT_PATH + "intro.mp3");
     public static final AudioAsset INTRODUCTION_EFFECT = new AudioAsset(EFFECT_PATH + "introduction_effect.mp3");
@@ -160,6 +174,8 @@ public class SoundEffects {
     public static final AudioAsset PENS_ENTER = new AudioAsset(EFFECT_PATH + "pens_enter.mp3");
     public static final AudioAsset PEN_PICK = new AudioAsset(EFFECT_PATH + "pen_pick.mp3");
     public static final AudioAsset PICK_UP = new AudioAsset(EFFECT_PATH + "pick_up.mp3");
+    public static final AudioAsset pickUp = PICK_UP;
+    public static final AudioAsset dropWrong = new AudioAsset(EFFECT_PATH + "drop_wrong.mp3");
     public static final AudioAsset PLACE = new AudioAsset(EFFECT_PATH + "place.mp3");
 
     /**
@@ -514,4 +530,14 @@ public class SoundEffects {
     public static final AudioAsset timerSound = new AudioAsset(EFFECT_PATH + "timer_sound.mp3");
     public static final AudioAsset openSound = new AudioAsset(EFFECT_PATH + "open_sound.mp3");
     public static final AudioAsset talkSound = new AudioAsset(EFFECT_PATH + "talk_sound.mp3");
+
+    // The puzzles' sounds (the tangram): the puzzle's own, the common one, a piece dropped
+    public static final AudioAsset PUZZLE_SOUND = new AudioAsset(EFFECT_PATH + "puzzle_jigsaw.mp3");
+    public static final AudioAsset COMMON_SOUND = new AudioAsset(EFFECT_PATH + "click_1.mp3");
+    public static final AudioAsset DROP_SOUND = DROP;
+
+    // The shape classifying game's sounds under its own names: a click, a right answer
+    public static final AudioAsset click = CLICK;
+    public static final AudioAsset correct = CORRECT;
+    public static final AudioAsset wrong = WRONG;
 }

@@ -63,6 +63,31 @@ public class AnimationState extends com.esotericsoftware.spine.AnimationState {
     }
 
     /**
+     * Poses the skeleton. The entity may apply the state again before the next update (its
+     * transform synced, its bounds measured from an event, a track set from an event): an entry
+     * applied again at the same time counts as played up to there, so that its events and
+     * completions fire once.
+     */
+    @Override
+    public boolean apply(com.esotericsoftware.spine.Skeleton skeleton) {
+        java.util.Map<TrackEntry, Float> applying = new java.util.IdentityHashMap<>();
+        for (TrackEntry entry : getTracks()) {
+            for (TrackEntry from = entry; from != null && from.getDelay() <= 0; from = from.getMixingFrom()) {
+                Float time = appliedAt.get(from);
+                if (time != null && time == from.getTrackTime()) {
+                    from.setAnimationLast(from.getAnimationTime());
+                }
+                applying.put(from, from.getTrackTime());
+            }
+        }
+        appliedAt = applying;
+        return super.apply(skeleton);
+    }
+
+    // The track time each entry was last applied at
+    private java.util.Map<TrackEntry, Float> appliedAt = new java.util.IdentityHashMap<>();
+
+    /**
      * Adds a listener that is told about every track's events by track index.
      */
     public void addListener(final TrackListener listener) {

@@ -400,6 +400,16 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
     }
 
     /**
+     * The draw order frames, given one by one (setSlotOrder).
+     */
+    public void setSlotOrder(AnimationFrame first, AnimationFrame... more) {
+        AnimationFrame[] frames = new AnimationFrame[more.length + 1];
+        frames[0] = first;
+        System.arraycopy(more, 0, frames, 1, more.length);
+        setSlotOrder(frames);
+    }
+
+    /**
      * The bone of the name, a node of the skeleton (see getBone).
      */
     public com.esotericsoftware.spine.Bone findNode(String name) {
@@ -680,6 +690,13 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
         setFrame(value, 0);
     }
 
+    /**
+     * Moves the main track's animation to the key frame of the index (setFrame).
+     */
+    public void setIndex(int index) {
+        setFrame(index);
+    }
+
     public void setFrame(float value, int trackIndex) {
         if (getTrack(trackIndex) == null) {
             return;
@@ -906,6 +923,11 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
         setAttachment(slotName, attachmentName, region, isVisible);
     }
 
+    /** Shows the picture on the slot (setAttachment). */
+    public void addAttachment(String slotName, TextureRegion region) {
+        setAttachment(slotName, region);
+    }
+
     public void setAttachment(String slotName, String attachmentName, TextureRegion json, boolean isVisible) {
         setAttachment(slotName, null, attachmentName, json, isVisible);
     }
@@ -997,6 +1019,23 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
 
     public void setAttachmentName(String preAttachment, String postAttachment) {
         mAnimationDrawable.setAttachmentName(preAttachment, postAttachment);
+    }
+
+    /**
+     * Shows the attachment of the name on the slot (null shows none).
+     */
+    public void setAttachment(String slotName, String attachmentName) {
+        getSkeleton().setAttachment(slotName, attachmentName);
+    }
+
+    /**
+     * Seconds the main animation takes: it is played at the speed that fits.
+     */
+    public void setDuration(float seconds) {
+        float length = getMainDuration();
+        if (seconds > 0 && length > 0) {
+            setAnimationSpeed(length / seconds);
+        }
     }
 
     /**
@@ -1409,6 +1448,11 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
         // Only sets the flag that play() checks. Running AnimationActions are paused separately
         // through pauseRunningSpines or pauseSpine.
         paused = true;
+    }
+
+    /** Holds the animation where it is (pause); resume goes on from there. */
+    public void pauseAnimation() {
+        pause();
     }
 
     /**
@@ -2861,6 +2905,8 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      */
     public SlotBox getBoundingBox(String slotName) {
         SlotBox box = new SlotBox();
+        box.owner = this;
+        box.slotName = slotName;
         Slot slot = getSkeleton().findSlot(slotName);
         if (slot != null && slot.getAttachment() instanceof com.esotericsoftware.spine.attachments.BoundingBoxAttachment) {
             update(0f);
@@ -2901,6 +2947,22 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      * A slot's box in world coordinates, with its centre.
      */
     public static class SlotBox extends Rectangle {
+        // The skeleton and the slot the box is of, which keep its tag
+        private SpineAnimationEntity owner;
+        private String slotName;
+
+        /** Marks the slot's box with a value (a name it stands for); it stays with the slot. */
+        public void setTag(Object tag) {
+            if (owner != null) {
+                owner.slotTags.put(slotName, tag);
+            }
+        }
+
+        /** The value the slot's box was marked with, or null. */
+        public Object getTag() {
+            return owner == null ? null : owner.slotTags.get(slotName);
+        }
+
         public Vector2 getCenter() {
             return getCenter(new Vector2());
         }
@@ -3233,6 +3295,13 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
     }
 
     /**
+     * Puts the picture on the slot under the attachment name, shown or not (replaceAttachment).
+     */
+    public void setAttachmentRegion(String slotName, String attachmentName, TextureRegion region, boolean isVisible) {
+        replaceAttachment(slotName, attachmentName, region, isVisible);
+    }
+
+    /**
      * How many times the animation plays (setRepeatCount: one play and count - 1 repeats).
      */
     public void setLoopCount(int count) {
@@ -3560,6 +3629,13 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
     }
 
     /**
+     * Adds a listener of the touches on the entity (addListener).
+     */
+    public void addEventListener(engine.framework.base.touch.handler.TouchListener<?> listener) {
+        addListener(listener);
+    }
+
+    /**
      * Adds a listener of the animations' events beside the one already set (setEventListener).
      */
     public void addEventListener(final AnimationEventListener listener) {
@@ -3710,5 +3786,67 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      */
     public void setRegion(String slotName, TextureRegion region) {
         setRegion(slotName, region, false);
+    }
+
+    /**
+     * Plays the animation once on the main track (what waits for its end, such as
+     * AnimationCompleteCondition, sees it finish).
+     */
+    public void animate(String name) {
+        playAnimation(name, false);
+    }
+
+    /**
+     * Seconds before the animation starts when played (setStartDelay).
+     */
+    public void setAnimationDelay(float delay) {
+        setStartDelay(delay);
+    }
+
+    /**
+     * Draws the skeleton in layers split at the given slots (setSlotLayers).
+     */
+    public void setAnimationFrames(AnimationFrame[] frames) {
+        setSlotLayers(frames);
+    }
+
+    // The values the slots' boxes are marked with (SlotBox.setTag)
+    private final java.util.Map<String, Object> slotTags = new java.util.HashMap<>();
+
+    /**
+     * Plays the animation on the main track, looping or once (playAnimation).
+     */
+    public com.esotericsoftware.spine.AnimationState.TrackEntry play(String name, boolean loop) {
+        return playAnimation(name, loop);
+    }
+
+    /**
+     * Plays the animation once on the main track, in place of what plays (changeAnimation).
+     */
+    public com.esotericsoftware.spine.AnimationState.TrackEntry changeAnimation(String animationName) {
+        return changeAnimation(animationName, false);
+    }
+
+    /**
+     * The drawing layers of the skeleton (setFrames).
+     */
+    public void setLayers(AnimationFrame[] layers) {
+        setFrames(layers);
+    }
+
+    /**
+     * Cancels the animation actions that play on the entity.
+     */
+    public void cancelActions() {
+        for (AnimationActions action : new java.util.ArrayList<>(getSpines())) {
+            action.cancel();
+        }
+    }
+
+    /**
+     * Loops the animation as the skeleton's resting one (on the main track).
+     */
+    public void playDefault(String name) {
+        playMain(name, true);
     }
 }

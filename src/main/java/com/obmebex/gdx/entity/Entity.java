@@ -1869,6 +1869,16 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
         addComponent(listener);
     }
 
+    /** Hands the events of the touches on the entity to the action (EntityAction.listener). */
+    public void addListener(engine.framework.base.event.EntityAction action) {
+        addComponent(engine.framework.base.event.EntityAction.listener(action));
+    }
+
+    /** Adds a press effect (a colour or scale on touch) to the entity, as addComponent. */
+    public void addTouchEffect(Component<?> effect) {
+        addComponent(effect);
+    }
+
     /** Adds a touch behaviour (a listener, a press effect) to the entity, as addComponent. */
     public void addAction(Component<?> action) {
         addComponent(action);
@@ -2417,6 +2427,13 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     }
 
     /**
+     * Adds a motion of the entity (a ripple...), run each frame as an updater.
+     */
+    public void addMotion(engine.framework.base.motion.effect.RippleMotion motion) {
+        addUpdater(motion);
+    }
+
+    /**
      * Adds an updater to the entity
      */
     public <T extends Entity> void addUpdater(Updater<T> updater) {
@@ -2546,6 +2563,13 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     /**
      * Draws the entity with the batch (into whatever the batch draws on, e.g. a texture).
      */
+    /**
+     * The entity is dragged and dropped as the listener says (it joins its components).
+     */
+    public void bind(com.obmebex.gdx.touch.drag.DragListener listener) {
+        addComponent(listener);
+    }
+
     public void bind(Batch batch) {
         draw(batch);
     }
@@ -3675,5 +3699,34 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
      */
     public void setClickable(boolean clickable) {
         setEnabled(clickable);
+    }
+
+    /**
+     * Shows or hides the entity (setVisible).
+     */
+    public void setDisplayed(boolean displayed) {
+        setVisible(displayed);
+    }
+
+    /**
+     * A tween of the entity's position to the point, not started.
+     */
+    public Tween tweenPosition(Vector2 target, float duration) {
+        return Tween.to(this, EntityAccessor.XY, duration).target(target.x, target.y);
+    }
+
+    /**
+     * The rectangle the entity covers in its world (getBoundsRect).
+     */
+    public Rectangle getBoundingRectangle() {
+        return getBoundsRect();
+    }
+
+    /**
+     * Moves the entity's y to the value over the duration, on the scene's tween manager (see
+     * startSoon: the tween can still be eased and repeated).
+     */
+    public Tween tweenToY(float y, float duration) {
+        return startSoon(Tween.to(this, EntityAccessor.Y, duration).target(y));
     }
 }

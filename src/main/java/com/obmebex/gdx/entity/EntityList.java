@@ -521,4 +521,34 @@ public class EntityList<T extends Entity> extends ArrayList<T> {
         applyAll(action, value);
         return this;
     }
+
+    /**
+     * A method of the entities that takes two values (setAnimation(name, loop)...).
+     */
+    public interface PairParamAction<T, A, B> {
+        void call(T entity, A first, B second);
+    }
+
+    /**
+     * Calls the method on every entity with the two values.
+     */
+    public <A, B> void callAll(PairParamAction<? super T, A, B> action, A first, B second) {
+        for (T entity : new ArrayList<>(this)) {
+            action.call(entity, first, second);
+        }
+    }
+
+    /**
+     * Calls the consumer with every entity (applyToAll).
+     */
+    public void invoke(java.util.function.Consumer<? super T> action) {
+        applyToAll(action);
+    }
+
+    /**
+     * Calls the callback with every entity, its index and the number of entities (each).
+     */
+    public void eachWithIndices(EntityCallback.Indexed<? super T> callback) {
+        each(callback);
+    }
 }

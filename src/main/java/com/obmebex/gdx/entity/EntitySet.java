@@ -272,4 +272,15 @@ public class EntitySet extends Entity {
     public Object getUserData() {
         return userData;
     }
+
+    /**
+     * Rises into place: the set starts its own height lower and moves up to where it stands over
+     * the duration, on the tween manager given. The started tween is returned (for an ease).
+     */
+    public aurelienribon.tweenengine.Tween moveIn(aurelienribon.tweenengine.TweenManager manager, float duration) {
+        float y = getY();
+        // y grows downwards: the set starts below its place
+        setY(y + getHeight());
+        return aurelienribon.tweenengine.Tween.to(this, EntityAccessor.Y, duration).target(y).start(manager);
+    }
 }

@@ -85,4 +85,15 @@ public class LevelListEntity extends SpriteEntity {
             setLevel((level + 1) % frames.length);
         }
     }
+
+    /**
+     * Moves to the next level: after the last, back to the first when it loops, else it stays.
+     */
+    public void nextLevel(boolean loop) {
+        if (loop) {
+            nextLevel();
+        } else {
+            setLevel(level + 1);
+        }
+    }
 }

@@ -46,7 +46,8 @@ public class SpriteEntity extends Entity {
     }
 
     public SpriteEntity(TextureRegion region) {
-        this(new Sprite(region));
+        // A region that an asset table lacks: an entity with no image, as missing sound is silence
+        this(region == null ? new Sprite() : new Sprite(region));
         if (region instanceof NinePatchRegion) {
             ninePatch = (NinePatchRegion) region;
         }
@@ -255,5 +256,19 @@ public class SpriteEntity extends Entity {
      */
     public void setTouchColor(engine.framework.base.entity.effect.EntityColor effect) {
         addComponent(effect);
+    }
+
+    /**
+     * Flashes the sprite: tinted red at once, its own tint comes back over the duration, on the
+     * tween manager given (a wrong choice). The started tween is returned (for an ease).
+     */
+    public aurelienribon.tweenengine.Tween tweenColorAt(aurelienribon.tweenengine.TweenManager manager, float duration) {
+        final Color own = getColor().cpy();
+        com.obmebex.gdx.tween.target.FloatObject progress = new com.obmebex.gdx.tween.target.FloatObject(0);
+        progress.setListener(value -> setColor(1 + (own.r - 1) * value, 0.3f + (own.g - 0.3f) * value,
+                0.3f + (own.b - 0.3f) * value, own.a));
+        progress.set(0);
+        return aurelienribon.tweenengine.Tween.to(progress, com.obmebex.gdx.tween.target.FloatObject.VALUE, duration)
+                .target(1).start(manager);
     }
 }

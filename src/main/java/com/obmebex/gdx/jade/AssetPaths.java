@@ -156,4 +156,11 @@ public class AssetPaths {
     public static JadeAssetInfo spineInfo(String key, String path) {
         return spine(key, path);
     }
+
+    /**
+     * A picture row (as image): a file or an atlas region ("atlas.txt/region").
+     */
+    public static JadeAssetInfo texture(String key, String path) {
+        return image(key, path);
+    }
 }

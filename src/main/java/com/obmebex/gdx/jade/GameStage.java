@@ -71,7 +71,30 @@ public abstract class GameStage {
     void begin() {
         finished = false;
         running = true;
+        onActivate();
         start();
+    }
+
+    /**
+     * Runs the stage apart from its world's queue (a step of an action sequence waits for it); it
+     * ends as any other, and its world's queue goes on as it was.
+     */
+    public void runAlone() {
+        begin();
+    }
+
+    /**
+     * The stage becomes the running one, before it starts; the stages that prepare something then
+     * override it.
+     */
+    public void onActivate() {
+    }
+
+    /**
+     * The stage ends, before its world goes on; the stages that clean something up then override
+     * it.
+     */
+    public void onFinish() {
     }
 
     /**
@@ -141,6 +164,7 @@ public abstract class GameStage {
         }
         finished = true;
         running = false;
+        onFinish();
         if (world != null) {
             world.onStageFinished(this);
         }
@@ -259,5 +283,27 @@ public abstract class GameStage {
      */
     public boolean isCorrectTarget() {
         return false;
+    }
+
+    /**
+     * Ends the stage once the condition holds (addAction).
+     */
+    public void waitUntil(Condition condition) {
+        addAction(condition);
+    }
+
+    /**
+     * Runs the task once the condition holds, as the world's waitUntil (a stage's own waitUntil
+     * hides the world's from the stages written inside a world).
+     */
+    public void waitUntil(Condition condition, Runnable task) {
+        world.waitUntil(condition, task);
+    }
+
+    /**
+     * The stage's hint once the learner waits (showHint).
+     */
+    public void onHint() {
+        showHint();
     }
 }

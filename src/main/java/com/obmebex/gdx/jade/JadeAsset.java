@@ -605,6 +605,10 @@ public class JadeAsset {
     public FrameSet getFrameSet(String keyOrPath) {
         JadeAssetInfo info = getAssetInfo(keyOrPath);
         String paths = info != null ? info.Path : keyOrPath;
+        if (info != null && (paths == null || paths.isEmpty()) && "LIST".equals(info.Type)) {
+            // A list row without a path: the regions of its name in the default atlas (as getRegion)
+            paths = DEFAULT_ATLAS + "/" + info.Name;
+        }
         List<TextureRegion> frames = new ArrayList<>();
         for (String path : paths == null ? new String[0] : paths.split(";")) {
             path = path.trim();
@@ -917,7 +921,7 @@ public class JadeAsset {
      * null when none exists.
      */
     protected String findSoundPath(String keyOrPath) {
-        JadeAssetInfo info = getAssetInfo(keyOrPath);
+        JadeAssetInfo info = soundRow(keyOrPath);
         if (info != null && info.Path != null && !info.Path.isEmpty()) {
             return resolve(info.Path);
         }
@@ -961,8 +965,20 @@ public class JadeAsset {
         if (path != null) {
             return path;
         }
-        JadeAssetInfo info = getAssetInfo(keyOrPath);
+        JadeAssetInfo info = soundRow(keyOrPath);
         return resolve(info != null && info.Path != null && !info.Path.isEmpty() ? info.Path : keyOrPath);
+    }
+
+    /**
+     * The row of a key that a sound may be: not a drawn one (a board's skeleton and its knock may
+     * share a key), or null.
+     */
+    private JadeAssetInfo soundRow(String keyOrPath) {
+        JadeAssetInfo info = getAssetInfo(keyOrPath);
+        if (info != null && Arrays.asList("SPINE", "IMAGE", "BUTTON", "LIST", "POSITION").contains(info.Type)) {
+            return null;
+        }
+        return info;
     }
 
     /**
@@ -1364,5 +1380,44 @@ public class JadeAsset {
      */
     public <T extends JadeGame<?, ?>> T getJadeGame() {
         return getGame();
+    }
+
+    /**
+     * All the rows of the game's asset tables (getAssetInfos).
+     */
+    public List<JadeAssetInfo> getAllAssets() {
+        return getAssetInfos();
+    }
+
+    /**
+     * A region of the atlas at a path (getRegion).
+     */
+    public TextureRegion getAtlasRegion(String atlasPath, String name) {
+        return getRegion(atlasPath, name);
+    }
+
+    /**
+     * The folder of the game's own files (getDirectory).
+     */
+    public String getAssetDirectory() {
+        return getDirectory();
+    }
+
+    /**
+     * Releases the file of one row (unload of its path).
+     */
+    public void unload(JadeAssetInfo info) {
+        String path = filePathOf(info);
+        if (path != null) {
+            unload(path);
+        }
+    }
+
+    /**
+     * The files a row of the game's tables loads (none for values and positions).
+     */
+    public List<AssetEntry> getAssetEntries(JadeAssetInfo info) {
+        String path = filePathOf(info);
+        return path == null ? new ArrayList<AssetEntry>() : AssetBundles.of(resolve(path));
     }
 }

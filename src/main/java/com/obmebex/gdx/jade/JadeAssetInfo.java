@@ -83,4 +83,19 @@ public class JadeAssetInfo {
         return Name + " " + Type + " " + Path;
     }
 
+    // Values the game reads from the row besides its file (a box number, a scale)
+    public String[] Attributes = new String[0];
+
+    /** Gives the row its attribute values. */
+    public JadeAssetInfo withAttributes(String... attributes) {
+        this.Attributes = attributes;
+        return this;
+    }
+
+    /**
+     * The files this row loads for the game (its asset resolves the path).
+     */
+    public java.util.List<AssetEntry> getAssetEntries(JadeGame<?, ?> game) {
+        return game.getAsset().getAssetEntries(this);
+    }
 }

@@ -73,6 +73,13 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
         return getModule() != null ? getModule().getName() : "";
     }
 
+    /**
+     * The folder (repository) the game's assets come from: its app's (getAppName).
+     */
+    public String getRepositoryName() {
+        return getAppName();
+    }
+
     public GameModule getModule() {
         if (module == null) {
             module = GameModuleRegistry.findByGame(this);
@@ -350,6 +357,13 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
             item = createItem();
         }
         return item;
+    }
+
+    /**
+     * The game's item table (getItem).
+     */
+    public JadeItem getItemStore() {
+        return getItem();
     }
 
     protected JadeItem createItem() {
@@ -756,5 +770,28 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
      */
     public String[] getParam() {
         return arguments;
+    }
+
+    /**
+     * The game's item table (getItem).
+     */
+    public JadeItem getJadeItem() {
+        return getItem();
+    }
+
+    /**
+     * Stops what the game's world plays (its sounds and voices).
+     */
+    public void stopAll() {
+        if (getWorld() != null) {
+            getWorld().stopAll();
+        }
+    }
+
+    /**
+     * The game's word library (its item table, getItem).
+     */
+    public JadeItem getLibrary() {
+        return getItem();
     }
 }

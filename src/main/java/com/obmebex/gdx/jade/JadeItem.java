@@ -190,4 +190,11 @@ public class JadeItem {
     public JadeItemInfo getRandomChild() {
         return getRandomItemInfo();
     }
+
+    /**
+     * The row of the word (findItemInfo).
+     */
+    public JadeItemInfo find(String name) {
+        return findItemInfo(name);
+    }
 }

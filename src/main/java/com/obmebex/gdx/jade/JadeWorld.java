@@ -137,6 +137,14 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
         return getContentCamera();
     }
 
+    /**
+     * Draws the world's content into a batch that is already begun, through the batch's matrices
+     * (a transition drawing the games it passes between).
+     */
+    public void draw(Batch batch) {
+        getContent().draw(batch);
+    }
+
     public void add(Entity entity) {
         addEntity(entity);
     }
@@ -585,6 +593,27 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
     }
 
     /**
+     * The member of a numbered set at an index (findIndexedEntity).
+     */
+    public <T extends Entity> T getEntityAt(String prefix, int index) {
+        return findIndexedEntity(prefix, index);
+    }
+
+    /**
+     * What runs the world's actions and sequences (its action manager).
+     */
+    public engine.framework.base.action.ActionRunner getScheduler() {
+        return getActionManager();
+    }
+
+    /**
+     * Plays the media of a key of the game (a voice of the voice table, or a clip).
+     */
+    public AudioAction playMedia(String key) {
+        return playMedia(key, new MediaAction[0]);
+    }
+
+    /**
      * The member index of a numbered set, named as findIndexedEntity names it.
      */
     public <T extends Entity> T findEntity(String prefix, int index) {
@@ -672,7 +701,7 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
     /**
      * Replaces the queued stages and starts the first.
      */
-    public void playStages(GameStage[] sequence) {
+    public void playStages(GameStage... sequence) {
         stages.clear();
         currentStage = null;
         addStages(sequence);
@@ -1016,6 +1045,11 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
     }
 
     public <T> void registerTVIM(Class<T> key, T manager) {
+        registerManager(key, manager);
+    }
+
+    /** Registers the world's TV key handler under its key (registerManager). */
+    public <T> void registerTvHandler(Class<T> key, T manager) {
         registerManager(key, manager);
     }
 
@@ -1383,6 +1417,24 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
             if (action instanceof AudioAction) {
                 MediaAction media = ((AudioAction) action).getMedia();
                 if (media instanceof MediaHandle && path.equals(((MediaHandle) media).getPath())) {
+                    actionManager.removeAction(action);
+                }
+            }
+        }
+    }
+
+    /**
+     * Stops the voice of a key (a clip of the asset) that the world is playing.
+     */
+    public void stopVoice(String key) {
+        MediaHandle voice = asset.getMedia(key);
+        if (voice == null) {
+            return;
+        }
+        for (Action action : actionManager.getActions()) {
+            if (action instanceof AudioAction) {
+                MediaAction media = ((AudioAction) action).getMedia();
+                if (media instanceof MediaHandle && voice.getPath().equals(((MediaHandle) media).getPath())) {
                     actionManager.removeAction(action);
                 }
             }
@@ -2129,5 +2181,55 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
      */
     public float getBottomY() {
         return getScreenBottom();
+    }
+
+    /**
+     * The current stage is done: the world goes on to the next one (nextStage).
+     */
+    public void next() {
+        nextStage();
+    }
+
+    /**
+     * Puts the manager under its key (a TV focus manager under TVIMKey), as registerManager.
+     */
+    public <T> void setBehavior(Class<T> key, T manager) {
+        registerManager(key, manager);
+    }
+
+    /**
+     * Runs the task once the condition holds, as waitUntil.
+     */
+    public void waitThen(Condition condition, Runnable task) {
+        waitUntil(condition, task);
+    }
+
+    /**
+     * The entity of the table row (or named entity) of the name (findEntity).
+     */
+    public Entity getSprite(String name) {
+        return findEntity(name);
+    }
+
+    /**
+     * The entities named prefix plus a number from first on ("tv_pos1", "tv_pos2"...), up to the
+     * first number no entity has.
+     */
+    public <T extends Entity> com.obmebex.gdx.entity.EntityList<T> findNumberedEntities(String prefix, int first) {
+        com.obmebex.gdx.entity.EntityList<T> entities = new com.obmebex.gdx.entity.EntityList<>();
+        for (int i = first; ; i++) {
+            T entity = findEntity(prefix + i);
+            if (entity == null) {
+                return entities;
+            }
+            entities.add(entity);
+        }
+    }
+
+    /**
+     * Queues tasks (addStages).
+     */
+    public void addTasks(GameStage... tasks) {
+        addStages(tasks);
     }
 }

@@ -153,4 +153,11 @@ public class AudioAsset {
     public String getId() {
         return getPath();
     }
+
+    /**
+     * The path of the sound for the game (getPath).
+     */
+    public String getPath(com.obmebex.gdx.jade.JadeGame game) {
+        return getPath();
+    }
 }

@@ -189,6 +189,11 @@ public abstract class MediaAction implements TweenAccessor<MediaAction> {
         });
     }
 
+    /** The runnables run on completion (setCompletionCallbacks); none for an empty list. */
+    public MediaAction setCallbacks(Runnable... callbacks) {
+        return setCompletionCallbacks(callbacks);
+    }
+
     /** Sets the runnable run on completion, after the listeners. */
     public MediaAction setOnComplete(Runnable action) {
         onComplete = action;
@@ -253,5 +258,12 @@ public abstract class MediaAction implements TweenAccessor<MediaAction> {
         com.obmebex.gdx.action.audio.AudioAction action = new com.obmebex.gdx.action.audio.AudioAction(this);
         action.start(runner);
         return action;
+    }
+
+    /**
+     * Runs the action once the media has completed (setOnComplete).
+     */
+    public MediaAction onComplete(Runnable action) {
+        return setOnComplete(action);
     }
 }

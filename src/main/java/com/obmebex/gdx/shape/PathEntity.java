@@ -49,6 +49,17 @@ public class PathEntity extends Entity {
         return points.get(index);
     }
 
+    // The point something travelling the path has reached
+    private int currentIndex;
+
+    public int getCurrentIndex() {
+        return currentIndex;
+    }
+
+    public void setCurrentIndex(int currentIndex) {
+        this.currentIndex = currentIndex;
+    }
+
     /** The last point, or null while the path is empty. */
     public Vector2 getLastPoint() {
         return points.isEmpty() ? null : points.get(points.size() - 1);

@@ -16,4 +16,11 @@ public final class ShapeUtil {
     public static boolean intersects(Shape2D a, Shape2D b) {
         return ShapeUtils.overlaps(a, b);
     }
+
+    /**
+     * Whether the two shapes meet (intersects).
+     */
+    public static boolean overlaps(Shape2D a, Shape2D b) {
+        return ShapeUtils.overlaps(a, b);
+    }
 }

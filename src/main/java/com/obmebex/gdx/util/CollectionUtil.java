@@ -171,4 +171,14 @@ public final class CollectionUtil {
             list.set(i, source.get(indices.get(i)));
         }
     }
+
+    /** count distinct elements of the list in random order, as pickRandom. */
+    public static <T> List<T> sample(List<T> list, int count) {
+        return pickRandom(list, count);
+    }
+
+    /** count distinct elements of the list that are not among the excluded, as pickExcluding. */
+    public static <T> List<T> sampleExcluding(List<T> list, int count, Collection<?> excluded) {
+        return pickExcluding(list, count, excluded);
+    }
 }

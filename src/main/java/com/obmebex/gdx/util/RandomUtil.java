@@ -85,6 +85,14 @@ public final class RandomUtil {
     }
 
     /**
+     * One of the given items (pick).
+     */
+    @SafeVarargs
+    public static <T> T randomItem(T... items) {
+        return pick(items);
+    }
+
+    /**
      * One element of the list, or null when the list is empty.
      */
     public static <T> T pick(List<T> items) {
@@ -92,6 +100,31 @@ public final class RandomUtil {
             return null;
         }
         return items.get(randomInt(items.size()));
+    }
+
+    /** One element of the list (pick). */
+    public static <T> T randomElement(List<T> items) {
+        return pick(items);
+    }
+
+    /** One element of the array (pick). */
+    public static <T> T randomElement(T[] items) {
+        return pick(items);
+    }
+
+    /** A whole number from 0 up to max, max left out (randomInt). */
+    public static int nextInt(int max) {
+        return randomInt(max);
+    }
+
+    /** A whole number from min up to max, max left out (randomInt). */
+    public static int nextInt(int min, int max) {
+        return randomInt(min, max);
+    }
+
+    /** A number from 0 up to max (randomFloat). */
+    public static float nextFloat(float max) {
+        return randomFloat(max);
     }
 
     /**
@@ -141,5 +174,15 @@ public final class RandomUtil {
             return null;
         }
         return new java.util.ArrayList<>(items).get(randomInt(items.size()));
+    }
+
+    /** A random float in [min, max), as randomFloat. */
+    public static float nextFloat(float min, float max) {
+        return randomFloat(min, max);
+    }
+
+    /** A random int from min to max, max included when inclusive is true, as randomInt. */
+    public static int nextInt(int min, int max, boolean inclusive) {
+        return randomInt(min, max, inclusive);
     }
 }

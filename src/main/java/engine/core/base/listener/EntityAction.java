@@ -28,8 +28,6 @@ public abstract class EntityAction implements AnimationEventListener {
             }
         }
         Entity source = (Entity) entity;
-        System.err.println("DEBUGEV " + animationName + " " + eventName + " t=" + time);
-        new Throwable("DEBUGST").printStackTrace();
         onEvent(source, id, source.getCenterX(), source.getCenterY(), time, duration);
     }
 }

@@ -384,6 +384,13 @@ public abstract class Action {
         return start(runner);
     }
 
+    /** Takes the action off the runner it was started on: it runs no further. */
+    public void stop(ActionRunner runner) {
+        if (runner != null) {
+            runner.removeAction(this);
+        }
+    }
+
     /**
      * Adds a callback that runs when the action completes, as onComplete.
      */
@@ -434,5 +441,21 @@ public abstract class Action {
 
     public Action playWith(ActionRunner runner) {
         return start(runner);
+    }
+
+    // Set by nonBlocking: a sequence starts the action and goes on without waiting for it
+    private boolean nonBlocking;
+
+    /**
+     * A sequence that this action is added to starts it and goes straight on (a looping
+     * animation beside the steps that follow).
+     */
+    public Action nonBlocking() {
+        nonBlocking = true;
+        return this;
+    }
+
+    public boolean isNonBlocking() {
+        return nonBlocking;
     }
 }

@@ -130,4 +130,38 @@ public class EntityTweenSequence<T extends Entity> extends GameStage {
         setSound(sound);
         return this;
     }
+
+    // Played from the start of the stage, beside the stage's sound
+    private com.obmebex.gdx.media.MediaAction narration;
+
+    /**
+     * The voice that speaks while the entities move (played when the stage begins, beside its
+     * sound).
+     */
+    public EntityTweenSequence<T> setNarration(com.obmebex.gdx.media.MediaAction narration) {
+        this.narration = narration;
+        return this;
+    }
+
+    @Override
+    public void start() {
+        if (narration != null) {
+            stage.playMedia(narration);
+        }
+        super.start();
+    }
+
+    /** Makes the tween of each entity of a sequence (a lambda may stand for it). */
+    public interface EntityTweenMaker<E> {
+        BaseTween<?> create(E entity);
+    }
+
+    public EntityTweenSequence(JadeWorld world, final EntityTweenMaker<? super T> maker, float interval, Object entities) {
+        this(world, new TweenFactory<T>() {
+            @Override
+            public BaseTween<?> create(T target) {
+                return maker.create(target);
+            }
+        }, interval, entities);
+    }
 }

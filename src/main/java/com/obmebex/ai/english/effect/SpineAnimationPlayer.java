@@ -209,4 +209,11 @@ public class SpineAnimationPlayer extends GameStage {
     public SpineAnimationPlayer withSounds(com.obmebex.gdx.media.AudioAsset begin, com.obmebex.gdx.media.AudioAsset end) {
         return setSounds(begin, end);
     }
+
+    /**
+     * The voice the stage speaks as the animation plays (setVoice).
+     */
+    public SpineAnimationPlayer withAudio(com.obmebex.gdx.media.MediaAction audio) {
+        return setVoice(audio);
+    }
 }

@@ -81,4 +81,12 @@ public class SpineSequence<T extends SpineAnimationEntity> extends GameStage {
     public void runAction(Runnable action) {
         if (action != null) action.run();
     }
+
+    /**
+     * A shared sound effect the stage plays when it begins (setSound).
+     */
+    public SpineSequence<T> withSound(com.obmebex.gdx.media.AudioAsset sound) {
+        setSound(sound);
+        return this;
+    }
 }

@@ -1187,10 +1187,10 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
 
             @Override
             public void onTouchDown(Entity source, float x, float y) {
+                // The press comes first (a draggable may take interaction up with it); a let go
+                // is judged only for one that accepts interaction once pressed
+                draggable.onPress();
                 pressed = draggable.isInteractEnabled();
-                if (pressed) {
-                    draggable.onPress();
-                }
             }
 
             @Override
@@ -1209,5 +1209,232 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
         });
     }
 
+    /**
+     * Runs the task after delay seconds (runLater).
+     */
+    public void scheduleRun(Runnable task, float delay) {
+        runLater(task, delay);
+    }
 
+    /** The placeholder of a numbered set of the scene ("object_a" for 0: findIndexedEntity). */
+    public Entity findPlaceholder(String prefix, int index) {
+        return findIndexedEntity(prefix, index);
+    }
+
+    /** Plays the sound of the name, then runs the task (when given); without the sound, at once. */
+    public void playSoundThen(String name, Runnable then) {
+        Sound sound = findSoundByName(name);
+        if (sound != null) {
+            playMedia(sound, then);
+        } else if (then != null) {
+            then.run();
+        }
+    }
+
+    /**
+     * Once the learner has been idle for the hint's delay, and no hint shows, the hand drags from
+     * one entity to the other.
+     */
+    protected void showHint(Entity from, Entity to) {
+        if (hintEntity != null && !hintEntity.isVisible() && isLearnerIdle()) {
+            hintEntity.showDrag(from.getCenter(), to.getCenter());
+        }
+    }
+
+    /** Plays the game's instruction, then runs the task. */
+    public void playThen(Runnable then) {
+        playInstruction(getDefaultInstruction(), then);
+    }
+
+    /** Runs the task once the world is up, on its next frame. */
+    public void runOnLoad(Runnable task) {
+        runOnNextFrame(task);
+    }
+
+    /**
+     * The idle hint of a template game: games point the hand at their own target; by default the
+     * hand taps where it rests.
+     */
+    protected void showHint() {
+        super.triggerIdleHint();
+    }
+
+    @Override
+    protected void triggerIdleHint() {
+        showHint();
+    }
+
+    /**
+     * Shows the idle hint now.
+     */
+    public void triggerHint() {
+        triggerIdleHint();
+    }
+
+    /**
+     * Turns the idle hint on (enableIdleTimer).
+     */
+    public void startIdleTimer() {
+        enableIdleTimer();
+    }
+
+    /**
+     * Plays the game's guide: its instruction of the key ("" for its own, "tv" on a TV launch).
+     */
+    public void playGuide(String key) {
+        playInstruction(key);
+    }
+
+    /**
+     * The words the round taught count as learnt (recordWords).
+     */
+    public void recordLearnedWords(String[] words) {
+        recordWords(words);
+    }
+
+    public void recordRightWords(String[] words) {
+        recordCorrect(words);
+    }
+
+    public void recordWrongWords(String[] words) {
+        recordWrong(words);
+    }
+
+    /**
+     * Drags the entity onto the target as a finger would, over duration seconds.
+     */
+    public void dragEntityTo(Entity entity, Entity target, float duration) {
+        dragStepwise(entity, getTouchPoint(target), 10, duration);
+    }
+
+    /** The left edge of the design area, where the scene's places are measured from. */
+    public float getLayoutBound() {
+        return getOriginX();
+    }
+
+    /** The top edge of the design area, where the scene's places are measured from. */
+    public float getLayoutGravity() {
+        return getOriginY();
+    }
+
+    /**
+     * Plays the game's voice of the key filled with the values (the same in both languages), then
+     * runs onEnd (may be null).
+     */
+    public void playWithCallback(String key, Runnable onEnd, String... values) {
+        playInstruction(key, onEnd, values, values);
+    }
+
+    /**
+     * Plays the media, then runs onEnd.
+     */
+    public void playWithListener(MediaAction mediaAction, Runnable onEnd) {
+        playMedia(mediaAction, onEnd);
+    }
+
+    /**
+     * The game's item table: the rows of its ItemInfo classes.
+     */
+    protected final com.obmebex.gdx.jade.JadeItem itemStore = game.getItem();
+
+    /**
+     * Gets recognition ready for the words (initAsr).
+     */
+    public void startAsr(String[] words) {
+        initAsr(words);
+    }
+
+    /**
+     * Plays the voice of an item (its word), telling the callback when it starts and ends.
+     */
+    public void playItemVoice(String name, final com.obmebex.ai.english.framework.flow.task.SoundTask.VoiceCallback callback) {
+        callback.onStart();
+        playMedia(new com.obmebex.ai.english.audio.WordMusicBuilder(name).build(game), new Runnable() {
+            @Override
+            public void run() {
+                callback.onComplete();
+            }
+        });
+    }
+
+    /**
+     * The items of the round are done: their words count as learnt (recordWords).
+     */
+    public void completeItems(String[] names) {
+        recordWords(names);
+    }
+
+    /**
+     * The round is over: the game finishes (finishGame).
+     */
+    public void finishRound() {
+        finishGame();
+    }
+
+    /**
+     * Runs the task at a time (seconds) of the enter timeline (addEnterCall).
+     */
+    protected void scheduleEnterTask(Runnable task, float time) {
+        addEnterCall(task, time);
+    }
+
+    /**
+     * Runs the task as a step of the enter timeline (addEnterStep).
+     */
+    protected void addEnterTask(Runnable task) {
+        addEnterStep(task);
+    }
+
+    /**
+     * A short hold that ends a traced way (before the finger lifts).
+     */
+    public aurelienribon.tweenengine.Tween createTraceEndTween() {
+        return aurelienribon.tweenengine.Tween.mark().delay(0.2f);
+    }
+
+    /**
+     * Seconds the game has been played (getPlayTime).
+     */
+    public float getElapsedTime() {
+        return getPlayTime();
+    }
+
+    /**
+     * A finger goes down on the entity's touch point, as on a screen.
+     */
+    public boolean touchDown(Entity entity) {
+        return touchDown(getTouchPoint(entity));
+    }
+
+    /**
+     * The finger lifts on the entity's touch point.
+     */
+    public boolean touchUp(Entity entity) {
+        return touchUp(getTouchPoint(entity));
+    }
+
+    /**
+     * Touches wait (disableInput) until resumeInput.
+     */
+    public void pauseInput() {
+        disableInput();
+    }
+
+    public void resumeInput() {
+        enableInput();
+    }
+
+    /**
+     * Plays the next group of the game's queued voices (playSoundQueue); with none queued the
+     * listener, when given, hears the end at once.
+     */
+    public void playQueue(MediaListener listener) {
+        if (soundQueue == null || soundQueue.isEmpty()) {
+            if (listener != null) {
+                listener.onComplete(null);
+            }
+            return;
+        }
+        playSoundQueue(listener);
+    }
 }

@@ -49,4 +49,23 @@ public abstract class BaseAiEnglishGameGame<U extends BaseAiEnglishWorld, V exte
     protected int getRoundCount() {
         return 1;
     }
+
+    /**
+     * Gets what the asset tables read ready (from the game's arguments) before they are read, for
+     * loading and for the preloader; games whose tables read more than the arguments fill it.
+     */
+    public void prepareAssets() {
+    }
+
+    @Override
+    public void load() {
+        prepareAssets();
+        super.load();
+    }
+
+    @Override
+    public List<AssetEntry> getAssets() {
+        prepareAssets();
+        return super.getAssets();
+    }
 }

@@ -178,6 +178,13 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
     }
 
     /**
+     * Whether hints are on and the learner has done nothing for the first hint's delay.
+     */
+    public boolean isLearnerIdle() {
+        return !idleTimerDisabled && idleTime >= firstHintDelay;
+    }
+
+    /**
      * Whether the hint animation is listed in the game's assets.
      */
     public boolean isHintAvailable() {
@@ -1784,7 +1791,9 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
      * Runs the task once the world's tweens and voices have all ended.
      */
     public void whenFinished(Runnable task) {
-        waitUntil(() -> getTweenManager().getRunningTweensCount() == 0 && !isMediaPlaying(), task);
+        // size(): the engine's own tweens (MoveTween...) are neither a Tween nor a Timeline, which
+        // getRunningTweensCount casts every other object to
+        waitUntil(() -> getTweenManager().size() == 0 && !isMediaPlaying(), task);
     }
 
     /**
@@ -2281,6 +2290,32 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
         }
     }
 
+    /** The hint hand at a point (showHintAt). */
+    public void showHint(com.badlogic.gdx.math.Vector2 position) {
+        showHintAt(position);
+    }
+
+    /** The voice of a word (its word clip). */
+    public MediaAction getWordSound(String word) {
+        return new com.obmebex.ai.english.audio.WordMusicBuilder(word).build(game);
+    }
+
+    /** A right answer for the words: the hints wait again, and the words count as matched. */
+    public void onCorrectAnswer(String[] words) {
+        onCorrectAnswer();
+        reportCorrect(words);
+    }
+
+    /** A wrong answer for the words (reportWrong). */
+    public void onWrongAnswer(String[] words) {
+        reportWrong(words);
+    }
+
+    /** Keeps a right answer of the word among the game's answers. */
+    public void recordAnswer(String word) {
+        getAnswerRecorder().recordRight(null, word);
+    }
+
     /**
      * Queues stages after the ones already queued (addStages).
      */
@@ -2684,5 +2719,262 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
      */
     public void simulateDrag(Entity entity, Entity target) {
         simulateDrag(entity, target.getCenter());
+    }
+
+    /**
+     * Plays the game's background music (its bgm config), looping, when it has one.
+     */
+    public void playBackgroundMusic() {
+        if (com.obmebex.ai.english.BgmUtil.hasBgm(game)) {
+            playMusic("//aienglish/sound/game/bgm/bgm_"
+                    + com.obmebex.ai.english.BgmUtil.getBgmConfig(game.getAssetType()).bgmName + ".mp3");
+        }
+    }
+
+    /**
+     * Runs a task at a time (seconds) of the phase (exit) steps.
+     */
+    protected void addTransitionAction(Runnable action, float delay) {
+        addPhaseCall(action, delay);
+    }
+
+    /**
+     * Plays a sound (again, from its start) at a time (seconds) of the phase (exit) steps.
+     */
+    protected void addTransitionSound(Sound sound, float delay) {
+        sound.stop();
+        addExitSound(sound, delay);
+    }
+
+    /**
+     * Plays an effect sound of the game now, and hands it back.
+     */
+    public Sound playSoundEffect(String name) {
+        Sound sound = asset.getSound(name);
+        sound.play();
+        return sound;
+    }
+
+    /**
+     * Lays the world out again after its state changed (requestLayout).
+     */
+    public void refresh() {
+        requestLayout();
+    }
+
+    /**
+     * Draws the eye to the entities: each swells and shrinks back in turn, the next one the
+     * interval (seconds) later; then the task runs (when given).
+     */
+    public void hintEntities(Entity[] entities, float interval, Runnable onEnd) {
+        aurelienribon.tweenengine.Timeline timeline = aurelienribon.tweenengine.Timeline.createParallel();
+        for (int i = 0; i < entities.length; i++) {
+            Entity entity = entities[i];
+            timeline.push(aurelienribon.tweenengine.Timeline.createSequence()
+                    .pushPause(i * interval)
+                    .push(aurelienribon.tweenengine.Tween.to(entity, 303, 0.2f).target(entity.getScaleX() * 1.2f))
+                    .push(aurelienribon.tweenengine.Tween.to(entity, 303, 0.2f).target(entity.getScaleX())));
+        }
+        if (onEnd != null) {
+            timeline.setCallback((type, source) -> onEnd.run());
+        }
+        timeline.start(getTweenManager());
+    }
+
+    /**
+     * Draws the eye to one entity: it swells and shrinks back once (hintEntities).
+     */
+    public void buildTimelineCopy(Entity entity) {
+        hintEntities(new Entity[]{entity}, 0f, null);
+    }
+
+    /** Plays the media of a key of the game (playMedia). */
+    public void playAudio(String key) {
+        playMedia(key);
+    }
+
+    /**
+     * Shows the hint hand tapping the entity (at its centre).
+     */
+    public void showClickHint(Entity entity) {
+        showTapHint(new Vector2(entity.getCenterX(), entity.getCenterY()));
+    }
+
+    /**
+     * Plays a shared sound effect of the game.
+     */
+    public void playSound(com.obmebex.gdx.media.AudioAsset sound) {
+        sound.play(game);
+    }
+
+    /**
+     * What gives the learner the input back (unlockInput), to run at the end of a feedback.
+     */
+    public Runnable unlockAction() {
+        return this::unlockInput;
+    }
+
+    /**
+     * A tap at a world point, as the game plays itself (simulateTap).
+     */
+    public void demoClick(float x, float y) {
+        simulateTap(new Vector2(x, y));
+    }
+
+    /**
+     * Drags from one world point to another the given number of times, as the game plays itself.
+     */
+    public void demoDrag(Vector2 from, Vector2 to, int count) {
+        for (int i = 0; i < count; i++) {
+            simulateDrag(from, to);
+        }
+    }
+
+    /**
+     * A sound of the game's asset tables, to play as a step (getSound).
+     */
+    public com.obmebex.gdx.media.MediaAction getSoundAction(String key) {
+        return asset.getSound(key);
+    }
+
+    /**
+     * The world's action runner (getActionManager), for sequences to play on.
+     */
+    public engine.framework.base.action.ActionRunner getActionRunner() {
+        return getActionManager();
+    }
+
+    /**
+     * The tasks (stages) of the play, in order: they run from the first on (playStages).
+     */
+    protected void registerTasks(com.obmebex.gdx.jade.GameStage... tasks) {
+        playStages(tasks);
+    }
+
+    /**
+     * While the hint hand shows a drag, it drags from where the one entity stands now to the
+     * other.
+     */
+    public void updateDragHint(Entity from, Entity to) {
+        if (hintEntity != null && hintEntity.isVisible()) {
+            hintEntity.showDrag(from.getAnchorPosition(), to.getAnchorPosition());
+        }
+    }
+
+    /**
+     * Every answer is in: the hints stop, and once the stages still queued have played (a
+     * closing instruction...), the game finishes.
+     */
+    public void onAllCompleted() {
+        disableIdleTimer();
+        waitUntil(() -> getCurrentStage() == null, this::finishGame);
+    }
+
+    /**
+     * The runner a feedback's actions play on once they are built (the world's action runner).
+     */
+    public engine.framework.base.action.ActionRunner createEndAction() {
+        return getActionRunner();
+    }
+
+    /**
+     * Play moves on to the next task (nextStage).
+     */
+    public void nextTask() {
+        nextStage();
+    }
+
+    /**
+     * The task (stage) that plays now.
+     */
+    public com.obmebex.gdx.jade.GameStage getCurrentTask() {
+        return getCurrentStage();
+    }
+
+    public float getStageWidth() {
+        return getWorldWidth();
+    }
+
+    public float getStageHeight() {
+        return getWorldHeight();
+    }
+
+    /**
+     * The entities swap places among themselves at random (each takes another's position).
+     */
+    protected void shufflePositions(Entity... entities) {
+        new com.obmebex.gdx.entity.EntityList<Entity>(java.util.Arrays.asList(entities)).shuffle();
+    }
+
+    /**
+     * Shows the hint hand dragging the entity to a point: from its centre when fromCentre, else
+     * from its anchor (showDragHint).
+     */
+    public void showDragHint(Entity from, Vector2 to, boolean fromCentre) {
+        if (!fromCentre) {
+            showDragHint(from, to);
+        } else if (hintEntity != null) {
+            hintEntity.showDrag(new Vector2(from.getCenterX(), from.getCenterY()), to);
+        }
+    }
+
+    /**
+     * The learner has won the round: the game finishes (finishGame).
+     */
+    public void win() {
+        finishGame();
+    }
+
+    /**
+     * Highlights the entities one after another, the delay apart, then runs onShown
+     * (highlightEntities).
+     */
+    public void showHint(Entity[] entities, float delay, Runnable onShown) {
+        highlightEntities(entities, delay, onShown);
+    }
+
+    /**
+     * The current stage is done: play goes on to the next one (nextStage).
+     */
+    public void proceed() {
+        nextStage();
+    }
+
+    /**
+     * Runs the task once no voice or sound of the world plays any more (afterAudio).
+     */
+    public void afterSound(Runnable task) {
+        afterAudio(task);
+    }
+
+    /**
+     * Speaks the game's voice line of the key (its instruction).
+     */
+    public void playSpeech(String key) {
+        playMedia(getInstruction(key));
+    }
+
+    /**
+     * Adds an entity made by the game to the world's content (addEntity).
+     */
+    public void addToWorld(Entity entity) {
+        addEntity(entity);
+    }
+
+    /**
+     * Goes on to the next stage through the transition (the world dims out and back in).
+     */
+    public void transition(lib.game.core.action.transition.SceneTransition transition) {
+        transition.play(this, this::nextStage);
+    }
+
+    /**
+     * Moves the focus of the world's TV input manager (registered under TVIMKey) to the entity.
+     */
+    public void focusEntity(Entity entity) {
+        Object manager = getManager(com.obmebex.gdx.tv.manager.TVIMKey.class);
+        if (manager instanceof com.obmebex.gdx.tv.manager.BaseTVIM) {
+            ((com.obmebex.gdx.tv.manager.BaseTVIM) manager).setFocus(entity);
+        }
     }
 }

@@ -136,7 +136,10 @@ public class GameConfigManager {
     }
 
     public void selectLesson(String category, int day) {
-        current.category = category;
+        // A day named without its category (the test menu's own entries) is one of the selected category
+        if (category != null) {
+            current.category = category;
+        }
         current.day = day;
     }
 

@@ -36,6 +36,20 @@ public class SoundPicker {
     }
 
     /**
+     * One of the clips of the asset's game, not played yet (get).
+     */
+    public MediaHandle select(com.obmebex.gdx.jade.JadeAsset asset) {
+        return get(asset);
+    }
+
+    /**
+     * One of the clips of the game, not played yet (load).
+     */
+    public MediaHandle getSound(JadeGame game) {
+        return load(game);
+    }
+
+    /**
      * 随机播放一个音频
      */
     public MediaHandle play(com.obmebex.gdx.jade.JadeAsset asset) {
@@ -47,6 +61,16 @@ public class SoundPicker {
      */
     public MediaHandle get(com.obmebex.gdx.jade.JadeAsset asset) {
         return load(asset.getGame());
+    }
+
+    /** Plays one of the clips of the asset's game (play), as a spoken reaction. */
+    public MediaHandle speak(com.obmebex.gdx.jade.JadeAsset asset) {
+        return play(asset);
+    }
+
+    /** One of the clips of the asset's game, not played yet (get). */
+    public MediaHandle load(com.obmebex.gdx.jade.JadeAsset asset) {
+        return get(asset);
     }
 
     /**
@@ -168,5 +192,12 @@ public class SoundPicker {
      */
     public MediaHandle pick(com.obmebex.gdx.jade.JadeAsset asset) {
         return get(asset);
+    }
+
+    /**
+     * One of the clips of the game, to be played by the caller (create).
+     */
+    public MediaHandle forGame(JadeGame game) {
+        return create(game);
     }
 }

@@ -76,4 +76,36 @@ public final class Audio {
     public static AudioAction sound(MediaAction media) {
         return create(media);
     }
+
+    /**
+     * An action that plays the sound of a key of the current game as one track of a layered
+     * sound (as sound).
+     */
+    public static AudioAction track(String key) {
+        return sound(key);
+    }
+
+    /**
+     * An action that plays the media one after the other.
+     */
+    public static AudioAction of(MediaAction[] media) {
+        return create(media);
+    }
+
+    /**
+     * An action that plays the media at a path (or of a key) of the current game.
+     */
+    public static AudioAction fromAsset(String path) {
+        return sound(path);
+    }
+
+    /** An action that plays the media. */
+    public static AudioAction fromAsset(MediaAction media) {
+        return create(media);
+    }
+
+    /** An action that plays the sound of a key of the current game (sound). */
+    public static AudioAction named(String key) {
+        return sound(key);
+    }
 }

@@ -67,7 +67,8 @@ public class GameActionInfo extends ActionInfo {
         this.action = action;
         this.gameType = gameType;
         this.gameArguments = gameArguments;
-        this.gameParameters = gameParameters == null || gameParameters instanceof HashMap
+        // An action given no parameters has none: an empty map
+        this.gameParameters = gameParameters == null ? new HashMap<>() : gameParameters instanceof HashMap
                 ? (HashMap<String, String>) gameParameters : new HashMap<>(gameParameters);
         this.seed = seed;
     }

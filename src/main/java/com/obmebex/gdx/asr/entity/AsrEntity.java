@@ -138,6 +138,16 @@ public class AsrEntity extends Entity {
         setTargets(new Entity[]{new com.obmebex.gdx.entity.PlaceholderEntity(point)});
     }
 
+    /** The feedback points at the first of the points (pointAt). */
+    public void placeAt(com.badlogic.gdx.math.Vector2[] points) {
+        pointAt(points[0]);
+    }
+
+    /** The feedback points at the entities (setTargets). */
+    public void placeOn(Entity[] entities) {
+        setTargets(entities);
+    }
+
     /** The handler that speaks a prompt as each listening starts (an AsrListener). */
     public void setVoiceHandler(AsrListener handler) {
         addListener(handler);
@@ -290,9 +300,13 @@ public class AsrEntity extends Entity {
 
 
     /**
-     * The checker of the learner's pronunciation (setChecker), or null.
+     * The checker of the learner's pronunciation (setChecker); without one, a plain checker of the
+     * world the entity is in (the word's clip, then up to three tries).
      */
     public PronunciationChecker getEvaluator() {
+        if (checker == null && getOwnerWorld() instanceof com.obmebex.ai.english.BaseAiEnglishWorld) {
+            return new PronunciationChecker((com.obmebex.ai.english.BaseAiEnglishWorld<?, ?>) getOwnerWorld(), this);
+        }
         return checker;
     }
 
@@ -346,6 +360,14 @@ public class AsrEntity extends Entity {
         return controller;
     }
 
+    /**
+     * The listener that answers the recognized words; it replaces the one set before (as
+     * setController).
+     */
+    public void setListener(AsrListener listener) {
+        setController(listener);
+    }
+
     /** Ends the round being listened for, if any (finish). */
     public void stopListening() {
         finish(phrase);
@@ -391,5 +413,13 @@ public class AsrEntity extends Entity {
     /** Adds an entity to the ones the feedback points at. */
     public void addEntities(Entity added) {
         addEntities(new Entity[]{added});
+    }
+
+    /**
+     * Gets recognition ready for the word, its prompt shown at the entities (setTargets).
+     */
+    public void setTargets(String word, Entity[] targets) {
+        prepare(word, null);
+        setTargets(targets);
     }
 }

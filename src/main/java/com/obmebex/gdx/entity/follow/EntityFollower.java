@@ -91,11 +91,11 @@ public class EntityFollower implements Component<Entity>, Updater<Entity> {
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void follow(Entity entity) {
-        if (types == null || types.length == 0 || target == null) {
-            return;
-        }
         if (target instanceof com.esotericsoftware.spine.Bone) {
             apply(entity);
+            return;
+        }
+        if (types == null || types.length == 0 || target == null) {
             return;
         }
         TweenAccessor accessor = target instanceof Entity ? ENTITY_ACCESSOR : findAccessor(target.getClass());
@@ -161,17 +161,22 @@ public class EntityFollower implements Component<Entity>, Updater<Entity> {
     /**
      * Puts the entity on the target now. A Spine bone is a point with an angle and a scale: each
      * position type puts the entity's centre (on that axis) at the bone's world point plus the
-     * offset, ROTATION takes the bone's world rotation, SCALE its world scale. Other targets, and
-     * a follower without types, go through follow.
+     * offset, ROTATION takes the bone's world rotation, SCALE its world scale; without types the
+     * entity's centre goes to the bone's point. Other targets go through follow.
      */
     public void apply(Entity entity) {
-        if (!(target instanceof com.esotericsoftware.spine.Bone) || types == null || types.length == 0) {
+        if (!(target instanceof com.esotericsoftware.spine.Bone)) {
             follow(entity);
             return;
         }
         com.esotericsoftware.spine.Bone bone = (com.esotericsoftware.spine.Bone) target;
         float x = bone.getWorldX() + offset.x;
         float y = bone.getWorldY() + offset.y;
+        if (types == null || types.length == 0) {
+            // A bone followed with no types given: its place
+            entity.setAlignedPosition(x, y);
+            return;
+        }
         for (int type : types) {
             switch (type) {
                 case EntityAccessor.ROTATION:

@@ -32,4 +32,27 @@ public abstract class TransitionGame<W extends JadeWorld, A extends JadeAsset> e
         return inTransition;
     }
 
+    /**
+     * Whether the transition still animates (the slide's own flag; isInTransition otherwise).
+     */
+    public boolean isTransitioning() {
+        return isInTransition();
+    }
+
+    /**
+     * Whether the transition is shown; a transition type may turn itself off.
+     */
+    public boolean isEnabled() {
+        return true;
+    }
+
+    /**
+     * Lets the switch from one game to the next happen at once, without the animation.
+     */
+    public void skipTransition(JadeGame from, JadeGame to, Runnable callback) {
+        if (callback != null) {
+            callback.run();
+        }
+    }
+
 }

@@ -158,4 +158,16 @@ public class DragHandler extends TouchListener<Entity> {
     /** The entity was dropped outside its area. */
     public void onDropMissed(Entity entity, float x, float y) {
     }
+
+    // Where the entity goes back to when a drag of it is not taken
+    private final Vector2 startPosition = new Vector2();
+
+    /** Where the entity goes back to when a drag of it is not taken (its start slot). */
+    public void setStartPosition(Vector2 position) {
+        startPosition.set(position);
+    }
+
+    public Vector2 getStartPosition() {
+        return startPosition.cpy();
+    }
 }

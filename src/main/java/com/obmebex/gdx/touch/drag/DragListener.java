@@ -71,11 +71,18 @@ public class DragListener extends TouchListener<Entity> {
 
     /** The touch moved; by default the entity keeps its place relative to the finger. */
     public void onDrag(Entity entity, float x, float y, float startX, float startY, float offsetX, float offsetY) {
+        if (dragMode == DRAG_MODE_CENTER) {
+            entity.setCenter(x, y);
+            return;
+        }
         entity.setPosition(entityStartX + offsetX, entityStartY + offsetY);
     }
 
     /** The dragging touch was released (or cancelled). */
     public void onDragEnd(Entity entity, float x, float y, float startX, float startY, float offsetX, float offsetY) {
+        if (dropBone != null || dropTarget != null) {
+            checkDrop(entity, x, y);
+        }
     }
 
     /**
@@ -83,5 +90,71 @@ public class DragListener extends TouchListener<Entity> {
      */
     public com.badlogic.gdx.math.Vector2 getStartPosition() {
         return new com.badlogic.gdx.math.Vector2(entityStartX, entityStartY);
+    }
+
+    /** Drag mode where the entity keeps its offset from the finger. */
+    public static final int DRAG_MODE_OFFSET = 1;
+    /** Drag mode where the entity's centre follows the finger. */
+    public static final int DRAG_MODE_CENTER = 2;
+
+    private int dragMode = DRAG_MODE_OFFSET;
+    // The bone the entity is to be dropped on, when the listener was made with one
+    private com.esotericsoftware.spine.Bone dropBone;
+
+    public DragListener() {
+    }
+
+    /**
+     * A listener whose drags end on the bone or beside it: a drag released with the entity's
+     * centre within half the entity's size of the bone's world point calls onDrop, any other
+     * onDropFailed.
+     */
+    public DragListener(com.esotericsoftware.spine.Bone dropBone) {
+        this.dropBone = dropBone;
+    }
+
+    // The entity the dragged one is to be dropped on, when the listener was made with one
+    private Entity dropTarget;
+
+    /**
+     * A listener whose drags end in the target's box or outside it: a drag released with the
+     * entity's centre within the target's bounds calls onDropInBox, any other onDropOutside.
+     */
+    public DragListener(Entity dropTarget) {
+        this.dropTarget = dropTarget;
+    }
+
+    public DragListener setDragMode(int dragMode) {
+        this.dragMode = dragMode;
+        return this;
+    }
+
+    private void checkDrop(Entity entity, float x, float y) {
+        float radius = Math.max(entity.getWidth(), entity.getHeight()) / 2;
+        DropBox box = dropTarget != null ? new DropBox(dropTarget)
+                : new DropBox(new com.badlogic.gdx.math.Circle(dropBone.getWorldX(), dropBone.getWorldY(), radius));
+        if (box.contains(entity.getCenterX(), entity.getCenterY())) {
+            onDropInBox(entity, box, x, y);
+        } else {
+            onDropOutside(entity, x, y);
+        }
+    }
+
+    /** The entity was dropped in the drop target's box (onDrop). */
+    public void onDropInBox(Entity entity, DropBox dropBox, float x, float y) {
+        onDrop(entity, dropBox, x, y);
+    }
+
+    /** The entity was released outside the drop target's box (onDropFailed). */
+    public void onDropOutside(Entity entity, float x, float y) {
+        onDropFailed(entity, x, y);
+    }
+
+    /** The entity was dropped on the drop target. */
+    public void onDrop(Entity entity, DropBox dropBox, float x, float y) {
+    }
+
+    /** The entity was released away from the drop target. */
+    public void onDropFailed(Entity entity, float x, float y) {
     }
 }

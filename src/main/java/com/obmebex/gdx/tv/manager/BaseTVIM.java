@@ -82,6 +82,13 @@ public abstract class BaseTVIM implements TVIMKey {
         }
     }
 
+    /**
+     * No entities to focus any more (addEntities gives it new ones).
+     */
+    public void clearEntities() {
+        setEntities(new ArrayList<Entity>());
+    }
+
     public void addEntities(Entity... entities) {
         addEntities(Arrays.asList(entities));
     }
@@ -396,5 +403,12 @@ public abstract class BaseTVIM implements TVIMKey {
      */
     public void setFocusEntities(java.util.List<? extends Entity> entities) {
         setEntities(entities.toArray(new Entity[0]));
+    }
+
+    /**
+     * The entity the manager acts on now: the focused one (getFocusedEntity).
+     */
+    public Entity getHost() {
+        return getFocusedEntity();
     }
 }

@@ -295,6 +295,22 @@ public class RoundTVIM extends TvEntityManager {
         bindTargets(entity, targets);
     }
 
+    /**
+     * The entities the arrows walk (those it was given).
+     */
+    public com.obmebex.gdx.entity.EntityList<Entity> getFocusableEntities() {
+        return new com.obmebex.gdx.entity.EntityList<Entity>(entities);
+    }
+
+    /**
+     * Each of the targets takes the drop of every entity the round offers to focus.
+     */
+    public void setTargets(List<? extends Entity> targets) {
+        for (Entity target : targets) {
+            addTarget(target, getFocusableEntities());
+        }
+    }
+
     public void setTargets(Entity entity, Entity[] dropTargets) {
         setDropTargets(entity, dropTargets);
     }
@@ -379,5 +395,171 @@ public class RoundTVIM extends TvEntityManager {
      */
     public void setDragEntities(Entity target, Entity[] entities) {
         addTargets(target, java.util.Arrays.asList(entities));
+    }
+
+    /** The skeleton that marks the focused entity, when the manager shows one. */
+    protected com.obmebex.gdx.animation.SpineAnimationEntity cursor;
+
+    /**
+     * A round of the game begins: the manager takes keys again.
+     */
+    public void onRoundStart() {
+        setEnabled(true);
+    }
+
+    /**
+     * A round of the game is over: the manager takes no keys until the next one starts.
+     */
+    public void onRoundComplete() {
+        setEnabled(false);
+    }
+
+    /**
+     * The entity can be dragged with the remote onto each of the targets (addTargets).
+     */
+    public void addDragTargets(Entity entity, List<? extends Entity> targets) {
+        addTargets(entity, targets);
+    }
+
+    // The targets in the order they were added with an anchor (their index for onTargetFilled)
+    private final List<Entity> orderedTargets = new ArrayList<>();
+
+    // Whether the focus may leave the targets of an entity picked up (DragToFocus keeps it there)
+    private boolean focusMovable = true;
+
+    /**
+     * Registers a place the entities can be dragged onto, in order: a drop on it reports its index
+     * (onTargetFilled). The anchor is where the place is shown to the child.
+     */
+    public void addTarget(Entity target, Entity anchor, List<? extends Entity> entities) {
+        orderedTargets.add(target);
+        target.setProperty("tv_anchor", anchor);
+        addTarget(target, entities);
+    }
+
+    /**
+     * Whether the confirm key acts now: on a focused entity.
+     */
+    public boolean isEnterAllowed() {
+        return getFocusedEntity() != null;
+    }
+
+    /**
+     * Whether the back key has something to undo: an entity picked up (onBack puts it down).
+     */
+    public boolean isBackAllowed() {
+        return getHeldEntity() != null;
+    }
+
+    /**
+     * An entity was dropped on the target of the index (of those added in order); nothing by
+     * default.
+     */
+    public void onTargetFilled(int index) {
+    }
+
+    /**
+     * Whether the focus may leave the targets of an entity picked up: a round that keeps it there
+     * says false; back (onBack) is then the way out.
+     */
+    public void setFocusMovable(boolean focusMovable) {
+        this.focusMovable = focusMovable;
+    }
+
+    public boolean isFocusMovable() {
+        return focusMovable;
+    }
+
+    /**
+     * The confirm key, when allowed: it acts (onSelect); a drop on one of the ordered targets is
+     * reported with its index.
+     */
+    @Override
+    public boolean onConfirm() {
+        if (!isEnterAllowed()) {
+            return false;
+        }
+        // The place a held entity goes onto is the focused one before the drop
+        Entity target = getHeldEntity() != null ? getFocusedEntity() : null;
+        boolean done = super.onConfirm();
+        int index = orderedTargets.indexOf(target);
+        if (done && index >= 0) {
+            onTargetFilled(index);
+        }
+        return done;
+    }
+
+    /**
+     * The entity can be carried with the remote from the source onto each of the targets
+     * (addDragItem).
+     */
+    public void bind(Entity entity, Entity source, List<? extends Entity> targets) {
+        addDragItem(entity, source, targets);
+    }
+
+    /**
+     * Hears an entity dropped on a target (setDropListener).
+     */
+    public void setMatchListener(TvDropListener listener) {
+        setDropListener(listener);
+    }
+
+    /**
+     * One draggable entity of the round, where it comes from, the places it may go to and which
+     * moves of the focus among those places are open (rows of flags).
+     */
+    public static class Entry {
+        public final Entity entity;
+        public final Entity source;
+        public final List<? extends Entity> targets;
+        public final boolean[][] moves;
+
+        public Entry(Entity entity, Entity source, List<? extends Entity> targets, boolean[][] moves) {
+            this.entity = entity;
+            this.source = source;
+            this.targets = targets;
+            this.moves = moves;
+        }
+    }
+
+    /**
+     * Adds an entity of the round with its places (addDragItem).
+     */
+    public void addEntry(Entry entry) {
+        addDragItem(entry.entity, entry.source, entry.targets);
+    }
+
+    // The targets of the groups, in the order the groups were added (a group's id is its index)
+    private final List<Entity> groupTargets = new ArrayList<>();
+
+    /**
+     * A group: the entities can be carried onto its target (addTarget); the place stands for the
+     * group where the focus goes before a target is picked.
+     */
+    public void addGroup(Entity target, Entity place, List<? extends Entity> entities) {
+        groupTargets.add(target);
+        addTarget(target, entities);
+    }
+
+    /** The group of the id got the focus: the focus goes to its target. */
+    public void onGroupFocused(int groupID) {
+        if (groupID >= 0 && groupID < groupTargets.size()) {
+            setFocus(groupTargets.get(groupID));
+        }
+    }
+
+    /** An arrow key: the focus moves on to the next entity; true when it moved. */
+    public boolean handleMove() {
+        return moveFocus(1, 0);
+    }
+
+    /** The confirm key: it goes down and comes up on the focused entity (onEnterKey). */
+    public boolean handleConfirm() {
+        return onEnterKey();
+    }
+
+    /** Whether the focus wraps around at the ends (setLoop). */
+    public void setLoopEnabled(boolean loop) {
+        setLoop(loop);
     }
 }

@@ -30,6 +30,12 @@ public class TvEntityManager extends BaseTVIM {
         public List<? extends Entity> entities = new ArrayList<>();
         public float delay;
         public float interval;
+        // The space kept around the focused entity by the focus mark
+        public float marginX;
+        public float marginY;
+        // Entities of the path left out at its start and at its end
+        public int startOffset;
+        public int endOffset;
     }
 
     public TvFocusConfig focusConfig;
@@ -200,13 +206,59 @@ public class TvEntityManager extends BaseTVIM {
         return down || up;
     }
 
-    /** The confirm key went down: the focused entity is selected (onSelect). */
+    // Whether the confirm key is down (a further key-down is the key held)
+    private boolean confirmDown;
+
+    /** The confirm key went down: a first press (onPress), or the key held (update). */
     public boolean onKeyDown() {
+        if (confirmDown) {
+            return update();
+        }
+        confirmDown = true;
+        return onPress();
+    }
+
+    /** The confirm key is pressed (onConfirm); games take the press over. */
+    public boolean onPress() {
+        return onConfirm();
+    }
+
+    /** The confirm key is held down; by default it acts as pressed again. */
+    public boolean update() {
+        return onConfirm();
+    }
+
+    /** The focus stays where it is until unlockFocus (lock). */
+    public void lockFocus() {
+        lock();
+    }
+
+    public void unlockFocus() {
+        unlock();
+    }
+
+    /** The focus mark shows again on the focused entity. */
+    public void showFocus() {
+        if (focusMark != null) {
+            focusMark.setVisible(focusedEntity != null);
+        }
+    }
+
+    /** The focus mark hides (the focus stays). */
+    public void hideFocus() {
+        if (focusMark != null) {
+            focusMark.setVisible(false);
+        }
+    }
+
+    /** The confirm key: the focused entity is selected (onSelect); games take the key over. */
+    public boolean onConfirm() {
         return onSelect();
     }
 
     /** The confirm key came up; handled when an entity has the focus. */
     public boolean onKeyUp() {
+        confirmDown = false;
         return focusedEntity != null;
     }
 
@@ -351,4 +403,27 @@ public class TvEntityManager extends BaseTVIM {
 
     /** The focus settings of the round (TV launches). */
     public Config config;
+
+    // The area of the world the focus may be in, when the game limits it
+    private com.badlogic.gdx.math.Rectangle bounds;
+
+    /** Limits the focus to entities whose centre lies in the area. */
+    public void setBounds(com.badlogic.gdx.math.Rectangle bounds) {
+        this.bounds = bounds;
+    }
+
+    @Override
+    protected boolean isFocusable(Entity entity) {
+        return super.isFocusable(entity)
+                && (bounds == null || bounds.contains(entity.getCenterX(), entity.getCenterY()));
+    }
+
+    /**
+     * Starts the focus afresh: no entity is focused, and the next key focuses the first one again
+     * (see setAutoFocus).
+     */
+    public void resetFocus() {
+        clearFocus();
+        focusStarted = false;
+    }
 }

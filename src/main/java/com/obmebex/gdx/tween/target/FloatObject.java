@@ -43,8 +43,9 @@ public class FloatObject implements TweenAccessor<FloatObject> {
         return this;
     }
 
-    public void setListener(Listener listener) {
+    public FloatObject setListener(Listener listener) {
         this.listener = listener;
+        return this;
     }
 
     public FloatObject setOnChange(Listener listener) {

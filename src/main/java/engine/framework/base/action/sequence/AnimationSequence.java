@@ -187,6 +187,16 @@ public class AnimationSequence extends Action {
         return add(action);
     }
 
+    /** Adds a callback as a step: it runs when the sequence reaches it, and the sequence goes on. */
+    public AnimationSequence addAction(TweenCallback callback) {
+        return add(callback);
+    }
+
+    /** Adds a task as a step: it runs when the sequence reaches it, and the sequence goes on. */
+    public AnimationSequence addAction(Runnable task) {
+        return add(task);
+    }
+
     /**
      * Adds the step that ends the sequence.
      */
@@ -295,6 +305,14 @@ public class AnimationSequence extends Action {
                 callback.onEvent(TweenCallback.COMPLETE, null);
             }
         });
+        return this;
+    }
+
+    /**
+     * The sequence, built, plays on the runner (start).
+     */
+    public AnimationSequence run(engine.framework.base.action.ActionRunner runner) {
+        start(runner);
         return this;
     }
 
@@ -463,7 +481,7 @@ public class AnimationSequence extends Action {
 
         Step(Action action, boolean wait) {
             this.action = action;
-            this.wait = wait;
+            this.wait = wait && !action.isNonBlocking();
         }
     }
 
@@ -508,5 +526,40 @@ public class AnimationSequence extends Action {
      */
     public AnimationSequence run(final com.obmebex.gdx.jade.GameStage stage) {
         return call(stage::start);
+    }
+
+    /**
+     * Adds a step that plays the animation once after the last animation step (as then).
+     */
+    public AnimationSequence thenPlay(String animationName) {
+        return then(animationName);
+    }
+
+    /**
+     * Adds a step that plays the media and is waited for (then).
+     */
+    public AnimationSequence addAndWait(MediaAction media) {
+        return then(media);
+    }
+
+    /**
+     * Adds a step that plays the tween and is waited for (add).
+     */
+    public AnimationSequence addAndWait(BaseTween<?> tween) {
+        return add(tween);
+    }
+
+    /**
+     * Adds a step that plays the media and is waited for (then).
+     */
+    public AnimationSequence append(MediaAction media) {
+        return then(media);
+    }
+
+    /**
+     * Starts the tween and moves straight on (with).
+     */
+    public AnimationSequence join(BaseTween<?> tween) {
+        return with(tween);
     }
 }

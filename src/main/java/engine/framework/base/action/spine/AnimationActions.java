@@ -431,4 +431,18 @@ public class AnimationActions extends Action {
         onComplete(() -> entity.playAnimation(activeTrack, animationName, true));
         return this;
     }
+
+    /**
+     * Plays on the track above the main one, over what that plays (a talk over an idle).
+     */
+    public AnimationActions layered() {
+        return setTrackIndex(1);
+    }
+
+    /**
+     * Starts after the seconds (delay).
+     */
+    public AnimationActions withDelay(float seconds) {
+        return delay(seconds);
+    }
 }

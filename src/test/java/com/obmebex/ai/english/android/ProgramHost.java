@@ -100,6 +100,9 @@ public class ProgramHost {
         }
         // Lets the screen finish its entrance before the next touch
         runFor(1.5f);
+        if (crash != null) {
+            throw new AssertionError("the game thread stopped after " + what, crash);
+        }
     }
 
     public void waitForGame(JadeGame<?, ?> game) throws InterruptedException {

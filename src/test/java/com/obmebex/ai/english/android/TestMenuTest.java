@@ -18,6 +18,10 @@ import com.obmebex.ai.english.game.ui.course.category.UiCourseCategoryGame;
 import com.obmebex.ai.english.game.ui.dialog.confirm.UiDialogConfirmGame;
 import com.obmebex.ai.english.game.ui.dialog.parental.UiDialogParentalGame;
 import com.obmebex.ai.english.game.ui.dialog.parental.UiDialogParentalWorld;
+import com.obmebex.ai.english.game.ui.summary.UiSummaryGame;
+import com.obmebex.ai.english.game.quiz.question.content.QuizQuestionContentGame;
+import com.obmebex.ai.english.game.test.ui.game.TestUiGameGame;
+import com.obmebex.ai.english.game.test.ui.game.UiEntity;
 import com.obmebex.ai.english.lesson.data.LessonInfo;
 import com.obmebex.ai.english.lesson.data.SectionInfo;
 import com.obmebex.ai.english.test.TestManager;
@@ -42,12 +46,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
@@ -134,6 +141,22 @@ public class TestMenuTest {
         return types;
     }
 
+    /** Taps a game type's tile, then its first argument set; the files load behind the learner's consent and the parental check. */
+    private void openFirstSet(Entity tile, String type) throws InterruptedException {
+        host.tap(tile);
+        host.waitForGame(TestGameArgumentGame.getInstance());
+        List<TestGameArgumentWorld.TestGameArgumentEntity> sets = collect(ProgramHost.world().getContent(),
+                TestGameArgumentWorld.TestGameArgumentEntity.class, new ArrayList<>());
+        assertEquals(TestManager.getInstance().actionMap.get(type).size(), sets.size());
+        host.tap(sets.get(0));
+        host.waitForGame(UiDialogConfirmGame.getInstance());
+        host.tap("confirm");
+        host.waitForGame(UiDialogParentalGame.getInstance());
+        for (char digit : ((UiDialogParentalWorld) UiDialogParentalGame.getInstance().getWorld()).answer.toCharArray()) {
+            host.tap("button" + digit);
+        }
+    }
+
     @Test
     public void theTestTabListsTheGameTypesOfTheDataAndLaunchesTheOneTapped() throws InterruptedException {
         host.tap("btn_start");
@@ -150,20 +173,49 @@ public class TestMenuTest {
 
         // The tile of trace.draw opens its argument sets, the first set the game with those arguments
         String type = TraceDrawGame.getInstance().getAssetType();
-        host.tap(tiles.get(listed.indexOf(type)));
-        host.waitForGame(TestGameArgumentGame.getInstance());
-        List<TestGameArgumentWorld.TestGameArgumentEntity> sets = collect(ProgramHost.world().getContent(),
-                TestGameArgumentWorld.TestGameArgumentEntity.class, new ArrayList<>());
-        assertEquals(TestManager.getInstance().actionMap.get(type).size(), sets.size());
-        host.tap(sets.get(0));
-        // The game's files load after the learner allows mobile data, behind the parental check
-        host.waitForGame(UiDialogConfirmGame.getInstance());
-        host.tap("confirm");
-        host.waitForGame(UiDialogParentalGame.getInstance());
-        for (char digit : ((UiDialogParentalWorld) UiDialogParentalGame.getInstance().getWorld()).answer.toCharArray()) {
-            host.tap("button" + digit);
-        }
+        openFirstSet(tiles.get(listed.indexOf(type)), type);
         host.waitForGame(TraceDrawGame.getInstance());
         assertArrayEquals(TestManager.getInstance().actionMap.get(type).get(0).gameArguments, TraceDrawGame.getInstance().getWords());
+    }
+
+    /** From the home screen through the course's test tab to the list of game types; its tiles by type. */
+    private Map<String, TestGameWorld.TestGameEntity> openGameList() throws InterruptedException {
+        host.tap("btn_start");
+        host.waitFor("the course", () -> ProgramHost.current() == UiCourseCategoryGame.getInstance());
+        tapOverlay("test");
+        host.waitForGame(TestHomeGame.getInstance());
+        host.tap(text("GAME TEST"));
+        host.waitForGame(TestGameGame.getInstance());
+        List<String> listed = new ArrayList<>(TestManager.getInstance().actionMap.keySet());
+        List<TestGameWorld.TestGameEntity> tiles = collect(ProgramHost.world().getContent(), TestGameWorld.TestGameEntity.class, new ArrayList<>());
+        Map<String, TestGameWorld.TestGameEntity> byType = new HashMap<>();
+        for (int i = 0; i < listed.size() && i < tiles.size(); i++) {
+            byType.put(listed.get(i), tiles.get(i));
+        }
+        return byType;
+    }
+
+    @Test
+    public void aSectionSummaryTileOpensTheSummaryOfThatSection() throws InterruptedException {
+        Map<String, TestGameWorld.TestGameEntity> tiles = openGameList();
+        // A summary shows a lesson the learner has begun: the first day's
+        String category = AppContext.configManager.getCategory();
+        AppContext.lessonManager.getOrCreateLesson(category, 1);
+
+        // Its entries carry the lesson in their arguments alone, with no parameters
+        openFirstSet(tiles.get("ui.summary"), "ui.summary");
+        host.waitForGame(UiSummaryGame.getInstance());
+        assertArrayEquals(TestManager.getInstance().actionMap.get("ui.summary").get(0).gameArguments, UiSummaryGame.getInstance().getWords());
+        assertEquals(category, AppContext.configManager.getCategory());
+    }
+
+    @Test
+    public void theQuizTileListsACardPerQuestionOfTheLesson() throws InterruptedException {
+        String quiz = QuizQuestionGameGame.getInstance().getAssetType();
+        openFirstSet(openGameList().get(quiz), quiz);
+        host.waitForGame(TestUiGameGame.getInstance());
+        List<UiEntity> cards = collect(ProgramHost.world().getContent(), UiEntity.class, new ArrayList<>());
+        assertTrue(cards.size() > 0);
+        assertEquals(QuizQuestionContentGame.getInstance().getQuestionCount(), cards.size());
     }
 }

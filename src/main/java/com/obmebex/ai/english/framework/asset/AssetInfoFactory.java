@@ -212,4 +212,25 @@ public final class AssetInfoFactory {
     public static JadeAssetInfo createImage(String word, float scale) {
         return createImageAsset(word, scale);
     }
+
+    /**
+     * The sounds the template games share: the right answer and the last right answer, the
+     * slides in and out and the pop-up of a tool (from the effect folder).
+     */
+    public static List<JadeAssetInfo> createCommon() {
+        List<JadeAssetInfo> infos = new ArrayList<>();
+        for (String name : new String[]{"sound_correct", "sound_correct_all", "object_slide_in", "object_slide_in2",
+                "object_slide_in3", "object_slide_out", "button_pop_up1"}) {
+            infos.add(com.obmebex.gdx.jade.AssetPaths.sound(name, "/effect/" + name + ".mp3"));
+        }
+        return infos;
+    }
+
+    /**
+     * The row of a skeleton of the category's small (six) figures, e.g. "cat3" under key
+     * "spine_cat".
+     */
+    public static JadeAssetInfo spineInfo(String key, String name) {
+        return new JadeAssetInfo(key, "SPINE", "/game/spine/shared/{category}/six/" + name + ".skel");
+    }
 }

@@ -133,6 +133,13 @@ public class HandHintTask extends GameStage {
         return this;
     }
 
+    /**
+     * The hint's sound: the instruction the task plays (setSound).
+     */
+    public HandHintTask setHint(MediaAction sound) {
+        return setSound(sound);
+    }
+
     public HandHintTask addTarget(Entity entity) {
         targets.add(entity);
         return this;
@@ -149,5 +156,25 @@ public class HandHintTask extends GameStage {
      */
     public HandHintTask setAudio(MediaAction audio) {
         return setSound(audio);
+    }
+
+    /**
+     * The hint's sound, given as what the task plays (setSound).
+     */
+    public HandHintTask addTarget(MediaAction sound) {
+        return setSound(sound);
+    }
+
+    /**
+     * Makes what the task plays, just before it starts (a sound built from the round's data);
+     * nothing by default.
+     */
+    public void prepare() {
+    }
+
+    @Override
+    public void start() {
+        prepare();
+        super.start();
     }
 }

@@ -29,6 +29,10 @@ public class RhythmProgressbar extends SpineAnimationEntity {
     @Override
     public void play() {
         String name = getAnimationName(0);
+        if (name == null) {
+            // Nothing set on the main track yet: the skeleton's first animation
+            name = getSkeleton().getData().getAnimations().first().getName();
+        }
         playAnimation(name, false);
         super.play();
         AnimationState.TrackEntry track = getTrack(0);

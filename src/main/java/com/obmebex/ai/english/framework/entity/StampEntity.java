@@ -13,9 +13,6 @@ public class StampEntity extends SpineAnimationEntity {
     }
 
 
-    // Run once when the stamp has played (setOnFinish)
-    private Runnable onFinish;
-
     /**
      * Seconds the stamp takes: its animation is played at the speed that fits.
      */
@@ -35,16 +32,9 @@ public class StampEntity extends SpineAnimationEntity {
     }
 
     /**
-     * Work to run once the stamp has played.
+     * Stamps where it stands, as addCompletion does; the work runs once the stamp has played.
      */
     public void setOnFinish(Runnable onFinish) {
-        this.onFinish = onFinish;
-        setAnimationListener(entity -> {
-            Runnable task = this.onFinish;
-            this.onFinish = null;
-            if (task != null) {
-                task.run();
-            }
-        });
+        addCompletion(onFinish);
     }
 }

@@ -42,6 +42,13 @@ public interface Draggable extends Interactable {
     default void onDestroy() {
     }
 
+    /**
+     * A new step of the game begins (InteractionManager.update): draggables that take part in
+     * some steps only get ready for it or stand aside.
+     */
+    default void onReset() {
+    }
+
     @Override
     default InteractionAction getInteractionAction() {
         return createInteractionAction();

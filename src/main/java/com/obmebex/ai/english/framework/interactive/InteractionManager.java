@@ -118,6 +118,18 @@ public class InteractionManager {
     }
 
     /**
+     * The round's interaction is over: no more idle hints (as stop).
+     */
+    public void complete() {
+        stop();
+    }
+
+    /** The round's interaction is over (complete). */
+    public void finishInteraction() {
+        complete();
+    }
+
+    /**
      * The learner touched (or lifted) the screen: a touch starts the idle wait again.
      */
     public void setTouched(boolean touched) {
@@ -391,5 +403,43 @@ public class InteractionManager {
 
     public boolean isShowTeacher() {
         return showTeacher;
+    }
+
+    /**
+     * The step of the game changed: the draggables get ready for it (onReset), interactables
+     * that no longer accept interaction are forgotten (refresh) and the idle wait starts again.
+     */
+    public void update() {
+        for (Interactable interactable : interactables) {
+            if (interactable instanceof Draggable) {
+                ((Draggable) interactable).onReset();
+            }
+        }
+        refresh();
+        reset();
+    }
+
+    /**
+     * Holds the learner's turn while the game plays something out: no hints until
+     * enableInteraction.
+     */
+    public void lockInteraction() {
+        setEnabled(false);
+        pause();
+    }
+
+    /**
+     * The learner's turn ends (disable): no hints until enableInteraction.
+     */
+    public void disableInteraction() {
+        lockInteraction();
+    }
+
+    /**
+     * The learner's turn goes on: hints come again after the idle wait.
+     */
+    public void enableInteraction() {
+        setEnabled(true);
+        resume();
     }
 }

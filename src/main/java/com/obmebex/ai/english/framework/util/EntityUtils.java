@@ -22,6 +22,20 @@ public final class EntityUtils {
     }
 
     /**
+     * Puts the entity's centre on the centre of the place (EntityBinder.placeAt).
+     */
+    public static void placeAt(Entity entity, Entity place) {
+        com.obmebex.ai.english.framework.element.entity.EntityBinder.placeAt(entity, place);
+    }
+
+    /**
+     * Widens the touch areas of the game's world (EntityBinder.setup).
+     */
+    public static void setup(com.obmebex.gdx.jade.JadeGame<?, ?> game, float horizontal, float vertical) {
+        com.obmebex.ai.english.framework.element.entity.EntityBinder.setup(game, horizontal, vertical);
+    }
+
+    /**
      * Hides the entity (it stays in its world).
      */
     public static void hide(Entity entity) {
@@ -71,5 +85,19 @@ public final class EntityUtils {
             }
             bones.add(bone);
         }
+    }
+
+    /**
+     * The numbered bones of a skeleton, prefix plus a number from first on (findBones).
+     */
+    public static java.util.List<com.esotericsoftware.spine.Bone> findSpineSequence(com.obmebex.gdx.animation.SpineAnimationEntity entity, String prefix, int first) {
+        return findBones(entity, prefix, first);
+    }
+
+    /**
+     * Gets a skeleton ready to be shown later (prepareAnimation).
+     */
+    public static void prepare(com.obmebex.gdx.animation.SpineAnimationEntity entity) {
+        prepareAnimation(entity);
     }
 }

@@ -27,7 +27,8 @@ public class VoiceBuilder {
 
     public static VoiceBuilder build(String key, String template, TextParameter... parameters) {
         List<AssetKey> keys = new ArrayList<>();
-        List<String> pieces = split(template);
+        // Without a template (none in the voice texts) there is no fixed text and no placeholder
+        List<String> pieces = split(template == null ? "" : template);
         int segment = 0;
         for (int i = 0; i < pieces.size(); i++) {
             String piece = pieces.get(i);

@@ -38,6 +38,25 @@ public abstract class BaseRhythmWorld<G extends BaseAiEnglishGame, A extends Bas
         }
     }
 
+    public int getScore() {
+        return score;
+    }
+
+    /**
+     * Holds the song where it is; resumeMusic goes on from there.
+     */
+    public void pauseMusic() {
+        if (songMusic != null) {
+            songMusic.pause();
+        }
+    }
+
+    public void resumeMusic() {
+        if (songMusic != null && songMusic.isPaused()) {
+            songMusic.resume();
+        }
+    }
+
     /**
      * Builds the bar that shows how far the song has played.
      */

@@ -154,4 +154,23 @@ public abstract class BaseLessonSceneModuleWorld<G extends BaseAiEnglishGame, A 
 
     protected void shouldShowSkip() {
     }
+
+    /**
+     * The item table of the module's game (the names of the name scene...).
+     */
+    public com.obmebex.gdx.jade.JadeItem getJadeItem() {
+        return game.getItem();
+    }
+
+    /**
+     * The teacher of the scene the module plays over (the current game's, when it is a teacher's
+     * scene), or null.
+     */
+    public com.obmebex.ai.english.scene.base.entity.AiTeacherEntity getAiTeacher() {
+        com.obmebex.gdx.jade.JadeGame<?, ?> current = com.obmebex.gdx.game.GameManager.getInstance().getCurrentGame();
+        if (current != null && current.getWorld() instanceof BaseAiSceneWorld) {
+            return ((BaseAiSceneWorld<?, ?>) current.getWorld()).getAiTeacher();
+        }
+        return null;
+    }
 }

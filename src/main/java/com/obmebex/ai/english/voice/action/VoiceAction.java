@@ -108,6 +108,10 @@ public class VoiceAction extends Action {
         return setManager(runner);
     }
 
+    public MediaAction toMediaAction(ActionRunner runner) {
+        return setManager(runner);
+    }
+
     /**
      * The line as the speaker of the type says it: the template "<key>_<type>" when the game has
      * one, else this line.

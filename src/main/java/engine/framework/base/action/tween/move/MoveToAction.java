@@ -185,4 +185,8 @@ public class MoveToAction extends Action {
     public MoveToAction setTarget(float x, float y) {
         return target(x, y);
     }
+
+    public MoveToAction setTarget(Vector2 position) {
+        return target(position);
+    }
 }

@@ -7,6 +7,15 @@ package com.obmebex.ai.english.game.animal;
 
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.animal.collect.jungle.AnimalCollectJungleWorld;
+import com.obmebex.ai.english.game.animal.find.fishing.AnimalFindFishingWorld;
+import com.obmebex.ai.english.game.animal.find.post.AnimalFindPostWorld;
+import com.obmebex.ai.english.game.animal.find.post.entity.AnimalFindPostEntity;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.badlogic.gdx.math.Vector2;
+import com.obmebex.ai.english.game.animal.find.fishing.entity.AnimalFindFishingEntity;
+import com.obmebex.ai.english.game.animal.find.fishing.entity.AnimalFindFishingLine;
+import com.obmebex.ai.english.game.animal.identify.theater.AnimalIdentifyTheaterWorld;
+import com.obmebex.ai.english.game.animal.identify.theater.entity.AnimalIdentifyTheaterEntity;
 import com.obmebex.ai.english.game.animal.match.home.AnimalMatchHomeWorld;
 import com.obmebex.ai.english.game.animal.match.home.entity.AnimalMatchHomeEntity;
 import com.obmebex.gdx.entity.Entity;
@@ -69,5 +78,95 @@ public class AnimalGamesTest {
         host.drag(animal, world.animalHomes[0]);
         host.waitFor("the animal to go home", () -> !animal.isUnmatched());
         assertEquals(1, world.animalHomes[0].getState());
+    }
+
+    @Test
+    public void theaterTakesTheBoardOfTheAnimalAskedForOnly() throws Exception {
+        JadeGame<?, ?> game = host.launch("animal.identify.theater");
+        assertEquals("animal.identify.theater", game.getAssetType());
+        AnimalIdentifyTheaterWorld world = ProgramHost.world();
+        assertEquals("giraffe", world.targetWord);
+        AnimalIdentifyTheaterEntity right = null;
+        AnimalIdentifyTheaterEntity wrong = null;
+        for (AnimalIdentifyTheaterEntity board : world.boards) {
+            if (board.getWord().equals(world.targetWord)) {
+                right = board;
+            } else {
+                wrong = board;
+            }
+        }
+        AnimalIdentifyTheaterEntity other = wrong;
+        host.waitFor("the boards to take touches", other::isEnabled);
+
+        host.tap(other);
+        host.waitFor("the wrong board to be offered again", other::isEnabled);
+        assertEquals("a wrong board does not end the word", 0, world.wordIndex);
+
+        // The animal comes on stage and the learner is asked to name it; whatever is heard, the
+        // next animal follows
+        host.tap(right);
+        host.waitFor("the second animal", () -> world.wordIndex == 1);
+        assertEquals("bear", world.targetWord);
+    }
+
+    /** A swimming animal of the fishing game, wholly in view, of the type asked for or of another. */
+    private static AnimalFindFishingEntity swimmer(AnimalFindFishingWorld world, boolean asked) {
+        for (AnimalFindFishingEntity fish : world.fishes) {
+            if (fish.isEnabled() && fish.isVisible() && fish.getTypeName().equals(world.targetName) == asked
+                    && fish.getX() > 100 && fish.getX() + fish.getWidth() < world.getViewWidth() - 100) {
+                return fish;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void fishingCatchesAnAnimalOfTheTypeAskedForOnly() throws Exception {
+        JadeGame<?, ?> game = host.launch("animal.find.fishing");
+        assertEquals("animal.find.fishing", game.getAssetType());
+        AnimalFindFishingWorld world = ProgramHost.world();
+        assertEquals("fish", world.targetName);
+        host.waitFor("an animal of another type in view", () -> swimmer(world, false) != null);
+
+        // The animals swim on: the one aimed at is held where it is while the hook goes down
+        AnimalFindFishingEntity other = swimmer(world, false);
+        world.getTweenManager().killTarget(other);
+        host.tapAt(other.getCenterX(), other.getCenterY());
+        host.waitFor("the line to come back", () -> world.hookLine.getState() == AnimalFindFishingLine.STATE_IDLE);
+        assertTrue("an animal of another type is not caught", world.caughtFishes.isEmpty());
+
+        host.waitFor("a fish in view", () -> swimmer(world, true) != null);
+        AnimalFindFishingEntity fish = swimmer(world, true);
+        world.getTweenManager().killTarget(fish);
+        host.tapAt(fish.getCenterX(), fish.getCenterY());
+        host.waitFor("the fish on the board", () -> world.answerCount == 1);
+        assertEquals(fish, world.caughtFishes.get(0));
+    }
+
+    @Test
+    public void postTakesAnAnimalToItsOwnPostOnly() throws Exception {
+        host.launch("animal.find.post");
+        AnimalFindPostWorld world = ProgramHost.world();
+        AnimalFindPostEntity animal = world.animal;
+        assertEquals("cat", animal.getName());
+        SpineAnimationEntity own = null;
+        SpineAnimationEntity other = null;
+        for (SpineAnimationEntity post : world.posts) {
+            if (animal.getName().equals(post.getTag())) {
+                own = post;
+            } else {
+                other = post;
+            }
+        }
+        Vector2 home = animal.getPosition().cpy();
+
+        host.dragAt(animal.getCenterX(), animal.getCenterY(), other.getCenterX(), other.getCenterY());
+        host.runFor(1f);
+        assertEquals("an animal dropped on another animal's post goes back", home, animal.getPosition());
+        assertEquals(0, world.currentRound);
+
+        host.dragAt(animal.getCenterX(), animal.getCenterY(), own.getCenterX(), own.getCenterY());
+        host.waitFor("the next animal", () -> world.currentRound == 1);
+        assertEquals("dog", world.animal.getName());
     }
 }

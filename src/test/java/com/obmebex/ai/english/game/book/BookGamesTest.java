@@ -45,7 +45,7 @@ public class BookGamesTest {
         JadeWorld<?, ?> world = ProgramHost.world();
         List<Entity> books = OtherGames.field(world, "books");
         Entity[] targets = OtherGames.field(world, "targets");
-        host.waitFor("the books to take touches", () -> books.get(0).isEnabled());
+        host.waitFor("the books to take touches", () -> !books.isEmpty() && books.get(0).isEnabled());
 
         Entity second = books.get(1);
         host.dragAt(second.getCenterX(), second.getCenterY(), 600, 420);

@@ -55,7 +55,7 @@ public class CountGamesTest {
         JadeWorld<?, ?> world = ProgramHost.world();
         List<CountCountJadeEntity> jades = OtherGames.field(world, "jades");
         CountCountJadeContainer[] jars = OtherGames.field(world, "containers");
-        host.waitFor("the tiles to take touches", () -> jades.get(0).isEnabled());
+        host.waitFor("the tiles to take touches", () -> !jades.isEmpty() && jades.get(0).isEnabled());
 
         CountCountJadeEntity tile = jades.get(0);
         CountCountJadeContainer own = jarOf(jars, tile.getAnimalName(), true);

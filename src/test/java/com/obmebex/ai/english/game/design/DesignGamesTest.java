@@ -43,7 +43,7 @@ public class DesignGamesTest {
         JadeGame<?, ?> game = host.launch("design.select.dress");
         DesignSelectDressWorld world = ProgramHost.world();
         List<Entity> boxes = OtherGames.field(world, "boxes");
-        host.waitFor("the boxes to take taps", () -> boxes.get(0).isEnabled());
+        host.waitFor("the boxes to take taps", () -> !boxes.isEmpty() && boxes.get(0).isEnabled());
 
         Entity right = null;
         Entity wrong = null;
@@ -62,7 +62,7 @@ public class DesignGamesTest {
         host.tap(right);
         host.waitFor("the clothes on the rope", () -> {
             List<Entity> hanging = OtherGames.field(world, "cloths");
-            return hanging != null && hanging.get(0).isEnabled();
+            return hanging != null && !hanging.isEmpty() && hanging.get(0).isEnabled();
         });
         List<Entity> cloths = OtherGames.field(world, "cloths");
         Entity child = ProgramHost.find("yangyang");

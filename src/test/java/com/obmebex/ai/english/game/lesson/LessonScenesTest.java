@@ -12,6 +12,7 @@ import com.obmebex.ai.english.test.TestManager;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.GameManager;
+import com.obmebex.gdx.game.type.TransitionGame;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeGameFactory;
 import com.obmebex.gdx.jade.JadeLaunchConfig;
@@ -134,5 +135,36 @@ public class LessonScenesTest {
         }
         host.tap(home);
         host.waitFor("the home screen", () -> ProgramHost.current() == UiHomeGame.getInstance());
+    }
+
+    @Test
+    public void slideGoesFromTheGameBeforeToTheNextAndCloses() throws Exception {
+        JadeGame<?, ?> before = host.launch("word.puzzle.jigsaw1");
+        boolean[] covered = new boolean[1];
+        JadeGame<?, ?> slide = JadeGameFactory.create(new JadeLaunchConfig(JadeLaunchConfig.DEFAULT_MODULE,
+                "lesson.transition.slide", new String[0], new HashMap<>(), 1));
+        slide.setGameListener((done, result) -> covered[0] = true);
+        GameManager.getInstance().post(() -> GameManager.getInstance().addTransition(slide, null));
+        // As a lesson step: the slide lets the lesson go on at once, the game before held
+        host.waitFor("the slide to let the lesson go on", () -> covered[0]);
+        assertFalse("the game before takes no touches", before.getWorld().isTouchEnabled());
+
+        // The next game opens beneath; once it runs, the slide goes from the game before to it
+        JadeGame<?, ?> next = JadeGameFactory.create(new JadeLaunchConfig(JadeLaunchConfig.DEFAULT_MODULE,
+                "word.select.robot", new String[]{"giraffe", "bear", "monkey"}, new HashMap<>(), 1));
+        GameManager.getInstance().post(() -> TestManager.getInstance().launchWithArguments(false, false, next,
+                next.getWords(), next.getParameters()));
+        boolean[] slid = new boolean[1];
+        boolean[] heldWhileSliding = new boolean[1];
+        host.waitFor("the slide to the next game and its close", () -> {
+            if (((TransitionGame<?, ?>) slide).isTransitioning()) {
+                slid[0] = true;
+                heldWhileSliding[0] = !next.getWorld().isTouchEnabled();
+            }
+            return slid[0] && !GameManager.getInstance().getGameStack().contains(slide);
+        });
+        assertTrue("the next game takes no touches while it slides in", heldWhileSliding[0]);
+        assertTrue(next.getWorld().isTouchEnabled());
+        assertEquals(next, ProgramHost.current());
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Rules that several math games of part two rest on: shuffling entities among their places (the
  * photo and card games), an entity resting on a drop target (the photo figures on their boards),
- * and a condition of several conditions (the stages that wait for a voice and an animation).
+ * a condition of several conditions (the stages that wait for a voice and an animation), and a
+ * sequence that goes past a looping step marked not to be waited for (the scenes' idle loops).
  */
 package com.obmebex.ai.english.game.math;
 
@@ -11,6 +12,10 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.entity.drag.DropTarget;
+
+import engine.framework.base.action.Action;
+import engine.framework.base.action.ActionManager;
+import engine.framework.base.action.sequence.AnimationSequence;
 
 import org.junit.Test;
 
@@ -89,5 +94,38 @@ public class MathPartTwoRulesTest {
         assertTrue(both.value());
         assertTrue("no condition holds at once", new AndCondition().value());
         assertEquals(Arrays.asList(true, true), Arrays.asList(voice[0], animation[0]));
+    }
+
+    /** An action that never ends by itself, as a looping animation. */
+    private static class Loop extends Action {
+        @Override
+        public void execute() {
+        }
+    }
+
+    @Test
+    public void aSequenceGoesPastANonBlockingStepButWaitsForTheOthers() {
+        ActionManager runner = new ActionManager();
+        List<String> done = new ArrayList<>();
+        Loop idle = new Loop();
+        AnimationSequence sequence = new AnimationSequence();
+        sequence.add(idle.nonBlocking());
+        sequence.then(() -> done.add("door_open"));
+        sequence.start(runner);
+        for (int i = 0; i < 5; i++) {
+            runner.update(0.1f);
+        }
+        assertEquals(Arrays.asList("door_open"), done);
+        assertTrue("the loop still plays", idle.isRunning());
+
+        List<String> waited = new ArrayList<>();
+        AnimationSequence blocking = new AnimationSequence();
+        blocking.add(new Loop());
+        blocking.then(() -> waited.add("next"));
+        blocking.start(runner);
+        for (int i = 0; i < 5; i++) {
+            runner.update(0.1f);
+        }
+        assertTrue("a step added without the mark is waited for", waited.isEmpty());
     }
 }

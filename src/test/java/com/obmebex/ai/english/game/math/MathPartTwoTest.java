@@ -472,5 +472,160 @@ public class MathPartTwoTest {
         host.drag(same, target);
         waitForStage("CompleteSequence");
     }
-}
 
+    @Test
+    public void directionBalloonTakesTheBalloonOnTheSideAskedOnly() throws Exception {
+        host.launch("math.direction.balloon");
+        host.waitFor("the first choice", () -> stage().endsWith("BalloonChoiceStep"));
+        GameStage choice = ProgramHost.world().getCurrentStage();
+        host.runFor(1f);
+        String side = field(choice, "side");
+        com.obmebex.gdx.animation.SpineAnimationEntity actor = field(choice, "actor");
+        Entity balloon = field(choice, "balloon");
+
+        com.esotericsoftware.spine.Bone wrong = actor.findBone("bb_" + (side.equals("left") ? "right" : "left"));
+        host.dragAt(balloon.getCenterX(), balloon.getCenterY(), wrong.getWorldX(), wrong.getWorldY());
+        host.runFor(1f);
+        assertTrue("a balloon on the other side is not taken", ProgramHost.world().getCurrentStage() == choice);
+
+        com.esotericsoftware.spine.Bone right = actor.findBone("bb_" + side);
+        host.dragAt(balloon.getCenterX(), balloon.getCenterY(), right.getWorldX(), right.getWorldY());
+        waitForStage("BalloonDropStep");
+        assertTrue(balloon.isDisabled());
+    }
+
+    private static boolean valueStep(String value) {
+        GameStage stage = ProgramHost.world().getCurrentStage();
+        return stage instanceof com.obmebex.ai.english.framework.drag.ValueTask
+                && value.equals(((com.obmebex.ai.english.framework.drag.ValueTask) stage).getValue());
+    }
+
+    @Test
+    public void shapeNailTakesTheToolOnTheFenceBoxOfTheShapeAskedOnly() throws Exception {
+        host.launch("math.shape.nail");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        host.waitFor("the tap on the fence", () -> valueStep("step_click"));
+        com.obmebex.gdx.animation.SpineAnimationEntity fence =
+                (com.obmebex.gdx.animation.SpineAnimationEntity) ProgramHost.find("scene_fence");
+        com.badlogic.gdx.math.Vector2 getNew = fence.getBoundingBox("bb_get_new").getCenter();
+        host.tapAt(getNew.x, getNew.y);
+        host.waitFor("the drag of the tool", () -> valueStep("step_drag"));
+        host.runFor(1f);
+
+        com.obmebex.gdx.animation.SpineAnimationEntity tool = field(world, "dragEntity");
+        String asked = (String) ((com.obmebex.ai.english.framework.element.common.entity.BaseAttachmentEntity) tool).getData();
+        java.util.Map<String, Integer> slots = field(world, "shapeIndexMap");
+        int right = slots.get(asked);
+        int wrong = right % 3 + 1;
+        com.badlogic.gdx.math.Vector2 from = tool.getBoundingBox("bb").getCenter();
+        com.badlogic.gdx.math.Vector2 to = fence.getBoundingBox("bb" + wrong).getCenter();
+        host.dragAt(from.x, from.y, to.x, to.y);
+        host.runFor(1.5f);
+        assertEquals("the box of another shape is not taken", 0, (int) (Integer) field(world, "currentIndex"));
+
+        from = tool.getBoundingBox("bb").getCenter();
+        to = fence.getBoundingBox("bb" + right).getCenter();
+        host.dragAt(from.x, from.y, to.x, to.y);
+        host.waitFor("the next shape", () -> {
+            try {
+                return (Integer) field(world, "currentIndex") == 1;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void shapeClassifyTakesAnItemIntoTheBoxOfItsShapeOnly() throws Exception {
+        host.launch("math.shape.classify");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        host.waitFor("the sorting", () -> ProgramHost.world().getCurrentStage() instanceof com.obmebex.ai.english.framework.drag.ValueTask);
+        host.runFor(1f);
+        List<com.obmebex.ai.english.framework.element.common.entity.BaseAttachmentEntity> items = field(world, "dragEntities");
+        List<Entity> boxes = field(world, "boxEntities");
+        com.obmebex.ai.english.framework.element.common.entity.BaseAttachmentEntity item = items.get(0);
+        int own = field(item.getData(), "boxIndex");
+        Entity right = boxes.get(own - 1);
+        Entity wrong = boxes.get(own % 2);
+
+        host.drag(item, wrong);
+        host.runFor(1.5f);
+        assertTrue("the box of the other shape does not take the item", item.isEnabled());
+
+        host.drag(item, right);
+        host.runFor(1.5f);
+        assertTrue("the box of its shape takes the item", !item.isEnabled());
+    }
+
+    @Test
+    public void matchBody4TakesTheAnswerCardAndGoesOnToTheNextScene() throws Exception {
+        host.launch("math.match.body4");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        waitForStage("HideCardsStep");
+        host.runFor(0.5f);
+        List<Entity> cards = field(world, "cardList");
+        Entity answer = null;
+        Entity wrong = null;
+        for (Entity card : cards) {
+            if (card.getName().equals("answer")) {
+                answer = card;
+            } else {
+                wrong = card;
+            }
+        }
+        host.tap(wrong);
+        host.runFor(1f);
+        assertEquals("a wrong card is not taken", "HideCardsStep", stage());
+
+        host.tap(answer);
+        host.waitFor("the second scene", () -> {
+            try {
+                return (Integer) field(world, "currentIndex") == 1;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void equationLadybugTakesTwoLadybugsThatMakeTheSumOnly() throws Exception {
+        host.launch("math.equation.ladybug");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        waitForStage("AnswerDragHandler");
+        host.runFor(1f);
+        Object round = field(world, "currentStage");
+        int first = field(round, "expectedFirst");
+        int second = field(round, "expectedSecond");
+        List<Entity> bugs = field(world, "choiceBugs");
+        List<Entity> slots = field(world, "answerBugs");
+        List<Entity> wrong = new java.util.ArrayList<>();
+        Entity right1 = null;
+        Entity right2 = null;
+        for (Entity bug : bugs) {
+            int number = (Integer) bug.getTag();
+            if (number == first) {
+                right1 = bug;
+            } else if (number == second) {
+                right2 = bug;
+            } else {
+                wrong.add(bug);
+            }
+        }
+        host.drag(wrong.get(0), slots.get(0));
+        host.runFor(0.5f);
+        host.drag(wrong.get(1), slots.get(1));
+        host.runFor(3f);
+        assertEquals("two ladybugs that do not make the sum are not taken", "AnswerDragHandler", stage());
+
+        host.drag(right1, slots.get(0));
+        host.runFor(0.5f);
+        host.drag(right2, slots.get(1));
+        host.waitFor("the second round (sum 7)", () -> {
+            try {
+                return (Integer) field(world, "level") == 7;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+}

@@ -8,6 +8,8 @@ package com.obmebex.ai.english.game.object;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.game.object.find.crane.ObjectFindCraneWorld;
+import com.obmebex.ai.english.game.object.find.crane.entity.ObjectFindCraneEntity;
 import com.obmebex.ai.english.game.object.find.hiding.ObjectFindHidingWorld;
 import com.obmebex.ai.english.game.object.find.hiding.entity.ObjectFindHidingEntity;
 import com.obmebex.ai.english.game.object.find.sky.ObjectFindSkyWorld;
@@ -159,16 +161,21 @@ public class ObjectFindGuessTest {
         assertFalse(card.isEnabled());
     }
 
-    /** An item on the shelves well in view, of the word (or of another word), or null. */
-    private static ObjectFindSupermarketEntity shelfItem(ObjectFindSupermarketWorld world, boolean target) {
+    /**
+     * Of the items the world holds on its shelves (in view or still coming from the right), the
+     * one of the word (or of another word) that comes next into the middle of the view, or null.
+     */
+    private static ObjectFindSupermarketEntity nextShelfItem(ObjectFindSupermarketWorld world, boolean target) {
+        ObjectFindSupermarketEntity next = null;
         for (Entity e : world.getContent().getChildren()) {
-            if (e instanceof ObjectFindSupermarketEntity && e.isEnabled() && e.getX() > 300 && e.getX() < 900
+            if (e instanceof ObjectFindSupermarketEntity && e.isEnabled() && e.getX() > 300
                     && !((ObjectFindSupermarketEntity) e).isSettled()
-                    && e.getName().equals(world.targetNames[world.answerIndex]) == target) {
-                return (ObjectFindSupermarketEntity) e;
+                    && e.getName().equals(world.targetNames[world.answerIndex]) == target
+                    && (next == null || e.getX() < next.getX())) {
+                next = (ObjectFindSupermarketEntity) e;
             }
         }
-        return null;
+        return next;
     }
 
     /** Stops (or lets go on) all that slides along the shelves, on the game thread. */
@@ -188,25 +195,31 @@ public class ObjectFindGuessTest {
     }
 
     /**
-     * Waits (up to a minute and a half: the shelves bring an item of the word every few seconds)
-     * for an item in view and stops the shelves with it there, so that the touch that follows
-     * lands on it however busy the machine is; the shelves go on after the drop (freezeShelves).
+     * Takes the item of the word (or of another word) that the world's shelves bring next, follows
+     * it as the shelves carry it at their speed into the middle of the view, and stops the shelves
+     * with it there, so that the touch that follows lands on it however busy the machine is (the
+     * shelves go on after the drop: freezeShelves). The shelves hold two sets of eleven items
+     * ahead, and every thirteenth item is the word's unless a decoy takes its place, so an item
+     * of the word is on them at once or comes with the next set.
      */
     private ObjectFindSupermarketEntity holdShelfItem(ObjectFindSupermarketWorld world, boolean target)
             throws InterruptedException {
-        long end = System.currentTimeMillis() + 90000;
-        while (System.currentTimeMillis() < end) {
-            if (shelfItem(world, target) != null) {
-                freezeShelves(world, true);
-                ObjectFindSupermarketEntity item = shelfItem(world, target);
-                if (item != null) {
-                    return item;
-                }
-                freezeShelves(world, false);
+        long end = System.currentTimeMillis() + 60000;
+        ObjectFindSupermarketEntity item = nextShelfItem(world, target);
+        while (item == null || item.getX() >= 900) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no item " + (target ? "of the word" : "of another word") + " came by");
             }
-            host.runFor(0.1f);
+            host.runFor(0.05f);
+            item = nextShelfItem(world, target);
         }
-        throw new AssertionError("no item " + (target ? "of the word" : "of another word") + " came by");
+        freezeShelves(world, true);
+        if (item.getX() > 300 && item.getX() < 900) {
+            return item;
+        }
+        // A slow frame carried it past the middle: the next one is followed instead
+        freezeShelves(world, false);
+        return holdShelfItem(world, target);
     }
 
     @Test
@@ -233,5 +246,45 @@ public class ObjectFindGuessTest {
         host.runFor(0.5f);
         assertTrue(item.isSettled());
         assertEquals(1, world.answerIndex);
+    }
+
+    /**
+     * Drives the crane along until the claw hangs over the object (the crane's left edge follows
+     * the finger; an object's x is where the claw's middle must be), then lowers the claw onto it.
+     */
+    private void lowerClawOn(ObjectFindCraneWorld world, ObjectFindCraneEntity object) throws InterruptedException {
+        Entity body = world.findEntity("crane_body");
+        host.dragAt(body.getCenterX(), body.getCenterY(), object.getX() - world.claw.getWidth() / 2, body.getCenterY());
+        host.runFor(0.3f);
+        host.dragAt(world.claw.getCenterX(), world.claw.getCenterY(), world.claw.getCenterX(), object.getY());
+    }
+
+    @Test
+    public void craneLoadsTheObjectOfTheWordAndShakesOffAnother() throws Exception {
+        JadeGame<?, ?> game = host.launch("object.find.crane");
+        ObjectFindCraneWorld world = ProgramHost.world();
+        host.waitFor("the objects", () -> world.objectEntities[2] != null && world.isTouchEnabled());
+        assertEquals(game.getWords()[0], world.answers[world.answerIndex]);
+        ObjectFindCraneEntity right = null;
+        ObjectFindCraneEntity wrong = null;
+        for (ObjectFindCraneEntity object : world.objectEntities) {
+            if (object.getObjectName().equals(world.answers[0])) {
+                right = object;
+            } else {
+                wrong = object;
+            }
+        }
+        float restY = world.claw.getY();
+        lowerClawOn(world, wrong);
+        host.runFor(1.5f);
+        assertEquals("another object is not taken", 0, world.answerIndex);
+        assertTrue(world.loadedObjects.isEmpty());
+        assertEquals("the claw goes back up", restY, world.claw.getY(), 1f);
+
+        lowerClawOn(world, right);
+        ObjectFindCraneEntity asked = right;
+        host.waitFor("the object in the truck", () -> world.loadedObjects.contains(asked));
+        assertEquals(1, world.answerIndex);
+        assertEquals(game.getWords()[1], world.answers[world.answerIndex]);
     }
 }

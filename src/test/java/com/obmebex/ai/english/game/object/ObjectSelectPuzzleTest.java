@@ -9,6 +9,11 @@ package com.obmebex.ai.english.game.object;
 import com.obmebex.ai.english.android.ProgramHost;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.game.object.puzzle.assemble2.ObjectPuzzleAssemble2World;
+import com.obmebex.ai.english.game.object.puzzle.grid.ObjectPuzzleGridWorld;
+import com.obmebex.ai.english.game.object.puzzle.grid.entity.ObjectPuzzleGridBound;
+import com.obmebex.ai.english.game.object.puzzle.grid.entity.ObjectPuzzleGridShapeEntity;
+import com.obmebex.ai.english.game.object.puzzle.grid.entity.ObjectPuzzleGridWordEntity;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.game.object.puzzle.order.ObjectPuzzleOrderWorld;
 import com.obmebex.ai.english.game.object.puzzle.order.entity.ObjectPuzzleOrderEntity;
 import com.obmebex.ai.english.game.object.puzzle.rotate.ObjectPuzzleRotateWorld;
@@ -35,6 +40,7 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -233,5 +239,68 @@ public class ObjectSelectPuzzleTest {
         host.waitFor("the right creature taken", () -> world.alienEntity == right);
         host.waitFor("the second word", () -> world.roundIndex == 1);
         assertEquals(ProgramHost.current().getWords()[1], world.targetWord);
+    }
+
+    /** The cell of the current level that takes the shape type (and is still empty), or null. */
+    private static ObjectPuzzleGridBound emptyCell(ObjectPuzzleGridWorld world, int shapeType) {
+        for (ObjectPuzzleGridBound bound : world.bounds) {
+            if (bound.getShapeType() == shapeType && bound.getFlagInfo() == ObjectPuzzleGridBound.FLAG_NOT_MATCHED) {
+                return bound;
+            }
+        }
+        return null;
+    }
+
+    /** The shape to pick of the type, once it has grown in, or null. */
+    private static ObjectPuzzleGridShapeEntity shapeToPick(ObjectPuzzleGridWorld world, int shapeType) {
+        for (ObjectPuzzleGridShapeEntity shape : world.shapeEntities) {
+            if (shape.getShapeType() == shapeType && shape.isEnabled() && shape.getScaleX() == 1f) {
+                return shape;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void gridTakesTheRightWordThenFillsTheCellsOfAShapeOnlyWhereItFits() throws Exception {
+        host.launch("object.puzzle.grid");
+        ObjectPuzzleGridWorld world = ProgramHost.world();
+        host.waitFor("the word cards", () -> world.wordEntities[2] != null && world.wordEntities[2].getScaleX() == 1f);
+        TextureRegion rightRegion = world.getAsset().getRegion(ObjectPuzzleGridWorld.WORD_RIGHT);
+        ObjectPuzzleGridWordEntity right = null;
+        ObjectPuzzleGridWordEntity wrong = null;
+        for (ObjectPuzzleGridWordEntity card : world.wordEntities) {
+            // The same part of the atlas page (the world draws y down, so the card's picture may be flipped)
+            TextureRegion picture = card.getSprite();
+            if (picture.getTexture() == rightRegion.getTexture() && picture.getU() == rightRegion.getU()
+                    && Math.min(picture.getV(), picture.getV2()) == Math.min(rightRegion.getV(), rightRegion.getV2())) {
+                right = card;
+            } else {
+                wrong = card;
+            }
+        }
+        assertNotNull(right);
+        host.tap(wrong);
+        host.runFor(1f);
+        assertFalse("a wrong word is not taken", world.checkEntity.isVisible());
+        assertTrue(wrong.isEnabled());
+
+        host.tap(right);
+        host.waitFor("the shapes of the first level", () -> shapeToPick(world, 0) != null && shapeToPick(world, 1) != null);
+        assertEquals(4, world.bounds.size());
+        ObjectPuzzleGridShapeEntity shape = shapeToPick(world, 0);
+        ObjectPuzzleGridBound otherCell = emptyCell(world, 1);
+        host.dragAt(shape.getCenterX(), shape.getCenterY(), otherCell.getCenterPosition().x, otherCell.getCenterPosition().y);
+        host.runFor(1f);
+        assertEquals("a shape on a cell of another shape is not taken", ObjectPuzzleGridBound.FLAG_NOT_MATCHED, otherCell.getFlagInfo());
+        assertNotNull(emptyCell(world, 0));
+
+        host.waitFor("the shape again", () -> shapeToPick(world, 0) != null);
+        ObjectPuzzleGridShapeEntity again = shapeToPick(world, 0);
+        ObjectPuzzleGridBound cell = emptyCell(world, 0);
+        host.dragAt(again.getCenterX(), again.getCenterY(), cell.getCenterPosition().x, cell.getCenterPosition().y);
+        host.waitFor("the cells of the shape filled", () -> emptyCell(world, 0) == null);
+        assertEquals("the cells of the other shape stay empty", ObjectPuzzleGridBound.FLAG_NOT_MATCHED, otherCell.getFlagInfo());
+        assertEquals(0, world.currentIndex);
     }
 }

@@ -6,6 +6,17 @@
 package com.obmebex.ai.english.game.pattern;
 
 import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.game.pattern.next.doll.PatternNextDollWorld;
+import com.obmebex.ai.english.game.pattern.next.doll.entity.PatternNextDollEntity;
+import com.obmebex.ai.english.game.pattern.puzzle.line.PatternPuzzleLineWorld;
+import com.obmebex.ai.english.game.pattern.sequence.domino.PatternSequenceDominoWorld;
+import com.obmebex.ai.english.game.pattern.sequence.domino.entity.PatternSequenceDominoEntity;
+import com.obmebex.ai.english.game.pattern.shape.painting.PatternShapePaintingWorld;
+import com.obmebex.ai.english.game.pattern.shape.painting.entity.PatternShapePaintingEntity;
+import com.obmebex.ai.english.game.pattern.sequence.fence.PatternSequenceFenceWorld;
+import com.obmebex.ai.english.game.pattern.sequence.fence.entity.PatternSequenceFenceEntity;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.ai.english.game.pattern.puzzle.line.entity.PatternPuzzleLineEntity;
 import com.obmebex.ai.english.game.pattern.color.christmas.PatternColorChristmasWorld;
 import com.obmebex.ai.english.game.pattern.color.christmas.entity.PatternColorChristmasEntity;
 import com.badlogic.gdx.math.Vector2;
@@ -31,6 +42,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertSame;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
@@ -161,5 +173,124 @@ public class PatternGamesTest {
         host.drag(piece, world.displaySprites[0]);
         assertTrue(piece.isPlaced());
         assertEquals(1, world.currentRound);
+    }
+
+    @Test
+    public void lineEndsOnceEveryPieceIsTurnedStraight() throws Exception {
+        JadeGame<?, ?> game = host.launch("pattern.puzzle.line");
+        PatternPuzzleLineWorld world = ProgramHost.world();
+        assertEquals(4, world.pieces.size());
+        for (PatternPuzzleLineEntity piece : world.pieces) {
+            assertFalse("a piece starts turned", piece.isAligned());
+        }
+
+        for (int i = 0; i < world.pieces.size(); i++) {
+            PatternPuzzleLineEntity piece = world.pieces.get(i);
+            while (!piece.isAligned()) {
+                host.tap(piece);
+                host.runFor(0.5f);
+            }
+            if (i < world.pieces.size() - 1) {
+                assertSame("a straight piece among turned ones does not end the game", game, ProgramHost.current());
+            }
+        }
+        host.waitForEnd(game);
+    }
+
+    @Test
+    public void dollTakesADollOnAFreeCellOfItsColourOnly() throws Exception {
+        host.launch("pattern.next.doll");
+        PatternNextDollWorld world = ProgramHost.world();
+        PatternNextDollEntity doll = world.missingDolls.get(0);
+        PatternNextDollWorld.Target right = null;
+        PatternNextDollWorld.Target wrong = null;
+        for (PatternNextDollWorld.Target target : world.targets) {
+            if (target.status == doll.getStatus() && target.available) {
+                right = target;
+            } else if (target.status != doll.getStatus()) {
+                wrong = target;
+            }
+        }
+        Vector2 home = doll.getPosition().cpy();
+
+        host.dragAt(doll.getCenterX(), doll.getCenterY(), wrong.center.x, wrong.center.y);
+        host.runFor(1f);
+        assertEquals("a doll dropped on a cell of another colour goes back", home, doll.getPosition());
+        assertEquals(0, world.matchedCount);
+
+        PatternNextDollWorld.Target place = right;
+        host.dragAt(doll.getCenterX(), doll.getCenterY(), place.center.x, place.center.y);
+        host.waitFor("the doll in its cell", () -> world.matchedCount == 1);
+        assertFalse("the cell is taken", place.available);
+        assertFalse("a doll put right is not dragged again", doll.isEnabled());
+    }
+
+    @Test
+    public void fenceNailsABoardOnAFreeNailOfItsKindOnly() throws Exception {
+        host.launch("pattern.sequence.fence");
+        PatternSequenceFenceWorld world = ProgramHost.world();
+        PatternSequenceFenceEntity board = world.boards.get(0);
+        SpineAnimationEntity right = null;
+        SpineAnimationEntity wrong = null;
+        for (int i = 0; i < world.nails.length; i++) {
+            if (world.nails[i].getState() == 0) {
+                if (i % 2 == board.getId()) {
+                    right = world.nails[i];
+                } else {
+                    wrong = world.nails[i];
+                }
+            }
+        }
+        Vector2 home = board.getPosition().cpy();
+
+        host.dragAt(board.getCenterX(), board.getCenterY(), wrong.getCenterX(), wrong.getCenterY());
+        host.runFor(1f);
+        assertEquals("a board dropped on a nail of the other kind goes back", home, board.getPosition());
+        assertEquals("that nail stays free", 0, wrong.getState());
+
+        SpineAnimationEntity nail = right;
+        host.dragAt(board.getCenterX(), board.getCenterY(), nail.getCenterX(), nail.getCenterY());
+        host.waitFor("the board nailed", () -> world.placedCount == 1);
+        assertEquals(1, nail.getState());
+        assertFalse("a nailed board is not dragged again", board.isEnabled());
+    }
+
+    @Test
+    public void paintingTakesAPieceOnThePlaceOfItsShapeOnly() throws Exception {
+        host.launch("pattern.shape.painting");
+        PatternShapePaintingWorld world = ProgramHost.world();
+        PatternShapePaintingEntity piece = world.pieces.get(0);
+        Entity place = (Entity) piece.getTag();
+        Entity other = (Entity) world.pieces.get(1).getTag();
+        Vector2 home = piece.getPosition().cpy();
+
+        host.dragAt(piece.getCenterX(), piece.getCenterY(), other.getCenterX(), other.getCenterY());
+        host.runFor(1f);
+        assertEquals("a piece dropped on another shape's place goes back", home, piece.getPosition());
+        assertEquals(0, world.settledCount);
+
+        host.dragAt(piece.getCenterX(), piece.getCenterY(), place.getCenterX(), place.getCenterY());
+        host.waitFor("the piece on its place", () -> world.settledCount == 1);
+        assertEquals(place.getPosition(), piece.getPosition());
+        assertFalse("a piece put right is not dragged again", piece.isEnabled());
+    }
+
+    @Test
+    public void dominoKeepsATileOnItsOwnSlotOnly() throws Exception {
+        host.launch("pattern.sequence.domino");
+        PatternSequenceDominoWorld world = ProgramHost.world();
+        PatternSequenceDominoEntity tile = world.tiles.get(0);
+        SpriteEntity other = world.slots[1];
+
+        host.dragAt(tile.getCenterX(), tile.getCenterY(), other.getCenterX(), other.getCenterY());
+        host.runFor(1f);
+        assertFalse("a tile on another slot does not count", tile.isSettled());
+
+        SpriteEntity own = world.slots[0];
+        host.waitFor("the tile to be taken again", tile::isEnabled);
+        host.dragAt(tile.getCenterX(), tile.getCenterY(), own.getCenterX(), own.getCenterY());
+        host.waitFor("the tile on its slot", tile::isSettled);
+        assertTrue(world.slotOccupied[0]);
+        assertFalse("the other slot is free again", world.slotOccupied[1]);
     }
 }

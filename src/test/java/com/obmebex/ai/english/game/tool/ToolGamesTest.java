@@ -45,7 +45,7 @@ public class ToolGamesTest {
         JadeGame<?, ?> game = host.launch("tool.collect.garage2");
         JadeWorld<?, ?> world = ProgramHost.world();
         List<Entity> tools = OtherGames.field(world, "tools");
-        host.waitFor("the tools to take touches", () -> tools.get(0).isEnabled());
+        host.waitFor("the tools to take touches", () -> !tools.isEmpty() && tools.get(0).isEnabled());
 
         Entity first = tools.get(0);
         host.dragAt(first.getCenterX(), first.getCenterY(), 600, 400);

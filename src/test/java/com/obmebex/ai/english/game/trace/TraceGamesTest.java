@@ -53,7 +53,7 @@ public class TraceGamesTest {
 
         host.waitFor("the stroke to be drawn", () -> (boolean) OtherGames.field(world, "isGuiding"));
         // the stroke follows the word's first curve (trace_cat.txt: from 60, 120 to 380, 120)
-        List<Vector2> points = strokes.get(0).getPaths().get(0);
+        List<Vector2> points = strokes.get(0).getPaths().get(0).getPoints();
         Vector2 first = points.get(0);
         Vector2 last = points.get(points.size() - 1);
         assertEquals(320, last.x - first.x, 0.5f);

@@ -10,11 +10,19 @@ import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.framework.user.profile.UserProfile2;
 import com.obmebex.ai.english.game.word.identify.phone2.WordIdentifyPhone2World;
+import com.obmebex.ai.english.game.word.identify.verb.WordIdentifyVerbWorld;
+import com.obmebex.ai.english.game.word.identify.verb.entity.WordIdentifyVerbEntity;
+import com.obmebex.ai.english.game.word.memory.card.WordMemoryCardWorld;
+import com.obmebex.ai.english.game.word.memory.card.entity.WordMemoryCardEntity;
+import com.obmebex.ai.english.game.word.puzzle.jigsaw.WordPuzzleJigsawWorld;
 import com.obmebex.ai.english.game.word.puzzle.jigsaw1.WordPuzzleJigsaw1World;
+import com.obmebex.ai.english.game.word.puzzle.tangram.WordPuzzleTangramWorld;
+import com.obmebex.ai.english.game.word.select.ispy2.WordSelectIspy2World;
 import com.obmebex.ai.english.game.word.select.robot.WordSelectRobotWorld;
 import com.obmebex.ai.english.stage.widget.StageWidget;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.asr.engine.AsrEngine;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.game.GameManager;
@@ -163,5 +171,141 @@ public class WordGamesTest {
         Vector2 rightBox = phone.getBoundingBox("bb_select_" + (right + 1)).getCenter();
         host.tapAt(rightBox.x, rightBox.y);
         host.waitFor("the call", () -> "DialStep".equals(stage()) || "BubbleStep".equals(stage()));
+    }
+
+    @Test
+    public void ispyTakesTheRightPicturesAndNotAWrongOne() throws Exception {
+        JadeGame<?, ?> game = host.launch("word.select.ispy2");
+        assertEquals("word.select.ispy2", game.getAssetType());
+        WordSelectIspy2World world = ProgramHost.world();
+        host.waitFor("the pictures to pick", () -> "AnswerStep".equals(stage()));
+        EntityList<Entity> actors = field(world, "actors");
+        Entity right = null;
+        Entity wrong = null;
+        for (Entity actor : actors) {
+            if (actor.getName().contains("_right")) {
+                right = right == null ? actor : right;
+            } else {
+                wrong = wrong == null ? actor : wrong;
+            }
+        }
+        Entity wrongPicture = wrong;
+        host.waitFor("the pictures to open", () -> wrongPicture.isEnabled() && wrongPicture.getScaleX() >= 1f);
+
+        host.tap(wrong);
+        host.runFor(1f);
+        assertEquals("a wrong picture is not taken", 0, (int) field(world, "answerIndex"));
+        assertTrue(wrong.isVisible());
+
+        host.tap(right);
+        host.waitFor("the right picture to be taken", () -> {
+            try {
+                return (int) field(world, "answerIndex") == 1;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals("AnswerStep", stage());
+        assertTrue("a found picture takes no second tap", !right.isEnabled());
+    }
+
+    @Test
+    public void jigsawWithAGrooveTakesAPieceOnItsOwnPlaceOnly() throws Exception {
+        JadeGame<?, ?> game = host.launch("word.puzzle.jigsaw");
+        assertEquals("word.puzzle.jigsaw", game.getAssetType());
+        WordPuzzleJigsawWorld world = ProgramHost.world();
+        host.waitFor("the pieces to drag", () -> "DragMatch".equals(stage()));
+        EntityList<SpriteEntity> pieces = field(world, "displayEntities");
+        host.waitFor("the pieces in their boxes", () -> pieces.allMatch(Entity::isEnabled));
+        SpriteEntity groove = field(world, "puzzleSprite");
+        assertEquals("the groove the picture goes into", "groove", groove.getName());
+
+        SpriteEntity piece = pieces.get(0);
+        Vector2 otherPlace = pieces.get(1).getBehavior(StageWidget.class).getTargetPosition();
+        host.dragAt(piece.getCenterX(), piece.getCenterY(), otherPlace.x, otherPlace.y);
+        host.runFor(1.5f);
+        assertTrue("a piece on another's place is not taken", piece.isEnabled());
+
+        Vector2 place = piece.getBehavior(StageWidget.class).getTargetPosition();
+        host.dragAt(piece.getCenterX(), piece.getCenterY(), place.x, place.y);
+        host.waitFor("the piece in its place", () -> !piece.isEnabled());
+        assertEquals("DragMatch", stage());
+    }
+
+    @Test
+    public void tangramTakesAPieceOnItsOwnPlaceOnly() throws Exception {
+        JadeGame<?, ?> game = host.launch("word.puzzle.tangram");
+        assertEquals("word.puzzle.tangram", game.getAssetType());
+        WordPuzzleTangramWorld world = ProgramHost.world();
+        host.waitFor("the pieces to drag", () -> "TangramDragScene".equals(stage()));
+        EntityList<SpriteEntity> pieces = field(world, "displayEntities");
+        assertEquals("the cat of three pieces", 3, pieces.size());
+        host.waitFor("the pieces in their boxes", () -> pieces.allMatch(Entity::isEnabled));
+
+        SpriteEntity piece = pieces.get(0);
+        Vector2 otherPlace = pieces.get(1).getBehavior(StageWidget.class).getTargetPosition();
+        host.dragAt(piece.getCenterX(), piece.getCenterY(), otherPlace.x, otherPlace.y);
+        host.runFor(1.5f);
+        assertTrue("a piece on another's place is not taken", piece.isEnabled());
+
+        Vector2 place = piece.getBehavior(StageWidget.class).getTargetPosition();
+        host.dragAt(piece.getCenterX(), piece.getCenterY(), place.x, place.y);
+        host.waitFor("the piece in its place", () -> !piece.isEnabled());
+    }
+
+    @Test
+    public void memoryCardOfTheWordIsTakenAndAnotherIsNot() throws Exception {
+        JadeGame<?, ?> game = host.launch("word.memory.card");
+        assertEquals("word.memory.card", game.getAssetType());
+        WordMemoryCardWorld world = ProgramHost.world();
+        host.waitFor("the cards to turn", () -> world.cards[0].isEnabled());
+        WordMemoryCardEntity right = null;
+        WordMemoryCardEntity wrong = null;
+        for (WordMemoryCardEntity card : world.cards) {
+            if (card.getWord().equals(world.targetWord)) {
+                right = right == null ? card : right;
+            } else {
+                wrong = wrong == null ? card : wrong;
+            }
+        }
+        WordMemoryCardEntity rightCard = right;
+        host.tap(rightCard);
+        host.waitFor("the match", () -> world.correctCount == 1 && rightCard.isRevealed());
+
+        WordMemoryCardEntity wrongCard = wrong;
+        host.waitFor("the other cards to take taps", () -> wrongCard.isEnabled());
+        host.tap(wrongCard);
+        host.runFor(2.5f);
+        assertEquals("a card of another word is no match", 1, world.correctCount);
+        assertTrue(!wrongCard.isRevealed());
+    }
+
+    @Test
+    public void verbTakesTheCharacterDoingTheWordAndGoesToTheNextRound() throws Exception {
+        JadeGame<?, ?> game = host.launch("word.identify.verb");
+        assertEquals("word.identify.verb", game.getAssetType());
+        WordIdentifyVerbWorld world = ProgramHost.world();
+        // Touches are taken once the characters have walked out of their doors
+        host.waitFor("the characters out of their doors", () -> world.actors[0] != null && world.isTouchEnabled());
+        WordIdentifyVerbEntity right = null;
+        WordIdentifyVerbEntity wrong = null;
+        for (WordIdentifyVerbEntity actor : world.actors) {
+            if (actor.isTarget()) {
+                right = actor;
+            } else if (wrong == null) {
+                wrong = actor;
+            }
+        }
+        assertEquals(game.getWords()[0], right.getWord());
+
+        host.tap(wrong);
+        host.runFor(1f);
+        assertEquals("a character doing another word is not taken", 0, world.round);
+        assertTrue(right.isEnabled());
+
+        host.tap(right);
+        host.runFor(0.5f);
+        assertTrue("the round is answered", !wrong.isEnabled());
+        host.waitFor("the next round", () -> world.round == 1);
     }
 }

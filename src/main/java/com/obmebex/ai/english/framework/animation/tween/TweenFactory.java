@@ -26,6 +26,17 @@ public abstract class TweenFactory<T> {
     }
 
     /**
+     * Turns every entity to the angle (degrees) together.
+     */
+    public static Timeline rotateTo(Entity[] entities, float duration, float angle) {
+        Timeline timeline = Timeline.createParallel();
+        for (Entity entity : entities) {
+            timeline.push(Tween.to(entity, EntityAccessor.ROTATION, duration).target(angle));
+        }
+        return timeline;
+    }
+
+    /**
      * A tween of the entity that leaves it as it is: with a delay and a callback it times a step
      * on the entity.
      */
@@ -205,5 +216,29 @@ public abstract class TweenFactory<T> {
                     .push(Tween.to(entity, EntityAccessor.X, swing).target(x - amplitude));
         }
         return timeline.push(Tween.to(entity, EntityAccessor.X, swing).target(x));
+    }
+
+    /**
+     * Pops the entities up together: each shows at once at no size (fully opaque) and grows to
+     * its scale with a slight overshoot. Not started.
+     */
+    public static Timeline popUp(Entity[] entities, float duration) {
+        Timeline timeline = Timeline.createParallel();
+        for (Entity entity : entities) {
+            float scale = entity.getAverageScale();
+            entity.setUniformScale(0f);
+            entity.setAlpha(1f);
+            entity.setVisible(true);
+            timeline.push(Tween.to(entity, EntityAccessor.SCALE, duration).target(scale)
+                    .ease(aurelienribon.tweenengine.equations.Back.OUT));
+        }
+        return timeline;
+    }
+
+    /**
+     * Moves the entity to the position over duration seconds (moveTo), not started.
+     */
+    public static Tween positionTween(Entity entity, float duration, Vector2 position) {
+        return moveTo(entity, duration, position);
     }
 }

@@ -28,4 +28,22 @@ public final class VoicePaths {
     public static String getPath(BaseAiEnglishAsset asset, Locale locale, int index, int part) {
         return getPath(asset, locale, index) + "_" + part;
     }
+
+    /**
+     * A name and numbers joined by "_" ("point_1_1").
+     */
+    public static String compose(String name, int... numbers) {
+        StringBuilder builder = new StringBuilder(name);
+        for (int number : numbers) {
+            builder.append('_').append(number);
+        }
+        return builder.toString();
+    }
+
+    /**
+     * The id of a member of a numbered set of assets (as indexedName: "object_a" for index 0).
+     */
+    public static String indexedId(String name, int index) {
+        return indexedName(name, index);
+    }
 }

@@ -17,6 +17,25 @@ public final class EntityBinder {
     private EntityBinder() {
     }
 
+    // The entity a binder made by of follows; the static helpers leave it unset
+    private Entity bound;
+
+    /**
+     * A binder that follows the entity: where it stands when asked, wherever it has moved.
+     */
+    public static EntityBinder of(Entity entity) {
+        EntityBinder binder = new EntityBinder();
+        binder.bound = entity;
+        return binder;
+    }
+
+    /**
+     * The centre of the followed entity's bounds, as it stands now.
+     */
+    public Vector2 getPosition() {
+        return getCenter(bound);
+    }
+
     /**
      * Widens the touch area of every entity of the game's world that takes touches: by horizontal
      * on the left and right, by vertical on the top and bottom.
@@ -39,6 +58,13 @@ public final class EntityBinder {
     }
 
     /**
+     * Whether the game's world has an entity of the name.
+     */
+    public static boolean exists(JadeGame<?, ?> game, String name) {
+        return game.getWorld() != null && game.getWorld().findEntity(name) != null;
+    }
+
+    /**
      * Widens the touch areas of the game's world as bind does, when the world is set up.
      */
     public static void setup(JadeGame<?, ?> game, float horizontal, float vertical) {
@@ -46,6 +72,11 @@ public final class EntityBinder {
     }
 
     public static void prepare(JadeGame<?, ?> game, float horizontal, float vertical) {
+        bind(game, horizontal, vertical);
+    }
+
+    /** Widens the touch areas of the game's world as bind does. */
+    public static void align(JadeGame<?, ?> game, float horizontal, float vertical) {
         bind(game, horizontal, vertical);
     }
 
@@ -129,5 +160,12 @@ public final class EntityBinder {
      */
     public static Vector2 positionOf(Entity entity) {
         return getCenter(entity);
+    }
+
+    /**
+     * Puts the entity back at a position (where it started: its origin).
+     */
+    public static void bind(Entity entity, com.badlogic.gdx.math.Vector2 position) {
+        entity.setPosition(position.x, position.y);
     }
 }

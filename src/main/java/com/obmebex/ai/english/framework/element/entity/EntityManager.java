@@ -68,6 +68,13 @@ public class EntityManager {
         return getWorld().findEntity(name);
     }
 
+    /**
+     * The entity of the world that has the name, or null (findByName).
+     */
+    public Entity find(String name) {
+        return findByName(name);
+    }
+
     public JadeWorld getWorld() {
         return game.getWorld();
     }
@@ -122,5 +129,19 @@ public class EntityManager {
      */
     public SpriteEntity createDot() {
         return new SpriteEntity(getAsset().getRegion("dot"));
+    }
+
+    /**
+     * The sprite as a skeleton: the skeleton of its name in the game's folder ("<name>.skel")
+     * takes its place in the world, with its name, position and z-order.
+     */
+    public SpineAnimationEntity toSpine(SpriteEntity sprite) {
+        SpineAnimationEntity spine = new SpineAnimationEntity(getAsset().getSpine(sprite.getName() + ".skel"));
+        spine.setName(sprite.getName());
+        spine.setPosition(sprite.getX(), sprite.getY());
+        spine.setZOrder(sprite.getZOrder());
+        getWorld().removeEntity(sprite);
+        getWorld().addEntity(spine);
+        return spine;
     }
 }

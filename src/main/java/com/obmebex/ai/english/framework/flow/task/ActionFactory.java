@@ -43,6 +43,39 @@ public final class ActionFactory {
     }
 
     /**
+     * Plays the animations on each of the entities at once (playAnimation each); the step
+     * finishes when all of them have.
+     */
+    public static com.obmebex.ai.english.framework.stage.action.ActionGroup playAnimations(SpineAnimationEntity[] entities,
+            String[] animations, String loop) {
+        com.obmebex.ai.english.framework.stage.action.ActionGroup group = new com.obmebex.ai.english.framework.stage.action.ActionGroup();
+        for (SpineAnimationEntity entity : entities) {
+            group.add(playAnimation(entity, animations, loop));
+        }
+        return group;
+    }
+
+    /**
+     * Starts the learner's turn in a template world (enableInteraction).
+     */
+    public static SoundTask startInteraction(com.obmebex.ai.english.framework.BaseAiEnglishTemplateGameWorld<?, ?> world) {
+        return enableInteraction(world);
+    }
+
+    /** Starts the world's sound effect of that name (playSound). */
+    public static SoundTask playSoundEffect(JadeWorld world, String name) {
+        return playSound(world, name);
+    }
+
+    public static SoundTask showEntities(Entity... entities) {
+        return show(entities);
+    }
+
+    public static SoundTask hideEntities(Entity... entities) {
+        return hide(entities);
+    }
+
+    /**
      * Lets the learner act in a template world again: its touches and its interaction manager
      * (hints, automatic play) are on; the step goes on at once.
      */
@@ -335,5 +368,109 @@ public final class ActionFactory {
                 }, this::finish);
             }
         };
+    }
+    /**
+     * The learner's part of the round is over: no more touches or idle hints; the step goes on at
+     * once.
+     */
+    public static SoundTask prepare(final com.obmebex.ai.english.framework.BaseAiEnglishTemplateGameWorld<?, ?> world) {
+        return new RunAction(new Runnable() {
+            @Override
+            public void run() {
+                world.disableInput();
+                world.disableIdleTimer();
+                if (world.getInteractionManager() != null) {
+                    world.getInteractionManager().stop();
+                }
+            }
+        });
+    }
+
+    /**
+     * Shows the entity off (highlight), when the world has it; else the step goes on at once.
+     */
+    public static SoundTask present(final JadeWorld world, final Entity entity) {
+        if (entity != null) {
+            return highlight(entity);
+        }
+        return new SoundTask() {
+            @Override
+            public void execute() {
+                finish();
+            }
+        };
+    }
+
+    /**
+     * Lets the animation go on from where it was paused; the step goes on at once.
+     */
+    public static SoundTask resumeAnimation(final SpineAnimationEntity entity) {
+        return new RunAction(entity::resume);
+    }
+
+    /**
+     * Holds the animation where it is; the step goes on at once.
+     */
+    public static SoundTask pauseAnimation(final SpineAnimationEntity entity) {
+        return new RunAction(entity::pause);
+    }
+
+    /**
+     * Starts the world's sound effect of that name playing over and over until stopSound; the step
+     * goes on at once.
+     */
+    public static SoundTask loopSound(final JadeWorld world, final String name) {
+        return new RunAction(new Runnable() {
+            @Override
+            public void run() {
+                com.obmebex.gdx.media.Sound sound = world.getAsset().getSound(name);
+                sound.setLooping(true);
+                world.playMedia(sound);
+            }
+        });
+    }
+
+    /**
+     * Starts a sound that lasts until stopSound (as loopSound).
+     */
+    public static SoundTask startSound(final JadeWorld world, final String name) {
+        return loopSound(world, name);
+    }
+
+    /**
+     * Stops the world's sound effect of that name; the step goes on at once.
+     */
+    public static SoundTask stopSound(final JadeWorld world, final String name) {
+        return new RunAction(new Runnable() {
+            @Override
+            public void run() {
+                world.stopSound(name);
+            }
+        });
+    }
+
+    /**
+     * Stops the tweens of the world that move the entity, where they are; the step goes on at once.
+     */
+    public static SoundTask stopTweens(final JadeWorld world, final Entity entity) {
+        return new RunAction(new Runnable() {
+            @Override
+            public void run() {
+                world.getTweenManager().killTarget(entity);
+            }
+        });
+    }
+
+    /**
+     * Puts the skeleton back in its setup pose with no animation playing; the step goes on at
+     * once.
+     */
+    public static SoundTask resetEntity(final com.obmebex.gdx.animation.SpineAnimationEntity entity) {
+        return new RunAction(new Runnable() {
+            @Override
+            public void run() {
+                entity.resetPose();
+            }
+        });
     }
 }

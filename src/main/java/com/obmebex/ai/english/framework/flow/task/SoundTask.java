@@ -23,4 +23,15 @@ public abstract class SoundTask extends Action {
     public void onInstructionDone() {
         finish();
     }
+
+    /**
+     * Told when a voice a step plays starts, ends or cannot play.
+     */
+    public interface VoiceCallback {
+        void onStart();
+
+        void onComplete();
+
+        void onError();
+    }
 }

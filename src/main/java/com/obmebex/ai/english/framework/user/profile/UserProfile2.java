@@ -130,4 +130,12 @@ public class UserProfile2 {
     public String toString() {
         return "user_" + (name == null || name.isEmpty() ? "guest" : name.toLowerCase(Locale.ROOT));
     }
+
+    /**
+     * The learner's name, as chosen (setName), kept for the next start.
+     */
+    public void setUserName(String name) {
+        setName(name);
+        save();
+    }
 }

@@ -1459,7 +1459,7 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
     /**
      * The hand taps the entities in turn (showHintAt at their centres).
      */
-    protected final void showHint(Entity[] entities, float delay, Runnable onShown) {
+    public void showHint(Entity[] entities, float delay, Runnable onShown) {
         Vector2[] points = new Vector2[entities.length];
         for (int i = 0; i < entities.length; i++) {
             points[i] = EntityBinder.getCenter(entities[i]);

@@ -47,4 +47,18 @@ public abstract class BaseTransitionWorld<G extends TransitionGame, A extends Ja
             game.getWorld().enableInput();
         }
     }
+
+    /**
+     * Takes a game into the transition: it is held until removeGame (holdGame).
+     */
+    protected void addGame(JadeGame game) {
+        holdGame(game);
+    }
+
+    /**
+     * Lets a game taken in with addGame go (releaseGame).
+     */
+    protected void removeGame(JadeGame game) {
+        releaseGame(game);
+    }
 }

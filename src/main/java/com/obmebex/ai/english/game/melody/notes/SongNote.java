@@ -30,4 +30,17 @@ public class SongNote {
     public int getType() {
         return type;
     }
+
+    /**
+     * How many rest beats follow this note before the next one (rhythm games that add rests).
+     */
+    public int restCount;
+
+    public int getRestCount() {
+        return restCount;
+    }
+
+    public void addRest() {
+        restCount++;
+    }
 }

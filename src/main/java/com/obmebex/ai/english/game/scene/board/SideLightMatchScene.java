@@ -136,8 +136,8 @@ public class SideLightMatchScene extends GameStage {
     private void openLights(Runnable onOpened) {
         leftLight.setVisible(true);
         rightLight.setVisible(true);
-        leftLight.playMain("open");
-        rightLight.playMain("open");
+        leftLight.setAnimation("open");
+        rightLight.setAnimation("open");
         // Runs once per light with its index and count. Only the last index, the right light, runs
         // onOpened after its open animation finishes, and a null callback is skipped.
         sideLights.execute(new EntityCallback.IndexedAction<SpineAnimationEntity>() {

@@ -37,18 +37,18 @@ public class StartEffectScene extends GameStage {
     private void setupEntities() {
         shadeEntity = new DimEntity();
         shadeEntity.setPosition(0f, 0f);
-        shadeEntity.setWidth(world.getWorldWidth());
-        shadeEntity.setHeight(world.getWorldHeight());
+        shadeEntity.setWidth(stage.getWidth());
+        shadeEntity.setHeight(stage.getHeight());
         shadeEntity.setZOrder(DIM_Z_ORDER);
         // It starts fully transparent and is only revealed after the start sound's event.
         shadeEntity.setAlpha(0.0f);
-        world.addEntity(shadeEntity);
-        startAnimation = new SpineAnimationEntity(world.getAsset().getSpine("aienglish/game/spine/shared/function/start.skel"));
-        startAnimation.setPosition(world.getWorldWidth() / 2, world.getWorldHeight() / 2);
-        startAnimation.playMain("effect");
+        stage.addEntity(shadeEntity);
+        startAnimation = new SpineAnimationEntity(stage.getAssetManager().loadSkeleton("aienglish/game/spine/shared/function/start.skel"));
+        startAnimation.setPosition(stage.getWidth() / 2, stage.getHeight() / 2);
+        startAnimation.setAnimation("effect");
         startAnimation.setZOrder(EFFECT_Z_ORDER);
         startAnimation.setAlpha(0.0f);
-        world.addEntity(startAnimation);
+        stage.addEntity(startAnimation);
         startTrigger = SoundEffects.START.getMedia(world.getGame());
         // Loaded here because playStartSequence plays it right after, so setupEntities must run
         // first.
@@ -67,7 +67,7 @@ public class StartEffectScene extends GameStage {
                 startAnimation.playMain("effect", new Runnable() {
                     @Override
                     public void run() {
-                        world.removeEntity(startAnimation);
+                        stage.removeEntity(startAnimation);
                         onStartEffectEnd();
                     }
                 });
@@ -76,7 +76,7 @@ public class StartEffectScene extends GameStage {
                 shadeEntity.tweenOrigin(0f, 0.01f).delay(3).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
-                        world.removeEntity(shadeEntity);
+                        stage.removeEntity(shadeEntity);
                     }
                 });
             }

@@ -88,4 +88,19 @@ public class AiTeacherEntity extends TalkingActor {
             }
         }
     }
+
+    /**
+     * Loops the animation on the main track (an idle of the teacher).
+     */
+    public void playAnimation(String name) {
+        playAnimation(name, true);
+    }
+
+    /**
+     * The teacher takes part: she shows and plays her entrance, then idles.
+     */
+    public void activate() {
+        setVisible(true);
+        playIntro(null);
+    }
 }

@@ -69,11 +69,21 @@ public class HintEntity extends SpineAnimationEntity {
         showDrag(from, to);
     }
 
+    /** The hint drags from one point to the other (showDrag). */
+    public void setHintPositions(Vector2 from, Vector2 to) {
+        showDrag(from, to);
+    }
+
     public void moveTo(Vector2 position) {
         cancel();
         setPosition(position.x, position.y);
         show();
         tap(true);
+    }
+
+    /** Taps on and on at a point (moveTo). */
+    public void pointTo(Vector2 position) {
+        moveTo(position);
     }
 
     /**
@@ -105,6 +115,14 @@ public class HintEntity extends SpineAnimationEntity {
     /**
      * Drags from one point to the other (showDrag).
      */
+    /**
+     * Drags from one followed entity to the other, from where they stand now (showDrag).
+     */
+    public void bindWith(com.obmebex.ai.english.framework.element.entity.EntityBinder from,
+                         com.obmebex.ai.english.framework.element.entity.EntityBinder to) {
+        showDrag(from.getPosition(), to.getPosition());
+    }
+
     public void show(Vector2 from, Vector2 to) {
         showDrag(from, to);
     }
@@ -230,5 +248,10 @@ public class HintEntity extends SpineAnimationEntity {
      */
     public void showAt(com.obmebex.gdx.entity.Entity entity) {
         moveTo(new Vector2(entity.getCenterX(), entity.getCenterY()));
+    }
+
+    /** Taps on and on at a point (moveTo). */
+    public void showClick(Vector2 position) {
+        moveTo(position);
     }
 }

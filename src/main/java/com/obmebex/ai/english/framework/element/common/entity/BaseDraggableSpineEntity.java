@@ -162,6 +162,25 @@ public class BaseDraggableSpineEntity extends BaseTouchEntity {
 
     }
 
+    /**
+     * The entity going back to its place over the seconds; then runs (may be null) once there.
+     */
+    public engine.framework.base.action.Action createReturnAction(float duration, Runnable then) {
+        engine.framework.base.action.Action action =
+                new com.obmebex.ai.english.framework.interaction.drag.action.DragReturnAction(this).setDuration(duration);
+        if (then != null) {
+            action.onComplete(then);
+        }
+        return action;
+    }
+
+    /**
+     * The point a drop is judged by: the centre of the entity (x, y).
+     */
+    public float[] addScaleBounce() {
+        return new float[]{getCenterX(), getCenterY()};
+    }
+
     public final void onDragStop() {
         endDrag();
     }
@@ -194,6 +213,12 @@ public class BaseDraggableSpineEntity extends BaseTouchEntity {
         }
         isDragging = true;
         setZOrder(getZOrder() + Z_ORDER_DRAG_EXTRA);
+        // Taken up by the finger, it no longer follows what it stood on (a popup's place)
+        for (Object component : getComponents()) {
+            if (component instanceof com.obmebex.gdx.entity.follow.EntityFollower) {
+                removeComponent((com.obmebex.gdx.entity.follow.EntityFollower) component);
+            }
+        }
     }
 
     /**
@@ -315,5 +340,10 @@ public class BaseDraggableSpineEntity extends BaseTouchEntity {
                     }
                 });
 
+    }
+
+    /** Where the entity started (getOriginPosition). */
+    public Vector2 getOrgPosition() {
+        return getOriginPosition();
     }
 }

@@ -30,8 +30,19 @@ public class DragReturnAction extends Action {
         return this;
     }
 
+    /** A sound played as the entity sets off. */
+    public DragReturnAction withSound(com.obmebex.gdx.media.Sound sound) {
+        this.sound = sound;
+        return this;
+    }
+
+    private com.obmebex.gdx.media.Sound sound;
+
     @Override
     public void execute() {
+        if (sound != null) {
+            sound.play();
+        }
         Vector2 to = target != null ? target : entity.getOriginPosition();
         entity.tweenTo(to, duration, (type, source) -> complete());
     }

@@ -2,9 +2,8 @@
  * Runs the name-choosing lesson scene. Each lifecycle override first runs the base behaviour and
  * then forwards to one step of the name recorder built in the constructor: prepare, build,
  * refresh, reset or start. The teacher is not created here; it is borrowed from the world of the
- * current game when the hint entity is created. After that, getAiTeacher returns it and onExit
- * sets it back to idle, so both depend on createHintEntity having run while a current game
- * existed.
+ * current game when the hint entity is created, if that world is a teacher's scene. After
+ * that, getAiTeacher returns it and onExit sets it back to idle.
  */
 package com.obmebex.ai.english.game.ai.scene.name;
 
@@ -38,7 +37,7 @@ public class AiSceneNameWorld extends BaseLessonSceneModuleWorld {
     @Override
     public void onExit() {
         super.onExit();
-        if (GameManager.getInstance().getCurrentGame() != null) {
+        if (teacher != null) {
             // 恢复老师待机动画
             teacher.playAnimation("yy_idle_16");
         }
@@ -51,9 +50,9 @@ public class AiSceneNameWorld extends BaseLessonSceneModuleWorld {
         nameRecorder.prepare();
 
         if (GameManager.getInstance().getCurrentGame() != null) {
-            // The cast assumes the current world is a BaseAiSceneWorld; until this runs, teacher
+            // The teacher of the current world when it is a teacher's scene; otherwise teacher
             // stays null.
-            teacher = ((BaseAiSceneWorld) GameManager.getInstance().getCurrentGame().getWorld()).getAiTeacher();
+            teacher = super.getAiTeacher();
         }
     }
 
@@ -79,16 +78,16 @@ public class AiSceneNameWorld extends BaseLessonSceneModuleWorld {
     }
 
     @Override
-    protected void resetFinished() {
-        super.resetFinished();
+    protected void initData() {
+        super.initData();
 
         // 重置名称录音
         nameRecorder.reset();
     }
 
     @Override
-    protected void startIntro() {
-        super.startIntro();
+    protected void startFlow() {
+        super.startFlow();
 
         // The teacher of the current world is activated before the recorder starts, and only when
         // that world really is a BaseAiSceneWorld.

@@ -273,7 +273,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                 // the path.
                 h(toothbrush);
                 seq.b(m0());
-                seq.setCallback((type, source) -> i(toothbrush));
+                seq.f(() -> i(toothbrush));
             }
         }, 0, 5);
 
@@ -308,18 +308,18 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             // spacing, which is 56 points. It then waits 1 before clearing soapRunning.
             if (n() instanceof SoapStage && !flags.soapRunning) {
                 ActionSequence seq = Actions.b();
-                seq.setCallback((type, source) -> flags.soapRunning = true);
+                seq.c(() -> flags.soapRunning = true);
                 for (int i = 4; i < 12; i += 1) {
                     for (int j = 2; j < 9; j += 1) {
                         Vector2 pos = new Vector2(i * 100, j * 100);
                         // The wait comes before each point, so the 56 points take about 56 × 0.016
                         // = 0.9 s to visit.
-                        seq.delay(0.016f);
-                        seq.setCallback((type, source) -> a(soap, pos, true));
+                        seq.b(0.016f);
+                        seq.c(() -> a(soap, pos, true));
                     }
                 }
-                seq.delay(1);
-                seq.setCallback((type, source) -> flags.soapRunning = false).start(this);
+                seq.b(1);
+                seq.d(() -> flags.soapRunning = false).b(this);
             }
         }, 0, 5);
 
@@ -330,17 +330,17 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             // called only after the last point.
             if (n() instanceof NozzleStage && !flags.nozzleRunning) {
                 ActionSequence seq = Actions.b();
-                seq.setCallback((type, source) -> flags.nozzleRunning = true);
+                seq.c(() -> flags.nozzleRunning = true);
                 for (int i = 2; i < 24; i += 1) {
                     for (int j = 1; j < 4; j += 1) {
                         Vector2 pos = new Vector2(i * 50, j * 50);
-                        seq.delay(1); // 延迟1000ms再产生
-                        seq.setCallback((type, source) -> a(nozzle, pos, false, 1, 1));
+                        seq.b(1); // 延迟1000ms再产生
+                        seq.c(() -> a(nozzle, pos, false, 1, 1));
                     }
                 }
-                seq.setCallback((type, source) -> i(nozzle));
-                seq.delay(1);
-                seq.setCallback((type, source) -> flags.nozzleRunning = false).start(this);
+                seq.c(() -> i(nozzle));
+                seq.b(1);
+                seq.d(() -> flags.nozzleRunning = false).b(this);
             }
         }, 0, 5);
 
@@ -669,7 +669,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                         if (timelines.size() == 0) {
                             AnimalActionWashupWorld.this.i(soap);
                         } else {
-                            timelines.remove(0).setCallback((type, source) -> {
+                            timelines.remove(0).d(() -> {
                                 if (keyHeld) {
                                     playNextTimeline();
                                 } else {
@@ -841,7 +841,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                         if (timelines.size() == 0) {
                             AnimalActionWashupWorld.this.i(dryer);
                         } else {
-                            timelines.remove(0).setCallback((type, source) -> {
+                            timelines.remove(0).d(() -> {
                                 if (keyHeld) {
                                     playNextTimeline();
                                 } else {
@@ -2033,7 +2033,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                 seq.a((Action) AnimationAction.a(actor, "idle_finish").loop());
 
                 seq.c(Audio.d("v_finish_en"))
-                        .setCallback((type, source) -> AnimalActionWashupWorld.this.j());
+                        .d(() -> AnimalActionWashupWorld.this.j());
             }
             seq.start(AnimalActionWashupWorld.this.b0());
         }

@@ -45,7 +45,7 @@ class RotateWobbleTask extends TvEntityManager {
                     .push(Tween.to(target.washupWorld.nozzle, 100, 0.7f).target(45).ease(Linear.INOUT))
                     .push(Tween.to(target.washupWorld.nozzle, 100, 0.7f).target(0).ease(Linear.INOUT));
         }
-        t.setCallback((type, source) -> {
+        t.d(() -> {
             // Flipping first makes the next cycle use the other side, and the side carries over
             // between presses: after one cycle, the next press starts with 45.
             tiltLeft = !tiltLeft;

@@ -152,7 +152,7 @@ class ScrubPathTimelines extends TvEntityManager {
             pathOwner.washupWorld.endAnimation(pathOwner.washupWorld.toothbrush);
             return;
         }
-        Timeline t = timelines.remove(0).setCallback((type, source) -> {
+        Timeline t = timelines.remove(0).d(() -> {
             // If released, end the animation and re-arm for the next press; if still held,
             // continue with the next part.
             if (!resumed) {

@@ -22,7 +22,10 @@ public class AnimalFindFishingAsset extends BaseAiEnglishGameAsset {
     @Override
     public List<JadeAssetInfo> getAssetInfos() {
         // 取 8 个鱼的名字
+        // Picked once a launch: the world's table and the loads read this list again.
+        if (fishNames == null) {
         fishNames = pickRandomNames(8);
+        }
 
         List<JadeAssetInfo> list = super.getAssetInfos();
 

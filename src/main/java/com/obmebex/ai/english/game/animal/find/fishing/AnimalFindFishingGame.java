@@ -23,4 +23,11 @@ public class AnimalFindFishingGame extends BaseAiEnglishGameGame<AnimalFindFishi
     public String getAssetType() {
         return TYPE;
     }
+
+    /**
+     * The animals to fish; the first is this round's.
+     */
+    public String[] getTargetNames() {
+        return getWords();
+    }
 }

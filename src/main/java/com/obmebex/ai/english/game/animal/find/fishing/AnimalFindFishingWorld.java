@@ -130,6 +130,9 @@ public class AnimalFindFishingWorld extends BaseAiEnglishGameWorld<AnimalFindFis
 
     public AnimalFindFishingLine hookLine;
 
+    /** The pause button of the table, when the scene has one; touches on it cast no hook. */
+    private Entity pauseButton;
+
     /**
      * Kept in catch order; buildPhaseSteps uses that order to stagger the shrink tweens.
      */
@@ -195,10 +198,10 @@ public class AnimalFindFishingWorld extends BaseAiEnglishGameWorld<AnimalFindFis
         }
         // 阳阳动画
         yangyangAnimation2 = (SpineAnimationEntity) findEntity("yangyang");
-        yangyangAnimation2.playMain("effect");
+        yangyangAnimation2.selectAnimation("effect");
         // 板子动画
         boardAnimation = (SpineAnimationEntity) findEntity("board");
-        boardAnimation.playMain("effect");
+        boardAnimation.selectAnimation("effect");
 
         // 点位
         hookStart = findEntity("hook_position_a").getPosition(); // 起始点
@@ -211,6 +214,8 @@ public class AnimalFindFishingWorld extends BaseAiEnglishGameWorld<AnimalFindFis
         // 初始船的 X 位置
         initialBoatX = yangyangAnimation2.getX();
 
+        pauseButton = findEntity("pause");
+        playWaterWaves();
         // 绳子
         hookLine = new AnimalFindFishingLine((SpriteEntity) findEntity("line"), hookStart, hookTarget, hookEnd.cpy().sub(hookStart));
         // Shifts the board and the slots to the right on narrow views; this must run after
@@ -313,9 +318,12 @@ public class AnimalFindFishingWorld extends BaseAiEnglishGameWorld<AnimalFindFis
         addSound(getSound("child_boat_in"), 1f);
     }
 
-    @Override
+    /** Plays a sound at a time (seconds) of the steps being built. */
+    private void addSound(com.obmebex.gdx.media.Sound sound, float delay) {
+        playSoundAt(sound, delay);
+    }
+
     public void playWaterWaves() {
-        super.playWaterWaves();
         // Each wave layer gets its own ripple settings; the two background water layers use a 5 s
         // period and the four wave strips a 10 s period.
         findEntity("bg_water_back").addMotion(new RippleMotion(1, 5.0f).setPeriod(5.0f).setRepeatCount(-1));
@@ -335,13 +343,13 @@ public class AnimalFindFishingWorld extends BaseAiEnglishGameWorld<AnimalFindFis
             if (fish.getTypeName().equals(targetName) && fish.getX() > 0.0f && fish.getX() < getViewWidth()) {
                 Vector2 offset = new Vector2();
                 if (targetName.equals("frog")) {
-                    if (fish.getSpineAnimation().getSkeleton().getFlipX()) {
+                    if (fish.getSpineAnimation().getSkeleton().getScaleX() < 0) {
                         offset.set(70.0f, 0.0f);
                     } else {
                         offset.set(-70.0f, 0.0f);
                     }
                 } else {
-                    if (fish.getSpineAnimation().getSkeleton().getFlipX()) {
+                    if (fish.getSpineAnimation().getSkeleton().getScaleX() < 0) {
                         offset.set(50.0f, 0.0f);
                     } else {
                         offset.set(-50.0f, 0.0f);
@@ -408,8 +416,8 @@ public class AnimalFindFishingWorld extends BaseAiEnglishGameWorld<AnimalFindFis
                 public void run() {
                     // The fish is made visible only when its scheduled entrance fires.
                     fish.setVisibility(0);
-                    ((Tween) createEnterTween(fish, index).a(-1, DURATION_APPEAR_DELAY))
-                            .b(getTweenManager());
+                    ((Tween) createEnterTween(fish, index).repeat(-1, DURATION_APPEAR_DELAY))
+                            .start(getTweenManager());
                 }
             }, i * DURATION_APPEAR_DELAY);
         }
@@ -424,7 +432,7 @@ public class AnimalFindFishingWorld extends BaseAiEnglishGameWorld<AnimalFindFis
                 .push(Tween.to(relaEnd, 4, 2f).target(relaEnd.angle() + 5))
                 .push(Tween.to(yangyangAnimation2, 100, 2f).target(5))
                 .repeatYoyo(-1, 0)
-        ).b(getTweenManager());
+        ).start(getTweenManager());
     }
 
     // 屏幕宽度不足 1200 时，板子和图标位置右移
@@ -448,11 +456,11 @@ public class AnimalFindFishingWorld extends BaseAiEnglishGameWorld<AnimalFindFis
         if (index % 2 == 0) { // 从左到右
             x = 0 - fish.getWidth();
             direction = 1;
-            fish.getSpineAnimation().getSkeleton().setFlipX(true);
+            fish.getSpineAnimation().getSkeleton().setScaleX(-1);
         } else { // 从右到左
             x = getViewWidth() + fish.getWidth();
             direction = -1;
-            fish.getSpineAnimation().getSkeleton().setFlipX(false);
+            fish.getSpineAnimation().getSkeleton().setScaleX(1);
         }
         // Four lanes 120 apart: index 0 gives y 320, 1 gives 440, 2 gives 560, 3 gives 680, and 4
         // wraps back to 320.
@@ -511,12 +519,12 @@ public class AnimalFindFishingWorld extends BaseAiEnglishGameWorld<AnimalFindFis
             return;
         }
         // Stops the fish's current tweens before the escape tween is added.
-        getTweenManager().g(fish);
+        getTweenManager().killTarget(fish);
         final FishMotion motion = (FishMotion) fish.getTag();
         // A crossing time of 5 s makes the fish dart out from where it is now, in its original
         // direction.
         BaseTween tw = createReturnTween(fish, new FishMotion(fish.getX(), fish.getY(),
-                motion.direction, 5)).b(getTweenManager());
+                motion.direction, 5)).start(getTweenManager());
         // createReturnTween stored the temporary 5 s motion in the tag, so the original is
         // restored here for later scares and returns.
         fish.setTag(motion);
@@ -526,7 +534,7 @@ public class AnimalFindFishingWorld extends BaseAiEnglishGameWorld<AnimalFindFis
             // 游出屏幕后再按原来的方式游
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-                ((Tween) createReturnTween(fish, motion).a(-1, DURATION_APPEAR_DELAY)).b(getTweenManager());
+                ((Tween) createReturnTween(fish, motion).repeat(-1, DURATION_APPEAR_DELAY)).start(getTweenManager());
                 if (fish != null) {
                     fish.setState(0);
                 }
@@ -553,17 +561,17 @@ public class AnimalFindFishingWorld extends BaseAiEnglishGameWorld<AnimalFindFis
                     enableInput();
                 }
             }
-        }))).b(getTweenManager());
+        }))).start(getTweenManager());
 
         // Only a fish that has entered and carries a FishMotion gets spooked.
         if (fish != null && fish.getTag() != null) {
             // 音效——惊吓
             asset.getAudio("spook").play();
-            getTweenManager().g(fish);
+            getTweenManager().killTarget(fish);
             FishMotion motion = (FishMotion) fish.getTag();
             // 受惊的鱼加速游走
             BaseTween tw = createReturnTween(fish, new FishMotion(fish.getX(), fish.getY(),
-                    motion.direction, motion.speed / 10)).b(getTweenManager());
+                    motion.direction, motion.speed / 10)).start(getTweenManager());
             // The tag is set back to the original motion so that the completion callback and any
             // later scare use the normal pace.
             fish.setTag(motion);
@@ -572,7 +580,7 @@ public class AnimalFindFishingWorld extends BaseAiEnglishGameWorld<AnimalFindFis
                 public void onEvent(int type, BaseTween<?> source) {
                     final FishMotion finalMotion = motion;
                     ((Tween) createReturnTween(fish, finalMotion)
-                            .a(-1, DURATION_APPEAR_DELAY)).b(getTweenManager());
+                            .repeat(-1, DURATION_APPEAR_DELAY)).start(getTweenManager());
                     if (fish != null) {
                         fish.setState(0);
                     }
@@ -596,7 +604,7 @@ public class AnimalFindFishingWorld extends BaseAiEnglishGameWorld<AnimalFindFis
         fish.disable();
         caughtFishes.add(fish);
         // The caught fish is at distance 0 from itself and is passed to scareFish too, before its
-        // tweens are stopped below with getTweenManager().g(fish).
+        // tweens are stopped below with getTweenManager().killTarget(fish).
         for (int i = 0; i < fishes.length; i++) {
             // 附近的鱼受惊
             float distance = Vector2.dst(fish.getX(), fish.getY(), fishes[i].getX(), fishes[i].getY());
@@ -614,7 +622,7 @@ public class AnimalFindFishingWorld extends BaseAiEnglishGameWorld<AnimalFindFis
             playMedia(new MediaAction[] {new AudioSequence(new WordMusicBuilder(targetName).build(game), AiEffects.correct.create(game))});
         }
 
-        getTweenManager().g(fish); // 停止鱼的动画
+        getTweenManager().killTarget(fish); // 停止鱼的动画
         hookLine.setState(2);
         // The slot is read before answerCount changes, so catches one to four go to slots a to d.
         PlaceholderEntity slot = iconSlots[answerCount];
@@ -629,7 +637,7 @@ public class AnimalFindFishingWorld extends BaseAiEnglishGameWorld<AnimalFindFis
                 playSound("fish_escape");
                 hookLine.resetHook();
                 // Every caught fish is turned to face the same way before it flies to its slot.
-                fish.getSpineAnimation().getSkeleton().setFlipX(false);
+                fish.getSpineAnimation().getSkeleton().setScaleX(1);
                 // Used as the end value of the last tween: 0.5 for alligator, 0.7 for every other
                 // target.
                 float finalXpos = 0.5f;
@@ -711,8 +719,8 @@ public class AnimalFindFishingWorld extends BaseAiEnglishGameWorld<AnimalFindFis
                         });
                     }
                     ((Tween) createEnterTween(nextFish, new Random()
-                            .nextInt(fishes.length)).a(-1, DURATION_APPEAR_DELAY))
-                            .b(getTweenManager());
+                            .nextInt(fishes.length)).repeat(-1, DURATION_APPEAR_DELAY))
+                            .start(getTweenManager());
 
                     // answerCount moves on only after a replacement has been spawned, and input
                     // returns 0.5 s later.

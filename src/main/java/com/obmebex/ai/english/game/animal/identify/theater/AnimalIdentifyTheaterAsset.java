@@ -27,7 +27,10 @@ public class AnimalIdentifyTheaterAsset extends BaseAiEnglishAsrGameAsset {
 
         AnimalIdentifyTheaterItem record = (AnimalIdentifyTheaterItem) getGame().getItem();
         // The world's initWords copies this field, so it is filled only after this method has run.
+        // The groups are picked once a launch: the world's table and reloads read this list again.
+        if (wordGroups == null) {
         wordGroups = record.pickWordGroups(3,3);
+        }
 
         List<JadeAssetInfo> assets = super.getAssetInfos();
 

@@ -112,7 +112,7 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
         animalEntity.setPositionVector(new Vector2(getWorldWidth() / 2, getWorldHeight() / 2));
         animalEntity.setY(getWorldHeight() / 2 + HOVER_OFFSET + getVerticalOffset() - (animalEntity.getHeight() * 0.6f) / 2.0f);
         animalEntity.setUniformScale(0);
-        animalEntity.playMain("idle", true);
+        animalEntity.switchAnimation("idle", true);
         animalEntity.play();
         addEntity((Entity)animalEntity);
 
@@ -147,9 +147,9 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
             public void onEvent(int n, BaseTween<?> baseTween) {
                 AnimalIdentifyTheaterWorld.this.removeEntity((Entity)AnimalIdentifyTheaterWorld.this.animalEntity);
                 AnimalIdentifyTheaterWorld.this.removeEntity((Entity)AnimalIdentifyTheaterWorld.this.smokeEffect);
-                AnimalIdentifyTheaterWorld.this.frontLight.stop();
+                AnimalIdentifyTheaterWorld.this.frontLight.stopAnimation();
                 AnimalIdentifyTheaterWorld.this.frontLight.setVisibility(1);
-                AnimalIdentifyTheaterWorld.this.backLight.stop();
+                AnimalIdentifyTheaterWorld.this.backLight.stopAnimation();
                 AnimalIdentifyTheaterWorld.this.backLight.setVisibility(1);
                 AnimalIdentifyTheaterWorld.this.nextStage();
             }
@@ -177,7 +177,7 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
         smokeEffect.setPosition(getWorldWidth() / 2, getWorldHeight() / 2 + 210 + getVerticalOffset());
         smokeEffect.setVisibility(1);
         smokeEffect.setUniformScale(2.8f);
-        smokeEffect.playMain("effect");
+        smokeEffect.setAnimation("effect");
         smokeEffect.setAnimationListener(new AnimationListener() {
             @Override
             public void onComplete(AnimationEntity entity) {
@@ -233,9 +233,9 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
             public void onEvent(int n, BaseTween<?> baseTween) {
                 AnimalIdentifyTheaterWorld.this.removeEntity((Entity)AnimalIdentifyTheaterWorld.this.animalEntity);
                 AnimalIdentifyTheaterWorld.this.removeEntity((Entity)AnimalIdentifyTheaterWorld.this.smokeEffect);
-                AnimalIdentifyTheaterWorld.this.frontLight.stop();
+                AnimalIdentifyTheaterWorld.this.frontLight.stopAnimation();
                 AnimalIdentifyTheaterWorld.this.frontLight.setVisibility(1);
-                AnimalIdentifyTheaterWorld.this.backLight.stop();
+                AnimalIdentifyTheaterWorld.this.backLight.stopAnimation();
                 AnimalIdentifyTheaterWorld.this.backLight.setVisibility(1);
             }
         })).start(this.getTweenManager());
@@ -258,9 +258,9 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
 
         loadAssets(assets, 1);
 
-        frontLight.playMain("appear");
+        frontLight.setAnimation("appear");
         frontLight.setVisibility(1);
-        backLight.playMain("appear");
+        backLight.setAnimation("appear");
         backLight.setVisibility(1);
 
         createBoards();
@@ -269,7 +269,7 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
             public void run() {
                 // The second word picks prompt "a" or "b" at random; later words use "c".
                 if (wordIndex == 1) {
-                    getAudioAction(RandomUtil.pick(new String[]{"a", "b"}));
+                    getAudioAction(RandomUtil.randomItem(new String[]{"a", "b"}));
                 }
                 else {
                     getAudioAction("c");
@@ -299,7 +299,7 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
         leftCurtain.setY(leftCurtain.getY() - getVerticalOffset());
         leftCurtain.setZOrder(2);
 
-        leftCurtain.playMain("in");
+        leftCurtain.setAnimation("in");
 
         rightCurtain= (SpineAnimationEntity) findEntity("curtain_right");
         rightCurtain.getSkeleton().findBone("root").setScaleX(-1);
@@ -307,14 +307,14 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
         rightCurtain.setY(rightCurtain.getY() - getVerticalOffset());
         rightCurtain.setZOrder(2);
 
-        rightCurtain.playMain("in");
+        rightCurtain.setAnimation("in");
 
         frontLight = (SpineAnimationEntity) findEntity("light_front");
-        frontLight.playMain("appear");
+        frontLight.setAnimation("appear");
         frontLight.setVisibility(1);
 
         backLight = (SpineAnimationEntity) findEntity("light_back");
-        backLight.playMain("appear");
+        backLight.setAnimation("appear");
         backLight.setVisibility(1);
     }
 
@@ -330,18 +330,18 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
 
             getDefaultAudioAction();
 
-            leftCurtain.playMain("in");
+            leftCurtain.setAnimation("in");
             leftCurtain.setAnimationListener((entity)->{
                 leftCurtain.clearAnimationListener();
-                leftCurtain.playMain("effect", true);
+                leftCurtain.switchAnimation("effect", true);
                 leftCurtain.play();
             });
             leftCurtain.play();
 
-            rightCurtain.playMain("in");
+            rightCurtain.setAnimation("in");
             rightCurtain.setAnimationListener((entity)->{
                 rightCurtain.clearAnimationListener();
-                rightCurtain.playMain("effect", true);
+                rightCurtain.switchAnimation("effect", true);
                 rightCurtain.play();
                 nextStage();
             });
@@ -432,7 +432,7 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
         ActionSequence slideAction = new ActionSequence();
 
         for (Entity board : boards) {
-            slideAction.add(new MoveToAction(board).target(board.getX(), SLIDE_OFFSET_Y).setDuration(DEFAULT_DURATION));
+            slideAction.add(new MoveToAction(board).setTarget(board.getX(), SLIDE_OFFSET_Y).setDuration(DEFAULT_DURATION));
         }
 
         ((ActionSequence) slideAction.start()).setCallback(new ActionCallback() {
@@ -452,7 +452,7 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
         frontLight.setAnimationListener(new AnimationListener() {
             @Override
             public void onComplete(AnimationEntity entity) {
-                frontLight.playMain("effect");
+                frontLight.setAnimation("effect");
                 frontLight.play();
             }
         });
@@ -462,7 +462,7 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
         backLight.setAnimationListener(new AnimationListener() {
             @Override
             public void onComplete(AnimationEntity entity) {
-                backLight.playMain("effect");
+                backLight.setAnimation("effect");
                 backLight.play();
             }
         });

@@ -346,7 +346,7 @@ public class CountUpTrace2World extends BaseAiEnglishGameWorld<CountUpTrace2Game
                         stopPath();
                     } else {
                         hideFocus();
-                        pathTimeline.setCallback((type, source) -> showFocus());
+                        CountUpTrace2World.this.waitUntil(pathTimeline::isFinished, CountUpTrace2World.this::showFocus);
                     }
                 }
                 return true;

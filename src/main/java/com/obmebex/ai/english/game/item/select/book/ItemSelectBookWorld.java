@@ -156,7 +156,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
                     e.setAnimationListener(new AnimationListener() {
                         @Override
                         public void onComplete(AnimationEntity entity) {
-                            e.playMain("idle");
+                            e.setAnimation("idle");
                             e.play();
                         }
                     });
@@ -194,7 +194,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
 
             // setupBook left the book inactive; it becomes active only here.
             bookEntity.setActive(true);
-            bookEntity.playMain("idle");
+            bookEntity.switchAnimation("idle");
 
             showPaper();
         }
@@ -215,7 +215,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
                 @Override
                 public void onComplete(AnimationEntity entity) {
                     readPicture.clearAnimationListener();
-                    readPicture.playMain("effect", true);
+                    readPicture.setAnimationLoop("effect", true);
                     readPicture.play();
 
                     startInteraction();
@@ -263,11 +263,11 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
             readPicture.tweenColorAt(-getWorldWidth() * 0.5f, 0.3f);
             // On each follow, spineEntity is placed at bone2's world position plus the book's
             // position, 10 units lower, so the word animation moves with the page.
-            spineEntity.setFollower(new EntityFollower(bookEntity.getBone("bone2")) {
+            spineEntity.setFollower(new EntityFollower(bookEntity.findBone("bone2")) {
                 @Override
                 public void follow(Entity entity) {
-                    spineEntity.setX(bookEntity.getBone("bone2").getWorldX() + bookEntity.getX());
-                    spineEntity.setY(bookEntity.getBone("bone2").getWorldY() + bookEntity.getY() - 10);
+                    spineEntity.setX(bookEntity.findBone("bone2").getWorldX() + bookEntity.getX());
+                    spineEntity.setY(bookEntity.findBone("bone2").getWorldY() + bookEntity.getY() - 10);
                 }
             });
             SoundEffects.BOOK_SLIDE.play(GameWords);
@@ -291,9 +291,9 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
      */
     private void showPauseDialog() {
         // 显示单词
-        bookEntity.replaceAttachment("word", "word", asset.getRegion("word_" + currentWord), true);
-        if (roundIndex + 1 < game.getWords().length) {
-            bookEntity.replaceAttachment("word2", "word", asset.getTexture("word_" + game.getWords()[roundIndex + 1]), true);
+        bookEntity.replaceAttachment("word", "word", asset.getTexture("word_" + currentWord), true);
+        if (roundIndex + 1 < GameWords.getWords().length) {
+            bookEntity.replaceAttachment("word2", "word", asset.getTexture("word_" + GameWords.getWords()[roundIndex + 1]), true);
         }
     }
 
@@ -334,12 +334,12 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
             final SpineAnimationEntity decoration = (SpineAnimationEntity) findEntity(DECORATIONS[i]);
 
             // Each decoration plays effect once; its listener then clears itself and loops idle.
-            decoration.playMain("effect");
+            decoration.setAnimation("effect");
             decoration.setAnimationListener(new AnimationListener() {
                 @Override
                 public void onComplete(AnimationEntity entity) {
                     decoration.clearAnimationListener();
-                    decoration.playMain("idle",  true);
+                    decoration.setAnimationLoop("idle",  true);
                     decoration.play();
                 }
             });
@@ -354,7 +354,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
         showPauseDialog();
 
         placeChoices();
-        registerWords(game.getWords());
+        registerWords(GameWords.getWords());
 
         /*****************************************************
          * Input/Event Listeners
@@ -366,7 +366,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
     private void resetRound() {
         roundIndex = 0;
 
-        currentWord = game.getWords()[roundIndex];
+        currentWord = GameWords.getWords()[roundIndex];
         // imageGrid is filled only by the asset's getAssetInfos, so that must have run first or
         // choices is null.
         choices = ((ItemSelectBookAsset) asset).imageGrid;
@@ -376,16 +376,16 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
         // Book
         readPicture = (SpineAnimationEntity) findEntity("read_the_picture");
         readPicture.setZOrder(10);
-        readPicture.playMain("transition");
+        readPicture.setAnimation("transition");
         // cpy keeps a fixed start point even if readPicture's own position vector changes later.
         pictureOrigin = readPicture.getPosition().cpy();
 
-        AnimationAsset subBook = asset.getSpine("book_paper");
+        AnimationAsset subBook = asset.getAnimation("book_paper");
         final AnimationFrames books = new AnimationFrames(subBook, true);
 
         bookEntity = new SpineAnimationEntity(books);
         bookEntity.setPositionVector(findEntity("book_pos").getPosition());
-        bookEntity.playMain("idle");
+        bookEntity.switchAnimation("idle");
         bookEntity.setActive(false);
 
         bookEntity.setSlotAttachment("display_paper", null);
@@ -400,7 +400,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
                 , new AnimationFrame(9, slotIndex)});
 
         // Reads currentWord, so resetRound must already have run.
-        spineEntity = new SpineAnimationEntity(asset.getSpine("spine_" + currentWord));
+        spineEntity = new SpineAnimationEntity(asset.getAnimation("spine_" + currentWord));
 
         entities.clear();
         entities.add(bookEntity);
@@ -413,7 +413,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
         // hint is shown.
         for (ItemSelectBookEntity e : choiceEntities) {
             if (e.getWord().equals(currentWord)) {
-                hintEntity.moveTo(e.getAnchorPosition());
+                hintEntity.pointTo(e.getAnchorPosition());
                 break;
             }
         }
@@ -425,7 +425,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
      * calls back, isDesktopDevice sets up the next round.
      */
     public void createHintEntity() {
-        SoundEffects.ROUND_END.play(game);
+        SoundEffects.ROUND_END.play(GameWords);
 
         Timeline timeline = Timeline.createParallel();
 
@@ -455,24 +455,24 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
         disableIdleTimer();
         removeEntity((Entity) spineEntity);
 
-        currentWord = game.getWords()[roundIndex];
+        currentWord = GameWords.getWords()[roundIndex];
 
         for (int i = 0; i < NUM_DRAG_ENTITIES; i++) {
             // Requests layout on the three item slots before placeChoices swaps their regions.
             readPicture.setSlotVisible("item_" + (char)('a' + i), true);
         }
-        readPicture.playMain("transition");
+        readPicture.setAnimation("transition");
 
         readPicture.setPositionVector(pictureOrigin);
 
         // Only rounds after the first set the book's visibility to 0.
         if (roundIndex != 0) bookEntity.setVisibility(0);
 
-        spineEntity = new SpineAnimationEntity(asset.getSpine("spine_" + currentWord));
+        spineEntity = new SpineAnimationEntity(asset.getAnimation("spine_" + currentWord));
 
         bookEntity.stop();
-        bookEntity.resetDrawable();
-        bookEntity.playMain("effect");
+        bookEntity.resetPose();
+        bookEntity.setAnimation("effect");
 
         // reset for slide attachment
         bookEntity.setSlotVisible("groove", true);
@@ -509,7 +509,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
             @Override
             public void onComplete(AnimationEntity entity) {
                 readPicture.clearAnimationListener();
-                readPicture.playMain("effect", true);
+                readPicture.setAnimationLoop("effect", true);
                 readPicture.play();
 
                 for (ItemSelectBookEntity e : choiceEntities) {
@@ -527,7 +527,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
      * Any result turns the page, whatever it contains.
      */
     public void shouldShowSkip() {
-        bookEntity.playMain("effect", false);
+        bookEntity.setAnimationLoop("effect", false);
         runLater(new Runnable() {
             @Override
             public void run() {
@@ -544,7 +544,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
     private void turnPage() {
         // Example with three words: at roundIndex 2, 2 + 1 >= 3, so nextStage runs and roundIndex
         // stays 2.
-        if (roundIndex + 1 >= game.getWords().length) {
+        if (roundIndex + 1 >= GameWords.getWords().length) {
             nextStage();
             return;
         }
@@ -552,7 +552,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
         roundIndex++;
 
         spineEntity.stop();
-        spineEntity.playMain("idle");
+        spineEntity.setAnimation("idle");
         // The texture is created from spineEntity's bounds while spineEntity still holds the
         // previous word, and it is attached to the book's attachment slot.
         TextureRegion nd = TextureCreator.create(this, new TextureCallback() {

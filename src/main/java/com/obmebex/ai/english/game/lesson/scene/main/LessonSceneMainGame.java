@@ -165,4 +165,11 @@ public class LessonSceneMainGame extends BaseAiEnglishGame<LessonSceneMainWorld,
     public com.obmebex.gdx.media.MediaQueue getAudioPlayer() {
         return getSoundPlayer();
     }
+
+    /**
+     * Whether a game plays inside the lesson's main scene (the scene is open: isGameRunning).
+     */
+    public boolean isLessonScene() {
+        return isGameRunning();
+    }
 }

@@ -74,6 +74,21 @@ public class LessonTransitionSlideGame extends TransitionGame<LessonTransitionSl
     }
 
     /**
+     * The second half: the next game runs beneath; the slide goes from the game before to it and
+     * then closes. Between games that cannot slide, it closes at once.
+     */
+    @Override
+    public void endTransition(JadeGame from, JadeGame to, Runnable callback) {
+        if (from != null && to != null && to.getWorld() != null) {
+            world.startTransition(from, to, callback);
+            if (world.isTransitioning()) {
+                return;
+            }
+        }
+        world.finishWithoutSlide(from, to, callback);
+    }
+
+    /**
      * 跳过转场
      *
      * @param from     当前游戏

@@ -68,7 +68,7 @@ public class LessonTransitionSlideWorld extends BaseTransitionWorld<LessonTransi
      * @param callback 完成后回调
      */
     public void skipTransition(final JadeGame from, final JadeGame to, final Runnable callback) {
-        holdGame(from);
+        addGame(from);
         if (callback != null) {
             callback.run();
         }
@@ -82,7 +82,12 @@ public class LessonTransitionSlideWorld extends BaseTransitionWorld<LessonTransi
      * @param callback 完成后回调
      */
     public void startTransition(final JadeGame from, final JadeGame to, final Runnable callback) {
-        holdGame(to);
+        if (to == null || to.getWorld() == null) {
+            // The first half: the next game is not there yet; it opens beneath
+            skipTransition(from, to, callback);
+            return;
+        }
+        addGame(to);
 
         // Both worlds must be BaseAiEnglishGameWorld for the slide to run. Otherwise the method
         // returns after adding to, with no progress, renderers or flag set up.
@@ -109,8 +114,8 @@ public class LessonTransitionSlideWorld extends BaseTransitionWorld<LessonTransi
                 // State is cleared and inTransition reset before the callback runs, so code in the
                 // callback already sees isTransitioning return false and draw no longer
                 // composites.
-                releaseGame(from); // 释放from游戏
-                releaseGame(to); // 释放to游戏
+                removeGame(from); // 删除from游戏
+                removeGame(to); // 删除to游戏
                 progress = null;
 
                 transformer = null;
@@ -129,6 +134,33 @@ public class LessonTransitionSlideWorld extends BaseTransitionWorld<LessonTransi
     }
 
     /**
+     * Closes without a slide (a game that is not a lesson game's world): both games are let go and
+     * the callback runs.
+     */
+    public void finishWithoutSlide(JadeGame from, JadeGame to, Runnable callback) {
+        removeGame(from);
+        removeGame(to);
+        if (callback != null) {
+            callback.run();
+        }
+    }
+
+    /**
+     * The games slid between are drawn over the world, in a frame of their own (draw).
+     */
+    @Override
+    public void render(Batch batch) {
+        super.render(batch);
+        if (progress != null && (fromGame.getWorld() == null || toGame.getWorld() == null)) {
+            // A game closed during the slide: there is nothing of it left to draw
+            return;
+        }
+        batch.begin();
+        draw(batch);
+        batch.end();
+    }
+
+    /**
      * 渲染所有游戏
      *
      * @param batch Batch渲染工具
@@ -143,7 +175,7 @@ public class LessonTransitionSlideWorld extends BaseTransitionWorld<LessonTransi
             //渲染 fromGame
             float offsetX = (progress.value - 1) * getWidth();
 
-            batch.setProjectionMatrix(fromGame.getRenderer().getCamera().getCombinedMatrix());
+            batch.setProjectionMatrix(fromGame.getWorld().getCamera().combined);
 
             // The clip rectangle follows the same offset as the translation, so each world is cut
             // to its own shifted bounds.
@@ -159,7 +191,7 @@ public class LessonTransitionSlideWorld extends BaseTransitionWorld<LessonTransi
             //渲染 toGame
             offsetX = progress.value * getWidth();
 
-            batch.setProjectionMatrix(toGame.getRenderer().getCamera().getCombinedMatrix());
+            batch.setProjectionMatrix(toGame.getWorld().getCamera().combined);
 
             viewport.set(offsetX, 0, toGame.getWorld().getWidth(), toGame.getWorld().getHeight());
 

@@ -2,7 +2,7 @@
  * Runs a two-track rhythm game over a song. When the entry timeline ends, an intro plays the
  * song's title clip and then starts the song and the progress bar together. Once playback really
  * starts, each item-table row schedules a falling icon on the left and/or right track, timed to
- * reach the button on its beat. Button presses arrive as animation events in
+ * reach the button on its beat. Button presses arrive as touches (a finger down) in
  * ButtonAnimationListener, which adds points when an enabled note overlaps the pressed button and
  * deducts them otherwise. When the progress bar completes, the ranking dialog opens. activeNotes,
  * score, travelTime, songOffset and missed are shared by these paths.
@@ -23,8 +23,6 @@ import com.obmebex.ai.english.ui.dialog.ranking.UiDialogRankingGame;
 import com.obmebex.ai.english.voice.SongDurations;
 import com.obmebex.gdx.animation.AnimationAsset;
 import com.obmebex.gdx.animation.AnimationListener;
-import com.obmebex.gdx.animation.AnimationEventListener;
-import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.config.AppConfig;
 import com.obmebex.gdx.config.DebugConfig;
@@ -48,6 +46,7 @@ import engine.framework.base.action.sequence.AnimationSequence;
 import engine.framework.base.function.EntityAction;
 import engine.framework.base.context.GameContext;
 import engine.framework.base.tween.ease.SpineDirection;
+import engine.framework.base.touch.handler.TouchListener;
 import engine.framework.base.text.label.LabelEntity;
 
 import java.util.ArrayList;
@@ -250,10 +249,10 @@ public class LetterSongRhythmWorld extends BaseAiEnglishGameWorld<LetterSongRhyt
         // each event.
         leftButton = (SpineAnimationEntity) findEntity("left_button");
         leftButton.playMain("normal", false);
-        leftButton.setEventListener(listener);
+        leftButton.addEventListener(listener);
         rightButton = (SpineAnimationEntity) findEntity("right_button");
         rightButton.playMain("normal", false);
-        rightButton.setEventListener(listener);
+        rightButton.addEventListener(listener);
 
         // Song 初始化
         songBase = new SongPlayer(game, songName);
@@ -678,7 +677,7 @@ public class LetterSongRhythmWorld extends BaseAiEnglishGameWorld<LetterSongRhyt
         }
     }
 
-    private static final class ButtonAnimationListener implements AnimationEventListener {
+    private static final class ButtonAnimationListener extends TouchListener<SpineAnimationEntity> {
 
         final LetterSongRhythmWorld world;
 
@@ -687,10 +686,9 @@ public class LetterSongRhythmWorld extends BaseAiEnglishGameWorld<LetterSongRhyt
         }
 
         @Override
-        public void onEvent(AnimationEntity entity, String animationName, String eventName) {
-            SpineAnimationEntity button = (SpineAnimationEntity) entity;
-            // Only animation events on track 1 count as presses.
-            if (button.indexOfAnimation(animationName) == 1) {
+        public void onTouchEvent(SpineAnimationEntity button, int type, float x, float y, float screenX, float screenY) {
+            // Only the finger coming down on a button counts as a press.
+            if (type == TOUCH_DOWN) {
                 world.disableIdleTimer();
 
                 // 查找与按钮重叠的音符

@@ -829,7 +829,7 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
                         boxEntity.setSlotVisible("att", false);
 
                         treasureEntity.setVisible(true);
-                        treasureEntity.playMain("effect2");
+                        treasureEntity.setAnimation("effect2");
                         // After effect2, the word's sentence plays while talk runs on top of the
                         // looping idle. When the audio ends, talk is removed and the last stage
                         // finishes.

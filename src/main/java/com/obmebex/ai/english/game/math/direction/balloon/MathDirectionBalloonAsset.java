@@ -5,11 +5,13 @@
  */
 package com.obmebex.ai.english.game.math.direction.balloon;
 
+import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.ai.english.game.BaseAiEnglishGameAsset;
 import com.obmebex.gdx.jade.AssetPaths;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.media.MediaAction;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -39,5 +41,15 @@ public class MathDirectionBalloonAsset extends BaseAiEnglishGameAsset {
         }
 
         return assets;
+    }
+
+    /** The cue before the second balloon ("next one"). */
+    public MediaAction getNextCue() {
+        return AiEffects.nextOneTransitionCue.toMedia(getGame());
+    }
+
+    /** The cue before the last balloon ("last one"). */
+    public MediaAction getLastCue() {
+        return AiEffects.lastTimeInstructionCue.toMedia(getGame());
     }
 }

@@ -11,7 +11,7 @@ package com.obmebex.ai.english.game.math.direction.balloon;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
-import com.esotericsoftware.spine.Slot;
+import com.esotericsoftware.spine.Bone;
 import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.AnimationNames;
 import com.obmebex.ai.english.SoundEffects;
@@ -44,10 +44,10 @@ import com.obmebex.lib.gdx.core.LaunchType;
 
 import engine.framework.base.function.EntityAction;
 import engine.framework.base.function.EntityCallback;
-import engine.framework.base.action.Action;
+import engine.framework.base.input.action.Action;
 import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.entity.effect.EntityColor;
-import engine.framework.base.effect.motion.ShakeEffect;
+import engine.framework.base.input.listener.ShakeEffect;
 import engine.framework.base.input.listener.TouchHighlight;
 import engine.framework.base.tween.builder.FadeBuilder;
 import engine.framework.base.tween.builder.PulseBuilder;
@@ -128,7 +128,7 @@ public class MathDirectionBalloonWorld extends BaseAiEnglishGameWorld<MathDirect
         // init balloons
         balloons = new EntityList<>();
         for (int i = 0; i < BALLOON_COUNT; i++) {
-            SpineAnimationEntity balloon = new SpineAnimationEntity(new AnimationFrames(asset.getSpine("balloon"), true));
+            SpineAnimationEntity balloon = new SpineAnimationEntity(new AnimationFrames(asset.getSkeletonData("balloon"), true));
             addEntity(balloon);
             // Balloon i takes word i from the game, so getWords must hold at least three entries;
             // the stored word later picks the "<word>_balloon" clip in onBalloonDropped.
@@ -167,7 +167,7 @@ public class MathDirectionBalloonWorld extends BaseAiEnglishGameWorld<MathDirect
             @Override
             public void call(SpriteEntity entity, int index, int total) {
                 // Each slot gets its own random tilt between -30 and 30 degrees.
-                entity.setRotation(RandomUtil.randomFloat(-30.0f, 30.0f));
+                entity.setRotation(RandomUtil.nextFloat(-30.0f, 30.0f));
             }
 
         });
@@ -175,12 +175,12 @@ public class MathDirectionBalloonWorld extends BaseAiEnglishGameWorld<MathDirect
         // hands is the number of slots that become left hands, and the rest become right hands;
         // e.g. with six slots and hands = 2, two slots get hand_left art and four get hand_right
         // art.
-        int hands = RandomUtil.randomInt(2, 4, true);
-        leftHands = new EntityList<>(CollectionUtil.pickRandom(handSlots, hands));
+        int hands = RandomUtil.nextInt(2, 4, true);
+        leftHands = new EntityList<>(CollectionUtil.sample(handSlots, hands));
 
         // The number pool must hold at least as many values as the hands it dresses, since one
         // sampled number is used per hand.
-        List<Integer> leftNumbers = CollectionUtil.pickRandom(CollectionUtil.range(1, 4, true), hands);
+        List<Integer> leftNumbers = CollectionUtil.sample(CollectionUtil.range(1, 4, true), hands);
 
         leftHands.forEachIndexed(new EntityCallback.Indexed<SpriteEntity>() {
 
@@ -195,9 +195,9 @@ public class MathDirectionBalloonWorld extends BaseAiEnglishGameWorld<MathDirect
 
         // Right hands are sampled from handSlots excluding leftHands, size() - hands of them, so
         // together the two lists use up the slots.
-        rightHands = new EntityList<>(CollectionUtil.pickExcluding(handSlots, handSlots.size() - hands, leftHands));
+        rightHands = new EntityList<>(CollectionUtil.sampleExcluding(handSlots, handSlots.size() - hands, leftHands));
 
-        List<Integer> rightNumbers = CollectionUtil.pickRandom(CollectionUtil.range(1, 4, true), handSlots.size() - hands);
+        List<Integer> rightNumbers = CollectionUtil.sample(CollectionUtil.range(1, 4, true), handSlots.size() - hands);
 
         rightHands.forEachIndexed(new EntityCallback.Indexed<SpriteEntity>() {
 
@@ -226,8 +226,8 @@ public class MathDirectionBalloonWorld extends BaseAiEnglishGameWorld<MathDirect
                 // The two hand points of actor_1 are computed only once, the first time that actor
                 // is visible, and reused on every later tick.
                 if (findEntity("actor_1").isVisible() && handPoints.size() == 0) {
-                    handPoints.add(new Vector2(((SpineAnimationEntity) findEntity("actor_1")).getBone("actor1_hand1").k().z() + ((SpineAnimationEntity) findEntity("actor_1")).getX(), ((SpineAnimationEntity) findEntity("actor_1")).getBone("actor1_hand1").k().A() + ((SpineAnimationEntity) findEntity("actor_1")).getY()));
-                    handPoints.add(new Vector2(((SpineAnimationEntity) findEntity("actor_1")).getBone("actor1_hand2").k().z() + ((SpineAnimationEntity) findEntity("actor_1")).getX(), ((SpineAnimationEntity) findEntity("actor_1")).getBone("actor1_hand2").k().A() + ((SpineAnimationEntity) findEntity("actor_1")).getY()));
+                    handPoints.add(new Vector2(((SpineAnimationEntity) findEntity("actor_1")).findBone("actor1_hand1").getWorldX() + ((SpineAnimationEntity) findEntity("actor_1")).getX(), ((SpineAnimationEntity) findEntity("actor_1")).findBone("actor1_hand1").getWorldY() + ((SpineAnimationEntity) findEntity("actor_1")).getY()));
+                    handPoints.add(new Vector2(((SpineAnimationEntity) findEntity("actor_1")).findBone("actor1_hand2").getWorldX() + ((SpineAnimationEntity) findEntity("actor_1")).getX(), ((SpineAnimationEntity) findEntity("actor_1")).findBone("actor1_hand2").getWorldY() + ((SpineAnimationEntity) findEntity("actor_1")).getY()));
                 }
 
                 // While the hand slots are shown (slot 1 is the sample), the hint points at a
@@ -246,16 +246,16 @@ public class MathDirectionBalloonWorld extends BaseAiEnglishGameWorld<MathDirect
     private class IntroStep extends GameStage {
 
         @Override
-        public void execute() {
+        public void onStart() {
             MediaAction instruction = getInstruction("introduce");
-            playMedia(instruction);
+            playAudio(instruction);
             SpineAnimationEntity transitionEntity = (SpineAnimationEntity) findEntity("scene_transition");
             transitionEntity.setVisible(true);
             transitionEntity.animate("effect");
             SoundEffects.TRANSITION.play(game);
             // The stage ends only when both the introduction audio and the transition animation
             // have finished.
-            waitUntil((Condition) new AndCondition(new AudioCompleteCondition(instruction), new AnimationCompleteCondition(transitionEntity)));
+            waitFor((Condition) new AndCondition(new AudioCompleteCondition(instruction), new AnimationCompleteCondition(transitionEntity)));
         }
 
     }
@@ -271,12 +271,12 @@ public class MathDirectionBalloonWorld extends BaseAiEnglishGameWorld<MathDirect
         }
 
         @Override
-        public void execute() {
+        public void onStart() {
             actor.setVisible(true);
             // The start position is saved before centering so BalloonChoiceStep can slide the
             // actor back to this x.
             actor.setProperty("original", actor.getPosition());
-            actor.setAlignedX(getViewWidth() / 2);
+            actor.setAlignedX(getViewportWidth() / 2);
             // After the drop animation the actor loops idle and, on a repeating schedule, plays
             // the one-shot eye animation.
             actor.playThen("drop", new Runnable() {
@@ -356,8 +356,8 @@ public class MathDirectionBalloonWorld extends BaseAiEnglishGameWorld<MathDirect
             // cat_balloon, which the asset registered.
             final AudioSequence raiseHandQueue = new AudioSequence(
                     AiEffects.rightCues.toMedia(game),
-                    asset.getSound(String.valueOf(balloon.getProperty(WORD_STATE_KEY)) + "_balloon"));
-            playMedia(raiseHandQueue);
+                    asset.getSound(String.valueOf((Object) balloon.getProperty(WORD_STATE_KEY)) + "_balloon"));
+            playAudio(raiseHandQueue);
             balloon.disable();
             balloon.tweenOrigin(0, 0.5f);
 
@@ -367,12 +367,12 @@ public class MathDirectionBalloonWorld extends BaseAiEnglishGameWorld<MathDirect
             // After the delay taken from the get_<side> animation, the actor loops idle_<side> and
             // slides back to the x saved in BalloonDropStep, so that step must have run for this
             // actor first.
-            runLater(new Runnable() {
+            delay(new Runnable() {
 
                 @Override
                 public void run() {
                     actor.clearAnimation();
-                    actor.playMain("idle_" + side, true);
+                    actor.setAnimation("idle_" + side, true);
 
                     Vector2 original = (Vector2) actor.getProperty("original");
                     // Only x is tweened back; the vertical position is left as it is.
@@ -384,7 +384,7 @@ public class MathDirectionBalloonWorld extends BaseAiEnglishGameWorld<MathDirect
         }
 
         @Override
-        public void execute() {
+        public void onStart() {
             enableInput();
             // Index 1 puts the next cue first and index 2 the last cue, then the side-and-number
             // instruction follows; e.g. index 2 on the right plays the last cue, then right3.
@@ -395,7 +395,7 @@ public class MathDirectionBalloonWorld extends BaseAiEnglishGameWorld<MathDirect
                 introduceSequence.append(asset.getLastCue());
             }
             introduceSequence.append(getInstruction(side + (index + 1)));
-            playMedia(introduceSequence);
+            playAudio(introduceSequence);
             // Highlight, click feedback and drag are added only when this step starts.
             balloon.addComponent(new EntityColor(1.2f));
             balloon.addComponent(new TouchHighlight(0.5f));
@@ -409,13 +409,13 @@ public class MathDirectionBalloonWorld extends BaseAiEnglishGameWorld<MathDirect
 
                 @Override
                 public void onTouchUp(Entity entity, float x, float y) {
-                    balloon.stop();
+                    balloon.stopAnimation();
                 }
 
             });
             // The drop target is the actor's bb_<side> bone. A drop there calls onBalloonDropped,
             // and a failed drop plays the wrong and bounce sounds and a wrong cue.
-            balloon.addComponent(new DragListener(actor.getBone("bb_" + side)) {
+            balloon.addComponent(new DragListener(actor.findBone("bb_" + side)) {
 
                 @Override
                 public void onDrop(Entity entity, DropBox dropBox, float x, float y) {
@@ -424,7 +424,7 @@ public class MathDirectionBalloonWorld extends BaseAiEnglishGameWorld<MathDirect
 
                 @Override
                 public void onDropFailed(Entity entity, float x, float y) {
-                    entity.setScale(getStartPosition(), 0.5f);
+                    entity.moveTo(getStartPosition(), 0.5f);
                     SoundEffects.WRONG.play(game);
                     SoundEffects.BOUNCE.play(game);
                     AiEffects.wrongOneAndThirteenCue.play(game);
@@ -461,11 +461,11 @@ public class MathDirectionBalloonWorld extends BaseAiEnglishGameWorld<MathDirect
                 PlaceholderEntity[] placeHolders = new PlaceholderEntity[2];
 
                 for (int index = 0; index < keys.length; index++) {
-                    Slot bone = actor.getSlot(keys[index]);
+                    Bone bone = actor.findBone(keys[index]);
                     placeHolders[index] = new PlaceholderEntity();
                     placeHolders[index].setVisibility(0);
                     placeHolders[index].setEnabled(true);
-                    placeHolders[index].setX(bone.g());
+                    placeHolders[index].setX(bone.getWorldX());
                     addEntity(placeHolders[index]);
                 }
 
@@ -488,7 +488,7 @@ public class MathDirectionBalloonWorld extends BaseAiEnglishGameWorld<MathDirect
         }
 
         @Override
-        public void execute() {
+        public void onStart() {
             enableInput();
             // The same flag picks both lists, so each hand is either correct or wrong, never both.
             EntityList<SpriteEntity> correctHands = rightHand ? rightHands : leftHands;
@@ -588,7 +588,7 @@ public class MathDirectionBalloonWorld extends BaseAiEnglishGameWorld<MathDirect
     private class CompleteStep extends GameStage {
 
         @Override
-        public void execute() {
+        public void onStart() {
             // The key follows rightSide; e.g. true plays complete.right, and the world finishes
             // after that audio.
             String instructionNumber = "complete." + (rightSide ? "right" : "left");

@@ -16,4 +16,9 @@ public class MathEquationLadybugGame extends BaseAiEnglishGameGame<MathEquationL
         }
         return instance;
     }
+
+    /** The sums the rounds ask for, one a round (the game's arguments, e.g. "5", "7", "8"). */
+    public String[] getTargets() {
+        return getWords();
+    }
 }

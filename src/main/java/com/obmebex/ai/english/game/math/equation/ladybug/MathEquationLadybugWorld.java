@@ -31,7 +31,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.SpriteEntity;
-import com.obmebex.gdx.game.GameScene;
+import com.obmebex.gdx.jade.GameScene;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.media.MediaAction;
@@ -41,7 +41,7 @@ import com.obmebex.gdx.touch.drag.DropBox;
 import com.obmebex.gdx.util.CollectionUtil;
 import com.obmebex.gdx.util.RandomUtil;
 
-import com.obmebex.ai.english.scene.base.transition.SceneTransition;
+import lib.game.core.action.transition.SceneTransition;
 import engine.framework.base.function.EntityAction;
 import engine.framework.base.function.EntityCallback;
 import engine.frame.base.tween.ease.Easing;
@@ -260,7 +260,7 @@ public class MathEquationLadybugWorld extends BaseAiEnglishGameWorld<MathEquatio
 
         private class RoundSetup extends GameStage {
             @Override
-            public void execute() {
+            public void start() {
 
                 // Shuffling before assigning gives the bugs different numbers each round; the list
                 // from Arrays.asList is fixed-size, but shuffling only swaps entries.
@@ -280,11 +280,11 @@ public class MathEquationLadybugWorld extends BaseAiEnglishGameWorld<MathEquatio
                 expectedSecond = buildRound().secondTarget;
                 // Shows the target on the question bug through the region "number_" plus its tag,
                 // for example "number_7".
-                MathEquationLadybugWorld.this.questionBug.setAttachment("att",((MathEquationLadybugAsset) MathEquationLadybugWorld.this.asset).getRegion("number_"+String.valueOf(MathEquationLadybugWorld.this.questionBug.getTag())),true);
+                MathEquationLadybugWorld.this.questionBug.setAttachment("att",((MathEquationLadybugAsset) MathEquationLadybugWorld.this.asset).getRegion("number_"+String.valueOf((Object) MathEquationLadybugWorld.this.questionBug.getTag())),true);
                 MathEquationLadybugWorld.this.choiceBugs.eachIndexed(new EntityCallback.Indexed<SpineAnimationEntity>() {
                     @Override
-                    public void apply(SpineAnimationEntity entity, int index, int total) {
-                        entity.setAttachment("att", ((MathEquationLadybugAsset) MathEquationLadybugWorld.this.asset).getRegion("number_"+String.valueOf(entity.getTag())),true);
+                    public void call(SpineAnimationEntity entity, int index, int total) {
+                        entity.setAttachment("att", ((MathEquationLadybugAsset) MathEquationLadybugWorld.this.asset).getRegion("number_"+String.valueOf((Object) entity.getTag())),true);
                     }
                 });
 
@@ -325,7 +325,7 @@ public class MathEquationLadybugWorld extends BaseAiEnglishGameWorld<MathEquatio
             @Override
             public void start() {
                 super.start();
-                questionBug.playMain("idle",true);
+                questionBug.play("idle",true);
                 // Each blink uses its own random 5 to 10 second delay, so the bugs don't blink
                 // together.
                 MathEquationLadybugWorld.this.runLater(new Runnable() {
@@ -337,7 +337,7 @@ public class MathEquationLadybugWorld extends BaseAiEnglishGameWorld<MathEquatio
 
                 choiceBugs.eachIndexed(new EntityCallback.Indexed<SpineAnimationEntity>() {
                     @Override
-                    public void apply(SpineAnimationEntity entity, int index, int total) {
+                    public void call(SpineAnimationEntity entity, int index, int total) {
                         entity.playMain("idle",true);
                         MathEquationLadybugWorld.this.runLater(new Runnable() {
                             @Override
@@ -455,7 +455,7 @@ public class MathEquationLadybugWorld extends BaseAiEnglishGameWorld<MathEquatio
             private List<String> stepTexts; //存放方程每一步之后的解释数字和符号
 
             @Override
-            public void execute(){
+            public void start(){
                 // values and bugEntities run in parallel: first slot, second slot, then the
                 // question bug.
                 List<Integer> values = new ArrayList<>();
@@ -523,12 +523,12 @@ public class MathEquationLadybugWorld extends BaseAiEnglishGameWorld<MathEquatio
                             SpriteEntity sprite = sprites.get(step);
                             sprite.fadeTo(0.8F,0.3F);
                             SpineAnimationEntity bug = (SpineAnimationEntity) sprite.getTag();
-                            bug.setAttachment("att",((MathEquationLadybugAsset) MathEquationLadybugWorld.this.asset).getRegion("number_"+String.valueOf(bug.getTag())+"_stroke"),true);
+                            bug.setAttachment("att",((MathEquationLadybugAsset) MathEquationLadybugWorld.this.asset).getRegion("number_"+String.valueOf((Object) bug.getTag())+"_stroke"),true);
                             bug.tweenToY(bug.getY()-20,0.35F).ease(Easing.HOP).repeatYoyo(1,0);
                             bug.playThen("move",new Runnable(){
                                 @Override
                                 public void run() {
-                                    bug.playMain("idle",true);
+                                    bug.play("idle",true);
                                 }
                             });
                         }
@@ -597,7 +597,7 @@ public class MathEquationLadybugWorld extends BaseAiEnglishGameWorld<MathEquatio
          */
         private class AnswerResolver extends GameStage{
             @Override
-            public void execute(){
+            public void start(){
                 if(StageScene.this.stage==2){
                     MathEquationLadybugWorld.this.playSpeech("finish");
                     MathEquationLadybugWorld.this.afterSound(new Runnable() {
@@ -616,7 +616,7 @@ public class MathEquationLadybugWorld extends BaseAiEnglishGameWorld<MathEquatio
                     choiceBugs.remove(secondCorrect);
                     choiceBugs.execute(new EntityCallback.Indexed<SpineAnimationEntity>() {
                         @Override
-                        public void apply(SpineAnimationEntity entity, int index, int total) {
+                        public void call(SpineAnimationEntity entity, int index, int total) {
                             // Sends each remaining bug to a y of world height plus half its own
                             // height, 0.15 seconds apart.
                             entity.moveToY(MathEquationLadybugWorld.this.getWorldHeight()+entity.getHeight()/2 , 0.5F);
@@ -628,7 +628,7 @@ public class MathEquationLadybugWorld extends BaseAiEnglishGameWorld<MathEquatio
                     new EntityList<>(new SpineAnimationEntity[]{firstCorrect,secondCorrect,questionBug}).execute(
                             new EntityCallback.Indexed<SpineAnimationEntity>() {
                                 @Override
-                                public void apply(SpineAnimationEntity entity, int index, int total) {
+                                public void call(SpineAnimationEntity entity, int index, int total) {
                                     SpineAnimationEntity effect = AnimationNames.SPARKLE.withScale(0.7F).spawn(MathEquationLadybugWorld.this.getRoot(), entity.getCenterPosition());
                                     MathEquationLadybugWorld.this.playSound("sfx_tick");
                                     effect.setRotation(entity.getRotation());
@@ -676,13 +676,13 @@ public class MathEquationLadybugWorld extends BaseAiEnglishGameWorld<MathEquatio
     private class IntroAction extends GameStage {
 
         @Override
-        public void execute() {
+        public void start() {
             equationEntity.setVisible(true);
             equationEntity.playThen("effect", new Runnable(){
 
                 @Override
                 public void run() {
-                    equationEntity.playMain("idle1",true);
+                    equationEntity.play("idle1",true);
                     equationEntity.addAnimation("idle2",true);
                     MathEquationLadybugWorld.this.proceed();
                 }

@@ -7,7 +7,7 @@ package com.obmebex.ai.english.game.math.equation.ladybug;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.obmebex.ai.english.framework.interactive.Draggable;
+import com.obmebex.gdx.touch.drag.DragHandler;
 import com.obmebex.gdx.touch.drag.DropBox;
 
 class ReturnTweenListener implements TweenCallback {
@@ -25,7 +25,7 @@ class ReturnTweenListener implements TweenCallback {
         effectListener.object.fadeTo(1F, 0.5F).setCallback(new DropTweenListener(this, box));
         // Resets the drag start to the new position, so a later rejected drag returns the bug to
         // its start slot.
-        effectListener.object.getComponent(Draggable.class).setStartPosition(effectListener.object.getPosition());
+        effectListener.object.getComponent(DragHandler.class).setStartPosition(effectListener.object.getPosition());
     }
 
 }

@@ -19,7 +19,7 @@ class SparkleCallback implements EntityCallback.Indexed<SpineAnimationEntity> {
     }
 
     @Override
-    public void apply(SpineAnimationEntity object, int index, int total) {
+    public void call(SpineAnimationEntity object, int index, int total) {
         SpineAnimationEntity effect = AnimationNames.SPARKLE.withScale(0.7F).spawn(sequence.world.getRoot(), object.getCenterPosition());
         effect.setRotation(object.getRotation());
         // index and total are passed along so that only the last bug re-enables dragging.

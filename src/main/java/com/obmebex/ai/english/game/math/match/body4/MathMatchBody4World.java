@@ -122,13 +122,13 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
         // The background and the scene skeleton are named by the first library attribute of the
         // word, while the actor skeleton is named by the word itself.
         sceneSprite = new SpriteEntity(asset.getTexture(asset.getDirectory() + "/scene_" + sceneName + ".jpg"));
-        sceneSprite.setCenter(getWorldWidth() / 2.0f, getWorldHeight() / 2.0f);
+        sceneSprite.setCenter(getWidth() / 2.0f, getHeight() / 2.0f);
         sceneSprite.setName("image_" + sceneName);
         addEntity(sceneSprite);
 
         // 动画场景
         sceneSpine = new SpineAnimationEntity(asset.getSkeleton(asset.getDirectory() + "/scene_" + sceneName + ".skel"));
-        sceneSpine.setLocation(getWorldWidth() / 2.0f, getWorldHeight() / 2.0f);
+        sceneSpine.setLocation(getWidth() / 2.0f, getHeight() / 2.0f);
         sceneSpine.setName("spine_" + sceneName);
         // The "in" animation is prepared before the entity is added, so the scene is set up for it
         // before SceneIntroStep plays it.
@@ -137,7 +137,7 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
 
         // 动画角色
         actorSpine = new SpineAnimationEntity(asset.getSkeleton(asset.getDirectory() + "/ap_" + game.getWords()[currentIndex] + ".skel"));
-        actorSpine.setLocation(getWorldWidth() / 2.0f, getWorldHeight() / 2.0f);
+        actorSpine.setLocation(getWidth() / 2.0f, getHeight() / 2.0f);
         actorSpine.setName("actor_" + game.getWords()[currentIndex]);
         // ActorEntranceStep makes the actor visible just before its "in" animation.
         actorSpine.setVisible(false);
@@ -188,7 +188,7 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
     }
 
     @Override
-    public void onShow() throws Exception {
+    public void onShow() {
         // Schedules showHint over all cards; the checks skip the hint when cardList is missing or
         // empty.
         schedule(() -> {
@@ -237,13 +237,13 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
             });
 
             // 设置角色层级，收到 layer_change 事件时切换层级
-            actorSpine.setZOrder(defaultIdx);
+            actorSpine.setZIndex(defaultIdx);
             // The actor starts with the indoor slot index as its z-index and switches to the
             // outdoor index when its animation fires layer_change; the listener is installed on
             // whichever actorSpine this round uses.
             actorSpine.setEventListener((entity, animation, event) -> {
                 if (event.equals("layer_change")) {
-                    entity.setZOrder(changeLayerIdx);
+                    entity.setZIndex(changeLayerIdx);
                 }
             });
 
@@ -271,7 +271,7 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
                 //角色初始化重置
                 cardEntity.reset();
                 // 容器卡片初始化重置
-                cardEntity.playMain("INIT");
+                cardEntity.setAnimation("INIT");
                 // 设置不同皮肤
                 cardEntity.setAttachment(
                     "att",
@@ -290,7 +290,7 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
                     playMedia(new MediaAction[]{new AudioSequence(
                         AiEffects.nextThreeTransitionCue.createMedia(game),
                         createVoice("")
-                            .withParams(new VoiceParams().setWord(game.getWords()[currentIndex]))
+                            .setParams(new VoiceParams().setWord(game.getWords()[currentIndex]))
                             .build(getActionManager())
                     )});
                     break;
@@ -298,7 +298,7 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
                     playMedia(new MediaAction[]{new AudioSequence(
                         AiEffects.againInstructionCue.createMedia(game),
                         createVoice("short")
-                            .withParams(new VoiceParams().setWord(game.getWords()[currentIndex]))
+                            .setParams(new VoiceParams().setWord(game.getWords()[currentIndex]))
                             .build(getActionManager())
                     )});
                     break;
@@ -306,7 +306,7 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
                     playMedia(new MediaAction[]{new AudioSequence(
                         AiEffects.lastTimeInstructionCue.createMedia(game),
                         createVoice("short")
-                            .withParams(new VoiceParams().setWord(game.getWords()[currentIndex]))
+                            .setParams(new VoiceParams().setWord(game.getWords()[currentIndex]))
                             .build(getActionManager())
                     )});
                     break;
@@ -319,7 +319,7 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
          * 对整体的场景顺序操作
          */
         @Override
-        public GameStage[] createSteps(int index) {
+        public GameStage[] createStages(int index) {
             // The steps run strictly in this order because each one advances only by calling
             // nextStage. HideCardsStep never calls it itself: the round waits there until a
             // correct tap's sequence calls it.
@@ -349,7 +349,7 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
                 // instead of playing at once.
                 if (game.getWords()[SceneChangeListener.this.getIndex()].equals("cat")) {
                     sequence.callAndWait(() -> {
-                        runLater(() -> playSound("sfx_scene_cat_in"), 1);
+                        delay(() -> playSound("sfx_scene_cat_in"), 1);
                     });
                 }
                 sequence.addAndWait(AnimationActions.play(sceneSpine, "in"));
@@ -405,7 +405,7 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
                     .add(Audio.named("sfx_" + game.getWords()[currentIndex] + "_in"))  // 入场音效
                     .call(() -> actorSpine.setVisible(true))
                     .addAndWait(AnimationActions.play(actorSpine, "in"))
-                    .add((Action) AnimationActions.play(actorSpine, "idle").loop())
+                    .with((Action) AnimationActions.play(actorSpine, "idle").loop())
                     .onComplete(() -> {
                         nextStage();
                     })
@@ -429,17 +429,17 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
                 SpineAnimationEntity card3 = cardList.get(2);
                 new AnimationSequence()
                     // 卡片逐个弹出
-                    .add(Audio.fromAsset(asset.findSound("pop_1", new String[]{"aienglish/sfx"})))
+                    .add(Audio.fromAsset(asset.getSound("pop_1", new String[]{"aienglish/sfx"})))
                     .call(() -> card1.setVisible(true))
                     .addAndWait(Tween.from(card1, 204, 1/6f).target(card1.getY() - 350))
                     .delay(1/6f)
 
-                    .add(Audio.fromAsset(asset.findSound("pop_1", new String[]{"aienglish/sfx"})))
+                    .add(Audio.fromAsset(asset.getSound("pop_1", new String[]{"aienglish/sfx"})))
                     .call(() -> card3.setVisible(true))
                     .addAndWait(Tween.from(card3, 204, 6.5f * 1/15f).target(card3.getY() + 360))
                     .delay(2/5f)
 
-                    .add(Audio.fromAsset(asset.findSound("pop_1", new String[]{"aienglish/sfx"})))
+                    .add(Audio.fromAsset(asset.getSound("pop_1", new String[]{"aienglish/sfx"})))
                     .call(() -> card2.setVisible(true))
                     .addAndWait(Tween.from(card2, 303, 6.5f * 1/15f).target(0)
                         .ease(aurelienribon.tweenengine.equations.Back.INOUT))
@@ -475,7 +475,7 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
             class CardTapCallback extends ClickListener<SpineAnimationEntity> {
 
                 @Override
-                public void onEvent(SpineAnimationEntity entity, float x, float y) {
+                public void onClick(SpineAnimationEntity entity, float x, float y) {
                     // Right or wrong is decided only by the name set in onSceneChanged.
                     if (entity.getName().equals("answer")) {
                         // A correct tap plays the right-card effect, then a praise cue with the
@@ -489,7 +489,6 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
                                 AiEffects.rightCues.createMedia(MathMatchBody4World.this.game),
                                 new WordMusicBuilder(
                                     MathMatchBody4World.this.game.getWords()[MathMatchBody4World.this.currentIndex])
-                                    .setEnabled(true)
                                     .build(MathMatchBody4World.this.game)
                             )
                         });
@@ -508,13 +507,13 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
                             .add(Audio.named("sfx_" + MathMatchBody4World.this.game.getWords()[MathMatchBody4World.this.currentIndex] + "_out"))
 
                             .addAndWait(AnimationActions.play(entity, "light"))
-                            .add((Action)
+                            .add(
                                 Tween.to(entity, 210, 3f * 1/15f) //震一下
-                                    .a(MathMatchBody4World.this.getWidth() / 2.0f + 172,
+                                    .target(MathMatchBody4World.this.getWidth() / 2.0f + 172,
                                         MathMatchBody4World.this.getHeight() / 2.0f + 10)
                             )
                             .addAndWait(Tween.to(entity, 100, 3f * 1/15f).target(-3))
-                            .add((Action)
+                            .add(
                                 Tween.to(entity, 210, 1.5f * 1/15f)
                                     .target(MathMatchBody4World.this.getWidth() / 2.0f + 198,
                                         MathMatchBody4World.this.getHeight() / 2.0f)
@@ -571,7 +570,7 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
                         // 错误的卡片 飞走
                         ((EntityList<SpineAnimationEntity>) MathMatchBody4World.this.cardList
                             .filter(otherCard -> otherCard != entity))
-                            .each((EntityCallback.Each<SpineAnimationEntity>) otherCard -> {
+                            .each((EntityCallback.Handler<SpineAnimationEntity>) otherCard -> {
                                 // 水平
                                 Timeline.createSequence()
                                     .push(Tween.to(otherCard, 200, 1f * 1/15f)
@@ -626,7 +625,7 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
                 }
 
                 @Override
-                public void onBegin(SpineAnimationEntity entity, float x, float y) {
+                public void onTouchDown(SpineAnimationEntity entity, float x, float y) {
                     // Touch-down sound, played for any card, right or wrong.
                     SoundEffects.cardTouch.playEffect(MathMatchBody4World.this.game);
                 }
@@ -650,18 +649,18 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
                     // The next round's entities are placed one screen width to the right. With
                     // width 1920 their centre is x = 2880 and is tweened to 960, while the current
                     // entities go to -960.
-                    nextSceneSprite.setCenter(getWorldWidth() / 2.0f + getWorldWidth(), getWorldHeight() / 2.0f);
+                    nextSceneSprite.setCenter(getWidth() / 2.0f + getWidth(), getHeight() / 2.0f);
                     nextSceneSprite.setName("image_" + nextSceneName);
                     addEntity(nextSceneSprite);
 
                     SpineAnimationEntity nextSceneSpine = new SpineAnimationEntity(asset.getSkeleton(asset.getDirectory() + "/scene_" + nextSceneName + ".skel"));
-                    nextSceneSpine.setLocation(getWorldWidth() / 2.0f + getWorldWidth(), getWorldHeight() / 2.0f);
+                    nextSceneSpine.setLocation(getWidth() / 2.0f + getWidth(), getHeight() / 2.0f);
                     nextSceneSpine.setName("spine_" + nextSceneName);
                     AnimationActions.prepare(nextSceneSpine, "in").start(getActionManager());
                     addEntity((Entity) nextSceneSpine);
 
                     SpineAnimationEntity nextActorSpine = new SpineAnimationEntity(asset.getSkeleton(asset.getDirectory() + "/ap_" +  game.getWords()[currentIndex + 1] + ".skel"));
-                    nextActorSpine.setLocation(getWorldWidth() / 2.0f + getWorldWidth(), getWorldHeight() / 2.0f);
+                    nextActorSpine.setLocation(getWidth() / 2.0f + getWidth(), getHeight() / 2.0f);
                     nextActorSpine.setName("spine_" +  game.getWords()[currentIndex + 1]);
                     nextActorSpine.setVisible(false);
                     AnimationActions.prepare(nextActorSpine, "in").start(getActionManager());
@@ -670,7 +669,7 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
                     // Each group is masked by its own full-screen rectangle, which travels with
                     // it: rect1 goes from x = 0 to -width and rect2 from x = width to 0, so each
                     // scene is drawn through its own moving area during the slide.
-                    RectangleEntity rect1 = new RectangleEntity(0.0f, 0.0f, getWorldWidth(), getWorldHeight());
+                    RectangleEntity rect1 = new RectangleEntity(0.0f, 0.0f, getWidth(), getHeight());
                     rect1.setX(0.0f);
                     MaskRenderer mask1 = new MaskRenderer(rect1);
                     sceneSprite.addDrawable(mask1);
@@ -687,8 +686,8 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
                             .target(-getWorldWidth(), 0))
                         .start(getTweenManager());
 
-                    RectangleEntity rect2 = new RectangleEntity(0.0f, 0.0f, getWorldWidth(), getWorldHeight());
-                    rect2.setX(getWorldWidth());
+                    RectangleEntity rect2 = new RectangleEntity(0.0f, 0.0f, getWidth(), getHeight());
+                    rect2.setX(getWidth());
                     MaskRenderer mask2 = new MaskRenderer(rect2);
                     nextSceneSprite.addDrawable(mask2);
                     nextSceneSpine.addDrawable(mask2);

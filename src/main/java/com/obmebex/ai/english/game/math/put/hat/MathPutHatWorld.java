@@ -297,7 +297,7 @@ public class MathPutHatWorld extends MathPutHatBaseWorld<MathPutHatGame, MathPut
             // introduce_actor. nextStep follows the last voice, and the dog transition starts
             // alongside it. Any other animal uses the parent's introduction.
             if (animal.equals("dog")) {
-                transitionAnimation.playMain("transition");
+                transitionAnimation.setAnimation("transition");
                 transitionAnimation.play();
                 playSound("object_slide_in3");
 

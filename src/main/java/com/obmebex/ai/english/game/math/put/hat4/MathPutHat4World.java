@@ -163,7 +163,7 @@ public class MathPutHat4World extends BaseAiEnglishGameWorld<MathPutHat4Game, Ma
     private void showPauseDialog() {
         // 过渡动画
         transitionAnimation = (SpineAnimationEntity) findEntity("transition");
-        transitionAnimation.playMain("transition");
+        transitionAnimation.setAnimation("transition");
     }
 
     /**
@@ -183,9 +183,11 @@ public class MathPutHat4World extends BaseAiEnglishGameWorld<MathPutHat4Game, Ma
         return BONE_EXTRA_HAT;
     }
 
+    // The steps are queued once the world's whole init has run: the first one starts at once and
+    // reads the actors and the transition that init builds after the base's prepare
     @Override
-    public void prepare() {
-        super.prepare();
+    public void onReady() {
+        super.onReady();
         createHintEntity();
     }
 
@@ -349,7 +351,7 @@ public class MathPutHat4World extends BaseAiEnglishGameWorld<MathPutHat4Game, Ma
     public class IntroStep extends GameStage {
         @Override
         public void execute() {
-            transitionAnimation.playMain("transition");
+            transitionAnimation.setAnimation("transition");
             transitionAnimation.play();
             playEffect("object_slide_in3");
 
@@ -372,7 +374,7 @@ public class MathPutHat4World extends BaseAiEnglishGameWorld<MathPutHat4Game, Ma
         }
 
         private void playActorIntro(Actor actor) {
-            actor.shadow.playMain("appear");
+            actor.shadow.setAnimation("appear");
             actor.shadow.play();
 
             actor.setVisible(true);

@@ -310,7 +310,7 @@ public class MathPutHat5World extends BaseAiEnglishGameWorld<MathPutHat5Game, Ma
         // The cast assumes the layout's transition entity is a Spine animation; its slots hat1 and
         // hat2 later give the clothing start points.
         transitionEntity = (SpineAnimationEntity) findEntity("transition");
-        transitionEntity.playMain("transition");
+        transitionEntity.setAnimation("transition");
     }
 
     /**
@@ -394,7 +394,7 @@ public class MathPutHat5World extends BaseAiEnglishGameWorld<MathPutHat5Game, Ma
         public void execute() {
             // Plays the transition, then a sequence of intro audio, the spoken item word and more
             // intro audio.
-            transitionEntity.playMain("transition");
+            transitionEntity.setAnimation("transition");
             transitionEntity.play();
 
             playSound("object_slide_in3");
@@ -424,7 +424,7 @@ public class MathPutHat5World extends BaseAiEnglishGameWorld<MathPutHat5Game, Ma
         void showActor(Actor actor) {
             // The shadow's appear animation and the actor's fade-in run together; tweenFadeIn
             // receives the actor's y minus the view height and 0.2.
-            actor.shadow.playMain("appear");
+            actor.shadow.setAnimation("appear");
             actor.shadow.play();
 
             actor.setVisible(true);

@@ -160,7 +160,7 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
     private class OpeningAction extends GameStage {
         @Override
         public void execute() {
-            sceneTransition.playMain("transition");
+            sceneTransition.setAnimation("transition");
             playSound("object_slide_in3");
             // The stage advances only once the opening voice has finished.
             playVoice("v_opening").onFinish(()-> next());

@@ -192,9 +192,9 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
 
     private void setupTransitions() {
         transitionEntity = (SpineAnimationEntity) findEntity("transition");
-        transitionEntity.playMain("transition");
+        transitionEntity.setAnimation("transition");
         picTransitionEntity = (SpineAnimationEntity) findEntity("pic_transition");
-        picTransitionEntity.playMain("transition");
+        picTransitionEntity.setAnimation("transition");
     }
 
     private void setupItems() {
@@ -383,7 +383,7 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
                         addEntity(bubble);
                         bubble.setPosition(position);
                         bubble.setZOrder(findEntity("item" + index).getZOrder() + 2);
-                        bubble.playMain("transition");
+                        bubble.setAnimation("transition");
                         bubble.play();
                         // 记录显示的气泡
                         bubbles.add(bubble);
@@ -407,7 +407,7 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
                     public void onEvent(MediaAction action) {
                         // 气泡闪烁
                         SpineAnimationEntity bubble = bubbles.get(index - 1);
-                        bubble.playMain("transition");
+                        bubble.setAnimation("transition");
                         bubble.play();
                         // 框框闪烁
                         String frameNumber = numbers.get(index - 1);
@@ -512,7 +512,7 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
                                 addEntity(bubble);
                                 bubble.setPosition(entity.getAnchorPosition());
                                 bubble.setZOrder(entity.getZOrder() + 1);
-                                bubble.playMain("transition");
+                                bubble.setAnimation("transition");
                                 bubble.play();
                                 bubbles.add(bubble);
                                 // Removing the handler after one tap means each item counts once,
@@ -620,7 +620,7 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
 
             // The trick animation is set here but only played in the tween callback, after the
             // star reaches its target.
-            trickEntity.playMain("effect1");
+            trickEntity.setAnimation("effect1");
 
             trickEntity.setSlotVisible("star", false);
             trickEntity.setSlotVisible("choice_att", false);

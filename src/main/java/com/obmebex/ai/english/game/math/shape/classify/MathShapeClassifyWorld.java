@@ -54,7 +54,7 @@ import engine.foundation.common.text.format.StringFormatter;
 import engine.framework.base.action.sequence.AnimationSequence;
 import engine.framework.base.input.touch.ClickListener;
 import engine.kit.gdx.tween.base.EntityTween;
-import engine.gdx.core.tween.action.move.MoveTween;
+import engine.kit.gdx.tween.impl.MoveTween;
 import engine.kit.gdx.tween.impl.ScaleTween;
 import engine.kit.gdx.tween.impl.ShowTweenBuilder;
 import engine.kit.gdx.tween.impl.TweenGroup;
@@ -119,7 +119,7 @@ public class MathShapeClassifyWorld extends BaseAiEnglishGameWorld<MathShapeClas
                         // For round 1 the key is "box_1_names"; the comma-separated string holds
                         // one name per box, in box-number order, and each name's instruction is
                         // queued to play in that order.
-                        String[] names = MathShapeClassifyWorld.this.asset.getProperty(StringFormatter.format("box_%s_names", round)).split(",");
+                        String[] names = MathShapeClassifyWorld.this.asset.getString(StringFormatter.format("box_%s_names", round)).split(",");
                         for (int i = 0; i < names.length; i++) {
                             seq.add(MathShapeClassifyWorld.this.getInstruction(names[i]));
                         }
@@ -164,7 +164,7 @@ public class MathShapeClassifyWorld extends BaseAiEnglishGameWorld<MathShapeClas
                             seq.join(new SpineMoveAction(AnimationNames.point)
                                     .moveTo(boxEntities.get(i).getX(), boxEntities.get(i).getY()));
                             // box音效
-                            String[] names = MathShapeClassifyWorld.this.asset.getProperty(StringFormatter.format("box_%s_names", round)).split(",");
+                            String[] names = MathShapeClassifyWorld.this.asset.getString(StringFormatter.format("box_%s_names", round)).split(",");
                             seq.append(Audio.create(new MediaAction[]{new WordMusicBuilder(names[Integer.parseInt((String) boxEntities.get(i)
                                     .getData()) - 1]).build(MathShapeClassifyWorld.this.game)}));
                         }
@@ -180,7 +180,7 @@ public class MathShapeClassifyWorld extends BaseAiEnglishGameWorld<MathShapeClas
                     }
                 },
                 new VoiceTask(this).addWaitEvents("voice_finish"),
-                new EntityTweenSequence(this, entity -> {
+                new EntityTweenSequence<BaseDraggableSpineEntity>(this, entity -> {
                     // Three 0.35 s tweens bring each item back to the position, scale and rotation
                     // saved by saveOriginalState, undoing the shrink, move and tilt applied in the
                     // box; items start 0.05 s apart.
@@ -255,7 +255,7 @@ public class MathShapeClassifyWorld extends BaseAiEnglishGameWorld<MathShapeClas
                     public void prepare() {
                         // 录音
                         AudioSequence seq = new AudioSequence();
-                        String[] names = MathShapeClassifyWorld.this.asset.getProperty(StringFormatter.format("box_%s_names", round)).split(",");
+                        String[] names = MathShapeClassifyWorld.this.asset.getString(StringFormatter.format("box_%s_names", round)).split(",");
                         for (int i = 0; i < names.length; i++) {
                             seq.add(MathShapeClassifyWorld.this.getInstruction(names[i]));
                         }
@@ -290,7 +290,7 @@ public class MathShapeClassifyWorld extends BaseAiEnglishGameWorld<MathShapeClas
                             seq.join(new SpineMoveAction(AnimationNames.point)
                                     .moveTo(boxEntities.get(i).getX(), boxEntities.get(i).getY()));
                             // box音效
-                            String[] names = MathShapeClassifyWorld.this.asset.getProperty(StringFormatter.format("box_%s_names", round)).split(",");
+                            String[] names = MathShapeClassifyWorld.this.asset.getString(StringFormatter.format("box_%s_names", round)).split(",");
                             seq.append(Audio.create(new MediaAction[]{new WordMusicBuilder(names[Integer.parseInt((String) boxEntities.get(i)
                                     .getData()) - 1]).build(MathShapeClassifyWorld.this.game)}));
                         }
@@ -319,7 +319,7 @@ public class MathShapeClassifyWorld extends BaseAiEnglishGameWorld<MathShapeClas
         // Besides the base hint, shows a drag from the first item to its numbered box; if no box
         // carries that number, findBoxByIndex returns null and only the base hint runs.
         super.triggerIdleHint();
-        Entity boxEntity = findBoxByIndex(dragEntities.get(0));
+        Entity boxEntity = findBoxByIndex((BaseDraggableSpineEntity) dragEntities.get(0));
         if (boxEntity != null) {
             hintEntity.showDrag(dragEntities.get(0).getPosition(), boxEntity.getPosition());
         }
@@ -350,13 +350,13 @@ public class MathShapeClassifyWorld extends BaseAiEnglishGameWorld<MathShapeClas
             // 修改附件
             entityBuilder.setAttachments(new String[]{assetName});
             // 点击事件
-            entityBuilder.setClickSound(SoundEffects.CLICK.getPath());
+            entityBuilder.setClickSound(SoundEffects.click.getPath());
             BaseAttachmentEntity dragEntity = BaseAttachmentEntity.create(entityBuilder).addToWorld(this);
             // Steps of two keep each item on its own layer: i = 0 gives 12, i = 7 gives 26.
             dragEntity.setZOrder(dragBaseDepth + i * 2);
             // Each item starts tilted by up to 30 degrees either way; onDragEvent levels it and
             // the return paths restore this saved tilt.
-            dragEntity.setRotation(RandomUtil.randomFloat(-30.0f, 30.0f));
+            dragEntity.setRotation(RandomUtil.random(-30.0f, 30.0f));
             // 匹配物体
             BoxPlacement boxPlacement = new BoxPlacement();
             // The attribute lookup takes the first asset whose name matches; the same data is
@@ -413,7 +413,7 @@ public class MathShapeClassifyWorld extends BaseAiEnglishGameWorld<MathShapeClas
             // A centre-stage placeholder with an empty ClickListener is passed to every tvim.bind
             // call along with the boxes.
             tvPlaceholder = new PlaceholderEntity();
-            tvPlaceholder.addComponent(new ClickListener() {
+            tvPlaceholder.addListener(new ClickListener() {
             });
             tvPlaceholder.setPosition(getStageWidth() / 2, getStageHeight() / 2);
             addEntity(tvPlaceholder);
@@ -453,7 +453,7 @@ public class MathShapeClassifyWorld extends BaseAiEnglishGameWorld<MathShapeClas
     }
 
     @Override
-    public void onDragEvent(Entity entity, int event, float x, float y) {
+    public void onTouchStatus(Entity entity, int event, float x, float y) {
         // When event equals 1 the item is levelled to 0 degrees; its saved tilt is put back only
         // by the return paths in onDrop.
         if (event == 1) {
@@ -463,7 +463,7 @@ public class MathShapeClassifyWorld extends BaseAiEnglishGameWorld<MathShapeClas
     }
 
     @Override
-    public void onDrop(Entity entity) {
+    public void onEntityClick(Entity entity) {
         // Four outcomes: overlapping the right box is correct; touching no box returns the item
         // quietly; a click without a real drag returns it; overlapping only a wrong box is
         // recorded as wrong.
@@ -472,7 +472,7 @@ public class MathShapeClassifyWorld extends BaseAiEnglishGameWorld<MathShapeClas
         BaseAttachmentEntity boxEntity = findMatchingBox(dragEntity);
 
         AnimationSequence sequence = new AnimationSequence();
-        String[] shapes = asset.getProperty(StringFormatter.format("box_%s_names", round)).split(",");
+        String[] shapes = asset.getString(StringFormatter.format("box_%s_names", round)).split(",");
         // shapeName is the name of the item's own target box, so wrong reports name the right
         // answer, not the box dropped on.
         String shapeName = shapes[((BoxPlacement) dragEntity.getData()).boxIndex - 1];
@@ -490,9 +490,9 @@ public class MathShapeClassifyWorld extends BaseAiEnglishGameWorld<MathShapeClas
             entity.setState(1);
             // State 1 and disabling lock the item in the box; the round-change stage undoes both.
             entity.setEnabled(false);
-            String boxName = asset.getProperty(StringFormatter.format("box_%s_names", round)).split(",")[Integer.parseInt((String) boxEntity.getData()) - 1];
+            String boxName = asset.getString(StringFormatter.format("box_%s_names", round)).split(",")[Integer.parseInt((String) boxEntity.getData()) - 1];
             sequence.join(Audio.create(new MediaAction[]{new WordMusicBuilder(boxName).build(game)}));
-            sequence.append(SoundEffects.CORRECT.create(game));
+            sequence.append(SoundEffects.correct.create(game));
             // The box word is joined to the sequence, the correct sound follows, then scale and
             // move run together over 0.3 s.
             sequence.append(TweenGroup.together(new EntityTween[]{new ScaleTween(placement.scale, 0.3f), new MoveTween(boxPos, 0.3f)}).apply(entity));
@@ -534,7 +534,7 @@ public class MathShapeClassifyWorld extends BaseAiEnglishGameWorld<MathShapeClas
         }
         // Every branch builds into the one sequence, which plays once on the world's action
         // runner.
-        sequence.play(getActionManager());
+        sequence.play(getActionRunner());
     }
 
     @Override

@@ -25,7 +25,7 @@ public class MathShapeIntroduction2Asset extends BaseAiEnglishGameAsset {
         List<AssetEntry> list = super.getGameAssets();
 
         List<String> shapeList = new ArrayList<>();
-        shapeList.addAll(Arrays.asList(getGameData().getWords()));
+        shapeList.addAll(Arrays.asList(getGameData().getItems()));
 
         for (String shape : shapeList) {
             // Trace

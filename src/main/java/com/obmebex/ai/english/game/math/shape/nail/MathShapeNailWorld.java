@@ -12,7 +12,6 @@ package com.obmebex.ai.english.game.math.shape.nail;
 import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.math.Vector2;
-import com.esotericsoftware.spine.Slot;
 import com.obmebex.ai.english.AiEffects;
 import com.obmebex.ai.english.AnimationNames;
 import com.obmebex.ai.english.SoundEffects;
@@ -130,7 +129,7 @@ public class MathShapeNailWorld extends BaseAiEnglishGameWorld<MathShapeNailGame
      * 监听屏幕点击事件
      */
     private void addContentListener() {
-        getContent().addComponent(new ClickListener() {
+        findEntity("scene_fence").addListener(new ClickListener() {
             @Override
             public void onClick(Entity entity, float x, float y) {
                 // Calls super first, then on TV refreshes the focus manager on every click before
@@ -164,9 +163,9 @@ public class MathShapeNailWorld extends BaseAiEnglishGameWorld<MathShapeNailGame
         String name = (String) dragEntity.getData();
         SpineAnimationEntity spineAnimationEntity = (SpineAnimationEntity) findEntity("scene_fence");
         for (int i = 0; i < shapeNames.size(); i++) {
-            Slot shapeSlot = spineAnimationEntity.getBoundingBox("bb" + (i + 1));
-            String shapeName = (String) shapeSlot.p();
-            if (ShapeUtil.overlaps(dragEntity.getBoundingBox("bb").e(), shapeSlot.e()) && shapeName.equals(name)) {
+            SpineAnimationEntity.SlotBox shapeSlot = spineAnimationEntity.getBoundingBox("bb" + (i + 1));
+            String shapeName = (String) shapeSlot.getTag();
+            if (ShapeUtil.overlaps(dragEntity.getBoundingBox("bb").getShape(), shapeSlot.getShape()) && shapeName.equals(name)) {
                 return true;
             }
         }
@@ -202,11 +201,11 @@ public class MathShapeNailWorld extends BaseAiEnglishGameWorld<MathShapeNailGame
         // from the tool to the fence box of the shape now asked, found through shapeIndexMap.
         if (getCurrentStep() instanceof ValueTask) {
             if (((ValueTask) getCurrentStep()).getValue().equals(STEP_CLICK)) {
-                hintEntity.moveTo(new Vector2(getWorldWidth() * 0.5f, getWorldHeight() * 0.5f));
+                hintEntity.showClick(new Vector2(getWorldWidth() * 0.5f, getWorldHeight() * 0.5f));
             } else if (((ValueTask) getCurrentStep()).getValue().equals(STEP_DRAG)) {
                 SpineAnimationEntity spineAnimationEntity = (SpineAnimationEntity) findEntity("scene_fence");
                 Vector2 posVector = spineAnimationEntity.getBoundingBox("bb" + shapeIndexMap.get(shapeNames.get(currentIndex)))
-                        .g();
+                        .getCenter();
                 hintEntity.showDrag(dragEntity.getPosition(), posVector);
             }
         }
@@ -221,7 +220,7 @@ public class MathShapeNailWorld extends BaseAiEnglishGameWorld<MathShapeNailGame
                 .withAudio(new AudioSequence(getInstruction("introduce"))), new GameStage() {
 
             @Override
-            public void execute() {
+            public void onStart() {
                 AnimationSequence animationSequence = new AnimationSequence();
                 // Waits for the wood_grass music before the fence appears; the shake loop is added
                 // without waiting, so the lion entrance runs while the fence shakes.
@@ -231,7 +230,7 @@ public class MathShapeNailWorld extends BaseAiEnglishGameWorld<MathShapeNailGame
                 });
 
                 animationSequence.addAndWait(AnimationActions.play((SpineAnimationEntity) findEntity("scene_fence"), "effect"));
-                animationSequence.add((Action) AnimationActions.play((SpineAnimationEntity) findEntity("scene_fence"), "shake").loop());
+                animationSequence.with((Action) AnimationActions.play((SpineAnimationEntity) findEntity("scene_fence"), "shake").loop());
                 animationSequence.then(SoundEffects.FENCE_SOUND.create(game));
 
                 animationSequence.then(() -> {
@@ -240,7 +239,7 @@ public class MathShapeNailWorld extends BaseAiEnglishGameWorld<MathShapeNailGame
 
                 // 狮子的切换动画
                 animationSequence.addAndWait(AnimationActions.play((SpineAnimationEntity) findEntity("scene_lion"), "in"));
-                animationSequence.add((Action) AnimationActions.play((SpineAnimationEntity) findEntity("scene_lion"), "idle").loop());
+                animationSequence.with((Action) AnimationActions.play((SpineAnimationEntity) findEntity("scene_lion"), "idle").loop());
                 // nextStep leaves this stage only after the lion's in animation ends, and the
                 // unlock follows so input stays blocked during the entrance.
                 animationSequence.then(new Runnable() {
@@ -250,6 +249,7 @@ public class MathShapeNailWorld extends BaseAiEnglishGameWorld<MathShapeNailGame
                     }
                 });
                 animationSequence.then(unlockAction());
+                animationSequence.start(getActionManager());
             }
         }, new HandHintTask(this).setHint(stepController).addTarget(getInstruction("change")), new ValueTask() {
 
@@ -295,12 +295,12 @@ public class MathShapeNailWorld extends BaseAiEnglishGameWorld<MathShapeNailGame
             // and duration 0.05, ends.
             @Override
             public void onFinished() {
-                dragEntity.playMain("shake", true);
+                dragEntity.play("shake", true);
                 super.onFinished();
             }
 
         }.withSound(SoundEffects.TOOL_ENTER_SOUND), new HandHintTask(this).setHint(stepController).addTarget(
-                new AudioSequence(getVoiceAction("start1").withParams(new VoiceParams().setWord(shapeNames.get(0))).onComplete(unlockAction()))), new ValueTask() {
+                new AudioSequence(getVoiceAction("start1").withParams(new VoiceParams().setWord(shapeNames.get(0))).createMedia(game).onComplete(unlockAction()))), new ValueTask() {
 
             @Override
             public void finish() {
@@ -333,9 +333,9 @@ public class MathShapeNailWorld extends BaseAiEnglishGameWorld<MathShapeNailGame
                     // a correct drop can disable it.
                     RoundTVIM tvim = new RoundTVIM(MathShapeNailWorld.this) {
                         @Override
-                        public boolean onEnter() {
+                        public boolean onEnterKey() {
                             tvSelectedEntity = (PlaceholderEntity) focusedEntity;
-                            return super.onEnter();
+                            return super.onEnterKey();
                         }
 
                         @Override
@@ -349,14 +349,14 @@ public class MathShapeNailWorld extends BaseAiEnglishGameWorld<MathShapeNailGame
                     List<PlaceholderEntity> containers = new ArrayList<PlaceholderEntity>();
                     for (int i = 0; i < shapeNames.size(); i++) {
                         PlaceholderEntity container = new PlaceholderEntity();
-                        container.setAlignedPosition(((SpineAnimationEntity) findEntity("scene_fence")).getBoundingBox("bb" + (i + 1)).g());
+                        container.setAlignedPosition(((SpineAnimationEntity) findEntity("scene_fence")).getBoundingBox("bb" + (i + 1)).getCenter());
                         containers.add(container);
                     }
                     // A 20 by 20 placeholder placed from the tool's bb box acts as the drag
                     // source.
                     PlaceholderEntity dragPlaceholderEntity = new PlaceholderEntity();
                     dragPlaceholderEntity.setSize(20, 20);
-                    dragPlaceholderEntity.setAlignedPosition(dragEntity.getBoundingBox("bb").g());
+                    dragPlaceholderEntity.setAlignedPosition(dragEntity.getBoundingBox("bb").getCenter());
                     for (int i = 0; i < containers.size(); i++) {
                         tvim.addDragTargets(dragPlaceholderEntity, containers);
                     }
@@ -414,7 +414,7 @@ public class MathShapeNailWorld extends BaseAiEnglishGameWorld<MathShapeNailGame
         // the shuffle below, so the fence layout stays in asset order.
         for (int i = 0; i < shapeNames.size(); i++) {
             ((SpineAnimationEntity) findEntity("scene_fence")).getBoundingBox("bb" + (i + 1))
-                    .a(shapeNames.get(i));
+                    .setTag(shapeNames.get(i));
             ((SpineAnimationEntity) findEntity("scene_fence")).setAttachment("att" + (i + 1), "att" + (i + 1), asset.getRegion("shape" + (i + 1)), true);
         }
 
@@ -431,7 +431,6 @@ public class MathShapeNailWorld extends BaseAiEnglishGameWorld<MathShapeNailGame
 
         dragEntity = (BaseDraggableSpineEntity) BaseAttachmentEntity.create(builder)
                 .addToWorld(this);
-        dragEntity.getBoundingBox("bb").b(false);
         // Answers are recorded through the hint controller, and drags feed the hand hints; the
         // tool stays disabled until the drag step.
         dragEntity.addListener(new AnswerRecordingListener(stepController));
@@ -451,7 +450,7 @@ public class MathShapeNailWorld extends BaseAiEnglishGameWorld<MathShapeNailGame
     }
 
     @Override
-    public void onTouchEvent(Entity entity, int pointer, float x, float y) {
+    public void onTouchStatus(Entity entity, int pointer, float x, float y) {
         // Pointer value 1 sets a Tween on the touched entity with -30 and stops the tool's
         // animation if it is playing; pointer value 3 sets the matching Tween with 0.
         if (pointer == 1) {
@@ -469,14 +468,14 @@ public class MathShapeNailWorld extends BaseAiEnglishGameWorld<MathShapeNailGame
     public void autoPlay() throws Exception {
         // Repeats on a schedule of 2 and 3, acting out the current phase: a click at screen
         // centre, or a drag from the tool's box to the fence box of the shape now asked.
-        schedule(() -> {
+        scheduleRepeating(() -> {
             if (getCurrentStep() instanceof ValueTask) {
                 if (((ValueTask) getCurrentStep()).getValue().equals(STEP_CLICK)) {
                     demoClick(getWorldWidth() * 0.5f, getWorldHeight() * 0.5f);
                 } else if (((ValueTask) getCurrentStep()).getValue().equals(STEP_DRAG)) {
-                    Vector2 dragPos = dragEntity.getBoundingBox("bb").g();
+                    Vector2 dragPos = dragEntity.getBoundingBox("bb").getCenter();
                     Vector2 targetPos = ((SpineAnimationEntity) findEntity("scene_fence"))
-                            .getBoundingBox("bb" + shapeIndexMap.get(shapeNames.get(currentIndex))).g();
+                            .getBoundingBox("bb" + shapeIndexMap.get(shapeNames.get(currentIndex))).getCenter();
                     demoDrag(dragPos, targetPos, 1);
                 }
             }
@@ -486,7 +485,7 @@ public class MathShapeNailWorld extends BaseAiEnglishGameWorld<MathShapeNailGame
     }
 
     @Override
-    public void onDrop(Entity valueEntity) {
+    public void onEntityClick(Entity valueEntity) {
         // One sequence holds all feedback for this drop, and every branch ends by unlocking input.
         AnimationSequence animationSequence = new AnimationSequence();
         if (isDragMatched()) {
@@ -538,7 +537,7 @@ public class MathShapeNailWorld extends BaseAiEnglishGameWorld<MathShapeNailGame
                 EntityBinder.bind(dragEntity, dragEntity.sortActions());
             });
 
-            animationSequence.add((Action) AnimationActions.play(dragEntity, "shake").loop());
+            animationSequence.with((Action) AnimationActions.play(dragEntity, "shake").loop());
 
             // 还有下一个图形
             if (currentIndex + 1 < shapeNames.size()) {
@@ -548,13 +547,13 @@ public class MathShapeNailWorld extends BaseAiEnglishGameWorld<MathShapeNailGame
                     // the same prompt is also queued in this sequence.
                     stepController.sound = getVoiceAction("start3").withParams(new VoiceParams().setWord(shapeNames
                                     .get(currentIndex)))
-                            .onComplete(unlockAction());
+                            .createMedia(game).onComplete(unlockAction());
                     animationSequence.addAndWait(getVoiceAction("start3").withParams(new VoiceParams().setWord(shapeNames.get(
                             currentIndex))));
                 } else {
                     stepController.sound = getVoiceAction("start2").withParams(new VoiceParams().setWord(shapeNames
                                     .get(currentIndex)))
-                            .onComplete(unlockAction());
+                            .createMedia(game).onComplete(unlockAction());
                     animationSequence.addAndWait(getVoiceAction("start2").withParams(new VoiceParams().setWord(shapeNames.get(
                             currentIndex))));
                 }
@@ -598,11 +597,12 @@ public class MathShapeNailWorld extends BaseAiEnglishGameWorld<MathShapeNailGame
                 animationSequence.add(AnimationActions.playSequence((SpineAnimationEntity) findEntity("scene_lion"), "wrong")
                         .then("idle"));
                 animationSequence.addAndWait(new EntityNudgeAction(dragEnity).setDuration(0.15f).setSound(SoundEffects.RETURN_SOUND.create(game)));
-                animationSequence.add((Action) AnimationActions.play(dragEntity, "shake").loop());
+                animationSequence.with((Action) AnimationActions.play(dragEntity, "shake").loop());
             }
 
         }
         animationSequence.then(unlockAction());
+        animationSequence.start(getActionManager());
 
     }
 }

@@ -128,7 +128,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
             setZOrder(1);
 
             walletFront = wallet_front;
-            walletFront.playMain("transition");
+            walletFront.setAnimation("transition");
             walletFront.setZOrder(3);
         }
 
@@ -168,7 +168,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
          * the sound has started.
          */
         private void openWallet(Runnable runnable) {
-            walletFront.playMain("open");
+            walletFront.setAnimation("open");
             walletFront.play();
             setAnimation("open");
 
@@ -293,7 +293,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
             });
             play();
 
-            cashierDisk.playMain("transition");
+            cashierDisk.setAnimation("transition");
             cashierDisk.play();
         }
 
@@ -302,7 +302,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
          * animation completes.
          */
         private void openDrawer(Runnable runnable) {
-            cashierDisk.playMain("open");
+            cashierDisk.setAnimation("open");
             cashierDisk.setCompleteListener(entity -> {
                 cashierDisk.stop();
                 if (runnable != null)
@@ -372,7 +372,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
             // three.
             audios.add(new NumberMusicBuilder(collectedCoin.size()).build(game));
             audios.add(new NumberMusicBuilder(collectedCoin.size()).setMode(NumberMusicBuilder.MODE_NUMBER).build(game));
-            playMedia(new MediaAction[]{audios});
+            playAudio(new MediaAction[]{audios});
         }
 
         /**
@@ -463,7 +463,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
      */
     private void showPauseDialog() {
         bagEntity = (SpineAnimationEntity) findEntity("bag");
-        bagEntity.playMain("pack");
+        bagEntity.setAnimation("pack");
         bagEntity.setVisible(false);
     }
 
@@ -590,7 +590,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
      */
     private void initTransition() {
         transitionEntity = (SpineAnimationEntity) findEntity("transition");
-        transitionEntity.playMain("transition");
+        transitionEntity.setAnimation("transition");
 
         for (int i = 1; i <= 5; i++) {
             transitionEntity.getChild("bag_o" + i).setLayoutRequested(false);
@@ -705,7 +705,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
                     return super.onKeyLongPress(id);
                 }
             };
-            registerManager(c, tvManager);
+            registerTvManager(c, tvManager);
 
             // Gives the TV drag a fixed destination: every coin goes to the drawer's "bb" child
             // and the receipt paper to the bag's "bb" child.
@@ -795,7 +795,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
             playSound("object_slide_in3");
             playSound("book_drop");
 
-            runLater(() -> playSound("object_slide_in"), 1f);
+            runDelayed(() -> playSound("object_slide_in"), 1f);
 
             bagEntity.setVisible(true);
             bagEntity.tweenFadeIn(bagEntity.getY() + 500, 0.75f)
@@ -839,7 +839,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
                     new MediaAction[]{new NumberMusicBuilder(coinTarget).setMode(NumberMusicBuilder.MODE_NUMBER).build(game)})
                 .onComplete(() -> {
                     bubbleText.setVisible(true);
-                    bubbleText.setBehavior(new EntityFollower(bubbleEntity.getBone("word"))
+                    bubbleText.setBehavior(new EntityFollower(bubbleEntity.findBone("word"))
                             .setTweenTypes(new int[]{232, 302}));
 
                     playSound("bubble_1");
@@ -883,7 +883,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
         private void playWrongFeedback() {
             playSound("wrong_s");
 
-            playMedia(new MediaAction[]{new AudioSequence(
+            playAudio(new MediaAction[]{new AudioSequence(
                 asset.findSound((String) RandomUtil.pick(new String[]{"wrong_1", "wrong_13"}),
                     new String[]{"aienglish/voice/reaction"}),
                 asset.createMedia("v_1_wrong",
@@ -1232,7 +1232,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
             bagEntity.setCompleteListener(entity -> {
                 bagEntity.stop();
 
-                bagEntity.playMain("tag");
+                bagEntity.setAnimation("tag");
 
                 bagEntity.getChild("bag_paper").setLayoutRequested(false);
                 bagEntity.getChild("bag_number").setLayoutRequested(false);
@@ -1278,7 +1278,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
 
                         lockInput();
 
-                        Bone bone8 = bagEntity.getBone("bone8");
+                        Bone bone8 = bagEntity.findBone("bone8");
 
                         Tween.to(cashier.cashierPaper, 210, 0.4F)
                                 .target(bone8.getWorldX() + bagEntity.getX(), bone8.getWorldY() + bagEntity.getY())
@@ -1339,7 +1339,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
                 ((AudioAction) playMedia("v_finish", new MediaAction[]{new NumberMusicBuilder(coinTarget)
                         .setMode(NumberMusicBuilder.MODE_NUMBER).build(game)}))
                     .onComplete(() -> {
-                        runLater(() -> playSound("object_slide_out"), 0.6333333F);
+                        runDelayed(() -> playSound("object_slide_out"), 0.6333333F);
 
                         bagEntity.playThen("out", () -> nextStep());
                     }).start(getActionManager());

@@ -296,17 +296,17 @@ public class ObjectCutFruitWorld extends BaseAiEnglishTemplateGameWorld<ObjectCu
                     super.onDirectionKey();
                     // After the default key handling, focus jumps to the candidate found from the
                     // current entity.
-                    focus(findFocusCandidate(getFocusedEntity()));
+                    focus(findFocusCandidate(focusedEntity));
                     return true;
                 }
 
                 @Override
                 public boolean onConfirmKey() {
-                    if (getFocusedEntity() == null) {
+                    if (focusedEntity == null) {
                         return true;
                     }
-                    float topX = EntityBinder.getTopX(getFocusedEntity());
-                    float topY = EntityBinder.getTopY(getFocusedEntity());
+                    float topX = EntityBinder.getTopX(focusedEntity);
+                    float topY = EntityBinder.getTopY(focusedEntity);
                     // Confirm simulates a touch at the top of the focused fruit, which goes
                     // through the same slice input as a real touch.
                     ObjectCutFruitWorld.this.touchAt(topX, topY);
@@ -395,7 +395,7 @@ public class ObjectCutFruitWorld extends BaseAiEnglishTemplateGameWorld<ObjectCu
 
         // The target is the first game word. The pool of decoy labels is rebuilt from the words
         // the asset picked.
-        currentWord = game.getWords()[0];
+        currentWord = GameWords.getWords()[0];
 
         wordPool.clear();
         wordPool.addAll(Arrays.asList(((ObjectCutFruitAsset) asset).fruitWords));

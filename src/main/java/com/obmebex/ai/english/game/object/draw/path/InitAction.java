@@ -36,6 +36,7 @@ class InitAction extends SoundTask {
             public void onComplete() {
                 // The boolean returned by playIntroVoice is not used here.
                 owner.playIntroVoice();
+                finish();
             }
 
             @Override

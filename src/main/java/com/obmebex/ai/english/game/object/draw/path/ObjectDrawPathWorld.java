@@ -84,8 +84,8 @@ public class ObjectDrawPathWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
         int idx = 1;
         while (true) {
             String id = VoicePaths.compose("point", idx, 1);
-            if (EntityBinder.exists(game, id)) {
-                PathPoint pathPoint = new PathPoint(game, idx);
+            if (EntityBinder.exists(gameWords, id)) {
+                PathPoint pathPoint = new PathPoint(gameWords, idx);
                 // Each PathPoint is initialized before it is stored, so later code never sees one
                 // that has not been set up.
                 pathPoint.init();
@@ -102,7 +102,7 @@ public class ObjectDrawPathWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
         super.onPreInit();
 
         // Runs before createHintEntity, which compares objectName against fixed names.
-        objectName = game.getItemNames()[0];
+        objectName = gameWords.getItemNames()[0];
     }
 
     private SoundTask createPlaceholderAction() {
@@ -114,13 +114,13 @@ public class ObjectDrawPathWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
      */
     private void loadSharedVoice(String objectName) {
         if (objectName.equals("teacher")) {
-            SoundEffects.TEACHER.play(game);
+            SoundEffects.TEACHER.play(gameWords);
         } else if (objectName.equals("backpack")) {
-            SoundEffects.BACKPACK.play(game);
+            SoundEffects.BACKPACK.play(gameWords);
         } else if (objectName.equals("calculator")) {
-            SoundEffects.CALCULATOR.play(game);
+            SoundEffects.CALCULATOR.play(gameWords);
         } else if (objectName.equals("leaf")) {
-            SoundEffects.CALCULATOR.play(game);
+            SoundEffects.CALCULATOR.play(gameWords);
         }
     }
 
@@ -143,7 +143,7 @@ public class ObjectDrawPathWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
 
         // Attribute 0 of the first item must be present, because equals is called on it directly;
         // only the exact value "loop" sets loop to true.
-        loop = ItemInfoHelper.getAttribute(itemStore.getItem(game.getItemNames()[0]), 0).equals("loop");
+        loop = ItemInfoHelper.getAttribute(itemStore.getItem(gameWords.getItemNames()[0]), 0).equals("loop");
     }
 
     /**
@@ -270,16 +270,16 @@ public class ObjectDrawPathWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
     public void playSequence() {
         ActionSequence sequence = new ActionSequence();
 
-        sequence.add(new DelayAction(game, 0.5f));
+        sequence.add(new DelayAction(gameWords, 0.5f));
         sequence.add(createBlingAction());
         sequence.add(createSpineStartAction());
         sequence.add(createPlaceholderAction());
-        sequence.add(new DelayAction(game, 0.5f));
+        sequence.add(new DelayAction(gameWords, 0.5f));
         // Both steps come after InitAction, so they run only after the ASR entity has been placed.
         sequence.add(ActionFactory.prepare(this));
         sequence.add(ActionFactory.present(this, entityManager.find(objectName)));
         sequence.add(new ActionWrapper(createEffectAction()));
-        sequence.add(new DelayAction(game, 1.0f));
+        sequence.add(new DelayAction(gameWords, 1.0f));
         sequence.add(new ActionCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
@@ -295,7 +295,7 @@ public class ObjectDrawPathWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
         super.isDesktopDevice();
 
         // ASR starts for every item name, not just the first.
-        startAsr(game.getItemNames());
+        startAsr(gameWords.getItemNames());
     }
 
     @Override
@@ -369,7 +369,7 @@ public class ObjectDrawPathWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
         interactionManager.reset();
 
         // The finish sequence starts 2 seconds after the intro, whatever the player does.
-        runLater(new Runnable() {
+        runDelayed(new Runnable() {
             @Override
             public void run() {
                 playFinishSequence();
@@ -447,10 +447,10 @@ public class ObjectDrawPathWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
                         this.focusedEntity.disable();
                         hideFocus();
 
-                        ((Timeline) traceTimeline.start(ObjectDrawPathWorld.this.createTraceEndTween())).setCallback((type, source) -> {
+                        ((Timeline) traceTimeline.push(ObjectDrawPathWorld.this.createTraceEndTween())).setCallback((type, source) -> {
                             unlockFocus();
                             ObjectDrawPathWorld.this.touchUp(this.focusedEntity);
-                        });
+                        }).start(ObjectDrawPathWorld.this.getTweenManager());
                     }
                 }
 
@@ -489,14 +489,14 @@ public class ObjectDrawPathWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
                             finishTrace();
                         } else {
                             pauseInput();
-                            traceTimeline.setCallback((type, source) -> resumeInput());
+                            ObjectDrawPathWorld.this.waitUntil(traceTimeline::isFinished, ObjectDrawPathWorld.this::resumeInput);
                         }
                     }
 
                     return true;
                 }
             };
-            registerManager(TVIMKey.class, tvManager);
+            addManager(TVIMKey.class, tvManager);
 
             TvEntityManager.TvFocusConfig c = new TvEntityManager.TvFocusConfig();
             c.marginX = 6f;

@@ -125,7 +125,7 @@ public class ObjectDrawZombieWorld extends BaseAiEnglishTemplateGameWorld<Object
     }
 
     private void addProgressAction() {
-        actionQueue.add(new ActionStep() {
+        actionQueue.enqueue(new ActionStep() {
             @Override
             protected void build(ActionSequence action) {
                 action.add(ActionFactory.resumeAnimation(progressBar));
@@ -157,8 +157,8 @@ public class ObjectDrawZombieWorld extends BaseAiEnglishTemplateGameWorld<Object
         // The indicator follows the bar's progress_indicator bone: its position is the bar
         // position plus the bone's world offset, with y lowered by 40. updateIdleTimer calls this
         // on every tick.
-        progressIndicator.setX(progressBar.getX() + progressBar.getBone("progress_indicator").getWorldX());
-        progressIndicator.setY(progressBar.getY() + progressBar.getBone("progress_indicator").getWorldY() - 40);
+        progressIndicator.setX(progressBar.getX() + progressBar.findBone("progress_indicator").getWorldX());
+        progressIndicator.setY(progressBar.getY() + progressBar.findBone("progress_indicator").getWorldY() - 40);
     }
 
     private void playActorAppearAnimations() {
@@ -167,19 +167,19 @@ public class ObjectDrawZombieWorld extends BaseAiEnglishTemplateGameWorld<Object
             // the actor, runs this cycle.
             final SpineAnimationEntity animation = (SpineAnimationEntity)actors[i].getTag();
             animation.setVisibility(0);
-            animation.playMain("appear", false);
+            animation.setAnimation("appear", false);
             // Each listener replaces the previous one, chaining appear, then idle from index 15,
             // then disappear, and finally setting visibility back to 1. Each stage therefore fires
             // once per call.
             animation.setAnimationListener(new AnimationListener() {
                 @Override
                 public void onComplete(AnimationEntity entity) {
-                    animation.playMain("idle", false);
+                    animation.setAnimation("idle", false);
                     animation.setIndex(15);
                     animation.setAnimationListener(new AnimationListener() {
                         @Override
                         public void onComplete(AnimationEntity entity) {
-                            animation.playMain("disappear", false);
+                            animation.setAnimation("disappear", false);
                             animation.setAnimationListener(new AnimationListener() {
                                 @Override
                                 public void onComplete(AnimationEntity entity) {
@@ -229,7 +229,7 @@ public class ObjectDrawZombieWorld extends BaseAiEnglishTemplateGameWorld<Object
         // 300 + 200) = 1480, one zombie width past the right edge. The 6 second tween runs between
         // end and start.
         final Vector2 start = zombiePlaceholderEntity.getPosition().cpy();
-        final Vector2 end = start.cpy().add(getWorldWidth() - start.x + zombie.getWidth(), 0);
+        final Vector2 end = start.cpy().add(getWidth() - start.x + zombie.getWidth(), 0);
 
         final ActionSequence action = new ActionSequence();
         // The group holds the looping walk sound, the move tween and the run animation. The
@@ -263,6 +263,13 @@ public class ObjectDrawZombieWorld extends BaseAiEnglishTemplateGameWorld<Object
         action.add(ActionFactory.playAnimation(zombie, null, "idle"));
         action.add(ActionFactory.stopSound(ObjectDrawZombieWorld.this, "walking_zombies"));
         action.start();
+    }
+
+    /**
+     * An actor is ready once it plays its idle animation.
+     */
+    static boolean checkActor(ActorEntity actor) {
+        return actor.isPlaying() && actor.getCurrentAnimation().getName().equals("idle");
     }
 
     public boolean allActorsReady() {
@@ -304,19 +311,19 @@ public class ObjectDrawZombieWorld extends BaseAiEnglishTemplateGameWorld<Object
         super.createHintEntity();
 
         // 创建场景
-        LayoutAdapter.adapt(findEntity("cloud"));
-        LayoutAdapter.adapt(findEntity("scene_transition_back"));
-        LayoutAdapter.adapt(findEntity("scene_transition_front"));
+        LayoutAdapter.adapt(getEntity("cloud"));
+        LayoutAdapter.adapt(getEntity("scene_transition_back"));
+        LayoutAdapter.adapt(getEntity("scene_transition_front"));
         // Z order 400 puts it above the zombies at 15 and the trace drawing at 50.
-        findEntity("scene_transition_front").setZOrder(Z_ORDER_SCENE_TRANSITION_FRONT);
+        getEntity("scene_transition_front").setZOrder(Z_ORDER_SCENE_TRANSITION_FRONT);
 
         // progress bar
-        progressBar = (SpineAnimationEntity)findEntity("progress_bar");
+        progressBar = (SpineAnimationEntity)getEntity("progress_bar");
         progressBar.setSkin("effect");
 
         // progress indicator
         progressIndicator = new SpineAnimationEntity(asset.getSpine("progress_indicator"));
-        progressIndicator.playMain("idle", true);
+        progressIndicator.setAnimation("idle", true);
         progressIndicator.play();
         // One above the bar, so the indicator draws over it.
         progressIndicator.setZOrder(progressBar.getZOrder() + 1);
@@ -363,10 +370,10 @@ public class ObjectDrawZombieWorld extends BaseAiEnglishTemplateGameWorld<Object
             // Actors take the first three words in order, so the word list needs at least three
             // entries.
             String name = game.getWords()[i];
-            PlaceholderEntity actorPos = (PlaceholderEntity)findEntity("actor" + (i + 1) + "_pos");
+            PlaceholderEntity actorPos = (PlaceholderEntity)getEntity("actor" + (i + 1) + "_pos");
             ActorEntity actor = new ActorEntity(asset.getSpine("actor" + (i + 1)));
             EntityUtils.placeAt(actor, actorPos);
-            actor.setHintPosition(findEntity(StringUtils.format("actor%d_hint_pos", i + 1)).getPosition());
+            actor.setHintPosition(getEntity(StringUtils.format("actor%d_hint_pos", i + 1)).getPosition());
             LayoutAdapter.adapt(actor);
             actors[i] = actor;
             actors[i].setVisibility(1);
@@ -417,14 +424,14 @@ public class ObjectDrawZombieWorld extends BaseAiEnglishTemplateGameWorld<Object
             manager.setEntities(actors);
 
             // 全屏范围内都可以选择
-            manager.setBounds(new Rectangle(0, 0, getWorldWidth(), getWorldHeight()));
+            manager.setBounds(new Rectangle(0, 0, getWidth(), getHeight()));
 
             registerManager(TVIMKey.class, manager);
 
             // 默认禁用所有演员
             new ObjectList<>(actors).each((EntityAction<ActorEntity>) Entity::disable);
 
-            waitUntil(new WorldCondition(this), new Runnable() {
+            runWhen(new WorldCondition(this), new Runnable() {
                 @Override
                 public void run() {
                     new ObjectList<>(actors).each((EntityAction<ActorEntity>) Entity::enable);
@@ -480,7 +487,7 @@ public class ObjectDrawZombieWorld extends BaseAiEnglishTemplateGameWorld<Object
         super.shouldShowSkip();
 
         // The drawing surface covers the whole world at z order 50, above the zombies.
-        traceDraw = new TraceDrawEntity(getWorldWidth(), getWorldHeight());
+        traceDraw = new TraceDrawEntity(getWidth(), getHeight());
 
         traceDraw.setLineWidth(10);
         traceDraw.setZOrder(Z_ORDER_TRACE_DRAW);

@@ -161,7 +161,7 @@ public class ObjectFindClassifyWorld extends BaseAiEnglishGameWorld<ObjectFindCl
      * s later.
      */
     public void playFinishAnimation() {
-        disableInput();
+        disableTouch();
         stopIdleHint();
         box1Entity.playMain("finish");
         box1Entity.setAnimationListener(new AnimationListener() {
@@ -254,7 +254,7 @@ public class ObjectFindClassifyWorld extends BaseAiEnglishGameWorld<ObjectFindCl
             }
         }
         // Touch is enabled and boards are reset only after target boxes are assigned.
-        enableInput();
+        enableTouch();
         resetAllEntities();
     }
 
@@ -420,7 +420,7 @@ public class ObjectFindClassifyWorld extends BaseAiEnglishGameWorld<ObjectFindCl
     public void onEnterEnd() {
         super.onEnterEnd();
         // Touch is enabled once the enter steps end.
-        enableInput();
+        enableTouch();
     }
 
     /**

@@ -196,12 +196,12 @@ public class ObjectFindPairWorld extends BaseAiEnglishGameWorld<ObjectFindPairGa
 		// draggable objects from 2.3, each later group with a random extra from RandomUtil so
 		// items pop in unevenly; every pop schedules its own sound at the same delay.
 		addEnterSound(getSound("object_slide_in2"), 0.0f);
-		// Each dark slot starts at scale 0 and, after 0.6 plus RandomUtil.randomFloat(0.3f), runs
+		// Each dark slot starts at scale 0 and, after 0.6 plus RandomUtil.nextFloat(0.3f), runs
 		// three chained tweens to 1.2, 0.9 and 1.0.
 		for (int i = 0; i < PAIR_COUNT; i++) {
 			Entity darkDisplay = findIndexedEntity("display_dark", i);
 			darkDisplay.setScale(0);
-			final float delay = RandomUtil.randomFloat(0.3f) + 0.6f;
+			final float delay = RandomUtil.nextFloat(0.3f) + 0.6f;
 			postDelayed(new Runnable() {
 
 				@Override
@@ -218,7 +218,7 @@ public class ObjectFindPairWorld extends BaseAiEnglishGameWorld<ObjectFindPairGa
 		SpriteEntity entity;
 		for (int i = 0; i < displayEntities.length; i++) {
 			entity = displayEntities[i];
-			final float delay = RandomUtil.randomFloat(0.5f) + 1.5f;
+			final float delay = RandomUtil.nextFloat(0.5f) + 1.5f;
 			addEnterTween(Tween.to(entity, 303, 0.4f).target(1.0f).delay(delay));
 			addEnterSound(getSound("button_pop_up1"), delay);
 		}
@@ -229,7 +229,7 @@ public class ObjectFindPairWorld extends BaseAiEnglishGameWorld<ObjectFindPairGa
 		ObjectFindPairEntity pairEntity;
 		for (int i = 0; i < pairEntities.length; i++) {
 			pairEntity = pairEntities[i];
-			final float delay = RandomUtil.randomFloat(0.5f) + 2.3f;
+			final float delay = RandomUtil.nextFloat(0.5f) + 2.3f;
 			addEnterTween(Tween.to(pairEntity, 303, 0.4f).target(1.0f).delay(delay));
 			addEnterSound(getSound("button_pop_up2"), delay);
 		}
@@ -358,7 +358,7 @@ public class ObjectFindPairWorld extends BaseAiEnglishGameWorld<ObjectFindPairGa
 			animation.play();
 		}
 		
-		runLater(new Runnable() {
+		runDelayed(new Runnable() {
 			@Override
 			public void run() {
 				finishGame();

@@ -362,7 +362,7 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 			
 			// When this test passes, the slot becomes a decoy, even if it was just given the
 			// target name, and itemCounter is not rolled back.
-			if (RandomUtil.randomInt(9) < 2) {
+			if (RandomUtil.nextInt(9) < 2) {
 				name = "wrong";
 			}
 			
@@ -374,7 +374,7 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 				region = asset.getRegion(asset.getDirectory() + "/" + name + ".txt", "object1");
 				box = getBoxName();
 			} else {
-				int n = RandomUtil.randomInt(1, 10);
+				int n = RandomUtil.nextInt(1, 10);
 				region = asset.getRegion("wrong_" + n);
 				box = "box0";
 			}

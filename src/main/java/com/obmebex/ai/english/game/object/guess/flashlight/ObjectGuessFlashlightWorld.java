@@ -373,7 +373,7 @@ public class ObjectGuessFlashlightWorld extends BaseAiEnglishGameWorld<ObjectGue
      * needs at least NUM_CLICK_ENTITIES entries.
      */
     private void createClickEntities() {
-        disableInput();
+        disableTouch();
         clickEntities.clear();
 
         String[] names = asset.itemNames[wordIndex];
@@ -588,7 +588,7 @@ public class ObjectGuessFlashlightWorld extends BaseAiEnglishGameWorld<ObjectGue
 
         // The first timeline end enables touch and pops the cards in.
         if(!started) {
-            enableInput();
+            enableTouch();
 
             this.showPauseDialog();
 
@@ -621,7 +621,7 @@ public class ObjectGuessFlashlightWorld extends BaseAiEnglishGameWorld<ObjectGue
             t.push(Tween.to(entity, 303, 0.5f).target(SPRITE_NORMAL_SCALE));
         }
         t.start(getTweenManager()).setCallback((i, baseTween) -> {
-            enableInput();
+            enableTouch();
         });
     }
 

@@ -195,7 +195,7 @@ public class ObjectGuessReelWorld extends BaseAiEnglishTemplateGameWorld<ObjectG
                     playSoundThen(IndexFormatter.format(round - 1), null);
                     // complete() is called right after the sound starts with a null callback, so
                     // the sequence does not wait for the sound to end.
-                    finish();
+                    complete();
                 }
             });
         }
@@ -212,13 +212,13 @@ public class ObjectGuessReelWorld extends BaseAiEnglishTemplateGameWorld<ObjectG
         });
 
         //显示玩具
-        sequence.addAction(ActionFactory.show(toys.toArray(new ToyEntity[0])));
+        sequence.addAction(ActionFactory.showEntities(toys.toArray(new ToyEntity[0])));
         //袋子入场动画
         sequence.addAction(new ActionBuilder() {
 
             @Override
             protected void build(ActionGroup actionGroup) {
-                actionGroup.addAction(ActionFactory.playAnimation(getBagSprites().toArray(new SpineAnimationEntity[0]), new String[]{"transition_in"}, "idle"));
+                actionGroup.addAction(ActionFactory.playAnimations(getBagSprites().toArray(new SpineAnimationEntity[0]), new String[]{"transition_in"}, "idle"));
                 actionGroup.addAction(new SlideInAction(findSoundByName("object_slide_in2")));
             }
 
@@ -398,12 +398,12 @@ public class ObjectGuessReelWorld extends BaseAiEnglishTemplateGameWorld<ObjectG
 
         // Steps in order: the correct-all sound, the reel closing, the slide-out sound, the bags'
         // transition_out, then the round callback.
-        sequence.addAction(ActionFactory.playSound(this, "sound_correct_all"));
+        sequence.addAction(ActionFactory.playSoundEffect(this, "sound_correct_all"));
 
         sequence.addAction(ActionFactory.playAnimation(reelEntity, new String[]{"close"}, null));
-        sequence.addAction(ActionFactory.playSound(this, "object_slide_out"));
+        sequence.addAction(ActionFactory.playSoundEffect(this, "object_slide_out"));
         //袋子退场动画
-        sequence.addAction(ActionFactory.playAnimation(getBagSprites().toArray(new SpineAnimationEntity[0]), new String[]{"transition_out"}, null));
+        sequence.addAction(ActionFactory.playAnimations(getBagSprites().toArray(new SpineAnimationEntity[0]), new String[]{"transition_out"}, null));
 
         //进入下一回合或结束游戏
         sequence.addAction(new ActionCallback() {

@@ -140,10 +140,10 @@ public class ObjectGuessWebWorld extends BaseAiEnglishGameWorld<ObjectGuessWebGa
 			String cardName = cardNames.get(i);
 			Vector2 position = findIndexedEntity("position", i).getPosition();
 			position.y += getOffsetY();
-			// The card art is a region named "object" plus RandomUtil.randomInt(1, 7), taken from
+			// The card art is a region named "object" plus RandomUtil.nextInt(1, 7), taken from
 			// the name's atlas.
 			TextureRegion cardNumberData = asset.getRegion
-					(asset.getBasePath() + "/" + cardName + ".txt", "object" + RandomUtil.randomInt(1, 7));
+					(asset.getBasePath() + "/" + cardName + ".txt", "object" + RandomUtil.nextInt(1, 7));
 
 			AnimationFrames animation = new AnimationFrames(aniAsset, true);
 			// The cards array is overwritten each round; isDesktopDevice removes the previous

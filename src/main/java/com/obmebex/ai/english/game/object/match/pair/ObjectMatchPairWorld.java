@@ -185,7 +185,7 @@ public class ObjectMatchPairWorld extends BaseAiEnglishGameWorld<ObjectMatchPair
 	private class IntroTask extends GameStage
 	{
 		@Override
-		public void execute()
+		public void start()
 		{
 			for(Item item : items)
 			{
@@ -244,7 +244,7 @@ public class ObjectMatchPairWorld extends BaseAiEnglishGameWorld<ObjectMatchPair
 	private class NoOpTask extends GameStage
 	{
 		@Override
-		public void execute()
+		public void start()
 		{
 
 		}
@@ -306,7 +306,7 @@ public class ObjectMatchPairWorld extends BaseAiEnglishGameWorld<ObjectMatchPair
 		if(matchCount >= SLOT_COUNT)
 		{
 			markFinished();
-			runLater(new Runnable() {
+			runDelayed(new Runnable() {
 				@Override
 				public void run() {
 					finishWhen(() -> !isPlaying());
@@ -378,12 +378,12 @@ public class ObjectMatchPairWorld extends BaseAiEnglishGameWorld<ObjectMatchPair
 	{
 		// Builds a star burst at the given point with scale 0.4 and skin silver_star; it removes
 		// itself from the world when its animation listener is called. matchWith starts it later.
-		final SpineAnimationEntity entity = new SpineAnimationEntity(asset.getSpine("star_spine"));
+		final SpineAnimationEntity entity = new SpineAnimationEntity(asset.getSkeleton("star_spine"));
 		entity.setPositionVector(position);
 		entity.setUniformScale(0.4f);
 		entity.setSkin("silver_star");
 		addEntity(entity);
-		entity.playMain("explode");
+		entity.setAnimation("explode");
 		entity.addAnimationListener((AnimationListener) animation -> removeEntity(entity));
 		return entity;
 	}
@@ -426,7 +426,7 @@ public class ObjectMatchPairWorld extends BaseAiEnglishGameWorld<ObjectMatchPair
 			rotation = RandomUtil.randomInt(-20, 20);
 			setRotation(rotation);
 
-			light = new SpriteEntity(((ObjectMatchPairAsset) ObjectMatchPairWorld.this.asset).getRegion("circle"));
+			light = new SpriteEntity(((ObjectMatchPairAsset) ObjectMatchPairWorld.this.asset).getTexture("circle"));
 			light.setZOrder(LIGHT_Z_ORDER);
 			light.setUniformScale(1.5f);
 			// The glow starts fully transparent; highlightLight and fadeLightOut tween it toward

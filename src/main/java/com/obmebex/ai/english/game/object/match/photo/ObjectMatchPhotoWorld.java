@@ -203,7 +203,7 @@ public class ObjectMatchPhotoWorld extends BaseAiEnglishGameWorld<ObjectMatchPho
 			public void onComplete(MediaAction action) {
 				for (SpineAnimationEntity spineEntity : spineEntities) {
 					spineEntity.stop();
-					spineEntity.playMain("idle", true);
+					spineEntity.setAnimation("idle", true);
 					spineEntity.play();
 				}
 			}
@@ -213,7 +213,7 @@ public class ObjectMatchPhotoWorld extends BaseAiEnglishGameWorld<ObjectMatchPho
 
 		// 播放动画
 		for (SpineAnimationEntity spineEntity : spineEntities) {
-			spineEntity.playMain("effect1", true);
+			spineEntity.setAnimation("effect1", true);
 			spineEntity.play();
 		}
 
@@ -302,12 +302,12 @@ public class ObjectMatchPhotoWorld extends BaseAiEnglishGameWorld<ObjectMatchPho
 
 		// 星星
 		starEntity = (SpineAnimationEntity) findEntity("star");
-		starEntity.playMain("idle", true);
+		starEntity.setAnimation("idle", true);
 		starEntity.play();
 
 		// 幕布
 		curtainEntity = (SpineAnimationEntity) findEntity("curtain");
-		curtainEntity.playMain("idle", true);
+		curtainEntity.setAnimation("idle", true);
 		curtainEntity.play();
 
 		cheeringSound = resources.getSound("cheering");
@@ -343,7 +343,7 @@ public class ObjectMatchPhotoWorld extends BaseAiEnglishGameWorld<ObjectMatchPho
 
 					photo.setAnimationSpeed(0.6F);
 
-					photo.playMain("idle", true);
+					photo.setAnimation("idle", true);
 					photo.play();
 					photo.setEnabled(true);
 				}
@@ -458,7 +458,7 @@ public class ObjectMatchPhotoWorld extends BaseAiEnglishGameWorld<ObjectMatchPho
 		// words and wordList become the same array, so reordering one reorders the other. The
 		// array needs at least NUM_DRAG_ENTITIES words, or the creation loops throw
 		// IndexOutOfBoundsException.
-		this.words = game.getWords();
+		this.words = gameWords.getWords();
 		wordList = words;
 		started = false;
 	}

@@ -235,9 +235,9 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
         words = game.getWords();
 
         shelfAnimation = (SpineAnimationEntity) findEntity("shelf"); // 卡片架
-        shelfAnimation.playMain("effect");
+        shelfAnimation.setAnimation("effect");
         boardAnimation = (SpineAnimationEntity) findEntity("board");
-        boardAnimation.playMain("effect");
+        boardAnimation.setAnimation("effect");
 
         shadows = new SpriteEntity[9];
         for (int i = 0; i < shadows.length; i++) {
@@ -268,13 +268,13 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
         bugAnimation = new SpineAnimationEntity(asset.getSpine("bug1"));
         addEntity(bugAnimation);
         currentAngle = 0; // 初始角度
-        bugAnimation.playMain("idle", true);
+        bugAnimation.setAnimation("idle", true);
         bugAnimation.play();
         // The bug starts at the view origin minus 100 on each axis, and its very high Z order
         // draws it above entities with a lower one.
         bugAnimation.setPosition(getViewX() + -100, getViewY() + -100);
         bugAnimation.setZOrder(1000000);
-        bugAnimation.addComponent(new ClickListener() {
+        bugAnimation.addListener(new ClickListener() {
 
             // Touching the bug starts moveBugAlongPath toward a new random waypoint; that move's
             // callback returns to wanderAlongPath.
@@ -323,7 +323,7 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
         float delay = 0;
         for (int i = 0; i < shadows.length; i++) {
             // 随机间隔
-            delay = (float) RandomUtil.randomFloat(0.4f) + 0.8f;
+            delay = (float) RandomUtil.random(0.4f) + 0.8f;
             addTween(Tween.from(shadows[i], 303, 0.5f).target(0.0f).delay(delay));
             addSound(getSound("button_pop_up1"), delay);
         }
@@ -357,7 +357,7 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
                 // Instruction key: "drag2" for the occupation category, "drag1" otherwise, with
                 // "tv." prefixed on TV, e.g. "tv.drag2"; hints are enabled only after it finishes
                 // playing.
-                if (game.hasParam("category") && game.getParam("category").equals("occupation")) {
+                if (game.hasParameter("category") && game.getParameter("category").equals("occupation")) {
                     action = "drag2";
                 } else {
                     action = "drag1";
@@ -515,7 +515,7 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
         currentAngle = targetAngle;
         // Speed is SPEED times a random 1 to 3; the move's duration is distance over speed, e.g.
         // 360 units at 240 gives 1.5 s.
-        float speed = RandomUtil.randomFloat(1.0f, 3.0f) * SPEED;
+        float speed = RandomUtil.random(1.0f, 3.0f) * SPEED;
 
         Timeline timeline = Timeline.createParallel();
 
@@ -543,14 +543,14 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
         getTweenManager().killTarget(bugAnimation);
         Timeline timeline = Timeline.createParallel();
         // Target x is 150 to 1015 plus the view x; y is the view y minus 250.
-        Vector2 pos = new Vector2(RandomUtil.randomFloat(150.0f, 1015.0f) + getViewX(), getViewY() + -250);
+        Vector2 pos = new Vector2(RandomUtil.random(150.0f, 1015.0f) + getViewX(), getViewY() + -250);
         float angle = AngleUtils.angleBetween(PointUtil.toPoint(pos), PointUtil.toPoint(bugAnimation
                 .getPosition()));
         if (Math.abs(angle - currentAngle) > 180) {
             angle = angle - currentAngle + (360 + currentAngle);
         }
         currentAngle = angle;
-        float speed = RandomUtil.randomFloat(2.0f, 3.0f) * SPEED;
+        float speed = RandomUtil.random(2.0f, 3.0f) * SPEED;
 
         timeline.push(Tween.to(bugAnimation, 100, 0.2f).target(-angle + 90));
         timeline.push(Tween.to(bugAnimation, 210, bugAnimation.getPosition().dst(pos) / speed).target(pos.x, pos.y).ease(Linear.INOUT));
@@ -582,24 +582,24 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
         currentAngle = targetAngle;
         targetAngle = -targetAngle + 90;
 
-        float speed = RandomUtil.randomFloat(1.0f, 3.0f) * SPEED;
+        float speed = RandomUtil.random(1.0f, 3.0f) * SPEED;
         Timeline timeline = Timeline.createParallel();
 
         // When rand is 1 the bug jitters in place; any other value turns it toward the waypoint
         // and moves it there.
-        int rand = RandomUtil.randomInt(0, 3);
+        int rand = RandomUtil.random(0, 3);
         if (rand == 1) {
             // 原地抖动
             float angle = bugAnimation.getRotation();
             // Each jitter step lasts 0.1 to 0.2 s: step i swings to angle+5 for even i or angle-5
             // for odd i after a delay of 2*duration*i, then returns to angle one duration later;
             // with duration 0.15, step 1 starts at 0.3 s and returns at 0.45 s.
-            float duration = RandomUtil.randomFloat(0.5f, 1f) * 0.2f;
+            float duration = RandomUtil.random(0.5f, 1f) * 0.2f;
             int repeat = 3;
             Vector2 position = bugAnimation.getPosition();
             for (int i = 0; i < repeat; i++) {
-                position.x += RandomUtil.randomFloat(-5.0f, 5.0f);
-                position.y += RandomUtil.randomFloat(-5.0f, 5.0f);
+                position.x += RandomUtil.random(-5.0f, 5.0f);
+                position.y += RandomUtil.random(-5.0f, 5.0f);
                 if (i % 2 == 0) {
                     timeline.push(Tween.to(bugAnimation, 100, duration).target(angle + 5).delay(duration * 2 * i));
                 } else {

@@ -109,7 +109,7 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 					.start(getActionManager());
 			// The "occupation" category plays the introduce2 script; any other plays the opening
 			// effect with the v_opening voice.
-			if (game.hasParam("category") && game.getParam("category").equals("occupation")) {
+			if (game.hasParameter("category") && game.getParameter("category").equals("occupation")) {
 				playInstruction("introduce2");
 			} else {
 				playMedia(new MediaAction[]{new AudioSequence(
@@ -146,7 +146,7 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 
 			for (int i = 0; i < 3; i++) {
 				final ActorEntity entity = actors.get(shuffledOrder.get(i));
-				runLater(() -> {
+				runDelayed(() -> {
 					SoundEffects.POP_UP.play(game);
 					Tween.to(entity, 303, 0.4f)
 							.target(entity.originalScale)
@@ -176,8 +176,8 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 
 			// Recentres the photo and resets its state so the second round replays the transition
 			// from the start.
-			photoTransition.setPosition(ObjectPhotoOrderWorld.this.getWorldWidth() / 2f,
-					ObjectPhotoOrderWorld.this.getWorldHeight() / 2f);
+			photoTransition.setPosition(ObjectPhotoOrderWorld.this.getWidth() / 2f,
+					ObjectPhotoOrderWorld.this.getHeight() / 2f);
 			photoTransition.resetPose();
 			AnimationActions.prepare(photoTransition, "transition").start(getActionManager());
 
@@ -199,7 +199,7 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 
 			// PHOTO_SHOT plays for every event the transition animation fires.
 			new AnimationSequence()
-					.call(() -> photoTransition.setVisible(true))
+					.run(() -> photoTransition.setVisible(true))
 					.run(() -> photoTransition.setEventListener((a, t, m) -> {
 						SoundEffects.PHOTO_SHOT.play(game);
 					}))
@@ -227,7 +227,7 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 			if (variant > 0) {
 				new AnimationSequence()
 						.delay(0.8f)
-						.call(this::flashActors)
+						.run(this::flashActors)
 						.run(() -> {
 							playVoice("v_2");
 						})
@@ -272,7 +272,7 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 			// Tweens the photo toward its current y minus half the world height over 0.4 s.
 			Tween.to(photoTransition, 204, 0.4f)
 					.target(
-							photoTransition.getY() - ObjectPhotoOrderWorld.this.getWorldHeight() / 2f)
+							photoTransition.getY() - ObjectPhotoOrderWorld.this.getHeight() / 2f)
 					.ease(Quart.IN)
 					.start(getTweenManager());
 
@@ -289,7 +289,7 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 
 			// The actors, the lights and the photo are cleared only after the condition holds, so
 			// the next setup starts on an empty stage.
-			waitUntil(new RevealDoneCondition(this), () -> {
+			runWhen(new RevealDoneCondition(this), () -> {
 				removeEntities(actors);
 				removeEntities(actors.map(e -> ((ActorEntity) e).lightEntity));
 				photoTransition.setVisible(false);
@@ -303,7 +303,7 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 		@Override
 		public void execute() {
 			new AnimationSequence()
-					.call(() -> {
+					.run(() -> {
 						fadeMusic(0, 1);
 					})
 					.with(Audio.sound("sfx_prepare_sing"))
@@ -356,7 +356,7 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 
 		// Does nothing until a setup stage has made actors, then drags between anchor points
 		// picked at random.
-		schedule(() -> {
+		scheduleRepeating(() -> {
 			if (actors == null) {
 				return;
 			}
@@ -548,7 +548,7 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 						}
 					});
 
-			addComponent(new DragListener() {
+			addDragListener(new DragListener() {
 
 				@Override
 				public void onDrag(Entity entity, float stageX, float stageY, float deltaStageX, float deltaStageY, float originalStageX, float originalStageY) {
@@ -607,10 +607,10 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 				lightEntity.setX(getX());
 				lightEntity.stop();
 				lightEntity.setVisibility(0);
-				lightEntity.playMain("effect");
+				lightEntity.selectAnimation("effect");
 
 				lightEntity.setAnimationListener((AnimationListener) a -> {
-					lightEntity.playMain("idle", true);
+					lightEntity.setAnimation("idle", true);
 					lightEntity.play();
 
 					isLighting = true;
@@ -708,7 +708,7 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 							.start(getActionManager());
 				});
 			}
-			sequence.call(() -> post(() -> AiEffects.COMPLETE.play(game)));
+			sequence.run(() -> post(() -> AiEffects.COMPLETE.play(game)));
 			sequence.waitFor(new HasIdleActorCondition(this));
 			sequence.onComplete(() -> nextStage());
 			sequence.start(getActionManager());

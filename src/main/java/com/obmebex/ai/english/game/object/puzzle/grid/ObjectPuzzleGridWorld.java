@@ -135,8 +135,8 @@ public class ObjectPuzzleGridWorld extends BaseAiEnglishGameWorld<ObjectPuzzleGr
         //创建bound
         bounds.clear();
         boundMap.clear();
-        Vector2 rootPosition = findEntity("grid_init").getPosition();
-        Vector2 size = findEntity("grid_size").getPosition();
+        Vector2 rootPosition = getEntity("grid_init").getPosition();
+        Vector2 size = getEntity("grid_size").getPosition();
         List<TouchBoundInfo> touchBoundInfos = boundInfoMap.get(String.valueOf(currentIndex + 1));
         for (int i = 0; i < touchBoundInfos.size(); i++) {
             TouchBoundInfo touchBoundInfo = touchBoundInfos.get(i);
@@ -159,7 +159,7 @@ public class ObjectPuzzleGridWorld extends BaseAiEnglishGameWorld<ObjectPuzzleGr
      * finish is queued through post rather than called directly inside the tween callback.
      */
     private void playCompleteAnimation() {// 完成动画
-        playMedia("complete");
+        playAudio("complete");
 
         Timeline timeline = Timeline.createParallel();
 
@@ -344,7 +344,7 @@ public class ObjectPuzzleGridWorld extends BaseAiEnglishGameWorld<ObjectPuzzleGr
             timeline.push(Tween.to(spriteEntity, 303, 0.5f).target(1f));
         }
         timeline.start(getTweenManager());
-        playMedia("start");
+        playAudio("start");
     }
 
     /**
@@ -529,7 +529,6 @@ public class ObjectPuzzleGridWorld extends BaseAiEnglishGameWorld<ObjectPuzzleGr
         return choiceEntity;
     }
 
-    @Override
     public void showHint() throws Exception {
         // After 1 s the words are hinted. Then a repeating task, scheduled with 2f and 2f, stops
         // the previous sequence and builds a new one that pairs every choice with every unsolved
@@ -573,7 +572,7 @@ public class ObjectPuzzleGridWorld extends BaseAiEnglishGameWorld<ObjectPuzzleGr
         selectedShape = null;
         boundMap.clear();
 
-        checkEntity = (SpriteEntity) findEntity("check");
+        checkEntity = (SpriteEntity) getEntity("check");
         checkEntity.setVisibility(1);
         checkEntity.setZOrder(Z_ORDER_CHECK);
 
@@ -708,6 +707,28 @@ public class ObjectPuzzleGridWorld extends BaseAiEnglishGameWorld<ObjectPuzzleGr
         }
     }
 
+
+    /**
+     * The game's own hints run from the start of play (showHint).
+     */
+    @Override
+    public void startHintLoop() throws Exception {
+        showHint();
+    }
+
+    /**
+     * A word card of the answer step: it shows in the world (wordEntities holds it by its slot).
+     */
+    public void addWordEntity(ObjectPuzzleGridWordEntity entity) {
+        addEntity(entity);
+    }
+
+    /**
+     * A shape went into its cell: the learner is on the way, the hint hand goes.
+     */
+    public void onShapeSnapped() {
+        onCorrectAnswer();
+    }
 
     /**
      * Holds one cell's one-based row, column and shape type as read from the file; showPauseDialog

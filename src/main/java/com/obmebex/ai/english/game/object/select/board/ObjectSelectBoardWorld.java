@@ -200,7 +200,7 @@ public class ObjectSelectBoardWorld extends BaseAiEnglishTemplateGameWorld<Objec
                 }
             });
         }
-        runLater(new Runnable() {
+        runDelayed(new Runnable() {
             @Override
             public void run() {
                 queue.start();
@@ -250,7 +250,7 @@ public class ObjectSelectBoardWorld extends BaseAiEnglishTemplateGameWorld<Objec
     }
 
     public void playIntroVoice() {
-        runLater(new Runnable() {
+        runDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -261,7 +261,7 @@ public class ObjectSelectBoardWorld extends BaseAiEnglishTemplateGameWorld<Objec
                 }
             }
         }, 2.0f);
-        runLater(new Runnable() {
+        runDelayed(new Runnable() {
             @Override
             public void run() {
                 completeGame();

@@ -147,10 +147,17 @@ public class ObjectSelectEquationWorld extends BaseAiEnglishGameWorld<ObjectSele
                 removeEntity(entity);
             }
         }
+        // The table's entities come back where the table puts them (a removed one keeps its scene,
+        // so it is judged by being in the scene's tree), for the round to shift them afresh
         for (JadeAssetInfo info : asset.getAssetInfos()) {
             Entity entity = getTableEntity(info.Name);
-            if (entity != null && entity.getScene() == null) {
-                addEntity(entity);
+            if (entity != null) {
+                if (!containsEntity(entity)) {
+                    addEntity(entity);
+                }
+                if (info.hasPosition()) {
+                    placeEntity(entity, info.X, info.Y);
+                }
             }
         }
     }

@@ -37,7 +37,7 @@ import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.touch.drag.DragListener;
 import com.obmebex.gdx.util.RandomUtil;
-import com.obmebex.lib.gdx.core.GdxRuntimeUtil;
+import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import engine.framework.base.input.touch.ClickListener;
@@ -167,10 +167,10 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
 
     private void isDesktopDevice() {
         transitionAnim = (SpineAnimationEntity) findEntity("scene_transition");
-        transitionAnim.playMain("effect");
+        transitionAnim.setAnimation("effect");
 
         boxAnim = (SpineAnimationEntity) findEntity("box");
-        boxAnim.playMain("transition");
+        boxAnim.setAnimation("transition");
         boxAnim.setAlpha(0f);
         boxAnim.play();
 
@@ -202,7 +202,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
         handAnim = (SpineAnimationEntity) findEntity("hand");
         // Only the in animation is set here; IntroStep plays it after the scene transition
         // completes.
-        handAnim.playMain("in");
+        handAnim.setAnimation("in");
     }
 
     private void shouldShowSkip() {
@@ -250,7 +250,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
 
         // Touch stays off until IntroStep enables it 3 seconds after it is entered. The stages
         // below run in the listed order, each leaving through nextStage.
-        disableInput();
+        disableTouch();
         // 初始化游戏阶段
         addStages(new IntroStep(), new BoxOpenStep(), new PaperStage(), new RibbonStage(), new RibbonSlideIn());
     }
@@ -271,9 +271,9 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
                 ribbonAnim.setZOrder(21);
 
                 handAnim.setAlpha(1f);
-                handAnim.resetDrawable();
-                handAnim.playMain("out");
-                handAnim.getSlot("box").setLayoutRequested(false);
+                handAnim.resetPose();
+                handAnim.setAnimation("out");
+                handAnim.getChild("box").setLayoutRequested(false);
                 handAnim.setAnimationListener(new AnimationListener() {
                     @Override
                     public void onComplete(AnimationEntity animationEntity) {
@@ -285,8 +285,8 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
                 // Starting point for the per-frame deltas. It is taken before handTracking is set,
                 // so the first update moves the gift only by the hand's movement since this
                 // moment.
-                lastHandPosition = new Vector2(handAnim.getBone("bone4").getWorldX() + handAnim.getX(),
-                        handAnim.getBone("bone4").getWorldY() + handAnim.getY());
+                lastHandPosition = new Vector2(handAnim.findBone("bone4").getWorldX() + handAnim.getX(),
+                        handAnim.findBone("bone4").getWorldY() + handAnim.getY());
 
                 handTracking = true;
 
@@ -308,15 +308,15 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
         // Both timing arguments are 3 seconds. The hint depends on the current stage: all items in
         // IntroStep, a random paper in PaperStage, a random ribbon in RibbonStage, and nothing in
         // BoxOpenStep or RibbonSlideIn.
-        schedule(() -> {
+        runRepeated(() -> {
             if (getCurrentStage() instanceof IntroStep) {
                 hintEntities(items, 0.1f, null);
             }
             if (getCurrentStage() instanceof PaperStage) {
-                buildTimelineCopy(RandomUtil.pick(papers));
+                buildTimelineCopy(RandomUtil.randomElement(papers));
             }
             if (getCurrentStage() instanceof RibbonStage) {
-                buildTimelineCopy(RandomUtil.pick(ribbons));
+                buildTimelineCopy(RandomUtil.randomElement(ribbons));
             }
         }, 3f, 3f);
     }
@@ -329,8 +329,8 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
         // and now (110, 195) give dx 10 and dy -5, so both paperAnim and ribbonAnim shift by (10,
         // -5) and keep their offset to the hand.
         if (handTracking) {
-            Vector2 handPosition = new Vector2(handAnim.getBone("bone4").getWorldX() + handAnim.getX(),
-                    handAnim.getBone("bone4").getWorldY() + handAnim.getY());
+            Vector2 handPosition = new Vector2(handAnim.findBone("bone4").getWorldX() + handAnim.getX(),
+                    handAnim.findBone("bone4").getWorldY() + handAnim.getY());
 
             float dx = handPosition.x - lastHandPosition.x;
             float dy = handPosition.y - lastHandPosition.y;
@@ -369,7 +369,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
             mName = name;
 
             // hint on click
-            addComponent(new EntityColor(DRAG_ENTITY_HOT_SCALE, 0.2f));
+            addTouchEffect(new EntityColor(DRAG_ENTITY_HOT_SCALE, 0.2f));
 
             addClickListener(new ClickListener() {
                 @Override
@@ -392,7 +392,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
             });
 
             // 开盒
-            addComponent(new DragListener() {
+            addDragListener(new DragListener() {
 
                 @Override
                 public void onDragEnd(Entity entity, float x, float y, float localX, float localY, float changeX, float changeY) {
@@ -434,7 +434,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
         private void showWrong() {
             reportWrong(targetName);
             playFeedback("wrong_l");
-            ((MoveToAction) new MoveToAction(this).target(mPosition).setDuration(RETURN_DURATION).start())
+            ((MoveToAction) new MoveToAction(this).setTarget(mPosition).setDuration(RETURN_DURATION).start())
                     .setCallback(new ActionCallback() {
 
                 @Override
@@ -483,21 +483,21 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
                 key = "put1";
             }
 
-            if (GdxRuntimeUtil.launchType == LaunchType.TV) {
+            if (LaunchConfig.launchType == LaunchType.TV) {
                 key = "tv." + key;
             }
 
             VoiceAction action = getVoiceAction(key);
 
             if (category.equals("toys")) {
-                action.withParams(new VoiceParams().put("arg1", "toy"));
+                action.setParams(new VoiceParams().put("arg1", "toy"));
             }
 
             return action.toMediaAction(getVoiceContext());
         }
 
         @Override
-        public void execute() {
+        public void enter() {
             // Everything visual waits for the scene transition; when it completes the items pop
             // in, and then the hand animation runs.
             transitionAnim.setAnimationListener(new AnimationListener() {
@@ -539,14 +539,14 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
             transitionAnim.play();
 
             // Two slide-in sounds 0.2 seconds apart start immediately, not after the transition.
-            runLater(new Runnable() {
+            runDelayed(new Runnable() {
                 @Override
                 public void run() {
                     playSoundEffect("object_slide_in");
                 }
             }, 0f);
 
-            runLater(new Runnable() {
+            runDelayed(new Runnable() {
                 @Override
                 public void run() {
                     playSoundEffect("object_slide_in");
@@ -558,7 +558,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
 
             // Touch turns on after a fixed 3 seconds, whether or not the voice or the pop-in has
             // finished.
-            runLater(new Runnable() {
+            runDelayed(new Runnable() {
                 @Override
                 public void run() {
                     enableTouch();
@@ -573,7 +573,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
      */
     private class PaperStage extends GameStage {
         @Override
-        public void execute() {
+        public void enter() {
             runPaperIntro();
         }
 
@@ -589,7 +589,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
                         .ease(Cubic.OUT).start(getTweenManager());
             }
 
-            runLater(new Runnable() {
+            runDelayed(new Runnable() {
 
                 @Override
                 public void run() {
@@ -616,10 +616,10 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
 
             // Touch is enabled at once, but a paper becomes usable only when its tween callback
             // re-enables it.
-            enableInput();
+            enableTouch();
 
             for (SpriteEntity paper : papers) {
-                paper.addComponent(new EntityColor(DRAG_ENTITY_HOT_SCALE, 0.2f));
+                paper.addTouchEffect(new EntityColor(DRAG_ENTITY_HOT_SCALE, 0.2f));
                 paper.addClickListener(new ClickListener() {
                     @Override
                     public void onTouchDown(Entity entity, float x, float y) {
@@ -634,7 +634,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
                     }
                 });
                 boxAnim.getPosition();
-                paper.addComponent(new DragListener() {
+                paper.addDragListener(new DragListener() {
                     @Override
                     public void onDragEnd(Entity entity, float x, float y, float localX, float localY, float changeX, float changeY) {
                         // The choice counts only if the release point is still inside the paper's
@@ -676,7 +676,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
             boxAnim.setVisibility(1);
 
             playSound("packaging1");
-            paperAnim.playMain("effect");
+            paperAnim.setAnimation("effect");
             paperAnim.setAnimationListener(new AnimationListener() {
                 @Override
                 public void onComplete(AnimationEntity animationEntity) {
@@ -700,7 +700,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
      */
     private class RibbonStage extends GameStage {
         @Override
-        public void execute() {
+        public void enter() {
             runRibbonIntro();
         }
 
@@ -714,7 +714,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
                         .ease(Cubic.OUT).start(getTweenManager());
             }
 
-            runLater(new Runnable() {
+            runDelayed(new Runnable() {
 
                 @Override
                 public void run() {
@@ -738,10 +738,10 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
                 }
             }, 1f);
 
-            enableInput();
+            enableTouch();
 
             for (final SpriteEntity ribbon : ribbons) {
-                ribbon.addComponent(new EntityColor(DRAG_ENTITY_HOT_SCALE, 0.2f));
+                ribbon.addTouchEffect(new EntityColor(DRAG_ENTITY_HOT_SCALE, 0.2f));
                 ribbon.addClickListener(new ClickListener() {
                     @Override
                     public void onTouchDown(Entity entity, float x, float y) {
@@ -754,7 +754,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
                     }
                 });
 
-                ribbon.addComponent(new DragListener() {
+                ribbon.addDragListener(new DragListener() {
                     @Override
                     public void onDragEnd(Entity entity, float x, float y, float localX, float localY, float changeX, float changeY) {
                         // Unlike the papers, any release counts; nothing checks that the point is
@@ -789,7 +789,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
             addEntity(ribbonAnim);
 
             playSound("packaging2");
-            ribbonAnim.playMain("effect4");
+            ribbonAnim.setAnimation("effect4");
             ribbonAnim.setAnimationListener(new AnimationListener() {
                 @Override
                 public void onComplete(AnimationEntity animationEntity) {
@@ -819,7 +819,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
                 Tween.to(ribbons.get(i), 303, 0.5f).target(0).delay(i * 0.05f)
                         .ease(Cubic.OUT).start(getTweenManager());
             }
-            runLater(new Runnable() {
+            runDelayed(new Runnable() {
                 @Override
                 public void run() {
                     nextStage();
@@ -828,7 +828,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
         }
 
         @Override
-        public void execute() {
+        public void enter() {
             playSlideIn();
         }
     }
@@ -844,12 +844,12 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
          * from a reset pose.
          */
         private void playOpenAnimation(final Runnable onFinished) {
-            boxAnim.playMain("open");
+            boxAnim.setAnimation("open");
             boxAnim.setAnimationListener(new AnimationListener() {
 
                 @Override
                 public void onComplete(AnimationEntity entity) {
-                    boxAnim.resetDrawable();
+                    boxAnim.resetPose();
 
                     onFinished.run();
                 }
@@ -859,8 +859,8 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
         }
 
         @Override
-        public void execute() {
-            disableInput();
+        public void enter() {
+            disableTouch();
 
             // 展示盒子打开的动画
             playOpenAnimation(new Runnable() {
@@ -882,7 +882,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
 
                     ((ActionSequence) ((ActionSequence) new ActionSequence()
                             .add(new RotateAction(answerItem).setRotation(720).setDuration(ANIMATION_DURATION)))
-                                    .add(new MoveToAction(answerItem).target(targetPosition).setDuration(ANIMATION_DURATION)).start())
+                                    .add(new MoveToAction(answerItem).setTarget(targetPosition).setDuration(ANIMATION_DURATION)).start())
                                             .setCallback(new ActionCallback() {
                                                 // Runs after the sequence spins the item by 720 and
                                                 // then moves it, each over ANIMATION_DURATION, so
@@ -916,7 +916,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
                 item.setEnabled(false);
             }
             boxAnim.setAttachment("att_item", region, true);
-            boxAnim.playMain("close");
+            boxAnim.setAnimation("close");
             boxAnim.setAnimationListener(new AnimationListener() {
 
                 @Override
@@ -975,7 +975,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
         // happen when names carry digit suffixes, no hint is shown.
         for (ItemEntity item : items) {
             if (item.getItemName().equals(targetName)) {
-                hintEntity.moveTo(item.getAnchorPosition());
+                hintEntity.pointTo(item.getAnchorPosition());
                 break;
             }
         }

@@ -93,7 +93,7 @@ public class ObjectSelectSynonymWorld extends BaseAiEnglishGameWorld<ObjectSelec
 
         // Picks slot 0 or 1 at random to hold targetWord. The other slot takes the next
         // distractor.
-        int rightBg = RandomUtil.randomInt(NUM_CLICK_ENTITIES);
+        int rightBg = RandomUtil.nextInt(NUM_CLICK_ENTITIES);
 
         for (int i = 0; i < NUM_CLICK_ENTITIES; i++) {
             boolean isRight = false;
@@ -150,15 +150,15 @@ public class ObjectSelectSynonymWorld extends BaseAiEnglishGameWorld<ObjectSelec
 
     private void setupScenery() {
         // 桌子等场景物体
-        leftDesk = (SpriteEntity) findEntity("desk_a");
-        rightDesk = (SpriteEntity) findEntity("desk_b");
+        leftDesk = (SpriteEntity) getEntity("desk_a");
+        rightDesk = (SpriteEntity) getEntity("desk_b");
 
         for (int i = 0; i < bgObjects.length; i++) {
             bgObjects[i] = (SpriteEntity) findIndexedEntity("bg_object", i);
             bgObjects[i].setZOrder(DESK_DEPTH + 1);
         }
 
-        flowerAnimation = (SpineAnimationEntity) findEntity("flower");
+        flowerAnimation = (SpineAnimationEntity) getEntity("flower");
         flowerAnimation.playMain("idle", true);
         flowerAnimation.play();
 
@@ -168,9 +168,9 @@ public class ObjectSelectSynonymWorld extends BaseAiEnglishGameWorld<ObjectSelec
         addEntity(starAnimation);
 
         // 时钟
-        clockHand = (SpriteEntity) findEntity("clock_branch3");
+        clockHand = (SpriteEntity) getEntity("clock_branch3");
         // Puts the hand at the clock_back position before the endless rotation starts.
-        clockHand.moveTo(findEntity("clock_back").getPosition().x, findEntity("clock_back").getPosition().y);
+        clockHand.moveTo(getEntity("clock_back").getPosition().x, getEntity("clock_back").getPosition().y);
         rotateClock();
     }
 
@@ -182,7 +182,7 @@ public class ObjectSelectSynonymWorld extends BaseAiEnglishGameWorld<ObjectSelec
 
             // Waits 1.5 s, returns the slot to idle, then waits 2 s more before advancing the
             // round, 3.5 s in all.
-            runLater(new Runnable() {
+            runDelayed(new Runnable() {
                 @Override
                 public void run() {
                     choice.showSlotIdle();
@@ -287,7 +287,7 @@ public class ObjectSelectSynonymWorld extends BaseAiEnglishGameWorld<ObjectSelec
                     if (roundIndex == 1) {
                         // The second round plays "a" or "b" at random, and every later round plays
                         // "c".
-                        getAudioAction(RandomUtil.pick(new String[]{"a", "b"}));
+                        getAudioAction(RandomUtil.randomElement(new String[]{"a", "b"}));
                     } else {
                         getAudioAction("c");
                     }
@@ -369,7 +369,7 @@ public class ObjectSelectSynonymWorld extends BaseAiEnglishGameWorld<ObjectSelec
             tvFocusEntity = new PlaceholderEntity();
             tvFocusEntity.setAlignedPosition(getWorldWidth() / 2, getWorldHeight() / 2);
             addEntity(tvFocusEntity);
-            tvFocusEntity.addComponent(new ClickListener() {
+            tvFocusEntity.addListener(new ClickListener() {
                 @Override
                 public void onClick(Entity entity, float x, float y) {
                     super.onClick(entity, x, y);

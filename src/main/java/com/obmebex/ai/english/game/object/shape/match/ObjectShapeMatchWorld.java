@@ -74,11 +74,11 @@ public class ObjectShapeMatchWorld extends BaseAiEnglishGameWorld<ObjectShapeMat
      */
     private void setupMatchEntities() {
         for (int i = 0; i < NUM_DRAG_ENTITIES; i++) {
-            SpineAnimationEntity original = (SpineAnimationEntity) findEntity("select", i);
+            SpineAnimationEntity original = (SpineAnimationEntity) getEntity("select", i);
             ObjectShapeMatchEntity entity = new ObjectShapeMatchEntity(original);
             // Every entity takes its y from "select" 0 plus the board offset, so all four share
             // one row.
-            entity.setY(findEntity("select", 0).getY() + getBoardOffset());
+            entity.setY(getEntity("select", 0).getY() + getBoardOffset());
             entity.setShadow(displayShadows[i]);
             entity.setUniformScale(NORMAL_SCALE);
             entity.setEnabled(false);
@@ -88,7 +88,7 @@ public class ObjectShapeMatchWorld extends BaseAiEnglishGameWorld<ObjectShapeMat
             // between 2 and 3, so the entity keeps looking at "eye" for the whole game.
             addRandomTimer(() -> {
                 entity.lookAt("eye");
-            }, RandomUtil.randomFloat(2f, 3f), RandomUtil.randomFloat(2f, 3f), Integer.MAX_VALUE);
+            }, RandomUtil.random(2f, 3f), RandomUtil.random(2f, 3f), Integer.MAX_VALUE);
             entity.play();
             matchEntities[i] = entity;
         }
@@ -101,12 +101,12 @@ public class ObjectShapeMatchWorld extends BaseAiEnglishGameWorld<ObjectShapeMat
     }
 
     private void setupPapersAndBoard() {
-        board = (SpriteEntity) findEntity("board");
+        board = (SpriteEntity) getEntity("board");
         for (int i = 0; i < papers.length; i++) {
-            papers[i] = (SpriteEntity) findEntity("paper", i);
+            papers[i] = (SpriteEntity) getEntity("paper", i);
         }
         for (int i = 0; i < displayShadows.length; i++) {
-            displayShadows[i] = (SpriteEntity) findEntity("display_shadow", i);
+            displayShadows[i] = (SpriteEntity) getEntity("display_shadow", i);
             if (LaunchConfig.launchType == LaunchType.TV) {
                 // On TV the shadows start disabled; onTimelineEnd enables them again.
                 displayShadows[i].disable();
@@ -160,7 +160,7 @@ public class ObjectShapeMatchWorld extends BaseAiEnglishGameWorld<ObjectShapeMat
     // 初始化hint点
     public void createHintEntity() {
         Entity hint = new PlaceholderEntity();
-        hint.setPosition(getWorldWidth() / 2, getWorldHeight() / 2);
+        hint.setPosition(getWidth() / 2, getHeight() / 2);
         asrEntity.addEntities(new Entity[]{hint});
         // Recognition of the target word starts here, and any result starts the intro because the
         // result content is never checked.
@@ -243,9 +243,9 @@ public class ObjectShapeMatchWorld extends BaseAiEnglishGameWorld<ObjectShapeMat
         setupMatchEntities();
         loadSounds(game.getWords());
         List<Entity> entities = new ArrayList<>();
-        entities.add(findEntity("board"));
+        entities.add(getEntity("board"));
         for (int i = 0; i < NUM_DRAG_ENTITIES; i++) {
-            entities.add(findEntity("paper", i));
+            entities.add(getEntity("paper", i));
         }
         // The board and papers get the same board offset as the entities in setupMatchEntities, so
         // the whole layout moves together.
@@ -253,7 +253,7 @@ public class ObjectShapeMatchWorld extends BaseAiEnglishGameWorld<ObjectShapeMat
             entity.setY(entity.getY() + getBoardOffset());
         }
         if (LaunchConfig.launchType == LaunchType.TV) {
-            final SpriteEntity tvLight = new SpriteEntity(asset.getRegion("tv_light"));
+            final SpriteEntity tvLight = new SpriteEntity(asset.getImage("tv_light"));
             tvLight.setUniformScale(1.3f);
             tvLight.setAlpha(0);
             // The light is added to the camera at alpha 0, so it stays hidden until the TV focus
@@ -298,13 +298,13 @@ public class ObjectShapeMatchWorld extends BaseAiEnglishGameWorld<ObjectShapeMat
             SpriteEntity entity = displayShadows[i];
             // The shadows use a base delay of 0.4 while the papers and entities below use 1, so
             // the shadows arrive first.
-            float delay = RandomUtil.randomFloat(0.3f) + 0.4f;
+            float delay = RandomUtil.random(0.3f) + 0.4f;
             playTween(Tween.from(entity, 303, 0.5f).target(0).delay(delay));
             playSoundAfter(getSoundEffect("button_pop_up2"), delay);
         }
 
         for (int i = 0; i < matchEntities.length; i++) {
-            float delay = RandomUtil.randomFloat(0.3f) + 1;
+            float delay = RandomUtil.random(0.3f) + 1;
             // Paper i and entity i share one delay, so each entity arrives together with its
             // paper.
             playTween(Tween.from(papers[i], 303, 0.5f).target(0).delay(delay));

@@ -116,8 +116,8 @@ public class ObjectSnakeEatWorld extends BaseAiEnglishTemplateGameWorld<ObjectSn
     private void playPillarHit() {
         findSoundByName("hit_the_pillar").play();
         snakeControl.setTarget(
-                RandomUtil.randomFloat(getWorldWidth() / 2f - 300, getWorldWidth() / 2f + 300),
-                RandomUtil.randomFloat(getWorldHeight() / 2f - 300, getWorldHeight() / 2f + 300));
+                RandomUtil.random(getWidth() / 2f - 300, getWidth() / 2f + 300),
+                RandomUtil.random(getHeight() / 2f - 300, getHeight() / 2f + 300));
     }
 
     /**
@@ -171,8 +171,8 @@ public class ObjectSnakeEatWorld extends BaseAiEnglishTemplateGameWorld<ObjectSn
         // The full-screen touch entity sits above the game at z-order 1000, so it receives the
         // touches that steer the snake.
         Entity touch = new TouchEntity();
-        touch.setWidth(getWorldWidth());
-        touch.setHeight(getWorldHeight());
+        touch.setWidth(getWidth());
+        touch.setHeight(getHeight());
         touch.setZOrder(1000);
         addEntity(touch);
 
@@ -223,7 +223,7 @@ public class ObjectSnakeEatWorld extends BaseAiEnglishTemplateGameWorld<ObjectSn
             @Override
             public void run() {
                 if (RandomUtil.nextBoolean()) {
-                    simulateTouch(RandomUtil.randomFloat(0f, ObjectSnakeEatWorld.this.getWorldWidth()), RandomUtil.randomFloat(0f, ObjectSnakeEatWorld.this.getWorldHeight()));
+                    simulateTouch(RandomUtil.random(0f, ObjectSnakeEatWorld.this.getWidth()), RandomUtil.random(0f, ObjectSnakeEatWorld.this.getHeight()));
                 }
             }
         }, 0, 0.5f);
@@ -357,7 +357,7 @@ public class ObjectSnakeEatWorld extends BaseAiEnglishTemplateGameWorld<ObjectSn
         }
         effect.setVisible(true);
         effect.setPositionVector(food.getPosition());
-        effect.playMain("effect2");
+        effect.setAnimation("effect2");
         final SpineAnimationEntity finalEffect = effect;
         // When the animation completes, the effect is hidden and returned to the pool for the next
         // eat.
@@ -399,7 +399,7 @@ public class ObjectSnakeEatWorld extends BaseAiEnglishTemplateGameWorld<ObjectSn
         }
         effect.setVisible(true);
         effect.setPositionVector(particle.getPosition());
-        effect.playMain("effect");
+        effect.setAnimation("effect");
         final SpineAnimationEntity finalEffect = effect;
         effect.setAnimationListener(new AnimationListener() {
             @Override

@@ -85,7 +85,7 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 		boardA.setPositionVector(findEntity("pos_board1").getPosition());
 		boardA.setZOrder(100);
 		boardA.setAttachment("att", mAsset.getTexture("hint_a"), true);
-		boardA.playMain("effect");
+		boardA.setAnimation("effect");
 
 		addEntity(boardA);
 
@@ -93,10 +93,10 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 		Vector2 posB = findEntity("pos_board2").getPosition();
 		// Mirrors the marker across the vertical centre: with a width of 1280 and a marker x of
 		// 300, board B sits at 980.
-		boardB.setPosition(getWorldWidth() - posB.x, posB.y);
+		boardB.setPosition(getWidth() - posB.x, posB.y);
 		boardB.setZOrder(100);
 		boardB.setAttachment("att", mAsset.getTexture("hint_b"), true);
-		boardB.playMain("effect");
+		boardB.setAnimation("effect");
 
 		addEntity(boardB);
 
@@ -136,7 +136,7 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 			if (i < 3) {
 				displayEntity.setPositionVector(pos);
 			} else {
-				displayEntity.setPosition(getWorldWidth() - pos.x, pos.y);
+				displayEntity.setPosition(getWidth() - pos.x, pos.y);
 			}
 			addEntity(displayEntity);
 
@@ -144,7 +144,7 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 			// 97 is 'a', so i = 4 reads "select_b_b", while the same actor's display marker is
 			// "pos_item2_2".
 			actor.setPositionVector(findEntity("select_" + (char) (97 + bi) + "_" + (char) (97 + si)).getAnchorPosition());
-			actor.setRotation(RandomUtil.randomFloat(-45.0f, 45.0f));
+			actor.setRotation(RandomUtil.random(-45.0f, 45.0f));
 			actor.setTag(sceneEntity);
 			actor.setUniformScale(0.18f);
 			actor.setZOrder(100);
@@ -193,7 +193,7 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 			this.boardEntity = boardEntity;
 
 			// 选择
-			addComponent(new ClickListener() {
+			addListener(new ClickListener() {
 				@Override
 				public void onTouchDown(Entity entity, float x, float y) {
 					SoundEffects.CLICK.play(mGame);
@@ -214,7 +214,7 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 			});
 
 			// 移动
-			addComponent(new DragListener() {
+			addListener(new DragListener() {
 				@Override
 				public void onDragEnd(Entity entity, float x, float y, float tx, float ty, float nx, float ny) {
 					// Correct means the Actor overlaps the scene entity in its own tag, so scene A
@@ -258,7 +258,7 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 			// onto the display entity completes, so WaitForMatchStep waits for the settle.
 			tween(100, 0f, 0.3f);
 			tween(210, position.x, position.y, 0.3f).onComplete(() -> {
-				playMain("effect1", () -> {
+				playAnimation("effect1", () -> {
 					playAnimation("idle", true);
 				});
 				isMatched = true;
@@ -280,12 +280,12 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 
 	private class IntroStep extends GameStage {
 		@Override
-		public void execute() {
+		public void onStart() {
 			actors.each(((member, index, len) -> {
 				// Each APPEAR sound uses the same delay as its actor's tween, so the two line up.
-				// If RandomUtil.randomFloat(0.5f) stays within 0 to 0.5, the latest tween ends at 1.0 +
+				// If RandomUtil.random(0.5f) stays within 0 to 0.5, the latest tween ends at 1.0 +
 				// 0.8 = 1.8 s, the finish time used below.
-				float delay = RandomUtil.randomFloat(0.5f) + 0.5f;
+				float delay = RandomUtil.random(0.5f) + 0.5f;
 				member.tween(303, 0.18f, 0.8f)
 						.delay(delay)
 						.ease(aurelienribon.tweenengine.equations.Bounce.OUT);
@@ -306,7 +306,7 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 		}
 
 		@Override
-		public void execute() {
+		public void onStart() {
 			ObjectSortSplit2World.this.enableInteraction();
 			// Interaction is first enabled here, after the intro. Praise is queued through runNext
 			// once every actor matches, and the stage finishes when praise ends.
@@ -343,7 +343,7 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 			}
 		}
 
-		runLater(new Runnable() {
+		runDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if (action != null) {
@@ -425,7 +425,7 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 		// 1. 拖动至A场景
 		// 2. 拖动至B场景
 
-		runLater(new Runnable() {
+		runDelayed(new Runnable() {
 			@Override
 			public void run() {
 				sequence.start();
@@ -466,7 +466,7 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 		// Only the actors for words.get(0) are ASR targets. Any result runs the scene A hint, and
 		// two seconds later the same is done for words.get(1) with the scene B hint.
 		asrEntity.setTargets(findActors(words.get(0)));
-		startAsrDirect(words.get(0), 1, new AsrCallback() {
+		listenAsr(words.get(0), 1, new AsrCallback() {
 			@Override
 			public void onResult(AsrResult result) {
 				createHintEntity();
@@ -474,7 +474,7 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 					@Override
 					public void run() {
 						asrEntity.setTargets(findActors(words.get(1)));
-						startAsrDirect(words.get(1), 1, new AsrCallback() {
+						listenAsr(words.get(1), 1, new AsrCallback() {
 							@Override
 							public void onResult(AsrResult result) {
 								isDesktopDevice();
@@ -545,7 +545,7 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 	 */
 	private class HintStep extends GameStage {
 		@Override
-		public void execute() {
+		public void onStart() {
 			// animation end
 			ObjectSortSplit2World.this.runDelayed(this::finish, 0.5f);
 		}

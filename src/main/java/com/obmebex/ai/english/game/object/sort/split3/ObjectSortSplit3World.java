@@ -149,7 +149,7 @@ public class ObjectSortSplit3World extends BaseAiEnglishGameWorld<ObjectSortSpli
             if (i < ITEM_COUNT / 2) {
                 targetPosition = position.cpy();
             } else {
-                targetPosition = new Vector2(getWorldWidth() - position.x, position.y);
+                targetPosition = new Vector2(getWidth() - position.x, position.y);
             }
             // Row and col become letters counting from 'a' (97), so i = 4 reads the marker
             // select_b_b; its anchor is both the start position and where a wrong drop returns.
@@ -160,7 +160,7 @@ public class ObjectSortSplit3World extends BaseAiEnglishGameWorld<ObjectSortSpli
 
             Actor actor = new Actor(selectData, displayData, selectPosition, targetPosition, col, voice);
             actor.setAlignedPosition(selectPosition);
-            actor.setRotation(RandomUtil.randomFloat(-45f, 45f));
+            actor.setRotation(RandomUtil.random(-45f, 45f));
             actor.setTag(scene);
             // Resting depth 100; touch-down raises the item to 1000 and touch-up restores 100.
             actor.setZOrder(100);
@@ -211,19 +211,19 @@ public class ObjectSortSplit3World extends BaseAiEnglishGameWorld<ObjectSortSpli
 
             im.setSpeed(2.5f);
 
-            registerManager(TVIMKey.class, im);
+            setManager(TVIMKey.class, im);
         }
     }
 
     private class IntroTask extends GameStage {
 
         @Override
-        public void execute() {
+        public void onStart() {
             // 入场动画
             actors.forEachIndexed((actor, i, size) -> {
-                // Each item waits 0.5 s plus a random extra from RandomUtil.randomFloat(0.5f), then
+                // Each item waits 0.5 s plus a random extra from RandomUtil.random(0.5f), then
                 // tweens over 0.8 s, with its appear sound at the same delay.
-                float delay = 0.5f + RandomUtil.randomFloat(0.5f);
+                float delay = 0.5f + RandomUtil.random(0.5f);
                 actor.tween(303, actor.originalScale, 0.8f)
                         .delay(delay)
                         .ease(aurelienribon.tweenengine.equations.Bounce.OUT);
@@ -255,7 +255,7 @@ public class ObjectSortSplit3World extends BaseAiEnglishGameWorld<ObjectSortSpli
          * callback.
          */
         @Override
-        public void execute() {
+        public void onStart() {
             startIdleTimer();
 
             waitUntil(new MatchCompletionCondition(this), () -> finishRound(() -> {
@@ -272,7 +272,7 @@ public class ObjectSortSplit3World extends BaseAiEnglishGameWorld<ObjectSortSpli
 
     private class AnnounceTypesTask extends GameStage {
         @Override
-        public void execute() {
+        public void onStart() {
             // Speech is checked one category at a time: sceneA is the ASR target while the first
             // name is awaited, then after a 2 s pause sceneB for the second; the stage completes
             // only when both are heard.
@@ -288,7 +288,7 @@ public class ObjectSortSplit3World extends BaseAiEnglishGameWorld<ObjectSortSpli
 
     private class DelayedRetryTask extends GameStage {
         @Override
-        public void execute() {
+        public void onStart() {
             runLater(this::complete, 0.5f);
         }
     }
@@ -500,7 +500,7 @@ public class ObjectSortSplit3World extends BaseAiEnglishGameWorld<ObjectSortSpli
             });
 
             // 拖动
-            addComponent(new DragListener() {
+            addDragListener(new DragListener() {
                 @Override
                 public void onDragEnd(Entity actor, float x, float y, float px, float py, float oldX, float oldY) {
                     // The drop is judged by whether the item's anchor point, not its whole area,

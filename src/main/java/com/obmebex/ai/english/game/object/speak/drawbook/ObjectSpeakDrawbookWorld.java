@@ -67,7 +67,7 @@ import java.util.List;
  */
 public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<ObjectSpeakDrawbookGame, ObjectSpeakDrawbookAsset> {
     /**
-     * Set when the next page's word was handed to asrEntity successfully or when the opening
+     * Set when the next page's word was handed to voiceHelper successfully or when the opening
      * voices end; startListening calls listen only while this and pageReady are both true, and
      * otherwise takes the failure path at once.
      */
@@ -270,7 +270,7 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
                     && !category.equals("school")
                     && !category.equals("vegetable")
                     && !category.equals("home")) {
-                nextObject.playMain("effect");
+                nextObject.setAnimation("effect");
             }
             addEntity((Entity) nextObject);
             nextObjects.add(nextObject);
@@ -287,7 +287,7 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
             @Override
             public void execute() {
                 playGameAt(0, () -> {
-                    finish();
+                    complete();
                 });
             }
         };
@@ -360,7 +360,7 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
                 listeningReady = false;
                 pageReady = false;
                 if (pageIndex + 1 < pageNames.size()) {
-                    // Hands the next page's word to asrEntity while this page is still playing;
+                    // Hands the next page's word to voiceHelper while this page is still playing;
                     // only a successful callback lets the next page listen.
                     asrEntity.prepare(new String[]{getPageWord(pageIndex + 1)}, new PhrasesCallback() {
 
@@ -411,7 +411,7 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
             // The speaker audio starts once the hint has faded in; finished runs only after the
             // dim layer has faded out and been removed, independently of the hint's own removal.
             entity.tweenOrigin(1.f, 0.2f).setCallback((type, source) -> {
-                playMedia(asset.getSound("speaker.drawbook"), () -> {
+                playWithListener(asset.getSound("speaker.drawbook"), () -> {
                     entity.tweenOrigin(0, 0.2f).setCallback((eventType, eventSource) -> {
                         removeEntity((Entity) entity);
                     });
@@ -542,7 +542,7 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
         // When either flag is false, the failure callback is called directly with AsrResult.NONE
         // instead of listening.
         if (pageReady && listeningReady) {
-            startAsrDirect(expectedWord, 1, success, failure);
+            listen(expectedWord, 1, success, failure);
         } else {
             failure.onResult(AsrResult.NONE);
         }
@@ -574,7 +574,7 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
                 && !category.equals("school")
                 && !category.equals("vegetable")
                 && !category.equals("home")) {
-            ((SpineAnimationEntity) findEntity(DRAWBOOK_OBJECT)).playMain("effect");
+            ((SpineAnimationEntity) findEntity(DRAWBOOK_OBJECT)).setAnimation("effect");
         }
         // Created once and reused by runGame for every mini game.
         gameEntity = new GameEntity();
@@ -587,9 +587,9 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
         // Starts recognition with the current page's attribute 0 text, spaces normalised by
         // StringUtils.replaceSpaces; on TV launches, key input is routed through TvKeyListener.
         String item = getPageWord(pageIndex);
-        initAsr(new String[]{item});
+        startAsr(new String[]{item});
         if (LaunchConfig.launchType == LaunchType.TV) {
-            registerManager(TVIMKey.class, new TvKeyListener(this));
+            setBehavior(TVIMKey.class, new TvKeyListener(this));
         }
     }
 
@@ -610,11 +610,11 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
         // The optional third argument is a one-based page number: arguments animal, 1, 3 give
         // pageIndex 2, and with only two arguments the book starts at page 0. A non-numeric value
         // makes Integer.parseInt throw.
-        if (game.getWords().length >= 3) {
-            pageIndex = Integer.parseInt(game.getWords()[2]) - 1;
+        if (game.getArgs().length >= 3) {
+            pageIndex = Integer.parseInt(game.getArgs()[2]) - 1;
         }
-        category = game.getWords()[0];
-        variant = game.getWords()[1];
+        category = game.getArgs()[0];
+        variant = game.getArgs()[1];
         // Only items whose names start with the prefix plus an underscore become pages; both
         // collections are cleared first, so a reset never keeps pages of the previous book.
         bookPrefix = StringFormatter.format("%s_drawbook%s", category, variant);
@@ -632,7 +632,7 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
 
         // Listening for the first page starts only after both opening voices finish, while
         // preloading of the next page starts right away.
-        playVoices(new String[]{"v_1_zh", "v_1_en"}).onComplete(() -> {
+        playVoices(new String[]{"v_1_zh", "v_1_en"}).setOnComplete(() -> {
             if (GameSettings.screenshotEnabled) {
                 captureScreenshotOnce();
             }

@@ -253,8 +253,8 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
         transitionAnimation = (SpineAnimationEntity) findEntity("transition");
         // The two textures replace att1 and att2, whose bounds later drive hint clamping and the
         // sort.
-        transitionAnimation.replaceAttachment("att1", asset.getRegion("picture_a"), true);
-        transitionAnimation.replaceAttachment("att2", asset.getRegion("picture_b"), true);
+        transitionAnimation.replaceAttachment("att1", asset.getTexture("picture_a"), true);
+        transitionAnimation.replaceAttachment("att2", asset.getTexture("picture_b"), true);
 
         if (type.equals("dog")) {
             dogAnimations = new EntityList<>(new SpineAnimationEntity[]{(SpineAnimationEntity) findEntity("left"),
@@ -299,7 +299,7 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
         // 找不同底图提示
         hintEntities = new EntityList<>();
         for (int i = 0; i < 2; ++i) {
-            SpriteEntity hint = new SpriteEntity(asset.getRegion("hint_frame"));
+            SpriteEntity hint = new SpriteEntity(asset.getTexture("hint_frame"));
             hint.setZOrder(1000);
             hint.setAlpha(0F);
             addEntity(hint);
@@ -334,7 +334,7 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
     public void startMatchRound() {
         // Repeatedly shakes every hit area in both pictures, on a schedule given by the 4 and 2
         // second arguments.
-        schedule(() -> {
+        scheduleRepeating(() -> {
             for (SpriteEntity[] entitys : spotEntities) {
                 shakeEntities(entitys, 0.2f, null);
             }
@@ -456,7 +456,7 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
             // voice already playing is not interrupted.
             if (i == 0) {
                 if (!isVoicePlaying()) {
-                    playVoice("v_hint_" + RandomUtil.randomInt(1, 2, true));
+                    playVoice("v_hint_" + RandomUtil.nextInt(1, 2, true));
                 }
                 SoundEffects.HINT.play(game);
                 schedule(() -> SoundEffects.HINT.play(game), 0.9F);
@@ -499,12 +499,12 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
 
         // Each circle follows the transition bone of its picture, keeping its current offset, so
         // it moves with the picture during the exit animation.
-        Bone bone2 = transitionAnimation.getBone("bone2");
+        Bone bone2 = transitionAnimation.findBone("bone2");
         Vector2 origin2 = curEffect1.getCenter().sub(bone2.localToWorld(new Vector2()));
         curEffect1.addComponent(new EntityFollower(bone2)
                 .setFlags(232)
                 .setOffset(origin2));
-        Bone bone4 = transitionAnimation.getBone("bone4");
+        Bone bone4 = transitionAnimation.findBone("bone4");
         Vector2 origin4 = curEffect2.getCenter().sub(bone4.localToWorld(new Vector2()));
         curEffect2.addComponent(new EntityFollower(bone4)
                 .setFlags(232)
@@ -621,13 +621,13 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
             if (!success) {
                 if (transitionAnimation.containsPoint(x, y)) {
                     SoundEffects.WRONG.play(game);
-                    playVoice("v_wrong_" + RandomUtil.randomInt(1, 2, true));
+                    playVoice("v_wrong_" + RandomUtil.nextInt(1, 2, true));
 
                     final SpineAnimationEntity sceneWrong = new SpineAnimationEntity(asset.getSpine("scene_wrong"));
                     sceneWrong.setScale(0.8F);
                     sceneWrong.setZOrder(1);
-                    sceneWrong.setRotation(RandomUtil.randomFloat(-30F, 30F));
-                    sceneWrong.setPosition(x, y);
+                    sceneWrong.setRotation(RandomUtil.nextFloat(-30F, 30F));
+                    sceneWrong.setLocation(x, y);
                     addEntity(sceneWrong);
 
                     new AnimationSequence()
@@ -674,7 +674,7 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
         @Override
         public void execute() {
             // Taps anywhere on the content are sent to onTouch.
-            getContent().addComponent(new ClickListener<Entity>() {
+            getContent().addListener(new ClickListener<Entity>() {
                 @Override
                 public void onTouchEvent(Entity entity, int type, float x, float y, float pointer, float button) {
                     onTouch(type, x, y);
@@ -732,7 +732,7 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
             }, 0.3F);
 
             // The stage ends when the transition's effect2 animation finishes.
-            transitionAnimation.playMain("effect2", () -> nextStage());
+            transitionAnimation.playAnimationThen("effect2", () -> nextStage());
         }
     }
 
@@ -746,7 +746,7 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
 
                 // The left dog follows bone2 and the right dog bone4, the same bones the circle
                 // effects of pictures A and B follow, keeping its current offset.
-                Bone bone = dog == findEntity("left") ? transitionAnimation.getBone("bone2") : transitionAnimation.getBone("bone4");
+                Bone bone = dog == findEntity("left") ? transitionAnimation.findBone("bone2") : transitionAnimation.findBone("bone4");
                 Vector2 origin = dog.getPosition().sub(bone.localToWorld(new Vector2()));
 
                 dog.addComponent(new EntityFollower(bone)
@@ -806,7 +806,7 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
             vocalSequence.add(asset.createAudio("v_1_en"));
 
             // Idle hints start only after the whole voice sequence ends.
-            playMedia(vocalSequence)
+            playAudio(vocalSequence)
                     .onComplete(() -> startHintTimer());
 
             playSound("sfx_transition_paper");

@@ -118,7 +118,7 @@ public class ObjectTraceUnicursalWorld extends BaseAiEnglishGameWorld<ObjectTrac
 			ObjectTraceUnicursalWorld.this.addEntity((Entity) this);
 			this.color = color;
 
-			addComponent(new ClickListener() {
+			addListener(new ClickListener() {
 
 				@Override
 				public void onClick(Entity entity, float x, float y) {
@@ -160,7 +160,7 @@ public class ObjectTraceUnicursalWorld extends BaseAiEnglishGameWorld<ObjectTrac
 
 		private void startPencilEffect () {
 
-			playMain("effect1");
+			setAnimation("effect1");
 			play();
 		}
 	}
@@ -196,7 +196,7 @@ public class ObjectTraceUnicursalWorld extends BaseAiEnglishGameWorld<ObjectTrac
 		finishEntity.setVisibility(1);
 
 		paperAnimation = (SpineAnimationEntity) findEntity("paper");
-		paperAnimation.playMain("effect");
+		paperAnimation.setAnimation("effect");
 
 		pencils = new EntityList<Pencil>();
 		for (int i = 0; i < PEN_COUNT; i++) {
@@ -284,7 +284,7 @@ public class ObjectTraceUnicursalWorld extends BaseAiEnglishGameWorld<ObjectTrac
 	protected void triggerIdleHint() {
 
 		// The trace hint appears after a 3-second delay.
-		runLater(() -> new TraceHint(this, tracePaths, arrowEntity).show(), 3.0f);
+		delay(() -> new TraceHint(this, tracePaths, arrowEntity).show(), 3.0f);
 	}
 
 	/**
@@ -296,7 +296,7 @@ public class ObjectTraceUnicursalWorld extends BaseAiEnglishGameWorld<ObjectTrac
 		public void execute () {
 
 			playSound("paper_open");
-			runLater(new Runnable() {
+			delay(new Runnable() {
 
 				@Override
 				public void run () {
@@ -323,7 +323,7 @@ public class ObjectTraceUnicursalWorld extends BaseAiEnglishGameWorld<ObjectTrac
 
 				// Pencils start one after another, 0.1 s apart; the fourth pencil (i = 3) starts
 				// at 0.3 s.
-				runLater(new Runnable() {
+				delay(new Runnable() {
 
 					@Override
 					public void run () {
@@ -401,7 +401,7 @@ public class ObjectTraceUnicursalWorld extends BaseAiEnglishGameWorld<ObjectTrac
 			// finally advances the stage.
 			new ActionSequence()
 					.add(((MoveToAction) new MoveToAction(finishEntity)
-							.target(finishEntity.getX() - 50, finishEntity.getY())
+							.setTarget(finishEntity.getX() - 50, finishEntity.getY())
 							.setDuration(0.6f))
 									.ease(aurelienribon.tweenengine.equations.Linear.INOUT))
 					.add(((ShakeAction) new ShakeAction(finishEntity)
@@ -415,7 +415,7 @@ public class ObjectTraceUnicursalWorld extends BaseAiEnglishGameWorld<ObjectTrac
 
 						new ActionSequence()
 								.add(((MoveToAction) new MoveToAction(finishEntity)
-										.target(finishEntity.getX() + 50, finishEntity.getY())
+										.setTarget(finishEntity.getX() + 50, finishEntity.getY())
 										.setDuration(0.6f))
 												.ease(aurelienribon.tweenengine.equations.Linear.INOUT))
 								.add(((ShakeAction) new ShakeAction(finishEntity)
@@ -438,7 +438,7 @@ public class ObjectTraceUnicursalWorld extends BaseAiEnglishGameWorld<ObjectTrac
 			// Pencils are disabled and recognition is aimed at the finish picture.
 			asrEntity.setTargets(new Entity[] {finishEntity});
 
-			startAsrDirect(traceName, 1, new AsrCallback() {
+			listenAsr(traceName, 1, new AsrCallback() {
 
 				@Override
 				public void onResult(AsrResult result) {

@@ -46,8 +46,8 @@ public class BaseSongAsset extends BaseRhythmAsset {
         assetList.add(new JadeAssetInfo("song_music", "MUSIC", "/letter/song/rhythm/" + songId + ".mp3", "", ""));
         assetList.add(new JadeAssetInfo("title_music", "MUSIC", "/letter/song/rhythm/title_" + songId + ".mp3", "", ""));
         assetList.add(new JadeAssetInfo("title_label", "DOCUMENT", "/letter/song/rhythm/title_" + songId + ".label", "", ""));
-        assetList.add(AssetPaths.spine("spine_hint", "//core/ui/base/hint.skel"));
-        assetList.add(AssetPaths.spine("progress_bar", "//aienglish/game/spine/shared/function/progress_bar.skel"));
+        assetList.add(AssetPaths.spineInfo("spine_hint", "//core/ui/base/hint.skel"));
+        assetList.add(AssetPaths.spineInfo("progress_bar", "//aienglish/game/spine/shared/function/progress_bar.skel"));
         assetList.add(new JadeAssetInfo("lyric", "BITMAP", "shared/font/lyric.fnt", "", ""));
         assetList.add(new JadeAssetInfo("lyric2", "BITMAP", "shared/font/lyric2.fnt", "", ""));
 
@@ -55,9 +55,23 @@ public class BaseSongAsset extends BaseRhythmAsset {
         // does not end with "line"; otherwise the round's list has neither.
         if (!getGame().getAssetType().endsWith("line")) {
             assetList.add(new JadeAssetInfo("bg_song", "IMAGE", "/letter/song/rhythm/bg_" + songId + ".jpg", "600c", "400c"));
-            assetList.addAll(SongAssets.loadRhythmAssets(songId));
+            // The song's rows add to the round's; a key the round already lists keeps its row.
+            for (JadeAssetInfo info : SongAssets.loadRhythmAssets(songId)) {
+                if (!hasRow(assetList, info.Name)) {
+                    assetList.add(info);
+                }
+            }
         }
 
         return assetList;
+    }
+
+    private static boolean hasRow(List<JadeAssetInfo> list, String name) {
+        for (JadeAssetInfo info : list) {
+            if (info.Name.equals(name)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

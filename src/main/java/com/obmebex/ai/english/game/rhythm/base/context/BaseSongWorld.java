@@ -8,6 +8,7 @@
  */
 package com.obmebex.ai.english.game.rhythm.base.context;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.BaseAiEnglishAsset;
 import com.obmebex.ai.english.BaseAiEnglishGame;
@@ -18,11 +19,15 @@ import com.obmebex.ai.english.game.melody.notes.SongNote;
 import com.obmebex.ai.english.game.melody.scene.animation.setup.SceneAction;
 import com.obmebex.ai.english.game.melody.scene.animation.setup.SongSceneHelper;
 import com.obmebex.ai.english.game.rhythm.BaseRhythmWorld;
+import com.obmebex.ai.english.game.rhythm.base.entity.RhythmScoreEntity;
+import com.obmebex.ai.english.ui.dialog.ranking.UiDialogRankingGame;
 import com.obmebex.ai.english.game.ui.song.base.SongPlayer;
 import com.obmebex.ai.english.voice.SongVoices;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.jade.JadeItemInfo;
+import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.media.MediaHandle;
+import com.obmebex.gdx.media.MediaListener;
 import com.obmebex.gdx.text.TextEntity;
 import com.obmebex.gdx.util.RandomUtil;
 
@@ -75,6 +80,18 @@ public abstract class BaseSongWorld<G extends BaseAiEnglishGame, A extends BaseA
 
 	protected SongSceneHelper stageHelper;
 
+	/**
+	 * Seconds of waiting before the first idle hint and between the later ones (setHintEnabled).
+	 */
+	protected float hintDelay = FIRST_HINT_DELAY;
+	protected float maxHintDelay = REPEAT_HINT_DELAY;
+
+	private boolean hintEnabled;
+
+	private String skinSuffix = "";
+
+	protected RhythmScoreEntity scoreEntity;
+
 	// Instantiates the generated ItemInfo class of the song, e.g. "abc_def" -> ItemInfoAbcDef
 	private JadeItemInfo loadItemInfo(String songId) {
 		// Each underscore-separated part must be non-empty, because its first character is
@@ -100,7 +117,7 @@ public abstract class BaseSongWorld<G extends BaseAiEnglishGame, A extends BaseA
 	}
 
     private void loadSongData() {
-        songId = game.getWords()[0];
+        songId = game.getArguments()[0];
         // The level is the third dot-separated part of the asset type: "x.y.z" gives "z". The type
         // must have at least three parts.
         String songLevel = game.getAssetType().split("\\.")[2];
@@ -167,7 +184,7 @@ public abstract class BaseSongWorld<G extends BaseAiEnglishGame, A extends BaseA
 		loadSongData();
 
 		songPanel = new SongPlayer(game, songId);
-		songPanel.load();
+		songPanel.prepare();
 
 		stageHelper = new SongSceneHelper();
 
@@ -186,12 +203,12 @@ public abstract class BaseSongWorld<G extends BaseAiEnglishGame, A extends BaseA
 
 		// The lyric defaults to the horizontal center, 600 above the viewport's y, and wraps at
 		// width 630. setLyricPosition and setLyricWidth change these for lyrics shown later.
-		lyricPosition = new Vector2(getViewWidth() / 2.0F, getTopY() + 600);
+		lyricPosition = new Vector2(getViewportWidth() / 2.0F, getViewportY() + 600);
 		lyricWidth = 630;
 
 		// Looks up each idle animation by id and casts it to SpineAnimationEntity, so those
 		// entities must already be in the world.
-		startSongAnimations(game.getWords()[0]);
+		startSongAnimations(game.getArguments()[0]);
 
 		// Built last so SongVoices.of receives the songId that loadSongData set.
 		createProgressBar();
@@ -235,7 +252,11 @@ public abstract class BaseSongWorld<G extends BaseAiEnglishGame, A extends BaseA
 	public void scheduleLyrics() {
 		timers = new ArrayList<>();
 
-		JadeItemInfo itemInfo = loadItemInfo(game.getWords()[0]);
+		JadeItemInfo itemInfo = loadItemInfo(game.getArguments()[0]);
+		if (itemInfo == null) {
+			// A song without a lyric table shows no lyrics.
+			return;
+		}
 		List<JadeItemInfo> list = new ArrayList<>(Arrays.asList(itemInfo.data));
 
 		for (int i = 0; i < list.size(); i++) {
@@ -274,12 +295,127 @@ public abstract class BaseSongWorld<G extends BaseAiEnglishGame, A extends BaseA
 
     public void onSongEvent(int layer, String event) {}
 
+	/**
+	 * Turns the idle hint on with hintDelay and maxHintDelay once the round has started (start),
+	 * or off at once.
+	 */
+	public void setHintEnabled(boolean enabled) {
+		hintEnabled = enabled;
+		if (!enabled) {
+			disableIdleTimer();
+		} else if (started) {
+			enableHintWithDelays(hintDelay, maxHintDelay);
+		}
+	}
+
+	/**
+	 * Play begins: the idle hint (setHintEnabled) and the title music, which leads into the song.
+	 */
+	@Override
+	public void start() {
+		super.start();
+		started = true;
+		if (hintEnabled) {
+			enableHintWithDelays(hintDelay, maxHintDelay);
+		}
+		playTitleMusic();
+	}
+
+	/**
+	 * Plays the song's title, then the song itself (onSongStart).
+	 */
+	protected void playTitleMusic() {
+		MediaHandle titleMusic = getTitleMusic();
+		titleMusic.setListener(new MediaListener() {
+			@Override
+			public void onComplete(MediaAction action) {
+				progressBar.play();
+				songMusic.play();
+				onSongStart();
+			}
+		});
+		titleMusic.play();
+	}
+
+	/**
+	 * Shows the hint hand at the notes the learner is to hit.
+	 */
+	public abstract void playNoteHints();
+
+	/**
+	 * The letter grade (UiDialogRankingGame.RANKS) that the round's score earns.
+	 */
+	protected abstract String calculateGrade();
+
+	/**
+	 * The progress bar is full, so the song is over: the music stops, the ranking takes the score
+	 * and its grade, and the game finishes.
+	 */
+	protected void onProgressComplete() {
+		deactivate();
+		songPanel.stop();
+		pauseTimers();
+		UiDialogRankingGame.getInstance().setScore(getScore());
+		UiDialogRankingGame.getInstance().setRank(calculateGrade());
+		finishGame();
+	}
+
+	/**
+	 * Builds the score display over the scene, empty until the first note is hit (showScore).
+	 */
+	protected void initUi() {
+		TextureRegion[] digits = new TextureRegion[10];
+		for (int i = 0; i < digits.length; i++) {
+			digits[i] = ((BaseAiEnglishAsset) asset).getRegion(String.valueOf(i));
+		}
+		scoreEntity = new RhythmScoreEntity(((BaseAiEnglishAsset) asset).getRegion("point"), digits);
+		scoreEntity.setPosition(getCameraLeft() + 40, getViewportY() + 40);
+		getOverlay().addChild(scoreEntity);
+	}
+
+	/**
+	 * Adds the points of a hit note to the score and shows the new score.
+	 */
+	public void addScore(int points) {
+		score += points;
+		if (scoreEntity != null) {
+			scoreEntity.setVisibility(1);
+			scoreEntity.setScore(score);
+		}
+	}
+
+	/**
+	 * The suffix of the skin the round is drawn in ("tv" on a TV, none otherwise).
+	 */
+	public void setSkinSuffix(String suffix) {
+		skinSuffix = suffix;
+	}
+
+	public String getSkinSuffix() {
+		return skinSuffix;
+	}
+
+	/** The left edge of what the camera shows. */
+	public float getCameraLeft() {
+		return getLeftX();
+	}
+
+	/** The largest y the camera shows (y grows down the screen, so its lower edge). */
+	public float getCameraTop() {
+		return getTopY() + getViewHeight();
+	}
+
+	/** The visible margin beyond each side of the design area. */
+	public float getScreenPadding() {
+		return getInsetX();
+	}
+
     protected void startSongAnimations(String id) {
         String[] animationIds = SongSceneHelper.getIdleAnimationIds(id);
 
         for (String animationId : animationIds) {
             SpineAnimationEntity animation = (SpineAnimationEntity) findEntity(animationId);
-            animation.playMain("idle", true);
+            animation.setAnimation("idle", true);
             animation.play();
         }
 

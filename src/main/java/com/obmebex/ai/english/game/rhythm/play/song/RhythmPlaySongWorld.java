@@ -133,7 +133,7 @@ public class RhythmPlaySongWorld extends BaseAiEnglishGameWorld<RhythmPlaySongGa
             songMusic.setVolume(0.8f);
         }
 
-        lyricPosition = new Vector2(getViewWidth() / 2.0F, getViewportY() + 600);
+        lyricPosition = new Vector2(getViewportWidth() / 2.0F, getViewportY() + 600);
         lyricWidth = 630;
 
         createProgressBar();

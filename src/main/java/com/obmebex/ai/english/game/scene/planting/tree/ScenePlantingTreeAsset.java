@@ -27,7 +27,7 @@ public class ScenePlantingTreeAsset extends BaseAiEnglishAsrGameAsset {
 
     @Override
     public List<JadeAssetInfo> getAssetInfos() {
-        String id = getGame().getWords()[0];
+        String id = getGame().getArgs()[0];
         ScenePlantingTreeItem item = (ScenePlantingTreeItem) getGame().getItem();
         // The "fruits" category always uses the fixed trio apple, banana, watermelon, and any
         // other category draws NUM_CHOICES (3) names from the item.
@@ -41,7 +41,7 @@ public class ScenePlantingTreeAsset extends BaseAiEnglishAsrGameAsset {
 
         assets.addAll(AssetInfoFactory.createCommon());
 
-        String category = AppContext.instance.toFolder(getGame().getWords()[0]);
+        String category = AppContext.instance.toFolder(getGame().getArgs()[0]);
         // Each texture gets the id indexedId("object", i), the same id the world looks up by index
         // when it dresses each seed, so name i and texture i stay paired.
         for (int i = 0; i < objectNames.length; i++) {
@@ -52,7 +52,7 @@ public class ScenePlantingTreeAsset extends BaseAiEnglishAsrGameAsset {
 
         // The music file name is the category's first attribute plus ".mp3", stored under
         // "music_tree", the id the world plays at the end.
-        JadeAssetInfo musicAsset = AssetPaths.music("music_tree", item.findInfo(getGame().getWords()[0]).Attributes[0] + ".mp3");
+        JadeAssetInfo musicAsset = AssetPaths.music("music_tree", item.findInfo(getGame().getArgs()[0]).Attributes[0] + ".mp3");
         assets.add(musicAsset);
         return assets;
     }

@@ -5,6 +5,7 @@
 package com.obmebex.ai.english.game.scene.planting.tree;
 
 import com.obmebex.ai.english.game.BaseAiEnglishGameGame;
+import com.obmebex.gdx.jade.JadeItem;
 
 public class ScenePlantingTreeGame extends BaseAiEnglishGameGame<ScenePlantingTreeWorld, ScenePlantingTreeAsset> {
 
@@ -15,5 +16,10 @@ public class ScenePlantingTreeGame extends BaseAiEnglishGameGame<ScenePlantingTr
             instance = new ScenePlantingTreeGame();
         }
         return instance;
+    }
+
+    @Override
+    protected JadeItem createItem() {
+        return new ScenePlantingTreeItem(this);
     }
 }

@@ -26,7 +26,6 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.media.AudioSequence;
-import com.obmebex.gdx.media.Voice;
 import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
@@ -63,6 +62,10 @@ public class ScenePlantingTreeWorld extends BaseAiEnglishTemplateGameWorld<Scene
      */
     private Queue<String> steps = new LinkedList<String>();
     public List<SpineSeedEntity> seedEntities = new ArrayList<>();
+    /**
+     * The game's table of trees (its item): the music of each.
+     */
+    private ScenePlantingTreeItem item;
 
     public ScenePlantingTreeWorld(ScenePlantingTreeAsset asset) {
         super(asset);
@@ -88,7 +91,7 @@ public class ScenePlantingTreeWorld extends BaseAiEnglishTemplateGameWorld<Scene
 
     private void setupTreeTap() {
         PlaceholderEntity pe = new PlaceholderEntity();
-        pe.setPosition(getWorldWidth() / 2, getWorldHeight() + 520);
+        pe.setPosition(getWidth() / 2, getHeight() + 520);
         asrEntity.addEntities(pe);
 
         // Waits for the target name, and a match advances the tree one stage, with the result
@@ -134,7 +137,7 @@ public class ScenePlantingTreeWorld extends BaseAiEnglishTemplateGameWorld<Scene
         } else {
 
             if (this.steps.size() == 3) {
-                playMedia(null);
+                playQueue(null);
             } else if (this.steps.size() == 2) {
                 playWithCallback("a", null, this.targetName);
             } else if (this.steps.size() == 1) {
@@ -200,7 +203,9 @@ public class ScenePlantingTreeWorld extends BaseAiEnglishTemplateGameWorld<Scene
         SpineAnimationEntity bagChan = this.entityManager.toSpine((SpriteEntity) findEntity("chanzi"));
         this.spade = new SpadeEntity(bagChan, bianzhuang);
         this.spade.setName(SPADE_NAME);
-        this.bindInteraction(this.spade);
+        this.registerInteractable(this.spade);
+        // known to the manager while it waits for its step, so each step reaches it
+        this.interactionManager.register(this.spade);
 
         this.spade.setVisibility(1);
 
@@ -212,7 +217,9 @@ public class ScenePlantingTreeWorld extends BaseAiEnglishTemplateGameWorld<Scene
         SpineAnimationEntity bag = this.entityManager.toSpine((SpriteEntity) findEntity("seedbag"));
         this.seed = new SeedEntity(bag, bagAnimation);
         this.seed.setName(SEED_NAME);
-        this.bindInteraction(this.seed);
+        this.registerInteractable(this.seed);
+        // known to the manager while it waits for its step, so each step reaches it
+        this.interactionManager.register(this.seed);
         this.seed.setVisibility(1);
 
         // One seed per choice: the i-th seedbag child gets the i-th object texture and name and a
@@ -220,12 +227,14 @@ public class ScenePlantingTreeWorld extends BaseAiEnglishTemplateGameWorld<Scene
         for(int i=0; i<NUM_CHOICES; i++) {
             SpineAnimationEntity element = (SpineAnimationEntity) findEntityAt("seedbag", i);
             SpineSeedEntity seed = new SpineSeedEntity(element);
-            seed.setRotation(RandomUtil.randomFloat(-30.0f, 30.0f));
+            seed.setRotation(RandomUtil.random(-30.0f, 30.0f));
             
             seed.replaceAttachment("attachment", "attachment", asset.getRegion(VoicePaths.indexedId("object", i)));
             seed.setName(asset.objectNames[i]);
             seed.setVisibility(1);
-            this.bindInteraction(seed);
+            this.registerInteractable(seed);
+            // known to the manager while it waits for its step, so each step reaches it
+            this.interactionManager.register(seed);
             this.seedEntities.add(seed);
         }
     }
@@ -239,16 +248,17 @@ public class ScenePlantingTreeWorld extends BaseAiEnglishTemplateGameWorld<Scene
 
     @Override
     public void notifyGameStart() {
-        this.playVoice((Voice) this.findVoiceByName("farmer"));
+        this.playMedia(this.findVoiceByName("farmer"));
     }
 
     @Override
     protected void resetFinished() {
         super.resetFinished();
+        this.item = (ScenePlantingTreeItem) game.getItem();
 
         // The category is the first game argument; "fruits" targets apple, and any other category
         // targets its own name.
-        this.category = game.getWords()[0];
+        this.category = game.getArgs()[0];
 
         if (this.category.equals("fruits")) {
             this.targetName = "apple";
@@ -278,16 +288,32 @@ public class ScenePlantingTreeWorld extends BaseAiEnglishTemplateGameWorld<Scene
                 findSoundByName("button_pop_up1").play();
             }
         }, 1.5f);
-        ((Timeline) TweenFactory.popUp(new Entity[] {this.spade}, 0.5f).b(1.5f)).b(getTweenManager());
+        TweenFactory.popUp(new Entity[] {this.spade}, 0.5f).delay(1.5f).start(getTweenManager());
         interactionManager.update();
 
         // On TV launches the spade stays disabled until SpadeGrownCondition sees its average scale
         // at exactly 1.0.
         if(LaunchConfig.launchType == LaunchType.TV) {
             spade.disable();
-            waitUntil(new SpadeGrownCondition(this), () -> {
+            runWhen(new SpadeGrownCondition(this), () -> {
                 spade.enable();
             });
+        }
+    }
+
+    /**
+     * Says the names of the trees asked for (a seed of the right tree was dropped).
+     */
+    public void showTarget(String[] names) {
+        playWords(null, names);
+    }
+
+    /**
+     * Stops saying the names of the trees asked for.
+     */
+    public void hideTarget(String[] names) {
+        for (String name : names) {
+            stopVoice(name);
         }
     }
 

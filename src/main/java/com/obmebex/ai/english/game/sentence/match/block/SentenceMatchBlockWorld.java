@@ -241,7 +241,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
         // A placeholder child at the world centre is added to the ASR entity before its controller
         // is set.
         this.asrEntity.addChildren(new PlaceholderEntity(getWorldWidth() / 2, getWorldHeight() / 2));
-        this.asrEntity.setController(new SentenceBlock(this, asrEntity));
+        this.asrEntity.setController(new AsrPromptController(this, asrEntity));
     }
 
     /** 计算所有 slot 的世界坐标列表 */
@@ -880,7 +880,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
                     );
 
                     // 设置识别提示音
-                    ((SentenceBlock)asrEntity.getController()).setAudio(sentenceAudio);
+                    ((AsrPromptController)asrEntity.getController()).setPrompt(sentenceAudio);
 
                     String openHint = sentence.replace("_", " ").replace("-", " ");
                     listenAsr(openHint, 1, (result)-> {

@@ -117,7 +117,11 @@ public class VegetablePutPyramidWorld extends BaseAiEnglishGameWorld<VegetablePu
         shadows = new EntityList<>();
         answerState = new AccuracyRecorder();
         typeList = new ArrayList<>();
+        assets = asset;
     }
+
+    // The asset of the game, with its object table and its food atlas
+    private final VegetablePutPyramidAsset assets;
 
     /**
      * 注册引导流程
@@ -305,7 +309,7 @@ public class VegetablePutPyramidWorld extends BaseAiEnglishGameWorld<VegetablePu
     }
 
     @Override
-    public void onReady() throws Exception {
+    public void onReady() {
         // Scheduled with both timing arguments 2, it acts only while the current task is a
         // ValueTask, i.e. while the group is being dragged. It refreshes the hint of every item
         // that owns a shadow.
@@ -363,7 +367,7 @@ public class VegetablePutPyramidWorld extends BaseAiEnglishGameWorld<VegetablePu
             eb.setVocabulary(voc);
 
             BaseDraggableSpineEntity drag = (BaseDraggableSpineEntity) BaseAttachmentEntity.create(eb).addToWorld(this);
-            drag.setAttachmentRegion("attachment", "attachment", assets.getAtlas("objects").d("object" + id), true);
+            drag.setAttachmentRegion("attachment", "attachment", assets.getAtlas("objects").findRegion("object" + id), true);
             drag.setData(data);
             // Selection items start unplaced; fixed items start as already placed, so they never
             // block allSettled.
@@ -475,7 +479,7 @@ public class VegetablePutPyramidWorld extends BaseAiEnglishGameWorld<VegetablePu
     }
 
     @Override
-    public void onDragEnd(Entity entity) {
+    public void onEntityClick(Entity entity) {
         // Collects all feedback for this drop; every branch ends it with createEndAction.
         AnimationSequence as = new AnimationSequence();
 
@@ -708,7 +712,7 @@ public class VegetablePutPyramidWorld extends BaseAiEnglishGameWorld<VegetablePu
             try {
                 ItemData item = (ItemData) ((ItemData) others.get(i).getData()).clone();
 
-                e.setAttachmentRegion("attachment", "attachment", assets.getAtlas("objects").d("object" + item.id), true);
+                e.setAttachmentRegion("attachment", "attachment", assets.getAtlas("objects").findRegion("object" + item.id), true);
                 e.setData(item);
 
                 group.add(e);

@@ -121,4 +121,12 @@ public class WordIdentifyVerbAsset extends BaseAiEnglishGameAsset
 	{
 		return new String[] { "click" };
 	}
+
+	/**
+	 * The round is over for the character: it lets go of what it drew with.
+	 */
+	public void release(com.obmebex.gdx.entity.Entity entity)
+	{
+		entity.dispose();
+	}
 }

@@ -23,4 +23,9 @@ public class WordIdentifyVerbGame extends BaseAiEnglishGameGame<WordIdentifyVerb
     public String getAssetType() {
         return TYPE;
     }
+
+    @Override
+    protected com.obmebex.gdx.jade.JadeItem createItem() {
+        return new WordIdentifyVerbItem(this);
+    }
 }

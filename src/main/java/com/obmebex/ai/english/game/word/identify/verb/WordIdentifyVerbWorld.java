@@ -32,7 +32,7 @@ import com.obmebex.gdx.util.RandomUtil;
 
 import engine.framework.base.callback.Callbacks;
 import engine.framework.base.context.GameContext;
-import e.f.b.g0.c.ScaleEffect;
+import engine.framework.core.action.tween.transform.ScaleAction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,6 +88,8 @@ public class WordIdentifyVerbWorld extends BaseAiEnglishGameWorld<WordIdentifyVe
 	public void init()
 	{
 		super.init();
+		// The game's music (its bgm config): the doors' opening turns it down for a while
+		playBackgroundMusic();
 
 		setupRound();
 
@@ -362,7 +364,7 @@ public class WordIdentifyVerbWorld extends BaseAiEnglishGameWorld<WordIdentifyVe
 			}
 		}
 
-		timeline.start(getTweenManager()).a(new TweenCallback()
+		timeline.start(getTweenManager()).setCallback(new TweenCallback()
 		{
 
 			@Override
@@ -479,7 +481,7 @@ public class WordIdentifyVerbWorld extends BaseAiEnglishGameWorld<WordIdentifyVe
 	}
 
 	@Override
-	public void startDragHint()
+	public void startHintLoop()
 	{
 
 		schedule(new Runnable()
@@ -506,8 +508,8 @@ public class WordIdentifyVerbWorld extends BaseAiEnglishGameWorld<WordIdentifyVe
 		// average scale over 0.2 s.
 		actor.setZOrder(100);
 
-		ScaleEffect enterEffect = new ScaleEffect(actor);
-		enterEffect = (ScaleEffect) enterEffect.scaleTo(actor.getAverageScale() * 1.2f).duration(
+		ScaleAction enterEffect = new ScaleAction(actor);
+		enterEffect = (ScaleAction) enterEffect.scaleTo(actor.getAverageScale() * 1.2f).duration(
 				0.2f);
 
 		enterEffect.start();
@@ -633,7 +635,7 @@ public class WordIdentifyVerbWorld extends BaseAiEnglishGameWorld<WordIdentifyVe
 		{
 			// While any actor is still found, this re-checks after 0.1 s and returns, so removal
 			// and the round change wait for the last actor tween.
-			if (getTweenManager().f(actors[i]))
+			if (getTweenManager().containsTarget(actors[i]))
 			{
 
 				runLater(new Runnable()
@@ -777,4 +779,66 @@ public class WordIdentifyVerbWorld extends BaseAiEnglishGameWorld<WordIdentifyVe
 		}
 	}
 
+	/**
+	 * Tweens the volume of the world's music to the value over the duration.
+	 */
+	private void fadeMusicVolume(float volume, float duration)
+	{
+		final com.obmebex.gdx.media.MediaHandle music = getMusic();
+		if (music == null)
+		{
+			return;
+		}
+		com.obmebex.gdx.tween.target.FloatObject value = new com.obmebex.gdx.tween.target.FloatObject(music.getVolume());
+		value.setListener(music::setVolume);
+		value.to(volume, duration, this);
+	}
+
+	/**
+	 * A step that plays the sound of the key.
+	 */
+	private Runnable soundAction(final String key)
+	{
+		return new Runnable()
+		{
+
+			@Override
+			public void run()
+			{
+				playSound(key);
+			}
+		};
+	}
+
+	/**
+	 * The round's way of talking: the characters walk in with the talk animation of the variant
+	 * ("effect2_a"...) when every one of them has it, else with the usual one.
+	 */
+	private void setRoundVariant(String variant)
+	{
+		String name = DEFAULT_TALK_ANIMATION_NAME + "_" + variant;
+		for (WordIdentifyVerbEntity actor : actors)
+		{
+			if (actor == null || !actor.hasAnimation(name))
+			{
+				return;
+			}
+		}
+		talkAnimationName = name;
+	}
+
+	/**
+	 * The hand shows the character doing the round's word among the entities.
+	 */
+	private void showDragIndicator(Entity[] entities, Entity[] targets, float delay, Runnable onShown)
+	{
+		for (Entity entity : targets)
+		{
+			if (entity instanceof WordIdentifyVerbEntity && ((WordIdentifyVerbEntity) entity).isTarget() && entity.isEnabled())
+			{
+				showHint(new Entity[] { entity }, delay, onShown);
+				return;
+			}
+		}
+	}
 }

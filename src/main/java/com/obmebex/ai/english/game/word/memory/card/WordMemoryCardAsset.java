@@ -56,8 +56,17 @@ public class WordMemoryCardAsset extends BaseAiEnglishAsrGameAsset {
         return result;
     }
 
+    // The launch (its words) the table was picked for, and the rows picked
+    private String[] pickedFor;
+    private List<JadeAssetInfo> pickedInfos;
+
     @Override
     public List<JadeAssetInfo> getAssetInfos() {
+        // The cards and their figures are picked once per launch: the table is read again while
+        // the game loads and plays, and must name the same files each time
+        if (pickedInfos != null && pickedFor == getGame().getWords()) {
+            return new ArrayList<JadeAssetInfo>(pickedInfos);
+        }
         words = pickRandomItemNames(getGame().getJadeItem(), 9);
         // One id per target-word card; the world's loadCardData uses them in list order for the
         // first, second and third target card.
@@ -87,7 +96,9 @@ public class WordMemoryCardAsset extends BaseAiEnglishAsrGameAsset {
             // animations.
             result.add(createSpineAssetInfo(targetWord + animalIds.get(i), "animal_spine_" + animalIds.get(i)));
         }
-        
+        pickedFor = getGame().getWords();
+        pickedInfos = new ArrayList<JadeAssetInfo>(result);
+
         return result;
 
     }

@@ -262,7 +262,7 @@ public class WordMemoryCardWorld extends BaseAiEnglishGameWorld<WordMemoryCardGa
                     @Override
                     public void onEvent(AnimationEntity arg0, String arg1, String arg2) {
                         card.setEventListener((AnimationEventListener) null);
-                        card.setAttachment("word", null);
+                        card.setAttachment("word", (String) null);
                     }
                 });
                 card.setAnimationListener(new AnimationListener() {
@@ -310,7 +310,7 @@ public class WordMemoryCardWorld extends BaseAiEnglishGameWorld<WordMemoryCardGa
     }
 
     @Override
-    protected void onIntroFinished() {
+    public void onIntroFinished() {
         startGame();
     }
     
@@ -426,6 +426,7 @@ public class WordMemoryCardWorld extends BaseAiEnglishGameWorld<WordMemoryCardGa
         createCardEntities();
 
         loadCardData();
+        remainingRegions.addAll(cardList);
 
         assignCards();
 
@@ -433,7 +434,7 @@ public class WordMemoryCardWorld extends BaseAiEnglishGameWorld<WordMemoryCardGa
     }
 
     @Override
-    protected void playEnterAnimation() {
+    protected void buildEnterSteps() {
         final float DURATION_DROPPING = 1.0f;
         final float DELAY_POP_UP = 0.35f;
         final float DELAY_STANDARD = 0.2f;
@@ -469,7 +470,7 @@ public class WordMemoryCardWorld extends BaseAiEnglishGameWorld<WordMemoryCardGa
     }
 
     @Override
-    protected void playExitAnimation() {
+    protected void buildExitSteps() {
         // 透明度
         for (int i = 0; i < cards.length; i++) {
             WordMemoryCardEntity card = this.cards[i];
@@ -500,4 +501,77 @@ public class WordMemoryCardWorld extends BaseAiEnglishGameWorld<WordMemoryCardGa
         super.leave();
     }
 
+    // ===================================================================
+    // what the cards report to the round
+    // ===================================================================
+
+    /** Matches so far (a card of the target word turned). */
+    public int correctCount;
+
+    /** The pictures of the cards not matched yet. */
+    public List<CardTextureRegion> remainingRegions = new ArrayList<CardTextureRegion>();
+
+    /**
+     * The key of a dialog line of the voice table: the line itself, or, when the table has no
+     * such variant ("start.tea"), the line it varies ("start").
+     */
+    private String getDialogKey(String key) {
+        if (asset.hasAsset(key) || key.indexOf('.') < 0) {
+            return key;
+        }
+        return key.substring(0, key.indexOf('.'));
+    }
+
+    /** Plays the dialog line of the key; then the task runs. */
+    private void playDialog(String key, Runnable then) {
+        playVoice(key).onComplete(then);
+    }
+
+    /** The hand shows the card. */
+    private void showHint(WordMemoryCardEntity card) {
+        showHint(card.getAnchorPosition());
+    }
+
+    /** A word turned wrong counts against the learner. */
+    public void addWrongWords(String[] words) {
+        markWrong(words);
+    }
+
+    /** A word turned right counts for the learner. */
+    public void addCorrectWords(String[] words) {
+        markMatch(words);
+    }
+
+    /** The target word was found once more: the hint waits again. */
+    public void onWordMatched(String word) {
+        resetIdleTimer();
+    }
+
+    /** Plays the clips of a match. */
+    public void playSequence(com.obmebex.gdx.media.MediaAction media) {
+        playSequence(media, null);
+    }
+
+    public void restartIdleTimer() {
+        resetIdleTimer();
+    }
+
+    public void cancelIdleTimer() {
+        disableIdleTimer();
+    }
+
+    /** Every card of the target word is turned (isAllFound). */
+    public boolean isAllMatched() {
+        return isAllFound();
+    }
+
+    /** All found: the word is listened for (startSpeaking). */
+    public void onAllMatched() {
+        startSpeaking();
+    }
+
+    /** A wrong card has turned back: the cards not found are shuffled and dealt again. */
+    public void onWrongAnimationEnd() {
+        reshuffle();
+    }
 }

@@ -36,7 +36,6 @@ import com.obmebex.lib.gdx.core.LaunchType;
 import engine.foundation.base.runtime.GameRuntime;
 import engine.framework.base.entity.effect.EntityColor;
 import engine.framework.base.function.EntityCallback;
-import engine.framework.base.function.FunctionalList;
 import engine.framework.base.format.IndexFormatter;
 
 import java.util.ArrayList;
@@ -153,8 +152,8 @@ public class WordPuzzleJigsawWorld extends BasePuzzle2World<WordPuzzleJigsawGame
             characterAnimation.setVisibility(0);
             characterAnimation.setAlpha(0.0F);
             finishSprite.setAlpha(0.0F);
-            ((Timeline) Timeline.createParallel().push(com.obmebex.ai.english.framework.effect.FadeEffects.fadeTo(finishSprite, 1.0F, 0.8F))
-                    .push(com.obmebex.ai.english.framework.effect.FadeEffects.fadeTo(puzzleSprite, 0.0F, 0.8F)).setCallback(new TweenCallback() {
+            ((Timeline) Timeline.createParallel().push(com.obmebex.ai.english.framework.tween.TweenUtil.fadeTo(finishSprite, 1.0F, 0.8F))
+                    .push(com.obmebex.ai.english.framework.tween.TweenUtil.fadeTo(puzzleSprite, 0.0F, 0.8F)).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
                     // When the fades end, the groove is restored, the character takes the finish
@@ -184,12 +183,12 @@ public class WordPuzzleJigsawWorld extends BasePuzzle2World<WordPuzzleJigsawGame
                         // Because && binds tighter than ||, Enter is always allowed while the
                         // current entity is a PlaceholderEntity and otherwise the base rule
                         // decides; Back follows the same rule.
-                        return currentEntity != null && currentEntity instanceof PlaceholderEntity || super.isEnterAllowed();
+                        return getFocusedEntity() != null && getFocusedEntity() instanceof PlaceholderEntity || super.isEnterAllowed();
                     }
 
                     @Override
                     public boolean isBackAllowed() {
-                        return currentEntity != null && currentEntity instanceof PlaceholderEntity || super.isBackAllowed();
+                        return getFocusedEntity() != null && getFocusedEntity() instanceof PlaceholderEntity || super.isBackAllowed();
                     }
 
                     @Override
@@ -208,7 +207,7 @@ public class WordPuzzleJigsawWorld extends BasePuzzle2World<WordPuzzleJigsawGame
                 tvIm.setFocusScale(1.5f);
 
                 // All pieces are made fully opaque before input begins.
-                displayEntities.eachItem((FunctionalList.ItemConsumer<SpriteEntity>) entity -> {
+                displayEntities.forEach(entity -> {
                     entity.setAlpha(1);
                 });
 
@@ -222,10 +221,10 @@ public class WordPuzzleJigsawWorld extends BasePuzzle2World<WordPuzzleJigsawGame
                 } else {
                     // Otherwise one placeholder is made per piece, at the target position of that
                     // piece's StageWidget.
-                    EntityCallback<SpriteEntity, Class<StageWidget>, StageWidget> spriteWidgetCallback = Entity::getBehavior;
+                    java.util.function.BiFunction<SpriteEntity, Class<StageWidget>, StageWidget> spriteWidgetCallback = Entity::getBehavior;
 
                     ObjectList<StageWidget> objectWidgets = new ObjectList<>(displayEntities.mapWith(spriteWidgetCallback, StageWidget.class));
-                    e.b.a.q.q<StageWidget, PlaceholderEntity> widgetPlaceholderEntityCallback =
+                    java.util.function.Function<StageWidget, PlaceholderEntity> widgetPlaceholderEntityCallback =
                             widget -> new PlaceholderEntity(widget.getTargetPosition());
 
                     targets = new EntityList<>(objectWidgets.map(widgetPlaceholderEntityCallback));

@@ -17,7 +17,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.ai.english.audio.SentenceMusicBuilder;
-import com.obmebex.ai.english.framework.tween.FadeTweens;
+import com.obmebex.ai.english.framework.tween.TweenUtil;
 import com.obmebex.ai.english.framework.util.EntityUtils;
 import com.obmebex.ai.english.game.lesson.scene.main.LessonSceneMainWorld;
 import com.obmebex.ai.english.game.popup.base.BasePuzzle2World;
@@ -33,20 +33,16 @@ import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.media.MediaAction;
-import com.obmebex.gdx.tv.cursor.style.FocusEffect;
+import com.obmebex.gdx.tv.cursor.effect.CursorEffect;
 import com.obmebex.gdx.tv.manager.RoundTVIM;
 import com.obmebex.gdx.tv.manager.TVIMKey;
 import com.obmebex.gdx.util.ObjectList;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.base.common.function.Mapper;
 import engine.framework.base.action.sequence.AnimationSequence;
 import com.obmebex.ai.english.framework.flow.action.DelayAction;
 import engine.framework.base.action.spine.AnimationActions;
-import engine.gdx.lib.collection.BiMapper;
-import engine.gdx.lib.collection.FluentList;
-import engine.gdx.lib.collection.Procedure;
 import engine.framework.base.context.GameContext;
 import engine.framework.base.entity.handler.ScaleHandler;
 import engine.gdx.lib.graphics.EntitySnapshot;
@@ -184,7 +180,7 @@ public class WordPuzzleTangramWorld extends BasePuzzle2World<WordPuzzleTangramGa
           newEntity.setVisible(false);
           characterAnimation.setVisible(true);
 
-          displayEntities.each((FluentList.Visitor<SpriteEntity>) entity -> entity.setVisible(false));
+          displayEntities.forEach(entity -> entity.setVisible(false));
 
           nextStage();
         });
@@ -204,8 +200,8 @@ public class WordPuzzleTangramWorld extends BasePuzzle2World<WordPuzzleTangramGa
         // Both fadeTo calls use 1.0f and 0.5f. The timeline's callback restores entity order,
         // gives the character full alpha and returns the sprite to alpha 0 before the next stage.
         Timeline timeline = Timeline.createParallel()
-            .push(FadeTweens.fadeTo(newEntity, 1.0f, 0.5f))
-            .push(FadeTweens.fadeTo(finishBgEntities, 1.0f, 0.5f))
+            .push(TweenUtil.fadeTo(newEntity, 1.0f, 0.5f))
+            .push(TweenUtil.fadeTo(finishBgEntities, 1.0f, 0.5f))
             .setCallback((type, source) -> {
               restoreEntityOrder();
               characterAnimation.setAlpha(1.0f);
@@ -270,7 +266,7 @@ public class WordPuzzleTangramWorld extends BasePuzzle2World<WordPuzzleTangramGa
         RoundTVIM im = new RoundTVIM(GameContext.instance.getInputManager());
         im.setDelay(1.5f);
         im.setEntities(select);
-        im.setFocusEffect(new FocusEffect(0.8f).setDuration(0.5f));
+        im.setCursorEffect(new CursorEffect(0.8f).setDuration(0.5f));
         im.setMatchListener((matched, source, target) -> {
           target.disable();
         });
@@ -288,15 +284,15 @@ public class WordPuzzleTangramWorld extends BasePuzzle2World<WordPuzzleTangramGa
         // always has one entry per piece.
         if(position.size() == select.size())
         {
-          position.each((Procedure<Entity>) entity -> entity.enable());
-          position.each((Procedure<Entity>) entity -> entity.show());
+          ((EntityList<Entity>) position).applyToAll(Entity::enable);
+          ((EntityList<Entity>) position).applyToAll(Entity::show);
           position = (EntityList)position.reverse();
         }
         else
         {
           // 兼容 没有tv_pos定义的情况 使用select列表的一份副本
-          FluentList widgets = new ObjectList<>(select.map((BiMapper<SpriteEntity, Class, StageWidget>) Entity::getBehavior, StageWidget.class));
-          position = new EntityList<>(widgets.map((Mapper<StageWidget, PlaceholderEntity>) widget -> {
+          ObjectList<StageWidget> widgets = new ObjectList<>(((EntityList<SpriteEntity>) select).mapTo(Entity::getBehavior, StageWidget.class));
+          position = new EntityList<>(widgets.map(widget -> {
               return new PlaceholderEntity(widget.getTargetPosition());
           }));
         }
@@ -330,10 +326,10 @@ public class WordPuzzleTangramWorld extends BasePuzzle2World<WordPuzzleTangramGa
           .filter(candidate -> candidate.isEnabled())).first();
       if (AppContext.mainGame.isLessonScene()) {
         LessonSceneMainWorld sceneWorld = (LessonSceneMainWorld) AppContext.mainGame.getCurrentWorld();
-        sceneWorld.hintHand.showDrag(entity.getAnchorPosition(),
+        sceneWorld.showHintLine(entity.getAnchorPosition(),
             entity.getBehavior(StageWidget.class).getTargetPosition());
       } else {
-        WordPuzzleTangramWorld.this.hintHand.showDrag(entity.getAnchorPosition(),
+        WordPuzzleTangramWorld.this.showHintLine(entity.getAnchorPosition(),
             entity.getBehavior(StageWidget.class).getTargetPosition());
       }
     }
@@ -342,10 +338,10 @@ public class WordPuzzleTangramWorld extends BasePuzzle2World<WordPuzzleTangramGa
     public void tweenTo(SpriteEntity entity, Runnable callback) {
       // The move goes to the StageWidget target over 0.2 seconds and carries the callback.
       // showLastTouch runs right away, not after the move.
-      entity.getWorld().getTweenManager().b(entity, 303);
+      entity.getScene().getTweenManager().killTarget(entity, 303);
       entity.tweenRotation(1.0f, 0.2f);
       entity.moveTo(entity.getBehavior(StageWidget.class).getTargetPosition()
-          , 0.2f).f(callback);
+          , 0.2f).setCallback((type, source) -> callback.run());
       showLastTouch();
     }
 

@@ -11,6 +11,7 @@ package com.obmebex.ai.english.game.word.select.ispy2;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
@@ -26,6 +27,7 @@ import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.GameStage;
+import com.obmebex.gdx.action.audio.AudioAction;
 import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.media.MediaHandle;
@@ -282,7 +284,7 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
             timeline.push(Tween.to(ActorEntity.this, 100, 0.0625f).target(originRotation).ease(Easing.END));
             timeline.start(ActorEntity.this.getScene());
             // Alongside the shake, a 0.5-second color tween runs on the effect manager.
-            tweenColorAt(getEffectManager(), 0.5f).a(aurelienribon.tweenengine.equations.Quad.IN);
+            tweenColorAt(getEffectManager(), 0.5f).ease(aurelienribon.tweenengine.equations.Quad.IN);
         }
 
         /**
@@ -308,7 +310,7 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
                     .push(Tween.to(star, 400, 0.25f).target(0.75f).delay(0.25f))
                     .setCallback((type, source) -> {
                         playSound("sfx_heart_energy");
-                        star.tweenScale(0f, 0.15f);
+                        star.tweenRotationNow(0f, 0.15f);
                     });
         }
 
@@ -390,7 +392,7 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
                         border.setOrigin(getCenterX() - border.getX(), getCenterY() - border.getY());
                         heart.setOrigin(getCenterX() - heart.getX(), getCenterY() - heart.getY());
                     })
-                    .then(textNodes.tweenScale(0.25f, 0.25f).setCallback((type, source) -> textNodes.setVisible(false)))
+                    .then(Tween.to(textNodes, 303, 0.25f).target(0.25f).setCallback((type, source) -> textNodes.setVisible(false)))
                     .thenRun(() -> {
                         // The word is reported as matched once the option has shrunk and been
                         // hidden, and before the star flies.
@@ -437,7 +439,7 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
                 float delay = RandomUtil.randomFloat(0.5f);
                 runLater(() -> {
                     entity.setVisible(true);
-                    entity.tweenScale(1f, 0.5f);
+                    entity.tweenRotationNow(1f, 0.5f);
                 }, delay);
             }));
 
@@ -471,7 +473,7 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
         }
 
         @Override
-        public void playFeedbackSound(ActorEntity clickedEntity) {
+        public void playTouchSound(ActorEntity clickedEntity) {
             playSound("sfx_touch_down");
         }
 
@@ -480,7 +482,7 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
          * finish.
          */
         @Override
-        public void playTweenEffect(ActorEntity item, Runnable done) {
+        public void playWrongEffect(ActorEntity item, Runnable done) {
             item.playWrongAnimation();
             done.run();
         }
@@ -490,7 +492,7 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
          * choose the star, the heart and the click sound.
          */
         @Override
-        public void playSpineEffect(ActorEntity item, Runnable runnable) {
+        public void playCorrectEffect(ActorEntity item, Runnable runnable) {
             item.onCorrectAnswer();
             answerIndex++;
             // Once NUM_ANSWER right picks are made, the round closes and every option is disabled,
@@ -598,8 +600,8 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
             // The stage and dancers rise together as one group on the effect manager.
             EntityGroup guai_stage = new EntityGroup(findEntity("stage"));
             guai_stage.addEntities(dancers)
-                    .moveIn(getEffectManager(), 1).a(aurelienribon.tweenengine.equations.Linear.INOUT);
-            playSound("sfx_dance_1")
+                    .moveIn(getEffectManager(), 1).ease(aurelienribon.tweenengine.equations.Linear.INOUT);
+            playMedia(asset.getMedia("sfx_dance_1"))
                     .onComplete(() -> runAction(new AnimationDelay(0.5f)));
         }
     }
@@ -620,7 +622,7 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
             // Tweens the grayscale fade to 0 over one second, and the stage advances once the
             // dance sound completes.
             Tween.to(shaderFade, 2001, 1f).target(0f).start(getStageTweenManager());
-            playSound("sfx_dance_1")
+            playMedia(asset.getMedia("sfx_dance_1"))
                     .onComplete(() -> nextStep());
         }
     }
@@ -634,7 +636,7 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
         public void execute() {
             // Brings the grayscale fade back to 1 while the lights, the dancers and the layered
             // dance tracks play.
-            Tween.to(shaderFade, 2001, 1f).target(1f).h(5).start(getStageTweenManager());
+            Tween.to(shaderFade, 2001, 1f).target(1f).setCallbackTriggers(5).start(getStageTweenManager());
             // Ribbons show after the cheers. The stage then moves on 2.7 seconds after the ribbon
             // effect starts.
             new AnimationSequence()
@@ -671,8 +673,8 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
     }
 
     @Override
-    public void initialize() {
-        super.initialize();
+    public void setupStages() {
+        super.setupStages();
         playMusic("bgm_2");
         // Stages run in this order, so GreetingStep comes before CelebrationStep.
         setSteps(new IntroStep(), new AnswerStep(), new FinishStep(),
@@ -705,10 +707,142 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
     }
 
     @Override
-    public void idleHint() {
+    public void startHintLoop() {
         // Repeatedly hints across a copy of the options list, so the hint does not hold a
         // reference to actors itself.
         schedule(() -> showEntityHint(new ArrayList(actors), 0.3f, null), 6f, 2f);
     }
 
+    // ------------------------------------------------------------------ the round's helpers
+
+    /**
+     * The entities of the table named prefix plus a letter from first on ("heart_a", "heart_b"...).
+     */
+    private <T extends Entity> EntityList<T> findSequence(String prefix, char first) {
+        return findLetteredEntities(prefix, first);
+    }
+
+    /**
+     * Plays the clips of the asset keys one after the other (a word said again).
+     */
+    private AudioAction playSoundList(String[] keys) {
+        return playMedia(mediaOf(keys, false));
+    }
+
+    /**
+     * Plays the voices of the keys one after the other.
+     */
+    private AudioAction playVoiceList(String[] keys) {
+        return playMedia(mediaOf(keys, true));
+    }
+
+    /**
+     * Plays the voices of the keys in order; the action completes after the last.
+     */
+    private AudioAction playVoicesInOrder(String[] keys) {
+        return playVoiceList(keys);
+    }
+
+    private MediaAction[] mediaOf(String[] keys, boolean voices) {
+        MediaAction[] media = new MediaAction[keys.length];
+        for (int i = 0; i < keys.length; i++) {
+            media[i] = voices ? asset.getVoice(keys[i]) : asset.getMedia(keys[i]);
+        }
+        return media;
+    }
+
+    /**
+     * Plays a sound of the asset once, over whatever plays.
+     */
+    private void playSoundOnce(String key) {
+        playSound(key);
+    }
+
+    /**
+     * Plays the voice of the voice table row, with the clips given in its parts.
+     */
+    private AudioAction playVoiceThen(String key, MediaAction[] arguments) {
+        return playMedia(key, arguments);
+    }
+
+    /**
+     * The manager the effects (the shake's flash, the stage's rise) run on: the world's.
+     */
+    private TweenManager getEffectManager() {
+        return getTweenManager();
+    }
+
+    /**
+     * The manager the stage's shader fade runs on: the world's.
+     */
+    private TweenManager getStageTweenManager() {
+        return getTweenManager();
+    }
+
+    /**
+     * Dims the scene behind the stage to the alpha.
+     */
+    private void setSceneDim(float alpha) {
+        setDimAlpha(alpha);
+    }
+
+    /**
+     * The word was found once more: it counts for the learner.
+     */
+    private void onWordMatched(String word) {
+        markMatch(word);
+    }
+
+    /**
+     * Every right option is found: the idle hints stop.
+     */
+    private void onAllAnswered() {
+        disableIdleTimer();
+    }
+
+    /**
+     * Blinks the options that can still be picked (the repeated hint while the learner waits).
+     */
+    private void showEntityHint(List<? extends Entity> entities, float duration, Runnable onDone) {
+        if (answerIndex >= NUM_ANSWER) {
+            return;
+        }
+        List<Entity> open = new ArrayList<>();
+        for (Entity entity : entities) {
+            if (entity.isVisible() && entity.isEnabled()) {
+                open.add(entity);
+            }
+        }
+        if (!open.isEmpty()) {
+            blink(open.toArray(new Entity[0]), duration, onDone);
+        }
+    }
+
+    /**
+     * What the round reports the learner's answers to: a wrong pick counts against the learner's
+     * score (markWrong).
+     */
+    class AnswerController {
+        void notifyWrong() {
+            markWrong(currentWord);
+        }
+    }
+
+    private final AnswerController controller = new AnswerController();
+
+    private AnswerController getController() {
+        return controller;
+    }
+
+    /**
+     * The hand shows the stage's hint once the learner waits (the answer step points at a right
+     * option).
+     */
+    @Override
+    protected void triggerIdleHint() {
+        GameStage stage = getCurrentStage();
+        if (stage instanceof AnswerStep) {
+            ((AnswerStep) stage).onHint();
+        }
+    }
 }

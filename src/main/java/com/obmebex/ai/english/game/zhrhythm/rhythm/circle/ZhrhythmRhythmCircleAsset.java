@@ -24,8 +24,8 @@ public class ZhrhythmRhythmCircleAsset extends BaseSongAsset {
         list.add(AssetPaths.spine("spine_line", "line.skel"));
         list.add(AssetPaths.spine("single_word", "single_word.skel"));
 
-        list.add(AssetPaths.image("image_circle1", "circle1.png"));
-        list.add(AssetPaths.image("circle_clicked", "circle_clicked.png"));
+        list.add(AssetPaths.texture("image_circle1", "circle1.png"));
+        list.add(AssetPaths.texture("circle_clicked", "circle_clicked.png"));
 
         // i + 1 makes the names 1-based, so the loop adds note_1 to note_3 with matching .skel
         // files.

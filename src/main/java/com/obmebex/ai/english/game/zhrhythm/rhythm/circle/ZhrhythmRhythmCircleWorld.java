@@ -70,6 +70,11 @@ public class ZhrhythmRhythmCircleWorld extends BaseSongWorld {
      */
     public int noteCount;
 
+    /**
+     * Index of the latest spawned note's word (spawnDueNote); the first word is 1.
+     */
+    private int wordIndex;
+
     public ZhrhythmRhythmCircleWorld(BaseAiEnglishAsset asset) {
         super(asset);
     }
@@ -91,7 +96,7 @@ public class ZhrhythmRhythmCircleWorld extends BaseSongWorld {
                 // queue.
                 wordIndex++;
             }
-            note = new CircleNoteOneEntity(asset.getSpine("single_word"),
+            note = new CircleNoteOneEntity(asset.getAnimationAsset("single_word"),
                     songNote.getWord(), wordIndex, songNotes.size() == 0, songNote.getType());
 
             addEntity((Entity) note);
@@ -204,6 +209,7 @@ public class ZhrhythmRhythmCircleWorld extends BaseSongWorld {
         songNotes = createNotes();
         // noteCount must be read here, before spawnDueNote starts removing from songNotes.
         noteCount = songNotes.size();
+        wordIndex = 0;
 
         setHintEnabled(true);
 

@@ -42,8 +42,8 @@ public class UserNameRecorder extends ChoiceListModule {
             // Attribute column 0 is used when the gender is "boy" and column 1 for any other
             // value. The same string goes into labels and keywords, so the two lists stay
             // index-aligned.
-            this.labels.add(((JadeItemInfo) nameList.getItems().get(i)).Attributes[!UserProfile2.getInstance().getGender().equals("boy") ? 1 : 0]);
-            this.keywords.add(((JadeItemInfo) nameList.getItems().get(i)).Attributes[!UserProfile2.getInstance().getGender().equals("boy") ? 1 : 0]);
+            this.labels.add(((JadeItemInfo) nameList.getItems().get(i)).Attributes[!"boy".equals(UserProfile2.getInstance().getGender()) ? 1 : 0]);
+            this.keywords.add(((JadeItemInfo) nameList.getItems().get(i)).Attributes[!"boy".equals(UserProfile2.getInstance().getGender()) ? 1 : 0]);
         }
 
         // 列表布局间距

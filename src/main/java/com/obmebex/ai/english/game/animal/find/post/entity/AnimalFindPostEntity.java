@@ -161,6 +161,16 @@ public class AnimalFindPostEntity extends SpineAnimationEntity {
 
     }
 
+    /**
+     * Whether the animal's animation starts by itself; without, it stands still until the game
+     * plays it.
+     */
+    private void setAutoStart(boolean autoStart) {
+        if (!autoStart) {
+            stop();
+        }
+    }
+
     @Override
     public String getName() {
         return mName;

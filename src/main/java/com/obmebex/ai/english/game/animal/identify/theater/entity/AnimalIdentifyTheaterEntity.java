@@ -38,7 +38,7 @@ public class AnimalIdentifyTheaterEntity extends SpineAnimationEntity {
 
         mWord = word;
 
-        addComponent(new ClickListener() {
+        addListener(new ClickListener() {
             @Override
             public void onClick(Entity entity, float x, float y) {
                 // Answer the question
@@ -112,7 +112,7 @@ public class AnimalIdentifyTheaterEntity extends SpineAnimationEntity {
             if (entity == this) {
                 continue;
             }
-            entity.playMain("effect_3");
+            entity.setAnimation("effect_3");
             entity.play();
         }
 

@@ -99,7 +99,7 @@ public class ActorEntity extends SpineAnimationEntity {
      * removed.
      */
     public void addFlyAction(PathEntity path, float x, float y) {
-        dynamicSequenceAction.add(createMoveAction(path, x, y));
+        dynamicSequenceAction.enqueue(createMoveAction(path, x, y));
 
     }
 
@@ -123,7 +123,7 @@ public class ActorEntity extends SpineAnimationEntity {
 
         // The end action is built now with the given coordinates but runs only after the burn and
         // removal steps.
-        as.add(world.createEndAction(this, x, y));
+        as.add(world.createSelectZombieAction(this, x, y));
         as.start();
     }
 

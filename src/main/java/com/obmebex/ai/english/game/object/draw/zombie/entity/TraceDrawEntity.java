@@ -30,10 +30,10 @@ public class TraceDrawEntity extends BaseTraceDrawEntity {
     }
 
     @Override
-    public void onTouchDrag(Entity worldEntity, final float x, final float y) {
+    public void onTouchMove(Entity worldEntity, final float x, final float y) {
         // Drags are ignored unless the gesture started on an actor.
         if (actorEntity == null) return;
-        super.onTouchDrag(worldEntity, x, y);
+        super.onTouchMove(worldEntity, x, y);
     }
 
     @Override

@@ -36,6 +36,17 @@ public class ZombieEntity extends SpineAnimationEntity implements Interactable {
         return index;
     }
 
+    // Which of the zombie skeletons (zombie0 to zombie8) it is: it picks the zombie's sound
+    private int zombieType;
+
+    public int getZombieType() {
+        return zombieType;
+    }
+
+    public void setZombieType(int zombieType) {
+        this.zombieType = zombieType;
+    }
+
     public ZombiePlaceholderEntity getZombiePlaceholderEntity() {
         return zombiePlaceholderEntity;
     }

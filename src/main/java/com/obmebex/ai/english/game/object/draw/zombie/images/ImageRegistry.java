@@ -17,4 +17,16 @@ public class ImageRegistry {
     public static String objectName(String s) {
         return "object" + s;
     }
+
+    /**
+     * The names of the game's word pictures (names, under the name the game reads it by).
+     */
+    public static List<String> imageNames = names;
+
+    /**
+     * The asset key of a word's picture (objectName).
+     */
+    public static String getImagePath(String name) {
+        return objectName(name);
+    }
 }

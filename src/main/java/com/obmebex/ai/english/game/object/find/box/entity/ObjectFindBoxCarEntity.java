@@ -80,7 +80,7 @@ public class ObjectFindBoxCarEntity extends SpineAnimationEntity {
         numberEntity.setWorld(world);
         // showNumber(5) takes the direct branch because number is 5, so the first display runs no
         // tween.
-        world.runLater(new Runnable() {
+        world.runDelayed(new Runnable() {
             @Override
             public void run() {
                 showNumber(5);

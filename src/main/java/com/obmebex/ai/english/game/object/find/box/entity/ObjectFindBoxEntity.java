@@ -85,7 +85,7 @@ public class ObjectFindBoxEntity extends SpineAnimationEntity {
                 removeFromScene();
             }
         });
-        addComponent(new DragListener());
+        addDragListener(new DragListener());
 
     }
 
@@ -94,7 +94,7 @@ public class ObjectFindBoxEntity extends SpineAnimationEntity {
         // playOpenDoor2 refreshes the car number with the current roundIndex; the delayed refresh
         // after nextRound shows the count for the new round.
         mWorld.car.playOpenDoor2();
-        mWorld.runLater(new Runnable() {
+        mWorld.runDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -119,7 +119,7 @@ public class ObjectFindBoxEntity extends SpineAnimationEntity {
                 setTouchEnabled(true);
                 // Touch comes back as soon as the item reaches its slot, but canClick only 0.5
                 // seconds later.
-                mWorld.runLater(new Runnable() {
+                mWorld.runDelayed(new Runnable() {
                     @Override
                     public void run() {
                         canClick = true;

@@ -53,17 +53,17 @@ public class ObjectFindCraneEntity extends SpineAnimationEntity {
 	}
 
 	@Override
-	public void drawOrdered(Batch batch, int alpha) {
+	public void drawWithOrder(Batch batch, int alpha) {
 		mBackground.setRotation(getRotation());
 
 		mBackground.setCenterX(getX());
 		mBackground.setCenterY(getY());
 		// The background gets the entity's scale divided by BASE_SCALE, so at BASE_SCALE it
 		// receives 1 and at half BASE_SCALE it receives 0.5.
-		mBackground.l(getAverageScale() / ObjectFindCraneWorld.BASE_SCALE);
+		mBackground.setScale(getAverageScale() / ObjectFindCraneWorld.BASE_SCALE);
 
 		mBackground.draw(batch);
 
-		super.drawOrdered(batch, alpha);
+		super.drawWithOrder(batch, alpha);
 	}
 }

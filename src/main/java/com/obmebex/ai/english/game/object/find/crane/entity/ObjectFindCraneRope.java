@@ -35,7 +35,7 @@ public class ObjectFindCraneRope extends SpriteEntity {
     @Override
     public void setHeight(float height) {
         // 按绳子长度截取纹理
-        getSprite().a(mAsset.getRegion("rope"), 0, 0, (int) getWidth(), (int) height * -1);
+        getSprite().setRegion(mAsset.getTextureRegion("rope"), 0, 0, (int) getWidth(), (int) height * -1);
         super.setHeight(height);
     }
 

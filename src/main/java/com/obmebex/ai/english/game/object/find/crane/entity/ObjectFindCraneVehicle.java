@@ -3,8 +3,8 @@
  * it sideways and drags the claw down onto one of three objects. If the claw is dropped on the
  * object whose name matches the world's current answer, a chain starts: moveAboveEntity tweens the
  * vehicle over that object, descendToGrab lowers the claw and rope, and GrabCallback takes over.
- * Any other drop calls rejectEntity and tweens the claw and rope back up. mOrgClawPosition must be
- * set, by a claw click or by descendToGrab, before the claw drag handlers run.
+ * Any other drop calls rejectEntity and tweens the claw and rope back up. mOrgClawPosition, the
+ * claw's rest place, is taken when the crane is built and again on each claw click.
  */
 package com.obmebex.ai.english.game.object.find.crane.entity;
 
@@ -31,7 +31,7 @@ import com.obmebex.lib.gdx.core.LaunchType;
 
 import com.obmebex.ai.english.framework.stage.action.ActionCallback;
 import engine.core.base.action.sequence.motion.ShakeAction;
-import engine.framework.base.function.EntityAction;
+import engine.framework.base.event.EntityAction;
 import engine.framework.base.input.touch.ClickListener;
 
 public class ObjectFindCraneVehicle extends EntitySet {
@@ -114,16 +114,21 @@ public class ObjectFindCraneVehicle extends EntitySet {
 		mArm.setZOrder(ObjectFindCraneWorld.ZORDER_CRANE_ARM);
 
 		mClaw = spriteClaw;
+		// The claw's rest place, before any touch: a drag that starts on the claw clamps against it
+		mOrgClawPosition = mClaw.getPosition().cpy();
 		// 记录原始 Claw 的坐标
-		mClaw.addComponent(new ClickListener() {
+		mClaw.addListener(new ClickListener() {
 			@Override
 			public void onClick(Entity entity, float x, float y) {
-				// The rest position is captured on each click; onDrag clamps against it and the
-				// reject path tweens back to it.
-				mOrgClawPosition = mClaw.getPosition().cpy();
+				// The rest position is captured on each click of the claw at rest (a drag that ends
+				// on the claw is a click too, with the claw lowered); onDrag clamps against it and
+				// the reject path tweens back to it.
+				if (mRope.getHeight() <= MIN_ROPE_LENGTH) {
+					mOrgClawPosition = mClaw.getPosition().cpy();
+				}
 			}
 		});
-		mClaw.addComponent(new DragListener() {
+		mClaw.addListener(new DragListener() {
 			@Override
 			public void onDrag(Entity entity, float x, float y, float startX, float startY, float deltaX, float deltaY) {
 				// 限制上下移动，不能超出边界
@@ -232,7 +237,7 @@ public class ObjectFindCraneVehicle extends EntitySet {
 		mClaw.setZOrder(ObjectFindCraneWorld.ZORDER_CRANE_BODY);
 
 		// 车体移动
-		addComponent(new DragListener() {
+		addListener(new DragListener() {
 			@Override
 			public void onDrag(Entity entity, float x, float y, float startX, float startY, float deltaX, float deltaY) {
 				onDragMove(x, y, startX, startY, deltaX, deltaY);

@@ -40,7 +40,7 @@ public class ObjectFindHouseDecorationEntity extends SpriteEntity {
         mWorld.removeEntity(entity);
         mWorld.addEntity(this);
         mPosition = this.getPosition().cpy();
-        this.addComponent(new ClickListener() {
+        this.addListener(new ClickListener() {
             @Override
             public void onTouchDown(Entity e, final float x, final float y) {
                 mWorld.playSound("click");
@@ -57,7 +57,7 @@ public class ObjectFindHouseDecorationEntity extends SpriteEntity {
             }
         });
 
-        this.addComponent(new DragListener() {
+        this.addDragListener(new DragListener() {
             @Override
             public void onDragEnd(Entity entity, final float x, final float y, float startX, float startY, float nowX, float nowY) {
                 // Any drag end counts as wrong, whatever the drop position.

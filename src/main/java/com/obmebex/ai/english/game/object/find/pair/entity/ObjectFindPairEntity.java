@@ -105,7 +105,7 @@ public class ObjectFindPairEntity extends SpriteEntity {
             public void onTouchUp(Entity entity, float v, float v1) {
             }
         });
-        addComponent(new DragListener() {
+        addDragListener(new DragListener() {
             @Override
             public void onDragEnd(Entity entity, float x, float y, float screenX, float screenY, float amountX, float amountY) {
                 SpriteEntity slot = (SpriteEntity)getTag();
@@ -236,7 +236,7 @@ public class ObjectFindPairEntity extends SpriteEntity {
         // starts listening, which leads to the celebration.
         if (mWorld.isDesktopDevice()) {
             mWorld.stopInteraction();
-            mWorld.runLater(new Runnable() {
+            mWorld.runDelayed(new Runnable() {
                 @Override
                 public void run() {
                     mWorld.createHintEntity();

@@ -31,8 +31,8 @@ public class ObjectGuessPartDisplayBoardEntity extends SpriteEntity {
         // The offset is taken from the center of the "display_part" entity when the object is
         // built, so that entity must already be in the world, and later moves of it are not
         // followed.
-        this.drawX = world.findEntity("display_part").getCenterX() - 221;
-        this.drawY = world.findEntity("display_part").getCenterY() - 206;
+        this.drawX = world.getEntity("display_part").getCenterX() - 221;
+        this.drawY = world.getEntity("display_part").getCenterY() - 206;
     }
 
     @Override

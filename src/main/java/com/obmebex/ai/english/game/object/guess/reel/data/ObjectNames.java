@@ -23,7 +23,7 @@ public class ObjectNames {
      * 随机物品图片名称
      */
     public static String randomObjectName(String name) {
-        return objectName(name, RandomUtil.randomInt(count));
+        return objectName(name, RandomUtil.nextInt(count));
     }
 
     public static String objectName(String name, int index) {

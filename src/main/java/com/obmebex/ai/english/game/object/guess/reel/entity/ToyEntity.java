@@ -53,9 +53,9 @@ public class ToyEntity extends BaseDraggableSpineEntity implements Draggable {
         this.bagEntity = bagEntity;
         game = ObjectGuessReelGame.getInstance();
         mWorld = game.getWorld();
-        // The wrapped entity, not this toy, is added to the world, while this toy is what gets
+        // The toy (which draws the wrapped skeleton) is what the world shows and what gets
         // registered for interaction.
-        mWorld.addEntity(entity);
+        mWorld.addEntity(this);
 
         mWorld.registerInteractable(this);
     }
@@ -117,7 +117,7 @@ public class ToyEntity extends BaseDraggableSpineEntity implements Draggable {
 
         ActionGroup actionGroup = new ActionGroup();
 
-        actionGroup.addAction(ActionFactory.playSound(mWorld, "sound_correct"));
+        actionGroup.addAction(ActionFactory.playSoundEffect(mWorld, "sound_correct"));
 
         //拖放特效
         actionGroup.addAction(new SequenceBuilder() {
@@ -128,7 +128,7 @@ public class ToyEntity extends BaseDraggableSpineEntity implements Draggable {
                 actionSequence.addAction(new DelayAction(game, 0.2f));
                 actionSequence.addAction(new MoveAction(game, buildMoveTimeline(ToyEntity.this,
                         bags.get(0), bags.get(1), 0.75f, 0, null)));
-                actionSequence.addAction(ActionFactory.hide(new Entity[]{ToyEntity.this}));
+                actionSequence.addAction(ActionFactory.hideEntities(new Entity[]{ToyEntity.this}));
             }
         });
 
@@ -139,8 +139,8 @@ public class ToyEntity extends BaseDraggableSpineEntity implements Draggable {
                 // animation (ending in "idle") start after 0.6 s.
                 actionSequence.addAction(new DelayAction(game, 0.2f));
                 actionSequence.addAction(new DelayAction(game, 0.4f));
-                actionSequence.addAction(ActionFactory.playSound(mWorld, "bag_fx"));
-                actionSequence.addAction(ActionFactory.playAnimation(mWorld.loadSharedVoice(getName()).toArray(new SpineAnimationEntity[0]), new String[]{"effect"}, "idle"));
+                actionSequence.addAction(ActionFactory.playSoundEffect(mWorld, "bag_fx"));
+                actionSequence.addAction(ActionFactory.playAnimations(mWorld.loadSharedVoice(getName()).toArray(new SpineAnimationEntity[0]), new String[]{"effect"}, "idle"));
             }
         });
 

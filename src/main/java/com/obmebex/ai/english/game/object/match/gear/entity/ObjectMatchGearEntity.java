@@ -317,7 +317,7 @@ public class ObjectMatchGearEntity extends SpriteEntity
             spriteItem.setCenterX(getCenterX());
             spriteItem.setCenterY(getCenterY());
             spriteItem.setScale(getAverageScale());
-            spriteItem.setScale(getAlpha());
+            spriteItem.setAlpha(getAlpha());
             spriteItem.draw(batch);
          }
       }

@@ -83,13 +83,13 @@ public class ObjectMatchPhotoEntity extends SpineAnimationEntity {
         // Starts invisible and at 0.15 scale while it plays idle; playEffect later switches its
         // animation.
         mDrawable.setAlpha(0);
-        mDrawable.playMain("idle", true);
+        mDrawable.setAnimation("idle", true);
         mDrawable.play();
 
         mWorld.addEntity(mDrawable);
         attachToSlot("att", "att", mDrawable.getRenderable());
 
-        addComponent(new ClickListener() {
+        addListener(new ClickListener() {
             @Override
             public void onClick(Entity entity, float x, float y) {
                 mWorld.playSound("click");
@@ -125,7 +125,7 @@ public class ObjectMatchPhotoEntity extends SpineAnimationEntity {
             }
         });
 
-        addComponent(new DragListener() {
+        addListener(new DragListener() {
             @Override
             public void onDragEnd (Entity entity, float withinEntityX, float withinEntityY, float stageX, float stageY, float offsetFromStartX, float offsetFromStartY) {
                 // Finds the closest slot that both overlaps the photo and is empty (state 3),
@@ -233,7 +233,7 @@ public class ObjectMatchPhotoEntity extends SpineAnimationEntity {
                 entity.setEnabled(false);
             }
             mWorld.playSound("correct2");
-            mWorld.runLater(new Runnable() {
+            mWorld.runDelayed(new Runnable() {
                 @Override
                 public void run () {
                     mWorld.startSpeechRecognition();
@@ -241,8 +241,8 @@ public class ObjectMatchPhotoEntity extends SpineAnimationEntity {
             }, 2);
 
         } else if (mWorld.isDesktopDevice()) {
-            mWorld.disableInput();
-            mWorld.runLater(new Runnable() {
+            mWorld.disableTouch();
+            mWorld.runDelayed(new Runnable() {
                 @Override
                 public void run () {
                     mWorld.onWrongAnswer();
@@ -261,7 +261,7 @@ public class ObjectMatchPhotoEntity extends SpineAnimationEntity {
 
         for (int i = 0; i < tapeEntities.length; i++) {
             final int index = i;
-            mWorld.runLater(new Runnable() {
+            mWorld.runDelayed(new Runnable() {
                 @Override
                 public void run () {
                     mWorld.playSound("tape1");
@@ -271,7 +271,7 @@ public class ObjectMatchPhotoEntity extends SpineAnimationEntity {
             }, index * 0.1f);
         }
 
-        mWorld.runLater(eventOnPlayed, 0.3f);
+        mWorld.runDelayed(eventOnPlayed, 0.3f);
     }
 
     /**
@@ -321,14 +321,14 @@ public class ObjectMatchPhotoEntity extends SpineAnimationEntity {
         // Restores position, scale 1 and rotation 0, each over DURATION_REVERT; the callback
         // brings back the looping idle animation and input.
         new ActionSequence()
-                .add(new MoveToAction(this).target(mPosition).setDuration(DURATION_REVERT))
+                .add(new MoveToAction(this).setTarget(mPosition).setDuration(DURATION_REVERT))
                 .add(new ScaleAction(this).setScale(1).setDuration(DURATION_REVERT))
                 .add(new RotateAction(this).setRotation(0).setDuration(DURATION_REVERT))
                 .start()
                 .setCallback(new ActionCallback() {
                     @Override
                     public void onEvent (int arg0, BaseTween<?> arg1) {
-                        ObjectMatchPhotoEntity.this.playMain("idle", true);
+                        ObjectMatchPhotoEntity.this.setAnimation("idle", true);
                         ObjectMatchPhotoEntity.this.play();
                         setEnabled(true);
                     }
@@ -339,7 +339,7 @@ public class ObjectMatchPhotoEntity extends SpineAnimationEntity {
      * Loops "effect1" on the small attached animation, not on the photo itself.
      */
     public void playEffect () {
-        mDrawable.playMain("effect1", true);
+        mDrawable.setAnimation("effect1", true);
         mDrawable.play();
     }
 
@@ -381,7 +381,7 @@ public class ObjectMatchPhotoEntity extends SpineAnimationEntity {
         mGrooveEntityPointer = DEFAULT;
 
         new ActionSequence()
-                .add(new MoveToAction(this).target(mPosition).setDuration(DURATION_REVERT))
+                .add(new MoveToAction(this).setTarget(mPosition).setDuration(DURATION_REVERT))
                 .add(new ScaleAction(this).setScale(1).setDuration(DURATION_REVERT))
                 .add(new RotateAction(this).setRotation(0).setDuration(DURATION_REVERT))
                 .start()
@@ -392,7 +392,7 @@ public class ObjectMatchPhotoEntity extends SpineAnimationEntity {
                         // undoes the 1005 set by a click.
                         setZOrder(5);
                         setEnabled(true);
-                        playMain("idle", true);
+                        setAnimation("idle", true);
                         play();
                     }
                 });

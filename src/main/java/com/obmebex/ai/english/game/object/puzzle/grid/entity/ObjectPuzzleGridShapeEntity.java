@@ -64,7 +64,7 @@ public class ObjectPuzzleGridShapeEntity extends LevelListEntity {
         mShapeType = shapeType;
         addComponent(new TouchEffect(1000, STATUS_SELECTED, 0.2f));
         // 点击图形
-        addComponent(new ClickListener() {
+        addListener(new ClickListener() {
             @Override
             public void onTouchDown(Entity entity, float x, float y) {
                 SoundEffects.pickUp.play(mWorld.getAsset());
@@ -103,7 +103,7 @@ public class ObjectPuzzleGridShapeEntity extends LevelListEntity {
 
 
         // 拖图形
-        addComponent(new DragListener() {
+        addListener(new DragListener() {
 
             @Override
             public void onDrag(Entity entity, float x, float y, float deltaX, float deltaY, float pointerX, float pointerY) {
@@ -181,7 +181,7 @@ public class ObjectPuzzleGridShapeEntity extends LevelListEntity {
                         // Runs only after the settle tween finishes, so the world learns of the
                         // solved bound before the replacement choice is created.
                         updateSelf(1);
-                        SoundEffects.CORRECT.play(mWorld.getAsset());
+                        SoundEffects.correct.play(mWorld.getAsset());
                         mWorld.onBoundSolved(bound);
                         mWorld.createShapeChoice(mColorType, mShapeType);
 

@@ -45,7 +45,7 @@ public class ObjectPuzzleGridWordEntity extends SpriteEntity {
         mWorld.addWordEntity(this);
         addComponent(new EntityColor(1.2f, 0.2f));
         addComponent(new TouchEffect(1000, 5, 0.2f));
-        addComponent(new ClickListener() {
+        addListener(new ClickListener() {
             @Override
             public void onTouchDown(Entity entity, float x, float y) {
                 SoundEffects.pickUp.play(mWorld.getAsset());
@@ -69,12 +69,12 @@ public class ObjectPuzzleGridWordEntity extends SpriteEntity {
         });
         // Cards can be dragged, so a wrong release may happen away from the start, which is why
         // onWrongAnswer tweens back to originCenterPosition.
-        addComponent(new DragListener());
+        addListener(new DragListener());
     }
 
 
     private void onWrongAnswer() {
-        SoundEffects.WRONG.play(mWorld.getAsset());
+        SoundEffects.wrong.play(mWorld.getAsset());
         AiEffects.wrongAnswer.speak(mWorld.getAsset());
         // Disabled for the length of the return tween and re-enabled only by its callback.
         setEnabled(false);
@@ -95,7 +95,7 @@ public class ObjectPuzzleGridWordEntity extends SpriteEntity {
         for (ObjectPuzzleGridWordEntity objectPuzzleGridWordEntity : mWorld.wordEntities) {
             objectPuzzleGridWordEntity.setEnabled(false);
         }
-        SoundEffects.CORRECT.play(mWorld.getAsset());
+        SoundEffects.correct.play(mWorld.getAsset());
         // The word audio built from the world's levelName plays first, then the right-answer clip.
         AudioSequence sequence = new AudioSequence(
                 new WordMusicBuilder(mWorld.levelName).build(mWorld.getAsset()),

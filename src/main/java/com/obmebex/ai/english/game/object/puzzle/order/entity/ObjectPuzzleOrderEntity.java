@@ -116,7 +116,7 @@ public class ObjectPuzzleOrderEntity extends SpriteEntity {
             }
         });
 
-        addComponent(new DragListener() {
+        addDragListener(new DragListener() {
             @Override
             public void onDrag(Entity entity, float x, float y, float deltaX, float deltaY, float initialX, float initialY) {
                 // Marking the piece as dragging also keeps it out of the idle-piece search below,
@@ -178,7 +178,7 @@ public class ObjectPuzzleOrderEntity extends SpriteEntity {
             public void onDragEnd(Entity entity, float x, float y, float deltaX, float deltaY, float initialX, float initialY) {
                 // Touch stays off while the piece settles; the settle callback turns it back on
                 // only if the board is not yet solved.
-                mWorld.disableInput();
+                mWorld.disableTouch();
 
                 settleAtIdle();
             }
@@ -200,7 +200,7 @@ public class ObjectPuzzleOrderEntity extends SpriteEntity {
                         SoundEffects.PUZZLE_SOLVED.play(mWorld.getAudioManager());
                         mWorld.boardSolved = true;
                     } else {
-                        mWorld.enableInput();
+                        mWorld.enableTouch();
                     }
                 })
                 .start(mWorld.getTweenManager());

@@ -102,7 +102,7 @@ public class ObjectPuzzleRotateEntity extends SpriteEntity {
                 if (mWorld.isSolved()) {
                     mWorld.disableInput();
                     mWorld.playSound("correct2");
-                    mWorld.runLater(new Runnable() {
+                    mWorld.runDelayed(new Runnable() {
                         @Override
                         public void run() {
                             mWorld.win();

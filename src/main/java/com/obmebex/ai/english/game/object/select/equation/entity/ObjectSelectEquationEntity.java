@@ -58,7 +58,7 @@ public class ObjectSelectEquationEntity extends SpriteEntity {
         // Read after super(group), so it is the placeholder's position after the world's vertical
         // shift.
         mPosition = getPosition().cpy();
-        addComponent(new ClickListener() {
+        addListener(new ClickListener() {
             @Override
             public void onTouchDown(Entity entity, float x, float y) {
                 mWorld.playSound("click");
@@ -84,7 +84,7 @@ public class ObjectSelectEquationEntity extends SpriteEntity {
             }
         });
 
-        addComponent(new DragListener());
+        addListener(new DragListener());
     }
 
     /**
@@ -133,7 +133,7 @@ public class ObjectSelectEquationEntity extends SpriteEntity {
         mWorld.markMatch(new String[]{mWorld.currentName});
 
         mWorld.disableIdleTimer();
-        mWorld.disableInput();
+        mWorld.disableTouch();
         // Every option is disabled, not just this one, so no second drop can start during the
         // settle and the word playback.
         for (ObjectSelectEquationEntity item : mWorld.selectEntities) {

@@ -70,7 +70,7 @@ public class ObjectSelectSynonymEntity extends SpineAnimationEntity {
         animationEntity.setAlpha(0);
         mWorld.addEntity(animationEntity);
 
-        addComponent(new ClickListener() {
+        addListener(new ClickListener() {
             @Override
             public void onTouchDown(Entity entity, float x, float y) {
                 mWorld.playSound("tap");

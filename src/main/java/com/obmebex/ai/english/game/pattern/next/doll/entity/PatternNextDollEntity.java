@@ -135,6 +135,11 @@ public class PatternNextDollEntity extends SpriteEntity {
 
     }
 
+    /** The colour the doll asks for. */
+    public int getStatus() {
+        return mStatus;
+    }
+
     private void playWrongAnimation() {
         mWorld.playFeedback("wrong_s");
 

@@ -230,7 +230,7 @@ public class PatternSequenceDominoEntity extends SpriteEntity {
                     // scene's X scale.
                     world.playSound("correct");
                     world.onAnimalMatched(mAnimalName);
-                    world.playMedia(new MediaAction[]{new WordMusicBuilder(mAnimalName).build(PatternSequenceDominoEntity.this.scene.getScaleX())});
+                    world.playMedia(new MediaAction[]{new WordMusicBuilder(mAnimalName).build(world.getGame())});
 
                     // 设置落位动画
                     isSettled = true;

@@ -1,7 +1,7 @@
 /*
  * Last step of the spade's first dig. It schedules a pop-up sound at 1.5 and marks every seed
- * interactable. It then runs a fade tween on all seeds with the same 1.5 delay, so the sound and
- * tween line up, and advances the world's step.
+ * interactable. It then pops all seeds up with the same 1.5 delay, so the sound and tween line
+ * up, and advances the world's step.
  */
 package com.obmebex.ai.english.game.scene.planting.tree.entity;
 
@@ -29,7 +29,7 @@ class GrowthFinishAction implements ActionCallback {
         for (SpineSeedEntity spineSeedEntity : spade.world.seedEntities) {
             spineSeedEntity.setInteract(true);
         }
-        TweenFactory.fadeOut(spade.world.seedEntities.toArray(new SpineSeedEntity[0]), 0.5f)
+        TweenFactory.popUp(spade.world.seedEntities.toArray(new SpineSeedEntity[0]), 0.5f)
                 .delay(1.5f)
                 .start(spade.world.getTweenManager());
         spade.world.advanceStep();

@@ -59,10 +59,10 @@ public class SeedEntity extends BaseDraggableSpineEntity implements Draggable {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 // resetSpade leaves the spade interactable, at visibility 0 and at its home spot.
-                // The fadeOut tween then runs on it for 0.5 after a 1.5 delay. advanceStep is
+                // It then pops up over 0.5 after a 1.5 delay. advanceStep is
                 // called immediately, not after the tween.
                 world.spade.resetSpade();
-                TweenFactory.fadeOut(new Entity[]{world.spade}, 0.5f)
+                TweenFactory.popUp(new Entity[]{world.spade}, 0.5f)
                         .delay(1.5f)
                         .start(world.getTweenManager());
                 world.advanceStep();
@@ -87,22 +87,22 @@ public class SeedEntity extends BaseDraggableSpineEntity implements Draggable {
     }
 
     @Override
-    public InteractionAction createAction() {
-        return new EntityPointAction(this, new Vector2(world.getWorldWidth() / 2, world.getWorldHeight() / 2));
+    public InteractionAction createInteractionAction() {
+        return new EntityPointAction(this, new Vector2(world.getWidth() / 2, world.getHeight() / 2));
     }
 
     @Override
-    public InteractionListener createListener() {
+    public InteractionListener createInteractionListener() {
         return new VoiceInteractionListener(this, world.playIntroVoice());
     }
 
     @Override
-    public boolean isInteractable() {
+    public boolean isInteractEnabled() {
         return isInteract;
     }
 
     @Override
-    public void onInteract() {
+    public void onClick() {
         beginDrag();
         // Interaction is shut off right after the sequence starts, so no further drag is accepted
         // while it runs.
@@ -131,7 +131,7 @@ public class SeedEntity extends BaseDraggableSpineEntity implements Draggable {
     }
 
     @Override
-    public void onDispose() {
+    public void onDestroy() {
 
     }
 }

@@ -121,11 +121,12 @@ public class SpadeEntity extends BaseDraggableSpineEntity implements Draggable {
 
     /**
      * Makes the spade interactable and places it at (layout bound + 1050, layout gravity + 550)
-     * with visibility 0. Both seed flows call this before running a fade tween on the spade.
+     * with visibility 0. Both seed flows call this before popping the spade up.
      */
-    @Override
     public void resetSpade() {
         isInteract = true;
+        // touchable again (the dig disabled it)
+        setEnabled(true);
         setVisibility(0);
         setPosition(world.getLayoutBound() + 1050, world.getLayoutGravity() + 550);
     }
@@ -138,22 +139,22 @@ public class SpadeEntity extends BaseDraggableSpineEntity implements Draggable {
 
 
     @Override
-    public InteractionAction createAction() {
-        return new EntityPointAction(this, new Vector2(world.getWorldWidth() / 2, world.getWorldHeight() / 2));
+    public InteractionAction createInteractionAction() {
+        return new EntityPointAction(this, new Vector2(world.getWidth() / 2, world.getHeight() / 2));
     }
 
     @Override
-    public InteractionListener createListener() {
+    public InteractionListener createInteractionListener() {
         return new VoiceInteractionListener(this, world.playIntroVoice());
     }
 
     @Override
-    public boolean isInteractable() {
+    public boolean isInteractEnabled() {
         return isInteract;
     }
 
     @Override
-    public void onInteract() {
+    public void onClick() {
         world.playCorrectSound();
         // count is read before it is incremented, so the first call (0) digs and every later call
         // plays the second dig. The manager is locked, not disabled, while either sequence runs.
@@ -190,7 +191,7 @@ public class SpadeEntity extends BaseDraggableSpineEntity implements Draggable {
     }
 
     @Override
-    public void onDispose() {
+    public void onDestroy() {
 
     }
 }

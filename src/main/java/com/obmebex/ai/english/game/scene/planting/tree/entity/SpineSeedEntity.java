@@ -1,7 +1,7 @@
 /*
  * Makes each choosable seed a draggable. Only the seed whose name matches the world's target name
  * gets a point action toward the screen centre. Dropping it there runs onInteract, which locks all
- * seeds, plays the pour, and drops this seed from world.seedEntities. It then fades the rest and
+ * seeds, plays the pour, and drops this seed from world.seedEntities. It then fades the rest out and
  * brings the spade back through SpadeRevealCallback. Drag start and end raise and then restore the
  * z-order.
  */
@@ -59,9 +59,10 @@ public class SpineSeedEntity extends BaseDraggableSpineEntity implements Draggab
     }
 
     @Override
-    public void onDragEnd(Entity entity, float touchX, float touchY) {
-        super.onDragEnd(entity, touchX, touchY);
+    public void onDragEnd(Entity entity, float touchX, float touchY, float dragStartX, float dragStartY, float dragRecoverX, float dragRecoverY) {
+        super.onDragEnd(entity, touchX, touchY, dragStartX, dragStartY, dragRecoverX, dragRecoverY);
         setZOrder(orgZOrder);
+        onDragSettle(entity, touchX, touchY, dragStartX, dragStartY, dragRecoverX, dragRecoverY);
     }
 
     @Override
@@ -79,28 +80,28 @@ public class SpineSeedEntity extends BaseDraggableSpineEntity implements Draggab
     }
 
     @Override
-    public InteractionAction createAction() {
+    public InteractionAction createInteractionAction() {
         // Compared by name, so only a seed named exactly as the target gets the point action;
         // every other seed gets NoInteractionAction.
         if (getName().equals(world.getTargetName())) {
-            return new EntityPointAction(this, new Vector2(world.getWorldWidth() / 2, world.getWorldHeight() / 2));
+            return new EntityPointAction(this, new Vector2(world.getWidth() / 2, world.getHeight() / 2));
         } else {
             return new NoInteractionAction();
         }
     }
 
     @Override
-    public InteractionListener createListener() {
+    public InteractionListener createInteractionListener() {
         return new VoiceInteractionListener(this, world.getTargetName());
     }
 
     @Override
-    public boolean isInteractable() {
+    public boolean isInteractEnabled() {
         return isInteract;
     }
 
     @Override
-    public void onInteract() {
+    public void onClick() {
         world.showTarget(new String[]{world.getTargetName()});
         // Every seed, this one included, loses its flag and is disabled before the pour, so no
         // second seed can be chosen meanwhile.
@@ -111,7 +112,7 @@ public class SpineSeedEntity extends BaseDraggableSpineEntity implements Draggab
         setRotation(0);
         // Sets the seed upright at 100 left of the screen centre, for example (860, 540) in a 1920
         // by 1080 world.
-        setPosition(world.getWorldWidth() / 2 - 100, world.getWorldHeight() / 2);
+        setPosition(world.getWidth() / 2 - 100, world.getHeight() / 2);
         ActionSequence sequence = new ActionSequence();
 
         sequence.add(new ActionBuilder() {
@@ -133,7 +134,7 @@ public class SpineSeedEntity extends BaseDraggableSpineEntity implements Draggab
         sequence.add(new SoundTask() {
             @Override
             public void execute() {
-                TweenFactory.fadeIn(world.seedEntities.toArray(new SpineSeedEntity[0]), 0.3f)
+                TweenFactory.fadeOut(world.seedEntities.toArray(new SpineSeedEntity[0]), 0.3f)
                         .start(world.getTweenManager())
                         .setCallback(new TweenCallback() {
                             @Override
@@ -163,14 +164,13 @@ public class SpineSeedEntity extends BaseDraggableSpineEntity implements Draggab
 
     }
 
-    @Override
     public void onDragSettle(Entity draggable, float touchX, float touchY, float dragStartX, float dragStartY, float dragRecoverX, float dragRecoverY) {
         world.getInteractionManager().enableInteraction();
     }
 
 
     @Override
-    public void onDispose() {
+    public void onDestroy() {
 
     }
 
@@ -179,7 +179,7 @@ public class SpineSeedEntity extends BaseDraggableSpineEntity implements Draggab
         @Override
         public void onEvent(int type, BaseTween<?> source) {
             // Re-arms the spade and schedules the pop-up sound at 1.5, to match the 1.5 delay of
-            // the spade's fade tween. It then advances the world's step.
+            // the spade's pop-up. It then advances the world's step.
             world.spade.resetSpade();
             world.schedule(new Runnable() {
                 @Override
@@ -187,7 +187,7 @@ public class SpineSeedEntity extends BaseDraggableSpineEntity implements Draggab
                     world.findSoundByName("button_pop_up1").play();
                 }
             }, 1.5f);
-            TweenFactory.fadeOut(new Entity[]{world.spade}, 0.5f)
+            TweenFactory.popUp(new Entity[]{world.spade}, 0.5f)
                     .delay(1.5f)
                     .start(world.getTweenManager());
             world.advanceStep();

@@ -241,7 +241,7 @@ public class WordMemoryCardEntity extends SpineAnimationEntity{
         mSpineIndex = spineIndex;
     }
 
-    public CardTextureRegion getTextureRegion() {
+    public CardTextureRegion getCardTextureRegion() {
         return mTextureRegion;
     }
 
@@ -251,5 +251,47 @@ public class WordMemoryCardEntity extends SpineAnimationEntity{
 
     public boolean isSettle() {
         return mIsSettle;
+    }
+
+    /** Whether the card is turned for good (matched). */
+    public boolean isRevealed() {
+        return mIsSettle;
+    }
+
+    public String getWord() {
+        return mName;
+    }
+
+    public void setWord(String word) {
+        setName(word);
+    }
+
+    /** The animal that comes out when the card matches (animal_spine_N). */
+    public void setAnimalId(int animalId) {
+        setSpineIndex(animalId);
+    }
+
+    /** The picture the card shows when turned. */
+    public void setCardData(CardTextureRegion data) {
+        setTextureRegion(data);
+    }
+
+    // A turn was started by play(): the start listener hears it on the next frame, once the
+    // caller has set it (as the skeleton's start event comes with the next update)
+    private boolean startPending;
+
+    @Override
+    public void play() {
+        super.play();
+        startPending = true;
+    }
+
+    @Override
+    public void update(float delta) {
+        super.update(delta);
+        if (startPending) {
+            startPending = false;
+            notifyStart();
+        }
     }
 }

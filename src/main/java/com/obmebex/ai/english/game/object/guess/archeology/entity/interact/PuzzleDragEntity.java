@@ -99,7 +99,7 @@ public class PuzzleDragEntity extends BaseDraggableSpineEntity implements Dragga
 				// Checked again when the tween ends. When every piece is found, the next round
 				// starts one second later; otherwise input is refreshed for the remaining pieces.
 				if (mWorld.isAllFound()) {
-					mWorld.runLater(new Runnable() {
+					mWorld.runDelayed(new Runnable() {
 						@Override
 						public void run() {
 							mWorld.nextRound();
@@ -170,7 +170,7 @@ public class PuzzleDragEntity extends BaseDraggableSpineEntity implements Dragga
 	public void onTouchUp(Entity entity, float pointerX, float pointerY) {
 		// Waits 0.1 seconds before resetting the scale to 1 and showing the hot region.
 		super.onTouchUp(entity, pointerX, pointerY);
-		mWorld.runLater(new Runnable() {
+		mWorld.runDelayed(new Runnable() {
 			@Override
 			public void run() {
 				setUniformScale(1f);

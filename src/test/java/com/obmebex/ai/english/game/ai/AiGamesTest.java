@@ -1,0 +1,130 @@
+/*
+ * The ai reward and scene games, each launched by its type through the program's own launch with
+ * the arguments its lesson in the data gives it: its world builds, and one play step does what the
+ * game's rules say.
+ */
+package com.obmebex.ai.english.game.ai;
+
+import com.obmebex.ai.english.GameContext;
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.framework.user.profile.UserProfile2;
+import com.obmebex.ai.english.game.GameLaunch;
+import com.obmebex.ai.english.game.ai.reward.racing.AiRewardRacingWorld;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.game.GameManager;
+import com.obmebex.gdx.jade.JadeGame;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class AiGamesTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    /** A field of an object of the game (also a private one), by name. */
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) throws ReflectiveOperationException {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return (T) field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    @Test
+    public void racingCarSteersWhileTheButtonIsHeldAndTheCoinsWonArePaid() throws Exception {
+        JadeGame<?, ?> game = host.launch("ai.reward.racing");
+        assertEquals("ai.reward.racing", game.getAssetType());
+        AiRewardRacingWorld world = ProgramHost.world();
+        host.waitFor("the race to start", () -> {
+            try {
+                return field(world, "spawnTimer") != null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        SpineAnimationEntity car = (SpineAnimationEntity) ProgramHost.find("car");
+        Entity right = ProgramHost.find("button_right");
+        float startX = car.getX();
+
+        GameManager.getInstance().post(() -> world.touchDown(world.getTouchPoint(right)));
+        host.runFor(0.5f);
+        assertTrue("the car goes right while the button is held", car.getX() > startX);
+        assertEquals(10f, car.getRotation(), 0.01f);
+
+        GameManager.getInstance().post(() -> world.touchUp(world.getTouchPoint(right)));
+        host.runFor(0.3f);
+        float stopped = car.getX();
+        assertEquals("the car straightens once the button is let go", 0f, car.getRotation(), 0.01f);
+        host.runFor(0.3f);
+        assertEquals(stopped, car.getX(), 0.01f);
+
+        // The coins run out: the race ends and the coins won go to the wallet
+        int before = GameContext.coinStore.getCoinCount();
+        for (int wait = 0; wait < 4 && world.getCoinsWon() < 0; wait++) {
+            try {
+                host.waitFor("the end of the race", () -> world.getCoinsWon() >= 0);
+            } catch (AssertionError e) {
+                // the race goes on: wait again
+            }
+        }
+        int collected = field(world, "collectedCoins");
+        assertEquals(collected, world.getCoinsWon());
+        assertEquals(before + collected, GameContext.coinStore.getCoinCount());
+    }
+
+    @Test
+    public void nameListTakesTheTappedNameAsTheLearnersAndEnds() throws Exception {
+        UserProfile2.getInstance().setGender("girl");
+        boolean[] finished = new boolean[1];
+        JadeGame<?, ?> game = GameLaunch.start(host, "ai.scene.name", () -> finished[0] = true);
+        assertEquals("ai.scene.name", game.getAssetType());
+        host.waitFor("the girls' names", () -> nameButton(game, "Lily") != null && nameButton(game, "Lily").isVisible());
+        assertNull("the boys' names are not offered", nameButton(game, "Tom"));
+
+        host.tap(nameButton(game, "Lily"));
+        host.waitFor("the end of the name choice", () -> finished[0]);
+        assertEquals("Lily", UserProfile2.getInstance().getName());
+    }
+
+    private static Entity nameButton(JadeGame<?, ?> game, String name) {
+        if (game.getWorld() == null) {
+            return null;
+        }
+        for (Object entity : game.getWorld().getEntities()) {
+            if (entity instanceof SpriteEntity && name.equals(((Entity) entity).getName())) {
+                return (Entity) entity;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,122 @@
+/*
+ * The book games, each launched by type through the program's own launch with the arguments of its
+ * lesson in the data: a card of another word is not taken, the card of the round's word is, and
+ * the game goes on to the next word.
+ */
+package com.obmebex.ai.english.game.item;
+
+import android.Manifest;
+
+import com.badlogic.gdx.Gdx;
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.game.OtherGames;
+import com.obmebex.ai.english.game.item.select.book.ItemSelectBookWorld;
+import com.obmebex.ai.english.game.item.select.book.entity.ItemSelectBookEntity;
+import com.obmebex.gdx.asr.engine.AsrEngine;
+import com.obmebex.gdx.entity.EntityList;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.jade.GameStage;
+import com.obmebex.gdx.jade.JadeWorld;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class ItemGamesTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    /** A recognizer that hears what it is told to. */
+    private static final class HeardEngine extends AsrEngine {
+        volatile String heard = "";
+
+        @Override
+        public boolean isAvailable() {
+            return true;
+        }
+
+        @Override
+        public void prepare(String[] phrases) {
+        }
+
+        @Override
+        public void listen(float timeout, Listener listener) {
+            Gdx.app.postRunnable(() -> listener.onHeard(heard, 1f));
+        }
+
+        @Override
+        public void stop() {
+        }
+    }
+
+    @Test
+    public void bookTakesTheCardOfTheWordAndTurnsThePage() throws Exception {
+        host.launch("item.select.book");
+        ItemSelectBookWorld world = ProgramHost.world();
+        // The learner has let the app use the microphone, and says what the test has it say
+        Shadows.shadowOf(host.activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        HeardEngine engine = new HeardEngine();
+        world.asrEntity.setEngine(engine);
+        host.waitFor("the cards to drag", () -> Arrays.stream(world.choiceEntities).allMatch(SpriteEntity::isEnabled));
+        String word = world.currentWord;
+        ItemSelectBookEntity right = Arrays.stream(world.choiceEntities).filter(c -> c.getWord().equals(word)).findFirst().get();
+        ItemSelectBookEntity wrong = Arrays.stream(world.choiceEntities).filter(c -> !c.getWord().equals(word)).findFirst().get();
+        float x = wrong.getX();
+
+        host.drag(wrong, world.bookEntity);
+        host.runFor(1f);
+        assertTrue("another word's card is not taken", right.isEnabled());
+        assertEquals(x, wrong.getX(), 2f);
+
+        engine.heard = word;
+        host.drag(right, world.bookEntity);
+        host.waitFor("the next word", () -> world.roundIndex == 1);
+        assertEquals(ProgramHost.current().getWords()[1], world.currentWord);
+    }
+
+    @Test
+    public void book2TakesATapOnTheCardOfTheWordOnly() throws Exception {
+        host.launch("item.select.book2");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        host.waitFor("the cards to pick", () -> "DragCardAction".equals(stage(world)));
+        String word = OtherGames.field(world, "currentWord");
+        EntityList<SpriteEntity> cards = OtherGames.field(world, "cards");
+        host.waitFor("the cards to take touches", () -> cards.get(0).isEnabled());
+        SpriteEntity right = cards.stream().filter(c -> c.getName().equals(word)).findFirst().get();
+        SpriteEntity wrong = cards.stream().filter(c -> !c.getName().equals(word)).findFirst().get();
+
+        host.tap(wrong);
+        host.runFor(1f);
+        assertEquals("another word's card is not taken", "DragCardAction", stage(world));
+        assertTrue(wrong.isEnabled());
+
+        host.tap(right);
+        host.waitFor("the second page", () -> ProgramHost.current().getWords()[1].equals(OtherGames.field(world, "currentWord")));
+    }
+
+    private static String stage(JadeWorld<?, ?> world) {
+        GameStage stage = world.getCurrentStage();
+        return stage == null ? "" : stage.getClass().getSimpleName();
+    }
+}

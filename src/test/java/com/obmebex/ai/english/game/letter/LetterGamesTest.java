@@ -1,0 +1,69 @@
+/*
+ * The rhythm song of game/letter, launched by type through the program's own launch with the
+ * arguments of its lesson in the data: the notes fall to the buttons, a press on a button while a
+ * note is over it scores, and a press with no note costs points.
+ */
+package com.obmebex.ai.english.game.letter;
+
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.game.OtherGames;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.EntityList;
+import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.jade.JadeWorld;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class LetterGamesTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    @Test
+    public void songRhythmScoresAPressOnANoteAndTakesPointsForAPressOnNone() throws Exception {
+        JadeGame<?, ?> game = host.launch("letter.song.rhythm");
+        assertEquals("bingo", game.getWords()[0]);
+        JadeWorld<?, ?> world = ProgramHost.world();
+        SpineAnimationEntity left = OtherGames.field(world, "leftButton");
+        SpineAnimationEntity right = OtherGames.field(world, "rightButton");
+
+        // The first note of the song falls on the left track (ItemInfo: 4 s, "L")
+        // (polled in short steps: a falling note stays over the button for less than a second)
+        host.waitFor("the song", () -> OtherGames.field(world, "activeNotes") != null);
+        EntityList<SpineAnimationEntity> notes = OtherGames.field(world, "activeNotes");
+        for (int step = 0; step < 200 && !notes.anyMatch(n -> n.isEnabled() && n.overlaps(left)); step++) {
+            host.runFor(0.05f);
+        }
+        SpineAnimationEntity note = notes.find(n -> n.isEnabled() && n.overlaps(left));
+        host.tap(left);
+        assertEquals(100, (int) OtherGames.field(world, "score"));
+        assertFalse("a note scores once", note.isEnabled());
+
+        // A press while nothing is over the right button costs 20
+        for (int step = 0; step < 100 && notes.anyMatch(n -> n.isEnabled() && n.overlaps(right)); step++) {
+            host.runFor(0.05f);
+        }
+        assertFalse(notes.anyMatch(n -> n.isEnabled() && n.overlaps(right)));
+        host.tap(right);
+        assertEquals(80, (int) OtherGames.field(world, "score"));
+    }
+}

@@ -1,0 +1,256 @@
+/*
+ * More math games of part one (put, calculate, color, select), each launched by its type through
+ * the program's own launch with the arguments its lesson in the data gives it: its world builds and
+ * one play step does what the game's rules say (the right answer is taken and the game goes on; a
+ * wrong one is sent back).
+ */
+package com.obmebex.ai.english.game.math;
+
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.jade.JadeWorld;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class MathPartOneDragTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    /** A field of an object (or of one of its superclasses), by name. */
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return (T) field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name + " in " + owner.getClass());
+    }
+
+    /** Waits until the world's current stage is of the named class (and, when above -1, of that round). */
+    private void waitForStage(JadeWorld<?, ?> world, String stage, int index) throws InterruptedException {
+        host.waitFor(stage + " " + index, () -> world.getCurrentStage() != null
+                && world.getCurrentStage().getClass().getSimpleName().equals(stage)
+                && (index < 0 || (int) field(world.getCurrentStage(), "index") == index));
+    }
+
+    @Test
+    public void colorBoxTakesAThingIntoTheBoxOfTheRoundAndSendsItBackFromAnother() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.color.box");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        waitForStage(world, "PutStep", 0);
+        List<Entity> boxes = field(world, "boxes");
+        List<Entity> things = field(world, "objects");
+        assertEquals(3, things.size());
+        Entity thing = things.get(0);
+
+        host.drag(thing, boxes.get(1));
+        host.waitFor("the thing back from the other box", thing::isEnabled);
+        assertEquals("a thing in another box is not taken", 3, things.size());
+
+        host.drag(thing, boxes.get(0));
+        waitForStage(world, "PutStep", 1);
+        assertEquals("the thing in the box of the round stays there", 2, things.size());
+        assertFalse(game.isCompleted());
+    }
+
+    @Test
+    public void selectStarTakesTheStarOfTheCountAndSendsAnotherBack() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.select.star");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        host.waitFor("the stars", () -> {
+            Entity[] stars = field(world, "stars");
+            return stars != null && stars[0].isEnabled() && stars[1].isEnabled() && stars[2].isEnabled();
+        });
+        Entity[] stars = field(world, "stars");
+        int count = field(world, "count");
+        Entity right = null;
+        Entity wrong = null;
+        for (Entity star : stars) {
+            if ((int) field(star, "number") == count) {
+                right = star;
+            } else {
+                wrong = star;
+            }
+        }
+        float x = wrong.getCenterX();
+        float y = wrong.getCenterY();
+        host.dragAt(x, y, 600, 500);
+        host.runFor(1f);
+        assertEquals("another number goes back to its place", x, wrong.getCenterX(), 1f);
+        assertEquals("IntroStep", world.getCurrentStage().getClass().getSimpleName());
+
+        host.dragAt(right.getCenterX(), right.getCenterY(), 600, 500);
+        waitForStage(world, "ResultStep", -1);
+        assertFalse("the stars are locked once the count is taken", wrong.isEnabled());
+        assertFalse(game.isCompleted());
+    }
+
+    @Test
+    public void calculateBubbleTakesTheTwoNumbersOfTheSumAndSendsAWrongOneBack() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.calculate.bubble");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        waitForStage(world, "DragSetupStep", -1);
+        List<Entity> bubbles = field(world, "bubbleEntities");
+        com.obmebex.gdx.animation.SpineAnimationEntity sum = field(world, "questionEntity");
+        int first = field(world, "firstNumber");
+        int second = field(world, "secondNumber");
+        int answer = field(world, "answer");
+        Entity firstBubble = null;
+        Entity secondBubble = null;
+        Entity decoy = null;
+        for (Entity bubble : bubbles) {
+            int number = (Integer) bubble.getProperty("NUMBER");
+            if (number == first && firstBubble == null) {
+                firstBubble = bubble;
+            } else if (number == second && secondBubble == null) {
+                secondBubble = bubble;
+            } else if (number != first && number != second && first + number != answer) {
+                decoy = bubble;
+            }
+        }
+        com.badlogic.gdx.math.Vector2 base1 = sum.getSlotCenter("base1");
+        com.badlogic.gdx.math.Vector2 base2 = sum.getSlotCenter("base2");
+        host.dragAt(firstBubble.getCenterX(), firstBubble.getCenterY(), base1.x, base1.y);
+        host.runFor(1f);
+        assertEquals("the bubble sits on the first base", "1", firstBubble.getProperty("SLOT"));
+        Entity wrong = decoy;
+        host.dragAt(wrong.getCenterX(), wrong.getCenterY(), base2.x, base2.y);
+        host.waitFor("the wrong number back", () -> wrong.isEnabled() && wrong.getProperty("SLOT") == null);
+        assertEquals("a wrong sum is not taken", "DragSetupStep", world.getCurrentStage().getClass().getSimpleName());
+
+        host.dragAt(secondBubble.getCenterX(), secondBubble.getCenterY(), base2.x, base2.y);
+        host.waitFor("the next round", () -> !world.getCurrentStage().getClass().getSimpleName().equals("DragSetupStep"));
+        assertFalse(game.isCompleted());
+    }
+
+    @Test
+    public void calculateHouseTakesTheBoardOfTheCharactersThatWentInAndNotAnother() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.calculate.house");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        host.waitFor("the number boards", () -> world.getCurrentStage() instanceof com.obmebex.ai.english.numbergame.NumberBoardLevel
+                && ((com.obmebex.ai.english.numbergame.NumberBoardLevel<?>) world.getCurrentStage()).getAnswerBoard() != null
+                && ((com.obmebex.ai.english.numbergame.NumberBoardLevel<?>) world.getCurrentStage()).getAnswerBoard().isVisible());
+        com.obmebex.ai.english.numbergame.NumberBoardLevel<?> level = (com.obmebex.ai.english.numbergame.NumberBoardLevel<?>) world.getCurrentStage();
+        host.runFor(1.5f);
+        com.obmebex.ai.english.widget.NumberBoard right = level.getAnswerBoard();
+        assertEquals("the first board asks for the two that went in (2a1=3)", 2, right.getNumber());
+        Entity wrong = null;
+        for (Entity board : level.getBoards()) {
+            if (board != right) {
+                wrong = board;
+            }
+        }
+        host.tap(wrong);
+        host.runFor(1f);
+        assertTrue("another number is not taken", world.getCurrentStage() == level);
+        host.tap(right);
+        host.waitFor("the curtain", () -> world.getCurrentStage() != level);
+        assertFalse(game.isCompleted());
+    }
+
+    @Test
+    public void colorBalloonAsksEachActorForTheBalloonOfItsColour() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.color.balloon");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        waitForStage(world, "BalloonAnswerStep", 0);
+        // The placeholder scene cannot bring the balloons back on screen (the first step flies
+        // them off the top): the round is checked up to the question.
+        Entity actor = field(world.getCurrentStage(), "balloonActor");
+        assertEquals("the first actor asks, named by the first answer", "chicken", actor.getName());
+        List<Entity> balloons = field(world, "balloons");
+        boolean asked = false;
+        for (Entity balloon : balloons) {
+            asked |= balloon.getProperty("view.state.word").equals(actor.getProperty("view.state.word"));
+        }
+        assertTrue("one balloon has the colour the actor asks for", asked);
+        assertFalse(game.isCompleted());
+    }
+
+    @Test
+    public void putHatDressesEachActorWithThePieceMeantForItAndSendsAMissBack() throws Exception {
+        dressesEachActorAndGoesOnToTheNextRound("math.put.hat", "DefaultStep", "actorList", "clothingList");
+    }
+
+    @Test
+    public void putHat2DressesEachActorWithThePieceMeantForItAndSendsAMissBack() throws Exception {
+        dressesEachActorAndGoesOnToTheNextRound("math.put.hat2", "DefaultStep", "actorList", "clothingList");
+    }
+
+    @Test
+    public void putHat4DressesEachActorWithThePieceOfItsColourAndSendsAMissBack() throws Exception {
+        dressesEachActorAndGoesOnToTheNextRound("math.put.hat4", "DragDropStep", "actors", "clothings");
+    }
+
+    @Test
+    public void putHat5DressesEachActorWithThePieceOfItsColourAndSendsAMissBack() throws Exception {
+        dressesEachActorAndGoesOnToTheNextRound("math.put.hat5", "ClothingDragAction", "actors", "clothings");
+    }
+
+    /**
+     * In the first drag round of a clothing game, each piece dropped on the other actor goes back
+     * and the piece dropped on the actor it is meant for is worn; then the second round comes.
+     */
+    private void dressesEachActorAndGoesOnToTheNextRound(String type, String dragStage, String actorsField,
+            String clothingField) throws Exception {
+        JadeGame<?, ?> game = host.launch(type);
+        JadeWorld<?, ?> world = ProgramHost.world();
+        waitForStage(world, dragStage, -1);
+        List<Entity> actors = field(world, actorsField);
+        List<Entity> clothing = field(world, clothingField);
+        host.waitFor("the clothing", () -> clothing.get(0).isEnabled() && clothing.get(1).isEnabled());
+        for (Entity piece : clothing) {
+            String target = field(piece, "targetActorType");
+            Entity right = null;
+            Entity wrong = null;
+            for (Entity actor : actors) {
+                if (field(actor, "type").equals(target)) {
+                    right = actor;
+                } else {
+                    wrong = actor;
+                }
+            }
+            host.drag(piece, wrong);
+            host.runFor(0.5f);
+            assertFalse("a piece on the other actor is not worn", (boolean) field(piece, "isSettledOnActor"));
+            host.drag(piece, right);
+            host.runFor(0.5f);
+            assertTrue("the piece is worn by the actor it is meant for", (boolean) field(piece, "isSettledOnActor"));
+        }
+        host.waitFor("the second round", () -> world.getCurrentStage() != null
+                && world.getCurrentStage().getClass().getSimpleName().equals(dragStage)
+                && !(boolean) field(((List<?>) field(world, clothingField)).get(0), "isSettledOnActor"));
+        assertFalse(game.isCompleted());
+    }
+}

@@ -1,0 +1,216 @@
+/*
+ * The rest of the object games of part one, each launched by its type through the program's own
+ * launch with the arguments its lesson in the data gives it: its world builds, and one play step
+ * does what the game's rules say (the right answer is taken and the game goes on; a wrong one is
+ * not taken).
+ */
+package com.obmebex.ai.english.game.object;
+
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.game.object.find.box.ObjectFindBoxWorld;
+import com.obmebex.ai.english.game.object.find.box.entity.ObjectFindBoxEntity;
+import com.obmebex.ai.english.game.object.guess.archeology.ObjectGuessArcheologyWorld;
+import com.obmebex.ai.english.game.object.guess.archeology.entity.interact.PuzzleDragEntity;
+import com.obmebex.ai.english.game.object.guess.printer.ObjectGuessPrinterWorld;
+import com.obmebex.ai.english.game.object.guess.printer.entity.ObjectGuessPrinterEntity;
+import com.obmebex.ai.english.game.object.guess.reel.ObjectGuessReelWorld;
+import com.obmebex.ai.english.game.object.guess.reel.entity.ToyEntity;
+import com.obmebex.ai.english.game.object.select.packing.ObjectSelectPackingWorld;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.jade.GameStage;
+import com.obmebex.gdx.jade.JadeGame;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class ObjectPartOneMoreTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    /** A box of the round in the middle of the street, the asked one or another, or null. */
+    private static ObjectFindBoxEntity boxInView(ObjectFindBoxWorld world, boolean asked) {
+        for (ObjectFindBoxEntity box : world.boxes) {
+            if (box.isAnswer() == asked && box.getX() > 150 && box.getX() < 900) {
+                return box;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The box (the asked one or another) that the carriers bring into the middle of the street
+     * next, as soon as it is there: the carriers walk on, so it is taken at once (no settling wait).
+     */
+    private ObjectFindBoxEntity nextBoxInView(ObjectFindBoxWorld world, boolean asked) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        ObjectFindBoxEntity box = boxInView(world, asked);
+        while (box == null || box.getX() > 800) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no " + (asked ? "asked box" : "other box") + " came by");
+            }
+            host.runFor(0.05f);
+            box = boxInView(world, asked);
+        }
+        return box;
+    }
+
+    @Test
+    public void boxTakesTheBoxOfTheWordIntoTheVanAndNotAnother() throws Exception {
+        JadeGame<?, ?> game = host.launch("object.find.box");
+        ObjectFindBoxWorld world = ProgramHost.world();
+        assertEquals(game.getWords()[0], world.targetWord);
+        ObjectFindBoxEntity other = nextBoxInView(world, false);
+        host.tap(other);
+        host.runFor(1f);
+        assertEquals("another box is not taken", 0, world.roundIndex);
+        assertTrue(world.foundEntities.isEmpty());
+
+        ObjectFindBoxEntity asked = nextBoxInView(world, true);
+        host.tap(asked);
+        host.waitFor("the next round", () -> world.roundIndex == 1);
+        assertTrue(world.foundEntities.contains(asked));
+        assertFalse(asked.isCanClick());
+        assertEquals(game.getWords()[1], world.targetWord);
+    }
+
+    @Test
+    public void printerTakesTheCardOfThePrintedObjectAndNotAnother() throws Exception {
+        JadeGame<?, ?> game = host.launch("object.guess.printer");
+        ObjectGuessPrinterWorld world = ProgramHost.world();
+        host.waitFor("the cards", () -> world.options.size() == 3 && world.isTouchEnabled());
+        assertEquals(game.getWords()[0], world.targetName);
+        ObjectGuessPrinterEntity right = null;
+        ObjectGuessPrinterEntity wrong = null;
+        for (ObjectGuessPrinterEntity card : world.options) {
+            if (card.getName().equals(world.targetName)) {
+                right = card;
+            } else {
+                wrong = card;
+            }
+        }
+        host.tap(wrong);
+        host.runFor(1f);
+        assertEquals("a wrong card is not taken", 0, world.roundIndex);
+
+        host.tap(right);
+        host.waitFor("the second round", () -> world.roundIndex == 1);
+        assertEquals(game.getWords()[1], world.targetName);
+    }
+
+    @Test
+    public void archeologyDigsAPieceOutAndTakesItOnItsPlaceOnly() throws Exception {
+        host.launch("object.guess.archeology");
+        ObjectGuessArcheologyWorld world = ProgramHost.world();
+        host.waitFor("the buried pieces", () -> world.pieces.size() == 3 && world.isTouchEnabled());
+        PuzzleDragEntity piece = world.pieces.get(0);
+        assertFalse("a buried piece is not taken", piece.isInteractEnabled());
+        host.dragAt(piece.getCenterX() - 40, piece.getCenterY(), piece.getCenterX() + 40, piece.getCenterY());
+        host.runFor(0.5f);
+        assertTrue("the piece is dug out", piece.isInteractEnabled());
+
+        float homeX = piece.getX();
+        host.dragAt(piece.getCenterX(), piece.getCenterY(), piece.getCenterX() + 30, piece.getCenterY() - 200);
+        host.runFor(1f);
+        assertEquals("a piece let go elsewhere goes back", homeX, piece.getX(), 1f);
+        assertFalse(piece.displayEntity.isVisible());
+
+        host.drag(piece, piece.displayEntity);
+        host.runFor(1f);
+        assertTrue("the piece is in its place", piece.displayEntity.isVisible());
+        assertFalse(piece.isInteractEnabled());
+        assertEquals(0, world.roundIndex);
+    }
+
+    private static String stage() {
+        GameStage stage = ProgramHost.world().getCurrentStage();
+        return stage == null ? "" : stage.getClass().getSimpleName();
+    }
+
+    @Test
+    public void packingTakesTheItemOfTheWordIntoTheBoxAndNotAnother() throws Exception {
+        JadeGame<?, ?> game = host.launch("object.select.packing");
+        ObjectSelectPackingWorld world = ProgramHost.world();
+        assertEquals(game.getWords()[0], world.targetName);
+        host.waitFor("the items", () -> world.isTouchEnabled() && world.items[5].getScaleX() == 1f);
+        ObjectSelectPackingWorld.ItemEntity other = null;
+        for (ObjectSelectPackingWorld.ItemEntity item : world.items) {
+            if (!item.getItemName().equals(world.targetName)) {
+                other = item;
+            }
+        }
+        float homeX = other.getX();
+        host.dragAt(other.getCenterX(), other.getCenterY(), 600, 460);
+        host.runFor(1f);
+        assertEquals("another item goes back", homeX, other.getX(), 1f);
+        assertTrue("and may be dragged again", other.isEnabled());
+        assertEquals("IntroStep", stage());
+
+        ObjectSelectPackingWorld.ItemEntity answer = world.answerItem;
+        host.dragAt(answer.getCenterX(), answer.getCenterY(), 600, 460);
+        host.waitFor("the papers", () -> stage().equals("PaperStage"));
+        assertFalse("the item is in the box", answer.isVisible());
+    }
+
+    /** The toys of the round that show. */
+    private static List<ToyEntity> toysInView(ObjectGuessReelWorld world) {
+        List<ToyEntity> toys = new ArrayList<>();
+        for (Entity e : world.getContent().getChildren()) {
+            if (e instanceof ToyEntity && e.isVisible() && !((ToyEntity) e).isMatched) {
+                toys.add((ToyEntity) e);
+            }
+        }
+        return toys;
+    }
+
+    @Test
+    public void reelTakesAToyIntoTheBagOfItsWordAndNotAnother() throws Exception {
+        JadeGame<?, ?> game = host.launch("object.guess.reel");
+        ObjectGuessReelWorld world = ProgramHost.world();
+        host.waitFor("the toys", () -> toysInView(world).size() == 2 * game.getWords().length && world.isTouchEnabled());
+        ToyEntity toy = toysInView(world).get(0);
+        SpineAnimationEntity ownBag = world.loadSharedVoice(toy.getName()).get(1);
+        SpineAnimationEntity otherBag = null;
+        for (String word : game.getWords()) {
+            if (!word.equals(toy.getName())) {
+                otherBag = world.loadSharedVoice(word).get(1);
+            }
+        }
+        assertNotNull(otherBag);
+        float homeX = toy.getX();
+        host.drag(toy, otherBag);
+        host.runFor(1f);
+        assertFalse("a toy let go on another bag is not taken", toy.isMatched);
+        assertEquals("it goes back", homeX, toy.getX(), 1f);
+
+        host.drag(toy, ownBag);
+        host.runFor(0.3f);
+        assertTrue("a toy let go on its bag is taken", toy.isMatched);
+        host.waitFor("the toy in its bag", () -> !toy.isVisible());
+        assertFalse(world.isAllMatched());
+    }
+}

@@ -1,0 +1,71 @@
+/*
+ * The shape places game, launched by type through the program's own launch with the arguments of
+ * its lesson in the data: a tap turns a card to the next shape, a card is matched only while it
+ * shows the shape of its place, and once all are matched the game finishes.
+ */
+package com.obmebex.ai.english.game.position;
+
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.game.OtherGames;
+import com.obmebex.ai.english.game.position.location.shape.entity.PositionLocationShapeEntity;
+import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.jade.JadeWorld;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class PositionGamesTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    @Test
+    public void locationShapeMatchesACardOnlyOnTheShapeOfItsPlace() throws Exception {
+        JadeGame<?, ?> game = host.launch("position.location.shape");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        List<PositionLocationShapeEntity> cards = OtherGames.field(world, "cards");
+        List<String> answers = OtherGames.field(world, "answerShapes");
+        List<String> shapes = Arrays.asList((String[]) OtherGames.field(world, "shapeNames"));
+        host.waitFor("the cards to take taps", () -> !cards.isEmpty() && cards.get(0).isEnabled());
+
+        for (PositionLocationShapeEntity card : cards) {
+            int wanted = shapes.indexOf(answers.get(card.getId() + 1));
+            // The first tap shows the first shape; each further tap the next one
+            for (int taps = 0; taps <= wanted; taps++) {
+                if (taps < wanted) {
+                    host.tap(card);
+                    host.runFor(1f);
+                    assertFalse("a card showing another shape is not matched", card.isMatch());
+                } else {
+                    host.tap(card);
+                    host.runFor(1f);
+                }
+            }
+            assertTrue(card.isMatch());
+        }
+        assertEquals(3, cards.size());
+        host.waitForEnd(game);
+    }
+}

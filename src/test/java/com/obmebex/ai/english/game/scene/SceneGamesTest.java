@@ -1,0 +1,96 @@
+/*
+ * The tree planting scene, launched by type through the program's own launch with the arguments of
+ * its lesson in the data: the spade digs, a seed of another fruit is not taken, the seed of the
+ * tree asked for is; after the last dig the name of the tree said grows it and the game ends.
+ */
+package com.obmebex.ai.english.game.scene;
+
+import android.Manifest;
+
+import com.badlogic.gdx.Gdx;
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.game.OtherGames;
+import com.obmebex.ai.english.game.scene.planting.tree.ScenePlantingTreeWorld;
+import com.obmebex.ai.english.game.scene.planting.tree.entity.SpineSeedEntity;
+import com.obmebex.gdx.asr.engine.AsrEngine;
+import com.obmebex.gdx.jade.JadeGame;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class SceneGamesTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    /** A recognizer that hears the word it listens for. */
+    private static final class HeardEngine extends AsrEngine {
+        @Override
+        public boolean isAvailable() {
+            return true;
+        }
+
+        @Override
+        public void prepare(String[] phrases) {
+        }
+
+        @Override
+        public void listen(float timeout, Listener listener) {
+            Gdx.app.postRunnable(() -> listener.onHeard("apple", 1f));
+        }
+
+        @Override
+        public void stop() {
+        }
+    }
+
+    @Test
+    public void plantingTakesTheSeedOfTheTreeAskedFor() throws Exception {
+        JadeGame<?, ?> game = host.launch("scene.planting.tree");
+        ScenePlantingTreeWorld world = ProgramHost.world();
+        String tree = world.getTargetName();
+        assertEquals("apple", tree);
+        Shadows.shadowOf(host.activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        world.asrEntity.setEngine(new HeardEngine());
+
+        host.waitFor("the spade to dig with", () -> world.spade != null && world.spade.isInteractEnabled() && world.spade.isVisible());
+        host.drag(world.spade, world.findEntity("lemon_tree"));
+        host.waitFor("the seeds to choose from", () -> "seed".equals(OtherGames.field(world, "currentStep"))
+                && world.seedEntities.stream().allMatch(s -> s.isInteractEnabled() && s.isVisible()));
+
+        SpineSeedEntity other = world.seedEntities.stream().filter(s -> !s.getName().equals(tree)).findFirst().get();
+        SpineSeedEntity right = world.seedEntities.stream().filter(s -> s.getName().equals(tree)).findFirst().get();
+        host.drag(other, world.findEntity("lemon_tree"));
+        host.runFor(1f);
+        assertTrue("a seed of another fruit is not taken", world.seedEntities.contains(other));
+        assertEquals("seed", OtherGames.field(world, "currentStep"));
+
+        host.drag(right, world.findEntity("lemon_tree"));
+        host.waitFor("the last dig", () -> "spade".equals(OtherGames.field(world, "currentStep")));
+        assertFalse(world.seedEntities.contains(right));
+
+        host.waitFor("the spade again", () -> world.spade.isInteractEnabled() && world.spade.isVisible());
+        host.drag(world.spade, world.findEntity("lemon_tree"));
+        host.waitForEnd(game);
+    }
+}

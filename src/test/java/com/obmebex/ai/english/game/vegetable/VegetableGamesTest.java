@@ -1,0 +1,77 @@
+/*
+ * The vegetable games, each launched by its type through the program's own launch, with the
+ * arguments its lesson in the data gives it: its world builds, and one play step does what the
+ * game's rules say.
+ */
+package com.obmebex.ai.english.game.vegetable;
+
+import com.badlogic.gdx.math.Vector2;
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.framework.drag.ValueTask;
+import com.obmebex.ai.english.framework.element.common.entity.BaseDraggableSpineEntity;
+import com.obmebex.ai.english.game.vegetable.put.pyramid.VegetablePutPyramidWorld;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.jade.JadeGame;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class VegetableGamesTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    /** A food of the popup the learner may drag now: one with a shadow on the pyramid, or a copy of another kind. */
+    private static BaseDraggableSpineEntity food(VegetablePutPyramidWorld world, boolean withShadow) {
+        for (Entity entity : world.getEntities()) {
+            if (entity instanceof BaseDraggableSpineEntity && entity.isEnabled() && entity.isVisible()
+                    && (entity.getTag() instanceof SpriteEntity) == withShadow) {
+                return (BaseDraggableSpineEntity) entity;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void pyramidTakesAFoodOnTheShadowOfItsOwnKindOnly() throws Exception {
+        JadeGame<?, ?> game = host.launch("vegetable.put.pyramid");
+        assertEquals("vegetable.put.pyramid", game.getAssetType());
+        VegetablePutPyramidWorld world = ProgramHost.world();
+        host.waitFor("the popup of foods to choose from", () -> world.getCurrentTask() instanceof ValueTask
+                && food(world, true) != null && food(world, false) != null);
+        BaseDraggableSpineEntity food = food(world, true);
+        SpriteEntity shadow = (SpriteEntity) food.getTag();
+
+        BaseDraggableSpineEntity other = food(world, false);
+        Vector2 home = other.getPosition().cpy();
+        host.dragAt(other.getCenterX(), other.getCenterY(), shadow.getCenterX(), shadow.getCenterY());
+        host.runFor(1f);
+        assertEquals("a food of another kind goes back", home, other.getPosition());
+        assertTrue("its shadow still waits", shadow.isVisible());
+
+        host.dragAt(food.getCenterX(), food.getCenterY(), shadow.getCenterX(), shadow.getCenterY());
+        host.waitFor("the food on its place", () -> !shadow.isVisible());
+        assertFalse("a food put in place is not dragged again", food.isEnabled());
+        assertEquals("the food goes to its shadow's place", shadow.getAnchorPosition(), food.getPosition());
+    }
+}
