@@ -1167,6 +1167,29 @@ public class MakePlaceholders {
         bugNumbers.add(region("plus", 80, 80, PANEL, "+"));
         bugNumbers.add(region("equal", 80, 80, PANEL, "="));
         atlas(ladybug + "number.txt", bugNumbers.toArray(new Region[0]));
+
+        // ---- math.side.count (helper 9b): the scene and its transition, the tree (its left and
+        // right halves are the boxes the items are dropped on, the light slot), the side lights,
+        // the number circle and board of its table, the race car items of its lessons
+        String sideCount = "aienglish/math/side/count/";
+        image(sideCount + "back.png", 1200, 800, BACKGROUND, null);
+        image(sideCount + "scene.jpg", 1200, 800, BACKGROUND, "count");
+        spine(sideCount + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect"));
+        spine(sideCount + "tree.skel", 1200, 800, SCENE, "tree", spine().anim("effect", "extra").anim(1f, "idle")
+                .slot("light").box("left", 0, 0, 600, 800).box("right", 600, 0, 600, 800));
+        spine("aienglish/spine/side_light.skel", 160, 200, CONTROL, "light", spine().anim("open", "match_left", "match_right",
+                "close_match_left", "close_match_right", "close_wrong", "wrong").anim(1f, "idle"));
+        spine("aienglish/spine/number_board.skel", 200, 240, CONTROL, null, spine()
+                .anim("in", "emphasis", "out").anim(1f, "idle").slot("number").skin("normal", "purple"));
+        spine("aienglish/spine/number_circle.skel", 400, 400, CONTROL_2, null, spine()
+                .anim("in", "emphasis", "out").anim(1f, "idle").slot("number").skin("normal", "enlarged"));
+        for (String category : new String[]{"animal", "transportation"}) {
+            String items = "aienglish/game/spine/shared/" + category + "/";
+            for (int i : new int[]{1, 2, 4, 5, 6}) {
+                spine(items + "six/race_car" + i + ".skel", 120, 160, ACTOR, "car " + i, spine().anim("eye", "happy").anim(1f, "idle"));
+            }
+            spine(items + "main/race_car.skel", 120, 160, ACTOR, "car", spine().anim("eye", "happy").anim(1f, "idle"));
+        }
     }
 
     // ------------------------------------------------------------------ game/object: find, guess, select, puzzle
@@ -2611,6 +2634,30 @@ public class MakePlaceholders {
         spine("core/ui/base/hint.skel", 80, 100, ACTOR, "hint", spine().anim(0.8f, "click"));
         font("shared/font/lyric2.fnt");
 
+        // ---- song taught line by line (rhythm.teach.song AssetInfo): the lines of the song of its
+        // lesson data (RhythmSongUtil), the frame and the places of the scene picture and the bar,
+        // the note effect, the buttons, the bar with its light, and the scene picture of each line
+        String teach = "aienglish/rhythm/teach/song/";
+        text(teach + "bingo.json", "[{\"lyric\": \"There was a farmer had a dog\", \"startTime\": 0, \"duration\": 1.5},\n"
+                + " {\"lyric\": \"and Bingo was his name-o\", \"startTime\": 1.5, \"duration\": 1.5}]\n");
+        image(teach + "frame.png", 640, 420, PANEL, null);
+        image(teach + "placeholder.png", 600, 380, SCENE, null);
+        Spine noteEffect = spine();
+        for (int i = 1; i <= 6; i++) {
+            noteEffect.anim(0.6f, "left" + i).anim(0.6f, "right" + i);
+        }
+        spine(teach + "note.skel", 160, 160, Color.YELLOW, "note", noteEffect);
+        image(teach + "progress.png", 500, 40, PANEL, null);
+        spine(teach + "progress_bar.skel", 500, 40, CONTROL_2, null, spine().anim(10f, "effect").slot("light"));
+        String[][] teachButtons = {{"btn_play", "play"}, {"btn_replay", "again"}, {"btn_listen", "listen"},
+                {"btn_record", "record"}, {"btn_review", "review"}, {"btn_previous", "<"}, {"btn_next", ">"}};
+        for (String[] button : teachButtons) {
+            image(teach + button[0] + ".png", 120, 120, CONTROL, button[1]);
+        }
+        for (int i = 1; i <= 6; i++) {
+            image(teach + "bingo_" + i + ".png", 600, 380, SCENE, "line " + i);
+        }
+
         // ---- sorting into baskets (sort.drag.basket AssetInfo): the basket, the glow around a
         // thing picked up, and a skeleton of the things of each word of its lesson data
         String basket = "aienglish/sort/drag/basket/";
@@ -2761,7 +2808,8 @@ public class MakePlaceholders {
                     + size + ", \"height\": " + size + "}}}}],\n"
                     + "\"animations\": {\n" + animations + "\n}\n}\n");
         }
-        spine("aienglish/game/spine/shared/function/progress_bar.skel", 800, 30, CONTROL_2, null, spine().anim(16f, "progress"));
+        // "effect": the run that ends a play-along song (rhythm.play.song)
+        spine("aienglish/game/spine/shared/function/progress_bar.skel", 800, 30, CONTROL_2, null, spine().anim(16f, "progress").anim(2f, "effect"));
         spine("aienglish/game/spine/shared/function/start.skel", 400, 200, Color.YELLOW, "start", spine().anim(1f, "effect"));
         List<Region> rankingRegions = new ArrayList<>();
         rankingRegions.add(region("board", 800, 500, PANEL, null));

@@ -3849,4 +3849,31 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
     public void playDefault(String name) {
         playMain(name, true);
     }
+
+    /**
+     * The index of the named slot in the skeleton's slots (indexOfSlot), -1 when it has none.
+     */
+    public int findIndex(String slotName) {
+        return indexOfSlot(slotName);
+    }
+
+    /**
+     * The length of the animation on the main track (getDuration).
+     */
+    public float getAnimationDuration() {
+        return getDuration();
+    }
+
+    /**
+     * The named slot of the skeleton (getSlot).
+     */
+    public Slot findPart(String slotName) {
+        return getSlot(slotName);
+    }
+
+    /** The slot's place in the skeleton's draw order, -1 when there is no such slot. */
+    public int getSlotZIndex(String name) {
+        Slot slot = getSlot(name);
+        return slot == null ? -1 : getSkeleton().getDrawOrder().indexOf(slot, true);
+    }
 }

@@ -3729,4 +3729,16 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     public Tween tweenToY(float y, float duration) {
         return startSoon(Tween.to(this, EntityAccessor.Y, duration).target(y));
     }
+
+    /**
+     * Moves the entity from the point to where it stands now over the duration, started now.
+     */
+    public Tween tweenFrom(Vector2 from, float duration) {
+        return Tween.from(this, EntityAccessor.XY, duration).target(from.x, from.y).start(getTweenManager());
+    }
+
+    /** The point of the entity that the two gravities name (getAnchorPosition). */
+    public Vector2 getAnchorPoint(int gx, int gy) {
+        return getAnchorPosition(gx, gy);
+    }
 }

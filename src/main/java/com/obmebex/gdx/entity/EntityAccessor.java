@@ -28,6 +28,8 @@ public class EntityAccessor implements TweenAccessor<Entity> {
     public static final int VISIBILITY = 601;
     /** The drawing order among siblings (set at once, as a whole number). */
     public static final int Z_ORDER = 603;
+    /** The width (a mask or bar that grows from its left edge). */
+    public static final int WIDTH = 500;
 
     @Override
     public int getValues(Entity target, int tweenType, float[] returnValues) {
@@ -79,6 +81,9 @@ public class EntityAccessor implements TweenAccessor<Entity> {
                 return 1;
             case Z_ORDER:
                 returnValues[0] = target.getZOrder();
+                return 1;
+            case WIDTH:
+                returnValues[0] = target.getWidth();
                 return 1;
             default:
                 throw new IllegalArgumentException("Unknown entity tween type " + tweenType);
@@ -133,6 +138,9 @@ public class EntityAccessor implements TweenAccessor<Entity> {
                 break;
             case Z_ORDER:
                 target.setZOrder(Math.round(newValues[0]));
+                break;
+            case WIDTH:
+                target.setWidth(newValues[0]);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown entity tween type " + tweenType);

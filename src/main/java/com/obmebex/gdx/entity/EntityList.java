@@ -96,6 +96,11 @@ public class EntityList<T extends Entity> extends ArrayList<T> {
         eachIndexed(callback);
     }
 
+    /** Calls the action with each entity in order. */
+    public void visit(java.util.function.Consumer<? super T> action) {
+        forEach(action);
+    }
+
     public <V> void each(EntityParamAction<? super T, V> action, V value) {
         applyAll(action, value);
     }
@@ -550,5 +555,19 @@ public class EntityList<T extends Entity> extends ArrayList<T> {
      */
     public void eachWithIndices(EntityCallback.Indexed<? super T> callback) {
         each(callback);
+    }
+
+    /**
+     * Runs the callback with each entity in order (each).
+     */
+    public void forEachItem(EntityCallback.Handler<? super T> callback) {
+        each(callback);
+    }
+
+    /**
+     * Runs the callback with each entity, its index and the size of the list (eachIndexed).
+     */
+    public void eachWithCount(EntityCallback.Indexed<? super T> callback) {
+        eachIndexed(callback);
     }
 }

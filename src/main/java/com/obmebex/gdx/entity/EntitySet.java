@@ -120,6 +120,13 @@ public class EntitySet extends Entity {
     /**
      * Sets the bounds to the smallest rectangle around the members' bounds, without moving them.
      */
+    public void layoutChildren() {
+        updateBounds();
+    }
+
+    /**
+     * The group's bounds again over its current members (updateBounds).
+     */
     public void updateBounds() {
         if (members.isEmpty()) {
             mX = mY = mWidth = mHeight = 0;

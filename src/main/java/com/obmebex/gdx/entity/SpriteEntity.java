@@ -271,4 +271,9 @@ public class SpriteEntity extends Entity {
         return aurelienribon.tweenengine.Tween.to(progress, com.obmebex.gdx.tween.target.FloatObject.VALUE, duration)
                 .target(1).start(manager);
     }
+
+    /** The area the sprite covers in the world: its bounds. */
+    public com.badlogic.gdx.math.Shape2D getOutline() {
+        return getBoundsRect();
+    }
 }

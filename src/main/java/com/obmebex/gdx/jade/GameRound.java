@@ -34,6 +34,13 @@ public class GameRound extends GameStage {
      */
     public void prepareRound(int round) {
         prepare(round);
+        onRoundStart(round);
+    }
+
+    /**
+     * The round begins, after prepare, for the rounds that name it so; nothing by default.
+     */
+    public void onRoundStart(int round) {
     }
 
     /**

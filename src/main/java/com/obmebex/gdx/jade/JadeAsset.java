@@ -906,8 +906,12 @@ public class JadeAsset {
         return info == null ? null : info.Path;
     }
 
-    public float getFloat(String key) {
-        return Float.parseFloat(getProperty(key));
+    /**
+     * The number of a VALUE row, or null when the tables have no such row (as getInt).
+     */
+    public Float getFloat(String key) {
+        String value = getProperty(key);
+        return value == null ? null : Float.parseFloat(value);
     }
 
     public Integer getInt(String key) {

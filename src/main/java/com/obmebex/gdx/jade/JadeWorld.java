@@ -456,7 +456,12 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
 
     @Override
     public void addAction(Action action) {
-        actionManager.addAction(action);
+        // An action handed to the world runs on its manager: one not yet started starts there
+        if (!action.isStarted()) {
+            action.start(actionManager);
+        } else {
+            actionManager.addAction(action);
+        }
     }
 
     @Override
@@ -2231,5 +2236,29 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
      */
     public void addTasks(GameStage... tasks) {
         addStages(tasks);
+    }
+
+    /**
+     * Queues the stages of the list after the ones already queued (addStages).
+     */
+    public void addStages(java.util.List<? extends GameStage> added) {
+        addStages(added.toArray(new GameStage[0]));
+    }
+
+    /**
+     * The input manager registered under the key (getManager), e.g. the TV one under TVIMKey.class.
+     */
+    public <T> T getInputManager(Class<T> key) {
+        return getManager(key);
+    }
+
+    /** What runs the actions of the running stage (the world's action manager). */
+    public ActionRunner getStageScope() {
+        return getActionManager();
+    }
+
+    /** A simulated tap on the entity's centre. */
+    public void simulateTouch(Entity entity) {
+        simulateTouch(entity.getCenter());
     }
 }

@@ -12,4 +12,10 @@ public class Sound extends MediaHandle {
     public Sound(String path, FileHandle file, AssetManager assets) {
         super(path, file, assets);
     }
+
+    /** Makes the sound play in a loop; returns it. */
+    public Sound loop() {
+        setLooping(true);
+        return this;
+    }
 }

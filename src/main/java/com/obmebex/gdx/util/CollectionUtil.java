@@ -86,6 +86,14 @@ public final class CollectionUtil {
     }
 
     /**
+     * Up to count different random elements of the list that are none of the excluded items (the
+     * distractors of a round beside its answers).
+     */
+    public static <T> List<T> pick(List<T> list, int count, Collection<?> excluded) {
+        return pickExcluding(list, count, excluded);
+    }
+
+    /**
      * Up to count different random elements of the list that are none of the excluded items.
      */
     public static <T> List<T> pickExcluding(List<T> list, int count, Collection<?> excluded) {

@@ -15,4 +15,12 @@ public class FrameLayout extends WidgetLayout {
             moveTo(child, alignX(child, g, x, width), alignY(child, g, y, height));
         }
     }
+
+    /**
+     * Places the entity on the anchor: the entity's point of the gravity (Gravity flags) on the
+     * anchor's same point.
+     */
+    public static void attachTo(com.obmebex.gdx.entity.Entity anchor, com.obmebex.gdx.entity.Entity entity, int gravity) {
+        entity.setAlignedPosition(anchor.getXForAlign(gravity), anchor.getYForAlign(gravity), gravity);
+    }
 }

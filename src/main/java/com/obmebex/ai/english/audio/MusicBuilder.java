@@ -107,4 +107,11 @@ public abstract class MusicBuilder {
     public void play(JadeGame game, MusicCallback<MediaAction> listener) {
         playWithListener(game, listener);
     }
+
+    /**
+     * Plays the music, then hands the played action to the listener (play with a listener).
+     */
+    public void playThen(JadeGame game, MusicCallback<MediaAction> listener) {
+        play(game, listener);
+    }
 }

@@ -216,4 +216,13 @@ public class SpineAnimationPlayer extends GameStage {
     public SpineAnimationPlayer withAudio(com.obmebex.gdx.media.MediaAction audio) {
         return setVoice(audio);
     }
+
+    /**
+     * The first two sounds play when the animation starts, the last when the stage ends.
+     */
+    public SpineAnimationPlayer setSounds(com.obmebex.gdx.media.AudioAsset begin, com.obmebex.gdx.media.AudioAsset with,
+            com.obmebex.gdx.media.AudioAsset end) {
+        setSound(with);
+        return setSounds(begin, end);
+    }
 }

@@ -58,7 +58,7 @@ public class BaseAiEnglishGameItem extends JadeItem {
         int groupItemCount = itemSize - target;
         int totalItemCount = groupSize * groupItemCount;
 
-        List<String> sampledNames = CollectionUtil.pickRandom(itemNames, totalItemCount, Arrays.asList(options));
+        List<String> sampledNames = CollectionUtil.pick(itemNames, totalItemCount, Arrays.asList(options));
         RandomUtil.shuffle(sampledNames);
 
         LinkedList<String> list = new LinkedList<>(sampledNames);

@@ -2977,4 +2977,24 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
             ((com.obmebex.gdx.tv.manager.BaseTVIM) manager).setFocus(entity);
         }
     }
+
+    /**
+     * Speaks the instruction voice (playInstruction).
+     */
+    public void playInstructions(MediaAction instruction) {
+        playInstruction(instruction);
+    }
+
+    /**
+     * A drag from one world point to another (drag); the drag is replayed at once, whatever time
+     * a shown drag would take.
+     */
+    public void simulateDrag(Vector2 from, Vector2 to, float duration) {
+        drag(from, to);
+    }
+
+    /** The entities the keys move the focus between (registerEntities). */
+    public void registerTouchables(Entity... entities) {
+        registerEntities(entities);
+    }
 }

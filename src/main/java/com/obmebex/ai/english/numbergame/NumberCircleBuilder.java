@@ -113,4 +113,20 @@ public class NumberCircleBuilder<U extends NumberCircleBuilder, T extends Entity
     public U setPhase(int phase) {
         return setLayer(phase);
     }
+
+    /**
+     * The scale of the number circles (setRadius).
+     */
+    public U setCircleScale(float scale) {
+        return setRadius(scale);
+    }
+
+    /**
+     * An instruction voice the stage speaks when it begins.
+     */
+    @SuppressWarnings("unchecked")
+    public U setInstruction(final com.obmebex.gdx.media.MediaAction instruction) {
+        world.waitUntil(this::isRunning, () -> world.playMedia(instruction));
+        return (U) this;
+    }
 }

@@ -26,4 +26,12 @@ public class NumberBoard extends NumberEntity {
     public void waitAnswer(Runnable... then) {
         playOut(then);
     }
+
+
+    /**
+     * The board's part is over: it leaves the screen.
+     */
+    public void clear() {
+        setVisible(false);
+    }
 }

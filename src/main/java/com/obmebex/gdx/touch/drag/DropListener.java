@@ -96,4 +96,12 @@ public abstract class DropListener extends TouchListener<Entity> {
             entity.slideTo(origin, 0.3f);
         }
     }
+
+    /** Drops land on the Spine slots (one SlotDropBox each). */
+    public DropListener(com.esotericsoftware.spine.Slot... slots) {
+        this.boxes = new ArrayList<DropBox>();
+        for (com.esotericsoftware.spine.Slot slot : slots) {
+            boxes.add(new SlotDropBox(slot));
+        }
+    }
 }

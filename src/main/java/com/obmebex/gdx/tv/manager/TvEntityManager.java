@@ -426,4 +426,11 @@ public class TvEntityManager extends BaseTVIM {
         clearFocus();
         focusStarted = false;
     }
+
+    /**
+     * The manager stops hearing the remote and lets its entities go (dispose).
+     */
+    public void detach() {
+        dispose();
+    }
 }

@@ -330,6 +330,11 @@ public class AnimationSequence extends Action {
         return with(Actions.run(runnable));
     }
 
+    /** A step that waits the seconds (delay). */
+    public AnimationSequence waitFor(float seconds) {
+        return delay(seconds);
+    }
+
     /**
      * A step that waits until the condition holds (checked every frame).
      */

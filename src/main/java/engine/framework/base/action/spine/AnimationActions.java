@@ -57,6 +57,15 @@ public class AnimationActions extends Action {
         return create(entity, animationName);
     }
 
+    public static AnimationActions playAnimation(SpineAnimationEntity entity, String animationName) {
+        return play(entity, animationName);
+    }
+
+    /** The track the animation plays on (setTrackIndex). */
+    public AnimationActions setTrack(int trackIndex) {
+        return setTrackIndex(trackIndex);
+    }
+
     public static AnimationActions playOnce(SpineAnimationEntity entity, String animationName) {
         return create(entity, animationName);
     }

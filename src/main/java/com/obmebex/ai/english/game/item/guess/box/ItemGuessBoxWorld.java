@@ -20,7 +20,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeWorld;
-import com.obmebex.gdx.jade.RoundStage;
+import com.obmebex.gdx.jade.GameRound;
 import com.obmebex.gdx.touch.drag.DragListener;
 import com.obmebex.gdx.util.CollectionUtil;
 
@@ -165,8 +165,13 @@ public class ItemGuessBoxWorld extends BaseAiEnglishGameWorld<ItemGuessBoxGame, 
         }
     }
 
-    class RoundStep extends RoundStage {
+    class RoundStep extends GameRound {
         SpineAnimationEntity magician;
+
+        /**
+         * The world of the round, typed (the answer handler reads its boards and word).
+         */
+        final ItemGuessBoxWorld world = ItemGuessBoxWorld.this;
 
         /**
          * The index is the round's position: 0, 1 or 2, as given in create.
@@ -330,6 +335,11 @@ public class ItemGuessBoxWorld extends BaseAiEnglishGameWorld<ItemGuessBoxGame, 
          * 单词板可拖动的阶段
          */
         class DragEnableAction extends GameStage {
+
+            /**
+             * The round of this stage (the answer handler reaches the round and its world here).
+             */
+            final RoundStep roundStep = RoundStep.this;
 
             private DragEnableAction() {}
 

@@ -277,7 +277,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 						addEntity(numberSprite);
 
 						SpriteEntity frameSprite = new SpriteEntity(
-								asset.getTexture("red_frame_" + RandomUtil.randomInt(1, 4, true)));
+								asset.getTexture("red_frame_" + RandomUtil.nextInt(1, 4, true)));
 						frameSprite.setAlignedPosition(card.getPosition());
 						frameSprite.setZOrder(1);
 						addEntity(frameSprite);
@@ -526,7 +526,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 						if (Card.this == openingStage.cards[0]) {
 							openingCard = Card.this;
 
-							SoundEffects.CORRECT.playEffect(GameWords);
+							SoundEffects.correct.playEffect(GameWords);
 							AiEffects.rightCues.play(GameWords);
                             AnimationNames.success.play(GameWords, getAnchorPosition(),
                                 new Callback<SpineAnimationEntity>() {
@@ -543,7 +543,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 							disableCards();
 						} else {
 							AiEffects.wrongOneAndThirteenCue.play(GameWords);
-							SoundEffects.WRONG.playEffect(GameWords);
+							SoundEffects.wrong.playEffect(GameWords);
 						}
 					}
 				});

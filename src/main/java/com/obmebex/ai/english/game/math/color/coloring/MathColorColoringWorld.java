@@ -30,7 +30,6 @@ import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.entity.follow.EntityFollower;
-import com.obmebex.gdx.entity.follow.TargetFollower;
 import com.obmebex.gdx.jade.GameRound;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeWorld;
@@ -38,7 +37,7 @@ import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.shape.CircleEntity;
 import com.obmebex.gdx.touch.drag.DragListener;
 import com.obmebex.gdx.tv.manager.BaseTVIM;
-import com.obmebex.gdx.tv.manager.DirectionalTVIM;
+import com.obmebex.gdx.tv.manager.KeyMoveHandler;
 import com.obmebex.gdx.tv.manager.TVIMKey;
 import com.obmebex.gdx.tv.manager.TvEntityManager;
 import com.obmebex.lib.gdx.core.LaunchConfig;
@@ -47,7 +46,7 @@ import com.obmebex.lib.gdx.core.LaunchType;
 import engine.framework.base.action.sequence.AnimationSequence;
 import engine.framework.base.context.GameContext;
 import engine.framework.base.entity.effect.EntityColor;
-import ext.engine.base.math.Angles;
+import engine.gdx.base.math.MathHelper;
 import engine.framework.base.render.MaskRenderer;
 
 import java.util.Set;
@@ -114,7 +113,7 @@ public class MathColorColoringWorld extends BaseAiEnglishGameWorld<MathColorColo
 
         private class EntryStep extends GameStage {
             @Override
-            public void execute() {
+            public void onStart() {
                 // Each pen starts at y = -height and moves to its stored origin in 0.5 s. All
                 // moves share that duration, and only the last pen's completion (i == times - 1)
                 // advances, so the stage moves on exactly once.
@@ -154,12 +153,12 @@ public class MathColorColoringWorld extends BaseAiEnglishGameWorld<MathColorColo
 
         private class LiftStep extends GameStage {
             @Override
-            public void execute() {
+            public void onStart() {
                 // Plays the "up" animation once; the listener stops it and advances, so the drag
                 // step begins only after the lift has finished.
-                objectEntity.playMain("up");
+                objectEntity.setAnimation("up");
                 objectEntity.setAnimationListener(e -> {
-                    objectEntity.stop();
+                    objectEntity.stopAnimation();
                     nextStage();
                 });
                 objectEntity.play();
@@ -168,15 +167,15 @@ public class MathColorColoringWorld extends BaseAiEnglishGameWorld<MathColorColo
 
         private class ResultStep extends GameStage {
             @Override
-            public void execute() {
+            public void onStart() {
 
                 // Speaks the color in English, then in Chinese, from audio named colorPrefix + "_"
                 // + colorName + "_en"/"_zh". The chosen pen meanwhile moves to y = -height, and
                 // the stage advances only after that move ends and the audio has finished.
                 AudioSequence action = new AudioSequence(asset.getAudio(colorPrefix + "_" + colorName + "_en")
                         , asset.getAudio(colorPrefix + "_" + colorName + "_zh"));
-                playMedia(action);
-                activePen.moveYTo(-activePen.getHeight(), 0.5f).then(() -> afterAudio(() -> nextStage()));
+                play(action);
+                activePen.moveTo(new Vector2(activePen.getX(), -activePen.getHeight()), 0.5f).then(() -> afterAudio(() -> nextStage()));
 
                 SoundEffects.ROUND_END.play(gameWords);
             }
@@ -240,7 +239,7 @@ public class MathColorColoringWorld extends BaseAiEnglishGameWorld<MathColorColo
                 if (LaunchConfig.launchType == LaunchType.TV) {
                     BaseTVIM tvim = new TvEntityManager(MathColorColoringWorld.this);
                     tvim.setEntities(pens);
-                    registerManager(TVIMKey.class, tvim);
+                    setInputManager(TVIMKey.class, tvim);
                     // The sensor sits at the anchor point offset by (90, -60), the same net shift
                     // applied to the focus bounds below.
                     Vector2 p = objectEntity.getAnchorPoint(3, 48).add(90, -60);
@@ -252,13 +251,13 @@ public class MathColorColoringWorld extends BaseAiEnglishGameWorld<MathColorColo
                     obstacle.setZOrder(10000);
                     parent.add(obstacle);
 
-                    DirectionalTVIM focus = new DirectionalTVIM(MathColorColoringWorld.this, obstacle) {
+                    KeyMoveHandler focus = new KeyMoveHandler(MathColorColoringWorld.this, obstacle) {
                         @Override
                         public Vector2 getTargetPosition(Entity entity, int direction) {
-                            return entity.getPosition().add(guideRadius * Angles.cos(getAngle(direction)), guideRadius * Angles.sin(getAngle(direction)) + 1);
+                            return entity.getPosition().add(stepLength * MathHelper.cos(getDirectionAngle(direction)), stepLength * MathHelper.sin(getDirectionAngle(direction)) + 1);
                         }
                     };
-                    focus.setStep(new Vector2(5, 0.5f));
+                    focus.setMoveSpeed(new Vector2(5, 0.5f));
 
                     // The net effect of these lines is to move the bounds by (+90, -60) and shrink
                     // them by 100 in both width and height. For example, a 400 × 300 box at (0, 0)
@@ -275,11 +274,11 @@ public class MathColorColoringWorld extends BaseAiEnglishGameWorld<MathColorColo
                     // (activePen set), then installs this manager, pauses it while the pen travels
                     // to the sensor in 0.25 s, and resumes it once the pen follows the sensor.
                     focus.setEnabled(false);
-                    waitUntil(new RoundActiveCondition(this), () -> {
-                        registerManager(TVIMKey.class, focus);
+                    runWhen(new RoundActiveCondition(this), () -> {
+                        setInputManager(TVIMKey.class, focus);
                         focus.pause();
                         activePen.moveTo(p, 0.25f).then(() -> {
-                            activePen.addComponent(new TargetFollower(obstacle).setFlags(210));
+                            activePen.addComponent(new EntityFollower(obstacle).setFlags(210));
                             focus.resume();
                         });
 
@@ -293,11 +292,11 @@ public class MathColorColoringWorld extends BaseAiEnglishGameWorld<MathColorColo
                 // during feedback. A pen whose tag matches index completes normally; any other pen
                 // gets wrong-answer feedback and flies home, all pens are restored and re-enabled,
                 // the scratch is reset, and the step restarts after the audio.
-                GameContext.input.reset();
+                cancelTouches();
                 activePen.disable();
                 if (LaunchConfig.launchType == LaunchType.TV) {
                     activePen.clearActions();
-                    TvEntityManager tvmanager = (TvEntityManager) getManager(TVIMKey.class);
+                    TvEntityManager tvmanager = (TvEntityManager) getInputManager(TVIMKey.class);
                     tvmanager.setEnabled(false);
                     tvmanager.pause();
                 }
@@ -335,10 +334,10 @@ public class MathColorColoringWorld extends BaseAiEnglishGameWorld<MathColorColo
             @Override
             public void runIfPresent(Runnable r) {
                 ((SpriteEntity) objectEntity.getProperty(attachmentKey)).clearDrawables();
-                AnimationNames.SPARKLE.scale(0.5f).play(gameWords, objectEntity.getBone("att").getWorldPosition());
+                AnimationNames.SPARKLE.scale(0.5f).play(gameWords, new Vector2(objectEntity.findBone("att").getWorldX(), objectEntity.findBone("att").getWorldY()));
                 SoundEffects.COMPLETE.play(gameWords);
                 SoundEffects.APPLAUSE.play(gameWords);
-                objectEntity.playMain("down");
+                objectEntity.setAnimation("down");
                 objectEntity.play();
                 activePen.moveTo(new Vector2(activePen.getX(), -activePen.getHeight()), 0.5f).then(r);
             }
@@ -387,14 +386,14 @@ public class MathColorColoringWorld extends BaseAiEnglishGameWorld<MathColorColo
          * tween completion advances the stage, and only after the current audio ends.
          */
         @Override
-        public void execute() {
+        public void onStart() {
             getAudioAction("start");
             objects.execute(o -> {
                 o.setVisible(true);
-                o.tweenFadeIn(-o.getHeight(), 0.5f).ease(aurelienribon.tweenengine.equations.Back.INOUT).then(() -> {
+                o.tweenFadeIn(-o.getHeight(), 0.5f).ease(aurelienribon.tweenengine.equations.Back.INOUT).setCallback((type, source) -> {
                     if (o == objects.last())
                         afterAudio(() -> nextStage());
-                });
+                }).start(getTweenManager());
                 SoundEffects.OBJECT_DROP.play(gameWords);
 
             }, 0.25f);
@@ -458,7 +457,7 @@ public class MathColorColoringWorld extends BaseAiEnglishGameWorld<MathColorColo
     public void init() {
         super.init();
         // The first game word, used as the prefix of the result audio names.
-        colorPrefix = game.getWords()[0];
+        colorPrefix = gameWords.getWords()[0];
         pens = new EntityList<>();
 
         // Pen i takes its position from scene entity "pen_(i+1)" and its art from region
@@ -489,14 +488,14 @@ public class MathColorColoringWorld extends BaseAiEnglishGameWorld<MathColorColo
             objectEntity.setPosition(findEntity("object_pos" + (i + 1)).getCenterPosition());
             objectEntity.setVisible(false);
             objectEntity.setProperty(indexKey, i + 1);
-            objectEntity.getSlot("att").setVisible(false);
+            objectEntity.setSlotVisible("att", false);
             AnimationFrame[] frames = new AnimationFrame[objectEntity.getAnimations().length];
             for (int j = 0; j < frames.length; j++) {
                 frames[j] = new AnimationFrame(j, j, j + 1);
             }
             objectEntity.setAnimationFrames(frames);
             SpriteEntity attachment = new SpriteEntity(asset.getRegion("object_att" + (i + 1)));
-            attachment.addComponent(new EntityFollower(objectEntity.getBone("att")).setFlags(232));
+            attachment.addComponent(new EntityFollower(objectEntity.findBone("att")).setFlags(232));
             attachment.addDrawable(new MaskRenderer(new Shape2D[0]));
             attachment.setZOrder(objectEntity.getSlotZIndex("att"));
             add(attachment);

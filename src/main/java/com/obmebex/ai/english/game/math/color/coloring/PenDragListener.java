@@ -28,7 +28,7 @@ class PenDragListener extends ClickListener<SpineAnimationEntity> {
 
     @Override
     public void onTouchDown(SpineAnimationEntity entity, float x, float y) {
-        if (round.finished)
+        if (round.isFinished())
             return;
         // On TV a pen can be picked only if its tag matches the round index; a wrong pick gives
         // feedback and leaves no pen held.
@@ -36,8 +36,8 @@ class PenDragListener extends ClickListener<SpineAnimationEntity> {
             // 根据 tag 判断这一轮需要使用哪一支笔，
             if (round.coloringRound.activePen == null) {
                 if ((Integer) pen.getTag() != round.coloringRound.index) {
-                    SoundEffects.WRONG.play(round.coloringRound.world.game);
-                    AiEffects.WRONG_ANSWER.play(round.coloringRound.world.game);
+                    SoundEffects.WRONG.play(round.coloringRound.world.gameWords);
+                    AiEffects.WRONG_ANSWER.play(round.coloringRound.world.gameWords);
                     return;
                 }
             }
@@ -54,18 +54,18 @@ class PenDragListener extends ClickListener<SpineAnimationEntity> {
                 }
             });
 
-            round.coloringRound.world.hand.addComponent(new EntityFollower(round.coloringRound.activePen.getBone("color")).setFlags(210));
+            round.coloringRound.world.hand.addComponent(new EntityFollower(round.coloringRound.activePen.findBone("color")).setFlags(210));
             ((SpriteEntity) round.coloringRound.objectEntity.getProperty("ATTACHMENT")).setRegion(round.coloringRound.world.asset.getRegion("object_att" + ((Integer) round.coloringRound.activePen.getTag() + 1)));
         }
-        SoundEffects.PEN_PICK.play(round.coloringRound.world.game);
+        SoundEffects.PEN_PICK.play(round.coloringRound.world.gameWords);
         round.coloringRound.world.showLastTouch();
         // Passes the bone's world coordinates, not x and y, and always the active pen's bone.
-        round.coloringRound.world.hand.getComponent(ClickListener.class).onTouchDown(round.coloringRound.world.hand, round.coloringRound.activePen.getBone("color").getWorldX(), round.coloringRound.activePen.getBone("color").getWorldY());
+        round.coloringRound.world.hand.getComponent(ClickListener.class).onTouchDown(round.coloringRound.world.hand, round.coloringRound.activePen.findBone("color").getWorldX(), round.coloringRound.activePen.findBone("color").getWorldY());
     }
 
     @Override
     public void onTouchDrag(SpineAnimationEntity entity, float x, float y) {
-        if (round.finished)
+        if (round.isFinished())
             return;
         // On TV, drags and releases before a pen is chosen are dropped, since activePen would
         // still be null.
@@ -74,20 +74,20 @@ class PenDragListener extends ClickListener<SpineAnimationEntity> {
                 return;
             }
         }
-        round.coloringRound.world.hand.getComponent(ClickListener.class).onDrag(round.coloringRound.world.hand, round.coloringRound.activePen.getBone("color").getWorldX(), round.coloringRound.activePen.getBone("color").getWorldY());
+        round.coloringRound.world.hand.getComponent(ClickListener.class).onTouchDrag(round.coloringRound.world.hand, round.coloringRound.activePen.findBone("color").getWorldX(), round.coloringRound.activePen.findBone("color").getWorldY());
 
     }
 
     @Override
     public void onTouchUp(SpineAnimationEntity entity, float x, float y) {
-        if (round.finished)
+        if (round.isFinished())
             return;
         if (LaunchConfig.launchType == LaunchType.TV) {
             if (round.coloringRound.activePen == null) {
                 return;
             }
         }
-        round.coloringRound.world.hand.getComponent(ClickListener.class).onTouchUp(round.coloringRound.world.hand, round.coloringRound.activePen.getBone("color").getWorldX(), round.coloringRound.activePen.getBone("color").getWorldY());
+        round.coloringRound.world.hand.getComponent(ClickListener.class).onTouchUp(round.coloringRound.world.hand, round.coloringRound.activePen.findBone("color").getWorldX(), round.coloringRound.activePen.findBone("color").getWorldY());
         // Outside TV, a released pen goes home and is re-enabled only after the 0.5 s move, so it
         // cannot be grabbed mid-flight; activePen stays set.
         if (LaunchConfig.launchType != LaunchType.TV) {

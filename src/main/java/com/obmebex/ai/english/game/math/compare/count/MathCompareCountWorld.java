@@ -382,15 +382,15 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
             @Override
             public void run() {
                 if (countAStage.isActive() && !countAStage.isFinished()) {
-                    autoDrag(RandomUtil.pick(fruits), RandomUtil.pick(countABoxes));
+                    autoDrag(RandomUtil.randomItem(fruits), RandomUtil.randomItem(countABoxes));
                 }
 
                 if (countBStage.isActive() && !countBStage.isFinished()) {
-                    autoDrag(RandomUtil.pick(fruits), RandomUtil.pick(countBBoxes));
+                    autoDrag(RandomUtil.randomItem(fruits), RandomUtil.randomItem(countBBoxes));
                 }
 
                 if (compareStage.isActive() && !compareStage.isFinished()) {
-                    autoClick(RandomUtil.pick(placeholders));
+                    autoClick(RandomUtil.randomElement(placeholders));
                 }
             }
         }, 5.0f, 0.5f);

@@ -50,8 +50,8 @@ public class MathNumberLinkWorld extends BaseAiEnglishGameWorld<MathNumberLinkGa
     }
 
     @Override
-    public void onLoad() throws Exception {
-        super.onLoad();
+    public void onReady() {
+        super.onReady();
 
         createHintEntity();
     }

@@ -99,8 +99,8 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
         extraActors = new ArrayList<>();
         for (int i = 1; i <= actors.length; i++) {
             String word = wordList.get(i - 1);
-            AnimationAsset animationAsset = asset.getSpine("spine_" + word);
-            SpineAnimationEntity bubble = new SpineAnimationEntity(new AnimationFrames(asset.getSpine("bubble"), true));
+            AnimationAsset animationAsset = asset.getAnimationAsset("spine_" + word);
+            SpineAnimationEntity bubble = new SpineAnimationEntity(new AnimationFrames(asset.getAnimationAsset("bubble"), true));
             bubble.setAttachment("bubble_att", asset.getImage(String.valueOf(i)), true);
             Actor actor = new Actor(animationAsset, bubble);
             actor.setUniformScale(bubbleScale);
@@ -110,7 +110,7 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
             if (i == firstCorrectIndex || i == secondCorrectIndex || i > MAX_SLOT) {
                 // Removing the chosen position stops two bubbles sharing a spot; after the three
                 // extra bubbles the list is empty.
-                Vector2 targetPosition = extraPositions.remove(RandomUtil.randomInt(extraPositions.size()));
+                Vector2 targetPosition = extraPositions.remove(RandomUtil.nextInt(extraPositions.size()));
                 targetVector.x = targetPosition.x;
                 // Moves the actor below the anchor by twice its scaled height, e.g. a height of
                 // 400 at scale 0.25 gives 400 * 0.25 * 2 = 200.
@@ -135,7 +135,7 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
         shadowEntities = new SpineAnimationEntity[MAX_SLOT];
         for (int i = 0; i < shadowEntities.length; i++) {
             Vector2 vector = getLayoutEntity("shadow_position", i).getAnchorPosition();
-            SpineAnimationEntity shadow = new SpineAnimationEntity(asset.getSpine("shadow"));
+            SpineAnimationEntity shadow = new SpineAnimationEntity(asset.getAnimationAsset("shadow"));
             shadow.setPositionVector(vector);
             shadow.selectAnimation("effect");
             shadow.setTag(i + 1);//这些位置必须对应正确的泡泡1-6

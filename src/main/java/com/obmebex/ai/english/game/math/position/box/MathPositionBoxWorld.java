@@ -223,7 +223,7 @@ public class MathPositionBoxWorld extends BaseAiEnglishGameWorld<MathPositionBox
          */
         private void randomizePosition(boolean isInside) {
             this.isInside = isInside;
-            this.positionId = (Integer) RandomUtil.pick(new Integer[]{1, 2});
+            this.positionId = (Integer) RandomUtil.randomElement(new Integer[]{1, 2});
             this.alternativePositionId = positionId == 1 ? 2 : 1;
             setAlignedPosition(MathPositionBoxWorld.this.findEntity((isInside ? "in" : "out") + positionId).getPosition());
         }

@@ -72,7 +72,7 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
 			setPosition(findEntity("out" + (index + 1)).getPosition());
 			setZOrder(cookieLayer);
 			// Random tilt between -180 and 180 degrees, so the loose cookies look scattered.
-			setRotation(RandomUtil.randomFloat(-180f, 180f));
+			setRotation(RandomUtil.random(-180f, 180f));
 		}
 
 		/**
@@ -161,7 +161,7 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
 		// On TV, select during the drag stage picks the focused entity and shows a 0.5 s drag path
 		// from it to the box centre. Every other stage keeps the default select action.
 		if (LaunchConfig.launchType == LaunchType.TV) {
-			registerManager(TVIMKey.class, new TvEntityManager(this) {
+			registerTvManager(TVIMKey.class, new TvEntityManager(this) {
 				@Override
 				public boolean onSelect() {
 					if (currentStage() instanceof DragCookiesStage) {
@@ -224,7 +224,7 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
     private class ExitStage extends GameStage {
 
         @Override
-        public void execute() {
+        public void enter() {
             // Both options fade in from an offset of their own height and scale over the same 0.75
             // s. Only selectOutEntity's tween ends the stage, which works because the two
             // durations match.
@@ -251,7 +251,7 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
     private class EndStage extends GameStage {
 
         @Override
-        public void execute() {
+        public void enter() {
         	// Input is unlocked here. A wrong pick only plays feedback and leaves input open for
         	// another try, while the right pick locks it.
         	unlockInput();
@@ -305,7 +305,7 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
     	private boolean finished = false;
 
         @Override
-        public void execute() {
+        public void enter() {
         	
         	MediaAction selectFinish = getVoice("select.finish" + categorySuffix);
         	playVoices(selectFinish);
@@ -378,7 +378,7 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
     private class PutStartStage extends GameStage {
 
         @Override
-        public void execute() {
+        public void enter() {
 			// The speech goes through the voice queue rather than playing directly.
 			getSpeech("put.start" + categorySuffix).playWith(getVoiceQueue());
             SoundEffects.APPEAR.play(game);
@@ -411,7 +411,7 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
     private class ResetCookiesStage extends GameStage {
 
         @Override
-        public void execute() {
+        public void enter() {
         	// Input stays locked until DragCookiesStage unlocks it, so cookies cannot be dragged
         	// while they are still falling.
         	lockInput();
@@ -460,7 +460,7 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
 		}
 
         @Override
-        public void execute() {
+        public void enter() {
 			unlockInput();
 			// Every cookie becomes highlighted, clicks with a sound and can be dragged, with the
 			// box back as its only drop target.
@@ -515,7 +515,7 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
     private class PutFinishStage extends GameStage {
 
         @Override
-        public void execute() {
+        public void enter() {
 			// The stage ends when the category's finish voice completes.
 			MediaAction finishMedia = getVoice("put.finish" + categorySuffix);
         	playVoices(finishMedia);

@@ -219,7 +219,7 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
                     simulateClick(correctEntity);
                 }
                 if (getCurrentStage() instanceof DragSequence) {
-                    simulateDrag((Entity) RandomUtil.pick(choices), correctEntity);
+                    simulateDrag((Entity) RandomUtil.randomElement(choices), correctEntity);
                 }
 
             }
@@ -597,7 +597,7 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
             playSound("achievement_3");
 
             SpineAnimationEntity sceneTransition = (SpineAnimationEntity) findEntity("scene_transition");
-            sceneTransition.playMain("light");
+            sceneTransition.selectAnimation("light");
             sceneTransition.play();
 
             Timeline timeline = Timeline.createParallel();
@@ -645,7 +645,7 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
             });
             // Polls remaining and calls nextStage once the voice and the timeline have both
             // finished, in either order.
-            waitUntil(new Condition() {
+            runWhen(new Condition() {
                 @Override
                 public boolean value() {
                     return remaining == 0;

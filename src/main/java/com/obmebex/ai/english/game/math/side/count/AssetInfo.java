@@ -23,16 +23,16 @@ public class AssetInfo extends JadeAssetInfo {
 		this.data = new JadeAssetInfo[]{
 				new JadeAssetInfo("scene", "IMAGE", "scene.jpg", "600c", "400c"),
 				new JadeAssetInfo("tree", "SPINE", "", "", ""), // 树
-				new JadeAssetInfo("left_4", "POSITION", "", "", ""),  //左
-				new JadeAssetInfo("left_3", "POSITION", "", "", ""),  //左
-				new JadeAssetInfo("left_2", "POSITION", "", "", ""),  //左
-				new JadeAssetInfo("left_1", "POSITION", "", "", ""),  //左
-				new JadeAssetInfo("left_5", "POSITION", "", "", ""),  //左
-				new JadeAssetInfo("right_4", "POSITION", "", "", ""),  //右
-				new JadeAssetInfo("right_2", "POSITION", "", "", ""),  //右
-				new JadeAssetInfo("right_1", "POSITION", "", "", ""),  //右
-				new JadeAssetInfo("right_3", "POSITION", "", "", ""),  //右
-				new JadeAssetInfo("right_5", "POSITION", "", "", ""),  //右
+				new JadeAssetInfo("left_4", "POSITION", "", "260", "720"),  //左
+				new JadeAssetInfo("left_3", "POSITION", "", "460", "620"),  //左
+				new JadeAssetInfo("left_2", "POSITION", "", "330", "540"),  //左
+				new JadeAssetInfo("left_1", "POSITION", "", "200", "620"),  //左
+				new JadeAssetInfo("left_5", "POSITION", "", "400", "720"),  //左
+				new JadeAssetInfo("right_4", "POSITION", "", "940", "720"),  //右
+				new JadeAssetInfo("right_2", "POSITION", "", "870", "540"),  //右
+				new JadeAssetInfo("right_1", "POSITION", "", "1000", "620"),  //右
+				new JadeAssetInfo("right_3", "POSITION", "", "740", "620"),  //右
+				new JadeAssetInfo("right_5", "POSITION", "", "800", "720"),  //右
 				new JadeAssetInfo("item_1", "SPINE", "/game/spine/shared/{category}/six/{0}1.skel", "", ""),
 				new JadeAssetInfo("item_2", "SPINE", "/game/spine/shared/{category}/six/{0}2.skel", "", ""),
 				new JadeAssetInfo("item_3", "SPINE", "/game/spine/shared/{category}/six/{0}4.skel", "", ""),
@@ -54,7 +54,7 @@ public class AssetInfo extends JadeAssetInfo {
 				new JadeAssetInfo("scale_left_3", "VALUE", "0.24", "", ""),
 				new JadeAssetInfo("scale_left_4", "VALUE", "0.26", "", ""),
 				new JadeAssetInfo("scale_left_5", "VALUE", "0.28", "", ""),
-				new JadeAssetInfo("light_offset", "POSITION", "", "!0", "!0"),
+				new JadeAssetInfo("light_offset", "POSITION", "", "0", "0"),
 		};
 	}
 }

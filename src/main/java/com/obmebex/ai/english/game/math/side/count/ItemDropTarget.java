@@ -17,7 +17,7 @@ import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.touch.drag.DropBox;
 import com.obmebex.gdx.touch.drag.DropListener;
 
-import engine.framework.base.input.gesture.TouchMargin;
+import engine.framework.base.input.listener.ShakeEffect;
 
 import java.util.List;
 
@@ -25,11 +25,24 @@ class ItemDropTarget extends DropListener  {
 
 	final MathSideCountWorld.MovePhase world;
 	final SpineAnimationEntity entity;
+	/** The item's scale when the move began, which a missed drop brings it back to. */
+	private final float originalScale;
 
 	ItemDropTarget(MathSideCountWorld.MovePhase world, Slot[] shapes, SpineAnimationEntity entity) {
 		super(shapes);
 		this.world = world;
 		this.entity = entity;
+		this.originalScale = entity.getScaleX();
+	}
+
+	float getOriginalScale() {
+		return originalScale;
+	}
+
+	@Override
+	public void onDropOutside(Entity entity, float x, float y) {
+		super.onDropOutside(entity, x, y);
+		onMiss(entity, x, y);
 	}
 
 	@Override
@@ -79,7 +92,7 @@ class ItemDropTarget extends DropListener  {
 			// the wrong cue and the instruction keyed by side and game index.
 			MediaAction wrongSound = world.world.getInstruction("wrong." + world.world.side + world.world.gameIndex);
 			animation.clearComponents();
-			animation.addComponent(new TouchMargin(15f));
+			animation.addComponent(new ShakeEffect(15f));
 			animation.addListener(new DropSoundListener(this));
 			animation.addListener(new DropSpawnListener(this, wrongSound));
 		});
@@ -87,11 +100,10 @@ class ItemDropTarget extends DropListener  {
 		world.world.lockTouch();
 	}
 
-	@Override
 	public void onMiss(Entity entity, float x, float y) {
 		SoundEffects.WRONG.play(world.world.game);
 
-		entity.setScale(getOriginalScale(), 0.5f);
+		entity.scaleTo(getOriginalScale(), 0.5f);
 	}
 
 }

@@ -40,11 +40,11 @@ import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import com.obmebex.ai.english.framework.interactive.Draggable;
+import com.obmebex.gdx.touch.drag.DragHandler;
 import engine.framework.base.entity.effect.EntityColor;
-import engine.gdx.ext.component.input.TouchFeedback;
+import engine.framework.base.input.listener.ShakeEffect;
 import engine.gdx.ext.tween.basic.AlphaTween;
-import engine.gdx.core.tween.path.JumpTween;
+import engine.gdx.ext.tween.basic.JumpTween;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -100,6 +100,13 @@ public class MathSideCountWorld extends BaseAiEnglishGameWorld<MathSideCountGame
 		// Stages are built after super.prepare and read brushMode, isLeftSide and the item lists,
 		// which init has already set.
 		super.prepare();
+	}
+
+	@Override
+	public void onLoad() throws Exception {
+		super.onLoad();
+		// This engine runs prepare at the start of init, before init sets the fields the stages
+		// read, so the stages are built once the whole init has run.
 		createHintEntity();
 	}
 
@@ -171,8 +178,8 @@ public class MathSideCountWorld extends BaseAiEnglishGameWorld<MathSideCountGame
 
 		// Each side gets an independent random count; item i is placed at reference position i, so
 		// a count may not exceed the number of left_ or right_ references found.
-		leftCount = RandomUtil.randomInt(2, 4, true);
-		rightCount = RandomUtil.randomInt(2, 4, true);
+		leftCount = RandomUtil.nextInt(2, 4, true);
+		rightCount = RandomUtil.nextInt(2, 4, true);
 
 		EntityList<Entity> leftRef = findEntities("left_", 1);
 		EntityList<Entity> rightRef = findEntities("right_", 1);
@@ -189,18 +196,18 @@ public class MathSideCountWorld extends BaseAiEnglishGameWorld<MathSideCountGame
 		for (int i = 0; i < leftCount; i++) {
 			// Each item draws its own random item_ key, so one side can mix looks; the Nth item
 			// takes the Nth scale and reference position.
-			SpineAnimationEntity item = new SpineAnimationEntity(asset.getSpine("item_" + RandomUtil.randomInt(1, 7, true)));
+			SpineAnimationEntity item = new SpineAnimationEntity(asset.getSpine("item_" + RandomUtil.nextInt(1, 7, true)));
 
 			addEntity(item);
 			leftItems.add(item);
 			item.setUniformScale(asset.getFloat("scale_left_" + (i + 1)));
 			item.setAlignedBoundsVector(leftRef.get(i).getPosition(), 17, 80);
-			item.playMain("idle", true);
+			item.play("idle", true);
 			// Blink delay and interval are drawn once per item, so the items blink out of step
 			// with each other.
 			schedule(() -> {
 				item.playOnce("eye");
-			}, RandomUtil.randomFloat(3f, 5f), RandomUtil.randomFloat(8f, 10f));
+			}, RandomUtil.nextFloat(3f, 5f), RandomUtil.nextFloat(8f, 10f));
 		}
 		leftItems.each(Entity::hide);
 		// Sorting uses the same 17, 80 pair as the placement, and z-orders 0, 1, 2 follow that
@@ -212,16 +219,16 @@ public class MathSideCountWorld extends BaseAiEnglishGameWorld<MathSideCountGame
 
 		rightItems = new EntityList<>();
 		for (int i = 0; i < rightCount; i++) {
-			SpineAnimationEntity item = new SpineAnimationEntity(asset.getSpine("item_" + RandomUtil.randomInt(1, 7, true)));
+			SpineAnimationEntity item = new SpineAnimationEntity(asset.getSpine("item_" + RandomUtil.nextInt(1, 7, true)));
 
 			addEntity(item);
 			rightItems.add(item);
 			item.setUniformScale(asset.getFloat("scale_right_" + (i + 1)));
 			item.setAlignedBoundsVector(rightRef.get(i).getPosition(), 17, 80);
-			item.playMain("idle", true);
+			item.play("idle", true);
 			schedule(() -> {
 				item.playOnce("eye");
-			}, RandomUtil.randomFloat(3f, 5f), RandomUtil.randomFloat(8f, 10f));
+			}, RandomUtil.nextFloat(3f, 5f), RandomUtil.nextFloat(8f, 10f));
 		}
 
 		rightItems.each(Entity::hide);
@@ -239,13 +246,13 @@ public class MathSideCountWorld extends BaseAiEnglishGameWorld<MathSideCountGame
 	 */
 	private class HappyPhase extends GameStage {
 		@Override
-		public void execute() {
+		public void start() {
 			SoundEffects.happySound.playSound(MathSideCountWorld.this.game);
 			// Keeps the maximum; durations 1.2, 1.5 and 0.9 give 1.5. With no active items it
 			// stays 0 and finish is delayed by zero.
 			float duration = 0;
 			for (SpineAnimationEntity item : activeItems) {
-				item.playThen(ItemAnimations.of(item).happyAnimation, () -> item.playMain("idle", true));
+				item.playThen(ItemAnimations.of(item).happyAnimation, () -> item.play("idle", true));
 				float itemDuration = item.getAnimationDuration();
 				if (duration < itemDuration) {
 					duration = itemDuration;
@@ -262,14 +269,13 @@ public class MathSideCountWorld extends BaseAiEnglishGameWorld<MathSideCountGame
 	 */
 	private class CompleteStep extends GameStage {
 		@Override
-		public void execute() {
+		public void start() {
 			MathSideCountWorld.this.runAfterAudio(() -> {
 				MathSideCountWorld.this.playThen(getInstruction("complete"), MathSideCountWorld.this::complete);
 			});
 		}
 	}
 
-	@Override
 	public void startDemo() throws Exception {
 
 		// Demo driver: on a repeating 2f schedule it inspects the current stage and performs the
@@ -308,12 +314,22 @@ public class MathSideCountWorld extends BaseAiEnglishGameWorld<MathSideCountGame
 		}, 2f, 2f);
 	}
 
+	/** A tap on the entity's centre, as the demo plays. */
+	private void demoClick(Entity entity) {
+		demoClick(entity.getCenterX(), entity.getCenterY());
+	}
+
+	/** A drag of the entity from where it stands to the point, as the demo plays. */
+	private void demoDrag(Entity entity, Vector2 to) {
+		demoDrag(entity.getPosition(), to, 1);
+	}
+
 	private class ClickPhase extends GameStage {
 		@Override
-		public void execute() {
+		public void start() {
 			// Requests the click audio for this side and game, then ends without waiting for it.
 			getAudioAction("click." + side + gameIndex);
-			end();
+			finish();
 		}
 	}
 
@@ -322,6 +338,9 @@ public class MathSideCountWorld extends BaseAiEnglishGameWorld<MathSideCountGame
 	 * wrong-side feedback.
 	 */
 	class WrongPhase extends CircleSequence<SpineAnimationEntity> {
+
+		/** The world under its own type, for the listeners this stage hands itself to. */
+		final MathSideCountWorld world = MathSideCountWorld.this;
 
 		private WrongPhase(JadeWorld world) {
 
@@ -355,7 +374,7 @@ public class MathSideCountWorld extends BaseAiEnglishGameWorld<MathSideCountGame
 			// Only the group not being counted gets listeners: touch feedback, a counter sound,
 			// and the wrong-side instruction handed to the spawn listener.
 			inactiveItems.forEachItem((item) -> {
-				item.addComponent(new TouchFeedback(15f));
+				item.addComponent(new ShakeEffect(15f));
 				item.addComponent(new CounterClickSoundListener(this));
 				item.addComponent(new CounterClickSpawnListener(this, mediaAction));
 			});
@@ -370,7 +389,7 @@ public class MathSideCountWorld extends BaseAiEnglishGameWorld<MathSideCountGame
 				manager.setEntities(items);
 				MathSideCountWorld.this.setInputManager(TVIMKey.class, manager);
 
-				WorldCondition disableCondtion = new WorldCondition(this);
+				WorldConditionAdapter disableCondtion = new WorldConditionAdapter(this);
 				MathSideCountWorld.this.waitFor(disableCondtion, () -> {
 					leftItems.each(Entity::disable);
 					rightItems.each(Entity::disable);
@@ -399,10 +418,23 @@ public class MathSideCountWorld extends BaseAiEnglishGameWorld<MathSideCountGame
 	}
 
 	/**
+	 * A counting stage whose taps are checked: the click listeners of the items it hands itself to
+	 * reach the world through it.
+	 */
+	abstract class CheckPhase extends CircleSequence<SpineAnimationEntity> {
+
+		final MathSideCountWorld world = MathSideCountWorld.this;
+
+		CheckPhase(JadeWorld world, List<SpineAnimationEntity> items) {
+			super(world, items);
+		}
+	}
+
+	/**
 	 * Counts the inactive group with the oppositeSide count instruction; the active items lose
 	 * their components and get click listeners in their place.
 	 */
-	class RightCountPhase extends CircleSequence<SpineAnimationEntity> {
+	class RightCountPhase extends CheckPhase {
 
 		private RightCountPhase(JadeWorld world) {
 			super(world, inactiveItems);
@@ -423,7 +455,7 @@ public class MathSideCountWorld extends BaseAiEnglishGameWorld<MathSideCountGame
 			super.start();
 			activeItems.each(Entity::clearComponents);
 			activeItems.eachIndexed((item, index, total) -> {
-				item.addComponent(new TouchFeedback(15f));
+				item.addComponent(new ShakeEffect(15f));
 				item.addComponent(new ClickSoundListener(this));
 				item.addComponent(new ClickSoundHintListener(this));
 			});
@@ -524,12 +556,17 @@ public class MathSideCountWorld extends BaseAiEnglishGameWorld<MathSideCountGame
 	class MovePhase extends GameStage {
 		// 把自己拖动到对面
 
+		/** The world under its own type, for the drop target this stage hands itself to. */
+		final MathSideCountWorld world = MathSideCountWorld.this;
+
 		private MovePhase() {
 		}
 
 		@Override
-		public void execute() {
+		public void start() {
 			getAudioAction("move." + side + gameIndex);
+			// The count board before it locks the touch as it is answered; the items are dragged now
+			MathSideCountWorld.this.enableInput();
 			// Clears and disables the first board so its answer neither stays on screen nor takes
 			// clicks during the move.
 			NumberBoard answerBoard = countAction.getAnswerBoard();
@@ -542,7 +579,7 @@ public class MathSideCountWorld extends BaseAiEnglishGameWorld<MathSideCountGame
 			// dragging, a click sound and a drop target.
 			activeItems.eachIndexed((item, index, total) -> {
 				item.addComponent(new EntityColor(1.2f));
-				item.addComponent(new Draggable(0.5f));
+				item.addComponent(new DragHandler(0.5f));
 				item.addComponent(new StageClickSoundListener(this));
 				Slot[] targets = new Slot[1];
 				// The target is the tree part on oppositeSide, because the active items are the
@@ -557,10 +594,10 @@ public class MathSideCountWorld extends BaseAiEnglishGameWorld<MathSideCountGame
 					@Override
 					public boolean onConfirm() {
 						// 左右移动
-						if (focused != null) {
+						if (focusedEntity != null) {
 							// Confirm mirrors the focused item horizontally; e.g. with width 1200
 							// and x 300 it drags to x 900 at the same y.
-							MathSideCountWorld.this.simulateDrag(focused.getPosition(), new Vector2(MathSideCountWorld.this.getWidth() - focused.getX(), focused.getY()),
+							MathSideCountWorld.this.simulateDrag(focusedEntity.getPosition(), new Vector2(MathSideCountWorld.this.getWidth() - focusedEntity.getX(), focusedEntity.getY()),
 									0.5f);
 						}
 						return true;
@@ -580,12 +617,12 @@ public class MathSideCountWorld extends BaseAiEnglishGameWorld<MathSideCountGame
 		}
 
 		@Override
-		public void end() {
+		public void finish() {
 			// super.end runs only after the transition effect finishes, while the TV manager is
 			// detached at once; the cast holds because start installed a TvEntityManager under the
 			// same TV check.
 			AiEffects.transition.play(MathSideCountWorld.this.game, () -> {
-				super.end();
+				super.finish();
 				MathSideCountWorld.this.resetHint();
 			});
 			if(LaunchConfig.launchType == LaunchType.TV){
@@ -600,7 +637,7 @@ public class MathSideCountWorld extends BaseAiEnglishGameWorld<MathSideCountGame
 	 */
 	private class ExtraPhase extends GameStage {
 		@Override
-		public void execute() {
+		public void start() {
 			SoundEffects.extraEffect.playSound(MathSideCountWorld.this.game);
 			tree.setVisible(true);
 			tree.playThen("extra", this::finish);

@@ -568,8 +568,8 @@ public class MathTurnClockWorld extends BaseAiEnglishGameWorld<MathTurnClockGame
                             public void run() {
                                 int tenDigit = valueTemp / 10;
                                 int unitDigit = valueTemp % 10;
-                                characterEntity.getSkeleton().setAttachment("0", String.valueOf(tenDigit));
-                                characterEntity.getSkeleton().setAttachment("1", String.valueOf(unitDigit));
+                                characterEntity.setAttachment("0", String.valueOf(tenDigit));
+                                characterEntity.setAttachment("1", String.valueOf(unitDigit));
                             }
                         }, (i - start) * 4.0f / 30.0f);
                     }

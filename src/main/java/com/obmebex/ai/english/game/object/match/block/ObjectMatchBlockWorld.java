@@ -76,7 +76,7 @@ public class ObjectMatchBlockWorld extends BaseAiEnglishTemplateGameWorld<Object
         super.isDesktopDevice();
         // Replaces the entity manager with one built from GameWords; addBlock uses it to create
         // each block's content.
-        entityManager = new EntityManager(game);
+        entityManager = new EntityManager(GameWords);
 
     }
 
@@ -109,7 +109,7 @@ public class ObjectMatchBlockWorld extends BaseAiEnglishTemplateGameWorld<Object
         // Collects every ObjectMatchBlockEntity now in the content. The repeating task in onLoad
         // reads this list.
         blockList = new ArrayList<>();
-        for (Entity entity : getContent().getChildren()) {
+        for (Entity entity : getContent().getEntities()) {
             if (entity instanceof ObjectMatchBlockEntity) {
                 blockList.add((ObjectMatchBlockEntity) entity);
             }
@@ -126,7 +126,7 @@ public class ObjectMatchBlockWorld extends BaseAiEnglishTemplateGameWorld<Object
 
     @Override
     public void onLoad() throws Exception {
-        schedule(new Runnable() {
+        scheduleRepeating(new Runnable() {
             @Override
             public void run() {
                 // Only unmatched blocks count. With fewer than two left, the task returns without
@@ -169,7 +169,7 @@ public class ObjectMatchBlockWorld extends BaseAiEnglishTemplateGameWorld<Object
     protected void resetFinished() {
         super.resetFinished();
         // Reloads the word list that shouldShowSkip turns into blocks.
-        wordList = game.getWords();
+        wordList = GameWords.getWords();
     }
 
     @Override

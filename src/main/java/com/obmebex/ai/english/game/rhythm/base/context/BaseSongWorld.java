@@ -343,6 +343,13 @@ public abstract class BaseSongWorld<G extends BaseAiEnglishGame, A extends BaseA
 	public abstract void playNoteHints();
 
 	/**
+	 * Whether play has begun (start); the song's notes move from then on.
+	 */
+	public boolean isPlaying() {
+		return started;
+	}
+
+	/**
 	 * The letter grade (UiDialogRankingGame.RANKS) that the round's score earns.
 	 */
 	protected abstract String calculateGrade();

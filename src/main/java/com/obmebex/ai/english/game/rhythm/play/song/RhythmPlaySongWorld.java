@@ -148,6 +148,10 @@ public class RhythmPlaySongWorld extends BaseAiEnglishGameWorld<RhythmPlaySongGa
 
         // Same lookup as the base song world: the song id becomes a generated ItemInfo class name.
         JadeItemInfo itemInfo = parseItemInfo(game.getArguments()[0]);
+        if (itemInfo == null) {
+            // A song without a lyric table shows no lyrics.
+            return;
+        }
         List<JadeItemInfo> list = new ArrayList<>(Arrays.asList(itemInfo.data));
 
         for (int i = 0; i < list.size(); i++) {

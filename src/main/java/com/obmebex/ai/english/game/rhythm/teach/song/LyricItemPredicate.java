@@ -4,9 +4,11 @@
  */
 package com.obmebex.ai.english.game.rhythm.teach.song;
 
+import com.obmebex.ai.english.game.rhythm.teach.song.model.SongEntry;
+
 import engine.framework.base.function.Predicate;
 
-public final class LyricItemPredicate implements Predicate<LyricData.Entry> {
+public final class LyricItemPredicate implements Predicate<SongEntry> {
 
     private final RhythmTeachSongWorld.SongLoadStep worldRef;
 
@@ -15,7 +17,7 @@ public final class LyricItemPredicate implements Predicate<LyricData.Entry> {
     }
 
     @Override
-    public final boolean test(LyricData.Entry entry) {
+    public final boolean test(SongEntry entry) {
         return worldRef.isSongPlayable(entry);
     }
 }

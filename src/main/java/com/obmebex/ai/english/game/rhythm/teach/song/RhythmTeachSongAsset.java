@@ -28,8 +28,10 @@ public class RhythmTeachSongAsset extends BaseSongAsset {
         for (int i = 1, n = 6; i <= n; i++) {
             String assetId = "scene_song_" + i;
             String assetName = id + "_" + i + ".png";
-            assets.add(AssetPaths.image(assetId, assetName));
+            assets.add(AssetPaths.texture(assetId, assetName));
         }
+        // The teaching bar (its "effect" run and "light" slot) in place of the song's bar
+        assets.add(AssetPaths.spine("progress_bar", "progress_bar.skel"));
         return assets;
     }
 }

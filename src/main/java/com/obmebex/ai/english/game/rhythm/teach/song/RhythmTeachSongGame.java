@@ -29,6 +29,29 @@ public class RhythmTeachSongGame extends BaseAiEnglishGameGame<RhythmTeachSongWo
         setStage(0);
     }
 
+    /**
+     * The round of the game it starts at (0, the first).
+     */
+    private int stage;
+
+    public void setStage(int stage) {
+        this.stage = stage;
+    }
+
+    public int getStage() {
+        return stage;
+    }
+
+    /** The songs of the game: its arguments. */
+    public String[] getSongIds() {
+        return getArgs();
+    }
+
+    /** The line of the song it starts at (getLyricIndex). */
+    public int getSongIndex() {
+        return getLyricIndex();
+    }
+
     @Override
     public String getAssetType() {
         return AssetInfo.TYPE;

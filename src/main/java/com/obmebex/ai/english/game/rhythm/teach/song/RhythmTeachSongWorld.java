@@ -28,6 +28,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.widget.FrameLayout;
+import com.obmebex.gdx.widget.WidgetLayout;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.media.MediaAction;
@@ -46,7 +47,6 @@ import engine.framework.base.action.Action;
 import engine.framework.base.action.Actions;
 import engine.framework.base.action.spine.AnimationActions;
 import engine.framework.base.action.sequence.AnimationSequence;
-import engine.framework.base.action.sequence.BaseSequence;
 import engine.framework.base.action.task.CancellableTask;
 import engine.framework.base.audio.Recorder;
 import engine.framework.base.audio.record.AudioRecorder;
@@ -164,23 +164,23 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 	}
 
 	private void createListenButton() {
-		listenButton = new Button((SpriteEntity) findEntity("btn_listen"), 0.75f);
+		listenButton = new Button((SpriteEntity) getEntity("btn_listen"), 0.75f);
 		listenButton.hide();
 	}
 
 	private void createNavButtons() {
 		// Both navigation templates are centered vertically before the Button wrappers are built
 		// from them.
-		findEntity("btn_previous").setAlignedY(getWorldHeight() / 2.0f);
-		findEntity("btn_next").setAlignedY(getWorldHeight() / 2.0f);
+		getEntity("btn_previous").setAlignedY(getHeight() / 2.0f);
+		getEntity("btn_next").setAlignedY(getHeight() / 2.0f);
 		
 		
-		previousButton = new Button((SpriteEntity) findEntity("btn_previous"), 1.3f);
+		previousButton = new Button((SpriteEntity) getEntity("btn_previous"), 1.3f);
 		previousButton.hide();
 		previousButton.setZOrder(Z_ORDER_NAVIGATION);
 		addEntity(previousButton);
 		
-		nextButton = new Button((SpriteEntity) findEntity("btn_next"), 1.3f);
+		nextButton = new Button((SpriteEntity) getEntity("btn_next"), 1.3f);
 		nextButton.hide();
 		nextButton.setZOrder(Z_ORDER_NAVIGATION);
 		addEntity(nextButton);
@@ -190,7 +190,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 	 * 播放音频的按钮
 	 */
 	private void createPlayButton() {
-		playButton = new Button((SpriteEntity) findEntity("btn_play"), 1.0f);
+		playButton = new Button((SpriteEntity) getEntity("btn_play"), 1.0f);
 		playButton.setZOrder(Z_ORDER_NAVIGATION);
 		playButton.hide();
 		addEntity(playButton);
@@ -207,32 +207,32 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 	}
 
 	private void createRecordButton() {
-		recordButton = new Button((SpriteEntity) findEntity("btn_record"), 1.0f);
+		recordButton = new Button((SpriteEntity) getEntity("btn_record"), 1.0f);
 		recordButton.hide();
 	}
 
 	private void createReviewButton() {
-		reviewButton = new Button((SpriteEntity) findEntity("btn_review"), 0.75f);
+		reviewButton = new Button((SpriteEntity) getEntity("btn_review"), 0.75f);
 		reviewButton.hide();
 	}
 
 	private void createNoteVfx() {
 		// The template's z-order is read first and copied onto the effect so it draws on the same
 		// layer.
-		int zOrder = findEntity("note").getZOrder();
-		noteVfx = new NoteVfx((SpineAnimationEntity) findEntity("note"));
+		int zOrder = getEntity("note").getZOrder();
+		noteVfx = new NoteVfx((SpineAnimationEntity) getEntity("note"));
 		noteVfx.setZOrder(zOrder);
 	}
 
 	private void createSceneAndFrame() {
-		Entity placeholder = (SpriteEntity) findEntity("placeholder");
+		Entity placeholder = (SpriteEntity) getEntity("placeholder");
 		placeholder.hide();
-		this.scenePicture = new SpriteEntity(this.asset.getRegion("scene_song_" + (this.songIndex + 1)));
+		this.scenePicture = new SpriteEntity(this.asset.getTexture("scene_song_" + (this.songIndex + 1)));
 		this.scenePicture.setAlignedPosition(placeholder.getAnchorPosition());
 		this.scenePicture.setZOrder(Z_ORDER_SONG_UI);
 		addEntity(this.scenePicture);
 
-		this.frame = (SpriteEntity) findEntity("frame");
+		this.frame = (SpriteEntity) getEntity("frame");
 		// The frame's starting Y is kept as a property because SongHUD reads it in its field
 		// initializer, so this must come before new SongHUD().
 		this.frame.setProperty(ORIGINAL_Y, Float.valueOf(this.frame.getY()));
@@ -286,12 +286,12 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 
 		public void showHud() {
 			prepareHud();
-			this.tweenToCenter().b(RhythmTeachSongWorld.this.getEntityTweenManager());
+			this.tweenToCenter().start(RhythmTeachSongWorld.this.getEntityTweenManager());
 		}
 
 		public void hideHud() {
 			prepareHud();
-			this.tweenToOriginal().b(RhythmTeachSongWorld.this.getEntityTweenManager());
+			this.tweenToOriginal().start(RhythmTeachSongWorld.this.getEntityTweenManager());
 		}
 	}
 
@@ -410,7 +410,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 			jpLabel.setWrapWidth(lyricWidth);
 			jpLabel.layout();
 			lyricText = new TextEntity(jpLabel);
-			lyricText.setAlignedX(getWorldWidth() / 2.0f);
+			lyricText.setAlignedX(getWidth() / 2.0f);
 			lyricText.setYAt(getLyricY(), 80);
 			lyricText.setZOrder(Z_ORDER_LYRIC);
 
@@ -438,7 +438,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 			// Relayout comes before re-aligning because the new text can change the label's size,
 			// and the shadow is then moved to the recomputed position.
 			this.relayout();
-			lyricText.setAlignedX(getWorldWidth() / 2.0f);
+			lyricText.setAlignedX(getWidth() / 2.0f);
 			lyricText.setYAt(getLyricY(), 80);
 			lyricShadow.setPositionVector(lyricText.getPosition());	
 		}
@@ -481,7 +481,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 		// Chaining runs the lines strictly in order, each starting when the previous one finishes.
 		masks.visit(mask -> sequence.add((aurelienribon.tweenengine.BaseTween) mask.getProperty(TWEEN)));
 		// The mask is removed at the end so the whole copy stays visible after the wipe.
-		sequence.onComplete(text::clearDrawables).start(getTweenManager());
+		sequence.onComplete(text::clearDrawables).start(this);
 	}
 
 	/**
@@ -577,11 +577,11 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 				return;
 			}
 			// Running tweens on this button are removed first so they can't fight the exit tween.
-			RhythmTeachSongWorld.this.getEntityTweenManager().remove(this);
+			RhythmTeachSongWorld.this.getEntityTweenManager().killTarget(this);
 
 			// Once the tween ends, Y and scale are restored before hiding, so the next show starts
 			// from a known state.
-			this.tween(204, getScene().getWorldHeight(), 0.3f).d(() -> {
+			this.tween(204, getScene().getWorldHeight(), 0.3f).then(() -> {
 				setY(originalY);
 				setUniformScale(originalScale);
 				hide();
@@ -606,7 +606,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 		private void cancelPressHighlight() {
 			// Only type 303 is killed, so slide tweens keep running; the scale snaps back to the
 			// value given at construction.
-			RhythmTeachSongWorld.this.getEntityTweenManager().killTween(this, 303);
+			RhythmTeachSongWorld.this.getEntityTweenManager().killTarget(this, 303);
 			setUniformScale(originalScale);
 		}
 
@@ -625,13 +625,13 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 			if (this.isVisible()) {
 				return;
 			}
-			RhythmTeachSongWorld.this.getEntityTweenManager().remove(this);
+			RhythmTeachSongWorld.this.getEntityTweenManager().killTarget(this);
 			this.show();
 			// Y is reset before tweening from the scene height, so the slide always ends at
 			// originalY.
 			this.setY(originalY);
 			
-			this.tweenFrom(204, (float) this.getScene().getWorldHeight(), 0.3f).d(() -> {
+			this.tweenFrom(204, (float) this.getScene().getWorldHeight(), 0.3f).setCallback((type, source) -> {
 				// The button only becomes clickable after it has arrived.
 				enable();
 				if (onComplete != null) {
@@ -678,12 +678,12 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 				if (isChoosingLeft) {
 					String animation = left.next();
 					AnimationActions.playAnimation(this, animation).setTrack(getTrack(animation)).setSpeed(RandomUtil.randomFloat(0.9f, 1.1f))
-							.start(RhythmTeachSongWorld.this.getTweenManager());
+							.start(RhythmTeachSongWorld.this);
 					isChoosingLeft = false;
 				} else {
 					String animation = right.next();
 					AnimationActions.playAnimation(this, animation).setTrack(getTrack(animation)).setSpeed(RandomUtil.randomFloat(0.9f, 1.1f))
-							.start(RhythmTeachSongWorld.this.getTweenManager());
+							.start(RhythmTeachSongWorld.this);
 					isChoosingLeft = true;
 				}
 			}, 0.0f, 0.3f);
@@ -726,6 +726,17 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 
 		}
 
+		private float getPlayDuration() {
+			return duration;
+		}
+
+		/**
+		 * The bar runs for the play's length, then stops where it is.
+		 */
+		private void startTween(float seconds) {
+			RhythmTeachSongWorld.this.schedule(this::stop, seconds);
+		}
+
 		private String getTimeText() {
 			
 			String timeStamp;
@@ -747,7 +758,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 			} else {
 				noteColor = COLOR_LISTEN;
 			}
-			this.getChild("light").getSprite().setColor(noteColor);
+			this.getSkeleton().findSlot("light").getColor().set(noteColor);
 		}
 
 		/**
@@ -817,8 +828,8 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 		}
 
 		@Override
-		public void drawOrdered(com.badlogic.gdx.graphics.g2d.Batch batch, int order) {
-			super.drawOrdered(batch, order);
+		public void drawWithOrder(com.badlogic.gdx.graphics.g2d.Batch batch, int order) {
+			super.drawWithOrder(batch, order);
 			// The label is drawn after the bar so it sits on top of it.
 			text.draw(batch);
 		}
@@ -843,11 +854,16 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 		 */
 		private boolean hasAudio;
 
+		/**
+		 * The world of this step, typed (the click handlers read its song and game).
+		 */
+		final RhythmTeachSongWorld world = RhythmTeachSongWorld.this;
+
 		private SongLoadStep() {}
 
 		private void bindPlayButton() {
-			playButton.addComponent(new EntityColor(0.8f, 0.2f));
-			playButton.addComponent(new ClickListener() {
+			playButton.addEffect(new EntityColor(0.8f, 0.2f));
+			playButton.addListener(new ClickListener() {
 				@Override
 				public void onClick(Entity entity) {
 
@@ -877,11 +893,11 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 									.then(noteVfx::stopLoop)
 									.call(() -> recordButton.animateReleaseWithCallback(() -> recordButton.animatePressHighlight()))
 									.call(songHud::hideHud)
-									.call(() -> playButton.setTexture(asset.getRegion("btn_replay")))
-									.add((Action) Tween.to(playButton, 400, 0.2f).target(1.0f).setCallback((type, source) -> playButton.enable()))
+									.call(() -> playButton.setTexture(asset.getTexture("btn_replay")))
+									.add(Tween.to(playButton, 400, 0.2f).target(1.0f).setCallback((type, source) -> playButton.enable()))
 									.call(recordButton::enable)
 									.call(listenButton::enable)
-									.start(getTweenManager());
+									.start(getWorld());
 						}
 					}, currentSong.duration);
 				}
@@ -889,8 +905,8 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 		}
 
 		private void bindRecordButton() {
-			recordButton.addComponent(new EntityColor(0.8f, 0.2f));
-			recordButton.addComponent(new ClickListener() {
+			recordButton.addEffect(new EntityColor(0.8f, 0.2f));
+			recordButton.addListener(new ClickListener() {
 				@Override
 				public void onClick(Entity entity) {
 					// Taps are ignored while a recording is in progress.
@@ -929,13 +945,13 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 															.delay(currentSong.duration + 0.2f)
 															.then(() -> Button.release(listenButton))
 															.onComplete(playButton::enable)
-															.start(getTweenManager());
+															.start(getWorld());
 												} else {
 													playButton.enable();
 												}
-											}).start(getTweenManager());
+											}).start(getWorld());
 								}
-							}).start(getTweenManager());
+							}).start(getWorld());
 
 				}
 			});
@@ -946,7 +962,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 			// this step holds.
 			waitUntil(new WorldFlagCondition(this), () -> {
 				Button.release(reviewButton);
-				reviewButton.addComponent(new EntityColor(0.8f, 0.2f));
+				reviewButton.addEffect(new EntityColor(0.8f, 0.2f));
 				reviewButton.addListener(new SongRecordingStarter(this));
 			});
 
@@ -978,9 +994,9 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 		private void transitionToSong() {
 
 			// Running HUD tweens are removed so they can't clash with the transition below.
-			getEntityTweenManager().remove(songHud);
-			BaseSequence sequence = Actions.sequence()
-					.call(() -> progressBar.tween(400, 0.0f, 0.3f).d(() -> {
+			getEntityTweenManager().killTarget(songHud);
+			AnimationSequence sequence = Actions.sequence()
+					.call(() -> progressBar.tween(400, 0.0f, 0.3f).then(() -> {
 						progressBar.hide();
 						progressBar.start(hasAudio, currentSong.duration);
 					}))
@@ -991,9 +1007,9 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 					.then(() -> entities.forEachWith(Entity::setAlpha, 1.0f))
 					.then(() -> showLyric(currentSong.lyric))
 					.then(() -> lyricShadow.setAlpha(0.0f))
-					.call(() -> playButton.setTexture(asset.getRegion("btn_play")));
+					.call(() -> playButton.setTexture(asset.getTexture("btn_play")));
 			sequence.call(playButton::cancelPressHighlight)
-					.call(() -> scenePicture.setTexture(asset.getRegion("scene_song_" + (currentIndex + 1))))
+					.call(() -> scenePicture.setTexture(asset.getTexture("scene_song_" + (currentIndex + 1))))
 					.call(() -> refreshEntities())
 					.then(songHud::prepareHud)
 					.add(hasAudio ? songHud.tweenToOriginal() : songHud.tweenToCenter())
@@ -1010,7 +1026,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 						}
 					})
 					.onComplete(() -> playButton.enable())
-					.start(getTweenManager());
+					.start(getWorld());
 		}
 
 		private void loadCurrentSong() {
@@ -1060,8 +1076,8 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 		}
 
 		private void bindListenButton() {
-			listenButton.addComponent(new EntityColor(0.8f, 0.2f));
-			listenButton.addComponent(new ClickListener() {
+			listenButton.addEffect(new EntityColor(0.8f, 0.2f));
+			listenButton.addListener(new ClickListener() {
 				@Override
 				public void onClick(Entity entity) {
 					// The play button stays disabled for the entry's duration while the recording
@@ -1071,14 +1087,14 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 							.then(() -> playCurrentSong())
 							.waitFor(currentSong.duration)
 							.then(playButton::enable)
-							.start(getTweenManager());
+							.start(getWorld());
 				}
 			});
 		}
 
 		private void bindNavButtons() {
-			previousButton.addComponent(new EntityColor(0.8f, 0.2f));
-			previousButton.addComponent(new ClickListener() {
+			previousButton.addEffect(new EntityColor(0.8f, 0.2f));
+			previousButton.addListener(new ClickListener() {
 				@Override
 				public void onClick(Entity entity) {
 					SoundEffects.TAP.play(game);
@@ -1089,8 +1105,8 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 					transitionToSong();
 				}
 			});
-			nextButton.addComponent(new EntityColor(0.8f, 0.2f));
-			nextButton.addComponent(new ClickListener() {
+			nextButton.addEffect(new EntityColor(0.8f, 0.2f));
+			nextButton.addListener(new ClickListener() {
 				@Override
 				public void onClick(Entity entity) {
 					SoundEffects.TAP.play(game);
@@ -1106,7 +1122,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 		}
 
 		@Override
-		public void run() {
+		public void perform() {
 			// Starts at the game's chosen entry, the same one ShowHudStep used for its hasAudio
 			// check.
 			this.currentIndex = songIndex;
@@ -1138,18 +1154,18 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 		/**
 		 * Gives the listeners and lambdas an explicit reference to the outer world.
 		 */
-		final RhythmTeachSongWorld getWorld() {
+		public final RhythmTeachSongWorld getWorld() {
 			return RhythmTeachSongWorld.this;
 		}
 	}
 
 	private class ShowHudStep extends GameStage {
 		@Override
-		public void run() {
+		public void perform() {
 			// hasAudio is computed here on its own because SongLoadStep has not loaded the entry
 			// yet.
 			boolean hasAudio = getSongFile(songs.get(songIndex).getFileName()) != null;
-			BaseSequence s = Actions.sequence()
+			AnimationSequence s = Actions.sequence()
 					.then(songHud::prepareHud)
 					.then(() -> songHud.setY(-songHud.getHeight()))
 					.then(songHud::show)
@@ -1166,7 +1182,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 						}
 					})
 					.onComplete(this::finish)
-					.start(getTweenManager());
+					.start(getWorld());
 		}
 	}
 
@@ -1177,7 +1193,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 	private class TitleMusicStep extends GameStage {
 
 		@Override
-		public void run() {
+		public void perform() {
 			MediaHandle titleMusic = asset.getMusic("title_music");
 			titleMusic.addListener(new MediaListener() {
 
@@ -1204,5 +1220,28 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 
 	public void createHintEntity() {
 		
+	}
+
+	/**
+	 * Lays out at once the layouts of the world, so text and groups that changed are measured.
+	 */
+	private void relayout() {
+		WidgetLayout.layoutTree(getContent());
+	}
+
+	/**
+	 * The scene picture took another texture: the world is laid out again around it.
+	 */
+	private void refreshEntities() {
+		relayout();
+	}
+
+	/**
+	 * A transition covers the world (the learner goes to record the whole song, or comes back):
+	 * the backing track and the notes stop.
+	 */
+	public void showTransition() {
+		songMusic.pause();
+		noteVfx.stopLoop();
 	}
 }

@@ -106,7 +106,7 @@ public class ZhrhythmRhythmCircleWorld extends BaseSongWorld {
     }
 
     private void initCircleImage() {
-        circleImage = GraphicsUtil.create(this, asset.getRegion("image_circle1"));
+        circleImage = GraphicsUtil.create(this, asset.getTexture("image_circle1"));
     }
 
     @Override

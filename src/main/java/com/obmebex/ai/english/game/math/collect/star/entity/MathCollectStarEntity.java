@@ -71,7 +71,7 @@ public class MathCollectStarEntity extends SpriteEntity {
                 MathCollectStarEntity.this.setZOrder(0);
             }
         });
-        addComponent(new DragListener() {
+        addDragListener(new DragListener() {
 
             @Override
             public void onDrag(Entity entity, float x, float y, float dx, float dy, float touchX, float touchY) {
@@ -82,12 +82,12 @@ public class MathCollectStarEntity extends SpriteEntity {
                 // Disabling the star makes the first drag event the only one that collects it;
                 // updateSelf re-enables it once it has returned.
                 MathCollectStarEntity.this.setEnabled(false);
-                mWorld.playMedia(new MediaAction[] {new WordMusicBuilder(mName).build(mWorld.getVoiceConfig())});
+                mWorld.play(new MediaAction[] {new WordMusicBuilder(mName).build(mWorld.getVoiceConfig())});
                 mWorld.collect(mName);
                 mWorld.playSound("star_1");
                 // The select sound is scheduled 0.2 s after star_1 so the two do not start
                 // together.
-                mWorld.schedule(new Timer.Task() {
+                mWorld.scheduleTask(new Timer.Task() {
 
                     @Override
                     public void run() {

@@ -102,7 +102,7 @@ public class ObjectDrawFreeStrokeEntity extends SpriteEntity {
         super(pencil);
         mWorld = ObjectDrawFreeGame.getInstance().getWorld();
         mWorld.addEntity(pencil);
-        mWorld.addEntity(this);
+        mWorld.registerEntity(this);
 
         this.dashLineEntity = dashLineEntity;
         this.curves = curves;
@@ -383,7 +383,7 @@ public class ObjectDrawFreeStrokeEntity extends SpriteEntity {
         traceDrawEntity.setPositionVector(mWorld.getDrawEntity().getPositionVector());
         // Placed 50 above this stroke's Z order so the traced paths draw over it.
         traceDrawEntity.setZOrder(getZOrder() + 50);
-        mWorld.addEntity(traceDrawEntity);
+        mWorld.registerEntity(traceDrawEntity);
         traceDrawEntity.setVisibility(1);
     }
 

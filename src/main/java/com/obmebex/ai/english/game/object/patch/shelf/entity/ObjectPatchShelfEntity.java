@@ -72,11 +72,11 @@ public class ObjectPatchShelfEntity extends SpineAnimationEntity {
         mTarget = target;
         mWord = word;
         mScale = scale;
-        playMain("idle", true);
+        setAnimation("idle", true);
         play();
         // 轮廓光
         addComponent(new EntityColor(1.2f, mScale, 0.2f, 0.2f));
-        addComponent(new ClickListener() {
+        addListener(new ClickListener() {
             @Override
             public void onTouchDown(Entity entity, float x, float y) {
                 mWorld.playSound("click");
@@ -91,12 +91,12 @@ public class ObjectPatchShelfEntity extends SpineAnimationEntity {
             }
         });
         
-        addComponent(new DragListener() {
+        addListener(new DragListener() {
             @Override
             public void onDragEnd(Entity entity, float x, float y, float startX, float startY, float diffX, float diffY) {
                 // Locked here and unlocked only in a slide callback, so no other drop is handled
                 // while a piece is animating.
-                mWorld.disableInput();
+                mWorld.lockInput();
                 // 检查拼接正误
                 if (mTarget.overlaps(ObjectPatchShelfEntity.this)) {
                     onCorrectAnswer();
@@ -119,7 +119,7 @@ public class ObjectPatchShelfEntity extends SpineAnimationEntity {
         .setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-                mWorld.enableInput();
+                mWorld.unlockInput();
                 // 还原Z值
                 setZOrder(getZOrder() - 1000000);
             }
@@ -155,14 +155,14 @@ public class ObjectPatchShelfEntity extends SpineAnimationEntity {
                 mTarget.setVisibility(1);
                 // 还原Z值
                 setZOrder(getZOrder() - 1000000);
-                playMain("effect2");
+                setAnimation("effect2");
                 // The listener removes itself and loops idle again, so effect2 plays once per
                 // match.
                 addAnimationListener(new AnimationListener() {
                     @Override
                     public void onComplete(AnimationEntity animationEntity) {
                         clearAnimationListeners();
-                        playMain("idle", true);
+                        setAnimation("idle", true);
                         play();
                     }
                 });
@@ -170,10 +170,10 @@ public class ObjectPatchShelfEntity extends SpineAnimationEntity {
 
                 // 粒子效果
                 mWorld.playSound("puzzle_2");
-                mWorld.enableInput();
+                mWorld.unlockInput();
                 mWorld.lightAnimation.setVisibility(0);
                 mWorld.lightAnimation.stop();
-                mWorld.lightAnimation.playMain("effect");
+                mWorld.lightAnimation.setAnimation("effect");
                 // The light sits on the target anchor set before the slide; its visibility is 0
                 // while effect plays and goes back to 1 once it completes.
                 mWorld.lightAnimation.addAnimationListener(new AnimationListener() {

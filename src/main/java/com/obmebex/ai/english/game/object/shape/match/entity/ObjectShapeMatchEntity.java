@@ -60,7 +60,7 @@ public class ObjectShapeMatchEntity extends SpineAnimationEntity {
         mWorld.removeEntity((Entity) entity);
         mWorld.addEntity(this);
 
-        addComponent(new ClickListener() {
+        addListener(new ClickListener() {
             @Override
             public void onTouchDown(Entity entity, float x, float y) {
                 mWorld.playSound("click");
@@ -79,7 +79,7 @@ public class ObjectShapeMatchEntity extends SpineAnimationEntity {
             }
         });
 
-        addComponent(new DragListener() {
+        addListener(new DragListener() {
             @Override
             public void onDragEnd(Entity entity, float localX, float localY, float stageX, float stageY, float deltaX, float deltaY) {
                 // The user data must be the matching target sprite. A missing value or one of
@@ -176,7 +176,7 @@ public class ObjectShapeMatchEntity extends SpineAnimationEntity {
 
         // On desktop, a hint entity is created 1.0 after the match.
         if(mWorld.isDesktopDevice()){
-            mWorld.runLater(new Runnable() {
+            mWorld.delay(new Runnable() {
                 @Override
                 public void run() {
                     mWorld.createHintEntity();

@@ -49,7 +49,7 @@ public class ChairEntity extends SpineAnimationEntity implements Interactable {
     public void showPerfectEffect() {
         perfectEntity.setVisibility(0);
 
-        perfectEntity.playMain("effect", false);
+        perfectEntity.setAnimation("effect", false);
         perfectEntity.play();
     }
 
@@ -107,7 +107,7 @@ public class ChairEntity extends SpineAnimationEntity implements Interactable {
                 world.playWord(getEntityName());
                 clickEntity.setVisibility(0);
 
-                clickEntity.playMain("effect", false);
+                clickEntity.setAnimation("effect", false);
                 clickEntity.play();
                 // The world is told about the selection last, after all sounds and effects have
                 // started.

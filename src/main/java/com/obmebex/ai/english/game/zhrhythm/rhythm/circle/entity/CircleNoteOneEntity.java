@@ -88,7 +88,7 @@ public class CircleNoteOneEntity extends CircleNoteEntity {
     public void update(float delta) {
         super.update(delta);
         ZhrhythmRhythmCircleWorld world = circleWorld();
-        if (paused || clicked || world == null) {
+        if (paused || clicked || world == null || !world.isPlaying()) {
             return;
         }
         // A long frame (a load) moves the note by no more than MAX_STEP seconds' worth.

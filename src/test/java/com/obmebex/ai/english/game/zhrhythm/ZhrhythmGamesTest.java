@@ -1,0 +1,87 @@
+/*
+ * The circle rhythm song, made by the program's factory from the launch config of its lesson in
+ * the data and started as the test menu starts it: after the title, the notes of the song's chart
+ * rise toward the staff; a tap on a note that has not reached the staff is not taken, a tap on one
+ * at the staff is a hit that scores and removes it. The test watches frame by frame (notes move
+ * on while the harness lets an entrance finish), so it launches without the harness's waits.
+ */
+package com.obmebex.ai.english.game.zhrhythm;
+
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.game.OtherGames;
+import com.obmebex.ai.english.game.zhrhythm.rhythm.circle.ZhrhythmRhythmCircleWorld;
+import com.obmebex.ai.english.game.zhrhythm.rhythm.circle.entity.CircleNoteEntity;
+import com.obmebex.ai.english.test.TestManager;
+import com.obmebex.gdx.action.data.GameActionInfo;
+import com.obmebex.gdx.game.GameManager;
+import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.jade.JadeGameFactory;
+import com.obmebex.gdx.jade.JadeLaunchConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class ZhrhythmGamesTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    private void step(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            assertTrue("timed out waiting for " + what, i < 1500);
+            host.runFor(0.02f);
+        }
+    }
+
+    @Test
+    public void circleTakesATapOnANoteAtTheStaffOnly() throws Exception {
+        GameActionInfo action = ProgramHost.actionFromData("zhrhythm.rhythm.circle");
+        JadeLaunchConfig config = new JadeLaunchConfig(JadeLaunchConfig.DEFAULT_MODULE, action.gameType,
+                action.gameArguments, new HashMap<>(action.gameParameters), 1);
+        JadeGame<?, ?>[] made = new JadeGame<?, ?>[1];
+        GameManager.getInstance().post(() -> {
+            made[0] = JadeGameFactory.create(config);
+            TestManager.getInstance().launchWithArguments(false, false, made[0], made[0].getWords(), made[0].getParameters());
+        });
+        step("the world", () -> made[0] != null && ProgramHost.current() == made[0] && made[0].getWorld() != null);
+        ZhrhythmRhythmCircleWorld world = ProgramHost.world();
+        step("the notes", () -> OtherGames.field(world, "noteEntities") != null);
+        List<CircleNoteEntity> notes = OtherGames.field(world, "noteEntities");
+        step("the first note", () -> !notes.isEmpty() && notes.get(0).getY() > 0);
+        CircleNoteEntity note = notes.get(0);
+
+        assertEquals("the note is below the staff", 4, world.judgeHitLevel(note));
+        host.tap(note);
+        assertEquals("a note below the staff is not hit yet", 0, world.getScore());
+        assertTrue(notes.contains(note));
+
+        step("the note at the staff", () -> world.judgeHitLevel(note) != 4);
+        host.tap(note);
+        assertTrue("a hit scores", world.getScore() >= 20);
+        assertTrue(note.isClicked());
+        assertFalse(notes.contains(note));
+    }
+}
