@@ -755,6 +755,25 @@ public class MakePlaceholders {
                 .anim(1f, "idle_notget", "idle_get").slotOn("balloon", "balloon", 90, -20));
         atlas(balloon + "balloon.txt", region("red", 90, 120, Color.RED, "red"), region("blue", 90, 120, Color.BLUE, "blue"),
                 region("green", 90, 120, Color.GREEN, "green"), region("yellow", 90, 120, Color.YELLOW, "yellow"));
+
+        // ---- math.color.coloring: the scene and transition, the pen (slot pen, its tip the bone
+        // color), the object (slot and bone att, lifted by "up" and set down by "down"), the art of
+        // the pens (pen.txt) and of the objects' coloured parts (object.txt)
+        String coloring = "aienglish/math/color/coloring/";
+        image(coloring + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(coloring + "scene_transition.skel", 1200, 800, SCENE, null, spine().anim("effect"));
+        spine(coloring + "pen.skel", 60, 200, CONTROL, "pen", spine().anim(0.2f, "idle").slot("pen").boneAt("color", 30, -190));
+        spine(coloring + "object.skel", 220, 220, ACTOR, "object", spine().anim(0.3f, "up", "down").slotOn("att", "att", 110, -110));
+        String[] colorNames = {"red", "blue", "green", "yellow"};
+        Color[] colors = {Color.RED, Color.BLUE, Color.GREEN, Color.YELLOW};
+        Region[] penArt = new Region[4];
+        Region[] objectArt = new Region[4];
+        for (int i = 0; i < 4; i++) {
+            penArt[i] = region(colorNames[i], 60, 200, colors[i], colorNames[i]);
+            objectArt[i] = region(colorNames[i], 160, 160, colors[i], colorNames[i]);
+        }
+        atlas(coloring + "pen.txt", penArt);
+        atlas(coloring + "object.txt", objectArt);
     }
 
     // ------------------------------------------------------------------ game/math: the other folders
@@ -2571,6 +2590,30 @@ public class MakePlaceholders {
         // is drawn invisible) and the piece
         spine("aienglish/drawbook/book/drag/scene_boundingbox.skel", 400, 400, PANEL, null, spine().box("bb1", 0, 0, 400, 400));
         image("aienglish/drawbook/book/drag/interaction.png", 150, 150, CONTROL, "drag");
+
+        // ---- pet market (animal.market.pet AssetInfo): the shop, the customers (their "pet" slot
+        // takes the sold pet), the cashier, the shelf (slot animal<type>_<id> on a bone of its own
+        // for three pets of each of seven kinds, from the screen's centre), the fish bag and bird
+        // cage, and the small figures of the kinds its lesson sells
+        String pet = "aienglish/animal/market/pet/";
+        atlas(pet + "static.txt", region("scene", 1200, 800, BACKGROUND, null));
+        for (int i = 1; i <= 3; i++) {
+            spine(pet + "customer" + i + ".skel", 200, 400, ACTOR, "customer " + i,
+                    spine().anim(1f, "transition_in", "idle", "transition_out").slot("pet"));
+        }
+        spine(pet + "cashier.skel", 200, 300, CONTROL_2, "cashier", spine().anim(0.5f, "cashier"));
+        Spine shelf = spine().anim(0.5f, "background_effect", "background_idle", "coin");
+        for (int type = 1; type <= 7; type++) {
+            for (int id = 1; id <= 3; id++) {
+                shelf.slotOn("animal" + type + "_" + id, "animal" + type + "_" + id, -480 + 160 * (type - 1), 150 + 70 * (id - 1));
+            }
+        }
+        spine(pet + "container.skel", 1200, 300, PANEL, null, shelf);
+        spine(pet + "fishbag.skel", 120, 160, Color.CYAN, "bag", spine().anim(0.5f, "effect", "idle").slot("attachment"));
+        spine(pet + "birdcage.skel", 120, 160, Color.LIGHT_GRAY, "cage", spine().anim(0.5f, "effect", "idle").slot("attachment"));
+        for (String kind : new String[]{"bird", "fish", "cat", "dog", "rabbit", "duck", "pig"}) {
+            spine("aienglish/game/spine/shared/animal/six/" + kind + ".skel", 400, 400, CONTROL_4, kind, spine().anim(1f, "idle", "eye"));
+        }
     }
 
     // ------------------------------------------------------------------ the other game folders

@@ -3154,6 +3154,32 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
     }
 
     /**
+     * Plays the animation on the second track, over what the first track plays, once or looping.
+     */
+    public void triggerAnimation(String name, boolean loop) {
+        playAnimation(1, name, loop);
+    }
+
+    /**
+     * Shows another skeleton in the slot as an attachment of that name (setAttachment).
+     */
+    public void attachPart(String slotName, String attachmentName, com.esotericsoftware.spine.Skeleton skeleton) {
+        setAttachment(slotName, attachmentName, skeleton);
+    }
+
+    /**
+     * Empties the slot when it holds the attachment of that name (or, for a null name, whatever
+     * it holds).
+     */
+    public void removeChild(String slotName, String attachmentName) {
+        Slot slot = getSlot(slotName);
+        if (slot != null && slot.getAttachment() != null
+                && (attachmentName == null || attachmentName.equals(slot.getAttachment().getName()))) {
+            slot.setAttachment(null);
+        }
+    }
+
+    /**
      * Whether the main track has played its animation to the end (or plays none, or holds a pose).
      */
     public boolean isAnimationComplete() {

@@ -1994,6 +1994,11 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
         return getScene().getTweenManager();
     }
 
+    /** Calls the callback after delay seconds, on the tween manager of the entity's scene. */
+    public void delayCall(float delay, TweenCallback callback) {
+        Tween.call(callback).delay(delay).start(getTweenManager());
+    }
+
     private com.obmebex.gdx.tween.MoveTween startMove(Vector2 position, float duration,
                                                      aurelienribon.tweenengine.TweenEquation equation) {
         com.obmebex.gdx.tween.MoveTween tween = new com.obmebex.gdx.tween.MoveTween(this, position.x, position.y,

@@ -306,4 +306,11 @@ public abstract class GameStage {
     public void onHint() {
         showHint();
     }
+
+    /**
+     * Runs the stage again from its start, as the running stage (a step tried again).
+     */
+    public void restart() {
+        begin();
+    }
 }

@@ -97,6 +97,20 @@ public class JadeAsset {
         return (T) game;
     }
 
+    /**
+     * The names the game's assets are loaded for: its words.
+     */
+    public String[] getNames() {
+        return game.getWords();
+    }
+
+    /**
+     * The skeleton of a row of the tables (getSpine), to build an entity of.
+     */
+    public AnimationAsset loadEntity(String key) {
+        return getSpine(key);
+    }
+
     protected AssetManager getAssetManager() {
         return GameManager.getInstance().getAssetManager();
     }

@@ -142,6 +142,20 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
     }
 
     /**
+     * A launch parameter by its key (getParam).
+     */
+    public String getArg(String key) {
+        return getParam(key);
+    }
+
+    /**
+     * The game's type (getAssetType).
+     */
+    public String getTypeName() {
+        return getAssetType();
+    }
+
+    /**
      * The launch arguments (the same array as getWords).
      */
     public String[] getArgs() {

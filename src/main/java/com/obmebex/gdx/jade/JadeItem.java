@@ -121,8 +121,16 @@ public class JadeItem {
      * A row for a name: the table's row when there is one, else a new row without attributes.
      */
     public JadeItemInfo createItemInfo(String name) {
-        JadeItemInfo info = findItemInfo(name);
-        return info != null ? new JadeItemInfo(info) : new JadeItemInfo(name);
+        // The table's own rows: an item whose getItemInfos builds on new rows may call this there
+        if (itemInfos == null) {
+            itemInfos = readTable();
+        }
+        for (JadeItemInfo info : itemInfos) {
+            if (info.Name.equals(name)) {
+                return new JadeItemInfo(info);
+            }
+        }
+        return new JadeItemInfo(name);
     }
 
     public JadeItemInfo getRandomItemInfo() {

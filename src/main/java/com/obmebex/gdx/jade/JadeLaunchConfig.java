@@ -55,6 +55,13 @@ public class JadeLaunchConfig {
         this.seed = seed;
     }
 
+    /**
+     * The kinds of pets the game sells: its arguments.
+     */
+    public String[] getPetNames() {
+        return arguments;
+    }
+
     @Override
     public String toString() {
         return module + ":" + type + Arrays.toString(arguments) + (parameters != null ? parameters : "");

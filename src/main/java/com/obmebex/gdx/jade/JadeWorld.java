@@ -456,11 +456,11 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
 
     @Override
     public void addAction(Action action) {
-        // An action handed to the world runs on its manager: one not yet started starts there
-        if (!action.isStarted()) {
-            action.start(actionManager);
-        } else {
+        // An action handed to the world runs on it: one not started yet starts here
+        if (action.isStarted()) {
             actionManager.addAction(action);
+        } else {
+            action.start(actionManager);
         }
     }
 

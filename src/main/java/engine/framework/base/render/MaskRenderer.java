@@ -128,6 +128,9 @@ public class MaskRenderer implements RenderMask {
         } else if (shape instanceof LineShape) {
             LineShape line = (LineShape) shape;
             out.rectLine(line.start, line.end, line.width);
+        } else if (shape instanceof com.obmebex.gdx.shape.LineSegment) {
+            com.obmebex.gdx.shape.LineSegment line = (com.obmebex.gdx.shape.LineSegment) shape;
+            out.rectLine(line.start, line.end, line.width);
         } else if (shape instanceof Polygon) {
             float[] v = ((Polygon) shape).getTransformedVertices();
             ShortArray t = polygonTriangles != null ? polygonTriangles : TRIANGULATOR.computeTriangles(v);

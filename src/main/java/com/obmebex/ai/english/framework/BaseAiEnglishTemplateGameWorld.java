@@ -1216,6 +1216,43 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
         runLater(task, delay);
     }
 
+    /**
+     * Runs the task after delay seconds, then every interval seconds, count times (-1: until the
+     * world's timers are cleared).
+     */
+    public void scheduleAction(Runnable task, float delay, float interval, int count) {
+        schedule(task, delay, interval, count);
+    }
+
+    /**
+     * Plays the game's prompt with the words filled in (playVoice), then runs the task (when given).
+     */
+    public void playWordSounds(Runnable onEnd, String[] words) {
+        playVoice(onEnd, words, words);
+    }
+
+    /**
+     * Plays the game's prompt of the name (as one of its numbered prompts) with the Chinese and the
+     * English values filled in, then runs the task (when given).
+     */
+    public void playNumberedWordSounds(String name, Runnable onEnd, String[] chineseValue, String[] englishValue) {
+        playVoice(name, onEnd, chineseValue, englishValue);
+    }
+
+    /**
+     * Left edge of the visible area in world coordinates (getLeftX).
+     */
+    public float getLeftEdge() {
+        return getLeftX();
+    }
+
+    /**
+     * Top edge of the visible area in world coordinates (getTopY).
+     */
+    public float getTopEdge() {
+        return getTopY();
+    }
+
     /** The placeholder of a numbered set of the scene ("object_a" for 0: findIndexedEntity). */
     public Entity findPlaceholder(String prefix, int index) {
         return findIndexedEntity(prefix, index);

@@ -44,6 +44,13 @@ public abstract class BaseAiEnglishGameGame<U extends BaseAiEnglishWorld, V exte
     }
 
     /**
+     * The kinds of pets the game plays with become its words (and its launch config's pet names).
+     */
+    public void setPetTypes(String... types) {
+        setArgs(types);
+    }
+
+    /**
      * How many rounds one play of the game has; one unless the game says otherwise.
      */
     protected int getRoundCount() {

@@ -111,8 +111,7 @@ public class ScratchReveal extends GameStage {
         this(world, target, target.getShape(), brushSize, threshold);
     }
 
-    @Override
-    public void execute() {
+    public void onEnter() {
 
         if (LaunchConfig.launchType == LaunchType.TV) {
             // This runs on every entry, so entering twice on TV grows the brush twice.
@@ -344,5 +343,22 @@ public class ScratchReveal extends GameStage {
         if (runnable != null) {
             runnable.run();
         }
+    }
+
+    /**
+     * The stage begins: the scratch is set up (onEnter), then what a subclass adds (onStart).
+     */
+    @Override
+    public void execute() {
+        onEnter();
+        onStart();
+    }
+
+    /**
+     * A subclass's own start, after the set-up; the stage ends when the scratch is complete, not
+     * here.
+     */
+    @Override
+    public void onStart() {
     }
 }

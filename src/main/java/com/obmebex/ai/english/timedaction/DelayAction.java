@@ -23,6 +23,6 @@ public class DelayAction extends GameStage {
 
     @Override
     public void execute() {
-        world.addAction(new WaitAction(delay).whenComplete(this::finish));
+        new WaitAction(delay).whenComplete(this::finish).start(world.getActionManager());
     }
 }

@@ -83,6 +83,13 @@ public abstract class BaseTVIM implements TVIMKey {
     }
 
     /**
+     * The entities the remote's focus goes through from now on (setEntities).
+     */
+    public void bindEntities(List<? extends Entity> list) {
+        setEntities(list);
+    }
+
+    /**
      * No entities to focus any more (addEntities gives it new ones).
      */
     public void clearEntities() {

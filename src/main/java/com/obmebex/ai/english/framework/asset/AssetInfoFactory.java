@@ -170,6 +170,18 @@ public final class AssetInfoFactory {
     }
 
     /**
+     * The rows of the small (six) skeletons of the names, each under its key
+     * VoiceKeys.create("six", name).
+     */
+    public static List<JadeAssetInfo> createAssetInfos(String[] names) {
+        List<JadeAssetInfo> infos = new ArrayList<>();
+        for (String name : names) {
+            infos.add(spineInfo(com.obmebex.ai.english.framework.asset.voice.VoiceKeys.create("six", name), name));
+        }
+        return infos;
+    }
+
+    /**
      * Rows for files or folders the game needs on the device besides its table (the preloader
      * fetches them); they are not loaded as one asset.
      */

@@ -63,4 +63,45 @@ public interface Draggable extends Interactable {
     default InteractionListener getInteractionListener() {
         return createInteractionListener();
     }
+
+    /**
+     * The name of its kind (getTypeName).
+     */
+    default String getEntityName() {
+        return getTypeName();
+    }
+
+    /**
+     * Whether it accepts interaction now (isInteractEnabled, under the name some draggables use).
+     */
+    default boolean isInteractive() {
+        return isInteractEnabled();
+    }
+
+    /**
+     * The learner's move with it was right (onClick).
+     */
+    default void onComplete() {
+        onClick();
+    }
+
+    /**
+     * The learner's move with it was not taken (onRelease).
+     */
+    default void onCancel() {
+        onRelease();
+    }
+
+    /**
+     * It accepts interaction from now on; draggables that keep a flag for it override this.
+     */
+    default void enableInteraction() {
+    }
+
+    /**
+     * It becomes the one the learner plays with (onReset).
+     */
+    default void onActivate() {
+        onReset();
+    }
 }

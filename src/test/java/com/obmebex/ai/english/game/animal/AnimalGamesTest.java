@@ -18,6 +18,8 @@ import com.obmebex.ai.english.game.animal.identify.theater.AnimalIdentifyTheater
 import com.obmebex.ai.english.game.animal.identify.theater.entity.AnimalIdentifyTheaterEntity;
 import com.obmebex.ai.english.game.animal.match.home.AnimalMatchHomeWorld;
 import com.obmebex.ai.english.game.animal.match.home.entity.AnimalMatchHomeEntity;
+import com.obmebex.ai.english.game.animal.market.pet.AnimalMarketPetWorld;
+import com.obmebex.ai.english.game.animal.market.pet.entity.AnimalEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeGame;
 
@@ -168,5 +170,34 @@ public class AnimalGamesTest {
         host.dragAt(animal.getCenterX(), animal.getCenterY(), own.getCenterX(), own.getCenterY());
         host.waitFor("the next animal", () -> world.currentRound == 1);
         assertEquals("dog", world.animal.getName());
+    }
+
+    @Test
+    public void petMarketSellsTheAnimalTheCustomerAsksForOnly() throws Exception {
+        host.launch("animal.market.pet");
+        AnimalMarketPetWorld world = ProgramHost.world();
+        // bird and fish, then the five kinds of the lesson: three animals of each
+        assertEquals(21, world.animals.size());
+        host.waitFor("the first customer's turn", () -> world.playIntroVoice() != null
+                && ((AnimalEntity) world.animals.get(0)).isInteractive());
+        String asked = world.playIntroVoice();
+        AnimalEntity right = null;
+        AnimalEntity other = null;
+        for (SpineAnimationEntity animal : world.animals) {
+            if (asked.equals(animal.getName())) {
+                right = (AnimalEntity) animal;
+            } else {
+                other = (AnimalEntity) animal;
+            }
+        }
+
+        host.tap(other);
+        host.runFor(1f);
+        assertEquals("another kind of animal is not sold", asked, world.playIntroVoice());
+        assertTrue(world.remainingAnimals.contains(other));
+
+        host.tap(right);
+        host.waitFor("the next customer", () -> world.playIntroVoice() != null && !asked.equals(world.playIntroVoice()));
+        assertFalse("the animal asked for is sold", world.remainingAnimals.contains(right));
     }
 }

@@ -124,6 +124,20 @@ public abstract class TweenFactory<T> {
     }
 
     /**
+     * Puts the entity at the first point and moves it to the second over the duration (move).
+     */
+    public static Tween tweenMove(Entity entity, float duration, Vector2 from, Vector2 to) {
+        return move(entity, duration, from, to);
+    }
+
+    /**
+     * Moves the entity from where it is to the point over the duration (moveTo).
+     */
+    public static Tween tweenMove(Entity entity, float duration, Vector2 to) {
+        return moveTo(entity, duration, to);
+    }
+
+    /**
      * Grows the entities from nothing to the scale together (not started).
      */
     public static Timeline popIn(Entity[] entities, float duration, float scale) {

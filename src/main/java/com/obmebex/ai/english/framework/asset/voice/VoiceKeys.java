@@ -29,6 +29,13 @@ public final class VoiceKeys {
     }
 
     /**
+     * The key of a word's figure of a kind (the folder of its skeletons, e.g. "six"): "six_cat".
+     */
+    public static String create(String kind, String name) {
+        return kind + "_" + name;
+    }
+
+    /**
      * The voice of a word (as word).
      */
     public static String getVoiceKey(String word) {

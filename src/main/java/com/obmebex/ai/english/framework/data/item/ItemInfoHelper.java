@@ -85,4 +85,29 @@ public final class ItemInfoHelper {
     public static String[] getWords(Map<String, JadeItemInfo> items, String name, int index) {
         return getValues(items, name, index);
     }
+
+    /**
+     * Lays the names out in rows of columns: the list is cut, in its order, into one group of
+     * perRow names a row (-1: the list shared evenly between the rows), and each row takes its
+     * columns from its own group at random, each name once while the group lasts.
+     */
+    public static String[][] createPlacement(java.util.List<String> names, int perRow, int rows, int columns) {
+        int size = perRow < 0 ? Math.max(1, names.size() / Math.max(1, rows)) : perRow;
+        String[][] placement = new String[rows][columns];
+        for (int row = 0; row < rows; row++) {
+            java.util.List<String> group = new java.util.ArrayList<>();
+            for (int i = row * size; i < (row + 1) * size && i < names.size(); i++) {
+                group.add(names.get(i));
+            }
+            java.util.List<String> left = new java.util.ArrayList<>();
+            for (int column = 0; column < columns && !group.isEmpty(); column++) {
+                if (left.isEmpty()) {
+                    left.addAll(group);
+                    java.util.Collections.shuffle(left);
+                }
+                placement[row][column] = left.remove(0);
+            }
+        }
+        return placement;
+    }
 }

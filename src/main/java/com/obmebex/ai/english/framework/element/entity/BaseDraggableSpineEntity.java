@@ -111,6 +111,13 @@ public class BaseDraggableSpineEntity extends SpineAnimationEntity implements En
 
     }
 
+    /**
+     * A step of a drag (onDragMove).
+     */
+    public void onDrag(Entity entity, float x, float y, float startX, float startY, float offsetX, float offsetY) {
+        onDragMove(entity, x, y, startX, startY, offsetX, offsetY);
+    }
+
     @Override
     public void onDragEnd(Entity entity, float x, float y, float startX, float startY, float offsetX, float offsetY) {
         endDrag();

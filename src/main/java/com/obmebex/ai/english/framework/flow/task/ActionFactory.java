@@ -296,6 +296,85 @@ public final class ActionFactory {
     }
 
     /**
+     * Starts the walking sound of the name, looping until stopWalk; the step goes on at once.
+     */
+    public static SoundTask startWalk(final JadeWorld world, final String name) {
+        return new RunAction(new Runnable() {
+            @Override
+            public void run() {
+                com.obmebex.gdx.media.Sound sound = world.getAsset().getSound(name);
+                if (sound != null) {
+                    world.playMedia(sound.loop());
+                }
+            }
+        });
+    }
+
+    /**
+     * Stops the walking sound that startWalk started.
+     */
+    public static SoundTask stopWalk(final JadeWorld world, final String name) {
+        return new RunAction(new Runnable() {
+            @Override
+            public void run() {
+                com.obmebex.gdx.media.Sound sound = world.getAsset().getSound(name);
+                if (sound != null) {
+                    world.stopSound(name);
+                    sound.setLooping(false);
+                }
+            }
+        });
+    }
+
+    /**
+     * Waits the milliseconds with the entities taking no touches; afterwards the ones that took
+     * touches before take them again.
+     */
+    public static SoundTask delayEntities(final int millis, final Entity[] entities) {
+        return new SoundTask() {
+            @Override
+            public void execute() {
+                final java.util.List<Entity> enabled = new java.util.ArrayList<>();
+                for (Entity entity : entities) {
+                    if (entity.isEnabled()) {
+                        enabled.add(entity);
+                        entity.disable();
+                    }
+                }
+                runAfterDelay(new Runnable() {
+                    @Override
+                    public void run() {
+                        for (Entity entity : enabled) {
+                            entity.enable();
+                        }
+                        finish();
+                    }
+                }, millis / 1000f);
+            }
+        };
+    }
+
+    /**
+     * Shows the skeleton in the entity's slot as an attachment of that name (attachPart).
+     */
+    public static SoundTask attachPart(final SpineAnimationEntity entity, final String slotName, final String attachmentName,
+            final com.esotericsoftware.spine.Skeleton skeleton) {
+        return new RunAction(new Runnable() {
+            @Override
+            public void run() {
+                entity.attachPart(slotName, attachmentName, skeleton);
+            }
+        });
+    }
+
+    /**
+     * Moves the entity to the layer of the z order (setZOrder).
+     */
+    public static SoundTask createMoveAction(int zOrder, Entity entity) {
+        return setZOrder(zOrder, entity);
+    }
+
+    /**
      * Step that builds its tween when it runs, so the tween starts from the values the entities
      * have at that moment, and finishes when the tween completes.
      */

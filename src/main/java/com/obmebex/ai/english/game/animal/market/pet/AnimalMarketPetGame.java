@@ -10,6 +10,8 @@ import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.CategoryUtil;
 import com.obmebex.ai.english.game.BaseAiEnglishGameGame;
 import com.obmebex.ai.english.manager.GameConfigManager;
+import com.obmebex.gdx.jade.JadeItem;
+import com.obmebex.gdx.jade.JadeLaunchConfig;
 import com.obmebex.gdx.util.RandomPicker;
 import com.obmebex.gdx.util.RandomUtil;
 
@@ -80,5 +82,20 @@ public class AnimalMarketPetGame extends BaseAiEnglishGameGame<AnimalMarketPetWo
 
         // Assign the names.
         super.setPetTypes(animals.toArray(new String[0]));
+    }
+
+    /**
+     * The arguments of the launch are the requested pet types; the game plays with the list that
+     * setPetTypes makes of them.
+     */
+    @Override
+    public void configure(JadeLaunchConfig config) {
+        super.configure(config);
+        setPetTypes(getWords());
+    }
+
+    @Override
+    protected JadeItem createItem() {
+        return new AnimalMarketPetItem(this);
     }
 }

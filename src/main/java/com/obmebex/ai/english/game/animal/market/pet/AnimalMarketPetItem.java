@@ -34,4 +34,17 @@ public class AnimalMarketPetItem extends JadeItem {
         // The base items come first in the result and the laid-out animals follow.
         return ArrayUtils.concat(new JadeItemInfo[][]{super.getItemInfos(), layouts.toArray(new JadeItemInfo[0])});
     }
+
+    /**
+     * The names of the laid-out animals, in order: each pet's name once a place.
+     */
+    public String[] getVariantNames() {
+        JadeItemInfo[] infos = getItemInfos();
+        int start = super.getItemInfos().length;
+        String[] names = new String[infos.length - start];
+        for (int i = start; i < infos.length; i++) {
+            names[i - start] = infos[i].getName();
+        }
+        return names;
+    }
 }

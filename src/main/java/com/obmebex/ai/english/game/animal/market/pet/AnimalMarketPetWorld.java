@@ -86,6 +86,16 @@ public class AnimalMarketPetWorld extends BaseAiEnglishTemplateGameWorld<AnimalM
     private String currentWord;
 
     private String[][] animalVariants;
+
+    // The item table: the pets laid out three a kind (their variants)
+    private final AnimalMarketPetItem animalCatalog = (AnimalMarketPetItem) game.getItem();
+
+    private final AnimalMarketPetAsset assets = asset;
+
+    /**
+     * The animals not sold yet: they take part in each customer's turn.
+     */
+    public final List<AnimalEntity> remainingAnimals = new ArrayList<>();
     private HashMap<String, RandomPicker<Integer>> variantPools = new HashMap<>();
 
 	public AnimalMarketPetWorld(AnimalMarketPetAsset asset) {
@@ -116,6 +126,7 @@ public class AnimalMarketPetWorld extends BaseAiEnglishTemplateGameWorld<AnimalM
                 positionAnimal(entity, type + 1, index + 1);
                 entity.beginDrag();
                 animals.add(entity);
+                remainingAnimals.add(entity);
             }
         }
 
@@ -149,7 +160,7 @@ public class AnimalMarketPetWorld extends BaseAiEnglishTemplateGameWorld<AnimalM
             ActionSequence seq = new ActionSequence();
 
             seq.add(ActionFactory.show(currentCustomer));
-            seq.add(ActionFactory.hide(new Entity[]{currentCustomer}));
+            seq.add(ActionFactory.hideEntities(new Entity[]{currentCustomer}));
 
             seq.add(ActionFactory.playAnimation(currentCustomer, null, "transition_in"));
 
@@ -193,7 +204,7 @@ public class AnimalMarketPetWorld extends BaseAiEnglishTemplateGameWorld<AnimalM
         replacement.setType(entity.getType());
         replacement.setId(entity.getId());
         positionAnimal(replacement, entity.getType(), entity.getId());
-        container.putAnimal(entity.getType(), entity.getId(), entity, null);
+        container.moveToSlot(entity.getType(), entity.getId(), entity, null);
     }
 
     @Override
@@ -261,7 +272,7 @@ public class AnimalMarketPetWorld extends BaseAiEnglishTemplateGameWorld<AnimalM
         super.resetFinished();
 
         pendingWords.clear();
-        if (gameWords.getParameters().size() != 0) {
+        if (gameWords.hasParam(PARAMETER_KEYS[0])) {
             for (String s : PARAMETER_KEYS) {
                 String temp = gameWords.getArg(s);
                 if (temp == null) {
@@ -294,6 +305,7 @@ public class AnimalMarketPetWorld extends BaseAiEnglishTemplateGameWorld<AnimalM
 
         // The list is emptied so createAnimals can rebuild it for the new round.
         animals.clear();
+        remainingAnimals.clear();
     }
 
     /**
@@ -392,8 +404,8 @@ public class AnimalMarketPetWorld extends BaseAiEnglishTemplateGameWorld<AnimalM
         Vector2 position = new Vector2();
         // The position is screen center plus the named slot's offset, so the container skeleton
         // must have a slot for every type and id pair.
-        position.x = getScreenWidth() / 2 + container.getSkeleton().findSlot(slotName).getOffsetX();
-        position.y = getScreenHeight() / 2 + container.getSkeleton().findSlot(slotName).getOffsetY();
+        position.x = getScreenWidth() / 2 + container.getSkeleton().findSlot(slotName).getBone().getX();
+        position.y = getScreenHeight() / 2 + container.getSkeleton().findSlot(slotName).getBone().getY();
         entity.setPositionVector(position);
     }
 
@@ -421,7 +433,7 @@ public class AnimalMarketPetWorld extends BaseAiEnglishTemplateGameWorld<AnimalM
         // passed a repeat count of -1.
         scheduleAction(() -> {
             animal.triggerAnimation("eye", false);
-        }, RandomUtil.randomFloat(2, 3), RandomUtil.randomFloat(2, 3), -1);
+        }, RandomUtil.nextFloat(2, 3), RandomUtil.nextFloat(2, 3), -1);
         SpineSequencePlayable anim = new SpineSequencePlayable(animal, null, "idle");
         anim.play();
 
@@ -432,7 +444,7 @@ public class AnimalMarketPetWorld extends BaseAiEnglishTemplateGameWorld<AnimalM
             animal.disable();
         }
         else {
-            bindInteraction(animal);
+            registerInteractable(animal);
         }
 
         return animal;
@@ -452,5 +464,22 @@ public class AnimalMarketPetWorld extends BaseAiEnglishTemplateGameWorld<AnimalM
 	        bag.attachPart("attachment", "attachment", animal.getSkeleton());
             bag.setVisibility(0);
         }
+    }
+
+    /**
+     * A new customer's turn: every animal not sold yet takes interaction again.
+     */
+    private void resetStage() {
+        for (AnimalEntity animal : remainingAnimals) {
+            animal.enableInteraction();
+        }
+    }
+
+    /**
+     * The learner gave the customer the animal asked for: the animals wait while it is sold.
+     */
+    public void selectAnimal(AnimalEntity animal) {
+        animals.forEach((EntityAction<SpineAnimationEntity>) Entity::disable);
+        sendOut(animal);
     }
 }

@@ -15,11 +15,11 @@ import com.obmebex.ai.english.framework.flow.action.RunAction;
 import com.obmebex.ai.english.framework.interactive.Draggable;
 import com.obmebex.ai.english.framework.interactive.Interactable;
 import com.obmebex.ai.english.framework.interactive.InteractionHelper;
-import com.obmebex.ai.english.framework.interactive.action.DefaultInteractionAction;
 import com.obmebex.ai.english.framework.interactive.action.EntityAction;
 import com.obmebex.ai.english.framework.interactive.action.InteractionAction;
-import com.obmebex.ai.english.framework.interactive.listener.EntityInteractionListener;
+import com.obmebex.ai.english.framework.interactive.action.NoInteractionAction;
 import com.obmebex.ai.english.framework.interactive.listener.InteractionListener;
+import com.obmebex.ai.english.framework.interactive.listener.VoiceInteractionListener;
 import com.obmebex.ai.english.framework.stage.action.ActionSequence;
 import com.obmebex.ai.english.game.animal.market.pet.AnimalMarketPetGame;
 import com.obmebex.ai.english.game.animal.market.pet.AnimalMarketPetWorld;
@@ -75,13 +75,12 @@ public class AnimalEntity extends BaseDraggableSpineEntity implements Draggable 
 					AnimalEntity.this.onTouchDown(entity, x, y);
 				}
 
-				@Override
 				public void onDragStart(Entity entity, float x, float y) {
 					AnimalEntity.this.onTouchUp(entity, x, y);
 				}
 			});
 
-			addComponent(new DragListener() {
+			addDragListener(new DragListener() {
 				@Override
 				public void onDrag(Entity entity, float startX, float startY, float x, float y, float dx, float dy) {
 					AnimalEntity.this.onDrag(entity, startX, startY, x, y, dx, dy);
@@ -195,11 +194,11 @@ public class AnimalEntity extends BaseDraggableSpineEntity implements Draggable 
 	 */
 	@Override
 	public InteractionAction createInteractionAction() {
-		if (InteractionHelper.isInteractionEnabled(this)) {
+		if (InteractionHelper.isInteractable(this)) {
 			return new EntityAction(this);
 		}
 
-		return new DefaultInteractionAction();
+		return new NoInteractionAction();
 	}
 
 	@Override
@@ -231,7 +230,7 @@ public class AnimalEntity extends BaseDraggableSpineEntity implements Draggable 
 
 	@Override
 	public InteractionListener createInteractionListener() {
-		return new EntityInteractionListener(this, mWorld.playIntroVoice());
+		return new VoiceInteractionListener(this, mWorld.playIntroVoice());
 	}
 
 	@Override
@@ -287,4 +286,30 @@ public class AnimalEntity extends BaseDraggableSpineEntity implements Draggable 
 		runMatchAnimation();
 	}
 
+	@Override
+	public String getTypeName() {
+		return getEntityName();
+	}
+
+	@Override
+	public boolean isInteractEnabled() {
+		return isInteractive();
+	}
+
+	/**
+	 * Let go (or tapped) as the animal the customer asked for.
+	 */
+	@Override
+	public void onClick() {
+		onComplete();
+	}
+
+	/**
+	 * Let go as another animal: it goes back to its place and waits for the next try.
+	 */
+	@Override
+	public void onRelease() {
+		onCancel();
+		onActivate();
+	}
 }

@@ -34,7 +34,7 @@ public class ContainerEntity extends SpineAnimationEntity implements TweenAccess
 	@Override
 	public int getValues(ContainerEntity target, int tweenType, float[] returnValues) {
 		if (tweenType == SCALE) {
-			returnValues[0] = getSlots().getSlot(world.getAnimalKey(tweenSlotType, tweenSlotId)).getValue();
+			returnValues[0] = getSlot(world.getAnimalKey(tweenSlotType, tweenSlotId)).getBone().getScaleX();
 		}
 
 		return 1;
@@ -43,7 +43,7 @@ public class ContainerEntity extends SpineAnimationEntity implements TweenAccess
 	@Override
 	public void setValues(ContainerEntity target, int tweenType, float[] newValues) {
 		if (tweenType == SCALE) {
-			getSlots().getSlot(world.getAnimalKey(tweenSlotType, tweenSlotId)).setValue(newValues[0]);
+			getSlot(world.getAnimalKey(tweenSlotType, tweenSlotId)).getBone().setScale(newValues[0]);
 		}
 	}
 
@@ -55,7 +55,7 @@ public class ContainerEntity extends SpineAnimationEntity implements TweenAccess
 
 		String key = world.getAnimalKey(type, id);
 		// Zeroing the slot first makes the tween start from 0 whatever value the slot had before.
-		getSlots().getSlot(key).setValue(0f);
+		getSlot(key).getBone().setScale(0f);
 
 		Tween.to(this, SCALE, 1f).target(1f).start(world.getTweenManager()).setCallback(callback);
 	}
