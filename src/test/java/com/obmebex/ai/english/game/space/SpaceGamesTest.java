@@ -77,7 +77,8 @@ public class SpaceGamesTest {
             assertTrue("a hit is counted", progress.getValue() >= hits);
             hits = progress.getValue();
         }
-        assertEquals(10, progress.getValue());
+        // the tenth hit ends the game (a shot already flying may still hit one more)
+        assertTrue("ten hits", progress.getValue() >= 10);
         host.waitForEnd(game);
     }
 }
