@@ -774,6 +774,67 @@ public class MakePlaceholders {
         }
         atlas(coloring + "pen.txt", penArt);
         atlas(coloring + "object.txt", objectArt);
+
+        // ---- math.color.order: the scene and transition, the colour scene (targets bb1-bb3 to tap,
+        // their "right" animations), the paper, the teaching board, the hidden order pieces (their
+        // count is the number of pieces), the lights over the sites, and in static.txt the sites'
+        // three looks, the art of the three pieces (1 lightest to 3 darkest) and the TV arrow
+        String colorOrder = "aienglish/math/color/order/";
+        image(colorOrder + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(colorOrder + "scene_transition.skel", 1200, 800, SCENE, null, spine().anim("effect"));
+        spine(colorOrder + "scene_color.skel", 1200, 800, PANEL, "find the colours", spine()
+                .anim("effect", "right1", "right2", "right3").anim(1f, "idle1", "idle2")
+                .shownBox("bb1", 250, -200, 160, 160, CONTROL_3).shownBox("bb2", 520, -200, 160, 160, CONTROL_2)
+                .shownBox("bb3", 790, -200, 160, 160, CONTROL));
+        image(colorOrder + "paper.png", 800, 220, PANEL, null);
+        spine(colorOrder + "teach.skel", 400, 160, SCENE, "in order", spine().anim("effect", "finish_ascend"));
+        spine(colorOrder + "color_order.skel", 120, 120, PANEL, null, spine().anim(1f, "idle"));
+        spine(colorOrder + "light.skel", 170, 170, new Color(0xFFF3A0), null, spine().anim("effect").anim(1f, "idle"));
+        Color[] orderColors = {new Color(0xF4B6B6), new Color(0xE06666), new Color(0x990000)};
+        atlas(colorOrder + "static.txt", region("site_empty", 160, 160, Color.LIGHT_GRAY, null),
+                region("site_wait", 160, 160, Color.GRAY, null), region("site_full", 160, 160, CONTROL, null),
+                region("color_order1", 120, 120, orderColors[0], "1"), region("color_order2", 120, 120, orderColors[1], "2"),
+                region("color_order3", 120, 120, orderColors[2], "3"), region("tv_site_arrow", 60, 60, CONTROL_4, "v"));
+
+        // ---- math.calculate.elevator: the scene, transition and plants; the door (the digits and
+        // signs of the question on show and of the next one, five lights, the word's picture,
+        // text and light; "next" fires the event that shows the next question), the input panel
+        // (the two result digits, a bone per key), the word's actor, and in static.txt the lights
+        // off and on and each key's normal and pressed art
+        String elevator = "aienglish/math/calculate/elevator/";
+        image(elevator + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(elevator + "scene_transition.skel", 1200, 800, SCENE, null, spine().anim("effect").anim(1f, "idle"));
+        spine(elevator + "scene_plant.skel", 1200, 200, SCENE, null, spine().anim("effect").anim(1f, "idle"));
+        String[] doorDigits = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9"};
+        Spine door = spine().anim("effect", "open").anim(1f, "idle").anim(0.4f, "next").event("next", "show", 0.2f)
+                .slotOn("word_picture", "word_picture", 250, -200).slotOn("word_word", "word_word", 170, -420)
+                .slot("word_light");
+        for (int i = 1; i <= 5; i++) {
+            door.slotOn("light_" + i, "light_" + i, 40 + 95 * (i - 1), -30);
+        }
+        for (String question : new String[]{"question1", "question2"}) {
+            door.attachment(question + "_number_1", doorDigits).attachment(question + "_number_2", doorDigits)
+                    .attachment(question + "_number_op_1", "op_add_1", "op_sub_1")
+                    .attachment(question + "_number_op_2", "op_add_2", "op_sub_2");
+        }
+        spine(elevator + "door.skel", 500, 600, PANEL, "lift", door);
+        String[] keys = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "ok", "back"};
+        Spine input = spine().anim("effect").anim(1f, "idle");
+        for (int i = 0; i < 10; i++) {
+            input.attachment("result_number_1", "result" + i).attachment("result_number_2", "result" + i);
+        }
+        List<Region> elevatorArt = new ArrayList<>();
+        elevatorArt.add(region("light1", 60, 60, Color.DARK_GRAY, null));
+        elevatorArt.add(region("light2", 60, 60, Color.YELLOW, null));
+        for (int i = 0; i < keys.length; i++) {
+            // Three keys a row, below the result digits
+            input.slotOn("button_" + keys[i], "button_" + keys[i], 30 + 110 * (i % 3), 130 + 95 * (i / 3));
+            elevatorArt.add(region("button" + keys[i] + "0", 90, 80, CONTROL, keys[i]));
+            elevatorArt.add(region("button" + keys[i] + "1", 90, 80, CONTROL_2, keys[i]));
+        }
+        spine(elevator + "input.skel", 360, 520, PANEL, null, input);
+        spine(elevator + "actor.skel", 300, 300, ACTOR, "word", spine().anim("effect1").anim(1f, "idle", "talk"));
+        atlas(elevator + "static.txt", elevatorArt.toArray(new Region[0]));
     }
 
     // ------------------------------------------------------------------ game/math: the other folders
@@ -1209,6 +1270,121 @@ public class MakePlaceholders {
             }
             spine(items + "main/race_car.skel", 120, 160, ACTOR, "car", spine().anim("eye", "happy").anim(1f, "idle"));
         }
+
+        // ---- math.puzzle.match: the scene, its transition, the groove, the card light, the
+        // finish and its backdrop; per lesson word an atlas of five question pictures and five
+        // answer tiles
+        String puzzleMatch = "aienglish/math/puzzle/match/";
+        image(puzzleMatch + "back.png", 1200, 800, BACKGROUND, null);
+        image(puzzleMatch + "scene.jpg", 1200, 800, BACKGROUND, "puzzle");
+        spine(puzzleMatch + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("scene_transition_anim").anim(1f, "idle"));
+        image(puzzleMatch + "groove.png", 200, 200, SCENE, "groove");
+        spine(puzzleMatch + "card_light.skel", 220, 220, CONTROL_4, null, spine().anim("effect").anim(1f, "idle"));
+        image(puzzleMatch + "finish_bg.png", 260, 260, PANEL, null);
+        spine(puzzleMatch + "finish.skel", 200, 200, CONTROL_2, "well done", spine().anim("effect"));
+        for (String word : new String[]{"frog", "race_car"}) {
+            List<Region> matchPieces = new ArrayList<>();
+            for (int n = 1; n <= 5; n++) {
+                matchPieces.add(region("question_" + n, 180, 180, CONTROL_3, "? " + n));
+                matchPieces.add(region("answer_" + n, 160, 160, CONTROL, String.valueOf(n)));
+            }
+            atlas(puzzleMatch + word + ".txt", matchPieces.toArray(new Region[0]));
+        }
+
+        // ---- math.number.coloring2: the scene, its transition, the frame, the board (four areas,
+        // the number box of each shown as the spot to tap, the number places), the pen, the pens'
+        // pictures and the numbers
+        String coloring2 = "aienglish/math/number/coloring2/";
+        image(coloring2 + "back.png", 1200, 800, BACKGROUND, null);
+        image(coloring2 + "scene.jpg", 1200, 800, BACKGROUND, "colour by number");
+        spine(coloring2 + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect"));
+        spine(coloring2 + "frame.skel", 760, 460, SCENE, null, spine().anim("effect").anim(1f, "idle").boneAt("object", 30, -30));
+        Spine board = spine().anim(1f, "idle");
+        for (int i = 1; i <= 4; i++) {
+            board.slot("area_" + i, "att_" + i).shownBox(String.valueOf(i), 50 + (i - 1) % 2 * 350, -(30 + (i - 1) / 2 * 200),
+                    250, 150, i % 2 == 1 ? CONTROL : CONTROL_2).box(String.valueOf(i), 50 + (i - 1) % 2 * 350, -(30 + (i - 1) / 2 * 200), 250, 150);
+        }
+        spine(coloring2 + "coloring_board.skel", 700, 400, PANEL, null, board);
+        spine(coloring2 + "pen.skel", 100, 140, CONTROL_4, "pen", spine().anim("effect").anim(1f, "idle").slot("pen", "number"));
+        atlas(coloring2 + "pen.txt", region("pen_att1", 60, 100, CONTROL, "pen 1"), region("pen_att2", 60, 100, CONTROL_2, "pen 2"),
+                region("number_1", 60, 60, PANEL, "1"), region("number_2", 60, 60, PANEL, "2"), region("number_3", 60, 60, PANEL, "3"));
+        spine("aienglish/effect/spine/cookie_star.skel", 300, 300, CONTROL, null, spine().anim("effect"));
+
+        // ---- math.time.electrical: the scene, its transition, the teaching character, the door
+        // (its "door" slot splits what is drawn behind and before the character; the bb box masks
+        // the character), the question clock (its two hands), the answer clock (two blinking
+        // points, the hour pages and the answer paper), the hours
+        String electrical = "aienglish/math/time/electrical/";
+        image(electrical + "back.png", 1200, 800, BACKGROUND, null);
+        image(electrical + "scene.jpg", 1200, 800, BACKGROUND, "clocks");
+        spine(electrical + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect"));
+        spine(electrical + "teach.skel", 300, 400, ACTOR, "teacher", spine().anim("effect"));
+        spine(electrical + "door.skel", 240, 320, SCENE, "door", spine().anim("open", "close").anim(1f, "idle")
+                .slot("door").box("bb", 20, -20, 200, 280));
+        spine(electrical + "question_clock.skel", 280, 280, PANEL, "clock", spine().anim("in", "out").anim(1f, "idle")
+                .boneAt("clock_hour", 140, -140).slotOn("clock_minute", "clock_minute", 140, -140));
+        spine(electrical + "answer_clock.skel", 160, 160, CONTROL_2, "set", spine()
+                .anim("transition", "effect_right", "effect_wrong", "paper_in2", "paper_out2", "change1").anim(1f, "idle")
+                .slot("point1", "point2", "att_1", "att_2", "att_3", "att_4", "att_5"));
+        List<Region> clockHours = new ArrayList<>();
+        for (int hour = 1; hour <= 12; hour++) {
+            clockHours.add(region("time" + hour, 80, 60, PANEL, String.valueOf(hour)));
+            clockHours.add(region(String.valueOf(hour), 100, 60, CONTROL, hour + " o'clock"));
+        }
+        atlas(electrical + "time.txt", clockHours.toArray(new Region[0]));
+
+        // ---- math.spot.different: the two scenes, the transition, the light, the frames and their
+        // backs, the plain item, the different item (a skeleton) and the item it differs from
+        String spot = "aienglish/math/spot/different/";
+        image(spot + "back.png", 1200, 800, BACKGROUND, null);
+        image(spot + "scene_boy.jpg", 1200, 800, BACKGROUND, "spot the different");
+        image(spot + "scene_girl.jpg", 1200, 800, BACKGROUND, "spot the different");
+        spine(spot + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect"));
+        spine(spot + "lighting.skel", 300, 300, CONTROL_4, "light", spine().anim("open", "close", "appear1").anim(1f, "idle")
+                .boneAt("control", 150, -150));
+        atlas(spot + "frame.txt", region("frame_small", 560, 460, SCENE, null), region("frame_back_small", 560, 460, PANEL, null),
+                region("frame_mid", 720, 560, SCENE, null), region("frame_back_mid", 720, 560, PANEL, null),
+                region("frame_big", 1000, 700, SCENE, null), region("frame_back_big", 1000, 700, PANEL, null));
+        atlas(spot + "item.txt", region("wrong", 110, 110, CONTROL, "same"), region("special_wrong", 110, 110, CONTROL, "same"));
+        spine(spot + "special_right.skel", 110, 110, CONTROL_3, "different", spine().anim("hello", "talk").anim(1f, "idle"));
+
+        // ---- math.shape.puzzle: the scene, its transition, the paper, the answer cards and the
+        // light of the right one, the question, its light once solved, the right and the wrong piece
+        String shapePuzzle = "aienglish/math/shape/puzzle/";
+        image(shapePuzzle + "back.png", 1200, 800, BACKGROUND, null);
+        image(shapePuzzle + "scene.jpg", 1200, 800, BACKGROUND, "shape puzzle");
+        spine(shapePuzzle + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect"));
+        atlas(shapePuzzle + "puzzle.txt", region("paper", 760, 320, PANEL, null), region("answer", 200, 200, CONTROL, "right card"),
+                region("answer_light", 220, 220, CONTROL_4, null), region("wrong_1", 200, 200, CONTROL_3, "wrong card"),
+                region("wrong_2", 200, 200, CONTROL_3, "wrong card"), region("question", 240, 240, SCENE, "?"),
+                region("question_light", 260, 260, CONTROL_4, null), region("piece_right", 150, 150, CONTROL, "circle"),
+                region("piece_wrong", 150, 150, CONTROL_2, "square"));
+
+        // ---- math.sort.cart: the scene, the carpet, the cart, the fireworks; the physics of the
+        // carts (a floor and a sensor each, in world units with y down) and of the animal items
+        String sortCart = "aienglish/math/sort/cart/";
+        image(sortCart + "back.png", 1200, 800, BACKGROUND, null);
+        image(sortCart + "scene.jpg", 1200, 800, BACKGROUND, "sort into the carts");
+        spine(sortCart + "carpet.skel", 1000, 300, PANEL, null, spine().anim("effect").anim(1f, "idle"));
+        spine(sortCart + "car.skel", 320, 120, CONTROL_2, "cart", spine().anim(1f, "idle").slot("front"));
+        spine(sortCart + "fireworks.skel", 600, 400, CONTROL_4, null, spine().anim("effect"));
+        StringBuilder carts = new StringBuilder("<physics>\n");
+        for (String side : new String[]{"a", "b"}) {
+            int x = side.equals("a") ? 300 : 900;
+            carts.append("  <body name=\"box_").append(side).append("\" type=\"static\" x=\"").append(x)
+                    .append("\" y=\"730\">\n    <box width=\"320\" height=\"40\"/>\n  </body>\n");
+            carts.append("  <body name=\"sensor_").append(side).append("\" type=\"static\" x=\"").append(x)
+                    .append("\" y=\"690\">\n    <box width=\"300\" height=\"40\" sensor=\"true\"/>\n  </body>\n");
+        }
+        text(sortCart + "physics.xml", carts.append("</physics>\n").toString());
+        StringBuilder items = new StringBuilder("<physics>\n");
+        for (String animal : new String[]{"cat", "dog"}) {
+            for (int i = 1; i <= 6; i++) {
+                items.append("  <body name=\"").append(animal).append(i)
+                        .append("\" type=\"dynamic\">\n    <box width=\"30\" height=\"30\"/>\n  </body>\n");
+            }
+        }
+        text(sortCart + "animal.xml", items.append("</physics>\n").toString());
     }
 
     // ------------------------------------------------------------------ game/object: find, guess, select, puzzle
@@ -1666,6 +1842,55 @@ public class MakePlaceholders {
         for (String word : new String[]{"elephant", "tiger", "lion", "doctor", "nurse"}) {
             spine(crane + word + ".skel", 120, 120, ACTOR, word, spine().anim(1f, "idle", "effect2"));
         }
+
+        // ---- object.guess.mirror: the blackboard (anchor_board the mirror's place), the mirror's
+        // shine, the smoke rubbed off it, the star of the reveal, each word's object (it talks)
+        String mirror = "aienglish/object/guess/mirror/";
+        spine(mirror + "blackboard.skel", 700, 600, Color.DARK_GRAY, null, spine().anim("align").anim(1f, "idle")
+                .boneAt("anchor_board", 0, 0));
+        spine(mirror + "shine.skel", 390, 470, Color.WHITE, null, spine().anim("effect"));
+        atlas(mirror + "static.txt", region("smoke", 390, 470, Color.LIGHT_GRAY, "rub"));
+        spine(mirror + "star.skel", 160, 160, Color.YELLOW, "star", spine().anim("effect"));
+        for (String word : new String[]{"elephant", "doctor"}) {
+            spine(mirror + word + ".skel", 300, 380, ACTOR, word, spine().anim("ready", "hello", "effect").anim(1f, "idle", "talk", "idle2"));
+        }
+
+        // ---- object.guess.riddle: the back, the paper under a word, the cloud, the curtain, the
+        // horn, a box and its white copy (the item shows in their chicken slot), the particle
+        // effect of a right box (the items are the words' skeletons of the app's folder)
+        String riddle = "aienglish/object/guess/riddle/";
+        atlas(riddle + "static.txt", region("back", 1200, 800, BACKGROUND, null), region("paper", 220, 90, PANEL, null));
+        spine(riddle + "cloud.skel", 1000, 160, Color.WHITE, null, spine().anim(1f, "effect_1"));
+        spine(riddle + "curtain.skel", 1200, 800, SCENE, null, spine().anim("effect"));
+        spine(riddle + "horn.skel", 160, 160, CONTROL_4, "horn", spine().anim(1f, "idle", "effect_2"));
+        spine(riddle + "box.skel", 200, 200, CONTROL_2, "box", spine().anim("appear", "effect_3", "effect_4", "effect_5", "shake")
+                .event("effect_3", "open", 0.2f).slot("chicken"));
+        spine(riddle + "box_white.skel", 200, 200, Color.WHITE, null, spine().anim("effect_3").slot("chicken"));
+        spine(riddle + "particle.skel", 300, 300, CONTROL_4, null, spine().anim("effect"));
+
+        // ---- object.find.machine: the back, desk and paper, the machine (bone25 where a bottle
+        // settles, the flower slots the model shows and drops from, "effect_5" drops it), the car's
+        // halves, the bottle (its att slot takes the paper); the physics of the floor the models
+        // fall on and of each animal model (the app's physics.xml and animal.xml)
+        String machine = "aienglish/object/find/machine/";
+        atlas(machine + "static.txt", region("back", 1200, 800, BACKGROUND, null), region("desk", 300, 120, PANEL, null),
+                region("paper", 120, 100, Color.WHITE, null));
+        spine(machine + "machine.skel", 420, 420, CONTROL_3, "machine", spine().anim("appear", "shining", "effect_2", "effect_3")
+                .anim(1f, "idle").anim(0.6f, "effect_5").event("effect_5", "drop", 0.3f).boneAt("bone25", 0, 60)
+                .slotOn("flower", "bone_flower", 0, 120).slot("flower2", "flower3", "leaf", "flower_view", "word_flower_a"));
+        spine(machine + "car_back.skel", 500, 120, PANEL, null, spine().anim("appear"));
+        spine(machine + "car_front.skel", 500, 80, CONTROL_2, "car", spine().anim("appear"));
+        spine(machine + "bottle.skel", 100, 160, CONTROL, "bottle", spine().anim("effect").anim(1f, "idle1", "idle2").slot("att"));
+        text("aienglish/physics.xml", "<physics>\n  <body name=\"world\" type=\"static\" x=\"0\" y=\"0\">\n"
+                + "    <box width=\"1200\" height=\"40\" x=\"600\" y=\"780\"/>\n  </body>\n</physics>\n");
+        StringBuilder models = new StringBuilder("<physics>\n");
+        for (String word : new String[]{"elephant", "cat", "dog"}) {
+            for (int i = 1; i <= 3; i++) {
+                models.append("  <body name=\"").append(word).append(i).append("\" type=\"dynamic\">\n")
+                        .append("    <box width=\"60\" height=\"60\" x=\"0\" y=\"0\"/>\n  </body>\n");
+            }
+        }
+        text("aienglish/animal.xml", models.append("</physics>\n").toString());
     }
 
     // ------------------------------------------------------------------ game/object: the other folders
@@ -2048,6 +2273,67 @@ public class MakePlaceholders {
                 region("object1", 560, 380, Color.YELLOW, null), region("line1", 560, 380, clear, null));
         spine(path + "finish_pancakes_spine.skel", 500, 360, Color.YELLOW, "pancakes", spine().anim(1f, "effect", "idle")
                 .boneAt("bone16", 0, 180));
+
+        // ---- object.speak.drawbook (transportation book 1, the book that the reading slots name):
+        // per page its picture and its object skeleton (effect, idle), numbered by page
+        String drawbook = "aienglish/object/speak/drawbook/";
+        image(drawbook + "back.png", 1200, 800, BACKGROUND, null);
+        String book = drawbook + "transportation_drawbook1";
+        for (int page = 1; page <= 4; page++) {
+            image(book + "_bg" + page + ".jpg", 1200, 800, page % 2 == 0 ? SCENE : BACKGROUND, null);
+            spine(book + "_scene" + page + ".skel", 260, 180, ACTOR, "page " + page, spine().anim(1f, "effect", "idle"));
+        }
+        // the answer picture of the book's first page, a find-the-object page (drawbook.click.find)
+        atlas("aienglish/drawbook/click/find/transportation_drawbook1_scene1.txt", region("circle1", 200, 200, Color.YELLOW, "bicycle"));
+
+        // ---- object.collect.basket: the scene, Yangyang with the basket (the basket body starts
+        // at bone_physics_origin; item1..item10 hold the caught things, yy_case_a is drawn over
+        // them), the progress bar, the physics of the basket and its sensor, one physics file a
+        // category, and six looks of each falling thing
+        String basket = "aienglish/object/collect/basket/";
+        image(basket + "scene.jpg", 1200, 800, BACKGROUND, null);
+        atlas(basket + "static.txt", region("progress_container", 340, 40, PANEL, null),
+                region("progress_bar", 304, 24, CONTROL_2, null), region("progress_indicator", 40, 40, CONTROL, null));
+        Spine yangyang = spine().anim(1f, "y_idle1", "y_idle3", "y_a1").boneAt("bone_physics_origin", 120, 40);
+        for (int i = 1; i <= 10; i++) {
+            yangyang.slot("item" + i);
+        }
+        spine(basket + "yangyang.skel", 240, 240, CONTROL_4, "yangyang", yangyang.slot("yy_case_a"));
+        text(basket + "physics.xml", "<physics>\n"
+                + "  <body name=\"basket\" type=\"dynamic\" x=\"600\" y=\"600\"><box width=\"200\" height=\"40\"/></body>\n"
+                + "  <body name=\"basket_sensor\" type=\"kinematic\" x=\"600\" y=\"600\">"
+                + "<box width=\"240\" height=\"80\" sensor=\"true\" id=\"210\"/></body>\n"
+                + "</physics>\n");
+        for (String category : new String[]{"animal", "meal"}) {
+            text(basket + category + ".xml", "<physics>\n</physics>\n");
+        }
+        for (String word : new String[]{"horse", "sheep", "cow", "rice", "noodles", "bread"}) {
+            for (int i = 1; i <= 6; i++) {
+                spine("aienglish/game/spine/shared/collect/" + word + i + "_0.25.skel", 80, 80, ACTOR, word, spine().anim(1f, "idle"));
+            }
+        }
+
+        // ---- object.collect.mazepuzzle: scene 1, the maze (clear: no walls), the board and its
+        // shadows and question marks, the picks (scene1_select<i>) and two filler words, the star,
+        // the goal bubble (slot att), the walker (box bb; walk, idle, finish with its event);
+        // scene 2, the page (the pieces hang on bone_drag), the pieces (scene2_select<i>, slot
+        // attachment), their boxes, the finish picture and the transition
+        String maze = "aienglish/object/collect/mazepuzzle/";
+        image(maze + "scene.jpg", 1200, 800, BACKGROUND, null);
+        atlas(maze + "static.txt", region("maze", 900, 560, clear, null), region("board", 600, 100, PANEL, null),
+                region("shadow", 140, 90, Color.DARK_GRAY, null), region("question_mark", 60, 60, CONTROL_3, "?"),
+                region("scene1_select1", 100, 100, CONTROL, "1"), region("scene1_select2", 100, 100, CONTROL_2, "2"),
+                region("scene1_select3", 100, 100, CONTROL_4, "3"), region("scene1_star", 100, 100, Color.YELLOW, "star"),
+                region("word_apple", 100, 100, ACTOR, "apple"), region("word_banana", 100, 100, ACTOR, "banana"),
+                region("scene2_select1", 110, 110, CONTROL, "1"), region("scene2_select2", 110, 110, CONTROL_2, "2"),
+                region("scene2_select3", 110, 110, CONTROL_4, "3"), region("box", 160, 120, PANEL, null),
+                region("finish", 400, 300, SCENE, "well done"));
+        spine(maze + "bubble.skel", 120, 120, Color.CYAN, null, spine().anim(0.6f, "effect", "idle").slot("att").attachment("att", "att"));
+        spine(maze + "walker.skel", 90, 120, CONTROL_4, "walker", spine().anim(1f, "walk", "idle").anim(1f, "finish")
+                .event("finish", "finish", 0.5f).box("bb", 20, 60, 50, 50));
+        spine(maze + "page.skel", 500, 400, PANEL, null, spine().boneAt("bone_drag", 250, 200));
+        spine(maze + "piece.skel", 110, 110, CONTROL, null, spine().slot("attachment").attachment("attachment", "attachment"));
+        spine(maze + "transition.skel", 200, 150, CONTROL_2, null, spine().anim(1f, "effect", "idle1", "idle2", "hint"));
     }
 
     /**
@@ -2073,6 +2359,39 @@ public class MakePlaceholders {
     // ------------------------------------------------------------------ game: word, animal, pattern, drawbook, lesson, ai, zombie, vegetable
 
     static void wordAnimalPatternDrawbookLessonAiZombieVegetable() throws IOException {
+        // ---- washup game (animal.action.washup AssetInfo): the bathroom with the animal (its
+        // mouth and body boxes, four dirty teeth, the water pipe, every animation of the eight
+        // stages), the tools, the progress bar, the word bubble and the seven words, the bubbles
+        // and drops, and the animals' tooth counts
+        String washup = "aienglish/animal/action/washup/";
+        spine(washup + "scene.skel", 1200, 800, SCENE, "bathroom", spine()
+                .anim(1f, "effect_enter_room", "effect_open_mouth", "effect_pour_water", "effect_enter_shower",
+                        "effect_leave_shower", "effect_start_shower", "effect_stop_shower", "effect_get_wet",
+                        "effect_rinse_water", "effect_get_dry", "effect_finish")
+                .anim(1f, "idle_brush", "idle_rinse", "idle_shower", "idle_soap", "idle_dryer", "idle_finish", "talk")
+                .slot("mouth1_dirty1", "mouth1_dirty2", "mouth1_dirty3", "mouth1_dirty4", "scene1_waterpipe")
+                .shownBox("bb_mouth", 480, -260, 240, 100, CONTROL_3)
+                .shownBox("bb_body", 420, -380, 360, 380, ACTOR));
+        spine(washup + "teeth_shine.skel", 240, 100, Color.WHITE, "shine", spine().anim(1f, "effect"));
+        spine(washup + "soap.skel", 140, 90, CONTROL_2, "soap", spine().anim(1f, "idle"));
+        spine(washup + "cup.skel", 100, 120, CONTROL_4, "cup", spine().anim(1f, "effect_pour_water", "effect_rinse_water")
+                .translate("effect_rinse_water", "bone11"));
+        spine(washup + "progress_bar.skel", 300, 40, CONTROL, "progress", spine().anim(3.4f, "progress").anim(1f, "idle"));
+        spine(washup + "word_bubble.skel", 260, 160, PANEL, null, spine().anim(0.5f, "in").anim(1f, "idle")
+                .slotOn("word", "word", 130, -80).attachment("word", "word").skin("BUBBLE"));
+        List<Region> washupRegions = new ArrayList<>(Arrays.asList(
+                region("toothbrush_0", 200, 50, CONTROL, "brush"), region("toothbrush_1", 200, 50, CONTROL, "brush"),
+                region("toothbrush_2", 200, 50, CONTROL, "brush"), region("toothbrush_3", 200, 50, CONTROL_3, "brush"),
+                region("nozzle", 80, 140, CONTROL_2, "nozzle"), region("dryer", 150, 120, CONTROL_4, "dryer"),
+                region("tooth_bubble", 30, 30, Color.WHITE, null), region("soap_bubble", 40, 40, Color.WHITE, null),
+                region("water", 12, 20, Color.CYAN, null)));
+        for (int i = 1; i <= 7; i++) {
+            washupRegions.add(region("image_word" + i, 160, 60, PANEL, "word " + i));
+            spine(washup + "spine_word" + i + ".skel", 120, 120, ACTOR, "word " + i, spine().anim(1f, "idle"));
+        }
+        atlas(washup + "static.txt", washupRegions.toArray(new Region[0]));
+        text(washup + "actors.csv", "Name,Teeth\ncat,4\ndog,4\nrabbit,2\nfarmer,4\nsoldier,4\n");
+
         // ---- theater game (animal.identify.theater AssetInfo): the stage, the curtains, the
         // lights, the boards (their word_chicken slot takes a word's picture), the smoke, and for
         // the animals of its item table the picture and the skeleton that comes on stage
@@ -2614,6 +2933,106 @@ public class MakePlaceholders {
         for (String kind : new String[]{"bird", "fish", "cat", "dog", "rabbit", "duck", "pig"}) {
             spine("aienglish/game/spine/shared/animal/six/" + kind + ".skel", 400, 400, CONTROL_4, kind, spine().anim(1f, "idle", "eye"));
         }
+
+        // ---- move puzzle (word.move.puzzle AssetInfo): the board, its star, side bars and light,
+        // the word card (its word_moon slot takes a picture), per word of its lessons the six
+        // pieces of the picture, the whole picture and the word's figure, and the card pictures
+        // of the words of its item table (at 0.5)
+        String movePuzzle = "aienglish/word/move/puzzle/";
+        atlas(movePuzzle + "static.txt", region("board", 520, 360, PANEL, null),
+                region("rectangle_0", 24, 360, CONTROL_3, null), region("rectangle_1", 24, 360, CONTROL_3, null));
+        spine(movePuzzle + "star.skel", 80, 80, Color.YELLOW, null, spine().anim(1f, "effect"));
+        spine(movePuzzle + "light.skel", 160, 160, Color.YELLOW, null, spine().anim(0.5f, "effect"));
+        spine(movePuzzle + "card.skel", 240, 160, PANEL, null, spine().anim(1f, "idle")
+                .slotOn("word_moon", "word_moon", 120, -80).attachment("word_moon", "word_moon"));
+        for (String word : new String[]{"giraffe"}) {
+            List<Region> pieces = new ArrayList<>();
+            for (int i = 0; i < 6; i++) {
+                pieces.add(region("select_" + i, 150, 150, i % 2 == 0 ? ACTOR : CONTROL_2, word + " " + (i + 1)));
+            }
+            pieces.add(region("picture", 480, 320, ACTOR, word));
+            atlas(movePuzzle + word + ".txt", pieces.toArray(new Region[0]));
+            spine(movePuzzle + word + ".skel", 300, 300, CONTROL_4, word, spine().anim(1f, "effect2", "idle", "talk"));
+        }
+        for (String word : new String[]{"cat", "dog", "rabbit", "duck", "pig", "elephant", "giraffe", "bear", "monkey"}) {
+            image("aienglish/game/image/shared/animal/" + word + "_0.5.png", 200, 130, CONTROL_4, word);
+        }
+
+        // ---- paint grid (word.paint.grid AssetInfo): the paper (its word slot shows a picture),
+        // the house paper, the groove, the cell colours (1 the paper's own, 2-7 the pencils'),
+        // the eraser and its ring, the hint line, hand and light; per word of its lessons the
+        // pictures, the pencils and their rings, and the colours of the cells (a line a colour:
+        // "colour;column,row;...")
+        String paintGrid = "aienglish/word/paint/grid/";
+        spine(paintGrid + "select_paper.skel", 260, 320, PANEL, null, spine().anim(0.5f, "effect_1").anim(1f, "idle")
+                .slotOn("word", "word", 130, -160).attachment("word", "word"));
+        spine(paintGrid + "house_paper.skel", 220, 200, PANEL, "house", spine().anim(1f, "effect")
+                .slotOn("1", "house", 110, -100).attachment("1", "1"));
+        Color[] cellColors = {Color.WHITE, Color.YELLOW, new Color(0x8B5A2B), Color.RED, Color.GREEN, Color.BLUE, Color.BLACK};
+        List<Region> paintStatic = new ArrayList<>();
+        for (int color = 1; color <= cellColors.length; color++) {
+            paintStatic.add(region("color_" + color, 56, 56, cellColors[color - 1], null));
+        }
+        paintStatic.add(region("block_groove", 560, 560, Color.DARK_GRAY, null));
+        paintStatic.add(region("eraser", 100, 110, Color.LIGHT_GRAY, "eraser"));
+        paintStatic.add(region("circle", 130, 130, CONTROL_3, null));
+        paintStatic.add(region("hint_line", 540, 12, Color.YELLOW, null));
+        paintStatic.add(region("hint", 50, 50, CONTROL_3, null));
+        paintStatic.add(region("light", 560, 560, Color.YELLOW, null));
+        atlas(paintGrid + "static.txt", paintStatic.toArray(new Region[0]));
+        for (String word : new String[]{"giraffe"}) {
+            List<Region> paintWord = new ArrayList<>();
+            paintWord.add(region("right", 200, 200, ACTOR, word));
+            paintWord.add(region("wrong1", 200, 200, CONTROL_2, "?"));
+            paintWord.add(region("wrong2", 200, 200, CONTROL_4, "?"));
+            paintWord.add(region("house_paper_hint", 200, 180, ACTOR, word));
+            for (int i = 0; i < 6; i++) {
+                char letter = (char) ('a' + i);
+                paintWord.add(region("pencil_" + letter, 100, 110, cellColors[i + 1], String.valueOf(i + 2)));
+                paintWord.add(region("pencil_" + letter + "_bling", 130, 130, CONTROL_3, null));
+            }
+            atlas(paintGrid + word + ".txt", paintWord.toArray(new Region[0]));
+            text(paintGrid + "color_" + word + ".txt", "2;3,6;4,6;5,6\n3;4,2;4,3\n");
+        }
+
+        // ---- zombie put game (zombie.match.put AssetInfo): the scene; from the shared zombie
+        // folder the HUD, life panel and point, the progress bar's parts, the card placeholder and
+        // the trap's shadow, the scene's effect, the progress marker, the card and trap skeletons,
+        // four zombies (run, idle, die, laugh; their board slot att_board takes the word's
+        // picture); six pictures of each animal and school word at 0.25 (cat, dog and fish under
+        // ap_six)
+        String zombiePut = "aienglish/zombie/match/put/";
+        String zombieBase = "aienglish/zombie/base/";
+        atlas(zombiePut + "static.txt", region("scene", 1200, 800, SCENE, null));
+        atlas(zombieBase + "static.txt", region("hud", 138, 800, PANEL, null),
+                region("life_panel", 200, 50, CONTROL_3, "lives"), region("point", 40, 40, CONTROL_3, null),
+                region("progress_container", 400, 30, PANEL, null), region("progress_bar", 400, 30, CONTROL_2, null),
+                region("ph_indicator", 20, 30, CONTROL, null), region("progress_flag", 30, 40, CONTROL_3, null),
+                region("ph_card", 86, 86, PANEL, null), region("trap_idle", 100, 100, CONTROL_4, "trap"));
+        spine(zombieBase + "scene_effect.skel", 80, 40, CONTROL_2, null, spine().anim(1f, "idle"));
+        spine(zombieBase + "progress_indicator.skel", 30, 30, CONTROL, null, spine().anim(1f, "effect"));
+        spine(zombieBase + "card.skel", 96, 96, CONTROL, null, spine().anim(1f, "idle"));
+        spine(zombieBase + "trap.skel", 100, 100, CONTROL_4, "trap", spine().anim(0.5f, "idle", "explode"));
+        for (String zombie : new String[]{"zombie_a", "zombie_b", "zombie_c", "zombie_d"}) {
+            spine(zombieBase + zombie + ".skel", 100, 120, ACTOR, "zombie", spine().anim(0.5f, "run", "idle", "die", "laugh").slot("att_board"));
+        }
+        java.util.Map<String, String[]> zombieWords = new java.util.LinkedHashMap<>();
+        zombieWords.put("animal", new String[]{"cat", "dog", "fish", "bird", "turtle", "rabbit", "chicken", "duck", "pig",
+                "frog", "mouse", "bee", "elephant", "tiger", "lion", "horse", "sheep", "cow", "giraffe", "bear", "monkey",
+                "penguin", "wolf", "snake", "alligator", "ant", "spider", "ladybug"});
+        zombieWords.put("school", new String[]{"pen", "ruler", "notebook", "crayon", "paper", "glue", "pencil", "eraser",
+                "backpack", "blackboard", "chalk", "desk", "pencil_case", "computer", "globe", "scissors", "marker",
+                "calculator", "school_bus", "classroom", "bathroom", "toys", "textbook", "pencil_sharpener", "printer",
+                "table", "chair", "stapler", "whiteboard", "paper_clip", "brush", "pin", "tape"});
+        for (java.util.Map.Entry<String, String[]> category : zombieWords.entrySet()) {
+            for (String word : category.getValue()) {
+                boolean six = word.equals("cat") || word.equals("dog") || word.equals("fish");
+                for (int i = 1; i <= 6; i++) {
+                    image("aienglish/game/image/shared/" + category.getKey() + "/" + (six ? "ap_six/" : "") + word + i
+                            + "_0.25.png", 86, 86, i % 2 == 0 ? CONTROL_4 : CONTROL_2, word);
+                }
+            }
+        }
     }
 
     // ------------------------------------------------------------------ the other game folders
@@ -2745,6 +3164,29 @@ public class MakePlaceholders {
             image(book2 + "word_highlight_" + word + ".png", 200, 60, Color.YELLOW, word);
             spine("aienglish/game/spine/shared/animal/main/" + word + ".skel", 160, 160, ACTOR, word,
                     spine().anim(1f, "idle", "eye"));
+        }
+
+        // ---- magician's box (item.guess.box AssetInfo): the front, the box (its poses, the hint,
+        // answer and actor slots, the bones the lid flies to and the word's magician rides on, the
+        // events that show and take away the magician), the magician, the camera of the dog
+        // round, the word board; per word of its lesson data the magician and an atlas of the
+        // board's writing, the box's hint pictures and the camera's picture
+        String magic = "aienglish/item/guess/box/";
+        spine(magic + "scene_fg.skel", 1200, 120, SCENE, null, spine().anim("in").anim(1f, "idle_1"));
+        spine(magic + "scene_box.skel", 360, 300, CONTROL_4, "box", spine().anim(1f, "idle_1")
+                .anim("in", "box_type1", "box_type2", "box_in", "ab_disappear", "ab_right", "box_open", "box_out")
+                .event("box_open", "to_animate", 0.2f).event("box_out", "to_image", 0.2f)
+                .boneAt("bone4", 180, -60).boneAt("site", 180, -150).slot("layer_actor", "att_hint", "att_answer"));
+        spine(magic + "scene_yangyang.skel", 220, 320, ACTOR, "magician", spine().anim(1f, "idle")
+                .anim("in", "finish", "right", "wrong"));
+        spine(magic + "scene_camera.skel", 200, 160, CONTROL_2, "camera", spine().anim(1f, "hint")
+                .anim("in", "effect", "out").boneAt("bone121", 100, -80).box("bb_camera", 0, 0, 200, 160).slot("att"));
+        spine(magic + "scene_board.skel", 220, 90, PANEL, null, spine().anim("to_front", "to_back").slot("att"));
+        for (String word : new String[]{"cat", "dog", "fish"}) {
+            spine(magic + "magician_" + word + ".skel", 160, 200, ACTOR, word, spine().anim(1f, "idle", "talk", "extra_action_1_idle")
+                    .anim("hello", "effect2", "extra_action_1", "clothes_wear", "extra_action_1_in", "extra_action_1_out"));
+            atlas(magic + word + ".txt", region("word", 200, 70, PANEL, word), region("hint_1", 120, 120, CONTROL, word),
+                    region("hint_2", 120, 120, CONTROL_3, word), region("picture", 160, 120, CONTROL_2, word));
         }
 
         // ---- tree planting (scene.planting.tree AssetInfo): the tree and its four growth stages,
@@ -3089,6 +3531,46 @@ public class MakePlaceholders {
         spine(easter + "carpet.skel", 200, 80, CONTROL_3, null, spine().anim(1f, "idle"));
         spine(easter + "rabbit_small.skel", 100, 140, ACTOR, "rabbit", spine()
                 .anim("right", "click_pick", "click_drop").anim(1f, "idle"));
+
+        // ---- family games (FamilyGameBaseAsset): the start button, the winner mark, the score
+        // font; listen-and-select (family.listen.select): its background and the six looks of
+        // every word of the animal and home categories at the card scale (looks other parts
+        // already write stay theirs)
+        image("aienglish/family/listen/select/back.png", 1200, 800, BACKGROUND, null);
+        spine("aienglish/family/base/start.skel", 200, 200, CONTROL, "start", spine().anim(1f, "idle"));
+        spine("aienglish/family/base/winner.skel", 300, 200, Color.YELLOW, "winner", spine().anim("win"));
+        font("aienglish/family/base/score.fnt");
+        spine("aienglish/family/base/correct.skel", 200, 200, Color.YELLOW, "good", spine().anim(0.5f, "effect"));
+        // listen-and-click (family.listen.click AssetInfo): the two boxes of each side and their
+        // lights
+        String click = "aienglish/family/listen/click/";
+        atlas(click + "static.txt", region("back", 1200, 800, BACKGROUND, null),
+                region("box_left1", 190, 320, PANEL, null), region("box_left2", 190, 320, CONTROL, "parent"),
+                region("box_right1", 190, 320, PANEL, null), region("box_right2", 190, 320, CONTROL_2, "child"));
+        spine(click + "lighting.skel", 190, 320, Color.YELLOW, null, spine().anim(1f, "idle"));
+        // listening race (family.listen.race AssetInfo): the card with the bone "att" that carries
+        // the word's look, and the judge mark
+        String race = "aienglish/family/listen/race/";
+        image(race + "back.png", 1200, 800, BACKGROUND, null);
+        spine(race + "board.skel", 140, 140, PANEL, null, spine().anim(0.3f, "appear", "disappear").anim(1f, "idle")
+                .boneAt("att", 70, 70));
+        spine(race + "judge.skel", 140, 140, CONTROL_3, null, spine().anim(0.5f, "right", "wrong"));
+        String wordLists = new String(Files.readAllBytes(Paths.get(
+                "src/main/java/com/obmebex/ai/english/manager/ThemeWordLists.java")), StandardCharsets.UTF_8);
+        for (String category : new String[]{"animal", "home"}) {
+            int start = wordLists.indexOf("List<List<String>> " + category.toUpperCase() + "_GROUPS;");
+            String familyWords = wordLists.substring(start, wordLists.indexOf("_GROUPS = ", start));
+            java.util.regex.Matcher word = java.util.regex.Pattern.compile("\"([a-z_]+)\"").matcher(familyWords);
+            while (word.find()) {
+                for (int id = 0; id <= 6; id++) {
+                    // look 0: the word's own skeleton "<word>_0.25" (the race cards)
+                    String look = "aienglish/game/spine/shared/" + category + "/main/" + word.group(1) + (id == 0 ? "" : id) + "_0.25.skel";
+                    if (!Files.exists(ASSETS.resolve(look))) {
+                        spine(look, 500, 700, ACTOR, word.group(1) + " " + id, spine().anim(1f, "idle", "hello", "sing"));
+                    }
+                }
+            }
+        }
     }
 
     // prefix1 to prefixN
@@ -3354,6 +3836,18 @@ public class MakePlaceholders {
             return this;
         }
 
+        // Bones that an animation moves (a translate timeline that keeps them in place), by
+        // animation: code that reads or rewrites a bone's key frames finds them
+        final java.util.Map<String, List<String>> movedBones = new java.util.HashMap<>();
+
+        Spine translate(String animation, String bone) {
+            if (!bones.contains(bone)) {
+                bones.add(bone);
+            }
+            movedBones.computeIfAbsent(animation, key -> new ArrayList<>()).add(bone);
+            return this;
+        }
+
         // Boxes that the placeholder picture also shows (a spot to tap), each in its colour
         final java.util.Map<String, Color> shownBoxes = new java.util.LinkedHashMap<>();
 
@@ -3553,7 +4047,8 @@ public class MakePlaceholders {
             writeString(out, animation);
             writeVarint(out, 0); // slot timelines
             // One rotate timeline of the root that keeps the pose for the duration
-            writeVarint(out, 1);
+            List<String> moved = spec.movedBones.getOrDefault(animation, new ArrayList<>());
+            writeVarint(out, 1 + moved.size());
             writeVarint(out, 0);
             writeVarint(out, 1);
             out.writeByte(0); // rotate
@@ -3563,6 +4058,20 @@ public class MakePlaceholders {
             out.writeByte(0); // linear
             out.writeFloat(duration);
             out.writeFloat(0);
+            // and a translate timeline of each bone it moves, in place for the duration
+            for (String bone : moved) {
+                writeVarint(out, 1 + spec.bones.indexOf(bone));
+                writeVarint(out, 1);
+                out.writeByte(1); // translate
+                writeVarint(out, 2);
+                out.writeFloat(0);
+                out.writeFloat(0);
+                out.writeFloat(0);
+                out.writeByte(0); // linear
+                out.writeFloat(duration);
+                out.writeFloat(0);
+                out.writeFloat(0);
+            }
             writeVarint(out, 0); // IK
             writeVarint(out, 0); // transform
             writeVarint(out, 0); // path

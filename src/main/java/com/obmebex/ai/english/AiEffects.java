@@ -169,4 +169,10 @@ public class AiEffects {
         };
     }
 
+    public static final SoundPicker FAILURE = WRONG_ALL;
+    public static final SoundPicker wrongOneCue = WRONG_1;
+
+    /** The voice that praises a right answer, and the one after a wrong answer. */
+    public static final SoundPicker rightCue = RIGHT_ALL;
+    public static final SoundPicker wrongCue = WRONG_ALL;
 }

@@ -597,4 +597,11 @@ public class BaseAiEnglishAsset extends RadAsset {
     protected JadeAssetInfo[] appendAudioInfos(AudioAsset[] audios) {
         return assetInfos(audios);
     }
+
+    /**
+     * The Spine animation at a path or under a row key (getAnimation).
+     */
+    public com.obmebex.gdx.animation.AnimationAsset loadAnimation(String keyOrPath) {
+        return getAnimation(keyOrPath);
+    }
 }

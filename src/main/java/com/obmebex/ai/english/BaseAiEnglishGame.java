@@ -272,4 +272,18 @@ public abstract class BaseAiEnglishGame<U extends BaseAiEnglishWorld, V extends 
     protected int getLevelCount() {
         return 1;
     }
+
+    /**
+     * The launch arguments (getArgs).
+     */
+    public String[] getLaunchArgs() {
+        return getArgs();
+    }
+
+    /**
+     * The game's key, its type written with dots (getAssetType).
+     */
+    public String getGameKey() {
+        return getAssetType();
+    }
 }

@@ -991,6 +991,13 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
         }
     }
 
+    /**
+     * A right answer of the words (markMatch).
+     */
+    public void markRight(String... words) {
+        markMatch(words);
+    }
+
     public void markWrong(String... words) {
         // Adds a score of 0. A wrong answer triggers no memory reinforcement.
         scores.add(0f);
@@ -1085,6 +1092,15 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
      */
     public void startAsr(String[] words) {
         initAsr(words);
+    }
+
+    /**
+     * The recognizer of the words stops listening (the counterpart of startAsr).
+     */
+    public void stopAsr(String[] words) {
+        if (asrEntity != null) {
+            asrEntity.stopListening();
+        }
     }
 
     public void startAsrDirect(String word, int maxTry, AsrCallback listener) {

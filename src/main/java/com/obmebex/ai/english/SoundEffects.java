@@ -464,6 +464,19 @@ public class SoundEffects {
         return FLY_BACK.play(game);
     }
 
+    public static final AudioAsset RETRY = new AudioAsset(EFFECT_PATH + "retry.mp3");
+
+    /** The learner is to try again (a round's wrong answers are cleared). */
+    public com.obmebex.gdx.media.Sound playRetry(com.obmebex.gdx.jade.JadeGame<?, ?> game) {
+        return RETRY.play(game);
+    }
+
+    /** The music of the game's world; a silent handle while it plays none. */
+    public com.obmebex.gdx.media.MediaHandle getMusic(com.obmebex.gdx.jade.JadeGame<?, ?> game) {
+        com.obmebex.gdx.media.MediaHandle music = game.getWorld() == null ? null : game.getWorld().getMusic();
+        return music != null ? music : new com.obmebex.gdx.media.MediaHandle(Gdx.files.internal(EFFECT_PATH + "silence.mp3"));
+    }
+
     /**
      * How many numbered calls the animal has, counting dog1.mp3, dog2.mp3... until one is
      * missing; at least 1.
@@ -540,4 +553,43 @@ public class SoundEffects {
     public static final AudioAsset click = CLICK;
     public static final AudioAsset correct = CORRECT;
     public static final AudioAsset wrong = WRONG;
+
+    // The mirror game's sounds: the board and the mirror coming in, the star of the revealed
+    // object, the scene sliding out
+    public static final AudioAsset BOARD_APPEAR = new AudioAsset(EFFECT_PATH + "board_in.mp3");
+    public static final AudioAsset MIRROR_APPEAR = new AudioAsset(EFFECT_PATH + "mirror_appear.mp3");
+    public static final AudioAsset STAR_EFFECT = new AudioAsset(EFFECT_PATH + "star_effect.mp3");
+    public static final AudioAsset SCENE_EXIT = DISAPPEAR;
+
+    // The riddle game's sounds: the horn sliding in, a picture copied
+    public static final AudioAsset HORN_SLIDE_IN = SLIDE;
+    public static final AudioAsset COPY_ITEM = new AudioAsset(EFFECT_PATH + "copy_item.mp3");
+
+    /**
+     * A right tap in the family games.
+     */
+    public static final AudioAsset familySound = new AudioAsset(EFFECT_PATH + "family.mp3");
+
+    public static final AudioAsset FAILURE = WRONG;
+
+    // The magician's box game: the scene coming in, a word board dropping, the box opening, a
+    // right answer
+    public static final AudioAsset SCENE_IN = new AudioAsset(EFFECT_PATH + "scene_in.mp3");
+    public static final AudioAsset BOARD_DROP = new AudioAsset(EFFECT_PATH + "board_drop.mp3");
+    public static final AudioAsset BOX_OPEN = new AudioAsset(EFFECT_PATH + "box_open.mp3");
+    public static final AudioAsset ANSWER_RIGHT = ANSWER_CORRECT;
+
+    // The maze and puzzle sounds: a pick flying to its place, the goal reached, arriving, a word
+    // picked, things popping, walking and the bubble coming in, a scene transition, things going,
+    // a piece taken
+    public static final AudioAsset flyIn = new AudioAsset(EFFECT_PATH + "fly_in.mp3");
+    public static final AudioAsset reachGoal = new AudioAsset(EFFECT_PATH + "reach_goal.mp3");
+    public static final AudioAsset arrive = new AudioAsset(EFFECT_PATH + "arrive.mp3");
+    public static final AudioAsset pickWord = new AudioAsset(EFFECT_PATH + "pick_word.mp3");
+    public static final AudioAsset popIn = new AudioAsset(EFFECT_PATH + "pop_in.mp3");
+    public static final AudioAsset walkIn = new AudioAsset(EFFECT_PATH + "walk_in.mp3");
+    public static final AudioAsset bubbleIn = new AudioAsset(EFFECT_PATH + "bubble_in.mp3");
+    public static final AudioAsset transition = new AudioAsset(EFFECT_PATH + "transition.mp3");
+    public static final AudioAsset disappear = DISAPPEAR;
+    public static final AudioAsset drag = new AudioAsset(EFFECT_PATH + "drag.mp3");
 }

@@ -136,6 +136,16 @@ public abstract class AnimationEntity<T> extends Entity implements DrawOrdered {
     }
 
     /**
+     * Drops the entity's listeners: its touch listeners and its completion listeners (a listener
+     * that clears them while the animation completes hears no later completion).
+     */
+    @Override
+    public void clearListeners() {
+        super.clearListeners();
+        animationListeners.clear();
+    }
+
+    /**
      * A listener that calls every completion listener, or null when there is none.
      */
     public AnimationListener getCompleteListener() {

@@ -7,4 +7,11 @@ package com.obmebex.gdx.animation;
 public interface AnimationListener {
 
     void onComplete(AnimationEntity entity);
+
+    /**
+     * The completion under the name some callers use (onComplete).
+     */
+    default void onAnimationComplete(AnimationEntity entity) {
+        onComplete(entity);
+    }
 }

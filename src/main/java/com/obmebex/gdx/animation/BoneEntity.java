@@ -38,4 +38,28 @@ public class BoneEntity {
     public float getOffsetY() {
         return bone.getWorldY();
     }
+
+    /**
+     * The bone's x in the world (getWorldPosition).
+     */
+    public float getWorldX() {
+        return parent.getX() + bone.getWorldX();
+    }
+
+    /**
+     * The bone's y in the world (getWorldPosition).
+     */
+    public float getWorldY() {
+        return parent.getY() + bone.getWorldY();
+    }
+
+    /** The bone's x in the world (getWorldX). */
+    public float getX() {
+        return getWorldX();
+    }
+
+    /** The bone's y in the world (getWorldY). */
+    public float getY() {
+        return getWorldY();
+    }
 }

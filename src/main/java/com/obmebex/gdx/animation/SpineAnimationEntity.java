@@ -3832,7 +3832,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
     /**
      * Draws the skeleton in layers split at the given slots (setSlotLayers).
      */
-    public void setAnimationFrames(AnimationFrame[] frames) {
+    public void setAnimationFrames(AnimationFrame... frames) {
         setSlotLayers(frames);
     }
 
@@ -3901,5 +3901,253 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
     public int getSlotZIndex(String name) {
         Slot slot = getSlot(name);
         return slot == null ? -1 : getSkeleton().getDrawOrder().indexOf(slot, true);
+    }
+
+    /**
+     * The skeleton's bone of the name that things are placed at, as a point of the world that
+     * moves with the skeleton (findBoneEntity).
+     */
+    public BoneEntity getAnchor(String name) {
+        return getBone(name) == null ? null : findBoneEntity(name);
+    }
+
+    /**
+     * The skeleton the entity draws, to make and set attachments on (getSpineData).
+     */
+    public AnimationFrames getSpine() {
+        return getSpineData();
+    }
+
+    /**
+     * Shows the picture on the slot as the attachment of that name, at the size of the slot's
+     * placeholder attachment when the skeleton has one.
+     */
+    public void replaceAttachment(String slotName, String attachmentName, String placeholderName, TextureRegion region) {
+        AnimationFrames skeleton = getSpineData();
+        com.esotericsoftware.spine.attachments.RegionAttachment attachment = skeleton.createRegionAttachment(attachmentName, region);
+        int slotIndex = skeleton.getData().findSlot(slotName) != null ? skeleton.getData().findSlot(slotName).getIndex() : -1;
+        com.esotericsoftware.spine.attachments.Attachment placeholder = slotIndex >= 0 ? skeleton.getAttachment(slotIndex, placeholderName) : null;
+        if (placeholder instanceof com.esotericsoftware.spine.attachments.RegionAttachment) {
+            skeleton.copyAttachmentTransform((com.esotericsoftware.spine.attachments.RegionAttachment) placeholder, attachment);
+            attachment.updateOffset();
+        }
+        skeleton.setAttachment(slotName, attachment);
+    }
+
+    /**
+     * Takes the skeleton back to its rest before new animations are set on it: the tracks are
+     * cleared and the bones and slots return to the setup pose (resetPose).
+     */
+    public void saveScreenshot() {
+        resetPose();
+    }
+
+    /**
+     * The bone of that name, which a follower of the skeleton's part (a picture over its word
+     * slot) follows.
+     */
+    public com.esotericsoftware.spine.Bone getVoice(String boneName) {
+        return findBone(boneName);
+    }
+
+    /**
+     * Plays the animation once on the main track.
+     */
+    public void playAnimation(String name) {
+        playAnimation(name, false);
+    }
+
+    /**
+     * Shows the picture in the slot as a new attachment of that name, shown or hidden.
+     */
+    public void setRegionAttachment(String slotName, String attachmentName, TextureRegion region, boolean isVisible) {
+        setAttachment(slotName, attachmentName, region, isVisible);
+    }
+
+    /**
+     * Shows another skeleton in the slot as an attachment of that name (setAttachment).
+     */
+    public void setSkeletonAttachment(String slotName, String attachmentName, com.esotericsoftware.spine.Skeleton skeleton) {
+        setAttachment(slotName, attachmentName, skeleton);
+    }
+
+    /**
+     * The slot's place in the draw order (indexOfSlot), or -1.
+     */
+    public int findSlotIndex(String name) {
+        return indexOfSlot(name);
+    }
+
+    /**
+     * The slots drawn in ranges, each at its own z order (setFrames).
+     */
+    public void setDrawOrder(AnimationFrame[] frames) {
+        setFrames(frames);
+    }
+
+    /**
+     * What plays the skeleton's animations (getAnimationState).
+     */
+    public AnimationState getController() {
+        return getAnimationState();
+    }
+
+    // Track of the animations played with playTrack, besides the main track
+    private static final int SIDE_TRACK = 1;
+
+    /**
+     * Plays the animation on a track of its own, over the main one (a talking mouth over an
+     * idle), once or looping.
+     */
+    public void playTrack(String name, boolean loop) {
+        state.setAnimation(SIDE_TRACK, name, loop);
+    }
+
+    /**
+     * Stops the animation played with playTrack, when it is the one playing there.
+     */
+    public void stopTrack(String name) {
+        com.esotericsoftware.spine.AnimationState.TrackEntry entry = state.getCurrent(SIDE_TRACK);
+        if (entry != null && entry.getAnimation().getName().equals(name)) {
+            state.clearTrack(SIDE_TRACK);
+        }
+    }
+
+    /**
+     * Draws the skeleton's slots in layers of other z orders (setFrames).
+     */
+    public void setFrameZOrders(AnimationFrame... frames) {
+        setFrames(frames);
+    }
+
+    /**
+     * Plays the animation on the main track, once or looping (playAnimation).
+     */
+    public void startAnimation(String name, boolean loop) {
+        playAnimation(name, loop);
+    }
+
+    /**
+     * Hears the events of the animations (setEventListener).
+     */
+    public void setAnimationEventListener(AnimationEventListener listener) {
+        setEventListener(listener);
+    }
+
+    /**
+     * Shows the picture on the slot (setAttachment).
+     */
+    public void changeAttachment(String slotName, TextureRegion region, boolean isVisible) {
+        setAttachment(slotName, region, isVisible);
+    }
+
+    /**
+     * The entity follows the physics body from now on (bind with a BodyBinding); unbound, the body
+     * leaves its world.
+     */
+    public void setBody(engine.framework.base.physics.PhysicsBody body) {
+        bind(new com.obmebex.gdx.entity.binding.BodyBinding(body));
+    }
+
+    /**
+     * Plays the effect animation of the name once, over what the entity plays (a track of its
+     * own).
+     */
+    public AnimationActions triggerEffect(String animationName) {
+        return addAnimation(animationName, false);
+    }
+
+    /**
+     * Plays the main animation so that it lasts the seconds (its speed set to fit).
+     */
+    public void play(float seconds) {
+        float duration = getDuration();
+        if (seconds > 0 && duration > 0) {
+            setTimeScale(duration / seconds);
+        }
+        play();
+    }
+
+    /**
+     * Puts the skeleton's origin (its root) at x in the world: the entity's place.
+     */
+    public void setRootX(float x) {
+        setX(x);
+    }
+
+    /**
+     * Puts the skeleton's origin (its root) at y in the world: the entity's place.
+     */
+    public void setRootY(float y) {
+        setY(y);
+    }
+
+    /**
+     * Plays the animation on the main track once, then runs the task (playMain).
+     */
+    public AnimationActions playWithCallback(String animationName, Runnable onComplete) {
+        return playMain(animationName, onComplete);
+    }
+
+    /**
+     * The index of the slot in the skeleton's draw order (indexOfSlot).
+     */
+    public int getSlotIndex(String slotName) {
+        return indexOfSlot(slotName);
+    }
+
+    /**
+     * Draws the skeleton's slots in layers at other z orders (setSlotLayers).
+     */
+    public void setRenderLayers(AnimationFrame[] frames) {
+        setSlotLayers(frames);
+    }
+
+    /**
+     * The slots drawn in ranges, each at its own z order (setDrawOrder).
+     */
+    public void setDrawOrders(AnimationFrame[] frames) {
+        setDrawOrder(frames);
+    }
+
+    /**
+     * The world rectangle around the bounding box of the named slot (getBoundingBox).
+     */
+    public SlotBox findBoundingBox(String slotName) {
+        return getBoundingBox(slotName);
+    }
+
+    /**
+     * Stops the added animation of that name (removeSpine).
+     */
+    public void stopAnimation(String animationName) {
+        removeSpine(animationName);
+    }
+
+    /** Queues an animation after the current one (queueAnimation). */
+    public AnimationActions queue(String animationName, boolean loop) {
+        return queueAnimation(animationName, loop);
+    }
+
+    /**
+     * Puts the play settings (repeat count, repeat and start delays) back to their defaults, so the
+     * next animation set starts plainly (resetState).
+     */
+    public void resetPlayState() {
+        resetState();
+    }
+
+    /**
+     * Sets the main animation, looping or once, without starting it (setAnimation).
+     */
+    public void setLoopAnimation(String animationName, boolean loop) {
+        setAnimation(animationName, loop);
+    }
+
+    /**
+     * Places the entity's centre at the point (placeAt).
+     */
+    public void placeAt(com.badlogic.gdx.math.Vector2 center) {
+        placeAt(center.x, center.y);
     }
 }

@@ -101,4 +101,9 @@ public class AsrResult {
     public boolean matchesAny(String words) {
         return isPartialMatch(words);
     }
+
+    /** Whether the heard text has the word in it (isPartialMatch). */
+    public boolean contains(String word) {
+        return isPartialMatch(word);
+    }
 }

@@ -3746,4 +3746,203 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     public Vector2 getAnchorPoint(int gx, int gy) {
         return getAnchorPosition(gx, gy);
     }
+
+    /**
+     * Takes off every render effect (mask) drawn around the entity (clearDrawables).
+     */
+    public void clearRenderEffects() {
+        clearDrawables();
+    }
+
+    /**
+     * The area where the entity takes touches, in world coordinates (setHitArea).
+     */
+    public void setTouchArea(Rectangle area) {
+        setHitArea(area);
+    }
+
+    /**
+     * Draws the entity at the given z order (drawOrdered).
+     */
+    public void draw(Batch batch, int zOrder) {
+        drawOrdered(batch, zOrder);
+    }
+
+    /**
+     * Whether the entity is locked against the learner's touches (disabled).
+     */
+    public boolean isLocked() {
+        return isDisabled();
+    }
+
+    /** The shape that takes the entity's touches and hits (setHitShape). */
+    public void setTouchShape(Shape2D shape) {
+        setHitShape(shape);
+    }
+
+    private java.util.List<engine.framework.core.input.focus.FocusHandler> focusHandlers;
+
+    /**
+     * Hears the entity take and lose the TV focus.
+     */
+    public void addFocusHandler(engine.framework.core.input.focus.FocusHandler handler) {
+        if (focusHandlers == null) {
+            focusHandlers = new java.util.ArrayList<>();
+        }
+        focusHandlers.add(handler);
+    }
+
+    /**
+     * The entity took (true) or lost the TV focus: its focus handlers hear it.
+     */
+    public void notifyFocus(boolean focused) {
+        if (focusHandlers == null) {
+            return;
+        }
+        for (engine.framework.core.input.focus.FocusHandler handler : new java.util.ArrayList<>(focusHandlers)) {
+            if (focused) {
+                handler.onFocus(this);
+            } else {
+                handler.onBlur(this);
+            }
+        }
+    }
+
+    /**
+     * Tweens one of the entity's values (an EntityAccessor type: a position, the scale...) to the
+     * target over the duration, on its scene.
+     */
+    public Tween animate(int tweenType, float target, float duration) {
+        Tween tween = Tween.to(this, tweenType, duration).target(target);
+        tween.start(getTweenManager());
+        return tween;
+    }
+
+    /**
+     * The entity's tap listener: the tap listeners added before are replaced by this one.
+     */
+    public void setTapListener(engine.framework.base.input.tap.TapListener<?> listener) {
+        for (engine.framework.base.component.Component<?> component : new java.util.ArrayList<>(getComponents())) {
+            if (component instanceof engine.framework.base.input.tap.TapListener) {
+                removeComponent(component);
+            }
+        }
+        addTouchListener(listener);
+    }
+
+    /**
+     * Shows the entity, fading it from the alpha to opaque over the duration.
+     */
+    public Tween fadeInFrom(float alpha, float duration) {
+        setVisible(true);
+        setAlpha(alpha);
+        return fadeTo(1, duration);
+    }
+
+    /**
+     * The entity takes part again: it updates and takes touches.
+     */
+    public void activate() {
+        setActive(true);
+        enable();
+    }
+
+    /**
+     * Adds a touch listener or another input component (addListener).
+     */
+    public void addInputListener(Component<?> listener) {
+        addListener(listener);
+    }
+
+    /**
+     * Draws the entity only inside the mask's shapes (addDrawable).
+     */
+    public void setMaskRenderer(RenderMask mask) {
+        addDrawable(mask);
+    }
+
+    /**
+     * Moves the entity sideways by the distance over the duration, on its scene.
+     */
+    public Tween moveByX(float distance, float duration) {
+        return animate(EntityAccessor.X, getX() + distance, duration);
+    }
+
+    // What covers the entity when it is picked (a stone over an item), or null
+    private Entity cover;
+
+    public Entity getCover() {
+        return cover;
+    }
+
+    public void setCover(Entity cover) {
+        this.cover = cover;
+    }
+
+    /**
+     * Puts the component in place of those of its class that the entity has.
+     */
+    public void setComponent(Component<?> component) {
+        if (components != null) {
+            for (Component<?> existing : components) {
+                if (existing.getClass() == component.getClass()) {
+                    components.remove(existing);
+                }
+            }
+        }
+        addComponent(component);
+    }
+
+    /**
+     * The shape that takes the entity's touches (setBodyShape).
+     */
+    public void setComponent(Shape2D shape) {
+        setBodyShape(shape);
+    }
+
+    /**
+     * Drops the renderers (drawables) added to the entity: it draws as itself again.
+     */
+    public void clearRenderer() {
+        clearDrawables();
+    }
+
+    /**
+     * Keeps a value under the key (setProperty).
+     */
+    public <T> void putProperty(Object objectKey, T objectValue) {
+        setProperty(objectKey, objectValue);
+    }
+
+    /** The first listener of the class, or null. */
+    public <T extends EntityListener> T getListenerOfType(Class<T> type) {
+        for (EntityListener listener : listeners) {
+            if (type.isInstance(listener)) {
+                return type.cast(listener);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The entity follows the physics body from now on (a BodyBinding).
+     */
+    public void bind(engine.framework.base.physics.PhysicsBody body) {
+        bind(new com.obmebex.gdx.entity.binding.BodyBinding(body));
+    }
+
+    /**
+     * A point of the entity picked by gravity, the horizontal and the vertical one apart
+     * (getAlignedVector).
+     */
+    public final Vector2 getAlignedPosition(int gravityX, int gravityY) {
+        return getAlignedVector(gravityX, gravityY);
+    }
+
+    /**
+     * Adds a gesture (a drag, a swipe) the entity takes (addComponent).
+     */
+    public void addGesture(Component<?> gesture) {
+        addComponent(gesture);
+    }
 }

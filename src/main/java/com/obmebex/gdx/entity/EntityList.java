@@ -570,4 +570,56 @@ public class EntityList<T extends Entity> extends ArrayList<T> {
     public void eachWithCount(EntityCallback.Indexed<? super T> callback) {
         eachIndexed(callback);
     }
+
+    /**
+     * Calls the action on every entity with the value (applyAll).
+     */
+    public <V> void applyAllWith(EntityParamAction<? super T, V> action, V value) {
+        applyAll(action, value);
+    }
+
+    /**
+     * Calls the action on every entity with the two values (invokeEach).
+     */
+    public void applyAllWithPair(FloatPairAction<? super T> action, float first, float second) {
+        invokeEach(action, first, second);
+    }
+
+    /**
+     * Sorts the list by a number of each entity, smallest first, and returns it.
+     */
+    public EntityList<T> sortWith(java.util.function.ToDoubleFunction<? super T> key) {
+        sort(Comparator.comparingDouble(key));
+        return this;
+    }
+
+    /**
+     * Calls the action with every entity and its index.
+     */
+    public void forEachIndexed(java.util.function.ObjIntConsumer<? super T> action) {
+        for (int i = 0; i < size(); i++) {
+            action.accept(get(i), i);
+        }
+    }
+
+    /**
+     * Calls the callback with every entity, its index and the count (eachIndexed).
+     */
+    public void forEachWithTotal(EntityCallback.Indexed<? super T> callback) {
+        eachIndexed(callback);
+    }
+
+    /**
+     * Sets the value on every entity.
+     */
+    public <V> void applyValue(engine.framework.base.function.ValueSetter<? super T, V> setter, V value) {
+        for (T entity : new ArrayList<>(this)) {
+            setter.set(entity, value);
+        }
+    }
+
+    /** Calls the action on every entity with the value (applyAll). */
+    public <V> void applyWith(EntityParamAction<? super T, V> action, V value) {
+        applyAll(action, value);
+    }
 }

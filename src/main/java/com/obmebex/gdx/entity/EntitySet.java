@@ -290,4 +290,9 @@ public class EntitySet extends Entity {
         setY(y + getHeight());
         return aurelienribon.tweenengine.Tween.to(this, EntityAccessor.Y, duration).target(y).start(manager);
     }
+
+    /** Adds the entity to the set (addEntity). */
+    public EntitySet addChild(Entity entity) {
+        return addEntity(entity);
+    }
 }

@@ -33,6 +33,16 @@ public class LevelListEntity extends SpriteEntity {
     /**
      * Shares the other entity's frames and copies its place and look, as SpriteEntity does.
      */
+    /**
+     * A copy that, when attach is set, takes the other's place in its container.
+     */
+    public LevelListEntity(LevelListEntity other, boolean attach) {
+        this(other);
+        if (attach) {
+            updateContainerOrder(other);
+        }
+    }
+
     public LevelListEntity(LevelListEntity other) {
         super(other);
         this.frames = other.frames;
@@ -60,6 +70,11 @@ public class LevelListEntity extends SpriteEntity {
 
     public int getLevelCount() {
         return frames.length;
+    }
+
+    /** The frames, one a level (getFrames). */
+    public TextureRegion[] getLevels() {
+        return frames;
     }
 
     public int getLevel() {

@@ -137,6 +137,11 @@ public class Scene extends TweenManager implements InputProcessor {
         return overlay;
     }
 
+    /** The layer drawn above the scene's content (getOverlay). */
+    public ContainerEntity getTopLayer() {
+        return overlay;
+    }
+
     public Camera getContentCamera() {
         return contentCamera;
     }
@@ -584,5 +589,12 @@ public class Scene extends TweenManager implements InputProcessor {
             this.task = task;
             this.remaining = delay;
         }
+    }
+
+    /**
+     * Whether a touch in progress holds the entity (it went down on it and is not released yet).
+     */
+    public boolean isTouched(Entity entity) {
+        return touchTargets.containsValue(entity, true);
     }
 }

@@ -163,4 +163,18 @@ public class AssetPaths {
     public static JadeAssetInfo texture(String key, String path) {
         return image(key, path);
     }
+
+    /**
+     * A text file row (create).
+     */
+    public static JadeAssetInfo textAsset(String path) {
+        return create(path);
+    }
+
+    /**
+     * A Spine row of a path (spine).
+     */
+    public static JadeAssetInfo spineAsset(String path) {
+        return spine(path);
+    }
 }

@@ -313,4 +313,16 @@ public abstract class GameStage {
     public void restart() {
         begin();
     }
+
+    /**
+     * Sounds that play together when the stage begins.
+     */
+    public GameStage withSounds(com.obmebex.gdx.media.AudioAsset... sounds) {
+        world.waitUntil(this::isRunning, () -> {
+            for (com.obmebex.gdx.media.AudioAsset sound : sounds) {
+                sound.play(world.getGame());
+            }
+        });
+        return this;
+    }
 }

@@ -186,6 +186,13 @@ public class JadeAsset {
     }
 
     /**
+     * The file of an asset path (file).
+     */
+    public FileHandle getFile(String path) {
+        return file(path);
+    }
+
+    /**
      * The file at a full path. Local assets are found as the asset manager finds them: a file in
      * the app's storage (downloaded), else the one inside the package.
      */
@@ -1437,5 +1444,75 @@ public class JadeAsset {
     public List<AssetEntry> getAssetEntries(JadeAssetInfo info) {
         String path = filePathOf(info);
         return path == null ? new ArrayList<AssetEntry>() : AssetBundles.of(resolve(path));
+    }
+
+    /**
+     * The picture of a row key or path (getRegion).
+     */
+    public TextureRegion getAsset(String keyOrPath) {
+        return getRegion(keyOrPath);
+    }
+
+    /**
+     * A setting of the game's tables (getProperty), or null.
+     */
+    public String getParam(String key) {
+        return getProperty(key);
+    }
+
+    /**
+     * Reads the tables again for the game's words as they are now, loads the files they name,
+     * then runs the task.
+     */
+    public void loadAsync(Runnable onLoaded) {
+        assetInfos = null;
+        load();
+        finishLoading();
+        onLoaded.run();
+    }
+
+    /**
+     * The rows of the game's asset tables (getAssetInfos).
+     */
+    public List<JadeAssetInfo> getAssetList() {
+        return getAssetInfos();
+    }
+
+    /**
+     * The atlas whose regions the table's image rows without a file are (DEFAULT_ATLAS).
+     */
+    public String getAtlasPath() {
+        return DEFAULT_ATLAS;
+    }
+
+    /**
+     * The name of the game's own file: the last part of its type ("basket" for
+     * object.collect.basket), as an atlas ("basket.txt") or bare.
+     */
+    public String buildName(boolean atlas) {
+        String type = game.getAssetType();
+        String name = type.substring(type.lastIndexOf('.') + 1);
+        return atlas ? name + ".txt" : name;
+    }
+
+    /**
+     * The region of that name in the atlas at the path (getRegion).
+     */
+    public TextureRegion readValue(String atlasPath, String name) {
+        return getRegion(atlasPath, name);
+    }
+
+    /**
+     * The region of that name in the atlas at the path (getRegion).
+     */
+    public TextureRegion loadText(String atlasPath, String name) {
+        return getRegion(atlasPath, name);
+    }
+
+    /**
+     * The Spine skeleton of a key (getSpine).
+     */
+    public AnimationAsset findAnimationData(String keyOrPath) {
+        return getSpine(keyOrPath);
     }
 }

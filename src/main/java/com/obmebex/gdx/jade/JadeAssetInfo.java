@@ -98,4 +98,18 @@ public class JadeAssetInfo {
     public java.util.List<AssetEntry> getAssetEntries(JadeGame<?, ?> game) {
         return game.getAsset().getAssetEntries(this);
     }
+
+    /**
+     * The files the row loads for the game (getAssetEntries).
+     */
+    public java.util.List<AssetEntry> toEntries(JadeGame<?, ?> game) {
+        return getAssetEntries(game);
+    }
+
+    /**
+     * The files the row loads for the game (getAssetEntries).
+     */
+    public java.util.List<AssetEntry> toAssetEntries(JadeGame<?, ?> game) {
+        return getAssetEntries(game);
+    }
 }

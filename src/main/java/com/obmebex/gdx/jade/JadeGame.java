@@ -793,6 +793,11 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
         return getItem();
     }
 
+    /** The words the game may pick from besides its own: the rows of its item (getItem). */
+    public JadeItem getCandidateWords() {
+        return getItem();
+    }
+
     /**
      * Stops what the game's world plays (its sounds and voices).
      */
@@ -807,5 +812,30 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
      */
     public JadeItem getLibrary() {
         return getItem();
+    }
+
+    /**
+     * The game's words (its launch arguments) from now on (setArgs).
+     */
+    public void setWords(String... words) {
+        setArgs(words);
+    }
+
+    /**
+     * The game's keys, the words its rounds are about (getWords).
+     */
+    public String[] getKeys() {
+        return getWords();
+    }
+
+    public void setKeys(String[] keys) {
+        setWords(keys);
+    }
+
+    /**
+     * The categories the game sorts into: its words (getWords).
+     */
+    public String[] getCategories() {
+        return getWords();
     }
 }

@@ -695,6 +695,10 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
 
     public void addStages(GameStage... added) {
         for (GameStage stage : added) {
+            // A null stands for a stage the caller leaves out
+            if (stage == null) {
+                continue;
+            }
             stage.attach(this);
             stages.add(stage);
         }
@@ -1010,6 +1014,20 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
         for (Object manager : managers.values()) {
             if (manager instanceof com.obmebex.gdx.tv.manager.TVIMKey
                     && ((com.obmebex.gdx.tv.manager.TVIMKey) manager).keyDown(keycode)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A key comes up: the remote's focus managers hear it (a confirm key held and let go).
+     */
+    @Override
+    public boolean keyUp(int keycode) {
+        for (Object manager : managers.values()) {
+            if (manager instanceof com.obmebex.gdx.tv.manager.BaseTVIM
+                    && ((com.obmebex.gdx.tv.manager.BaseTVIM) manager).keyUp(keycode)) {
                 return true;
             }
         }
@@ -2260,5 +2278,214 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
     /** A simulated tap on the entity's centre. */
     public void simulateTouch(Entity entity) {
         simulateTouch(entity.getCenter());
+    }
+
+    /**
+     * Whether the world's content shows.
+     */
+    public boolean isVisibleFlag() {
+        return getContent().isVisible();
+    }
+
+    /**
+     * Builds the entities of the game's scene, the positioned rows of its asset tables, that are
+     * not built yet.
+     */
+    public void loadScene() {
+        for (JadeAssetInfo info : asset.getAssetInfos()) {
+            if (info.hasPosition() && !tableEntities.containsKey(info.Name)) {
+                Entity entity = createTableEntity(info);
+                if (entity != null) {
+                    entity.setName(info.Name);
+                    tableEntities.put(info.Name, entity);
+                    addEntity(entity);
+                }
+            }
+        }
+    }
+
+    /**
+     * Builds the scene again: the entities of the asset tables are made anew, for the game's
+     * words as they are now.
+     */
+    public void rebuildScene() {
+        for (Entity entity : new ArrayList<>(tableEntities.values())) {
+            removeEntity(entity);
+        }
+        tableEntities.clear();
+        loadScene();
+    }
+
+    /**
+     * Auto play: taps entities of the list that take touches, count of them (random ones, or in
+     * order when inOrder), one every interval seconds.
+     */
+    public void simulateClick(java.util.List<? extends Entity> entities, boolean inOrder, int count, float interval) {
+        java.util.List<Entity> candidates = new ArrayList<>();
+        for (Entity entity : entities) {
+            if (entity.isEnabled() && entity.isVisible()) {
+                candidates.add(entity);
+            }
+        }
+        if (!inOrder) {
+            java.util.Collections.shuffle(candidates);
+        }
+        for (int i = 0; i < Math.min(count, candidates.size()); i++) {
+            Entity entity = candidates.get(i);
+            runDelayed(() -> simulateClick(entity), i * interval);
+        }
+    }
+
+    /**
+     * Runs the stages that build the world at once, in order (each as its own run), before the
+     * play's stages: they set things up and take no turn in the play.
+     */
+    public void setInitStages(GameStage... initStages) {
+        for (GameStage stage : initStages) {
+            stage.attach(this);
+            stage.runAlone();
+        }
+    }
+
+    /**
+     * The runner of the world's actions, where sequences are queued (getActionManager).
+     */
+    public ActionManager getActionQueue() {
+        return getActionManager();
+    }
+
+    /**
+     * Removes the entities from the world.
+     */
+    public void removeEntities(Entity... entities) {
+        for (Entity entity : entities) {
+            removeEntity(entity);
+        }
+    }
+
+    // The world's physics (enablePhysics), in world units with y down; null until enabled
+    private com.badlogic.gdx.physics.box2d.World physics;
+    // Contacts found in the last step, told to the bodies' listeners after it (begin, then end)
+    private final List<Object[]> contacts = new ArrayList<>();
+
+    // Gravity of the world's physics, world units a second squared (y down)
+    private static final float PHYSICS_GRAVITY = 1500f;
+    // Steps a frame: Box2D moves a body at most 2 units a step
+    private static final int PHYSICS_STEPS = 8;
+    // How far outside the scene a body may go before it leaves the physics
+    private static final float PHYSICS_MARGIN = 400f;
+
+    /**
+     * Starts the world's physics: bodies fall, touch each other as their filters allow, and
+     * leave the physics once outside the scene (their removed listeners hear it).
+     */
+    public void enablePhysics() {
+        if (physics != null) {
+            return;
+        }
+        com.badlogic.gdx.physics.box2d.Box2D.init();
+        physics = new com.badlogic.gdx.physics.box2d.World(new Vector2(0, PHYSICS_GRAVITY), true);
+        physics.setContactFilter((a, b) -> {
+            engine.framework.base.physics.PhysicsBody first = bodyOf(a);
+            engine.framework.base.physics.PhysicsBody second = bodyOf(b);
+            if (first == null || second == null) {
+                return true;
+            }
+            return (first.getContactFilter() == null || first.getContactFilter().shouldCollide(second))
+                    && (second.getContactFilter() == null || second.getContactFilter().shouldCollide(first));
+        });
+        physics.setContactListener(new com.badlogic.gdx.physics.box2d.ContactListener() {
+            @Override
+            public void beginContact(com.badlogic.gdx.physics.box2d.Contact contact) {
+                contacts.add(new Object[]{true, bodyOf(contact.getFixtureA()), bodyOf(contact.getFixtureB()), contact});
+            }
+
+            @Override
+            public void endContact(com.badlogic.gdx.physics.box2d.Contact contact) {
+                contacts.add(new Object[]{false, bodyOf(contact.getFixtureA()), bodyOf(contact.getFixtureB()), contact});
+            }
+
+            @Override
+            public void preSolve(com.badlogic.gdx.physics.box2d.Contact contact, com.badlogic.gdx.physics.box2d.Manifold manifold) {
+            }
+
+            @Override
+            public void postSolve(com.badlogic.gdx.physics.box2d.Contact contact, com.badlogic.gdx.physics.box2d.ContactImpulse impulse) {
+            }
+        });
+        addUpdateListener((object, delta) -> stepPhysics(delta));
+    }
+
+    /**
+     * The bodies of a physics file, made in the world's physics (enablePhysics first).
+     */
+    public engine.core.gdx.physics.PhysicsScene loadPhysicsScene(com.badlogic.gdx.files.FileHandle file) {
+        return new engine.core.gdx.physics.PhysicsScene(physics, file);
+    }
+
+    private static engine.framework.base.physics.PhysicsBody bodyOf(com.badlogic.gdx.physics.box2d.Fixture fixture) {
+        Object data = fixture.getBody().getUserData();
+        return data instanceof engine.framework.base.physics.PhysicsBody ? (engine.framework.base.physics.PhysicsBody) data : null;
+    }
+
+    private void stepPhysics(float delta) {
+        for (int i = 0; i < PHYSICS_STEPS; i++) {
+            physics.step(Math.min(delta, 0.1f) / PHYSICS_STEPS, 6, 2);
+        }
+        List<Object[]> found = new ArrayList<>(contacts);
+        contacts.clear();
+        for (Object[] event : found) {
+            engine.framework.base.physics.PhysicsBody a = (engine.framework.base.physics.PhysicsBody) event[1];
+            engine.framework.base.physics.PhysicsBody b = (engine.framework.base.physics.PhysicsBody) event[2];
+            com.badlogic.gdx.physics.box2d.Contact contact = (com.badlogic.gdx.physics.box2d.Contact) event[3];
+            if (a == null || b == null) {
+                continue;
+            }
+            tellContact(a, b, (Boolean) event[0], contact);
+            tellContact(b, a, (Boolean) event[0], contact);
+        }
+        com.badlogic.gdx.utils.Array<com.badlogic.gdx.physics.box2d.Body> bodies = new com.badlogic.gdx.utils.Array<>();
+        physics.getBodies(bodies);
+        for (com.badlogic.gdx.physics.box2d.Body body : bodies) {
+            Vector2 at = body.getPosition();
+            if (body.getType() != com.badlogic.gdx.physics.box2d.BodyDef.BodyType.DynamicBody
+                    || (at.x > -PHYSICS_MARGIN && at.x < getWorldWidth() + PHYSICS_MARGIN
+                    && at.y > -PHYSICS_MARGIN * 4 && at.y < getWorldHeight() + PHYSICS_MARGIN)) {
+                continue;
+            }
+            Object data = body.getUserData();
+            if (data instanceof engine.framework.base.physics.PhysicsBody
+                    && ((engine.framework.base.physics.PhysicsBody) data).getRemovedListener() != null) {
+                ((engine.framework.base.physics.PhysicsBody) data).getRemovedListener().onRemoved((engine.framework.base.physics.PhysicsBody) data);
+            }
+            // The listener may have taken the body out already (an entity unbound from it)
+            com.badlogic.gdx.utils.Array<com.badlogic.gdx.physics.box2d.Body> left = new com.badlogic.gdx.utils.Array<>();
+            physics.getBodies(left);
+            if (left.contains(body, true)) {
+                physics.destroyBody(body);
+            }
+        }
+    }
+
+    private static void tellContact(engine.framework.base.physics.PhysicsBody self, engine.framework.base.physics.PhysicsBody other,
+                                    boolean begin, com.badlogic.gdx.physics.box2d.Contact contact) {
+        engine.framework.base.physics.BodyContactListener listener = self.getContactListener();
+        if (listener == null) {
+            return;
+        }
+        if (begin) {
+            listener.onBeginContact(other, contact);
+        } else {
+            listener.onEndContact(other, contact);
+        }
+    }
+
+    /**
+     * The gravity of the world's physics (world units a second squared, y down); starts the
+     * physics (enablePhysics).
+     */
+    public void setGravity(Vector2 gravity) {
+        enablePhysics();
+        physics.setGravity(gravity);
     }
 }

@@ -7,7 +7,7 @@ package com.obmebex.gdx.media;
 
 import com.obmebex.gdx.jade.JadeGame;
 
-public class AudioAsset {
+public class AudioAsset implements MediaAsset {
 
     private final String path;
 
@@ -159,5 +159,17 @@ public class AudioAsset {
      */
     public String getPath(com.obmebex.gdx.jade.JadeGame game) {
         return getPath();
+    }
+
+    /**
+     * The sound of the game (getSound).
+     */
+    public Sound forGame(JadeGame game) {
+        return getSound(game);
+    }
+
+    /** The sound of the game's asset, to play (getSound). */
+    public Sound createSound(JadeGame game) {
+        return getSound(game);
     }
 }

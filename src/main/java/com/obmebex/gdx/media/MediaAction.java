@@ -266,4 +266,11 @@ public abstract class MediaAction implements TweenAccessor<MediaAction> {
     public MediaAction onComplete(Runnable action) {
         return setOnComplete(action);
     }
+
+    /**
+     * Sets the callback run on completion (setListener); none when null.
+     */
+    public MediaAction setCompletionListener(MediaListener2 listener) {
+        return setListener(listener);
+    }
 }

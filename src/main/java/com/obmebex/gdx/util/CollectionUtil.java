@@ -189,4 +189,11 @@ public final class CollectionUtil {
     public static <T> List<T> sampleExcluding(List<T> list, int count, Collection<?> excluded) {
         return pickExcluding(list, count, excluded);
     }
+
+    /**
+     * Up to count different random elements of the list (pickRandom).
+     */
+    public static <T> List<T> pick(List<T> list, int count) {
+        return pickRandom(list, count);
+    }
 }

@@ -185,4 +185,11 @@ public final class RandomUtil {
     public static int nextInt(int min, int max, boolean inclusive) {
         return randomInt(min, max, inclusive);
     }
+
+    /**
+     * A random number from min to max (random).
+     */
+    public static float range(float min, float max) {
+        return random(min, max);
+    }
 }

@@ -458,4 +458,11 @@ public abstract class Action {
     public boolean isNonBlocking() {
         return nonBlocking;
     }
+
+    /**
+     * Starts the action on the runner (start).
+     */
+    public Action runOn(ActionRunner runner) {
+        return start(runner);
+    }
 }

@@ -160,4 +160,19 @@ public class GameContext {
         return getTvController();
     }
 
+    // The game being played, for the parts of it that are not handed their game
+    private com.obmebex.gdx.jade.JadeGame<?, ?> game;
+
+    public static GameContext getInstance() {
+        return instance;
+    }
+
+    public void setGame(com.obmebex.gdx.jade.JadeGame<?, ?> game) {
+        this.game = game;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends com.obmebex.gdx.jade.JadeGame<?, ?>> T getGame() {
+        return (T) game;
+    }
 }

@@ -67,4 +67,11 @@ public final class IndexFormatter {
     public static String getPrompt(int index) {
         return format(index);
     }
+
+    /**
+     * The file name of a text: its letter code (format).
+     */
+    public static String toFileName(String text) {
+        return format(text);
+    }
 }

@@ -81,4 +81,17 @@ public interface EntityCallback {
      */
     interface Each<T> extends Indexed<T> {
     }
+
+    /**
+     * Called for each entity with its index and the number of entities, under the name the
+     * binders of a list take it by (accept).
+     */
+    interface Callback<T> extends Indexed<T> {
+        void accept(T entity, int index, int count);
+
+        @Override
+        default void call(T entity, int index, int count) {
+            accept(entity, index, count);
+        }
+    }
 }

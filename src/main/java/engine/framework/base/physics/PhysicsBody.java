@@ -40,4 +40,139 @@ public class PhysicsBody {
     public void setPosition(Vector2 position) {
         body.setTransform(position, body.getAngle());
     }
+
+    public float getX() {
+        return body.getPosition().x;
+    }
+
+    public float getY() {
+        return body.getPosition().y;
+    }
+
+    public void setX(float x) {
+        body.setTransform(x, body.getPosition().y, body.getAngle());
+    }
+
+    public void setY(float y) {
+        body.setTransform(body.getPosition().x, y, body.getAngle());
+    }
+
+    /**
+     * Puts the body's origin at the point (setPosition).
+     */
+    public void setOrigin(Vector2 origin) {
+        setPosition(origin);
+    }
+
+    public void setBodyType(com.badlogic.gdx.physics.box2d.BodyDef.BodyType type) {
+        body.setType(type);
+    }
+
+    public void setFixedRotation(boolean fixed) {
+        body.setFixedRotation(fixed);
+    }
+
+    /**
+     * Gives the body that mass, keeping its centre and rotational inertia.
+     */
+    public void setMass(float mass) {
+        com.badlogic.gdx.physics.box2d.MassData data = body.getMassData();
+        data.mass = mass;
+        body.setMassData(data);
+    }
+
+    /**
+     * Sets the body moving at that speed (world units a second).
+     */
+    public void setVelocity(float x, float y) {
+        body.setAwake(true);
+        body.setLinearVelocity(x, y);
+    }
+
+    static {
+        // Tween type 1 is the body's x, 2 its y
+        aurelienribon.tweenengine.Tween.registerAccessor(PhysicsBody.class, new aurelienribon.tweenengine.TweenAccessor<PhysicsBody>() {
+            @Override
+            public int getValues(PhysicsBody target, int tweenType, float[] returnValues) {
+                returnValues[0] = tweenType == 2 ? target.getY() : target.getX();
+                return 1;
+            }
+
+            @Override
+            public void setValues(PhysicsBody target, int tweenType, float[] newValues) {
+                if (tweenType == 2) {
+                    target.setY(newValues[0]);
+                } else {
+                    target.setX(newValues[0]);
+                }
+            }
+        });
+    }
+
+    private BodyFilter contactFilter;
+    private BodyContactListener contactListener;
+    private BodyRemovedListener removedListener;
+
+    public void setContactFilter(BodyFilter filter) {
+        contactFilter = filter;
+    }
+
+    public BodyFilter getContactFilter() {
+        return contactFilter;
+    }
+
+    public void setContactListener(BodyContactListener listener) {
+        contactListener = listener;
+    }
+
+    public BodyContactListener getContactListener() {
+        return contactListener;
+    }
+
+    public void setRemovedListener(BodyRemovedListener listener) {
+        removedListener = listener;
+    }
+
+    public BodyRemovedListener getRemovedListener() {
+        return removedListener;
+    }
+
+    /** How much of its speed the body keeps when it bounces (0 none, 1 all), on all its shapes. */
+    public void setRestitution(float restitution) {
+        for (com.badlogic.gdx.physics.box2d.Fixture fixture : body.getFixtureList()) {
+            fixture.setRestitution(restitution);
+        }
+    }
+
+    /** The friction of all the body's shapes. */
+    public void setFriction(float friction) {
+        for (com.badlogic.gdx.physics.box2d.Fixture fixture : body.getFixtureList()) {
+            fixture.setFriction(friction);
+        }
+    }
+
+    /** The body stops moving and turning. */
+    public void stop() {
+        body.setLinearVelocity(0, 0);
+        body.setAngularVelocity(0);
+    }
+
+    /** The body leaves the simulation where it is (it no longer moves or touches others). */
+    public void deactivate() {
+        body.setActive(false);
+    }
+
+    /** Pushes the body at its centre of mass. */
+    public void applyImpulse(Vector2 impulse) {
+        body.setAwake(true);
+        body.applyLinearImpulse(impulse, body.getWorldCenter(), true);
+    }
+
+    public void setType(com.badlogic.gdx.physics.box2d.BodyDef.BodyType type) {
+        body.setType(type);
+    }
+
+    public void setLinearVelocity(float x, float y) {
+        setVelocity(x, y);
+    }
 }

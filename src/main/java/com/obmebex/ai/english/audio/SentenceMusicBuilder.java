@@ -60,7 +60,9 @@ public class SentenceMusicBuilder extends MusicBuilder {
 
             return game.getAsset().createSilence(0.0F);
         } else {
-            return game.getAsset().findMusic(filePath, new String[]{soundUrl});
+            // A recording the app does not have plays as silence
+            MediaAction music = game.getAsset().findMusic(filePath, new String[]{soundUrl});
+            return music != null ? music : game.getAsset().createSilence(0.0F);
         }
 
     }

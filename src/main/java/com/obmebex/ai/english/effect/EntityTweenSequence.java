@@ -164,4 +164,9 @@ public class EntityTweenSequence<T extends Entity> extends GameStage {
             }
         }, interval, entities);
     }
+
+    /** The maker's tween of each entity, one after another. */
+    public EntityTweenSequence(JadeWorld world, final EntityTweenMaker<? super T> maker, Object entities) {
+        this(world, maker, 0, entities);
+    }
 }

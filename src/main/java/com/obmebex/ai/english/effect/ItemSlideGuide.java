@@ -301,4 +301,26 @@ public class ItemSlideGuide<T extends Entity> extends GameStage {
 		world.waitUntil(this::isRunning, () -> sound.play(world.getGame()));
 		return this;
 	}
+
+	/**
+	 * A voice (the instruction) that plays when the slide starts; none when null.
+	 */
+	public ItemSlideGuide<T> setHint(com.obmebex.gdx.media.MediaAction hint) {
+		if (hint != null) {
+			world.waitUntil(this::isRunning, () -> world.playMedia(hint));
+		}
+		return this;
+	}
+
+	/**
+	 * The sounds that play when the slide starts.
+	 */
+	public ItemSlideGuide<T> setSounds(final com.obmebex.gdx.media.MediaAsset[] sounds) {
+		world.waitUntil(this::isRunning, () -> {
+			for (com.obmebex.gdx.media.MediaAsset sound : sounds) {
+				sound.play(world.getGame());
+			}
+		});
+		return this;
+	}
 }

@@ -225,4 +225,18 @@ public class SpineAnimationPlayer extends GameStage {
         setSound(with);
         return setSounds(begin, end);
     }
+
+    /**
+     * A voice that plays when the animation starts (setVoice).
+     */
+    public SpineAnimationPlayer withSound(com.obmebex.gdx.media.MediaAction voice) {
+        return setVoice(voice);
+    }
+
+    /**
+     * The instruction voice that plays when the animation starts (setVoice).
+     */
+    public SpineAnimationPlayer withInstruction(com.obmebex.gdx.media.MediaAction instruction) {
+        return setVoice(instruction);
+    }
 }

@@ -66,4 +66,11 @@ public class AnswerRecorder {
     public void finish() {
         finished = true;
     }
+
+    /**
+     * A wrong answer on no entity in particular (recordWrong).
+     */
+    public void addMistake() {
+        recordWrong(null, null);
+    }
 }

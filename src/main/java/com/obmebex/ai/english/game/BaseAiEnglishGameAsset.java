@@ -334,4 +334,29 @@ public class BaseAiEnglishGameAsset extends BaseAiEnglishAsset {
         }
         return shared;
     }
+
+    /**
+     * The files of the picture rows of the game's tables, for the game's words as they are now
+     * (an atlas region's file is its atlas).
+     */
+    protected List<String> getImageNames() {
+        List<String> names = new ArrayList<>();
+        for (JadeAssetInfo info : getAssetInfos()) {
+            if ("IMAGE".equals(info.Type) && info.Path != null && !info.Path.isEmpty()) {
+                int atlas = info.Path.indexOf(".txt/");
+                String path = resolve(atlas >= 0 ? info.Path.substring(0, atlas + 4) : info.Path);
+                if (!names.contains(path)) {
+                    names.add(path);
+                }
+            }
+        }
+        return names;
+    }
+
+    /**
+     * The preload entries of the files (an atlas or skeleton with its companion files).
+     */
+    protected List<AssetEntry> createAssetInfoList(List<String> paths) {
+        return AssetBundles.of(paths);
+    }
 }

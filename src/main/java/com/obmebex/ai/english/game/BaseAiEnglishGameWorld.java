@@ -203,7 +203,7 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
      * Turns the idle hint on with the usual delays.
      */
     public void enableHint() {
-        enableHintWithDelays(FIRST_HINT_DELAY, REPEAT_HINT_DELAY);
+        enableHintWithDelays(hintDelay, maxHintDelay);
     }
 
     /**
@@ -890,8 +890,8 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
     /**
      * Plays the media (a sequence plays all its parts in turn).
      */
-    public void playAll(MediaAction media) {
-        playMedia(media);
+    public com.obmebex.gdx.action.audio.AudioAction playAll(MediaAction media) {
+        return playMedia(media);
     }
 
     /**
@@ -1409,6 +1409,13 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
                 hintEntity.cancel();
             }
         }
+
+        /**
+         * A drag from one point to the other (show).
+         */
+        public void showDrag(Vector2 from, Vector2 to) {
+            show(from, to);
+        }
     }
 
 
@@ -1804,6 +1811,20 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
     }
 
     /**
+     * The idle hints with the usual delays (enableHint); games with hints of their own replace it.
+     */
+    public void scheduleIdleHint() {
+        enableHint();
+    }
+
+    /**
+     * Says the game's voice of the key, filled with the arguments, then runs onDone.
+     */
+    public void speak(String key, Runnable onDone, String[] arguments) {
+        playMedia(buildVoice(key, arguments), onDone);
+    }
+
+    /**
      * Holds the idle hint (disableIdleTimer).
      */
     public void stopIdleTimer() {
@@ -2129,6 +2150,30 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
      */
     public void recordMistake() {
         reportWrong();
+    }
+
+    /**
+     * An item was put in its right place: a right answer.
+     */
+    public void onItemPlaced() {
+        getAnswerRecorder().recordRight(null, null);
+    }
+
+    /**
+     * The running stage is done: the world goes on to the next one.
+     */
+    public void completeStep() {
+        com.obmebex.gdx.jade.GameStage stage = getCurrentStage();
+        if (stage != null) {
+            stage.completeStep();
+        }
+    }
+
+    /**
+     * What runs the tweens of the world's steps (getTweenManager).
+     */
+    public aurelienribon.tweenengine.TweenManager getStepDelay() {
+        return getTweenManager();
     }
 
     /**
@@ -2481,6 +2526,26 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
                 action.run();
             }
         }
+    }
+
+    /** Runs a step at a time (seconds) of the timeline being built (addStep). */
+    protected void queueRunnable(Runnable step, float delay) {
+        addStep(step, delay);
+    }
+
+    /** Plays a sound at a time (seconds) of the timeline being built (addMediaStep). */
+    protected void scheduleSound(Sound sound, float delay) {
+        addMediaStep(sound, delay);
+    }
+
+    /** Plays a sound at a time (seconds) of the timeline being built (addMediaStep). */
+    protected void queueSound(Sound sound, float delay) {
+        addMediaStep(sound, delay);
+    }
+
+    /** Queues a tween on the timeline being built (addAnimationStep). */
+    protected void queueTween(aurelienribon.tweenengine.BaseTween<?> tween) {
+        addAnimationStep(tween);
     }
 
     /** Plays the media at a time (seconds) of the timeline being built (enter or phase). */
@@ -2996,5 +3061,419 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
     /** The entities the keys move the focus between (registerEntities). */
     public void registerTouchables(Entity... entities) {
         registerEntities(entities);
+    }
+
+    /**
+     * Starts the game's own hints, for the games that name it so (scheduleHint).
+     */
+    public void initHint() throws Exception {
+        scheduleHint();
+    }
+
+    /**
+     * The hint hand dragging from one point to the other (showHintAt).
+     */
+    public void showHint(com.badlogic.gdx.math.Vector2 from, com.badlogic.gdx.math.Vector2 to) {
+        showHintAt(from, to);
+    }
+
+    private String sceneMode = "default";
+
+    /**
+     * The scene shows in a mode: its scene entities (names starting with "scene") show.
+     */
+    public void setSceneMode(String mode) {
+        sceneMode = mode;
+        for (Map.Entry<String, Entity> entry : getEntityMap().entrySet()) {
+            if (entry.getKey().startsWith(SCENE_PREFIX)) {
+                entry.getValue().setVisible(true);
+            }
+        }
+    }
+
+    public String getSceneMode() {
+        return sceneMode;
+    }
+
+    /**
+     * The runner of the game's voice lines (getVoicePlayer).
+     */
+    public engine.framework.base.action.ActionRunner getVoiceCallback() {
+        return getVoicePlayer();
+    }
+
+    /**
+     * Adds each entity of the list to the world.
+     */
+    public void addEntityList(java.util.List<? extends Entity> entities) {
+        for (Entity entity : entities) {
+            addEntity(entity);
+        }
+    }
+
+    /**
+     * Moves the entity to the other's position over the duration.
+     */
+    public void moveEntity(Entity entity, Entity target, float duration) {
+        entity.moveTo(target.getPosition(), duration);
+    }
+
+    /**
+     * Registers a TV input manager under its key (registerManager).
+     */
+    public <T> void addTvManager(Class<T> key, T manager) {
+        registerManager(key, manager);
+    }
+
+    /**
+     * The learner has cleared the game: its exit timeline plays (buildExitSteps), then onComplete.
+     */
+    public void onGameClear() {
+        disableIdleTimer();
+        playTimeline(buildPhaseTimeline(), () -> {
+            try {
+                onComplete();
+            } catch (Exception e) {
+                com.obmebex.gdx.log.AppLog.error("BaseAiEnglishGameWorld", e);
+            }
+        });
+    }
+
+    /** The exit after onGameClear has played: the game finishes. */
+    public void onComplete() throws Exception {
+        finish();
+    }
+
+    private boolean hintsScheduled;
+
+    /**
+     * The learner's turn begins: the idle hint runs, and the game's timed hints (scheduleHints)
+     * start the first time.
+     */
+    protected void beginInteraction() {
+        enableHint();
+        if (!hintsScheduled) {
+            hintsScheduled = true;
+            scheduleHints();
+        }
+    }
+
+    /** The game's own timed hints, started with the learner's first turn; none by default. */
+    public void scheduleHints() {
+    }
+
+    /** Plays the media (none: at once), then runs the task. */
+    public void playAndThen(MediaAction media, Runnable then) {
+        if (media == null) {
+            then.run();
+            return;
+        }
+        playMediaThen(media, then);
+    }
+
+    /** Runs once the enter timeline has played (setEnterCallback). */
+    protected void setEnterEndAction(Runnable action) {
+        setEnterCallback(action);
+    }
+
+    /** The hint hand taps on the entity, while the learner is idle. */
+    public void pointAt(Entity entity) {
+        pointAtPosition(entity.getAnchorPosition());
+    }
+
+    /** The hint hand taps at the point, while the learner is idle. */
+    public void pointAtPosition(Vector2 position) {
+        if (isLearnerIdle()) {
+            pointAt(position);
+        }
+    }
+
+    /** The hint hand taps at the point. */
+    public void pointAt(Vector2 position) {
+        if (hintEntity != null) {
+            hintEntity.showTap(position);
+        }
+    }
+
+    /**
+     * The hint hand taps each entity in turn, interval seconds apart; then the task runs (when
+     * given).
+     */
+    public void pointAtAll(Entity[] entities, float interval, Runnable onDone) {
+        for (int i = 0; i < entities.length; i++) {
+            final Entity entity = entities[i];
+            runDelayed(() -> pointAt(entity.getAnchorPosition()), interval * i);
+        }
+        if (onDone != null) {
+            runDelayed(onDone, interval * entities.length);
+        }
+    }
+
+    /** The step that ends a shown hint: the hand goes away. */
+    protected Runnable hintFinishAction() {
+        return () -> {
+            if (hintEntity != null) {
+                hintEntity.cancel();
+            }
+        };
+    }
+
+    /** Keeps the TV manager of the key (registerManager). */
+    public <T> void setTvim(Class<T> key, T manager) {
+        registerManager(key, manager);
+    }
+
+    /** The TV manager of the key (getManager). */
+    public <T> T getTvim(Class<T> key) {
+        return getManager(key);
+    }
+
+    /**
+     * The intro of the game has played (onIntroFinished): the idle hints may start.
+     */
+    public void onIntroReady() {
+        onIntroFinished();
+    }
+
+    /**
+     * A step that ends the stage that runs when the step runs (stageEndAction).
+     */
+    public Runnable finishStageAction() {
+        return stageEndAction();
+    }
+
+    /**
+     * Stops the voices and sounds the world is playing (stopInstruction).
+     */
+    public void stopAudio() {
+        stopInstruction();
+    }
+
+    /**
+     * Says the words one after another; a word without a voice is left out.
+     */
+    public void speak(String[] words) {
+        java.util.List<MediaAction> voices = new java.util.ArrayList<>();
+        for (String word : words) {
+            MediaHandle voice = getVoice(word);
+            if (voice != null) {
+                voices.add(voice);
+            }
+        }
+        if (!voices.isEmpty()) {
+            playVoices(voices.toArray(new MediaAction[0]));
+        }
+    }
+
+    /**
+     * The game's own entities are built (end of its init): the hint hand is added over them,
+     * where prepare has not added it yet.
+     */
+    public void afterInit() {
+        prepare();
+    }
+
+    /**
+     * Puts the idle hint's hand where the learner should act: the base asks the running stage
+     * (GameStage.onHint); games with their own hand hint override it.
+     */
+    protected void updateHandHint() {
+        GameStage stage = getCurrentStage();
+        if (stage != null) {
+            stage.onHint();
+        }
+    }
+
+    /**
+     * The game's own hints shown again and again (a tap, a drag); the base shows the idle hand
+     * hint of the running stage (updateHandHint).
+     */
+    public void playHints() throws Exception {
+        updateHandHint();
+    }
+
+    /**
+     * Reminds a learner who has done nothing for a while of the task: the game's intro voice again.
+     */
+    public void playIdlePrompt() {
+        playIntroAudio();
+    }
+
+    /**
+     * The hint hand at the entity's centre (showHintAt).
+     */
+    public void showHint(Entity entity) {
+        showHintAt(new com.badlogic.gdx.math.Vector2(entity.getCenterX(), entity.getCenterY()));
+    }
+
+    /**
+     * The runner of the world's stage actions (getActionManager).
+     */
+    public engine.framework.base.action.ActionRunner getStageActionManager() {
+        return getActionManager();
+    }
+
+    /**
+     * Sorts the world's content again by z order, after z orders were changed; games that set the
+     * z orders of their scene override it and call it.
+     */
+    public void updateZOrder() {
+        getContent().sortChildren();
+    }
+
+    /**
+     * The hint hand tapping at the point (showHintAt).
+     */
+    public void showHandHint(com.badlogic.gdx.math.Vector2 point) {
+        showHintAt(point);
+    }
+
+    /**
+     * Plays the music media one after another (playMedia).
+     */
+    public void playMusic(MediaAction[] music) {
+        playMedia(music);
+    }
+
+    /**
+     * The game is over and leaves (finish).
+     */
+    public void exitGame() {
+        finish();
+    }
+
+    /**
+     * Points the hint hand at the game's way before it shows, for games whose target moves
+     * (triggerIdleHint calls it there); the hand keeps its way by default.
+     */
+    protected void updateHintPath() {
+    }
+
+    /**
+     * A voice line of the game by its key (getInstruction).
+     */
+    public MediaAction getPhrase(String key) {
+        return getInstruction(key);
+    }
+
+    /**
+     * The scene shows in a mode (setSceneMode).
+     */
+    public void setMode(String mode) {
+        setSceneMode(mode);
+    }
+
+    /**
+     * The view the world is seen through (its viewport).
+     */
+    public com.badlogic.gdx.utils.viewport.Viewport getView() {
+        return getViewport();
+    }
+
+    /**
+     * The world, as the runner TV managers and stages are made for.
+     */
+    public BaseAiEnglishGameWorld<G, A> getStageWorld() {
+        return this;
+    }
+
+    /**
+     * Sorts the world's content again by z order (updateZOrder).
+     */
+    public void reorderEntities() {
+        updateZOrder();
+    }
+
+    /**
+     * The seconds of idling before the first hint and between later ones.
+     */
+    public void setHintDelays(float first, float repeat) {
+        firstHintDelay = first;
+        repeatHintDelay = repeat;
+    }
+
+    private String cursorName = "default";
+
+    /**
+     * The look of the TV cursor from now on, by name ("default", the hand...); the TV managers
+     * read it.
+     */
+    public void setCursor(String name) {
+        cursorName = name;
+    }
+
+    public String getCursor() {
+        return cursorName;
+    }
+
+    /**
+     * Auto play and TV: drags from one point to another over the duration, as a finger would.
+     */
+    public void animateDrag(com.badlogic.gdx.math.Vector2 from, com.badlogic.gdx.math.Vector2 to, float duration) {
+        simulateDrag(from, to, duration);
+    }
+
+    /**
+     * A piece that is not taken goes back where it was picked up (its drag listeners send it back
+     * as for a drop outside every target).
+     */
+    public void rejectEntity(Entity entity) {
+        for (engine.framework.base.component.Component<?> component : entity.getComponents()) {
+            if (component instanceof com.obmebex.gdx.touch.drag.DragListener) {
+                ((com.obmebex.gdx.touch.drag.DragListener) component).onDropOutside(entity, entity.getCenterX(), entity.getCenterY());
+            }
+        }
+    }
+
+    /**
+     * Seconds of idling before the first idle hint and between later ones, as enableHint uses
+     * them; a game sets its own in init.
+     */
+    protected float hintDelay = FIRST_HINT_DELAY;
+    protected float maxHintDelay = REPEAT_HINT_DELAY;
+
+    /**
+     * Sets the game's play up once the world is built, for the games that name it so (their
+     * onReady calls it); the base has nothing to set up.
+     */
+    public void create() {
+    }
+
+    /**
+     * Plays the game's sound effect of the key (playSound).
+     */
+    public void playSfx(String key) {
+        playSound(key);
+    }
+
+    /**
+     * Plays the sound, when there is one.
+     */
+    public void playSound(com.obmebex.gdx.media.Sound sound) {
+        if (sound != null) {
+            playMedia(sound);
+        }
+    }
+
+    /**
+     * The words were answered right (onCorrectAnswer).
+     */
+    public void answerRight(String[] words) {
+        onCorrectAnswer(words);
+    }
+
+    /**
+     * The words were answered wrong (onWrongAnswer).
+     */
+    public void answerWrong(String[] words) {
+        onWrongAnswer(words);
+    }
+
+    /**
+     * The task of the round's running stage is done: play goes on to the next stage
+     * (completeStage).
+     */
+    public void completeRound() {
+        completeStage();
     }
 }

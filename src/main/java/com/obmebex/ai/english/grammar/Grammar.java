@@ -16,6 +16,11 @@ public final class Grammar {
         return Vocabulary.get(word).plural;
     }
 
+    /** The plural form of a word (toPlural). */
+    public static String pluralize(String word) {
+        return toPlural(word);
+    }
+
     /**
      * What the learner says for a word: its phrase ("an apple"), else the word.
      */

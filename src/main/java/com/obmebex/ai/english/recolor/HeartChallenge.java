@@ -249,4 +249,19 @@ public class HeartChallenge extends GameStage {
     public void onComplete() {
 
     }
+
+    /**
+     * Hook: a target was found, before its hit animation (onCorrect); the callback plays it.
+     */
+    public void onTargetFound(Slot item, Runnable callback) {
+        onCorrect(item, callback);
+    }
+
+    /**
+     * Hook: every target is found; the effect of the win plays, then end lets the stage go on.
+     * The base has no effect of its own and goes on at once.
+     */
+    public void playCompleteEffect(Runnable end) {
+        end.run();
+    }
 }

@@ -63,7 +63,7 @@ public class RecolorAnimation extends GameStage {
     /**
      * The palette index each slot was last coloured with; no entry (or null) when not coloured yet.
      */
-    private final java.util.Map<Slot, Integer> colorIndex = new java.util.HashMap<>();
+    private static final java.util.Map<Slot, Integer> colorIndex = new java.util.WeakHashMap<>();
 
     public RecolorAnimation(JadeWorld world, SpineAnimationEntity animation, List<Slot> targets, List<Slot> answers,
                             List<Color> originalColors) {
@@ -251,5 +251,20 @@ public class RecolorAnimation extends GameStage {
                 SoundEffects.CORRECT.play(world.getAsset());
             }
         }, 0, 1, 2);
+    }
+
+    /**
+     * The colour further taps give (setColor), as the games that pick a pen name it.
+     */
+    public void recolorSlot(Color color) {
+        setColor(color);
+    }
+
+    /**
+     * Marks the slot as coloured with the palette colour of the index (null: not coloured yet), as
+     * a tap would (a game that colours some areas itself).
+     */
+    public static void setColorIndex(Slot slot, Integer index) {
+        colorIndex.put(slot, index);
     }
 }

@@ -23,6 +23,13 @@ public class SpineSnapshot {
         this.height = height;
     }
 
+    /**
+     * The picture of the skeleton (render).
+     */
+    public TextureRegion capture(JadeGame<?, ?> game, AnimationAsset animation) {
+        return render(game, animation);
+    }
+
     public TextureRegion render(JadeGame<?, ?> game, AnimationAsset animation) {
         SpineAnimationEntity entity = new SpineAnimationEntity(animation);
         float scale = Math.min(width / Math.max(1f, entity.getWidth()), height / Math.max(1f, entity.getHeight()));

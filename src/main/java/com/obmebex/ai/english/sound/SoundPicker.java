@@ -200,4 +200,11 @@ public class SoundPicker {
     public MediaHandle forGame(JadeGame game) {
         return create(game);
     }
+
+    /**
+     * Plays one of the sounds, then runs the callback (show).
+     */
+    public MediaHandle showThen(JadeGame game, Runnable callback) {
+        return show(game, callback);
+    }
 }

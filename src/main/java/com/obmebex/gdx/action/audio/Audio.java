@@ -108,4 +108,28 @@ public final class Audio {
     public static AudioAction named(String key) {
         return sound(key);
     }
+
+    /** An action that plays the clips one after another (of). */
+    public static AudioAction ofMedia(MediaAction[] media) {
+        return of(media);
+    }
+
+    /** An action that plays the game's sound effect of the name (effect). */
+    public static AudioAction ofEffect(String name) {
+        return effect(name);
+    }
+
+    /**
+     * An action that plays the sound of a key of the current game (sound).
+     */
+    public static AudioAction load(String key) {
+        return sound(key);
+    }
+
+    /**
+     * An action that plays a shared sound effect (as of).
+     */
+    public static AudioAction fromEffect(MediaAction media) {
+        return of(media);
+    }
 }

@@ -84,4 +84,16 @@ public class AudioAction extends Action {
         onComplete(() -> listener.accept(this));
         return this;
     }
+
+    /**
+     * Runs the task once the audio has ended (at once when it has ended already).
+     */
+    public AudioAction thenRun(Runnable task) {
+        if (isCompleted()) {
+            task.run();
+        } else {
+            onComplete(task);
+        }
+        return this;
+    }
 }

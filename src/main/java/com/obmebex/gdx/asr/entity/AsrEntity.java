@@ -148,6 +148,16 @@ public class AsrEntity extends Entity {
         setTargets(entities);
     }
 
+    /** The feedback points at the entities (setTargets). */
+    public void showAtEntities(Entity[] entities) {
+        setTargets(entities);
+    }
+
+    /** The feedback points at the first of the points (pointAt). */
+    public void showAtPositions(com.badlogic.gdx.math.Vector2[] points) {
+        pointAt(points[0]);
+    }
+
     /** The handler that speaks a prompt as each listening starts (an AsrListener). */
     public void setVoiceHandler(AsrListener handler) {
         addListener(handler);
@@ -333,6 +343,13 @@ public class AsrEntity extends Entity {
         public com.obmebex.gdx.media.MediaAction getContent() {
             return content;
         }
+
+        /**
+         * What is said before the round listens (the prefix).
+         */
+        public void setInstruction(com.obmebex.gdx.media.MediaAction instruction) {
+            setPrefix(instruction);
+        }
     }
 
     private final Prompt prompt = new Prompt();
@@ -421,5 +438,12 @@ public class AsrEntity extends Entity {
     public void setTargets(String word, Entity[] targets) {
         prepare(word, null);
         setTargets(targets);
+    }
+
+    /**
+     * What the entity says before it listens (getPrompt).
+     */
+    public Prompt getInstructionPlayer() {
+        return getPrompt();
     }
 }

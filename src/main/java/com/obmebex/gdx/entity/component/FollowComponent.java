@@ -21,4 +21,12 @@ public class FollowComponent extends EntityFollower {
         setOffset(0, y);
         return this;
     }
+
+    /**
+     * The tween types (values) that follow the target (setFlags).
+     */
+    public FollowComponent withTypes(int[] types) {
+        setFlags(types);
+        return this;
+    }
 }

@@ -122,8 +122,14 @@ public abstract class BaseTVIM implements TVIMKey {
             return;
         }
         unmark();
+        if (selectedEntity != null) {
+            selectedEntity.notifyFocus(false);
+        }
         selectedEntity = entity;
         mark();
+        if (entity != null) {
+            entity.notifyFocus(true);
+        }
     }
 
     private void mark() {
@@ -219,7 +225,7 @@ public abstract class BaseTVIM implements TVIMKey {
             case Input.Keys.ENTER:
             case Input.Keys.NUMPAD_ENTER:
             case Input.Keys.BUTTON_A:
-                return onEnterKey();
+                return onPressed();
             case Input.Keys.BACK:
             case Input.Keys.ESCAPE:
                 return onBack();
@@ -417,5 +423,56 @@ public abstract class BaseTVIM implements TVIMKey {
      */
     public Entity getHost() {
         return getFocusedEntity();
+    }
+
+    /**
+     * The entities the focus moves between (setEntities).
+     */
+    public void setTargets(List<? extends Entity> targets) {
+        setEntities(targets);
+    }
+
+    /**
+     * The confirm key goes down; by default it confirms the focused entity (onEnterKey). A
+     * manager that acts while the key is held overrides it with onReleased.
+     */
+    public boolean onPressed() {
+        return onEnterKey();
+    }
+
+    /**
+     * The confirm key comes up again; nothing by default.
+     */
+    public boolean onReleased() {
+        return false;
+    }
+
+    /**
+     * A key comes up: the confirm key's release reaches onReleased.
+     */
+    public boolean keyUp(int keycode) {
+        if (!active || locked || paused || disposed) {
+            return false;
+        }
+        switch (keycode) {
+            case Input.Keys.DPAD_CENTER:
+            case Input.Keys.ENTER:
+            case Input.Keys.NUMPAD_ENTER:
+            case Input.Keys.BUTTON_A:
+                return onReleased();
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Keys are not taken until resumeInput (pause).
+     */
+    public void pauseInput() {
+        pause();
+    }
+
+    public void resumeInput() {
+        resume();
     }
 }

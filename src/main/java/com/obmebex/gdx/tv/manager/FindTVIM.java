@@ -46,6 +46,16 @@ public class FindTVIM extends TvEntityManager {
         return cursor;
     }
 
+    /** What shows the cursor on screen (the cursor itself). */
+    public Entity getCursorView() {
+        return cursor;
+    }
+
+    /** How far the cursor goes on each move. */
+    public void setMoveSpeed(float speed) {
+        step = speed;
+    }
+
     @Override
     protected boolean moveFocus(int dx, int dy) {
         float x = MathUtils.clamp(cursor.getX() + dx * step, 0, world.getWorldWidth() - cursor.getWidth());
@@ -139,5 +149,22 @@ public class FindTVIM extends TvEntityManager {
      */
     public void finish() {
         setEnabled(false);
+    }
+
+    /**
+     * How the cursor moves on a find round: its speed on each axis and the share of a move that
+     * is too small to count.
+     */
+    public static class Config extends TvEntityManager.Config {
+        public float speedX;
+        public float speedY;
+        public float deadZone;
+    }
+
+    /**
+     * No more keys are taken and the cursor stays where it is (finish).
+     */
+    public void stopInput() {
+        finish();
     }
 }

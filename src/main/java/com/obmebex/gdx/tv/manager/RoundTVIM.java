@@ -562,4 +562,90 @@ public class RoundTVIM extends TvEntityManager {
     public void setLoopEnabled(boolean loop) {
         setLoop(loop);
     }
+
+    // The arrow keys as findNext hears them
+    public static final int KEY_UP = 101;
+    public static final int KEY_DOWN = 102;
+    public static final int KEY_LEFT = 103;
+    public static final int KEY_RIGHT = 104;
+
+    // Round by round play: each round a target (what it is about) and the entities focusable in it
+    private final List<Entity> roundTargets = new ArrayList<>();
+    private final List<List<Entity>> roundEntities = new ArrayList<>();
+    private boolean looping = true;
+    private int roundIndex = -1;
+
+    /** The entities the focus moves among in the current round. */
+    protected List<Entity> focusGroup = new ArrayList<>();
+
+    /**
+     * Adds a round: the focus moves among the entities while it plays.
+     */
+    public void addRound(Entity target, List<? extends Entity> entities) {
+        roundTargets.add(target);
+        roundEntities.add(new ArrayList<Entity>(entities));
+    }
+
+    /** Whether the rounds start over after the last one (else the manager stops). */
+    public void setLooping(boolean looping) {
+        this.looping = looping;
+    }
+
+    /** Starts the first round. */
+    public void begin() {
+        enterRound(0);
+    }
+
+    /**
+     * The round of the index begins: the focus moves among its entities, from the first.
+     */
+    public void enterRound(int index) {
+        if (index >= roundTargets.size()) {
+            if (!looping || roundTargets.isEmpty()) {
+                setActive(false);
+                return;
+            }
+            index = 0;
+        }
+        roundIndex = index;
+        focusGroup = new ArrayList<>(roundEntities.get(index));
+        setEntities(focusGroup);
+        setActive(true);
+        if (!focusGroup.isEmpty()) {
+            setFocus(focusGroup.get(0));
+        }
+    }
+
+    public int getRoundIndex() {
+        return roundIndex;
+    }
+
+    /** The target of the current round, or null before the first. */
+    public Entity getRoundTarget() {
+        return roundIndex >= 0 && roundIndex < roundTargets.size() ? roundTargets.get(roundIndex) : null;
+    }
+
+    /** Clicks the focused entity, as a tap on it. */
+    public boolean clickFocused() {
+        return click(getFocusedEntity());
+    }
+
+    /**
+     * The entity an arrow key (KEY_UP...) moves the focus to from the entity, or null for the
+     * usual move; games with an order of their own override it.
+     */
+    public Entity findNext(Entity from, int keyCode) {
+        return null;
+    }
+
+    @Override
+    protected boolean moveFocus(int dx, int dy) {
+        int key = dy < 0 ? KEY_UP : dy > 0 ? KEY_DOWN : dx < 0 ? KEY_LEFT : KEY_RIGHT;
+        Entity next = findNext(getFocusedEntity(), key);
+        if (next == null) {
+            return super.moveFocus(dx, dy);
+        }
+        setFocus(next);
+        return true;
+    }
 }

@@ -433,4 +433,83 @@ public class TvEntityManager extends BaseTVIM {
     public void detach() {
         dispose();
     }
+
+    // Whether the focus walks over the world's entities that take touches (setGlobal)
+    private boolean global;
+    // Whether the confirm key may press the same entity again before the focus moves
+    private boolean repeatEnabled = true;
+    private Entity lastPressed;
+
+    /**
+     * A global manager, handed no entities, moves the focus over the world's entities that take
+     * touches (a touch listener of their own), found at the first key.
+     */
+    public void setGlobal(boolean global) {
+        this.global = global;
+    }
+
+    /**
+     * Off: the confirm key presses an entity once; it presses it again only after the focus has
+     * been on another one.
+     */
+    public void setRepeatEnabled(boolean repeatEnabled) {
+        this.repeatEnabled = repeatEnabled;
+    }
+
+    @Override
+    protected Entity firstFocusable() {
+        if (global && entities.isEmpty()) {
+            for (Entity entity : world.getContent().getEntities()) {
+                for (Object component : entity.getComponents()) {
+                    if (component instanceof engine.framework.base.touch.handler.TouchListener) {
+                        entities.add(entity);
+                        break;
+                    }
+                }
+            }
+        }
+        return super.firstFocusable();
+    }
+
+    @Override
+    protected boolean click(Entity entity) {
+        if (!repeatEnabled && entity != null && entity == lastPressed) {
+            return true;
+        }
+        lastPressed = entity;
+        return super.click(entity);
+    }
+
+    /**
+     * Room around each focused entity's mark, as a share of its size (x, y).
+     */
+    public void setMargin(float x, float y) {
+        if (focusConfig == null) {
+            focusConfig = new TvFocusConfig();
+        }
+        focusConfig.marginX = x;
+        focusConfig.marginY = y;
+    }
+
+    /**
+     * The entities the focus moves between, in order (setEntities).
+     */
+    public void setCandidates(java.util.List<? extends Entity> candidates) {
+        setEntities(candidates);
+    }
+
+    /**
+     * What picks the focused entity: the manager itself (delay holds it back).
+     */
+    public TvEntityManager getSelector() {
+        return this;
+    }
+
+    /**
+     * Takes no keys for the milliseconds (while what the keys act on comes on screen).
+     */
+    public void delay(int millis) {
+        pause();
+        world.runLater(this::resume, millis / 1000f);
+    }
 }

@@ -12,9 +12,38 @@ public class TvKeyHandler extends BaseTVIM {
         super(world);
     }
 
+    /** The entity that the direction keys drag (see getTvPosition), or null. */
+    private com.obmebex.gdx.entity.Entity target;
+
+    /**
+     * A handler whose direction keys drag the entity: each press drags it to getTvPosition.
+     */
+    public TvKeyHandler(Scene world, com.obmebex.gdx.entity.Entity target) {
+        super(world);
+        this.target = target;
+    }
+
+    /**
+     * Where a press in a direction (degrees, 0 right, 90 down) drags the entity; by default its
+     * own place.
+     */
+    public com.badlogic.gdx.math.Vector2 getTvPosition(com.obmebex.gdx.entity.Entity entity, int degree) {
+        return entity.getPosition();
+    }
+
+    /** A direction in degrees from 0 up to 360. */
+    public float getAngle(int degree) {
+        return ((degree % 360) + 360) % 360;
+    }
+
     @Override
     protected boolean moveFocus(int dx, int dy) {
-        return false;
+        if (target == null || !(world instanceof com.obmebex.gdx.jade.JadeWorld)) {
+            return false;
+        }
+        int degree = Math.round(com.badlogic.gdx.math.MathUtils.atan2(dy, dx) * com.badlogic.gdx.math.MathUtils.radiansToDegrees);
+        ((com.obmebex.gdx.jade.JadeWorld<?, ?>) world).drag(target.getCenter(), getTvPosition(target, degree));
+        return true;
     }
 
     @Override

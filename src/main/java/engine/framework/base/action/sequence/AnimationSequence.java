@@ -567,4 +567,74 @@ public class AnimationSequence extends Action {
     public AnimationSequence join(BaseTween<?> tween) {
         return with(tween);
     }
+
+    /**
+     * Adds a step that is waited for (add).
+     */
+    public AnimationSequence appendAndWait(Action action) {
+        return add(action);
+    }
+
+    /**
+     * Adds a step that runs the runnable and completes at once (call).
+     */
+    public AnimationSequence appendCall(Runnable runnable) {
+        return call(runnable);
+    }
+
+    /**
+     * A step that waits until the condition holds (waitFor).
+     */
+    public AnimationSequence waitUntil(com.obmebex.gdx.condition.Condition condition) {
+        return waitFor(condition);
+    }
+
+    /**
+     * A step that runs the task and goes on (then).
+     */
+    public AnimationSequence thenCall(Runnable runnable) {
+        return then(runnable);
+    }
+
+    /**
+     * Adds a step that is waited for (add).
+     */
+    public AnimationSequence next(Action action) {
+        return add(action);
+    }
+
+    /** A sound or voice, waited for (then). */
+    public AnimationSequence add(com.obmebex.gdx.media.MediaAction media) {
+        return then(media);
+    }
+
+    /** A pause of that many seconds. */
+    public AnimationSequence then(float seconds) {
+        return appendDelay(seconds);
+    }
+
+    /** A stage of the game (a tween sequence of entities...), waited for until it finishes. */
+    public AnimationSequence then(com.obmebex.gdx.jade.GameStage stage) {
+        return add(stageStep(stage));
+    }
+
+    /** A stage of the game started alongside. */
+    public AnimationSequence addParallel(com.obmebex.gdx.jade.GameStage stage) {
+        return addParallel(stageStep(stage));
+    }
+
+    /** A tween started alongside. */
+    public AnimationSequence addParallel(BaseTween<?> tween) {
+        return addParallel(tweenStep(tween));
+    }
+
+    private static Action stageStep(final com.obmebex.gdx.jade.GameStage stage) {
+        return new Action() {
+            @Override
+            public void execute() {
+                stage.setOnComplete(this::complete);
+                stage.start();
+            }
+        };
+    }
 }

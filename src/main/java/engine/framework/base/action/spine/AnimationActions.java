@@ -400,6 +400,14 @@ public class AnimationActions extends Action {
         public void end(TrackEntry ended) {
             onEntryEnd(entry);
         }
+
+        @Override
+        public void event(TrackEntry fired, com.esotericsoftware.spine.Event event) {
+            // An action that waits for an event (untilEvent) ends on it
+            if (awaitedEvent != null && awaitedEvent.equals(event.getData().getName()) && isRunning()) {
+                AnimationActions.this.complete();
+            }
+        }
     }
 
     /**
@@ -453,5 +461,62 @@ public class AnimationActions extends Action {
      */
     public AnimationActions withDelay(float seconds) {
         return delay(seconds);
+    }
+
+    /**
+     * Plays alongside the animation already on the entity, on a track of its own (asStandalone).
+     */
+    public AnimationActions parallel() {
+        return asStandalone();
+    }
+
+    /**
+     * Plays the animations one after another on a track of their own, beside what the entity's
+     * main track plays.
+     */
+    public static AnimationActions playAll(SpineAnimationEntity entity, String[] animationNames) {
+        return new AnimationActions(entity, animationNames).asStandalone();
+    }
+
+    /**
+     * A sequence that this action is added to starts it and goes on without waiting (nonBlocking).
+     */
+    public AnimationActions noWait() {
+        nonBlocking();
+        return this;
+    }
+
+    /**
+     * Shows the first frame of the animation, held still (prepare).
+     */
+    public static AnimationActions pose(SpineAnimationEntity entity, String animationName) {
+        return prepare(entity, animationName);
+    }
+
+    /**
+     * Plays the animation on a track of its own, as a layer over what the entity plays.
+     */
+    public static AnimationActions playLayer(SpineAnimationEntity entity, String animationName) {
+        return create(entity, animationName).asStandalone();
+    }
+
+    /**
+     * A sequence that this action is added to goes on without waiting for it (noWait).
+     */
+    public AnimationActions detach() {
+        return noWait();
+    }
+
+    /** Plays the animations of the entity one after another (sequence). */
+    public static AnimationActions play(SpineAnimationEntity entity, String[] animationNames) {
+        return sequence(entity, animationNames);
+    }
+
+    private String awaitedEvent;
+
+    /** The action ends on the animation's event of that name rather than on its end. */
+    public AnimationActions untilEvent(String eventName) {
+        awaitedEvent = eventName;
+        return this;
     }
 }

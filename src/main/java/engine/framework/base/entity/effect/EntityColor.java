@@ -18,7 +18,7 @@ public class EntityColor extends TouchListener<Entity> {
 
     private static final float DEFAULT_DURATION = 0.1F;
 
-    private final float factor;
+    private float factor;
     // NaN: take the entity's own scale when the press starts
     private final float restScale;
     private float downDuration;
@@ -113,5 +113,20 @@ public class EntityColor extends TouchListener<Entity> {
         } else {
             tween = e.createTweenXYNow(EntityAccessor.SCALE_XY, sx, sy, duration);
         }
+    }
+
+    /**
+     * Presses the entity as a touch would (onTouchDown), the position unused.
+     */
+    public void apply(Entity entity, float x, float y) {
+        onTouchDown(entity, x, y);
+    }
+
+    /**
+     * The factor a press scales the entity by from now on (a piece shown smaller than its size
+     * that grows to full size while held).
+     */
+    public void setScale(float factor) {
+        this.factor = factor;
     }
 }

@@ -9,4 +9,11 @@ public interface RecognitionCallback {
 
     void onResult(AsrResult result);
 
+    /** Part of an utterance heard so far; listeners that want it override this. */
+    default void onPartialResult(AsrResult result) {
+    }
+
+    /** The recognizer failed; listeners that handle it override this. */
+    default void onError(com.obmebex.gdx.asr.AsrException exception) {
+    }
 }

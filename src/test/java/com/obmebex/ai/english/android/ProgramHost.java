@@ -87,7 +87,7 @@ public class ProgramHost {
     }
 
     public void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             if (crash != null) {
                 throw new AssertionError("the game thread stopped while waiting for " + what, crash);

@@ -225,6 +225,12 @@ public final class AssetInfoFactory {
         return createImageAsset(word, scale);
     }
 
+    /** The picture of a word at a scale, under a key of its own (as createImageAsset). */
+    public static JadeAssetInfo createImageInfo(String name, String word, float scale) {
+        String file = scale == 1f ? word : word + "_" + scale;
+        return new JadeAssetInfo(name, "IMAGE", "/game/image/shared/{category}/" + file + ".png");
+    }
+
     /**
      * The sounds the template games share: the right answer and the last right answer, the
      * slides in and out and the pop-up of a tool (from the effect folder).
@@ -244,5 +250,27 @@ public final class AssetInfoFactory {
      */
     public static JadeAssetInfo spineInfo(String key, String name) {
         return new JadeAssetInfo(key, "SPINE", "/game/spine/shared/{category}/six/" + name + ".skel");
+    }
+
+    /**
+     * A look of a word ("<word><number>", the frames of its card) at a scale, keyed by name
+     * (createVariantAsset).
+     */
+    public static JadeAssetInfo createFrames(String name, String variant, float scale) {
+        return createVariantAsset(name, variant, scale);
+    }
+
+    /**
+     * The picture of a word at a scale (as createImageAsset) under its own row key.
+     */
+    public static JadeAssetInfo createImage(String key, String word, float scale) {
+        return new JadeAssetInfo(key, "IMAGE", createImageAsset(word, scale).Path);
+    }
+
+    /**
+     * A look of a word's actor ("<word><number>") at a scale, keyed by name (createVariantAsset).
+     */
+    public static JadeAssetInfo createActor(String name, String variant, float scale) {
+        return createVariantAsset(name, variant, scale);
     }
 }

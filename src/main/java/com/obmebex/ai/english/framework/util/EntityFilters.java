@@ -55,4 +55,14 @@ public class EntityFilters {
 
         return true;
     }
+
+    /** The entities whose names match the pattern (filterByName). */
+    public static List<Entity> filter(List<Entity> entities, String pattern) {
+        return filterByName(entities, pattern);
+    }
+
+    /** The entities whose names match the first pattern and not the second (filterByNameExcluding). */
+    public static List<Entity> filterExcluding(List<Entity> entities, String include, String exclude) {
+        return filterByNameExcluding(entities, include, exclude);
+    }
 }

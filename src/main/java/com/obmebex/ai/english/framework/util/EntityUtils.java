@@ -100,4 +100,32 @@ public final class EntityUtils {
     public static void prepare(com.obmebex.gdx.animation.SpineAnimationEntity entity) {
         prepareAnimation(entity);
     }
+
+    /**
+     * Scales the entity, keeping its proportions, so that it fits a width by height box.
+     */
+    public static void scaleToFit(Entity entity, float width, float height) {
+        entity.setUniformScale(entity.getScaleX() * fitScale(entity, width, height));
+    }
+
+    /**
+     * The entity turns and scales about its centre.
+     */
+    public static void center(Entity entity) {
+        entity.setOrigin(entity.getWidth() / 2, entity.getHeight() / 2);
+    }
+
+    /**
+     * Scales the entity, keeping its proportions, so that it fits the width and height (setSize).
+     */
+    public static void fitSize(Entity entity, int width, int height) {
+        setSize(entity, width, height);
+    }
+
+    /**
+     * Sets the point the entity turns and scales about, in its own coordinates.
+     */
+    public static void setOrigin(Entity entity, float originX, float originY) {
+        entity.setOrigin(originX, originY);
+    }
 }

@@ -35,4 +35,11 @@ public class ListShuffler {
 
         return list;
     }
+
+    /**
+     * Shuffles the list until at least minChanges places hold another element (shuffleUntilChanged).
+     */
+    public static <T> List<T> shuffle(List<T> list, int minChanges) {
+        return shuffleUntilChanged(list, minChanges);
+    }
 }

@@ -530,4 +530,113 @@ public abstract class BaseAiEnglishIntroductionWorld<G extends BaseAiEnglishGame
 	public void scheduleHint(Runnable hint, float delay, float interval, int count) {
 		schedule(hint, delay, interval, count);
 	}
+
+	/**
+	 * The world is built: its stages are queued (initStages).
+	 */
+	@Override
+	public void onReady() {
+		super.onReady();
+		initStages();
+	}
+
+	/**
+	 * Queues the introduction's stages once the world is built; a game with stages of its own
+	 * adds them here, the base has none.
+	 */
+	public void initStages() {
+	}
+
+	/**
+	 * Play begins: the game's start effects follow (onGameStart).
+	 */
+	@Override
+	public void start() {
+		super.start();
+		onGameStart();
+	}
+
+	/**
+	 * The effects a game shows as its play begins; the base shows none.
+	 */
+	public void onGameStart() {
+	}
+
+	/**
+	 * The hint shown after the learner waits (the idle hint's).
+	 */
+	protected void showHint() {
+		triggerIdleHint();
+	}
+
+	/**
+	 * The hint hand goes away.
+	 */
+	public void hideHint() {
+		handHint.hide();
+	}
+
+	/**
+	 * The wait before the idle hint starts counting (enableHint).
+	 */
+	public void startHintTimer() {
+		enableHint();
+	}
+
+	/**
+	 * The running stage is done without the learner (automatic play): the world goes on.
+	 */
+	public void autoComplete() {
+		com.obmebex.gdx.jade.GameStage stage = getCurrentStage();
+		if (stage != null) {
+			stage.finish();
+		}
+	}
+
+	/**
+	 * The word's effect (the bubble showing it) plays first, then the task runs.
+	 */
+	public void waitForEffect(Runnable next) {
+		playBubbleSequence(next);
+	}
+
+	/**
+	 * The game's introduction: its own instruction clip.
+	 */
+	public MediaAction getIntroMedia() {
+		return getDefaultInstruction();
+	}
+
+	/**
+	 * The introduction as the world plays it when no lesson speaks for it (getIntroMedia).
+	 */
+	public MediaAction getIntroAction() {
+		return getIntroMedia();
+	}
+
+	/**
+	 * Sparkles (the star effect) at count points picked among the given ones; with repeat, a new
+	 * burst every interval seconds while the world runs. Each sparkle leaves once played.
+	 */
+	public void spawnParticles(java.util.List<com.badlogic.gdx.math.Vector2> points, boolean repeat, int count, float interval) {
+		final AnimationAsset star = ((BaseAiEnglishAsset) asset).getSpine("vfx_star");
+		if (star == null || points.isEmpty()) {
+			return;
+		}
+		Runnable burst = () -> {
+			for (int i = 0; i < count; i++) {
+				com.badlogic.gdx.math.Vector2 point = points.get(com.badlogic.gdx.math.MathUtils.random(points.size() - 1));
+				SpineAnimationEntity sparkle = new SpineAnimationEntity(star);
+				sparkle.setPosition(point.x, point.y);
+				sparkle.setTouchEnabled(false);
+				addEntity(sparkle);
+				sparkle.playMain("effect", () -> removeEntity(sparkle));
+			}
+		};
+		if (repeat) {
+			schedule(burst, 0, interval, Integer.MAX_VALUE);
+		} else {
+			burst.run();
+		}
+	}
 }

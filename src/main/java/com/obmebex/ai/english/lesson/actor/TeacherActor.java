@@ -1073,4 +1073,18 @@ public class TeacherActor extends TalkingActor implements Talker {
     public void track(int type, float x, float y) {
         onTouch(type, x, y);
     }
+
+    /**
+     * Says the clip for a game on the lesson's board, then runs onComplete (speak).
+     */
+    public void play(MediaAction action, Runnable onComplete) {
+        speak(action, onComplete);
+    }
+
+    /**
+     * The word the next clip is about: its voice is made ready (prepareVoice).
+     */
+    public void setWord(String word) {
+        prepareVoice(word);
+    }
 }

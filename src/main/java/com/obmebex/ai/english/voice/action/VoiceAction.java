@@ -174,4 +174,18 @@ public class VoiceAction extends Action {
     public Action play(com.obmebex.gdx.jade.JadeGame game) {
         return start(game.getWorld());
     }
+
+    /**
+     * The voice as media that runs on the runner (build).
+     */
+    public MediaAction withCallback(ActionRunner runner) {
+        return build(runner);
+    }
+
+    /**
+     * Runs the task once the voice has been spoken (onComplete).
+     */
+    public Action thenRun(Runnable task) {
+        return onComplete(task);
+    }
 }

@@ -15,7 +15,7 @@ import com.obmebex.gdx.entity.EntityAccessor;
 
 import engine.framework.base.action.Action;
 
-public class MoveToAction extends Action {
+public class MoveToAction extends Action implements engine.framework.base.action.tween.TweenAnimation {
 
     private final Entity target;
 

@@ -66,11 +66,13 @@ public class SortGamesTest {
         assertFalse(item.isEnabled());
         assertEquals(1, own.getCount());
 
-        for (SortDragBasketEntity next : items) {
-            if (next.isEnabled()) {
-                SortDragBasketBasketEntity target = baskets.get(0).getItemName().equals(next.getItemName()) ? baskets.get(0) : baskets.get(1);
-                host.dragAt(next.getCenterX(), next.getCenterY(), target.getCenterX(), target.getCenterY());
-                host.runFor(1f);
+        for (int pass = 0; pass < 3; pass++) { // a thing lying over another is taken first
+            for (SortDragBasketEntity next : items) {
+                if (next.isEnabled()) {
+                    SortDragBasketBasketEntity target = baskets.get(0).getItemName().equals(next.getItemName()) ? baskets.get(0) : baskets.get(1);
+                    host.dragAt(next.getCenterX(), next.getCenterY(), target.getCenterX(), target.getCenterY());
+                    host.runFor(1f);
+                }
             }
         }
         host.waitForEnd(game);

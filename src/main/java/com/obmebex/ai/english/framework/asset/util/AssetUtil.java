@@ -65,4 +65,10 @@ public class AssetUtil {
         return result;
     }
 
+    /**
+     * The rows whose whole name matches the pattern (filterAssets).
+     */
+    public static List<JadeAssetInfo> findAll(List<JadeAssetInfo> assets, String regex) {
+        return filterAssets(assets, regex);
+    }
 }

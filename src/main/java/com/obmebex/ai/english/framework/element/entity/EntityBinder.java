@@ -168,4 +168,9 @@ public final class EntityBinder {
     public static void bind(Entity entity, com.badlogic.gdx.math.Vector2 position) {
         entity.setPosition(position.x, position.y);
     }
+
+    /** Puts the entity's centre on the point. */
+    public static void bindTo(Entity entity, com.badlogic.gdx.math.Vector2 point) {
+        entity.setCenter(point.x, point.y);
+    }
 }

@@ -138,4 +138,11 @@ public class UserProfile2 {
         setName(name);
         save();
     }
+
+    /**
+     * The grade the games adapt to (getLevel).
+     */
+    public int getGrade() {
+        return getLevel();
+    }
 }

@@ -371,7 +371,7 @@ public abstract class ZombieBaseWorld<G extends BaseAiEnglishGame, A extends Bas
         addEntity(flag);
         progressIndicator = new SpineAnimationEntity(asset.getAnimation("progress_indicator"));
         progressIndicator.setZOrder(Z_ORDER_PLAYER_COMPONENT);
-        progressIndicator.playMain("effect");
+        progressIndicator.setAnimation("effect");
         // A loop count of Integer.MAX_VALUE keeps the effect playing for the whole session.
         progressIndicator.setLoopCount(Integer.MAX_VALUE);
         progressIndicator.play();
@@ -476,7 +476,7 @@ public abstract class ZombieBaseWorld<G extends BaseAiEnglishGame, A extends Bas
      * out, then spawns the wave. The returned task is kept so it can be cancelled.
      */
     private CancellableTask startTimer(int delay) {
-        CancellableTask timer = runLater(new Runnable() {
+        CancellableTask timer = schedule(new Runnable() {
             @Override
             public void run() {
                 waveManager.nextWave();
@@ -502,7 +502,7 @@ public abstract class ZombieBaseWorld<G extends BaseAiEnglishGame, A extends Bas
     private void playIntro() {
         this.leftGroup.updateBounds();
         MoveToAction slideIn = new MoveToAction(this.leftGroup);
-        slideIn.target(0f, leftGroup.getY());
+        slideIn.setTarget(0f, leftGroup.getY());
         slideIn.setDuration(0.5f);
         slideIn.start();
         playSound("appear_1");
@@ -664,7 +664,6 @@ public abstract class ZombieBaseWorld<G extends BaseAiEnglishGame, A extends Bas
         waveManager.markZombieDone();
     }
 
-    @Override
     public PhrasesCallback getAsrConfig() {
         return new PhrasesCallback() {
 
@@ -679,7 +678,6 @@ public abstract class ZombieBaseWorld<G extends BaseAiEnglishGame, A extends Bas
         };
     }
 
-    @Override
     protected void onLayoutReady() {
 
     }
@@ -729,8 +727,8 @@ public abstract class ZombieBaseWorld<G extends BaseAiEnglishGame, A extends Bas
      * Voices start at once; input, speech and the first wave follow after a delay of 4.
      */
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void onStart() {
+        super.onStart();
 
         playVoices((Runnable) null);
         runLater(new Runnable() {
@@ -768,10 +766,10 @@ public abstract class ZombieBaseWorld<G extends BaseAiEnglishGame, A extends Bas
     }
 
     @Override
-    public void onRestart() {
-        // waveCleared is cleared before super.onRestart runs.
+    public void restart() {
+        // waveCleared is cleared before super.restart runs.
         waveCleared = false;
-        super.onRestart();
+        super.restart();
     }
 
     @Override
@@ -912,11 +910,11 @@ public abstract class ZombieBaseWorld<G extends BaseAiEnglishGame, A extends Bas
 
     /**
      * Plays the death music and then one explosion sound, whose suffix comes from
-     * RandomUtil.randomInt(1, 3, true).
+     * RandomUtil.nextInt(1, 3, true).
      */
     protected void playDeathEffects(String death) {
         playSound("music_death");
-        playSound("explosion_zombie_" + RandomUtil.randomInt(1, 3, true));
+        playSound("explosion_zombie_" + RandomUtil.nextInt(1, 3, true));
     }
 
     protected abstract void isDesktopDevice();
@@ -956,6 +954,28 @@ public abstract class ZombieBaseWorld<G extends BaseAiEnglishGame, A extends Bas
 
     private void onWaveEnd() {
 
+    }
+
+    /**
+     * The left edge of what the camera shows.
+     */
+    protected float getCameraLeft() {
+        com.badlogic.gdx.graphics.Camera camera = getContentCamera();
+        return camera.position.x - camera.viewportWidth / 2;
+    }
+
+    /**
+     * The round's words: the ones the recognizer listens for.
+     */
+    protected void loadWords(String[] words) {
+        setAsrWords(words);
+    }
+
+    /**
+     * Puts the world's entities into their drawing order (by z order) now.
+     */
+    protected void sortEntities() {
+        getContent().sortChildren();
     }
 
     private interface Callback {

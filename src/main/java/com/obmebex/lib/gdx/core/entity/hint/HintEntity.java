@@ -86,6 +86,11 @@ public class HintEntity extends SpineAnimationEntity {
         moveTo(position);
     }
 
+    /** Taps on and on at a point (moveTo). */
+    public void showTap(Vector2 position) {
+        moveTo(position);
+    }
+
     /**
      * Taps the points in turn, round and round, until the hint is cancelled; one point is a
      * plain tap.
@@ -253,5 +258,12 @@ public class HintEntity extends SpineAnimationEntity {
     /** Taps on and on at a point (moveTo). */
     public void showClick(Vector2 position) {
         moveTo(position);
+    }
+
+    /**
+     * Shows the way from one point to another (showPath).
+     */
+    public void setPath(Vector2 from, Vector2 to) {
+        showPath(from, to);
     }
 }

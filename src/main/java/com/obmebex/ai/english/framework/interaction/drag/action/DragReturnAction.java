@@ -46,4 +46,9 @@ public class DragReturnAction extends Action {
         Vector2 to = target != null ? target : entity.getOriginPosition();
         entity.tweenTo(to, duration, (type, source) -> complete());
     }
+
+    /** The entity goes to the point (setTarget). */
+    public DragReturnAction moveTo(Vector2 point) {
+        return setTarget(point);
+    }
 }

@@ -16,13 +16,14 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.equations.Quad;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.esotericsoftware.spine.Slot;
 import com.obmebex.ai.english.SoundEffects;
-import com.obmebex.ai.english.framework.s.TweenEffects;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.gdx.action.audio.Audio;
 import com.obmebex.gdx.animation.AnimationEntity;
@@ -57,14 +58,10 @@ import engine.framework.base.action.Action;
 import engine.framework.base.action.Actions;
 import com.obmebex.ai.english.framework.stage.action.ActionSequence;
 import engine.framework.base.action.sequence.AnimationSequence;
-import e.f.b.a.s.AnimationAction;
+import engine.framework.base.action.spine.AnimationActions;
 import engine.framework.base.action.task.CancellableTask;
 import engine.framework.base.input.touch.ClickListener;
-import e.f.b.g0.c.MoveEffect;
-import e.f.b.g0.c.RotateEffect;
-import e.f.b.g0.c.ScaleEffect;
 import engine.framework.base.tween.ease.SpineDirection;
-import e.f.b.p.MathUtil;
 import engine.framework.base.context.GameContext;
 
 import java.util.ArrayList;
@@ -129,7 +126,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
         // The order of arguments is the order the stages run in. The timed callbacks and the
         // updateSelf checks compare n() with these exact classes, so a stage class may not be
         // reused or subclassed without changing those checks.
-        a(new IntroStage(),
+        addStages(new IntroStage(),
                 new BrushStage(),
                 new PourStage(),
                 new CupStage(),
@@ -144,16 +141,16 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
      * 游戏使用多舞台情况下的复写，在content中注册stage。
      */
     @Override
-    public void A0() {
+    public void onReady() {
         // The superclass A0 runs before the stages are registered.
-        super.A0();
+        super.onReady();
         registerStages();
     }
 
     @Override
-    public void K0() {
-        super.K0();
-        H0();
+    public void start() {
+        super.start();
+        disableInput();
     }
 
     /**
@@ -165,67 +162,67 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
 
         // game.k() must have at least one entry. Toothbrush.updateTeethDirt reads the same entry
         // again to look up the actor's tooth count.
-        actorName = game.k()[0];
+        actorName = game.getArguments()[0];
 
         // The actor must exist before Toothbrush, Soap, Nozzle and Cup are built, because their
         // constructors call actor.t, actor.a and actor.B on it. Both actor.a calls pass 0.2f
         // between the shower start and stop animation names, one for each direction.
-        actor = new Actor((SpineAnimationEntity) k("scene"));
-        actor.a("effect_start_shower", "effect_stop_shower", 0.2f);
-        actor.a("effect_stop_shower", "effect_start_shower", 0.2f);
+        actor = new Actor((SpineAnimationEntity) findEntity("scene"));
+        actor.setMix("effect_start_shower", "effect_stop_shower", 0.2f);
+        actor.setMix("effect_stop_shower", "effect_start_shower", 0.2f);
 
         // The Toothbrush constructor reads the slot mouth1_dirty1 and registers the
         // ToothbrushCondition. Like the other tool constructors, it runs once here.
-        toothbrush = new Toothbrush((LevelListEntity) k("toothbrush"));
-        toothbrush.K0();
+        toothbrush = new Toothbrush((LevelListEntity) findEntity("toothbrush"));
+        toothbrush.disable();
 
-        teethShine = (SpineAnimationEntity) k("teeth_shine");
-        teethShine.e(false);
+        teethShine = (SpineAnimationEntity) findEntity("teeth_shine");
+        teethShine.setVisible(false);
 
         // The Soap constructor sizes its coverage grids from s1(), counts coverageMax against the
         // actor's bb_body, and creates the shared bubbles list.
-        soap = new Soap((SpineAnimationEntity) k("soap"));
-        soap.K0();
-        soap.s(10001);
-        soap.r(1);
+        soap = new Soap((SpineAnimationEntity) findEntity("soap"));
+        soap.disable();
+        soap.setZOrder(10001);
+        soap.setVisibility(1);
 
         // The Nozzle constructor copies its current position into originalPosition. Nothing may
         // move the nozzle before this line, because returnHome later snaps the nozzle back to that
         // copy.
-        nozzle = new Nozzle((SpriteEntity) k("nozzle"));
-        nozzle.K0();
-        nozzle.r(1);
+        nozzle = new Nozzle((SpriteEntity) findEntity("nozzle"));
+        nozzle.disable();
+        nozzle.setVisibility(1);
 
-        dryer = new Dryer((SpriteEntity) k("dryer"));
-        dryer.K0();
-        dryer.r(1);
+        dryer = new Dryer((SpriteEntity) findEntity("dryer"));
+        dryer.disable();
+        dryer.setVisibility(1);
 
-        cup = new Cup((SpineAnimationEntity) k("cup"));
-        cup.K0();
+        cup = new Cup((SpineAnimationEntity) findEntity("cup"));
+        cup.disable();
 
-        drinkWaterSound = asset.G("drink_water");
-        gargleSound = asset.G("gargle");
-        spitSound = asset.G("spit");
-        drinkWaterSound.a();
-        gargleSound.a();
-        spitSound.a();
+        drinkWaterSound = asset.getSound("drink_water");
+        gargleSound = asset.getSound("gargle");
+        spitSound = asset.getSound("spit");
+        drinkWaterSound.prepare();
+        gargleSound.prepare();
+        spitSound.prepare();
 
         // The bar starts at d(0f). Each stage that tracks progress calls startFilling, which sets
         // the target back to 0.
-        progressBar = new ProgressBar((SpineAnimationEntity) k("progress_bar"));
-        progressBar.d(0f);
+        progressBar = new ProgressBar((SpineAnimationEntity) findEntity("progress_bar"));
+        progressBar.setAlpha(0f);
 
-        wordBubble = new WordBubble((SpineAnimationEntity) k("word_bubble"));
-        wordBubble.s(1);
-        wordBubble.e(false);
-        wordBubble.l("BUBBLE");
+        wordBubble = new WordBubble((SpineAnimationEntity) findEntity("word_bubble"));
+        wordBubble.setZOrder(1);
+        wordBubble.setVisible(false);
+        wordBubble.setSkin("BUBBLE");
     }
 
     /**
      * 初始化游戏逻辑
      */
     @Override
-    public void h() throws Exception {
+    public void startAutoPlay() throws Exception {
         // One StageFlags instance is captured by every lambda below, so all timed sequences share
         // it for as long as those callbacks exist.
         StageFlags flags = new StageFlags();
@@ -234,13 +231,13 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
         // 定时事件
         //==========================================
         // 定时刷牙
-        a(() -> {
+        scheduleRepeat(() -> {
             // Acts only while n() is a BrushStage. The path uses the left and right ends of the
             // mouth's horizontal centre line, listed three times, which gives six points and five
             // left-right sweeps. For example, a mouth 300 wide at velocity 600 gives five legs of
             // 0.5 s each, 2.5 s in total.
-            if (n() instanceof BrushStage && !flags.brushRunning) {
-                Rectangle mouth = actor.t("bb_mouth").e();
+            if (getCurrentStage() instanceof BrushStage && !flags.brushRunning) {
+                Rectangle mouth = actor.getBoundingBox("bb_mouth");
                 Vector2[] horizontals = {new Vector2(mouth.x, mouth.y + mouth.height / 2),
                         new Vector2(mouth.x + mouth.width, mouth.y + mouth.height / 2)};
                 List<Vector2> paths = new ArrayList<>();
@@ -252,7 +249,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                 // s for farmer or soldier and 0.5 s for everyone else.
                 float velocity = actorName.equals("farmer") || actorName.equals("soldier") ? 450 : 600;
                 Timeline seq = Timeline.createSequence();
-                ObjectList.of(paths).a((point, index) -> {
+                ObjectList.of(paths).forEachIndexed((point, index) -> {
                     // A leg needs a previous point, so index 0 adds no tween. Each later index
                     // tweens from paths[index-1] to paths[index], passing startingPoint + diff *
                     // progress to d().
@@ -263,7 +260,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                     Vector2 startingPoint = paths.get(index - 1);
                     Vector2 diff = destinationPoint.cpy().sub(startingPoint);
                     Tween tween = Tween.to(new FloatObject()
-                            .a(progress -> d(startingPoint.cpy().mulAdd(diff, progress))), 2001, diff.len() / velocity)
+                            .onChange(progress -> touchDrag(startingPoint.cpy().mulAdd(diff, progress))), 2001, diff.len() / velocity)
                             .target(1).ease(aurelienribon.tweenengine.equations.Linear.INOUT);
                     seq.push(tween);
                 });
@@ -271,121 +268,123 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                 // h(toothbrush) is called before the timeline starts, and i(toothbrush) runs in
                 // the timeline's completion callback, so the two calls bracket exactly one pass of
                 // the path.
-                h(toothbrush);
-                seq.b(m0());
-                seq.f(() -> i(toothbrush));
+                beginDrag(toothbrush);
+                seq.start(getTweenManager());
+                seq.setCallback((type, source) -> endDrag(toothbrush));
             }
         }, 0, 5);
 
         // 定时喝水
-        a(() -> {
+        scheduleRepeat(() -> {
             // Calls b(cup, actor) only during CupStage. It needs no flag because nothing else is
             // scheduled here.
-            if (n() instanceof CupStage) {
-                b(cup, actor);
+            if (getCurrentStage() instanceof CupStage) {
+                dragTo(cup, actor);
             }
         }, 0, 5);
 
         // 定时洗澡
-        a(() -> {
+        scheduleRepeat(() -> {
             // The sequence sets the flag, calls h(nozzle), waits 10, calls i(nozzle) and then
             // clears the flag. Without the flag, a second timed firing inside those 10 s would
             // start an overlapping run.
-            if (n() instanceof ShowerStage && !flags.showerRunning) {
-                Actions.b()
-                        .c(() -> flags.showerRunning = true)
-                        .c(() -> h(nozzle))
-                        .b(10)
-                        .c(() -> i(nozzle))
-                        .d(() -> flags.showerRunning = false)
-                        .b(this);
+            if (getCurrentStage() instanceof ShowerStage && !flags.showerRunning) {
+                Actions.sequence()
+                        .call(() -> flags.showerRunning = true)
+                        .call(() -> beginDrag(nozzle))
+                        .delay(10)
+                        .call(() -> endDrag(nozzle))
+                        .call(() -> flags.showerRunning = false)
+                        .start(this);
             }
         }, 0, 5);
 
         // 定时抹肥皂
-        a(() -> {
+        scheduleRepeat(() -> {
             // Visits a grid of 8 columns (x 400 to 1100) by 7 rows (y 200 to 800) at 100-unit
             // spacing, which is 56 points. It then waits 1 before clearing soapRunning.
-            if (n() instanceof SoapStage && !flags.soapRunning) {
-                ActionSequence seq = Actions.b();
-                seq.c(() -> flags.soapRunning = true);
+            if (getCurrentStage() instanceof SoapStage && !flags.soapRunning) {
+                AnimationSequence seq = Actions.sequence();
+                seq.call(() -> flags.soapRunning = true);
                 for (int i = 4; i < 12; i += 1) {
                     for (int j = 2; j < 9; j += 1) {
                         Vector2 pos = new Vector2(i * 100, j * 100);
                         // The wait comes before each point, so the 56 points take about 56 × 0.016
                         // = 0.9 s to visit.
-                        seq.b(0.016f);
-                        seq.c(() -> a(soap, pos, true));
+                        seq.delay(0.016f);
+                        seq.call(() -> dragTo(soap, pos, true));
                     }
                 }
-                seq.b(1);
-                seq.d(() -> flags.soapRunning = false).b(this);
+                seq.delay(1);
+                seq.call(() -> flags.soapRunning = false).start(this);
             }
         }, 0, 5);
 
         // 定时冲洗
-        a(() -> {
+        scheduleRepeat(() -> {
             // Covers 22 columns (x 100 to 1150) by 3 rows (y 50 to 150) at 50-unit spacing, which
             // is 66 points. Each point waits 1, so one run lasts about 67 s, and i(nozzle) is
             // called only after the last point.
-            if (n() instanceof NozzleStage && !flags.nozzleRunning) {
-                ActionSequence seq = Actions.b();
-                seq.c(() -> flags.nozzleRunning = true);
+            if (getCurrentStage() instanceof NozzleStage && !flags.nozzleRunning) {
+                AnimationSequence seq = Actions.sequence();
+                seq.call(() -> flags.nozzleRunning = true);
                 for (int i = 2; i < 24; i += 1) {
                     for (int j = 1; j < 4; j += 1) {
                         Vector2 pos = new Vector2(i * 50, j * 50);
-                        seq.b(1); // 延迟1000ms再产生
-                        seq.c(() -> a(nozzle, pos, false, 1, 1));
+                        seq.delay(1); // 延迟1000ms再产生
+                        seq.call(() -> dragTo(nozzle, pos, false, 1, 1));
                     }
                 }
-                seq.c(() -> i(nozzle));
-                seq.b(1);
-                seq.d(() -> flags.nozzleRunning = false).b(this);
+                seq.call(() -> endDrag(nozzle));
+                seq.delay(1);
+                seq.call(() -> flags.nozzleRunning = false).start(this);
             }
         }, 0, 5);
 
         // 定时吹干
-        a(() -> {
+        scheduleRepeat(() -> {
             // Works the same way as the shower sequence, but for the dryer, with a 10 s hold.
-            if (n() instanceof DryingStage && !flags.dryingRunning) {
-                Actions.b()
-                        .c(() -> flags.dryingRunning = true)
-                        .c(() -> h(dryer))
-                        .b(10f)
-                        .c(() -> i(dryer))
-                        .d(() -> flags.dryingRunning = false)
-                        .b(this);
+            if (getCurrentStage() instanceof DryingStage && !flags.dryingRunning) {
+                Actions.sequence()
+                        .call(() -> flags.dryingRunning = true)
+                        .call(() -> beginDrag(dryer))
+                        .delay(10f)
+                        .call(() -> endDrag(dryer))
+                        .call(() -> flags.dryingRunning = false)
+                        .start(this);
             }
         }, 0, 5);
     }
 
     private class IntroStage extends GameStage {
         @Override
-        public void h() {
+        public void execute() {
             // The first clip is v_1_zh joined with the per-actor name clip, followed by the
             // English clip and a hint. The same three-part pattern repeats in most of the later
             // stages.
-            AnimalActionWashupWorld.this.a(new AudioSequence(
-                    AnimalActionWashupWorld.this.asset.a("v_1_zh",
-                            AnimalActionWashupWorld.this.asset.G(actorName + "_" + actorName)
+            AnimalActionWashupWorld.this.playMedia(new AudioSequence(
+                    new AudioSequence(AnimalActionWashupWorld.this.asset.getVoice("v_1_zh"),
+                            AnimalActionWashupWorld.this.asset.getSound(actorName + "_" + actorName)
                     ),
-                    AnimalActionWashupWorld.this.asset.a("v_1_en"),
-                    AnimalActionWashupWorld.this.asset.a("v_1_hint")
+                    AnimalActionWashupWorld.this.asset.getVoice("v_1_en"),
+                    AnimalActionWashupWorld.this.asset.getVoice("v_1_hint")
             ));
 
             // j() is called from the actor's AnimationListener once the enter-room animation
             // reports.
             actor.enterRoom(() -> {
-                AnimalActionWashupWorld.this.j();
+                AnimalActionWashupWorld.this.nextStage();
             });
         }
     }
 
     class BrushStage extends GameStage {
+        final AnimalActionWashupWorld washupWorld = AnimalActionWashupWorld.this;
+
         private BrushStage() {}
 
         @Override
-        public void h() {
+        public void execute() {
             // Everything that makes brushing possible waits for the open-mouth start listener. The
             // toothbrush does not become usable and the bar does not start filling until the actor
             // is in idle_brush.
@@ -397,7 +396,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
 
                 if (LaunchConfig.launchType == LaunchType.TV) {
                     // 设置管理器，运动路径，速度
-                    Rectangle mouth = actor.t("bb_mouth").e();
+                    Rectangle mouth = actor.getBoundingBox("bb_mouth");
                     // The mouth box is shifted 150 left and its top edge is moved in by 10 before
                     // the TV path is built from it.
                     mouth.x -= 150;
@@ -455,12 +454,12 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                     // paths move at matching rates.
                     float velocity = actorName.equals("farmer") || actorName.equals("soldier") ? 450 : 600;
                     ScrubPathTimelines im = new ScrubPathTimelines(this, AnimalActionWashupWorld.this, paths, velocity);
-                    im.b(toothbrush);
-                    im.e(false);
-                    AnimalActionWashupWorld.this.a(TVIMKey.class, im);
-                    im.C1 = new TvEntityManager.TvFocusConfig();
-                    im.C1.d = 5;
-                    im.C1.e = 5;
+                    im.setEntities(toothbrush);
+                    im.setAutoFocus(false);
+                    AnimalActionWashupWorld.this.registerTVIM(TVIMKey.class, im);
+                    im.focusConfig = new TvEntityManager.TvFocusConfig();
+                    im.focusConfig.marginX = 5;
+                    im.focusConfig.marginY = 5;
                 }
             });
 
@@ -471,87 +470,89 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
 
     private class PourStage extends GameStage {
         @Override
-        public void h() {
-            AnimalActionWashupWorld.this.a(new AudioSequence(
-                    AnimalActionWashupWorld.this.asset.a("v_2_zh",
-                            AnimalActionWashupWorld.this.asset.G(actorName + "_" + actorName)
+        public void execute() {
+            AnimalActionWashupWorld.this.playMedia(new AudioSequence(
+                    new AudioSequence(AnimalActionWashupWorld.this.asset.getVoice("v_2_zh"),
+                            AnimalActionWashupWorld.this.asset.getSound(actorName + "_" + actorName)
                     ),
-                    AnimalActionWashupWorld.this.asset.a("v_2_en")
+                    AnimalActionWashupWorld.this.asset.getVoice("v_2_en")
             ));
 
             wordBubble.loadWord(2);
 
             // The actor loops idle_rinse while the cup plays effect_pour_water. The two sounds are
             // scheduled 0.8 s and 1.5 s after this point.
-            actor.b("idle_rinse", true);
+            actor.setAnimation("idle_rinse", true);
             actor.play();
-            AnimalActionWashupWorld.this.a(() -> AnimalActionWashupWorld.this.f("water_pouring_r"), 0.8f);
-            AnimalActionWashupWorld.this.a(() -> AnimalActionWashupWorld.this.f("meow"), 1.5f);
-            actor.n("effect_pour_water");
+            AnimalActionWashupWorld.this.delayCall(() -> AnimalActionWashupWorld.this.playSound("water_pouring_r"), 0.8f);
+            AnimalActionWashupWorld.this.delayCall(() -> AnimalActionWashupWorld.this.playSound("meow"), 1.5f);
+            actor.addAnimation("effect_pour_water");
             cup.pourWater();
 
             // The delay before j() is read from the cup's effect_pour_water animation value a().
             // The stage therefore lasts exactly that long, with no input from the user.
-            AnimalActionWashupWorld.this.a(() -> AnimalActionWashupWorld.this.j(),
-                    cup.p("effect_pour_water").a()
+            AnimalActionWashupWorld.this.delayCall(() -> AnimalActionWashupWorld.this.nextStage(),
+                    cup.getAnimation("effect_pour_water").getDuration()
             );
         }
     }
 
     private class CupStage extends GameStage {
         @Override
-        public void h() {
+        public void execute() {
             // cup.setupInput adds new listeners every time it is called. This stage is the only
             // caller, so the listeners are added only once.
-            actor.M0();
-            AnimalActionWashupWorld.this.I0();
+            actor.enable();
+            AnimalActionWashupWorld.this.enableInput();
             cup.setupInput();
             // On TV a plain TvEntityManager focuses the cup. No path is needed because dropping
             // the cup anywhere triggers drinkWater.
             if (LaunchConfig.launchType == LaunchType.TV) {
                 BaseTVIM im = new TvEntityManager(AnimalActionWashupWorld.this);
-                im.b(cup);
-                AnimalActionWashupWorld.this.a(TVIMKey.class, im);
+                im.setEntities(cup);
+                AnimalActionWashupWorld.this.registerTVIM(TVIMKey.class, im);
             }
         }
     }
 
     class ShowerStage extends GameStage {
+        final AnimalActionWashupWorld washupWorld = AnimalActionWashupWorld.this;
+
         private ShowerStage() {}
 
         @Override
-        public void h() {
-            AnimalActionWashupWorld.this.a(new AudioSequence(
-                    AnimalActionWashupWorld.this.asset.a("v_3_zh",
-                            AnimalActionWashupWorld.this.asset.G(actorName + "_" + actorName)
+        public void execute() {
+            AnimalActionWashupWorld.this.playMedia(new AudioSequence(
+                    new AudioSequence(AnimalActionWashupWorld.this.asset.getVoice("v_3_zh"),
+                            AnimalActionWashupWorld.this.asset.getSound(actorName + "_" + actorName)
                     ),
-                    AnimalActionWashupWorld.this.asset.a("v_3_en"),
-                    AnimalActionWashupWorld.this.asset.a("v_3_hint")
+                    AnimalActionWashupWorld.this.asset.getVoice("v_3_en"),
+                    AnimalActionWashupWorld.this.asset.getVoice("v_3_hint")
             ));
 
             wordBubble.loadWord(3);
 
             // The toothbrush is set aside before entering the shower. The nozzle is prepared only
             // inside the enterShower start listener.
-            toothbrush.r(1);
+            toothbrush.setVisibility(1);
             actor.enterShower(() -> {
                 // 进入后淋浴，安置喷头
-                nozzle.r(0);
+                nozzle.setVisibility(0);
                 // I0, M0, resetNozzle and the TV manager run only after the returnHome tween
                 // completes. The nozzle therefore cannot be used while it is sliding back into
                 // place.
                 nozzle.returnHome(() -> {
-                    AnimalActionWashupWorld.this.I0();
-                    nozzle.M0();
+                    AnimalActionWashupWorld.this.enableInput();
+                    nozzle.enable();
                     nozzle.resetNozzle();
                     if (LaunchConfig.launchType == LaunchType.TV) {
                         RotateWobbleTask im = new RotateWobbleTask(this, AnimalActionWashupWorld.this);
-                        im.b(nozzle);
-                        im.e(false);
-                        AnimalActionWashupWorld.this.a(TVIMKey.class, im);
-                        im.C1 = new TvEntityManager.TvFocusConfig();
-                        im.C1.d = 5;
-                        im.C1.e = 1;
+                        im.setEntities(nozzle);
+                        im.setAutoFocus(false);
+                        AnimalActionWashupWorld.this.registerTVIM(TVIMKey.class, im);
+                        im.focusConfig = new TvEntityManager.TvFocusConfig();
+                        im.focusConfig.marginX = 5;
+                        im.focusConfig.marginY = 1;
                     }
                 });
 
@@ -565,13 +566,13 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
     private class SoapStage extends GameStage {
 
         @Override
-        public void h() {
-            AnimalActionWashupWorld.this.a(new AudioSequence(
-                    AnimalActionWashupWorld.this.asset.a("v_4_zh",
-                            AnimalActionWashupWorld.this.asset.G(actorName + "_" + actorName)
+        public void execute() {
+            AnimalActionWashupWorld.this.playMedia(new AudioSequence(
+                    new AudioSequence(AnimalActionWashupWorld.this.asset.getVoice("v_4_zh"),
+                            AnimalActionWashupWorld.this.asset.getSound(actorName + "_" + actorName)
                     ),
-                    AnimalActionWashupWorld.this.asset.a("v_4_en"),
-                    AnimalActionWashupWorld.this.asset.a("v_4_hint")
+                    AnimalActionWashupWorld.this.asset.getVoice("v_4_en"),
+                    AnimalActionWashupWorld.this.asset.getVoice("v_4_hint")
             ));
 
             wordBubble.loadWord(4);
@@ -581,10 +582,10 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
 
             if (LaunchConfig.launchType == LaunchType.TV) {
                 // 设置管理器，运动路径，速度
-                Rectangle body = actor.t("bb_body").e();
+                Rectangle body = actor.getBoundingBox("bb_body");
                 // The body box is stretched from its y down to e1(), so the path reaches the
                 // bottom of the world height.
-                body.height = AnimalActionWashupWorld.this.e1() - body.y;
+                body.height = AnimalActionWashupWorld.this.getHeight() - body.y;
 
                 List<Vector2> paths = new ArrayList<>();
                 // The body height is divided into 3.5 bands. The eight points zig-zag between the
@@ -640,13 +641,13 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                                 segment = paths.subList(i * 2, i * 2 + 2);
                             }
                             Timeline timeline = Timeline.createSequence();
-                            ObjectList.of(segment).a((point, index) -> {
+                            ObjectList.of(segment).forEachIndexed((point, index) -> {
                                 if (index != 0) {
                                     Vector2 destinationPoint = segment.get(index);
                                     Vector2 startingPoint = segment.get(index - 1);
                                     Vector2 diff = destinationPoint.cpy().sub(startingPoint);
                                     Tween tween = Tween.to(new FloatObject()
-                                                    .a(progress -> AnimalActionWashupWorld.this.d(startingPoint.cpy().mulAdd(diff, progress))),
+                                                    .onChange(progress -> AnimalActionWashupWorld.this.touchDrag(startingPoint.cpy().mulAdd(diff, progress))),
                                             2001, diff.len() / 800.0f).target(1.0f).ease(aurelienribon.tweenengine.equations.Linear.INOUT);
                                     timeline.push(tween);
                                 }
@@ -660,82 +661,84 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                     // i(soap) and ready is set so the next press can continue. The list is never
                     // refilled, so each segment plays once per stage.
                     private void playNextTimeline() {
-                        if (soap.x1()) {
+                        if (soap.isLocked()) {
                             return;
                         }
                         ready = false;
                         // Once every segment has played, the soap is released, and ready stays
                         // false, so later presses return early from P().
                         if (timelines.size() == 0) {
-                            AnimalActionWashupWorld.this.i(soap);
+                            AnimalActionWashupWorld.this.endDrag(soap);
                         } else {
-                            timelines.remove(0).d(() -> {
+                            timelines.remove(0).push(Tween.call((type, source) -> {
                                 if (keyHeld) {
                                     playNextTimeline();
                                 } else {
-                                    AnimalActionWashupWorld.this.i(soap);
+                                    AnimalActionWashupWorld.this.endDrag(soap);
                                     ready = true;
                                 }
-                            }).b(AnimalActionWashupWorld.this.m0());
+                            })).start(AnimalActionWashupWorld.this.getTweenManager());
                         }
                     }
 
                     @Override
-                    public boolean E() {
+                    public boolean onReleased() {
                         keyHeld = false;
                         return true;
                     }
 
                     @Override
-                    public boolean P() {
+                    public boolean onPressed() {
                         keyHeld = true;
                         if (!ready) {
                             return true;
                         }
-                        AnimalActionWashupWorld.this.h(soap);
+                        AnimalActionWashupWorld.this.beginDrag(soap);
                         playNextTimeline();
                         return true;
                     }
                 };
-                im.b(soap);
-                im.e(false);
-                AnimalActionWashupWorld.this.a(TVIMKey.class, im);
-                im.C1 = new TvEntityManager.TvFocusConfig();
-                im.C1.d = 5;
-                im.C1.e = 1;
+                im.setEntities(soap);
+                im.setAutoFocus(false);
+                AnimalActionWashupWorld.this.registerTVIM(TVIMKey.class, im);
+                im.focusConfig = new TvEntityManager.TvFocusConfig();
+                im.focusConfig.marginX = 5;
+                im.focusConfig.marginY = 1;
             }
         }
     }
 
     class NozzleStage extends GameStage {
+        final AnimalActionWashupWorld washupWorld = AnimalActionWashupWorld.this;
+
         private NozzleStage() {}
 
         @Override
-        public void h() {
-            AnimalActionWashupWorld.this.a(new AudioSequence(
-                    AnimalActionWashupWorld.this.asset.a("v_5_zh"),
-                    AnimalActionWashupWorld.this.asset.a("v_5_en")
+        public void execute() {
+            AnimalActionWashupWorld.this.playMedia(new AudioSequence(
+                    AnimalActionWashupWorld.this.asset.getVoice("v_5_zh"),
+                    AnimalActionWashupWorld.this.asset.getVoice("v_5_en")
             ));
 
             // Index 5 is loaded by the Soap stage's SoapCondition callback, so this stage
             // continues the word order with 6.
             wordBubble.loadWord(6);
 
-            nozzle.r(0);
+            nozzle.setVisibility(0);
             // Unlike ShowerStage, this stage calls onReleased after returnHome, which starts the
             // reset wobble by way of resetNozzle.
             nozzle.returnHome(() -> {
-                AnimalActionWashupWorld.this.I0();
-                nozzle.M0();
+                AnimalActionWashupWorld.this.enableInput();
+                nozzle.enable();
                 nozzle.onReleased();
                 if (LaunchConfig.launchType == LaunchType.TV) {
                     RotateWobbleAltTask im = new RotateWobbleAltTask(this, AnimalActionWashupWorld.this);
-                    im.b(nozzle);
-                    im.e(false);
-                    AnimalActionWashupWorld.this.a(TVIMKey.class, im);
-                    im.C1 = new TvEntityManager.TvFocusConfig();
-                    im.C1.d = 5;
-                    im.C1.e = 1;
+                    im.setEntities(nozzle);
+                    im.setAutoFocus(false);
+                    AnimalActionWashupWorld.this.registerTVIM(TVIMKey.class, im);
+                    im.focusConfig = new TvEntityManager.TvFocusConfig();
+                    im.focusConfig.marginX = 5;
+                    im.focusConfig.marginY = 1;
                 }
             });
         }
@@ -744,18 +747,18 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
     private class DryingStage extends GameStage {
 
         @Override
-        public void h() {
-            AnimalActionWashupWorld.this.a(new AudioSequence(
-                    AnimalActionWashupWorld.this.asset.a("v_6_zh",
-                            AnimalActionWashupWorld.this.asset.G(actorName + "_" + actorName)
+        public void execute() {
+            AnimalActionWashupWorld.this.playMedia(new AudioSequence(
+                    new AudioSequence(AnimalActionWashupWorld.this.asset.getVoice("v_6_zh"),
+                            AnimalActionWashupWorld.this.asset.getSound(actorName + "_" + actorName)
                     ),
-                    AnimalActionWashupWorld.this.asset.a("v_6_en")
+                    AnimalActionWashupWorld.this.asset.getVoice("v_6_en")
             ));
 
             wordBubble.loadWord(7);
 
-            AnimalActionWashupWorld.this.I0();
-            dryer.r(0);
+            AnimalActionWashupWorld.this.enableInput();
+            dryer.setVisibility(0);
 
             // hideDryer and wobbleDryer both start tweens at once. hideDryer also calls M0 when
             // its tween completes.
@@ -765,10 +768,10 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
 
             if (LaunchConfig.launchType == LaunchType.TV) {
                 // 设置管理器，运动路径，速度
-                Rectangle body = actor.t("bb_body").e();
+                Rectangle body = actor.getBoundingBox("bb_body");
                 // Uses the same stretch to e1() as SoapStage, so the vertical legs run to the
                 // bottom of the world height.
-                body.height = AnimalActionWashupWorld.this.e1() - body.y;
+                body.height = AnimalActionWashupWorld.this.getHeight() - body.y;
 
                 // The four left points alternate between the top and bottom of the left edge,
                 // offset by −40 in x. The four right points do the same on the right edge, offset
@@ -803,25 +806,25 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                             // sublist covers points 4–7, which is three legs. The first right
                             // tween starts at point 4, not at point 2.
                             List<Vector2> leftSide = paths.subList(0, 3);
-                            ObjectList.of(leftSide).a((point, index) -> {
+                            ObjectList.of(leftSide).forEachIndexed((point, index) -> {
                                 if (index != 0) {
                                     Vector2 destinationPoint = leftSide.get(index);
                                     Vector2 startingPoint = leftSide.get(index - 1);
                                     Vector2 diff = destinationPoint.cpy().sub(startingPoint);
                                     Tween tween = Tween.to(new FloatObject()
-                                                    .a(progress -> AnimalActionWashupWorld.this.d(startingPoint.cpy().mulAdd(diff, progress))),
+                                                    .onChange(progress -> AnimalActionWashupWorld.this.touchDrag(startingPoint.cpy().mulAdd(diff, progress))),
                                             2001, diff.len() / 500.0f).target(1.0f).ease(aurelienribon.tweenengine.equations.Linear.INOUT);
                                     timeline.push(tween);
                                 }
                             });
                             List<Vector2> rightSide = paths.subList(4, paths.size());
-                            ObjectList.of(rightSide).a((point, index) -> {
+                            ObjectList.of(rightSide).forEachIndexed((point, index) -> {
                                 if (index != 0) {
                                     Vector2 destinationPoint = rightSide.get(index);
                                     Vector2 startingPoint = rightSide.get(index - 1);
                                     Vector2 diff = destinationPoint.cpy().sub(startingPoint);
                                     Tween tween = Tween.to(new FloatObject()
-                                                    .a(progress -> AnimalActionWashupWorld.this.d(startingPoint.cpy().mulAdd(diff, progress))),
+                                                    .onChange(progress -> AnimalActionWashupWorld.this.touchDrag(startingPoint.cpy().mulAdd(diff, progress))),
                                             2001, diff.len() / 500.0f).target(1.0f).ease(aurelienribon.tweenengine.equations.Linear.INOUT);
                                     timeline.push(tween);
                                 }
@@ -834,47 +837,47 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                     // timelines played are the four drying sweeps, and the dryer is released with
                     // i(dryer).
                     private void playNextTimeline() {
-                        if (dryer.x1()) {
+                        if (dryer.isLocked()) {
                             return;
                         }
                         ready = false;
                         if (timelines.size() == 0) {
-                            AnimalActionWashupWorld.this.i(dryer);
+                            AnimalActionWashupWorld.this.endDrag(dryer);
                         } else {
-                            timelines.remove(0).d(() -> {
+                            timelines.remove(0).push(Tween.call((type, source) -> {
                                 if (keyHeld) {
                                     playNextTimeline();
                                 } else {
-                                    AnimalActionWashupWorld.this.i(dryer);
+                                    AnimalActionWashupWorld.this.endDrag(dryer);
                                     ready = true;
                                 }
-                            }).b(AnimalActionWashupWorld.this.m0());
+                            })).start(AnimalActionWashupWorld.this.getTweenManager());
                         }
                     }
 
                     @Override
-                    public boolean E() {
+                    public boolean onReleased() {
                         keyHeld = false;
                         return true;
                     }
 
                     @Override
-                    public boolean P() {
+                    public boolean onPressed() {
                         keyHeld = true;
                         if (!ready) {
                             return true;
                         }
-                        AnimalActionWashupWorld.this.h(dryer);
+                        AnimalActionWashupWorld.this.beginDrag(dryer);
                         playNextTimeline();
                         return true;
                     }
                 };
-                im.b(dryer);
-                im.e(false);
-                AnimalActionWashupWorld.this.a(TVIMKey.class, im);
-                im.C1 = new TvEntityManager.TvFocusConfig();
-                im.C1.d = 5;
-                im.C1.e = 1;
+                im.setEntities(dryer);
+                im.setAutoFocus(false);
+                AnimalActionWashupWorld.this.registerTVIM(TVIMKey.class, im);
+                im.focusConfig = new TvEntityManager.TvFocusConfig();
+                im.focusConfig.marginX = 5;
+                im.focusConfig.marginY = 1;
             }
         }
     }
@@ -892,12 +895,12 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
         private void enterRoom(Runnable runnable) {
             // Installs an AnimationListener, not a start listener. Its callback calls L1 and then
             // hands control to the caller's runnable.
-            AnimalActionWashupWorld.this.f("object_in");
-            F("effect_enter_room");
-            a(new AnimationListener() {
+            AnimalActionWashupWorld.this.playSound("object_in");
+            setAnimation("effect_enter_room");
+            setAnimationListener(new AnimationListener() {
                 @Override
                 public void onComplete(AnimationEntity entity) {
-                    Actor.this.L1();
+                    Actor.this.clearAnimationListener();
                     runnable.run();
                 }
             });
@@ -908,11 +911,11 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
         private void getWet() {
             // The start listener clears itself first, so idle_soap is set only once even if the
             // listener is reported again.
-            AnimalActionWashupWorld.this.f("meow_2");
-            F("effect_get_wet");
-            a((AnimationStartListener) entity -> {
-                a((AnimationStartListener) null);
-                b("idle_soap", true);
+            AnimalActionWashupWorld.this.playSound("meow_2");
+            setAnimation("effect_get_wet");
+            setStartListener((AnimationStartListener) entity -> {
+                setStartListener((AnimationStartListener) null);
+                setAnimation("idle_soap", true);
             });
             play();
         }
@@ -921,29 +924,29 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
         private void showTeethShine() {
             // teethShine is given the actor's t1() plus one before it is shown. showTeethShine is
             // called from finishBrush and hideTeethShine from Cup.drinkWater.
-            teethShine.s(actor.t1() + 1);
-            teethShine.b("effect", true);
+            teethShine.setZOrder(actor.getZOrder() + 1);
+            teethShine.setAnimation("effect", true);
             teethShine.play();
-            teethShine.e(true);
+            teethShine.setVisible(true);
         }
 
         // 停止牙齿闪光并隐藏牙刷
         private void hideTeethShine() {
             teethShine.stop();
-            toothbrush.e(false);
+            toothbrush.setVisible(false);
         }
 
         // 在整个动画结束后再刷牙
         private void openMouth(Runnable runnable) {
             // Clearing the listener first keeps later animations from calling runnable again.
             // runnable is what enables brushing in BrushStage.
-            AnimalActionWashupWorld.this.f("smile_teeth");
-            F("effect_open_mouth");
-            a(new AnimationStartListener() {
+            AnimalActionWashupWorld.this.playSound("smile_teeth");
+            setAnimation("effect_open_mouth");
+            setStartListener(new AnimationStartListener() {
                 @Override
                 public void onStart(AnimationEntity entity) {
-                    Actor.this.a((AnimationStartListener) null);
-                    Actor.this.b("idle_brush", true);
+                    Actor.this.setStartListener((AnimationStartListener) null);
+                    Actor.this.setAnimation("idle_brush", true);
                     runnable.run();
                 }
             });
@@ -954,13 +957,13 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
         private void enterShower(Runnable runnable) {
             // Uses the same one-time start-listener pattern as openMouth, and sets idle_rinse
             // before handing control to ShowerStage's nozzle setup.
-            SoundEffects.k.d(AnimalActionWashupWorld.this.game);
-            F("effect_enter_shower");
-            a(new AnimationStartListener() {
+            SoundEffects.ENTER.play(AnimalActionWashupWorld.this.game);
+            setAnimation("effect_enter_shower");
+            setStartListener(new AnimationStartListener() {
                 @Override
                 public void onStart(AnimationEntity entity) {
-                    Actor.this.a((AnimationStartListener) null);
-                    Actor.this.b("idle_rinse", true);
+                    Actor.this.setStartListener((AnimationStartListener) null);
+                    Actor.this.setAnimation("idle_rinse", true);
                     runnable.run();
                 }
             });
@@ -970,12 +973,12 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
         // 离开淋浴，动画结束后执行回调
         private void leaveShower(Runnable runnable) {
             // Uses the same one-time listener pattern as enterShower, but without the sound.
-            F("effect_leave_shower");
-            a(new AnimationStartListener() {
+            setAnimation("effect_leave_shower");
+            setStartListener(new AnimationStartListener() {
                 @Override
                 public void onStart(AnimationEntity entity) {
-                    Actor.this.a((AnimationStartListener) null);
-                    Actor.this.b("idle_rinse", true);
+                    Actor.this.setStartListener((AnimationStartListener) null);
+                    Actor.this.setAnimation("idle_rinse", true);
                     runnable.run();
                 }
             });
@@ -995,9 +998,9 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
          */
         private static final float BRUSH_INTERVAL_SECONDS = 0.25f;
 
-        private TextureRegion toothBubble = AnimalActionWashupWorld.this.asset.O("tooth_bubble");
+        private TextureRegion toothBubble = AnimalActionWashupWorld.this.asset.getRegion("tooth_bubble");
 
-        private Sound brushSound = AnimalActionWashupWorld.this.asset.L("wav_teeth_brush");
+        private Sound brushSound = AnimalActionWashupWorld.this.asset.getSound("wav_teeth_brush");
         private Slot teeth;
 
         /**
@@ -1014,30 +1017,30 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             brushSound.setLooping(true);
             // The first dirty slot is kept for isTeethClean. updateTeethDirt writes the same alpha
             // to every dirty slot, so checking this one slot is enough.
-            teeth = actor.t("mouth1_dirty1");
+            teeth = actor.findSlot("mouth1_dirty1");
             totalBrushTime = 0;
             lastBrushTime = 0;
             bubbleNum = 0;
 
-            addComponent(new ClickListener() {
+            addListener(new ClickListener() {
                 @Override
                 public void onTouchDown(Entity entity, float x, float y) {
-                    AnimalActionWashupWorld.this.f("click_2");
+                    AnimalActionWashupWorld.this.playSound("click_2");
                     Toothbrush.this.raiseBrush();
-                    Toothbrush.this.u(3);
+                    Toothbrush.this.setLevel(3);
                 }
 
                 @Override
                 public void onTouchUp(Entity entity, float x, float y) {
                     Toothbrush.this.lowerBrush();
-                    Toothbrush.this.u(2);
+                    Toothbrush.this.setLevel(2);
                 }
             });
 
-            addComponent(new DragListener() {
+            addListener(new DragListener() {
                 @Override
-                public void a(Entity entity, float x, float y, float x2, float y2, float dx, float dy) {
-                    super.a(entity, x, y, x2, y2, dx, dy);
+                public void onDrag(Entity entity, float x, float y, float x2, float y2, float dx, float dy) {
+                    super.onDrag(entity, x, y, x2, y2, dx, dy);
 
                     // The brushing point is the head of the brush at 80% of its width and at its
                     // vertical centre, not the touch point.
@@ -1047,7 +1050,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                     // The looping brush sound is started only when the head enters the mouth and
                     // stopped when it leaves. The isPlaying checks stop the sound from restarting
                     // on every drag event.
-                    if (actor.a("bb_mouth", brushX, brushY)) {
+                    if (actor.hitsBoundingBox("bb_mouth", brushX, brushY)) {
                         if (!brushSound.isPlaying()) {
                             brushSound.play();
                         }
@@ -1061,9 +1064,9 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                 }
 
                 @Override
-                public void b(Entity entity, float x, float y, float x2, float y2, float dx, float dy) {
-                    super.b(entity, x, y, x2, y2, dx, dy);
-                    entity.d(c(), 1);
+                public void onDragEnd(Entity entity, float x, float y, float x2, float y2, float dx, float dy) {
+                    super.onDragEnd(entity, x, y, x2, y2, dx, dy);
+                    entity.returnTo(getStartPosition(), 1);
                     if (brushSound.isPlaying()) {
                         brushSound.stop();
                     }
@@ -1075,7 +1078,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
 
             // When ToothbrushCondition is met, this callback finishes the brush, fills the bar and
             // dismisses the word.
-            AnimalActionWashupWorld.this.a(new ToothbrushCondition(this), () -> {
+            AnimalActionWashupWorld.this.addTrigger(new ToothbrushCondition(this), () -> {
                 finishBrush();
                 progressBar.finishFilling();
                 wordBubble.dismiss();
@@ -1086,10 +1089,10 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             // The first sample after a reset only records the time. Later samples add the time
             // elapsed since the previous sample.
             if (lastBrushTime == 0) {
-                lastBrushTime = AnimalActionWashupWorld.this.V();
+                lastBrushTime = AnimalActionWashupWorld.this.getPlayTime();
             } else {
-                totalBrushTime += AnimalActionWashupWorld.this.V() - lastBrushTime;
-                lastBrushTime = AnimalActionWashupWorld.this.V();
+                totalBrushTime += AnimalActionWashupWorld.this.getPlayTime() - lastBrushTime;
+                lastBrushTime = AnimalActionWashupWorld.this.getPlayTime();
             }
 
             // At most one bubble is added per call. For example, with samples 0.1 s apart, the
@@ -1107,45 +1110,45 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             // The bubble gets a random angle from 0 to 360 and l(0). It is tweened to 0.95 over
             // 0.5 s, held, tweened to 0 over 2.5 s after a 2 s delay, and then passed to b.
             SpriteEntity bubble = new SpriteEntity(toothBubble);
-            bubble.a(x, y);
-            bubble.s((float) RandomUtil.randomFloat(360));
-            bubble.l(0.0f);
+            bubble.setCenter(x, y);
+            bubble.setRotation((float) RandomUtil.randomFloat(360));
+            bubble.setScale(0.0f);
 
-            AnimalActionWashupWorld.this.a(bubble);
+            AnimalActionWashupWorld.this.addEntity(bubble);
 
             new AnimationSequence()
-                    .c(bubble.c(303, 0.95f, 0.5f))
-                    .c(bubble.c(303, 0.0f, 2.5f).b(2f))
-                    .d(() -> AnimalActionWashupWorld.this.b(bubble)).b(this.s1());
+                    .then(Tween.to(bubble, 303, 0.5f).target(0.95f))
+                    .then(Tween.to(bubble, 303, 2.5f).target(0.0f).delay(2f))
+                    .then(() -> AnimalActionWashupWorld.this.removeEntity(bubble)).start(AnimalActionWashupWorld.this);
         }
 
         private void completeBrushing() {
             // Reached from the openMouth start listener. It sets level 2, calls I0 and M0, and
             // starts lowerBrush's repeating tween.
             setStateBrushing();
-            AnimalActionWashupWorld.this.I0();
-            toothbrush.M0();
+            AnimalActionWashupWorld.this.enableInput();
+            toothbrush.enable();
             toothbrush.lowerBrush();
         }
 
         private void setStateBrushing() {
-            u(2);
+            setLevel(2);
         }
 
         private void setStateIdle() {
-            u(1);
+            setLevel(1);
         }
 
         private void raiseBrush() {
-            AnimalActionWashupWorld.this.m0().g(this);
-            l(1.0f);
+            AnimalActionWashupWorld.this.getTweenManager().killTarget(this);
+            setScale(1.0f);
         }
 
         private void lowerBrush() {
             Tween.to(this, 303, 0.5f)
                     .target(1.2f)
                     .repeatYoyo(-1, 0f)
-                    .start(AnimalActionWashupWorld.this.m0());
+                    .start(AnimalActionWashupWorld.this.getTweenManager());
         }
 
         private void updateTeethDirt() {
@@ -1159,44 +1162,44 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             // The tooth count comes from the actors table row whose Name matches the actor, using
             // its Teeth column. The value is parsed as a float and truncated, so "3.0" gives 3,
             // and it updates slots mouth1_dirty1 through mouth1_dirtyN.
-            DataTable actors = AnimalActionWashupWorld.this.asset.z("actors");
-            String[] words = AnimalActionWashupWorld.this.game.k();
-            int numTeeth = (int) Float.parseFloat(actors.a("Name", words[0]).a("Teeth"));
+            DataTable actors = AnimalActionWashupWorld.this.asset.getTable("actors");
+            String[] words = AnimalActionWashupWorld.this.game.getArguments();
+            int numTeeth = (int) Float.parseFloat(actors.findRow("Name", words[0]).getValue("Teeth"));
             for (int i = 0; i < numTeeth; i++) {
-                actor.t("mouth1_dirty" + (i + 1)).l().d = alpha;
+                actor.findSlot("mouth1_dirty" + (i + 1)).getColor().a = alpha;
             }
         }
 
         private void finishBrush() {
-            AnimalActionWashupWorld.this.H0();
-            GameContext.J.p();
+            AnimalActionWashupWorld.this.disableInput();
+            AnimalActionWashupWorld.this.cancelTouches();
             if (brushSound.isPlaying()) {
                 brushSound.stop();
             }
             setStateIdle();
-            AnimalActionWashupWorld.this.f("object_slide_out");
+            AnimalActionWashupWorld.this.playSound("object_slide_out");
             Tween.to(this, 210, 1)
-                    .target(-getWidth(), s1().e1())
+                    .target(-getWidth(), (int) getScene().getWorldHeight())
                     .setCallback((i, baseTween) -> {
-                        AnimalActionWashupWorld.this.j();
+                        AnimalActionWashupWorld.this.nextStage();
                     })
-                    .start(AnimalActionWashupWorld.this.m0());
+                    .start(AnimalActionWashupWorld.this.getTweenManager());
             actor.showTeethShine();
         }
 
         public boolean isTeethClean() {
             // True only when the dirt alpha is exactly 0, which updateTeethDirt's clamp guarantees
             // after 2.5 s, and GameContext.J.a(this) is false.
-            return teeth.getColor().a == 0 && !GameContext.J.a(this);
+            return teeth.getColor().a == 0 && !AnimalActionWashupWorld.this.isTouched(this);
         }
 
         @Override
-        public void u(int level) {
+        public void setLevel(int level) {
             // The anchor is read before the level change and restored after it, so switching
             // levels keeps the brush anchored at the same spot.
             Vector2 anchor = getAnchorPosition();
-            super.u(level);
-            c(anchor);
+            super.setLevel(level);
+            setAnchorPosition(anchor);
         }
 
         @Override
@@ -1204,8 +1207,8 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             super.updateSelf(delta);
             // Matches the class exactly, so progress is reported only during BrushStage.
             // ProgressBar.update clamps any value above 1.
-            if (AnimalActionWashupWorld.this.n() != null
-                    && AnimalActionWashupWorld.this.n().getClass() == BrushStage.class) {
+            if (AnimalActionWashupWorld.this.getCurrentStage() != null
+                    && AnimalActionWashupWorld.this.getCurrentStage().getClass() == BrushStage.class) {
                 progressBar.setProgress(totalBrushTime / NEED_BRUSH_SECONDS);
             }
         }
@@ -1252,13 +1255,13 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
 
             // The grid is sized from s1() to cover the whole area plus one extra cell. For
             // example, 1280 × 720 gives 26 × 15 cells.
-            touchState = new boolean[s1().f1() / GRID_LENGTH + 1]
-                    [s1().e1() / GRID_LENGTH + 1];
-            coverageState = new boolean[s1().f1() / GRID_LENGTH + 1]
-                    [s1().e1() / GRID_LENGTH + 1];
+            touchState = new boolean[(int) getScene().getWorldWidth() / GRID_LENGTH + 1]
+                    [(int) getScene().getWorldHeight() / GRID_LENGTH + 1];
+            coverageState = new boolean[(int) getScene().getWorldWidth() / GRID_LENGTH + 1]
+                    [(int) getScene().getWorldHeight() / GRID_LENGTH + 1];
 
-            trBubble = AnimalActionWashupWorld.this.asset.O("soap_bubble");
-            scrubbing = AnimalActionWashupWorld.this.asset.L("wav_scrubbing");
+            trBubble = AnimalActionWashupWorld.this.asset.getRegion("soap_bubble");
+            scrubbing = AnimalActionWashupWorld.this.asset.getSound("wav_scrubbing");
             scrubbing.setLooping(true);
 
             // count soap area
@@ -1266,7 +1269,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                 for (int j = 0; j < coverageState[i].length; j += 1) {
                     // A cell counts towards coverageMax when its centre (i × 50 + 25, j × 50 + 25)
                     // lies inside bb_body.
-                    if (actor.a("bb_body", i * GRID_LENGTH + GRID_LENGTH / 2, j * GRID_LENGTH + GRID_LENGTH / 2)) {
+                    if (actor.hitsBoundingBox("bb_body", i * GRID_LENGTH + GRID_LENGTH / 2, j * GRID_LENGTH + GRID_LENGTH / 2)) {
                         coverageMax += 1;
                     }
                 }
@@ -1274,10 +1277,10 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
 
             bubbles = new ArrayList<>();
 
-            addComponent(new ClickListener() {
+            addListener(new ClickListener() {
                 @Override
                 public void onTouchDown(Entity entity, float x, float y) {
-                    AnimalActionWashupWorld.this.f("click_2");
+                    AnimalActionWashupWorld.this.playSound("click_2");
                     Soap.this.liftSoap();
                     if (!scrubbing.isPlaying()) {
                         scrubbing.play();
@@ -1295,28 +1298,28 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                     }
                 }
             });
-            addComponent(new DragListener() {
+            addListener(new DragListener() {
                 @Override
-                public void a(Entity entity, float x, float y, float x2, float y2, float dx, float dy) {
-                    super.a(entity, x, y, x2, y2, dx, dy);
+                public void onDrag(Entity entity, float x, float y, float x2, float y2, float dx, float dy) {
+                    super.onDrag(entity, x, y, x2, y2, dx, dy);
 
                     // The body check uses the touch point. scrub then places bubbles relative to
                     // the soap's own centre.
-                    if (actor.a("bb_body", x, y)) {
+                    if (actor.hitsBoundingBox("bb_body", x, y)) {
                         Soap.this.scrub();
                     }
                 }
 
                 @Override
-                public void b(Entity entity, float x, float y, float x2, float y2, float dx, float dy) {
-                    super.b(entity, x, y, x2, y2, dx, dy);
-                    entity.d(c(), 1);
+                public void onDragEnd(Entity entity, float x, float y, float x2, float y2, float dx, float dy) {
+                    super.onDragEnd(entity, x, y, x2, y2, dx, dy);
+                    entity.returnTo(getStartPosition(), 1);
                 }
             });
 
             // When SoapStateCondition is met, this callback hides the soap, fills the bar and
             // dismisses the word.
-            AnimalActionWashupWorld.this.a(new SoapStateCondition(this), () -> {
+            AnimalActionWashupWorld.this.addTrigger(new SoapStateCondition(this), () -> {
                 hideSoap(); // 隐藏
                 progressBar.finishFilling();
                 wordBubble.dismiss();
@@ -1325,38 +1328,38 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
 
         private void showSoap() {
             // Show soap
-            e(true);
+            setVisible(true);
 
-            AnimalActionWashupWorld.this.f("object_slide_in2");
+            AnimalActionWashupWorld.this.playSound("object_slide_in2");
             // The slide-in tween calls M0 when it completes. I0 is called at once, before that
             // tween ends.
             Tween.from(this, 204, 0.5f)
                     .target(-this.getHeight())
-                    .setCallback((type, source) -> M0()).start(AnimalActionWashupWorld.this.m0());
+                    .setCallback((type, source) -> enable()).start(AnimalActionWashupWorld.this.getTweenManager());
 
 
-            b("idle", true);
+            setAnimation("idle", true);
             play();
 
-            AnimalActionWashupWorld.this.I0();
+            AnimalActionWashupWorld.this.enableInput();
 
             // 晃
             wobbleSoap();
 
             // When SoapCondition is met, the v_4_bubble clip plays and the bubble switches to word
             // 5 after a 0.2 s gap, still within SoapStage.
-            AnimalActionWashupWorld.this.a(new SoapCondition(this), () -> {
-                AnimalActionWashupWorld.this.g("v_4_bubble");
+            AnimalActionWashupWorld.this.addTrigger(new SoapCondition(this), () -> {
+                AnimalActionWashupWorld.this.playVoice("v_4_bubble");
 
                 new AnimationSequence()
-                        .b(() -> {
+                        .then(() -> {
                             wordBubble.dismiss();
                         })
-                        .b(0.2f)
-                        .b(() -> {
+                        .delay(0.2f)
+                        .then(() -> {
                             wordBubble.loadWord(5);
                         })
-                        .b(AnimalActionWashupWorld.this.b0());
+                        .start(AnimalActionWashupWorld.this.getAnimationManager());
             });
         }
 
@@ -1376,16 +1379,16 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             touchState[xi][yi] = true;
 
             SpriteEntity bubble = new SpriteEntity(trBubble);
-            bubble.a(x, y);
-            bubble.s(RandomUtil.randomFloat(360f));
-            bubble.l(0.0f);
-            bubble.s(10000 - bubbles.size());
+            bubble.setCenter(x, y);
+            bubble.setRotation(RandomUtil.randomFloat(360f));
+            bubble.setScale(0.0f);
+            bubble.setZOrder(10000 - bubbles.size());
 
             Tween.to(bubble, 303, 0.5f)
                     .target(RandomUtil.randomFloat(0.65f, 0.9f))
-                    .start(AnimalActionWashupWorld.this.m0());
+                    .start(AnimalActionWashupWorld.this.getTweenManager());
 
-            AnimalActionWashupWorld.this.a(bubble);
+            AnimalActionWashupWorld.this.addEntity(bubble);
             bubbles.add(bubble);
 
             // The centre cell is marked covered right away. markCovered still rejects it if it
@@ -1393,7 +1396,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             markCovered(x, y);
 
             // 四个角度
-            Rectangle rect = new Rectangle(0, 0, s1().f1(), s1().e1());
+            Rectangle rect = new Rectangle(0, 0, (int) getScene().getWorldWidth(), (int) getScene().getWorldHeight());
 
             float r0 = RandomUtil.randomFloat(360f);
             for (int i = 0; i < 4; i += 1) {
@@ -1401,28 +1404,28 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                 // jitter. Each one is moved 50 units from (x, y) over 1.5 s.
                 float r = i * 90 + r0 + RandomUtil.randomFloat(-15f, 15f);
 
-                float x1 = MathUtil.a(r) * GRID_LENGTH + x;
-                float y1 = MathUtil.b(r) * GRID_LENGTH + y;
+                float x1 = MathUtils.cosDeg(r) * GRID_LENGTH + x;
+                float y1 = MathUtils.sinDeg(r) * GRID_LENGTH + y;
 
                 SpriteEntity bubble1 = new SpriteEntity(trBubble);
-                AnimalActionWashupWorld.this.a(bubble1);
+                AnimalActionWashupWorld.this.addEntity(bubble1);
                 bubbles.add(bubble1);
 
-                bubble1.a(x, y);
-                bubble1.s(RandomUtil.randomFloat(360f));
-                bubble1.d(RandomUtil.randomFloat(0.5f, 1f));
-                bubble1.l(0.0f);
-                bubble1.s(10000 - bubbles.size());
+                bubble1.setCenter(x, y);
+                bubble1.setRotation(RandomUtil.randomFloat(360f));
+                bubble1.setAlpha(RandomUtil.randomFloat(0.5f, 1f));
+                bubble1.setScale(0.0f);
+                bubble1.setZOrder(10000 - bubbles.size());
 
-                bubble1.x(RandomUtil.randomFloat(0.65f, 0.9f), 0.25f);
+                bubble1.scaleTo(RandomUtil.randomFloat(0.65f, 0.9f), 0.25f);
                 // When the move completes, a satellite is removed from the world and from bubbles
                 // unless ShapeUtil.a(bubble1.p1(), rect) holds for the grid-sized rect.
-                bubble1.a(x1, y1, 1.5f).a(new TweenCallback() {
+                bubble1.moveTo(x1, y1, 1.5f).setCallback(new TweenCallback() {
                     @Override
-                    public void a(int type, BaseTween<?> baseTween) {
+                    public void onEvent(int type, BaseTween<?> baseTween) {
                         // 如果显示框全部在展示框内，那就是ok的
-                        if (!ShapeUtil.a(bubble1.p1(), rect)) {
-                            AnimalActionWashupWorld.this.b(bubble1);
+                        if (!rect.contains(bubble1.getBounds())) {
+                            AnimalActionWashupWorld.this.removeEntity(bubble1);
                             bubbles.remove(bubble1);
                         }
                     }
@@ -1446,7 +1449,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
 
             // Only cells whose point lies inside bb_body count, so satellites landing off the body
             // add nothing.
-            if (!actor.a("bb_body", x, y)) {
+            if (!actor.hitsBoundingBox("bb_body", x, y)) {
                 return;
             }
             if (coverageState[xi][yi]) {
@@ -1459,59 +1462,59 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
         private void scrub() {
             // Calls within 0.1 s of the last bubble-adding call only add their distance from
             // lastSoapTime to timeCount and return. Only calls outside that window add bubbles.
-            if (AnimalActionWashupWorld.this.V() - lastSoapTime < BUBBLE_INTERVAL_MILLS) {
-                timeCount += AnimalActionWashupWorld.this.V() - lastSoapTime;
+            if (AnimalActionWashupWorld.this.getPlayTime() - lastSoapTime < BUBBLE_INTERVAL_MILLS) {
+                timeCount += AnimalActionWashupWorld.this.getPlayTime() - lastSoapTime;
                 return;
             }
-            lastSoapTime = AnimalActionWashupWorld.this.V();
+            lastSoapTime = AnimalActionWashupWorld.this.getPlayTime();
 
             // Three probe points lie on the soap's centre line: the centre and ±35% of its width.
             // Each one adds bubbles only if it lies inside bb_body.
-            if (actor.a("bb_body", getCenterX(), getCenterY())) {
+            if (actor.hitsBoundingBox("bb_body", getCenterX(), getCenterY())) {
                 addBubbleAt(getCenterX(), getCenterY());
             }
-            if (actor.a("bb_body", getCenterX() + getWidth() / 2 * -0.7f, getCenterY())) {
+            if (actor.hitsBoundingBox("bb_body", getCenterX() + getWidth() / 2 * -0.7f, getCenterY())) {
                 addBubbleAt(getCenterX() + getWidth() / 2 * -0.7f, getCenterY());
             }
-            if (actor.a("bb_body", getCenterX() + getWidth() / 2 * 0.7f, getCenterY())) {
+            if (actor.hitsBoundingBox("bb_body", getCenterX() + getWidth() / 2 * 0.7f, getCenterY())) {
                 addBubbleAt(getCenterX() + getWidth() / 2 * 0.7f, getCenterY());
             }
 
             Tween.to(this, 303, 0.15f)
                     .target(1)
-                    .start(AnimalActionWashupWorld.this.m0());
+                    .start(AnimalActionWashupWorld.this.getTweenManager());
         }
 
         private void hideSoap() {
-            GameContext.J.p();
-            AnimalActionWashupWorld.this.H0();
-            soap.K0();
+            AnimalActionWashupWorld.this.cancelTouches();
+            AnimalActionWashupWorld.this.disableInput();
+            soap.disable();
             if (scrubbing.isPlaying()) {
                 scrubbing.stop();
             }
-            AnimalActionWashupWorld.this.f("object_slide_out");
+            AnimalActionWashupWorld.this.playSound("object_slide_out");
             Tween.to(this, 210, 1)
-                    .target(-getWidth(), s1().e1())
-                    .start(AnimalActionWashupWorld.this.m0());
+                    .target(-getWidth(), (int) getScene().getWorldHeight())
+                    .start(AnimalActionWashupWorld.this.getTweenManager());
 
             // j() is delayed 2 s, which lets the slide-out tween finish first.
-            AnimalActionWashupWorld.this.a(() -> {
-                AnimalActionWashupWorld.this.j();
+            AnimalActionWashupWorld.this.delayCall(() -> {
+                AnimalActionWashupWorld.this.nextStage();
             }, 2);
         }
 
         private void liftSoap() {
-            AnimalActionWashupWorld.this.m0().g(this);
+            AnimalActionWashupWorld.this.getTweenManager().killTarget(this);
             Tween.to(this, 303, 0.2f)
                     .target(1.2f)
-                    .start(AnimalActionWashupWorld.this.m0());
+                    .start(AnimalActionWashupWorld.this.getTweenManager());
         }
 
         private void wobbleSoap() {
             Tween.to(this, 303, 0.5f)
                     .target(1.2f)
                     .repeatYoyo(-1, 0f)
-                    .start(AnimalActionWashupWorld.this.m0());
+                    .start(AnimalActionWashupWorld.this.getTweenManager());
         }
 
         private void restartWobble() {
@@ -1519,27 +1522,27 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                     .target(1.0f)
                     .setCallback(new TweenCallback() {
                         @Override
-                        public void a(int type, BaseTween<?> baseTween) {
+                        public void onEvent(int type, BaseTween<?> baseTween) {
                             Soap.this.wobbleSoap();
                         }
                     })
-                    .start(AnimalActionWashupWorld.this.m0());
+                    .start(AnimalActionWashupWorld.this.getTweenManager());
         }
 
         public boolean isPartlyCovered() {
             // Partial coverage needs a quarter of the full threshold. For example, with
             // coverageMax 200, the partial check passes at 42.5, so 43 cells, and the full check
             // at 170 cells.
-            return AnimalActionWashupWorld.this.n() != null
-                    && AnimalActionWashupWorld.this.n().getClass() == SoapStage.class
+            return AnimalActionWashupWorld.this.getCurrentStage() != null
+                    && AnimalActionWashupWorld.this.getCurrentStage().getClass() == SoapStage.class
                     && coverageCount >= coverageMax * COVERAGE_REQUIREMENT / 4;
         }
 
         public boolean isFullyCovered() {
             // Needs both coverage and time. Covering the body quickly is not enough until
             // timeCount reaches 3.
-            return AnimalActionWashupWorld.this.n() != null
-                    && AnimalActionWashupWorld.this.n().getClass() == SoapStage.class
+            return AnimalActionWashupWorld.this.getCurrentStage() != null
+                    && AnimalActionWashupWorld.this.getCurrentStage().getClass() == SoapStage.class
                     && coverageCount >= coverageMax * COVERAGE_REQUIREMENT
                     && timeCount >= TIME_REQUIREMENT;
         }
@@ -1547,8 +1550,8 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
         @Override
         public void updateSelf(float delta) {
             super.updateSelf(delta);
-            if (AnimalActionWashupWorld.this.n() != null
-                    && AnimalActionWashupWorld.this.n().getClass() == SoapStage.class) {
+            if (AnimalActionWashupWorld.this.getCurrentStage() != null
+                    && AnimalActionWashupWorld.this.getCurrentStage().getClass() == SoapStage.class) {
                 // Progress is the product of the coverage ratio and the time ratio, each capped at
                 // 1. For example, 85 of 170 cells with 1.5 s gives 0.5 × 0.5 = 0.25.
                 float cpct = Math.min(coverageMax * COVERAGE_REQUIREMENT, coverageCount) / (coverageMax * COVERAGE_REQUIREMENT);
@@ -1594,11 +1597,11 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
         private Nozzle(SpriteEntity entity) {
             super(entity, true);
 
-            s(10002);
-            G(10f);
+            setZOrder(10002);
+            setTouchPadding(10f);
 
-            trWater = AnimalActionWashupWorld.this.asset.O("water");
-            waterSound = AnimalActionWashupWorld.this.l("bathing.wav");
+            trWater = AnimalActionWashupWorld.this.asset.getRegion("water");
+            waterSound = AnimalActionWashupWorld.this.getSound("bathing.wav");
             waterSound.setLooping(true);
 
             // Five horizontal offsets spread across 80% of the half-width. For example, a width of
@@ -1614,12 +1617,12 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
 
             originalPosition = getPosition().cpy();
 
-            l(49);
+            setLayoutOrigin(49);
 
-            addComponent(new ClickListener() {
+            addListener(new ClickListener() {
                 @Override
                 public void onTouchDown(Entity entity, float x, float y) {
-                    AnimalActionWashupWorld.this.f("click_2");
+                    AnimalActionWashupWorld.this.playSound("click_2");
                     Nozzle.this.onPressed();
 
                     if (!waterSound.isPlaying()) {
@@ -1628,10 +1631,10 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
 
                     // Only in ShowerStage does pressing make the actor play effect_start_shower
                     // and then loop idle_shower.
-                    if (AnimalActionWashupWorld.this.n().getClass() == ShowerStage.class) {
-                        actor.F("effect_start_shower");
-                        actor.a((AnimationListener) entity1 -> {
-                            actor.F("idle_shower");
+                    if (AnimalActionWashupWorld.this.getCurrentStage().getClass() == ShowerStage.class) {
+                        actor.setAnimation("effect_start_shower");
+                        actor.setAnimationListener((AnimationListener) entity1 -> {
+                            actor.setAnimation("idle_shower");
                             actor.play();
                         });
                         actor.play();
@@ -1648,13 +1651,13 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
 
                     // On release, L1 is called and then a listener chain plays effect_stop_shower
                     // before going back to looping idle_rinse.
-                    if (AnimalActionWashupWorld.this.n().getClass() == ShowerStage.class) {
-                        actor.L1();
-                        actor.a((AnimationListener) entity1 -> {
-                            actor.L1();
-                            actor.F("effect_stop_shower");
-                            actor.a((AnimationListener) entity2 -> {
-                                actor.b("idle_rinse", true);
+                    if (AnimalActionWashupWorld.this.getCurrentStage().getClass() == ShowerStage.class) {
+                        actor.clearAnimationListener();
+                        actor.setAnimationListener((AnimationListener) entity1 -> {
+                            actor.clearAnimationListener();
+                            actor.setAnimation("effect_stop_shower");
+                            actor.setAnimationListener((AnimationListener) entity2 -> {
+                                actor.setAnimation("idle_rinse", true);
                                 actor.play();
                             });
                             actor.play();
@@ -1663,21 +1666,21 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                 }
 
                 @Override
-                public void b(Entity entity, float x, float y) {
+                public void onTouchDrag(Entity entity, float x, float y) {
                     Nozzle.this.aimAt(x, y);
                 }
             });
 
             // NozzleCondition ends the shower stage by wetting the actor. NozzleAltCondition ends
             // the rinse stage by stopping after a 2 s delay, without filling the bar.
-            AnimalActionWashupWorld.this.a(new NozzleCondition(this), () -> {
+            AnimalActionWashupWorld.this.addTrigger(new NozzleCondition(this), () -> {
                 actor.getWet();
                 stopShower();
                 progressBar.finishFilling();
                 wordBubble.dismiss();
             });
 
-            AnimalActionWashupWorld.this.a(new NozzleAltCondition(this), () -> AnimalActionWashupWorld.this.a(() -> {
+            AnimalActionWashupWorld.this.addTrigger(new NozzleAltCondition(this), () -> AnimalActionWashupWorld.this.delayCall(() -> {
                 stopShower();
                 wordBubble.dismiss();
             }, 2));
@@ -1687,10 +1690,10 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             // Resets s and l, snaps back to the position saved in the constructor, and then
             // tweens. runnable runs from the tween callback, which is why the callers put their
             // setup there.
-            AnimalActionWashupWorld.this.m0().g(this);
-            s(0.0f);
-            l(1.0f);
-            SoundEffects.I0.d(AnimalActionWashupWorld.this.game);
+            AnimalActionWashupWorld.this.getTweenManager().killTarget(this);
+            setRotation(0.0f);
+            setScale(1.0f);
+            SoundEffects.TOOL_ENTER_SOUND.play(AnimalActionWashupWorld.this.game);
 
             setPositionVector(originalPosition);
             Tween.from(this, 204, 0.5f)
@@ -1698,7 +1701,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                     .setCallback((i, baseTween) -> {
                         runnable.run();
                     })
-                    .start(AnimalActionWashupWorld.this.m0());
+                    .start(AnimalActionWashupWorld.this.getTweenManager());
         }
 
         private void aimAt(float x, float y) {
@@ -1708,100 +1711,100 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             Vector2 AXIS = new Vector2(0, 1);
             Vector2 FINGER = new Vector2(x, y);
 
-            float angle = MathUtil.a(FINGER.sub(ORIGIN), AXIS);
-            s(angle);
+            float angle = MathUtils.atan2(AXIS.crs(FINGER.sub(ORIGIN)), AXIS.dot(FINGER)) * MathUtils.radDeg;
+            setRotation(angle);
         }
 
         private void spawnWater() {
             // Uses the throttle in WATER_INTERVAL_MILLS. lastWaterTime is stamped only after a
             // drop is actually created.
-            if (AnimalActionWashupWorld.this.V() - lastWaterTime < WATER_INTERVAL_MILLS) {
+            if (AnimalActionWashupWorld.this.getPlayTime() - lastWaterTime < WATER_INTERVAL_MILLS) {
                 return;
             }
 
             Vector2 p0 = new Vector2(getX() + getWidth() / 2, getY());
             // The spawn point starts from getAlignedPosition(81), shifted by a picked offset and
             // −30. It is then passed through MathUtil.a with p0 and the current rotation.
-            Vector2 mouth = MathUtil.a(getAlignedPosition(81).add(randomSequence.a(), -30), p0, getRotation());
+            Vector2 mouth = getAlignedPosition(81).add(randomSequence.next(), -30).sub(p0).rotateDeg(getRotation()).add(p0);
 
             SpriteEntity water = new SpriteEntity(trWater);
             water.setPositionVector(mouth);
-            water.s(10001);
+            water.setZOrder(10001);
 
-            AnimalActionWashupWorld.this.a(water);
+            AnimalActionWashupWorld.this.addEntity(water);
             waters.add(water);
 
             Tween.from(water, 303, 0.1f)
                     .target(0)
-                    .start(AnimalActionWashupWorld.this.m0());
+                    .start(AnimalActionWashupWorld.this.getTweenManager());
 
             // Both 0.8 s tweens take part in the same timeline. Its callback removes the drop from
             // the world and from waters, so waters holds only drops still in flight.
             Timeline timeline = Timeline.createParallel();
             timeline.push(Tween.to(water, 200, 0.8f)
-                    .targetRelative(MathUtil.b(getRotation()) * -300)
-                    .ease(SpineDirection.a_4));
+                    .targetRelative(MathUtils.sinDeg(getRotation()) * -300)
+                    .ease(Quad.OUT));
             timeline.push(Tween.to(water, 204, 0.8f)
-                    .target(s1().e1())
-                    .ease(SpineDirection.a(0f, 100f)));
+                    .target((int) getScene().getWorldHeight())
+                    .ease(Quad.IN));
             timeline.setCallback(new TweenCallback() {
                 @Override
-                public void a(int type, BaseTween<?> baseTween) {
-                    AnimalActionWashupWorld.this.b(water);
+                public void onEvent(int type, BaseTween<?> baseTween) {
+                    AnimalActionWashupWorld.this.removeEntity(water);
                     waters.remove(water);
                 }
             });
-            timeline.start(AnimalActionWashupWorld.this.m0());
+            timeline.start(AnimalActionWashupWorld.this.getTweenManager());
 
-            lastWaterTime = AnimalActionWashupWorld.this.V();
+            lastWaterTime = AnimalActionWashupWorld.this.getPlayTime();
         }
 
         private void stopShower() {
             // On TV the nozzle's tween of type 100 is cleared if m0 reports one, and i(nozzle) is
             // called before the common teardown.
             if (LaunchConfig.launchType == LaunchType.TV) {
-                if (AnimalActionWashupWorld.this.m0().a(nozzle, 100)) {
-                    AnimalActionWashupWorld.this.m0().b(nozzle, 100);
+                if (AnimalActionWashupWorld.this.getTweenManager().containsTarget(nozzle, 100)) {
+                    AnimalActionWashupWorld.this.getTweenManager().killTarget(nozzle, 100);
                 }
-                AnimalActionWashupWorld.this.i(nozzle);
+                AnimalActionWashupWorld.this.endDrag(nozzle);
             }
-            GameContext.J.p();
-            AnimalActionWashupWorld.this.H0();
-            nozzle.K0();
+            AnimalActionWashupWorld.this.cancelTouches();
+            AnimalActionWashupWorld.this.disableInput();
+            nozzle.disable();
             if (waterSound.isPlaying()) {
                 waterSound.stop();
             }
-            SoundEffects.L0.d(AnimalActionWashupWorld.this.game);
+            SoundEffects.SLIDE_OUT.play(AnimalActionWashupWorld.this.game);
             Tween.to(this, 100, 0.5f)
                     .target(0)
-                    .start(AnimalActionWashupWorld.this.m0());
+                    .start(AnimalActionWashupWorld.this.getTweenManager());
             // j() runs when this slide tween completes, so the next stage starts only after the
             // nozzle has left.
             Tween.to(this, 204, 0.5f)
-                    .target(getY() - AnimalActionWashupWorld.this.e1())
+                    .target(getY() - AnimalActionWashupWorld.this.getHeight())
                     .setCallback((i, baseTween) -> {
-                        AnimalActionWashupWorld.this.j();
+                        AnimalActionWashupWorld.this.nextStage();
                     })
-                    .start(AnimalActionWashupWorld.this.m0());
+                    .start(AnimalActionWashupWorld.this.getTweenManager());
         }
 
         private void onPressed() {
-            AnimalActionWashupWorld.this.m0().g(this);
+            AnimalActionWashupWorld.this.getTweenManager().killTarget(this);
             Tween.to(this, 303, 0.2f)
                     .target(1.2f)
-                    .start(AnimalActionWashupWorld.this.m0());
+                    .start(AnimalActionWashupWorld.this.getTweenManager());
         }
 
         private void resetNozzle() {
-            l(1.0f);
+            setScale(1.0f);
             Tween.to(this, 100, 0.5f)
                     .target(0)
-                    .start(AnimalActionWashupWorld.this.m0());
+                    .start(AnimalActionWashupWorld.this.getTweenManager());
 
             Tween.to(this, 303, 0.5f)
                     .target(1.2f)
                     .repeatYoyo(-1, 0f)
-                    .start(AnimalActionWashupWorld.this.m0());
+                    .start(AnimalActionWashupWorld.this.getTweenManager());
         }
 
         private void onReleased() {
@@ -1809,44 +1812,44 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                     .target(1.0f)
                     .setCallback(new TweenCallback() {
                         @Override
-                        public void a(int type, BaseTween<?> baseTween) {
+                        public void onEvent(int type, BaseTween<?> baseTween) {
                             Nozzle.this.resetNozzle();
                         }
                     })
-                    .start(AnimalActionWashupWorld.this.m0());
+                    .start(AnimalActionWashupWorld.this.getTweenManager());
         }
 
         public boolean isShowering() {
             // Uses a strict greater-than comparison. Exactly 5.0 s is not enough.
-            return AnimalActionWashupWorld.this.n() != null
-                    && AnimalActionWashupWorld.this.n().getClass() == ShowerStage.class
+            return AnimalActionWashupWorld.this.getCurrentStage() != null
+                    && AnimalActionWashupWorld.this.getCurrentStage().getClass() == ShowerStage.class
                     && showerDuration > SHOWER_DURATION;
         }
 
         public boolean isBubblesCleared() {
             // True as soon as the list is empty. Bubbles are taken out of the list when they are
             // hit, before their 2 s fade finishes.
-            return AnimalActionWashupWorld.this.n() != null
-                    && AnimalActionWashupWorld.this.n().getClass() == NozzleStage.class
+            return AnimalActionWashupWorld.this.getCurrentStage() != null
+                    && AnimalActionWashupWorld.this.getCurrentStage().getClass() == NozzleStage.class
                     && bubbles.size() == 0;
         }
 
         @Override
         public void updateSelf(float delta) {
             // When D1() is false, even super.updateSelf is skipped, so no timers or water advance.
-            if (!D1()) {
+            if (!isVisible()) {
                 return;
             }
             super.updateSelf(delta);
 
-            if (GameContext.J.a(this)) {
+            if (AnimalActionWashupWorld.this.isTouched(this)) {
                 spawnWater();
 
                 showerDuration += delta;
             }
 
-            if (AnimalActionWashupWorld.this.n() != null
-                    && AnimalActionWashupWorld.this.n().getClass() == NozzleStage.class) {
+            if (AnimalActionWashupWorld.this.getCurrentStage() != null
+                    && AnimalActionWashupWorld.this.getCurrentStage().getClass() == NozzleStage.class) {
                 // 每帧只检测一部分水滴
                 for (int i = 0; i < waters.size(); i += 1) {
                     // For example, with 12 drops and waterUpdateRoundIndex 2, only drops 2 and 7
@@ -1867,11 +1870,11 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                                     .target(0f)
                                     .setCallback(new TweenCallback() {
                                         @Override
-                                        public void a(int type, BaseTween<?> baseTween) {
-                                            AnimalActionWashupWorld.this.b(bubble);
+                                        public void onEvent(int type, BaseTween<?> baseTween) {
+                                            AnimalActionWashupWorld.this.removeEntity(bubble);
                                         }
                                     })
-                                    .start(AnimalActionWashupWorld.this.m0());
+                                    .start(AnimalActionWashupWorld.this.getTweenManager());
 
                             iter.remove();
                         }
@@ -1882,8 +1885,8 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                 waterUpdateRoundIndex = (waterUpdateRoundIndex + 1) % NUM_WATER_UPDATE_ROUNDS;
             }
 
-            if (AnimalActionWashupWorld.this.n() != null
-                    && AnimalActionWashupWorld.this.n().getClass() == ShowerStage.class) {
+            if (AnimalActionWashupWorld.this.getCurrentStage() != null
+                    && AnimalActionWashupWorld.this.getCurrentStage().getClass() == ShowerStage.class) {
                 // For example, 2.5 s of pressing gives 0.5. ProgressBar.update clamps any value
                 // above 1.
                 progressBar.setProgress(showerDuration / SHOWER_DURATION);
@@ -1897,8 +1900,8 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
          */
         static final float BLOW_DURATION = 6f;
 
-        private MediaHandle dryerStartSound = AnimalActionWashupWorld.this.asset.G("hair_drier_start");
-        private Sound dryerSound = AnimalActionWashupWorld.this.asset.L("hair_drier.wav");
+        private MediaHandle dryerStartSound = AnimalActionWashupWorld.this.asset.getSound("hair_drier_start");
+        private Sound dryerSound = AnimalActionWashupWorld.this.asset.getSound("hair_drier.wav");
         private MediaHandle impactSound;
 
         /**
@@ -1912,24 +1915,24 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             super(entity, true);
 
             dryerSound.setLooping(true);
-            impactSound = AnimalActionWashupWorld.this.asset.G("meow_3");
+            impactSound = AnimalActionWashupWorld.this.asset.getSound("meow_3");
             impactSound.setLooping(true);
 
-            addComponent(new ClickListener() {
+            addListener(new ClickListener() {
                 @Override
                 public void onTouchDown(Entity entity, float x, float y) {
-                    AnimalActionWashupWorld.this.f("click_2");
+                    AnimalActionWashupWorld.this.playSound("click_2");
 
                     Dryer.this.liftDryer();
                     isDragging = true;
-                    actor.b("idle_dryer", true);
+                    actor.setAnimation("idle_dryer", true);
                     actor.play();
 
                     // The listener starts the two loops when the start sound reports. If
                     // isEnabled() is false by then, the loops stay silent.
-                    dryerStartSound.a(new MediaListener() {
+                    dryerStartSound.addListener(new MediaListener() {
                         @Override
-                        public void a(MediaAction action) {
+                        public void onComplete(MediaAction action) {
                             if (!Dryer.this.isEnabled()) {
                                 return;
                             }
@@ -1954,7 +1957,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                     }
 
                     isDragging = false;
-                    actor.b("idle_soap", true);
+                    actor.setAnimation("idle_soap", true);
                     actor.play();
                     if (dryerStartSound.isPlaying()) {
                         dryerStartSound.stop();
@@ -1968,17 +1971,17 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                 }
             });
 
-            addComponent(new DragListener() {
+            addListener(new DragListener() {
                 @Override
-                public void b(Entity entity, float x, float y, float x2, float y2, float dx, float dy) {
-                    super.b(entity, x, y, x2, y2, dx, dy);
-                    entity.d(c(), 1);
+                public void onDragEnd(Entity entity, float x, float y, float x2, float y2, float dx, float dy) {
+                    super.onDragEnd(entity, x, y, x2, y2, dx, dy);
+                    entity.returnTo(getStartPosition(), 1);
                 }
             });
 
             // When DryerCondition is met, this callback stops blowing, fills the bar and dismisses
             // the word.
-            AnimalActionWashupWorld.this.a(new DryerCondition(this), () -> {
+            AnimalActionWashupWorld.this.addTrigger(new DryerCondition(this), () -> {
                 stopBlowing();
                 progressBar.finishFilling();
                 wordBubble.dismiss();
@@ -1986,9 +1989,9 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
         }
 
         private void stopBlowing() {
-            GameContext.J.p();
-            AnimalActionWashupWorld.this.H0();
-            K0();
+            AnimalActionWashupWorld.this.cancelTouches();
+            AnimalActionWashupWorld.this.disableInput();
+            disable();
             isDragging = false;
 
             if (dryerStartSound.isPlaying()) {
@@ -2001,10 +2004,10 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                 impactSound.stop();
             }
 
-            SoundEffects.M0.d(AnimalActionWashupWorld.this.game);
+            SoundEffects.slideOutSound.play(AnimalActionWashupWorld.this.game);
 
-            new MoveEffect(-getWidth(), s1().e1(), 0.5f).a(this, AnimalActionWashupWorld.this.m0());
-            AnimalActionWashupWorld.this.f("bouncy_sound");
+            Tween.to(this, 210, 0.5f).target(-getWidth(), getScene().getWorldHeight()).start(AnimalActionWashupWorld.this.getTweenManager());
+            AnimalActionWashupWorld.this.playSound("bouncy_sound");
 
 
             // The finale sequence decides when j() is called. For "cat" that happens after the
@@ -2013,49 +2016,49 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             // The cat finale adds a relax sound, effect_finish and a talk loop during v_finish_zh,
             // then stops talk before calling j().
             if (actorName.equals("cat")) {
-                seq.c(AnimationAction.a(actor, "effect_get_dry")
-                        .d(0.5f));
-                seq.a(Audio.c("sfx_cat_relax"));
-                seq.c(AnimationAction.a(actor, "effect_finish").d(1.0f));
-                seq.a((Action) AnimationAction.a(actor, "idle_finish").loop());
+                seq.then(AnimationActions.play(actor, "effect_get_dry")
+                        .delay(0.5f));
+                seq.with(Audio.effect("sfx_cat_relax"));
+                seq.then(AnimationActions.play(actor, "effect_finish").delay(1.0f));
+                seq.with(AnimationActions.play(actor, "idle_finish").loop());
 
-                seq.c(Audio.d("v_finish_en"));
+                seq.then(Audio.voice("v_finish_en"));
 
                 seq
                         .delay(0.5f)
-                        .a(((AnimationAction) AnimationAction.a(actor, "talk").loop()).n())
-                        .c(Audio.d("v_finish_zh"))
-                        .b(() -> actor.E("talk"))
-                        .start(() -> AnimalActionWashupWorld.this.j());
+                        .with(AnimationActions.play(actor, "talk").loop().overlay())
+                        .then(Audio.voice("v_finish_zh"))
+                        .then(() -> actor.removeAnimation("talk"))
+                        .then(() -> AnimalActionWashupWorld.this.nextStage());
             } else {
-                seq.c(AnimationAction.a(actor, "effect_get_dry")
-                        .d(0.5f));
-                seq.a((Action) AnimationAction.a(actor, "idle_finish").loop());
+                seq.then(AnimationActions.play(actor, "effect_get_dry")
+                        .delay(0.5f));
+                seq.with(AnimationActions.play(actor, "idle_finish").loop());
 
-                seq.c(Audio.d("v_finish_en"))
-                        .d(() -> AnimalActionWashupWorld.this.j());
+                seq.then(Audio.voice("v_finish_en"))
+                        .then(() -> AnimalActionWashupWorld.this.nextStage());
             }
-            seq.start(AnimalActionWashupWorld.this.b0());
+            seq.start(AnimalActionWashupWorld.this.getAnimationManager());
         }
 
         private void hideDryer() {
-            SoundEffects.J0.d(AnimalActionWashupWorld.this.game);
+            SoundEffects.SLIDE_IN.play(AnimalActionWashupWorld.this.game);
             Tween.from(this, 204, 0.5f)
                     .target(-this.getHeight())
-                    .setCallback((type, source) -> M0())
-                    .start(AnimalActionWashupWorld.this.m0());
+                    .setCallback((type, source) -> enable())
+                    .start(AnimalActionWashupWorld.this.getTweenManager());
         }
 
         private void liftDryer() {
-            AnimalActionWashupWorld.this.m0().g(this);
-            l(1.2f);
+            AnimalActionWashupWorld.this.getTweenManager().killTarget(this);
+            setScale(1.2f);
         }
 
         private void wobbleDryer() {
-            new RotateEffect(0, 0.5f).a(this, AnimalActionWashupWorld.this.m0());
-            new ScaleEffect(1.2f, 0.5f)
-                    .b(-1)
-                    .a(this, AnimalActionWashupWorld.this.m0());
+            Tween.to(this, 100, 0.5f).target(0).start(AnimalActionWashupWorld.this.getTweenManager());
+            Tween.to(this, 303, 0.5f).target(1.2f)
+                    .repeatYoyo(-1, 0f)
+                    .start(AnimalActionWashupWorld.this.getTweenManager());
         }
 
         private void startDryerWobble() {
@@ -2063,23 +2066,23 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                     .target(1.0f)
                     .setCallback(new TweenCallback() {
                         @Override
-                        public void a(int type, BaseTween<?> baseTween) {
+                        public void onEvent(int type, BaseTween<?> baseTween) {
                             Dryer.this.wobbleDryer();
                         }
                     })
-                    .start(AnimalActionWashupWorld.this.m0());
+                    .start(AnimalActionWashupWorld.this.getTweenManager());
         }
 
         public boolean isBlowTimeReached() {
             // Requires DryingStage by exact class and more than 6 s of counted dragging.
-            return AnimalActionWashupWorld.this.n() != null
-                    && AnimalActionWashupWorld.this.n().getClass() == DryingStage.class
+            return AnimalActionWashupWorld.this.getCurrentStage() != null
+                    && AnimalActionWashupWorld.this.getCurrentStage().getClass() == DryingStage.class
                     && blowDuration > BLOW_DURATION;
         }
 
         @Override
         public void updateSelf(float delta) {
-            if (!D1()) {
+            if (!isVisible()) {
                 return;
             }
             super.updateSelf(delta);
@@ -2090,18 +2093,18 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
 
                 // The dryer is flipped when it crosses the horizontal midpoint. Rotation is
                 // negated on each flip, so the tilt mirrors instead of jumping.
-                float width = s1().f1();
-                float height = s1().e1();
+                float width = (int) getScene().getWorldWidth();
+                float height = (int) getScene().getWorldHeight();
                 // 根据所在半边翻转吹风机
                 if (x < width / 2) {
-                    if (K1().n()) {
-                        K1().b(false, true);
-                        s(-getRotation());
+                    if (getSprite().isFlipX()) {
+                        getSprite().setFlip(false, true);
+                        setRotation(-getRotation());
                     }
                 } else {
-                    if (!K1().n()) {
-                        K1().b(true, true);
-                        s(-getRotation());
+                    if (!getSprite().isFlipX()) {
+                        getSprite().setFlip(true, true);
+                        setRotation(-getRotation());
                     }
                 }
 
@@ -2110,22 +2113,22 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                 // going from 0 to 45 takes 9 frames.
                 if (y < height / 2) {
                     if (getRotation() < 0f) {
-                        s(getRotation() + 5);
+                        setRotation(getRotation() + 5);
                     } else if (getRotation() > 0f) {
-                        s(getRotation() - 5);
+                        setRotation(getRotation() - 5);
                     }
                 } else {
                     if (x < width / 2) {
                         if (getRotation() < -45f) {
-                            s(getRotation() + 5);
+                            setRotation(getRotation() + 5);
                         } else if (getRotation() > -45f) {
-                            s(getRotation() - 5);
+                            setRotation(getRotation() - 5);
                         }
                     } else {
                         if (getRotation() < 45f) {
-                            s(getRotation() + 5);
+                            setRotation(getRotation() + 5);
                         } else if (getRotation() > 45f) {
-                            s(getRotation() - 5);
+                            setRotation(getRotation() - 5);
                         }
                     }
                 }
@@ -2133,8 +2136,8 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                 // Only dragging time counts, so holding the dryer still still fills the bar.
                 blowDuration += delta;
             }
-            if (AnimalActionWashupWorld.this.n() != null
-                    && AnimalActionWashupWorld.this.n().getClass() == DryingStage.class) {
+            if (AnimalActionWashupWorld.this.getCurrentStage() != null
+                    && AnimalActionWashupWorld.this.getCurrentStage().getClass() == DryingStage.class) {
                 progressBar.setProgress(blowDuration / BLOW_DURATION);
             }
         }
@@ -2150,16 +2153,16 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
 
         private Cup(SpineAnimationEntity entity) {
             super(entity, true);
-            K0();
-            timelineRinse = b("effect_rinse_water", "bone11");
+            disable();
+            timelineRinse = getTimeline("effect_rinse_water", "bone11");
             // The home spot is 350 right of and 275 above the world centre, measured with f1() and
             // e1(). Drops always snap back here.
-            originalPos = new Vector2(AnimalActionWashupWorld.this.f1() / 2.0f + 350.0f,
-                    AnimalActionWashupWorld.this.e1() / 2.0f + 275.0f);
+            originalPos = new Vector2(AnimalActionWashupWorld.this.getWidth() / 2.0f + 350.0f,
+                    AnimalActionWashupWorld.this.getHeight() / 2.0f + 275.0f);
             setPositionVector(originalPos.cpy());
-            int waterpipeIndex = actor.B("scene1_waterpipe");
-            s(1);
-            actor.a(new AnimationFrame[]{new AnimationFrame(0, 0, waterpipeIndex), new AnimationFrame(2, waterpipeIndex)});
+            int waterpipeIndex = actor.indexOfSlot("scene1_waterpipe");
+            setZOrder(1);
+            actor.setSlotOrder(new AnimationFrame[]{new AnimationFrame(0, 0, waterpipeIndex), new AnimationFrame(2, waterpipeIndex)});
         }
 
         // 按拖动偏移调整漱口动画中水杯的位置
@@ -2169,25 +2172,25 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             float x = timelineRinse.getFrames()[2];
             float y = timelineRinse.getFrames()[3];
             timelineRinse.setFrame(0, 0.0f, x + dx, y - dy);
-            p2().s();
+            getSkeleton().setToSetupPose();
         }
 
         private void liftCup() {
-            AnimalActionWashupWorld.this.m0().g(this);
+            AnimalActionWashupWorld.this.getTweenManager().killTarget(this);
             Tween.to(this, 303, 0.2f)
                     .target(1.2f)
-                    .start(AnimalActionWashupWorld.this.m0());
+                    .start(AnimalActionWashupWorld.this.getTweenManager());
         }
 
         private void pulseCup() {
-            TweenEffects.d(this, 1.1f, 0.4f).b(AnimalActionWashupWorld.this.m0());
+            Tween.to(this, 303, 0.4f).target(1.1f).repeatYoyo(1, 0f).start(AnimalActionWashupWorld.this.getTweenManager());
         }
 
         private void wobbleCup() {
             Tween.to(this, 303, 0.5f)
                     .target(1.2f)
                     .repeatYoyo(-1, 0f)
-                    .start(AnimalActionWashupWorld.this.m0());
+                    .start(AnimalActionWashupWorld.this.getTweenManager());
         }
 
         private void restartWobble() {
@@ -2195,11 +2198,11 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                     .target(1.0f)
                     .setCallback(new TweenCallback() {
                         @Override
-                        public void a(int type, BaseTween<?> baseTween) {
+                        public void onEvent(int type, BaseTween<?> baseTween) {
                             Cup.this.wobbleCup();
                         }
                     })
-                    .start(AnimalActionWashupWorld.this.m0());
+                    .start(AnimalActionWashupWorld.this.getTweenManager());
         }
 
         /**
@@ -2207,19 +2210,19 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
          * start listener sets idle_rinse and chains j() after the v_2_finish clip.
          */
         private void drinkWater() {
-            K0();
+            disable();
             actor.hideTeethShine();
             drinkWaterSound.play();
-            AnimalActionWashupWorld.this.a(() -> gargleSound.play(), 1.1666666f);
-            AnimalActionWashupWorld.this.a(() -> spitSound.play(), 3.0666666f);
-            actor.F("effect_rinse_water");
-            actor.a(new AnimationStartListener() {
+            AnimalActionWashupWorld.this.delayCall(() -> gargleSound.play(), 1.1666666f);
+            AnimalActionWashupWorld.this.delayCall(() -> spitSound.play(), 3.0666666f);
+            actor.setAnimation("effect_rinse_water");
+            actor.setStartListener(new AnimationStartListener() {
                 @Override
                 public void onStart(AnimationEntity entity) {
-                    actor.M1();
-                    actor.Y1();
-                    actor.b("idle_rinse", true);
-                    AnimalActionWashupWorld.this.g("v_2_finish").d(() -> AnimalActionWashupWorld.this.j());
+                    actor.clearAnimationListener();
+                    actor.setStartListener(null);
+                    actor.setAnimation("idle_rinse", true);
+                    AnimalActionWashupWorld.this.playVoice("v_2_finish").whenDone(() -> AnimalActionWashupWorld.this.nextStage());
                 }
             });
             actor.play();
@@ -2227,38 +2230,38 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
         }
 
         public void pourWater() {
-            F("effect_pour_water");
+            setAnimation("effect_pour_water");
             play();
         }
 
         public void setupInput() {
-            M0();
+            enable();
             wobbleCup();
-            addComponent(new ClickListener() {
+            addListener(new ClickListener() {
                 @Override
                 public void onTouchDown(Entity entity, float x, float y) {
-                    AnimalActionWashupWorld.this.f("click_2");
+                    AnimalActionWashupWorld.this.playSound("click_2");
                     // Lifting happens only while the cup is enabled, but s(1000) is applied on
                     // every press.
                     if (Cup.this.isEnabled()) {
                         Cup.this.liftCup();
                     }
-                    Cup.this.s(1000);
+                    Cup.this.setZOrder(1000);
                 }
 
                 @Override
                 public void onTouchUp(Entity entity, float x, float y) {
                 }
             });
-            addComponent(new DragListener() {
+            addListener(new DragListener() {
                 @Override
-                public void a(Entity entity, float x, float y, float x2, float y2, float dx, float dy) {
-                    super.a(entity, x, y, x2, y2, dx, dy);
+                public void onDrag(Entity entity, float x, float y, float x2, float y2, float dx, float dy) {
+                    super.onDrag(entity, x, y, x2, y2, dx, dy);
                 }
 
                 @Override
-                public void b(Entity entity, float x, float y, float x2, float y2, float dx, float dy) {
-                    super.b(entity, x, y, x2, y2, dx, dy);
+                public void onDragEnd(Entity entity, float x, float y, float x2, float y2, float dx, float dy) {
+                    super.onDragEnd(entity, x, y, x2, y2, dx, dy);
                     // On drag end the cup snaps home, the last drag delta moves the rinse frame,
                     // and drinking starts. Any drop position triggers this.
                     Cup.this.setPositionVector(originalPos.cpy());
@@ -2270,7 +2273,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
         }
 
         public void rinse() {
-            F("effect_rinse_water");
+            setAnimation("effect_rinse_water");
             play();
         }
     }
@@ -2291,26 +2294,26 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
 
         private ProgressBar(SpineAnimationEntity entity) {
             super(entity);
-            AnimalActionWashupWorld.this.b((Entity) entity);
-            AnimalActionWashupWorld.this.a((Entity) this);
+            AnimalActionWashupWorld.this.removeEntity((Entity) entity);
+            AnimalActionWashupWorld.this.addEntity((Entity) this);
         }
 
         private void startFilling() {
             // Setting progress to 0 makes the next update clamp currentFrame to 0, so the visible
             // fill restarts without resetting currentFrame here.
             progress = 0f;
-            d(progress);
+            setAlpha(progress);
             Tween.to(this, 400, 0.5f)
                     .target(1)
-                    .start(AnimalActionWashupWorld.this.m0());
+                    .start(AnimalActionWashupWorld.this.getTweenManager());
             saveScreenshot();
-            AnimationAction.b(this, "progress").b(AnimalActionWashupWorld.this.b0());
-            ((AnimationAction) AnimationAction.a(this, "idle").loop()).n().b(AnimalActionWashupWorld.this.b0());
+            AnimationActions.playOnce(this, "progress").start(AnimalActionWashupWorld.this.getAnimationManager());
+            AnimationActions.play(this, "idle").loop().overlay().start(AnimalActionWashupWorld.this.getAnimationManager());
 
             // Each call registers another ProgressBarCondition, whose callback plays
             // reach_progress.
-            AnimalActionWashupWorld.this.a(new ProgressBarCondition(this), () -> {
-                AnimalActionWashupWorld.this.f("reach_progress");
+            AnimalActionWashupWorld.this.addTrigger(new ProgressBarCondition(this), () -> {
+                AnimalActionWashupWorld.this.playSound("reach_progress");
             });
         }
 
@@ -2318,13 +2321,13 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             // Jumps straight to full. currentFrame still climbs at 30 per second, so isFull lags
             // behind.
             progress = MAX_PROGRESS;
-            d(MAX_PROGRESS);
+            setAlpha(MAX_PROGRESS);
             Tween.to(this, 400, 0.5f)
                     .target(0)
-                    .start(AnimalActionWashupWorld.this.m0());
+                    .start(AnimalActionWashupWorld.this.getTweenManager());
         }
 
-        private void setProgress(float progress) {
+        public void setProgress(float progress) {
             this.progress = progress;
         }
 
@@ -2348,7 +2351,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                 currentFrame = progress * MAX_FRAME;
             }
 
-            N(currentFrame);
+            setFrame(currentFrame);
         }
     }
 
@@ -2362,52 +2365,55 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
         private TextureRegion wordText;
 
         private CancellableTask changeImageTimer;
+        // Swaps made since the word was loaded; their parity picks the direction of the next
+        private int imageSwaps;
 
         private WordBubble(SpineAnimationEntity entity) {
             super(entity);
 
-            AnimalActionWashupWorld.this.b((Entity) entity);
-            AnimalActionWashupWorld.this.a((Entity) this);
+            AnimalActionWashupWorld.this.removeEntity((Entity) entity);
+            AnimalActionWashupWorld.this.addEntity((Entity) this);
         }
 
         private void loadWord(int index) {
+            imageSwaps = 0;
             // Each call creates a new wordPicture and starts a new timer. dismiss must run before
             // the next loadWord, or the old picture and timer are left behind.
-            wordText = AnimalActionWashupWorld.this.asset.O("image_word" + index);
+            wordText = AnimalActionWashupWorld.this.asset.getRegion("image_word" + index);
 
-            wordPicture = new SpineAnimationEntity(AnimalActionWashupWorld.this.asset.M("spine_word" + index));
-            wordPicture.s(t1());
-            wordPicture.d(0f);
-            AnimalActionWashupWorld.this.a((Entity) wordPicture);
+            wordPicture = new SpineAnimationEntity(AnimalActionWashupWorld.this.asset.getSpine("spine_word" + index));
+            wordPicture.setZOrder(getZOrder());
+            wordPicture.setAlpha(0f);
+            AnimalActionWashupWorld.this.addEntity((Entity) wordPicture);
 
             // The picture follows the bubble through an EntityFollower built from
             // getVoice("word"), and starts at d(0f) so only the text shows at first.
-            wordPicture.a(new EntityFollower(getVoice("word")));
-            wordPicture.b("idle", true);
+            wordPicture.setFollower(new EntityFollower(getVoice("word")));
+            wordPicture.setAnimation("idle", true);
             wordPicture.play();
 
-            a("word", "word", wordText, true);
-            AnimalActionWashupWorld.this.c(SoundEffects.i1.a(AnimalActionWashupWorld.this.game));
+            setAttachment("word", "word", wordText, true);
+            AnimalActionWashupWorld.this.playMedia(SoundEffects.BUBBLE_IN.getSound(AnimalActionWashupWorld.this.game));
 
-            e(true);
+            setVisible(true);
 
             // The idle loop and the swap timer start only after the "in" animation completes.
-            H("in").d(() -> {
-                H("idle").loop();
+            playMain("in").whenDone(() -> {
+                playMain("idle").loop();
 
-                Slot wordSlot = t("word");
+                Slot wordSlot = findSlot("word");
 
                 // 文字和图片交替显示
-                changeImageTimer = AnimalActionWashupWorld.this.a(() -> {
+                changeImageTimer = AnimalActionWashupWorld.this.scheduleRepeat(() -> {
                     // The parity of changeImageTimer.n() picks the direction. One parity fades the
                     // text slot to 0 and the picture to 1, and the other reverses both, over 0.1 s
                     // each.
-                    if (changeImageTimer.n() % 2 == 0) {
-                        Tween.to(wordSlot, 2, 0.1f).target(0).start(AnimalActionWashupWorld.this.b0());
-                        Tween.to(wordPicture, 400, 0.1f).target(1).start(AnimalActionWashupWorld.this.b0());
+                    if (imageSwaps++ % 2 == 0) {
+                        Tween.to(wordSlot, 2, 0.1f).target(0).start(AnimalActionWashupWorld.this.getTweenManager());
+                        Tween.to(wordPicture, 400, 0.1f).target(1).start(AnimalActionWashupWorld.this.getTweenManager());
                     } else {
-                        Tween.to(wordSlot, 2, 0.1f).target(1).start(AnimalActionWashupWorld.this.b0());
-                        Tween.to(wordPicture, 400, 0.1f).target(0).start(AnimalActionWashupWorld.this.b0());
+                        Tween.to(wordSlot, 2, 0.1f).target(1).start(AnimalActionWashupWorld.this.getTweenManager());
+                        Tween.to(wordPicture, 400, 0.1f).target(0).start(AnimalActionWashupWorld.this.getTweenManager());
                     }
                 }, CHANGE_IMAGE_INITIAL_DELAY, CHANGE_IMAGE_REPEAT_DELAY);
             });
@@ -2417,29 +2423,45 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             // Must follow a loadWord, because the first tween targets wordPicture, which this
             // sequence then sets to null. The clean-up steps run only after both 0.2 s fades.
             new AnimationSequence()
-                    .a((Action) Tween.to(wordPicture, 400, 0.2f).target(0))
-                    .c(Tween.to(this, 400, 0.2f).target(0))
-                    .b(() -> {
+                    .with(Tween.to(wordPicture, 400, 0.2f).target(0))
+                    .then(Tween.to(this, 400, 0.2f).target(0))
+                    .then(() -> {
                         // clean up
                         if (changeImageTimer != null) {
                             changeImageTimer.cancel();
                         }
                         // The picture is removed with b and the fields are cleared, so the next
                         // loadWord builds new ones.
-                        AnimalActionWashupWorld.this.b(wordPicture);
+                        AnimalActionWashupWorld.this.removeEntity(wordPicture);
                         wordPicture = null;
                         wordText = null;
                     })
-                    .b(() -> {
+                    .then(() -> {
                         stop();
                     })
-                    .b(() -> {
+                    .then(() -> {
                         saveScreenshot();
                     })
-                    .b(() -> {
-                        k("BUBBLE");
+                    .then(() -> {
+                        setSkin("BUBBLE");
                     })
-                    .b(AnimalActionWashupWorld.this.b0());
+                    .start(AnimalActionWashupWorld.this.getAnimationManager());
         }
+    }
+
+    // The remote-control helpers press, move and release a tool through the world's touches.
+    @Override
+    public void beginAnimation(Entity tool) {
+        beginDrag(tool);
+    }
+
+    @Override
+    public void endAnimation(Entity tool) {
+        endDrag(tool);
+    }
+
+    @Override
+    public void moveToothbrushTo(Vector2 point) {
+        touchDrag(point);
     }
 }

@@ -46,7 +46,7 @@ class RotateWobbleAltTask extends TvEntityManager {
                     .push(Tween.to(target.washupWorld.nozzle, 100, 0.7f).target(45).ease(Linear.INOUT))
                     .push(Tween.to(target.washupWorld.nozzle, 100, 0.7f).target(0).ease(Linear.INOUT));
         }
-        t.d(() -> {
+        t.push(Tween.call((type, source) -> {
             // The side persists across presses: after three cycles tiltLeft is false, so the next
             // press begins with 45.
             tiltLeft = !tiltLeft;
@@ -56,7 +56,7 @@ class RotateWobbleAltTask extends TvEntityManager {
             	target.washupWorld.endAnimation(target.washupWorld.nozzle);
                 ready = true;
             }
-        });
+        }));
         t.start(target.washupWorld.getTweenManager());
     }
 

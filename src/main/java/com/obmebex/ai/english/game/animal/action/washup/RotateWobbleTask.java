@@ -45,7 +45,7 @@ class RotateWobbleTask extends TvEntityManager {
                     .push(Tween.to(target.washupWorld.nozzle, 100, 0.7f).target(45).ease(Linear.INOUT))
                     .push(Tween.to(target.washupWorld.nozzle, 100, 0.7f).target(0).ease(Linear.INOUT));
         }
-        t.d(() -> {
+        t.push(Tween.call((type, source) -> {
             // Flipping first makes the next cycle use the other side, and the side carries over
             // between presses: after one cycle, the next press starts with 45.
             tiltLeft = !tiltLeft;
@@ -55,7 +55,7 @@ class RotateWobbleTask extends TvEntityManager {
             	target.washupWorld.endAnimation(target.washupWorld.nozzle);
                 ready = true;
             }
-        });
+        }));
         t.start(target.washupWorld.getTweenManager());
     }
 

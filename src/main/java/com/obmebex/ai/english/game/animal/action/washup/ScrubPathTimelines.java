@@ -152,7 +152,7 @@ class ScrubPathTimelines extends TvEntityManager {
             pathOwner.washupWorld.endAnimation(pathOwner.washupWorld.toothbrush);
             return;
         }
-        Timeline t = timelines.remove(0).d(() -> {
+        Timeline t = timelines.remove(0).push(Tween.call((type, source) -> {
             // If released, end the animation and re-arm for the next press; if still held,
             // continue with the next part.
             if (!resumed) {
@@ -161,7 +161,7 @@ class ScrubPathTimelines extends TvEntityManager {
                 return;
             }
             runNext();
-        });
+        }));
         t.start(pathOwner.washupWorld.getTweenManager());
     }
 }

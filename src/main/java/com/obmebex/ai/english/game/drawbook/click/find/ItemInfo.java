@@ -13,6 +13,8 @@ public class ItemInfo extends JadeItemInfo {
         data = new JadeItemInfo[] {
                 new JadeItemInfo("animal_drawbook2_scene3", "bb1;bb2;bb3", "giraffe;bear;monkey",
                         "giraffe;bear;monkey", "2", "500,250"),
+                new JadeItemInfo("transportation_drawbook1_scene1", "bb1;bb2;bb3", "bicycle;bus;car",
+                        "bicycle;bus;car", "1", "250,250"),
         };
     }
 }

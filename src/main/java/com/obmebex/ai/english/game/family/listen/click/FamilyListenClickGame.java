@@ -1,12 +1,13 @@
 /*
- * The family listen-and-click game: the cards of the spoken words are tapped as they come. One
+ * The family listen-and-click game: the items of the spoken word are dragged into the side's box. One
  * shared instance; its type is family.listen.click.
  */
 package com.obmebex.ai.english.game.family.listen.click;
 
-import com.obmebex.ai.english.game.BaseAiEnglishGameGame;
+import com.obmebex.ai.english.game.family.base.FamilyGameBaseGame;
+import com.obmebex.gdx.jade.JadeItem;
 
-public class FamilyListenClickGame extends BaseAiEnglishGameGame<FamilyListenClickWorld, FamilyListenClickAsset> {
+public class FamilyListenClickGame extends FamilyGameBaseGame<FamilyListenClickWorld, FamilyListenClickAsset> {
 
     private static FamilyListenClickGame instance;
 
@@ -15,5 +16,10 @@ public class FamilyListenClickGame extends BaseAiEnglishGameGame<FamilyListenCli
             instance = new FamilyListenClickGame();
         }
         return instance;
+    }
+
+    @Override
+    protected JadeItem createItem() {
+        return new FamilyListenClickItem(this);
     }
 }

@@ -4,9 +4,10 @@
  */
 package com.obmebex.ai.english.game.family.listen.select;
 
-import com.obmebex.ai.english.game.BaseAiEnglishGameGame;
+import com.obmebex.ai.english.game.family.base.FamilyGameBaseGame;
+import com.obmebex.gdx.jade.JadeItem;
 
-public class FamilyListenSelectGame extends BaseAiEnglishGameGame<FamilyListenSelectWorld, FamilyListenSelectAsset> {
+public class FamilyListenSelectGame extends FamilyGameBaseGame<FamilyListenSelectWorld, FamilyListenSelectAsset> {
 
     private static FamilyListenSelectGame instance;
 
@@ -15,5 +16,10 @@ public class FamilyListenSelectGame extends BaseAiEnglishGameGame<FamilyListenSe
             instance = new FamilyListenSelectGame();
         }
         return instance;
+    }
+
+    @Override
+    protected JadeItem createItem() {
+        return new FamilyListenSelectItem(this);
     }
 }

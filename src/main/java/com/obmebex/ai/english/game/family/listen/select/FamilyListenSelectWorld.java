@@ -169,7 +169,7 @@ public class FamilyListenSelectWorld extends FamilyGameBaseWorld<FamilyListenSel
     }
 
     @Override
-    public void start() throws Exception {
+    public void start() {
         super.start();
         // The hint loop starts 5 seconds after start and then runs every 2 seconds, doing nothing
         // while playing is false.
@@ -212,9 +212,9 @@ public class FamilyListenSelectWorld extends FamilyGameBaseWorld<FamilyListenSel
             currentWord = game.getWords()[roundIndex];
 
             if (roundIndex < getGame().getWords().length - 1) {
-                createVoice("a").withParams(new VoiceParams().setWord(currentWord)).play(getVoiceQueue());
+                createVoice("a").setParams(new VoiceParams().setWord(currentWord)).play(getVoiceQueue());
             } else {
-                createVoice("b").withParams(new VoiceParams().setWord(currentWord)).play(getVoiceQueue());
+                createVoice("b").setParams(new VoiceParams().setWord(currentWord)).play(getVoiceQueue());
             }
 
             parentPlayer.refresh();

@@ -51,7 +51,7 @@ class BoxAnswerHandler extends ClickListener<SpineAnimationEntity> {
      * selectedWord, so a lid counts as correct only when its name equals the word exactly.
      */
     @Override
-    public void onAnswer(SpineAnimationEntity e, float x, float y) {
+    public void onTouchUp(SpineAnimationEntity e, float x, float y) {
         if (entity.getName().equals(outerScene.roundStep.world.selectedWord)) {
             outerScene.roundStep.world.answerRight(new String[]{outerScene.roundStep.world.selectedWord});
             // Every board entity has its components cleared, this lid included, once the right
@@ -68,14 +68,14 @@ class BoxAnswerHandler extends ClickListener<SpineAnimationEntity> {
 
             // The bone position is read once here, so the lid heads for where bone4 is now even if
             // the box moves later.
-            Vector2 boxPosition = this.outerScene.roundStep.world.boxScene.findBone("bone4").getWorldPosition();
+            Vector2 boxPosition = this.outerScene.roundStep.world.boxScene.findBoneEntity("bone4").getWorldPosition();
 
             // 盖子飞进箱子
             new AnimationSequence()
                     .with(Audio.named("sfx_board_paste"))
                     .then(Tween.to(entity, 210, 0.5f).target(boxPosition.x, boxPosition.y))
                     .call(() -> {
-                        // Hidden only after the Tween step with the box position has run, and before
+                        // Hidden only after the d_2 step with the box position has run, and before
                         // the answer text is attached.
                         entity.setVisible(false);
                     })
@@ -124,7 +124,7 @@ class BoxAnswerHandler extends ClickListener<SpineAnimationEntity> {
             outerScene.roundStep.world.boxScene.setEventListener((source, s, a) -> {
                 if (s.equals("box_open") && a.equals("to_animate")) {
                     // 隐藏 hint
-                    outerScene.roundStep.world.boxScene.findSlot("att_hint").setVisible(false);
+                    outerScene.roundStep.world.boxScene.setSlotVisible("att_hint", false);
 
                     // 魔术师闪现出来
                     this.outerScene.roundStep.magician.setVisible(true);
@@ -133,7 +133,7 @@ class BoxAnswerHandler extends ClickListener<SpineAnimationEntity> {
 
                 } else if (s.equals("box_out") && a.equals("to_image")) {
                     // 显示 hint
-                    this.outerScene.roundStep.world.boxScene.findSlot("att_hint").setVisible(true);
+                    this.outerScene.roundStep.world.boxScene.setSlotVisible("att_hint", true);
 
                     // 魔术师消失
                     this.outerScene.roundStep.world.removeEntity(this.outerScene.roundStep.magician);
@@ -216,7 +216,7 @@ class BoxAnswerHandler extends ClickListener<SpineAnimationEntity> {
     }
 
     @Override
-    public void onWait(SpineAnimationEntity entity, float x, float y) {
+    public void onTouchDown(SpineAnimationEntity entity, float x, float y) {
         // 拖拽声
         SoundEffects.DRAG.play(outerScene.roundStep.world.game);
 

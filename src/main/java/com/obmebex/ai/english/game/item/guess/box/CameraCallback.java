@@ -35,21 +35,21 @@ class CameraCallback extends ClickListener<SpineAnimationEntity> {
     public void onClick(SpineAnimationEntity argument, float x, float y) {
         // Clearing the listeners first makes the click one-shot, so repeated taps can't start
         // overlapping sequences.
-        cameraEntity.clearComponents();
+        cameraEntity.clearTouchListeners();
 
         new AnimationSequence()
                 .play(Audio.sound("sfx_camera_on"))
                 // 狗拍照
-                .then(AnimationActions.play(cameraEntity, "effect"))
-                .then(AnimationActions.play(this.parentAction.getOwnerStep().magician, "extra_action_1_out"))
-                .play(AnimationActions.play(this.parentAction.getOwnerStep().magician, "idle").loop())
-                .play(AnimationActions.play(this.parentAction.getOwnerStep().magician, "talk").loop().detach())
+                .then(AnimationActions.animate(cameraEntity, "effect"))
+                .then(AnimationActions.animate(this.parentAction.getOwnerStep().magician, "extra_action_1_out"))
+                .play(AnimationActions.animate(this.parentAction.getOwnerStep().magician, "idle").loop())
+                .play(AnimationActions.animate(this.parentAction.getOwnerStep().magician, "talk").loop().detach())
                 .run(() -> this.parentAction.getOwnerStep().getOwnerWorld().playVoice("v_2_dog"))
                 .waitUntil(new CameraCondition(CameraCallback.this))
-                .thenRun(() -> this.parentAction.getOwnerStep().magician.removeSpine("talk"))
+                .thenRun(() -> this.parentAction.getOwnerStep().magician.stopAnimation("talk"))
                 .delay(0.5f)
                 .play(Audio.sound("sfx_camera_out"))
-                .then(AnimationActions.play(cameraEntity, "out"))
+                .then(AnimationActions.animate(cameraEntity, "out"))
                 .onComplete(() -> this.parentAction.getOwnerStep().getOwnerWorld().completeStage())
                 .start(this.parentAction.getOwnerStep().getOwnerWorld().getActionQueue());
     }

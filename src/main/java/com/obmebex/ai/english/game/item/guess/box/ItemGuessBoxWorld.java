@@ -69,6 +69,22 @@ public class ItemGuessBoxWorld extends BaseAiEnglishGameWorld<ItemGuessBoxGame, 
         this.setStages(new EntranceAction(), new RoundStep(this, 0), new RoundStep(this, 1), new RoundStep(this, 2), new MagicianBowAction());
     }
 
+    /**
+     * The world is built: its play is set up (create).
+     */
+    @Override
+    public void onReady() {
+        create();
+    }
+
+    /**
+     * The boards' highlight is the game's hint loop, from the start of play.
+     */
+    @Override
+    public void startHintLoop() {
+        showHint();
+    }
+
     @Override
     public void init() {
         super.init();
@@ -83,7 +99,7 @@ public class ItemGuessBoxWorld extends BaseAiEnglishGameWorld<ItemGuessBoxGame, 
 
         // The draw-order frames are keyed on the index of the "layer_actor" slot, so the box
         // skeleton must contain that slot.
-        int layerIndex = boxScene.indexOfSlot("layer_actor");
+        int layerIndex = boxScene.findSlotIndex("layer_actor");
         boxScene.setDrawOrders(new AnimationFrame[]{
                 new AnimationFrame(0, 1, layerIndex),
                 new AnimationFrame(2, layerIndex)});
@@ -100,7 +116,6 @@ public class ItemGuessBoxWorld extends BaseAiEnglishGameWorld<ItemGuessBoxGame, 
         maxHintDelay = 8.0f;
     }
 
-    @Override
     public void showHint() {
         // The scheduled task highlights every current board, and it also points at the camera box
         // when the word is dog, since that round has the camera stage.
@@ -119,30 +134,30 @@ public class ItemGuessBoxWorld extends BaseAiEnglishGameWorld<ItemGuessBoxGame, 
     private class EntranceAction extends GameStage {
 
         @Override
-        public void execute() {
+        public void onStart() {
             // Three sequences start side by side on the action queue, and only the box sequence
             // calls completeStage, so the first round waits for the box's "in" animation alone.
             new AnimationSequence()
-                    .call(() -> fgScene.setVisible(true))
+                    .run(() -> fgScene.setVisible(true))
                     // 播放音效
                     .play(Audio.fromEffect(SoundEffects.SCENE_IN.forGame(game)))
-                    .then(AnimationActions.play(fgScene, "in"))
-                    .play(AnimationActions.play(fgScene, "idle_1").loop())
+                    .then(AnimationActions.animate(fgScene, "in"))
+                    .play(AnimationActions.animate(fgScene, "idle_1").loop())
                     .start(getActionQueue());
 
             new AnimationSequence()
-                    .call(() -> boxScene.setVisible(true))
-                    .then(AnimationActions.play(boxScene, "in"))
-                    .play(AnimationActions.play(boxScene, "idle_1").loop().detach())
+                    .run(() -> boxScene.setVisible(true))
+                    .then(AnimationActions.animate(boxScene, "in"))
+                    .play(AnimationActions.animate(boxScene, "idle_1").loop().detach())
                     .onComplete(() -> completeStage())
                     .start(getActionQueue());
 
 
             playSfx("sfx_magician_in");
             new AnimationSequence()
-                    .call(() -> magicianScene.setVisible(true))
-                    .then(AnimationActions.play(magicianScene, "in"))
-                    .play(AnimationActions.play(magicianScene, "idle").loop())
+                    .run(() -> magicianScene.setVisible(true))
+                    .then(AnimationActions.animate(magicianScene, "in"))
+                    .play(AnimationActions.animate(magicianScene, "idle").loop())
                     .start(getActionQueue());
         }
     }
@@ -153,13 +168,13 @@ public class ItemGuessBoxWorld extends BaseAiEnglishGameWorld<ItemGuessBoxGame, 
     private class MagicianBowAction extends GameStage {
 
         @Override
-        public void execute() {
+        public void onStart() {
 
             // The bow is the last stage; completing it ends the staged flow of the world.
             new AnimationSequence()
                     .play(Audio.sound("sfx_magician_bow"))
-                    .then(AnimationActions.play(magicianScene, "finish"))
-                    .play(AnimationActions.play(magicianScene, "idle").loop())
+                    .then(AnimationActions.animate(magicianScene, "finish"))
+                    .play(AnimationActions.animate(magicianScene, "idle").loop())
                     .onComplete(() -> completeStage())
                     .start(getActionQueue());
         }
@@ -219,9 +234,11 @@ public class ItemGuessBoxWorld extends BaseAiEnglishGameWorld<ItemGuessBoxGame, 
                 // DragEnableAction turns touch on.
                 board.setVisible(false);
                 // 单词板是不可选取的
-                board.setEnabled(false);
+                board.setTouchable(false);
                 // 这里是找出选中的单词
                 board.setTag(word);
+                // The answer handler judges a board by its name
+                board.setName(word);
                 board.setZOrder(2);
 
                 // The board's starting position is stored under "POSITION" before the board is
@@ -283,11 +300,11 @@ public class ItemGuessBoxWorld extends BaseAiEnglishGameWorld<ItemGuessBoxGame, 
         private class BoxDropAction extends GameStage {
 
             @Override
-            public void execute() {
+            public void onStart() {
 
                 playSfx("box_drop_1");
 
-                AnimationActions.play(boxScene, "box_in")
+                AnimationActions.animate(boxScene, "box_in")
                         .start(getActionQueue());
 
                 // Each board is posed, shown and tweened, then animated to the front, and only the
@@ -315,16 +332,16 @@ public class ItemGuessBoxWorld extends BaseAiEnglishGameWorld<ItemGuessBoxGame, 
         private class BoxCloseAction extends GameStage {
 
             @Override
-            public void execute() {
+            public void onStart() {
                 // The close sound plays, then the out sound 0.3 seconds later, then the box's
                 // "box_out" animation; the stage completes only after that.
                 new AnimationSequence()
-                        .play(AnimationActions.play(boxScene, "ab_disappear")
+                        .play(AnimationActions.animate(boxScene, "ab_disappear")
                                 .detach())
                         .thenRun(() -> playSfx("box_close_1"))
-                        .thenRun(() -> runLater(() ->
+                        .thenRun(() -> runDelayed(() ->
                                 playSfx("box_out_1"), 0.3f))
-                        .then(AnimationActions.play(boxScene, "box_out"))
+                        .then(AnimationActions.animate(boxScene, "box_out"))
                         .onComplete(() -> completeStage())
                         .start(getActionQueue());
             }
@@ -344,7 +361,7 @@ public class ItemGuessBoxWorld extends BaseAiEnglishGameWorld<ItemGuessBoxGame, 
             private DragEnableAction() {}
 
             @Override
-            public void execute() {
+            public void onStart() {
                 // Every board gets touch on, a colour response, an answer handler bound to this
                 // stage, and a drag listener, in that order.
                 boardEntities.forEachEntity(entity -> {
@@ -397,7 +414,7 @@ public class ItemGuessBoxWorld extends BaseAiEnglishGameWorld<ItemGuessBoxGame, 
             }
 
             @Override
-            public void execute() {
+            public void onStart() {
 
                 SpineAnimationEntity camera;
                 // Cat and fish complete after the magician's extra action. Dog waits for a camera
@@ -419,16 +436,16 @@ public class ItemGuessBoxWorld extends BaseAiEnglishGameWorld<ItemGuessBoxGame, 
                         camera.setVisible(true);
                         // The camera stays untouchable until the magician's intro has ended and
                         // the runLater block turns touch on.
-                        camera.setEnabled(false);
+                        camera.setTouchable(false);
 
                         showLastTouch();
 
                         magician.addAnimation("talk", true);
                         playVoice("v_2_dog_photo").onComplete(() -> {
-                            magician.removeSpine("talk");
+                            magician.stopAnimation("talk");
                         });
                         magician.playAnimationThen("extra_action_1_in", () -> {
-                            magician.playMain("extra_action_1_idle", true);
+                            magician.setAnimation("extra_action_1_idle", true);
 
                             runLater(() -> {
                                 playVoices(new String[]{"v_2_zh", "v_2_en"}).onComplete(() -> {
@@ -437,7 +454,7 @@ public class ItemGuessBoxWorld extends BaseAiEnglishGameWorld<ItemGuessBoxGame, 
                                     enableHint();
                                 });
 
-                                camera.setEnabled(true);
+                                camera.setTouchable(true);
                             });
                         });
 
@@ -464,7 +481,7 @@ public class ItemGuessBoxWorld extends BaseAiEnglishGameWorld<ItemGuessBoxGame, 
 
                 // For dog, the pointer goes to the camera bone while the camera is enabled.
                 if (selectedWord.equals("dog") && findEntity("scene_camera").isEnabled()) {
-                    hintEntity.moveTo(((SpineAnimationEntity) findEntity("scene_camera")).getBone("bone121").getWorldPosition());
+                    hintEntity.moveTo(((SpineAnimationEntity) findEntity("scene_camera")).findBoneEntity("bone121").getWorldPosition());
                 }
             }
 

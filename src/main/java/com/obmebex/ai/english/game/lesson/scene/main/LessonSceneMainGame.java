@@ -172,4 +172,18 @@ public class LessonSceneMainGame extends BaseAiEnglishGame<LessonSceneMainWorld,
     public boolean isLessonScene() {
         return isGameRunning();
     }
+
+    /**
+     * Whether the game that asks plays inside a lesson's scene, on its board (isEmbedded).
+     */
+    public boolean isInLesson() {
+        return isEmbedded();
+    }
+
+    /**
+     * Who speaks for the lesson while a game plays on its board: the scene's teacher.
+     */
+    public TeacherActor getLessonPlayer() {
+        return getTeacher();
+    }
 }

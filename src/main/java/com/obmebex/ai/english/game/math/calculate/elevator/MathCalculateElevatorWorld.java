@@ -25,7 +25,7 @@ import com.obmebex.ai.english.effect.SpineAnimationPlayer;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationFrame;
-import com.obmebex.gdx.animation.AnimationListener;
+import com.obmebex.gdx.animation.AnimationEventListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
@@ -51,9 +51,9 @@ import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.decorator.GrayscaleDecorator;
 import engine.core.base.mask.RenderMask;
 import engine.framework.base.function.Predicate;
-import engine.framework.base.graphics.BatchDrawer;
-import engine.framework.base.graphics.text.TextBlock;
-import engine.framework.base.image.RegionCapture;
+import engine.foundation.base.graphics.Drawable;
+import com.obmebex.gdx.text.TextEntity;
+import engine.framework.base.graphics.ScreenCapture;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
@@ -335,8 +335,8 @@ public class MathCalculateElevatorWorld extends BaseAiEnglishGameWorld<MathCalcu
 		 */
 		public void clearNumbers() {
 			SpineAnimationEntity entity = this;
-			entity.setAttachment(LEFT, null);
-			entity.setAttachment(RIGHT, null);
+			entity.setAttachment(LEFT, (String) null);
+			entity.setAttachment(RIGHT, (String) null);
 			leftNumber = null;
 			rightNumber = null;
 		}
@@ -349,13 +349,13 @@ public class MathCalculateElevatorWorld extends BaseAiEnglishGameWorld<MathCalcu
 			startBlink();
 
 			if (leftNumber != null) {
-				setAttachment(LEFT, null);
+				setAttachment(LEFT, (String) null);
 				setAttachment(RIGHT, "result" + leftNumber);
 				rightNumber = leftNumber;
 				leftNumber = null;
 
 			} else if (rightNumber != null) {
-				setAttachment(RIGHT, null);
+				setAttachment(RIGHT, (String) null);
 				rightNumber = null;
 			}
 		}
@@ -570,9 +570,9 @@ public class MathCalculateElevatorWorld extends BaseAiEnglishGameWorld<MathCalcu
 				// position, so it moves with the panel's animation.
 				button.addComponent(new EntityFollower(boneBtn) {
 					@Override
-					public void update(Entity client) {
-						client.setX(target.z() + inputPanel.getX());
-						client.setY(target.A() + inputPanel.getY());
+					public void follow(Entity client) {
+						client.setX(((Bone) target).getWorldX() + inputPanel.getX());
+						client.setY(((Bone) target).getWorldY() + inputPanel.getY());
 					}
 				});
 
@@ -685,8 +685,8 @@ public class MathCalculateElevatorWorld extends BaseAiEnglishGameWorld<MathCalcu
 		 * Starts at size 40 and shrinks one step at a time until the text fits in 240 pixels. The
 		 * text is centred on the world so toRegion can capture it.
 		 */
-		private TextBlock createWordText() {
-			TextBlock text = new TextBlock(
+		private TextEntity createWordText() {
+			TextEntity text = new TextEntity(
 					word.toUpperCase(),
 					40,
 					new Color(0xffc534ff),
@@ -731,7 +731,7 @@ public class MathCalculateElevatorWorld extends BaseAiEnglishGameWorld<MathCalcu
 			actor.addDrawable(filterRenderer);
 			add(actor);
 
-			door.findSlot("word_picture").b(false);
+			door.setSlotVisible("word_picture", false);
 
 			// The word is rendered once into a texture and shown as a sprite at the door's
 			// word_word bone.
@@ -743,7 +743,7 @@ public class MathCalculateElevatorWorld extends BaseAiEnglishGameWorld<MathCalcu
 			wordLabel.addDrawable(filterRenderer);
 			add(wordLabel);
 
-			door.findSlot("word_word").b(false);
+			door.setSlotVisible("word_word", false);
 
 			// The door gets two render layers at the word_light slot index, one just below and one
 			// just above the actor's z order. The actor and label, which share the door's z order,
@@ -783,9 +783,9 @@ public class MathCalculateElevatorWorld extends BaseAiEnglishGameWorld<MathCalcu
 					wordWidth,
 					36
 			);
-			return RegionCapture.capture(
+			return ScreenCapture.capture(
 					MathCalculateElevatorWorld.this,
-					new BatchDrawer() {
+					new Drawable() {
 						@Override
 						public void draw(Batch batch) {
 							textEntity.draw(batch);
@@ -823,7 +823,7 @@ public class MathCalculateElevatorWorld extends BaseAiEnglishGameWorld<MathCalcu
 
 									new SentenceMusicBuilder(word).playWithListener(game, new MusicCallback<MediaAction>() {
 										@Override
-										public void onComplete(MediaAction action) {
+										public void onFinish(MediaAction action) {
 											actor.removeSpine("talk");
 											nextStage();
 										}
@@ -885,7 +885,7 @@ public class MathCalculateElevatorWorld extends BaseAiEnglishGameWorld<MathCalcu
 
 				// Any event from the door animation triggers the swap, whatever its id.
 				// currentPattern only changes here, so AnswerCheckTask reads the new pattern.
-				door.setAnimationListener(new AnimationListener() {
+				door.setEventListener(new AnimationEventListener() {
 					@Override
 					public void onEvent(AnimationEntity entity, String id, String data) {
 						door.showFirstQuestion(nextPattern);

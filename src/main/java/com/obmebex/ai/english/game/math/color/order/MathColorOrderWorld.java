@@ -40,9 +40,9 @@ import com.obmebex.gdx.entity.LevelListEntity;
 import com.obmebex.gdx.entity.comparator.DirectionOrder;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.media.AudioSequence;
-import com.obmebex.gdx.media.SoundAsset;
+import com.obmebex.gdx.media.AudioAsset;
 import com.obmebex.gdx.tv.manager.FindTVIM;
-import com.obmebex.gdx.tv.manager.OperatingTVIM;
+import com.obmebex.gdx.tv.manager.FindTVIM;
 import com.obmebex.gdx.tv.manager.TvEntityManager;
 import com.obmebex.gdx.tv.manager.TVIMKey;
 import com.obmebex.gdx.util.CollectionUtil;
@@ -121,13 +121,13 @@ public class MathColorOrderWorld extends BaseAiEnglishGameWorld<MathColorOrderGa
                 ).withSounds(SoundEffects.POP),
                 new GameStage() {
                     @Override
-                    public void execute() {
+                    public void onStart() {
                         // Loops idle1 and starts idle2 looping without waiting, then calls
                         // onIntroReady and finishes this stage, so the next stage starts while the
                         // idle animations keep playing.
                         AnimationSequence builder = new AnimationSequence();
                         builder.add((Action) AnimationActions.play(
-                                (SpineAnimationEntity) MathColorOrderWorld.this.findEntity("scene_color"), "idle1").loop());
+                                (SpineAnimationEntity) MathColorOrderWorld.this.findEntity("scene_color"), "idle1").loop().nonBlocking());
                         builder.add(AnimationActions.playAll(
                                 (SpineAnimationEntity) MathColorOrderWorld.this.findEntity("scene_color"),
                                 new String[]{"idle2"}).loop().noWait());
@@ -139,6 +139,7 @@ public class MathColorOrderWorld extends BaseAiEnglishGameWorld<MathColorOrderGa
                             }
                         });
                         builder.append(MathColorOrderWorld.this.finishStageAction());
+                        runAction(builder);
                     }
                 },
                 new HandHintTask(this).setHint(hintController)
@@ -172,7 +173,19 @@ public class MathColorOrderWorld extends BaseAiEnglishGameWorld<MathColorOrderGa
                                     new String[]{MathColorOrderWorld.this.game.getKeywords()[0], index})).play();
                         }
                         ((SpineAnimationEntity) MathColorOrderWorld.this.findEntity("scene_color")).playMain("right" + index);
-                        AnimationNames.SPARKLE.playAt(MathColorOrderWorld.this.game, heart.g());
+                        AnimationNames.SPARKLE.playAt(MathColorOrderWorld.this.game, slotCenter(heart));
+                    }
+
+                    // A found target speaks and plays before its hit animation; the last one
+                    // plays the complete effect before the stage ends.
+                    @Override
+                    public void animateItem(Slot item, Runnable onDone) {
+                        onTargetFound(item, () -> super.animateItem(item, onDone));
+                    }
+
+                    @Override
+                    protected void onAllCorrect() {
+                        playCompleteEffect(() -> super.onAllCorrect());
                     }
 
                     @Override
@@ -182,9 +195,9 @@ public class MathColorOrderWorld extends BaseAiEnglishGameWorld<MathColorOrderGa
                         AiEffects.CHEER.show(MathColorOrderWorld.this.game);
                         new ShakeEffect(5.0F, 6, 0.5F, 1.0F)
                                 .start(MathColorOrderWorld.this.findEntity("scene_color"), parent.getTweenManager())
-                                .a(new aurelienribon.tweenengine.TweenCallback() {
+                                .setCallback(new aurelienribon.tweenengine.TweenCallback() {
                                     @Override
-                                    public void a(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+                                    public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
                                         end.run();
                                     }
                                 });
@@ -220,7 +233,7 @@ public class MathColorOrderWorld extends BaseAiEnglishGameWorld<MathColorOrderGa
                     }
                 }.setTweenScale(0.5F),
                 new VoiceTask(this).addWaitEvents("voice_finish"),
-                new ItemSlideGuide(this, 13, findEntity("paper")).withSounds(new SoundAsset[]{SoundEffects.WHOOSH}),
+                new ItemSlideGuide(this, 13, findEntity("paper")).withSounds(new AudioAsset[]{SoundEffects.WHOOSH}),
                 new SequenceTask(this) {
                     @Override
                     public void buildSequence(AnimationSequence builder) {
@@ -244,9 +257,9 @@ public class MathColorOrderWorld extends BaseAiEnglishGameWorld<MathColorOrderGa
                         MathColorOrderWorld.this.findEntity("teach").setAlpha(1.0F);
                     }
                 },
-                new EntityTweenSequence(this, (EntityTween) new JumpEffect(80, 0.2F).build(), 0.05F, siteEntities)
+                new EntityTweenSequence(this, new JumpEffect(80, 0.2F).build(), 0.05F, siteEntities)
                         .withSounds(SoundEffects.APPEAR),
-                new EntityTweenSequence(this, (EntityTween) new JumpEffect(48, 0.2F).build(), 0.2F, dragEntities)
+                new EntityTweenSequence(this, new JumpEffect(48, 0.2F).build(), 0.2F, dragEntities)
                         .withSounds(SoundEffects.POP),
                 new HandHintTask(this).setHint(hintController).setAudio(
                         new AudioSequence(getVoice(order + "." + game.getKeywords()[0]))),
@@ -266,8 +279,8 @@ public class MathColorOrderWorld extends BaseAiEnglishGameWorld<MathColorOrderGa
                         // the callback.
                         hintController.cancel();
                         if (LaunchConfig.launchType == LaunchType.TV) {
-                            OperatingTVIM findGameOperatingTVIM =
-                                    (OperatingTVIM) MathColorOrderWorld.this.getInputManager(TVIMKey.class);
+                            FindTVIM findGameOperatingTVIM =
+                                    (FindTVIM) MathColorOrderWorld.this.getInputManager(TVIMKey.class);
                             findGameOperatingTVIM.reset();
                             findGameOperatingTVIM.getCursor().setAlpha(0.0F);
                             findGameOperatingTVIM.resetFocus();
@@ -329,7 +342,7 @@ public class MathColorOrderWorld extends BaseAiEnglishGameWorld<MathColorOrderGa
         // example, a first piece holding 3 is dragged toward siteEntities.get(2).
         super.updateHandHint();
         if (getCurrentStage() instanceof HeartChallenge) {
-            hintEntity.pointAt(((Slot) ((SpineAnimationEntity) findEntity("scene_color")).findSlots("bb", 1).get(0)).g());
+            hintEntity.pointAt(slotCenter((Slot) ((SpineAnimationEntity) findEntity("scene_color")).findSlots("bb", 1).get(0)));
         } else if (getCurrentStage() instanceof DragSortController) {
             int index = (int) dragEntities.get(0).getUserData();
             hintEntity.showDrag(dragEntities.get(0).getPosition(),
@@ -390,6 +403,8 @@ public class MathColorOrderWorld extends BaseAiEnglishGameWorld<MathColorOrderGa
             builder.setSlot("color_order" + (i + 1));
             builder.setAttachment("color_order" + dragIndex.get(i));
             builder.setType(BaseAttachmentEntity.EntityType.attachment.name());
+            // The piece is the shared drag skeleton showing the art of its colour number
+            builder.setSpineName("bone_drag");
             builder.setSound(SoundEffects.DRAG.getPath());
             BaseAttachmentEntity dragEntity = BaseAttachmentEntity.create(builder).addToWorld(this);
             // Each piece gets two listeners: one records answers into hintController, and one
@@ -397,6 +412,8 @@ public class MathColorOrderWorld extends BaseAiEnglishGameWorld<MathColorOrderGa
             dragEntity.addListener(new AnswerRecordingListener(hintController));
             dragEntity.addListener(new HandHintListener(this));
             dragEntity.setUserData(dragIndex.get(i));
+            dragEntity.setTag(dragIndex.get(i));
+            dragEntity.setSlotImage("attachment", asset.getRegion("piece" + dragIndex.get(i)));
             dragEntity.setZOrder(DRAG_LAYER);
             dragEntities.add(dragEntity);
         }
@@ -418,6 +435,36 @@ public class MathColorOrderWorld extends BaseAiEnglishGameWorld<MathColorOrderGa
         return null;
     }
 
+    /**
+     * The learner may touch the scene from now on.
+     */
+    private void enableInteraction() {
+        startInteraction();
+    }
+
+    /**
+     * Starts the queued stages unless one runs already (setStages starts them itself).
+     */
+    private void startStages() {
+        if (getCurrentStage() == null) {
+            nextStage();
+        }
+    }
+
+    /**
+     * Plays the voices, then runs the task.
+     */
+    private void playVoice(com.obmebex.gdx.media.MediaAction voices, Runnable onComplete) {
+        playWithCallback(voices, onComplete);
+    }
+
+    /**
+     * Where a slot of scene_color stands in the world: the centre of its box, or its bone.
+     */
+    private com.badlogic.gdx.math.Vector2 slotCenter(Slot slot) {
+        return ((SpineAnimationEntity) findEntity("scene_color")).getSlotCenter(slot.getData().getName());
+    }
+
     @Override
     public void playHints() throws Exception {
         // Repeats with the arguments 2.0 and 5.0. On the tap stage, every bb target gets a tap
@@ -427,7 +474,7 @@ public class MathColorOrderWorld extends BaseAiEnglishGameWorld<MathColorOrderGa
             public void run() {
                 if (MathColorOrderWorld.this.getCurrentStage() instanceof HeartChallenge) {
                     for (Slot heart : ((SpineAnimationEntity) findEntity("scene_color")).findSlots("bb", 1)) {
-                        showTapHint(heart.g());
+                        showTapHint(slotCenter(heart));
                     }
                 } else if (getCurrentStage() instanceof DragSortController) {
                     // Position i is hinted after i seconds, moving the piece numbered dragOrder[i]

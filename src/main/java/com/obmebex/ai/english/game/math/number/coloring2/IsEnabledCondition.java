@@ -15,6 +15,6 @@ public final class IsEnabledCondition implements Condition {
 
     @Override
     public final boolean value() {
-        return this.world.isTouchEnabled();
+        return this.world.isEnabled();
     }
 }

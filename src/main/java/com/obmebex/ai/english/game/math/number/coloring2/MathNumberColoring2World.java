@@ -108,7 +108,7 @@ public class MathNumberColoring2World extends BaseAiEnglishGameWorld<MathNumberC
 	private void isDesktopDevice() {
 		frameEntity = (SpineAnimationEntity) findEntity("frame");
 		boardEntity = (SpineAnimationEntity) findEntity("coloring_board");
-		boardEntity.addComponent(new EntityFollower(frameEntity.getBone("object")));
+		boardEntity.addComponent(new EntityFollower(frameEntity.findBone("object")));
 
 		colors = new Color[penCount];
 		for (int i = 0; i < colors.length; i++) {
@@ -126,7 +126,7 @@ public class MathNumberColoring2World extends BaseAiEnglishGameWorld<MathNumberC
 			animEntity.setAttachment("pen", anim, asset.getRegion("pen_att" + (i + 1)), true);
 			anim = "number";
 			animEntity.setAttachment("number", anim, asset.getRegion("number_" + numbers[i]), true);
-			animEntity.setZOrder(100);
+			animEntity.setZIndex(100);
 			animEntity.hide();
 			addEntity(animEntity);
 			pen.add(animEntity);
@@ -147,18 +147,18 @@ public class MathNumberColoring2World extends BaseAiEnglishGameWorld<MathNumberC
 			// pens are addressed by letters: 'a' is the first pen
 			int index = colorOrder[i].charAt(0) - 97;
 
-			Slot area = boardEntity.getSlot("area_" + (i + 1));
+			Slot area = boardEntity.findSlot("area_" + (i + 1));
 			areaSpines.add(area);
 			if (color != null) {
 				area.getColor().set(color);
 			}
 
-			Slot number = boardEntity.getSlot(String.valueOf(i + 1));
+			Slot number = boardEntity.findSlot(String.valueOf(i + 1));
 			numberSpines.add(number);
 
 			areaColors.add(colors[index]);
 
-			Slot att = boardEntity.getSlot("att_" + (i + 1));
+			Slot att = boardEntity.findSlot("att_" + (i + 1));
 			attSpines.add(att);
 			TextureRegion numberData = asset.getRegion("number_" + numbers[index]);
 
@@ -179,8 +179,8 @@ public class MathNumberColoring2World extends BaseAiEnglishGameWorld<MathNumberC
 	}
 
 	@Override
-	public void prepare() {
-		super.prepare();
+	public void onReady() {
+		super.onReady();
 		shouldShowSkip();
 	}
 
@@ -208,7 +208,7 @@ public class MathNumberColoring2World extends BaseAiEnglishGameWorld<MathNumberC
 	}
 
 	@Override
-	public void start() throws Exception {
+	public void startHint() throws Exception {
 		// Scheduled with 5.0f and 20.0f; each run only acts while RoundController is current, and
 		// then hints at every pen in turn, followed by every area whose target color equals that
 		// pen's color, with 0.1 s between steps.
@@ -228,7 +228,7 @@ public class MathNumberColoring2World extends BaseAiEnglishGameWorld<MathNumberC
 						if (colors[i].equals(areaColors.get(j))) {
 							Slot att = attSpines.get(j);
 							seq.call(() -> {
-								showHintAt(att.g());
+								showHintAt(boardEntity.getSlotCenter(att.getData().getName()));
 							});
 							seq.delay(0.1f);
 						}
@@ -252,8 +252,8 @@ public class MathNumberColoring2World extends BaseAiEnglishGameWorld<MathNumberC
 		}
 
 		@Override
-		public void onEnter() {
-			super.onEnter();
+		public void onStart() {
+			super.onStart();
 		}
 	}
 
@@ -266,8 +266,8 @@ public class MathNumberColoring2World extends BaseAiEnglishGameWorld<MathNumberC
 		}
 
 		@Override
-		public void onEnter() {
-			super.onEnter();
+		public void onStart() {
+			super.onStart();
 
 			boardEntity.setVisible(true);
 			boardEntity.play();
@@ -310,7 +310,7 @@ public class MathNumberColoring2World extends BaseAiEnglishGameWorld<MathNumberC
 				for (String key : colorIndices.keySet()) {
 					// The list returned by pick with 3 replaces each color's indices, and every
 					// kept index also goes into fullIndices.
-					List<Integer> indices = CollectionUtil.pickRandom(colorIndices.get(key), 3);
+					List<Integer> indices = CollectionUtil.pick(colorIndices.get(key), 3);
 					colorIndices.put(key, indices);
 					fullIndices.addAll(indices);
 				}
@@ -330,7 +330,7 @@ public class MathNumberColoring2World extends BaseAiEnglishGameWorld<MathNumberC
 				for(int i = 0; i < colorOrder.length; i++) {
 					if (!fullIndices.contains(i)) {
 						areaSpines.get(i).getColor().set(areaColors.get(i));
-						areaSpines.get(i).a(Integer.valueOf(0));
+						RecolorAnimation.setColorIndex(areaSpines.get(i), Integer.valueOf(0));
 						// userData true makes RoundController drop this placeholder before rounds
 						// begin.
 						tvEntities.get(i).setUserData(true);
@@ -371,11 +371,11 @@ public class MathNumberColoring2World extends BaseAiEnglishGameWorld<MathNumberC
 				if (i == 0) {
 					seq.then(Tween.to(att, 2, 1.0f).target(0.0f));
 				} else {
-					seq.with((Action) Tween.to(att, 2, 1.0f).target(0.0f));
+					seq.with(Tween.to(att, 2, 1.0f).target(0.0f));
 				}
 			}
 
-			seq.call(() -> pen.each((EntityCallback.Handler<SpineAnimationEntity>) penItem -> {
+			seq.thenCall(() -> pen.each((EntityCallback.Handler<SpineAnimationEntity>) penItem -> {
 				penItem.animate(206, MathNumberColoring2World.this.getHeight() + penItem.getHeight(), 0.4f);
 				}));
 			seq.waitUntil(new NotFinishedCondition(this));
@@ -391,7 +391,7 @@ public class MathNumberColoring2World extends BaseAiEnglishGameWorld<MathNumberC
 			}
 		}
 
-		final MathNumberColoring2World getWorld() {
+		public final MathNumberColoring2World getWorld() {
 			return MathNumberColoring2World.this;
 		}
 
@@ -403,23 +403,23 @@ public class MathNumberColoring2World extends BaseAiEnglishGameWorld<MathNumberC
 		final void highlightPen(SpineAnimationEntity instance) {
 			pen.each((EntityCallback.Handler<SpineAnimationEntity>) pen -> {
 				if (instance == pen) {
-					getWorld().getTweenManager().killTweens(pen);
+					getWorld().getTweenManager().killTarget(pen);
 
 					pen.setScale(1);
 					pen.scaleTo(1.2f, 0.5f).start();
 
 				} else {
-					getWorld().getTweenManager().killTweens(pen);
+					getWorld().getTweenManager().killTarget(pen);
 					pen.animate(303, 1, 0.2f);
 				}
 			});
 		}
 
 		@Override
-		public void onEnter() {
+		public void execute() {
 			// Starts with the first pen's color and highlight, and gives each pen a
 			// PenAnimationListener so a click switches the active color.
-			super.onEnter();
+			super.execute();
 
 			recolorSlot(colors[0]);
 			highlightPen(pen.get(0));

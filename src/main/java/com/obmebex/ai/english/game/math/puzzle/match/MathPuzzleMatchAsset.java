@@ -41,12 +41,12 @@ public class MathPuzzleMatchAsset extends BaseAiEnglishGameAsset {
             String[] temp = game.getWords();
 
             // 临时设置成某个词
-            game.setArgs(new String[] { word });
+            game.setWords(new String[] { word });
 
             assetList.addAll(createAssetInfoList(getImageNames()));
 
             // 设置回原来的单词
-            game.setArgs(temp);
+            game.setWords(temp);
         }
 
         return assetList;
@@ -68,10 +68,10 @@ public class MathPuzzleMatchAsset extends BaseAiEnglishGameAsset {
         List<JadeAssetInfo> infos = super.getAssetInfos();
 
         for (String word : getGame().getWords()) {
-            infos.add(AssetPaths.create(word + ".txt"));
+            infos.add(AssetPaths.textAsset(word + ".txt"));
             // With category "fruit" and word "apple" this yields
             // /game/spine/shared/fruit/main/apple.skel.
-            infos.add(AssetPaths.spine("/game/spine/shared/" + GameContext.gameManager.getString("category")
+            infos.add(AssetPaths.spineAsset("/game/spine/shared/" + GameContext.settings.getString("category")
                     + "/main/" + word + ".skel"));
         }
 

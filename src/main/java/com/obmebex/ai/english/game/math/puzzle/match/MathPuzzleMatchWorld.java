@@ -85,7 +85,7 @@ public class MathPuzzleMatchWorld extends BaseAiEnglishGameWorld<MathPuzzleMatch
 				//场景动画
 				new SpineAnimationPlayer(this).setAnimationName(SoundEffects.sceneTransitionAnim),
 				//凹槽出现
-				new EntityTweenSequence(this, new FadeInEffect(0, 0.5f).create(), findEntity("groove")).setSound(SoundEffects.groovePrompt),
+				new EntityTweenSequence(this, new FadeInEffect(0, 0.5f).create(), getEntity("groove")).setSound(SoundEffects.groovePrompt),
 				//清除音效
 				new StopClipAction(this),
 				//第1轮
@@ -122,17 +122,17 @@ public class MathPuzzleMatchWorld extends BaseAiEnglishGameWorld<MathPuzzleMatch
 	 */
 	@Override
 	public void initHint() throws Exception {
-		Vector2 answerPosition = findEntity("answer_pos").getAnchorPosition();
+		Vector2 answerPosition = getEntity("answer_pos").getAnchorPosition();
 		final List<Vector2> choices = new ArrayList<>();
 		int CHOICE_COUNT = 3;
 		for (int i = 0; i < CHOICE_COUNT; ++i) {
-			choices.add(findEntity("select_pos_" + (i + 1)).getPosition());
+			choices.add(getEntity("select_pos_" + (i + 1)).getPosition());
 		}
 
 		// 拖动阶段定时显示拖动提示
 		schedule(() -> {
 			if (getCurrentStep() instanceof Round.DragStep) {
-				showHint((Vector2) RandomUtil.pick(choices), answerPosition);
+				showHint((Vector2) RandomUtil.randomElement(choices), answerPosition);
 			}
 		}, 2, 2);
 
@@ -318,10 +318,10 @@ public class MathPuzzleMatchWorld extends BaseAiEnglishGameWorld<MathPuzzleMatch
 			// takes one by index as its question id.
 			this.randomIds = ArrayUtils.pickRandom(ArrayUtils.range(1, CANDIDATE_COUNT), CHOICE_COUNT);
 
-			this.grooveEntity = (SpriteEntity) findEntity("groove");
+			this.grooveEntity = (SpriteEntity) getEntity("groove");
 
-			this.questionPos = findEntity("question_pos").getPosition();
-			this.answerPos = findEntity("answer_pos").getPosition();
+			this.questionPos = getEntity("question_pos").getPosition();
+			this.answerPos = getEntity("answer_pos").getPosition();
 
 			// 装可用的方块
 			this.answerEntities = new EntityList<>();
@@ -338,14 +338,14 @@ public class MathPuzzleMatchWorld extends BaseAiEnglishGameWorld<MathPuzzleMatch
 			this.choiceList = new EntityList<>();
 
 			// 灯的动态效果
-            this.cardLight = (SpineAnimationEntity) findEntity("card_light");
+            this.cardLight = (SpineAnimationEntity) getEntity("card_light");
             //结束状态效果
-            this.finishBg = (SpriteEntity) findEntity("finish_bg");
+            this.finishBg = (SpriteEntity) getEntity("finish_bg");
 
 
 			//显示2个物体
-			findEntity("scene_transition").setVisible(true);
-			findEntity("groove").setVisible(true);
+			getEntity("scene_transition").setVisible(true);
+			getEntity("groove").setVisible(true);
 		}
 
 		/**
@@ -381,15 +381,16 @@ public class MathPuzzleMatchWorld extends BaseAiEnglishGameWorld<MathPuzzleMatch
 
 				// 随机展示
 				choiceList.addAll(
-						new EntityList<>(CollectionUtil.pickExcluding(answerEntities, CHOICE_COUNT,
+						new EntityList<>(CollectionUtil.pickExcluding(answerEntities, CHOICE_COUNT - 1,
 								new SpriteEntity[] { answerEntity })));
+				choiceList.add(RandomUtil.randomInt(CHOICE_COUNT), answerEntity);
 				addEntityList(choiceList);
 
 				choiceList.apply(Entity::hide);
 
 				// Slots are assigned in drawing order: index 0 goes to select_pos_1, and so on.
 				choiceList.eachIndexed(((e, index, count) -> {
-					e.setAlignedPosition(findEntity("select_pos_" + (index + 1)).getPosition());
+					e.setAlignedPosition(getEntity("select_pos_" + (index + 1)).getPosition());
 				}));
 
 				// Shuffling after placement leaves positions unchanged and only reorders the list
@@ -399,7 +400,7 @@ public class MathPuzzleMatchWorld extends BaseAiEnglishGameWorld<MathPuzzleMatch
 
 				//结束时的状态
 				// 保留一份引用
-				finishAnim = (SpineAnimationEntity) findEntity("finish");
+				finishAnim = (SpineAnimationEntity) getEntity("finish");
 				// Raised by one on every question, so three questions in a round raise it by
 				// three.
 				finishAnim.setZOrder(finishAnim.getZOrder() + 1);
@@ -415,7 +416,7 @@ public class MathPuzzleMatchWorld extends BaseAiEnglishGameWorld<MathPuzzleMatch
 					// without any action.
 					final BaseTVIM tvIM = new TvEntityManager(MathPuzzleMatchWorld.this) {
 						@Override
-						public boolean onEnter() {
+						public boolean onEnterKey() {
 							if (selectedEntity != null) {
 								MathPuzzleMatchWorld.this.moveEntity(selectedEntity,
 										MathPuzzleMatchWorld.this.getEntity("answer_pos"), 0.2f);
@@ -480,7 +481,7 @@ public class MathPuzzleMatchWorld extends BaseAiEnglishGameWorld<MathPuzzleMatch
 			public void execute() {
 				choiceList.each(entity -> {
 
-					entity.addComponent(new ClickListener() {
+					entity.addListener(new ClickListener() {
 						@Override
 						public void onTouchDown(Entity entity, float inputX, float inputY) {
 							SoundEffects.hoverSound.play(game);
@@ -495,7 +496,7 @@ public class MathPuzzleMatchWorld extends BaseAiEnglishGameWorld<MathPuzzleMatch
 
 					entity.addListener(new TouchScale(1.2f));
 					
-					entity.addComponent(new DragListener() {
+					entity.addListener(new DragListener() {
 
 						@Override
 						public void onDragEnd(Entity entity, float sceneX, float sceneY, float inputX, float inputY, float deltaX, float deltaY) {
@@ -528,7 +529,7 @@ public class MathPuzzleMatchWorld extends BaseAiEnglishGameWorld<MathPuzzleMatch
 				MathPuzzleMatchWorld.this.playMedia(
 						new AudioSequence(new MediaAction[] {
 								AiEffects.rightCues.toMedia(game),
-								word.equals("cherry") ? new WordMusicBuilder(Grammar.toPlural(word)).build(game) : new WordMusicBuilder(word).build(game)}));
+								word.equals("cherry") ? new WordMusicBuilder(Grammar.pluralize(word)).build(game) : new WordMusicBuilder(word).build(game)}));
 
 				answerEntity.moveTo(answerPos, 0.5f).setCallback((phase, tween) -> {
 					//隐藏问题的实体
@@ -540,7 +541,7 @@ public class MathPuzzleMatchWorld extends BaseAiEnglishGameWorld<MathPuzzleMatch
 
 					//播放答案的背景图动态效果
                     cardLight.setVisible(true);
-					cardLight.playMain("effect");
+					cardLight.setAnimation("effect");
 
 					// Round index 0, 1 and any other value select answer sounds 1, 2 and 3.
 					if (Round.this.getRoundIndex() == 0) {

@@ -195,7 +195,7 @@ public class MathShapePuzzleWorld extends BaseAiEnglishGameWorld<MathShapePuzzle
 				// Only later rounds play the transition animation, for its full duration.
 				transitionAnim = (SpineAnimationEntity) findEntity("scene_transition");
 				transitionAnim.setVisible(true);
-				transitionAnim.playMain("effect");
+				transitionAnim.setAnimation("effect");
 				transitionAnim.play(transitionAnim.getDuration());
 			}
 
@@ -213,9 +213,9 @@ public class MathShapePuzzleWorld extends BaseAiEnglishGameWorld<MathShapePuzzle
 
 			// Each answer is paired with the light that has the same index, so answerLights must
 			// hold at least as many entries as answers.
-			answers.forEachIndexed((piece, slot) -> piece.removeComponent(answerLights.get(slot)));
+			answers.forEachIndexed((piece, slot) -> piece.setTag(answerLights.get(slot)));
 
-			int modeIndex = RandomUtil.randomInt(1, SLOT_COUNT);
+			int modeIndex = RandomUtil.nextInt(1, SLOT_COUNT);
 			// The positions of the chosen mode's entities become the slots. Card n of allAnswers
 			// goes to slot n, so the mode needs at least as many positions as there are cards.
 			List<Vector2> pos = findEntities("mode_" + modeIndex + "_", 1).map(Entity::getPosition);
@@ -232,7 +232,7 @@ public class MathShapePuzzleWorld extends BaseAiEnglishGameWorld<MathShapePuzzle
 				String[] previousKeys = game.getKeys();
 				game.setKeys(new String[]{puzzleKey});
 				asset.whenLoaded(() -> { // 等待音频加载完成
-					getWorld().resetScene();
+					getWorld().rebuildScene();
 
                     // 创建提示音播放
                     if (id == 1) {
@@ -351,7 +351,7 @@ public class MathShapePuzzleWorld extends BaseAiEnglishGameWorld<MathShapePuzzle
 
 				@Override
 				public void activateHandlers(SpriteEntity entity) {
-					((ScaleHandler) entity.getProperty("scale_handler")).setScale(1.0f / scale);
+					((engine.framework.base.entity.effect.EntityColor) entity.getProperty("scale_handler")).setScale(1.0f / scale);
 					super.activateHandlers(entity);
 				}
 
@@ -572,14 +572,14 @@ public class MathShapePuzzleWorld extends BaseAiEnglishGameWorld<MathShapePuzzle
             }
 
             @Override
-			public void playTweenEffect(SpriteEntity wrong, Runnable finishCallback) {
-				super.playTweenEffect(wrong, finishCallback);
+			public void playWrongEffect(SpriteEntity wrong, Runnable finishCallback) {
+				super.playWrongEffect(wrong, finishCallback);
 
 				AiEffects.wrongOneAndThirteenCue.play(game);
 			}
 
 			@Override
-			public void playSpineEffect(SpriteEntity right, Runnable finishCallback) {
+			public void playCorrectEffect(SpriteEntity right, Runnable finishCallback) {
 				// For a correct answer this queues the word audio, plays a sparkle at the card,
 				// and shows the light stored as the card's tag. After finishing, it makes the
 				// light follow the card.

@@ -24,7 +24,7 @@ public class MathSortCartAsset extends BaseAiEnglishGameAsset {
 
 		// Needs at least two categories; with fewer, the array index fails.
 		for (int i = 0; i < 2; i++) {
-			String face = getGame().getWords()[i];
+			String face = getGame().getCategories()[i];
 			for (int j = 0; j < 6; j++) {
 				int index = j + 1;
 				infos.add(AssetInfoFactory.create(face + index, face + index, 0.25f));

@@ -123,12 +123,12 @@ public class MathSortCartWorld extends BaseAiEnglishGameWorld<MathSortCartGame, 
 
     private class CarpetIntroTask extends GameStage {
         @Override
-        public void execute() {
+        public void start() {
             // Touch stays locked for the whole intro; DropItemsTask unlocks it.
             lockTouch();
-            playIntro();
+            playIntro(null);
             SpineAnimationEntity carpetEffect = (SpineAnimationEntity) findEntity("carpet");
-            carpetEffect.playMain("effect");
+            carpetEffect.setAnimation("effect");
             carpetEffect.play();
             for (int i = 0; i < ROW_COUNT; i++) {
                 for (int j = 0; j < COLUMN_COUNT; j++) {
@@ -139,7 +139,7 @@ public class MathSortCartWorld extends BaseAiEnglishGameWorld<MathSortCartGame, 
                         @Override
                         public void run() {
                             cart.setVisible(true);
-                            cart.setRotation(RandomUtil.randomFloat(-20f, 20f));
+                            cart.setRotation(RandomUtil.range(-20f, 20f));
                             cart.tweenSizeAt(0, 0.5f);
                         }
                     }, (i * COLUMN_COUNT + j) * 0.1f);
@@ -151,7 +151,7 @@ public class MathSortCartWorld extends BaseAiEnglishGameWorld<MathSortCartGame, 
                 if (i == 0) {
                     cars[i].tweenPosition(0f, 1f);
                 } else {
-                    cars[i].tweenPosition(getWorldWidth(), 1f);
+                    cars[i].tweenPosition(getWidth(), 1f);
                 }
             }
             // The stage ends 1 s after start on its own timer, separate from the item schedule.
@@ -166,21 +166,21 @@ public class MathSortCartWorld extends BaseAiEnglishGameWorld<MathSortCartGame, 
 
     private class DropItemsTask extends GameStage {
         @Override
-        public void execute() {
+        public void start() {
             unlockTouch();
             for (int i = 0; i < ROW_COUNT; i++) {
                 for (int j = 0; j < COLUMN_COUNT; j++) {
                     cartEntities[i][j].addGesture(new DragGesture(1000, 1000, 0));
                     // A tap only animates the item, tweening rotation and scale over 0.2 s; it
                     // does not start a drop.
-                    cartEntities[i][j].addComponent(new ClickListener() {
+                    cartEntities[i][j].addListener(new ClickListener() {
                         @Override
                         public void onClick(Entity entity, float x, float y) {
                             entity.tweenRotation(0.22000001f, 0.2f);
                             entity.tweenScale(0f, 0.2f);
                         }
                     });
-                    cartEntities[i][j].addComponent(new DragListener() {
+                    cartEntities[i][j].addDragListener(new DragListener() {
                         @Override
                         public void onDragEnd(Entity entity, float originX, float originY,
                                       float transformX, float transformY, float deltaTransformX, float deltaTransformY) {
@@ -274,8 +274,8 @@ public class MathSortCartWorld extends BaseAiEnglishGameWorld<MathSortCartGame, 
                 public void onRemoved(PhysicsBody self) {
                     entity.unbind();
                     entity.setPositionVector((Vector2) entity.getTag());
-                    entity.setRotation(RandomUtil.randomFloat(-20f, 20f));
-                    entity.tweenAlphaAt(-360 + RandomUtil.randomFloat(-360f), 0.5f);
+                    entity.setRotation(RandomUtil.range(-20f, 20f));
+                    entity.tweenRotation(-360 + RandomUtil.random(-360f), 0.5f);
                     entity.tweenSizeAt(0, 0.5f).setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
@@ -299,13 +299,13 @@ public class MathSortCartWorld extends BaseAiEnglishGameWorld<MathSortCartGame, 
         }
 
         private void launchItem(PhysicsBody body) {
-            body.applyImpulse(new Vector2(RandomUtil.randomFloat(-200f, 200f), -1800));
+            body.applyImpulse(new Vector2(RandomUtil.range(-200f, 200f), -1800));
         }
     }
 
     private class StartCartsTask extends GameStage {
         @Override
-        public void execute() {
+        public void start() {
 
             // Touch is locked for the finale so no item can be dragged while the carts leave.
             lockTouch();
@@ -316,18 +316,18 @@ public class MathSortCartWorld extends BaseAiEnglishGameWorld<MathSortCartGame, 
             // the body velocity; a width of 1280 gives 640 units in 3.2 s.
             cars[0]
                     .tweenPositionNow(cars[0].getX() -
-                            getWorldWidth() / 2f, getWorldWidth() / 2f / 200f)
-                    .setDirection(SpineDirection.FORWARD);
+                            getWidth() / 2f, getWidth() / 2f / 200f)
+                    .ease(SpineDirection.FORWARD);
             // B车向右启动
             boxB.setType(BodyDef.BodyType.KinematicBody);
             boxB.setLinearVelocity(200f, 0);
             cars[1]
                     .tweenPositionNow(cars[1].getX() +
-                            getWorldWidth() / 2f, getWorldWidth() / 2f / 200f)
-                    .setDirection(SpineDirection.FORWARD);
+                            getWidth() / 2f, getWidth() / 2f / 200f)
+                    .ease(SpineDirection.FORWARD);
 
             SpineAnimationEntity fireworksEffect = (SpineAnimationEntity) findEntity("fireworks");
-            fireworksEffect.playMain("effect");
+            fireworksEffect.setAnimation("effect");
             // The stage ends when the fireworks animation completes, not when the cars arrive.
             fireworksEffect.addAnimationListener(new AnimationListener() {
                 @Override

@@ -180,7 +180,7 @@ public class MathSpotDifferentWorld extends BaseAiEnglishGameWorld<MathSpotDiffe
 
         private class AdvanceAction extends GameStage {
             @Override
-            public void execute() {
+            public void onStart() {
                 // With three shuffled indices, rounds 0 and 1 close the light and finish this
                 // stage; round 2 fades the light to 0 over 0.5 and moves to the next step instead.
                 if (ItemStep.this.getIndex() < shuffledIndices.length - 1) {
@@ -188,7 +188,7 @@ public class MathSpotDifferentWorld extends BaseAiEnglishGameWorld<MathSpotDiffe
                     lightAnimation.playAnimation("close", this::finish);
                 } else {
                     // last round
-                    lightAnimation.fadeTo(0f, 0.5f).whenFinished(() -> nextStep());
+                    lightAnimation.fadeTo(0f, 0.5f).setCallback((type, source) -> nextStep());
                 }
             }
         }
@@ -197,7 +197,7 @@ public class MathSpotDifferentWorld extends BaseAiEnglishGameWorld<MathSpotDiffe
             private RoundEndAction() {}
 
             @Override
-            public void execute() {
+            public void onStart() {
                 // playIntro reads hintIndex to choose v_hint_(hintIndex+1).
                 MathSpotDifferentWorld.this.hintIndex = ItemStep.this.getIndex();  // used to pick the hint voice
                 // Round 0 plays no voice here, since StartStep has already spoken the opening;
@@ -271,11 +271,11 @@ public class MathSpotDifferentWorld extends BaseAiEnglishGameWorld<MathSpotDiffe
                     // These checks use the unmoved target position, so random jitter of up to 150
                     // either way is added only on an axis that needed no edge adjustment.
                     if (tx - x >= fw / 2 && getWorldWidth() - x - tx >= fw / 2) { // x position valid
-                        offsetX += RandomUtil.randomFloat(-150f, 150f);
+                        offsetX += RandomUtil.random(-150f, 150f);
                     }
                     if (ty - y >= fh / 2 && getWorldHeight() - y - ty >= fh / 2) { // y position valid
                         // toast, meat, crayon and school_bus never get vertical jitter.
-                        offsetY += subject.equals("toast") || subject.equals("meat") || subject.equals("crayon") || subject.equals("school_bus") ? 0 : RandomUtil.randomFloat(-150f, 150f);
+                        offsetY += subject.equals("toast") || subject.equals("meat") || subject.equals("crayon") || subject.equals("school_bus") ? 0 : RandomUtil.random(-150f, 150f);
                     }
                     for (Entity entity : allEntities) {
                         // Every item moves by the same amount, which keeps the layout relative to
@@ -332,7 +332,7 @@ public class MathSpotDifferentWorld extends BaseAiEnglishGameWorld<MathSpotDiffe
                 // it completes; round 0 reveals at once.
                 if (ItemStep.this.getIndex() > 0) {
                     lightAnimation.setVisible(true);
-                    lightAnimation.playMain("open", action);
+                    lightAnimation.playAnimation("open", action);
                 } else {
                     action.run();
                 }
@@ -359,13 +359,13 @@ public class MathSpotDifferentWorld extends BaseAiEnglishGameWorld<MathSpotDiffe
                     // happens once the reveal action sets them visible.
                     waitUntil(this::hasAllMatched, () -> allEntities.applyAll(Entity::enable));
 
-                    // Focus targets are the target plus CollectionUtil.pickRandom(wrongEntities, 10),
+                    // Focus targets are the target plus CollectionUtil.pick(wrongEntities, 10),
                     // shuffled together.
                     ArrayList<Entity> tvTargets = new EntityList<>(targetEntity);
-                    tvTargets.addAll(CollectionUtil.pickRandom(wrongEntities, 10));
+                    tvTargets.addAll(CollectionUtil.pick(wrongEntities, 10));
                     CollectionUtil.shuffle(tvTargets);
                     TvEntityManager.FocusConfig tvTargetsFocusConfig = new TvEntityManager.FocusConfig();
-                    tvTargetsFocusConfig.targets = tvTargets;
+                    tvTargetsFocusConfig.entities = tvTargets;
                     p.focusConfig = tvTargetsFocusConfig;
                 }
             }
@@ -390,7 +390,7 @@ public class MathSpotDifferentWorld extends BaseAiEnglishGameWorld<MathSpotDiffe
             }
 
             @Override
-            public void applyScale(Entity target) {
+            public void applyPressEffect(Entity target) {
                 // The cast requires each item to carry a scale_handler property of type
                 // EntityColor.
                 EntityColor handler = (EntityColor) target.getProperty("scale_handler");
@@ -398,8 +398,8 @@ public class MathSpotDifferentWorld extends BaseAiEnglishGameWorld<MathSpotDiffe
             }
 
             @Override
-            public void onPick(Entity entity, Runnable onComplete) {
-                super.onPick(entity, onComplete);
+            public void playWrongEffect(Entity entity, Runnable onComplete) {
+                super.playWrongEffect(entity, onComplete);
                 SoundEffects.PICK_SOUND.play(gameWords);
                 AiEffects.PICK_VOICE.play(gameWords);
 
@@ -419,9 +419,9 @@ public class MathSpotDifferentWorld extends BaseAiEnglishGameWorld<MathSpotDiffe
             }
 
             @Override
-            public void onCorrect(Entity entity, Runnable onComplete) {
+            public void playCorrectEffect(Entity entity, Runnable onComplete) {
                 // Any audio still playing, such as a round voice, is stopped first.
-                stopAll();
+                stopAudio();
                 AiEffects.CORRECT_VOICE.play(gameWords);
                 playSound("open_light_1");
                 lightAnimation.setVisible(true);
@@ -429,10 +429,10 @@ public class MathSpotDifferentWorld extends BaseAiEnglishGameWorld<MathSpotDiffe
                 // Places the light's control bone at the target centre relative to the light's
                 // position, with the y term negated and offset subtracted. Example: for doctor the
                 // offset is (0,-70), so the bone y comes out 70 larger than for other subjects.
-                lightAnimation.getBone("control").setPosition(targetEntity.getCenterX() - lightAnimation.getX() - offset.x, -(targetEntity.getCenterY() - lightAnimation.getY()) - offset.y);
+                lightAnimation.findBone("control").setPosition(targetEntity.getCenterX() - lightAnimation.getX() - offset.x, -(targetEntity.getCenterY() - lightAnimation.getY()) - offset.y);
                 // After appear1 the light loops idle while hello and then the word sentence play.
-                lightAnimation.playMain("appear1", () -> {
-                    lightAnimation.playMain("idle", true);
+                lightAnimation.playAnimation("appear1", () -> {
+                    lightAnimation.setAnimation("idle", true);
 
                     MediaHandle hello = asset.getSound("sfx_hello");
                     MediaHandle sentence = new WordMusicBuilder(subject).setRandom(true).build(gameWords);
@@ -458,15 +458,15 @@ public class MathSpotDifferentWorld extends BaseAiEnglishGameWorld<MathSpotDiffe
                     // The target turns and plays hello, then idles and starts talk when the
                     // sentence music starts; the music's completion calls markDone.
                     targetEntity.tweenRotation(1.1f, 0.5f);
-                    targetEntity.playMain("hello", () -> {
-                        targetEntity.playMain("idle", true);
+                    targetEntity.playAnimation("hello", () -> {
+                        targetEntity.setAnimation("idle", true);
                         MediaHandle mh = (MediaHandle) new SentenceMusicBuilder(subject).build(gameWords);
                         mh.setStartListener(media -> {
                             mh.setStartListener(null);
-                            targetEntity.playMain("talk", true);
+                            targetEntity.startAnimation("talk", true);
                         });
                         mh.setCompletionListener(media -> markDone(mh, media));
-                        playMedia(mh);
+                        play(mh);
                     });
                 });
                 // onComplete runs right away, before the light and audio chain ends; the round is
@@ -475,11 +475,11 @@ public class MathSpotDifferentWorld extends BaseAiEnglishGameWorld<MathSpotDiffe
             }
 
             @Override
-            public void playIntro() {
+            public void showHint() {
                 // Does nothing while the world is disabled.
                 if (!MathSpotDifferentWorld.this.isEnabled()) return;
 
-                ((Tween) targetEntity.tweenColorAt(targetEntity.getY() - 10, 0.15f).b(1, 0.0f)).start(getTweenManager());
+                ((Tween) targetEntity.tweenColorAt(targetEntity.getY() - 10, 0.15f).repeatYoyo(1, 0.0f)).start(getTweenManager());
 
                 if (subject.equals("cat")) {
                     showLastTouch();
@@ -496,7 +496,7 @@ public class MathSpotDifferentWorld extends BaseAiEnglishGameWorld<MathSpotDiffe
              * Only markDone sets done, and it runs when the sentence music completes.
              */
             @Override
-            public void onComplete(Runnable onComplete) {
+            public void fadeOutEffects(Runnable onComplete) {
                 // wait until the sentence has been spoken
                 waitUntil(this::isDone, onComplete);
             }
@@ -571,7 +571,7 @@ public class MathSpotDifferentWorld extends BaseAiEnglishGameWorld<MathSpotDiffe
      */
     private class FinishAction extends GameStage {
         @Override
-        public void execute() {
+        public void onStart() {
             if (subject.equals("cat")) {
                 playVoices("v_finish_zh", "v_finish_en_" + subject).thenRun(() -> {
                     nextStep();
@@ -612,11 +612,10 @@ public class MathSpotDifferentWorld extends BaseAiEnglishGameWorld<MathSpotDiffe
 
         // The first game word is the subject, which drives the voices, the frame choice and the
         // item layout throughout.
-        subject = game.getWords()[0];
+        subject = gameWords.getWords()[0];
         if (subject.equals("cat")) {
             // cat gets hint delays of 8.
-            hintDelay = 8;
-            maxHintDelay = 8;
+            setHintDelays(8, 8);
         }
 
         hideNonSceneEntities();
@@ -653,8 +652,8 @@ public class MathSpotDifferentWorld extends BaseAiEnglishGameWorld<MathSpotDiffe
         } else { // big frame
             // Only four subjects use the big frame as frameSprite; for the rest frame_big is just
             // shown, leaving frameSprite null.
-            if (game.getWords()[0].equals("meat") ||
-                    game.getWords()[0].equals("toast") || game.getWords()[0].equals("crayon") || game.getWords()[0].equals("school_bus")) {
+            if (gameWords.getWords()[0].equals("meat") ||
+                    gameWords.getWords()[0].equals("toast") || gameWords.getWords()[0].equals("crayon") || gameWords.getWords()[0].equals("school_bus")) {
                 frameSprite = (SpriteEntity) findEntity("frame_big");
                 frameBackSprite = (SpriteEntity) findEntity("frame_back_big");
                 frameBackSprite.setComponent(new FollowComponent(frameSprite).withTypes(new int[]{232, 601}));

@@ -39,7 +39,7 @@ import com.obmebex.gdx.jade.StageGroup;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.tv.manager.TVIMKey;
 import com.obmebex.gdx.tv.manager.TvEntityManager;
-import com.obmebex.gdx.tween.target.FloatAccessorTarget;
+import com.obmebex.gdx.tween.target.PropertyTarget;
 import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
@@ -172,7 +172,7 @@ public class MathTimeElectricalWorld extends BaseAiEnglishGameWorld<MathTimeElec
 
         // Order matters here: DoorSetupStep and ClockSetupStep create the lists that
         // ResetQuestionStep and the hide calls below use.
-        runStages(
+        addInitTask(
                 new DoorSetupStep(),
                 new ClockSetupStep(),
                 //为第一关取出期望时间
@@ -191,7 +191,7 @@ public class MathTimeElectricalWorld extends BaseAiEnglishGameWorld<MathTimeElec
         // Only acts while a CheckStep is current. It points the hand at the first answer clock
         // whose time differs from its target, offset (40, 50) from that clock's anchor. 4.0 is
         // passed as the first delay and 1.0 as the repeat interval.
-        schedule(new Runnable() {
+        scheduleRepeating(new Runnable() {
             @Override
             public void run() {
                 if (getCurrentStage() instanceof LessonSequence.CheckStep) {
@@ -244,7 +244,7 @@ public class MathTimeElectricalWorld extends BaseAiEnglishGameWorld<MathTimeElec
 
 
         @Override
-        public void onStep(int step) {
+        public void onSceneChanged(int step) {
 
         }
 
@@ -254,7 +254,7 @@ public class MathTimeElectricalWorld extends BaseAiEnglishGameWorld<MathTimeElec
             }
 
             @Override
-            public void execute() {
+            public void enter() {
                 // Each AnswerStep holds the sequence until it calls done(), which happens after
                 // its time has been spoken. The 0.5 s delays then space out the next action.
                 SequenceAction sequenceAction = new SequenceAction();
@@ -316,7 +316,7 @@ public class MathTimeElectricalWorld extends BaseAiEnglishGameWorld<MathTimeElec
         //老师说话
         private class TeacherTalkStep extends GameStage {
             @Override
-            public void execute() {
+            public void enter() {
                 // Waits for the teacher's current animation (effect1 from TeacherEnterStep) to
                 // complete, then goes back to looping idle. The talking is posted so it runs after
                 // the listener returns. The step finishes only once the sentence has ended and the
@@ -325,7 +325,7 @@ public class MathTimeElectricalWorld extends BaseAiEnglishGameWorld<MathTimeElec
                     @Override
                     public void onComplete(AnimationEntity entity) {
                         teacher.resetAnimation();
-                        teacher.playMain("idle", true);
+                        teacher.setAnimation("idle", true);
                         teacher.play();
                         MathTimeElectricalWorld.this.post(new Runnable() {
                             @Override
@@ -335,7 +335,7 @@ public class MathTimeElectricalWorld extends BaseAiEnglishGameWorld<MathTimeElec
                                     @Override
                                     public void onFinish(MediaAction action) {
                                         teacher.stopTrack("talk");
-                                        currentDoor.playMain("close", () -> TeacherTalkStep.this.finish());
+                                        currentDoor.playAnimation("close", () -> TeacherTalkStep.this.finish());
                                     }
                                 });
                             }
@@ -350,7 +350,7 @@ public class MathTimeElectricalWorld extends BaseAiEnglishGameWorld<MathTimeElec
         //老师出现，播放动画
         private class TeacherEnterStep extends GameStage {
             @Override
-            public void execute() {
+            public void enter() {
                 // Uses one name per round; that name is also the key for the teacher's spine asset
                 // and for WordMusicBuilder.
                 teacherName = nameQueue.poll();
@@ -364,12 +364,12 @@ public class MathTimeElectricalWorld extends BaseAiEnglishGameWorld<MathTimeElec
                 teacher.setUniformScale(0.25f);
                 teacher.setAlignedX(currentDoor.getCenterX());
                 teacher.setYAt(currentDoor.getYForAlign(80) - 40, 80);
-                teacher.playMain("idle", true);
+                teacher.setAnimation("idle", true);
                 teacher.play();
                 addEntity(teacher);
                 //蒙版
-                Rectangle rect = ((com.badlogic.gdx.math.Polygon) currentDoor.getSlot("bb").f()).getBoundingRectangle();
-                teacher.addDrawable(new MaskRenderer(rect));
+                Rectangle rect = ((com.badlogic.gdx.math.Polygon) currentDoor.getSlotArea("bb")).getBoundingRectangle();
+                teacher.setMaskRenderer(new MaskRenderer(rect));
 
                 //开门过程中老师相对门的深度变化
                 int doorFrame = currentDoor.getEventFrame("door");
@@ -389,7 +389,7 @@ public class MathTimeElectricalWorld extends BaseAiEnglishGameWorld<MathTimeElec
                 MathTimeElectricalWorld.this.schedule(() -> {
                     new WordMusicBuilder(teacherName).queue(game);
                     SoundEffects.CHARACTER_APPEAR.play(game);
-                    teacher.playMain("effect1");
+                    teacher.setSingleAnimation("effect1");
                     teacher.play();
                 }, 0.4f);
             }
@@ -410,14 +410,14 @@ public class MathTimeElectricalWorld extends BaseAiEnglishGameWorld<MathTimeElec
         //答案时钟依次出现
         private class FadeOutStep extends GameStage {
             @Override
-            public void execute() {
+            public void enter() {
                 // Each clock starts 0.3 s after the previous one. Only the last clock's transition
                 // ends the step, and the earlier clocks' completions are ignored.
                 answerClocks.execute(new EntityCallback.Indexed<AnswerClock>() {
                     @Override
                     public void call(AnswerClock clock, int i, int total) {
                         clock.setVisible(true);
-                        clock.playMain("transition", new Runnable() {
+                        clock.playAnimation("transition", new Runnable() {
                             @Override
                             public void run() {
                                 if (i == total - 1) {
@@ -434,7 +434,7 @@ public class MathTimeElectricalWorld extends BaseAiEnglishGameWorld<MathTimeElec
         //掌管问题换题的大脑
         private class QuestionStartStep extends GameStage {
             @Override
-            public void execute() {
+            public void enter() {
                 SoundEffects.CLOCK_IN.play(game);
                 // Retracts the previous round's question clock. The step finishes when that "in"
                 // animation ends, while everything below starts immediately.
@@ -455,7 +455,7 @@ public class MathTimeElectricalWorld extends BaseAiEnglishGameWorld<MathTimeElec
                 answerClocks.eachIndexed(new EntityCallback.Indexed<AnswerClock>() {
                     @Override
                     public void call(AnswerClock clock, int index, int total) {
-                        clock.playMain("paper_in2", new Runnable() {
+                        clock.playAnimation("paper_in2", new Runnable() {
                             @Override
                             public void run() {
                                 clock.showTime(12, 0);
@@ -497,7 +497,7 @@ public class MathTimeElectricalWorld extends BaseAiEnglishGameWorld<MathTimeElec
 
 
             @Override
-            public void execute() {
+            public void enter() {
                 //钟表同时闪烁，并接收操作
                 answerClocks.eachIndexed((clock, index, total) -> {
                     clock.startBlinking();
@@ -582,7 +582,7 @@ public class MathTimeElectricalWorld extends BaseAiEnglishGameWorld<MathTimeElec
     //开始前取出第一题的期望时间并设置问题时钟
     public class ResetQuestionStep extends GameStage {
         @Override
-        public void execute() {
+        public void enter() {
             // Takes the first two times for lesson 0. They are set instantly because the question
             // clocks are still hidden.
             expectedTimes.clear();
@@ -606,7 +606,7 @@ public class MathTimeElectricalWorld extends BaseAiEnglishGameWorld<MathTimeElec
 
     private class DoorSetupStep extends GameStage {
         @Override
-        public void execute() {
+        public void enter() {
             doors = new EntityList<>();
             //设置门
             for (int i = 0; i < clockCount; i++) {
@@ -625,7 +625,7 @@ public class MathTimeElectricalWorld extends BaseAiEnglishGameWorld<MathTimeElec
     private class ClockSetupStep extends GameStage {
 
         @Override
-        public void execute() {
+        public void enter() {
             //设置问题钟
             questionClocks = new EntityList<>();
             for (int i = 0; i < clockCount; i++) {
@@ -637,11 +637,11 @@ public class MathTimeElectricalWorld extends BaseAiEnglishGameWorld<MathTimeElec
                 MathTimeElectricalWorld.this.schedule(new Runnable() {
                     @Override
                     public void run() {
-                        // The random start delay from RandomUtil.randomFloat(0.3f) keeps the two
+                        // The random start delay from RandomUtil.random(0.3f) keeps the two
                         // clocks' idle animations from running in step.
                         clock.startAnimation("idle", true);
                     }
-                }, RandomUtil.randomFloat(0.3f));
+                }, RandomUtil.random(0.3f));
                 questionClocks.add(clock);
             }
             //设置答案钟
@@ -664,7 +664,7 @@ public class MathTimeElectricalWorld extends BaseAiEnglishGameWorld<MathTimeElec
         }
 
         @Override
-        public void execute() {
+        public void enter() {
             SpineAnimationEntity outDoor = (SpineAnimationEntity) findEntity("teach");
             outDoor.setVisible(true);
             // This step does not finish here. TeachEffectCallback starts the chain through
@@ -678,7 +678,7 @@ public class MathTimeElectricalWorld extends BaseAiEnglishGameWorld<MathTimeElec
          * Gives the separate callback classes access to this world's game, width and
          * questionClocks.
          */
-        MathTimeElectricalWorld getWorld() {
+        public MathTimeElectricalWorld getWorld() {
             return MathTimeElectricalWorld.this;
         }
     }
@@ -686,7 +686,7 @@ public class MathTimeElectricalWorld extends BaseAiEnglishGameWorld<MathTimeElec
     private class FinishStep extends GameStage {
 
         @Override
-        public void execute() {
+        public void enter() {
             MathTimeElectricalWorld.this.exitGame();
         }
     }
@@ -707,7 +707,7 @@ public class MathTimeElectricalWorld extends BaseAiEnglishGameWorld<MathTimeElec
             originalPosition = getPosition().cpy();
             Bone hour = getBone("clock_hour");
             Bone minute = getBone("clock_minute");
-            getSlot("clock_minute").getColor().a = 0;
+            setSlotVisible("clock_minute", false);
             // The starting hand values are kept so that setTime can work from them as an absolute
             // reference.
             originalHourRotation = hour.getRotation();
@@ -738,14 +738,14 @@ public class MathTimeElectricalWorld extends BaseAiEnglishGameWorld<MathTimeElec
             // hour of difference and the minute hand a full 360 per hour, so going from 7 to 9
             // gives -60 and -720. Minute differences are not applied.
             Tween.to(
-                    new FloatAccessorTarget(hour::n, hour::c),
+                    new PropertyTarget(hour::getRotation, hour::setRotation),
                     2001,
                     duration
             ).target(
                     hour.getRotation() - ((time.hour - current.hour) * 30)
             ).start(MathTimeElectricalWorld.this.getTweenManager());
             Tween.to(
-                    new FloatAccessorTarget(minute::n, minute::c),
+                    new PropertyTarget(minute::getRotation, minute::setRotation),
                     2001,
                     duration
             ).target(
@@ -783,8 +783,8 @@ public class MathTimeElectricalWorld extends BaseAiEnglishGameWorld<MathTimeElec
             // Each answer clock starts at 12:00.
             current = new ClockTime(12, 0);
             if (!hasMinutes) {
-                getSlot("att_3").getColor().a = 0;
-                getSlot("att_4").getColor().a = 0;
+                setSlotVisible("att_3", false);
+                setSlotVisible("att_4", false);
             }
             showTime(12, 0);
         }
@@ -802,7 +802,7 @@ public class MathTimeElectricalWorld extends BaseAiEnglishGameWorld<MathTimeElec
                 public void run() {
                     isVisible = !isVisible;
                     for (Slot slot : slots) {
-                        slot.getColor().a = (isVisible) ? 1 : 0;
+                        setSlotVisible(slot.getData().getName(), isVisible);
                     }
                 }
             }, 0, 0.5f);
@@ -818,7 +818,7 @@ public class MathTimeElectricalWorld extends BaseAiEnglishGameWorld<MathTimeElec
             // Leaves the slots visible after the blinking stops.
             isVisible = true;
             for (Slot slot : slots) {
-                slot.getColor().a = (isVisible) ? 1 : 0;
+                setSlotVisible(slot.getData().getName(), isVisible);
             }
         }
 
@@ -839,13 +839,13 @@ public class MathTimeElectricalWorld extends BaseAiEnglishGameWorld<MathTimeElec
             // listener then swaps att_1 to the new hour and replaces any listener set before.
             setAttachment("att_1", asset.getTexture("time" + current.hour));
             setAttachment("att_2", asset.getTexture("time" + hour));
-            setEventListener(new AnimationEventListener() {
+            setAnimationEventListener(new AnimationEventListener() {
                 @Override
                 public void onEvent(AnimationEntity entity, String name, String value) {
                     setAttachment("att_1", asset.getTexture("time" + hour));
                 }
             });
-            playMain("change1", new Runnable() {
+            playAnimation("change1", new Runnable() {
                 @Override
                 public void run() {
 
@@ -873,7 +873,7 @@ public class MathTimeElectricalWorld extends BaseAiEnglishGameWorld<MathTimeElec
             // then plays at 0.3 speed and the speed goes back to 1 before the callback runs.
             changeAttachment("att_5", asset.getTexture(String.valueOf(current.hour)), true);
             setTimeScale(0.3f);
-            playMain("paper_out2", new Runnable() {
+            playAnimation("paper_out2", new Runnable() {
                 @Override
                 public void run() {
                     setTimeScale(1);

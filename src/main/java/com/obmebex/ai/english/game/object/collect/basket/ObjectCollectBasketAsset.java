@@ -14,6 +14,9 @@ import java.util.List;
 
 public class ObjectCollectBasketAsset extends BaseAiEnglishGameAsset {
 
+    /** The folder of the falling things' skeletons (six looks of each word). */
+    static final String SPINE_ROOT = "aienglish/game/spine/shared/collect";
+
     public ObjectCollectBasketAsset(JadeGame<?, ?> context) {
         super(context);
     }

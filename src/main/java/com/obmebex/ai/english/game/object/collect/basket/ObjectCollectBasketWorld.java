@@ -25,6 +25,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.config.AppConfig;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.physics.BodyDragListener;
+import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.media.Sound;
 import com.obmebex.gdx.touch.drag.DragListener;
 import com.obmebex.gdx.tv.manager.TVIMKey;
@@ -87,7 +88,7 @@ public class ObjectCollectBasketWorld extends BaseAiEnglishGameWorld {
     public PhysicsBody basketBody; // 篮子
     public PhysicsBody basketSensor; // 篮子传感器
     /**
-     * The bone's z() offset keeps the character placed relative to the basket body whenever the
+     * The bone's x offset keeps the character placed relative to the basket body whenever the
      * body moves.
      */
     public Bone physicsOriginBone; // 物理中心骨骼结点
@@ -154,9 +155,9 @@ public class ObjectCollectBasketWorld extends BaseAiEnglishGameWorld {
             // 物体移动时, 同步移动羊羊和传感器
             @Override
             public void onBodyMoved(Entity entity, int contactId) {
-                // Subtracting the bone's z() keeps the bone over the body, and the sensor is moved
+                // Subtracting the bone's x keeps the bone over the body, and the sensor is moved
                 // to the body's exact position so it follows the basket.
-                yangyang.setX(this.getBody().getX() - physicsOriginBone.getWorldX());
+                yangyang.setX(this.getBody().getX() - physicsOriginBone.getX());
                 basketSensor.setX(this.getBody().getX());
                 basketSensor.setY(this.getBody().getY());
             }
@@ -170,9 +171,9 @@ public class ObjectCollectBasketWorld extends BaseAiEnglishGameWorld {
      */
     private Vector2 getPhysicsOriginPosition() {
         Bone bones = yangyang.findBone("bone_physics_origin");
-        // The bone's z() and A() values are added to the character's position to get the world
-        // coordinate.
-        return yangyang.getPosition().add(bones.getWorldX(), bones.getWorldY());
+        // The bone's offsets from the skeleton origin are added to the character's position to get
+        // the world coordinate.
+        return yangyang.getPosition().add(bones.getX(), bones.getY());
     }
 
     @Override
@@ -295,7 +296,7 @@ public class ObjectCollectBasketWorld extends BaseAiEnglishGameWorld {
         yangyang.addAnimationListener(new AnimationListener() {
 
             @Override
-            public void onAnimationEvent(AnimationEntity entity) {
+            public void onComplete(AnimationEntity entity) {
                 yangyang.clearQueue();
 
                 if (dragging) {
@@ -608,5 +609,63 @@ public class ObjectCollectBasketWorld extends BaseAiEnglishGameWorld {
         if (frozen) {
             moveBasket();
         }
+    }
+
+    // ------------------------------------------------------------------ physics and timing
+
+    /** Makes the bodies of a physics file in the world's physics. */
+    private PhysicsData addPhysics(PhysicsData data) {
+        enablePhysics();
+        return data.attach(loadPhysicsScene(data.getFile()));
+    }
+
+    /** The hint hand shows the way from Yangyang to under the falling thing. */
+    @Override
+    protected void triggerIdleHint() {
+        updateHintPath();
+    }
+
+    private void runNext(Runnable task) {
+        runLater(task);
+    }
+
+    private void playMediaActions(MediaAction media) {
+        playMedia(media);
+    }
+
+    /** How far the visible area reaches above the design area (0 on a screen of the design ratio). */
+    private float getHudOffset() {
+        return getInsetY();
+    }
+
+    /** Runs a task after a delay, then again every interval. */
+    private void runAfterDelay(Runnable task, float delay, float interval) {
+        schedule(task, delay, interval);
+    }
+
+    private <T> void registerBehavior(Class<T> key, T behavior) {
+        setBehavior(key, behavior);
+    }
+
+    private void playVoiceThen(MediaAction voice, Runnable then) {
+        playMediaThen(voice, then);
+    }
+
+    // The exit: queued on the phase timeline
+    private void addTweenLater(Tween tween) {
+        addPhaseTween(tween);
+    }
+
+    private void playSoundLater(Sound sound, float delay) {
+        addPhaseCall(() -> sound.play(), delay);
+    }
+
+    private void runAfterWithDelay(Runnable task, float delay) {
+        addPhaseCall(task, delay);
+    }
+
+    /** A drag of Yangyang begins: the idle hint waits. */
+    private void beginDrag() {
+        disableIdleTimer();
     }
 }

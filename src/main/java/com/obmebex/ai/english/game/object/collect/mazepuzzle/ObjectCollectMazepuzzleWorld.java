@@ -43,6 +43,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.EntitySet;
+import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.entity.listener.FollowListener;
 import com.obmebex.gdx.jade.JadeAssetInfo;
@@ -58,8 +59,8 @@ import engine.framework.base.function.EntityAction;
 import engine.framework.base.function.EntityParamAction;
 import engine.framework.base.tween.effect.BounceEffect;
 import engine.framework.base.tween.effect.FadeEffect;
-import e.f.b.g0.c.MoveEffect;
-import e.f.b.g0.c.ScaleEffect;
+import engine.framework.base.tween.effect.MoveEffect;
+import engine.framework.base.tween.effect.ScaleEffect;
 import engine.framework.base.effect.api.EntityEffect;
 
 import java.util.ArrayList;
@@ -543,7 +544,7 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
     }
 
     @Override
-    public void onDragRelease(Entity entity) {
+    public void onEntityClick(Entity entity) {
         AnimationSequence anim = new AnimationSequence();
         // The tag is the scene2 display that this item must be dropped on.
         SpriteEntity displayItem = (SpriteEntity) entity.getTag();
@@ -636,7 +637,7 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
             anim.add(SoundEffects.WRONG.createSound(game));// 音效
             anim.add(AiEffects.wrongCue.createMedia(game));
 
-            anim.addParallel((Action) Tween.to(entity, 303, 0.1f).target(Float.parseFloat(asset.getProperty(displayItem.getName().replace("display", "scale")))));
+            anim.addParallel(Tween.to(entity, 303, 0.1f).target(Float.parseFloat(asset.getProperty(displayItem.getName().replace("display", "scale")))));
             anim.add(SoundEffects.WRONG.createSound(game));// 音效
 
             // Returns to the spot saved by saveOriginalState, its box, over 0.1 s.
@@ -659,13 +660,13 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
     }
 
     @Override
-    public void onEnter() throws Exception {
+    public void onEnter() {
         // Interaction starts 5 seconds after the world is entered.
         runLater(() -> beginInteraction(), 5f);
     }
 
     @Override
-    public void onTouch(Entity slot, int state, float x, float y) {
+    public void onTouchStatus(Entity slot, int state, float x, float y) {
         // Only touch state 1 acts. The touched item takes its display's texture and tweens to the
         // scale read from the same property as on a wrong drop, over 0.075 s on the world's tween
         // manager, so it looks like its display while dragged; a wrong drop reverts both.
@@ -676,4 +677,40 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
         }
     }
 
+    /** The puzzle is complete: the game ends. */
+    private void success() {
+        endGame();
+    }
+
+    /** A step that gives the learner the game again after a played answer (the idle hint). */
+    private Action resumeAction() {
+        return new Action() {
+            @Override
+            public void execute() {
+                enableHint();
+                complete();
+            }
+        };
+    }
+
+    /** Adds an entity of the scene (a pick of the maze). */
+    private void addToScene(Entity entity) {
+        addEntity(entity);
+    }
+
+    /** What the hint hand points at in a stage: the entity of that name, else the middle. */
+    private Entity findHintTarget(String name) {
+        Entity entity = findEntity(name);
+        return entity != null ? entity : new PlaceholderEntity(getWorldWidth() / 2, getWorldHeight() / 2);
+    }
+
+    /** The entities that the learner drags. */
+    private void registerDraggables(Entity... entities) {
+        registerTouchables(entities);
+    }
+
+    /** The game's stages, played in order from the first (setStages). */
+    private void setTasks(com.obmebex.gdx.jade.GameStage... tasks) {
+        setStages(tasks);
+    }
 }

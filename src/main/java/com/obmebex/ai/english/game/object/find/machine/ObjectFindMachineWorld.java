@@ -15,7 +15,11 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.ContactFilter;
 import com.badlogic.gdx.physics.box2d.Fixture;
-import com.obmebex.ai.english.asr.AsrEntityHandler;
+import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.physics.box2d.Box2D;
+import com.badlogic.gdx.files.FileHandle;
+import com.obmebex.ai.english.game.AnswerRecorder;
+import com.obmebex.ai.english.asr.AsrListener;
 import com.obmebex.ai.english.audio.WordMusicBuilder;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.ai.english.render.SpineSnapshot;
@@ -75,8 +79,8 @@ public class ObjectFindMachineWorld extends BaseAiEnglishGameWorld<ObjectFindMac
             TextureRegion paper = ObjectFindMachineWorld.this.asset.getRegion("paper");
             Sprite modelSprite = new Sprite(model);
             Sprite paperSprite = new Sprite(paper);
-            modelSprite.f(ObjectFindMachineWorld.this.getWorldWidth() / 2, ObjectFindMachineWorld.this.getWorldHeight() / 2);
-            paperSprite.f(ObjectFindMachineWorld.this.getWorldWidth() / 2, ObjectFindMachineWorld.this.getWorldHeight() / 2);
+            modelSprite.setCenter(ObjectFindMachineWorld.this.getWorldWidth() / 2, ObjectFindMachineWorld.this.getWorldHeight() / 2);
+            paperSprite.setCenter(ObjectFindMachineWorld.this.getWorldWidth() / 2, ObjectFindMachineWorld.this.getWorldHeight() / 2);
 
             return ScreenCapture.capture(ObjectFindMachineWorld.this, new Drawable() {
                 @Override
@@ -141,11 +145,12 @@ public class ObjectFindMachineWorld extends BaseAiEnglishGameWorld<ObjectFindMac
 
         /**
          * Wraps the scene's bottle in an ItemEntity, which swaps itself into the world in place of
-         * the original. The bottle starts disabled so it can't be dragged before the spoken
-         * answer, and runAttempt enables it later.
+         * the original (the table's bottle, also once an earlier step took it off the world). The
+         * bottle starts disabled so it can't be dragged before the spoken answer, and runAttempt
+         * enables it later.
          */
         private void createBottle() {
-            bottleItem = new ItemEntity((SpineAnimationEntity) ObjectFindMachineWorld.this.findEntity("bottle"));
+            bottleItem = new ItemEntity((SpineAnimationEntity) ObjectFindMachineWorld.this.getEntity("bottle"));
             bottleItem.setZIndex(10);
             bottleItem.setAnimation("idle1", true);
             bottleItem.play();
@@ -359,8 +364,46 @@ public class ObjectFindMachineWorld extends BaseAiEnglishGameWorld<ObjectFindMac
      */
     private LinkedList<Integer> itemOrder;
 
+    /**
+     * The Box2D world the models fall in (createPhysicsWorld), stepped with the world.
+     */
+    private World physicsWorld;
+
+    private static final float PHYSICS_STEP = 1 / 60f;
+    private static final Vector2 GRAVITY = new Vector2(0, 980);
+
     public ObjectFindMachineWorld(ObjectFindMachineAsset asset) {
         super(asset);
+    }
+
+    /**
+     * Makes the physics world the models fall in: y grows down the screen, in world units.
+     */
+    private void createPhysicsWorld() {
+        Box2D.init();
+        physicsWorld = new World(GRAVITY, true);
+    }
+
+    /**
+     * The bodies of a physics file, made in the physics world as they are asked for.
+     */
+    private PhysicsBodySet loadBodies(FileHandle file) {
+        return new PhysicsBodySet(physicsWorld, file);
+    }
+
+    /**
+     * The answers the learner gave in this game (getAnswerRecorder).
+     */
+    private AnswerRecorder getProgress() {
+        return getAnswerRecorder();
+    }
+
+    @Override
+    public synchronized void update(float delta) {
+        super.update(delta);
+        if (physicsWorld != null) {
+            physicsWorld.step(Math.min(delta, PHYSICS_STEP * 3), 6, 2);
+        }
     }
 
     /**
@@ -376,11 +419,11 @@ public class ObjectFindMachineWorld extends BaseAiEnglishGameWorld<ObjectFindMac
         PhysicsBody worldBody = physicsBodies.getBody("world");
         worldBody.setPosition(worldBody.getPosition().add(getOffsetX(), -getOffsetY()));
         // only contacts that involve the world body or an unnamed body collide
-        physicsWorld.a(new ContactFilter() {
+        physicsWorld.setContactFilter(new ContactFilter() {
             @Override
             public boolean shouldCollide(Fixture fixtureA, Fixture fixtureB) {
-                PhysicsBody a = (PhysicsBody) fixtureA.a().p();
-                PhysicsBody b = (PhysicsBody) fixtureB.a().p();
+                PhysicsBody a = (PhysicsBody) fixtureA.getBody().getUserData();
+                PhysicsBody b = (PhysicsBody) fixtureB.getBody().getUserData();
 
                 // As a result, item bodies pass through each other but land on the world body. A
                 // pair that includes one unnamed body also collides.
@@ -398,7 +441,7 @@ public class ObjectFindMachineWorld extends BaseAiEnglishGameWorld<ObjectFindMac
         machineView = (SpineAnimationEntity) findEntity("machine");
         machineView.setZOrder(2);
         machineView.setTouchEnabled(false);
-        machineView.setAttachment("flower_view", null);
+        machineView.setAttachment("flower_view", (String) null);
         machineView.setDefaultAnimation("appear");
 
         carBackView = (SpineAnimationEntity) findEntity("car_back");
@@ -465,9 +508,9 @@ public class ObjectFindMachineWorld extends BaseAiEnglishGameWorld<ObjectFindMac
                         machineView.setEventListener(new AnimationEventListener() {
                             @Override
                             public void onEvent(AnimationEntity entity, String name, String data) {
-                                machineView.setAttachment("leaf", null);
-                                machineView.setAttachment(FLOWER_NAMES[2], null);
-                                machineView.setAttachment(FLOWER_NAMES[0], null);
+                                machineView.setAttachment("leaf", (String) null);
+                                machineView.setAttachment(FLOWER_NAMES[2], (String) null);
+                                machineView.setAttachment(FLOWER_NAMES[0], (String) null);
 
                                 // Spawns the bare-word skeleton, which the asset mapped to the
                                 // third shuffled variant, at the flower slot, 50 units to its left
@@ -514,7 +557,7 @@ public class ObjectFindMachineWorld extends BaseAiEnglishGameWorld<ObjectFindMac
 
                                 machineView.stop();
 
-                                machineView.setAttachment("flower_view", null);
+                                machineView.setAttachment("flower_view", (String) null);
                                 machineView.playMain("idle", true);
                                 machineView.play();
                             }
@@ -550,7 +593,7 @@ public class ObjectFindMachineWorld extends BaseAiEnglishGameWorld<ObjectFindMac
         showPauseDialog();
 
         startAsr(game.getWords());
-        asrEntity.setHandler(new AsrEntityHandler(this, asrEntity));
+        asrEntity.setListener(new AsrListener(this, asrEntity));
     }
 
     /**

@@ -166,7 +166,7 @@ public class ObjectGuessMirrorWorld extends BaseAiEnglishIntroductionWorld<Objec
         }
 
         @Override
-        public void onEnter() {
+        public void onStart() {
             SoundEffects.BOARD_APPEAR.play(GameWords);
             SoundEffects.MIRROR_APPEAR.play(GameWords);
             // Inside a lesson, the lesson player plays the intro media; otherwise the world's own
@@ -176,11 +176,11 @@ public class ObjectGuessMirrorWorld extends BaseAiEnglishIntroductionWorld<Objec
             } else {
                 getIntroAction().play(() -> enableHint());
             }
-            super.onEnter();
+            super.onStart();
         }
 
         @Override
-        public void finish(Runnable runnable) {
+        public void runAction(Runnable runnable) {
 
             // The mirror contents appear only once the board stage ends, and from this point board
             // clicks may hide the hint.
@@ -197,7 +197,7 @@ public class ObjectGuessMirrorWorld extends BaseAiEnglishIntroductionWorld<Objec
                 autoComplete();
             }
 
-            super.finish(runnable);
+            super.runAction(runnable);
         }
     }
 
@@ -238,7 +238,7 @@ public class ObjectGuessMirrorWorld extends BaseAiEnglishIntroductionWorld<Objec
      * Builds every shared piece: blackboard, the followers, characterAnimation, mirrorBounds and
      * mirrorLoopSound. addTasks and the ASR setup in init both depend on it.
      */
-    private void setupScene(){
+    private void setupMirrorScene(){
 
         prepareScene();
 
@@ -363,7 +363,7 @@ public class ObjectGuessMirrorWorld extends BaseAiEnglishIntroductionWorld<Objec
         Entity windowGroup = new EntitySet(this.getContent().getChildren());
         ((Tween) Tween.to(windowGroup, 204, 0.8f).target(windowGroup.getY() - getWorldHeight()).setCallback((type, source) -> {
             super.nextStep();
-        })).b(getTweenManager());
+        })).start(getTweenManager());
     }
 
     /**
@@ -378,10 +378,18 @@ public class ObjectGuessMirrorWorld extends BaseAiEnglishIntroductionWorld<Objec
         float x2 = mirrorBounds.x + mirrorBounds.width - 20;
         float y2 = mirrorBounds.y + mirrorBounds.height / 2 - 70f;
         if (GameContext.mainGame.isInLesson()) {
-            ((LessonSceneMainWorld) GameContext.mainGame.getCurrentWorld()).handHint.showDrag(new Vector2(x1, y1), new Vector2(x2, y2));
+            ((LessonSceneMainWorld) GameContext.mainGame.getCurrentWorld()).showHintAt(new Vector2(x1, y1), new Vector2(x2, y2));
         } else {
             handHint.showDrag(new Vector2(x1, y1), new Vector2(x2, y2));
         }
+    }
+
+    /**
+     * The idle hint is the mirror's own drag across the glass (showHint).
+     */
+    @Override
+    protected void triggerIdleHint() {
+        showHint();
     }
 
     /**
@@ -392,7 +400,7 @@ public class ObjectGuessMirrorWorld extends BaseAiEnglishIntroductionWorld<Objec
     public void init() {
         super.init();
         resetState();
-        setupScene();
+        setupMirrorScene();
         startHintTimer();
         asrEntity.setTargets(new Entity[]{blackboard});
     }
@@ -407,9 +415,9 @@ public class ObjectGuessMirrorWorld extends BaseAiEnglishIntroductionWorld<Objec
         }
 
         if (GameContext.mainGame.isInLesson()) {
-            GameContext.mainGame.getLessonPlayer().play(getVoice("a").bindManager(getActionManager()), onComplete);
+            GameContext.mainGame.getLessonPlayer().play(getVoice("a"), onComplete);
         } else {
-            playMedia(getVoice("a").bindManager(getActionManager()), onComplete);
+            playMedia(getVoice("a"), onComplete);
         }
     }
 

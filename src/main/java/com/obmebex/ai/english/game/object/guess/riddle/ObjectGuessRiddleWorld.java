@@ -202,7 +202,7 @@ public class ObjectGuessRiddleWorld extends BaseAiEnglishGameWorld<ObjectGuessRi
                 public void run() {
                     SoundEffects.HORN_SLIDE_IN.play(game);
                     horn.setVisible(true);
-                    horn.tweenPosition(-horn.getWidth(), 0.5f).b(tweenManager);
+                    horn.tweenPosition(-horn.getWidth(), 0.5f).start(getTweenManager());
                 }
             }, 0.4f);
             // The idle timer stops once the instruction ends. The boxes drop only after
@@ -639,7 +639,7 @@ public class ObjectGuessRiddleWorld extends BaseAiEnglishGameWorld<ObjectGuessRi
                                 @Override
                                 public boolean test(Entity object) {
                                     return object instanceof ItemEntity ||
-                                            (object.getEntityName() != null && object.getEntityName().equals("horn"));
+                                            (object.getName() != null && object.getName().equals("horn"));
                                 }
                             })) {
                                 ((Entity) item).setEnabled(false);
@@ -738,7 +738,7 @@ public class ObjectGuessRiddleWorld extends BaseAiEnglishGameWorld<ObjectGuessRi
                                     new AnimationFrame(Z_ORDER_CLICK + Z_ORDER_ITEM - 10, 0, anchorIndex),
                                     new AnimationFrame(Z_ORDER_CLICK + Z_ORDER_ITEM, anchorIndex),
                             });
-                            setAttachment("chicken", null);
+                            setAttachment("chicken", (String) null);
                             mIdenticalEntity.setAlpha(1);
                         }
                     });
@@ -746,8 +746,8 @@ public class ObjectGuessRiddleWorld extends BaseAiEnglishGameWorld<ObjectGuessRi
                         @Override
                         public void onComplete(AnimationEntity entity) {
                             getController();
-                            setAttachment("chicken", null);
-                            mIdenticalEntity.setAttachment("chicken", null);
+                            setAttachment("chicken", (String) null);
+                            mIdenticalEntity.setAttachment("chicken", (String) null);
                             mImageEntity.setVisibility(0);
                             finishAfterTween();
                         }
@@ -834,7 +834,7 @@ public class ObjectGuessRiddleWorld extends BaseAiEnglishGameWorld<ObjectGuessRi
             }, 1.2f);
             playSound("bigger_animal");
             ActionSequence sequence = new ActionSequence();
-            sequence = (ActionSequence) sequence.add(new MoveToAction(mImageEntity).setTarget(parent.getWorldWidth() / 2 + 80, parent.getWorldHeight() / 3 * 2).setDuration(0.5f));
+            sequence = (ActionSequence) sequence.add(new MoveToAction(mImageEntity).setTarget(ObjectGuessRiddleWorld.this.getWorldWidth() / 2 + 80, ObjectGuessRiddleWorld.this.getWorldHeight() / 3 * 2).setDuration(0.5f));
             sequence = (ActionSequence) sequence.add(new ScaleToAction(mImageEntity).setScale(0.5f).setDuration(0.5f));
             ((ActionSequence) sequence.start()).setCallback(runnable);
         }
@@ -849,7 +849,7 @@ public class ObjectGuessRiddleWorld extends BaseAiEnglishGameWorld<ObjectGuessRi
             mImageEntity.setUniformScale(regionActor.getRegionHeight() / mImageEntity.getHeight());
             mImageEntity.placeAt(getX(), getY() + 76.58f);
             mImageEntity.playMain("idle", true);
-            parent.addEntity(mImageEntity);
+            ObjectGuessRiddleWorld.this.addEntity(mImageEntity);
             mImageEntity.play();
             mImageEntity.setVisibility(1);
         }
@@ -879,7 +879,7 @@ public class ObjectGuessRiddleWorld extends BaseAiEnglishGameWorld<ObjectGuessRi
                 // A box opened by a wrong guess still holds the item skeleton in its chicken slot,
                 // so it is cleared here. The right box's slot was already cleared in onComplete.
                 if (!item.mName.equals(answer)) {
-                    item.setAttachment("chicken", null);
+                    item.setAttachment("chicken", (String) null);
                 }
             }
             ((ActionSequence) sequence.start()).setCallback(callback);

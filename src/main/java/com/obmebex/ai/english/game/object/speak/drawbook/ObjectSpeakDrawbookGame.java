@@ -5,6 +5,7 @@
 package com.obmebex.ai.english.game.object.speak.drawbook;
 
 import com.obmebex.ai.english.game.BaseAiEnglishGameGame;
+import com.obmebex.gdx.jade.JadeItem;
 import com.obmebex.gdx.jade.JadeItemInfo;
 import com.obmebex.gdx.jade.JadeLaunchConfig;
 import com.obmebex.gdx.util.StringUtils;
@@ -12,7 +13,9 @@ import com.obmebex.gdx.util.StringUtils;
 import engine.foundation.common.text.format.StringFormatter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class ObjectSpeakDrawbookGame extends BaseAiEnglishGameGame<ObjectSpeakDrawbookWorld, ObjectSpeakDrawbookAsset> {
 
@@ -55,6 +58,26 @@ public class ObjectSpeakDrawbookGame extends BaseAiEnglishGameGame<ObjectSpeakDr
         }
 
         return list.toArray(new JadeLaunchConfig[0]);
+    }
+
+    /**
+     * A book's pages are rows of the item table of its topic (the first argument), whichever
+     * lesson opens it: the topic takes the place of the lesson's category in the table's
+     * configuration.
+     */
+    @Override
+    protected JadeItem createItem() {
+        return new JadeItem(this) {
+            @Override
+            public JadeItemInfo[] getItemInfos() {
+                if (!getCategory().equals(getConfig().get("category"))) {
+                    Map<String, String> config = new HashMap<>(getConfig());
+                    config.put("category", getCategory());
+                    applyConfig(config);
+                }
+                return super.getItemInfos();
+            }
+        };
     }
 
     @Override

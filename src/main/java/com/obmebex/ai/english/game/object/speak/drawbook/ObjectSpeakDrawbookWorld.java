@@ -310,6 +310,15 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
         return hasSecondaryAudio(pageInfos.get(pageNames.get(pageIndex)));
     }
 
+    /**
+     * The page picture's table coordinates carry a "t" in front (the page spans the screen); the
+     * numbers are design units as in every table.
+     */
+    @Override
+    public void placeEntity(Entity entity, String x, String y) {
+        super.placeEntity(entity, x.startsWith("t") ? x.substring(1) : x, y.startsWith("t") ? y.substring(1) : y);
+    }
+
     @Override
     public void notifyGameStart() {
 
@@ -344,8 +353,8 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
         wrapper.add(new PlayWordsAction(game, 1f));
 
         // Mini games run only when attribute 3 has text and createGames produced at least one
-        // game.
-        wrapper.add(hasCurrentSecondaryAudio() && games.length != 0
+        // game (none when a page names a game the program lacks).
+        wrapper.add(hasCurrentSecondaryAudio() && games != null && games.length != 0
                 ? createLevelAction()
                 : new EmptyAction());
 

@@ -19,15 +19,30 @@ public class WordMovePuzzleAsset extends BaseAiEnglishAsrGameAsset{
      * target word from it.
      */
     public List<String> wordList;
+    // The words picked, kept whole (the world takes the target out of wordList)
+    private List<String> pickedWords;
 
     public WordMovePuzzleAsset(JadeGame<?, ?> game) {
         super(game);
     }
 
+    // The launch (its words) the cards were picked for: the table is read again while the game
+    // loads and plays, and must name the same pictures each time
+    private String[] pickedFor;
+
     @Override
     public List<JadeAssetInfo> getAssetInfos() {
+        if (pickedFor == getGame().getWords() && wordList != null) {
+            List<JadeAssetInfo> infos = super.getAssetInfos();
+            for (String word : pickedWords) {
+                infos.add(AssetInfoFactory.createImageInfo("main_" + word, word, 0.5f));
+            }
+            return infos;
+        }
+        pickedFor = getGame().getWords();
         //选词
         wordList = pickRandomItemNames(getGame().getCandidateWords(), WordMovePuzzleConstants.CARD_COUNT);
+        pickedWords = new java.util.ArrayList<String>(wordList);
 
         // The base list is obtained after wordList is chosen, and the word images are appended to
         // it.

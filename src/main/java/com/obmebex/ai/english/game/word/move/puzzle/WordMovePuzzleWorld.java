@@ -88,7 +88,7 @@ public class WordMovePuzzleWorld extends BaseAiEnglishGameWorld<WordMovePuzzleGa
             @Override
             public void onComplete(AnimationEntity entity) {
                 spine.clearListeners();
-                spine.playMain("idle", true);
+                spine.setAnimation("idle", true);
                 spine.addAnimation("talk", true);
                 spine.play();
 
@@ -121,10 +121,10 @@ public class WordMovePuzzleWorld extends BaseAiEnglishGameWorld<WordMovePuzzleGa
      * light spine is created at (600, 400) on the top layer for later reuse by playLightEffect.
      */
     private void initBoardSprites() {
-        boardSprite = (SpriteEntity) findEntity("board");
+        boardSprite = (SpriteEntity) getEntity("board");
         
-        SpineAnimationEntity star = (SpineAnimationEntity) findEntity("star");
-        star.playMain("effect", true);
+        SpineAnimationEntity star = (SpineAnimationEntity) getEntity("star");
+        star.setAnimation("effect", true);
         star.setTimeScale(0.2f);
         star.play();
         
@@ -198,19 +198,19 @@ public class WordMovePuzzleWorld extends BaseAiEnglishGameWorld<WordMovePuzzleGa
             slots[i] = slot;
         }
         
-        SpriteEntity picture = (SpriteEntity) findEntity("picture");
-        SpineAnimationEntity object = (SpineAnimationEntity) findEntity("object");
+        SpriteEntity picture = (SpriteEntity) getEntity("picture");
+        SpineAnimationEntity object = (SpineAnimationEntity) getEntity("object");
         // The object spine moves to "object_position" only when that marker exists. hasSpine
         // records the same test, and checkAnswer and playCompleteAnimation depend on it.
-        if (findEntity("object_position") != null) {
-            object.setPositionVector(findEntity("object_position").getPosition());
+        if (getEntity("object_position") != null) {
+            object.setPositionVector(getEntity("object_position").getPosition());
         }
         completeEntity = new WordMovePuzzleCompleteEntity(picture, object);
         completeEntity.setVisibility(1);
         completeEntity.setZOrder(10);
-        completeEntity.hasSpine = (findEntity("object_position") != null);
+        completeEntity.hasSpine = (getEntity("object_position") != null);
         
-        SpriteEntity additionPicture = (SpriteEntity) findEntity("picture_b");
+        SpriteEntity additionPicture = (SpriteEntity) getEntity("picture_b");
         if (additionPicture != null) {
             completeEntity.setAdditionalSprite(additionPicture);
         }
@@ -233,7 +233,7 @@ public class WordMovePuzzleWorld extends BaseAiEnglishGameWorld<WordMovePuzzleGa
     @Override
     public void onComplete() throws Exception {
         // Finishes the word session one second after completion.
-        runLater(() -> {
+        delay(() -> {
             game.finish();
         },1f);
     }
@@ -258,7 +258,7 @@ public class WordMovePuzzleWorld extends BaseAiEnglishGameWorld<WordMovePuzzleGa
             for (int i = 0 ; i < cards.length ; i ++) {
                 WordMovePuzzleCard card = cards[i];
                 if (card.getName().equals(targetWord)) {
-                    hintEntity.moveTo(card.getAnchorPosition());
+                    hintEntity.showTap(card.getAnchorPosition());
                 }
             }
             break;
@@ -402,7 +402,7 @@ public class WordMovePuzzleWorld extends BaseAiEnglishGameWorld<WordMovePuzzleGa
         targetWord = game.getWords()[0];
         // The slot index is drawn here before initSlots, because initSlots uses it to mark the
         // right entity.
-        targetSlot = RandomUtil.randomInt(SLOT_COUNT);
+        targetSlot = RandomUtil.nextInt(SLOT_COUNT);
         
         selectedEntity = null;
 
@@ -421,14 +421,15 @@ public class WordMovePuzzleWorld extends BaseAiEnglishGameWorld<WordMovePuzzleGa
             // the manager's parent is enabled.
             BaseTVIM tvim = new TvEntityManager(this) {
                 @Override
-                public void onSelect() {
-                    if (parent.isEnabled()) {
-                        super.onSelect();
+                public boolean onSelect() {
+                    if (WordMovePuzzleWorld.this.isEnabled()) {
+                        return super.onSelect();
                     }
+                    return false;
                 }
             };
             tvim.setEntities(cards);
-            registerManager(TVIMKey.class, tvim);
+            registerTvManager(TVIMKey.class, tvim);
         }
     }
 
@@ -436,7 +437,7 @@ public class WordMovePuzzleWorld extends BaseAiEnglishGameWorld<WordMovePuzzleGa
      * 入场动画
      */
     @Override
-    protected void playEnterAnimation() {
+    protected void buildEnterSteps() {
         addEnterTween(Tween.from(boardSprite, 204, 1.0F).target(-boardSprite.getHeight()).delay(0.2F).ease(aurelienribon.tweenengine.equations.Bounce.OUT));
         addEnterSound(getSound("big_frame_boing"), 0.2F);
         for (int i = 0; i < cards.length; i++) {
@@ -448,14 +449,14 @@ public class WordMovePuzzleWorld extends BaseAiEnglishGameWorld<WordMovePuzzleGa
             addEnterSound(getSound("button_boing31"), delay);
         }
         // The timeline starts only after all entry tweens have finished.
-        setEnterEndAction(() -> startTimeline());
+        setEnterEndAction(() -> playIntro());
     }
 
     /**
      * 退场动画
      */
     @Override
-    protected void playExitAnimation() {
+    protected void buildExitSteps() {
         // The board, the complete entity, its spine and the optional extra sprite are grouped so
         // that one tween moves them together.
         Entity[] entitys = new Entity[3];
@@ -516,5 +517,39 @@ public class WordMovePuzzleWorld extends BaseAiEnglishGameWorld<WordMovePuzzleGa
                 }
             }
         }, 6.0F, 0.5F);
+    }
+
+    /** Speaks the word's voice; the listener hears its end (speakWord). */
+    private void playVoice(String word, MediaListener listener) {
+        speakWord(word, listener);
+    }
+
+    /**
+     * The target word's card was chosen: its piece fills the empty place with a light, and the
+     * puzzle stage begins (pieces swap by dragging).
+     */
+    public void onCardChosen(WordMovePuzzleCard card) {
+        roundState = STATE_ONE;
+        phase = 1;
+        WordMovePuzzleEntity missing = puzzleBoard.entities[targetSlot];
+        WordMovePuzzleSlot slot = puzzleBoard.fillEmptySlot(missing);
+        missing.setAlpha(0);
+        missing.fadeTo(1, 0.5f);
+        playLightEffect(new Vector2(slot.position.x + missing.getWidth() / 2, slot.position.y + missing.getHeight() / 2));
+    }
+
+    /**
+     * Every piece stands in its own place: the pieces give way to the whole picture, and the word
+     * is listened for.
+     */
+    public void onPuzzleComplete() {
+        roundState = STATE_TWO;
+        for (WordMovePuzzleEntity entity : puzzleBoard.entities) {
+            entity.setVisibility(1);
+        }
+        completeEntity.show(0.5f);
+        playSound("cheer31");
+        markMatch(targetWord);
+        checkAnswer();
     }
 }

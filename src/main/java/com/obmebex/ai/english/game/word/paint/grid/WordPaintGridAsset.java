@@ -12,4 +12,10 @@ public class WordPaintGridAsset extends BaseAiEnglishGameAsset {
     public WordPaintGridAsset(JadeGame<?, ?> game) {
         super(game);
     }
+
+    /** The text of a file of the game, or "" when it is missing (see getText). */
+    public String readText(String path) {
+        String text = getText(path);
+        return text == null ? "" : text;
+    }
 }

@@ -27,7 +27,7 @@ import com.obmebex.gdx.animation.AnimationFrames;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.AnimationStartListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
-import com.obmebex.gdx.config.TextConfig;
+import com.obmebex.gdx.config.FileConfig;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.LevelListEntity;
 import com.obmebex.gdx.entity.PlaceholderEntity;
@@ -91,6 +91,9 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
     public WordPaintGridPaper[] papers = new WordPaintGridPaper[PAPER_COUNT];
 
     public WordPaintGridPencilEntity eraserPencil;
+
+    /** The pencil the cells are painted with (none until one is tapped). */
+    public WordPaintGridPencilEntity selectedPencil;
 
     /**
      * First word of the game; it picks the atlas file that the pencil bling regions are loaded
@@ -173,7 +176,7 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
             // paper's entry animation ends in playPaperEffects.
             enableList.forEachEntity((EntityAction<PlaceholderEntity>) entity -> entity.disable());
 
-            waitUntil(new AllPapersEnabledCondition(this), () -> {
+            runWhen(new AllPapersEnabledCondition(this), () -> {
                 enableList.forEachEntity((EntityAction<PlaceholderEntity>) entity -> entity.enable());
             });
 
@@ -185,7 +188,7 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
         super.onEnter();
 
         // 等待0.5秒后显示纸张
-        runLater(new Runnable() {
+        runDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -197,14 +200,14 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
     }
 
     @Override
-    public void showHint() {
+    public void startHintLoop() {
         // After four seconds this points at the papers, then waits until all 81 cells are visible
         // and enabled before queuing a pointer walk through the cells in row order.
-        runLater(() -> {
+        runDelayed(() -> {
             pointAtAll(papers, 0.1F, null);
 
             WordPaintGridEntity[] des = ArrayUtils.flatten(cells);
-            waitUntil(() -> new ObjectList<>(des).allMatch(EntityEnabledPredicate.INSTANCE), () -> {
+            runWhen(() -> new ObjectList<>(des).allMatch(EntityEnabledPredicate.INSTANCE), () -> {
 
                 AnimationSequence animationSequence = new AnimationSequence();
                 WordPaintGridPencilEntity pEntity = null;
@@ -244,9 +247,9 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
     }
 
     @Override
-    public void exit() throws Exception {
+    public void exit() {
         // Completion is delayed by one second and goes through the game object held in GameWords.
-        runLater(() -> ((WordPaintGridGame) game).complete(), 1.0F);
+        runDelayed(() -> ((WordPaintGridGame) game).complete(), 1.0F);
     }
 
     @Override
@@ -302,7 +305,7 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
 
     private void initPencils() {
         SpriteEntity eraserEntity = (SpriteEntity) findEntity("eraser");
-        TextureRegion circleBlingBase = asset.getAtlasRegion(asset.getBasePath() + "/static.txt", "circle");
+        TextureRegion circleBlingBase = asset.getAtlasRegion(asset.getDirectory() + "/static.txt", "circle");
 
         SpriteEntity eraserCircleBling = new SpriteEntity(circleBlingBase);
         eraserCircleBling.setAlignedPosition(eraserEntity.getAnchorPosition());
@@ -321,7 +324,7 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
             // so on.
             char alphabet = (char) (97 + i);
             TextureRegion circleBlingName = asset.getAtlasRegion(
-                    asset.getBasePath() + "/" + colorSet + ".txt",
+                    asset.getDirectory() + "/" + colorSet + ".txt",
                     "pencil_" + alphabet + "_bling");
 
             SpriteEntity circleBling = new SpriteEntity(circleBlingName);
@@ -346,11 +349,11 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
             }
         }
 
-        String colorName = asset.getBasePath() + "/color_" + game.getWords()[0] + ".txt";
+        String colorName = asset.getDirectory() + "/color_" + game.getWords()[0] + ".txt";
 
         String lines = asset.readText(colorName);
 
-        String[] colors = lines.split(TextConfig.LINE_SEPARATOR);
+        String[] colors = lines.split(FileConfig.LINE_SEPARATOR);
 
         for (int i = 0; i < colors.length; i++) {
             String colorInfo = colors[i].trim();
@@ -486,7 +489,7 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
 
                                             // 光标进入新格子时设置该格子的缩放
                                             cells[i][j].addUpdater((entity, delta) -> {
-                                                if (entity.hasProperty(cursor.getAnchorPosition())) {
+                                                if (entity.hasProperty(getCursor().getAnchorPosition())) {
                                                     if (hoveredCell == null || hoveredCell != entity) {
 
                                                         hoveredCell = (WordPaintGridEntity) entity;
@@ -502,31 +505,31 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
                                 }
 
                                 @Override
-                                public boolean onKeyDown(int id) {
+                                public boolean onKeyDown() {
                                     // While selection is inactive, key events are reported as
                                     // handled without reaching FindTVIM, so the cursor cannot move
                                     // during fades or after the queue runs out.
                                     if (!tvSelectionActive) {
                                         return true;
                                     }
-                                    return super.onKeyDown(id);
+                                    return super.onKeyDown();
                                 }
 
                                 @Override
-                                public boolean onKeyUp(int id) {
+                                public boolean onKeyUp() {
                                     if (!tvSelectionActive) {
                                         return true;
                                     }
-                                    return super.onKeyUp(id);
+                                    return super.onKeyUp();
                                 }
 
                                 @Override
-                                public boolean onKey(int index) {
+                                public boolean onEnterKey() {
                                     if (!tvSelectionActive) {
                                         return true;
                                     }
 
-                                    return super.onKey(index);
+                                    return super.onEnterKey();
                                 }
 
                             };
@@ -609,7 +612,7 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
      */
     private void playHouseEffect() {
         housePaper.setVisibility(0);
-        housePaper.playMain("effect", false);
+        housePaper.setAnimation("effect", false);
         housePaper.setTimeScale(1.4F);
         housePaper.play();
         housePaper.setStartListener(new AnimationStartListener() {
@@ -620,6 +623,8 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
             }
 
         });
+        // The effect has started (play above): its start listener hears it now
+        housePaper.notifyStart();
     }
 
     /**
@@ -738,7 +743,7 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
                 WordPaintGridEntity cell = cells[i][j];
                 if (!cell.isPaintedCorrectly()) {
 
-                    Tween ani = cell.fadeTo(0.0F, 0.4F).b(2, 0.0F);
+                    Tween ani = cell.fadeTo(0.0F, 0.4F).repeatYoyo(2, 0.0F);
 
                     ani.setCallback(new TweenCallback() {
                         @Override
@@ -755,7 +760,7 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
             }
         }
 
-        runLater(new Runnable() {
+        runDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -836,18 +841,23 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
 
         digitalTvim.getCursor().setAlignedPosition(((WordPaintGridEntity) activeCells.first()).getAnchorPosition());
         digitalTvim.getCursorView().setAlpha(0.0F);
-        digitalTvim.getCursorView().fadeTo(1.0F, 0.5F).d(() -> {
+        digitalTvim.getCursorView().fadeTo(1.0F, 0.5F).setCallback((type, source) -> {
 
             tvSelectionActive = true;
         });
 
-        waitUntil(new EntityListMatchCondition(activeCells), () -> {
+        runWhen(new EntityListMatchCondition(activeCells), () -> {
 
             tvSelectionActive = false;
-            digitalTvim.getCursorView().fadeTo(0.0F, 0.5F).d(() -> {
+            digitalTvim.getCursorView().fadeTo(0.0F, 0.5F).setCallback((type, source) -> {
                 selectNextColor();
             });
         });
 
+    }
+
+    /** The pencil paints from now on (its ring shows). */
+    private void selectEntity(WordPaintGridPencilEntity pencil) {
+        pencil.select();
     }
 }

@@ -23,20 +23,20 @@ import com.obmebex.ai.english.game.common.match.core.model.word.info.WordInfo;
 import com.obmebex.ai.english.game.common.match.core.model.word.info.WordInfoPair;
 import com.obmebex.ai.english.game.zombie.match.animation.ZombieAnimationFactory;
 import com.obmebex.ai.english.game.zombie.match.animation.ZombieAnimator;
-import com.obmebex.ai.english.game.zombie.base.player.LifeBar;
-import com.obmebex.ai.english.game.zombie.base.random.DefaultRandomizer;
-import com.obmebex.ai.english.game.zombie.base.random.Randomizer;
+import com.obmebex.ai.english.game.zombie.match.base.player.LifeBar;
+import com.obmebex.ai.english.game.zombie.match.base.random.DefaultRandomizer;
+import com.obmebex.ai.english.game.zombie.match.base.random.Randomizer;
 import com.obmebex.ai.english.game.zombie.match.base.wave.WaveConfig;
-import com.obmebex.ai.english.game.zombie.base.wave.WaveListener;
-import com.obmebex.ai.english.game.zombie.base.wave.WaveManager;
-import com.obmebex.ai.english.game.zombie.base.wave.ZombieProgressBar;
+import com.obmebex.ai.english.game.zombie.match.base.wave.WaveListener;
+import com.obmebex.ai.english.game.zombie.match.base.wave.WaveManager;
+import com.obmebex.ai.english.game.zombie.match.base.wave.ZombieProgressBar;
 import com.obmebex.ai.english.game.zombie.match.base.word.TrapEntity;
 import com.obmebex.ai.english.game.zombie.match.base.word.TrapLayout;
 import com.obmebex.ai.english.game.zombie.match.base.zombie.ZombieEntity;
 import com.obmebex.ai.english.game.zombie.match.base.zombie.ZombieInfo;
 import com.obmebex.ai.english.game.zombie.match.base.zombie.ZombieInfoGenerator;
 import com.obmebex.ai.english.game.zombie.match.base.zombie.ZombieTypes;
-import com.obmebex.ai.english.game.zombie.controller.handler.session.SessionData;
+import com.obmebex.ai.english.game.zombie.match.controller.handler.session.SessionData;
 import com.obmebex.ai.english.game.zombie.match.controller.handler.session.SessionManager;
 import com.obmebex.ai.english.game.zombie.match.put.ZombieMatchPutWorld;
 import com.obmebex.ai.english.game.zombie.match.put.entity.CardEntity;
@@ -237,6 +237,7 @@ public abstract class BaseZombieWorld<G extends BaseAiEnglishGame, A extends Bas
         for (int i = 0; i < NUM_ROW; i++) {
             trapLayout.rowYs[i] = findEntity("row" + (i + 1)).getY();
         }
+        trapLayout.update();
     }
 
     private void clearSession() {
@@ -269,7 +270,7 @@ public abstract class BaseZombieWorld<G extends BaseAiEnglishGame, A extends Bas
 
         progressIndicator = new SpineAnimationEntity(asset.getAnimation("progress_indicator"));
         progressIndicator.setZOrder(Z_ORDER_PLAYER_COMPONENT);
-        progressIndicator.playMain("effect", true);
+        progressIndicator.setAnimation("effect", true);
         progressIndicator.play();
         addEntity(progressIndicator);
     }
@@ -331,7 +332,7 @@ public abstract class BaseZombieWorld<G extends BaseAiEnglishGame, A extends Bas
 
     protected void playZombieDeath(String scene) {
         playSound("music_death");
-        playSound("explosion_zombie_" + RandomUtil.randomInt(1, 3, true));
+        playSound("explosion_zombie_" + RandomUtil.nextInt(1, 3, true));
     }
 
     /**
@@ -629,17 +630,16 @@ public abstract class BaseZombieWorld<G extends BaseAiEnglishGame, A extends Bas
 
     @Override
     public void onComplete() {
-        super.onComplete();
+        finish();
         showWordReview(words);
     }
 
     protected void initOptions() {
     }
 
-    @Override
     public void showHint() {
         showLastTouch();
-        super.showHint();
+        super.triggerIdleHint();
     }
 
     /**
@@ -823,6 +823,159 @@ public abstract class BaseZombieWorld<G extends BaseAiEnglishGame, A extends Bas
             removeEntity(zombieEntity);
             waveManager.onZombieRemoved();
             killCount++;
+    }
+
+    /**
+     * Seconds of waiting before the first hint and between the later ones (enableHint).
+     */
+    protected float hintDelay = FIRST_HINT_DELAY;
+    protected float maxHintDelay = REPEAT_HINT_DELAY;
+    /**
+     * Cleared by updateHint when no hint can be shown now; the wait for the next one then starts
+     * again.
+     */
+    protected boolean idleTimerEnabled = true;
+
+    /** The pause button (initPauseButton): a tap pauses the round, another goes on. */
+    protected SpriteEntity pauseButton;
+
+    @Override
+    public void enableHint() {
+        enableHintWithDelays(hintDelay, maxHintDelay);
+    }
+
+    /**
+     * After each wait the hint is worked out anew (updateHint).
+     */
+    @Override
+    protected void triggerIdleHint() {
+        idleTimerEnabled = true;
+        updateHint();
+        if (!idleTimerEnabled) {
+            resetIdleTimer();
+        }
+    }
+
+    /**
+     * What the hint shows after a wait; the hand where it rests by default.
+     */
+    protected void updateHint() {
+        showHint();
+    }
+
+    /**
+     * Init is done: the layout markers have been read and leave the world; the pause button is
+     * set up.
+     */
+    protected void onInitialized() {
+        for (String marker : new String[]{"trap_origin", "trap_rect", "trap_margin", "card_origin", "card_rect",
+                "card_margin", "row1", "row2", "row3", "progress_pos"}) {
+            Entity entity = findEntity(marker);
+            if (entity != null) {
+                removeEntity(entity);
+            }
+        }
+        initPauseButton();
+    }
+
+    /**
+     * Makes the pause button from the table's "pause" picture, when the game has one.
+     */
+    protected void initPauseButton() {
+        if (!asset.hasAsset("pause")) {
+            return;
+        }
+        pauseButton = new SpriteEntity(asset.getRegion("pause"));
+        pauseButton.setZOrder(Z_ORDER_PLAYER_COMPONENT);
+        pauseButton.setClickListener(new engine.framework.base.input.touch.ClickListener<SpriteEntity>() {
+            @Override
+            public void onClick(SpriteEntity button) {
+                if (game.isPaused()) {
+                    game.resumeGame();
+                } else {
+                    game.pauseGame();
+                }
+            }
+        });
+        addEntity(pauseButton);
+    }
+
+    @Override
+    public void startGame() {
+        super.startGame();
+        onGameStart();
+    }
+
+    /**
+     * Play has begun: the wait for the first hint counts from now.
+     */
+    public void onGameStart() {
+        resetIdleTimer();
+    }
+
+    /**
+     * The learner acted: the wait for the next hint starts again and the hand hides.
+     */
+    protected void notifyInteraction() {
+        resetIdleTimer();
+        if (hintEntity != null) {
+            hintEntity.cancel();
+        }
+    }
+
+    /**
+     * A trap is about to be put: that counts as the learner acting.
+     */
+    protected void beforeTrapPlaced() {
+        playSound("put");
+        notifyInteraction();
+    }
+
+    /**
+     * The words of the round count as learnt.
+     */
+    protected void showWordReview(String[] words) {
+        recordWords(words);
+    }
+
+    protected engine.framework.base.action.ActionRunner getActionTarget() {
+        return this;
+    }
+
+    /** Where the zombies' word voices come from. */
+    public com.obmebex.gdx.jade.JadeAsset getMediaSource() {
+        return asset;
+    }
+
+    /**
+     * Puts a trap of the word (and of the picture id) into the box (placeTrap).
+     */
+    public void createTrap(String wordId, String id, DropBox dropBox) {
+        placeTrap(wordId, id, dropBox);
+    }
+
+    /**
+     * Moves the card into the box within duration and puts its trap there; the card then goes
+     * back to its place and onEnd runs.
+     */
+    protected void moveTo(final CardEntity card, final DropBox dropBox, float duration, final Runnable onEnd) {
+        card.moveInto(dropBox, duration, (type, source) -> {
+            createTrap(card.getWord(), card.actorName, dropBox);
+            card.reset();
+            returnToOrigin(card);
+            onEnd.run();
+        });
+    }
+
+    protected void returnToOrigin(CardEntity card) {
+        card.returnToStart();
+    }
+
+    /**
+     * Puts the world's entities into their drawing order (by z order) now.
+     */
+    protected void sortEntities() {
+        getContent().sortChildren();
     }
 
     private interface Callback {

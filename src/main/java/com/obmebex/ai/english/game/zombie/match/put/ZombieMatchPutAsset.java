@@ -45,7 +45,7 @@ public class ZombieMatchPutAsset extends BaseZombieAsset {
 
         String[] digits = ArrayUtils.subArray(getGame().getWords(), 1, getGame().getWords().length - 1);
 
-        if (getGame().getParams().containsKey("category") && getGame().getParams().containsKey("day")) {
+        if (getGame().getParameters().containsKey("category") && getGame().getParameters().containsKey("day")) {
 
             String category = getGame().getParam("category");
 

@@ -1,15 +1,14 @@
 /*
  * Zombie game where the child stops the zombies by putting the word card that matches each one in
- * its lane. Launched with the words of the round. One shared instance; its asset type is
- * zombie.match.put.
+ * its lane. Launched with the scene and the words of the round. One shared instance; its asset
+ * type is zombie.match.put.
  */
 package com.obmebex.ai.english.game.zombie.match.put;
 
-import com.obmebex.ai.english.game.BaseAiEnglishGameGame;
+import com.obmebex.ai.english.game.zombie.match.base.BaseZombieGame;
+import com.obmebex.gdx.jade.JadeItem;
 
-public class ZombieMatchPutGame extends BaseAiEnglishGameGame<ZombieMatchPutWorld, ZombieMatchPutAsset> {
-
-    public static final String TYPE = "zombie.match.put";
+public class ZombieMatchPutGame extends BaseZombieGame<ZombieMatchPutWorld, ZombieMatchPutAsset> {
 
     private static ZombieMatchPutGame instance;
 
@@ -22,6 +21,11 @@ public class ZombieMatchPutGame extends BaseAiEnglishGameGame<ZombieMatchPutWorl
 
     @Override
     public String getAssetType() {
-        return TYPE;
+        return AssetInfo.TYPE;
+    }
+
+    @Override
+    protected JadeItem createItem() {
+        return new ZombieMatchPutItem(this);
     }
 }

@@ -130,7 +130,7 @@ public class ZombieMatchPutWorld extends BaseZombieWorld<ZombieMatchPutGame, Zom
             final DropBox box = dropBoxes.get(i);
             RectangleEntity rectEntity = new RectangleEntity(rect);
             rectEntity.setAlpha(0);
-            rectEntity.addComponent(new ClickListener() {
+            rectEntity.setClickListener(new ClickListener() {
                 @Override
                 public void onClick(Entity entity) {
                     onBoxDropped(box);
@@ -202,7 +202,7 @@ public class ZombieMatchPutWorld extends BaseZombieWorld<ZombieMatchPutGame, Zom
 
             ((Tween) Tween.to(card, 232, 0.5f)
                     .target(tmpBox.getCenterX(), tmpBox.getCenterY())
-                    .setCallback((type, source) -> {
+                    .setCallback((event, source) -> {
                         // The card stays disabled while moveInto runs and is enabled again only
                         // after placeTrap(), so it cannot be reused halfway.
                         card.setEnabled(false);
@@ -213,7 +213,7 @@ public class ZombieMatchPutWorld extends BaseZombieWorld<ZombieMatchPutGame, Zom
                                 card.returnToStart();
                             }
                         });
-                    })).b(getTweenManager());
+                    })).start(getTweenManager());
         } else {
             SoundEffects.WRONG.play(game);
             AiEffects.wrongOneCue.play(game);
@@ -328,7 +328,7 @@ public class ZombieMatchPutWorld extends BaseZombieWorld<ZombieMatchPutGame, Zom
     private void clearSession() {
         cardSet.updateBounds();
         // Each set is enabled only after its slide-in ends, so cards cannot be used while moving.
-        cardSet.moveTo(0, cardSet.getY(), 0.5f).onComplete(() -> cardSet.enable());
+        cardSet.moveTo(new Vector2(0, cardSet.getY()), 0.5f).onComplete(() -> cardSet.enable());
 
         promptSet.updateBounds();
         ((Tween) Tween

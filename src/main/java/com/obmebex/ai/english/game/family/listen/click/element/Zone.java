@@ -69,8 +69,8 @@ public class Zone extends WorldObject{
 
         entity.setEnabled(false);
 
-        if (world.getTweenManager().f(entity)) {
-            world.getTweenManager().g(entity);
+        if (world.getTweenManager().containsTarget(entity)) {
+            world.getTweenManager().killTarget(entity);
         }
 
         Timeline.createParallel()
@@ -78,13 +78,13 @@ public class Zone extends WorldObject{
                 .push(Tween.to(entity, 210, 0.3f).target(boxFirst.getCenterX(), boxFirst.getCenterY() + RandomUtil.randomFloat(-10f, 10f) * 3))
                 .setCallback(new TweenCallback() {
                     @Override
-                    public void a(int type, BaseTween<?> source) {
+                    public void onEvent(int type, BaseTween<?> source) {
                         entity.setZOrder(BACK_LAYER);
                     }
                 })
                 .start(world.getTweenManager());
-        int newScore = ++score;
-        scoreView.setValue(newScore);
+        int newScore = ++scoreCount;
+        scoreEntity.setScore(newScore);
     }
 
     public Rectangle getBounds() {

@@ -105,7 +105,7 @@ public class FamilyListenRaceBoardLayer extends WorldObject {
             SpineAnimationEntity attachment = new SpineAnimationEntity(world.getAsset().getWordSkeleton(name));
             EntityUtils.setOrigin(attachment, 140, 117);
             // 播放挂件动画
-            attachment.playMain("idle", true);
+            attachment.setLoopAnimation("idle", true);
             attachment.play();
 
             final FamilyListenRaceBoard board = new FamilyListenRaceBoard(animationBoard, judge, attachment);

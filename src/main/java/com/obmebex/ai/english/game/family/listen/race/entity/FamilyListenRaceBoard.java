@@ -43,9 +43,9 @@ public class FamilyListenRaceBoard extends SpineAnimationEntity {
      */
     public void showResult(boolean success) {
         if (success) {
-            judge.playMain("right");
+            judge.setAnimation("right");
         } else {
-            judge.playMain("wrong");
+            judge.setAnimation("wrong");
         }
         judge.setAnimationListener(new AnimationListener() {
 
@@ -87,10 +87,10 @@ public class FamilyListenRaceBoard extends SpineAnimationEntity {
     }
 
     @Override
-    public void drawOrdered(Batch batch, int offset) {
+    public void drawWithOrder(Batch batch, int offset) {
         // The children are drawn after the card, so the attachment and then the judge appear over
         // it.
-        super.drawOrdered(batch, offset);
+        super.drawWithOrder(batch, offset);
         attachment.draw(batch);
         judge.draw(batch);
     }

@@ -21,7 +21,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.esotericsoftware.spine.attachments.RegionAttachment;
 import com.obmebex.ai.english.audio.WordMusicBuilder;
 import com.obmebex.ai.english.framework.user.profile.UserProfile2;
-import com.obmebex.gdx.game.GameManager;
+import com.obmebex.ai.english.game.common.match.core.manager.ZombieGameManager;
 import com.obmebex.ai.english.game.common.match.core.model.word.info.WordInfo;
 import com.obmebex.ai.english.game.common.match.core.model.word.info.WordInfoPair;
 import com.obmebex.ai.english.game.zombie.match.base.BaseZombieAsset;
@@ -75,7 +75,7 @@ public class ZombieEntity extends SpineAnimationEntity {
     public ZombieEntity(AnimationAsset asset, WordInfoPair pairs, ZombieInfo zombieInfo) {
         super(asset);
 
-        game = GameManager.getInstance().getGame();
+        game = ZombieGameManager.getInstance().getGame();
         world = (BaseZombieWorld) game.getWorld();
         this.asset = (BaseZombieAsset) game.getAsset();
 
@@ -121,7 +121,7 @@ public class ZombieEntity extends SpineAnimationEntity {
     private String getWordImagePath(String word){
         // Builds the image path by normalizing the word, turning it into a file name, and
         // appending ".png" under wordImageDir.
-        return asset.wordImageDir+"/" + IndexFormatter.format(IndexFormatter.normalize(word)) + ".png";
+        return asset.wordImageDir+"/" + IndexFormatter.toFileName(IndexFormatter.normalize(word)) + ".png";
     }
 
     /**
@@ -144,7 +144,7 @@ public class ZombieEntity extends SpineAnimationEntity {
         // The duration comes from the current x and mSpeed, so a tween built again after laugh()
         // covers only the remaining distance at the new speed; y is kept fixed.
         return ((MoveToAction) new MoveToAction(this)
-                .target(-50f, getY())
+                .moveTo(-50f, getY())
                 .ease(Linear.INOUT)
                 .duration(world.trapLayout.getMoveDuration(getX(), mSpeed)))
                 .setCallback(new TweenAnimationCallback() {
@@ -212,7 +212,7 @@ public class ZombieEntity extends SpineAnimationEntity {
             if (AppConfig.debug) {
                 if (e instanceof IllegalArgumentException) {
                     e.printStackTrace();
-                    Gdx.app.log(TAG, "attachment is incorrect in " + getSpine().getSkeleton().getData().i());
+                    Gdx.app.log(TAG, "attachment is incorrect in " + getSpine().getSkeleton().getData().getName());
                 }
             }
         }
@@ -387,6 +387,15 @@ public class ZombieEntity extends SpineAnimationEntity {
 
         play();
         world.playSound("laugh");
+    }
+
+    /**
+     * A zombie hears one animation listener at a time: a new one takes the place of the last, null
+     * removes it.
+     */
+    @Override
+    public void addListener(AnimationListener listener) {
+        setAnimationListener(listener);
     }
 
     public boolean matchesTrap(TrapEntity trap){

@@ -166,4 +166,25 @@ public class DragEntityBuilder {
     public void setParent(String parent) {
         this.anchorName = parent;
     }
+
+    /** The one slot the entity shows (setSlots). */
+    public void setSlot(String slot) {
+        setSlots(new String[]{slot});
+    }
+
+    /** The one attachment the entity shows in its slot (setAttachments). */
+    public void setAttachment(String attachment) {
+        setAttachments(new String[]{attachment});
+    }
+
+    private String[] attachmentRegions;
+
+    /** The regions (picture names) that the attachments show, in the order of setAttachments. */
+    public void setAttachmentRegions(String[] regions) {
+        this.attachmentRegions = regions;
+    }
+
+    public String[] getAttachmentRegions() {
+        return attachmentRegions;
+    }
 }

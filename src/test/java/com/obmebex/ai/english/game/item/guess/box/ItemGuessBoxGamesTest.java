@@ -1,0 +1,71 @@
+/*
+ * The magician's box game, launched by type through the program's own launch with the arguments of
+ * its lesson in the data: a board of another word is not taken and goes back, the board of the
+ * box's word is, and the game goes on to the next word.
+ */
+package com.obmebex.ai.english.game.item.guess.box;
+
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.jade.GameStage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class ItemGuessBoxGamesTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    @Test
+    public void boxTakesTheBoardOfItsWordOnly() throws Exception {
+        host.launch("item.guess.box");
+        ItemGuessBoxWorld world = ProgramHost.world();
+        String[] words = ProgramHost.current().getWords();
+        host.waitFor("the boards to drag", () -> "DragEnableAction".equals(stage(world))
+                && world.boardEntities.size() == 3 && world.boardEntities.allMatch(Entity::isEnabled));
+        assertEquals(words[0], world.selectedWord);
+        SpineAnimationEntity right = board(world, words[0]);
+        SpineAnimationEntity wrong = board(world, words[1]);
+
+        host.tap(wrong);
+        host.waitFor("the other board back in its place", wrong::isEnabled);
+        assertEquals("another word's board is not taken", "DragEnableAction", stage(world));
+        assertEquals(words[0], world.selectedWord);
+
+        host.tap(right);
+        host.waitFor("the box's next word", () -> words[1].equals(world.selectedWord));
+    }
+
+    private static SpineAnimationEntity board(ItemGuessBoxWorld world, String word) {
+        for (SpineAnimationEntity board : world.boardEntities) {
+            if (word.equals(board.getName())) {
+                return board;
+            }
+        }
+        throw new AssertionError("no board of " + word);
+    }
+
+    private static String stage(ItemGuessBoxWorld world) {
+        GameStage stage = world.getCurrentStage();
+        return stage == null ? "" : stage.getClass().getSimpleName();
+    }
+}

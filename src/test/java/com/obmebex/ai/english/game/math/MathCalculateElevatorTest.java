@@ -1,0 +1,113 @@
+/*
+ * The elevator sums game of math part one (math.calculate.elevator), launched by its type through
+ * the program's own launch with the arguments of its lesson: the sum on the door is answered on
+ * the keys; a wrong sum is not taken (the digits are cleared and the question stays), the right
+ * one is taken and the door shows the next sum.
+ */
+package com.obmebex.ai.english.game.math;
+
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.jade.GameStage;
+import com.obmebex.gdx.jade.JadeWorld;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class MathCalculateElevatorTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    /** A field of an object (or of one of its superclasses), by name. */
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return (T) field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name + " in " + owner.getClass());
+    }
+
+    private static String stageName(JadeWorld<?, ?> world) {
+        return world.getCurrentStage() == null ? "" : world.getCurrentStage().getClass().getSimpleName();
+    }
+
+    /** The key of the panel with the given text. */
+    private static Entity key(JadeWorld<?, ?> world, String text) {
+        for (Entity button : (List<Entity>) field(world, "inputButtons")) {
+            if (text.equals(field(button, "key"))) {
+                return button;
+            }
+        }
+        throw new AssertionError("no key " + text);
+    }
+
+    /** What the panel shows as typed. */
+    private static String typed(JadeWorld<?, ?> world) throws Exception {
+        Object panel = field(world, "inputPanel");
+        Method input = panel.getClass().getMethod("getInputNumber");
+        input.setAccessible(true);
+        return (String) input.invoke(panel);
+    }
+
+    @Test
+    public void elevatorTakesTheRightSumOnTheKeysAndNotAWrongOne() throws Exception {
+        host.launch("math.calculate.elevator");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        host.waitFor("the first question", () -> "AnswerCheckTask".equals(stageName(world)) && key(world, "ok").isEnabled());
+        GameStage check = world.getCurrentStage();
+        String first = field(world, "currentPattern");
+        int answer = field(world, "answer");
+        assertEquals(first.charAt(1) == '+' ? (first.charAt(0) - '0') + (first.charAt(2) - '0')
+                : (first.charAt(0) - '0') - (first.charAt(2) - '0'), answer);
+
+        // A wrong sum: the digits are cleared and the question stays
+        String wrong = String.valueOf(answer % 9 + 1);
+        host.tap(key(world, wrong));
+        assertEquals(wrong, typed(world));
+        host.waitFor("the key back", () -> key(world, "ok").isEnabled());
+        host.tap(key(world, "ok"));
+        assertEquals("", typed(world));
+        assertSame(check, world.getCurrentStage());
+
+        // The right sum is taken: the door shows the next sum
+        host.waitFor("the keys back", () -> key(world, String.valueOf(answer)).isEnabled() && key(world, "ok").isEnabled());
+        host.tap(key(world, String.valueOf(answer)));
+        assertEquals(String.valueOf(answer), typed(world));
+        host.waitFor("the key back", () -> key(world, "ok").isEnabled());
+        host.tap(key(world, "ok"));
+        host.waitFor("the next question", () -> "AnswerCheckTask".equals(stageName(world)) && world.getCurrentStage() != check);
+        assertNotEquals("the door shows the next sum", first, field(world, "currentPattern"));
+    }
+}

@@ -1,0 +1,100 @@
+/*
+ * The math.puzzle.match game launched by its type through the program's own launch, with the
+ * arguments its lesson in the data gives it: its world builds, and in the drag step a wrong tile
+ * dropped in the groove is not taken while the right one is, and the round goes on to the next
+ * question.
+ */
+package com.obmebex.ai.english.game.math;
+
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.jade.GameStage;
+import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.jade.JadeRound;
+import com.obmebex.gdx.jade.JadeWorld;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class MathPuzzleMatchTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    /** A field of an object (or of its superclasses) by name. */
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) throws ReflectiveOperationException {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return (T) field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    /** The round a stage of it belongs to (the stage's enclosing instance). */
+    private static Object roundOf(GameStage stage) throws ReflectiveOperationException {
+        for (Field field : stage.getClass().getDeclaredFields()) {
+            if (JadeRound.class.isAssignableFrom(field.getType())) {
+                field.setAccessible(true);
+                return field.get(stage);
+            }
+        }
+        throw new NoSuchFieldException("the round of " + stage);
+    }
+
+    private static String stage() {
+        GameStage stage = ProgramHost.world().getCurrentStage();
+        return stage == null ? "" : stage.getClass().getSimpleName();
+    }
+
+    @Test
+    public void puzzleMatchTakesOnlyTheTileOfTheQuestionThenAsksTheNext() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.puzzle.match");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        assertEquals("math.puzzle.match", game.getAssetType());
+        host.waitFor("the drag step", () -> stage().equals("DragStep"));
+        GameStage drag = world.getCurrentStage();
+        Object round = roundOf(drag);
+        Entity answer = field(round, "answerEntity");
+        List<Entity> choices = field(round, "choiceList");
+        Entity groove = ProgramHost.find("groove");
+        Entity wrong = choices.get(0) != answer ? choices.get(0) : choices.get(1);
+
+        // A tile that is not the question's goes back to its place; the step waits on
+        float wrongX = wrong.getX();
+        host.drag(wrong, groove);
+        host.waitFor("the wrong tile back in its place", () -> Math.abs(wrong.getX() - wrongX) < 1);
+        assertSame(drag, world.getCurrentStage());
+
+        // The question's tile is taken: it moves onto the answer place and the next question comes
+        host.drag(answer, groove);
+        host.waitFor("the next question's drag step",
+                () -> stage().equals("DragStep") && world.getCurrentStage() != drag);
+    }
+}

@@ -1,0 +1,105 @@
+/*
+ * The math.time.electrical game launched by its type through the program's own launch, with the
+ * arguments its lesson in the data gives it: after the introduction the answer clocks take taps,
+ * each tap sets a clock on by an hour, a clock that shows its question's time takes no more, and
+ * the check goes on only once both clocks show their times.
+ */
+package com.obmebex.ai.english.game.math;
+
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.jade.GameStage;
+import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.jade.JadeWorld;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class MathTimeElectricalTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    /** A field of an object (or of its superclasses) by name. */
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) throws ReflectiveOperationException {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return (T) field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    private static String stage() {
+        GameStage stage = ProgramHost.world().getCurrentStage();
+        return stage == null ? "" : stage.getClass().getSimpleName();
+    }
+
+    private static int hour(Object clock) {
+        try {
+            return field(field(clock, "current"), "hour");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the clock until it shows the hour, one hour a tap. */
+    private void setClock(Entity clock, int wanted) throws Exception {
+        for (int taps = 0; hour(clock) != wanted; taps++) {
+            assertTrue("the clock reaches " + wanted + " within twelve taps", taps < 12);
+            int before = hour(clock);
+            host.tap(clock);
+            host.waitFor("the clock one hour on", () -> hour(clock) == before % 12 + 1);
+        }
+    }
+
+    @Test
+    public void electricalTakesTapsUntilBothClocksShowTheirTimes() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.time.electrical");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        assertEquals("math.time.electrical", game.getAssetType());
+        host.waitFor("the check of the clocks", () -> stage().equals("CheckStep"));
+        GameStage check = world.getCurrentStage();
+        List<Entity> clocks = field(world, "answerClocks");
+        List<Object> times = field(world, "expectedTimes");
+
+        // The first clock set to its time takes no more taps; the check waits for the other
+        setClock(clocks.get(0), (Integer) field(times.get(0), "hour"));
+        int set = hour(clocks.get(0));
+        host.tap(clocks.get(0));
+        host.runFor(0.5f);
+        assertEquals(set, hour(clocks.get(0)));
+        assertSame(check, world.getCurrentStage());
+
+        // Both clocks at their times: the check is over and the times are read out
+        setClock(clocks.get(1), (Integer) field(times.get(1), "hour"));
+        host.waitFor("the end of the check", () -> world.getCurrentStage() != check);
+    }
+}

@@ -1,0 +1,259 @@
+/*
+ * The mirror, riddle and machine games, each launched by type with its arguments from the lesson
+ * data. The mirror: the smoke is rubbed off, a short rub alone does not reveal the object, and
+ * once the object shows the game goes on to its word. The riddle: a box of another word is opened
+ * but not taken, the box of the round's answer is taken. The machine: once the word was said, the
+ * bottle dropped beside the machine comes back, the bottle dropped into it is taken.
+ */
+package com.obmebex.ai.english.game.object;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.obmebex.ai.english.android.ProgramHost;
+import com.badlogic.gdx.Gdx;
+import com.obmebex.ai.english.game.object.find.machine.ObjectFindMachineWorld;
+import com.obmebex.ai.english.game.object.guess.mirror.ObjectGuessMirrorWorld;
+import com.obmebex.gdx.asr.engine.AsrEngine;
+import com.obmebex.ai.english.game.object.guess.riddle.ObjectGuessRiddleWorld;
+import com.obmebex.ai.english.scratch.ScratchReveal;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.game.GameManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class ObjectGuessMirrorRiddleTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Class<?> owner, Object object, String name) throws ReflectiveOperationException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(object);
+    }
+
+    /** Runs the task on the game thread and waits for it. */
+    private static void onGameThread(Runnable task) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        GameManager.getInstance().post(() -> {
+            try {
+                task.run();
+            } finally {
+                done.countDown();
+            }
+        });
+        assertTrue(done.await(30, TimeUnit.SECONDS));
+    }
+
+    /** The points of the object still under the smoke (a copy, read on the game thread). */
+    private static List<Vector2> remaining(ScratchReveal scratch) throws InterruptedException {
+        List<Vector2> copy = new ArrayList<>();
+        onGameThread(() -> {
+            try {
+                copy.addAll(ObjectGuessMirrorRiddleTest.<List<Vector2>>field(ScratchReveal.class, scratch, "remaining"));
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return copy;
+    }
+
+    @Test
+    public void mirrorRubbingTheSmokeOffRevealsTheObjectAndGoesOnToItsWord() throws Exception {
+        host.launch("object.guess.mirror");
+        ObjectGuessMirrorWorld world = ProgramHost.world();
+        assertEquals("elephant", world.currentWord);
+        Entity character = world.characterAnimation;
+
+        // The renderer stand-in draws nothing, so the object's pixels, which its shape is read
+        // from, are given as a screen shows them: opaque over the whole object
+        Pixmap drawn = new Pixmap(MathUtils.ceil(character.getWidth()), MathUtils.ceil(character.getHeight()), Pixmap.Format.RGBA8888);
+        drawn.setColor(Color.WHITE);
+        drawn.fill();
+        onGameThread(() -> {
+            try {
+                Field pixmap = Entity.class.getDeclaredField("pixmap");
+                pixmap.setAccessible(true);
+                pixmap.set(character, drawn);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        host.waitFor("the smoke to rub", () -> world.getCurrentStage() instanceof ScratchReveal);
+        ScratchReveal scratch = (ScratchReveal) world.getCurrentStage();
+        List<Vector2> points = field(ScratchReveal.class, scratch, "points");
+        if (points.isEmpty()) {
+            // The smoke was laid before the object's pixels were given: it is laid again
+            onGameThread(scratch::restart);
+            points = field(ScratchReveal.class, scratch, "points");
+        }
+        assertTrue("the object lies under the smoke", !points.isEmpty());
+
+        // A short rub is taken, but the object does not show yet
+        Entity smoke = ProgramHost.find("smoke");
+        Rectangle object = new Rectangle(character.getX(), character.getY(), character.getWidth(), character.getHeight());
+        float startX = MathUtils.clamp(object.x + object.width / 2, smoke.getX() + 10, smoke.getX() + smoke.getWidth() - 10);
+        float startY = MathUtils.clamp(object.y + object.height / 2, smoke.getY() + 10, smoke.getY() + smoke.getHeight() - 10);
+        host.dragAt(startX, startY, startX + 20, startY);
+        assertTrue("the rub clears some of the object", remaining(scratch).size() < points.size());
+        assertSame("the smoke stays until the object shows", scratch, world.getCurrentStage());
+
+        // Rubbing from the smoke to each point of the object still covered, until it shows
+        for (int rub = 0; rub < 80 && world.getCurrentStage() == scratch; rub++) {
+            List<Vector2> left = remaining(scratch);
+            if (left.isEmpty()) {
+                break;
+            }
+            Vector2 point = left.get(0);
+            Vector2 through = new Vector2(point).sub(startX, startY);
+            through.setLength(through.len() + 30).add(startX, startY);
+            host.dragAt(startX, startY, through.x, through.y);
+        }
+        host.waitFor("the object to show", () -> world.getCurrentStage() != scratch);
+        assertTrue("the game goes on to the word once the object shows",
+                ObjectGuessMirrorRiddleTest.<Boolean>field(ObjectGuessMirrorWorld.class, world, "finished"));
+    }
+
+    @Test
+    public void riddleTakesTheBoxOfTheAnswerAndNotAnotherOne() throws Exception {
+        host.launch("object.guess.riddle");
+        ObjectGuessRiddleWorld world = ProgramHost.world();
+        assertEquals("elephant", world.getGame().getAnswers()[0]);
+        host.waitFor("the boxes to open", () -> {
+            try {
+                ObjectGuessRiddleWorld.ItemEntity[] items = field(ObjectGuessRiddleWorld.class, world, "items");
+                if (items == null) {
+                    return false;
+                }
+                for (ObjectGuessRiddleWorld.ItemEntity item : items) {
+                    if (item == null || !item.isEnabled()) {
+                        return false;
+                    }
+                }
+                return true;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        ObjectGuessRiddleWorld.ItemEntity[] items = field(ObjectGuessRiddleWorld.class, world, "items");
+        ObjectGuessRiddleWorld.ItemEntity right = null;
+        ObjectGuessRiddleWorld.ItemEntity wrong = null;
+        for (ObjectGuessRiddleWorld.ItemEntity item : items) {
+            if (item.getAnswerName().equals("elephant")) {
+                right = item;
+            } else {
+                wrong = item;
+            }
+        }
+
+        // A box of another word opens, but the round goes on
+        host.tap(wrong);
+        host.runFor(1f);
+        assertEquals(null, field(ObjectGuessRiddleWorld.class, world, "selectedItem"));
+
+        // The box of the answer is taken
+        ObjectGuessRiddleWorld.ItemEntity answer = right;
+        host.waitFor("the other box to close", () -> items[0].isEnabled() && items[1].isEnabled() && items[2].isEnabled());
+        host.tap(answer);
+        host.waitFor("the answer to be taken", () -> {
+            try {
+                return field(ObjectGuessRiddleWorld.class, world, "selectedItem") == answer;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** A recognizer for the tests: it hears what the test has the learner say. */
+    private static final class HeardEngine extends AsrEngine {
+        volatile String heard = "";
+
+        @Override
+        public boolean isAvailable() {
+            return true;
+        }
+
+        @Override
+        public void prepare(String[] phrases) {
+        }
+
+        @Override
+        public void listen(float timeout, Listener listener) {
+            Gdx.app.postRunnable(() -> listener.onHeard(heard, 1f));
+        }
+
+        @Override
+        public void stop() {
+        }
+    }
+
+    @Test
+    public void machineTakesTheBottleDroppedIntoItAndNotOneDroppedBeside() throws Exception {
+        host.launch("object.find.machine");
+        ObjectFindMachineWorld world = ProgramHost.world();
+        HeardEngine engine = new HeardEngine();
+        engine.heard = "elephant";
+        onGameThread(() -> world.asrEntity.setEngine(engine));
+        host.waitFor("the bottle to drag", () -> {
+            try {
+                Entity bottle = field(ObjectFindMachineWorld.class, world, "bottleItem");
+                return bottle != null && bottle.isEnabled() && bottle.getParent() != null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        Entity bottle = field(ObjectFindMachineWorld.class, world, "bottleItem");
+        Entity machine = ProgramHost.find("machine");
+        Vector2 start = new Vector2(bottle.getCenterX(), bottle.getCenterY());
+
+        // Dropped beside the machine, the bottle goes back to its place
+        host.dragAt(start.x, start.y, 1150, 60);
+        host.waitFor("the bottle back", () -> bottle.isEnabled());
+        assertEquals(start.x, bottle.getCenterX(), 2f);
+        assertEquals(start.y, bottle.getCenterY(), 2f);
+        assertTrue("the bottle stays in the game", bottle.getParent() != null);
+
+        // Dropped into the machine, it is taken
+        host.dragAt(start.x, start.y, machine.getCenterX(), machine.getCenterY());
+        host.waitFor("the bottle taken into the machine", () -> bottle.getParent() == null);
+
+        // The machine makes the word's model and the next word's bottle comes in
+        host.waitFor("the next word's bottle", () -> {
+            try {
+                return field(ObjectFindMachineWorld.class, world, "bottleItem") != bottle;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+}

@@ -1,0 +1,143 @@
+/*
+ * The move puzzle (word.move.puzzle), launched by its type through the program's own launch with
+ * the arguments its lesson gives it: a card of another word is not taken, the target word's card
+ * brings the missing piece, pieces dragged onto the place of their own id swap into it, and once
+ * the picture is whole the word heard ends the game.
+ */
+package com.obmebex.ai.english.game.word.move;
+
+import com.badlogic.gdx.Gdx;
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.game.word.move.puzzle.WordMovePuzzleConstants;
+import com.obmebex.ai.english.game.word.move.puzzle.WordMovePuzzleWorld;
+import com.obmebex.ai.english.game.word.move.puzzle.entity.WordMovePuzzleCard;
+import com.obmebex.ai.english.game.word.move.puzzle.entity.WordMovePuzzleEntity;
+import com.obmebex.ai.english.game.word.move.puzzle.entity.WordMovePuzzleSlot;
+import com.obmebex.gdx.asr.engine.AsrEngine;
+import com.obmebex.gdx.jade.JadeGame;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class WordMovePuzzleTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    /** A recognizer that hears the word it is asked for. */
+    private static final class HeardEngine extends AsrEngine {
+        volatile String heard = "";
+
+        @Override
+        public boolean isAvailable() {
+            return true;
+        }
+
+        @Override
+        public void prepare(String[] phrases) {
+        }
+
+        @Override
+        public void listen(float timeout, Listener listener) {
+            Gdx.app.postRunnable(() -> listener.onHeard(heard, 1f));
+        }
+
+        @Override
+        public void stop() {
+        }
+    }
+
+    private static boolean settled(WordMovePuzzleWorld world) {
+        for (WordMovePuzzleEntity piece : world.puzzleBoard.entities) {
+            WordMovePuzzleSlot slot = world.getSlot(piece.getCurrentSlot());
+            if (piece.getVisibility() == 0
+                    && (Math.abs(piece.getX() - slot.position.x) > 1 || Math.abs(piece.getY() - slot.position.y) > 1)) {
+                return false;
+            }
+        }
+        return world.selectedEntity == null;
+    }
+
+    @Test
+    public void movePuzzleTakesTheTargetCardThenSwapsPiecesUntilThePictureIsWhole() throws Exception {
+        JadeGame<?, ?> game = host.launch("word.move.puzzle");
+        assertEquals("word.move.puzzle", game.getAssetType());
+        WordMovePuzzleWorld world = ProgramHost.world();
+        HeardEngine engine = new HeardEngine();
+        engine.heard = world.targetWord;
+        world.asrEntity.setEngine(engine);
+        host.waitFor("the cards in place", () -> {
+            for (WordMovePuzzleCard card : world.cards) {
+                if (!card.isEnabled() || card.getScaleX() < 0.99f) {
+                    return false;
+                }
+            }
+            return true;
+        });
+
+        // A card of another word is not taken: the cards stay open, no piece is brought
+        WordMovePuzzleCard wrong = null;
+        WordMovePuzzleCard right = null;
+        for (WordMovePuzzleCard card : world.cards) {
+            if (card.getName().equals(world.targetWord)) {
+                right = card;
+            } else if (wrong == null) {
+                wrong = card;
+            }
+        }
+        host.tap(wrong);
+        host.runFor(1f);
+        assertEquals(WordMovePuzzleConstants.STATE_NONE, world.roundState);
+        assertTrue(right.isEnabled());
+
+        // The target word's card brings the missing piece into the empty place
+        host.tap(right);
+        host.waitFor("the puzzle stage", () -> world.roundState == WordMovePuzzleConstants.STATE_ONE);
+        assertEquals(1, world.phase);
+        assertEquals(null, world.puzzleBoard.getEmptySlot());
+        assertTrue(world.puzzleBoard.countMisplaced() > 0);
+
+        // A piece dragged onto the place of its own id swaps into it, until every piece is home
+        for (int moves = 0; world.roundState == WordMovePuzzleConstants.STATE_ONE && moves < 12; moves++) {
+            host.waitFor("the pieces to rest", () -> settled(world));
+            WordMovePuzzleEntity piece = null;
+            for (WordMovePuzzleEntity candidate : world.puzzleBoard.entities) {
+                if (candidate.getCurrentSlot() != candidate.getId()) {
+                    piece = candidate;
+                    break;
+                }
+            }
+            WordMovePuzzleSlot home = world.getSlot(piece.getId());
+            int misplaced = world.puzzleBoard.countMisplaced();
+            host.dragAt(piece.getCenterX(), piece.getCenterY(),
+                    home.position.x + piece.getWidth() / 2, home.position.y + piece.getHeight() / 2);
+            WordMovePuzzleEntity moved = piece;
+            host.waitFor("the piece in its own place", () -> moved.getCurrentSlot() == moved.getId());
+            assertTrue(world.puzzleBoard.countMisplaced() < misplaced || world.roundState != WordMovePuzzleConstants.STATE_ONE);
+        }
+        assertNotEquals(WordMovePuzzleConstants.STATE_ONE, world.roundState);
+        assertTrue(world.puzzleBoard.isComplete());
+
+        // The whole picture shows, the word is heard, and the game ends
+        host.waitForEnd(game);
+    }
+}
