@@ -835,6 +835,102 @@ public class MakePlaceholders {
         spine(elevator + "input.skel", 360, 520, PANEL, null, input);
         spine(elevator + "actor.skel", 300, 300, ACTOR, "word", spine().anim("effect1").anim(1f, "idle", "talk"));
         atlas(elevator + "static.txt", elevatorArt.toArray(new Region[0]));
+
+        // ---- math.put.equation: the scene and its transition, and in static.txt the signs (plain
+        // and highlighted), the groove, the light and number panel, the number cards 0-9 and their
+        // highlighted looks
+        String equation = "aienglish/math/put/equation/";
+        image(equation + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(equation + "scene_transition.skel", 1200, 800, SCENE, null, spine().anim("effect", "intro").anim(1f, "idle"));
+        List<Region> equationArt = new ArrayList<>();
+        String[][] signs = {{"add", "+"}, {"sub", "-"}, {"equal", "="}};
+        for (String[] sign : signs) {
+            equationArt.add(region(sign[0], 80, 80, PANEL, sign[1]));
+            equationArt.add(region(sign[0] + "2", 80, 80, CONTROL, sign[1]));
+        }
+        equationArt.add(region("groove", 130, 170, Color.DARK_GRAY, null));
+        equationArt.add(region("light", 150, 190, new Color(0xFFF3A0), null));
+        equationArt.add(region("number_panel", 100, 40, CONTROL_4, null));
+        for (int digit = 0; digit <= 9; digit++) {
+            equationArt.add(region(String.valueOf(digit), 120, 160, CONTROL_2, String.valueOf(digit)));
+            equationArt.add(region("highlight" + digit, 120, 160, CONTROL, String.valueOf(digit)));
+        }
+        atlas(equation + "static.txt", equationArt.toArray(new Region[0]));
+
+        // ---- math.put.equation2: the same, with a third look of each sign (add3...) and the cards
+        // 0-9 as numbers, points and clocks
+        String equation2 = "aienglish/math/put/equation2/";
+        image(equation2 + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(equation2 + "scene_transition.skel", 1200, 800, SCENE, null, spine().anim("effect", "intro").anim(1f, "idle"));
+        List<Region> equation2Art = new ArrayList<>();
+        for (String[] sign : signs) {
+            equation2Art.add(region(sign[0], 80, 80, PANEL, sign[1]));
+            equation2Art.add(region(sign[0] + "2", 80, 80, CONTROL, sign[1]));
+            equation2Art.add(region(sign[0] + "3", 80, 80, CONTROL_3, sign[1]));
+        }
+        equation2Art.add(region("groove", 130, 170, Color.DARK_GRAY, null));
+        equation2Art.add(region("light", 150, 190, new Color(0xFFF3A0), null));
+        equation2Art.add(region("number_panel", 100, 40, CONTROL_4, null));
+        String[][] looks = {{"number", ""}, {"point", " dots"}, {"clock", " o'clock"}};
+        for (String[] look : looks) {
+            for (int digit = 0; digit <= 9; digit++) {
+                equation2Art.add(region(look[0] + digit, 120, 160, CONTROL_2, digit + look[1]));
+            }
+        }
+        atlas(equation2 + "static.txt", equation2Art.toArray(new Region[0]));
+
+        // ---- math.put.equation3: the same signs, groove, light and panel, and the five cards of
+        // each round (a1-a5, b1-b5, c1-c5) showing their number
+        String equation3 = "aienglish/math/put/equation3/";
+        image(equation3 + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(equation3 + "scene_transition.skel", 1200, 800, SCENE, null, spine().anim("effect", "intro").anim(1f, "idle"));
+        List<Region> equation3Art = new ArrayList<>();
+        for (String[] sign : signs) {
+            equation3Art.add(region(sign[0], 80, 80, PANEL, sign[1]));
+            equation3Art.add(region(sign[0] + "2", 80, 80, CONTROL, sign[1]));
+        }
+        equation3Art.add(region("groove", 130, 170, Color.DARK_GRAY, null));
+        equation3Art.add(region("light", 150, 190, new Color(0xFFF3A0), null));
+        equation3Art.add(region("number_panel", 100, 40, CONTROL_4, null));
+        for (String round : new String[]{"a", "b", "c"}) {
+            for (int number = 1; number <= 5; number++) {
+                equation3Art.add(region(round + number, 120, 160, CONTROL_2, String.valueOf(number)));
+            }
+        }
+        atlas(equation3 + "static.txt", equation3Art.toArray(new Region[0]));
+        image(equation3 + "hint.png", 60, 60, CONTROL_4, null);
+
+        // ---- math.color.introduction: the scene and transition (slot and bone att), the teaching
+        // board (slots color_a, color_c), the butterfly, the bottles, the figure of the drawing, the
+        // question (idle1, idle2), the power jars, the flying star, and in static.txt the paper, the
+        // drawing, its colour, the five things of the colour and the four answers
+        String introduction = "aienglish/math/color/introduction/";
+        image(introduction + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(introduction + "scene_transition.skel", 1200, 800, SCENE, null, spine()
+                .anim("effect", "disappear").slotOn("att", "att", 600, -400));
+        spine(introduction + "color_teach.skel", 500, 300, PANEL, "red", spine().anim("effect").slot("color_a", "color_c"));
+        spine(introduction + "butterfly.skel", 180, 160, ACTOR, "butterfly", spine()
+                .anim("select1", "select2", "select3", "select4", "select5", "select_right", "select_finish", "color")
+                .anim(1f, "idle"));
+        spine(introduction + "color_bottle.skel", 120, 180, CONTROL, "paint", spine().anim("open").anim(1f, "draw"));
+        spine(introduction + "draw_color.skel", 300, 300, ACTOR, null, spine().anim("ready", "hello").anim(1f, "idle"));
+        spine(introduction + "question.skel", 700, 420, SCENE, "find red", spine().anim(1f, "idle1", "idle2"));
+        spine(introduction + "power.skel", 90, 90, CONTROL_2, null, spine().anim(1f, "power1", "power2", "idle"));
+        spine(introduction + "flying_star.skel", 60, 60, CONTROL_4, null, spine().anim(1f, "animation"));
+        List<Region> introductionArt = new ArrayList<>();
+        introductionArt.add(region("paper", 800, 220, PANEL, null));
+        introductionArt.add(region("draw_color", 300, 300, Color.RED, null));
+        introductionArt.add(region("draw_att", 300, 300, Color.RED, null));
+        for (int i = 1; i <= 5; i++) {
+            introductionArt.add(region("color_object" + i, 110, 110, Color.RED, String.valueOf(i)));
+        }
+        for (int i = 1; i <= 4; i++) {
+            introductionArt.add(region("answer" + i, 100, 100, Color.RED, "?"));
+        }
+        atlas(introduction + "static.txt", introductionArt.toArray(new Region[0]));
+        // the shared sparkle again, with the two skins the game picks from after a right tap
+        spine("aienglish/effect/spine/sparkle.skel", 120, 120, Color.YELLOW, null,
+                spine().anim(0.6f, "effect").event("effect", "event", 0.3f).skin("sparkle_1", "sparkle_2"));
     }
 
     // ------------------------------------------------------------------ game/math: the other folders
@@ -1385,6 +1481,67 @@ public class MakePlaceholders {
             }
         }
         text(sortCart + "animal.xml", items.append("</physics>\n").toString());
+
+        // ---- math.pattern.wear: the scene, the wall, the board (bones of the two column
+        // characters, the two rows of clothes and the 2 x 2 cards), the strip of the three choices
+        // (each shown by an event), the characters of its lessons with the clothes' idles, the
+        // clothes and the frame behind a character
+        String wear = "aienglish/math/pattern/wear/";
+        image(wear + "back.png", 1200, 800, BACKGROUND, null);
+        image(wear + "scene.jpg", 1200, 800, BACKGROUND, "who wears what");
+        spine(wear + "wall.skel", 1200, 800, SCENE, null, spine().anim(1f, "transition", "idle"));
+        Spine wearBoard = spine().anim(1f, "transition", "idle")
+                .boneAt("bone_actor1", -250, 250).boneAt("bone_actor2", -50, 250)
+                .boneAt("bone_clothing1", -450, 100).boneAt("bone_clothing2", -450, -100);
+        for (int a = 1; a <= 2; a++) {
+            for (int c = 1; c <= 2; c++) {
+                // The board's skeleton stands 530 right of and 310 below its place: the cards
+                // come at x 300 and 500, y 200 and 420 of the scene
+                wearBoard.boneAt("bone_card" + a + c, -830 + (a - 1) * 200, 510 - (c - 1) * 220);
+            }
+        }
+        spine(wear + "board.skel", 700, 500, PANEL, "board", wearBoard);
+        spine(wear + "choice_transition.skel", 600, 200, PANEL, null, spine().anim(1f, "transition")
+                .boneAt("bone_choice1", 100, 0).boneAt("bone_choice2", 250, 0).boneAt("bone_choice3", 400, 0)
+                .event("transition", "choice1", 0.1f).event("transition", "choice2", 0.2f).event("transition", "choice3", 0.3f));
+        for (String actor : new String[]{"frog", "mouse"}) {
+            spine(wear + "actor/" + actor + ".skel", 120, 160, ACTOR, actor,
+                    spine().anim("eye").anim(1f, "idle", "idle_hat", "idle_gloves", "idle_scarf", "idle_shoes"));
+        }
+        atlas(wear + "parts.txt", region("hat", 80, 80, CONTROL, "hat"), region("gloves", 80, 80, CONTROL_2, "gloves"),
+                region("scarf", 80, 80, CONTROL_3, "scarf"), region("shoes", 80, 80, CONTROL_4, "shoes"),
+                region("frame2", 140, 180, PANEL, null), region("tv_light", 160, 200, CONTROL_4, null));
+
+        // ---- math.puzzle.symmetry: the scene, the picture's spine (its two halves and the line,
+        // turning), the object that leaves, the intro shapes, the pieces (small where they wait,
+        // full size at their places), the boxes, the marks and signs, and the judged pictures
+        String symmetry = "aienglish/math/puzzle/symmetry/";
+        image(symmetry + "back.png", 1200, 800, BACKGROUND, null);
+        image(symmetry + "scene.jpg", 1200, 800, BACKGROUND, "symmetry");
+        spine(symmetry + "scene_spine.skel", 600, 500, PANEL, null,
+                spine().anim(0.5f, "turn").slot("part_left", "part_right", "line"));
+        spine(symmetry + "object.skel", 300, 300, ACTOR, "object", spine().anim(0.5f, "effect"));
+        spine(symmetry + "intro_shape.skel", 160, 160, CONTROL_4, null, spine().anim(0.5f, "close", "open").slot("att"));
+        atlas(symmetry + "static.txt", region("shape1", 100, 100, CONTROL, null), region("shape2", 100, 100, CONTROL_2, null),
+                region("shape3", 100, 100, CONTROL_3, null), region("shape4", 100, 100, CONTROL_4, null),
+                region("shape5", 100, 100, CONTROL, null));
+        List<Region> symmetryParts = new ArrayList<>(Arrays.asList(
+                region("separate_line", 8, 500, PANEL, null), region("line", 8, 500, PANEL, null),
+                region("part_left", 300, 500, SCENE, "left"), region("part_right", 300, 500, SCENE, "right"),
+                region("right", 120, 120, CONTROL, "yes"), region("wrong", 120, 120, CONTROL_3, "no"),
+                region("right_sign", 60, 60, CONTROL, "yes"), region("wrong_sign", 60, 60, CONTROL_3, "no"),
+                region("light", 300, 300, CONTROL_4, null), region("box", 160, 160, PANEL, null)));
+        for (int i = 1; i <= 3; i++) {
+            symmetryParts.add(region("src_p" + i, 80, 80, CONTROL_2, "p" + i));
+            symmetryParts.add(region("dest_p" + i, 120, 120, CONTROL_2, "p" + i));
+        }
+        atlas(symmetry + "symmetry.txt", symmetryParts.toArray(new Region[0]));
+        List<Region> symmetryQuestions = new ArrayList<>();
+        for (int i = 1; i <= 22; i++) {
+            symmetryQuestions.add(region("right_" + i, 200, 200, CONTROL, "symmetric"));
+            symmetryQuestions.add(region("wrong_" + i, 200, 200, CONTROL_3, "not symmetric"));
+        }
+        atlas(symmetry + "question.txt", symmetryQuestions.toArray(new Region[0]));
     }
 
     // ------------------------------------------------------------------ game/object: find, guess, select, puzzle
@@ -1891,6 +2048,40 @@ public class MakePlaceholders {
             }
         }
         text("aienglish/animal.xml", models.append("</physics>\n").toString());
+
+        // ---- object.select.sentence: the back, the two boards that slide in, the effect that
+        // brings each block in (att1 and att2 take its picture) and an atlas per word of the
+        // sentences of its lesson words (the frame "word", the picture "item")
+        String sentence = "aienglish/object/select/sentence/";
+        image(sentence + "back.png", 1200, 800, BACKGROUND, null);
+        spine(sentence + "middle.skel", 1100, 300, PANEL, null, spine().anim("effect"));
+        spine(sentence + "bottom.skel", 1100, 200, SCENE, null, spine().anim("effect"));
+        spine(sentence + "block_transition.skel", 160, 160, PANEL, null, spine().anim("effect").slot("att1", "att2"));
+        for (String word : new String[]{"i", "see", "a", "an", "am", "elephant", "tiger", "doctor", "nurse"}) {
+            atlas(sentence + "atlas/" + word + ".txt", region("word", 180, 180, PANEL, word),
+                    region("item", 140, 140, CONTROL, word));
+        }
+
+        // ---- object.find.identical: the back, the stage (scene1 opens and closes, the curtain and
+        // lights loop), the circles that mark the picks, the smoke; the small figures of the
+        // animal and job words at scale 0.25 (they blink: "eye")
+        String identical = "aienglish/object/find/identical/";
+        image(identical + "back.png", 1200, 800, BACKGROUND, null);
+        spine(identical + "scene2_light.skel", 1200, 120, PANEL, null, spine().anim(1f, "idle"));
+        spine(identical + "light1.skel", 200, 300, CONTROL, null, spine().anim(1f, "idle"));
+        spine(identical + "light2.skel", 200, 300, CONTROL, null, spine().anim(1f, "idle"));
+        spine(identical + "scene2_curtain.skel", 1200, 80, CONTROL_3, null, spine().anim(1f, "idle"));
+        spine(identical + "scene1.skel", 1200, 60, CONTROL_3, null, spine().anim(0.5f, "open", "close"));
+        spine(identical + "circle.skel", 60, 60, CONTROL_2, null, spine().anim(0.3f, "effect").anim(1f, "idle"));
+        spine(identical + "smoke.skel", 200, 200, PANEL, null, spine().anim(0.3f, "effect").anim(1f, "idle"));
+        String[][] figures = {{"animal", "cat,dog,fish,bird,turtle,rabbit,chicken,duck,pig,frog,mouse,bee,elephant,tiger,lion"},
+                {"occupation", "doctor,driver,teacher,student,engineer,nurse,farmer,butcher,cowboy,waitress,chef,singer"}};
+        for (String[] figure : figures) {
+            for (String word : figure[1].split(",")) {
+                spine("aienglish/game/spine/shared/" + figure[0] + "/six/" + word + "_0.25.skel", 140, 160, ACTOR, word,
+                        spine().anim(0.3f, "eye").anim(1f, "idle"));
+            }
+        }
     }
 
     // ------------------------------------------------------------------ game/object: the other folders
@@ -2315,12 +2506,14 @@ public class MakePlaceholders {
 
         // ---- object.collect.mazepuzzle: scene 1, the maze (clear: no walls), the board and its
         // shadows and question marks, the picks (scene1_select<i>) and two filler words, the star,
-        // the goal bubble (slot att), the walker (box bb; walk, idle, finish with its event);
+        // the goal bubble (slot att), the walker (box bb, by which the finger leads it; walk,
+        // idle, finish with its event);
         // scene 2, the page (the pieces hang on bone_drag), the pieces (scene2_select<i>, slot
         // attachment), their boxes, the finish picture and the transition
         String maze = "aienglish/object/collect/mazepuzzle/";
         image(maze + "scene.jpg", 1200, 800, BACKGROUND, null);
-        atlas(maze + "static.txt", region("maze", 900, 560, clear, null), region("board", 600, 100, PANEL, null),
+        image(maze + "maze.png", 900, 560, clear, null);
+        atlas(maze + "static.txt", region("board", 600, 100, PANEL, null),
                 region("shadow", 140, 90, Color.DARK_GRAY, null), region("question_mark", 60, 60, CONTROL_3, "?"),
                 region("scene1_select1", 100, 100, CONTROL, "1"), region("scene1_select2", 100, 100, CONTROL_2, "2"),
                 region("scene1_select3", 100, 100, CONTROL_4, "3"), region("scene1_star", 100, 100, Color.YELLOW, "star"),
@@ -2330,7 +2523,7 @@ public class MakePlaceholders {
                 region("finish", 400, 300, SCENE, "well done"));
         spine(maze + "bubble.skel", 120, 120, Color.CYAN, null, spine().anim(0.6f, "effect", "idle").slot("att").attachment("att", "att"));
         spine(maze + "walker.skel", 90, 120, CONTROL_4, "walker", spine().anim(1f, "walk", "idle").anim(1f, "finish")
-                .event("finish", "finish", 0.5f).box("bb", 20, 60, 50, 50));
+                .event("finish", "finish", 0.5f).box("bb", -25, -25, 50, 50));
         spine(maze + "page.skel", 500, 400, PANEL, null, spine().boneAt("bone_drag", 250, 200));
         spine(maze + "piece.skel", 110, 110, CONTROL, null, spine().slot("attachment").attachment("attachment", "attachment"));
         spine(maze + "transition.skel", 200, 150, CONTROL_2, null, spine().anim(1f, "effect", "idle1", "idle2", "hint"));
@@ -3033,11 +3226,120 @@ public class MakePlaceholders {
                 }
             }
         }
+        // ---- ai.scene.homework: the blackboard (slot layer_att, whose place orders the homework's
+        // layers, and the slots whose bones the animal day 1 mask follows), the homework of each
+        // lesson of the plans (idle and effect); its step clips are silence
+        String homework = "aienglish/ai/scene/homework/";
+        spine(homework + "blackboard.skel", 700, 500, PANEL, "blackboard", spine().anim(1f, "idle")
+                .slot(numbered("slot", 48)).slot("layer_att"));
+        try (java.util.stream.Stream<Path> plans = Files.list(ASSETS.resolve("plan"))) {
+            for (String lesson : plans.map(plan -> plan.getFileName().toString().replaceAll("_[0-9]+\\.json$", ""))
+                    .distinct().sorted().toArray(String[]::new)) {
+                spine(homework + "homework_" + lesson + ".skel", 600, 430, SCENE, "homework", spine().anim(1f, "idle", "effect"));
+            }
+        }
+        // ---- lesson.collection.energy3: the doors (the earlier words' slots att1-8, the places
+        // question1-8 on the bones object1-8, door_bg), the foreground, the card (its colour slots
+        // and bone), the light, the monster of a category's last day; for every word of the plans
+        // its colours and groove (<word>.txt) and its coloured picture (color_<word>.skel)
+        String energy3 = "aienglish/lesson/collection/energy3/";
+        for (String door : new String[]{"scene_door", "scene_door_4to3", "scene_door_3to4"}) {
+            Spine doorSpine = spine().anim(1f, "effect", "day2", "open").slot(numbered("att", 8)).slot("door_bg");
+            for (int i = 1; i <= 8; i++) {
+                doorSpine.slotOn("question" + i, "object" + i, 150 + (i - 1) % 4 * 130, -150 - (i - 1) / 4 * 200)
+                        .shownAttachment("question" + i, "question" + i);
+            }
+            spine(energy3 + door + ".skel", 700, 560, PANEL, "door", doorSpine);
+        }
+        spine(energy3 + "scene_fg.skel", 1200, 800, SCENE, null, spine().anim(1f, "in", "idle_1", "idle_2", "idle_3"));
+        spine(energy3 + "scene_card.skel", 120, 160, CONTROL, "card", spine().anim(0.5f, "color", "put")
+                .slot(numbered("att_color_", 6)).slot("att_groove").bone("bone"));
+        spine(energy3 + "scene_light.skel", 140, 140, Color.YELLOW, null, spine().anim(1f, "effect"));
+        spine(energy3 + "scene_monster.skel", 300, 300, ACTOR, "monster", spine().anim(1f, "idle_sleep", "stand_up", "idle_stand"));
+        java.util.regex.Pattern lessonWords = java.util.regex.Pattern.compile("\"words\": \\[([^\\]]*)\\]");
+        java.util.Set<String> energyWords = new java.util.TreeSet<>();
+        try (java.util.stream.Stream<Path> plans = Files.list(ASSETS.resolve("plan"))) {
+            for (Path plan : (Iterable<Path>) plans::iterator) {
+                java.util.regex.Matcher matcher = lessonWords.matcher(new String(Files.readAllBytes(plan), StandardCharsets.UTF_8));
+                if (matcher.find()) {
+                    for (String word : matcher.group(1).replace("\"", "").split(",\\s*")) {
+                        if (!word.isEmpty()) {
+                            energyWords.add(word);
+                        }
+                    }
+                }
+            }
+        }
+        for (String word : energyWords) {
+            atlas(energy3 + word + ".txt", region("color_1", 60, 80, CONTROL, null), region("color_2", 60, 80, CONTROL_2, null),
+                    region("color_3", 60, 80, CONTROL_3, null), region("color_4", 60, 80, CONTROL_4, null),
+                    region("color_5", 60, 80, PANEL, null), region("color_6", 60, 80, ACTOR, word), region("groove", 60, 80, SCENE, null));
+            spine(energy3 + "color_" + word + ".skel", 120, 160, ACTOR, word, spine().anim(1f, "effect"));
+        }
     }
 
     // ------------------------------------------------------------------ the other game folders
 
     static void otherGameFolders() throws IOException {
+        // ---- house routes (trace.line.home2 AssetInfo and asset): the scene and its foreground, the
+        // roads, the knob's icon and the point mark, per word of its lesson slot the house and the
+        // vehicle; per template id the road (SVG path data, board units) and the trace (a stroke of
+        // "x,y" points a line, on the road of the middle row) in the app folder (getDataPath)
+        String home2 = "aienglish/trace/line/home2/";
+        image(home2 + "scene.png", 1200, 800, BACKGROUND, null);
+        spine(home2 + "scene_fg.skel", 1200, 120, Color.GREEN, null, spine().anim(1f, "idle_1", "idle_2"));
+        for (int i = 1; i <= 3; i++) {
+            image(home2 + "scene_road_" + i + ".png", 800, 40, PANEL, null);
+            text("aienglish/ai_" + i + ".txt", "M 0 0 L 800 0\n");
+            StringBuilder stroke = new StringBuilder();
+            for (int x = 90; x <= 890; x += 40) {
+                stroke.append(x == 90 ? "" : " ").append(x).append(",285");
+            }
+            text("aienglish/trace_" + i + ".txt", stroke + "\n");
+            text("aienglish/tv_" + i + ".txt", stroke + "\n");
+        }
+        image(home2 + "icon.png", 80, 80, Color.ORANGE, null);
+        image(home2 + "mark.png", 60, 60, CONTROL_2, null);
+        for (String word : new String[]{"wolf", "snake", "alligator"}) {
+            spine(home2 + "house_" + word + ".skel", 160, 160, CONTROL, "home", spine().anim(1f, "in", "idle_normal", "effect", "idle_home"));
+            spine(home2 + word + ".skel", 400, 300, ACTOR, word,
+                    spine().anim(0.5f, "vehicle_get", "vehicle_get_off", "hello").anim(1f, "idle", "vehicle_run"));
+        }
+
+        // ---- home trace (trace.line.home AssetInfo and asset): the grass, a row's two transitions,
+        // the three home and trace pictures, and the trace documents (a group of "x,y" points a
+        // line, the middle row's; the rows above and below are moved by trace_offset's y)
+        String lineHome = "aienglish/trace/line/home/";
+        image(lineHome + "back.png", 1200, 800, BACKGROUND, null);
+        spine(lineHome + "grass.skel", 1200, 80, Color.GREEN, null, spine().anim(1f, "idle"));
+        spine(lineHome + "transition_animal.skel", 160, 100, PANEL, null, spine().anim(0.5f, "effect").slot("pos_3"));
+        spine(lineHome + "transition_trace.skel", 160, 100, PANEL, null, spine().anim(0.5f, "effect").slot("att_trace", "att_home"));
+        for (int i = 1; i <= 3; i++) {
+            image(lineHome + "home" + i + ".png", 140, 140, CONTROL, "home " + i);
+            image(lineHome + "trace" + i + ".png", 600, 40, CONTROL_2, null);
+            StringBuilder points = new StringBuilder();
+            for (int x = 250; x <= 950; x += 50) {
+                points.append(x == 250 ? "" : " ").append(x).append(",").append(400 + (i - 2) * (x - 600) / 20);
+            }
+            text(lineHome + "trace_" + i + ".txt", points + "\n");
+            text(lineHome + "tv_" + i + ".txt", points + "\n");
+        }
+
+        // ---- symmetry circuit (position.symmetry.electrical AssetInfo): the board with the slots of the
+        // two halves of the level's picture and the egg the companion stands in, the light, the
+        // preloaded picture, and per level word its trace file (one path a line, "column,row" dots)
+        // and its picture halves (atlas regions "left" and "right")
+        String electrical = "aienglish/position/symmetry/electrical/";
+        image(electrical + "back.png", 1200, 800, BACKGROUND, null);
+        spine(electrical + "electrical.skel", 1000, 700, SCENE, "circuit",
+                spine().anim(1f, "idle", "bingo_left", "bingo_right", "open").slot("left", "right", "egg"));
+        spine(electrical + "light.skel", 300, 300, Color.YELLOW, "light", spine().anim(0.5f, "light"));
+        image("aienglish/electrical2.png", 200, 200, PANEL, null);
+        for (String word : new String[]{"lamp"}) {
+            text("aienglish/trace_" + word + ".txt", "1,1 1,5 4,5\n");
+            atlas("aienglish/" + word + ".txt", region("left", 240, 400, CONTROL, word), region("right", 240, 400, CONTROL_2, word));
+        }
+
         // ---- sentence building (sentence.match.block AssetInfo): the background, the star of a right
         // drop, the block entrance (its att1 and att2 slots take the block's pictures) and an atlas
         // per word of the sentences of the words that the lesson data give it (the word's picture,
@@ -3172,6 +3474,7 @@ public class MakePlaceholders {
         // round, the word board; per word of its lesson data the magician and an atlas of the
         // board's writing, the box's hint pictures and the camera's picture
         String magic = "aienglish/item/guess/box/";
+        image(magic + "back.png", 1200, 800, BACKGROUND, null);
         spine(magic + "scene_fg.skel", 1200, 120, SCENE, null, spine().anim("in").anim(1f, "idle_1"));
         spine(magic + "scene_box.skel", 360, 300, CONTROL_4, "box", spine().anim(1f, "idle_1")
                 .anim("in", "box_type1", "box_type2", "box_in", "ab_disappear", "ab_right", "box_open", "box_out")
@@ -3187,6 +3490,27 @@ public class MakePlaceholders {
                     .anim("hello", "effect2", "extra_action_1", "clothes_wear", "extra_action_1_in", "extra_action_1_out"));
             atlas(magic + word + ".txt", region("word", 200, 70, PANEL, word), region("hint_1", 120, 120, CONTROL, word),
                     region("hint_2", 120, 120, CONTROL_3, word), region("picture", 160, 120, CONTROL_2, word));
+        }
+
+        // ---- opposite emotions (social.emotion.opposite AssetInfo): the transition, the table,
+        // the actor and its moods, the rope (the picture slot att1, the frame slot att2 on a bone
+        // of its own), the two choices, the emotion card (its picture slot and the tape
+        // animation), the frame, the rope's card and the five emotion pictures
+        String emotion = "aienglish/social/emotion/opposite/";
+        image(emotion + "back.png", 1200, 800, BACKGROUND, null);
+        spine(emotion + "transition.skel", 1200, 800, SCENE, null, spine().anim("effect"));
+        image(emotion + "table.png", 900, 160, PANEL, "table");
+        spine(emotion + "actor.skel", 220, 340, ACTOR, "actor", spine().anim(1f, "normal", "happy", "sad", "afraid")
+                .anim("in", "out"));
+        spine(emotion + "rope.skel", 600, 300, PANEL, "rope", spine().anim("in").anim(1f, "idle")
+                .slotOn("att1", "att1", 150, -150).slotOn("att2", "att2", 450, -150));
+        image(emotion + "choice_happy.png", 180, 180, Color.YELLOW, "happy");
+        image(emotion + "choice_sad.png", 180, 180, CONTROL_2, "sad");
+        spine(emotion + "card.skel", 170, 220, CONTROL, null, spine().anim("tape").slot("att"));
+        image(emotion + "card_frame.png", 200, 200, CONTROL_4, null);
+        image(emotion + "card_1.png", 200, 200, CONTROL, "card");
+        for (int i = 1; i <= 5; i++) {
+            image(emotion + "emotion_" + i + ".png", 160, 200, CONTROL_3, "emotion " + i);
         }
 
         // ---- tree planting (scene.planting.tree AssetInfo): the tree and its four growth stages,
@@ -3236,7 +3560,9 @@ public class MakePlaceholders {
         spine(places + "kid.skel", 160, 220, ACTOR, "kid", spine().anim(1f, "intro").anim("effect_6").anim(1f, "idle_2"));
         spine(places + "card.skel", 180, 220, PANEL, "card", spine().anim(0.4f, "turn", "turn_object")
                 .event("turn", "1", 0.2f).event("turn_object", "3", 0.35f).slot("attachment"));
-        atlas("aienglish/static.txt", region("grid", 160, 200, Color.GRAY, "?"));
+        atlas("aienglish/static.txt", region("grid", 160, 200, Color.GRAY, "?"), region("number1", 40, 40, CONTROL, "1"),
+                region("number2", 40, 40, CONTROL, "2"), region("number3", 40, 40, CONTROL, "3"), region("number4", 40, 40, CONTROL, "4"),
+                region("number5", 40, 40, CONTROL, "5"), region("number6", 40, 40, CONTROL, "6"), region("number7", 40, 40, CONTROL, "7"));
         for (String shape : new String[]{"circle", "square", "triangle"}) {
             atlas("aienglish/" + shape + ".txt", region("grid", 160, 200, CONTROL, shape));
         }
@@ -3532,10 +3858,31 @@ public class MakePlaceholders {
         spine(easter + "rabbit_small.skel", 100, 140, ACTOR, "rabbit", spine()
                 .anim("right", "click_pick", "click_drop").anim(1f, "idle"));
 
+        // ---- the Picasso lesson (art.culture.picasso AssetInfo): Picasso and the dog with their
+        // three opening parts, the sketchpad (no idle: its sign waits for it to stop), the cards,
+        // the paper, the arrow and the two trace paths (straight strokes from the task.s origin)
+        String picasso = "aienglish/art/culture/picasso/";
+        image(picasso + "scene.jpg", 1200, 800, BACKGROUND, null);
+        image(picasso + "back.png", 1200, 800, BACKGROUND, null);
+        spine(picasso + "scene_transition.skel", 1200, 800, SCENE, null, spine().anim("effect"));
+        spine(picasso + "picasso.skel", 240, 400, ACTOR, "picasso", spine()
+                .anim("part1", "part2", "part3", "out").anim(1f, "idle"));
+        spine(picasso + "dog.skel", 200, 200, ACTOR, "dog", spine().anim("part1", "part2", "part3").anim(1f, "idle"));
+        spine(picasso + "sketchpad.skel", 500, 400, PANEL, "sketchpad", spine().anim("effect", "sign"));
+        spine(picasso + "object_teach.skel", 500, 400, PANEL, "dog", spine().anim("effect"));
+        spine(picasso + "spelling.skel", 400, 150, Color.YELLOW, "dog", spine().anim("effect"));
+        image(picasso + "paper.png", 600, 450, PANEL, null);
+        image(picasso + "arrow.png", 60, 60, CONTROL_3, ">");
+        image(picasso + "card_right.png", 200, 260, CONTROL, "dog");
+        image(picasso + "card_wrong1.png", 200, 260, CONTROL, "cat");
+        image(picasso + "card_wrong2.png", 200, 260, CONTROL, "fish");
+        image(picasso + "card_wrong3.png", 200, 260, CONTROL, "bird");
+        text(picasso + "trace.txt", "M 0 0 L 160 0\nM 0 0 L 0 150\n");
+
         // ---- family games (FamilyGameBaseAsset): the start button, the winner mark, the score
-        // font; listen-and-select (family.listen.select): its background and the six looks of
-        // every word of the animal and home categories at the card scale (looks other parts
-        // already write stay theirs)
+        // font; listen-and-select (family.listen.select): its background and, for the family games,
+        // the six looks (and the plain skeleton) of every word of the lesson categories at the card
+        // scale (looks other parts already write stay theirs)
         image("aienglish/family/listen/select/back.png", 1200, 800, BACKGROUND, null);
         spine("aienglish/family/base/start.skel", 200, 200, CONTROL, "start", spine().anim(1f, "idle"));
         spine("aienglish/family/base/winner.skel", 300, 200, Color.YELLOW, "winner", spine().anim("win"));
@@ -3555,10 +3902,29 @@ public class MakePlaceholders {
         spine(race + "board.skel", 140, 140, PANEL, null, spine().anim(0.3f, "appear", "disappear").anim(1f, "idle")
                 .boneAt("att", 70, 70));
         spine(race + "judge.skel", 140, 140, CONTROL_3, null, spine().anim(0.5f, "right", "wrong"));
+        // ---- physics test screen (test.physics.box): the scene's four walls around the screen and
+        // the two circles, as its world loads them from physics.xml
+        String box = "aienglish/test/physics/box/";
+        image(box + "back.png", 1200, 800, BACKGROUND, null);
+        text(box + "physics.xml", "<physics>\n"
+                + "  <body name=\"scene\" type=\"static\" x=\"0\" y=\"0\">\n"
+                + "    <box width=\"1200\" height=\"20\" x=\"600\" y=\"-10\"/>\n"
+                + "    <box width=\"1200\" height=\"20\" x=\"600\" y=\"810\"/>\n"
+                + "    <box width=\"20\" height=\"800\" x=\"-10\" y=\"400\"/>\n"
+                + "    <box width=\"20\" height=\"800\" x=\"1210\" y=\"400\"/>\n"
+                + "  </body>\n"
+                + "  <body name=\"circle\" type=\"dynamic\">\n"
+                + "    <circle radius=\"50\"/>\n"
+                + "  </body>\n"
+                + "  <body name=\"circle_1\" type=\"dynamic\">\n"
+                + "    <circle radius=\"50\"/>\n"
+                + "  </body>\n"
+                + "</physics>\n");
         String wordLists = new String(Files.readAllBytes(Paths.get(
                 "src/main/java/com/obmebex/ai/english/manager/ThemeWordLists.java")), StandardCharsets.UTF_8);
-        for (String category : new String[]{"animal", "home"}) {
-            int start = wordLists.indexOf("List<List<String>> " + category.toUpperCase() + "_GROUPS;");
+        for (String category : new String[]{"animal", "fruit", "transportation", "occupation", "meal", "school", "vegetable", "home"}) {
+            String table = category.equals("transportation") ? "TRANSPORT" : category.toUpperCase();
+            int start = wordLists.indexOf("List<List<String>> " + table + "_GROUPS;");
             String familyWords = wordLists.substring(start, wordLists.indexOf("_GROUPS = ", start));
             java.util.regex.Matcher word = java.util.regex.Pattern.compile("\"([a-z_]+)\"").matcher(familyWords);
             while (word.find()) {
@@ -3570,6 +3936,95 @@ public class MakePlaceholders {
                     }
                 }
             }
+        }
+
+        // ---- dot-to-dot (count.up.trace2 AssetInfo): the room, the brick the picture is drawn on
+        // (its "effect", the companion's "egg" slot), the flower and the book that idle, the
+        // companion, the dot's three looks and the numbers (the game's static.txt, and number1..
+        // in the app's static.txt, where the world reads them); per word of its lesson data the
+        // object (idle, dance) and the puzzle picture
+        String dots = "aienglish/count/up/trace2/";
+        List<Region> dotRegions = new ArrayList<>(Arrays.asList(region("bookshelf", 160, 300, PANEL, "shelf"),
+                region("sofa", 300, 160, CONTROL_4, "sofa"), region("desk", 240, 160, PANEL, "desk"),
+                region("carpet", 400, 80, CONTROL_3, null), region("book_a", 120, 60, CONTROL_2, "book"),
+                region("round_0", 60, 60, Color.WHITE, null), region("round_1", 60, 60, Color.WHITE, null),
+                region("round_2", 60, 60, Color.GREEN, null)));
+        for (int n = 1; n <= 8; n++) {
+            dotRegions.add(region("number" + n, 40, 40, CONTROL, String.valueOf(n)));
+        }
+        atlas(dots + "static.txt", dotRegions.toArray(new Region[0]));
+        spine(dots + "brick.skel", 220, 160, PANEL, "brick", spine().anim("effect").slotOn("egg", "egg", 110, 80));
+        spine(dots + "flower.skel", 100, 160, CONTROL_3, "flower", spine().anim(1f, "idle"));
+        spine(dots + "book_b.skel", 120, 60, CONTROL, "book", spine().anim(1f, "idle"));
+        spine(dots + "yangyang.skel", 120, 160, ACTOR, "yangyang", spine().anim(1f, "idle").anim("show"));
+        for (String word : new String[]{"wolf", "snake", "alligator"}) {
+            spine(dots + "object_" + word + ".skel", 160, 160, ACTOR, word, spine().anim(1f, "idle").anim(1.5f, "dance"));
+            image(dots + "puzzle_" + word + ".png", 400, 360, SCENE, word);
+        }
+
+        // ---- egg sorting (classify.sort.egg AssetInfo): the room, the scene in front (the four
+        // card pictures' slots, the creature's layer, the door's mask; its in, idles, hints,
+        // matches and the door opening), the key and its light, the fish's card set (grades 1-2:
+        // fish_a, 3: fish_b) and the fish that comes out of the door
+        String egg = "aienglish/classify/sort/egg/";
+        image(egg + "scene.png", 1200, 800, BACKGROUND, null);
+        spine(egg + "scene_fg.skel", 1200, 800, SCENE, null, spine().anim("in", "open_door").anim(1f, "idle_1", "idle_2")
+                .anim("hint_1", "hint_2", "hint_3", "hint_4", "match_1", "match_2", "match_3", "match_4")
+                .slotOn("att_select_1", "select_1", 600, -500).slotOn("att_select_2", "select_2", 800, -500)
+                .slotOn("att_select_3", "select_3", 1000, -500).slotOn("att_select_4", "select_4", 1200, -500)
+                .slotOn("layer_fish", "layer_fish", 900, 210).slotOn("door_mask", "door", 900, 210)
+                .shownAttachment("door_mask", "door_mask"));
+        spine(egg + "scene_light.skel", 200, 200, Color.YELLOW, null, spine().anim("light_appear", "light_disappear").anim(1f, "light_idle"));
+        atlas(egg + "static.txt", region("scene_key", 100, 60, Color.YELLOW, "key"));
+        for (String set : new String[]{"fish_a", "fish_b"}) {
+            atlas(egg + set + ".txt", region("select_1", 140, 120, CONTROL, "1"), region("select_2", 140, 120, CONTROL_2, "2"),
+                    region("select_3", 140, 120, CONTROL_3, "3"), region("select_4", 140, 120, CONTROL_4, "4"));
+        }
+        spine("aienglish/game/spine/shared/animal/six/ap_fish3.skel", 160, 120, ACTOR, "fish",
+                spine().anim("hello", "effect2").anim(1f, "idle", "talk"));
+
+        // ---- fruit juicer (diy.fruit.juicer AssetInfo and asset): the scene with the juicer (the
+        // four fruit places attachment1-4, the recipe slots, the drop area over the juicer and its
+        // press button), the cap, the cup, the four fruits of the "juice" round, the shared digits
+        // and the picture-holding skeleton; the juicer's walls and the fruits' bodies in the
+        // app's physics file
+        String juicer = "aienglish/diy/fruit/juicer/";
+        spine(juicer + "scene_transition.skel", 1200, 800, SCENE, null, spine()
+                .anim("start", "wrong", "right", "end", "reset_color", "empty", "pull_out", "transition", "open", "close",
+                        "water_drop").anim(1f, "water_idle", "button_idle")
+                .boneAt("attachment1", -450, 0).boneAt("attachment2", -300, 0)
+                .boneAt("attachment3", -450, 200).boneAt("attachment4", -300, 200)
+                .slot("hint_fruit1", "hint_number1", "hint_fruit2", "hint_number2")
+                .shownBox("bb_drop", 480, -60, 300, 200, PANEL).shownBox("bb_push", 1020, -640, 120, 120, CONTROL_3));
+        spine(juicer + "cap.skel", 330, 40, CONTROL_4, "cap", spine().anim("transition", "open", "close"));
+        spine(juicer + "cup.skel", 120, 160, CONTROL_2, "cup", spine().anim("drink", "transition", "wrong", "out", "pull_in")
+                .anim(1f, "hint"));
+        atlas(juicer + "fruit.txt", region("apple", 100, 100, Color.RED, "apple"), region("lychee", 100, 100, Color.PINK, "lychee"),
+                region("orange", 100, 100, Color.ORANGE, "orange"), region("watermelon", 100, 100, Color.GREEN, "melon"));
+        Region[] juicerDigits = new Region[9];
+        for (int i = 0; i < juicerDigits.length; i++) {
+            juicerDigits[i] = region("number", 60, 60, PANEL, String.valueOf(i + 1));
+        }
+        atlas("aienglish/game/image/shared/common/number.txt", juicerDigits);
+        spine("aienglish/game/spine/shared/common/object.skel", 100, 100, CONTROL, null, spine()
+                .shownAttachment("attachment", "attachment"));
+        String appPhysics = new String(Files.readAllBytes(target("aienglish/physics.xml")), java.nio.charset.StandardCharsets.UTF_8);
+        if (!appPhysics.contains("name=\"static\"")) {
+            StringBuilder bodies = new StringBuilder("  <body name=\"static\" type=\"static\" x=\"0\" y=\"0\">\n");
+            // The floor, the walls, the corners, and the lid (index 7) that fruits fall through
+            // until the juicer is shaken
+            for (String wall : new String[]{"370 40 625 690", "20 300 450 525", "20 300 450 225", "20 300 800 525",
+                    "20 300 800 225", "40 40 475 655", "40 40 775 655"}) {
+                String[] v = wall.split(" ");
+                bodies.append("    <box width=\"").append(v[0]).append("\" height=\"").append(v[1]).append("\" x=\"")
+                        .append(v[2]).append("\" y=\"").append(v[3]).append("\"/>\n");
+            }
+            bodies.append("    <box width=\"330\" height=\"20\" x=\"625\" y=\"60\" sensor=\"true\"/>\n  </body>\n");
+            for (String fruit : new String[]{"apple", "lychee", "orange", "watermelon"}) {
+                bodies.append("  <body name=\"").append(fruit).append("\" type=\"dynamic\">\n")
+                        .append("    <circle radius=\"40\" x=\"0\" y=\"0\"/>\n  </body>\n");
+            }
+            text("aienglish/physics.xml", appPhysics.replace("</physics>", bodies + "</physics>"));
         }
     }
 

@@ -175,4 +175,10 @@ public class AiEffects {
     /** The voice that praises a right answer, and the one after a wrong answer. */
     public static final SoundPicker rightCue = RIGHT_ALL;
     public static final SoundPicker wrongCue = WRONG_ALL;
+
+    /** The effect that opens a level before its introduction. */
+    public static final SoundPicker LEVEL_INTRO = new SoundPicker("aienglish/effect", "level_intro");
+
+    /** The voice that leads from one scene into the next. */
+    public static final SoundPicker transitionCue = new SoundPicker("aienglish/voice/scene/transition", "next_1", "next_3");
 }

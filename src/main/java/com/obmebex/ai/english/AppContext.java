@@ -39,4 +39,9 @@ public class AppContext extends GameContext {
         }
         return word;
     }
+
+    /**
+     * The category lookups (words of a category...) under the name the game assets use.
+     */
+    public static final CategoryUtil categoryUtil = CategoryUtil.instance;
 }

@@ -1983,6 +1983,19 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
      */
     public interface Task {
         void start(OnComplete onComplete);
+
+        /**
+         * A step of a task's sequence.
+         */
+        interface Step {
+
+            /**
+             * What a step waits for (a touch that has ended...): met or not yet.
+             */
+            interface Check {
+                boolean isMet();
+            }
+        }
     }
 
     /**
@@ -2124,5 +2137,29 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
      */
     public void listenAsr(String phrase, int maxTry, AsrCallback callback) {
         startAsrDirect(phrase, maxTry, callback);
+    }
+
+    /** Brings the entities in from the left edge to where they are (enterFromLeft). */
+    protected Tween slideInFromLeft(float duration, Entity... entity) {
+        return enterFromLeft(duration, entity);
+    }
+
+    /** Brings the entities in from the right edge to where they are (enterFromRight). */
+    protected Tween slideInFromRight(float duration, Entity... entity) {
+        return enterFromRight(duration, entity);
+    }
+
+    /** Brings the entities up from the bottom to where they are (enterFromBottom). */
+    protected Tween slideInFromBottom(float duration, Entity... entity) {
+        return enterFromBottom(duration, entity);
+    }
+
+    /** Pops the entities in one after another, each the interval after the one before (popIn). */
+    protected aurelienribon.tweenengine.Timeline popInEach(float duration, Entity[] entities, float interval) {
+        aurelienribon.tweenengine.Timeline timeline = aurelienribon.tweenengine.Timeline.createParallel();
+        for (int i = 0; i < entities.length; i++) {
+            timeline.push(popIn(duration, entities[i]).delay(i * interval));
+        }
+        return timeline;
     }
 }

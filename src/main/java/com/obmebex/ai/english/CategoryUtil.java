@@ -70,4 +70,9 @@ public class CategoryUtil {
     public static String getCategory(String word) {
         return GameContext.wordLists.findCategoryOfWord(word);
     }
+
+    /**
+     * The one instance, for callers that reach these lookups through a field (AppContext.categoryUtil).
+     */
+    static final CategoryUtil instance = new CategoryUtil();
 }

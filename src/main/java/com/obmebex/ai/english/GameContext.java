@@ -36,6 +36,8 @@ public class GameContext {
     public static DownloadedLessonManager downloadManager;
     public static SceneTimer timer;
     public static LessonProgress lessonDataRef;
+    // The lessons' places in the course, as the lesson scenes look them up (the lesson progress)
+    public static LessonProgress lessonPlans;
     /**
      * Supplies the per-category word lists that BaseAiEnglishAsset searches to find a game's
      * category.
@@ -66,4 +68,6 @@ public class GameContext {
     public static final engine.gdx.base.context.UserService wechat = engine.gdx.base.context.UserContext.user;
     public static final engine.gdx.base.context.ActivityLauncher launcher = new engine.gdx.base.context.ActivityLauncher();
 
+    /** Makes the entities' profiles that games ask for (actor looks). */
+    public static EntityHelper entityFactory = new EntityHelper();
 }

@@ -46,6 +46,7 @@ public class LaunchHandler {
         GameContext.coinWallet = new CoinWallet(GameContext.coinStore);
         GameContext.lessonManager = new LessonManager();
         GameContext.lessonDataRef = new LessonProgress();
+        GameContext.lessonPlans = GameContext.lessonDataRef;
         GameContext.downloadManager = new DownloadedLessonManager();
         GameContext.mainGame = LessonSceneMainGame.getInstance();
         GameContext.grammarTool = new GrammarTool();

@@ -73,6 +73,17 @@ public class SoundEffects {
      */
     public static final AudioAsset START = new AudioAsset(SFX_PATH + "start.mp3");
     public static final AudioAsset TYPING = new AudioAsset(SFX_PATH + "typing.mp3");
+    // The homework answer appearing on the blackboard
+    public static final AudioAsset ANSWER_REVEAL = new AudioAsset(SFX_PATH + "answer_reveal.mp3");
+    // The energy door of the lesson's collection (lesson.collection.energy3): its cards and door
+    public static final AudioAsset CARD_FLY_OUT = new AudioAsset(SFX_PATH + "card_fly_out.mp3");
+    public static final AudioAsset LIGHT_LOOP = new AudioAsset(SFX_PATH + "light_loop.mp3");
+    public static final AudioAsset DROP_CORRECT = new AudioAsset(SFX_PATH + "drop_correct.mp3");
+    public static final AudioAsset DROP_WRONG = new AudioAsset(SFX_PATH + "drop_wrong.mp3");
+    public static final AudioAsset DOOR_LIGHT_UP = new AudioAsset(SFX_PATH + "door_light_up.mp3");
+    public static final AudioAsset DOOR_NEXT_DAY = new AudioAsset(SFX_PATH + "door_next_day.mp3");
+    public static final AudioAsset DOOR_SETTLE = new AudioAsset(SFX_PATH + "door_settle.mp3");
+    public static final AudioAsset MONSTER_APPEAR = new AudioAsset(SFX_PATH + "monster_appear.mp3");
 
     /**
      * Speech recognition: listening starts, listening ends, the result is shown.
@@ -592,4 +603,43 @@ public class SoundEffects {
     public static final AudioAsset transition = new AudioAsset(EFFECT_PATH + "transition.mp3");
     public static final AudioAsset disappear = DISAPPEAR;
     public static final AudioAsset drag = new AudioAsset(EFFECT_PATH + "drag.mp3");
+
+    // The opposite emotions game: the actor's happy and sad loops, its fright and its way out, the
+    // picked choice confirmed, the emotion bursting out, the cards taped on, sliding in, picked
+    // and flying away, the game's own effect
+    public static final LoopingSound HAPPY_LOOP = new LoopingSound(EFFECT_PATH + "happy_loop.mp3");
+    public static final LoopingSound SAD_LOOP = new LoopingSound(EFFECT_PATH + "sad_loop.mp3");
+    public static final AudioAsset AFRAID = new AudioAsset(EFFECT_PATH + "afraid.mp3");
+    public static final AudioAsset ACTOR_OUT = new AudioAsset(EFFECT_PATH + "actor_out.mp3");
+    public static final AudioAsset CONFIRM = new AudioAsset(EFFECT_PATH + "confirm.mp3");
+    public static final AudioAsset EMOTION_POP = new AudioAsset(EFFECT_PATH + "emotion_pop.mp3");
+    public static final AudioAsset TAPE = new AudioAsset(EFFECT_PATH + "tape.mp3");
+    public static final AudioAsset CARD_SLIDE_IN = new AudioAsset(EFFECT_PATH + "card_slide_in.mp3");
+    public static final AudioAsset CARD_SELECT = new AudioAsset(EFFECT_PATH + "card_select.mp3");
+    public static final AudioAsset CARD_FLY = new AudioAsset(EFFECT_PATH + "card_fly.mp3");
+    public static final AudioAsset GAME_EFFECT = new AudioAsset(EFFECT_PATH + "game_effect.mp3");
+
+    // The Picasso drawing lesson: the pencil on the sketchpad, its opening, and the shared sounds
+    // under the names its asset table gives them
+    public static final AudioAsset SKETCH = new AudioAsset(EFFECT_PATH + "sketch.mp3");
+    public static final AudioAsset OPENING = OPENING_SOUND;
+    public static final AudioAsset TAP_SOUND = TAP;
+    public static final AudioAsset POP_SOUND = POP;
+    public static final AudioAsset SLIDE_SOUND = SLIDE;
+    public static final AudioAsset SHINE_SOUND = SHINE;
+    // The praise voices (a random one a time) that a finished picture is cheered with
+    public static final com.obmebex.ai.english.sound.SoundPicker praise = com.obmebex.ai.english.AiEffects.praise;
+    // The egg sorting game's card sounds: picked up, sent back, the flash of misplaced cards, the
+    // key that opens the door, the bonus
+    public static final AudioAsset pickSound = PICK;
+    public static final AudioAsset returnSound = new AudioAsset(EFFECT_PATH + "return_sound.mp3");
+    public static final AudioAsset bonusSound = new AudioAsset(EFFECT_PATH + "bonus_sound.mp3");
+    public static final AudioAsset CARD_FLASH = new AudioAsset(EFFECT_PATH + "card_flash.mp3");
+    public static final AudioAsset KEY_OPEN = new AudioAsset(EFFECT_PATH + "key_open.mp3");
+
+    /** The brush loop of the trace games, loaded ahead (preload) and played as a sound (drawLoop). */
+    public static final com.obmebex.ai.english.sound.SoundPicker preload = new com.obmebex.ai.english.sound.SoundPicker("aienglish/effect", "paint_brush");
+    public static final AudioAsset drawLoop = new AudioAsset(EFFECT_PATH + "paint_brush.mp3");
+    /** The cheer when a trace game's vehicle is home. */
+    public static final AudioAsset finishSound = new AudioAsset(EFFECT_PATH + "sound_correct_all.mp3");
 }

@@ -772,6 +772,24 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
         return frames;
     }
 
+    /**
+     * Where the bone of the slot at that index (in the skeleton's slot order) stands in the world.
+     */
+    public float getSlotX(int index) {
+        return getSkeleton().getSlots().get(index).getBone().getWorldX();
+    }
+
+    public float getSlotY(int index) {
+        return getSkeleton().getSlots().get(index).getBone().getWorldY();
+    }
+
+    /**
+     * The slots in the order they are drawn (getSlots), one render frame each.
+     */
+    public Slot[] getRenderSlots() {
+        return getSlots();
+    }
+
     public Slot[] getSlots() {
         // Returns the skeleton's getSlots() array as a new Slot[] in that array's order. indexOfSlot and
         // drawPartial use the same array, so its positions are the ones createFrames uses as layer
@@ -4149,5 +4167,158 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      */
     public void placeAt(com.badlogic.gdx.math.Vector2 center) {
         placeAt(center.x, center.y);
+    }
+
+    /**
+     * Scales the skeleton to the factor (setUniformScale).
+     */
+    public void setSkeletonScale(float factor) {
+        setUniformScale(factor);
+    }
+
+    /**
+     * Shows the attachments set on the slots at once: the skeleton takes its pose again with them.
+     */
+    public void applyAttachments() {
+        getSkeleton().updateWorldTransform();
+        syncDrawable();
+    }
+
+    /**
+     * Plays the animation once on the main track, then runs the task (playAnimationThen), as the
+     * games that give an animation its follow-up name it.
+     */
+    public AnimationActions getOrPutProperty(String animationName, Runnable then) {
+        return playAnimationThen(animationName, then);
+    }
+
+    // The animation the entity comes back to (setIdleAnimation, restoreIdle)
+    private String idleAnimation;
+    private boolean idleLoops;
+
+    /**
+     * Plays the animation as the entity's idle one, and keeps it as what restoreIdle comes back to.
+     */
+    public AnimationActions setIdleAnimation(String animationName, boolean loop) {
+        idleAnimation = animationName;
+        idleLoops = loop;
+        return playMain(animationName, loop);
+    }
+
+    /**
+     * Ends what the main track plays (its action completes, so what waits for it goes on) and
+     * plays the idle animation again, when the entity has one.
+     */
+    public void restoreIdle() {
+        boolean ended = false;
+        for (AnimationActions action : new java.util.ArrayList<>(getSpines())) {
+            if (action.isRunning() && action.getTrackIndex() == 0) {
+                // The idle comes back before what waits for the ending animation goes on (and
+                // may play another one); a looping animation ends with this play
+                ended = true;
+                action.setOnFinish(this::playIdle);
+                action.setLoop(false);
+                action.complete();
+            }
+        }
+        if (!ended) {
+            playIdle();
+        }
+    }
+
+    private void playIdle() {
+        if (idleAnimation != null) {
+            playMain(idleAnimation, idleLoops);
+        }
+    }
+
+    /**
+     * Stops every animation the entity plays, on every track: their actions are cancelled and the
+     * tracks cleared.
+     */
+    public void stopAllTracks() {
+        for (AnimationActions action : new java.util.ArrayList<>(getSpines())) {
+            if (action.isRunning()) {
+                action.cancel();
+            }
+        }
+        clearTracks();
+    }
+
+    /**
+     * Shows the named attachment in the slot again, or none when the name is null
+     * (setAttachment).
+     */
+    public void resetAttachment(String slotName, String attachmentName) {
+        setAttachment(slotName, attachmentName);
+    }
+
+    /**
+     * Shows this entity in a slot of another skeleton, following the slot's bone (attachToSlot).
+     */
+    public void attachTo(SpineAnimationEntity owner, String slotName) {
+        owner.attachToSlot(slotName, slotName, this);
+    }
+
+    /**
+     * Shows the entity, playing its "show" animation once when it has one, then runs the task.
+     */
+    public void show(Runnable then) {
+        setVisibility(com.obmebex.gdx.entity.Entity.VISIBLE);
+        if (hasAnimation("show")) {
+            playThen("show", then);
+        } else if (then != null) {
+            then.run();
+        }
+    }
+
+    /**
+     * Holds the skeleton as it is set up (cached: paused, so play() only resumes it) or lets it
+     * run again.
+     */
+    public void setCached(boolean cached) {
+        if (cached) {
+            pause();
+        } else {
+            resume();
+        }
+    }
+
+    /** Speed of the entity's animations, 1 is normal (setTimeScale). */
+    public void setPlaySpeed(float speed) {
+        setTimeScale(speed);
+    }
+
+    /** The slot's place in the skeleton's draw order, where a layer of frames may begin or end (getSlotZIndex). */
+    public int getFrameIndex(String slotName) {
+        return getSlotZIndex(slotName);
+    }
+
+    /** The skeleton is drawn in these layers from now on, each slot range at its own z order (setFrames). */
+    public void addFrames(AnimationFrame[] layers) {
+        setFrames(layers);
+    }
+
+    /** Plays the named clip, looping, as the entity's state (setAnimation). */
+    public void applyAnimation(String animationName) {
+        setAnimation(animationName, true);
+    }
+
+    /**
+     * Applies a clip whose timelines were edited: the clip playing on the first track starts again
+     * with them, or else the skeleton takes the clip's end pose at once.
+     */
+    public void reloadAnimation(String animationName) {
+        Animation animation = findAnimation(animationName);
+        if (animation == null) {
+            return;
+        }
+        com.esotericsoftware.spine.AnimationState.TrackEntry current = getAnimationState().getCurrent(0);
+        if (current != null && current.getAnimation() == animation) {
+            setAnimation(animationName, current.getLoop());
+        } else {
+            animation.apply(getSkeleton(), 0, animation.getDuration(), false, null, 1,
+                    com.esotericsoftware.spine.Animation.MixBlend.replace, com.esotericsoftware.spine.Animation.MixDirection.in);
+        }
     }
 }

@@ -1013,6 +1013,26 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
         return state;
     }
 
+    /** The state the entity shows (a slot's empty or filled look), apart from its own state. */
+    private int viewState;
+
+    public int getViewState() {
+        return viewState;
+    }
+
+    public void setViewState(int viewState) {
+        this.viewState = viewState;
+    }
+
+    /** What the entity describes, kept as its "description" property. */
+    public Object getDescription() {
+        return getProperty("description");
+    }
+
+    public void setDescription(Object description) {
+        setProperty("description", description);
+    }
+
     public void setName(String name) {
         this.name = name;
     }
@@ -1901,6 +1921,11 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     /** Puts the entity at (x, y) at once. */
     public void moveTo(float x, float y) {
         setPosition(x, y);
+    }
+
+    /** Puts the entity at the point at once (moveTo(x, y)). */
+    public void moveTo(Vector2 position) {
+        moveTo(position.x, position.y);
     }
 
     /** Stops the tweens that move the entity (killTweens). */
@@ -3944,5 +3969,111 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
      */
     public void addGesture(Component<?> gesture) {
         addComponent(gesture);
+    }
+
+    /**
+     * Tweens the alpha to the value over the duration (fadeTo).
+     */
+    public Tween tweenFade(float alpha, float duration) {
+        return fadeTo(alpha, duration);
+    }
+
+    /**
+     * Brings the alpha from the value to the current one over the duration (fadeFrom).
+     */
+    public Tween tweenAlphaAt(float alpha, float duration) {
+        return fadeFrom(alpha, duration);
+    }
+
+    /**
+     * Shows the entity growing from nothing to its size over the duration, after the delay.
+     */
+    public Tween appear(float delay, float duration) {
+        setVisible(true);
+        setScale(0);
+        return createTween(EntityAccessor.SCALE, 1, duration).ease(aurelienribon.tweenengine.equations.Back.OUT).delay(delay);
+    }
+
+    /**
+     * Whether a value is stored under the key (putData).
+     */
+    public boolean hasData(String key) {
+        return hasProperty(key);
+    }
+
+    /**
+     * A touch handler kept on the entity under the key (a press effect a task set as a property),
+     * or null.
+     */
+    public <T> T getHandler(String key) {
+        return getProperty(key);
+    }
+
+    /**
+     * Places the entity with its centre (the anchor getAnchorPosition gives) at x, y.
+     */
+    public void setAnchorPosition(float x, float y) {
+        setAlignedPosition(x, y);
+    }
+
+    /** Shows or hides the entity (setVisible). */
+    public void setShown(boolean shown) {
+        setVisible(shown);
+    }
+
+    /** Shows (VISIBLE, 0) or hides (INVISIBLE, 1) the entity, as the VISIBILITY tween does (setVisibility). */
+    public void setDisplayMode(int mode) {
+        setVisibility(mode);
+    }
+
+    /** Whether the entity is shown (isVisible). */
+    public boolean isDisplayed() {
+        return isVisible();
+    }
+
+    /** Whether the entity takes touches (isEnabled). */
+    public boolean isInteractive() {
+        return isEnabled();
+    }
+
+    /** Stops the tweens running on the entity (killTweens). */
+    public void clearTweens() {
+        killTweens();
+    }
+
+    /** The shape that takes the entity's touches, a circle or any shape (setHitArea). */
+    public void setTouchArea(com.badlogic.gdx.math.Shape2D area) {
+        setHitArea(area);
+    }
+
+    /** The entity stops following the other one: its followers of that entity are taken off; false when it had none. */
+    public boolean removeComponent(Entity followed) {
+        if (components == null) {
+            return false;
+        }
+        return components.removeIf(component -> component instanceof com.obmebex.gdx.entity.follow.EntityFollower
+                && ((com.obmebex.gdx.entity.follow.EntityFollower) component).getTarget() == followed);
+    }
+
+    /**
+     * Takes the area: its place and size.
+     */
+    public void setArea(Rectangle area) {
+        setPosition(area.x, area.y);
+        setSize(area.width, area.height);
+    }
+
+    /**
+     * Binds the entity to the binding with that listener (bind).
+     */
+    public void bindWith(Binding binding, EntityListener listener) {
+        bind(binding, listener);
+    }
+
+    /**
+     * The game world (scene) this entity is in, as the caller's world type; null when none.
+     */
+    public <T extends Scene> T getGameWorld() {
+        return getScene();
     }
 }

@@ -295,4 +295,47 @@ public class EntitySet extends Entity {
     public EntitySet addChild(Entity entity) {
         return addEntity(entity);
     }
+
+    /**
+     * Adds the entities to the set.
+     */
+    public EntitySet addEntityArray(Entity[] entities) {
+        return addEntities(java.util.Arrays.asList(entities));
+    }
+
+    /**
+     * The members leave the set and their scene.
+     */
+    public void detachAll() {
+        for (Entity member : new java.util.ArrayList<>(getMembers())) {
+            remove(member);
+            if (member.getScene() != null) {
+                member.getScene().removeEntity(member);
+            }
+        }
+    }
+
+    /**
+     * Adds the entity to the set (add).
+     */
+    public void include(Entity entity) {
+        add(entity);
+    }
+
+    /**
+     * Adds the entities to the set (addAll).
+     */
+    public void includeAll(java.util.Collection<? extends Entity> entities) {
+        addAll(entities);
+    }
+
+    /** Takes every member out of the set (clear), so none is drawn with it any more. */
+    public void removeChildren() {
+        clear();
+    }
+
+    /** The group's bounds again after its members changed (updateBounds). */
+    public void refresh() {
+        updateBounds();
+    }
 }

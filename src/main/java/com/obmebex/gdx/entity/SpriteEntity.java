@@ -98,6 +98,11 @@ public class SpriteEntity extends Entity {
         return sprite;
     }
 
+    /** Draws another sprite from now on. */
+    public void setSprite(Sprite sprite) {
+        this.sprite = sprite;
+    }
+
     /**
      * Shows another region and takes its size.
      */

@@ -597,4 +597,11 @@ public class Scene extends TweenManager implements InputProcessor {
     public boolean isTouched(Entity entity) {
         return touchTargets.containsValue(entity, true);
     }
+
+    /**
+     * Whether a touch is in progress on any of the scene's entities (down and not released yet).
+     */
+    public boolean isTouching() {
+        return touchTargets.size > 0;
+    }
 }

@@ -93,6 +93,25 @@ public class AssetPaths {
         return of(audio);
     }
 
+    public static JadeAssetInfo toAssetInfo(AudioAsset audio) {
+        return of(audio);
+    }
+
+    /**
+     * The row of a file of the game's folder, keyed by its path, its type told by the extension
+     * (create).
+     */
+    public static JadeAssetInfo createAsset(String path) {
+        return create(path);
+    }
+
+    /**
+     * The row of a text atlas (a .txt of regions) of the game's folder, keyed by its path.
+     */
+    public static JadeAssetInfo createTextAsset(String path) {
+        return new JadeAssetInfo(path, "ATLAS", path);
+    }
+
     /**
      * The row of a path, its type told by the extension (as create).
      */

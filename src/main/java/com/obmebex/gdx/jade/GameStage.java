@@ -135,6 +135,13 @@ public abstract class GameStage {
      * stages that have something to show override it.
      */
     public void showHint() {
+        updateDragTarget();
+    }
+
+    /**
+     * Shows where the stage's dragged thing is to go (showHint); nothing by default.
+     */
+    public void updateDragTarget() {
     }
 
     /**
@@ -324,5 +331,27 @@ public abstract class GameStage {
             }
         });
         return this;
+    }
+
+    /** The stage's part of the level is done (finish). */
+    protected void finishLevel() {
+        finish();
+    }
+
+    /** Shared sound effects that play together when the stage begins. */
+    public GameStage withSounds(com.obmebex.gdx.media.SoundEffect[] sounds) {
+        world.waitUntil(this::isRunning, () -> {
+            for (com.obmebex.gdx.media.SoundEffect sound : sounds) {
+                sound.play(world.getGame());
+            }
+        });
+        return this;
+    }
+
+    /**
+     * Runs the action on the world, then the task; the stage goes on (unlike runAction(action)).
+     */
+    public void runAction(engine.framework.base.action.Action action, Runnable then) {
+        world.runAction(action, then);
     }
 }

@@ -1043,6 +1043,18 @@ public class JadeAsset {
     }
 
     /**
+     * The clip of a name in the folder, else of the name as a row key or path.
+     */
+    public MediaHandle getMedia(String name, String folder) {
+        return getMedia(name, new String[]{folder});
+    }
+
+    /** The game's folder, as a path from the asset root (getDirectory). */
+    public String getFolder() {
+        return "//" + getDirectory();
+    }
+
+    /**
      * A clip of a full path.
      */
     public MediaHandle createMedia(String path) {
@@ -1510,9 +1522,44 @@ public class JadeAsset {
     }
 
     /**
+     * The text of a file row key or a path (getText), or null when the file is missing.
+     */
+    public String loadText(String keyOrPath) {
+        return getText(keyOrPath);
+    }
+
+    /**
      * The Spine skeleton of a key (getSpine).
      */
     public AnimationAsset findAnimationData(String keyOrPath) {
         return getSpine(keyOrPath);
+    }
+
+    /**
+     * Folder of the game (getDirectory).
+     */
+    public String getBaseDir() {
+        return getDirectory();
+    }
+
+    /** The frames of a row key or path, one a level (getFrameSet). */
+    public FrameSet getRegionList(String keyOrPath) {
+        return getFrameSet(keyOrPath);
+    }
+    /** Queues the file of one row (load). */
+    public void loadAsset(JadeAssetInfo info) {
+        load(info);
+    }
+
+    /** Releases one file of this asset (unload). */
+    public void unloadAsset(String path) {
+        unload(path);
+    }
+
+    /**
+     * The regions of a numbered group, in their order (getFrameSet).
+     */
+    public FrameSet getRegionGroup(String keyOrPath) {
+        return getFrameSet(keyOrPath);
     }
 }

@@ -112,4 +112,8 @@ public class JadeAssetInfo {
     public java.util.List<AssetEntry> toAssetEntries(JadeGame<?, ?> game) {
         return getAssetEntries(game);
     }
+    /** The files this row loads for the game (getAssetEntries). */
+    public java.util.List<AssetEntry> getEntries(JadeGame<?, ?> game) {
+        return getAssetEntries(game);
+    }
 }

@@ -838,4 +838,30 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
     public String[] getCategories() {
         return getWords();
     }
+
+    /**
+     * The world's current stage is done: the next one starts (JadeWorld.nextStage).
+     */
+    public void nextStage() {
+        getWorld().nextStage();
+    }
+
+    /**
+     * How hard the game is played, from the launch parameter "difficulty" (0 without it).
+     */
+    public int getDifficulty() {
+        String value = parameters == null ? null : parameters.get("difficulty");
+        return value == null || value.isEmpty() ? 0 : Integer.parseInt(value);
+    }
+
+    /**
+     * The item table of the game (getItem).
+     */
+    public JadeItem getItemTable() {
+        return getItem();
+    }
+    /** The words the game may draw others from: the rows of its item table (getItem). */
+    public JadeItem getWordLibrary() {
+        return getItem();
+    }
 }

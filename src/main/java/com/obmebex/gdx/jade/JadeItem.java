@@ -205,4 +205,8 @@ public class JadeItem {
     public JadeItemInfo find(String name) {
         return findItemInfo(name);
     }
+    /** A row picked at random (getRandomItemInfo). */
+    public JadeItemInfo randomWord() {
+        return getRandomItemInfo();
+    }
 }

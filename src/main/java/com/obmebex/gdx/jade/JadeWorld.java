@@ -2488,4 +2488,133 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
         enablePhysics();
         physics.setGravity(gravity);
     }
+
+    /**
+     * Runs the task once the condition holds (waitUntil).
+     */
+    public void whenMet(Condition condition, Runnable task) {
+        waitUntil(condition, task);
+    }
+
+    /**
+     * Starts the world's physics (enablePhysics).
+     */
+    public void initPhysics() {
+        enablePhysics();
+    }
+
+    /**
+     * Wakes every body of the world's physics, so resting ones move again.
+     */
+    public void wakeUpBodies() {
+        if (physics == null) {
+            return;
+        }
+        com.badlogic.gdx.utils.Array<com.badlogic.gdx.physics.box2d.Body> bodies = new com.badlogic.gdx.utils.Array<>();
+        physics.getBodies(bodies);
+        for (com.badlogic.gdx.physics.box2d.Body body : bodies) {
+            body.setAwake(true);
+        }
+    }
+
+    /**
+     * The entities of the world of the class (or a subclass).
+     */
+    public <T extends Entity> List<T> findEntitiesByClass(Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (Entity entity : findEntities(type::isInstance)) {
+            found.add(type.cast(entity));
+        }
+        return found;
+    }
+
+    /** A touch going down at the entity's touch point, as a finger would press it. */
+    public boolean touchDownOn(Entity entity) {
+        return touchDown(getTouchPoint(entity));
+    }
+
+    /** The touch that is down moves to a world point (touchDrag). */
+    public boolean touchDragTo(Vector2 worldPoint) {
+        return touchDrag(worldPoint);
+    }
+
+    /** The touch comes up at the entity's touch point. */
+    public boolean touchUpOn(Entity entity) {
+        return touchUp(getTouchPoint(entity));
+    }
+
+    private final long createdNanos = com.badlogic.gdx.utils.TimeUtils.nanoTime();
+
+    /** Seconds since the world was made. */
+    public float getTime() {
+        return (com.badlogic.gdx.utils.TimeUtils.nanoTime() - createdNanos) / 1e9f;
+    }
+
+    // The physics file laid out last (loadPhysics), or null
+    protected engine.gdx.core.physics.PhysicsLayout physicsEngine;
+
+    /**
+     * Lays out the bodies of a physics file in the world's physics, started if it was not.
+     */
+    public engine.gdx.core.physics.PhysicsLayout loadPhysics(com.badlogic.gdx.files.FileHandle file) {
+        enablePhysics();
+        physicsEngine = new engine.gdx.core.physics.PhysicsLayout(physics, file);
+        return physicsEngine;
+    }
+
+    /**
+     * Starts the world's physics (enablePhysics).
+     */
+    public void startPhysics() {
+        enablePhysics();
+    }
+
+    /**
+     * Runs the action on this world; once it completes, the task.
+     */
+    public void runAction(engine.framework.base.action.Action action, Runnable then) {
+        action.onComplete(then);
+        action.start(this);
+    }
+
+    /**
+     * An entity that has done its part leaves the world: its tweens stop and it is removed.
+     */
+    public void finishEntity(Entity entity) {
+        entity.killTweens();
+        removeEntity(entity);
+    }
+
+    /**
+     * Puts the entities again in the drawing order, in the list's order: each goes after the
+     * others of its z order in its parent (as a z order change does).
+     */
+    public void refreshEntities(java.util.List<? extends Entity> entities) {
+        for (Entity entity : entities) {
+            if (entity.getParent() != null) {
+                entity.getParent().getChildren().remove(entity);
+                entity.getParent().getChildren().add(entity);
+            }
+        }
+    }
+
+    /** Left edge of the design area in world coordinates (getOffsetX). */
+    public float getStageOffsetX() {
+        return getOffsetX();
+    }
+
+    /** Top edge of the design area in world coordinates (getOffsetY). */
+    public float getStageOffsetY() {
+        return getOffsetY();
+    }
+
+    /** Plays a sound of the app's tables for this world's game. */
+    public AudioAction playMedia(com.obmebex.gdx.media.AudioAsset sound) {
+        return playMedia(sound.getSound(game));
+    }
+
+    /** Whether the game has ended (isFinished). */
+    public boolean isLevelOver() {
+        return isFinished();
+    }
 }

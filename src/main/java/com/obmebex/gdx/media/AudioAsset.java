@@ -7,7 +7,7 @@ package com.obmebex.gdx.media;
 
 import com.obmebex.gdx.jade.JadeGame;
 
-public class AudioAsset implements MediaAsset {
+public class AudioAsset implements MediaAsset, SoundEffect {
 
     private final String path;
 
@@ -170,6 +170,13 @@ public class AudioAsset implements MediaAsset {
 
     /** The sound of the game's asset, to play (getSound). */
     public Sound createSound(JadeGame game) {
+        return getSound(game);
+    }
+
+    /**
+     * The sound of the game, loaded and not played (a PLAY tween or play starts it).
+     */
+    public Sound load(JadeGame game) {
         return getSound(game);
     }
 }

@@ -13,7 +13,7 @@ import aurelienribon.tweenengine.TweenAccessor;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public abstract class MediaAction implements TweenAccessor<MediaAction> {
+public abstract class MediaAction implements TweenAccessor<MediaAction>, MediaPlayable {
 
     /** Tween type that starts the media when set. */
     public static final int PLAY = 1;
@@ -272,5 +272,17 @@ public abstract class MediaAction implements TweenAccessor<MediaAction> {
      */
     public MediaAction setCompletionListener(MediaListener2 listener) {
         return setListener(listener);
+    }
+
+    /** This media, then the next one (an AudioSequence of the two). */
+    public AudioSequence followedBy(MediaAction next) {
+        return new AudioSequence(this, next);
+    }
+
+    /**
+     * Plays the media when the tween manager next runs (a PLAY tween on it).
+     */
+    public void start(aurelienribon.tweenengine.TweenManager manager) {
+        aurelienribon.tweenengine.Tween.set(this, PLAY).target(1).start(manager);
     }
 }

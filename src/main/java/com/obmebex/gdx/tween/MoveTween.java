@@ -102,6 +102,9 @@ public class MoveTween extends BaseTween<MoveTween> {
 
     @Override
     protected boolean containsTarget(Object target, int tweenType) {
-        return target == entity;
+        // A move is a tween of the entity's position only (killing its scale tweens keeps it)
+        return target == entity && (tweenType == com.obmebex.gdx.entity.EntityAccessor.XY
+                || tweenType == com.obmebex.gdx.entity.EntityAccessor.X || tweenType == com.obmebex.gdx.entity.EntityAccessor.Y
+                || tweenType == com.obmebex.gdx.entity.EntityAccessor.TOP_LEFT_XY);
     }
 }

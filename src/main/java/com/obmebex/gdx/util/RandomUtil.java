@@ -192,4 +192,13 @@ public final class RandomUtil {
     public static float range(float min, float max) {
         return random(min, max);
     }
+    /** A number from min up to max, max left out (randomInt). */
+    public static int randomIntRange(int min, int max) {
+        return randomInt(min, max);
+    }
+
+    /** A number from min up to max (randomFloat). */
+    public static float randomFloatRange(float min, float max) {
+        return randomFloat(min, max);
+    }
 }

@@ -34,6 +34,9 @@ public class GameContext {
 
     public static final GameManager gameManager = GameManager.getInstance();
 
+    /** The device's buzz when an answer is wrong. */
+    public static final engine.framework.gdx.service.ServiceRegistry.Feedback feedback = engine.framework.gdx.service.ServiceRegistry.feedback;
+
     public static PlatformService platform;
 
     // Toasts and the network are served by the installed platform

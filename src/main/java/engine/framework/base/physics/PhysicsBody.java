@@ -7,7 +7,7 @@ package engine.framework.base.physics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 
-public class PhysicsBody {
+public class PhysicsBody implements common.engine.base.body.DropBinding {
 
     private final String name;
 
@@ -174,5 +174,61 @@ public class PhysicsBody {
 
     public void setLinearVelocity(float x, float y) {
         setVelocity(x, y);
+    }
+
+    /** The body's shapes, in the order they were made. */
+    public com.badlogic.gdx.physics.box2d.Fixture[] getFixtures() {
+        return body.getFixtureList().toArray(com.badlogic.gdx.physics.box2d.Fixture.class);
+    }
+
+    /** Puts the body's origin at the anchor of the entity that drops with it. */
+    @Override
+    public void setAnchor(Vector2 anchor) {
+        setPosition(anchor);
+    }
+
+    /** The body takes part in the simulation (true) or stays where it is untouched (false). */
+    @Override
+    public void setActive(boolean active) {
+        body.setActive(active);
+    }
+
+    /** The x the bound entity's centre takes: the body's. */
+    @Override
+    public float getAlignedX() {
+        return body.getPosition().x;
+    }
+
+    /** A bound entity may be taken by the learner only while its body is out of the simulation. */
+    @Override
+    public boolean isInteract() {
+        return !body.isActive();
+    }
+
+    /** The body's angle in degrees. */
+    @Override
+    public float getRotation() {
+        return body.getAngle() * com.badlogic.gdx.math.MathUtils.radiansToDegrees;
+    }
+
+    @Override
+    public void setVelocity(Vector2 velocity) {
+        setVelocity(velocity.x, velocity.y);
+    }
+
+    /** Brings the bound entity's centre to the body. */
+    @Override
+    public void apply(com.obmebex.gdx.entity.Entity entity) {
+        entity.setCenterPosition(body.getPosition().x, body.getPosition().y);
+    }
+
+    /** The body leaves its world (nothing when it has left already). */
+    @Override
+    public void release() {
+        com.badlogic.gdx.utils.Array<Body> bodies = new com.badlogic.gdx.utils.Array<>();
+        body.getWorld().getBodies(bodies);
+        if (bodies.contains(body, true)) {
+            body.getWorld().destroyBody(body);
+        }
     }
 }

@@ -113,4 +113,13 @@ public class PhysicsBodySet {
         }
         return body;
     }
+
+    /**
+     * The type the file gives the body of the name ("static", "dynamic", "kinematic"), or null
+     * when it lists none.
+     */
+    public String getType(String name) {
+        XmlReader.Element definition = definitions.get(name);
+        return definition == null ? null : definition.getAttribute("type", "static");
+    }
 }

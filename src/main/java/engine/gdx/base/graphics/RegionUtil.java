@@ -21,4 +21,12 @@ public final class RegionUtil {
         }
         return EntityCapture.capture(entity);
     }
+
+    /**
+     * The picture of what the drawing draws in the rectangle of the scene (ScreenCapture.capture).
+     */
+    public static TextureRegion capture(com.obmebex.gdx.game.Scene scene, engine.foundation.base.graphics.Drawable drawing,
+            com.badlogic.gdx.math.Rectangle area) {
+        return engine.framework.base.graphics.ScreenCapture.capture(scene, drawing, area);
+    }
 }

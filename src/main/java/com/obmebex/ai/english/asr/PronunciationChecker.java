@@ -25,6 +25,9 @@ public class PronunciationChecker {
 
     private int tries;
 
+    // Whether the last failed try heard nothing
+    private boolean lastNoInput;
+
     public PronunciationChecker(BaseAiEnglishWorld<?, ?> world, AsrEntity asrEntity) {
         this.world = world;
         this.asrEntity = asrEntity;
@@ -42,6 +45,7 @@ public class PronunciationChecker {
             asrEntity.setTargets(new Entity[]{target});
         }
         tries = 0;
+        lastNoInput = false;
         if (!isEnabled()) {
             listen(word, 1, done);
             return;
@@ -68,15 +72,22 @@ public class PronunciationChecker {
                     finish(done);
                     return;
                 }
-                playPrompt(word, new Runnable() {
+                final Runnable again = new Runnable() {
                     @Override
                     public void run() {
-                        playWordAudio(word, new Runnable() {
-                            @Override
-                            public void run() {
-                                listen(word, maxTries, done);
-                            }
-                        });
+                        listen(word, maxTries, done);
+                    }
+                };
+                boolean noInputAgain = result != null && result.isNoInput() && lastNoInput;
+                lastNoInput = result != null && result.isNoInput();
+                if (noInputAgain) {
+                    onNoInputAgain(word, again);
+                    return;
+                }
+                onRecognitionFailed(word, result, new Runnable() {
+                    @Override
+                    public void run() {
+                        onRepeatPrompt(word, again);
                     }
                 });
             }
@@ -94,7 +105,40 @@ public class PronunciationChecker {
      * The prompt before the first try; the word's own clip by default.
      */
     public void playIntroAudio(String word, Runnable finished) {
-        play(world.getVoice(word), finished);
+        onFirstPrompt(word, finished);
+    }
+
+    /**
+     * The prompt before the first try (playIntroAudio): the word's own clip by default.
+     */
+    public void onFirstPrompt(String key, Runnable callback) {
+        play(world.getVoice(key), callback);
+    }
+
+    /**
+     * After a failed try (heard nothing, or not the word): the encouragement (playPrompt).
+     */
+    public void onRecognitionFailed(String key, AsrResult asrResult, Runnable callback) {
+        playPrompt(key, callback);
+    }
+
+    /**
+     * Before a retry, after the encouragement: the word again (playWordAudio).
+     */
+    public void onRepeatPrompt(String key, Runnable callback) {
+        playWordAudio(key, callback);
+    }
+
+    /**
+     * A second try in a row heard nothing: the encouragement and the word, before the next try.
+     */
+    public void onNoInputAgain(final String key, final Runnable callback) {
+        playPrompt(key, new Runnable() {
+            @Override
+            public void run() {
+                playWordAudio(key, callback);
+            }
+        });
     }
 
     /**
@@ -124,6 +168,10 @@ public class PronunciationChecker {
      * Checks the learner's saying of the word, shown on the target (check); then done runs.
      */
     public void evaluate(String word, Entity target, Runnable done) {
+        check(word, target, done);
+    }
+    /** Asks for the word at the target entity, then runs done (check). */
+    public void checkPronunciation(String word, Entity target, Runnable done) {
         check(word, target, done);
     }
 }

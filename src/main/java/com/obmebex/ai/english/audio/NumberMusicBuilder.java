@@ -45,4 +45,11 @@ public class NumberMusicBuilder extends MusicBuilder {
             return null;
         }
     }
+
+    /**
+     * How the number is said (setMode).
+     */
+    public NumberMusicBuilder mode(int mode) {
+        return setMode(mode);
+    }
 }

@@ -504,4 +504,77 @@ public abstract class DragDropWorld<T extends Entity> extends GameStage {
             }
         });
     }
+
+    /**
+     * The boxes are all full and isComplete refuses them: by default everything goes back to its
+     * origin box.
+     */
+    protected void onIncorrect() {
+        returnAllToOrigin();
+    }
+
+    /**
+     * Moves the entity onto the box's drop position, then runs the callback (moveToBox).
+     */
+    public void snapToBox(T entity, DropBox box, Runnable callback) {
+        moveToBox(entity, box, callback);
+    }
+
+    /**
+     * The entity went from one box into another; nothing by default.
+     */
+    public void onTransfer(T entity, DropBox from, DropBox to) {
+    }
+
+    /**
+     * Moves the entity into the box it was dropped on (the other box is the one it came from),
+     * then runs the callback: by default it snaps there.
+     */
+    public void onSwap(T entity, DropBox box, DropBox otherBox, Runnable callback) {
+        onTransfer(entity, otherBox, box);
+        snapToBox(entity, box, callback);
+    }
+
+    /**
+     * The entity was let go; by default as onDragEnd.
+     */
+    public void onRelease(T entity) {
+        onDragEnd(entity);
+    }
+
+    @Override
+    public void onActivate() {
+        onEnter();
+    }
+
+    /**
+     * The stage is entered, just before it starts: subclasses get their things ready here (touch,
+     * sounds); nothing by default.
+     */
+    public void onEnter() {
+    }
+
+    /**
+     * The boxes hold a right answer: its feedback runs (runCallback), then the callback (the
+     * stage's end).
+     */
+    public void onFinish(Runnable callback) {
+        onComplete(callback);
+    }
+
+    /**
+     * The right answer's feedback, then the callback (runCallback); onFinish goes through it.
+     */
+    public void onComplete(Runnable callback) {
+        runCallback(callback);
+    }
+
+    /**
+     * The entity has arrived over its box: then the placing goes on (the callback).
+     */
+    public void onArrived(T entity, DropBox box, Runnable callback) {
+        if (callback != null) {
+            callback.run();
+        }
+    }
 }

@@ -339,4 +339,10 @@ public class DragGroupTask<T extends Entity> extends GameStage {
 	}
 
 
+	/**
+	 * The entities to pick from, right and wrong (getEntities), e.g. for a key focus.
+	 */
+	public EntityList<T> getTargets() {
+		return entities;
+	}
 }

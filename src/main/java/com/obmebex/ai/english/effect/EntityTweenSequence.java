@@ -71,6 +71,7 @@ public class EntityTweenSequence<T extends Entity> extends GameStage {
 
     @Override
     public void onStart() {
+        prepare();
 
         new EntityList<T>(entities).execute(new EntityCallback.Visitor<T>() {
 
@@ -168,5 +169,9 @@ public class EntityTweenSequence<T extends Entity> extends GameStage {
     /** The maker's tween of each entity, one after another. */
     public EntityTweenSequence(JadeWorld world, final EntityTweenMaker<? super T> maker, Object entities) {
         this(world, maker, 0, entities);
+    }
+
+    /** Sets things up before the tweens are made; the sequences that arrange something override it. */
+    public void prepare() {
     }
 }

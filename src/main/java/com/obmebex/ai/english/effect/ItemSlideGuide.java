@@ -148,6 +148,7 @@ public class ItemSlideGuide<T extends Entity> extends GameStage {
 
 	@Override
 	public void onStart() {
+		prepare();
 
 		for (T target : targets) {
 			target.setActive(true);
@@ -322,5 +323,9 @@ public class ItemSlideGuide<T extends Entity> extends GameStage {
 			}
 		});
 		return this;
+	}
+
+	/** Sets the targets up before the guide reads them; the guides that fill them override it. */
+	public void prepare() {
 	}
 }

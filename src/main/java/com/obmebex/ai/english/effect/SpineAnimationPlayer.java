@@ -239,4 +239,16 @@ public class SpineAnimationPlayer extends GameStage {
     public SpineAnimationPlayer withInstruction(com.obmebex.gdx.media.MediaAction instruction) {
         return setVoice(instruction);
     }
+
+    @Override
+    public void onActivate() {
+        onEnter();
+    }
+
+    /**
+     * The stage is entered, just before it starts: subclasses get their things ready here (touch,
+     * sounds); nothing by default.
+     */
+    public void onEnter() {
+    }
 }

@@ -47,6 +47,19 @@ public class SpineSequence<T extends SpineAnimationEntity> extends GameStage {
 
     @Override
     public void onStart() {
+        prepare();
+        begin(this::onFinished);
+    }
+
+    /** Sets things up before the entities play; the sequences that arrange something override it. */
+    public void prepare() {
+    }
+
+    /**
+     * Plays the names on each entity, interval apart; done runs when the last entity's sequence
+     * has ended.
+     */
+    public void begin(final Runnable done) {
 		new EntityList<>(entities).execute(new EntityCallback.Visitor<T>() {
 			@Override
 			public void visit(final T entity, final int index, final int length) {
@@ -57,7 +70,7 @@ public class SpineSequence<T extends SpineAnimationEntity> extends GameStage {
                         // Completion depends only on the entity at the last index; the others'
                         // sequences are not waited for.
                         if (index == length - 1) {
-                            onFinished();
+                            done.run();
                         }
                     }
                 });

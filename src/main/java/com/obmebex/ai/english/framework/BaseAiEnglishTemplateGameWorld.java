@@ -1474,4 +1474,82 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
         }
         playSoundQueue(listener);
     }
+
+    /**
+     * Brings an interactable into the game: a draggable gets ready (onInit), an entity gets its
+     * touch, drag and click handling (bindInteraction), and the interaction manager knows it. A
+     * draggable entity is judged when the learner lets go: its listener's result says whether the
+     * move was right (onClick) or wrong (onRelease); a touch that hit nothing is not judged.
+     */
+    public void addInteractive(Interactable interactable) {
+        if (interactable instanceof com.obmebex.ai.english.framework.interactive.Draggable) {
+            ((com.obmebex.ai.english.framework.interactive.Draggable) interactable).onInit();
+        }
+        if (interactable instanceof Entity) {
+            bindInteraction((Entity) interactable);
+        }
+        interactionManager.register(interactable);
+        if (interactable instanceof com.obmebex.ai.english.framework.interactive.Draggable && interactable instanceof Entity) {
+            final com.obmebex.ai.english.framework.interactive.Draggable draggable = (com.obmebex.ai.english.framework.interactive.Draggable) interactable;
+            ((Entity) interactable).addComponent(new TouchListener() {
+                private float startX, startY;
+
+                @Override
+                public void onTouchDown(Entity source, float x, float y) {
+                    startX = x;
+                    startY = y;
+                    if (draggable.isInteractEnabled()) {
+                        draggable.onPress();
+                    }
+                }
+
+                @Override
+                public void onTouchDrag(Entity source, float x, float y) {
+                    if (source instanceof com.obmebex.ai.english.framework.element.entity.BaseDraggableSpineEntity) {
+                        ((com.obmebex.ai.english.framework.element.entity.BaseDraggableSpineEntity) source)
+                                .onDrag(source, x, y, startX, startY, x - startX, y - startY);
+                    }
+                }
+
+                @Override
+                public void onTouchUp(Entity source, float x, float y) {
+                    boolean enabled = draggable.isInteractEnabled();
+                    if (source instanceof com.obmebex.ai.english.framework.element.entity.BaseDraggableSpineEntity) {
+                        ((com.obmebex.ai.english.framework.element.entity.BaseDraggableSpineEntity) source).onRelease(source, x, y);
+                    } else if (source instanceof EntityTouchListener) {
+                        // The point let go of is the last one the touch went through
+                        ((EntityTouchListener) source).onTouchMove(source, x, y);
+                    }
+                    if (!enabled) {
+                        return;
+                    }
+                    com.obmebex.ai.english.framework.interactive.listener.InteractionListener result = draggable.getInteractionListener();
+                    if (result == null) {
+                        return;
+                    }
+                    if (result.resultCode == com.obmebex.ai.english.framework.interactive.listener.InteractionListener.RIGHT) {
+                        draggable.onClick();
+                    } else if (result.resultCode == com.obmebex.ai.english.framework.interactive.listener.InteractionListener.WRONG) {
+                        draggable.onRelease();
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Plays the game's voice of that name (getVoice).
+     */
+    public void playVoiceByName(String name) {
+        playMedia(getVoice(name));
+    }
+
+    /**
+     * Moves the entity the binder follows so that its centre reaches the target in that time.
+     */
+    public void moveEntityTo(com.obmebex.ai.english.framework.element.entity.EntityBinder binder, Vector2 target, float duration) {
+        Entity entity = binder.getEntity();
+        com.obmebex.ai.english.framework.animation.tween.TweenFactory.moveTo(entity, duration,
+                new Vector2(target.x - entity.getWidth() / 2, target.y - entity.getHeight() / 2)).start(getTweenManager());
+    }
 }

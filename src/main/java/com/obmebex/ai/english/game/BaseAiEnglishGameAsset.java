@@ -359,4 +359,37 @@ public class BaseAiEnglishGameAsset extends BaseAiEnglishAsset {
     protected List<AssetEntry> createAssetInfoList(List<String> paths) {
         return AssetBundles.of(paths);
     }
+
+    /**
+     * The rows of the shared sounds a game adds to its own (createAssetInfos), one array.
+     */
+    protected JadeAssetInfo[] mergeAssetInfos(com.obmebex.gdx.media.AudioAsset... sounds) {
+        return createAssetInfos(sounds);
+    }
+
+    /** The rows of shared sounds a game adds as its bonus assets. */
+    protected JadeAssetInfo[] asBonusInfos(com.obmebex.gdx.media.AudioAsset... sounds) {
+        return asExtraInfos(sounds);
+    }
+
+    /** The rows of shared sounds a game loads besides its table. */
+    protected JadeAssetInfo[] asExtraInfos(com.obmebex.gdx.media.AudioAsset... sounds) {
+        JadeAssetInfo[] infos = new JadeAssetInfo[sounds.length];
+        for (int i = 0; i < sounds.length; i++) {
+            infos[i] = sounds[i].toAssetInfo();
+        }
+        return infos;
+    }
+
+    /** The voice of a row key with clips in its argument parts (createMedia). */
+    public com.obmebex.gdx.media.MediaAction getAudio(String key, com.obmebex.gdx.media.MediaAction[] arguments) {
+        return createMedia(key, arguments);
+    }
+
+    /**
+     * The preload entries of the files outside the game's own folder (getSharedAssets).
+     */
+    public List<AssetEntry> getCommonAssets() {
+        return getSharedAssets();
+    }
 }

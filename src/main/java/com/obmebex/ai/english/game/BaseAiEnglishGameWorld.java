@@ -1164,6 +1164,11 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
     public void reset() {
         setupStages();
         onReset();
+        try {
+            scheduleCardFollow();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -1177,6 +1182,13 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
      * Sets up the round's stages (setupStages runs it); none by default.
      */
     public void setup() {
+    }
+
+    /**
+     * Schedules the hints that follow the round's dragged card (when the world starts); none by
+     * default.
+     */
+    public void scheduleCardFollow() throws Exception {
     }
 
     @Override
@@ -1951,8 +1963,8 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
     /**
      * Plays media one after the other now (playMedia).
      */
-    public void playAudios(com.obmebex.gdx.media.MediaAction[] media) {
-        playMedia(media);
+    public com.obmebex.gdx.action.audio.AudioAction playAudios(com.obmebex.gdx.media.MediaAction[] media) {
+        return playMedia(media);
     }
 
     /**
@@ -3475,5 +3487,234 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
      */
     public void completeRound() {
         completeStage();
+    }
+
+    /**
+     * The game of the world, as the stages name it when they play the shared sounds and effects.
+     */
+    public final G context = game;
+
+    /**
+     * Queues the game's stages once the world is built, for the games that name it so (their
+     * onReady calls it); the base queues none.
+     */
+    public void prepareStages() {
+    }
+
+    /**
+     * Plays the voice (playMedia).
+     */
+    public com.obmebex.gdx.action.audio.AudioAction playVoice(MediaAction voice) {
+        return playMedia(voice);
+    }
+
+    /**
+     * The hint hand drags from one of the starts to the end of the same index (a piece of a grid
+     * of rows by columns to its cell), a random pair each time; looping, it repeats.
+     */
+    public void showDragHint(java.util.List<com.badlogic.gdx.math.Vector2> starts, java.util.List<com.badlogic.gdx.math.Vector2> ends,
+                             boolean loop, int rows, int columns) {
+        int count = Math.min(Math.min(starts.size(), ends.size()), rows * columns);
+        if (count == 0 || hintEntity == null) {
+            return;
+        }
+        int index = com.badlogic.gdx.math.MathUtils.random(count - 1);
+        showHintAt(starts.get(index), ends.get(index));
+        if (loop) {
+            runLater(() -> showDragHint(starts, ends, true, rows, columns), repeatHintDelay);
+        }
+    }
+
+    /**
+     * Sets up the game's timed hints once its stages are queued, for the games that name it so;
+     * by default the idle hint (scheduleHint).
+     */
+    public void setupHints() throws Exception {
+        scheduleHint();
+    }
+
+    /**
+     * Runs the hint first after delay seconds, then every interval seconds while the world runs
+     * (scheduleRepeat); the hint itself checks whether it fits the task that plays.
+     */
+    public void scheduleHint(Runnable hint, float delay, float interval) {
+        scheduleRepeat(hint, delay, interval);
+    }
+
+    /**
+     * Moves the entity's centre through the points (Vector2) over duration seconds, shown, as a
+     * hint of the way to go; it then goes back to where it was.
+     */
+    public void hintAlongPath(java.util.List<?> points, float duration, Entity entity) {
+        if (points.isEmpty()) {
+            return;
+        }
+        final float x = entity.getX();
+        final float y = entity.getY();
+        float step = duration / points.size();
+        aurelienribon.tweenengine.Timeline timeline = aurelienribon.tweenengine.Timeline.createSequence();
+        for (Object point : points) {
+            Vector2 p = (Vector2) point;
+            timeline.push(aurelienribon.tweenengine.Tween.to(entity, com.obmebex.gdx.entity.EntityAccessor.CENTER_XY, step).target(p.x, p.y));
+        }
+        entity.setVisible(true);
+        getTweenManager().killTarget(entity);
+        timeline.setCallback((type, source) -> entity.setPosition(x, y)).start(getTweenManager());
+    }
+
+    /** Pauses the sprites of the world's batch (a GameBatch) and hands out its shape renderer. */
+    public com.badlogic.gdx.graphics.glutils.ShapeRenderer beginShapes(com.badlogic.gdx.graphics.g2d.Batch batch,
+            com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType type) {
+        return ((com.obmebex.gdx.game.GameBatch) batch).beginShapes(type);
+    }
+
+    /** Ends the shapes begun with beginShapes; the sprites go on. */
+    public void endShapes(com.badlogic.gdx.graphics.g2d.Batch batch) {
+        ((com.obmebex.gdx.game.GameBatch) batch).endShapes();
+    }
+
+    /** Runs a task once the enter timeline has played (runAfterEnter). */
+    protected void onEnterEnd(Runnable task) {
+        runAfterEnter(task);
+    }
+
+    /**
+     * The hint hand drags from each source entity to its destination in turn, the interval apart,
+     * then the task runs (when given).
+     */
+    public void showFingerHints(Entity[] sources, Entity[] destinations, float interval, Runnable onShown) {
+        engine.framework.base.action.sequence.AnimationSequence hints = new engine.framework.base.action.sequence.AnimationSequence();
+        for (int i = 0; i < sources.length && i < destinations.length; i++) {
+            final Entity from = sources[i];
+            final Entity to = destinations[i];
+            hints.append(() -> handHint.show(from.getAnchorPosition(), to.getAnchorPosition()));
+            hints.delay(interval);
+        }
+        if (onShown != null) {
+            hints.append(onShown);
+        }
+        hints.start(getActionManager());
+    }
+
+    /**
+     * Queues the play's stages (a game's states) once the world is built; nothing by default.
+     */
+    protected void initStates() {
+    }
+
+    /** The current state (stage) is done: the next one starts (nextStage). */
+    public void nextState() {
+        nextStage();
+    }
+
+    /** The round is won: a cheer plays, then the task runs. */
+    public void playWin(Runnable then) {
+        playMedia(com.obmebex.ai.english.AiEffects.RIGHT_ALL.load(game));
+        afterVoice(then);
+    }
+
+    /** Runs a task every interval seconds, the first time after delay seconds (schedule). */
+    public engine.framework.base.action.task.CancellableTask runPeriodically(Runnable task, float delay, float interval) {
+        return schedule(task, delay, interval);
+    }
+
+    /** Runs a task count times, the first after delay seconds, then every interval seconds. */
+    public engine.framework.base.action.task.CancellableTask runRepeatedly(Runnable task, float delay, float interval, int count) {
+        return schedule(task, delay, interval, count);
+    }
+
+    /** Releases the game's assets (its asset's unload). */
+    public void unloadAssets() {
+        asset.unload();
+    }
+
+    /** Releases the assets of the rows of these keys (loaded for one category, say). */
+    public void unloadExtraAssets(String[] keys) {
+        for (String key : keys) {
+            com.obmebex.gdx.jade.JadeAssetInfo info = asset.getAssetInfo(key);
+            if (info != null) {
+                asset.unload(info);
+            }
+        }
+    }
+
+    /** The hand taps on the entity (showTapHint at its centre). */
+    public void showTapHint(Entity entity) {
+        showTapHint(new Vector2(entity.getCenterX(), entity.getCenterY()));
+    }
+    /** A member of a numbered set of places of the scene ("select" 0 is "select0"): findIndexedEntity. */
+    public <T extends Entity> T findSlot(String prefix, int index) {
+        return findIndexedEntity(prefix, index);
+    }
+
+    /**
+     * Says the word times times (its clip is loaded when first asked for), then hands the word to
+     * then.
+     */
+    public void loadAndRun(final String word, final int times, final java.util.function.Consumer<String> then) {
+        if (times <= 0) {
+            then.accept(word);
+            return;
+        }
+        speakWord(word, new com.obmebex.gdx.media.MediaListener() {
+            @Override
+            public void onComplete(MediaAction media) {
+                loadAndRun(word, times - 1, then);
+            }
+        });
+    }
+
+    /** Runs the task once the game's queued assets are loaded: at once when they are. */
+    public void runOnLoad(final Runnable task) {
+        if (asset.isLoaded()) {
+            task.run();
+        } else {
+            runDelayed(() -> runOnLoad(task), 0.1f);
+        }
+    }
+
+    /**
+     * The game's own pieces leave the screen as it ends; a game that takes pieces away overrides
+     * it (the scene itself stays).
+     */
+    protected void fadeOutTimeline() {
+    }
+
+    /**
+     * Schedules the highlights that point the learner at the answers while the game waits; a game
+     * with answers to point at overrides it.
+     */
+    public void scheduleHighlights() {
+    }
+
+    /** The screen the game is drawn on, as asset paths name it. */
+    public com.obmebex.gdx.jade.AssetPathResolver.Display getDisplayConfig() {
+        return com.obmebex.gdx.jade.AssetPathResolver.Display.current();
+    }
+
+    /**
+     * The hint hand's path: from each start to its end (the first count pairs), shown as one drag
+     * path (as showDragHints).
+     */
+    public void connectPaths(java.util.List<Vector2> starts, java.util.List<Vector2> ends, boolean loop, int count,
+                             int repeat) {
+        if (hintEntity == null) {
+            return;
+        }
+        java.util.List<Vector2> path = new java.util.ArrayList<>();
+        for (int i = 0; i < Math.min(count, Math.min(starts.size(), ends.size())); i++) {
+            path.add(starts.get(i));
+            path.add(ends.get(i));
+        }
+        if (!path.isEmpty()) {
+            hintEntity.showDrag(path.toArray(new Vector2[0]));
+        }
+    }
+
+    /**
+     * Before an intro: the learner's touches are not taken until startGame.
+     */
+    public void prepareIntro() {
+        stopInteraction();
     }
 }

@@ -171,6 +171,24 @@ public class LessonProgress {
     }
 
     /**
+     * The lesson at a place of the course: the category and day, a day past the category's last
+     * carried on into the categories after it (no category past the end of the course).
+     */
+    public LessonPlanConfig getConfig(String category, int day) {
+        LessonPlanConfig config = new LessonPlanConfig();
+        config.category = category;
+        config.day = Math.max(day, 1);
+        while (config.category != null && CategoryUtil.getDayCount(config.category) > 0
+                && config.day > CategoryUtil.getDayCount(config.category)) {
+            int rest = config.day - CategoryUtil.getDayCount(config.category);
+            LessonPlanConfig next = getNextLesson(config.category, CategoryUtil.getDayCount(config.category));
+            config.category = next.category;
+            config.day = next.category != null ? rest : 0;
+        }
+        return config;
+    }
+
+    /**
      * 根据给定课程类别和第几天（1, 2, ...），返回下一课
      */
     public LessonPlanConfig getNextLesson(String category, int day) {

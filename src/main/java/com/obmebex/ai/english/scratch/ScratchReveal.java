@@ -350,6 +350,7 @@ public class ScratchReveal extends GameStage {
      */
     @Override
     public void execute() {
+        prepare();
         onEnter();
         onStart();
     }
@@ -360,5 +361,9 @@ public class ScratchReveal extends GameStage {
      */
     @Override
     public void onStart() {
+    }
+
+    /** Sets the target up before the scratch does; the reveals that dress it override it. */
+    public void prepare() {
     }
 }

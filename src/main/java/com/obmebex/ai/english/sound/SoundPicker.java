@@ -207,4 +207,9 @@ public class SoundPicker {
     public MediaHandle showThen(JadeGame game, Runnable callback) {
         return show(game, callback);
     }
+
+    /** One of the clips of the game, picked at random (load). */
+    public MediaHandle random(JadeGame game) {
+        return load(game);
+    }
 }

@@ -132,4 +132,28 @@ public final class Audio {
     public static AudioAction fromEffect(MediaAction media) {
         return of(media);
     }
+
+    /** An action that plays the sound effect of a name of the current game (effect). */
+    public static AudioAction of(String name) {
+        return effect(name);
+    }
+
+    /** An action that plays the media one after another (of). */
+    public static AudioAction media(MediaAction[] media) {
+        return of(media);
+    }
+
+    /** An action that plays a sound effect. */
+    public static AudioAction effect(com.obmebex.gdx.media.Sound sound) {
+        return of(sound);
+    }
+
+    /** An action that plays the media one after another (create). */
+    public static AudioAction create(com.obmebex.gdx.media.MediaPlayable[] media) {
+        MediaAction[] actions = new MediaAction[media.length];
+        for (int i = 0; i < media.length; i++) {
+            actions[i] = (MediaAction) media[i];
+        }
+        return create(actions);
+    }
 }

@@ -96,4 +96,11 @@ public class AudioAction extends Action {
         }
         return this;
     }
+
+    /**
+     * Runs the task once the audio has ended (thenRun).
+     */
+    public AudioAction then(Runnable task) {
+        return thenRun(task);
+    }
 }

@@ -446,4 +446,30 @@ public class AsrEntity extends Entity {
     public Prompt getInstructionPlayer() {
         return getPrompt();
     }
+
+    // The entity that leads the rounds, given with addEntity
+    private Entity block;
+
+    /**
+     * Gives the entity that leads the rounds; one that is an AsrListener becomes the controller.
+     */
+    public void addEntity(Entity entity) {
+        block = entity;
+        if (entity instanceof AsrListener && controller != entity) {
+            setController((AsrListener) entity);
+        }
+    }
+
+    public Entity getBlock() {
+        return block;
+    }
+    /** Adds entities to the ones the feedback points at (addEntities). */
+    public void attachEntities(Entity[] added) {
+        addEntities(added);
+    }
+
+    /** The checker of the learner's pronunciation (getEvaluator). */
+    public PronunciationChecker getRecognizer() {
+        return getEvaluator();
+    }
 }

@@ -29,4 +29,15 @@ public class FollowComponent extends EntityFollower {
         setFlags(types);
         return this;
     }
+
+    /** The tween types that follow the target (withTypes). */
+    public FollowComponent setTypes(int[] types) {
+        return withTypes(types);
+    }
+
+    @Override
+    public FollowComponent setOffset(float x, float y) {
+        super.setOffset(x, y);
+        return this;
+    }
 }

@@ -33,7 +33,11 @@ public class EntityFollower implements Component<Entity>, Updater<Entity> {
     public EntityFollower(Object target, int... types) {
         this.target = target;
         this.types = types;
+        this.bone = target instanceof com.esotericsoftware.spine.Bone ? (com.esotericsoftware.spine.Bone) target : null;
     }
+
+    // The target when it is a bone, for followers that place the entity by the bone themselves
+    protected final com.esotericsoftware.spine.Bone bone;
 
     @SuppressWarnings("unchecked")
     public <T> T getTarget() {
@@ -217,6 +221,18 @@ public class EntityFollower implements Component<Entity>, Updater<Entity> {
      * The tween types (values) that follow the target (setFlags).
      */
     public EntityFollower withTypes(int[] types) {
+        return setFlags(types);
+    }
+
+    /**
+     * The tween types (values) that follow the target (setFlags).
+     */
+    public EntityFollower setProperties(int[] types) {
+        return setFlags(types);
+    }
+
+    /** The tween types (values) that follow the target (setFlags). */
+    public EntityFollower setOffsets(int[] types) {
         return setFlags(types);
     }
 }

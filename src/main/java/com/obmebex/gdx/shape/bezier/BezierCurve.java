@@ -91,4 +91,16 @@ public class BezierCurve {
         copy.color.set(color);
         return copy;
     }
+
+    /**
+     * The points at count even steps of t from the start, the end left out (the next curve of a
+     * path starts there).
+     */
+    public Vector2[] sample(int count) {
+        Vector2[] points = new Vector2[count];
+        for (int i = 0; i < count; i++) {
+            points[i] = getPoint(i / (float) count);
+        }
+        return points;
+    }
 }

@@ -149,4 +149,9 @@ public class BezierPathEntity extends Entity {
         }
         return renderer;
     }
+
+    /** How many curves the path has. */
+    public int getSegmentCount() {
+        return segments.size();
+    }
 }

@@ -167,4 +167,10 @@ public class FindTVIM extends TvEntityManager {
     public void stopInput() {
         finish();
     }
+
+    /** The search is over for good: no more keys, and the cursor goes away (finish, dispose). */
+    public void release() {
+        finish();
+        dispose();
+    }
 }

@@ -73,8 +73,35 @@ public class RoundTVIM extends TvEntityManager {
         return held;
     }
 
+    /**
+     * The focused entity (a drop place while a piece is carried), as getFocusedEntity; kept by
+     * setFocus.
+     */
+    protected Entity focusEntity;
+
+    /** Whether the focused entity is marked (swollen); a game that marks it its own way turns it off. */
+    public void setShowFocus(boolean showFocus) {
+        setFocusScale(showFocus ? 1.1f : 1f);
+    }
+
     @Override
     public boolean onSelect() {
+        onKeyAction(enterKeyAction.ordinal());
+        return selectHandled;
+    }
+
+    // What the last confirm key did (onKeyAction)
+    private boolean selectHandled;
+
+    /**
+     * The confirm key acts on the focused entity as the enter key action (its ordinal) says: a
+     * click, a pick-up or a drop; games add their own show after it.
+     */
+    public void onKeyAction(int action) {
+        selectHandled = act(EnterKeyAction.values()[action]);
+    }
+
+    private boolean act(EnterKeyAction enterKeyAction) {
         Entity focused = getFocusedEntity();
         switch (enterKeyAction) {
             case DragToSelect: {
@@ -148,6 +175,11 @@ public class RoundTVIM extends TvEntityManager {
         addTarget(target, java.util.Arrays.asList(draggables));
     }
 
+    /** The target that the draggables are to be taken to (addDraggable). */
+    public void setTarget(Entity target, Entity[] draggables) {
+        addDraggable(target, draggables);
+    }
+
     /** The focused entity: a draggable, or the target a held entity would be dropped on. */
     public Entity getTarget() {
         return getFocusedEntity();
@@ -178,8 +210,12 @@ public class RoundTVIM extends TvEntityManager {
     public void setFocus(Entity entity) {
         Entity previous = getFocusedEntity();
         super.setFocus(entity);
+        focusEntity = getFocusedEntity();
         if (entity != null && entity != previous) {
-            onFocus();
+            onFocus(entity);
+            onFocusChanged();
+        } else if (entity == null && previous != null) {
+            onFocusCleared();
         }
         if (focusListener != null && previous != entity) {
             if (previous != null) {
@@ -647,5 +683,42 @@ public class RoundTVIM extends TvEntityManager {
         }
         setFocus(next);
         return true;
+    }
+
+    /** Registers a frame that the entities can be dragged onto (addDraggable). */
+    public void addFrame(Entity frame, Entity[] draggables) {
+        addDraggable(frame, draggables);
+    }
+
+    /** The focus went to another entity; nothing by default. */
+    public void onFocusChanged() {
+    }
+
+    /** No entity has the focus any more; nothing by default. */
+    public void onFocusCleared() {
+    }
+
+    /** The focus moved to the entity; by default as onFocus(). */
+    public void onFocus(Entity entity) {
+        onFocus();
+    }
+
+    @Override
+    public void setActive(boolean active) {
+        boolean was = isActive();
+        super.setActive(active);
+        if (active && !was) {
+            onActivate();
+        } else if (!active && was) {
+            onDeactivate();
+        }
+    }
+
+    /** The manager starts taking keys; nothing by default. */
+    public void onActivate() {
+    }
+
+    /** The manager stops taking keys; nothing by default. */
+    public void onDeactivate() {
     }
 }

@@ -36,6 +36,9 @@ public class TvEntityManager extends BaseTVIM {
         // Entities of the path left out at its start and at its end
         public int startOffset;
         public int endOffset;
+        // The space between the focused entity and its frame, and the frame's line width
+        public float padding;
+        public float thickness;
     }
 
     public TvFocusConfig focusConfig;
@@ -511,5 +514,81 @@ public class TvEntityManager extends BaseTVIM {
     public void delay(int millis) {
         pause();
         world.runLater(this::resume, millis / 1000f);
+    }
+
+    /** The world this manager serves (world). */
+    protected final Scene parent = world;
+
+    /** The direction codes that onNavigate hands on: left, right, down, up. */
+    public static final int NAVIGATE_LEFT = 101;
+    public static final int NAVIGATE_RIGHT = 102;
+    public static final int NAVIGATE_DOWN = 103;
+    public static final int NAVIGATE_UP = 104;
+
+    /** Sets the manager up once its world holds what it focuses: it starts afresh (initialize). */
+    public void setup() {
+        initialize();
+    }
+
+    public void addFocusableEntities(Entity[] list) {
+        addEntities(list);
+    }
+
+    public void setFocusedEntity(Entity entity) {
+        setFocus(entity);
+    }
+
+    /** The mark that shows the focus, when the game gave one (setFocusMark). */
+    public Entity getIndicator() {
+        return focusMark;
+    }
+
+    /** An arrow key as a direction code (NAVIGATE_*): by default the focus moves that way. */
+    public boolean onNavigate(int direction) {
+        switch (direction) {
+            case NAVIGATE_LEFT:
+                return moveFocus(-1, 0);
+            case NAVIGATE_RIGHT:
+                return moveFocus(1, 0);
+            case NAVIGATE_DOWN:
+                return moveFocus(0, 1);
+            default:
+                return moveFocus(0, -1);
+        }
+    }
+
+    @Override
+    public boolean onLeft() {
+        return onNavigate(NAVIGATE_LEFT);
+    }
+
+    @Override
+    public boolean onRight() {
+        return onNavigate(NAVIGATE_RIGHT);
+    }
+
+    @Override
+    public boolean onDown() {
+        return onNavigate(NAVIGATE_DOWN);
+    }
+
+    @Override
+    public boolean onUp() {
+        return onNavigate(NAVIGATE_UP);
+    }
+
+    /** The confirm key by its code (onConfirm). */
+    public boolean onConfirm(int keycode) {
+        return onConfirm();
+    }
+
+    /** The mark that frames the focused entity (getIndicator). */
+    public Entity getFocusFrame() {
+        return focusMark;
+    }
+
+    /** Hides the frame of the focus while the focus stays (hideFocus). */
+    public void hideFocusFrame() {
+        hideFocus();
     }
 }

@@ -32,4 +32,9 @@ public class TweenSequence extends AnimationSequence {
         add(callback);
         return this;
     }
+
+    /** A tween callback told COMPLETE when the sequence completes (setCallback). */
+    public engine.framework.base.action.Action onComplete(TweenCallback callback) {
+        return setCallback(callback);
+    }
 }

@@ -628,13 +628,78 @@ public class AnimationSequence extends Action {
         return addParallel(tweenStep(tween));
     }
 
+    // A stage run apart from its world's queue (runAlone), done once it has finished
     private static Action stageStep(final com.obmebex.gdx.jade.GameStage stage) {
         return new Action() {
             @Override
             public void execute() {
-                stage.setOnComplete(this::complete);
-                stage.start();
+                stage.runAlone();
+                if (stage.isFinished()) {
+                    complete();
+                }
+            }
+
+            @Override
+            protected void onUpdate(float delta) {
+                if (stage.isFinished()) {
+                    complete();
+                }
             }
         };
+    }
+
+    // While it does not hold, the running steps are held (setCondition)
+    private com.obmebex.gdx.condition.Condition condition;
+
+    /**
+     * The sequence goes on only while the condition holds: its running steps are paused while it
+     * does not, and go on once it holds again.
+     */
+    public AnimationSequence setCondition(com.obmebex.gdx.condition.Condition condition) {
+        this.condition = condition;
+        return this;
+    }
+
+    @Override
+    protected void onUpdate(float delta) {
+        if (condition == null) {
+            return;
+        }
+        boolean hold = !condition.value();
+        for (Action action : new ArrayList<Action>(running)) {
+            if (hold && !action.isPaused()) {
+                action.pause();
+            } else if (!hold && action.isPaused()) {
+                action.resume();
+            }
+        }
+    }
+
+    /**
+     * Adds a step that plays the voice and is waited for (then).
+     */
+    public AnimationSequence addVoice(com.obmebex.gdx.media.MediaAction voice) {
+        return then(voice);
+    }
+
+    /**
+     * Adds a step that runs the voice action and is waited for (then).
+     */
+    public AnimationSequence addVoiceAction(Action voiceAction) {
+        return then(voiceAction);
+    }
+
+    /**
+     * Adds a pause of the seconds before the next step (addDelay).
+     */
+    public AnimationSequence thenDelay(float seconds) {
+        return addDelay(seconds);
+    }
+
+    /**
+     * Appends a step that tells the callback COMPLETE (add).
+     */
+    public AnimationSequence append(TweenCallback callback) {
+        return add(callback);
     }
 }

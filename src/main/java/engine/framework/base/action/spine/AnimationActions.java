@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class AnimationActions extends Action {
+public class AnimationActions extends Action implements engine.framework.base.animation.spine.AnimationTrack {
 
     protected final SpineAnimationEntity entity;
 
@@ -517,6 +517,23 @@ public class AnimationActions extends Action {
     /** The action ends on the animation's event of that name rather than on its end. */
     public AnimationActions untilEvent(String eventName) {
         awaitedEvent = eventName;
+        return this;
+    }
+
+    /**
+     * Plays on a track of its own over the animations already playing, their poses added to
+     * (overlay).
+     */
+    public AnimationActions additive() {
+        return overlay();
+    }
+
+    /**
+     * Then the animation loops on the same track; the action completes as the loop begins (the
+     * animations before it have played).
+     */
+    public AnimationActions thenLoop(final String animationName) {
+        onComplete(() -> entity.playAnimation(activeTrack, animationName, true));
         return this;
     }
 }

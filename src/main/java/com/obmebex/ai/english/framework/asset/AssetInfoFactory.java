@@ -119,6 +119,14 @@ public final class AssetInfoFactory {
         return createVariantAsset(name, variant, scale);
     }
 
+    /**
+     * The skeleton of a source ("spine://cat2" or a bare variant) at a scale, keyed by its variant.
+     */
+    public static JadeAssetInfo spineAsset(String source, float scale) {
+        String variant = source.startsWith(SPINE_SCHEME) ? source.substring(SPINE_SCHEME.length()) : source;
+        return createVariantAsset(variant, variant, scale);
+    }
+
     public static JadeAssetInfo createNamed(String source, String name, float scale) {
         return createInfo(source, name, scale);
     }
@@ -225,10 +233,9 @@ public final class AssetInfoFactory {
         return createImageAsset(word, scale);
     }
 
-    /** The picture of a word at a scale, under a key of its own (as createImageAsset). */
+    /** The picture of a word at a scale, under a key of its own (createImage). */
     public static JadeAssetInfo createImageInfo(String name, String word, float scale) {
-        String file = scale == 1f ? word : word + "_" + scale;
-        return new JadeAssetInfo(name, "IMAGE", "/game/image/shared/{category}/" + file + ".png");
+        return createImage(name, word, scale);
     }
 
     /**
@@ -272,5 +279,60 @@ public final class AssetInfoFactory {
      */
     public static JadeAssetInfo createActor(String name, String variant, float scale) {
         return createVariantAsset(name, variant, scale);
+    }
+
+    /**
+     * The skeleton of an actor's look ("<word><number>") at a scale, keyed by it (createActorAsset),
+     * in the folder of its word's category when the lessons have the word.
+     */
+    public static JadeAssetInfo spineInfo(String modelId, float scale) {
+        JadeAssetInfo info = createActorAsset(modelId, scale);
+        String category = com.obmebex.ai.english.CategoryUtil.getCategory(modelId.replaceAll("[0-9]+$", ""));
+        if (category != null) {
+            info.Path = info.Path.replace("{category}", category);
+        }
+        return info;
+    }
+
+    /** A picture of the game's folder, "<name>.png", keyed by its name. */
+    public static JadeAssetInfo imageInfo(String name) {
+        return com.obmebex.gdx.jade.AssetPaths.image(name, name + ".png");
+    }
+
+    /**
+     * The row of a skeleton of the category's small figures at a scale ("<name>_<scale>"), keyed.
+     */
+    public static JadeAssetInfo scaledSpineInfo(String key, String name, float scale) {
+        return spineInfo(key, scale == 1f ? name : name + "_" + scale);
+    }
+    /** The skeleton of a word in the main folder of its category, keyed by the word. */
+    public static JadeAssetInfo createSpineInfo(String word) {
+        return createVariantAsset(word, word, 1f);
+    }
+
+    /**
+     * The small (six) skeleton of a word drawn at a scale, "<word>_<scale>.skel", keyed by the
+     * word (scaledSpineInfo).
+     */
+    public static JadeAssetInfo createScaledSpineInfo(String word, float scale) {
+        return scaledSpineInfo(word, word, scale);
+    }
+
+    /**
+     * The rows that template games share: the digit pictures ("number", a region per digit from
+     * 1 up, in order) and the skeleton that holds a picture in its "attachment" slot ("object").
+     */
+    public static List<JadeAssetInfo> createCommonInfos() {
+        List<JadeAssetInfo> infos = new ArrayList<>();
+        infos.add(new JadeAssetInfo("number", "IMAGE", "/game/image/shared/common/number.txt/number"));
+        infos.add(new JadeAssetInfo("object", "SPINE", "/game/spine/shared/common/object.skel"));
+        return infos;
+    }
+
+    /**
+     * The shared effect sounds that every game's world plays (createCommon).
+     */
+    public static List<JadeAssetInfo> getCommonAssets() {
+        return createCommon();
     }
 }

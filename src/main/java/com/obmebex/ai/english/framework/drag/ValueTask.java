@@ -26,4 +26,12 @@ public class ValueTask extends GameStage {
     public void execute() {
     }
 
+    /**
+     * The stage begins with enter (the gates set their value there), which reaches execute through
+     * onStart and perform.
+     */
+    @Override
+    public void start() {
+        enter();
+    }
 }

@@ -5,4 +5,9 @@
 package com.obmebex.ai.english.framework.entity;
 
 public class EntityHelper {
+
+    /** The profile of a word's actor in the variant of the id. */
+    public com.obmebex.ai.english.framework.spine.ActorProfile createActorProfile(String word, int id) {
+        return new com.obmebex.ai.english.framework.spine.ActorProfile(word, id);
+    }
 }

@@ -104,4 +104,17 @@ public interface Draggable extends Interactable {
     default void onActivate() {
         onReset();
     }
+
+    /**
+     * It joins the game (addInteractive): draggables that set themselves up then override this.
+     */
+    default void onInit() {
+    }
+
+    /**
+     * The hint text shown for the draggable; none unless it gives one.
+     */
+    default String getHint() {
+        return null;
+    }
 }

@@ -442,4 +442,64 @@ public class InteractionManager {
         setEnabled(true);
         resume();
     }
+
+    /**
+     * Locks the learner's turn (lockInteraction) or gives it back (enableInteraction).
+     */
+    public void setLocked(boolean locked) {
+        if (locked) {
+            lockInteraction();
+        } else {
+            enableInteraction();
+        }
+    }
+
+    /**
+     * The learner is done with the interactable: it is no longer hinted at; then the task when
+     * given.
+     */
+    public void finish(Interactable interactable, Runnable onEnd) {
+        interactables.remove(interactable);
+        selection.remove(interactable);
+        reset();
+        if (onEnd != null) {
+            onEnd.run();
+        }
+    }
+
+    /**
+     * The interaction with one target is over: it is no longer offered, and the round's
+     * interaction ends (finishInteraction).
+     */
+    public void finishInteraction(Interactable interactable) {
+        interactables.remove(interactable);
+        selection.remove(interactable);
+        finishInteraction();
+    }
+
+    /**
+     * The learner may not act for now (an answer is being shown): the manager is off and the
+     * idle wait stops, until activate.
+     */
+    public void deactivate() {
+        enabled = false;
+        stop();
+    }
+
+    /**
+     * The learner used the interactable rightly: its use counts; then the task when given.
+     */
+    public void onCorrect(Interactable interactable, Runnable onEnd) {
+        if (interactable != null) {
+            addInteractable(interactable);
+        }
+        if (onEnd != null) {
+            onEnd.run();
+        }
+    }
+
+    /** The learner used the interactable wrongly (onMistake). */
+    public void onWrong(Interactable interactable, Runnable onEnd) {
+        onMistake(interactable, onEnd);
+    }
 }

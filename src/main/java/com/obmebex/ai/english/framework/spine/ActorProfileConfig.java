@@ -30,6 +30,13 @@ public class ActorProfileConfig {
         return getModelId();
     }
 
+    /**
+     * The actor's skeleton as a spine source ("spine://cat2"), for AssetInfoFactory.spineAsset.
+     */
+    public String getSpinePath() {
+        return "spine://" + getModelId();
+    }
+
     @Override
     public String toString() {
         return getModelId();

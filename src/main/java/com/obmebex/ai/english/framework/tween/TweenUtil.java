@@ -44,4 +44,11 @@ public final class TweenUtil {
                 .push(Tween.to(entity, EntityAccessor.XY, duration).target(position.x, position.y))
                 .push(Tween.to(entity, EntityAccessor.SCALE, duration).target(scale));
     }
+
+    /**
+     * Moves the entity's y to the value over the duration (not started).
+     */
+    public static Tween moveYTo(Entity entity, float y, float duration) {
+        return Tween.to(entity, EntityAccessor.Y, duration).target(y);
+    }
 }

@@ -293,6 +293,15 @@ public class BaseMathWorld<MG extends BaseAiEnglishGame, MA extends BaseAiEnglis
     public void onStart() {
         super.onStart();
         createSteps();
+        addRounds();
+    }
+
+    /**
+     * Sets up the hints of the world's play (hint paths, timed hints); by default the world's
+     * hint (initHint). A world that has its own calls it once its scene is built.
+     */
+    public void setupTimeline() throws Exception {
+        initHint();
     }
 
     /**
@@ -657,6 +666,14 @@ public class BaseMathWorld<MG extends BaseAiEnglishGame, MA extends BaseAiEnglis
     @Override
     public void onCreate() {
         super.onCreate();
+        layoutPauseButton();
+    }
+
+    /**
+     * Finds the pause button of the table (it stays where the table puts it); a world that shows
+     * it elsewhere moves it here.
+     */
+    protected void layoutPauseButton() {
         pauseButton = findEntity("pause");
     }
 
@@ -700,5 +717,31 @@ public class BaseMathWorld<MG extends BaseAiEnglishGame, MA extends BaseAiEnglis
         if (then != null) {
             runDelayed(then, seconds);
         }
+    }
+
+    /**
+     * Queues the rounds of the game once it has started (after createSteps); none by default.
+     */
+    public void addRounds() {
+    }
+
+    /**
+     * Every entity of the list stops taking touches.
+     */
+    public void disableAll(java.util.List<? extends com.obmebex.gdx.entity.Entity> entities) {
+        for (com.obmebex.gdx.entity.Entity entity : entities) {
+            entity.disable();
+        }
+    }
+
+    // How hard the game is played (setDifficulty), 0 the easiest
+    private int difficulty;
+
+    public void setDifficulty(int difficulty) {
+        this.difficulty = difficulty;
+    }
+
+    public int getDifficulty() {
+        return difficulty;
     }
 }

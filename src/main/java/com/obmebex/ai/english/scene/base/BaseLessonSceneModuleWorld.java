@@ -135,6 +135,11 @@ public abstract class BaseLessonSceneModuleWorld<G extends BaseAiEnglishGame, A 
     protected final ContainerEntity contentEntity = getContent();
 
     /**
+     * The item table of the module's game, as the homework scene reads it.
+     */
+    protected final com.obmebex.gdx.jade.JadeItem worldInfo = game.getItem();
+
+    /**
      * Once the module's entities are made: the choice modules make their interactive entities
      * (createHintEntity), show them (isDesktopDevice) and lay them out (shouldShowSkip).
      */

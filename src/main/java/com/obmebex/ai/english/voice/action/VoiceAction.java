@@ -188,4 +188,11 @@ public class VoiceAction extends Action {
     public Action thenRun(Runnable task) {
         return onComplete(task);
     }
+
+    /**
+     * The voice as media that runs on the runner (build).
+     */
+    public MediaAction setCallback(ActionRunner runner) {
+        return build(runner);
+    }
 }

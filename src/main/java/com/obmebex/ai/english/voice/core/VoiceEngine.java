@@ -204,4 +204,19 @@ public class VoiceEngine {
         }
         return null;
     }
+
+    /**
+     * The words of a sentence key joined by "_" (getText): "i_see_a_cat".
+     */
+    public String getLabel(String key) {
+        return getText(key);
+    }
+
+    /**
+     * The key of the voice that explains a sentence key: its Chinese meaning (getMeaning), which
+     * IndexFormatter turns into a file name.
+     */
+    public String getVoiceKey(String key) {
+        return getMeaning(key);
+    }
 }

@@ -187,4 +187,13 @@ public class TraceDrawEntity extends Entity {
             }
         });
     }
+
+    /** The width of the strokes (setLineWidth), as a brush size. */
+    public void setBrushSize(float brushSize) {
+        setLineWidth(brushSize);
+    }
+
+    public float getBrushSize() {
+        return getLineWidth();
+    }
 }

@@ -128,17 +128,23 @@ public class AnimalGamesTest {
         assertEquals("animal.find.fishing", game.getAssetType());
         AnimalFindFishingWorld world = ProgramHost.world();
         assertEquals("fish", world.targetName);
-        host.waitFor("an animal of another type in view", () -> swimmer(world, false) != null);
-
-        // The animals swim on: the one aimed at is held where it is while the hook goes down
-        AnimalFindFishingEntity other = swimmer(world, false);
+        // The animals swim on (one in view may have left it by the end of the wait): the one aimed at
+        // is held where it is while the hook goes down
+        AnimalFindFishingEntity other = null;
+        for (int attempt = 0; attempt < 10 && other == null; attempt++) {
+            host.waitFor("an animal of another type in view", () -> swimmer(world, false) != null);
+            other = swimmer(world, false);
+        }
         world.getTweenManager().killTarget(other);
         host.tapAt(other.getCenterX(), other.getCenterY());
         host.waitFor("the line to come back", () -> world.hookLine.getState() == AnimalFindFishingLine.STATE_IDLE);
         assertTrue("an animal of another type is not caught", world.caughtFishes.isEmpty());
 
-        host.waitFor("a fish in view", () -> swimmer(world, true) != null);
-        AnimalFindFishingEntity fish = swimmer(world, true);
+        AnimalFindFishingEntity fish = null;
+        for (int attempt = 0; attempt < 10 && fish == null; attempt++) {
+            host.waitFor("a fish in view", () -> swimmer(world, true) != null);
+            fish = swimmer(world, true);
+        }
         world.getTweenManager().killTarget(fish);
         host.tapAt(fish.getCenterX(), fish.getCenterY());
         host.waitFor("the fish on the board", () -> world.answerCount == 1);

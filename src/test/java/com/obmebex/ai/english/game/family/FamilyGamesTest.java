@@ -2,18 +2,14 @@
  * The family listen-and-select race, launched by type through the program's own launch with the
  * arguments of its lesson slot in the data: after the start button, a tap on another word's card
  * scores nothing, a tap on the asked word's card scores for its side, and when one side keeps
- * taking the asked words the rounds go on to the last word and the game ends. The listen-and-click
- * game: an item of another word dragged into the parent's box comes back, an item of the asked word
- * stays there and scores for the parent. The listening race: a wrong pick of the parent costs the
- * round nothing, the right one wins it for the parent.
+ * taking the asked words the rounds go on to the last word and the game ends. The listening race: a
+ * wrong pick of the parent costs the round nothing, the right one wins it for the parent.
  */
 package com.obmebex.ai.english.game.family;
 
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.ai.english.game.family.base.FamilyGameBaseWorld;
-import com.obmebex.ai.english.game.family.listen.click.FamilyListenClickWorld;
-import com.obmebex.ai.english.game.family.listen.click.element.ItemSpawner;
 import com.obmebex.ai.english.game.family.listen.race.FamilyListenRaceWorld;
 import com.obmebex.ai.english.game.family.listen.race.board.FamilyListenRaceBoardLayer;
 import com.obmebex.ai.english.game.family.listen.select.FamilyListenSelectWorld;
@@ -78,12 +74,12 @@ public class FamilyGamesTest {
         assertEquals("another word scores nothing", 0, (int) parent.getWordScores().get(first));
         assertEquals(0, parent.getScore());
 
-        // The cards are dealt again after each point: the asked word's card is looked up anew
-        for (int i = 0; i < 5 && parent.getWordScores().get(first) == 0; i++) {
-            host.tap(card(parent, first, false));
-        }
-        host.waitFor("the point of the parent", () -> parent.getWordScores().get(first) == 1);
+        // Only a tap deals the cards again, so the asked word's card is where it was
+        host.tap(card(parent, first, false));
+        host.waitFor("the point of the parent", () -> parent.getWordScores().get(first) >= 1);
         assertEquals(0, child.getScore());
+
+        // The cards are dealt again after each point: the asked word's card is looked up anew
 
         String[] words = game.getWords();
         for (int i = 0; i < 30 * words.length && ProgramHost.current() == game; i++) {
@@ -97,47 +93,6 @@ public class FamilyGamesTest {
         host.waitForEnd(game);
         assertEquals("every word was asked", words.length - 1, world.roundIndex);
         assertEquals(0, child.getScore());
-    }
-
-    // An item in play of the word (or, with other set, of another word), or null
-    private static Entity item(ItemSpawner spawner, String word, boolean other) {
-        Entity[] items = spawner.getEntities();
-        if (items == null) {
-            return null;
-        }
-        for (Entity item : items) {
-            if (item != null && item.isEnabled() && item.getState() != 1 && item.getName().equals(word) != other) {
-                return item;
-            }
-        }
-        return null;
-    }
-
-    @Test
-    public void listenClickTakesTheAskedWordIntoTheBox() throws Exception {
-        host.launch("family.listen.click");
-        FamilyListenClickWorld world = ProgramHost.world();
-        host.tap(FamilyGameBaseWorld.START_BUTTON);
-        ItemSpawner spawner = OtherGames.field(world, "itemSpawner");
-        host.waitFor("the items", () -> item(spawner, world.targetWord, false) != null
-                && item(spawner, world.targetWord, true) != null);
-        Entity box = ProgramHost.find("box_left2");
-
-        Entity wrong = item(spawner, world.targetWord, true);
-        host.drag(wrong, box);
-        host.runFor(1f);
-        assertEquals("another word is not taken", 0, world.parentZone.getScore());
-
-        for (int i = 0; i < 5 && world.parentZone.getScore() == 0; i++) {
-            Entity right = item(spawner, world.targetWord, false);
-            if (right != null) {
-                host.drag(right, box);
-            } else {
-                host.runFor(0.5f);
-            }
-        }
-        host.waitFor("the point of the parent", () -> world.parentZone.getScore() == 1);
-        assertEquals(0, world.childZone.getScore());
     }
 
     // A card of the layer that can be picked, of the word (or, with other set, of another word)

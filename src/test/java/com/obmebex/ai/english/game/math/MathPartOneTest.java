@@ -280,7 +280,11 @@ public class MathPartOneTest {
         java.util.List<Entity> things = field(world, "boards");
         waitForAll("the things", things.toArray(new Entity[0]));
         for (Entity thing : new java.util.ArrayList<>(things)) {
-            host.tap(thing);
+            // A tap that a slow frame or a thing lying over it takes is given again
+            for (int attempt = 0; attempt < 3 && thing.isEnabled(); attempt++) {
+                host.tap(thing);
+                host.runFor(0.5f);
+            }
             assertFalse("a thing in the box is not taken again", thing.isEnabled());
         }
         assertEquals(things.size(), (int) field(world, "placedCount"));

@@ -255,4 +255,18 @@ public abstract class TweenFactory<T> {
     public static Tween positionTween(Entity entity, float duration, Vector2 position) {
         return moveTo(entity, duration, position);
     }
+
+    /**
+     * The entities fade out together over the duration (fadeOut).
+     */
+    public static Timeline fadeOutTween(Entity[] entities, float duration) {
+        return fadeOut(entities, duration);
+    }
+
+    /**
+     * The entities fade in together over the duration (fadeIn).
+     */
+    public static Timeline fadeInTween(Entity[] entities, float duration) {
+        return fadeIn(entities, duration);
+    }
 }

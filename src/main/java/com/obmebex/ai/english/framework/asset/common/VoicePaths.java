@@ -46,4 +46,11 @@ public final class VoicePaths {
     public static String indexedId(String name, int index) {
         return indexedName(name, index);
     }
+
+    /**
+     * The key of the numbered asset of a set ("object", 2 gives "object_c"), as indexedName.
+     */
+    public static String getPath(String name, int index) {
+        return indexedName(name, index);
+    }
 }

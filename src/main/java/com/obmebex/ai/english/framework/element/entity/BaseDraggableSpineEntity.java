@@ -240,4 +240,24 @@ public class BaseDraggableSpineEntity extends SpineAnimationEntity implements En
                 });
     }
 
+    /**
+     * The learner let go of it at the point: its drag ends.
+     */
+    public void onRelease(Entity entity, float x, float y) {
+        endDrag();
+    }
+
+    /**
+     * Whether it takes touches, and so can be dragged.
+     */
+    public void setDragEnabled(boolean enabled) {
+        setEnabled(enabled);
+    }
+
+    /**
+     * Where a subclass adds its own touch listeners (besides the drag); the subclass runs it once
+     * it is set up.
+     */
+    protected void initListeners() {
+    }
 }

@@ -173,4 +173,28 @@ public final class EntityBinder {
     public static void bindTo(Entity entity, com.badlogic.gdx.math.Vector2 point) {
         entity.setCenter(point.x, point.y);
     }
+
+    /**
+     * A binder that follows the entity (of).
+     */
+    public static EntityBinder bind(Entity entity) {
+        return of(entity);
+    }
+
+    /** Where the entity stands (its x and y), as a new vector. */
+    public static Vector2 getPosition(Entity entity) {
+        return entity.getPosition();
+    }
+
+    /** Puts the entity at the position (its x and y). */
+    public static void setPosition(Entity entity, Vector2 position) {
+        entity.setPosition(position.x, position.y);
+    }
+
+    /**
+     * The entity the binder follows.
+     */
+    public Entity getEntity() {
+        return bound;
+    }
 }

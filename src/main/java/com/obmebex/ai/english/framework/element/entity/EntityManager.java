@@ -93,6 +93,15 @@ public class EntityManager {
     }
 
     /**
+     * A Spine entity of the asset's skeleton of the key, named by the key, added to the world.
+     */
+    public SpineAnimationEntity createSpine(String key) {
+        SpineAnimationEntity spine = createSpine(key, key);
+        getWorld().addEntity(spine);
+        return spine;
+    }
+
+    /**
      * A text of the given line height and colour in the font.
      */
     public TextEntity createText(String text, float fontSize, Color color, BitmapFont font) {
@@ -141,6 +150,20 @@ public class EntityManager {
         spine.setPosition(sprite.getX(), sprite.getY());
         spine.setZOrder(sprite.getZOrder());
         getWorld().removeEntity(sprite);
+        getWorld().addEntity(spine);
+        return spine;
+    }
+
+    /**
+     * A skeleton that shows the picture: the asset's "object" skeleton, its "attachment" slot
+     * showing the region, at the position, in the world.
+     */
+    public SpineAnimationEntity createSpineEntity(com.badlogic.gdx.graphics.g2d.TextureRegion region, com.badlogic.gdx.math.Vector2 position) {
+        SpineAnimationEntity spine = createSpine("object", "object");
+        spine.replaceAttachment("attachment", "attachment", region);
+        if (position != null) {
+            spine.setPositionVector(position);
+        }
         getWorld().addEntity(spine);
         return spine;
     }

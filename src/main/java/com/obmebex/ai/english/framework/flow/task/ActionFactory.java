@@ -552,4 +552,30 @@ public final class ActionFactory {
             }
         });
     }
+
+    /**
+     * Holds the learner's turn in a template world (its interaction manager locked); the step goes
+     * on at once.
+     */
+    public static SoundTask lock(final com.obmebex.ai.english.framework.BaseAiEnglishTemplateGameWorld<?, ?> world) {
+        return new RunAction(new Runnable() {
+            @Override
+            public void run() {
+                world.getInteractionManager().setLocked(true);
+            }
+        });
+    }
+
+    /**
+     * Gives the learner the turn again in a template world (its interaction manager unlocked); the
+     * step goes on at once.
+     */
+    public static SoundTask unlockInteraction(final com.obmebex.ai.english.framework.BaseAiEnglishTemplateGameWorld<?, ?> world) {
+        return new RunAction(new Runnable() {
+            @Override
+            public void run() {
+                world.getInteractionManager().setLocked(false);
+            }
+        });
+    }
 }

@@ -23,4 +23,9 @@ public class ActionSequence extends ActionGroup {
     public engine.framework.base.action.Action start() {
         return owner != null ? start(owner) : super.start();
     }
+
+    /** Starts the sequence (start). */
+    public engine.framework.base.action.Action begin() {
+        return start();
+    }
 }

@@ -96,6 +96,11 @@ public class UserProfile2 {
         return name;
     }
 
+    /** The learner's name (getName), as the lesson scenes ask for it. */
+    public String getUserName() {
+        return getName();
+    }
+
     public void setName(String name) {
         this.name = name;
     }
@@ -143,6 +148,13 @@ public class UserProfile2 {
      * The grade the games adapt to (getLevel).
      */
     public int getGrade() {
+        return getLevel();
+    }
+
+    /**
+     * The id the games key their easier variants to: the learner's level (getLevel).
+     */
+    public int getCurrentId() {
         return getLevel();
     }
 }

@@ -17,7 +17,7 @@ class CardMoveCallback implements EntityCallback.IndexedAction<MathPutEquationBa
     }
 
     @Override
-    public void invoke(MathPutEquationBaseWorld.Card card, int index, int totalCount) {
+    public void run(MathPutEquationBaseWorld.Card card, int index, int totalCount) {
         card.showPanel();
         card.isPanelSettling = true;
 

@@ -9,7 +9,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import com.obmebex.gdx.entity.Entity;
-import com.obmebex.gdx.touch.drag.DragBehavior;
+import com.obmebex.gdx.touch.drag.DropListener;
 import com.obmebex.gdx.touch.drag.DropBox;
 
 import engine.framework.base.function.EntityAction;
@@ -36,7 +36,7 @@ class CardMoveTweenListener implements TweenCallback {
             runnable.callback.world.cards.each((EntityAction<MathPutEquationBaseWorld.Card>) Entity::enableTouch);
         }
 
-        runnable.card.getComponent(DragBehavior.class).setHomePosition(runnable.card.getPosition());
+        runnable.card.getComponent(DropListener.class).setOrigin(runnable.card.getPosition());
     }
 
 }

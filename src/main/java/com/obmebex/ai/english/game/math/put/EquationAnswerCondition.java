@@ -8,14 +8,14 @@ import com.obmebex.gdx.condition.Condition;
 
 public final class EquationAnswerCondition implements Condition {
 
-    private final MathPutEquationBaseWorld.StageSequence.ResultStep.FeedbackAction owner;
+    private final MathPutEquationBaseWorld.StageSequence.FeedbackAction owner;
 
-    public EquationAnswerCondition(final MathPutEquationBaseWorld.StageSequence.ResultStep.FeedbackAction action) {
+    public EquationAnswerCondition(final MathPutEquationBaseWorld.StageSequence.FeedbackAction action) {
         owner = action;
     }
 
     @Override
     public boolean value() {
-        return owner.isAnswered();
+        return owner.canProceed();
     }
 }

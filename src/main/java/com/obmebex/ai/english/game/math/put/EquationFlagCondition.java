@@ -16,6 +16,6 @@ public final class EquationFlagCondition implements Condition {
 
     @Override
     public boolean value() {
-        return owner.isFlagSet();
+        return owner.canProceed();
     }
 }

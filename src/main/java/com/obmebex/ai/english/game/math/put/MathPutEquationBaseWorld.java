@@ -32,7 +32,7 @@ import com.obmebex.ai.english.dragmatch.DragDropWorld;
 import com.obmebex.ai.english.effect.SpineAnimationPlayer;
 import com.obmebex.ai.english.audio.NumberMusicBuilder;
 import com.obmebex.gdx.animation.AnimationEntity;
-import com.obmebex.gdx.animation.AnimationListener;
+import com.obmebex.gdx.animation.AnimationEventListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.condition.AndCondition;
 import com.obmebex.gdx.condition.completion.TweenCompletedCondition;
@@ -153,6 +153,123 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
         super(asset);
     }
 
+    /**
+     * The same lists and values under the names the five-card game reads: the cards, the grooves'
+     * boxes, the cards' places, the round's numbers, the operator sign and the counted word.
+     */
+    protected EntityList<MathPutEquationBaseWorld<G, A>.Card> allCards;
+    protected List<DropBox> dropBoxes;
+    protected List<Vector2> cardOrigins;
+    protected int[] correctNumbers;
+    protected SpriteEntity leftSign;
+    protected String countWord;
+
+    /**
+     * Whether the cards in the grooves, from the left, are the round's answer: by default they
+     * make a true sum (isEquationCorrect).
+     */
+    protected boolean isComplete(EntityList<MathPutEquationBaseWorld<G, A>.Card> dropped) {
+        return isEquationCorrect(dropped);
+    }
+
+    /**
+     * Play goes on: the running stage is done.
+     */
+    public void proceed() {
+        nextStep();
+    }
+
+    /**
+     * Runs the task once the world's voices and sounds are over (whenIdle).
+     */
+    public void runCallback(Runnable task) {
+        whenIdle(task);
+    }
+
+    /**
+     * Shows the hand dragging the card into the box (showDragHint).
+     */
+    public void handleMisdrop(Entity card, DropBox box) {
+        showDragHint(card, box);
+    }
+
+    /**
+     * Whether the game has stopped (paused, or no longer its game's world).
+     */
+    public boolean isStopped() {
+        return isPaused() || game.getWorld() != this;
+    }
+
+    /**
+     * The instruction of a name under the key (getInstruction).
+     */
+    public MediaAction findVoiceAction(String key, String name) {
+        return getInstruction(key, name);
+    }
+
+    /**
+     * Plays a voice of the game (play).
+     */
+    public void playAction(MediaAction media) {
+        play(media);
+    }
+
+    // The intro, clip and round stages, played once the world starts
+    private GameStage[] stateStages = new GameStage[0];
+
+    /**
+     * The stages of the game's play, in order; they are played when the world starts.
+     */
+    protected void addStateStages(GameStage... stages) {
+        stateStages = stages;
+    }
+
+    /**
+     * The stages of the game's play (addStateStages).
+     */
+    protected void setSequence(GameStage... stages) {
+        addStateStages(stages);
+    }
+
+    @Override
+    public void setupStages() {
+        super.setupStages();
+        setStages(stateStages);
+    }
+
+    @Override
+    public void startHintLoop() throws Exception {
+        showHint();
+    }
+
+    /**
+     * Runs the task once no voice or sound of the world plays any more.
+     */
+    public void whenIdle(Runnable task) {
+        waitUntil(() -> !isBusy(), task);
+    }
+
+    /**
+     * Whether the game is paused (then the result's reading waits).
+     */
+    public boolean isPaused() {
+        return game.isPaused();
+    }
+
+    /**
+     * Plays a voice or sound of the game.
+     */
+    public void playSound(MediaAction sound) {
+        playMedia(sound);
+    }
+
+    /**
+     * The instruction of a name under the game's instruction key ("key.name" of the voice texts).
+     */
+    public MediaAction getInstruction(String key, String name) {
+        return buildVoice(name, new String[0]);
+    }
+
     @Override
     public void prepare() {
         super.prepare();
@@ -200,6 +317,10 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
         cardBoxes = new ArrayList<>();
 
         cardPositions = new ArrayList<>();
+        allCards = cards;
+        dropBoxes = grooveBoxes;
+        cardOrigins = cardPositions;
+        countWord = firstArgument;
 
         // 保存符号的原图和高亮图，之后切换使用
         for (String key : signKeys) {
@@ -240,7 +361,6 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
 
     }
 
-    @Override
     public void showHint() throws Exception {
         /*在添加手指的位置*/
         final List<Integer> indices = CollectionUtil.range(0, 3);
@@ -449,6 +569,16 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
         public void onSequenceEnd(int sequenceId) {
         }
 
+        // The round that owns the steps written inside it (proceed)
+        protected final StageSequence owner = this;
+
+        /**
+         * The round's running step is done: play goes on to its next step.
+         */
+        public void proceed() {
+            MathPutEquationBaseWorld.this.nextStep();
+        }
+
         // 解析等式
         public class ParseEquationStep extends GameStage {
             @Override
@@ -478,6 +608,7 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
                 numbers[0] = Integer.parseInt(currentEquals[0].substring(0, find));
                 numbers[1] = Integer.parseInt(currentEquals[0].substring(find + 1));
                 numbers[2] = Integer.parseInt(currentEquals[1]);
+                correctNumbers = numbers;
                 finish();
             }
         }
@@ -527,7 +658,7 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
                 // after the final card appears.
                 cards.execute(new EntityCallback.IndexedAction<Card>() {
                     @Override
-                    public void invoke(Card card, int index, int totalCount) {
+                    public void run(Card card, int index, int totalCount) {
                         card.setVisible(true);
 
                         SoundEffects.CARD_APPEAR.play(game);
@@ -566,6 +697,7 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
                 }
 
                 operatorSign.setVisible(false);
+                leftSign = operatorSign;
                 // The sign is reset to its normal region because FeedbackAction left it
                 // highlighted in the previous round.
                 operatorSign.setRegion((TextureRegion) operatorSign.getData(MathPutEquationBaseWorld.KEY_ORIGINAL));
@@ -596,7 +728,8 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
                 // Each card also gets a box built from itself; these are the card boxes handed to
                 // DragHandler.
                 for (int i = 0; i < cards.size(); i++) {
-                    DropBox dropBox = new DropBox(cards.get(i));
+                    // the card's place now (a box of the card itself would follow it)
+                    DropBox dropBox = new DropBox(new com.badlogic.gdx.math.Rectangle(cards.get(i).getBoundsRect()));
                     cardBoxes.add(dropBox);
                 }
                 cardPositions.clear();
@@ -648,8 +781,8 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
                 // tween advances the world. Grooves and signs appear in the same frame.
                 cards.eachIndexed(new EntityCallback.IndexedAction<Card>() {
                     @Override
-                    public void invoke(Card card, int index, int totalCount) {
-                        BaseTween tween = card.moveToY(card.originalY, 0.75f).a(AnimationDirection.SETTLE);
+                    public void run(Card card, int index, int totalCount) {
+                        BaseTween tween = card.moveToY(card.originalY, 0.75f).ease(AnimationDirection.SETTLE);
                         if (index == totalCount - 1) {
                             tween.setCallback((type, source) -> {
                                 MathPutEquationBaseWorld.this.nextStep();
@@ -744,7 +877,7 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
 
                 cards.eachIndexed(new EntityCallback.IndexedAction<Card>() {
                     @Override
-                    public void invoke(Card card, int index, int totalCount) {
+                    public void run(Card card, int index, int totalCount) {
                         // Cards move only along x and keep their row y; card index i goes to the x
                         // of cardPositions[i].
                         BaseTween tween = card.moveToX(cardPositions.get(index).x, 0.75f);
@@ -834,7 +967,7 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
             public boolean isComplete(EntityList<Card> dropped) {
                 // Completion is judged by arithmetic, not by rightDropboxes, so any arrangement
                 // that forms a true equation finishes the round.
-                return MathPutEquationBaseWorld.this.isEquationCorrect(dropped);
+                return MathPutEquationBaseWorld.this.isComplete(dropped);
             }
 
             @Override
@@ -932,6 +1065,24 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
 
             }
 
+            // A wrong set of grooves sends back only the cards in a wrong groove (onIncorrect)
+            @Override
+            protected void returnAllToOrigin() {
+                onIncorrect();
+            }
+
+            // The right answer's feedback runs through onFinish (see DragDropWorld.onFinish)
+            @Override
+            protected void complete() {
+                onFinish(this::finish);
+            }
+
+            // A dropped card goes into its box through onSwap (a groove's drop, or a slide)
+            @Override
+            public void moveToBox(Card card, DropBox box, Runnable done) {
+                onSwap(card, box, (DropBox) card.getProperty(ORIGIN_DROPBOX_KEY), done);
+            }
+
             /**
              * 正确答案的反馈
              */
@@ -943,7 +1094,7 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
 
                 cards.eachIndexed(new EntityCallback.IndexedAction<Card>() {
                     @Override
-                    public void invoke(Card card, int index, int totalCount) {
+                    public void run(Card card, int index, int totalCount) {
                         AnimationNames.CORRECT.play(game, card.getAnchorPosition());
                     }
                 });
@@ -1075,7 +1226,7 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
                 SoundEffects.DROP.play(game);
                 card
                         .moveTo(box.getDropPosition().cpy().sub(0, 30), 0.25f)
-                        .a(new TweenCallback() {
+                        .setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int type, BaseTween<?> source) {
                                 settlePanelToBox(card, box, runnable);
@@ -1248,8 +1399,7 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
     public class FinishStep extends GameStage {
         @Override
         public void execute() {
-            MediaAction action = MathPutEquationBaseWorld.this.getInstruction(INSTRUCTION_KEY, "finish")
-                    .bind(MathPutEquationBaseWorld.this.getScheduler());
+            MediaAction action = MathPutEquationBaseWorld.this.getInstruction(INSTRUCTION_KEY, "finish");
             MathPutEquationBaseWorld.this.play(action);
             MathPutEquationBaseWorld.this.whenIdle(MathPutEquationBaseWorld.this::nextStep);
         }
@@ -1273,10 +1423,10 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
             // and again for each card.
             cards.eachIndexed(new EntityCallback.IndexedAction<Card>() {
                 @Override
-                public void invoke(Card card, int index, int totalCount) {
+                public void run(Card card, int index, int totalCount) {
                     SpineAnimationEntity explosion = AnimationNames.BURST.scaled(0.7f).play(game, card.getAnchorPosition());
                     SoundEffects.BURST.play(game);
-                    explosion.addListener(new AnimationListener() {
+                    explosion.addEventListener(new AnimationEventListener() {
                         @Override
                         public void onEvent(AnimationEntity animation, String track,
                                             String event) {

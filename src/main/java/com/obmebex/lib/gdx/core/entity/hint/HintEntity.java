@@ -266,4 +266,9 @@ public class HintEntity extends SpineAnimationEntity {
     public void setPath(Vector2 from, Vector2 to) {
         showPath(from, to);
     }
+
+    /** The hand points at the entity's centre (pointAt). */
+    public void pointAt(com.obmebex.gdx.entity.Entity entity) {
+        pointAt(entity.getAnchorPosition());
+    }
 }

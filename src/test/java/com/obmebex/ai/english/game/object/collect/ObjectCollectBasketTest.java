@@ -71,7 +71,8 @@ public class ObjectCollectBasketTest {
         host.launch("object.collect.basket");
         ObjectCollectBasketWorld world = ProgramHost.world();
         host.waitFor("a thing falling", () -> world.currentItem != null);
-        assertEquals(0, world.caughtCount);
+        // A thing may land in the basket where Yangyang stands: the count from here on
+        int before = read(() -> world.caughtCount);
 
         // The finger takes Yangyang and keeps it under the falling thing (the next one, should one
         // fall past) until one lands in the basket
@@ -81,14 +82,14 @@ public class ObjectCollectBasketTest {
         host.runFor(0.05f);
         assertTrue("Yangyang is taken", world.dragging);
         long end = System.currentTimeMillis() + 90000;
-        while (read(() -> world.caughtCount) == 0 && System.currentTimeMillis() < end) {
+        while (read(() -> world.caughtCount) == before && System.currentTimeMillis() < end) {
             send(MotionEvent.ACTION_MOVE, down, read(() -> world.currentItem.getX()), from.y);
             host.runFor(0.05f);
         }
         ObjectCollectBasketItemEntity item = read(() -> world.currentItem);
         send(MotionEvent.ACTION_UP, down, read(item::getX), from.y);
 
-        assertEquals("one thing caught", 1, (int) read(() -> world.caughtCount));
+        assertEquals("one more thing caught", before + 1, (int) read(() -> world.caughtCount));
         assertTrue(Arrays.asList(world.itemNames).contains(item.getItemName()));
         assertTrue(world.itemEntities.contains(item));
         host.waitFor("the thing in the basket", item::isGathered);

@@ -46,4 +46,9 @@ public class SpineMoveAction<T extends SpineAnimationEntity> extends Action {
     /** The effect's entity has been made; overrides dress it (a skin, an attachment). */
     protected void onEntityCreated(T entity) {
     }
+
+    /** Where the effect plays (setPosition). */
+    public SpineMoveAction<T> at(float x, float y) {
+        return setPosition(x, y);
+    }
 }

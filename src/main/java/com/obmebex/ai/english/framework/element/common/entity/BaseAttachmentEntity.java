@@ -133,6 +133,12 @@ public class BaseAttachmentEntity extends SpineAnimationEntity implements com.ob
     public BaseAttachmentEntity addToWorld(JadeWorld world) {
         // 加载资源
         setAnimationFrames(new AnimationFrames(world.getAssets().getAnimation(entityCreationValue.getAnimation())));
+        // The pictures the builder names for its attachments (each slot named as its attachment)
+        String[] regions = entityCreationValue.getAttachmentRegions();
+        for (int i = 0; regions != null && i < regions.length && i < entityCreationValue.getAttachments().length; i++) {
+            String attachment = entityCreationValue.getAttachments()[i];
+            setAttachment(attachment, attachment, world.getAssets().getRegion(regions[i]), true);
+        }
         // 设置名字
         setName(entityCreationValue.getName());
         // 设置位置,获得描述对象的位置，并将之作为自身的位置

@@ -10,6 +10,7 @@ import com.obmebex.ai.english.SoundEffects;
 import com.obmebex.gdx.jade.AssetPaths;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.media.MediaAction;
 
 import java.util.List;
 
@@ -21,16 +22,23 @@ public class AiSceneHomeworkAsset extends BaseAiEnglishAsset {
 
 	@Override
 	public List<JadeAssetInfo> getAssetInfos() {
-		List<JadeAssetInfo> assetList = super.collectAssetInfos();
+		List<JadeAssetInfo> assetList = super.getAssetInfos();
 
 		// Arguments are read as category, day (parsed as an int) and mode. A non-numeric day
 		// throws NumberFormatException here.
-		if (HomeworkAnswerConfig.hasAnswerSpine(getGame().getWords()[0], Integer.parseInt(getGame().getWords()[1])) && !getGame().getWords()[2].equals(AiSceneHomeworkWorld.QUESTION)) {
+		if (HomeworkAnswerConfig.hasAnswerSpine(getGame().getArguments()[0], Integer.parseInt(getGame().getArguments()[1])) && !getGame().getArguments()[2].equals(AiSceneHomeworkWorld.QUESTION)) {
 			assetList.add(new JadeAssetInfo("answer_spine", "SPINE", "answer_{0}_{1}.skel", "", ""));
 		}
 
 		assetList.add(AssetPaths.toAssetInfo(SoundEffects.ANSWER_REVEAL));
 
 		return assetList;
+	}
+
+	/**
+	 * The clip of a step of the scene's step scripts (step/<name>.mp3 in the scene's folder).
+	 */
+	public MediaAction loadStep(String name) {
+		return getMedia("step/" + name + ".mp3");
 	}
 }

@@ -32,7 +32,7 @@ import com.obmebex.gdx.animation.AnimationFrame;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.UpdateListener;
-import com.obmebex.gdx.game.GameScene;
+import com.obmebex.gdx.game.Scene;
 import com.obmebex.gdx.jade.JadeItemInfo;
 import com.obmebex.gdx.shape.RectangleEntity;
 import engine.framework.base.render.MaskRenderer;
@@ -126,14 +126,14 @@ public class AiSceneHomeworkWorld extends BaseLessonSceneModuleWorld<AiSceneHome
 	protected void startModule() {
 		super.startModule();
 
-		float height = getWorldHeight();
+		float height = getHeight();
 
 		ActionSequence taskSequence = new ActionSequence();
 
 		taskSequence.add(ActionFactory.playAnimation(homeworkSpine, null, hasEyeAnimations(homeworkSpine) ? IDLE_EYE : "idle"));
 
 		// 调整eye的层级
-		int biggestAttachment = blackboard.indexOfSlot("layer_att");
+		int biggestAttachment = blackboard.findSlotIndex("layer_att");
 
 		// Two render frames are built around the layer_att slot index: the first gets the homework
 		// spine's z-order, 0 and that index, and the second gets that index and the next one.
@@ -149,7 +149,7 @@ public class AiSceneHomeworkWorld extends BaseLessonSceneModuleWorld<AiSceneHome
 			RectangleEntity maskRect = new RectangleEntity(0, 0, 599, 431);
 
 			homeworkSpine.addDrawable(new MaskRenderer(maskRect));
-			UpdateListener<GameScene> updateListener = (scene, delta) -> {
+			UpdateListener<Scene> updateListener = (scene, delta) -> {
 				maskRect.setPosition(blackboard.getSlotX(3) + 68, blackboard.getSlotY(48) + 33);
 			};
 			addUpdateListener(updateListener);
@@ -228,12 +228,12 @@ public class AiSceneHomeworkWorld extends BaseLessonSceneModuleWorld<AiSceneHome
 					public void execute() {
 						SpineAnimationEntity explodeEffect = AnimationNames.revealEffect.withScale(1.5f).spawn(game, blackboard.getCenterPosition());
 						SoundEffects.ANSWER_REVEAL.play(game);
-						explodeEffect.setEventListener(new AnimationEventListener() {
+						explodeEffect.setAnimationEventListener(new AnimationEventListener() {
 							@Override
 							public void onEvent(AnimationEntity entity, String trackName, String animationName) {
 								homeworkSpine.setVisible(false);
 
-								answerSpine = new SpineAnimationEntity(((AiSceneHomeworkAsset) asset).getSpine("answer_spine"));
+								answerSpine = new SpineAnimationEntity(((AiSceneHomeworkAsset) asset).getSpineData("answer_spine"));
 								answerSpine.setPosition(getWidth() / 2, getHeight() / 2);
 								// Placed one z-order above the hidden homework spine and centred
 								// on the world.
@@ -248,7 +248,7 @@ public class AiSceneHomeworkWorld extends BaseLessonSceneModuleWorld<AiSceneHome
 								}
 							}
 						});
-						finish();
+						complete();
 					}
 				});
 
@@ -323,12 +323,12 @@ public class AiSceneHomeworkWorld extends BaseLessonSceneModuleWorld<AiSceneHome
 				eyeEffect.scheduledTask.cancel();
 			}
 
-			homeworkSpine.stop();
-			homeworkSpine.playMain(TRANSITION_EYE);
+			homeworkSpine.stopAnimation();
+			homeworkSpine.setAnimation(TRANSITION_EYE);
 			homeworkSpine.setAnimationListener(new AnimationListener() {
 				@Override
 				public void onComplete(AnimationEntity entity) {
-					homeworkSpine.stop();
+					homeworkSpine.stopAnimation();
 					TransitionEyeEffect.super.execute();
 				}
 			});

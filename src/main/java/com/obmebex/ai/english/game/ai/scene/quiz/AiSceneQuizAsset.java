@@ -26,7 +26,7 @@ public class AiSceneQuizAsset extends BaseAiEnglishAsset {
     public List<JadeAssetInfo> getAssetInfos() {
 
         List<JadeAssetInfo> assetList = super.createAssetList();
-        String category = getGame().getWords()[0];
+        String category = getGame().getArgs()[0];
         // choiceWords comes from AiSceneQuizItem.createItemInfos(); if that has not run yet, it is
         // null at this point.
         List<JadeAssetInfo> extraAssetList = AssetInfoFactory.createWordAssets(((AiSceneQuizItem) getGame().getItem()).choiceWords);

@@ -37,7 +37,7 @@ public class AiSceneQuizItem extends JadeItem {
         List<JadeItemInfo> extraItemList;
 
         setSource(GameConfigManager.getInstance().getItemSource());
-        String category = getGame().getWords()[0];
+        String category = getGame().getArgs()[0];
 
         presetWords = Arrays.copyOfRange(getGame().getWords(), 1, getGame().getWords().length);
 
@@ -47,8 +47,8 @@ public class AiSceneQuizItem extends JadeItem {
         List<String> choiceList = new ArrayList<>(Arrays.asList(presetWords));
 
         String rankName;
-        if (AppContext.mainGame != null && !StringUtils.isEmpty(AppContext.mainGame.getWords())) {
-            String[] keys = AppContext.mainGame.getWords()[0].split("_");
+        if (AppContext.mainGame != null && !StringUtils.isEmpty(AppContext.mainGame.getArgs())) {
+            String[] keys = AppContext.mainGame.getArgs()[0].split("_");
 
             // The rank comes from the main game's first argument only when it splits on "_" into
             // exactly two parts with a non-empty first part. For example, "starter_3" gives

@@ -166,19 +166,19 @@ public class AiSceneQuizWorld extends BaseLessonSceneModuleWorld<AiSceneQuizGame
         // skeleton, then builds one figure per distinct word.
         super.createEntities();
         // 黑板
-        blackboardEntity = (SpineAnimationEntity)findEntity("blackboard");
+        blackboardEntity = (SpineAnimationEntity)getEntity("blackboard");
         blackboardEntity.setZOrder(Z_ORDER_BLACKBOARD);
         blackboardEntity.setVisibility(1);
         // 卷轴
-        reelEntity = (SpineAnimationEntity)findEntity("reel");
+        reelEntity = (SpineAnimationEntity)getEntity("reel");
         reelEntity.setZOrder(Z_ORDER_REEL);
         reelEntity.setVisibility(1);
         // 星星
-        starEntity = (SpineAnimationEntity)findEntity("star");
+        starEntity = (SpineAnimationEntity)getEntity("star");
         starEntity.setZOrder(Z_ORDER_STAR);
         starEntity.setVisibility(1);
         // 图章奖励
-        stampEntity = new StampEntity(asset.getSpine("stamp"));
+        stampEntity = new StampEntity(asset.getSkeleton("stamp"));
         stampEntity.setZOrder(Z_ORDER_STAMP);
         stampEntity.setVisibility(1);
         stampEntity.setAlpha(0.75F);
@@ -474,7 +474,7 @@ public class AiSceneQuizWorld extends BaseLessonSceneModuleWorld<AiSceneQuizGame
                 for (int i = 0; i < choices.length; ) {
                     final String t = choices[i];
                     TextureRegion img = createSelectImage(t);
-                    SelectEntity se = new SelectEntity(asset.getSpine(StringFormatter.format("select_paper_%d", ++i)));
+                    SelectEntity se = new SelectEntity(asset.getSkeleton(StringFormatter.format("select_paper_%d", ++i)));
                     se.setAttachment("attachment", img);
                     se.setImage(img);
                     se.setVisibility(1);
@@ -765,7 +765,7 @@ public class AiSceneQuizWorld extends BaseLessonSceneModuleWorld<AiSceneQuizGame
             if (id.contains("gap_1.0")) {
                 audioSequence.add(asset.createSilence(1.0F));
             } else {
-                audioSequence.add(asset.getMedia(id));
+                audioSequence.add(asset.getAudio(id));
             }
         }
         return audioSequence;

@@ -42,7 +42,7 @@ class RoundPlayback extends SoundTask {
         ((BaseAiEnglishWorld)world).asrEntity.setTargets(new Entity[]{entity});
         world.asrEntity.setListener(new RoundAsrListener(this, ((BaseAiEnglishWorld)world), ((BaseAiEnglishWorld)world).asrEntity));
         // 监听是否发音正确
-        world.startAsrDirect(world.currentWord, 1, new RoundAsrCallback(this, period));
+        world.listenAsr(world.currentWord, 1, new RoundAsrCallback(this, period));
     }
 
 }

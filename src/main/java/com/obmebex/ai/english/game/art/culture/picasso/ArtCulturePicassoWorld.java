@@ -28,7 +28,7 @@ import com.obmebex.gdx.entity.comparator.EntityComparators;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.shape.bezier.BezierPathEntity;
 import com.obmebex.gdx.shape.bezier.BezierPathParser;
-import com.obmebex.gdx.shape.bezier.BezierSegment;
+import com.obmebex.gdx.shape.bezier.BezierCurve;
 import com.obmebex.gdx.tv.manager.BaseTVIM;
 import com.obmebex.gdx.tv.manager.TvEntityManager;
 import com.obmebex.gdx.tv.manager.TVIMKey;
@@ -70,7 +70,7 @@ public class ArtCulturePicassoWorld extends BaseAiEnglishGameWorld<ArtCulturePic
      * Strokes parsed from the "trace" text asset in init, one list of Bezier segments per path.
      * The trace task draws all of them, but its showHint uses only the first.
      */
-    private List<List<BezierSegment>> tracePaths;
+    private List<List<BezierCurve>> tracePaths;
 
     /**
      * Shared by the trace task, which gets it in its constructor, and by the scheduled hint that
@@ -120,6 +120,11 @@ public class ArtCulturePicassoWorld extends BaseAiEnglishGameWorld<ArtCulturePic
     public void onReady() {
         super.onReady();
         createHintEntity();
+        try {
+            setupHints();
+        } catch (Exception e) {
+            com.obmebex.gdx.log.AppLog.error("ArtCulturePicassoWorld", e);
+        }
     }
 
     @Override
@@ -182,7 +187,7 @@ public class ArtCulturePicassoWorld extends BaseAiEnglishGameWorld<ArtCulturePic
                                         // stroke to the last. For example, two paths of three
                                         // segments each give six sample batches and six endpoints.
                                         pathPoints.addAll(Arrays.asList(paths.get(j).getSegments().get(i).sample(5)));
-                                        pathPoints.add(paths.get(j).getSegments().get(i).endPoint);
+                                        pathPoints.add(paths.get(j).getSegments().get(i).end);
                                     }
                                 }
                             }
@@ -216,11 +221,11 @@ public class ArtCulturePicassoWorld extends BaseAiEnglishGameWorld<ArtCulturePic
         }
 
         @Override
-        public void begin() {
+        public void start() {
             // Defers super.begin through runWhenReady, so the transition animation and the opening
             // voice wait for the world.
             runWhenReady(() -> {
-                super.begin();
+                super.start();
             });
         }
 
@@ -302,7 +307,7 @@ public class ArtCulturePicassoWorld extends BaseAiEnglishGameWorld<ArtCulturePic
                     ArtCulturePicassoWorld.this,
                     "sign",
                     0,
-                    findEntity("sketchpad")
+                    (SpineAnimationEntity) findEntity("sketchpad")
             );
         }
 
@@ -345,7 +350,7 @@ public class ArtCulturePicassoWorld extends BaseAiEnglishGameWorld<ArtCulturePic
                 choiceEntities.get(3).setVisible(true);
                 choiceEntities.get(2).tweenSizeAlt(-choiceEntities.get(2).getWidth() / 2, 3 / 4f);
                 choiceEntities.get(3).tweenSizeAlt(getSceneWidth() + choiceEntities.get(3).getWidth() / 2, 3 / 4f)
-                        .whenDone(world::nextStage);
+                        .setCallback((type, source) -> world.nextStage());
 
             }, 1);
         }
@@ -422,7 +427,8 @@ public class ArtCulturePicassoWorld extends BaseAiEnglishGameWorld<ArtCulturePic
             choiceEntities.apply(Entity::enable);
 
             if (LaunchConfig.launchType == LaunchType.TV) {
-                BaseTVIM tvim = new TvEntityManager(getTargets());
+                BaseTVIM tvim = new TvEntityManager(world);
+                tvim.setFocusEntities(getTargets());
                 // On TV, the initial focus goes to the wrong card chosen by select(1), not to the
                 // right card.
                 tvim.setFocus(wrongEntities.select(1).first());
@@ -431,7 +437,7 @@ public class ArtCulturePicassoWorld extends BaseAiEnglishGameWorld<ArtCulturePic
         }
 
         @Override
-        public void onCorrect(SpriteEntity targetEntity, Runnable onComplete) {
+        public void playCorrectEffect(SpriteEntity targetEntity, Runnable onComplete) {
             playVoice("v_1_right");
             // After a correct drop, the wrong cards are disabled and hidden, so only the answer
             // remains on screen.
@@ -459,27 +465,27 @@ public class ArtCulturePicassoWorld extends BaseAiEnglishGameWorld<ArtCulturePic
         }
 
         @Override
-        public void onWrong(SpriteEntity targetEntity, Runnable onComplete) {
-            ((ScaleHandler) targetEntity.getHandler("scale_handler")).applyScale(targetEntity, -1f, -1f);
+        public void playWrongEffect(SpriteEntity targetEntity, Runnable onComplete) {
+            ((engine.framework.base.entity.effect.EntityColor) targetEntity.getHandler("scale_handler")).apply(targetEntity, -1f, -1f);
             ((ZOrderHandler) targetEntity.getHandler("z_order_handler")).applyZOrder(targetEntity, -1f, -1f);
             // The card's scale and z order handlers are reset first. onComplete runs from the
             // lambda attached to the shake, so the next attempt waits for the shake to end.
-            new ShakeEffect((1 + 4f), 2, 0.5f, 1).start(targetEntity, world.getTweenManager()).a((type, tween) -> {
+            new ShakeEffect((1 + 4f), 2, 0.5f, 1).start(targetEntity, world.getTweenManager()).setCallback((type, tween) -> {
                 onComplete.run();
             });
             AiEffects.WRONG.show(context);
         }
 
         @Override
-        public void onSelect(SpriteEntity targetEntity) {
+        public void onEntityPressed(SpriteEntity targetEntity) {
 
         }
 
         @Override
-        public void onFinish(Runnable callback) {
+        public void fadeOutEffects(Runnable callback) {
             // The super call gets null, and the caller's callback is then passed through
             // runWhenReady.
-            super.onFinish(null);
+            super.fadeOutEffects(null);
             runWhenReady(callback);
         }
     }

@@ -104,6 +104,24 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 		addStages(new OpeningState(), new DragPlayState(), new CardHighlightState(), new SceneSetupState());
 	}
 
+	/** The four cards, in the order of their target slots. */
+	EntityList<SpriteEntity> cards() {
+		return cards;
+	}
+
+	// The world is built: the states are queued (initStates).
+	@Override
+	public void onReady() {
+		super.onReady();
+		initStates();
+	}
+
+	// The last state (the door) is done: the game ends.
+	@Override
+	protected void onStagesComplete() {
+		finishGame();
+	}
+
 	/**
 	 * 释放内存
 	 */
@@ -146,9 +164,9 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 		creature.setVisibility(1);
 		// The creature is placed 150 above the scene's layer_fish bone, so it follows that bone's
 		// world position.
-		creature.setAlignedBounds(foregroundScene.getBone("layer_fish").getWorldX(), foregroundScene.getBone("layer_fish").getWorldY() + 150.0f, 17, 80);
+		creature.setAlignedBounds(foregroundScene.findBone("layer_fish").getWorldX(), foregroundScene.findBone("layer_fish").getWorldY() + 150.0f, 17, 80);
 		addEntity(creature);
-		int layerIndex = foregroundScene.indexOfSlot("layer_fish");
+		int layerIndex = foregroundScene.getSlotIndex("layer_fish");
 		// The same draw order is applied again every frame while the door opens in
 		// SceneSetupState.
 		foregroundScene.setDrawOrder(new AnimationFrame[]{new AnimationFrame(-1, 0, layerIndex), new AnimationFrame(1, layerIndex)});
@@ -216,6 +234,35 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 	}
 
 	/**
+	 * Runs the task each time the condition comes to hold (checked every frame), until the
+	 * returned task is cancelled.
+	 */
+	engine.framework.base.action.task.CancellableTask waitEach(com.obmebex.gdx.condition.Condition condition, Runnable task) {
+		boolean[] held = new boolean[1];
+		return schedule(() -> {
+			boolean holds = condition.value();
+			if (holds && !held[0]) {
+				task.run();
+			}
+			held[0] = holds;
+		}, 0, 0, -1);
+	}
+
+	/**
+	 * The empty slot a dropped card goes into (findDropSlot), or null.
+	 */
+	static PlaceholderEntity findFrame(ClassifySortEggWorld world, SpriteEntity card) {
+		return world.findDropSlot(card);
+	}
+
+	/**
+	 * Whether the card may go into the slot: the slot holds no card and the card overlaps it.
+	 */
+	static boolean fitsFrame(SpriteEntity card, PlaceholderEntity slot) {
+		return slot.getProperty(cardKey) == null && slot.overlaps(card);
+	}
+
+	/**
 	 * 在空着且与卡片重叠的框槽中找出离卡片最近的一个
 	 */
 	@SuppressWarnings("unchecked")
@@ -250,6 +297,22 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 	class DragPlayState extends GameStage {
 
 		/**
+		 * The world, as the drop listener reaches it.
+		 */
+		final ClassifySortEggWorld world = ClassifySortEggWorld.this;
+
+		/**
+		 * The TV focus manager of the drag round, which tells when the card it held is put down.
+		 */
+		abstract class StateFlag extends RoundTVIM {
+			StateFlag() {
+				super(ClassifySortEggWorld.this);
+			}
+
+			abstract boolean isComplete();
+		}
+
+		/**
 		 * Counts showHint calls; resetCards sets it back to 0 so the spoken hint again begins on
 		 * the second call.
 		 */
@@ -258,23 +321,23 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 		 * Kept as a field so the loop's own callback can cancel it once every card is placed
 		 * correctly.
 		 */
-		private WaitAction promptLoop;
+		private engine.framework.base.action.task.CancellableTask promptLoop;
 
 		private DragPlayState() {}
 
 		@Override
 		public void execute() {
 			AudioSequence vSequence = new AudioSequence();
-			vSequence.add(asset.getMedia("v_opening", new MediaAction[0]));
+			vSequence.add(asset.getAudio("v_opening", new MediaAction[0]));
 			// Fish has two voice variants chosen by the asset's item name; bed and bowl use named
 			// instructions and any other category gets the default one.
 			if (category.equals("fish")) {
 				if (asset.itemName.equals("fish_a")) {
-					vSequence.add(asset.getMedia("v_1_zh_1y", new MediaAction[0]));
-					vSequence.add(asset.getMedia("v_1_en", new MediaAction[0]));
+					vSequence.add(asset.getAudio("v_1_zh_1y", new MediaAction[0]));
+					vSequence.add(asset.getAudio("v_1_en", new MediaAction[0]));
 				} else {
-					vSequence.add(asset.getMedia("v_1_zh_4y", new MediaAction[0]));
-					vSequence.add(asset.getMedia("v_1_en", new MediaAction[0]));
+					vSequence.add(asset.getAudio("v_1_zh_4y", new MediaAction[0]));
+					vSequence.add(asset.getAudio("v_1_en", new MediaAction[0]));
 				}
 			} else if (category.equals("bed")) {
 				vSequence.add(ClassifySortEggWorld.this.getInstruction("bed"));
@@ -297,19 +360,19 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 				spriteEntity.setAlpha(0);
 				// Each card is placed over its scene attachment but left at alpha 0, so it
 				// overlays the picture the scene already draws.
-				spriteEntity.setAnchorPosition(foregroundScene.getSlot(sceneSlotNameValue).getAttachment().getCenter());
+				spriteEntity.setAnchorPosition(foregroundScene.getSlotCenter(sceneSlotNameValue));
 				// This start point is where returnCard sends the card back after a wrong round.
 				spriteEntity.setProperty(centerPositionKey, spriteEntity.getAnchorPosition());
 
-				spriteEntity.addComponent(new EntityColor(1.1f, 0.2f));
+				spriteEntity.addListener(new EntityColor(1.1f, 0.2f));
 
 				spriteEntity.addListener(new EggDropListener(DragPlayState.this, spriteEntity, sceneSlotNameValue));
-				spriteEntity.addComponent(new DragListener());
+				spriteEntity.addListener(new DragListener());
 			});
 
 			// Each time the egg condition holds, any misplaced card sends all misplaced cards
 			// back; otherwise the loop stops, the win plays and the next stage starts.
-			promptLoop = ClassifySortEggWorld.this.waitUntil(new EggWorldCondition(this), () -> {
+			promptLoop = ClassifySortEggWorld.this.waitEach(new EggWorldCondition(this), () -> {
 				if (ClassifySortEggWorld.this.cards.anyMatch(MisplacedCardCheck.INSTANCE))
 					resetCards();
 				else {
@@ -317,7 +380,7 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 					showLastTouch();
 					ClassifySortEggWorld.this.playWin(() -> ClassifySortEggWorld.this.nextState());
 				}
-			}).loop();
+			});
 
 			// On TV every slot gets its own grayscale filter so focus can be shown by changing the
 			// filter value of the slots.
@@ -327,12 +390,18 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 					entity.addDrawable(new GrayscaleDecorator(shader));
 				});
 
-				RoundTVIM tvim = new RoundTVIM(ClassifySortEggWorld.this) {
-					public boolean isHolding() { return heldEntity != null; }
+				RoundTVIM tvim = new StateFlag() {
+					public boolean isHolding() { return getHeldEntity() != null; }
 
 					@Override
-					public void onFocus(int index) {
-						super.onFocus(index);
+					boolean isComplete() {
+						return !isHolding();
+					}
+
+					@Override
+					public void onFocus(Entity focused) {
+						super.onFocus(focused);
+						int index = slots.indexOf(focused);
 
 						// Once the state condition holds, slots after the focused index are
 						// tweened to 0.5 and the rest to 0; focusing index 1 sets slots 0 and 1 to
@@ -491,7 +560,7 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 		 * card is false.
 		 */
 		public boolean isCardPlaced(SpriteEntity card) {
-			return card.getProperty(frameKey) != null && !ClassifySortEggWorld.this.getTweenManager().f(card);
+			return card.getProperty(frameKey) != null && !ClassifySortEggWorld.this.getTweenManager().containsTarget(card);
 		}
 
 		final void returnCard(SpriteEntity card) {
@@ -501,7 +570,7 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 					.setCallback((type, source) -> {
 						// In the tween's lambda the card's scene slot is shown again and the card
 						// goes back to alpha 0 and is re-enabled.
-						foregroundScene.getSlot((String) card.getProperty(sceneSlotNameKey)).setShown(true);
+						foregroundScene.setSlotVisible((String) card.getProperty(sceneSlotNameKey), true);
 						card.setAlpha(0);
 						card.setEnabled(true);
 					})
@@ -541,7 +610,7 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 					// timer are switched off, and the key is disabled so this can only happen
 					// once.
 					AnimationActions.play(light, "light_disappear").start(ClassifySortEggWorld.this.getActionManager());
-					ClassifySortEggWorld.this.getTweenManager().g(sceneKey);
+					ClassifySortEggWorld.this.getTweenManager().killTarget(sceneKey);
 					Tween.to(sceneKey, 303, 0.2f)
 							.target(1.0f)
 							.start(ClassifySortEggWorld.this.getTweenManager());
@@ -572,7 +641,7 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 								// applied again every frame; the updater is cleared after that
 								// animation.
 								foregroundScene.addUpdater((e, delta) -> {
-									int layerIndex = foregroundScene.indexOfSlot("layer_fish");
+									int layerIndex = foregroundScene.getSlotIndex("layer_fish");
 									foregroundScene.setDrawOrder(new AnimationFrame[]{new AnimationFrame(-1, 0, layerIndex), new AnimationFrame(1, layerIndex)});
 								});
 							})
@@ -585,7 +654,7 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 									ClassifySortEggWorld.this.runLater(() -> ClassifySortEggWorld.this.playSound("sfx_fish_move"), 1.9666667f);
 								}
 							})
-							.with((Action) Tween.to(creature, 200, 0.36666667f).target(creature.getX()).delay(1.9666667f))
+							.with(Tween.to(creature, 200, 0.36666667f).target(creature.getX()).delay(1.9666667f))
 							.then(AnimationActions.play(foregroundScene, "open_door")
 									.additive())
 							.run(() -> foregroundScene.clearUpdaters())
@@ -613,7 +682,7 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 					.with(Audio.effect(asset.findSound("drop_2.mp3", new String[]{"aienglish/sfx"})))
 					.then(Tween.from(sceneKey, 232, 0.5f)
 							.target(sceneKey.getCenterX(), sceneKey.getCenterY() - ClassifySortEggWorld.this.getHeight()))
-					.with((Action) Tween.to(sceneKey, 303, 0.8f)
+					.with(Tween.to(sceneKey, 303, 0.8f)
 							.target(1.1f)
 							.repeatYoyo(Tween.INFINITY, 0))
 					.run(() -> light.setVisible(true))
@@ -628,7 +697,7 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 					}))
 					.start(ClassifySortEggWorld.this.getActionManager());
 
-			Rectangle mask = foregroundScene.getSlot("door_mask").getBounds();
+			Rectangle mask = foregroundScene.getSlotBox("door_mask");
 			// The mask is the door_mask slot's bounds shrunk by 1 on each side; bounds at (10, 20)
 			// sized 200 by 300 become (11, 21) sized 198 by 298, so the creature is drawn only
 			// inside the door.

@@ -60,7 +60,7 @@ class EggDropListener extends ClickListener<SpriteEntity> {
             this.entity.setProperty(ClassifySortEggWorld.frameKey, null);
         } else {
             // hide the highlight
-            this.state.world.foregroundScene.find(tag).setVisible(false);
+            this.state.world.foregroundScene.setSlotVisible(tag, false);
             this.entity.setAlpha(1);
         }
         // The held card is lifted to the layer value ClassifySortEggWorld.maxWaitTime.

@@ -50,6 +50,6 @@ class AudioTimelineTask extends Timer.Task {
                         .push(entity.tweenOrigin(1, 0.5f))
                         .push(entity.tweenOrigin(0, 0.5f))
                         .setCallback(new PopTweenCallback(this)))
-                .b(startSequence.world.getTweenManager());
+                .start(startSequence.world.getTweenManager());
     }
 }

@@ -20,7 +20,7 @@ public final class CountUpTrace2EntityPredicate implements Predicate {
     public final boolean test(Object obj) {
         // The cast throws ClassCastException if anything other than a CountUpTrace2Entity is
         // tested.
-        return CountUpTrace2World.access$6300((CountUpTrace2Entity) obj);
+        return CountUpTrace2World.isFocusable((CountUpTrace2Entity) obj);
     }
 
     @Override

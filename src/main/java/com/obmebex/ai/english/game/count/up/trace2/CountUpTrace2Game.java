@@ -16,4 +16,9 @@ public class CountUpTrace2Game extends BaseAiEnglishGameGame<CountUpTrace2World,
         }
         return instance;
     }
+
+    /** The words of the rounds: the game's arguments (one picture a round). */
+    public String[] getRoundNames() {
+        return getWords();
+    }
 }

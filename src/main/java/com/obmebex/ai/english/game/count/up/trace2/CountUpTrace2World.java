@@ -28,6 +28,7 @@ import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.LevelListEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.GameStage;
+import com.obmebex.gdx.jade.JadeItem;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.media.Sound;
 import com.obmebex.gdx.tv.manager.TVIMKey;
@@ -111,6 +112,12 @@ public class CountUpTrace2World extends BaseAiEnglishGameWorld<CountUpTrace2Game
     public boolean busy = false;
     private boolean readyFlag;
 
+    /** The game's item table: per round word, the x and y the object moves further at the end. */
+    JadeItem levelData;
+
+    /** The companion, shown in the brick's "egg" slot. */
+    public SpineAnimationEntity mascotEntity;
+
     public CountUpTrace2World(CountUpTrace2Asset asset) {
         super(asset);
     }
@@ -124,7 +131,7 @@ public class CountUpTrace2World extends BaseAiEnglishGameWorld<CountUpTrace2Game
     private void startIdleAnimations() {
         for (String identifier : new String[]{"flower", "book_b"}) {
             SpineAnimationEntity animation = (SpineAnimationEntity) findEntity(identifier);
-            animation.playMain("idle", true);
+            animation.setAnimation("idle", true);
             animation.play();
         }
     }
@@ -144,6 +151,11 @@ public class CountUpTrace2World extends BaseAiEnglishGameWorld<CountUpTrace2Game
         final CountUpTrace2World world = CountUpTrace2World.this;
 
         private StartSequence() {}
+
+        @Override
+        public void complete() {
+            super.complete();
+        }
 
         @Override
         public void execute() {
@@ -185,9 +197,14 @@ public class CountUpTrace2World extends BaseAiEnglishGameWorld<CountUpTrace2Game
         addInitSteps();
     }
 
+    // The world is built: the stages are queued (prepareGame).
     @Override
+    public void onReady() {
+        super.onReady();
+        prepareGame();
+    }
+
     protected void saveScreenshot() {
-        super.saveScreenshot();
         mascotEntity.setPosition(getOffsetX() + 536, getOffsetY() + 344);
         mascotEntity.setUniformScale(0.5f);
         mascotEntity.setZOrder(brickEntity.getZOrder());
@@ -199,18 +216,10 @@ public class CountUpTrace2World extends BaseAiEnglishGameWorld<CountUpTrace2Game
      * leaving gaps so the puzzle (brick + 4) and the dots (brick + 5) fit between the brick and
      * the next child.
      */
-    @Override
     public void sortEntities() {
         for (int i = getContent().getChildren().size() - 1; i >= 0; i--) {
             ((Entity) getContent().getChildren().get(i)).setZOrder(i * 10);
         }
-    }
-
-    @Override
-    public void startRound() {
-        // Round names must be set from the game before the base class starts the round.
-        super.setRoundNames(game.getRoundNames());
-        super.startRound();
     }
 
     /**
@@ -230,7 +239,7 @@ public class CountUpTrace2World extends BaseAiEnglishGameWorld<CountUpTrace2Game
     }
 
     @Override
-    protected void onTimelineEnd() {
+    protected void onStagesComplete() {
         finishGame();
     }
 
@@ -252,6 +261,9 @@ public class CountUpTrace2World extends BaseAiEnglishGameWorld<CountUpTrace2Game
         // Only the first round name is used; StartSequence plays its word and reads its level
         // attributes.
         roundName = game.getRoundNames()[0];
+        levelData = game.getItem();
+        setupYangyang();
+        mascotEntity = mascot;
         // Must run before the brick's z order is read below, because it rewrites every child's z
         // order.
         sortEntities();
@@ -287,7 +299,7 @@ public class CountUpTrace2World extends BaseAiEnglishGameWorld<CountUpTrace2Game
 
         // Random starting marker; with 5 markers and startIndex 3, dot 0 (number 1) sits on
         // point4, dot 1 on point5 and dot 2 on point1.
-        this.startIndex = RandomUtil.randomInt(this.pointCount);
+        this.startIndex = RandomUtil.nextInt(this.pointCount);
 
         pointEntities = new CountUpTrace2Entity[pointCount];
         for (int i = 0; i < this.pointCount; i++) {
@@ -346,7 +358,7 @@ public class CountUpTrace2World extends BaseAiEnglishGameWorld<CountUpTrace2Game
                         stopPath();
                     } else {
                         hideFocus();
-                        CountUpTrace2World.this.waitUntil(pathTimeline::isFinished, CountUpTrace2World.this::showFocus);
+                        CountUpTrace2World.this.waitUntil(pathTimeline::isFinished, this::showFocus);
                     }
                 }
                 return true;
@@ -461,21 +473,21 @@ public class CountUpTrace2World extends BaseAiEnglishGameWorld<CountUpTrace2Game
       addEnterStep(showEntities(objectEntity, brickEntity));
       addEnterStep(showEntities(pointEntities));
       addEnterStep(slideInFromLeft(1.25f, new Entity[]{findEntity("sofa"), findEntity("bookshelf")})
-            .a(SpineDirection.SLIDE)
-            .b(0.5f));
+            .ease(SpineDirection.SLIDE)
+            .delay(0.5f));
       addEnterSound(getSound("object_slide_in"),0.5f);
       addEnterStep(slideInFromRight(1.25f,findEntity("desk"),findEntity("flower"))
-          .a(SpineDirection.SLIDE)
-          .b(0.5f));
+          .ease(SpineDirection.SLIDE)
+          .delay(0.5f));
       addEnterSound(getSound("object_slide_in"),0.5f);
       addEnterStep(slideInFromBottom(1.25f, new Entity[]{findEntity("carpet"),findEntity("book_a"),findEntity("book_b")})
-            .a(SpineDirection.SLIDE)
-            .b(0.5f));
+            .ease(SpineDirection.SLIDE)
+            .delay(0.5f));
       addEnterSound(getSound("object_slide_in"),0.5f);
       addEnterSound(getSound("object_slide_in2"), 0f);
       addEnterStep(popIn(0.5f, new Entity[]{puzzleEntity}).ease(SpineDirection.APPEAR));
       addEnterStep(hideEntities(brickEntity).delay(1.75f));
-      addEnterStep(popInEach(0.25f, pointEntities, 0.05f).b(1.75f));
+      addEnterStep(popInEach(0.25f, pointEntities, 0.05f).delay(1.75f));
       if ((GameSettings.hintEnabled)) {
           // The hint waits about 0.3 s per dot plus 1.75 s, so with 6 dots it comes after 3.55 s.
           addDelayedAction(this::showHint, pointEntities.length * 0.3f + 1.75f);
@@ -504,8 +516,13 @@ public class CountUpTrace2World extends BaseAiEnglishGameWorld<CountUpTrace2Game
      });
     }
 
+    // The first hint: the hand drags from the first dot to the second.
+    private void showHint() {
+        handHint.show(pointEntities[0].getAnchorPosition(), pointEntities[1].getAnchorPosition());
+    }
+
     // a point counts when it is at full scale and visible
-    private static boolean isFocusable(CountUpTrace2Entity entity) {
+    static boolean isFocusable(CountUpTrace2Entity entity) {
         return entity.getScale() == 1.0F && entity.isVisible();
     }
 
@@ -541,9 +558,17 @@ public class CountUpTrace2World extends BaseAiEnglishGameWorld<CountUpTrace2Game
     }
 
     private void renderPoints(com.badlogic.gdx.graphics.g2d.Batch batch) {
+        // The scene has drawn its layers and ended the batch: the dots are drawn in a batch of their own
+        boolean began = !batch.isDrawing();
+        if (began) {
+            batch.begin();
+        }
         // Runs after renderGuide in render, so each dot is bound over the guide lines.
         for(int i = 0; i < pointCount; i++){
             pointEntities[i].bind(batch);
+        }
+        if (began) {
+            batch.end();
         }
     }
 
@@ -554,7 +579,6 @@ public class CountUpTrace2World extends BaseAiEnglishGameWorld<CountUpTrace2Game
                 .target(0);
     }
 
-    @Override
     public void scheduleFingerHint(){
         // Each run pairs dot i with dot i + 1 and the last dot with dot 0, so 4 dots give 0→1,
         // 1→2, 2→3 and 3→0; it does nothing while pointEntities is still null.
@@ -594,7 +618,9 @@ public class CountUpTrace2World extends BaseAiEnglishGameWorld<CountUpTrace2Game
             if (LaunchConfig.launchType == LaunchType.TV) {
                 TvEntityManager tvEntityManager = (TvEntityManager) getManager(TVIMKey.class);
                 if (tvEntityManager.getFocusFrame() != null && tvEntityManager.getFocusFrame().isVisible()) {
+                    batch.begin();
                     tvEntityManager.getFocusFrame().bind(batch);
+                    batch.end();
                 }
             }
         }

@@ -18,10 +18,14 @@ class DanceTweenCallback implements ActionCallback {
     }
 
     @Override
+    public void onEvent(int type, BaseTween<?> source) {
+        onAction(type, source);
+    }
+
     public void onAction(int type, BaseTween<?> source) {
         CountUpTrace2World world = boingCallback.popCallback.audioTask.startSequence.world;
         world.asset.loadSound("dance").play();
-        world.objectEntity.playMain("dance", false);
+        world.objectEntity.setAnimation("dance", false);
         world.objectEntity.setListener(new IdleAnimationListener(this));
         world.objectEntity.play();
     }

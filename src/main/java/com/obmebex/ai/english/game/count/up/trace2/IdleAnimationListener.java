@@ -18,7 +18,7 @@ class IdleAnimationListener implements AnimationListener {
     public void onComplete(AnimationEntity source) {
         CountUpTrace2World world = danceCallback.boingCallback.popCallback.audioTask.startSequence.world;
         world.objectEntity.reset();
-        world.objectEntity.playMain("idle", true);
+        world.objectEntity.setAnimation("idle", true);
         world.objectEntity.play();
     }
 }

@@ -25,6 +25,6 @@ class PopTweenCallback implements TweenCallback {
         world.objectEntity.setZOrder(CountUpTrace2World.Z_ORDER_NUMBER);
         world.objectEntity.setEnabled(true);
         world.objectEntity.addAnimation("idle", true);
-        world.objectEntity.tweenScaleAt(0, 0.5f).a(new BoingTweenCallback(this));
+        world.objectEntity.tweenScaleAt(0, 0.5f).setCallback(new BoingTweenCallback(this));
     }
 }

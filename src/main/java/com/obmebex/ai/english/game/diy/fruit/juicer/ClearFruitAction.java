@@ -6,6 +6,7 @@ package com.obmebex.ai.english.game.diy.fruit.juicer;
 
 import com.obmebex.ai.english.framework.flow.task.SoundTask;
 import com.obmebex.ai.english.game.diy.fruit.juicer.entity.FruitEntity;
+import com.obmebex.gdx.entity.Entity;
 
 class ClearFruitAction extends SoundTask {
     final JuicingSequence sequence;
@@ -22,5 +23,12 @@ class ClearFruitAction extends SoundTask {
                 });
 
         finish();
+    }
+
+    /**
+     * The entities the juice run clears: the fruits.
+     */
+    static boolean isClearTarget(Entity entity) {
+        return entity instanceof FruitEntity;
     }
 }

@@ -220,7 +220,7 @@ public class DiyFruitJuicerWorld extends BaseAiEnglishTemplateGameWorld<DiyFruit
             @Override
             public void execute() {
                 // Paired with a(true) in createResetAction.
-                containerFixture.a(false);
+                containerFixture.setSensor(false);
                 runRepeated(new Runnable() {
 
                     @Override
@@ -251,7 +251,7 @@ public class DiyFruitJuicerWorld extends BaseAiEnglishTemplateGameWorld<DiyFruit
                 juicedFruits.clear();
                 pendingFruits.clear();
 
-                containerFixture.a(true);
+                containerFixture.setSensor(true);
                 finish();
             }
         };
@@ -348,9 +348,9 @@ public class DiyFruitJuicerWorld extends BaseAiEnglishTemplateGameWorld<DiyFruit
         for (int i = 0; i < slotFruits.size(); i++) {
             FruitEntity fruit = slotFruits.get(i);
             Vector2 pos = new Vector2();
-            pos.x = getWorldWidth() / 2 + sceneEntity.getBone("attachment" + (i + 1)).getLocalX();
-            pos.y = getWorldHeight() / 2 + sceneEntity.getBone("attachment" + (i + 1)).getLocalY() - SLOT_OFFSET_Y;
-            float rotation = sceneEntity.getBone("attachment" + (i + 1)).getLocalRotation();
+            pos.x = getWorldWidth() / 2 + sceneEntity.getBone("attachment" + (i + 1)).getX();
+            pos.y = getWorldHeight() / 2 + sceneEntity.getBone("attachment" + (i + 1)).getY() - SLOT_OFFSET_Y;
+            float rotation = sceneEntity.getBone("attachment" + (i + 1)).getRotation();
 
             fruit.setPositionVector(pos);
             fruit.setRotation(rotation);
@@ -530,13 +530,13 @@ public class DiyFruitJuicerWorld extends BaseAiEnglishTemplateGameWorld<DiyFruit
         }
 
         sceneEntity.setAnimationFrames(new AnimationFrame[]{new AnimationFrame(2, 0, 17), new AnimationFrame(30, 17)});
-        sceneEntity.setVisibility(1);
+        sceneEntity.setVisible(true);
 
         // 瓶盖
         capEntity = (SpineAnimationEntity) findEntity("cap");
         // The cap starts in the closed drawing order.
         capEntity.setZOrder(CAP_Z_ORDER_CLOSED);
-        capEntity.setVisibility(1);
+        capEntity.setVisible(true);
     }
 
     @Override
@@ -627,14 +627,14 @@ public class DiyFruitJuicerWorld extends BaseAiEnglishTemplateGameWorld<DiyFruit
 
         for (int i = 0; i < ATTACHMENT_COUNT; i++) {
             Vector2 pos = new Vector2();
-            pos.x = getWorldWidth() / 2 + sceneEntity.getBone("attachment" + (i + 1)).getLocalX();
-            pos.y = getWorldHeight() / 2 + sceneEntity.getBone("attachment" + (i + 1)).getLocalY() - SLOT_OFFSET_Y;
+            pos.x = getWorldWidth() / 2 + sceneEntity.getBone("attachment" + (i + 1)).getX();
+            pos.y = getWorldHeight() / 2 + sceneEntity.getBone("attachment" + (i + 1)).getY() - SLOT_OFFSET_Y;
 
             slotFruits.add(spawnFruitAt(i, pos));
         }
 
         cupEntity = (SpineAnimationEntity) findEntity("cup");
-        cupEntity.setVisibility(1);
+        cupEntity.setVisible(true);
         cupEntity.setEnabled(false);
         cupEntity.setZOrder(CUP_Z_ORDER);
         cupEntity.addComponent(new ClickListener() {
@@ -760,7 +760,7 @@ public class DiyFruitJuicerWorld extends BaseAiEnglishTemplateGameWorld<DiyFruit
                     if (isRecipeComplete()) {
                         BaseTVIM im = new TvEntityManager(DiyFruitJuicerWorld.this);
                         Entity button = new PlaceholderEntity();
-                        button.setVisibility(0);
+                        button.setVisible(false);
                         button.setEnabled(true);
                         addEntity(button);
                         button.setCenterPosition(sceneEntity.getBoundingBox("bb_push").getCenter());
@@ -875,6 +875,7 @@ public class DiyFruitJuicerWorld extends BaseAiEnglishTemplateGameWorld<DiyFruit
 
                     capEntity.setZOrder(CAP_Z_ORDER_CLOSED);
                     touchEntity.setInteract(true);
+                    touchEntity.setEnabled(true);
                     interactionManager.resume();
                 }
             }));
@@ -938,7 +939,7 @@ public class DiyFruitJuicerWorld extends BaseAiEnglishTemplateGameWorld<DiyFruit
         if (pos != null) {
             fruit.setPositionVector(pos);
         }
-        fruit.setVisibility(1);
+        fruit.setVisible(true);
         fruit.setIndex(index);
         fruit.setZOrder(CUP_Z_ORDER);
 
@@ -970,8 +971,8 @@ public class DiyFruitJuicerWorld extends BaseAiEnglishTemplateGameWorld<DiyFruit
             @Override
             public void execute() {
                 Vector2 pos = new Vector2();
-                pos.x = getWidth() / 2 + sceneEntity.getBone("attachment" + (index + 1)).getLocalX();
-                pos.y = getHeight() / 2 + sceneEntity.getBone("attachment" + (index + 1)).getLocalY() - offsetY;
+                pos.x = getWidth() / 2 + sceneEntity.getBone("attachment" + (index + 1)).getX();
+                pos.y = getHeight() / 2 + sceneEntity.getBone("attachment" + (index + 1)).getY() - offsetY;
 
                 FruitEntity fruit = spawnFruitAt(index, pos);
                 moveFruitToCup(fruit);
@@ -981,7 +982,6 @@ public class DiyFruitJuicerWorld extends BaseAiEnglishTemplateGameWorld<DiyFruit
         };
     }
 
-    @Override
     protected boolean isRetryEnabled() {
         return false;
     }
@@ -1037,10 +1037,54 @@ public class DiyFruitJuicerWorld extends BaseAiEnglishTemplateGameWorld<DiyFruit
         }
 
         @Override
-        public boolean isSelectable(Entity entity) {
+        protected boolean isFocusable(Entity entity) {
             // The touch entity is never a TV focus target.
-            return super.isSelectable(entity)
+            return super.isFocusable(entity)
                     && !(entity instanceof TouchEntity);
         }
+    }
+
+    private void completeGame() {
+        finishGame();
+    }
+
+    /**
+     * Plays the voice, then runs the task once it has ended.
+     */
+    private void playVoice(MediaAction voice, Runnable onComplete) {
+        playMedia(voice).then(onComplete);
+    }
+
+    // Under the names the fruit and touch entities call them
+    public boolean isOnGlass(float x, float y) {
+        return isInPushZone(x, y);
+    }
+
+    public boolean isReadyToJuice() {
+        return isRecipeComplete();
+    }
+
+    public boolean isInDropArea(float x, float y) {
+        return isInDropZone(x, y);
+    }
+
+    public boolean isGlassFull() {
+        return isOverfilled();
+    }
+
+    public SoundTask createCorrectSequence() {
+        return createFinishAction();
+    }
+
+    public SoundTask createRestoreAction(int index, float offsetY) {
+        return createSpawnAction(index, offsetY);
+    }
+
+    public SoundTask createDropAction(FruitEntity fruit) {
+        return createAddFruitAction(fruit);
+    }
+
+    public void resetFruit(FruitEntity fruit) {
+        removeFruit(fruit);
     }
 }

@@ -17,6 +17,6 @@ public final class EntityFilter implements Predicate<Entity> {
 
     @Override
     public boolean test(Entity entity) {
-        return DiyFruitJuicerWorld.Actions.ClearFruitAction.isClearTarget(entity);
+        return ClearFruitAction.isClearTarget(entity);
     }
 }

@@ -23,6 +23,8 @@ class JuiceEndTask implements Runnable {
     public void run() {
         sequence.world.touchEntity.setInteract(false);
         sequence.world.interactionManager.setLocked(false);
+        // The cup of juice is ready to drink: a tap on it ends the round
+        sequence.world.cupEntity.setEnabled(true);
 
         if (LaunchConfig.launchType == LaunchType.TV) {
             BaseTVIM im = new TvEntityManager(sequence.world);

@@ -117,7 +117,7 @@ public class FamilyListenClickWorld  extends FamilyGameBaseWorld<FamilyListenCli
 
                             for (Entity entity : items) {
                                 if (entity.getName().equals(targetWord)) {
-                                    showHint(entity, (Entity) RandomUtil.pick(new Entity[]{findEntity("box_left2"), findEntity("box_right2")}));
+                                    showHint(entity, (Entity) RandomUtil.randomElement(new Entity[]{findEntity("box_left2"), findEntity("box_right2")}));
                                 }
                             }
 

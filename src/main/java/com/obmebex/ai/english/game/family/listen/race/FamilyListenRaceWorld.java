@@ -6,11 +6,14 @@
  */
 package com.obmebex.ai.english.game.family.listen.race;
 
+import aurelienribon.tweenengine.Tween;
+
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.audio.WordMusicBuilder;
 import com.obmebex.ai.english.game.family.base.FamilyGameBaseWorld;
 import com.obmebex.ai.english.game.family.listen.race.board.FamilyListenRaceBoardLayer;
 import com.obmebex.ai.english.game.family.listen.race.entity.FamilyListenRaceBoard;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.util.CollectionUtil;
 
 import java.util.ArrayList;
@@ -117,8 +120,9 @@ public class FamilyListenRaceWorld extends FamilyGameBaseWorld<FamilyListenRaceG
                 return;
             }
             layer.decrementScore();
-            for (FamilyListenRaceBoard board : new ArrayList<>(layer.getSelectedBoards())) {
-                board.setScale(1);
+            for (FamilyListenRaceBoard board : layer.getSelectedBoards()) {
+                getTweenManager().killTarget(board);
+                Tween.to(board, EntityAccessor.SCALE, 0.1f).target(1f).start(getTweenManager());
             }
             layer.getSelectedBoards().clear();
             picked.clear();

@@ -43,13 +43,13 @@ public class ItemSelectBasketAsset extends BaseAiEnglishGameAsset
         List<Integer> a = new ArrayList<>();
         for (int i = 0; i < 12; ++i)
         {
-            a.add(RandomUtil.randomInt(1, 7));
+            a.add(RandomUtil.nextInt(1, 7));
         }
 
         // Three distinct numbers are placed at positions 0, 4 and 8, the head of each row. For
         // example, candidates [5, 2, 6] give a[0]=5, a[4]=2, a[8]=6. The three copies of the
         // target word therefore never share a number.
-        List<Integer> candidates = CollectionUtil.pickRandom(CollectionUtil.range(1, 7), 3);
+        List<Integer> candidates = CollectionUtil.sample(CollectionUtil.range(1, 7), 3);
         for (int i = 0; i < 3; ++i)
         {
             a.set(i * 4, candidates.get(i));

@@ -7,6 +7,7 @@
  */
 package com.obmebex.ai.english.game.lesson.collection.energy3;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.CategoryUtil;
 import com.obmebex.ai.english.game.BaseAiEnglishGameAsset;
@@ -69,6 +70,10 @@ public class LessonCollectionEnergy3Asset extends BaseAiEnglishGameAsset {
         if (previousLessonWords.size() == 3 && lessonWords.size() == 4) {
             list.add(new JadeAssetInfo("scene_door", "SPINE", "scene_door_3to4.skel", "600c", "400c"));
         }
+        // The door of the other lessons (as many words as the day before)
+        if (list.stream().noneMatch(info -> "scene_door".equals(info.Name))) {
+            list.add(new JadeAssetInfo("scene_door", "SPINE", "scene_door.skel", "600c", "400c"));
+        }
         // 声音单句
         if (lessonNumber == 1) {
             list.add(AssetPaths.createAsset("animal_day1_guide_instruction_2.mp3"));
@@ -105,5 +110,13 @@ public class LessonCollectionEnergy3Asset extends BaseAiEnglishGameAsset {
         }
 
         return list;
+    }
+
+    /**
+     * The region of an atlas of the game's folder that a slot shows (a word's colour, its
+     * groove).
+     */
+    public TextureRegion loadAttachment(String atlasPath, String name) {
+        return getRegion(atlasPath, name);
     }
 }

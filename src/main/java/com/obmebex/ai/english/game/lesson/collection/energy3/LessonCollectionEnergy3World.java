@@ -46,7 +46,7 @@ import com.obmebex.lib.gdx.core.LaunchType;
 import engine.framework.base.action.sequence.AnimationSequence;
 import engine.framework.base.action.spine.AnimationActions;
 import engine.framework.base.action.task.CancellableTask;
-import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.entity.component.ClickListener;
 import engine.framework.base.entity.effect.EntityColor;
 
 import java.util.ArrayList;
@@ -83,10 +83,10 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
     }
 
     @Override
-    public void addTasks() {
+    public void setup() {
         // Stage order is fixed: door, guide, one card round per word, day-end dialog, then the
         // monster on the final day.
-        super.addTasks();
+        super.setup();
 
         List<GameStage> assemblyGameStages = new ArrayList<>();
         assemblyGameStages.add(new DoorOpening());
@@ -110,8 +110,8 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
         super.init();
         // GameWords.k() must give the lesson key at index 0 and a numeric day at index 1; a
         // non-numeric day makes parseInt throw.
-        lessonKey = GameWords.k()[0];
-        day = Integer.parseInt(GameWords.k()[1]);
+        lessonKey = GameWords.getArgs()[0];
+        day = Integer.parseInt(GameWords.getArgs()[1]);
         sceneDoor = (SpineAnimationEntity) findEntity("scene_door");
 
         // Words from earlier days are shown on the door at once, in attachments att1, att2 and so
@@ -209,11 +209,11 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
                 public void onRecognitionFailed(String key, AsrResult asrResult, Runnable callback) {
                     AudioSequence cueWords;
                     if (asrResult.isNoInput()) {
-                        cueWords = new AudioSequence(asset.getMedia(UserProfile2.getInstance().getName().toLowerCase(),
+                        cueWords = new AudioSequence(asset.getMedia(UserProfile2.getInstance().getUserName().toLowerCase(),
                                 "aienglish/voice/user/name"),
                                 asset.getVoice("asr_noinput_1"));
                     } else {
-                        cueWords = new AudioSequence(asset.getMedia(UserProfile2.getInstance().getName().toLowerCase(),
+                        cueWords = new AudioSequence(asset.getMedia(UserProfile2.getInstance().getUserName().toLowerCase(),
                                 "aienglish/voice/user/name"),
                                 asset.getVoice("asr_fail_1"));
                     }
@@ -222,7 +222,7 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
 
                 @Override
                 public void onFirstPrompt(String key, Runnable callback) {
-                    AudioSequence cueWords = new AudioSequence(asset.getMedia(UserProfile2.getInstance().getName().toLowerCase(),
+                    AudioSequence cueWords = new AudioSequence(asset.getMedia(UserProfile2.getInstance().getUserName().toLowerCase(),
                             "aienglish/voice/user/name"),
                             asset.getVoice("lead_introduction"),
                             new WordMusicBuilder(key).build(GameWords));
@@ -240,7 +240,7 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
 
                 @Override
                 public void onNoInputAgain(String key, Runnable callback) {
-                    AudioSequence cueWords = new AudioSequence(asset.getMedia(UserProfile2.getInstance().getName().toLowerCase(),
+                    AudioSequence cueWords = new AudioSequence(asset.getMedia(UserProfile2.getInstance().getUserName().toLowerCase(),
                             "aienglish/voice/user/name"),
                             asset.getVoice("asr_noinput_again_1"),
                             new WordMusicBuilder(key).build(GameWords));
@@ -261,7 +261,7 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
 
         private class CardExit extends GameStage {
             @Override
-            public void execute() {
+            public void onStart() {
                 // The card is made visible before the tween, then moved over 0.5s using world
                 // height plus card height; afterwards recognition listens for this word and any
                 // result advances the round.
@@ -271,7 +271,7 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
                         .then(Tween.from(card, 204, 0.5f)
                         .target(LessonCollectionEnergy3World.this.getHeight() + card.getHeight()))
                         .run(() -> {
-                            startAsrDirect(word, 1, (text -> {
+                            listenAsr(word, 1, (text -> {
                                 nextStage();
                             }));
                         })
@@ -283,7 +283,7 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
             private Rectangle questionBounds;
 
             @Override
-            public void execute() {
+            public void onStart() {
 
                 // Question and object numbering continue after earlier days: with 2 earlier words
                 // and cardIndex 0 this gives question3 and object3.
@@ -294,7 +294,7 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
 
                 // The object bone position is kept for the light, the snap target on a correct
                 // drop and the hint.
-                Vector2 objectPosition = sceneDoor.getBone("object" + (questionIndex)).getWorldPosition();
+                Vector2 objectPosition = sceneDoor.findBone("object" + (questionIndex)).localToWorld(new Vector2());
                 SpineAnimationEntity light = new SpineAnimationEntity(asset.loadSpine("scene_light"));
                 light.setPosition(objectPosition);
                 light.setZOrder(sceneDoor.getSlots().length);
@@ -313,7 +313,7 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
 
                 // Bounds are read once at stage start and used for the drop test, the TV target
                 // and the hint path.
-                questionBounds = sceneDoor.getSlot("question" + (questionIndex)).getBounds();
+                questionBounds = sceneDoor.getAttachmentBounds("question" + (questionIndex));
 
                 card.addComponent(new EntityColor(1.2f, 0.2f));
                 card.addComponent(new ClickListener<SpineAnimationEntity>() {
@@ -351,17 +351,17 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
                                     .then(Tween.to(draggedEntity, 210, 0.5f)
                                         .target(objectPosition.x, objectPosition.y + 5))
                                     .run(() -> {
-                                        draggedEntity.addComponent(new EntityFollower(sceneDoor.getBone("object" + (questionIndex)))
+                                        draggedEntity.addComponent(new EntityFollower(sceneDoor.findBone("object" + (questionIndex)))
                                                 .setOffset(0, 5));
                                     })
                                     .run(() -> {
-                                        draggedEntity.setZOrder(sceneDoor.indexOfSlot("question" + (questionIndex)));
+                                        draggedEntity.setZOrder(sceneDoor.getSlotIndex("question" + (questionIndex)));
                                     })
                                     .run(() ->
                                         removeEntity(light)
                                     )
                                     .run(() -> task.cancel())
-                                    .run(new Energy3Condition(this))
+                                    .waitFor(new Energy3Condition(this))
                                     .add(Audio.named("stone_move_2"))
                                     .then(AnimationActions.play(card, "put"))
                                     .onComplete(() -> {
@@ -396,8 +396,8 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
                     SpineAnimationEntity colorEntity = new SpineAnimationEntity(asset.loadSpine("color_" + word));
                     // keeps the color overlay on the card's bone
                     colorEntity.addUpdater((follower, deltaTime) -> {
-                        follower.setX(entity.getBone("bone").getWorldX());
-                        follower.setY(entity.getBone("bone").getWorldY());
+                        follower.setX(entity.findBone("bone").getWorldX());
+                        follower.setY(entity.findBone("bone").getWorldY());
                         follower.setScale(entity.getScale());
                         follower.setZOrder(entity.getZOrder());
                     });
@@ -420,7 +420,7 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
                                     playSound("sfx_color_" + word);
                                 }
 
-                                colorEntity.playMain("effect");
+                                colorEntity.playAnimation("effect");
                             })
                             .start(getTweenManager());
                 })
@@ -460,7 +460,7 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
 
     private class GuideInstruction extends GameStage {
         @Override
-        public void execute() {
+        public void onStart() {
             teacher.setVisible(true);
             teacher.appear(() -> {
                 // Day 1 has its own guide voice; every later day shares the day 2 guide.
@@ -475,7 +475,7 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
 
     private class DoorOpening extends GameStage {
         @Override
-        public void execute() {
+        public void onStart() {
             // The sequence lines up the door effect and sounds, then starts the foreground idle
             // loops; idle_2 and idle_3 are marked async.
             AnimationSequence sequence = new AnimationSequence();
@@ -494,13 +494,13 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
             sequence.add(Audio.of(asset.getMedia("drop_2", "aienglish/sfx")));
             sequence.add(AnimationActions.play(sceneForeground, "idle_2")
                     .loop()
-                    .async());
+                    .async().nonBlocking());
             sequence.add(AnimationActions.play(sceneForeground, "idle_3")
                     .loop()
-                    .async());
+                    .async().nonBlocking());
             sequence.then(AnimationActions.play(sceneForeground, "in"));
             sequence.add(AnimationActions.play(sceneForeground, "idle_1")
-                    .loop());
+                    .loop().nonBlocking());
             // Only this completion moves on to GuideInstruction.
             sequence.onComplete(() -> {
                 nextStage();
@@ -511,12 +511,12 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
 
     private class MonsterWakeUp extends GameStage {
         @Override
-        public void execute() {
+        public void onStart() {
             SpineAnimationEntity monster = new SpineAnimationEntity(asset.loadSpine("scene_monster"));
             // The monster is placed at the horizontal centre, 200 below the vertical centre, with
             // its z-order at the door_bg slot index.
             monster.setPosition(LessonCollectionEnergy3World.this.getWidth() / 2, LessonCollectionEnergy3World.this.getHeight() / 2 - 200);
-            monster.setZOrder(sceneDoor.indexOfSlot("door_bg"));
+            monster.setZOrder(sceneDoor.getSlotIndex("door_bg"));
             addEntity(monster);
             // The door opens, the monster sleeps and then stands with the appear sound, a standing
             // loop starts, and after a delay of 1 the stage ends.
@@ -525,7 +525,7 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
                     .then(AnimationActions.play(monster, "idle_sleep"))
                     .add(Audio.of(SoundEffects.MONSTER_APPEAR.get(GameWords)))
                     .then(AnimationActions.play(monster, "stand_up"))
-                    .add(AnimationActions.play(monster, "idle_stand").loop())
+                    .add(AnimationActions.play(monster, "idle_stand").loop().nonBlocking())
                     .delay(1)
                     .onComplete(() -> {
                         nextStage();
@@ -536,7 +536,7 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
 
     private class DayEndDialog extends GameStage {
         @Override
-        public void execute() {
+        public void onStart() {
             // On day 1 two end lines are spoken. On the final day the user's name comes before
             // that day's end_1. Any other day speaks only its end_1. A lesson whose day count is 1
             // takes the day 1 branch, because that test comes first.
@@ -549,7 +549,7 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
                     });
                 } else if (day == CategoryUtil.getDayCount(lessonKey)) {
                     teacher.speak(asset.getMedia(
-                            UserProfile2.getInstance().getName().toLowerCase(),
+                            UserProfile2.getInstance().getUserName().toLowerCase(),
                             "aienglish/voice/user/name"),
                             () -> {
                                 // Voice names are built from the day number, for example day 3
@@ -575,7 +575,7 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
         schedule(() -> {
             if (card != null) {
                 int questionIndex = cardIndex + 1 + asset.previousLessonWords.size();
-                Vector2 v = sceneDoor.getBone("object" + questionIndex).getWorldPosition();
+                Vector2 v = sceneDoor.findBone("object" + questionIndex).localToWorld(new Vector2());
                 showDragHint(card, v);
             }
         }, 5f, 5f);

@@ -79,9 +79,9 @@ import engine.framework.gdx.callback.EntityProcedure;
 import engine.framework.base.render.MaskRenderer;
 import engine.framework.base.tween.effect.FadeEffect;
 import engine.framework.gdx.tween.effect.FlashEffect;
-import e.f.b.g0.c.MoveEffect;
+import engine.framework.base.tween.effect.MoveEffect;
 import engine.framework.gdx.tween.effect.PulseEffect;
-import e.f.b.g0.c.ScaleEffect;
+import engine.framework.base.tween.effect.ScaleEffect;
 import engine.framework.base.effect.motion.ShakeEffect;
 import engine.framework.gdx.tween.effect.SlideEffect;
 import engine.framework.gdx.tween.factory.EntityTweenFactory;
@@ -152,7 +152,7 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
 
     /**
      * Color key from the game's first parameter, with "red2" mapped to "red" in init; media keys
-     * built directly from game.getParameters()[0] do not get that mapping.
+     * built directly from game.getWords()[0] do not get that mapping.
      */
     private String colorName;
 
@@ -277,11 +277,11 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
 
                 // Passes the main_color property to the colors of slots color_a and color_c, so
                 // the teaching animation shows this round's color.
-                colorTeach.getSlot("color_a")
+                colorTeach.findSlot("color_a")
                         .getColor()
                         .set(Color.valueOf(asset.getProperty("main_color")));
 
-                colorTeach.getSlot("color_c")
+                colorTeach.findSlot("color_c")
                         .getColor()
                         .set(Color.valueOf(asset.getProperty("main_color")));
 
@@ -322,7 +322,7 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
 
             @Override
             public void begin(Runnable c) {
-                ((SpineAnimationEntity) findEntity("butterfly")).playMain("idle", true);
+                ((SpineAnimationEntity) findEntity("butterfly")).setAnimation("idle", true);
                 ((SpineAnimationEntity) findEntity("butterfly")).play();
 
                 super.begin(c);
@@ -420,7 +420,7 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
                 TextureRegion drawData = asset.getRegion("draw_att");
                 ((SpineAnimationEntity) findEntity("scene_transition")).setAttachment("att", "att", drawData, true);
 
-                ((SpineAnimationEntity) findEntity("scene_transition")).getSlot("att").setAlpha(0);
+                ((SpineAnimationEntity) findEntity("scene_transition")).findSlot("att").getColor().a = 0;
 
                 super.prepare();
             }
@@ -472,7 +472,7 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
                 showLastTouch();
 
                 new PulseEffect(80, 0.25f).create(bottleObjects.get(0))
-                        .b(getTweenManager());
+                        .start(getTweenManager());
 
                 super.finish();
             }
@@ -480,7 +480,7 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
 
         // Persistent hint whose media key uses the raw game parameter, e.g. "blue" gives
         // "en_blue_draw_object".
-        taskList.add(new HandHintTask(this).setAudio(asset.getMedia(Strings.format("en_%s_draw_object", new String[]{game.getParameters()[0]}))).setPersistent());
+        taskList.add(new HandHintTask(this).setAudio(asset.getMedia(Strings.format("en_%s_draw_object", new String[]{game.getWords()[0]}))).setPersistent());
         taskList.add(new DelayAction(this, 0.8f));
         // Plays ready, hello and idle on draw_color_spine after making the full drawing visible.
         taskList.add(new SpineSequence<SpineAnimationEntity>(
@@ -494,7 +494,7 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
                 // revealed drawing and the spine remain on screen.
                 findEntity("draw_color").setVisibility(1);
 
-                ((SpineAnimationEntity) findEntity("scene_transition")).getSlot("att").setAlpha(0);
+                ((SpineAnimationEntity) findEntity("scene_transition")).findSlot("att").getColor().a = 0;
                 findEntity("draw_color_spine").setZOrder(3);
 
                 super.execute();
@@ -516,7 +516,7 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
                 // frame of disappear.
                 findEntity("draw_color_spine")
                         .addComponent(
-                                new EntityFollower(((SpineAnimationEntity) findEntity("scene_transition")).getBone("att"))
+                                new EntityFollower(((SpineAnimationEntity) findEntity("scene_transition")).findBone("att"))
                                         .setOffsets(new int[]{232})
                         );
 
@@ -555,7 +555,7 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
             public void begin(Runnable c) {
                 // Every power entity first starts a looping idle, then the power1 sequence runs.
                 for (SpineAnimationEntity power : powerObjects) {
-                    power.playMain("idle", true);
+                    power.startAnimation("idle", true);
                 }
 
                 super.begin(c);
@@ -630,7 +630,7 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
                     }
                 }
 
-                ((SpineAnimationEntity) findEntity("question")).playMain(idleList.get(0), true);
+                ((SpineAnimationEntity) findEntity("question")).startAnimation(idleList.get(0), true);
                 for (int i = 1; i < idleList.size(); i++) {
                     ((SpineAnimationEntity) findEntity("question")).addAnimation(idleList.get(i), true);
                 }
@@ -709,7 +709,7 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
         super.init();
 
         // Parameter "red2" shares the "red" media and word keys used through colorName.
-        colorName = game.getParameters()[0];
+        colorName = game.getWords()[0];
         if (colorName.equals("red2")) {
             colorName = "red";
         }
@@ -830,7 +830,6 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
      * Test driver: on each scheduled run it clicks every item of the current click step, or
      * touches a 10-unit grid over the drawing during the scratch step.
      */
-    @Override
     public void autoTest() throws Exception {
         schedule(new Runnable() {
             @Override
@@ -871,7 +870,7 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
      * bottle, and step 4 accepts any clickable answer.
      */
     @Override
-    public void onClick(Entity entity) {
+    public void onEntityClick(Entity entity) {
         AnimationSequence as = new AnimationSequence();
 
         if (getCurrentStage() instanceof ValueTask &&
@@ -893,14 +892,14 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
                 MediaHandle handle = asset.getMedia(Strings.format(
                         "%s_%s_object%s",
                         Locale.ENGLISH.getLanguage(),
-                        game.getParameters()[0],
+                        game.getWords()[0],
                         index + 1
                 ));
 
                 MediaHandle chineseHandle = asset.getMedia(Strings.format(
                         "%s_%s_object%s",
                         Locale.CHINESE.getLanguage(),
-                        game.getParameters()[0],
+                        game.getWords()[0],
                         index + 1
                 ));
 
@@ -931,7 +930,7 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
                 as.append(SoundEffects.MAGIC.toAction(game));
 
                 as.add(AnimationActions.playSequence((SpineAnimationEntity) findEntity("butterfly"), new String[]{"select_right"})
-                        .then("idle").loop()
+                        .thenLoop("idle")
                 );
 
                 // 播放颜色
@@ -998,7 +997,7 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
                 // Waits for the voice to end before continuing the sequence.
                 as.then(new VoiceTask(this).addWaitEvents("voice_finish"));
 
-                as.add((BaseAction) Tween.to(entity, 400, 0.25f)
+                as.add(Tween.to(entity, 400, 0.25f)
                         .target(0)
                         .ease(aurelienribon.tweenengine.equations.Linear.INOUT));
 
@@ -1024,7 +1023,7 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
                     as.append(
                             AnimationActions
                                     .playSequence((SpineAnimationEntity) findEntity("butterfly"), new String[]{"select" + (findFirstUnfinishedIndex() + 1)})
-                                    .then("idle").loop()
+                                    .thenLoop("idle")
                     );
 
                     as.then(() -> colorObjects.each((EntityCallback.Handler<BaseClickableSpineEntity>) Entity::enable));
@@ -1100,14 +1099,14 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
                 // 其他两个色卡箱震动
                 for (int i = 0; i < bottleObjects.size(); i++) {
                     if (bottleObjects.get(i) != entity) {
-                        as.add((BaseAction) new PulseEffect(80, 0.15f).create(bottleObjects.get(i)));
+                        as.add(new PulseEffect(80, 0.15f).create(bottleObjects.get(i)));
                     }
                 }
 
                 // The chosen bottle is moved to half the world width unless its X is already
                 // between 590 and 630.
                 if (entity.getX() < 590 || entity.getX() > 630) {
-                    as.append(new MoveEffect(getWorldWidth() / 2, entity.getY(), 0.25f).create(entity));
+                    as.append(new MoveEffect(getWidth() / 2, entity.getY(), 0.25f).create(entity));
                 }
 
                 as.append(
@@ -1162,12 +1161,12 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
 
                     @Override
                     public void run() {
-                        SpineAnimationEntity star = new SpineAnimationEntity(asset.getSpine("flying_star"));
+                        SpineAnimationEntity star = new SpineAnimationEntity(asset.getSpineData("flying_star"));
                         star.setZOrder(POWER_DEPTH);
                         star.setPositionVector(entity.getPosition());
                         addEntity(star);
                         star.setTimeScale(2f);
-                        star.playMain("animation", true);
+                        star.setAnimation("animation", true);
                         star.play();
 
                         // Flight time is the distance to the target power divided by 5000, but
@@ -1290,5 +1289,23 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
             // Finishes at once after reloading, so the next stage starts right away.
             finish();
         }
+    }
+
+    /** The hint stops: no idle hint, and the hand goes away (clearHints). */
+    private void stopHint() {
+        clearHints();
+    }
+
+    /** Spreads the entities evenly across the world's width in their order, each at its own height. */
+    private void layoutEntities(Entity[] entities) {
+        float step = getWidth() / (entities.length + 1);
+        for (int i = 0; i < entities.length; i++) {
+            entities[i].setCenterX(step * (i + 1));
+        }
+    }
+
+    /** A tap at the world point (x, y), as the learner's. */
+    private void simulateTouch(float x, float y) {
+        simulateTouch(new Vector2(x, y));
     }
 }

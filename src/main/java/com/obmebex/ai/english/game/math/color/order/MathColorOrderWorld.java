@@ -412,6 +412,7 @@ public class MathColorOrderWorld extends BaseAiEnglishGameWorld<MathColorOrderGa
             dragEntity.addListener(new AnswerRecordingListener(hintController));
             dragEntity.addListener(new HandHintListener(this));
             dragEntity.setUserData(dragIndex.get(i));
+            // The sorting stage (DragSortController) reads the number as the piece's tag
             dragEntity.setTag(dragIndex.get(i));
             dragEntity.setSlotImage("attachment", asset.getRegion("piece" + dragIndex.get(i)));
             dragEntity.setZOrder(DRAG_LAYER);

@@ -90,7 +90,7 @@ public class MathPatternWearWorld extends BaseMathWorld<MathPatternWearGame, Mat
             this.clothingBones = new Bone[NUM_ROW];
             for (int i = 0; i < NUM_ROW; i++) {
                 TextureAtlas.AtlasRegion region = MathPatternWearWorld.this.asset.getAtlas("parts")
-                        .d(clothingNames.get(i));
+                        .findRegion(clothingNames.get(i));
                 if (!region.isFlipY()) region.flip(false, true);
                 SpriteEntity sprite = new SpriteEntity(region);
                 MathPatternWearWorld.this.add(sprite);
@@ -138,8 +138,8 @@ public class MathPatternWearWorld extends BaseMathWorld<MathPatternWearGame, Mat
             EntityFollower follower = new EntityFollower(boneHintActor) {
                 @Override
                 public void follow(Entity entity) {
-                    entity.setX(bone.r().getX() + bone.z());
-                    entity.setY(bone.r().getY() + bone.A());
+                    entity.setX(bone.getSkeleton().getX() + bone.getWorldX());
+                    entity.setY(bone.getSkeleton().getY() + bone.getWorldY());
                 }
             };
             hintActor.setFollower(follower);
@@ -186,7 +186,7 @@ public class MathPatternWearWorld extends BaseMathWorld<MathPatternWearGame, Mat
      * pulses it, and drop either locks it into a matching groove, bounces it off a wrong one, or
      * returns it to its saved place.
      */
-    private class Actor extends ActorEntity {
+    class Actor extends ActorEntity {
         private boolean isMatched = false;
 
         public Actor(String actorName, String clothingName) {
@@ -199,7 +199,7 @@ public class MathPatternWearWorld extends BaseMathWorld<MathPatternWearGame, Mat
             createFrame();
             // This must come after createFrame, because frame is null before it; the hit shape is
             // the frame's shape, not the character's.
-            setBodyShape(frame.getShape());
+            setBodyShapeProvider(frame::getShape);
 
             addClickListener(new ClickListener() {
                 @Override
@@ -228,7 +228,7 @@ public class MathPatternWearWorld extends BaseMathWorld<MathPatternWearGame, Mat
                 @Override
                 public void onDragEnd(Entity entity, float grabbedX, float grabbedY, float x, float y,
                         float deltaX, float deltaY) {
-                    super.onDrop(entity, grabbedX, grabbedY, x, y, deltaX, deltaY);
+                    super.onDragEnd(entity, grabbedX, grabbedY, x, y, deltaX, deltaY);
                     Groove groove = findNearestGroove();
 
                     if (groove != null) {
@@ -293,7 +293,7 @@ public class MathPatternWearWorld extends BaseMathWorld<MathPatternWearGame, Mat
             if (clothingName != null) {
                 if (hasAnimation("idle_" + clothingName)) {
                     switchAnimation("idle_" + clothingName, true);
-                    playMedia();
+                    play();
                 }
             }
             MathPatternWearWorld.this.schedule(new Runnable() {
@@ -320,7 +320,7 @@ public class MathPatternWearWorld extends BaseMathWorld<MathPatternWearGame, Mat
                         }
                     }
                 }
-            }).b(MathPatternWearWorld.this.getTweenManager());
+            }).start(MathPatternWearWorld.this.getTweenManager());
         }
 
         /**
@@ -337,7 +337,7 @@ public class MathPatternWearWorld extends BaseMathWorld<MathPatternWearGame, Mat
         private void playCorrectPulse() {
             Tweens.scale(this, 1.2f, 0.2f)
                     .ease(Quad.INOUT)
-                    .b(MathPatternWearWorld.this.getTweenManager());
+                    .start(MathPatternWearWorld.this.getTweenManager());
         }
 
         /**
@@ -430,7 +430,7 @@ public class MathPatternWearWorld extends BaseMathWorld<MathPatternWearGame, Mat
 
                     ((RoundStep) MathPatternWearWorld.this.getCurrentStage()).checkFinished();
                 }
-            }).b(MathPatternWearWorld.this.getTweenManager());
+            }).start(MathPatternWearWorld.this.getTweenManager());
         }
 
         /**
@@ -466,7 +466,7 @@ public class MathPatternWearWorld extends BaseMathWorld<MathPatternWearGame, Mat
                         }
                     }).start(MathPatternWearWorld.this.getActionManager());
                 }
-            }).b(MathPatternWearWorld.this.getTweenManager());
+            }).start(MathPatternWearWorld.this.getTweenManager());
         }
     }
 
@@ -529,7 +529,7 @@ public class MathPatternWearWorld extends BaseMathWorld<MathPatternWearGame, Mat
                 MathPatternWearWorld.this.runLater(new Runnable() {
                     @Override
                     public void run() {
-                        MathPatternWearWorld.this.post(parent::proceed);
+                        MathPatternWearWorld.this.post(MathPatternWearWorld.this::proceed);
                     }
                 }, 1.8f);
             }
@@ -576,7 +576,7 @@ public class MathPatternWearWorld extends BaseMathWorld<MathPatternWearGame, Mat
                 AudioSequence introduce = new AudioSequence(
                         AiEffects.intro.toMedia(MathPatternWearWorld.this.game),
                         MathPatternWearWorld.this.getInstruction(
-                                "introduce." + GameSettings.instance.getString("category")),
+                                "introduce." + engine.framework.base.context.GameContext.settings.getString("category")),
                         MathPatternWearWorld.this.getDefaultInstruction());
                 MathPatternWearWorld.this.playMedia(introduce);
                 board.playEntrance();
@@ -784,8 +784,8 @@ public class MathPatternWearWorld extends BaseMathWorld<MathPatternWearGame, Mat
                 EntityFollower follower = new EntityFollower(controlBones[i]) {
                     @Override
                     public void follow(Entity entity) {
-                        entity.setX(bone.r().getX() + bone.z());
-                        entity.setY(bone.r().getY() + bone.A());
+                        entity.setX(bone.getSkeleton().getX() + bone.getWorldX());
+                        entity.setY(bone.getSkeleton().getY() + bone.getWorldY());
                     }
                 };
                 actors.get(i).setFollower(follower);
@@ -840,9 +840,9 @@ public class MathPatternWearWorld extends BaseMathWorld<MathPatternWearGame, Mat
     }
 
     @Override
-    public void enter() {
+    public void onEnter() {
         super.setDifficulty(game.getDifficulty());
-        super.enter();
+        super.onEnter();
     }
 
     /**
@@ -861,7 +861,7 @@ public class MathPatternWearWorld extends BaseMathWorld<MathPatternWearGame, Mat
      * hint from those recorded positions.
      */
     @Override
-    public void startHintTimer() {
+    public void startHint() {
         final List<Vector2> origins = new ArrayList<>();
         final List<Vector2> titles = new ArrayList<>();
         schedule(new Runnable() {

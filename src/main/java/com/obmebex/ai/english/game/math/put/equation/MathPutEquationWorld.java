@@ -91,6 +91,12 @@ public class MathPutEquationWorld extends MathPutEquationBaseWorld<MathPutEquati
     }
 
     /**
+     * The step of the last question: the finish instruction, then the round's exit (FinishStep).
+     */
+    public class LastQuestionStep extends FinishStep {
+    }
+
+    /**
      * Intro stage: plays the INTRO animation and, in sequence, the next-one transition cue
      * followed by the "start" instruction.
      */

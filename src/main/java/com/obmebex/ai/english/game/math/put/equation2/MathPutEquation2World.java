@@ -73,6 +73,11 @@ public class MathPutEquation2World extends MathPutEquationBaseWorld<MathPutEquat
      */
     private List<TextEntity> textEntities;
 
+    /**
+     * The plus, minus and equals signs (signKeys).
+     */
+    private final String[] symbolNames = signKeys;
+
     public MathPutEquation2World(MathPutEquation2Asset assets) {
         super(assets);
     }
@@ -157,7 +162,7 @@ public class MathPutEquation2World extends MathPutEquationBaseWorld<MathPutEquat
                 textEntities.clear();
                 cards.eachIndexed(new EntityCallback.IndexedCallback<Card>() {
                     @Override
-                    public void apply(Card card, int index, int total) {
+                    public void onEntity(Card card, int index, int total) {
                         // The text shows the card's number at size 150; it is placed from the
                         // card's anchor point (17, 80) and offset by 90 on y.
                         TextEntity text = new TextEntity(String.valueOf(card.number), 150, textColor,
@@ -246,7 +251,7 @@ public class MathPutEquation2World extends MathPutEquationBaseWorld<MathPutEquat
              * Task for one clock or point card. It stays running until its tween and the condition
              * both allow it, then pops in the card's text and keeps running for another 0.4 s.
              */
-            class ClockMusicTween implements Task {
+            class ClockMusicTween implements engine.framework.core.task.Task {
 
                 private Card card;
                 private boolean running;
@@ -266,9 +271,9 @@ public class MathPutEquation2World extends MathPutEquationBaseWorld<MathPutEquat
                     // last callback clears it.
                     running = true;
                     SoundEffects.CARD_BOUNCE.play(game);
-                    Tween tween = card.tweenColorAt(card.getY() - 50, 0.2f)
+                    Tween tween = card.tweenY(card.getY() - 50, 0.2f)
                             .ease(aurelienribon.tweenengine.equations.Cubic.OUT)
-                            .b(1, 0);
+                            .repeatYoyo(1, 0);
                     // The music name is "music_" + style + number, for example music_clock4.
                     MediaHandle music = asset.getMusic("music_" + card.getProperty(typeKey) + card.number);
                     playMedia(music);
@@ -364,7 +369,7 @@ public class MathPutEquation2World extends MathPutEquationBaseWorld<MathPutEquat
              * Task for one slot that stays running until its tween is finished and
              * HighlightDoneCondition is true.
              */
-            class CardHighlightTween implements Task {
+            class CardHighlightTween implements engine.framework.core.task.Task {
                 private SpriteEntity card;
                 private MediaHandle sound;
 
@@ -397,9 +402,9 @@ public class MathPutEquation2World extends MathPutEquationBaseWorld<MathPutEquat
                         SoundEffects.TEXT_SHOW.play(game);
                         // The cast assumes any entity without highlight2 is a Card.
                         showCardText((Card) card);
-                        tween = card.tweenColorAt(card.getY() - 50, 0.2f)
+                        tween = card.tweenY(card.getY() - 50, 0.2f)
                                 .ease(aurelienribon.tweenengine.equations.Cubic.OUT)
-                                .b(1, 0);
+                                .repeatYoyo(1, 0);
                     }
                     playMedia(sound);
                     waitFor(new AndCondition(new TweenFinishedCondition(tween), new HighlightDoneCondition(this)), new Runnable() {
@@ -430,14 +435,20 @@ public class MathPutEquation2World extends MathPutEquationBaseWorld<MathPutEquat
                 // to -320.
                 entites.tweenColorAt(-entites.getHeight() - 20, 0.6f)
                         .ease(aurelienribon.tweenengine.equations.Quart.IN)
-                        .f(new Runnable() {
+                        .setCallback(new TweenCallback() {
                             @Override
-                            public void run() {
+                            public void onEvent(int type, BaseTween<?> source) {
                                 MathPutEquation2World.this.finish();
                             }
                         });
             }
         }
+    }
+
+    /**
+     * The step of the last question: the finish instruction (FinishStep).
+     */
+    public class LastQuestionStep extends FinishStep {
     }
 
     /**

@@ -46,9 +46,9 @@ import com.obmebex.lib.gdx.core.LaunchType;
 import engine.framework.base.action.sequence.AnimationSequence;
 import engine.framework.base.function.EntityAction;
 import engine.framework.base.function.EntityCallback;
-import com.obmebex.ai.english.framework.flow.task.SequenceTask;
+import engine.framework.core.task.SequenceTask;
 import engine.framework.base.format.IndexFormatter;
-import engine.framework.base.tween.effect.TweenEffect;
+import engine.gdx.core.tween.builder.TweenEffectBuilder;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
@@ -90,7 +90,7 @@ public class MathPutEquation3World extends MathPutEquationBaseWorld<MathPutEquat
     protected void createHintEntity() {
         // The intro plays once, then StopClipAction, then three StageActions built with keys 0, 1
         // and 2 in that order.
-        setStages(new StartStep(this),
+        setSequence(new StartStep(this),
             new StopClipAction(this),
             new StageActions(this, 0),
             new StageActions(this, 1),
@@ -110,7 +110,7 @@ public class MathPutEquation3World extends MathPutEquationBaseWorld<MathPutEquat
     }
 
     @Override
-    public void onStart() throws Exception {
+    public void showHint() throws Exception {
         // Scheduled with both timing arguments set to 4; it does work only while the current stage
         // is a DragDropWorld.
         schedule(() -> {
@@ -207,7 +207,7 @@ public class MathPutEquation3World extends MathPutEquationBaseWorld<MathPutEquat
                 // 找出算式里的数字
                 new DropAction(getWorld()),
 
-                new EntityTweenSequence<>(getWorld(), new TweenEffect(80, 0.4f), wrongCards)
+                new EntityTweenSequence<>(getWorld(), new TweenEffectBuilder(80, 0.4f).build(), wrongCards)
                     .setSound(SoundEffects.SLIDE),
 
                 // 求和
@@ -286,15 +286,15 @@ public class MathPutEquation3World extends MathPutEquationBaseWorld<MathPutEquat
                 Entity three = new EntitySet(allCards.get(3), allCards.get(4));
 
                 SoundEffects.SWAP.play(game);
-                two.tweenSize(allCards.get(1).originalX, 1);
-                three.tweenSize(allCards.get(3).originalX, 1).setCallback(new TweenCallback() {
+                two.tweenSizeNow(allCards.get(1).originalX, 1);
+                three.tweenSizeNow(allCards.get(3).originalX, 1).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> baseTween) {
                         SoundEffects.SWAP.play(game);
 
-                        allCards.get(0).tweenSize(allCards.get(0).originalX, 1.4f);
-                        allCards.get(4).tweenSize(allCards.get(4).originalX, 1.4f)
-                            .f(() -> MathPutEquation3World.this.proceed());
+                        allCards.get(0).tweenSizeNow(allCards.get(0).originalX, 1.4f);
+                        allCards.get(4).tweenSizeNow(allCards.get(4).originalX, 1.4f)
+                            .setCallback((type, source) -> MathPutEquation3World.this.proceed());
                     }
                 });
             }
@@ -328,7 +328,7 @@ public class MathPutEquation3World extends MathPutEquationBaseWorld<MathPutEquat
                 // exactly once.
                 allCards.eachIndexed(new EntityCallback.Indexed<Card>() {
                     @Override
-                    public void onEntity(Card entity, int i, int count) {
+                    public void call(Card entity, int i, int count) {
                         entity.setAlignedPosition(allCards.get(2).getAnchorPosition());
                         entity.setVisible(true);
                         BaseTween<?> tween = entity.tweenSizeAt(0f, 0.6f);
@@ -363,7 +363,7 @@ public class MathPutEquation3World extends MathPutEquationBaseWorld<MathPutEquat
                 cardBoxes.clear();
                 // Each card also gets its own DropBox.
                 for (int i = 0; i < allCards.size(); i++) {
-                    DropBox dropBox = new DropBox(allCards.get(i));
+                    DropBox dropBox = new DropBox(new com.badlogic.gdx.math.Rectangle(allCards.get(i).getBoundsRect()));
                     cardBoxes.add(dropBox);
                 }
 
@@ -429,7 +429,7 @@ public class MathPutEquation3World extends MathPutEquationBaseWorld<MathPutEquat
                         SoundEffects.REWARD.play(game);
                         correctCards.eachIndexed(new EntityCallback.Indexed<Card>() {
                             @Override
-                            public void onEntity(Card entity, int i, int count) {
+                            public void call(Card entity, int i, int count) {
                                 AnimationNames.REWARD.play(game, entity.getAnchorPosition());
                             }
                         });
@@ -457,7 +457,7 @@ public class MathPutEquation3World extends MathPutEquationBaseWorld<MathPutEquat
                     MathPutEquation3World.this.addEntity(hintEntity);
                     hintEntity.setVisibility(1);
 
-                    RoundTVIM tvIm = new RoundTVIM(root) {
+                    RoundTVIM tvIm = new RoundTVIM(world) {
                         @Override
                         public void onDeactivate() {
                             hintEntity.setVisible(false);
@@ -483,7 +483,7 @@ public class MathPutEquation3World extends MathPutEquationBaseWorld<MathPutEquat
                     }
                     tvIm.setLoop(false);
                     tvIm.setEnterKeyAction(RoundTVIM.EnterKeyAction.DragToFocus);
-                    root.setBehavior(TVIMKey.class, tvIm);
+                    world.setInputManager(TVIMKey.class, tvIm);
                 }
             }
 
@@ -496,7 +496,7 @@ public class MathPutEquation3World extends MathPutEquationBaseWorld<MathPutEquat
             }
 
             @Override
-            protected void moveToBox(final Card card, final DropBox dropBox, final Runnable onFinished) {
+            public void moveToBox(final Card card, final DropBox dropBox, final Runnable onFinished) {
                 SoundEffects.PLACE.play(game);
                 // The target is copied before the y offset of 40 is subtracted, so the drop box's
                 // stored position is unchanged. onArrived runs only after the 0.25 second move
@@ -524,7 +524,7 @@ public class MathPutEquation3World extends MathPutEquationBaseWorld<MathPutEquat
             public void execute() {
                 grooves.each(new EntityAction<Groove>() {
                     @Override
-                    public void apply(Groove entity) {
+                    public void accept(Groove entity) {
                         entity.hide();
                     }
                 });
@@ -549,7 +549,7 @@ public class MathPutEquation3World extends MathPutEquationBaseWorld<MathPutEquat
                     .setMode(NumberMusicBuilder.MODE_NUMBER).build(game)));
 
                 // root advances only after the whole sequence has finished.
-                seq.onFinish(root::proceed);
+                seq.onFinish(owner::proceed);
                 seq.start(MathPutEquation3World.this.getScheduler());
             }
 
@@ -594,9 +594,9 @@ public class MathPutEquation3World extends MathPutEquationBaseWorld<MathPutEquat
                     } else {
                         SoundEffects.JUMP.play(game);
                         highlightLabel((Card) card);
-                        t = card.tweenColorAt(card.getY() - 50, 0.2f)
+                        t = card.tweenY(card.getY() - 50, 0.2f)
                             .ease(aurelienribon.tweenengine.equations.Cubic.OUT)
-                            .b(1, 0);
+                            .repeatYoyo(1, 0);
                     }
 
                     MathPutEquation3World.this.playSound(sound);
@@ -652,10 +652,9 @@ public class MathPutEquation3World extends MathPutEquationBaseWorld<MathPutEquat
     public class FinishStep extends GameStage {
         @Override
         public void execute() {
-            MediaAction finish = MathPutEquation3World.this.findVoiceAction(INSTRUCTION_KEY_3, "finish")
-                .bind(MathPutEquation3World.this.getScheduler());
+            MediaAction finish = MathPutEquation3World.this.findVoiceAction(INSTRUCTION_KEY_3, "finish");
             MathPutEquation3World.this.playAction(finish);
-            MathPutEquation3World.this.runCallback(root::proceed);
+            MathPutEquation3World.this.runCallback(MathPutEquation3World.this::proceed);
         }
     }
 
@@ -678,7 +677,7 @@ public class MathPutEquation3World extends MathPutEquationBaseWorld<MathPutEquat
             objects.tweenColorAt(
                     -objects.getHeight() - 20, 0.6f)
                 .ease(aurelienribon.tweenengine.equations.Quart.IN)
-                .f(() -> MathPutEquation3World.this.proceed());
+                .setCallback((type, source) -> MathPutEquation3World.this.proceed());
         }
     }
 

@@ -34,6 +34,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.GameStage;
+import com.obmebex.gdx.jade.JadeItem;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.text.TextEntity;
 import com.obmebex.gdx.touch.drag.DragListener;
@@ -101,6 +102,10 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
     private String[] pieceNames;
     // 剩余的问题
     private List<String> remainingQuestions;
+    /**
+     * The game's item table: per scene, the names of its pieces.
+     */
+    private JadeItem configLoader;
 
     public MathPuzzleSymmetryWorld(MathPuzzleSymmetryAsset asset) {
         super(asset);
@@ -112,7 +117,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
      */
     private void initPieces() {
         resetScene();
-        findEntity("scene").setZOrder(-1);
+        getEntity("scene").setZOrder(-1);
 
         // Example: same = "p1-p2,p3" maps p1 and p2 to IndexFormatter.format(0) and p3 to
         // IndexFormatter.format(1), so p1 and p2 end up in one group.
@@ -132,8 +137,8 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
         pieces = new ArrayList<>();
         // 匹配图形
         for (String name : pieceNames) {
-            SpriteEntity src = (SpriteEntity) findEntity("src_" + name);
-            SpriteEntity dest = (SpriteEntity) findEntity("dest_" + name);
+            SpriteEntity src = (SpriteEntity) getEntity("src_" + name);
+            SpriteEntity dest = (SpriteEntity) getEntity("dest_" + name);
 
             // getGroupMembers returns the name itself as well, so a grouped piece's own dest is
             // also in this list; an ungrouped piece gets an empty list and can only land on its
@@ -141,7 +146,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
             List<SpriteEntity> additionTarget = new ArrayList<>();
 
             for (String group : getGroupMembers(name)) {
-                additionTarget.add((SpriteEntity) findEntity("dest_" + group));
+                additionTarget.add((SpriteEntity) getEntity("dest_" + group));
             }
 
             dest.setTag(0);
@@ -175,7 +180,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
      * becomes pieceNames [p1, p2].
      */
     private void loadConfig() {
-        sceneName = gameId.getWords()[0];
+        sceneName = game.getWords()[0];
         pieceNames = configLoader.getEntry(sceneName).Attributes[0].split(",");
 
         // Copied into a new list because Judge removes entries as questions are asked, leaving
@@ -186,7 +191,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
     /**
      * 设置场景
      */
-    private void setupScene() {
+    private void setupSymmetryScene() {
         // Built from the same "line" region the spine's line slot uses, so it can take the slot's
         // place once the spine animation ends.
         lineEntity = new SpriteEntity(asset.getRegion("line"));
@@ -194,9 +199,9 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
         lineEntity.setZOrder(100);
         addEntity(lineEntity);
 
-        objectEntity = (SpineAnimationEntity) findEntity("object");
+        objectEntity = (SpineAnimationEntity) getEntity("object");
         objectEntity.setDisplayMode(1);
-        sceneSpine = (SpineAnimationEntity) findEntity("scene_spine");
+        sceneSpine = (SpineAnimationEntity) getEntity("scene_spine");
         sceneSpine.setDisplayMode(1);
         // The attachments set below plus the "turn" animation are only played later, when
         // slideOutScene's tween completes.
@@ -206,9 +211,9 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
         sceneSpine.setAttachment("part_left", asset.getRegion("part_left"), true);
         sceneSpine.setAttachment("part_right", asset.getRegion("part_right"), true);
         sceneSpine.setAttachment("line", asset.getRegion("line"), true);
-        sceneSpine.playMain("turn");
+        sceneSpine.setAnimation("turn");
 
-        separateLine = (SpriteEntity) findEntity("separate_line");
+        separateLine = (SpriteEntity) getEntity("separate_line");
         separateLine.setDisplayMode(1);
 
         // The three boxes later serve as Judge's destinations for answered actors, one box per
@@ -221,13 +226,13 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
         // Tv模式下隐藏线条
         if (LaunchConfig.launchType == LaunchType.TV) {
             // On TV the spine's line slot is switched off through b(false) from the start.
-            sceneSpine.getSlot("line").getColor().a = 0;
+            sceneSpine.setSlotVisible("line", false);
         }
     }
 
     @Override
-    public void createStages() {
-        super.createStages();
+    public void createSteps() {
+        super.createSteps();
 
         // Stage order matters: Piece callbacks cast the current stage to IntroSequence, and the
         // hint task only acts once Judge is current.
@@ -240,11 +245,19 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
 
         // Config, pieces, scene, then the TV manager: each step uses fields set by the one before,
         // and the TV block iterates pieces.
+        configLoader = game.getItem();
         loadConfig();
+
+        // The hint paths run from the src_ entities, which the pieces take the place of
+        try {
+            setupTimeline();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
 
         initPieces();
 
-        setupScene();
+        setupSymmetryScene();
 
         // TV版本，设置TVItemManager
         if (LaunchConfig.launchType == LaunchType.TV) {
@@ -323,6 +336,20 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
         }
     }
 
+    /**
+     * Builds the scene's entities anew for the scene of the game's words (rebuildScene).
+     */
+    private void resetScene() {
+        rebuildScene();
+    }
+
+    /**
+     * After a piece went back: the learner's wait for the idle hint starts again.
+     */
+    private void resetState() {
+        resetIdleTimer();
+    }
+
     // 获取同一组的成员
     private List<String> getGroupMembers(String name) {
         // Returns every name whose group key equals name's, including name itself; an empty list
@@ -355,8 +382,8 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
         List<Vector2> targetPoints = new ArrayList<>();
 
         for (String name : pieceNames) {
-            shapePoints.add(findEntity("src_" + name).getCenter());
-            targetPoints.add(findEntity("dest_" + name).getCenter());
+            shapePoints.add(getEntity("src_" + name).getCenter());
+            targetPoints.add(getEntity("dest_" + name).getCenter());
         }
 
         connectPaths(shapePoints, targetPoints, false, 15, 2);
@@ -379,6 +406,14 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
                 }
             }
         }, 2, 2);
+    }
+
+    /**
+     * Both stages (the pieces, then the judge) have been played: the game ends.
+     */
+    @Override
+    protected void onStagesComplete() {
+        finish();
     }
 
     /**
@@ -442,14 +477,14 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
             // Starts invisible at scale 0; showPieces later grows it to originalScale.
             setScale(0f);
 
-            addComponent(new ClickListener() {
+            addListener(new ClickListener() {
                 @Override
                 public void onTouchDown(Entity entity, float x, float y) {
                     // Lifts the pressed piece above everything else during the drag; snap and
                     // return both restore originalZOrder.
                     setZOrder(1000);
                     bounceFeedback();
-                    SoundEffects.TAP.play(gameId);
+                    SoundEffects.TAP.play(game);
                 }
 
                 @Override
@@ -458,7 +493,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
             });
 
             // 设置拖曳器
-            addComponent(new DragListener() {
+            addListener(new DragListener() {
                 @Override
                 public void onDrag(Entity e, float x, float y, float lastX, float lastY, float pivotX, float pivotY) {
                     super.onDrag(e, x, y, lastX, lastY, pivotX, pivotY);
@@ -471,7 +506,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
 
                     // Own target first if overlapping and still free; otherwise the nearest
                     // overlapping group target; with neither, the piece goes back to its start.
-                    if (overlaps(pieceTarget) && pieceTarget.getTag() != 1) {
+                    if (overlaps(pieceTarget) && pieceTarget.<Integer>getTag() != 1) {
                         snapToTarget(pieceTarget);
                     } else {
                         // 寻找最近的目标
@@ -492,7 +527,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
          * another scale tween; z-order is restored only when it arrives.
          */
         private void returnToStart() {
-            SoundEffects.WRONG.play(gameId);
+            SoundEffects.WRONG.play(game);
 
             // 移除所有的Tween
             clearTweens();
@@ -505,7 +540,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
 
                     resetState();
                 }
-            })).b(getEntityTweenManager());
+            })).start(getEntityTweenManager());
         }
 
         /**
@@ -527,7 +562,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
             }
 
             // 删除已经被占用的
-            if (closestTarget != null && closestTarget.getTag() == 1) {
+            if (closestTarget != null && closestTarget.<Integer>getTag() == 1) {
                 closestTarget = null;
             }
 
@@ -540,7 +575,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
             TweenUtil
                     .scaleTo(this, 1f, 0.2f)
                     .ease(aurelienribon.tweenengine.equations.Quad.INOUT)
-                    .b(getEntityTweenManager());
+                    .start(getEntityTweenManager());
         }
 
         @Override
@@ -584,7 +619,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
                             // 通知开场动画单匹配完成
                             ((IntroSequence) getCurrentStage()).onPieceMatched();
                         }
-                    })).b(getEntityTweenManager());
+                    })).start(getEntityTweenManager());
 
             // 锁定图形
             target.setTag(1);
@@ -622,7 +657,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
             // The count of 5 must stay equal to the length of positions, otherwise positions[i]
             // fails.
             for (int i = 0; i < 5; i++) {
-                final TextureRegion finalRegion = asset.getAtlasRegion(asset.getBasePath() + "/static.txt", "shape" + (i + 1));
+                final TextureRegion finalRegion = asset.getAtlasRegion(asset.getDirectory() + "/static.txt", "shape" + (i + 1));
                 SpineAnimationEntity backShape =
                         new SpineAnimationEntity(new AnimationFrames(asset.getSpineData("intro_shape"), true));
                 backShape.setAttachment("att", finalRegion, true);
@@ -645,7 +680,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
                     public void run() {
                         TweenUtil.scaleTo(finalEntity, 0f, 0.2f)
                             .ease(aurelienribon.tweenengine.equations.Quad.INOUT)
-                            .b(getEntityTweenManager());
+                            .start(getEntityTweenManager());
                     }
                 }, i * 0.1f);
             }
@@ -676,9 +711,9 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
                     public void run() {
                         TweenUtil.scaleTo(finalEntity, 0.4f, 0.30f)
                             .ease(aurelienribon.tweenengine.equations.Quad.INOUT)
-                            .b(getEntityTweenManager());
+                            .start(getEntityTweenManager());
 
-                        SoundEffects.POP.play(gameId);
+                        SoundEffects.POP.play(game);
                     }
                 }, i * 1.0f);
 
@@ -687,13 +722,13 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
                     @Override
                     public void run() {
                         finalEntity.setTimeScale(0.8f);
-                        finalEntity.playMain("close");
+                        finalEntity.setAnimation("close");
                         finalEntity.setAnimationListener(new AnimationListener() {
                             @Override
                             public void onComplete(AnimationEntity entity) {
                                 finalEntity.reset();
                                 finalEntity.setPlaySpeed(1.0f);
-                                finalEntity.playMain("open");
+                                finalEntity.setAnimation("open");
                                 finalEntity.play();
                             }
                         });
@@ -726,7 +761,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
 
                 showPieces();
             });
-            sequence.start(getTweenManager());
+            sequence.start(MathPuzzleSymmetryWorld.this);
 
             // Scheduled from when runIntro starts, not from the end of the sequence, so startGame
             // runs 1.1s in regardless of voice length.
@@ -749,9 +784,9 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
                         TweenUtil
                                 .scaleTo(piece, piece.originalScale, 0.35f)
                                 .ease(aurelienribon.tweenengine.equations.Quad.INOUT)
-                                .b(getEntityTweenManager());
+                                .start(getEntityTweenManager());
 
-                        SoundEffects.POP.play(gameId);
+                        SoundEffects.POP.play(game);
                     }
                 }, 0.5f + 0.1f * i);
             }
@@ -775,7 +810,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
                                     // and lineEntity takes its place, centred from the slot's
                                     // k().z() and k().A() values negated and offset by the spine
                                     // position.
-                                    sceneSpine.getSlot("line").getColor().a = 0;
+                                    sceneSpine.setSlotVisible("line", false);
 
                                     // 将line以实体的形式展现
                                     lineEntity.setCenterX(
@@ -794,7 +829,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
 
                             sceneSpine.play();
                         }
-                    })).b(getEntityTweenManager());
+                    })).start(getEntityTweenManager());
 
             // separateLine gets the same pair of tweens, moving 204 to its centre y minus the
             // world height over 0.5s.
@@ -813,16 +848,16 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
         private void exitObject() {
             ((Tween) TweenUtil
                     .moveYTo(objectEntity, objectEntity.getY() - getWorldHeight(), 0.5f)
-                    .a(aurelienribon.tweenengine.equations.Quad.IN)
-                    .a(new TweenCallback() {
+                    .ease(aurelienribon.tweenengine.equations.Quad.IN)
+                    .setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
                             finishLevel();
                         }
-                    })).b(getEntityTweenManager());
+                    })).start(getEntityTweenManager());
 
 
-            SoundEffects.EXIT.play(gameId);
+            SoundEffects.EXIT.play(game);
         }
 
         @Override
@@ -855,7 +890,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
          * animation and its exit.
          */
         public void completeLevel() {
-            playMedia(new WordMusicBuilder(sceneName).build(gameId));
+            playMedia(new WordMusicBuilder(sceneName).build(game));
 
             objectEntity.setDisplayMode(0);
 
@@ -908,7 +943,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
                                                         ma.play();
                                                     }
 
-                                                    objectEntity.playMain("effect");
+                                                    objectEntity.setAnimation("effect");
                                                     objectEntity.setAnimationListener(new AnimationListener() {
                                                         @Override
                                                         public void onComplete(AnimationEntity entity) {
@@ -926,9 +961,9 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
                                                 }
                                             }, 0.80f);
                                         }
-                                    })).b(getEntityTweenManager());
+                                    })).start(getEntityTweenManager());
                         }
-                    })).b(getEntityTweenManager());
+                    })).start(getEntityTweenManager());
         }
     }
 
@@ -966,15 +1001,15 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
         private class Mark extends SpriteEntity {
             public Mark(TextureRegion mask, String side) {
                 super(mask);
-                addComponent(new ClickListener() {
+                addListener(new ClickListener() {
                     @Override
                     public void onTouchDown(Entity entity, float x, float y) {
-                        SoundEffects.TAP.play(gameId);
+                        SoundEffects.TAP.play(game);
 
                         TweenUtil
                             .scaleTo(entity, 0.8f, 0.2f)
                             .ease(aurelienribon.tweenengine.equations.Quad.INOUT)
-                            .b(getEntityTweenManager());
+                            .start(getEntityTweenManager());
                     }
 
                     @Override
@@ -982,14 +1017,14 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
                         TweenUtil
                             .scaleTo(entity, 1f, 0.2f)
                             .ease(aurelienribon.tweenengine.equations.Quad.INOUT)
-                            .b(getEntityTweenManager());
+                            .start(getEntityTweenManager());
 
                         // Correct: praise then nextRound, attach a sign, send the actor to its box
                         // and lock the marks. Wrong: reset rotation, shake the actor, and leave
                         // the marks active for another try.
                         if (currentAnswer.equals(side)) {
-                            SoundEffects.CORRECT.play(gameId);
-                            AiEffects.PRAISE.playThen(gameId, () -> {
+                            SoundEffects.CORRECT.play(game);
+                            AiEffects.PRAISE.playThen(game, () -> {
                                 nextRound();
                             });
 
@@ -1014,8 +1049,8 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
                             currentActor.setRotation(0f);
 
                             new ShakeEffect(10f, 4, 0.5f, 1f).apply(currentActor, getEntityTweenManager());
-                            SoundEffects.WRONG.play(gameId);
-                            AiEffects.ENCOURAGE.play(gameId);
+                            SoundEffects.WRONG.play(game);
+                            AiEffects.ENCOURAGE.play(game);
                         }
                     }
                 });
@@ -1081,7 +1116,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
                     showAnswerFeedback();
                 }
             });
-            sqc.start(getTweenManager());
+            sqc.start(MathPuzzleSymmetryWorld.this);
         }
 
         /**
@@ -1201,7 +1236,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
                             tvIM.setEntities(marks);
                             registerManager(TVIMKey.class, tvIM);
                         }
-                    })).b(getEntityTweenManager());
+                    })).start(getEntityTweenManager());
         }
 
         /**
@@ -1252,7 +1287,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
                         .delay(0.3f + i * 0.6f)
                         .ease(aurelienribon.tweenengine.equations.Back.INOUT)
                         .start(getEntityTweenManager());
-                Tween.set(SoundEffects.RESULT.load(gameId), 1).target(1f)
+                Tween.set(SoundEffects.RESULT.load(game), 1).target(1f)
                         .delay(0.3f + i * 0.6f)
                         .start(getEntityTweenManager());
 
@@ -1332,7 +1367,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
                             public void onEvent(int type, BaseTween<?> source) {
                                 finishEntity(currentBox);
                             }
-                        })).b(getEntityTweenManager());
+                        })).start(getEntityTweenManager());
 
                 Tween.to(this, 303, 0.5f)
                         .target(0.2f)

@@ -128,7 +128,7 @@ public class ObjectCollectBasketWorld extends BaseAiEnglishGameWorld {
     /**
      * 初始化物理世界
      */
-    private void initPhysics() {
+    public void initPhysics() {
         setGravity(new Vector2(0, 1.5F));
         
         physicsData = addPhysics(Assets.loadPhysics(Assets.getDirectory() + "/physics.xml"));
@@ -614,7 +614,7 @@ public class ObjectCollectBasketWorld extends BaseAiEnglishGameWorld {
     // ------------------------------------------------------------------ physics and timing
 
     /** Makes the bodies of a physics file in the world's physics. */
-    private PhysicsData addPhysics(PhysicsData data) {
+    public PhysicsData addPhysics(PhysicsData data) {
         enablePhysics();
         return data.attach(loadPhysicsScene(data.getFile()));
     }
@@ -625,47 +625,47 @@ public class ObjectCollectBasketWorld extends BaseAiEnglishGameWorld {
         updateHintPath();
     }
 
-    private void runNext(Runnable task) {
+    public void runNext(Runnable task) {
         runLater(task);
     }
 
-    private void playMediaActions(MediaAction media) {
+    public void playMediaActions(MediaAction media) {
         playMedia(media);
     }
 
     /** How far the visible area reaches above the design area (0 on a screen of the design ratio). */
-    private float getHudOffset() {
+    public float getHudOffset() {
         return getInsetY();
     }
 
     /** Runs a task after a delay, then again every interval. */
-    private void runAfterDelay(Runnable task, float delay, float interval) {
+    public void runAfterDelay(Runnable task, float delay, float interval) {
         schedule(task, delay, interval);
     }
 
-    private <T> void registerBehavior(Class<T> key, T behavior) {
+    public <T> void registerBehavior(Class<T> key, T behavior) {
         setBehavior(key, behavior);
     }
 
-    private void playVoiceThen(MediaAction voice, Runnable then) {
+    public void playVoiceThen(MediaAction voice, Runnable then) {
         playMediaThen(voice, then);
     }
 
     // The exit: queued on the phase timeline
-    private void addTweenLater(Tween tween) {
+    public void addTweenLater(Tween tween) {
         addPhaseTween(tween);
     }
 
-    private void playSoundLater(Sound sound, float delay) {
+    public void playSoundLater(Sound sound, float delay) {
         addPhaseCall(() -> sound.play(), delay);
     }
 
-    private void runAfterWithDelay(Runnable task, float delay) {
+    public void runAfterWithDelay(Runnable task, float delay) {
         addPhaseCall(task, delay);
     }
 
     /** A drag of Yangyang begins: the idle hint waits. */
-    private void beginDrag() {
+    public void beginDrag() {
         disableIdleTimer();
     }
 }

@@ -17,7 +17,7 @@ public class AssetInfo extends JadeAssetInfo {
     public AssetInfo() {
         data = new JadeAssetInfo[] {
                 new JadeAssetInfo("scene", "IMAGE", "scene.jpg", "600c", "400c"),
-                new JadeAssetInfo("maze", "IMAGE", "static.txt/maze", "600c", "420c"),
+                new JadeAssetInfo("maze", "IMAGE", "maze.png", "600c", "420c"),
                 new JadeAssetInfo("scene1_board", "IMAGE", "static.txt/board", "600c", "60c"),
                 new JadeAssetInfo("scene1_shadow1", "IMAGE", "static.txt/shadow", "420c", "60c"),
                 new JadeAssetInfo("scene1_shadow2", "IMAGE", "static.txt/shadow", "600c", "60c"),

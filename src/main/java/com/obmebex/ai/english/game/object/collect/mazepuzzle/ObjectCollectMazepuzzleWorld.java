@@ -247,6 +247,7 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
                         }
                         // Appended after every branch, including the case where nothing matched.
                         anim.then(ObjectCollectMazepuzzleWorld.this.resumeAction());
+                        anim.start(ObjectCollectMazepuzzleWorld.this.getActionManager());
                     }
                 };
 
@@ -369,6 +370,7 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
                     }
                 }.withSound(SoundEffects.bubbleIn));
                 anim.then(ObjectCollectMazepuzzleWorld.this.resumeAction());
+                anim.start(ObjectCollectMazepuzzleWorld.this.getActionManager());
             }
 
         }, new EntityTweenSequence<Entity>(this, entity -> new MoveEffect(entity.getX() - getSceneWidth(), entity.getY(), 1.0f).apply(entity),
@@ -656,11 +658,14 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
 
         // Added after every outcome, correct or wrong.
         anim.then(resumeAction());
+        anim.start(getActionManager());
 
     }
 
     @Override
     public void onEnter() {
+        // The world takes touches and builds its enter timeline as every world does
+        super.onEnter();
         // Interaction starts 5 seconds after the world is entered.
         runLater(() -> beginInteraction(), 5f);
     }
@@ -677,13 +682,13 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
         }
     }
 
-    /** The puzzle is complete: the game ends. */
-    private void success() {
-        endGame();
+    /** The current stage is done (the maze walked, the puzzle complete): the next one starts. */
+    public void success() {
+        getCurrentTask().finish();
     }
 
     /** A step that gives the learner the game again after a played answer (the idle hint). */
-    private Action resumeAction() {
+    public Action resumeAction() {
         return new Action() {
             @Override
             public void execute() {
@@ -694,23 +699,27 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
     }
 
     /** Adds an entity of the scene (a pick of the maze). */
-    private void addToScene(Entity entity) {
+    public void addToScene(Entity entity) {
         addEntity(entity);
     }
 
     /** What the hint hand points at in a stage: the entity of that name, else the middle. */
-    private Entity findHintTarget(String name) {
+    public Entity findHintTarget(String name) {
         Entity entity = findEntity(name);
         return entity != null ? entity : new PlaceholderEntity(getWorldWidth() / 2, getWorldHeight() / 2);
     }
 
     /** The entities that the learner drags. */
-    private void registerDraggables(Entity... entities) {
+    public void registerDraggables(Entity... entities) {
         registerTouchables(entities);
     }
 
-    /** The game's stages, played in order from the first (setStages). */
-    private void setTasks(com.obmebex.gdx.jade.GameStage... tasks) {
-        setStages(tasks);
+    /**
+     * The game's stages, played in order from the first (setStages) once the world is built: they
+     * are made in prepare, which the base init runs before this world's init has set up the
+     * scene's entities.
+     */
+    public void setTasks(com.obmebex.gdx.jade.GameStage... tasks) {
+        runLater(() -> setStages(tasks));
     }
 }

@@ -25,6 +25,7 @@ import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
+import com.obmebex.gdx.media.Sound;
 import com.obmebex.gdx.jade.AssetPathResolver;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.tv.manager.TvEntityManager;
@@ -108,8 +109,8 @@ public class ObjectFindIdenticalWorld extends BaseAiEnglishGameWorld<ObjectFindI
             entity.setVisibility(0);
             entity.setUniformScale(0);
             entity.setAnimation("eye", true);
-            entity.setMinBlinkDelay(RandomUtil.randomFloat(2.0f, 3.0f));
-            entity.setMaxBlinkDelay(RandomUtil.randomFloat(2.0f, 3.0f));
+            entity.setMinBlinkDelay(RandomUtil.randomFloatRange(2.0f, 3.0f));
+            entity.setMaxBlinkDelay(RandomUtil.randomFloatRange(2.0f, 3.0f));
 
             entity.play();
             entity.addAnimation("idle", true);
@@ -165,8 +166,8 @@ public class ObjectFindIdenticalWorld extends BaseAiEnglishGameWorld<ObjectFindI
         }
 
         // Pick two numbers and set them to random position
-        int randomNumberIndex1 = RandomUtil.randomInt(0, NUM_TOUCH_ENTITIES / 2);
-        int randomNumberIndex2 = RandomUtil.randomInt(NUM_TOUCH_ENTITIES / 2, NUM_TOUCH_ENTITIES);
+        int randomNumberIndex1 = RandomUtil.randomIntRange(0, NUM_TOUCH_ENTITIES / 2);
+        int randomNumberIndex2 = RandomUtil.randomIntRange(NUM_TOUCH_ENTITIES / 2, NUM_TOUCH_ENTITIES);
 
         for (int i = 0; i < NUM_TOUCH_ENTITIES; i++) {
             ActorProfileConfig config;
@@ -226,7 +227,7 @@ public class ObjectFindIdenticalWorld extends BaseAiEnglishGameWorld<ObjectFindI
      */
     private void switchScene(Runnable callback) {
         playSound("object_slide_in");
-        sceneAnimation.playMain("close");
+        sceneAnimation.selectAnimation("close");
         sceneAnimation.setAnimationListener(entity -> {
                     sceneAnimation.clearAnimation();
                     removeEntity(answerAnimation);
@@ -234,7 +235,7 @@ public class ObjectFindIdenticalWorld extends BaseAiEnglishGameWorld<ObjectFindI
                     if (callback != null) {
                         callback.run();
                     }
-                    sceneAnimation.playMain("open");
+                    sceneAnimation.selectAnimation("open");
                 }
         );
         sceneAnimation.play();
@@ -309,14 +310,14 @@ public class ObjectFindIdenticalWorld extends BaseAiEnglishGameWorld<ObjectFindI
             if (name.equals("scene2_curtain")) {
                 SpineTools.prepare(entity);
             }
-            entity.playMain("idle", true);
+            entity.setAnimation("idle", true);
             entity.play();
         }
         sceneAnimation = (SpineAnimationEntity) this.findEntity("scene1");
         sceneAnimation.setZOrder(1);
         // "open" is only selected here. switchScene later plays the close and then selects "open"
         // again.
-        sceneAnimation.playMain("open");
+        sceneAnimation.selectAnimation("open");
 
         circleAAnimation = (SpineAnimationEntity) this.findEntity("circle_a");
         circleAAnimation.setVisibility(1);
@@ -336,7 +337,32 @@ public class ObjectFindIdenticalWorld extends BaseAiEnglishGameWorld<ObjectFindI
 
     @Override
     public void finish() {
+        if (answerAnimation != null) {
+            fadeOutTimeline();
+        }
         super.finish();
+    }
+
+    /**
+     * The two figures of the stage word have been picked: the word's actor comes out of a puff of
+     * smoke at the centre, the figures take no more taps, and the learner is asked to say the word
+     * (createHintEntity), after which the next stage comes.
+     */
+    public void onPairFound(ObjectFindIdenticalEntity first, ObjectFindIdenticalEntity second) {
+        selectedEntity = null;
+        onCorrectAnswer(new String[]{answerName});
+        disableIdleTimer();
+        playSound("correct");
+        playSound("smoke_1");
+        Vector2 centre = new Vector2(getWorldWidth() / 2, getWorldHeight() / 2);
+        playEffectAt(smokeAnimation, centre);
+        answerAnimation = new SpineAnimationEntity(createAssetAnimation(answerName));
+        answerAnimation.setPositionVector(centre);
+        answerAnimation.setZOrder(3);
+        addEntity(answerAnimation);
+        answerAnimation.playMain("idle", true);
+        answerAnimation.play();
+        createHintEntity();
     }
 
     /**
@@ -466,6 +492,7 @@ public class ObjectFindIdenticalWorld extends BaseAiEnglishGameWorld<ObjectFindI
                 playInstruction(getInstruction(instruction), () -> {
                     if (ObjectFindIdenticalWorld.this.initialized) {
                         ObjectFindIdenticalWorld.this.enableHint();
+                        ObjectFindIdenticalWorld.this.scheduleHighlights();
                     }
                 });
             }
@@ -488,12 +515,12 @@ public class ObjectFindIdenticalWorld extends BaseAiEnglishGameWorld<ObjectFindI
         // Resolves the unscaled spine info for the word with the display's resolution, aspect and
         // variant, then fetches the loaded animation.
         String image = AssetPathResolver.resolve(AssetInfoFactory.createSpineInfo(word), getDisplayConfig().getResolution(), getDisplayConfig().getAspect(), getDisplayConfig().getVariant());
-        return this.asset.getSpine(image);
+        return this.asset.getAnimationAsset(image);
     }
 
     private AnimationAsset createConfigAnimation(ActorProfileConfig config) {
         String path = this.getConfigPath(config);
-        return this.asset.getSpine(path);
+        return this.asset.getAnimationAsset(path);
     }
 
     private String getConfigPath(ActorProfileConfig config) {
@@ -503,16 +530,29 @@ public class ObjectFindIdenticalWorld extends BaseAiEnglishGameWorld<ObjectFindI
         return image;
     }
 
+    private Sound getSoundEffect(String name) {
+        return getSound(name);
+    }
+
+    private void playDelayed(final Sound sound, float delay) {
+        runAfter(() -> playSound(sound), delay);
+    }
+
+    // The answer figures grow a little and back
+    private void highlightEntity(ObjectFindIdenticalEntity entity) {
+        highlight(entity);
+    }
+
     public void playEffectAt(final SpineAnimationEntity effect, Vector2 location) {
         effect.setVisibility(0);
         effect.setPositionVector(location);
         // "effect" plays once. On completion the listener switches to a looping "idle" and then
         // clears itself, so it runs only once per call.
-        effect.playMain("effect", false);
+        effect.setAnimation("effect", false);
         effect.setAnimationListener(new AnimationListener() {
             @Override
             public void onComplete(AnimationEntity entity) {
-                effect.playMain("idle", true);
+                effect.setAnimation("idle", true);
                 effect.play();
                 effect.setAnimationListener((AnimationListener) null);
             }

@@ -16,4 +16,17 @@ public class ObjectSelectSentenceGame extends BaseAiEnglishGameGame<ObjectSelect
         }
         return instance;
     }
+
+    /**
+     * The sentence keys of the game, one per word that has an example sentence ("i_see_a_cat").
+     */
+    public String[] getWordIds() {
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        for (String sentence : getSentences()) {
+            if (sentence != null) {
+                ids.add(sentence);
+            }
+        }
+        return ids.toArray(new String[0]);
+    }
 }

@@ -12,6 +12,7 @@ package com.obmebex.ai.english.game.object.select.sentence;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
@@ -260,7 +261,7 @@ public class ObjectSelectSentenceWorld
                     .start(getTweenManager());
         }
 
-        schedule(new Timer.Task() {
+        scheduleTask(new Timer.Task() {
 
             @Override
             public void run() {
@@ -346,7 +347,7 @@ public class ObjectSelectSentenceWorld
 
             // The reload waits TIMER_DELAY, which is longer than SLIDE_DURATION, so the slide ends
             // before loadSentence removes the old blocks.
-            schedule(new Timer.Task() {
+            scheduleTask(new Timer.Task() {
 
                 @Override
                 public void run() {
@@ -425,7 +426,7 @@ public class ObjectSelectSentenceWorld
             // theirs here, keyed by IndexFormatter.format(sentenceIndex - 1).
             String voiceLabel = IndexFormatter.format(sentenceIndex - 1);
 
-            runActions(getVoiceAction(voiceLabel).withParams(new VoiceParams().put("sentence", loadSharedVoice(sentences[sentenceIndex])))
+            runActions(getVoiceAction(voiceLabel).setParams(new VoiceParams().put("sentence", loadSharedVoice(sentences[sentenceIndex])))
                     .setCallback(getVoiceCallback()));
         }
 
@@ -489,10 +490,10 @@ public class ObjectSelectSentenceWorld
                 Gdx.app.log(TAG, "the frame position is: " + frames[i].getPosition());
             }
 
-            // The item starts on its frame's slot and takes it as home, which is where showItems'
-            // tween sends it.
+            // The item starts on its frame's slot; its home is the place it scatters to, where
+            // showItems' tween sends it and a missed drop returns it.
             entities[i].setAlignedPosition(framePosition);
-            entities[i].setHomePosition(framePosition);
+            entities[i].setHomePosition(awayPositions.get(i));
             entities[i].setZOrder(3);// set to high layer for getting
             entities[i].setVisibility(STATE_DEFAULT);
             addEntity(entities[i]);
@@ -509,7 +510,7 @@ public class ObjectSelectSentenceWorld
             String selectedItemName = words[i];
 
             SpineAnimationEntity entity = new SpineAnimationEntity(new AnimationFrames(animation, true));
-            entity.playMain("effect", false);
+            entity.setAnimation("effect", false);
             entity.setLooping(false);
             layoutPositions = layoutPositions(size);
             entity.setPositionVector(layoutPositions.get(i));
@@ -560,7 +561,7 @@ public class ObjectSelectSentenceWorld
         }
 
         // showItems is scheduled on a fixed TIMER_DELAY rather than on transition completion.
-        schedule(new Timer.Task() {
+        scheduleTask(new Timer.Task() {
 
             @Override
             public void run() {
@@ -590,9 +591,13 @@ public class ObjectSelectSentenceWorld
             Entity target = entities[i];
 
             MediaHandle music = new WordMusicBuilder(words[i]).build(game);
+            if (music == null) {
+                // A word without its clip is read as a short silence
+                music = createSilence(BOUNCE_DURATION);
+            }
 
             AudioSequence sequence = new AudioSequence(music);
-            music.setListener(null);
+            music.setListener((MediaListener) null);
             // Storing the handle lets onPlay match the playing action to its item by reference.
             target.setProperty(MUSIC_STATE, music);
 
@@ -627,7 +632,7 @@ public class ObjectSelectSentenceWorld
             }
 
             @Override
-            public void onFinish(MediaAction action) {
+            public void onComplete(MediaAction action) {
                 // play the sentence voice, then listen to the speech
                 String sentence = sentences[sentenceIndex].replace("-", "_");
                 sentence = sentence.toLowerCase();
@@ -672,7 +677,7 @@ public class ObjectSelectSentenceWorld
 
                         ((SentenceBlock) asrEntity.getBlock()).setAudio(word);
 
-                        String labels = AppContext.voiceEngineE
+                        String labels = AppContext.voiceEngine
                                 .getLabel(game.getWordIds()[sentenceIndex]);
                         labels = labels.replace("_", " ").replace("-", " ");
 
@@ -777,7 +782,7 @@ public class ObjectSelectSentenceWorld
         playAfter(() -> {
             runActions(getVoiceAction(LaunchConfig.launchType == LaunchType.TV ? "tv"
                     : "")
-                    .withParams(new VoiceParams().put("sentence", loadSharedVoice(sentences[0])))
+                    .setParams(new VoiceParams().put("sentence", loadSharedVoice(sentences[0])))
                     .setCallback(getVoiceCallback()));
         });
     }
@@ -857,4 +862,62 @@ public class ObjectSelectSentenceWorld
         }, 6f, 2f);
     }
 
+    /**
+     * Plays the media, then runs the task when it completes.
+     */
+    public void playWithRunnable(MediaAction media, Runnable onComplete) {
+        playMedia(media, onComplete);
+    }
+
+    /**
+     * Plays the media (a voice line or a sequence) on the world's player.
+     */
+    public void runActions(MediaAction media) {
+        playMedia(media);
+    }
+
+    /**
+     * Runs the task when the enter steps queued before it are done.
+     */
+    protected void playAfter(Runnable task) {
+        addEnterCall(task);
+    }
+
+    /**
+     * Runs the task in the exit steps, after the delay.
+     */
+    protected void delayRunnable(Runnable task, float delay) {
+        addPhaseCall(task, delay);
+    }
+
+    /**
+     * Bounces the waiting items and the empty frames once: each goes up by a tenth of its height
+     * and back over the duration. Items being dragged and filled frames keep still.
+     */
+    public void bounceEntities(ObjectSelectSentenceEntity[] items, ObjectSelectSentenceFrame[] targets, float duration,
+                               TweenCallback callback) {
+        List<Entity> bouncing = new ArrayList<Entity>();
+        for (ObjectSelectSentenceEntity item : items) {
+            if (item.isEnabled() && !item.isDragging() && !item.isPlaced()) {
+                bouncing.add(item);
+            }
+        }
+        for (ObjectSelectSentenceFrame frame : targets) {
+            if (frame.getItem() == null) {
+                bouncing.add(frame);
+            }
+        }
+        Timeline timeline = Timeline.createParallel();
+        for (Entity entity : bouncing) {
+            if (getTweenManager().containsTarget(entity)) {
+                continue;
+            }
+            timeline.push(Tween.to(entity, 204, duration / 2).target(entity.getY() - entity.getHeight() / 10)
+                    .repeatYoyo(1, 0.0f));
+        }
+        if (callback != null) {
+            timeline.setCallback(callback);
+        }
+        timeline.start(getTweenManager());
+    }
 }

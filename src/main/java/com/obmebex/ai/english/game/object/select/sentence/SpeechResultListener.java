@@ -5,7 +5,7 @@
  */
 package com.obmebex.ai.english.game.object.select.sentence;
 
-import com.obmebex.ai.english.framework.result.ResultLog;
+import com.obmebex.ai.english.framework.stats.ResultLogger;
 import com.obmebex.gdx.asr.AsrCallback;
 import com.obmebex.gdx.asr.AsrResult;
 import com.obmebex.gdx.entity.Entity;
@@ -31,15 +31,14 @@ class SpeechResultListener implements AsrCallback {
         // The sound plays for every result, whether it matches or not.
         world.playSound("bouncy_sound");
         String param = sentence.replaceAll(" ", "_");
-        // Clearing first leaves one record per sentence key, e.g. "two birds" is logged under
-        // "two_birds".
-        ResultLog.clear(param);
+        // A new attempt at the sentence key begins, e.g. "two birds" is logged under "two_birds".
+        ResultLogger.begin(param);
         if (result.isMatch(sentence)) { // 说了一句完全正确的
-            ResultLog.record(param, "perfect");
+            ResultLogger.record(param, "perfect");
         } else if (result.isPartialMatch(sentence) && !result.isMatch(sentence)) { // 说了一句部分正确的
-            ResultLog.record(param, "partial");
+            ResultLogger.record(param, "partial");
         } else {
-            ResultLog.record(param, "mismatch");
+            ResultLogger.record(param, "mismatch");
         }
 
         for (int i = 0; i < world.entities.length; i++) {

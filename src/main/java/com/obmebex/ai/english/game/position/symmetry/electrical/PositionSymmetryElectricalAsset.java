@@ -31,7 +31,7 @@ public class PositionSymmetryElectricalAsset extends BaseAiEnglishGameAsset {
         // 贴图
         list.add(new AssetEntry(getBasePath() + "/electrical2.png", 1, 1L, "image/png"));
         // 轨迹数据
-        list.addAll(AssetBundles.listAssets(getBasePath() + "/trace_" + name + ".txt", "DOCUMENT"));
+        list.addAll(AssetBundles.of(getBasePath() + "/trace_" + name + ".txt", "DOCUMENT"));
 
         return list;
     }
@@ -47,7 +47,7 @@ public class PositionSymmetryElectricalAsset extends BaseAiEnglishGameAsset {
 
         // This is the region file named after the word; the world takes its left and right regions
         // from it.
-        list.add(AssetPaths.toAssetInfo(getGame().getWords()[0] + ".txt"));
+        list.add(AssetPaths.atlas("/" + getGame().getWords()[0] + ".txt"));
 
         return list;
     }
@@ -72,5 +72,10 @@ public class PositionSymmetryElectricalAsset extends BaseAiEnglishGameAsset {
         return new String[]{
                 "click", "correct", "correct2", "kid_jump"
         };
+    }
+
+    /** The text of a file (the level's trace file). */
+    public String readText(String path) {
+        return getText(path);
     }
 }

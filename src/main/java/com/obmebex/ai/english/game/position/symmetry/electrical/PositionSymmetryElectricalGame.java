@@ -16,4 +16,9 @@ public class PositionSymmetryElectricalGame extends BaseAiEnglishGameGame<Positi
         }
         return instance;
     }
+
+    /** Plays the intro, then tells the world it has finished. */
+    public void startIntro() {
+        getWorld().playIntro(() -> getWorld().onIntroFinished());
+    }
 }

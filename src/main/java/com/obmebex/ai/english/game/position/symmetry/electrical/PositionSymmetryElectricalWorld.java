@@ -124,6 +124,8 @@ public class PositionSymmetryElectricalWorld extends BaseAiEnglishGameWorld<Posi
     private transient GridPoint currentPoint;
     private transient Vector2 lineStart;
     private transient Vector2 lineEnd;
+    private static final float SPARK_SECONDS = 0.2f;
+    private final List<Vector2[]> sparks = new ArrayList<>();
 
     public PositionSymmetryElectricalWorld(PositionSymmetryElectricalAsset gameAsset) {
         super(gameAsset);
@@ -201,8 +203,8 @@ public class PositionSymmetryElectricalWorld extends BaseAiEnglishGameWorld<Posi
      * trailing voice. Every other word gets the voice named a.
      */
     private MediaAction showPauseDialog() {
-        if (GameContext.wordManager.getGroup(game.getWords()[0]).equals("meal")) {
-            return new AudioSequence(AiEffects.itIsCue.build(game),
+        if (GameContext.wordLists.findCategoryOfWord(game.getWords()[0]).equals("meal")) {
+            return new AudioSequence(AiEffects.IT_IS.build(game),
                                         new WordMusicBuilder(game.getWords()[0]).build(game));
         } else if (game.getWords()[0].equals("carpet")) {
             return getWordVoice("carpet").followedBy(getTrailingVoice());
@@ -275,7 +277,7 @@ public class PositionSymmetryElectricalWorld extends BaseAiEnglishGameWorld<Posi
     }
 
     @Override
-    public void onReady() throws Exception {
+    public void onReady() {
         // The intro starts after a 1.0 delay. onIntroFinished later enables input and the hint
         // timer.
         runDelayed(() -> game.startIntro(), 1.0f);
@@ -297,7 +299,7 @@ public class PositionSymmetryElectricalWorld extends BaseAiEnglishGameWorld<Posi
     }
 
     @Override
-    public void onStart() throws Exception {
+    public void onStart() {
         // The origin is centred horizontally. point_size supplies the dot spacing as its x and y,
         // and its y plus the world's y offset also sets the origin height.
         final Vector2 origin = new Vector2(getWidth() / 2, findEntity("point_size").getY() + getOffsetY());
@@ -427,6 +429,7 @@ public class PositionSymmetryElectricalWorld extends BaseAiEnglishGameWorld<Posi
         if (LaunchConfig.launchType == LaunchType.TV) {
             tvController = new TvCursorController(this);
             addTvManager(TVIMKey.class, tvController);
+            tvController.setup();
         }
     }
 
@@ -448,7 +451,7 @@ public class PositionSymmetryElectricalWorld extends BaseAiEnglishGameWorld<Posi
         mascot.setZOrder(20);
 
         int aniEggZ = mascot.getZOrder();
-        int zOrder = electricalAnimation.indexOfSlot("egg");
+        int zOrder = electricalAnimation.findSlotIndex("egg");
         electricalAnimation.setDrawOrder(new AnimationFrame[]{
                 new AnimationFrame(aniEggZ - 1, 0, zOrder),
                 new AnimationFrame(aniEggZ + 1, zOrder)
@@ -473,7 +476,7 @@ public class PositionSymmetryElectricalWorld extends BaseAiEnglishGameWorld<Posi
         renderer.setColor(color);
         for (LinkSegment segment : linkLines.getSegments()) {
             if (segment.isConnected()) {
-                renderer.a(
+                renderer.rectLine(
                         gridToScreen(new Vector2(), segment.getStart()),
                         gridToScreen(new Vector2(), segment.getEnd()),
                         10);
@@ -491,6 +494,7 @@ public class PositionSymmetryElectricalWorld extends BaseAiEnglishGameWorld<Posi
         // disappear once the closing sequence begins.
         if (isActive) {
             drawLines(batch);
+            drawSparks(batch);
         }
 
         if (LaunchConfig.launchType == LaunchType.TV) {
@@ -561,6 +565,65 @@ public class PositionSymmetryElectricalWorld extends BaseAiEnglishGameWorld<Posi
         list.add(point.cpy().add(stepX, -2 * stepY));
 
         return list;
+    }
+
+    private Sound loadSound(String name) {
+        return getSound(name);
+    }
+
+    /** The level is done: the game ends with the level word as its result. */
+    private void completeLevel() {
+        setResultWords(game.getWords());
+        finishGame();
+    }
+
+    private MediaAction getWordVoice(String word) {
+        return getWordSound(word);
+    }
+
+    /** The voice that follows a word at the close (the game's voice "b"). */
+    private MediaAction getTrailingVoice() {
+        return getVoice("b");
+    }
+
+    private void startHintTimer() {
+        scheduleIdleHint();
+    }
+
+    /**
+     * A spark runs between two dots of the grid while the figure waits to be traced: the line
+     * shows for SPARK_SECONDS.
+     */
+    private void connectPoints(Vector2 from, Vector2 to) {
+        final Vector2[] spark = new Vector2[]{from, to};
+        sparks.add(spark);
+        runDelayed(() -> sparks.remove(spark), SPARK_SECONDS);
+    }
+
+    private void drawSparks(com.badlogic.gdx.graphics.g2d.Batch batch) {
+        if (sparks.isEmpty()) {
+            return;
+        }
+        com.badlogic.gdx.graphics.Color color = com.badlogic.gdx.graphics.Color.valueOf(COLOR_GREEN_HEX);
+        color.a = alphaTween.value * 0.5f;
+        ShapeRenderer renderer = beginShapes(batch, ShapeRenderer.ShapeType.Filled);
+        renderer.setColor(color);
+        for (Vector2[] spark : new ArrayList<>(sparks)) {
+            renderer.rectLine(spark[0], spark[1], 4);
+        }
+        endShapes(batch);
+    }
+
+    private void showFocusAt(Vector2 position) {
+        tvController.showCursorAt(position);
+    }
+
+    private void updateFocus(Entity entity) {
+        tvController.setFocus(entity);
+    }
+
+    private void performClick(Entity entity) {
+        tvController.onSelect(entity);
     }
 
     /**

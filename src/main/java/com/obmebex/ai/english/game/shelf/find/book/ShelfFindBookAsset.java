@@ -9,7 +9,7 @@ package com.obmebex.ai.english.game.shelf.find.book;
 import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.framework.asset.AssetInfoFactory;
 import com.obmebex.ai.english.framework.spine.ActorProfileConfig;
-import com.obmebex.ai.english.framework.spine.ActorProfiles;
+import com.obmebex.ai.english.framework.spine.ActorProfileSelector;
 import com.obmebex.ai.english.game.BaseAiEnglishAsrGameAsset;
 import com.obmebex.gdx.jade.AssetPaths;
 import com.obmebex.gdx.jade.JadeAssetInfo;
@@ -33,16 +33,16 @@ public class ShelfFindBookAsset extends BaseAiEnglishAsrGameAsset {
         List<JadeAssetInfo> infos = super.getAssetInfos();
         // Requires at least one game argument. If the sibling list repeats a word, that word's
         // profiles and texture are added twice.
-        words = AppContext.wordLists.getSiblingWords(getGame().getWords()[0]).toArray(new String[0]);
+        words = AppContext.wordLists.getSiblingWords(getGame().getArguments()[0]).toArray(new String[0]);
         actorProfiles = new ArrayList<>();
         for(String word:words) {
-            actorProfiles.addAll(Arrays.asList(ActorProfiles.load(word, 3) ));
+            actorProfiles.addAll(Arrays.asList(ActorProfileSelector.select(word, 3) ));
         }
         // For "dog" the words and profiles are still filled in, but only the base class's assets
         // are returned.
-        if (!getGame().getWords()[0].equals("dog")) {
+        if (!getGame().getArguments()[0].equals("dog")) {
             for(String word:words) {
-                infos.add(AssetPaths.image("text_"+word, word+".png"));
+                infos.add(AssetPaths.texture("text_"+word, word+".png"));
             }
             for(ActorProfileConfig config:actorProfiles) {
                 // Every profile's spine skeleton is queued at scale 0.25.

@@ -48,7 +48,7 @@ class CorrectCardAction extends ClickListener {
             audioSequence.add(owner.getWorld().getInstruction("yes"));
         }
         audioSequence.add(owner.getWorld().getInstruction(card.getName() + "2"));
-        owner.getWorld().playVoice(audioSequence);
+        owner.getWorld().playAudio(audioSequence);
         // The flight starts only when the selection animation reports its result.
         AnimationNames.CARD_SELECTED.spawn(owner.getWorld().context, card.getAnchorPosition(), new ResultCallback<SpineAnimationEntity>() {
             @Override
@@ -69,7 +69,7 @@ class CorrectCardAction extends ClickListener {
                             }
                         });
             }
-        });
+        }::onResult);
 
         Iterator<SpineAnimationEntity> iterator = owner.getWorld().cards.iterator();
         while (iterator.hasNext()) {

@@ -103,6 +103,22 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
         createHintEntity();
     }
 
+    /**
+     * The world is built: its stages are queued (prepareStages).
+     */
+    @Override
+    public void onReady() {
+        prepareStages();
+    }
+
+    /**
+     * The drag and pick hints are the game's hint loop, from the start of play.
+     */
+    @Override
+    public void startHintLoop() throws Exception {
+        showHint();
+    }
+
     @Override
     public void init() {
         super.init();
@@ -116,7 +132,7 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
         this.actor.setSkeletonScale(0.5F);
         this.rope = (SpineAnimationEntity) findEntity("rope");
         this.rope.setSkeletonScale(0.5F);
-        this.rope.setAttachment(this.attachment1, this.asset.getRegion("card_1"), true);
+        this.rope.setAttachment(this.attachment1, this.asset.getRegion("card_1.png"), true);
         this.rope.setAttachment(this.attachment2, this.asset.getRegion("card_frame"), true);
         // Both attachments are set before a single applyAttachments call. The frame slot they
         // create must exist before the highlight and drop target below read it.
@@ -124,11 +140,11 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
         // The rope is drawn at z 1 and revealed cards at z 2, so cards appear above the rope.
         this.rope.setZOrder(1);
         choices = this.findEntities("choice_", choiceStart, choiceEnd);
-        choices.each((e, i) -> e.setTag(choiceNames[i]));
+        choices.each((e, i, count) -> e.setTag(choiceNames[i]));
         // Only the first choice, tagged "happy", gets the highlight, and it is drawn from the rope
         // frame's sprite and bounds.
         choices.get(0).setBehavior(StageWidget.class,
-                new StageHighlight(this.rope.getSlot(this.attachment2).getSprite(), this.rope.getSlot(this.attachment2).getBounds()));
+                new StageHighlight(this.rope.getSlotArea(this.attachment2), this.rope.getSlotCenter(this.attachment2)));
         this.cards = this.findEntities("card_", 1, 5);
         // Assumes at most five card entities, because the two arrays hold five entries; a sixth
         // card would index past their ends.
@@ -143,7 +159,6 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
 
     }
 
-    @Override
     public void showHint() throws Exception {
 
         Vector2 position = new Vector2(1000, 200);
@@ -151,7 +166,7 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
         // Fires every 2 seconds after a 2-second delay for the rest of the world's life. It shows
         // a drag hint from a random choice toward (1000, 200) during ChoiceDragTask and a click
         // hint on a random card during CardsSetupTask; other stages get no hint.
-        schedule(new Runnable() {
+        scheduleRepeating(new Runnable() {
 
             @Override
             public void run() {
@@ -175,12 +190,12 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
      */
     private class StartTask extends GameStage {
         @Override
-        public void execute() {
+        public void onStart() {
             SpineAnimationEntity transition = (SpineAnimationEntity) findEntity("scene_transition");
             // z 900 draws the transition effect above every other scene entity.
             transition.setZOrder(900);
             transition.setVisible(true);
-            transition.playMain("effect");
+            transition.playAnimation("effect");
             actor.setVisible(true);
             actor.getOrPutProperty("in", new Runnable() {
                 @Override
@@ -191,7 +206,7 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
             // Delay is 0.7 × 1/3 ≈ 0.233 seconds.
             schedule(() -> SoundEffects.ACTOR_IN.play(context), 0.7f * 1 / 3f);
             MediaAction instruction = getInstruction("introduce.start");
-            playMedia(instruction);
+            playAudio(instruction);
 
             // The stage advances half a second after the start narration ends.
             whenMet(new MediaFinishedCondition(instruction), () -> schedule(context::nextStage, 0.5f));
@@ -202,16 +217,23 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
         private SadIntroTask() {}
 
         @Override
-        public void execute() {
+        public void onStart() {
             ((AnimationTrack) actor.playMain("sad").setLoop(true)).onComplete(context::nextStage);
             sadSound.play();
             playAudioThen(getInstruction("introduce.sad"), () -> schedule(new SadIntroFollowUp(this), 1f));
+        }
+
+        /**
+         * The world, typed, for SadIntroFollowUp.
+         */
+        public SocialEmotionOppositeWorld getWorld() {
+            return SocialEmotionOppositeWorld.this;
         }
     }
 
     private class HappyIntroTask extends GameStage {
         @Override
-        public void execute() {
+        public void onStart() {
             ((AnimationTrack) actor.playMain("happy").setLoop(true)).onComplete(context::nextStage);
 
             happySound.play();
@@ -225,7 +247,7 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
         private AfraidIntroTask() {}
 
         @Override
-        public void execute() {
+        public void onStart() {
             ((AnimationTrack) actor.playMain("afraid").setLoop(true)).onComplete(context::nextStage);
             // A one-shot effect, unlike the looping happy and sad handles.
             SoundEffects.AFRAID.play(context);
@@ -235,14 +257,14 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
         /**
          * Gives the package-level ActorStartRunnable access to the enclosing world.
          */
-        SocialEmotionOppositeWorld getWorld() {
+        public SocialEmotionOppositeWorld getWorld() {
             return SocialEmotionOppositeWorld.this;
         }
     }
 
     private class ExitTask extends GameStage {
         @Override
-        public void execute() {
+        public void onStart() {
             // Only happySound is stopped here, and only if it is still playing.
             if (happySound.isPlaying()) {
                 happySound.stop();
@@ -260,7 +282,7 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
 
     private class LookPromptTask extends GameStage {
         @Override
-        public void execute() {
+        public void onStart() {
             // "find" and the choice tweens start only after "look" has finished. The rope
             // animation below starts at once, in parallel with it.
             playAudioThen(getInstruction("look"), () -> {
@@ -269,7 +291,7 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
             });
 
             rope.setVisible(true);
-            rope.playMain("in");
+            rope.setAnimation("in");
             // Plays "in" once, then loops "idle".
             rope.playSequence(new String[] {"in"}).thenLoop("idle");
         }
@@ -313,7 +335,7 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
             // placeholder covering the rope frame's bounds, with the focused choice scaled by 1.5.
             if (LaunchConfig.launchType == LaunchType.TV) {
                 PlaceholderEntity p = new PlaceholderEntity(
-                        SocialEmotionOppositeWorld.this.rope.getSlot(SocialEmotionOppositeWorld.this.attachment2).getBounds());
+                        SocialEmotionOppositeWorld.this.rope.getSlotBox(SocialEmotionOppositeWorld.this.attachment2));
                 RoundTVIM tvim = new RoundTVIM(SocialEmotionOppositeWorld.this);
                 tvim.setEnterKeyAction(RoundTVIM.EnterKeyAction.DragToFocus);
                 tvim.setFocusScale(1.5f);
@@ -346,7 +368,7 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
                     emotion.setFollower(new EntityAnchor(entity).setOffset(new int[] {210, 100}).setAlignedSize(emotion.getAlignedSize(17))
                             .setAnchor(entity.getWidth() / 2, entity.getHeight() * 0.75f));
                     rope.clearTracks();
-                    rope.playMain("in");
+                    rope.setAnimation("in");
                     rope.setTimeScale(1f);
                     rope.tweenFade(0, 1f);
                     acceptAnswerTask.run();
@@ -361,7 +383,7 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
             // The choice first scales to the frame bone's scale over half a second. Only then does
             // it start following that bone with an offset of (232, 100), so it moves with the
             // rope.
-            entity.tweenScale(rope.getBone(attachment2).getScale(), 0.5f).setCallback(new TweenCallback() {
+            entity.tweenScale(rope.getBone(attachment2).getScaleX(), 0.5f).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
                     entity.addComponent(new EntityFollower(SocialEmotionOppositeWorld.this.rope.getBone(attachment2))
@@ -381,9 +403,9 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
 
     private class ExplainPromptTask extends GameStage {
         @Override
-        public void execute() {
+        public void onStart() {
             MediaAction explain = getInstruction("explain");
-            playMedia(explain);
+            playAudio(explain);
             // The stage ends when the explain narration finishes.
             waitFor(new MediaFinishedCondition(explain));
         }
@@ -394,7 +416,7 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
         private CardsSetupTask() {}
 
         @Override
-        public void execute() {
+        public void onStart() {
             // Input is enabled here; CorrectCardAction disables it again on the first pick.
             SocialEmotionOppositeWorld.this.enableInput();
             // Every card gets the same listener type, so any card can be picked, and each listener
@@ -412,11 +434,11 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
                 BaseTVIM tvim = new TvEntityManager(SocialEmotionOppositeWorld.this);
                 tvim.setEntities(cards);
 
-                registerManager(TVIMKey.class, tvim);
+                setInputManager(TVIMKey.class, tvim);
             }
         }
 
-        SocialEmotionOppositeWorld getWorld() {
+        public SocialEmotionOppositeWorld getWorld() {
             return SocialEmotionOppositeWorld.this;
         }
 
@@ -436,13 +458,13 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
         }
 
         @Override
-        public void execute() {
+        public void onStart() {
 
             tapeDone = false;
             SpineAnimationEntity card = cards.get(index);
             card.setVisible(true);
             card.setZOrder(2);
-            card.playMain("tape");
+            card.setAnimation("tape");
             // (-1)^index × -10 alternates the tilt: index 0 gives -10, index 1 gives +10, index 2
             // gives -10 again.
             card.setRotation((float) Math.pow(-1, index) * -10f);
@@ -480,7 +502,7 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
             // The narration key is the card name plus "1", for example "book1". The pick narration
             // uses the "2" suffix.
             MediaAction yesNo = getInstruction(card.getName() + "1");
-            playMedia(yesNo);
+            playAudio(yesNo);
             // The next reveal starts only after both the narration and the tape flag are done.
             waitFor(new AndCondition(new MediaFinishedCondition(yesNo), new Condition() {
 
@@ -497,9 +519,9 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
         private IdleWaitTask() {}
 
         @Override
-        public void execute() {
+        public void onStart() {
             // Advances once no touch is in progress.
-            waitUntil(new IdleWaitCondition(this));
+            waitFor(new IdleWaitCondition(this));
         }
 
         public boolean isIdle() {
@@ -510,9 +532,9 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
 
     private class WhichPromptTask extends GameStage {
         @Override
-        public void execute() {
+        public void onStart() {
             MediaAction which = getInstruction("which");
-            playMedia(which);
+            playAudio(which);
             waitFor(new MediaFinishedCondition(which));
         }
     }

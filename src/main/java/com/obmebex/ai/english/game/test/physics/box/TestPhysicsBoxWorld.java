@@ -67,7 +67,7 @@ public class TestPhysicsBoxWorld extends BaseAiEnglishTemplateGameWorld {
     protected void startIntro() {
         super.startIntro();
 
-        runLater(new Runnable() {
+        delay(new Runnable() {
 
             @Override
             public void run() {

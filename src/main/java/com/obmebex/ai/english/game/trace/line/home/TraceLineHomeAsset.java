@@ -11,6 +11,7 @@ import com.obmebex.ai.english.framework.asset.AssetInfoFactory;
 import com.obmebex.ai.english.framework.spine.ActorProfile;
 import com.obmebex.ai.english.game.BaseAiEnglishGameAsset;
 import com.obmebex.ai.english.GameContext;
+import com.obmebex.gdx.animation.AnimationAsset;
 import com.obmebex.gdx.jade.AssetBundles;
 import com.obmebex.gdx.jade.AssetEntry;
 import com.obmebex.gdx.jade.AssetPaths;
@@ -56,7 +57,7 @@ public class TraceLineHomeAsset extends BaseAiEnglishGameAsset {
             for (String s : ids) {
                 idList.add(Integer.parseInt(s));
             }
-            int id = RandomUtil.pick(idList);
+            int id = RandomUtil.randomElement(idList);
             ActorProfile profile = GameContext.entityFactory.createActorProfile(key, id);
             profiles.add(profile);
         }
@@ -69,11 +70,11 @@ public class TraceLineHomeAsset extends BaseAiEnglishGameAsset {
      * ArrayIndexOutOfBoundsException.
      */
     private List<Integer> getTraceIndices() {
-        if (getGame().getWords() == null || !getGame().getWords().containsKey("trace")) {
+        if (getGame().getParameters() == null || !getGame().getParameters().containsKey("trace")) {
             return Arrays.asList(new Integer[]{1, 2, 3});
         }
 
-        String coloredIdentifiers = getGame().getWords().get("trace");
+        String coloredIdentifiers = getGame().getParameters().get("trace");
         List<Integer> indices = new ArrayList<>();
         final String[] split = coloredIdentifiers.split(",");
         for (int i = 0; i < NUM_ASSET_TRACE; ++i) {
@@ -88,11 +89,11 @@ public class TraceLineHomeAsset extends BaseAiEnglishGameAsset {
         for (Integer id : traceIds) {
             // TV launches load tv_<id>.txt in place of trace_<id>.txt, both as DOCUMENT entries.
             if (LaunchConfig.launchType == LaunchType.TV) {
-                assetEntries.addAll(AssetBundles.entriesFor(getAssetDir() + "/tv_" + id + ".txt",
+                assetEntries.addAll(AssetBundles.createAssets(getAssetDir() + "/tv_" + id + ".txt",
                         "DOCUMENT"));
 
             } else {
-                assetEntries.addAll(AssetBundles.entriesFor(getAssetDir() + "/trace_" + id + ".txt",
+                assetEntries.addAll(AssetBundles.createAssets(getAssetDir() + "/trace_" + id + ".txt",
                         "DOCUMENT"));
             }
         }
@@ -100,8 +101,10 @@ public class TraceLineHomeAsset extends BaseAiEnglishGameAsset {
         return assetEntries;
     }
 
-    @Override
-    public List<JadeAssetInfo> getAssetInfos() {
+    /**
+     * Picks the rows' homes, traces and actor looks.
+     */
+    private void chooseRows() {
         homeNames = new ArrayList<>();
         for (int i = 0; i < NUM_ASSET_HOME; i++) {
             homeNames.add("home" + (i + 1));
@@ -117,6 +120,14 @@ public class TraceLineHomeAsset extends BaseAiEnglishGameAsset {
         traceIds = CollectionUtil.shuffle(traceIds);
 
         actorProfiles = loadActorProfiles();
+    }
+
+    @Override
+    public List<JadeAssetInfo> getAssetInfos() {
+        // The rows are chosen once per launch: the engine reads the table more than once
+        if (actorProfiles == null) {
+            chooseRows();
+        }
 
         // The base infos are fetched only after the three lists are set, and this class's own
         // entries are appended to that list.
@@ -146,5 +157,15 @@ public class TraceLineHomeAsset extends BaseAiEnglishGameAsset {
     @Override
     protected String[] getEffectSoundNames() {
         return new String[]{"object_slide_in4", "paint_brush.wav", "button_boing"};
+    }
+
+    /** The text of a file of the game (a trace document). */
+    public String readText(String path) {
+        return getText(path);
+    }
+
+    /** The skeleton of an actor's look, by its asset name. */
+    public AnimationAsset getActorAnimation(String name) {
+        return getSpine(name);
     }
 }

@@ -5,6 +5,7 @@
 package com.obmebex.ai.english.game.trace.line.home;
 
 import com.obmebex.ai.english.game.BaseAiEnglishGameGame;
+import com.obmebex.gdx.jade.JadeItem;
 
 public class TraceLineHomeGame extends BaseAiEnglishGameGame<TraceLineHomeWorld, TraceLineHomeAsset> {
 
@@ -15,5 +16,10 @@ public class TraceLineHomeGame extends BaseAiEnglishGameGame<TraceLineHomeWorld,
             instance = new TraceLineHomeGame();
         }
         return instance;
+    }
+
+    @Override
+    protected JadeItem createItem() {
+        return new TraceLineHomeItem(this);
     }
 }

@@ -40,7 +40,6 @@ import com.obmebex.lib.gdx.core.trace.TraceControlEntity;
 import engine.framework.base.action.Action;
 import com.obmebex.ai.english.framework.flow.action.RunAction;
 import engine.framework.base.action.sequence.AnimationSequence;
-import engine.flow.base.action.group.Delay;
 import engine.framework.base.action.spine.AnimationActions;
 
 import java.util.ArrayList;
@@ -110,7 +109,7 @@ public class TraceLineHomeWorld extends BaseAiEnglishGameWorld<TraceLineHomeGame
      */
     private void initActors() {
         grassAnimation = (SpineAnimationEntity) findEntity("grass");
-        grassAnimation.playMain("idle", true);
+        grassAnimation.setAnimation("idle", true);
         grassAnimation.play();
 
         traceOffsetY = findEntity("trace_offset").getY();
@@ -129,7 +128,7 @@ public class TraceLineHomeWorld extends BaseAiEnglishGameWorld<TraceLineHomeGame
             AnimationAsset actorAsset = this.asset.getActorAnimation(profile.getAssetName());
             SpineAnimationEntity actor = new TraceLineHomeActorEntity(actorAsset, traceControls.get(i), i, profile.word);
             if (profile.isFacingLeft) {
-                actor.getBone("root").setFlipX(true);
+                actor.findBone("root").setScaleX(-1);
             }
             addEntity((Entity) actor);
             actors.add((TraceLineHomeActorEntity) actor);
@@ -160,7 +159,7 @@ public class TraceLineHomeWorld extends BaseAiEnglishGameWorld<TraceLineHomeGame
      * row's trace and home images.
      */
     private void initTransitions() {
-        final AnimationAsset animalAsset = this.asset.getSpine("transition_animal");
+        final AnimationAsset animalAsset = this.asset.getAnimation("transition_animal");
         transitionAnimals = new ArrayList<>();
         for (int i = 0; i < NUM_ACTOR; i += 1) {
             AnimationFrames animationFrames = new AnimationFrames(animalAsset, true);
@@ -171,11 +170,11 @@ public class TraceLineHomeWorld extends BaseAiEnglishGameWorld<TraceLineHomeGame
                     getWorldHeight() / 2 + offset.y);
             animation.setAnimationName("effect");
             addEntity((Entity) animation);
-            animation.getSlot("pos_3").setVisible(false);
+            animation.setSlotVisible("pos_3", false);
             transitionAnimals.add(animation);
         }
 
-        final AnimationAsset traceAsset = this.asset.getSpine("transition_trace");
+        final AnimationAsset traceAsset = this.asset.getAnimation("transition_trace");
         transitionTraces = new ArrayList<>();
         for (int i = 0; i < NUM_ACTOR; i += 1) {
             AnimationFrames animationFrames = new AnimationFrames(traceAsset, true);
@@ -209,7 +208,6 @@ public class TraceLineHomeWorld extends BaseAiEnglishGameWorld<TraceLineHomeGame
         }
     }
 
-    @Override
     public void checkActorPositions() {
         runRepeating(new Runnable() {
             @Override
@@ -275,7 +273,7 @@ public class TraceLineHomeWorld extends BaseAiEnglishGameWorld<TraceLineHomeGame
 
         AnimationSequence sequence = new AnimationSequence();
 
-        sequence.then(new Delay(0.16666667f * index));
+        sequence.then(0.16666667f * index);
         sequence.then(Audio.of("button_boing"));
         sequence.call(() -> {
             actor.bindTransition(transitionAnimal);
@@ -284,7 +282,7 @@ public class TraceLineHomeWorld extends BaseAiEnglishGameWorld<TraceLineHomeGame
                 AnimationActions.play(transitionAnimal, "effect").onComplete(actor::onTransitionEnd)
         );
         sequence.with(AnimationActions.play(transitionTrace, "effect"));
-        sequence.then(new Delay(1f));
+        sequence.then(1f);
 
         sequence.then(new RunAction(new Runnable() {
             @Override
@@ -308,15 +306,33 @@ public class TraceLineHomeWorld extends BaseAiEnglishGameWorld<TraceLineHomeGame
 
         // Once entry ends, the level intro effect, the introduce voice and the default instruction
         // play as one sequence.
-        afterEnter(new Runnable() {
+        runAfterEnter(new Runnable() {
             @Override
             public void run() {
                 AudioSequence audioSequence = new AudioSequence();
                 audioSequence.add(AiEffects.LEVEL_INTRO.toMedia(game));
                 audioSequence.add(getVoice("introduce"));
                 audioSequence.add(getDefaultInstruction());
-                playMediaSequence(new MediaAction[]{audioSequence});
+                playAudios(new MediaAction[]{audioSequence});
             }
         });
+    }
+
+    /** The rows' actors are watched from the start of play (checkActorPositions). */
+    @Override
+    public void scheduleTimers() {
+        super.scheduleTimers();
+        checkActorPositions();
+    }
+
+    /** The hint hand drags along the first points of a row's path, from its knob. */
+    private void showTraceHint(List<Vector2> points, int count, TraceControlEntity control) {
+        Vector2 to = points.get(Math.min(count, points.size()) - 1);
+        showDragHint(new Vector2(control.getCenterX(), control.getCenterY()), to);
+    }
+
+    /** Every actor is home: the level closes with its cheer and the game ends. */
+    private void playIntroTransition() {
+        playMediaThen(AiEffects.LEVEL_COMPLETE.toMedia(game), this::finishGame);
     }
 }

@@ -131,10 +131,10 @@ public class TraceLineHome2World extends BaseAiEnglishGameWorld<TraceLineHome2Ga
     public void init() {
         super.init();
 
-        SpineAnimationEntity sceneForeground = (SpineAnimationEntity) findEntity("scene_fg");
+        SpineAnimationEntity sceneForeground = (SpineAnimationEntity) getEntity("scene_fg");
 
         AnimationActions.play(sceneForeground, "idle_1").loop().start(getVoiceCallback());
-        AnimationActions.play(sceneForeground, "idle_2").loop().reversed().start(getVoiceCallback());
+        AnimationActions.play(sceneForeground, "idle_2").loop().start(getVoiceCallback());
 
         // 初始化顺序列表
         List<Integer> defaultOrder = Arrays.asList(0, 1, 2);
@@ -153,12 +153,12 @@ public class TraceLineHome2World extends BaseAiEnglishGameWorld<TraceLineHome2Ga
         // 生成所有路径
         houseRoutes = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
-            houseRoutes.add(new HouseRoute(game.getWords()[i], order.get(i)));
+            houseRoutes.add(new HouseRoute(GameWords.getWords()[i], order.get(i)));
         }
 
         // 加载音效并设置循环
-        SoundEffects.preload.load(game);
-        drawSound = SoundEffects.drawLoop.getSound(game);
+        SoundEffects.preload.load(GameWords);
+        drawSound = SoundEffects.drawLoop.getSound(GameWords);
         // Looping means the sound keeps playing until a listener calls stop.
         drawSound.setLooping(true);
 
@@ -167,7 +167,7 @@ public class TraceLineHome2World extends BaseAiEnglishGameWorld<TraceLineHome2Ga
         roadSound.setLooping(true);
 
         // 加载画布实体
-        sceneEntity = (SpriteEntity) findEntity("scene");
+        sceneEntity = (SpriteEntity) getEntity("scene");
 
         // 保存所有画过的圆形和线形
         shapes = new LinkedHashSet<>();
@@ -180,7 +180,7 @@ public class TraceLineHome2World extends BaseAiEnglishGameWorld<TraceLineHome2Ga
     }
 
     @Override
-    public void onStart() throws Exception {
+    public void onStart() {
         // Each run staggers the routes' TraceRoute demos by i * 10.0f, giving delays of 0, 10 and
         // 20 for the three rows.
         schedule(() -> {
@@ -189,6 +189,42 @@ public class TraceLineHome2World extends BaseAiEnglishGameWorld<TraceLineHome2Ga
                 scheduleDelayed(() -> new TraceRoute(this, route.trace, route.control).play(), i * 10.0f);
             }
         }, 4.0f, 30.0f);
+    }
+
+    private Sound loadSound(String name) {
+        return getSound(name);
+    }
+
+    private <T> void registerHandler(Class<T> key, T handler) {
+        registerTvHandler(key, handler);
+    }
+
+    private void scheduleDelayed(Runnable task, float delay) {
+        runDelayed(task, delay);
+    }
+
+    /** Plays the media; the action lets a step follow its end. */
+    private com.obmebex.gdx.action.audio.AudioAction playActions(com.obmebex.gdx.media.MediaAction media) {
+        return playAudio(media);
+    }
+
+    private void hideHint() {
+        clearHints();
+        disableIdleTimer();
+    }
+
+    /** Every vehicle is home: the game ends. */
+    private void finishLevel() {
+        finishGame();
+    }
+
+    /** The corner of the board the rows are laid out on (the "board" marker). */
+    private float getBoardX() {
+        return findEntity("board").getX();
+    }
+
+    private float getBoardY() {
+        return findEntity("board").getY();
     }
 
     /**
@@ -594,7 +630,7 @@ public class TraceLineHome2World extends BaseAiEnglishGameWorld<TraceLineHome2Ga
         private void playHouseIntro() {
             new AnimationSequence()
                     .thenRun(() -> vehicle.setShown(true))
-                    .with((Action) Tween.from(vehicle.getProperty("POSITION_ENTITY"), 200, 0.5f)
+                    .with(Tween.from(vehicle.getProperty("POSITION_ENTITY"), 200, 0.5f)
                             .target(-100))
                     .thenRun(() -> {
                         // Reset before showing, so the control starts from the beginning of the
@@ -664,7 +700,7 @@ public class TraceLineHome2World extends BaseAiEnglishGameWorld<TraceLineHome2Ga
             seq.call(() -> vehicle.detach());
             // finished is set only here, after the whole drive, so RoutesCompleteTask waits for
             // the last vehicle to arrive.
-            seq.onComplete(() -> {
+            seq.onFinish(() -> {
                 playActions(new WordMusicBuilder(houseKey).build(GameWords));
                 finished = true;
             }).start(getVoiceCallback());

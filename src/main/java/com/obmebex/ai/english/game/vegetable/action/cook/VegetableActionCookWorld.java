@@ -179,7 +179,7 @@ public class VegetableActionCookWorld
             final PlaceholderEntity fridgePlaceholder = new PlaceholderEntity();
             // A focus target covering the fridge's bbx slot, so a remote can select the fridge
             // during the intro.
-            fridgePlaceholder.setBounds(mainAnimation.getSlot("bbx_fridge").getBoundingRectangle());
+            fridgePlaceholder.setBounds(mainAnimation.findSlot("bbx_fridge").getBoundingRectangle());
             addEntity(fridgePlaceholder);
 
             // One placeholder per cook name, in COOK_NAMES order, placed at that cooker's bone;
@@ -352,7 +352,7 @@ public class VegetableActionCookWorld
                     entity.stopTweens();
                     entity.clearComponents();
                     entity.clearDrawables();
-                    entity.clearComponents();
+                    entity.clearTouchListeners();
                     // Positions, tweens, masks and listeners are reset because the same nine
                     // entities were dragged or moved in earlier rounds.
                     entity.setPosition(entity.getInitialPosition());
@@ -400,15 +400,15 @@ public class VegetableActionCookWorld
                 // before finishing is taken from the food_drop animation, and the follower is then
                 // removed so the sprite stays where the animation left it.
                 stopHint();
-                selectableEntities.each(Entity::clearComponents);
+                selectableEntities.each(Entity::clearTouchListeners);
                 food.setVisible(true);
                 food.setScale(1.5F);
                 mainAnimation.replaceAttachment("dish_food", asset.getEmptyRegion(), true);
-                food.addComponent(new EntityFollower(mainAnimation.getBone("bone_food"))
+                food.addComponent(new EntityFollower(mainAnimation.findBone("bone_food"))
                         .setAlign(new int[] { 232, 100 }));
                 // Raised to 1000 so the falling food draws above the fridge items at 5.
                 food.setZOrder(1000);
-                mainAnimation.playMain("food_drop");
+                mainAnimation.playAnimation("food_drop");
                 delay(new Runnable() {
                     @Override
                     public void run() {
@@ -568,7 +568,7 @@ public class VegetableActionCookWorld
                         blinkHints();
                     }
                 });
-                mainAnimation.clearComponents();
+                mainAnimation.clearTouchListeners();
                 mainAnimation.addTouchListener(new ClickListener() {
                     @Override
                     public void onClick(Entity entity, float x, float y) {
@@ -590,7 +590,7 @@ public class VegetableActionCookWorld
                 // Keeps the food's initial position under "original" so a missed or wrong drag can
                 // send it back there.
                 heldSprite.setAttribute("original", heldSprite.getInitialPosition());
-                heldSprite.clearComponents();
+                heldSprite.clearTouchListeners();
                 heldSprite.enableTouch();
                 // The food grows to 1.1 times its current scale while touched.
                 heldSprite.addTouchListener(new TouchScaleHandler(heldSprite.getScale() * 1.1F, 0.2F));
@@ -648,10 +648,10 @@ public class VegetableActionCookWorld
                 // Touch on the food and the tap listener are both removed before the effect, so
                 // neither can trigger a second answer.
                 heldSprite.disableTouch();
-                mainAnimation.clearComponents();
+                mainAnimation.clearTouchListeners();
                 SoundEffects.CORRECT.playFor(game);
                 FeedbackVoices.PRAISE.speak(game);
-                mainAnimation.playMain("wrong_" + s);
+                mainAnimation.playAnimation("wrong_" + s);
                 // The step finishes only when the correct-mark effect at the chosen cooker's bone
                 // reports its result.
                 AiEffects.CORRECT_MARK.spawnThen(game, mainAnimation.getBone("bone_" + s).localToWorld(new Vector2()),
@@ -673,7 +673,7 @@ public class VegetableActionCookWorld
                 // after a delay taken from the cat_wrong animation, so quick repeated mistakes do
                 // not restart it.
                 if (!wrongPlaying) {
-                    mainAnimation.playMain("cat_wrong");
+                    mainAnimation.playAnimation("cat_wrong");
                     wrongPlaying = true;
                     delay(new Runnable() {
                         @Override
@@ -682,7 +682,7 @@ public class VegetableActionCookWorld
                         }
                     }, mainAnimation.findAnimation("cat_wrong").getDuration());
                 }
-                mainAnimation.playMain("wrong_" + s);
+                mainAnimation.playAnimation("wrong_" + s);
             }
         }
 
@@ -769,12 +769,12 @@ public class VegetableActionCookWorld
                 SoundEffects.SPARKLE.playFor(game);
                 SpineAnimationEntity effect = AiEffects.SPARKLE.withScale(0.7F)
                         .spawn(getGame(), microwaveBonePos);
-                effect.setEventListener(new AnimationEventListener() {
+                effect.addEventListener(new AnimationEventListener() {
                     @Override
                     public void onEvent(AnimationEntity entity, String animation, String event) {
                         // The cooked food in the microwave is hidden when the sparkle fires its
                         // event, not when it ends.
-                        mainAnimation.getSlot("food_finish").setAttachmentVisible(false);
+                        mainAnimation.findSlot("food_finish").setAttachmentVisible(false);
                     }
                 });
                 effect.addCompleteListener(new AnimationListener() {
@@ -785,7 +785,7 @@ public class VegetableActionCookWorld
                             public void run() {
                                 // The microwave closes 0.2 seconds after the sparkle ends;
                                 // callback runs at once without waiting for that.
-                                mainAnimation.playMain("microwave_close");
+                                mainAnimation.playAnimation("microwave_close");
                             }
                         }, 0.2F);
                         callback.run();
@@ -799,7 +799,7 @@ public class VegetableActionCookWorld
                 mainAnimation.replaceAttachment("dish_food", data, true);
                 SpineAnimationEntity effect = AiEffects.SPARKLE.withScale(0.7F).withZOrder(1001)
                         .spawn(getGame(), foodBonePos);
-                effect.setEventListener(new AnimationEventListener() {
+                effect.addEventListener(new AnimationEventListener() {
                     @Override
                     public void onEvent(AnimationEntity entity, String animation, String event) {
                         // When this sparkle fires its event, a color component of the dish_food
@@ -896,7 +896,7 @@ public class VegetableActionCookWorld
                                         new Runnable() {
                                             @Override
                                             public void run() {
-                                                boilAnimation.playMain("idle", true);
+                                                boilAnimation.setAnimation("idle", true);
                                                 delay(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -922,7 +922,7 @@ public class VegetableActionCookWorld
                 TextureRegion data = loadFinishFrame(cookName);
                 mainAnimation.replaceAttachment("dish_food", data, true);
                 mainAnimation.getSlot("dish_food").getColor().a = 1;
-                mainAnimation.playMain("smoke");
+                mainAnimation.playAnimation("smoke");
                 finish();
             }
         }
@@ -1030,7 +1030,7 @@ public class VegetableActionCookWorld
                                         new Runnable() {
                                             @Override
                                             public void run() {
-                                                fryAnimation.playMain("idle", true);
+                                                fryAnimation.setAnimation("idle", true);
                                                 delay(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -1113,7 +1113,7 @@ public class VegetableActionCookWorld
                 }, 0.5F);
                 // Any event from mainAnimation now releases heldSprite; the null check in
                 // releaseHeldSprite covers a round where it was never set.
-                mainAnimation.setEventListener(new AnimationEventListener() {
+                mainAnimation.addEventListener(new AnimationEventListener() {
                     @Override
                     public void onEvent(AnimationEntity entity, String animation, String event) {
                         releaseHeldSprite();
@@ -1121,11 +1121,11 @@ public class VegetableActionCookWorld
                 });
                 // Stops the smoke a boiling round may have left running before cat_eat plays;
                 // cat_idle loops once eating ends.
-                mainAnimation.removeSpine("smoke");
+                mainAnimation.stopAnimation("smoke");
                 mainAnimation.playAnimationThen("cat_eat", new Runnable() {
                     @Override
                     public void run() {
-                        mainAnimation.playMain("cat_idle", true);
+                        mainAnimation.setAnimation("cat_idle", true);
                         finish();
                     }
                 });
@@ -1284,7 +1284,7 @@ public class VegetableActionCookWorld
         entity.setZOrder(1000);
         entity.setScale(300.0F / entity.getWidth());
         addEntity(entity);
-        entity.addComponent(new EntityFollower(mainAnimation.getBone("bone_food"))
+        entity.addComponent(new EntityFollower(mainAnimation.findBone("bone_food"))
                 .setAlign(new int[] { 232, 100 }));
     }
 
@@ -1292,7 +1292,7 @@ public class VegetableActionCookWorld
     private void playAndWait(SpineAnimationEntity entity, String animation, final Runnable callback) {
         // The callback's delay is taken from the named animation; a null callback only plays the
         // animation.
-        entity.playMain(animation);
+        entity.playAnimation(animation);
         delay(new Runnable() {
             @Override
             public void run() {
@@ -1325,17 +1325,17 @@ public class VegetableActionCookWorld
             MediaAction voice = loadVoice("introduce");
             playVoices(new MediaAction[] { voice });
             selectableEntities.each(Entity::reveal);
-            mainAnimation.clearComponents();
+            mainAnimation.clearTouchListeners();
             mainAnimation.addTouchListener(new ClickListener() {
                 @Override
                 public void onClick(Entity entity, float x, float y) {
                     if (mainAnimation.isHit("bbx_fridge", x, y)) {
                         SoundEffects.CLICK.playFor(game);
                         SoundEffects.FRIDGE_OPEN.playFor(game);
-                        mainAnimation.playMain("fridge_open");
+                        mainAnimation.playAnimation("fridge_open");
                         // The listener removes itself so the fridge can open only once; the stage
                         // advances 1 second after the open animation starts.
-                        mainAnimation.clearComponents();
+                        mainAnimation.clearTouchListeners();
                         delay(world::nextStage, 1.0F);
                     }
                 }
@@ -1353,9 +1353,9 @@ public class VegetableActionCookWorld
             mainAnimation.playAnimationThen("effect", new Runnable() {
                 @Override
                 public void run() {
-                    mainAnimation.playMain("cat_idle", true);
-                    mainAnimation.playMain("idle_bg1");
-                    mainAnimation.playMain("idle_bg1");
+                    mainAnimation.setAnimation("cat_idle", true);
+                    mainAnimation.playAnimation("idle_bg1");
+                    mainAnimation.playAnimation("idle_bg1");
                     finish();
                 }
             });
@@ -1392,7 +1392,7 @@ public class VegetableActionCookWorld
 
         @Override
         public void execute() {
-            dishBounds = mainAnimation.getSlot("bbx_dish").getPolygon();
+            dishBounds = mainAnimation.findSlot("bbx_dish").getPolygon();
             Bone foodBone = mainAnimation.getBone("bone_food");
             // Food and microwave positions add the animation's x and y to two values read from
             // each bone, giving positions in the world's space used by the drop zones and sparkle
@@ -1429,7 +1429,7 @@ public class VegetableActionCookWorld
             RandomUtil.shuffle(selectableEntities);
             selectableEntities.eachIndexed((entity, index, count) -> {
                 String boneName = "att" + (index + 1);
-                entity.addComponent(new EntityFollower(mainAnimation.getBone(boneName)).setAlign(new int[] { 232 }));
+                entity.addComponent(new EntityFollower(mainAnimation.findBone(boneName)).setAlign(new int[] { 232 }));
                 entity.setZOrder(5);
                 addEntity(entity);
             });

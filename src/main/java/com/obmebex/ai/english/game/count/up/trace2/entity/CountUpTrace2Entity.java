@@ -43,6 +43,10 @@ public class CountUpTrace2Entity extends LevelListEntity {
      * the world must already exist when a dot is built.
      */
     private CountUpTrace2World mWorld = CountUpTrace2Game.getInstance().getWorld();
+    /**
+     * The dot that comes after this one on the path (the last dot's is the first).
+     */
+    private CountUpTrace2Entity nextPoint;
 
     public CountUpTrace2Entity(LevelListEntity levelListEntity, int index, TextureRegion numberData) {
         super(levelListEntity);
@@ -61,6 +65,17 @@ public class CountUpTrace2Entity extends LevelListEntity {
         if (LaunchConfig.launchType == LaunchType.TV) {
             this.mWorld.runWhen(new LightOnCondition(this), () -> disable());
         }
+    }
+
+    /**
+     * Hands the dot the one that comes after it on the path.
+     */
+    public void removeComponent(CountUpTrace2Entity next) {
+        this.nextPoint = next;
+    }
+
+    public CountUpTrace2Entity getNextPoint() {
+        return nextPoint;
     }
 
     private void replaceLabel(TextureRegion numberData) {

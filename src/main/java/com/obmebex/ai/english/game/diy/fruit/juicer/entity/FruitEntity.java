@@ -80,26 +80,26 @@ public class FruitEntity extends BaseDraggableSpineEntity implements Draggable {
     public InteractionListener createInteractionListener() {
         return new InteractionListener() {
             @Override
-            public void updateState() {
+            public void setup() {
                 // Uses the last drag position recorded by onDrag. State 1 means the position is
                 // inside the drop area and the glass is not full; every other case is state 2.
                 // tempPos exists only after onInit has run.
                 if (world.isInDropArea(tempPos.x, tempPos.y) && !world.isGlassFull()) {
-                    state = 1;
+                    resultCode = 1;
                 } else {
-                    state = 2;
+                    resultCode = 2;
                 }
             }
         };
     }
 
     @Override
-    public boolean isInteractive() {
+    public boolean isInteractEnabled() {
         return isInteract;
     }
 
     @Override
-    public void onCorrect() {
+    public void onClick() {
         ActionSequence as = new ActionSequence();
         // 播放voice
         as.add(new RunAction(new Runnable() {
@@ -123,10 +123,11 @@ public class FruitEntity extends BaseDraggableSpineEntity implements Draggable {
     @Override
     public void onInit() {
         tempPos = new Vector2();
+        isInteract = true;
     }
 
     @Override
-    public void onInteractStart() {
+    public void onPress() {
 
     }
 
@@ -151,7 +152,7 @@ public class FruitEntity extends BaseDraggableSpineEntity implements Draggable {
     }
 
     @Override
-    public void onWrong() {
+    public void onRelease() {
         ActionSequence as = new ActionSequence();
         // Tweens the fruit over 0.5 seconds by one view height along y. Only after that does the
         // world reset the fruit and restore its slot.
@@ -166,7 +167,7 @@ public class FruitEntity extends BaseDraggableSpineEntity implements Draggable {
     }
 
     @Override
-    public InteractionAction getHintAction() {
+    public InteractionAction createInteractionAction() {
         return null;
     }
 
@@ -246,5 +247,13 @@ public class FruitEntity extends BaseDraggableSpineEntity implements Draggable {
         } else {
             finishDrop(binding);
         }
+    }
+
+    /**
+     * The body the fruit fell into the juicer with, once dropped.
+     */
+    @Override
+    public DropBinding getBinding() {
+        return (DropBinding) super.getBinding();
     }
 }

@@ -53,37 +53,37 @@ public class TouchEntity extends PlaceholderEntity implements EntityTouchListene
     public InteractionListener createInteractionListener() {
         return new InteractionListener() {
             @Override
-            public void updateState() {
+            public void setup() {
                 // Reads the position stored by onMove. State 1 is on the glass and ready to juice,
                 // 2 is on the glass but not ready, and 3 is anywhere off the glass.
                 boolean isGlass = world.isOnGlass(tempPos.x, tempPos.y);
                 if (isGlass) {
-                    state = world.isReadyToJuice() ? 1 : 2;
+                    resultCode = world.isReadyToJuice() ? 1 : 2;
                 } else {
-                    state = 3;
+                    resultCode = 3;
                 }
             }
         };
     }
 
     @Override
-    public boolean isInteractive() {
+    public boolean isInteractEnabled() {
         return isInteract;
     }
 
 
     @Override
-    public InteractionAction getHintAction() {
+    public InteractionAction createInteractionAction() {
         return null;
     }
 
     @Override
-    public void onInteractStart() {
+    public void onPress() {
         world.getInteractionManager().pause();
     }
 
     @Override
-    public void onCorrect() {
+    public void onClick() {
         // The juicing flag is set on both outcomes, before the world is locked and a sequence
         // starts.
         world.juicing = true;
@@ -108,7 +108,7 @@ public class TouchEntity extends PlaceholderEntity implements EntityTouchListene
     }
 
     @Override
-    public void onWrong() {
+    public void onRelease() {
         world.juicing = true;
         world.markWrong(world.getTargetWords());
         ActionSequence as = new ActionSequence();

@@ -130,7 +130,7 @@ public class ItemSpawner {
 
             entity.addComponent(new EntityColor(1.2f, scale, 0.2f, 0.2f));
 
-            entity.addComponent(new ClickListener() {
+            entity.addListener(new ClickListener() {
                 @Override
                 public void onTouchDown(Entity entity, float x, float y) {
                     entity.setZOrder(100);
@@ -162,7 +162,7 @@ public class ItemSpawner {
                 }
             });
 
-            entity.addComponent(new DragListener());
+            entity.addListener(new DragListener());
 
             entities[i] = entity;
 

@@ -60,7 +60,7 @@ public class Zone extends WorldObject{
 
         lighting.setRotation(angle);
         lighting.setVisibility(1);
-        lighting.playMain("idle", true);
+        lighting.setAnimation("idle", true);
         lighting.play();
 
     }

@@ -40,8 +40,8 @@ public class ActorEntity extends SpineAnimationEntity
 	}
 
 	@Override
-	public void playOnce(String animationName) {
-		playAnimation(animationName , false);
+	public com.esotericsoftware.spine.AnimationState.TrackEntry playOnce(String animationName) {
+		return playAnimation(animationName , false);
 	}
 
 	@Override

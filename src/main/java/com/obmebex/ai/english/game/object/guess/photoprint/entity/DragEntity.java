@@ -15,7 +15,7 @@ import com.obmebex.ai.english.framework.flow.action.RunAction;
 import com.obmebex.ai.english.framework.interactive.Draggable;
 import com.obmebex.ai.english.framework.interactive.Interactable;
 import com.obmebex.ai.english.framework.interactive.InteractionHelper;
-import com.obmebex.ai.english.framework.task.action.EmptyAction;
+import com.obmebex.ai.english.framework.interactive.action.EmptyAction;
 import com.obmebex.ai.english.framework.interactive.action.EntityAction;
 import com.obmebex.ai.english.framework.interactive.action.InteractionAction;
 import com.obmebex.ai.english.framework.interactive.listener.DragInteractionListener;
@@ -65,6 +65,7 @@ public class DragEntity extends BaseDraggableSpineEntity implements Draggable {
         // frame.
         setAlpha(0);
         this.selectRegion = selectRegion;
+        initListeners();
     }
 
     /**
@@ -72,8 +73,8 @@ public class DragEntity extends BaseDraggableSpineEntity implements Draggable {
      * this entity is held.
      */
     private void clearSlots() {
-        mWorld.photoEntity.setAttachment(objectSlotName,null);
-        mWorld.photoEntity.setAttachment(filmSlotName,null);
+        mWorld.photoEntity.setAttachment(objectSlotName,(String) null);
+        mWorld.photoEntity.setAttachment(filmSlotName,(String) null);
     }
 
     public void setFilmAttachmentName(String filmAttachmentName) {
@@ -106,7 +107,7 @@ public class DragEntity extends BaseDraggableSpineEntity implements Draggable {
     }
 
     @Override
-    public InteractionAction createAction() {
+    public InteractionAction createInteractionAction() {
         // 允许互动时, 返回自己
         if (InteractionHelper.canInteract((Interactable) this)) {
             return new EntityAction(this);
@@ -115,7 +116,7 @@ public class DragEntity extends BaseDraggableSpineEntity implements Draggable {
     }
 
     @Override
-    public InteractionListener createListener() {
+    public InteractionListener createInteractionListener() {
         // This dragKey is the same one passed to markCorrect and markWrong, tying this listener to
         // those results.
         return new DragInteractionListener(this, mWorld.dragKey);
@@ -123,6 +124,19 @@ public class DragEntity extends BaseDraggableSpineEntity implements Draggable {
 
     @Override
     public boolean isInteractable() {
+        return isInteract;
+    }
+
+    /**
+     * The word the entity stands for: its name (the key a drop is checked against).
+     */
+    @Override
+    public String getTypeName() {
+        return getName();
+    }
+
+    @Override
+    public boolean isInteractEnabled() {
         return isInteract;
     }
 
@@ -142,7 +156,7 @@ public class DragEntity extends BaseDraggableSpineEntity implements Draggable {
     }
 
     @Override
-    public void onDropCorrect() {
+    public void onClick() {
         mWorld.markCorrect(new String[]{mWorld.dragKey});
         setEnabled(false);
 
@@ -203,7 +217,7 @@ public class DragEntity extends BaseDraggableSpineEntity implements Draggable {
     }
 
     @Override
-    public void onDropWrong() {
+    public void onRelease() {
         mWorld.markWrong(new String[]{mWorld.dragKey});
         mWorld.showWrongFeedback();
         // The return tween takes 0.15 seconds; only when it ends are the slots restored, the

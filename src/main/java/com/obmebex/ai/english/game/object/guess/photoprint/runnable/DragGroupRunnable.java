@@ -33,6 +33,6 @@ public class DragGroupRunnable extends SoundTask {
 
     public void finish() {
         world.getInteractionManager().reset();
-        finish();
+        complete();
     }
 }

@@ -112,11 +112,11 @@ public class ObjectMatchGearEntity extends SpriteEntity
          // mItemName and mSpineEntity must be set before this call, since resolveSpineScale reads
          // both.
          spineScale = resolveSpineScale();
-         mSpineEntity.playMain("idle", true);
+         mSpineEntity.setAnimation("idle", true);
          mSpineEntity.play();
          mWorld.addEntity(mSpineEntity);
          mSpineEntity.setVisibility(1);
-         addComponent(new ClickListener()
+         addListener(new ClickListener()
          {
             @Override
             public void onTouchDown(Entity entity, float x, float y)
@@ -200,7 +200,7 @@ public class ObjectMatchGearEntity extends SpriteEntity
          {
             mWorld.playMedia(new MediaAction[]{new WordMusicBuilder(mItemName).build(mWorld.getAssetContext())});
             mWorld.finishRound();
-            mWorld.runLater(new Runnable()
+            mWorld.runDelayed(new Runnable()
             {
                @Override
                public void run()

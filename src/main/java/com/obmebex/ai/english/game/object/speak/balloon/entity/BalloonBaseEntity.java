@@ -77,7 +77,7 @@ public abstract class BalloonBaseEntity extends SpineAnimationEntity implements 
         startPos.y = RandomUtil.randomFloat(250f, world.getViewHeight() - 200) + world.getViewY();
         endPos.x = world.getViewWidth() + this.getWidth() + 300f;
         endPos.y = startPos.y;
-        TweenFactory.move(this, DEFAULT_FLY_DURATION, startPos, endPos).b(world.getTweenManager()).a(new TweenCallback() {
+        TweenFactory.move(this, DEFAULT_FLY_DURATION, startPos, endPos).start(world.getTweenManager()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 world.removeBalloon(BalloonBaseEntity.this);
@@ -97,12 +97,12 @@ public abstract class BalloonBaseEntity extends SpineAnimationEntity implements 
         SpineAnimationEntity star = world.getEntityManager().createSpine("star_shoot");
         star.setZOrder(500);
         star.setScale(1.5f);
-        star.playMain("move", false);
+        star.setAnimation("move", false);
         star.play();
         // Both subclasses return a copy here, so the add below does not move the balloon.
         Vector2 anchor = this.getAnchor();
         anchor.add(50f,0);
-        TweenFactory.move(star, 0.3f, new Vector2(1000, 650).add(world.getViewX(), world.getViewY()), anchor).b(world.getTweenManager()).a(new StarShootCallback(this, star));
+        TweenFactory.move(star, 0.3f, new Vector2(1000, 650).add(world.getViewX(), world.getViewY()), anchor).start(world.getTweenManager()).setCallback(new StarShootCallback(this, star));
     }
 
     public void playIdle() {

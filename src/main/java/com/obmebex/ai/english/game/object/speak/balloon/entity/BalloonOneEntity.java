@@ -57,12 +57,12 @@ public class BalloonOneEntity extends BalloonBaseEntity implements AnimationName
 
     @Override
     public boolean isIdle(){
-        return getAnimationState().getCurrentName().equals("idle");
+        return getAnimationState().getCurrent(0).getAnimation().getName().equals("idle");
     }
 
     @Override
     public void setAttachments() {
-        TextureRegion image = asset.getRegion("img_" + word);
+        TextureRegion image = asset.getImage("img_" + word);
         setAttachment("attachment", "attachment", image);
     }
 }

@@ -134,13 +134,13 @@ public class BalloonTwoEntity extends BalloonBaseEntity implements AnimationName
     @Override
     public boolean isIdle() {
         // Accepts the shared idle and both one-sided idles used after the first burst.
-        return getAnimationState().getCurrentName().equals("idle") || getAnimationState().getCurrentName().equals("left_idle") || getAnimationState().getCurrentName().equals("right_idle");
+        return getAnimationState().getCurrent(0).getAnimation().getName().equals("idle") || getAnimationState().getCurrent(0).getAnimation().getName().equals("left_idle") || getAnimationState().getCurrent(0).getAnimation().getName().equals("right_idle");
     }
 
     @Override
     public void setAttachments() {
-        TextureRegion left = asset.getRegion("img_" + wordLeft);
-        TextureRegion right = asset.getRegion("img_" + wordRight);
+        TextureRegion left = asset.getImage("img_" + wordLeft);
+        TextureRegion right = asset.getImage("img_" + wordRight);
         setAttachment("attachment1", "attachment1", left);
         setAttachment("attachment2", "attachment2", right);
     }

@@ -76,7 +76,7 @@ public class WordGuessAnimalDoorEntity extends SpineAnimationEntity
 			@Override
 			public void run( )
 			{
-				scene.unlock( );
+				world.unlock( );
 				revealGroove( );
 			}
 		}, delay );

@@ -1,0 +1,88 @@
+/*
+ * The egg sorting game, launched by type through the program's own launch with the arguments of
+ * its lesson in the data: with two cards in each other's slots, once every slot is filled the two
+ * misplaced cards are sent back and the right ones stay; with every card in its own slot the round
+ * is won and the game goes on to the key and the door.
+ */
+package com.obmebex.ai.english.game.classify.sort.egg;
+
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.gdx.entity.PlaceholderEntity;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.jade.GameStage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class ClassifySortEggGamesTest {
+
+    private static final String DRAG_STAGE = "DragPlayState";
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    @Test
+    public void misplacedCardsGoBackAndSortedOnesWinTheRound() throws Exception {
+        host.launch("classify.sort.egg");
+        ClassifySortEggWorld world = ProgramHost.world();
+        host.waitFor("the cards to sort", () -> DRAG_STAGE.equals(stage(world))
+                && world.cards().allMatch(SpriteEntity::isEnabled));
+
+        // Cards 1 and 2 in each other's slots, 3 and 4 in their own
+        place(world, card(world, 1), world.slots.get(1));
+        place(world, card(world, 2), world.slots.get(0));
+        place(world, card(world, 3), world.slots.get(2));
+        place(world, card(world, 4), world.slots.get(3));
+        host.waitFor("the misplaced cards sent back", () -> card(world, 1).getProperty(ClassifySortEggWorld.frameKey) == null
+                && card(world, 2).getProperty(ClassifySortEggWorld.frameKey) == null && card(world, 1).isEnabled()
+                && card(world, 2).isEnabled());
+        assertEquals("a misplaced card is not taken", DRAG_STAGE, stage(world));
+        assertEquals(world.slots.get(2), card(world, 3).getProperty(ClassifySortEggWorld.frameKey));
+        assertNull(world.slots.get(0).getProperty(ClassifySortEggWorld.cardKey));
+
+        place(world, card(world, 1), world.slots.get(0));
+        place(world, card(world, 2), world.slots.get(1));
+        host.waitFor("the round won and the key stage", () -> "SceneSetupState".equals(stage(world)));
+    }
+
+    // Drags the card onto the slot until it lies there (a drag that a finger missed is tried again)
+    private void place(ClassifySortEggWorld world, SpriteEntity card, PlaceholderEntity slot) throws InterruptedException {
+        for (int i = 0; i < 3 && card.getProperty(ClassifySortEggWorld.frameKey) != slot; i++) {
+            host.waitFor("the card to take", card::isEnabled);
+            host.drag(card, slot);
+        }
+        assertEquals(slot, card.getProperty(ClassifySortEggWorld.frameKey));
+    }
+
+    private static SpriteEntity card(ClassifySortEggWorld world, int target) {
+        for (SpriteEntity card : world.cards()) {
+            if (Integer.valueOf(target).equals(card.getProperty("TARGET_INDEX"))) {
+                return card;
+            }
+        }
+        throw new AssertionError("no card " + target);
+    }
+
+    private static String stage(ClassifySortEggWorld world) {
+        GameStage stage = world.getCurrentStage();
+        return stage == null ? "" : stage.getClass().getSimpleName();
+    }
+}

@@ -1,0 +1,124 @@
+/*
+ * The fruit juicer (diy.fruit.juicer), launched by type through the program's own launch with the
+ * arguments of its lesson in the data: a fruit of the recipe dropped on the juicer falls into its
+ * water and a new one takes its place; a fruit let go elsewhere is not taken; the full recipe in
+ * the juicer and the press button pressed, the fruits are juiced, and the cup drunk ends the game.
+ */
+package com.obmebex.ai.english.game.diy.fruit.juicer;
+
+import com.badlogic.gdx.math.Vector2;
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.game.diy.fruit.juicer.entity.FruitEntity;
+import com.obmebex.gdx.entity.Entity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class DiyFruitJuicerGamesTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    private static List<FruitEntity> fruitsOnShelf(DiyFruitJuicerWorld world) {
+        List<FruitEntity> fruits = new ArrayList<>();
+        for (Entity entity : world.getContent().getChildren()) {
+            if (entity instanceof FruitEntity && entity.isEnabled() && entity.isVisible()
+                    && !world.pendingFruits.contains(entity) && !world.juicedFruits.contains(entity)) {
+                fruits.add((FruitEntity) entity);
+            }
+        }
+        return fruits;
+    }
+
+    private static FruitEntity shelfFruit(DiyFruitJuicerWorld world, boolean inRecipe) {
+        for (FruitEntity fruit : fruitsOnShelf(world)) {
+            if (Arrays.asList(world.getTargetWords()).contains(fruit.getName()) == inRecipe) {
+                return fruit;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aRecipeFruitDroppedOnTheJuicerFallsInAndOneLetGoElsewhereIsNot() throws Exception {
+        host.launch("diy.fruit.juicer");
+        DiyFruitJuicerWorld world = ProgramHost.world();
+        host.waitFor("the four fruits", () -> world.sceneEntity != null && fruitsOnShelf(world).size() == 4);
+        Vector2 drop = world.sceneEntity.getBoundingBox("bb_drop").getCenter();
+
+        // let go away from the juicer: not taken, and it leaves the shelf
+        FruitEntity stray = shelfFruit(world, false);
+        host.dragAt(stray.getCenterX(), stray.getCenterY(), 300, 150);
+        host.waitFor("the stray fruit gone", () -> !fruitsOnShelf(world).contains(stray));
+        assertFalse(world.pendingFruits.contains(stray) || world.juicedFruits.contains(stray));
+        host.waitFor("a new fruit in its place", () -> fruitsOnShelf(world).size() == 4);
+
+        // a fruit of the recipe on the juicer falls into the water
+        FruitEntity fruit = shelfFruit(world, true);
+        host.dragAt(fruit.getCenterX(), fruit.getCenterY(), drop.x, drop.y);
+        host.waitFor("the fruit in the water", () -> world.juicedFruits.contains(fruit));
+        host.waitFor("a new fruit on the shelf", () -> fruitsOnShelf(world).size() == 4);
+    }
+
+    @Test
+    public void theFullRecipePressedIsJuicedAndTheCupEndsTheGame() throws Exception {
+        host.launch("diy.fruit.juicer");
+        DiyFruitJuicerWorld world = ProgramHost.world();
+        host.waitFor("the four fruits", () -> world.sceneEntity != null && fruitsOnShelf(world).size() == 4);
+        Vector2 drop = world.sceneEntity.getBoundingBox("bb_drop").getCenter();
+        java.lang.reflect.Field field = DiyFruitJuicerWorld.class.getDeclaredField("targetCounts");
+        field.setAccessible(true);
+        java.util.Map<String, Integer> recipe = new java.util.HashMap<>((java.util.Map<String, Integer>) field.get(world));
+
+        // every fruit of the recipe, one at a time and each at another place over the juicer: each
+        // falls into the water and the juicer closes
+        int dropped = 0;
+        for (java.util.Map.Entry<String, Integer> kind : recipe.entrySet()) {
+            for (int i = 0; i < kind.getValue(); i++) {
+                FruitEntity fruit = null;
+                for (FruitEntity f : fruitsOnShelf(world)) {
+                    if (f.getName().equals(kind.getKey())) {
+                        fruit = f;
+                    }
+                }
+                FruitEntity taken = fruit;
+                host.dragAt(taken.getCenterX(), taken.getCenterY(), drop.x - 120 + 60 * (dropped++ % 5), drop.y);
+                host.waitFor("the " + kind.getKey() + " in the water", () -> world.juicedFruits.contains(taken));
+                host.waitFor("the juicer closed", () -> world.pendingFruits.isEmpty() && world.touchEntity.isEnabled()
+                        && world.touchEntity.canInteract() && fruitsOnShelf(world).size() == 4);
+            }
+        }
+        assertTrue(world.isRecipeComplete());
+
+        // the press button: the fruits are juiced and the juicer is done
+        Vector2 push = world.sceneEntity.getBoundingBox("bb_push").getCenter();
+        host.dragAt(push.x - 10, push.y, push.x + 10, push.y);
+        host.waitFor("the juice made", () -> world.juicedFruits.isEmpty() && !world.touchEntity.canInteract());
+
+        // the cup of juice drunk: the game ends
+        host.tap(world.cupEntity);
+        host.waitFor("the end of the game", () -> ProgramHost.current() != DiyFruitJuicerGame.getInstance());
+    }
+}

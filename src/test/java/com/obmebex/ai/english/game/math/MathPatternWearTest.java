@@ -1,0 +1,111 @@
+/*
+ * The math.pattern.wear game launched by its type through the program's own launch, with the
+ * arguments its lesson in the data gives it: a character in clothes dropped on the card of
+ * another character or other clothes goes back to its place, dropped on its own card it stays.
+ */
+package com.obmebex.ai.english.game.math;
+
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.jade.JadeWorld;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class MathPatternWearTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    /** A field of an object (or of its superclasses) by name. */
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return (T) field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name);
+    }
+
+    /** The card of the names that is still open, or null. */
+    private static Entity card(List<Entity> grooves, String actor, String clothing, boolean same) {
+        for (Entity groove : grooves) {
+            boolean matches = field(groove, "actorName").equals(actor) && field(groove, "clothingName").equals(clothing);
+            if (matches == same && !(Boolean) field(groove, "isMatched")) {
+                return groove;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Drags the character by its frame (what takes its touches) so that its shape (what the drop
+     * is judged by) comes to lie on the card.
+     */
+    private void dragOnto(Entity actor, Entity card) throws InterruptedException {
+        Entity frame = field(actor, "frame");
+        Vector2 shape = ((Rectangle) actor.getShape()).getCenter(new Vector2());
+        host.dragAt(frame.getCenterX(), frame.getCenterY(),
+                frame.getCenterX() + card.getCenterX() - shape.x, frame.getCenterY() + card.getCenterY() - shape.y);
+    }
+
+    @Test
+    public void wearTakesACharacterOnlyOnTheCardOfItsClothes() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.pattern.wear");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        assertEquals("math.pattern.wear", game.getAssetType());
+        host.waitFor("the cards and the choices", () -> field(world, "grooves") != null && field(world, "actors") != null
+                && ((List<Entity>) field(world, "actors")).stream().allMatch(a -> a.isEnabled() && field(a, "originalCenterPosition") != null));
+        List<Entity> actors = field(world, "actors");
+        List<Entity> grooves = field(world, "grooves");
+        Entity actor = actors.get(0);
+        String name = field(actor, "actorName");
+        String clothes = field(actor, "clothingName");
+        Entity right = card(grooves, name, clothes, true);
+        Entity wrong = card(grooves, name, clothes, false);
+        assertNotNull(right);
+        assertNotNull(wrong);
+
+        // Another card: the character goes back to its place and may be dragged again
+        Vector2 home = ((Vector2) field(actor, "originalCenterPosition")).cpy();
+        dragOnto(actor, wrong);
+        host.waitFor("the character back", () -> actor.isEnabled() && actor.getPosition().dst(home) < 2);
+        assertFalse((Boolean) field(actor, "isMatched"));
+
+        // Its own card: taken
+        dragOnto(actor, right);
+        host.waitFor("the character on its card", () -> (Boolean) field(actor, "isMatched") && (Boolean) field(right, "isMatched"));
+    }
+}

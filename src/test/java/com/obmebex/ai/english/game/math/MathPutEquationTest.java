@@ -1,0 +1,169 @@
+/*
+ * The equation games of math part one (math.put.equation, equation2, equation3), launched by their
+ * type through the program's own launch with the arguments of their lesson: the number cards
+ * dragged into the grooves as a false sum are not taken (the cards in a wrong groove go back), and
+ * as the true sum they are, and the game goes on.
+ */
+package com.obmebex.ai.english.game.math;
+
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.dragmatch.DragDropWorld;
+import com.obmebex.ai.english.game.math.put.MathPutEquationBaseWorld;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityList;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.jade.GameStage;
+import com.obmebex.gdx.jade.JadeWorld;
+import com.obmebex.gdx.touch.drag.DropBox;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class MathPutEquationTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    /** A field of an object (or of one of its superclasses), by name. */
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return (T) field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name + " in " + owner.getClass());
+    }
+
+    /** The card of the round that shows the number. */
+    private static Entity card(List<MathPutEquationBaseWorld<?, ?>.Card> cards, int number) {
+        for (MathPutEquationBaseWorld<?, ?>.Card card : cards) {
+            if (card.number == number) {
+                return card;
+            }
+        }
+        throw new AssertionError("no card " + number);
+    }
+
+    /** Drags the card into the groove box and waits until it has settled there. */
+    private void put(Entity card, DropBox groove) throws InterruptedException {
+        host.waitFor("the card at rest", card::isEnabled);
+        host.dragAt(card.getCenterX(), card.getCenterY(),
+                groove.getX() + groove.getWidth() / 2, groove.getY() + groove.getHeight() / 2);
+        host.waitFor("the card in its groove", () -> groove.getContent() == card && card.isEnabled());
+    }
+
+    /**
+     * Launches the game, drags its first sum, 4-1=3, as the false 1-4=3 (not taken: the cards in a
+     * wrong groove go back, 3 stays) and then as the true one; hands back the drag stage. With
+     * checkRule, between the two the rule the equation games share is checked: a row is taken
+     * when its arithmetic holds, so the subtrahend and the difference may change places (4-3=1),
+     * the minuend may not.
+     */
+    private GameStage playFirstSum(String type, boolean checkRule) throws Exception {
+        host.launch(type);
+        JadeWorld<?, ?> world = ProgramHost.world();
+        host.waitFor("the cards to drag", () -> world.getCurrentStage() instanceof DragDropWorld);
+        GameStage drag = world.getCurrentStage();
+        List<MathPutEquationBaseWorld<?, ?>.Card> cards = field(world, "cards");
+        List<DropBox> grooves = field(world, "grooveBoxes");
+        List<String> equations = field(world, "equations");
+        int[] numbers = field(world, "numbers");
+        assertEquals(4, numbers[0]);
+        assertEquals(1, numbers[1]);
+        assertEquals(3, numbers[2]);
+        Entity four = card(cards, 4);
+        Entity one = card(cards, 1);
+        Entity three = card(cards, 3);
+
+        put(one, grooves.get(0));
+        put(four, grooves.get(1));
+        put(three, grooves.get(2));
+        host.waitFor("the wrong cards back", () -> grooves.get(0).getContent() == null
+                && grooves.get(1).getContent() == null && one.isEnabled() && four.isEnabled()
+                && one.getProperty("DROPBOX") != null && !grooves.contains(one.getProperty("DROPBOX"))
+                && !grooves.contains(four.getProperty("DROPBOX")));
+        assertSame(drag, world.getCurrentStage());
+        assertSame(three, grooves.get(2).getContent());
+        assertEquals(2, equations.size());
+        if (checkRule) {
+            assertTrue(takes(world, 4, 1, 3));
+            assertTrue(takes(world, 4, 3, 1));
+            assertFalse(takes(world, 1, 4, 3));
+            assertFalse(takes(world, 3, 1, 4));
+        }
+
+        put(four, grooves.get(0));
+        host.dragAt(one.getCenterX(), one.getCenterY(), grooves.get(1).getX() + grooves.get(1).getWidth() / 2,
+                grooves.get(1).getY() + grooves.get(1).getHeight() / 2);
+        return drag;
+    }
+
+    /** Whether the world takes the cards of these numbers, left to right, as its round's sum. */
+    private static boolean takes(JadeWorld<?, ?> world, int... order) throws Exception {
+        List<MathPutEquationBaseWorld<?, ?>.Card> cards = field(world, "cards");
+        EntityList<MathPutEquationBaseWorld<?, ?>.Card> row = new EntityList<>();
+        for (int number : order) {
+            row.add((MathPutEquationBaseWorld<?, ?>.Card) card(cards, number));
+        }
+        Method check = MathPutEquationBaseWorld.class.getDeclaredMethod("isEquationCorrect", EntityList.class);
+        check.setAccessible(true);
+        return (Boolean) check.invoke(world, row);
+    }
+
+    @Test
+    public void equationTakesTheTrueSumAndNotAFalseOne() throws Exception {
+        playFirstSum("math.put.equation", true);
+        List<String> equations = field(ProgramHost.world(), "equations");
+        host.waitFor("the next equation", () -> equations.size() == 1);
+    }
+
+    @Test
+    public void equation2TakesTheTrueSumAndNotAFalseOne() throws Exception {
+        GameStage drag = playFirstSum("math.put.equation2", false);
+        JadeWorld<?, ?> world = ProgramHost.world();
+        // the sum is read out, the signs no longer in their plain look
+        SpriteEntity equal = (SpriteEntity) ProgramHost.find("equal");
+        host.waitFor("the reading of the sum", () -> world.getCurrentStage() != drag
+                && world.getCurrentStage() != null);
+        assertNotSame(equal.getProperty("original"), equal.getRegion());
+    }
+
+    @Test
+    public void equation3TakesTheCardsOfTheSumAndNotOthers() throws Exception {
+        playFirstSum("math.put.equation3", false);
+        List<String> equations = field(ProgramHost.world(), "equations");
+        host.waitFor("the next equation", () -> equations.size() == 1);
+    }
+}

@@ -1,0 +1,109 @@
+/*
+ * The math.puzzle.symmetry game launched by its type through the program's own launch, with the
+ * arguments its lesson in the data gives it: its world builds the scene's pieces, and in the
+ * dragging stage a piece let go away from its place goes back, while the piece let go on its place
+ * is taken (matched, its place claimed) and the stage waits for the other pieces.
+ */
+package com.obmebex.ai.english.game.math;
+
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.jade.GameStage;
+import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.jade.JadeWorld;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class MathPuzzleSymmetryTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    /** A field of an object (or of its superclasses) by name. */
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return (T) field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name);
+    }
+
+    private static String stage() {
+        GameStage stage = ProgramHost.world().getCurrentStage();
+        return stage == null ? "" : stage.getClass().getSimpleName();
+    }
+
+    /** The piece rests where it waits, at its waiting size, and takes touches. */
+    private static boolean resting(Entity piece, float x, float y) {
+        float scale = field(piece, "originalScale");
+        return piece.isVisible() && Math.abs(piece.getX() - x) < 1 && Math.abs(piece.getY() - y) < 1
+                && Math.abs(piece.getScale() - scale) < 0.01f && ProgramHost.world().isEnabled();
+    }
+
+    @Test
+    public void symmetryTakesAPieceOnlyOnItsPlaceAndWaitsForTheOthers() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.puzzle.symmetry");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        assertEquals("math.puzzle.symmetry", game.getAssetType());
+        host.waitFor("the dragging stage", () -> stage().equals("IntroSequence"));
+        GameStage dragging = world.getCurrentStage();
+        List<Entity> pieces = field(world, "pieces");
+        assertEquals(3, pieces.size());
+        Entity piece = pieces.get(0);
+        Entity place = field(piece, "pieceTarget");
+        float x = field(piece, "originalPosition") == null ? piece.getX() : ((com.badlogic.gdx.math.Vector2) field(piece, "originalPosition")).x;
+        float y = ((com.badlogic.gdx.math.Vector2) field(piece, "originalPosition")).y;
+        host.waitFor("the pieces shown", () -> resting(piece, x, y));
+
+        // Let go far from every place: the piece goes back and its place stays free
+        host.dragAt(piece.getCenterX(), piece.getCenterY(), world.getWorldWidth() * 0.1f, world.getWorldHeight() * 0.1f);
+        host.waitFor("the piece back in its place", () -> resting(piece, x, y));
+        assertFalse((Boolean) field(piece, "isMatched"));
+        assertEquals(Integer.valueOf(0), place.getTag());
+
+        // Let go on its place (again, should another thing have taken the touch): it is taken
+        for (int i = 0; i < 5 && !(Boolean) field(piece, "isMatched"); i++) {
+            if (resting(piece, x, y)) {
+                host.dragAt(piece.getCenterX(), piece.getCenterY(), place.getCenterX(), place.getCenterY());
+            }
+            host.runFor(1f);
+        }
+        host.waitFor("the piece matched", () -> (Boolean) field(piece, "isMatched"));
+        assertEquals(Integer.valueOf(1), place.getTag());
+        assertTrue(Math.abs(piece.getCenterX() - place.getCenterX()) < 2);
+        // The other pieces are still to place: the dragging stage goes on
+        assertSame(dragging, world.getCurrentStage());
+    }
+}

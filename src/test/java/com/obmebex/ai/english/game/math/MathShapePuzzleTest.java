@@ -1,0 +1,77 @@
+/*
+ * The math.shape.puzzle game launched by its type through the program's own launch, with the
+ * arguments its lesson in the data gives it: a wrong card is not taken and the right one is, then
+ * in the part's question a wrong piece stays out and the right piece dropped on its place is
+ * taken, and the question is solved.
+ */
+package com.obmebex.ai.english.game.math;
+
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.jade.GameStage;
+import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.jade.JadeWorld;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class MathShapePuzzleTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    private static String stage() {
+        GameStage stage = ProgramHost.world().getCurrentStage();
+        return stage == null ? "" : stage.getClass().getSimpleName();
+    }
+
+    @Test
+    public void shapePuzzleTakesTheRightCardThenTheRightPieceOnItsPlace() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.shape.puzzle");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        assertEquals("math.shape.puzzle", game.getAssetType());
+
+        // The cards: a wrong one is not taken, the right one is
+        host.waitFor("the choice of the card", () -> stage().equals("AnswerDropListener"));
+        GameStage cards = world.getCurrentStage();
+        Entity right = ProgramHost.find("answer_1");
+        Entity wrong = ProgramHost.find("wrong_1");
+        host.waitFor("the cards shown", () -> right.isVisible() && wrong.isVisible() && right.getScaleX() > 0.9f);
+        host.tap(wrong);
+        host.waitFor("the wrong card back", wrong::isEnabled);
+        assertSame(cards, world.getCurrentStage());
+        host.tap(right);
+        host.waitFor("the question of the first part", () -> stage().equals("PieceDropListener"));
+
+        // The pieces: the wrong one dropped on the place goes back, the right one is taken
+        GameStage pieces = world.getCurrentStage();
+        Entity place = ProgramHost.find("circle_puzzle_right_target_position_1");
+        Entity piece = ProgramHost.find("circle_puzzle_right_1");
+        Entity other = ProgramHost.find("circle_puzzle_wrong_1");
+        host.waitFor("the pieces in place", () -> piece.isVisible() && piece.isEnabled() && other.isEnabled());
+        float otherX = other.getX();
+        host.dragAt(other.getCenterX(), other.getCenterY(), place.getX(), place.getY());
+        host.waitFor("the wrong piece back", () -> Math.abs(other.getX() - otherX) < 1);
+        assertSame(pieces, world.getCurrentStage());
+        host.dragAt(piece.getCenterX(), piece.getCenterY(), place.getX(), place.getY());
+        host.waitFor("the question solved", () -> world.getCurrentStage() != pieces);
+    }
+}

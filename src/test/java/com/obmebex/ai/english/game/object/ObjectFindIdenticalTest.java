@@ -1,0 +1,95 @@
+/*
+ * The find-identical game of object part one (object.find.identical), launched by type with its
+ * arguments from the lesson data: a figure of the stage word picked with a figure of another word
+ * is let go and not taken; the two figures of the stage word picked one after the other are the
+ * answer, the word's actor comes out, and after the word is asked for the game goes on to the
+ * next stage's word.
+ */
+package com.obmebex.ai.english.game.object;
+
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.game.object.find.identical.ObjectFindIdenticalWorld;
+import com.obmebex.ai.english.game.object.find.identical.entity.ObjectFindIdenticalEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class ObjectFindIdenticalTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    @Test
+    public void twoFiguresOfTheStageWordAreTakenAndAFigureOfAnotherWordIsNot() throws Exception {
+        host.launch("object.find.identical");
+        ObjectFindIdenticalWorld world = ProgramHost.world();
+        host.waitFor("the figures of the first stage", () -> world.initialized && world.isTouchEnabled()
+                && figuresOf(world, null).size() == ObjectFindIdenticalWorld.NUM_TOUCH_ENTITIES && allGrown(world));
+        String word = world.answerName;
+        List<ObjectFindIdenticalEntity> pair = figuresOf(world, word);
+        assertEquals("two figures show the stage word", 2, pair.size());
+        ObjectFindIdenticalEntity other = null;
+        for (ObjectFindIdenticalEntity figure : figuresOf(world, null)) {
+            if (!figure.getWord().equals(word)) {
+                other = figure;
+            }
+        }
+
+        host.tap(pair.get(0));
+        host.waitFor("the first pick", () -> world.selectedEntity == pair.get(0));
+        host.tap(other);
+        host.waitFor("the picks let go", () -> world.selectedEntity == null);
+        assertNull("a figure of another word is not taken", world.answerAnimation);
+
+        host.tap(pair.get(0));
+        host.waitFor("the first pick again", () -> world.selectedEntity == pair.get(0));
+        host.tap(pair.get(1));
+        host.waitFor("the word's actor", () -> world.answerAnimation != null || world.stageIndex == 1);
+        host.waitFor("the second stage", () -> world.stageIndex == 1);
+        assertNotNull(world.answerName);
+        assertEquals(world.getGame().getWords()[1], world.answerName);
+    }
+
+    // Every figure has popped in to its full size (the intro ends with it)
+    private static boolean allGrown(ObjectFindIdenticalWorld world) {
+        for (ObjectFindIdenticalEntity figure : world.entities) {
+            if (figure == null || figure.getScaleX() < world.entityScale * 0.99f) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    // The figures in the world's slots, all of them or those of a word
+    private static List<ObjectFindIdenticalEntity> figuresOf(ObjectFindIdenticalWorld world, String word) {
+        List<ObjectFindIdenticalEntity> figures = new ArrayList<>();
+        for (ObjectFindIdenticalEntity figure : world.entities) {
+            if (figure != null && (word == null || figure.getWord().equals(word))) {
+                figures.add(figure);
+            }
+        }
+        return figures;
+    }
+}

@@ -1,0 +1,88 @@
+/*
+ * The sentence game of object part one (object.select.sentence), launched by type with its
+ * arguments from the lesson data: a picture dropped on the frame of another word is not taken and
+ * goes back, the picture dropped on the frame of its own word is taken and counted, and once every
+ * picture of the sentence is in its frame the game goes on to the next sentence.
+ */
+package com.obmebex.ai.english.game.object;
+
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.game.object.select.sentence.ObjectSelectSentenceWorld;
+import com.obmebex.ai.english.game.object.select.sentence.entity.ObjectSelectSentenceEntity;
+import com.obmebex.ai.english.game.object.select.sentence.entity.ObjectSelectSentenceFrame;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class ObjectSelectSentenceTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    @Test
+    public void sentenceTakesThePictureOnTheFrameOfItsWordAndNotOnAnother() throws Exception {
+        host.launch("object.select.sentence");
+        ObjectSelectSentenceWorld world = ProgramHost.world();
+        host.waitFor("the pictures of the first sentence", () -> world.entities != null && world.entities.length > 1
+                && allEnabled(world.entities));
+        host.runFor(1f);
+        ObjectSelectSentenceEntity item = world.entities[0];
+        ObjectSelectSentenceFrame own = world.frames[0];
+        ObjectSelectSentenceFrame other = null;
+        for (ObjectSelectSentenceFrame frame : world.frames) {
+            if (!frame.getWord().equals(item.getWord())) {
+                other = frame;
+            }
+        }
+
+        host.drag(item, other);
+        host.waitFor("the picture back home", () -> item.isEnabled());
+        assertFalse("a picture on another word's frame is not taken", item.isPlaced());
+        assertNull(other.getItem());
+        assertEquals(0, world.answerCount);
+
+        // The picture may still be settling at its home: the drag starts from where it is now
+        host.runFor(0.5f);
+        host.drag(item, own);
+        host.waitFor("the picture in its frame", item::isPlaced);
+        assertSame(item, own.getItem());
+        assertEquals(1, world.answerCount);
+
+        // The other pictures in their frames complete the sentence: the game goes on to the next
+        for (int i = 1; i < world.entities.length; i++) {
+            ObjectSelectSentenceEntity next = world.entities[i];
+            host.drag(next, world.frames[i]);
+            host.waitFor("picture " + i + " in its frame", next::isPlaced);
+        }
+        host.waitFor("the second sentence", () -> world.sentenceIndex == 1);
+    }
+
+    private static boolean allEnabled(ObjectSelectSentenceEntity[] items) {
+        for (ObjectSelectSentenceEntity item : items) {
+            if (item == null || !item.isEnabled()) {
+                return false;
+            }
+        }
+        return true;
+    }
+}

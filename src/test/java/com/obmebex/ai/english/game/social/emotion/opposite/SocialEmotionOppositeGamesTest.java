@@ -1,0 +1,63 @@
+/*
+ * The opposite emotions game, launched by type through the program's own launch with the arguments
+ * of its lesson in the data: after the actor has shown its moods, the sad choice dragged onto the
+ * rope's frame is not taken and goes back, the happy one is, and the cards come next.
+ */
+package com.obmebex.ai.english.game.social.emotion.opposite;
+
+import com.badlogic.gdx.math.Vector2;
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.jade.GameStage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class SocialEmotionOppositeGamesTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    @Test
+    public void theHappyChoiceGoesIntoTheFrameAndTheSadOneGoesBack() throws Exception {
+        host.launch("social.emotion.opposite");
+        SocialEmotionOppositeWorld world = ProgramHost.world();
+        Entity happy = world.findEntity("choice_1");
+        Entity sad = world.findEntity("choice_2");
+        host.waitFor("the choices to drag", () -> "ChoiceDragTask".equals(stage(world))
+                && happy.isEnabled() && sad.isEnabled());
+        Vector2 frame = ((com.obmebex.gdx.animation.SpineAnimationEntity) world.findEntity("rope")).getSlotCenter("att2");
+        Vector2 sadPlace = sad.getPosition().cpy();
+
+        host.dragAt(sad.getCenterX(), sad.getCenterY(), frame.x, frame.y);
+        host.waitFor("the sad choice back in its place", () -> sad.getPosition().dst(sadPlace) < 2f);
+        assertEquals("the sad choice is not taken", "ChoiceDragTask", stage(world));
+
+        host.dragAt(happy.getCenterX(), happy.getCenterY(), frame.x, frame.y);
+        host.waitFor("the cards", () -> stage(world).startsWith("CardRevealTask"));
+        assertTrue(world.cards.get(0).isVisible());
+    }
+
+    private static String stage(SocialEmotionOppositeWorld world) {
+        GameStage stage = world.getCurrentStage();
+        return stage == null ? "" : stage.getClass().getSimpleName();
+    }
+}
