@@ -521,7 +521,7 @@ public class MakePlaceholders {
         spine(countDirection + "scene_animation.skel", 1200, 300, PANEL, null, spine().anim("effect"));
         for (int i = 1; i <= 6; i++) {
             spine("aienglish/game/spine/shared/animal/main/duck" + i + "_0.25.skel", 500, 600, ACTOR, "duck " + i,
-                    spine().anim(1f, "idle").anim("happy", "effect1"));
+                    spine().anim(1f, "idle").anim("happy", "effect1", "eye", "hello"));
         }
 
         // ---- math.put.box: the back, the box transition, seven things, and the frames, labels
@@ -931,6 +931,60 @@ public class MakePlaceholders {
         // the shared sparkle again, with the two skins the game picks from after a right tap
         spine("aienglish/effect/spine/sparkle.skel", 120, 120, Color.YELLOW, null,
                 spine().anim(0.6f, "effect").event("effect", "event", 0.3f).skin("sparkle_1", "sparkle_2"));
+
+        // ---- math.count.trace, trace2, trace3: the back, the transition, the site under a
+        // counted thing, the number board (its number slot att, flipped by action_reverse) and the
+        // numbers 0 to 9 (static.txt)
+        List<Region> traceNumbers = new ArrayList<>();
+        for (int digit = 0; digit <= 9; digit++) {
+            traceNumbers.add(region("number" + digit, 120, 120, Color.WHITE, String.valueOf(digit)));
+        }
+        for (String game : new String[]{"trace", "trace2", "trace3"}) {
+            String trace = "aienglish/math/count/" + game + "/";
+            image(trace + "back.png", 1200, 800, BACKGROUND, null);
+            spine(trace + "scene_transition.skel", 1200, 800, SCENE, null,
+                    spine().anim("transition").anim(1f, "idle1", "idle2", "idle3"));
+            spine(trace + "scene_site.skel", 160, 40, PANEL, null, spine().anim("appear", "disappear").anim(1f, "idle"));
+            spine(trace + "board.skel", 200, 200, CONTROL, null,
+                    spine().anim("transition", "action_reverse").slot("att", "number"));
+            atlas(trace + "static.txt", traceNumbers.toArray(new Region[0]));
+        }
+        // the six looks of the chicken the trace games count (idle, the blink and the greetings)
+        for (int i = 1; i <= 6; i++) {
+            spine("aienglish/game/spine/shared/animal/main/chicken" + i + "_0.25.skel", 500, 700, ACTOR, "chicken " + i,
+                    spine().anim(1f, "idle").anim("eye", "hello", "hi"));
+        }
+        // the blackboard the number is traced on (these games and math.select.star): the board
+        // (transition; bone_control the lines follow, pos_1 to pos_9 the stickers' places), the
+        // arrow, the intro and end voices, a path per number (one stroke, in the scene's
+        // coordinates), and the seven stickers of the words these games count
+        String blackboard = "aienglish/math/trace/blackboard/";
+        spine(blackboard + "blackboard.skel", 900, 600, Color.DARK_GRAY, null, spine().anim("transition")
+                .bone("bone_control", "pos_1", "pos_2", "pos_3", "pos_4", "pos_5", "pos_6", "pos_7", "pos_8", "pos_9"));
+        image(blackboard + "arrow.png", 60, 60, CONTROL_4, ">");
+        Files.write(target(blackboard + "i_trace.mp3"), silence);
+        Files.write(target(blackboard + "i_finish.mp3"), silence);
+        String[] numberPaths = {
+                "M600 250 L600 550",
+                "M520 300 C540 240 660 240 680 300 C690 350 560 450 520 550 L690 550",
+                "M520 280 C600 220 700 280 640 380 C720 420 660 560 520 520",
+                "M650 550 L650 250 L520 450 L700 450",
+                "M680 250 L540 250 L530 380 C650 330 720 430 660 520 C610 570 540 550 520 520",
+                "M660 260 C560 240 520 400 540 480 C560 560 680 560 680 460 C680 380 560 380 540 460",
+                "M520 250 L690 250 L580 550",
+                "M600 400 C480 350 520 240 600 250 C680 240 720 350 600 400 C470 450 520 560 600 550 C680 560 730 450 600 400",
+                "M670 320 C660 240 530 240 530 320 C530 400 660 400 670 320 L640 550"};
+        for (int number = 1; number <= numberPaths.length; number++) {
+            text(blackboard + number + ".txt", numberPaths[number - 1] + "\n");
+        }
+        for (String word : new String[]{"chicken", "duck"}) {
+            for (int i = 1; i <= 7; i++) {
+                image("aienglish/game/image/shared/animal/sticker/" + word + i + ".png", 80, 80, CONTROL_2, word + " " + i);
+            }
+        }
+
+        // math.count.trace3 also stands a flag at the end of the row
+        spine("aienglish/math/count/trace3/flag.skel", 80, 160, Color.RED, null, spine().anim(1f, "idle"));
     }
 
     // ------------------------------------------------------------------ game/math: the other folders
@@ -1730,6 +1784,47 @@ public class MakePlaceholders {
             }
             atlas(assemble2 + word + ".txt", pieces.toArray(new Region[0]));
         }
+        // object.puzzle.assemble: the scene (board, papers with their word slot "att" and flips,
+        // table, reel, machine, track, line, shadow), per word the finished object, the six parts
+        // (display_a-f) and their places on the track (select_a-f), and the pictures of the paper
+        // words
+        String assemble = "aienglish/object/puzzle/assemble/";
+        atlas(assemble + "static.txt", region("back", 1200, 800, BACKGROUND, null),
+                region("machine_b", 260, 300, PANEL, null), region("machine_f", 260, 120, CONTROL_4, "machine"),
+                region("track", 1200, 60, Color.DARK_GRAY, null), region("line", 400, 20, CONTROL_4, null),
+                region("shadow", 360, 30, Color.DARK_GRAY, null));
+        spine(assemble + "board.skel", 1000, 220, PANEL, null, spine().anim(1f, "idle"));
+        spine(assemble + "paper.skel", 220, 200, Color.WHITE, null, spine().anim(0.3f, "left", "right").slot("att"));
+        spine(assemble + "table.skel", 500, 120, CONTROL, null, spine().anim(1f, "idle"));
+        spine(assemble + "reel.skel", 200, 200, CONTROL_2, "reel", spine().anim(0.5f, "reel"));
+        for (String word : new String[]{"doctor", "driver", "teacher", "elephant", "tiger", "lion"}) {
+            spine(assemble + word + "_finish.skel", 300, 360, ACTOR, word, spine().anim(0.5f, "start", "talk").anim(1f, "idle"));
+            List<Region> parts = new ArrayList<>();
+            for (int i = 0; i < 6; i++) {
+                String index = String.valueOf((char) ('a' + i));
+                parts.add(region("display_" + index, 100, 100, ACTOR, word + " " + index));
+                parts.add(region("select_" + index, 120, 120, Color.LIGHT_GRAY, null));
+            }
+            atlas(assemble + word + ".txt", parts.toArray(new Region[0]));
+            image(assemble + "image/" + word + ".png", 200, 250, CONTROL_2, word);
+        }
+        // object.guess.photoprint: the back, the tray under the photos and the shadows, the photo
+        // strip (frames object_1-3 and their films film_1-3), the cards the pictures are dragged on,
+        // the actor, the bottle; the picture ("object") of every word a photo may show
+        String photoprint = "aienglish/object/guess/photoprint/";
+        atlas(photoprint + "static.txt", region("back", 1200, 800, BACKGROUND, null),
+                region("select", 760, 260, PANEL, null), region("shadow", 160, 60, Color.DARK_GRAY, "shadow"));
+        spine(photoprint + "photo.skel", 640, 220, Color.WHITE, null, spine().anim(1f, "idle")
+                .slot("object_1", "object_2", "object_3").attachment("film_1", "film_1")
+                .attachment("film_2", "film_2").attachment("film_3", "film_3"));
+        spine(photoprint + "card.skel", 160, 180, CONTROL_2, null, spine().anim(1f, "idle"));
+        spine(photoprint + "actor.skel", 180, 260, ACTOR, "actor", spine().anim(0.5f, "eye").anim(1f, "idle"));
+        spine(photoprint + "bottle.skel", 100, 180, CONTROL_4, "bottle", spine().anim(0.6f, "in"));
+        for (String word : ("cat,dog,fish,bird,turtle,rabbit,chicken,duck,pig,frog,mouse,bee,elephant,tiger,lion,"
+                + "horse,sheep,cow,giraffe,bear,monkey,penguin,wolf,snake,alligator,ant,spider,ladybug,doctor,driver,teacher")
+                .split(",")) {
+            atlas(photoprint + word + ".txt", region("object", 150, 150, ACTOR, word));
+        }
         // The speech-recognition figures the asset of every listening game loads
         // (BaseAiEnglishAsrGameAsset)
         spine("aienglish/game/spine/shared/aiteacher/yangyang_asr.skel", 160, 200, ACTOR, "asr", spine().anim(1f, "idle"));
@@ -2074,6 +2169,60 @@ public class MakePlaceholders {
         spine(identical + "scene1.skel", 1200, 60, CONTROL_3, null, spine().anim(0.5f, "open", "close"));
         spine(identical + "circle.skel", 60, 60, CONTROL_2, null, spine().anim(0.3f, "effect").anim(1f, "idle"));
         spine(identical + "smoke.skel", 200, 200, PANEL, null, spine().anim(0.3f, "effect").anim(1f, "idle"));
+
+        // ---- object.find.different: the room, five windows (their light slot), the light, the
+        // hearts, the pipes (bone5 the mouth a bubble leaves from; "in" ends before the buttons
+        // are taken), the buttons' normal and pressed looks, the bubble, the flying star; the
+        // walls of the bubbles' physics (moved into place by the world: the right one by twice the
+        // width, the top one by twice the height) and the bubble's round body
+        String different = "aienglish/object/find/different/";
+        atlas(different + "static.txt", region("back", 1200, 800, BACKGROUND, null),
+                region("button1_0", 160, 100, CONTROL, "shoot"), region("button1_1", 160, 100, CONTROL, "shoot"),
+                region("button1_2", 160, 100, CONTROL_3, "shoot"), region("button2_0", 160, 100, CONTROL, "shoot"),
+                region("button2_1", 160, 100, CONTROL, "shoot"), region("button2_2", 160, 100, CONTROL_3, "shoot"));
+        spine(different + "window.skel", 160, 120, PANEL, null, spine().anim(1f, "idle").slot("window1_light"));
+        spine(different + "light.skel", 300, 80, CONTROL_4, null, spine().anim(1f, "idle"));
+        spine(different + "heart.skel", 70, 70, CONTROL_3, null, spine().anim(0.3f, "power1", "power2").anim(1f, "idle"));
+        spine(different + "pipe.skel", 200, 200, CONTROL_2, null, spine().anim(0.2f, "in", "out", "effect")
+                .boneAt("bone5", 100, 0));
+        spine(different + "bubble.skel", 215, 215, CONTROL_2, null, spine().anim(1f, "idle", "select"));
+        spine(different + "flying_star.skel", 60, 60, CONTROL, null, spine().anim(0.5f, "animation"));
+        text(different + "physics.xml", "<physics>\n"
+                + "  <body name=\"world_left\" type=\"static\" x=\"0\" y=\"0\">\n"
+                + "    <box width=\"100\" height=\"4000\" x=\"-50\" y=\"400\"/>\n  </body>\n"
+                + "  <body name=\"world_right\" type=\"static\" x=\"-1200\" y=\"0\">\n"
+                + "    <box width=\"100\" height=\"4000\" x=\"50\" y=\"400\"/>\n  </body>\n"
+                + "  <body name=\"world_bottom\" type=\"static\" x=\"0\" y=\"0\">\n"
+                + "    <box width=\"4000\" height=\"100\" x=\"-600\" y=\"50\"/>\n  </body>\n"
+                + "  <body name=\"world_top\" type=\"static\" x=\"0\" y=\"1600\">\n"
+                + "    <box width=\"4000\" height=\"100\" x=\"600\" y=\"-50\"/>\n  </body>\n"
+                + "  <body name=\"body\" type=\"dynamic\" x=\"0\" y=\"0\">\n"
+                + "    <circle radius=\"1\" x=\"0\" y=\"0\"/>\n  </body>\n"
+                + "</physics>\n");
+
+        // ---- object.find.carrier: the scene, the belt, the carriage (its "att" slot shows the
+        // word's picture; "effect" when it takes an item), the words' pictures; the physics: the
+        // floor the dropped items land on and a round body per word (named by the word)
+        String carrier = "aienglish/object/find/carrier/";
+        String[] carried = {"cat", "dog", "fish", "bird", "turtle", "rabbit", "chicken", "duck", "pig", "frog",
+                "mouse", "bee", "elephant", "tiger", "lion", "monkey", "horse", "sheep", "doctor", "driver",
+                "teacher", "student", "engineer", "nurse", "farmer", "butcher", "cowboy", "waitress", "chef",
+                "singer", "fireman", "policeman", "dentist", "pilot"};
+        List<Region> carrierRegions = new ArrayList<>();
+        carrierRegions.add(region("back", 1200, 800, BACKGROUND, null));
+        carrierRegions.add(region("belt", 1200, 60, PANEL, null));
+        StringBuilder carrierBodies = new StringBuilder("<physics>\n"
+                + "  <body name=\"floor\" type=\"static\" x=\"0\" y=\"0\">\n"
+                + "    <box width=\"6000\" height=\"100\" x=\"600\" y=\"770\"/>\n  </body>\n");
+        for (String word : carried) {
+            carrierRegions.add(region(word, 120, 60, CONTROL_4, word));
+            carrierBodies.append("  <body name=\"").append(word).append("\" type=\"dynamic\" x=\"0\" y=\"0\">\n")
+                    .append("    <circle radius=\"40\" x=\"0\" y=\"0\"/>\n  </body>\n");
+        }
+        atlas(carrier + "static.txt", carrierRegions.toArray(new Region[0]));
+        text(carrier + "physics.xml", carrierBodies.append("</physics>\n").toString());
+        spine(carrier + "box.skel", 200, 200, CONTROL_2, null, spine().anim(0.3f, "effect").anim(1f, "idle")
+                .slot("att"));
         String[][] figures = {{"animal", "cat,dog,fish,bird,turtle,rabbit,chicken,duck,pig,frog,mouse,bee,elephant,tiger,lion"},
                 {"occupation", "doctor,driver,teacher,student,engineer,nurse,farmer,butcher,cowboy,waitress,chef,singer"}};
         for (String[] figure : figures) {
@@ -2527,6 +2676,53 @@ public class MakePlaceholders {
         spine(maze + "page.skel", 500, 400, PANEL, null, spine().boneAt("bone_drag", 250, 200));
         spine(maze + "piece.skel", 110, 110, CONTROL, null, spine().slot("attachment").attachment("attachment", "attachment"));
         spine(maze + "transition.skel", 200, 150, CONTROL_2, null, spine().anim(1f, "effect", "idle1", "idle2", "hint"));
+
+        // ---- object.speak.balloon: the scene, the one-word balloon (slot attachment), the
+        // two-word balloon (slots attachment1, attachment2, a burst per side), the star and the
+        // pictures the balloons carry
+        String balloon = "aienglish/object/speak/balloon/";
+        image(balloon + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(balloon + "balloon_one.skel", 160, 220, CONTROL_3, null, spine().anim(0.6f, "boom", "effect2").anim(1f, "idle")
+                .slot("attachment").attachment("attachment", "attachment"));
+        spine(balloon + "balloon_two.skel", 260, 220, CONTROL_2, null, spine().anim(1f, "idle", "left_idle", "right_idle")
+                .anim(0.6f, "left_boom1", "left_effect1", "left_boom2", "right_boom1", "right_effect1", "right_boom2", "effect2")
+                .slot("attachment1", "attachment2").attachment("attachment1", "attachment1").attachment("attachment2", "attachment2"));
+        spine(balloon + "star_shoot.skel", 60, 60, Color.YELLOW, "*", spine().anim(0.4f, "move"));
+        List<Region> balloonWords = new ArrayList<>();
+        for (String word : words) {
+            balloonWords.add(region(word, 100, 100, ACTOR, word));
+        }
+        atlas(balloon + "words.txt", balloonWords.toArray(new Region[0]));
+        image(balloon + "back.png", 1200, 800, BACKGROUND, null);
+
+        // ---- object.match.gear: the scene, the card place, the gear (slot attachment: the word's
+        // picture), the skeleton a matched card plays, and the pictures
+        String gear = "aienglish/object/match/gear/";
+        image(gear + "scene.jpg", 1200, 800, BACKGROUND, null);
+        atlas(gear + "static.txt", region("card", 180, 180, PANEL, null));
+        spine(gear + "gear.skel", 220, 220, CONTROL_2, "gear", spine().anim(1f, "idle")
+                .slot("attachment").attachment("attachment", "attachment"));
+        spine(gear + "item.skel", 180, 180, ACTOR, null, spine().anim(1f, "idle").anim(0.6f, "effect2")
+                .slot("attachment").attachment("attachment", "attachment"));
+        atlas(gear + "words.txt", balloonWords.toArray(new Region[0]));
+
+        // ---- object.choose.fruit: the scene, the train (slots fruit1-3 on their bones, the sign
+        // with its word's picture), the two hint signs, a fruit skeleton per fruit word and the
+        // sign pictures
+        String fruitTrain = "aienglish/object/choose/fruit/";
+        image(fruitTrain + "scene.jpg", 1200, 800, BACKGROUND, null);
+        image(fruitTrain + "back.png", 1200, 800, BACKGROUND, null);
+        spine(fruitTrain + "train.skel", 340, 160, CONTROL, "train", spine()
+                .anim(1f, "idle", "transition_in", "transition_out").anim(0.5f, "right", "wrong")
+                .slotOn("fruit1", "bone_fruit1", -110, 110).slotOn("fruit2", "bone_fruit2", 0, 110)
+                .slotOn("fruit3", "bone_fruit3", 110, 110).slot("sign").attachment("sign", "sign"));
+        spine(fruitTrain + "hint.skel", 160, 100, CONTROL_4, "hint", spine().anim(0.5f, "start", "show", "hide").anim(1f, "idle"));
+        List<Region> fruitSigns = new ArrayList<>();
+        for (String word : fruits) {
+            spine(fruitTrain + "fruit_" + word + ".skel", 120, 120, ACTOR, word, spine().anim(1f, "idle"));
+            fruitSigns.add(region(word, 100, 100, PANEL, word));
+        }
+        atlas(fruitTrain + "words.txt", fruitSigns.toArray(new Region[0]));
     }
 
     /**
@@ -2552,6 +2748,47 @@ public class MakePlaceholders {
     // ------------------------------------------------------------------ game: word, animal, pattern, drawbook, lesson, ai, zombie, vegetable
 
     static void wordAnimalPatternDrawbookLessonAiZombieVegetable() throws IOException {
+        // ---- cooking game (vegetable.action.cook AssetInfo): the kitchen, the main skeleton (the
+        // fridge box with the nine food places att1-att9 in a grid apart, the layer slot the door
+        // splits at, the dish box and its food bone, the three cookers' boxes and bones, every
+        // animation the stages play), the frame picture, the fry and boil side scenes and their
+        // background, and the foods' atlas of the launch's label (cook1): six wrong foods, and per
+        // cook method the food to choose, the raw and the cooked picture
+        String cook = "aienglish/vegetable/action/cook/";
+        atlas(cook + "static.txt", region("scene", 1200, 800, BACKGROUND, null), region("hint_frame", 170, 170, CONTROL, "here"));
+        Spine cookSpec = spine().anim(0.5f, "effect", "cat_idle", "idle_bg1", "fridge_open", "food_drop", "cat_wrong",
+                        "wrong_microwave", "wrong_boil", "wrong_fry", "microwave_cook", "microwave_close", "smoke", "cat_eat")
+                .slot("refrigerator_door_close", "food_start", "food_finish")
+                .slotOn("dish_food", "bone_dish", 740, -640)
+                .shownBox("bbx_fridge", 30, -40, 440, 720, PANEL)
+                .shownBox("bbx_dish", 600, -560, 280, 160, CONTROL_2)
+                .boneAt("bone_food", 740, -640)
+                .boneAt("bone_microwave_origin", 700, -200).boneAt("bone11", 600, -400);
+        String[] cookers = {"microwave", "boil", "fry"};
+        for (int i = 0; i < cookers.length; i++) {
+            cookSpec.shownBox("bbx_" + cookers[i], 620 + 180 * i, -120, 160, 160, CONTROL_3)
+                    .boneAt("bone_" + cookers[i], 700 + 180 * i, -200);
+        }
+        for (int i = 0; i < 9; i++) {
+            cookSpec.boneAt("att" + (i + 1), 110 + 140 * (i % 3), -220 - 160 * (i / 3));
+        }
+        spine(cook + "scene_main.skel", 1200, 800, SCENE, null, cookSpec);
+        for (String side : new String[]{"fry", "boil"}) {
+            spine(cook + "scene_extra_" + side + ".skel", 600, 400, CONTROL_4, side, spine()
+                    .anim(0.5f, "effect", "food_drop", "cook", "idle").slot("food_start", "food_finish"));
+        }
+        image(cook + "scene_extra.jpg", 1200, 800, SCENE, null);
+        List<Region> cookRegions = new ArrayList<>();
+        for (int i = 1; i <= 6; i++) {
+            cookRegions.add(region("wrong" + i, 100, 100, CONTROL_3, "wrong " + i));
+        }
+        for (String method : cookers) {
+            cookRegions.add(region(method + "_select", 100, 100, CONTROL, method));
+            cookRegions.add(region(method + "_start", 100, 100, CONTROL_2, "raw"));
+            cookRegions.add(region(method + "_finish", 100, 100, CONTROL_4, "cooked"));
+        }
+        atlas(cook + "cook1.txt", cookRegions.toArray(new Region[0]));
+
         // ---- washup game (animal.action.washup AssetInfo): the bathroom with the animal (its
         // mouth and body boxes, four dirty teeth, the water pipe, every animation of the eight
         // stages), the tools, the progress bar, the word bubble and the seven words, the bubbles
@@ -3276,6 +3513,96 @@ public class MakePlaceholders {
                     region("color_5", 60, 80, PANEL, null), region("color_6", 60, 80, ACTOR, word), region("groove", 60, 80, SCENE, null));
             spine(energy3 + "color_" + word + ".skel", 120, 160, ACTOR, word, spine().anim(1f, "effect"));
         }
+
+        // ---- animal guessing (word.guess.animal, its asset's rows): the scene, the window, the
+        // door (effect_1 closes it and fires the event that shows the answer, effect_2 opens it),
+        // the card's three looks, and the animal of each word the data gives it (idle, effect2)
+        String guessAnimal = "aienglish/word/guess/animal/";
+        atlas(guessAnimal + "static.txt", region("scene", 1200, 800, SCENE, null), region("groove", 220, 220, PANEL, "window"),
+                region("card_0", 200, 110, CONTROL, null), region("card_1", 200, 110, CONTROL_2, null),
+                region("card_2", 200, 110, CONTROL_4, null));
+        spine(guessAnimal + "door.skel", 220, 220, CONTROL_3, "door", spine().anim(0.6f, "effect_1", "effect_2")
+                .event("effect_1", "show", 0.3f));
+        for (String animal : new String[]{"giraffe", "bear", "monkey"}) {
+            spine(guessAnimal + animal + ".skel", 180, 180, ACTOR, animal, spine().anim(1f, "idle", "effect2"));
+        }
+
+        // ---- antonym jigsaw (word.jigsaw.antonym, its asset's rows): the board, the slot, the
+        // piece, and the picture of each word the data gives it
+        String antonym = "aienglish/word/jigsaw/antonym/";
+        List<Region> antonymRegions = new ArrayList<>(Arrays.asList(region("board", 1200, 800, SCENE, null),
+                region("groove", 200, 140, PANEL, null), region("card", 200, 140, CONTROL, null)));
+        for (String word : new String[]{"big", "small", "hot", "cold"}) {
+            antonymRegions.add(region(word, 120, 80, CONTROL_2, word));
+        }
+        atlas(antonym + "static.txt", antonymRegions.toArray(new Region[0]));
+
+        // ---- quiz scene (ai.scene.quiz AssetInfo and asset): the blackboard, its reel (bone3 holds
+        // the figure, slot attachment the word's picture), the star, the stamp, the four choice
+        // papers (slot attachment); for every lesson word its figure (idle, effect2; kept where
+        // another game made it) and its pictures at the quiz's scales (a quarter, occupations half)
+        String quiz = "aienglish/ai/scene/quiz/";
+        spine(quiz + "blackboard.skel", 1000, 600, PANEL, "blackboard", spine().anim(1f, "effect1", "idle"));
+        spine(quiz + "reel.skel", 300, 300, CONTROL, null, spine().anim(0.5f, "open", "close")
+                .boneAt("bone3", 150, -150).slot("attachment"));
+        spine(quiz + "star.skel", 160, 160, Color.YELLOW, null, spine().anim(0.6f, "effect"));
+        spine(quiz + "stamp.skel", 160, 160, Color.RED, "stamp", spine().anim(0.5f, "effect"));
+        for (int i = 1; i <= 4; i++) {
+            spine(quiz + "select_paper_" + i + ".skel", 200, 240, CONTROL_2, null,
+                    spine().anim(0.4f, "open", "close").slot("attachment"));
+        }
+        String quizLists = new String(Files.readAllBytes(Paths.get(
+                "src/main/java/com/obmebex/ai/english/manager/ThemeWordLists.java")), StandardCharsets.UTF_8);
+        for (String category : new String[]{"animal", "fruit", "transportation", "occupation", "meal", "school", "vegetable", "home"}) {
+            String table = category.equals("transportation") ? "TRANSPORT" : category.toUpperCase();
+            int start = quizLists.indexOf("List<List<String>> " + table + "_GROUPS;");
+            if (start < 0) {
+                continue;
+            }
+            java.util.regex.Matcher word = java.util.regex.Pattern.compile("\"([a-z_]+)\"")
+                    .matcher(quizLists.substring(start, quizLists.indexOf("_GROUPS = ", start)));
+            while (word.find()) {
+                String figure = "aienglish/game/spine/shared/" + category + "/main/" + word.group(1) + ".skel";
+                if (!Files.exists(ASSETS.resolve(figure))) {
+                    spine(figure, 140, 160, ACTOR, word.group(1), spine().anim(1f, "idle", "eye", "effect2"));
+                }
+                image("aienglish/game/image/shared/" + category + "/main/" + word.group(1)
+                        + (category.equals("occupation") ? "_0.5" : "_0.25") + ".png", 120, 120, ACTOR, word.group(1));
+            }
+        }
+
+        // ---- basket reward (ai.reward.basket AssetInfo): the scene, the coins' panel, the cart
+        // (wheel bones bone10 and bone11; run, and get1-4 as it catches a coin) and the coin
+        String basket = "aienglish/ai/reward/basket/";
+        atlas(basket + "static.txt", region("scene", 1200, 800, BACKGROUND, null), region("hud", 300, 100, PANEL, "coins"),
+                region("coin", 70, 70, Color.YELLOW, "$"));
+        spine(basket + "basket.skel", 226, 160, CONTROL_3, "cart", spine().anim(1f, "run", "get1", "get2", "get3", "get4")
+                .boneAt("bone10", 50, -140).boneAt("bone11", 176, -140));
+
+        // ---- energy collection pane (lesson.collection.energy2, its asset's rows): the scene, the
+        // door (a place question1-24 for the words of a category up to a day, att1-24 for the
+        // words collected, door_bg; effect, day2, open), the candle, the monster, the light, the
+        // card (att_color, att_shadow, att1-4; effect, shine, idle, lightning1-4) and the pictures of
+        // the words
+        String energy2 = "aienglish/lesson/collection/energy2/";
+        Spine energyDoor = spine().anim(1f, "effect", "day2", "open").slot(numbered("att", 24)).slot("door_bg");
+        for (int i = 1; i <= 24; i++) {
+            energyDoor.slotOn("question" + i, "place" + i, 70 + (i - 1) % 6 * 112, -70 - (i - 1) / 6 * 135)
+                    .shownAttachment("question" + i, "question" + i);
+        }
+        spine(energy2 + "door.skel", 700, 560, PANEL, "door", energyDoor);
+        spine(energy2 + "candle.skel", 100, 160, Color.YELLOW, "candle", spine().anim(1f, "effect", "idle"));
+        spine(energy2 + "monster.skel", 300, 300, ACTOR, "monster", spine().anim(1f, "idle_sleep", "stand_up", "idle_stand"));
+        spine(energy2 + "light.skel", 120, 120, Color.YELLOW, null, spine().anim(1f, "effect"));
+        spine(energy2 + "card.skel", 120, 160, CONTROL, "card", spine().anim(0.5f, "effect", "shine").anim(1f, "idle")
+                .anim(0.4f, "lightning1", "lightning2", "lightning3", "lightning4")
+                .slot("att_color", "att_shadow", "att1", "att2", "att3", "att4"));
+        List<Region> energyPictures = new ArrayList<>(Arrays.asList(region("scene", 1200, 800, BACKGROUND, null),
+                region("shadow", 100, 30, Color.DARK_GRAY, null), region("lighting", 40, 40, Color.WHITE, null)));
+        for (String word : energyWords) {
+            energyPictures.add(region(word, 100, 100, ACTOR, word));
+        }
+        atlas(energy2 + "static.txt", energyPictures.toArray(new Region[0]));
     }
 
     // ------------------------------------------------------------------ the other game folders
@@ -4025,6 +4352,46 @@ public class MakePlaceholders {
                         .append("    <circle radius=\"40\" x=\"0\" y=\"0\"/>\n  </body>\n");
             }
             text("aienglish/physics.xml", appPhysics.replace("</physics>", bodies + "</physics>"));
+        }
+
+        // ---- shelf (shelf.find.book AssetInfo and asset): the room, the book, the machine arm,
+        // and the written word of each word of its word group (the looks are the shared word art)
+        String shelf = "aienglish/shelf/find/book/";
+        image(shelf + "scene.jpg", 1200, 800, BACKGROUND, null);
+        image(shelf + "book.png", 220, 300, PANEL, null);
+        image(shelf + "arm.png", 80, 160, CONTROL_4, "arm");
+        for (String word : new String[]{"wolf", "snake", "alligator"}) {
+            image(shelf + word + ".png", 180, 70, CONTROL, word);
+        }
+
+        // ---- guess the tail (theater.guess.tail AssetInfo and asset): the stage, the curtain, and
+        // each animal of its lesson data (drawn at a fifth) and its tail
+        String tail = "aienglish/theater/guess/tail/";
+        image(tail + "scene.jpg", 1200, 800, BACKGROUND, null);
+        image(tail + "curtain.png", 700, 420, CONTROL_3, "curtain");
+        for (String word : new String[]{"wolf", "snake", "alligator"}) {
+            spine(tail + "tail/" + word + ".skel", 160, 80, ACTOR, word + " tail", spine().anim(1f, "idle"));
+            spine(tail + "animal/" + word + ".skel", 1000, 1200, ACTOR, word, spine().anim(1f, "idle"));
+        }
+
+        // ---- bottle sorting (shape.classify.bottle AssetInfo, asset and world): the kitchen, the
+        // box, the board, a bottle and a picture per word of its lesson data, the physics of the
+        // box (walls and floor) and of a bottle, and the shared smoke of a wrong throw
+        String bottle = "aienglish/shape/classify/bottle/";
+        image(bottle + "scene.jpg", 1200, 800, BACKGROUND, null);
+        image(bottle + "box.png", 300, 300, PANEL, "box");
+        image(bottle + "board.png", 260, 180, SCENE, null);
+        for (String word : new String[]{"soup", "pie", "coffee"}) {
+            image(bottle + "bottle/" + word + ".png", 80, 150, CONTROL_2, word);
+            image(bottle + "word/" + word + ".png", 200, 120, CONTROL, word);
+        }
+        text(bottle + "physics.xml", "<physics>\n  <body name=\"box\" type=\"static\" x=\"0\" y=\"0\">\n"
+                + "    <box width=\"20\" height=\"260\" x=\"810\" y=\"640\"/>\n"
+                + "    <box width=\"20\" height=\"260\" x=\"1090\" y=\"640\"/>\n"
+                + "    <box width=\"300\" height=\"20\" x=\"950\" y=\"770\"/>\n  </body>\n"
+                + "  <body name=\"bottle\" type=\"dynamic\">\n    <box width=\"80\" height=\"150\" x=\"0\" y=\"0\"/>\n  </body>\n</physics>\n");
+        if (!Files.exists(ASSETS.resolve("aienglish/game/spine/shared/function/smoke1.skel"))) {
+            spine("aienglish/game/spine/shared/function/smoke1.skel", 160, 160, PANEL, "smoke", spine().anim(0.5f, "effect"));
         }
     }
 

@@ -181,4 +181,14 @@ public class AiEffects {
 
     /** The voice that leads from one scene into the next. */
     public static final SoundPicker transitionCue = new SoundPicker("aienglish/voice/scene/transition", "next_1", "next_3");
+
+    // The shared effect animations under the names some games use (AnimationNames)
+    public static final AnimationNames.Effect SPARKLE = AnimationNames.SPARKLE;
+    public static final AnimationNames.Effect CORRECT_MARK = AnimationNames.CORRECT_MARK;
+
+    /** The voice that asks the learner to try again (a choice that is not the answer). */
+    public static final SoundPicker prompt = PLAY_AGAIN;
+
+    /** The voices that say a drop was not the answer. */
+    public static final SoundPicker wrongSound = WRONG_1;
 }

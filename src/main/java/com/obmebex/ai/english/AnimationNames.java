@@ -237,6 +237,13 @@ public class AnimationNames {
             return fly(from, to, (Consumer<SpineAnimationEntity>) then::onResult);
         }
 
+        /**
+         * Plays the effect, then hands its entity to the callback (play).
+         */
+        public SpineAnimationEntity spawnThen(Object host, Vector2 at, final engine.framework.base.callback.Callback<? super SpineAnimationEntity> then) {
+            return play(host, at, then);
+        }
+
         private static Consumer<SpineAnimationEntity> asConsumer(final Runnable then) {
             return then == null ? null : entity -> then.run();
         }

@@ -75,4 +75,11 @@ public class CategoryUtil {
      * The one instance, for callers that reach these lookups through a field (AppContext.categoryUtil).
      */
     static final CategoryUtil instance = new CategoryUtil();
+
+    /**
+     * The words of the category, or of the word's own category when no category is given.
+     */
+    public List<String> findCategoryWords(String category, String word) {
+        return getWords(category != null ? category : getCategory(word));
+    }
 }

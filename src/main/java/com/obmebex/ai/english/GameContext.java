@@ -70,4 +70,45 @@ public class GameContext {
 
     /** Makes the entities' profiles that games ask for (actor looks). */
     public static EntityHelper entityFactory = new EntityHelper();
+
+    /** Finds the lesson category of an item's word (getCategory). */
+    public static final CategoryUtil itemManager = CategoryUtil.instance;
+
+    /** The word lists of the categories, for the games that ask for a category's words. */
+    public static final CategoryUtil categoryManager = CategoryUtil.instance;
+
+    /** Answers about the looks of the words' actors (the same helper as entityFactory). */
+    public static com.obmebex.ai.english.framework.entity.EntityInfoProvider entityInfoProvider = entityFactory;
+
+    /**
+     * The words of the categories and of the ranks (wordLists), as new lists the caller may change.
+     */
+    public static final WordManager wordManager = new WordManager();
+
+    public static class WordManager {
+
+        /** Every word of the category, in lesson order. */
+        public java.util.List<String> getWords(String category) {
+            return new java.util.ArrayList<>(wordLists.getCategoryWords(category));
+        }
+
+        /**
+         * The words of a rank up to a level (lesson day): the rank that names a category has that
+         * category's words, any other rank the words of every lesson category; each category up to
+         * its day level.
+         */
+        public java.util.List<String> getRankWords(String rank, int level) {
+            java.util.List<String> words = new java.util.ArrayList<>();
+            for (String category : wordLists.getCategories()) {
+                if (java.util.Arrays.asList(wordLists.getCategories()).contains(rank) && !category.equals(rank)) {
+                    continue;
+                }
+                int days = Math.min(level, wordLists.getGroupCount(category));
+                for (int day = 1; day <= days; day++) {
+                    words.addAll(wordLists.getWordGroup(category, day));
+                }
+            }
+            return words;
+        }
+    }
 }

@@ -642,4 +642,27 @@ public class SoundEffects {
     public static final AudioAsset drawLoop = new AudioAsset(EFFECT_PATH + "paint_brush.mp3");
     /** The cheer when a trace game's vehicle is home. */
     public static final AudioAsset finishSound = new AudioAsset(EFFECT_PATH + "sound_correct_all.mp3");
+
+    // The cooking game: the fridge door opens; the view slides back from a side scene
+    public static final AudioAsset FRIDGE_OPEN = new AudioAsset(EFFECT_PATH + "fridge_open.mp3");
+    public static final AudioAsset SLIDE_BACK = new AudioAsset(EFFECT_PATH + "slide_back.mp3");
+
+    // The bubble game: a bubble shot from a pipe, the pipes and their buttons coming out, the
+    // windows lighting up, the bubbles left vanishing at the end
+    public static final AudioAsset BUBBLE_OUT = new AudioAsset(EFFECT_PATH + "bubble_out.mp3");
+    public static final AudioAsset PIPE_EXTEND = new AudioAsset(EFFECT_PATH + "pipe_extend.mp3");
+    public static final AudioAsset BUTTONS_APPEAR = new AudioAsset(EFFECT_PATH + "buttons_appear.mp3");
+    public static final AudioAsset WINDOW_LIGHT = new AudioAsset(EFFECT_PATH + "window_light.mp3");
+    public static final AudioAsset BUBBLES_VANISH = new AudioAsset(EFFECT_PATH + "bubbles_vanish.mp3");
+
+    // The energy collection's question pane
+    public static final AudioAsset introOne = new AudioAsset(SFX_PATH + "energy_intro_1.mp3");
+    public static final AudioAsset introTwo = new AudioAsset(SFX_PATH + "energy_intro_2.mp3");
+    public static final AudioAsset cardSelect = CARD_FLY_OUT;
+    public static final AudioAsset doorSound = LIGHT_LOOP;
+    public static final AudioAsset dragStart = DROP;
+    public static final AudioAsset answerCorrect = DROP_CORRECT;
+    public static final AudioAsset answerReveal = ANSWER_REVEAL;
+    public static final AudioAsset dragRevert = DROP_WRONG;
+    public static final AudioAsset monsterWake = MONSTER_APPEAR;
 }

@@ -1772,9 +1772,14 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
                     }
                 }
 
-                // The remaining callbacks do nothing.
+                // start tells the listeners of the main track (addListener); the others do nothing.
                 @Override
                 public void start(int trackIndex) {
+                    if (trackIndex == 0 && mainStartListeners != null) {
+                        for (AnimationStartListener listener : mainStartListeners) {
+                            listener.onStart(SpineAnimationEntity.this);
+                        }
+                    }
                 }
 
                 @Override
@@ -4320,5 +4325,108 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
             animation.apply(getSkeleton(), 0, animation.getDuration(), false, null, 1,
                     com.esotericsoftware.spine.Animation.MixBlend.replace, com.esotericsoftware.spine.Animation.MixDirection.in);
         }
+    }
+
+    /**
+     * Whether the skeleton has the clip of the name (hasAnimation): a thing that can blink has "eye".
+     */
+    public boolean hasFlag(String animationName) {
+        return hasAnimation(animationName);
+    }
+
+    /**
+     * Puts back the pictures of the skeleton's setup in every slot (resetAttachments).
+     */
+    public void clearAttachments() {
+        resetAttachments();
+    }
+
+    /**
+     * Plays the clips one after the other from now: the first at once, the others queued.
+     */
+    public SpineAnimationEntity setAnimations(String... animationNames) {
+        for (int i = 0; i < animationNames.length; i++) {
+            if (i == 0) {
+                playMain(animationNames[i]);
+            } else {
+                queueAnimation(animationNames[i]);
+            }
+        }
+        return this;
+    }
+
+    /**
+     * Whether the world point lies in the bounding box of the named slot (hitTest).
+     */
+    public boolean isHit(String slotName, float x, float y) {
+        return hitTest(slotName, x, y);
+    }
+
+    /**
+     * Draws the skeleton in layers, each clip's range of slots at its own z order (setFrames).
+     */
+    public void playClips(AnimationClip[] clips) {
+        setFrames(clips);
+    }
+
+    /**
+     * The skeleton the entity draws from (setAnimationDrawable); null lets a disposed entity drop
+     * the one it had.
+     */
+    public void setFrames(AnimationFrames frames) {
+        setAnimationDrawable(frames);
+    }
+
+    /**
+     * Hears each time the main animation completes (addAnimationListener).
+     */
+    public void addCompleteListener(AnimationListener listener) {
+        addAnimationListener(listener);
+    }
+
+    /**
+     * The picture of the first slot that shows a region attachment, or null.
+     */
+    public TextureRegion getAttachmentRegion() {
+        for (Slot slot : getSkeleton().getSlots()) {
+            if (slot.getAttachment() instanceof com.esotericsoftware.spine.attachments.RegionAttachment) {
+                return ((com.esotericsoftware.spine.attachments.RegionAttachment) slot.getAttachment()).getRegion();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The press effect the entity shows while it is touched (an EntityColor scales it).
+     */
+    public void setColor(engine.framework.base.entity.effect.EntityColor effect) {
+        addComponent(effect);
+    }
+
+    /** The slot of the name as the games handle it: its colour, drawn or not (SlotEntity). */
+    public SlotEntity getSlotEntity(String slotName) {
+        return new SlotEntity(this, slotName);
+    }
+
+    /**
+     * Plays the animation once on the main track (playAnimation).
+     */
+    public void startAnimation(String name) {
+        playAnimation(name, false);
+    }
+
+    /** Told each time an animation starts on the main track (addListener). */
+    private final List<AnimationStartListener> mainStartListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /**
+     * Adds a listener told each time an animation starts on the main track.
+     */
+    public void addListener(AnimationStartListener listener) {
+        mainStartListeners.add(listener);
+    }
+
+    /** Shows the picture in the slot under the attachment name (setRegionAttachment). */
+    public void attachRegion(String slotName, String attachmentName, TextureRegion region) {
+        setRegionAttachment(slotName, attachmentName, region);
     }
 }

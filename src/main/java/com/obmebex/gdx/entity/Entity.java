@@ -4076,4 +4076,130 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     public <T extends Scene> T getGameWorld() {
         return getScene();
     }
+
+    /**
+     * Whether another entity overlaps this entity's shape (overlaps).
+     */
+    public boolean intersects(Entity entity) {
+        return overlaps(entity);
+    }
+
+    /**
+     * The data kept on the entity under its class (getBehavior).
+     */
+    public <T extends com.obmebex.gdx.entity.data.EntityData> T getData(Class<T> type) {
+        return getBehavior(type);
+    }
+
+    /**
+     * Tweens the position to (x, y) over the duration (moveTo).
+     */
+    public Tween tweenPositionOver(float x, float y, float duration) {
+        return moveTo(x, y, duration);
+    }
+
+    // The place the entity goes back to after a drag that is not taken (setInitialPosition)
+    private Vector2 initialPosition;
+
+    /**
+     * Keeps the place the entity goes back to after a drag that is not taken; null forgets it.
+     */
+    public void setInitialPosition(Vector2 position) {
+        initialPosition = position == null ? null : new Vector2(position);
+    }
+
+    public boolean hasInitialPosition() {
+        return initialPosition != null;
+    }
+
+    /**
+     * The place kept by setInitialPosition, else the entity's place now.
+     */
+    public Vector2 getInitialPosition() {
+        return initialPosition != null ? new Vector2(initialPosition) : getPosition();
+    }
+
+    /**
+     * The property kept under the key (setAttribute), or null.
+     */
+    public <T> T getAttribute(String key) {
+        return getProperty(key);
+    }
+
+    /**
+     * Keeps the behavior under its class, replacing the one kept there before (setBehavior).
+     */
+    public <T extends Behavior> void bindComponent(Class<T> clazz, T behavior) {
+        setBehavior(clazz, behavior);
+    }
+
+    /** Stops the tweens running on the entity (killTweens). */
+    public void stopTweens() {
+        killTweens();
+    }
+
+    /**
+     * A tween of the alpha to the value over the duration, not started (to push into a timeline).
+     */
+    public Tween alphaTween(float alpha, float duration) {
+        return Tween.to(this, EntityAccessor.ALPHA, duration).target(alpha);
+    }
+
+    /** Tweens the alpha to the value over the duration (fadeTo). */
+    public Tween alphaTo(float alpha, float duration) {
+        return fadeTo(alpha, duration);
+    }
+
+    /** Puts the entity's left edge at x. */
+    public void setLeft(float x) {
+        setX(x);
+    }
+
+    /** Shows the entity (the opposite of hide). */
+    public void reveal() {
+        setVisible(true);
+    }
+
+    /** Sets the entity's state (setState), under the name the scenes use for their stage. */
+    public void setStage(int stage) {
+        setState(stage);
+    }
+
+    /** The press effect of the entity (a scale on touch), as addTouchEffect. */
+    public void setTouchEffect(engine.framework.base.entity.effect.EntityColor effect) {
+        addTouchEffect(effect);
+    }
+
+    /** Draws the entity only inside the mask's shapes (addDrawable). */
+    public void setMask(RenderMask mask) {
+        addDrawable(mask);
+    }
+
+    /** Draws the entity whole again: its masks go (clearDrawables). */
+    public void clearMask() {
+        clearDrawables();
+    }
+
+    /** Ties the entity to the physics body through the binding (bind). */
+    public void bindBody(engine.framework.base.physics.PhysicsBody body, Binding binding) {
+        bind(binding);
+    }
+
+    /**
+     * Told the entity and its bounds each time its x, y, width or height changes.
+     */
+    public void addBoundsListener(java.util.function.BiConsumer<Entity, com.badlogic.gdx.math.Rectangle> listener) {
+        addBoundsListener((BoundsListener<Entity>) (entity, x, y, width, height) ->
+                listener.accept(entity, new com.badlogic.gdx.math.Rectangle(x, y, width, height)));
+    }
+
+    /** Whether the remote's focus may rest on the entity (the TV managers take enabled ones). */
+    public void setFocusable(boolean focusable) {
+        setEnabled(focusable);
+    }
+
+    /** The point of the entity that the two gravities name (getAlignedVector). */
+    public Vector2 getAlignedPoint(int gx, int gy) {
+        return getAlignedVector(gx, gy);
+    }
 }

@@ -223,6 +223,28 @@ public class EntityList<T extends Entity> extends ArrayList<T> {
     }
 
     /**
+     * Calls the action on every entity with the value.
+     */
+    public <V> void apply(java.util.function.BiConsumer<? super T, V> action, V value) {
+        for (T entity : this) {
+            action.accept(entity, value);
+        }
+    }
+
+    /**
+     * The entities that pass the test against the value, in order, as a new list.
+     */
+    public <U> EntityList<T> filter(engine.framework.core.function.PairPredicate<? super T, ? super U> predicate, U value) {
+        EntityList<T> result = new EntityList<>();
+        for (T entity : this) {
+            if (predicate.test(entity, value)) {
+                result.add(entity);
+            }
+        }
+        return result;
+    }
+
+    /**
      * First entity that passes the test, or null.
      */
     public T find(Predicate<? super T> predicate) {
@@ -621,5 +643,19 @@ public class EntityList<T extends Entity> extends ArrayList<T> {
     /** Calls the action on every entity with the value (applyAll). */
     public <V> void applyWith(EntityParamAction<? super T, V> action, V value) {
         applyAll(action, value);
+    }
+
+    /**
+     * One of the entities that pass the test, at random; null when none does.
+     */
+    @SuppressWarnings("unchecked")
+    public T pick(Predicate predicate) {
+        EntityList<T> passed = new EntityList<>();
+        for (T entity : this) {
+            if (predicate.test(entity)) {
+                passed.add(entity);
+            }
+        }
+        return passed.random();
     }
 }

@@ -338,4 +338,9 @@ public class EntitySet extends Entity {
     public void refresh() {
         updateBounds();
     }
+
+    /** Adds an entity to the set (add). */
+    public void addMember(Entity entity) {
+        add(entity);
+    }
 }

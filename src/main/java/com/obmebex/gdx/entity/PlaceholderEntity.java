@@ -64,4 +64,9 @@ public class PlaceholderEntity extends Entity {
         }
         addComponent(listener);
     }
+
+    /** Whether the remote's focus may rest on the placeholder (the TV managers take enabled ones). */
+    public void setFocusable(boolean focusable) {
+        setEnabled(focusable);
+    }
 }

@@ -281,4 +281,25 @@ public class SpriteEntity extends Entity {
     public com.badlogic.gdx.math.Shape2D getOutline() {
         return getBoundsRect();
     }
+
+    /**
+     * Draws the region over the sprite too, in the sprite's place, size, scale and turn (a second
+     * layer of its picture). A null region adds nothing.
+     */
+    public void addDrawable(TextureRegion region) {
+        if (region == null) {
+            return;
+        }
+        addDrawable(new engine.core.base.mask.RenderMask() {
+            @Override
+            public void begin(Batch batch, Entity entity) {
+            }
+
+            @Override
+            public void end(Batch batch, Entity entity) {
+                batch.draw(region, sprite.getX(), sprite.getY(), sprite.getOriginX(), sprite.getOriginY(),
+                        sprite.getWidth(), sprite.getHeight(), sprite.getScaleX(), sprite.getScaleY(), sprite.getRotation());
+            }
+        });
+    }
 }

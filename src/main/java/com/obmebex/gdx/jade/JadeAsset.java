@@ -1546,6 +1546,11 @@ public class JadeAsset {
     public FrameSet getRegionList(String keyOrPath) {
         return getFrameSet(keyOrPath);
     }
+
+    /** The frames of a key, one a level of a LevelListEntity (getFrameSet). */
+    public FrameSet getLevelListAsset(String keyOrPath) {
+        return getFrameSet(keyOrPath);
+    }
     /** Queues the file of one row (load). */
     public void loadAsset(JadeAssetInfo info) {
         load(info);
@@ -1561,5 +1566,55 @@ public class JadeAsset {
      */
     public FrameSet getRegionGroup(String keyOrPath) {
         return getFrameSet(keyOrPath);
+    }
+
+    /**
+     * The rows of the game's tables that load only when asked for (LAZY_LOADING), for a game that
+     * loads them itself once its opening has played.
+     */
+    public List<JadeAssetInfo> getDeferredAssets() {
+        List<JadeAssetInfo> deferred = new ArrayList<>();
+        for (JadeAssetInfo info : getAssetInfos()) {
+            if (info.Loading == JadeAssetInfo.LAZY_LOADING) {
+                deferred.add(info);
+            }
+        }
+        return deferred;
+    }
+
+    // A clear one-pixel picture, made on first use (getEmptyRegion)
+    private TextureRegion emptyRegion;
+
+    /**
+     * A clear one-pixel picture: a slot showing it shows nothing.
+     */
+    public TextureRegion getEmptyRegion() {
+        if (emptyRegion == null) {
+            Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
+            pixmap.setColor(0, 0, 0, 0);
+            pixmap.fill();
+            emptyRegion = new TextureRegion(createTexture(pixmap, true));
+        }
+        return emptyRegion;
+    }
+
+    /**
+     * The picture of an image file or a row key (getRegion).
+     */
+    public TextureRegion loadImage(String path) {
+        return getRegion(path);
+    }
+
+    /**
+     * Releases the file an entity of the world was made from (a skeleton's file); other entities
+     * hold no file of their own.
+     */
+    public void unload(com.obmebex.gdx.entity.Entity entity) {
+        if (entity instanceof com.obmebex.gdx.animation.SpineAnimationEntity) {
+            com.obmebex.gdx.animation.AnimationFrames frames = ((com.obmebex.gdx.animation.SpineAnimationEntity) entity).getAnimationSource();
+            if (frames != null && frames.getFile() != null) {
+                unload(frames.getFile().path());
+            }
+        }
     }
 }

@@ -864,4 +864,11 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
     public JadeItem getWordLibrary() {
         return getItem();
     }
+
+    /**
+     * Whether the game was launched with the parameter (hasParam).
+     */
+    public boolean contains(String key) {
+        return hasParam(key);
+    }
 }

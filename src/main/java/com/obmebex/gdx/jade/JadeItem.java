@@ -53,7 +53,7 @@ public class JadeItem {
      */
     public JadeItemInfo[] getItemInfos() {
         if (itemInfos == null) {
-            itemInfos = readTable();
+            itemInfos = createItemInfos();
         }
         return itemInfos;
     }
@@ -208,5 +208,20 @@ public class JadeItem {
     /** A row picked at random (getRandomItemInfo). */
     public JadeItemInfo randomWord() {
         return getRandomItemInfo();
+    }
+
+    /**
+     * Makes the rows of the item table, once, on first use (getItemInfos): the table of the
+     * configuration. Items that add or arrange rows override this.
+     */
+    public JadeItemInfo[] createItemInfos() {
+        return readTable();
+    }
+
+    /**
+     * Takes the configuration the table is read by (applyConfig).
+     */
+    public void setSource(Map<String, String> source) {
+        applyConfig(source);
     }
 }

@@ -27,4 +27,11 @@ public class JadeRound extends GameRound {
     public void prepare(int index) {
         start(index);
     }
+
+    /**
+     * Which round of the world this is, from 0 (getIndex).
+     */
+    public int getRound() {
+        return getIndex();
+    }
 }

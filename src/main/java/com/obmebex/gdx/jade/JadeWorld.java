@@ -2617,4 +2617,98 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
     public boolean isLevelOver() {
         return isFinished();
     }
+
+    /**
+     * The stage that plays now (getCurrentStage), or null.
+     */
+    public GameStage getCurrentAction() {
+        return getCurrentStage();
+    }
+
+    /**
+     * The stage that plays now (getCurrentStage), or null.
+     */
+    public GameStage getCurrentState() {
+        return getCurrentStage();
+    }
+
+    /**
+     * Runs a task after a delay and then every interval seconds until cancelled (schedule).
+     */
+    public CancellableTask runAfter(Runnable task, float delay, float interval) {
+        return schedule(task, delay, interval);
+    }
+
+    /**
+     * Where the world's pictures are looked up by path or key: its asset.
+     */
+    public A getAtlas() {
+        return asset;
+    }
+
+    /**
+     * Runs the task with the world's next update (runLater).
+     */
+    public void runThen(Runnable task) {
+        runLater(task);
+    }
+
+    /**
+     * Plays a sound or other media of the world as an effect (playMedia).
+     */
+    public AudioAction playEffect(com.obmebex.gdx.media.MediaAction media) {
+        return playMedia(media);
+    }
+
+    /**
+     * Runs the stages that build the world at once, in order, before its play stages
+     * (addInitTask).
+     */
+    public void addPreStages(GameStage... stages) {
+        addInitTask(stages);
+    }
+
+    /** Whether a voice (any media of the world) plays now (isVoicePlaying). */
+    public boolean isPlayingVoice() {
+        return isVoicePlaying();
+    }
+
+    /**
+     * Starts the world's physics (enablePhysics), or holds it: every body stays where it is, out
+     * of the simulation.
+     */
+    public void setPhysicsEnabled(boolean enabled) {
+        if (enabled) {
+            enablePhysics();
+        } else if (physics != null) {
+            com.badlogic.gdx.utils.Array<com.badlogic.gdx.physics.box2d.Body> bodies = new com.badlogic.gdx.utils.Array<>();
+            physics.getBodies(bodies);
+            for (com.badlogic.gdx.physics.box2d.Body body : bodies) {
+                body.setActive(false);
+            }
+        }
+    }
+
+    /**
+     * The bodies of a physics file, made in the world's physics (started if it is not yet).
+     */
+    public engine.framework.base.physics.PhysicsWorld createPhysicsWorld(com.badlogic.gdx.files.FileHandle file) {
+        enablePhysics();
+        return new engine.framework.base.physics.PhysicsWorld(physics, file);
+    }
+
+    /**
+     * Auto play: taps count of the entities that take touches, one every interval seconds
+     * (simulateClick).
+     */
+    public void updateEntities(java.util.List<? extends Entity> entities, boolean inOrder, int count, float interval) {
+        simulateClick(entities, inOrder, count, interval);
+    }
+
+    /**
+     * Queues stages after the ones already queued (addStages).
+     */
+    public void addStates(GameStage... added) {
+        addStages(added);
+    }
 }

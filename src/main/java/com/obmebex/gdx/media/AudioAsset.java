@@ -179,4 +179,14 @@ public class AudioAsset implements MediaAsset, SoundEffect {
     public Sound load(JadeGame game) {
         return getSound(game);
     }
+
+    /** Plays the sound in the game (play). */
+    public Sound playFor(JadeGame game) {
+        return play(game);
+    }
+
+    /** The media of the sound for the game (getMedia), to play. */
+    public MediaHandle build(JadeGame game) {
+        return getMedia(game);
+    }
 }

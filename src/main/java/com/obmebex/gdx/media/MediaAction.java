@@ -285,4 +285,11 @@ public abstract class MediaAction implements TweenAccessor<MediaAction>, MediaPl
     public void start(aurelienribon.tweenengine.TweenManager manager) {
         aurelienribon.tweenengine.Tween.set(this, PLAY).target(1).start(manager);
     }
+
+    /**
+     * Plays the media now as an action of the runner (playOn).
+     */
+    public com.obmebex.gdx.action.audio.AudioAction start(engine.framework.base.action.ActionRunner runner) {
+        return playOn(runner);
+    }
 }

@@ -47,7 +47,8 @@ public class MediaHandle extends MediaAction {
     }
 
     protected MediaHandle(float seconds) {
-        this.path = null;
+        // Named by its length (gap_1.0), as the spoken scripts name their pauses
+        this.path = "gap_" + Math.max(0, seconds);
         this.file = null;
         this.assets = null;
         this.silence = Math.max(0, seconds);

@@ -47,4 +47,9 @@ public class ColorFilterShader extends Shader {
         setUniformf("u_filterColor", filterColor.r, filterColor.g, filterColor.b);
         setUniformf("u_amount", colorFilter.value);
     }
+
+    /** The filter amount, for tweening (getColorFilter). */
+    public FloatObject getTweenTarget() {
+        return colorFilter;
+    }
 }

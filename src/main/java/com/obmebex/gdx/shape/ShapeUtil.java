@@ -23,4 +23,9 @@ public final class ShapeUtil {
     public static boolean overlaps(Shape2D a, Shape2D b) {
         return ShapeUtils.overlaps(a, b);
     }
+
+    /** Whether the point lies in the rectangle. */
+    public static boolean contains(com.badlogic.gdx.math.Rectangle rectangle, com.badlogic.gdx.math.Vector2 point) {
+        return rectangle.contains(point);
+    }
 }

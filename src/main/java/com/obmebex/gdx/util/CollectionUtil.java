@@ -196,4 +196,16 @@ public final class CollectionUtil {
     public static <T> List<T> pick(List<T> list, int count) {
         return pickRandom(list, count);
     }
+
+    /** Up to count different random elements of the list that are none of the excluded (pickExcluding). */
+    public static <T> List<T> pickRandomExcluding(List<T> list, int count, Collection<?> excluded) {
+        return pickExcluding(list, count, excluded);
+    }
+
+    /**
+     * A shuffled copy; the given list keeps its order (shuffled).
+     */
+    public static <T> List<T> shuffledCopy(List<T> list) {
+        return shuffled(list);
+    }
 }

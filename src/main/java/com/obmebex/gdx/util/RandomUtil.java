@@ -201,4 +201,14 @@ public final class RandomUtil {
     public static float randomFloatRange(float min, float max) {
         return randomFloat(min, max);
     }
+
+    /** A float from 0 up to max (randomFloat). */
+    public static float randomUpTo(float max) {
+        return randomFloat(max);
+    }
+
+    /** A float from min up to max (randomFloat). */
+    public static float randomBetween(float min, float max) {
+        return randomFloat(min, max);
+    }
 }

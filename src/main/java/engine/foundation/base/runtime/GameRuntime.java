@@ -26,4 +26,7 @@ public class GameRuntime {
     public JadeWorld<?, ?> getManagerRegistry() {
         return getCurrentWorld();
     }
+
+    /** The runtime (instance), under the name the scenes use. */
+    public static final GameRuntime game = instance;
 }

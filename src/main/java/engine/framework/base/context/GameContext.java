@@ -178,4 +178,21 @@ public class GameContext {
     public <T extends com.obmebex.gdx.jade.JadeGame<?, ?>> T getGame() {
         return (T) game;
     }
+
+    /**
+     * Picks words at random for the games that draw from a list (the choices of a quiz).
+     */
+    public static final WordPicker wordPicker = new WordPicker();
+
+    public static class WordPicker {
+
+        /**
+         * Up to count different words of the list in random order, as a new list.
+         */
+        public java.util.List<String> pick(int count, java.util.List<String> words) {
+            java.util.List<String> pool = new java.util.ArrayList<>(new java.util.LinkedHashSet<>(words));
+            java.util.Collections.shuffle(pool);
+            return new java.util.ArrayList<>(pool.subList(0, Math.max(0, Math.min(count, pool.size()))));
+        }
+    }
 }

@@ -231,4 +231,81 @@ public class PhysicsBody implements common.engine.base.body.DropBinding {
             body.getWorld().destroyBody(body);
         }
     }
+
+    /** Puts the body where it starts moving from (setPosition). */
+    public void setStartPosition(Vector2 position) {
+        setPosition(position);
+    }
+
+    /** The body's angle in degrees (getRotation). */
+    public float getAngle() {
+        return getRotation();
+    }
+
+    /** Sets the body turning at that speed (degrees a second). */
+    public void setAngularVelocity(float degreesPerSecond) {
+        body.setAwake(true);
+        body.setAngularVelocity(degreesPerSecond * com.badlogic.gdx.math.MathUtils.degreesToRadians);
+    }
+
+    /**
+     * A liquid (a soup, a coffee) flows rather than bounces: it does not spring back and the
+     * water holds it back as it moves; a solid body bounces and moves freely.
+     */
+    public void setFluid(boolean fluid) {
+        setRestitution(fluid ? 0f : 0.2f);
+        body.setLinearDamping(fluid ? 2f : 0f);
+    }
+
+    /**
+     * The listener hears when the body is done: it has left the physics (setRemovedListener).
+     */
+    public void setOnFinish(BodyRemovedListener listener) {
+        setRemovedListener(listener);
+    }
+
+    /** How fast the body moves, in world units a second. */
+    public float getSpeed() {
+        return body.getLinearVelocity().len();
+    }
+
+    /** The body moves on in the same direction at that speed. */
+    public void setSpeed(float speed) {
+        Vector2 velocity = body.getLinearVelocity().cpy();
+        if (velocity.isZero()) {
+            return;
+        }
+        velocity.setLength(speed);
+        setVelocity(velocity.x, velocity.y);
+    }
+
+    // Told once when the body comes to rest (the world that steps the physics checks it)
+    private lib.gdx.ext.physics.BodyListener listener;
+
+    public void setListener(lib.gdx.ext.physics.BodyListener listener) {
+        this.listener = listener;
+    }
+
+    public lib.gdx.ext.physics.BodyListener getListener() {
+        return listener;
+    }
+
+    /** Whether the body takes part in the simulation. */
+    public boolean isActive() {
+        return body.isActive();
+    }
+
+    /**
+     * Tells the listener that the body has come to rest (the simulation let it fall asleep), once:
+     * true when it was told.
+     */
+    public boolean notifyIfStopped() {
+        if (listener == null || body.isAwake()) {
+            return false;
+        }
+        lib.gdx.ext.physics.BodyListener told = listener;
+        listener = null;
+        told.onStop(this);
+        return true;
+    }
 }

@@ -33,4 +33,11 @@ public class PhysicsLayout extends PhysicsScene {
             body.release();
         }
     }
+
+    /**
+     * A new moving body of the listed shape of the name (one for each thing thrown, say).
+     */
+    public PhysicsBody createBody(String name) {
+        return createBody(name, 1f, 0.3f);
+    }
 }

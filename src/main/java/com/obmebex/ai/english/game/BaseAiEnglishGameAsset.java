@@ -299,6 +299,24 @@ public class BaseAiEnglishGameAsset extends BaseAiEnglishAsset {
     }
 
     /**
+     * The game whose words and item table these assets are listed for (getGame).
+     */
+    public com.obmebex.ai.english.BaseAiEnglishGame<?, ?> getWords() {
+        return (com.obmebex.ai.english.BaseAiEnglishGame<?, ?>) getGame();
+    }
+
+    /**
+     * The files of the effect sounds (getEffectSoundNames), for the preloader.
+     */
+    protected List<AssetEntry> getEffectSoundEntries() {
+        List<AssetEntry> entries = new ArrayList<>();
+        for (String name : getEffectSoundNames()) {
+            entries.addAll(getAssetEntries(AssetPaths.sound(name, "/effect/" + (name.endsWith(".wav") ? name : name + ".mp3"))));
+        }
+        return entries;
+    }
+
+    /**
      * The game's folder, as getDirectory.
      */
     public String getGamePath() {
@@ -391,5 +409,12 @@ public class BaseAiEnglishGameAsset extends BaseAiEnglishAsset {
      */
     public List<AssetEntry> getCommonAssets() {
         return getSharedAssets();
+    }
+
+    /**
+     * The skeleton of the key when the game's table lists it, else null (an optional effect).
+     */
+    public com.obmebex.gdx.animation.AnimationAsset findAsset(String key) {
+        return getAssetInfo(key) != null ? getSpine(key) : null;
     }
 }

@@ -3717,4 +3717,93 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
     public void prepareIntro() {
         stopInteraction();
     }
+
+    /**
+     * The runner that the world's own sequences play on (getActionRunner).
+     */
+    public engine.framework.base.action.ActionRunner getDefaultAction() {
+        return getActionRunner();
+    }
+
+    /**
+     * The game's word table (its item rows: each word with its attributes).
+     */
+    public com.obmebex.gdx.jade.JadeItem getDictionary() {
+        return game.getItem();
+    }
+
+    /**
+     * Plays the voice, then runs the task (playMedia).
+     */
+    public void playVoiceThen(MediaAction voice, Runnable then) {
+        playMedia(voice, then);
+    }
+
+    // The world point of the last tap of automatic play (simulateClickAt), where its drags start
+    private Vector2 lastSimulatedTouch;
+
+    /**
+     * A tap at a world point (automatic play); drags of automatic play start there afterwards.
+     */
+    public void simulateClickAt(float x, float y) {
+        lastSimulatedTouch = new Vector2(x, y);
+        simulateTap(lastSimulatedTouch);
+    }
+
+    /**
+     * A drag to the world point from the last tap of automatic play (the middle of the view
+     * before any).
+     */
+    public void simulateDragTo(Vector2 to) {
+        Vector2 from = lastSimulatedTouch != null ? lastSimulatedTouch
+                : new Vector2(getViewWidth() / 2.0F, getViewHeight() / 2.0F);
+        simulateDrag(from, to);
+        lastSimulatedTouch = new Vector2(to);
+    }
+
+    /** What plays the world's voices and actions: the world itself. */
+    public engine.framework.base.action.ActionRunner getMediaManager() {
+        return this;
+    }
+
+    /** Turns the idle hint on (enableHint) or holds it (disableIdleTimer). */
+    public void setHintEnabled(boolean enabled) {
+        if (enabled) {
+            enableHint();
+        } else {
+            disableIdleTimer();
+        }
+    }
+
+    /** A touch going down on the entity, as a key of the remote presses it (touchDownOn). */
+    public boolean pressEntity(Entity entity) {
+        return touchDownOn(entity);
+    }
+
+    /** The touch on the entity comes up (touchUpOn). */
+    public boolean releaseEntity(Entity entity) {
+        return touchUpOn(entity);
+    }
+
+    /** One entity the keys move the focus between (registerTouchable). */
+    public void registerTvEntity(Entity entity) {
+        registerTouchable(entity);
+    }
+
+    /** Plays the media one after the other. */
+    public void playAll(MediaAction[] media) {
+        playAll(new com.obmebex.gdx.media.AudioSequence(media));
+    }
+
+    /** Plays an effect sound of the game (getEffectSoundNames) by its name (playEffect). */
+    public com.obmebex.gdx.action.audio.AudioAction playEffectSound(String name) {
+        return playEffect(name);
+    }
+
+    /**
+     * Replaces the queued stages with these and starts the first (setStages).
+     */
+    public void setStates(GameStage first, GameStage... more) {
+        setStages(first, more);
+    }
 }

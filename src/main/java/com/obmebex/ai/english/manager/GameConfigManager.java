@@ -226,4 +226,25 @@ public class GameConfigManager {
         }
         return new JadeLaunchConfig(RandomUtil.pick(candidates).type, arguments);
     }
+
+    /** The rank whose words the games draw from when the lesson names none: every category. */
+    public static final String DEFAULT_RANK = "all";
+
+    /**
+     * What the games' item tables are filtered by (getItemConfig).
+     */
+    public Map<String, String> getItemSource() {
+        return getItemConfig();
+    }
+
+    public String getDefaultRank() {
+        return DEFAULT_RANK;
+    }
+
+    /**
+     * The level of the words the learner has met: the selected lesson's day.
+     */
+    public int getLevel() {
+        return getDay();
+    }
 }

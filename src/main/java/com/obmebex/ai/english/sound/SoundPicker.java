@@ -212,4 +212,9 @@ public class SoundPicker {
     public MediaHandle random(JadeGame game) {
         return load(game);
     }
+
+    /** Plays one of the clips in the game (play), as a spoken reaction. */
+    public MediaHandle speak(JadeGame game) {
+        return play(game);
+    }
 }

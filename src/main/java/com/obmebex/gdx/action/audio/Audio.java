@@ -156,4 +156,26 @@ public final class Audio {
         }
         return create(actions);
     }
+
+    // The media an audio of the playing music stands for (playing)
+    private com.obmebex.gdx.media.MediaHandle media;
+
+    /**
+     * The media as it plays, to tell where it is (getPosition).
+     */
+    public static Audio playing(com.obmebex.gdx.media.MediaHandle media) {
+        Audio audio = new Audio();
+        audio.media = media;
+        return audio;
+    }
+
+    /** Seconds into the media (0 for an audio of no media). */
+    public float getPosition() {
+        return media != null ? media.getPosition() : 0;
+    }
+
+    /** Plays the media one after the other (play). */
+    public static AudioAction playAll(MediaAction[] media) {
+        return play(media);
+    }
 }

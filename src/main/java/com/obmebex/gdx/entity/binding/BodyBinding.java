@@ -47,4 +47,24 @@ public class BodyBinding implements Binding {
     public void release() {
         body.getBody().getWorld().destroyBody(body.getBody());
     }
+
+    /** Sets the body moving at that speed (world units a second). */
+    public void setLinearVelocity(Vector2 velocity) {
+        body.setVelocity(velocity.x, velocity.y);
+    }
+
+    /** The body's shapes, in the order they were made. */
+    public com.badlogic.gdx.physics.box2d.Fixture[] getFixtures() {
+        return body.getFixtures();
+    }
+
+    /** How fast the body moves (world units a second). */
+    public float getSpeed() {
+        return body.getSpeed();
+    }
+
+    /** The body moves on in the same direction at that speed. */
+    public void setSpeed(float speed) {
+        body.setSpeed(speed);
+    }
 }

@@ -235,4 +235,9 @@ public class EntityFollower implements Component<Entity>, Updater<Entity> {
     public EntityFollower setOffsets(int[] types) {
         return setFlags(types);
     }
+
+    /** The tween types (values) that follow the target, e.g. {CENTER_XY, ROTATION} (setFlags). */
+    public EntityFollower setAlign(int[] types) {
+        return setFlags(types);
+    }
 }

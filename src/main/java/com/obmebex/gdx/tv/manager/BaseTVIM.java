@@ -475,4 +475,9 @@ public abstract class BaseTVIM implements TVIMKey {
     public void resumeInput() {
         resume();
     }
+
+    /** Stops taking keys (setActive(false)). */
+    public void stop() {
+        setActive(false);
+    }
 }

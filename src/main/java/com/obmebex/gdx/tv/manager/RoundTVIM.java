@@ -721,4 +721,23 @@ public class RoundTVIM extends TvEntityManager {
     /** The manager stops taking keys; nothing by default. */
     public void onDeactivate() {
     }
+
+    /** Hears the focus move in a manager: the entity that got (true) or lost (false) it. */
+    public interface RoundFocusListener {
+
+        void onFocusChanged(RoundTVIM manager, Entity entity, boolean focused);
+    }
+
+    /** Hears the focus move from entity to entity, with this manager. */
+    public void setFocusListener(RoundFocusListener listener) {
+        setFocusListener((com.obmebex.gdx.tv.listener.TVFocusListener) (entity, focused) ->
+                listener.onFocusChanged(this, entity, focused));
+    }
+
+    /**
+     * The entities may be carried onto the target, as addTarget.
+     */
+    public void addDropTarget(Entity target, Entity[] entities) {
+        addTarget(target, java.util.Arrays.asList(entities));
+    }
 }

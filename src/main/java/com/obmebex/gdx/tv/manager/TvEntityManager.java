@@ -591,4 +591,14 @@ public class TvEntityManager extends BaseTVIM {
     public void hideFocusFrame() {
         hideFocus();
     }
+
+    /** Moves the focus to the first entity of the list that takes it. */
+    public void focusFirst() {
+        for (Entity entity : getEntities()) {
+            if (isFocusable(entity)) {
+                focus(entity);
+                return;
+            }
+        }
+    }
 }

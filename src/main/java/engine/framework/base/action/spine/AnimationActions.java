@@ -536,4 +536,14 @@ public class AnimationActions extends Action implements engine.framework.base.an
         onComplete(() -> entity.playAnimation(activeTrack, animationName, true));
         return this;
     }
+
+    /** Shows the first frame of the animation, held still (pose). */
+    public static AnimationActions setPose(SpineAnimationEntity entity, String animationName) {
+        return pose(entity, animationName);
+    }
+
+    /** Plays the animation once (play). */
+    public static AnimationActions action(SpineAnimationEntity entity, String animationName) {
+        return play(entity, animationName);
+    }
 }

@@ -130,4 +130,11 @@ public class ShakeEffect extends ShakeTween {
         stepDuration = stepDuration / speed;
         return this;
     }
+
+    /**
+     * Plays the shake count more times, one right after the other.
+     */
+    public ShakeEffect repeat(int count) {
+        return repeat(count, 0f);
+    }
 }

@@ -81,4 +81,15 @@ public class TraceGoal extends TraceStage {
     public void finishTrace(Runnable callback) {
         callback.run();
     }
+
+    /** The thing the learner moves along the path: the arrow. */
+    public Entity getTarget() {
+        return getArrow();
+    }
+
+    /** The guide of the stroke traced now (the last one once all are traced). */
+    public BezierPathEntity getPath() {
+        List<BezierPathEntity> paths = getPaths();
+        return paths.get(Math.min(getStrokeIndex(), paths.size() - 1));
+    }
 }

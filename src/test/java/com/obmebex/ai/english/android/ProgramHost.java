@@ -88,13 +88,23 @@ public class ProgramHost {
 
     public void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 60000;
-        while (!condition.getAsBoolean()) {
+        RuntimeException lastError = null;
+        while (true) {
+            // The game thread changes the world while this thread reads it: a read that meets a
+            // list in the middle of a change counts as not yet
+            try {
+                if (condition.getAsBoolean()) {
+                    break;
+                }
+            } catch (RuntimeException e) {
+                lastError = e;
+            }
             if (crash != null) {
                 throw new AssertionError("the game thread stopped while waiting for " + what, crash);
             }
             if (System.currentTimeMillis() > end) {
                 ProgramStart.printScreen("while waiting for " + what);
-                throw new AssertionError("timed out waiting for " + what);
+                throw new AssertionError("timed out waiting for " + what, lastError);
             }
             runFor(0.1f);
         }

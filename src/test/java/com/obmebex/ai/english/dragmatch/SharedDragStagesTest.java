@@ -61,6 +61,10 @@ public class SharedDragStagesTest {
         host.waitFor("the stage to start", stage::isRunning);
     }
 
+    private static boolean isAt(Entity entity, float x, float y) {
+        return Math.abs(entity.getX() - x) <= 1 && Math.abs(entity.getY() - y) <= 1;
+    }
+
     private void assertAt(Entity entity, float x, float y) {
         assertEquals(x, entity.getX(), 1);
         assertEquals(y, entity.getY(), 1);
@@ -84,7 +88,7 @@ public class SharedDragStagesTest {
 
         host.dragAt(350, 550, 650, 200);
         host.dragAt(150, 550, 850, 200);
-        host.runFor(1);
+        host.waitFor("the wrong order to go back", () -> isAt(a, 100, 500) && isAt(b, 300, 500));
         assertAt(a, 100, 500);
         assertAt(b, 300, 500);
         assertTrue(round.isRunning());
@@ -105,7 +109,7 @@ public class SharedDragStagesTest {
         play(round);
 
         host.dragAt(150, 450, 400, 150);
-        host.runFor(1);
+        host.waitFor("the miss to go back", () -> isAt(piece, 100, 400));
         assertAt(piece, 100, 400);
         assertTrue(piece.isEnabled());
         assertFalse(round.isFinished());

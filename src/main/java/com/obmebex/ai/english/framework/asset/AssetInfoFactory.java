@@ -26,6 +26,13 @@ public final class AssetInfoFactory {
     }
 
     /**
+     * The Spine info named name for the skeleton of variant at scale (createVariantAsset).
+     */
+    public static JadeAssetInfo createAnimationInfo(String name, String variant, float scale) {
+        return createVariantAsset(name, variant, scale);
+    }
+
+    /**
      * The skeleton of an actor's look (model id "<word><number>") at a scale, keyed by the model id.
      */
     public static JadeAssetInfo createActorAsset(String modelId, float scale) {
@@ -334,5 +341,25 @@ public final class AssetInfoFactory {
      */
     public static List<JadeAssetInfo> getCommonAssets() {
         return createCommon();
+    }
+
+    /**
+     * For each word its skeleton (keyed by the word, createVariantAsset) and its voice (a sound
+     * keyed by the word); the paths keep their {category} part for the caller to fill.
+     */
+    public static List<JadeAssetInfo> createWordAssets(String[] words) {
+        List<JadeAssetInfo> infos = new ArrayList<>();
+        for (String word : words) {
+            infos.add(itemAnimation(word));
+            infos.add(new JadeAssetInfo(word, "SOUND", "//aienglish/voice/word/{category}/" + word + ".mp3"));
+        }
+        return infos;
+    }
+
+    /**
+     * The rows every scene game loads (createDefaultInfos).
+     */
+    public static List<JadeAssetInfo> createCommonAssets() {
+        return createDefaultInfos();
     }
 }

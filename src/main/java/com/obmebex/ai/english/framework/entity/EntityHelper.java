@@ -4,7 +4,7 @@
  */
 package com.obmebex.ai.english.framework.entity;
 
-public class EntityHelper {
+public class EntityHelper extends EntityInfoProvider {
 
     /** The profile of a word's actor in the variant of the id. */
     public com.obmebex.ai.english.framework.spine.ActorProfile createActorProfile(String word, int id) {

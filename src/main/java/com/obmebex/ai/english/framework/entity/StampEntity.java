@@ -37,4 +37,11 @@ public class StampEntity extends SpineAnimationEntity {
     public void setOnFinish(Runnable onFinish) {
         addCompletion(onFinish);
     }
+
+    /**
+     * Stamps where it stands, as addCompletion does; the task runs once the stamp has played.
+     */
+    public void playOnce(Runnable task) {
+        addCompletion(task);
+    }
 }

@@ -117,4 +117,38 @@ public interface Draggable extends Interactable {
     default String getHint() {
         return null;
     }
+
+    /**
+     * What the hints and the automatic play carry out (createInteractionAction, under the name
+     * some draggables use).
+     */
+    default InteractionAction createHintAction() {
+        return createInteractionAction();
+    }
+
+    /**
+     * The result of the learner's last move with it (getInteractionListener, under the name some
+     * draggables use).
+     */
+    default InteractionListener getResult() {
+        return getInteractionListener();
+    }
+
+    /**
+     * It becomes the selected one (a TV's focus); draggables that show the focus override this.
+     */
+    default void onFocusGained() {
+    }
+
+    /**
+     * It stops being the selected one; draggables that show the focus override this.
+     */
+    default void onFocusLost() {
+    }
+
+    /**
+     * It stops accepting interaction; draggables that keep a flag for it override this.
+     */
+    default void disableInteract() {
+    }
 }

@@ -22,4 +22,14 @@ public final class InteractionHelper {
     public static boolean canInteract(Object object) {
         return !(object instanceof Interactable) || ((Interactable) object).isInteractable();
     }
+
+    /**
+     * Whether the hints point at the interactable: it accepts interaction and its result is the
+     * right answer.
+     */
+    public static boolean shouldShowHint(Interactable interactable) {
+        com.obmebex.ai.english.framework.interactive.listener.InteractionListener result = interactable.getInteractionListener();
+        return interactable.isInteractable() && result != null
+                && result.resultCode == com.obmebex.ai.english.framework.interactive.listener.InteractionListener.RIGHT;
+    }
 }

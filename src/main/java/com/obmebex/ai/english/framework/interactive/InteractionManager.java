@@ -502,4 +502,39 @@ public class InteractionManager {
     public void onWrong(Interactable interactable, Runnable onEnd) {
         onMistake(interactable, onEnd);
     }
+
+    /** A dragged interactable was let go: the idle wait starts again (resetInteraction). */
+    public void notifyDrop() {
+        resetInteraction();
+    }
+
+    /** A target took its last piece: the hints start over (reset). */
+    public void notifyTrainFull() {
+        reset();
+    }
+
+    /**
+     * The interactable joins the play: it is registered for the hints, then the task runs when
+     * given.
+     */
+    public void notifyActivate(Interactable interactable, Runnable onEnd) {
+        register(interactable);
+        if (onEnd != null) {
+            onEnd.run();
+        }
+    }
+
+    /**
+     * Holds the idle wait (pause) while the interactable plays out the learner's move; it counts
+     * as used, then the task runs when given.
+     */
+    public void pause(Interactable interactable, Runnable onPaused) {
+        pause();
+        if (interactable != null) {
+            addInteractable(interactable);
+        }
+        if (onPaused != null) {
+            onPaused.run();
+        }
+    }
 }

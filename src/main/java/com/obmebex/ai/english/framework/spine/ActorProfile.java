@@ -8,6 +8,9 @@ public class ActorProfile extends ActorProfileConfig {
 
     public boolean isFacingLeft;
 
+    /** Whether the look's art stands narrow, so that several fit in a row (EntityInfoProvider). */
+    public boolean isThin;
+
     public ActorProfile(String word, int id) {
         super(word, id);
     }

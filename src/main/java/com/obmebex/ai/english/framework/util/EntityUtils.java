@@ -128,4 +128,11 @@ public final class EntityUtils {
     public static void setOrigin(Entity entity, float originX, float originY) {
         entity.setOrigin(originX, originY);
     }
+
+    /**
+     * The scale at which the entity fits in a width by height box (fitScale).
+     */
+    public static float getFitScale(Entity entity, float width, float height) {
+        return fitScale(entity, width, height);
+    }
 }

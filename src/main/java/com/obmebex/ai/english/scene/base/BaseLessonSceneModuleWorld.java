@@ -178,4 +178,11 @@ public abstract class BaseLessonSceneModuleWorld<G extends BaseAiEnglishGame, A 
         }
         return null;
     }
+
+    /**
+     * Automatic play of a module whose learner picks among choices: the module picks the right
+     * ones by itself from then on. Modules with choices fill it.
+     */
+    public void scheduleAutoSelect() {
+    }
 }

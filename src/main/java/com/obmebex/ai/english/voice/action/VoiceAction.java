@@ -195,4 +195,33 @@ public class VoiceAction extends Action {
     public MediaAction setCallback(ActionRunner runner) {
         return build(runner);
     }
+
+    /** The values the line's template is filled with (withParams). */
+    public VoiceAction setData(VoiceParams params) {
+        return withParams(params);
+    }
+
+    /** The line as media of the game, not played yet (createMedia). */
+    public MediaAction toMedia(com.obmebex.gdx.jade.JadeGame game) {
+        return createMedia(game);
+    }
+
+    /**
+     * This voice waiting its turn: once run, it is spoken when the media the world plays now has
+     * ended.
+     */
+    public VoiceAction queue() {
+        VoiceAction queued = new VoiceAction(asset, key) {
+            @Override
+            public void execute() {
+                if (getRunner() instanceof com.obmebex.gdx.jade.JadeWorld
+                        && ((com.obmebex.gdx.jade.JadeWorld<?, ?>) getRunner()).isMediaPlaying()) {
+                    runAfterDelay(this::execute, 0.1f);
+                } else {
+                    super.execute();
+                }
+            }
+        };
+        return queued.withParams(params);
+    }
 }

@@ -189,4 +189,9 @@ public class MoveToAction extends Action implements engine.framework.base.action
     public MoveToAction setTarget(Vector2 position) {
         return target(position);
     }
+
+    /** Where the entity moves to (to). */
+    public MoveToAction position(Vector2 position) {
+        return to(position.x, position.y);
+    }
 }

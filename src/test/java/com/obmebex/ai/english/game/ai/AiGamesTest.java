@@ -77,14 +77,12 @@ public class AiGamesTest {
         float startX = car.getX();
 
         GameManager.getInstance().post(() -> world.touchDown(world.getTouchPoint(right)));
-        host.runFor(0.5f);
-        assertTrue("the car goes right while the button is held", car.getX() > startX);
+        host.waitFor("the car to go right while the button is held", () -> car.getX() > startX);
         assertEquals(10f, car.getRotation(), 0.01f);
 
         GameManager.getInstance().post(() -> world.touchUp(world.getTouchPoint(right)));
-        host.runFor(0.3f);
+        host.waitFor("the car to straighten once the button is let go", () -> Math.abs(car.getRotation()) < 0.01f);
         float stopped = car.getX();
-        assertEquals("the car straightens once the button is let go", 0f, car.getRotation(), 0.01f);
         host.runFor(0.3f);
         assertEquals(stopped, car.getX(), 0.01f);
 

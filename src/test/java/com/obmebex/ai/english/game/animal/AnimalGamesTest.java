@@ -21,6 +21,7 @@ import com.obmebex.ai.english.game.animal.match.home.entity.AnimalMatchHomeEntit
 import com.obmebex.ai.english.game.animal.market.pet.AnimalMarketPetWorld;
 import com.obmebex.ai.english.game.animal.market.pet.entity.AnimalEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.game.GameManager;
 import com.obmebex.gdx.jade.JadeGame;
 
 import org.junit.After;
@@ -122,6 +123,12 @@ public class AnimalGamesTest {
         return null;
     }
 
+    // Holds the animal where it is: its tweens are stopped on the game thread, which runs them
+    private void hold(AnimalFindFishingWorld world, AnimalFindFishingEntity animal) throws InterruptedException {
+        GameManager.getInstance().post(() -> world.getTweenManager().killTarget(animal));
+        host.runFor(0.1f);
+    }
+
     @Test
     public void fishingCatchesAnAnimalOfTheTypeAskedForOnly() throws Exception {
         JadeGame<?, ?> game = host.launch("animal.find.fishing");
@@ -135,18 +142,26 @@ public class AnimalGamesTest {
             host.waitFor("an animal of another type in view", () -> swimmer(world, false) != null);
             other = swimmer(world, false);
         }
-        world.getTweenManager().killTarget(other);
+        hold(world, other);
         host.tapAt(other.getCenterX(), other.getCenterY());
         host.waitFor("the line to come back", () -> world.hookLine.getState() == AnimalFindFishingLine.STATE_IDLE);
         assertTrue("an animal of another type is not caught", world.caughtFishes.isEmpty());
 
+        // A tap that an animal swimming over the fish takes is given again, once the line is back
         AnimalFindFishingEntity fish = null;
-        for (int attempt = 0; attempt < 10 && fish == null; attempt++) {
-            host.waitFor("a fish in view", () -> swimmer(world, true) != null);
-            fish = swimmer(world, true);
+        for (int tap = 0; tap < 5 && world.caughtFishes.isEmpty(); tap++) {
+            fish = null;
+            for (int attempt = 0; attempt < 10 && fish == null; attempt++) {
+                host.waitFor("a fish in view", () -> swimmer(world, true) != null);
+                fish = swimmer(world, true);
+            }
+            hold(world, fish);
+            host.tapAt(fish.getCenterX(), fish.getCenterY());
+            host.waitFor("the hook to go down",
+                    () -> !world.caughtFishes.isEmpty() || world.hookLine.getState() != AnimalFindFishingLine.STATE_IDLE);
+            host.waitFor("a catch or the line back",
+                    () -> !world.caughtFishes.isEmpty() || world.hookLine.getState() == AnimalFindFishingLine.STATE_IDLE);
         }
-        world.getTweenManager().killTarget(fish);
-        host.tapAt(fish.getCenterX(), fish.getCenterY());
         host.waitFor("the fish on the board", () -> world.answerCount == 1);
         assertEquals(fish, world.caughtFishes.get(0));
     }
@@ -169,7 +184,7 @@ public class AnimalGamesTest {
         Vector2 home = animal.getPosition().cpy();
 
         host.dragAt(animal.getCenterX(), animal.getCenterY(), other.getCenterX(), other.getCenterY());
-        host.runFor(1f);
+        host.waitFor("an animal dropped on another animal's post goes back", () -> home.equals(animal.getPosition()));
         assertEquals("an animal dropped on another animal's post goes back", home, animal.getPosition());
         assertEquals(0, world.currentRound);
 

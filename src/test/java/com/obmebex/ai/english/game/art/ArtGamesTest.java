@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +47,7 @@ public class ArtGamesTest {
         // a tap on the board where no egg is: the rabbit says no, the board shakes, and the hunt
         // goes on
         host.tap(board);
-        assertEquals("wrong", rabbit.getCurrentAnimation().getName());
+        host.waitFor("the rabbit to say no", () -> "wrong".equals(rabbit.getCurrentAnimation().getName()));
         host.waitFor("the shake", board::isEnabled);
         assertSame(hunt, world.getCurrentStage());
     }

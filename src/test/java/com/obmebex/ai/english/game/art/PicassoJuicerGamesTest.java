@@ -74,9 +74,11 @@ public class PicassoJuicerGamesTest {
 
         // along the first path from its start: the second path is next
         host.dragAt(start.x, start.y, start.x + 160, start.y);
+        host.waitFor("the second path", () -> trace.getPathIndex() >= 1);
         assertEquals(1, trace.getPathIndex());
         Vector2 second = trace.getNextPoint();
         host.dragAt(second.x, second.y, second.x, second.y + 150);
+        host.waitFor("the third path", () -> trace.getPathIndex() >= 2);
         assertEquals(2, trace.getPathIndex());
         host.waitFor("the end of the tracing", () -> world.getCurrentStage() != trace);
     }

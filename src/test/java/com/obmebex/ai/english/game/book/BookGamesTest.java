@@ -49,7 +49,7 @@ public class BookGamesTest {
 
         Entity second = books.get(1);
         host.dragAt(second.getCenterX(), second.getCenterY(), 600, 420);
-        host.runFor(1f);
+        host.waitFor("the book put away", () -> (Integer) OtherGames.field(world, "currentIndex") >= 1);
         assertEquals(1, (int) (Integer) OtherGames.field(world, "currentIndex"));
         assertFalse("a book on the shelf is not picked up again", second.isEnabled());
         assertEquals("the first book put away takes the first place", targets[0].getX(), second.getX(), 1f);
@@ -58,6 +58,7 @@ public class BookGamesTest {
             host.dragAt(book.getCenterX(), book.getCenterY(), 600, 420);
             host.runFor(1f);
         }
+        host.waitFor("all books put away", () -> (Integer) OtherGames.field(world, "currentIndex") >= 3);
         assertEquals(3, (int) (Integer) OtherGames.field(world, "currentIndex"));
         host.waitForEnd(game);
     }

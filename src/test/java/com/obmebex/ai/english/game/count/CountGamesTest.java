@@ -66,15 +66,17 @@ public class CountGamesTest {
         assertTrue(tile.isEnabled());
 
         host.dragAt(tile.getCenterX(), tile.getCenterY(), own.getCenterX(), own.getCenterY());
-        host.runFor(2f);
+        host.waitFor("the tile in its jar", () -> own.getJadeCount() >= 1);
         assertEquals(1, own.getJadeCount());
         assertTrue(own.getJades().contains(tile));
 
-        for (CountCountJadeEntity next : jades) {
-            if (next != tile) {
+        for (int pass = 0; pass < 3; pass++) { // a tile lying over another is taken first
+            for (CountCountJadeEntity next : new java.util.ArrayList<>(jades)) {
                 CountCountJadeContainer jar = jarOf(jars, next.getAnimalName(), true);
-                host.dragAt(next.getCenterX(), next.getCenterY(), jar.getCenterX(), jar.getCenterY());
-                host.runFor(2f);
+                if (!jar.getJades().contains(next)) {
+                    host.dragAt(next.getCenterX(), next.getCenterY(), jar.getCenterX(), jar.getCenterY());
+                    host.runFor(2f);
+                }
             }
         }
         host.waitForEnd(game);

@@ -65,10 +65,7 @@ public class DesignClothGamesTest {
         host.drag(right, child);
 
         // the part shows on the child, and the pieces of group b take the place of group a's
-        for (int wait = 0; wait < 100 && !(pieces.size() == 3 && pieces.get(0).getName().startsWith("create_drag_select_b_")); wait++) {
-            host.runFor(0.1f);
-        }
-        assertTrue(pieces.get(0).getName().startsWith("create_drag_select_b_"));
+        host.waitFor("the pieces of group b", () -> pieces.size() == 3 && pieces.get(0).getName().startsWith("create_drag_select_b_"));
         assertNotNull(child.getSlot("object_a_1").getAttachment());
         assertEquals(1, child.getSlot("object_a_1").getColor().a, 0.01f);
         assertFalse(right.isVisible());

@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
@@ -63,14 +62,14 @@ public class DrawGamesTest {
         FillRegion first = picture.getRegions().get(0);
         DrawFillSketchpadColorEntity wrong = swatches[0] == swatchOf(swatches, first) ? swatches[1] : swatches[0];
         host.tap(wrong);
-        assertTrue(wrong.isSelected());
+        host.waitFor("the swatch selected", wrong::isSelected);
         tapNear(first);
         assertFalse("a part takes only its own colour", first.isFilled());
 
         for (FillRegion region : picture.getRegions()) {
             host.tap(swatchOf(swatches, region));
             tapNear(region);
-            assertTrue(region.isFilled());
+            host.waitFor("the part filled", region::isFilled);
         }
         host.waitForEnd(game);
     }

@@ -26,7 +26,6 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
@@ -126,7 +125,7 @@ public class DrawbookGamesTest {
         Vector2 home = object.getPosition().cpy();
 
         host.dragAt(object.getCenterX(), object.getCenterY(), place.x, place.y - 300);
-        host.runFor(1f);
+        host.waitFor("an object dropped beside its place goes back", () -> home.equals(object.getPosition()));
         assertEquals("an object dropped beside its place goes back", home, object.getPosition());
 
         host.dragAt(object.getCenterX(), object.getCenterY(), place.x, place.y);
@@ -137,9 +136,9 @@ public class DrawbookGamesTest {
     public void popupClickEndsWhenEveryPictureIsRevealed() throws Exception {
         JadeGame<?, ?> game = host.launch("drawbook.popup.click");
         host.tap("right1");
-        host.runFor(1f);
-        assertTrue("a tapped picture shows what it turns into", ProgramHost.find("right1_finish").isVisible());
-        assertSame("one picture of two does not end the page", game, ProgramHost.current());
+        host.waitFor("the tapped picture to show what it turns into", () -> ProgramHost.find("right1_finish").isVisible());
+        assertSame(
+"one picture of two does not end the page", game, ProgramHost.current());
 
         host.tap("right2");
         host.waitForEnd(game);
@@ -151,7 +150,7 @@ public class DrawbookGamesTest {
         Entity first = ProgramHost.find("select1");
         Vector2 home = first.getPosition().cpy();
         host.drag(first, ProgramHost.find("display2"));
-        host.runFor(1f);
+        host.waitFor("a piece dropped on another place goes back", () -> home.equals(first.getPosition()));
         assertEquals("a piece dropped on another place goes back", home, first.getPosition());
 
         host.drag(first, ProgramHost.find("display1"));
@@ -196,7 +195,7 @@ public class DrawbookGamesTest {
         Entity wrong = ProgramHost.find("b");
         Vector2 home = wrong.getPosition().cpy();
         host.dragAt(wrong.getCenterX(), wrong.getCenterY(), place.x, place.y);
-        host.runFor(1f);
+        host.waitFor("a food the answer does not name goes back", () -> home.equals(wrong.getPosition()));
         assertEquals("a food the answer does not name goes back", home, wrong.getPosition());
 
         Entity right = ProgramHost.find("a");
@@ -210,7 +209,7 @@ public class DrawbookGamesTest {
         Entity piece = ProgramHost.find("interaction1");
         Vector2 home = piece.getPosition().cpy();
         host.dragAt(piece.getCenterX(), piece.getCenterY(), piece.getCenterX(), piece.getCenterY() + 250);
-        host.runFor(1f);
+        host.waitFor("a piece dropped off its place goes back", () -> home.equals(piece.getPosition()));
         assertEquals("a piece dropped off its place goes back", home, piece.getPosition());
 
         Vector2 place = boxCentre("bb1");

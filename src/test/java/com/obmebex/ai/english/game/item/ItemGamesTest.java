@@ -85,7 +85,7 @@ public class ItemGamesTest {
         float x = wrong.getX();
 
         host.drag(wrong, world.bookEntity);
-        host.runFor(1f);
+        host.waitFor("another word's card back", () -> Math.abs(wrong.getX() - x) <= 2f);
         assertTrue("another word's card is not taken", right.isEnabled());
         assertEquals(x, wrong.getX(), 2f);
 

@@ -97,6 +97,7 @@ public class LessonScenesTest {
         assertTrue(wave.isEnabled());
 
         host.tap(wave);
+        host.waitFor("the wave to take one tap", () -> !wave.isEnabled() || finished[0]);
         assertFalse("the wave takes one tap", wave.isEnabled());
         host.waitFor("the teacher's answer and the module's end", () -> finished[0]);
     }

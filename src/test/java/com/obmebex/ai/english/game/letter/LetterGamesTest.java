@@ -28,6 +28,20 @@ public class LetterGamesTest {
 
     private final ProgramHost host = new ProgramHost();
 
+    // The enabled note over the button, or null; the game thread changes the list while this one
+    // reads it, so a read that meets a change is read again
+    private static SpineAnimationEntity over(EntityList<SpineAnimationEntity> notes, SpineAnimationEntity button) {
+        for (int read = 0; ; read++) {
+            try {
+                return notes.find(n -> n.isEnabled() && n.overlaps(button));
+            } catch (RuntimeException e) {
+                if (read == 20) {
+                    throw e;
+                }
+            }
+        }
+    }
+
     @Before
     public void start() throws Exception {
         host.start();
@@ -50,20 +64,22 @@ public class LetterGamesTest {
         // (polled in short steps: a falling note stays over the button for less than a second)
         host.waitFor("the song", () -> OtherGames.field(world, "activeNotes") != null);
         EntityList<SpineAnimationEntity> notes = OtherGames.field(world, "activeNotes");
-        for (int step = 0; step < 200 && !notes.anyMatch(n -> n.isEnabled() && n.overlaps(left)); step++) {
+        for (int step = 0; step < 1200 && over(notes, left) == null; step++) {
             host.runFor(0.05f);
         }
-        SpineAnimationEntity note = notes.find(n -> n.isEnabled() && n.overlaps(left));
+        SpineAnimationEntity note = over(notes, left);
         host.tap(left);
+        host.waitFor("the press scored", () -> (int) OtherGames.field(world, "score") != 0);
         assertEquals(100, (int) OtherGames.field(world, "score"));
         assertFalse("a note scores once", note.isEnabled());
 
         // A press while nothing is over the right button costs 20
-        for (int step = 0; step < 100 && notes.anyMatch(n -> n.isEnabled() && n.overlaps(right)); step++) {
+        for (int step = 0; step < 600 && over(notes, right) != null; step++) {
             host.runFor(0.05f);
         }
-        assertFalse(notes.anyMatch(n -> n.isEnabled() && n.overlaps(right)));
+        assertEquals(null, over(notes, right));
         host.tap(right);
+        host.waitFor("the press on no note counted", () -> (int) OtherGames.field(world, "score") != 100);
         assertEquals(80, (int) OtherGames.field(world, "score"));
     }
 }

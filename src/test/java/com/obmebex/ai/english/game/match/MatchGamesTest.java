@@ -53,6 +53,7 @@ public class MatchGamesTest {
         float x = right.getX();
         float y = right.getY();
         host.dragAt(right.getCenterX(), right.getCenterY(), right.getCenterX() - 200, right.getCenterY() + 150);
+        host.waitFor("the paddle to move", () -> Math.abs(right.getY() - y) > 10f);
         assertEquals(x, right.getX(), 0.5f);
         assertNotEquals(y, right.getY(), 10f);
 

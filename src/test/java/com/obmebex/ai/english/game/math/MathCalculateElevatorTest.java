@@ -74,11 +74,15 @@ public class MathCalculateElevatorTest {
     }
 
     /** What the panel shows as typed. */
-    private static String typed(JadeWorld<?, ?> world) throws Exception {
+    private static String typed(JadeWorld<?, ?> world) {
         Object panel = field(world, "inputPanel");
-        Method input = panel.getClass().getMethod("getInputNumber");
-        input.setAccessible(true);
-        return (String) input.invoke(panel);
+        try {
+            Method input = panel.getClass().getMethod("getInputNumber");
+            input.setAccessible(true);
+            return (String) input.invoke(panel);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -95,16 +99,16 @@ public class MathCalculateElevatorTest {
         // A wrong sum: the digits are cleared and the question stays
         String wrong = String.valueOf(answer % 9 + 1);
         host.tap(key(world, wrong));
-        assertEquals(wrong, typed(world));
+        host.waitFor("the wrong sum typed", () -> wrong.equals(typed(world)));
         host.waitFor("the key back", () -> key(world, "ok").isEnabled());
         host.tap(key(world, "ok"));
-        assertEquals("", typed(world));
+        host.waitFor("the digits cleared", () -> "".equals(typed(world)));
         assertSame(check, world.getCurrentStage());
 
         // The right sum is taken: the door shows the next sum
         host.waitFor("the keys back", () -> key(world, String.valueOf(answer)).isEnabled() && key(world, "ok").isEnabled());
         host.tap(key(world, String.valueOf(answer)));
-        assertEquals(String.valueOf(answer), typed(world));
+        host.waitFor("the right sum typed", () -> String.valueOf(answer).equals(typed(world)));
         host.waitFor("the key back", () -> key(world, "ok").isEnabled());
         host.tap(key(world, "ok"));
         host.waitFor("the next question", () -> "AnswerCheckTask".equals(stageName(world)) && world.getCurrentStage() != check);

@@ -87,6 +87,8 @@ public class MathColorOrderTest {
         for (int i = 1; i <= 3; i++) {
             Vector2 target = scene.getSlotCenter("bb" + i);
             host.tapAt(target.x, target.y);
+            int count = i;
+            host.waitFor("target " + i + " found", () -> found(find) >= count);
             assertEquals(i, found(find));
         }
         host.waitFor("the sorting", () -> world.getCurrentStage() instanceof DragSortController);

@@ -107,7 +107,8 @@ public class MathPartOneDragTest {
         float x = wrong.getCenterX();
         float y = wrong.getCenterY();
         host.dragAt(x, y, 600, 500);
-        host.runFor(1f);
+        Entity dropped = wrong;
+        host.waitFor("another number back in its place", () -> Math.abs(dropped.getCenterX() - x) <= 1f);
         assertEquals("another number goes back to its place", x, wrong.getCenterX(), 1f);
         assertEquals("IntroStep", world.getCurrentStage().getClass().getSimpleName());
 
@@ -143,7 +144,8 @@ public class MathPartOneDragTest {
         com.badlogic.gdx.math.Vector2 base1 = sum.getSlotCenter("base1");
         com.badlogic.gdx.math.Vector2 base2 = sum.getSlotCenter("base2");
         host.dragAt(firstBubble.getCenterX(), firstBubble.getCenterY(), base1.x, base1.y);
-        host.runFor(1f);
+        Entity placed = firstBubble;
+        host.waitFor("the bubble on the first base", () -> "1".equals(placed.getProperty("SLOT")));
         assertEquals("the bubble sits on the first base", "1", firstBubble.getProperty("SLOT"));
         Entity wrong = decoy;
         host.dragAt(wrong.getCenterX(), wrong.getCenterY(), base2.x, base2.y);
@@ -230,7 +232,7 @@ public class MathPartOneDragTest {
         List<Entity> actors = field(world, actorsField);
         List<Entity> clothing = field(world, clothingField);
         host.waitFor("the clothing", () -> clothing.get(0).isEnabled() && clothing.get(1).isEnabled());
-        for (Entity piece : clothing) {
+        for (Entity piece : new java.util.ArrayList<>(clothing)) {
             String target = field(piece, "targetActorType");
             Entity right = null;
             Entity wrong = null;
@@ -245,8 +247,8 @@ public class MathPartOneDragTest {
             host.runFor(0.5f);
             assertFalse("a piece on the other actor is not worn", (boolean) field(piece, "isSettledOnActor"));
             host.drag(piece, right);
-            host.runFor(0.5f);
-            assertTrue("the piece is worn by the actor it is meant for", (boolean) field(piece, "isSettledOnActor"));
+            Entity worn = piece;
+            host.waitFor("the piece worn by the actor it is meant for", () -> (boolean) field(worn, "isSettledOnActor"));
         }
         host.waitFor("the second round", () -> world.getCurrentStage() != null
                 && world.getCurrentStage().getClass().getSimpleName().equals(dragStage)

@@ -96,6 +96,7 @@ public class MathPartTwoMoreTest {
         host.tap(inactive.get(0));
         assertEquals(0, counting.getCount());
         host.tap(active.get(0));
+        host.waitFor("the item counted", () -> counting.getCount() >= 1);
         assertEquals(1, counting.getCount());
 
         // Once every item is counted, the number board asks how many: its answer is taken

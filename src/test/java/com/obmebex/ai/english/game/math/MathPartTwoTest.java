@@ -56,6 +56,15 @@ public class MathPartTwoTest {
         throw new NoSuchFieldException(name);
     }
 
+    /** The field, for a condition of waitFor. */
+    private static <T> T read(Object owner, String name) {
+        try {
+            return field(owner, name);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static String stage() {
         GameStage stage = ProgramHost.world().getCurrentStage();
         return stage == null ? "" : stage.getClass().getSimpleName();
@@ -145,12 +154,12 @@ public class MathPartTwoTest {
             }
         }
         host.drag(actor, other);
-        assertTrue("the actor stands on the base it was dragged to", actor.getTag() == other);
+        Entity dragged = other;
+        host.waitFor("the actor on the base it was dragged to", () -> actor.getTag() == dragged);
         assertTrue("a base that is not the actor's own stays dark", !(Boolean) field(other, "isLightOn"));
 
         host.drag(actor, own);
-        assertTrue(actor.getTag() == own);
-        assertTrue("the actor's own base lights up", (Boolean) field(own, "isLightOn"));
+        host.waitFor("the actor's own base to light up", () -> actor.getTag() == own && (Boolean) read(own, "isLightOn"));
     }
 
     @Test
@@ -179,7 +188,8 @@ public class MathPartTwoTest {
         assertEquals(remaining, (int) (Integer) field(world, "remainingAnswers"));
 
         host.drag(answer, shadow);
-        assertTrue("the bubble of the shadow is taken", !answer.isEnabled());
+        Entity taken = answer;
+        host.waitFor("the bubble of the shadow taken", () -> !taken.isEnabled());
         assertEquals(remaining - 1, (int) (Integer) field(world, "remainingAnswers"));
     }
 
@@ -199,8 +209,7 @@ public class MathPartTwoTest {
         assertTrue("a box of the other row does not take the item", !(Boolean) field(items[0], "inBox"));
 
         host.drag(items[0], rowA[0]);
-        host.runFor(0.5f);
-        assertTrue("a box of the row being counted takes it", (Boolean) field(items[0], "inBox"));
+        host.waitFor("a box of the row being counted to take it", () -> (Boolean) read(items[0], "inBox"));
         assertTrue((Boolean) field(rowA[0], "isFull"));
     }
 
@@ -315,8 +324,8 @@ public class MathPartTwoTest {
         assertTrue("a line to another answer is not taken", question.isEnabled() && wrong.isEnabled());
 
         host.drag(question, right);
-        host.runFor(0.5f);
-        assertTrue("the line to the matching answer is taken", !question.isEnabled() && !right.isEnabled());
+        Entity matching = right;
+        host.waitFor("the line to the matching answer taken", () -> !question.isEnabled() && !matching.isEnabled());
     }
 
     @Test
@@ -326,8 +335,14 @@ public class MathPartTwoTest {
         Entity[] stars = field(world, "stars");
         int goal = field(world, "goal");
         assertEquals(3, goal);
+        host.waitFor("the stars", stars[0]::isEnabled);
         host.dragAt(stars[0].getCenterX(), stars[0].getCenterY(), stars[0].getCenterX(), stars[0].getCenterY() + 60);
-        assertEquals(1, ((List<?>) field(world, "collected")).size());
+        // (polled in short steps: the star falls only for a while)
+        List<?> collected = field(world, "collected");
+        for (int step = 0; step < 300 && collected.isEmpty(); step++) {
+            host.runFor(0.05f);
+        }
+        assertEquals(1, collected.size());
         assertTrue("a falling star is not taken again", !stars[0].isEnabled());
         host.waitFor("the star's return", stars[0]::isEnabled);
 
@@ -553,8 +568,7 @@ public class MathPartTwoTest {
         assertTrue("the box of the other shape does not take the item", item.isEnabled());
 
         host.drag(item, right);
-        host.runFor(1.5f);
-        assertTrue("the box of its shape takes the item", !item.isEnabled());
+        host.waitFor("the box of its shape to take the item", () -> !item.isEnabled());
     }
 
     @Test

@@ -72,13 +72,13 @@ public class ObjectFindGuessTest {
         assertNotNull(right);
         float homeX = wrong.getX();
         host.dragAt(wrong.getCenterX(), wrong.getCenterY(), 600, 260);
-        host.runFor(1.5f);
+        ObjectGuessTheaterEntity dropped = wrong;
+        host.waitFor("a wrong object goes back", () -> Math.abs(dropped.getX() - homeX) <= 1f);
         assertEquals("a wrong object goes back", homeX, wrong.getX(), 1f);
         assertFalse(world.stamp.isVisible());
 
         host.dragAt(right.getCenterX(), right.getCenterY(), 600, 260);
-        host.runFor(0.5f);
-        assertEquals("the right object is stamped", true, world.stamp.isVisible());
+        host.waitFor("the right object stamped", () -> world.stamp.isVisible());
         host.waitForEnd(game);
     }
 
@@ -125,7 +125,8 @@ public class ObjectFindGuessTest {
         }
         float homeX = other.getX();
         host.dragAt(other.getCenterX(), other.getCenterY(), 600, 700);
-        host.runFor(1f);
+        Entity dropped = other;
+        host.waitFor("another object back", () -> Math.abs(dropped.getX() - homeX) <= 1f);
         assertEquals("another object is not taken", 0, world.correctCount);
         assertEquals("another object goes back", homeX, other.getX(), 1f);
 
@@ -151,13 +152,12 @@ public class ObjectFindGuessTest {
         Entity shadow = card.getData("shadow");
         float homeX = card.getX();
         host.dragAt(card.getCenterX(), card.getCenterY(), 150, 150);
-        host.runFor(1.5f);
+        host.waitFor("a card dropped off its shadow goes back", () -> Math.abs(card.getX() - homeX) <= 1f);
         assertEquals("a card dropped off its shadow goes back", homeX, card.getX(), 1f);
         assertTrue(shadow.isVisible());
 
         host.drag(card, shadow);
-        host.runFor(1f);
-        assertFalse("the shadow is covered by its card", shadow.isVisible());
+        host.waitFor("the shadow covered by its card", () -> !shadow.isVisible());
         assertFalse(card.isEnabled());
     }
 
@@ -245,7 +245,9 @@ public class ObjectFindGuessTest {
             host.dragAt(item.getCenterX(), item.getCenterY(), basket.x + item.getCenterX() - item.getX(),
                     basket.y + item.getCenterY() - item.getY());
             freezeShelves(world, false);
-            host.runFor(0.5f);
+            for (int wait = 0; wait < 30 && world.answerIndex == 0; wait++) {
+                host.runFor(0.1f);
+            }
         }
         assertEquals(1, world.answerIndex);
     }
@@ -279,6 +281,7 @@ public class ObjectFindGuessTest {
         float restY = world.claw.getY();
         lowerClawOn(world, wrong);
         host.runFor(1.5f);
+        host.waitFor("the claw back up", () -> Math.abs(world.claw.getY() - restY) <= 1f);
         assertEquals("another object is not taken", 0, world.answerIndex);
         assertTrue(world.loadedObjects.isEmpty());
         assertEquals("the claw goes back up", restY, world.claw.getY(), 1f);

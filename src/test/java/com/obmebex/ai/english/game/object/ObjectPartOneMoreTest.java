@@ -130,18 +130,16 @@ public class ObjectPartOneMoreTest {
         PuzzleDragEntity piece = world.pieces.get(0);
         assertFalse("a buried piece is not taken", piece.isInteractEnabled());
         host.dragAt(piece.getCenterX() - 40, piece.getCenterY(), piece.getCenterX() + 40, piece.getCenterY());
-        host.runFor(0.5f);
-        assertTrue("the piece is dug out", piece.isInteractEnabled());
+        host.waitFor("the piece dug out", piece::isInteractEnabled);
 
         float homeX = piece.getX();
         host.dragAt(piece.getCenterX(), piece.getCenterY(), piece.getCenterX() + 30, piece.getCenterY() - 200);
-        host.runFor(1f);
+        host.waitFor("a piece let go elsewhere goes back", () -> Math.abs(piece.getX() - homeX) <= 1f);
         assertEquals("a piece let go elsewhere goes back", homeX, piece.getX(), 1f);
         assertFalse(piece.displayEntity.isVisible());
 
         host.drag(piece, piece.displayEntity);
-        host.runFor(1f);
-        assertTrue("the piece is in its place", piece.displayEntity.isVisible());
+        host.waitFor("the piece in its place", () -> piece.displayEntity.isVisible());
         assertFalse(piece.isInteractEnabled());
         assertEquals(0, world.roundIndex);
     }
@@ -165,7 +163,8 @@ public class ObjectPartOneMoreTest {
         }
         float homeX = other.getX();
         host.dragAt(other.getCenterX(), other.getCenterY(), 600, 460);
-        host.runFor(1f);
+        ObjectSelectPackingWorld.ItemEntity dropped = other;
+        host.waitFor("another item goes back", () -> Math.abs(dropped.getX() - homeX) <= 1f);
         assertEquals("another item goes back", homeX, other.getX(), 1f);
         assertTrue("and may be dragged again", other.isEnabled());
         assertEquals("IntroStep", stage());
@@ -203,13 +202,12 @@ public class ObjectPartOneMoreTest {
         assertNotNull(otherBag);
         float homeX = toy.getX();
         host.drag(toy, otherBag);
-        host.runFor(1f);
+        host.waitFor("the toy back", () -> Math.abs(toy.getX() - homeX) <= 1f);
         assertFalse("a toy let go on another bag is not taken", toy.isMatched);
         assertEquals("it goes back", homeX, toy.getX(), 1f);
 
         host.drag(toy, ownBag);
-        host.runFor(0.3f);
-        assertTrue("a toy let go on its bag is taken", toy.isMatched);
+        host.waitFor("a toy let go on its bag taken", () -> toy.isMatched);
         host.waitFor("the toy in its bag", () -> !toy.isVisible());
         assertFalse(world.isAllMatched());
     }

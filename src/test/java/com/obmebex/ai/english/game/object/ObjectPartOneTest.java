@@ -162,6 +162,7 @@ public class ObjectPartOneTest {
 
         host.tap(first);
         host.tap(partner);
+        host.waitFor("the pair", () -> world.matchCount >= 1);
         assertEquals(1, world.matchCount);
         assertTrue(first.isMatched() && partner.isMatched());
     }
@@ -181,8 +182,7 @@ public class ObjectPartOneTest {
 
         host.runFor(1f);
         host.drag(object, picture);
-        host.runFor(1f);
-        assertTrue(object.isSettled());
+        host.waitFor("the object on its picture", object::isSettled);
         assertEquals(1, world.matchedCount);
     }
 
@@ -200,7 +200,7 @@ public class ObjectPartOneTest {
 
         ObjectFindHouseWorld.Choice right = choices.get(0);
         host.drag(right, board);
-        host.runFor(1f);
+        host.waitFor("the object on the board", () -> !world.settledChoices.isEmpty());
         assertEquals(1, world.settledChoices.size());
         assertSame(right, world.settledChoices.get(0));
         assertEquals(ObjectFindHouseWorld.IS_SETTLE, ((Entity) right.getTag()).getState());
@@ -219,8 +219,7 @@ public class ObjectPartOneTest {
         assertFalse("the other box does not take the board", board.isClassified());
 
         host.drag(board, box);
-        host.runFor(0.5f);
-        assertTrue(board.isClassified());
+        host.waitFor("the board in the box of its word", board::isClassified);
         assertFalse(world.isAllClassified());
     }
 
@@ -244,7 +243,10 @@ public class ObjectPartOneTest {
         assertEquals("another card is not taken", ObjectGuessFlashlightWorld.FLASHLIGHT_HINT, world.phase);
 
         host.tap(right);
-        host.runFor(0.5f);
+        // (polled in short steps: the transition lasts only a while)
+        for (int wait = 0; wait < 300 && world.phase == ObjectGuessFlashlightWorld.FLASHLIGHT_HINT; wait++) {
+            host.runFor(0.05f);
+        }
         assertEquals(ObjectGuessFlashlightWorld.TRANSITION_HINT, world.phase);
         assertTrue(world.checkAnimation.isVisible());
     }

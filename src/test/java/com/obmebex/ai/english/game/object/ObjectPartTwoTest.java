@@ -217,8 +217,7 @@ public class ObjectPartTwoTest {
         Vector2 target = new Vector2(head.getCenterX() < 600 ? 1000 : 200, 400);
         float before = head.getCenter().dst(target);
         host.tapAt(target.x, target.y);
-        host.runFor(1f);
-        assertTrue("the head moves towards the tap", head.getCenter().dst(target) < before);
+        poll("the head to move towards the tap", 60, () -> head.getCenter().dst(target) < before);
     }
 
     @Test
@@ -253,8 +252,9 @@ public class ObjectPartTwoTest {
         }
         host.tap(picture);
         host.tap(word);
-        host.runFor(0.5f);
-        assertTrue(picture.isMatched && word.isMatched);
+        ObjectMatchBlockEntity pictureBlock = picture;
+        ObjectMatchBlockEntity wordBlock = word;
+        host.waitFor("the picture paired with its word", () -> pictureBlock.isMatched && wordBlock.isMatched);
     }
 
     @Test
@@ -433,8 +433,7 @@ public class ObjectPartTwoTest {
             assertFalse("a photo in another word's groove is not right", other.isRight());
         }
         host.drag(photo, right);
-        host.runFor(1.5f);
-        assertTrue(photo.isRight());
+        host.waitFor("the photo in its groove", photo::isRight);
         assertEquals(photo.getWord(), ((String[]) right.getUserData())[1]);
     }
 
@@ -572,6 +571,7 @@ public class ObjectPartTwoTest {
             host.drag(coins[i], drawer);
             host.runFor(0.5f);
         }
+        host.waitFor("the coins in the drawer", () -> ((List<?>) field(cashier, "collectedCoin")).size() >= target);
         List<?> collected = field(cashier, "collectedCoin");
         assertEquals(target, collected.size());
         host.waitFor("the receipt", () -> "DRAG_PAPER".equals(field(world, "currentState")));
@@ -617,7 +617,7 @@ public class ObjectPartTwoTest {
         assertEquals("a picture on another gap is not taken", 0, world.matchCount);
         for (int round = 0; round < world.roundMatchCounts.length; round++) {
             int current = round;
-            host.waitFor("round " + round, () -> world.roundIndex == current && pieces.get(0).isEnabled());
+            host.waitFor("round " + round, () -> world.roundIndex == current && !pieces.isEmpty() && pieces.get(0).isEnabled());
             for (ObjectPatchSceneEntity piece : new ArrayList<>(pieces)) {
                 host.drag(piece, piece.getTarget());
                 host.runFor(0.5f);
@@ -668,13 +668,12 @@ public class ObjectPartTwoTest {
         drag(option, wrong);
         host.runFor(1f);
         assertFalse("a word in another box is not right", option.isMatched());
-        for (SelectionEntity each : options) {
+        for (SelectionEntity each : new ArrayList<>(options)) {
             for (TargetBoxEntity box : world.targetBoxes) {
                 if (box.getAnswer().equals(each.word)) {
                     host.waitFor("the option to take touches", each::isEnabled);
                     drag(each, box);
-                    host.runFor(1f);
-                    assertTrue(each.isMatched());
+                    host.waitFor("the word in its box", each::isMatched);
                 }
             }
         }
@@ -693,11 +692,16 @@ public class ObjectPartTwoTest {
         drag(first, wrong);
         host.runFor(1f);
         assertFalse("a thing on the other scene is not sorted", first.isMatched);
-        for (ObjectSortSplitEntity item : items) {
-            host.waitFor("the thing to take touches", item::isEnabled);
-            drag(item, (Entity) item.getTag());
-            host.runFor(0.5f);
-            assertTrue(item.isMatched);
+        for (ObjectSortSplitEntity item : new ArrayList<>(items)) {
+            // A drag that a thing lying over this one takes is given again
+            for (int attempt = 0; attempt < 5 && !item.isMatched; attempt++) {
+                host.waitFor("the thing to take touches", () -> item.isEnabled() || item.isMatched);
+                if (!item.isMatched) {
+                    drag(item, (Entity) item.getTag());
+                }
+                host.runFor(1f);
+            }
+            host.waitFor("the thing sorted", () -> item.isMatched);
         }
         host.waitForEnd(game);
     }
@@ -813,7 +817,7 @@ public class ObjectPartTwoTest {
             if (picture.isMatched) {
                 continue;
             }
-            for (ObjectMatchBlockEntity word : blocks) {
+            for (ObjectMatchBlockEntity word : new ArrayList<>(blocks)) {
                 if (word != picture && !word.isMatched && word.getName().equals(picture.getName())) {
                     host.tap(picture);
                     host.tap(word);

@@ -142,7 +142,8 @@ public class ObjectSelectPuzzleTest {
         Vector2 otherPlace = other.getBehavior(StageWidget.class).getTargetPosition();
         Vector2 place = piece.getBehavior(StageWidget.class).getTargetPosition();
         host.dragAt(piece.getCenterX(), piece.getCenterY(), otherPlace.x, otherPlace.y);
-        host.runFor(1.5f);
+        host.waitFor("the piece back in its box", () -> piece.isEnabled()
+                && piece.getPosition().dst(otherPlace) > 150 && piece.getPosition().dst(place) > 150);
         assertTrue("a piece on another's place is not taken", piece.isEnabled());
         assertTrue("it goes back to its box", piece.getPosition().dst(otherPlace) > 150 && piece.getPosition().dst(place) > 150);
 
@@ -159,7 +160,7 @@ public class ObjectSelectPuzzleTest {
         ObjectPuzzleRotateEntity first = world.pieces.get(0);
         float start = first.getRotation();
         host.tap(first);
-        host.runFor(1f);
+        host.waitFor("the piece turned a quarter", () -> Math.abs((start + 90) % 360 - first.getRotation() % 360) <= 0.5f);
         assertEquals((start + 90) % 360, first.getRotation() % 360, 0.5f);
         assertEquals("the puzzle goes on while a piece is turned", "ClearFinishedStep", stage());
 
@@ -182,7 +183,8 @@ public class ObjectSelectPuzzleTest {
         int target = first.getCorrectIdx();
         float slotX = world.pieces.get(target).getCenterX();
         host.dragAt(first.getCenterX(), first.getCenterY(), slotX, first.getCenterY());
-        host.runFor(1f);
+        host.waitFor("the strip in the slot it was dropped on",
+                () -> world.pieces.indexOf(first) == target && Math.abs(first.getCenterX() - slotX) <= 1f);
         assertEquals("the strip takes the slot it was dropped on", target, world.pieces.indexOf(first));
         assertEquals(slotX, first.getCenterX(), 1f);
 

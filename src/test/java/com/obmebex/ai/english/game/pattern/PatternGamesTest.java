@@ -73,6 +73,7 @@ public class PatternGamesTest {
         assertEquals("a gong the slot does not ask for is not taken", 0, world.currentIndex);
 
         host.tap(world.gongEntities[asked]);
+        host.waitFor("the gong asked for taken", () -> world.currentIndex >= 1);
         assertEquals(1, world.currentIndex);
     }
 
@@ -166,12 +167,12 @@ public class PatternGamesTest {
         Vector2 home = piece.getPosition().cpy();
 
         host.drag(piece, world.displaySprites[1]);
-        host.runFor(0.5f);
+        host.waitFor("the piece back", () -> home.equals(piece.getPosition()));
         assertFalse("another piece's place does not take it", piece.isPlaced());
         assertEquals(home, piece.getPosition());
 
         host.drag(piece, world.displaySprites[0]);
-        assertTrue(piece.isPlaced());
+        host.waitFor("the piece in its place", piece::isPlaced);
         assertEquals(1, world.currentRound);
     }
 
@@ -214,7 +215,7 @@ public class PatternGamesTest {
         Vector2 home = doll.getPosition().cpy();
 
         host.dragAt(doll.getCenterX(), doll.getCenterY(), wrong.center.x, wrong.center.y);
-        host.runFor(1f);
+        host.waitFor("a doll dropped on a cell of another colour goes back", () -> home.equals(doll.getPosition()));
         assertEquals("a doll dropped on a cell of another colour goes back", home, doll.getPosition());
         assertEquals(0, world.matchedCount);
 
@@ -244,7 +245,7 @@ public class PatternGamesTest {
         Vector2 home = board.getPosition().cpy();
 
         host.dragAt(board.getCenterX(), board.getCenterY(), wrong.getCenterX(), wrong.getCenterY());
-        host.runFor(1f);
+        host.waitFor("a board dropped on a nail of the other kind goes back", () -> home.equals(board.getPosition()));
         assertEquals("a board dropped on a nail of the other kind goes back", home, board.getPosition());
         assertEquals("that nail stays free", 0, wrong.getState());
 
@@ -265,7 +266,7 @@ public class PatternGamesTest {
         Vector2 home = piece.getPosition().cpy();
 
         host.dragAt(piece.getCenterX(), piece.getCenterY(), other.getCenterX(), other.getCenterY());
-        host.runFor(1f);
+        host.waitFor("a piece dropped on another shape's place goes back", () -> home.equals(piece.getPosition()));
         assertEquals("a piece dropped on another shape's place goes back", home, piece.getPosition());
         assertEquals(0, world.settledCount);
 

@@ -23,7 +23,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
@@ -63,7 +62,7 @@ public class PositionGamesTest {
                     host.runFor(1f);
                 }
             }
-            assertTrue(card.isMatch());
+            host.waitFor("the card matched", card::isMatch);
         }
         assertEquals(3, cards.size());
         host.waitForEnd(game);

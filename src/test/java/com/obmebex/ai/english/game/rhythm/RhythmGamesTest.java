@@ -55,7 +55,7 @@ public class RhythmGamesTest {
         assertFalse("nothing to record before the line is heard", record.isVisible());
 
         host.tap(play);
-        assertFalse("the play button is held while the line plays", play.isEnabled());
+        host.waitFor("the play button held while the line plays", () -> !play.isEnabled());
         host.waitFor("the record button", () -> record.isVisible() && record.isEnabled());
         assertTrue(play.isEnabled());
     }

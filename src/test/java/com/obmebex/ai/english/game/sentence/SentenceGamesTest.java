@@ -58,7 +58,7 @@ public class SentenceGamesTest {
         assertNull(wolf.getUserData((Object) "FRAME"));
 
         host.drag(wolf, targets.get(3));
-        host.runFor(1f);
+        host.waitFor("the block on its word", () -> targets.get(3).getUserData((Object) "ENTITY") == wolf);
         assertSame(wolf, targets.get(3).getUserData((Object) "ENTITY"));
         assertSame(targets.get(3), wolf.getUserData((Object) "FRAME"));
         Entity placed = (Entity) targets.get(3).getUserData((Object) "ENTITY");

@@ -45,13 +45,14 @@ public class ShapeGamesTest {
         // a piece dropped on another piece's hole goes back to its place
         float x = pieces[0].getX();
         host.drag(pieces[0], (Entity) pieces[1].getTag());
-        host.runFor(0.5f);
+        host.waitFor("the piece back", () -> Math.abs(pieces[0].getX() - x) <= 1f);
         assertEquals(0, (int) OtherGames.field(world, "matchedCount"));
         assertEquals(x, pieces[0].getX(), 1f);
 
         for (int i = 0; i < pieces.length; i++) {
             host.drag(pieces[i], (Entity) pieces[i].getTag());
-            host.runFor(0.5f);
+            int matched = i + 1;
+            host.waitFor("piece " + i + " matched", () -> (int) OtherGames.field(world, "matchedCount") >= matched);
             assertEquals(i + 1, (int) OtherGames.field(world, "matchedCount"));
         }
         host.waitForEnd(game);

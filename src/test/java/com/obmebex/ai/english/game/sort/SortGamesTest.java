@@ -56,13 +56,13 @@ public class SortGamesTest {
         float y = item.getCenterY();
 
         host.dragAt(x, y, other.getCenterX(), other.getCenterY());
-        host.runFor(1f);
+        host.waitFor("the thing back", () -> item.isEnabled() && Math.abs(item.getCenterX() - x) <= 2f);
         assertTrue("a thing on the other basket comes back", item.isEnabled());
         assertEquals(0, other.getCount());
         assertEquals(x, item.getCenterX(), 2f);
 
         host.dragAt(x, y, own.getCenterX(), own.getCenterY());
-        host.runFor(2f);
+        host.waitFor("the thing in its basket", () -> own.getCount() >= 1);
         assertFalse(item.isEnabled());
         assertEquals(1, own.getCount());
 

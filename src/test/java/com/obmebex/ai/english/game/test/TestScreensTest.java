@@ -107,11 +107,11 @@ public class TestScreensTest {
         host.tap("circle_left");
         assertEquals("nothing before the first line", "", line.getText());
         host.tap("circle_right");
-        assertEquals("Welcome to the lesson!", line.getText());
+        host.waitFor("the first line", () -> "Welcome to the lesson!".equals(line.getText()));
         host.tap("circle_right");
-        assertEquals("Listen and look.", line.getText());
+        host.waitFor("the second line", () -> "Listen and look.".equals(line.getText()));
         host.tap("circle_left");
-        assertEquals("Welcome to the lesson!", line.getText());
+        host.waitFor("the first line again", () -> "Welcome to the lesson!".equals(line.getText()));
     }
 
     @Test

@@ -49,7 +49,7 @@ public class ToolGamesTest {
 
         Entity first = tools.get(0);
         host.dragAt(first.getCenterX(), first.getCenterY(), 600, 400);
-        host.runFor(1f);
+        host.waitFor("the tool on the wall", () -> (Integer) OtherGames.field(world, "placedCount") >= 1);
         assertEquals(1, (int) (Integer) OtherGames.field(world, "placedCount"));
         assertFalse("a tool on the wall is not picked up again", first.isEnabled());
         Vector2 target = first.getUserData();
@@ -61,6 +61,7 @@ public class ToolGamesTest {
             host.dragAt(tool.getCenterX(), tool.getCenterY(), 600, 400);
             host.runFor(1f);
         }
+        host.waitFor("all tools on the wall", () -> (Integer) OtherGames.field(world, "placedCount") >= 6);
         assertEquals(6, (int) (Integer) OtherGames.field(world, "placedCount"));
         host.waitForEnd(game);
     }

@@ -65,7 +65,7 @@ public class VegetableGamesTest {
         BaseDraggableSpineEntity other = food(world, false);
         Vector2 home = other.getPosition().cpy();
         host.dragAt(other.getCenterX(), other.getCenterY(), shadow.getCenterX(), shadow.getCenterY());
-        host.runFor(1f);
+        host.waitFor("a food of another kind goes back", () -> home.equals(other.getPosition()));
         assertEquals("a food of another kind goes back", home, other.getPosition());
         assertTrue("its shadow still waits", shadow.isVisible());
 

@@ -304,8 +304,8 @@ public class WordGamesTest {
         assertTrue(right.isEnabled());
 
         host.tap(right);
-        host.runFor(0.5f);
-        assertTrue("the round is answered", !wrong.isEnabled());
+        Entity other = wrong;
+        host.waitFor("the round answered", () -> !other.isEnabled());
         host.waitFor("the next round", () -> world.round == 1);
     }
 }

@@ -80,7 +80,7 @@ public class ZhrhythmGamesTest {
 
         step("the note at the staff", () -> world.judgeHitLevel(note) != 4);
         host.tap(note);
-        assertTrue("a hit scores", world.getScore() >= 20);
+        host.waitFor("a hit to score", () -> world.getScore() >= 20);
         assertTrue(note.isClicked());
         assertFalse(notes.contains(note));
     }

@@ -104,7 +104,7 @@ public class ZombieGamesTest {
     private void put(ZombieMatchPutWorld world, CardEntity card, DropBox box) throws InterruptedException {
         if (ZombieMatchPutWorld.CLICK_MODE.equals(world.gameMode)) {
             host.tap(card);
-            assertTrue("a tapped card is selected", card.isSelected());
+            host.waitFor("the tapped card selected", card::isSelected);
             host.tapAt(box.getCenterX(), box.getCenterY());
         } else {
             host.dragAt(card.getCenterX(), card.getCenterY(), box.getCenterX(), box.getCenterY());

@@ -269,4 +269,19 @@ public abstract class TweenFactory<T> {
     public static Timeline fadeInTween(Entity[] entities, float duration) {
         return fadeIn(entities, duration);
     }
+
+    /**
+     * The shake of a thing that is not taken: twice 15 to each side, 0.06 seconds a swing. Not
+     * started.
+     */
+    public static Timeline createRejectTween(Entity entity) {
+        return shake(entity, 15f, 0.06f, 2, 0f);
+    }
+
+    /**
+     * The shake of an animation that is not taken (createRejectTween). Not started.
+     */
+    public static Timeline create(com.obmebex.gdx.animation.SpineAnimationEntity entity) {
+        return createRejectTween(entity);
+    }
 }

@@ -578,4 +578,66 @@ public final class ActionFactory {
             }
         });
     }
+
+    /**
+     * The entity comes in: it shows and grows from nothing to the scale over half a second.
+     */
+    public static SoundTask appear(final Entity entity, final float scale) {
+        return new TweenStep(new Entity[]{entity}) {
+            @Override
+            protected BaseTween<?> create() {
+                entity.setScale(0f);
+                entity.show();
+                return Tween.to(entity, TWEEN_SCALE, MOVE_DURATION).target(scale);
+            }
+        };
+    }
+
+    /** The entity takes no touches (disable). */
+    public static SoundTask disableTouch(Entity entity) {
+        return disable(entity);
+    }
+
+    /** The entity takes touches again (enable). */
+    public static SoundTask enableTouch(Entity entity) {
+        return enable(entity);
+    }
+
+    /** The slot of the skeleton shows at that opacity. */
+    public static SoundTask setSlotAlpha(final SpineAnimationEntity entity, final String slot, final float alpha) {
+        return new RunAction(new Runnable() {
+            @Override
+            public void run() {
+                entity.getSlot(slot).getColor().a = alpha;
+            }
+        });
+    }
+
+    /** The slot of the skeleton shows the picture, as an attachment of that name. */
+    public static SoundTask setAttachment(final SpineAnimationEntity entity, final String slot, final String attachment,
+            final com.badlogic.gdx.graphics.g2d.TextureRegion region) {
+        return new RunAction(new Runnable() {
+            @Override
+            public void run() {
+                entity.setAttachment(slot, attachment, region);
+            }
+        });
+    }
+
+    /**
+     * Moves the entity to the position at once (place).
+     */
+    public static SoundTask setPosition(final Entity entity, Vector2 position) {
+        return place(entity, position);
+    }
+
+    /** Plays the animations on the entity (playAnimation). */
+    public static SoundTask playAnimations(SpineAnimationEntity entity, String[] animations, String loop) {
+        return playAnimation(entity, animations, loop);
+    }
+
+    /** Puts the entity at the position (place). */
+    public static SoundTask placeAt(Entity entity, Vector2 position) {
+        return place(entity, position);
+    }
 }

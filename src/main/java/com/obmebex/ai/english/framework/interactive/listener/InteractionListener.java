@@ -23,4 +23,11 @@ public class InteractionListener {
     public void setup() {
         resultCode = PENDING;
     }
+
+    /**
+     * The result code (PENDING, RIGHT, WRONG or NONE).
+     */
+    public int getResultType() {
+        return resultCode;
+    }
 }

@@ -28,4 +28,17 @@ public class ActionSequence extends ActionGroup {
     public engine.framework.base.action.Action begin() {
         return start();
     }
+
+    /**
+     * Runs the steps. Called on a sequence not started yet, it starts it (start), which runs them
+     * in turn.
+     */
+    @Override
+    public void execute() {
+        if (!isStarted()) {
+            start();
+            return;
+        }
+        super.execute();
+    }
 }

@@ -157,7 +157,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 		public static List<TraceItem> randomChoices(String group, int correctNum) {
 			// The distractor count comes from RandomUtil.nextInt with 1 as the lower argument and
 			// 5 - correctNum as the upper one; for correctNum 2 the upper argument is 3.
-			return buildChoices(group, correctNum, RandomUtil.randomInt(1, 5 - correctNum, true));
+			return buildChoices(group, correctNum, RandomUtil.nextInt(1, 5 - correctNum, true));
 		}
 		
 		/**
@@ -283,20 +283,20 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 
 			TraceItem child = children.get(i);
 			Vector2 localV = positions.get(i);
-			SpineAnimationEntity s = new SpineAnimationEntity(asset.getSpine("scene_site"));
+			SpineAnimationEntity s = new SpineAnimationEntity(asset.getSpineAsset("scene_site"));
 			s.setPosition(localV.x, localV.y);
 			s.setZOrder(BUBBLE_Z);
 			s.setVisible(false);
 			addEntity(s);
 
-			SpineAnimationEntity m = new SpineAnimationEntity(new AnimationFrames(asset.getSpine("spine://math_bubble2"), true));
+			SpineAnimationEntity m = new SpineAnimationEntity(new AnimationFrames(asset.getSpineAsset("spine://math_bubble2"), true));
 			m.setPosition(localV.x, localV.y);
 			m.setZOrder(BUBBLE_Z);
 			m.setVisible(false);
 			addEntity(m);
 			
 			// 创建动画实体
-			SpineAnimationEntity e = new SpineAnimationEntity(asset.getSpine(child.key));
+			SpineAnimationEntity e = new SpineAnimationEntity(asset.getAnimationAsset(child.key));
 			e.setZOrder(BUBBLE_Z);
 			e.setUniformScale(scale);
 			e.setX(localV.x);
@@ -329,8 +329,8 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 			
 			int number = numberChoices.get(i);
 			
-			AnimationFrames anim = new AnimationFrames(asset.getSpine("board"), true);
-			TextureRegion numberImage = asset.getRegion("number" + number);
+			AnimationFrames anim = new AnimationFrames(asset.getSpineAsset("board"), true);
+			TextureRegion numberImage = asset.getTexture("number" + number);
 			SpineAnimationEntity e = new SpineAnimationEntity(anim);
 			e.setPosition(getWorldWidth() / 2 + (i - 1) * 400, getWorldHeight());
 			e.setZOrder(10);
@@ -347,7 +347,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 			
 		}
 		// Requires an entity named scene_transition that is a SpineAnimationEntity.
-		AnimationActions.setPose((SpineAnimationEntity)findEntity("scene_transition"), "transition").start(createEndAction());
+		AnimationActions.setPose((SpineAnimationEntity)getEntity("scene_transition"), "transition").start(createEndAction());
 	}
 
 	/**
@@ -392,9 +392,9 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 	 *************************************************************************/
 
 	@Override
-	public void prepare() {
+	public void onReady() {
 		// States are registered after the base preparation has run.
-		super.prepare();
+		super.onReady();
 		initStates();
 	}
 
@@ -406,7 +406,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 		// 5, -5 and then 0.
 		if (getCurrentAction().getClass() == GuideAction.class) {
 			if (guideState == 0) {
-				hintEntity.moveTo(bubbles.filter(new WorldEntityCondition(this)).first().getPosition());
+				hintEntity.moveToPosition(bubbles.filter(new WorldEntityCondition(this)).first().getPosition());
 			}
 		} else if (getCurrentAction().getClass() == BounceAction.class) {
 			// animate entity
@@ -414,7 +414,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 				Timeline.createSequence()
 				.push(Tween.to(e, 100, 0.08f).target(5f).ease(Linear.INOUT))
 				.push(Tween.to(e, 100, 0.16f).target(-5f).ease(Linear.INOUT))
-				.push(Tween.to(e, 100, 0.08f).target(0).ease(Linear.INOUT)).delay(RandomUtil.randomFloat(0.5f)).start(getTweenManager());
+				.push(Tween.to(e, 100, 0.08f).target(0).ease(Linear.INOUT)).delay(RandomUtil.nextFloat(0.5f)).start(getTweenManager());
 			}
 		}
 	}
@@ -424,7 +424,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 	 * the drop stage plays it after its transition cue.
 	 */
 	protected MediaAction isDesktopDevice() {
-		return findVoiceAction(INSTRUCTION_KEY, category.equals("cat") ? "cat.click" : "click").attach(createEndAction());
+		return findVoiceAction(INSTRUCTION_KEY, category.equals("cat") ? "cat.click" : "click");
 	}
 
 	/**
@@ -454,12 +454,12 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 	protected void initStates() {
 
 		// 初始化游戏状态流程
-		addStages(new IntroAction(), new DropAction(), new GuideAction(), new PromptAction(), new BounceAction(), new SlideOutAction(), new NarrationAction());
+		addStates(new IntroAction(), new DropAction(), new GuideAction(), new PromptAction(), new BounceAction(), new SlideOutAction(), new NarrationAction());
 		
 		// Reads traceEnabled, targetNumber and category, so initData must have set them before
 		// this runs.
 		if (traceEnabled) {
-			getStage().addComponent(new TracePath(this, targetNumber, category));
+			addStages(new TracePath(this, targetNumber, category));
 		}
 		
 	}
@@ -489,11 +489,11 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 	public class DropAction extends GameStage {
 		
 		public boolean isFree(SpineAnimationEntity number) {
-			return number.isVisible() && !getTweenManager().f(number);
+			return number.isVisible() && !getTweenManager().containsTarget(number);
 		}
 		
 		@Override
-		public void execute() {
+		public void enter() {
 		
 			AnimationSequence sequence = new AnimationSequence();
 			sequence.delay(0.4f);
@@ -503,7 +503,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 			AnimationSequence s = (AnimationSequence) new AnimationSequence().delay(0.3f);
 			sequence.add((Action) ((AnimationSequence) s
 					.add(Audio.play(SoundEffects.dropSounds.create(game))))
-					.add(Audio.play(asset.findSound("drop_4", new String[] { "aienglish/sfx" }))));
+					.add(Audio.play(asset.getSound("drop_4", new String[] { "aienglish/sfx" }))));
 			
 			// Each item is made visible and then tweened with type 204 toward -y after its own 0.3
 			// s delay, with a further 0.1 s gap before the next item.
@@ -521,7 +521,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 			
 			// Touch is enabled only after the transition cue and the click voice have both
 			// finished.
-			playActions(new MediaAction[] { q }).onComplete(() -> MathCountTraceBaseWorld.this.enableTouch());
+			playMedia(new MediaAction[] { q }).onComplete(() -> MathCountTraceBaseWorld.this.enableTouch());
 			
 			// On stage end, every item loops idle and a random item carrying the eye flag is
 			// scheduled to play "eye" through runAfter, before the world moves to the next stage.
@@ -534,7 +534,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 				RandomPicker<SpineAnimationEntity> picker = new RandomPicker<SpineAnimationEntity>(
 						bubbles.filter(SpineFlagCondition.INSTANCE, "eye")
 				);
-				runAfter(() -> { picker.next().playMain("eye"); }, 0, 2);
+				runAfter(() -> { picker.next().setAnimation("eye"); }, 0, 2);
 
 				MathCountTraceBaseWorld.this.finishStage();
 			});
@@ -556,11 +556,6 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 		
 		public TracePath(JadeWorld world, int number, String imagePrefix) {
 			super(world, number, imagePrefix);
-		}
-		
-		@Override
-		protected void onUpdate() {
-			super.onUpdate();
 		}
 		
 		/**
@@ -596,7 +591,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 
 			// The stamp is aligned to the curve tangent and stays hidden until the target enters a
 			// circle of radius 10 around its centre.
-			SpriteEntity stamp = new SpriteEntity(MathCountTraceBaseWorld.this.asset.getRegion("trace_image_base"));
+			SpriteEntity stamp = new SpriteEntity(MathCountTraceBaseWorld.this.asset.getTexture("trace_image_base"));
 			MathCountTraceBaseWorld.this.addEntity(stamp);
 			traceImages.add(stamp);
 			stamp.setZOrder(getTarget().getZOrder());
@@ -617,9 +612,9 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 				Vector2 end = stamp.getPosition();
 				
 				stamp.setVisible(true);
-				stamp.withAlpha(0).tweenOrigin(1, 0.1f).setY(0.5f);
-				stamp.withPosition(start).tweenPositionTo(end, 0.15f).setY(0.65f);
-				stamp.withRotation(1.1f).tweenRotation(0.9f, 0.15f).setY(0.65f);
+				stamp.withAlpha(0).tweenOrigin(1, 0.1f).delay(0.5f);
+				stamp.withPosition(start).tweenPositionTo(end, 0.15f).delay(0.65f);
+				stamp.withRotation(1.1f).tweenRotation(0.9f, 0.15f).delay(0.65f);
 				
 				// every third stroke shows an extra image flying off the target
 				if (stroke > 0 && stroke % 3 == 0) {
@@ -650,9 +645,11 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 	 * the stage finishes 1 s later.
 	 */
 	public class BounceAction extends GameStage {
+
+		final MathCountTraceBaseWorld<G, A> world = MathCountTraceBaseWorld.this;
 		
 		@Override
-		public void execute() {
+		public void enter() {
 			
 			numbers.each((EntityCallback.Handler<SpineAnimationEntity>) item -> {
 				item.setEnabled(true);
@@ -678,7 +675,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 	public class SlideOutAction extends GameStage {
 		
 		@Override
-		public void execute() {
+		public void enter() {
 			
 			AnimationSequence sequence = new AnimationSequence();
 			sequence.add(Audio.play(SoundEffects.transitionSounds.create(game)));
@@ -721,7 +718,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 					String path = "aienglish/game/image/shared/math_bubble/" + (i + 1) + ".png";
 					MB.setAttachment("att_number", TextureManager.getInstance().getRegion(path), true);
 					
-					sequence.add(Audio.play(asset.findSound("number_1", new String[] { "aienglish/sfx" })));
+					sequence.add(Audio.play(asset.getSound("number_1", new String[] { "aienglish/sfx" })));
 					
 					sequence.then(() -> {
 						MB.setVisible(true);
@@ -737,7 +734,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 				} else {
 					
 					final SpineAnimationEntity s = (SpineAnimationEntity)b.getProperty("SITE");
-					sequence.add(Audio.play(asset.findSound("light_1", new String[] { "aienglish/sfx" })));
+					sequence.add(Audio.play(asset.getSound("light_1", new String[] { "aienglish/sfx" })));
 					sequence.then(() -> {
 						s.setVisible(true);
 					});
@@ -755,7 +752,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 		}
 		
 		@Override
-		public void execute() {
+		public void enter() {
 			
 			// Runs the English count, a 0.5 s pause, the Chinese count, another 0.5 s pause, the
 			// total count narration, a 1 s pause and a transition sound, then finishes.
@@ -775,6 +772,8 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 	}
 	
 	public class GuideAction extends GameStage {
+
+		final MathCountTraceBaseWorld<G, A> world = MathCountTraceBaseWorld.this;
 		
 		/**
 		 * Captures the bubbles list when the stage object is constructed; setEntities replaces it.
@@ -782,7 +781,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 		private EntityList<SpineAnimationEntity> entities = bubbles;
 		
 		@Override
-		public void execute() {
+		public void enter() {
 
 			// Resetting here lets the idle hint point at an item again on every entry.
 			guideState = 0;
@@ -800,7 +799,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 				TvEntityManager m = new TvEntityManager(MathCountTraceBaseWorld.this);
 				m.setTargets(entities);
 				m.setFocus(entities.first());
-				registerManager(TVIMKey.class, m);
+				putManager(TVIMKey.class, m);
 				addTrigger(new ProgressCondition(this), () -> m.stop());
 			}
 			
@@ -838,7 +837,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 	public class PromptAction extends GameStage {
 		
 		@Override
-		public void execute() {
+		public void enter() {
 			
 			findVoiceAction(INSTRUCTION_KEY, category.equals("cat") ? "cat.select" : "select")
 					.onComplete(() -> MathCountTraceBaseWorld.this.enableHint()).start(createEndAction());
@@ -858,7 +857,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 				if (LaunchConfig.launchType == LaunchType.TV) {
 					BaseTVIM tvim = new TvEntityManager(MathCountTraceBaseWorld.this);
 					tvim.setTargets(numbers);
-					registerManager(TVIMKey.class, tvim);
+					putManager(TVIMKey.class, tvim);
 				}
 				
 				MathCountTraceBaseWorld.this.finishStage();
@@ -893,23 +892,23 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 	public class IntroAction extends GameStage {
 		
 		@Override
-		public void execute() {
+		public void enter() {
 			
 			AnimationSequence sequence = new AnimationSequence();
 			sequence.add(Audio.play(SoundEffects.introSounds.create(game)));
 			
 			sequence.then(() -> {
-				playEffect(asset.findSound("drop_3", new String[] { "aienglish/sfx" }));
+				playEffect(asset.getSound("drop_3", new String[] { "aienglish/sfx" }));
 			});
 			
-			sequence.then(AnimationActions.play((SpineAnimationEntity)findEntity("scene_transition"), "transition"));
+			sequence.then(AnimationActions.play((SpineAnimationEntity)getEntity("scene_transition"), "transition"));
 
 			if (category.equals("cat")) {
-				sequence.add((Action)AnimationActions.play((SpineAnimationEntity)findEntity("scene_transition"), "idle1")
+				sequence.add((Action)AnimationActions.play((SpineAnimationEntity)getEntity("scene_transition"), "idle1")
 						.loop());
-				sequence.add(((AnimationActions)AnimationActions.play((SpineAnimationEntity)findEntity("scene_transition"), "idle2")
+				sequence.add(((AnimationActions)AnimationActions.play((SpineAnimationEntity)getEntity("scene_transition"), "idle2")
 						.loop()).background());
-				sequence.add(((AnimationActions)AnimationActions.play((SpineAnimationEntity)findEntity("scene_transition"), "idle3")
+				sequence.add(((AnimationActions)AnimationActions.play((SpineAnimationEntity)getEntity("scene_transition"), "idle3")
 						.loop()).background());
 			}
 			
@@ -921,7 +920,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 	}
 
 	@Override
-	public void start() {
+	public void autoPlay() {
 		
         // The callback is scheduled through runAfter with 1 and 2. It plays a side-light intro, or
         // focuses a random item in the guide stage or a random board in the bounce stage, again
@@ -950,6 +949,49 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 
 	// hook for subclasses
 	protected void createHintEntity() {
+	}
+
+	/**
+	 * Every stage has been played: the game ends.
+	 */
+	@Override
+	protected void onStagesComplete() {
+		finish();
+	}
+
+	/**
+	 * The instruction voice of the name (the game's voice lines, loaded as the pack of the key).
+	 */
+	public MediaAction findVoiceAction(String key, String name) {
+		return getInstruction(name);
+	}
+
+	/**
+	 * A picture was counted: the idle wait starts again and the hint hand goes (onCorrectAnswer).
+	 */
+	protected void updateProgress() {
+		onCorrectAnswer();
+	}
+
+	/**
+	 * The runner the world's own sequences play on (getActionRunner).
+	 */
+	protected engine.framework.base.action.ActionRunner getDelay() {
+		return getActionRunner();
+	}
+
+	/**
+	 * Top of the design area, as getBaseY.
+	 */
+	protected float getWorldY() {
+		return getBaseY();
+	}
+
+	/**
+	 * Top of the design area: the rows of items are laid out from it.
+	 */
+	protected float getBaseY() {
+		return getViewY();
 	}
 
 }

@@ -25,7 +25,7 @@ import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.action.effect.WobbleAction;
 
 class NumberCorrectListener extends ClickListener<SpineAnimationEntity> {
-    final MathCountTraceBaseWorld.GuideAction owner;
+    final MathCountTraceBaseWorld<?, ?>.GuideAction owner;
     /**
      * The TraceItem supplies this picture's correctness and its optional sound group.
      */
@@ -58,7 +58,7 @@ class NumberCorrectListener extends ClickListener<SpineAnimationEntity> {
                 spineAnimationEntity.setZOrder(Integer.MAX_VALUE);
                 spineAnimationEntity.setPositionVector(entity.getPosition());
                 this.owner.world.addEntity(spineAnimationEntity);
-                AnimationActions.play(spineAnimationEntity, "effect").onEnd(() -> {
+                AnimationActions.action(spineAnimationEntity, "effect").onEnd(() -> {
                     this.owner.world.removeEntity(spineAnimationEntity);
                 });
             }
@@ -81,7 +81,7 @@ class NumberCorrectListener extends ClickListener<SpineAnimationEntity> {
             animationSequence.then(() -> {
                 leftEntity.setVisible(true);
             });
-            animationSequence.add(AnimationActions.play(leftEntity, "transition"));
+            animationSequence.add(AnimationActions.action(leftEntity, "transition"));
             animationSequence.then(() -> {
                 leftIds.setVisible(true);
             });
@@ -92,7 +92,7 @@ class NumberCorrectListener extends ClickListener<SpineAnimationEntity> {
             // loops "idle".
             animationSequence.add(new AnimationSequence()
                 .then(AnimationActions.action(entity, !entity.hasFlag("hi") ? "hello" : "hi"))
-                .add(AnimationActions.play(entity, "idle").loop())
+                .add(AnimationActions.action(entity, "idle").loop())
                 .start(this.owner.world.getDefaultAction()));
             animationSequence.then(() -> {
                 this.owner.world.playMedia(new CountMusicBuilder(this.owner.world.guideState, this.owner.world.category).build(this.owner.world.game));
@@ -103,7 +103,7 @@ class NumberCorrectListener extends ClickListener<SpineAnimationEntity> {
             if (this.owner.world.guideState == this.owner.world.targetNumber) {
                 animationSequence.onEnd(() -> {
                     this.owner.world.runThen(() -> {
-                        this.owner.world.onFinish();
+                        this.owner.world.finishStage();
                     });
                 });
                 this.owner.world.bubbles.apply(Entity::setEnabled, false);
@@ -115,9 +115,9 @@ class NumberCorrectListener extends ClickListener<SpineAnimationEntity> {
         // callback enables it again so it can be tapped once more.
         this.owner.world.playMedia(new MediaAction[]{this.owner.world.showPauseDialog()});
         entity.setRotation(0.0f);
-        ((WobbleAction) new WobbleAction(0.0f, 5.0f, 2, 0.5f, 0.4f).setCallback((tween, progress) -> {
+        ((WobbleAction) new WobbleAction(2, 5.0f).setDuration(0.5f).setTarget(entity).setCallback((tween, progress) -> {
             entity.setEnabled(true);
-        })).start(entity, this.owner.world.getEaseOut());
+        })).start(this.owner.world.getDefaultAction());
     }
     @Override
     public void onTouchUp(SpineAnimationEntity entity, float f, float f1) {

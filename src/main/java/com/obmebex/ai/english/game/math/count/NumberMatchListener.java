@@ -17,7 +17,7 @@ import engine.framework.base.action.spine.AnimationActions;
 import engine.framework.base.input.touch.ClickListener;
 
 class NumberMatchListener extends ClickListener<SpineAnimationEntity> {
-    final MathCountTraceBaseWorld.BounceAction owner;
+    final MathCountTraceBaseWorld<?, ?>.BounceAction owner;
     NumberMatchListener(MathCountTraceBaseWorld.BounceAction bounceAction) {
         this.owner = bounceAction;
     }
@@ -46,9 +46,9 @@ class NumberMatchListener extends ClickListener<SpineAnimationEntity> {
                 // and removes itself when it finishes.
                 spineAnimationEntity.setSkin("silver_star");
                 spineAnimationEntity.setZOrder(Integer.MAX_VALUE);
-                spineAnimationEntity.setPositionVector(entity.getSlot("number").getPosition());
+                spineAnimationEntity.setPositionVector(entity.getSlotCenter("number"));
                 this.owner.world.addEntity(spineAnimationEntity);
-                ((AnimationActions) AnimationActions.play(spineAnimationEntity, "effect").onEnd(() -> {
+                ((AnimationActions) AnimationActions.action(spineAnimationEntity, "effect").onEnd(() -> {
                     this.owner.world.removeEntity(spineAnimationEntity);
                 })).start(this.owner.world.getDefaultAction());
             }
@@ -59,7 +59,7 @@ class NumberMatchListener extends ClickListener<SpineAnimationEntity> {
         SoundEffects.WRONG.play(world.game);
         AiEffects.wrongOneAndThirteenCue.play(this.owner.world.game);
         entity.setProperty("REVERSED", true);
-        AnimationActions.play(entity, "action_reverse").start(this.owner.world.getDefaultAction());
+        AnimationActions.action(entity, "action_reverse").start(this.owner.world.getDefaultAction());
     }
     @Override
     public void onTouchUp(SpineAnimationEntity entity, float f, float f2) {

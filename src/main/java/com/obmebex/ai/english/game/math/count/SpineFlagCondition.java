@@ -7,8 +7,8 @@ package com.obmebex.ai.english.game.math.count;
 
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 
-import ext.framework.base.function.BiPredicate;
-import ext.gdx.core.function.BiPredicates;
+import engine.framework.base.function.BiPredicate;
+import engine.framework.base.function.BiPredicates;
 
 public final class SpineFlagCondition implements BiPredicate {
     public static final SpineFlagCondition INSTANCE = new SpineFlagCondition();

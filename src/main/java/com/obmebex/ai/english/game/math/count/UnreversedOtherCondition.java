@@ -10,7 +10,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import engine.framework.base.function.Predicate;
 import engine.framework.base.function.Predicates;
 
-public final class UnreversedOtherCondition implements Predicate {
+public final class UnreversedOtherCondition implements Predicate<Object> {
     private final SpineAnimationEntity entity;
     public UnreversedOtherCondition(SpineAnimationEntity entity) {
         this.entity = entity;

@@ -66,4 +66,14 @@ public abstract class SceneTransition {
     public String toString() {
         return getName();
     }
+
+    /** Starts the transition into the scene (start); the callback runs once it is under way. */
+    public void playStart(Runnable callback) {
+        start(callback);
+    }
+
+    /** Plays the transition out of the scene (finish); the callback runs when it is over. */
+    public void playFinish(Runnable callback) {
+        finish(callback);
+    }
 }

@@ -271,4 +271,11 @@ public class HintEntity extends SpineAnimationEntity {
     public void pointAt(com.obmebex.gdx.entity.Entity entity) {
         pointAt(entity.getAnchorPosition());
     }
+
+    /**
+     * Puts the hand at the point (moveTo).
+     */
+    public void moveToPosition(Vector2 position) {
+        moveTo(position);
+    }
 }

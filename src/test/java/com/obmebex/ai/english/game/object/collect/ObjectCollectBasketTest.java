@@ -79,8 +79,7 @@ public class ObjectCollectBasketTest {
         long down = SystemClock.uptimeMillis();
         Vector2 from = read(() -> world.yangyang.getCenter());
         send(MotionEvent.ACTION_DOWN, down, from.x, from.y);
-        host.runFor(0.05f);
-        assertTrue("Yangyang is taken", world.dragging);
+        host.waitFor("Yangyang taken", () -> world.dragging);
         long end = System.currentTimeMillis() + 90000;
         while (read(() -> world.caughtCount) == before && System.currentTimeMillis() < end) {
             send(MotionEvent.ACTION_MOVE, down, read(() -> world.currentItem.getX()), from.y);

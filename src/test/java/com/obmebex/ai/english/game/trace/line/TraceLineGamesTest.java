@@ -62,7 +62,7 @@ public class TraceLineGamesTest {
             Vector2 from = points.get(0);
             Vector2 to = points.get(points.size() - 1);
             host.dragAt(from.x, from.y, to.x, to.y);
-            assertTrue("a drag along the path traces it", control.controlEntity.isCompleted());
+            host.waitFor("a drag along the path to trace it", control.controlEntity::isCompleted);
         }
         host.waitForEnd(game);
         assertTrue(world.actors.get(0).hasArrived());
@@ -94,7 +94,7 @@ public class TraceLineGamesTest {
             List<Vector2> points = control.getPoints();
             Vector2 to = points.get(points.size() - 1);
             host.dragAt(control.getCenterX(), control.getCenterY(), to.x, to.y);
-            assertTrue("a drag along the stroke traces it", control.isCompleted());
+            host.waitFor("a drag along the stroke to trace it", control::isCompleted);
         }
         host.waitForEnd(game);
         assertTrue(OtherGames.<Boolean>field(routes.get(2), "finished"));

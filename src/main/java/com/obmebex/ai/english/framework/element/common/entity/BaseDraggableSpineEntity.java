@@ -346,4 +346,16 @@ public class BaseDraggableSpineEntity extends BaseTouchEntity {
     public Vector2 getOrgPosition() {
         return getOriginPosition();
     }
+
+    // Whether the entity is on its way back to where its drag began
+    private boolean reverting;
+
+    /** Whether the entity is on its way back to where its drag began. */
+    public boolean isReverting() {
+        return reverting;
+    }
+
+    public void setReverting(boolean reverting) {
+        this.reverting = reverting;
+    }
 }

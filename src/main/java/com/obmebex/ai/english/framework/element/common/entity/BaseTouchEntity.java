@@ -243,4 +243,26 @@ public class BaseTouchEntity extends BaseAttachmentEntity {
         }
     }
 
+    // The entity that goes with this one while it is asked for (a light on its place)
+    private Entity attachedEntity;
+
+    /** The point a drop is judged by: the centre of the entity. */
+    public Vector2 getDropPoint() {
+        return new Vector2(getCenterX(), getCenterY());
+    }
+
+    /** The entity that goes with this one (attachEntity), or null. */
+    public Entity getAttachedEntity() {
+        return attachedEntity;
+    }
+
+    /** The entity goes with this one from now on, e.g. the light of the place it is asked to go to. */
+    public void attachEntity(Entity entity) {
+        attachedEntity = entity;
+    }
+
+    /** The z order the entity had when it was made (saveOriginalState). */
+    public int getInitialZOrder() {
+        return getOrgZOrder();
+    }
 }

@@ -25,7 +25,7 @@ public class AiSceneQuizAsset extends BaseAiEnglishAsset {
     @Override
     public List<JadeAssetInfo> getAssetInfos() {
 
-        List<JadeAssetInfo> assetList = super.createAssetList();
+        List<JadeAssetInfo> assetList = super.getAssetInfos();
         String category = getGame().getArgs()[0];
         // choiceWords comes from AiSceneQuizItem.createItemInfos(); if that has not run yet, it is
         // null at this point.

@@ -7,6 +7,7 @@ package com.obmebex.ai.english.game.ai.scene.quiz;
 
 import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.BaseAiEnglishGame;
+import com.obmebex.gdx.jade.JadeItem;
 
 import engine.framework.base.context.GameContext;
 
@@ -42,7 +43,7 @@ public class AiSceneQuizGame extends BaseAiEnglishGame<AiSceneQuizWorld, AiScene
         // At least one argument is required; an empty array fails here on index 0.
         String category = name[0];
         extraWords = Arrays.copyOfRange(name, 1, name.length);
-        List<String> availableWords = GameContext.wordPicker.pick(10, AppContext.wordLists.getWordGroup(category));
+        List<String> availableWords = GameContext.wordPicker.pick(10, AppContext.wordManager.getWords(category));
         List<String> arrayList = new ArrayList<>(Arrays.asList(extraWords));
         for (String choice : availableWords) {
             if (!arrayList.contains(choice)) {
@@ -56,5 +57,22 @@ public class AiSceneQuizGame extends BaseAiEnglishGame<AiSceneQuizWorld, AiScene
         }
 
         choices = arrayList.toArray(new String[]{});
+    }
+
+    /**
+     * The scene's tags: its category, the folder of its figures and scripts.
+     */
+    public String[] getTags() {
+        return new String[]{getArgs()[0]};
+    }
+
+    /**
+     * The scene's item: its words are chosen at once, since the asset table loads them.
+     */
+    @Override
+    protected JadeItem createItem() {
+        AiSceneQuizItem item = new AiSceneQuizItem(this);
+        item.getItemInfos();
+        return item;
     }
 }

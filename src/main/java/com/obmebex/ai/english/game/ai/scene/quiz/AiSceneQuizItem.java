@@ -21,6 +21,7 @@ import engine.framework.base.context.GameContext;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 public class AiSceneQuizItem extends JadeItem {
 
@@ -39,9 +40,9 @@ public class AiSceneQuizItem extends JadeItem {
         setSource(GameConfigManager.getInstance().getItemSource());
         String category = getGame().getArgs()[0];
 
-        presetWords = Arrays.copyOfRange(getGame().getWords(), 1, getGame().getWords().length);
+        presetWords = Arrays.copyOfRange(getGame().getArgs(), 1, getGame().getArgs().length);
 
-        List<String> availableWords = GameContext.wordPicker.pick(10, AppContext.wordLists.getWordGroup(category));
+        List<String> availableWords = GameContext.wordPicker.pick(10, AppContext.wordManager.getWords(category));
         // Presets are removed from the picked words so they are not counted twice.
         availableWords.removeAll(asWordList(presetWords));
         List<String> choiceList = new ArrayList<>(Arrays.asList(presetWords));
@@ -79,7 +80,7 @@ public class AiSceneQuizItem extends JadeItem {
         int max = choiceWords.length * 2;
 
         //生成物品
-        List<String> removeWords = AppContext.wordLists.getWordGroup(category);
+        List<String> removeWords = AppContext.wordManager.getWords(category);
         // Choice words are taken out of the category list before picking, so the remaining
         // candidates are other words of that category.
         removeWords.removeAll(asWordList(choiceWords));
@@ -91,5 +92,20 @@ public class AiSceneQuizItem extends JadeItem {
         }
 
         return ArrayUtils.concat(new JadeItemInfo[][]{super.createItemInfos(), extraItemList.toArray(new JadeItemInfo[0])});
+    }
+
+    /**
+     * The words are chosen once: the lesson's configuration, applied again as the scene starts,
+     * keeps them, since the scene's asset has loaded their pictures.
+     */
+    @Override
+    public void applyConfig(Map<String, String> config) {
+        if (choiceWords == null) {
+            super.applyConfig(config);
+        }
+    }
+
+    private static List<String> asWordList(String[] words) {
+        return Arrays.asList(words);
     }
 }

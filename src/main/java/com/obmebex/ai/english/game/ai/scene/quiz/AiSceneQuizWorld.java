@@ -15,7 +15,6 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.obmebex.ai.english.AppContext;
-import com.obmebex.ai.english.CategoryUtil;
 import com.obmebex.ai.english.framework.animation.SpineSequencePlayable;
 import com.obmebex.ai.english.framework.animation.tween.TweenFactory;
 import com.obmebex.ai.english.framework.entity.StampEntity;
@@ -28,6 +27,7 @@ import com.obmebex.ai.english.framework.flow.action.SequenceBuilder;
 import com.obmebex.ai.english.framework.flow.action.SlideInAction;
 import com.obmebex.ai.english.framework.flow.task.SoundTask;
 import com.obmebex.ai.english.framework.interactive.Interactive;
+import com.obmebex.ai.english.framework.interactive.InteractiveManager;
 import com.obmebex.ai.english.framework.interactive.judge.AnswerJudge;
 import com.obmebex.ai.english.framework.interactive.select.SelectInteraction;
 import com.obmebex.ai.english.framework.stage.action.ActionCallback;
@@ -45,6 +45,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.jade.JadeItem;
 import com.obmebex.gdx.jade.JadeItemInfo;
 import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.log.AppLog;
@@ -59,6 +60,7 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import engine.foundation.base.action.control.RunnableWait;
+import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.function.Predicate;
 import engine.foundation.base.graphics.Drawable;
 import engine.framework.base.graphics.ScreenCapture;
@@ -156,6 +158,12 @@ public class AiSceneQuizWorld extends BaseLessonSceneModuleWorld<AiSceneQuizGame
     // 音频地图
     private HashMap<String, String[]> roundAudioMap = new HashMap<>();
 
+    // The learner's turn of each select round: the round's cards and the pick that ends it
+    protected final InteractiveManager interactionManager = new InteractiveManager();
+
+    // The scene's item: its choice words, preset words and the names of the cards
+    private JadeItem item;
+
     public AiSceneQuizWorld(AiSceneQuizAsset data) {
         super(data);
     }
@@ -229,6 +237,7 @@ public class AiSceneQuizWorld extends BaseLessonSceneModuleWorld<AiSceneQuizGame
         actionQueue.add(ActionFactory.playSound(this, "bouncy_sound"));
 
         // 黑板进入
+        actionQueue.add(ActionFactory.show(blackboardEntity));
         actionQueue.add(new ActionWrapper(new SpineSequencePlayable(blackboardEntity, new String[]{"effect1"}, null)));
 
         // On TV the speaking rounds are skipped entirely and the lesson goes straight to the
@@ -317,6 +326,7 @@ public class AiSceneQuizWorld extends BaseLessonSceneModuleWorld<AiSceneQuizGame
     @Override
     protected void loadData() {
         super.loadData();
+        item = game.getItem();
         // 单词
         words = ((AiSceneQuizItem)item).choiceWords;
         // words keeps the item's order and duplicates and is indexed by the select rounds;
@@ -393,6 +403,7 @@ public class AiSceneQuizWorld extends BaseLessonSceneModuleWorld<AiSceneQuizGame
                         sequence.add(ActionFactory.playSound(AiSceneQuizWorld.this, "paper_open"));
                     }
                 });
+                group.add(ActionFactory.show(reelEntity));
                 group.add(ActionFactory.playAnimation(reelEntity, new String[]{"open"}, null));
             }
         });
@@ -400,7 +411,7 @@ public class AiSceneQuizWorld extends BaseLessonSceneModuleWorld<AiSceneQuizGame
         // 实体入场
         actionQueue.add(ActionFactory.appear(entity, getSpeakScale(word)));
         // 实体归位
-        actionQueue.add(ActionFactory.moveTo(entity, new Vector2(reelEntity.getX() + reelEntity.getBone("bone3").getWorldX(), reelEntity.getY() + reelEntity.getBone("bone3").getWorldY())));
+        actionQueue.add(ActionFactory.moveTo(entity, new Vector2(reelEntity.getX() + reelEntity.findBone("bone3").getWorldX(), reelEntity.getY() + reelEntity.findBone("bone3").getWorldY())));
         // 实体待机
         actionQueue.add(ActionFactory.playAnimation(entity, null, "idle"));
 
@@ -431,7 +442,7 @@ public class AiSceneQuizWorld extends BaseLessonSceneModuleWorld<AiSceneQuizGame
      */
     public void addSelectRound(ActionPlaylist playList, final int index) {
         // A shuffled copy of the item's entries is the pool of distractor names.
-        List<JadeItemInfo> entityInfos = CollectionUtil.shuffled(Arrays.asList(item.getItemInfos()));
+        List<JadeItemInfo> entityInfos = CollectionUtil.shuffledCopy(Arrays.asList(item.getItemInfos()));
 
         final List<String> choicesList = new ArrayList<>();
         // The answer goes in first and pool names are added only if not already present, until
@@ -539,6 +550,7 @@ public class AiSceneQuizWorld extends BaseLessonSceneModuleWorld<AiSceneQuizGame
             @Override
             protected void build(ActionGroup group) {
                 for (Interactive img : interactionManager.getInteractives()) {
+                    group.add(ActionFactory.show((SpineAnimationEntity)img));
                     group.add(ActionFactory.playAnimation((SpineAnimationEntity)img, new String[]{"open"}, null));
                 }
             }
@@ -594,7 +606,7 @@ public class AiSceneQuizWorld extends BaseLessonSceneModuleWorld<AiSceneQuizGame
      */
     private float getSpeakScale(final String word) {
         // 职业
-        if (CategoryUtil.getCategory(word).equals("occupation")) {
+        if (AppContext.categoryManager.getCategory(word).equals("occupation")) {
             return 0.3F;
         }
         return SPEAK_SCALE;
@@ -616,7 +628,7 @@ public class AiSceneQuizWorld extends BaseLessonSceneModuleWorld<AiSceneQuizGame
      */
     private float getSelectScale(final String word) {
         // 职业
-        if (CategoryUtil.getCategory(word).equals("occupation")) {
+        if (AppContext.categoryManager.getCategory(word).equals("occupation")) {
             return 0.2F;
         }
         return SELECT_SCALE;
@@ -647,7 +659,7 @@ public class AiSceneQuizWorld extends BaseLessonSceneModuleWorld<AiSceneQuizGame
     /**
      * 查找场上实体
      */
-    private SpineAnimationEntity findEntity(String word) {
+    public SpineAnimationEntity findEntity(String word) {
         // A linear search by name that returns the first match, or null when no figure carries the
         // word.
         for (SpineAnimationEntity entity : optionEntities) {
@@ -818,5 +830,56 @@ public class AiSceneQuizWorld extends BaseLessonSceneModuleWorld<AiSceneQuizGame
     private boolean hasThreeRounds() {
         // True only for exactly three preset words.
         return roundWords.length == 3;
+    }
+
+    /**
+     * Readies the words of the scene: their voices (preloadWords) and the speech recognition of
+     * the speaking rounds (setupWords).
+     */
+    private void loadWords(String[] words) {
+        preloadWords(words);
+        setupWords(words);
+    }
+
+    /**
+     * The card joins the select round: the round's turn judges the learner's tap on it.
+     */
+    public void addInteractive(final SelectEntity entity) {
+        interactionManager.add(entity);
+        entity.addClickListener(new ClickListener<Entity>() {
+            @Override
+            public void onClick(Entity source) {
+                entity.onClick(source);
+            }
+        });
+    }
+
+    /**
+     * The card is picked (by the learner or by automatic play): the right one ends the round's
+     * turn. Returns whether it was taken as the answer.
+     */
+    public boolean select(SelectEntity entity) {
+        return interactionManager.select(entity);
+    }
+
+    public void autoSelect(SelectEntity entity) {
+        select(entity);
+    }
+
+    /**
+     * The timer of the select rounds' hints, held while a card shows its outcome.
+     */
+    public InteractiveManager.HintTimer getHintTimer() {
+        return interactionManager.getHintTimer();
+    }
+
+    /** The turn of the select round being played. */
+    public InteractiveManager getInteractionManager() {
+        return interactionManager;
+    }
+
+    @Override
+    public void autoRun() throws Exception {
+        scheduleAutoSelect();
     }
 }

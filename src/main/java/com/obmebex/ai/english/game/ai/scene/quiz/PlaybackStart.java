@@ -9,6 +9,8 @@ import com.obmebex.gdx.media.MediaAction;
 class PlaybackStart implements Runnable {
     final AiSceneQuizWorld world;
     final MediaAction media;
+    // Set once the clip has played (PlaybackDone)
+    boolean done;
 
     PlaybackStart(AiSceneQuizWorld world, MediaAction audio) {
         this.world = world;

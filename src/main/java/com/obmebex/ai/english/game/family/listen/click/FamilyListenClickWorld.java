@@ -34,6 +34,8 @@ public class FamilyListenClickWorld  extends FamilyGameBaseWorld<FamilyListenCli
 
     ItemSpawner itemSpawner;
 
+    private boolean hintScheduled;
+
     public FamilyListenClickWorld(FamilyListenClickAsset data) {
         super(data);
     }
@@ -103,6 +105,8 @@ public class FamilyListenClickWorld  extends FamilyGameBaseWorld<FamilyListenCli
     @Override
     public void onUpdate() throws Exception {
         super.onUpdate();
+        if (hintScheduled) return;
+        hintScheduled = true;
 
         runDelayed(new Runnable() {
             @Override

@@ -186,4 +186,42 @@ public class LessonSceneMainGame extends BaseAiEnglishGame<LessonSceneMainWorld,
     public TeacherActor getLessonPlayer() {
         return getTeacher();
     }
+
+    /**
+     * Whether the lesson's music plays: its scene has its music.
+     */
+    public boolean isMusicOn() {
+        return getWorld() != null && getWorld().getMusic() != null;
+    }
+
+    /**
+     * The player of the lesson's music, to find where it is and to bring it back after a pause.
+     */
+    public MusicPlayer getMusicPlayer() {
+        return new MusicPlayer();
+    }
+
+    public class MusicPlayer {
+
+        /** The music playing, or null. */
+        public com.obmebex.gdx.action.audio.Audio getCurrentAudio() {
+            com.obmebex.gdx.media.MediaHandle music = getWorld() != null ? getWorld().getMusic() : null;
+            return music != null ? com.obmebex.gdx.action.audio.Audio.playing(music) : null;
+        }
+
+        /**
+         * The music goes on from the position (seconds; 0 where it is), back to full volume over
+         * the fade seconds.
+         */
+        public void resume(float position, float fade) {
+            com.obmebex.gdx.media.MediaHandle music = getWorld() != null ? getWorld().getMusic() : null;
+            if (music == null) {
+                return;
+            }
+            if (position > 0) {
+                music.setPosition(position);
+            }
+            getWorld().fadeMusic(1f, fade);
+        }
+    }
 }

@@ -19,7 +19,7 @@ public class MathCountTraceWorld extends MathCountTraceBaseWorld<MathCountTraceG
     }
 
     @Override
-    protected void createLayout() {
+    protected void createHintEntity() {
         this.layout = new PositionProvider();
     }
 

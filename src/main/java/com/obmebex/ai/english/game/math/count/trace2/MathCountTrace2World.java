@@ -20,7 +20,7 @@ public class MathCountTrace2World extends MathCountTraceBaseWorld<MathCountTrace
     }
 
     @Override
-    protected void createLayout() {
+    protected void createHintEntity() {
         this.layout = new PositionProvider();
     }
 

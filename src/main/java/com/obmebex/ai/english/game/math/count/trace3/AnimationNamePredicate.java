@@ -6,7 +6,7 @@ package com.obmebex.ai.english.game.math.count.trace3;
 
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 
-import ext.framework.base.function.BiPredicate;
+import engine.framework.base.function.BiPredicate;
 
 /**
  * 判断对象是否有某个动画

@@ -93,8 +93,8 @@ public class MathCountTrace3World extends MathCountTraceBaseWorld<MathCountTrace
 	protected void createHintEntity() {
 		layout = new TraceOptionProvider();
 		// Side defaults to "left" when gameWords has no side entry.
-		if (game.contains("side")) {
-			side = game.get("side");
+		if (gameWords.contains("side")) {
+			side = gameWords.get("side");
 		} else {
 			side = "left";
 		}
@@ -114,7 +114,7 @@ public class MathCountTrace3World extends MathCountTraceBaseWorld<MathCountTrace
 	protected MediaAction shouldShowSkip() {
 		// Plays the completion instruction, then the counting audio built for targetNumber.
 		return new AudioSequence(getInstruction((category.equals("cat") ? "cat.complete." : "complete.") + side),
-				new CountMusicBuilder(targetNumber, category).build(game));
+				new CountMusicBuilder(targetNumber, category).build(gameWords));
 	}
 
 	@Override
@@ -148,12 +148,12 @@ public class MathCountTrace3World extends MathCountTraceBaseWorld<MathCountTrace
 	}
 
 	@Override
-	public void start() {
-		super.start();
+	public void autoPlay() {
+		super.autoPlay();
 		// Each repeat refreshes the bubbles, but only while the current state is EntranceState.
-		schedule(() -> {
+		repeat(() -> {
 			// 处于入场状态时重新设置对象
-			if (getCurrentStage() instanceof EntranceState) {
+			if (getCurrentState() instanceof EntranceState) {
 				updateEntities(bubbles, false, 1, 1);
 			}
 		}, 1, bubbles.size());
@@ -176,14 +176,14 @@ public class MathCountTrace3World extends MathCountTraceBaseWorld<MathCountTrace
 	public class SendOutAction extends GameStage {
 
 		@Override
-		public void execute() {
+		public void enter() {
 			// Timeline: a 0.4 s wait, the send-out sound after a further 0.3 s, then each non-flag
 			// bubble becomes visible and tweens in, with 0.1 s between bubbles.
 			AnimationSequence sequence = new AnimationSequence();
 			sequence.delay(0.4f);
 			sequence.add(new AnimationSequence().delay(0.3f).then(Audio.play(SoundEffects.SEND_OUT.toMedia(gameWords))));
 			for (final SpineAnimationEntity entity : bubbles.exclude(flagEntity)) {
-				sequence.add(new AnimationSequence().delay(0.3f).call(() -> entity.setVisible(true)).then(Tween.from(entity, 204, 0.5f).target(-entity.getY())));
+				sequence.add(new AnimationSequence().delay(0.3f).run(() -> entity.setVisible(true)).then(Tween.from(entity, 204, 0.5f).target(-entity.getY())));
 				sequence.delay(0.1f);
 			}
 			sequence.start(MathCountTrace3World.this.getDelay());
@@ -206,7 +206,7 @@ public class MathCountTrace3World extends MathCountTraceBaseWorld<MathCountTrace
 		public boolean isSelectable(SpineAnimationEntity entity) {
 			// A bubble counts as selectable when it is visible and the tween manager's check on it
 			// returns false.
-			return entity.isVisible() && !MathCountTrace3World.this.getTweenManager().f(entity);
+			return entity.isVisible() && !MathCountTrace3World.this.getTweenManager().containsTarget(entity);
 		}
 
 		public boolean hasSelectableEntity() {
@@ -216,10 +216,10 @@ public class MathCountTrace3World extends MathCountTraceBaseWorld<MathCountTrace
 
 	private class ReturnFlagAction extends GameStage {
 		@Override
-		public void execute() {
+		public void enter() {
 			// Uses the x saved in init and proceeds only after the 0.3 s move finishes.
 			float originX = (Float) flagEntity.getProperty(ORIGINAL_X_KEY);
-			flagEntity.moveToX(originX, 0.3f).a(((type, source) -> {
+			flagEntity.moveToX(originX, 0.3f).setCallback(((type, source) -> {
 				MathCountTrace3World.this.proceed();
 			}));
 		}
@@ -227,20 +227,20 @@ public class MathCountTrace3World extends MathCountTraceBaseWorld<MathCountTrace
 
 	private class MoveFlagAction extends GameStage {
 		@Override
-		public void execute() {
+		public void enter() {
 			flagEntity.setVisible(true);
 			// Centres the flag horizontally before tweening it in; when the tween completes it
 			// loops idle and proceeds.
 			flagEntity.setCenterX(MathCountTrace3World.this.getWorldWidth() / 2);
 			Tween.from(flagEntity, 204, 0.5f).target(-flagEntity.getY()).setCallback((type, source) -> {
-				flagEntity.playMain("idle", true);
+				flagEntity.setAnimation("idle", true);
 				MathCountTrace3World.this.proceed();
 			}).start(MathCountTrace3World.this.getTweenManager());
 			SoundEffects.SLIDE_IN.play(gameWords);
 		}
 	}
 
-	private class SelectFeedbackState extends SelectState {
+	private class SelectFeedbackState extends IntroAction {
 		private SelectFeedbackState() {
 			super();
 		}

@@ -65,7 +65,7 @@ public class ObjectFindDifferentAsset extends BaseAiEnglishGameAsset {
         for (JadeItemInfo info : item.getItemInfos()) {
             itemNames.add(info.Name);
         }
-        List<String> picked = CollectionUtil.pickExcluding(itemNames, count, Arrays.asList(answer));
+        List<String> picked = CollectionUtil.pickRandomExcluding(itemNames, count, Arrays.asList(answer));
 
         List<String> result = new ArrayList<>();
         for (String name : picked) {
@@ -81,8 +81,12 @@ public class ObjectFindDifferentAsset extends BaseAiEnglishGameAsset {
 
     @Override
     public List<JadeAssetInfo> getAssetInfos() {
-        // bubbleNames is refilled with fresh random picks on every call.
-        bubbleNames = pickRandomItemNames(getWords().getItem(), ObjectFindDifferentWorld.NUM_IDENTICAL_ITEMS);
+        // The picks hold for the round (the engine lists the infos more than once: the files it
+        // loads must be the ones the world shows); a round of another word picks afresh.
+        String answer = getWords().getTargetWords()[0];
+        if (bubbleNames == null || !bubbleNames.get(bubbleNames.size() - 1).startsWith(answer)) {
+            bubbleNames = pickRandomItemNames(getWords().getItem(), ObjectFindDifferentWorld.NUM_IDENTICAL_ITEMS);
+        }
         List<JadeAssetInfo> infos = super.getAssetInfos();
         for (String name : bubbleNames) {
             // The name is passed twice, with 0.25f, so each suffixed variant gets its own

@@ -5,6 +5,10 @@
 package com.obmebex.ai.english.game.object.find.different;
 
 import com.obmebex.ai.english.game.BaseAiEnglishGameGame;
+import com.obmebex.gdx.jade.JadeItem;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class ObjectFindDifferentGame extends BaseAiEnglishGameGame<ObjectFindDifferentWorld, ObjectFindDifferentAsset> {
 
@@ -15,5 +19,18 @@ public class ObjectFindDifferentGame extends BaseAiEnglishGameGame<ObjectFindDif
             instance = new ObjectFindDifferentGame();
         }
         return instance;
+    }
+
+    /**
+     * The item table of the round's category (ItemInfoAnimal, ItemInfoOccupation...): the other
+     * bubbles' items are picked from it while the assets are listed, before the game starts.
+     */
+    @Override
+    protected JadeItem createItem() {
+        JadeItem item = super.createItem();
+        Map<String, String> config = new HashMap<>();
+        config.put("category", getCategory());
+        item.applyConfig(config);
+        return item;
     }
 }

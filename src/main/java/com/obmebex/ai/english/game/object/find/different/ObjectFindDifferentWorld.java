@@ -35,6 +35,7 @@ import com.obmebex.gdx.shader.ColorFilterShader;
 import com.obmebex.gdx.tv.manager.BaseTVIM;
 import com.obmebex.ai.english.framework.support.tv.DefaultTVIM;
 import com.obmebex.gdx.tv.manager.TVIMKey;
+import com.obmebex.gdx.tv.manager.TvKeyInputManager;
 import com.obmebex.gdx.tv.manager.TvEntityManager;
 import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.lib.gdx.core.LaunchConfig;
@@ -128,7 +129,7 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
                                 entity.setAnimationListener(new AnimationListener() {
                                     @Override
                                     public void onComplete(AnimationEntity animation) {
-                                        entity.playMain("idle", true);
+                                        entity.setLoopAnimation("idle", true);
                                         entity.play();
                                     }
 
@@ -170,7 +171,7 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
             // button, confirm registers both buttons through registerTvEntity, and every handler
             // returns true.
             if (LaunchConfig.launchType == LaunchType.TV) {
-                BaseTVIM tvim = new DefaultTVIM(ObjectFindDifferentWorld.this) {
+                BaseTVIM tvim = new TvKeyInputManager(ObjectFindDifferentWorld.this) {
 
                     @Override
                     public boolean onKeyDown(int keycode) {
@@ -192,7 +193,7 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
                     }
 
                     @Override
-                    public boolean onKeyPress(int keycode) {
+                    public boolean onKeyHold(int keycode) {
                         return true;
                     }
 
@@ -225,7 +226,7 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
                 disable();
 
                 this.pipe = pipe;
-                pipe.playMain("in");
+                pipe.setAnimation("in");
 
                 addClickListener(new ClickListener() {
                     @Override
@@ -287,13 +288,13 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
              * point.
              */
             private void extendPipe() {
-                tweenSizeAt(0, 0.5f).a((type, source) -> enable());
+                tweenSizeAt(0, 0.5f).setCallback((type, source) -> enable());
 
                 pipe.setVisible(true);
                 pipe.setAnimationListener((AnimationEntity entity) -> {
                     bubblePos = new Vector2();
-                    bubblePos.x = pipe.getBone("bone5").getWorldX() + pipe.getX();
-                    bubblePos.y = pipe.getBone("bone5").getWorldY() + pipe.getY();
+                    bubblePos.x = pipe.findBone("bone5").getWorldX() - pipe.getSkeleton().getX() + pipe.getX();
+                    bubblePos.y = pipe.findBone("bone5").getWorldY() - pipe.getSkeleton().getY() + pipe.getY();
                 });
                 pipe.play();
             }
@@ -325,7 +326,7 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
          * every item, so the items keep drawing through it until the fade ends.
          */
         private void fadeOutColorFilter() {
-            Tween.to(colorFilterShader.getColorFilter(), 2001, 0.5f).target(0.0f).setCallback((type, source) -> {
+            Tween.to(colorFilterShader.getTweenTarget(), 2001, 0.5f).target(0.0f).setCallback((type, source) -> {
                 for (Bubble b : bubbles) {
                     b.item.clearDrawables();
                 }
@@ -369,7 +370,7 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
                 timeline.push(Tween.to(bubble, 303, 0.1f).target(1.2f));
                 timeline.push(Tween.to(bubble, 303, 0.5f).target(0f));
 
-                // Each bubble waits RandomUtil.randomFloat(1.0f) + 0.5 s, then is unbound from its
+                // Each bubble waits RandomUtil.randomUpTo(1.0f) + 0.5 s, then is unbound from its
                 // body before its two-step timeline starts (to 1.2 in 0.1 s, then to 0 in 0.5 s).
                 ObjectFindDifferentWorld.this.runDelayed(new Runnable() {
 
@@ -378,7 +379,7 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
                         bubble.unbind();
                         timeline.start(ObjectFindDifferentWorld.this.getTweenManager());
                     }
-                }, RandomUtil.randomFloat(1.0f) + 0.5f);
+                }, RandomUtil.randomUpTo(1.0f) + 0.5f);
             }
 
 
@@ -466,8 +467,8 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
         List<String> bubbleNames = ((ObjectFindDifferentAsset) asset).bubbleNames;
         for (int i = 0; i < bubbleNames.size(); i++) {
             String name = bubbleNames.get(i);
-            final AnimationAsset entityAsset = asset.getSpine("bubble");
-            SpineAnimationEntity itemEntity = new SpineAnimationEntity(asset.getSpine(name));
+            final AnimationAsset entityAsset = asset.getAnimationAsset("bubble");
+            SpineAnimationEntity itemEntity = new SpineAnimationEntity(asset.getAnimationAsset(name));
             itemEntity.setUniformScale(bubbleScale);
             itemEntity.playAnimation("idle", true);
             itemEntity.addDrawable(colorFilter);
@@ -514,7 +515,7 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
 
             playAnimation("idle", true);
 
-            addComponent(new TapListener() {
+            addTapListener(new TapListener() {
                 @Override
                 public void onTap(Entity entity) {
                     SoundEffects.TAP.play(ObjectFindDifferentWorld.this.gameWords);
@@ -562,7 +563,7 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
                 // 500, with y never negative; for example x = 300 gives y = sqrt(250000 - 90000) =
                 // 400.
                 Vector2 linearVelocity = new Vector2();
-                linearVelocity.x = RandomUtil.randomFloat(-SPEED / 3, SPEED / 3);
+                linearVelocity.x = RandomUtil.randomRange(-SPEED / 3, SPEED / 3);
                 linearVelocity.y = (float) Math.sqrt(SPEED / 3 * (SPEED / 3) - linearVelocity.x * linearVelocity.x);
                 getBinding().setLinearVelocity(linearVelocity);
             }
@@ -582,10 +583,10 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
 
             disable();
 
-            final SpineAnimationEntity flyingStar = new SpineAnimationEntity(ObjectFindDifferentWorld.this.asset.getSpine("flying_star"));
+            final SpineAnimationEntity flyingStar = new SpineAnimationEntity(ObjectFindDifferentWorld.this.asset.getAnimationAsset("flying_star"));
             flyingStar.setZOrder(1000);
             flyingStar.setUniformScale(0);
-            flyingStar.playMain("animation", true);
+            flyingStar.setLoopAnimation("animation", true);
             flyingStar.setTimeScale(2);
             flyingStar.setPosition(getX(), getY());
             flyingStar.setVisibility(1);
@@ -645,14 +646,14 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
 
                                     ObjectFindDifferentWorld.this.removeEntity(flyingStar);
                                     heartEntity.resetAnimation();
-                                    heartEntity.playMain("power2");
+                                    heartEntity.setAnimation("power2");
                                     heartEntity.play();
 
                                     if (nextHeart != null) {
                                         nextHeart.setAnimationListener(new AnimationListener() {
                                             @Override
                                             public void onComplete(AnimationEntity animation) {
-                                                nextHeart.playMain("idle", true);
+                                                nextHeart.setLoopAnimation("idle", true);
                                                 nextHeart.play();
                                             }
                                         });
@@ -667,9 +668,31 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
         }
 
         /**
+         * The bubble grows or shrinks from the scale it has to the target (the engine's own
+         * tweenRotation tweens from the target), started with the next update unless a timeline
+         * takes it first.
+         */
+        @Override
+        public Tween tweenRotation(float target, float duration) {
+            final Tween tween = Tween.to(this, com.obmebex.gdx.entity.EntityAccessor.SCALE, duration).target(target);
+            ObjectFindDifferentWorld.this.runLater(() -> {
+                if (!tween.isStarted()) {
+                    tween.start(ObjectFindDifferentWorld.this.getTweenManager());
+                }
+            }, 0);
+            return tween;
+        }
+
+        // The bubble is bound to its body (launch)
+        @Override
+        public com.obmebex.gdx.entity.binding.BodyBinding getBinding() {
+            return (com.obmebex.gdx.entity.binding.BodyBinding) super.getBinding();
+        }
+
+        /**
          * Keeps the item following the bubble, so at bubble scale 1 the item is at 0.18. While a
          * bubble is popped out and not yet scaleUp, every fixture is given getAverageScale() *
-         * RADIUS / 100, for example 1.075 at scale 1.
+         * RADIUS, for example 107.5 at scale 1.
          */
         @Override
         public void updateSelf(float delta) {
@@ -687,7 +710,8 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
 
             if (poppedOut && !scaleUp && getBinding() != null) {
                 for (Fixture fixture : getBinding().getFixtures()) {
-                    fixture.f().a(getAverageScale() * RADIUS / 100f);
+                    // the physics counts in world units, so the body is as large as the bubble drawn
+                    fixture.getShape().setRadius(getAverageScale() * RADIUS);
                 }
             }
         }
@@ -700,7 +724,7 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
         private void launch(Vector2 birthPos, Vector2 targetPos) {
             PhysicsBody body = physicsWorld.createBody("body", 0, 0);
             body.setStartPosition(birthPos);
-            body.getBody().e(true);
+            body.getBody().setBullet(true);
             bindBody(body, new BodyBinding(body) {
                 @Override
                 public void update(Entity entity) {
@@ -710,16 +734,16 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
                 }
             });
             body.setVelocity(targetPos.x, targetPos.y);
-            body.setAngularVelocity(RandomUtil.randomFloat(-30f, 30f));
+            body.setAngularVelocity(RandomUtil.randomRange(-30f, 30f));
         }
 
         @Override
-        public void drawOrdered(com.badlogic.gdx.graphics.g2d.Batch batch, int i) {
+        public void drawWithOrder(com.badlogic.gdx.graphics.g2d.Batch batch, int i) {
             // the item is drawn beneath the bubble
             if (item != null) {
                 item.drawOrdered(batch, i);
             }
-            super.drawOrdered(batch, i);
+            super.drawWithOrder(batch, i);
         }
     }
 
@@ -731,7 +755,7 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
         heartEntities = new SpineAnimationEntity[HEART_COUNT];
         for (int i = 0; i < heartEntities.length; i++) {
             SpineAnimationEntity heart = (SpineAnimationEntity) findEntityAt("heart", i);
-            heart.playMain("power1");
+            heart.setAnimation("power1");
             heart.setZOrder(HEART_LAYER);
             heart.setVisible(false);
 
@@ -744,7 +768,7 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
      */
     private void shouldShowSkip() {
         SpineAnimationEntity light = (SpineAnimationEntity) findEntity("light");
-        light.playMain("idle", true);
+        light.setLoopAnimation("idle", true);
         light.play();
     }
 
@@ -756,7 +780,7 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
      */
     private void showPauseDialog() {
         setGravity(new Vector2(0.0f, 0.0f));
-        physicsWorld = createPhysicsWorld(asset.getFile(asset.getDirectory() + "/physics.xml"));
+        physicsWorld = createPhysicsWorld(asset.getFile(asset.getAssetPath() + "/physics.xml"));
 
         // 加Wall
         PhysicsBody worldLeftWall = physicsWorld.getBody("world_left");
@@ -791,8 +815,8 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
         windowEntities = new SpineAnimationEntity[windowNames.length];
         for (int i = 0; i < windowEntities.length; i++) {
             SpineAnimationEntity window = (SpineAnimationEntity) findEntity("scene_" + windowNames[i]);
-            window.getSlotEntity("window1_light").getColor().d = 0;
-            window.playMain("idle");
+            window.getSlotEntity("window1_light").getColor().a = 0;
+            window.setAnimation("idle");
             windowEntities[i] = window;
         }
     }
@@ -811,7 +835,7 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
      * all of these, so this must run before it.
      */
     private void initColorFilter() {
-        answer = game.getTargetWords()[0];
+        answer = gameWords.getTargetWords()[0];
         bubbleScale = 0.18f;
 
         colorFilterShader = ((ObjectFindDifferentAsset) asset).createShader(ColorFilterShader.class, com.badlogic.gdx.graphics.Color.BLACK, 0.85f);
@@ -826,14 +850,14 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
         for (SpineAnimationEntity window : windowEntities) {
             window.getSlotEntity("window1_light").setDrawn(true);
             Tween.to(window.getSlotEntity("window1_light"), 2, 0.5f).target(1).start(getTweenManager());
-            window.playMain("idle");
+            window.setAnimation("idle");
             window.play();
         }
 
-        SoundEffects.WINDOW_LIGHT.play(game);
+        SoundEffects.WINDOW_LIGHT.play(gameWords);
     }
 
-    private void setupStages() {
+    public void setupStages() {
         setStages(
                 new GameStage[] {
                         new StartStage(),
@@ -845,8 +869,9 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
 
     @Override
     public void onCreate() {
+        // the stages are set up when the world starts (reset calls setupStages), after init has
+        // built the physics, the windows, the hearts and the bubbles they use
         super.onCreate();
-        setupStages();
     }
 
     @Override

@@ -5,6 +5,7 @@
 package com.obmebex.ai.english.game.object.guess.photoprint;
 
 import com.obmebex.ai.english.game.BaseAiEnglishGameGame;
+import com.obmebex.gdx.jade.JadeItem;
 
 public class ObjectGuessPhotoprintGame extends BaseAiEnglishGameGame<ObjectGuessPhotoprintWorld, ObjectGuessPhotoprintAsset> {
 
@@ -22,5 +23,10 @@ public class ObjectGuessPhotoprintGame extends BaseAiEnglishGameGame<ObjectGuess
     @Override
     public String getAssetType() {
         return TYPE;
+    }
+
+    @Override
+    protected JadeItem createItem() {
+        return new ObjectGuessPhotoprintItem(this);
     }
 }

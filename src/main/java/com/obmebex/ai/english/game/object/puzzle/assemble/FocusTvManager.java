@@ -5,6 +5,7 @@
  */
 package com.obmebex.ai.english.game.object.puzzle.assemble;
 
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.tv.manager.RoundTVIM;
@@ -12,6 +13,9 @@ import com.obmebex.gdx.tv.manager.RoundTVIM;
 class FocusTvManager extends RoundTVIM {
 
     final ObjectPuzzleAssembleWorld world;
+
+    /** The target that has the focus: its FOCUS property holds its focus sprite. */
+    private Entity scene;
 
     FocusTvManager(ObjectPuzzleAssembleWorld world, JadeWorld jade) {
         super(jade);
@@ -24,5 +28,11 @@ class FocusTvManager extends RoundTVIM {
         SpriteEntity focusPreview = (SpriteEntity) scene.getProperty("FOCUS");
         float desiredScale = 1f;
         focusPreview.tweenOrigin(desiredScale, 0.25f);
+    }
+
+    @Override
+    public void onFocus(Entity entity) {
+        scene = entity;
+        super.onFocus(entity);
     }
 }

@@ -45,7 +45,7 @@ import com.obmebex.lib.gdx.core.LaunchType;
 
 import engine.framework.base.context.GameContext;
 import engine.framework.base.format.IndexFormatter;
-import engine.core.base.tween.motion.FadeTween;
+import engine.framework.base.tween.entity.fade.FadeTween;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -187,7 +187,7 @@ public class ObjectPuzzleAssembleWorld extends BaseAiEnglishGameWorld<ObjectPuzz
      */
     private void playFishIntro() {
         playSound("fish_waving");
-        fish.playMain("start");
+        fish.startAnimation("start");
 
         fish.setAnimationListener(new AnimationListener() {
 
@@ -210,7 +210,7 @@ public class ObjectPuzzleAssembleWorld extends BaseAiEnglishGameWorld<ObjectPuzz
      * media completes.
      */
     private void playTalkPrompt() {
-        fish.playMain("talk", true);
+        fish.setAnimation("talk", true);
         fish.play();
         MediaHandle workSentence = asset.getMedia("word_sentence");
         workSentence.setListener(new MediaListener() {
@@ -250,7 +250,7 @@ public class ObjectPuzzleAssembleWorld extends BaseAiEnglishGameWorld<ObjectPuzz
      * completeRound.
      */
     private void playIdleTalk() {
-        fish.playMain("idle", true);
+        fish.setAnimation("idle", true);
         fish.addAnimation("talk", true);
         fish.play();
         MediaHandle workSentence = asset.getMedia("word_sentence");
@@ -300,7 +300,7 @@ public class ObjectPuzzleAssembleWorld extends BaseAiEnglishGameWorld<ObjectPuzz
             float scale = place.getWidth() / display.getWidth();
             Vector2 offset = place.getAnchorPosition();
 
-            List<Entity> conditionSprites = new ArrayList<>();
+            List<SpriteEntity> conditionSprites = new ArrayList<>();
             // Only an item whose formatted index is in the condition list gets conditions, and it
             // receives the display sprite for every listed entry, including its own.
             if (conditionArray != null && Arrays.asList(conditionArray).contains(IndexFormatter.format(i))) {
@@ -368,7 +368,7 @@ public class ObjectPuzzleAssembleWorld extends BaseAiEnglishGameWorld<ObjectPuzz
         if (stage == FIRST_STAGE) {
             for (int i = 0; i < papers.length; i++) {
                 if (papers[i].getTag().equals(currentWord)) {
-                    hintEntity.moveTo(papers[i].getPosition().add(paperOffsets[i]));
+                    hintEntity.showTap(papers[i].getPosition().add(paperOffsets[i]));
                 }
             }
         } else if (stage == SECOND_STAGE) {
@@ -382,7 +382,7 @@ public class ObjectPuzzleAssembleWorld extends BaseAiEnglishGameWorld<ObjectPuzz
      * Schedules settleItems after 0.5 seconds; no entity is created here.
      */
     public void createHintEntity() {
-        runLater(new Runnable() {
+        runDelayed(new Runnable() {
             public void run() {
                 settleItems();
             }
@@ -499,8 +499,8 @@ public class ObjectPuzzleAssembleWorld extends BaseAiEnglishGameWorld<ObjectPuzz
         timeline.start(getTweenManager());
         // stage becomes SECOND_STAGE one second after voice "a" ends, regardless of when the
         // scroll timeline finishes.
-        playMedia(getVoice("a"), () -> {
-            runLater(() -> stage = SECOND_STAGE, 1);
+        play(getVoice("a"), () -> {
+            runDelayed(() -> stage = SECOND_STAGE, 1);
         });
     }
 
@@ -526,7 +526,7 @@ public class ObjectPuzzleAssembleWorld extends BaseAiEnglishGameWorld<ObjectPuzz
     public void autoPlay() {
         // Repeatedly hints at the paper that matches currentWord; the early return covers arrays
         // that have not been built yet.
-        schedule(new Runnable() {
+        runRepeated(new Runnable() {
             @Override
             public void run() {
                 if (items == null || papers == null) {
@@ -556,7 +556,7 @@ public class ObjectPuzzleAssembleWorld extends BaseAiEnglishGameWorld<ObjectPuzz
                 });
             }
         }
-        runLater(new Runnable() {
+        runDelayed(new Runnable() {
             @Override
             public void run() {
                 actions.start();
@@ -626,6 +626,105 @@ public class ObjectPuzzleAssembleWorld extends BaseAiEnglishGameWorld<ObjectPuzz
         addExitStep(Tween.to(gameObjects, 204, 0.3f).targetRelative(getScreenHeight()));
 
         addExitSound(getSound("object_slide_out"), 0);
+    }
+
+    /**
+     * The entity last added to the world: the one a puzzle entity is made from, whose place it
+     * takes in registerPuzzleEntity.
+     */
+    private Entity lastAdded;
+
+    @Override
+    public void addEntity(Entity entity) {
+        lastAdded = entity;
+        super.addEntity(entity);
+    }
+
+    /**
+     * A paper or an item takes the place of the entity it was made from (added just before): that
+     * one leaves the world, and the puzzle entity, which hears the touches, comes in at its layer.
+     */
+    public void registerPuzzleEntity(Entity puzzleEntity) {
+        Entity source = lastAdded;
+        if (source != null && source != puzzleEntity) {
+            puzzleEntity.setZOrder(source.getZOrder());
+            removeEntity(source);
+        }
+        addEntity(puzzleEntity);
+    }
+
+    /** The scene entity of the name. */
+    public <T extends Entity> T get(String name) {
+        return getEntity(name);
+    }
+
+    /** The scene entity of the name and index: "display", 2 gives "display_c". */
+    public <T extends Entity> T getIndexed(String prefix, int index) {
+        return get(prefix + "_" + IndexFormatter.format(index));
+    }
+
+    /** Listens for the word up to maxTry times; the callback hears the last result, passed or not. */
+    public void recognize(String word, int maxTry, AsrCallback callback) {
+        listenAsr(word, maxTry, callback);
+    }
+
+    /**
+     * Puts the item on the place as a drag would drop it there: the item decides whether the place
+     * takes it.
+     */
+    public void placeItem(ObjectPuzzleAssembleEntity item, SpriteEntity place) {
+        if (!item.isEnabled()) {
+            return;
+        }
+        float fromX = item.getCenterX();
+        float fromY = item.getCenterY();
+        item.setCenter(place.getCenterX(), place.getCenterY());
+        for (Object component : new ArrayList<>(item.getComponents())) {
+            if (component instanceof com.obmebex.gdx.touch.drag.DragListener) {
+                ((com.obmebex.gdx.touch.drag.DragListener) component).onDragEnd(item, place.getCenterX(),
+                        place.getCenterY(), fromX, fromY, place.getCenterX() - fromX, place.getCenterY() - fromY);
+            }
+        }
+    }
+
+    /** The entities come down from above the screen to where they stand. */
+    private Tween createEnterTween(float duration, Entity[] entities) {
+        return enterFromTop(duration, entities);
+    }
+
+    /** The entities come up from below the screen to where they stand. */
+    private Tween createSlideTween(float duration, Entity[] entities) {
+        return enterFromBottom(duration, entities);
+    }
+
+    /** Runs the task once the enter steps have played. */
+    private void runAfterSteps(Runnable task) {
+        runAfterEnter(task);
+    }
+
+    /** Queues a tween of the exit steps. */
+    private void addExitStep(Tween tween) {
+        addExitTween(tween);
+    }
+
+    public void playMediaActions(MediaAction media) {
+        play(media);
+    }
+
+    /** Runs the task after the delay (seconds). */
+    public void playDelayed(Runnable task, float delay) {
+        runDelayed(task, delay);
+    }
+
+    /** Takes away the words that showWords wrote on the screen, if they are still there. */
+    public void hideWords(String... words) {
+        String text = String.join("\n", words);
+        for (Entity entity : new ArrayList<>(getOverlay().getChildren())) {
+            if (entity instanceof com.obmebex.gdx.text.TextEntity
+                    && text.equals(((com.obmebex.gdx.text.TextEntity) entity).getText())) {
+                removeEntity(entity);
+            }
+        }
     }
 
 }

@@ -22,4 +22,9 @@ public class QuizQuestionContentAsset extends BaseAiEnglishGameAsset {
         infos.add(new JadeAssetInfo(QuizQuestionContentWorld.CARD, "IMAGE", "//aienglish/game/quiz/question/card.png"));
         return infos;
     }
+
+    /** The skeleton of a row, for entities the panes make of it. */
+    public com.obmebex.gdx.animation.AnimationAsset getSpineTemplate(String key) {
+        return getSpine(key);
+    }
 }

@@ -43,6 +43,13 @@ public class QuizQuestionContentWorld<G extends BaseAiEnglishGame, A extends Bas
     @Override
     public void onEnter() {
         super.onEnter();
+        // A world whose page is a pane plays the pane instead of asking the questions
+        pane = createPane();
+        if (pane != null) {
+            pane.setOnComplete(() -> game.complete());
+            pane.build();
+            return;
+        }
         questions = QuizQuestionContentGame.getInstance().getQuestionsToAsk();
         questionIndex = 0;
         askQuestion();
@@ -109,5 +116,45 @@ public class QuizQuestionContentWorld<G extends BaseAiEnglishGame, A extends Bas
                 askQuestion();
             }
         }, NEXT_QUESTION_DELAY);
+    }
+
+    // The pane the world plays (createPane), or null
+    protected com.obmebex.ai.english.game.quiz.question.content.pane.base.BaseInteractionPane pane;
+
+    /** The pane of the world's page; null (the default): the world asks the quiz questions. */
+    protected com.obmebex.ai.english.game.quiz.question.content.pane.base.BaseInteractionPane createPane() {
+        return null;
+    }
+
+    // The script of the panes: the actions handed to the world run one after another
+    private final com.obmebex.ai.english.framework.stage.action.ActionQueue script =
+            new com.obmebex.ai.english.framework.stage.action.ActionQueue(this);
+
+    /**
+     * While a pane plays, an action not started yet joins its script: it runs after those handed
+     * over before it. One already started on this world (or any, without a pane) runs at once.
+     */
+    @Override
+    public void addAction(engine.framework.base.action.Action action) {
+        if (action.isStarted() || pane == null) {
+            super.addAction(action);
+        } else {
+            script.enqueue(action);
+        }
+    }
+
+    /** Runs the task in its turn of the script. */
+    public void queue(Runnable task) {
+        addAction(new com.obmebex.ai.english.framework.flow.action.RunAction(task));
+    }
+
+    /** The clips an audio request names (the game's sounds and voices by name), in order. */
+    public com.obmebex.gdx.media.AudioSequence resolveAudio(
+            com.obmebex.ai.english.game.quiz.question.content.request.audio.AudioRequest request) {
+        com.obmebex.gdx.media.AudioSequence sequence = new com.obmebex.gdx.media.AudioSequence();
+        for (String identifier : request.getIdentifiers()) {
+            sequence.add(asset.getMedia(identifier));
+        }
+        return sequence;
     }
 }

@@ -179,7 +179,7 @@ public class VegetableActionCookWorld
             final PlaceholderEntity fridgePlaceholder = new PlaceholderEntity();
             // A focus target covering the fridge's bbx slot, so a remote can select the fridge
             // during the intro.
-            fridgePlaceholder.setBounds(mainAnimation.findSlot("bbx_fridge").getBoundingRectangle());
+            fridgePlaceholder.setBounds(mainAnimation.getBoundingBox("bbx_fridge"));
             addEntity(fridgePlaceholder);
 
             // One placeholder per cook name, in COOK_NAMES order, placed at that cooker's bone;
@@ -187,7 +187,7 @@ public class VegetableActionCookWorld
             cookPlaceholders = new PlaceholderEntity[COOK_NAMES.length];
             for (int i = 0; i < COOK_NAMES.length; i++) {
                 cookPlaceholders[i] = new PlaceholderEntity();
-                cookPlaceholders[i].placeAt(mainAnimation.getBone("bone_" + COOK_NAMES[i]).localToWorld(new Vector2()));
+                cookPlaceholders[i].setCenterPosition(mainAnimation.findBone("bone_" + COOK_NAMES[i]).localToWorld(new Vector2()));
                 addEntity(cookPlaceholders[i]);
             }
 
@@ -238,6 +238,46 @@ public class VegetableActionCookWorld
         // init().
         createHintEntity();
         startStages();
+    }
+
+    /**
+     * The cat has eaten the third round's food: the game is over.
+     */
+    @Override
+    protected void onStagesComplete() {
+        finish();
+    }
+
+    /**
+     * Starts the queued stages unless a stage plays already.
+     */
+    private void startStages() {
+        if (getCurrentStage() == null) {
+            nextStage();
+        }
+    }
+
+    /**
+     * The learner has acted: the hint that shows goes away and the idle hint stops.
+     */
+    private void stopHint() {
+        clearHints();
+    }
+
+    /**
+     * Builds the entities of the asset table's placed rows that the world does not hold yet (init
+     * builds them first).
+     */
+    private void buildScene() {
+        for (JadeAssetInfo info : asset.getAssetInfos()) {
+            if (info.hasPosition() && findEntity(info.Name) == null) {
+                Entity entity = createTableEntity(info);
+                if (entity != null) {
+                    entity.setName(info.Name);
+                    addEntity(entity);
+                }
+            }
+        }
     }
 
     @Override
@@ -344,14 +384,14 @@ public class VegetableActionCookWorld
                 // After the prompt "select1", "select2" or "select3" finishes, one hint follows 5
                 // seconds later; after that, triggerIdleHint repeats it.
                 playVoiceThen(voice, () -> delay(() -> playHint(), 5.0F));
-                Shape2D dishArea = mainAnimation.getSlot("bbx_dish").getPolygon();
+                Shape2D dishArea = mainAnimation.getSlotArea("bbx_dish");
                 // A zero-size drop area, so a wrong food can never be accepted even when released
                 // over the dish.
                 Rectangle emptyArea = new Rectangle(0.0F, 0.0F, 0.0F, 0.0F);
                 selectableEntities.eachIndexed((entity, index, count) -> {
                     entity.stopTweens();
                     entity.clearComponents();
-                    entity.clearDrawables();
+                    entity.clearMask();
                     entity.clearTouchListeners();
                     // Positions, tweens, masks and listeners are reset because the same nine
                     // entities were dragged or moved in earlier rounds.
@@ -504,9 +544,9 @@ public class VegetableActionCookWorld
                 // seconds later.
                 cookTargets.eachIndexed((entity, index, count) -> Timeline.createSequence()
                         .push(entity.alphaTween(1.0F, 0.3F))
-                        .push(entity.alphaTween(0.0F, 0.3F).b(0.3F))
+                        .push(entity.alphaTween(0.0F, 0.3F).delay(0.3F))
                         .push(entity.alphaTween(1.0F, 0.3F))
-                        .push(entity.alphaTween(0.0F, 0.3F).b(0.3F))
+                        .push(entity.alphaTween(0.0F, 0.3F).delay(0.3F))
                         .start(getTweenManager()));
                 SoundEffects.HINT.playFor(game);
                 delay(new Runnable() {
@@ -534,7 +574,7 @@ public class VegetableActionCookWorld
                     // runs. userData keeps the cook name that onDragEnd compares.
                     entity.setAlpha(0.0F);
                     entity.setUserData(s);
-                    entity.placeAt(mainAnimation.getBone("bone_" + s).localToWorld(new Vector2()));
+                    entity.setCenterPosition(mainAnimation.findBone("bone_" + s).localToWorld(new Vector2()));
                     addEntity(entity);
                     cookTargets.add(entity);
                 }
@@ -616,7 +656,7 @@ public class VegetableActionCookWorld
                             } else {
                                 onWrongCook(s);
                                 heldSprite.moveTo((Vector2) heldSprite.getAttribute("original"), 0.2F)
-                                        .a(new TweenCallback() {
+                                        .setCallback(new TweenCallback() {
                                             @Override
                                             public void onEvent(int type, BaseTween<?> source) {
                                                 // Cleared only when the return tween ends, so the
@@ -774,7 +814,7 @@ public class VegetableActionCookWorld
                     public void onEvent(AnimationEntity entity, String animation, String event) {
                         // The cooked food in the microwave is hidden when the sparkle fires its
                         // event, not when it ends.
-                        mainAnimation.findSlot("food_finish").setAttachmentVisible(false);
+                        mainAnimation.setSlotVisible("food_finish", false);
                     }
                 });
                 effect.addCompleteListener(new AnimationListener() {
@@ -846,25 +886,25 @@ public class VegetableActionCookWorld
                 boilAnimation.setZOrder(boilBackground.getZOrder() + Z_ORDER_DISH);
                 // Masks use the boil blocker, which moves with the background, so the side scene
                 // shows only inside the visible area while it slides.
-                boilAnimation.addDrawable(new MaskRenderer(boilBlocker));
-                boilBackground.addDrawable(new MaskRenderer(boilBlocker));
+                boilAnimation.setMask(new MaskRenderer(boilBlocker));
+                boilBackground.setMask(new MaskRenderer(boilBlocker));
                 EntitySet allMove = new EntitySet(sceneEntities);
                 // moveBlocker moves with the main scene so its mask stays lined up through the
                 // slide.
                 allMove.addMember(moveBlocker);
                 EntitySet allInBoil = new EntitySet(boilBackground, boilBlocker);
                 allMove.moveXTo(allMove.getX() - getViewWidth(), 0.5f);
-                allInBoil.moveXTo(allInBoil.getX() - getViewWidth(), 0.5f).a(new TweenCallback() {
+                allInBoil.moveXTo(allInBoil.getX() - getViewWidth(), 0.5f).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         // After the slide, the boil animation appears and its effect leads to the
                         // next stage; masks are cleared because nothing is sliding anymore.
                         boilAnimation.setVisible(true);
                         boilAnimation.playAnimationThen("effect", world::nextStage);
-                        boilAnimation.clearDrawables();
-                        boilBackground.clearDrawables();
-                        mainAnimation.clearDrawables();
-                        sceneSprite.clearDrawables();
+                        boilAnimation.clearMask();
+                        boilBackground.clearMask();
+                        mainAnimation.clearMask();
+                        sceneSprite.clearMask();
                     }
                 });
             }
@@ -940,25 +980,25 @@ public class VegetableActionCookWorld
                 SoundEffects.SLIDE_BACK.playFor(game);
                 boilAnimation.setZOrder(mainAnimation.getZOrder() - 1);
                 boilBackground.setZOrder(sceneSprite.getZOrder() - 1);
-                boilAnimation.addDrawable(new MaskRenderer(boilBlocker));
-                boilBackground.addDrawable(new MaskRenderer(boilBlocker));
-                mainAnimation.addDrawable(new MaskRenderer(moveBlocker));
-                sceneSprite.addDrawable(new MaskRenderer(moveBlocker));
+                boilAnimation.setMask(new MaskRenderer(boilBlocker));
+                boilBackground.setMask(new MaskRenderer(boilBlocker));
+                mainAnimation.setMask(new MaskRenderer(moveBlocker));
+                sceneSprite.setMask(new MaskRenderer(moveBlocker));
                 EntitySet allMove = new EntitySet(sceneEntities);
                 allMove.addMember(moveBlocker);
                 EntitySet allInFry = new EntitySet(boilBackground,
                         boilAnimation,
                         boilBlocker);
                 allMove.moveXTo(allMove.getX() + getViewWidth(), 0.5f);
-                allInFry.moveXTo(allInFry.getX() + getViewWidth(), 0.5f).a(new TweenCallback() {
+                allInFry.moveXTo(allInFry.getX() + getViewWidth(), 0.5f).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         boilAnimation.setVisible(false);
                         boilBackground.setVisible(false);
-                        boilAnimation.clearDrawables();
-                        boilBackground.clearDrawables();
-                        mainAnimation.clearDrawables();
-                        sceneSprite.clearDrawables();
+                        boilAnimation.clearMask();
+                        boilBackground.clearMask();
+                        mainAnimation.clearMask();
+                        sceneSprite.clearMask();
                         // After the slide, the boil animation is hidden, unmasked, then unloaded
                         // and disposed through removeAndDispose before the step finishes.
                         removeAndDispose(boilAnimation);
@@ -984,23 +1024,23 @@ public class VegetableActionCookWorld
                 fryBlocker.setLeft(getViewWidth());
                 fryBackground.setZOrder(mainAnimation.getZOrder() + Z_ORDER_DISH);
                 fryAnimation.setZOrder(fryBackground.getZOrder() + Z_ORDER_DISH);
-                fryAnimation.addDrawable(new MaskRenderer(fryBlocker));
-                fryBackground.addDrawable(new MaskRenderer(fryBlocker));
-                mainAnimation.addDrawable(new MaskRenderer(moveBlocker));
-                sceneSprite.addDrawable(new MaskRenderer(moveBlocker));
+                fryAnimation.setMask(new MaskRenderer(fryBlocker));
+                fryBackground.setMask(new MaskRenderer(fryBlocker));
+                mainAnimation.setMask(new MaskRenderer(moveBlocker));
+                sceneSprite.setMask(new MaskRenderer(moveBlocker));
                 EntitySet allMove = new EntitySet(sceneEntities);
                 allMove.addMember(moveBlocker);
                 EntitySet allInFry = new EntitySet(fryBackground, fryBlocker);
                 allMove.moveXTo(allMove.getX() - getViewWidth(), 0.5f);
-                allInFry.moveXTo(allInFry.getX() - getViewWidth(), 0.5f).a(new TweenCallback() {
+                allInFry.moveXTo(allInFry.getX() - getViewWidth(), 0.5f).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         fryAnimation.setVisible(true);
                         fryAnimation.playAnimationThen("effect", world::nextStage);
-                        fryAnimation.clearDrawables();
-                        fryBackground.clearDrawables();
-                        mainAnimation.clearDrawables();
-                        sceneSprite.clearDrawables();
+                        fryAnimation.clearMask();
+                        fryBackground.clearMask();
+                        mainAnimation.clearMask();
+                        sceneSprite.clearMask();
                     }
                 });
             }
@@ -1071,25 +1111,25 @@ public class VegetableActionCookWorld
                 SoundEffects.SLIDE_BACK.playFor(game);
                 fryAnimation.setZOrder(mainAnimation.getZOrder() - 1);
                 fryBackground.setZOrder(sceneSprite.getZOrder() - 1);
-                fryAnimation.addDrawable(new MaskRenderer(fryBlocker));
-                fryBackground.addDrawable(new MaskRenderer(fryBlocker));
-                mainAnimation.addDrawable(new MaskRenderer(moveBlocker));
-                sceneSprite.addDrawable(new MaskRenderer(moveBlocker));
+                fryAnimation.setMask(new MaskRenderer(fryBlocker));
+                fryBackground.setMask(new MaskRenderer(fryBlocker));
+                mainAnimation.setMask(new MaskRenderer(moveBlocker));
+                sceneSprite.setMask(new MaskRenderer(moveBlocker));
                 EntitySet allMove = new EntitySet(sceneEntities);
                 allMove.addMember(moveBlocker);
                 EntitySet allInFry = new EntitySet(fryBackground,
                         fryAnimation,
                         fryBlocker);
                 allMove.moveXTo(allMove.getX() + getViewWidth(), 0.5f);
-                allInFry.moveXTo(allInFry.getX() + getViewWidth(), 0.5f).a(new TweenCallback() {
+                allInFry.moveXTo(allInFry.getX() + getViewWidth(), 0.5f).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         fryAnimation.setVisible(false);
                         fryBackground.setVisible(false);
-                        fryAnimation.clearDrawables();
-                        fryBackground.clearDrawables();
-                        mainAnimation.clearDrawables();
-                        sceneSprite.clearDrawables();
+                        fryAnimation.clearMask();
+                        fryBackground.clearMask();
+                        mainAnimation.clearMask();
+                        sceneSprite.clearMask();
                         removeAndDispose(fryAnimation);
                         finish();
                     }
@@ -1245,7 +1285,7 @@ public class VegetableActionCookWorld
             return;
         }
         asset.unload(entity);
-        entity.clearDrawables();
+        entity.clearMask();
         removeEntity(entity);
         entity.dispose();
         if (entity instanceof SpineAnimationEntity) {
@@ -1392,7 +1432,7 @@ public class VegetableActionCookWorld
 
         @Override
         public void execute() {
-            dishBounds = mainAnimation.findSlot("bbx_dish").getPolygon();
+            dishBounds = mainAnimation.getSlotArea("bbx_dish");
             Bone foodBone = mainAnimation.getBone("bone_food");
             // Food and microwave positions add the animation's x and y to two values read from
             // each bone, giving positions in the world's space used by the drop zones and sparkle

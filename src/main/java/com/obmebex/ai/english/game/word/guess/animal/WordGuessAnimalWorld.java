@@ -55,13 +55,17 @@ public class WordGuessAnimalWorld extends BaseAiEnglishGameWorld<WordGuessAnimal
         for (int i = 0; i < words.length; i++) {
             int n = i + 1;
             WordGuessAnimalGrooveEntity groove = new WordGuessAnimalGrooveEntity((SpriteEntity) findEntity("groove_" + n), words[i], i);
-            groove.setSettlePosition(groove.getCenterPosition());
+            // A card put into the window is centred on it
+            Entity card = findEntity("card_" + n);
+            groove.setSettlePosition(groove.getCenterPosition().sub(card.getWidth() / 2, card.getHeight() / 2));
             WordGuessAnimalDoorEntity door = new WordGuessAnimalDoorEntity((SpineAnimationEntity) findEntity("door_" + n));
             door.setGrooveEntity(groove);
             groove.setEntities(door, (SpineAnimationEntity) findEntity("animal_" + n));
             grooveEntities[i] = groove;
+            // The card in place n carries the word order[i], and the animal of that word
+            int word = Arrays.asList(words).indexOf(order.get(i)) + 1;
             new WordGuessAnimalEntity((LevelListEntity) findEntity("card_" + n),
-                    (SpineAnimationEntity) findEntity("card_animal_" + n), order.get(i));
+                    (SpineAnimationEntity) findEntity("card_animal_" + word), order.get(i));
         }
     }
 

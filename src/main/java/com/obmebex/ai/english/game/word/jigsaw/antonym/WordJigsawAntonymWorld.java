@@ -51,7 +51,7 @@ public class WordJigsawAntonymWorld extends BaseAiEnglishGameWorld<WordJigsawAnt
             grooveEntities[i].setDescription(new String[] { cardNames[i], "default" });
             String name = order.get(i);
             pieces.add(new WordJigsawAntonymEntity((SpriteEntity) findEntity("card_" + (i + 1)),
-                    asset.getRegion(name), name));
+                    asset.getWordPicture(name), name));
         }
     }
 

@@ -66,9 +66,12 @@ public class ClassifySortEggGamesTest {
     // Drags the card onto the slot until it lies there (a drag that a finger missed is tried again)
     private void place(ClassifySortEggWorld world, SpriteEntity card, PlaceholderEntity slot) throws InterruptedException {
         for (int i = 0; i < 3 && card.getProperty(ClassifySortEggWorld.frameKey) != slot; i++) {
-            host.waitFor("the card to take", card::isEnabled);
-            host.drag(card, slot);
+            host.waitFor("the card to take", () -> card.isEnabled() || card.getProperty(ClassifySortEggWorld.frameKey) == slot);
+            if (card.getProperty(ClassifySortEggWorld.frameKey) != slot) {
+                host.drag(card, slot);
+            }
         }
+        host.waitFor("the card on its slot", () -> card.getProperty(ClassifySortEggWorld.frameKey) == slot);
         assertEquals(slot, card.getProperty(ClassifySortEggWorld.frameKey));
     }
 

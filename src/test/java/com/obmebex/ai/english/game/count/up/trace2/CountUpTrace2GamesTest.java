@@ -50,6 +50,7 @@ public class CountUpTrace2GamesTest {
         for (int i = 0; i < 3 && world.currentIndex == 0; i++) {
             stroke(world, 0, 1);
         }
+        host.waitFor("the dot in turn taken", () -> world.currentIndex == 1);
         assertEquals(1, world.drawnCount);
         assertEquals(1, world.currentIndex);
         assertTrue(world.pointEntities[1].isLightOn);
@@ -59,6 +60,7 @@ public class CountUpTrace2GamesTest {
             int from = world.currentIndex;
             stroke(world, from, (from + 1) % world.pointCount);
         }
+        host.waitFor("every dot drawn", () -> world.drawnCount == world.pointCount);
         assertEquals(world.pointCount, world.drawnCount);
         host.waitFor("the finished picture's celebration", () -> world.getCurrentStage() instanceof CountUpTrace2World.StartSequence);
         host.waitForEnd(game);

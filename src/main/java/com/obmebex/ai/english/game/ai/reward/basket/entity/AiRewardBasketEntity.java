@@ -53,8 +53,8 @@ public class AiRewardBasketEntity extends SpineAnimationEntity {
                     setX((float) (CAR_WIDTH / 2));
                 }
                 //车在最大边缘 不继续往右移动
-                if (getX() + CAR_WIDTH / 2 > mWorld.getWorldWidth()) {
-                    setX(mWorld.getWorldWidth() - (float) (CAR_WIDTH / 2));
+                if (getX() + CAR_WIDTH / 2 > mWorld.getWidth()) {
+                    setX(mWorld.getWidth() - (float) (CAR_WIDTH / 2));
                 }
                 float changex = getX() - currentX;
                 // Distance divided by the wheel circumference, times 360, gives degrees. For

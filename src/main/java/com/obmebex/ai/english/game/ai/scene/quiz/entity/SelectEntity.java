@@ -22,7 +22,7 @@ import com.obmebex.ai.english.framework.flow.action.RunAction;
 import com.obmebex.ai.english.framework.flow.action.SequenceBuilder;
 import com.obmebex.ai.english.framework.flow.step.ShowRegionAction;
 import com.obmebex.ai.english.framework.flow.task.SoundTask;
-import com.obmebex.ai.english.framework.interactive.Draggable;
+import com.obmebex.ai.english.framework.interactive.Interactive;
 import com.obmebex.ai.english.framework.interactive.action.InteractionAction;
 import com.obmebex.ai.english.framework.interactive.listener.InteractionListener;
 import com.obmebex.ai.english.framework.animation.tween.TweenFactory;
@@ -42,7 +42,7 @@ import com.obmebex.gdx.media.MediaAction;
 import engine.foundation.common.text.format.StringFormatter;
 import engine.framework.base.entity.effect.EntityColor;
 
-public class SelectEntity extends SpineAnimationEntity implements ClickableEntity, Draggable {
+public class SelectEntity extends SpineAnimationEntity implements ClickableEntity, Interactive {
 
     /**
      * Used both as the touch-effect duration and as the delay before the move in onSelect.
@@ -132,7 +132,7 @@ public class SelectEntity extends SpineAnimationEntity implements ClickableEntit
         // After a 0.1 s delay, the star entity moves to this entity's position, appears and plays
         // "effect".
         stampSequence.add(new DelayAction(world.getGame(), 0.1f));
-        stampSequence.add(ActionFactory.place(world.getStarEntity(), this.getPosition()));
+        stampSequence.add(ActionFactory.setPosition(world.getStarEntity(), this.getPosition()));
         stampSequence.add(ActionFactory.show(world.getStarEntity()));
         stampSequence.add(ActionFactory.playAnimation(world.getStarEntity(), new String[]{"effect"}, null));
 
@@ -155,7 +155,7 @@ public class SelectEntity extends SpineAnimationEntity implements ClickableEntit
                 actionGroup.add(new SequenceBuilder() {
                     @Override
                     protected void build(ActionSequence actionSequence) {
-                        actionSequence.add(ActionFactory.place(world.stampEntity, getPosition().cpy().add(50, 50)));
+                        actionSequence.add(ActionFactory.setPosition(world.stampEntity, getPosition().cpy().add(50, 50)));
                         actionSequence.add(new SoundTask() {
                             @Override
                             public void execute() {
@@ -267,7 +267,7 @@ public class SelectEntity extends SpineAnimationEntity implements ClickableEntit
         // The move tween runs after the revert delay, then the entity fades to fully transparent.
         sequence.add(new MoveAction(
                         world.getGame(),
-                        TweenFactory.create(this)
+                        TweenFactory.forEntity(this)
                 )
         );
 
@@ -307,5 +307,33 @@ public class SelectEntity extends SpineAnimationEntity implements ClickableEntit
 
     public void setInteractionResult(InteractionListener interactionResult) {
         this.interactionResult = interactionResult;
+    }
+
+    /**
+     * A tap on the card: the world's select round judges it.
+     */
+    @Override
+    public void onClick(Entity entity) {
+        world.select(this);
+    }
+
+    /** The picture the card shows (setNormalRegion). */
+    public void setImage(TextureRegion region) {
+        setNormalRegion(region);
+    }
+
+    /** The select round the card belongs to (setSelectStageIndex). */
+    public void setIndex(int index) {
+        setSelectStageIndex(index);
+    }
+
+    /** Where the hint points at the card (setHint). */
+    public void setInteraction(InteractionAction interaction) {
+        setHint(interaction);
+    }
+
+    /** The card's judged result (setInteractionResult). */
+    public void setJudge(InteractionListener judge) {
+        setInteractionResult(judge);
     }
 }

@@ -187,6 +187,8 @@ public class FruitRoundController {
                                 // This is checked when the entrance finishes, so a round whose
                                 // trains are all already finished ends straight away.
                                 checkTrainFull();
+                                // The entrance step ends here, so the round's next step runs
+                                finish();
                             }
                         });
                     }

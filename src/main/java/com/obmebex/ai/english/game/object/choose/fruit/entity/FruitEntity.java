@@ -121,6 +121,32 @@ public class FruitEntity extends SpineAnimationEntity implements DraggableEntity
     }
 
     @Override
+    public InteractionAction createInteractionAction() {
+        return createHintAction();
+    }
+
+    @Override
+    public InteractionListener createInteractionListener() {
+        return getResult();
+    }
+
+    /**
+     * Taken by its train: it rides in it and takes no more drags.
+     */
+    @Override
+    public void onClick() {
+        disableInteract();
+    }
+
+    /**
+     * Not taken: it leaves the belt and takes no more drags.
+     */
+    @Override
+    public void onRelease() {
+        disableInteract();
+    }
+
+    @Override
     public boolean isInteractEnabled() {
         return isInteract;
     }
@@ -140,7 +166,7 @@ public class FruitEntity extends SpineAnimationEntity implements DraggableEntity
      */
     @Override
     public void onTouchUp(Entity e, float x, float y) {
-        world.getTweenManager().g(this);
+        world.getTweenManager().killTarget(this);
         Tween.to(this, 303, 0.3f)
                 .target(0.6f)
                 .start(world.getTweenManager());

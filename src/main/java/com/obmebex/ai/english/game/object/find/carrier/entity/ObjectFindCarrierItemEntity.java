@@ -53,7 +53,7 @@ public class ObjectFindCarrierItemEntity extends SpineAnimationEntity {
     public ObjectFindCarrierItemEntity(AnimationAsset asset, final String typeName,final String assetSuffix) {
         super(asset);
         this.typeName = typeName;
-        addComponent(new ClickListener() {
+        addListener(new ClickListener() {
             @Override
             public void onTouchUp(Entity entity, float x, float y) {
 
@@ -72,7 +72,7 @@ public class ObjectFindCarrierItemEntity extends SpineAnimationEntity {
 
         });
 
-        addComponent(new DragListener() {
+        addListener(new DragListener() {
 
             @Override
             public void onDragEnd(Entity entity, float oldX, float oldY, float newX, float newY, float stageX, float stageY) {
@@ -90,7 +90,7 @@ public class ObjectFindCarrierItemEntity extends SpineAnimationEntity {
                         body.setPosition(getAlignedPoint(3, 80));
                         Fixture[] fixtures = body.getFixtures();
                         for (Fixture fixture : fixtures) {
-                            fixture.c(0.2f);
+                            fixture.setRestitution(0.2f);
                         }
 
                         // A new body is bound only if none is bound and the item is not settled.
@@ -112,7 +112,7 @@ public class ObjectFindCarrierItemEntity extends SpineAnimationEntity {
                             }
                         });
                     }
-                })).b(mWorld.getTweenManager());
+                })).start(mWorld.getTweenManager());
 
             }
 
@@ -129,7 +129,7 @@ public class ObjectFindCarrierItemEntity extends SpineAnimationEntity {
         mIsColliding = true;
         isSettled = true;
         mWorld.playEffect("wrong_l");
-        getBinding().setVelocity(new Vector2(RandomUtil.randomFloat(-200.0f, 200.0f), -1350.0f));
+        getBinding().setVelocity(new Vector2(RandomUtil.randomBetween(-200.0f, 200.0f), -1350.0f));
         mWorld.runLater(new Runnable() {
             @Override
             public void run() {
@@ -195,6 +195,22 @@ public class ObjectFindCarrierItemEntity extends SpineAnimationEntity {
         }
     }
 
+    /**
+     * Taken off the belt: the item stops riding there (its tweens end) and stays in the scene,
+     * under the finger that drags it.
+     */
+    @Override
+    public void removeFromScene() {
+        mWorld.getTweenManager().killTarget(this);
+    }
+
+    // The body of the drop that the item is bound to (bind), or null
+    @Override
+    public PhysicsBody getBinding() {
+        return super.getBinding() instanceof com.obmebex.gdx.entity.binding.BodyBinding
+                ? ((com.obmebex.gdx.entity.binding.BodyBinding) super.getBinding()).getBody() : null;
+    }
+
     public void settleInBox(final ObjectFindCarrierBoxEntity boxEntity) {
         mWorld.recordCorrectAnswer(new String[]{getTypeName()});
         mWorld.onItemSettled();
@@ -219,7 +235,7 @@ public class ObjectFindCarrierItemEntity extends SpineAnimationEntity {
                 return;
             }
             mWorld.isFinishing = true;
-            mWorld.disableInput();
+            mWorld.disableTouch();
             mWorld.runLater(new Runnable() {
                 @Override
                 public void run() {

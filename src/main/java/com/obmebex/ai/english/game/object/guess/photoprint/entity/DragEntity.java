@@ -198,6 +198,10 @@ public class DragEntity extends BaseDraggableSpineEntity implements Draggable {
 
             @Override
             public void onTouchDown(Entity entity, float x, float y) {
+                // The frame is the picture's home: one let go without a drag goes back there too
+                if (normalPosition == null) {
+                    normalPosition = getPosition().cpy();
+                }
                 setAlpha(1);
                 clearSlots();
             }

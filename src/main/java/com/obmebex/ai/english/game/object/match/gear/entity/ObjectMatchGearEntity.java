@@ -216,8 +216,8 @@ public class ObjectMatchGearEntity extends SpriteEntity
             mWorld.playMedia(new MediaAction[]{as});
          }
 
-         // Both tweens run in sequence, each taking DURATION_SETTLE, so the card reaches targetPos
-         // 0.6 seconds after the drop.
+         // Both tweens run together, each taking DURATION_SETTLE, so the card reaches targetPos
+         // 0.3 seconds after the drop.
          Timeline.createParallel().push(Tween.to(this, 303, DURATION_SETTLE).target(1.0f))
                  .push(Tween.to(this, 210, DURATION_SETTLE).target(targetPos.x, targetPos.y))
                  .setCallback(new TweenCallback()
@@ -255,7 +255,7 @@ public class ObjectMatchGearEntity extends SpriteEntity
       private void onWrongMatch()
       {
          mWorld.playVoice("wrong_l");
-         // Scale and position return over 0.3 seconds each, in sequence, before the callback
+         // Scale and position return together over 0.3 seconds before the callback
          // re-enables the card.
          Timeline.createParallel().push(Tween.to(this, 303, DURATION_SETTLE).target(BASE_SCALE))
                  .push(Tween.to(this, 210, DURATION_SETTLE).target(originalPos.x, originalPos.y))

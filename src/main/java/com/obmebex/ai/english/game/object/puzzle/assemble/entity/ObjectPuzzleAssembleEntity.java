@@ -85,7 +85,7 @@ public class ObjectPuzzleAssembleEntity extends SpriteEntity {
         mVoiceName = voiceName;
         mIdenticalTagEntityList = new ArrayList<>(list);
 
-        this.addComponent(new ClickListener() {
+        this.addListener(new ClickListener() {
             @Override
             public void onTouchDown(Entity entity, float x, float y) {
                 mWorld.playSound("click");
@@ -101,7 +101,7 @@ public class ObjectPuzzleAssembleEntity extends SpriteEntity {
             }
         });
 
-        this.addComponent(new DragListener() {
+        this.addListener(new DragListener() {
             @Override
             public void onDragEnd(Entity entity, float x, float y, float dx, float dy, float sx, float sy) {
                 SpriteEntity successTarget = null;
@@ -132,7 +132,7 @@ public class ObjectPuzzleAssembleEntity extends SpriteEntity {
     }
 
     @Override
-    public Shape2D getCollisionBound() {
+    public Shape2D getShape() {
         // bound of the scaled sprite, centered on the entity's center
         float centerX = getCenterX();
         float centerY = getCenterY();
@@ -153,10 +153,10 @@ public class ObjectPuzzleAssembleEntity extends SpriteEntity {
         // lowered only when both the move and the scale have finished.
         this.setEnabled(false);
         new ActionGroup()
-                .add(new MoveToAction(this).target(mPosition).duration(DURATION))
+                .add(new MoveToAction(this).position(mPosition).duration(DURATION))
                 .add(new ScaleToAction(this).scale(mScale).duration(DURATION))
                 .start()
-                .onComplete((actionCallbackType, baseTween) -> {
+                .onComplete(() -> {
                     this.setEnabled(true);
                     this.setZOrder(this.getZOrder() - 100);
                 });
@@ -176,7 +176,7 @@ public class ObjectPuzzleAssembleEntity extends SpriteEntity {
         entity.setState(1);
         Vector2 targetPos = entity.getPosition().cpy();
 
-        new MoveToAction(this).target(targetPos).duration(DURATION)
+        new MoveToAction(this).position(targetPos).duration(DURATION)
                 .start()
                 .onComplete((type, tween) -> {
                     mWorld.playSound("put");

@@ -55,7 +55,7 @@ public class ObjectPuzzleAssemblePaperEntity extends SpineAnimationEntity {
         mPosition = this.getPosition().cpy();
         this.idx = idx;
 
-        this.addComponent(new ClickListener() {
+        this.addListener(new ClickListener() {
             @Override
             public void onTouchDown(Entity entity, float x, float y) {
                 mWorld.playSound("click");
@@ -77,7 +77,7 @@ public class ObjectPuzzleAssemblePaperEntity extends SpineAnimationEntity {
 
         // The drag only moves the paper around, because the match is decided on touch-up from the
         // tag, not from where the paper is dropped.
-        this.addComponent(new DragListener());
+        this.addListener(new DragListener());
     }
 
     public void onMatchFail() {
@@ -88,10 +88,10 @@ public class ObjectPuzzleAssemblePaperEntity extends SpineAnimationEntity {
         this.setEnabled(false);
 
         new MoveToAction(this)
-                .target(mPosition)
+                .position(mPosition)
                 .duration(0.2f)
                 .start()
-                .onComplete(new ActionCallback() {
+                .setCallback(new ActionCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         ((Timeline) TweenFactory.create(ObjectPuzzleAssemblePaperEntity.this)
@@ -128,9 +128,9 @@ public class ObjectPuzzleAssemblePaperEntity extends SpineAnimationEntity {
             }
         }
 
-        mWorld.reel.playMain("reel");
+        mWorld.reel.setAnimation("reel");
         // A new start listener is added on every success, and nothing here removes it.
-        mWorld.reel.setStartListener(new AnimationStartListener() {
+        mWorld.reel.addListener(new AnimationStartListener() {
             @Override
             public void onStart(AnimationEntity entity) {
                 mWorld.playDelayed(new Runnable() {
@@ -197,6 +197,11 @@ public class ObjectPuzzleAssemblePaperEntity extends SpineAnimationEntity {
         });
 
         play();
+    }
+
+    /** The flip is over: the paper's animation stops where it ended. */
+    public void onAnimationEnd() {
+        stop();
     }
 
     public void setOffset(Vector2 offset) {

@@ -19,6 +19,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.entity.binding.BodyBinding;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.touch.drag.DragListener;
@@ -87,7 +88,7 @@ public class ShapeClassifyBottleEntity extends SpriteEntity {
         setUniformScale(BASE_SCALE);
 
         // 添加点击事件
-        addComponent(new ClickListener() {
+        addListener(new ClickListener() {
             @Override
             public void onTouchDown(Entity entity, float x, float y) {
 
@@ -106,7 +107,7 @@ public class ShapeClassifyBottleEntity extends SpriteEntity {
         });
 
         // 启用拖动事件
-        addComponent(new DragListener() {
+        addListener(new DragListener() {
 
             @Override
             public void onDragEnd(Entity entity, float startX, float startY, float x, float y, float deltaX, float deltaY) {
@@ -152,7 +153,7 @@ public class ShapeClassifyBottleEntity extends SpriteEntity {
             mWorld.removeEntity((Entity) smoke);
         });
         mWorld.addEntity(smoke);
-        smoke.playMain("effect");
+        smoke.setAnimation("effect");
         smoke.play();
 
         // 播放音效
@@ -236,7 +237,7 @@ public class ShapeClassifyBottleEntity extends SpriteEntity {
 
         // Multiplies the bound body's speed by 5, e.g. 2 becomes 10; getBinding is non-null only
         // after flyToBody.
-        getBinding().setSpeed(getBinding().getSpeed() * 5);
+        ((BodyBinding) getBinding()).setSpeed(((BodyBinding) getBinding()).getSpeed() * 5);
 
     }
 

@@ -69,7 +69,7 @@ public class TheaterGuessTaiEntity extends SpineAnimationEntity implements Click
     }
 
     @Override
-    public InteractionAction getHint() {
+    public InteractionAction createInteractionAction() {
         return hint;
     }
 
@@ -94,6 +94,26 @@ public class TheaterGuessTaiEntity extends SpineAnimationEntity implements Click
     }
 
     @Override
+    public void onClick(Entity entity) {
+        onClick();
+    }
+
+    @Override
+    public String getTypeName() {
+        return "TheaterGuessTaiEntity";
+    }
+
+    @Override
+    public InteractionListener createInteractionListener() {
+        return result;
+    }
+
+    @Override
+    public boolean isInteractEnabled() {
+        return isInteractive;
+    }
+
+    @Override
     public void enableInteraction() {
         isInteractive = true;
         result = new DefaultInteractionListener(this, mWorld.getAnswer());
@@ -102,13 +122,12 @@ public class TheaterGuessTaiEntity extends SpineAnimationEntity implements Click
         hint = InteractionHelper.shouldShowHint((Interactable) this)?new EntityAction(this):new NoInteractionAction();
     }
 
-    @Override
     public void onRightAnswer() {
         mWorld.playWords(new String[]{mWorld.getAnswer()});
         // Interaction stays paused until the callback on the timeline built by `TweenFactory`
         // fires, so no other choice can be picked while the animation plays.
         mWorld.getInteractionManager().pause(this,null);
-        ((Timeline) TweenFactory.create(this).start(mWorld.getTweenManager())).setCallback(new TweenCallback() {
+        ((Timeline) TweenFactory.bounce(this).start(mWorld.getTweenManager())).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 mWorld.getInteractionManager().resume();
@@ -116,13 +135,11 @@ public class TheaterGuessTaiEntity extends SpineAnimationEntity implements Click
         });
     }
 
-    @Override
     public String getSoundName() {
         // No per-entity sound name is given.
         return null;
     }
 
-    @Override
     public void onDrop(Entity entity) {
 
     }

@@ -26,7 +26,7 @@ class DelayedAnimationListener implements TweenCallback
 	@Override
 	public void onEvent( int type, BaseTween<?> source )
 	{
-		groove.mWorld.runLater( new EffectRunnable( this ), 0.2f );
+		groove.mWorld.runDelayed( new EffectRunnable( this ), 0.2f );
 
 	}
 

@@ -21,7 +21,7 @@ class EffectRunnable implements Runnable
 		if ( listener.correct )
 		{
 			listener.animal.setLevel( 2 );
-			listener.groove.mAnimalEntity.playMain( "effect2" );
+			listener.groove.mAnimalEntity.switchAnimation( "effect2" );
 			listener.groove.mAnimalEntity.play( );
 			listener.groove.mAnimalEntity.setAnimationListener( new IdleAnimationListener( this ) );
 		}

@@ -21,7 +21,7 @@ class IdleAnimationListener implements AnimationListener
 	{
 
 		effect.listener.groove.mAnimalEntity.resetAnimation( );
-		effect.listener.groove.mAnimalEntity.playMain( "idle", true );
+		effect.listener.groove.mAnimalEntity.setAnimation( "idle", true );
 		effect.listener.groove.mAnimalEntity.play( );
 		effect.listener.groove.mWorld.onAnimalReady( );
 

@@ -30,7 +30,7 @@ public class WordGuessAnimalDoorEntity extends SpineAnimationEntity
 		world.addEntity( animationEntity );
 		world.register( this );
 
-		addComponent( new ClickListener( )
+		addListener( new ClickListener( )
 		{
 			@Override
 			public void onClick( Entity entity )
@@ -56,7 +56,7 @@ public class WordGuessAnimalDoorEntity extends SpineAnimationEntity
 	{
 		world.lock( );
 		grooveEntity.playDoorEffect( null, false );
-		world.runLater( new Runnable( )
+		world.runDelayed( new Runnable( )
 		{
 			@Override
 			public void run( )
@@ -70,7 +70,7 @@ public class WordGuessAnimalDoorEntity extends SpineAnimationEntity
 	{
 		world.lock( );
 		grooveEntity.playDoorEffect( null, false );
-		world.runLater( new Runnable( )
+		world.runDelayed( new Runnable( )
 		{
 
 			@Override

@@ -125,7 +125,7 @@ public class WordGuessAnimalEntity extends LevelListEntity
             }
         } );
 
-        addComponent( new DragListener( )
+        addDragListener( new DragListener( )
         {
 
             @Override
@@ -195,7 +195,7 @@ public class WordGuessAnimalEntity extends LevelListEntity
     private void initScale( )
     {
         // Cards in the "transportation" category get 0.15; every other category gets BASE_SCALE.
-        String category = GameContext.gameManager.getString( "category" );
+        String category = GameContext.settings.getString( "category" );
         if ( category.equals( "transportation" ) )
         {
             baseScale = 0.15f;
@@ -214,7 +214,7 @@ public class WordGuessAnimalEntity extends LevelListEntity
         // The pointer is cleared here because the previously held groove was already released on
         // touch-down. The z-order boost is removed only after the 0.15 s slide home finishes.
         mCurrentGrooveEntityPointer = -1;
-        new MoveToAction( this ).target( mPosition ).setDuration( DURATION_REVERT ).start( ).setCallback( new ActionCallback( )
+        new MoveToAction( this ).setTarget( mPosition ).setDuration( DURATION_REVERT ).start( ).setCallback( new ActionCallback( )
         {
             @Override
             public void onEvent( int type, BaseTween<?> source )
@@ -296,7 +296,7 @@ public class WordGuessAnimalEntity extends LevelListEntity
         } ).start( mWorld.getTweenManager( ) );
         // Independently of the tween, the groove reopens after one second to show the animal that
         // the door effect hid.
-        mWorld.runLater( new Runnable( )
+        mWorld.runDelayed( new Runnable( )
         {
             @Override
             public void run( )
@@ -330,7 +330,7 @@ public class WordGuessAnimalEntity extends LevelListEntity
         groove.playDoorEffect( this, true );
         if ( mWorld.isRoundComplete( ) )
         {
-            mWorld.runLater( new Runnable( )
+            mWorld.runDelayed( new Runnable( )
             {
 
                 @Override

@@ -90,7 +90,7 @@ public class WordGuessAnimalGrooveEntity extends SpriteEntity
 	{
 
 		mWorld.playSound( "window33" );
-		mDoorEntity.playMain( "effect_2", false );
+		mDoorEntity.setAnimation( "effect_2", false );
 		// "effect_2" runs at a tenth of normal speed. Its listener removes itself on completion,
 		// so later animations on the door do not trigger it.
 		mDoorEntity.setTimeScale( 0.1f );
@@ -172,7 +172,7 @@ public class WordGuessAnimalGrooveEntity extends SpriteEntity
 	public void playDoorEffect( final WordGuessAnimalEntity entity, final boolean isCorrect )
 	{
 		mWorld.playSound( "window33" );
-		mDoorEntity.playMain( "effect_1", false );
+		mDoorEntity.setAnimation( "effect_1", false );
 		mDoorEntity.play( );
 		// Every event fired by the "effect_1" animation starts the answer animation. When a door
 		// tap triggers it, entity is null and isCorrect is false.

@@ -93,7 +93,7 @@ public class WordJigsawAntonymEntity extends SpriteEntity {
 
         spriteOverlay = new Sprite(description);
 
-        addComponent(new ClickListener() {
+        addListener(new ClickListener() {
             @Override
             public void onTouchDown(Entity actor, float mouseX, float mouseY) {
 
@@ -131,7 +131,7 @@ public class WordJigsawAntonymEntity extends SpriteEntity {
             }
         });
 
-        addComponent(new DragListener() {
+        addListener(new DragListener() {
             @Override
             public void onDragEnd(Entity actor, float x, float y, float mouseX, float mouseY, float UICorrectedX,
                     float UICorrectedY) {

@@ -28,8 +28,8 @@ import com.obmebex.ai.english.game.lesson.collection.energy2.LessonCollectionEne
 import com.obmebex.ai.english.game.lesson.collection.energy2.lightning.LightningFlasher;
 import com.obmebex.ai.english.game.quiz.question.content.QuizQuestionContentAsset;
 import com.obmebex.ai.english.game.quiz.question.content.QuizQuestionContentWorld;
-import com.obmebex.ai.english.game.quiz.question.content.entity.BaseDraggableSpineEntity;
-import com.obmebex.ai.english.game.quiz.question.content.entity.BaseTouchEntity;
+import com.obmebex.ai.english.framework.element.common.entity.BaseDraggableSpineEntity;
+import com.obmebex.ai.english.framework.element.common.entity.BaseTouchEntity;
 import com.obmebex.ai.english.game.quiz.question.content.request.AudioRequests;
 import com.obmebex.ai.english.game.quiz.question.content.request.audio.AudioRequest;
 import com.obmebex.ai.english.game.quiz.question.content.pane.base.BaseInteractionPane;
@@ -116,10 +116,10 @@ public class LessonCollectionEnergy2QuestionPane extends BaseInteractionPane {
                 // The first day plays the door and candle effect animations, and the candle
                 // settles into idle afterwards. Other days play only the door's day2 animation.
                 if (((LessonCollectionEnergy2Game) world.getGame()).isFirstDay()) {
-                    ag.add(ActionFactory.playAnimation((SpineAnimationEntity) findEntity("door"), new String[]{"effect"}, null));
-                    ag.add(ActionFactory.playAnimation((SpineAnimationEntity) findEntity("candle"), new String[]{"effect"}, "idle"));
+                    ag.add(ActionFactory.playAnimations((SpineAnimationEntity) findEntity("door"), new String[]{"effect"}, null));
+                    ag.add(ActionFactory.playAnimations((SpineAnimationEntity) findEntity("candle"), new String[]{"effect"}, "idle"));
                 } else {
-                    ag.add(ActionFactory.playAnimation((SpineAnimationEntity) findEntity("door"), new String[]{"day2"}, null));
+                    ag.add(ActionFactory.playAnimations((SpineAnimationEntity) findEntity("door"), new String[]{"day2"}, null));
                 }
             }
         });
@@ -179,9 +179,9 @@ public class LessonCollectionEnergy2QuestionPane extends BaseInteractionPane {
         final BaseDraggableSpineEntity card = (BaseDraggableSpineEntity) findEntity(VoicePaths.indexedName("create_select", index));
 
         world.addAction(ActionFactory.show(new Entity[]{card}));
-        world.addAction(ActionFactory.place(card, findEntity("card_pos").getPosition()));
+        world.addAction(ActionFactory.placeAt(card, findEntity("card_pos").getPosition()));
         world.addAction(ActionFactory.disableTouch(card));
-        world.addAction(ActionFactory.playAnimation(card, new String[]{"effect"}, null));
+        world.addAction(ActionFactory.playAnimations(card, new String[]{"effect"}, null));
         // The ? placeholders are filled from the array in order, so the expected ASR answer is
         // this round's word.
         world.addAction(parseAction("asr:answer=?,max_try_number=2", new String[]{currentWords[index]}));
@@ -191,7 +191,7 @@ public class LessonCollectionEnergy2QuestionPane extends BaseInteractionPane {
 
         world.addAction(new RunAction(() -> {
             SoundEffects.cardSelect.play(game);
-            ActionFactory.playAnimation(card, new String[]{"shine"}, "idle").start();
+            ActionFactory.playAnimations(card, new String[]{"shine"}, "idle").start();
             // From here on the card carries a LightningFlasher updater, so it keeps flashing every
             // two to three seconds.
             card.addUpdater(new LightningFlasher());
@@ -203,7 +203,7 @@ public class LessonCollectionEnergy2QuestionPane extends BaseInteractionPane {
             int originalRound = ((LessonCollectionEnergy2Game) world.getGame()).isFirstDay() ? round : round + previousWords.length;
             // For example, with two previous words, round 1 on a later day uses slot question3,
             // and its bounds' centre positions the light.
-            Rectangle r = ((SpineAnimationEntity) findEntity("door")).getSlot("question" + originalRound).getBounds();
+            Rectangle r = ((SpineAnimationEntity) findEntity("door")).getAttachmentBounds("question" + originalRound);
             Vector2 v = new Vector2();
             r.getCenter(v);
 
@@ -213,7 +213,7 @@ public class LessonCollectionEnergy2QuestionPane extends BaseInteractionPane {
             addEntity(se);
             se.setZOrder(Z_ORDER_LIGHT);
             se.setPositionVector(v);
-            se.playMain("effect", true);
+            se.setAnimation("effect", true);
             se.play();
             if (currentWords.length == 4) {
                 se.setUniformScale(0.75f);
@@ -229,7 +229,7 @@ public class LessonCollectionEnergy2QuestionPane extends BaseInteractionPane {
                 }
             }, 0, se.findAnimation("effect").getDuration());
 
-            card.removeComponent(se);
+            card.attachEntity(se);
         }));
 
         world.addAction(new RunAction(() -> {
@@ -241,7 +241,7 @@ public class LessonCollectionEnergy2QuestionPane extends BaseInteractionPane {
                 TvEntityManager tvEntityManager = new DragTvEntityManager(world);
                 for (int i = 0; i < currentWords.length; i++) {
                     int originalRound = ((LessonCollectionEnergy2Game) world.getGame()).isFirstDay() ? i + 1 : (i + 1) + previousWords.length;
-                    Rectangle r = ((SpineAnimationEntity) findEntity("door")).getSlot("question" + originalRound).getBounds();
+                    Rectangle r = ((SpineAnimationEntity) findEntity("door")).getAttachmentBounds("question" + originalRound);
                     Entity target = findEntity("create_select_" + (char) (i + 97));
                     target.setData("drag_entities_to_one_position", new Vector2(r.x + r.width / 2, r.y + r.height / 2));
                 }
@@ -348,7 +348,7 @@ public class LessonCollectionEnergy2QuestionPane extends BaseInteractionPane {
 
         // The target slot uses the same mapping as showQuestion: the round number, shifted by the
         // count of previous words on any day after the first.
-        Rectangle r = ((SpineAnimationEntity) findEntity("door")).getSlot("question" + ((((LessonCollectionEnergy2Game) world.getGame()).isFirstDay()) ? round : round + previousWords.length)).getBounds();
+        Rectangle r = ((SpineAnimationEntity) findEntity("door")).getAttachmentBounds("question" + ((((LessonCollectionEnergy2Game) world.getGame()).isFirstDay()) ? round : round + previousWords.length));
 
         // A drop counts as correct only when the drop point lies inside that slot's bounds; the
         // card's word is not compared.
@@ -468,7 +468,7 @@ public class LessonCollectionEnergy2QuestionPane extends BaseInteractionPane {
                                     public void run() {
                                         monsterEntity.setY(monsterEntity.getY() - 200);
                                         monsterEntity.setZOrder(findEntity("door").getZOrder() + 1);
-                                        int bg = ((SpineAnimationEntity) findEntity("door")).indexOfSlot("door_bg");
+                                        int bg = ((SpineAnimationEntity) findEntity("door")).getSlotIndex("door_bg");
                                         ((SpineAnimationEntity) findEntity("door")).setLayers(new AnimationFrame[]{new AnimationFrame(findEntity("door").getZOrder(), 0, bg + 1), new AnimationFrame(findEntity("door").getZOrder() + 2, bg + 1)});
                                     }
                                 }));
@@ -491,8 +491,8 @@ public class LessonCollectionEnergy2QuestionPane extends BaseInteractionPane {
                                                 finish();
                                             }
                                         });
-                                        ag.add(ActionFactory.playAnimation(monsterEntity, new String[]{"idle_sleep", "stand_up"}, "idle_stand"));
-                                        ag.add(ActionFactory.playAnimation((SpineAnimationEntity) findEntity("door"), new String[]{"open"}, null));
+                                        ag.add(ActionFactory.playAnimations(monsterEntity, new String[]{"idle_sleep", "stand_up"}, "idle_stand"));
+                                        ag.add(ActionFactory.playAnimations((SpineAnimationEntity) findEntity("door"), new String[]{"open"}, null));
                                     }
                                 });
                                 // Both branches wait two seconds before the pane is completed.

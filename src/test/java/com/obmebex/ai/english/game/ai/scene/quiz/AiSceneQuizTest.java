@@ -1,0 +1,134 @@
+/*
+ * The quiz scene (ai.scene.quiz), launched by its type through the program with the arguments the
+ * lesson data gives it: the learner says each preset word (a recognizer that hears it), then picks
+ * the card of the asked word among four; a wrong card is not taken, the right one is and the quiz
+ * goes on.
+ */
+package com.obmebex.ai.english.game.ai.scene.quiz;
+
+import com.badlogic.gdx.Gdx;
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.framework.interactive.Interactive;
+import com.obmebex.ai.english.framework.interactive.InteractiveManager;
+import com.obmebex.ai.english.game.ai.scene.quiz.entity.SelectEntity;
+import com.obmebex.gdx.asr.engine.AsrEngine;
+import com.obmebex.gdx.game.GameManager;
+import com.obmebex.gdx.jade.JadeGame;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class AiSceneQuizTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    /** A recognizer for the test: the learner says the word the round shows. */
+    private static final class SaysTheWordEngine extends AsrEngine {
+        private final AiSceneQuizWorld world;
+
+        SaysTheWordEngine(AiSceneQuizWorld world) {
+            this.world = world;
+        }
+
+        @Override
+        public boolean isAvailable() {
+            return true;
+        }
+
+        @Override
+        public void prepare(String[] phrases) {
+        }
+
+        @Override
+        public void listen(float timeout, Listener listener) {
+            String word = world.currentWord;
+            Gdx.app.postRunnable(() -> listener.onHeard(word, 1f));
+        }
+
+        @Override
+        public void stop() {
+        }
+    }
+
+    private static List<SelectEntity> cards(InteractiveManager turn) {
+        List<SelectEntity> cards = new ArrayList<>();
+        for (Interactive interactive : new ArrayList<>(turn.getInteractives())) {
+            cards.add((SelectEntity) interactive);
+        }
+        return cards;
+    }
+
+    @Test
+    public void wrongCardIsNotTakenTheAskedWordsCardIsAndTheQuizGoesOn() throws Exception {
+        JadeGame<?, ?> game = host.launch("ai.scene.quiz");
+        assertEquals("ai.scene.quiz", game.getAssetType());
+        AiSceneQuizWorld world = ProgramHost.world();
+        String[] arguments = game.getArgs();
+        assertTrue("the lesson gives the category and the preset words", arguments.length >= 4);
+        GameManager.getInstance().post(() -> world.asrEntity.setEngine(new SaysTheWordEngine(world)));
+
+        // The speaking rounds pass as each word is heard; the first select round's cards come
+        InteractiveManager turn = world.getInteractionManager();
+        host.waitFor("the cards of the first select round", () -> turn.isRunning() && turn.isActive()
+                && turn.getInteractives().size() == AiSceneQuizWorld.NUM_CHOICES);
+        List<SelectEntity> cards = cards(turn);
+        SelectEntity right = null;
+        SelectEntity wrong = null;
+        for (SelectEntity card : cards) {
+            if (card.isCorrect()) {
+                assertNull("one card holds the answer", right);
+                right = card;
+            } else {
+                wrong = card;
+            }
+        }
+        assertNotNull("a card holds the asked word", right);
+        assertEquals(world.currentWord, right.getName());
+        assertNotNull(wrong);
+
+        // A wrong card, tapped until the card reacts (the input opens once the question is asked)
+        SelectEntity tappedWrong = wrong;
+        for (int i = 0; i < 40 && !world.isBusy(); i++) {
+            host.tap(tappedWrong);
+        }
+        assertTrue("the wrong card reacted to the tap", world.isBusy());
+        assertNull("the wrong card is not taken", turn.getAnswered());
+        assertTrue("the round waits for the answer", turn.isRunning());
+
+        // The asked word's card is taken and the quiz goes on to its next step
+        SelectEntity tappedRight = right;
+        for (int i = 0; i < 40 && turn.getAnswered() == null; i++) {
+            host.tap(tappedRight);
+        }
+        assertTrue("the right card is taken", turn.getAnswered() == tappedRight);
+        host.waitFor("the stamp on the right card", () -> !world.isBusy());
+        // The quiz asks at least three words: the next round brings four new cards
+        host.waitFor("the cards of the next select round", () -> turn.isRunning()
+                && turn.getInteractives().size() == AiSceneQuizWorld.NUM_CHOICES
+                && !turn.getInteractives().contains(tappedRight));
+    }
+}

@@ -1,0 +1,85 @@
+/*
+ * The family listen-and-click game, launched by type through the program's own launch with the
+ * arguments of its lesson slot in the data: after the start button, an item of another word
+ * dragged into the parent's box goes back and is not taken; an item of the asked word is taken
+ * into the box and scores for the parent.
+ */
+package com.obmebex.ai.english.game.family.listen.click;
+
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.game.OtherGames;
+import com.obmebex.ai.english.game.family.base.FamilyGameBaseWorld;
+import com.obmebex.ai.english.game.family.listen.click.element.ItemSpawner;
+import com.obmebex.gdx.entity.Entity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class FamilyListenClickGamesTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    // An item in play of the word (or, with other set, of another word), or null
+    private static Entity item(ItemSpawner spawner, String word, boolean other) {
+        Entity[] items = spawner.getEntities();
+        if (items == null) {
+            return null;
+        }
+        for (Entity item : items) {
+            if (item != null && item.isEnabled() && item.getState() != 1 && item.getName().equals(word) != other) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anotherWordGoesBackAndTheAskedOneScoresForItsBox() throws Exception {
+        host.launch("family.listen.click");
+        FamilyListenClickWorld world = ProgramHost.world();
+        host.tap(FamilyGameBaseWorld.START_BUTTON);
+        ItemSpawner spawner = OtherGames.field(world, "itemSpawner");
+        host.waitFor("the items", () -> item(spawner, world.targetWord, false) != null
+                && item(spawner, world.targetWord, true) != null);
+        String word = world.targetWord;
+        Entity box = ProgramHost.find("box_left2");
+
+        // Items may lie over each other: whatever the finger took, the other word's item is not taken
+        Entity wrong = item(spawner, word, true);
+        host.drag(wrong, box);
+        host.runFor(1f);
+        assertNotEquals("another word is not taken", 1, wrong.getState());
+        assertTrue("it stays in play", wrong.isEnabled());
+
+        for (int i = 0; i < 10 && world.parentZone.getScore() == 0; i++) {
+            Entity right = item(spawner, word, false);
+            if (right != null) {
+                host.drag(right, box);
+            } else {
+                host.runFor(0.5f);
+            }
+        }
+        host.waitFor("the point of the parent", () -> world.parentZone.getScore() >= 1);
+        assertEquals(0, world.childZone.getScore());
+    }
+}

@@ -1,0 +1,116 @@
+/*
+ * The energy collection (lesson.collection.energy2) with its question pane, launched by its type
+ * through the program's own launch with the arguments its lesson gives it: once the word is said,
+ * the card dropped away from its lit place in the door goes back and the round stays; dropped on
+ * the place, it settles there and the next word's card comes.
+ */
+package com.obmebex.ai.english.game.lesson.collection;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.framework.element.common.entity.BaseDraggableSpineEntity;
+import com.obmebex.ai.english.game.lesson.collection.energy2.LessonCollectionEnergy2Game;
+import com.obmebex.ai.english.game.lesson.collection.energy2.LessonCollectionEnergy2World;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.asr.engine.AsrEngine;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class LessonCollectionEnergy2QuestionPaneTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    /** A recognizer that hears the word it is told. */
+    private static final class HeardEngine extends AsrEngine {
+        volatile String heard = "";
+
+        @Override
+        public boolean isAvailable() {
+            return true;
+        }
+
+        @Override
+        public void prepare(String[] phrases) {
+        }
+
+        @Override
+        public void listen(float timeout, Listener listener) {
+            Gdx.app.postRunnable(() -> listener.onHeard(heard, 1f));
+        }
+
+        @Override
+        public void stop() {
+        }
+    }
+
+    /** The card asked for: said, lit place shown and taking touches. */
+    private static boolean asked(BaseDraggableSpineEntity card) {
+        return card.getAttachedEntity() != null && card.isEnabled() && card.isVisible() && !card.isReverting();
+    }
+
+    @Test
+    public void cardSaidThenDroppedOnItsLitPlaceSettlesAndTheNextCardComes() throws Exception {
+        LessonCollectionEnergy2Game game = (LessonCollectionEnergy2Game) host.launch("lesson.collection.energy2");
+        assertEquals("lesson.collection.energy2", game.getAssetType());
+        LessonCollectionEnergy2World world = ProgramHost.world();
+        String[] words = game.getCurrentWords();
+        int place = (game.isFirstDay() ? 0 : game.getPreviousWords().length) + 1;
+        HeardEngine engine = new HeardEngine();
+        engine.heard = words[0];
+        host.waitFor("the recognizer", () -> world.asrEntity != null);
+        world.asrEntity.setEngine(engine);
+
+        BaseDraggableSpineEntity first = (BaseDraggableSpineEntity) ProgramHost.find("create_select_a");
+        BaseDraggableSpineEntity second = (BaseDraggableSpineEntity) ProgramHost.find("create_select_b");
+        host.waitFor("the first card asked for", () -> asked(first));
+        SpineAnimationEntity light = (SpineAnimationEntity) first.getAttachedEntity();
+        float homeX = first.getX();
+        float homeY = first.getY();
+
+        // Dropped away from its place (beside the door): the card goes back and the round stays
+        SpineAnimationEntity door = (SpineAnimationEntity) ProgramHost.find("door");
+        assertFalse(door.getAttachmentBounds("question" + place).contains(door.getX() + door.getWidth() + 100, 150));
+        host.dragAt(first.getCenterX(), first.getCenterY(), door.getX() + door.getWidth() + 100, 150);
+        host.waitFor("the card back", () -> !first.isReverting() && Math.abs(first.getX() - homeX) < 1
+                && Math.abs(first.getY() - homeY) < 1);
+        assertTrue(light.isVisible());
+        assertTrue(second.getAttachedEntity() == null);
+
+        // Dropped on its lit place: it settles there, the light goes and the next card is asked for
+        engine.heard = words[1];
+        for (int tries = 0; tries < 4 && light.isVisible(); tries++) {
+            host.waitFor("the card at rest", () -> asked(first));
+            Rectangle slot = door.getAttachmentBounds("question" + place);
+            Vector2 centre = slot.getCenter(new Vector2());
+            host.dragAt(first.getCenterX(), first.getCenterY(), centre.x, centre.y);
+        }
+        assertFalse("the place's light is off", light.isVisible());
+        host.waitFor("the next card asked for", () -> asked(second));
+        Rectangle slot = door.getAttachmentBounds("question" + place);
+        assertTrue("the first card settled on its place", slot.contains(first.getCenterX(), first.getCenterY()));
+        assertFalse(first.isEnabled());
+    }
+}

@@ -1,0 +1,164 @@
+package com.obmebex.ai.english.game.math.count;
+
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.game.scene.board.SideLightMatchScene;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class MathCountTraceTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    private static boolean counted(SpineAnimationEntity item) {
+        return item.getBehavior(MathCountTraceBaseWorld.TraceItem.class).correct;
+    }
+
+    private static SpineAnimationEntity first(MathCountTraceBaseWorld<?, ?> world, boolean toCount) {
+        for (SpineAnimationEntity item : world.bubbles) {
+            if (counted(item) == toCount) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** Launches the game and waits for the step where the things are tapped and counted. */
+    private MathCountTraceBaseWorld<?, ?> launchToCounting(String type) throws InterruptedException {
+        host.launch(type);
+        MathCountTraceBaseWorld<?, ?> world = ProgramHost.world();
+        host.waitFor("the things to count", () -> world.getCurrentStage() instanceof MathCountTraceBaseWorld.GuideAction
+                && world.bubbles.allMatch(SpineAnimationEntity::isEnabled));
+        return world;
+    }
+
+    /** Taps a thing of the asked group until it is counted (a tap may land while it still moves). */
+    private void countOne(MathCountTraceBaseWorld<?, ?> world, SpineAnimationEntity item) throws InterruptedException {
+        for (int attempt = 0; attempt < 5 && world.guideState == 0; attempt++) {
+            host.tap(item);
+            host.runFor(0.5f);
+        }
+        host.waitFor("the thing counted", () -> world.guideState == 1);
+        host.waitFor("the counted thing's bubble", () -> ((SpineAnimationEntity) item.getProperty("BUBBLE")).isVisible());
+        assertTrue(item.isDisabled());
+    }
+
+    @Test
+    public void traceCountsATappedThingOnce() throws Exception {
+        MathCountTraceBaseWorld<?, ?> world = launchToCounting("math.count.trace");
+        assertEquals(world.targetNumber, world.bubbles.size());
+        SpineAnimationEntity item = first(world, true);
+        assertNotNull(item);
+        countOne(world, item);
+
+        // Tapped again, a counted thing is not counted twice
+        host.tap(item);
+        host.runFor(1f);
+        assertEquals(1, world.guideState);
+        assertTrue(world.getCurrentStage() instanceof MathCountTraceBaseWorld.GuideAction);
+    }
+
+    @Test
+    public void traceTakesOnlyTheBoardOfTheCountAndEnds() throws Exception {
+        MathCountTraceBaseWorld<?, ?> world = launchToCounting("math.count.trace");
+        for (SpineAnimationEntity item : world.bubbles) {
+            int before = world.guideState;
+            for (int attempt = 0; attempt < 5 && world.guideState == before; attempt++) {
+                host.tap(item);
+                host.runFor(0.5f);
+            }
+        }
+        host.waitFor("the boards to pick from", () -> world.getCurrentStage() instanceof MathCountTraceBaseWorld.BounceAction
+                && world.numbers.allMatch(SpineAnimationEntity::isEnabled));
+        SpineAnimationEntity right = null;
+        SpineAnimationEntity wrong = null;
+        for (SpineAnimationEntity board : world.numbers) {
+            if ((Integer) board.getProperty("NUMBER") == world.targetNumber) {
+                right = board;
+            } else {
+                wrong = board;
+            }
+        }
+
+        // A board of another number is turned over and not taken: the boards stay to pick from
+        SpineAnimationEntity other = wrong;
+        for (int attempt = 0; attempt < 5 && !Boolean.TRUE.equals(other.getProperty("REVERSED")); attempt++) {
+            host.tap(other);
+            host.runFor(1f);
+        }
+        assertEquals(Boolean.TRUE, other.getProperty("REVERSED"));
+        assertTrue(world.getCurrentStage() instanceof MathCountTraceBaseWorld.BounceAction);
+        assertTrue(right.isEnabled());
+
+        // The board of the count is taken: the count is said and the game ends
+        SpineAnimationEntity answer = right;
+        for (int attempt = 0; attempt < 5 && answer.isEnabled(); attempt++) {
+            host.tap(answer);
+            host.runFor(0.5f);
+        }
+        host.waitFor("the game to end", () -> world.isFinished() || ProgramHost.current() != world.getGame());
+    }
+
+    @Test
+    public void trace2CountsOnlyTheThingsOfTheAskedGroup() throws Exception {
+        MathCountTraceBaseWorld<?, ?> world = launchToCounting("math.count.trace2");
+        SpineAnimationEntity other = first(world, false);
+        assertNotNull("a thing of another group", other);
+
+        // A thing of another group is not counted, and can be tapped again once it has wobbled
+        host.tap(other);
+        host.runFor(1f);
+        assertEquals(0, world.guideState);
+        host.waitFor("the other thing tappable again", other::isEnabled);
+
+        countOne(world, first(world, true));
+    }
+
+    @Test
+    public void trace3TakesOnlyTheLightOnTheFlagsSide() throws Exception {
+        host.launch("math.count.trace3");
+        MathCountTraceBaseWorld<?, ?> world = ProgramHost.world();
+        host.waitFor("the lights to pick from", () -> world.getCurrentStage() instanceof SideLightMatchScene
+                && ((SideLightMatchScene) world.getCurrentStage()).getLights().get(0).isEnabled());
+        SideLightMatchScene lights = (SideLightMatchScene) world.getCurrentStage();
+        // The data gives no side: the row is counted from the left
+        List<SpineAnimationEntity> both = lights.getLights();
+
+        // The right light is not taken: the same step, and it can be tapped again
+        host.tap(both.get(1));
+        host.runFor(1f);
+        assertTrue(world.getCurrentStage() == lights);
+        host.waitFor("the right light tappable again", () -> both.get(1).isEnabled());
+
+        // The left light is taken, and the game goes on to counting the row
+        for (int attempt = 0; attempt < 5 && both.get(0).isEnabled(); attempt++) {
+            host.tap(both.get(0));
+            host.runFor(0.5f);
+        }
+        host.waitFor("the things to count", () -> world.getCurrentStage() instanceof MathCountTraceBaseWorld.GuideAction);
+        assertEquals(0, world.guideState);
+    }
+}

@@ -1,0 +1,74 @@
+/*
+ * The bottle sorting game, launched by type through the program's own launch with the arguments
+ * of its lesson slot in the data: a bottle of another word than the board's let go over the box
+ * falls in, is not taken and comes back to the shelf; the asked bottle let go there stays in the
+ * box and the next word is asked.
+ */
+package com.obmebex.ai.english.game.shape.classify.bottle;
+
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.game.shape.classify.bottle.entity.ShapeClassifyBottleEntity;
+import com.obmebex.gdx.entity.Entity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class ShapeClassifyBottleGamesTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    // A bottle on the shelf of the word (or, with other set, of another word), or null
+    private static ShapeClassifyBottleEntity bottle(ShapeClassifyBottleWorld world, String word, boolean other) {
+        for (ShapeClassifyBottleEntity bottle : world.bottles) {
+            if (!bottle.isMatched && bottle.getName().equals(word) != other) {
+                return bottle;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void onlyTheAskedBottleStaysInTheBox() throws Exception {
+        host.launch("shape.classify.bottle");
+        ShapeClassifyBottleWorld world = ProgramHost.world();
+        Entity box = ProgramHost.find("box");
+        String word = world.roundWords[0];
+
+        ShapeClassifyBottleEntity wrong = bottle(world, word, true);
+        assertNotNull("a bottle of another word", wrong);
+        host.drag(wrong, box);
+        host.waitFor("the other bottle back on the shelf", () -> wrong.isEnabled() && !wrong.isFailed && wrong.getBinding() == null);
+        assertFalse("another word is not taken", wrong.isMatched);
+        assertEquals(0, world.roundIndex);
+
+        ShapeClassifyBottleEntity right = bottle(world, word, false);
+        for (int i = 0; i < 5 && !right.isMatched; i++) {
+            if (right.isEnabled()) {
+                host.drag(right, box);
+            }
+            host.runFor(1f);
+        }
+        host.waitFor("the asked bottle in the box", () -> right.isMatched);
+        host.waitFor("the next word", () -> world.roundIndex == 1);
+    }
+}

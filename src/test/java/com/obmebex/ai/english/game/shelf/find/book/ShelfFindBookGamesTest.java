@@ -1,0 +1,69 @@
+/*
+ * The shelf game, launched by type through the program's own launch with the arguments of its
+ * lesson slot in the data: a thing of another word than the book's is not taken (the round stays);
+ * a thing of the asked word is taken off the shelf by the arm and the next word is asked.
+ */
+package com.obmebex.ai.english.game.shelf.find.book;
+
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.game.OtherGames;
+import com.obmebex.gdx.entity.Entity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class ShelfFindBookGamesTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    // A thing on the shelf of the word (or, with other set, of another word), or null
+    private static Entity item(ShelfFindBookWorld world, String word, boolean other) {
+        for (Entity item : world.items) {
+            if (item.getName().equals(word) != other) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aThingOfTheBooksWordIsTakenAndAnotherIsNot() throws Exception {
+        host.launch("shelf.find.book");
+        ShelfFindBookWorld world = ProgramHost.world();
+        host.waitFor("the first word", () -> (Boolean) OtherGames.field(world, "answering"));
+        String word = world.roundWords[0];
+        int things = world.items.size();
+
+        Entity wrong = item(world, word, true);
+        assertNotNull("a thing of another word", wrong);
+        host.tap(wrong);
+        host.runFor(1f);
+        assertEquals("another word is not taken", 0, world.roundIndex);
+        assertEquals(things, world.items.size());
+        assertTrue("the round still takes taps", (Boolean) OtherGames.field(world, "answering"));
+
+        host.tap(item(world, word, false));
+        OtherGames.waitForField(host, "roundIndex", 1);
+        assertEquals("the thing left the shelf", things - 1, world.items.size());
+    }
+}

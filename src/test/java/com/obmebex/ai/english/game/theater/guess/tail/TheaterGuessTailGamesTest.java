@@ -1,0 +1,66 @@
+/*
+ * The guess-the-tail game, launched by type through the program's own launch with the arguments
+ * of its lesson slot in the data: a tap on an animal the tail is not of is not taken (the round
+ * stays); a tap on the tail's animal is, and the next tail shows.
+ */
+package com.obmebex.ai.english.game.theater.guess.tail;
+
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.game.OtherGames;
+import com.obmebex.ai.english.game.theater.guess.tail.entity.TheaterGuessTaiEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class TheaterGuessTailGamesTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    // The animal of the tail (or, with other set, another animal), or null
+    private static TheaterGuessTaiEntity choice(TheaterGuessTailWorld world, boolean other) {
+        for (TheaterGuessTaiEntity choice : world.choices) {
+            if (choice.isAnswerEntity() != other) {
+                return choice;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void onlyTheAnimalOfTheTailIsTaken() throws Exception {
+        host.launch("theater.guess.tail");
+        TheaterGuessTailWorld world = ProgramHost.world();
+        host.waitFor("the first tail", () -> (Boolean) OtherGames.field(world, "answering"));
+        String first = world.getAnswer();
+
+        TheaterGuessTaiEntity wrong = choice(world, true);
+        assertNotNull("another animal", wrong);
+        host.tap(wrong);
+        host.runFor(1f);
+        assertEquals("another animal is not taken", 0, world.roundIndex);
+        assertEquals(first, world.getAnswer());
+
+        host.tap(choice(world, false));
+        OtherGames.waitForField(host, "roundIndex", 1);
+        host.waitFor("the second tail", () -> (Boolean) OtherGames.field(world, "answering"));
+    }
+}

@@ -1,0 +1,140 @@
+/*
+ * The cooking game launched by its type through the program's own launch, with the foods and the
+ * atlas label its lesson in the data gives it: the fridge opens on a tap, and choosing the round's
+ * food is one play step. A wrong food dragged onto the dish is not taken and goes back; the
+ * round's food dragged onto the dish is taken, then dragged onto a wrong cooker it comes back, and
+ * onto its own cooker (the microwave in round one) the cooking begins.
+ */
+package com.obmebex.ai.english.game.vegetable.action.cook;
+
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.step.drag.DragSelectStage;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.jade.GameStage;
+import com.obmebex.gdx.jade.JadeGame;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class VegetableActionCookTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    private static String stageName(VegetableActionCookWorld world) {
+        GameStage stage = world.getCurrentStage();
+        return stage == null ? "" : stage.getClass().getSimpleName();
+    }
+
+    @Test
+    public void dishTakesTheRoundsFoodOnlyAndItsCookerStartsCooking() throws Exception {
+        JadeGame<?, ?> game = host.launch("vegetable.action.cook");
+        assertEquals("vegetable.action.cook", game.getAssetType());
+        VegetableActionCookWorld world = ProgramHost.world();
+        host.waitFor("the fridge to be tapped", () -> stageName(world).equals("IntroduceStep"));
+        SpineAnimationEntity scene = world.findEntity("scene_main");
+
+        // A tap in the fridge's box away from the foods opens it; tapped again while it is not open
+        Rectangle fridge = scene.getBoundingBox("bbx_fridge");
+        assertTrue("the scene has a fridge", fridge.width > 0 && fridge.height > 0);
+        Vector2 free = pointAwayFromFoods(world, fridge);
+        for (int tries = 0; tries < 5 && stageName(world).equals("IntroduceStep"); tries++) {
+            host.tapAt(free.x, free.y);
+            host.runFor(1.5f);
+        }
+        host.waitFor("the foods to choose from",
+                () -> world.getCurrentStage() instanceof VegetableActionCookWorld.CookRound.SelectFoodStep);
+        DragSelectStage<?> select = (DragSelectStage<?>) world.getCurrentStage();
+        Entity right = null;
+        Entity wrong = null;
+        for (Entity food : select.getEntities()) {
+            if ("microwave".equals(food.getAttribute("type"))) {
+                right = food;
+            } else if ("wrong".equals(food.getAttribute("type"))) {
+                wrong = food;
+            }
+        }
+        assertNotNull("the round's food (corn: the microwave) is among the foods", right);
+        assertNotNull(wrong);
+        Vector2 dish = scene.getSlotCenter("bbx_dish");
+
+        // A wrong food let go on the dish is not taken: it goes back to its place
+        Vector2 wrongPlace = wrong.getPosition();
+        host.dragAt(wrong.getCenterX(), wrong.getCenterY(), dish.x, dish.y);
+        final Entity wrongFood = wrong;
+        host.waitFor("the wrong food back at its place", () -> wrongFood.getPosition().dst(wrongPlace) < 5);
+        assertTrue(world.getCurrentStage() instanceof VegetableActionCookWorld.CookRound.SelectFoodStep);
+        assertTrue("the wrong food is not taken", wrong.isVisible() && wrong.isEnabled());
+
+        // The round's food let go on the dish is taken and the cooker is asked for next
+        for (int tries = 0; tries < 5 && world.getCurrentStage() instanceof VegetableActionCookWorld.CookRound.SelectFoodStep
+                && right.isEnabled(); tries++) {
+            host.dragAt(right.getCenterX(), right.getCenterY(), dish.x, dish.y);
+            host.runFor(0.5f);
+        }
+        host.waitFor("the cooker to be asked for", () -> stageName(world).equals("PickCookStep"));
+
+        // The food dragged onto the boiling pot comes back; onto the microwave, cooking begins
+        Vector2 boil = scene.findBone("bone_boil").localToWorld(new Vector2());
+        Vector2 inDish = right.getPosition();
+        host.dragAt(right.getCenterX(), right.getCenterY(), boil.x, boil.y);
+        final Entity food = right;
+        host.waitFor("the food back in the dish", () -> food.getPosition().dst(inDish) < 5);
+        assertEquals("the wrong cooker is not taken", "PickCookStep", stageName(world));
+        Vector2 microwave = scene.findBone("bone_microwave").localToWorld(new Vector2());
+        for (int tries = 0; tries < 5 && stageName(world).equals("PickCookStep") && right.isEnabled(); tries++) {
+            host.dragAt(right.getCenterX(), right.getCenterY(), microwave.x, microwave.y);
+            host.runFor(0.5f);
+        }
+        host.waitFor("the microwave cooking", () -> stageName(world).startsWith("Microwave"));
+    }
+
+    // A point in the box that no food covers (the foods stand in the fridge)
+    private static Vector2 pointAwayFromFoods(VegetableActionCookWorld world, Rectangle box) {
+        List<Entity> foods = new ArrayList<>();
+        for (Entity entity : world.getContent().getChildren()) {
+            if (entity.getAttribute("type") != null) {
+                foods.add(entity);
+            }
+        }
+        for (float fy = 0.04f; fy < 1f; fy += 0.04f) {
+            for (float fx = 0.1f; fx < 1f; fx += 0.2f) {
+                float x = box.x + box.width * fx;
+                float y = box.y + box.height * fy;
+                boolean covered = false;
+                for (Entity food : foods) {
+                    covered |= food.containsPoint(x, y);
+                }
+                if (!covered) {
+                    return new Vector2(x, y);
+                }
+            }
+        }
+        throw new AssertionError("no free point in the fridge");
+    }
+}
