@@ -2202,7 +2202,7 @@ public class MakePlaceholders {
 
         // ---- object.find.carrier: the scene, the belt, the carriage (its "att" slot shows the
         // word's picture; "effect" when it takes an item), the words' pictures; the physics: the
-        // floor the dropped items land on and a round body per word (named by the word)
+        // floor the dropped items land on (a wall at each side) and a body per word (named by it)
         String carrier = "aienglish/object/find/carrier/";
         String[] carried = {"cat", "dog", "fish", "bird", "turtle", "rabbit", "chicken", "duck", "pig", "frog",
                 "mouse", "bee", "elephant", "tiger", "lion", "monkey", "horse", "sheep", "doctor", "driver",
@@ -2213,11 +2213,13 @@ public class MakePlaceholders {
         carrierRegions.add(region("belt", 1200, 60, PANEL, null));
         StringBuilder carrierBodies = new StringBuilder("<physics>\n"
                 + "  <body name=\"floor\" type=\"static\" x=\"0\" y=\"0\">\n"
-                + "    <box width=\"6000\" height=\"100\" x=\"600\" y=\"770\"/>\n  </body>\n");
+                + "    <box width=\"1400\" height=\"100\" x=\"600\" y=\"770\"/>\n"
+                + "    <box width=\"100\" height=\"2000\" x=\"-50\" y=\"0\"/>\n"
+                + "    <box width=\"100\" height=\"2000\" x=\"1250\" y=\"0\"/>\n  </body>\n");
         for (String word : carried) {
             carrierRegions.add(region(word, 120, 60, CONTROL_4, word));
             carrierBodies.append("  <body name=\"").append(word).append("\" type=\"dynamic\" x=\"0\" y=\"0\">\n")
-                    .append("    <circle radius=\"40\" x=\"0\" y=\"0\"/>\n  </body>\n");
+                    .append("    <box width=\"80\" height=\"80\" x=\"0\" y=\"0\"/>\n  </body>\n");
         }
         atlas(carrier + "static.txt", carrierRegions.toArray(new Region[0]));
         text(carrier + "physics.xml", carrierBodies.append("</physics>\n").toString());

@@ -295,14 +295,27 @@ public class PhysicsBody implements common.engine.base.body.DropBinding {
         return body.isActive();
     }
 
+    // Speed (world units a second) below which the body counts as at rest, and how long it must
+    // stay so; seconds it has been so
+    private static final float REST_SPEED = 10f;
+    private static final float REST_TIME = 0.3f;
+    private float restTime;
+
     /**
-     * Tells the listener that the body has come to rest (the simulation let it fall asleep), once:
-     * true when it was told.
+     * Tells the listener once that the body has come to rest (asleep, or slower than REST_SPEED
+     * for REST_TIME): true when it was told. The world that steps the physics calls it after each
+     * step, with the step's time.
      */
-    public boolean notifyIfStopped() {
-        if (listener == null || body.isAwake()) {
+    public boolean notifyIfStopped(float delta) {
+        if (listener == null) {
             return false;
         }
+        boolean resting = !body.isAwake() || body.getLinearVelocity().len() < REST_SPEED;
+        restTime = resting ? restTime + delta : 0;
+        if (restTime < REST_TIME) {
+            return false;
+        }
+        restTime = 0;
         lib.gdx.ext.physics.BodyListener told = listener;
         listener = null;
         told.onStop(this);

@@ -117,6 +117,8 @@ public class BlackboardTrace extends TraceGoal {
         animation.prepare();
         animation.setZOrder(BOARD_Z);
         world.add(animation);
+        // the arrow the learner moves along the lines
+        world.add(getArrow());
 
         // 将描线路径绑定到对应的动画控制点(骨架)上
         Bone followBone = animation.getBone("bone_control");

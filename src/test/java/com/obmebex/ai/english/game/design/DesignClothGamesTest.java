@@ -44,6 +44,16 @@ public class DesignClothGamesTest {
         host.stop();
     }
 
+    // Whether the pieces on offer are group b's; the game thread changes the list while this one
+    // reads it, so a read that meets a change counts as not yet
+    private static boolean groupB(EntityList<Entity> pieces) {
+        try {
+            return pieces.size() == 3 && pieces.get(0).getName().startsWith("create_drag_select_b_");
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
     @Test
     public void clothPutsTheAskedPieceOnTheChildAndOffersTheNextGroup() throws Exception {
         JadeGame<?, ?> game = host.launch("design.diy.cloth");
@@ -65,7 +75,11 @@ public class DesignClothGamesTest {
         host.drag(right, child);
 
         // the part shows on the child, and the pieces of group b take the place of group a's
-        host.waitFor("the pieces of group b", () -> pieces.size() == 3 && pieces.get(0).getName().startsWith("create_drag_select_b_"));
+        // (polled in short steps: the settling time of waitFor may outlast the child of this round)
+        for (int wait = 0; wait < 600 && !groupB(pieces); wait++) {
+            host.runFor(0.1f);
+        }
+        assertTrue(pieces.get(0).getName().startsWith("create_drag_select_b_"));
         assertNotNull(child.getSlot("object_a_1").getAttachment());
         assertEquals(1, child.getSlot("object_a_1").getColor().a, 0.01f);
         assertFalse(right.isVisible());

@@ -39,15 +39,24 @@ public class SpaceGamesTest {
         host.stop();
     }
 
-    // An enemy that has just come in at the top and has not been hit, or null
+    // An enemy that has just come in at the top and has not been hit, or null (the game thread
+    // adds and removes entities while this one reads them: a read that meets a change is read again)
     private static SpaceShootShipEnemyEntity newEnemy(SpaceShootShipWorld world) {
-        for (Entity entity : world.getEntities()) {
-            if (entity instanceof SpaceShootShipEnemyEntity && !((SpaceShootShipEnemyEntity) entity).isHit()
-                    && entity.getY() < 30) {
-                return (SpaceShootShipEnemyEntity) entity;
+        for (int read = 0; ; read++) {
+            try {
+                for (Entity entity : world.getEntities()) {
+                    if (entity instanceof SpaceShootShipEnemyEntity && !((SpaceShootShipEnemyEntity) entity).isHit()
+                            && entity.getY() < 30) {
+                        return (SpaceShootShipEnemyEntity) entity;
+                    }
+                }
+                return null;
+            } catch (RuntimeException e) {
+                if (read == 20) {
+                    throw e;
+                }
             }
         }
-        return null;
     }
 
     @Test

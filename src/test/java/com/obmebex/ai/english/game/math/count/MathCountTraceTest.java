@@ -2,7 +2,9 @@ package com.obmebex.ai.english.game.math.count;
 
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.scene.board.SideLightMatchScene;
+import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.shape.bezier.BezierCurve;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +22,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
 public class MathCountTraceTest {
+
+    // Short drags per curve of the traced line, each within the part the trace takes at once
+    private static final int SEGMENT_STEPS = 8;
 
     private final ProgramHost host = new ProgramHost();
 
@@ -82,7 +87,7 @@ public class MathCountTraceTest {
     }
 
     @Test
-    public void traceTakesOnlyTheBoardOfTheCountAndEnds() throws Exception {
+    public void traceTakesOnlyTheBoardOfTheCountThenTheNumberIsTraced() throws Exception {
         MathCountTraceBaseWorld<?, ?> world = launchToCounting("math.count.trace");
         for (SpineAnimationEntity item : world.bubbles) {
             int before = world.guideState;
@@ -113,11 +118,23 @@ public class MathCountTraceTest {
         assertTrue(world.getCurrentStage() instanceof MathCountTraceBaseWorld.BounceAction);
         assertTrue(right.isEnabled());
 
-        // The board of the count is taken: the count is said and the game ends
+        // The board of the count is taken: the count is said, and the number is traced on the board
         SpineAnimationEntity answer = right;
         for (int attempt = 0; attempt < 5 && answer.isEnabled(); attempt++) {
             host.tap(answer);
             host.runFor(0.5f);
+        }
+        host.waitFor("the number to trace", () -> world.getCurrentStage() instanceof MathCountTraceBaseWorld.TracePath
+                && ((MathCountTraceBaseWorld.TracePath) world.getCurrentStage()).getTarget().isVisible());
+        MathCountTraceBaseWorld.TracePath trace = (MathCountTraceBaseWorld.TracePath) world.getCurrentStage();
+
+        // The finger follows the line in short moves: the traced number ends the game
+        for (BezierCurve curve : trace.getPath().getSegments()) {
+            for (int i = 0; i < SEGMENT_STEPS; i++) {
+                Vector2 from = curve.getPoint(i / (float) SEGMENT_STEPS);
+                Vector2 to = curve.getPoint((i + 1) / (float) SEGMENT_STEPS);
+                host.dragAt(from.x, from.y, to.x, to.y);
+            }
         }
         host.waitFor("the game to end", () -> world.isFinished() || ProgramHost.current() != world.getGame());
     }

@@ -129,7 +129,7 @@ public class ObjectFindCarrierWorld extends BaseAiEnglishGameWorld<ObjectFindCar
         // A dropped item's body that has come to rest tells its listener (the item's landing)
         for (ObjectFindCarrierItemEntity item : new ArrayList<>(items)) {
             if (item.getBinding() != null) {
-                item.getBinding().notifyIfStopped();
+                item.getBinding().notifyIfStopped(delta);
             }
         }
     }

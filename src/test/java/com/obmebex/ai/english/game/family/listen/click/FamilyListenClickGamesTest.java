@@ -71,13 +71,16 @@ public class FamilyListenClickGamesTest {
         assertNotEquals("another word is not taken", 1, wrong.getState());
         assertTrue("it stays in play", wrong.isEnabled());
 
-        for (int i = 0; i < 10 && world.parentZone.getScore() == 0; i++) {
+        // A turning item's outline is taken from its skeleton, so it is let go at points all over
+        // the box until one lands
+        float[][] drops = {{0, 0}, {50, -100}, {50, 100}, {-40, -60}, {-40, 60}};
+        for (int i = 0; i < 20 && world.parentZone.getScore() == 0; i++) {
             Entity right = item(spawner, word, false);
             if (right != null) {
-                host.drag(right, box);
-            } else {
-                host.runFor(0.5f);
+                host.dragAt(right.getCenterX(), right.getCenterY(),
+                        box.getCenterX() + drops[i % drops.length][0], box.getCenterY() + drops[i % drops.length][1]);
             }
+            host.runFor(0.5f);
         }
         host.waitFor("the point of the parent", () -> world.parentZone.getScore() >= 1);
         assertEquals(0, world.childZone.getScore());

@@ -1,0 +1,565 @@
+/*
+ * The math games of part one (put, calculate, color, count, select), each launched by its type
+ * through the program's own launch, with the arguments its lesson in the data gives it: its world
+ * builds, and one play step does what the game's rules say (the right answer is taken and the game
+ * goes on or ends; a wrong one is not taken).
+ */
+package com.obmebex.ai.english.game.math;
+
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.jade.JadeWorld;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class MathPartOneTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    /** A field of an object of the current world (or of the world), by name. */
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) throws ReflectiveOperationException {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return (T) field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    /** The field, for a condition of waitFor. */
+    private static <T> T read(Object owner, String name) {
+        try {
+            return field(owner, name);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private void waitForAll(String what, Entity[] entities) throws InterruptedException {
+        host.waitFor(what, () -> {
+            for (Entity entity : entities) {
+                if (!entity.isEnabled()) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    @Test
+    public void selectCalendarTakesTheCardOfTheDayAndNotAnother() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.select.calendar");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        assertEquals("math.select.calendar", game.getAssetType());
+        Entity[] cards = field(world, "cards");
+        assertEquals(3, cards.length);
+        waitForAll("the cards", cards);
+
+        String day = String.valueOf((int) field(world, "selectedDay"));
+        Entity right = null;
+        Entity wrong = null;
+        for (Entity card : cards) {
+            if (card.getName().equals(day)) {
+                right = card;
+            } else {
+                wrong = card;
+            }
+        }
+        assertNotNull("one card shows the day", right);
+        host.tap(wrong);
+        host.runFor(1f);
+        assertTrue("a wrong day is not taken", right.isEnabled());
+        assertFalse(game.isCompleted());
+
+        host.tap(right);
+        Entity locked = right;
+        host.waitFor("the right day to lock the cards", () -> !locked.isEnabled());
+        host.waitForEnd(game);
+    }
+
+    @Test
+    public void selectBottleTakesTheBottleAskedForAndNotTheOther() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.select.bottle");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        Entity[] bottles = field(world, "bottles");
+        waitForAll("the bottles", bottles);
+
+        String answer = field(world, "answer");
+        Entity right = bottles[0].getName().equals(answer) ? bottles[0] : bottles[1];
+        Entity wrong = right == bottles[0] ? bottles[1] : bottles[0];
+        host.tap(wrong);
+        host.runFor(1f);
+        assertTrue("the other bottle is not taken", right.isEnabled());
+
+        host.tap(right);
+        host.waitFor("the bottle asked for to lock both", () -> !wrong.isEnabled());
+        host.waitForEnd(game);
+    }
+
+    @Test
+    public void countFruitTakesTheCardOfTheCountAndNotAnother() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.count.fruit");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        Entity[] papers = field(world, "papers");
+        waitForAll("the cards", papers);
+
+        String target = field(world, "targetNumber");
+        Entity right = null;
+        Entity wrong = null;
+        for (Entity paper : papers) {
+            if (paper.getName().equals(target)) {
+                right = paper;
+            } else {
+                wrong = paper;
+            }
+        }
+        assertNotNull("one card has the count", right);
+        host.tap(wrong);
+        host.runFor(1f);
+        assertTrue("a wrong count is not taken", right.isEnabled());
+
+        host.tap(right);
+        Entity locked = wrong;
+        host.waitFor("the right count to lock the cards", () -> !locked.isEnabled());
+        host.waitForEnd(game);
+    }
+
+    @Test
+    public void selectOppositeTakesTheOppositeCardAndSendsAnotherBack() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.select.opposite");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        host.waitFor("the cards", () -> {
+            try {
+                java.util.List<Entity> cards = field(world, "cards");
+                return cards != null && cards.size() == 4 && cards.get(3).isEnabled();
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        java.util.List<Entity> cards = field(world, "cards");
+        Entity slot = field(world, "answerSlot");
+        Entity right = null;
+        Entity wrong = null;
+        for (Entity card : cards) {
+            if ((boolean) invoke(card, "isCorrectDirection")) {
+                right = card;
+            } else {
+                wrong = card;
+            }
+        }
+        assertNotNull("one card is the opposite", right);
+
+        host.drag(wrong, slot);
+        host.runFor(1.5f);
+        assertFalse("another word is not taken", (boolean) field(wrong, "isMatched"));
+        assertTrue("the cards take touches again", right.isEnabled());
+
+        host.drag(right, slot);
+        Entity matched = right;
+        host.waitFor("the opposite word on the answer board", () -> (boolean) read(matched, "isMatched"));
+        assertFalse(game.isCompleted());
+    }
+
+    @Test
+    public void selectQueueTakesTheOrderedRowAndNotTheOther() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.select.queue");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        host.waitFor("the choices", () -> {
+            try {
+                java.util.List<Entity> choices = field(world, "choices");
+                return choices != null && choices.size() == 2 && choices.get(1).isEnabled();
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        java.util.List<Entity> choices = field(world, "choices");
+        int answer = field(world, "answerIndex");
+        Entity right = choices.get(answer);
+        Entity wrong = choices.get(1 - answer);
+        // The placeholder scene has both choice bones at its origin: the buttons are set apart.
+        com.obmebex.gdx.game.GameManager.getInstance().post(() -> {
+            right.setPosition(300, 300);
+            wrong.setPosition(800, 300);
+        });
+        host.runFor(0.2f);
+
+        host.tap(wrong);
+        host.waitFor("the choices back after the wrong one", right::isEnabled);
+        assertFalse(game.isCompleted());
+
+        host.tap(right);
+        host.waitFor("the ordered row to lock the choices", () -> !wrong.isEnabled());
+        host.waitFor("the drawbooks", () -> {
+            try {
+                return field(world, "leftFrame") != null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void countStickerTakesTheBoardOfTheCountAndNotAnother() throws Exception {
+        takesTheAnswerBoardAndNotAnother("math.count.sticker", 5);
+    }
+
+    @Test
+    public void countSticker2TakesTheBoardOfTheCountAndNotAnother() throws Exception {
+        takesTheAnswerBoardAndNotAnother("math.count.sticker2", 4);
+    }
+
+    @Test
+    public void countYardTakesTheBoardOfTheActorsAndNotAnother() throws Exception {
+        takesTheAnswerBoardAndNotAnother("math.count.yard", 0);
+    }
+
+    @Test
+    public void countDirectionTakesTheBoardOfTheActorsFacingTheWayAndNotAnother() throws Exception {
+        takesTheAnswerBoardAndNotAnother("math.count.direction", 0);
+    }
+
+    /**
+     * The game of the type comes to its number boards; a board with another number is not taken,
+     * the board of the count (the number given, when above 0) ends the round and the game goes on
+     * to its end.
+     */
+    private void takesTheAnswerBoardAndNotAnother(String type, int count) throws Exception {
+        JadeGame<?, ?> game = host.launch(type);
+        JadeWorld<?, ?> world = ProgramHost.world();
+        host.waitFor("the number boards", () -> world.getCurrentStage() instanceof com.obmebex.ai.english.numbergame.NumberBoardLevel
+                && ((com.obmebex.ai.english.numbergame.NumberBoardLevel<?>) world.getCurrentStage()).getAnswerBoard() != null
+                && ((com.obmebex.ai.english.numbergame.NumberBoardLevel<?>) world.getCurrentStage()).getAnswerBoard().isVisible());
+        com.obmebex.ai.english.numbergame.NumberBoardLevel<?> level = (com.obmebex.ai.english.numbergame.NumberBoardLevel<?>) world.getCurrentStage();
+        host.runFor(1.5f);
+        com.obmebex.ai.english.widget.NumberBoard right = level.getAnswerBoard();
+        if (count > 0) {
+            assertEquals("the boards ask for the count", count, right.getNumber());
+        }
+        Entity wrong = null;
+        for (Entity board : level.getBoards()) {
+            if (board != right) {
+                wrong = board;
+            }
+        }
+        host.tap(wrong);
+        host.runFor(1f);
+        assertTrue("another number is not taken", world.getCurrentStage() == level);
+
+        host.tap(right);
+        host.waitFor("the next stage", () -> world.getCurrentStage() != level);
+        host.waitForEnd(game);
+    }
+
+    @Test
+    public void putBoxTakesEveryThingIntoTheBoxThenTheBoardOfTheCount() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.put.box");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        java.util.List<Entity> things = field(world, "boards");
+        waitForAll("the things", things.toArray(new Entity[0]));
+        for (Entity thing : new java.util.ArrayList<>(things)) {
+            // A tap that a slow frame or a thing lying over it takes is given again
+            for (int attempt = 0; attempt < 5 && thing.isEnabled(); attempt++) {
+                host.tap(thing);
+                host.runFor(0.5f);
+            }
+            host.waitFor("the thing in the box", () -> !thing.isEnabled());
+        }
+        host.waitFor("every thing placed", () -> (int) read(world, "placedCount") >= things.size());
+        assertEquals(things.size(), (int) field(world, "placedCount"));
+
+        java.util.List<com.obmebex.ai.english.widget.NumberBoard> boards = field(world, "numberBoards");
+        waitForAll("the number boards", boards.toArray(new Entity[0]));
+        Entity right = null;
+        Entity wrong = null;
+        for (com.obmebex.ai.english.widget.NumberBoard board : boards) {
+            if (board.getNumber() == things.size()) {
+                right = board;
+            } else {
+                wrong = board;
+            }
+        }
+        host.tap(wrong);
+        host.runFor(1f);
+        assertTrue("another number is not taken", right.isEnabled());
+        host.tap(right);
+        Entity locked = right;
+        host.waitFor("the count to lock the boards", () -> !locked.isEnabled());
+        host.waitForEnd(game);
+    }
+
+    @Test
+    public void putHat6TakesTheHatOfTheDogsSizeAndSendsTheOtherBack() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.put.hat6");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        host.waitFor("the hats", () -> {
+            try {
+                java.util.List<Entity> items = field(world, "items");
+                return items != null && world.getCurrentStage() != null
+                        && world.getCurrentStage().getClass().getSimpleName().equals("PutAction") && world.isTouchEnabled();
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        java.util.List<Entity> items = field(world, "items");
+        Entity bigHat = items.get(0);
+        Entity smallHat = items.get(1);
+        Entity bigDog = world.findEntity("actor_big");
+        assertEquals("big", bigHat.getProperty("value"));
+
+        host.drag(smallHat, bigDog);
+        host.waitFor("the small hat back in its box", smallHat::isEnabled);
+        assertEquals("the big dog does not keep the small hat", 0, bigDog.getState());
+
+        host.drag(bigHat, bigDog);
+        host.waitFor("the big hat on the big dog", () -> bigDog.getState() == 2);
+        assertFalse(bigHat.isEnabled());
+    }
+
+    @Test
+    public void calculateBathtubTakesEachCardOnItsMaskAndSendsAMissBack() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.calculate.bathtub");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        com.obmebex.gdx.animation.SpineAnimationEntity tub = (com.obmebex.gdx.animation.SpineAnimationEntity) world.findEntity("scene_transition");
+        host.waitFor("the valve", () -> world.getCurrentStage() != null
+                && world.getCurrentStage().getClass().getSimpleName().equals("StartAction"));
+        host.tap(tub);
+        Entity answer1 = world.findEntity("answer1");
+        Entity answer2 = world.findEntity("answer2");
+        waitForAll("the answer cards", new Entity[]{answer1, answer2});
+
+        host.dragAt(answer1.getCenterX(), answer1.getCenterY(), 100, 100);
+        host.runFor(1f);
+        assertFalse("a card dropped off its mask is not taken", (Boolean) answer1.getProperty("MATCHED"));
+
+        com.badlogic.gdx.math.Vector2 mask1 = tub.getSlotCenter("mask1");
+        host.dragAt(answer1.getCenterX(), answer1.getCenterY(), mask1.x, mask1.y);
+        host.waitFor("the card on its mask", () -> (Boolean) answer1.getProperty("MATCHED"));
+        com.badlogic.gdx.math.Vector2 mask2 = tub.getSlotCenter("mask2");
+        host.dragAt(answer2.getCenterX(), answer2.getCenterY(), mask2.x, mask2.y);
+        host.waitFor("the second card on its mask", () -> (Boolean) answer2.getProperty("MATCHED"));
+        host.waitForEnd(game);
+    }
+
+    @Test
+    public void calculateBasketCountsTakesTheDropsInTheBasketAndCountsWhatIsLeft() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.calculate.basket");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        int total = field(world, "objectCount");
+        int first = field(world, "firstNumber");
+        tapTheAnswerBoard(world, total);
+
+        host.waitFor("the things to drag", () -> world.getCurrentStage() != null
+                && world.getCurrentStage().getClass().getSimpleName().equals("MoveSequence"));
+        java.util.List<Entity> things = field(world, "objects");
+        Entity basket = world.findEntity("container");
+        host.waitFor("the things enabled", () -> things.get(0).isEnabled());
+        Entity thing = things.get(0);
+        host.dragAt(thing.getCenterX(), thing.getCenterY(), 600, 120);
+        host.waitFor("the missed thing back", thing::isEnabled);
+        assertEquals("a thing dropped beside the basket stays with the actor", total, things.size());
+        for (int i = 0; i < first; i++) {
+            Entity next = things.get(0);
+            host.waitFor("the thing enabled", next::isEnabled);
+            host.drag(next, basket);
+            // (a thing lying over this one may be the one taken)
+            int left = total - i - 1;
+            host.waitFor("a thing in the basket", () -> things.size() <= left);
+        }
+        assertEquals("the dropped things leave the actor", total - first, things.size());
+
+        tapTheAnswerBoard(world, total - first);
+        host.waitForEnd(game);
+    }
+
+    @Test
+    public void putDirectionTakesTheCardAndTheNumberOfTheCount() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.put.direction");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        Object transition = field(world, "sceneTransition");
+        host.waitFor("the cards", () -> {
+            try {
+                return (boolean) field(transition, "isCardTransitionCompleted");
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        int answer = field(world, "answer");
+        java.util.List<Entity> cards = field(world, "cards");
+        Entity rightCard = (int) field(cards.get(0), "number") == answer ? cards.get(0) : cards.get(1);
+        Entity wrongCard = rightCard == cards.get(0) ? cards.get(1) : cards.get(0);
+        // The placeholder transition has every bone at its origin: the cards are set apart.
+        com.obmebex.gdx.game.GameManager.getInstance().post(() -> {
+            rightCard.setPosition(200, 300);
+            wrongCard.setPosition(700, 300);
+        });
+        host.runFor(0.2f);
+        host.tap(wrongCard);
+        host.runFor(1f);
+        assertTrue("the other card is not taken", rightCard.isEnabled());
+        host.tap(rightCard);
+        host.waitFor("the card of the count to lock the cards", () -> !rightCard.isEnabled());
+
+        host.waitFor("the number choices", () -> {
+            try {
+                return (boolean) field(transition, "isChoiceTransitionCompleted");
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        java.util.List<Entity> choices = field(world, "choices");
+        Entity rightChoice = null;
+        Entity wrongChoice = null;
+        for (Entity choice : choices) {
+            if ((int) field(choice, "number") == answer) {
+                rightChoice = choice;
+            } else {
+                wrongChoice = choice;
+            }
+        }
+        Entity right = rightChoice;
+        Entity wrong = wrongChoice;
+        com.obmebex.gdx.game.GameManager.getInstance().post(() -> {
+            right.setPosition(200, 600);
+            wrong.setPosition(700, 600);
+        });
+        host.runFor(0.2f);
+        Entity slot = field(world, "placeholder");
+        host.drag(wrong, slot);
+        host.runFor(0.5f);
+        host.waitFor("the choices back after the wrong number", right::isEnabled);
+        assertEquals(0, (int) field(world, "stageIndex"));
+        host.drag(right, slot);
+        host.waitFor("the next round", () -> {
+            try {
+                return (int) field(world, "stageIndex") == 1;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void colorNailTakesTheNailsToTheBoardThenKnocksTheColourAskedFor() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.color.nail");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        host.waitFor("the nails to drag", () -> world.getCurrentStage() != null
+                && world.getCurrentStage().getClass().getSimpleName().equals("FindCompleteAction"));
+        Object findStage = field(world.getCurrentStage(), "this$1");
+        java.util.List<Entity> pieces = field(findStage, "pieces");
+        waitForAll("the nails enabled", pieces.toArray(new Entity[0]));
+        // The placeholder board holds the four nails at one point: each tap there takes the top one
+        for (int i = 1; i <= 4; i++) {
+            Entity piece = null;
+            for (Entity candidate : pieces) {
+                if (candidate.isEnabled()) {
+                    piece = candidate;
+                }
+            }
+            host.tap(piece);
+            int found = i;
+            host.waitFor("nail " + i + " on the board", () -> (int) read(findStage, "foundCount") >= found);
+            assertEquals("each tapped nail goes to the board once", i, (int) field(findStage, "foundCount"));
+        }
+
+        for (int round = 0; round < 4; round++) {
+            final int asked = round;
+            host.waitFor("the nail of round " + round, () -> {
+                try {
+                    Object stage = world.getCurrentStage();
+                    return stage != null && stage.getClass().getSimpleName().equals("NailChoiceAction")
+                            && (int) field(stage, "index") == asked;
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            });
+            Object knockStage = field(world.getCurrentStage(), "this$1");
+            java.util.List<Entity> nails = field(knockStage, "nails");
+            String target = field(knockStage, "targetName");
+            Entity right = null;
+            Entity wrong = null;
+            for (Entity nail : nails) {
+                if (nail.getName().equals(target)) {
+                    right = nail;
+                } else {
+                    wrong = nail;
+                }
+            }
+            int left = nails.size();
+            if (wrong != null) {
+                host.tap(wrong);
+                host.waitFor("the nails back after a wrong one", right::isEnabled);
+                assertEquals("another colour is not taken", left, nails.size());
+            }
+            host.tap(right);
+            host.waitFor("the colour asked for knocked in", () -> nails.size() < left);
+            assertEquals("the colour asked for is knocked in", left - 1, nails.size());
+        }
+        host.waitForEnd(game);
+    }
+
+    /** Waits for the number boards of a count, taps a wrong one (not taken), then the answer. */
+    private void tapTheAnswerBoard(JadeWorld<?, ?> world, int count) throws Exception {
+        host.waitFor("the number boards", () -> world.getCurrentStage() instanceof com.obmebex.ai.english.numbergame.NumberBoardLevel
+                && ((com.obmebex.ai.english.numbergame.NumberBoardLevel<?>) world.getCurrentStage()).getAnswerBoard() != null
+                && ((com.obmebex.ai.english.numbergame.NumberBoardLevel<?>) world.getCurrentStage()).getAnswerBoard().isVisible());
+        com.obmebex.ai.english.numbergame.NumberBoardLevel<?> level = (com.obmebex.ai.english.numbergame.NumberBoardLevel<?>) world.getCurrentStage();
+        host.runFor(1.5f);
+        com.obmebex.ai.english.widget.NumberBoard right = level.getAnswerBoard();
+        assertEquals("the boards ask for the count", count, right.getNumber());
+        Entity wrong = null;
+        for (Entity board : level.getBoards()) {
+            if (board != right) {
+                wrong = board;
+            }
+        }
+        host.tap(wrong);
+        host.runFor(1f);
+        assertTrue("another number is not taken", world.getCurrentStage() == level);
+        host.tap(right);
+        host.waitFor("the next stage", () -> world.getCurrentStage() != level);
+    }
+
+    /** Calls a method without arguments of the object, by name. */
+    private static Object invoke(Object owner, String name) throws ReflectiveOperationException {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                java.lang.reflect.Method method = type.getDeclaredMethod(name);
+                method.setAccessible(true);
+                return method.invoke(owner);
+            } catch (NoSuchMethodException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchMethodException(name);
+    }
+}

@@ -1,0 +1,111 @@
+/*
+ * The carrier game of object part one (object.find.carrier), launched by type with its arguments
+ * from the lesson data: an item of the first word dropped over the carriage of the second word
+ * lands there, is a wrong answer and is thrown out (the carriage keeps none); dropped over the
+ * carriage of its word it lands and is kept there.
+ */
+package com.obmebex.ai.english.game.object;
+
+import com.obmebex.ai.english.BaseAiEnglishGame;
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.game.object.find.carrier.ObjectFindCarrierWorld;
+import com.obmebex.ai.english.game.object.find.carrier.entity.ObjectFindCarrierBoxEntity;
+import com.obmebex.ai.english.game.object.find.carrier.entity.ObjectFindCarrierItemEntity;
+import com.obmebex.gdx.entity.Entity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class ObjectFindCarrierTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    @Test
+    public void anItemIsThrownOutOfAnotherWordsCarriageAndKeptInItsOwn() throws Exception {
+        host.launch("object.find.carrier");
+        ObjectFindCarrierWorld world = ProgramHost.world();
+        String word = world.getGame().getWords()[0];
+        ObjectFindCarrierBoxEntity own = world.boxEntities[0];
+        ObjectFindCarrierBoxEntity other = world.boxEntities[1];
+        host.waitFor("the items on the belt", () -> onBelt(world, word) != null && items(world).size() == 6
+                && allOnBelt(world));
+
+        // Dropped over the other word's carriage (retried should the drag not take the item)
+        for (int i = 0; i < 5 && attempts(world) == 0; i++) {
+            ObjectFindCarrierItemEntity item = onBelt(world, word);
+            host.dragAt(item.getCenterX(), item.getCenterY(), other.getCenterX(), other.getY() - 100);
+            host.waitFor("the item at rest again", () -> attempts(world) > 0 || allOnBelt(world));
+        }
+        assertEquals("the other word's carriage keeps no item", 0, other.getNumber());
+        host.waitFor("the thrown item back on the belt", () -> allOnBelt(world));
+
+        // Dropped over its own carriage
+        for (int i = 0; i < 5 && own.getNumber() == 0; i++) {
+            ObjectFindCarrierItemEntity item = onBelt(world, word);
+            host.dragAt(item.getCenterX(), item.getCenterY(), own.getCenterX(), own.getY() - 100);
+            host.waitFor("the item at rest", () -> own.getNumber() > 0 || allOnBelt(world));
+        }
+        assertEquals("its own carriage keeps the item", 1, own.getNumber());
+        assertEquals(0, other.getNumber());
+    }
+
+    private static List<ObjectFindCarrierItemEntity> items(ObjectFindCarrierWorld world) {
+        List<ObjectFindCarrierItemEntity> found = new ArrayList<>();
+        for (Entity entity : world.findEntities(e -> e instanceof ObjectFindCarrierItemEntity)) {
+            found.add((ObjectFindCarrierItemEntity) entity);
+        }
+        return found;
+    }
+
+    // An item of the word waiting on the belt to be taken
+    private static ObjectFindCarrierItemEntity onBelt(ObjectFindCarrierWorld world, String word) {
+        for (ObjectFindCarrierItemEntity item : items(world)) {
+            if (item.getTypeName().equals(word) && item.isEnabled() && item.getBinding() == null && !item.isSettled()) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    // Every item not in a carriage waits on the belt
+    private static boolean allOnBelt(ObjectFindCarrierWorld world) {
+        for (ObjectFindCarrierItemEntity item : items(world)) {
+            if (!item.isSettled() && (!item.isEnabled() || item.getBinding() != null)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static int attempts(ObjectFindCarrierWorld world) {
+        try {
+            Field field = BaseAiEnglishGame.class.getDeclaredField("attempts");
+            field.setAccessible(true);
+            return (Integer) field.get(world.getGame());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
