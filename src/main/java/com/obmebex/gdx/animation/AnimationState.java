@@ -71,8 +71,10 @@ public class AnimationState extends com.esotericsoftware.spine.AnimationState {
     @Override
     public boolean apply(com.esotericsoftware.spine.Skeleton skeleton) {
         java.util.Map<TrackEntry, Float> applying = new java.util.IdentityHashMap<>();
-        for (TrackEntry entry : getTracks()) {
-            for (TrackEntry from = entry; from != null && from.getDelay() <= 0; from = from.getMixingFrom()) {
+        // By index: the array's shared iterator may be in use by a listener applying the state again
+        com.badlogic.gdx.utils.Array<TrackEntry> tracks = getTracks();
+        for (int i = 0; i < tracks.size; i++) {
+            for (TrackEntry from = tracks.get(i); from != null && from.getDelay() <= 0; from = from.getMixingFrom()) {
                 Float time = appliedAt.get(from);
                 if (time != null && time == from.getTrackTime()) {
                     from.setAnimationLast(from.getAnimationTime());

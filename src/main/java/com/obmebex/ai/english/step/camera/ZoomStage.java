@@ -46,8 +46,4 @@ public class ZoomStage extends GameStage {
         }
         world.delay(this::finish, DURATION);
     }
-
-    public float getFactor() {
-        return factor;
-    }
 }

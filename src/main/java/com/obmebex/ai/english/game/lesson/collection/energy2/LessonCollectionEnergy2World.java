@@ -24,11 +24,6 @@ public class LessonCollectionEnergy2World extends QuizQuestionContentWorld<Lesso
         return new LessonCollectionEnergy2QuestionPane(game.getWords(), asset.getAssetInfos(), this);
     }
 
-    /** The pane. */
-    public BaseInteractionPane getPane() {
-        return pane;
-    }
-
     /** A card let go: the pane judges the drop. */
     @Override
     public void onEntityClick(Entity entity) {

@@ -565,6 +565,11 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
     @Override
     public void onExit() {
         super.onExit();
+        if (games != null) {
+            for (BaseDrawbookInteractionGame game : games) {
+                game.setInteractionListener(null);
+            }
+        }
         dispatchEvent(EVENT_FINISH);
     }
 
@@ -746,6 +751,8 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
 
     private void runGame(BaseDrawbookInteractionGame game, Runnable finished) {
         game.setInteractionListener(() -> {
+            // Told once: the game may later be launched on its own
+            game.setInteractionListener(null);
             // The host entity is detached from its stage and from the world before finished runs,
             // so the next game can add it again.
             GameContext.gameManager.hide(gameEntity.getGame(), gameEntity);

@@ -1,0 +1,232 @@
+/*
+ * The drawbook page games, each launched by its type through the program's own launch, with the
+ * arguments its lesson in the data gives it: its world builds, and one play step does what the
+ * page's rules say.
+ */
+package com.obmebex.ai.english.game.drawbook;
+
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.game.GameLaunch;
+import com.obmebex.ai.english.game.drawbook.interaction.test.DrawbookInteractionTestGame;
+import com.obmebex.ai.english.game.drawbook.select.action.DrawbookSelectActionWorld;
+import com.obmebex.ai.english.game.drawbook.select.count.DrawbookSelectCountWorld;
+import com.obmebex.ai.english.game.drawbook.select.count.entity.DrawbookSelectCountEntity;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.ai.english.game.drawbook.select.action.entity.DrawbookSelectActionEntity;
+import com.badlogic.gdx.math.Vector2;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.jade.JadeGame;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class DrawbookGamesTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
+
+    @Test
+    public void interactionTestPageFinishesByItself() throws Exception {
+        boolean[] finished = new boolean[1];
+        // The drawbook scene around a page listens for the end of its interaction
+        DrawbookInteractionTestGame.getInstance().setInteractionListener(() -> finished[0] = true);
+        JadeGame<?, ?> game = GameLaunch.start(host, "drawbook.interaction.test", () -> { });
+        assertEquals("drawbook.interaction.test", game.getAssetType());
+        host.waitFor("the page to finish its interaction", () -> finished[0]);
+        DrawbookInteractionTestGame.getInstance().setInteractionListener(null);
+    }
+
+    /** The centre of a box slot of the page's bounding box skeleton, in world points. */
+    private static Vector2 boxCentre(String slot) {
+        return ((SpineAnimationEntity) ProgramHost.find("scene_boundingbox")).getBoundingBox(slot).getCenter();
+    }
+
+    @Test
+    public void clickBookEndsOnATapOfItsSpotOnly() throws Exception {
+        JadeGame<?, ?> game = host.launch("drawbook.click.book");
+        Vector2 spot = boxCentre("bb1");
+
+        host.tapAt(spot.x - 300, spot.y);
+        host.runFor(1f);
+        assertSame("a tap beside the spot is not taken", game, ProgramHost.current());
+
+        host.tapAt(spot.x, spot.y);
+        host.waitForEnd(game);
+    }
+
+    @Test
+    public void clickCutEndsOnATapOfItsSpot() throws Exception {
+        JadeGame<?, ?> game = host.launch("drawbook.click.cut");
+        Vector2 spot = boxCentre("bb1");
+        host.tapAt(spot.x, spot.y);
+        host.waitForEnd(game);
+    }
+
+    @Test
+    public void clickFindTakesTheAnswerSlotOnly() throws Exception {
+        JadeGame<?, ?> game = host.launch("drawbook.click.find");
+        Vector2 wrong = boxCentre("bb1");
+        host.tapAt(wrong.x, wrong.y);
+        host.runFor(1f);
+        assertSame("another slot is not the answer", game, ProgramHost.current());
+
+        Vector2 answer = boxCentre("bb2");
+        host.tapAt(answer.x, answer.y);
+        host.waitForEnd(game);
+    }
+
+    @Test
+    public void clickMultifindEndsWhenEveryAnswerIsFound() throws Exception {
+        JadeGame<?, ?> game = host.launch("drawbook.click.multifind");
+        Vector2 wrong = boxCentre("bb2");
+        host.tapAt(wrong.x, wrong.y);
+        Vector2 first = boxCentre("bb1");
+        host.tapAt(first.x, first.y);
+        host.runFor(1f);
+        assertSame("one of two answers does not end the page", game, ProgramHost.current());
+
+        Vector2 second = boxCentre("bb3");
+        host.tapAt(second.x, second.y);
+        host.waitForEnd(game);
+    }
+
+    @Test
+    public void clickSoundEndsOnATapOfItsSpot() throws Exception {
+        JadeGame<?, ?> game = host.launch("drawbook.click.sound");
+        Vector2 spot = boxCentre("bb1");
+        host.tapAt(spot.x, spot.y);
+        host.waitForEnd(game);
+    }
+
+    @Test
+    public void selectActionTakesTheObjectDroppedInItsPlaceOnly() throws Exception {
+        JadeGame<?, ?> game = host.launch("drawbook.select.action");
+        DrawbookSelectActionWorld world = ProgramHost.world();
+        DrawbookSelectActionEntity object = world.findEntity(entity -> entity instanceof DrawbookSelectActionEntity);
+        Vector2 place = ((SpineAnimationEntity) ProgramHost.find("scene")).getBoundingBox("bb1").getCenter();
+        Vector2 home = object.getPosition().cpy();
+
+        host.dragAt(object.getCenterX(), object.getCenterY(), place.x, place.y - 300);
+        host.waitFor("an object dropped beside its place goes back", () -> home.equals(object.getPosition()));
+        assertEquals("an object dropped beside its place goes back", home, object.getPosition());
+
+        host.dragAt(object.getCenterX(), object.getCenterY(), place.x, place.y);
+        host.waitForEnd(game);
+    }
+
+    @Test
+    public void popupClickEndsWhenEveryPictureIsRevealed() throws Exception {
+        JadeGame<?, ?> game = host.launch("drawbook.popup.click");
+        host.tap("right1");
+        host.waitFor("the tapped picture to show what it turns into", () -> ProgramHost.find("right1_finish").isVisible());
+        assertSame("one picture of two does not end the page", game, ProgramHost.current());
+
+        host.tap("right2");
+        host.waitForEnd(game);
+    }
+
+    @Test
+    public void popupDragTakesEachPieceOnItsOwnPlaceOnly() throws Exception {
+        JadeGame<?, ?> game = host.launch("drawbook.popup.drag");
+        Entity first = ProgramHost.find("select1");
+        Vector2 home = first.getPosition().cpy();
+        host.drag(first, ProgramHost.find("display2"));
+        host.waitFor("a piece dropped on another place goes back", () -> home.equals(first.getPosition()));
+        assertEquals("a piece dropped on another place goes back", home, first.getPosition());
+
+        host.drag(first, ProgramHost.find("display1"));
+        host.drag(ProgramHost.find("select2"), ProgramHost.find("display2"));
+        host.waitForEnd(game);
+    }
+
+    @Test
+    public void selectAnimateEndsOnTheRightPictureOnly() throws Exception {
+        JadeGame<?, ?> game = host.launch("drawbook.select.animate");
+        Entity right = ProgramHost.find("right");
+        host.waitFor("the pictures to take taps", right::isEnabled);
+        host.tap("wrong1");
+        host.runFor(1f);
+        assertSame("a wrong picture does not end the page", game, ProgramHost.current());
+
+        host.tap(right);
+        host.waitForEnd(game);
+    }
+
+    @Test
+    public void selectCountEndsOnTheBoardOfTheCountOnly() throws Exception {
+        JadeGame<?, ?> game = host.launch("drawbook.select.count");
+        DrawbookSelectCountWorld world = ProgramHost.world();
+        DrawbookSelectCountEntity two = world.findEntity(e -> e instanceof DrawbookSelectCountEntity
+                && ((DrawbookSelectCountEntity) e).getNumber().equals("2"));
+        DrawbookSelectCountEntity three = world.findEntity(e -> e instanceof DrawbookSelectCountEntity
+                && ((DrawbookSelectCountEntity) e).getNumber().equals("3"));
+        host.waitFor("the boards to show", () -> three.isVisible() && three.isEnabled());
+        host.tap(two);
+        host.runFor(1f);
+        assertSame("a board of another number does not end the page", game, ProgramHost.current());
+
+        host.tap(three);
+        host.waitForEnd(game);
+    }
+
+    @Test
+    public void objectInTakesTheFoodOfTheAnswerOnly() throws Exception {
+        JadeGame<?, ?> game = host.launch("drawbook.object.in");
+        Vector2 place = ((SpineAnimationEntity) ProgramHost.find("scene_boundingbox")).getBoundingBox("bb1").getCenter();
+        Entity wrong = ProgramHost.find("b");
+        Vector2 home = wrong.getPosition().cpy();
+        host.dragAt(wrong.getCenterX(), wrong.getCenterY(), place.x, place.y);
+        host.waitFor("a food the answer does not name goes back", () -> home.equals(wrong.getPosition()));
+        assertEquals("a food the answer does not name goes back", home, wrong.getPosition());
+
+        Entity right = ProgramHost.find("a");
+        host.dragAt(right.getCenterX(), right.getCenterY(), place.x, place.y);
+        host.waitForEnd(game);
+    }
+
+    @Test
+    public void bookDragTakesThePieceDroppedOnItsPlace() throws Exception {
+        JadeGame<?, ?> game = host.launch("drawbook.book.drag");
+        Entity piece = ProgramHost.find("interaction1");
+        Vector2 home = piece.getPosition().cpy();
+        host.dragAt(piece.getCenterX(), piece.getCenterY(), piece.getCenterX(), piece.getCenterY() + 250);
+        host.waitFor("a piece dropped off its place goes back", () -> home.equals(piece.getPosition()));
+        assertEquals("a piece dropped off its place goes back", home, piece.getPosition());
+
+        Vector2 place = boxCentre("bb1");
+        host.dragAt(piece.getCenterX(), piece.getCenterY(), place.x, place.y);
+        host.waitForEnd(game);
+    }
+
+    @Test
+    public void appearSelectEndsWhenEveryRightPictureIsFound() throws Exception {
+        JadeGame<?, ?> game = host.launch("drawbook.appear.select");
+        Entity last = ProgramHost.find("wrong2");
+        host.waitFor("the pictures to pop in", () -> last.isVisible() && last.getScaleX() == 1f);
+        host.tap("wrong1");
+        host.tap("right1");
+        host.runFor(1f);
+        assertSame("a wrong picture and one right one of two do not end the page", game, ProgramHost.current());
+
+        host.tap("right2");
+        host.waitForEnd(game);
+    }
+}
