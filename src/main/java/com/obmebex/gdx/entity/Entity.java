@@ -3800,9 +3800,9 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
         return isDisabled();
     }
 
-    /** The shape that takes the entity's touches and hits (setHitShape). */
+    /** The shape that takes the entity's touches (setBodyShape). */
     public void setTouchShape(Shape2D shape) {
-        setHitShape(shape);
+        setBodyShape(shape);
     }
 
     private java.util.List<engine.framework.core.input.focus.FocusHandler> focusHandlers;
