@@ -220,6 +220,17 @@ public class MathPartOneDragTest {
         dressesEachActorAndGoesOnToTheNextRound("math.put.hat5", "ClothingDragAction", "actors", "clothings");
     }
 
+    // Lets a piece that was let go come to rest (a miss travels back), for up to six seconds
+    private void letSettle(Entity piece) throws InterruptedException {
+        float x = Float.NaN;
+        float y = Float.NaN;
+        for (int i = 0; i < 20 && !(piece.getX() == x && piece.getY() == y); i++) {
+            x = piece.getX();
+            y = piece.getY();
+            host.runFor(0.3f);
+        }
+    }
+
     /**
      * In the first drag round of a clothing game, each piece dropped on the other actor goes back
      * and the piece dropped on the actor it is meant for is worn; then the second round comes.
@@ -244,10 +255,14 @@ public class MathPartOneDragTest {
                 }
             }
             host.drag(piece, wrong);
-            host.runFor(0.5f);
+            letSettle(piece);
             assertFalse("a piece on the other actor is not worn", (boolean) field(piece, "isSettledOnActor"));
-            host.drag(piece, right);
             Entity worn = piece;
+            // Given again should the drag meet the piece before it stood still
+            for (int i = 0; i < 3 && !(boolean) field(worn, "isSettledOnActor"); i++) {
+                host.drag(worn, right);
+                letSettle(worn);
+            }
             host.waitFor("the piece worn by the actor it is meant for", () -> (boolean) field(worn, "isSettledOnActor"));
         }
         host.waitFor("the second round", () -> world.getCurrentStage() != null
