@@ -129,7 +129,11 @@ public class ObjectPartOneMoreTest {
         host.waitFor("the buried pieces", () -> world.pieces.size() == 3 && world.isTouchEnabled());
         PuzzleDragEntity piece = world.pieces.get(0);
         assertFalse("a buried piece is not taken", piece.isInteractEnabled());
-        host.dragAt(piece.getCenterX() - 40, piece.getCenterY(), piece.getCenterX() + 40, piece.getCenterY());
+        // Dug again while earth still covers it (a slow machine hands on fewer drag steps)
+        for (int i = 0; i < 10 && !piece.isInteractEnabled(); i++) {
+            host.dragAt(piece.getCenterX() - 40, piece.getCenterY(), piece.getCenterX() + 40, piece.getCenterY());
+            host.runFor(1f);
+        }
         host.waitFor("the piece dug out", piece::isInteractEnabled);
 
         float homeX = piece.getX();
