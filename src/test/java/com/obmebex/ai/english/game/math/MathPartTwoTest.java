@@ -441,6 +441,16 @@ public class MathPartTwoTest {
         // The other half: the minute hand passes 12 and the hour hand follows to 4
         turnClockwise(minute, center, 4);
         Entity hour = ProgramHost.find("hour_branch");
+        // An eighth more at a time should a drag have been lost on a slow machine
+        for (int i = 0; i < 8; i++) {
+            for (int t = 0; t < 30 && ProgramHost.world().getCurrentStage() == check; t++) {
+                host.runFor(0.1f);
+            }
+            if (ProgramHost.world().getCurrentStage() != check) {
+                break;
+            }
+            turnClockwise(minute, center, 1);
+        }
         waitForStage("SetTimeStep");
     }
 

@@ -49,21 +49,11 @@ public class ObjectCollectBasketTest {
         event.recycle();
     }
 
-    /** A value read on the game thread, between frames. */
-    private static <T> T read(java.util.function.Supplier<T> value) throws InterruptedException {
-        Object[] result = new Object[1];
-        boolean[] done = new boolean[1];
-        GameManager.getInstance().post(() -> {
-            result[0] = value.get();
-            done[0] = true;
-        });
-        long end = System.currentTimeMillis() + 10000;
-        while (!done[0] && System.currentTimeMillis() < end) {
-            Thread.sleep(5);
-        }
-        @SuppressWarnings("unchecked")
-        T t = (T) result[0];
-        return t;
+    /** A value read on the game thread, between frames (handed over through a future, so this thread sees it whole). */
+    private static <T> T read(java.util.function.Supplier<T> value) throws Exception {
+        java.util.concurrent.CompletableFuture<T> result = new java.util.concurrent.CompletableFuture<>();
+        GameManager.getInstance().post(() -> result.complete(value.get()));
+        return result.get(60, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     @Test
