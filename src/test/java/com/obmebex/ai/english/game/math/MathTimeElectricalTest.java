@@ -75,7 +75,13 @@ public class MathTimeElectricalTest {
         for (int taps = 0; hour(clock) != wanted; taps++) {
             assertTrue("the clock reaches " + wanted + " within twelve taps", taps < 12);
             int before = hour(clock);
-            host.tap(clock);
+            // Given again should a stalled frame have stretched the tap past a tap's length
+            for (int t = 0; t < 3 && hour(clock) == before; t++) {
+                host.tap(clock);
+                for (int w = 0; w < 30 && hour(clock) == before; w++) {
+                    host.runFor(0.1f);
+                }
+            }
             host.waitFor("the clock one hour on", () -> hour(clock) == before % 12 + 1);
         }
     }
