@@ -65,6 +65,13 @@ public class MathPartTwoTest {
         }
     }
 
+    /** A value worked out on the game thread (a spine box poses its skeleton first), between frames. */
+    private static <T> T onGameThread(java.util.function.Supplier<T> value) throws Exception {
+        java.util.concurrent.CompletableFuture<T> result = new java.util.concurrent.CompletableFuture<>();
+        com.obmebex.gdx.game.GameManager.getInstance().post(() -> result.complete(value.get()));
+        return result.get(60, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
     private static String stage() {
         GameStage stage = ProgramHost.world().getCurrentStage();
         return stage == null ? "" : stage.getClass().getSimpleName();
@@ -532,7 +539,7 @@ public class MathPartTwoTest {
         host.waitFor("the tap on the fence", () -> valueStep("step_click"));
         com.obmebex.gdx.animation.SpineAnimationEntity fence =
                 (com.obmebex.gdx.animation.SpineAnimationEntity) ProgramHost.find("scene_fence");
-        com.badlogic.gdx.math.Vector2 getNew = fence.getBoundingBox("bb_get_new").getCenter();
+        com.badlogic.gdx.math.Vector2 getNew = onGameThread(() -> fence.getBoundingBox("bb_get_new").getCenter());
         host.tapAt(getNew.x, getNew.y);
         host.waitFor("the drag of the tool", () -> valueStep("step_drag"));
         host.runFor(1f);
@@ -542,14 +549,14 @@ public class MathPartTwoTest {
         java.util.Map<String, Integer> slots = field(world, "shapeIndexMap");
         int right = slots.get(asked);
         int wrong = right % 3 + 1;
-        com.badlogic.gdx.math.Vector2 from = tool.getBoundingBox("bb").getCenter();
-        com.badlogic.gdx.math.Vector2 to = fence.getBoundingBox("bb" + wrong).getCenter();
+        com.badlogic.gdx.math.Vector2 from = onGameThread(() -> tool.getBoundingBox("bb").getCenter());
+        com.badlogic.gdx.math.Vector2 to = onGameThread(() -> fence.getBoundingBox("bb" + wrong).getCenter());
         host.dragAt(from.x, from.y, to.x, to.y);
         host.runFor(1.5f);
         assertEquals("the box of another shape is not taken", 0, (int) (Integer) field(world, "currentIndex"));
 
-        from = tool.getBoundingBox("bb").getCenter();
-        to = fence.getBoundingBox("bb" + right).getCenter();
+        from = onGameThread(() -> tool.getBoundingBox("bb").getCenter());
+        to = onGameThread(() -> fence.getBoundingBox("bb" + right).getCenter());
         host.dragAt(from.x, from.y, to.x, to.y);
         host.waitFor("the next shape", () -> {
             try {
