@@ -209,6 +209,46 @@ public class MakePlaceholders {
         objectPartTwo();
         wordAnimalPatternDrawbookLessonAiZombieVegetable();
         otherGameFolders();
+        courseScreens();
+    }
+
+    // ------------------------------------------------------------------ course, payment, galleries and songs
+
+    static void courseScreens() throws IOException {
+        String[] categories = {"animal", "fruit", "transportation", "occupation", "meal", "school", "vegetable", "home"};
+        // ---- the return button of the payment, gallery and support screens
+        spine("aienglish/ui/base/return.skel", 90, 90, CONTROL_3, "back", spine().anim("in", "out", "click").anim(1f, "idle"));
+
+        // ---- bundle payment (ui.payment.bundle AssetInfo, UiPaymentBundleAsset): the scene, its
+        // background loops, the foreground with the buy and introduction buttons (slots), the
+        // places of the items, the title and the description (bones) and the description layer;
+        // per product sold (a category) its item skeleton and its title and description images
+        String bundle = "aienglish/ui/payment/bundle/";
+        image(bundle + "scene.png", 1200, 800, BACKGROUND, null);
+        spine(bundle + "scene_bg.skel", 1200, 800, SCENE, null, spine().anim(2f, "idle_1", "idle_2", "idle_3", "idle_4", "idle_5"));
+        Spine bundleScene = spine().anim(2f, "idle_1", "idle_2").slot("layer_description")
+                .slotOn("btn_buy", "btn_buy", 850, -650).picture("btn_buy", "btn_buy", 300, 110, CONTROL, "buy")
+                .slotOn("btn_introduction", "btn_introduction", 350, -650)
+                .picture("btn_introduction", "btn_introduction", 150, 60, CONTROL_2, "about")
+                .boneAt("description", 800, -380).boneAt("title", 800, -120);
+        for (int item = 1; item <= 8; item++) {
+            bundleScene.boneAt("select_" + item, 60, -140 - 70 * item);
+        }
+        spine(bundle + "scene_fg.skel", 1200, 800, PANEL, null, bundleScene);
+        atlas(bundle + "static.txt", region("line", 60, 3, Color.GRAY, null));
+        for (String category : categories) {
+            spine(bundle + "spine." + category + ".skel", 360, 64, CONTROL_2, category, spine().anim("select", "deselect"));
+            atlas(bundle + "image." + category + ".txt", region("title", 500, 90, PANEL, category + " course"),
+                    region("word", 542, 432, Color.WHITE, category + ": 30 days"));
+        }
+        // the payment dialogs (ui.payment.dialog AssetInfoBundle, AssetInfoHomework: "{0}.txt")
+        atlas("aienglish/ui/payment/dialog/homework.txt", region("frame", 640, 420, PANEL, "homework"),
+                region("confirm", 220, 80, CONTROL, "OK"));
+        atlas("aienglish/ui/payment/dialog/bundle.txt", region("frame", 640, 460, PANEL, null),
+                region("confirm", 220, 80, CONTROL, "OK"), region("complete", 420, 160, CONTROL_2, "bought"));
+        // the promotion (ui.payment.promotion AssetInfo)
+        atlas("aienglish/ui/payment/promotion/static.txt", region("title", 600, 120, PANEL, "offer"),
+                region("word", 600, 240, Color.WHITE, null), region("btn", 240, 90, CONTROL, "buy"));
     }
 
     // ------------------------------------------------------------------ shared app folders
@@ -4643,6 +4683,15 @@ public class MakePlaceholders {
         // Slots that show one of their named attachments from the start (slot, attachment)
         final java.util.Map<String, String> shownAttachments = new java.util.HashMap<>();
 
+        // Attachments with a picture of their own, a region of their name beside the placeholder on
+        // the page (the code takes the region's size): width, height, colour, word
+        final java.util.Map<String, Object[]> pictures = new java.util.LinkedHashMap<>();
+
+        Spine picture(String slot, String name, int width, int height, Color color, String word) {
+            pictures.put(name, new Object[]{width, height, color, word});
+            return shownAttachment(slot, name);
+        }
+
         Spine shownAttachment(String slot, String name) {
             shownAttachments.put(slot, name);
             return attachment(slot, name);
@@ -4709,8 +4758,32 @@ public class MakePlaceholders {
             g.dispose();
             ImageIO.write(page, "png", target(base + ".png").toFile());
         }
+        // The pictures stand right of the placeholder on a wider page
+        int fullWidth = pageWidth;
+        int fullHeight = pageHeight;
+        StringBuilder pictureRegions = new StringBuilder();
+        if (!spec.pictures.isEmpty()) {
+            for (Object[] picture : spec.pictures.values()) {
+                fullWidth += (int) picture[0];
+                fullHeight = Math.max(fullHeight, (int) picture[1]);
+            }
+            BufferedImage page = new BufferedImage(fullWidth, fullHeight, BufferedImage.TYPE_INT_ARGB);
+            Graphics2D g = page.createGraphics();
+            g.drawImage(ImageIO.read(target(base + ".png").toFile()), 0, 0, null);
+            int x = pageWidth;
+            for (java.util.Map.Entry<String, Object[]> picture : spec.pictures.entrySet()) {
+                Object[] p = picture.getValue();
+                g.drawImage(draw((int) p[0], (int) p[1], (Color) p[2], (String) p[3]), x, 0, null);
+                pictureRegions.append(picture.getKey()).append("\n  rotate: false\n  xy: ").append(x).append(", 0\n  size: ")
+                        .append(p[0]).append(", ").append(p[1]).append("\n  orig: ").append(p[0]).append(", ").append(p[1])
+                        .append("\n  offset: 0, 0\n  index: -1\n");
+                x += (int) p[0];
+            }
+            g.dispose();
+            ImageIO.write(page, "png", target(base + ".png").toFile());
+        }
         text(base + ".atlas", "\n" + name + ".png\n"
-                + "size: " + pageWidth + "," + pageHeight + "\n"
+                + "size: " + fullWidth + "," + fullHeight + "\n"
                 + "format: RGBA8888\n"
                 + "filter: Linear,Linear\n"
                 + "repeat: none\n"
@@ -4720,7 +4793,7 @@ public class MakePlaceholders {
                 + "  size: " + pageWidth + ", " + pageHeight + "\n"
                 + "  orig: " + pageWidth + ", " + pageHeight + "\n"
                 + "  offset: 0, 0\n"
-                + "  index: -1\n");
+                + "  index: -1\n" + pictureRegions);
         Files.write(target(path), skeleton(width, height, spec));
     }
 
@@ -4825,7 +4898,12 @@ public class MakePlaceholders {
                 writeVarint(out, names.size());
                 for (int name : names) {
                     writeVarint(out, name + 1); // its name
-                    writeRegionData(out, 1, width, height); // the placeholder picture
+                    Object[] picture = spec.pictures.get(strings.get(name));
+                    if (picture != null) {
+                        writeRegionData(out, 0, (int) picture[0], (int) picture[1]); // its own picture
+                    } else {
+                        writeRegionData(out, 1, width, height); // the placeholder picture
+                    }
                 }
             }
             for (java.util.Map.Entry<String, float[]> box : spec.boxes.entrySet()) {

@@ -70,6 +70,8 @@ public class GameManager extends ActionManager implements InputProcessor {
         GameEntity host;
         List<Runnable> onReady;
         boolean ready;
+        // Put beneath the current game (getGameStack().add): its world is built once uncovered
+        boolean deferred;
 
         Entry(JadeGame<?, ?> game, int kind, String name) {
             this.game = game;
@@ -149,6 +151,9 @@ public class GameManager extends ActionManager implements InputProcessor {
     public <T> void loadAsset(String path, Class<T> type, AssetOption... options) {
         AssetManager manager = getAssetManager();
         if (manager.isLoaded(path, type)) {
+            // Loaded by another game: this one holds a reference too, so that either one's unload
+            // leaves it to the other
+            manager.setReferenceCount(path, manager.getReferenceCount(path) + 1);
             for (AssetOption option : options) {
                 option.onLoaded(path);
             }
@@ -270,6 +275,7 @@ public class GameManager extends ActionManager implements InputProcessor {
         }
         Entry entry = new Entry(game, MAIN, null);
         entry.onReady = new ArrayList<>();
+        entry.deferred = true;
         stack.add(stack.indexOf(above), entry);
         game.load();
         loadedGames.add(game);
@@ -407,7 +413,7 @@ public class GameManager extends ActionManager implements InputProcessor {
      */
     public synchronized boolean isSwitching() {
         for (Entry entry : stack) {
-            if (!entry.ready) {
+            if (!entry.ready && !(entry.deferred && !visibleEntries().contains(entry))) {
                 return true;
             }
         }
@@ -838,7 +844,7 @@ public class GameManager extends ActionManager implements InputProcessor {
      */
     private void startReadyGames() {
         for (Entry entry : new ArrayList<>(stack)) {
-            if (entry.ready || !stack.contains(entry)) {
+            if (entry.ready || !stack.contains(entry) || entry.deferred && !visibleEntries().contains(entry)) {
                 continue;
             }
             if (!entry.game.getAsset().isLoaded() && !getAssetManager().update()) {

@@ -798,9 +798,25 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
         // remove it later.
         highlightEntity.playMain("appear").onComplete(() -> {
             entityReference.enable();
-            EntityDoneListener tapListener = new EntityDoneListener(this, entityReference, callback);
+            // A step with the pointing hand ends at the tap on its target, as one without it ends
+            // after its voice
+            EntityDoneListener tapListener = new EntityDoneListener(this, entityReference, hint ? () -> endTutorialStep(callback) : callback);
             entityReference.addComponent(tapListener);
             entityReference.setProperty("tutorial_touch_listener", tapListener);
+        });
+    }
+
+    /**
+     * Ends a tutorial step: the highlight disappears, everything takes touches again, the
+     * scrolling comes back and the step's callback runs.
+     */
+    private void endTutorialStep(Runnable callback) {
+        highlightEntity.playMain("disappear").onComplete(() -> {
+            highlightEntity.hide();
+            hideTutorialHighlight();
+            if (callback != null) {
+                callback.run();
+            }
         });
     }
 
