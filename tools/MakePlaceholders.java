@@ -241,6 +241,72 @@ public class MakePlaceholders {
             atlas(bundle + "image." + category + ".txt", region("title", 500, 90, PANEL, category + " course"),
                     region("word", 542, 432, Color.WHITE, category + ": 30 days"));
         }
+        // ---- the days of a category (ui.course.lesson AssetInfo, UiCourseLessonAsset, the family
+        // icons of AssetInfo<Category>): the scene, the title, the day boards with their six
+        // module stages, icons, roads and locks, the arrow and light on the next module; per day
+        // its label, the pictures of its two lesson sections and of its book (shared with the
+        // drawbook gallery)
+        String days = "aienglish/ui/course/lesson/";
+        spine(days + "scene.skel", 1200, 800, SCENE, null, spine().anim(2f, "idle_1"));
+        spine(days + "title_star.skel", 120, 60, Color.YELLOW, null, spine().anim(1f, "effect", "idle"));
+        spine(days + "progress.skel", 90, 90, CONTROL_2, null, spine().anim(1f, "effect"));
+        spine(days + "status_lock.skel", 90, 90, Color.GRAY, "lock", spine().anim(1f, "idle"));
+        spine(days + "status_arrow.skel", 60, 80, CONTROL_3, "v", spine().anim(1f, "idle"));
+        spine(days + "stage_light.skel", 200, 120, Color.YELLOW, null, spine().anim(1f, "appear", "idle").slot("layer_att"));
+        List<Region> dayRegions = new ArrayList<>(Arrays.asList(region("day_frame", 90, 90, PANEL, null),
+                region("day_board", 300, 80, CONTROL_4, null), region("day_board_shadow", 300, 80, Color.DARK_GRAY, null),
+                region("day_finish", 120, 120, CONTROL, "done"), region("status_purchase", 80, 80, CONTROL_3, "buy"),
+                region("status_download", 80, 80, CONTROL_2, "load"), region("stage_shadow", 150, 40, Color.DARK_GRAY, null)));
+        for (int road = 1; road <= 5; road++) {
+            dayRegions.add(region("road_" + road, 60, 20, PANEL, null));
+        }
+        String[][] stages = {{"section_1", "lesson 1"}, {"family", "family"}, {"section_2", "lesson 2"}, {"song", "song"},
+                {"drawbook", "book"}, {"test", "test"}};
+        for (String[] stage : stages) {
+            dayRegions.add(region("stage_" + stage[0], 160, 110, CONTROL_2, stage[1]));
+        }
+        atlas(days + "static.txt", dayRegions.toArray(new Region[0]));
+        spine(days + "site_section.skel", 120, 120, CONTROL, null, spine().anim(1f, "effect", "idle").slot("att"));
+        spine(days + "site_song.skel", 120, 120, CONTROL, "song", spine().anim(1f, "effect", "idle"));
+        spine(days + "site_test.skel", 120, 120, CONTROL, "test", spine().anim(1f, "effect", "idle"));
+        java.util.regex.Pattern familyIcon = java.util.regex.Pattern.compile("\"(site_family_[a-z0-9_]+\\.skel)\"");
+        try (java.util.stream.Stream<Path> tables = Files.list(Paths.get("src/main/java/com/obmebex/ai/english/game/ui/course/lesson"))) {
+            for (Path table : (Iterable<Path>) tables::iterator) {
+                java.util.regex.Matcher icon = familyIcon.matcher(new String(Files.readAllBytes(table), StandardCharsets.UTF_8));
+                while (icon.find()) {
+                    spine(days + icon.group(1), 120, 120, CONTROL, "family", spine().anim(1f, "effect", "idle"));
+                }
+            }
+        }
+        spine("aienglish/ui/gallery/drawbook/book.skel", 140, 180, CONTROL_4, null, spine()
+                .anim(1f, "effect", "idle", "in", "lock", "unlock", "open").slot("index", "shadow", "att_book"));
+        bitmapFont(days + "font_text_df.fnt", 24, Color.WHITE, "0123456789% ABC()\u9b54\u6cd5\u8bfe\u7a0b\u4e0a\u4e0b"
+                + "\u4eb2\u5b50\u5bf9\u6218\u82f1\u6587\u513f\u6b4c\u7ed8\u672c\u540e\u7ec3\u4e60");
+        List<Region> dayTexts = new ArrayList<>();
+        for (String category : categories) {
+            int dayCount = 0;
+            try (java.util.stream.Stream<Path> plans = Files.list(ASSETS.resolve("plan"))) {
+                for (Path plan : (Iterable<Path>) plans::iterator) {
+                    String file = plan.getFileName().toString();
+                    if (file.startsWith(category + "_")) {
+                        dayCount = Math.max(dayCount, Integer.parseInt(file.split("_")[1]));
+                    }
+                }
+            }
+            spine(days + "title_" + category + ".skel", 400, 90, PANEL, category, spine().anim(1f, "idle"));
+            List<Region> sections = new ArrayList<>();
+            for (int day = 1; day <= dayCount; day++) {
+                sections.add(region("section_1_" + category + "_" + day, 100, 100, SCENE, category + " " + day + "a"));
+                sections.add(region("section_2_" + category + "_" + day, 100, 100, SCENE, category + " " + day + "b"));
+                image("aienglish/ui/gallery/drawbook/" + category + "_" + day + ".png", 120, 160, PANEL, category + " " + day);
+                if (dayTexts.size() < day) {
+                    dayTexts.add(region("day_text_" + day, 160, 50, Color.WHITE, "Day " + day));
+                }
+            }
+            atlas(days + category + ".txt", sections.toArray(new Region[0]));
+        }
+        atlas(days + "text.txt", dayTexts.toArray(new Region[0]));
+
         // the payment dialogs (ui.payment.dialog AssetInfoBundle, AssetInfoHomework: "{0}.txt")
         atlas("aienglish/ui/payment/dialog/homework.txt", region("frame", 640, 420, PANEL, "homework"),
                 region("confirm", 220, 80, CONTROL, "OK"));

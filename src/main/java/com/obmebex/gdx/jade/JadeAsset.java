@@ -67,6 +67,8 @@ public class JadeAsset {
     protected final Files.FileType fileType;
 
     private List<JadeAssetInfo> assetInfos;
+    // The game's words the rows were read for: a shared game given other words reads them again
+    private String[] infoWords;
     private Map<String, JadeAssetInfo> infoByName;
     private Map<String, JadeVoiceInfo> voiceInfos;
 
@@ -287,7 +289,8 @@ public class JadeAsset {
     }
 
     private List<JadeAssetInfo> infos() {
-        if (assetInfos == null) {
+        if (assetInfos == null || !Arrays.equals(infoWords, game.getWords())) {
+            infoWords = game.getWords() == null ? null : game.getWords().clone();
             assetInfos = getAssetInfos();
             infoByName = new HashMap<>();
             for (JadeAssetInfo info : assetInfos) {

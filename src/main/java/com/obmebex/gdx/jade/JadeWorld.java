@@ -262,6 +262,12 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
             }
             case "POSITION":
                 entity = new PlaceholderEntity();
+                // "!" on both values: numbers kept as they are (a size, an offset), not a place
+                // measured on the screen
+                if (info.X.startsWith("!") && info.Y.startsWith("!")) {
+                    entity.setPosition(Float.parseFloat(info.X.substring(1)), Float.parseFloat(info.Y.substring(1)));
+                    return entity;
+                }
                 break;
             default:
                 return null;

@@ -432,7 +432,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
         // the scene. Each row then shifts by (0, height + margin) × (day - 1); for example height
         // 400, margin 40 and day 3 give a y shift of 880.
         dayInitialPosition.x = (getViewWidth() - dayFrameSize.x) / 2f;
-        dayFrame.setPositionVector(dayInitialPosition.cpy().mulAdd(new Vector2(0, dayFrameSize.y + dayMargin), day - 1));
+        dayFrame.setPosition(dayInitialPosition.cpy().mulAdd(new Vector2(0, dayFrameSize.y + dayMargin), day - 1));
         addEntity(dayFrame);
         dayEntity.dayFrame = dayFrame;
         dayEntity.addMember(dayFrame);
