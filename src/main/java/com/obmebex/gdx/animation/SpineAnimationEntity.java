@@ -2266,6 +2266,9 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
         // and then to the main screen's. The cast requires any assigned world to be a JadeWorld.
         if (this.world != null) {
             return (JadeWorld) this.world;
+        } else if (getScene() instanceof JadeWorld) {
+            // In a world's scene, that world is its own (also while another game is current)
+            return (JadeWorld) getScene();
         } else if (GameContext.gameManager.getCurrentGame() != null && GameContext.gameManager.getCurrentGame().getWorld() != null) {
             return GameContext.gameManager.getCurrentGame().getWorld();
         } else {

@@ -1785,9 +1785,10 @@ public class LessonManager {
 
     /**
      * Brings the progress of the lesson just played into it (its play time, listened words and
-     * game results), as its result is shown.
+     * game results), as its result is shown at its finish: the section played is complete.
      */
     public void load() {
+        completeCurrentSection();
         AppContext.lessonDataRef.flushPendingProgress();
         AppContext.lessonDataRef.saveIfChanged();
     }

@@ -26,8 +26,6 @@ public class YangYangHelperEntity extends SpineAnimationEntity {
         // registers.
         super(world.getAsset().getSpine("yangyang_helper"));
         this.world = world;
-        // Its animations run in its own world, also when another screen covers it
-        setWorld(world);
         asset = world.getAsset();
         isPlaying = false;
     }
