@@ -307,6 +307,150 @@ public class MakePlaceholders {
         }
         atlas(days + "text.txt", dayTexts.toArray(new Region[0]));
 
+        // ---- the words of each category, in day order, as the lesson plans name them
+        java.util.Map<String, List<String>> categoryWords = new java.util.LinkedHashMap<>();
+        java.util.regex.Pattern planWords = java.util.regex.Pattern.compile("\"words\": \\[([^\\]]*)\\]");
+        for (String category : categories) {
+            List<String> words = new ArrayList<>();
+            for (int day = 1; Files.exists(ASSETS.resolve("plan/" + category + "_" + day + "_30001.json")); day++) {
+                java.util.regex.Matcher found = planWords.matcher(new String(Files.readAllBytes(
+                        ASSETS.resolve("plan/" + category + "_" + day + "_30001.json")), StandardCharsets.UTF_8));
+                if (found.find()) {
+                    for (String word : found.group(1).replace("\"", "").split(", *")) {
+                        if (!word.isEmpty() && !words.contains(word)) {
+                            words.add(word);
+                        }
+                    }
+                }
+            }
+            categoryWords.put(category, words);
+        }
+
+        // ---- the category dialog of the word, book and drawing tabs (ui.dialog.category AssetInfo:
+        // rows without a path are regions of static.txt), its per-category buttons and fonts
+        String dialog = "aienglish/ui/dialog/category/";
+        List<Region> dialogRegions = new ArrayList<>(Arrays.asList(region("board", 1000, 600, PANEL, null),
+                region("cancel", 70, 70, CONTROL_3, "X"), region("lock", 60, 70, Color.GRAY, "lock")));
+        for (String category : categories) {
+            dialogRegions.add(region("icon_" + category, 200, 200, CONTROL_2, category));
+            spine(dialog + "btn_" + category + ".skel", 200, 200, CONTROL, category, spine().anim(1f, "effect"));
+        }
+        atlas(dialog + "static.txt", dialogRegions.toArray(new Region[0]));
+        String dialogCharacters = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz &\u5355\u8bcd\u5361\u7ed8\u672c\u9986\u7b80\u7b14\u753b"
+                + "\u52a8\u7269\u738b\u56fd\u6c34\u679c\u6d3e\u5bf9\u4ea4\u901a\u5de5\u5177\u795e\u5947\u804c\u4e1a\u98df"
+                + "\u57ce\u5821\u9b54\u6cd5\u5b66\u6821\u690d\u5e84\u56ed\u5bb6\u5ead\u65f6\u5149";
+        bitmapFont(dialog + "font_chinese.fnt", 28, Color.DARK_GRAY, dialogCharacters);
+        bitmapFont(dialog + "font_english.fnt", 24, Color.DARK_GRAY, dialogCharacters);
+        bitmapFont(dialog + "font_title.fnt", 40, Color.WHITE, dialogCharacters);
+
+        // ---- the drawing gallery (ui.gallery.tracing AssetInfo, UiGalleryTracingAsset): a block per
+        // word with its picture and written word, arrows between them, a lock
+        String tracing = "aienglish/ui/gallery/tracing/";
+        image(tracing + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(tracing + "block.skel", 240, 240, PANEL, null, spine().anim(1f, "effect").slot("att_picture", "att_text", "finish"));
+        atlas(tracing + "static.txt", region("arrow_1", 60, 30, CONTROL, ">"), region("arrow_2", 60, 30, CONTROL, ">"),
+                region("arrow_3", 60, 30, CONTROL, ">"), region("arrow_4", 60, 30, CONTROL, ">"), region("lock", 80, 90, Color.GRAY, "lock"));
+        // ---- the book gallery (ui.gallery.drawbook AssetInfo; its books' pictures are made with the
+        // days above): the scene, the title, the shelf lines
+        String books = "aienglish/ui/gallery/drawbook/";
+        image(books + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(books + "scene_bg.skel", 1200, 800, SCENE, null, spine().anim(2f, "idle_1", "idle_2"));
+        spine(books + "line.skel", 1100, 20, PANEL, null, spine().anim("in"));
+        // ---- the word gallery (ui.gallery.vocabulary AssetInfo, AssetInfo<Category>,
+        // UiGalleryVocabularyAsset): the stage, its eggs, the word boards and, per word, its
+        // skeleton and effect
+        String vocabulary = "aienglish/ui/gallery/vocabulary/";
+        image(vocabulary + "scene.jpg", 1200, 800, BACKGROUND, null);
+        image(vocabulary + "stage.png", 300, 120, SCENE, null);
+        spine(vocabulary + "scene_fg.skel", 1200, 160, SCENE, null, spine().anim(2f, "idle"));
+        spine(vocabulary + "arrow.skel", 60, 80, CONTROL_3, "v", spine().anim(1f, "idle", "effect"));
+        spine(vocabulary + "stage_board.skel", 260, 90, PANEL, null, spine().slot("name_en", "name_zh"));
+        spine(vocabulary + "audience.skel", 1200, 200, SCENE, null, spine().anim(1f, "audience_in_1", "audience_in_2",
+                "audience_in_3", "audience_idle_1", "audience_idle_2", "audience_idle_3"));
+        for (int egg = 1; egg <= 10; egg++) {
+            spine(vocabulary + "stage_egg" + egg + ".skel", 180, 220, PANEL, "egg", spine()
+                    .anim(1f, "appear1", "appear2", "appear3", "shake", "open", "idle"));
+        }
+        spine(vocabulary + "vfx_bubble.skel", 300, 200, Color.WHITE, null, spine().anim(1f, "appear", "idle", "disappear").bone("pos_att"));
+        // (the star the games share, with the word gallery's explosion and silver skin)
+        spine("aienglish/spine/star.skel", 100, 100, Color.YELLOW, "star", spine().anim("effect").anim(1f, "explode").skin("silver_star"));
+        atlas(vocabulary + "static.txt", region("cancel", 70, 70, CONTROL_3, "X"), region("text_box", 120, 120, Color.WHITE, null));
+        font(vocabulary + "font_lyric.fnt");
+        java.util.regex.Pattern effect = java.util.regex.Pattern.compile("\"(vfx_[a-z0-9_]+)\\.skel\"");
+        java.util.regex.Pattern stageRow = java.util.regex.Pattern.compile("\"\\{0\\}\\.txt/(stage_[a-z_]+)\"");
+        for (String category : categories) {
+            String camel = Character.toUpperCase(category.charAt(0)) + category.substring(1);
+            String table = new String(Files.readAllBytes(Paths.get("src/main/java/com/obmebex/ai/english/game/ui/gallery/vocabulary/AssetInfo"
+                    + camel + ".java")), StandardCharsets.UTF_8);
+            java.util.regex.Matcher found = effect.matcher(table);
+            while (found.find()) {
+                spine(vocabulary + found.group(1) + ".skel", 160, 160, Color.YELLOW, null, spine().anim(1f, "appear", "idle"));
+            }
+            List<Region> words = new ArrayList<>();
+            words.add(region("title_" + category, 400, 90, PANEL, category));
+            found = stageRow.matcher(table);
+            while (found.find()) {
+                words.add(region(found.group(1), 300, 120, SCENE, null));
+            }
+            for (String word : categoryWords.get(category)) {
+                words.add(region(word + "_name_en", 200, 40, Color.WHITE, word));
+                words.add(region(word + "_name_zh", 200, 40, Color.WHITE, word));
+                spine(vocabulary + word + ".skel", 200, 200, ACTOR, word, spine()
+                        .anim(1f, "idle", "appear", "show_start", "show_idle", "show_end").anim(0.5f, "talk"));
+                image(tracing + "picture_" + word + ".png", 160, 160, SCENE, word);
+                image(tracing + "text_" + word + ".png", 160, 40, Color.WHITE, word);
+            }
+            atlas(vocabulary + category + ".txt", words.toArray(new Region[0]));
+            image(tracing + "title_" + category + ".png", 400, 90, PANEL, category);
+            image(books + "title_" + category + ".png", 400, 90, PANEL, category);
+        }
+
+        // ---- the song gallery (ui.gallery.song AssetInfo, UiGallerySongAsset): a CD per song of the
+        // song list, with its cover and disc
+        String songs = "aienglish/ui/gallery/song/";
+        image(songs + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(songs + "title.skel", 400, 100, PANEL, "songs", spine().anim(1f, "idle"));
+        spine(songs + "cd.skel", 300, 300, CONTROL_4, null, spine().anim(1f, "open", "close").slot("att_cover", "att_cd"));
+        atlas(songs + "static.txt", region("lock", 80, 90, Color.GRAY, "lock"));
+        // the song list (VoiceEngine.SONGS_PATH): each song of the lessons' music, its first lesson
+        StringBuilder songList = new StringBuilder("name,lesson,title,difficulty,songDuration,beatDuration,musicEnd,animationSkipStart,animationSkipEnd\n");
+        songList.append("bingo,animal_1,Bingo,1,40,0.5,40,0,0\n");
+        text("aienglish/data/songs.csv", songList.toString());
+        image(songs + "cover_bingo.png", 240, 240, CONTROL, "Bingo");
+        image(songs + "cd_bingo.png", 200, 200, Color.LIGHT_GRAY, null);
+        // ---- the song's screens (ui.song.preview, listen, learn AssetInfo, SongAssets): the dancer,
+        // the lyric fonts and tables (the first lines of the song), the buttons of the learning
+        // screen
+        String song = "aienglish/ui/song/";
+        spine(song + "base/actor_boy.skel", 200, 260, ACTOR, "boy", spine().anim(1f, "idle", "effect_1", "effect_2", "effect_3"));
+        spine(song + "base/actor_girl.skel", 200, 260, ACTOR, "girl", spine().anim(1f, "idle", "effect_1", "effect_2", "effect_3"));
+        for (int size : new int[]{40, 48, 58}) {
+            font(song + "base/font_lyric_normal_" + size + ".fnt");
+            font(song + "base/font_lyric_highlight_" + size + ".fnt");
+        }
+        text(song + "base/lyric_line_bingo.json", "lead,body,text,note,start,end\n"
+                + "1,1,There was a farmer had a dog,,0,4\n1,1,and Bingo was his name-o,,4,8\n");
+        text(song + "base/lyric_word_bingo.json", "text,label,start,end\nThere,1,0,0.5\nBingo,1,4.5,5\n");
+        image(song + "preview/background.jpg", 1200, 800, SCENE, null);
+        image(song + "listen/background.jpg", 1200, 800, SCENE, null);
+        image(song + "listen/music_only_normal.png", 120, 80, CONTROL_2, "music");
+        image(song + "listen/music_only_active.png", 120, 80, CONTROL, "music");
+        String learn = song + "learn/";
+        image(learn + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(learn + "bg_note.skel", 900, 500, SCENE, null, spine().anim(1f, "idle"));
+        atlas(learn + "static.txt", region("frame", 900, 500, PANEL, null), region("btn_replay", 120, 120, CONTROL, "play"),
+                region("btn_previous", 100, 100, CONTROL_2, "<"), region("btn_next", 100, 100, CONTROL_2, ">"),
+                region("btn_record", 120, 120, CONTROL_3, "record"), region("btn_listen", 120, 120, CONTROL_4, "listen"),
+                region("btn_review", 120, 120, CONTROL, "review"));
+        font(learn + "font_preview.fnt");
+        // (the shared progress bar, with the light the learning screen tints)
+        spine("aienglish/game/spine/shared/function/progress_bar.skel", 800, 30, CONTROL_2, null, spine()
+                .anim(16f, "progress").anim(2f, "effect").slot("light"));
+        spine(learn + "dot.skel", 80, 80, Color.YELLOW, null, spine().anim(0.5f, "effect_1", "effect_2"));
+        spine(learn + "fairy.skel", 160, 200, ACTOR, "fairy", spine().anim(1f, "in", "out", "idle", "click_idle", "tutorial_clap")
+                .bone("bone2"));
+        spine(learn + "fairy_vfx.skel", 160, 160, Color.YELLOW, null, spine().anim(1f, "effect"));
+
         // the payment dialogs (ui.payment.dialog AssetInfoBundle, AssetInfoHomework: "{0}.txt")
         atlas("aienglish/ui/payment/dialog/homework.txt", region("frame", 640, 420, PANEL, "homework"),
                 region("confirm", 220, 80, CONTROL, "OK"));

@@ -1,0 +1,319 @@
+/*
+ * The course, a purchase and a lesson, through the program's own start and taps: after
+ * registration the course's tutorial points at the first category and ends at its tap; a locked
+ * category leads to the payment screens, which end unpaid and go back to the course; a bought
+ * category (set to paid here, by the test alone) opens its days, and a day's lesson preloads and
+ * starts; the test menu's LESSON TEST starts a lesson at a step of its action list, which goes on
+ * to the next step, and its last step ends at the lesson's finish, the section complete and its
+ * summary shown.
+ */
+package com.obmebex.ai.english.android;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.obmebex.ai.english.AppContext;
+import com.obmebex.ai.english.GameSettings;
+import com.obmebex.ai.english.framework.user.profile.UserProfile2;
+import com.obmebex.ai.english.game.lesson.scene.age.LessonSceneAgeGame;
+import com.obmebex.ai.english.game.lesson.scene.finish.LessonSceneFinishGame;
+import com.obmebex.ai.english.game.lesson.scene.gender.LessonSceneGenderGame;
+import com.obmebex.ai.english.game.lesson.scene.main.LessonSceneMainGame;
+import com.obmebex.ai.english.game.lesson.scene.name.LessonSceneNameGame;
+import com.obmebex.ai.english.game.ui.course.category.UiCourseCategoryGame;
+import com.obmebex.ai.english.game.ui.course.lesson.UiCourseLessonGame;
+import com.obmebex.ai.english.game.ui.home.UiHomeGame;
+import com.obmebex.ai.english.game.ui.payment.bundle.UiPaymentBundleGame;
+import com.obmebex.ai.english.game.ui.payment.dialog.UiPaymentDialogGame;
+import com.obmebex.ai.english.game.ui.summary.UiSummaryGame;
+import com.obmebex.ai.english.iap.IapHelper;
+import com.obmebex.ai.english.lesson.data.LessonInfo;
+import com.obmebex.ai.english.test.home.TestHomeGame;
+import com.obmebex.ai.english.test.lesson.TestLessonGame;
+import com.obmebex.ai.english.test.lesson.TestLessonWorld;
+import com.obmebex.ai.english.test.lesson.action.TestLessonActionGame;
+import com.obmebex.ai.english.test.lesson.action.TestLessonActionWorld;
+import com.obmebex.gdx.action.data.ActionInfo;
+import com.obmebex.gdx.action.data.GameActionInfo;
+import com.obmebex.gdx.entity.ContainerEntity;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.game.GameManager;
+import com.obmebex.gdx.io.persistent.property.PersistentProperty;
+import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.jade.JadeWorld;
+import com.obmebex.gdx.text.TextEntity;
+
+import engine.framework.base.context.AccountManager;
+import engine.framework.base.context.GameContext;
+import engine.framework.core.service.PurchaseContext;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+public class CourseTest {
+
+    private final ProgramHost host = new ProgramHost();
+
+    @Before
+    public void start() throws Exception {
+        host.start();
+        // The device is on Wi-Fi: lessons load without the mobile data question
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        GameSettings.testEnabled = false;
+        host.stop();
+    }
+
+    /** A learner who registered before and has seen the course's category tutorial. */
+    private static void returningLearner() {
+        UserProfile2.getInstance().setName("Tom");
+        UserProfile2.getInstance().setGender("boy");
+        UserProfile2.getInstance().setAge(5);
+        UserProfile2.getInstance().save();
+        PersistentProperty<Boolean> tutorialDone = new PersistentProperty<>("ui.course.category.is.category.tutorial.complete", false);
+        tutorialDone.set(true);
+        tutorialDone.save();
+    }
+
+    /** The billing stand-in answers unpaid; the test alone sets the account to own the category. */
+    @SuppressWarnings("unchecked")
+    private static void buy(String category) throws ReflectiveOperationException {
+        Field records = AccountManager.class.getDeclaredField("records");
+        records.setAccessible(true);
+        ((List<String>) records.get(GameContext.accountManager)).add(IapHelper.getCategorySku(category));
+    }
+
+    private static <T extends Entity> List<T> collect(Entity entity, Class<T> type, List<T> found) {
+        if (type.isInstance(entity)) {
+            found.add(type.cast(entity));
+        }
+        if (entity instanceof ContainerEntity) {
+            for (Entity child : ((ContainerEntity) entity).getChildren()) {
+                collect(child, type, found);
+            }
+        }
+        return found;
+    }
+
+    /** The course's groups of the categories, in course order. */
+    private static List<Entity> categoryGroups() {
+        List<Entity> groups = new ArrayList<>();
+        for (Entity entity : ProgramHost.world().getContent().getChildren()) {
+            if (entity.getClass().getSimpleName().equals("CategoryGroup")) {
+                groups.add(entity);
+            }
+        }
+        return groups;
+    }
+
+    private void waitForCourse() throws InterruptedException {
+        host.waitFor("the course", () -> ProgramHost.current() == UiCourseCategoryGame.getInstance()
+                && UiCourseCategoryGame.getInstance().getWorld() != null);
+    }
+
+    /** Taps an entity of the current world's overlay (the layer that does not scroll). */
+    private void tapOverlay(String name) {
+        JadeWorld<?, ?> world = ProgramHost.world();
+        Rectangle bounds = world.getOverlay().findEntity(name).getBoundsRect();
+        Vector2 origin = world.screenToWorld(world.getOverlay(), 0, 0, new Vector2());
+        Vector2 unit = world.screenToWorld(world.getOverlay(), 100, 100, new Vector2());
+        try {
+            ProgramStart.touch(host.activity, (bounds.x + bounds.width / 2 - origin.x) * 100 / (unit.x - origin.x),
+                    (bounds.y + bounds.height / 2 - origin.y) * 100 / (unit.y - origin.y));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void afterRegistrationTheCourseTakesACategoryTapThatEndsUnpaid() throws Exception {
+        host.tap("btn_start");
+        for (JadeGame<?, ?> popup : Arrays.asList(LessonSceneGenderGame.getInstance(), LessonSceneNameGame.getInstance(),
+                LessonSceneAgeGame.getInstance())) {
+            host.waitFor(popup.getAssetType(), () -> ProgramHost.current() == popup && popup.getWorld() != null
+                    && popup.getWorld().isTouchEnabled());
+            host.tap(popup == LessonSceneGenderGame.getInstance() ? "girl" : popup == LessonSceneNameGame.getInstance() ? "Lily" : "7");
+        }
+        host.tap("button");
+        waitForCourse();
+
+        // The registered learner's tutorial points at the first category; the rest waits
+        Entity back = ProgramHost.find("back");
+        Entity first = categoryGroups().get(0);
+        host.waitFor("the tutorial's target", first::isEnabled);
+        assertFalse(back.isEnabled());
+        host.tap(first);
+        host.waitFor("the end of the tutorial", back::isEnabled);
+
+        // The locked category: the bundle payment screen, whose dialog ends the visit unpaid
+        Entity bubble = ProgramHost.world().getContent().getChildren().get(
+                ProgramHost.world().getContent().getChildren().indexOf(first) + 1);
+        host.tap(bubble);
+        host.waitFor("the payment dialog", () -> ProgramHost.current() == UiPaymentDialogGame.getInstance()
+                && UiPaymentDialogGame.getInstance().getWorld() != null);
+        assertTrue(GameManager.getInstance().getGameStack().contains(UiPaymentBundleGame.getInstance()));
+        assertEquals(IapHelper.getCategorySku("animal"), UiPaymentBundleGame.getInstance().getProductId());
+        host.tap("confirm");
+        waitForCourse();
+        assertFalse(PurchaseContext.purchaseManager.isPurchased("aienglish", IapHelper.getCategorySku("animal")));
+        assertTrue(ProgramHost.world().getContent().getChildren().contains(bubble));
+        assertTrue(back.isEnabled());
+    }
+
+    @Test
+    public void aBoughtCategoryOpensItsDaysAndADayStartsItsLesson() throws Exception {
+        returningLearner();
+        buy("animal");
+        host.tap("btn_start");
+        waitForCourse();
+        host.tap(categoryGroups().get(0));
+        host.waitForGame(UiCourseLessonGame.getInstance());
+        host.waitFor("the days to take touches", () -> ProgramHost.world().getContent().isEnabled());
+
+        // The first module of day 1: its first section, preloaded, then played
+        Entity section = null;
+        for (Entity entity : ProgramHost.world().getContent().getChildren()) {
+            if (entity.getWidth() == 160 && entity.getHeight() == 110) {
+                section = entity;
+                break;
+            }
+        }
+        host.tap(section);
+        host.waitFor("the lesson", () -> ProgramHost.current() == LessonSceneMainGame.getInstance()
+                && LessonSceneMainGame.getInstance().getWorld() != null);
+        LessonInfo.V1_8 lesson = AppContext.lessonManager.getCurrentLesson();
+        assertEquals("animal", lesson.category);
+        assertEquals(1, lesson.day);
+        // Its first step embeds the story on the teacher's board
+        host.waitFor("the story", () -> GameManager.getInstance().getVisibleGames().stream()
+                .anyMatch(game -> game.getAssetType().equals("lesson.scene.story")));
+    }
+
+    /**
+     * The course's test tab, LESSON TEST, the first lesson tile (animal, day 1, section 1): the
+     * lesson's action list.
+     */
+    private void openActionList() throws InterruptedException {
+        GameSettings.testEnabled = true;
+        returningLearner();
+        host.tap("btn_start");
+        waitForCourse();
+        tapOverlay("test");
+        host.waitForGame(TestHomeGame.getInstance());
+        for (TextEntity text : collect(ProgramHost.world().getContent(), TextEntity.class, new ArrayList<>())) {
+            if ("LESSON TEST".equals(text.getText())) {
+                host.tap(text);
+            }
+        }
+        host.waitForGame(TestLessonGame.getInstance());
+        host.tap(collect(ProgramHost.world().getContent(), TestLessonWorld.TestLessonEntity.class, new ArrayList<>()).get(0));
+        host.waitForGame(TestLessonActionGame.getInstance());
+    }
+
+    /** The action list's tile of the last step that opens a game of the type. */
+    private static Entity actionTile(String gameType) {
+        // The lesson the action list was made from
+        List<ActionInfo> actions = AppContext.lessonManager.getLesson("animal", 1).sections[0].getActions();
+        List<TestLessonActionWorld.TestLessonActionEntity> tiles = collect(ProgramHost.world().getContent(),
+                TestLessonActionWorld.TestLessonActionEntity.class, new ArrayList<>());
+        int tile = 0;
+        Entity found = null;
+        for (ActionInfo action : actions) {
+            if (action instanceof GameActionInfo && ((GameActionInfo) action).gameType != null
+                    && Arrays.asList("add_embedded", "add_popup", "start_main").contains(((GameActionInfo) action).action)) {
+                if (gameType.equals(((GameActionInfo) action).gameType)) {
+                    found = tiles.get(tile);
+                }
+                tile++;
+            }
+        }
+        if (found == null) {
+            throw new AssertionError("no step of " + gameType);
+        }
+        return found;
+    }
+
+    @Test
+    public void aLessonStartedAtAStepOfTheTestMenuGoesOnToTheNextStep() throws Exception {
+        openActionList();
+        // The last high five (day 1's second word is done: the reward race follows), lower down
+        host.dragAt(410, 700, 410, 400);
+        host.runFor(1);
+        host.tap(actionTile("lesson.scene.highfive"));
+
+        // The high five on the teacher's board, then, at its tap, the next game of the lesson
+        AtomicReference<JadeGame<?, ?>> highfive = new AtomicReference<>();
+        host.waitFor("the high five", () -> {
+            for (JadeGame<?, ?> game : GameManager.getInstance().getVisibleGames()) {
+                if (game.getAssetType().equals("lesson.scene.highfive") && game.getWorld() != null
+                        && game.getWorld().findEntity("wave") != null && game.getWorld().findEntity("wave").isVisible()) {
+                    highfive.set(game);
+                }
+            }
+            return highfive.get() != null;
+        });
+        Entity wave = highfive.get().getWorld().findEntity("wave");
+        host.tap(wave);
+        host.waitFor("the lesson's next game", () -> GameManager.getInstance().getMainGame() != null
+                && GameManager.getInstance().getMainGame().getAssetType().equals("ai.reward.racing"));
+        assertFalse(GameManager.getInstance().getVisibleGames().contains(highfive.get()));
+    }
+
+    @Test
+    public void theLastStepEndsAtTheFinishAndTheSectionShowsItsSummary() throws Exception {
+        openActionList();
+        // The last tile lies below the screen: the list is dragged up between the columns first
+        host.dragAt(410, 700, 410, 200);
+        host.runFor(1);
+        host.tap(actionTile("lesson.scene.finish"));
+
+        host.waitForGame(LessonSceneFinishGame.getInstance());
+        assertTrue(AppContext.lessonDataRef.isSectionCompleted("animal", 1, 1));
+        host.tap("home");
+        host.waitForGame(UiHomeGame.getInstance());
+
+        // The finished section of the course opens its summary
+        buy("animal");
+        host.tap("btn_start");
+        waitForCourse();
+        host.tap(categoryGroups().get(0));
+        host.waitForGame(UiCourseLessonGame.getInstance());
+        host.waitFor("the days to take touches", () -> ProgramHost.world().getContent().isEnabled());
+        for (Entity entity : ProgramHost.world().getContent().getChildren()) {
+            if (entity.getWidth() == 160 && entity.getHeight() == 110) {
+                host.tap(entity);
+                break;
+            }
+        }
+        host.waitForGame(UiSummaryGame.getInstance());
+        assertEquals(Arrays.asList("animal", "1", "1"), Arrays.asList(UiSummaryGame.getInstance().getWords()));
+    }
+}
