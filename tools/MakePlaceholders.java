@@ -326,6 +326,12 @@ public class MakePlaceholders {
             categoryWords.put(category, words);
         }
 
+        // ---- each category's package ships inside the app (LessonPackageManager.isBuiltIn): its
+        // bundle, named by AssetNames
+        for (String category : categories) {
+            text("aienglish/category_" + category, category + "\n");
+        }
+
         // ---- the category dialog of the word, book and drawing tabs (ui.dialog.category AssetInfo:
         // rows without a path are regions of static.txt), its per-category buttons and fonts
         String dialog = "aienglish/ui/dialog/category/";
@@ -347,7 +353,7 @@ public class MakePlaceholders {
         // word with its picture and written word, arrows between them, a lock
         String tracing = "aienglish/ui/gallery/tracing/";
         image(tracing + "scene.jpg", 1200, 800, BACKGROUND, null);
-        spine(tracing + "block.skel", 240, 240, PANEL, null, spine().anim(1f, "effect").slot("att_picture", "att_text", "finish"));
+        spine(tracing + "block.skel", 140, 180, PANEL, null, spine().anim(1f, "effect").slot("att_picture", "att_text", "finish"));
         atlas(tracing + "static.txt", region("arrow_1", 60, 30, CONTROL, ">"), region("arrow_2", 60, 30, CONTROL, ">"),
                 region("arrow_3", 60, 30, CONTROL, ">"), region("arrow_4", 60, 30, CONTROL, ">"), region("lock", 80, 90, Color.GRAY, "lock"));
         // ---- the book gallery (ui.gallery.drawbook AssetInfo; its books' pictures are made with the
@@ -397,8 +403,8 @@ public class MakePlaceholders {
                 words.add(region(word + "_name_zh", 200, 40, Color.WHITE, word));
                 spine(vocabulary + word + ".skel", 200, 200, ACTOR, word, spine()
                         .anim(1f, "idle", "appear", "show_start", "show_idle", "show_end").anim(0.5f, "talk"));
-                image(tracing + "picture_" + word + ".png", 160, 160, SCENE, word);
-                image(tracing + "text_" + word + ".png", 160, 40, Color.WHITE, word);
+                image(tracing + "picture_" + word + ".png", 80, 80, SCENE, word);
+                image(tracing + "text_" + word + ".png", 80, 20, Color.WHITE, word);
             }
             atlas(vocabulary + category + ".txt", words.toArray(new Region[0]));
             image(tracing + "title_" + category + ".png", 400, 90, PANEL, category);

@@ -40,6 +40,20 @@ public class TouchDelegate extends TouchListener<Entity> implements Updater<Enti
         }
     }
 
+    /**
+     * A drag is the target's listeners' to take: one that none of them follows scrolls what holds
+     * the entity (a gallery's tile).
+     */
+    @Override
+    public boolean takesDrags() {
+        for (Component<?> component : target.getComponents()) {
+            if (component instanceof TouchListener && component != this && ((TouchListener<?>) component).takesDrags()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     public void update(Entity entity, float delta) {
         follower.follow(entity);

@@ -5,7 +5,8 @@
  * category (set to paid here, by the test alone) opens its days, and a day's lesson preloads and
  * starts; the test menu's LESSON TEST starts a lesson at a step of its action list, which goes on
  * to the next step, and its last step ends at the lesson's finish, the section complete and its
- * summary shown.
+ * summary shown; with a lesson done the course shows its tabs, and the drawing tab's gallery
+ * opens, scrolls from a tile, goes back, and opens a word's drawing.
  */
 package com.obmebex.ai.english.android;
 
@@ -24,13 +25,18 @@ import com.obmebex.ai.english.game.lesson.scene.gender.LessonSceneGenderGame;
 import com.obmebex.ai.english.game.lesson.scene.main.LessonSceneMainGame;
 import com.obmebex.ai.english.game.lesson.scene.name.LessonSceneNameGame;
 import com.obmebex.ai.english.game.ui.course.category.UiCourseCategoryGame;
+import com.obmebex.ai.english.game.trace.draw.TraceDrawGame;
 import com.obmebex.ai.english.game.ui.course.lesson.UiCourseLessonGame;
+import com.obmebex.ai.english.game.ui.dialog.category.UiDialogCategoryGame;
+import com.obmebex.ai.english.game.ui.gallery.tracing.UiGalleryTracingGame;
 import com.obmebex.ai.english.game.ui.home.UiHomeGame;
 import com.obmebex.ai.english.game.ui.payment.bundle.UiPaymentBundleGame;
 import com.obmebex.ai.english.game.ui.payment.dialog.UiPaymentDialogGame;
 import com.obmebex.ai.english.game.ui.summary.UiSummaryGame;
 import com.obmebex.ai.english.iap.IapHelper;
 import com.obmebex.ai.english.lesson.data.LessonInfo;
+import com.obmebex.ai.english.lesson.data.SectionInfo;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.ai.english.test.home.TestHomeGame;
 import com.obmebex.ai.english.test.lesson.TestLessonGame;
 import com.obmebex.ai.english.test.lesson.TestLessonWorld;
@@ -315,5 +321,66 @@ public class CourseTest {
         }
         host.waitForGame(UiSummaryGame.getInstance());
         assertEquals(Arrays.asList("animal", "1", "1"), Arrays.asList(UiSummaryGame.getInstance().getWords()));
+    }
+
+    /** From the course, the drawing tab's category dialog and its animal category: the gallery. */
+    private void openDrawingGallery() throws InterruptedException {
+        tapOverlay("tracing");
+        host.waitFor("the category dialog", () -> ProgramHost.current() == UiDialogCategoryGame.getInstance()
+                && UiDialogCategoryGame.getInstance().getWorld() != null && UiDialogCategoryGame.getInstance().getWorld().isTouchEnabled());
+        host.tap("icon_animal");
+        host.waitForGame(UiGalleryTracingGame.getInstance());
+    }
+
+    /** The gallery's first word: the first block (a skeleton of its own, unnamed). */
+    private static Entity firstWordTile() {
+        for (Entity entity : ProgramHost.world().getContent().getChildren()) {
+            if (entity.getClass() == SpineAnimationEntity.class && entity.getName() == null) {
+                return entity;
+            }
+        }
+        throw new AssertionError("no word in the gallery");
+    }
+
+    @Test
+    public void withALessonDoneTheDrawingGalleryScrollsFromATileAndOpensAWord() throws Exception {
+        returningLearner();
+        // ... who has done both sections of the first animal day
+        boolean[] done = new boolean[1];
+        GameManager.getInstance().post(() -> {
+            LessonInfo.V1_8 lesson = AppContext.lessonManager.getOrCreateLesson("animal", 1);
+            for (SectionInfo section : lesson.sections) {
+                section.isCompleted = true;
+            }
+            AppContext.lessonManager.saveLesson(lesson.getId());
+            done[0] = true;
+        });
+        host.waitFor("the learner's lesson", () -> done[0]);
+        host.tap("btn_start");
+        waitForCourse();
+        assertTrue(ProgramHost.world().getOverlay().findEntity("tracing").isVisible());
+        openDrawingGallery();
+
+        // A drag that starts on a word's tile scrolls the gallery
+        Entity first = firstWordTile();
+        float top = ProgramHost.toScreen(first.getCenterX(), first.getCenterY()).y;
+        host.dragAt(first.getCenterX(), first.getCenterY(), first.getCenterX(), first.getCenterY() - 300);
+        host.waitFor("the scroll", () -> ProgramHost.toScreen(first.getCenterX(), first.getCenterY()).y < top - 200);
+        assertEquals(UiGalleryTracingGame.getInstance(), ProgramHost.current());
+        host.dragAt(first.getCenterX(), first.getCenterY(), first.getCenterX(), first.getCenterY() + 600);
+        host.waitFor("the scroll back", () -> ProgramHost.toScreen(first.getCenterX(), first.getCenterY()).y == top);
+
+        // Back returns to the category dialog over the course, which closes to the course; the
+        // gallery again, and a tap on the word opens its drawing
+        host.tap("back");
+        host.waitFor("the category dialog again", () -> ProgramHost.current() == UiDialogCategoryGame.getInstance()
+                && !GameManager.getInstance().getGameStack().contains(UiGalleryTracingGame.getInstance())
+                && UiDialogCategoryGame.getInstance().getWorld().isTouchEnabled());
+        host.tap("cancel");
+        waitForCourse();
+        openDrawingGallery();
+        host.tap(firstWordTile());
+        host.waitForGame(TraceDrawGame.getInstance());
+        assertEquals(Arrays.asList("cat"), Arrays.asList(TraceDrawGame.getInstance().getWords()));
     }
 }
