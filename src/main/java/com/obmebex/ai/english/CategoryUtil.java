@@ -5,7 +5,6 @@
  */
 package com.obmebex.ai.english;
 
-import com.obmebex.gdx.util.RandomUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,11 +55,11 @@ public class CategoryUtil {
     }
 
     /**
-     * count different words of the category picked at random; all of them when it has fewer.
+     * The first count words of the category, in lesson order (all of them when it has fewer): the
+     * same words each time, as the trial word gallery's asset table and world ask for them apart.
      */
     public static List<String> getWordSample(String category, int count) {
-        List<String> words = new ArrayList<String>(getWords(category));
-        RandomUtil.shuffle(words);
+        List<String> words = getWords(category);
         return new ArrayList<String>(words.subList(0, Math.min(count, words.size())));
     }
 

@@ -481,7 +481,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                 stage = new SpriteEntity(asset.getRegion("stage"));
             }
             stage.setZOrder(LAYER_STAGE);
-            addEntity(stage);
+            UiGalleryVocabularyWorld.this.addEntity(stage);
             addMember(stage);
 
             // Anchor
@@ -491,7 +491,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
             board = new SpineAnimationEntity(asset.getSpine("board"));
             board.setPositionVector(anchor);
             board.setZOrder(LAYER_BOARD);
-            addEntity(board);
+            UiGalleryVocabularyWorld.this.addEntity(board);
             addMember(board);
 
             this.voices = new ArrayList<>();
@@ -515,7 +515,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                     item.setZOrder(LAYER_ITEM);
                     item.setPositionVector(anchor);
                     item.setAllMix(0.5f);
-                    addEntity(item);
+                    UiGalleryVocabularyWorld.this.addEntity(item);
                     addMember(item);
                 }
 
@@ -524,7 +524,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                     egg = new SpineAnimationEntity(asset.getSpine(eggName));
                     egg.setZOrder(LAYER_EGG);
                     egg.setPositionVector(stage.getAnchorPosition());
-                    addEntity(egg);
+                    UiGalleryVocabularyWorld.this.addEntity(egg);
                     addMember(egg);
 
                     if (item != null) {
@@ -546,7 +546,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                 egg = new SpineAnimationEntity(asset.getSpine(eggName));
                 egg.setZOrder(LAYER_EGG);
                 egg.setPositionVector(stage.getAnchorPosition());
-                addEntity(egg);
+                UiGalleryVocabularyWorld.this.addEntity(egg);
                 addMember(egg);
             }
         }
