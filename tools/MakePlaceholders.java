@@ -279,7 +279,8 @@ public class MakePlaceholders {
             }
         }
         spine("aienglish/ui/gallery/drawbook/book.skel", 140, 180, CONTROL_4, null, spine()
-                .anim(1f, "effect", "idle", "in", "lock", "unlock", "open").slot("index", "shadow", "att_book"));
+                .anim(1f, "effect", "idle", "in", "lock", "unlock", "open").slot("shadow", "att_book")
+                .attachment("index", numbered("index_", 11)));
         bitmapFont(days + "font_text_df.fnt", 24, Color.WHITE, "0123456789% ABC()\u9b54\u6cd5\u8bfe\u7a0b\u4e0a\u4e0b"
                 + "\u4eb2\u5b50\u5bf9\u6218\u82f1\u6587\u513f\u6b4c\u7ed8\u672c\u540e\u7ec3\u4e60");
         List<Region> dayTexts = new ArrayList<>();
