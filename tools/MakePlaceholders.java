@@ -431,7 +431,7 @@ public class MakePlaceholders {
         String song = "aienglish/ui/song/";
         spine(song + "base/actor_boy.skel", 200, 260, ACTOR, "boy", spine().anim(1f, "idle", "effect_1", "effect_2", "effect_3"));
         spine(song + "base/actor_girl.skel", 200, 260, ACTOR, "girl", spine().anim(1f, "idle", "effect_1", "effect_2", "effect_3"));
-        for (int size : new int[]{40, 48, 58}) {
+        for (int size : new int[]{42, 46, 58}) {
             font(song + "base/font_lyric_normal_" + size + ".fnt");
             font(song + "base/font_lyric_highlight_" + size + ".fnt");
         }
@@ -444,7 +444,8 @@ public class MakePlaceholders {
         image(song + "listen/music_only_active.png", 120, 80, CONTROL, "music");
         String learn = song + "learn/";
         image(learn + "scene.jpg", 1200, 800, BACKGROUND, null);
-        spine(learn + "bg_note.skel", 900, 500, SCENE, null, spine().anim(1f, "idle"));
+        spine(learn + "bg_note.skel", 900, 500, SCENE, null, spine().anim(1f, "idle").anim(0.5f, numbered("left", 6))
+                .anim(0.5f, numbered("right", 6)));
         atlas(learn + "static.txt", region("frame", 900, 500, PANEL, null), region("btn_replay", 120, 120, CONTROL, "play"),
                 region("btn_previous", 100, 100, CONTROL_2, "<"), region("btn_next", 100, 100, CONTROL_2, ">"),
                 region("btn_record", 120, 120, CONTROL_3, "record"), region("btn_listen", 120, 120, CONTROL_4, "listen"),
@@ -454,8 +455,15 @@ public class MakePlaceholders {
         spine("aienglish/game/spine/shared/function/progress_bar.skel", 800, 30, CONTROL_2, null, spine()
                 .anim(16f, "progress").anim(2f, "effect").slot("light"));
         spine(learn + "dot.skel", 80, 80, Color.YELLOW, null, spine().anim(0.5f, "effect_1", "effect_2"));
-        spine(learn + "fairy.skel", 160, 200, ACTOR, "fairy", spine().anim(1f, "in", "out", "idle", "click_idle", "tutorial_clap")
-                .bone("bone2"));
+        Spine fairy = spine().anim(1f, "in", "out", "idle", "fly", "click_idle", "tutorial_clap").bone("bone2");
+        for (int step = 1; step <= 9; step++) {
+            if (step == 1 || step == 4) {
+                fairy.anim(1f, "tutorial_" + step + "_abc", "tutorial_" + step + "_generic");
+            } else {
+                fairy.anim(1f, "tutorial_" + step);
+            }
+        }
+        spine(learn + "fairy.skel", 160, 200, ACTOR, "fairy", fairy);
         spine(learn + "fairy_vfx.skel", 160, 160, Color.YELLOW, null, spine().anim(1f, "effect"));
 
         // the payment dialogs (ui.payment.dialog AssetInfoBundle, AssetInfoHomework: "{0}.txt")

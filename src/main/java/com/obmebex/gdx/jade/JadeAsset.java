@@ -241,6 +241,14 @@ public class JadeAsset {
      * The rows of the game's asset tables. Subclasses add rows to the list of super.
      */
     public List<JadeAssetInfo> getAssetInfos() {
+        return getTableInfos();
+    }
+
+    /**
+     * The rows of the game folder's own tables (AssetInfo, AssetInfo of the first word,
+     * EffectInfo), without the rows that asset classes add.
+     */
+    public List<JadeAssetInfo> getTableInfos() {
         List<JadeAssetInfo> infos = new ArrayList<>();
         addRows(infos, readTable("AssetInfo"));
         String[] args = game.getWords();

@@ -40,13 +40,14 @@ public class Services {
             new core.app.base.service.asr.AsrService(com.obmebex.gdx.asr.engine.AsrEngine.DEFAULT);
 
     /**
-     * Copies of the asset table rows of a game launched with the given arguments.
+     * Copies of the rows of a game's asset tables (its folder's, not those its asset class adds
+     * for all games) as it is launched with the given arguments.
      */
     public static JadeAssetInfo[] getAssets(JadeGame<?, ?> game, String... args) {
         String[] old = game.getWords();
         game.setArgs(args);
         try {
-            List<JadeAssetInfo> rows = game.getAsset().getAssetInfos();
+            List<JadeAssetInfo> rows = game.getAsset().getTableInfos();
             JadeAssetInfo[] copies = new JadeAssetInfo[rows.size()];
             for (int i = 0; i < copies.length; i++) {
                 copies[i] = new JadeAssetInfo(rows.get(i));

@@ -19,9 +19,12 @@ public class SongAssets {
 	public static List<JadeAssetInfo> loadRhythmAssets(String args) {
 		JadeAssetInfo[] rhythmAssets = Services.getAssets(LetterSongRhythmGame.getInstance(), args);
 		for (JadeAssetInfo info : rhythmAssets) {
-			// Prefixes each returned path in place; for example, a.png becomes
-			// /letter/song/rhythm/a.png.
-			info.Path = "/letter/song/rhythm/" + info.Path;
+			// Prefixes each path of the rhythm game's folder in place; for example, a.png becomes
+			// /letter/song/rhythm/a.png. A path from the asset root ("//...") or the app's folder
+			// ("/...") stays.
+			if (info.Path != null && !info.Path.startsWith("/")) {
+				info.Path = "/letter/song/rhythm/" + info.Path;
+			}
 		}
 		// Arrays.asList returns a fixed-size list backed by the array.
 		return Arrays.asList(rhythmAssets);

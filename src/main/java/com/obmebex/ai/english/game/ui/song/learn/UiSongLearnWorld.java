@@ -935,7 +935,7 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
 
         private ClipHighlightBox() {
             rect = new RectangleEntity(bounds);
-            rect.moveToLayer(LAYER_EFFECT);
+            rect.setZOrder(LAYER_EFFECT);
             rect.setAlignedVectorAt(frame.getAnchorPosition(), Entity.CENTER);
             rect.setColor(Color.BLACK);
             rect.setAlpha(0);
