@@ -961,6 +961,15 @@ public class GameManager extends ActionManager implements InputProcessor {
         properties.put(key, value);
     }
 
+    /**
+     * Sets the lesson the next games belong to, as a lesson's launch gives it: the launch
+     * properties "category" and "day" that games read (their shared art lies per category).
+     */
+    public synchronized void setLesson(String category, int day) {
+        properties.put("category", category);
+        properties.put("day", String.valueOf(day));
+    }
+
     public synchronized void setExceptionHandler(GameExceptionHandler handler) {
         this.exceptionHandler = handler;
     }

@@ -7,6 +7,9 @@
  */
 package com.obmebex.ai.english.android;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -17,8 +20,12 @@ import com.obmebex.ai.english.game.ui.home.UiHomeGame;
 import com.obmebex.ai.english.lesson.data.LessonInfo;
 import com.obmebex.ai.english.lesson.data.SectionInfo;
 import com.obmebex.ai.english.manager.AiEnglishGameConfig;
+import com.obmebex.ai.english.manager.GameConfigManager;
 import com.obmebex.ai.english.test.TestManager;
 import com.obmebex.ai.english.test.all.TestAllState;
+import com.obmebex.ai.english.test.game.TestGameGame;
+import com.obmebex.ai.english.test.game.argument.TestGameArgumentGame;
+import com.obmebex.ai.english.test.game.argument.TestGameArgumentWorld;
 import com.obmebex.gdx.action.data.ActionInfo;
 import com.obmebex.gdx.action.data.GameActionInfo;
 import com.obmebex.gdx.entity.Entity;
@@ -31,7 +38,10 @@ import com.obmebex.gdx.jade.JadeWorld;
 import localserver.AppServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -150,21 +160,50 @@ public class ProgramHost {
     }
 
     /**
-     * Launches the game of a type as the test menu does: made by the program's factory from the
-     * launch config of its lesson action in the data (or, without one, the arguments of its game
-     * config), then started by TestManager, which goes back when the game finishes. Waits until its
-     * world is on screen.
+     * Launches the game of a type as a user of the test menu does: the category of its first
+     * lesson action in the data chosen (as the test home's category label does), GAME TEST, the
+     * type's tile, and a tap on its first argument set, whose click makes the game, preloads its
+     * files from the asset host and launches it (TestManager goes back when the game finishes). The
+     * device is on Wi-Fi, so the files load without the mobile-data question. Waits until the
+     * game's world is on screen. A type that no lesson launches (not listed by GAME TEST) is
+     * launched with the arguments of its game config.
      */
     public JadeGame<?, ?> launch(String type) throws InterruptedException {
         GameActionInfo action = actionFromData(type);
-        AiEnglishGameConfig config = AppContext.configManager.findConfig(type);
-        if (action == null && config == null) {
-            throw new AssertionError(type + " is named neither in the lesson data nor in the game configs");
+        if (action == null) {
+            AiEnglishGameConfig config = AppContext.configManager.findConfig(type);
+            if (config == null) {
+                throw new AssertionError(type + " is named neither in the lesson data nor in the game configs");
+            }
+            return launch(new JadeLaunchConfig(JadeLaunchConfig.DEFAULT_MODULE, type, config.arguments, new HashMap<>(), 1));
         }
-        String[] arguments = action != null ? action.gameArguments : config.arguments;
-        HashMap<String, String> parameters = action != null && action.gameParameters != null
-                ? new HashMap<>(action.gameParameters) : new HashMap<>();
-        return launch(new JadeLaunchConfig(JadeLaunchConfig.DEFAULT_MODULE, type, arguments, parameters, 1));
+        onWifi();
+        GameManager.getInstance().post(() -> {
+            GameConfigManager.getInstance().selectLesson(action.gameParameters.get("category"), 1);
+            GameManager.getInstance().launch(TestGameGame.getInstance());
+        });
+        waitForGame(TestGameGame.getInstance());
+        // The type's tile
+        GameManager.getInstance().post(() -> {
+            TestGameArgumentGame list = TestGameArgumentGame.getInstance();
+            list.setArgs(new String[]{type});
+            GameManager.getInstance().launch(list);
+        });
+        waitForGame(TestGameArgumentGame.getInstance());
+        // The first argument set: the first lesson action of the type in that category
+        Entity set = world().getContent().findEntity(entity -> entity instanceof TestGameArgumentWorld.TestGameArgumentEntity);
+        tap(set);
+        waitFor("the launch of " + type + " from its card", () -> current().getAssetType().equals(type)
+                && current().getWorld() != null);
+        return current();
+    }
+
+    /** The device on Wi-Fi: files load without the mobile-data question and its parental check. */
+    public static void onWifi() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     public JadeGame<?, ?> launch(JadeLaunchConfig config) throws InterruptedException {

@@ -19,9 +19,16 @@ import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.utils.Array;
+
 import com.obmebex.ai.english.GameSettings;
 import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.game.GameManager;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
@@ -38,14 +45,25 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
 public class ProgramStart {
 
+    private static int toastsPrinted;
+
     @Test
     public void run() throws Exception {
         float seconds = Float.parseFloat(System.getProperty("start.seconds", "8"));
+        // An exception that ends the game thread is printed with its stack
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            System.out.println("the game thread stopped (" + thread.getName() + "):");
+            e.printStackTrace(System.out);
+        });
         // The app's server and asset host: the local stand-in, which the settings point at
         AppServer server = AppServer.start();
         server.publish();
@@ -131,6 +149,7 @@ public class ProgramStart {
     static void printScreen(String title) {
         GameManager manager = GameManager.getInstance();
         System.out.println("==== screen " + title + " ====");
+        printToasts();
         System.out.println("game stack: " + manager.getGameStack());
         System.out.println("current game: " + name(manager.getCurrentGame()));
         for (JadeGame<?, ?> game : manager.getVisibleGames()) {
@@ -148,15 +167,74 @@ public class ProgramStart {
     }
 
     private static void printEntity(Entity entity, String indent) {
-        System.out.printf("%s%s %s at (%.0f, %.0f) size %.0fx%.0f %s%s%n", indent,
+        System.out.printf("%s%s %s at (%.0f, %.0f) size %.0fx%.0f %s%s%s%s%n", indent,
                 entity.getName() != null ? entity.getName() : "-", entity.getClass().getSimpleName(),
                 entity.getX(), entity.getY(), entity.getWidth(), entity.getHeight(),
                 entity.isVisible() ? "visible" : "hidden",
-                entity instanceof TextEntity ? " \"" + ((TextEntity) entity).getText() + "\"" : "");
+                entity instanceof TextEntity ? " \"" + ((TextEntity) entity).getText() + "\"" : "",
+                entity instanceof SpriteEntity ? image(((SpriteEntity) entity).getSprite()) : "",
+                labels(entity));
         if (entity instanceof ContainerEntity) {
             for (Entity child : ((ContainerEntity) entity).getChildren()) {
                 printEntity(child, indent + "  ");
             }
         }
+    }
+
+    /**
+     * The image a sprite shows: its region's name in the atlas it was loaded from, or the file of
+     * its texture, as the program's asset manager knows them.
+     */
+    private static String image(Sprite sprite) {
+        Texture texture = sprite.getTexture();
+        if (texture == null) {
+            return "";
+        }
+        AssetManager assets = GameManager.getInstance().getAssetManager();
+        Array<TextureAtlas> atlases = new Array<>();
+        assets.getAll(TextureAtlas.class, atlases);
+        for (TextureAtlas atlas : atlases) {
+            for (TextureAtlas.AtlasRegion region : atlas.getRegions()) {
+                if (region.getTexture() == texture && region.getRegionX() == sprite.getRegionX()
+                        && region.getRegionY() == sprite.getRegionY()) {
+                    return " image " + assets.getAssetFileName(atlas) + "/" + region.name;
+                }
+            }
+        }
+        String file = assets.getAssetFileName(texture);
+        return file != null ? " image " + file : "";
+    }
+
+    /**
+     * The labels an entity draws itself (texts it holds that are not among its children).
+     */
+    private static String labels(Entity entity) {
+        StringBuilder labels = new StringBuilder();
+        for (Class<?> type = entity.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
+            for (Field field : type.getDeclaredFields()) {
+                if (TextEntity.class.isAssignableFrom(field.getType()) && !Modifier.isStatic(field.getModifiers())) {
+                    try {
+                        field.setAccessible(true);
+                        TextEntity label = (TextEntity) field.get(entity);
+                        if (label != null && label.getParent() != entity) {
+                            labels.append(" \"").append(label.getText()).append('"');
+                        }
+                    } catch (ReflectiveOperationException | RuntimeException e) {
+                        // a field that can't be read is left out
+                    }
+                }
+            }
+        }
+        return labels.length() > 0 ? " labels" + labels : "";
+    }
+
+    /**
+     * The newest toast, when one showed since the last print.
+     */
+    private static void printToasts() {
+        if (ShadowToast.shownToastCount() > toastsPrinted) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        toastsPrinted = ShadowToast.shownToastCount();
     }
 }

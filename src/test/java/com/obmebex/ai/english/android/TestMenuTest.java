@@ -11,6 +11,7 @@ import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.CategoryUtil;
 import com.obmebex.ai.english.GameSettings;
 import com.obmebex.ai.english.framework.user.profile.UserProfile2;
+import com.obmebex.ai.english.game.math.count.trace.MathCountTraceGame;
 import com.obmebex.ai.english.game.quiz.question.game.QuizQuestionGameGame;
 import com.obmebex.ai.english.game.test.wordcard.list.TestWordcardListGame;
 import com.obmebex.ai.english.game.trace.draw.TraceDrawGame;
@@ -217,5 +218,22 @@ public class TestMenuTest {
         List<UiEntity> cards = collect(ProgramHost.world().getContent(), UiEntity.class, new ArrayList<>());
         assertTrue(cards.size() > 0);
         assertEquals(QuizQuestionContentGame.getInstance().getQuestionCount(), cards.size());
+    }
+
+    @Test
+    public void theTileOfAGameWhoseFilesLieInTheCategoryFolderOpensThatGame() throws InterruptedException {
+        Map<String, TestGameWorld.TestGameEntity> tiles = openGameList();
+        ProgramHost.onWifi();
+        // math.count.trace loads the category's shared art ({category} in its asset table)
+        TestGameWorld.TestGameEntity tile = tiles.get(MathCountTraceGame.getInstance().getAssetType());
+        // The list scrolls up a drag at a time, started between its columns, until the tile shows
+        while (ProgramHost.toScreen(tile.getX(), tile.getY() + tile.getHeight()).y > 780) {
+            ProgramStart.drag(host.activity, 410, 700, 410, 100);
+            host.runFor(0.5f);
+        }
+        host.tap(tile);
+        host.waitForGame(TestGameArgumentGame.getInstance());
+        host.tap(collect(ProgramHost.world().getContent(), TestGameArgumentWorld.TestGameArgumentEntity.class, new ArrayList<>()).get(0));
+        host.waitForGame(MathCountTraceGame.getInstance());
     }
 }
