@@ -12,6 +12,8 @@ import com.obmebex.ai.english.BaseAiEnglishWorld;
 import com.obmebex.gdx.jade.AssetEntry;
 import com.obmebex.gdx.jade.JadeLaunchConfig;
 
+import engine.framework.base.context.GameContext;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,6 +26,11 @@ public abstract class BaseAiEnglishGameGame<U extends BaseAiEnglishWorld, V exte
     public List<AssetEntry> getLaunchConfigAssets() {
         List<AssetEntry> result = new ArrayList<>();
         for (JadeLaunchConfig launchConfig : getLaunchConfigs()) {
+            // A game this program lacks (a drawbook page may name one) has no files to load; its
+            // page logs it and goes on
+            if (JadeGameFactory.findGame(GameContext.registry.get(launchConfig.module), launchConfig.type) == null) {
+                continue;
+            }
             // Every config is loaded again on each call, and the assets are appended in config
             // order.
             result.addAll(JadeGameFactory.create(launchConfig).getAssets());
