@@ -16,6 +16,9 @@ import android.view.MotionEvent;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.CategoryUtil;
+import com.obmebex.ai.english.framework.user.profile.UserProfile2;
+import com.obmebex.ai.english.game.test.ui.game.TestUiGameGame;
+import com.obmebex.ai.english.game.test.ui.game.UiEntity;
 import com.obmebex.ai.english.game.ui.home.UiHomeGame;
 import com.obmebex.ai.english.lesson.data.LessonInfo;
 import com.obmebex.ai.english.lesson.data.SectionInfo;
@@ -44,6 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
@@ -135,9 +139,9 @@ public class ProgramHost {
      * The first game action of the type in the lessons of the data, as the test menu collects them
      * (every category and day, plan 30001, animal also with plans 40001 and 60001), or null.
      */
-    public static GameActionInfo actionFromData(String type) {
+    public static GameActionInfo actionFromData(String type, String... categories) {
         String[] plans = {"30001", "40001", "60001"};
-        for (String category : TestAllState.categories) {
+        for (String category : categories.length > 0 ? Arrays.asList(categories) : TestAllState.categories) {
             for (int day = 1; day <= CategoryUtil.getDayCount(category); day++) {
                 for (int p = 0; p < (category.equals("animal") ? plans.length : 1); p++) {
                     LessonInfo.V1_8 lesson = AppContext.lessonManager.loadLessonWithPlan(category, day, plans[p]);
@@ -169,7 +173,14 @@ public class ProgramHost {
      * launched with the arguments of its game config.
      */
     public JadeGame<?, ?> launch(String type) throws InterruptedException {
-        GameActionInfo action = actionFromData(type);
+        return launch(type, new String[0]);
+    }
+
+    /**
+     * The same, with the category chosen in the test menu (the type's first lesson action there).
+     */
+    public JadeGame<?, ?> launch(String type, String... category) throws InterruptedException {
+        GameActionInfo action = actionFromData(type, category);
         if (action == null) {
             AiEnglishGameConfig config = AppContext.configManager.findConfig(type);
             if (config == null) {
@@ -178,6 +189,13 @@ public class ProgramHost {
             return launch(new JadeLaunchConfig(JadeLaunchConfig.DEFAULT_MODULE, type, config.arguments, new HashMap<>(), 1));
         }
         onWifi();
+        // The test menu lies behind registration: the learner has a name, a gender and an age
+        if (UserProfile2.getInstance().getGender() == null) {
+            UserProfile2.getInstance().setName("Lily");
+            UserProfile2.getInstance().setGender("girl");
+            UserProfile2.getInstance().setAge(5);
+            UserProfile2.getInstance().save();
+        }
         GameManager.getInstance().post(() -> {
             GameConfigManager.getInstance().selectLesson(action.gameParameters.get("category"), 1);
             GameManager.getInstance().launch(TestGameGame.getInstance());
@@ -193,8 +211,14 @@ public class ProgramHost {
         // The first argument set: the first lesson action of the type in that category
         Entity set = world().getContent().findEntity(entity -> entity instanceof TestGameArgumentWorld.TestGameArgumentEntity);
         tap(set);
-        waitFor("the launch of " + type + " from its card", () -> current().getAssetType().equals(type)
-                && current().getWorld() != null);
+        // (a drawbook's card opens its book's pages in the test page: the first page's card plays it)
+        waitFor("the launch of " + type + " from its card", () -> (current().getAssetType().equals(type)
+                || current() == TestUiGameGame.getInstance()) && current().getWorld() != null);
+        if (current() == TestUiGameGame.getInstance()) {
+            tap(world().getContent().findEntity(entity -> entity instanceof UiEntity));
+            waitFor("the launch of " + type + " from its page's card", () -> current().getAssetType().equals(type)
+                    && current().getWorld() != null);
+        }
         return current();
     }
 

@@ -99,7 +99,8 @@ public class ObjectSpeakDrawbookTest {
 
     @Test
     public void aPageTakesTheSpokenWordAndItsGameAndTheBookTurns() throws Exception {
-        JadeGame<?, ?> game = host.launch("object.speak.drawbook");
+        // The category whose book the program holds, chosen in the test menu
+        JadeGame<?, ?> game = host.launch("object.speak.drawbook", "transportation");
         assertEquals("transportation", game.getWords()[0]);
         ObjectSpeakDrawbookWorld world = ProgramHost.world();
         boolean[] set = new boolean[1];
