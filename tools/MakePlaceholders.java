@@ -209,6 +209,7 @@ public class MakePlaceholders {
         objectPartTwo();
         wordAnimalPatternDrawbookLessonAiZombieVegetable();
         otherGameFolders();
+        screensAndDialogs();
     }
 
     // ------------------------------------------------------------------ shared app folders
@@ -4433,6 +4434,110 @@ public class MakePlaceholders {
             names[i] = "bg_idle_" + (i + 1);
         }
         return names;
+    }
+
+    // ------------------------------------------------------------------ screens and dialogs
+
+    static void screensAndDialogs() throws IOException {
+        String dialog = "aienglish/ui/dialog/";
+        // ---- delete account (ui.dialog.deleteaccount), opened by the user centre: its notice
+        atlas(dialog + "deleteaccount/static.txt",
+                region("text", 640, 440, PANEL, "to delete the account, write to us"),
+                region("cancel", 70, 70, CONTROL_3, "X"));
+        // ---- the other looks of the complaint, confirm and contact dialogs (AssetInfoTv,
+        // AssetInfoDownloadUsingDataStream, AssetInfoLogout, AssetInfoHuaweiedu, AssetInfoShulian)
+        atlas(dialog + "complaint/tv.txt", region("frame", 720, 580, PANEL, null), region("confirm", 220, 70, CONTROL, "send"));
+        image(dialog + "confirm/message1.png", 520, 90, Color.WHITE, "download over mobile data?");
+        image(dialog + "confirm/message2.png", 520, 90, Color.WHITE, "log out?");
+        atlas(dialog + "confirm/huawei_edu.txt", region("confirm", 220, 80, CONTROL, "yes"),
+                region("cancel", 220, 80, CONTROL_3, "no"), region("message", 520, 90, Color.WHITE, "go on?"));
+        atlas(dialog + "contact/shulian.txt", region("frame", 720, 460, PANEL, null), region("cancel", 70, 70, CONTROL_3, "X"));
+        // ---- drawbook mode (ui.dialog.drawbookmode): the board, the three modes (each as it
+        // stands, and pressed: level 2) and cancel
+        List<Region> drawbookMode = new ArrayList<>();
+        drawbookMode.add(region("dialog_bg", 560, 520, PANEL, null));
+        String[] modes = {"record", "listen", "retell"};
+        for (int mode = 1; mode <= 3; mode++) {
+            for (Color look : new Color[]{CONTROL, CONTROL_2, CONTROL_3}) {
+                drawbookMode.add(region("dialog_select" + mode, 360, 110, look, modes[mode - 1]));
+            }
+        }
+        drawbookMode.add(region("dialog_cancel", 70, 70, CONTROL_3, "X"));
+        atlas(dialog + "drawbookmode/static.txt", drawbookMode.toArray(new Region[0]));
+        // ---- song mode (ui.dialog.songmode): the panel, the four modes (three looks each) and close
+        List<Region> songMode = new ArrayList<>();
+        songMode.add(region("panel", 680, 680, PANEL, null));
+        for (String mode : new String[]{"listen", "play", "learn", "recording"}) {
+            for (Color look : new Color[]{CONTROL, CONTROL_2, CONTROL_3}) {
+                songMode.add(region(mode, 360, 100, look, mode));
+            }
+        }
+        songMode.add(region("close", 70, 70, CONTROL_3, "X"));
+        atlas(dialog + "songmode/static.txt", songMode.toArray(new Region[0]));
+        // ---- song finish (ui.dialog.songfinish) and tracing finish (ui.dialog.tracingfinish)
+        atlas(dialog + "songfinish/static.txt", region("back", 160, 160, CONTROL_2, "back"),
+                region("restart", 160, 160, CONTROL, "again"));
+        spine(dialog + "tracingfinish/btn_back.skel", 200, 200, CONTROL_2, "back", spine().anim(1f, "idle").anim("effect"));
+        // ---- the permissions' list (ui.dialog.listpermission): the frame, an icon per permission
+        atlas(dialog + "listpermission/static.txt", region("frame", 620, 680, PANEL, null),
+                region("microphone", 480, 150, CONTROL_2, "microphone"), region("read_phone_state", 480, 150, CONTROL_4, "phone state"),
+                region("storage", 480, 150, SCENE, "storage"), region("confirm", 220, 70, CONTROL, "OK"));
+        // ---- message dialogs (caution, CD key, CD key list, QR code): the board and close
+        for (String message : new String[]{"caution", "cdkey", "listcdkey"}) {
+            atlas(dialog + message + "/static.txt", region("board", 640, 420, PANEL, null), region("close", 70, 70, CONTROL_3, "X"));
+        }
+        atlas(dialog + "qrcode/static.txt", region("board", 640, 520, PANEL, null),
+                region("qrcode", 220, 220, Color.WHITE, "QR code"), region("close", 70, 70, CONTROL_3, "X"));
+        // ---- mastery card (ui.dialog.masterycard): the card, its picture slot and word labels,
+        // close; the light behind, the animal that talks, the transition carrying its picture
+        atlas(dialog + "masterycard/static.txt", region("card", 480, 560, PANEL, null),
+                region("slot", 320, 260, Color.WHITE, null), region("word_en", 320, 50, Color.WHITE, null),
+                region("word_zh", 320, 50, Color.WHITE, null), region("close", 70, 70, CONTROL_3, "X"));
+        spine(dialog + "masterycard/lighting.skel", 640, 640, Color.YELLOW, null, spine().anim(2f, "idle"));
+        spine(dialog + "masterycard/animal.skel", 260, 240, ACTOR, "animal", spine().anim(1f, "idle", "effect1", "talk"));
+        spine(dialog + "masterycard/transition.skel", 480, 560, CONTROL_4, null, spine().anim(1f, "effect").slot("animal"));
+        // ---- the game finish (ui.game.finish): the board and its lit look, the coin (its digits
+        // on slots 0 to 2) and its shine, the count's digits (a blank first, then 0 to 9) and the
+        // coin's digits (0 to 9)
+        List<Region> finish = new ArrayList<>();
+        finish.add(region("board", 520, 420, PANEL, null));
+        finish.add(region("board_selected", 520, 420, Color.YELLOW, null));
+        finish.add(region("number", 40, 60, PANEL, null));
+        for (int digit = 0; digit <= 9; digit++) {
+            finish.add(region("number", 40, 60, Color.WHITE, String.valueOf(digit)));
+        }
+        for (int digit = 0; digit <= 9; digit++) {
+            finish.add(region("att", 40, 60, CONTROL, String.valueOf(digit)));
+        }
+        atlas("aienglish/ui/game/finish/static.txt", finish.toArray(new Region[0]));
+        spine("aienglish/ui/game/finish/coin.skel", 200, 200, Color.YELLOW, "coins", spine()
+                .anim(1f, "in", "out", "quiz").anim(2f, "idle").slot("0", "1", "2"));
+        spine("aienglish/ui/game/finish/coin_shine.skel", 300, 300, Color.YELLOW, null, spine().anim(1f, "shine"));
+        // ---- the back button of the app's screens (summary, support, galleries, payment)
+        spine("aienglish/ui/base/return.skel", 90, 90, CONTROL_2, "back", spine());
+        // ---- support: more apps (ui.support.more) and the worksheet (ui.support.worksheet)
+        String more = "aienglish/ui/support/more/";
+        image(more + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(more + "scene_bg.skel", 1200, 800, SCENE, null, spine().anim(2f, "idle_1", "idle_2", "idle_3"));
+        spine(more + "title.skel", 400, 90, PANEL, "more apps", spine().anim("in"));
+        spine(more + "line.skel", 900, 8, Color.WHITE, null, spine().anim("in"));
+        atlas(more + "static.txt", region("purchased_modules", 300, 60, PANEL, "bought"),
+                region("title_english", 300, 60, PANEL, "English"), region("title_chinese", 300, 60, PANEL, "Chinese"),
+                region("title_other", 300, 60, PANEL, "other"), region("purchased", 100, 40, SCENE, "bought"),
+                region("update", 140, 60, CONTROL_4, "update"), region("in_use", 140, 60, Color.GRAY, "in use"),
+                region("download", 140, 60, CONTROL_2, "download"), region("open", 140, 60, CONTROL, "open"));
+        image("aienglish/ui/support/worksheet/scene.jpg", 1200, 1600, BACKGROUND, "worksheets");
+        image("aienglish/ui/support/worksheet/copy.png", 160, 70, CONTROL, "copy");
+        // ---- the question a TEST QUIZ card opens (quiz.question.game): its background and the
+        // answer card under each choice's word
+        image("aienglish/quiz/question/game/back.png", 1200, 800, BACKGROUND, null);
+        image("aienglish/game/quiz/question/card.png", 200, 260, CONTROL_2, null);
+        // ---- the test menu's category choice (test.config.category): the board, the confirm
+        // button (its slot "button" shows the enabled look), both at a 2.5 scale
+        spine("aienglish/test/config/category/board.skel", 360, 260, PANEL, null, spine().anim("effect"));
+        spine("aienglish/test/config/category/button.skel", 80, 36, CONTROL, "OK", spine().anim("effect").slot("button"));
+        atlas("aienglish/test/config/category/static.txt", region("button_enable", 80, 36, CONTROL, "OK"),
+                region("button_disable", 80, 36, Color.GRAY, "OK"));
     }
 
     // ------------------------------------------------------------------ writers

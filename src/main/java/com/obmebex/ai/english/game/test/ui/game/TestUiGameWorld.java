@@ -113,6 +113,7 @@ public class TestUiGameWorld extends BaseAiEnglishTemplateGameWorld {
                     // The card is registered with the world before it is placed in its FrameLayout
                     // beside the label.
                     addEntity(card);
+                    bindInteraction(card);
                     cardContainer.addChild(card);
 
                     list.add(cardContainer);
@@ -242,7 +243,7 @@ public class TestUiGameWorld extends BaseAiEnglishTemplateGameWorld {
 
         // Centres the view on the scene's anchor: with a 1200x800 world and anchor (600, 400), the
         // position becomes (0, 0).
-        this.scrollView.setPositionVector(findEntity("scene").getAnchorPosition().sub(scrollView
+        this.scrollView.setPosition(findEntity("scene").getAnchorPosition().sub(scrollView
                 .getLayoutWidth() / 2,
                 scrollView.getLayoutHeight() / 2));
         this.scrollView.setLayoutGravity(17);

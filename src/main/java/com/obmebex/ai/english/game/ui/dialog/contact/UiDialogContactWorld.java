@@ -207,6 +207,7 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
                 .duration(DURATION_APPEAR)
                 .onComplete((source, target) -> {
                     // 启用关闭按钮交互
+                    enableInput();
                     findEntity("cancel").enable();
                     // Runs only on iOS home when no info is held yet. If init already added the
                     // text, hasUserInfo is true and the query is skipped.

@@ -64,6 +64,7 @@ public class UiDialogDeleteaccountWorld extends DialogWorld<UiDialogDeleteaccoun
                 .from(entitySet.getX(), -entitySet.getHeight())  // 设置为初始坐标
                 .to(entitySet.getX(), entitySet.getY())
                 .duration(DURATION_APPEAR)       // MoveToAction 的时间
+                .onComplete((source, target) -> enableInput())
                 .play();
     }
 }
