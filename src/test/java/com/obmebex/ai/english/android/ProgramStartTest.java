@@ -10,6 +10,7 @@ import com.obmebex.ai.english.game.ui.course.category.UiCourseCategoryGame;
 import com.obmebex.ai.english.game.ui.dialog.complaint.UiDialogComplaintGame;
 import com.obmebex.ai.english.game.ui.dialog.confirm.UiDialogConfirmGame;
 import com.obmebex.ai.english.game.ui.dialog.contact.UiDialogContactGame;
+import com.obmebex.ai.english.game.ui.dialog.deleteaccount.UiDialogDeleteaccountGame;
 import com.obmebex.ai.english.game.ui.dialog.parental.UiDialogParentalGame;
 import com.obmebex.ai.english.game.ui.dialog.parental.UiDialogParentalWorld;
 import com.obmebex.ai.english.game.ui.dialog.usercenter.UiDialogUsercenterGame;
@@ -134,11 +135,16 @@ public class ProgramStartTest {
     }
 
     @Test
-    public void theUserButtonOpensTheUserCentreBehindTheParentalCheck() throws InterruptedException {
+    public void theUserButtonOpensTheUserCentreBehindTheParentalCheckWhoseDeleteAccountAsksAndCancelReturns() throws InterruptedException {
         openHome();
         press("btn_user");
         passParentalCheck();
         waitForGame(UiDialogUsercenterGame.getInstance());
+        press("delete_account");
+        waitForGame(UiDialogDeleteaccountGame.getInstance());
+        press("cancel");
+        waitForGame(UiDialogUsercenterGame.getInstance());
+        assertFalse(GameManager.getInstance().getVisibleGames().contains(UiDialogDeleteaccountGame.getInstance()));
     }
 
     @Test

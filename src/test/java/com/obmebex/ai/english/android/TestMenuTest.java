@@ -20,6 +20,7 @@ import com.obmebex.ai.english.game.ui.dialog.parental.UiDialogParentalGame;
 import com.obmebex.ai.english.game.ui.dialog.parental.UiDialogParentalWorld;
 import com.obmebex.ai.english.game.ui.summary.UiSummaryGame;
 import com.obmebex.ai.english.game.quiz.question.content.QuizQuestionContentGame;
+import com.obmebex.ai.english.game.quiz.question.content.data.table.QuizQuestionData;
 import com.obmebex.ai.english.game.test.ui.game.TestUiGameGame;
 import com.obmebex.ai.english.game.test.ui.game.UiEntity;
 import com.obmebex.ai.english.lesson.data.LessonInfo;
@@ -217,5 +218,25 @@ public class TestMenuTest {
         List<UiEntity> cards = collect(ProgramHost.world().getContent(), UiEntity.class, new ArrayList<>());
         assertTrue(cards.size() > 0);
         assertEquals(QuizQuestionContentGame.getInstance().getQuestionCount(), cards.size());
+    }
+
+    @Test
+    public void aTestQuizCardOpensItsQuestion() throws InterruptedException {
+        host.tap("btn_start");
+        host.waitFor("the course", () -> ProgramHost.current() == UiCourseCategoryGame.getInstance());
+        tapOverlay("test");
+        host.waitForGame(TestHomeGame.getInstance());
+        host.tap(text("TEST QUIZ"));
+        host.waitForGame(TestUiGameGame.getInstance());
+        List<UiEntity> cards = collect(ProgramHost.world().getContent(), UiEntity.class, new ArrayList<>());
+
+        // The second card is labelled with its question's word, lies on the screen and opens that question
+        String word = QuizQuestionData.entries[1][0];
+        text("1." + word);
+        Vector2 point = ProgramHost.toScreen(cards.get(1).getCenterX(), cards.get(1).getCenterY());
+        assertTrue("the card is on the screen at " + point, point.x > 0 && point.x < 1200 && point.y > 0 && point.y < 800);
+        host.tap(cards.get(1));
+        host.waitForGame(QuizQuestionGameGame.getInstance());
+        text(word);
     }
 }

@@ -1,13 +1,18 @@
 /*
  * The rhythm song of game/letter, launched by type through the program's own launch with the
  * arguments of its lesson in the data: the notes fall to the buttons, a press on a button while a
- * note is over it scores, and a press with no note costs points.
+ * note is over it scores, and a press with no note costs points; the song's end shows the ranking
+ * with the round's score.
  */
 package com.obmebex.ai.english.game.letter;
 
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.OtherGames;
+import com.obmebex.ai.english.ui.dialog.ranking.UiDialogRankingGame;
+import com.obmebex.ai.english.ui.dialog.ranking.entity.ScoreEntity;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
@@ -18,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,8 +60,32 @@ public class LetterGamesTest {
         host.stop();
     }
 
+    // The digits the ranking shows, left to right: the ranking's digit picture each one draws
+    private static String shownScore() {
+        JadeWorld<?, ?> ranking = UiDialogRankingGame.getInstance().getWorld();
+        List<ScoreEntity> digits = new ArrayList<>();
+        for (Entity entity : ranking.getContent().getChildren()) {
+            if (entity instanceof ScoreEntity) {
+                digits.add((ScoreEntity) entity);
+            }
+        }
+        digits.sort((a, b) -> Float.compare(a.getX(), b.getX()));
+        StringBuilder score = new StringBuilder();
+        for (ScoreEntity digit : digits) {
+            for (int n = 0; n <= 9; n++) {
+                TextureRegion picture = UiDialogRankingGame.getInstance().getAsset().getRegion(String.valueOf(n));
+                TextureRegion shown = digit.getRegion();
+                if (shown.getTexture() == picture.getTexture() && shown.getRegionX() == picture.getRegionX()
+                        && shown.getRegionY() == picture.getRegionY()) {
+                    score.append(n);
+                }
+            }
+        }
+        return score.toString();
+    }
+
     @Test
-    public void songRhythmScoresAPressOnANoteAndTakesPointsForAPressOnNone() throws Exception {
+    public void songRhythmScoresAPressOnANoteAndTakesPointsForAPressOnNoneAndTheRankingShowsTheScore() throws Exception {
         JadeGame<?, ?> game = host.launch("letter.song.rhythm");
         assertEquals("bingo", game.getWords()[0]);
         JadeWorld<?, ?> world = ProgramHost.world();
@@ -81,5 +113,9 @@ public class LetterGamesTest {
         host.tap(right);
         host.waitFor("the press on no note counted", () -> (int) OtherGames.field(world, "score") != 100);
         assertEquals(80, (int) OtherGames.field(world, "score"));
+
+        // The song ends: the ranking (built when the round began) shows the round's score
+        host.waitFor("the ranking", () -> UiDialogRankingGame.getInstance().getWorld() != null && shownScore().length() == 2);
+        assertEquals("80", shownScore());
     }
 }
