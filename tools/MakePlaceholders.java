@@ -4495,7 +4495,7 @@ public class MakePlaceholders {
                 region("word_zh", 320, 50, Color.WHITE, null), region("close", 70, 70, CONTROL_3, "X"));
         spine(dialog + "masterycard/lighting.skel", 640, 640, Color.YELLOW, null, spine().anim(2f, "idle"));
         spine(dialog + "masterycard/animal.skel", 260, 240, ACTOR, "animal", spine().anim(1f, "idle", "effect1", "talk"));
-        spine(dialog + "masterycard/transition.skel", 480, 560, CONTROL_4, null, spine().anim(1f, "effect").slot("animal"));
+        spine(dialog + "masterycard/transition.skel", 480, 560, CONTROL_4, null, spine().anim(1f, "effect").slot("animal", "att1", "att2"));
         // ---- the game finish (ui.game.finish): the board and its lit look, the coin (its digits
         // on slots 0 to 2) and its shine, the count's digits (a blank first, then 0 to 9) and the
         // coin's digits (0 to 9)

@@ -1259,14 +1259,15 @@ public class JadeAsset {
 
     /**
      * A texture of a pixmap (a capture), released with the asset; with disposePixmap the pixmap is
-     * released at once.
+     * released with it too.
      */
     public Texture createTexture(Pixmap pixmap, boolean disposePixmap) {
         Texture texture = new Texture(pixmap);
-        if (disposePixmap) {
-            pixmap.dispose();
-        }
         created.add(texture);
+        if (disposePixmap) {
+            // The texture's data still holds the pixmap (getPixmap reads it): it goes with the asset
+            created.add(pixmap);
+        }
         return texture;
     }
 
