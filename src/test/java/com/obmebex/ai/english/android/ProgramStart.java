@@ -5,8 +5,9 @@
  * then prints what the screen holds: the game stack and, for each visible game, the names,
  * positions (the top left corner), sizes and visibility of its entities and the words of its
  * texts. -Dstart.touch takes steps separated by ';', each a tap "x,y" or a drag "x,y>x2,y2"
- * (screen pixels, the screen is 1200x800); after each step it lets the program run again and
- * prints the screen. -Dstart.test=true sets GameSettings.testEnabled before the start (the course
+ * (screen pixels, the screen is 1200x800), or "parental" (the parental check's pictures read and
+ * their digits tapped); after each step it lets the program run again and prints the screen and
+ * the activities it started (a page opened in the browser). -Dstart.test=true sets GameSettings.testEnabled before the start (the course
  * screen then shows its test tab). The device is on Wi-Fi, so files load without the mobile data
  * question and its parental check. Run it with the README's start command; it is not part of the
  * test suite.
@@ -14,14 +15,18 @@
 package com.obmebex.ai.english.android;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.ai.english.GameSettings;
+import com.obmebex.ai.english.game.ui.dialog.parental.UiDialogParentalGame;
 import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.game.GameManager;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
@@ -38,6 +43,9 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
@@ -62,6 +70,12 @@ public class ProgramStart {
 
         for (String step : System.getProperty("start.touch", "").split(";")) {
             if (step.trim().isEmpty()) {
+                continue;
+            }
+            if (step.trim().equals("parental")) {
+                answerParentalCheck(activity);
+                runFor(activity, seconds);
+                printScreen("after answering the parental check");
                 continue;
             }
             String[] points = step.split(">");
@@ -106,6 +120,39 @@ public class ProgramStart {
         up.recycle();
     }
 
+    /**
+     * Answers the parental check as a user does: reads the digit that each of its three pictures
+     * shows (the check's picture of a digit is "question<digit>" of its static.txt), left to right,
+     * and taps the button of each digit in turn.
+     */
+    static void answerParentalCheck(AiEnglishActivity activity) throws InterruptedException {
+        JadeWorld<?, ?> check = UiDialogParentalGame.getInstance().getWorld();
+        List<SpriteEntity> pictures = new ArrayList<>();
+        for (Entity entity : check.getContent().getChildren()) {
+            if (entity instanceof SpriteEntity && entity.getName() == null) {
+                pictures.add((SpriteEntity) entity);
+            }
+        }
+        pictures.sort((a, b) -> Float.compare(a.getX(), b.getX()));
+        StringBuilder digits = new StringBuilder();
+        for (SpriteEntity picture : pictures) {
+            TextureRegion shown = picture.getRegion();
+            for (int digit = 0; digit <= 9; digit++) {
+                TextureRegion question = check.getAsset().getRegion(check.getAsset().getDirectory() + "/static.txt", "question" + digit);
+                if (question != null && shown.getTexture() == question.getTexture()
+                        && shown.getRegionX() == question.getRegionX() && shown.getRegionY() == question.getRegionY()) {
+                    digits.append(digit);
+                }
+            }
+        }
+        System.out.println("the parental check's pictures show " + digits);
+        for (char digit : digits.toString().toCharArray()) {
+            Entity button = check.findEntity("button" + digit);
+            touch(activity, button.getCenterX(), button.getCenterY());
+            runFor(activity, 0.3f);
+        }
+    }
+
     private static float[] point(String text) {
         String[] xy = text.split(",");
         return new float[]{Float.parseFloat(xy[0].trim()), Float.parseFloat(xy[1].trim())};
@@ -140,6 +187,10 @@ public class ProgramStart {
                 printEntity(world.getContent(), "  ");
                 printEntity(world.getOverlay(), "  ");
             }
+        }
+        // What the program started outside itself since the last print (a page in the browser)
+        for (Intent intent; (intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            System.out.println("started activity: " + intent.getAction() + " " + intent.getDataString());
         }
     }
 
