@@ -4514,7 +4514,7 @@ public class MakePlaceholders {
                 .anim(1f, "in", "out", "quiz").anim(2f, "idle").slot("0", "1", "2"));
         spine("aienglish/ui/game/finish/coin_shine.skel", 300, 300, Color.YELLOW, null, spine().anim(1f, "shine"));
         // ---- the back button of the app's screens (summary, support, galleries, payment)
-        spine("aienglish/ui/base/return.skel", 90, 90, CONTROL_2, "back", spine());
+        spine("aienglish/ui/base/return.skel", 90, 90, CONTROL_3, "back", spine().anim("in", "out", "click").anim(1f, "idle"));
         // ---- support: more apps (ui.support.more) and the worksheet (ui.support.worksheet)
         String more = "aienglish/ui/support/more/";
         image(more + "scene.jpg", 1200, 800, BACKGROUND, null);
