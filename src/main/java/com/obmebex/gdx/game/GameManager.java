@@ -504,9 +504,11 @@ public class GameManager extends ActionManager implements InputProcessor {
     public void hide(JadeGame<?, ?> game) {
         post(() -> {
             Entry entry = find(game);
-            if (entry != null && entry.kind == MAIN) {
+            if (entry != null && entry.kind == MAIN && entry == topMain()) {
                 close(game);
             } else {
+                // A popup, or a main game that another launched above it (a dialog opened as a
+                // game that then opens the chosen one): it alone goes
                 remove(entry);
             }
         });

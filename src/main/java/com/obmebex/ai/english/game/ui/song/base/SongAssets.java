@@ -6,6 +6,7 @@
 package com.obmebex.ai.english.game.ui.song.base;
 
 import com.obmebex.ai.english.game.letter.song.rhythm.LetterSongRhythmGame;
+import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import core.app.base.service.Services;
 
@@ -20,9 +21,10 @@ public class SongAssets {
 		JadeAssetInfo[] rhythmAssets = Services.getAssets(LetterSongRhythmGame.getInstance(), args);
 		for (JadeAssetInfo info : rhythmAssets) {
 			// Prefixes each path of the rhythm game's folder in place; for example, a.png becomes
-			// /letter/song/rhythm/a.png. A path from the asset root ("//...") or the app's folder
-			// ("/...") stays.
-			if (info.Path != null && !info.Path.startsWith("/")) {
+			// /letter/song/rhythm/a.png. A path from the asset root ("//...", the shared folder) or
+			// the app's folder ("/...") stays, as does a row without a path.
+			if (info.Path != null && !info.Path.isEmpty() && !info.Path.startsWith("/")
+					&& !info.Path.startsWith(JadeAsset.SHARED_FOLDER)) {
 				info.Path = "/letter/song/rhythm/" + info.Path;
 			}
 		}
