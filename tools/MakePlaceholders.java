@@ -576,10 +576,14 @@ public class MakePlaceholders {
         String basket = "aienglish/math/calculate/basket/";
         image(basket + "back.png", 1200, 800, BACKGROUND, null);
         spine(basket + "scene_transition.skel", 1200, 800, SCENE, null, spine().anim("effect"));
-        spine(basket + "actor.skel", 260, 360, ACTOR, "actor", spine().anim("in", "right", "eye").anim(1f, "idle")
-                .bone("att1", "att2", "att3", "att4", "att5").slot("att1", "att2", "att3", "att4", "att5"));
-        spine(basket + "container.skel", 300, 240, PANEL, "basket", spine().anim("in", "drop").anim(1f, "idle")
-                .bone("att1", "att2", "att3", "att4", "att5").slot("att1", "att2", "att3", "att4", "att5"));
+        Spine basketActor = spine().anim("in", "right", "eye").anim(1f, "idle");
+        Spine basketContainer = spine().anim("in", "drop").anim(1f, "idle");
+        for (int i = 1; i <= 5; i++) {
+            basketActor.boneAt("att" + i, 30 + 50 * (i - 1), -200).slot("att" + i);
+            basketContainer.boneAt("att" + i, 50 + 50 * (i - 1), -180).slot("att" + i);
+        }
+        spine(basket + "actor.skel", 260, 360, ACTOR, "actor", basketActor);
+        spine(basket + "container.skel", 300, 240, PANEL, "basket", basketContainer);
         image(basket + "object.png", 70, 70, CONTROL_3, null);
         image(basket + "sub.png", 80, 80, Color.WHITE, "-");
         image(basket + "equal.png", 80, 80, Color.WHITE, "=");
@@ -648,11 +652,11 @@ public class MakePlaceholders {
         for (String hat : new String[]{"aienglish/math/put/hat/", "aienglish/math/put/hat2/"}) {
             image(hat + "back.png", 1200, 800, BACKGROUND, null);
             spine(hat + "transition.skel", 1200, 800, SCENE, null, spine().anim("transition")
-                    .slotOn("hat1", "hat1", -200, -320).slotOn("hat2", "hat2", 200, -320));
+                    .slotOn("hat1", "hat1", 400, -600).slotOn("hat2", "hat2", 800, -600));
             spine(hat + "shadow_big.skel", 200, 40, Color.DARK_GRAY, null, spine().anim("appear", "big"));
             spine(hat + "shadow_small.skel", 140, 30, Color.DARK_GRAY, null, spine().anim("appear", "small"));
             spine(hat + "dog.skel", 300, 400, ACTOR, "dog", spine().anim("effect1").anim(1f, "idle")
-                    .boneAt("bone_extra_hat", 0, 180).boneAt("bone_extra_glass", 0, 120).boneAt("bone_extra_bow", 0, 60));
+                    .boneAt("bone_extra_hat", 150, -40).boneAt("bone_extra_glass", 150, -110).boneAt("bone_extra_bow", 150, -180));
             for (String clothing : new String[]{"hat", "glass", "bow"}) {
                 image(hat + clothing + "_big.png", 130, 90, CONTROL_3, "big " + clothing);
                 image(hat + clothing + "_small.png", 80, 60, CONTROL_2, "small " + clothing);
@@ -673,11 +677,11 @@ public class MakePlaceholders {
         for (String hatMilk : new String[]{"aienglish/math/put/hat4/", "aienglish/math/put/hat5/"}) {
             image(hatMilk + "back.png", 1200, 800, BACKGROUND, null);
             spine(hatMilk + "transition.skel", 1200, 800, SCENE, null, spine().anim("transition")
-                    .slotOn("hat1", "hat1", -200, -320).slotOn("hat2", "hat2", 200, -320));
+                    .slotOn("hat1", "hat1", 400, -600).slotOn("hat2", "hat2", 800, -600));
             spine(hatMilk + "shadow_big.skel", 200, 40, Color.DARK_GRAY, null, spine().anim("appear", "big"));
             spine(hatMilk + "shadow_small.skel", 140, 30, Color.DARK_GRAY, null, spine().anim("appear", "small"));
             spine(hatMilk + "milk.skel", 200, 320, ACTOR, "milk", spine().anim("effect1").anim(1f, "idle")
-                    .boneAt("bone_extra_hat", 0, 180).boneAt("bone_extra_glass", 0, 120).boneAt("bone_extra_bow", 0, 60)
+                    .boneAt("bone_extra_hat", 100, -30).boneAt("bone_extra_glass", 100, -90).boneAt("bone_extra_bow", 100, -150)
                     .slot("extra_hat", "extra_glass", "extra_bow"));
             String[][] milkClothing = {{"hat", "red", "blue"}, {"glass", "black", "white"}, {"bow", "pink", "yellow"}};
             for (String[] clothing : milkClothing) {
@@ -1847,7 +1851,7 @@ public class MakePlaceholders {
         spine(tangram + "blackboard.skel", 700, 500, Color.DARK_GRAY, null, spine().anim("align").anim(1f, "idle")
                 .boneAt("anchor_board", 0, 0).boneAt("pos_box1", 880, -70).boneAt("pos_box2", 880, -200)
                 .boneAt("pos_box3", 880, -330).boneAt("pos_box4", 880, -460));
-        spine(tangram + "finish.skel", 300, 300, ACTOR, "done", spine().anim("ready", "effect", "talk").anim(1f, "idle"));
+        spine(tangram + "finish.skel", 300, 300, ACTOR, "done", spine().anim("ready", "effect", "talk", "hello").anim(1f, "idle"));
         for (String word : objects) {
             List<Region> pieces = new ArrayList<>();
             for (int i = 0; i < 12; i++) {
@@ -1862,7 +1866,7 @@ public class MakePlaceholders {
         String rotate = "aienglish/object/puzzle/rotate/";
         spine(rotate + "blackboard.skel", 700, 600, Color.DARK_GRAY, null, spine().anim("align").anim(1f, "idle")
                 .boneAt("anchor_board", 0, 0));
-        spine(rotate + "finish.skel", 300, 300, ACTOR, "done", spine().anim("ready", "effect", "talk").anim(1f, "idle"));
+        spine(rotate + "finish.skel", 300, 300, ACTOR, "done", spine().anim("ready", "effect", "talk", "hello").anim(1f, "idle"));
         for (String word : objects) {
             List<Region> quarters = new ArrayList<>();
             for (int i = 0; i < 4; i++) {
@@ -1878,7 +1882,7 @@ public class MakePlaceholders {
                 .boneAt("anchor_board", 0, 0));
         atlas(order + "static.txt", region("highlight", 164, 492, CONTROL_4, null));
         for (String word : objects) {
-            spine(order + word + ".skel", 492, 492, ACTOR, word, spine().anim("ready", "effect", "talk", "bg").anim(1f, "idle"));
+            spine(order + word + ".skel", 492, 492, ACTOR, word, spine().anim("ready", "effect", "talk", "bg", "hello").anim(1f, "idle"));
         }
 
         // ---- object.select.carpickup: the street, the truck (bones object1-3 for its loads, the
@@ -2991,7 +2995,7 @@ public class MakePlaceholders {
         spine(jigsaw1 + "blackboard.skel", 700, 500, Color.DARK_GRAY, null, spine().anim("align").anim(1f, "idle")
                 .boneAt("anchor_board", 0, 0).boneAt("pos_box1", 880, -100).boneAt("pos_box2", 880, -250)
                 .boneAt("pos_box3", 880, -400).boneAt("pos_box4", 880, -550));
-        spine(jigsaw1 + "finish.skel", 300, 300, ACTOR, "done", spine().anim("ready", "effect", "talk").anim(1f, "idle"));
+        spine(jigsaw1 + "finish.skel", 300, 300, ACTOR, "done", spine().anim("ready", "effect", "talk", "hello").anim(1f, "idle"));
         for (String word : new String[]{"giraffe", "scissors"}) {
             List<Region> parts = new ArrayList<>();
             for (int i = 0; i < 4; i++) {
@@ -3064,7 +3068,7 @@ public class MakePlaceholders {
         spine(jigsaw + "blackboard.skel", 700, 500, Color.DARK_GRAY, null, spine().anim("align").anim(1f, "idle")
                 .boneAt("anchor_board", 0, 0).boneAt("pos_box1", 880, -100).boneAt("pos_box2", 880, -250)
                 .boneAt("pos_box3", 880, -400).boneAt("pos_box4", 880, -550));
-        spine(jigsaw + "finish.skel", 300, 300, ACTOR, "done", spine().anim("ready", "effect", "talk").anim(1f, "idle"));
+        spine(jigsaw + "finish.skel", 300, 300, ACTOR, "done", spine().anim("ready", "effect", "talk", "hello").anim(1f, "idle"));
         for (String word : new String[]{"monkey"}) {
             List<Region> parts = new ArrayList<>();
             parts.add(region("groove", 320, 320, Color.GRAY, null));
@@ -3083,7 +3087,7 @@ public class MakePlaceholders {
         spine(tangram + "scene_blackboard_3.skel", 700, 500, Color.DARK_GRAY, null, spine().anim("align").anim(1f, "idle")
                 .boneAt("anchor_board", 0, 0).boneAt("pos_box1", 880, -100).boneAt("pos_box2", 880, -250)
                 .boneAt("pos_box3", 880, -400));
-        spine(tangram + "finish_cat.skel", 300, 300, ACTOR, "cat", spine().anim("ready", "effect", "talk", "bg").anim(1f, "idle"));
+        spine(tangram + "finish_cat.skel", 300, 300, ACTOR, "cat", spine().anim("ready", "effect", "talk", "bg", "hello").anim(1f, "idle"));
         spine(tangram + "word_cat.skel", 200, 80, Color.WHITE, "cat", spine().anim(0.5f, "effect").anim(1f, "idle"));
         List<Region> tangramParts = new ArrayList<>();
         tangramParts.add(region("finish_bg", 360, 260, Color.GRAY, null));
@@ -4054,8 +4058,9 @@ public class MakePlaceholders {
                 .anim(0.4f, "start", "finish", "dress_a", "dress_b", "dress_c", "dress_d")
                 .slot("display_a_a", "display_b_a", "display_c_a", "display_d_a"));
         image(dress + "bubble.png", 200, 100, PANEL, null);
-        spine(dress + "rope.skel", 600, 160, SCENE, "rope", spine()
-                .anim(0.4f, "open").anim(1f, "idle").slot("att_a", "att_b", "att_c", "att_d"));
+        spine(dress + "rope.skel", 600, 160, SCENE, "rope", spine().anim(0.4f, "open").anim(1f, "idle")
+                .slotOn("att_a", "att_a", 75, -80).slotOn("att_b", "att_b", 225, -80)
+                .slotOn("att_c", "att_c", 375, -80).slotOn("att_d", "att_d", 525, -80));
         spine(dress + "stamp.skel", 160, 160, CONTROL_3, "OK", spine().anim(0.3f, "effect_1", "effect_2"));
         for (String outfit : new String[]{"doctor", "police", "chef", "pilot", "farmer", "nurse"}) {
             image(dress + "finish_" + outfit + ".png", 180, 160, CONTROL, outfit);
@@ -4301,7 +4306,7 @@ public class MakePlaceholders {
                 .anim("hint_1", "hint_2", "hint_3", "hint_4", "match_1", "match_2", "match_3", "match_4")
                 .slotOn("att_select_1", "select_1", 600, -500).slotOn("att_select_2", "select_2", 800, -500)
                 .slotOn("att_select_3", "select_3", 1000, -500).slotOn("att_select_4", "select_4", 1200, -500)
-                .slotOn("layer_fish", "layer_fish", 900, 210).slotOn("door_mask", "door", 900, 210)
+                .slotOn("layer_fish", "layer_fish", 900, -450).slotOn("door_mask", "door", 900, -450)
                 .shownAttachment("door_mask", "door_mask"));
         spine(egg + "scene_light.skel", 200, 200, Color.YELLOW, null, spine().anim("light_appear", "light_disappear").anim(1f, "light_idle"));
         atlas(egg + "static.txt", region("scene_key", 100, 60, Color.YELLOW, "key"));

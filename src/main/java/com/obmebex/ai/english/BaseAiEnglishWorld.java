@@ -1169,11 +1169,16 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
     public void startAsrDirect(String value, int maxTry, AsrCallback onSuccess,
             AsrCallback onFail) {
         // Skips the music ducking and the permission check, and calls listen instead of start.
-        // Only the success handler is replaced, so a failure handler set by an earlier startAsr
-        // stays in effect.
+        // A failed recognition (nothing heard, or no recognizer) goes to onFail, as its callers
+        // go on with any result.
         asrEntity.setOnSuccess((result) -> {
             if (onSuccess != null) {
                 onSuccess.onResult(result);
+            }
+        });
+        asrEntity.setOnFailure((result) -> {
+            if (onFail != null) {
+                onFail.onResult(result);
             }
         });
         if (!asrEntity.hasWord(value)) {

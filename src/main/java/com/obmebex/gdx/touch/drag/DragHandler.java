@@ -1,9 +1,9 @@
 /*
  * Makes its entity draggable. While a touch that went down on the entity moves, the entity
  * follows the finger, keeping the offset it had from the touch point (setDragOffset/setOffset
- * change it; a zero offset centres the entity under the finger). Given a drop area, the release
- * is judged: inside the area (the finger or the entity's centre) calls onDropped, elsewhere
- * onDropMissed. setPointer limits the handler to one finger.
+ * change it; a zero offset centres the entity under the finger). A release inside the entity's
+ * drop area (the finger or the entity's centre) calls onDropped; any other release calls
+ * onDragEnd, which counts it as onDropMissed. setPointer limits the handler to one finger.
  */
 package com.obmebex.gdx.touch.drag;
 
@@ -113,7 +113,15 @@ public class DragHandler extends TouchListener<Entity> {
     public void onTouchUp(Entity entity, float x, float y) {
         if (dragging) {
             dragging = false;
-            onDragEnd(entity, x, y);
+            // A release inside the entity's own area is taken; any other ends the drag
+            if (isInside(dropArea, entity, x, y)) {
+                if (dropBox == null) {
+                    dropBox = new DropBox(dropArea);
+                }
+                onDropped(entity, dropBox, x, y);
+            } else {
+                onDragEnd(entity, x, y);
+            }
         }
     }
 
@@ -131,19 +139,9 @@ public class DragHandler extends TouchListener<Entity> {
         entity.setPosition(x + offset.x - entity.getWidth() / 2, y + offset.y - entity.getHeight() / 2);
     }
 
-    /** The entity was let go; with a drop area, the drop is judged. */
+    /** The entity was let go outside its own area (or it has none): a miss. */
     public void onDragEnd(Entity entity, float x, float y) {
-        if (dropArea == null) {
-            return;
-        }
-        if (isInside(dropArea, entity, x, y)) {
-            if (dropBox == null) {
-                dropBox = new DropBox(dropArea);
-            }
-            onDropped(entity, dropBox, x, y);
-        } else {
-            onDropMissed(entity, x, y);
-        }
+        onDropMissed(entity, x, y);
     }
 
     /** Whether a drop at the point counts as inside the area: the finger or the entity's centre. */

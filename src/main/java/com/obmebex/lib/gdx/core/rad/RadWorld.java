@@ -44,20 +44,18 @@ public abstract class RadWorld<G extends RadGame, A extends RadAsset> extends Ja
     }
 
     /**
-     * Makes the back button: the table's "back" entity, or the shared back image (img_back) at the
-     * navigation padding. Worlds without one override this with nothing.
+     * Makes the back button from the shared back image (img_back, which UI screens load) at the
+     * navigation padding; a game's "back" is its background. Screens whose table's "back" is their
+     * button, and worlds without one, override this.
      */
     public void setupBackButton() {
-        Entity back = findEntity("back");
-        if (back == null) {
-            TextureRegion region = asset.getRegion("img_back");
-            if (region == null) {
-                return;
-            }
-            back = new SpriteEntity(region);
-            back.setPosition(getOffsetX() + NAVIGATION_BUTTON_PADDING_LEFT, getOffsetY() + NAVIGATION_BUTTON_PADDING_TOP);
-            addOverlayEntity(back);
+        TextureRegion region = asset.getRegion("img_back");
+        if (region == null) {
+            return;
         }
+        Entity back = new SpriteEntity(region);
+        back.setPosition(getOffsetX() + NAVIGATION_BUTTON_PADDING_LEFT, getOffsetY() + NAVIGATION_BUTTON_PADDING_TOP);
+        addOverlayEntity(back);
         setBackButton(back);
     }
 

@@ -206,6 +206,20 @@ public class MathPartOneDragTest {
     }
 
     @Test
+    public void putHatStaysOnATapOnItsBackground() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.put.hat");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        waitForStage(world, "DefaultStep", -1);
+        // The game's "back" is the picture behind it, not a way out
+        Entity back = ProgramHost.find("back");
+        assertEquals(world.getWorldWidth(), back.getWidth(), 1f);
+        host.tapAt(back.getX() + 20, back.getY() + back.getHeight() - 20);
+        host.runFor(1f);
+        assertEquals("a tap on the background leaves the game running", game, ProgramHost.current());
+        assertEquals("DefaultStep", world.getCurrentStage().getClass().getSimpleName());
+    }
+
+    @Test
     public void putHat2DressesEachActorWithThePieceMeantForItAndSendsAMissBack() throws Exception {
         dressesEachActorAndGoesOnToTheNextRound("math.put.hat2", "DefaultStep", "actorList", "clothingList");
     }

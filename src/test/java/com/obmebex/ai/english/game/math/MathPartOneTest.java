@@ -381,6 +381,7 @@ public class MathPartOneTest {
         host.waitFor("the things to drag", () -> world.getCurrentStage() != null
                 && world.getCurrentStage().getClass().getSimpleName().equals("MoveSequence"));
         java.util.List<Entity> things = field(world, "objects");
+        java.util.List<Entity> all = new java.util.ArrayList<>(things);
         Entity basket = world.findEntity("container");
         host.waitFor("the things enabled", () -> things.get(0).isEnabled());
         Entity thing = things.get(0);
@@ -396,6 +397,13 @@ public class MathPartOneTest {
             host.waitFor("a thing in the basket", () -> things.size() <= left);
         }
         assertEquals("the dropped things leave the actor", total - first, things.size());
+        // and lie in the basket, on its bones
+        host.runFor(1f);
+        for (Entity dropped : all) {
+            if (!things.contains(dropped)) {
+                assertTrue("a dropped thing lies in the basket", basket.getBounds().contains(dropped.getCenterX(), dropped.getCenterY()));
+            }
+        }
 
         tapTheAnswerBoard(world, total - first);
         host.waitForEnd(game);

@@ -29,6 +29,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.GameStage;
+import com.obmebex.gdx.jade.JadeGame;
 
 import org.junit.After;
 import org.junit.Before;
@@ -131,25 +132,31 @@ public class ObjectSelectPuzzleTest {
     }
 
     @Test
-    public void tangramTakesAPieceOnItsOwnPlaceAndNotOnAnothers() throws Exception {
-        host.launch("object.puzzle.tangram");
+    public void tangramTakesEachPieceOnItsOwnPlaceAndNotOnAnothersThenEnds() throws Exception {
+        JadeGame<?, ?> game = host.launch("object.puzzle.tangram");
         ObjectPuzzleTangramWorld world = ProgramHost.world();
         host.waitFor("the pieces to drag", () -> "PieceDropHandler".equals(stage()));
         EntityList<SpriteEntity> pieces = field(world, "displayEntities");
         SpriteEntity piece = pieces.get(0);
         SpriteEntity other = pieces.get(1);
-        host.waitFor("the pieces in their boxes", () -> piece.isEnabled() && other.isEnabled());
+        host.waitFor("the pieces in their boxes", () -> pieces.allMatch(SpriteEntity::isEnabled));
+        Vector2 box = piece.getPosition();
         Vector2 otherPlace = other.getBehavior(StageWidget.class).getTargetPosition();
-        Vector2 place = piece.getBehavior(StageWidget.class).getTargetPosition();
         host.dragAt(piece.getCenterX(), piece.getCenterY(), otherPlace.x, otherPlace.y);
-        host.waitFor("the piece back in its box", () -> piece.isEnabled()
-                && piece.getPosition().dst(otherPlace) > 150 && piece.getPosition().dst(place) > 150);
-        assertTrue("a piece on another's place is not taken", piece.isEnabled());
-        assertTrue("it goes back to its box", piece.getPosition().dst(otherPlace) > 150 && piece.getPosition().dst(place) > 150);
+        host.waitFor("the piece back in its box", () -> piece.isEnabled() && piece.getPosition().epsilonEquals(box, 1));
 
-        host.dragAt(piece.getCenterX(), piece.getCenterY(), place.x, place.y);
-        host.waitFor("the piece in its place", () -> !piece.isEnabled());
-        assertTrue(other.isEnabled());
+        // Each piece let go on its own place rests there; the last one ends the puzzle and the game
+        for (SpriteEntity each : pieces) {
+            Vector2 place = each.getBehavior(StageWidget.class).getTargetPosition();
+            host.dragAt(each.getCenterX(), each.getCenterY(), place.x, place.y);
+            host.waitFor("the piece on its place", () -> !each.isEnabled() && each.getPosition().epsilonEquals(place, 1));
+        }
+        host.runFor(1f);
+        for (SpriteEntity each : pieces) {
+            assertTrue("a placed piece stays on its place",
+                    each.getPosition().epsilonEquals(each.getBehavior(StageWidget.class).getTargetPosition(), 1));
+        }
+        host.waitForEnd(game);
     }
 
     @Test

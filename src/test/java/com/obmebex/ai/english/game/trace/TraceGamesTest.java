@@ -4,14 +4,20 @@
  */
 package com.obmebex.ai.english.game.trace;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.OtherGames;
+import com.obmebex.gdx.shape.bezier.BezierCurve;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.text.TextEntity;
 import com.obmebex.lib.gdx.core.trace.TraceDrawEntity;
+
+import engine.framework.base.stage.trace.TraceStage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,5 +71,49 @@ public class TraceGamesTest {
         assertTrue(((Entity) OtherGames.field(world, "starEffect")).isVisible());
         host.waitFor("the word", () -> OtherGames.field(world, "wordEntity") != null
                 && ((TextEntity) OtherGames.field(world, "wordEntity")).getText().equals(game.getWords()[0].toUpperCase()));
+    }
+
+    /** One finger down at the first point of the current world's content, along the others, and up. */
+    private void dragAlong(List<Vector2> points) throws InterruptedException {
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i < points.size(); i++) {
+            Vector2 point = ProgramHost.toScreen(points.get(i).x, points.get(i).y);
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(time, time + 20L * i, action, point.x, point.y, 0);
+            host.activity.onTouchEvent(event);
+            event.recycle();
+            host.runFor(0.05f);
+        }
+        Vector2 last = ProgramHost.toScreen(points.get(points.size() - 1).x, points.get(points.size() - 1).y);
+        MotionEvent up = MotionEvent.obtain(time, time + 20L * points.size(), MotionEvent.ACTION_UP, last.x, last.y, 0);
+        host.activity.onTouchEvent(up);
+        up.recycle();
+        host.runFor(0.3f);
+    }
+
+    @Test
+    public void drawTakesADragAlongTheGuideStrokeByStrokeThenShowsItsPages() throws Exception {
+        host.launch("trace.draw");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        TraceStage tracer = OtherGames.field(world, "tracer");
+        // the guides show and go, then the word is traced
+        host.waitFor("the tracing", () -> world.getCurrentStage() == tracer);
+        List<List<BezierCurve>> strokes = OtherGames.field(world, "strokes");
+        for (int stroke = 0; stroke < strokes.size(); stroke++) {
+            List<Vector2> points = new java.util.ArrayList<>();
+            for (BezierCurve curve : strokes.get(stroke)) {
+                points.addAll(java.util.Arrays.asList(curve.getPoints(20)));
+            }
+            int next = stroke + 1;
+            // Given again should the drag come before the stroke's arrow has faded
+            for (int i = 0; i < 3 && tracer.getStrokeIndex() < next && world.getCurrentStage() == tracer; i++) {
+                host.waitFor("the arrow of stroke " + next, () -> (boolean) OtherGames.field(tracer, "tracing"));
+                dragAlong(points);
+            }
+            host.waitFor("stroke " + next + " traced", () -> tracer.getStrokeIndex() >= next || world.getCurrentStage() != tracer);
+        }
+        // the praise and the exit of the guides end, and the pages of the word follow
+        host.waitFor("the pages", () -> world.getCurrentStage() != null
+                && world.getCurrentStage().getClass().getSimpleName().equals("PageController"));
     }
 }

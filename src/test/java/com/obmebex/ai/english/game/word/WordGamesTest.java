@@ -96,7 +96,8 @@ public class WordGamesTest {
         assertTrue("a piece on another's place is not taken", piece.isEnabled());
 
         host.dragAt(piece.getCenterX(), piece.getCenterY(), place.x, place.y);
-        host.waitFor("the piece in its place", () -> !piece.isEnabled());
+        // (a piece sliding back is disabled too: where it rests tells them apart)
+        host.waitFor("the piece in its place", () -> !piece.isEnabled() && piece.getPosition().epsilonEquals(place, 1));
         assertTrue(other.isEnabled());
     }
 
@@ -228,7 +229,8 @@ public class WordGamesTest {
 
         Vector2 place = piece.getBehavior(StageWidget.class).getTargetPosition();
         host.dragAt(piece.getCenterX(), piece.getCenterY(), place.x, place.y);
-        host.waitFor("the piece in its place", () -> !piece.isEnabled());
+        // (a piece sliding back is disabled too: where it rests tells them apart)
+        host.waitFor("the piece in its place", () -> !piece.isEnabled() && piece.getPosition().epsilonEquals(place, 1));
         assertEquals("DragMatch", stage());
     }
 
@@ -250,7 +252,8 @@ public class WordGamesTest {
 
         Vector2 place = piece.getBehavior(StageWidget.class).getTargetPosition();
         host.dragAt(piece.getCenterX(), piece.getCenterY(), place.x, place.y);
-        host.waitFor("the piece in its place", () -> !piece.isEnabled());
+        // (a piece sliding back is disabled too: where it rests tells them apart)
+        host.waitFor("the piece in its place", () -> !piece.isEnabled() && piece.getPosition().epsilonEquals(place, 1));
     }
 
     @Test

@@ -47,7 +47,7 @@ public class DragMatchScene<T extends Entity> extends GameStage {
     public static String SCALE_HANDLER_KEY = "scale_handler";
     public static String Z_ORDER_HANDLER_KEY = "z_order_handler";
     /**
-     * Property keys stored on each entity: the anchor it returns to after a miss, and the index of
+     * Property keys stored on each entity: the position it returns to after a miss, and the index of
      * the slot it occupies.
      */
     private static String ORIGINAL_POSITION_KEY = "original_position";
@@ -367,9 +367,9 @@ public class DragMatchScene<T extends Entity> extends GameStage {
     private void placeAt(T entity, int box) {
         entity.setProperty(BOX_KEY, box);
         entity.setAlignedPosition(this.positions.get(box));
-        // The origin is recorded after aligning, so a miss returns the entity to this slot's
-        // anchor.
-        entity.setProperty(ORIGINAL_POSITION_KEY, entity.getAnchorPosition());
+        // The origin is recorded after aligning, as the position moveTo takes, so a miss returns
+        // the entity to this slot.
+        entity.setProperty(ORIGINAL_POSITION_KEY, entity.getPosition());
         entity.enable();
         entity.setVisible(true);
         this.resetScale(entity);

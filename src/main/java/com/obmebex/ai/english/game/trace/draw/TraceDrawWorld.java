@@ -614,8 +614,8 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
                 pathEntity.setDrawMode(1);
             }
             // All paths are grouped in one EntitySet so a single two-second tween towards
-            // getWorldHeight() drives them together; on completion they are removed and the hint
-            // is enabled.
+            // getWorldHeight() drives them together; on completion they are removed, the hint
+            // is enabled and tracing begins.
             Tween.from(new EntitySet(entityList), 204, 2)
                     .target(getWorldHeight())
                     .setCallback((timeline, tween) -> {
@@ -623,6 +623,7 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
                             removeEntity(temp);
                         }
                         enableHint();
+                        finish();
                     })
                     .start(getTweenManager());
             if (LaunchConfig.launchType == LaunchType.TV) {
@@ -659,6 +660,7 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
                                     playVoices("v_2_zh", "v_2_en")
                                         .onComplete(() -> {
                                             enableHint();
+                                            finish();
                                         });
                                 });
                     });
@@ -673,13 +675,14 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
             // stage ends.
             addEntity(tracer.getTraceEntities());
             // The guide entities are tweened over two seconds towards minus the world width, then
-            // added to the world; timers are cleared and the hint is enabled.
+            // added to the world; timers are cleared, the hint is enabled and the pages follow.
             Tween.to(new EntitySet(tracer.getGuideEntities()), 200, 2)
                     .target(-getWorldWidth())
                     .setCallback(((timeline, tween) -> {
                         addEntity(tracer.getGuideEntities());
                         clearTimers();
                         enableHint();
+                        finish();
                     }))
                     .start(getTweenManager());
         }

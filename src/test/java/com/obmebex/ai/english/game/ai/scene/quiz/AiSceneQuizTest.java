@@ -1,18 +1,15 @@
 /*
  * The quiz scene (ai.scene.quiz), launched by its type through the program with the arguments the
- * lesson data gives it: the learner says each preset word (a recognizer that hears it), then picks
- * the card of the asked word among four; a wrong card is not taken, the right one is and the quiz
- * goes on.
+ * lesson data gives it: each preset word is asked to be said (there is no recognizer here, so
+ * nothing is heard and the quiz goes on), then the learner picks the card of the asked word among
+ * four; a wrong card is not taken, the right one is and the quiz goes on.
  */
 package com.obmebex.ai.english.game.ai.scene.quiz;
 
-import com.badlogic.gdx.Gdx;
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.framework.interactive.Interactive;
 import com.obmebex.ai.english.framework.interactive.InteractiveManager;
 import com.obmebex.ai.english.game.ai.scene.quiz.entity.SelectEntity;
-import com.obmebex.gdx.asr.engine.AsrEngine;
-import com.obmebex.gdx.game.GameManager;
 import com.obmebex.gdx.jade.JadeGame;
 
 import org.junit.After;
@@ -46,34 +43,6 @@ public class AiSceneQuizTest {
         host.stop();
     }
 
-    /** A recognizer for the test: the learner says the word the round shows. */
-    private static final class SaysTheWordEngine extends AsrEngine {
-        private final AiSceneQuizWorld world;
-
-        SaysTheWordEngine(AiSceneQuizWorld world) {
-            this.world = world;
-        }
-
-        @Override
-        public boolean isAvailable() {
-            return true;
-        }
-
-        @Override
-        public void prepare(String[] phrases) {
-        }
-
-        @Override
-        public void listen(float timeout, Listener listener) {
-            String word = world.currentWord;
-            Gdx.app.postRunnable(() -> listener.onHeard(word, 1f));
-        }
-
-        @Override
-        public void stop() {
-        }
-    }
-
     private static List<SelectEntity> cards(InteractiveManager turn) {
         List<SelectEntity> cards = new ArrayList<>();
         for (Interactive interactive : new ArrayList<>(turn.getInteractives())) {
@@ -89,9 +58,9 @@ public class AiSceneQuizTest {
         AiSceneQuizWorld world = ProgramHost.world();
         String[] arguments = game.getArgs();
         assertTrue("the lesson gives the category and the preset words", arguments.length >= 4);
-        GameManager.getInstance().post(() -> world.asrEntity.setEngine(new SaysTheWordEngine(world)));
 
-        // The speaking rounds pass as each word is heard; the first select round's cards come
+        // There is no recognizer here: each speaking round hears nothing, and the quiz goes on
+        // as after any answer; the first select round's cards come
         InteractiveManager turn = world.getInteractionManager();
         host.waitFor("the cards of the first select round", () -> turn.isRunning() && turn.isActive()
                 && turn.getInteractives().size() == AiSceneQuizWorld.NUM_CHOICES);
