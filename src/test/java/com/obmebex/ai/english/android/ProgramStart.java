@@ -5,8 +5,9 @@
  * then prints what the screen holds: the game stack and, for each visible game, the names,
  * positions (the top left corner), sizes and visibility of its entities and the words of its
  * texts. -Dstart.touch takes steps separated by ';', each a tap "x,y" or a drag "x,y>x2,y2"
- * (screen pixels, the screen is 1200x800); after each step it lets the program run again and
- * prints the screen. -Dstart.test=true sets GameSettings.testEnabled before the start (the course
+ * (screen pixels, the screen is 1200x800), or "parental" (the parental check's pictures read and
+ * their digits tapped); after each step it lets the program run again and prints the screen and
+ * the activities it started (a page opened in the browser). -Dstart.test=true sets GameSettings.testEnabled before the start (the course
  * screen then shows its test tab). The device is on Wi-Fi, so files load without the mobile data
  * question and its parental check. Run it with the README's start command; it is not part of the
  * test suite.
@@ -14,14 +15,23 @@
 package com.obmebex.ai.english.android;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Array;
 import com.obmebex.ai.english.GameSettings;
+import com.obmebex.ai.english.game.ui.dialog.parental.UiDialogParentalGame;
 import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.game.GameManager;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
@@ -38,14 +48,27 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
 public class ProgramStart {
 
+    private static int toastsPrinted;
+
     @Test
     public void run() throws Exception {
         float seconds = Float.parseFloat(System.getProperty("start.seconds", "8"));
+        // An exception that ends the game thread is printed with its stack
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            System.out.println("the game thread stopped (" + thread.getName() + "):");
+            e.printStackTrace(System.out);
+        });
         // The app's server and asset host: the local stand-in, which the settings point at
         AppServer server = AppServer.start();
         server.publish();
@@ -62,6 +85,12 @@ public class ProgramStart {
 
         for (String step : System.getProperty("start.touch", "").split(";")) {
             if (step.trim().isEmpty()) {
+                continue;
+            }
+            if (step.trim().equals("parental")) {
+                answerParentalCheck(activity);
+                runFor(activity, seconds);
+                printScreen("after answering the parental check");
                 continue;
             }
             String[] points = step.split(">");
@@ -106,6 +135,39 @@ public class ProgramStart {
         up.recycle();
     }
 
+    /**
+     * Answers the parental check as a user does: reads the digit that each of its three pictures
+     * shows (the check's picture of a digit is "question<digit>" of its static.txt), left to right,
+     * and taps the button of each digit in turn.
+     */
+    static void answerParentalCheck(AiEnglishActivity activity) throws InterruptedException {
+        JadeWorld<?, ?> check = UiDialogParentalGame.getInstance().getWorld();
+        List<SpriteEntity> pictures = new ArrayList<>();
+        for (Entity entity : check.getContent().getChildren()) {
+            if (entity instanceof SpriteEntity && entity.getName() == null) {
+                pictures.add((SpriteEntity) entity);
+            }
+        }
+        pictures.sort((a, b) -> Float.compare(a.getX(), b.getX()));
+        StringBuilder digits = new StringBuilder();
+        for (SpriteEntity picture : pictures) {
+            TextureRegion shown = picture.getRegion();
+            for (int digit = 0; digit <= 9; digit++) {
+                TextureRegion question = check.getAsset().getRegion(check.getAsset().getDirectory() + "/static.txt", "question" + digit);
+                if (question != null && shown.getTexture() == question.getTexture()
+                        && shown.getRegionX() == question.getRegionX() && shown.getRegionY() == question.getRegionY()) {
+                    digits.append(digit);
+                }
+            }
+        }
+        System.out.println("the parental check's pictures show " + digits);
+        for (char digit : digits.toString().toCharArray()) {
+            Entity button = check.findEntity("button" + digit);
+            touch(activity, button.getCenterX(), button.getCenterY());
+            runFor(activity, 0.3f);
+        }
+    }
+
     private static float[] point(String text) {
         String[] xy = text.split(",");
         return new float[]{Float.parseFloat(xy[0].trim()), Float.parseFloat(xy[1].trim())};
@@ -131,6 +193,7 @@ public class ProgramStart {
     static void printScreen(String title) {
         GameManager manager = GameManager.getInstance();
         System.out.println("==== screen " + title + " ====");
+        printToasts();
         System.out.println("game stack: " + manager.getGameStack());
         System.out.println("current game: " + name(manager.getCurrentGame()));
         for (JadeGame<?, ?> game : manager.getVisibleGames()) {
@@ -141,6 +204,10 @@ public class ProgramStart {
                 printEntity(world.getOverlay(), "  ");
             }
         }
+        // What the program started outside itself since the last print (a page in the browser)
+        for (Intent intent; (intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            System.out.println("started activity: " + intent.getAction() + " " + intent.getDataString());
+        }
     }
 
     private static String name(JadeGame<?, ?> game) {
@@ -148,15 +215,74 @@ public class ProgramStart {
     }
 
     private static void printEntity(Entity entity, String indent) {
-        System.out.printf("%s%s %s at (%.0f, %.0f) size %.0fx%.0f %s%s%n", indent,
+        System.out.printf("%s%s %s at (%.0f, %.0f) size %.0fx%.0f %s%s%s%s%n", indent,
                 entity.getName() != null ? entity.getName() : "-", entity.getClass().getSimpleName(),
                 entity.getX(), entity.getY(), entity.getWidth(), entity.getHeight(),
                 entity.isVisible() ? "visible" : "hidden",
-                entity instanceof TextEntity ? " \"" + ((TextEntity) entity).getText() + "\"" : "");
+                entity instanceof TextEntity ? " \"" + ((TextEntity) entity).getText() + "\"" : "",
+                entity instanceof SpriteEntity ? image(((SpriteEntity) entity).getSprite()) : "",
+                labels(entity));
         if (entity instanceof ContainerEntity) {
             for (Entity child : ((ContainerEntity) entity).getChildren()) {
                 printEntity(child, indent + "  ");
             }
         }
+    }
+
+    /**
+     * The image a sprite shows: its region's name in the atlas it was loaded from, or the file of
+     * its texture, as the program's asset manager knows them.
+     */
+    private static String image(Sprite sprite) {
+        Texture texture = sprite.getTexture();
+        if (texture == null) {
+            return "";
+        }
+        AssetManager assets = GameManager.getInstance().getAssetManager();
+        Array<TextureAtlas> atlases = new Array<>();
+        assets.getAll(TextureAtlas.class, atlases);
+        for (TextureAtlas atlas : atlases) {
+            for (TextureAtlas.AtlasRegion region : atlas.getRegions()) {
+                if (region.getTexture() == texture && region.getRegionX() == sprite.getRegionX()
+                        && region.getRegionY() == sprite.getRegionY()) {
+                    return " image " + assets.getAssetFileName(atlas) + "/" + region.name;
+                }
+            }
+        }
+        String file = assets.getAssetFileName(texture);
+        return file != null ? " image " + file : "";
+    }
+
+    /**
+     * The labels an entity draws itself (texts it holds that are not among its children).
+     */
+    private static String labels(Entity entity) {
+        StringBuilder labels = new StringBuilder();
+        for (Class<?> type = entity.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
+            for (Field field : type.getDeclaredFields()) {
+                if (TextEntity.class.isAssignableFrom(field.getType()) && !Modifier.isStatic(field.getModifiers())) {
+                    try {
+                        field.setAccessible(true);
+                        TextEntity label = (TextEntity) field.get(entity);
+                        if (label != null && label.getParent() != entity) {
+                            labels.append(" \"").append(label.getText()).append('"');
+                        }
+                    } catch (ReflectiveOperationException | RuntimeException e) {
+                        // a field that can't be read is left out
+                    }
+                }
+            }
+        }
+        return labels.length() > 0 ? " labels" + labels : "";
+    }
+
+    /**
+     * The newest toast, when one showed since the last print.
+     */
+    private static void printToasts() {
+        if (ShadowToast.shownToastCount() > toastsPrinted) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        toastsPrinted = ShadowToast.shownToastCount();
     }
 }
