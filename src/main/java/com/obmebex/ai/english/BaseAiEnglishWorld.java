@@ -1169,11 +1169,16 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
     public void startAsrDirect(String value, int maxTry, AsrCallback onSuccess,
             AsrCallback onFail) {
         // Skips the music ducking and the permission check, and calls listen instead of start.
-        // Only the success handler is replaced, so a failure handler set by an earlier startAsr
-        // stays in effect.
+        // A failed recognition (nothing heard, or no recognizer) goes to onFail: its callers go
+        // on with any result.
         asrEntity.setOnSuccess((result) -> {
             if (onSuccess != null) {
                 onSuccess.onResult(result);
+            }
+        });
+        asrEntity.setOnFailure((result) -> {
+            if (onFail != null) {
+                onFail.onResult(result);
             }
         });
         if (!asrEntity.hasWord(value)) {
@@ -2132,16 +2137,10 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
     }
 
     /**
-     * Listens for the phrase up to maxTry times without prompts (startAsrDirect); the callback
-     * hears the last result, passed or not: a failed recognition (nothing heard, or no
-     * recognizer) goes on as any other.
+     * Listens for the phrase up to maxTry times without prompts; the callback hears the last
+     * result, passed or not (startAsrDirect).
      */
     public void listenAsr(String phrase, int maxTry, AsrCallback callback) {
-        asrEntity.setOnFailure((result) -> {
-            if (callback != null) {
-                callback.onResult(result);
-            }
-        });
         startAsrDirect(phrase, maxTry, callback);
     }
 
