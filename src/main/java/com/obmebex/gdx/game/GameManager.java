@@ -824,8 +824,29 @@ public class GameManager extends ActionManager implements InputProcessor {
                 closedWhileUpdating.add(game);
             } else {
                 game.reset();
+                releaseWhenClosed(game);
             }
         }
+    }
+
+    // Once the closing is over (no transition left on screen), a game that has left the stack and
+    // was not loaded again lets go of its assets (its unload: a lesson's scene stops its lesson
+    // there); its next launch loads afresh
+    private void releaseWhenClosed(JadeGame<?, ?> game) {
+        runWhen(() -> {
+            for (Entry entry : stack) {
+                if (entry.kind == TRANSITION) {
+                    return false;
+                }
+            }
+            return true;
+        }, () -> {
+            if (find(game) == null && !keptAlive.contains(game) && game.getWorld() == null
+                    && game.getState() == JadeGame.STATE_LOADED) {
+                game.unload();
+                loadedGames.remove(game);
+            }
+        });
     }
 
     // The game whose update runs now, and the games closed during their own update
@@ -836,6 +857,7 @@ public class GameManager extends ActionManager implements InputProcessor {
         for (JadeGame<?, ?> game : new ArrayList<>(closedWhileUpdating)) {
             if (find(game) == null) {
                 game.reset();
+                releaseWhenClosed(game);
             }
         }
         closedWhileUpdating.clear();

@@ -645,6 +645,7 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
     public synchronized void reset() {
         completed = false;
         playTime = 0;
+        stopClips();
         if (world != null) {
             world.dispose();
             world = null;
@@ -654,10 +655,20 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
         }
     }
 
+    // The game's clips stop while the entities that hear them still stand
+    private void stopClips() {
+        if (asset != null) {
+            for (com.obmebex.gdx.media.MediaHandle handle : asset.getMediaHandles()) {
+                handle.stop();
+            }
+        }
+    }
+
     /**
      * Releases the world and the assets; the next launch loads again.
      */
     public void unload() {
+        stopClips();
         if (world != null) {
             world.dispose();
             world = null;

@@ -6,7 +6,8 @@
  * starts; the test menu's LESSON TEST starts a lesson at a step of its action list, which goes on
  * to the next step, and its last step ends at the lesson's finish, the section complete and its
  * summary shown; with a lesson done the course shows its tabs, and the drawing tab's gallery
- * opens, scrolls from a tile, goes back, and opens a word's drawing.
+ * opens, scrolls from a tile, goes back, and opens a word's drawing. A game left and opened again
+ * starts afresh; a lesson left mid-way stops.
  */
 package com.obmebex.ai.english.android;
 
@@ -382,5 +383,36 @@ public class CourseTest {
         host.tap(firstWordTile());
         host.waitForGame(TraceDrawGame.getInstance());
         assertEquals(Arrays.asList("cat"), Arrays.asList(TraceDrawGame.getInstance().getWords()));
+    }
+
+    @Test
+    public void aGameLeftAndOpenedAgainStartsAfresh() throws Exception {
+        // The tracing game takes its rounds' pictures one by one from its asset's shuffled list
+        String type = "trace.line.home2";
+        JadeGame<?, ?> game = host.launch(type);
+        host.runFor(2);
+        host.back();
+        host.waitFor("the game's card", () -> ProgramHost.current() != game);
+        // Its card again: a fresh asset, a fresh list, and the first round on screen
+        JadeGame<?, ?> again = host.launch(type);
+        host.runFor(2);
+        host.waitForGame(again);
+    }
+
+    @Test
+    public void aLessonLeftMidwayStops() throws Exception {
+        openActionList();
+        host.dragAt(410, 700, 410, 400);
+        host.runFor(1);
+        host.tap(actionTile("lesson.scene.highfive"));
+        host.waitFor("the lesson's scene", () -> ProgramHost.current() == LessonSceneMainGame.getInstance());
+        assertTrue(AppContext.lessonManager.getCurrentLesson() != null);
+        // Back leaves the board's game, then the lesson's scene
+        for (int i = 0; i < 4 && GameManager.getInstance().getGameStack().contains(LessonSceneMainGame.getInstance()); i++) {
+            host.back();
+            host.runFor(1);
+        }
+        host.waitForGame(TestLessonActionGame.getInstance());
+        host.waitFor("the lesson to stop", () -> AppContext.lessonManager.getCurrentLesson() == null);
     }
 }

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.math.Vector2;
@@ -268,6 +269,13 @@ public class ProgramHost {
         Vector2 origin = world.screenToWorld(world.getContent(), 0, 0, new Vector2());
         Vector2 unit = world.screenToWorld(world.getContent(), 100, 100, new Vector2());
         return new Vector2((x - origin.x) * 100 / (unit.x - origin.x), (y - origin.y) * 100 / (unit.y - origin.y));
+    }
+
+    /** The back key, handed to the activity as Android does. */
+    public void back() throws InterruptedException {
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        runFor(0.1f);
     }
 
     public void tap(String name) throws InterruptedException {
