@@ -523,7 +523,7 @@ public class GameManager extends ActionManager implements InputProcessor {
             loadedGames.add(game);
             waitFor(() -> game.getAsset().isLoaded() || getAssetManager().update(), () -> {
                 if (game.getWorld() == null) {
-                    game.init();
+                    game.build();
                     resizeWorld(game);
                 }
                 runAll(onLoaded);
@@ -877,7 +877,7 @@ public class GameManager extends ActionManager implements InputProcessor {
             entry.ready = true;
             JadeGame<?, ?> game = entry.game;
             if (game.getWorld() == null) {
-                game.init();
+                game.build();
             }
             resizeWorld(game);
             game.start();

@@ -480,9 +480,17 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
     }
 
     /**
-     * Builds the world once the assets are in memory.
+     * Readies the game for its arguments without loading or building anything: its asset is made
+     * for them, so that its files can be read (a group reads the files of the games it launches).
      */
     public void init() {
+        getAsset();
+    }
+
+    /**
+     * Builds the world once the assets are in memory.
+     */
+    public void build() {
         getAsset().finishLoading();
         if (world == null) {
             world = createWorld();
@@ -503,7 +511,7 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
      */
     public void start() {
         if (world == null) {
-            init();
+            build();
         }
         state = STATE_RUNNING;
         completed = false;

@@ -7,7 +7,7 @@
  * to the next step, and its last step ends at the lesson's finish, the section complete and its
  * summary shown; with a lesson done the course shows its tabs, and the drawing tab's gallery
  * opens, scrolls from a tile, goes back, and opens a word's drawing. A game left and opened again
- * starts afresh; a lesson left mid-way stops.
+ * starts afresh; a lesson left mid-way stops; a drawbook gallery's book opens its mode dialog.
  */
 package com.obmebex.ai.english.android;
 
@@ -29,6 +29,8 @@ import com.obmebex.ai.english.game.ui.course.category.UiCourseCategoryGame;
 import com.obmebex.ai.english.game.trace.draw.TraceDrawGame;
 import com.obmebex.ai.english.game.ui.course.lesson.UiCourseLessonGame;
 import com.obmebex.ai.english.game.ui.dialog.category.UiDialogCategoryGame;
+import com.obmebex.ai.english.game.ui.dialog.drawbookmode.UiDialogDrawbookmodeGame;
+import com.obmebex.ai.english.game.ui.gallery.drawbook.UiGalleryDrawbookGame;
 import com.obmebex.ai.english.game.ui.gallery.tracing.UiGalleryTracingGame;
 import com.obmebex.ai.english.game.ui.home.UiHomeGame;
 import com.obmebex.ai.english.game.ui.payment.bundle.UiPaymentBundleGame;
@@ -343,10 +345,9 @@ public class CourseTest {
         throw new AssertionError("no word in the gallery");
     }
 
-    @Test
-    public void withALessonDoneTheDrawingGalleryScrollsFromATileAndOpensAWord() throws Exception {
+    /** The course of a returning learner who has done both sections of the first animal day. */
+    private void courseWithADayDone() throws InterruptedException {
         returningLearner();
-        // ... who has done both sections of the first animal day
         boolean[] done = new boolean[1];
         GameManager.getInstance().post(() -> {
             LessonInfo.V1_8 lesson = AppContext.lessonManager.getOrCreateLesson("animal", 1);
@@ -359,6 +360,11 @@ public class CourseTest {
         host.waitFor("the learner's lesson", () -> done[0]);
         host.tap("btn_start");
         waitForCourse();
+    }
+
+    @Test
+    public void withALessonDoneTheDrawingGalleryScrollsFromATileAndOpensAWord() throws Exception {
+        courseWithADayDone();
         assertTrue(ProgramHost.world().getOverlay().findEntity("tracing").isVisible());
         openDrawingGallery();
 
@@ -414,5 +420,23 @@ public class CourseTest {
         }
         host.waitForGame(TestLessonActionGame.getInstance());
         host.waitFor("the lesson to stop", () -> AppContext.lessonManager.getCurrentLesson() == null);
+    }
+
+    @Test
+    public void aDrawbookGalleryBookOpensItsModeDialog() throws Exception {
+        courseWithADayDone();
+        tapOverlay("drawbook");
+        host.waitFor("the category dialog", () -> ProgramHost.current() == UiDialogCategoryGame.getInstance()
+                && UiDialogCategoryGame.getInstance().getWorld() != null && UiDialogCategoryGame.getInstance().getWorld().isTouchEnabled());
+        host.tap("icon_animal");
+        host.waitForGame(UiGalleryDrawbookGame.getInstance());
+        // The first book (a cover of its own, unnamed): its files gathered, its listen or record choice
+        for (Entity entity : ProgramHost.world().getContent().getChildren()) {
+            if (entity.getClass() == SpineAnimationEntity.class && entity.getName() == null && entity.getWidth() == 200) {
+                host.tap(entity);
+                break;
+            }
+        }
+        host.waitForGame(UiDialogDrawbookmodeGame.getInstance());
     }
 }
