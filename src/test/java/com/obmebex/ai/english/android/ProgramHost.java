@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.CategoryUtil;
+import com.obmebex.ai.english.GameCategories;
 import com.obmebex.ai.english.framework.user.profile.UserProfile2;
 import com.obmebex.ai.english.game.test.ui.game.TestUiGameGame;
 import com.obmebex.ai.english.game.test.ui.game.UiEntity;
@@ -69,6 +70,9 @@ public class ProgramHost {
             crash = e;
             e.printStackTrace();
         });
+        // A new run of the program selects the first category: the selection is a singleton's, kept
+        // from test to test in one JVM
+        GameConfigManager.getInstance().selectLesson(GameCategories.lessonCategories[0], 1);
         server = AppServer.start();
         server.publish();
         controller = Robolectric.buildActivity(AiEnglishActivity.class).setup();

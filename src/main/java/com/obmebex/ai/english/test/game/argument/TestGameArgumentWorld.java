@@ -134,7 +134,7 @@ public class TestGameArgumentWorld extends BaseTestWorld<TestGameArgumentGame, T
                     // The lesson is set to the action's category with day 1, matching the
                     // LessonLaunchConfig below; gameParameters must be non-null here.
                     AppContext.configManager.selectLesson(gameInfo.gameParameters.get("category"), 1);
-                    GameContext.gameManager.setLesson(gameInfo.gameParameters.get("category"), 1);
+                    GameContext.gameManager.setLesson(AppContext.configManager.getCategory(), 1);
                     AppContext.downloadManager.downloadLesson(() -> {
                                 // The bundle is the game's own assets plus the lesson manifest,
                                 // plus the lesson text configs only when both category and day
