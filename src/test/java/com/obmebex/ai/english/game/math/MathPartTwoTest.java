@@ -86,7 +86,7 @@ public class MathPartTwoTest {
     }
 
     @Test
-    public void differentStageTakesTheDifferentActorAndNotASameOne() throws Exception {
+    public void differentStageTakesTheDifferentActorAndNotASameOneInEachOfItsRounds() throws Exception {
         JadeGame<?, ?> game = host.launch("math.different.stage");
         JadeWorld<?, ?> world = ProgramHost.world();
         assertEquals("math.different.stage", game.getAssetType());
@@ -99,11 +99,17 @@ public class MathPartTwoTest {
         host.runFor(1.5f);
         assertEquals("a same actor is not the answer", "JudgeTask", stage());
 
-        host.tap(different);
-        waitForStage("RevealDifferentTask");
-        waitForStage("JudgeTask");
-        assertNotNull(world.getCurrentStage());
-        assertTrue(different.isVisible());
+        // The different actor, wherever it stands, in each of the three rounds
+        for (int round = 0; round < 3; round++) {
+            GameStage judge = world.getCurrentStage();
+            host.tap(different);
+            host.waitFor("the different actor taken", () -> world.getCurrentStage() != judge);
+            if (round < 2) {
+                waitForStage("JudgeTask");
+                assertTrue(different.isVisible());
+            }
+        }
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
@@ -201,11 +207,10 @@ public class MathPartTwoTest {
     }
 
     @Test
-    public void compareCountTakesItemsIntoTheRowBeingCountedOnly() throws Exception {
-        host.launch("math.compare.count");
+    public void compareCountTakesItemsIntoTheRowBeingCountedThenTheRowThatHoldsMore() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.compare.count");
         JadeWorld<?, ?> world = ProgramHost.world();
         waitForStage("CountAStage");
-        host.runFor(1f);
         Entity[] items = field(world, "fruits");
         Entity[] rowA = field(world, "countABoxes");
         Entity[] rowB = field(world, "countBBoxes");
@@ -215,9 +220,32 @@ public class MathPartTwoTest {
         host.runFor(0.5f);
         assertTrue("a box of the other row does not take the item", !(Boolean) field(items[0], "inBox"));
 
-        host.drag(items[0], rowA[0]);
-        host.waitFor("a box of the row being counted to take it", () -> (Boolean) read(items[0], "inBox"));
-        assertTrue((Boolean) field(rowA[0], "isFull"));
+        // Each row takes as many items as it asks for
+        int next = 0;
+        for (Entity[] row : new Entity[][]{rowA, rowB}) {
+            int count = field(world, row == rowA ? "countA" : "countB");
+            for (int i = 0; i < count; i++) {
+                Entity item = items[next++];
+                host.waitFor("the item free", item::isEnabled);
+                host.drag(item, row[i]);
+                host.waitFor("a box of the row being counted to take it", () -> (Boolean) read(item, "inBox"));
+            }
+            assertTrue((Boolean) field(row[0], "isFull"));
+            if (row == rowA) {
+                waitForStage("CountBStage");
+            }
+        }
+
+        // The row that holds more is the answer, the other is not
+        waitForStage("CompareStage");
+        Entity more = field(world, "correctPlaceholder");
+        Entity other = more == field(world, "placeholderA") ? field(world, "placeholderB") : field(world, "placeholderA");
+        host.waitFor("the rows to tap", () -> more.isEnabled() && other.isEnabled());
+        host.tap(other);
+        host.runFor(1f);
+        assertEquals("the row with fewer items is not taken", "CompareStage", stage());
+        host.tap(more);
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
@@ -294,9 +322,25 @@ public class MathPartTwoTest {
         waitForStage("SelectFinishStage");
     }
 
+    /** Waits for a new set of boards (not the one given) to take taps and taps the one of the number. */
+    private Entity[] tapBoard(JadeWorld<?, ?> world, Entity[] before, int number) throws Exception {
+        host.waitFor("the boards", () -> {
+            Entity[] boards = MathPlay.field(world, "boards");
+            return boards != null && boards != before && java.util.Arrays.stream(boards).allMatch(Entity::isEnabled);
+        });
+        Entity[] boards = MathPlay.field(world, "boards");
+        for (Entity board : boards) {
+            if ((int) MathPlay.field(board, "number") == number) {
+                host.tap(board);
+                return boards;
+            }
+        }
+        throw new AssertionError("no board " + number);
+    }
+
     @Test
-    public void chooseCountTakesTheRightCardOnly() throws Exception {
-        host.launch("math.choose.count");
+    public void chooseCountTakesTheRightCardThenTheCountsAndTheirSum() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.choose.count");
         JadeWorld<?, ?> world = ProgramHost.world();
         waitForStage("OpeningStage");
         Entity[] cards = field(world.getCurrentStage(), "cards");
@@ -308,6 +352,21 @@ public class MathPartTwoTest {
 
         host.tap(cards[0]);
         waitForStage("CountStage");
+        // Each card's things counted, then the board of their number; then the board of the sum
+        Entity[] boards = null;
+        int sum = 0;
+        for (Entity card : cards) {
+            for (Entity thing : (Entity[]) MathPlay.field(card, "actors")) {
+                host.tap(thing);
+            }
+            int number = MathPlay.field(card, "number");
+            sum += number;
+            Entity[] shown = boards;
+            boards = tapBoard(world, shown, number);
+        }
+        waitForStage("AddStage");
+        tapBoard(world, boards, sum);
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test

@@ -442,4 +442,11 @@ public class MathDifferentStageWorld extends BaseAiEnglishGameWorld<MathDifferen
         }
     }
 
+    /**
+     * Every stage has been played: the game ends.
+     */
+    @Override
+    protected void onStagesComplete() {
+        finish();
+    }
 }

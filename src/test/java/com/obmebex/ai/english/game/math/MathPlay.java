@@ -1,0 +1,71 @@
+/*
+ * What the math games' tests share: a field of the world or of one of its objects (where the right
+ * answer lies), the current stage's name, and the end of a game as the user sees it (the test
+ * menu's argument screen is current again).
+ */
+package com.obmebex.ai.english.game.math;
+
+import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.test.game.argument.TestGameArgumentGame;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.jade.GameStage;
+import com.obmebex.gdx.jade.JadeGame;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertSame;
+
+final class MathPlay {
+
+    private MathPlay() {
+    }
+
+    /** A field of an object (or of one of its superclasses), by name. */
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object owner, String name) {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return (T) field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name + " in " + owner.getClass());
+    }
+
+    static String stage() {
+        GameStage stage = ProgramHost.world().getCurrentStage();
+        return stage == null ? "" : stage.getClass().getSimpleName();
+    }
+
+    static void waitForStage(ProgramHost host, String name) throws InterruptedException {
+        try {
+            host.waitFor("the stage " + name, () -> stage().equals(name));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " (at " + stage() + ")", e);
+        }
+    }
+
+    /** Waits until every one of the entities takes touches. */
+    static void waitForEnabled(ProgramHost host, String what, Entity... entities) throws InterruptedException {
+        host.waitFor(what, () -> {
+            for (Entity entity : entities) {
+                if (!entity.isEnabled()) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    /** The game ends and the test menu's argument screen, which launched it, is current again. */
+    static void waitForArgumentScreen(ProgramHost host, JadeGame<?, ?> game) throws InterruptedException {
+        host.waitFor("the argument screen after the end of " + game.getAssetType(),
+                () -> ProgramHost.current() == TestGameArgumentGame.getInstance());
+        assertSame(TestGameArgumentGame.getInstance(), ProgramHost.current());
+    }
+}
