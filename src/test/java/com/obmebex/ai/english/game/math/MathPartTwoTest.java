@@ -565,24 +565,41 @@ public class MathPartTwoTest {
     }
 
     @Test
-    public void directionBalloonTakesTheBalloonOnTheSideAskedOnly() throws Exception {
-        host.launch("math.direction.balloon");
-        host.waitFor("the first choice", () -> stage().endsWith("BalloonChoiceStep"));
-        GameStage choice = ProgramHost.world().getCurrentStage();
-        host.runFor(1f);
-        String side = field(choice, "side");
-        com.obmebex.gdx.animation.SpineAnimationEntity actor = field(choice, "actor");
-        Entity balloon = field(choice, "balloon");
+    public void directionBalloonTakesEachBalloonOnTheSideAskedThenTheHandsOfTheSide() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.direction.balloon");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        for (int index = 0; index < 3; index++) {
+            host.waitFor("choice " + index, () -> stage().endsWith("BalloonChoiceStep"));
+            GameStage choice = world.getCurrentStage();
+            host.runFor(1f);
+            String side = field(choice, "side");
+            com.obmebex.gdx.animation.SpineAnimationEntity actor = field(choice, "actor");
+            Entity balloon = field(choice, "balloon");
+            if (index == 0) {
+                com.esotericsoftware.spine.Bone wrong = actor.findBone("bb_" + (side.equals("left") ? "right" : "left"));
+                host.dragAt(balloon.getCenterX(), balloon.getCenterY(), wrong.getWorldX(), wrong.getWorldY());
+                host.runFor(1f);
+                assertTrue("a balloon on the other side is not taken", world.getCurrentStage() == choice);
+            }
+            com.esotericsoftware.spine.Bone right = actor.findBone("bb_" + side);
+            host.dragAt(balloon.getCenterX(), balloon.getCenterY(), right.getWorldX(), right.getWorldY());
+            host.waitFor("the balloon taken", () -> world.getCurrentStage() != choice);
+            assertTrue(balloon.isDisabled());
+        }
 
-        com.esotericsoftware.spine.Bone wrong = actor.findBone("bb_" + (side.equals("left") ? "right" : "left"));
-        host.dragAt(balloon.getCenterX(), balloon.getCenterY(), wrong.getWorldX(), wrong.getWorldY());
+        // The hands of the side asked pop their balloons; one of the other side does not
+        host.waitFor("the hands", () -> stage().endsWith("BalloonPopStep"));
+        boolean rightSide = field(world, "rightSide");
+        List<Entity> hands = field(world, rightSide ? "rightHands" : "leftHands");
+        List<Entity> others = field(world, rightSide ? "leftHands" : "rightHands");
+        host.tap(others.get(0));
         host.runFor(1f);
-        assertTrue("a balloon on the other side is not taken", ProgramHost.world().getCurrentStage() == choice);
-
-        com.esotericsoftware.spine.Bone right = actor.findBone("bb_" + side);
-        host.dragAt(balloon.getCenterX(), balloon.getCenterY(), right.getWorldX(), right.getWorldY());
-        waitForStage("BalloonDropStep");
-        assertTrue(balloon.isDisabled());
+        assertTrue("a hand of the other side keeps its balloon", others.get(0).isEnabled());
+        for (Entity hand : hands) {
+            host.tap(hand);
+            host.waitFor("the balloon popped", hand::isDisabled);
+        }
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     private static boolean valueStep(String value) {
@@ -678,44 +695,46 @@ public class MathPartTwoTest {
     }
 
     @Test
-    public void equationLadybugTakesTwoLadybugsThatMakeTheSumOnly() throws Exception {
-        host.launch("math.equation.ladybug");
+    public void equationLadybugTakesTwoLadybugsThatMakeTheSumOnlyInEachOfItsRounds() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.equation.ladybug");
         JadeWorld<?, ?> world = ProgramHost.world();
-        waitForStage("AnswerDragHandler");
-        host.runFor(1f);
-        Object round = field(world, "currentStage");
-        int first = field(round, "expectedFirst");
-        int second = field(round, "expectedSecond");
-        List<Entity> bugs = field(world, "choiceBugs");
-        List<Entity> slots = field(world, "answerBugs");
-        List<Entity> wrong = new java.util.ArrayList<>();
-        Entity right1 = null;
-        Entity right2 = null;
-        for (Entity bug : bugs) {
-            int number = (Integer) bug.getTag();
-            if (number == first) {
-                right1 = bug;
-            } else if (number == second) {
-                right2 = bug;
-            } else {
-                wrong.add(bug);
+        for (int sum : new int[]{5, 7, 8}) {
+            host.waitFor("the round of " + sum, () -> stage().equals("AnswerDragHandler")
+                    && (Integer) read(world, "level") == sum);
+            host.runFor(1f);
+            Object round = field(world, "currentStage");
+            int first = field(round, "expectedFirst");
+            int second = field(round, "expectedSecond");
+            List<Entity> bugs = field(world, "choiceBugs");
+            List<Entity> slots = field(world, "answerBugs");
+            List<Entity> wrong = new java.util.ArrayList<>();
+            Entity right1 = null;
+            Entity right2 = null;
+            for (Entity bug : bugs) {
+                int number = (Integer) bug.getTag();
+                if (number == first) {
+                    right1 = bug;
+                } else if (number == second) {
+                    right2 = bug;
+                } else if (bug.isEnabled()) {
+                    wrong.add(bug);
+                }
             }
+            if (sum == 5) {
+                Entity back = wrong.get(1);
+                com.badlogic.gdx.math.Vector2 start = back.getPosition().cpy();
+                host.drag(wrong.get(0), slots.get(0));
+                host.runFor(0.5f);
+                host.drag(back, slots.get(1));
+                host.runFor(3f);
+                assertEquals("two ladybugs that do not make the sum are not taken", "AnswerDragHandler", stage());
+                host.waitFor("the wrong ladybug back on its place", () -> back.isEnabled() && back.getPosition().dst(start) < 1);
+            }
+            host.drag(right1, slots.get(0));
+            host.runFor(0.5f);
+            host.drag(right2, slots.get(1));
+            host.waitFor("the sum " + sum + " taken", () -> !stage().equals("AnswerDragHandler"));
         }
-        host.drag(wrong.get(0), slots.get(0));
-        host.runFor(0.5f);
-        host.drag(wrong.get(1), slots.get(1));
-        host.runFor(3f);
-        assertEquals("two ladybugs that do not make the sum are not taken", "AnswerDragHandler", stage());
-
-        host.drag(right1, slots.get(0));
-        host.runFor(0.5f);
-        host.drag(right2, slots.get(1));
-        host.waitFor("the second round (sum 7)", () -> {
-            try {
-                return (Integer) field(world, "level") == 7;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+        MathPlay.waitForArgumentScreen(host, game);
     }
 }

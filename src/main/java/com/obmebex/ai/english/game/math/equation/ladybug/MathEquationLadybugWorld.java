@@ -134,7 +134,7 @@ public class MathEquationLadybugWorld extends BaseAiEnglishGameWorld<MathEquatio
         // Each choice bug gets its own box, which is passed to DragDropWorld as the set of start
         // slots.
         for (SpineAnimationEntity entry:choiceBugs) {
-            DropBox choiceBox = new DropBox(entry);
+            DropBox choiceBox = new DropBox(new com.badlogic.gdx.math.Rectangle(entry.getX(), entry.getY(), entry.getWidth(), entry.getHeight()));
             choiceBoxes.add(choiceBox);
         }
     }
@@ -288,6 +288,17 @@ public class MathEquationLadybugWorld extends BaseAiEnglishGameWorld<MathEquatio
                     }
                 });
 
+                // The bugs of the round before come back, whole, to the slots they started from
+                for (SpineAnimationEntity bug : MathEquationLadybugWorld.this.choiceBugs) {
+                    DropBox start = (DropBox) bug.getProperty(DragDropWorld.ORIGIN_DROPBOX_KEY);
+                    if (start != null) {
+                        bug.setPosition(start.getDropPosition());
+                        bug.setScale(1f);
+                        bug.setAlpha(1f);
+                    }
+                }
+                MathEquationLadybugWorld.this.questionBug.setScale(1f);
+                MathEquationLadybugWorld.this.questionBug.setAlpha(1f);
                 // Reorders only the list; each bug keeps its tag and image.
                 MathEquationLadybugWorld.this.choiceBugs.shuffle();
                 // Bugs stay disabled through the appear effects; AnswerDragHandler.start enables
@@ -689,5 +700,13 @@ public class MathEquationLadybugWorld extends BaseAiEnglishGameWorld<MathEquatio
             });
             SoundEffects.INTRO.play(MathEquationLadybugWorld.this.game);
         }
+    }
+
+    /**
+     * Every stage has been played: the game ends.
+     */
+    @Override
+    protected void onStagesComplete() {
+        finish();
     }
 }

@@ -21,7 +21,7 @@ class ReturnTweenListener implements TweenCallback {
     @Override
     public void onEvent(int type, BaseTween<?> source) {
         DropBox box = (DropBox) effectListener.object.getProperty("ORIGIN_DROPBOX");
-        effectListener.object.setPositionVector(box.getDropPosition());
+        effectListener.object.setPosition(box.getDropPosition());
         effectListener.object.fadeTo(1F, 0.5F).setCallback(new DropTweenListener(this, box));
         // Resets the drag start to the new position, so a later rejected drag returns the bug to
         // its start slot.
