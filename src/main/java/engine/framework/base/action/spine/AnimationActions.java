@@ -275,6 +275,12 @@ public class AnimationActions extends Action implements engine.framework.base.an
 
     @Override
     public void execute() {
+        // An entity taken out of its world and disposed has nothing left to play (a sequence
+        // on a scene that has been replaced goes on to its next action)
+        if (entity.isDisposed()) {
+            cancel();
+            return;
+        }
         activeTrack = trackIndex >= 0 ? trackIndex : findFreeTrack();
         if (!entity.getSpines().contains(this)) {
             entity.addSpine(this);

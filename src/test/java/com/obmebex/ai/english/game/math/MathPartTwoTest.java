@@ -176,34 +176,36 @@ public class MathPartTwoTest {
     }
 
     @Test
-    public void orderPutTakesABubbleOnItsOwnShadowOnly() throws Exception {
-        host.launch("math.order.put");
+    public void orderPutTakesABubbleOnItsOwnShadowOnlyThenCountsTheRow() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.order.put");
         JadeWorld<?, ?> world = ProgramHost.world();
         List<Entity> loose = field(world, "extraActors");
         Entity[] shadows = field(world, "shadowEntities");
         host.waitFor("the loose bubbles", () -> loose.stream().allMatch(Entity::isEnabled));
 
         Entity distractor = null;
-        Entity answer = null;
+        List<Entity> answers = new java.util.ArrayList<>();
         for (Entity bubble : loose) {
-            int tag = (Integer) bubble.getTag();
-            if (tag > shadows.length) {
+            if ((Integer) bubble.getTag() > shadows.length) {
                 distractor = bubble;
             } else {
-                answer = bubble;
+                answers.add(bubble);
             }
         }
-        Entity shadow = shadows[(Integer) answer.getTag() - 1];
-        int remaining = field(world, "remainingAnswers");
+        Entity shadow = shadows[(Integer) answers.get(0).getTag() - 1];
         host.drag(distractor, shadow);
-        host.runFor(1f);
-        assertTrue("the extra bubble is not taken", distractor.isEnabled());
-        assertEquals(remaining, (int) (Integer) field(world, "remainingAnswers"));
+        Entity extra = distractor;
+        com.badlogic.gdx.math.Vector2 home = field(extra, "originPosition");
+        host.waitFor("the extra bubble back on its place", () -> extra.isEnabled() && extra.getPosition().dst(home) < 1);
+        assertEquals(2, (int) (Integer) field(world, "remainingAnswers"));
 
-        host.drag(answer, shadow);
-        Entity taken = answer;
-        host.waitFor("the bubble of the shadow taken", () -> !taken.isEnabled());
-        assertEquals(remaining - 1, (int) (Integer) field(world, "remainingAnswers"));
+        for (Entity answer : answers) {
+            int remaining = field(world, "remainingAnswers");
+            host.drag(answer, shadows[(Integer) answer.getTag() - 1]);
+            host.waitFor("the bubble of the shadow taken", () -> !answer.isEnabled());
+            assertEquals(remaining - 1, (int) (Integer) field(world, "remainingAnswers"));
+        }
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
@@ -370,28 +372,32 @@ public class MathPartTwoTest {
     }
 
     @Test
-    public void numberLinkTakesALineToTheMatchingAnswerOnly() throws Exception {
-        host.launch("math.number.link");
+    public void numberLinkTakesALineToTheMatchingAnswerOnlyUntilAllAreLinked() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.number.link");
         waitForStage("MatchListener");
         host.runFor(1f);
-        Entity question = ProgramHost.find("question_1");
-        Entity right = null;
-        Entity wrong = null;
-        for (String name : new String[]{"answer_1", "answer_2", "answer_3"}) {
-            Entity answer = ProgramHost.find(name);
-            if (answer.getTag().equals(question.getTag())) {
-                right = answer;
-            } else {
-                wrong = answer;
+        for (int i = 1; i <= 3; i++) {
+            Entity question = ProgramHost.find("question_" + i);
+            Entity right = null;
+            Entity wrong = null;
+            for (String name : new String[]{"answer_1", "answer_2", "answer_3"}) {
+                Entity answer = ProgramHost.find(name);
+                if (answer.getTag().equals(question.getTag())) {
+                    right = answer;
+                } else if (answer.isEnabled()) {
+                    wrong = answer;
+                }
             }
+            if (i == 1) {
+                host.drag(question, wrong);
+                host.runFor(1f);
+                assertTrue("a line to another answer is not taken", question.isEnabled() && wrong.isEnabled());
+            }
+            host.drag(question, right);
+            Entity matching = right;
+            host.waitFor("the line to the matching answer taken", () -> !question.isEnabled() && !matching.isEnabled());
         }
-        host.drag(question, wrong);
-        host.runFor(1f);
-        assertTrue("a line to another answer is not taken", question.isEnabled() && wrong.isEnabled());
-
-        host.drag(question, right);
-        Entity matching = right;
-        host.waitFor("the line to the matching answer taken", () -> !question.isEnabled() && !matching.isEnabled());
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
@@ -665,33 +671,33 @@ public class MathPartTwoTest {
     }
 
     @Test
-    public void matchBody4TakesTheAnswerCardAndGoesOnToTheNextScene() throws Exception {
-        host.launch("math.match.body4");
+    public void matchBody4TakesTheAnswerCardInEachOfItsScenes() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.match.body4");
         JadeWorld<?, ?> world = ProgramHost.world();
-        waitForStage("HideCardsStep");
-        host.runFor(0.5f);
-        List<Entity> cards = field(world, "cardList");
-        Entity answer = null;
-        Entity wrong = null;
-        for (Entity card : cards) {
-            if (card.getName().equals("answer")) {
-                answer = card;
-            } else {
-                wrong = card;
+        for (int scene = 0; scene < 3; scene++) {
+            int index = scene;
+            host.waitFor("the cards of scene " + scene, () -> stage().equals("HideCardsStep")
+                    && (Integer) read(world, "currentIndex") == index);
+            host.runFor(0.5f);
+            List<Entity> cards = field(world, "cardList");
+            Entity answer = null;
+            Entity wrong = null;
+            for (Entity card : cards) {
+                if (card.getName().equals("answer")) {
+                    answer = card;
+                } else {
+                    wrong = card;
+                }
             }
+            if (scene == 0) {
+                host.tap(wrong);
+                host.runFor(1f);
+                assertEquals("a wrong card is not taken", "HideCardsStep", stage());
+            }
+            host.tap(answer);
+            host.waitFor("the answer taken", () -> !stage().equals("HideCardsStep"));
         }
-        host.tap(wrong);
-        host.runFor(1f);
-        assertEquals("a wrong card is not taken", "HideCardsStep", stage());
-
-        host.tap(answer);
-        host.waitFor("the second scene", () -> {
-            try {
-                return (Integer) field(world, "currentIndex") == 1;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test

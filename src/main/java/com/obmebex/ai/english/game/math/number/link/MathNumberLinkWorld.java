@@ -282,4 +282,12 @@ public class MathNumberLinkWorld extends BaseAiEnglishGameWorld<MathNumberLinkGa
             }, 0.25f);
         }
     }
+
+    /**
+     * Every stage has been played: the game ends.
+     */
+    @Override
+    protected void onStagesComplete() {
+        finish();
+    }
 }
