@@ -311,8 +311,9 @@ public class MathPartTwoTest {
     }
 
     @Test
-    public void positionCookieTakesTheRightOptionOnly() throws Exception {
-        host.launch("math.position.cookie");
+    public void positionCookieTakesTheRightOptionThenEveryCookieIntoTheBox() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.position.cookie");
+        JadeWorld<?, ?> world = ProgramHost.world();
         waitForStage("EndStage");
         host.runFor(1f);
 
@@ -322,6 +323,19 @@ public class MathPartTwoTest {
 
         host.tap("select_out");
         waitForStage("SelectFinishStage");
+
+        // The cookies, one by one, into the box
+        waitForStage("DragCookiesStage");
+        Entity[] cookies = field(world, "cookies");
+        Entity box = ProgramHost.find("box_back");
+        for (Entity cookie : cookies) {
+            host.waitFor("the cookie to drag", cookie::isEnabled);
+            // (the cookie lies turned: it is taken where it is drawn)
+            com.badlogic.gdx.math.Vector2 at = MathPlay.shapeCentre(cookie);
+            host.dragAt(at.x, at.y, box.getCenterX(), box.getCenterY());
+            host.waitFor("the cookie in the box", () -> !cookie.isEnabled());
+        }
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     /** Waits for a new set of boards (not the one given) to take taps and taps the one of the number. */

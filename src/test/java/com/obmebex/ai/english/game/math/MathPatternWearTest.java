@@ -82,30 +82,37 @@ public class MathPatternWearTest {
     }
 
     @Test
-    public void wearTakesACharacterOnlyOnTheCardOfItsClothes() throws Exception {
+    public void wearTakesACharacterOnlyOnTheCardOfItsClothesInBothRounds() throws Exception {
         JadeGame<?, ?> game = host.launch("math.pattern.wear");
         JadeWorld<?, ?> world = ProgramHost.world();
         assertEquals("math.pattern.wear", game.getAssetType());
-        host.waitFor("the cards and the choices", () -> field(world, "grooves") != null && field(world, "actors") != null
-                && ((List<Entity>) field(world, "actors")).stream().allMatch(a -> a.isEnabled() && field(a, "originalCenterPosition") != null));
-        List<Entity> actors = field(world, "actors");
-        List<Entity> grooves = field(world, "grooves");
-        Entity actor = actors.get(0);
-        String name = field(actor, "actorName");
-        String clothes = field(actor, "clothingName");
-        Entity right = card(grooves, name, clothes, true);
-        Entity wrong = card(grooves, name, clothes, false);
-        assertNotNull(right);
-        assertNotNull(wrong);
-
-        // Another card: the character goes back to its place and may be dragged again
-        Vector2 home = ((Vector2) field(actor, "originalCenterPosition")).cpy();
-        dragOnto(actor, wrong);
-        host.waitFor("the character back", () -> actor.isEnabled() && actor.getPosition().dst(home) < 2);
-        assertFalse((Boolean) field(actor, "isMatched"));
-
-        // Its own card: taken
-        dragOnto(actor, right);
-        host.waitFor("the character on its card", () -> (Boolean) field(actor, "isMatched") && (Boolean) field(right, "isMatched"));
+        List<Entity> before = null;
+        for (int round = 0; round < 2; round++) {
+            List<Entity> last = before;
+            host.waitFor("the cards and the choices", () -> field(world, "grooves") != null && field(world, "actors") != null
+                    && field(world, "actors") != last
+                    && ((List<Entity>) field(world, "actors")).stream().allMatch(a -> a.isEnabled() && field(a, "originalCenterPosition") != null));
+            List<Entity> actors = field(world, "actors");
+            List<Entity> grooves = field(world, "grooves");
+            before = actors;
+            for (Entity actor : actors) {
+                String name = field(actor, "actorName");
+                String clothes = field(actor, "clothingName");
+                Entity right = card(grooves, name, clothes, true);
+                assertNotNull(right);
+                if (round == 0 && actor == actors.get(0)) {
+                    // Another card: the character goes back to its place and may be dragged again
+                    Entity wrong = card(grooves, name, clothes, false);
+                    Vector2 home = ((Vector2) field(actor, "originalCenterPosition")).cpy();
+                    dragOnto(actor, wrong);
+                    host.waitFor("the character back", () -> actor.isEnabled() && actor.getPosition().dst(home) < 2);
+                    assertFalse((Boolean) field(actor, "isMatched"));
+                }
+                // Its own card: taken
+                dragOnto(actor, right);
+                host.waitFor("the character on its card", () -> (Boolean) field(actor, "isMatched") && (Boolean) field(right, "isMatched"));
+            }
+        }
+        MathPlay.waitForArgumentScreen(host, game);
     }
 }

@@ -62,6 +62,24 @@ final class MathPlay {
         });
     }
 
+    /** A value worked out on the game thread (a spine's shape poses its skeleton first), between frames. */
+    static <T> T onGameThread(java.util.function.Supplier<T> value) throws Exception {
+        java.util.concurrent.CompletableFuture<T> result = new java.util.concurrent.CompletableFuture<>();
+        com.obmebex.gdx.game.GameManager.getInstance().post(() -> result.complete(value.get()));
+        return result.get(60, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    /** The middle of where the entity is drawn and takes touches (its body shape, turned as it is). */
+    static com.badlogic.gdx.math.Vector2 shapeCentre(Entity entity) throws Exception {
+        return onGameThread(() -> {
+            com.badlogic.gdx.math.Shape2D shape = entity.getBodyShape();
+            com.badlogic.gdx.math.Rectangle box = shape instanceof com.badlogic.gdx.math.Polygon
+                    ? ((com.badlogic.gdx.math.Polygon) shape).getBoundingRectangle()
+                    : shape instanceof com.badlogic.gdx.math.Rectangle ? (com.badlogic.gdx.math.Rectangle) shape : entity.getBoundsRect();
+            return box.getCenter(new com.badlogic.gdx.math.Vector2());
+        });
+    }
+
     /** The game ends and the test menu's argument screen, which launched it, is current again. */
     static void waitForArgumentScreen(ProgramHost host, JadeGame<?, ?> game) throws InterruptedException {
         host.waitFor("the argument screen after the end of " + game.getAssetType(),
