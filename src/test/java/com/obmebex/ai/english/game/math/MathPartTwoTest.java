@@ -268,10 +268,11 @@ public class MathPartTwoTest {
 
     /**
      * Drags the figures of a photo game into the order of the photos, one swap at a time: while
-     * they are out of order the game stays at its sorting stage; once ordered it goes on.
+     * they are out of order the game stays at its sorting stage; once ordered the figures wave and
+     * the game ends.
      */
     private void sortPhotoFigures(String type) throws Exception {
-        host.launch(type);
+        JadeGame<?, ?> game = host.launch(type);
         JadeWorld<?, ?> world = ProgramHost.world();
         waitForStage("NameSpeechStep");
         host.runFor(1f);
@@ -298,6 +299,7 @@ public class MathPartTwoTest {
             host.runFor(1f);
         }
         waitForStage("PlayHelloStep");
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
@@ -439,19 +441,26 @@ public class MathPartTwoTest {
     }
 
     @Test
-    public void samePose2TakesTheCardOfThePoseAndNotAWrongOne() throws Exception {
-        host.launch("math.same.pose2");
-        waitForStage("FeedbackStep");
-        GameStage feedback = ProgramHost.world().getCurrentStage();
-        host.runFor(1f);
-
-        // card_1 carries the right picture in every round
-        host.tap("card_2");
-        host.runFor(1.5f);
-        assertTrue("a wrong card is not the answer", ProgramHost.world().getCurrentStage() == feedback);
-
-        host.tap("card_1");
-        waitForStage("CelebrateStep");
+    public void samePose2TakesTheCardOfThePoseAndNotAWrongOneInEachRound() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.same.pose2");
+        GameStage last = null;
+        for (int round = 0; round < 3; round++) {
+            GameStage before = last;
+            host.waitFor("the cards of round " + round, () -> stage().equals("FeedbackStep")
+                    && ProgramHost.world().getCurrentStage() != before);
+            GameStage feedback = ProgramHost.world().getCurrentStage();
+            last = feedback;
+            host.runFor(1f);
+            // card_1 carries the right picture in every round
+            if (round == 0) {
+                host.tap("card_2");
+                host.runFor(1.5f);
+                assertTrue("a wrong card is not the answer", ProgramHost.world().getCurrentStage() == feedback);
+            }
+            host.tap("card_1");
+            waitForStage("CelebrateStep");
+        }
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test

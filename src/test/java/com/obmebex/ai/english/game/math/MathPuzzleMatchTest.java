@@ -74,27 +74,33 @@ public class MathPuzzleMatchTest {
     }
 
     @Test
-    public void puzzleMatchTakesOnlyTheTileOfTheQuestionThenAsksTheNext() throws Exception {
+    public void puzzleMatchTakesOnlyTheTileOfEachQuestion() throws Exception {
         JadeGame<?, ?> game = host.launch("math.puzzle.match");
         JadeWorld<?, ?> world = ProgramHost.world();
         assertEquals("math.puzzle.match", game.getAssetType());
-        host.waitFor("the drag step", () -> stage().equals("DragStep"));
-        GameStage drag = world.getCurrentStage();
-        Object round = roundOf(drag);
-        Entity answer = field(round, "answerEntity");
-        List<Entity> choices = field(round, "choiceList");
         Entity groove = ProgramHost.find("groove");
-        Entity wrong = choices.get(0) != answer ? choices.get(0) : choices.get(1);
-
-        // A tile that is not the question's goes back to its place; the step waits on
-        float wrongX = wrong.getX();
-        host.drag(wrong, groove);
-        host.waitFor("the wrong tile back in its place", () -> Math.abs(wrong.getX() - wrongX) < 1);
-        assertSame(drag, world.getCurrentStage());
-
-        // The question's tile is taken: it moves onto the answer place and the next question comes
-        host.drag(answer, groove);
-        host.waitFor("the next question's drag step",
-                () -> stage().equals("DragStep") && world.getCurrentStage() != drag);
+        GameStage last = null;
+        // One word: three questions, each a tile to drag into the groove
+        for (int question = 0; question < 3; question++) {
+            GameStage before = last;
+            host.waitFor("the drag step", () -> stage().equals("DragStep") && world.getCurrentStage() != before);
+            GameStage drag = world.getCurrentStage();
+            last = drag;
+            Object round = roundOf(drag);
+            Entity answer = field(round, "answerEntity");
+            List<Entity> choices = field(round, "choiceList");
+            if (question == 0) {
+                // A tile that is not the question's goes back to its place; the step waits on
+                Entity wrong = choices.get(0) != answer ? choices.get(0) : choices.get(1);
+                float wrongX = wrong.getX();
+                host.drag(wrong, groove);
+                host.waitFor("the wrong tile back in its place", () -> Math.abs(wrong.getX() - wrongX) < 1);
+                assertSame(drag, world.getCurrentStage());
+            }
+            // The question's tile is taken: it moves onto the answer place
+            host.drag(answer, groove);
+            host.waitFor("the tile taken", () -> world.getCurrentStage() != drag);
+        }
+        MathPlay.waitForArgumentScreen(host, game);
     }
 }

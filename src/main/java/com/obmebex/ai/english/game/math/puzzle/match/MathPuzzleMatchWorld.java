@@ -681,4 +681,11 @@ public class MathPuzzleMatchWorld extends BaseAiEnglishGameWorld<MathPuzzleMatch
 
 	}
 
+	/**
+	 * Every stage has been played: the game ends.
+	 */
+	@Override
+	protected void onStagesComplete() {
+		finish();
+	}
 }
