@@ -638,8 +638,8 @@ public class MathPartTwoTest {
     }
 
     @Test
-    public void shapeNailTakesTheToolOnTheFenceBoxOfTheShapeAskedOnly() throws Exception {
-        host.launch("math.shape.nail");
+    public void shapeNailTakesTheToolOnTheFenceBoxOfEachShapeAskedOnly() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.shape.nail");
         JadeWorld<?, ?> world = ProgramHost.world();
         host.waitFor("the tap on the fence", () -> valueStep("step_click"));
         com.obmebex.gdx.animation.SpineAnimationEntity fence =
@@ -650,26 +650,30 @@ public class MathPartTwoTest {
         host.runFor(1f);
 
         com.obmebex.gdx.animation.SpineAnimationEntity tool = field(world, "dragEntity");
-        String asked = (String) ((com.obmebex.ai.english.framework.element.common.entity.BaseAttachmentEntity) tool).getData();
         java.util.Map<String, Integer> slots = field(world, "shapeIndexMap");
-        int right = slots.get(asked);
-        int wrong = right % 3 + 1;
-        com.badlogic.gdx.math.Vector2 from = onGameThread(() -> tool.getBoundingBox("bb").getCenter());
-        com.badlogic.gdx.math.Vector2 to = onGameThread(() -> fence.getBoundingBox("bb" + wrong).getCenter());
-        host.dragAt(from.x, from.y, to.x, to.y);
-        host.runFor(1.5f);
-        assertEquals("the box of another shape is not taken", 0, (int) (Integer) field(world, "currentIndex"));
-
-        from = onGameThread(() -> tool.getBoundingBox("bb").getCenter());
-        to = onGameThread(() -> fence.getBoundingBox("bb" + right).getCenter());
-        host.dragAt(from.x, from.y, to.x, to.y);
-        host.waitFor("the next shape", () -> {
-            try {
-                return (Integer) field(world, "currentIndex") == 1;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
+        for (int shape = 0; shape < 3; shape++) {
+            int index = shape;
+            host.waitFor("the tool for shape " + shape, () -> (Integer) read(world, "currentIndex") == index && tool.isEnabled()
+                    && world.isTouchEnabled());
+            String asked = (String) ((com.obmebex.ai.english.framework.element.common.entity.BaseAttachmentEntity) tool).getData();
+            int right = slots.get(asked);
+            if (shape == 0) {
+                int wrong = right % 3 + 1;
+                com.badlogic.gdx.math.Vector2 from = onGameThread(() -> tool.getBoundingBox("bb").getCenter());
+                com.badlogic.gdx.math.Vector2 to = onGameThread(() -> fence.getBoundingBox("bb" + wrong).getCenter());
+                host.dragAt(from.x, from.y, to.x, to.y);
+                host.runFor(1.5f);
+                assertEquals("the box of another shape is not taken", 0, (int) (Integer) field(world, "currentIndex"));
+                host.waitFor("the tool back", () -> tool.isEnabled() && world.isTouchEnabled());
             }
-        });
+            com.badlogic.gdx.math.Vector2 from = onGameThread(() -> tool.getBoundingBox("bb").getCenter());
+            com.badlogic.gdx.math.Vector2 to = onGameThread(() -> fence.getBoundingBox("bb" + right).getCenter());
+            host.dragAt(from.x, from.y, to.x, to.y);
+            if (shape < 2) {
+                host.waitFor("the next shape", () -> (Integer) read(world, "currentIndex") == index + 1);
+            }
+        }
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
