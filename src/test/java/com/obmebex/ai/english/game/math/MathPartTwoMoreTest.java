@@ -114,6 +114,13 @@ public class MathPartTwoMoreTest {
         Entity item = active.get(0);
         host.dragAt(item.getCenterX(), item.getCenterY(), leftSide ? 300 : 900, 400);
         host.waitFor("the item moved across", () -> active.size() == moving - 1 && inactive.contains(item));
-        waitForStage("SelectCountPhase");
+
+        // The side is counted again: the board of what is left ends the game
+        host.waitFor("the second count", () -> world.getCurrentStage() instanceof NumberBoardLevel && world.getCurrentStage() != board);
+        NumberBoardLevel<?> again = (NumberBoardLevel<?>) world.getCurrentStage();
+        host.waitFor("the boards", () -> again.getAnswerBoard() != null && again.getAnswerBoard().isEnabled());
+        assertEquals(moving - 1, again.getAnswerBoard().getNumber());
+        host.tap(again.getAnswerBoard());
+        MathPlay.waitForArgumentScreen(host, game);
     }
 }

@@ -662,4 +662,12 @@ public class MathSideCountWorld extends BaseAiEnglishGameWorld<MathSideCountGame
 			this.setOffset(MathSideCountWorld.this.findEntity("light_offset").getPosition());
 		}
 	}
+
+	/**
+	 * The play and its exit are over (complete): the game ends.
+	 */
+	@Override
+	public void onEnd() {
+		finish();
+	}
 }
