@@ -138,20 +138,16 @@ public class MathPartTwoTest {
     }
 
     @Test
-    public void sortLineLightsTheBaseOfAnActorDraggedOntoItsOwnBaseOnly() throws Exception {
-        host.launch("math.sort.line");
+    public void sortLineLightsOnlyTheOwnBaseOfAnActorAndEndsWhenAllStandOnTheirs() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.sort.line");
         JadeWorld<?, ?> world = ProgramHost.world();
         Entity[] actors = field(world, "actors");
         Entity[] bases = field(world, "bases");
         int start = field(world, "startNumber");
         host.waitFor("the actors' entrance", () -> {
             for (Entity actor : actors) {
-                try {
-                    if (!(Boolean) field(actor, "afterTransition")) {
-                        return false;
-                    }
-                } catch (ReflectiveOperationException e) {
-                    throw new AssertionError(e);
+                if (!(Boolean) read(actor, "afterTransition")) {
+                    return false;
                 }
             }
             return true;
@@ -173,6 +169,17 @@ public class MathPartTwoTest {
 
         host.drag(actor, own);
         host.waitFor("the actor's own base to light up", () -> actor.getTag() == own && (Boolean) read(own, "isLightOn"));
+
+        // Each actor slid onto its own base, left to right: the row is sorted and the game ends
+        for (Entity base : bases) {
+            for (Entity each : actors) {
+                if (each.getName().equals(base.getName()) && each.getTag() != base) {
+                    host.drag(each, base);
+                    host.waitFor("the actor on its own base", () -> each.getTag() == base && (Boolean) read(base, "isLightOn"));
+                }
+            }
+        }
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test

@@ -313,8 +313,8 @@ public class MathSpotDifferentWorld extends BaseAiEnglishGameWorld<MathSpotDiffe
                     allEntities.applyAllWithPair((entity, scaleX, scaleY) -> entity.setScale(scaleX, scaleY), 0, 0);
 
                     allEntities.execute((entity, position, count) -> {
-                        Timeline.createParallel().push(Tween.to(entity, 300, 0.5f).target(1f).ease(SpineDirection.EASE_IN))
-                                .push(Tween.to(entity, 301, 0.5f).target(1f).ease(SpineDirection.EASE_OUT))
+                        Timeline.createParallel().push(Tween.to(entity, 303, 0.5f).target(1f).ease(SpineDirection.EASE_IN))
+                                .push(Tween.to(entity, 303, 0.5f).target(1f).ease(SpineDirection.EASE_OUT))
                             .setCallback((type, source) -> {
                                 if (position == count - 1) {
                                     nextStep();
@@ -702,5 +702,13 @@ public class MathSpotDifferentWorld extends BaseAiEnglishGameWorld<MathSpotDiffe
                 }
             }
         }
+    }
+
+    /**
+     * Every stage has been played: the game ends.
+     */
+    @Override
+    protected void onStagesComplete() {
+        finish();
     }
 }
