@@ -1043,8 +1043,9 @@ public class MakePlaceholders {
         spine("aienglish/spine/check_mark_1.skel", 80, 80, CONTROL, "ok", spine().anim("effect"));
         String[][] poses = {{"frog", "jump"}, {"mouse", "run"}, {"bee", "fly"}};
         for (String[] item : poses) {
-            // (the clock games also have the word's figure greet and talk: effect2, talk)
-            spine(String.format(main, "animal", item[0]), 200, 200, ACTOR, item[0], spine().anim("eye", "idle", item[1], "effect2", "talk"));
+            // (the clock games also have the word's figure greet and talk: effect2, talk; the
+            // electrical clocks' teacher comes in with effect1)
+            spine(String.format(main, "animal", item[0]), 200, 200, ACTOR, item[0], spine().anim("eye", "idle", item[1], "effect1", "effect2", "talk"));
             atlas(pose + item[0] + ".txt", region("right", 200, 200, CONTROL, item[0] + " right"),
                     region("wrong1", 200, 200, CONTROL_3, "wrong 1"), region("wrong2", 200, 200, CONTROL_3, "wrong 2"));
         }
@@ -1466,6 +1467,11 @@ public class MakePlaceholders {
         // points, the hour pages and the answer paper), the hours
         String electrical = "aienglish/math/time/electrical/";
         image(electrical + "back.png", 1200, 800, BACKGROUND, null);
+        // and the times the clocks read out (silent clips, as the numbers' voices), on the hour
+        byte[] silentClip = Files.readAllBytes(target("aienglish/voice/word/number/0.mp3"));
+        for (int hour = 1; hour <= 12; hour++) {
+            Files.write(target("aienglish/voice/word/time/" + hour + ".00.mp3"), silentClip);
+        }
         image(electrical + "scene.jpg", 1200, 800, BACKGROUND, "clocks");
         spine(electrical + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect"));
         spine(electrical + "teach.skel", 300, 400, ACTOR, "teacher", spine().anim("effect"));

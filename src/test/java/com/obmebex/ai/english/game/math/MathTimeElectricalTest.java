@@ -87,25 +87,34 @@ public class MathTimeElectricalTest {
     }
 
     @Test
-    public void electricalTakesTapsUntilBothClocksShowTheirTimes() throws Exception {
+    public void electricalTakesTapsUntilBothClocksShowTheirTimesInBothRounds() throws Exception {
         JadeGame<?, ?> game = host.launch("math.time.electrical");
         JadeWorld<?, ?> world = ProgramHost.world();
         assertEquals("math.time.electrical", game.getAssetType());
-        host.waitFor("the check of the clocks", () -> stage().equals("CheckStep"));
-        GameStage check = world.getCurrentStage();
-        List<Entity> clocks = field(world, "answerClocks");
-        List<Object> times = field(world, "expectedTimes");
+        GameStage last = null;
+        for (int round = 0; round < 2; round++) {
+            GameStage before = last;
+            host.waitFor("the check of the clocks", () -> stage().equals("CheckStep") && world.getCurrentStage() != before);
+            GameStage check = world.getCurrentStage();
+            last = check;
+            List<Entity> clocks = field(world, "answerClocks");
+            List<Object> times = field(world, "expectedTimes");
+            host.waitFor("the clocks to set", () -> clocks.get(0).isEnabled() && clocks.get(1).isEnabled());
 
-        // The first clock set to its time takes no more taps; the check waits for the other
-        setClock(clocks.get(0), (Integer) field(times.get(0), "hour"));
-        int set = hour(clocks.get(0));
-        host.tap(clocks.get(0));
-        host.runFor(0.5f);
-        assertEquals(set, hour(clocks.get(0)));
-        assertSame(check, world.getCurrentStage());
+            // The first clock set to its time takes no more taps; the check waits for the other
+            setClock(clocks.get(0), (Integer) field(times.get(0), "hour"));
+            if (round == 0) {
+                int set = hour(clocks.get(0));
+                host.tap(clocks.get(0));
+                host.runFor(0.5f);
+                assertEquals(set, hour(clocks.get(0)));
+                assertSame(check, world.getCurrentStage());
+            }
 
-        // Both clocks at their times: the check is over and the times are read out
-        setClock(clocks.get(1), (Integer) field(times.get(1), "hour"));
-        host.waitFor("the end of the check", () -> world.getCurrentStage() != check);
+            // Both clocks at their times: the check is over and the times are read out
+            setClock(clocks.get(1), (Integer) field(times.get(1), "hour"));
+            host.waitFor("the end of the check", () -> world.getCurrentStage() != check);
+        }
+        MathPlay.waitForArgumentScreen(host, game);
     }
 }

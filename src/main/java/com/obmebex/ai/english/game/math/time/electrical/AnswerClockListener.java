@@ -20,7 +20,8 @@ class AnswerClockListener extends ClickListener {
 
     @Override
     public void onClick(Entity entity) {
-        if (clock.isMatched || !step.isRunning()) {
+        // (a clock that showed the time of an earlier question is set anew)
+        if (!step.isRunning() || step.isCorrect(clock)) {
             return;
         }
         SoundEffects.TAP.play(step.getWorld().getAsset());
