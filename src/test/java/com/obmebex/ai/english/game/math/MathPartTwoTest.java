@@ -557,21 +557,29 @@ public class MathPartTwoTest {
     }
 
     @Test
-    public void turnClockTakesTheHourHandOnTheHourAskedOnly() throws Exception {
-        host.launch("math.turn.clock");
-        waitForStage("HourAnswerStep");
-        GameStage answer = ProgramHost.world().getCurrentStage();
+    public void turnClockTakesTheHourHandOnEachHourAskedOnly() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.turn.clock");
         Entity center = ProgramHost.find("clock_center");
         Entity hour = ProgramHost.find("hour_branch");
-
-        // The hand starts at 12 (as the answer clock's hand); the hour asked is 4. Turned to 5 it
-        // is not taken
-        turn(hour, center, 150, 1);
-        host.runFor(1f);
-        assertTrue("5 is not the hour asked", ProgramHost.world().getCurrentStage() == answer);
-
-        turn(hour, center, -30, 1);
-        waitForStage("CheckAnswerStep");
+        // The hand starts at 12 (as the answer clock's hand); the hours asked are 4, 6 and 9
+        int at = 12;
+        for (int asked : new int[]{4, 6, 9}) {
+            waitForStage("HourAnswerStep");
+            GameStage answer = ProgramHost.world().getCurrentStage();
+            if (asked == 4) {
+                // Turned to 5 it is not taken
+                turn(hour, center, 150, 1);
+                host.runFor(1f);
+                assertTrue("5 is not the hour asked", ProgramHost.world().getCurrentStage() == answer);
+                at = 5;
+            }
+            // An hour (30 degrees) a drag, clockwise or back
+            int hours = asked - at;
+            turn(hour, center, Math.signum(hours) * 30, Math.abs(hours));
+            at = asked;
+            host.waitFor("the hour taken", () -> ProgramHost.world().getCurrentStage() != answer);
+        }
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
