@@ -739,8 +739,9 @@ public class MakePlaceholders {
         // that splits its layers), the choice button, and the red and white drawbook frames
         String queue = "aienglish/math/select/queue/";
         image(queue + "back.png", 1200, 800, BACKGROUND, null);
-        spine(queue + "scene_transition.skel", 1200, 160, SCENE, null, spine().anim("transition")
-                .bone("bone_choice1", "bone_choice2", "choice1", "choice2").slot("bg_object3", "choice1", "choice2"));
+        spine(queue + "scene_transition.skel", 1200, 800, SCENE, null, spine().anim("transition")
+                .boneAt("bone_choice1", 300, -560).boneAt("bone_choice2", 740, -560).boneAt("choice1", 380, -620)
+                .boneAt("choice2", 820, -620).slot("bg_object3", "choice1", "choice2"));
         spine(queue + "choice.skel", 160, 120, CONTROL, "?", spine().anim("action_wrong", "action_right", "idle"));
         image("aienglish/game/image/shared/frame_red.png", 90, 90, CONTROL_3, null);
         image("aienglish/game/image/shared/frame_white.png", 90, 90, Color.WHITE, null);
@@ -861,8 +862,9 @@ public class MakePlaceholders {
         // mark, the card, the drawbook frames, the numbers and counts, and the duck on the cards
         String putDirection = "aienglish/math/put/direction/";
         image(putDirection + "back.png", 1200, 800, BACKGROUND, null);
-        spine(putDirection + "scene_transition.skel", 1200, 200, SCENE, null, spine().anim("transition_card", "transition_choice")
-                .bone("card1_control", "card2_control", "choice1_control", "choice2_control", "choice3_control"));
+        spine(putDirection + "scene_transition.skel", 1200, 800, SCENE, null, spine().anim("transition_card", "transition_choice")
+                .boneAt("card1_control", 330, -260).boneAt("card2_control", 870, -260).boneAt("choice1_control", 300, -700)
+                .boneAt("choice2_control", 600, -700).boneAt("choice3_control", 900, -700));
         spine(putDirection + "check_mark.skel", 120, 120, CONTROL_3, "ok", spine().anim("effect"));
         image(putDirection + "card.png", 300, 260, PANEL, null);
         image(putDirection + "frame1.png", 90, 90, CONTROL_3, null);

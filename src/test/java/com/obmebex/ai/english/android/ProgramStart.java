@@ -23,12 +23,14 @@ import android.view.MotionEvent;
 
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
+import com.esotericsoftware.spine.attachments.RegionAttachment;
 import com.obmebex.ai.english.GameSettings;
 import com.obmebex.ai.english.game.ui.dialog.parental.UiDialogParentalGame;
+import com.obmebex.gdx.animation.AnimationAsset;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -222,6 +224,10 @@ public class ProgramStart {
                 entity instanceof TextEntity ? " \"" + ((TextEntity) entity).getText() + "\"" : "",
                 entity instanceof SpriteEntity ? image(((SpriteEntity) entity).getSprite()) : "",
                 labels(entity));
+        String shows = shows(entity);
+        if (!shows.isEmpty()) {
+            System.out.println(indent + "   " + shows);
+        }
         if (entity instanceof ContainerEntity) {
             for (Entity child : ((ContainerEntity) entity).getChildren()) {
                 printEntity(child, indent + "  ");
@@ -233,7 +239,7 @@ public class ProgramStart {
      * The image a sprite shows: its region's name in the atlas it was loaded from, or the file of
      * its texture, as the program's asset manager knows them.
      */
-    private static String image(Sprite sprite) {
+    private static String image(TextureRegion sprite) {
         Texture texture = sprite.getTexture();
         if (texture == null) {
             return "";
@@ -274,6 +280,37 @@ public class ProgramStart {
             }
         }
         return labels.length() > 0 ? " labels" + labels : "";
+    }
+
+    /**
+     * What else shows of an entity: how far it is turned, and for a skeleton its file and the
+     * pictures the game put on its slots (a number on a board, a word on a card).
+     */
+    private static String shows(Entity entity) {
+        StringBuilder shows = new StringBuilder();
+        if (entity.getRotation() != 0) {
+            shows.append(String.format(" turned %.0f", entity.getRotation()));
+        }
+        if (entity instanceof SpineAnimationEntity && ((SpineAnimationEntity) entity).getSkeleton() != null) {
+            com.esotericsoftware.spine.Skeleton skeleton = ((SpineAnimationEntity) entity).getSkeleton();
+            AssetManager assets = GameManager.getInstance().getAssetManager();
+            Array<AnimationAsset> skeletons = new Array<>();
+            assets.getAll(AnimationAsset.class, skeletons);
+            for (AnimationAsset asset : skeletons) {
+                if (asset.getSkeletonData() == skeleton.getData()) {
+                    shows.append(" skeleton ").append(assets.getAssetFileName(asset));
+                    for (com.esotericsoftware.spine.Slot slot : new Array<>(skeleton.getSlots())) {
+                        if (slot.getAttachment() instanceof RegionAttachment
+                                && !asset.getAtlas().getTextures().contains(((RegionAttachment) slot.getAttachment()).getRegion().getTexture())
+                                && !image(((RegionAttachment) slot.getAttachment()).getRegion()).isEmpty()) {
+                            shows.append(" ").append(slot.getData().getName()).append(":")
+                                    .append(image(((RegionAttachment) slot.getAttachment()).getRegion()).replaceFirst("^ image ", ""));
+                        }
+                    }
+                }
+            }
+        }
+        return shows.toString().trim();
     }
 
     /**

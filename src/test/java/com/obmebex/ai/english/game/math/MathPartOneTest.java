@@ -206,12 +206,6 @@ public class MathPartOneTest {
         int answer = field(world, "answerIndex");
         Entity right = choices.get(answer);
         Entity wrong = choices.get(1 - answer);
-        // The placeholder scene has both choice bones at its origin: the buttons are set apart.
-        com.obmebex.gdx.game.GameManager.getInstance().post(() -> {
-            right.setPosition(300, 300);
-            wrong.setPosition(800, 300);
-        });
-        host.runFor(0.2f);
 
         host.tap(wrong);
         host.waitFor("the choices back after the wrong one", right::isEnabled);
@@ -425,12 +419,6 @@ public class MathPartOneTest {
         java.util.List<Entity> cards = field(world, "cards");
         Entity rightCard = (int) field(cards.get(0), "number") == answer ? cards.get(0) : cards.get(1);
         Entity wrongCard = rightCard == cards.get(0) ? cards.get(1) : cards.get(0);
-        // The placeholder transition has every bone at its origin: the cards are set apart.
-        com.obmebex.gdx.game.GameManager.getInstance().post(() -> {
-            rightCard.setPosition(200, 300);
-            wrongCard.setPosition(700, 300);
-        });
-        host.runFor(0.2f);
         host.tap(wrongCard);
         host.runFor(1f);
         assertTrue("the other card is not taken", rightCard.isEnabled());
@@ -456,15 +444,11 @@ public class MathPartOneTest {
         }
         Entity right = rightChoice;
         Entity wrong = wrongChoice;
-        com.obmebex.gdx.game.GameManager.getInstance().post(() -> {
-            right.setPosition(200, 600);
-            wrong.setPosition(700, 600);
-        });
-        host.runFor(0.2f);
         Entity slot = field(world, "placeholder");
+        com.badlogic.gdx.math.Vector2 home = wrong.getPosition().cpy();
         host.drag(wrong, slot);
         host.runFor(0.5f);
-        host.waitFor("the choices back after the wrong number", right::isEnabled);
+        host.waitFor("the wrong number back on its place", () -> right.isEnabled() && wrong.getPosition().dst(home) < 1);
         assertEquals(0, (int) field(world, "stageIndex"));
         host.drag(right, slot);
         host.waitFor("the next round", () -> {

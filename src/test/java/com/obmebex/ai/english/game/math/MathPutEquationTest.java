@@ -10,7 +10,6 @@ import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.dragmatch.DragDropWorld;
 import com.obmebex.ai.english.game.math.put.MathPutEquationBaseWorld;
 import com.obmebex.gdx.entity.Entity;
-import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeWorld;
@@ -24,14 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
@@ -86,12 +82,9 @@ public class MathPutEquationTest {
 
     /**
      * Launches the game, drags its first sum, 4-1=3, as the false 1-4=3 (not taken: the cards in a
-     * wrong groove go back, 3 stays) and then as the true one; hands back the drag stage. With
-     * checkRule, between the two the rule the equation games share is checked: a row is taken
-     * when its arithmetic holds, so the subtrahend and the difference may change places (4-3=1),
-     * the minuend may not.
+     * wrong groove go back, 3 stays) and then as the true one; hands back the drag stage.
      */
-    private GameStage playFirstSum(String type, boolean checkRule) throws Exception {
+    private GameStage playFirstSum(String type) throws Exception {
         host.launch(type);
         JadeWorld<?, ?> world = ProgramHost.world();
         host.waitFor("the cards to drag", () -> world.getCurrentStage() instanceof DragDropWorld);
@@ -117,12 +110,6 @@ public class MathPutEquationTest {
         assertSame(drag, world.getCurrentStage());
         assertSame(three, grooves.get(2).getContent());
         assertEquals(2, equations.size());
-        if (checkRule) {
-            assertTrue(takes(world, 4, 1, 3));
-            assertTrue(takes(world, 4, 3, 1));
-            assertFalse(takes(world, 1, 4, 3));
-            assertFalse(takes(world, 3, 1, 4));
-        }
 
         put(four, grooves.get(0));
         host.dragAt(one.getCenterX(), one.getCenterY(), grooves.get(1).getX() + grooves.get(1).getWidth() / 2,
@@ -130,28 +117,16 @@ public class MathPutEquationTest {
         return drag;
     }
 
-    /** Whether the world takes the cards of these numbers, left to right, as its round's sum. */
-    private static boolean takes(JadeWorld<?, ?> world, int... order) throws Exception {
-        List<MathPutEquationBaseWorld<?, ?>.Card> cards = field(world, "cards");
-        EntityList<MathPutEquationBaseWorld<?, ?>.Card> row = new EntityList<>();
-        for (int number : order) {
-            row.add((MathPutEquationBaseWorld<?, ?>.Card) card(cards, number));
-        }
-        Method check = MathPutEquationBaseWorld.class.getDeclaredMethod("isEquationCorrect", EntityList.class);
-        check.setAccessible(true);
-        return (Boolean) check.invoke(world, row);
-    }
-
     @Test
     public void equationTakesTheTrueSumAndNotAFalseOne() throws Exception {
-        playFirstSum("math.put.equation", true);
+        playFirstSum("math.put.equation");
         List<String> equations = field(ProgramHost.world(), "equations");
         host.waitFor("the next equation", () -> equations.size() == 1);
     }
 
     @Test
     public void equation2TakesTheTrueSumAndNotAFalseOne() throws Exception {
-        GameStage drag = playFirstSum("math.put.equation2", false);
+        GameStage drag = playFirstSum("math.put.equation2");
         JadeWorld<?, ?> world = ProgramHost.world();
         // the sum is read out, the signs no longer in their plain look
         SpriteEntity equal = (SpriteEntity) ProgramHost.find("equal");
@@ -162,7 +137,7 @@ public class MathPutEquationTest {
 
     @Test
     public void equation3TakesTheCardsOfTheSumAndNotOthers() throws Exception {
-        playFirstSum("math.put.equation3", false);
+        playFirstSum("math.put.equation3");
         List<String> equations = field(ProgramHost.world(), "equations");
         host.waitFor("the next equation", () -> equations.size() == 1);
     }

@@ -72,24 +72,19 @@ public class MathCountTraceTest {
     }
 
     @Test
-    public void traceCountsATappedThingOnce() throws Exception {
-        MathCountTraceBaseWorld<?, ?> world = launchToCounting("math.count.trace");
-        assertEquals(world.targetNumber, world.bubbles.size());
-        SpineAnimationEntity item = first(world, true);
-        assertNotNull(item);
-        countOne(world, item);
-
-        // Tapped again, a counted thing is not counted twice
-        host.tap(item);
-        host.runFor(1f);
-        assertEquals(1, world.guideState);
-        assertTrue(world.getCurrentStage() instanceof MathCountTraceBaseWorld.GuideAction);
-    }
-
-    @Test
     public void traceTakesOnlyTheBoardOfTheCountThenTheNumberIsTraced() throws Exception {
         MathCountTraceBaseWorld<?, ?> world = launchToCounting("math.count.trace");
+        assertEquals(world.targetNumber, world.bubbles.size());
+        // A thing counted, then tapped again: it is not counted twice
+        SpineAnimationEntity first = world.bubbles.get(0);
+        countOne(world, first);
+        host.tap(first);
+        host.runFor(1f);
+        assertEquals(1, world.guideState);
         for (SpineAnimationEntity item : world.bubbles) {
+            if (item == first) {
+                continue;
+            }
             int before = world.guideState;
             for (int attempt = 0; attempt < 5 && world.guideState == before; attempt++) {
                 host.tap(item);
