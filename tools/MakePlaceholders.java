@@ -1079,17 +1079,19 @@ public class MakePlaceholders {
         spine(elevator + "scene_plant.skel", 1200, 200, SCENE, null, spine().anim("effect").anim(1f, "idle"));
         String[] doorDigits = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9"};
         Spine door = spine().anim("effect", "open").anim(1f, "idle").anim(0.4f, "next").event("next", "show", 0.2f)
-                .slotOn("word_picture", "word_picture", 250, -200).slotOn("word_word", "word_word", 170, -420)
+                .slotOn("word_picture", "word_picture", 350, -280).slotOn("word_word", "word_word", 270, -500)
                 .slot("word_light");
+        // (the door and the panel stand at the scene's corner: the game puts what they hold at
+        // their bones' world places plus their own, so their bones lie where things show)
         for (int i = 1; i <= 5; i++) {
-            door.slotOn("light_" + i, "light_" + i, 40 + 95 * (i - 1), -30);
+            door.slotOn("light_" + i, "light_" + i, 140 + 95 * (i - 1), -110);
         }
         for (String question : new String[]{"question1", "question2"}) {
             door.attachment(question + "_number_1", doorDigits).attachment(question + "_number_2", doorDigits)
                     .attachment(question + "_number_op_1", "op_add_1", "op_sub_1")
                     .attachment(question + "_number_op_2", "op_add_2", "op_sub_2");
         }
-        spine(elevator + "door.skel", 500, 600, PANEL, "lift", door);
+        spine(elevator + "door.skel", 600, 680, PANEL, "lift", door);
         String[] keys = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "ok", "back"};
         Spine input = spine().anim("effect").anim(1f, "idle");
         for (int i = 0; i < 10; i++) {
@@ -1100,11 +1102,11 @@ public class MakePlaceholders {
         elevatorArt.add(region("light2", 60, 60, Color.YELLOW, null));
         for (int i = 0; i < keys.length; i++) {
             // Three keys a row, below the result digits
-            input.slotOn("button_" + keys[i], "button_" + keys[i], 30 + 110 * (i % 3), 130 + 95 * (i / 3));
+            input.slotOn("button_" + keys[i], "button_" + keys[i], 730 + 110 * (i % 3), -250 - 95 * (i / 3));
             elevatorArt.add(region("button" + keys[i] + "0", 90, 80, CONTROL, keys[i]));
             elevatorArt.add(region("button" + keys[i] + "1", 90, 80, CONTROL_2, keys[i]));
         }
-        spine(elevator + "input.skel", 360, 520, PANEL, null, input);
+        spine(elevator + "input.skel", 1060, 660, PANEL, null, input);
         spine(elevator + "actor.skel", 300, 300, ACTOR, "word", spine().anim("effect1").anim(1f, "idle", "talk"));
         atlas(elevator + "static.txt", elevatorArt.toArray(new Region[0]));
 

@@ -84,6 +84,16 @@ public class EntityGroup extends EntitySet {
     }
 
     /**
+     * Slides the group in over the duration from offset below the place where it was laid out (a
+     * box set out with its piece comes in from under the screen to where it is to be).
+     */
+    @Override
+    public Tween slideTo(float offset, float duration) {
+        setOffsetY(offset);
+        return offsetYTo(0, duration);
+    }
+
+    /**
      * Places the given gravity point of the group at the point.
      */
     public void alignTo(Vector2 position, int gx, int gy) {

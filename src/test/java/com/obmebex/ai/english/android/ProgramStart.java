@@ -290,6 +290,22 @@ public class ProgramStart {
         StringBuilder shows = new StringBuilder();
         if (entity.getRotation() != 0) {
             shows.append(String.format(" turned %.0f", entity.getRotation()));
+            // where it is drawn and takes touches, worked out on the game thread
+            java.util.concurrent.CompletableFuture<com.badlogic.gdx.math.Rectangle> drawn = new java.util.concurrent.CompletableFuture<>();
+            GameManager.getInstance().post(() -> {
+                com.badlogic.gdx.math.Shape2D shape = entity.getBodyShape();
+                drawn.complete(shape instanceof com.badlogic.gdx.math.Polygon
+                        ? ((com.badlogic.gdx.math.Polygon) shape).getBoundingRectangle()
+                        : shape instanceof com.badlogic.gdx.math.Rectangle ? new com.badlogic.gdx.math.Rectangle((com.badlogic.gdx.math.Rectangle) shape) : null);
+            });
+            try {
+                com.badlogic.gdx.math.Rectangle box = drawn.get(5, java.util.concurrent.TimeUnit.SECONDS);
+                if (box != null) {
+                    shows.append(String.format(" drawn at (%.0f, %.0f) size %.0fx%.0f", box.x, box.y, box.width, box.height));
+                }
+            } catch (Exception e) {
+                // the game thread did not answer: left out
+            }
         }
         if (entity instanceof SpineAnimationEntity && ((SpineAnimationEntity) entity).getSkeleton() != null) {
             com.esotericsoftware.spine.Skeleton skeleton = ((SpineAnimationEntity) entity).getSkeleton();

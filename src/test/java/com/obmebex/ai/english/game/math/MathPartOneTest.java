@@ -331,7 +331,8 @@ public class MathPartOneTest {
         assertEquals("big", bigHat.getProperty("value"));
 
         host.drag(smallHat, bigDog);
-        host.waitFor("the small hat back in its box", smallHat::isEnabled);
+        host.waitFor("the small hat back in its box", () -> smallHat.isEnabled()
+                && smallHat.getPosition().dst((com.badlogic.gdx.math.Vector2) smallHat.getProperty("original")) < 1);
         assertEquals("the big dog does not keep the small hat", 0, bigDog.getState());
 
         host.drag(bigHat, bigDog);
