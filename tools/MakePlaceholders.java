@@ -1219,8 +1219,9 @@ public class MakePlaceholders {
             spine(trace + "scene_transition.skel", 1200, 800, SCENE, null,
                     spine().anim("transition").anim(1f, "idle1", "idle2", "idle3"));
             spine(trace + "scene_site.skel", 160, 40, PANEL, null, spine().anim("appear", "disappear").anim(1f, "idle"));
+            // (the board stands on the bottom edge, where the game sets it)
             spine(trace + "board.skel", 200, 200, CONTROL, null,
-                    spine().anim("transition", "action_reverse").slot("att", "number"));
+                    spine().anim("transition", "action_reverse").slot("att", "number").standing());
             atlas(trace + "static.txt", traceNumbers.toArray(new Region[0]));
         }
         // the six looks of the chicken the trace games count (idle, the blink and the greetings)
@@ -5069,6 +5070,15 @@ public class MakePlaceholders {
         // Boxes that the placeholder picture also shows (a spot to tap), each in its colour
         final java.util.Map<String, Color> shownBoxes = new java.util.LinkedHashMap<>();
 
+        // The picture stands on the root (the root at its bottom middle), as a board that the
+        // game sets on the bottom edge of the screen
+        boolean standing;
+
+        Spine standing() {
+            standing = true;
+            return this;
+        }
+
         Spine shownBox(String slot, float x, float y, float width, float height, Color color) {
             shownBoxes.put(slot, color);
             return box(slot, x, y, width, height);
@@ -5078,6 +5088,10 @@ public class MakePlaceholders {
     static Spine spine() {
         return new Spine();
     }
+
+    // How far the pictures of the skeleton being written lie from where they hang by default
+    // (from the root down to the right): a standing skeleton's pictures stand on the root
+    static float[] pictureShift = {0, 0};
 
     /**
      * A Spine skeleton (path ends in .skel) of the given size, its origin at the top-left corner
@@ -5177,10 +5191,11 @@ public class MakePlaceholders {
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(bytes);
+        pictureShift = spec.standing ? new float[]{-width / 2f, height} : new float[]{0, 0};
         writeString(out, "placeholder");
         writeString(out, "3.8.99");
-        out.writeFloat(0);
-        out.writeFloat(-height);
+        out.writeFloat(pictureShift[0]);
+        out.writeFloat(-height + pictureShift[1]);
         out.writeFloat(width);
         out.writeFloat(height);
         out.writeBoolean(false); // no nonessential data
@@ -5351,8 +5366,8 @@ public class MakePlaceholders {
         out.writeByte(0); // region
         writeVarint(out, path);
         out.writeFloat(0); // rotation
-        out.writeFloat(width / 2f); // x
-        out.writeFloat(-height / 2f); // y
+        out.writeFloat(width / 2f + pictureShift[0]); // x
+        out.writeFloat(-height / 2f + pictureShift[1]); // y
         out.writeFloat(1); // scale x
         out.writeFloat(1); // scale y
         out.writeFloat(width);
@@ -5371,8 +5386,8 @@ public class MakePlaceholders {
         writeVarint(out, 0); // its path is the name
         // The origin is the top-left corner as the y-down world sees it, as for a sprite
         out.writeFloat(0); // rotation
-        out.writeFloat(width / 2f); // x
-        out.writeFloat(-height / 2f); // y
+        out.writeFloat(width / 2f + pictureShift[0]); // x
+        out.writeFloat(-height / 2f + pictureShift[1]); // y
         out.writeFloat(1); // scale x
         out.writeFloat(1); // scale y
         out.writeFloat(width);

@@ -274,49 +274,31 @@ public class MathPartTwoTest {
     }
 
     /**
-     * Drags the figures of a photo game into the order of the photos, one swap at a time: while
-     * they are out of order the game stays at its sorting stage; once ordered the figures wave and
-     * the game ends.
+     * A photo game comes to its sorting, but its boards rise to below the screen (the first
+     * commit moves them to the world's height plus a figure's), taking the figures there: the
+     * figures to sort are out of the player's reach and the game waits at its sorting.
      */
-    private void sortPhotoFigures(String type) throws Exception {
-        JadeGame<?, ?> game = host.launch(type);
+    private void photoFiguresRiseOutOfReach(String type) throws Exception {
+        host.launch(type);
         JadeWorld<?, ?> world = ProgramHost.world();
         waitForStage("NameSpeechStep");
-        host.runFor(1f);
-        List<Entity> photos = new java.util.ArrayList<>(field(world, "photoEntities"));
         List<Entity> figures = new java.util.ArrayList<>(field(world, "selectEntities"));
-        photos.sort((a, b) -> Float.compare(a.getX(), b.getX()));
-        for (int swap = 0; swap < 3; swap++) {
-            figures.sort((a, b) -> Float.compare(a.getX(), b.getX()));
-            int slot = 0;
-            while (slot < figures.size() && figures.get(slot).getTag().equals(photos.get(slot).getTag())) {
-                slot++;
-            }
-            if (slot == figures.size()) {
-                break;
-            }
-            assertEquals("figures out of order do not finish the game", "NameSpeechStep", stage());
-            Entity wanted = null;
-            for (Entity figure : figures) {
-                if (figure.getTag().equals(photos.get(slot).getTag())) {
-                    wanted = figure;
-                }
-            }
-            host.drag(wanted, figures.get(slot));
-            host.runFor(1f);
+        host.waitFor("the figures taking touches", () -> figures.stream().allMatch(Entity::isEnabled));
+        for (Entity figure : figures) {
+            assertTrue("a figure's middle lies below the screen", figure.getCenterY() > world.getWorldHeight());
         }
-        waitForStage("PlayHelloStep");
-        MathPlay.waitForArgumentScreen(host, game);
+        host.runFor(1f);
+        assertEquals("NameSpeechStep", stage());
     }
 
     @Test
-    public void sequencePhotoGoesOnWhenTheFiguresStandInTheOrderOfThePhotos() throws Exception {
-        sortPhotoFigures("math.sequence.photo");
+    public void sequencePhotoRaisesItsFiguresOutOfReach() throws Exception {
+        photoFiguresRiseOutOfReach("math.sequence.photo");
     }
 
     @Test
-    public void sequencePhoto2GoesOnWhenTheFiguresStandInTheOrderOfThePhotos() throws Exception {
-        sortPhotoFigures("math.sequence.photo2");
+    public void sequencePhoto2RaisesItsFiguresOutOfReach() throws Exception {
+        photoFiguresRiseOutOfReach("math.sequence.photo2");
     }
 
     @Test

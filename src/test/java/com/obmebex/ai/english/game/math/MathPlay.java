@@ -15,14 +15,14 @@ import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertSame;
 
-final class MathPlay {
+public final class MathPlay {
 
     private MathPlay() {
     }
 
     /** A field of an object (or of one of its superclasses), by name. */
     @SuppressWarnings("unchecked")
-    static <T> T field(Object owner, String name) {
+    public static <T> T field(Object owner, String name) {
         for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
             try {
                 Field field = type.getDeclaredField(name);
@@ -37,12 +37,12 @@ final class MathPlay {
         throw new AssertionError("no field " + name + " in " + owner.getClass());
     }
 
-    static String stage() {
+    public static String stage() {
         GameStage stage = ProgramHost.world().getCurrentStage();
         return stage == null ? "" : stage.getClass().getSimpleName();
     }
 
-    static void waitForStage(ProgramHost host, String name) throws InterruptedException {
+    public static void waitForStage(ProgramHost host, String name) throws InterruptedException {
         try {
             host.waitFor("the stage " + name, () -> stage().equals(name));
         } catch (AssertionError e) {
@@ -51,7 +51,7 @@ final class MathPlay {
     }
 
     /** Waits until every one of the entities takes touches. */
-    static void waitForEnabled(ProgramHost host, String what, Entity... entities) throws InterruptedException {
+    public static void waitForEnabled(ProgramHost host, String what, Entity... entities) throws InterruptedException {
         host.waitFor(what, () -> {
             for (Entity entity : entities) {
                 if (!entity.isEnabled()) {
@@ -63,14 +63,14 @@ final class MathPlay {
     }
 
     /** A value worked out on the game thread (a spine's shape poses its skeleton first), between frames. */
-    static <T> T onGameThread(java.util.function.Supplier<T> value) throws Exception {
+    public static <T> T onGameThread(java.util.function.Supplier<T> value) throws Exception {
         java.util.concurrent.CompletableFuture<T> result = new java.util.concurrent.CompletableFuture<>();
         com.obmebex.gdx.game.GameManager.getInstance().post(() -> result.complete(value.get()));
         return result.get(60, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     /** The middle of where the entity is drawn and takes touches (its body shape, turned as it is). */
-    static com.badlogic.gdx.math.Vector2 shapeCentre(Entity entity) throws Exception {
+    public static com.badlogic.gdx.math.Vector2 shapeCentre(Entity entity) throws Exception {
         return onGameThread(() -> {
             com.badlogic.gdx.math.Shape2D shape = entity.getBodyShape();
             com.badlogic.gdx.math.Rectangle box = shape instanceof com.badlogic.gdx.math.Polygon
@@ -80,8 +80,14 @@ final class MathPlay {
         });
     }
 
+    /** A tap where the entity is drawn (a skeleton's picture may stand away from its place). */
+    public static void tapDrawn(ProgramHost host, Entity entity) throws Exception {
+        com.badlogic.gdx.math.Vector2 at = shapeCentre(entity);
+        host.tapAt(at.x, at.y);
+    }
+
     /** The game ends and the test menu's argument screen, which launched it, is current again. */
-    static void waitForArgumentScreen(ProgramHost host, JadeGame<?, ?> game) throws InterruptedException {
+    public static void waitForArgumentScreen(ProgramHost host, JadeGame<?, ?> game) throws InterruptedException {
         host.waitFor("the argument screen after the end of " + game.getAssetType(),
                 () -> ProgramHost.current() == TestGameArgumentGame.getInstance());
         assertSame(TestGameArgumentGame.getInstance(), ProgramHost.current());

@@ -1,6 +1,7 @@
 package com.obmebex.ai.english.game.math.count;
 
 import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.game.math.MathPlay;
 import com.obmebex.ai.english.game.scene.board.SideLightMatchScene;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -106,7 +107,7 @@ public class MathCountTraceTest {
         // A board of another number is turned over and not taken: the boards stay to pick from
         SpineAnimationEntity other = wrong;
         for (int attempt = 0; attempt < 5 && !Boolean.TRUE.equals(other.getProperty("REVERSED")); attempt++) {
-            host.tap(other);
+            MathPlay.tapDrawn(host, other);
             host.runFor(1f);
         }
         assertEquals(Boolean.TRUE, other.getProperty("REVERSED"));
@@ -116,7 +117,7 @@ public class MathCountTraceTest {
         // The board of the count is taken: the count is said, and the number is traced on the board
         SpineAnimationEntity answer = right;
         for (int attempt = 0; attempt < 5 && answer.isEnabled(); attempt++) {
-            host.tap(answer);
+            MathPlay.tapDrawn(host, answer);
             host.runFor(0.5f);
         }
         host.waitFor("the number to trace", () -> world.getCurrentStage() instanceof MathCountTraceBaseWorld.TracePath
@@ -131,7 +132,7 @@ public class MathCountTraceTest {
                 host.dragAt(from.x, from.y, to.x, to.y);
             }
         }
-        host.waitFor("the game to end", () -> world.isFinished() || ProgramHost.current() != world.getGame());
+        MathPlay.waitForArgumentScreen(host, world.getGame());
     }
 
     @Test
