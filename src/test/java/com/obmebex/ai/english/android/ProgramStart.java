@@ -321,6 +321,10 @@ public class ProgramStart {
                                 && !image(((RegionAttachment) slot.getAttachment()).getRegion()).isEmpty()) {
                             shows.append(" ").append(slot.getData().getName()).append(":")
                                     .append(image(((RegionAttachment) slot.getAttachment()).getRegion()).replaceFirst("^ image ", ""));
+                        } else if (slot.getAttachment() != null
+                                && !slot.getAttachment().getName().equals(slot.getData().getAttachmentName())) {
+                            // one of the skeleton's own pictures the game chose (a digit, a sign)
+                            shows.append(" ").append(slot.getData().getName()).append(":").append(slot.getAttachment().getName());
                         }
                     }
                 }
