@@ -288,9 +288,12 @@ public class ProgramStart {
      */
     private static String shows(Entity entity) {
         StringBuilder shows = new StringBuilder();
-        if (entity.getRotation() != 0) {
-            shows.append(String.format(" turned %.0f", entity.getRotation()));
-            // where it is drawn and takes touches, worked out on the game thread
+        if (entity.getRotation() != 0 || entity instanceof SpineAnimationEntity && entity.isVisible()) {
+            if (entity.getRotation() != 0) {
+                shows.append(String.format(" turned %.0f", entity.getRotation()));
+            }
+            // where it is drawn and takes touches (a skeleton's pictures may stand away from its
+            // place), worked out on the game thread
             java.util.concurrent.CompletableFuture<com.badlogic.gdx.math.Rectangle> drawn = new java.util.concurrent.CompletableFuture<>();
             GameManager.getInstance().post(() -> {
                 com.badlogic.gdx.math.Shape2D shape = entity.getBodyShape();
@@ -300,7 +303,8 @@ public class ProgramStart {
             });
             try {
                 com.badlogic.gdx.math.Rectangle box = drawn.get(5, java.util.concurrent.TimeUnit.SECONDS);
-                if (box != null) {
+                if (box != null && (entity.getRotation() != 0 || Math.abs(box.x - entity.getX()) > 1 || Math.abs(box.y - entity.getY()) > 1
+                        || Math.abs(box.width - entity.getWidth()) > 1 || Math.abs(box.height - entity.getHeight()) > 1)) {
                     shows.append(String.format(" drawn at (%.0f, %.0f) size %.0fx%.0f", box.x, box.y, box.width, box.height));
                 }
             } catch (Exception e) {
