@@ -3333,10 +3333,11 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     }
 
     /**
-     * Moves the entity to a point over duration seconds, not started.
+     * Moves the entity's centre to a point (as setAlignedPosition places it) over duration
+     * seconds, not started.
      */
     public Tween tweenMoveTo(Vector2 position, float duration) {
-        return Tween.to(this, EntityAccessor.XY, duration).target(position.x, position.y);
+        return Tween.to(this, EntityAccessor.CENTER_XY, duration).target(position.x, position.y);
     }
 
     /**
@@ -3490,7 +3491,7 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     }
 
     /**
-     * Moves the entity to a point over duration seconds, not started (tweenMoveTo).
+     * Moves the entity's centre to a point over duration seconds, not started (tweenMoveTo).
      */
     public Tween moveToPosition(Vector2 position, float duration) {
         return tweenMoveTo(position, duration);
@@ -3515,10 +3516,10 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     }
 
     /**
-     * Moves the entity to a point over duration seconds, not started (tweenMoveTo).
+     * Moves the entity's top left to a point over duration seconds, not started.
      */
     public Tween tweenToPosition(Vector2 position, float duration) {
-        return tweenMoveTo(position, duration);
+        return Tween.to(this, EntityAccessor.XY, duration).target(position.x, position.y);
     }
 
     /**

@@ -15,11 +15,17 @@ public class NumberEntity extends SpineAnimationEntity {
 
     private final int number;
 
+    private final TextureRegion picture;
+
     public NumberEntity(JadeWorld world, String skeleton, int number) {
         super(world.getAsset().getSpine(skeleton));
         this.number = number;
         setWorld(world);
-        TextureRegion picture = world.getAsset().getRegion(NUMBER_FOLDER + number + ".png");
+        picture = world.getAsset().getRegion(NUMBER_FOLDER + number + ".png");
+        showNumber();
+    }
+
+    private void showNumber() {
         if (picture != null && getSlot("number") != null) {
             setAttachment("number", picture);
         }
@@ -33,6 +39,8 @@ public class NumberEntity extends SpineAnimationEntity {
     protected void useSkin(String name) {
         if (getAnimationSource().getData().findSkin(name) != null) {
             setSkin(name);
+            // the skin puts the slots back to their setup pose, which holds no number
+            showNumber();
         }
     }
 

@@ -268,9 +268,13 @@ public class MathPartOneDragTest {
                     wrong = actor;
                 }
             }
+            float homeX = piece.getCenterX();
+            float homeY = piece.getCenterY();
             host.drag(piece, wrong);
             letSettle(piece);
             assertFalse("a piece on the other actor is not worn", (boolean) field(piece, "isSettledOnActor"));
+            assertEquals("the piece is back where it lay", homeX, piece.getCenterX(), 2f);
+            assertEquals("the piece is back where it lay", homeY, piece.getCenterY(), 2f);
             Entity worn = piece;
             // Given again should the drag meet the piece before it stood still
             for (int i = 0; i < 3 && !(boolean) field(worn, "isSettledOnActor"); i++) {

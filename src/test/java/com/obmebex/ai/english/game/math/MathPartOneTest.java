@@ -258,6 +258,12 @@ public class MathPartOneTest {
         com.obmebex.ai.english.widget.NumberBoard right = level.getAnswerBoard();
         if (count > 0) {
             assertEquals("the boards ask for the count", count, right.getNumber());
+        // the board shows the picture of its number, by which the child finds it
+        com.esotericsoftware.spine.Slot number = right.getSkeleton().findSlot("number");
+        assertTrue("the answer board shows its number", number.getAttachment() instanceof com.esotericsoftware.spine.attachments.RegionAttachment
+                && String.valueOf(com.obmebex.gdx.game.GameManager.getInstance().getAssetManager().getAssetFileName(
+                        ((com.esotericsoftware.spine.attachments.RegionAttachment) number.getAttachment()).getRegion().getTexture()))
+                        .endsWith("/number/" + count + ".png"));
         }
         Entity wrong = null;
         for (Entity board : level.getBoards()) {
@@ -529,6 +535,12 @@ public class MathPartOneTest {
         host.runFor(1.5f);
         com.obmebex.ai.english.widget.NumberBoard right = level.getAnswerBoard();
         assertEquals("the boards ask for the count", count, right.getNumber());
+        // the board shows the picture of its number, by which the child finds it
+        com.esotericsoftware.spine.Slot number = right.getSkeleton().findSlot("number");
+        assertTrue("the answer board shows its number", number.getAttachment() instanceof com.esotericsoftware.spine.attachments.RegionAttachment
+                && String.valueOf(com.obmebex.gdx.game.GameManager.getInstance().getAssetManager().getAssetFileName(
+                        ((com.esotericsoftware.spine.attachments.RegionAttachment) number.getAttachment()).getRegion().getTexture()))
+                        .endsWith("/number/" + count + ".png"));
         Entity wrong = null;
         for (Entity board : level.getBoards()) {
             if (board != right) {
