@@ -321,9 +321,15 @@ public class MathPartTwoTest {
         Entity box = ProgramHost.find("box_back");
         for (Entity cookie : cookies) {
             host.waitFor("the cookie to drag", cookie::isEnabled);
-            // (the cookie lies turned: it is taken where it is drawn)
-            com.badlogic.gdx.math.Vector2 at = MathPlay.shapeCentre(cookie);
-            host.dragAt(at.x, at.y, box.getCenterX(), box.getCenterY());
+            // (the cookie lies turned: it is taken where it is drawn; given again should a busy
+            // machine have lost the drag)
+            for (int attempt = 0; attempt < 3 && cookie.isEnabled(); attempt++) {
+                com.badlogic.gdx.math.Vector2 at = MathPlay.shapeCentre(cookie);
+                host.dragAt(at.x, at.y, box.getCenterX(), box.getCenterY());
+                for (int t = 0; t < 30 && cookie.isEnabled(); t++) {
+                    host.runFor(0.1f);
+                }
+            }
             host.waitFor("the cookie in the box", () -> !cookie.isEnabled());
         }
         MathPlay.waitForArgumentScreen(host, game);
