@@ -104,7 +104,7 @@ public class MathPartOneTest {
         host.tap(right);
         Entity locked = right;
         host.waitFor("the right day to lock the cards", () -> !locked.isEnabled());
-        host.waitForEnd(game);
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
@@ -123,7 +123,7 @@ public class MathPartOneTest {
 
         host.tap(right);
         host.waitFor("the bottle asked for to lock both", () -> !wrong.isEnabled());
-        host.waitForEnd(game);
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
@@ -151,7 +151,7 @@ public class MathPartOneTest {
         host.tap(right);
         Entity locked = wrong;
         host.waitFor("the right count to lock the cards", () -> !locked.isEnabled());
-        host.waitForEnd(game);
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
@@ -277,7 +277,7 @@ public class MathPartOneTest {
 
         host.tap(right);
         host.waitFor("the next stage", () -> world.getCurrentStage() != level);
-        host.waitForEnd(game);
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
@@ -314,7 +314,7 @@ public class MathPartOneTest {
         host.tap(right);
         Entity locked = right;
         host.waitFor("the count to lock the boards", () -> !locked.isEnabled());
-        host.waitForEnd(game);
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
@@ -368,7 +368,7 @@ public class MathPartOneTest {
         com.badlogic.gdx.math.Vector2 mask2 = tub.getSlotCenter("mask2");
         host.dragAt(answer2.getCenterX(), answer2.getCenterY(), mask2.x, mask2.y);
         host.waitFor("the second card on its mask", () -> (Boolean) answer2.getProperty("MATCHED"));
-        host.waitForEnd(game);
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
@@ -407,7 +407,7 @@ public class MathPartOneTest {
         }
 
         tapTheAnswerBoard(world, total - first);
-        host.waitForEnd(game);
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
@@ -523,7 +523,7 @@ public class MathPartOneTest {
             host.waitFor("the colour asked for knocked in", () -> nails.size() < left);
             assertEquals("the colour asked for is knocked in", left - 1, nails.size());
         }
-        host.waitForEnd(game);
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     /** Waits for the number boards of a count, taps a wrong one (not taken), then the answer. */

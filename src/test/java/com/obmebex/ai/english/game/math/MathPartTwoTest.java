@@ -432,7 +432,7 @@ public class MathPartTwoTest {
         for (int i = 1; i < goal; i++) {
             host.dragAt(stars[i].getCenterX(), stars[i].getCenterY(), stars[i].getCenterX(), stars[i].getCenterY() + 60);
         }
-        host.waitForEnd(game);
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
@@ -471,7 +471,7 @@ public class MathPartTwoTest {
 
         host.dragAt(300, 400, 900, 400);
         waitForStage("FinishState");
-        host.waitForEnd(game);
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
