@@ -319,19 +319,25 @@ public class MathPartTwoTest {
         waitForStage("DragCookiesStage");
         Entity[] cookies = field(world, "cookies");
         Entity box = ProgramHost.find("box_back");
-        for (Entity cookie : cookies) {
-            host.waitFor("the cookie to drag", cookie::isEnabled);
-            // (the cookie lies turned: it is taken where it is drawn; given again should a busy
-            // machine have lost the drag)
-            for (int attempt = 0; attempt < 3 && cookie.isEnabled(); attempt++) {
-                com.badlogic.gdx.math.Vector2 at = MathPlay.shapeCentre(cookie);
-                host.dragAt(at.x, at.y, box.getCenterX(), box.getCenterY());
-                for (int t = 0; t < 30 && cookie.isEnabled(); t++) {
-                    host.runFor(0.1f);
+        host.waitFor("the cookies to drag", () -> java.util.Arrays.stream(cookies).allMatch(Entity::isEnabled));
+        for (int drag = 0; drag < 3 * cookies.length; drag++) {
+            Entity cookie = null;
+            for (Entity next : cookies) {
+                if (next.isEnabled()) {
+                    cookie = next;
+                    break;
                 }
             }
-            host.waitFor("the cookie in the box", () -> !cookie.isEnabled());
+            if (cookie == null) {
+                break;
+            }
+            // (the cookie lies turned: it is taken where it is drawn, where a turned neighbour may
+            // lie over it and be the one taken; a lost drag is given again)
+            com.badlogic.gdx.math.Vector2 at = MathPlay.shapeCentre(cookie);
+            host.dragAt(at.x, at.y, box.getCenterX(), box.getCenterY());
+            host.runFor(1f);
         }
+        host.waitFor("every cookie in the box", () -> java.util.Arrays.stream(cookies).noneMatch(Entity::isEnabled));
         MathPlay.waitForArgumentScreen(host, game);
     }
 
