@@ -739,8 +739,9 @@ public class MakePlaceholders {
         // that splits its layers), the choice button, and the red and white drawbook frames
         String queue = "aienglish/math/select/queue/";
         image(queue + "back.png", 1200, 800, BACKGROUND, null);
-        spine(queue + "scene_transition.skel", 1200, 160, SCENE, null, spine().anim("transition")
-                .bone("bone_choice1", "bone_choice2", "choice1", "choice2").slot("bg_object3", "choice1", "choice2"));
+        spine(queue + "scene_transition.skel", 1200, 800, SCENE, null, spine().anim("transition")
+                .boneAt("bone_choice1", 300, -560).boneAt("bone_choice2", 740, -560).boneAt("choice1", 380, -620)
+                .boneAt("choice2", 820, -620).slot("bg_object3", "choice1", "choice2"));
         spine(queue + "choice.skel", 160, 120, CONTROL, "?", spine().anim("action_wrong", "action_right", "idle"));
         image("aienglish/game/image/shared/frame_red.png", 90, 90, CONTROL_3, null);
         image("aienglish/game/image/shared/frame_white.png", 90, 90, Color.WHITE, null);
@@ -861,8 +862,9 @@ public class MakePlaceholders {
         // mark, the card, the drawbook frames, the numbers and counts, and the duck on the cards
         String putDirection = "aienglish/math/put/direction/";
         image(putDirection + "back.png", 1200, 800, BACKGROUND, null);
-        spine(putDirection + "scene_transition.skel", 1200, 200, SCENE, null, spine().anim("transition_card", "transition_choice")
-                .bone("card1_control", "card2_control", "choice1_control", "choice2_control", "choice3_control"));
+        spine(putDirection + "scene_transition.skel", 1200, 800, SCENE, null, spine().anim("transition_card", "transition_choice")
+                .boneAt("card1_control", 330, -260).boneAt("card2_control", 870, -260).boneAt("choice1_control", 300, -700)
+                .boneAt("choice2_control", 600, -700).boneAt("choice3_control", 900, -700));
         spine(putDirection + "check_mark.skel", 120, 120, CONTROL_3, "ok", spine().anim("effect"));
         image(putDirection + "card.png", 300, 260, PANEL, null);
         image(putDirection + "frame1.png", 90, 90, CONTROL_3, null);
@@ -1077,17 +1079,19 @@ public class MakePlaceholders {
         spine(elevator + "scene_plant.skel", 1200, 200, SCENE, null, spine().anim("effect").anim(1f, "idle"));
         String[] doorDigits = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9"};
         Spine door = spine().anim("effect", "open").anim(1f, "idle").anim(0.4f, "next").event("next", "show", 0.2f)
-                .slotOn("word_picture", "word_picture", 250, -200).slotOn("word_word", "word_word", 170, -420)
+                .slotOn("word_picture", "word_picture", 350, -280).slotOn("word_word", "word_word", 270, -500)
                 .slot("word_light");
+        // (the door and the panel stand at the scene's corner: the game puts what they hold at
+        // their bones' world places plus their own, so their bones lie where things show)
         for (int i = 1; i <= 5; i++) {
-            door.slotOn("light_" + i, "light_" + i, 40 + 95 * (i - 1), -30);
+            door.slotOn("light_" + i, "light_" + i, 140 + 95 * (i - 1), -110);
         }
         for (String question : new String[]{"question1", "question2"}) {
             door.attachment(question + "_number_1", doorDigits).attachment(question + "_number_2", doorDigits)
                     .attachment(question + "_number_op_1", "op_add_1", "op_sub_1")
                     .attachment(question + "_number_op_2", "op_add_2", "op_sub_2");
         }
-        spine(elevator + "door.skel", 500, 600, PANEL, "lift", door);
+        spine(elevator + "door.skel", 600, 680, PANEL, "lift", door);
         String[] keys = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "ok", "back"};
         Spine input = spine().anim("effect").anim(1f, "idle");
         for (int i = 0; i < 10; i++) {
@@ -1098,11 +1102,11 @@ public class MakePlaceholders {
         elevatorArt.add(region("light2", 60, 60, Color.YELLOW, null));
         for (int i = 0; i < keys.length; i++) {
             // Three keys a row, below the result digits
-            input.slotOn("button_" + keys[i], "button_" + keys[i], 30 + 110 * (i % 3), 130 + 95 * (i / 3));
+            input.slotOn("button_" + keys[i], "button_" + keys[i], 730 + 110 * (i % 3), -250 - 95 * (i / 3));
             elevatorArt.add(region("button" + keys[i] + "0", 90, 80, CONTROL, keys[i]));
             elevatorArt.add(region("button" + keys[i] + "1", 90, 80, CONTROL_2, keys[i]));
         }
-        spine(elevator + "input.skel", 360, 520, PANEL, null, input);
+        spine(elevator + "input.skel", 1060, 660, PANEL, null, input);
         spine(elevator + "actor.skel", 300, 300, ACTOR, "word", spine().anim("effect1").anim(1f, "idle", "talk"));
         atlas(elevator + "static.txt", elevatorArt.toArray(new Region[0]));
 
@@ -1215,8 +1219,9 @@ public class MakePlaceholders {
             spine(trace + "scene_transition.skel", 1200, 800, SCENE, null,
                     spine().anim("transition").anim(1f, "idle1", "idle2", "idle3"));
             spine(trace + "scene_site.skel", 160, 40, PANEL, null, spine().anim("appear", "disappear").anim(1f, "idle"));
+            // (the board stands on the bottom edge, where the game sets it)
             spine(trace + "board.skel", 200, 200, CONTROL, null,
-                    spine().anim("transition", "action_reverse").slot("att", "number"));
+                    spine().anim("transition", "action_reverse").slot("att", "number").standing());
             atlas(trace + "static.txt", traceNumbers.toArray(new Region[0]));
         }
         // the six looks of the chicken the trace games count (idle, the blink and the greetings)
@@ -1313,8 +1318,9 @@ public class MakePlaceholders {
         spine("aienglish/spine/check_mark_1.skel", 80, 80, CONTROL, "ok", spine().anim("effect"));
         String[][] poses = {{"frog", "jump"}, {"mouse", "run"}, {"bee", "fly"}};
         for (String[] item : poses) {
-            // (the clock games also have the word's figure greet and talk: effect2, talk)
-            spine(String.format(main, "animal", item[0]), 200, 200, ACTOR, item[0], spine().anim("eye", "idle", item[1], "effect2", "talk"));
+            // (the clock games also have the word's figure greet and talk: effect2, talk; the
+            // electrical clocks' teacher comes in with effect1)
+            spine(String.format(main, "animal", item[0]), 200, 200, ACTOR, item[0], spine().anim("eye", "idle", item[1], "effect1", "effect2", "talk"));
             atlas(pose + item[0] + ".txt", region("right", 200, 200, CONTROL, item[0] + " right"),
                     region("wrong1", 200, 200, CONTROL_3, "wrong 1"), region("wrong2", 200, 200, CONTROL_3, "wrong 2"));
         }
@@ -1736,6 +1742,11 @@ public class MakePlaceholders {
         // points, the hour pages and the answer paper), the hours
         String electrical = "aienglish/math/time/electrical/";
         image(electrical + "back.png", 1200, 800, BACKGROUND, null);
+        // and the times the clocks read out (silent clips, as the numbers' voices), on the hour
+        byte[] silentClip = Files.readAllBytes(target("aienglish/voice/word/number/0.mp3"));
+        for (int hour = 1; hour <= 12; hour++) {
+            Files.write(target("aienglish/voice/word/time/" + hour + ".00.mp3"), silentClip);
+        }
         image(electrical + "scene.jpg", 1200, 800, BACKGROUND, "clocks");
         spine(electrical + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect"));
         spine(electrical + "teach.skel", 300, 400, ACTOR, "teacher", spine().anim("effect"));
@@ -5059,6 +5070,15 @@ public class MakePlaceholders {
         // Boxes that the placeholder picture also shows (a spot to tap), each in its colour
         final java.util.Map<String, Color> shownBoxes = new java.util.LinkedHashMap<>();
 
+        // The picture stands on the root (the root at its bottom middle), as a board that the
+        // game sets on the bottom edge of the screen
+        boolean standing;
+
+        Spine standing() {
+            standing = true;
+            return this;
+        }
+
         Spine shownBox(String slot, float x, float y, float width, float height, Color color) {
             shownBoxes.put(slot, color);
             return box(slot, x, y, width, height);
@@ -5068,6 +5088,10 @@ public class MakePlaceholders {
     static Spine spine() {
         return new Spine();
     }
+
+    // How far the pictures of the skeleton being written lie from where they hang by default
+    // (from the root down to the right): a standing skeleton's pictures stand on the root
+    static float[] pictureShift = {0, 0};
 
     /**
      * A Spine skeleton (path ends in .skel) of the given size, its origin at the top-left corner
@@ -5167,10 +5191,11 @@ public class MakePlaceholders {
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(bytes);
+        pictureShift = spec.standing ? new float[]{-width / 2f, height} : new float[]{0, 0};
         writeString(out, "placeholder");
         writeString(out, "3.8.99");
-        out.writeFloat(0);
-        out.writeFloat(-height);
+        out.writeFloat(pictureShift[0]);
+        out.writeFloat(-height + pictureShift[1]);
         out.writeFloat(width);
         out.writeFloat(height);
         out.writeBoolean(false); // no nonessential data
@@ -5341,8 +5366,8 @@ public class MakePlaceholders {
         out.writeByte(0); // region
         writeVarint(out, path);
         out.writeFloat(0); // rotation
-        out.writeFloat(width / 2f); // x
-        out.writeFloat(-height / 2f); // y
+        out.writeFloat(width / 2f + pictureShift[0]); // x
+        out.writeFloat(-height / 2f + pictureShift[1]); // y
         out.writeFloat(1); // scale x
         out.writeFloat(1); // scale y
         out.writeFloat(width);
@@ -5361,8 +5386,8 @@ public class MakePlaceholders {
         writeVarint(out, 0); // its path is the name
         // The origin is the top-left corner as the y-down world sees it, as for a sprite
         out.writeFloat(0); // rotation
-        out.writeFloat(width / 2f); // x
-        out.writeFloat(-height / 2f); // y
+        out.writeFloat(width / 2f + pictureShift[0]); // x
+        out.writeFloat(-height / 2f + pictureShift[1]); // y
         out.writeFloat(1); // scale x
         out.writeFloat(1); // scale y
         out.writeFloat(width);

@@ -23,12 +23,14 @@ import android.view.MotionEvent;
 
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
+import com.esotericsoftware.spine.attachments.RegionAttachment;
 import com.obmebex.ai.english.GameSettings;
 import com.obmebex.ai.english.game.ui.dialog.parental.UiDialogParentalGame;
+import com.obmebex.gdx.animation.AnimationAsset;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -222,6 +224,10 @@ public class ProgramStart {
                 entity instanceof TextEntity ? " \"" + ((TextEntity) entity).getText() + "\"" : "",
                 entity instanceof SpriteEntity ? image(((SpriteEntity) entity).getSprite()) : "",
                 labels(entity));
+        String shows = shows(entity);
+        if (!shows.isEmpty()) {
+            System.out.println(indent + "   " + shows);
+        }
         if (entity instanceof ContainerEntity) {
             for (Entity child : ((ContainerEntity) entity).getChildren()) {
                 printEntity(child, indent + "  ");
@@ -233,7 +239,7 @@ public class ProgramStart {
      * The image a sprite shows: its region's name in the atlas it was loaded from, or the file of
      * its texture, as the program's asset manager knows them.
      */
-    private static String image(Sprite sprite) {
+    private static String image(TextureRegion sprite) {
         Texture texture = sprite.getTexture();
         if (texture == null) {
             return "";
@@ -274,6 +280,61 @@ public class ProgramStart {
             }
         }
         return labels.length() > 0 ? " labels" + labels : "";
+    }
+
+    /**
+     * What else shows of an entity: how far it is turned, and for a skeleton its file and the
+     * pictures the game put on its slots (a number on a board, a word on a card).
+     */
+    private static String shows(Entity entity) {
+        StringBuilder shows = new StringBuilder();
+        if (entity.getRotation() != 0 || entity instanceof SpineAnimationEntity && entity.isVisible()) {
+            if (entity.getRotation() != 0) {
+                shows.append(String.format(" turned %.0f", entity.getRotation()));
+            }
+            // where it is drawn and takes touches (a skeleton's pictures may stand away from its
+            // place), worked out on the game thread
+            java.util.concurrent.CompletableFuture<com.badlogic.gdx.math.Rectangle> drawn = new java.util.concurrent.CompletableFuture<>();
+            GameManager.getInstance().post(() -> {
+                com.badlogic.gdx.math.Shape2D shape = entity.getBodyShape();
+                drawn.complete(shape instanceof com.badlogic.gdx.math.Polygon
+                        ? ((com.badlogic.gdx.math.Polygon) shape).getBoundingRectangle()
+                        : shape instanceof com.badlogic.gdx.math.Rectangle ? new com.badlogic.gdx.math.Rectangle((com.badlogic.gdx.math.Rectangle) shape) : null);
+            });
+            try {
+                com.badlogic.gdx.math.Rectangle box = drawn.get(5, java.util.concurrent.TimeUnit.SECONDS);
+                if (box != null && (entity.getRotation() != 0 || Math.abs(box.x - entity.getX()) > 1 || Math.abs(box.y - entity.getY()) > 1
+                        || Math.abs(box.width - entity.getWidth()) > 1 || Math.abs(box.height - entity.getHeight()) > 1)) {
+                    shows.append(String.format(" drawn at (%.0f, %.0f) size %.0fx%.0f", box.x, box.y, box.width, box.height));
+                }
+            } catch (Exception e) {
+                // the game thread did not answer: left out
+            }
+        }
+        if (entity instanceof SpineAnimationEntity && ((SpineAnimationEntity) entity).getSkeleton() != null) {
+            com.esotericsoftware.spine.Skeleton skeleton = ((SpineAnimationEntity) entity).getSkeleton();
+            AssetManager assets = GameManager.getInstance().getAssetManager();
+            Array<AnimationAsset> skeletons = new Array<>();
+            assets.getAll(AnimationAsset.class, skeletons);
+            for (AnimationAsset asset : skeletons) {
+                if (asset.getSkeletonData() == skeleton.getData()) {
+                    shows.append(" skeleton ").append(assets.getAssetFileName(asset));
+                    for (com.esotericsoftware.spine.Slot slot : new Array<>(skeleton.getSlots())) {
+                        if (slot.getAttachment() instanceof RegionAttachment
+                                && !asset.getAtlas().getTextures().contains(((RegionAttachment) slot.getAttachment()).getRegion().getTexture())
+                                && !image(((RegionAttachment) slot.getAttachment()).getRegion()).isEmpty()) {
+                            shows.append(" ").append(slot.getData().getName()).append(":")
+                                    .append(image(((RegionAttachment) slot.getAttachment()).getRegion()).replaceFirst("^ image ", ""));
+                        } else if (slot.getAttachment() != null
+                                && !slot.getAttachment().getName().equals(slot.getData().getAttachmentName())) {
+                            // one of the skeleton's own pictures the game chose (a digit, a sign)
+                            shows.append(" ").append(slot.getData().getName()).append(":").append(slot.getAttachment().getName());
+                        }
+                    }
+                }
+            }
+        }
+        return shows.toString().trim();
     }
 
     /**

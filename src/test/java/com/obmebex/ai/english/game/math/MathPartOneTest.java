@@ -104,7 +104,7 @@ public class MathPartOneTest {
         host.tap(right);
         Entity locked = right;
         host.waitFor("the right day to lock the cards", () -> !locked.isEnabled());
-        host.waitForEnd(game);
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
@@ -123,7 +123,7 @@ public class MathPartOneTest {
 
         host.tap(right);
         host.waitFor("the bottle asked for to lock both", () -> !wrong.isEnabled());
-        host.waitForEnd(game);
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
@@ -151,7 +151,7 @@ public class MathPartOneTest {
         host.tap(right);
         Entity locked = wrong;
         host.waitFor("the right count to lock the cards", () -> !locked.isEnabled());
-        host.waitForEnd(game);
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
@@ -206,12 +206,6 @@ public class MathPartOneTest {
         int answer = field(world, "answerIndex");
         Entity right = choices.get(answer);
         Entity wrong = choices.get(1 - answer);
-        // The placeholder scene has both choice bones at its origin: the buttons are set apart.
-        com.obmebex.gdx.game.GameManager.getInstance().post(() -> {
-            right.setPosition(300, 300);
-            wrong.setPosition(800, 300);
-        });
-        host.runFor(0.2f);
 
         host.tap(wrong);
         host.waitFor("the choices back after the wrong one", right::isEnabled);
@@ -264,6 +258,12 @@ public class MathPartOneTest {
         com.obmebex.ai.english.widget.NumberBoard right = level.getAnswerBoard();
         if (count > 0) {
             assertEquals("the boards ask for the count", count, right.getNumber());
+        // the board shows the picture of its number, by which the child finds it
+        com.esotericsoftware.spine.Slot number = right.getSkeleton().findSlot("number");
+        assertTrue("the answer board shows its number", number.getAttachment() instanceof com.esotericsoftware.spine.attachments.RegionAttachment
+                && String.valueOf(com.obmebex.gdx.game.GameManager.getInstance().getAssetManager().getAssetFileName(
+                        ((com.esotericsoftware.spine.attachments.RegionAttachment) number.getAttachment()).getRegion().getTexture()))
+                        .endsWith("/number/" + count + ".png"));
         }
         Entity wrong = null;
         for (Entity board : level.getBoards()) {
@@ -277,7 +277,7 @@ public class MathPartOneTest {
 
         host.tap(right);
         host.waitFor("the next stage", () -> world.getCurrentStage() != level);
-        host.waitForEnd(game);
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
@@ -314,7 +314,7 @@ public class MathPartOneTest {
         host.tap(right);
         Entity locked = right;
         host.waitFor("the count to lock the boards", () -> !locked.isEnabled());
-        host.waitForEnd(game);
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
@@ -337,7 +337,8 @@ public class MathPartOneTest {
         assertEquals("big", bigHat.getProperty("value"));
 
         host.drag(smallHat, bigDog);
-        host.waitFor("the small hat back in its box", smallHat::isEnabled);
+        host.waitFor("the small hat back in its box", () -> smallHat.isEnabled()
+                && smallHat.getPosition().dst((com.badlogic.gdx.math.Vector2) smallHat.getProperty("original")) < 1);
         assertEquals("the big dog does not keep the small hat", 0, bigDog.getState());
 
         host.drag(bigHat, bigDog);
@@ -367,7 +368,7 @@ public class MathPartOneTest {
         com.badlogic.gdx.math.Vector2 mask2 = tub.getSlotCenter("mask2");
         host.dragAt(answer2.getCenterX(), answer2.getCenterY(), mask2.x, mask2.y);
         host.waitFor("the second card on its mask", () -> (Boolean) answer2.getProperty("MATCHED"));
-        host.waitForEnd(game);
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
@@ -406,7 +407,7 @@ public class MathPartOneTest {
         }
 
         tapTheAnswerBoard(world, total - first);
-        host.waitForEnd(game);
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
@@ -425,12 +426,6 @@ public class MathPartOneTest {
         java.util.List<Entity> cards = field(world, "cards");
         Entity rightCard = (int) field(cards.get(0), "number") == answer ? cards.get(0) : cards.get(1);
         Entity wrongCard = rightCard == cards.get(0) ? cards.get(1) : cards.get(0);
-        // The placeholder transition has every bone at its origin: the cards are set apart.
-        com.obmebex.gdx.game.GameManager.getInstance().post(() -> {
-            rightCard.setPosition(200, 300);
-            wrongCard.setPosition(700, 300);
-        });
-        host.runFor(0.2f);
         host.tap(wrongCard);
         host.runFor(1f);
         assertTrue("the other card is not taken", rightCard.isEnabled());
@@ -456,15 +451,11 @@ public class MathPartOneTest {
         }
         Entity right = rightChoice;
         Entity wrong = wrongChoice;
-        com.obmebex.gdx.game.GameManager.getInstance().post(() -> {
-            right.setPosition(200, 600);
-            wrong.setPosition(700, 600);
-        });
-        host.runFor(0.2f);
         Entity slot = field(world, "placeholder");
+        com.badlogic.gdx.math.Vector2 home = wrong.getPosition().cpy();
         host.drag(wrong, slot);
         host.runFor(0.5f);
-        host.waitFor("the choices back after the wrong number", right::isEnabled);
+        host.waitFor("the wrong number back on its place", () -> right.isEnabled() && wrong.getPosition().dst(home) < 1);
         assertEquals(0, (int) field(world, "stageIndex"));
         host.drag(right, slot);
         host.waitFor("the next round", () -> {
@@ -532,7 +523,7 @@ public class MathPartOneTest {
             host.waitFor("the colour asked for knocked in", () -> nails.size() < left);
             assertEquals("the colour asked for is knocked in", left - 1, nails.size());
         }
-        host.waitForEnd(game);
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     /** Waits for the number boards of a count, taps a wrong one (not taken), then the answer. */
@@ -544,6 +535,12 @@ public class MathPartOneTest {
         host.runFor(1.5f);
         com.obmebex.ai.english.widget.NumberBoard right = level.getAnswerBoard();
         assertEquals("the boards ask for the count", count, right.getNumber());
+        // the board shows the picture of its number, by which the child finds it
+        com.esotericsoftware.spine.Slot number = right.getSkeleton().findSlot("number");
+        assertTrue("the answer board shows its number", number.getAttachment() instanceof com.esotericsoftware.spine.attachments.RegionAttachment
+                && String.valueOf(com.obmebex.gdx.game.GameManager.getInstance().getAssetManager().getAssetFileName(
+                        ((com.esotericsoftware.spine.attachments.RegionAttachment) number.getAttachment()).getRegion().getTexture()))
+                        .endsWith("/number/" + count + ".png"));
         Entity wrong = null;
         for (Entity board : level.getBoards()) {
             if (board != right) {

@@ -86,7 +86,7 @@ public class MathPartTwoTest {
     }
 
     @Test
-    public void differentStageTakesTheDifferentActorAndNotASameOne() throws Exception {
+    public void differentStageTakesTheDifferentActorAndNotASameOneInEachOfItsRounds() throws Exception {
         JadeGame<?, ?> game = host.launch("math.different.stage");
         JadeWorld<?, ?> world = ProgramHost.world();
         assertEquals("math.different.stage", game.getAssetType());
@@ -99,11 +99,17 @@ public class MathPartTwoTest {
         host.runFor(1.5f);
         assertEquals("a same actor is not the answer", "JudgeTask", stage());
 
-        host.tap(different);
-        waitForStage("RevealDifferentTask");
-        waitForStage("JudgeTask");
-        assertNotNull(world.getCurrentStage());
-        assertTrue(different.isVisible());
+        // The different actor, wherever it stands, in each of the three rounds
+        for (int round = 0; round < 3; round++) {
+            GameStage judge = world.getCurrentStage();
+            host.tap(different);
+            host.waitFor("the different actor taken", () -> world.getCurrentStage() != judge);
+            if (round < 2) {
+                waitForStage("JudgeTask");
+                assertTrue(different.isVisible());
+            }
+        }
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
@@ -132,20 +138,16 @@ public class MathPartTwoTest {
     }
 
     @Test
-    public void sortLineLightsTheBaseOfAnActorDraggedOntoItsOwnBaseOnly() throws Exception {
-        host.launch("math.sort.line");
+    public void sortLineLightsOnlyTheOwnBaseOfAnActorAndEndsWhenAllStandOnTheirs() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.sort.line");
         JadeWorld<?, ?> world = ProgramHost.world();
         Entity[] actors = field(world, "actors");
         Entity[] bases = field(world, "bases");
         int start = field(world, "startNumber");
         host.waitFor("the actors' entrance", () -> {
             for (Entity actor : actors) {
-                try {
-                    if (!(Boolean) field(actor, "afterTransition")) {
-                        return false;
-                    }
-                } catch (ReflectiveOperationException e) {
-                    throw new AssertionError(e);
+                if (!(Boolean) read(actor, "afterTransition")) {
+                    return false;
                 }
             }
             return true;
@@ -167,45 +169,57 @@ public class MathPartTwoTest {
 
         host.drag(actor, own);
         host.waitFor("the actor's own base to light up", () -> actor.getTag() == own && (Boolean) read(own, "isLightOn"));
+
+        // Each actor slid onto its own base, left to right: the row is sorted and the game ends
+        for (Entity base : bases) {
+            for (Entity each : actors) {
+                if (each.getName().equals(base.getName()) && each.getTag() != base) {
+                    host.drag(each, base);
+                    host.waitFor("the actor on its own base", () -> each.getTag() == base && (Boolean) read(base, "isLightOn"));
+                }
+            }
+        }
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
-    public void orderPutTakesABubbleOnItsOwnShadowOnly() throws Exception {
-        host.launch("math.order.put");
+    public void orderPutTakesABubbleOnItsOwnShadowOnlyThenCountsTheRow() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.order.put");
         JadeWorld<?, ?> world = ProgramHost.world();
         List<Entity> loose = field(world, "extraActors");
         Entity[] shadows = field(world, "shadowEntities");
         host.waitFor("the loose bubbles", () -> loose.stream().allMatch(Entity::isEnabled));
 
         Entity distractor = null;
-        Entity answer = null;
+        List<Entity> answers = new java.util.ArrayList<>();
         for (Entity bubble : loose) {
-            int tag = (Integer) bubble.getTag();
-            if (tag > shadows.length) {
+            if ((Integer) bubble.getTag() > shadows.length) {
                 distractor = bubble;
             } else {
-                answer = bubble;
+                answers.add(bubble);
             }
         }
-        Entity shadow = shadows[(Integer) answer.getTag() - 1];
-        int remaining = field(world, "remainingAnswers");
+        Entity shadow = shadows[(Integer) answers.get(0).getTag() - 1];
         host.drag(distractor, shadow);
-        host.runFor(1f);
-        assertTrue("the extra bubble is not taken", distractor.isEnabled());
-        assertEquals(remaining, (int) (Integer) field(world, "remainingAnswers"));
+        Entity extra = distractor;
+        com.badlogic.gdx.math.Vector2 home = field(extra, "originPosition");
+        host.waitFor("the extra bubble back on its place", () -> extra.isEnabled() && extra.getPosition().dst(home) < 1);
+        assertEquals(2, (int) (Integer) field(world, "remainingAnswers"));
 
-        host.drag(answer, shadow);
-        Entity taken = answer;
-        host.waitFor("the bubble of the shadow taken", () -> !taken.isEnabled());
-        assertEquals(remaining - 1, (int) (Integer) field(world, "remainingAnswers"));
+        for (Entity answer : answers) {
+            int remaining = field(world, "remainingAnswers");
+            host.drag(answer, shadows[(Integer) answer.getTag() - 1]);
+            host.waitFor("the bubble of the shadow taken", () -> !answer.isEnabled());
+            assertEquals(remaining - 1, (int) (Integer) field(world, "remainingAnswers"));
+        }
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
-    public void compareCountTakesItemsIntoTheRowBeingCountedOnly() throws Exception {
-        host.launch("math.compare.count");
+    public void compareCountTakesItemsIntoTheRowBeingCountedThenTheRowThatHoldsMore() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.compare.count");
         JadeWorld<?, ?> world = ProgramHost.world();
         waitForStage("CountAStage");
-        host.runFor(1f);
         Entity[] items = field(world, "fruits");
         Entity[] rowA = field(world, "countABoxes");
         Entity[] rowB = field(world, "countBBoxes");
@@ -215,9 +229,32 @@ public class MathPartTwoTest {
         host.runFor(0.5f);
         assertTrue("a box of the other row does not take the item", !(Boolean) field(items[0], "inBox"));
 
-        host.drag(items[0], rowA[0]);
-        host.waitFor("a box of the row being counted to take it", () -> (Boolean) read(items[0], "inBox"));
-        assertTrue((Boolean) field(rowA[0], "isFull"));
+        // Each row takes as many items as it asks for
+        int next = 0;
+        for (Entity[] row : new Entity[][]{rowA, rowB}) {
+            int count = field(world, row == rowA ? "countA" : "countB");
+            for (int i = 0; i < count; i++) {
+                Entity item = items[next++];
+                host.waitFor("the item free", item::isEnabled);
+                host.drag(item, row[i]);
+                host.waitFor("a box of the row being counted to take it", () -> (Boolean) read(item, "inBox"));
+            }
+            assertTrue((Boolean) field(row[0], "isFull"));
+            if (row == rowA) {
+                waitForStage("CountBStage");
+            }
+        }
+
+        // The row that holds more is the answer, the other is not
+        waitForStage("CompareStage");
+        Entity more = field(world, "correctPlaceholder");
+        Entity other = more == field(world, "placeholderA") ? field(world, "placeholderB") : field(world, "placeholderA");
+        host.waitFor("the rows to tap", () -> more.isEnabled() && other.isEnabled());
+        host.tap(other);
+        host.runFor(1f);
+        assertEquals("the row with fewer items is not taken", "CompareStage", stage());
+        host.tap(more);
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
@@ -237,52 +274,37 @@ public class MathPartTwoTest {
     }
 
     /**
-     * Drags the figures of a photo game into the order of the photos, one swap at a time: while
-     * they are out of order the game stays at its sorting stage; once ordered it goes on.
+     * A photo game comes to its sorting, but its boards rise to below the screen (the first
+     * commit moves them to the world's height plus a figure's), taking the figures there: the
+     * figures to sort are out of the player's reach and the game waits at its sorting.
      */
-    private void sortPhotoFigures(String type) throws Exception {
+    private void photoFiguresRiseOutOfReach(String type) throws Exception {
         host.launch(type);
         JadeWorld<?, ?> world = ProgramHost.world();
         waitForStage("NameSpeechStep");
-        host.runFor(1f);
-        List<Entity> photos = new java.util.ArrayList<>(field(world, "photoEntities"));
         List<Entity> figures = new java.util.ArrayList<>(field(world, "selectEntities"));
-        photos.sort((a, b) -> Float.compare(a.getX(), b.getX()));
-        for (int swap = 0; swap < 3; swap++) {
-            figures.sort((a, b) -> Float.compare(a.getX(), b.getX()));
-            int slot = 0;
-            while (slot < figures.size() && figures.get(slot).getTag().equals(photos.get(slot).getTag())) {
-                slot++;
-            }
-            if (slot == figures.size()) {
-                break;
-            }
-            assertEquals("figures out of order do not finish the game", "NameSpeechStep", stage());
-            Entity wanted = null;
-            for (Entity figure : figures) {
-                if (figure.getTag().equals(photos.get(slot).getTag())) {
-                    wanted = figure;
-                }
-            }
-            host.drag(wanted, figures.get(slot));
-            host.runFor(1f);
+        host.waitFor("the figures taking touches", () -> figures.stream().allMatch(Entity::isEnabled));
+        for (Entity figure : figures) {
+            assertTrue("a figure's middle lies below the screen", figure.getCenterY() > world.getWorldHeight());
         }
-        waitForStage("PlayHelloStep");
+        host.runFor(1f);
+        assertEquals("NameSpeechStep", stage());
     }
 
     @Test
-    public void sequencePhotoGoesOnWhenTheFiguresStandInTheOrderOfThePhotos() throws Exception {
-        sortPhotoFigures("math.sequence.photo");
+    public void sequencePhotoRaisesItsFiguresOutOfReach() throws Exception {
+        photoFiguresRiseOutOfReach("math.sequence.photo");
     }
 
     @Test
-    public void sequencePhoto2GoesOnWhenTheFiguresStandInTheOrderOfThePhotos() throws Exception {
-        sortPhotoFigures("math.sequence.photo2");
+    public void sequencePhoto2RaisesItsFiguresOutOfReach() throws Exception {
+        photoFiguresRiseOutOfReach("math.sequence.photo2");
     }
 
     @Test
-    public void positionCookieTakesTheRightOptionOnly() throws Exception {
-        host.launch("math.position.cookie");
+    public void positionCookieTakesTheRightOptionThenEveryCookieIntoTheBox() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.position.cookie");
+        JadeWorld<?, ?> world = ProgramHost.world();
         waitForStage("EndStage");
         host.runFor(1f);
 
@@ -292,11 +314,52 @@ public class MathPartTwoTest {
 
         host.tap("select_out");
         waitForStage("SelectFinishStage");
+
+        // The cookies, one by one, into the box
+        waitForStage("DragCookiesStage");
+        Entity[] cookies = field(world, "cookies");
+        Entity box = ProgramHost.find("box_back");
+        host.waitFor("the cookies to drag", () -> java.util.Arrays.stream(cookies).allMatch(Entity::isEnabled));
+        for (int drag = 0; drag < 3 * cookies.length; drag++) {
+            Entity cookie = null;
+            for (Entity next : cookies) {
+                if (next.isEnabled()) {
+                    cookie = next;
+                    break;
+                }
+            }
+            if (cookie == null) {
+                break;
+            }
+            // (the cookie lies turned: it is taken where it is drawn, where a turned neighbour may
+            // lie over it and be the one taken; a lost drag is given again)
+            com.badlogic.gdx.math.Vector2 at = MathPlay.shapeCentre(cookie);
+            host.dragAt(at.x, at.y, box.getCenterX(), box.getCenterY());
+            host.runFor(1f);
+        }
+        host.waitFor("every cookie in the box", () -> java.util.Arrays.stream(cookies).noneMatch(Entity::isEnabled));
+        MathPlay.waitForArgumentScreen(host, game);
+    }
+
+    /** Waits for a new set of boards (not the one given) to take taps and taps the one of the number. */
+    private Entity[] tapBoard(JadeWorld<?, ?> world, Entity[] before, int number) throws Exception {
+        host.waitFor("the boards", () -> {
+            Entity[] boards = MathPlay.field(world, "boards");
+            return boards != null && boards != before && java.util.Arrays.stream(boards).allMatch(Entity::isEnabled);
+        });
+        Entity[] boards = MathPlay.field(world, "boards");
+        for (Entity board : boards) {
+            if ((int) MathPlay.field(board, "number") == number) {
+                host.tap(board);
+                return boards;
+            }
+        }
+        throw new AssertionError("no board " + number);
     }
 
     @Test
-    public void chooseCountTakesTheRightCardOnly() throws Exception {
-        host.launch("math.choose.count");
+    public void chooseCountTakesTheRightCardThenTheCountsAndTheirSum() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.choose.count");
         JadeWorld<?, ?> world = ProgramHost.world();
         waitForStage("OpeningStage");
         Entity[] cards = field(world.getCurrentStage(), "cards");
@@ -308,31 +371,50 @@ public class MathPartTwoTest {
 
         host.tap(cards[0]);
         waitForStage("CountStage");
+        // Each card's things counted, then the board of their number; then the board of the sum
+        Entity[] boards = null;
+        int sum = 0;
+        for (Entity card : cards) {
+            for (Entity thing : (Entity[]) MathPlay.field(card, "actors")) {
+                host.tap(thing);
+            }
+            int number = MathPlay.field(card, "number");
+            sum += number;
+            Entity[] shown = boards;
+            boards = tapBoard(world, shown, number);
+        }
+        waitForStage("AddStage");
+        tapBoard(world, boards, sum);
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
-    public void numberLinkTakesALineToTheMatchingAnswerOnly() throws Exception {
-        host.launch("math.number.link");
+    public void numberLinkTakesALineToTheMatchingAnswerOnlyUntilAllAreLinked() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.number.link");
         waitForStage("MatchListener");
         host.runFor(1f);
-        Entity question = ProgramHost.find("question_1");
-        Entity right = null;
-        Entity wrong = null;
-        for (String name : new String[]{"answer_1", "answer_2", "answer_3"}) {
-            Entity answer = ProgramHost.find(name);
-            if (answer.getTag().equals(question.getTag())) {
-                right = answer;
-            } else {
-                wrong = answer;
+        for (int i = 1; i <= 3; i++) {
+            Entity question = ProgramHost.find("question_" + i);
+            Entity right = null;
+            Entity wrong = null;
+            for (String name : new String[]{"answer_1", "answer_2", "answer_3"}) {
+                Entity answer = ProgramHost.find(name);
+                if (answer.getTag().equals(question.getTag())) {
+                    right = answer;
+                } else if (answer.isEnabled()) {
+                    wrong = answer;
+                }
             }
+            if (i == 1) {
+                host.drag(question, wrong);
+                host.runFor(1f);
+                assertTrue("a line to another answer is not taken", question.isEnabled() && wrong.isEnabled());
+            }
+            host.drag(question, right);
+            Entity matching = right;
+            host.waitFor("the line to the matching answer taken", () -> !question.isEnabled() && !matching.isEnabled());
         }
-        host.drag(question, wrong);
-        host.runFor(1f);
-        assertTrue("a line to another answer is not taken", question.isEnabled() && wrong.isEnabled());
-
-        host.drag(question, right);
-        Entity matching = right;
-        host.waitFor("the line to the matching answer taken", () -> !question.isEnabled() && !matching.isEnabled());
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
@@ -356,23 +438,30 @@ public class MathPartTwoTest {
         for (int i = 1; i < goal; i++) {
             host.dragAt(stars[i].getCenterX(), stars[i].getCenterY(), stars[i].getCenterX(), stars[i].getCenterY() + 60);
         }
-        host.waitForEnd(game);
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
-    public void samePose2TakesTheCardOfThePoseAndNotAWrongOne() throws Exception {
-        host.launch("math.same.pose2");
-        waitForStage("FeedbackStep");
-        GameStage feedback = ProgramHost.world().getCurrentStage();
-        host.runFor(1f);
-
-        // card_1 carries the right picture in every round
-        host.tap("card_2");
-        host.runFor(1.5f);
-        assertTrue("a wrong card is not the answer", ProgramHost.world().getCurrentStage() == feedback);
-
-        host.tap("card_1");
-        waitForStage("CelebrateStep");
+    public void samePose2TakesTheCardOfThePoseAndNotAWrongOneInEachRound() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.same.pose2");
+        GameStage last = null;
+        for (int round = 0; round < 3; round++) {
+            GameStage before = last;
+            host.waitFor("the cards of round " + round, () -> stage().equals("FeedbackStep")
+                    && ProgramHost.world().getCurrentStage() != before);
+            GameStage feedback = ProgramHost.world().getCurrentStage();
+            last = feedback;
+            host.runFor(1f);
+            // card_1 carries the right picture in every round
+            if (round == 0) {
+                host.tap("card_2");
+                host.runFor(1.5f);
+                assertTrue("a wrong card is not the answer", ProgramHost.world().getCurrentStage() == feedback);
+            }
+            host.tap("card_1");
+            waitForStage("CelebrateStep");
+        }
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
@@ -388,7 +477,7 @@ public class MathPartTwoTest {
 
         host.dragAt(300, 400, 900, 400);
         waitForStage("FinishState");
-        host.waitForEnd(game);
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
@@ -462,21 +551,29 @@ public class MathPartTwoTest {
     }
 
     @Test
-    public void turnClockTakesTheHourHandOnTheHourAskedOnly() throws Exception {
-        host.launch("math.turn.clock");
-        waitForStage("HourAnswerStep");
-        GameStage answer = ProgramHost.world().getCurrentStage();
+    public void turnClockTakesTheHourHandOnEachHourAskedOnly() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.turn.clock");
         Entity center = ProgramHost.find("clock_center");
         Entity hour = ProgramHost.find("hour_branch");
-
-        // The hand starts at 12 (as the answer clock's hand); the hour asked is 4. Turned to 5 it
-        // is not taken
-        turn(hour, center, 150, 1);
-        host.runFor(1f);
-        assertTrue("5 is not the hour asked", ProgramHost.world().getCurrentStage() == answer);
-
-        turn(hour, center, -30, 1);
-        waitForStage("CheckAnswerStep");
+        // The hand starts at 12 (as the answer clock's hand); the hours asked are 4, 6 and 9
+        int at = 12;
+        for (int asked : new int[]{4, 6, 9}) {
+            waitForStage("HourAnswerStep");
+            GameStage answer = ProgramHost.world().getCurrentStage();
+            if (asked == 4) {
+                // Turned to 5 it is not taken
+                turn(hour, center, 150, 1);
+                host.runFor(1f);
+                assertTrue("5 is not the hour asked", ProgramHost.world().getCurrentStage() == answer);
+                at = 5;
+            }
+            // An hour (30 degrees) a drag, clockwise or back
+            int hours = asked - at;
+            turn(hour, center, Math.signum(hours) * 30, Math.abs(hours));
+            at = asked;
+            host.waitFor("the hour taken", () -> ProgramHost.world().getCurrentStage() != answer);
+        }
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
@@ -506,24 +603,41 @@ public class MathPartTwoTest {
     }
 
     @Test
-    public void directionBalloonTakesTheBalloonOnTheSideAskedOnly() throws Exception {
-        host.launch("math.direction.balloon");
-        host.waitFor("the first choice", () -> stage().endsWith("BalloonChoiceStep"));
-        GameStage choice = ProgramHost.world().getCurrentStage();
-        host.runFor(1f);
-        String side = field(choice, "side");
-        com.obmebex.gdx.animation.SpineAnimationEntity actor = field(choice, "actor");
-        Entity balloon = field(choice, "balloon");
+    public void directionBalloonTakesEachBalloonOnTheSideAskedThenTheHandsOfTheSide() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.direction.balloon");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        for (int index = 0; index < 3; index++) {
+            host.waitFor("choice " + index, () -> stage().endsWith("BalloonChoiceStep"));
+            GameStage choice = world.getCurrentStage();
+            host.runFor(1f);
+            String side = field(choice, "side");
+            com.obmebex.gdx.animation.SpineAnimationEntity actor = field(choice, "actor");
+            Entity balloon = field(choice, "balloon");
+            if (index == 0) {
+                com.esotericsoftware.spine.Bone wrong = actor.findBone("bb_" + (side.equals("left") ? "right" : "left"));
+                host.dragAt(balloon.getCenterX(), balloon.getCenterY(), wrong.getWorldX(), wrong.getWorldY());
+                host.runFor(1f);
+                assertTrue("a balloon on the other side is not taken", world.getCurrentStage() == choice);
+            }
+            com.esotericsoftware.spine.Bone right = actor.findBone("bb_" + side);
+            host.dragAt(balloon.getCenterX(), balloon.getCenterY(), right.getWorldX(), right.getWorldY());
+            host.waitFor("the balloon taken", () -> world.getCurrentStage() != choice);
+            assertTrue(balloon.isDisabled());
+        }
 
-        com.esotericsoftware.spine.Bone wrong = actor.findBone("bb_" + (side.equals("left") ? "right" : "left"));
-        host.dragAt(balloon.getCenterX(), balloon.getCenterY(), wrong.getWorldX(), wrong.getWorldY());
+        // The hands of the side asked pop their balloons; one of the other side does not
+        host.waitFor("the hands", () -> stage().endsWith("BalloonPopStep"));
+        boolean rightSide = field(world, "rightSide");
+        List<Entity> hands = field(world, rightSide ? "rightHands" : "leftHands");
+        List<Entity> others = field(world, rightSide ? "leftHands" : "rightHands");
+        host.tap(others.get(0));
         host.runFor(1f);
-        assertTrue("a balloon on the other side is not taken", ProgramHost.world().getCurrentStage() == choice);
-
-        com.esotericsoftware.spine.Bone right = actor.findBone("bb_" + side);
-        host.dragAt(balloon.getCenterX(), balloon.getCenterY(), right.getWorldX(), right.getWorldY());
-        waitForStage("BalloonDropStep");
-        assertTrue(balloon.isDisabled());
+        assertTrue("a hand of the other side keeps its balloon", others.get(0).isEnabled());
+        for (Entity hand : hands) {
+            host.tap(hand);
+            host.waitFor("the balloon popped", hand::isDisabled);
+        }
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     private static boolean valueStep(String value) {
@@ -533,8 +647,8 @@ public class MathPartTwoTest {
     }
 
     @Test
-    public void shapeNailTakesTheToolOnTheFenceBoxOfTheShapeAskedOnly() throws Exception {
-        host.launch("math.shape.nail");
+    public void shapeNailTakesTheToolOnTheFenceBoxOfEachShapeAskedOnly() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.shape.nail");
         JadeWorld<?, ?> world = ProgramHost.world();
         host.waitFor("the tap on the fence", () -> valueStep("step_click"));
         com.obmebex.gdx.animation.SpineAnimationEntity fence =
@@ -545,26 +659,30 @@ public class MathPartTwoTest {
         host.runFor(1f);
 
         com.obmebex.gdx.animation.SpineAnimationEntity tool = field(world, "dragEntity");
-        String asked = (String) ((com.obmebex.ai.english.framework.element.common.entity.BaseAttachmentEntity) tool).getData();
         java.util.Map<String, Integer> slots = field(world, "shapeIndexMap");
-        int right = slots.get(asked);
-        int wrong = right % 3 + 1;
-        com.badlogic.gdx.math.Vector2 from = onGameThread(() -> tool.getBoundingBox("bb").getCenter());
-        com.badlogic.gdx.math.Vector2 to = onGameThread(() -> fence.getBoundingBox("bb" + wrong).getCenter());
-        host.dragAt(from.x, from.y, to.x, to.y);
-        host.runFor(1.5f);
-        assertEquals("the box of another shape is not taken", 0, (int) (Integer) field(world, "currentIndex"));
-
-        from = onGameThread(() -> tool.getBoundingBox("bb").getCenter());
-        to = onGameThread(() -> fence.getBoundingBox("bb" + right).getCenter());
-        host.dragAt(from.x, from.y, to.x, to.y);
-        host.waitFor("the next shape", () -> {
-            try {
-                return (Integer) field(world, "currentIndex") == 1;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
+        for (int shape = 0; shape < 3; shape++) {
+            int index = shape;
+            host.waitFor("the tool for shape " + shape, () -> (Integer) read(world, "currentIndex") == index && tool.isEnabled()
+                    && world.isTouchEnabled());
+            String asked = (String) ((com.obmebex.ai.english.framework.element.common.entity.BaseAttachmentEntity) tool).getData();
+            int right = slots.get(asked);
+            if (shape == 0) {
+                int wrong = right % 3 + 1;
+                com.badlogic.gdx.math.Vector2 from = onGameThread(() -> tool.getBoundingBox("bb").getCenter());
+                com.badlogic.gdx.math.Vector2 to = onGameThread(() -> fence.getBoundingBox("bb" + wrong).getCenter());
+                host.dragAt(from.x, from.y, to.x, to.y);
+                host.runFor(1.5f);
+                assertEquals("the box of another shape is not taken", 0, (int) (Integer) field(world, "currentIndex"));
+                host.waitFor("the tool back", () -> tool.isEnabled() && world.isTouchEnabled());
             }
-        });
+            com.badlogic.gdx.math.Vector2 from = onGameThread(() -> tool.getBoundingBox("bb").getCenter());
+            com.badlogic.gdx.math.Vector2 to = onGameThread(() -> fence.getBoundingBox("bb" + right).getCenter());
+            host.dragAt(from.x, from.y, to.x, to.y);
+            if (shape < 2) {
+                host.waitFor("the next shape", () -> (Integer) read(world, "currentIndex") == index + 1);
+            }
+        }
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
@@ -589,74 +707,76 @@ public class MathPartTwoTest {
     }
 
     @Test
-    public void matchBody4TakesTheAnswerCardAndGoesOnToTheNextScene() throws Exception {
-        host.launch("math.match.body4");
+    public void matchBody4TakesTheAnswerCardInEachOfItsScenes() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.match.body4");
         JadeWorld<?, ?> world = ProgramHost.world();
-        waitForStage("HideCardsStep");
-        host.runFor(0.5f);
-        List<Entity> cards = field(world, "cardList");
-        Entity answer = null;
-        Entity wrong = null;
-        for (Entity card : cards) {
-            if (card.getName().equals("answer")) {
-                answer = card;
-            } else {
-                wrong = card;
+        for (int scene = 0; scene < 3; scene++) {
+            int index = scene;
+            host.waitFor("the cards of scene " + scene, () -> stage().equals("HideCardsStep")
+                    && (Integer) read(world, "currentIndex") == index);
+            host.runFor(0.5f);
+            List<Entity> cards = field(world, "cardList");
+            Entity answer = null;
+            Entity wrong = null;
+            for (Entity card : cards) {
+                if (card.getName().equals("answer")) {
+                    answer = card;
+                } else {
+                    wrong = card;
+                }
             }
+            if (scene == 0) {
+                host.tap(wrong);
+                host.runFor(1f);
+                assertEquals("a wrong card is not taken", "HideCardsStep", stage());
+            }
+            host.tap(answer);
+            host.waitFor("the answer taken", () -> !stage().equals("HideCardsStep"));
         }
-        host.tap(wrong);
-        host.runFor(1f);
-        assertEquals("a wrong card is not taken", "HideCardsStep", stage());
-
-        host.tap(answer);
-        host.waitFor("the second scene", () -> {
-            try {
-                return (Integer) field(world, "currentIndex") == 1;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
-    public void equationLadybugTakesTwoLadybugsThatMakeTheSumOnly() throws Exception {
-        host.launch("math.equation.ladybug");
+    public void equationLadybugTakesTwoLadybugsThatMakeTheSumOnlyInEachOfItsRounds() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.equation.ladybug");
         JadeWorld<?, ?> world = ProgramHost.world();
-        waitForStage("AnswerDragHandler");
-        host.runFor(1f);
-        Object round = field(world, "currentStage");
-        int first = field(round, "expectedFirst");
-        int second = field(round, "expectedSecond");
-        List<Entity> bugs = field(world, "choiceBugs");
-        List<Entity> slots = field(world, "answerBugs");
-        List<Entity> wrong = new java.util.ArrayList<>();
-        Entity right1 = null;
-        Entity right2 = null;
-        for (Entity bug : bugs) {
-            int number = (Integer) bug.getTag();
-            if (number == first) {
-                right1 = bug;
-            } else if (number == second) {
-                right2 = bug;
-            } else {
-                wrong.add(bug);
+        for (int sum : new int[]{5, 7, 8}) {
+            host.waitFor("the round of " + sum, () -> stage().equals("AnswerDragHandler")
+                    && (Integer) read(world, "level") == sum);
+            host.runFor(1f);
+            Object round = field(world, "currentStage");
+            int first = field(round, "expectedFirst");
+            int second = field(round, "expectedSecond");
+            List<Entity> bugs = field(world, "choiceBugs");
+            List<Entity> slots = field(world, "answerBugs");
+            List<Entity> wrong = new java.util.ArrayList<>();
+            Entity right1 = null;
+            Entity right2 = null;
+            for (Entity bug : bugs) {
+                int number = (Integer) bug.getTag();
+                if (number == first) {
+                    right1 = bug;
+                } else if (number == second) {
+                    right2 = bug;
+                } else if (bug.isEnabled()) {
+                    wrong.add(bug);
+                }
             }
+            if (sum == 5) {
+                Entity back = wrong.get(1);
+                com.badlogic.gdx.math.Vector2 start = back.getPosition().cpy();
+                host.drag(wrong.get(0), slots.get(0));
+                host.runFor(0.5f);
+                host.drag(back, slots.get(1));
+                host.runFor(3f);
+                assertEquals("two ladybugs that do not make the sum are not taken", "AnswerDragHandler", stage());
+                host.waitFor("the wrong ladybug back on its place", () -> back.isEnabled() && back.getPosition().dst(start) < 1);
+            }
+            host.drag(right1, slots.get(0));
+            host.runFor(0.5f);
+            host.drag(right2, slots.get(1));
+            host.waitFor("the sum " + sum + " taken", () -> !stage().equals("AnswerDragHandler"));
         }
-        host.drag(wrong.get(0), slots.get(0));
-        host.runFor(0.5f);
-        host.drag(wrong.get(1), slots.get(1));
-        host.runFor(3f);
-        assertEquals("two ladybugs that do not make the sum are not taken", "AnswerDragHandler", stage());
-
-        host.drag(right1, slots.get(0));
-        host.runFor(0.5f);
-        host.drag(right2, slots.get(1));
-        host.waitFor("the second round (sum 7)", () -> {
-            try {
-                return (Integer) field(world, "level") == 7;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+        MathPlay.waitForArgumentScreen(host, game);
     }
 }

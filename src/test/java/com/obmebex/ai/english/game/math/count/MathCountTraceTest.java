@@ -1,6 +1,7 @@
 package com.obmebex.ai.english.game.math.count;
 
 import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.game.math.MathPlay;
 import com.obmebex.ai.english.game.scene.board.SideLightMatchScene;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -72,24 +73,19 @@ public class MathCountTraceTest {
     }
 
     @Test
-    public void traceCountsATappedThingOnce() throws Exception {
-        MathCountTraceBaseWorld<?, ?> world = launchToCounting("math.count.trace");
-        assertEquals(world.targetNumber, world.bubbles.size());
-        SpineAnimationEntity item = first(world, true);
-        assertNotNull(item);
-        countOne(world, item);
-
-        // Tapped again, a counted thing is not counted twice
-        host.tap(item);
-        host.runFor(1f);
-        assertEquals(1, world.guideState);
-        assertTrue(world.getCurrentStage() instanceof MathCountTraceBaseWorld.GuideAction);
-    }
-
-    @Test
     public void traceTakesOnlyTheBoardOfTheCountThenTheNumberIsTraced() throws Exception {
         MathCountTraceBaseWorld<?, ?> world = launchToCounting("math.count.trace");
+        assertEquals(world.targetNumber, world.bubbles.size());
+        // A thing counted, then tapped again: it is not counted twice
+        SpineAnimationEntity first = world.bubbles.get(0);
+        countOne(world, first);
+        host.tap(first);
+        host.runFor(1f);
+        assertEquals(1, world.guideState);
         for (SpineAnimationEntity item : world.bubbles) {
+            if (item == first) {
+                continue;
+            }
             int before = world.guideState;
             for (int attempt = 0; attempt < 5 && world.guideState == before; attempt++) {
                 host.tap(item);
@@ -111,7 +107,7 @@ public class MathCountTraceTest {
         // A board of another number is turned over and not taken: the boards stay to pick from
         SpineAnimationEntity other = wrong;
         for (int attempt = 0; attempt < 5 && !Boolean.TRUE.equals(other.getProperty("REVERSED")); attempt++) {
-            host.tap(other);
+            MathPlay.tapDrawn(host, other);
             host.runFor(1f);
         }
         assertEquals(Boolean.TRUE, other.getProperty("REVERSED"));
@@ -121,7 +117,7 @@ public class MathCountTraceTest {
         // The board of the count is taken: the count is said, and the number is traced on the board
         SpineAnimationEntity answer = right;
         for (int attempt = 0; attempt < 5 && answer.isEnabled(); attempt++) {
-            host.tap(answer);
+            MathPlay.tapDrawn(host, answer);
             host.runFor(0.5f);
         }
         host.waitFor("the number to trace", () -> world.getCurrentStage() instanceof MathCountTraceBaseWorld.TracePath
@@ -136,7 +132,7 @@ public class MathCountTraceTest {
                 host.dragAt(from.x, from.y, to.x, to.y);
             }
         }
-        host.waitFor("the game to end", () -> world.isFinished() || ProgramHost.current() != world.getGame());
+        MathPlay.waitForArgumentScreen(host, world.getGame());
     }
 
     @Test
