@@ -12,6 +12,8 @@ import com.obmebex.ai.english.BaseAiEnglishWorld;
 import com.obmebex.gdx.jade.AssetEntry;
 import com.obmebex.gdx.jade.JadeLaunchConfig;
 
+import engine.framework.base.context.GameContext;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,6 +26,10 @@ public abstract class BaseAiEnglishGameGame<U extends BaseAiEnglishWorld, V exte
     public List<AssetEntry> getLaunchConfigAssets() {
         List<AssetEntry> result = new ArrayList<>();
         for (JadeLaunchConfig launchConfig : getLaunchConfigs()) {
+            // A config of a game the program lacks adds nothing (the world logs it when it comes to it)
+            if (JadeGameFactory.findGame(GameContext.registry.get(launchConfig.module), launchConfig.type) == null) {
+                continue;
+            }
             // Every config is loaded again on each call, and the assets are appended in config
             // order.
             result.addAll(JadeGameFactory.create(launchConfig).getAssets());
@@ -62,6 +68,15 @@ public abstract class BaseAiEnglishGameGame<U extends BaseAiEnglishWorld, V exte
      * loading and for the preloader; games whose tables read more than the arguments fill it.
      */
     public void prepareAssets() {
+    }
+
+    /**
+     * The tables are made ready as soon as the arguments are known: the preloader reads them next.
+     */
+    @Override
+    public void configure(JadeLaunchConfig config) {
+        super.configure(config);
+        prepareAssets();
     }
 
     @Override
