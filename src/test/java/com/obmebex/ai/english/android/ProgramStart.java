@@ -26,6 +26,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.utils.Array;
 
 import com.obmebex.ai.english.GameSettings;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -173,7 +174,7 @@ public class ProgramStart {
                 entity.isVisible() ? "visible" : "hidden",
                 entity instanceof TextEntity ? " \"" + ((TextEntity) entity).getText() + "\"" : "",
                 entity instanceof SpriteEntity ? image(((SpriteEntity) entity).getSprite()) : "",
-                labels(entity));
+                labels(entity) + animation(entity));
         if (entity instanceof ContainerEntity) {
             for (Entity child : ((ContainerEntity) entity).getChildren()) {
                 printEntity(child, indent + "  ");
@@ -236,5 +237,26 @@ public class ProgramStart {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
         toastsPrinted = ShadowToast.shownToastCount();
+    }
+
+    /**
+     * For a skeleton, where it is drawn (its bounds as the game thread last worked them out, which
+     * may lie away from its position) and the animation it plays now (a heart filled or empty, a
+     * character's pose).
+     */
+    private static String animation(Entity entity) {
+        if (entity instanceof SpineAnimationEntity) {
+            try {
+                Field field = SpineAnimationEntity.class.getDeclaredField("worldBounds");
+                field.setAccessible(true);
+                com.badlogic.gdx.math.Rectangle drawn = (com.badlogic.gdx.math.Rectangle) field.get(entity);
+                String name = ((SpineAnimationEntity) entity).getAnimationName(0);
+                return String.format(" drawn at (%.0f, %.0f) size %.0fx%.0f", drawn.x, drawn.y, drawn.width, drawn.height)
+                        + (name != null ? " animation " + name : "");
+            } catch (ReflectiveOperationException | RuntimeException e) {
+                return "";
+            }
+        }
+        return "";
     }
 }

@@ -54,6 +54,7 @@ import com.obmebex.ai.english.game.object.spot.difference.ObjectSpotDifferenceWo
 import com.obmebex.ai.english.game.object.trace.board.ObjectTraceBoardWorld;
 import com.obmebex.ai.english.game.object.trace.unicursal.ObjectTraceUnicursalWorld;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.game.GameManager;
 import com.obmebex.gdx.jade.GameStage;
@@ -438,79 +439,122 @@ public class ObjectPartTwoTest {
     }
 
     @Test
-    public void speakMusicCatchesADropOnItsChairAndNothingOnAnEmptyOne() throws Exception {
-        host.launch("object.speak.music");
+    public void speakMusicCatchesADropTappedOnItsChairAndNothingOnAnEmptyOneAndTheSongEnds() throws Exception {
+        JadeGame<?, ?> game = host.launch("object.speak.music");
         ObjectSpeakMusicWorld world = ProgramHost.world();
         List<ChairEntity> chairs = field(world, "chairs");
         List<DropEntity> drops = field(world, "drops");
+        host.waitFor("the chairs to wait", () -> chairs.size() == 4 && chairs.get(0).isEnabled()
+                && "waiting".equals(chairs.get(0).getAnimationName(0)));
+        // A chair that no drop has reached yet catches nothing
+        ChairEntity empty = chairs.get(0);
+        poll("no drop on the first chair", 20, () -> drops.stream().noneMatch(drop -> drop.isActive() && drop.overlaps(empty)));
+        int waiting = drops.size();
+        tapBody(empty);
+        assertEquals("a chair with no drop catches nothing", waiting, drops.size());
+        assertEquals("waiting", empty.getAnimationName(0));
+
+        // A drop on its chair, tapped there on its beat, is caught (a tap that comes too late
+        // for one drop is given again for the next)
         ChairEntity[] caught = new ChairEntity[1];
-        DropEntity[] drop = new DropEntity[1];
-        poll("a drop on a chair", 40, () -> {
-            for (DropEntity candidate : new ArrayList<>(drops)) {
-                for (ChairEntity chair : chairs) {
-                    if (candidate.isActive() && candidate.overlaps(chair)
-                            && chair.contains(candidate.getX(), candidate.getY())) {
-                        caught[0] = chair;
-                        drop[0] = candidate;
+        for (int attempt = 0; attempt < 8 && !"right".equals(caught[0] == null ? null : caught[0].getAnimationName(0)); attempt++) {
+            poll("a drop on a chair", 40, () -> {
+                caught[0] = null;
+                for (DropEntity candidate : drops) {
+                    for (ChairEntity chair : chairs) {
+                        if (candidate.isActive() && candidate.overlaps(chair) && chair.contains(candidate.getX(), candidate.getY())) {
+                            caught[0] = chair;
+                        }
                     }
                 }
-            }
-            return caught[0] != null;
-        });
-        assertNotNull("a drop reaches a chair", caught[0]);
-        ChairEntity empty = null;
-        for (ChairEntity chair : chairs) {
-            boolean covered = false;
-            for (DropEntity candidate : drops) {
-                covered |= candidate.overlaps(chair);
-            }
-            if (!covered) {
-                empty = chair;
-            }
-        }
-        if (empty != null) {
-            ChairEntity chair = empty;
-            boolean[] kept = new boolean[1];
-            onGameThread(() -> {
-                world.selectChair(chair);
-                kept[0] = drops.contains(drop[0]);
+                return caught[0] != null;
             });
-            assertTrue("a chair with no drop catches nothing", kept[0]);
+            tapBody(caught[0]);
+            for (int wait = 0; wait < 30 && !"right".equals(caught[0].getAnimationName(0)); wait++) {
+                host.runFor(0.05f);
+            }
         }
-        onGameThread(() -> world.selectChair(caught[0]));
-        assertFalse("the drop on the chair is caught", drops.contains(drop[0]));
+        assertEquals("the chair of the caught drop lights up", "right", caught[0].getAnimationName(0));
+        // The song plays on to its end, then the game is over
+        host.waitForEnd(game);
+    }
+
+    /**
+     * A fruit flying on screen, of the word or of another word, that no other fruit flies near, or
+     * null.
+     */
+    private static ObjectCutFruitEntity fruitApart(List<ObjectCutFruitEntity> fruits, String word, boolean ofWord) {
+        for (ObjectCutFruitEntity fruit : new ArrayList<>(fruits)) {
+            if (!fruit.isSliceable() || fruit.getName().equals(word) != ofWord || fruit.getY() < 50 || fruit.getY() > 550) {
+                continue;
+            }
+            boolean apart = true;
+            for (ObjectCutFruitEntity other : new ArrayList<>(fruits)) {
+                apart &= other == fruit || !other.isSliceable() || Math.abs(other.getCenterX() - fruit.getCenterX()) > fruit.getWidth() + 20;
+            }
+            if (apart) {
+                return fruit;
+            }
+        }
+        return null;
+    }
+
+    /** A finger drawn quickly down across the fruit where it flies, from above it to below it. */
+    private void slash(ObjectCutFruitEntity fruit) throws InterruptedException {
+        float x = fruit.getCenterX();
+        float top = fruit.getY() - 250;
+        List<Vector2> line = new ArrayList<>();
+        for (int i = 0; i <= 12; i++) {
+            line.add(new Vector2(x, top + i * (fruit.getHeight() + 500) / 12));
+        }
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i < line.size(); i++) {
+            Vector2 point = ProgramHost.toScreen(line.get(i).x, line.get(i).y);
+            send(MotionEvent.obtain(time, time + 10L * i, i == 0 ? MotionEvent.ACTION_DOWN
+                    : i == line.size() - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, point.x, point.y, 0));
+            host.runFor(0.02f);
+        }
+    }
+
+    /** Slashes fruits apart of the word (or of another word) until one is cut; that fruit. */
+    private ObjectCutFruitEntity cut(List<ObjectCutFruitEntity> fruits, String word, boolean ofWord) throws InterruptedException {
+        for (int attempt = 0; attempt < 30; attempt++) {
+            ObjectCutFruitEntity[] found = new ObjectCutFruitEntity[1];
+            poll("a fruit " + (ofWord ? "of the word" : "of another word") + " flying apart", 60,
+                    () -> (found[0] = fruitApart(fruits, word, ofWord)) != null);
+            slash(found[0]);
+            host.runFor(0.3f);
+            if (!found[0].isSliceable() && fruits.contains(found[0])) {
+                return found[0];
+            }
+        }
+        throw new AssertionError("no slash cut a fruit");
     }
 
     @Test
-    public void cutFruitCountsTheWordsFruitAndNotAnother() throws Exception {
+    public void cutFruitCountsTheWordsFruitsAndNotAnotherUntilTheHeartsAreFull() throws Exception {
         JadeGame<?, ?> game = host.launch("object.cut.fruit");
         ObjectCutFruitWorld world = ProgramHost.world();
         host.waitFor("the game to start", () -> (Boolean) field(world, "gameStarted"));
-        String word = world.playIntroVoice();
+        String word = field(world, "currentWord");
+        assertEquals(game.getWords()[0], word);
         List<ObjectCutFruitEntity> fruits = field(world, "fruitEntities");
-        ObjectCutFruitEntity[] found = new ObjectCutFruitEntity[2];
-        poll("a fruit of the word and another on screen", 40, () -> {
-            found[0] = null;
-            found[1] = null;
-            for (ObjectCutFruitEntity fruit : new ArrayList<>(fruits)) {
-                boolean onScreen = fruit.getCenterY() > 100 && fruit.getCenterY() < 700
-                        && fruit.getCenterX() > 0 && fruit.getCenterX() < 1200 && fruit.isSliceable();
-                if (onScreen && fruit.getName().equals(word) && found[0] == null) {
-                    found[0] = fruit;
-                } else if (onScreen && !fruit.getName().equals(word) && found[1] == null) {
-                    found[1] = fruit;
-                }
-            }
-            return found[0] != null && found[1] != null;
-        });
-        assertNotNull("a fruit of the word flies", found[0]);
-        if (found[1] != null) {
-            slice(world, found[1]);
-            assertEquals("another word's fruit does not count", 0, intField(world, "correctCount"));
-        }
-        slice(world, found[0]);
+        SpineAnimationEntity[] hearts = field(world, "heartEntities");
+
+        ObjectCutFruitEntity wrong = cut(fruits, word, false);
+        assertEquals("another word's fruit fills no heart", 0, intField(world, "correctCount"));
+        host.waitFor("the wrong fruit knocked away", () -> !fruits.contains(wrong));
+        assertEquals("idle", hearts[0].getAnimationName(0));
+
+        cut(fruits, word, true);
+        host.waitFor("the first heart filled", () -> "power2".equals(hearts[0].getAnimationName(0)));
         assertEquals(1, intField(world, "correctCount"));
-        assertEquals("apple", game.getWords()[0]);
+        assertEquals("idle", hearts[1].getAnimationName(0));
+        // four more of the word fill the hearts, and the game ends
+        for (int heart = 1; heart < hearts.length; heart++) {
+            cut(fruits, word, true);
+        }
+        host.waitForEnd(game);
     }
 
     @Test
@@ -706,22 +750,18 @@ public class ObjectPartTwoTest {
         host.waitForEnd(game);
     }
 
+    /** A tap in the middle of what an entity shows (a skeleton's bounds). */
+    private void tapBody(Entity entity) throws InterruptedException {
+        Vector2 middle = entity.getBounds().getCenter(new Vector2());
+        host.tapAt(middle.x, middle.y);
+    }
+
     /** A drag from the middle of what one entity shows to the middle of what another shows. */
     private void drag(Entity from, Entity to) throws InterruptedException {
         Vector2 start = from.getBounds().getCenter(new Vector2());
         Vector2 end = to.getBounds().getCenter(new Vector2());
         host.dragAt(start.x, start.y, end.x, end.y);
         host.runFor(0.5f);
-    }
-
-    private void slice(ObjectCutFruitWorld world, ObjectCutFruitEntity fruit) throws InterruptedException {
-        onGameThread(() -> {
-            float x = fruit.getCenterX();
-            float y = fruit.getCenterY();
-            world.onSliceInput(1, x - 5, y);
-            world.onSliceInput(2, x, y);
-            world.onSliceInput(3, x + 5, y);
-        });
     }
 
     /** A line drawn from the actor's centre to the zombie's, as a finger would draw it. */

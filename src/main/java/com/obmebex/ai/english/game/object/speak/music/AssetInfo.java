@@ -1,9 +1,9 @@
 /*
  * Asset table of the music game: the background loops (stars, waves, notes, the ground), the five
- * instruments and four music lines that play along, the lanes the things fall in ("drop_0" to
- * "drop_3") above the four chairs ("chair_0" to "chair_3"), the scene of the speaking part, the
- * chair skeleton with its click and perfect effects, and the song. The falling things and the
- * chairs' shadows come with the asset class, by the game's words.
+ * instruments and four music lines that play along, the four chairs ("chair_0" to "chair_3") and
+ * the places on them that the falling things reach on their beat ("drop_0" to "drop_3"), the
+ * scene of the speaking part, the chair skeleton with its click and perfect effects, and the song.
+ * The falling things and the chairs' shadows come with the asset class, by the game's words.
  */
 package com.obmebex.ai.english.game.object.speak.music;
 
@@ -29,10 +29,10 @@ public class AssetInfo extends JadeAssetInfo {
                 new JadeAssetInfo("music_line_1", "SPINE", "music_line.skel", "480c", "260c"),
                 new JadeAssetInfo("music_line_2", "SPINE", "music_line.skel", "720c", "260c"),
                 new JadeAssetInfo("music_line_3", "SPINE", "music_line.skel", "960c", "260c"),
-                new JadeAssetInfo("drop_0", "POSITION", "", "240c", "80c"),
-                new JadeAssetInfo("drop_1", "POSITION", "", "480c", "80c"),
-                new JadeAssetInfo("drop_2", "POSITION", "", "720c", "80c"),
-                new JadeAssetInfo("drop_3", "POSITION", "", "960c", "80c"),
+                new JadeAssetInfo("drop_0", "POSITION", "", "203c", "653c"),
+                new JadeAssetInfo("drop_1", "POSITION", "", "443c", "653c"),
+                new JadeAssetInfo("drop_2", "POSITION", "", "683c", "653c"),
+                new JadeAssetInfo("drop_3", "POSITION", "", "923c", "653c"),
                 new JadeAssetInfo("chair_0", "POSITION", "", "240c", "620c"),
                 new JadeAssetInfo("chair_1", "POSITION", "", "480c", "620c"),
                 new JadeAssetInfo("chair_2", "POSITION", "", "720c", "620c"),
