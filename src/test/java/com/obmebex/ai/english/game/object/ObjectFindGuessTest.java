@@ -109,7 +109,7 @@ public class ObjectFindGuessTest {
     }
 
     @Test
-    public void hidingTakesTheAskedObjectOntoTheBoardAndNotAnother() throws Exception {
+    public void hidingTakesTheAskedObjectsOntoTheBoardAndNotAnotherUntilTheEnd() throws Exception {
         JadeGame<?, ?> game = host.launch("object.find.hiding");
         ObjectFindHidingWorld world = ProgramHost.world();
         host.waitFor("the hidden objects", () -> world.hidingEntities != null && world.targetTag != null);
@@ -135,6 +135,19 @@ public class ObjectFindGuessTest {
         host.waitFor("the object on the board", found::isSettle);
         assertEquals(1, world.correctCount);
         assertEquals(game.getWords()[1], world.targetTag);
+
+        // The other two asked objects on the board close it, and the game ends
+        for (int round = 1; round < ObjectFindHidingWorld.TARGET_COUNT; round++) {
+            for (ObjectFindHidingEntity entity : world.hidingEntities) {
+                if (entity.getTag().equals(world.targetTag) && !entity.isSettle()) {
+                    int before = world.correctCount;
+                    host.dragAt(entity.getCenterX(), entity.getCenterY(), 600, 700);
+                    host.waitFor("asked object " + round + " on the board", () -> world.correctCount > before);
+                    break;
+                }
+            }
+        }
+        host.waitForEnd(game);
     }
 
     private static String stage() {
@@ -178,78 +191,59 @@ public class ObjectFindGuessTest {
         return next;
     }
 
-    /** Stops (or lets go on) all that slides along the shelves, on the game thread. */
-    private void freezeShelves(ObjectFindSupermarketWorld world, boolean frozen) throws InterruptedException {
-        boolean[] done = {false};
-        GameManager.getInstance().post(() -> {
-            if (frozen) {
-                world.getTweenManager().pause();
-            } else {
-                world.getTweenManager().resume();
-            }
-            done[0] = true;
-        });
-        while (!done[0]) {
-            host.runFor(0.05f);
-        }
-    }
-
     /**
-     * Takes the item of the word (or of another word) that the world's shelves bring next, follows
-     * it as the shelves carry it at their speed into the middle of the view, and stops the shelves
-     * with it there, so that the touch that follows lands on it however busy the machine is (the
-     * shelves go on after the drop: freezeShelves). The shelves hold two sets of eleven items
-     * ahead, and every thirteenth item is the word's unless a decoy takes its place, so an item
-     * of the word is on them at once or comes with the next set.
+     * Waits for the item of the word (or of another word) that the shelves bring next into the
+     * middle of the view and drags it from where it is at once (the shelves carry it on) so that
+     * its corner comes to the middle of the trolley's box, where an item is judged when it is let
+     * go; that item.
      */
-    private ObjectFindSupermarketEntity holdShelfItem(ObjectFindSupermarketWorld world, boolean target)
+    private ObjectFindSupermarketEntity dragShelfItem(ObjectFindSupermarketWorld world, boolean target)
             throws InterruptedException {
+        Vector2 basket = world.dropArea.getBoundingBox("bb").getCenter();
         long end = System.currentTimeMillis() + 60000;
         ObjectFindSupermarketEntity item = nextShelfItem(world, target);
-        while (item == null || item.getX() >= 900) {
+        while (item == null || item.getX() >= 800) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("no item " + (target ? "of the word" : "of another word") + " came by");
             }
-            host.runFor(0.05f);
+            host.runFor(0.02f);
             item = nextShelfItem(world, target);
         }
-        freezeShelves(world, true);
-        if (item.getX() > 300 && item.getX() < 900) {
-            return item;
-        }
-        // A slow frame carried it past the middle: the next one is followed instead
-        freezeShelves(world, false);
-        return holdShelfItem(world, target);
+        host.dragAt(item.getCenterX(), item.getCenterY(), basket.x + item.getCenterX() - item.getX(),
+                basket.y + item.getCenterY() - item.getY());
+        return item;
     }
 
     @Test
-    public void supermarketTakesTheTargetIntoTheTrolleyAndNotAnother() throws Exception {
+    public void supermarketTakesTheTargetIntoTheTrolleyAndThrowsAnotherOut() throws Exception {
         JadeGame<?, ?> game = host.launch("object.find.supermarket");
         ObjectFindSupermarketWorld world = ProgramHost.world();
         host.waitFor("the words", () -> world.targetNames != null);
         assertEquals(game.getWords()[0], world.targetNames[0]);
-        // An item is judged by its place (its corner) when it is let go: it is dragged so that its
-        // corner comes to the middle of the trolley's bounding box
-        Vector2 basket = world.dropArea.getBoundingBox("bb").getCenter();
-        ObjectFindSupermarketEntity other = holdShelfItem(world, false);
-        host.dragAt(other.getCenterX(), other.getCenterY(), basket.x + other.getCenterX() - other.getX(),
-                basket.y + other.getCenterY() - other.getY());
-        freezeShelves(world, false);
-        host.runFor(0.5f);
-        assertFalse("an item of another word is not taken", other.isSettled());
+        // An item of another word let go in the trolley falls out of the view (a drag that missed
+        // the moving item, which then rides on, is given again to the next one)
+        ObjectFindSupermarketEntity other = null;
+        for (int attempt = 0; attempt < 5 && (other == null || other.getY() < world.getViewHeight()); attempt++) {
+            other = dragShelfItem(world, false);
+            ObjectFindSupermarketEntity dropped = other;
+            for (int wait = 0; wait < 20 && dropped.getY() < world.getViewHeight(); wait++) {
+                host.runFor(0.1f);
+            }
+        }
+        assertTrue("an item of another word falls out", other.getY() >= world.getViewHeight());
+        assertFalse(other.isSettled());
         assertEquals(0, world.answerIndex);
 
-        // A drag that a neighbour on the moving shelf takes first is tried again
-        for (int attempt = 0; attempt < 3 && world.answerIndex == 0; attempt++) {
-            ObjectFindSupermarketEntity item = holdShelfItem(world, true);
-            host.dragAt(item.getCenterX(), item.getCenterY(), basket.x + item.getCenterX() - item.getX(),
-                    basket.y + item.getCenterY() - item.getY());
-            freezeShelves(world, false);
-            for (int wait = 0; wait < 30 && world.answerIndex == 0; wait++) {
+        // An item of the word stays in the trolley and the next word is asked
+        for (int attempt = 0; attempt < 5 && world.answerIndex == 0; attempt++) {
+            dragShelfItem(world, true);
+            for (int wait = 0; wait < 20 && world.answerIndex == 0; wait++) {
                 host.runFor(0.1f);
             }
         }
         assertEquals(1, world.answerIndex);
+        assertEquals(game.getWords()[1], world.targetNames[world.answerIndex]);
+        assertTrue(world.foundEntities.get(0).isSettled());
     }
 
     /**
