@@ -43,6 +43,8 @@ import com.obmebex.ai.english.game.object.photo.order.ObjectPhotoOrderWorld;
 import com.obmebex.ai.english.game.object.shape.match.ObjectShapeMatchWorld;
 import com.obmebex.ai.english.game.object.shape.match.entity.ObjectShapeMatchEntity;
 import com.obmebex.ai.english.game.object.snake.eat.ObjectSnakeEatWorld;
+import com.obmebex.ai.english.game.object.snake.eat.entity.FoodEntity;
+import com.obmebex.ai.english.game.object.snake.eat.logic.ScoreKeeper;
 import com.obmebex.ai.english.game.object.sort.split.ObjectSortSplitWorld;
 import com.obmebex.ai.english.game.object.sort.split.entity.ObjectSortSplitEntity;
 import com.obmebex.ai.english.game.object.sort.split2.ObjectSortSplit2World;
@@ -209,16 +211,26 @@ public class ObjectPartTwoTest {
     }
 
     @Test
-    public void snakeEatTurnsTheSnakeTowardsATap() throws Exception {
-        host.launch("object.snake.eat");
+    public void snakeEatEatsTheFoodItIsSteeredToAndTheRoundEndsWithItsRank() throws Exception {
+        JadeGame<?, ?> game = host.launch("object.snake.eat");
         ObjectSnakeEatWorld world = ProgramHost.world();
         host.waitFor("the play state", () -> intField(world, "state") == 1);
-        Object control = field(world, "snakeControl");
-        Entity head = (Entity) invoke(control, "getHead");
-        Vector2 target = new Vector2(head.getCenterX() < 600 ? 1000 : 200, 400);
-        float before = head.getCenter().dst(target);
-        host.tapAt(target.x, target.y);
-        poll("the head to move towards the tap", 60, () -> head.getCenter().dst(target) < before);
+        Object foodManager = field(world, "foodManager");
+        List<FoodEntity> foods = field(foodManager, "foods");
+        List<FoodEntity> eaten = field(foodManager, "attached");
+        host.waitFor("the foods", () -> foods.size() == 3);
+        FoodEntity food = foods.get(0);
+        // Tapped where the food lies (again, as the snake also wanders by itself) until the head
+        // reaches it: the snake eats it and carries it on behind
+        for (int i = 0; i < 100 && !eaten.contains(food); i++) {
+            host.tapAt(food.getCenterX(), food.getCenterY());
+            host.runFor(0.2f);
+        }
+        assertTrue("the food steered to is eaten", eaten.contains(food));
+        assertTrue(((ScoreKeeper) field(world, "scoreKeeper")).getScore() >= 5);
+        // The round ends after its minute: the rank shows, then the game is over
+        host.waitFor("the rank", () -> intField(world, "state") == 2);
+        host.waitForEnd(game);
     }
 
     @Test
