@@ -88,6 +88,11 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
     @Override
     public void init() {
         super.init();
+        // Speech recognition is ready for the game's words from the start: many worlds listen
+        // through asrEntity without preparing it themselves (initAsr prepares it anew for others)
+        if (asrEntity == null) {
+            initAsr(game.getWords());
+        }
         prepare();
     }
 
@@ -767,11 +772,13 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
     }
 
     /**
-     * The round is over: the idle hint stops and the round's timers are cleared.
+     * The round is over: the idle hint stops, the round's timers are cleared and the game is done
+     * (finish).
      */
     public void clearRound() {
         disableIdleTimer();
         clearTimers();
+        finish();
     }
 
     /**

@@ -195,8 +195,8 @@ public class ObjectPartTwoTest {
     // ------------------------------------------------------------------ the games
 
     @Test
-    public void shapeMatchTakesAPieceOnItsShadowAndNotOnAnother() throws Exception {
-        host.launch("object.shape.match");
+    public void shapeMatchTakesAPieceOnItsShadowAndNotOnAnotherUntilThePictureIsWhole() throws Exception {
+        JadeGame<?, ?> game = host.launch("object.shape.match");
         ObjectShapeMatchWorld world = ProgramHost.world();
         ObjectShapeMatchEntity[] pieces = field(world, "matchEntities");
         host.waitFor("the pieces to take touches", () -> pieces[0].isEnabled() && pieces[1].isEnabled());
@@ -208,6 +208,23 @@ public class ObjectPartTwoTest {
         host.drag(pieces[0], (Entity) pieces[0].getUserData());
         host.waitFor("the piece to settle", () -> world.matchedCount == 1);
         assertTrue(pieces[0].isSettled());
+        // (the placeholder skeleton's origin is its top left corner, which the piece brings to the
+        // shadow's middle)
+        assertEquals("the piece rests on its shadow", ((Entity) pieces[0].getUserData()).getAnchorPosition().x, pieces[0].getX(), 2f);
+        assertEquals(((Entity) pieces[0].getUserData()).getAnchorPosition().y, pieces[0].getY(), 2f);
+
+        // The other pieces on their shadows finish the picture, and the game ends
+        for (int i = 0; i < 60 && ProgramHost.current() == game; i++) {
+            ObjectShapeMatchEntity[] now = field(world, "matchEntities");
+            for (ObjectShapeMatchEntity piece : now) {
+                if (!piece.isSettled() && piece.isEnabled() && ProgramHost.current() == game) {
+                    host.drag(piece, (Entity) piece.getUserData());
+                    host.runFor(0.5f);
+                }
+            }
+            host.runFor(0.5f);
+        }
+        host.waitForEnd(game);
     }
 
     @Test
@@ -344,8 +361,8 @@ public class ObjectPartTwoTest {
     }
 
     @Test
-    public void spotDifferenceFindsADifferenceAndNotAPlainSpot() throws Exception {
-        host.launch("object.spot.difference");
+    public void spotDifferenceFindsTheDifferencesAndNotAPlainSpot() throws Exception {
+        JadeGame<?, ?> game = host.launch("object.spot.difference");
         ObjectSpotDifferenceWorld world = ProgramHost.world();
         host.waitFor("the input stage", () -> stage().equals("InputController"));
         SpriteEntity[][] spots = field(world, "spotEntities");
@@ -373,11 +390,19 @@ public class ObjectPartTwoTest {
         host.tapAt(spots[0][0].getCenterX(), spots[0][0].getCenterY());
         host.waitFor("the difference to be found", () -> intField(world, "foundCount") == 1);
         assertFalse(spots[1][0].isEnabled());
+        // The other differences, found in either picture, end the game
+        for (int i = 1; i < spots[0].length; i++) {
+            int found = i + 1;
+            SpriteEntity spot = spots[i % 2][i];
+            host.tapAt(spot.getCenterX(), spot.getCenterY());
+            host.waitFor("difference " + found, () -> intField(world, "foundCount") == found);
+        }
+        host.waitForEnd(game);
     }
 
     @Test
-    public void photoOrderLightsAnActorMovedToItsPlaceInThePhoto() throws Exception {
-        host.launch("object.photo.order");
+    public void photoOrderLightsAnActorMovedToItsPlaceInThePhotoAndEndsWithAllInOrder() throws Exception {
+        JadeGame<?, ?> game = host.launch("object.photo.order");
         ObjectPhotoOrderWorld world = ProgramHost.world();
         host.waitFor("the actors to take touches", () -> {
             List<? extends Entity> actors = field(world, "actors");
@@ -398,6 +423,22 @@ public class ObjectPartTwoTest {
                 actor.getCenterX() + positions[to].x - positions[from].x, actor.getCenterY());
         host.waitFor("the actor to reach its place", () -> intField(actor, "positionId") == to);
         host.waitFor("its light", () -> (Boolean) field(actor, "isLighting"));
+
+        // Every actor in its place, in this photo and the next, ends the game
+        for (int i = 0; i < 40 && ProgramHost.current() == game; i++) {
+            List<? extends Entity> now = field(world, "actors");
+            for (Entity each : new ArrayList<>(now)) {
+                int at = intField(each, "positionId");
+                int place = intField(each, "targetPositionId");
+                if (at != place && each.isEnabled()) {
+                    host.dragAt(each.getCenterX(), each.getCenterY(),
+                            each.getCenterX() + positions[place].x - positions[at].x, each.getCenterY());
+                    host.runFor(1f);
+                }
+            }
+            host.runFor(1f);
+        }
+        host.waitForEnd(game);
     }
 
     @Test

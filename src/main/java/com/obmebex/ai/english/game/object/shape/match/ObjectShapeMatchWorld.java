@@ -9,8 +9,6 @@
  */
 package com.obmebex.ai.english.game.object.shape.match;
 
-import com.badlogic.gdx.Application;
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.ai.english.game.object.shape.match.entity.ObjectShapeMatchEntity;
@@ -361,10 +359,6 @@ public class ObjectShapeMatchWorld extends BaseAiEnglishGameWorld<ObjectShapeMat
      */
     private float getBoardOffset() {
         return Math.max(0, getInsetY());
-    }
-
-    public boolean isDesktopDevice() {
-        return Gdx.app.getType() == Application.ApplicationType.Desktop;
     }
 
     /**

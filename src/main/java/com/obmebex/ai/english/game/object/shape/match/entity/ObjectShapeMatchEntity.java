@@ -174,8 +174,8 @@ public class ObjectShapeMatchEntity extends SpineAnimationEntity {
                     }
                 });
 
-        // On desktop, a hint entity is created 1.0 after the match.
-        if(mWorld.isDesktopDevice()){
+        // Once every piece is settled, the word is asked for 1.0 after the match.
+        if(mWorld.allSettled()){
             mWorld.delay(new Runnable() {
                 @Override
                 public void run() {
