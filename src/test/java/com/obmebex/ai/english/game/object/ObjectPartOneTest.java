@@ -252,8 +252,8 @@ public class ObjectPartOneTest {
     }
 
     @Test
-    public void boardTakesABoardOfTheTargetWordAndNotAnother() throws Exception {
-        host.launch("object.select.board");
+    public void boardTakesTheBoardsOfTheTargetWordAndNotAnotherUntilTheEnd() throws Exception {
+        JadeGame<?, ?> game = host.launch("object.select.board");
         ObjectSelectBoardWorld world = ProgramHost.world();
         host.waitFor("the boards turned round", () -> world.entities[6] != null
                 && world.entities[6].getImage() != null && world.entities[0].getImage() != null);
@@ -274,5 +274,13 @@ public class ObjectPartOneTest {
         tapBody(right);
         assertEquals(1, world.counter);
         assertTrue(right.isChosen());
+
+        // The other boards of the word, tapped, end the game
+        for (ObjectSelectBoardEntity entity : world.entities) {
+            if (entity.getWord().equals(world.targetWord) && !entity.isChosen() && ProgramHost.current() == game) {
+                tapBody(entity);
+            }
+        }
+        host.waitForEnd(game);
     }
 }

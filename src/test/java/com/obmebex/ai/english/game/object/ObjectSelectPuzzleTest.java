@@ -29,6 +29,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.GameStage;
+import com.obmebex.gdx.jade.JadeGame;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,8 +111,8 @@ public class ObjectSelectPuzzleTest {
     }
 
     @Test
-    public void assemble2TakesTheRightPieceOnItsPlaceAndNotTheWrongOne() throws Exception {
-        host.launch("object.puzzle.assemble2");
+    public void assemble2TakesTheRightPieceOnItsPlaceAndNotTheWrongOneUntilTheObjectIsBuilt() throws Exception {
+        JadeGame<?, ?> game = host.launch("object.puzzle.assemble2");
         ObjectPuzzleAssemble2World world = ProgramHost.world();
         EntityList<SpriteEntity> choices = field(world, "choiceEntities");
         EntityList<SpriteEntity> rights = field(world, "selectEntities");
@@ -128,6 +129,16 @@ public class ObjectSelectPuzzleTest {
         host.waitFor("the pair of the second part", () -> choices.contains(rights.get(1)));
         assertTrue(right.isVisible());
         assertEquals(places.get(0).getCenterX(), right.getX(), 1f);
+
+        // The right piece of each other part on its place builds the object, and the game ends
+        for (int part = 1; part < rights.size(); part++) {
+            SpriteEntity piece = rights.get(part);
+            SpriteEntity place = places.get(part);
+            host.waitFor("part " + part + " to drag", () -> "MatchHandler".equals(stage()) && choices.contains(piece));
+            host.drag(piece, place);
+            host.waitFor("part " + part + " on its place", () -> Math.abs(place.getCenterX() - piece.getX()) <= 1f);
+        }
+        host.waitForEnd(game);
     }
 
     @Test
