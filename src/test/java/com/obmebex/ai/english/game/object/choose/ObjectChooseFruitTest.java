@@ -94,7 +94,7 @@ public class ObjectChooseFruitTest {
     }
 
     @Test
-    public void aFruitRidesOnlyInTheTrainOfItsKind() throws Exception {
+    public void aFruitRidesOnlyInTheTrainOfItsKindAndFullTrainsEndTheGame() throws Exception {
         JadeGame<?, ?> game = host.launch("object.choose.fruit");
         assertArrayEquals(new String[]{"apple", "banana"}, game.getWords());
         ObjectChooseFruitWorld world = ProgramHost.world();
@@ -108,5 +108,16 @@ public class ObjectChooseFruitTest {
         assertEquals(InteractionListener.RIGHT, right.getResult().getResultType());
         host.waitFor("the fruit in its train", right::isInTrain);
         assertTrue(fruits(world).contains(right));
+
+        // Fruits in their own trains until every train is full and has left: the game ends
+        for (int i = 0; i < 30 && ProgramHost.current() == game; i++) {
+            FruitEntity[] ready = new FruitEntity[1];
+            host.waitFor("a fruit ready or the end", () -> ProgramHost.current() != game || (ready[0] = readyFruit(world)) != null);
+            if (ready[0] != null && ProgramHost.current() == game) {
+                host.drag(ready[0], train(world, ready[0].getTargetName(), true));
+                host.runFor(0.5f);
+            }
+        }
+        host.waitForEnd(game);
     }
 }

@@ -1,8 +1,8 @@
 /*
  * World of the fruit train game. Its round controller (FruitRoundController) makes the trains,
  * the belt of fruits and the hints when the world is built, starts the round once the world is
- * entered, and steps the belt and the trains on every frame. On a TV its focus manager walks over
- * the trains.
+ * entered, and steps the belt and the trains on every frame; once every train has left full, the
+ * game ends. On a TV its focus manager walks over the trains.
  */
 package com.obmebex.ai.english.game.object.choose.fruit;
 
@@ -20,6 +20,8 @@ public class ObjectChooseFruitWorld extends BaseAiEnglishTemplateGameWorld<Objec
     public MediaHandle narration;
     /** Trains that have left full. */
     public int completedTrains;
+    /** Whether every train has left and the game is ending. */
+    private boolean over;
 
     private FruitRoundController roundController;
 
@@ -57,6 +59,12 @@ public class ObjectChooseFruitWorld extends BaseAiEnglishTemplateGameWorld<Objec
         super.update(delta);
         if (roundController != null) {
             roundController.update(delta);
+            // Every train has left full: the round is over, and the game ends
+            if (!over && completedTrains == roundController.getTrainManager().getTrains().length
+                    && roundController.getTrainManager().isAllFinished()) {
+                over = true;
+                roundController.checkTrainFull();
+            }
         }
     }
 
