@@ -1,7 +1,8 @@
 /*
  * The basket catching game (object.collect.basket), launched by its type through the program's
  * own launch with the words its lesson gives it: Yangyang, dragged under a falling thing, catches
- * it in the basket and the progress counts it.
+ * it in the basket and the progress counts it; a thing it stands away from falls past; a full
+ * basket ends the game.
  */
 package com.obmebex.ai.english.game.object.collect;
 
@@ -13,6 +14,7 @@ import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.object.collect.basket.ObjectCollectBasketWorld;
 import com.obmebex.ai.english.game.object.collect.basket.entity.ObjectCollectBasketItemEntity;
 import com.obmebex.gdx.game.GameManager;
+import com.obmebex.gdx.jade.JadeGame;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +26,8 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,31 +61,46 @@ public class ObjectCollectBasketTest {
     }
 
     @Test
-    public void yangyangDraggedUnderAFallingThingCatchesIt() throws Exception {
-        host.launch("object.collect.basket");
+    public void yangyangCatchesTheThingsItIsDraggedUnderAndNotOneItStandsAwayFromUntilTheBasketIsFull() throws Exception {
+        JadeGame<?, ?> game = host.launch("object.collect.basket");
         ObjectCollectBasketWorld world = ProgramHost.world();
         host.waitFor("a thing falling", () -> world.currentItem != null);
-        // A thing may land in the basket where Yangyang stands: the count from here on
-        int before = read(() -> world.caughtCount);
-
-        // The finger takes Yangyang and keeps it under the falling thing (the next one, should one
-        // fall past) until one lands in the basket
         long down = SystemClock.uptimeMillis();
         Vector2 from = read(() -> world.yangyang.getCenter());
         send(MotionEvent.ACTION_DOWN, down, from.x, from.y);
         host.waitFor("Yangyang taken", () -> world.dragging);
-        long end = System.currentTimeMillis() + 90000;
-        while (read(() -> world.caughtCount) == before && System.currentTimeMillis() < end) {
-            send(MotionEvent.ACTION_MOVE, down, read(() -> world.currentItem.getX()), from.y);
+
+        // Kept under each falling thing, Yangyang catches it, until the basket is full; one thing
+        // (the one after the first caught) it is held away from, and that one falls past
+        int before = read(() -> world.caughtCount);
+        ObjectCollectBasketItemEntity caught = null;
+        ObjectCollectBasketItemEntity missed = null;
+        long end = System.currentTimeMillis() + 240000;
+        while (ProgramHost.current() == game && System.currentTimeMillis() < end) {
+            ObjectCollectBasketItemEntity item = read(() -> world.currentItem);
+            int count = read(() -> world.caughtCount);
+            if (caught == null && count > before) {
+                caught = item;
+                before = count;
+                assertTrue(Arrays.asList(world.itemNames).contains(item.getItemName()));
+            } else if (caught != null && missed == null && item != caught) {
+                missed = item;
+            }
+            if (item == missed && !read(missed::isOutOfView)) {
+                send(MotionEvent.ACTION_MOVE, down, read(missed::getX) < 600 ? 1100 : 100, from.y);
+            } else if (count < read(() -> world.targetCount)) {
+                send(MotionEvent.ACTION_MOVE, down, read(item::getX), from.y);
+            }
+            if (missed != null && item == missed && read(missed::isOutOfView)) {
+                assertFalse("a thing that falls past is not caught", read(missed::isGathered));
+                assertEquals(before, count);
+            }
             host.runFor(0.05f);
         }
-        ObjectCollectBasketItemEntity item = read(() -> world.currentItem);
-        send(MotionEvent.ACTION_UP, down, read(item::getX), from.y);
-
-        assertEquals("one more thing caught", before + 1, (int) read(() -> world.caughtCount));
-        assertTrue(Arrays.asList(world.itemNames).contains(item.getItemName()));
-        assertTrue(world.itemEntities.contains(item));
-        host.waitFor("the thing in the basket", item::isGathered);
-        assertTrue("more are to be caught", world.caughtCount < world.targetCount);
+        send(MotionEvent.ACTION_UP, down, from.x, from.y);
+        assertNotNull("a thing was caught", caught);
+        assertTrue("the caught thing is in the basket", caught.isGathered());
+        assertNotNull("a thing fell past", missed);
+        host.waitForEnd(game);
     }
 }

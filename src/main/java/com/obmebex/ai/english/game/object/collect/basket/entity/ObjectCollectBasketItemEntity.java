@@ -7,6 +7,7 @@
 package com.obmebex.ai.english.game.object.collect.basket.entity;
 
 import com.badlogic.gdx.physics.box2d.Fixture;
+import com.obmebex.ai.english.game.object.collect.basket.ObjectCollectBasketGame;
 import com.obmebex.ai.english.game.object.collect.basket.ObjectCollectBasketWorld;
 import com.obmebex.gdx.animation.AnimationAsset;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -59,7 +60,8 @@ public class ObjectCollectBasketItemEntity extends SpineAnimationEntity {
     @Override
     public void update(float delta) {
         super.update(delta);
-        ObjectCollectBasketWorld world = (ObjectCollectBasketWorld) getWorld();
+        // the world of this game (the program may already show another one when the game ends)
+        ObjectCollectBasketWorld world = ObjectCollectBasketGame.getInstance().getWorld();
         if (world == null || world.basketSensor == null) {
             return;
         }
