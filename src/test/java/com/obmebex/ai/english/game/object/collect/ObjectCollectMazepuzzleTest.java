@@ -1,7 +1,8 @@
 /*
  * The maze-and-puzzle game (object.collect.mazepuzzle), launched by its type through the
  * program's own launch with the word its lesson gives it: the walker, dragged through the maze
- * onto a pick, takes it and the pick flies to its place on the board.
+ * onto a pick, takes it and the pick flies to its place on the board; the star at the end of the
+ * maze takes the walker only once every pick is on the board, and the boxes of the next scene come.
  */
 package com.obmebex.ai.english.game.object.collect;
 
@@ -23,8 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
@@ -66,29 +71,11 @@ public class ObjectCollectMazepuzzleTest {
         return t;
     }
 
-    @Test
-    public void theWalkerTakesThePickItIsDraggedOnto() throws Exception {
-        host.launch("object.collect.mazepuzzle");
-        ObjectCollectMazepuzzleWorld world = ProgramHost.world();
-        Entity walker = world.findEntity("scene1_yangyang");
-        host.waitFor("the walker in the maze", () -> walker.getVisibility() == Entity.VISIBLE);
-
-        // A pick that belongs on the board (tagged with its place there)
-        Entity pick = null;
-        for (int i = 1; world.findEntity("scene1_select_item" + i) != null; i++) {
-            Entity candidate = world.findEntity("scene1_select_item" + i);
-            if (candidate.getTag() instanceof SpriteEntity) {
-                pick = candidate;
-                break;
-            }
-        }
-        assertNotNull(pick);
-        Entity target = pick;
-        SpriteEntity place = (SpriteEntity) pick.getTag();
-        assertEquals(1, pick.getState());
-
-        // The finger takes the walker, leads it onto the pick and lets go there
-        // (again, until the maze takes touches: it does a few seconds after the scene came in)
+    /**
+     * The finger takes the walker, leads it onto the target and lets go there (again, until the
+     * maze takes touches: it does a few seconds after the scene came in).
+     */
+    private void leadWalkerTo(Entity walker, Entity target) throws InterruptedException {
         Vector2 start = read(walker::getPosition);
         Vector2 to = read(target::getCenter);
         long down = 0;
@@ -106,10 +93,45 @@ public class ObjectCollectMazepuzzleTest {
                 host.runFor(0.5f);
             }
         }
-        host.waitFor("the walker at the pick", () -> walker.getPosition().dst(to) < 15);
+        host.waitFor("the walker at " + target.getName(), () -> walker.getPosition().dst(to) < 15);
         send(MotionEvent.ACTION_UP, down, to.x, to.y);
+        host.runFor(1f);
+    }
 
-        host.waitFor("the pick taken", () -> target.getState() == 2);
-        host.waitFor("the pick in its place on the board", () -> place.getVisibility() == Entity.VISIBLE && place.isVisible());
+    @Test
+    public void theWalkerTakesThePicksItIsLedOntoAndReachesTheStarOnlyAfterThem() throws Exception {
+        host.launch("object.collect.mazepuzzle");
+        ObjectCollectMazepuzzleWorld world = ProgramHost.world();
+        Entity walker = world.findEntity("scene1_yangyang");
+        Entity star = world.findEntity("scene1_bubble");
+        host.waitFor("the walker in the maze", () -> walker.getVisibility() == Entity.VISIBLE);
+
+        // The picks that belong on the board (tagged with their places there)
+        List<Entity> picks = new ArrayList<>();
+        for (int i = 1; world.findEntity("scene1_select_item" + i) != null; i++) {
+            Entity candidate = world.findEntity("scene1_select_item" + i);
+            if (candidate.getTag() instanceof SpriteEntity) {
+                picks.add(candidate);
+            }
+        }
+        assertFalse(picks.isEmpty());
+
+        // Led onto the star before the picks, the walker does not finish the maze
+        leadWalkerTo(walker, star);
+        assertEquals("the star waits for the picks", 3, star.getState());
+        assertTrue(walker.isEnabled());
+
+        // Led onto each pick, the walker takes it to its place on the board
+        for (Entity pick : picks) {
+            SpriteEntity place = (SpriteEntity) pick.getTag();
+            leadWalkerTo(walker, pick);
+            host.waitFor("the pick taken", () -> pick.getState() == 2);
+            host.waitFor("the pick in its place on the board", () -> place.getVisibility() == Entity.VISIBLE && place.isVisible());
+        }
+
+        // Then the star finishes the maze, and the game goes on to its boxes
+        leadWalkerTo(walker, star);
+        host.waitFor("the maze finished", () -> !walker.isEnabled());
+        host.waitFor("the boxes of the next scene", () -> world.findEntity("scene2_box1").isVisible());
     }
 }
