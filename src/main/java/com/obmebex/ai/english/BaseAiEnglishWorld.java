@@ -2132,10 +2132,16 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
     }
 
     /**
-     * Listens for the phrase up to maxTry times without prompts; the callback hears the last
-     * result, passed or not (startAsrDirect).
+     * Listens for the phrase up to maxTry times without prompts (startAsrDirect); the callback
+     * hears the last result, passed or not: a failed recognition (nothing heard, or no
+     * recognizer) goes on as any other.
      */
     public void listenAsr(String phrase, int maxTry, AsrCallback callback) {
+        asrEntity.setOnFailure((result) -> {
+            if (callback != null) {
+                callback.onResult(result);
+            }
+        });
         startAsrDirect(phrase, maxTry, callback);
     }
 

@@ -67,6 +67,8 @@ public class JadeAsset {
     protected final Files.FileType fileType;
 
     private List<JadeAssetInfo> assetInfos;
+    // The game's words the rows were read for: a shared game given other words reads them again
+    private String[] infoWords;
     private Map<String, JadeAssetInfo> infoByName;
     private Map<String, JadeVoiceInfo> voiceInfos;
 
@@ -239,6 +241,14 @@ public class JadeAsset {
      * The rows of the game's asset tables. Subclasses add rows to the list of super.
      */
     public List<JadeAssetInfo> getAssetInfos() {
+        return getTableInfos();
+    }
+
+    /**
+     * The rows of the game folder's own tables (AssetInfo, AssetInfo of the first word,
+     * EffectInfo), without the rows that asset classes add.
+     */
+    public List<JadeAssetInfo> getTableInfos() {
         List<JadeAssetInfo> infos = new ArrayList<>();
         addRows(infos, readTable("AssetInfo"));
         String[] args = game.getWords();
@@ -287,7 +297,8 @@ public class JadeAsset {
     }
 
     private List<JadeAssetInfo> infos() {
-        if (assetInfos == null) {
+        if (assetInfos == null || !Arrays.equals(infoWords, game.getWords())) {
+            infoWords = game.getWords() == null ? null : game.getWords().clone();
             assetInfos = getAssetInfos();
             infoByName = new HashMap<>();
             for (JadeAssetInfo info : assetInfos) {
@@ -1259,14 +1270,15 @@ public class JadeAsset {
 
     /**
      * A texture of a pixmap (a capture), released with the asset; with disposePixmap the pixmap is
-     * released at once.
+     * released with it too.
      */
     public Texture createTexture(Pixmap pixmap, boolean disposePixmap) {
         Texture texture = new Texture(pixmap);
-        if (disposePixmap) {
-            pixmap.dispose();
-        }
         created.add(texture);
+        if (disposePixmap) {
+            // The texture's data still holds the pixmap (getPixmap reads it): it goes with the asset
+            created.add(pixmap);
+        }
         return texture;
     }
 

@@ -26,7 +26,8 @@ public abstract class BaseAiEnglishGameGame<U extends BaseAiEnglishWorld, V exte
     public List<AssetEntry> getLaunchConfigAssets() {
         List<AssetEntry> result = new ArrayList<>();
         for (JadeLaunchConfig launchConfig : getLaunchConfigs()) {
-            // A config of a game the program lacks adds nothing (the world logs it when it comes to it)
+            // A game this program lacks (a drawbook page may name one) has no files to load; its
+            // page logs it and goes on
             if (JadeGameFactory.findGame(GameContext.registry.get(launchConfig.module), launchConfig.type) == null) {
                 continue;
             }
