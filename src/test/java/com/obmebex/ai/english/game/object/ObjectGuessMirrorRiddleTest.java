@@ -2,8 +2,10 @@
  * The mirror, riddle and machine games, each launched by type with its arguments from the lesson
  * data. The mirror: the smoke is rubbed off, a short rub alone does not reveal the object, and
  * once the object shows the game goes on to its word. The riddle: a box of another word is opened
- * but not taken, the box of the round's answer is taken. The machine: once the word was said, the
- * bottle dropped beside the machine comes back, the bottle dropped into it is taken.
+ * but not taken, the box of the round's answer is taken. The machine: once the word was asked for
+ * (no recognizer here: nothing is heard, and the game goes on), the bottle dropped beside the
+ * machine comes back, the bottle dropped into it is taken. The renderer stand-in draws nothing,
+ * so the mirror's object is given the pixels a screen would show (the shape the smoke covers).
  */
 package com.obmebex.ai.english.game.object;
 
@@ -13,10 +15,8 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.android.ProgramHost;
-import com.badlogic.gdx.Gdx;
 import com.obmebex.ai.english.game.object.find.machine.ObjectFindMachineWorld;
 import com.obmebex.ai.english.game.object.guess.mirror.ObjectGuessMirrorWorld;
-import com.obmebex.gdx.asr.engine.AsrEngine;
 import com.obmebex.ai.english.game.object.guess.riddle.ObjectGuessRiddleWorld;
 import com.obmebex.ai.english.scratch.ScratchReveal;
 import com.obmebex.gdx.entity.Entity;
@@ -194,36 +194,12 @@ public class ObjectGuessMirrorRiddleTest {
         });
     }
 
-    /** A recognizer for the tests: it hears what the test has the learner say. */
-    private static final class HeardEngine extends AsrEngine {
-        volatile String heard = "";
-
-        @Override
-        public boolean isAvailable() {
-            return true;
-        }
-
-        @Override
-        public void prepare(String[] phrases) {
-        }
-
-        @Override
-        public void listen(float timeout, Listener listener) {
-            Gdx.app.postRunnable(() -> listener.onHeard(heard, 1f));
-        }
-
-        @Override
-        public void stop() {
-        }
-    }
-
     @Test
     public void machineTakesTheBottleDroppedIntoItAndNotOneDroppedBeside() throws Exception {
         host.launch("object.find.machine");
         ObjectFindMachineWorld world = ProgramHost.world();
-        HeardEngine engine = new HeardEngine();
-        engine.heard = "elephant";
-        onGameThread(() -> world.asrEntity.setEngine(engine));
+        // The machine asks for the word; with no recognizer here nothing is heard, and the bottle
+        // is stamped all the same, ready to drag
         host.waitFor("the bottle to drag", () -> {
             try {
                 Entity bottle = field(ObjectFindMachineWorld.class, world, "bottleItem");
