@@ -661,11 +661,17 @@ public class ObjectPartTwoTest {
         host.tap(keys[target - 1]);
         host.waitFor("the enter key", () -> "CLICK_ENTER".equals(field(world, "currentState")));
         host.tap((Entity) field(cashier, "enterButton"));
+        // (the older learner first opens the wallet with a tap)
+        host.waitFor("the wallet", () -> "CLICK_WALLET".equals(field(world, "currentState"))
+                || "PUT_COINS".equals(field(world, "currentState")));
+        if ("CLICK_WALLET".equals(field(world, "currentState"))) {
+            tapBody((Entity) field(field(world, "wallet"), "walletFront"));
+        }
         Entity[] coins = field(world, "coins");
         host.waitFor("the coins", () -> "PUT_COINS".equals(field(world, "currentState")) && coins[0].isEnabled());
         Entity drawer = field(cashier, "cashierDisk");
         for (int i = 0; i < target; i++) {
-            host.drag(coins[i], drawer);
+            drag(coins[i], drawer);
             host.runFor(0.5f);
         }
         host.waitFor("the coins in the drawer", () -> ((List<?>) field(cashier, "collectedCoin")).size() >= target);
