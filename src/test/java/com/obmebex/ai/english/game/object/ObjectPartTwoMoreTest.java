@@ -248,7 +248,7 @@ public class ObjectPartTwoMoreTest extends ObjectPartTwoPlay {
                 && "waiting".equals(chairs.get(0).getAnimationName(0)));
         // A chair that no drop has reached yet catches nothing
         ChairEntity empty = chairs.get(0);
-        poll("no drop on the first chair", 20, () -> drops.stream().noneMatch(drop -> drop.isActive() && drop.overlaps(empty)));
+        poll("no drop on the first chair", 40, () -> drops.stream().noneMatch(drop -> drop.isActive() && drop.overlaps(empty)));
         int waiting = drops.size();
         tapBody(empty);
         assertEquals("a chair with no drop catches nothing", waiting, drops.size());

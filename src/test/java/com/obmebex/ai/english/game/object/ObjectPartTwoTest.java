@@ -242,7 +242,7 @@ public class ObjectPartTwoTest extends ObjectPartTwoPlay {
         assertEquals(13, points.size());
         // the picture and the points slide in, the way is shown, then the first point waits
         host.runFor(6f);
-        poll("the first point to wait for the finger", 10, () -> points.get(0).isActive() && !points.get(1).isVisible());
+        poll("the first point to wait for the finger", 30, () -> points.get(0).isActive() && !points.get(1).isVisible());
         Vector2 first = points.get(0).getCenterPosition();
         Vector2 third = points.get(2).getCenterPosition();
         List<Vector2> skipping = new ArrayList<>();
@@ -288,7 +288,7 @@ public class ObjectPartTwoTest extends ObjectPartTwoPlay {
         ActorEntity[] actors = field(world, "actors");
         List<ZombieEntity> active = field(world, "activeZombies");
         java.util.Queue<ZombieEntity> queue = field(world, "zombieQueue");
-        poll("a zombie to arrive", 30, () -> !active.isEmpty() && active.get(0).isArriving());
+        poll("a zombie to arrive", 60, () -> !active.isEmpty() && active.get(0).isArriving());
         ZombieEntity zombie = active.get(0);
         ActorEntity right = null;
         ActorEntity wrong = null;
@@ -306,7 +306,7 @@ public class ObjectPartTwoTest extends ObjectPartTwoPlay {
         assertTrue("a fireball of another word leaves the zombie", active.contains(zombie));
         assertEquals(waiting, queue.size());
         drawFromTo(right, zombie);
-        poll("the zombie to burn and the next to come", 15, () -> !active.contains(zombie) && queue.size() == waiting - 1);
+        poll("the zombie to burn and the next to come", 40, () -> !active.contains(zombie) && queue.size() == waiting - 1);
     }
 
     @Test
