@@ -25,10 +25,13 @@ public class StageHighlight implements StageWidget {
         this.target = target.cpy();
     }
 
-    /** The area's centre is the target; the piece is drawn at the given z order once placed. */
+    /**
+     * A piece's own place: the corner of its area is the target (a piece is moved by its corner),
+     * another shape's centre; the piece is drawn at the given z order once placed.
+     */
     public StageHighlight(Shape2D area, int zOrder) {
         this.area = copy(area);
-        this.target = centreOf(area);
+        this.target = area instanceof Rectangle ? ((Rectangle) area).getPosition(new Vector2()) : centreOf(area);
         this.zOrder = zOrder;
     }
 

@@ -151,20 +151,21 @@ public class ObjectSelectPuzzleTest {
         SpriteEntity other = pieces.get(1);
         host.waitFor("the pieces in their boxes", () -> pieces.allMatch(SpriteEntity::isEnabled));
         Vector2 box = piece.getPosition();
-        Vector2 otherPlace = other.getBehavior(StageWidget.class).getTargetPosition();
-        host.dragAt(piece.getCenterX(), piece.getCenterY(), otherPlace.x, otherPlace.y);
+        // (a piece's place is where the picture had it, before it went to its box)
+        Vector2 otherPlace = other.getProperty("target");
+        host.dragAt(piece.getCenterX(), piece.getCenterY(), otherPlace.x + other.getWidth() / 2, otherPlace.y + other.getHeight() / 2);
         host.waitFor("the piece back in its box", () -> piece.isEnabled() && piece.getPosition().epsilonEquals(box, 1));
 
         // Each piece let go on its own place rests there; the last one ends the puzzle and the game
         for (SpriteEntity each : pieces) {
-            Vector2 place = each.getBehavior(StageWidget.class).getTargetPosition();
-            host.dragAt(each.getCenterX(), each.getCenterY(), place.x, place.y);
+            Vector2 place = each.getProperty("target");
+            host.dragAt(each.getCenterX(), each.getCenterY(), place.x + each.getWidth() / 2, place.y + each.getHeight() / 2);
             host.waitFor("the piece on its place", () -> !each.isEnabled() && each.getPosition().epsilonEquals(place, 1));
         }
         host.runFor(1f);
         for (SpriteEntity each : pieces) {
             assertTrue("a placed piece stays on its place",
-                    each.getPosition().epsilonEquals(each.getBehavior(StageWidget.class).getTargetPosition(), 1));
+                    each.getPosition().epsilonEquals((Vector2) each.getProperty("target"), 1));
         }
         host.waitForEnd(game);
     }
