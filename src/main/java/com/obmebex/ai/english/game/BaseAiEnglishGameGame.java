@@ -71,6 +71,15 @@ public abstract class BaseAiEnglishGameGame<U extends BaseAiEnglishWorld, V exte
     public void prepareAssets() {
     }
 
+    /**
+     * The tables are made ready as soon as the arguments are known: the preloader reads them next.
+     */
+    @Override
+    public void configure(JadeLaunchConfig config) {
+        super.configure(config);
+        prepareAssets();
+    }
+
     @Override
     public void load() {
         prepareAssets();

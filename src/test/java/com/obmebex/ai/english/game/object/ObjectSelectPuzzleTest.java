@@ -111,8 +111,8 @@ public class ObjectSelectPuzzleTest {
     }
 
     @Test
-    public void assemble2TakesTheRightPieceOnItsPlaceAndNotTheWrongOne() throws Exception {
-        host.launch("object.puzzle.assemble2");
+    public void assemble2TakesTheRightPieceOnItsPlaceAndNotTheWrongOneUntilTheObjectIsBuilt() throws Exception {
+        JadeGame<?, ?> game = host.launch("object.puzzle.assemble2");
         ObjectPuzzleAssemble2World world = ProgramHost.world();
         EntityList<SpriteEntity> choices = field(world, "choiceEntities");
         EntityList<SpriteEntity> rights = field(world, "selectEntities");
@@ -129,6 +129,16 @@ public class ObjectSelectPuzzleTest {
         host.waitFor("the pair of the second part", () -> choices.contains(rights.get(1)));
         assertTrue(right.isVisible());
         assertEquals(places.get(0).getCenterX(), right.getX(), 1f);
+
+        // The right piece of each other part on its place builds the object, and the game ends
+        for (int part = 1; part < rights.size(); part++) {
+            SpriteEntity piece = rights.get(part);
+            SpriteEntity place = places.get(part);
+            host.waitFor("part " + part + " to drag", () -> "MatchHandler".equals(stage()) && choices.contains(piece));
+            host.drag(piece, place);
+            host.waitFor("part " + part + " on its place", () -> Math.abs(place.getCenterX() - piece.getX()) <= 1f);
+        }
+        host.waitForEnd(game);
     }
 
     @Test
@@ -141,20 +151,21 @@ public class ObjectSelectPuzzleTest {
         SpriteEntity other = pieces.get(1);
         host.waitFor("the pieces in their boxes", () -> pieces.allMatch(SpriteEntity::isEnabled));
         Vector2 box = piece.getPosition();
-        Vector2 otherPlace = other.getBehavior(StageWidget.class).getTargetPosition();
-        host.dragAt(piece.getCenterX(), piece.getCenterY(), otherPlace.x, otherPlace.y);
+        // (a piece's place is where the picture had it, before it went to its box)
+        Vector2 otherPlace = other.getProperty("target");
+        host.dragAt(piece.getCenterX(), piece.getCenterY(), otherPlace.x + other.getWidth() / 2, otherPlace.y + other.getHeight() / 2);
         host.waitFor("the piece back in its box", () -> piece.isEnabled() && piece.getPosition().epsilonEquals(box, 1));
 
         // Each piece let go on its own place rests there; the last one ends the puzzle and the game
         for (SpriteEntity each : pieces) {
-            Vector2 place = each.getBehavior(StageWidget.class).getTargetPosition();
-            host.dragAt(each.getCenterX(), each.getCenterY(), place.x, place.y);
+            Vector2 place = each.getProperty("target");
+            host.dragAt(each.getCenterX(), each.getCenterY(), place.x + each.getWidth() / 2, place.y + each.getHeight() / 2);
             host.waitFor("the piece on its place", () -> !each.isEnabled() && each.getPosition().epsilonEquals(place, 1));
         }
         host.runFor(1f);
         for (SpriteEntity each : pieces) {
             assertTrue("a placed piece stays on its place",
-                    each.getPosition().epsilonEquals(each.getBehavior(StageWidget.class).getTargetPosition(), 1));
+                    each.getPosition().epsilonEquals((Vector2) each.getProperty("target"), 1));
         }
         host.waitForEnd(game);
     }
