@@ -1,7 +1,8 @@
 /*
- * The animal games, each launched by its type through the program's own launch, with the
- * arguments its lesson in the data gives it: its world builds, and one play step does what the
- * game's rules say.
+ * The animal games, each launched from its card in the test menu as a user does, with the
+ * arguments its lesson in the data gives it: a wrong input is refused as the game's rules say, the
+ * right one is taken and the next round comes; the jungle, the homes, the theater, the post and
+ * the pet market are played to their end, when the test menu's argument screen is back.
  */
 package com.obmebex.ai.english.game.animal;
 
@@ -21,8 +22,9 @@ import com.obmebex.ai.english.game.animal.match.home.entity.AnimalMatchHomeEntit
 import com.obmebex.ai.english.game.animal.market.pet.AnimalMarketPetWorld;
 import com.obmebex.ai.english.game.animal.market.pet.entity.AnimalEntity;
 import com.obmebex.gdx.entity.Entity;
-import com.obmebex.gdx.game.GameManager;
+import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.ai.english.test.game.argument.TestGameArgumentGame;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +35,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,82 +54,132 @@ public class AnimalGamesTest {
         host.stop();
     }
 
+    /** The argument screen is current again: the game ended and the test menu went back to it. */
+    private void assertBackOnTheArgumentScreen(JadeGame<?, ?> game) throws InterruptedException {
+        host.waitForEnd(game);
+        assertSame(TestGameArgumentGame.getInstance(), ProgramHost.current());
+    }
+
     @Test
-    public void jungleTakesADraggedAnimalIntoItsSlot() throws Exception {
+    public void jungleTakesEachDraggedAnimalIntoItsSlotUntilAllAreCollected() throws Exception {
         JadeGame<?, ?> game = host.launch("animal.collect.jungle");
         assertEquals("animal.collect.jungle", game.getAssetType());
         AnimalCollectJungleWorld world = ProgramHost.world();
         Entity animal = world.animalEntities[0];
         host.waitFor("the animals to take touches", animal::isEnabled);
 
-        host.drag(animal, world.iconEntities[3]);
-        host.waitFor("the animal to settle", () -> world.matchedCount == 1);
-        assertFalse("a placed animal is not dragged again", animal.isEnabled());
+        // A tap is no drag: the animal stays where it is
+        Vector2 home = animal.getPosition().cpy();
+        host.tap(animal);
+        host.runFor(1f);
+        assertEquals("a tapped animal is not collected", 0, world.matchedCount);
+        assertTrue(animal.isEnabled());
+        assertEquals(home, animal.getPosition());
+
+        // Each animal dragged goes into its slot; the last one ends the game
+        for (int i = 0; i < world.animalEntities.length; i++) {
+            Entity each = world.animalEntities[i];
+            SpriteEntity slot = world.iconEntities[i];
+            host.drag(each, slot);
+            if (i < world.animalEntities.length - 1) {
+                int placed = i + 1;
+                host.waitFor("the animal in its slot", () -> world.matchedCount == placed && each.getScaleX() < 0.16f
+                        && slot.getBoundsRect().contains(each.getCenterX(), each.getCenterY()));
+                assertFalse("a placed animal is not dragged again", each.isEnabled());
+            }
+        }
         assertEquals("dog", world.currentWord);
+        assertBackOnTheArgumentScreen(game);
     }
 
     @Test
-    public void homeTakesAnAnimalIntoItsOwnHomeOnly() throws Exception {
+    public void homeTakesEachAnimalIntoItsOwnHomeOnlyUntilAllAreHome() throws Exception {
         JadeGame<?, ?> game = host.launch("animal.match.home");
         assertEquals("animal.match.home", game.getAssetType());
         AnimalMatchHomeWorld world = ProgramHost.world();
         assertEquals(2, world.actorCount);
 
         AnimalMatchHomeEntity stranger = world.entities[1][0];
+        Vector2 home = stranger.getPosition().cpy();
         host.drag(stranger, world.animalHomes[0]);
-        host.runFor(0.5f);
+        host.waitFor("another home's animal back at its place", () -> stranger.getPosition().epsilonEquals(home, 1));
         assertTrue("another home's animal is not taken", stranger.isUnmatched());
 
-        AnimalMatchHomeEntity animal = world.entities[0][0];
-        host.drag(animal, world.animalHomes[0]);
-        host.waitFor("the animal to go home", () -> !animal.isUnmatched());
-        assertEquals(1, world.animalHomes[0].getState());
+        for (int i = 0; i < world.entities.length; i++) {
+            for (AnimalMatchHomeEntity animal : world.entities[i]) {
+                host.waitFor("the animal at rest", animal::isEnabled);
+                host.drag(animal, world.animalHomes[i]);
+                host.waitFor("the animal to go home", () -> !animal.isUnmatched());
+            }
+        }
+        assertTrue(world.isAllMatched());
+        assertBackOnTheArgumentScreen(game);
     }
 
     @Test
-    public void theaterTakesTheBoardOfTheAnimalAskedForOnly() throws Exception {
+    public void theaterTakesTheBoardOfTheAnimalAskedForOnlyUntilTheLastAnimal() throws Exception {
         JadeGame<?, ?> game = host.launch("animal.identify.theater");
         assertEquals("animal.identify.theater", game.getAssetType());
         AnimalIdentifyTheaterWorld world = ProgramHost.world();
-        assertEquals("giraffe", world.targetWord);
-        AnimalIdentifyTheaterEntity right = null;
-        AnimalIdentifyTheaterEntity wrong = null;
-        for (AnimalIdentifyTheaterEntity board : world.boards) {
-            if (board.getWord().equals(world.targetWord)) {
-                right = board;
-            } else {
-                wrong = board;
+        String[] words = game.getWords();
+        for (int round = 0; round < words.length; round++) {
+            int index = round;
+            host.waitFor("the boards of animal " + (round + 1), () -> world.wordIndex == index && world.boards != null
+                    && board(world, true) != null && board(world, true).isEnabled() && board(world, true).isVisible()
+                    && board(world, false).isEnabled());
+            assertEquals(words[round], world.targetWord);
+            AnimalIdentifyTheaterEntity right = board(world, true);
+            AnimalIdentifyTheaterEntity other = board(world, false);
+
+            if (round == 0) {
+                host.tap(other);
+                host.waitFor("the wrong board to be offered again", other::isEnabled);
+                assertEquals("a wrong board does not end the word", 0, world.wordIndex);
+            }
+
+            // The animal comes on stage and the learner is asked to name it; whatever is heard, the
+            // next animal follows
+            host.tap(right);
+            if (round + 1 < words.length) {
+                host.waitFor("the next animal", () -> world.wordIndex == index + 1);
             }
         }
-        AnimalIdentifyTheaterEntity other = wrong;
-        host.waitFor("the boards to take touches", other::isEnabled);
+        assertBackOnTheArgumentScreen(game);
+    }
 
-        host.tap(other);
-        host.waitFor("the wrong board to be offered again", other::isEnabled);
-        assertEquals("a wrong board does not end the word", 0, world.wordIndex);
-
-        // The animal comes on stage and the learner is asked to name it; whatever is heard, the
-        // next animal follows
-        host.tap(right);
-        host.waitFor("the second animal", () -> world.wordIndex == 1);
-        assertEquals("bear", world.targetWord);
+    /** A board of the theater: the one of the animal asked for, or another. */
+    private static AnimalIdentifyTheaterEntity board(AnimalIdentifyTheaterWorld world, boolean asked) {
+        for (AnimalIdentifyTheaterEntity board : world.boards) {
+            if (board != null && board.getWord().equals(world.targetWord) == asked) {
+                return board;
+            }
+        }
+        return null;
     }
 
     /** A swimming animal of the fishing game, wholly in view, of the type asked for or of another. */
     private static AnimalFindFishingEntity swimmer(AnimalFindFishingWorld world, boolean asked) {
         for (AnimalFindFishingEntity fish : world.fishes) {
             if (fish.isEnabled() && fish.isVisible() && fish.getTypeName().equals(world.targetName) == asked
-                    && fish.getX() > 100 && fish.getX() + fish.getWidth() < world.getViewWidth() - 100) {
+                    && fish.getX() > 150 && fish.getX() + fish.getWidth() < world.getViewWidth() - 150) {
                 return fish;
             }
         }
         return null;
     }
 
-    // Holds the animal where it is: its tweens are stopped on the game thread, which runs them
-    private void hold(AnimalFindFishingWorld world, AnimalFindFishingEntity animal) throws InterruptedException {
-        GameManager.getInstance().post(() -> world.getTweenManager().killTarget(animal));
-        host.runFor(0.1f);
+    /**
+     * Casts the hook where the swimming animal will be when the hook gets there, as a learner aims
+     * ahead of a moving fish: its way over a short look, carried on for the cast.
+     */
+    private void castAt(AnimalFindFishingWorld world, AnimalFindFishingEntity fish) throws InterruptedException {
+        Vector2 first = new Vector2(fish.getCenterX(), fish.getCenterY());
+        long start = System.nanoTime();
+        host.runFor(0.2f);
+        float seconds = (System.nanoTime() - start) / 1e9f;
+        Vector2 speed = new Vector2(fish.getCenterX(), fish.getCenterY()).sub(first).scl(1 / seconds);
+        float ahead = AnimalFindFishingWorld.DURATION_HOOK + 0.1f;
+        host.tapAt(fish.getCenterX() + speed.x * ahead, fish.getCenterY() + speed.y * ahead);
     }
 
     @Test
@@ -135,90 +188,90 @@ public class AnimalGamesTest {
         assertEquals("animal.find.fishing", game.getAssetType());
         AnimalFindFishingWorld world = ProgramHost.world();
         assertEquals("fish", world.targetName);
-        // The animals swim on (one in view may have left it by the end of the wait): the one aimed at
-        // is held where it is while the hook goes down
-        AnimalFindFishingEntity other = null;
-        for (int attempt = 0; attempt < 10 && other == null; attempt++) {
-            host.waitFor("an animal of another type in view", () -> swimmer(world, false) != null);
-            other = swimmer(world, false);
-        }
-        hold(world, other);
-        host.tapAt(other.getCenterX(), other.getCenterY());
+        host.waitFor("an animal of another type in view", () -> world.isTouchEnabled() && swimmer(world, false) != null);
+        castAt(world, swimmer(world, false));
+        host.waitFor("the hook to go down", () -> world.hookLine.getState() != AnimalFindFishingLine.STATE_IDLE);
         host.waitFor("the line to come back", () -> world.hookLine.getState() == AnimalFindFishingLine.STATE_IDLE);
         assertTrue("an animal of another type is not caught", world.caughtFishes.isEmpty());
 
-        // A tap that an animal swimming over the fish takes is given again, once the line is back
-        AnimalFindFishingEntity fish = null;
-        for (int tap = 0; tap < 5 && world.caughtFishes.isEmpty(); tap++) {
-            fish = null;
-            for (int attempt = 0; attempt < 10 && fish == null; attempt++) {
-                host.waitFor("a fish in view", () -> swimmer(world, true) != null);
-                fish = swimmer(world, true);
-            }
-            hold(world, fish);
-            host.tapAt(fish.getCenterX(), fish.getCenterY());
-            host.waitFor("the hook to go down",
-                    () -> !world.caughtFishes.isEmpty() || world.hookLine.getState() != AnimalFindFishingLine.STATE_IDLE);
-            host.waitFor("a catch or the line back",
-                    () -> !world.caughtFishes.isEmpty() || world.hookLine.getState() == AnimalFindFishingLine.STATE_IDLE);
+        // A cast that misses the fish (another animal swam over it, or it turned) is made again
+        for (int cast = 0; cast < 6 && world.caughtFishes.isEmpty(); cast++) {
+            host.waitFor("a fish in view", () -> world.isTouchEnabled() && swimmer(world, true) != null);
+            castAt(world, swimmer(world, true));
+            host.waitFor("a catch or the line back", () -> !world.caughtFishes.isEmpty()
+                    || world.hookLine.getState() == AnimalFindFishingLine.STATE_IDLE && world.isTouchEnabled());
         }
         host.waitFor("the fish on the board", () -> world.answerCount == 1);
-        assertEquals(fish, world.caughtFishes.get(0));
+        assertEquals("fish", ((AnimalFindFishingEntity) world.caughtFishes.get(0)).getTypeName());
     }
 
     @Test
-    public void postTakesAnAnimalToItsOwnPostOnly() throws Exception {
-        host.launch("animal.find.post");
+    public void postTakesEachAnimalToItsOwnPostOnlyUntilTheLastAnimal() throws Exception {
+        JadeGame<?, ?> game = host.launch("animal.find.post");
         AnimalFindPostWorld world = ProgramHost.world();
-        AnimalFindPostEntity animal = world.animal;
-        assertEquals("cat", animal.getName());
-        SpineAnimationEntity own = null;
-        SpineAnimationEntity other = null;
-        for (SpineAnimationEntity post : world.posts) {
-            if (animal.getName().equals(post.getTag())) {
-                own = post;
-            } else {
-                other = post;
+        String[] names = game.getWords();
+        for (int round = 0; round < names.length; round++) {
+            int index = round;
+            host.waitFor("animal " + (round + 1), () -> world.currentRound == index && world.animal != null
+                    && world.animal.getName().equals(names[index]) && !world.inputLocked);
+            AnimalFindPostEntity animal = world.animal;
+            SpineAnimationEntity own = null;
+            SpineAnimationEntity other = null;
+            for (SpineAnimationEntity post : world.posts) {
+                if (animal.getName().equals(post.getTag())) {
+                    own = post;
+                } else {
+                    other = post;
+                }
+            }
+            if (round == 0) {
+                Vector2 home = animal.getPosition().cpy();
+                host.dragAt(animal.getCenterX(), animal.getCenterY(), other.getCenterX(), other.getCenterY());
+                host.waitFor("an animal dropped on another animal's post goes back", () -> home.equals(animal.getPosition()));
+                assertEquals(0, world.currentRound);
+            }
+            host.dragAt(animal.getCenterX(), animal.getCenterY(), own.getCenterX(), own.getCenterY());
+            if (round + 1 < names.length) {
+                host.waitFor("the next animal", () -> world.currentRound == index + 1);
             }
         }
-        Vector2 home = animal.getPosition().cpy();
-
-        host.dragAt(animal.getCenterX(), animal.getCenterY(), other.getCenterX(), other.getCenterY());
-        host.waitFor("an animal dropped on another animal's post goes back", () -> home.equals(animal.getPosition()));
-        assertEquals("an animal dropped on another animal's post goes back", home, animal.getPosition());
-        assertEquals(0, world.currentRound);
-
-        host.dragAt(animal.getCenterX(), animal.getCenterY(), own.getCenterX(), own.getCenterY());
-        host.waitFor("the next animal", () -> world.currentRound == 1);
-        assertEquals("dog", world.animal.getName());
+        assertBackOnTheArgumentScreen(game);
     }
 
     @Test
-    public void petMarketSellsTheAnimalTheCustomerAsksForOnly() throws Exception {
-        host.launch("animal.market.pet");
+    public void petMarketSellsTheAnimalEachCustomerAsksForOnly() throws Exception {
+        JadeGame<?, ?> game = host.launch("animal.market.pet");
         AnimalMarketPetWorld world = ProgramHost.world();
         // bird and fish, then the five kinds of the lesson: three animals of each
         assertEquals(21, world.animals.size());
-        host.waitFor("the first customer's turn", () -> world.playIntroVoice() != null
-                && ((AnimalEntity) world.animals.get(0)).isInteractive());
-        String asked = world.playIntroVoice();
-        AnimalEntity right = null;
-        AnimalEntity other = null;
-        for (SpineAnimationEntity animal : world.animals) {
-            if (asked.equals(animal.getName())) {
-                right = (AnimalEntity) animal;
-            } else {
-                other = (AnimalEntity) animal;
+        String previous = null;
+        for (int customer = 0; customer < AnimalMarketPetWorld.NUM_GAME_COUNT; customer++) {
+            // Each customer asks for another kind of animal
+            String before = previous;
+            host.waitFor("customer " + (customer + 1) + "'s turn", () -> world.playIntroVoice() != null
+                    && !world.playIntroVoice().equals(before) && world.remainingAnimals.get(0).isEnabled()
+                    && world.remainingAnimals.get(0).isInteractive());
+            String asked = world.playIntroVoice();
+            previous = asked;
+            AnimalEntity right = null;
+            AnimalEntity other = null;
+            for (AnimalEntity animal : world.remainingAnimals) {
+                if (asked.equals(animal.getName())) {
+                    right = animal;
+                } else {
+                    other = animal;
+                }
             }
+            if (customer == 0) {
+                host.tap(other);
+                host.runFor(1f);
+                assertEquals("another kind of animal is not sold", asked, world.playIntroVoice());
+                assertTrue(world.remainingAnimals.contains(other));
+            }
+            host.tap(right);
+            AnimalEntity sale = right;
+            host.waitFor("the animal asked for sold", () -> !world.remainingAnimals.contains(sale));
         }
-
-        host.tap(other);
-        host.runFor(1f);
-        assertEquals("another kind of animal is not sold", asked, world.playIntroVoice());
-        assertTrue(world.remainingAnimals.contains(other));
-
-        host.tap(right);
-        host.waitFor("the next customer", () -> world.playIntroVoice() != null && !asked.equals(world.playIntroVoice()));
-        assertFalse("the animal asked for is sold", world.remainingAnimals.contains(right));
+        assertBackOnTheArgumentScreen(game);
     }
 }

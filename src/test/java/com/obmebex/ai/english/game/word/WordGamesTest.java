@@ -20,6 +20,7 @@ import com.obmebex.ai.english.game.word.puzzle.tangram.WordPuzzleTangramWorld;
 import com.obmebex.ai.english.game.word.select.ispy2.WordSelectIspy2World;
 import com.obmebex.ai.english.game.word.select.robot.WordSelectRobotWorld;
 import com.obmebex.ai.english.stage.widget.StageWidget;
+import com.obmebex.ai.english.test.game.argument.TestGameArgumentGame;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.asr.engine.AsrEngine;
 import com.obmebex.gdx.entity.Entity;
@@ -40,6 +41,8 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +79,12 @@ public class WordGamesTest {
     private static String stage() {
         GameStage stage = ProgramHost.world().getCurrentStage();
         return stage == null ? "" : stage.getClass().getSimpleName();
+    }
+
+    /** The argument screen is current again: the game ended and the test menu went back to it. */
+    private void assertBackOnTheArgumentScreen(JadeGame<?, ?> game) throws InterruptedException {
+        host.waitForEnd(game);
+        assertSame(TestGameArgumentGame.getInstance(), ProgramHost.current());
     }
 
     @Test
@@ -174,21 +183,22 @@ public class WordGamesTest {
     }
 
     @Test
-    public void ispyTakesTheRightPicturesAndNotAWrongOne() throws Exception {
+    public void ispyTakesTheRightPicturesAndNotAWrongOneUntilAllAreFound() throws Exception {
         JadeGame<?, ?> game = host.launch("word.select.ispy2");
         assertEquals("word.select.ispy2", game.getAssetType());
         WordSelectIspy2World world = ProgramHost.world();
         host.waitFor("the pictures to pick", () -> "AnswerStep".equals(stage()));
         EntityList<Entity> actors = field(world, "actors");
-        Entity right = null;
+        List<Entity> rights = new java.util.ArrayList<>();
         Entity wrong = null;
         for (Entity actor : actors) {
             if (actor.getName().contains("_right")) {
-                right = right == null ? actor : right;
+                rights.add(actor);
             } else {
                 wrong = wrong == null ? actor : wrong;
             }
         }
+        assertEquals(WordSelectIspy2World.NUM_ANSWER, rights.size());
         Entity wrongPicture = wrong;
         host.waitFor("the pictures to open", () -> wrongPicture.isEnabled() && wrongPicture.getScaleX() >= 1f);
 
@@ -197,16 +207,21 @@ public class WordGamesTest {
         assertEquals("a wrong picture is not taken", 0, (int) field(world, "answerIndex"));
         assertTrue(wrong.isVisible());
 
-        host.tap(right);
-        host.waitFor("the right picture to be taken", () -> {
-            try {
-                return (int) field(world, "answerIndex") == 1;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
-        assertEquals("AnswerStep", stage());
-        assertTrue("a found picture takes no second tap", !right.isEnabled());
+        // Each right picture is taken once; the last one ends the choosing, then the game
+        for (int i = 0; i < rights.size(); i++) {
+            Entity right = rights.get(i);
+            int found = i + 1;
+            host.tap(right);
+            host.waitFor("the right picture to be taken", () -> {
+                try {
+                    return (int) field(world, "answerIndex") == found;
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            });
+            assertTrue("a found picture takes no second tap", !right.isEnabled());
+        }
+        assertBackOnTheArgumentScreen(game);
     }
 
     @Test
@@ -280,32 +295,48 @@ public class WordGamesTest {
         assertTrue(!wrongCard.isRevealed());
     }
 
+    /** The characters have walked out of their doors and take taps. */
+    private static boolean outOfTheirDoors(WordIdentifyVerbWorld world) {
+        WordIdentifyVerbEntity first = world.actors[0];
+        return first != null && world.isTouchEnabled() && first.isEnabled()
+                && ("effect1".equals(first.getAnimationName()) || "idle".equals(first.getAnimationName()));
+    }
+
     @Test
-    public void verbTakesTheCharacterDoingTheWordAndGoesToTheNextRound() throws Exception {
+    public void verbTakesTheCharacterDoingTheWordOnlyRoundAfterRound() throws Exception {
         JadeGame<?, ?> game = host.launch("word.identify.verb");
         assertEquals("word.identify.verb", game.getAssetType());
         WordIdentifyVerbWorld world = ProgramHost.world();
-        // Touches are taken once the characters have walked out of their doors
-        host.waitFor("the characters out of their doors", () -> world.actors[0] != null && world.isTouchEnabled());
-        WordIdentifyVerbEntity right = null;
-        WordIdentifyVerbEntity wrong = null;
-        for (WordIdentifyVerbEntity actor : world.actors) {
-            if (actor.isTarget()) {
-                right = actor;
-            } else if (wrong == null) {
-                wrong = actor;
+        String[] words = game.getWords();
+        for (int round = 0; round < words.length; round++) {
+            // Touches are taken once the characters have walked out of their doors
+            host.waitFor("the characters out of their doors", () -> outOfTheirDoors(world));
+            WordIdentifyVerbEntity right = null;
+            WordIdentifyVerbEntity wrong = null;
+            for (WordIdentifyVerbEntity actor : world.actors) {
+                if (actor.isTarget()) {
+                    right = actor;
+                } else if (wrong == null) {
+                    wrong = actor;
+                }
+            }
+            assertEquals(words[round], right.getWord());
+
+            if (round == 0) {
+                host.tap(wrong);
+                host.runFor(1f);
+                assertEquals("a character doing another word is not taken", 0, world.round);
+                assertTrue(right.isEnabled());
+            }
+
+            host.tap(right);
+            Entity other = wrong;
+            host.waitFor("the round answered", () -> !other.isEnabled());
+            int next = round + 1;
+            if (next < words.length) {
+                host.waitFor("the next round", () -> world.round == next && world.actors[0] != null);
             }
         }
-        assertEquals(game.getWords()[0], right.getWord());
-
-        host.tap(wrong);
-        host.runFor(1f);
-        assertEquals("a character doing another word is not taken", 0, world.round);
-        assertTrue(right.isEnabled());
-
-        host.tap(right);
-        Entity other = wrong;
-        host.waitFor("the round answered", () -> !other.isEnabled());
-        host.waitFor("the next round", () -> world.round == 1);
+        assertBackOnTheArgumentScreen(game);
     }
 }

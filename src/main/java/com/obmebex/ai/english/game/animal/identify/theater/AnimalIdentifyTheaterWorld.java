@@ -552,4 +552,12 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
         disableIdleTimer();
         clearTimers();
     }
+
+    /**
+     * The last animal has left the stage: the theater is over.
+     */
+    @Override
+    protected void onStagesComplete() {
+        finish();
+    }
 }
