@@ -1317,7 +1317,8 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
     }
 
     /**
-     * The round is won: the companion shows up and jumps for joy.
+     * The round is won: the companion shows up and jumps for joy, and the game ends with the jump
+     * (a game that plays on overrides it).
      */
     protected void playKidJumpAnimation() {
         if (asset.hasSound("kid_jump")) {
@@ -1327,9 +1328,17 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
             yangyangAnimation.setVisibility(Entity.VISIBLE);
             if (yangyangAnimation.hasAnimation("jump")) {
                 yangyangAnimation.playMain("jump");
+                yangyangAnimation.setAnimationListener(new com.obmebex.gdx.animation.AnimationListener() {
+                    @Override
+                    public void onComplete(com.obmebex.gdx.animation.AnimationEntity entity) {
+                        finish();
+                    }
+                });
                 yangyangAnimation.play();
+                return;
             }
         }
+        finish();
     }
 
     /**
@@ -1340,10 +1349,12 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
     }
 
     /**
-     * Plays another round: the game starts again with a new world.
+     * Plays another round: the game starts again with a new world, once this world's frame is
+     * over (a restart asked for in the middle of its update would leave the rest of that update
+     * to a disposed world).
      */
     public void restart() {
-        game.restart();
+        com.badlogic.gdx.Gdx.app.postRunnable(game::restart);
     }
 
     /**

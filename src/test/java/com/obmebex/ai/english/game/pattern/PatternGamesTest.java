@@ -1,7 +1,9 @@
 /*
- * The pattern games, each launched by its type through the program's own launch, with the
- * arguments its lesson in the data gives it: its world builds, and one play step does what the
- * game's rules say (the right answer is taken and the game goes on; a wrong one is not taken).
+ * The pattern games, each launched from its card in the test menu as a user does, with the
+ * arguments its lesson in the data gives it: a wrong input is refused as the game's rules say, the
+ * right one is taken and the game goes on. The lion, the plates, the next animal, the domino row,
+ * the painting and the line are played to their end (the test menu's argument screen is back);
+ * the Christmas tree to the end of its round, after which it deals a new one.
  */
 package com.obmebex.ai.english.game.pattern;
 
@@ -31,6 +33,7 @@ import com.obmebex.ai.english.game.pattern.number.lion.entity.PatternNumberLionE
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.ai.english.test.game.argument.TestGameArgumentGame;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,8 +63,14 @@ public class PatternGamesTest {
         host.stop();
     }
 
+    /** The argument screen is current again: the game ended and the test menu went back to it. */
+    private void assertBackOnTheArgumentScreen(JadeGame<?, ?> game) throws InterruptedException {
+        host.waitForEnd(game);
+        assertSame(TestGameArgumentGame.getInstance(), ProgramHost.current());
+    }
+
     @Test
-    public void lionTakesTheGongTheNextSlotAsksFor() throws Exception {
+    public void lionTakesTheGongEachSlotAsksForUntilTheRowIsFull() throws Exception {
         JadeGame<?, ?> game = host.launch("pattern.number.lion");
         assertEquals("pattern.number.lion", game.getAssetType());
         PatternNumberLionWorld world = ProgramHost.world();
@@ -70,42 +79,63 @@ public class PatternGamesTest {
         int asked = world.numberSequence.get(0) - 1;
         PatternNumberLionEntity wrong = world.gongEntities[(asked + 1) % PatternNumberLionWorld.GONGS];
         host.tap(wrong);
+        host.runFor(0.5f);
         assertEquals("a gong the slot does not ask for is not taken", 0, world.currentIndex);
 
-        host.tap(world.gongEntities[asked]);
-        host.waitFor("the gong asked for taken", () -> world.currentIndex >= 1);
-        assertEquals(1, world.currentIndex);
+        for (int slot = 0; slot < world.numberSequence.size(); slot++) {
+            int next = slot + 1;
+            host.tap(world.gongEntities[world.numberSequence.get(slot) - 1]);
+            host.waitFor("the gong asked for taken", () -> world.currentIndex >= next);
+            assertEquals(next, world.currentIndex);
+        }
+        // The lion falls asleep, the treasure opens and the game ends
+        assertBackOnTheArgumentScreen(game);
     }
 
     @Test
-    public void christmasTakesTheBallOfTheGapsTypeOnly() throws Exception {
+    public void christmasTakesTheBallOfEachGapsTypeOnlyUntilTheTreeIsWholeThenDealsAnotherRound() throws Exception {
         JadeGame<?, ?> game = host.launch("pattern.color.christmas");
         assertEquals("pattern.color.christmas", game.getAssetType());
         PatternColorChristmasWorld world = ProgramHost.world();
-        host.waitFor("the first balls to show", () -> world.animalEntities[0].isVisible());
+        host.waitFor("the first balls to show", () -> world.animalEntities[0].isVisible() && world.isTouchEnabled());
 
-        SpriteEntity gap = world.slotSprites[world.slotIndices[0]];
-        boolean firstStackFits = world.animalEntities[0].isMatchingType(0);
-        PatternColorChristmasEntity right = world.animalEntities[firstStackFits ? 0 : 5];
-        PatternColorChristmasEntity wrong = world.animalEntities[firstStackFits ? 5 : 0];
+        for (int gap = 0; gap < PatternColorChristmasWorld.BUBLES_MISSING; gap++) {
+            SpriteEntity slot = world.slotSprites[world.slotIndices[gap]];
+            int index = gap;
+            host.waitFor("the balls on top of the stacks", () -> top(world, index, true) != null && top(world, index, false) != null);
+            if (gap == 0) {
+                host.drag(top(world, gap, false), slot);
+                host.runFor(0.5f);
+                assertEquals("a ball of the other type is not taken", 0, world.correctCount);
+                assertEquals(world.idleState, slot.getState());
+            }
+            host.drag(top(world, gap, true), slot);
+            host.waitFor("the ball to be taken", () -> world.correctCount == index + 1);
+            assertEquals(world.matchedState, slot.getState());
+        }
+        // The mascot jumps, and the game deals a new tree
+        host.waitFor("a new round", () -> game.getWorld() != world && game.getWorld() != null);
+        assertSame(game, ProgramHost.current());
+        assertEquals(0, ((PatternColorChristmasWorld) game.getWorld()).correctCount);
+    }
 
-        host.drag(wrong, gap);
-        host.runFor(0.5f);
-        assertEquals("a ball of the other type is not taken", 0, world.correctCount);
-        assertEquals(world.idleState, gap.getState());
-
-        host.drag(right, gap);
-        host.waitFor("the ball to be taken", () -> world.correctCount == 1);
-        assertEquals(world.matchedState, gap.getState());
+    /** The ball on top of a stack (shown, taking drags) of the gap's type or of the other. */
+    private static PatternColorChristmasEntity top(PatternColorChristmasWorld world, int gap, boolean fits) {
+        for (PatternColorChristmasEntity ball : world.animalEntities) {
+            if (ball.isVisible() && ball.isEnabled() && ball.isMatchingType(gap) == fits) {
+                return ball;
+            }
+        }
+        return null;
     }
 
     @Test
-    public void nextAnimalTakesABlockOnACellOfItsAnimalOnly() throws Exception {
+    public void nextAnimalTakesEachBlockOnACellOfItsAnimalOnlyUntilTheGridIsFull() throws Exception {
         JadeGame<?, ?> game = host.launch("pattern.next.animal");
         assertEquals("pattern.next.animal", game.getAssetType());
         PatternNextAnimalWorld world = ProgramHost.world();
         PatternNextAnimalEntity block = world.dragEntities[0];
-        host.waitFor("the blocks to show", block::isVisible);
+        host.waitFor("the blocks to show", () -> block.isVisible() && block.isEnabled());
 
         PatternNextAnimalEntity other = null;
         for (PatternNextAnimalEntity candidate : world.dragEntities) {
@@ -113,33 +143,51 @@ public class PatternGamesTest {
                 other = candidate;
             }
         }
+        Vector2 home = block.getPosition().cpy();
         host.drag(block, (Entity) other.getTag());
-        host.runFor(0.5f);
+        host.waitFor("a block on a cell of another animal back at its place", () -> block.getPosition().epsilonEquals(home, 1));
         assertFalse("a cell of the other animal does not take the block", block.isPlaced());
 
-        host.drag(block, (Entity) block.getTag());
-        host.waitFor("the block to settle", block::isPlaced);
-        assertEquals(1, world.currentIndex);
+        for (int i = 0; i < world.dragEntities.length; i++) {
+            PatternNextAnimalEntity each = world.dragEntities[i];
+            host.waitFor("the block at rest", each::isEnabled);
+            host.drag(each, (Entity) each.getTag());
+            if (i < world.dragEntities.length - 1) {
+                host.waitFor("the block to settle", each::isPlaced);
+                assertEquals(i + 1, world.currentIndex);
+            }
+        }
+        assertBackOnTheArgumentScreen(game);
     }
 
     @Test
-    public void plateTakesATurnBackToZeroOnly() throws Exception {
+    public void platesTurnedBackToZeroEndTheGameAndAPlateLetGoTurnedStaysTurned() throws Exception {
         JadeGame<?, ?> game = host.launch("pattern.match.plate");
         assertEquals("pattern.match.plate", game.getAssetType());
         PatternMatchPlateWorld world = ProgramHost.world();
-        PatternMatchPlateEntity plate = world.plates[2];
-        host.waitFor("the plates to take touches", () -> plate.isVisible() && plate.isEnabled());
+        host.waitFor("the plates to take touches", () -> world.plates[2].isVisible() && world.plates[2].isEnabled());
         // The enter steps spin every plate once before the child turns them
         host.runFor(11f);
 
-        // A turn about the centre: from a point at the plate's edge to the point at the angle
-        // that takes the plate's rotation to target
-        float radius = 70;
-        turnPlate(world, plate, radius, plate.getRotation() - 90);
-        assertEquals("a plate let go off its place stays turned", 90, Math.abs(plate.getRotation()), 1);
+        // A turn about the centre: from a point on the plate's ring to the point at the angle that
+        // takes the plate's rotation to target. The rings: the inner plate (2) to 100 from the
+        // centre, the middle one (1) to 190, the outer one (0) beyond; a plate turned comes to the
+        // front, so the inner one is turned first.
+        PatternMatchPlateEntity inner = world.plates[2];
+        turnPlate(world, inner, 70, inner.getRotation() - 90);
+        assertEquals("a plate let go off its place stays turned", 90, Math.abs(inner.getRotation()), 1);
 
-        turnPlate(world, plate, radius, plate.getRotation());
-        assertEquals(0, plate.getRotation(), 0);
+        float[] radii = {235, 145, 70};
+        for (int i = 2; i >= 0; i--) {
+            PatternMatchPlateEntity plate = world.plates[i];
+            turnPlate(world, plate, radii[i], plate.getRotation());
+            if (i > 0) {
+                assertEquals(0, plate.getRotation(), 0);
+                assertSame(game, ProgramHost.current());
+            }
+        }
+        // The door opens, the mascot jumps, and the game ends
+        assertBackOnTheArgumentScreen(game);
     }
 
     // A drag about the world's centre that turns the plate by -by degrees
@@ -257,11 +305,10 @@ public class PatternGamesTest {
     }
 
     @Test
-    public void paintingTakesAPieceOnThePlaceOfItsShapeOnly() throws Exception {
-        host.launch("pattern.shape.painting");
+    public void paintingTakesEachPieceOnThePlaceOfItsShapeOnlyUntilThePictureIsWhole() throws Exception {
+        JadeGame<?, ?> game = host.launch("pattern.shape.painting");
         PatternShapePaintingWorld world = ProgramHost.world();
         PatternShapePaintingEntity piece = world.pieces.get(0);
-        Entity place = (Entity) piece.getTag();
         Entity other = (Entity) world.pieces.get(1).getTag();
         Vector2 home = piece.getPosition().cpy();
 
@@ -270,28 +317,48 @@ public class PatternGamesTest {
         assertEquals("a piece dropped on another shape's place goes back", home, piece.getPosition());
         assertEquals(0, world.settledCount);
 
-        host.dragAt(piece.getCenterX(), piece.getCenterY(), place.getCenterX(), place.getCenterY());
-        host.waitFor("the piece on its place", () -> world.settledCount == 1);
-        assertEquals(place.getPosition(), piece.getPosition());
-        assertFalse("a piece put right is not dragged again", piece.isEnabled());
+        for (int i = 0; i < world.pieces.size(); i++) {
+            PatternShapePaintingEntity each = world.pieces.get(i);
+            Entity place = (Entity) each.getTag();
+            host.waitFor("the piece at rest", each::isEnabled);
+            host.dragAt(each.getCenterX(), each.getCenterY(), place.getCenterX(), place.getCenterY());
+            if (i < world.pieces.size() - 1) {
+                int settled = i + 1;
+                host.waitFor("the piece on its place", () -> world.settledCount == settled);
+                assertEquals(place.getPosition(), each.getPosition());
+                assertFalse("a piece put right is not dragged again", each.isEnabled());
+            }
+        }
+        assertBackOnTheArgumentScreen(game);
     }
 
     @Test
-    public void dominoKeepsATileOnItsOwnSlotOnly() throws Exception {
-        host.launch("pattern.sequence.domino");
+    public void dominoKeepsATileOnItsOwnSlotOnlyUntilTheRowIsWhole() throws Exception {
+        JadeGame<?, ?> game = host.launch("pattern.sequence.domino");
         PatternSequenceDominoWorld world = ProgramHost.world();
         PatternSequenceDominoEntity tile = world.tiles.get(0);
         SpriteEntity other = world.slots[1];
 
+        host.waitFor("the tiles to take drags", tile::isEnabled);
         host.dragAt(tile.getCenterX(), tile.getCenterY(), other.getCenterX(), other.getCenterY());
         host.runFor(1f);
         assertFalse("a tile on another slot does not count", tile.isSettled());
 
-        SpriteEntity own = world.slots[0];
-        host.waitFor("the tile to be taken again", tile::isEnabled);
-        host.dragAt(tile.getCenterX(), tile.getCenterY(), own.getCenterX(), own.getCenterY());
-        host.waitFor("the tile on its slot", tile::isSettled);
-        assertTrue(world.slotOccupied[0]);
-        assertFalse("the other slot is free again", world.slotOccupied[1]);
+        // Each tile on its own slot (the first one moved there from the other slot); the last
+        // one ends the game
+        for (int i = 0; i < world.tiles.size(); i++) {
+            PatternSequenceDominoEntity each = world.tiles.get(i);
+            SpriteEntity own = world.slots[i];
+            host.waitFor("the tile to be taken", each::isEnabled);
+            host.dragAt(each.getCenterX(), each.getCenterY(), own.getCenterX(), own.getCenterY());
+            if (i < world.tiles.size() - 1) {
+                host.waitFor("the tile on its slot", each::isSettled);
+                assertTrue(world.slotOccupied[i]);
+            }
+            if (i == 0) {
+                assertFalse("the other slot is free again", world.slotOccupied[1]);
+            }
+        }
+        assertBackOnTheArgumentScreen(game);
     }
 }
