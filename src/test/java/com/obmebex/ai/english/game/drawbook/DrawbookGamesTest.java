@@ -1,13 +1,12 @@
 /*
- * The drawbook page games, each launched by its type through the program's own launch, with the
- * arguments its lesson in the data gives it: its world builds, and one play step does what the
- * page's rules say.
+ * The drawbook page games, each launched from its card in the test menu as a user does, with the
+ * page its lesson in the data gives it: a touch beside what the page asks for is not taken, the
+ * right one ends the page, and the test menu's argument screen is back.
  */
 package com.obmebex.ai.english.game.drawbook;
 
 import com.obmebex.ai.english.android.ProgramHost;
-import com.obmebex.ai.english.game.GameLaunch;
-import com.obmebex.ai.english.game.drawbook.interaction.test.DrawbookInteractionTestGame;
+import com.obmebex.ai.english.test.game.argument.TestGameArgumentGame;
 import com.obmebex.ai.english.game.drawbook.select.action.DrawbookSelectActionWorld;
 import com.obmebex.ai.english.game.drawbook.select.count.DrawbookSelectCountWorld;
 import com.obmebex.ai.english.game.drawbook.select.count.entity.DrawbookSelectCountEntity;
@@ -25,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,15 +43,17 @@ public class DrawbookGamesTest {
         host.stop();
     }
 
+    /** The page ended and the test menu's argument screen is back. */
+    private void assertPageEnded(JadeGame<?, ?> game) throws InterruptedException {
+        host.waitForEnd(game);
+        assertSame(TestGameArgumentGame.getInstance(), ProgramHost.current());
+    }
+
     @Test
     public void interactionTestPageFinishesByItself() throws Exception {
-        boolean[] finished = new boolean[1];
-        // The drawbook scene around a page listens for the end of its interaction
-        DrawbookInteractionTestGame.getInstance().setInteractionListener(() -> finished[0] = true);
-        JadeGame<?, ?> game = GameLaunch.start(host, "drawbook.interaction.test", () -> { });
-        assertEquals("drawbook.interaction.test", game.getAssetType());
-        host.waitFor("the page to finish its interaction", () -> finished[0]);
-        DrawbookInteractionTestGame.getInstance().setInteractionListener(null);
+        // The launch waits until the page shows; it ends by itself, without a touch
+        host.launch("drawbook.interaction.test");
+        host.waitFor("the page to end", () -> ProgramHost.current() == TestGameArgumentGame.getInstance());
     }
 
     /** The centre of a box slot of the page's bounding box skeleton, in world points. */
@@ -69,15 +71,19 @@ public class DrawbookGamesTest {
         assertSame("a tap beside the spot is not taken", game, ProgramHost.current());
 
         host.tapAt(spot.x, spot.y);
-        host.waitForEnd(game);
+        assertPageEnded(game);
     }
 
     @Test
-    public void clickCutEndsOnATapOfItsSpot() throws Exception {
+    public void clickCutEndsOnATapOfItsSpotOnly() throws Exception {
         JadeGame<?, ?> game = host.launch("drawbook.click.cut");
         Vector2 spot = boxCentre("bb1");
+        host.tapAt(spot.x - 300, spot.y);
+        host.runFor(1f);
+        assertSame("a tap beside the spot is not taken", game, ProgramHost.current());
+
         host.tapAt(spot.x, spot.y);
-        host.waitForEnd(game);
+        assertPageEnded(game);
     }
 
     @Test
@@ -90,7 +96,7 @@ public class DrawbookGamesTest {
 
         Vector2 answer = boxCentre("bb2");
         host.tapAt(answer.x, answer.y);
-        host.waitForEnd(game);
+        assertPageEnded(game);
     }
 
     @Test
@@ -105,15 +111,19 @@ public class DrawbookGamesTest {
 
         Vector2 second = boxCentre("bb3");
         host.tapAt(second.x, second.y);
-        host.waitForEnd(game);
+        assertPageEnded(game);
     }
 
     @Test
-    public void clickSoundEndsOnATapOfItsSpot() throws Exception {
+    public void clickSoundEndsOnATapOfItsSpotOnly() throws Exception {
         JadeGame<?, ?> game = host.launch("drawbook.click.sound");
         Vector2 spot = boxCentre("bb1");
+        host.tapAt(spot.x - 300, spot.y);
+        host.runFor(1f);
+        assertSame("a tap beside the spot is not taken", game, ProgramHost.current());
+
         host.tapAt(spot.x, spot.y);
-        host.waitForEnd(game);
+        assertPageEnded(game);
     }
 
     @Test
@@ -129,18 +139,24 @@ public class DrawbookGamesTest {
         assertEquals("an object dropped beside its place goes back", home, object.getPosition());
 
         host.dragAt(object.getCenterX(), object.getCenterY(), place.x, place.y);
-        host.waitForEnd(game);
+        assertPageEnded(game);
     }
 
     @Test
     public void popupClickEndsWhenEveryPictureIsRevealed() throws Exception {
         JadeGame<?, ?> game = host.launch("drawbook.popup.click");
-        host.tap("right1");
+        Entity first = ProgramHost.find("right1");
+        Entity second = ProgramHost.find("right2");
+        host.tapAt(30, 770);
+        host.runFor(1f);
+        assertFalse("a tap beside the pictures reveals nothing",
+                (Boolean) first.getProperty("STATUS") || (Boolean) second.getProperty("STATUS"));
+        host.tap(first);
         host.waitFor("the tapped picture to show what it turns into", () -> ProgramHost.find("right1_finish").isVisible());
         assertSame("one picture of two does not end the page", game, ProgramHost.current());
 
         host.tap("right2");
-        host.waitForEnd(game);
+        assertPageEnded(game);
     }
 
     @Test
@@ -154,7 +170,7 @@ public class DrawbookGamesTest {
 
         host.drag(first, ProgramHost.find("display1"));
         host.drag(ProgramHost.find("select2"), ProgramHost.find("display2"));
-        host.waitForEnd(game);
+        assertPageEnded(game);
     }
 
     @Test
@@ -167,7 +183,7 @@ public class DrawbookGamesTest {
         assertSame("a wrong picture does not end the page", game, ProgramHost.current());
 
         host.tap(right);
-        host.waitForEnd(game);
+        assertPageEnded(game);
     }
 
     @Test
@@ -184,7 +200,7 @@ public class DrawbookGamesTest {
         assertSame("a board of another number does not end the page", game, ProgramHost.current());
 
         host.tap(three);
-        host.waitForEnd(game);
+        assertPageEnded(game);
     }
 
     @Test
@@ -199,7 +215,7 @@ public class DrawbookGamesTest {
 
         Entity right = ProgramHost.find("a");
         host.dragAt(right.getCenterX(), right.getCenterY(), place.x, place.y);
-        host.waitForEnd(game);
+        assertPageEnded(game);
     }
 
     @Test
@@ -213,7 +229,7 @@ public class DrawbookGamesTest {
 
         Vector2 place = boxCentre("bb1");
         host.dragAt(piece.getCenterX(), piece.getCenterY(), place.x, place.y);
-        host.waitForEnd(game);
+        assertPageEnded(game);
     }
 
     @Test
@@ -227,6 +243,6 @@ public class DrawbookGamesTest {
         assertSame("a wrong picture and one right one of two do not end the page", game, ProgramHost.current());
 
         host.tap("right2");
-        host.waitForEnd(game);
+        assertPageEnded(game);
     }
 }
