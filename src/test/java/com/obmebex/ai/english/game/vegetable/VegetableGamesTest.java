@@ -1,7 +1,8 @@
 /*
- * The vegetable games, each launched by its type through the program's own launch, with the
- * arguments its lesson in the data gives it: its world builds, and one play step does what the
- * game's rules say.
+ * The food pyramid, launched from its card in the test menu as a user does, with the food its
+ * lesson in the data gives it: a food of another kind let go on a shadow goes back; each food of
+ * the popup put on its own shadow stays there, popup after popup, until the pyramid is full, the
+ * game ends and the argument screen is back.
  */
 package com.obmebex.ai.english.game.vegetable;
 
@@ -13,6 +14,7 @@ import com.obmebex.ai.english.game.vegetable.put.pyramid.VegetablePutPyramidWorl
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.ai.english.test.game.argument.TestGameArgumentGame;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +25,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +56,7 @@ public class VegetableGamesTest {
     }
 
     @Test
-    public void pyramidTakesAFoodOnTheShadowOfItsOwnKindOnly() throws Exception {
+    public void pyramidTakesEachFoodOnTheShadowOfItsOwnKindOnlyUntilThePyramidIsFull() throws Exception {
         JadeGame<?, ?> game = host.launch("vegetable.put.pyramid");
         assertEquals("vegetable.put.pyramid", game.getAssetType());
         VegetablePutPyramidWorld world = ProgramHost.world();
@@ -69,9 +72,24 @@ public class VegetableGamesTest {
         assertEquals("a food of another kind goes back", home, other.getPosition());
         assertTrue("its shadow still waits", shadow.isVisible());
 
-        host.dragAt(food.getCenterX(), food.getCenterY(), shadow.getCenterX(), shadow.getCenterY());
-        host.waitFor("the food on its place", () -> !shadow.isVisible());
-        assertFalse("a food put in place is not dragged again", food.isEnabled());
-        assertEquals("the food goes to its shadow's place", shadow.getAnchorPosition(), food.getPosition());
+        // Each food of the popup onto its shadow, popup after popup, until the game ends
+        for (int placed = 0; ProgramHost.current() == game; placed++) {
+            assertTrue("the pyramid fills up", placed < 40);
+            host.waitFor("a food to put or the end", () -> ProgramHost.current() != game
+                    || world.getCurrentTask() instanceof ValueTask && food(world, true) != null);
+            if (ProgramHost.current() != game) {
+                break;
+            }
+            BaseDraggableSpineEntity next = food(world, true);
+            SpriteEntity place = (SpriteEntity) next.getTag();
+            host.dragAt(next.getCenterX(), next.getCenterY(), place.getCenterX(), place.getCenterY());
+            host.waitFor("the food on its place", () -> ProgramHost.current() != game || !place.isVisible());
+            if (ProgramHost.current() == game) {
+                assertFalse("a food put in place is not dragged again", next.isEnabled());
+                assertEquals("the food goes to its shadow's place", place.getAnchorPosition(), next.getPosition());
+            }
+        }
+        host.waitForEnd(game);
+        assertSame(TestGameArgumentGame.getInstance(), ProgramHost.current());
     }
 }

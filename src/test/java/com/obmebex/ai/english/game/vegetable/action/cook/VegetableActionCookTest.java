@@ -1,9 +1,9 @@
 /*
- * The cooking game launched by its type through the program's own launch, with the foods and the
- * atlas label its lesson in the data gives it: the fridge opens on a tap, and choosing the round's
- * food is one play step. A wrong food dragged onto the dish is not taken and goes back; the
- * round's food dragged onto the dish is taken, then dragged onto a wrong cooker it comes back, and
- * onto its own cooker (the microwave in round one) the cooking begins.
+ * The cooking game launched from its card in the test menu as a user does, with the foods its
+ * lesson in the data gives it: the fridge opens on a tap; a wrong food dragged onto the dish is
+ * not taken and goes back; the round's food dragged onto the dish is taken, then dragged onto a
+ * wrong cooker it comes back, and onto its own cooker the cooking begins and the cat eats. After
+ * the third round the game ends and the argument screen is back.
  */
 package com.obmebex.ai.english.game.vegetable.action.cook;
 
@@ -15,6 +15,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.ai.english.test.game.argument.TestGameArgumentGame;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,9 +26,11 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +55,7 @@ public class VegetableActionCookTest {
     }
 
     @Test
-    public void dishTakesTheRoundsFoodOnlyAndItsCookerStartsCooking() throws Exception {
+    public void eachRoundsFoodGoesOnTheDishAndOntoItsCookerUntilTheCatHasEatenThreeDishes() throws Exception {
         JadeGame<?, ?> game = host.launch("vegetable.action.cook");
         assertEquals("vegetable.action.cook", game.getAssetType());
         VegetableActionCookWorld world = ProgramHost.world();
@@ -67,51 +70,72 @@ public class VegetableActionCookTest {
             host.tapAt(free.x, free.y);
             host.runFor(1.5f);
         }
-        host.waitFor("the foods to choose from",
-                () -> world.getCurrentStage() instanceof VegetableActionCookWorld.CookRound.SelectFoodStep);
-        DragSelectStage<?> select = (DragSelectStage<?>) world.getCurrentStage();
-        Entity right = null;
-        Entity wrong = null;
-        for (Entity food : select.getEntities()) {
-            if ("microwave".equals(food.getAttribute("type"))) {
-                right = food;
-            } else if ("wrong".equals(food.getAttribute("type"))) {
-                wrong = food;
-            }
-        }
-        assertNotNull("the round's food (corn: the microwave) is among the foods", right);
-        assertNotNull(wrong);
+        // The round's food is the one of the round's word, and the word's way of cooking is its cooker
+        String[] words = game.getWords();
+        Map<String, String> cookOf = field(world, "wordAttributeMap");
         Vector2 dish = scene.getSlotCenter("bbx_dish");
+        for (int round = 0; round < words.length; round++) {
+            String cook = cookOf.get(words[round]);
+            host.waitFor("the foods to choose from in round " + (round + 1),
+                    () -> world.getCurrentStage() instanceof VegetableActionCookWorld.CookRound.SelectFoodStep);
+            DragSelectStage<?> select = (DragSelectStage<?>) world.getCurrentStage();
+            Entity right = null;
+            Entity wrong = null;
+            for (Entity food : select.getEntities()) {
+                if (cook.equals(food.getAttribute("type")) && food.isVisible()) {
+                    right = food;
+                } else if ("wrong".equals(food.getAttribute("type"))) {
+                    wrong = food;
+                }
+            }
+            assertNotNull("the round's food is among the foods", right);
 
-        // A wrong food let go on the dish is not taken: it goes back to its place
-        Vector2 wrongPlace = wrong.getPosition();
-        host.dragAt(wrong.getCenterX(), wrong.getCenterY(), dish.x, dish.y);
-        final Entity wrongFood = wrong;
-        host.waitFor("the wrong food back at its place", () -> wrongFood.getPosition().dst(wrongPlace) < 5);
-        assertTrue(world.getCurrentStage() instanceof VegetableActionCookWorld.CookRound.SelectFoodStep);
-        assertTrue("the wrong food is not taken", wrong.isVisible() && wrong.isEnabled());
+            if (round == 0) {
+                // A wrong food let go on the dish is not taken: it goes back to its place
+                assertNotNull(wrong);
+                Vector2 wrongPlace = wrong.getPosition();
+                host.dragAt(wrong.getCenterX(), wrong.getCenterY(), dish.x, dish.y);
+                final Entity wrongFood = wrong;
+                host.waitFor("the wrong food back at its place", () -> wrongFood.getPosition().dst(wrongPlace) < 5);
+                assertTrue(world.getCurrentStage() instanceof VegetableActionCookWorld.CookRound.SelectFoodStep);
+                assertTrue("the wrong food is not taken", wrong.isVisible() && wrong.isEnabled());
+            }
 
-        // The round's food let go on the dish is taken and the cooker is asked for next
-        for (int tries = 0; tries < 5 && world.getCurrentStage() instanceof VegetableActionCookWorld.CookRound.SelectFoodStep
-                && right.isEnabled(); tries++) {
-            host.dragAt(right.getCenterX(), right.getCenterY(), dish.x, dish.y);
-            host.runFor(0.5f);
+            // The round's food let go on the dish is taken and the cooker is asked for next
+            for (int tries = 0; tries < 5 && world.getCurrentStage() instanceof VegetableActionCookWorld.CookRound.SelectFoodStep
+                    && right.isEnabled(); tries++) {
+                host.dragAt(right.getCenterX(), right.getCenterY(), dish.x, dish.y);
+                host.runFor(0.5f);
+            }
+            host.waitFor("the cooker to be asked for", () -> stageName(world).equals("PickCookStep"));
+
+            final Entity food = right;
+            if (round == 0) {
+                // The food dragged onto another cooker comes back
+                Vector2 boil = scene.findBone("bone_boil").localToWorld(new Vector2());
+                Vector2 inDish = right.getPosition();
+                host.dragAt(right.getCenterX(), right.getCenterY(), boil.x, boil.y);
+                host.waitFor("the food back in the dish", () -> food.getPosition().dst(inDish) < 5);
+                assertEquals("the wrong cooker is not taken", "PickCookStep", stageName(world));
+            }
+            // Onto its own cooker: the cooking begins, then the cat eats
+            Vector2 cooker = scene.findBone("bone_" + cook).localToWorld(new Vector2());
+            for (int tries = 0; tries < 5 && stageName(world).equals("PickCookStep") && right.isEnabled(); tries++) {
+                host.dragAt(right.getCenterX(), right.getCenterY(), cooker.x, cooker.y);
+                host.runFor(0.5f);
+            }
+            host.waitFor("the cooking", () -> !stageName(world).equals("PickCookStep"));
         }
-        host.waitFor("the cooker to be asked for", () -> stageName(world).equals("PickCookStep"));
+        host.waitForEnd(game);
+        assertSame(TestGameArgumentGame.getInstance(), ProgramHost.current());
+    }
 
-        // The food dragged onto the boiling pot comes back; onto the microwave, cooking begins
-        Vector2 boil = scene.findBone("bone_boil").localToWorld(new Vector2());
-        Vector2 inDish = right.getPosition();
-        host.dragAt(right.getCenterX(), right.getCenterY(), boil.x, boil.y);
-        final Entity food = right;
-        host.waitFor("the food back in the dish", () -> food.getPosition().dst(inDish) < 5);
-        assertEquals("the wrong cooker is not taken", "PickCookStep", stageName(world));
-        Vector2 microwave = scene.findBone("bone_microwave").localToWorld(new Vector2());
-        for (int tries = 0; tries < 5 && stageName(world).equals("PickCookStep") && right.isEnabled(); tries++) {
-            host.dragAt(right.getCenterX(), right.getCenterY(), microwave.x, microwave.y);
-            host.runFor(0.5f);
-        }
-        host.waitFor("the microwave cooking", () -> stageName(world).startsWith("Microwave"));
+    /** A field of the world (also a private one), by name. */
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(owner);
     }
 
     // A point in the box that no food covers (the foods stand in the fridge)
