@@ -1,7 +1,8 @@
 /*
- * The zombie games, launched by type through the program's own launch with the arguments their
- * lesson in the data gives them: the round builds, the zombies come, and a trap put in a zombie's
- * lane stops it only when its card's word is the zombie's.
+ * The zombie game, launched from its card in the test menu as a user does, with the words its
+ * lesson in the data gives it: the zombies come, and a trap put in a zombie's lane stops it only
+ * when its card's word is the zombie's; a zombie that reaches the player takes a life, and with the
+ * last life the game ends and the argument screen is back.
  */
 package com.obmebex.ai.english.game.zombie;
 
@@ -14,6 +15,7 @@ import com.obmebex.ai.english.game.zombie.match.put.ZombieMatchPutWorld;
 import com.obmebex.ai.english.game.zombie.match.put.entity.CardEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.ai.english.test.game.argument.TestGameArgumentGame;
 import com.obmebex.gdx.touch.drag.DropBox;
 
 import org.junit.After;
@@ -26,6 +28,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +76,29 @@ public class ZombieGamesTest {
         host.waitFor("the zombie to be caught", () -> !world.zombies.contains(zombie));
         host.waitFor("the caught zombie to leave", () -> !world.getContent().getEntities().contains(zombie));
         assertTrue("the box of the spent trap is free again", world.dropBoxes.contains(next));
+
+        // The zombies left to walk on reach the player, each taking a life; the last life lost
+        // ends the game
+        int lives = lives(world);
+        for (int lost = 0; lost < BaseZombieWorld.NUM_PLAYER_INIT_LIVE && ProgramHost.current() == game; lost++) {
+            int before = lives;
+            host.waitFor("a zombie to reach the player", () -> ProgramHost.current() != game || lives(world) < before);
+            lives = ProgramHost.current() == game ? lives(world) : 0;
+        }
+        host.waitForEnd(game);
+        assertSame(TestGameArgumentGame.getInstance(), ProgramHost.current());
+    }
+
+    /** The player's lives left (the hearts of the life bar). */
+    private static int lives(ZombieMatchPutWorld world) {
+        try {
+            java.lang.reflect.Field field = BaseZombieWorld.class.getDeclaredField("lifeCounter");
+            field.setAccessible(true);
+            Object counter = field.get(world);
+            return (int) counter.getClass().getMethod("getLives").invoke(counter);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
