@@ -311,4 +311,34 @@ public class ProgramHost {
         activity.onTouchEvent(event);
         event.recycle();
     }
+
+    // When the finger held by press went down, and where it is (screen pixels)
+    private long pressTime;
+    private final Vector2 finger = new Vector2();
+
+    /** A finger put down at a point of the current world's content and held there (see release). */
+    public void press(float x, float y) throws InterruptedException {
+        finger.set(toScreen(x, y));
+        pressTime = SystemClock.uptimeMillis();
+        send(MotionEvent.obtain(pressTime, pressTime, MotionEvent.ACTION_DOWN, finger.x, finger.y, 0));
+        runFor(0.1f);
+    }
+
+    /** The finger held by press moves in steps to a point of the current world's content over the seconds. */
+    public void moveTo(float x, float y, float seconds) throws InterruptedException {
+        Vector2 from = finger.cpy();
+        Vector2 to = toScreen(x, y);
+        int steps = Math.max(1, (int) (seconds / 0.05f));
+        for (int i = 1; i <= steps; i++) {
+            finger.set(from).lerp(to, (float) i / steps);
+            send(MotionEvent.obtain(pressTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, finger.x, finger.y, 0));
+            runFor(seconds / steps);
+        }
+    }
+
+    /** The finger held by press is lifted where it is. */
+    public void release() throws InterruptedException {
+        send(MotionEvent.obtain(pressTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, finger.x, finger.y, 0));
+        runFor(0.3f);
+    }
 }

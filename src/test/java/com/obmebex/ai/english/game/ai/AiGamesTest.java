@@ -1,20 +1,20 @@
 /*
- * The ai reward and scene games, each launched by its type through the program's own launch with
- * the arguments its lesson in the data gives it: its world builds, and one play step does what the
- * game's rules say.
+ * The racing reward and the name list, launched from the test menu as a user does (the race from
+ * its card, with the arguments its lesson in the data gives it; the name list, which no lesson
+ * opens from a card, with its game config): a touch beside what the game takes changes nothing, the
+ * right one does what the game's rules say, and the game ends.
  */
 package com.obmebex.ai.english.game.ai;
 
 import com.obmebex.ai.english.GameContext;
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.framework.user.profile.UserProfile2;
-import com.obmebex.ai.english.game.GameLaunch;
 import com.obmebex.ai.english.game.ai.reward.racing.AiRewardRacingWorld;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
-import com.obmebex.gdx.game.GameManager;
 import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.ai.english.test.game.argument.TestGameArgumentGame;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +27,7 @@ import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,11 +77,16 @@ public class AiGamesTest {
         Entity right = ProgramHost.find("button_right");
         float startX = car.getX();
 
-        GameManager.getInstance().post(() -> world.touchDown(world.getTouchPoint(right)));
+        // A tap on the road beside the buttons does not steer
+        host.tapAt(world.getWorldWidth() / 2, right.getCenterY());
+        host.runFor(0.5f);
+        assertEquals("a tap beside the buttons does not steer", startX, car.getX(), 0.01f);
+
+        // The right button held: the car goes right, leaning; let go, it straightens and stops
+        host.press(right.getCenterX(), right.getCenterY());
         host.waitFor("the car to go right while the button is held", () -> car.getX() > startX);
         assertEquals(10f, car.getRotation(), 0.01f);
-
-        GameManager.getInstance().post(() -> world.touchUp(world.getTouchPoint(right)));
+        host.release();
         host.waitFor("the car to straighten once the button is let go", () -> Math.abs(car.getRotation()) < 0.01f);
         float stopped = car.getX();
         host.runFor(0.3f);
@@ -98,19 +104,28 @@ public class AiGamesTest {
         int collected = field(world, "collectedCoins");
         assertEquals(collected, world.getCoinsWon());
         assertEquals(before + collected, GameContext.coinStore.getCoinCount());
+        host.waitForEnd(game);
+        assertSame(TestGameArgumentGame.getInstance(), ProgramHost.current());
     }
 
     @Test
     public void nameListTakesTheTappedNameAsTheLearnersAndEnds() throws Exception {
         UserProfile2.getInstance().setGender("girl");
-        boolean[] finished = new boolean[1];
-        JadeGame<?, ?> game = GameLaunch.start(host, "ai.scene.name", () -> finished[0] = true);
+        UserProfile2.getInstance().setName("Kate");
+        // No lesson opens it from a card: the test menu launches it with its game config
+        JadeGame<?, ?> game = host.launch("ai.scene.name");
         assertEquals("ai.scene.name", game.getAssetType());
         host.waitFor("the girls' names", () -> nameButton(game, "Lily") != null && nameButton(game, "Lily").isVisible());
         assertNull("the boys' names are not offered", nameButton(game, "Tom"));
 
+        // A tap beside the names chooses none
+        host.tapAt(30, 770);
+        host.runFor(1f);
+        assertSame(game, ProgramHost.current());
+        assertEquals("Kate", UserProfile2.getInstance().getName());
+
         host.tap(nameButton(game, "Lily"));
-        host.waitFor("the end of the name choice", () -> finished[0]);
+        host.waitForEnd(game);
         assertEquals("Lily", UserProfile2.getInstance().getName());
     }
 
