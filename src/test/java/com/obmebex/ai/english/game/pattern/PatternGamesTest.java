@@ -243,7 +243,7 @@ public class PatternGamesTest {
                 assertSame("a straight piece among turned ones does not end the game", game, ProgramHost.current());
             }
         }
-        host.waitForEnd(game);
+        assertBackOnTheArgumentScreen(game);
     }
 
     @Test

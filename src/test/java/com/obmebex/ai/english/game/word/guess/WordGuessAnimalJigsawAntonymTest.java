@@ -14,6 +14,7 @@ import com.obmebex.ai.english.game.word.jigsaw.antonym.WordJigsawAntonymWorld;
 import com.obmebex.ai.english.game.word.jigsaw.antonym.entity.WordJigsawAntonymEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.ai.english.test.game.argument.TestGameArgumentGame;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +28,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +99,7 @@ public class WordGuessAnimalJigsawAntonymTest {
         }
         assertTrue(world.isRoundComplete());
         host.waitForEnd(game);
+        assertSame(TestGameArgumentGame.getInstance(), ProgramHost.current());
     }
 
     private static WordJigsawAntonymEntity piece(String word) {
@@ -143,5 +146,6 @@ public class WordGuessAnimalJigsawAntonymTest {
         put(piece(words[1]), slots[1]);
         assertTrue(world.isCompleted());
         host.waitForEnd(game);
+        assertSame(TestGameArgumentGame.getInstance(), ProgramHost.current());
     }
 }

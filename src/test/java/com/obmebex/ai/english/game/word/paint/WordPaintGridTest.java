@@ -11,6 +11,7 @@ import com.obmebex.ai.english.game.word.paint.grid.WordPaintGridWorld;
 import com.obmebex.ai.english.game.word.paint.grid.entity.WordPaintGridEntity;
 import com.obmebex.ai.english.game.word.paint.grid.entity.WordPaintGridPaper;
 import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.ai.english.test.game.argument.TestGameArgumentGame;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +25,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,5 +111,6 @@ public class WordPaintGridTest {
         paint(world, wrongCell, wrongCell.getTargetColor());
         host.waitFor("the picture finished", () -> world.gameFinished);
         host.waitForEnd(game);
+        assertSame(TestGameArgumentGame.getInstance(), ProgramHost.current());
     }
 }
