@@ -1893,12 +1893,18 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
 
     /**
      * Listens for the first phrase of setAsrWords with the default tries; the recognition
-     * listeners of asrEntity show and play the outcome.
+     * listeners of asrEntity show and play the outcome, then onListened follows (heard or not).
      */
     public void startListening() {
         if (asrWords.length > 0) {
-            startAsr(asrWords[0], DEFAULT_ASR_MAX_TRY, null);
+            startAsr(asrWords[0], DEFAULT_ASR_MAX_TRY, result -> onListened());
         }
+    }
+
+    /**
+     * The listening of startListening is over; a world whose play ends with it goes on here.
+     */
+    protected void onListened() {
     }
 
     public void registerWords(String... words) {

@@ -341,4 +341,18 @@ public class ProgramHost {
         send(MotionEvent.obtain(pressTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, finger.x, finger.y, 0));
         runFor(0.3f);
     }
+
+    /**
+     * The learner answers Android's question for the permissions the program last asked for with
+     * "Allow": they are granted and the answer goes to the activity, as Android hands it on.
+     */
+    public void allowPermissions() throws InterruptedException {
+        waitFor("Android's permission question", () -> Shadows.shadowOf(activity).getLastRequestedPermission() != null);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
+        Shadows.shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        runFor(0.3f);
+    }
 }

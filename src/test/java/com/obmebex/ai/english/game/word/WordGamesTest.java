@@ -18,6 +18,7 @@ import com.obmebex.ai.english.game.word.puzzle.jigsaw1.WordPuzzleJigsaw1World;
 import com.obmebex.ai.english.game.word.puzzle.tangram.WordPuzzleTangramWorld;
 import com.obmebex.ai.english.game.word.select.ispy2.WordSelectIspy2World;
 import com.obmebex.ai.english.game.word.select.robot.WordSelectRobotWorld;
+import com.obmebex.ai.english.game.ui.dialog.permission.UiDialogPermissionGame;
 import com.obmebex.ai.english.stage.widget.StageWidget;
 import com.obmebex.ai.english.test.game.argument.TestGameArgumentGame;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -78,6 +79,16 @@ public class WordGamesTest {
         return stage == null ? "" : stage.getClass().getSimpleName();
     }
 
+    /**
+     * The program asks for the microphone before it first listens: its dialog, whose button the
+     * learner taps, then Android's question, which the learner answers with "Allow".
+     */
+    private void allowTheMicrophone() throws InterruptedException {
+        host.waitFor("the microphone dialog", () -> ProgramHost.current() == UiDialogPermissionGame.getInstance());
+        host.tap("confirm");
+        host.allowPermissions();
+    }
+
     /** The argument screen is current again: the game ended and the test menu went back to it. */
     private void assertBackOnTheArgumentScreen(JadeGame<?, ?> game) throws InterruptedException {
         host.waitForEnd(game);
@@ -85,26 +96,33 @@ public class WordGamesTest {
     }
 
     @Test
-    public void jigsawTakesAPieceOnItsOwnPlaceOnly() throws Exception {
+    public void jigsawTakesEachPieceOnItsOwnPlaceOnlyUntilThePictureIsWhole() throws Exception {
         JadeGame<?, ?> game = host.launch("word.puzzle.jigsaw1");
         assertEquals("word.puzzle.jigsaw1", game.getAssetType());
         WordPuzzleJigsaw1World world = ProgramHost.world();
         host.waitFor("the pieces to drag", () -> "DragMatch".equals(stage()));
         EntityList<SpriteEntity> pieces = field(world, "displayEntities");
+        host.waitFor("the pieces in their boxes", () -> pieces.allMatch(Entity::isEnabled));
         SpriteEntity piece = pieces.get(0);
-        SpriteEntity other = pieces.get(1);
-        host.waitFor("the pieces in their boxes", () -> piece.isEnabled() && other.isEnabled());
-        Vector2 otherPlace = other.getBehavior(StageWidget.class).getTargetPosition();
-        Vector2 place = piece.getBehavior(StageWidget.class).getTargetPosition();
+        Vector2 home = piece.getPosition().cpy();
+        Vector2 otherPlace = pieces.get(1).getBehavior(StageWidget.class).getTargetPosition();
 
         host.dragAt(piece.getCenterX(), piece.getCenterY(), otherPlace.x, otherPlace.y);
-        host.runFor(1.5f);
+        host.waitFor("a piece on another's place goes back to its box", () -> piece.getPosition().epsilonEquals(home, 1));
         assertTrue("a piece on another's place is not taken", piece.isEnabled());
 
-        host.dragAt(piece.getCenterX(), piece.getCenterY(), place.x, place.y);
-        // (a piece sliding back is disabled too: where it rests tells them apart)
-        host.waitFor("the piece in its place", () -> !piece.isEnabled() && piece.getPosition().epsilonEquals(place, 1));
-        assertTrue(other.isEnabled());
+        // Each piece on its own place rests there; the last one ends the game
+        for (SpriteEntity each : pieces) {
+            Vector2 place = each.getBehavior(StageWidget.class).getTargetPosition();
+            host.waitFor("the piece at rest", each::isEnabled);
+            host.dragAt(each.getCenterX(), each.getCenterY(), place.x, place.y);
+            // (a piece sliding back is disabled too: where it rests tells them apart)
+            host.waitFor("the piece in its place", () -> !each.isEnabled() && each.getPosition().epsilonEquals(place, 1));
+        }
+        // The picture is whole and its word is to be said: the learner allows the microphone
+        // (there is no recognizer here: nothing is heard, and the game goes on to its end)
+        allowTheMicrophone();
+        assertBackOnTheArgumentScreen(game);
     }
 
     @Test
@@ -237,31 +255,57 @@ public class WordGamesTest {
         host.waitFor("the piece in its place", () -> !piece.isEnabled() && piece.getPosition().epsilonEquals(place, 1));
     }
 
+    /** A card of the word (or of another) not turned yet, or null. */
+    private static WordMemoryCardEntity card(WordMemoryCardWorld world, boolean ofTheWord) {
+        for (WordMemoryCardEntity card : world.cards) {
+            if (!card.isRevealed() && card.getWord().equals(world.targetWord) == ofTheWord) {
+                return card;
+            }
+        }
+        return null;
+    }
+
+    /** Every card not turned yet takes taps (the deal is over). */
+    private static boolean dealt(WordMemoryCardWorld world) {
+        for (WordMemoryCardEntity card : world.cards) {
+            if (!card.isRevealed() && !card.isEnabled()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     @Test
-    public void memoryCardOfTheWordIsTakenAndAnotherIsNot() throws Exception {
+    public void memoryCardOfAnotherWordTurnsBackAndTheCardsOfTheWordEndTheGame() throws Exception {
         JadeGame<?, ?> game = host.launch("word.memory.card");
         assertEquals("word.memory.card", game.getAssetType());
         WordMemoryCardWorld world = ProgramHost.world();
-        host.waitFor("the cards to turn", () -> world.cards[0].isEnabled());
-        WordMemoryCardEntity right = null;
-        WordMemoryCardEntity wrong = null;
-        for (WordMemoryCardEntity card : world.cards) {
-            if (card.getWord().equals(world.targetWord)) {
-                right = right == null ? card : right;
-            } else {
-                wrong = wrong == null ? card : wrong;
+        host.waitFor("the cards to take taps", () -> dealt(world));
+
+        // A card of another word turns back, and the cards are shuffled and dealt again
+        WordMemoryCardEntity wrongCard = card(world, false);
+        host.tap(wrongCard);
+        host.waitFor("the cards to be shuffled and dealt again", () -> !dealt(world));
+        host.waitFor("the cards to take taps again", () -> dealt(world));
+        assertEquals("a card of another word is no match", 0, world.correctCount);
+        assertFalse(wrongCard.isRevealed());
+
+        // Each card of the word stays turned; the last one has the word said, and the game ends
+        for (int found = 1; found <= WordMemoryCardWorld.NUM_RIGHT_ENTITIES; found++) {
+            WordMemoryCardEntity right = card(world, true);
+            host.tap(right);
+            int count = found;
+            host.waitFor("the match", () -> world.correctCount == count && right.isRevealed());
+            if (found < WordMemoryCardWorld.NUM_RIGHT_ENTITIES) {
+                host.waitFor("the other cards to take taps", () -> dealt(world));
             }
         }
-        WordMemoryCardEntity rightCard = right;
-        host.tap(rightCard);
-        host.waitFor("the match", () -> world.correctCount == 1 && rightCard.isRevealed());
+        assertTrue(world.isAllFound());
 
-        WordMemoryCardEntity wrongCard = wrong;
-        host.waitFor("the other cards to take taps", () -> wrongCard.isEnabled());
-        host.tap(wrongCard);
-        host.runFor(2.5f);
-        assertEquals("a card of another word is no match", 1, world.correctCount);
-        assertTrue(!wrongCard.isRevealed());
+        // The word is to be said: the learner allows the microphone. There is no recognizer here:
+        // the word is listened for and nothing is heard, and the game goes on as after any answer
+        allowTheMicrophone();
+        assertBackOnTheArgumentScreen(game);
     }
 
     /** The characters have walked out of their doors and take taps. */

@@ -471,4 +471,12 @@ public class BasePuzzle2World<G extends BaseAiEnglishGame, A extends BaseAiEngli
 
     // The game the pieces' sound effects play through (AudioAsset.play)
     protected final G soundChannel = game;
+
+    /**
+     * The word of the whole picture has been listened for, the puzzle's last step: it is complete.
+     */
+    @Override
+    protected void onListened() {
+        onPuzzleComplete();
+    }
 }
