@@ -19,6 +19,7 @@ import com.obmebex.ai.english.CategoryUtil;
 import com.obmebex.ai.english.framework.user.profile.UserProfile2;
 import com.obmebex.ai.english.game.test.ui.game.TestUiGameGame;
 import com.obmebex.ai.english.game.test.ui.game.UiEntity;
+import com.obmebex.ai.english.game.ui.dialog.permission.UiDialogPermissionGame;
 import com.obmebex.ai.english.game.ui.home.UiHomeGame;
 import com.obmebex.ai.english.lesson.data.LessonInfo;
 import com.obmebex.ai.english.lesson.data.SectionInfo;
@@ -354,5 +355,15 @@ public class ProgramHost {
         java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_GRANTED);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         runFor(0.3f);
+    }
+
+    /**
+     * The program asks for the microphone before it first listens: its dialog, whose button the
+     * learner taps, then Android's question, which the learner answers with "Allow".
+     */
+    public void allowMicrophone() throws InterruptedException {
+        waitFor("the microphone dialog", () -> current() == UiDialogPermissionGame.getInstance());
+        tap("confirm");
+        allowPermissions();
     }
 }

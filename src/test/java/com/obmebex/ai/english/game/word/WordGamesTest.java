@@ -18,7 +18,6 @@ import com.obmebex.ai.english.game.word.puzzle.jigsaw1.WordPuzzleJigsaw1World;
 import com.obmebex.ai.english.game.word.puzzle.tangram.WordPuzzleTangramWorld;
 import com.obmebex.ai.english.game.word.select.ispy2.WordSelectIspy2World;
 import com.obmebex.ai.english.game.word.select.robot.WordSelectRobotWorld;
-import com.obmebex.ai.english.game.ui.dialog.permission.UiDialogPermissionGame;
 import com.obmebex.ai.english.stage.widget.StageWidget;
 import com.obmebex.ai.english.test.game.argument.TestGameArgumentGame;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -79,16 +78,6 @@ public class WordGamesTest {
         return stage == null ? "" : stage.getClass().getSimpleName();
     }
 
-    /**
-     * The program asks for the microphone before it first listens: its dialog, whose button the
-     * learner taps, then Android's question, which the learner answers with "Allow".
-     */
-    private void allowTheMicrophone() throws InterruptedException {
-        host.waitFor("the microphone dialog", () -> ProgramHost.current() == UiDialogPermissionGame.getInstance());
-        host.tap("confirm");
-        host.allowPermissions();
-    }
-
     /** The argument screen is current again: the game ended and the test menu went back to it. */
     private void assertBackOnTheArgumentScreen(JadeGame<?, ?> game) throws InterruptedException {
         host.waitForEnd(game);
@@ -121,7 +110,7 @@ public class WordGamesTest {
         }
         // The picture is whole and its word is to be said: the learner allows the microphone
         // (there is no recognizer here: nothing is heard, and the game goes on to its end)
-        allowTheMicrophone();
+        host.allowMicrophone();
         assertBackOnTheArgumentScreen(game);
     }
 
@@ -304,7 +293,7 @@ public class WordGamesTest {
 
         // The word is to be said: the learner allows the microphone. There is no recognizer here:
         // the word is listened for and nothing is heard, and the game goes on as after any answer
-        allowTheMicrophone();
+        host.allowMicrophone();
         assertBackOnTheArgumentScreen(game);
     }
 

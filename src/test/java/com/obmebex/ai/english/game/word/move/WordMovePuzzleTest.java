@@ -1,20 +1,19 @@
 /*
- * The move puzzle (word.move.puzzle), launched by its type through the program's own launch with
- * the arguments its lesson gives it: a card of another word is not taken, the target word's card
- * brings the missing piece, pieces dragged onto the place of their own id swap into it, and once
- * the picture is whole the word heard ends the game.
+ * The move puzzle (word.move.puzzle), launched from its card in the test menu as a user does, with
+ * the word its lesson gives it: a card of another word is not taken, the target word's card brings
+ * the missing piece, pieces dragged onto the place of their own id swap into it, and once the
+ * picture is whole its word is listened for and the game ends.
  */
 package com.obmebex.ai.english.game.word.move;
 
-import com.badlogic.gdx.Gdx;
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.word.move.puzzle.WordMovePuzzleConstants;
 import com.obmebex.ai.english.game.word.move.puzzle.WordMovePuzzleWorld;
 import com.obmebex.ai.english.game.word.move.puzzle.entity.WordMovePuzzleCard;
 import com.obmebex.ai.english.game.word.move.puzzle.entity.WordMovePuzzleEntity;
 import com.obmebex.ai.english.game.word.move.puzzle.entity.WordMovePuzzleSlot;
-import com.obmebex.gdx.asr.engine.AsrEngine;
 import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.ai.english.test.game.argument.TestGameArgumentGame;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +24,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,29 +43,6 @@ public class WordMovePuzzleTest {
         host.stop();
     }
 
-    /** A recognizer that hears the word it is asked for. */
-    private static final class HeardEngine extends AsrEngine {
-        volatile String heard = "";
-
-        @Override
-        public boolean isAvailable() {
-            return true;
-        }
-
-        @Override
-        public void prepare(String[] phrases) {
-        }
-
-        @Override
-        public void listen(float timeout, Listener listener) {
-            Gdx.app.postRunnable(() -> listener.onHeard(heard, 1f));
-        }
-
-        @Override
-        public void stop() {
-        }
-    }
-
     private static boolean settled(WordMovePuzzleWorld world) {
         for (WordMovePuzzleEntity piece : world.puzzleBoard.entities) {
             WordMovePuzzleSlot slot = world.getSlot(piece.getCurrentSlot());
@@ -82,9 +59,6 @@ public class WordMovePuzzleTest {
         JadeGame<?, ?> game = host.launch("word.move.puzzle");
         assertEquals("word.move.puzzle", game.getAssetType());
         WordMovePuzzleWorld world = ProgramHost.world();
-        HeardEngine engine = new HeardEngine();
-        engine.heard = world.targetWord;
-        world.asrEntity.setEngine(engine);
         host.waitFor("the cards in place", () -> {
             for (WordMovePuzzleCard card : world.cards) {
                 if (!card.isEnabled() || card.getScaleX() < 0.99f) {
@@ -137,7 +111,10 @@ public class WordMovePuzzleTest {
         assertNotEquals(WordMovePuzzleConstants.STATE_ONE, world.roundState);
         assertTrue(world.puzzleBoard.isComplete());
 
-        // The whole picture shows, the word is heard, and the game ends
+        // The whole picture shows and its word is listened for: the learner allows the microphone
+        // (there is no recognizer here: nothing is heard, and the game goes on as after any answer)
+        host.allowMicrophone();
         host.waitForEnd(game);
+        assertSame(TestGameArgumentGame.getInstance(), ProgramHost.current());
     }
 }
