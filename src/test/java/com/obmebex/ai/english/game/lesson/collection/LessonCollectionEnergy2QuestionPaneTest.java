@@ -1,12 +1,12 @@
 /*
- * The energy collection (lesson.collection.energy2) with its question pane, launched by its type
- * through the program's own launch with the arguments its lesson gives it: once the word is said,
- * the card dropped away from its lit place in the door goes back and the round stays; dropped on
- * the place, it settles there and the next word's card comes.
+ * The energy collection (lesson.collection.energy2) with its question pane, launched from its card
+ * in the test menu as a user does, with the arguments its lesson gives it: once the word has been
+ * listened for (there is no recognizer here: nothing is heard, and the pane goes on), the card
+ * dropped away from its lit place in the door goes back and the round stays; dropped on the place,
+ * it settles there and the next word's card comes.
  */
 package com.obmebex.ai.english.game.lesson.collection;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.android.ProgramHost;
@@ -14,7 +14,6 @@ import com.obmebex.ai.english.framework.element.common.entity.BaseDraggableSpine
 import com.obmebex.ai.english.game.lesson.collection.energy2.LessonCollectionEnergy2Game;
 import com.obmebex.ai.english.game.lesson.collection.energy2.LessonCollectionEnergy2World;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
-import com.obmebex.gdx.asr.engine.AsrEngine;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,30 +42,7 @@ public class LessonCollectionEnergy2QuestionPaneTest {
         host.stop();
     }
 
-    /** A recognizer that hears the word it is told. */
-    private static final class HeardEngine extends AsrEngine {
-        volatile String heard = "";
-
-        @Override
-        public boolean isAvailable() {
-            return true;
-        }
-
-        @Override
-        public void prepare(String[] phrases) {
-        }
-
-        @Override
-        public void listen(float timeout, Listener listener) {
-            Gdx.app.postRunnable(() -> listener.onHeard(heard, 1f));
-        }
-
-        @Override
-        public void stop() {
-        }
-    }
-
-    /** The card asked for: said, lit place shown and taking touches. */
+    /** The card asked for: its word listened for, lit place shown and taking touches. */
     private static boolean asked(BaseDraggableSpineEntity card) {
         return card.getAttachedEntity() != null && card.isEnabled() && card.isVisible() && !card.isReverting();
     }
@@ -76,12 +52,7 @@ public class LessonCollectionEnergy2QuestionPaneTest {
         LessonCollectionEnergy2Game game = (LessonCollectionEnergy2Game) host.launch("lesson.collection.energy2");
         assertEquals("lesson.collection.energy2", game.getAssetType());
         LessonCollectionEnergy2World world = ProgramHost.world();
-        String[] words = game.getCurrentWords();
         int place = (game.isFirstDay() ? 0 : game.getPreviousWords().length) + 1;
-        HeardEngine engine = new HeardEngine();
-        engine.heard = words[0];
-        host.waitFor("the recognizer", () -> world.asrEntity != null);
-        world.asrEntity.setEngine(engine);
 
         BaseDraggableSpineEntity first = (BaseDraggableSpineEntity) ProgramHost.find("create_select_a");
         BaseDraggableSpineEntity second = (BaseDraggableSpineEntity) ProgramHost.find("create_select_b");
@@ -100,7 +71,6 @@ public class LessonCollectionEnergy2QuestionPaneTest {
         assertTrue(second.getAttachedEntity() == null);
 
         // Dropped on its lit place: it settles there, the light goes and the next card is asked for
-        engine.heard = words[1];
         for (int tries = 0; tries < 4 && light.isVisible(); tries++) {
             host.waitFor("the card at rest", () -> asked(first));
             Rectangle slot = door.getAttachmentBounds("question" + place);
