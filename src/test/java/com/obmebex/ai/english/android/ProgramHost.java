@@ -349,11 +349,7 @@ public class ProgramHost {
      */
     public void allowPermissions() throws InterruptedException {
         waitFor("Android's permission question", () -> Shadows.shadowOf(activity).getLastRequestedPermission() != null);
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
-        Shadows.shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
-        int[] results = new int[request.requestedPermissions.length];
-        java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_GRANTED);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        ProgramStart.allowPermissions(activity);
         runFor(0.3f);
     }
 

@@ -6,7 +6,8 @@
  * positions (the top left corner), sizes and visibility of its entities and the words of its
  * texts. -Dstart.touch takes steps separated by ';', each a tap "x,y" or a drag "x,y>x2,y2"
  * (screen pixels, the screen is 1200x800), or "parental" (the parental check's pictures read and
- * their digits tapped); after each step it lets the program run again and prints the screen and
+ * their digits tapped), "allow" (Android's permission question answered "Allow") or "wait=S" (the
+ * seconds later steps run before their print); after each step it lets the program run again and prints the screen and
  * the activities it started (a page opened in the browser). -Dstart.test=true sets GameSettings.testEnabled before the start (the course
  * screen then shows its test tab). The device is on Wi-Fi, so files load without the mobile data
  * question and its parental check. Run it with the README's start command; it is not part of the
@@ -87,6 +88,18 @@ public class ProgramStart {
             if (step.trim().isEmpty()) {
                 continue;
             }
+            if (step.trim().startsWith("wait=")) {
+                // How long each later step runs before its print
+                seconds = Float.parseFloat(step.trim().substring("wait=".length()));
+                continue;
+            }
+            if (step.trim().equals("allow")) {
+                // Android's question for the permissions the program asked for, answered "Allow"
+                allowPermissions(activity);
+                runFor(activity, seconds);
+                printScreen("after allowing the permissions asked for");
+                continue;
+            }
             if (step.trim().equals("parental")) {
                 answerParentalCheck(activity);
                 runFor(activity, seconds);
@@ -108,6 +121,22 @@ public class ProgramStart {
         }
         activity.finish();
         server.stop();
+    }
+
+    /**
+     * Answers Android's question for the permissions the program last asked for as a user tapping
+     * "Allow": they are granted and the answer goes to the activity, as Android hands it on.
+     */
+    static void allowPermissions(AiEnglishActivity activity) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            System.out.println("no permission was asked for");
+            return;
+        }
+        Shadows.shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
     /**
@@ -215,13 +244,13 @@ public class ProgramStart {
     }
 
     private static void printEntity(Entity entity, String indent) {
-        System.out.printf("%s%s %s at (%.0f, %.0f) size %.0fx%.0f %s%s%s%s%n", indent,
+        System.out.printf("%s%s %s at (%.0f, %.0f) size %.0fx%.0f %s%s%s%s%s%n", indent,
                 entity.getName() != null ? entity.getName() : "-", entity.getClass().getSimpleName(),
                 entity.getX(), entity.getY(), entity.getWidth(), entity.getHeight(),
                 entity.isVisible() ? "visible" : "hidden",
                 entity instanceof TextEntity ? " \"" + ((TextEntity) entity).getText() + "\"" : "",
                 entity instanceof SpriteEntity ? image(((SpriteEntity) entity).getSprite()) : "",
-                labels(entity));
+                labels(entity), boxes(entity));
         if (entity instanceof ContainerEntity) {
             for (Entity child : ((ContainerEntity) entity).getChildren()) {
                 printEntity(child, indent + "  ");
@@ -251,6 +280,33 @@ public class ProgramStart {
         }
         String file = assets.getAssetFileName(texture);
         return file != null ? " image " + file : "";
+    }
+
+    /**
+     * The bounding boxes of a skeleton's slots (the spots where a picture takes touches), each
+     * with its world rectangle.
+     */
+    private static String boxes(Entity entity) {
+        if (!(entity instanceof com.obmebex.gdx.animation.SpineAnimationEntity)) {
+            return "";
+        }
+        StringBuilder boxes = new StringBuilder();
+        try {
+            com.esotericsoftware.spine.Skeleton skeleton = ((com.obmebex.gdx.animation.SpineAnimationEntity) entity).getSkeleton();
+            com.esotericsoftware.spine.SkeletonBounds bounds = new com.esotericsoftware.spine.SkeletonBounds();
+            bounds.update(skeleton, false);
+            for (com.esotericsoftware.spine.Slot slot : skeleton.getSlots()) {
+                if (slot.getAttachment() instanceof com.esotericsoftware.spine.attachments.BoundingBoxAttachment) {
+                    com.badlogic.gdx.math.Rectangle box = new com.badlogic.gdx.math.Polygon(bounds.getPolygon(
+                            (com.esotericsoftware.spine.attachments.BoundingBoxAttachment) slot.getAttachment()).toArray())
+                            .getBoundingRectangle();
+                    boxes.append(String.format(" %s (%.0f, %.0f) %.0fx%.0f", slot.getData().getName(), box.x, box.y, box.width, box.height));
+                }
+            }
+        } catch (RuntimeException e) {
+            // a skeleton being posed on the game thread meanwhile is left out
+        }
+        return boxes.length() > 0 ? " boxes" + boxes : "";
     }
 
     /**
