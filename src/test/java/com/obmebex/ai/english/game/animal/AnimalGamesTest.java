@@ -100,20 +100,33 @@ public class AnimalGamesTest {
         assertEquals(2, world.actorCount);
 
         AnimalMatchHomeEntity stranger = world.entities[1][0];
+        // The homes slide in and the animals grow from nothing before a finger can take them
+        host.waitFor("the homes and animals in their places", () -> atRest(world, stranger, world.animalHomes[0]));
         Vector2 home = stranger.getPosition().cpy();
         host.drag(stranger, world.animalHomes[0]);
         host.waitFor("another home's animal back at its place", () -> stranger.getPosition().epsilonEquals(home, 1));
         assertTrue("another home's animal is not taken", stranger.isUnmatched());
 
         for (int i = 0; i < world.entities.length; i++) {
+            int index = i;
             for (AnimalMatchHomeEntity animal : world.entities[i]) {
-                host.waitFor("the animal at rest", animal::isEnabled);
+                host.waitFor("the animal at rest", () -> animal.isEnabled() && atRest(world, animal, world.animalHomes[index]));
                 host.drag(animal, world.animalHomes[i]);
                 host.waitFor("the animal to go home", () -> !animal.isUnmatched());
             }
         }
         assertTrue(world.isAllMatched());
         assertBackOnTheArgumentScreen(game);
+    }
+
+    /** No tween moves or scales the things (the world's entrance, a piece sliding back). */
+    private static boolean atRest(AnimalMatchHomeWorld world, Entity... things) {
+        for (Entity thing : things) {
+            if (world.getTweenManager().containsTarget(thing)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Test
