@@ -19,6 +19,7 @@ import com.obmebex.ai.english.game.word.puzzle.tangram.WordPuzzleTangramWorld;
 import com.obmebex.ai.english.game.word.select.ispy2.WordSelectIspy2World;
 import com.obmebex.ai.english.game.word.select.robot.WordSelectRobotWorld;
 import com.obmebex.ai.english.stage.widget.StageWidget;
+import com.obmebex.ai.english.test.game.argument.TestGameArgumentGame;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
@@ -37,6 +38,8 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,27 +78,40 @@ public class WordGamesTest {
         return stage == null ? "" : stage.getClass().getSimpleName();
     }
 
+    /** The argument screen is current again: the game ended and the test menu went back to it. */
+    private void assertBackOnTheArgumentScreen(JadeGame<?, ?> game) throws InterruptedException {
+        host.waitForEnd(game);
+        assertSame(TestGameArgumentGame.getInstance(), ProgramHost.current());
+    }
+
     @Test
-    public void jigsawTakesAPieceOnItsOwnPlaceOnly() throws Exception {
+    public void jigsawTakesEachPieceOnItsOwnPlaceOnlyUntilThePictureIsWhole() throws Exception {
         JadeGame<?, ?> game = host.launch("word.puzzle.jigsaw1");
         assertEquals("word.puzzle.jigsaw1", game.getAssetType());
         WordPuzzleJigsaw1World world = ProgramHost.world();
         host.waitFor("the pieces to drag", () -> "DragMatch".equals(stage()));
         EntityList<SpriteEntity> pieces = field(world, "displayEntities");
+        host.waitFor("the pieces in their boxes", () -> pieces.allMatch(Entity::isEnabled));
         SpriteEntity piece = pieces.get(0);
-        SpriteEntity other = pieces.get(1);
-        host.waitFor("the pieces in their boxes", () -> piece.isEnabled() && other.isEnabled());
-        Vector2 otherPlace = other.getBehavior(StageWidget.class).getTargetPosition();
-        Vector2 place = piece.getBehavior(StageWidget.class).getTargetPosition();
+        Vector2 home = piece.getPosition().cpy();
+        Vector2 otherPlace = pieces.get(1).getBehavior(StageWidget.class).getTargetPosition();
 
         host.dragAt(piece.getCenterX(), piece.getCenterY(), otherPlace.x, otherPlace.y);
-        host.runFor(1.5f);
+        host.waitFor("a piece on another's place goes back to its box", () -> piece.getPosition().epsilonEquals(home, 1));
         assertTrue("a piece on another's place is not taken", piece.isEnabled());
 
-        host.dragAt(piece.getCenterX(), piece.getCenterY(), place.x, place.y);
-        // (a piece sliding back is disabled too: where it rests tells them apart)
-        host.waitFor("the piece in its place", () -> !piece.isEnabled() && piece.getPosition().epsilonEquals(place, 1));
-        assertTrue(other.isEnabled());
+        // Each piece on its own place rests there; the last one ends the game
+        for (SpriteEntity each : pieces) {
+            Vector2 place = each.getBehavior(StageWidget.class).getTargetPosition();
+            host.waitFor("the piece at rest", each::isEnabled);
+            host.dragAt(each.getCenterX(), each.getCenterY(), place.x, place.y);
+            // (a piece sliding back is disabled too: where it rests tells them apart)
+            host.waitFor("the piece in its place", () -> !each.isEnabled() && each.getPosition().epsilonEquals(place, 1));
+        }
+        // The picture is whole and its word is to be said: the learner allows the microphone
+        // (there is no recognizer here: nothing is heard, and the game goes on to its end)
+        host.allowMicrophone();
+        assertBackOnTheArgumentScreen(game);
     }
 
     @Test
@@ -141,21 +157,22 @@ public class WordGamesTest {
     }
 
     @Test
-    public void ispyTakesTheRightPicturesAndNotAWrongOne() throws Exception {
+    public void ispyTakesTheRightPicturesAndNotAWrongOneUntilAllAreFound() throws Exception {
         JadeGame<?, ?> game = host.launch("word.select.ispy2");
         assertEquals("word.select.ispy2", game.getAssetType());
         WordSelectIspy2World world = ProgramHost.world();
         host.waitFor("the pictures to pick", () -> "AnswerStep".equals(stage()));
         EntityList<Entity> actors = field(world, "actors");
-        Entity right = null;
+        List<Entity> rights = new java.util.ArrayList<>();
         Entity wrong = null;
         for (Entity actor : actors) {
             if (actor.getName().contains("_right")) {
-                right = right == null ? actor : right;
+                rights.add(actor);
             } else {
                 wrong = wrong == null ? actor : wrong;
             }
         }
+        assertEquals(WordSelectIspy2World.NUM_ANSWER, rights.size());
         Entity wrongPicture = wrong;
         host.waitFor("the pictures to open", () -> wrongPicture.isEnabled() && wrongPicture.getScaleX() >= 1f);
 
@@ -164,16 +181,21 @@ public class WordGamesTest {
         assertEquals("a wrong picture is not taken", 0, (int) field(world, "answerIndex"));
         assertTrue(wrong.isVisible());
 
-        host.tap(right);
-        host.waitFor("the right picture to be taken", () -> {
-            try {
-                return (int) field(world, "answerIndex") == 1;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
-        assertEquals("AnswerStep", stage());
-        assertTrue("a found picture takes no second tap", !right.isEnabled());
+        // Each right picture is taken once; the last one ends the choosing, then the game
+        for (int i = 0; i < rights.size(); i++) {
+            Entity right = rights.get(i);
+            int found = i + 1;
+            host.tap(right);
+            host.waitFor("the right picture to be taken", () -> {
+                try {
+                    return (int) field(world, "answerIndex") == found;
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            });
+            assertTrue("a found picture takes no second tap", !right.isEnabled());
+        }
+        assertBackOnTheArgumentScreen(game);
     }
 
     @Test
@@ -222,59 +244,101 @@ public class WordGamesTest {
         host.waitFor("the piece in its place", () -> !piece.isEnabled() && piece.getPosition().epsilonEquals(place, 1));
     }
 
-    @Test
-    public void memoryCardOfTheWordIsTakenAndAnotherIsNot() throws Exception {
-        JadeGame<?, ?> game = host.launch("word.memory.card");
-        assertEquals("word.memory.card", game.getAssetType());
-        WordMemoryCardWorld world = ProgramHost.world();
-        host.waitFor("the cards to turn", () -> world.cards[0].isEnabled());
-        WordMemoryCardEntity right = null;
-        WordMemoryCardEntity wrong = null;
+    /** A card of the word (or of another) not turned yet, or null. */
+    private static WordMemoryCardEntity card(WordMemoryCardWorld world, boolean ofTheWord) {
         for (WordMemoryCardEntity card : world.cards) {
-            if (card.getWord().equals(world.targetWord)) {
-                right = right == null ? card : right;
-            } else {
-                wrong = wrong == null ? card : wrong;
+            if (!card.isRevealed() && card.getWord().equals(world.targetWord) == ofTheWord) {
+                return card;
             }
         }
-        WordMemoryCardEntity rightCard = right;
-        host.tap(rightCard);
-        host.waitFor("the match", () -> world.correctCount == 1 && rightCard.isRevealed());
+        return null;
+    }
 
-        WordMemoryCardEntity wrongCard = wrong;
-        host.waitFor("the other cards to take taps", () -> wrongCard.isEnabled());
-        host.tap(wrongCard);
-        host.runFor(2.5f);
-        assertEquals("a card of another word is no match", 1, world.correctCount);
-        assertTrue(!wrongCard.isRevealed());
+    /** Every card not turned yet takes taps (the deal is over). */
+    private static boolean dealt(WordMemoryCardWorld world) {
+        for (WordMemoryCardEntity card : world.cards) {
+            if (!card.isRevealed() && !card.isEnabled()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Test
-    public void verbTakesTheCharacterDoingTheWordAndGoesToTheNextRound() throws Exception {
+    public void memoryCardOfAnotherWordTurnsBackAndTheCardsOfTheWordEndTheGame() throws Exception {
+        JadeGame<?, ?> game = host.launch("word.memory.card");
+        assertEquals("word.memory.card", game.getAssetType());
+        WordMemoryCardWorld world = ProgramHost.world();
+        host.waitFor("the cards to take taps", () -> dealt(world));
+
+        // A card of another word turns back, and the cards are shuffled and dealt again
+        WordMemoryCardEntity wrongCard = card(world, false);
+        host.tap(wrongCard);
+        host.waitFor("the cards to be shuffled and dealt again", () -> !dealt(world));
+        host.waitFor("the cards to take taps again", () -> dealt(world));
+        assertEquals("a card of another word is no match", 0, world.correctCount);
+        assertFalse(wrongCard.isRevealed());
+
+        // Each card of the word stays turned; the last one has the word said, and the game ends
+        for (int found = 1; found <= WordMemoryCardWorld.NUM_RIGHT_ENTITIES; found++) {
+            WordMemoryCardEntity right = card(world, true);
+            host.tap(right);
+            int count = found;
+            host.waitFor("the match", () -> world.correctCount == count && right.isRevealed());
+            if (found < WordMemoryCardWorld.NUM_RIGHT_ENTITIES) {
+                host.waitFor("the other cards to take taps", () -> dealt(world));
+            }
+        }
+        assertTrue(world.isAllFound());
+
+        // The word is to be said: the learner allows the microphone. There is no recognizer here:
+        // the word is listened for and nothing is heard, and the game goes on as after any answer
+        host.allowMicrophone();
+        assertBackOnTheArgumentScreen(game);
+    }
+
+    /** The characters have walked out of their doors and take taps. */
+    private static boolean outOfTheirDoors(WordIdentifyVerbWorld world) {
+        WordIdentifyVerbEntity first = world.actors[0];
+        return first != null && world.isTouchEnabled() && first.isEnabled()
+                && ("effect1".equals(first.getAnimationName()) || "idle".equals(first.getAnimationName()));
+    }
+
+    @Test
+    public void verbTakesTheCharacterDoingTheWordOnlyRoundAfterRound() throws Exception {
         JadeGame<?, ?> game = host.launch("word.identify.verb");
         assertEquals("word.identify.verb", game.getAssetType());
         WordIdentifyVerbWorld world = ProgramHost.world();
-        // Touches are taken once the characters have walked out of their doors
-        host.waitFor("the characters out of their doors", () -> world.actors[0] != null && world.isTouchEnabled());
-        WordIdentifyVerbEntity right = null;
-        WordIdentifyVerbEntity wrong = null;
-        for (WordIdentifyVerbEntity actor : world.actors) {
-            if (actor.isTarget()) {
-                right = actor;
-            } else if (wrong == null) {
-                wrong = actor;
+        String[] words = game.getWords();
+        for (int round = 0; round < words.length; round++) {
+            // Touches are taken once the characters have walked out of their doors
+            host.waitFor("the characters out of their doors", () -> outOfTheirDoors(world));
+            WordIdentifyVerbEntity right = null;
+            WordIdentifyVerbEntity wrong = null;
+            for (WordIdentifyVerbEntity actor : world.actors) {
+                if (actor.isTarget()) {
+                    right = actor;
+                } else if (wrong == null) {
+                    wrong = actor;
+                }
+            }
+            assertEquals(words[round], right.getWord());
+
+            if (round == 0) {
+                host.tap(wrong);
+                host.runFor(1f);
+                assertEquals("a character doing another word is not taken", 0, world.round);
+                assertTrue(right.isEnabled());
+            }
+
+            host.tap(right);
+            Entity other = wrong;
+            host.waitFor("the round answered", () -> !other.isEnabled());
+            int next = round + 1;
+            if (next < words.length) {
+                host.waitFor("the next round", () -> world.round == next && world.actors[0] != null);
             }
         }
-        assertEquals(game.getWords()[0], right.getWord());
-
-        host.tap(wrong);
-        host.runFor(1f);
-        assertEquals("a character doing another word is not taken", 0, world.round);
-        assertTrue(right.isEnabled());
-
-        host.tap(right);
-        Entity other = wrong;
-        host.waitFor("the round answered", () -> !other.isEnabled());
-        host.waitFor("the next round", () -> world.round == 1);
+        assertBackOnTheArgumentScreen(game);
     }
 }
