@@ -4137,7 +4137,8 @@ public class MakePlaceholders {
         String ship = "aienglish/space/shoot/ship/";
         image(ship + "scene.jpg", 1200, 800, Color.BLACK, null);
         spine(ship + "star.skel", 1200, 800, BACKGROUND, null, spine().anim(1f, "idle"));
-        spine(ship + "jet.skel", 140, 120, CONTROL_2, "jet", spine().anim(0.8f, "in", "boom").anim(1f, "idle"));
+        // the jet stands on the bottom edge, its x the middle (the bolts leave from either side)
+        spine(ship + "jet.skel", 140, 120, CONTROL_2, "jet", spine().anim(0.8f, "in", "boom").anim(1f, "idle").rootAt(-70, 120));
         spine(ship + "enemy.skel", 120, 110, CONTROL_3, null, spine().anim(1f, "idle").anim(0.5f, "boom").slot("att"));
         spine(ship + "boom.skel", 120, 120, Color.ORANGE, null, spine().anim(0.5f, "boom"));
         atlas(ship + "static.txt", region("bullet_left", 12, 40, Color.YELLOW, null), region("bullet_right", 12, 40, Color.YELLOW, null),
@@ -4672,6 +4673,15 @@ public class MakePlaceholders {
             return this;
         }
 
+        // Where the root bone stands from the skeleton's origin (x right, y up): the whole drawing
+        // moves with it (a jet drawn above and either side of the point the game places it at)
+        float[] root = new float[2];
+
+        Spine rootAt(float x, float y) {
+            root = new float[]{x, y};
+            return this;
+        }
+
         // Boxes that the placeholder picture also shows (a spot to tap), each in its colour
         final java.util.Map<String, Color> shownBoxes = new java.util.LinkedHashMap<>();
 
@@ -4774,7 +4784,7 @@ public class MakePlaceholders {
 
         // Bones: the root, then the named ones as its children
         writeVarint(out, 1 + spec.bones.size());
-        writeBone(out, "root", -1);
+        writeBone(out, "root", -1, spec.root[0], spec.root[1]);
         for (String bone : spec.bones) {
             float[] position = spec.bonePositions.getOrDefault(bone, new float[2]);
             writeBone(out, bone, 0, position[0], position[1]);

@@ -93,6 +93,11 @@ public class ProgressBar extends Entity {
         return value;
     }
 
+    /** The count written over the bar ("3/10"), or null when the bar writes none. */
+    public String getText() {
+        return font != null && max > 0 ? value + "/" + max : null;
+    }
+
     @Override
     public void updateSelf(float delta) {
         super.updateSelf(delta);
@@ -121,8 +126,8 @@ public class ProgressBar extends Entity {
                     barY + barHeight / 2 - indicator.getRegionHeight() / 2f + offsetY,
                     indicator.getRegionWidth(), indicator.getRegionHeight(), alpha);
         }
-        if (font != null && max > 0) {
-            String text = value + "/" + max;
+        String text = getText();
+        if (text != null) {
             layout.setText(font, text);
             font.setColor(1, 1, 1, alpha);
             font.draw(batch, text, getX() + (getWidth() - layout.width) / 2, getY() + (getHeight() - layout.height) / 2);

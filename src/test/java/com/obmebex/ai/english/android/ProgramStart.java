@@ -23,9 +23,11 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Array;
 
 import com.obmebex.ai.english.GameSettings;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -33,6 +35,7 @@ import com.obmebex.gdx.game.GameManager;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.text.TextEntity;
+import com.obmebex.gdx.widget.ProgressBar;
 
 import localserver.AppServer;
 
@@ -171,14 +174,29 @@ public class ProgramStart {
                 entity.getName() != null ? entity.getName() : "-", entity.getClass().getSimpleName(),
                 entity.getX(), entity.getY(), entity.getWidth(), entity.getHeight(),
                 entity.isVisible() ? "visible" : "hidden",
-                entity instanceof TextEntity ? " \"" + ((TextEntity) entity).getText() + "\"" : "",
+                entity instanceof TextEntity ? " \"" + ((TextEntity) entity).getText() + "\""
+                        : entity instanceof ProgressBar && ((ProgressBar) entity).getText() != null
+                        ? " \"" + ((ProgressBar) entity).getText() + "\"" : "",
                 entity instanceof SpriteEntity ? image(((SpriteEntity) entity).getSprite()) : "",
-                labels(entity));
+                labels(entity) + drawnAt(entity));
         if (entity instanceof ContainerEntity) {
             for (Entity child : ((ContainerEntity) entity).getChildren()) {
                 printEntity(child, indent + "  ");
             }
         }
+    }
+
+    /**
+     * Where a skeleton draws, when that is not its place (a skeleton drawn above or beside the
+     * point it stands on).
+     */
+    private static String drawnAt(Entity entity) {
+        if (!(entity instanceof SpineAnimationEntity)) {
+            return "";
+        }
+        Rectangle drawn = entity.getBounds();
+        return Math.abs(drawn.x - entity.getX()) > 1 || Math.abs(drawn.y - entity.getY()) > 1
+                ? String.format(" drawn at (%.0f, %.0f)", drawn.x, drawn.y) : "";
     }
 
     /**
@@ -193,11 +211,16 @@ public class ProgramStart {
         AssetManager assets = GameManager.getInstance().getAssetManager();
         Array<TextureAtlas> atlases = new Array<>();
         assets.getAll(TextureAtlas.class, atlases);
+        // The region's corner whichever way the sprite is flipped (the y-down world flips most)
+        int x = Math.round(Math.min(sprite.getU(), sprite.getU2()) * texture.getWidth());
+        int y = Math.round(Math.min(sprite.getV(), sprite.getV2()) * texture.getHeight());
         for (TextureAtlas atlas : atlases) {
             for (TextureAtlas.AtlasRegion region : atlas.getRegions()) {
-                if (region.getTexture() == texture && region.getRegionX() == sprite.getRegionX()
-                        && region.getRegionY() == sprite.getRegionY()) {
-                    return " image " + assets.getAssetFileName(atlas) + "/" + region.name;
+                if (region.getTexture() == texture && region.getRegionX() == x && region.getRegionY() == y) {
+                    // A frame of several under one name (digits, levels): its place among them
+                    Array<TextureAtlas.AtlasRegion> frames = atlas.findRegions(region.name);
+                    return " image " + assets.getAssetFileName(atlas) + "/" + region.name
+                            + (frames.size > 1 ? "#" + frames.indexOf(region, true) : "");
                 }
             }
         }

@@ -1,9 +1,11 @@
 /*
- * The space shooter of game/space, launched by type through the program's own launch with the
- * arguments of its lesson in the data: the world builds, and a play step does what the rules say.
+ * The space shooter of game/space, launched from its card in the test menu: a drag beside the jet
+ * does not move it; a drag on the jet takes it sideways under an enemy, whose bolts shoot it down,
+ * and after ten hits the game ends and the argument screen is back.
  */
 package com.obmebex.ai.english.game.space;
 
+import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.ai.english.game.space.shoot.ship.SpaceShootShipWorld;
@@ -66,9 +68,16 @@ public class SpaceGamesTest {
         SpaceShootShipPlayerEntity jet = world.player;
         ProgressBar progress = OtherGames.field(world, "progressBar");
         host.waitFor("the jet", jet::isEnabled);
+        // The jet stands on the bottom edge and is drawn above it, on the screen
+        Vector2 drawn = OtherGames.drawnCenter(jet);
+        assertTrue("the jet is on the screen", drawn.y > 600 && drawn.y < 800);
 
-        // the jet goes under each enemy that comes in and shoots it down, until ten are hit
-        int hits = 0;
+        // a drag that starts beside the jet does not move it
+        float x = jet.getX();
+        host.dragAt(drawn.x - 250, drawn.y, drawn.x - 50, drawn.y - 100);
+        assertEquals("a finger beside the jet moves nothing", x, jet.getX(), 0.5f);
+
+        // the jet goes under each enemy that comes in, and its bolts shoot it down, until ten are hit
         for (int round = 0; round < 60 && !world.isFinishing; round++) {
             SpaceShootShipEnemyEntity enemy = null;
             for (int wait = 0; wait < 100 && enemy == null; wait++) {
@@ -78,16 +87,22 @@ public class SpaceGamesTest {
             if (enemy == null || world.isFinishing) {
                 continue;
             }
+            int hits = progress.getValue();
+            Vector2 from = OtherGames.drawnCenter(jet);
             float y = jet.getY();
-            host.dragAt(jet.getCenterX(), jet.getCenterY(), jet.getCenterX() + enemy.getX() - jet.getX(), jet.getCenterY() - 100);
+            host.dragAt(from.x, from.y, from.x + OtherGames.drawnCenter(enemy).x - jet.getX(), from.y - 100);
             assertEquals("the jet moves sideways only", y, jet.getY(), 0.5f);
-            SpaceShootShipEnemyEntity target = enemy;
-            host.waitFor("the enemy to be hit or gone", () -> target.isHit() || target.getParent() == null);
-            assertTrue("a hit is counted", progress.getValue() >= hits);
-            hits = progress.getValue();
+            // (polled in short steps: the next enemy comes in 2.5 s)
+            for (int wait = 0; wait < 100 && !enemy.isHit() && enemy.getParent() != null; wait++) {
+                host.runFor(0.1f);
+            }
+            if (enemy.isHit()) {
+                assertTrue("the hit is counted", progress.getValue() > hits);
+            }
         }
+        assertEquals("the bar shows the hits", progress.getValue() + "/10", progress.getText());
         // the tenth hit ends the game (a shot already flying may still hit one more)
         assertTrue("ten hits", progress.getValue() >= 10);
-        host.waitForEnd(game);
+        OtherGames.waitForArgumentScreen(host, game);
     }
 }
