@@ -3922,7 +3922,7 @@ public class MakePlaceholders {
         image(rhythm + "back.png", 1200, 800, BACKGROUND, null);
         List<Region> rhythmRegions = new ArrayList<>();
         rhythmRegions.add(region("track", 120, 700, PANEL, null));
-        rhythmRegions.add(region("point", 160, 60, CONTROL_2, "score"));
+        rhythmRegions.add(region("point", 240, 60, CONTROL_2, "score"));
         for (int digit = 0; digit <= 9; digit++) {
             rhythmRegions.add(region(String.valueOf(digit), 40, 60, PANEL, String.valueOf(digit)));
         }
@@ -4180,7 +4180,8 @@ public class MakePlaceholders {
         spine(easter + "scene_transition.skel", 1200, 800, SCENE, null, spine().anim("effect").anim(1f, "idle"));
         spine(easter + "question.skel", 520, 420, PANEL, "find the eggs", spine()
                 .anim("effect_egg1", "effect_egg2", "effect_egg3").anim(1f, "idle1", "idle2", "idle3")
-                .slot("bb_egg1", "bb_egg2", "bb_egg3"));
+                .shownBox("bb_egg1", 40, -140, 110, 130, Color.YELLOW).shownBox("bb_egg2", 205, -250, 110, 130, Color.YELLOW)
+                .shownBox("bb_egg3", 370, -140, 110, 130, Color.YELLOW));
         spine(easter + "rabbit.skel", 200, 300, ACTOR, "rabbit", spine().anim("right", "wrong").anim(1f, "idle"));
         spine(easter + "cover.skel", 1200, 800, CONTROL_4, null, spine().anim("close", "open"));
         spine(easter + "question_small.skel", 160, 160, PANEL, "?", spine().anim(1f, "idle"));

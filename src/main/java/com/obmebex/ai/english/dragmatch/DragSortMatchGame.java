@@ -62,6 +62,8 @@ public class DragSortMatchGame<T extends Entity> extends GameStage {
         // ---------- TV相关行为监听 ----------
 
         root.clearUpdaters();
+        // The cards are the learner's to drag from now on (a stage before may have stopped input)
+        world.enableInput();
 
         // 点击事件
         final ClickListener touchListener = new ClickListener() {

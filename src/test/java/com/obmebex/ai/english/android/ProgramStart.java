@@ -23,7 +23,9 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Polygon;
 import com.badlogic.gdx.math.Rectangle;
+import com.esotericsoftware.spine.SkeletonBounds;
 import com.badlogic.gdx.utils.Array;
 
 import com.obmebex.ai.english.GameSettings;
@@ -178,7 +180,7 @@ public class ProgramStart {
                         : entity instanceof ProgressBar && ((ProgressBar) entity).getText() != null
                         ? " \"" + ((ProgressBar) entity).getText() + "\"" : "",
                 entity instanceof SpriteEntity ? image(((SpriteEntity) entity).getSprite()) : "",
-                labels(entity) + drawnAt(entity));
+                labels(entity) + drawnAt(entity) + boxes(entity));
         if (entity instanceof ContainerEntity) {
             for (Entity child : ((ContainerEntity) entity).getChildren()) {
                 printEntity(child, indent + "  ");
@@ -197,6 +199,29 @@ public class ProgramStart {
         Rectangle drawn = entity.getBounds();
         return Math.abs(drawn.x - entity.getX()) > 1 || Math.abs(drawn.y - entity.getY()) > 1
                 ? String.format(" drawn at (%.0f, %.0f)", drawn.x, drawn.y) : "";
+    }
+
+    /**
+     * The boxes a skeleton's slots hold (the spots of it that take a tap or a drop), where they
+     * lie on the screen.
+     */
+    private static String boxes(Entity entity) {
+        if (!(entity instanceof SpineAnimationEntity) || ((SpineAnimationEntity) entity).getSkeleton() == null) {
+            return "";
+        }
+        StringBuilder boxes = new StringBuilder();
+        try {
+            SkeletonBounds bounds = new SkeletonBounds();
+            bounds.update(((SpineAnimationEntity) entity).getSkeleton(), true);
+            for (int i = 0; i < bounds.getBoundingBoxes().size; i++) {
+                Rectangle box = new Polygon(bounds.getPolygons().get(i).toArray()).getBoundingRectangle();
+                boxes.append(String.format(" %s (%.0f, %.0f) size %.0fx%.0f", bounds.getBoundingBoxes().get(i).getName(),
+                        box.x, box.y, box.width, box.height));
+            }
+        } catch (RuntimeException e) {
+            // a skeleton that the game changes meanwhile is printed without its boxes
+        }
+        return boxes.length() > 0 ? " boxes" + boxes : "";
     }
 
     /**

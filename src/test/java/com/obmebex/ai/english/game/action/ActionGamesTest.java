@@ -4,6 +4,8 @@
  */
 package com.obmebex.ai.english.game.action;
 
+import android.Manifest;
+
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.ai.english.game.action.find.zoo.ActionFindZooWorld;
@@ -15,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -39,6 +42,8 @@ public class ActionGamesTest {
 
     @Test
     public void zooCountsAWrongAnimalAndEndsWhenTheNamedOneIsFound() throws Exception {
+        // The learner has let the app use the microphone (the named animal is then to be said)
+        Shadows.shadowOf(host.activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         JadeGame<?, ?> game = host.launch("action.find.zoo");
         ActionFindZooWorld world = ProgramHost.world();
         assertEquals("wolf", world.targetName);
@@ -52,6 +57,6 @@ public class ActionGamesTest {
         assertTrue("the named animal is still there", world.target.isVisible());
 
         host.tap(world.target);
-        host.waitForEnd(game);
+        OtherGames.waitForArgumentScreen(host, game);
     }
 }

@@ -67,6 +67,6 @@ public class AntonymGamesTest {
         host.waitFor("the second question", () -> (Boolean) OtherGames.field(world, "answering"));
         Vector2 next = pictureOf(world, answers[1]);
         host.tapAt(next.x, next.y);
-        host.waitForEnd(game);
+        OtherGames.waitForArgumentScreen(host, game);
     }
 }

@@ -1,12 +1,18 @@
 /*
- * The culture lessons of game/art, launched by type through the program's own launch with the
- * arguments of their lesson in the data: the world builds, and a play step does what the rules say.
+ * The Easter lesson (art.culture.easter), launched from its card in the test menu: a tap on the
+ * board where no egg is shakes it and the hunt goes on; a tap on each egg finds it, and after the
+ * third the rabbits come to be put in the order of the questions, one dragged over another taking
+ * its place.
  */
 package com.obmebex.ai.english.game.art;
 
+import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.ai.english.recolor.HeartChallenge;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeWorld;
 
@@ -17,6 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,8 +46,20 @@ public class ArtGamesTest {
         host.stop();
     }
 
+    private static String stage(JadeWorld<?, ?> world) {
+        GameStage stage = world.getCurrentStage();
+        return stage == null ? "" : stage.getClass().getSimpleName();
+    }
+
+    // The entities left to right
+    private static List<Entity> leftToRight(EntityList<? extends Entity> entities) {
+        List<Entity> sorted = new ArrayList<>(entities);
+        sorted.sort(Comparator.comparing(Entity::getX));
+        return sorted;
+    }
+
     @Test
-    public void easterTakesNoTapBesideTheEggsOnTheBoard() throws Exception {
+    public void easterTakesTheEggsOnTheBoardThenTheRabbitsInTheQuestionsOrder() throws Exception {
         host.launch("art.culture.easter");
         JadeWorld<?, ?> world = ProgramHost.world();
         host.waitFor("the egg hunt", () -> world.getCurrentStage() instanceof HeartChallenge);
@@ -50,5 +73,35 @@ public class ArtGamesTest {
         host.waitFor("the rabbit to say no", () -> "wrong".equals(rabbit.getCurrentAnimation().getName()));
         host.waitFor("the shake", board::isEnabled);
         assertSame(hunt, world.getCurrentStage());
+
+        // a tap on each egg finds it; after the third the hunt is over
+        for (String egg : new String[]{"bb_egg1", "bb_egg2", "bb_egg3"}) {
+            Vector2 spot = board.getBoundingBox(egg).getCenter(new Vector2());
+            host.tapAt(spot.x, spot.y);
+            host.runFor(1f);
+        }
+        host.waitFor("the rabbits to sort", () -> "PickDropTask".equals(stage(world)));
+
+        // each place, left to right, takes the rabbit of the question above it: the rabbit is
+        // dragged over the one standing there, and the two change places
+        EntityList<SpineAnimationEntity> rabbits = OtherGames.field(world, "rabbits");
+        EntityList<SpineAnimationEntity> questions = OtherGames.field(world, "questions");
+        List<Entity> order = leftToRight(questions);
+        host.waitFor("the rabbits to take touches", () -> rabbits.allMatch(Entity::isEnabled));
+        for (int place = 0; place < order.size(); place++) {
+            Object wanted = order.get(place).getTag();
+            Entity there = leftToRight(rabbits).get(place);
+            Entity own = rabbits.find(r -> wanted.equals(r.getTag()));
+            if (own != there) {
+                Vector2 from = OtherGames.drawnCenter(own);
+                Vector2 to = OtherGames.drawnCenter(there);
+                host.dragAt(from.x, from.y, to.x, to.y);
+                host.waitFor("the rabbits to settle", () -> rabbits.allMatch(Entity::isEnabled) || !"PickDropTask".equals(stage(world)));
+            }
+        }
+        host.waitFor("the rabbits in order", () -> !"PickDropTask".equals(stage(world)));
+        for (int place = 0; place < order.size(); place++) {
+            assertEquals((Object) order.get(place).getTag(), leftToRight(rabbits).get(place).getTag());
+        }
     }
 }

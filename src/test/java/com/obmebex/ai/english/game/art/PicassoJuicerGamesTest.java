@@ -7,8 +7,10 @@ package com.obmebex.ai.english.game.art;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.GameStage;
+import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
 
 import engine.framework.base.game.trace.TraceTask;
@@ -48,7 +50,7 @@ public class PicassoJuicerGamesTest {
 
     @Test
     public void picassoTakesTheRightCardOnlyThenTracesFromTheStart() throws Exception {
-        host.launch("art.culture.picasso");
+        JadeGame<?, ?> game = host.launch("art.culture.picasso");
         JadeWorld<?, ?> world = ProgramHost.world();
         host.waitFor("the card choice", () -> playing(world, "ChoiceStage"));
         GameStage choice = world.getCurrentStage();
@@ -81,5 +83,6 @@ public class PicassoJuicerGamesTest {
         host.waitFor("the third path", () -> trace.getPathIndex() >= 2);
         assertEquals(2, trace.getPathIndex());
         host.waitFor("the end of the tracing", () -> world.getCurrentStage() != trace);
+        OtherGames.waitForArgumentScreen(host, game);
     }
 }

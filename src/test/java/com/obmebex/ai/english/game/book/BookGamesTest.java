@@ -60,6 +60,6 @@ public class BookGamesTest {
         }
         host.waitFor("all books put away", () -> (Integer) OtherGames.field(world, "currentIndex") >= 3);
         assertEquals(3, (int) (Integer) OtherGames.field(world, "currentIndex"));
-        host.waitForEnd(game);
+        OtherGames.waitForArgumentScreen(host, game);
     }
 }

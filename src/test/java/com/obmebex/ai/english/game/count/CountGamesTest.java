@@ -79,6 +79,6 @@ public class CountGamesTest {
                 }
             }
         }
-        host.waitForEnd(game);
+        OtherGames.waitForArgumentScreen(host, game);
     }
 }

@@ -83,6 +83,6 @@ public class DesignClothGamesTest {
         assertNotNull(child.getSlot("object_a_1").getAttachment());
         assertEquals(1, child.getSlot("object_a_1").getColor().a, 0.01f);
         assertFalse(right.isVisible());
-        host.waitForEnd(game);
+        OtherGames.waitForArgumentScreen(host, game);
     }
 }

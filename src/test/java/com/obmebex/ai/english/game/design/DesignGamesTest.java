@@ -73,6 +73,6 @@ public class DesignGamesTest {
             host.drag(cloth, child);
             host.runFor(1f);
         }
-        host.waitForEnd(game);
+        OtherGames.waitForArgumentScreen(host, game);
     }
 }

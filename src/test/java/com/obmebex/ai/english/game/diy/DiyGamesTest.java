@@ -6,6 +6,7 @@ package com.obmebex.ai.english.game.diy;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.ai.english.game.diy.food.cook.DiyFoodCookWorld;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.jade.GameStage;
@@ -61,6 +62,6 @@ public class DiyGamesTest {
         assertNotSame(cut, world.getCurrentStage());
 
         host.tap("step_img3");
-        host.waitForEnd(game);
+        OtherGames.waitForArgumentScreen(host, game);
     }
 }

@@ -71,6 +71,6 @@ public class DrawGamesTest {
             tapNear(region);
             host.waitFor("the part filled", region::isFilled);
         }
-        host.waitForEnd(game);
+        OtherGames.waitForArgumentScreen(host, game);
     }
 }

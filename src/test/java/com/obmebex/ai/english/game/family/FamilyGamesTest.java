@@ -90,7 +90,7 @@ public class FamilyGamesTest {
                 host.runFor(0.3f);
             }
         }
-        host.waitForEnd(game);
+        OtherGames.waitForArgumentScreen(host, game);
         assertEquals("every word was asked", words.length - 1, world.roundIndex);
         assertEquals(0, child.getScore());
     }

@@ -65,6 +65,6 @@ public class PositionGamesTest {
             host.waitFor("the card matched", card::isMatch);
         }
         assertEquals(3, cards.size());
-        host.waitForEnd(game);
+        OtherGames.waitForArgumentScreen(host, game);
     }
 }

@@ -91,6 +91,6 @@ public class SceneGamesTest {
 
         host.waitFor("the spade again", () -> world.spade.isInteractEnabled() && world.spade.isVisible());
         host.drag(world.spade, world.findEntity("lemon_tree"));
-        host.waitForEnd(game);
+        OtherGames.waitForArgumentScreen(host, game);
     }
 }

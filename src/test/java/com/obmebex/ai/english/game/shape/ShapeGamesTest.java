@@ -55,6 +55,6 @@ public class ShapeGamesTest {
             host.waitFor("piece " + i + " matched", () -> (int) OtherGames.field(world, "matchedCount") >= matched);
             assertEquals(i + 1, (int) OtherGames.field(world, "matchedCount"));
         }
-        host.waitForEnd(game);
+        OtherGames.waitForArgumentScreen(host, game);
     }
 }

@@ -75,6 +75,6 @@ public class SortGamesTest {
                 }
             }
         }
-        host.waitForEnd(game);
+        OtherGames.waitForArgumentScreen(host, game);
     }
 }

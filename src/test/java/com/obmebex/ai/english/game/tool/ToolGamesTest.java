@@ -63,6 +63,6 @@ public class ToolGamesTest {
         }
         host.waitFor("all tools on the wall", () -> (Integer) OtherGames.field(world, "placedCount") >= 6);
         assertEquals(6, (int) (Integer) OtherGames.field(world, "placedCount"));
-        host.waitForEnd(game);
+        OtherGames.waitForArgumentScreen(host, game);
     }
 }

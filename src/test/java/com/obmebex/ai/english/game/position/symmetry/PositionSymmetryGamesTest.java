@@ -85,6 +85,6 @@ public class PositionSymmetryGamesTest {
         LinkSegment second = model.getSegments().get(1);
         drag(world, second.getEnd(), second.getStart());
         assertTrue("a line dragged from its other end is connected too", second.isConnected());
-        host.waitForEnd(game);
+        OtherGames.waitForArgumentScreen(host, game);
     }
 }

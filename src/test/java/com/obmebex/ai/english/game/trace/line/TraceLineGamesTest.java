@@ -64,7 +64,7 @@ public class TraceLineGamesTest {
             host.dragAt(from.x, from.y, to.x, to.y);
             host.waitFor("a drag along the path to trace it", control.controlEntity::isCompleted);
         }
-        host.waitForEnd(game);
+        OtherGames.waitForArgumentScreen(host, game);
         assertTrue(world.actors.get(0).hasArrived());
     }
 
@@ -96,7 +96,7 @@ public class TraceLineGamesTest {
             host.dragAt(control.getCenterX(), control.getCenterY(), to.x, to.y);
             host.waitFor("a drag along the stroke to trace it", control::isCompleted);
         }
-        host.waitForEnd(game);
+        OtherGames.waitForArgumentScreen(host, game);
         assertTrue(OtherGames.<Boolean>field(routes.get(2), "finished"));
     }
 }

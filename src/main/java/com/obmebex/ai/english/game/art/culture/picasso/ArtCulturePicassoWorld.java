@@ -490,4 +490,11 @@ public class ArtCulturePicassoWorld extends BaseAiEnglishGameWorld<ArtCulturePic
         }
     }
 
+    /**
+     * The drawing is traced and the last pause is over: the lesson ends.
+     */
+    @Override
+    protected void onStagesComplete() {
+        finish();
+    }
 }

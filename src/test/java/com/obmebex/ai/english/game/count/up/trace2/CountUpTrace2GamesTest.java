@@ -6,6 +6,7 @@
 package com.obmebex.ai.english.game.count.up.trace2;
 
 import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.ai.english.game.count.up.trace2.entity.CountUpTrace2Entity;
 import com.obmebex.gdx.jade.JadeGame;
 
@@ -63,7 +64,7 @@ public class CountUpTrace2GamesTest {
         host.waitFor("every dot drawn", () -> world.drawnCount == world.pointCount);
         assertEquals(world.pointCount, world.drawnCount);
         host.waitFor("the finished picture's celebration", () -> world.getCurrentStage() instanceof CountUpTrace2World.StartSequence);
-        host.waitForEnd(game);
+        OtherGames.waitForArgumentScreen(host, game);
     }
 
     private void stroke(CountUpTrace2World world, int from, int to) throws InterruptedException {
