@@ -209,6 +209,272 @@ public class MakePlaceholders {
         objectPartTwo();
         wordAnimalPatternDrawbookLessonAiZombieVegetable();
         otherGameFolders();
+        courseScreens();
+        screensAndDialogs();
+    }
+
+    // ------------------------------------------------------------------ course, payment, galleries and songs
+
+    static void courseScreens() throws IOException {
+        String[] categories = {"animal", "fruit", "transportation", "occupation", "meal", "school", "vegetable", "home"};
+        // ---- the return button of the payment, gallery and support screens
+        spine("aienglish/ui/base/return.skel", 90, 90, CONTROL_3, "back", spine().anim("in", "out", "click").anim(1f, "idle"));
+
+        // ---- bundle payment (ui.payment.bundle AssetInfo, UiPaymentBundleAsset): the scene, its
+        // background loops, the foreground with the buy and introduction buttons (slots), the
+        // places of the items, the title and the description (bones) and the description layer;
+        // per product sold (a category) its item skeleton and its title and description images
+        String bundle = "aienglish/ui/payment/bundle/";
+        image(bundle + "scene.png", 1200, 800, BACKGROUND, null);
+        spine(bundle + "scene_bg.skel", 1200, 800, SCENE, null, spine().anim(2f, "idle_1", "idle_2", "idle_3", "idle_4", "idle_5"));
+        Spine bundleScene = spine().anim(2f, "idle_1", "idle_2").slot("layer_description")
+                .slotOn("btn_buy", "btn_buy", 850, -650).picture("btn_buy", "btn_buy", 300, 110, CONTROL, "buy")
+                .slotOn("btn_introduction", "btn_introduction", 350, -650)
+                .picture("btn_introduction", "btn_introduction", 150, 60, CONTROL_2, "about")
+                .boneAt("description", 800, -380).boneAt("title", 800, -120);
+        for (int item = 1; item <= 8; item++) {
+            bundleScene.boneAt("select_" + item, 60, -140 - 70 * item);
+        }
+        spine(bundle + "scene_fg.skel", 1200, 800, PANEL, null, bundleScene);
+        atlas(bundle + "static.txt", region("line", 60, 3, Color.GRAY, null));
+        for (String category : categories) {
+            spine(bundle + "spine." + category + ".skel", 360, 64, CONTROL_2, category, spine().anim("select", "deselect"));
+            atlas(bundle + "image." + category + ".txt", region("title", 500, 90, PANEL, category + " course"),
+                    region("word", 542, 432, Color.WHITE, category + ": 30 days"));
+        }
+        // ---- the days of a category (ui.course.lesson AssetInfo, UiCourseLessonAsset, the family
+        // icons of AssetInfo<Category>): the scene, the title, the day boards with their six
+        // module stages, icons, roads and locks, the arrow and light on the next module; per day
+        // its label, the pictures of its two lesson sections and of its book (shared with the
+        // drawbook gallery)
+        String days = "aienglish/ui/course/lesson/";
+        spine(days + "scene.skel", 1200, 800, SCENE, null, spine().anim(2f, "idle_1"));
+        spine(days + "title_star.skel", 120, 60, Color.YELLOW, null, spine().anim(1f, "effect", "idle"));
+        spine(days + "progress.skel", 90, 90, CONTROL_2, null, spine().anim(1f, "effect"));
+        spine(days + "status_lock.skel", 90, 90, Color.GRAY, "lock", spine().anim(1f, "idle"));
+        spine(days + "status_arrow.skel", 60, 80, CONTROL_3, "v", spine().anim(1f, "idle"));
+        spine(days + "stage_light.skel", 200, 120, Color.YELLOW, null, spine().anim(1f, "appear", "idle").slot("layer_att"));
+        List<Region> dayRegions = new ArrayList<>(Arrays.asList(region("day_frame", 90, 90, PANEL, null),
+                region("day_board", 300, 80, CONTROL_4, null), region("day_board_shadow", 300, 80, Color.DARK_GRAY, null),
+                region("day_finish", 120, 120, CONTROL, "done"), region("status_purchase", 80, 80, CONTROL_3, "buy"),
+                region("status_download", 80, 80, CONTROL_2, "load"), region("stage_shadow", 150, 40, Color.DARK_GRAY, null)));
+        for (int road = 1; road <= 5; road++) {
+            dayRegions.add(region("road_" + road, 60, 20, PANEL, null));
+        }
+        String[][] stages = {{"section_1", "lesson 1"}, {"family", "family"}, {"section_2", "lesson 2"}, {"song", "song"},
+                {"drawbook", "book"}, {"test", "test"}};
+        for (String[] stage : stages) {
+            dayRegions.add(region("stage_" + stage[0], 160, 110, CONTROL_2, stage[1]));
+        }
+        atlas(days + "static.txt", dayRegions.toArray(new Region[0]));
+        spine(days + "site_section.skel", 120, 120, CONTROL, null, spine().anim(1f, "effect", "idle").slot("att"));
+        spine(days + "site_song.skel", 120, 120, CONTROL, "song", spine().anim(1f, "effect", "idle"));
+        spine(days + "site_test.skel", 120, 120, CONTROL, "test", spine().anim(1f, "effect", "idle"));
+        java.util.regex.Pattern familyIcon = java.util.regex.Pattern.compile("\"(site_family_[a-z0-9_]+\\.skel)\"");
+        try (java.util.stream.Stream<Path> tables = Files.list(Paths.get("src/main/java/com/obmebex/ai/english/game/ui/course/lesson"))) {
+            for (Path table : (Iterable<Path>) tables::iterator) {
+                java.util.regex.Matcher icon = familyIcon.matcher(new String(Files.readAllBytes(table), StandardCharsets.UTF_8));
+                while (icon.find()) {
+                    spine(days + icon.group(1), 120, 120, CONTROL, "family", spine().anim(1f, "effect", "idle"));
+                }
+            }
+        }
+        spine("aienglish/ui/gallery/drawbook/book.skel", 140, 180, CONTROL_4, null, spine()
+                .anim(1f, "effect", "idle", "in", "lock", "unlock", "open").slot("shadow", "att_book")
+                .attachment("index", numbered("index_", 11)));
+        bitmapFont(days + "font_text_df.fnt", 24, Color.WHITE, "0123456789% ABC()\u9b54\u6cd5\u8bfe\u7a0b\u4e0a\u4e0b"
+                + "\u4eb2\u5b50\u5bf9\u6218\u82f1\u6587\u513f\u6b4c\u7ed8\u672c\u540e\u7ec3\u4e60");
+        List<Region> dayTexts = new ArrayList<>();
+        for (String category : categories) {
+            int dayCount = 0;
+            try (java.util.stream.Stream<Path> plans = Files.list(ASSETS.resolve("plan"))) {
+                for (Path plan : (Iterable<Path>) plans::iterator) {
+                    String file = plan.getFileName().toString();
+                    if (file.startsWith(category + "_")) {
+                        dayCount = Math.max(dayCount, Integer.parseInt(file.split("_")[1]));
+                    }
+                }
+            }
+            spine(days + "title_" + category + ".skel", 400, 90, PANEL, category, spine().anim(1f, "idle"));
+            List<Region> sections = new ArrayList<>();
+            for (int day = 1; day <= dayCount; day++) {
+                sections.add(region("section_1_" + category + "_" + day, 100, 100, SCENE, category + " " + day + "a"));
+                sections.add(region("section_2_" + category + "_" + day, 100, 100, SCENE, category + " " + day + "b"));
+                image("aienglish/ui/gallery/drawbook/" + category + "_" + day + ".png", 120, 160, PANEL, category + " " + day);
+                if (dayTexts.size() < day) {
+                    dayTexts.add(region("day_text_" + day, 160, 50, Color.WHITE, "Day " + day));
+                }
+            }
+            atlas(days + category + ".txt", sections.toArray(new Region[0]));
+        }
+        atlas(days + "text.txt", dayTexts.toArray(new Region[0]));
+
+        // ---- the words of each category, in day order, as the lesson plans name them
+        java.util.Map<String, List<String>> categoryWords = new java.util.LinkedHashMap<>();
+        java.util.regex.Pattern planWords = java.util.regex.Pattern.compile("\"words\": \\[([^\\]]*)\\]");
+        for (String category : categories) {
+            List<String> words = new ArrayList<>();
+            for (int day = 1; Files.exists(ASSETS.resolve("plan/" + category + "_" + day + "_30001.json")); day++) {
+                java.util.regex.Matcher found = planWords.matcher(new String(Files.readAllBytes(
+                        ASSETS.resolve("plan/" + category + "_" + day + "_30001.json")), StandardCharsets.UTF_8));
+                if (found.find()) {
+                    for (String word : found.group(1).replace("\"", "").split(", *")) {
+                        if (!word.isEmpty() && !words.contains(word)) {
+                            words.add(word);
+                        }
+                    }
+                }
+            }
+            categoryWords.put(category, words);
+        }
+
+        // ---- each category's package ships inside the app (LessonPackageManager.isBuiltIn): its
+        // bundle, named by AssetNames
+        for (String category : categories) {
+            text("aienglish/category_" + category, category + "\n");
+        }
+
+        // ---- the category dialog of the word, book and drawing tabs (ui.dialog.category AssetInfo:
+        // rows without a path are regions of static.txt), its per-category buttons and fonts
+        String dialog = "aienglish/ui/dialog/category/";
+        List<Region> dialogRegions = new ArrayList<>(Arrays.asList(region("board", 1000, 600, PANEL, null),
+                region("cancel", 70, 70, CONTROL_3, "X"), region("lock", 60, 70, Color.GRAY, "lock")));
+        for (String category : categories) {
+            dialogRegions.add(region("icon_" + category, 200, 200, CONTROL_2, category));
+            spine(dialog + "btn_" + category + ".skel", 200, 200, CONTROL, category, spine().anim(1f, "effect"));
+        }
+        atlas(dialog + "static.txt", dialogRegions.toArray(new Region[0]));
+        String dialogCharacters = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz &\u5355\u8bcd\u5361\u7ed8\u672c\u9986\u7b80\u7b14\u753b"
+                + "\u52a8\u7269\u738b\u56fd\u6c34\u679c\u6d3e\u5bf9\u4ea4\u901a\u5de5\u5177\u795e\u5947\u804c\u4e1a\u98df"
+                + "\u57ce\u5821\u9b54\u6cd5\u5b66\u6821\u690d\u5e84\u56ed\u5bb6\u5ead\u65f6\u5149";
+        bitmapFont(dialog + "font_chinese.fnt", 28, Color.DARK_GRAY, dialogCharacters);
+        bitmapFont(dialog + "font_english.fnt", 24, Color.DARK_GRAY, dialogCharacters);
+        bitmapFont(dialog + "font_title.fnt", 40, Color.WHITE, dialogCharacters);
+
+        // ---- the drawing gallery (ui.gallery.tracing AssetInfo, UiGalleryTracingAsset): a block per
+        // word with its picture and written word, arrows between them, a lock
+        String tracing = "aienglish/ui/gallery/tracing/";
+        image(tracing + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(tracing + "block.skel", 140, 180, PANEL, null, spine().anim(1f, "effect").slot("att_picture", "att_text", "finish"));
+        atlas(tracing + "static.txt", region("arrow_1", 60, 30, CONTROL, ">"), region("arrow_2", 60, 30, CONTROL, ">"),
+                region("arrow_3", 60, 30, CONTROL, ">"), region("arrow_4", 60, 30, CONTROL, ">"), region("lock", 80, 90, Color.GRAY, "lock"));
+        // ---- the book gallery (ui.gallery.drawbook AssetInfo; its books' pictures are made with the
+        // days above): the scene, the title, the shelf lines
+        String books = "aienglish/ui/gallery/drawbook/";
+        image(books + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(books + "scene_bg.skel", 1200, 800, SCENE, null, spine().anim(2f, "idle_1", "idle_2"));
+        spine(books + "line.skel", 1100, 20, PANEL, null, spine().anim("in"));
+        // ---- the word gallery (ui.gallery.vocabulary AssetInfo, AssetInfo<Category>,
+        // UiGalleryVocabularyAsset): the stage, its eggs, the word boards and, per word, its
+        // skeleton and effect
+        String vocabulary = "aienglish/ui/gallery/vocabulary/";
+        image(vocabulary + "scene.jpg", 1200, 800, BACKGROUND, null);
+        image(vocabulary + "stage.png", 300, 120, SCENE, null);
+        spine(vocabulary + "scene_fg.skel", 1200, 160, SCENE, null, spine().anim(2f, "idle"));
+        spine(vocabulary + "arrow.skel", 60, 80, CONTROL_3, "v", spine().anim(1f, "idle", "effect"));
+        spine(vocabulary + "stage_board.skel", 260, 90, PANEL, null, spine().slot("name_en", "name_zh"));
+        spine(vocabulary + "audience.skel", 1200, 200, SCENE, null, spine().anim(1f, "audience_in_1", "audience_in_2",
+                "audience_in_3", "audience_idle_1", "audience_idle_2", "audience_idle_3"));
+        for (int egg = 1; egg <= 10; egg++) {
+            spine(vocabulary + "stage_egg" + egg + ".skel", 180, 220, PANEL, "egg", spine()
+                    .anim(1f, "appear1", "appear2", "appear3", "shake", "open", "idle"));
+        }
+        spine(vocabulary + "vfx_bubble.skel", 300, 200, Color.WHITE, null, spine().anim(1f, "appear", "idle", "disappear").bone("pos_att"));
+        // (the star the games share, with the word gallery's explosion and silver skin)
+        spine("aienglish/spine/star.skel", 100, 100, Color.YELLOW, "star", spine().anim("effect").anim(1f, "explode").skin("silver_star"));
+        atlas(vocabulary + "static.txt", region("cancel", 70, 70, CONTROL_3, "X"), region("text_box", 120, 120, Color.WHITE, null));
+        font(vocabulary + "font_lyric.fnt");
+        java.util.regex.Pattern effect = java.util.regex.Pattern.compile("\"(vfx_[a-z0-9_]+)\\.skel\"");
+        java.util.regex.Pattern stageRow = java.util.regex.Pattern.compile("\"\\{0\\}\\.txt/(stage_[a-z_]+)\"");
+        for (String category : categories) {
+            String camel = Character.toUpperCase(category.charAt(0)) + category.substring(1);
+            String table = new String(Files.readAllBytes(Paths.get("src/main/java/com/obmebex/ai/english/game/ui/gallery/vocabulary/AssetInfo"
+                    + camel + ".java")), StandardCharsets.UTF_8);
+            java.util.regex.Matcher found = effect.matcher(table);
+            while (found.find()) {
+                spine(vocabulary + found.group(1) + ".skel", 160, 160, Color.YELLOW, null, spine().anim(1f, "appear", "idle"));
+            }
+            List<Region> words = new ArrayList<>();
+            words.add(region("title_" + category, 400, 90, PANEL, category));
+            found = stageRow.matcher(table);
+            while (found.find()) {
+                words.add(region(found.group(1), 300, 120, SCENE, null));
+            }
+            for (String word : categoryWords.get(category)) {
+                words.add(region(word + "_name_en", 200, 40, Color.WHITE, word));
+                words.add(region(word + "_name_zh", 200, 40, Color.WHITE, word));
+                spine(vocabulary + word + ".skel", 200, 200, ACTOR, word, spine()
+                        .anim(1f, "idle", "appear", "show_start", "show_idle", "show_end").anim(0.5f, "talk"));
+                image(tracing + "picture_" + word + ".png", 80, 80, SCENE, word);
+                image(tracing + "text_" + word + ".png", 80, 20, Color.WHITE, word);
+            }
+            atlas(vocabulary + category + ".txt", words.toArray(new Region[0]));
+            image(tracing + "title_" + category + ".png", 400, 90, PANEL, category);
+            image(books + "title_" + category + ".png", 400, 90, PANEL, category);
+        }
+
+        // ---- the song gallery (ui.gallery.song AssetInfo, UiGallerySongAsset): a CD per song of the
+        // song list, with its cover and disc
+        String songs = "aienglish/ui/gallery/song/";
+        image(songs + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(songs + "title.skel", 400, 100, PANEL, "songs", spine().anim(1f, "idle"));
+        spine(songs + "cd.skel", 300, 300, CONTROL_4, null, spine().anim(1f, "open", "close").slot("att_cover", "att_cd"));
+        atlas(songs + "static.txt", region("lock", 80, 90, Color.GRAY, "lock"));
+        // the song list (VoiceEngine.SONGS_PATH): each song of the lessons' music, its first lesson
+        StringBuilder songList = new StringBuilder("name,lesson,title,difficulty,songDuration,beatDuration,musicEnd,animationSkipStart,animationSkipEnd\n");
+        songList.append("bingo,animal_1,Bingo,1,40,0.5,40,0,0\n");
+        text("aienglish/data/songs.csv", songList.toString());
+        image(songs + "cover_bingo.png", 240, 240, CONTROL, "Bingo");
+        image(songs + "cd_bingo.png", 200, 200, Color.LIGHT_GRAY, null);
+        // ---- the song's screens (ui.song.preview, listen, learn AssetInfo, SongAssets): the dancer,
+        // the lyric fonts and tables (the first lines of the song), the buttons of the learning
+        // screen
+        String song = "aienglish/ui/song/";
+        spine(song + "base/actor_boy.skel", 200, 260, ACTOR, "boy", spine().anim(1f, "idle", "effect_1", "effect_2", "effect_3"));
+        spine(song + "base/actor_girl.skel", 200, 260, ACTOR, "girl", spine().anim(1f, "idle", "effect_1", "effect_2", "effect_3"));
+        for (int size : new int[]{42, 46, 58}) {
+            font(song + "base/font_lyric_normal_" + size + ".fnt");
+            font(song + "base/font_lyric_highlight_" + size + ".fnt");
+        }
+        text(song + "base/lyric_line_bingo.json", "lead,body,text,note,start,end\n"
+                + "1,1,There was a farmer had a dog,,0,4\n1,1,and Bingo was his name-o,,4,8\n");
+        text(song + "base/lyric_word_bingo.json", "text,label,start,end\nThere,1,0,0.5\nBingo,1,4.5,5\n");
+        image(song + "preview/background.jpg", 1200, 800, SCENE, null);
+        image(song + "listen/background.jpg", 1200, 800, SCENE, null);
+        image(song + "listen/music_only_normal.png", 120, 80, CONTROL_2, "music");
+        image(song + "listen/music_only_active.png", 120, 80, CONTROL, "music");
+        String learn = song + "learn/";
+        image(learn + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(learn + "bg_note.skel", 900, 500, SCENE, null, spine().anim(1f, "idle").anim(0.5f, numbered("left", 6))
+                .anim(0.5f, numbered("right", 6)));
+        atlas(learn + "static.txt", region("frame", 900, 500, PANEL, null), region("btn_replay", 120, 120, CONTROL, "play"),
+                region("btn_previous", 100, 100, CONTROL_2, "<"), region("btn_next", 100, 100, CONTROL_2, ">"),
+                region("btn_record", 120, 120, CONTROL_3, "record"), region("btn_listen", 120, 120, CONTROL_4, "listen"),
+                region("btn_review", 120, 120, CONTROL, "review"));
+        font(learn + "font_preview.fnt");
+        // (the shared progress bar, with the light the learning screen tints)
+        spine("aienglish/game/spine/shared/function/progress_bar.skel", 800, 30, CONTROL_2, null, spine()
+                .anim(16f, "progress").anim(2f, "effect").slot("light"));
+        spine(learn + "dot.skel", 80, 80, Color.YELLOW, null, spine().anim(0.5f, "effect_1", "effect_2"));
+        Spine fairy = spine().anim(1f, "in", "out", "idle", "fly", "click_idle", "tutorial_clap").bone("bone2");
+        for (int step = 1; step <= 9; step++) {
+            if (step == 1 || step == 4) {
+                fairy.anim(1f, "tutorial_" + step + "_abc", "tutorial_" + step + "_generic");
+            } else {
+                fairy.anim(1f, "tutorial_" + step);
+            }
+        }
+        spine(learn + "fairy.skel", 160, 200, ACTOR, "fairy", fairy);
+        spine(learn + "fairy_vfx.skel", 160, 160, Color.YELLOW, null, spine().anim(1f, "effect"));
+
+        // the payment dialogs (ui.payment.dialog AssetInfoBundle, AssetInfoHomework: "{0}.txt")
+        atlas("aienglish/ui/payment/dialog/homework.txt", region("frame", 640, 420, PANEL, "homework"),
+                region("confirm", 220, 80, CONTROL, "OK"));
+        atlas("aienglish/ui/payment/dialog/bundle.txt", region("frame", 640, 460, PANEL, null),
+                region("confirm", 220, 80, CONTROL, "OK"), region("complete", 420, 160, CONTROL_2, "bought"));
+        // the promotion (ui.payment.promotion AssetInfo)
+        atlas("aienglish/ui/payment/promotion/static.txt", region("title", 600, 120, PANEL, "offer"),
+                region("word", 600, 240, Color.WHITE, null), region("btn", 240, 90, CONTROL, "buy"));
     }
 
     // ------------------------------------------------------------------ shared app folders
@@ -576,10 +842,14 @@ public class MakePlaceholders {
         String basket = "aienglish/math/calculate/basket/";
         image(basket + "back.png", 1200, 800, BACKGROUND, null);
         spine(basket + "scene_transition.skel", 1200, 800, SCENE, null, spine().anim("effect"));
-        spine(basket + "actor.skel", 260, 360, ACTOR, "actor", spine().anim("in", "right", "eye").anim(1f, "idle")
-                .bone("att1", "att2", "att3", "att4", "att5").slot("att1", "att2", "att3", "att4", "att5"));
-        spine(basket + "container.skel", 300, 240, PANEL, "basket", spine().anim("in", "drop").anim(1f, "idle")
-                .bone("att1", "att2", "att3", "att4", "att5").slot("att1", "att2", "att3", "att4", "att5"));
+        Spine basketActor = spine().anim("in", "right", "eye").anim(1f, "idle");
+        Spine basketContainer = spine().anim("in", "drop").anim(1f, "idle");
+        for (int i = 1; i <= 5; i++) {
+            basketActor.boneAt("att" + i, 30 + 50 * (i - 1), -200).slot("att" + i);
+            basketContainer.boneAt("att" + i, 50 + 50 * (i - 1), -180).slot("att" + i);
+        }
+        spine(basket + "actor.skel", 260, 360, ACTOR, "actor", basketActor);
+        spine(basket + "container.skel", 300, 240, PANEL, "basket", basketContainer);
         image(basket + "object.png", 70, 70, CONTROL_3, null);
         image(basket + "sub.png", 80, 80, Color.WHITE, "-");
         image(basket + "equal.png", 80, 80, Color.WHITE, "=");
@@ -648,11 +918,11 @@ public class MakePlaceholders {
         for (String hat : new String[]{"aienglish/math/put/hat/", "aienglish/math/put/hat2/"}) {
             image(hat + "back.png", 1200, 800, BACKGROUND, null);
             spine(hat + "transition.skel", 1200, 800, SCENE, null, spine().anim("transition")
-                    .slotOn("hat1", "hat1", -200, -320).slotOn("hat2", "hat2", 200, -320));
+                    .slotOn("hat1", "hat1", 400, -600).slotOn("hat2", "hat2", 800, -600));
             spine(hat + "shadow_big.skel", 200, 40, Color.DARK_GRAY, null, spine().anim("appear", "big"));
             spine(hat + "shadow_small.skel", 140, 30, Color.DARK_GRAY, null, spine().anim("appear", "small"));
             spine(hat + "dog.skel", 300, 400, ACTOR, "dog", spine().anim("effect1").anim(1f, "idle")
-                    .boneAt("bone_extra_hat", 0, 180).boneAt("bone_extra_glass", 0, 120).boneAt("bone_extra_bow", 0, 60));
+                    .boneAt("bone_extra_hat", 150, -40).boneAt("bone_extra_glass", 150, -110).boneAt("bone_extra_bow", 150, -180));
             for (String clothing : new String[]{"hat", "glass", "bow"}) {
                 image(hat + clothing + "_big.png", 130, 90, CONTROL_3, "big " + clothing);
                 image(hat + clothing + "_small.png", 80, 60, CONTROL_2, "small " + clothing);
@@ -673,11 +943,11 @@ public class MakePlaceholders {
         for (String hatMilk : new String[]{"aienglish/math/put/hat4/", "aienglish/math/put/hat5/"}) {
             image(hatMilk + "back.png", 1200, 800, BACKGROUND, null);
             spine(hatMilk + "transition.skel", 1200, 800, SCENE, null, spine().anim("transition")
-                    .slotOn("hat1", "hat1", -200, -320).slotOn("hat2", "hat2", 200, -320));
+                    .slotOn("hat1", "hat1", 400, -600).slotOn("hat2", "hat2", 800, -600));
             spine(hatMilk + "shadow_big.skel", 200, 40, Color.DARK_GRAY, null, spine().anim("appear", "big"));
             spine(hatMilk + "shadow_small.skel", 140, 30, Color.DARK_GRAY, null, spine().anim("appear", "small"));
             spine(hatMilk + "milk.skel", 200, 320, ACTOR, "milk", spine().anim("effect1").anim(1f, "idle")
-                    .boneAt("bone_extra_hat", 0, 180).boneAt("bone_extra_glass", 0, 120).boneAt("bone_extra_bow", 0, 60)
+                    .boneAt("bone_extra_hat", 100, -30).boneAt("bone_extra_glass", 100, -90).boneAt("bone_extra_bow", 100, -150)
                     .slot("extra_hat", "extra_glass", "extra_bow"));
             String[][] milkClothing = {{"hat", "red", "blue"}, {"glass", "black", "white"}, {"bow", "pink", "yellow"}};
             for (String[] clothing : milkClothing) {
@@ -1847,7 +2117,7 @@ public class MakePlaceholders {
         spine(tangram + "blackboard.skel", 700, 500, Color.DARK_GRAY, null, spine().anim("align").anim(1f, "idle")
                 .boneAt("anchor_board", 0, 0).boneAt("pos_box1", 880, -70).boneAt("pos_box2", 880, -200)
                 .boneAt("pos_box3", 880, -330).boneAt("pos_box4", 880, -460));
-        spine(tangram + "finish.skel", 300, 300, ACTOR, "done", spine().anim("ready", "effect", "talk").anim(1f, "idle"));
+        spine(tangram + "finish.skel", 300, 300, ACTOR, "done", spine().anim("ready", "effect", "talk", "hello").anim(1f, "idle"));
         for (String word : objects) {
             List<Region> pieces = new ArrayList<>();
             for (int i = 0; i < 12; i++) {
@@ -1862,7 +2132,7 @@ public class MakePlaceholders {
         String rotate = "aienglish/object/puzzle/rotate/";
         spine(rotate + "blackboard.skel", 700, 600, Color.DARK_GRAY, null, spine().anim("align").anim(1f, "idle")
                 .boneAt("anchor_board", 0, 0));
-        spine(rotate + "finish.skel", 300, 300, ACTOR, "done", spine().anim("ready", "effect", "talk").anim(1f, "idle"));
+        spine(rotate + "finish.skel", 300, 300, ACTOR, "done", spine().anim("ready", "effect", "talk", "hello").anim(1f, "idle"));
         for (String word : objects) {
             List<Region> quarters = new ArrayList<>();
             for (int i = 0; i < 4; i++) {
@@ -1878,7 +2148,7 @@ public class MakePlaceholders {
                 .boneAt("anchor_board", 0, 0));
         atlas(order + "static.txt", region("highlight", 164, 492, CONTROL_4, null));
         for (String word : objects) {
-            spine(order + word + ".skel", 492, 492, ACTOR, word, spine().anim("ready", "effect", "talk", "bg").anim(1f, "idle"));
+            spine(order + word + ".skel", 492, 492, ACTOR, word, spine().anim("ready", "effect", "talk", "bg", "hello").anim(1f, "idle"));
         }
 
         // ---- object.select.carpickup: the street, the truck (bones object1-3 for its loads, the
@@ -2991,7 +3261,7 @@ public class MakePlaceholders {
         spine(jigsaw1 + "blackboard.skel", 700, 500, Color.DARK_GRAY, null, spine().anim("align").anim(1f, "idle")
                 .boneAt("anchor_board", 0, 0).boneAt("pos_box1", 880, -100).boneAt("pos_box2", 880, -250)
                 .boneAt("pos_box3", 880, -400).boneAt("pos_box4", 880, -550));
-        spine(jigsaw1 + "finish.skel", 300, 300, ACTOR, "done", spine().anim("ready", "effect", "talk").anim(1f, "idle"));
+        spine(jigsaw1 + "finish.skel", 300, 300, ACTOR, "done", spine().anim("ready", "effect", "talk", "hello").anim(1f, "idle"));
         for (String word : new String[]{"giraffe", "scissors"}) {
             List<Region> parts = new ArrayList<>();
             for (int i = 0; i < 4; i++) {
@@ -3064,7 +3334,7 @@ public class MakePlaceholders {
         spine(jigsaw + "blackboard.skel", 700, 500, Color.DARK_GRAY, null, spine().anim("align").anim(1f, "idle")
                 .boneAt("anchor_board", 0, 0).boneAt("pos_box1", 880, -100).boneAt("pos_box2", 880, -250)
                 .boneAt("pos_box3", 880, -400).boneAt("pos_box4", 880, -550));
-        spine(jigsaw + "finish.skel", 300, 300, ACTOR, "done", spine().anim("ready", "effect", "talk").anim(1f, "idle"));
+        spine(jigsaw + "finish.skel", 300, 300, ACTOR, "done", spine().anim("ready", "effect", "talk", "hello").anim(1f, "idle"));
         for (String word : new String[]{"monkey"}) {
             List<Region> parts = new ArrayList<>();
             parts.add(region("groove", 320, 320, Color.GRAY, null));
@@ -3083,7 +3353,7 @@ public class MakePlaceholders {
         spine(tangram + "scene_blackboard_3.skel", 700, 500, Color.DARK_GRAY, null, spine().anim("align").anim(1f, "idle")
                 .boneAt("anchor_board", 0, 0).boneAt("pos_box1", 880, -100).boneAt("pos_box2", 880, -250)
                 .boneAt("pos_box3", 880, -400));
-        spine(tangram + "finish_cat.skel", 300, 300, ACTOR, "cat", spine().anim("ready", "effect", "talk", "bg").anim(1f, "idle"));
+        spine(tangram + "finish_cat.skel", 300, 300, ACTOR, "cat", spine().anim("ready", "effect", "talk", "bg", "hello").anim(1f, "idle"));
         spine(tangram + "word_cat.skel", 200, 80, Color.WHITE, "cat", spine().anim(0.5f, "effect").anim(1f, "idle"));
         List<Region> tangramParts = new ArrayList<>();
         tangramParts.add(region("finish_bg", 360, 260, Color.GRAY, null));
@@ -4054,8 +4324,9 @@ public class MakePlaceholders {
                 .anim(0.4f, "start", "finish", "dress_a", "dress_b", "dress_c", "dress_d")
                 .slot("display_a_a", "display_b_a", "display_c_a", "display_d_a"));
         image(dress + "bubble.png", 200, 100, PANEL, null);
-        spine(dress + "rope.skel", 600, 160, SCENE, "rope", spine()
-                .anim(0.4f, "open").anim(1f, "idle").slot("att_a", "att_b", "att_c", "att_d"));
+        spine(dress + "rope.skel", 600, 160, SCENE, "rope", spine().anim(0.4f, "open").anim(1f, "idle")
+                .slotOn("att_a", "att_a", 75, -80).slotOn("att_b", "att_b", 225, -80)
+                .slotOn("att_c", "att_c", 375, -80).slotOn("att_d", "att_d", 525, -80));
         spine(dress + "stamp.skel", 160, 160, CONTROL_3, "OK", spine().anim(0.3f, "effect_1", "effect_2"));
         for (String outfit : new String[]{"doctor", "police", "chef", "pilot", "farmer", "nurse"}) {
             image(dress + "finish_" + outfit + ".png", 180, 160, CONTROL, outfit);
@@ -4303,7 +4574,7 @@ public class MakePlaceholders {
                 .anim("hint_1", "hint_2", "hint_3", "hint_4", "match_1", "match_2", "match_3", "match_4")
                 .slotOn("att_select_1", "select_1", 600, -500).slotOn("att_select_2", "select_2", 800, -500)
                 .slotOn("att_select_3", "select_3", 1000, -500).slotOn("att_select_4", "select_4", 1200, -500)
-                .slotOn("layer_fish", "layer_fish", 900, 210).slotOn("door_mask", "door", 900, 210)
+                .slotOn("layer_fish", "layer_fish", 900, -450).slotOn("door_mask", "door", 900, -450)
                 .shownAttachment("door_mask", "door_mask"));
         spine(egg + "scene_light.skel", 200, 200, Color.YELLOW, null, spine().anim("light_appear", "light_disappear").anim(1f, "light_idle"));
         atlas(egg + "static.txt", region("scene_key", 100, 60, Color.YELLOW, "key"));
@@ -4435,6 +4706,110 @@ public class MakePlaceholders {
             names[i] = "bg_idle_" + (i + 1);
         }
         return names;
+    }
+
+    // ------------------------------------------------------------------ screens and dialogs
+
+    static void screensAndDialogs() throws IOException {
+        String dialog = "aienglish/ui/dialog/";
+        // ---- delete account (ui.dialog.deleteaccount), opened by the user centre: its notice
+        atlas(dialog + "deleteaccount/static.txt",
+                region("text", 640, 440, PANEL, "to delete the account, write to us"),
+                region("cancel", 70, 70, CONTROL_3, "X"));
+        // ---- the other looks of the complaint, confirm and contact dialogs (AssetInfoTv,
+        // AssetInfoDownloadUsingDataStream, AssetInfoLogout, AssetInfoHuaweiedu, AssetInfoShulian)
+        atlas(dialog + "complaint/tv.txt", region("frame", 720, 580, PANEL, null), region("confirm", 220, 70, CONTROL, "send"));
+        image(dialog + "confirm/message1.png", 520, 90, Color.WHITE, "download over mobile data?");
+        image(dialog + "confirm/message2.png", 520, 90, Color.WHITE, "log out?");
+        atlas(dialog + "confirm/huawei_edu.txt", region("confirm", 220, 80, CONTROL, "yes"),
+                region("cancel", 220, 80, CONTROL_3, "no"), region("message", 520, 90, Color.WHITE, "go on?"));
+        atlas(dialog + "contact/shulian.txt", region("frame", 720, 460, PANEL, null), region("cancel", 70, 70, CONTROL_3, "X"));
+        // ---- drawbook mode (ui.dialog.drawbookmode): the board, the three modes (each as it
+        // stands, and pressed: level 2) and cancel
+        List<Region> drawbookMode = new ArrayList<>();
+        drawbookMode.add(region("dialog_bg", 560, 520, PANEL, null));
+        String[] modes = {"record", "listen", "retell"};
+        for (int mode = 1; mode <= 3; mode++) {
+            for (Color look : new Color[]{CONTROL, CONTROL_2, CONTROL_3}) {
+                drawbookMode.add(region("dialog_select" + mode, 360, 110, look, modes[mode - 1]));
+            }
+        }
+        drawbookMode.add(region("dialog_cancel", 70, 70, CONTROL_3, "X"));
+        atlas(dialog + "drawbookmode/static.txt", drawbookMode.toArray(new Region[0]));
+        // ---- song mode (ui.dialog.songmode): the panel, the four modes (three looks each) and close
+        List<Region> songMode = new ArrayList<>();
+        songMode.add(region("panel", 680, 680, PANEL, null));
+        for (String mode : new String[]{"listen", "play", "learn", "recording"}) {
+            for (Color look : new Color[]{CONTROL, CONTROL_2, CONTROL_3}) {
+                songMode.add(region(mode, 360, 100, look, mode));
+            }
+        }
+        songMode.add(region("close", 70, 70, CONTROL_3, "X"));
+        atlas(dialog + "songmode/static.txt", songMode.toArray(new Region[0]));
+        // ---- song finish (ui.dialog.songfinish) and tracing finish (ui.dialog.tracingfinish)
+        atlas(dialog + "songfinish/static.txt", region("back", 160, 160, CONTROL_2, "back"),
+                region("restart", 160, 160, CONTROL, "again"));
+        spine(dialog + "tracingfinish/btn_back.skel", 200, 200, CONTROL_2, "back", spine().anim(1f, "idle").anim("effect"));
+        // ---- the permissions' list (ui.dialog.listpermission): the frame, an icon per permission
+        atlas(dialog + "listpermission/static.txt", region("frame", 620, 680, PANEL, null),
+                region("microphone", 480, 150, CONTROL_2, "microphone"), region("read_phone_state", 480, 150, CONTROL_4, "phone state"),
+                region("storage", 480, 150, SCENE, "storage"), region("confirm", 220, 70, CONTROL, "OK"));
+        // ---- message dialogs (caution, CD key, CD key list, QR code): the board and close
+        for (String message : new String[]{"caution", "cdkey", "listcdkey"}) {
+            atlas(dialog + message + "/static.txt", region("board", 640, 420, PANEL, null), region("close", 70, 70, CONTROL_3, "X"));
+        }
+        atlas(dialog + "qrcode/static.txt", region("board", 640, 520, PANEL, null),
+                region("qrcode", 220, 220, Color.WHITE, "QR code"), region("close", 70, 70, CONTROL_3, "X"));
+        // ---- mastery card (ui.dialog.masterycard): the card, its picture slot and word labels,
+        // close; the light behind, the animal that talks, the transition carrying its picture
+        atlas(dialog + "masterycard/static.txt", region("card", 480, 560, PANEL, null),
+                region("slot", 320, 260, Color.WHITE, null), region("word_en", 320, 50, Color.WHITE, null),
+                region("word_zh", 320, 50, Color.WHITE, null), region("close", 70, 70, CONTROL_3, "X"));
+        spine(dialog + "masterycard/lighting.skel", 640, 640, Color.YELLOW, null, spine().anim(2f, "idle"));
+        spine(dialog + "masterycard/animal.skel", 260, 240, ACTOR, "animal", spine().anim(1f, "idle", "effect1", "talk"));
+        spine(dialog + "masterycard/transition.skel", 480, 560, CONTROL_4, null, spine().anim(1f, "effect").slot("animal", "att1", "att2"));
+        // ---- the game finish (ui.game.finish): the board and its lit look, the coin (its digits
+        // on slots 0 to 2) and its shine, the count's digits (a blank first, then 0 to 9) and the
+        // coin's digits (0 to 9)
+        List<Region> finish = new ArrayList<>();
+        finish.add(region("board", 520, 420, PANEL, null));
+        finish.add(region("board_selected", 520, 420, Color.YELLOW, null));
+        finish.add(region("number", 40, 60, PANEL, null));
+        for (int digit = 0; digit <= 9; digit++) {
+            finish.add(region("number", 40, 60, Color.WHITE, String.valueOf(digit)));
+        }
+        for (int digit = 0; digit <= 9; digit++) {
+            finish.add(region("att", 40, 60, CONTROL, String.valueOf(digit)));
+        }
+        atlas("aienglish/ui/game/finish/static.txt", finish.toArray(new Region[0]));
+        spine("aienglish/ui/game/finish/coin.skel", 200, 200, Color.YELLOW, "coins", spine()
+                .anim(1f, "in", "out", "quiz").anim(2f, "idle").slot("0", "1", "2"));
+        spine("aienglish/ui/game/finish/coin_shine.skel", 300, 300, Color.YELLOW, null, spine().anim(1f, "shine"));
+        // ---- the back button of the app's screens (summary, support, galleries, payment)
+        spine("aienglish/ui/base/return.skel", 90, 90, CONTROL_3, "back", spine().anim("in", "out", "click").anim(1f, "idle"));
+        // ---- support: more apps (ui.support.more) and the worksheet (ui.support.worksheet)
+        String more = "aienglish/ui/support/more/";
+        image(more + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(more + "scene_bg.skel", 1200, 800, SCENE, null, spine().anim(2f, "idle_1", "idle_2", "idle_3"));
+        spine(more + "title.skel", 400, 90, PANEL, "more apps", spine().anim("in"));
+        spine(more + "line.skel", 900, 8, Color.WHITE, null, spine().anim("in"));
+        atlas(more + "static.txt", region("purchased_modules", 300, 60, PANEL, "bought"),
+                region("title_english", 300, 60, PANEL, "English"), region("title_chinese", 300, 60, PANEL, "Chinese"),
+                region("title_other", 300, 60, PANEL, "other"), region("purchased", 100, 40, SCENE, "bought"),
+                region("update", 140, 60, CONTROL_4, "update"), region("in_use", 140, 60, Color.GRAY, "in use"),
+                region("download", 140, 60, CONTROL_2, "download"), region("open", 140, 60, CONTROL, "open"));
+        image("aienglish/ui/support/worksheet/scene.jpg", 1200, 1600, BACKGROUND, "worksheets");
+        image("aienglish/ui/support/worksheet/copy.png", 160, 70, CONTROL, "copy");
+        // ---- the question a TEST QUIZ card opens (quiz.question.game): its background and the
+        // answer card under each choice's word
+        image("aienglish/quiz/question/game/back.png", 1200, 800, BACKGROUND, null);
+        image("aienglish/game/quiz/question/card.png", 200, 260, CONTROL_2, null);
+        // ---- the test menu's category choice (test.config.category): the board, the confirm
+        // button (its slot "button" shows the enabled look), both at a 2.5 scale
+        spine("aienglish/test/config/category/board.skel", 360, 260, PANEL, null, spine().anim("effect"));
+        spine("aienglish/test/config/category/button.skel", 80, 36, CONTROL, "OK", spine().anim("effect").slot("button"));
+        atlas("aienglish/test/config/category/static.txt", region("button_enable", 80, 36, CONTROL, "OK"),
+                region("button_disable", 80, 36, Color.GRAY, "OK"));
     }
 
     // ------------------------------------------------------------------ writers
@@ -4645,6 +5020,15 @@ public class MakePlaceholders {
         // Slots that show one of their named attachments from the start (slot, attachment)
         final java.util.Map<String, String> shownAttachments = new java.util.HashMap<>();
 
+        // Attachments with a picture of their own, a region of their name beside the placeholder on
+        // the page (the code takes the region's size): width, height, colour, word
+        final java.util.Map<String, Object[]> pictures = new java.util.LinkedHashMap<>();
+
+        Spine picture(String slot, String name, int width, int height, Color color, String word) {
+            pictures.put(name, new Object[]{width, height, color, word});
+            return shownAttachment(slot, name);
+        }
+
         Spine shownAttachment(String slot, String name) {
             shownAttachments.put(slot, name);
             return attachment(slot, name);
@@ -4720,8 +5104,32 @@ public class MakePlaceholders {
             g.dispose();
             ImageIO.write(page, "png", target(base + ".png").toFile());
         }
+        // The pictures stand right of the placeholder on a wider page
+        int fullWidth = pageWidth;
+        int fullHeight = pageHeight;
+        StringBuilder pictureRegions = new StringBuilder();
+        if (!spec.pictures.isEmpty()) {
+            for (Object[] picture : spec.pictures.values()) {
+                fullWidth += (int) picture[0];
+                fullHeight = Math.max(fullHeight, (int) picture[1]);
+            }
+            BufferedImage page = new BufferedImage(fullWidth, fullHeight, BufferedImage.TYPE_INT_ARGB);
+            Graphics2D g = page.createGraphics();
+            g.drawImage(ImageIO.read(target(base + ".png").toFile()), 0, 0, null);
+            int x = pageWidth;
+            for (java.util.Map.Entry<String, Object[]> picture : spec.pictures.entrySet()) {
+                Object[] p = picture.getValue();
+                g.drawImage(draw((int) p[0], (int) p[1], (Color) p[2], (String) p[3]), x, 0, null);
+                pictureRegions.append(picture.getKey()).append("\n  rotate: false\n  xy: ").append(x).append(", 0\n  size: ")
+                        .append(p[0]).append(", ").append(p[1]).append("\n  orig: ").append(p[0]).append(", ").append(p[1])
+                        .append("\n  offset: 0, 0\n  index: -1\n");
+                x += (int) p[0];
+            }
+            g.dispose();
+            ImageIO.write(page, "png", target(base + ".png").toFile());
+        }
         text(base + ".atlas", "\n" + name + ".png\n"
-                + "size: " + pageWidth + "," + pageHeight + "\n"
+                + "size: " + fullWidth + "," + fullHeight + "\n"
                 + "format: RGBA8888\n"
                 + "filter: Linear,Linear\n"
                 + "repeat: none\n"
@@ -4731,7 +5139,7 @@ public class MakePlaceholders {
                 + "  size: " + pageWidth + ", " + pageHeight + "\n"
                 + "  orig: " + pageWidth + ", " + pageHeight + "\n"
                 + "  offset: 0, 0\n"
-                + "  index: -1\n");
+                + "  index: -1\n" + pictureRegions);
         Files.write(target(path), skeleton(width, height, spec));
     }
 
@@ -4836,7 +5244,12 @@ public class MakePlaceholders {
                 writeVarint(out, names.size());
                 for (int name : names) {
                     writeVarint(out, name + 1); // its name
-                    writeRegionData(out, 1, width, height); // the placeholder picture
+                    Object[] picture = spec.pictures.get(strings.get(name));
+                    if (picture != null) {
+                        writeRegionData(out, 0, (int) picture[0], (int) picture[1]); // its own picture
+                    } else {
+                        writeRegionData(out, 1, width, height); // the placeholder picture
+                    }
                 }
             }
             for (java.util.Map.Entry<String, float[]> box : spec.boxes.entrySet()) {
