@@ -7,15 +7,14 @@ package com.obmebex.ai.english.game.item;
 
 import android.Manifest;
 
-import com.badlogic.gdx.Gdx;
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.ai.english.game.item.select.book.ItemSelectBookWorld;
 import com.obmebex.ai.english.game.item.select.book.entity.ItemSelectBookEntity;
-import com.obmebex.gdx.asr.engine.AsrEngine;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.GameStage;
+import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
 
 import org.junit.After;
@@ -47,37 +46,12 @@ public class ItemGamesTest {
         host.stop();
     }
 
-    /** A recognizer that hears what it is told to. */
-    private static final class HeardEngine extends AsrEngine {
-        volatile String heard = "";
-
-        @Override
-        public boolean isAvailable() {
-            return true;
-        }
-
-        @Override
-        public void prepare(String[] phrases) {
-        }
-
-        @Override
-        public void listen(float timeout, Listener listener) {
-            Gdx.app.postRunnable(() -> listener.onHeard(heard, 1f));
-        }
-
-        @Override
-        public void stop() {
-        }
-    }
-
     @Test
-    public void bookTakesTheCardOfTheWordAndTurnsThePage() throws Exception {
-        host.launch("item.select.book");
-        ItemSelectBookWorld world = ProgramHost.world();
-        // The learner has let the app use the microphone, and says what the test has it say
+    public void bookTakesTheCardOfTheWordAndTurnsThePageToTheEnd() throws Exception {
+        // The learner has let the app use the microphone (each word is to be said)
         Shadows.shadowOf(host.activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        HeardEngine engine = new HeardEngine();
-        world.asrEntity.setEngine(engine);
+        JadeGame<?, ?> game = host.launch("item.select.book");
+        ItemSelectBookWorld world = ProgramHost.world();
         host.waitFor("the cards to drag", () -> Arrays.stream(world.choiceEntities).allMatch(SpriteEntity::isEnabled));
         String word = world.currentWord;
         ItemSelectBookEntity right = Arrays.stream(world.choiceEntities).filter(c -> c.getWord().equals(word)).findFirst().get();
@@ -87,12 +61,24 @@ public class ItemGamesTest {
         host.drag(wrong, world.bookEntity);
         host.waitFor("another word's card back", () -> Math.abs(wrong.getX() - x) <= 2f);
         assertTrue("another word's card is not taken", right.isEnabled());
-        assertEquals(x, wrong.getX(), 2f);
+        assertEquals(0, world.roundIndex);
 
-        engine.heard = word;
+        // the word's card on the book: the word is asked for, and with no recognizer to hear it
+        // the page turns all the same, to the next word
         host.drag(right, world.bookEntity);
         host.waitFor("the next word", () -> world.roundIndex == 1);
-        assertEquals(ProgramHost.current().getWords()[1], world.currentWord);
+        assertEquals(game.getWords()[1], world.currentWord);
+
+        for (int round = 1; round < game.getWords().length; round++) {
+            host.waitFor("the cards to drag", () -> Arrays.stream(world.choiceEntities).allMatch(SpriteEntity::isEnabled)
+                    || ProgramHost.current() != game);
+            String next = world.currentWord;
+            host.drag(Arrays.stream(world.choiceEntities).filter(c -> c.getWord().equals(next)).findFirst().get(), world.bookEntity);
+            int done = round;
+            // the last word's page ends the book
+            host.waitFor("the page turned", () -> world.roundIndex > done || done == game.getWords().length - 1);
+        }
+        OtherGames.waitForArgumentScreen(host, game);
     }
 
     @Test

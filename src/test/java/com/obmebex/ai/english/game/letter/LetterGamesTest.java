@@ -1,13 +1,14 @@
 /*
  * The rhythm song of game/letter, launched by type through the program's own launch with the
  * arguments of its lesson in the data: the notes fall to the buttons, a press on a button while a
- * note is over it scores, and a press with no note costs points; the song's end shows the ranking
- * with the round's score.
+ * note is over it scores, and a press with no note costs points, as the score's digits show; the
+ * song's end shows the ranking with the round's score, and then the argument screen is back.
  */
 package com.obmebex.ai.english.game.letter;
 
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.OtherGames;
+import com.obmebex.ai.english.game.letter.song.rhythm.Entity.PointCharacterEntity;
 import com.obmebex.ai.english.ui.dialog.ranking.UiDialogRankingGame;
 import com.obmebex.ai.english.ui.dialog.ranking.entity.ScoreEntity;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -84,6 +85,23 @@ public class LetterGamesTest {
         return score.toString();
     }
 
+    // The four digits of the score the song shows at the top right, left to right
+    private static String shownPoints(JadeWorld<?, ?> world) {
+        PointCharacterEntity[] digits = OtherGames.field(OtherGames.field(world, "pointEntity"), "characters");
+        StringBuilder points = new StringBuilder();
+        for (PointCharacterEntity digit : digits) {
+            for (int n = 0; n <= 9; n++) {
+                TextureRegion picture = world.getAsset().getRegion(String.valueOf(n));
+                TextureRegion shown = digit.getRegion();
+                if (shown.getTexture() == picture.getTexture() && shown.getRegionX() == picture.getRegionX()
+                        && shown.getRegionY() == picture.getRegionY()) {
+                    points.append(n);
+                }
+            }
+        }
+        return points.toString();
+    }
+
     @Test
     public void songRhythmScoresAPressOnANoteAndTakesPointsForAPressOnNoneAndTheRankingShowsTheScore() throws Exception {
         JadeGame<?, ?> game = host.launch("letter.song.rhythm");
@@ -103,6 +121,7 @@ public class LetterGamesTest {
         host.tap(left);
         host.waitFor("the press scored", () -> (int) OtherGames.field(world, "score") != 0);
         assertEquals(100, (int) OtherGames.field(world, "score"));
+        host.waitFor("the score shown", () -> "0100".equals(shownPoints(world)));
         assertFalse("a note scores once", note.isEnabled());
 
         // A press while nothing is over the right button costs 20
@@ -113,9 +132,11 @@ public class LetterGamesTest {
         host.tap(right);
         host.waitFor("the press on no note counted", () -> (int) OtherGames.field(world, "score") != 100);
         assertEquals(80, (int) OtherGames.field(world, "score"));
+        host.waitFor("the score shown", () -> "0080".equals(shownPoints(world)));
 
         // The song ends: the ranking (built when the round began) shows the round's score
         host.waitFor("the ranking", () -> UiDialogRankingGame.getInstance().getWorld() != null && shownScore().length() == 2);
         assertEquals("80", shownScore());
+        OtherGames.waitForArgumentScreen(host, game);
     }
 }

@@ -7,12 +7,10 @@ package com.obmebex.ai.english.game.scene;
 
 import android.Manifest;
 
-import com.badlogic.gdx.Gdx;
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.ai.english.game.scene.planting.tree.ScenePlantingTreeWorld;
 import com.obmebex.ai.english.game.scene.planting.tree.entity.SpineSeedEntity;
-import com.obmebex.gdx.asr.engine.AsrEngine;
 import com.obmebex.gdx.jade.JadeGame;
 
 import org.junit.After;
@@ -43,35 +41,14 @@ public class SceneGamesTest {
         host.stop();
     }
 
-    /** A recognizer that hears the word it listens for. */
-    private static final class HeardEngine extends AsrEngine {
-        @Override
-        public boolean isAvailable() {
-            return true;
-        }
-
-        @Override
-        public void prepare(String[] phrases) {
-        }
-
-        @Override
-        public void listen(float timeout, Listener listener) {
-            Gdx.app.postRunnable(() -> listener.onHeard("apple", 1f));
-        }
-
-        @Override
-        public void stop() {
-        }
-    }
-
     @Test
     public void plantingTakesTheSeedOfTheTreeAskedFor() throws Exception {
+        // The learner has let the app use the microphone (the tree's name is to be said)
+        Shadows.shadowOf(host.activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         JadeGame<?, ?> game = host.launch("scene.planting.tree");
         ScenePlantingTreeWorld world = ProgramHost.world();
         String tree = world.getTargetName();
         assertEquals("apple", tree);
-        Shadows.shadowOf(host.activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        world.asrEntity.setEngine(new HeardEngine());
 
         host.waitFor("the spade to dig with", () -> world.spade != null && world.spade.isInteractEnabled() && world.spade.isVisible());
         host.drag(world.spade, world.findEntity("lemon_tree"));
@@ -80,8 +57,10 @@ public class SceneGamesTest {
 
         SpineSeedEntity other = world.seedEntities.stream().filter(s -> !s.getName().equals(tree)).findFirst().get();
         SpineSeedEntity right = world.seedEntities.stream().filter(s -> s.getName().equals(tree)).findFirst().get();
+        float x = other.getX();
+        float y = other.getY();
         host.drag(other, world.findEntity("lemon_tree"));
-        host.runFor(1f);
+        host.waitFor("the other seed back in its place", () -> Math.abs(other.getX() - x) < 2 && Math.abs(other.getY() - y) < 2);
         assertTrue("a seed of another fruit is not taken", world.seedEntities.contains(other));
         assertEquals("seed", OtherGames.field(world, "currentStep"));
 
@@ -91,6 +70,7 @@ public class SceneGamesTest {
 
         host.waitFor("the spade again", () -> world.spade.isInteractEnabled() && world.spade.isVisible());
         host.drag(world.spade, world.findEntity("lemon_tree"));
+        // the tree's name is asked for; with no recognizer to hear it the tree grows all the same
         OtherGames.waitForArgumentScreen(host, game);
     }
 }
