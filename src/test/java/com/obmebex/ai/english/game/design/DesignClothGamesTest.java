@@ -1,7 +1,7 @@
 /*
- * The clothes design game of game/design, launched by type through the program's own launch with
- * the arguments of its lesson in the data: the world builds, and a play step does what the rules
- * say.
+ * The clothes design game (design.diy.cloth), launched from its card in the test menu: a piece of
+ * another variant than the child asks for goes back; the asked piece of each group goes on the
+ * child and the next group's pieces come, and once the last group is worn the game ends.
  */
 package com.obmebex.ai.english.game.design;
 
@@ -44,45 +44,65 @@ public class DesignClothGamesTest {
         host.stop();
     }
 
-    // Whether the pieces on offer are group b's; the game thread changes the list while this one
-    // reads it, so a read that meets a change counts as not yet
-    private static boolean groupB(EntityList<Entity> pieces) {
+    // The group of the pieces on offer ('a', 'b'...), or 0 while they change; the game thread changes
+    // the list while this one reads it, so a read that meets a change counts as not yet
+    private static char group(EntityList<Entity> pieces) {
         try {
-            return pieces.size() == 3 && pieces.get(0).getName().startsWith("create_drag_select_b_");
+            return pieces.size() == 3 && pieces.get(0).isVisible() && pieces.get(0).isEnabled()
+                    ? pieces.get(0).getName().charAt("create_drag_select_".length()) : 0;
         } catch (RuntimeException e) {
-            return false;
+            return 0;
         }
     }
 
+    // The piece of the group's asked variant (or, with other set, another one)
+    private static Entity piece(EntityList<Entity> pieces, Map<String, String> asked, char group, boolean other) {
+        for (Entity piece : pieces) {
+            if (piece.getName().endsWith("_" + asked.get(String.valueOf(group))) != other) {
+                return piece;
+            }
+        }
+        throw new AssertionError("no piece");
+    }
+
     @Test
-    public void clothPutsTheAskedPieceOnTheChildAndOffersTheNextGroup() throws Exception {
+    public void clothTakesTheAskedPieceOfEachGroupOnlyAndEndsWhenTheChildIsDressed() throws Exception {
         JadeGame<?, ?> game = host.launch("design.diy.cloth");
         JadeWorld<?, ?> world = ProgramHost.world();
         EntityList<Entity> pieces = OtherGames.field(world, "pieces");
-        host.waitFor("the pieces", () -> pieces.size() == 3 && pieces.get(0).isVisible() && world.isTouchEnabled());
-
-        // the piece of the variant the child asks for, among the three of group a
+        host.waitFor("the pieces", () -> group(pieces) == 'a' && world.isTouchEnabled());
         Map<String, String> asked = OtherGames.field(world, "selectedVariants");
-        Entity right = null;
-        for (Entity piece : pieces) {
-            assertTrue(piece.getName().startsWith("create_drag_select_a_"));
-            if (piece.getName().endsWith("_" + asked.get("a"))) {
-                right = piece;
-            }
-        }
         SpineAnimationEntity child = (SpineAnimationEntity) ProgramHost.find("actor");
         assertNull("the child wears nothing of group a yet", child.getSlot("object_a_1").getAttachment());
-        host.drag(right, child);
 
-        // the part shows on the child, and the pieces of group b take the place of group a's
-        // (polled in short steps: the settling time of waitFor may outlast the child of this round)
-        for (int wait = 0; wait < 600 && !groupB(pieces); wait++) {
+        // another piece of group a on the child: the child says no, the piece goes back to its
+        // place and the child wears nothing
+        Entity wrong = piece(pieces, asked, 'a', true);
+        float x = wrong.getX();
+        float y = wrong.getY();
+        host.drag(wrong, child);
+        host.waitFor("the other piece back", () -> wrong.isEnabled() && Math.abs(wrong.getX() - x) < 2 && Math.abs(wrong.getY() - y) < 2);
+        assertEquals("nothing is shown on the child", 0, child.getSlot("object_a_1").getColor().a, 0.01f);
+        assertEquals('a', group(pieces));
+
+        // the asked piece shows on the child, and the pieces of the next group take the place of
+        // group a's (polled in short steps: the settling time of waitFor may outlast a group)
+        Entity right = piece(pieces, asked, 'a', false);
+        host.drag(right, child);
+        for (int wait = 0; wait < 600 && group(pieces) != 'b'; wait++) {
             host.runFor(0.1f);
         }
-        assertTrue(pieces.get(0).getName().startsWith("create_drag_select_b_"));
+        assertEquals('b', group(pieces));
         assertNotNull(child.getSlot("object_a_1").getAttachment());
         assertEquals(1, child.getSlot("object_a_1").getColor().a, 0.01f);
         assertFalse(right.isVisible());
+
+        // the asked piece of groups b and c (the last): the child is dressed and the game ends
+        for (char next : new char[]{'b', 'c'}) {
+            host.waitFor("group " + next, () -> group(pieces) == next);
+            host.drag(piece(pieces, asked, next, false), child);
+            host.waitFor("the piece on the child", () -> child.getSlot("object_" + next + "_1").getColor().a == 1);
+        }
         OtherGames.waitForArgumentScreen(host, game);
     }
 }

@@ -404,6 +404,8 @@ public class DesignDiyClothWorld extends BaseAiEnglishGameWorld<DesignDiyClothGa
 
         // Scoring, onCorrect and the stepCompleted flag take effect at once, while the visual
         // steps above only run as the sequence plays.
+        // Whether this drop dresses the last group: only then does the stage end
+        boolean dressed = false;
         if (isCorrectPlacement(draggable)) {
             feedback.recordCorrect();
 
@@ -467,6 +469,7 @@ public class DesignDiyClothWorld extends BaseAiEnglishGameWorld<DesignDiyClothGa
                         resumeInput();
                     }
                 });
+                dressed = true;
             }
         } else {
             feedback.recordWrong();
@@ -513,8 +516,11 @@ public class DesignDiyClothWorld extends BaseAiEnglishGameWorld<DesignDiyClothGa
             });
         }
 
-        // Both branches end the stage once every queued step has played.
-        sequence.run(stageEndAction());
+        // The last group dressed, the stage ends once every queued step has played; a wrong piece
+        // or an earlier group leaves it running.
+        if (dressed) {
+            sequence.run(stageEndAction());
+        }
         sequence.start(getActionManager());
     }
 

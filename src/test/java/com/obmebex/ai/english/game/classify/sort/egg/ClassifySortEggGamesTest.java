@@ -2,14 +2,16 @@
  * The egg sorting game, launched by type through the program's own launch with the arguments of
  * its lesson in the data: with two cards in each other's slots, once every slot is filled the two
  * misplaced cards are sent back and the right ones stay; with every card in its own slot the round
- * is won and the game goes on to the key and the door.
+ * is won and the game goes on to the key, whose tap opens the door, and the game ends.
  */
 package com.obmebex.ai.english.game.classify.sort.egg;
 
 import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.GameStage;
+import com.obmebex.gdx.jade.JadeGame;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +43,7 @@ public class ClassifySortEggGamesTest {
 
     @Test
     public void misplacedCardsGoBackAndSortedOnesWinTheRound() throws Exception {
-        host.launch("classify.sort.egg");
+        JadeGame<?, ?> game = host.launch("classify.sort.egg");
         ClassifySortEggWorld world = ProgramHost.world();
         host.waitFor("the cards to sort", () -> DRAG_STAGE.equals(stage(world))
                 && world.cards().allMatch(SpriteEntity::isEnabled));
@@ -61,6 +63,12 @@ public class ClassifySortEggGamesTest {
         place(world, card(world, 1), world.slots.get(0));
         place(world, card(world, 2), world.slots.get(1));
         host.waitFor("the round won and the key stage", () -> "SceneSetupState".equals(stage(world)));
+
+        // the key, once it shines, opens the door; the creature behind it greets and the game ends
+        SpriteEntity key = OtherGames.field(world, "sceneKey");
+        host.waitFor("the key to take a tap", key::isEnabled);
+        host.tap(key);
+        OtherGames.waitForArgumentScreen(host, game);
     }
 
     // Drags the card onto the slot until it lies there (a drag that a finger missed is tried again)
