@@ -4359,8 +4359,9 @@ public class MakePlaceholders {
         spine(pong + "bg_star.skel", 1000, 700, BACKGROUND, null, spine().anim(1f, "idle"));
         spine(pong + "bg_meteor.skel", 60, 60, Color.YELLOW, null, spine().anim("effect"));
         spine(pong + "frame.skel", 1000, 740, SCENE, null, spine().anim("normal", "left", "right"));
-        spine(pong + "pong.skel", 40, 40, Color.WHITE, null, spine().anim("collision").slot("att"));
-        spine(pong + "player.skel", 50, 160, CONTROL, "bat", spine().anim("collision").anim(1f, "idle").slot("bb"));
+        // the ball's place is its middle; a paddle's "bb" box is what the ball bounces off
+        spine(pong + "pong.skel", 40, 40, Color.WHITE, null, spine().anim("collision").slot("att").rootAt(-20, 20));
+        spine(pong + "player.skel", 50, 160, CONTROL, "bat", spine().anim("collision").anim(1f, "idle").box("bb", 0, 0, 50, 160));
         spine(pong + "curtain.skel", 1200, 800, CONTROL_3, "curtain", spine().anim("close", "open"));
         spine(pong + "finish_scene.skel", 1000, 700, PANEL, null, spine().anim(1f, "idle"));
         spine(pong + "finish_boy.skel", 200, 300, ACTOR, "player", spine()

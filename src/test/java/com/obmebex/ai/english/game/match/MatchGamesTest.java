@@ -1,9 +1,14 @@
 /*
  * The match games of game/match, launched by type through the program's own launch with the
- * arguments of their lesson in the data: the world builds, and a play step does what the rules say.
+ * arguments of their lesson in the data: the learner's paddle moves up and down only, a ball that
+ * meets it goes back to the other side, and a ball it misses scores for the other side.
  */
 package com.obmebex.ai.english.game.match;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.ai.english.game.match.ai.pong.entity.ActorEntity;
@@ -40,7 +45,7 @@ public class MatchGamesTest {
     }
 
     @Test
-    public void pongPaddleMovesUpAndDownAndABallOutScoresForTheOtherSide() throws Exception {
+    public void pongPaddleReturnsTheBallItMeetsAndABallMissedScoresForTheOtherSide() throws Exception {
         host.launch("match.ai.pong");
         JadeWorld<?, ?> world = ProgramHost.world();
         BallEntity ball = OtherGames.field(world, "ball");
@@ -57,13 +62,41 @@ public class MatchGamesTest {
         assertEquals(x, right.getX(), 0.5f);
         assertNotEquals(y, right.getY(), 10f);
 
-        // the ball leaves the table on a side: the other side scores and the ball is served again
-        int leftBefore = left.getScore();
-        int before = leftBefore + right.getScore();
+        // a finger on the paddle keeps it in the ball's way: the ball that comes to it goes back
+        int leftScore = left.getScore();
+        long time = SystemClock.uptimeMillis();
+        float fingerY = right.getCenterY();
+        send(MotionEvent.ACTION_DOWN, time, right.getCenterX(), fingerY);
+        boolean returned = false;
+        boolean towards = false;
+        for (int step = 0; step < 600 && !returned; step++) {
+            host.runFor(0.05f);
+            fingerY = ball.getCenterY();
+            send(MotionEvent.ACTION_MOVE, time + 50L * step, right.getCenterX(), fingerY);
+            // heading to the paddle, then away from it near it
+            float heading = ball.getDirectionDegreeAngle();
+            boolean away = heading > 90 && heading < 270;
+            returned = towards && away && ball.getCenterX() > 800;
+            towards = !away;
+        }
+        send(MotionEvent.ACTION_UP, time + 30000, right.getCenterX(), fingerY);
+        assertTrue("the ball came back from the paddle", returned);
+        assertEquals("a ball returned scores nothing", leftScore, left.getScore());
+
+        // a ball the paddle misses leaves the table: the other side scores and it is served again
+        int before = left.getScore() + right.getScore();
         host.waitFor("a point", () -> left.getScore() + right.getScore() > before);
-        ActorEntity scorer = left.getScore() > leftBefore ? left : right;
+        ActorEntity scorer = left.getScore() > leftScore ? left : right;
         LevelListEntity display = OtherGames.field(world, scorer == left ? "leftScore" : "rightScore");
         assertEquals(scorer.getScore() + 1, display.getLevel());
-        host.waitFor("the next serve", () -> ball.getCollisionStatus() == 0 && Math.abs(ball.getX() - 600) < 50);
+        host.waitFor("the next serve", () -> ball.getCollisionStatus() == 0 && Math.abs(ball.getCenterX() - 600) < 80);
+    }
+
+    // A touch event at a point of the world's content, handed to the activity as Android would
+    private void send(int action, long time, float x, float y) {
+        Vector2 point = ProgramHost.toScreen(x, y);
+        MotionEvent event = MotionEvent.obtain(time, time, action, point.x, point.y, 0);
+        host.activity.onTouchEvent(event);
+        event.recycle();
     }
 }
