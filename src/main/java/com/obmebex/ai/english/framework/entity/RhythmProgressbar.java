@@ -41,4 +41,13 @@ public class RhythmProgressbar extends SpineAnimationEntity {
             track.setTimeScale(length / duration);
         }
     }
+
+    /**
+     * Played by name, with what is to follow its end: it also fills over the song's length.
+     */
+    @Override
+    public engine.framework.base.action.spine.AnimationActions playMain(String animationName, Runnable completeAction) {
+        engine.framework.base.action.spine.AnimationActions action = super.playMain(animationName, completeAction);
+        return duration > 0 ? action.setDuration(duration) : action;
+    }
 }

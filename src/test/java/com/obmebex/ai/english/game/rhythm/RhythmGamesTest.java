@@ -6,19 +6,25 @@
  */
 package com.obmebex.ai.english.game.rhythm;
 
+import android.Manifest;
+
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.ai.english.game.rhythm.play.song.RhythmPlaySongWorld;
 import com.obmebex.ai.english.game.rhythm.teach.song.RhythmTeachSongWorld;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.jade.GameStage;
+import com.obmebex.gdx.jade.JadeGame;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -39,24 +45,46 @@ public class RhythmGamesTest {
     }
 
     @Test
-    public void playSongStartsTheSongAfterItsTitle() throws Exception {
-        host.launch("rhythm.play.song");
+    public void playSongSingsTheSongAfterItsTitleToItsEnd() throws Exception {
+        JadeGame<?, ?> game = host.launch("rhythm.play.song");
         RhythmPlaySongWorld world = ProgramHost.world();
         host.waitFor("the song's run of the bar", () -> "effect".equals(world.progressBar.getAnimationName(0)));
+        // the bar fills over the song's length (40 s), and then the game ends
+        long start = System.currentTimeMillis();
+        OtherGames.waitForArgumentScreen(host, game);
+        assertTrue("the song is sung to its end", System.currentTimeMillis() - start > 30000);
     }
 
     @Test
-    public void teachSongPlaysALineThenOffersToRecordIt() throws Exception {
+    public void teachSongPlaysALineThenRecordsItAndGoesOnToTheNext() throws Exception {
+        // The learner has let the app use the microphone (each line is recorded)
+        Shadows.shadowOf(host.activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         host.launch("rhythm.teach.song");
         RhythmTeachSongWorld world = ProgramHost.world();
         Entity play = OtherGames.field(world, "playButton");
         Entity record = OtherGames.field(world, "recordButton");
+        Entity listen = OtherGames.field(world, "listenButton");
+        Entity next = OtherGames.field(world, "nextButton");
         host.waitFor("the play button", () -> play.isVisible() && play.isEnabled());
         assertFalse("nothing to record before the line is heard", record.isVisible());
+        host.tap(record);
+        assertFalse("nothing listens for a recording yet", listen.isVisible() && listen.isEnabled());
 
         host.tap(play);
         host.waitFor("the play button held while the line plays", () -> !play.isEnabled());
         host.waitFor("the record button", () -> record.isVisible() && record.isEnabled());
         assertTrue(play.isEnabled());
+
+        // the line recorded: it is played back, and the button to listen to it again comes
+        host.tap(record);
+        host.waitFor("the recording played back", () -> listen.isVisible() && listen.isEnabled() && play.isEnabled());
+
+        // the next line
+        GameStage lines = world.getCurrentStage();
+        assertEquals(0, (int) OtherGames.field(lines, "currentIndex"));
+        assertTrue(next.isVisible());
+        host.tap(next);
+        host.waitFor("the second line", () -> (int) OtherGames.field(lines, "currentIndex") == 1);
+        host.waitFor("nothing recorded for it yet", () -> !record.isEnabled() && play.isEnabled());
     }
 }
