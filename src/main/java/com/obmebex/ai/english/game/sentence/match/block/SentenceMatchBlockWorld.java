@@ -983,4 +983,12 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
 
     }
 
+
+    /**
+     * The last sentence has been built and has left the screen: the game ends.
+     */
+    @Override
+    protected void onStagesComplete() {
+        finish();
+    }
 }
