@@ -4105,7 +4105,7 @@ public class MakePlaceholders {
                 .slotOn("att1", "att1", 150, -150).slotOn("att2", "att2", 450, -150));
         image(emotion + "choice_happy.png", 180, 180, Color.YELLOW, "happy");
         image(emotion + "choice_sad.png", 180, 180, CONTROL_2, "sad");
-        spine(emotion + "card.skel", 170, 220, CONTROL, null, spine().anim("tape").slot("att"));
+        spine(emotion + "card.skel", 170, 220, CONTROL, null, spine().anim("tape", "effect").slot("att"));
         image(emotion + "card_frame.png", 200, 200, CONTROL_4, null);
         image(emotion + "card_1.png", 200, 200, CONTROL, "card");
         for (int i = 1; i <= 5; i++) {

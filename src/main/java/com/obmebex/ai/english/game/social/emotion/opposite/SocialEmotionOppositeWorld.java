@@ -539,4 +539,11 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
         }
     }
 
+    /**
+     * The child has picked a card and let go of the screen: the game ends.
+     */
+    @Override
+    protected void onStagesComplete() {
+        finish();
+    }
 }

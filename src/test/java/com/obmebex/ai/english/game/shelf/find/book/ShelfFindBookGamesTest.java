@@ -1,13 +1,15 @@
 /*
  * The shelf game, launched by type through the program's own launch with the arguments of its
  * lesson slot in the data: a thing of another word than the book's is not taken (the round stays);
- * a thing of the asked word is taken off the shelf by the arm and the next word is asked.
+ * a thing of the asked word is taken off the shelf by the arm and the next word is asked; after
+ * the last word the game ends.
  */
 package com.obmebex.ai.english.game.shelf.find.book;
 
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.jade.JadeGame;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +50,7 @@ public class ShelfFindBookGamesTest {
 
     @Test
     public void aThingOfTheBooksWordIsTakenAndAnotherIsNot() throws Exception {
-        host.launch("shelf.find.book");
+        JadeGame<?, ?> game = host.launch("shelf.find.book");
         ShelfFindBookWorld world = ProgramHost.world();
         host.waitFor("the first word", () -> (Boolean) OtherGames.field(world, "answering"));
         String word = world.roundWords[0];
@@ -65,5 +67,14 @@ public class ShelfFindBookGamesTest {
         host.tap(item(world, word, false));
         OtherGames.waitForField(host, "roundIndex", 1);
         assertEquals("the thing left the shelf", things - 1, world.items.size());
+
+        // a thing of each word asked after it: after the last word the game ends
+        for (int round = 1; round < world.roundWords.length; round++) {
+            host.waitFor("the next word", () -> (Boolean) OtherGames.field(world, "answering"));
+            int asked = world.roundIndex;
+            host.tap(item(world, world.roundWords[asked], false));
+            host.waitFor("the thing taken", () -> world.roundIndex > asked || ProgramHost.current() != game);
+        }
+        OtherGames.waitForArgumentScreen(host, game);
     }
 }

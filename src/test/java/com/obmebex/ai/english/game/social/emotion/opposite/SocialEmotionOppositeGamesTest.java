@@ -1,14 +1,17 @@
 /*
  * The opposite emotions game, launched by type through the program's own launch with the arguments
  * of its lesson in the data: after the actor has shown its moods, the sad choice dragged onto the
- * rope's frame is not taken and goes back, the happy one is, and the cards come next.
+ * rope's frame is not taken and goes back, the happy one is, and the cards come next; the card the
+ * child picks ends the game.
  */
 package com.obmebex.ai.english.game.social.emotion.opposite;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.GameStage;
+import com.obmebex.gdx.jade.JadeGame;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +41,7 @@ public class SocialEmotionOppositeGamesTest {
 
     @Test
     public void theHappyChoiceGoesIntoTheFrameAndTheSadOneGoesBack() throws Exception {
-        host.launch("social.emotion.opposite");
+        JadeGame<?, ?> game = host.launch("social.emotion.opposite");
         SocialEmotionOppositeWorld world = ProgramHost.world();
         Entity happy = world.findEntity("choice_1");
         Entity sad = world.findEntity("choice_2");
@@ -54,6 +57,11 @@ public class SocialEmotionOppositeGamesTest {
         host.dragAt(happy.getCenterX(), happy.getCenterY(), frame.x, frame.y);
         host.waitFor("the cards", () -> stage(world).startsWith("CardRevealTask"));
         assertTrue(world.cards.get(0).isVisible());
+
+        // once every card is shown, the one tapped is the child's answer, and the game ends
+        host.waitFor("the cards to pick", () -> "CardsSetupTask".equals(stage(world)) && world.isTouchEnabled());
+        host.tap(world.cards.get(1));
+        OtherGames.waitForArgumentScreen(host, game);
     }
 
     private static String stage(SocialEmotionOppositeWorld world) {

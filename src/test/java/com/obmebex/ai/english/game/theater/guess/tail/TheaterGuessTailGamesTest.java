@@ -1,13 +1,14 @@
 /*
  * The guess-the-tail game, launched by type through the program's own launch with the arguments
  * of its lesson slot in the data: a tap on an animal the tail is not of is not taken (the round
- * stays); a tap on the tail's animal is, and the next tail shows.
+ * stays); a tap on the tail's animal is, and the next tail shows; after the last the game ends.
  */
 package com.obmebex.ai.english.game.theater.guess.tail;
 
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.ai.english.game.theater.guess.tail.entity.TheaterGuessTaiEntity;
+import com.obmebex.gdx.jade.JadeGame;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +48,7 @@ public class TheaterGuessTailGamesTest {
 
     @Test
     public void onlyTheAnimalOfTheTailIsTaken() throws Exception {
-        host.launch("theater.guess.tail");
+        JadeGame<?, ?> game = host.launch("theater.guess.tail");
         TheaterGuessTailWorld world = ProgramHost.world();
         host.waitFor("the first tail", () -> (Boolean) OtherGames.field(world, "answering"));
         String first = world.getAnswer();
@@ -61,6 +62,14 @@ public class TheaterGuessTailGamesTest {
 
         host.tap(choice(world, false));
         OtherGames.waitForField(host, "roundIndex", 1);
-        host.waitFor("the second tail", () -> (Boolean) OtherGames.field(world, "answering"));
+
+        // the animal of each tail after it: after the last the game ends
+        for (int round = 1; round < world.roundWords.length; round++) {
+            host.waitFor("the next tail", () -> (Boolean) OtherGames.field(world, "answering"));
+            int asked = world.roundIndex;
+            host.tap(choice(world, false));
+            host.waitFor("the animal taken", () -> world.roundIndex > asked || ProgramHost.current() != game);
+        }
+        OtherGames.waitForArgumentScreen(host, game);
     }
 }
