@@ -1,12 +1,14 @@
 /*
  * The theatre games, launched by type through the program's own launch with the arguments of
- * their lesson in the data: the world builds, and a play step does what the rules say.
+ * their lesson in the data: a look-alike is not the odd object, the odd one ends the round, and
+ * after the third round the game ends.
  */
 package com.obmebex.ai.english.game.theater;
 
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
 
 import org.junit.After;
@@ -39,7 +41,7 @@ public class TheaterGamesTest {
 
     @Test
     public void selectDifferentTakesTheOddObjectAndNotALookAlike() throws Exception {
-        host.launch("theater.select.different");
+        JadeGame<?, ?> game = host.launch("theater.select.different");
         JadeWorld<?, ?> world = ProgramHost.world();
         List<Entity> objects = OtherGames.field(world, "entities");
         host.waitFor("the first round's objects", () -> objects.size() == 6);
@@ -60,5 +62,15 @@ public class TheaterGamesTest {
 
         host.tap(answer);
         OtherGames.waitForField(host, "round", 1);
+
+        // the odd object of each of the other two rounds: after the third the game ends
+        for (int round = 1; round < 3; round++) {
+            int shown = round;
+            host.waitFor("round " + (round + 1) + "'s objects", () -> objects.size() == 6
+                    && objects.stream().allMatch(o -> o.isVisible() && o.isEnabled()));
+            host.tap(objects.stream().filter(o -> (Boolean) OtherGames.field(o, "answer")).findFirst().get());
+            host.waitFor("the round over", () -> (int) OtherGames.field(world, "round") > shown || ProgramHost.current() != game);
+        }
+        OtherGames.waitForArgumentScreen(host, game);
     }
 }

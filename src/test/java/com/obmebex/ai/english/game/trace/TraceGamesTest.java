@@ -99,6 +99,19 @@ public class TraceGamesTest {
         // the guides show and go, then the word is traced
         host.waitFor("the tracing", () -> world.getCurrentStage() == tracer);
         List<List<BezierCurve>> strokes = OtherGames.field(world, "strokes");
+
+        // the first stroke's way, but well beside the guide: nothing is traced
+        List<Vector2> beside = new java.util.ArrayList<>();
+        for (BezierCurve curve : strokes.get(0)) {
+            for (Vector2 point : curve.getPoints(20)) {
+                beside.add(new Vector2(point.x, point.y + (point.y < 400 ? 220 : -220)));
+            }
+        }
+        host.waitFor("the arrow of stroke 1", () -> (boolean) OtherGames.field(tracer, "tracing"));
+        dragAlong(beside);
+        host.runFor(1f);
+        assertEquals("a drag beside the guide traces nothing", 0, tracer.getStrokeIndex());
+
         for (int stroke = 0; stroke < strokes.size(); stroke++) {
             List<Vector2> points = new java.util.ArrayList<>();
             for (BezierCurve curve : strokes.get(stroke)) {

@@ -1,9 +1,8 @@
 /*
- * The circle rhythm song, made by the program's factory from the launch config of its lesson in
- * the data and started as the test menu starts it: after the title, the notes of the song's chart
+ * The circle rhythm song, launched from its card in the test menu: after the title, the notes of the song's chart
  * rise toward the staff; a tap on a note that has not reached the staff is not taken, a tap on one
- * at the staff is a hit that scores and removes it. The test watches frame by frame (notes move
- * on while the harness lets an entrance finish), so it launches without the harness's waits.
+ * at the staff is a hit that scores and removes it; the song sung to its end, the game ends. The
+ * test watches the notes frame by frame.
  */
 package com.obmebex.ai.english.game.zhrhythm;
 
@@ -11,12 +10,7 @@ import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.ai.english.game.zhrhythm.rhythm.circle.ZhrhythmRhythmCircleWorld;
 import com.obmebex.ai.english.game.zhrhythm.rhythm.circle.entity.CircleNoteEntity;
-import com.obmebex.ai.english.test.TestManager;
-import com.obmebex.gdx.action.data.GameActionInfo;
-import com.obmebex.gdx.game.GameManager;
 import com.obmebex.gdx.jade.JadeGame;
-import com.obmebex.gdx.jade.JadeGameFactory;
-import com.obmebex.gdx.jade.JadeLaunchConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -58,15 +51,7 @@ public class ZhrhythmGamesTest {
 
     @Test
     public void circleTakesATapOnANoteAtTheStaffOnly() throws Exception {
-        GameActionInfo action = ProgramHost.actionFromData("zhrhythm.rhythm.circle");
-        JadeLaunchConfig config = new JadeLaunchConfig(JadeLaunchConfig.DEFAULT_MODULE, action.gameType,
-                action.gameArguments, new HashMap<>(action.gameParameters), 1);
-        JadeGame<?, ?>[] made = new JadeGame<?, ?>[1];
-        GameManager.getInstance().post(() -> {
-            made[0] = JadeGameFactory.create(config);
-            TestManager.getInstance().launchWithArguments(false, false, made[0], made[0].getWords(), made[0].getParameters());
-        });
-        step("the world", () -> made[0] != null && ProgramHost.current() == made[0] && made[0].getWorld() != null);
+        JadeGame<?, ?> game = host.launch("zhrhythm.rhythm.circle");
         ZhrhythmRhythmCircleWorld world = ProgramHost.world();
         step("the notes", () -> OtherGames.field(world, "noteEntities") != null);
         List<CircleNoteEntity> notes = OtherGames.field(world, "noteEntities");
@@ -83,5 +68,8 @@ public class ZhrhythmGamesTest {
         host.waitFor("a hit to score", () -> world.getScore() >= 20);
         assertTrue(note.isClicked());
         assertFalse(notes.contains(note));
+
+        // the song sung to its end, the game ends
+        OtherGames.waitForArgumentScreen(host, game);
     }
 }
