@@ -4631,12 +4631,13 @@ public class MakePlaceholders {
         }
 
         // ---- shelf (shelf.find.book AssetInfo and asset): the room, the book, the machine arm,
-        // and the written word of each word of its word group (the looks are the shared word art)
+        // and the written word of each word of its word groups in the lesson data (the looks are the
+        // shared word art)
         String shelf = "aienglish/shelf/find/book/";
         image(shelf + "scene.jpg", 1200, 800, BACKGROUND, null);
         image(shelf + "book.png", 220, 300, PANEL, null);
         image(shelf + "arm.png", 80, 160, CONTROL_4, "arm");
-        for (String word : new String[]{"wolf", "snake", "alligator"}) {
+        for (String word : new String[]{"wolf", "snake", "alligator", "refrigerator", "washing_machine", "microwave"}) {
             image(shelf + word + ".png", 180, 70, CONTROL, word);
         }
 
