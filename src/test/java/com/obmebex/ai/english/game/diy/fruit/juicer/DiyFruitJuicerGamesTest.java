@@ -1,15 +1,18 @@
 /*
  * The fruit juicer (diy.fruit.juicer), launched by type through the program's own launch with the
- * arguments of its lesson in the data: a fruit of the recipe dropped on the juicer falls into its
- * water and a new one takes its place; a fruit let go elsewhere is not taken; the full recipe in
- * the juicer and the press button pressed, the fruits are juiced, and the cup drunk ends the game.
+ * arguments of its lesson in the data: a fruit let go away from the juicer is not taken; each fruit
+ * of the recipe dropped on the juicer falls into its water and a new one takes its place; the full
+ * recipe in the juicer and the press button pressed, the fruits are juiced, and the cup drunk ends
+ * the game.
  */
 package com.obmebex.ai.english.game.diy.fruit.juicer;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.ai.english.game.diy.fruit.juicer.entity.FruitEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.jade.JadeGame;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +23,9 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,11 +67,12 @@ public class DiyFruitJuicerGamesTest {
     }
 
     @Test
-    public void aRecipeFruitDroppedOnTheJuicerFallsInAndOneLetGoElsewhereIsNot() throws Exception {
-        host.launch("diy.fruit.juicer");
+    public void aFruitLetGoElsewhereIsNotTakenAndTheFullRecipeJuicedAndDrunkEndsTheGame() throws Exception {
+        JadeGame<?, ?> game = host.launch("diy.fruit.juicer");
         DiyFruitJuicerWorld world = ProgramHost.world();
         host.waitFor("the four fruits", () -> world.sceneEntity != null && fruitsOnShelf(world).size() == 4);
         Vector2 drop = world.sceneEntity.getBoundingBox("bb_drop").getCenter();
+        Map<String, Integer> recipe = new HashMap<>(OtherGames.<Map<String, Integer>>field(world, "targetCounts"));
 
         // let go away from the juicer: not taken, and it leaves the shelf
         FruitEntity stray = shelfFruit(world, false);
@@ -75,27 +81,10 @@ public class DiyFruitJuicerGamesTest {
         assertFalse(world.pendingFruits.contains(stray) || world.juicedFruits.contains(stray));
         host.waitFor("a new fruit in its place", () -> fruitsOnShelf(world).size() == 4);
 
-        // a fruit of the recipe on the juicer falls into the water
-        FruitEntity fruit = shelfFruit(world, true);
-        host.dragAt(fruit.getCenterX(), fruit.getCenterY(), drop.x, drop.y);
-        host.waitFor("the fruit in the water", () -> world.juicedFruits.contains(fruit));
-        host.waitFor("a new fruit on the shelf", () -> fruitsOnShelf(world).size() == 4);
-    }
-
-    @Test
-    public void theFullRecipePressedIsJuicedAndTheCupEndsTheGame() throws Exception {
-        host.launch("diy.fruit.juicer");
-        DiyFruitJuicerWorld world = ProgramHost.world();
-        host.waitFor("the four fruits", () -> world.sceneEntity != null && fruitsOnShelf(world).size() == 4);
-        Vector2 drop = world.sceneEntity.getBoundingBox("bb_drop").getCenter();
-        java.lang.reflect.Field field = DiyFruitJuicerWorld.class.getDeclaredField("targetCounts");
-        field.setAccessible(true);
-        java.util.Map<String, Integer> recipe = new java.util.HashMap<>((java.util.Map<String, Integer>) field.get(world));
-
         // every fruit of the recipe, one at a time and each at another place over the juicer: each
-        // falls into the water and the juicer closes
+        // falls into the water, a new one takes its place on the shelf, and the juicer closes
         int dropped = 0;
-        for (java.util.Map.Entry<String, Integer> kind : recipe.entrySet()) {
+        for (Map.Entry<String, Integer> kind : recipe.entrySet()) {
             for (int i = 0; i < kind.getValue(); i++) {
                 FruitEntity fruit = null;
                 for (FruitEntity f : fruitsOnShelf(world)) {
@@ -119,6 +108,6 @@ public class DiyFruitJuicerGamesTest {
 
         // the cup of juice drunk: the game ends
         host.tap(world.cupEntity);
-        host.waitFor("the end of the game", () -> ProgramHost.current() != DiyFruitJuicerGame.getInstance());
+        OtherGames.waitForArgumentScreen(host, game);
     }
 }
