@@ -4116,7 +4116,7 @@ public class MakePlaceholders {
                 .slotOn("att1", "att1", 150, -150).slotOn("att2", "att2", 450, -150));
         image(emotion + "choice_happy.png", 180, 180, Color.YELLOW, "happy");
         image(emotion + "choice_sad.png", 180, 180, CONTROL_2, "sad");
-        spine(emotion + "card.skel", 170, 220, CONTROL, null, spine().anim("tape").slot("att"));
+        spine(emotion + "card.skel", 170, 220, CONTROL, null, spine().anim("tape", "effect").slot("att"));
         image(emotion + "card_frame.png", 200, 200, CONTROL_4, null);
         image(emotion + "card_1.png", 200, 200, CONTROL, "card");
         for (int i = 1; i <= 5; i++) {
@@ -4203,7 +4203,7 @@ public class MakePlaceholders {
         image(rhythm + "back.png", 1200, 800, BACKGROUND, null);
         List<Region> rhythmRegions = new ArrayList<>();
         rhythmRegions.add(region("track", 120, 700, PANEL, null));
-        rhythmRegions.add(region("point", 160, 60, CONTROL_2, "score"));
+        rhythmRegions.add(region("point", 240, 60, CONTROL_2, "score"));
         for (int digit = 0; digit <= 9; digit++) {
             rhythmRegions.add(region(String.valueOf(digit), 40, 60, PANEL, String.valueOf(digit)));
         }
@@ -4370,8 +4370,9 @@ public class MakePlaceholders {
         spine(pong + "bg_star.skel", 1000, 700, BACKGROUND, null, spine().anim(1f, "idle"));
         spine(pong + "bg_meteor.skel", 60, 60, Color.YELLOW, null, spine().anim("effect"));
         spine(pong + "frame.skel", 1000, 740, SCENE, null, spine().anim("normal", "left", "right"));
-        spine(pong + "pong.skel", 40, 40, Color.WHITE, null, spine().anim("collision").slot("att"));
-        spine(pong + "player.skel", 50, 160, CONTROL, "bat", spine().anim("collision").anim(1f, "idle").slot("bb"));
+        // the ball's place is its middle; a paddle's "bb" box is what the ball bounces off
+        spine(pong + "pong.skel", 40, 40, Color.WHITE, null, spine().anim("collision").slot("att").rootAt(-20, 20));
+        spine(pong + "player.skel", 50, 160, CONTROL, "bat", spine().anim("collision").anim(1f, "idle").box("bb", 0, 0, 50, 160));
         spine(pong + "curtain.skel", 1200, 800, CONTROL_3, "curtain", spine().anim("close", "open"));
         spine(pong + "finish_scene.skel", 1000, 700, PANEL, null, spine().anim(1f, "idle"));
         spine(pong + "finish_boy.skel", 200, 300, ACTOR, "player", spine()
@@ -4419,7 +4420,8 @@ public class MakePlaceholders {
         String ship = "aienglish/space/shoot/ship/";
         image(ship + "scene.jpg", 1200, 800, Color.BLACK, null);
         spine(ship + "star.skel", 1200, 800, BACKGROUND, null, spine().anim(1f, "idle"));
-        spine(ship + "jet.skel", 140, 120, CONTROL_2, "jet", spine().anim(0.8f, "in", "boom").anim(1f, "idle"));
+        // the jet stands on the bottom edge, its x the middle (the bolts leave from either side)
+        spine(ship + "jet.skel", 140, 120, CONTROL_2, "jet", spine().anim(0.8f, "in", "boom").anim(1f, "idle").rootAt(-70, 120));
         spine(ship + "enemy.skel", 120, 110, CONTROL_3, null, spine().anim(1f, "idle").anim(0.5f, "boom").slot("att"));
         spine(ship + "boom.skel", 120, 120, Color.ORANGE, null, spine().anim(0.5f, "boom"));
         atlas(ship + "static.txt", region("bullet_left", 12, 40, Color.YELLOW, null), region("bullet_right", 12, 40, Color.YELLOW, null),
@@ -4461,7 +4463,8 @@ public class MakePlaceholders {
         spine(easter + "scene_transition.skel", 1200, 800, SCENE, null, spine().anim("effect").anim(1f, "idle"));
         spine(easter + "question.skel", 520, 420, PANEL, "find the eggs", spine()
                 .anim("effect_egg1", "effect_egg2", "effect_egg3").anim(1f, "idle1", "idle2", "idle3")
-                .slot("bb_egg1", "bb_egg2", "bb_egg3"));
+                .shownBox("bb_egg1", 40, -140, 110, 130, Color.YELLOW).shownBox("bb_egg2", 205, -250, 110, 130, Color.YELLOW)
+                .shownBox("bb_egg3", 370, -140, 110, 130, Color.YELLOW));
         spine(easter + "rabbit.skel", 200, 300, ACTOR, "rabbit", spine().anim("right", "wrong").anim(1f, "idle"));
         spine(easter + "cover.skel", 1200, 800, CONTROL_4, null, spine().anim("close", "open"));
         spine(easter + "question_small.skel", 160, 160, PANEL, "?", spine().anim(1f, "idle"));
@@ -4639,12 +4642,13 @@ public class MakePlaceholders {
         }
 
         // ---- shelf (shelf.find.book AssetInfo and asset): the room, the book, the machine arm,
-        // and the written word of each word of its word group (the looks are the shared word art)
+        // and the written word of each word of its word groups in the lesson data (the looks are the
+        // shared word art)
         String shelf = "aienglish/shelf/find/book/";
         image(shelf + "scene.jpg", 1200, 800, BACKGROUND, null);
         image(shelf + "book.png", 220, 300, PANEL, null);
         image(shelf + "arm.png", 80, 160, CONTROL_4, "arm");
-        for (String word : new String[]{"wolf", "snake", "alligator"}) {
+        for (String word : new String[]{"wolf", "snake", "alligator", "refrigerator", "washing_machine", "microwave"}) {
             image(shelf + word + ".png", 180, 70, CONTROL, word);
         }
 
@@ -5067,6 +5071,15 @@ public class MakePlaceholders {
             return this;
         }
 
+        // Where the root bone stands from the skeleton's origin (x right, y up): the whole drawing
+        // moves with it (a jet drawn above and either side of the point the game places it at)
+        float[] root = new float[2];
+
+        Spine rootAt(float x, float y) {
+            root = new float[]{x, y};
+            return this;
+        }
+
         // Boxes that the placeholder picture also shows (a spot to tap), each in its colour
         final java.util.Map<String, Color> shownBoxes = new java.util.LinkedHashMap<>();
 
@@ -5207,7 +5220,7 @@ public class MakePlaceholders {
 
         // Bones: the root, then the named ones as its children
         writeVarint(out, 1 + spec.bones.size());
-        writeBone(out, "root", -1);
+        writeBone(out, "root", -1, spec.root[0], spec.root[1]);
         for (String bone : spec.bones) {
             float[] position = spec.bonePositions.getOrDefault(bone, new float[2]);
             writeBone(out, bone, 0, position[0], position[1]);

@@ -39,6 +39,7 @@ import com.obmebex.gdx.game.GameManager;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.text.TextEntity;
+import com.obmebex.gdx.widget.ProgressBar;
 
 import localserver.AppServer;
 
@@ -250,7 +251,9 @@ public class ProgramStart {
                 entity.getName() != null ? entity.getName() : "-", entity.getClass().getSimpleName(),
                 entity.getX(), entity.getY(), entity.getWidth(), entity.getHeight(),
                 entity.isVisible() ? "visible" : "hidden",
-                entity instanceof TextEntity ? " \"" + ((TextEntity) entity).getText() + "\"" : "",
+                entity instanceof TextEntity ? " \"" + ((TextEntity) entity).getText() + "\""
+                        : entity instanceof ProgressBar && ((ProgressBar) entity).getText() != null
+                        ? " \"" + ((ProgressBar) entity).getText() + "\"" : "",
                 entity instanceof SpriteEntity ? image(((SpriteEntity) entity).getSprite()) : "",
                 labels(entity) + animation(entity), boxes(entity));
         String shows = shows(entity);
@@ -276,11 +279,16 @@ public class ProgramStart {
         AssetManager assets = GameManager.getInstance().getAssetManager();
         Array<TextureAtlas> atlases = new Array<>();
         assets.getAll(TextureAtlas.class, atlases);
+        // The region's corner whichever way the sprite is flipped (the y-down world flips most)
+        int x = Math.round(Math.min(sprite.getU(), sprite.getU2()) * texture.getWidth());
+        int y = Math.round(Math.min(sprite.getV(), sprite.getV2()) * texture.getHeight());
         for (TextureAtlas atlas : atlases) {
             for (TextureAtlas.AtlasRegion region : atlas.getRegions()) {
-                if (region.getTexture() == texture && region.getRegionX() == sprite.getRegionX()
-                        && region.getRegionY() == sprite.getRegionY()) {
-                    return " image " + assets.getAssetFileName(atlas) + "/" + region.name;
+                if (region.getTexture() == texture && region.getRegionX() == x && region.getRegionY() == y) {
+                    // A frame of several under one name (digits, levels): its place among them
+                    Array<TextureAtlas.AtlasRegion> frames = atlas.findRegions(region.name);
+                    return " image " + assets.getAssetFileName(atlas) + "/" + region.name
+                            + (frames.size > 1 ? "#" + frames.indexOf(region, true) : "");
                 }
             }
         }
