@@ -89,9 +89,11 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
     public void init() {
         super.init();
         // Speech recognition is ready for the game's words from the start: many worlds listen
-        // through asrEntity without preparing it themselves (initAsr prepares it anew for others)
+        // through asrEntity without preparing it themselves (initAsr prepares it anew for others);
+        // it has a name, as the worlds that read their entities' names after this expect
         if (asrEntity == null) {
             initAsr(game.getWords());
+            asrEntity.setName("asr");
         }
         prepare();
     }
