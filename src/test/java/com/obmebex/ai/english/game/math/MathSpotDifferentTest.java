@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -66,10 +67,32 @@ public class MathSpotDifferentTest {
                 assertSame(picking, world.getCurrentStage());
             }
             // The different item: taken, the round ends
-            host.tap(different);
+            float[] point = uncovered(world, different);
+            host.tapAt(point[0], point[1]);
             host.waitFor("the different item taken", () -> world.getCurrentStage() != picking);
             assertTrue(!different.isEnabled());
         }
         MathPlay.waitForArgumentScreen(host, game);
+    }
+
+    /** A point of the item that no item drawn above it covers (the items of other rounds may lie over it). */
+    private static float[] uncovered(JadeWorld<?, ?> world, Entity item) {
+        List<Entity> children = new ArrayList<>(world.getContent().getChildren());
+        List<Entity> above = children.subList(children.indexOf(item) + 1, children.size());
+        for (float y = item.getY() + 10; y < item.getY() + item.getHeight(); y += 10) {
+            for (float x = item.getX() + 10; x < item.getX() + item.getWidth(); x += 10) {
+                boolean covered = false;
+                for (Entity other : above) {
+                    String name = other.getName();
+                    covered |= other.isVisible() && name != null && (name.startsWith("special_") || name.startsWith("wrong"))
+                            && x >= other.getX() && x < other.getX() + other.getWidth()
+                            && y >= other.getY() && y < other.getY() + other.getHeight();
+                }
+                if (!covered) {
+                    return new float[]{x, y};
+                }
+            }
+        }
+        return new float[]{item.getCenterX(), item.getCenterY()};
     }
 }
