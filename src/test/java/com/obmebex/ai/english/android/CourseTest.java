@@ -55,7 +55,6 @@ import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.text.TextEntity;
 
-import engine.framework.base.context.AccountManager;
 import engine.framework.base.context.GameContext;
 import engine.framework.core.service.PurchaseContext;
 
@@ -69,7 +68,6 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -113,11 +111,8 @@ public class CourseTest {
     }
 
     /** The billing stand-in answers unpaid; the test alone sets the account to own the category. */
-    @SuppressWarnings("unchecked")
-    private static void buy(String category) throws ReflectiveOperationException {
-        Field records = AccountManager.class.getDeclaredField("records");
-        records.setAccessible(true);
-        ((List<String>) records.get(GameContext.accountManager)).add(IapHelper.getCategorySku(category));
+    private static void buy(String category) {
+        ProgramHost.<List<String>>field(GameContext.accountManager, "records").add(IapHelper.getCategorySku(category));
     }
 
     private static <T extends Entity> List<T> collect(Entity entity, Class<T> type, List<T> found) {

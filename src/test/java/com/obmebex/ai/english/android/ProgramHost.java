@@ -50,6 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
@@ -253,6 +254,27 @@ public class ProgramHost {
      */
     public void waitForEnd(JadeGame<?, ?> game) throws InterruptedException {
         waitFor("the end of " + game.getAssetType(), () -> current() != game);
+    }
+
+    /**
+     * A field of an object of the game (also a private one, or one of its superclasses'), by name;
+     * of a class, its static field: where a test reads what the program holds.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object owner, String name) {
+        Class<?> start = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+        for (Class<?> type = start; type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return (T) field.get(owner instanceof Class ? null : owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name + " in " + start.getName());
     }
 
     // ------------------------------------------------------------------ touches

@@ -1,7 +1,7 @@
 /*
- * What the tests of the other game folders share: reading a field of the current world or of an
- * object of it, waiting until a field of the world has a value, the middle of what a skeleton
- * draws, and the end of a game: the argument screen it was launched from is back.
+ * What the tests of the other game folders share: waiting until a field of the world has a value,
+ * the middle of what a skeleton draws, and the end of a game: the argument screen it was launched
+ * from is back.
  */
 package com.obmebex.ai.english.game;
 
@@ -12,29 +12,13 @@ import com.obmebex.ai.english.test.game.argument.TestGameArgumentGame;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeGame;
 
-import java.lang.reflect.Field;
 import java.util.Objects;
+
+import static com.obmebex.ai.english.android.ProgramHost.field;
 
 public final class OtherGames {
 
     private OtherGames() {
-    }
-
-    /** A field of the object (or of one of its classes), by name. */
-    @SuppressWarnings("unchecked")
-    public static <T> T field(Object owner, String name) {
-        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
-            try {
-                Field field = type.getDeclaredField(name);
-                field.setAccessible(true);
-                return (T) field.get(owner);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("no field " + name + " in " + owner.getClass().getName());
     }
 
     /** Waits until the field of the current world has the value. */

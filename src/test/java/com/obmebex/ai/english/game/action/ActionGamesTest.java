@@ -52,8 +52,8 @@ public class ActionGamesTest {
 
         ActionFindZooEntity other = world.animals[0] != world.target ? world.animals[0] : world.animals[1];
         host.tap(other);
-        host.waitFor("the wrong pick counted", () -> (Integer) OtherGames.field(game, "attempts") >= 1);
-        assertEquals("a wrong animal is one more attempt", 1, (int) (Integer) OtherGames.field(game, "attempts"));
+        host.waitFor("the wrong pick counted", () -> (Integer) ProgramHost.field(game, "attempts") >= 1);
+        assertEquals("a wrong animal is one more attempt", 1, (int) (Integer) ProgramHost.field(game, "attempts"));
         assertTrue("the named animal is still there", world.target.isVisible());
 
         host.tap(world.target);

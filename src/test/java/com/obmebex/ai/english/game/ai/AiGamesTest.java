@@ -23,8 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
-
+import static com.obmebex.ai.english.android.ProgramHost.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -46,33 +45,12 @@ public class AiGamesTest {
         host.stop();
     }
 
-    /** A field of an object of the game (also a private one), by name. */
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object owner, String name) throws ReflectiveOperationException {
-        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
-            try {
-                Field field = type.getDeclaredField(name);
-                field.setAccessible(true);
-                return (T) field.get(owner);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            }
-        }
-        throw new NoSuchFieldException(name);
-    }
-
     @Test
     public void racingCarSteersWhileTheButtonIsHeldAndTheCoinsWonArePaid() throws Exception {
         JadeGame<?, ?> game = host.launch("ai.reward.racing");
         assertEquals("ai.reward.racing", game.getAssetType());
         AiRewardRacingWorld world = ProgramHost.world();
-        host.waitFor("the race to start", () -> {
-            try {
-                return field(world, "spawnTimer") != null;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+        host.waitFor("the race to start", () -> field(world, "spawnTimer") != null);
         SpineAnimationEntity car = (SpineAnimationEntity) ProgramHost.find("car");
         Entity right = ProgramHost.find("button_right");
         float startX = car.getX();

@@ -39,9 +39,9 @@ public class AntonymGamesTest {
 
     // The middle of the picture box of the side that holds the word
     private static Vector2 pictureOf(JadeWorld<?, ?> world, String word) {
-        String[][] options = OtherGames.field(world, "optionNames");
-        int round = OtherGames.field(world, "roundIndex");
-        SpineAnimationEntity hippo = OtherGames.field(world, "hippo");
+        String[][] options = ProgramHost.field(world, "optionNames");
+        int round = ProgramHost.field(world, "roundIndex");
+        SpineAnimationEntity hippo = ProgramHost.field(world, "hippo");
         String box = options[round][1].equals(word) ? "bb_left_pic" : "bb_right_pic";
         return hippo.getBoundingBox(box).getCenter(new Vector2());
     }
@@ -50,21 +50,21 @@ public class AntonymGamesTest {
     public void findHippoTakesTheNamedPictureOnly() throws Exception {
         JadeGame<?, ?> game = host.launch("antonym.find.hippo");
         JadeWorld<?, ?> world = ProgramHost.world();
-        host.waitFor("the first question", () -> (Boolean) OtherGames.field(world, "answering"));
+        host.waitFor("the first question", () -> (Boolean) ProgramHost.field(world, "answering"));
 
-        String[] answers = OtherGames.field(world, "answerNames");
-        String[][] options = OtherGames.field(world, "optionNames");
+        String[] answers = ProgramHost.field(world, "answerNames");
+        String[][] options = ProgramHost.field(world, "optionNames");
         String other = options[0][0].equals(answers[0]) ? options[0][1] : options[0][0];
         Vector2 wrong = pictureOf(world, other);
         host.tapAt(wrong.x, wrong.y);
         host.runFor(2f);
-        assertEquals("the other picture is not the answer", 0, (int) (Integer) OtherGames.field(world, "roundIndex"));
+        assertEquals("the other picture is not the answer", 0, (int) (Integer) ProgramHost.field(world, "roundIndex"));
 
         Vector2 right = pictureOf(world, answers[0]);
         host.tapAt(right.x, right.y);
         OtherGames.waitForField(host, "roundIndex", 1);
 
-        host.waitFor("the second question", () -> (Boolean) OtherGames.field(world, "answering"));
+        host.waitFor("the second question", () -> (Boolean) ProgramHost.field(world, "answering"));
         Vector2 next = pictureOf(world, answers[1]);
         host.tapAt(next.x, next.y);
         OtherGames.waitForArgumentScreen(host, game);

@@ -84,8 +84,8 @@ public class ArtGamesTest {
 
         // each place, left to right, takes the rabbit of the question above it: the rabbit is
         // dragged over the one standing there, and the two change places
-        EntityList<SpineAnimationEntity> rabbits = OtherGames.field(world, "rabbits");
-        EntityList<SpineAnimationEntity> questions = OtherGames.field(world, "questions");
+        EntityList<SpineAnimationEntity> rabbits = ProgramHost.field(world, "rabbits");
+        EntityList<SpineAnimationEntity> questions = ProgramHost.field(world, "questions");
         List<Entity> order = leftToRight(questions);
         host.waitFor("the rabbits to take touches", () -> rabbits.allMatch(Entity::isEnabled));
         for (int place = 0; place < order.size(); place++) {

@@ -43,14 +43,14 @@ public class BookGamesTest {
     public void collectTidyupPutsEachBookOnTheShelfAndFinishes() throws Exception {
         JadeGame<?, ?> game = host.launch("book.collect.tidyup");
         JadeWorld<?, ?> world = ProgramHost.world();
-        List<Entity> books = OtherGames.field(world, "books");
-        Entity[] targets = OtherGames.field(world, "targets");
+        List<Entity> books = ProgramHost.field(world, "books");
+        Entity[] targets = ProgramHost.field(world, "targets");
         host.waitFor("the books to take touches", () -> !books.isEmpty() && books.get(0).isEnabled());
 
         Entity second = books.get(1);
         host.dragAt(second.getCenterX(), second.getCenterY(), 600, 420);
-        host.waitFor("the book put away", () -> (Integer) OtherGames.field(world, "currentIndex") >= 1);
-        assertEquals(1, (int) (Integer) OtherGames.field(world, "currentIndex"));
+        host.waitFor("the book put away", () -> (Integer) ProgramHost.field(world, "currentIndex") >= 1);
+        assertEquals(1, (int) (Integer) ProgramHost.field(world, "currentIndex"));
         assertFalse("a book on the shelf is not picked up again", second.isEnabled());
         assertEquals("the first book put away takes the first place", targets[0].getX(), second.getX(), 1f);
 
@@ -58,8 +58,8 @@ public class BookGamesTest {
             host.dragAt(book.getCenterX(), book.getCenterY(), 600, 420);
             host.runFor(1f);
         }
-        host.waitFor("all books put away", () -> (Integer) OtherGames.field(world, "currentIndex") >= 3);
-        assertEquals(3, (int) (Integer) OtherGames.field(world, "currentIndex"));
+        host.waitFor("all books put away", () -> (Integer) ProgramHost.field(world, "currentIndex") >= 3);
+        assertEquals(3, (int) (Integer) ProgramHost.field(world, "currentIndex"));
         OtherGames.waitForArgumentScreen(host, game);
     }
 }

@@ -53,8 +53,8 @@ public class CountGamesTest {
     public void countJadeStacksATileInItsOwnJarOnlyAndFinishes() throws Exception {
         JadeGame<?, ?> game = host.launch("count.count.jade");
         JadeWorld<?, ?> world = ProgramHost.world();
-        List<CountCountJadeEntity> jades = OtherGames.field(world, "jades");
-        CountCountJadeContainer[] jars = OtherGames.field(world, "containers");
+        List<CountCountJadeEntity> jades = ProgramHost.field(world, "jades");
+        CountCountJadeContainer[] jars = ProgramHost.field(world, "containers");
         host.waitFor("the tiles to take touches", () -> !jades.isEmpty() && jades.get(0).isEnabled());
 
         CountCountJadeEntity tile = jades.get(0);

@@ -69,9 +69,9 @@ public class DesignClothGamesTest {
     public void clothTakesTheAskedPieceOfEachGroupOnlyAndEndsWhenTheChildIsDressed() throws Exception {
         JadeGame<?, ?> game = host.launch("design.diy.cloth");
         JadeWorld<?, ?> world = ProgramHost.world();
-        EntityList<Entity> pieces = OtherGames.field(world, "pieces");
+        EntityList<Entity> pieces = ProgramHost.field(world, "pieces");
         host.waitFor("the pieces", () -> group(pieces) == 'a' && world.isTouchEnabled());
-        Map<String, String> asked = OtherGames.field(world, "selectedVariants");
+        Map<String, String> asked = ProgramHost.field(world, "selectedVariants");
         SpineAnimationEntity child = (SpineAnimationEntity) ProgramHost.find("actor");
         assertNull("the child wears nothing of group a yet", child.getSlot("object_a_1").getAttachment());
 

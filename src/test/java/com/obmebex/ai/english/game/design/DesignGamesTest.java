@@ -42,7 +42,7 @@ public class DesignGamesTest {
     public void dressTakesTheNamedBoxOnlyAndEndsWhenTheChildIsDressed() throws Exception {
         JadeGame<?, ?> game = host.launch("design.select.dress");
         DesignSelectDressWorld world = ProgramHost.world();
-        List<Entity> boxes = OtherGames.field(world, "boxes");
+        List<Entity> boxes = ProgramHost.field(world, "boxes");
         host.waitFor("the boxes to take taps", () -> !boxes.isEmpty() && boxes.get(0).isEnabled());
 
         Entity right = null;
@@ -61,10 +61,10 @@ public class DesignGamesTest {
 
         host.tap(right);
         host.waitFor("the clothes on the rope", () -> {
-            List<Entity> hanging = OtherGames.field(world, "cloths");
+            List<Entity> hanging = ProgramHost.field(world, "cloths");
             return hanging != null && !hanging.isEmpty() && hanging.get(0).isEnabled();
         });
-        List<Entity> cloths = OtherGames.field(world, "cloths");
+        List<Entity> cloths = ProgramHost.field(world, "cloths");
         Entity child = ProgramHost.find("yangyang");
         // the clothes hang where the rope's hooks are; each drag takes the one on top
         for (int placed = 0; placed < cloths.size() && !game.isCompleted(); placed++) {

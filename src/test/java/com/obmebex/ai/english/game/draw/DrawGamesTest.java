@@ -55,8 +55,8 @@ public class DrawGamesTest {
     public void sketchpadFillsAPartOnlyWithItsColourAndEndsWhenAllAreFilled() throws Exception {
         JadeGame<?, ?> game = host.launch("draw.fill.sketchpad");
         JadeWorld<?, ?> world = ProgramHost.world();
-        DrawFillSketchpadColorEntity[] swatches = OtherGames.field(world, "colorEntities");
-        DrawFillSketchpadTargetEntity picture = OtherGames.field(world, "target");
+        DrawFillSketchpadColorEntity[] swatches = ProgramHost.field(world, "colorEntities");
+        DrawFillSketchpadTargetEntity picture = ProgramHost.field(world, "target");
         host.waitFor("the swatches", swatches[0]::isVisible);
 
         FillRegion first = picture.getRegions().get(0);

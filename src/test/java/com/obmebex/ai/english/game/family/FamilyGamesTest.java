@@ -64,8 +64,8 @@ public class FamilyGamesTest {
         host.tap(FamilyGameBaseWorld.START_BUTTON);
         host.waitFor("the first round", world::isPlaying);
 
-        RacePlayer parent = OtherGames.field(world, "parentPlayer");
-        RacePlayer child = OtherGames.field(world, "childPlayer");
+        RacePlayer parent = ProgramHost.field(world, "parentPlayer");
+        RacePlayer child = ProgramHost.field(world, "childPlayer");
         String first = world.currentWord;
         Entity wrong = card(parent, first, true);
         assertNotNull("another word's card", wrong);

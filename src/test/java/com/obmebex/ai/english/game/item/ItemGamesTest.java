@@ -86,8 +86,8 @@ public class ItemGamesTest {
         host.launch("item.select.book2");
         JadeWorld<?, ?> world = ProgramHost.world();
         host.waitFor("the cards to pick", () -> "DragCardAction".equals(stage(world)));
-        String word = OtherGames.field(world, "currentWord");
-        EntityList<SpriteEntity> cards = OtherGames.field(world, "cards");
+        String word = ProgramHost.field(world, "currentWord");
+        EntityList<SpriteEntity> cards = ProgramHost.field(world, "cards");
         host.waitFor("the cards to take touches", () -> cards.get(0).isEnabled());
         SpriteEntity right = cards.stream().filter(c -> c.getName().equals(word)).findFirst().get();
         SpriteEntity wrong = cards.stream().filter(c -> !c.getName().equals(word)).findFirst().get();
@@ -98,7 +98,7 @@ public class ItemGamesTest {
         assertTrue(wrong.isEnabled());
 
         host.tap(right);
-        host.waitFor("the second page", () -> ProgramHost.current().getWords()[1].equals(OtherGames.field(world, "currentWord")));
+        host.waitFor("the second page", () -> ProgramHost.current().getWords()[1].equals(ProgramHost.field(world, "currentWord")));
     }
 
     private static String stage(JadeWorld<?, ?> world) {

@@ -87,7 +87,7 @@ public class LetterGamesTest {
 
     // The four digits of the score the song shows at the top right, left to right
     private static String shownPoints(JadeWorld<?, ?> world) {
-        PointCharacterEntity[] digits = OtherGames.field(OtherGames.field(world, "pointEntity"), "characters");
+        PointCharacterEntity[] digits = ProgramHost.field(ProgramHost.field(world, "pointEntity"), "characters");
         StringBuilder points = new StringBuilder();
         for (PointCharacterEntity digit : digits) {
             for (int n = 0; n <= 9; n++) {
@@ -107,20 +107,20 @@ public class LetterGamesTest {
         JadeGame<?, ?> game = host.launch("letter.song.rhythm");
         assertEquals("bingo", game.getWords()[0]);
         JadeWorld<?, ?> world = ProgramHost.world();
-        SpineAnimationEntity left = OtherGames.field(world, "leftButton");
-        SpineAnimationEntity right = OtherGames.field(world, "rightButton");
+        SpineAnimationEntity left = ProgramHost.field(world, "leftButton");
+        SpineAnimationEntity right = ProgramHost.field(world, "rightButton");
 
         // The first note of the song falls on the left track (ItemInfo: 4 s, "L")
         // (polled in short steps: a falling note stays over the button for less than a second)
-        host.waitFor("the song", () -> OtherGames.field(world, "activeNotes") != null);
-        EntityList<SpineAnimationEntity> notes = OtherGames.field(world, "activeNotes");
+        host.waitFor("the song", () -> ProgramHost.field(world, "activeNotes") != null);
+        EntityList<SpineAnimationEntity> notes = ProgramHost.field(world, "activeNotes");
         for (int step = 0; step < 1200 && over(notes, left) == null; step++) {
             host.runFor(0.05f);
         }
         SpineAnimationEntity note = over(notes, left);
         host.tap(left);
-        host.waitFor("the press scored", () -> (int) OtherGames.field(world, "score") != 0);
-        assertEquals(100, (int) OtherGames.field(world, "score"));
+        host.waitFor("the press scored", () -> (int) ProgramHost.field(world, "score") != 0);
+        assertEquals(100, (int) ProgramHost.field(world, "score"));
         host.waitFor("the score shown", () -> "0100".equals(shownPoints(world)));
         assertFalse("a note scores once", note.isEnabled());
 
@@ -130,8 +130,8 @@ public class LetterGamesTest {
         }
         assertEquals(null, over(notes, right));
         host.tap(right);
-        host.waitFor("the press on no note counted", () -> (int) OtherGames.field(world, "score") != 100);
-        assertEquals(80, (int) OtherGames.field(world, "score"));
+        host.waitFor("the press on no note counted", () -> (int) ProgramHost.field(world, "score") != 100);
+        assertEquals(80, (int) ProgramHost.field(world, "score"));
         host.waitFor("the score shown", () -> "0080".equals(shownPoints(world)));
 
         // The song ends: the ranking (built when the round began) shows the round's score

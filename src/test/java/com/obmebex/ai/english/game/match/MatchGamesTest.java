@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.android.ProgramHost;
-import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.ai.english.game.match.ai.pong.entity.ActorEntity;
 import com.obmebex.ai.english.game.match.ai.pong.entity.BallEntity;
 import com.obmebex.gdx.entity.LevelListEntity;
@@ -48,9 +47,9 @@ public class MatchGamesTest {
     public void pongPaddleReturnsTheBallItMeetsAndABallMissedScoresForTheOtherSide() throws Exception {
         host.launch("match.ai.pong");
         JadeWorld<?, ?> world = ProgramHost.world();
-        BallEntity ball = OtherGames.field(world, "ball");
-        ActorEntity left = OtherGames.field(world, "leftPlayer");
-        ActorEntity right = OtherGames.field(world, "rightPlayer");
+        BallEntity ball = ProgramHost.field(world, "ball");
+        ActorEntity left = ProgramHost.field(world, "leftPlayer");
+        ActorEntity right = ProgramHost.field(world, "rightPlayer");
         assertTrue("the learner plays the right paddle", right.isEnabled());
         assertFalse(left.isEnabled());
 
@@ -87,7 +86,7 @@ public class MatchGamesTest {
         int before = left.getScore() + right.getScore();
         host.waitFor("a point", () -> left.getScore() + right.getScore() > before);
         ActorEntity scorer = left.getScore() > leftScore ? left : right;
-        LevelListEntity display = OtherGames.field(world, scorer == left ? "leftScore" : "rightScore");
+        LevelListEntity display = ProgramHost.field(world, scorer == left ? "leftScore" : "rightScore");
         assertEquals(scorer.getScore() + 1, display.getLevel());
         host.waitFor("the next serve", () -> ball.getCollisionStatus() == 0 && Math.abs(ball.getCenterX() - 600) < 80);
     }

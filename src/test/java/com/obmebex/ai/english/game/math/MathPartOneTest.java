@@ -18,8 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
-
+import static com.obmebex.ai.english.android.ProgramHost.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -39,30 +38,6 @@ public class MathPartOneTest {
     @After
     public void stop() throws InterruptedException {
         host.stop();
-    }
-
-    /** A field of an object of the current world (or of the world), by name. */
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object owner, String name) throws ReflectiveOperationException {
-        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
-            try {
-                Field field = type.getDeclaredField(name);
-                field.setAccessible(true);
-                return (T) field.get(owner);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            }
-        }
-        throw new NoSuchFieldException(name);
-    }
-
-    /** The field, for a condition of waitFor. */
-    private static <T> T read(Object owner, String name) {
-        try {
-            return field(owner, name);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private void waitForAll(String what, Entity[] entities) throws InterruptedException {
@@ -159,12 +134,8 @@ public class MathPartOneTest {
         JadeGame<?, ?> game = host.launch("math.select.opposite");
         JadeWorld<?, ?> world = ProgramHost.world();
         host.waitFor("the cards", () -> {
-            try {
-                java.util.List<Entity> cards = field(world, "cards");
-                return cards != null && cards.size() == 4 && cards.get(3).isEnabled();
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
+            java.util.List<Entity> cards = field(world, "cards");
+            return cards != null && cards.size() == 4 && cards.get(3).isEnabled();
         });
         java.util.List<Entity> cards = field(world, "cards");
         Entity slot = field(world, "answerSlot");
@@ -186,7 +157,7 @@ public class MathPartOneTest {
 
         host.drag(right, slot);
         Entity matched = right;
-        host.waitFor("the opposite word on the answer board", () -> (boolean) read(matched, "isMatched"));
+        host.waitFor("the opposite word on the answer board", () -> (boolean) field(matched, "isMatched"));
         assertFalse(game.isCompleted());
     }
 
@@ -195,12 +166,8 @@ public class MathPartOneTest {
         JadeGame<?, ?> game = host.launch("math.select.queue");
         JadeWorld<?, ?> world = ProgramHost.world();
         host.waitFor("the choices", () -> {
-            try {
-                java.util.List<Entity> choices = field(world, "choices");
-                return choices != null && choices.size() == 2 && choices.get(1).isEnabled();
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
+            java.util.List<Entity> choices = field(world, "choices");
+            return choices != null && choices.size() == 2 && choices.get(1).isEnabled();
         });
         java.util.List<Entity> choices = field(world, "choices");
         int answer = field(world, "answerIndex");
@@ -213,13 +180,7 @@ public class MathPartOneTest {
 
         host.tap(right);
         host.waitFor("the ordered row to lock the choices", () -> !wrong.isEnabled());
-        host.waitFor("the drawbooks", () -> {
-            try {
-                return field(world, "leftFrame") != null;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+        host.waitFor("the drawbooks", () -> field(world, "leftFrame") != null);
     }
 
     @Test
@@ -294,7 +255,7 @@ public class MathPartOneTest {
             }
             host.waitFor("the thing in the box", () -> !thing.isEnabled());
         }
-        host.waitFor("every thing placed", () -> (int) read(world, "placedCount") >= things.size());
+        host.waitFor("every thing placed", () -> (int) field(world, "placedCount") >= things.size());
         assertEquals(things.size(), (int) field(world, "placedCount"));
 
         java.util.List<com.obmebex.ai.english.widget.NumberBoard> boards = field(world, "numberBoards");
@@ -322,13 +283,9 @@ public class MathPartOneTest {
         JadeGame<?, ?> game = host.launch("math.put.hat6");
         JadeWorld<?, ?> world = ProgramHost.world();
         host.waitFor("the hats", () -> {
-            try {
-                java.util.List<Entity> items = field(world, "items");
-                return items != null && world.getCurrentStage() != null
-                        && world.getCurrentStage().getClass().getSimpleName().equals("PutAction") && world.isTouchEnabled();
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
+            java.util.List<Entity> items = field(world, "items");
+            return items != null && world.getCurrentStage() != null
+                    && world.getCurrentStage().getClass().getSimpleName().equals("PutAction") && world.isTouchEnabled();
         });
         java.util.List<Entity> items = field(world, "items");
         Entity bigHat = items.get(0);
@@ -415,13 +372,7 @@ public class MathPartOneTest {
         JadeGame<?, ?> game = host.launch("math.put.direction");
         JadeWorld<?, ?> world = ProgramHost.world();
         Object transition = field(world, "sceneTransition");
-        host.waitFor("the cards", () -> {
-            try {
-                return (boolean) field(transition, "isCardTransitionCompleted");
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+        host.waitFor("the cards", () -> (boolean) field(transition, "isCardTransitionCompleted"));
         int answer = field(world, "answer");
         java.util.List<Entity> cards = field(world, "cards");
         Entity rightCard = (int) field(cards.get(0), "number") == answer ? cards.get(0) : cards.get(1);
@@ -432,13 +383,7 @@ public class MathPartOneTest {
         host.tap(rightCard);
         host.waitFor("the card of the count to lock the cards", () -> !rightCard.isEnabled());
 
-        host.waitFor("the number choices", () -> {
-            try {
-                return (boolean) field(transition, "isChoiceTransitionCompleted");
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+        host.waitFor("the number choices", () -> (boolean) field(transition, "isChoiceTransitionCompleted"));
         java.util.List<Entity> choices = field(world, "choices");
         Entity rightChoice = null;
         Entity wrongChoice = null;
@@ -458,13 +403,7 @@ public class MathPartOneTest {
         host.waitFor("the wrong number back on its place", () -> right.isEnabled() && wrong.getPosition().dst(home) < 1);
         assertEquals(0, (int) field(world, "stageIndex"));
         host.drag(right, slot);
-        host.waitFor("the next round", () -> {
-            try {
-                return (int) field(world, "stageIndex") == 1;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+        host.waitFor("the next round", () -> (int) field(world, "stageIndex") == 1);
     }
 
     @Test
@@ -486,20 +425,16 @@ public class MathPartOneTest {
             }
             host.tap(piece);
             int found = i;
-            host.waitFor("nail " + i + " on the board", () -> (int) read(findStage, "foundCount") >= found);
+            host.waitFor("nail " + i + " on the board", () -> (int) field(findStage, "foundCount") >= found);
             assertEquals("each tapped nail goes to the board once", i, (int) field(findStage, "foundCount"));
         }
 
         for (int round = 0; round < 4; round++) {
             final int asked = round;
             host.waitFor("the nail of round " + round, () -> {
-                try {
-                    Object stage = world.getCurrentStage();
-                    return stage != null && stage.getClass().getSimpleName().equals("NailChoiceAction")
-                            && (int) field(stage, "index") == asked;
-                } catch (ReflectiveOperationException e) {
-                    throw new AssertionError(e);
-                }
+                Object stage = world.getCurrentStage();
+                return stage != null && stage.getClass().getSimpleName().equals("NailChoiceAction")
+                        && (int) field(stage, "index") == asked;
             });
             Object knockStage = field(world.getCurrentStage(), "this$1");
             java.util.List<Entity> nails = field(knockStage, "nails");

@@ -18,9 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
+import static com.obmebex.ai.english.android.ProgramHost.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -39,30 +39,6 @@ public class MathPartTwoTest {
     @After
     public void stop() throws InterruptedException {
         host.stop();
-    }
-
-    /** A field of the current world (or of an object of it), by name. */
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object owner, String name) throws ReflectiveOperationException {
-        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
-            try {
-                Field field = type.getDeclaredField(name);
-                field.setAccessible(true);
-                return (T) field.get(owner);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            }
-        }
-        throw new NoSuchFieldException(name);
-    }
-
-    /** The field, for a condition of waitFor. */
-    private static <T> T read(Object owner, String name) {
-        try {
-            return field(owner, name);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** A value worked out on the game thread (a spine box poses its skeleton first), between frames. */
@@ -146,7 +122,7 @@ public class MathPartTwoTest {
         int start = field(world, "startNumber");
         host.waitFor("the actors' entrance", () -> {
             for (Entity actor : actors) {
-                if (!(Boolean) read(actor, "afterTransition")) {
+                if (!(Boolean) field(actor, "afterTransition")) {
                     return false;
                 }
             }
@@ -168,14 +144,14 @@ public class MathPartTwoTest {
         assertTrue("a base that is not the actor's own stays dark", !(Boolean) field(other, "isLightOn"));
 
         host.drag(actor, own);
-        host.waitFor("the actor's own base to light up", () -> actor.getTag() == own && (Boolean) read(own, "isLightOn"));
+        host.waitFor("the actor's own base to light up", () -> actor.getTag() == own && (Boolean) field(own, "isLightOn"));
 
         // Each actor slid onto its own base, left to right: the row is sorted and the game ends
         for (Entity base : bases) {
             for (Entity each : actors) {
                 if (each.getName().equals(base.getName()) && each.getTag() != base) {
                     host.drag(each, base);
-                    host.waitFor("the actor on its own base", () -> each.getTag() == base && (Boolean) read(base, "isLightOn"));
+                    host.waitFor("the actor on its own base", () -> each.getTag() == base && (Boolean) field(base, "isLightOn"));
                 }
             }
         }
@@ -237,7 +213,7 @@ public class MathPartTwoTest {
                 Entity item = items[next++];
                 host.waitFor("the item free", item::isEnabled);
                 host.drag(item, row[i]);
-                host.waitFor("a box of the row being counted to take it", () -> (Boolean) read(item, "inBox"));
+                host.waitFor("a box of the row being counted to take it", () -> (Boolean) field(item, "inBox"));
             }
             assertTrue((Boolean) field(row[0], "isFull"));
             if (row == rowA) {
@@ -344,12 +320,12 @@ public class MathPartTwoTest {
     /** Waits for a new set of boards (not the one given) to take taps and taps the one of the number. */
     private Entity[] tapBoard(JadeWorld<?, ?> world, Entity[] before, int number) throws Exception {
         host.waitFor("the boards", () -> {
-            Entity[] boards = MathPlay.field(world, "boards");
+            Entity[] boards = field(world, "boards");
             return boards != null && boards != before && java.util.Arrays.stream(boards).allMatch(Entity::isEnabled);
         });
-        Entity[] boards = MathPlay.field(world, "boards");
+        Entity[] boards = field(world, "boards");
         for (Entity board : boards) {
-            if ((int) MathPlay.field(board, "number") == number) {
+            if ((int) field(board, "number") == number) {
                 host.tap(board);
                 return boards;
             }
@@ -375,10 +351,10 @@ public class MathPartTwoTest {
         Entity[] boards = null;
         int sum = 0;
         for (Entity card : cards) {
-            for (Entity thing : (Entity[]) MathPlay.field(card, "actors")) {
+            for (Entity thing : (Entity[]) field(card, "actors")) {
                 host.tap(thing);
             }
-            int number = MathPlay.field(card, "number");
+            int number = field(card, "number");
             sum += number;
             Entity[] shown = boards;
             boards = tapBoard(world, shown, number);
@@ -662,7 +638,7 @@ public class MathPartTwoTest {
         java.util.Map<String, Integer> slots = field(world, "shapeIndexMap");
         for (int shape = 0; shape < 3; shape++) {
             int index = shape;
-            host.waitFor("the tool for shape " + shape, () -> (Integer) read(world, "currentIndex") == index && tool.isEnabled()
+            host.waitFor("the tool for shape " + shape, () -> (Integer) field(world, "currentIndex") == index && tool.isEnabled()
                     && world.isTouchEnabled());
             String asked = (String) ((com.obmebex.ai.english.framework.element.common.entity.BaseAttachmentEntity) tool).getData();
             int right = slots.get(asked);
@@ -679,7 +655,7 @@ public class MathPartTwoTest {
             com.badlogic.gdx.math.Vector2 to = onGameThread(() -> fence.getBoundingBox("bb" + right).getCenter());
             host.dragAt(from.x, from.y, to.x, to.y);
             if (shape < 2) {
-                host.waitFor("the next shape", () -> (Integer) read(world, "currentIndex") == index + 1);
+                host.waitFor("the next shape", () -> (Integer) field(world, "currentIndex") == index + 1);
             }
         }
         MathPlay.waitForArgumentScreen(host, game);
@@ -713,7 +689,7 @@ public class MathPartTwoTest {
         for (int scene = 0; scene < 3; scene++) {
             int index = scene;
             host.waitFor("the cards of scene " + scene, () -> stage().equals("HideCardsStep")
-                    && (Integer) read(world, "currentIndex") == index);
+                    && (Integer) field(world, "currentIndex") == index);
             host.runFor(0.5f);
             List<Entity> cards = field(world, "cardList");
             Entity answer = null;
@@ -742,7 +718,7 @@ public class MathPartTwoTest {
         JadeWorld<?, ?> world = ProgramHost.world();
         for (int sum : new int[]{5, 7, 8}) {
             host.waitFor("the round of " + sum, () -> stage().equals("AnswerDragHandler")
-                    && (Integer) read(world, "level") == sum);
+                    && (Integer) field(world, "level") == sum);
             host.runFor(1f);
             Object round = field(world, "currentStage");
             int first = field(round, "expectedFirst");

@@ -1,7 +1,6 @@
 /*
- * What the math games' tests share: a field of the world or of one of its objects (where the right
- * answer lies), the current stage's name, and the end of a game as the user sees it (the test
- * menu's argument screen is current again).
+ * What the math games' tests share: the current stage's name, and the end of a game as the user
+ * sees it (the test menu's argument screen is current again).
  */
 package com.obmebex.ai.english.game.math;
 
@@ -11,30 +10,11 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeGame;
 
-import java.lang.reflect.Field;
-
 import static org.junit.Assert.assertSame;
 
 public final class MathPlay {
 
     private MathPlay() {
-    }
-
-    /** A field of an object (or of one of its superclasses), by name. */
-    @SuppressWarnings("unchecked")
-    public static <T> T field(Object owner, String name) {
-        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
-            try {
-                Field field = type.getDeclaredField(name);
-                field.setAccessible(true);
-                return (T) field.get(owner);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("no field " + name + " in " + owner.getClass());
     }
 
     public static String stage() {

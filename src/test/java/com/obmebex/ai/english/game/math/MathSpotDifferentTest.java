@@ -55,8 +55,8 @@ public class MathSpotDifferentTest {
                     && world.getCurrentStage() != before);
             GameStage picking = world.getCurrentStage();
             last = picking;
-            Entity different = MathPlay.field(world, "targetEntity");
-            List<Entity> same = MathPlay.field(world, "wrongEntities");
+            Entity different = ProgramHost.field(world, "targetEntity");
+            List<Entity> same = ProgramHost.field(world, "wrongEntities");
             host.waitFor("the items shown", () -> different.isVisible() && different.getScaleX() > 0.99f
                     && same.get(0).getScaleX() > 0.99f);
 

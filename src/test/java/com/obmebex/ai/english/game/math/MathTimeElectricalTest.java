@@ -19,9 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
+import static com.obmebex.ai.english.android.ProgramHost.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -42,32 +42,13 @@ public class MathTimeElectricalTest {
         host.stop();
     }
 
-    /** A field of an object (or of its superclasses) by name. */
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object owner, String name) throws ReflectiveOperationException {
-        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
-            try {
-                Field field = type.getDeclaredField(name);
-                field.setAccessible(true);
-                return (T) field.get(owner);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            }
-        }
-        throw new NoSuchFieldException(name);
-    }
-
     private static String stage() {
         GameStage stage = ProgramHost.world().getCurrentStage();
         return stage == null ? "" : stage.getClass().getSimpleName();
     }
 
     private static int hour(Object clock) {
-        try {
-            return field(field(clock, "current"), "hour");
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return field(field(clock, "current"), "hour");
     }
 
     /** Taps the clock until it shows the hour, one hour a tap. */

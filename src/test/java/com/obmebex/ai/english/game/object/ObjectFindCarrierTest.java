@@ -6,7 +6,6 @@
  */
 package com.obmebex.ai.english.game.object;
 
-import com.obmebex.ai.english.BaseAiEnglishGame;
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.object.find.carrier.ObjectFindCarrierWorld;
 import com.obmebex.ai.english.game.object.find.carrier.entity.ObjectFindCarrierBoxEntity;
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,12 +98,6 @@ public class ObjectFindCarrierTest {
     }
 
     private static int attempts(ObjectFindCarrierWorld world) {
-        try {
-            Field field = BaseAiEnglishGame.class.getDeclaredField("attempts");
-            field.setAccessible(true);
-            return (Integer) field.get(world.getGame());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return ProgramHost.field(world.getGame(), "attempts");
     }
 }

@@ -6,7 +6,6 @@
  */
 package com.obmebex.ai.english.game.object;
 
-import com.obmebex.ai.english.BaseAiEnglishGame;
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.object.find.different.ObjectFindDifferentWorld;
 import com.obmebex.gdx.entity.Entity;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -156,20 +154,10 @@ public class ObjectFindDifferentTest {
     }
 
     private static int heartIndex(ObjectFindDifferentWorld world) {
-        return (Integer) read(ObjectFindDifferentWorld.class, world, "heartIndex");
+        return ProgramHost.field(world, "heartIndex");
     }
 
     private static int attempts(ObjectFindDifferentWorld world) {
-        return (Integer) read(BaseAiEnglishGame.class, world.getGame(), "attempts");
-    }
-
-    private static Object read(Class<?> type, Object owner, String name) {
-        try {
-            Field field = type.getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return ProgramHost.field(world.getGame(), "attempts");
     }
 }

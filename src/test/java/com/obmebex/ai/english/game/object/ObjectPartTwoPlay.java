@@ -20,8 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.List;
+
+import static com.obmebex.ai.english.android.ProgramHost.field;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
@@ -37,24 +38,6 @@ public abstract class ObjectPartTwoPlay {
     @After
     public void stop() throws InterruptedException {
         host.stop();
-    }
-
-    /** A field of an object of the game (also a private one), by name. */
-    @SuppressWarnings("unchecked")
-    protected static <T> T field(Object owner, String name) {
-        Class<?> start = owner instanceof Class ? (Class<?>) owner : owner.getClass();
-        for (Class<?> type = start; type != null; type = type.getSuperclass()) {
-            try {
-                Field field = type.getDeclaredField(name);
-                field.setAccessible(true);
-                return (T) field.get(owner instanceof Class ? null : owner);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("no field " + name + " in " + owner.getClass());
     }
 
     protected static int intField(Object owner, String name) {

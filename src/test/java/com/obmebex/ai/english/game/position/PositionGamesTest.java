@@ -44,9 +44,9 @@ public class PositionGamesTest {
     public void locationShapeMatchesACardOnlyOnTheShapeOfItsPlace() throws Exception {
         JadeGame<?, ?> game = host.launch("position.location.shape");
         JadeWorld<?, ?> world = ProgramHost.world();
-        List<PositionLocationShapeEntity> cards = OtherGames.field(world, "cards");
-        List<String> answers = OtherGames.field(world, "answerShapes");
-        List<String> shapes = Arrays.asList((String[]) OtherGames.field(world, "shapeNames"));
+        List<PositionLocationShapeEntity> cards = ProgramHost.field(world, "cards");
+        List<String> answers = ProgramHost.field(world, "answerShapes");
+        List<String> shapes = Arrays.asList((String[]) ProgramHost.field(world, "shapeNames"));
         host.waitFor("the cards to take taps", () -> !cards.isEmpty() && cards.get(0).isEnabled());
 
         for (PositionLocationShapeEntity card : cards) {

@@ -61,10 +61,10 @@ public class RhythmGamesTest {
         Shadows.shadowOf(host.activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         host.launch("rhythm.teach.song");
         RhythmTeachSongWorld world = ProgramHost.world();
-        Entity play = OtherGames.field(world, "playButton");
-        Entity record = OtherGames.field(world, "recordButton");
-        Entity listen = OtherGames.field(world, "listenButton");
-        Entity next = OtherGames.field(world, "nextButton");
+        Entity play = ProgramHost.field(world, "playButton");
+        Entity record = ProgramHost.field(world, "recordButton");
+        Entity listen = ProgramHost.field(world, "listenButton");
+        Entity next = ProgramHost.field(world, "nextButton");
         host.waitFor("the play button", () -> play.isVisible() && play.isEnabled());
         assertFalse("nothing to record before the line is heard", record.isVisible());
         host.tap(record);
@@ -81,10 +81,10 @@ public class RhythmGamesTest {
 
         // the next line
         GameStage lines = world.getCurrentStage();
-        assertEquals(0, (int) OtherGames.field(lines, "currentIndex"));
+        assertEquals(0, (int) ProgramHost.field(lines, "currentIndex"));
         assertTrue(next.isVisible());
         host.tap(next);
-        host.waitFor("the second line", () -> (int) OtherGames.field(lines, "currentIndex") == 1);
+        host.waitFor("the second line", () -> (int) ProgramHost.field(lines, "currentIndex") == 1);
         host.waitFor("nothing recorded for it yet", () -> !record.isEnabled() && play.isEnabled());
     }
 }

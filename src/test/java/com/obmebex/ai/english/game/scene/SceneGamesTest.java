@@ -52,7 +52,7 @@ public class SceneGamesTest {
 
         host.waitFor("the spade to dig with", () -> world.spade != null && world.spade.isInteractEnabled() && world.spade.isVisible());
         host.drag(world.spade, world.findEntity("lemon_tree"));
-        host.waitFor("the seeds to choose from", () -> "seed".equals(OtherGames.field(world, "currentStep"))
+        host.waitFor("the seeds to choose from", () -> "seed".equals(ProgramHost.field(world, "currentStep"))
                 && world.seedEntities.stream().allMatch(s -> s.isInteractEnabled() && s.isVisible()));
 
         SpineSeedEntity other = world.seedEntities.stream().filter(s -> !s.getName().equals(tree)).findFirst().get();
@@ -62,10 +62,10 @@ public class SceneGamesTest {
         host.drag(other, world.findEntity("lemon_tree"));
         host.waitFor("the other seed back in its place", () -> Math.abs(other.getX() - x) < 2 && Math.abs(other.getY() - y) < 2);
         assertTrue("a seed of another fruit is not taken", world.seedEntities.contains(other));
-        assertEquals("seed", OtherGames.field(world, "currentStep"));
+        assertEquals("seed", ProgramHost.field(world, "currentStep"));
 
         host.drag(right, world.findEntity("lemon_tree"));
-        host.waitFor("the last dig", () -> "spade".equals(OtherGames.field(world, "currentStep")));
+        host.waitFor("the last dig", () -> "spade".equals(ProgramHost.field(world, "currentStep")));
         assertFalse(world.seedEntities.contains(right));
 
         host.waitFor("the spade again", () -> world.spade.isInteractEnabled() && world.spade.isVisible());

@@ -51,8 +51,8 @@ public class SentenceGamesTest {
         Shadows.shadowOf(host.activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         JadeGame<?, ?> game = host.launch("sentence.match.block");
         JadeWorld<?, ?> world = ProgramHost.world();
-        List<SpriteEntity> targets = OtherGames.field(world, "wordSprites");
-        List<SpriteEntity> blocks = OtherGames.field(world, "blockSprites");
+        List<SpriteEntity> targets = ProgramHost.field(world, "wordSprites");
+        List<SpriteEntity> blocks = ProgramHost.field(world, "blockSprites");
         // "I see a wolf.": a target and a block per word, in the sentence's order
         host.waitFor("the first sentence's blocks to scatter",
                 () -> blocks.size() == 4 && blocks.stream().allMatch(b -> b.isVisible() && b.isEnabled()));

@@ -39,21 +39,21 @@ public class ShapeGamesTest {
     public void glassTakesEachPieceOnItsOwnHoleAndEndsWhenAllAreIn() throws Exception {
         JadeGame<?, ?> game = host.launch("shape.match.glass");
         JadeWorld<?, ?> world = ProgramHost.world();
-        Entity[] pieces = OtherGames.field(world, "puzzles");
+        Entity[] pieces = ProgramHost.field(world, "puzzles");
         host.waitFor("the pieces", pieces[0]::isEnabled);
 
         // a piece dropped on another piece's hole goes back to its place
         float x = pieces[0].getX();
         host.drag(pieces[0], (Entity) pieces[1].getTag());
         host.waitFor("the piece back", () -> Math.abs(pieces[0].getX() - x) <= 1f);
-        assertEquals(0, (int) OtherGames.field(world, "matchedCount"));
+        assertEquals(0, (int) ProgramHost.field(world, "matchedCount"));
         assertEquals(x, pieces[0].getX(), 1f);
 
         for (int i = 0; i < pieces.length; i++) {
             host.drag(pieces[i], (Entity) pieces[i].getTag());
             int matched = i + 1;
-            host.waitFor("piece " + i + " matched", () -> (int) OtherGames.field(world, "matchedCount") >= matched);
-            assertEquals(i + 1, (int) OtherGames.field(world, "matchedCount"));
+            host.waitFor("piece " + i + " matched", () -> (int) ProgramHost.field(world, "matchedCount") >= matched);
+            assertEquals(i + 1, (int) ProgramHost.field(world, "matchedCount"));
         }
         OtherGames.waitForArgumentScreen(host, game);
     }

@@ -45,8 +45,8 @@ public class SortGamesTest {
     public void dragBasketTakesAThingInItsOwnBasketOnly() throws Exception {
         JadeGame<?, ?> game = host.launch("sort.drag.basket");
         JadeWorld<?, ?> world = ProgramHost.world();
-        List<SortDragBasketEntity> items = OtherGames.field(world, "items");
-        List<SortDragBasketBasketEntity> baskets = OtherGames.field(world, "baskets");
+        List<SortDragBasketEntity> items = ProgramHost.field(world, "items");
+        List<SortDragBasketBasketEntity> baskets = ProgramHost.field(world, "baskets");
         host.waitFor("the things to take touches", () -> items.get(0).isEnabled());
 
         SortDragBasketEntity item = items.get(0);

@@ -66,7 +66,7 @@ public class SpaceGamesTest {
         JadeGame<?, ?> game = host.launch("space.shoot.ship");
         SpaceShootShipWorld world = ProgramHost.world();
         SpaceShootShipPlayerEntity jet = world.player;
-        ProgressBar progress = OtherGames.field(world, "progressBar");
+        ProgressBar progress = ProgramHost.field(world, "progressBar");
         host.waitFor("the jet", jet::isEnabled);
         // The jet stands on the bottom edge and is drawn above it, on the screen
         Vector2 drawn = OtherGames.drawnCenter(jet);

@@ -8,7 +8,6 @@ package com.obmebex.ai.english.game.test;
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.framework.physics.group.PhysicsObjectGroup;
 import com.obmebex.ai.english.framework.physics.object.PhysicsObject;
-import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.gdx.game.GameManager;
 import com.obmebex.gdx.jade.JadeWorld;
 
@@ -43,12 +42,12 @@ public class TestPhysicsGamesTest {
     public void physicsBoxMovesTheCirclesAndTheirDiscs() throws Exception {
         host.launch("test.physics.box");
         JadeWorld<?, ?> world = ProgramHost.world();
-        PhysicsObjectGroup<PhysicsObject> group = OtherGames.field(world, "bodyGroup");
+        PhysicsObjectGroup<PhysicsObject> group = ProgramHost.field(world, "bodyGroup");
         host.waitFor("the discs", () -> group.getObjects().size() == 2
                 && group.getObjects().get(0).getView() != null && group.getObjects().get(1).getView() != null);
         PhysicsObject first = group.getObjects().get(0);
         PhysicsObject second = group.getObjects().get(1);
-        PhysicsBody firstBody = OtherGames.field(world, "firstBody");
+        PhysicsBody firstBody = ProgramHost.field(world, "firstBody");
         assertEquals(firstBody, first.getBody());
         assertEquals(700, first.getView().getCenterX(), 1f);
         assertEquals(200, second.getView().getCenterX(), 1f);

@@ -7,7 +7,6 @@ package com.obmebex.ai.english.game.test;
 import com.esotericsoftware.spine.Bone;
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.framework.element.entity.BasePartialEntity;
-import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.ai.english.game.test.speech.asr.TestSpeechAsrWorld;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
@@ -50,7 +49,7 @@ public class TestScreensTest {
     public void placeholderNamesTheTypeAndItsSkipButtonEndsIt() throws Exception {
         JadeGame<?, ?> game = host.launch("test.game.placeholder");
         assertEquals("ui.home", game.getWords()[0]);
-        Entity skip = OtherGames.field(ProgramHost.world(), "skipButton");
+        Entity skip = ProgramHost.field(ProgramHost.world(), "skipButton");
         assertTrue(skip.isVisible());
         host.tap(skip);
         host.waitForEnd(game);
@@ -67,7 +66,7 @@ public class TestScreensTest {
     @Test
     public void drawPartialTurnsToTheNextPictureOnADrag() throws Exception {
         host.launch("test.draw.partial");
-        BasePartialEntity carousel = OtherGames.field(ProgramHost.world(), "partialEntity");
+        BasePartialEntity carousel = ProgramHost.field(ProgramHost.world(), "partialEntity");
         assertEquals(3, carousel.getRegions().size());
         int shown = carousel.getCursor();
         host.dragAt(carousel.getCenterX() + 150, carousel.getCenterY(), carousel.getCenterX() - 150, carousel.getCenterY());
@@ -103,7 +102,7 @@ public class TestScreensTest {
     @Test
     public void sceneNarrativeStepsForwardAndBackThroughTheLines() throws Exception {
         host.launch("test.scene.narrative");
-        TextEntity line = OtherGames.field(ProgramHost.world(), "guideText");
+        TextEntity line = ProgramHost.field(ProgramHost.world(), "guideText");
         host.tap("circle_left");
         assertEquals("nothing before the first line", "", line.getText());
         host.tap("circle_right");
@@ -117,7 +116,7 @@ public class TestScreensTest {
     @Test
     public void spineIkMovesTheArmsTargetsToTheFinger() throws Exception {
         host.launch("test.spine.ik");
-        SpineAnimationEntity arm = OtherGames.field(ProgramHost.world(), "animEntity");
+        SpineAnimationEntity arm = ProgramHost.field(ProgramHost.world(), "animEntity");
         Bone target = arm.getSkeleton().findBone("bone93");
         Bone control = arm.getSkeleton().findBone("control");
         host.dragAt(500, 300, 700, 350);
@@ -132,8 +131,8 @@ public class TestScreensTest {
     public void asrKeenStepsTheArmAndItsDotsAfterTheFinger() throws Exception {
         host.launch("test.asr.keen");
         JadeWorld<?, ?> world = ProgramHost.world();
-        SpineAnimationEntity arm = OtherGames.field(world, "spineEntity");
-        Entity control = OtherGames.field(world, "controlEntity");
+        SpineAnimationEntity arm = ProgramHost.field(world, "spineEntity");
+        Entity control = ProgramHost.field(world, "controlEntity");
         float controlX = control.getX();
         host.dragAt(500, 300, 700, 350);
         // bone93 takes the finger's point from the middle of the view, y up

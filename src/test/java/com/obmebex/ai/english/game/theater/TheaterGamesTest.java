@@ -43,13 +43,13 @@ public class TheaterGamesTest {
     public void selectDifferentTakesTheOddObjectAndNotALookAlike() throws Exception {
         JadeGame<?, ?> game = host.launch("theater.select.different");
         JadeWorld<?, ?> world = ProgramHost.world();
-        List<Entity> objects = OtherGames.field(world, "entities");
+        List<Entity> objects = ProgramHost.field(world, "entities");
         host.waitFor("the first round's objects", () -> objects.size() == 6);
         assertEquals(6, objects.size());
         Entity answer = null;
         Entity other = null;
         for (Entity object : objects) {
-            if ((Boolean) OtherGames.field(object, "answer")) {
+            if ((Boolean) ProgramHost.field(object, "answer")) {
                 answer = object;
             } else {
                 other = object;
@@ -58,7 +58,7 @@ public class TheaterGamesTest {
         assertNotNull(answer);
         host.tap(other);
         host.runFor(1f);
-        assertEquals("a look-alike is not the answer", 0, (int) (Integer) OtherGames.field(world, "round"));
+        assertEquals("a look-alike is not the answer", 0, (int) (Integer) ProgramHost.field(world, "round"));
 
         host.tap(answer);
         OtherGames.waitForField(host, "round", 1);
@@ -68,8 +68,8 @@ public class TheaterGamesTest {
             int shown = round;
             host.waitFor("round " + (round + 1) + "'s objects", () -> objects.size() == 6
                     && objects.stream().allMatch(o -> o.isVisible() && o.isEnabled()));
-            host.tap(objects.stream().filter(o -> (Boolean) OtherGames.field(o, "answer")).findFirst().get());
-            host.waitFor("the round over", () -> (int) OtherGames.field(world, "round") > shown || ProgramHost.current() != game);
+            host.tap(objects.stream().filter(o -> (Boolean) ProgramHost.field(o, "answer")).findFirst().get());
+            host.waitFor("the round over", () -> (int) ProgramHost.field(world, "round") > shown || ProgramHost.current() != game);
         }
         OtherGames.waitForArgumentScreen(host, game);
     }

@@ -44,13 +44,13 @@ public class ToolGamesTest {
     public void collectGarageTakesEachToolToItsPlaceAndFinishes() throws Exception {
         JadeGame<?, ?> game = host.launch("tool.collect.garage2");
         JadeWorld<?, ?> world = ProgramHost.world();
-        List<Entity> tools = OtherGames.field(world, "tools");
+        List<Entity> tools = ProgramHost.field(world, "tools");
         host.waitFor("the tools to take touches", () -> !tools.isEmpty() && tools.get(0).isEnabled());
 
         Entity first = tools.get(0);
         host.dragAt(first.getCenterX(), first.getCenterY(), 600, 400);
-        host.waitFor("the tool on the wall", () -> (Integer) OtherGames.field(world, "placedCount") >= 1);
-        assertEquals(1, (int) (Integer) OtherGames.field(world, "placedCount"));
+        host.waitFor("the tool on the wall", () -> (Integer) ProgramHost.field(world, "placedCount") >= 1);
+        assertEquals(1, (int) (Integer) ProgramHost.field(world, "placedCount"));
         assertFalse("a tool on the wall is not picked up again", first.isEnabled());
         Vector2 target = first.getUserData();
         assertEquals(target.x, first.getCenterX(), 1f);
@@ -61,8 +61,8 @@ public class ToolGamesTest {
             host.dragAt(tool.getCenterX(), tool.getCenterY(), 600, 400);
             host.runFor(1f);
         }
-        host.waitFor("all tools on the wall", () -> (Integer) OtherGames.field(world, "placedCount") >= 6);
-        assertEquals(6, (int) (Integer) OtherGames.field(world, "placedCount"));
+        host.waitFor("all tools on the wall", () -> (Integer) ProgramHost.field(world, "placedCount") >= 6);
+        assertEquals(6, (int) (Integer) ProgramHost.field(world, "placedCount"));
         OtherGames.waitForArgumentScreen(host, game);
     }
 }

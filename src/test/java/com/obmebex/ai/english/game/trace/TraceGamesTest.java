@@ -9,7 +9,6 @@ import android.view.MotionEvent;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.android.ProgramHost;
-import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.gdx.shape.bezier.BezierCurve;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeGame;
@@ -52,12 +51,12 @@ public class TraceGamesTest {
     public void blackboardDrawsTheWordsStrokeThenShowsTheFigureAndTheWord() throws Exception {
         JadeGame<?, ?> game = host.launch("trace.draw.blackboard");
         JadeWorld<?, ?> world = ProgramHost.world();
-        List<TraceDrawEntity> strokes = OtherGames.field(world, "traceEntities");
+        List<TraceDrawEntity> strokes = ProgramHost.field(world, "traceEntities");
         host.waitFor("the stroke", () -> !strokes.isEmpty());
         Entity figure = ProgramHost.find("finish");
         assertFalse("the figure waits behind the stroke", figure.isVisible());
 
-        host.waitFor("the stroke to be drawn", () -> (boolean) OtherGames.field(world, "isGuiding"));
+        host.waitFor("the stroke to be drawn", () -> (boolean) ProgramHost.field(world, "isGuiding"));
         // the stroke follows the word's first curve (trace_cat.txt: from 60, 120 to 380, 120)
         List<Vector2> points = strokes.get(0).getPaths().get(0).getPoints();
         Vector2 first = points.get(0);
@@ -68,9 +67,9 @@ public class TraceGamesTest {
         // once drawn and guessed, the figure takes the stroke's place and the word is typed out
         host.waitFor("the figure", figure::isVisible);
         assertFalse(strokes.get(0).isVisible());
-        assertTrue(((Entity) OtherGames.field(world, "starEffect")).isVisible());
-        host.waitFor("the word", () -> OtherGames.field(world, "wordEntity") != null
-                && ((TextEntity) OtherGames.field(world, "wordEntity")).getText().equals(game.getWords()[0].toUpperCase()));
+        assertTrue(((Entity) ProgramHost.field(world, "starEffect")).isVisible());
+        host.waitFor("the word", () -> ProgramHost.field(world, "wordEntity") != null
+                && ((TextEntity) ProgramHost.field(world, "wordEntity")).getText().equals(game.getWords()[0].toUpperCase()));
     }
 
     /** One finger down at the first point of the current world's content, along the others, and up. */
@@ -95,10 +94,10 @@ public class TraceGamesTest {
     public void drawTakesADragAlongTheGuideStrokeByStrokeThenShowsItsPages() throws Exception {
         host.launch("trace.draw");
         JadeWorld<?, ?> world = ProgramHost.world();
-        TraceStage tracer = OtherGames.field(world, "tracer");
+        TraceStage tracer = ProgramHost.field(world, "tracer");
         // the guides show and go, then the word is traced
         host.waitFor("the tracing", () -> world.getCurrentStage() == tracer);
-        List<List<BezierCurve>> strokes = OtherGames.field(world, "strokes");
+        List<List<BezierCurve>> strokes = ProgramHost.field(world, "strokes");
 
         // the first stroke's way, but well beside the guide: nothing is traced
         List<Vector2> beside = new java.util.ArrayList<>();
@@ -107,7 +106,7 @@ public class TraceGamesTest {
                 beside.add(new Vector2(point.x, point.y + (point.y < 400 ? 220 : -220)));
             }
         }
-        host.waitFor("the arrow of stroke 1", () -> (boolean) OtherGames.field(tracer, "tracing"));
+        host.waitFor("the arrow of stroke 1", () -> (boolean) ProgramHost.field(tracer, "tracing"));
         dragAlong(beside);
         host.runFor(1f);
         assertEquals("a drag beside the guide traces nothing", 0, tracer.getStrokeIndex());
@@ -120,7 +119,7 @@ public class TraceGamesTest {
             int next = stroke + 1;
             // Given again should the drag come before the stroke's arrow has faded
             for (int i = 0; i < 3 && tracer.getStrokeIndex() < next && world.getCurrentStage() == tracer; i++) {
-                host.waitFor("the arrow of stroke " + next, () -> (boolean) OtherGames.field(tracer, "tracing"));
+                host.waitFor("the arrow of stroke " + next, () -> (boolean) ProgramHost.field(tracer, "tracing"));
                 dragAlong(points);
             }
             host.waitFor("stroke " + next + " traced", () -> tracer.getStrokeIndex() >= next || world.getCurrentStage() != tracer);

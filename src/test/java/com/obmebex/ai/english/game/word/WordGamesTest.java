@@ -34,9 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
+import static com.obmebex.ai.english.android.ProgramHost.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -56,21 +56,6 @@ public class WordGamesTest {
     @After
     public void stop() throws InterruptedException {
         host.stop();
-    }
-
-    /** A field of an object of the game (also a private one), by name. */
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object owner, String name) throws ReflectiveOperationException {
-        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
-            try {
-                Field field = type.getDeclaredField(name);
-                field.setAccessible(true);
-                return (T) field.get(owner);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            }
-        }
-        throw new NoSuchFieldException(name);
     }
 
     private static String stage() {
@@ -123,13 +108,7 @@ public class WordGamesTest {
 
         // There is no recognizer here: the first word's listen hears nothing, and the robot goes on
         // as after any answer
-        host.waitFor("the second word", () -> {
-            try {
-                return words[1].equals(field(world, "currentWord"));
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+        host.waitFor("the second word", () -> words[1].equals(field(world, "currentWord")));
         assertTrue("the cloud carries the second word's effect", field(world, "effectEntity") != null);
     }
 
@@ -186,13 +165,7 @@ public class WordGamesTest {
             Entity right = rights.get(i);
             int found = i + 1;
             host.tap(right);
-            host.waitFor("the right picture to be taken", () -> {
-                try {
-                    return (int) field(world, "answerIndex") == found;
-                } catch (ReflectiveOperationException e) {
-                    throw new AssertionError(e);
-                }
-            });
+            host.waitFor("the right picture to be taken", () -> (int) field(world, "answerIndex") == found);
             assertTrue("a found picture takes no second tap", !right.isEnabled());
         }
         assertBackOnTheArgumentScreen(game);

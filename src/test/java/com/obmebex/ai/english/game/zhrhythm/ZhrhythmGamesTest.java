@@ -53,8 +53,8 @@ public class ZhrhythmGamesTest {
     public void circleTakesATapOnANoteAtTheStaffOnly() throws Exception {
         JadeGame<?, ?> game = host.launch("zhrhythm.rhythm.circle");
         ZhrhythmRhythmCircleWorld world = ProgramHost.world();
-        step("the notes", () -> OtherGames.field(world, "noteEntities") != null);
-        List<CircleNoteEntity> notes = OtherGames.field(world, "noteEntities");
+        step("the notes", () -> ProgramHost.field(world, "noteEntities") != null);
+        List<CircleNoteEntity> notes = ProgramHost.field(world, "noteEntities");
         step("the first note", () -> !notes.isEmpty() && notes.get(0).getY() > 0);
         CircleNoteEntity note = notes.get(0);
 

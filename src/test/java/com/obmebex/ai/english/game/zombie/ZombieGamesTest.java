@@ -92,9 +92,7 @@ public class ZombieGamesTest {
     /** The player's lives left (the hearts of the life bar). */
     private static int lives(ZombieMatchPutWorld world) {
         try {
-            java.lang.reflect.Field field = BaseZombieWorld.class.getDeclaredField("lifeCounter");
-            field.setAccessible(true);
-            Object counter = field.get(world);
+            Object counter = ProgramHost.field(world, "lifeCounter");
             return (int) counter.getClass().getMethod("getLives").invoke(counter);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,13 +45,7 @@ public class ObjectChooseFruitTest {
     }
 
     private static List<FruitEntity> fruits(ObjectChooseFruitWorld world) {
-        try {
-            Field field = world.getRoundController().getClass().getDeclaredField("selectionTracker");
-            field.setAccessible(true);
-            return new ArrayList<>(((FruitSelectionTracker) field.get(world.getRoundController())).getFruits());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return new ArrayList<>(ProgramHost.<FruitSelectionTracker>field(world.getRoundController(), "selectionTracker").getFruits());
     }
 
     /** A fruit well inside the belt's window that takes a drag now, or null. */

@@ -44,7 +44,7 @@ public class PositionSymmetryGamesTest {
 
     // The world point of a grid dot, as the level lays the dots out on its side
     private static Vector2 dot(PositionSymmetryElectricalWorld world, GridPoint point) {
-        int sign = OtherGames.field(world, "sideSign");
+        int sign = ProgramHost.field(world, "sideSign");
         return new Vector2(world.findEntity("point_init").getX() + sign * point.getColumn() * world.findEntity("point_size").getX(),
                 world.findEntity("point_init").getY() + point.getRow() * world.findEntity("point_size").getY());
     }
@@ -67,7 +67,7 @@ public class PositionSymmetryGamesTest {
     public void electricalConnectsOnlyTheFiguresLinesAndEndsWhenAllAre() throws Exception {
         JadeGame<?, ?> game = host.launch("position.symmetry.electrical");
         PositionSymmetryElectricalWorld world = ProgramHost.world();
-        LinkLineModel model = OtherGames.field(world, "linkLines");
+        LinkLineModel model = ProgramHost.field(world, "linkLines");
         assertEquals("the lines of the level's trace file", 2, model.getSegments().size());
         host.runFor(2f);
 

@@ -71,18 +71,18 @@ public class TraceLineGamesTest {
     @Test
     public void home2TakesOnlyDragsAlongTheStrokesAndEndsWhenAllVehiclesAreHome() throws Exception {
         JadeGame<?, ?> game = host.launch("trace.line.home2");
-        List<Object> routes = OtherGames.field(ProgramHost.world(), "houseRoutes");
+        List<Object> routes = ProgramHost.field(ProgramHost.world(), "houseRoutes");
         assertEquals(3, routes.size());
         host.waitFor("the three knobs", () -> {
             for (Object route : routes) {
-                if (!((TraceControlEntity) OtherGames.field(route, "control")).isVisible()) {
+                if (!((TraceControlEntity) ProgramHost.field(route, "control")).isVisible()) {
                     return false;
                 }
             }
             return true;
         });
 
-        TraceControlEntity first = OtherGames.field(routes.get(0), "control");
+        TraceControlEntity first = ProgramHost.field(routes.get(0), "control");
         // Back and across, away from the stroke's next point (towards the middle of the screen)
         float across = first.getCenterY() < 400 ? 300 : -300;
         host.dragAt(first.getCenterX(), first.getCenterY(), first.getCenterX() - 120, first.getCenterY() + across);
@@ -90,13 +90,13 @@ public class TraceLineGamesTest {
         assertFalse(first.isCompleted());
 
         for (Object route : routes) {
-            TraceControlEntity control = OtherGames.field(route, "control");
+            TraceControlEntity control = ProgramHost.field(route, "control");
             List<Vector2> points = control.getPoints();
             Vector2 to = points.get(points.size() - 1);
             host.dragAt(control.getCenterX(), control.getCenterY(), to.x, to.y);
             host.waitFor("a drag along the stroke to trace it", control::isCompleted);
         }
         OtherGames.waitForArgumentScreen(host, game);
-        assertTrue(OtherGames.<Boolean>field(routes.get(2), "finished"));
+        assertTrue(ProgramHost.<Boolean>field(routes.get(2), "finished"));
     }
 }

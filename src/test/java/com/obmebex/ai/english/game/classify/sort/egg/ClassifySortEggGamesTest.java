@@ -65,7 +65,7 @@ public class ClassifySortEggGamesTest {
         host.waitFor("the round won and the key stage", () -> "SceneSetupState".equals(stage(world)));
 
         // the key, once it shines, opens the door; the creature behind it greets and the game ends
-        SpriteEntity key = OtherGames.field(world, "sceneKey");
+        SpriteEntity key = ProgramHost.field(world, "sceneKey");
         host.waitFor("the key to take a tap", key::isEnabled);
         host.tap(key);
         OtherGames.waitForArgumentScreen(host, game);

@@ -72,7 +72,7 @@ public class DiyFruitJuicerGamesTest {
         DiyFruitJuicerWorld world = ProgramHost.world();
         host.waitFor("the four fruits", () -> world.sceneEntity != null && fruitsOnShelf(world).size() == 4);
         Vector2 drop = world.sceneEntity.getBoundingBox("bb_drop").getCenter();
-        Map<String, Integer> recipe = new HashMap<>(OtherGames.<Map<String, Integer>>field(world, "targetCounts"));
+        Map<String, Integer> recipe = new HashMap<>(ProgramHost.<Map<String, Integer>>field(world, "targetCounts"));
 
         // let go away from the juicer: not taken, and it leaves the shelf
         FruitEntity stray = shelfFruit(world, false);

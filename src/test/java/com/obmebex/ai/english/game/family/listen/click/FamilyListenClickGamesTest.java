@@ -7,7 +7,6 @@
 package com.obmebex.ai.english.game.family.listen.click;
 
 import com.obmebex.ai.english.android.ProgramHost;
-import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.ai.english.game.family.base.FamilyGameBaseWorld;
 import com.obmebex.ai.english.game.family.listen.click.element.ItemSpawner;
 import com.obmebex.gdx.entity.Entity;
@@ -58,7 +57,7 @@ public class FamilyListenClickGamesTest {
         host.launch("family.listen.click");
         FamilyListenClickWorld world = ProgramHost.world();
         host.tap(FamilyGameBaseWorld.START_BUTTON);
-        ItemSpawner spawner = OtherGames.field(world, "itemSpawner");
+        ItemSpawner spawner = ProgramHost.field(world, "itemSpawner");
         host.waitFor("the items", () -> item(spawner, world.targetWord, false) != null
                 && item(spawner, world.targetWord, true) != null);
         String word = world.targetWord;

@@ -52,7 +52,7 @@ public class ShelfFindBookGamesTest {
     public void aThingOfTheBooksWordIsTakenAndAnotherIsNot() throws Exception {
         JadeGame<?, ?> game = host.launch("shelf.find.book");
         ShelfFindBookWorld world = ProgramHost.world();
-        host.waitFor("the first word", () -> (Boolean) OtherGames.field(world, "answering"));
+        host.waitFor("the first word", () -> (Boolean) ProgramHost.field(world, "answering"));
         String word = world.roundWords[0];
         int things = world.items.size();
 
@@ -62,7 +62,7 @@ public class ShelfFindBookGamesTest {
         host.runFor(1f);
         assertEquals("another word is not taken", 0, world.roundIndex);
         assertEquals(things, world.items.size());
-        assertTrue("the round still takes taps", (Boolean) OtherGames.field(world, "answering"));
+        assertTrue("the round still takes taps", (Boolean) ProgramHost.field(world, "answering"));
 
         host.tap(item(world, word, false));
         OtherGames.waitForField(host, "roundIndex", 1);
@@ -70,7 +70,7 @@ public class ShelfFindBookGamesTest {
 
         // a thing of each word asked after it: after the last word the game ends
         for (int round = 1; round < world.roundWords.length; round++) {
-            host.waitFor("the next word", () -> (Boolean) OtherGames.field(world, "answering"));
+            host.waitFor("the next word", () -> (Boolean) ProgramHost.field(world, "answering"));
             int asked = world.roundIndex;
             host.tap(item(world, world.roundWords[asked], false));
             host.waitFor("the thing taken", () -> world.roundIndex > asked || ProgramHost.current() != game);

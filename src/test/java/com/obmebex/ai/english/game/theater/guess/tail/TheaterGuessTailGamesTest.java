@@ -50,7 +50,7 @@ public class TheaterGuessTailGamesTest {
     public void onlyTheAnimalOfTheTailIsTaken() throws Exception {
         JadeGame<?, ?> game = host.launch("theater.guess.tail");
         TheaterGuessTailWorld world = ProgramHost.world();
-        host.waitFor("the first tail", () -> (Boolean) OtherGames.field(world, "answering"));
+        host.waitFor("the first tail", () -> (Boolean) ProgramHost.field(world, "answering"));
         String first = world.getAnswer();
 
         TheaterGuessTaiEntity wrong = choice(world, true);
@@ -65,7 +65,7 @@ public class TheaterGuessTailGamesTest {
 
         // the animal of each tail after it: after the last the game ends
         for (int round = 1; round < world.roundWords.length; round++) {
-            host.waitFor("the next tail", () -> (Boolean) OtherGames.field(world, "answering"));
+            host.waitFor("the next tail", () -> (Boolean) ProgramHost.field(world, "answering"));
             int asked = world.roundIndex;
             host.tap(choice(world, false));
             host.waitFor("the animal taken", () -> world.roundIndex > asked || ProgramHost.current() != game);

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import static com.obmebex.ai.english.android.ProgramHost.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -128,14 +129,6 @@ public class VegetableActionCookTest {
         }
         host.waitForEnd(game);
         assertSame(TestGameArgumentGame.getInstance(), ProgramHost.current());
-    }
-
-    /** A field of the world (also a private one), by name. */
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object owner, String name) throws ReflectiveOperationException {
-        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return (T) field.get(owner);
     }
 
     // A point in the box that no food covers (the foods stand in the fridge)
