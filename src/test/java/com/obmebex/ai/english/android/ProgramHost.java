@@ -2,8 +2,8 @@
  * The program as the tests run it: the app's server stand-in, the application and AiEnglishActivity
  * under Robolectric, waiting for screens, launching a game type the way the test menu does (with the
  * arguments and parameters a lesson of the data gives it), and touches and drags on named entities,
- * handed to the activity as Android would. A test class makes one in @Before and stops it in
- * @After.
+ * handed to the activity as Android would. A test class holds one as its @Rule, which starts the
+ * program before each test and stops it after, as @Before and @After would.
  */
 package com.obmebex.ai.english.android;
 
@@ -43,6 +43,10 @@ import com.obmebex.gdx.jade.JadeWorld;
 
 import localserver.AppServer;
 
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.MultipleFailureException;
+import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -51,11 +55,13 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
-public class ProgramHost {
+public class ProgramHost implements TestRule {
 
     public AppServer server;
     public ActivityController<AiEnglishActivity> controller;
@@ -88,6 +94,30 @@ public class ProgramHost {
         controller.pause().stop().destroy();
         ProgramStart.runFor(activity, 0.5f);
         server.stop();
+    }
+
+    /** The program started before the test and stopped after it, also when the test or the start fails. */
+    @Override
+    public Statement apply(Statement test, Description description) {
+        return new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                List<Throwable> errors = new ArrayList<>();
+                try {
+                    start();
+                    test.evaluate();
+                } catch (Throwable e) {
+                    errors.add(e);
+                } finally {
+                    try {
+                        stop();
+                    } catch (Throwable e) {
+                        errors.add(e);
+                    }
+                }
+                MultipleFailureException.assertEmpty(errors);
+            }
+        };
     }
 
     public static JadeGame<?, ?> current() {

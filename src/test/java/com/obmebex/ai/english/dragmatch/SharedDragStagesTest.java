@@ -18,8 +18,7 @@ import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.touch.drag.DropBox;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,17 +34,8 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
 public class SharedDragStagesTest {
 
-    private final ProgramHost host = new ProgramHost();
-
-    @Before
-    public void start() throws Exception {
-        host.start();
-    }
-
-    @After
-    public void stop() throws InterruptedException {
-        host.stop();
-    }
+    @Rule
+    public final ProgramHost host = new ProgramHost();
 
     /** A touchable 100 by 100 piece of the current world, tagged. */
     private static Entity piece(JadeWorld<?, ?> world, float x, float y, String tag) {

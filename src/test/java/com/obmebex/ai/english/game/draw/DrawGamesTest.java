@@ -12,8 +12,7 @@ import com.obmebex.ai.english.game.draw.fill.sketchpad.model.FillRegion;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,17 +24,8 @@ import static org.junit.Assert.assertFalse;
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
 public class DrawGamesTest {
 
-    private final ProgramHost host = new ProgramHost();
-
-    @Before
-    public void start() throws Exception {
-        host.start();
-    }
-
-    @After
-    public void stop() throws InterruptedException {
-        host.stop();
-    }
+    @Rule
+    public final ProgramHost host = new ProgramHost();
 
     private static DrawFillSketchpadColorEntity swatchOf(DrawFillSketchpadColorEntity[] swatches, FillRegion region) {
         for (DrawFillSketchpadColorEntity swatch : swatches) {

@@ -17,8 +17,7 @@ import com.obmebex.ai.english.game.family.listen.select.player.RacePlayer;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeGame;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,17 +30,8 @@ import static org.junit.Assert.assertNotNull;
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
 public class FamilyGamesTest {
 
-    private final ProgramHost host = new ProgramHost();
-
-    @Before
-    public void start() throws Exception {
-        host.start();
-    }
-
-    @After
-    public void stop() throws InterruptedException {
-        host.stop();
-    }
+    @Rule
+    public final ProgramHost host = new ProgramHost();
 
     // The card of the player that shows the word (or, with other set, any other word), or null
     private static Entity card(RacePlayer player, String word, boolean other) {

@@ -18,8 +18,7 @@ import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,7 +34,8 @@ import static org.junit.Assert.assertFalse;
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
 public class LetterGamesTest {
 
-    private final ProgramHost host = new ProgramHost();
+    @Rule
+    public final ProgramHost host = new ProgramHost();
 
     // The enabled note over the button, or null; the game thread changes the list while this one
     // reads it, so a read that meets a change is read again
@@ -49,16 +49,6 @@ public class LetterGamesTest {
                 }
             }
         }
-    }
-
-    @Before
-    public void start() throws Exception {
-        host.start();
-    }
-
-    @After
-    public void stop() throws InterruptedException {
-        host.stop();
     }
 
     // The digits the ranking shows, left to right: the ranking's digit picture each one draws

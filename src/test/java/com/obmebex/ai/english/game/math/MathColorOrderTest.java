@@ -16,8 +16,7 @@ import com.obmebex.gdx.jade.JadeWorld;
 
 import com.badlogic.gdx.math.Vector2;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,17 +34,8 @@ import static org.junit.Assert.assertSame;
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
 public class MathColorOrderTest {
 
-    private final ProgramHost host = new ProgramHost();
-
-    @Before
-    public void start() throws Exception {
-        host.start();
-    }
-
-    @After
-    public void stop() throws InterruptedException {
-        host.stop();
-    }
+    @Rule
+    public final ProgramHost host = new ProgramHost();
 
     /** How many targets the running find stage has taken (found or playing their hit). */
     private static int found(GameStage stage) {

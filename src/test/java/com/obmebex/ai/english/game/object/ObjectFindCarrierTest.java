@@ -12,8 +12,7 @@ import com.obmebex.ai.english.game.object.find.carrier.entity.ObjectFindCarrierB
 import com.obmebex.ai.english.game.object.find.carrier.entity.ObjectFindCarrierItemEntity;
 import com.obmebex.gdx.entity.Entity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,17 +27,8 @@ import static org.junit.Assert.assertEquals;
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
 public class ObjectFindCarrierTest {
 
-    private final ProgramHost host = new ProgramHost();
-
-    @Before
-    public void start() throws Exception {
-        host.start();
-    }
-
-    @After
-    public void stop() throws InterruptedException {
-        host.stop();
-    }
+    @Rule
+    public final ProgramHost host = new ProgramHost();
 
     @Test
     public void anItemIsThrownOutOfAnotherWordsCarriageAndKeptInItsOwn() throws Exception {

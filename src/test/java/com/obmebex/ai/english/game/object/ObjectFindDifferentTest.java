@@ -10,8 +10,7 @@ import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.object.find.different.ObjectFindDifferentWorld;
 import com.obmebex.gdx.entity.Entity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,17 +29,8 @@ public class ObjectFindDifferentTest {
     // The touch circle of a bubble (its world's RADIUS)
     private static final float RADIUS = 215f / 2f;
 
-    private final ProgramHost host = new ProgramHost();
-
-    @Before
-    public void start() throws Exception {
-        host.start();
-    }
-
-    @After
-    public void stop() throws InterruptedException {
-        host.stop();
-    }
+    @Rule
+    public final ProgramHost host = new ProgramHost();
 
     @Test
     public void aBubbleOfAnotherWordChargesNoHeartAndABubbleOfTheWordChargesOne() throws Exception {

@@ -11,8 +11,7 @@ import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.object.find.identical.ObjectFindIdenticalWorld;
 import com.obmebex.ai.english.game.object.find.identical.entity.ObjectFindIdenticalEntity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,17 +28,8 @@ import static org.junit.Assert.assertNull;
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
 public class ObjectFindIdenticalTest {
 
-    private final ProgramHost host = new ProgramHost();
-
-    @Before
-    public void start() throws Exception {
-        host.start();
-    }
-
-    @After
-    public void stop() throws InterruptedException {
-        host.stop();
-    }
+    @Rule
+    public final ProgramHost host = new ProgramHost();
 
     @Test
     public void twoFiguresOfTheStageWordAreTakenAndAFigureOfAnotherWordIsNot() throws Exception {

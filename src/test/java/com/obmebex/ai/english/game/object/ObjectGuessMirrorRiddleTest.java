@@ -22,8 +22,7 @@ import com.obmebex.ai.english.scratch.ScratchReveal;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.GameManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +34,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import static com.obmebex.ai.english.android.ProgramHost.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -43,24 +43,8 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
 public class ObjectGuessMirrorRiddleTest {
 
-    private final ProgramHost host = new ProgramHost();
-
-    @Before
-    public void start() throws Exception {
-        host.start();
-    }
-
-    @After
-    public void stop() throws InterruptedException {
-        host.stop();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Class<?> owner, Object object, String name) throws ReflectiveOperationException {
-        Field field = owner.getDeclaredField(name);
-        field.setAccessible(true);
-        return (T) field.get(object);
-    }
+    @Rule
+    public final ProgramHost host = new ProgramHost();
 
     /** Runs the task on the game thread and waits for it. */
     private static void onGameThread(Runnable task) throws InterruptedException {
@@ -78,13 +62,7 @@ public class ObjectGuessMirrorRiddleTest {
     /** The points of the object still under the smoke (a copy, read on the game thread). */
     private static List<Vector2> remaining(ScratchReveal scratch) throws InterruptedException {
         List<Vector2> copy = new ArrayList<>();
-        onGameThread(() -> {
-            try {
-                copy.addAll(ObjectGuessMirrorRiddleTest.<List<Vector2>>field(ScratchReveal.class, scratch, "remaining"));
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+        onGameThread(() -> copy.addAll(ProgramHost.<List<Vector2>>field(scratch, "remaining")));
         return copy;
     }
 
@@ -111,11 +89,11 @@ public class ObjectGuessMirrorRiddleTest {
         });
         host.waitFor("the smoke to rub", () -> world.getCurrentStage() instanceof ScratchReveal);
         ScratchReveal scratch = (ScratchReveal) world.getCurrentStage();
-        List<Vector2> points = field(ScratchReveal.class, scratch, "points");
+        List<Vector2> points = field(scratch, "points");
         if (points.isEmpty()) {
             // The smoke was laid before the object's pixels were given: it is laid again
             onGameThread(scratch::restart);
-            points = field(ScratchReveal.class, scratch, "points");
+            points = field(scratch, "points");
         }
         assertTrue("the object lies under the smoke", !points.isEmpty());
 
@@ -141,7 +119,7 @@ public class ObjectGuessMirrorRiddleTest {
         }
         host.waitFor("the object to show", () -> world.getCurrentStage() != scratch);
         assertTrue("the game goes on to the word once the object shows",
-                ObjectGuessMirrorRiddleTest.<Boolean>field(ObjectGuessMirrorWorld.class, world, "finished"));
+                ProgramHost.<Boolean>field(world, "finished"));
     }
 
     @Test
@@ -150,22 +128,18 @@ public class ObjectGuessMirrorRiddleTest {
         ObjectGuessRiddleWorld world = ProgramHost.world();
         assertEquals("elephant", world.getGame().getAnswers()[0]);
         host.waitFor("the boxes to open", () -> {
-            try {
-                ObjectGuessRiddleWorld.ItemEntity[] items = field(ObjectGuessRiddleWorld.class, world, "items");
-                if (items == null) {
+            ObjectGuessRiddleWorld.ItemEntity[] items = field(world, "items");
+            if (items == null) {
+                return false;
+            }
+            for (ObjectGuessRiddleWorld.ItemEntity item : items) {
+                if (item == null || !item.isEnabled()) {
                     return false;
                 }
-                for (ObjectGuessRiddleWorld.ItemEntity item : items) {
-                    if (item == null || !item.isEnabled()) {
-                        return false;
-                    }
-                }
-                return true;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
             }
+            return true;
         });
-        ObjectGuessRiddleWorld.ItemEntity[] items = field(ObjectGuessRiddleWorld.class, world, "items");
+        ObjectGuessRiddleWorld.ItemEntity[] items = field(world, "items");
         ObjectGuessRiddleWorld.ItemEntity right = null;
         ObjectGuessRiddleWorld.ItemEntity wrong = null;
         for (ObjectGuessRiddleWorld.ItemEntity item : items) {
@@ -179,19 +153,13 @@ public class ObjectGuessMirrorRiddleTest {
         // A box of another word opens, but the round goes on
         host.tap(wrong);
         host.runFor(1f);
-        assertEquals(null, field(ObjectGuessRiddleWorld.class, world, "selectedItem"));
+        assertEquals(null, field(world, "selectedItem"));
 
         // The box of the answer is taken
         ObjectGuessRiddleWorld.ItemEntity answer = right;
         host.waitFor("the other box to close", () -> items[0].isEnabled() && items[1].isEnabled() && items[2].isEnabled());
         host.tap(answer);
-        host.waitFor("the answer to be taken", () -> {
-            try {
-                return field(ObjectGuessRiddleWorld.class, world, "selectedItem") == answer;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+        host.waitFor("the answer to be taken", () -> field(world, "selectedItem") == answer);
     }
 
     @Test
@@ -201,14 +169,10 @@ public class ObjectGuessMirrorRiddleTest {
         // The machine asks for the word; with no recognizer here nothing is heard, and the bottle
         // is stamped all the same, ready to drag
         host.waitFor("the bottle to drag", () -> {
-            try {
-                Entity bottle = field(ObjectFindMachineWorld.class, world, "bottleItem");
-                return bottle != null && bottle.isEnabled() && bottle.getParent() != null;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
+            Entity bottle = field(world, "bottleItem");
+            return bottle != null && bottle.isEnabled() && bottle.getParent() != null;
         });
-        Entity bottle = field(ObjectFindMachineWorld.class, world, "bottleItem");
+        Entity bottle = field(world, "bottleItem");
         Entity machine = ProgramHost.find("machine");
         Vector2 start = new Vector2(bottle.getCenterX(), bottle.getCenterY());
 
@@ -224,12 +188,6 @@ public class ObjectGuessMirrorRiddleTest {
         host.waitFor("the bottle taken into the machine", () -> bottle.getParent() == null);
 
         // The machine makes the word's model and the next word's bottle comes in
-        host.waitFor("the next word's bottle", () -> {
-            try {
-                return field(ObjectFindMachineWorld.class, world, "bottleItem") != bottle;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+        host.waitFor("the next word's bottle", () -> field(world, "bottleItem") != bottle);
     }
 }

@@ -14,8 +14,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.GameManager;
 import com.obmebex.gdx.jade.GameStage;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -28,17 +27,8 @@ import static com.obmebex.ai.english.android.ProgramHost.field;
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
 public abstract class ObjectPartTwoPlay {
 
-    protected final ProgramHost host = new ProgramHost();
-
-    @Before
-    public void start() throws Exception {
-        host.start();
-    }
-
-    @After
-    public void stop() throws InterruptedException {
-        host.stop();
-    }
+    @Rule
+    public final ProgramHost host = new ProgramHost();
 
     protected static int intField(Object owner, String name) {
         return ((Number) field(owner, name)).intValue();

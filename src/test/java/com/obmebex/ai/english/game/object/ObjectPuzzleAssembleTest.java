@@ -12,8 +12,7 @@ import com.obmebex.ai.english.game.object.puzzle.assemble.entity.ObjectPuzzleAss
 import com.obmebex.ai.english.game.object.puzzle.assemble.entity.ObjectPuzzleAssemblePaperEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +25,8 @@ import static org.junit.Assert.assertNotNull;
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
 public class ObjectPuzzleAssembleTest {
 
-    private final ProgramHost host = new ProgramHost();
-
-    @Before
-    public void start() throws Exception {
-        host.start();
-    }
-
-    @After
-    public void stop() throws InterruptedException {
-        host.stop();
-    }
+    @Rule
+    public final ProgramHost host = new ProgramHost();
 
     @Test
     public void thePaperOfTheWordAndThenAPartOnItsOwnPlaceAreTaken() throws Exception {

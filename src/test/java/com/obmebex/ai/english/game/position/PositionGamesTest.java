@@ -11,8 +11,7 @@ import com.obmebex.ai.english.game.position.location.shape.entity.PositionLocati
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,17 +27,8 @@ import static org.junit.Assert.assertFalse;
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
 public class PositionGamesTest {
 
-    private final ProgramHost host = new ProgramHost();
-
-    @Before
-    public void start() throws Exception {
-        host.start();
-    }
-
-    @After
-    public void stop() throws InterruptedException {
-        host.stop();
-    }
+    @Rule
+    public final ProgramHost host = new ProgramHost();
 
     @Test
     public void locationShapeMatchesACardOnlyOnTheShapeOfItsPlace() throws Exception {

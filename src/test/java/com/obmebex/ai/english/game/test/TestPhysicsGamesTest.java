@@ -13,8 +13,7 @@ import com.obmebex.gdx.jade.JadeWorld;
 
 import engine.framework.base.physics.PhysicsBody;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +25,8 @@ import static org.junit.Assert.assertEquals;
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
 public class TestPhysicsGamesTest {
 
-    private final ProgramHost host = new ProgramHost();
-
-    @Before
-    public void start() throws Exception {
-        host.start();
-    }
-
-    @After
-    public void stop() throws InterruptedException {
-        host.stop();
-    }
+    @Rule
+    public final ProgramHost host = new ProgramHost();
 
     @Test
     public void physicsBoxMovesTheCirclesAndTheirDiscs() throws Exception {

@@ -12,8 +12,7 @@ import com.obmebex.ai.english.game.ai.reward.basket.entity.AiRewardBasketEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeGame;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +26,8 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
 public class AiRewardBasketTest {
 
-    private final ProgramHost host = new ProgramHost();
-
-    @Before
-    public void start() throws Exception {
-        host.start();
-    }
-
-    @After
-    public void stop() throws InterruptedException {
-        host.stop();
-    }
+    @Rule
+    public final ProgramHost host = new ProgramHost();
 
     /** Drags the cart sideways to x, again until it is there (a drag taken by another thing). */
     private void driveTo(Entity cart, float x) throws InterruptedException {

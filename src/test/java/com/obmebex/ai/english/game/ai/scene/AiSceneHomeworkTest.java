@@ -12,8 +12,7 @@ import com.obmebex.ai.english.game.ai.scene.homework.AiSceneHomeworkWorld;
 import com.obmebex.ai.english.scene.base.script.StepScriptManager;
 import com.obmebex.ai.english.test.game.argument.TestGameArgumentGame;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +25,8 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
 public class AiSceneHomeworkTest {
 
-    private final ProgramHost host = new ProgramHost();
-
-    @Before
-    public void start() throws Exception {
-        host.start();
-    }
-
-    @After
-    public void stop() throws InterruptedException {
-        host.stop();
-    }
+    @Rule
+    public final ProgramHost host = new ProgramHost();
 
     @Test
     public void homeworkSlidesTheBlackboardInPlaysItsStepsAndIsDone() throws Exception {

@@ -15,8 +15,7 @@ import com.obmebex.ai.english.game.lesson.collection.energy2.LessonCollectionEne
 import com.obmebex.ai.english.game.lesson.collection.energy2.LessonCollectionEnergy2World;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,17 +29,8 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
 public class LessonCollectionEnergy2QuestionPaneTest {
 
-    private final ProgramHost host = new ProgramHost();
-
-    @Before
-    public void start() throws Exception {
-        host.start();
-    }
-
-    @After
-    public void stop() throws InterruptedException {
-        host.stop();
-    }
+    @Rule
+    public final ProgramHost host = new ProgramHost();
 
     /** The card asked for: its word listened for, lit place shown and taking touches. */
     private static boolean asked(BaseDraggableSpineEntity card) {

@@ -7,8 +7,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.shape.bezier.BezierCurve;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +26,8 @@ public class MathCountTraceTest {
     // Short drags per curve of the traced line, each within the part the trace takes at once
     private static final int SEGMENT_STEPS = 8;
 
-    private final ProgramHost host = new ProgramHost();
-
-    @Before
-    public void start() throws Exception {
-        host.start();
-    }
-
-    @After
-    public void stop() throws InterruptedException {
-        host.stop();
-    }
+    @Rule
+    public final ProgramHost host = new ProgramHost();
 
     private static boolean counted(SpineAnimationEntity item) {
         return item.getBehavior(MathCountTraceBaseWorld.TraceItem.class).correct;

@@ -13,8 +13,7 @@ import com.obmebex.ai.english.game.object.choose.fruit.entity.TrainEntity;
 import com.obmebex.ai.english.game.object.choose.fruit.manager.FruitSelectionTracker;
 import com.obmebex.gdx.jade.JadeGame;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +31,8 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
 public class ObjectChooseFruitTest {
 
-    private final ProgramHost host = new ProgramHost();
-
-    @Before
-    public void start() throws Exception {
-        host.start();
-    }
-
-    @After
-    public void stop() throws InterruptedException {
-        host.stop();
-    }
+    @Rule
+    public final ProgramHost host = new ProgramHost();
 
     private static List<FruitEntity> fruits(ObjectChooseFruitWorld world) {
         return new ArrayList<>(ProgramHost.<FruitSelectionTracker>field(world.getRoundController(), "selectionTracker").getFruits());

@@ -10,8 +10,7 @@ import com.obmebex.ai.english.game.object.match.gear.ObjectMatchGearWorld;
 import com.obmebex.ai.english.game.object.match.gear.entity.ObjectMatchGearEntity;
 import com.obmebex.gdx.jade.JadeGame;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,17 +23,8 @@ import static org.junit.Assert.assertEquals;
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
 public class ObjectMatchGearTest {
 
-    private final ProgramHost host = new ProgramHost();
-
-    @Before
-    public void start() throws Exception {
-        host.start();
-    }
-
-    @After
-    public void stop() throws InterruptedException {
-        host.stop();
-    }
+    @Rule
+    public final ProgramHost host = new ProgramHost();
 
     private static ObjectMatchGearEntity card(ObjectMatchGearWorld world, String word) {
         for (ObjectMatchGearEntity card : world.gearEntities) {

@@ -12,8 +12,7 @@ import com.obmebex.ai.english.game.object.speak.balloon.ObjectSpeakBalloonWorld;
 import com.obmebex.ai.english.game.object.speak.balloon.entity.BalloonBaseEntity;
 import com.obmebex.gdx.jade.JadeGame;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,17 +29,8 @@ import static org.junit.Assert.assertSame;
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
 public class ObjectSpeakBalloonTest {
 
-    private final ProgramHost host = new ProgramHost();
-
-    @Before
-    public void start() throws Exception {
-        host.start();
-    }
-
-    @After
-    public void stop() throws InterruptedException {
-        host.stop();
-    }
+    @Rule
+    public final ProgramHost host = new ProgramHost();
 
     private static List<BalloonBaseEntity> balloons(ObjectSpeakBalloonWorld world) {
         return new ArrayList<>(world.balloons);

@@ -15,8 +15,7 @@ import com.obmebex.ai.english.game.position.symmetry.linkline.data.LinkLineModel
 import com.obmebex.ai.english.game.position.symmetry.linkline.data.LinkSegment;
 import com.obmebex.gdx.jade.JadeGame;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,17 +29,8 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
 public class PositionSymmetryGamesTest {
 
-    private final ProgramHost host = new ProgramHost();
-
-    @Before
-    public void start() throws Exception {
-        host.start();
-    }
-
-    @After
-    public void stop() throws InterruptedException {
-        host.stop();
-    }
+    @Rule
+    public final ProgramHost host = new ProgramHost();
 
     // The world point of a grid dot, as the level lays the dots out on its side
     private static Vector2 dot(PositionSymmetryElectricalWorld world, GridPoint point) {

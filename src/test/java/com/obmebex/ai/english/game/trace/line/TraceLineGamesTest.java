@@ -15,8 +15,7 @@ import com.obmebex.ai.english.game.trace.line.home.entity.TraceLineControl;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.lib.gdx.core.trace.TraceControlEntity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +31,8 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
 public class TraceLineGamesTest {
 
-    private final ProgramHost host = new ProgramHost();
-
-    @Before
-    public void start() throws Exception {
-        host.start();
-    }
-
-    @After
-    public void stop() throws InterruptedException {
-        host.stop();
-    }
+    @Rule
+    public final ProgramHost host = new ProgramHost();
 
     @Test
     public void homeTakesOnlyDragsAlongThePathAndEndsWhenAllActorsAreHome() throws Exception {

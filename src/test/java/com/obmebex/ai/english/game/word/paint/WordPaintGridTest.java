@@ -13,8 +13,7 @@ import com.obmebex.ai.english.game.word.paint.grid.entity.WordPaintGridPaper;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.ai.english.test.game.argument.TestGameArgumentGame;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +31,8 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
 public class WordPaintGridTest {
 
-    private final ProgramHost host = new ProgramHost();
-
-    @Before
-    public void start() throws Exception {
-        host.start();
-    }
-
-    @After
-    public void stop() throws InterruptedException {
-        host.stop();
-    }
+    @Rule
+    public final ProgramHost host = new ProgramHost();
 
     /** Chooses the pencil of the colour (the eraser is colour 1) and taps the cell with it. */
     private void paint(WordPaintGridWorld world, WordPaintGridEntity cell, int color) throws InterruptedException {

@@ -12,8 +12,7 @@ import com.obmebex.ai.english.framework.interactive.InteractiveManager;
 import com.obmebex.ai.english.game.ai.scene.quiz.entity.SelectEntity;
 import com.obmebex.gdx.jade.JadeGame;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,17 +30,8 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
 public class AiSceneQuizTest {
 
-    private final ProgramHost host = new ProgramHost();
-
-    @Before
-    public void start() throws Exception {
-        host.start();
-    }
-
-    @After
-    public void stop() throws InterruptedException {
-        host.stop();
-    }
+    @Rule
+    public final ProgramHost host = new ProgramHost();
 
     private static List<SelectEntity> cards(InteractiveManager turn) {
         List<SelectEntity> cards = new ArrayList<>();

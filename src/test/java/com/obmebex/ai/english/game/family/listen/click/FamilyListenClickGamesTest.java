@@ -11,8 +11,7 @@ import com.obmebex.ai.english.game.family.base.FamilyGameBaseWorld;
 import com.obmebex.ai.english.game.family.listen.click.element.ItemSpawner;
 import com.obmebex.gdx.entity.Entity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +25,8 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
 public class FamilyListenClickGamesTest {
 
-    private final ProgramHost host = new ProgramHost();
-
-    @Before
-    public void start() throws Exception {
-        host.start();
-    }
-
-    @After
-    public void stop() throws InterruptedException {
-        host.stop();
-    }
+    @Rule
+    public final ProgramHost host = new ProgramHost();
 
     // An item in play of the word (or, with other set, of another word), or null
     private static Entity item(ItemSpawner spawner, String word, boolean other) {

@@ -10,8 +10,7 @@ import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.shape.classify.bottle.entity.ShapeClassifyBottleEntity;
 import com.obmebex.gdx.entity.Entity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,17 +24,8 @@ import static org.junit.Assert.assertNotNull;
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
 public class ShapeClassifyBottleGamesTest {
 
-    private final ProgramHost host = new ProgramHost();
-
-    @Before
-    public void start() throws Exception {
-        host.start();
-    }
-
-    @After
-    public void stop() throws InterruptedException {
-        host.stop();
-    }
+    @Rule
+    public final ProgramHost host = new ProgramHost();
 
     // A bottle on the shelf of the word (or, with other set, of another word), or null
     private static ShapeClassifyBottleEntity bottle(ShapeClassifyBottleWorld world, String word, boolean other) {

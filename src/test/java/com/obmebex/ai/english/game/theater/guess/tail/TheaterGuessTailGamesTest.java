@@ -10,8 +10,7 @@ import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.ai.english.game.theater.guess.tail.entity.TheaterGuessTaiEntity;
 import com.obmebex.gdx.jade.JadeGame;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,17 +23,8 @@ import static org.junit.Assert.assertNotNull;
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
 public class TheaterGuessTailGamesTest {
 
-    private final ProgramHost host = new ProgramHost();
-
-    @Before
-    public void start() throws Exception {
-        host.start();
-    }
-
-    @After
-    public void stop() throws InterruptedException {
-        host.stop();
-    }
+    @Rule
+    public final ProgramHost host = new ProgramHost();
 
     // The animal of the tail (or, with other set, another animal), or null
     private static TheaterGuessTaiEntity choice(TheaterGuessTailWorld world, boolean other) {
