@@ -11,10 +11,6 @@
  */
 package com.obmebex.ai.english.android;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.AppContext;
@@ -63,10 +59,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -87,10 +80,7 @@ public class CourseTest {
     public void start() throws Exception {
         host.start();
         // The device is on Wi-Fi: lessons load without the mobile data question
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        Shadows.shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ProgramHost.onWifi();
     }
 
     @After
@@ -192,17 +182,14 @@ public class CourseTest {
         assertTrue(back.isEnabled());
     }
 
-    @Test
-    public void aBoughtCategoryOpensItsDaysAndADayStartsItsLesson() throws Exception {
-        returningLearner();
+    /** The animal category bought, from the home's start: its days, and a tap on day 1's first section. */
+    private void tapFirstSectionOfTheBoughtCategory() throws InterruptedException {
         buy("animal");
         host.tap("btn_start");
         waitForCourse();
         host.tap(categoryGroups().get(0));
         host.waitForGame(UiCourseLessonGame.getInstance());
         host.waitFor("the days to take touches", () -> ProgramHost.world().getContent().isEnabled());
-
-        // The first module of day 1: its first section, preloaded, then played
         Entity section = null;
         for (Entity entity : ProgramHost.world().getContent().getChildren()) {
             if (entity.getWidth() == 160 && entity.getHeight() == 110) {
@@ -211,6 +198,13 @@ public class CourseTest {
             }
         }
         host.tap(section);
+    }
+
+    @Test
+    public void aBoughtCategoryOpensItsDaysAndADayStartsItsLesson() throws Exception {
+        returningLearner();
+        // The first module of day 1: its first section, preloaded, then played
+        tapFirstSectionOfTheBoughtCategory();
         host.waitFor("the lesson", () -> ProgramHost.current() == LessonSceneMainGame.getInstance()
                 && LessonSceneMainGame.getInstance().getWorld() != null);
         LessonInfo.V1_8 lesson = AppContext.lessonManager.getCurrentLesson();
@@ -265,13 +259,18 @@ public class CourseTest {
         return found;
     }
 
+    /** The action list, dragged up between the columns to the height, and the tap on the step's tile. */
+    private void startAtStep(String gameType, float dragTo) throws InterruptedException {
+        openActionList();
+        host.dragAt(410, 700, 410, dragTo);
+        host.runFor(1);
+        host.tap(actionTile(gameType));
+    }
+
     @Test
     public void aLessonStartedAtAStepOfTheTestMenuGoesOnToTheNextStep() throws Exception {
-        openActionList();
         // The last high five (day 1's second word is done: the reward race follows), lower down
-        host.dragAt(410, 700, 410, 400);
-        host.runFor(1);
-        host.tap(actionTile("lesson.scene.highfive"));
+        startAtStep("lesson.scene.highfive", 400);
 
         // The high five on the teacher's board, then, at its tap, the next game of the lesson
         AtomicReference<JadeGame<?, ?>> highfive = new AtomicReference<>();
@@ -293,11 +292,8 @@ public class CourseTest {
 
     @Test
     public void theLastStepEndsAtTheFinishAndTheSectionShowsItsSummary() throws Exception {
-        openActionList();
         // The last tile lies below the screen: the list is dragged up between the columns first
-        host.dragAt(410, 700, 410, 200);
-        host.runFor(1);
-        host.tap(actionTile("lesson.scene.finish"));
+        startAtStep("lesson.scene.finish", 200);
 
         host.waitForGame(LessonSceneFinishGame.getInstance());
         assertTrue(AppContext.lessonDataRef.isSectionCompleted("animal", 1, 1));
@@ -305,18 +301,7 @@ public class CourseTest {
         host.waitForGame(UiHomeGame.getInstance());
 
         // The finished section of the course opens its summary
-        buy("animal");
-        host.tap("btn_start");
-        waitForCourse();
-        host.tap(categoryGroups().get(0));
-        host.waitForGame(UiCourseLessonGame.getInstance());
-        host.waitFor("the days to take touches", () -> ProgramHost.world().getContent().isEnabled());
-        for (Entity entity : ProgramHost.world().getContent().getChildren()) {
-            if (entity.getWidth() == 160 && entity.getHeight() == 110) {
-                host.tap(entity);
-                break;
-            }
-        }
+        tapFirstSectionOfTheBoughtCategory();
         host.waitForGame(UiSummaryGame.getInstance());
         assertEquals(Arrays.asList("animal", "1", "1"), Arrays.asList(UiSummaryGame.getInstance().getWords()));
     }
@@ -402,10 +387,7 @@ public class CourseTest {
 
     @Test
     public void aLessonLeftMidwayStops() throws Exception {
-        openActionList();
-        host.dragAt(410, 700, 410, 400);
-        host.runFor(1);
-        host.tap(actionTile("lesson.scene.highfive"));
+        startAtStep("lesson.scene.highfive", 400);
         host.waitFor("the lesson's scene", () -> ProgramHost.current() == LessonSceneMainGame.getInstance());
         assertTrue(AppContext.lessonManager.getCurrentLesson() != null);
         // Back leaves the board's game, then the lesson's scene
