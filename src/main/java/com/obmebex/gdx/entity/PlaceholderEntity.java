@@ -4,7 +4,6 @@
  */
 package com.obmebex.gdx.entity;
 
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 
@@ -32,13 +31,6 @@ public class PlaceholderEntity extends Entity {
 
     public PlaceholderEntity(Rectangle bounds) {
         super(bounds);
-    }
-
-    /**
-     * Takes the size of the region, which it does not draw.
-     */
-    public PlaceholderEntity(TextureRegion region) {
-        super(0, 0, region.getRegionWidth(), region.getRegionHeight());
     }
 
     public PlaceholderEntity(Entity entity) {

@@ -278,16 +278,18 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
 
     /**
      * Places an entity by table coordinates: a number in design units, "c" at the end to place the
-     * entity's centre there (else its top-left corner), "!" in front to measure from the right or
-     * bottom edge of the design area.
+     * entity's centre there (else its top-left corner), "!" in front of a centre to measure it from
+     * the right or bottom edge of the design area ("!116c"); in front of a corner the number stands
+     * as it is (the tables' full-screen scenes at "!0", "!0", the summary's scenes stacked at "!512"
+     * steps down its content).
      */
     public void placeEntity(Entity entity, String x, String y) {
         boolean centreX = x.endsWith("c");
         boolean centreY = y.endsWith("c");
         // "b": the number is where the entity's bottom edge lies (the y axis points down)
         boolean bottomY = y.endsWith("b");
-        float px = parseCoordinate(x, getWorldWidth());
-        float py = parseCoordinate(y, getWorldHeight());
+        float px = parseCoordinate(x, centreX ? getWorldWidth() : 0);
+        float py = parseCoordinate(y, centreY ? getWorldHeight() : 0);
         entity.setX(centreX ? px - entity.getWidth() / 2 : px);
         entity.setY(centreY ? py - entity.getHeight() / 2 : bottomY ? py - entity.getHeight() : py);
     }
@@ -302,7 +304,7 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
             v = v.substring(0, v.length() - 1);
         }
         float number = v.isEmpty() ? 0 : Float.parseFloat(v);
-        return fromEnd ? extent - number : number;
+        return fromEnd && extent > 0 ? extent - number : number;
     }
 
     /**

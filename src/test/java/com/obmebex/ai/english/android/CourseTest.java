@@ -49,6 +49,7 @@ import com.obmebex.gdx.action.data.ActionInfo;
 import com.obmebex.gdx.action.data.GameActionInfo;
 import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.game.GameManager;
 import com.obmebex.gdx.io.persistent.property.PersistentProperty;
 import com.obmebex.gdx.jade.JadeGame;
@@ -57,6 +58,7 @@ import com.obmebex.gdx.text.TextEntity;
 
 import engine.framework.base.context.AccountManager;
 import engine.framework.base.context.GameContext;
+import engine.framework.base.input.touch.ClickListener;
 import engine.framework.core.service.PurchaseContext;
 
 import org.junit.After;
@@ -190,6 +192,20 @@ public class CourseTest {
                 && UiPaymentDialogGame.getInstance().getWorld() != null);
         assertTrue(GameManager.getInstance().getGameStack().contains(UiPaymentBundleGame.getInstance()));
         assertEquals(IapHelper.getCategorySku("animal"), UiPaymentBundleGame.getInstance().getProductId());
+        // Behind the dialog: the scene fills the screen, and the buy and introduction buttons take
+        // touches where the foreground draws them
+        JadeWorld<?, ?> bundle = UiPaymentBundleGame.getInstance().getWorld();
+        Entity scene = bundle.findEntity("scene");
+        assertEquals(new Rectangle(0, 0, 1200, 800), new Rectangle(scene.getX(), scene.getY(), scene.getWidth(), scene.getHeight()));
+        for (String button : Arrays.asList("btn_buy", "btn_introduction")) {
+            AtomicReference<Vector2> drawn = new AtomicReference<>();
+            GameManager.getInstance().post(() -> drawn.set(
+                    ((SpineAnimationEntity) bundle.findEntity("scene_fg")).getSlotBox(button).getCenter(new Vector2())));
+            host.waitFor("the drawn " + button, () -> drawn.get() != null);
+            assertTrue(button, bundle.getContent().getChildren().stream().anyMatch(entity -> entity instanceof PlaceholderEntity
+                    && entity.getComponents().stream().anyMatch(ClickListener.class::isInstance)
+                    && entity.contains(drawn.get().x, drawn.get().y)));
+        }
         host.tap("confirm");
         waitForCourse();
         assertFalse(PurchaseContext.purchaseManager.isPurchased("aienglish", IapHelper.getCategorySku("animal")));

@@ -222,7 +222,7 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
         // The placeholder is the touch target over the btn_buy slot region, and its updater copies
         // the placeholder's scale onto the btn_buy bone every frame so the spine button follows
         // any scale change on it.
-        PlaceholderEntity buyButton = new PlaceholderEntity(((com.esotericsoftware.spine.attachments.RegionAttachment) bundleScene.getSlot("btn_buy").getAttachment()).getRegion());
+        PlaceholderEntity buyButton = new PlaceholderEntity(bundleScene.getSlotBox("btn_buy"));
         addEntity(buyButton);
         buyButton.addUpdater((entity, delta) -> bundleScene.getBone("btn_buy").setScale(buyButton.getAverageScale()));
         buyButton.addComponent(new EntityColor(0.9f, 0.2f).setDuration(0.3f));
@@ -264,7 +264,7 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
     private void buildIntroductionButton() {
         // Built the same way as the buy button; a tap closes any dialog, reports leaving this game
         // to the tracker and launches the introduction game.
-        PlaceholderEntity introButton = new PlaceholderEntity(((com.esotericsoftware.spine.attachments.RegionAttachment) bundleScene.getSlot("btn_introduction").getAttachment()).getRegion());
+        PlaceholderEntity introButton = new PlaceholderEntity(bundleScene.getSlotBox("btn_introduction"));
         addEntity(introButton);
         introButton.addUpdater((entity, delta) -> bundleScene.getBone("btn_introduction").setScale(introButton.getAverageScale()));
         introButton.addComponent(new EntityColor(0.9f, 0.2f).setDuration(0.3f));
