@@ -31,6 +31,7 @@ import com.obmebex.ai.english.game.ui.course.lesson.UiCourseLessonGame;
 import com.obmebex.ai.english.game.ui.dialog.category.UiDialogCategoryGame;
 import com.obmebex.ai.english.game.ui.dialog.drawbookmode.UiDialogDrawbookmodeGame;
 import com.obmebex.ai.english.game.ui.gallery.drawbook.UiGalleryDrawbookGame;
+import com.obmebex.ai.english.game.ui.gallery.song.UiGallerySongGame;
 import com.obmebex.ai.english.game.ui.gallery.tracing.UiGalleryTracingGame;
 import com.obmebex.ai.english.game.ui.home.UiHomeGame;
 import com.obmebex.ai.english.game.ui.payment.bundle.UiPaymentBundleGame;
@@ -405,6 +406,19 @@ public class CourseTest {
         host.tap(firstWordTile());
         host.waitForGame(TraceDrawGame.getInstance());
         assertEquals(Arrays.asList("cat"), Arrays.asList(TraceDrawGame.getInstance().getWords()));
+    }
+
+    @Test
+    public void withALessonDoneTheSongGalleryGoesBackFromItsReturnButton() throws Exception {
+        // A learner who has seen the song gallery's tutorial
+        PersistentProperty<Boolean> tutorialDone = new PersistentProperty<>("ui.gallery.song.is.tutorial.complete", false);
+        tutorialDone.set(true);
+        tutorialDone.save();
+        courseWithADayDone();
+        tapOverlay("song");
+        host.waitForGame(UiGallerySongGame.getInstance());
+        host.tap("back");
+        waitForCourse();
     }
 
     @Test

@@ -45,10 +45,17 @@ public abstract class RadWorld<G extends RadGame, A extends RadAsset> extends Ja
 
     /**
      * Makes the back button from the shared back image (img_back, which UI screens load) at the
-     * navigation padding; a game's "back" is its background. Screens whose table's "back" is their
-     * button, and worlds without one, override this.
+     * navigation padding; a game's "back" image is its background. Screens whose table's "back" is
+     * another button, and worlds without one, override this.
      */
     public void setupBackButton() {
+        // A table whose "back" is the return button's skeleton (the song gallery, the summary) has
+        // its button: the one the back key clicks
+        Entity tableBack = findEntity("back");
+        if (tableBack instanceof com.obmebex.gdx.animation.SpineAnimationEntity) {
+            setBackButton(tableBack);
+            return;
+        }
         TextureRegion region = asset.getRegion("img_back");
         if (region == null) {
             return;
@@ -74,6 +81,10 @@ public abstract class RadWorld<G extends RadGame, A extends RadAsset> extends Ja
      * Uses an entity as the back button: a click leaves the game.
      */
     public void setBackButton(Entity button) {
+        // A screen that names its table's button again (the worksheet) keeps one click
+        if (button == backButton) {
+            return;
+        }
         backButton = button;
         if (button != null) {
             button.addComponent(new ClickListener<Entity>() {
