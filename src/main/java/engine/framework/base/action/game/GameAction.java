@@ -116,7 +116,8 @@ public class GameAction extends AssetAction {
 
     @Override
     public List<AssetEntry> getAssets() {
-        if (!opensGame() || gameType == null) {
+        // A game the program does not hold has no files to load: its step opens nothing
+        if (!opensGame() || gameType == null || !hasGame()) {
             return new ArrayList<AssetEntry>();
         }
         return createGame().getAsset().getGameAssets();

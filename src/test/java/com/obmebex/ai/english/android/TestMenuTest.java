@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -236,6 +237,19 @@ public class TestMenuTest {
         host.waitForGame(TestGameArgumentGame.getInstance());
         host.tap(collect(ProgramHost.world().getContent(), TestGameArgumentWorld.TestGameArgumentEntity.class, new ArrayList<>()).get(0));
         host.waitForGame(MathCountTraceGame.getInstance());
+    }
+
+    @Test
+    public void downloadCategoryLoadsTheFilesOfEveryLessonOfTheCategory() throws InterruptedException {
+        host.tap("btn_start");
+        host.waitFor("the course", () -> ProgramHost.current() == UiCourseCategoryGame.getInstance());
+        tapOverlay("test");
+        host.waitForGame(TestHomeGame.getInstance());
+        ProgramHost.onWifi();
+        // The lessons' sections name games the program lacks (the portal scene) and games whose
+        // files follow the lesson's category
+        host.tap(text("DOWNLOAD CATEGORY"));
+        host.waitFor("the download's end", () -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

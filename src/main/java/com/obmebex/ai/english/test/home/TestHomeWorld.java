@@ -173,6 +173,8 @@ public class TestHomeWorld extends BaseAiEnglishWorld<TestHomeGame, TestHomeAsse
 					lessons.add(AppContext.lessonManager.loadLesson(category, i + 1));
 				}
 				cancelled = false;
+				// The games' asset tables read the lesson's category where a game card's launch sets it
+				GameContext.gameManager.setLesson(category, 1);
 				// The lambda builds the bundle to preload from the captured lessons list and
 				// checks cancelled before each asset group.
 				AppContext.downloadManager.downloadLesson(() -> {
