@@ -50,8 +50,8 @@ public abstract class RadWorld<G extends RadGame, A extends RadAsset> extends Ja
      */
     public void setupBackButton() {
         // A table whose "back" is the return button's skeleton (the song gallery, the summary) has
-        // its button: the one the back key clicks
-        Entity tableBack = findEntity("back");
+        // its button: the one the back key clicks (a row that the world places itself stays unmade)
+        Entity tableBack = getContent().findEntity("back");
         if (tableBack instanceof com.obmebex.gdx.animation.SpineAnimationEntity) {
             setBackButton(tableBack);
             return;
