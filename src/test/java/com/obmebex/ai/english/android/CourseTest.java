@@ -27,6 +27,7 @@ import com.obmebex.ai.english.game.ui.course.lesson.UiCourseLessonGame;
 import com.obmebex.ai.english.game.ui.dialog.category.UiDialogCategoryGame;
 import com.obmebex.ai.english.game.ui.dialog.drawbookmode.UiDialogDrawbookmodeGame;
 import com.obmebex.ai.english.game.ui.gallery.drawbook.UiGalleryDrawbookGame;
+import com.obmebex.ai.english.game.ui.gallery.song.UiGallerySongGame;
 import com.obmebex.ai.english.game.ui.gallery.tracing.UiGalleryTracingGame;
 import com.obmebex.ai.english.game.ui.home.UiHomeGame;
 import com.obmebex.ai.english.game.ui.payment.bundle.UiPaymentBundleGame;
@@ -45,6 +46,7 @@ import com.obmebex.gdx.action.data.ActionInfo;
 import com.obmebex.gdx.action.data.GameActionInfo;
 import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.game.GameManager;
 import com.obmebex.gdx.io.persistent.property.PersistentProperty;
 import com.obmebex.gdx.jade.JadeGame;
@@ -52,6 +54,7 @@ import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.text.TextEntity;
 
 import engine.framework.base.context.GameContext;
+import engine.framework.base.input.touch.ClickListener;
 import engine.framework.core.service.PurchaseContext;
 
 import org.junit.After;
@@ -175,6 +178,20 @@ public class CourseTest {
                 && UiPaymentDialogGame.getInstance().getWorld() != null);
         assertTrue(GameManager.getInstance().getGameStack().contains(UiPaymentBundleGame.getInstance()));
         assertEquals(IapHelper.getCategorySku("animal"), UiPaymentBundleGame.getInstance().getProductId());
+        // Behind the dialog: the scene fills the screen, and the buy and introduction buttons take
+        // touches where the foreground draws them
+        JadeWorld<?, ?> bundle = UiPaymentBundleGame.getInstance().getWorld();
+        Entity scene = bundle.findEntity("scene");
+        assertEquals(new Rectangle(0, 0, 1200, 800), new Rectangle(scene.getX(), scene.getY(), scene.getWidth(), scene.getHeight()));
+        for (String button : Arrays.asList("btn_buy", "btn_introduction")) {
+            AtomicReference<Vector2> drawn = new AtomicReference<>();
+            GameManager.getInstance().post(() -> drawn.set(
+                    ((SpineAnimationEntity) bundle.findEntity("scene_fg")).getSlotBox(button).getCenter(new Vector2())));
+            host.waitFor("the drawn " + button, () -> drawn.get() != null);
+            assertTrue(button, bundle.getContent().getChildren().stream().anyMatch(entity -> entity instanceof PlaceholderEntity
+                    && entity.getComponents().stream().anyMatch(ClickListener.class::isInstance)
+                    && entity.contains(drawn.get().x, drawn.get().y)));
+        }
         host.tap("confirm");
         waitForCourse();
         assertFalse(PurchaseContext.purchaseManager.isPurchased("aienglish", IapHelper.getCategorySku("animal")));
@@ -369,6 +386,19 @@ public class CourseTest {
         host.tap(firstWordTile());
         host.waitForGame(TraceDrawGame.getInstance());
         assertEquals(Arrays.asList("cat"), Arrays.asList(TraceDrawGame.getInstance().getWords()));
+    }
+
+    @Test
+    public void withALessonDoneTheSongGalleryGoesBackFromItsReturnButton() throws Exception {
+        // A learner who has seen the song gallery's tutorial
+        PersistentProperty<Boolean> tutorialDone = new PersistentProperty<>("ui.gallery.song.is.tutorial.complete", false);
+        tutorialDone.set(true);
+        tutorialDone.save();
+        courseWithADayDone();
+        tapOverlay("song");
+        host.waitForGame(UiGallerySongGame.getInstance());
+        host.tap("back");
+        waitForCourse();
     }
 
     @Test
