@@ -1313,7 +1313,7 @@ public class MakePlaceholders {
         spine(pose + "grass_back.skel", 1200, 300, SCENE, null, spine().anim("effect", "idle"));
         spine(pose + "grass_front.skel", 1200, 200, SCENE, null, spine().anim("effect", "idle"));
         spine(pose + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect", "idle1", "idle2"));
-        spine(pose + "card.skel", 240, 240, PANEL, "card", spine().anim("right", "wrong", "compress").bone("card").slot("att"));
+        spine(pose + "card.skel", 240, 240, PANEL, "card", spine().anim("right", "wrong", "compress").slotOn("att", "card", 120, -120));
         atlas(pose + "static.txt", region("shadow", 200, 40, Color.DARK_GRAY, null));
         spine("aienglish/spine/check_mark_1.skel", 80, 80, CONTROL, "ok", spine().anim("effect"));
         String[][] poses = {{"frog", "jump"}, {"mouse", "run"}, {"bee", "fly"}};

@@ -23,6 +23,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +99,8 @@ public class MathPartOneDragTest {
         Entity right = null;
         Entity wrong = null;
         for (Entity star : stars) {
+            assertNotNull("each star shows its number",
+                    ((com.obmebex.gdx.animation.SpineAnimationEntity) star).getSkeleton().findSlot("choice_att").getAttachment());
             if ((int) field(star, "number") == count) {
                 right = star;
             } else {

@@ -117,9 +117,15 @@ public class MathPartTwoTest {
         host.launch("math.same.pose");
         JadeWorld<?, ?> world = ProgramHost.world();
         waitForStage("AnswerStep");
-        host.runFor(1f);
-
         Entity[] cards = field(world, "cards");
+        host.waitFor("the cards at their places", () -> {
+            for (Entity card : cards) {
+                if (Math.abs(card.getY() - ((com.badlogic.gdx.math.Vector2) read(card, "orgPosition")).y) > 1f) {
+                    return false;
+                }
+            }
+            return true;
+        });
         Entity right = null;
         Entity wrong = null;
         for (Entity card : cards) {
