@@ -181,6 +181,15 @@ public class AnimalGamesTest {
         return null;
     }
 
+    /** A swimming animal in view now, or else the last one seen in view while waiting for one. */
+    private AnimalFindFishingEntity waitForSwimmer(AnimalFindFishingWorld world, boolean asked) throws InterruptedException {
+        AnimalFindFishingEntity[] seen = new AnimalFindFishingEntity[1];
+        host.waitFor(asked ? "a fish in view" : "an animal of another type in view",
+                () -> world.isTouchEnabled() && (seen[0] = swimmer(world, asked)) != null);
+        AnimalFindFishingEntity now = swimmer(world, asked);
+        return now != null ? now : seen[0];
+    }
+
     /**
      * Casts the hook where the swimming animal will be when the hook gets there, as a learner aims
      * ahead of a moving fish: its way over a short look, carried on for the cast.
@@ -201,16 +210,14 @@ public class AnimalGamesTest {
         assertEquals("animal.find.fishing", game.getAssetType());
         AnimalFindFishingWorld world = ProgramHost.world();
         assertEquals("fish", world.targetName);
-        host.waitFor("an animal of another type in view", () -> world.isTouchEnabled() && swimmer(world, false) != null);
-        castAt(world, swimmer(world, false));
+        castAt(world, waitForSwimmer(world, false));
         host.waitFor("the hook to go down", () -> world.hookLine.getState() != AnimalFindFishingLine.STATE_IDLE);
         host.waitFor("the line to come back", () -> world.hookLine.getState() == AnimalFindFishingLine.STATE_IDLE);
         assertTrue("an animal of another type is not caught", world.caughtFishes.isEmpty());
 
         // A cast that misses the fish (another animal swam over it, or it turned) is made again
         for (int cast = 0; cast < 6 && world.caughtFishes.isEmpty(); cast++) {
-            host.waitFor("a fish in view", () -> world.isTouchEnabled() && swimmer(world, true) != null);
-            castAt(world, swimmer(world, true));
+            castAt(world, waitForSwimmer(world, true));
             host.waitFor("a catch or the line back", () -> !world.caughtFishes.isEmpty()
                     || world.hookLine.getState() == AnimalFindFishingLine.STATE_IDLE && world.isTouchEnabled());
         }
