@@ -86,7 +86,7 @@ public class MathPartTwoTest {
         Entity[] cards = field(world, "cards");
         host.waitFor("the cards at their places", () -> {
             for (Entity card : cards) {
-                if (Math.abs(card.getY() - ((com.badlogic.gdx.math.Vector2) read(card, "orgPosition")).y) > 1f) {
+                if (Math.abs(card.getY() - ((com.badlogic.gdx.math.Vector2) field(card, "orgPosition")).y) > 1f) {
                     return false;
                 }
             }
