@@ -129,6 +129,20 @@ public class ProgramHost implements TestRule {
         return (W) current().getWorld();
     }
 
+    /** The name of the current world's stage ("" between stages). */
+    public static String stage() {
+        com.obmebex.gdx.jade.GameStage stage = world().getCurrentStage();
+        return stage == null ? "" : stage.getClass().getSimpleName();
+    }
+
+    public void waitForStage(String name) throws InterruptedException {
+        try {
+            waitFor("the stage " + name, () -> stage().equals(name));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " (at " + stage() + ")", e);
+        }
+    }
+
     public static void printScreen(String title) {
         ProgramStart.printScreen(title);
     }

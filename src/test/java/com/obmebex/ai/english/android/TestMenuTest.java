@@ -162,31 +162,30 @@ public class TestMenuTest {
 
     @Test
     public void theTestTabListsTheGameTypesOfTheDataAndLaunchesTheOneTapped() throws InterruptedException {
-        host.tap("btn_start");
-        host.waitFor("the course", () -> ProgramHost.current() == UiCourseCategoryGame.getInstance());
-        tapOverlay("test");
-        host.waitForGame(TestHomeGame.getInstance());
-        host.tap(text("GAME TEST"));
-        host.waitForGame(TestGameGame.getInstance());
+        Map<String, TestGameWorld.TestGameEntity> tiles = openGameList();
 
         List<String> listed = new ArrayList<>(TestManager.getInstance().actionMap.keySet());
         assertEquals(typesInData(AppContext.configManager.getCategory()), new LinkedHashSet<>(listed));
-        List<TestGameWorld.TestGameEntity> tiles = collect(ProgramHost.world().getContent(), TestGameWorld.TestGameEntity.class, new ArrayList<>());
-        assertEquals(listed.size(), tiles.size());
+        assertEquals(listed.size(), collect(ProgramHost.world().getContent(), TestGameWorld.TestGameEntity.class, new ArrayList<>()).size());
 
         // The tile of trace.draw opens its argument sets, the first set the game with those arguments
         String type = TraceDrawGame.getInstance().getAssetType();
-        openFirstSet(tiles.get(listed.indexOf(type)), type);
+        openFirstSet(tiles.get(type), type);
         host.waitForGame(TraceDrawGame.getInstance());
         assertArrayEquals(TestManager.getInstance().actionMap.get(type).get(0).gameArguments, TraceDrawGame.getInstance().getWords());
     }
 
-    /** From the home screen through the course's test tab to the list of game types; its tiles by type. */
-    private Map<String, TestGameWorld.TestGameEntity> openGameList() throws InterruptedException {
+    /** From the home screen through the course's test tab to the test menu. */
+    private void openTestMenu() throws InterruptedException {
         host.tap("btn_start");
         host.waitFor("the course", () -> ProgramHost.current() == UiCourseCategoryGame.getInstance());
         tapOverlay("test");
         host.waitForGame(TestHomeGame.getInstance());
+    }
+
+    /** From the home screen through the course's test tab to the list of game types; its tiles by type. */
+    private Map<String, TestGameWorld.TestGameEntity> openGameList() throws InterruptedException {
+        openTestMenu();
         host.tap(text("GAME TEST"));
         host.waitForGame(TestGameGame.getInstance());
         List<String> listed = new ArrayList<>(TestManager.getInstance().actionMap.keySet());
@@ -241,10 +240,7 @@ public class TestMenuTest {
 
     @Test
     public void downloadCategoryLoadsTheFilesOfEveryLessonOfTheCategory() throws InterruptedException {
-        host.tap("btn_start");
-        host.waitFor("the course", () -> ProgramHost.current() == UiCourseCategoryGame.getInstance());
-        tapOverlay("test");
-        host.waitForGame(TestHomeGame.getInstance());
+        openTestMenu();
         ProgramHost.onWifi();
         // The lessons' sections name games the program lacks (the portal scene) and games whose
         // files follow the lesson's category
@@ -254,10 +250,7 @@ public class TestMenuTest {
 
     @Test
     public void aTestQuizCardOpensItsQuestion() throws InterruptedException {
-        host.tap("btn_start");
-        host.waitFor("the course", () -> ProgramHost.current() == UiCourseCategoryGame.getInstance());
-        tapOverlay("test");
-        host.waitForGame(TestHomeGame.getInstance());
+        openTestMenu();
         host.tap(text("TEST QUIZ"));
         host.waitForGame(TestUiGameGame.getInstance());
         List<UiEntity> cards = collect(ProgramHost.world().getContent(), UiEntity.class, new ArrayList<>());

@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import static com.obmebex.ai.english.android.ProgramHost.stage;
 import static com.obmebex.ai.english.android.ProgramHost.field;
 import static org.junit.Assert.assertEquals;
 
@@ -32,11 +33,6 @@ public class MathNumberColoring2Test {
 
     @Rule
     public final ProgramHost host = new ProgramHost();
-
-    private static String stage() {
-        GameStage stage = ProgramHost.world().getCurrentStage();
-        return stage == null ? "" : stage.getClass().getSimpleName();
-    }
 
     /** Picks the pen, then taps the number of the area (its box on the board). */
     private void colour(SpineAnimationEntity pen, SpineAnimationEntity board, int area) throws InterruptedException {

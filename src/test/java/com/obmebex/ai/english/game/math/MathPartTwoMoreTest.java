@@ -9,7 +9,6 @@ import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.scene.board.SideLightMatchScene;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
-import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.ai.english.numbergame.CircleSequence;
@@ -23,6 +22,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import static com.obmebex.ai.english.android.ProgramHost.stage;
 import static com.obmebex.ai.english.android.ProgramHost.field;
 import static org.junit.Assert.assertEquals;
 
@@ -33,25 +33,12 @@ public class MathPartTwoMoreTest {
     @Rule
     public final ProgramHost host = new ProgramHost();
 
-    private static String stage() {
-        GameStage stage = ProgramHost.world().getCurrentStage();
-        return stage == null ? "" : stage.getClass().getSimpleName();
-    }
-
-    private void waitForStage(String name) throws InterruptedException {
-        try {
-            host.waitFor("the stage " + name, () -> stage().equals(name));
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + " (at " + stage() + ")", e);
-        }
-    }
-
     @Test
     public void sideCountTakesTheRightSideLightThenCountsOnlyTheChosenSide() throws Exception {
         JadeGame<?, ?> game = host.launch("math.side.count");
         JadeWorld<?, ?> world = ProgramHost.world();
         assertEquals("math.side.count", game.getAssetType());
-        waitForStage("LightOffsetLayer");
+        host.waitForStage("LightOffsetLayer");
 
         // The light of the side to count is the right answer; the other light is not taken
         SideLightMatchScene lights = (SideLightMatchScene) world.getCurrentStage();
@@ -64,7 +51,7 @@ public class MathPartTwoMoreTest {
         host.tap(both.get(leftSide ? 1 : 0));
 
         // The items of the chosen side are counted; a tap on the other side's items adds no circle
-        waitForStage("WrongPhase");
+        host.waitForStage("WrongPhase");
         CircleSequence<?> counting = (CircleSequence<?>) world.getCurrentStage();
         List<Entity> active = field(world, "activeItems");
         List<Entity> inactive = field(world, "inactiveItems");
@@ -78,13 +65,13 @@ public class MathPartTwoMoreTest {
         for (int i = 1; i < active.size(); i++) {
             host.tap(active.get(i));
         }
-        waitForStage("SelectCountPhase");
+        host.waitForStage("SelectCountPhase");
         NumberBoardLevel<?> board = (NumberBoardLevel<?>) world.getCurrentStage();
         host.waitFor("the boards", () -> board.getAnswerBoard() != null && board.getAnswerBoard().isEnabled());
         host.tap(board.getAnswerBoard());
 
         // Then an item of the counted side dragged onto the tree's other side moves across
-        waitForStage("MovePhase");
+        host.waitForStage("MovePhase");
         int moving = active.size();
         Entity item = active.get(0);
         host.dragAt(item.getCenterX(), item.getCenterY(), leftSide ? 300 : 900, 400);

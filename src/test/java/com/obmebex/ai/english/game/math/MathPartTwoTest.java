@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import static com.obmebex.ai.english.android.ProgramHost.stage;
 import static com.obmebex.ai.english.android.ProgramHost.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -38,25 +39,12 @@ public class MathPartTwoTest {
         return result.get(60, java.util.concurrent.TimeUnit.SECONDS);
     }
 
-    private static String stage() {
-        GameStage stage = ProgramHost.world().getCurrentStage();
-        return stage == null ? "" : stage.getClass().getSimpleName();
-    }
-
-    private void waitForStage(String name) throws InterruptedException {
-        try {
-            host.waitFor("the stage " + name, () -> stage().equals(name));
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + " (at " + stage() + ")", e);
-        }
-    }
-
     @Test
     public void differentStageTakesTheDifferentActorAndNotASameOneInEachOfItsRounds() throws Exception {
         JadeGame<?, ?> game = host.launch("math.different.stage");
         JadeWorld<?, ?> world = ProgramHost.world();
         assertEquals("math.different.stage", game.getAssetType());
-        waitForStage("JudgeTask");
+        host.waitForStage("JudgeTask");
 
         Entity different = field(world, "differentActor");
         List<Entity> same = field(world, "sameActors");
@@ -71,7 +59,7 @@ public class MathPartTwoTest {
             host.tap(different);
             host.waitFor("the different actor taken", () -> world.getCurrentStage() != judge);
             if (round < 2) {
-                waitForStage("JudgeTask");
+                host.waitForStage("JudgeTask");
                 assertTrue(different.isVisible());
             }
         }
@@ -82,7 +70,7 @@ public class MathPartTwoTest {
     public void samePoseTakesTheCardOfThePoseAndNotAWrongOne() throws Exception {
         host.launch("math.same.pose");
         JadeWorld<?, ?> world = ProgramHost.world();
-        waitForStage("AnswerStep");
+        host.waitForStage("AnswerStep");
         Entity[] cards = field(world, "cards");
         host.waitFor("the cards at their places", () -> {
             for (Entity card : cards) {
@@ -106,7 +94,7 @@ public class MathPartTwoTest {
         assertEquals("a wrong pose is not the answer", "AnswerStep", stage());
 
         host.tap(right);
-        waitForStage("RevealStep");
+        host.waitForStage("RevealStep");
     }
 
     @Test
@@ -191,7 +179,7 @@ public class MathPartTwoTest {
     public void compareCountTakesItemsIntoTheRowBeingCountedThenTheRowThatHoldsMore() throws Exception {
         JadeGame<?, ?> game = host.launch("math.compare.count");
         JadeWorld<?, ?> world = ProgramHost.world();
-        waitForStage("CountAStage");
+        host.waitForStage("CountAStage");
         Entity[] items = field(world, "fruits");
         Entity[] rowA = field(world, "countABoxes");
         Entity[] rowB = field(world, "countBBoxes");
@@ -213,12 +201,12 @@ public class MathPartTwoTest {
             }
             assertTrue((Boolean) field(row[0], "isFull"));
             if (row == rowA) {
-                waitForStage("CountBStage");
+                host.waitForStage("CountBStage");
             }
         }
 
         // The row that holds more is the answer, the other is not
-        waitForStage("CompareStage");
+        host.waitForStage("CompareStage");
         Entity more = field(world, "correctPlaceholder");
         Entity other = more == field(world, "placeholderA") ? field(world, "placeholderB") : field(world, "placeholderA");
         host.waitFor("the rows to tap", () -> more.isEnabled() && other.isEnabled());
@@ -233,7 +221,7 @@ public class MathPartTwoTest {
     public void positionBoxTakesATapOnTheItemInTheBoxOnly() throws Exception {
         host.launch("math.position.box");
         JadeWorld<?, ?> world = ProgramHost.world();
-        waitForStage("FindWordStep");
+        host.waitForStage("FindWordStep");
         GameStage first = world.getCurrentStage();
         assertTrue("the first question asks for the item in the box", (Boolean) field(first, "isCorrect"));
 
@@ -253,7 +241,7 @@ public class MathPartTwoTest {
     private void photoFiguresRiseOutOfReach(String type) throws Exception {
         host.launch(type);
         JadeWorld<?, ?> world = ProgramHost.world();
-        waitForStage("NameSpeechStep");
+        host.waitForStage("NameSpeechStep");
         List<Entity> figures = new java.util.ArrayList<>(field(world, "selectEntities"));
         host.waitFor("the figures taking touches", () -> figures.stream().allMatch(Entity::isEnabled));
         for (Entity figure : figures) {
@@ -277,7 +265,7 @@ public class MathPartTwoTest {
     public void positionCookieTakesTheRightOptionThenEveryCookieIntoTheBox() throws Exception {
         JadeGame<?, ?> game = host.launch("math.position.cookie");
         JadeWorld<?, ?> world = ProgramHost.world();
-        waitForStage("EndStage");
+        host.waitForStage("EndStage");
         host.runFor(1f);
 
         host.tap("select_in");
@@ -285,10 +273,10 @@ public class MathPartTwoTest {
         assertEquals("the wrong option is not taken", "EndStage", stage());
 
         host.tap("select_out");
-        waitForStage("SelectFinishStage");
+        host.waitForStage("SelectFinishStage");
 
         // The cookies, one by one, into the box
-        waitForStage("DragCookiesStage");
+        host.waitForStage("DragCookiesStage");
         Entity[] cookies = field(world, "cookies");
         Entity box = ProgramHost.find("box_back");
         host.waitFor("the cookies to drag", () -> java.util.Arrays.stream(cookies).allMatch(Entity::isEnabled));
@@ -333,7 +321,7 @@ public class MathPartTwoTest {
     public void chooseCountTakesTheRightCardThenTheCountsAndTheirSum() throws Exception {
         JadeGame<?, ?> game = host.launch("math.choose.count");
         JadeWorld<?, ?> world = ProgramHost.world();
-        waitForStage("OpeningStage");
+        host.waitForStage("OpeningStage");
         Entity[] cards = field(world.getCurrentStage(), "cards");
         host.waitFor("the cards", () -> cards[0].isEnabled() && cards[1].isEnabled());
 
@@ -342,7 +330,7 @@ public class MathPartTwoTest {
         assertEquals("the other card is not the answer", "OpeningStage", stage());
 
         host.tap(cards[0]);
-        waitForStage("CountStage");
+        host.waitForStage("CountStage");
         // Each card's things counted, then the board of their number; then the board of the sum
         Entity[] boards = null;
         int sum = 0;
@@ -355,7 +343,7 @@ public class MathPartTwoTest {
             Entity[] shown = boards;
             boards = tapBoard(world, shown, number);
         }
-        waitForStage("AddStage");
+        host.waitForStage("AddStage");
         tapBoard(world, boards, sum);
         MathPlay.waitForArgumentScreen(host, game);
     }
@@ -363,7 +351,7 @@ public class MathPartTwoTest {
     @Test
     public void numberLinkTakesALineToTheMatchingAnswerOnlyUntilAllAreLinked() throws Exception {
         JadeGame<?, ?> game = host.launch("math.number.link");
-        waitForStage("MatchListener");
+        host.waitForStage("MatchListener");
         host.runFor(1f);
         for (int i = 1; i <= 3; i++) {
             Entity question = ProgramHost.find("question_" + i);
@@ -431,7 +419,7 @@ public class MathPartTwoTest {
                 assertTrue("a wrong card is not the answer", ProgramHost.world().getCurrentStage() == feedback);
             }
             host.tap("card_1");
-            waitForStage("CelebrateStep");
+            host.waitForStage("CelebrateStep");
         }
         MathPlay.waitForArgumentScreen(host, game);
     }
@@ -439,7 +427,7 @@ public class MathPartTwoTest {
     @Test
     public void drawPathTakesATraceAlongThePathAndNotOneBesideIt() throws Exception {
         JadeGame<?, ?> game = host.launch("math.draw.path");
-        waitForStage("TraceRewardState");
+        host.waitForStage("TraceRewardState");
         GameStage trace = ProgramHost.world().getCurrentStage();
 
         // The path runs from (300, 400) to (900, 400): a stroke far below it traces nothing
@@ -448,14 +436,14 @@ public class MathPartTwoTest {
         assertTrue("a stroke beside the path is not taken", ProgramHost.world().getCurrentStage() == trace);
 
         host.dragAt(300, 400, 900, 400);
-        waitForStage("FinishState");
+        host.waitForStage("FinishState");
         MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
     public void numberMatchTakesANumberOnItsOwnPlaceOnly() throws Exception {
         host.launch("math.number.match");
-        waitForStage("MatchStep");
+        host.waitForStage("MatchStep");
         host.runFor(1f);
         com.obmebex.ai.english.dragmatch.DragReturnTask<?> match =
                 (com.obmebex.ai.english.dragmatch.DragReturnTask<?>) ProgramHost.world().getCurrentStage();
@@ -496,7 +484,7 @@ public class MathPartTwoTest {
     @Test
     public void turnClock2TakesTheHandsOnTheTimeAskedOnly() throws Exception {
         host.launch("math.turn.clock2");
-        waitForStage("CheckTimeStep");
+        host.waitForStage("CheckTimeStep");
         GameStage check = ProgramHost.world().getCurrentStage();
         Entity center = ProgramHost.find("clock_center");
         Entity minute = ProgramHost.find("minute_branch");
@@ -519,7 +507,7 @@ public class MathPartTwoTest {
             }
             turnClockwise(minute, center, 1);
         }
-        waitForStage("SetTimeStep");
+        host.waitForStage("SetTimeStep");
     }
 
     @Test
@@ -530,7 +518,7 @@ public class MathPartTwoTest {
         // The hand starts at 12 (as the answer clock's hand); the hours asked are 4, 6 and 9
         int at = 12;
         for (int asked : new int[]{4, 6, 9}) {
-            waitForStage("HourAnswerStep");
+            host.waitForStage("HourAnswerStep");
             GameStage answer = ProgramHost.world().getCurrentStage();
             if (asked == 4) {
                 // Turned to 5 it is not taken
@@ -552,14 +540,14 @@ public class MathPartTwoTest {
     public void sameShapeTakesTheDifferentCellAndThenTheSameShapeOnly() throws Exception {
         host.launch("math.same.shape");
         JadeWorld<?, ?> world = ProgramHost.world();
-        waitForStage("CorrectSequence");
+        host.waitForStage("CorrectSequence");
         List<Entity> wrong = field(world, "wrongEntities");
         host.tap(wrong.get(0));
         host.runFor(1f);
         assertEquals("a same cell is not the different one", "CorrectSequence", stage());
 
         host.tap((Entity) field(world, "correctEntity"));
-        waitForStage("DragSequence");
+        host.waitForStage("DragSequence");
         Entity target = field(world, "correctEntity");
         Entity same = field(world, "sameEntity");
         for (Entity choice : (Entity[]) field(world, "choices")) {
@@ -571,7 +559,7 @@ public class MathPartTwoTest {
             }
         }
         host.drag(same, target);
-        waitForStage("CompleteSequence");
+        host.waitForStage("CompleteSequence");
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import static com.obmebex.ai.english.android.ProgramHost.stage;
 import static com.obmebex.ai.english.android.ProgramHost.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -42,11 +43,6 @@ public class MathPuzzleMatchTest {
             }
         }
         throw new NoSuchFieldException("the round of " + stage);
-    }
-
-    private static String stage() {
-        GameStage stage = ProgramHost.world().getCurrentStage();
-        return stage == null ? "" : stage.getClass().getSimpleName();
     }
 
     @Test

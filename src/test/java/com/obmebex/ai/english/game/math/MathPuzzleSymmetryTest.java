@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import static com.obmebex.ai.english.android.ProgramHost.stage;
 import static com.obmebex.ai.english.android.ProgramHost.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,11 +33,6 @@ public class MathPuzzleSymmetryTest {
 
     @Rule
     public final ProgramHost host = new ProgramHost();
-
-    private static String stage() {
-        GameStage stage = ProgramHost.world().getCurrentStage();
-        return stage == null ? "" : stage.getClass().getSimpleName();
-    }
 
     /** The piece rests where it waits, at its waiting size, and takes touches. */
     private static boolean resting(Entity piece, float x, float y) {

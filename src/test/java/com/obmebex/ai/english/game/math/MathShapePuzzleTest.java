@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static com.obmebex.ai.english.android.ProgramHost.stage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
@@ -27,11 +28,6 @@ public class MathShapePuzzleTest {
 
     @Rule
     public final ProgramHost host = new ProgramHost();
-
-    private static String stage() {
-        GameStage stage = ProgramHost.world().getCurrentStage();
-        return stage == null ? "" : stage.getClass().getSimpleName();
-    }
 
     @Test
     public void shapePuzzleTakesTheRightCardThenTheRightPieceOnItsPlace() throws Exception {

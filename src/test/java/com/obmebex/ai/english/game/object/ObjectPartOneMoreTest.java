@@ -18,7 +18,6 @@ import com.obmebex.ai.english.game.object.guess.reel.entity.ToyEntity;
 import com.obmebex.ai.english.game.object.select.packing.ObjectSelectPackingWorld;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
-import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeGame;
 
 import java.util.ArrayList;
@@ -30,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static com.obmebex.ai.english.android.ProgramHost.stage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -136,11 +136,6 @@ public class ObjectPartOneMoreTest {
         host.waitFor("the piece in its place", () -> piece.displayEntity.isVisible());
         assertFalse(piece.isInteractEnabled());
         assertEquals(0, world.roundIndex);
-    }
-
-    private static String stage() {
-        GameStage stage = ProgramHost.world().getCurrentStage();
-        return stage == null ? "" : stage.getClass().getSimpleName();
     }
 
     @Test

@@ -24,7 +24,6 @@ import com.obmebex.ai.english.game.object.select.equation.ObjectSelectEquationWo
 import com.obmebex.ai.english.game.object.select.equation.entity.ObjectSelectEquationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
-import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeGame;
 
 import org.junit.Rule;
@@ -35,6 +34,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import static com.obmebex.ai.english.android.ProgramHost.stage;
 import static com.obmebex.ai.english.android.ProgramHost.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,11 +53,6 @@ public class ObjectPartOneTest {
     private void tapBody(Entity entity) throws InterruptedException {
         com.badlogic.gdx.math.Rectangle body = entity.getBounds();
         host.tapAt(body.x + body.width / 2, body.y + body.height / 2);
-    }
-
-    private static String stage() {
-        GameStage stage = ProgramHost.world().getCurrentStage();
-        return stage == null ? "" : stage.getClass().getSimpleName();
     }
 
     @Test
