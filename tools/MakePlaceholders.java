@@ -1619,7 +1619,8 @@ public class MakePlaceholders {
         spine(nail + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect"));
         spine(nail + "lion.skel", 220, 260, ACTOR, "lion", spine().anim("in", "idle", "eye_out", "right", "wrong"));
         spine(nail + "fence.skel", 900, 300, SCENE, "fence", spine().anim("effect", "shake", "get_new", "run1", "run2", "run3")
-                .slot("att1", "att2", "att3").shownBox("bb1", 60, -60, 160, 160, CONTROL_2)
+                .slotOn("att1", "box1", 140, -140).slotOn("att2", "box2", 360, -140).slotOn("att3", "box3", 580, -140)
+                .shownBox("bb1", 60, -60, 160, 160, CONTROL_2)
                 .shownBox("bb2", 280, -60, 160, 160, CONTROL_2).shownBox("bb3", 500, -60, 160, 160, CONTROL_2)
                 .shownBox("bb_get_new", 700, -40, 180, 220, CONTROL));
         spine(nail + "tool_run.skel", 900, 300, CONTROL_4, null, spine().anim("run1", "run2", "run3"));
@@ -3381,7 +3382,7 @@ public class MakePlaceholders {
         String memory = "aienglish/word/memory/card/";
         image(memory + "back.png", 1200, 800, BACKGROUND, null);
         spine(memory + "card.skel", 180, 200, PANEL, "?", spine().anim(0.6f, "effect", "effect2")
-                .event("effect", "turn", 0.3f).event("effect2", "turn", 0.3f).attachment("word", "word"));
+                .event("effect", "turn", 0.3f).event("effect2", "turn", 0.3f).slotOn("word", "card", 90, -100).attachment("word", "word"));
         for (int i = 1; i <= 6; i++) {
             spine("aienglish/monkey" + i + ".skel", 160, 160, ACTOR, "monkey", spine().anim(1f, "hello", "idle"));
             for (String word : new String[]{"cat", "dog", "rabbit", "duck", "pig", "elephant"}) {

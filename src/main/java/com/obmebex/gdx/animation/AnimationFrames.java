@@ -129,10 +129,24 @@ public class AnimationFrames extends Skeleton implements SpineSource {
     }
 
     /**
-     * Back to the setup pose.
+     * Back to the setup pose. A picture the game put on a slot (an attachment made for it, in no
+     * skin) stays; the skins' attachments, the bones and the colours go back.
      */
     public void reset() {
+        Array<Slot> slots = getSlots();
+        Attachment[] placed = new Attachment[slots.size];
+        for (int i = 0; i < slots.size; i++) {
+            Attachment attachment = slots.get(i).getAttachment();
+            if (attachment != null && getAttachment(i, attachment.getName()) != attachment) {
+                placed[i] = attachment;
+            }
+        }
         setToSetupPose();
+        for (int i = 0; i < slots.size; i++) {
+            if (placed[i] != null) {
+                slots.get(i).setAttachment(placed[i]);
+            }
+        }
         updateTransform();
     }
 

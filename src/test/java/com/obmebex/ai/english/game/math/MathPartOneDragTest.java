@@ -22,6 +22,7 @@ import java.util.List;
 import static com.obmebex.ai.english.android.ProgramHost.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +72,8 @@ public class MathPartOneDragTest {
         Entity right = null;
         Entity wrong = null;
         for (Entity star : stars) {
+            assertNotNull("each star shows its number",
+                    ((com.obmebex.gdx.animation.SpineAnimationEntity) star).getSkeleton().findSlot("choice_att").getAttachment());
             if ((int) field(star, "number") == count) {
                 right = star;
             } else {
