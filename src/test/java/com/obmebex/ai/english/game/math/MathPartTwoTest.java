@@ -696,6 +696,13 @@ public class MathPartTwoTest {
         MathPlay.waitForArgumentScreen(host, game);
     }
 
+    /** Drags a ladybug onto an empty slot and waits until it has settled there and the input is back. */
+    private void dragIntoSlot(Entity bug, Entity slot) throws InterruptedException {
+        host.drag(bug, slot);
+        host.waitFor("the ladybug on its slot", () -> bug.getPosition().dst(slot.getPosition()) < 1 && bug.isEnabled()
+                && ProgramHost.world().isTouchEnabled());
+    }
+
     @Test
     public void equationLadybugTakesTwoLadybugsThatMakeTheSumOnlyInEachOfItsRounds() throws Exception {
         JadeGame<?, ?> game = host.launch("math.equation.ladybug");
@@ -725,15 +732,13 @@ public class MathPartTwoTest {
             if (sum == 5) {
                 Entity back = wrong.get(1);
                 com.badlogic.gdx.math.Vector2 start = back.getPosition().cpy();
-                host.drag(wrong.get(0), slots.get(0));
-                host.runFor(0.5f);
+                dragIntoSlot(wrong.get(0), slots.get(0));
                 host.drag(back, slots.get(1));
                 host.runFor(3f);
                 assertEquals("two ladybugs that do not make the sum are not taken", "AnswerDragHandler", stage());
                 host.waitFor("the wrong ladybug back on its place", () -> back.isEnabled() && back.getPosition().dst(start) < 1);
             }
-            host.drag(right1, slots.get(0));
-            host.runFor(0.5f);
+            dragIntoSlot(right1, slots.get(0));
             host.drag(right2, slots.get(1));
             host.waitFor("the sum " + sum + " taken", () -> !stage().equals("AnswerDragHandler"));
         }
