@@ -46,7 +46,12 @@ public class ActionGamesTest {
         assertEquals("a wrong animal is one more attempt", 1, (int) (Integer) ProgramHost.field(game, "attempts"));
         assertTrue("the named animal is still there", world.target.isVisible());
 
-        host.tap(world.target);
+        // Now and then an animal hops (the idle hint): a tap that the hop takes the wolf away from
+        // is tapped again, as a child would
+        for (int tap = 0; tap < 3 && world.target.isEnabled(); tap++) {
+            host.tap(world.target);
+            host.runFor(1f);
+        }
         OtherGames.waitForArgumentScreen(host, game);
     }
 }
