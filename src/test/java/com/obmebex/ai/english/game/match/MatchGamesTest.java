@@ -67,6 +67,10 @@ public class MatchGamesTest {
             boolean away = heading > 90 && heading < 270;
             returned = towards && away && ball.getCenterX() > 800;
             towards = !away;
+            if (towards) {
+                // the score as the ball comes (a ball the finger was too slow for has scored)
+                leftScore = left.getScore();
+            }
         }
         send(MotionEvent.ACTION_UP, time + 30000, right.getCenterX(), fingerY);
         assertTrue("the ball came back from the paddle", returned);
