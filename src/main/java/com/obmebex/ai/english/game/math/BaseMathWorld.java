@@ -394,10 +394,11 @@ public class BaseMathWorld<MG extends BaseAiEnglishGame, MA extends BaseAiEnglis
     }
 
     /**
-     * The child may skip what plays now.
+     * The step's own work is done: the child may go on, and the next step starts.
      */
     public void allowSkip() {
         setSkippable(true);
+        next();
     }
 
     /**

@@ -60,7 +60,7 @@ public class MathPartOneDragTest {
     }
 
     @Test
-    public void selectStarTakesTheStarOfTheCountAndSendsAnotherBack() throws Exception {
+    public void selectStarCountsTheThingsTakesTheStarOfTheCountAndEnds() throws Exception {
         JadeGame<?, ?> game = host.launch("math.select.star");
         JadeWorld<?, ?> world = ProgramHost.world();
         host.waitFor("the stars", () -> {
@@ -69,6 +69,20 @@ public class MathPartOneDragTest {
         });
         Entity[] stars = field(world, "stars");
         int count = field(world, "count");
+        // The things to count lie on the screen, and each one tapped is counted once
+        List<Entity> items = field(world, "items");
+        assertEquals("ResultStep", world.getCurrentStage().getClass().getSimpleName());
+        for (int i = 0; i < count; i++) {
+            Entity item = items.get(i);
+            assertTrue("a thing to count lies on the screen", item.getY() >= 0
+                    && item.getY() + item.getHeight() <= world.getWorldHeight());
+            // Tapped again should it come before the things take taps (after the instruction)
+            for (int tap = 0; tap < 10 && (int) field(world, "nextBubbleIndex") == i + 1; tap++) {
+                host.tapAt(item.getCenterX(), item.getCenterY());
+                host.runFor(0.5f);
+            }
+            assertEquals("the thing is counted", i + 2, (int) field(world, "nextBubbleIndex"));
+        }
         Entity right = null;
         Entity wrong = null;
         for (Entity star : stars) {
@@ -86,12 +100,12 @@ public class MathPartOneDragTest {
         Entity dropped = wrong;
         host.waitFor("another number back in its place", () -> Math.abs(dropped.getCenterX() - x) <= 1f);
         assertEquals("another number goes back to its place", x, wrong.getCenterX(), 1f);
-        assertEquals("IntroStep", world.getCurrentStage().getClass().getSimpleName());
+        assertEquals("ResultStep", world.getCurrentStage().getClass().getSimpleName());
 
         host.dragAt(right.getCenterX(), right.getCenterY(), 600, 500);
-        waitForStage(world, "ResultStep", -1);
         assertFalse("the stars are locked once the count is taken", wrong.isEnabled());
-        assertFalse(game.isCompleted());
+        // The count is taught, then the game ends
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
@@ -193,6 +207,30 @@ public class MathPartOneDragTest {
         host.runFor(1f);
         assertEquals("a tap on the background leaves the game running", game, ProgramHost.current());
         assertEquals("DefaultStep", world.getCurrentStage().getClass().getSimpleName());
+    }
+
+    @Test
+    public void putHatTakesOffTheHatsForItsSecondRoundAndEndsWhenTheyAreSwapped() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.put.hat");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        List<Entity> actors = field(world, "actorList");
+        List<Entity> hats = field(world, "clothingList");
+        for (int round = 0; round < 2; round++) {
+            waitForStage(world, "DefaultStep", -1);
+            // The swap takes the hats off the dogs: each lies again where it lay at the start
+            host.waitFor("the hats where they lay, to drag", () -> hats.stream().allMatch(hat -> hat.isEnabled()
+                    && hat.getCenterPosition().dst((com.badlogic.gdx.math.Vector2) field(hat, "originalPosition")) < 2));
+            for (Entity hat : hats) {
+                Entity dog = actors.stream().filter(actor -> field(actor, "type").equals(field(hat, "targetActorType")))
+                        .findFirst().get();
+                for (int i = 0; i < 3 && !(boolean) field(hat, "isSettledOnActor"); i++) {
+                    host.drag(hat, dog);
+                    letSettle(hat);
+                }
+                assertTrue("round " + (round + 1) + ": the hat is worn", (boolean) field(hat, "isSettledOnActor"));
+            }
+        }
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test

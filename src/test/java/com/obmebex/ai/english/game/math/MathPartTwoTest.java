@@ -234,31 +234,47 @@ public class MathPartTwoTest {
     }
 
     /**
-     * A photo game comes to its sorting, but its boards rise to below the screen (the first
-     * commit moves them to the world's height plus a figure's), taking the figures there: the
-     * figures to sort are out of the player's reach and the game waits at its sorting.
+     * A photo game drops its photos and raises its boards into view, with the figures on them; the
+     * figures are dragged into the order of the photos, and the game ends.
      */
-    private void photoFiguresRiseOutOfReach(String type) throws Exception {
-        host.launch(type);
+    private void photoFiguresSortedInTheOrderOfThePhotos(String type) throws Exception {
+        JadeGame<?, ?> game = host.launch(type);
         JadeWorld<?, ?> world = ProgramHost.world();
         host.waitForStage("NameSpeechStep");
         List<Entity> figures = new java.util.ArrayList<>(field(world, "selectEntities"));
+        List<Entity> photos = new java.util.ArrayList<>(field(world, "photoEntities"));
         host.waitFor("the figures taking touches", () -> figures.stream().allMatch(Entity::isEnabled));
-        for (Entity figure : figures) {
-            assertTrue("a figure's middle lies below the screen", figure.getCenterY() > world.getWorldHeight());
+        List<Entity> shown = new java.util.ArrayList<>(figures);
+        shown.addAll(photos);
+        shown.addAll(field(world, "selectBoardEntities"));
+        for (Entity thing : shown) {
+            assertTrue(thing.getName() + " lies on the screen", thing.getY() >= 0
+                    && thing.getY() + thing.getHeight() <= world.getWorldHeight());
         }
-        host.runFor(1f);
-        assertEquals("NameSpeechStep", stage());
+        for (int drag = 0; drag < 3 * figures.size() && stage().equals("NameSpeechStep"); drag++) {
+            List<Entity> row = new java.util.ArrayList<>(figures);
+            row.sort(java.util.Comparator.comparingDouble(Entity::getX));
+            int slot = 0;
+            while (slot < row.size() - 1 && row.get(slot).getTag().equals(photos.get(slot).getTag())) {
+                slot++;
+            }
+            Object tag = photos.get(slot).getTag();
+            Entity figure = figures.stream().filter(f -> f.getTag().equals(tag)).findFirst().get();
+            // Dragged along the row onto the figure in the photo's place: the figures passed make room
+            host.dragAt(figure.getCenterX(), figure.getCenterY(), row.get(slot).getCenterX(), figure.getCenterY());
+            host.waitFor("the figures at rest", () -> figures.stream().allMatch(Entity::isEnabled) || !stage().equals("NameSpeechStep"));
+        }
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
-    public void sequencePhotoRaisesItsFiguresOutOfReach() throws Exception {
-        photoFiguresRiseOutOfReach("math.sequence.photo");
+    public void sequencePhotoTakesTheFiguresInTheOrderOfThePhotos() throws Exception {
+        photoFiguresSortedInTheOrderOfThePhotos("math.sequence.photo");
     }
 
     @Test
-    public void sequencePhoto2RaisesItsFiguresOutOfReach() throws Exception {
-        photoFiguresRiseOutOfReach("math.sequence.photo2");
+    public void sequencePhoto2TakesTheFiguresInTheOrderOfThePhotos() throws Exception {
+        photoFiguresSortedInTheOrderOfThePhotos("math.sequence.photo2");
     }
 
     @Test
@@ -707,6 +723,7 @@ public class MathPartTwoTest {
     public void equationLadybugTakesTwoLadybugsThatMakeTheSumOnlyInEachOfItsRounds() throws Exception {
         JadeGame<?, ?> game = host.launch("math.equation.ladybug");
         JadeWorld<?, ?> world = ProgramHost.world();
+        Entity last = null;
         for (int sum : new int[]{5, 7, 8}) {
             host.waitFor("the round of " + sum, () -> stage().equals("AnswerDragHandler")
                     && (Integer) field(world, "level") == sum);
@@ -729,17 +746,25 @@ public class MathPartTwoTest {
                     wrong.add(bug);
                 }
             }
-            if (sum == 5) {
-                Entity back = wrong.get(1);
-                com.badlogic.gdx.math.Vector2 start = back.getPosition().cpy();
-                dragIntoSlot(wrong.get(0), slots.get(0));
-                host.drag(back, slots.get(1));
-                host.runFor(3f);
-                assertEquals("two ladybugs that do not make the sum are not taken", "AnswerDragHandler", stage());
-                host.waitFor("the wrong ladybug back on its place", () -> back.isEnabled() && back.getPosition().dst(start) < 1);
+            // First the ladybug left on the first slot the round before (in the first round a
+            // wrong one) with a wrong one: the pair is judged, a wrong one goes back
+            Entity lead = last != null ? last : wrong.get(0);
+            Entity back = wrong.stream().filter(bug -> bug != lead).findFirst().get();
+            com.badlogic.gdx.math.Vector2 start = back.getPosition().cpy();
+            com.badlogic.gdx.math.Vector2 leadStart = lead.getPosition().cpy();
+            dragIntoSlot(lead, slots.get(0));
+            host.drag(back, slots.get(1));
+            host.runFor(3f);
+            assertEquals("two ladybugs that do not make the sum are not taken", "AnswerDragHandler", stage());
+            host.waitFor("the wrong ladybug back on its place", () -> back.isEnabled() && back.getPosition().dst(start) < 1);
+            if (lead == right1 || lead == right2) {
+                host.drag(lead == right1 ? right2 : right1, slots.get(1));
+            } else {
+                host.waitFor("the other back on its place", () -> lead.isEnabled() && lead.getPosition().dst(leadStart) < 1);
+                dragIntoSlot(right1, slots.get(0));
+                host.drag(right2, slots.get(1));
             }
-            dragIntoSlot(right1, slots.get(0));
-            host.drag(right2, slots.get(1));
+            last = lead == right1 || lead == right2 ? lead : right1;
             host.waitFor("the sum " + sum + " taken", () -> !stage().equals("AnswerDragHandler"));
         }
         MathPlay.waitForArgumentScreen(host, game);

@@ -651,11 +651,7 @@ public class MathPutHatBaseWorld<G extends BaseMathGame, A extends BaseMathAsset
          * drops back to the accessories' draw order.
          */
         public void resetState() {
-            for (engine.framework.base.component.Component<?> component : new ArrayList<>(getComponents())) {
-                if (component instanceof EntityFollower) {
-                    removeComponent(component);
-                }
-            }
+            stopFollowing();
             setRotation(0);
             setZOrder(0);
         }

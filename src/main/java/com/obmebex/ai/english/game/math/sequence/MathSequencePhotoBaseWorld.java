@@ -279,9 +279,9 @@ public class MathSequencePhotoBaseWorld<G extends BaseAiEnglishGameGame, A exten
                 public void call(SpineAnimationEntity entity, int index, int count) {
                     SoundEffects.PHOTO_DROP.play(MathSequencePhotoBaseWorld.this.game);
                     entity.setVisible(true);
-                    // Each photo moves to y = -height over one second. Only the callback for index
-                    // count-1 sets finished, so with three photos the third callback sets it.
-                    entity.moveToY(-entity.getHeight(), 1.0f).ease(Quad.OUT).setCallback(new TweenCallback() {
+                    // Each photo drops in from y = -height to its place over one second. Only the
+                    // callback for index count-1 sets finished, so with three photos the third sets it.
+                    entity.slideInFrom(-entity.getHeight(), 1.0f).ease(Quad.OUT).setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
                             if (index == count - 1) {
@@ -327,10 +327,10 @@ public class MathSequencePhotoBaseWorld<G extends BaseAiEnglishGameGame, A exten
                     selected.playAnimation("idle", true);
                     SoundEffects.BOARD_RISE.play(MathSequencePhotoBaseWorld.this.game);
                     entity.setVisible(true);
-                    // The board moves to world height plus the figure's height in 0.5 seconds. The
-                    // figure is enabled only when its board's tween completes, and the last
-                    // board's completion calls next().
-                    entity.moveToY(
+                    // The board rises from world height plus the figure's height to its place in 0.5
+                    // seconds. The figure is enabled only when its board's tween completes, and the
+                    // last board's completion calls next().
+                    entity.slideInFrom(
                             MathSequencePhotoBaseWorld.this.getWorldHeight() + selected.getHeight(),
                             0.5f).ease(Back.OUT)
                             .setCallback(new TweenCallback() {
@@ -413,4 +413,11 @@ public class MathSequencePhotoBaseWorld<G extends BaseAiEnglishGameGame, A exten
 
     }
 
+    /**
+     * Every stage has been played: the game ends.
+     */
+    @Override
+    protected void onStagesComplete() {
+        finish();
+    }
 }

@@ -288,8 +288,10 @@ public class MathEquationLadybugWorld extends BaseAiEnglishGameWorld<MathEquatio
                     }
                 });
 
-                // The bugs of the round before come back, whole, to the slots they started from
+                // The bugs of the round before come back, whole, to the slots they started from,
+                // without the drag of the round before (this round's drag gives its own)
                 for (SpineAnimationEntity bug : MathEquationLadybugWorld.this.choiceBugs) {
+                    bug.clearComponents();
                     DropBox start = (DropBox) bug.getProperty(DragDropWorld.ORIGIN_DROPBOX_KEY);
                     if (start != null) {
                         bug.setPosition(start.getDropPosition());

@@ -220,8 +220,8 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
         EntityFollower follower = new EntityFollower(picTransitionEntity.getSlot("pic").getBone()) {
             @Override
             public void follow(Entity entity) {
-                entity.setPositionX(((com.esotericsoftware.spine.Bone) target).getWorldX() + picTransitionEntity.getX());
-                entity.setPositionY(((com.esotericsoftware.spine.Bone) target).getWorldY() + picTransitionEntity.getY());
+                entity.setPositionX(((com.esotericsoftware.spine.Bone) target).getWorldX());
+                entity.setPositionY(((com.esotericsoftware.spine.Bone) target).getWorldY());
             }
         };
         itemSet.addFollower(follower);
@@ -669,5 +669,13 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
 
 
         }
+    }
+
+    /**
+     * Every step has been played: the game ends.
+     */
+    @Override
+    protected void onStagesComplete() {
+        finish();
     }
 }
