@@ -106,6 +106,8 @@ public class MathPartOneDragTest {
         assertFalse("the stars are locked once the count is taken", wrong.isEnabled());
         // The count is taught, then the game ends
         MathPlay.waitForArgumentScreen(host, game);
+        assertTrue("the star of the count flew into the trick, on the screen", right.getX() < world.getWorldWidth()
+                && right.getY() < world.getWorldHeight());
     }
 
     @Test
