@@ -120,11 +120,14 @@ public class GdxAndroidApplication extends HeadlessApplication {
         });
     }
 
-    /** A key pressed on the device (libGDX's key codes are Android's); it is released at once. */
-    public void onKey(int keyCode) {
+    /**
+     * A key pressed on the device (libGDX's key codes are Android's), with the character it types
+     * (0 for none); it is released at once.
+     */
+    public void onKey(int keyCode, char character) {
         TouchInput input = host().input;
         postRunnable(() -> {
-            input.key(keyCode, (char) 0, true);
+            input.key(keyCode, character, true);
             input.key(keyCode, (char) 0, false);
         });
     }

@@ -25,6 +25,7 @@ import com.badlogic.gdx.utils.viewport.Viewport;
 import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityAccessor;
+import com.obmebex.gdx.widget.TextFieldEntity;
 
 import engine.framework.base.touch.handler.TouchListener;
 import engine.framework.core.input.TouchEvent;
@@ -80,6 +81,8 @@ public class Scene extends TweenManager implements InputProcessor {
     private static final float DRAG_SLOP = 12f;
     private TouchEvent lastTouch;
     private boolean touchEnabled = true;
+    // The text field that typed keys go to (the last one tapped)
+    private TextFieldEntity keyboardFocus;
 
     public Scene(float worldWidth, float worldHeight) {
         this.worldWidth = worldWidth;
@@ -566,9 +569,16 @@ public class Scene extends TweenManager implements InputProcessor {
         return false;
     }
 
+    /**
+     * Typed keys go to this text field from now on.
+     */
+    public void setKeyboardFocus(TextFieldEntity field) {
+        keyboardFocus = field;
+    }
+
     @Override
     public boolean keyTyped(char character) {
-        return false;
+        return keyboardFocus != null && keyboardFocus.keyTyped(character);
     }
 
     @Override

@@ -1,9 +1,11 @@
 /*
  * A text entity for typed input: it keeps at most a given number of lines (text past them is cut
- * off when set) and shows a blinking cursor after the last character.
+ * off when set) and shows a blinking cursor after the last character. Once it has the keyboard
+ * (focus), the device's keyboard shows and the keys typed in its scene add to its text.
  */
 package com.obmebex.gdx.widget;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -30,6 +32,36 @@ public class TextFieldEntity extends TextEntity {
     public void setMaxLines(int maxLines) {
         this.maxLines = maxLines;
         setText(getText());
+    }
+
+    /**
+     * Gives the field the keyboard: the device's keyboard shows and typed keys come here.
+     */
+    public void focus() {
+        getScene().setKeyboardFocus(this);
+        Gdx.input.setOnscreenKeyboardVisible(true);
+    }
+
+    /**
+     * A typed key: backspace takes the last character away, a printable character or a line
+     * break is added at the end (through setText, so the line limit holds).
+     */
+    public boolean keyTyped(char character) {
+        if (character == '\b') {
+            setText(text.isEmpty() ? text : text.substring(0, text.length() - 1));
+        } else if (character >= ' ' || character == '\n') {
+            setText(text + character);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * The text typed into the field.
+     */
+    public String getInputText() {
+        return text;
     }
 
     public void setCursorRegion(TextureRegion cursorRegion) {

@@ -90,8 +90,23 @@ public abstract class GdxAndroidActivity extends Activity {
         if (application == null) {
             return super.onKeyDown(keyCode, event);
         }
-        // Android and libGDX share the key codes (BACK is 4 in both)
-        application.onKey(keyCode == KeyEvent.KEYCODE_BACK ? Input.Keys.BACK : keyCode);
+        // Android and libGDX share the key codes (BACK is 4 in both); delete types a backspace
+        application.onKey(keyCode == KeyEvent.KEYCODE_BACK ? Input.Keys.BACK : keyCode,
+                keyCode == KeyEvent.KEYCODE_DEL ? '\b' : (char) event.getUnicodeChar());
+        return true;
+    }
+
+    /**
+     * Text the keyboard hands over at once (a word, Chinese characters): each character is typed.
+     */
+    @Override
+    public boolean onKeyMultiple(int keyCode, int repeatCount, KeyEvent event) {
+        if (application == null || event.getCharacters() == null) {
+            return super.onKeyMultiple(keyCode, repeatCount, event);
+        }
+        for (char character : event.getCharacters().toCharArray()) {
+            application.onKey(KeyEvent.KEYCODE_UNKNOWN, character);
+        }
         return true;
     }
 

@@ -6,8 +6,8 @@
  * positions (the top left corner), sizes and visibility of its entities and the words of its
  * texts. -Dstart.touch takes steps separated by ';', each a tap "x,y" or a drag "x,y>x2,y2"
  * (screen pixels, the screen is 1200x800), or "parental" (the parental check's pictures read and
- * their digits tapped), "allow" (Android's permission question answered "Allow") or "wait=S" (the
- * seconds later steps run before their print); after each step it lets the program run again and prints the screen and
+ * their digits tapped), "allow" (Android's permission question answered "Allow"), "type=TEXT"
+ * (text typed on the keyboard) or "wait=S" (the seconds later steps run before their print); after each step it lets the program run again and prints the screen and
  * the activities it started (a page opened in the browser). -Dstart.test=true sets GameSettings.testEnabled before the start (the course
  * screen then shows its test tab). The device is on Wi-Fi, so files load without the mobile data
  * question and its parental check. Run it with the README's start command; it is not part of the
@@ -20,6 +20,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.assets.AssetManager;
@@ -103,6 +105,12 @@ public class ProgramStart {
                 printScreen("after allowing the permissions asked for");
                 continue;
             }
+            if (step.trim().startsWith("type=")) {
+                type(activity, step.substring(step.indexOf('=') + 1));
+                runFor(activity, seconds);
+                printScreen("after typing " + step.substring(step.indexOf('=') + 1));
+                continue;
+            }
             if (step.trim().equals("parental")) {
                 answerParentalCheck(activity);
                 runFor(activity, seconds);
@@ -165,6 +173,14 @@ public class ProgramStart {
         activity.onTouchEvent(up);
         down.recycle();
         up.recycle();
+    }
+
+    /**
+     * Text typed on the device's keyboard, handed to the activity as Android hands it a word that
+     * the keyboard commits.
+     */
+    static void type(AiEnglishActivity activity, String text) {
+        activity.dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), text, KeyCharacterMap.VIRTUAL_KEYBOARD, 0));
     }
 
     /**

@@ -15,6 +15,7 @@ import com.obmebex.ai.english.game.ui.dialog.parental.UiDialogParentalGame;
 import com.obmebex.ai.english.game.ui.dialog.parental.UiDialogParentalWorld;
 import com.obmebex.ai.english.game.ui.dialog.usercenter.UiDialogUsercenterGame;
 import com.obmebex.ai.english.game.ui.home.UiHomeGame;
+import com.obmebex.ai.english.game.ui.ime.number.UiImeNumberGame;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.GameManager;
 import com.obmebex.gdx.jade.JadeGame;
@@ -162,6 +163,31 @@ public class ProgramStartTest {
         passParentalCheck();
         waitForGame(UiDialogComplaintGame.getInstance());
         assertEquals(UiHomeGame.getInstance(), GameManager.getInstance().getMainGame());
+    }
+
+    @Test
+    public void aComplaintWithItsNumberOnTheKeypadAndItsDetailsTypedIsSentAndTheDialogCloses() throws InterruptedException {
+        openHome();
+        press("btn_complaint");
+        passParentalCheck();
+        waitForGame(UiDialogComplaintGame.getInstance());
+        // The details box takes the keyboard; a space typed is left out
+        press("txt_details");
+        ProgramStart.runFor(activity, 0.3f);
+        ProgramStart.type(activity, "the app stops");
+        press("txt_phonenumber");
+        waitForGame(UiImeNumberGame.getInstance());
+        for (char digit : "13800138000".toCharArray()) {
+            press("key_" + digit);
+            ProgramStart.runFor(activity, 0.2f);
+        }
+        press("key_done");
+        waitForGame(UiDialogComplaintGame.getInstance());
+        press("confirm");
+        waitFor("the complaint's answer", () -> "发送投诉信息成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("/ding/v2.0/complaint/create ")
+                && r.contains("phone_number=13800138000") && r.contains("details=theappstops")));
+        assertFalse(GameManager.getInstance().getVisibleGames().contains(UiDialogComplaintGame.getInstance()));
     }
 
     @Test

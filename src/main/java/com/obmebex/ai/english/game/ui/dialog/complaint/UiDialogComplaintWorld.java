@@ -186,6 +186,8 @@ public class UiDialogComplaintWorld extends DialogWorld<UiDialogComplaintGame, U
         detailsField.setAlignment(0);
 
         addEntity(detailsField);
+        // A tap on the details box gives its field the keyboard, as the phone box shows the keypad
+        detailsFrame.addComponent(new ClickListener<SpriteEntity>(frame -> detailsField.focus()));
 
         // Adds both frames and both inputs to entitySet so they slide in with the dialog frame.
         entitySet.add(phoneNumberFrame, phoneNumberEntity, detailsFrame, detailsField);
@@ -218,7 +220,7 @@ public class UiDialogComplaintWorld extends DialogWorld<UiDialogComplaintGame, U
      */
     private void submitComplaint() {
         String returnPhoneNumber = phoneNumberEntity.getText();
-        String details = detailsField.getText();
+        String details = detailsField.getInputText();
         Gdx.app.log(TAG, "send complaint");
         if (!isValidPhoneNumber(returnPhoneNumber)) {
             // This message asks for a valid mobile number.
