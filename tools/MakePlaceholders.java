@@ -4235,7 +4235,8 @@ public class MakePlaceholders {
         spine("aienglish/game/spine/shared/function/start.skel", 400, 200, Color.YELLOW, "start", spine().anim(1f, "effect"));
         List<Region> rankingRegions = new ArrayList<>();
         rankingRegions.add(region("board", 800, 500, PANEL, null));
-        rankingRegions.add(region("rank_dim", 100, 100, Color.GRAY, null));
+        // The dim over the ranks not reached lets each badge's letter show through
+        rankingRegions.add(region("rank_dim", 100, 100, new Color(128, 128, 128, 160), null));
         for (String rank : new String[]{"s", "a", "b", "c", "d", "e", "f"}) {
             rankingRegions.add(region("rank_" + rank, 100, 100, CONTROL, rank.toUpperCase()));
         }

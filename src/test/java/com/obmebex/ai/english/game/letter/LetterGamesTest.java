@@ -11,6 +11,9 @@ import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.ai.english.game.letter.song.rhythm.Entity.PointCharacterEntity;
 import com.obmebex.ai.english.ui.dialog.ranking.UiDialogRankingGame;
 import com.obmebex.ai.english.ui.dialog.ranking.entity.ScoreEntity;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.TextureData;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
@@ -29,6 +32,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
@@ -127,6 +131,18 @@ public class LetterGamesTest {
         // The song ends: the ranking (built when the round began) shows the round's score
         host.waitFor("the ranking", () -> UiDialogRankingGame.getInstance().getWorld() != null && shownScore().length() == 2);
         assertEquals("80", shownScore());
+        // The badges of the ranks not reached lie under the dim picture, which lets each one's
+        // letter show through
+        TextureRegion dim = UiDialogRankingGame.getInstance().getAsset().getRegion("rank_dim");
+        TextureData page = dim.getTexture().getTextureData();
+        if (!page.isPrepared()) {
+            page.prepare();
+        }
+        Pixmap pixels = page.consumePixmap();
+        float alpha = new Color(pixels.getPixel((int) ((dim.getU() + dim.getU2()) / 2 * pixels.getWidth()),
+                (int) ((dim.getV() + dim.getV2()) / 2 * pixels.getHeight()))).a;
+        pixels.dispose();
+        assertTrue("the dim lets a badge show through (alpha " + alpha + ")", alpha > 0 && alpha < 1);
         OtherGames.waitForArgumentScreen(host, game);
     }
 }
