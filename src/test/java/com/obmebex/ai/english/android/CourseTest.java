@@ -307,6 +307,34 @@ public class CourseTest {
         assertFalse(GameManager.getInstance().getVisibleGames().contains(highfive.get()));
     }
 
+    /** The game of the type that the lesson shows (on the teacher's board or as the main game), or null. */
+    private static JadeGame<?, ?> shown(String type) {
+        for (JadeGame<?, ?> game : GameManager.getInstance().getVisibleGames()) {
+            if (game.getAssetType().equals(type) && game.getWorld() != null) {
+                return game;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aLessonFromItsFirstStepGoesFromTheBlackboardToTheTracing() throws Exception {
+        openActionList();
+        host.tap(collect(ProgramHost.world().getContent(), TestLessonActionWorld.TestLessonActionEntity.class,
+                new ArrayList<>()).get(0));
+
+        // After the story the blackboard slides in: its word is drawn on the board on the screen
+        host.waitFor("the blackboard's stroke", () -> shown("trace.draw.blackboard") != null
+                && ProgramHost.<Boolean>field(shown("trace.draw.blackboard").getWorld(), "isTracing"));
+        JadeWorld<?, ?> blackboard = shown("trace.draw.blackboard").getWorld();
+        assertEquals(120, blackboard.findEntity("blackboard").getY(), 0.5f);
+
+        // The word is said and listened for (the microphone allowed), then the lesson's next step
+        host.allowMicrophone();
+        host.waitFor("the lesson's next step", () -> shown("trace.draw") != null);
+        assertEquals(null, shown("trace.draw.blackboard"));
+    }
+
     @Test
     public void theLastStepEndsAtTheFinishAndTheSectionShowsItsSummary() throws Exception {
         // The last tile lies below the screen: the list is dragged up between the columns first

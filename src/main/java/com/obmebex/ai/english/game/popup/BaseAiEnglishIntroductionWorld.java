@@ -21,6 +21,7 @@ import com.obmebex.ai.english.voice.action.VoiceAction;
 import com.obmebex.gdx.action.audio.Audio;
 import com.obmebex.gdx.animation.AnimationAsset;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.text.TextEntity;
 import com.obmebex.gdx.text.FontSpec;
@@ -458,10 +459,13 @@ public abstract class BaseAiEnglishIntroductionWorld<G extends BaseAiEnglishGame
 	private boolean introductionPrepared;
 
 	/**
-	 * Arranges the introduction: once the world has come in, playIntroTransition runs.
+	 * Arranges the introduction: the content waits one world height below the screen, and once the
+	 * world has come in, playIntroTransition runs (a world's slide brings the content up from there).
 	 */
 	public void prepareIntroduction() {
 		introductionPrepared = true;
+		EntitySet content = new EntitySet(getContent().getChildren());
+		content.setY(content.getY() + getWorldHeight());
 	}
 
 	@Override
@@ -500,6 +504,15 @@ public abstract class BaseAiEnglishIntroductionWorld<G extends BaseAiEnglishGame
 	 */
 	public VoiceAction createVoiceRequest(String key) {
 		return getVoiceAction(key);
+	}
+
+	/**
+	 * The word has been listened for (playTalkSequence ends in startListening): the introduction is
+	 * over.
+	 */
+	@Override
+	protected void onListened() {
+		finishWorld();
 	}
 
 	/**
