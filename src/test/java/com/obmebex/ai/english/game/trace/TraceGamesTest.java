@@ -81,8 +81,8 @@ public class TraceGamesTest {
     }
 
     @Test
-    public void drawTakesADragAlongTheGuideStrokeByStrokeThenShowsItsPages() throws Exception {
-        host.launch("trace.draw");
+    public void drawTakesADragAlongTheGuideStrokeByStrokeThenShowsItsPagesAndEnds() throws Exception {
+        JadeGame<?, ?> game = host.launch("trace.draw");
         JadeWorld<?, ?> world = ProgramHost.world();
         TraceStage tracer = ProgramHost.field(world, "tracer");
         // the guides show and go, then the word is traced
@@ -117,5 +117,14 @@ public class TraceGamesTest {
         // the praise and the exit of the guides end, and the pages of the word follow
         host.waitFor("the pages", () -> world.getCurrentStage() != null
                 && world.getCurrentStage().getClass().getSimpleName().equals("PageController"));
+
+        // next, page by page; on the last the picture is coloured, the seal says the word, and the
+        // game ends: the argument sets come back
+        for (int page = 0; page < strokes.size(); page++) {
+            host.waitFor("the next button", () -> ((Entity) ProgramHost.field(world, "nextButton")).isEnabled());
+            host.tap((Entity) ProgramHost.field(world, "nextButton"));
+        }
+        host.waitForEnd(game);
+        host.waitForGame(com.obmebex.ai.english.test.game.argument.TestGameArgumentGame.getInstance());
     }
 }
