@@ -346,6 +346,15 @@ public class LessonManager {
     }
 
     /**
+     * The lesson of a day as the learner has it: the stored one once begun, else the one its data
+     * gives (not stored; no section complete).
+     */
+    public V1_8 findLesson(String category, int day) {
+        V1_8 lesson = getLesson(category, day);
+        return lesson != null ? lesson : loadLesson(category, day);
+    }
+
+    /**
      * 加载缓存的课上数据内容
      */
     public void initLessonData() {

@@ -278,7 +278,7 @@ public class LessonProgress {
      * 获取指定关卡信息
      */
     public LessonInfo getLessonInfo(String category, int day) {
-        return AppContext.lessonManager.getLesson(category, day);
+        return AppContext.lessonManager.findLesson(category, day);
     }
 
     public void addListeningWords(int word) {

@@ -212,6 +212,20 @@ public class TestMenuTest {
     }
 
     @Test
+    public void theSummaryOfALessonNotBegunShowsItsWords() throws InterruptedException {
+        Map<String, TestGameWorld.TestGameEntity> tiles = openGameList();
+        GameActionInfo summary = TestManager.getInstance().actionMap.get("ui.summary").get(0);
+        assertEquals(null, AppContext.lessonManager.getLesson(summary.gameArguments[0], Integer.parseInt(summary.gameArguments[1])));
+
+        openFirstSet(tiles.get("ui.summary"), "ui.summary");
+        host.waitForGame(UiSummaryGame.getInstance());
+        // The vocabulary section shows the words of the lesson's data, no section of it complete
+        LessonInfo.V1_8 shown = ProgramHost.field(ProgramHost.world(), "lesson");
+        assertArrayEquals(AppContext.lessonManager.loadLesson(summary.gameArguments[0], Integer.parseInt(summary.gameArguments[1])).words, shown.words);
+        assertEquals(0, shown.getCompletedCount());
+    }
+
+    @Test
     public void theQuizTileListsACardPerQuestionOfTheLesson() throws InterruptedException {
         String quiz = QuizQuestionGameGame.getInstance().getAssetType();
         openFirstSet(openGameList().get(quiz), quiz);
@@ -262,6 +276,12 @@ public class TestMenuTest {
         assertTrue("the card is on the screen at " + point, point.x > 0 && point.x < 1200 && point.y > 0 && point.y < 800);
         host.tap(cards.get(1));
         host.waitForGame(QuizQuestionGameGame.getInstance());
-        text(word);
+
+        // The card of the answer is judged, and the page of cards comes back and opens another
+        host.tap(text(word));
+        host.waitForGame(TestUiGameGame.getInstance());
+        host.tap(collect(ProgramHost.world().getContent(), UiEntity.class, new ArrayList<>()).get(0));
+        host.waitForGame(QuizQuestionGameGame.getInstance());
+        text(QuizQuestionData.entries[0][0]);
     }
 }

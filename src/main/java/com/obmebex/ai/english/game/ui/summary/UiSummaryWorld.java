@@ -96,7 +96,7 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
         int day = Integer.parseInt(game.getWords()[1]);
         int section = Integer.parseInt(game.getWords()[2]);
 
-        lesson = AppContext.lessonManager.getLesson(category, day);
+        lesson = AppContext.lessonManager.findLesson(category, day);
         if ((lesson == null && DevConfig.enabled) || (lesson == null && DebugConfig.enabled)) {
             lesson = AppContext.lessonManager.loadLesson(category, day);
             for (SectionInfo.V1_1 sec : lesson.sections) {

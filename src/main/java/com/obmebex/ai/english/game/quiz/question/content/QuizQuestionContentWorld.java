@@ -2,7 +2,7 @@
  * Asks the quiz questions one after another: the prompt word is said and its answer and options
  * are laid out as cards in a row, in random order; the card tapped is recorded as a right or a
  * wrong answer on QuizQuestionContentGame, and after a short pause the next question follows.
- * When none is left the game completes.
+ * When none is left the game completes and closes.
  */
 package com.obmebex.ai.english.game.quiz.question.content;
 
@@ -61,7 +61,8 @@ public class QuizQuestionContentWorld<G extends BaseAiEnglishGame, A extends Bas
         }
         cards.clear();
         if (questionIndex >= questions.size()) {
-            game.complete();
+            // The game ends and closes (a test menu card launches it with no one to close it)
+            leave();
             return;
         }
         final String[] question = questions.get(questionIndex);
