@@ -583,7 +583,9 @@ public class GameManager extends ActionManager implements InputProcessor {
                 if (below != null) {
                     for (Entry visible : visibleEntries()) {
                         if (visible.game.getWorld() != null && !visible.game.getWorld().isResumable()) {
+                            // Built again: the new world takes the screen's size, as a launched one
                             visible.game.restart();
+                            resizeWorld(visible.game);
                             continue;
                         }
                         visible.game.resumeGame();

@@ -209,6 +209,14 @@ public class TestMenuTest {
         host.waitForGame(UiSummaryGame.getInstance());
         assertArrayEquals(TestManager.getInstance().actionMap.get("ui.summary").get(0).gameArguments, UiSummaryGame.getInstance().getWords());
         assertEquals(category, AppContext.configManager.getCategory());
+
+        // Its return button goes back to the argument sets, which take a tap again (the files'
+        // question, or the summary once they are all kept)
+        host.tap("back");
+        host.waitForGame(TestGameArgumentGame.getInstance());
+        host.tap(collect(ProgramHost.world().getContent(), TestGameArgumentWorld.TestGameArgumentEntity.class, new ArrayList<>()).get(0));
+        host.waitFor("the set's answer", () -> ProgramHost.current() == UiDialogConfirmGame.getInstance()
+                || ProgramHost.current() == UiSummaryGame.getInstance());
     }
 
     @Test
