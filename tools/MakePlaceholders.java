@@ -504,8 +504,9 @@ public class MakePlaceholders {
                 .anim(1f, "appear", "appear4", "disappear", "portal", "portal_out", "effect_x_1", "effect_x_2", "effect_x_3",
                         "introduce", "hello", "high_1", "high_2", "high_3", "talk",
                         "sleep_in", "sleep_out", "talk_1", "talk_short_1", "talk_short_2", "talk_short_3", "talk_short_4",
-                        "talk_long_1", "talk_long_2")
-                .bone("control", "bone121", "it_1").slot("extra_1", "extra_2", "extra_3", "extra_4", "extra_5"));
+                        "talk_long_1", "talk_long_2", "appear1")
+                .bone("control", "bone121", "it_1").boneAt("pos_body_center_bottom", 90, -200)
+                .slot("extra_1", "extra_2", "extra_3", "extra_4", "extra_5"));
         // the portal the teacher comes through, and the high-five effects it makes
         spine("aienglish/game/spine/shared/aiteacher/portal.skel", 240, 300, CONTROL_4, "portal", spine()
                 .anim(1f, "open", "close").anim(2f, "idle"));
@@ -2115,11 +2116,12 @@ public class MakePlaceholders {
         spine("aienglish/game/spine/shared/function/asr_progress_bar.skel", 300, 40, CONTROL_2, null, spine().anim(1f, "idle"));
 
         // The shared art of the introduction puzzles (BaseAiEnglishIntroductionAsset): the
-        // selected board, the star, the word bubble (its word bone and slot) and the bold font
+        // selected board, the star, the word bubble (its word bone and slot: the code places the
+        // word at the bone's x + 5, y as a screen point, the bubble's middle) and the bold font
         image("aienglish/popup/base/board_select.png", 300, 200, CONTROL_4, null);
         spine("aienglish/spine/star.skel", 100, 100, Color.YELLOW, "star", spine().anim("effect"));
         spine("aienglish/spine/bubble_spine.skel", 360, 200, Color.WHITE, null, spine().anim("in").anim(1f, "idle")
-                .boneAt("word", 180, -100).slot("word"));
+                .boneAt("word", 595, 400).slot("word"));
         trueType("shared/font/quicksand-bold.ttf", SANS);
 
         // ---- object.puzzle.tangram: the blackboard (pos_box1-4 the places the pieces wait at,
@@ -3253,6 +3255,15 @@ public class MakePlaceholders {
                         spine().anim(1f, "effect").anim(1f, animations.toArray(new String[0])));
             }
         }
+
+        // ---- theatre transition (lesson.scene.theatre AssetInfo): the curtain over the screen (its
+        // light follows the teacher's pos_body_center_bottom), the object and the blackboard of a
+        // review question
+        String theatre = "aienglish/lesson/scene/theatre/";
+        spine(theatre + "curtain.skel", 1200, 800, CONTROL_3, "curtain", spine().anim(1f, "curtain_in", "curtain_out")
+                .anim(2f, "curtain_idle").anim("light_in", "light_out").bone("light"));
+        spine(theatre + "object.skel", 300, 300, CONTROL_2, "object", spine().anim(1f, "idle"));
+        spine(theatre + "blackboard.skel", 500, 360, Color.DARK_GRAY, null, spine());
 
         // ---- end-of-lesson dialog (lesson.scene.finish AssetInfo): the ribbon, the board, its five
         // stars and the home button
