@@ -21,6 +21,7 @@ import com.obmebex.ai.english.game.lesson.scene.finish.LessonSceneFinishGame;
 import com.obmebex.ai.english.game.lesson.scene.gender.LessonSceneGenderGame;
 import com.obmebex.ai.english.game.lesson.scene.main.LessonSceneMainGame;
 import com.obmebex.ai.english.game.lesson.scene.name.LessonSceneNameGame;
+import com.obmebex.ai.english.game.lesson.scene.theatre.LessonSceneTheatreGame;
 import com.obmebex.ai.english.game.ui.course.category.UiCourseCategoryGame;
 import com.obmebex.ai.english.game.trace.draw.TraceDrawGame;
 import com.obmebex.ai.english.game.ui.course.lesson.UiCourseLessonGame;
@@ -51,10 +52,12 @@ import com.obmebex.gdx.game.GameManager;
 import com.obmebex.gdx.io.persistent.property.PersistentProperty;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
+import com.obmebex.gdx.shape.bezier.BezierCurve;
 import com.obmebex.gdx.text.TextEntity;
 
 import engine.framework.base.context.GameContext;
 import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.stage.trace.TraceStage;
 import engine.framework.core.service.PurchaseContext;
 
 import org.junit.After;
@@ -333,6 +336,44 @@ public class CourseTest {
         host.allowMicrophone();
         host.waitFor("the lesson's next step", () -> shown("trace.draw") != null);
         assertEquals(null, shown("trace.draw.blackboard"));
+    }
+
+    @Test
+    public void aWordsTracingEndsInTheTheatreAndTheLessonGoesOnToItsNextStep() throws Exception {
+        // The first word's first tracing (step 21): the theatre comes between it and the second
+        openActionList();
+        host.tap(collect(ProgramHost.world().getContent(), TestLessonActionWorld.TestLessonActionEntity.class,
+                new ArrayList<>()).get(2));
+        host.waitFor("the tracing", () -> ProgramHost.current() == TraceDrawGame.getInstance()
+                && ProgramHost.world() != null && ProgramHost.world().getCurrentStage() == ProgramHost.field(ProgramHost.world(), "tracer"));
+        JadeWorld<?, ?> tracing = ProgramHost.world();
+        TraceStage tracer = ProgramHost.field(tracing, "tracer");
+        List<List<BezierCurve>> strokes = ProgramHost.field(tracing, "strokes");
+        for (int stroke = 0; stroke < strokes.size(); stroke++) {
+            int next = stroke + 1;
+            host.waitFor("the arrow of stroke " + next, () -> (boolean) ProgramHost.field(tracer, "tracing"));
+            host.press(strokes.get(stroke).get(0).start.x, strokes.get(stroke).get(0).start.y);
+            for (BezierCurve curve : strokes.get(stroke)) {
+                for (Vector2 point : curve.getPoints(10)) {
+                    host.moveTo(point.x, point.y, 0.05f);
+                }
+            }
+            host.release();
+            host.waitFor("stroke " + next + " traced", () -> tracer.getStrokeIndex() >= next || tracing.getCurrentStage() != tracer);
+        }
+        for (int page = 0; page < strokes.size(); page++) {
+            host.waitFor("the next button", () -> ((Entity) ProgramHost.field(tracing, "nextButton")).isEnabled());
+            host.tap((Entity) ProgramHost.field(tracing, "nextButton"));
+        }
+
+        // The curtain and the teacher on the stage, then the curtain goes and the next tracing runs
+        LessonSceneTheatreGame theatre = LessonSceneTheatreGame.getInstance();
+        host.waitFor("the teacher in the theatre", () -> theatre.getWorld() != null
+                && theatre.getWorld().findEntity("teacher") != null && theatre.getWorld().findEntity("teacher").isVisible());
+        assertTrue(theatre.getWorld().findEntity("spine_curtain").isVisible());
+        host.waitFor("the lesson's next step", () -> !GameManager.getInstance().getVisibleGames().contains(theatre)
+                && ProgramHost.current() == TraceDrawGame.getInstance() && ProgramHost.world() != null
+                && ProgramHost.world().getCurrentStage() == ProgramHost.field(ProgramHost.world(), "tracer"));
     }
 
     @Test

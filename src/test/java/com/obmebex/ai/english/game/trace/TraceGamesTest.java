@@ -60,6 +60,10 @@ public class TraceGamesTest {
         assertTrue(((Entity) ProgramHost.field(world, "starEffect")).isVisible());
         host.waitFor("the word", () -> ProgramHost.field(world, "wordEntity") != null
                 && ((TextEntity) ProgramHost.field(world, "wordEntity")).getText().equals(game.getWords()[0].toUpperCase()));
+        // in the bubble in the middle of the screen (its word bone read as a screen point)
+        Entity word = ProgramHost.field(world, "wordEntity");
+        assertEquals(600, word.getCenterX(), 1f);
+        assertEquals(400, word.getCenterY(), 1f);
     }
 
     /** One finger down at the first point of the current world's content, along the others, and up. */
