@@ -229,20 +229,31 @@ public class WordGamesTest {
         WordMemoryCardWorld world = ProgramHost.world();
         host.waitFor("the cards to take taps", () -> dealt(world));
 
-        // A card of another word turns back, and the cards are shuffled and dealt again
-        WordMemoryCardEntity wrongCard = card(world, false);
-        host.tap(wrongCard);
-        host.waitFor("the cards to be shuffled and dealt again", () -> !dealt(world));
-        host.waitFor("the cards to take taps again", () -> dealt(world));
-        assertEquals("a card of another word is no match", 0, world.correctCount);
-        assertFalse(wrongCard.isRevealed());
-
         // Each card of the word stays turned; the last one has the word said, and the game ends
         for (int found = 1; found <= WordMemoryCardWorld.NUM_RIGHT_ENTITIES; found++) {
             WordMemoryCardEntity right = card(world, true);
             host.tap(right);
             int count = found;
             host.waitFor("the match", () -> world.correctCount == count && right.isRevealed());
+            if (found == 1) {
+                // A card of another word turns back, and the cards not found are shuffled and
+                // dealt again: the found picture is not among them
+                WordMemoryCardEntity wrongCard = card(world, false);
+                host.tap(wrongCard);
+                host.waitFor("the cards to be shuffled and dealt again", () -> !dealt(world));
+                host.waitFor("the cards to take taps again", () -> dealt(world));
+                assertEquals("a card of another word is no match", 1, world.correctCount);
+                assertFalse(wrongCard.isRevealed());
+                int ofTheWord = 0;
+                for (WordMemoryCardEntity card : world.cards) {
+                    if (!card.isRevealed()) {
+                        assertTrue("the found picture is not dealt again",
+                                card.getCardTextureRegion() != right.getCardTextureRegion());
+                        ofTheWord += card.getWord().equals(world.targetWord) ? 1 : 0;
+                    }
+                }
+                assertEquals(WordMemoryCardWorld.NUM_RIGHT_ENTITIES - 1, ofTheWord);
+            }
             if (found < WordMemoryCardWorld.NUM_RIGHT_ENTITIES) {
                 host.waitFor("the other cards to take taps", () -> dealt(world));
             }
@@ -281,6 +292,10 @@ public class WordGamesTest {
                 }
             }
             assertEquals(words[round], right.getWord());
+            for (WordIdentifyVerbEntity actor : world.actors) {
+                assertTrue("out of its door a character stands in front of it",
+                        actor.isVisible() && actor.getZOrder() > actor.getDoor().getZOrder());
+            }
 
             if (round == 0) {
                 host.tap(wrong);

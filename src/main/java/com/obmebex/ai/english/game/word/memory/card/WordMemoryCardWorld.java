@@ -426,7 +426,7 @@ public class WordMemoryCardWorld extends BaseAiEnglishGameWorld<WordMemoryCardGa
         createCardEntities();
 
         loadCardData();
-        remainingRegions.addAll(cardList);
+        remainingRegions = cardList;
 
         assignCards();
 
@@ -508,7 +508,7 @@ public class WordMemoryCardWorld extends BaseAiEnglishGameWorld<WordMemoryCardGa
     /** Matches so far (a card of the target word turned). */
     public int correctCount;
 
-    /** The pictures of the cards not matched yet. */
+    /** The pictures of the cards not matched yet: the list the cards are dealt from (cardList). */
     public List<CardTextureRegion> remainingRegions = new ArrayList<CardTextureRegion>();
 
     /**

@@ -29,7 +29,9 @@ public class WordIdentifyVerbEntity extends SpineAnimationEntity {
         setName(word);
         setUniformScale(WordIdentifyVerbWorld.INSIDE_ROOM_SCALE);
         setPositionVector(point);
-        setZOrder(WordIdentifyVerbWorld.Z_ORDER_ACTOR_INSIDE);
+        // Hidden until the walk-out shows it, above the doors; the walk-back drops it below them
+        setVisibility(INVISIBLE);
+        setZOrder(WordIdentifyVerbWorld.Z_ORDER_ACTOR_OUTSIDE);
         final WordIdentifyVerbWorld world = WordIdentifyVerbGame.getInstance().getWorld();
         world.addEntity(this);
         addClickListener(new ClickListener<Entity>() {
