@@ -3760,15 +3760,16 @@ public class MakePlaceholders {
             }
         }
         // ---- lesson.collection.energy3: the doors (the earlier words' slots att1-8, the places
-        // question1-8 on the bones object1-8, door_bg), the foreground, the card (its colour slots
-        // and bone), the light, the monster of a category's last day; for every word of the plans
+        // question1-8 on the bones object1-8, each where its light shines and of its size, door_bg),
+        // the foreground, the card (its colour slots and bone), the light, the monster of a
+        // category's last day; for every word of the plans
         // its colours and groove (<word>.txt) and its coloured picture (color_<word>.skel)
         String energy3 = "aienglish/lesson/collection/energy3/";
         for (String door : new String[]{"scene_door", "scene_door_4to3", "scene_door_3to4"}) {
             Spine doorSpine = spine().anim(1f, "effect", "day2", "open").slot(numbered("att", 8)).slot("door_bg");
             for (int i = 1; i <= 8; i++) {
                 doorSpine.slotOn("question" + i, "object" + i, 150 + (i - 1) % 4 * 130, -150 - (i - 1) / 4 * 200)
-                        .shownAttachment("question" + i, "question" + i);
+                        .picture("question" + i, "question" + i, 140, 140, Color.ORANGE, null);
             }
             spine(energy3 + door + ".skel", 700, 560, PANEL, "door", doorSpine);
         }
@@ -4371,9 +4372,10 @@ public class MakePlaceholders {
         spine(pong + "bg_star.skel", 1000, 700, BACKGROUND, null, spine().anim(1f, "idle"));
         spine(pong + "bg_meteor.skel", 60, 60, Color.YELLOW, null, spine().anim("effect"));
         spine(pong + "frame.skel", 1000, 740, SCENE, null, spine().anim("normal", "left", "right"));
-        // the ball's place is its middle; a paddle's "bb" box is what the ball bounces off
+        // the ball's and a paddle's place is its middle; a paddle's "bb" box is what the ball
+        // bounces off
         spine(pong + "pong.skel", 40, 40, Color.WHITE, null, spine().anim("collision").slot("att").rootAt(-20, 20));
-        spine(pong + "player.skel", 50, 160, CONTROL, "bat", spine().anim("collision").anim(1f, "idle").box("bb", 0, 0, 50, 160));
+        spine(pong + "player.skel", 50, 160, CONTROL, "bat", spine().anim("collision").anim(1f, "idle").box("bb", 0, 0, 50, 160).rootAt(-25, 80));
         spine(pong + "curtain.skel", 1200, 800, CONTROL_3, "curtain", spine().anim("close", "open"));
         spine(pong + "finish_scene.skel", 1000, 700, PANEL, null, spine().anim(1f, "idle"));
         spine(pong + "finish_boy.skel", 200, 300, ACTOR, "player", spine()

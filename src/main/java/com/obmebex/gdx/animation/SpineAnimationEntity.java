@@ -2839,8 +2839,91 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
         state.setTimeScale(speed);
     }
 
-    public Slot findSlot(String name) {
-        return getSlot(name);
+    public FoundSlot findSlot(String name) {
+        Slot slot = getSlot(name);
+        return slot == null ? null : new FoundSlot(slot);
+    }
+
+    /**
+     * A slot as findSlot gives it: what is read or set on it is the skeleton's own slot, and its
+     * bounds are the slot's box in the world (getSlotBox).
+     */
+    public class FoundSlot extends Slot {
+        private final Slot slot;
+
+        FoundSlot(Slot slot) {
+            super(slot, slot.getBone());
+            this.slot = slot;
+        }
+
+        public SlotBox getBounds() {
+            return getSlotBox(slot.getData().getName());
+        }
+
+        @Override
+        public com.esotericsoftware.spine.SlotData getData() {
+            return slot.getData();
+        }
+
+        @Override
+        public com.esotericsoftware.spine.Bone getBone() {
+            return slot.getBone();
+        }
+
+        @Override
+        public com.esotericsoftware.spine.Skeleton getSkeleton() {
+            return slot.getSkeleton();
+        }
+
+        @Override
+        public com.badlogic.gdx.graphics.Color getColor() {
+            return slot.getColor();
+        }
+
+        @Override
+        public com.badlogic.gdx.graphics.Color getDarkColor() {
+            return slot.getDarkColor();
+        }
+
+        @Override
+        public com.esotericsoftware.spine.attachments.Attachment getAttachment() {
+            return slot.getAttachment();
+        }
+
+        @Override
+        public void setAttachment(com.esotericsoftware.spine.attachments.Attachment attachment) {
+            slot.setAttachment(attachment);
+        }
+
+        @Override
+        public float getAttachmentTime() {
+            return slot.getAttachmentTime();
+        }
+
+        @Override
+        public void setAttachmentTime(float time) {
+            slot.setAttachmentTime(time);
+        }
+
+        @Override
+        public com.badlogic.gdx.utils.FloatArray getDeform() {
+            return slot.getDeform();
+        }
+
+        @Override
+        public void setDeform(com.badlogic.gdx.utils.FloatArray deform) {
+            slot.setDeform(deform);
+        }
+
+        @Override
+        public void setToSetupPose() {
+            slot.setToSetupPose();
+        }
+
+        @Override
+        public String toString() {
+            return slot.toString();
+        }
     }
 
     /**

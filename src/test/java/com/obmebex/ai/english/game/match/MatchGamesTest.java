@@ -8,6 +8,7 @@ package com.obmebex.ai.english.game.match;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.match.ai.pong.entity.ActorEntity;
@@ -46,33 +47,40 @@ public class MatchGamesTest {
         // a drag moves the learner's paddle up and down only
         float x = right.getX();
         float y = right.getY();
-        host.dragAt(right.getCenterX(), right.getCenterY(), right.getCenterX() - 200, right.getCenterY() + 150);
+        host.dragAt(right.getX(), right.getY(), right.getX() - 200, right.getY() + 150);
         host.waitFor("the paddle to move", () -> Math.abs(right.getY() - y) > 10f);
         assertEquals(x, right.getX(), 0.5f);
         assertNotEquals(y, right.getY(), 10f);
 
-        // a finger on the paddle keeps it in the ball's way: the ball that comes to it goes back
+        // the paddle dragged into the ball's way and let go: the ball that meets it goes back
         int leftScore = left.getScore();
-        long time = SystemClock.uptimeMillis();
-        float fingerY = right.getCenterY();
-        send(MotionEvent.ACTION_DOWN, time, right.getCenterX(), fingerY);
+        boolean placed = false;
         boolean returned = false;
         boolean towards = false;
         for (int step = 0; step < 600 && !returned; step++) {
             host.runFor(0.05f);
-            fingerY = ball.getCenterY();
-            send(MotionEvent.ACTION_MOVE, time + 50L * step, right.getCenterX(), fingerY);
-            // heading to the paddle, then away from it near it
             float heading = ball.getDirectionDegreeAngle();
             boolean away = heading > 90 && heading < 270;
-            returned = towards && away && ball.getCenterX() > 800;
-            towards = !away;
-            if (towards) {
-                // the score as the ball comes (a ball the finger was too slow for has scored)
-                leftScore = left.getScore();
+            returned = placed && towards && away && ball.getX() > 800;
+            placed &= !away && ball.getX() > 500;
+            if (!returned && !away && !placed && ball.getX() < 800) {
+                // where the ball will meet the paddle's line, unless a side of the table turns it
+                // (the ball's place and the paddle's are their middles)
+                float meet = ball.getY() - (right.getX() - ball.getX()) * MathUtils.tanDeg(heading);
+                if (ball.getX() > 500 && meet > 150 && meet < 650) {
+                    // a quick drag, the finger up well before the ball comes
+                    long time = SystemClock.uptimeMillis();
+                    send(MotionEvent.ACTION_DOWN, time, right.getX(), right.getY());
+                    host.runFor(0.02f);
+                    send(MotionEvent.ACTION_MOVE, time + 20, right.getX(), meet);
+                    host.runFor(0.02f);
+                    send(MotionEvent.ACTION_UP, time + 40, right.getX(), meet);
+                    placed = true;
+                    leftScore = left.getScore();
+                }
             }
+            towards = !away;
         }
-        send(MotionEvent.ACTION_UP, time + 30000, right.getCenterX(), fingerY);
         assertTrue("the ball came back from the paddle", returned);
         assertEquals("a ball returned scores nothing", leftScore, left.getScore());
 

@@ -1,7 +1,7 @@
 /*
  * The energy door (lesson.collection.energy3), launched from its card in the test menu as a user
  * does, with the arguments the lesson data gives it: the door opens, the teacher guides, a card
- * comes out and its word is listened for; dropped beside the door it goes back, dropped on its
+ * comes out and its word is listened for; dropped away from its light it goes back, dropped on its
  * lit place it is put in the door and the next card comes, until the door is full and the game
  * ends.
  */
@@ -46,14 +46,9 @@ public class LessonCollectionEnergy3Test {
         return cards;
     }
 
-    /** The card of the door's place question<i> whose place is lit now, or null. */
-    private static Rectangle litPlace(SpineAnimationEntity door, List<Integer> todays) {
-        for (int i : todays) {
-            if (door.getSlot("question" + i).getColor().a > 0.5f) {
-                return door.getAttachmentBounds("question" + i);
-            }
-        }
-        return null;
+    /** The door's place question<i> once it is lit, or null. */
+    private static Rectangle litPlace(SpineAnimationEntity door, int i) {
+        return door.getSlot("question" + i).getColor().a > 0.5f ? door.getAttachmentBounds("question" + i) : null;
     }
 
     @Test
@@ -79,19 +74,20 @@ public class LessonCollectionEnergy3Test {
             int out = index + 1;
             host.waitFor("card " + out + " out and taking drags", () -> cards(world).size() == out
                     && cards(world).get(out - 1).isVisible() && !cards(world).get(out - 1).isPlaying()
-                    && hasClickListener(cards(world).get(out - 1)) && litPlace(door, todays) != null);
+                    && hasClickListener(cards(world).get(out - 1)) && litPlace(door, todays.get(out - 1)) != null);
             SpineAnimationEntity card = cards(world).get(index);
             if (index == 0) {
-                // Beside the door: not taken, the card goes back where it came out
+                // On the door away from its light: not taken, the card goes back where it came out
+                Rectangle lit = litPlace(door, todays.get(index));
                 float startX = card.getCenterX();
                 float startY = card.getCenterY();
-                host.dragAt(startX, startY, 60, 60);
+                host.dragAt(startX, startY, lit.x + lit.width / 2 + 300, lit.y + lit.height / 2 + 200);
                 host.waitFor("the card back", () -> Math.abs(card.getCenterX() - startX) < 2 && Math.abs(card.getCenterY() - startY) < 2);
                 assertEquals(1, cards(world).size());
                 assertTrue(card.isEnabled());
             }
             // On the door's lit place for it: the card is put in and the next card comes
-            Rectangle target = litPlace(door, todays);
+            Rectangle target = litPlace(door, todays.get(index));
             host.dragAt(card.getCenterX(), card.getCenterY(), target.x + target.width / 2, target.y + target.height / 2);
             host.waitFor("the card put in", () -> !card.isEnabled());
         }

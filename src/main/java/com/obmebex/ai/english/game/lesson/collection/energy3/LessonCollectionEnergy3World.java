@@ -313,7 +313,7 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
 
                 // Bounds are read once at stage start and used for the drop test, the TV target
                 // and the hint path.
-                questionBounds = sceneDoor.getAttachmentBounds("question" + (questionIndex));
+                questionBounds = sceneDoor.findSlot("question" + (questionIndex)).getBounds();
 
                 card.addComponent(new EntityColor(1.2f, 0.2f));
                 card.addComponent(new ClickListener<SpineAnimationEntity>() {
