@@ -375,7 +375,8 @@ public class ProgramStart {
                 // the game thread did not answer: left out
             }
         }
-        if (entity instanceof SpineAnimationEntity && ((SpineAnimationEntity) entity).getSkeleton() != null) {
+        if (entity instanceof SpineAnimationEntity && ((SpineAnimationEntity) entity).getAnimationDrawable() != null
+                && ((SpineAnimationEntity) entity).getSkeleton() != null) {
             com.esotericsoftware.spine.Skeleton skeleton = ((SpineAnimationEntity) entity).getSkeleton();
             AssetManager assets = GameManager.getInstance().getAssetManager();
             Array<AnimationAsset> skeletons = new Array<>();

@@ -7,6 +7,7 @@
 package com.obmebex.ai.english.game.animal;
 
 import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.android.ProgramStart;
 import com.obmebex.ai.english.game.animal.collect.jungle.AnimalCollectJungleWorld;
 import com.obmebex.ai.english.game.animal.find.fishing.AnimalFindFishingWorld;
 import com.obmebex.ai.english.game.animal.find.post.AnimalFindPostWorld;
@@ -263,6 +264,8 @@ public class AnimalGamesTest {
                     && world.remainingAnimals.get(0).isInteractive());
             String asked = world.playIntroVoice();
             previous = asked;
+            SpineAnimationEntity buyer = ProgramHost.field(world, "currentCustomer");
+            assertTrue("the customer stands at the counter in sight", buyer.isVisible());
             AnimalEntity right = null;
             AnimalEntity other = null;
             for (AnimalEntity animal : world.remainingAnimals) {
@@ -281,6 +284,13 @@ public class AnimalGamesTest {
             host.tap(right);
             AnimalEntity sale = right;
             host.waitFor("the animal asked for sold", () -> !world.remainingAnimals.contains(sale));
+        }
+        // The start command's print takes the screen as the last customer leaves, to the game's end
+        java.lang.reflect.Method print = ProgramStart.class.getDeclaredMethod("printScreen", String.class);
+        print.setAccessible(true);
+        for (int step = 0; step < 40 && ProgramHost.current() == game; step++) {
+            host.runFor(0.25f);
+            print.invoke(null, "after the last sale");
         }
         assertBackOnTheArgumentScreen(game);
     }

@@ -71,8 +71,33 @@ public final class ActionFactory {
         return show(entities);
     }
 
-    public static SoundTask hideEntities(Entity... entities) {
-        return hide(entities);
+    /**
+     * Hides the entities until they play again: a skeleton shows when its next animation starts
+     * (a customer shown at its place is out of sight until its walk-in plays; a toy gone into its
+     * bag plays nothing more and stays hidden).
+     */
+    public static SoundTask hideEntities(final Entity... entities) {
+        return new RunAction(new Runnable() {
+            @Override
+            public void run() {
+                for (final Entity entity : entities) {
+                    entity.hide();
+                    if (entity instanceof SpineAnimationEntity) {
+                        ((SpineAnimationEntity) entity).getAnimationState().addListener(new com.esotericsoftware.spine.AnimationState.AnimationStateAdapter() {
+                            private boolean shown;
+
+                            @Override
+                            public void start(com.esotericsoftware.spine.AnimationState.TrackEntry entry) {
+                                if (!shown) {
+                                    shown = true;
+                                    entity.show();
+                                }
+                            }
+                        });
+                    }
+                }
+            }
+        });
     }
 
     /**
