@@ -385,6 +385,15 @@ public class MakePlaceholders {
         atlas(vocabulary + "static.txt", region("cancel", 70, 70, CONTROL_3, "X"), region("text_box", 120, 120, Color.WHITE, null));
         font(vocabulary + "font_lyric.fnt");
         java.util.regex.Pattern effect = java.util.regex.Pattern.compile("\"(vfx_[a-z0-9_]+)\\.skel\"");
+        // the first of each word's voice lines (VoiceInfo's "<word>1"), a silent clip in the game's
+        // voice folder: a word with none has no line to speak
+        String lines = new String(Files.readAllBytes(Paths.get("src/main/java/com/obmebex/ai/english/game/ui/gallery/vocabulary/VoiceInfo.java")),
+                StandardCharsets.UTF_8);
+        byte[] lineSilence = new byte[417];
+        lineSilence[0] = (byte) 0xFF;
+        lineSilence[1] = (byte) 0xFB;
+        lineSilence[2] = (byte) 0x90;
+        lineSilence[3] = (byte) 0x64;
         java.util.regex.Pattern stageRow = java.util.regex.Pattern.compile("\"\\{0\\}\\.txt/(stage_[a-z_]+)\"");
         for (String category : categories) {
             String camel = Character.toUpperCase(category.charAt(0)) + category.substring(1);
@@ -405,6 +414,9 @@ public class MakePlaceholders {
                 words.add(region(word + "_name_zh", 200, 40, Color.WHITE, word));
                 spine(vocabulary + word + ".skel", 200, 200, ACTOR, word, spine()
                         .anim(1f, "idle", "appear", "show_start", "show_idle", "show_end").anim(0.5f, "talk"));
+                if (lines.contains("new JadeVoiceInfo(\"" + word + "1\"")) {
+                    Files.write(target(vocabulary + "voice/" + word + "1.mp3"), lineSilence);
+                }
                 image(tracing + "picture_" + word + ".png", 80, 80, SCENE, word);
                 image(tracing + "text_" + word + ".png", 80, 20, Color.WHITE, word);
             }
@@ -456,7 +468,7 @@ public class MakePlaceholders {
         spine("aienglish/game/spine/shared/function/progress_bar.skel", 800, 30, CONTROL_2, null, spine()
                 .anim(16f, "progress").anim(2f, "effect").slot("light"));
         spine(learn + "dot.skel", 80, 80, Color.YELLOW, null, spine().anim(0.5f, "effect_1", "effect_2"));
-        Spine fairy = spine().anim(1f, "in", "out", "idle", "fly", "click_idle", "tutorial_clap").bone("bone2");
+        Spine fairy = spine().anim(1f, "in", "out", "idle", "fly", "click_idle", "click_end", "tutorial_clap").bone("bone2");
         for (int step = 1; step <= 9; step++) {
             if (step == 1 || step == 4) {
                 fairy.anim(1f, "tutorial_" + step + "_abc", "tutorial_" + step + "_generic");

@@ -55,12 +55,12 @@ public class CategoryUtil {
     }
 
     /**
-     * The first count words of the category, in lesson order (all of them when it has fewer): the
-     * same words each time, as the trial word gallery's asset table and world ask for them apart.
+     * The words of the demo gallery: those taught on the day of the category (the demo lesson's,
+     * which its completion unlocks, as the trial unlocks animal day 1's cat, dog and fish), the
+     * same each time, as the word gallery's asset table and world ask for them apart.
      */
-    public static List<String> getWordSample(String category, int count) {
-        List<String> words = getWords(category);
-        return new ArrayList<String>(words.subList(0, Math.min(count, words.size())));
+    public static List<String> getWordSample(String category, int day) {
+        return new ArrayList<String>(getWords(category, day));
     }
 
     /**

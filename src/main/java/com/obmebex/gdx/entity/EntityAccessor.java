@@ -2,7 +2,7 @@
  * Tween Engine accessor for entities, registered for Entity by the Scene. The tween type numbers
  * are the ones the program's tweens use: positions by the top-left corner or by the centre,
  * rotation, uniform scale, alpha and visibility. Aligned types place a gravity point of the entity
- * (see Entity.setXAt and setYAt).
+ * (see Entity.setXAt and setYAt), one axis or both.
  */
 package com.obmebex.gdx.entity;
 
@@ -30,6 +30,13 @@ public class EntityAccessor implements TweenAccessor<Entity> {
     public static final int Z_ORDER = 603;
     /** The width (a mask or bar that grows from its left edge). */
     public static final int WIDTH = 500;
+    /**
+     * Both axes at another gravity point (Ease.alignedXY): ALIGNED_XY + 3 * horizontal index +
+     * vertical index, the indexes into ALIGNED_X and ALIGNED_Y.
+     */
+    public static final int ALIGNED_XY = 220;
+    private static final int[] ALIGNED_X = {Entity.LEFT, Entity.RIGHT, Entity.CENTER_HORIZONTAL};
+    private static final int[] ALIGNED_Y = {Entity.TOP, Entity.BOTTOM, Entity.CENTER_VERTICAL};
 
     @Override
     public int getValues(Entity target, int tweenType, float[] returnValues) {
@@ -86,6 +93,11 @@ public class EntityAccessor implements TweenAccessor<Entity> {
                 returnValues[0] = target.getWidth();
                 return 1;
             default:
+                if (tweenType > ALIGNED_XY && tweenType < ALIGNED_XY + 9) {
+                    returnValues[0] = target.getXForAlign(ALIGNED_X[(tweenType - ALIGNED_XY) / 3]);
+                    returnValues[1] = target.getYForAlign(ALIGNED_Y[(tweenType - ALIGNED_XY) % 3]);
+                    return 2;
+                }
                 throw new IllegalArgumentException("Unknown entity tween type " + tweenType);
         }
     }
@@ -143,6 +155,11 @@ public class EntityAccessor implements TweenAccessor<Entity> {
                 target.setWidth(newValues[0]);
                 break;
             default:
+                if (tweenType > ALIGNED_XY && tweenType < ALIGNED_XY + 9) {
+                    target.setXAt(newValues[0], ALIGNED_X[(tweenType - ALIGNED_XY) / 3]);
+                    target.setYAt(newValues[1], ALIGNED_Y[(tweenType - ALIGNED_XY) % 3]);
+                    break;
+                }
                 throw new IllegalArgumentException("Unknown entity tween type " + tweenType);
         }
     }

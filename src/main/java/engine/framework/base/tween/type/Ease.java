@@ -13,7 +13,7 @@ import engine.framework.base.common.Align;
 
 public final class Ease {
 
-    public static final int ALIGNED_XY = 220;
+    public static final int ALIGNED_XY = EntityAccessor.ALIGNED_XY;
 
     private Ease() {
     }

@@ -6,8 +6,10 @@
  * starts; the test menu's LESSON TEST starts a lesson at a step of its action list, which goes on
  * to the next step, and its last step ends at the lesson's finish, the section complete and its
  * summary shown; with a lesson done the course shows its tabs, and the drawing tab's gallery
- * opens, scrolls from a tile, goes back, and opens a word's drawing. A game left and opened again
- * starts afresh; a lesson left mid-way stops; a drawbook gallery's book opens its mode dialog.
+ * opens, scrolls from a tile, goes back, and opens a word's drawing; the word gallery opens its
+ * learned words; the song gallery's song is listened to and learned, each way back; the book
+ * gallery's book is listened to and read to its end. A game left and opened again starts afresh;
+ * a lesson left mid-way stops.
  */
 package com.obmebex.ai.english.android;
 
@@ -16,20 +18,27 @@ import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.GameSettings;
 import com.obmebex.ai.english.framework.user.profile.UserProfile2;
+import com.obmebex.ai.english.game.asr.drawbook.recording.AsrDrawbookRecordingGame;
 import com.obmebex.ai.english.game.lesson.scene.age.LessonSceneAgeGame;
 import com.obmebex.ai.english.game.lesson.scene.finish.LessonSceneFinishGame;
 import com.obmebex.ai.english.game.lesson.scene.gender.LessonSceneGenderGame;
 import com.obmebex.ai.english.game.lesson.scene.main.LessonSceneMainGame;
 import com.obmebex.ai.english.game.lesson.scene.name.LessonSceneNameGame;
 import com.obmebex.ai.english.game.ui.course.category.UiCourseCategoryGame;
+import com.obmebex.ai.english.game.object.speak.drawbook.ObjectSpeakDrawbookGame;
 import com.obmebex.ai.english.game.trace.draw.TraceDrawGame;
 import com.obmebex.ai.english.game.ui.course.lesson.UiCourseLessonGame;
 import com.obmebex.ai.english.game.ui.dialog.category.UiDialogCategoryGame;
 import com.obmebex.ai.english.game.ui.dialog.drawbookmode.UiDialogDrawbookmodeGame;
+import com.obmebex.ai.english.game.ui.dialog.songfinish.UiDialogSongfinishGame;
+import com.obmebex.ai.english.game.ui.dialog.songmode.UiDialogSongmodeGame;
 import com.obmebex.ai.english.game.ui.gallery.drawbook.UiGalleryDrawbookGame;
 import com.obmebex.ai.english.game.ui.gallery.song.UiGallerySongGame;
 import com.obmebex.ai.english.game.ui.gallery.tracing.UiGalleryTracingGame;
+import com.obmebex.ai.english.game.ui.gallery.vocabulary.UiGalleryVocabularyGame;
 import com.obmebex.ai.english.game.ui.home.UiHomeGame;
+import com.obmebex.ai.english.game.ui.song.learn.UiSongLearnGame;
+import com.obmebex.ai.english.game.ui.song.listen.UiSongListenGame;
 import com.obmebex.ai.english.game.ui.payment.bundle.UiPaymentBundleGame;
 import com.obmebex.ai.english.game.ui.payment.dialog.UiPaymentDialogGame;
 import com.obmebex.ai.english.game.ui.summary.UiSummaryGame;
@@ -67,6 +76,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
@@ -138,8 +148,12 @@ public class CourseTest {
 
     /** Taps an entity of the current world's overlay (the layer that does not scroll). */
     private void tapOverlay(String name) {
+        tapOverlay(ProgramHost.world().getOverlay().findEntity(name));
+    }
+
+    private void tapOverlay(Entity entity) {
         JadeWorld<?, ?> world = ProgramHost.world();
-        Rectangle bounds = world.getOverlay().findEntity(name).getBoundsRect();
+        Rectangle bounds = entity.getBoundsRect();
         Vector2 origin = world.screenToWorld(world.getOverlay(), 0, 0, new Vector2());
         Vector2 unit = world.screenToWorld(world.getOverlay(), 100, 100, new Vector2());
         try {
@@ -402,6 +416,73 @@ public class CourseTest {
     }
 
     @Test
+    public void withALessonDoneAVocabularyWordOpensAndIsSpoken() throws Exception {
+        courseWithADayDone();
+        tapOverlay("vocabulary");
+        host.waitFor("the category dialog", () -> ProgramHost.current() == UiDialogCategoryGame.getInstance()
+                && UiDialogCategoryGame.getInstance().getWorld() != null && UiDialogCategoryGame.getInstance().getWorld().isTouchEnabled());
+        host.tap("icon_animal");
+        host.waitForGame(UiGalleryVocabularyGame.getInstance());
+        // The first word (cat, learned): its egg breaks, the word is lifted out of the gallery,
+        // enlarged and spoken, then its cancel button shows
+        Entity cat = ProgramHost.<List<Entity>>field(ProgramHost.world(), "wordGroups").get(0);
+        Entity egg = ProgramHost.field(cat, "egg");
+        Entity cancel = ProgramHost.field(ProgramHost.world(), "cancelButton");
+        host.tap(egg);
+        host.waitFor("the lifted word", () -> cancel.isVisible() && !egg.isVisible()
+                && ProgramHost.<Entity>field(cat, "item").isVisible());
+        assertTrue(ProgramHost.world().getOverlay().getChildren().contains(cat));
+        assertEquals(1.5f, cat.getScaleX(), 0.01f);
+        // Its cancel puts it back, and the gallery goes on: the next learned word (dog) opens
+        tapOverlay(cancel);
+        host.waitFor("the word back in its place", () -> !ProgramHost.world().getOverlay().getChildren().contains(cat)
+                && cat.getScaleX() == 1 && ProgramHost.world().getContent().isEnabled());
+        Entity dog = ProgramHost.<List<Entity>>field(ProgramHost.world(), "wordGroups").get(1);
+        host.tap(ProgramHost.<Entity>field(dog, "egg"));
+        host.waitFor("the next word", () -> cancel.isVisible() && ProgramHost.<Entity>field(dog, "item").isVisible());
+        assertEquals(UiGalleryVocabularyGame.getInstance(), ProgramHost.current());
+    }
+
+    /** From the song gallery, the first song's mode dialog and its mode's button. */
+    private void openSongMode(String mode) throws InterruptedException {
+        host.waitForGame(UiGallerySongGame.getInstance());
+        host.tap(ProgramHost.<List<Entity>>field(ProgramHost.world(), "songGroups").get(0));
+        host.waitFor("the mode dialog", () -> ProgramHost.current() == UiDialogSongmodeGame.getInstance()
+                && UiDialogSongmodeGame.getInstance().getWorld() != null && UiDialogSongmodeGame.getInstance().getWorld().isTouchEnabled());
+        host.tap(mode);
+    }
+
+    @Test
+    public void withALessonDoneASongIsListenedToThenLearnedAndEachReturns() throws Exception {
+        // A learner who has seen the song gallery's and the mode dialog's tutorials
+        for (String seen : Arrays.asList("ui.gallery.song.is.tutorial.complete", "ui.dialog.songmode.is.tutorial.complete")) {
+            PersistentProperty<Boolean> tutorialDone = new PersistentProperty<>(seen, false);
+            tutorialDone.set(true);
+            tutorialDone.save();
+        }
+        courseWithADayDone();
+        tapOverlay("song");
+        openSongMode("listen");
+        host.waitForGame(UiSongListenGame.getInstance());
+        // The song plays through to its finish dialog, whose back button returns to the gallery
+        host.waitForGame(UiDialogSongfinishGame.getInstance());
+        host.tap("back");
+
+        // Learn: the fairy's tutorial plays the first line, then points at the play button; at its
+        // tap the fairy leaves, the line plays again and the tutorial points at the record button;
+        // Android's back key returns to the gallery
+        openSongMode("learn");
+        host.waitForGame(UiSongLearnGame.getInstance());
+        Entity play = ProgramHost.find("play");
+        host.waitFor("the tutorial at the play button", () -> play.getComponents().stream()
+                .anyMatch(component -> component.getClass().getSimpleName().equals("DisappearListener")));
+        host.tap(play);
+        host.waitFor("the tutorial's next step", () -> ProgramHost.<Integer>field(ProgramHost.world(), "tutorialStep") == 2);
+        host.back();
+        host.waitForGame(UiGallerySongGame.getInstance());
+    }
+
+    @Test
     public void aGameLeftAndOpenedAgainStartsAfresh() throws Exception {
         // The tracing game takes its rounds' pictures one by one from its asset's shuffled list
         String type = "trace.line.home2";
@@ -430,20 +511,35 @@ public class CourseTest {
     }
 
     @Test
-    public void aDrawbookGalleryBookOpensItsModeDialog() throws Exception {
+    public void aDrawbookGalleryBookIsListenedToAndReadThroughToItsEndFromItsModeDialog() throws Exception {
         courseWithADayDone();
         tapOverlay("drawbook");
         host.waitFor("the category dialog", () -> ProgramHost.current() == UiDialogCategoryGame.getInstance()
                 && UiDialogCategoryGame.getInstance().getWorld() != null && UiDialogCategoryGame.getInstance().getWorld().isTouchEnabled());
         host.tap("icon_animal");
-        host.waitForGame(UiGalleryDrawbookGame.getInstance());
-        // The first book (a cover of its own, unnamed): its files gathered, its listen or record choice
-        for (Entity entity : ProgramHost.world().getContent().getChildren()) {
-            if (entity.getClass() == SpineAnimationEntity.class && entity.getName() == null && entity.getWidth() == 200) {
-                host.tap(entity);
-                break;
+        // The first book (animal book 1, a cover of its own, unnamed): its files gathered, its
+        // listen or read choice; each mode turns the book's three pages (no recognizer here: the
+        // pages are read out unheard) and at the end goes back to the gallery
+        for (JadeGame<?, ?> book : Arrays.asList(AsrDrawbookRecordingGame.getInstance(), ObjectSpeakDrawbookGame.getInstance())) {
+            host.waitForGame(UiGalleryDrawbookGame.getInstance());
+            for (Entity entity : ProgramHost.world().getContent().getChildren()) {
+                if (entity.getClass() == SpineAnimationEntity.class && entity.getName() == null && entity.getWidth() == 200) {
+                    host.tap(entity);
+                    break;
+                }
             }
+            host.waitFor("the mode dialog", () -> ProgramHost.current() == UiDialogDrawbookmodeGame.getInstance()
+                    && UiDialogDrawbookmodeGame.getInstance().getWorld() != null && UiDialogDrawbookmodeGame.getInstance().getWorld().isTouchEnabled());
+            host.tap(book == AsrDrawbookRecordingGame.getInstance() ? "dialog_select2" : "dialog_select3");
+            host.waitForGame(book);
+            AtomicInteger lastPage = new AtomicInteger();
+            host.waitFor("the book's end and the gallery", () -> {
+                if (book.getWorld() != null) {
+                    lastPage.accumulateAndGet(ProgramHost.<Integer>field(book.getWorld(), "pageIndex"), Math::max);
+                }
+                return ProgramHost.current() == UiGalleryDrawbookGame.getInstance();
+            });
+            assertTrue(book.getAssetType(), lastPage.get() >= 2);
         }
-        host.waitForGame(UiDialogDrawbookmodeGame.getInstance());
     }
 }

@@ -6,7 +6,8 @@
  * positions (the top left corner), sizes and visibility of its entities and the words of its
  * texts. -Dstart.touch takes steps separated by ';', each a tap "x,y" or a drag "x,y>x2,y2"
  * (screen pixels, the screen is 1200x800), or "parental" (the parental check's pictures read and
- * their digits tapped), "allow" (Android's permission question answered "Allow") or "wait=S" (the
+ * their digits tapped), "allow" (Android's permission question answered "Allow"), "back" (Android's
+ * back key) or "wait=S" (the
  * seconds later steps run before their print); after each step it lets the program run again and prints the screen and
  * the activities it started (a page opened in the browser). -Dstart.test=true sets GameSettings.testEnabled before the start (the course
  * screen then shows its test tab). The device is on Wi-Fi, so files load without the mobile data
@@ -20,6 +21,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.assets.AssetManager;
@@ -103,6 +105,12 @@ public class ProgramStart {
                 printScreen("after allowing the permissions asked for");
                 continue;
             }
+            if (step.trim().equals("back")) {
+                pressBack(activity);
+                runFor(activity, seconds);
+                printScreen("after the back key");
+                continue;
+            }
             if (step.trim().equals("parental")) {
                 answerParentalCheck(activity);
                 runFor(activity, seconds);
@@ -124,6 +132,12 @@ public class ProgramStart {
         }
         activity.finish();
         server.stop();
+    }
+
+    /** Android's back key, pressed and let go, handed to the activity as Android does. */
+    static void pressBack(AiEnglishActivity activity) {
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     /**

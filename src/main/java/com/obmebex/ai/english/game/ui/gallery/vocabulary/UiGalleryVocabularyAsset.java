@@ -62,9 +62,8 @@ public class UiGalleryVocabularyAsset extends BaseAiEnglishGameAsset {
 			if(currentTypeName.equals(UiGalleryVocabularyWorld.DEMO)){
 				String pre = "animal";
 				int nums = 1;
-				// Requests a sample of one word from the animal category, so DEMO loads a single
-				// animation and voice pair while the name images above still cover every animal
-				// word.
+				// Requests the demo's words (animal day 1), so DEMO loads their animations and voice
+				// pairs while the name images above still cover every animal word.
 				List<String>  dems = CategoryUtil.getWordSample(pre, nums);
 				for(String entity : dems){
 					asset.add(AssetPaths.spine(entity, entity + ".skel"));
