@@ -2910,14 +2910,17 @@ public class MakePlaceholders {
         spine(path + "finish_pancakes_spine.skel", 500, 360, Color.YELLOW, "pancakes", spine().anim(1f, "effect", "idle")
                 .boneAt("bone16", 0, 180));
 
-        // ---- object.speak.drawbook (transportation book 1, the book that the reading slots name):
-        // per page its picture and its object skeleton (effect, idle), numbered by page
+        // ---- object.speak.drawbook (transportation book 1, the book that the reading slots name,
+        // and animal book 1, the gallery's first): per page its picture and its object skeleton
+        // (effect, idle), numbered by page
         String drawbook = "aienglish/object/speak/drawbook/";
         image(drawbook + "back.png", 1200, 800, BACKGROUND, null);
-        String book = drawbook + "transportation_drawbook1";
-        for (int page = 1; page <= 4; page++) {
-            image(book + "_bg" + page + ".jpg", 1200, 800, page % 2 == 0 ? SCENE : BACKGROUND, null);
-            spine(book + "_scene" + page + ".skel", 260, 180, ACTOR, "page " + page, spine().anim(1f, "effect", "idle"));
+        for (String[] pages : new String[][]{{"transportation_drawbook1", "4"}, {"animal_drawbook1", "3"}}) {
+            String book = drawbook + pages[0];
+            for (int page = 1; page <= Integer.parseInt(pages[1]); page++) {
+                image(book + "_bg" + page + ".jpg", 1200, 800, page % 2 == 0 ? SCENE : BACKGROUND, null);
+                spine(book + "_scene" + page + ".skel", 260, 180, ACTOR, "page " + page, spine().anim(1f, "effect", "idle"));
+            }
         }
         // the answer picture of the book's first page, a find-the-object page (drawbook.click.find)
         atlas("aienglish/drawbook/click/find/transportation_drawbook1_scene1.txt", region("circle1", 200, 200, Color.YELLOW, "bicycle"));

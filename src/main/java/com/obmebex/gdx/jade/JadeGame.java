@@ -516,6 +516,7 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
         state = STATE_RUNNING;
         completed = false;
         playTime = 0;
+        world.left = false;
         onStart();
         world.onStart();
         world.onEnter();
@@ -574,12 +575,12 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
     }
 
     /**
-     * Stops the running game: its world stops updating and leaves.
+     * Stops the running game: its world stops updating and leaves (unless it has left already).
      */
     public void stop() {
         if (isActive()) {
             state = STATE_STOPPED;
-            if (world != null) {
+            if (world != null && !world.left) {
                 world.onExit();
             }
         }

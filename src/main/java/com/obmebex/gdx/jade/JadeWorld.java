@@ -399,10 +399,15 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
     public void onClose() {
     }
 
+    // Whether the world has left in this run (a world that leaves by itself, as a template game's
+    // finishGame, is not made to leave again when its game is closed)
+    boolean left;
+
     /**
      * The world leaves the screen: music and sounds stop and input is off.
      */
     public void onExit() {
+        left = true;
         disableInput();
         stop();
     }

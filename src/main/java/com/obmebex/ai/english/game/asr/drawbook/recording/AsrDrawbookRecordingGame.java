@@ -6,6 +6,9 @@
 package com.obmebex.ai.english.game.asr.drawbook.recording;
 
 import com.obmebex.ai.english.BaseAiEnglishGame;
+import com.obmebex.ai.english.game.object.speak.drawbook.ObjectSpeakDrawbookGame;
+import com.obmebex.gdx.jade.JadeItem;
+import com.obmebex.gdx.jade.JadeItemInfo;
 import com.obmebex.gdx.jade.JadeLaunchConfig;
 
 public class AsrDrawbookRecordingGame extends BaseAiEnglishGame<AsrDrawbookRecordingWorld, AsrDrawbookRecordingAsset> {
@@ -56,5 +59,21 @@ public class AsrDrawbookRecordingGame extends BaseAiEnglishGame<AsrDrawbookRecor
     @Override
     public String getCategory() {
         return getWords()[0];
+    }
+
+    /**
+     * The book's pages: the rows of the drawbook game that this one launches (getLaunchConfigs),
+     * from the item table of the book's topic.
+     */
+    @Override
+    protected JadeItem createItem() {
+        ObjectSpeakDrawbookGame book = new ObjectSpeakDrawbookGame();
+        return new JadeItem(this) {
+            @Override
+            public JadeItemInfo[] getItemInfos() {
+                book.setArgs(getWords());
+                return book.getItem().getItemInfos();
+            }
+        };
     }
 }
