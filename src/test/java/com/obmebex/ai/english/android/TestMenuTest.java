@@ -209,6 +209,28 @@ public class TestMenuTest {
         host.waitForGame(UiSummaryGame.getInstance());
         assertArrayEquals(TestManager.getInstance().actionMap.get("ui.summary").get(0).gameArguments, UiSummaryGame.getInstance().getWords());
         assertEquals(category, AppContext.configManager.getCategory());
+
+        // Its return button goes back to the argument sets, which take a tap again (the files'
+        // question, or the summary once they are all kept)
+        host.tap("back");
+        host.waitForGame(TestGameArgumentGame.getInstance());
+        host.tap(collect(ProgramHost.world().getContent(), TestGameArgumentWorld.TestGameArgumentEntity.class, new ArrayList<>()).get(0));
+        host.waitFor("the set's answer", () -> ProgramHost.current() == UiDialogConfirmGame.getInstance()
+                || ProgramHost.current() == UiSummaryGame.getInstance());
+    }
+
+    @Test
+    public void theSummaryOfALessonNotBegunShowsItsWords() throws InterruptedException {
+        Map<String, TestGameWorld.TestGameEntity> tiles = openGameList();
+        GameActionInfo summary = TestManager.getInstance().actionMap.get("ui.summary").get(0);
+        assertEquals(null, AppContext.lessonManager.getLesson(summary.gameArguments[0], Integer.parseInt(summary.gameArguments[1])));
+
+        openFirstSet(tiles.get("ui.summary"), "ui.summary");
+        host.waitForGame(UiSummaryGame.getInstance());
+        // The vocabulary section shows the words of the lesson's data, no section of it complete
+        LessonInfo.V1_8 shown = ProgramHost.field(ProgramHost.world(), "lesson");
+        assertArrayEquals(AppContext.lessonManager.loadLesson(summary.gameArguments[0], Integer.parseInt(summary.gameArguments[1])).words, shown.words);
+        assertEquals(0, shown.getCompletedCount());
     }
 
     @Test
@@ -262,6 +284,12 @@ public class TestMenuTest {
         assertTrue("the card is on the screen at " + point, point.x > 0 && point.x < 1200 && point.y > 0 && point.y < 800);
         host.tap(cards.get(1));
         host.waitForGame(QuizQuestionGameGame.getInstance());
-        text(word);
+
+        // The card of the answer is judged, and the page of cards comes back and opens another
+        host.tap(text(word));
+        host.waitForGame(TestUiGameGame.getInstance());
+        host.tap(collect(ProgramHost.world().getContent(), UiEntity.class, new ArrayList<>()).get(0));
+        host.waitForGame(QuizQuestionGameGame.getInstance());
+        text(QuizQuestionData.entries[0][0]);
     }
 }
