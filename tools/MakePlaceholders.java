@@ -4830,6 +4830,12 @@ public class MakePlaceholders {
                 region("title_other", 300, 60, PANEL, "other"), region("purchased", 100, 40, SCENE, "bought"),
                 region("update", 140, 60, CONTROL_4, "update"), region("in_use", 140, 60, Color.GRAY, "in use"),
                 region("download", 140, 60, CONTROL_2, "download"), region("open", 140, 60, CONTROL, "open"));
+        // its app icons and the installed badge, on the asset host (the server stand-in's market list)
+        image("market/installed.png", 240, 250, new Color(0, 0, 0, 0), "installed");
+        image("market/abc_words.png", 200, 200, CONTROL_2, "ABC");
+        image("market/phonics.png", 200, 200, CONTROL_4, "phonics");
+        image("market/pinyin.png", 200, 200, CONTROL_3, "pinyin");
+        image("market/math.png", 200, 200, CONTROL, "math");
         image("aienglish/ui/support/worksheet/scene.jpg", 1200, 1600, BACKGROUND, "worksheets");
         image("aienglish/ui/support/worksheet/copy.png", 160, 70, CONTROL, "copy");
         // ---- the question a TEST QUIZ card opens (quiz.question.game): its background and the

@@ -10,7 +10,8 @@
  * - payment: products come from data/payment/products_<app>.json; nobody has bought anything
  *   (/payment/purchase/list is empty, /payment/cdkey/list is empty) and
  *   /payment/gdx/v1/verify records the order and answers that it is unpaid.
- * - the app market: data/market/apps.json.
+ * - the app market: data/market/apps.json, with {host} standing for this server's address (the
+ *   apps' icons lie on the asset host, under market/ of the asset folder).
  * - reports, progress and complaints: kept in memory (see received()), answered with ok.
  * - any other GET: a file of the asset folder (default src/main/assets). The preloader asks for
  *   <host>/<asset root>/<path>, so the leading folders of a path are dropped until a file
@@ -130,7 +131,8 @@ public class AppServer {
                     break;
                 }
                 case "/market/app/list":
-                    sendFile(exchange, new File(dataDir, "market/apps.json"), "[]");
+                    File market = new File(dataDir, "market/apps.json");
+                    send(exchange, 200, market.isFile() ? Files.readString(market.toPath()).replace("{host}", getUrl()) : "[]");
                     break;
                 default:
                     if ("POST".equals(exchange.getRequestMethod())) {

@@ -529,8 +529,12 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
         return state == STATE_RUNNING || state == STATE_PAUSED;
     }
 
+    /**
+     * Running, or built ahead by a preload and not yet started: its world's init has begun its
+     * work (a screen's list asked of the server), and it has not left.
+     */
     public boolean isRunning() {
-        return state == STATE_RUNNING;
+        return state == STATE_RUNNING || state == STATE_LOADED && world != null;
     }
 
     public boolean isPaused() {

@@ -8,7 +8,8 @@
  * summary shown; with a lesson done the course shows its tabs, and the drawing tab's gallery
  * opens, scrolls from a tile, goes back, and opens a word's drawing; the word gallery opens its
  * learned words; the song gallery's song is listened to and learned, each way back; the book
- * gallery's book is listened to and read to its end. A game left and opened again starts afresh;
+ * gallery's book is listened to and read to its end; more apps, behind the parental check, lists
+ * the server's apps by section and a tile opens its store page. A game left and opened again starts afresh;
  * a lesson left mid-way stops.
  */
 package com.obmebex.ai.english.android;
@@ -30,6 +31,7 @@ import com.obmebex.ai.english.game.trace.draw.TraceDrawGame;
 import com.obmebex.ai.english.game.ui.course.lesson.UiCourseLessonGame;
 import com.obmebex.ai.english.game.ui.dialog.category.UiDialogCategoryGame;
 import com.obmebex.ai.english.game.ui.dialog.drawbookmode.UiDialogDrawbookmodeGame;
+import com.obmebex.ai.english.game.ui.dialog.parental.UiDialogParentalGame;
 import com.obmebex.ai.english.game.ui.dialog.songfinish.UiDialogSongfinishGame;
 import com.obmebex.ai.english.game.ui.dialog.songmode.UiDialogSongmodeGame;
 import com.obmebex.ai.english.game.ui.gallery.drawbook.UiGalleryDrawbookGame;
@@ -42,6 +44,7 @@ import com.obmebex.ai.english.game.ui.song.listen.UiSongListenGame;
 import com.obmebex.ai.english.game.ui.payment.bundle.UiPaymentBundleGame;
 import com.obmebex.ai.english.game.ui.payment.dialog.UiPaymentDialogGame;
 import com.obmebex.ai.english.game.ui.summary.UiSummaryGame;
+import com.obmebex.ai.english.game.ui.support.more.UiSupportMoreGame;
 import com.obmebex.ai.english.iap.IapHelper;
 import com.obmebex.ai.english.lesson.data.LessonInfo;
 import com.obmebex.ai.english.lesson.data.SectionInfo;
@@ -61,6 +64,7 @@ import com.obmebex.gdx.io.persistent.property.PersistentProperty;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.text.TextEntity;
+import com.obmebex.lib.gdx.core.ui.dialog.market.data.MarketData;
 
 import engine.framework.base.context.GameContext;
 import engine.framework.base.input.touch.ClickListener;
@@ -71,11 +75,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+
+import android.content.Intent;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -569,5 +579,45 @@ public class CourseTest {
             });
             assertTrue(book.getAssetType(), lastPage.get() >= 2);
         }
+    }
+
+    @Test
+    public void withALessonDoneMoreAppsListsTheServersAppsBySectionAndATileOpensItsStorePage() throws Exception {
+        courseWithADayDone();
+        tapOverlay("more_app");
+        host.waitForGame(UiDialogParentalGame.getInstance());
+        ProgramStart.answerParentalCheck(host.activity);
+        host.waitForGame(UiSupportMoreGame.getInstance());
+
+        // The server stand-in's four apps, each tile shown once its icon has come from the asset
+        // host and it is on screen (a drag brings the lower ones up): the English section's two
+        // side by side, then the Chinese one, then the other one
+        Map<String, Entity> tiles = new HashMap<>();
+        host.waitFor("the English apps' tiles", () -> shownTiles(tiles).containsKey("phonics"));
+        host.dragAt(600, 700, 600, 100);
+        host.waitFor("the apps' tiles", () -> shownTiles(tiles).size() == 4);
+        assertEquals(tiles.get("abc_words").getCenterY(), tiles.get("phonics").getCenterY(), 0.5f);
+        assertTrue(tiles.get("abc_words").getCenterX() < tiles.get("phonics").getCenterX());
+        assertTrue(tiles.get("phonics").getCenterY() < tiles.get("pinyin").getCenterY());
+        assertTrue(tiles.get("pinyin").getCenterY() < tiles.get("math").getCenterY());
+
+        // A tile opens its app's store page (the browser's stand-in: the activity started)
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        host.tap(tiles.get("pinyin"));
+        Intent[] page = new Intent[1];
+        host.waitFor("the store page", () -> (page[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, page[0].getAction());
+        assertEquals("market://details?id=com.example.pinyin", page[0].getDataString());
+    }
+
+    /** The more-apps tiles shown (popped up, taking taps), by their app's id. */
+    private static Map<String, Entity> shownTiles(Map<String, Entity> tiles) {
+        for (Entity entity : new ArrayList<>(ProgramHost.world().getContent().getChildren())) {
+            if (entity.getClass().getSimpleName().equals("AppEntity") && entity.isEnabled()) {
+                tiles.put(ProgramHost.<MarketData>field(entity, "marketData").getId(), entity);
+            }
+        }
+        return tiles;
     }
 }
