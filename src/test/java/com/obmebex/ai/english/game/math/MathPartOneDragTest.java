@@ -194,7 +194,7 @@ public class MathPartOneDragTest {
 
     @Test
     public void putHatDressesEachActorWithThePieceMeantForItAndSendsAMissBack() throws Exception {
-        dressesEachActorAndGoesOnToTheNextRound("math.put.hat", "DefaultStep", "actorList", "clothingList");
+        dressesEachActorAndGoesOnToTheNextRound("math.put.hat", "DefaultStep", "actorList", "clothingList", false);
     }
 
     @Test
@@ -237,17 +237,17 @@ public class MathPartOneDragTest {
 
     @Test
     public void putHat2DressesEachActorWithThePieceMeantForItAndSendsAMissBack() throws Exception {
-        dressesEachActorAndGoesOnToTheNextRound("math.put.hat2", "DefaultStep", "actorList", "clothingList");
+        dressesEachActorAndGoesOnToTheNextRound("math.put.hat2", "DefaultStep", "actorList", "clothingList", true);
     }
 
     @Test
     public void putHat4DressesEachActorWithThePieceOfItsColourAndSendsAMissBack() throws Exception {
-        dressesEachActorAndGoesOnToTheNextRound("math.put.hat4", "DragDropStep", "actors", "clothings");
+        dressesEachActorAndGoesOnToTheNextRound("math.put.hat4", "DragDropStep", "actors", "clothings", true);
     }
 
     @Test
     public void putHat5DressesEachActorWithThePieceOfItsColourAndSendsAMissBack() throws Exception {
-        dressesEachActorAndGoesOnToTheNextRound("math.put.hat5", "ClothingDragAction", "actors", "clothings");
+        dressesEachActorAndGoesOnToTheNextRound("math.put.hat5", "ClothingDragAction", "actors", "clothings", true);
     }
 
     // Lets a piece that was let go come to rest (a miss travels back), for up to six seconds
@@ -263,10 +263,11 @@ public class MathPartOneDragTest {
 
     /**
      * In the first drag round of a clothing game, each piece dropped on the other actor goes back
-     * and the piece dropped on the actor it is meant for is worn; then the second round comes.
+     * and the piece dropped on the actor it is meant for is worn; then the second round comes (and,
+     * toTheEnd, each round's pieces are worn until the game ends).
      */
     private void dressesEachActorAndGoesOnToTheNextRound(String type, String dragStage, String actorsField,
-            String clothingField) throws Exception {
+            String clothingField, boolean toTheEnd) throws Exception {
         JadeGame<?, ?> game = host.launch(type);
         JadeWorld<?, ?> world = ProgramHost.world();
         waitForStage(world, dragStage, -1);
@@ -303,5 +304,24 @@ public class MathPartOneDragTest {
                 && world.getCurrentStage().getClass().getSimpleName().equals(dragStage)
                 && !(boolean) field(((List<?>) field(world, clothingField)).get(0), "isSettledOnActor"));
         assertFalse(game.isCompleted());
+        while (toTheEnd) {
+            host.waitFor("the next round or the end", () -> ProgramHost.current() != game
+                    || world.getCurrentStage() != null && world.getCurrentStage().getClass().getSimpleName().equals(dragStage)
+                    && ((List<Entity>) field(world, clothingField)).stream().allMatch(Entity::isEnabled)
+                    && ((List<Entity>) field(world, clothingField)).stream().anyMatch(p -> !(boolean) field(p, "isSettledOnActor")));
+            if (ProgramHost.current() != game) {
+                MathPlay.waitForArgumentScreen(host, game);
+                return;
+            }
+            for (Entity piece : new java.util.ArrayList<Entity>(field(world, clothingField))) {
+                Entity right = actors.stream().filter(actor -> field(actor, "type").equals(field(piece, "targetActorType")))
+                        .findFirst().get();
+                for (int i = 0; i < 3 && !(boolean) field(piece, "isSettledOnActor"); i++) {
+                    host.drag(piece, right);
+                    letSettle(piece);
+                }
+                assertTrue("the piece is worn", (boolean) field(piece, "isSettledOnActor"));
+            }
+        }
     }
 }

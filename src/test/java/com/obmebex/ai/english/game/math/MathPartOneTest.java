@@ -291,6 +291,27 @@ public class MathPartOneTest {
         host.drag(bigHat, bigDog);
         host.waitFor("the big hat on the big dog", () -> bigDog.getState() == 2);
         assertFalse(bigHat.isEnabled());
+        Entity smallDog = world.findEntity("actor_small");
+        host.drag(smallHat, smallDog);
+        // Each round after it: each dog takes its piece (of its size, or in a swapped round the
+        // other's), until the game ends
+        while (true) {
+            host.waitFor("the next round or the end", () -> ProgramHost.current() != game
+                    || world.getCurrentStage() != null && world.getCurrentStage().getClass().getSimpleName().equals("PutAction")
+                    && world.isTouchEnabled() && bigDog.getState() == 0 && smallDog.getState() == 0
+                    && ((java.util.List<Entity>) field(world, "items")).stream().allMatch(Entity::isEnabled));
+            if (ProgramHost.current() != game) {
+                break;
+            }
+            boolean same = field(world.getCurrentStage(), "matchSame");
+            java.util.List<Entity> round = field(world, "items");
+            for (Entity dog : new Entity[]{bigDog, smallDog}) {
+                host.drag(round.stream().filter(item -> item.getProperty("value").equals(dog.getProperty("value")) == same)
+                        .findFirst().get(), dog);
+                host.waitFor("the piece on the dog", () -> dog.getState() == 2);
+            }
+        }
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test

@@ -856,4 +856,12 @@ public class MathPutHat5World extends BaseAiEnglishGameWorld<MathPutHat5Game, Ma
 
         return "small";
     }
+
+    /**
+     * Every stage has been played: the game ends.
+     */
+    @Override
+    protected void onStagesComplete() {
+        finish();
+    }
 }
