@@ -32,13 +32,6 @@ public class MathPartTwoTest {
     @Rule
     public final ProgramHost host = new ProgramHost();
 
-    /** A value worked out on the game thread (a spine box poses its skeleton first), between frames. */
-    private static <T> T onGameThread(java.util.function.Supplier<T> value) throws Exception {
-        java.util.concurrent.CompletableFuture<T> result = new java.util.concurrent.CompletableFuture<>();
-        com.obmebex.gdx.game.GameManager.getInstance().post(() -> result.complete(value.get()));
-        return result.get(60, java.util.concurrent.TimeUnit.SECONDS);
-    }
-
     @Test
     public void differentStageTakesTheDifferentActorAndNotASameOneInEachOfItsRounds() throws Exception {
         JadeGame<?, ?> game = host.launch("math.different.stage");
@@ -629,7 +622,7 @@ public class MathPartTwoTest {
         host.waitFor("the tap on the fence", () -> valueStep("step_click"));
         com.obmebex.gdx.animation.SpineAnimationEntity fence =
                 (com.obmebex.gdx.animation.SpineAnimationEntity) ProgramHost.find("scene_fence");
-        com.badlogic.gdx.math.Vector2 getNew = onGameThread(() -> fence.getBoundingBox("bb_get_new").getCenter());
+        com.badlogic.gdx.math.Vector2 getNew = MathPlay.onGameThread(() -> fence.getBoundingBox("bb_get_new").getCenter());
         host.tapAt(getNew.x, getNew.y);
         host.waitFor("the drag of the tool", () -> valueStep("step_drag"));
         host.runFor(1f);
@@ -644,15 +637,15 @@ public class MathPartTwoTest {
             int right = slots.get(asked);
             if (shape == 0) {
                 int wrong = right % 3 + 1;
-                com.badlogic.gdx.math.Vector2 from = onGameThread(() -> tool.getBoundingBox("bb").getCenter());
-                com.badlogic.gdx.math.Vector2 to = onGameThread(() -> fence.getBoundingBox("bb" + wrong).getCenter());
+                com.badlogic.gdx.math.Vector2 from = MathPlay.onGameThread(() -> tool.getBoundingBox("bb").getCenter());
+                com.badlogic.gdx.math.Vector2 to = MathPlay.onGameThread(() -> fence.getBoundingBox("bb" + wrong).getCenter());
                 host.dragAt(from.x, from.y, to.x, to.y);
                 host.runFor(1.5f);
                 assertEquals("the box of another shape is not taken", 0, (int) (Integer) field(world, "currentIndex"));
                 host.waitFor("the tool back", () -> tool.isEnabled() && world.isTouchEnabled());
             }
-            com.badlogic.gdx.math.Vector2 from = onGameThread(() -> tool.getBoundingBox("bb").getCenter());
-            com.badlogic.gdx.math.Vector2 to = onGameThread(() -> fence.getBoundingBox("bb" + right).getCenter());
+            com.badlogic.gdx.math.Vector2 from = MathPlay.onGameThread(() -> tool.getBoundingBox("bb").getCenter());
+            com.badlogic.gdx.math.Vector2 to = MathPlay.onGameThread(() -> fence.getBoundingBox("bb" + right).getCenter());
             host.dragAt(from.x, from.y, to.x, to.y);
             if (shape < 2) {
                 host.waitFor("the next shape", () -> (Integer) field(world, "currentIndex") == index + 1);

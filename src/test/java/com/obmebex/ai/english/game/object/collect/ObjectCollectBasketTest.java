@@ -11,9 +11,9 @@ import android.view.MotionEvent;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.game.math.MathPlay;
 import com.obmebex.ai.english.game.object.collect.basket.ObjectCollectBasketWorld;
 import com.obmebex.ai.english.game.object.collect.basket.entity.ObjectCollectBasketItemEntity;
-import com.obmebex.gdx.game.GameManager;
 import com.obmebex.gdx.jade.JadeGame;
 
 import org.junit.Rule;
@@ -43,32 +43,25 @@ public class ObjectCollectBasketTest {
         event.recycle();
     }
 
-    /** A value read on the game thread, between frames (handed over through a future, so this thread sees it whole). */
-    private static <T> T read(java.util.function.Supplier<T> value) throws Exception {
-        java.util.concurrent.CompletableFuture<T> result = new java.util.concurrent.CompletableFuture<>();
-        GameManager.getInstance().post(() -> result.complete(value.get()));
-        return result.get(60, java.util.concurrent.TimeUnit.SECONDS);
-    }
-
     @Test
     public void yangyangCatchesTheThingsItIsDraggedUnderAndNotOneItStandsAwayFromUntilTheBasketIsFull() throws Exception {
         JadeGame<?, ?> game = host.launch("object.collect.basket");
         ObjectCollectBasketWorld world = ProgramHost.world();
         host.waitFor("a thing falling", () -> world.currentItem != null);
         long down = SystemClock.uptimeMillis();
-        Vector2 from = read(() -> world.yangyang.getCenter());
+        Vector2 from = MathPlay.onGameThread(() -> world.yangyang.getCenter());
         send(MotionEvent.ACTION_DOWN, down, from.x, from.y);
         host.waitFor("Yangyang taken", () -> world.dragging);
 
         // Kept under each falling thing, Yangyang catches it, until the basket is full; one thing
         // (the one after the first caught) it is held away from, and that one falls past
-        int before = read(() -> world.caughtCount);
+        int before = MathPlay.onGameThread(() -> world.caughtCount);
         ObjectCollectBasketItemEntity caught = null;
         ObjectCollectBasketItemEntity missed = null;
         long end = System.currentTimeMillis() + 240000;
         while (ProgramHost.current() == game && System.currentTimeMillis() < end) {
-            ObjectCollectBasketItemEntity item = read(() -> world.currentItem);
-            int count = read(() -> world.caughtCount);
+            ObjectCollectBasketItemEntity item = MathPlay.onGameThread(() -> world.currentItem);
+            int count = MathPlay.onGameThread(() -> world.caughtCount);
             if (caught == null && count > before) {
                 caught = item;
                 before = count;
@@ -76,13 +69,13 @@ public class ObjectCollectBasketTest {
             } else if (caught != null && missed == null && item != caught) {
                 missed = item;
             }
-            if (item == missed && !read(missed::isOutOfView)) {
-                send(MotionEvent.ACTION_MOVE, down, read(missed::getX) < 600 ? 1100 : 100, from.y);
-            } else if (count < read(() -> world.targetCount)) {
-                send(MotionEvent.ACTION_MOVE, down, read(item::getX), from.y);
+            if (item == missed && !MathPlay.onGameThread(missed::isOutOfView)) {
+                send(MotionEvent.ACTION_MOVE, down, MathPlay.onGameThread(missed::getX) < 600 ? 1100 : 100, from.y);
+            } else if (count < MathPlay.onGameThread(() -> world.targetCount)) {
+                send(MotionEvent.ACTION_MOVE, down, MathPlay.onGameThread(item::getX), from.y);
             }
-            if (missed != null && item == missed && read(missed::isOutOfView)) {
-                assertFalse("a thing that falls past is not caught", read(missed::isGathered));
+            if (missed != null && item == missed && MathPlay.onGameThread(missed::isOutOfView)) {
+                assertFalse("a thing that falls past is not caught", MathPlay.onGameThread(missed::isGathered));
                 assertEquals(before, count);
             }
             host.runFor(0.05f);
