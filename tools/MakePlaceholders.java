@@ -385,6 +385,15 @@ public class MakePlaceholders {
         atlas(vocabulary + "static.txt", region("cancel", 70, 70, CONTROL_3, "X"), region("text_box", 120, 120, Color.WHITE, null));
         font(vocabulary + "font_lyric.fnt");
         java.util.regex.Pattern effect = java.util.regex.Pattern.compile("\"(vfx_[a-z0-9_]+)\\.skel\"");
+        // the first of each word's voice lines (VoiceInfo's "<word>1"), a silent clip in the game's
+        // voice folder: a word with none has no line to speak
+        String lines = new String(Files.readAllBytes(Paths.get("src/main/java/com/obmebex/ai/english/game/ui/gallery/vocabulary/VoiceInfo.java")),
+                StandardCharsets.UTF_8);
+        byte[] lineSilence = new byte[417];
+        lineSilence[0] = (byte) 0xFF;
+        lineSilence[1] = (byte) 0xFB;
+        lineSilence[2] = (byte) 0x90;
+        lineSilence[3] = (byte) 0x64;
         java.util.regex.Pattern stageRow = java.util.regex.Pattern.compile("\"\\{0\\}\\.txt/(stage_[a-z_]+)\"");
         for (String category : categories) {
             String camel = Character.toUpperCase(category.charAt(0)) + category.substring(1);
@@ -405,6 +414,9 @@ public class MakePlaceholders {
                 words.add(region(word + "_name_zh", 200, 40, Color.WHITE, word));
                 spine(vocabulary + word + ".skel", 200, 200, ACTOR, word, spine()
                         .anim(1f, "idle", "appear", "show_start", "show_idle", "show_end").anim(0.5f, "talk"));
+                if (lines.contains("new JadeVoiceInfo(\"" + word + "1\"")) {
+                    Files.write(target(vocabulary + "voice/" + word + "1.mp3"), lineSilence);
+                }
                 image(tracing + "picture_" + word + ".png", 80, 80, SCENE, word);
                 image(tracing + "text_" + word + ".png", 80, 20, Color.WHITE, word);
             }
@@ -456,7 +468,7 @@ public class MakePlaceholders {
         spine("aienglish/game/spine/shared/function/progress_bar.skel", 800, 30, CONTROL_2, null, spine()
                 .anim(16f, "progress").anim(2f, "effect").slot("light"));
         spine(learn + "dot.skel", 80, 80, Color.YELLOW, null, spine().anim(0.5f, "effect_1", "effect_2"));
-        Spine fairy = spine().anim(1f, "in", "out", "idle", "fly", "click_idle", "tutorial_clap").bone("bone2");
+        Spine fairy = spine().anim(1f, "in", "out", "idle", "fly", "click_idle", "click_end", "tutorial_clap").bone("bone2");
         for (int step = 1; step <= 9; step++) {
             if (step == 1 || step == 4) {
                 fairy.anim(1f, "tutorial_" + step + "_abc", "tutorial_" + step + "_generic");
@@ -2898,14 +2910,17 @@ public class MakePlaceholders {
         spine(path + "finish_pancakes_spine.skel", 500, 360, Color.YELLOW, "pancakes", spine().anim(1f, "effect", "idle")
                 .boneAt("bone16", 0, 180));
 
-        // ---- object.speak.drawbook (transportation book 1, the book that the reading slots name):
-        // per page its picture and its object skeleton (effect, idle), numbered by page
+        // ---- object.speak.drawbook (transportation book 1, the book that the reading slots name,
+        // and animal book 1, the gallery's first): per page its picture and its object skeleton
+        // (effect, idle), numbered by page
         String drawbook = "aienglish/object/speak/drawbook/";
         image(drawbook + "back.png", 1200, 800, BACKGROUND, null);
-        String book = drawbook + "transportation_drawbook1";
-        for (int page = 1; page <= 4; page++) {
-            image(book + "_bg" + page + ".jpg", 1200, 800, page % 2 == 0 ? SCENE : BACKGROUND, null);
-            spine(book + "_scene" + page + ".skel", 260, 180, ACTOR, "page " + page, spine().anim(1f, "effect", "idle"));
+        for (String[] pages : new String[][]{{"transportation_drawbook1", "4"}, {"animal_drawbook1", "3"}}) {
+            String book = drawbook + pages[0];
+            for (int page = 1; page <= Integer.parseInt(pages[1]); page++) {
+                image(book + "_bg" + page + ".jpg", 1200, 800, page % 2 == 0 ? SCENE : BACKGROUND, null);
+                spine(book + "_scene" + page + ".skel", 260, 180, ACTOR, "page " + page, spine().anim(1f, "effect", "idle"));
+            }
         }
         // the answer picture of the book's first page, a find-the-object page (drawbook.click.find)
         atlas("aienglish/drawbook/click/find/transportation_drawbook1_scene1.txt", region("circle1", 200, 200, Color.YELLOW, "bicycle"));
@@ -3760,15 +3775,16 @@ public class MakePlaceholders {
             }
         }
         // ---- lesson.collection.energy3: the doors (the earlier words' slots att1-8, the places
-        // question1-8 on the bones object1-8, door_bg), the foreground, the card (its colour slots
-        // and bone), the light, the monster of a category's last day; for every word of the plans
+        // question1-8 on the bones object1-8, each where its light shines and of its size, door_bg),
+        // the foreground, the card (its colour slots and bone), the light, the monster of a
+        // category's last day; for every word of the plans
         // its colours and groove (<word>.txt) and its coloured picture (color_<word>.skel)
         String energy3 = "aienglish/lesson/collection/energy3/";
         for (String door : new String[]{"scene_door", "scene_door_4to3", "scene_door_3to4"}) {
             Spine doorSpine = spine().anim(1f, "effect", "day2", "open").slot(numbered("att", 8)).slot("door_bg");
             for (int i = 1; i <= 8; i++) {
                 doorSpine.slotOn("question" + i, "object" + i, 150 + (i - 1) % 4 * 130, -150 - (i - 1) / 4 * 200)
-                        .shownAttachment("question" + i, "question" + i);
+                        .picture("question" + i, "question" + i, 140, 140, Color.ORANGE, null);
             }
             spine(energy3 + door + ".skel", 700, 560, PANEL, "door", doorSpine);
         }
@@ -4372,9 +4388,10 @@ public class MakePlaceholders {
         spine(pong + "bg_star.skel", 1000, 700, BACKGROUND, null, spine().anim(1f, "idle"));
         spine(pong + "bg_meteor.skel", 60, 60, Color.YELLOW, null, spine().anim("effect"));
         spine(pong + "frame.skel", 1000, 740, SCENE, null, spine().anim("normal", "left", "right"));
-        // the ball's place is its middle; a paddle's "bb" box is what the ball bounces off
+        // the ball's and a paddle's place is its middle; a paddle's "bb" box is what the ball
+        // bounces off
         spine(pong + "pong.skel", 40, 40, Color.WHITE, null, spine().anim("collision").slot("att").rootAt(-20, 20));
-        spine(pong + "player.skel", 50, 160, CONTROL, "bat", spine().anim("collision").anim(1f, "idle").box("bb", 0, 0, 50, 160));
+        spine(pong + "player.skel", 50, 160, CONTROL, "bat", spine().anim("collision").anim(1f, "idle").box("bb", 0, 0, 50, 160).rootAt(-25, 80));
         spine(pong + "curtain.skel", 1200, 800, CONTROL_3, "curtain", spine().anim("close", "open"));
         spine(pong + "finish_scene.skel", 1000, 700, PANEL, null, spine().anim(1f, "idle"));
         spine(pong + "finish_boy.skel", 200, 300, ACTOR, "player", spine()
