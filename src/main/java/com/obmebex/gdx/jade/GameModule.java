@@ -26,16 +26,27 @@ public abstract class GameModule {
     public abstract String getGamePackage();
 
     /**
+     * Packages beside the game package where more of the module's screens lie; none by default.
+     */
+    public String[] getScreenPackages() {
+        return new String[0];
+    }
+
+    /**
      * Class name of the game of a type: "ui.home" gives <package>.ui.home.UiHomeGame.
      */
     public String getGameClassName(String type) {
+        return getGameClassName(getGamePackage(), type);
+    }
+
+    private String getGameClassName(String gamePackage, String type) {
         StringBuilder simple = new StringBuilder();
         for (String part : type.split("\\.")) {
             if (!part.isEmpty()) {
                 simple.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
             }
         }
-        return getGamePackage() + "." + type + "." + simple + "Game";
+        return gamePackage + "." + type + "." + simple + "Game";
     }
 
     /**
@@ -45,7 +56,7 @@ public abstract class GameModule {
         JadeGame<?, ?> game = games.get(type);
         if (game == null) {
             try {
-                Class<?> gameClass = Class.forName(getGameClassName(type));
+                Class<?> gameClass = findGameClass(type);
                 Method getInstance = gameClass.getMethod("getInstance");
                 game = (JadeGame<?, ?>) getInstance.invoke(null);
             } catch (ClassNotFoundException | NoSuchMethodException e) {
@@ -57,6 +68,24 @@ public abstract class GameModule {
             games.put(type, game);
         }
         return game;
+    }
+
+    /**
+     * The game class of a type in the game package, else in the screen packages.
+     */
+    private Class<?> findGameClass(String type) throws ClassNotFoundException {
+        try {
+            return Class.forName(getGameClassName(type));
+        } catch (ClassNotFoundException e) {
+            for (String screenPackage : getScreenPackages()) {
+                try {
+                    return Class.forName(getGameClassName(screenPackage, type));
+                } catch (ClassNotFoundException ignored) {
+                    // not in this package either
+                }
+            }
+            throw e;
+        }
     }
 
     @Override

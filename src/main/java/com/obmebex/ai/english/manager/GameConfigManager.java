@@ -66,7 +66,7 @@ public class GameConfigManager {
         return instance;
     }
 
-    private synchronized List<AiEnglishGameConfig> getConfigs() {
+    public synchronized List<AiEnglishGameConfig> getConfigs() {
         if (configs == null) {
             FileHandle file = Gdx.files.internal(CONFIG_PATH);
             configs = file.exists() ? Services.json.parseList(AiEnglishGameConfig.class, file.readString())

@@ -1,6 +1,7 @@
 /*
  * The learning app as a module of games: registered under its name "aienglish", it finds the game
- * of a type in the app's game package ("ui.home" is game.ui.home.UiHomeGame).
+ * of a type in the app's game package ("ui.home" is game.ui.home.UiHomeGame), or else in the app's
+ * own package, where the older screens lie ("ui.course" is ui.course.UiCourseGame).
  */
 package com.obmebex.ai.english.module;
 
@@ -17,5 +18,10 @@ public class AppModule extends GameModule {
     @Override
     public String getGamePackage() {
         return AppConfig.GAME_PACKAGE;
+    }
+
+    @Override
+    public String[] getScreenPackages() {
+        return new String[]{"com.obmebex.ai.english"};
     }
 }

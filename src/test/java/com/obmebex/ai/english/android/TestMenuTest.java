@@ -26,6 +26,8 @@ import com.obmebex.ai.english.game.test.ui.game.TestUiGameGame;
 import com.obmebex.ai.english.game.test.ui.game.UiEntity;
 import com.obmebex.ai.english.lesson.data.LessonInfo;
 import com.obmebex.ai.english.lesson.data.SectionInfo;
+import com.obmebex.ai.english.manager.AiEnglishGameConfig;
+import com.obmebex.ai.english.manager.GameConfigManager;
 import com.obmebex.ai.english.test.TestManager;
 import com.obmebex.ai.english.test.game.TestGameGame;
 import com.obmebex.ai.english.test.game.TestGameWorld;
@@ -141,6 +143,9 @@ public class TestMenuTest {
         types.add("ui.summary");
         types.add(QuizQuestionGameGame.getInstance().getAssetType());
         types.add(TestWordcardListGame.getInstance().getAssetType());
+        for (AiEnglishGameConfig config : GameConfigManager.getInstance().getConfigs()) {
+            types.add(config.type);
+        }
         return types;
     }
 
@@ -221,17 +226,42 @@ public class TestMenuTest {
         assertEquals(QuizQuestionContentGame.getInstance().getQuestionCount(), cards.size());
     }
 
+    /** The list scrolls up a drag at a time, started between its columns, until the tile shows. */
+    private void showTile(Entity tile) throws InterruptedException {
+        while (ProgramHost.toScreen(tile.getX(), tile.getY() + tile.getHeight()).y > 780) {
+            ProgramStart.drag(host.activity, 410, 700, 410, 100);
+            host.runFor(0.5f);
+        }
+    }
+
+    @Test
+    public void aTypeTheConfigNamesAndNoLessonDoesOpensFromItsTileWithTheConfigsArguments() throws InterruptedException {
+        Map<String, TestGameWorld.TestGameEntity> tiles = openGameList();
+        ProgramHost.onWifi();
+        // test.scene.narrative: no lesson launches it; its tile follows the lessons' types
+        String type = "test.scene.narrative";
+        List<String> listed = new ArrayList<>(TestManager.getInstance().actionMap.keySet());
+        assertTrue(listed.indexOf(type) > listed.indexOf(TestWordcardListGame.getInstance().getAssetType()));
+        showTile(tiles.get(type));
+        host.tap(tiles.get(type));
+        host.waitForGame(TestGameArgumentGame.getInstance());
+        // Its one argument set is the config's
+        List<TestGameArgumentWorld.TestGameArgumentEntity> sets = collect(ProgramHost.world().getContent(),
+                TestGameArgumentWorld.TestGameArgumentEntity.class, new ArrayList<>());
+        assertEquals(1, sets.size());
+        assertEquals("animal,1,30001", ProgramHost.<TextEntity>field(sets.get(0), "spriteText").getText());
+        host.tap(sets.get(0));
+        host.waitFor("the screen", () -> type.equals(ProgramHost.current().getAssetType()));
+        assertArrayEquals(new String[]{"animal", "1", "30001"}, ProgramHost.current().getWords());
+    }
+
     @Test
     public void theTileOfAGameWhoseFilesLieInTheCategoryFolderOpensThatGame() throws InterruptedException {
         Map<String, TestGameWorld.TestGameEntity> tiles = openGameList();
         ProgramHost.onWifi();
         // math.count.trace loads the category's shared art ({category} in its asset table)
         TestGameWorld.TestGameEntity tile = tiles.get(MathCountTraceGame.getInstance().getAssetType());
-        // The list scrolls up a drag at a time, started between its columns, until the tile shows
-        while (ProgramHost.toScreen(tile.getX(), tile.getY() + tile.getHeight()).y > 780) {
-            ProgramStart.drag(host.activity, 410, 700, 410, 100);
-            host.runFor(0.5f);
-        }
+        showTile(tile);
         host.tap(tile);
         host.waitForGame(TestGameArgumentGame.getInstance());
         host.tap(collect(ProgramHost.world().getContent(), TestGameArgumentWorld.TestGameArgumentEntity.class, new ArrayList<>()).get(0));

@@ -146,6 +146,14 @@ public class TestGameWorld extends BaseTestWorld<TestGameGame, TestGameAsset> {
         }})));
         // 词卡展示 入口
         TestManager.getInstance().actionMap.put(TestWordcardListGame.getInstance().getAssetType(), Collections.singletonList(new GameActionInfo("start_main", TestWordcardListGame.getInstance().getAssetType())));
+
+        // After the lessons' types, each type the game config names and no lesson does (the
+        // screens and developer screens nothing else opens), with the config's arguments.
+        for (AiEnglishGameConfig config : GameConfigManager.getInstance().getConfigs()) {
+            if (!TestManager.getInstance().actionMap.containsKey(config.type)) {
+                TestManager.getInstance().actionMap.put(config.type, Collections.singletonList(new GameActionInfo("start_main", config.type, config.arguments)));
+            }
+        }
     }
 
     private boolean isLaunchAction(GameActionInfo action) {
