@@ -210,6 +210,7 @@ public class MakePlaceholders {
         wordAnimalPatternDrawbookLessonAiZombieVegetable();
         otherGameFolders();
         courseScreens();
+        olderCourseScreens();
         screensAndDialogs();
     }
 
@@ -478,6 +479,120 @@ public class MakePlaceholders {
     }
 
     // ------------------------------------------------------------------ shared app folders
+
+    // ------------------------------------------------------------------ the older course screens
+
+    static void olderCourseScreens() throws IOException {
+        String[] categories = {"animal", "fruit", "transportation", "occupation", "meal", "school", "vegetable", "home"};
+        // ---- the older course screen (ui.course AssetInfo, UiCourseAsset): the scene and its
+        // decorations (drawn from the screen's centre out to their corners), the return button,
+        // the category board, the tabs (at rest, pressed), the shop, the tutorial bubbles, the
+        // lesson tiles' marks, and per category its cover and tiles
+        String course = "aienglish/ui/course/";
+        image(course + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(course + "star.skel", 120, 60, Color.YELLOW, "stars", spine().anim(2f, "idle").rootAt(-500, 340));
+        spine(course + "moon.skel", 90, 90, Color.LIGHT_GRAY, "moon", spine().anim(2f, "idle").rootAt(445, 325));
+        spine(course + "tree.skel", 100, 160, SCENE, "tree", spine().anim(2f, "idle").rootAt(-520, -280));
+        spine(course + "house.skel", 140, 140, CONTROL_4, "house", spine().anim(1f, "effect").rootAt(450, -250));
+        spine(course + "streetlight.skel", 40, 160, Color.GRAY, null, spine().anim(2f, "idle").rootAt(360, -230));
+        spine(course + "back.skel", 90, 90, CONTROL_3, "back", spine());
+        List<Region> courseRegions = new ArrayList<>(Arrays.asList(region("board", 260, 400, PANEL, null),
+                region("lock", 60, 60, Color.GRAY, "lock"), region("finish", 60, 60, CONTROL, "done"),
+                region("dim", 200, 300, new Color(0, 0, 0, 110), null), region("crown", 60, 50, Color.YELLOW, "5"),
+                region("progress_bar", 160, 16, CONTROL, null), region("progress_container", 170, 22, Color.DARK_GRAY, null),
+                region("shop_center", 100, 90, CONTROL_4, "shop"), region("guide1", 420, 120, PANEL, "tap a category"),
+                region("guide2", 420, 120, PANEL, "tap to begin"), region("guide3", 420, 120, PANEL, "today's lesson")));
+        String[][] tabs = {{"vocabulary", "words"}, {"drawbook", "books"}, {"yangyang", "cards"}, {"test", "test"}};
+        for (String[] tab : tabs) {
+            courseRegions.add(region("select_" + tab[0], 200, 100, CONTROL, tab[1]));
+            courseRegions.add(region("select_" + tab[0], 200, 100, CONTROL_2, tab[1]));
+        }
+        atlas(course + "static.txt", courseRegions.toArray(new Region[0]));
+        image(course + "intro.png", 200, 300, CONTROL, "intro");
+        image(course + "placeholder.png", 200, 300, Color.LIGHT_GRAY, null);
+        image(course + "test_mask.png", 200, 300, new Color(0, 0, 0, 110), null);
+        image(course + "test_circle.png", 90, 90, CONTROL_4, null);
+        bitmapFont(course + "lesson_progress.font", 20, Color.WHITE, "0123456789%");
+        bitmapFont(course + "quiz_score.font", 24, Color.WHITE, "0123456789\u5206");
+        for (int day = 1; day <= 15; day++) {
+            for (int section = 1; section <= 2; section++) {
+                image(course + "number" + day + "_" + section + ".png", 120, 40, PANEL, "day " + day + "-" + section);
+            }
+        }
+        for (String category : categories) {
+            int dayCount = 0;
+            try (java.util.stream.Stream<Path> plans = Files.list(ASSETS.resolve("plan"))) {
+                for (Path plan : (Iterable<Path>) plans::iterator) {
+                    if (plan.getFileName().toString().startsWith(category + "_")) {
+                        dayCount = Math.max(dayCount, Integer.parseInt(plan.getFileName().toString().split("_")[1]));
+                    }
+                }
+            }
+            image(course + category + "_cover.png", 200, 200, ACTOR, category);
+            image(course + category + "_panel_1.png", 200, 300, CONTROL_2, null);
+            image(course + category + "_panel_2.png", 200, 300, CONTROL_3, "quiz");
+            for (int day = 1; day <= dayCount; day++) {
+                for (int section = 1; section <= 2; section++) {
+                    image(course + category + day + "_" + section + ".png", 160, 160, Color.WHITE, category + " " + day);
+                }
+            }
+        }
+
+        // ---- its word cards (ui.mastery AssetInfo, UiMasteryAsset): the frame over a card's
+        // picture and the mask of a word not learnt (see-through), the card's box that takes the
+        // tap, its light, water (its level on bone "pos") and bubbles; per category two title
+        // skeletons, drawn left and right of the row's middle
+        String mastery = "aienglish/ui/mastery/";
+        atlas(mastery + "static.txt", region("placeholder", 200, 260, new Color(242, 235, 217, 70), null),
+                region("card_mask", 200, 260, new Color(0, 0, 0, 120), null));
+        spine(mastery + "bounding_box.skel", 200, 260, new Color(232, 163, 61, 90), null, spine().rootAt(-100, 130));
+        spine(mastery + "card_light.skel", 220, 280, new Color(255, 255, 0, 90), null, spine().anim(1f, "effect").rootAt(-110, 140));
+        for (int level = 1; level <= 3; level++) {
+            spine(mastery + "card_water" + level + ".skel", 180, 60 * level, new Color(61, 165, 232, 110), null,
+                    spine().anim(1f, "idle").bone("pos").rootAt(-90, -130 + 60 * level));
+            spine(mastery + "card_point" + level + ".skel", 40, 40, Color.WHITE, null, spine().anim(1f, "idle").rootAt(60, -60));
+        }
+        for (String category : categories) {
+            spine(mastery + "title_spine_" + category + "_1.skel", 300, 80, PANEL, category, spine().anim(1f, "idle").rootAt(-320, 40));
+            spine(mastery + "title_spine_" + category + "_2.skel", 80, 80, ACTOR, ":)", spine().anim(1f, "idle").rootAt(20, 40));
+        }
+
+        // ---- the course map (ui.course.map AssetInfo): three scene pieces side by side, the
+        // objects (tapped, their effect), the level marker (its states as animations; slot "" the
+        // level's name, "att_shadow" and "att_title" its shadow and board), and per level the
+        // regions of its marker
+        String map = "aienglish/ui/course/map/";
+        for (int piece = 1; piece <= 3; piece++) {
+            image(map + "scene_" + piece + ".jpg", 1200, 800, piece == 2 ? SCENE : BACKGROUND, "map " + piece);
+        }
+        for (int object = 1; object <= 3; object++) {
+            spine(map + "object_" + object + ".skel", 120, 120, CONTROL_4, "object", spine().anim(1f, "idle1", "effect", "extra1")
+                    .rootAt(-60, 60));
+        }
+        spine(map + "level.skel", 160, 160, new Color(255, 255, 255, 60), null, spine().rootAt(-80, 80)
+                .anim(1f, "idle_active", "idle_locked", "idle_finished", "unlock", "shake_board", "state_noboard")
+                .slot("att_shadow", "", "att_title"));
+        String[][] levels = {{"lesson_1", "lesson 1"}, {"family", "family"}, {"lesson_2", "lesson 2"}, {"song", "song"},
+                {"review", "review"}, {"quiz", "quiz"}};
+        for (String[] level : levels) {
+            atlas(map + level[0] + ".txt", region("icon", 100, 100, CONTROL_2, level[1]),
+                    region("shadow", 120, 30, Color.DARK_GRAY, null), region("name", 150, 120, CONTROL_2, level[1]),
+                    region("title", 150, 50, PANEL, level[1]));
+        }
+
+        // ---- the craft videos (ui.video.craft AssetInfo): the page's frame and the cover over its
+        // video, the previous and next buttons, the step number (its slot "number" shows the
+        // page's number), the return button
+        String craft = "aienglish/ui/video/craft/";
+        atlas(craft + "static.txt", region("frame", 900, 560, PANEL, null), region("cover", 860, 500, CONTROL_2, "paper boat"),
+                region("previous", 100, 100, CONTROL, "<"), region("next", 100, 100, CONTROL, ">"));
+        Spine step = spine().anim(0.5f, "appear").rootAt(-60, 30);
+        for (int number = 9; number >= 1; number--) {
+            step.picture("number", "number" + number, 120, 60, CONTROL_4, "step " + number);
+        }
+        spine(craft + "step.skel", 120, 60, CONTROL_4, null, step);
+        spine(craft + "back.skel", 90, 90, CONTROL_3, "back", spine());
+    }
 
     static void sharedFolders() throws IOException {
         // ---- registration: the gender choice (lesson.scene.gender AssetInfo, also preloaded by

@@ -63,6 +63,11 @@ public class JadeAsset {
      */
     public static final String SHARED_FOLDER = "shared/";
 
+    /**
+     * The core library's folder (CoreResources): a path in it is taken as it stands.
+     */
+    public static final String CORE_FOLDER = "core/";
+
     protected final JadeGame<?, ?> game;
     protected final Files.FileType fileType;
 
@@ -152,7 +157,7 @@ public class JadeAsset {
         if (path.startsWith("app:")) {
             return path.substring(4);
         }
-        if (path.startsWith(SHARED_FOLDER)) {
+        if (path.startsWith(SHARED_FOLDER) || path.startsWith(CORE_FOLDER)) {
             return path;
         }
         for (String scheme : new String[]{"image://", "spine://", "sound://", "music://", "file://"}) {

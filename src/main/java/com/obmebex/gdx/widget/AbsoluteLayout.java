@@ -1,7 +1,7 @@
 /*
  * A layout that places each child at a fixed offset from its own top-left corner, read from the
- * child's "layout_x" and "layout_y" properties (0 when absent), so the children move with the
- * layout.
+ * child's "layout_x" and "layout_y" properties, so the children move with the layout. A child
+ * added without them keeps the offset it stood at from the layout when it was added.
  */
 package com.obmebex.gdx.widget;
 
@@ -15,6 +15,15 @@ public class AbsoluteLayout extends WidgetLayout {
     private static float offset(Entity child, String key) {
         Object value = child.getProperty(key, null);
         return value instanceof Number ? ((Number) value).floatValue() : 0;
+    }
+
+    @Override
+    public void addChild(int index, Entity entity) {
+        if (entity != null && entity.getProperty(LAYOUT_X, null) == null) {
+            entity.setProperty(LAYOUT_X, entity.getX() - getX());
+            entity.setProperty(LAYOUT_Y, entity.getY() - getY());
+        }
+        super.addChild(index, entity);
     }
 
     @Override

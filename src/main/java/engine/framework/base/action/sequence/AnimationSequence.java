@@ -40,7 +40,16 @@ public class AnimationSequence extends Action {
 
     private TweenEquation equation;
 
+    // The animation action a sequence was made from (asSequence): its entity and track take the
+    // animation steps added when the sequence has none of its own
+    private AnimationActions source;
+
     public AnimationSequence() {
+    }
+
+    public AnimationSequence setSource(AnimationActions source) {
+        this.source = source;
+        return this;
     }
 
     protected AnimationSequence(boolean parallel) {
@@ -159,6 +168,9 @@ public class AnimationSequence extends Action {
                 AnimationActions last = (AnimationActions) steps.get(i).action;
                 return AnimationActions.create(last.getEntity(), animationName).setTrackIndex(last.getTrackIndex());
             }
+        }
+        if (source != null) {
+            return AnimationActions.create(source.getEntity(), animationName).setTrackIndex(source.getTrackIndex());
         }
         throw new IllegalStateException("No animation step to follow with " + animationName);
     }
@@ -386,6 +398,10 @@ public class AnimationSequence extends Action {
         running.clear();
         if (parallel) {
             startAll();
+        } else if (steps.isEmpty() && source != null) {
+            // An entity's sequence started with no animations yet: the steps added right after
+            // the start (thenLoop) run on the next update
+            runAfterDelay(this::next, 0);
         } else {
             next();
         }

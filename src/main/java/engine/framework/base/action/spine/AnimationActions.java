@@ -144,7 +144,7 @@ public class AnimationActions extends Action implements engine.framework.base.an
      * The animations as a sequence of single-animation actions on this action's track.
      */
     public AnimationSequence asSequence() {
-        AnimationSequence sequence = new AnimationSequence();
+        AnimationSequence sequence = new AnimationSequence().setSource(this);
         for (int i = 0; i < animationNames.size(); i++) {
             AnimationActions step = create(entity, animationNames.get(i)).setTrackIndex(trackIndex).setSpeed(speed);
             if (i == animationNames.size() - 1 && isLooping()) {

@@ -26,7 +26,17 @@ import com.obmebex.ai.english.game.test.ui.game.TestUiGameGame;
 import com.obmebex.ai.english.game.test.ui.game.UiEntity;
 import com.obmebex.ai.english.lesson.data.LessonInfo;
 import com.obmebex.ai.english.lesson.data.SectionInfo;
+import com.obmebex.ai.english.GameCategories;
+import com.obmebex.ai.english.game.ui.payment.bundle.UiPaymentBundleGame;
+import com.obmebex.ai.english.game.ui.payment.dialog.UiPaymentDialogGame;
 import com.obmebex.ai.english.manager.AiEnglishGameConfig;
+import com.obmebex.ai.english.ui.course.UiCourseGame;
+import com.obmebex.ai.english.ui.course.UiCourseWorld;
+import com.obmebex.ai.english.ui.dialog.masterycard.UiDialogMasterycardGame;
+import com.obmebex.ai.english.ui.mastery.UiMasteryGame;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.game.GameManager;
+import data.store.local.LocalStore;
 import com.obmebex.ai.english.manager.GameConfigManager;
 import com.obmebex.ai.english.test.TestManager;
 import com.obmebex.ai.english.test.game.TestGameGame;
@@ -50,15 +60,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -232,6 +246,108 @@ public class TestMenuTest {
             ProgramStart.drag(host.activity, 410, 700, 410, 100);
             host.runFor(0.5f);
         }
+    }
+
+    /** GAME TEST, the type's tile (after the lessons' types) and its argument set: the screen of the type. */
+    private void openFromGameTest(String type) throws InterruptedException {
+        Map<String, TestGameWorld.TestGameEntity> tiles = openGameList();
+        ProgramHost.onWifi();
+        showTile(tiles.get(type));
+        host.tap(tiles.get(type));
+        host.waitForGame(TestGameArgumentGame.getInstance());
+        host.tap(collect(ProgramHost.world().getContent(), TestGameArgumentWorld.TestGameArgumentEntity.class, new ArrayList<>()).get(0));
+        host.waitFor("the screen " + type, () -> type.equals(ProgramHost.current().getAssetType())
+                && ProgramHost.current().getWorld() != null);
+        host.runFor(1);
+    }
+
+    @Test
+    public void theOlderCourseShowsItsCategoriesAndTabsItsCardsTabOpensAWordsCardAndItsShopThePurchase() throws InterruptedException {
+        // A learner who opened the app earlier today (no daily opening tutorial) and has done the
+        // first animal day (its words' cards are learnt); a build that sells a shop product
+        LocalStore.put("user.opened.day", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
+        boolean[] done = new boolean[1];
+        GameManager.getInstance().post(() -> {
+            LessonInfo.V1_8 lesson = AppContext.lessonManager.getOrCreateLesson("animal", 1);
+            for (SectionInfo section : lesson.sections) {
+                section.isCompleted = true;
+            }
+            AppContext.lessonManager.saveLesson(lesson.getId());
+            done[0] = true;
+        });
+        host.waitFor("the learner's lesson", () -> done[0]);
+        GameSettings.productId = "30001";
+        try {
+            openFromGameTest("ui.course");
+            UiCourseWorld course = ProgramHost.world();
+            assertEquals(GameCategories.lessonCategories.length, course.categoryEntities.size());
+            for (String tab : new String[]{"vocabulary", "drawbook", "yangyang", "test"}) {
+                assertTrue(ProgramHost.find("tab_" + tab).isVisible());
+            }
+
+            // The cards tab: a card per word, the first day's words learnt; the cat's card opens its dialog
+            host.tap("tab_yangyang");
+            host.waitForGame(UiMasteryGame.getInstance());
+            text("未学习");
+            Entity cat = text("CAT").getParent();
+            host.waitFor("the cat's card", () -> cat.getScaleX() >= 1);
+            host.tap(cat);
+            host.waitForGame(UiDialogMasterycardGame.getInstance());
+            text("CAT");
+            host.tap("close");
+            host.waitFor("the cards again", () -> ProgramHost.current() == UiMasteryGame.getInstance());
+
+            // Back in the course, the shop goes to the purchase: the billing stand-in answers unpaid
+            host.back();
+            host.waitFor("the course", () -> ProgramHost.current() == UiCourseGame.getInstance());
+            host.runFor(1);
+            host.tap("shop_center");
+            host.waitForGame(UiPaymentDialogGame.getInstance());
+            assertTrue(GameManager.getInstance().getGameStack().contains(UiPaymentBundleGame.getInstance()));
+            host.tap("confirm");
+            host.waitFor("the course again", () -> ProgramHost.current() == UiCourseGame.getInstance());
+        } finally {
+            GameSettings.productId = null;
+        }
+    }
+
+    /** A tap where the skeleton is drawn (where it takes touches). */
+    private void tapSkeleton(Entity skeleton) throws InterruptedException {
+        Rectangle bounds = skeleton.getBoundsRect();
+        host.tapAt(bounds.x + bounds.width / 2, bounds.y + bounds.height / 2);
+    }
+
+    @Test
+    public void theCourseMapScrollsAndItsActiveLevelOpensTheNext() throws InterruptedException {
+        openFromGameTest("ui.course.map");
+        SpineAnimationEntity first = (SpineAnimationEntity) ProgramHost.find("level_1");
+        SpineAnimationEntity second = (SpineAnimationEntity) ProgramHost.find("level_2");
+        // The locked second level (the family level, with no board) takes no tap; the active first
+        // one is finished and the second unlocks
+        tapSkeleton(second);
+        host.runFor(1);
+        assertEquals("idle_locked", second.getCurrentAnimation().getName());
+        tapSkeleton(first);
+        host.waitFor("the next level", () -> "idle_active".equals(second.getCurrentAnimation().getName()));
+        // A drag scrolls the map
+        float x = second.getX();
+        host.dragAt(1000, 400, 200, 400);
+        host.waitFor("the map scrolled", () -> second.getX() < x - 700);
+    }
+
+    @Test
+    public void theCraftPagesTurnWithPreviousAndNext() throws InterruptedException {
+        openFromGameTest("ui.video.craft");
+        SpineAnimationEntity step = (SpineAnimationEntity) ProgramHost.find("step");
+        Entity previous = ProgramHost.find("previous");
+        host.waitFor("the first page", () -> "number1".equals(step.getSkeleton().findSlot("number").getAttachment().getName()));
+        assertFalse(previous.isVisible());
+        host.tap("next");
+        host.waitFor("the second page", () -> "number2".equals(step.getSkeleton().findSlot("number").getAttachment().getName())
+                && previous.isVisible());
+        host.runFor(1.5f);
+        host.tap(previous);
+        host.waitFor("the first page again", () -> "number1".equals(step.getSkeleton().findSlot("number").getAttachment().getName()));
     }
 
     @Test

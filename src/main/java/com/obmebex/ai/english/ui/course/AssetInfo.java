@@ -78,6 +78,7 @@ public class AssetInfo extends JadeAssetInfo {
                 new JadeAssetInfo("category_progress_font", "BITMAP", "category_progress.font", "" ,""),
                 new JadeAssetInfo("lesson_progress_font", "BITMAP", "lesson_progress.font", "" ,""),
                 new JadeAssetInfo("quiz_score_font", "BITMAP", "quiz_score.font", "" ,""),
+                new JadeAssetInfo("back", "SPINE", "", "65c", "66c"),
         };
     }
 }

@@ -4,10 +4,9 @@
  */
 package com.obmebex.ai.english.game.ui.video.craft;
 
-import com.badlogic.gdx.Gdx;
-import com.obmebex.ai.english.ui.BaseAiEnglishUiGame;
+import com.obmebex.ai.english.game.BaseAiEnglishGameGame;
 
-public class UiVideoCraftGame extends BaseAiEnglishUiGame<UiVideoCraftWorld, UiVideoCraftAsset> {
+public class UiVideoCraftGame extends BaseAiEnglishGameGame<UiVideoCraftWorld, UiVideoCraftAsset> {
 
     private static UiVideoCraftGame instance;
 
@@ -19,15 +18,10 @@ public class UiVideoCraftGame extends BaseAiEnglishUiGame<UiVideoCraftWorld, UiV
     }
 
     /**
-     * The number of pages of a page set: its videos "<set>_1.mp4", "<set>_2.mp4"... in the game's
-     * folder, counted up to the first that is missing.
+     * The number of pages of a page set: the value of its row in the game's table (its videos are
+     * "<set>_1.mp4", "<set>_2.mp4"... in the game's folder).
      */
     public int getPageCount(String pageSetName) {
-        String directory = getAsset().getDirectory();
-        int count = 0;
-        while (Gdx.files.internal(directory + "/" + pageSetName + "_" + (count + 1) + ".mp4").exists()) {
-            count++;
-        }
-        return count;
+        return getAsset().getInt(pageSetName);
     }
 }
