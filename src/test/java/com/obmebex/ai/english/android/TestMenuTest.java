@@ -262,10 +262,11 @@ public class TestMenuTest {
         assertEquals(QuizQuestionContentGame.getInstance().getQuestionCount(), cards.size());
     }
 
-    /** The list scrolls up a drag at a time, started between its columns, until the tile shows. */
+    /** The list scrolls up a drag at a time (780 px at most), started between its columns, until the tile shows. */
     private void showTile(Entity tile) throws InterruptedException {
-        while (ProgramHost.toScreen(tile.getX(), tile.getY() + tile.getHeight()).y > 780) {
-            ProgramStart.drag(host.activity, 410, 700, 410, 100);
+        float y;
+        while ((y = ProgramHost.toScreen(tile.getCenterX(), tile.getCenterY()).y) > 700) {
+            ProgramStart.drag(host.activity, 410, 790, 410, 790 - Math.min(780, y - 400));
             host.runFor(0.5f);
         }
     }
