@@ -1445,8 +1445,13 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
         // Restarts the current track-0 animation through the private createSpine(String, int),
         // which applies the current repeat count, repeat delay, start delay and end callback.
         // resetState is not called on this path, so earlier settings are kept. Nothing happens
-        // when track 0 is empty.
-        createSpine(currentAnimation.getName(), 0).start(getWorld());
+        // when track 0 is empty. A main animation that loops (playMain or setAnimation with loop)
+        // is restarted looping.
+        AnimationActions spine = createSpine(currentAnimation.getName(), 0);
+        if (repeatCount == 0 && state.getCurrent(0) != null && state.getCurrent(0).getLoop()) {
+            spine.setLoop(true);
+        }
+        spine.start(getWorld());
     }
 
     /**

@@ -222,6 +222,28 @@ public class ObjectPartOneTest {
     }
 
     @Test
+    public void flashlightGoesOnToTheNextDrawingsAndEnds() throws Exception {
+        JadeGame<?, ?> game = host.launch("object.guess.flashlight");
+        ObjectGuessFlashlightWorld world = ProgramHost.world();
+        for (int round = 0; round < game.getWords().length; round++) {
+            int index = round;
+            host.waitFor("the cards of round " + (round + 1), () -> game.getWords()[index].equals(world.currentWord)
+                    && world.clickEntities.size() == ObjectGuessFlashlightWorld.NUM_CLICK_ENTITIES && world.isTouchEnabled());
+            assertTrue("the drawing of the word is on the board", world.drawSprite.isVisible());
+            for (ObjectGuessFlashlightClickEntity card : world.clickEntities) {
+                if (card.getWord().equals(world.currentWord)) {
+                    host.tap(card);
+                }
+            }
+            if (round == 0) {
+                // (the drawing's word is then listened for: the microphone is asked once)
+                host.allowMicrophone();
+            }
+        }
+        host.waitForEnd(game);
+    }
+
+    @Test
     public void boardTakesTheBoardsOfTheTargetWordAndNotAnotherUntilTheEnd() throws Exception {
         JadeGame<?, ?> game = host.launch("object.select.board");
         ObjectSelectBoardWorld world = ProgramHost.world();
