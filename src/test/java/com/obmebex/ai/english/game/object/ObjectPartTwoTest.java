@@ -311,6 +311,28 @@ public class ObjectPartTwoTest extends ObjectPartTwoPlay {
     }
 
     @Test
+    public void drawZombieShowsTheActorsAndEachZombieUntilTheLastBurns() throws Exception {
+        JadeGame<?, ?> game = host.launch("object.draw.zombie");
+        ObjectDrawZombieWorld world = ProgramHost.world();
+        ActorEntity[] actors = field(world, "actors");
+        List<ZombieEntity> active = field(world, "activeZombies");
+        java.util.Queue<ZombieEntity> queue = field(world, "zombieQueue");
+        while (!queue.isEmpty() || !active.isEmpty()) {
+            poll("a zombie to arrive", 60, () -> !active.isEmpty() && active.get(0).isArriving());
+            ZombieEntity zombie = active.get(0);
+            assertTrue("the zombie is seen", zombie.isVisible());
+            for (ActorEntity actor : actors) {
+                assertTrue("the actor of " + actor.getName() + " is seen", actor.isVisible());
+                if (actor.getName().equals(zombie.getName())) {
+                    drawFromTo(actor, zombie);
+                }
+            }
+            poll("the zombie to burn", 40, () -> !active.contains(zombie));
+        }
+        host.waitForEnd(game);
+    }
+
+    @Test
     public void listenOrderTakesAWordInItsBoxAndNotInAnother() throws Exception {
         JadeGame<?, ?> game = host.launch("object.listen.order");
         ObjectListenOrderWorld world = ProgramHost.world();

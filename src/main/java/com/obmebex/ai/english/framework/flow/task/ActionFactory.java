@@ -36,10 +36,17 @@ public final class ActionFactory {
 
     /**
      * Plays the animations one after another, then loops the loop animation when given; the step
-     * finishes when the last animation ends.
+     * finishes when the last animation ends. An entity hidden until it plays (the zombies and the
+     * actors of object.draw.zombie) shows as it starts.
      */
-    public static SoundTask playAnimation(SpineAnimationEntity entity, String[] animations, String loop) {
-        return new ActionWrapper(new SpineSequencePlayable(entity, animations, loop));
+    public static SoundTask playAnimation(final SpineAnimationEntity entity, String[] animations, String loop) {
+        return new ActionWrapper(new SpineSequencePlayable(entity, animations, loop) {
+            @Override
+            public void play() {
+                entity.show();
+                super.play();
+            }
+        });
     }
 
     /**
