@@ -210,6 +210,7 @@ public class MakePlaceholders {
         wordAnimalPatternDrawbookLessonAiZombieVegetable();
         otherGameFolders();
         courseScreens();
+        olderCourseScreens();
         screensAndDialogs();
     }
 
@@ -385,6 +386,15 @@ public class MakePlaceholders {
         atlas(vocabulary + "static.txt", region("cancel", 70, 70, CONTROL_3, "X"), region("text_box", 120, 120, Color.WHITE, null));
         font(vocabulary + "font_lyric.fnt");
         java.util.regex.Pattern effect = java.util.regex.Pattern.compile("\"(vfx_[a-z0-9_]+)\\.skel\"");
+        // the first of each word's voice lines (VoiceInfo's "<word>1"), a silent clip in the game's
+        // voice folder: a word with none has no line to speak
+        String lines = new String(Files.readAllBytes(Paths.get("src/main/java/com/obmebex/ai/english/game/ui/gallery/vocabulary/VoiceInfo.java")),
+                StandardCharsets.UTF_8);
+        byte[] lineSilence = new byte[417];
+        lineSilence[0] = (byte) 0xFF;
+        lineSilence[1] = (byte) 0xFB;
+        lineSilence[2] = (byte) 0x90;
+        lineSilence[3] = (byte) 0x64;
         java.util.regex.Pattern stageRow = java.util.regex.Pattern.compile("\"\\{0\\}\\.txt/(stage_[a-z_]+)\"");
         for (String category : categories) {
             String camel = Character.toUpperCase(category.charAt(0)) + category.substring(1);
@@ -405,6 +415,9 @@ public class MakePlaceholders {
                 words.add(region(word + "_name_zh", 200, 40, Color.WHITE, word));
                 spine(vocabulary + word + ".skel", 200, 200, ACTOR, word, spine()
                         .anim(1f, "idle", "appear", "show_start", "show_idle", "show_end").anim(0.5f, "talk"));
+                if (lines.contains("new JadeVoiceInfo(\"" + word + "1\"")) {
+                    Files.write(target(vocabulary + "voice/" + word + "1.mp3"), lineSilence);
+                }
                 image(tracing + "picture_" + word + ".png", 80, 80, SCENE, word);
                 image(tracing + "text_" + word + ".png", 80, 20, Color.WHITE, word);
             }
@@ -456,7 +469,7 @@ public class MakePlaceholders {
         spine("aienglish/game/spine/shared/function/progress_bar.skel", 800, 30, CONTROL_2, null, spine()
                 .anim(16f, "progress").anim(2f, "effect").slot("light"));
         spine(learn + "dot.skel", 80, 80, Color.YELLOW, null, spine().anim(0.5f, "effect_1", "effect_2"));
-        Spine fairy = spine().anim(1f, "in", "out", "idle", "fly", "click_idle", "tutorial_clap").bone("bone2");
+        Spine fairy = spine().anim(1f, "in", "out", "idle", "fly", "click_idle", "click_end", "tutorial_clap").bone("bone2");
         for (int step = 1; step <= 9; step++) {
             if (step == 1 || step == 4) {
                 fairy.anim(1f, "tutorial_" + step + "_abc", "tutorial_" + step + "_generic");
@@ -478,6 +491,120 @@ public class MakePlaceholders {
     }
 
     // ------------------------------------------------------------------ shared app folders
+
+    // ------------------------------------------------------------------ the older course screens
+
+    static void olderCourseScreens() throws IOException {
+        String[] categories = {"animal", "fruit", "transportation", "occupation", "meal", "school", "vegetable", "home"};
+        // ---- the older course screen (ui.course AssetInfo, UiCourseAsset): the scene and its
+        // decorations (drawn from the screen's centre out to their corners), the return button,
+        // the category board, the tabs (at rest, pressed), the shop, the tutorial bubbles, the
+        // lesson tiles' marks, and per category its cover and tiles
+        String course = "aienglish/ui/course/";
+        image(course + "scene.jpg", 1200, 800, BACKGROUND, null);
+        spine(course + "star.skel", 120, 60, Color.YELLOW, "stars", spine().anim(2f, "idle").rootAt(-500, 340));
+        spine(course + "moon.skel", 90, 90, Color.LIGHT_GRAY, "moon", spine().anim(2f, "idle").rootAt(445, 325));
+        spine(course + "tree.skel", 100, 160, SCENE, "tree", spine().anim(2f, "idle").rootAt(-520, -280));
+        spine(course + "house.skel", 140, 140, CONTROL_4, "house", spine().anim(1f, "effect").rootAt(450, -250));
+        spine(course + "streetlight.skel", 40, 160, Color.GRAY, null, spine().anim(2f, "idle").rootAt(360, -230));
+        spine(course + "back.skel", 90, 90, CONTROL_3, "back", spine());
+        List<Region> courseRegions = new ArrayList<>(Arrays.asList(region("board", 260, 400, PANEL, null),
+                region("lock", 60, 60, Color.GRAY, "lock"), region("finish", 60, 60, CONTROL, "done"),
+                region("dim", 200, 300, new Color(0, 0, 0, 110), null), region("crown", 60, 50, Color.YELLOW, "5"),
+                region("progress_bar", 160, 16, CONTROL, null), region("progress_container", 170, 22, Color.DARK_GRAY, null),
+                region("shop_center", 100, 90, CONTROL_4, "shop"), region("guide1", 420, 120, PANEL, "tap a category"),
+                region("guide2", 420, 120, PANEL, "tap to begin"), region("guide3", 420, 120, PANEL, "today's lesson")));
+        String[][] tabs = {{"vocabulary", "words"}, {"drawbook", "books"}, {"yangyang", "cards"}, {"test", "test"}};
+        for (String[] tab : tabs) {
+            courseRegions.add(region("select_" + tab[0], 200, 100, CONTROL, tab[1]));
+            courseRegions.add(region("select_" + tab[0], 200, 100, CONTROL_2, tab[1]));
+        }
+        atlas(course + "static.txt", courseRegions.toArray(new Region[0]));
+        image(course + "intro.png", 200, 300, CONTROL, "intro");
+        image(course + "placeholder.png", 200, 300, Color.LIGHT_GRAY, null);
+        image(course + "test_mask.png", 200, 300, new Color(0, 0, 0, 110), null);
+        image(course + "test_circle.png", 90, 90, CONTROL_4, null);
+        bitmapFont(course + "lesson_progress.font", 20, Color.WHITE, "0123456789%");
+        bitmapFont(course + "quiz_score.font", 24, Color.WHITE, "0123456789\u5206");
+        for (int day = 1; day <= 15; day++) {
+            for (int section = 1; section <= 2; section++) {
+                image(course + "number" + day + "_" + section + ".png", 120, 40, PANEL, "day " + day + "-" + section);
+            }
+        }
+        for (String category : categories) {
+            int dayCount = 0;
+            try (java.util.stream.Stream<Path> plans = Files.list(ASSETS.resolve("plan"))) {
+                for (Path plan : (Iterable<Path>) plans::iterator) {
+                    if (plan.getFileName().toString().startsWith(category + "_")) {
+                        dayCount = Math.max(dayCount, Integer.parseInt(plan.getFileName().toString().split("_")[1]));
+                    }
+                }
+            }
+            image(course + category + "_cover.png", 200, 200, ACTOR, category);
+            image(course + category + "_panel_1.png", 200, 300, CONTROL_2, null);
+            image(course + category + "_panel_2.png", 200, 300, CONTROL_3, "quiz");
+            for (int day = 1; day <= dayCount; day++) {
+                for (int section = 1; section <= 2; section++) {
+                    image(course + category + day + "_" + section + ".png", 160, 160, Color.WHITE, category + " " + day);
+                }
+            }
+        }
+
+        // ---- its word cards (ui.mastery AssetInfo, UiMasteryAsset): the frame over a card's
+        // picture and the mask of a word not learnt (see-through), the card's box that takes the
+        // tap, its light, water (its level on bone "pos") and bubbles; per category two title
+        // skeletons, drawn left and right of the row's middle
+        String mastery = "aienglish/ui/mastery/";
+        atlas(mastery + "static.txt", region("placeholder", 200, 260, new Color(242, 235, 217, 70), null),
+                region("card_mask", 200, 260, new Color(0, 0, 0, 120), null));
+        spine(mastery + "bounding_box.skel", 200, 260, new Color(232, 163, 61, 90), null, spine().rootAt(-100, 130));
+        spine(mastery + "card_light.skel", 220, 280, new Color(255, 255, 0, 90), null, spine().anim(1f, "effect").rootAt(-110, 140));
+        for (int level = 1; level <= 3; level++) {
+            spine(mastery + "card_water" + level + ".skel", 180, 60 * level, new Color(61, 165, 232, 110), null,
+                    spine().anim(1f, "idle").bone("pos").rootAt(-90, -130 + 60 * level));
+            spine(mastery + "card_point" + level + ".skel", 40, 40, Color.WHITE, null, spine().anim(1f, "idle").rootAt(60, -60));
+        }
+        for (String category : categories) {
+            spine(mastery + "title_spine_" + category + "_1.skel", 300, 80, PANEL, category, spine().anim(1f, "idle").rootAt(-320, 40));
+            spine(mastery + "title_spine_" + category + "_2.skel", 80, 80, ACTOR, ":)", spine().anim(1f, "idle").rootAt(20, 40));
+        }
+
+        // ---- the course map (ui.course.map AssetInfo): three scene pieces side by side, the
+        // objects (tapped, their effect), the level marker (its states as animations; slot "" the
+        // level's name, "att_shadow" and "att_title" its shadow and board), and per level the
+        // regions of its marker
+        String map = "aienglish/ui/course/map/";
+        for (int piece = 1; piece <= 3; piece++) {
+            image(map + "scene_" + piece + ".jpg", 1200, 800, piece == 2 ? SCENE : BACKGROUND, "map " + piece);
+        }
+        for (int object = 1; object <= 3; object++) {
+            spine(map + "object_" + object + ".skel", 120, 120, CONTROL_4, "object", spine().anim(1f, "idle1", "effect", "extra1")
+                    .rootAt(-60, 60));
+        }
+        spine(map + "level.skel", 160, 160, new Color(255, 255, 255, 60), null, spine().rootAt(-80, 80)
+                .anim(1f, "idle_active", "idle_locked", "idle_finished", "unlock", "shake_board", "state_noboard")
+                .slot("att_shadow", "", "att_title"));
+        String[][] levels = {{"lesson_1", "lesson 1"}, {"family", "family"}, {"lesson_2", "lesson 2"}, {"song", "song"},
+                {"review", "review"}, {"quiz", "quiz"}};
+        for (String[] level : levels) {
+            atlas(map + level[0] + ".txt", region("icon", 100, 100, CONTROL_2, level[1]),
+                    region("shadow", 120, 30, Color.DARK_GRAY, null), region("name", 150, 120, CONTROL_2, level[1]),
+                    region("title", 150, 50, PANEL, level[1]));
+        }
+
+        // ---- the craft videos (ui.video.craft AssetInfo): the page's frame and the cover over its
+        // video, the previous and next buttons, the step number (its slot "number" shows the
+        // page's number), the return button
+        String craft = "aienglish/ui/video/craft/";
+        atlas(craft + "static.txt", region("frame", 900, 560, PANEL, null), region("cover", 860, 500, CONTROL_2, "paper boat"),
+                region("previous", 100, 100, CONTROL, "<"), region("next", 100, 100, CONTROL, ">"));
+        Spine step = spine().anim(0.5f, "appear").rootAt(-60, 30);
+        for (int number = 9; number >= 1; number--) {
+            step.picture("number", "number" + number, 120, 60, CONTROL_4, "step " + number);
+        }
+        spine(craft + "step.skel", 120, 60, CONTROL_4, null, step);
+        spine(craft + "back.skel", 90, 90, CONTROL_3, "back", spine());
+    }
 
     static void sharedFolders() throws IOException {
         // ---- registration: the gender choice (lesson.scene.gender AssetInfo, also preloaded by
@@ -2900,14 +3027,17 @@ public class MakePlaceholders {
         spine(path + "finish_pancakes_spine.skel", 500, 360, Color.YELLOW, "pancakes", spine().anim(1f, "effect", "idle")
                 .boneAt("bone16", 0, 180));
 
-        // ---- object.speak.drawbook (transportation book 1, the book that the reading slots name):
-        // per page its picture and its object skeleton (effect, idle), numbered by page
+        // ---- object.speak.drawbook (transportation book 1, the book that the reading slots name,
+        // and animal book 1, the gallery's first): per page its picture and its object skeleton
+        // (effect, idle), numbered by page
         String drawbook = "aienglish/object/speak/drawbook/";
         image(drawbook + "back.png", 1200, 800, BACKGROUND, null);
-        String book = drawbook + "transportation_drawbook1";
-        for (int page = 1; page <= 4; page++) {
-            image(book + "_bg" + page + ".jpg", 1200, 800, page % 2 == 0 ? SCENE : BACKGROUND, null);
-            spine(book + "_scene" + page + ".skel", 260, 180, ACTOR, "page " + page, spine().anim(1f, "effect", "idle"));
+        for (String[] pages : new String[][]{{"transportation_drawbook1", "4"}, {"animal_drawbook1", "3"}}) {
+            String book = drawbook + pages[0];
+            for (int page = 1; page <= Integer.parseInt(pages[1]); page++) {
+                image(book + "_bg" + page + ".jpg", 1200, 800, page % 2 == 0 ? SCENE : BACKGROUND, null);
+                spine(book + "_scene" + page + ".skel", 260, 180, ACTOR, "page " + page, spine().anim(1f, "effect", "idle"));
+            }
         }
         // the answer picture of the book's first page, a find-the-object page (drawbook.click.find)
         atlas("aienglish/drawbook/click/find/transportation_drawbook1_scene1.txt", region("circle1", 200, 200, Color.YELLOW, "bicycle"));
@@ -3771,15 +3901,16 @@ public class MakePlaceholders {
             }
         }
         // ---- lesson.collection.energy3: the doors (the earlier words' slots att1-8, the places
-        // question1-8 on the bones object1-8, door_bg), the foreground, the card (its colour slots
-        // and bone), the light, the monster of a category's last day; for every word of the plans
+        // question1-8 on the bones object1-8, each where its light shines and of its size, door_bg),
+        // the foreground, the card (its colour slots and bone), the light, the monster of a
+        // category's last day; for every word of the plans
         // its colours and groove (<word>.txt) and its coloured picture (color_<word>.skel)
         String energy3 = "aienglish/lesson/collection/energy3/";
         for (String door : new String[]{"scene_door", "scene_door_4to3", "scene_door_3to4"}) {
             Spine doorSpine = spine().anim(1f, "effect", "day2", "open").slot(numbered("att", 8)).slot("door_bg");
             for (int i = 1; i <= 8; i++) {
                 doorSpine.slotOn("question" + i, "object" + i, 150 + (i - 1) % 4 * 130, -150 - (i - 1) / 4 * 200)
-                        .shownAttachment("question" + i, "question" + i);
+                        .picture("question" + i, "question" + i, 140, 140, Color.ORANGE, null);
             }
             spine(energy3 + door + ".skel", 700, 560, PANEL, "door", doorSpine);
         }
@@ -4383,9 +4514,10 @@ public class MakePlaceholders {
         spine(pong + "bg_star.skel", 1000, 700, BACKGROUND, null, spine().anim(1f, "idle"));
         spine(pong + "bg_meteor.skel", 60, 60, Color.YELLOW, null, spine().anim("effect"));
         spine(pong + "frame.skel", 1000, 740, SCENE, null, spine().anim("normal", "left", "right"));
-        // the ball's place is its middle; a paddle's "bb" box is what the ball bounces off
+        // the ball's and a paddle's place is its middle; a paddle's "bb" box is what the ball
+        // bounces off
         spine(pong + "pong.skel", 40, 40, Color.WHITE, null, spine().anim("collision").slot("att").rootAt(-20, 20));
-        spine(pong + "player.skel", 50, 160, CONTROL, "bat", spine().anim("collision").anim(1f, "idle").box("bb", 0, 0, 50, 160));
+        spine(pong + "player.skel", 50, 160, CONTROL, "bat", spine().anim("collision").anim(1f, "idle").box("bb", 0, 0, 50, 160).rootAt(-25, 80));
         spine(pong + "curtain.skel", 1200, 800, CONTROL_3, "curtain", spine().anim("close", "open"));
         spine(pong + "finish_scene.skel", 1000, 700, PANEL, null, spine().anim(1f, "idle"));
         spine(pong + "finish_boy.skel", 200, 300, ACTOR, "player", spine()
@@ -4824,6 +4956,12 @@ public class MakePlaceholders {
                 region("title_other", 300, 60, PANEL, "other"), region("purchased", 100, 40, SCENE, "bought"),
                 region("update", 140, 60, CONTROL_4, "update"), region("in_use", 140, 60, Color.GRAY, "in use"),
                 region("download", 140, 60, CONTROL_2, "download"), region("open", 140, 60, CONTROL, "open"));
+        // its app icons and the installed badge, on the asset host (the server stand-in's market list)
+        image("market/installed.png", 240, 250, new Color(0, 0, 0, 0), "installed");
+        image("market/abc_words.png", 200, 200, CONTROL_2, "ABC");
+        image("market/phonics.png", 200, 200, CONTROL_4, "phonics");
+        image("market/pinyin.png", 200, 200, CONTROL_3, "pinyin");
+        image("market/math.png", 200, 200, CONTROL, "math");
         image("aienglish/ui/support/worksheet/scene.jpg", 1200, 1600, BACKGROUND, "worksheets");
         image("aienglish/ui/support/worksheet/copy.png", 160, 70, CONTROL, "copy");
         // ---- the question a TEST QUIZ card opens (quiz.question.game): its background and the

@@ -1445,8 +1445,13 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
         // Restarts the current track-0 animation through the private createSpine(String, int),
         // which applies the current repeat count, repeat delay, start delay and end callback.
         // resetState is not called on this path, so earlier settings are kept. Nothing happens
-        // when track 0 is empty.
-        createSpine(currentAnimation.getName(), 0).start(getWorld());
+        // when track 0 is empty. A main animation that loops (playMain or setAnimation with loop)
+        // is restarted looping.
+        AnimationActions spine = createSpine(currentAnimation.getName(), 0);
+        if (repeatCount == 0 && state.getCurrent(0) != null && state.getCurrent(0).getLoop()) {
+            spine.setLoop(true);
+        }
+        spine.start(getWorld());
     }
 
     /**
@@ -2839,8 +2844,91 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
         state.setTimeScale(speed);
     }
 
-    public Slot findSlot(String name) {
-        return getSlot(name);
+    public FoundSlot findSlot(String name) {
+        Slot slot = getSlot(name);
+        return slot == null ? null : new FoundSlot(slot);
+    }
+
+    /**
+     * A slot as findSlot gives it: what is read or set on it is the skeleton's own slot, and its
+     * bounds are the slot's box in the world (getSlotBox).
+     */
+    public class FoundSlot extends Slot {
+        private final Slot slot;
+
+        FoundSlot(Slot slot) {
+            super(slot, slot.getBone());
+            this.slot = slot;
+        }
+
+        public SlotBox getBounds() {
+            return getSlotBox(slot.getData().getName());
+        }
+
+        @Override
+        public com.esotericsoftware.spine.SlotData getData() {
+            return slot.getData();
+        }
+
+        @Override
+        public com.esotericsoftware.spine.Bone getBone() {
+            return slot.getBone();
+        }
+
+        @Override
+        public com.esotericsoftware.spine.Skeleton getSkeleton() {
+            return slot.getSkeleton();
+        }
+
+        @Override
+        public com.badlogic.gdx.graphics.Color getColor() {
+            return slot.getColor();
+        }
+
+        @Override
+        public com.badlogic.gdx.graphics.Color getDarkColor() {
+            return slot.getDarkColor();
+        }
+
+        @Override
+        public com.esotericsoftware.spine.attachments.Attachment getAttachment() {
+            return slot.getAttachment();
+        }
+
+        @Override
+        public void setAttachment(com.esotericsoftware.spine.attachments.Attachment attachment) {
+            slot.setAttachment(attachment);
+        }
+
+        @Override
+        public float getAttachmentTime() {
+            return slot.getAttachmentTime();
+        }
+
+        @Override
+        public void setAttachmentTime(float time) {
+            slot.setAttachmentTime(time);
+        }
+
+        @Override
+        public com.badlogic.gdx.utils.FloatArray getDeform() {
+            return slot.getDeform();
+        }
+
+        @Override
+        public void setDeform(com.badlogic.gdx.utils.FloatArray deform) {
+            slot.setDeform(deform);
+        }
+
+        @Override
+        public void setToSetupPose() {
+            slot.setToSetupPose();
+        }
+
+        @Override
+        public String toString() {
+            return slot.toString();
+        }
     }
 
     /**

@@ -516,6 +516,7 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
         state = STATE_RUNNING;
         completed = false;
         playTime = 0;
+        world.left = false;
         onStart();
         world.onStart();
         world.onEnter();
@@ -528,8 +529,12 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
         return state == STATE_RUNNING || state == STATE_PAUSED;
     }
 
+    /**
+     * Running, or built ahead by a preload and not yet started: its world's init has begun its
+     * work (a screen's list asked of the server), and it has not left.
+     */
     public boolean isRunning() {
-        return state == STATE_RUNNING;
+        return state == STATE_RUNNING || state == STATE_LOADED && world != null;
     }
 
     public boolean isPaused() {
@@ -574,12 +579,12 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
     }
 
     /**
-     * Stops the running game: its world stops updating and leaves.
+     * Stops the running game: its world stops updating and leaves (unless it has left already).
      */
     public void stop() {
         if (isActive()) {
             state = STATE_STOPPED;
-            if (world != null) {
+            if (world != null && !world.left) {
                 world.onExit();
             }
         }
