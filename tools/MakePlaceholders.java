@@ -4286,6 +4286,16 @@ public class MakePlaceholders {
                 + "{\"key\": \"goodbye\", \"text\": \"See you next time!\", \"sounds\": [\"{category}_goodbye\"]}\n"
                 + "]\n");
 
+        // (test.choice.dance) the six shared animals it loops through effect1, each as the games
+        // before write it (size, moves), with effect1 added
+        String[][] dancers = {{"alligator", "160", "160", "idle,eye"}, {"cat", "140", "160", "idle,eye,effect2"},
+                {"dog", "140", "160", "idle,eye,effect2"}, {"spider", "140", "160", "idle,eye,effect2"},
+                {"pig", "500", "500", "idle"}, {"monkey", "300", "400", "idle,eye"}};
+        for (String[] dancer : dancers) {
+            spine("aienglish/game/spine/shared/animal/main/" + dancer[0] + ".skel", Integer.parseInt(dancer[1]),
+                    Integer.parseInt(dancer[2]), ACTOR, dancer[0], spine().anim(1f, (dancer[3] + ",effect1").split(",")));
+        }
+
         // ---- odd-one-out theatre (theater.select.different AssetInfo): stage, seats, objects; the
         // odd object of a word is one of its six poses (ItemInfo numbers 1 to 3)
         String theater = "aienglish/theater/select/different/";
@@ -4824,6 +4834,49 @@ public class MakePlaceholders {
         spine("aienglish/test/config/category/button.skel", 80, 36, CONTROL, "OK", spine().anim("effect").slot("button"));
         atlas("aienglish/test/config/category/static.txt", region("button_enable", 80, 36, CONTROL, "OK"),
                 region("button_disable", 80, 36, Color.GRAY, "OK"));
+        // ---- the fairy shop (ui.fairy.shop AssetInfo): the scene, the fairy (a slot per part, an
+        // attachment per set, each set its colour), the parts table, the category icons and
+        // boards, the item boards, the list's board, the lock, the confirm panel's frame (its
+        // "item" slot), confirm and cancel; the picture of each item (set_part.png)
+        String shop = "aienglish/ui/fairy/shop/";
+        String[] parts = {"wings", "hair", "head", "neck", "body", "hands", "feet", "wand"};
+        int[][] partBoxes = {{150, -230, 260, 120}, {150, -50, 120, 50}, {150, -110, 90, 80}, {150, -165, 40, 30},
+                {150, -260, 120, 150}, {150, -300, 220, 30}, {150, -440, 120, 40}, {270, -300, 20, 120}};
+        Color[] setColors = {Color.PINK, Color.CYAN, Color.ORANGE};
+        Spine fairy = spine().anim(1f, "idle_4", "show");
+        StringBuilder partsTable = new StringBuilder("set," + String.join(",", parts) + "\n");
+        List<Region> shopRegions = new ArrayList<>();
+        for (int set = 0; set < setColors.length; set++) {
+            partsTable.append("l").append(set);
+            for (int part = 0; part < parts.length; part++) {
+                String name = "l" + set + "_" + parts[part];
+                int[] box = partBoxes[part];
+                if (set == 0) {
+                    fairy.slotOn(parts[part], parts[part], box[0], box[1]);
+                }
+                fairy.picture(parts[part], name, box[2], box[3], setColors[set], null);
+                image(shop + name + ".png", 100, 100, setColors[set], parts[part] + " " + set);
+                partsTable.append(",").append(name);
+            }
+            partsTable.append("\n");
+        }
+        for (String part : parts) {
+            shopRegions.add(region("icon_" + part, 60, 40, PANEL, part));
+            shopRegions.add(region("icon_" + part + "_selected", 60, 40, CONTROL, part));
+        }
+        shopRegions.add(region("icon_board", 70, 70, CONTROL_2, null));
+        shopRegions.add(region("icon_board_selected", 70, 70, Color.YELLOW, null));
+        shopRegions.add(region("item_board", 460, 140, PANEL, null));
+        shopRegions.add(region("item_board_selected", 460, 140, Color.YELLOW, null));
+        shopRegions.add(region("select_board", 480, 620, SCENE, null));
+        shopRegions.add(region("lock", 50, 50, Color.DARK_GRAY, "lock"));
+        shopRegions.add(region("cancel", 70, 70, CONTROL_3, "X"));
+        atlas(shop + "static.txt", shopRegions.toArray(new Region[0]));
+        text(shop + "parts.csv", partsTable.toString());
+        spine(shop + "scene.skel", 1200, 800, BACKGROUND, null, spine().anim(2f, "idle"));
+        spine(shop + "fairy.skel", 300, 500, ACTOR, "fairy", fairy);
+        spine(shop + "frame.skel", 500, 420, PANEL, "unlock?", spine().anim(1f, "shine").slotOn("item", "item", 250, -190));
+        spine(shop + "confirm.skel", 200, 80, CONTROL, "OK", spine().anim(0.3f, "effect"));
     }
 
     // ------------------------------------------------------------------ writers
