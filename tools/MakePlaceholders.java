@@ -4286,8 +4286,9 @@ public class MakePlaceholders {
                 + "{\"key\": \"goodbye\", \"text\": \"See you next time!\", \"sounds\": [\"{category}_goodbye\"]}\n"
                 + "]\n");
 
-        // (test.choice.dance) the six shared animals it loops through effect1, each as the games
-        // before write it (size, moves), with effect1 added
+        // (test.choice.dance) its background; the six shared animals it loops through effect1,
+        // each as the games before write it (size, moves), with effect1 added
+        image("aienglish/test/choice/dance/back.png", 1200, 800, BACKGROUND, null);
         String[][] dancers = {{"alligator", "160", "160", "idle,eye"}, {"cat", "140", "160", "idle,eye,effect2"},
                 {"dog", "140", "160", "idle,eye,effect2"}, {"spider", "140", "160", "idle,eye,effect2"},
                 {"pig", "500", "500", "idle"}, {"monkey", "300", "400", "idle,eye"}};

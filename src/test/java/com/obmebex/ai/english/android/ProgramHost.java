@@ -30,6 +30,7 @@ import com.obmebex.ai.english.manager.GameConfigManager;
 import com.obmebex.ai.english.test.TestManager;
 import com.obmebex.ai.english.test.all.TestAllState;
 import com.obmebex.ai.english.test.game.TestGameGame;
+import com.obmebex.ai.english.test.game.TestGameWorld;
 import com.obmebex.ai.english.test.game.argument.TestGameArgumentGame;
 import com.obmebex.ai.english.test.game.argument.TestGameArgumentWorld;
 import com.obmebex.gdx.action.data.ActionInfo;
@@ -40,6 +41,7 @@ import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeGameFactory;
 import com.obmebex.gdx.jade.JadeLaunchConfig;
 import com.obmebex.gdx.jade.JadeWorld;
+import com.obmebex.gdx.text.TextEntity;
 
 import localserver.AppServer;
 
@@ -439,5 +441,36 @@ public class ProgramHost implements TestRule {
         waitFor("the microphone dialog", () -> current() == UiDialogPermissionGame.getInstance());
         tap("confirm");
         allowPermissions();
+    }
+
+    /**
+     * Opens a type as the user does from GAME TEST: the grid of game types, dragged up between
+     * its columns until the type's tile shows, the tile, then the card of its first argument set.
+     * Waits until the type's world is on screen.
+     */
+    public JadeGame<?, ?> openFromGameTest(String type) throws InterruptedException {
+        onWifi();
+        if (current() != TestGameGame.getInstance()) {
+            GameManager.getInstance().post(() -> GameManager.getInstance().launch(TestGameGame.getInstance()));
+            waitForGame(TestGameGame.getInstance());
+        }
+        Entity tile = world().getContent().findEntity(entity -> entity instanceof TestGameWorld.TestGameEntity
+                && type.equals(ProgramHost.<TextEntity>field(entity, "spGameType").getText()));
+        if (tile == null) {
+            throw new AssertionError("GAME TEST has no tile of " + type);
+        }
+        for (int drags = 0; toScreen(tile.getX(), tile.getY() + tile.getHeight()).y > 780; drags++) {
+            if (drags > 100) {
+                throw new AssertionError("the tile of " + type + " does not come up");
+            }
+            ProgramStart.drag(activity, 410, 790, 410, 10);
+            runFor(0.1f);
+        }
+        tap(tile);
+        waitForGame(TestGameArgumentGame.getInstance());
+        tap(world().getContent().findEntity(entity -> entity instanceof TestGameArgumentWorld.TestGameArgumentEntity));
+        waitFor("the launch of " + type + " from its card", () -> current().getAssetType().equals(type)
+                && current().getWorld() != null);
+        return current();
     }
 }

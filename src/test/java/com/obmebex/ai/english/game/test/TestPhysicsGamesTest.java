@@ -1,7 +1,7 @@
 /*
- * The physics test screen (test.physics.box), launched by its type through the program's own
- * launch: the circles of its physics file are shown where the screen puts them, a pushed circle
- * moves with its disc, and when it runs into the other one that one is pushed on too.
+ * The physics test screen (test.physics.box), opened from its tile in GAME TEST and its card: the
+ * circles of its physics file are shown where the screen puts them, a pushed circle moves with its
+ * disc, and when it runs into the other one that one is pushed on too.
  */
 package com.obmebex.ai.english.game.test;
 
@@ -30,7 +30,7 @@ public class TestPhysicsGamesTest {
 
     @Test
     public void physicsBoxMovesTheCirclesAndTheirDiscs() throws Exception {
-        host.launch("test.physics.box");
+        host.openFromGameTest("test.physics.box");
         JadeWorld<?, ?> world = ProgramHost.world();
         PhysicsObjectGroup<PhysicsObject> group = ProgramHost.field(world, "bodyGroup");
         host.waitFor("the discs", () -> group.getObjects().size() == 2

@@ -1,6 +1,6 @@
 /*
- * The developer test screens of game/test, each launched by its type through the program's own
- * launch with the arguments of its game config: its world builds and its one job runs.
+ * The developer test screens of game/test, each opened as the user does, from its tile in GAME TEST
+ * and its card (the arguments of its game config): its world builds and its one job runs.
  */
 package com.obmebex.ai.english.game.test;
 
@@ -8,6 +8,7 @@ import com.esotericsoftware.spine.Bone;
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.framework.element.entity.BasePartialEntity;
 import com.obmebex.ai.english.game.test.speech.asr.TestSpeechAsrWorld;
+import com.obmebex.ai.english.test.game.TestGameGame;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeGame;
@@ -35,9 +36,54 @@ public class TestScreensTest {
     @Rule
     public final ProgramHost host = new ProgramHost();
 
+    /**
+     * GAME TEST lists the developer screens after the lessons' types; each is opened from its tile
+     * and its card, its job done, and the back key goes back to the grid for the next one.
+     */
     @Test
-    public void placeholderNamesTheTypeAndItsSkipButtonEndsIt() throws Exception {
-        JadeGame<?, ?> game = host.launch("test.game.placeholder");
+    public void eachDeveloperScreenOpensFromItsCardAndDoesItsJob() throws Exception {
+        placeholderNamesTheTypeAndItsSkipButtonEndsIt();
+        backToGameTest();
+        singleAnimatePlaysTheScenesEffect();
+        backToGameTest();
+        drawPartialTurnsToTheNextPictureOnADrag();
+        backToGameTest();
+        pathParserTracesTheStrokeOfItsPathData();
+        backToGameTest();
+        speechAsrOpensWithItsWords();
+        backToGameTest();
+        sceneNarrativeStepsForwardAndBackThroughTheLines();
+        backToGameTest();
+        spineIkMovesTheArmsTargetsToTheFinger();
+        backToGameTest();
+        asrKeenStepsTheArmAndItsDotsAfterTheFinger();
+        backToGameTest();
+        choiceDanceLoopsSixAnimalsInATwoByThreeGrid();
+    }
+
+    private void backToGameTest() throws InterruptedException {
+        for (int i = 0; i < 5 && ProgramHost.current() != TestGameGame.getInstance(); i++) {
+            host.back();
+            host.runFor(0.5f);
+        }
+        host.waitForGame(TestGameGame.getInstance());
+    }
+
+    private void choiceDanceLoopsSixAnimalsInATwoByThreeGrid() throws Exception {
+        host.openFromGameTest("test.choice.dance");
+        String[] animals = {"alligator", "cat", "dog", "spider", "pig", "monkey"};
+        for (int i = 0; i < animals.length; i++) {
+            SpineAnimationEntity animal = (SpineAnimationEntity) ProgramHost.find(animals[i]);
+            // Three a row, each in the middle of its cell of the 1200x800 world
+            assertEquals(200 + 400 * (i % 3), animal.getCenterX(), 1);
+            assertEquals(200 + 400 * (i / 3), animal.getCenterY(), 1);
+            host.waitFor(animals[i] + "'s effect1", () -> animal.getAnimationState().getCurrent(0) != null
+                    && animal.getAnimationState().getCurrent(0).getAnimation().getName().equals("effect1"));
+        }
+    }
+
+    private void placeholderNamesTheTypeAndItsSkipButtonEndsIt() throws Exception {
+        JadeGame<?, ?> game = host.openFromGameTest("test.game.placeholder");
         assertEquals("ui.home", game.getWords()[0]);
         Entity skip = ProgramHost.field(ProgramHost.world(), "skipButton");
         assertTrue(skip.isVisible());
@@ -45,17 +91,15 @@ public class TestScreensTest {
         host.waitForEnd(game);
     }
 
-    @Test
-    public void singleAnimatePlaysTheScenesEffect() throws Exception {
-        host.launch("test.single.animate");
+    private void singleAnimatePlaysTheScenesEffect() throws Exception {
+        host.openFromGameTest("test.single.animate");
         SpineAnimationEntity scene = (SpineAnimationEntity) ProgramHost.find("scene");
         host.waitFor("the effect", () -> scene.getAnimationState().getCurrent(0) != null
                 && scene.getAnimationState().getCurrent(0).getAnimation().getName().equals("effect"));
     }
 
-    @Test
-    public void drawPartialTurnsToTheNextPictureOnADrag() throws Exception {
-        host.launch("test.draw.partial");
+    private void drawPartialTurnsToTheNextPictureOnADrag() throws Exception {
+        host.openFromGameTest("test.draw.partial");
         BasePartialEntity carousel = ProgramHost.field(ProgramHost.world(), "partialEntity");
         assertEquals(3, carousel.getRegions().size());
         int shown = carousel.getCursor();
@@ -63,9 +107,8 @@ public class TestScreensTest {
         host.waitFor("the next picture", () -> carousel.getCursor() == (shown + 1) % 3);
     }
 
-    @Test
-    public void pathParserTracesTheStrokeOfItsPathData() throws Exception {
-        host.launch("test.path.parser");
+    private void pathParserTracesTheStrokeOfItsPathData() throws Exception {
+        host.openFromGameTest("test.path.parser");
         JadeWorld<?, ?> world = ProgramHost.world();
         TraceStage stage = (TraceStage) world.getCurrentStage();
         // trace.txt: one stroke of two lines, 300, 400 to 600, 400 to 900, 400
@@ -82,16 +125,14 @@ public class TestScreensTest {
         assertNull(world.getCurrentStage());
     }
 
-    @Test
-    public void speechAsrOpensWithItsWords() throws Exception {
-        host.launch("test.speech.asr");
+    private void speechAsrOpensWithItsWords() throws Exception {
+        host.openFromGameTest("test.speech.asr");
         TestSpeechAsrWorld world = ProgramHost.world();
         assertEquals(4, world.playIntroVoice().length);
     }
 
-    @Test
-    public void sceneNarrativeStepsForwardAndBackThroughTheLines() throws Exception {
-        host.launch("test.scene.narrative");
+    private void sceneNarrativeStepsForwardAndBackThroughTheLines() throws Exception {
+        host.openFromGameTest("test.scene.narrative");
         TextEntity line = ProgramHost.field(ProgramHost.world(), "guideText");
         host.tap("circle_left");
         assertEquals("nothing before the first line", "", line.getText());
@@ -103,9 +144,8 @@ public class TestScreensTest {
         host.waitFor("the first line again", () -> "Welcome to the lesson!".equals(line.getText()));
     }
 
-    @Test
-    public void spineIkMovesTheArmsTargetsToTheFinger() throws Exception {
-        host.launch("test.spine.ik");
+    private void spineIkMovesTheArmsTargetsToTheFinger() throws Exception {
+        host.openFromGameTest("test.spine.ik");
         SpineAnimationEntity arm = ProgramHost.field(ProgramHost.world(), "animEntity");
         Bone target = arm.getSkeleton().findBone("bone93");
         Bone control = arm.getSkeleton().findBone("control");
@@ -117,9 +157,8 @@ public class TestScreensTest {
         assertEquals(target.getY(), control.getY(), 0.01f);
     }
 
-    @Test
-    public void asrKeenStepsTheArmAndItsDotsAfterTheFinger() throws Exception {
-        host.launch("test.asr.keen");
+    private void asrKeenStepsTheArmAndItsDotsAfterTheFinger() throws Exception {
+        host.openFromGameTest("test.asr.keen");
         JadeWorld<?, ?> world = ProgramHost.world();
         SpineAnimationEntity arm = ProgramHost.field(world, "spineEntity");
         Entity control = ProgramHost.field(world, "controlEntity");
