@@ -4976,6 +4976,10 @@ public class MakePlaceholders {
             }
             partsTable.append("\n");
         }
+        // (the first set is the look the skeleton shows from the start)
+        for (String part : parts) {
+            fairy.shownAttachments.put(part, "l0_" + part);
+        }
         for (String part : parts) {
             shopRegions.add(region("icon_" + part, 60, 40, PANEL, part));
             shopRegions.add(region("icon_" + part + "_selected", 60, 40, CONTROL, part));
