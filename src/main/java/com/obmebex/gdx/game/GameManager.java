@@ -726,6 +726,12 @@ public class GameManager extends ActionManager implements InputProcessor {
         Entry old = find(game);
         if (old != null) {
             stack.remove(old);
+            // Launched again (a lesson's next step of the same type): its old world leaves, a new one is built
+            if (!(game instanceof TransitionGame) && !keptAlive.contains(game) && game.getWorld() != null) {
+                game.getWorld().onClose();
+                game.onExit();
+                game.reset();
+            }
         }
         Entry entry = new Entry(game, kind, name);
         entry.host = host;

@@ -14,6 +14,7 @@
  */
 package com.obmebex.ai.english.android;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.AppContext;
@@ -60,6 +61,7 @@ import com.obmebex.gdx.action.data.GameActionInfo;
 import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.PlaceholderEntity;
+import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.game.GameManager;
 import com.obmebex.gdx.io.persistent.property.PersistentProperty;
 import com.obmebex.gdx.jade.JadeGame;
@@ -94,6 +96,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -398,6 +401,14 @@ public class CourseTest {
         host.waitFor("the lesson's next step", () -> !GameManager.getInstance().getVisibleGames().contains(theatre)
                 && ProgramHost.current() == TraceDrawGame.getInstance() && ProgramHost.world() != null
                 && ProgramHost.world().getCurrentStage() == ProgramHost.field(ProgramHost.world(), "tracer"));
+        // The next tracing starts clean: a world of its own, without the first one's seal and pages
+        JadeWorld<?, ?> next = ProgramHost.world();
+        assertNotSame(tracing, next);
+        assertNotSame(strokes, ProgramHost.field(next, "strokes"));
+        TextureRegion seal = TraceDrawGame.getInstance().getAsset().getRegion("seal");
+        for (SpriteEntity sprite : collect(next.getContent(), SpriteEntity.class, new ArrayList<>())) {
+            assertNotSame(seal, sprite.getRegion());
+        }
     }
 
     @Test
