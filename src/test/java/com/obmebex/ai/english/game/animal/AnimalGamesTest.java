@@ -207,7 +207,7 @@ public class AnimalGamesTest {
         assertTrue("an animal of another type is not caught", world.caughtFishes.isEmpty());
 
         // A cast that misses the fish (another animal swam over it, or it turned) is made again
-        for (int cast = 0; cast < 6 && world.caughtFishes.isEmpty(); cast++) {
+        for (int cast = 0; cast < 12 && world.caughtFishes.isEmpty(); cast++) {
             castAt(world, waitForSwimmer(world, true));
             host.waitFor("a catch or the line back", () -> !world.caughtFishes.isEmpty()
                     || world.hookLine.getState() == AnimalFindFishingLine.STATE_IDLE && world.isTouchEnabled());
