@@ -2657,7 +2657,8 @@ public class MakePlaceholders {
         List<String> words = new ArrayList<>(Arrays.asList(animals));
         words.addAll(Arrays.asList(meals));
 
-        // ---- object.shape.match: the board, its papers, the four shadows and the four shapes
+        // ---- object.shape.match: the board, its papers, the four shadows and the four shapes (their
+        // origin in the middle: a settled shape's origin comes to its shadow's middle)
         String shape = "aienglish/object/shape/match/";
         atlas(shape + "static.txt", region("back", 1200, 800, BACKGROUND, null),
                 region("board", 1100, 200, PANEL, null), region("paper", 200, 150, Color.WHITE, null),
@@ -2666,7 +2667,7 @@ public class MakePlaceholders {
         image(shape + "scene.jpg", 1200, 800, BACKGROUND, null);
         String[] shapes = {"circle", "square", "star", "heart"};
         for (int i = 0; i < 4; i++) {
-            spine(shape + "shape_" + i + ".skel", 700, 700, ACTOR, shapes[i], spine().anim(1f, "idle", "hello").anim("eye"));
+            spine(shape + "shape_" + i + ".skel", 700, 700, ACTOR, shapes[i], spine().anim(1f, "idle", "hello").anim("eye").rootAt(-350, 350));
         }
 
         // ---- object.snake.eat: the head, body pieces and particles, the eat effect, a food atlas
@@ -2733,7 +2734,7 @@ public class MakePlaceholders {
         }
 
         // ---- object.patch.shelf: the shelf with its nine shadows, the board, the nine pictures,
-        // the bug and the light
+        // the bug and the light (the pictures' origin in their middle, which settles on a shadow's)
         String shelf = "aienglish/object/patch/shelf/";
         List<Region> shelfRegions = new ArrayList<>();
         shelfRegions.add(region("back", 1200, 800, BACKGROUND, null));
@@ -2746,7 +2747,7 @@ public class MakePlaceholders {
         spine(shelf + "board.skel", 900, 160, SCENE, null, spine().anim(0.6f, "effect"));
         for (int i = 0; i < 9; i++) {
             spine(shelf + "item_" + (char) ('a' + i) + ".skel", 140, 120, ACTOR, String.valueOf((char) ('a' + i)),
-                    spine().anim(1f, "idle").anim("effect2"));
+                    spine().anim(1f, "idle").anim("effect2").rootAt(-70, 60));
         }
         spine(shelf + "bug1.skel", 60, 60, CONTROL_4, "bug", spine().anim(1f, "idle"));
         spine(shelf + "light.skel", 200, 200, Color.YELLOW, null, spine().anim(0.6f, "effect"));

@@ -78,6 +78,10 @@ public class ObjectPartTwoMoreTest extends ObjectPartTwoPlay {
         host.waitFor("the item to take touches again", item::isEnabled);
         host.drag(item, world.shadows[0]);
         host.waitFor("the item to be taken", () -> world.choiceIndex == 1);
+        host.runFor(1f);
+        Vector2 middle = item.getBounds().getCenter(new Vector2());
+        assertEquals("the item rests on its shadow", world.shadows[0].getCenterX(), middle.x, 2f);
+        assertEquals(world.shadows[0].getCenterY(), middle.y, 2f);
     }
 
     @Test
@@ -136,10 +140,10 @@ public class ObjectPartTwoMoreTest extends ObjectPartTwoPlay {
         host.drag(pieces[0], (Entity) pieces[0].getUserData());
         host.waitFor("the piece to settle", () -> world.matchedCount == 1);
         assertTrue(pieces[0].isSettled());
-        // (the placeholder skeleton's origin is its top left corner, which the piece brings to the
-        // shadow's middle)
-        assertEquals("the piece rests on its shadow", ((Entity) pieces[0].getUserData()).getAnchorPosition().x, pieces[0].getX(), 2f);
-        assertEquals(((Entity) pieces[0].getUserData()).getAnchorPosition().y, pieces[0].getY(), 2f);
+        host.runFor(0.5f);
+        Vector2 middle = pieces[0].getBounds().getCenter(new Vector2());
+        assertEquals("the piece rests on its shadow", ((Entity) pieces[0].getUserData()).getCenterX(), middle.x, 2f);
+        assertEquals(((Entity) pieces[0].getUserData()).getCenterY(), middle.y, 2f);
 
         // The other pieces on their shadows finish the picture, and the game ends
         for (int i = 0; i < 60 && ProgramHost.current() == game; i++) {

@@ -1,9 +1,8 @@
 /*
  * Asset table of the shape-match game: the board and its four papers at the bottom, the four shape
  * shadows that are the drop targets, and the four shape actors ("select") that are dragged onto
- * them. The world finds the numbered rows as "paper", i and so on. The actors' places are given
- * for their skeletons at full size (700 wide, the origin at the top left corner), which the world
- * then scales to 0.22 about that corner: each comes to lie on its paper.
+ * them. The world finds the numbered rows as "paper", i and so on. The actors' places are their
+ * skeletons' origins, in their middle, each on its paper (the world scales them about it).
  */
 package com.obmebex.ai.english.game.object.shape.match;
 
@@ -25,10 +24,10 @@ public class AssetInfo extends JadeAssetInfo {
                 new JadeAssetInfo("paper_1", "IMAGE", "static.txt/paper", "470c", "650c"),
                 new JadeAssetInfo("paper_2", "IMAGE", "static.txt/paper", "730c", "650c"),
                 new JadeAssetInfo("paper_3", "IMAGE", "static.txt/paper", "990c", "650c"),
-                new JadeAssetInfo("select_0", "SPINE", "shape_0.skel", "1263c", "923c"),
-                new JadeAssetInfo("select_1", "SPINE", "shape_1.skel", "1003c", "923c"),
-                new JadeAssetInfo("select_2", "SPINE", "shape_2.skel", "483c", "923c"),
-                new JadeAssetInfo("select_3", "SPINE", "shape_3.skel", "743c", "923c"),
+                new JadeAssetInfo("select_0", "SPINE", "shape_0.skel", "990", "650"),
+                new JadeAssetInfo("select_1", "SPINE", "shape_1.skel", "730", "650"),
+                new JadeAssetInfo("select_2", "SPINE", "shape_2.skel", "210", "650"),
+                new JadeAssetInfo("select_3", "SPINE", "shape_3.skel", "470", "650"),
         };
     }
 }
