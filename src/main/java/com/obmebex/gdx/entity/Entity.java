@@ -1843,8 +1843,11 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
         return startMove(position, duration, aurelienribon.tweenengine.equations.Sine.INOUT);
     }
 
+    /**
+     * Moves the entity's centre to the point (a drop target's anchor, a bone), as moveTo.
+     */
     public com.obmebex.gdx.tween.MoveTween tweenTo(Vector2 position, float duration) {
-        return moveTo(position, duration);
+        return moveTo(new Vector2(position.x - getCenterX() + getX(), position.y - getCenterY() + getY()), duration);
     }
 
     /** Keeps the behavior under its class, replacing the one kept there before. */

@@ -106,6 +106,7 @@ public class SharedDragStagesTest {
 
         host.dragAt(150, 450, 800, 400);
         host.waitFor("the round to end", round::isFinished);
-        assertAt(piece, 750, 350);
+        // (the piece's middle on the place)
+        assertAt(piece, 700, 300);
     }
 }

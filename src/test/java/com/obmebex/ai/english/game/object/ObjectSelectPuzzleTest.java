@@ -97,7 +97,7 @@ public class ObjectSelectPuzzleTest {
         host.drag(right, places.get(0));
         host.waitFor("the pair of the second part", () -> choices.contains(rights.get(1)));
         assertTrue(right.isVisible());
-        assertEquals(places.get(0).getCenterX(), right.getX(), 1f);
+        assertEquals(places.get(0).getCenterX(), right.getCenterX(), 1f);
 
         // The right piece of each other part on its place builds the object, and the game ends
         for (int part = 1; part < rights.size(); part++) {
@@ -105,7 +105,7 @@ public class ObjectSelectPuzzleTest {
             SpriteEntity place = places.get(part);
             host.waitFor("part " + part + " to drag", () -> "MatchHandler".equals(stage()) && choices.contains(piece));
             host.drag(piece, place);
-            host.waitFor("part " + part + " on its place", () -> Math.abs(place.getCenterX() - piece.getX()) <= 1f);
+            host.waitFor("part " + part + " on its place", () -> Math.abs(place.getCenterX() - piece.getCenterX()) <= 1f);
         }
         host.waitForEnd(game);
     }

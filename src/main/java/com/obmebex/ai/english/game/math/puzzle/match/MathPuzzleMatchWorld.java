@@ -510,7 +510,7 @@ public class MathPuzzleMatchWorld extends BaseAiEnglishGameWorld<MathPuzzleMatch
 								AiEffects.wrongOneAndThirteenCue.play(game);
 								// The tile tweens back to getStartPosition so it can be dragged
 								// again.
-								entity.tweenTo(getStartPosition(), .5f);
+								entity.moveTo(getStartPosition(), .5f);
 							}
 						}
 					});
