@@ -1118,17 +1118,34 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
 
     /**
      * Puts the bones back in their setup pose and the main animation back at its start (it stays
-     * set, for play() to start it again); slot attachments stay.
+     * set, for play() to start it again; one being played plays on from there, so a listener
+     * waiting for its end hears it); slot attachments stay.
      */
     public void resetAnimation() {
+        com.esotericsoftware.spine.AnimationState.TrackEntry main = getTrack(0);
+        boolean playing = false;
+        if (getWorld() != null && main != null) {
+            for (AnimationActions spine : spines) {
+                playing |= spine != null && spine.isRunning() && spine.getTrackEntry() == main;
+            }
+        }
+        String name = playing ? main.getAnimation().getName() : null;
+        boolean loop = playing && main.getLoop();
         if (getWorld() != null) {
             removeRunningSpines();
         }
         getSkeleton().setBonesToSetupPose();
+        if (playing) {
+            // (the removed action took it off the track)
+            playAnimation(0, name, loop);
+        }
         if (getTrack(0) != null) {
             getTrack(0).setTrackTime(0);
         }
         mAnimationDrawable.applyState(state);
+        if (playing) {
+            play();
+        }
     }
 
     public void clearTracks() {

@@ -767,9 +767,14 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
     }
 
     /**
-     * The world's background music, or null.
+     * The world's background music (else its game's, not played), or null.
      */
     public com.obmebex.gdx.media.MediaHandle getBgm() {
+        // A world that plays no music of its own: its game's background music (its bgm config)
+        if (getMusic() == null && com.obmebex.ai.english.BgmUtil.hasBgm(game)) {
+            return asset.getMusic("//aienglish/sound/game/bgm/bgm_"
+                    + com.obmebex.ai.english.BgmUtil.getBgmConfig(game.getAssetType()).bgmName + ".mp3");
+        }
         return getMusic();
     }
 

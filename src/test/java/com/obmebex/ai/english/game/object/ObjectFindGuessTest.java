@@ -157,6 +157,23 @@ public class ObjectFindGuessTest {
         host.drag(card, shadow);
         host.waitFor("the shadow covered by its card", () -> !shadow.isVisible());
         assertFalse(card.isEnabled());
+        assertEquals("the card rests on its shadow", shadow.getCenterX(), card.getCenterX(), 2f);
+        assertEquals(shadow.getCenterY(), card.getCenterY(), 2f);
+
+        // The other cards of both pages on their shadows, then the word is said (the microphone
+        // allowed): the elephant goes back to idle and the game ends
+        for (int page = 0; page < 2; page++) {
+            host.waitFor("the cards of page " + (page + 1), () -> stage().equals("CardRoundPhase")
+                    && world.cards.stream().anyMatch(Entity::isEnabled));
+            for (SpriteEntity each : new java.util.ArrayList<>(world.cards)) {
+                if (each.isEnabled()) {
+                    host.drag(each, each.getData("shadow"));
+                    host.waitFor("the card taken", () -> !each.isEnabled());
+                }
+            }
+        }
+        host.allowMicrophone();
+        host.waitForEnd(game);
     }
 
     /**
