@@ -3,10 +3,12 @@
  * arguments of its lesson slot in the data: after the start button, a tap on another word's card
  * scores nothing, a tap on the asked word's card scores for its side, and when one side keeps
  * taking the asked words the rounds go on to the last word and the game ends. The listening race: a
- * wrong pick of the parent costs the round nothing, the right one wins it for the parent.
+ * wrong pick of the parent costs the round nothing, the right one wins it for the parent. The
+ * select cards, turned to face each side, are drawn in the cells that take their taps.
  */
 package com.obmebex.ai.english.game.family;
 
+import com.badlogic.gdx.math.Rectangle;
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.ai.english.game.family.base.FamilyGameBaseWorld;
@@ -14,7 +16,9 @@ import com.obmebex.ai.english.game.family.listen.race.FamilyListenRaceWorld;
 import com.obmebex.ai.english.game.family.listen.race.board.FamilyListenRaceBoardLayer;
 import com.obmebex.ai.english.game.family.listen.select.FamilyListenSelectWorld;
 import com.obmebex.ai.english.game.family.listen.select.player.RacePlayer;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.game.GameManager;
 import com.obmebex.gdx.jade.JadeGame;
 
 import org.junit.Rule;
@@ -22,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -47,6 +53,20 @@ public class FamilyGamesTest {
         return null;
     }
 
+    // A tap in the middle of where the card's picture is drawn (its skeleton's turned bounds, worked
+    // out on the game thread)
+    private void tapDrawn(Entity card) throws InterruptedException {
+        AtomicReference<Rectangle> drawn = new AtomicReference<>();
+        GameManager.getInstance().post(() -> {
+            ((SpineAnimationEntity) card).getSkeletonBounds();
+            drawn.set(new Rectangle(ProgramHost.<Rectangle>field(card, "worldBounds")));
+        });
+        while (drawn.get() == null) {
+            host.runFor(0.1f);
+        }
+        host.tapAt(drawn.get().x + drawn.get().width / 2, drawn.get().y + drawn.get().height / 2);
+    }
+
     @Test
     public void listenSelectScoresTheAskedWordOnly() throws Exception {
         JadeGame<?, ?> game = host.launch("family.listen.select");
@@ -59,13 +79,13 @@ public class FamilyGamesTest {
         String first = world.currentWord;
         Entity wrong = card(parent, first, true);
         assertNotNull("another word's card", wrong);
-        host.tap(wrong);
+        tapDrawn(wrong);
         host.runFor(1f);
         assertEquals("another word scores nothing", 0, (int) parent.getWordScores().get(first));
         assertEquals(0, parent.getScore());
 
         // Only a tap deals the cards again, so the asked word's card is where it was
-        host.tap(card(parent, first, false));
+        tapDrawn(card(parent, first, false));
         host.waitFor("the point of the parent", () -> parent.getWordScores().get(first) >= 1);
         assertEquals(0, child.getScore());
 
@@ -75,7 +95,7 @@ public class FamilyGamesTest {
         for (int i = 0; i < 30 * words.length && ProgramHost.current() == game; i++) {
             Entity right = card(parent, world.currentWord, false);
             if (right != null && world.isPlaying()) {
-                host.tap(right);
+                tapDrawn(right);
             } else {
                 host.runFor(0.3f);
             }
@@ -83,6 +103,21 @@ public class FamilyGamesTest {
         OtherGames.waitForArgumentScreen(host, game);
         assertEquals("every word was asked", words.length - 1, world.roundIndex);
         assertEquals(0, child.getScore());
+    }
+
+    @Test
+    public void listenSelectCardsAreTappedWhereTheyAreDrawn() throws Exception {
+        host.launch("family.listen.select");
+        FamilyListenSelectWorld world = ProgramHost.world();
+        host.tap(FamilyGameBaseWorld.START_BUTTON);
+        host.waitFor("the first round", world::isPlaying);
+        // Each side's cards are turned to face its player: the asked word's picture, tapped where
+        // it shows, scores for that side
+        for (String side : new String[] {"parentPlayer", "childPlayer"}) {
+            RacePlayer player = ProgramHost.field(world, side);
+            tapDrawn(card(player, world.currentWord, false));
+            host.waitFor("the point of the " + side, () -> player.getScore() == 1);
+        }
     }
 
     // A card of the layer that can be picked, of the word (or, with other set, of another word)

@@ -92,9 +92,12 @@ public class RacePlayer extends WorldObject {
             card.setScale(CARD_SIZE / size);
         }
         card.setPosition(position.x - card.getWidth() / 2, position.y - card.getHeight() / 2);
+        // The skeleton turns about its root: the turned look is moved back into the middle of its cell
+        card.setRotation(rotation);
+        Rectangle drawn = card.getBounds();
+        card.setPosition(card.getX() + position.x - drawn.x - drawn.width / 2, card.getY() + position.y - drawn.y - drawn.height / 2);
         // The cell takes the taps, whatever the look's shape
         card.setBounds(new Rectangle(position.x - CARD_SIZE / 2, position.y - CARD_SIZE / 2, CARD_SIZE, CARD_SIZE));
-        card.setRotation(rotation);
         card.setZOrder(FamilyListenSelectWorld.ENTITY_Z_ORDER);
         card.play("idle", true);
         card.setClickListener(new ClickListener<Entity>() {
