@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
@@ -111,6 +112,10 @@ public class FamilyGamesTest {
         FamilyListenSelectWorld world = ProgramHost.world();
         host.tap(FamilyGameBaseWorld.START_BUTTON);
         host.waitFor("the first round", world::isPlaying);
+        // The hint's hand taps on the asked word's card of a side
+        Entity hint = world.findEntity("spine_hint");
+        host.waitFor("the hint on the asked card", () -> hint.isVisible() && Arrays.asList("parentPlayer", "childPlayer").stream()
+                .anyMatch(side -> card(ProgramHost.field(world, side), world.currentWord, false).getBounds().contains(hint.getX(), hint.getY())));
         // Each side's cards are turned to face its player: the asked word's picture, tapped where
         // it shows, scores for that side
         for (String side : new String[] {"parentPlayer", "childPlayer"}) {

@@ -8,6 +8,7 @@ package com.obmebex.ai.english.game.family.base;
 
 import aurelienribon.tweenengine.Tween;
 
+import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.framework.spine.ActorProfileConfig;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.ai.english.voice.action.VoiceAction;
@@ -220,10 +221,10 @@ public abstract class FamilyGameBaseWorld<G extends FamilyGameBaseGame<?, ?>, A 
     }
 
     /**
-     * The hand taps on the entity.
+     * The hand taps on the middle of where the entity takes taps.
      */
     public void showHint(Entity entity) {
-        showTapHint(entity.getAnchorPosition());
+        showTapHint(entity.getBounds().getCenter(new Vector2()));
     }
 
     /**
