@@ -163,10 +163,10 @@ public class EntityFollower implements Component<Entity>, Updater<Entity> {
     }
 
     /**
-     * Puts the entity on the target now. A Spine bone is a point with an angle and a scale: each
-     * position type puts the entity's centre (on that axis) at the bone's world point plus the
-     * offset, ROTATION takes the bone's world rotation, SCALE its world scale; without types the
-     * entity's centre goes to the bone's point. Other targets go through follow.
+     * Puts the entity on the target now. A Spine bone is a point with an angle and a scale: Y and
+     * TOP_Y put the entity's top at the bone's world y plus the offset, the other position types
+     * its centre (on that axis), ROTATION takes the bone's world rotation, SCALE its world scale;
+     * without types the entity's centre goes to the bone's point. Other targets go through follow.
      */
     public void apply(Entity entity) {
         if (!(target instanceof com.esotericsoftware.spine.Bone)) {
@@ -197,8 +197,10 @@ public class EntityFollower implements Component<Entity>, Updater<Entity> {
                     entity.setAlignedX(x);
                     break;
                 case EntityAccessor.Y:
-                case EntityAccessor.CENTER_Y:
                 case EntityAccessor.TOP_Y:
+                    entity.setY(y);
+                    break;
+                case EntityAccessor.CENTER_Y:
                 case EntityAccessor.BOTTOM_Y:
                     entity.setAlignedY(y);
                     break;

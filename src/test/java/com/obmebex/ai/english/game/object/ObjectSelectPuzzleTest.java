@@ -26,6 +26,7 @@ import com.obmebex.ai.english.game.object.select.synonym.entity.ObjectSelectSyno
 import com.obmebex.ai.english.game.object.select.biscuit.entity.MoldEntity;
 import com.obmebex.ai.english.stage.widget.StageWidget;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeGame;
@@ -135,6 +136,16 @@ public class ObjectSelectPuzzleTest {
         for (SpriteEntity each : pieces) {
             assertTrue("a placed piece stays on its place",
                     each.getPosition().epsilonEquals((Vector2) each.getProperty("target"), 1));
+        }
+        // ... with the picture's other pieces: the twelve lie on its grid (three columns, 100 px apart)
+        SpriteEntity placed = pieces.get(0);
+        int p = placed.getName().charAt(8) - 'a';
+        for (char c = 'a'; c <= 'l'; c++) {
+            Entity any = world.findEntity("display_" + c);
+            int i = c - 'a';
+            assertEquals(any.getName() + " beside the placed " + placed.getName(),
+                    100 * (i / 3 - p / 3), any.getCenterY() - placed.getCenterY(), 1);
+            assertEquals(100 * (i % 3 - p % 3), any.getCenterX() - placed.getCenterX(), 1);
         }
         host.waitForEnd(game);
     }
