@@ -248,6 +248,19 @@ public class ProgramStart {
             activity.onTouchEvent(event);
             event.recycle();
             Thread.sleep(30);
+            holdForAFrame();
+        }
+    }
+
+    /**
+     * Waits until the game has drawn a whole frame after the touch just handed on (the game takes
+     * touches at a frame's start, and a screen such as the GAME TEST grid reads the finger once a
+     * frame), so a drag reaches the same place on a busy machine as on an idle one.
+     */
+    private static void holdForAFrame() throws InterruptedException {
+        long frame = com.badlogic.gdx.Gdx.graphics.getFrameId();
+        for (int wait = 0; wait < 200 && com.badlogic.gdx.Gdx.graphics.getFrameId() < frame + 2; wait++) {
+            Thread.sleep(5);
         }
     }
 
