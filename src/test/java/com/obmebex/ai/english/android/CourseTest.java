@@ -4,7 +4,8 @@
  * category leads to the payment screens, which end unpaid and go back to the course; a bought
  * category (set to paid here, by the test alone) opens its days, and a day's lesson preloads and
  * starts; the test menu's LESSON TEST starts a lesson at a step of its action list, which goes on
- * to the next step, and its last step ends at the lesson's finish, the section complete and its
+ * to the next step, its reward race run to its end pays its coins once and goes on to the word's
+ * blackboard, and its last step ends at the lesson's finish, the section complete and its
  * summary shown; with a lesson done the course shows its tabs, and the drawing tab's gallery
  * opens, scrolls from a tile, goes back, and opens a word's drawing; the word gallery opens its
  * learned words; the song gallery's song is listened to and learned, each way back; the book
@@ -20,6 +21,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.GameSettings;
 import com.obmebex.ai.english.framework.user.profile.UserProfile2;
+import com.obmebex.ai.english.game.ai.reward.racing.AiRewardRacingGame;
 import com.obmebex.ai.english.game.asr.drawbook.recording.AsrDrawbookRecordingGame;
 import com.obmebex.ai.english.game.lesson.scene.age.LessonSceneAgeGame;
 import com.obmebex.ai.english.game.lesson.scene.finish.LessonSceneFinishGame;
@@ -46,6 +48,7 @@ import com.obmebex.ai.english.game.ui.song.listen.UiSongListenGame;
 import com.obmebex.ai.english.game.ui.payment.bundle.UiPaymentBundleGame;
 import com.obmebex.ai.english.game.ui.payment.dialog.UiPaymentDialogGame;
 import com.obmebex.ai.english.game.ui.summary.UiSummaryGame;
+import com.obmebex.ai.english.ui.ui.game.finish.UiGameFinishGame;
 import com.obmebex.ai.english.game.ui.support.more.UiSupportMoreGame;
 import com.obmebex.ai.english.iap.IapHelper;
 import com.obmebex.ai.english.lesson.data.LessonInfo;
@@ -425,6 +428,23 @@ public class CourseTest {
         tapFirstSectionOfTheBoughtCategory();
         host.waitForGame(UiSummaryGame.getInstance());
         assertEquals(Arrays.asList("animal", "1", "1"), Arrays.asList(UiSummaryGame.getInstance().getWords()));
+    }
+
+    @Test
+    public void theRewardRaceRunToItsEndPaysItsCoinsOnceAndTheLessonGoesOnToTheBlackboard() throws Exception {
+        // The reward race (step 67) runs out of coins; the car gathers those of its lane
+        startAtStep("ai.reward.racing", 400);
+        host.waitForGame(AiRewardRacingGame.getInstance());
+        JadeWorld<?, ?> race = ProgramHost.world();
+
+        // The finish board's coin tapped: the coins won are paid once and the word's blackboard follows
+        host.waitFor("the finish board's coin", () -> ProgramHost.current() == UiGameFinishGame.getInstance()
+                && UiGameFinishGame.getInstance().getWorld().findEntity("coin").isEnabled());
+        host.tap(UiGameFinishGame.getInstance().getWorld().findEntity("coin"));
+        host.waitFor("the lesson's next step", () -> shown("trace.draw.blackboard") != null);
+        int collected = ProgramHost.field(race, "collectedCoins");
+        assertTrue(collected > 0);
+        assertEquals(collected, AppContext.coinStore.getCoinCount());
     }
 
     /** From the course, the drawing tab's category dialog and its animal category: the gallery. */

@@ -85,8 +85,12 @@ public abstract class BaseRewardWorld<G extends BaseAiEnglishGame, A extends Bas
         disableInput();
     }
 
-    /** The coins won go to the learner's wallet; the panel shows them. */
+    /** The coins won go to the learner's wallet, once a round; the panel shows them. */
     protected void showResult(int coins) {
+        // Paid once a round: a world may report its end again (each of the race's finish roads does)
+        if (coinsWon >= 0) {
+            return;
+        }
         coinsWon = coins;
         if (coins > 0) {
             AppContext.coinWallet.add(new CoinTransaction(coins, "aienglish", "reward", game.getAssetType()));
