@@ -826,7 +826,7 @@ public class GameManager extends ActionManager implements InputProcessor {
         if (entry.host != null && entry.host.getGame() == game) {
             entry.host.setGame(null);
         }
-        if (find(game) == null && !keptAlive.contains(game) && !(game instanceof TransitionGame)) {
+        if (find(game) == null && !keptAlive.contains(game)) {
             if (game == updatingGame) {
                 // Closed from its own update (a choice, an end): its world goes after the frame
                 closedWhileUpdating.add(game);

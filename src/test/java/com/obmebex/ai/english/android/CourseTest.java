@@ -365,12 +365,8 @@ public class CourseTest {
         assertEquals(null, shown("trace.draw.blackboard"));
     }
 
-    @Test
-    public void aWordsTracingEndsInTheTheatreAndTheLessonGoesOnToItsNextStep() throws Exception {
-        // The first word's first tracing (step 21): the theatre comes between it and the second
-        openActionList();
-        host.tap(collect(ProgramHost.world().getContent(), TestLessonActionWorld.TestLessonActionEntity.class,
-                new ArrayList<>()).get(2));
+    /** The tracing on screen traced along its guides stroke by stroke, then its pages turned to its end. */
+    private JadeWorld<?, ?> traceToTheEnd() throws InterruptedException {
         host.waitFor("the tracing", () -> ProgramHost.current() == TraceDrawGame.getInstance()
                 && ProgramHost.world() != null && ProgramHost.world().getCurrentStage() == ProgramHost.field(ProgramHost.world(), "tracer"));
         JadeWorld<?, ?> tracing = ProgramHost.world();
@@ -392,6 +388,17 @@ public class CourseTest {
             host.waitFor("the next button", () -> ((Entity) ProgramHost.field(tracing, "nextButton")).isEnabled());
             host.tap((Entity) ProgramHost.field(tracing, "nextButton"));
         }
+        return tracing;
+    }
+
+    @Test
+    public void aWordsTracingEndsInTheTheatreAndTheLessonGoesOnToItsNextStep() throws Exception {
+        // The first word's first tracing (step 21): the theatre comes between it and the second
+        openActionList();
+        host.tap(collect(ProgramHost.world().getContent(), TestLessonActionWorld.TestLessonActionEntity.class,
+                new ArrayList<>()).get(2));
+        JadeWorld<?, ?> tracing = traceToTheEnd();
+        List<List<BezierCurve>> strokes = ProgramHost.field(tracing, "strokes");
 
         // The curtain and the teacher on the stage, then the curtain goes and the next tracing runs
         LessonSceneTheatreGame theatre = LessonSceneTheatreGame.getInstance();
@@ -409,6 +416,18 @@ public class CourseTest {
         for (SpriteEntity sprite : collect(next.getContent(), SpriteEntity.class, new ArrayList<>())) {
             assertNotSame(seal, sprite.getRegion());
         }
+    }
+
+    @Test
+    public void aWordsSecondTracingEndsInTheCurtainAloneAndTheLessonGoesOnToTheHighFive() throws Exception {
+        // The second word's tracings (steps 49 and 53): the teacher's theatre between them, the
+        // curtain alone after the second (a theatre of other arguments: its world built anew)
+        openActionList();
+        host.tap(collect(ProgramHost.world().getContent(), TestLessonActionWorld.TestLessonActionEntity.class,
+                new ArrayList<>()).get(6));
+        traceToTheEnd();
+        traceToTheEnd();
+        host.waitFor("the high five", () -> shown("lesson.scene.highfive") != null);
     }
 
     @Test
