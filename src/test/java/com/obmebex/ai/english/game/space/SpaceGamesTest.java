@@ -86,8 +86,10 @@ public class SpaceGamesTest {
             for (int wait = 0; wait < 100 && !enemy.isHit() && enemy.getParent() != null; wait++) {
                 host.runFor(0.1f);
             }
-            if (enemy.isHit()) {
-                assertTrue("the hit is counted", progress.getValue() > hits);
+            // shot above the screen's middle (below it, an enemy may crash into the jet, which
+            // counts nothing); the bar counts up over 0.4 s
+            if (enemy.isHit() && enemy.getY() < 400) {
+                host.waitFor("the hit is counted", () -> progress.getValue() > hits);
             }
         }
         assertEquals("the bar shows the hits", progress.getValue() + "/10", progress.getText());
