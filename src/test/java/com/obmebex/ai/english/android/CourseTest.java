@@ -454,11 +454,12 @@ public class CourseTest {
         // The reward race (step 67) runs out of coins; the car gathers those of its lane
         startAtStep("ai.reward.racing", 400);
         host.waitForGame(AiRewardRacingGame.getInstance());
-        JadeWorld<?, ?> race = ProgramHost.world();
 
         // The finish board's coin tapped: the coins won are paid once and the word's blackboard follows
         host.waitFor("the finish board's coin", () -> ProgramHost.current() == UiGameFinishGame.getInstance()
                 && UiGameFinishGame.getInstance().getWorld().findEntity("coin").isEnabled());
+        // (the race that ran to the board)
+        JadeWorld<?, ?> race = AiRewardRacingGame.getInstance().getWorld();
         host.tap(UiGameFinishGame.getInstance().getWorld().findEntity("coin"));
         host.waitFor("the lesson's next step", () -> shown("trace.draw.blackboard") != null);
         int collected = ProgramHost.field(race, "collectedCoins");
