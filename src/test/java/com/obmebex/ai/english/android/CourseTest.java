@@ -454,6 +454,7 @@ public class CourseTest {
         // The reward race (step 67) runs out of coins; the car gathers those of its lane
         startAtStep("ai.reward.racing", 400);
         host.waitForGame(AiRewardRacingGame.getInstance());
+        int balance = AppContext.coinStore.getCoinCount();
 
         // The finish board's coin tapped: the coins won are paid once and the word's blackboard follows
         host.waitFor("the finish board's coin", () -> ProgramHost.current() == UiGameFinishGame.getInstance()
@@ -464,7 +465,7 @@ public class CourseTest {
         host.waitFor("the lesson's next step", () -> shown("trace.draw.blackboard") != null);
         int collected = ProgramHost.field(race, "collectedCoins");
         assertTrue(collected > 0);
-        assertEquals(collected, AppContext.coinStore.getCoinCount());
+        assertEquals(balance + collected, AppContext.coinStore.getCoinCount());
     }
 
     /** From the course, the drawing tab's category dialog and its animal category: the gallery. */
