@@ -1569,7 +1569,8 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     }
 
     public Tween tweenOrigin(float target, float duration) {
-        return createTween(204, target, duration);
+        // The alpha, as its callers use it (0 to hide, 1 to show, 0.6 for a dim)
+        return createTween(400, target, duration);
     }
 
     /**
@@ -2513,15 +2514,15 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     }
 
     public Tween createTween(int tweenType, float target, float duration) {
-        // Built with Tween.from; it starts with the scene's next update (startSoon), so the caller
+        // Built with Tween.to; it starts with the scene's next update (startSoon), so the caller
         // may still set its repetitions, delay and ease.
-        Tween tween = Tween.from(this, tweenType, duration).target(target);
+        Tween tween = Tween.to(this, tweenType, duration).target(target);
         return startSoon(tween);
     }
 
     public Tween createTween(int tweenType, float x, float y, float duration) {
-        // Two-value form built with Tween.from and tied to the scene's tween manager.
-        Tween tween = Tween.from(this, tweenType, duration).target(x, y);
+        // Two-value form built with Tween.to and tied to the scene's tween manager.
+        Tween tween = Tween.to(this, tweenType, duration).target(x, y);
         tween.start(getScene().getTweenManager());
         return tween;
     }
@@ -2981,23 +2982,23 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     }
 
     /**
-     * Slides the entity in from a y (or x) to where it is now (tweenY, tweenX), as the games name
-     * the move; the tween runs on the scene.
+     * Slides the entity in from a y (or x) to where it is now (a Tween.from on tweenY's or
+     * tweenX's type), as the games name the move; the tween runs on the scene.
      */
     public Tween moveFromY(float y, float duration) {
-        return tweenY(y, duration);
+        return startSoon(Tween.from(this, EntityAccessor.TOP_Y, duration).target(y));
     }
 
     public Tween moveFromX(float x, float duration) {
-        return tweenX(x, duration);
+        return startSoon(Tween.from(this, EntityAccessor.LEFT_X, duration).target(x));
     }
 
     public Tween slideFrom(float y, float duration) {
-        return tweenY(y, duration);
+        return moveFromY(y, duration);
     }
 
     public Tween slideFromX(float x, float duration) {
-        return tweenX(x, duration);
+        return moveFromX(x, duration);
     }
 
     /**
@@ -3640,6 +3641,7 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
      */
     public Tween fadeIn(float delay, float duration) {
         setAlpha(0);
+        setVisible(true);
         return fadeTo(1, duration).delay(delay);
     }
 

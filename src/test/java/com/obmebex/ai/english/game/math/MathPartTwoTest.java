@@ -516,6 +516,9 @@ public class MathPartTwoTest {
             }
             turnClockwise(minute, center, 1);
         }
+        // The hands taken stand on the time asked, not where the finger left them
+        assertEquals(ProgramHost.<Float>field(check, "hourAngle"), hour.getRotation(), 0.01f);
+        assertEquals(ProgramHost.<Float>field(check, "minuteAngle"), minute.getRotation(), 0.01f);
         host.waitForStage("SetTimeStep");
     }
 

@@ -21,12 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static com.obmebex.ai.english.android.ProgramHost.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
@@ -51,6 +53,13 @@ public class MathPutEquationTest {
         host.dragAt(card.getCenterX(), card.getCenterY(),
                 groove.getX() + groove.getWidth() / 2, groove.getY() + groove.getHeight() / 2);
         host.waitFor("the card in its groove", () -> groove.getContent() == card && card.isEnabled());
+    }
+
+    /** Drags the card into the groove box (the last card of a sum, judged at once). */
+    private void drop(Entity card, DropBox groove) throws InterruptedException {
+        host.waitFor("the card at rest", card::isEnabled);
+        host.dragAt(card.getCenterX(), card.getCenterY(),
+                groove.getX() + groove.getWidth() / 2, groove.getY() + groove.getHeight() / 2);
     }
 
     /**
@@ -113,5 +122,54 @@ public class MathPutEquationTest {
         playFirstSum("math.put.equation3");
         List<String> equations = field(ProgramHost.world(), "equations");
         host.waitFor("the next equation", () -> equations.size() == 1);
+    }
+
+    /**
+     * math.put.equation from its GAME TEST card, its three sums put (the first one once falsely,
+     * not taken): each round the grooves show and the last round's cards have slid out above the
+     * screen; the last sum's cards come back down from their jumps where they were put, and slide
+     * out at the end.
+     */
+    @Test
+    public void equationPlaysFromItsCardThroughItsSums() throws Exception {
+        host.openFromGameTest("math.put.equation");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        List<Entity> out = new ArrayList<>();
+        GameStage[] drag = {null};
+        float y = 0;
+        for (int round = 0; round < 3; round++) {
+            host.waitFor("the cards to drag", () -> world.getCurrentStage() instanceof DragDropWorld
+                    && world.getCurrentStage() != drag[0]);
+            drag[0] = world.getCurrentStage();
+            List<MathPutEquationBaseWorld<?, ?>.Card> cards = new ArrayList<>(field(world, "cards"));
+            List<Entity> shown = field(world, "grooves");
+            host.waitFor("the grooves shown", () -> shown.stream().allMatch(g -> g.isVisible() && g.getAlpha() == 1));
+            for (Entity e : out) {
+                assertTrue("the last sum slid out", e.getY() + e.getHeight() < 0);
+            }
+            List<DropBox> grooves = field(world, "grooveBoxes");
+            int[] numbers = field(world, "numbers");
+            Entity first = card(cards, numbers[0]);
+            Entity second = card(cards, numbers[1]);
+            put(card(cards, numbers[2]), grooves.get(2));
+            y = card(cards, numbers[2]).getY();
+            if (round == 0) {
+                put(second, grooves.get(0));
+                drop(first, grooves.get(1));
+                host.waitFor("the wrong cards back", () -> grooves.get(0).getContent() == null
+                        && grooves.get(1).getContent() == null && first.isEnabled() && second.isEnabled());
+            }
+            put(first, grooves.get(0));
+            drop(second, grooves.get(1));
+            out = new ArrayList<>(cards);
+            float[] atExit = new float[3];
+            host.waitFor("the slide-out", () -> world.getCurrentStage() instanceof MathPutEquationBaseWorld.StageSequence.ExitStep
+                    && (atExit[0] = first.getY()) + (atExit[1] = second.getY()) + (atExit[2] = cards.get(2).getY()) != 0);
+            for (float at : atExit) {
+                assertEquals("a card of the sum after its jump, in round " + (round + 1), y, at, 2);
+            }
+        }
+        List<Entity> last = out;
+        host.waitFor("the last sum slid out above the screen", () -> last.stream().allMatch(e -> e.getY() + e.getHeight() < 0));
     }
 }

@@ -379,7 +379,7 @@ public class MathPutHat4World extends BaseAiEnglishGameWorld<MathPutHat4Game, Ma
 
             actor.setVisible(true);
             // Drops the actor by getBottomOffset over 0.2 seconds as it appears.
-            actor.tweenY(actor.getY() - getBottomOffset(), 0.2f);
+            actor.moveFromY(actor.getY() - getBottomOffset(), 0.2f);
             playEffect("button_pop_up2");
         }
     }
@@ -437,12 +437,12 @@ public class MathPutHat4World extends BaseAiEnglishGameWorld<MathPutHat4Game, Ma
             // else SMALL.
             clothing.targetActorType = resolveActorType(targetTypes, clothing);
             clothing.setVisible(true);
-            clothing.tweenY(clothing.getAnchorY() + 400, 0.5f);
+            clothing.moveFromY(clothing.getAnchorY() + 400, 0.5f);
 
             clothing = findClothingByType(targetTypes.get(SMALL));
             clothing.targetActorType = resolveActorType(targetTypes, clothing);
             clothing.setVisible(true);
-            clothing.tweenY(clothing.getAnchorY() + 400, 0.5f);
+            clothing.moveFromY(clothing.getAnchorY() + 400, 0.5f);
 
             // The step advances after one second whether or not the wear audio has finished.
             runAfter(new Runnable() {

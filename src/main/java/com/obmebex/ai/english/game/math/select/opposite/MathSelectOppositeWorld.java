@@ -346,7 +346,7 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 	    SoundEffects.TRANSITION.playSound(game);
 	    // The question board moves 300 left over 0.3 s while the answer board plays its
 	    // transition.
-	    questionEntity.tweenX(questionEntity.getX() - 300, .3f);
+	    questionEntity.moveFromX(questionEntity.getX() - 300, .3f);
 
 	    // Answer slide in
 	    answerEntity.setAnimation("transition");
