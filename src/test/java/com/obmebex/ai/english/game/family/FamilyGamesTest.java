@@ -4,7 +4,8 @@
  * scores nothing, a tap on the asked word's card scores for its side, and when one side keeps
  * taking the asked words the rounds go on to the last word and the game ends. The listening race: a
  * wrong pick of the parent costs the round nothing, the right one wins it for the parent. The
- * select cards, turned to face each side, are drawn in the cells that take their taps.
+ * select cards, turned to face each side, are drawn in the cells that take their taps, and the
+ * winner's mark in the middle of its half.
  */
 package com.obmebex.ai.english.game.family;
 
@@ -54,9 +55,8 @@ public class FamilyGamesTest {
         return null;
     }
 
-    // A tap in the middle of where the card's picture is drawn (its skeleton's turned bounds, worked
-    // out on the game thread)
-    private void tapDrawn(Entity card) throws InterruptedException {
+    // Where the card's picture is drawn (its skeleton's turned bounds, worked out on the game thread)
+    private Rectangle drawn(Entity card) throws InterruptedException {
         AtomicReference<Rectangle> drawn = new AtomicReference<>();
         GameManager.getInstance().post(() -> {
             ((SpineAnimationEntity) card).getSkeletonBounds();
@@ -65,7 +65,13 @@ public class FamilyGamesTest {
         while (drawn.get() == null) {
             host.runFor(0.1f);
         }
-        host.tapAt(drawn.get().x + drawn.get().width / 2, drawn.get().y + drawn.get().height / 2);
+        return drawn.get();
+    }
+
+    // A tap in the middle of it
+    private void tapDrawn(Entity card) throws InterruptedException {
+        Rectangle drawn = drawn(card);
+        host.tapAt(drawn.x + drawn.width / 2, drawn.y + drawn.height / 2);
     }
 
     @Test
@@ -93,7 +99,7 @@ public class FamilyGamesTest {
         // The cards are dealt again after each point: the asked word's card is looked up anew
 
         String[] words = game.getWords();
-        for (int i = 0; i < 30 * words.length && ProgramHost.current() == game; i++) {
+        for (int i = 0; i < 30 * words.length && world.findEntity("family_winner_parent") == null; i++) {
             Entity right = card(parent, world.currentWord, false);
             if (right != null && world.isPlaying()) {
                 tapDrawn(right);
@@ -101,6 +107,10 @@ public class FamilyGamesTest {
                 host.runFor(0.3f);
             }
         }
+        // The parent's winner mark, turned to face the parent, lies in the middle of the left half
+        Rectangle mark = drawn(ProgramHost.find("family_winner_parent"));
+        assertEquals(300, mark.x + mark.width / 2, 1);
+        assertEquals(400, mark.y + mark.height / 2, 1);
         OtherGames.waitForArgumentScreen(host, game);
         assertEquals("every word was asked", words.length - 1, world.roundIndex);
         assertEquals(0, child.getScore());

@@ -8,6 +8,7 @@ package com.obmebex.ai.english.game.family.base;
 
 import aurelienribon.tweenengine.Tween;
 
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.framework.spine.ActorProfileConfig;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
@@ -244,8 +245,10 @@ public abstract class FamilyGameBaseWorld<G extends FamilyGameBaseGame<?, ?>, A 
             winner.setName(WINNER + "_" + side);
             boolean parent = PARENT_SIDE.equals(side);
             winner.setRotation(parent ? 90 : -90);
-            winner.setPosition((parent ? getWidth() / 4 : getWidth() * 3 / 4) - winner.getWidth() / 2,
-                    getHeight() / 2 - winner.getHeight() / 2);
+            // The skeleton turns about its root: the turned mark is moved into the middle of its half
+            Rectangle drawn = winner.getBounds();
+            winner.setPosition(winner.getX() + (parent ? getWidth() / 4 : getWidth() * 3 / 4) - drawn.x - drawn.width / 2,
+                    winner.getY() + getHeight() / 2 - drawn.y - drawn.height / 2);
             winner.setZOrder(WINNER_Z_ORDER);
             addEntity(winner);
             winner.play("win", false);
