@@ -3399,7 +3399,10 @@ public class MakePlaceholders {
         // ---- end-of-lesson dialog (lesson.scene.finish AssetInfo): the ribbon, the board, its five
         // stars and the home button
         String finish = "aienglish/lesson/scene/finish/";
-        spine(finish + "ribbon.skel", 1200, 300, CONTROL_3, null, spine().anim(1f, "animation"));
+        // (the world puts the ribbon's root, its top middle, 50 px below the screen: its animation
+        // brings it down from above the top into view)
+        spine(finish + "ribbon.skel", 1200, 300, CONTROL_3, null, spine().anim(1f, "animation").rootAt(-600, 0)
+                .moveRoot("animation", 1150, 850));
         List<Region> finishParts = new ArrayList<>();
         finishParts.add(region("board", 600, 420, PANEL, "well done"));
         for (int i = 1; i <= 5; i++) {
@@ -4389,7 +4392,8 @@ public class MakePlaceholders {
         atlas("aienglish/ui/dialog/ranking/static.txt", rankingRegions.toArray(new Region[0]));
 
         // (test.spine.ik, test.asr.keen AssetInfo) an arm skeleton (Spine JSON) whose IK constraints
-        // "control", "l_arm" and "h" the finger and the dots steer, and the dot
+        // "control", "l_arm" and "h" the finger and the dots steer ("control", applied after "l_arm",
+        // bends the arm to the target the finger moves), and the dot
         String arm = "{\n"
                 + "\"skeleton\": {\"spine\": \"3.8.99\", \"width\": 300, \"height\": 300},\n"
                 + "\"bones\": [{\"name\": \"root\"}, {\"name\": \"bone71\", \"parent\": \"root\"},\n"
@@ -4400,8 +4404,8 @@ public class MakePlaceholders {
                 + " {\"name\": \"arm_target\", \"parent\": \"root\", \"x\": 100, \"y\": 60},\n"
                 + " {\"name\": \"wrist_target\", \"parent\": \"root\", \"x\": 180, \"y\": 80}],\n"
                 + "\"slots\": [{\"name\": \"placeholder\", \"bone\": \"bone51\", \"attachment\": \"placeholder\"}],\n"
-                + "\"ik\": [{\"name\": \"control\", \"order\": 0, \"bones\": [\"bone51\", \"bone49\"], \"target\": \"control\"},\n"
-                + " {\"name\": \"l_arm\", \"order\": 1, \"bones\": [\"bone51\"], \"target\": \"arm_target\"},\n"
+                + "\"ik\": [{\"name\": \"control\", \"order\": 1, \"bones\": [\"bone51\", \"bone49\"], \"target\": \"control\"},\n"
+                + " {\"name\": \"l_arm\", \"order\": 0, \"bones\": [\"bone51\"], \"target\": \"arm_target\"},\n"
                 + " {\"name\": \"h\", \"order\": 2, \"bones\": [\"bone49\"], \"target\": \"wrist_target\"}],\n"
                 + "\"skins\": [{\"name\": \"default\", \"attachments\": {\"placeholder\": {\"placeholder\": "
                 + "{\"x\": 50, \"width\": 100, \"height\": 40}}}}],\n"
@@ -5273,6 +5277,14 @@ public class MakePlaceholders {
         // animation: code that reads or rewrites a bone's key frames finds them
         final java.util.Map<String, List<String>> movedBones = new java.util.HashMap<>();
 
+        // How far an animation moves the root up, at its start and at its end
+        final java.util.Map<String, float[]> rootMoves = new java.util.HashMap<>();
+
+        Spine moveRoot(String animation, float fromY, float toY) {
+            rootMoves.put(animation, new float[]{fromY, toY});
+            return this;
+        }
+
         Spine translate(String animation, String bone) {
             if (!bones.contains(bone)) {
                 bones.add(bone);
@@ -5534,8 +5546,9 @@ public class MakePlaceholders {
             // One rotate timeline of the root that keeps the pose for the duration
             List<String> moved = spec.movedBones.getOrDefault(animation, new ArrayList<>());
             writeVarint(out, 1 + moved.size());
+            float[] rootMove = spec.rootMoves.get(animation);
             writeVarint(out, 0);
-            writeVarint(out, 1);
+            writeVarint(out, rootMove == null ? 1 : 2);
             out.writeByte(0); // rotate
             writeVarint(out, 2);
             out.writeFloat(0);
@@ -5543,6 +5556,17 @@ public class MakePlaceholders {
             out.writeByte(0); // linear
             out.writeFloat(duration);
             out.writeFloat(0);
+            if (rootMove != null) {
+                out.writeByte(1); // translate
+                writeVarint(out, 2);
+                out.writeFloat(0);
+                out.writeFloat(0);
+                out.writeFloat(rootMove[0]);
+                out.writeByte(0); // linear
+                out.writeFloat(duration);
+                out.writeFloat(0);
+                out.writeFloat(rootMove[1]);
+            }
             // and a translate timeline of each bone it moves, in place for the duration
             for (String bone : moved) {
                 writeVarint(out, 1 + spec.bones.indexOf(bone));

@@ -440,6 +440,12 @@ public class CourseTest {
 
         host.waitForGame(LessonSceneFinishGame.getInstance());
         assertTrue(AppContext.lessonDataRef.isSectionCompleted("animal", 1, 1));
+        // The ribbon, put below the screen, is brought into view by its animation and stays there
+        Entity ribbon = LessonSceneFinishGame.getInstance().getWorld().findEntity("ribbon");
+        Rectangle screen = new Rectangle(-1, -1, 1202, 802);
+        host.waitFor("the ribbon in view", () -> screen.contains(ribbon.getBounds()));
+        host.runFor(2f);
+        assertTrue(ribbon.getBounds().toString(), screen.contains(ribbon.getBounds()));
         host.tap("home");
         host.waitForGame(UiHomeGame.getInstance());
 

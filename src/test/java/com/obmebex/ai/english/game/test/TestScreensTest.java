@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -149,7 +150,11 @@ public class TestScreensTest {
         SpineAnimationEntity arm = ProgramHost.field(ProgramHost.world(), "animEntity");
         Bone target = arm.getSkeleton().findBone("bone93");
         Bone control = arm.getSkeleton().findBone("control");
+        // The arm's picture hangs on bone51, which the IK bends to the target
+        Bone upper = arm.getSkeleton().findBone("bone51");
+        float turned = upper.getWorldRotationX();
         host.dragAt(500, 300, 700, 350);
+        assertNotEquals(turned, upper.getWorldRotationX(), 1);
         // The bones take the finger's offset from the skeleton, y up
         assertEquals(700 - arm.getX(), target.getX(), 1);
         assertEquals(arm.getY() - 350, target.getY(), 1);
