@@ -2791,8 +2791,9 @@ public class MakePlaceholders {
                 looks.add(region("object" + id, 160, 160, ACTOR, word + " " + id));
                 looks.add(region("special" + id, 160, 160, CONTROL_4, word + " " + id));
                 for (String category : new String[]{"animal", "meal"}) {
+                    // (centred on the root: family.listen.click turns, returns and boxes its items about it)
                     spine("aienglish/game/spine/shared/" + category + "/main/" + word + id + "_0.25.skel", 500, 700, ACTOR,
-                            word + " " + id, spine().anim(1f, "idle", "hello", "sing"));
+                            word + " " + id, spine().anim(1f, "idle", "hello", "sing").centred(true));
                 }
             }
             atlas(photo + word + ".txt", looks.toArray(new Region[0]));
@@ -4707,7 +4708,8 @@ public class MakePlaceholders {
                     // look 0: the word's own skeleton "<word>_0.25" (the race cards)
                     String look = "aienglish/game/spine/shared/" + category + "/main/" + word.group(1) + (id == 0 ? "" : id) + "_0.25.skel";
                     if (!Files.exists(ASSETS.resolve(look))) {
-                        spine(look, 500, 700, ACTOR, word.group(1) + " " + id, spine().anim(1f, "idle", "hello", "sing"));
+                        spine(look, 500, 700, ACTOR, word.group(1) + " " + id, spine().anim(1f, "idle", "hello", "sing")
+                                .centred(id > 0));
                     }
                 }
             }
@@ -5314,6 +5316,14 @@ public class MakePlaceholders {
             return this;
         }
 
+        // The picture hangs centred on the root, which the game turns it about
+        boolean centred;
+
+        Spine centred(boolean centred) {
+            this.centred = centred;
+            return this;
+        }
+
         Spine shownBox(String slot, float x, float y, float width, float height, Color color) {
             shownBoxes.put(slot, color);
             return box(slot, x, y, width, height);
@@ -5426,7 +5436,7 @@ public class MakePlaceholders {
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(bytes);
-        pictureShift = spec.standing ? new float[]{-width / 2f, height} : new float[]{0, 0};
+        pictureShift = spec.standing ? new float[]{-width / 2f, height} : spec.centred ? new float[]{-width / 2f, height / 2f} : new float[]{0, 0};
         writeString(out, "placeholder");
         writeString(out, "3.8.99");
         out.writeFloat(pictureShift[0]);

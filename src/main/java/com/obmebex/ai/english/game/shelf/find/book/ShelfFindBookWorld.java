@@ -96,7 +96,8 @@ public class ShelfFindBookWorld extends BaseAiEnglishGameWorld<ShelfFindBookGame
             item.setName(profile.getWord());
             item.setUniformScale(Math.min(1f, ITEM_SIZE / Math.max(item.getWidth(), item.getHeight())));
             float x = SHELF_LEFT + SHELF_WIDTH * (i % columns + 0.5f) / columns;
-            item.setCenterPosition(x, SHELF_ROWS[i / columns]);
+            // (a look's skeleton is centred on its root)
+            item.setPosition(x, SHELF_ROWS[i / columns]);
             item.setZOrder(10);
             item.setClickListener(new ClickListener<Entity>() {
                 @Override
@@ -171,7 +172,7 @@ public class ShelfFindBookWorld extends BaseAiEnglishGameWorld<ShelfFindBookGame
         item.setEnabled(false);
         Timeline.createSequence()
                 .push(Tween.to(arm, EntityAccessor.CENTER_XY, ARM_SECONDS)
-                        .target(item.getCenterX(), item.getY() - arm.getHeight() / 2))
+                        .target(item.getX(), item.getY() - item.getHeight() / 2 - arm.getHeight() / 2))
                 .push(Timeline.createParallel()
                         .push(Tween.to(arm, EntityAccessor.CENTER_Y, ARM_SECONDS).target(gone))
                         .push(Tween.to(item, EntityAccessor.Y, ARM_SECONDS).target(gone)))

@@ -1,12 +1,14 @@
 /*
  * The family listen-and-click game, launched by type through the program's own launch with the
  * arguments of its lesson slot in the data: after the start button, an item of another word
- * dragged into the parent's box goes back and is not taken; an item of the asked word is taken
- * into the box and scores for the parent.
+ * dragged into the parent's box from where it is drawn goes back, its middle on its place, and is
+ * not taken; an item of the asked word is taken into the box and scores for the parent.
  */
 package com.obmebex.ai.english.game.family.listen.click;
 
+import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.ai.english.game.family.base.FamilyGameBaseWorld;
 import com.obmebex.ai.english.game.family.listen.click.element.ItemSpawner;
 import com.obmebex.gdx.entity.Entity;
@@ -54,11 +56,17 @@ public class FamilyListenClickGamesTest {
         Entity box = ProgramHost.find("box_left2");
 
         // Items may lie over each other: whatever the finger took, the other word's item is not taken
+        // (taken where it is drawn; it turns about its middle)
         Entity wrong = item(spawner, word, true);
-        host.drag(wrong, box);
+        Vector2 drawn = OtherGames.drawnCenter(wrong);
+        host.dragAt(drawn.x, drawn.y, box.getCenterX(), box.getCenterY());
         host.runFor(1f);
         assertNotEquals("another word is not taken", 1, wrong.getState());
         assertTrue("it stays in play", wrong.isEnabled());
+        // It goes back with its middle on its place
+        Vector2 place = wrong.getTag();
+        assertEquals(place.x, OtherGames.drawnCenter(wrong).x, 2);
+        assertEquals(place.y, OtherGames.drawnCenter(wrong).y, 2);
 
         // A turning item's outline is taken from its skeleton, so it is let go at points all over
         // the box until one lands
@@ -66,7 +74,7 @@ public class FamilyListenClickGamesTest {
         for (int i = 0; i < 20 && world.parentZone.getScore() == 0; i++) {
             Entity right = item(spawner, word, false);
             if (right != null) {
-                host.dragAt(right.getCenterX(), right.getCenterY(),
+                host.dragAt(OtherGames.drawnCenter(right).x, OtherGames.drawnCenter(right).y,
                         box.getCenterX() + drops[i % drops.length][0], box.getCenterY() + drops[i % drops.length][1]);
             }
             host.runFor(0.5f);

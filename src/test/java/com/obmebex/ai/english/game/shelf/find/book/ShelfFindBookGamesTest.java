@@ -38,6 +38,11 @@ public class ShelfFindBookGamesTest {
         return null;
     }
 
+    // A tap in the middle of where the thing is drawn
+    private void tapDrawn(Entity item) throws InterruptedException {
+        host.tapAt(OtherGames.drawnCenter(item).x, OtherGames.drawnCenter(item).y);
+    }
+
     @Test
     public void aThingOfTheBooksWordIsTakenAndAnotherIsNot() throws Exception {
         JadeGame<?, ?> game = host.launch("shelf.find.book");
@@ -48,13 +53,13 @@ public class ShelfFindBookGamesTest {
 
         Entity wrong = item(world, word, true);
         assertNotNull("a thing of another word", wrong);
-        host.tap(wrong);
+        tapDrawn(wrong);
         host.runFor(1f);
         assertEquals("another word is not taken", 0, world.roundIndex);
         assertEquals(things, world.items.size());
         assertTrue("the round still takes taps", (Boolean) ProgramHost.field(world, "answering"));
 
-        host.tap(item(world, word, false));
+        tapDrawn(item(world, word, false));
         OtherGames.waitForField(host, "roundIndex", 1);
         assertEquals("the thing left the shelf", things - 1, world.items.size());
 
@@ -62,7 +67,7 @@ public class ShelfFindBookGamesTest {
         for (int round = 1; round < world.roundWords.length; round++) {
             host.waitFor("the next word", () -> (Boolean) ProgramHost.field(world, "answering"));
             int asked = world.roundIndex;
-            host.tap(item(world, world.roundWords[asked], false));
+            tapDrawn(item(world, world.roundWords[asked], false));
             host.waitFor("the thing taken", () -> world.roundIndex > asked || ProgramHost.current() != game);
         }
         OtherGames.waitForArgumentScreen(host, game);
