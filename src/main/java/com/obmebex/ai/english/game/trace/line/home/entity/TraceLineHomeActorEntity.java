@@ -27,7 +27,8 @@ public class TraceLineHomeActorEntity extends SpineAnimationEntity {
         this.control = control;
         this.index = index;
         this.word = word;
-        setCenterPosition(control.curvePath.getPoints().get(0));
+        // (a look's skeleton is centred on its root)
+        setPosition(control.curvePath.getPoints().get(0));
         setVisible(false);
         setClickable(false);
     }
@@ -58,7 +59,7 @@ public class TraceLineHomeActorEntity extends SpineAnimationEntity {
             return;
         }
         Vector2 target = control.controlEntity.getCurrentPoint();
-        Vector2 position = new Vector2(getCenterX(), getCenterY());
+        Vector2 position = new Vector2(getX(), getY());
         float distance = position.dst(target);
         if (distance > 1) {
             if (!walking) {
@@ -66,7 +67,7 @@ public class TraceLineHomeActorEntity extends SpineAnimationEntity {
                 loop("walk");
             }
             position.add(target.cpy().sub(position).limit(WALK_SPEED * delta));
-            setCenterPosition(position);
+            setPosition(position);
         } else {
             if (walking) {
                 walking = false;
