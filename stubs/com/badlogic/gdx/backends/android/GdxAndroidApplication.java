@@ -3,6 +3,7 @@
  * that these machines lack). It runs the program's ApplicationListener on libGDX's headless
  * backend inside the Android activity: Gdx.app reports itself as an Android application and hands
  * out the activity, Gdx.gl / Gdx.gl20 are a GL stand-in that accepts every call and draws nothing,
+ * the microphone (Gdx.audio's recorder) hears silence at the pace of its sample rate,
  * Gdx.graphics reports the size of the activity's display, internal files are read from the
  * package assets (the folder named by the setting "gdx.android.assets", default src/main/assets,
  * then the class path), local files and preferences live in the app's files folder. The host
@@ -21,10 +22,12 @@ import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.audio.AudioRecorder;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.HeadlessPreferences;
+import com.badlogic.gdx.backends.headless.mock.audio.MockAudio;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.files.FileHandle;
@@ -157,6 +160,7 @@ public class GdxAndroidApplication extends HeadlessApplication {
             Gdx.gl20 = gl;
             Gdx.files = files;
             Gdx.input = input;
+            Gdx.audio = new SilentMicrophoneAudio();
             program.create();
             program.resize(graphics.getWidth(), graphics.getHeight());
         }
@@ -258,6 +262,49 @@ public class GdxAndroidApplication extends HeadlessApplication {
         @Override
         public GraphicsType getType() {
             return GraphicsType.AndroidGL;
+        }
+    }
+
+    /** The headless audio, whose microphone hears silence as a device's does. */
+    private static class SilentMicrophoneAudio extends MockAudio {
+        @Override
+        public AudioRecorder newAudioRecorder(int samplingRate, boolean isMono) {
+            return new SilentMicrophone(samplingRate, isMono ? 1 : 2);
+        }
+    }
+
+    /**
+     * A microphone in a silent room: from its opening it takes samples at its rate, so a read
+     * waits until the samples it asks for are taken (N samples, N / rate seconds), then gives
+     * silence (zeros).
+     */
+    private static class SilentMicrophone implements AudioRecorder {
+        private final long opened = System.nanoTime();
+        private final int rate;
+        private final int channels;
+        private long taken;
+
+        SilentMicrophone(int rate, int channels) {
+            this.rate = rate;
+            this.channels = channels;
+        }
+
+        @Override
+        public void read(short[] samples, int offset, int numSamples) {
+            taken += numSamples / channels;
+            long wait = opened + taken * 1000000000L / rate - System.nanoTime();
+            try {
+                if (wait > 0) {
+                    Thread.sleep(wait / 1000000, (int) (wait % 1000000));
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            java.util.Arrays.fill(samples, offset, offset + numSamples, (short) 0);
+        }
+
+        @Override
+        public void dispose() {
         }
     }
 

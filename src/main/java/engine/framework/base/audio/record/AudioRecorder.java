@@ -33,19 +33,11 @@ public class AudioRecorder implements Recorder {
             try {
                 device = Gdx.audio.newAudioRecorder(SAMPLE_RATE, true);
                 short[] samples = new short[CHUNK];
-                long started = System.nanoTime();
-                for (long read = CHUNK; recording; read += CHUNK) {
+                // A read waits for its samples, as a device's does
+                while (recording) {
                     device.read(samples, 0, CHUNK);
                     buffer.write(WavUtils.toBytes(samples), 0, CHUNK * 2);
-                    // A device that hands samples over faster than time gives them (one with no
-                    // microphone) is read at the sample rate
-                    long ahead = started + read * 1000000000L / SAMPLE_RATE - System.nanoTime();
-                    if (ahead > 0) {
-                        Thread.sleep(ahead / 1000000, (int) (ahead % 1000000));
-                    }
                 }
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
             } catch (RuntimeException e) {
                 AppLog.error("AudioRecorder", e);
             } finally {

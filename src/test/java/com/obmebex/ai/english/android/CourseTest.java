@@ -8,7 +8,8 @@
  * blackboard, and its last step ends at the lesson's finish, the section complete and its
  * summary shown; with a lesson done the course shows its tabs, and the drawing tab's gallery
  * opens, scrolls from a tile, goes back, and opens a word's drawing; the word gallery opens its
- * learned words; the song gallery's song is listened to and learned, each way back; the book
+ * learned words; the song gallery's song is listened to and learned, each way back, and a line
+ * recorded, which its modes then offer; the book
  * gallery's book is listened to and read to its end; more apps, behind the parental check, lists
  * the server's apps by section and a tile opens its store page. A game left and opened again starts afresh;
  * a lesson left mid-way stops.
@@ -45,6 +46,7 @@ import com.obmebex.ai.english.game.ui.gallery.vocabulary.UiGalleryVocabularyGame
 import com.obmebex.ai.english.game.ui.home.UiHomeGame;
 import com.obmebex.ai.english.game.ui.song.learn.UiSongLearnGame;
 import com.obmebex.ai.english.game.ui.song.listen.UiSongListenGame;
+import com.obmebex.ai.english.game.ui.song.preview.UiSongPreviewGame;
 import com.obmebex.ai.english.game.ui.payment.bundle.UiPaymentBundleGame;
 import com.obmebex.ai.english.game.ui.payment.dialog.UiPaymentDialogGame;
 import com.obmebex.ai.english.game.ui.summary.UiSummaryGame;
@@ -584,7 +586,7 @@ public class CourseTest {
     }
 
     @Test
-    public void withALessonDoneASongIsListenedToThenLearnedAndEachReturns() throws Exception {
+    public void withALessonDoneASongIsListenedToThenLearnedAndALineRecordedWhichTheModesThenOffer() throws Exception {
         // A learner who has seen the song gallery's and the mode dialog's tutorials
         for (String seen : Arrays.asList("ui.gallery.song.is.tutorial.complete", "ui.dialog.songmode.is.tutorial.complete")) {
             PersistentProperty<Boolean> tutorialDone = new PersistentProperty<>(seen, false);
@@ -609,8 +611,19 @@ public class CourseTest {
                 .anyMatch(component -> component.getClass().getSimpleName().equals("DisappearListener")));
         host.tap(play);
         host.waitFor("the tutorial's next step", () -> ProgramHost.<Integer>field(ProgramHost.world(), "tutorialStep") == 2);
+        // Record: the microphone dialog and Android's question, then the line is recorded (the
+        // microphone hears silence) and the tutorial points at the listen button
+        Entity record = ProgramHost.find("record");
+        host.waitFor("the tutorial at the record button", () -> record.getComponents().stream()
+                .anyMatch(component -> component.getClass().getSimpleName().equals("DisappearListener")));
+        host.tap(record);
+        host.allowMicrophone();
+        Entity listen = ProgramHost.find("listen");
+        host.waitFor("the listen button", () -> listen.isVisible() && ProgramHost.<Integer>field(ProgramHost.world(), "tutorialStep") == 4);
         host.back();
-        host.waitForGame(UiGallerySongGame.getInstance());
+        // The song's modes now offer the recording
+        openSongMode("recording");
+        host.waitForGame(UiSongPreviewGame.getInstance());
     }
 
     @Test
