@@ -495,7 +495,7 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     public void removeFromScene() {
         // Needs a scene. Tweens started by tweenValue are removed from the scene too, though the
         // tweens list itself is not emptied here.
-        getScene().removeEntity(this);
+        getScene().killTarget(this);
 
         for (Tween tween : tweens) {
             getScene().removeTween(tween);
@@ -3540,10 +3540,11 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     }
 
     /**
-     * Removes the entity from its scene (removeFromScene).
+     * Stops the entity's tweens (removeFromScene) and takes it out of its scene.
      */
     public void removeFromWorld() {
         removeFromScene();
+        getScene().removeEntity(this);
     }
 
     /**

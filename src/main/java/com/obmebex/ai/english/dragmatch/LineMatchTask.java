@@ -276,11 +276,11 @@ public class LineMatchTask<T extends Entity> extends GameStage {
 		
 		enlarged = false;
 
-		entity.getTweenManager().killTarget(entity);
+		entity.removeFromScene();
 		// Scales back to the stored resting scale over 0.1 s.
 		entity.scaleTo((Float)entity.getProperty(SCALE_KEY), 0.1f)
 				.ease(Linear.INOUT);
-		entity.getTweenManager().killTarget(sprites.get(entity));
+		sprites.get(entity).removeFromScene();
 		sprites.get(entity).scaleTo((Float)sprites.get(entity).getProperty(SCALE_KEY), 0.1f)
 				.ease(Linear.INOUT);
 
@@ -294,7 +294,7 @@ public class LineMatchTask<T extends Entity> extends GameStage {
 					return;
 				}
 				applyNormalTexture(sprites.get(entity));
-				entity.getTweenManager().killTarget(sprites.get(entity));
+				sprites.get(entity).removeFromScene();
 				sprites.get(entity).scaleTo((Float)sprites.get(entity).getProperty(SCALE_KEY), 0.1f)
 						.ease(Linear.INOUT);
 			}

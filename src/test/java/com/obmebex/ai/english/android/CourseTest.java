@@ -8,8 +8,8 @@
  * blackboard, and its last step ends at the lesson's finish, the section complete and its
  * summary shown; with a lesson done the course shows its tabs, and the drawing tab's gallery
  * opens, scrolls from a tile, goes back, and opens a word's drawing; the word gallery opens its
- * learned words; the song gallery's song is listened to and learned, each way back, and a line
- * recorded, which its modes then offer; the book
+ * learned words (a category whose package is missing shows a lock that shakes and stays); the song gallery's song is
+ * listened to and learned, each way back, and a line recorded, which its modes then offer; the book
  * gallery's book is listened to and read to its end; more apps, behind the parental check, lists
  * the server's apps by section and a tile opens its store page. A game left and opened again starts afresh;
  * a lesson left mid-way stops.
@@ -91,6 +91,12 @@ import org.robolectric.annotation.Config;
 
 import android.content.Intent;
 
+import com.badlogic.gdx.backends.android.GdxAndroidApplication;
+
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -574,6 +580,43 @@ public class CourseTest {
         host.tap(ProgramHost.<Entity>field(dog, "egg"));
         host.waitFor("the next word", () -> cancel.isVisible() && ProgramHost.<Entity>field(dog, "item").isVisible());
         assertEquals(UiGalleryVocabularyGame.getInstance(), ProgramHost.current());
+    }
+
+    @Test
+    public void onADeviceWithoutACategorysPackageItsTileShakesItsLockWhichStays() throws Exception {
+        // Every category's package ships in the app here: the program starts again on the package
+        // assets without the fruit package (as a device that has not downloaded it)
+        host.stop();
+        Path own = Paths.get("src/main/assets").toAbsolutePath();
+        Path assets = Files.createTempDirectory("assets");
+        Files.createDirectory(assets.resolve("aienglish"));
+        for (Path folder : Arrays.asList(own, own.resolve("aienglish"))) {
+            try (DirectoryStream<Path> entries = Files.newDirectoryStream(folder)) {
+                for (Path entry : entries) {
+                    Path link = assets.resolve(own.relativize(entry));
+                    if (!entry.endsWith("category_fruit") && !Files.exists(link)) {
+                        Files.createSymbolicLink(link, entry);
+                    }
+                }
+            }
+        }
+        System.setProperty(GdxAndroidApplication.ASSETS_SETTING, assets.toString());
+        try {
+            start();
+        } finally {
+            System.clearProperty(GdxAndroidApplication.ASSETS_SETTING);
+        }
+        courseWithADayDone();
+        tapOverlay("vocabulary");
+        host.waitFor("the category dialog", () -> ProgramHost.current() == UiDialogCategoryGame.getInstance()
+                && UiDialogCategoryGame.getInstance().getWorld() != null && UiDialogCategoryGame.getInstance().getWorld().isTouchEnabled());
+        Entity fruit = ProgramHost.<List<Entity>>field(ProgramHost.world(), "groups").get(1);
+        Entity lock = ProgramHost.field(fruit, "lock");
+        host.tap(fruit);
+        host.waitFor("the lock shaken", () -> lock.getRotation() != 0);
+        host.waitFor("the lock upright", () -> lock.getRotation() == 0);
+        assertTrue(ProgramHost.world().getContent().getChildren().contains(lock));
+        assertEquals(UiDialogCategoryGame.getInstance(), ProgramHost.current());
     }
 
     /** From the song gallery, the first song's mode dialog and its mode's button. */

@@ -127,10 +127,15 @@ public class LetterGamesTest {
         host.waitFor("the press on no note counted", () -> (int) ProgramHost.field(world, "score") != 100);
         assertEquals(80, (int) ProgramHost.field(world, "score"));
         host.waitFor("the score shown", () -> "0080".equals(shownPoints(world)));
+        // The left button, pressed before, stays and takes the next press
+        host.tap(left);
+        host.waitFor("the left button's second press", () -> (int) ProgramHost.field(world, "score") != 80);
+        assertTrue(world.getContent().getChildren().contains(left));
+        String score = String.valueOf((int) ProgramHost.field(world, "score"));
 
         // The song ends: the ranking (built when the round began) shows the round's score
-        host.waitFor("the ranking", () -> UiDialogRankingGame.getInstance().getWorld() != null && shownScore().length() == 2);
-        assertEquals("80", shownScore());
+        host.waitFor("the ranking", () -> UiDialogRankingGame.getInstance().getWorld() != null && shownScore().length() == score.length());
+        assertEquals(score, shownScore());
         // The badges of the ranks not reached lie under the dim picture, which lets each one's
         // letter show through
         TextureRegion dim = UiDialogRankingGame.getInstance().getAsset().getRegion("rank_dim");

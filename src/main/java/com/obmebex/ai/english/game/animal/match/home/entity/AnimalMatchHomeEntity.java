@@ -27,7 +27,7 @@ public class AnimalMatchHomeEntity extends SpineAnimationEntity {
         this.index = index;
         // The copy takes the layout animal's place.
         origin.set(actor.getX(), actor.getY());
-        actor.removeFromScene();
+        actor.removeFromWorld();
 
         addDragListener(new DragListener() {
             @Override

@@ -243,15 +243,6 @@ public class ObjectFindBoxEntity extends SpineAnimationEntity {
         return canClick == true;
     }
 
-    /**
-     * A picked box leaves its carrier's walk (its tweens end) and stays in the world, in the
-     * child's hand.
-     */
-    @Override
-    public void removeFromScene() {
-        mWorld.getTweenManager().killTarget(this);
-    }
-
     private void flyToCenter(ObjectFindBoxEntity self, TweenCallback callback) {
         // Both fly targets share the same y offset of 450; the corner target sits 450 further
         // along x than the centre target.

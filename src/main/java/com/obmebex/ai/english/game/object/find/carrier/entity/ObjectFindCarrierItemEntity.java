@@ -195,15 +195,6 @@ public class ObjectFindCarrierItemEntity extends SpineAnimationEntity {
         }
     }
 
-    /**
-     * Taken off the belt: the item stops riding there (its tweens end) and stays in the scene,
-     * under the finger that drags it.
-     */
-    @Override
-    public void removeFromScene() {
-        mWorld.getTweenManager().killTarget(this);
-    }
-
     // The body of the drop that the item is bound to (bind), or null
     @Override
     public PhysicsBody getBinding() {

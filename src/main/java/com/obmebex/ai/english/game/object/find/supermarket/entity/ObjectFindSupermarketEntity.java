@@ -111,15 +111,6 @@ public class ObjectFindSupermarketEntity extends SpineAnimationEntity {
         return isSettled;
     }
 
-    /**
-     * A picked item leaves the moving shelf: it stops sliding with it (its tweens end) and stays
-     * in the world, in the child's hand.
-     */
-    @Override
-    public void removeFromScene() {
-        mWorld.getTweenManager().killTarget(this);
-    }
-
     public void onCorrectDrop() {
         // The tag is cast to String, so an entity whose tag is not a String throws here.
         mWorld.markFound(new String[]{(String) getTag()});
