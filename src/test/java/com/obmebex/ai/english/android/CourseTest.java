@@ -8,7 +8,8 @@
  * blackboard, and its last step ends at the lesson's finish, the section complete and its
  * summary shown; with a lesson done the course shows its tabs, and the drawing tab's gallery
  * opens, scrolls from a tile, goes back, and opens a word's drawing; the word gallery opens its
- * learned words; the song gallery's song is listened to and learned, each way back; the book
+ * learned words (a category whose package is missing shows a lock that shakes and stays); the song gallery's song is
+ * listened to and learned, each way back, and a line recorded, which its modes then offer; the book
  * gallery's book is listened to and read to its end; more apps, behind the parental check, lists
  * the server's apps by section and a tile opens its store page. A game left and opened again starts afresh;
  * a lesson left mid-way stops.
@@ -45,6 +46,7 @@ import com.obmebex.ai.english.game.ui.gallery.vocabulary.UiGalleryVocabularyGame
 import com.obmebex.ai.english.game.ui.home.UiHomeGame;
 import com.obmebex.ai.english.game.ui.song.learn.UiSongLearnGame;
 import com.obmebex.ai.english.game.ui.song.listen.UiSongListenGame;
+import com.obmebex.ai.english.game.ui.song.preview.UiSongPreviewGame;
 import com.obmebex.ai.english.game.ui.payment.bundle.UiPaymentBundleGame;
 import com.obmebex.ai.english.game.ui.payment.dialog.UiPaymentDialogGame;
 import com.obmebex.ai.english.game.ui.summary.UiSummaryGame;
@@ -89,6 +91,12 @@ import org.robolectric.annotation.Config;
 
 import android.content.Intent;
 
+import com.badlogic.gdx.backends.android.GdxAndroidApplication;
+
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -580,6 +588,43 @@ public class CourseTest {
         assertEquals(UiGalleryVocabularyGame.getInstance(), ProgramHost.current());
     }
 
+    @Test
+    public void onADeviceWithoutACategorysPackageItsTileShakesItsLockWhichStays() throws Exception {
+        // Every category's package ships in the app here: the program starts again on the package
+        // assets without the fruit package (as a device that has not downloaded it)
+        host.stop();
+        Path own = Paths.get("src/main/assets").toAbsolutePath();
+        Path assets = Files.createTempDirectory("assets");
+        Files.createDirectory(assets.resolve("aienglish"));
+        for (Path folder : Arrays.asList(own, own.resolve("aienglish"))) {
+            try (DirectoryStream<Path> entries = Files.newDirectoryStream(folder)) {
+                for (Path entry : entries) {
+                    Path link = assets.resolve(own.relativize(entry));
+                    if (!entry.endsWith("category_fruit") && !Files.exists(link)) {
+                        Files.createSymbolicLink(link, entry);
+                    }
+                }
+            }
+        }
+        System.setProperty(GdxAndroidApplication.ASSETS_SETTING, assets.toString());
+        try {
+            start();
+        } finally {
+            System.clearProperty(GdxAndroidApplication.ASSETS_SETTING);
+        }
+        courseWithADayDone();
+        tapOverlay("vocabulary");
+        host.waitFor("the category dialog", () -> ProgramHost.current() == UiDialogCategoryGame.getInstance()
+                && UiDialogCategoryGame.getInstance().getWorld() != null && UiDialogCategoryGame.getInstance().getWorld().isTouchEnabled());
+        Entity fruit = ProgramHost.<List<Entity>>field(ProgramHost.world(), "groups").get(1);
+        Entity lock = ProgramHost.field(fruit, "lock");
+        host.tap(fruit);
+        host.waitFor("the lock shaken", () -> lock.getRotation() != 0);
+        host.waitFor("the lock upright", () -> lock.getRotation() == 0);
+        assertTrue(ProgramHost.world().getContent().getChildren().contains(lock));
+        assertEquals(UiDialogCategoryGame.getInstance(), ProgramHost.current());
+    }
+
     /** From the song gallery, the first song's mode dialog and its mode's button. */
     private void openSongMode(String mode) throws InterruptedException {
         host.waitForGame(UiGallerySongGame.getInstance());
@@ -590,7 +635,7 @@ public class CourseTest {
     }
 
     @Test
-    public void withALessonDoneASongIsListenedToThenLearnedAndEachReturns() throws Exception {
+    public void withALessonDoneASongIsListenedToThenLearnedAndALineRecordedWhichTheModesThenOffer() throws Exception {
         // A learner who has seen the song gallery's and the mode dialog's tutorials
         for (String seen : Arrays.asList("ui.gallery.song.is.tutorial.complete", "ui.dialog.songmode.is.tutorial.complete")) {
             PersistentProperty<Boolean> tutorialDone = new PersistentProperty<>(seen, false);
@@ -615,8 +660,19 @@ public class CourseTest {
                 .anyMatch(component -> component.getClass().getSimpleName().equals("DisappearListener")));
         host.tap(play);
         host.waitFor("the tutorial's next step", () -> ProgramHost.<Integer>field(ProgramHost.world(), "tutorialStep") == 2);
+        // Record: the microphone dialog and Android's question, then the line is recorded (the
+        // microphone hears silence) and the tutorial points at the listen button
+        Entity record = ProgramHost.find("record");
+        host.waitFor("the tutorial at the record button", () -> record.getComponents().stream()
+                .anyMatch(component -> component.getClass().getSimpleName().equals("DisappearListener")));
+        host.tap(record);
+        host.allowMicrophone();
+        Entity listen = ProgramHost.find("listen");
+        host.waitFor("the listen button", () -> listen.isVisible() && ProgramHost.<Integer>field(ProgramHost.world(), "tutorialStep") == 4);
         host.back();
-        host.waitForGame(UiGallerySongGame.getInstance());
+        // The song's modes now offer the recording
+        openSongMode("recording");
+        host.waitForGame(UiSongPreviewGame.getInstance());
     }
 
     @Test
