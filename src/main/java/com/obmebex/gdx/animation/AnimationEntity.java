@@ -164,12 +164,17 @@ public abstract class AnimationEntity<T> extends Entity implements DrawOrdered {
         this.startListener = startListener;
     }
 
+    // Set while the start listener runs: what it starts itself is not told back to it
+    private transient boolean notifyingStart;
+
     /**
-     * Tells the start listener that a new main animation started.
+     * Tells the start listener that a main animation started: a new one set, or a loop going round.
      */
     public void notifyStart() {
-        if (startListener != null) {
+        if (startListener != null && !notifyingStart) {
+            notifyingStart = true;
             startListener.onStart(this);
+            notifyingStart = false;
         }
     }
 

@@ -80,17 +80,22 @@ public class Fairy {
     }
 
     /**
-     * The fairy shows off her new look once.
+     * The fairy shows off her new look once, then goes back to the loop she was in.
      */
     public void playShowAnimation() {
-        entity.playMain(SHOW_ANIMATION, false);
+        final String loop = entity.getCurrentAnimation().getName();
+        entity.playMain(SHOW_ANIMATION, () -> setAnimation(loop, true));
     }
 
     public void setStartListener(AnimationStartListener listener) {
         entity.setStartListener(listener);
     }
 
+    /**
+     * Drops the fairy's completion and start listeners.
+     */
     public void clearAnimationListener() {
         entity.clearAnimationListeners();
+        entity.setStartListener(null);
     }
 }

@@ -345,6 +345,10 @@ public class AnimationActions extends Action implements engine.framework.base.an
      * The track reported the current animation complete.
      */
     protected void onEntryComplete(TrackEntry entry) {
+        // A main animation that loops begins again: the start listener hears it
+        if (entry == trackEntry && isRunning() && entry.getLoop() && activeTrack == 0) {
+            entity.notifyStart();
+        }
         if (entry != trackEntry || !isRunning() || entry.getLoop()) {
             return;
         }
