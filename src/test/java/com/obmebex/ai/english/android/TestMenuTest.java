@@ -11,6 +11,7 @@ import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.CategoryUtil;
 import com.obmebex.ai.english.GameSettings;
 import com.obmebex.ai.english.framework.user.profile.UserProfile2;
+import com.obmebex.ai.english.game.ai.scene.opening2.AiSceneOpening2Game;
 import com.obmebex.ai.english.game.math.count.trace.MathCountTraceGame;
 import com.obmebex.ai.english.game.quiz.question.game.QuizQuestionGameGame;
 import com.obmebex.ai.english.game.test.wordcard.list.TestWordcardListGame;
@@ -332,6 +333,36 @@ public class TestMenuTest {
         } finally {
             GameSettings.productId = null;
         }
+    }
+
+    @Test
+    public void theOlderCourseFirstOpenedTodayGoesFromItsOpeningTutorialToTheFirstLessonOne() throws InterruptedException {
+        // A learner who last opened the app on an earlier day and has done the first animal day
+        LocalStore.put("user.opened.day", "2000-01-01");
+        boolean[] done = new boolean[1];
+        GameManager.getInstance().post(() -> {
+            LessonInfo.V1_8 lesson = AppContext.lessonManager.getOrCreateLesson("animal", 1);
+            for (SectionInfo section : lesson.sections) {
+                section.isCompleted = true;
+            }
+            AppContext.lessonManager.saveLesson(lesson.getId());
+            done[0] = true;
+        });
+        host.waitFor("the learner's lesson", () -> done[0]);
+        openFromGameTest("ui.course");
+        UiCourseWorld course = ProgramHost.world();
+        // The day's opening tutorial: the intro tile plays the opening and comes back
+        assertTrue(course.tutorialData.get().isOpeningTutorialEnabled);
+        host.tap(course.categoryEntities.get(0).lessonEntities.get(0));
+        host.waitForGame(AiSceneOpening2Game.getInstance());
+        host.waitFor("the course again", () -> ProgramHost.current() == UiCourseGame.getInstance());
+        // Then the first-lesson tutorial: guide2 goes, the hint points at the first lesson
+        Entity first = course.categoryEntities.get(0).lessonEntities.get(1);
+        Entity hint = ProgramHost.field(course, "hintEntity");
+        host.waitFor("the first-lesson tutorial", () -> hint.isVisible()
+                && Math.abs(hint.getX() - first.getCenterX()) < 1 && Math.abs(hint.getY() - first.getCenterY()) < 1);
+        assertEquals(0, ProgramHost.find("guide2").getAlpha(), 0.01);
+        assertEquals(1, ProgramHost.find("guide3").getAlpha(), 0.01);
     }
 
     /** A tap where the skeleton is drawn (where it takes touches). */

@@ -1107,6 +1107,14 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 	@Override
 	public void onResume() {
 		super.onResume();
+		// Back from the opening that the intro tile played (its click turned the first-lesson
+		// tutorial on): the opening tutorial gives way to the first-lesson one, as onEnter shows it
+		if (tutorialData.get().isFirstLessonTutorialEnabled && firstLessonTutorialContainer == null) {
+			Tween.to(findEntity("guide2"), 400, 0.4f).target(0).start(getTweenManager());
+			cancelHint();
+			getTopLayer().remove(openingTutorialContainer);
+			showFirstLessonTutorial(true);
+		}
 		if (afterPurchase != null) {
 			Runnable task = afterPurchase;
 			afterPurchase = null;

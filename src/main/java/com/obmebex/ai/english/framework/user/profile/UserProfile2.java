@@ -1,7 +1,7 @@
 /*
  * The current learner: the profile kept in the local store, edited through the setters and
- * written by save. The day of the previous start is kept there too, so the course screen can tell
- * a first visit of the day.
+ * written by save. The day the course was last opened is kept there too, so the course screen can
+ * tell a first visit of the day.
  */
 package com.obmebex.ai.english.framework.user.profile;
 
@@ -24,9 +24,6 @@ public class UserProfile2 {
     private String gender;
 
     private int age;
-
-    /** Day of the start before this one, read once per run. */
-    private String previousOpenDay;
 
     public static synchronized UserProfile2 getInstance() {
         if (instance == null) {
@@ -79,17 +76,16 @@ public class UserProfile2 {
     }
 
     /**
-     * Whether the app was already started earlier today. The first call of a run compares the
-     * stored day with today and stores today; later calls of the run give the same answer.
+     * Whether the course was already opened today: the first call of a day answers false (the
+     * course then queues the day's opening tutorial) and stores today, so later calls answer true.
      */
     public boolean hasOpenedToday() {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
-        if (previousOpenDay == null) {
-            String stored = LocalStore.get(OPENED_KEY, String.class);
-            previousOpenDay = stored != null ? stored : "";
-            LocalStore.put(OPENED_KEY, today);
+        if (today.equals(LocalStore.get(OPENED_KEY, String.class))) {
+            return true;
         }
-        return previousOpenDay.equals(today);
+        LocalStore.put(OPENED_KEY, today);
+        return false;
     }
 
     public String getName() {
