@@ -86,6 +86,8 @@ public class JadeAsset {
 
     private final Map<String, String> texts = new HashMap<>();
     private final List<MediaHandle> mediaHandles = new ArrayList<>();
+    // The one music clip of each path handed out by getMusic, until the path is unloaded
+    private final Map<String, MusicMedia> musics = new HashMap<>();
     private final List<com.badlogic.gdx.utils.Disposable> created = new ArrayList<>();
     private final Map<String, ShaderProgram> shaders = new HashMap<>();
     private BitmapFont defaultFont;
@@ -461,6 +463,7 @@ public class JadeAsset {
         if (loaded.remove(full) != null && getAssetManager().isLoaded(full)) {
             getAssetManager().unload(full);
         }
+        musics.remove(full);
     }
 
     /**
@@ -486,6 +489,7 @@ public class JadeAsset {
             handle.dispose();
         }
         mediaHandles.clear();
+        musics.clear();
         texts.clear();
         assetInfos = null;
         voiceInfos = null;
@@ -1035,11 +1039,13 @@ public class JadeAsset {
     }
 
     /**
-     * Music of a row key, path or name. A missing file plays as silence.
+     * Music of a row key, path or name: one clip a path, as an asset manager holds one, so a clip
+     * set up by one call (looping, a listener) is the one another call plays or stops. A missing
+     * file plays as silence.
      */
     public MusicMedia getMusic(String keyOrPath) {
         String path = soundPathOrLiteral(keyOrPath);
-        return tracked(new MusicMedia(path, fileAt(path), getAssetManager()));
+        return musics.computeIfAbsent(path, p -> tracked(new MusicMedia(p, fileAt(p), getAssetManager())));
     }
 
     /**

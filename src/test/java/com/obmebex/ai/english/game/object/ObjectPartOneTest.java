@@ -177,8 +177,8 @@ public class ObjectPartOneTest {
     }
 
     @Test
-    public void classifyTakesABoardInTheBoxOfItsWordAndNotInTheOther() throws Exception {
-        host.launch("object.find.classify");
+    public void classifyTakesABoardInTheBoxOfItsWordAndNotInTheOtherUntilTheEnd() throws Exception {
+        JadeGame<?, ?> game = host.launch("object.find.classify");
         ObjectFindClassifyWorld world = ProgramHost.world();
         host.waitFor("the boards", () -> world.dragEntities[0] != null && world.dragEntities[0].getTag() != null);
         ObjectFindClassifyEntity board = world.dragEntities[0];
@@ -191,6 +191,15 @@ public class ObjectPartOneTest {
         host.drag(board, box);
         host.waitFor("the board in the box of its word", board::isClassified);
         assertFalse(world.isAllClassified());
+
+        // The other boards, each in the box of its word: the boxes cheer and the game ends
+        for (ObjectFindClassifyEntity other : world.dragEntities) {
+            if (!other.isClassified()) {
+                host.drag(other, other.getTag());
+                host.waitFor("the board in the box of its word", other::isClassified);
+            }
+        }
+        host.waitForEnd(game);
     }
 
     @Test
