@@ -704,7 +704,7 @@ public class MakePlaceholders {
         spine("aienglish/game/spine/shared/number_board.skel", 200, 240, CONTROL, null, spine()
                 .anim("in", "emphasis", "out").anim(1f, "idle").slot("number").skin("normal", "purple"));
         spine("aienglish/game/spine/shared/number_circle.skel", 400, 400, CONTROL_2, null, spine()
-                .anim("in", "emphasis", "out").anim(1f, "idle").slot("number").skin("normal", "enlarged"));
+                .anim("in", "emphasis", "out").anim(1f, "idle").slotOn("number", "middle", 200, -200).skin("normal", "enlarged").rootAt(-200, 200));
         for (int digit = 1; digit <= 9; digit++) {
             image("aienglish/game/image/shared/number/" + digit + ".png", 80, 100, Color.WHITE, String.valueOf(digit));
         }

@@ -228,6 +228,18 @@ public class MathPartOneTest {
 
         host.tap(right);
         host.waitFor("the next stage", () -> world.getCurrentStage() != level);
+        if (world.getCurrentStage().getClass() == com.obmebex.ai.english.numbergame.CircleChain.class) {
+            // the counting circles come one by one, each drawn on the thing it counts
+            Object chain = world.getCurrentStage();
+            java.util.List<Entity> circles = field(chain, "circles");
+            java.util.List<Entity> things = field(chain, "entities");
+            host.waitFor("the last circle", () -> circles.get(circles.size() - 1).isVisible());
+            for (int i = 0; i < circles.size(); i++) {
+                com.badlogic.gdx.math.Vector2 drawn = circles.get(i).getBoundsRect().getCenter(new com.badlogic.gdx.math.Vector2());
+                com.badlogic.gdx.math.Vector2 thing = things.get(i).getBoundsRect().getCenter(new com.badlogic.gdx.math.Vector2());
+                assertEquals("circle " + (i + 1) + " on its thing: " + drawn + " for " + thing, 0, drawn.dst(thing), 5);
+            }
+        }
         MathPlay.waitForArgumentScreen(host, game);
     }
 
