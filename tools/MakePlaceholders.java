@@ -1158,12 +1158,13 @@ public class MakePlaceholders {
 
         // ---- math.color.coloring: the scene and transition, the pen (slot pen, its tip the bone
         // color), the object (slot and bone att, lifted by "up" and set down by "down"), the art of
-        // the pens (pen.txt) and of the objects' coloured parts (object.txt)
+        // the pens (pen.txt) and of the objects' coloured parts (object.txt); pen and object have
+        // their middle on their place (the code places them so), the pen's tip at its lower end
         String coloring = "aienglish/math/color/coloring/";
         image(coloring + "scene.jpg", 1200, 800, BACKGROUND, null);
         spine(coloring + "scene_transition.skel", 1200, 800, SCENE, null, spine().anim("effect"));
-        spine(coloring + "pen.skel", 60, 200, CONTROL, "pen", spine().anim(0.2f, "idle").slot("pen").boneAt("color", 30, -190));
-        spine(coloring + "object.skel", 220, 220, ACTOR, "object", spine().anim(0.3f, "up", "down").slotOn("att", "att", 110, -110));
+        spine(coloring + "pen.skel", 60, 200, CONTROL, "pen", spine().anim(0.2f, "idle").slotOn("pen", "pen", 30, -100).boneAt("color", 30, -200).rootAt(-30, 100));
+        spine(coloring + "object.skel", 220, 220, ACTOR, "object", spine().anim(0.3f, "up", "down").slotOn("att", "att", 110, -110).rootAt(-110, 110));
         String[] colorNames = {"red", "blue", "green", "yellow"};
         Color[] colors = {Color.RED, Color.BLUE, Color.GREEN, Color.YELLOW};
         Region[] penArt = new Region[4];

@@ -150,7 +150,7 @@ public class AnimationFrames extends Skeleton implements SpineSource {
         updateTransform();
     }
 
-    private void updateTransform() {
+    void updateTransform() {
         // The entity rotation is added to the root bone only while the world transform is
         // computed, so it never accumulates in the bone's local rotation. Each mirrored axis turns
         // the rotation's sense around.

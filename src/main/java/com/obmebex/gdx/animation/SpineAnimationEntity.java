@@ -3168,6 +3168,12 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
     }
 
     public com.esotericsoftware.spine.Bone findBone(String name) {
+        // The bone where the entity stands now, also when it moved since it was last drawn
+        if (mAnimationDrawable.getX() != getX() || mAnimationDrawable.getY() != getY()) {
+            mAnimationDrawable.setX(getX());
+            mAnimationDrawable.setY(getY());
+            mAnimationDrawable.updateTransform();
+        }
         return getBone(name);
     }
 

@@ -1,12 +1,13 @@
 /*
- * The colouring game of math part one (math.color.coloring), launched by its type through the
- * program's own launch with the arguments of its lesson: its world builds, and one round is played
- * by touches: the pen of the round's colour is dragged over the object until it is coloured, and
- * the game goes on to the next round; another colour's pen colours it in vain.
+ * The colouring game of math part one (math.color.coloring), opened from its GAME TEST card: its
+ * four objects stand in the screen; another colour's pen over the first object colours it in vain
+ * (wiped out, the round stays), and each round the pen of its colour dragged over its object
+ * colours it, to the game's end.
  */
 package com.obmebex.ai.english.game.math;
 
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 import com.esotericsoftware.spine.Bone;
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -20,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static com.obmebex.ai.english.android.ProgramHost.field;
 import static org.junit.Assert.assertEquals;
@@ -44,51 +47,66 @@ public class MathColorTest {
     }
 
     /**
-     * Drags the pen from its place so that its tip crosses the area top to bottom, at the given x
-     * of the tip, and waits for the pen to come back.
+     * A user's strokes, one drag each: the pen taken at its place and drawn so that its tip (the
+     * bone "color", as it rests) ends at a point of the edge of the object's part, 5 px inside, the
+     * edge's points 30 px apart and the farthest from the tip first; until the colouring is judged.
      */
-    private void stroke(SpineAnimationEntity pen, Rectangle area, float x) throws InterruptedException {
+    private void colour(SpineAnimationEntity pen, Rectangle area, BooleanSupplier judged) throws InterruptedException {
         host.waitFor("the pen back", pen::isEnabled);
         Bone tip = pen.findBone("color");
-        float dx = tip.getWorldX() - pen.getCenterX();
-        float dy = tip.getWorldY() - pen.getCenterY();
-        host.dragAt(pen.getCenterX(), pen.getCenterY(), x - dx, area.y - 40 - dy);
-        host.runFor(0.6f);
+        Vector2 offset = new Vector2(tip.getWorldX() - pen.getX(), tip.getWorldY() - pen.getY());
+        Vector2 rest = new Vector2(tip.getWorldX(), tip.getWorldY());
+        List<Vector2> edge = new ArrayList<>();
+        for (float a = 5; a < 160; a += 30) {
+            edge.add(new Vector2(area.x + a * area.width / 160, area.y + 5));
+            edge.add(new Vector2(area.x + a * area.width / 160, area.y + area.height - 5));
+            edge.add(new Vector2(area.x + 5, area.y + a * area.height / 160));
+            edge.add(new Vector2(area.x + area.width - 5, area.y + a * area.height / 160));
+        }
+        edge.sort((a, b) -> Float.compare(b.dst(rest), a.dst(rest)));
+        for (Vector2 end : edge) {
+            host.waitFor("the pen back", pen::isEnabled);
+            host.dragAt(pen.getX(), pen.getY(), end.x - offset.x, end.y - offset.y);
+            if (judged.getAsBoolean()) {
+                return;
+            }
+        }
     }
 
     @Test
-    public void colorColoringTakesThePenOfTheRoundOverTheObjectAndNotAnother() throws Exception {
-        JadeGame<?, ?> game = host.launch("math.color.coloring");
+    public void colorColoringTakesThePenOfTheRoundOverTheObjectAndNotAnotherToItsEnd() throws Exception {
+        JadeGame<?, ?> game = host.openFromGameTest("math.color.coloring");
         JadeWorld<?, ?> world = ProgramHost.world();
         List<SpineAnimationEntity> pens = field(world, "pens");
         List<SpineAnimationEntity> objects = field(world, "objects");
-        assertEquals(4, pens.size());
-        assertEquals(4, objects.size());
         host.waitFor("the pens of the first round", () -> "DragStep".equals(stageName(world)) && pens.get(0).isEnabled());
-        assertEquals(0, (int) field(world, "roundIndex"));
-        Rectangle area = ((Entity) objects.get(0).getProperty("ATTACHMENT")).getBoundsRect();
-        int all = uncoloured(world);
+        // the objects stand in the screen, the fourth too, centred on their places
+        Rectangle part = ((Entity) objects.get(3).getProperty("ATTACHMENT")).getBoundsRect();
+        assertTrue("the fourth object in the screen: " + objects.get(3).getBoundsRect(), objects.get(3).getBoundsRect().x
+                + objects.get(3).getBoundsRect().width <= 1200 && part.x + part.width <= 1200);
 
-        // Another colour's pen (right of the object, so its strokes begin further left) colours the
-        // object: the colouring is wiped out and the round stays
-        int left = all;
-        boolean wiped = false;
-        for (float x = area.x - 140; x <= area.x + area.width + 20 && !wiped; x += 20) {
-            int before = left;
-            stroke(pens.get(1), area, x);
-            left = uncoloured(world);
-            wiped = left > before;
-        }
-        assertTrue("the other colour is wiped out", wiped);
+        // Another colour's pen (the blue one) over the red round's object: judged, the colouring
+        // is wiped out and the round stays
+        Rectangle area = ((Entity) objects.get(0).getProperty("ATTACHMENT")).getBoundsRect();
+        int[] left = {uncoloured(world), 0};
+        colour(pens.get(1), area, () -> {
+            int before = left[0];
+            left[0] = uncoloured(world);
+            return (left[1] = left[0] > before ? 1 : 0) == 1;
+        });
+        assertEquals("the other colour is wiped out", 1, left[1]);
         assertEquals("the round stays", 0, (int) field(world, "roundIndex"));
         host.waitFor("the pens again", () -> pens.get(0).isEnabled() && pens.get(1).isEnabled());
 
-        // The pen of the round's colour: the object is coloured and the next round begins
-        for (float x = area.x - 20; x <= area.x + area.width + 20 && "DragStep".equals(stageName(world))
-                && (int) field(world, "roundIndex") == 0; x += 20) {
-            stroke(pens.get(0), area, x);
+        // Each round the pen of its colour over its object, to the game's end
+        for (int round = 0; round < 4; round++) {
+            int r = round;
+            host.waitFor("the pens of round " + r, () -> "DragStep".equals(stageName(world))
+                    && (int) field(world, "roundIndex") == r && pens.get(r).isEnabled());
+            colour(pens.get(r), ((Entity) objects.get(r).getProperty("ATTACHMENT")).getBoundsRect(),
+                    () -> !"DragStep".equals(stageName(world)) || (int) field(world, "roundIndex") != r);
+            assertFalse("round " + r + " coloured", "DragStep".equals(stageName(world)) && (int) field(world, "roundIndex") == r);
         }
-        host.waitFor("the second round", () -> (int) field(world, "roundIndex") == 1);
-        assertFalse(game.isCompleted());
+        MathPlay.waitForArgumentScreen(host, game);
     }
 }
