@@ -4778,6 +4778,12 @@ public class MakePlaceholders {
             juicerDigits[i] = region("number", 60, 60, PANEL, String.valueOf(i + 1));
         }
         atlas("aienglish/game/image/shared/common/number.txt", juicerDigits);
+        // each digit numbered as the count it shows (number#1 to number#9), so a recipe's counts tell apart
+        String counts = new String(Files.readAllBytes(target("aienglish/game/image/shared/common/number.txt")), StandardCharsets.UTF_8);
+        for (int i = 1; i <= juicerDigits.length; i++) {
+            counts = counts.replaceFirst("index: -1", "index: " + i);
+        }
+        text("aienglish/game/image/shared/common/number.txt", counts);
         spine("aienglish/game/spine/shared/common/object.skel", 100, 100, CONTROL, null, spine()
                 .shownAttachment("attachment", "attachment"));
         String appPhysics = new String(Files.readAllBytes(target("aienglish/physics.xml")), java.nio.charset.StandardCharsets.UTF_8);

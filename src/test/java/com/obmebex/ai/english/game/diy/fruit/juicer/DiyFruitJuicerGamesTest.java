@@ -1,13 +1,15 @@
 /*
- * The fruit juicer (diy.fruit.juicer), launched by type through the program's own launch with the
- * arguments of its lesson in the data: a fruit let go away from the juicer is not taken; each fruit
+ * The fruit juicer (diy.fruit.juicer), opened from its GAME TEST card: the recipe shows each count's
+ * own digit picture; a fruit let go away from the juicer is not taken; each fruit
  * of the recipe dropped on the juicer falls into its water and a new one takes its place; the full
  * recipe in the juicer and the press button pressed, the fruits are juiced, and the cup drunk ends
  * the game.
  */
 package com.obmebex.ai.english.game.diy.fruit.juicer;
 
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
+import com.esotericsoftware.spine.attachments.RegionAttachment;
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.ai.english.game.diy.fruit.juicer.entity.FruitEntity;
@@ -26,6 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -58,9 +61,16 @@ public class DiyFruitJuicerGamesTest {
 
     @Test
     public void aFruitLetGoElsewhereIsNotTakenAndTheFullRecipeJuicedAndDrunkEndsTheGame() throws Exception {
-        JadeGame<?, ?> game = host.launch("diy.fruit.juicer");
+        JadeGame<?, ?> game = host.openFromGameTest("diy.fruit.juicer");
         DiyFruitJuicerWorld world = ProgramHost.world();
         host.waitFor("the four fruits", () -> world.sceneEntity != null && fruitsOnShelf(world).size() == 4);
+        // the recipe's counts: each the picture of its own digit (number#count), not one alike for all
+        int slot = 0;
+        for (int count : ProgramHost.<Map<String, Integer>>field(world, "targetCounts").values()) {
+            slot++;
+            RegionAttachment shown = (RegionAttachment) world.sceneEntity.getSkeleton().findSlot("hint_number" + slot).getAttachment();
+            assertEquals("the picture of the count " + count, count, ((TextureAtlas.AtlasRegion) shown.getRegion()).index);
+        }
         Vector2 drop = world.sceneEntity.getBoundingBox("bb_drop").getCenter();
         Map<String, Integer> recipe = new HashMap<>(ProgramHost.<Map<String, Integer>>field(world, "targetCounts"));
 
