@@ -686,6 +686,7 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
         for (int i = inserted.length - 1; i >= 0; i--) {
             inserted[i].attach(this);
             stages.add(0, inserted[i]);
+            staged = true;
         }
         if (currentStage == null) {
             nextStage();
@@ -714,6 +715,7 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
             }
             stage.attach(this);
             stages.add(stage);
+            staged = true;
         }
         if (currentStage == null) {
             nextStage();
@@ -787,8 +789,18 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
         }
     }
 
+    // Whether play stages were ever queued (a world that queues none has no stages to run out of)
+    private boolean staged;
+
     /**
-     * All queued stages have finished.
+     * Whether play stages were ever queued in this world.
+     */
+    protected boolean hasStaged() {
+        return staged;
+    }
+
+    /**
+     * All queued stages have finished; nothing by default (a game world ends its game here).
      */
     protected void onStagesComplete() {
     }

@@ -297,11 +297,26 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
         return new VoiceAction(asset, key);
     }
 
+    // Whether this run's end was asked for (finish): the end of the stages then asks again for none
+    private boolean ending;
+
     /**
      * The game is done: it completes, and the world finishes with it.
      */
     public void finish() {
+        ending = true;
         game.complete();
+    }
+
+    /**
+     * The queued stages have all played: the game is done (finishGame), unless it ended already
+     * or never queued a stage.
+     */
+    @Override
+    protected void onStagesComplete() {
+        if (hasStaged() && !ending && !isLeaving()) {
+            finishGame();
+        }
     }
 
     /**
@@ -1208,6 +1223,7 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
     @Override
     public void onStart() {
         super.onStart();
+        ending = false;
         reset();
     }
 

@@ -952,14 +952,6 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 	}
 
 	/**
-	 * Every stage has been played: the game ends.
-	 */
-	@Override
-	protected void onStagesComplete() {
-		finish();
-	}
-
-	/**
 	 * The instruction voice of the name (the game's voice lines, loaded as the pack of the key).
 	 */
 	public MediaAction findVoiceAction(String key, String name) {

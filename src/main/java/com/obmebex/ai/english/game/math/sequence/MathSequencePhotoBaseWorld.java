@@ -412,12 +412,4 @@ public class MathSequencePhotoBaseWorld<G extends BaseAiEnglishGameGame, A exten
         }
 
     }
-
-    /**
-     * Every stage has been played: the game ends.
-     */
-    @Override
-    protected void onStagesComplete() {
-        finish();
-    }
 }

@@ -263,14 +263,6 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
         dispatchEvent(EVENT_FINISH);
     }
 
-    /**
-     * The last page's seal and words have played (the page controller ends): the game ends.
-     */
-    @Override
-    protected void onStagesComplete() {
-        finish();
-    }
-
     @Override
     public void init() {
         super.init();

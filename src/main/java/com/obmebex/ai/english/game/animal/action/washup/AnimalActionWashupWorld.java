@@ -2449,14 +2449,6 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
         }
     }
 
-    /**
-     * The animal is dry and has said its last words: the game ends.
-     */
-    @Override
-    protected void onStagesComplete() {
-        finish();
-    }
-
     // The remote-control helpers press, move and release a tool through the world's touches.
     @Override
     public void beginAnimation(Entity tool) {

@@ -552,12 +552,4 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
         disableIdleTimer();
         clearTimers();
     }
-
-    /**
-     * The last animal has left the stage: the theater is over.
-     */
-    @Override
-    protected void onStagesComplete() {
-        finish();
-    }
 }

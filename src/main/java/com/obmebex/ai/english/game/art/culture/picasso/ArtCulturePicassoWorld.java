@@ -489,12 +489,4 @@ public class ArtCulturePicassoWorld extends BaseAiEnglishGameWorld<ArtCulturePic
             runWhenReady(callback);
         }
     }
-
-    /**
-     * The drawing is traced and the last pause is over: the lesson ends.
-     */
-    @Override
-    protected void onStagesComplete() {
-        finish();
-    }
 }

@@ -116,12 +116,6 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 		initStates();
 	}
 
-	// The last state (the door) is done: the game ends.
-	@Override
-	protected void onStagesComplete() {
-		finishGame();
-	}
-
 	/**
 	 * 释放内存
 	 */

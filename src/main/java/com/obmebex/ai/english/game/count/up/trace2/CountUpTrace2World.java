@@ -238,11 +238,6 @@ public class CountUpTrace2World extends BaseAiEnglishGameWorld<CountUpTrace2Game
         readyFlag = true;
     }
 
-    @Override
-    protected void onStagesComplete() {
-        finishGame();
-    }
-
     /**
      * True only when every dot is at full scale and visible, which matches the isFocusable test.
      */

@@ -623,12 +623,6 @@ public class DesignDiyClothWorld extends BaseAiEnglishGameWorld<DesignDiyClothGa
         }, 2.0f, 2.0f);
     }
 
-    /** The last stage (the voice of the finish) has played: the game ends. */
-    @Override
-    protected void onStagesComplete() {
-        finishGame();
-    }
-
     private boolean isCorrectPlacement(BaseDraggableSpineEntity entity) {
         PieceKey key = (PieceKey) entity.getData();
         // A group with no entry in selectedVariants has no target, so every piece of it counts as

@@ -723,10 +723,4 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
             });
         }
     }
-
-    /** The child is dressed and the last stage has played: the game ends. */
-    @Override
-    protected void onStagesComplete() {
-        finishGame();
-    }
 }

@@ -581,10 +581,4 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
             playEffect(eventName);
         }
     }
-
-    /** The food is made (the finish stage has played): the game ends. */
-    @Override
-    protected void onStagesComplete() {
-        finishGame();
-    }
 }

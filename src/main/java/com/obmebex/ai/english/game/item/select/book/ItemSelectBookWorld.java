@@ -590,12 +590,4 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
             }
         }, 6f, 1.5f, 89000);
     }
-
-    /**
-     * The last page is read and the book has slid away: the game ends.
-     */
-    @Override
-    protected void onStagesComplete() {
-        finish();
-    }
 }

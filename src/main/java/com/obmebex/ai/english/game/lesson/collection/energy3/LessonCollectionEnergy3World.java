@@ -580,12 +580,4 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
             }
         }, 5f, 5f);
     }
-
-    /**
-     * The day's end has been said (and on the last day the monster has woken): the door is done.
-     */
-    @Override
-    protected void onStagesComplete() {
-        finish();
-    }
 }

@@ -637,12 +637,4 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
         }
     }
 
-
-    /**
-     * Every stage has been played: the game ends.
-     */
-    @Override
-    protected void onStagesComplete() {
-        finish();
-    }
 }

@@ -499,12 +499,4 @@ public class MathCalculateBathtubWorld extends BaseAiEnglishGameWorld<MathCalcul
         }
     }
 
-
-    /**
-     * Every stage has been played: the game ends.
-     */
-    @Override
-    protected void onStagesComplete() {
-        finish();
-    }
 }

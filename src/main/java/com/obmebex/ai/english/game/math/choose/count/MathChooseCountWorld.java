@@ -913,12 +913,4 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 		}
 		return result;
 	}
-
-	/**
-	 * Every stage has been played: the game ends.
-	 */
-	@Override
-	protected void onStagesComplete() {
-		finish();
-	}
 }

@@ -576,12 +576,4 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
         }
     }
 
-
-    /**
-     * Every stage has been played: the game ends.
-     */
-    @Override
-    protected void onStagesComplete() {
-        finish();
-    }
 }

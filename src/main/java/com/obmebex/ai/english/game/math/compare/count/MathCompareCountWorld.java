@@ -986,12 +986,4 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
             });
         }
     }
-
-    /**
-     * Every stage has been played: the game ends.
-     */
-    @Override
-    protected void onStagesComplete() {
-        finish();
-    }
 }

@@ -474,12 +474,4 @@ public class MathCountDirectionWorld extends BaseAiEnglishGameWorld<MathCountDir
         }
     }
 
-
-    /**
-     * Every stage has been played: the game ends.
-     */
-    @Override
-    protected void onStagesComplete() {
-        finish();
-    }
 }

@@ -392,12 +392,4 @@ public class MathCountYardWorld extends BaseMathWorld<MathCountYardGame, MathCou
         }
     }
 
-
-    /**
-     * Every stage has been played: the game ends.
-     */
-    @Override
-    protected void onStagesComplete() {
-        finish();
-    }
 }

@@ -441,12 +441,4 @@ public class MathDifferentStageWorld extends BaseAiEnglishGameWorld<MathDifferen
             });
         }
     }
-
-    /**
-     * Every stage has been played: the game ends.
-     */
-    @Override
-    protected void onStagesComplete() {
-        finish();
-    }
 }

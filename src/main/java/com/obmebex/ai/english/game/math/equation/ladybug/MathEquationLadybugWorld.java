@@ -703,12 +703,4 @@ public class MathEquationLadybugWorld extends BaseAiEnglishGameWorld<MathEquatio
             SoundEffects.INTRO.play(MathEquationLadybugWorld.this.game);
         }
     }
-
-    /**
-     * Every stage has been played: the game ends.
-     */
-    @Override
-    protected void onStagesComplete() {
-        finish();
-    }
 }

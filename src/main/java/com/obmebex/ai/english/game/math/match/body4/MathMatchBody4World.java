@@ -732,12 +732,4 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
             }
         }
     }
-
-    /**
-     * Every stage has been played: the game ends.
-     */
-    @Override
-    protected void onStagesComplete() {
-        finish();
-    }
 }

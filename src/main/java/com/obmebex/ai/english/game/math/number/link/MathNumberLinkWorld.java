@@ -282,12 +282,4 @@ public class MathNumberLinkWorld extends BaseAiEnglishGameWorld<MathNumberLinkGa
             }, 0.25f);
         }
     }
-
-    /**
-     * Every stage has been played: the game ends.
-     */
-    @Override
-    protected void onStagesComplete() {
-        finish();
-    }
 }

@@ -886,12 +886,4 @@ public class MathPatternWearWorld extends BaseMathWorld<MathPatternWearGame, Mat
     @Override
     protected void triggerIdleHint() {
     }
-
-    /**
-     * Every stage has been played: the game ends.
-     */
-    @Override
-    protected void onStagesComplete() {
-        finish();
-    }
 }

@@ -523,12 +523,4 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
         }
 
     }
-
-	/**
-	 * Every stage has been played: the game ends.
-	 */
-	@Override
-	protected void onStagesComplete() {
-		finish();
-	}
 }

@@ -552,12 +552,4 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
         return sequence;
     }
 
-
-    /**
-     * Every stage has been played: the game ends.
-     */
-    @Override
-    protected void onStagesComplete() {
-        finish();
-    }
 }

@@ -325,12 +325,4 @@ public class MathPutHatWorld extends MathPutHatBaseWorld<MathPutHatGame, MathPut
             }
         }
     }
-
-    /**
-     * Every stage has been played: the game ends.
-     */
-    @Override
-    protected void onStagesComplete() {
-        finish();
-    }
 }

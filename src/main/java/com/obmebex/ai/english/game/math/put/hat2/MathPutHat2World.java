@@ -136,12 +136,4 @@ public class MathPutHat2World extends MathPutHatBaseWorld<MathPutHat2Game, MathP
 
         }
     }
-
-    /**
-     * Every stage has been played: the game ends.
-     */
-    @Override
-    protected void onStagesComplete() {
-        finish();
-    }
 }

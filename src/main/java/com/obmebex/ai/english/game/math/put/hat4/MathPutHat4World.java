@@ -797,12 +797,4 @@ public class MathPutHat4World extends BaseAiEnglishGameWorld<MathPutHat4Game, Ma
             return SMALL;
         }
     }
-
-    /**
-     * Every stage has been played: the game ends.
-     */
-    @Override
-    protected void onStagesComplete() {
-        finish();
-    }
 }

@@ -534,12 +534,4 @@ public class MathPutHat6World extends BaseAiEnglishGameWorld<MathPutHat6Game, Ma
         }
     }
 
-
-    /**
-     * Every stage has been played: the game ends.
-     */
-    @Override
-    protected void onStagesComplete() {
-        finish();
-    }
 }

@@ -680,12 +680,4 @@ public class MathPuzzleMatchWorld extends BaseAiEnglishGameWorld<MathPuzzleMatch
 		}
 
 	}
-
-	/**
-	 * Every stage has been played: the game ends.
-	 */
-	@Override
-	protected void onStagesComplete() {
-		finish();
-	}
 }

@@ -409,14 +409,6 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
     }
 
     /**
-     * Both stages (the pieces, then the judge) have been played: the game ends.
-     */
-    @Override
-    protected void onStagesComplete() {
-        finish();
-    }
-
-    /**
      * 关掉默认的提示
      */
     @Override

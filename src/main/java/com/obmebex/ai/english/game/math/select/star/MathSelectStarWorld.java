@@ -670,12 +670,4 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
 
         }
     }
-
-    /**
-     * Every step has been played: the game ends.
-     */
-    @Override
-    protected void onStagesComplete() {
-        finish();
-    }
 }

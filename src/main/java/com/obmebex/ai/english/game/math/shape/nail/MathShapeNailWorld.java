@@ -605,12 +605,4 @@ public class MathShapeNailWorld extends BaseAiEnglishGameWorld<MathShapeNailGame
         animationSequence.start(getActionManager());
 
     }
-
-    /**
-     * Every stage has been played: the game ends.
-     */
-    @Override
-    protected void onStagesComplete() {
-        finish();
-    }
 }

@@ -703,12 +703,4 @@ public class MathSpotDifferentWorld extends BaseAiEnglishGameWorld<MathSpotDiffe
             }
         }
     }
-
-    /**
-     * Every stage has been played: the game ends.
-     */
-    @Override
-    protected void onStagesComplete() {
-        finish();
-    }
 }

@@ -628,12 +628,4 @@ public class MathTurnClockWorld extends BaseAiEnglishGameWorld<MathTurnClockGame
             nextStep();
         }
     }
-
-    /**
-     * Every stage has been played: the game ends.
-     */
-    @Override
-    protected void onStagesComplete() {
-        finish();
-    }
 }

@@ -1466,14 +1466,6 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
     }
 
     /**
-     * The last step has played: the game is done.
-     */
-    @Override
-    protected void onStagesComplete() {
-        finish();
-    }
-
-    /**
      * The automatic play of the program's demonstrations and tests: the scripted demo.
      */
     @Override

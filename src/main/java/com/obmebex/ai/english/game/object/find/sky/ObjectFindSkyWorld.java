@@ -188,14 +188,6 @@ public class ObjectFindSkyWorld extends BaseAiEnglishGameWorld<ObjectFindSkyGame
         runWhenReady(this::showPauseDialog);
     }
 
-    /**
-     * Every stage has played: the game is done.
-     */
-    @Override
-    protected void onStagesComplete() {
-        finishGame();
-    }
-
     @Override
     protected void triggerIdleHint() {
         // Hints a drag from the first card of the current page to its shadow, so cards must not be

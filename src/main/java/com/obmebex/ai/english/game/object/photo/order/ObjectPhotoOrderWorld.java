@@ -717,12 +717,4 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 			actors.invokeAll((EntityAction<ActorEntity>) Entity::enable);
 		}
 	}
-
-	/**
-	 * Every stage has been played: the game ends.
-	 */
-	@Override
-	protected void onStagesComplete() {
-		finish();
-	}
 }

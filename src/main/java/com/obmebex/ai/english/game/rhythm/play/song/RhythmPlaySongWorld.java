@@ -265,12 +265,4 @@ public class RhythmPlaySongWorld extends BaseAiEnglishGameWorld<RhythmPlaySongGa
             titleMusic.play();
         }
     }
-
-    /**
-     * The song has been sung to its end (its progress bar is full): the game ends.
-     */
-    @Override
-    protected void onStagesComplete() {
-        finish();
-    }
 }

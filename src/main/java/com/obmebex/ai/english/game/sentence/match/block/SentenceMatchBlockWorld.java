@@ -983,12 +983,4 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
 
     }
 
-
-    /**
-     * The last sentence has been built and has left the screen: the game ends.
-     */
-    @Override
-    protected void onStagesComplete() {
-        finish();
-    }
 }

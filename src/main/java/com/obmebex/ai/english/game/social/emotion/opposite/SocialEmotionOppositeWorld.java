@@ -538,12 +538,4 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
             waitFor(new MediaFinishedCondition(which));
         }
     }
-
-    /**
-     * The child has picked a card and let go of the screen: the game ends.
-     */
-    @Override
-    protected void onStagesComplete() {
-        finish();
-    }
 }

@@ -241,14 +241,6 @@ public class VegetableActionCookWorld
     }
 
     /**
-     * The cat has eaten the third round's food: the game is over.
-     */
-    @Override
-    protected void onStagesComplete() {
-        finish();
-    }
-
-    /**
      * Starts the queued stages unless a stage plays already.
      */
     private void startStages() {

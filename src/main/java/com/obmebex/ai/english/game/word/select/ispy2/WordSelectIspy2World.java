@@ -845,12 +845,4 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
             ((AnswerStep) stage).onHint();
         }
     }
-
-    /**
-     * The celebration was the last stage: the game ends.
-     */
-    @Override
-    protected void onStagesComplete() {
-        finish();
-    }
 }
