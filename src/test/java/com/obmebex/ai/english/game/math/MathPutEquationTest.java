@@ -128,7 +128,7 @@ public class MathPutEquationTest {
      * math.put.equation from its GAME TEST card, its three sums put (the first one once falsely,
      * not taken): each round the grooves show and the last round's cards have slid out above the
      * screen; the last sum's cards come back down from their jumps where they were put, and slide
-     * out at the end.
+     * out at the end; then the game ends (the argument sets back).
      */
     @Test
     public void equationPlaysFromItsCardThroughItsSums() throws Exception {
@@ -171,5 +171,6 @@ public class MathPutEquationTest {
         }
         List<Entity> last = out;
         host.waitFor("the last sum slid out above the screen", () -> last.stream().allMatch(e -> e.getY() + e.getHeight() < 0));
+        host.waitForEnd(world.getGame());
     }
 }
