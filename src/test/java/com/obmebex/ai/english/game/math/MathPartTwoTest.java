@@ -61,33 +61,42 @@ public class MathPartTwoTest {
 
     @Test
     public void samePoseTakesTheCardOfThePoseAndNotAWrongOne() throws Exception {
-        host.launch("math.same.pose");
+        JadeGame<?, ?> game = host.launch("math.same.pose");
         JadeWorld<?, ?> world = ProgramHost.world();
-        host.waitForStage("AnswerStep");
-        Entity[] cards = field(world, "cards");
-        host.waitFor("the cards at their places", () -> {
+        // Each round: one for one item, else three
+        int rounds = game.getItemNames().length == 1 ? 1 : 3;
+        GameStage last = null;
+        for (int round = 0; round < rounds; round++) {
+            GameStage before = last;
+            host.waitFor("round " + round, () -> stage().equals("AnswerStep") && world.getCurrentStage() != before);
+            GameStage answer = world.getCurrentStage();
+            last = answer;
+            Entity[] cards = field(world, "cards");
+            host.waitFor("the cards at their places", () -> {
+                for (Entity card : cards) {
+                    if (Math.abs(card.getY() - ((com.badlogic.gdx.math.Vector2) field(card, "orgPosition")).y) > 1f) {
+                        return false;
+                    }
+                }
+                return true;
+            });
+            Entity right = null;
+            Entity wrong = null;
             for (Entity card : cards) {
-                if (Math.abs(card.getY() - ((com.badlogic.gdx.math.Vector2) field(card, "orgPosition")).y) > 1f) {
-                    return false;
+                if (((String) field(card, "choice")).startsWith("right")) {
+                    right = card;
+                } else {
+                    wrong = card;
                 }
             }
-            return true;
-        });
-        Entity right = null;
-        Entity wrong = null;
-        for (Entity card : cards) {
-            if (((String) field(card, "choice")).startsWith("right")) {
-                right = card;
-            } else {
-                wrong = card;
+            if (round == 0) {
+                host.tap(wrong);
+                host.runFor(1f);
+                assertEquals("a wrong pose is not the answer", "AnswerStep", stage());
             }
+            host.tap(right);
+            host.waitFor("the pose taken", () -> world.getCurrentStage() != answer);
         }
-        host.tap(wrong);
-        host.runFor(1f);
-        assertEquals("a wrong pose is not the answer", "AnswerStep", stage());
-
-        host.tap(right);
-        host.waitForStage("RevealStep");
     }
 
     @Test
@@ -212,7 +221,7 @@ public class MathPartTwoTest {
 
     @Test
     public void positionBoxTakesATapOnTheItemInTheBoxOnly() throws Exception {
-        host.launch("math.position.box");
+        JadeGame<?, ?> game = host.launch("math.position.box");
         JadeWorld<?, ?> world = ProgramHost.world();
         host.waitForStage("FindWordStep");
         GameStage first = world.getCurrentStage();
@@ -224,6 +233,16 @@ public class MathPartTwoTest {
 
         host.tap((Entity) field(world, "firstItem"));
         host.waitFor("the second question", () -> world.getCurrentStage() != first && stage().equals("FindWordStep"));
+
+        // The item outside asked for, then dragged into the box: the box closes
+        host.runFor(1f);
+        Entity outside = field(world, "secondItem");
+        host.tap(outside);
+        host.waitForStage("DragPositionStep");
+        com.obmebex.gdx.animation.SpineAnimationEntity box = field(world, "boxAnimation");
+        com.badlogic.gdx.math.Vector2 into = MathPlay.onGameThread(() -> box.getSlotCenter("box_back"));
+        host.dragAt(outside.getCenterX(), outside.getCenterY(), into.x, into.y);
+        host.waitForStage("CloseBoxStep");
     }
 
     /**
@@ -244,6 +263,13 @@ public class MathPartTwoTest {
             assertTrue(thing.getName() + " lies on the screen", thing.getY() >= 0
                     && thing.getY() + thing.getHeight() <= world.getWorldHeight());
         }
+        // The leftmost figure dropped where no figure stands (further left) slides back to its place
+        Entity first = figures.stream().min(java.util.Comparator.comparingDouble(Entity::getX)).get();
+        float place = first.getX();
+        host.dragAt(first.getCenterX(), first.getCenterY(), first.getCenterX() - 80, first.getCenterY());
+        host.waitFor("the figure back on its place", () -> first.isEnabled() && Math.abs(first.getX() - place) < 1);
+        assertEquals("a figure dropped on no place is not taken", "NameSpeechStep", stage());
+
         for (int drag = 0; drag < 3 * figures.size() && stage().equals("NameSpeechStep"); drag++) {
             List<Entity> row = new java.util.ArrayList<>(figures);
             row.sort(java.util.Comparator.comparingDouble(Entity::getX));
@@ -451,7 +477,7 @@ public class MathPartTwoTest {
 
     @Test
     public void numberMatchTakesANumberOnItsOwnPlaceOnly() throws Exception {
-        host.launch("math.number.match");
+        JadeGame<?, ?> game = host.launch("math.number.match");
         host.waitForStage("MatchStep");
         host.runFor(1f);
         com.obmebex.ai.english.dragmatch.DragReturnTask<?> match =
@@ -466,6 +492,14 @@ public class MathPartTwoTest {
         host.drag(one, ProgramHost.find("display_1"));
         host.waitFor("the number on its place", () -> match.getCompletedEntities().size() == 1);
         assertTrue(!one.isEnabled());
+
+        // Each other number on its own place
+        List<Entity> choices = field(ProgramHost.world(), "choices");
+        for (int i = 2; i <= choices.size(); i++) {
+            int placed = i;
+            host.drag(ProgramHost.find("choice_" + i), ProgramHost.find("display_" + i));
+            host.waitFor("number " + i + " on its place", () -> match.getCompletedEntities().size() == placed);
+        }
     }
 
     /**
@@ -550,7 +584,7 @@ public class MathPartTwoTest {
 
     @Test
     public void sameShapeTakesTheDifferentCellAndThenTheSameShapeOnly() throws Exception {
-        host.launch("math.same.shape");
+        JadeGame<?, ?> game = host.launch("math.same.shape");
         JadeWorld<?, ?> world = ProgramHost.world();
         host.waitForStage("CorrectSequence");
         List<Entity> wrong = field(world, "wrongEntities");
@@ -659,7 +693,7 @@ public class MathPartTwoTest {
 
     @Test
     public void shapeClassifyTakesAnItemIntoTheBoxOfItsShapeOnly() throws Exception {
-        host.launch("math.shape.classify");
+        JadeGame<?, ?> game = host.launch("math.shape.classify");
         JadeWorld<?, ?> world = ProgramHost.world();
         host.waitFor("the sorting", () -> ProgramHost.world().getCurrentStage() instanceof com.obmebex.ai.english.framework.drag.ValueTask);
         host.runFor(1f);
@@ -676,6 +710,22 @@ public class MathPartTwoTest {
 
         host.drag(item, right);
         host.waitFor("the box of its shape to take the item", () -> !item.isEnabled());
+
+        // Every item into the box of its shape, in both rounds: the game ends
+        GameStage first = world.getCurrentStage();
+        for (int round = 0; round < 2; round++) {
+            if (round == 1) {
+                host.waitFor("the second round", () -> world.getCurrentStage() instanceof com.obmebex.ai.english.framework.drag.ValueTask
+                        && world.getCurrentStage() != first);
+                host.runFor(1f);
+            }
+            for (com.obmebex.ai.english.framework.element.common.entity.BaseAttachmentEntity each : items) {
+                if (each.isEnabled()) {
+                    host.drag(each, boxes.get((Integer) field(each.getData(), "boxIndex") - 1));
+                    host.waitFor("the box of its shape to take the item", () -> !each.isEnabled());
+                }
+            }
+        }
     }
 
     @Test

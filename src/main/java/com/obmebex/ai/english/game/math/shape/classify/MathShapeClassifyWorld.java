@@ -186,9 +186,11 @@ public class MathShapeClassifyWorld extends BaseAiEnglishGameWorld<MathShapeClas
                     // box; items start 0.05 s apart.
                     Timeline timeline = Timeline.createParallel();
                     timeline.push(entity.tweenPosition(entity.getOrgPosition(), 0.35f));
-                    timeline.push(entity.tweenScale(entity.getOrgScale(), 0.35f));
+                    // (Entity's tweenRotation tweens the scale and tweenScale the rotation, as
+                    // its other callers use them)
+                    timeline.push(entity.tweenRotation(entity.getOrgScale(), 0.35f));
                     // 旋转回初始
-                    timeline.push(entity.tweenRotation(entity.getOrgRotation(), 0.35f));
+                    timeline.push(entity.tweenScale(entity.getOrgRotation(), 0.35f));
                     return timeline;
                 }, 0.05f, dragEntities).withSound(SoundEffects.itemMove),
                 new SpineSequence(this, "out", 0.0f, boxEntities).withSound(SoundEffects.boxOut),
