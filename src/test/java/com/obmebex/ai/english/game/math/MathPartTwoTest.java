@@ -666,10 +666,13 @@ public class MathPartTwoTest {
 
         com.obmebex.gdx.animation.SpineAnimationEntity tool = field(world, "dragEntity");
         java.util.Map<String, Integer> slots = field(world, "shapeIndexMap");
+        com.badlogic.gdx.math.Vector2 home = ((com.obmebex.ai.english.framework.element.common.entity.BaseDraggableSpineEntity) tool).getOriginPosition();
         for (int shape = 0; shape < 3; shape++) {
             int index = shape;
+            // The tool is back when it stands on its place again: a right drop leaves it on the
+            // fence until the feedback (its run along the fence, hidden) puts it back
             host.waitFor("the tool for shape " + shape, () -> (Integer) field(world, "currentIndex") == index && tool.isEnabled()
-                    && world.isTouchEnabled());
+                    && tool.isVisible() && tool.getPosition().dst(home) < 1 && world.isTouchEnabled());
             String asked = (String) ((com.obmebex.ai.english.framework.element.common.entity.BaseAttachmentEntity) tool).getData();
             int right = slots.get(asked);
             if (shape == 0) {
