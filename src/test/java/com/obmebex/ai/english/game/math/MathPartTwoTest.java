@@ -714,7 +714,7 @@ public class MathPartTwoTest {
         host.drag(item, right);
         host.waitFor("the box of its shape to take the item", () -> !item.isEnabled());
 
-        // Every item into the box of its shape, in both rounds: the game ends
+        // Every item into the box of its shape, in both rounds
         GameStage first = world.getCurrentStage();
         for (int round = 0; round < 2; round++) {
             if (round == 1) {
