@@ -82,11 +82,29 @@ public class ObjectPartOneTest {
         host.tap(right);
         host.waitFor("the second round", () -> world.currentIndex == 1);
         assertEquals(game.getWords()[1], world.currentObjectName);
+
+        // The card of each next word, tapped: the spider's last walk ends the game
+        for (int round = 1; round < game.getWords().length; round++) {
+            String word = game.getWords()[round];
+            host.waitFor("the cards of " + word, () -> world.isTouchEnabled() && answerCard(world, word) != null);
+            host.tap(answerCard(world, word));
+        }
+        host.waitForEnd(game);
+    }
+
+    /** The grown card of the web's word among the cards of the round, or null. */
+    private static ObjectGuessWebEntity answerCard(ObjectGuessWebWorld world, String word) {
+        for (ObjectGuessWebEntity card : world.cards) {
+            if (card != null && card.isAnswer() && card.getObjectName().equals(word) && card.getScaleX() == 1f) {
+                return card;
+            }
+        }
+        return null;
     }
 
     @Test
     public void equationTakesTheAnswerOnTheQuestionAndNotAWrongOption() throws Exception {
-        host.launch("object.select.equation");
+        JadeGame<?, ?> game = host.launch("object.select.equation");
         ObjectSelectEquationWorld world = ProgramHost.world();
         host.waitFor("the options", () -> world.selectEntities[2] != null);
         host.runFor(2.5f);
@@ -108,11 +126,32 @@ public class ObjectPartOneTest {
         host.drag(answer, question);
         host.waitFor("the answer in its place", answer::isSettle);
         host.waitFor("the second word", () -> world.currentIndex == 1);
+
+        // The answer of each next word on its question ends the game
+        for (int round = 1; round < game.getWords().length; round++) {
+            int index = round;
+            ObjectSelectEquationEntity[] next = new ObjectSelectEquationEntity[1];
+            host.waitFor("the options of word " + (round + 1), () -> world.currentIndex == index && world.isTouchEnabled()
+                    && (next[0] = equationAnswer(world)) != null && next[0].getScaleX() == 1f);
+            host.drag(next[0], world.getTableEntity("question"));
+            host.waitFor("the answer in its place", next[0]::isSettle);
+        }
+        host.waitForEnd(game);
+    }
+
+    /** The unsettled option that answers the equation on the board, or null. */
+    private static ObjectSelectEquationEntity equationAnswer(ObjectSelectEquationWorld world) {
+        for (ObjectSelectEquationEntity option : world.selectEntities) {
+            if (option.getName().equals("answer") && !option.isSettle()) {
+                return option;
+            }
+        }
+        return null;
     }
 
     @Test
     public void onlyeyeTakesTwoObjectsOfAWordAndNotTwoOfDifferentWords() throws Exception {
-        host.launch("object.guess.onlyeye");
+        JadeGame<?, ?> game = host.launch("object.guess.onlyeye");
         ObjectGuessOnlyeyeWorld world = ProgramHost.world();
         host.waitFor("the open eyes", world::createHintEntity);
         ObjectGuessOnlyeyeEntity first = world.entities[0];
@@ -135,11 +174,23 @@ public class ObjectPartOneTest {
         host.waitFor("the pair", () -> world.matchCount >= 1);
         assertEquals(1, world.matchCount);
         assertTrue(first.isMatched() && partner.isMatched());
+
+        // The other pairs, each tapped: the game ends
+        for (ObjectGuessOnlyeyeEntity entity : world.entities) {
+            for (ObjectGuessOnlyeyeEntity other2 : world.entities) {
+                if (other2 != entity && !entity.isMatched() && !other2.isMatched() && other2.getWord().equals(entity.getWord())) {
+                    host.tap(entity);
+                    host.tap(other2);
+                    host.waitFor("the pair", entity::isMatched);
+                }
+            }
+        }
+        host.waitForEnd(game);
     }
 
     @Test
     public void pairTakesAnObjectOnItsPictureAndNotOnAnother() throws Exception {
-        host.launch("object.find.pair");
+        JadeGame<?, ?> game = host.launch("object.find.pair");
         ObjectFindPairWorld world = ProgramHost.world();
         host.waitFor("the objects", () -> world.pairEntities[5] != null && world.pairEntities[5].getScaleX() == 1f);
         ObjectFindPairEntity object = world.pairEntities[0];
@@ -154,6 +205,15 @@ public class ObjectPartOneTest {
         host.drag(object, picture);
         host.waitFor("the object on its picture", object::isSettled);
         assertEquals(1, world.matchedCount);
+
+        // The other objects, each on its picture: the game ends
+        for (ObjectFindPairEntity next : world.pairEntities) {
+            if (!next.isSettled()) {
+                host.drag(next, next.getTag());
+                host.waitFor("the object on its picture", next::isSettled);
+            }
+        }
+        host.waitForEnd(game);
     }
 
     @Test
