@@ -45,7 +45,7 @@ public class ObjectPartOneMoreTest {
     /** A box of the round in the middle of the street, the asked one or another, or null. */
     private static ObjectFindBoxEntity boxInView(ObjectFindBoxWorld world, boolean asked) {
         for (ObjectFindBoxEntity box : world.boxes) {
-            if (box.isAnswer() == asked && box.getX() > 150 && box.getX() < 900) {
+            if (box.isAnswer() == asked && !world.foundEntities.contains(box) && box.getX() > 150 && box.getX() < 900) {
                 return box;
             }
         }
@@ -86,6 +86,14 @@ public class ObjectPartOneMoreTest {
         assertTrue(world.foundEntities.contains(asked));
         assertFalse(asked.isCanClick());
         assertEquals(game.getWords()[1], world.targetWord);
+
+        // The asked box of each next round, tapped: the fifth in the van ends the game
+        for (int round = 1; round < 5; round++) {
+            int next = round + 1;
+            host.tap(nextBoxInView(world, true));
+            host.waitFor("round " + next, () -> world.roundIndex == next);
+        }
+        host.waitForEnd(game);
     }
 
     @Test
@@ -110,6 +118,21 @@ public class ObjectPartOneMoreTest {
         host.tap(right);
         host.waitFor("the second round", () -> world.roundIndex == 1);
         assertEquals(game.getWords()[1], world.targetName);
+
+        // The card of each next printed object, tapped: the game ends
+        for (int round = 1; round < Math.min(ObjectGuessPrinterWorld.ROUND_LIMIT, game.getWords().length); round++) {
+            int index = round;
+            host.waitFor("the cards of round " + (round + 1), () -> world.roundIndex == index
+                    && world.options.size() == 3 && world.isTouchEnabled());
+            for (ObjectGuessPrinterEntity card : world.options) {
+                if (card.getName().equals(world.targetName)) {
+                    host.tap(card);
+                    break;
+                }
+            }
+            host.runFor(1f);
+        }
+        host.waitForEnd(game);
     }
 
     @Test
