@@ -524,6 +524,11 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
     @SuppressWarnings("unchecked")
     public <T extends Entity> T findEntity(String name) {
         T entity = super.findEntity(name);
+        Entity row = name != null ? tableEntities.get(name) : null;
+        if (entity == null && row != null && row.getParent() != null) {
+            // A row's entity that the world has named otherwise is still found by its row's name
+            return (T) row;
+        }
         if (entity == null && created && name != null && !tableEntities.containsKey(name)) {
             JadeAssetInfo info = asset.getAssetInfo(name);
             if (info != null && !info.hasPosition()) {

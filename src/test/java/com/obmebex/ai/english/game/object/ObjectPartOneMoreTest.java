@@ -137,17 +137,12 @@ public class ObjectPartOneMoreTest {
 
     @Test
     public void archeologyDigsAPieceOutAndTakesItOnItsPlaceOnly() throws Exception {
-        host.launch("object.guess.archeology");
+        JadeGame<?, ?> game = host.launch("object.guess.archeology");
         ObjectGuessArcheologyWorld world = ProgramHost.world();
         host.waitFor("the buried pieces", () -> world.pieces.size() == 3 && world.isTouchEnabled());
         PuzzleDragEntity piece = world.pieces.get(0);
         assertFalse("a buried piece is not taken", piece.isInteractEnabled());
-        // Dug again while earth still covers it (a slow machine hands on fewer drag steps)
-        for (int i = 0; i < 10 && !piece.isInteractEnabled(); i++) {
-            host.dragAt(piece.getCenterX() - 40, piece.getCenterY(), piece.getCenterX() + 40, piece.getCenterY());
-            host.runFor(1f);
-        }
-        host.waitFor("the piece dug out", piece::isInteractEnabled);
+        digOut(piece);
 
         float homeX = piece.getX();
         host.dragAt(piece.getCenterX(), piece.getCenterY(), piece.getCenterX() + 30, piece.getCenterY() - 200);
@@ -159,6 +154,31 @@ public class ObjectPartOneMoreTest {
         host.waitFor("the piece in its place", () -> piece.displayEntity.isVisible());
         assertFalse(piece.isInteractEnabled());
         assertEquals(0, world.roundIndex);
+
+        // The other pieces of each object, dug out and each on its place: the game ends
+        for (int round = 0; round < Math.min(ObjectGuessArcheologyWorld.ROUND_LIMIT, game.getWords().length); round++) {
+            int index = round;
+            host.waitFor("the pieces of round " + (round + 1), () -> world.roundIndex == index
+                    && world.pieces.size() == 3 && world.isTouchEnabled());
+            for (PuzzleDragEntity next : new ArrayList<>(world.pieces)) {
+                if (!next.displayEntity.isVisible()) {
+                    digOut(next);
+                    host.drag(next, next.displayEntity);
+                    host.waitFor("the piece in its place", () -> next.displayEntity.isVisible());
+                }
+            }
+        }
+        host.waitForEnd(game);
+    }
+
+    /** Strokes over a buried piece until the earth that covers it is gone. */
+    private void digOut(PuzzleDragEntity piece) throws InterruptedException {
+        // Dug again while earth still covers it (a slow machine hands on fewer drag steps)
+        for (int i = 0; i < 10 && !piece.isInteractEnabled(); i++) {
+            host.dragAt(piece.getCenterX() - 40, piece.getCenterY(), piece.getCenterX() + 40, piece.getCenterY());
+            host.runFor(1f);
+        }
+        host.waitFor("the piece dug out", piece::isInteractEnabled);
     }
 
     @Test
@@ -222,5 +242,16 @@ public class ObjectPartOneMoreTest {
         host.waitFor("a toy let go on its bag taken", () -> toy.isMatched);
         host.waitFor("the toy in its bag", () -> !toy.isVisible());
         assertFalse(world.isAllMatched());
+
+        // Every toy of the rounds, each into the bag of its word: the game ends
+        for (int i = 0; i < 30 && ProgramHost.current() == game; i++) {
+            host.waitFor("a toy or the end", () -> ProgramHost.current() != game
+                    || !toysInView(world).isEmpty() && world.isTouchEnabled());
+            for (ToyEntity next : toysInView(world)) {
+                host.drag(next, world.loadSharedVoice(next.getName()).get(1));
+                host.waitFor("a toy let go on its bag taken", () -> next.isMatched);
+            }
+        }
+        host.waitForEnd(game);
     }
 }
