@@ -96,6 +96,19 @@ public class ObjectFindGuessTest {
         host.waitFor("the second round", () -> world.roundIndex == 1);
         assertEquals(game.getWords()[1], world.targetName);
         assertTrue(right.isEnabled());
+
+        // The card of each next shown object, tapped: the game ends
+        for (int round = 1; round < game.getWords().length; round++) {
+            int index = round;
+            host.waitFor("round " + (round + 1), () -> world.roundIndex == index && world.isTouchEnabled());
+            for (ObjectGuessPartEntity card : world.partEntities) {
+                if (card.getPartName().equals(world.targetName)) {
+                    host.tap(card);
+                }
+            }
+            host.waitFor("the card taken", () -> world.roundIndex != index || ProgramHost.current() != game);
+        }
+        host.waitForEnd(game);
     }
 
     @Test
@@ -246,6 +259,19 @@ public class ObjectFindGuessTest {
         assertEquals(1, world.answerIndex);
         assertEquals(game.getWords()[1], world.targetNames[world.answerIndex]);
         assertTrue(world.foundEntities.get(0).isSettled());
+
+        // The item of each next word in the trolley: the game ends
+        for (int next = 1; next < world.targetNames.length; next++) {
+            int found = next + 1;
+            for (int attempt = 0; attempt < 5 && world.foundEntities.size() < found; attempt++) {
+                dragShelfItem(world, true);
+                for (int wait = 0; wait < 20 && world.foundEntities.size() < found; wait++) {
+                    host.runFor(0.1f);
+                }
+            }
+            assertEquals(found, world.foundEntities.size());
+        }
+        host.waitForEnd(game);
     }
 
     /**
@@ -287,5 +313,20 @@ public class ObjectFindGuessTest {
         host.waitFor("the object in the truck", () -> world.loadedObjects.contains(asked));
         assertEquals(1, world.answerIndex);
         assertEquals(game.getWords()[1], world.answers[world.answerIndex]);
+
+        // The object of each next word, loaded: the game ends
+        for (int next = 1; next < world.answers.length; next++) {
+            int index = next;
+            host.waitFor("the claw up for word " + (next + 1), () -> world.isTouchEnabled()
+                    && Math.abs(world.claw.getY() - restY) <= 1f);
+            for (ObjectFindCraneEntity object : world.objectEntities) {
+                if (object != null && object.getObjectName().equals(world.answers[index]) && !world.loadedObjects.contains(object)) {
+                    lowerClawOn(world, object);
+                    host.waitFor("the object in the truck", () -> world.loadedObjects.contains(object));
+                    break;
+                }
+            }
+        }
+        host.waitForEnd(game);
     }
 }
