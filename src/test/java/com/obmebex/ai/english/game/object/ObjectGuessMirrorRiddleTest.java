@@ -20,6 +20,7 @@ import com.obmebex.ai.english.game.object.guess.mirror.ObjectGuessMirrorWorld;
 import com.obmebex.ai.english.game.object.guess.riddle.ObjectGuessRiddleWorld;
 import com.obmebex.ai.english.scratch.ScratchReveal;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.game.GameManager;
 
 import org.junit.Rule;
@@ -68,7 +69,7 @@ public class ObjectGuessMirrorRiddleTest {
 
     @Test
     public void mirrorRubbingTheSmokeOffRevealsTheObjectAndGoesOnToItsWord() throws Exception {
-        host.launch("object.guess.mirror");
+        JadeGame<?, ?> game = host.launch("object.guess.mirror");
         ObjectGuessMirrorWorld world = ProgramHost.world();
         assertEquals("elephant", world.currentWord);
         Entity character = world.characterAnimation;
@@ -120,6 +121,7 @@ public class ObjectGuessMirrorRiddleTest {
         host.waitFor("the object to show", () -> world.getCurrentStage() != scratch);
         assertTrue("the game goes on to the word once the object shows",
                 ProgramHost.<Boolean>field(world, "finished"));
+        host.waitForEnd(game);
     }
 
     @Test

@@ -435,7 +435,7 @@ public class ObjectGuessRiddleWorld extends BaseAiEnglishGameWorld<ObjectGuessRi
         startAsrDirect(answer, 1, new AsrCallback() {
             @Override
             public void onResult(AsrResult result) {
-                ((PronunciationChecker) asrEntity.getController()).check(answer, selectedItem.getImageEntity(), new Runnable() {
+                ((PronunciationChecker) asrEntity.getEvaluator()).check(answer, selectedItem.getImageEntity(), new Runnable() {
                     @Override
                     public void run() {
                         runDelayed(new Runnable() {
