@@ -10,6 +10,7 @@ import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.object.select.sentence.ObjectSelectSentenceWorld;
 import com.obmebex.ai.english.game.object.select.sentence.entity.ObjectSelectSentenceEntity;
 import com.obmebex.ai.english.game.object.select.sentence.entity.ObjectSelectSentenceFrame;
+import com.obmebex.gdx.jade.JadeGame;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,7 +32,7 @@ public class ObjectSelectSentenceTest {
 
     @Test
     public void sentenceTakesThePictureOnTheFrameOfItsWordAndNotOnAnother() throws Exception {
-        host.launch("object.select.sentence");
+        JadeGame<?, ?> game = host.launch("object.select.sentence");
         ObjectSelectSentenceWorld world = ProgramHost.world();
         host.waitFor("the pictures of the first sentence", () -> world.entities != null && world.entities.length > 1
                 && allEnabled(world.entities));
@@ -65,6 +66,20 @@ public class ObjectSelectSentenceTest {
             host.waitFor("picture " + i + " in its frame", next::isPlaced);
         }
         host.waitFor("the second sentence", () -> world.sentenceIndex == 1);
+
+        // The pictures of each next sentence in their frames: the game ends
+        for (int sentence = 1; sentence < world.getGame().getWordIds().length; sentence++) {
+            int index = sentence;
+            host.waitFor("the pictures of sentence " + (sentence + 1), () -> world.sentenceIndex == index
+                    && world.entities != null && allEnabled(world.entities) && !world.entities[0].isPlaced());
+            host.runFor(1f);
+            for (int i = 0; i < world.entities.length; i++) {
+                ObjectSelectSentenceEntity next = world.entities[i];
+                host.drag(next, world.frames[i]);
+                host.waitFor("picture " + i + " in its frame", next::isPlaced);
+            }
+        }
+        host.waitForEnd(game);
     }
 
     private static boolean allEnabled(ObjectSelectSentenceEntity[] items) {

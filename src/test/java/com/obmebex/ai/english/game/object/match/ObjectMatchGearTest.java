@@ -59,5 +59,17 @@ public class ObjectMatchGearTest {
         }
         host.waitFor("the horse card matched", () -> world.matchCount == 1 && world.matchedItems.contains("horse"));
         assertEquals(1, world.matchCount);
+
+        // The other cards, each on its own gear: the game ends
+        for (String word : new String[]{"sheep", "cow", "pig"}) {
+            ObjectMatchGearEntity next = card(world, word);
+            for (int i = 0; i < 5 && !world.matchedItems.contains(word); i++) {
+                host.waitFor("the " + word + " card enabled", next::isEnabled);
+                host.drag(next, next.getTargetEntity());
+                host.runFor(0.5f);
+            }
+            host.waitFor("the " + word + " card matched", () -> world.matchedItems.contains(word));
+        }
+        host.waitForEnd(game);
     }
 }
