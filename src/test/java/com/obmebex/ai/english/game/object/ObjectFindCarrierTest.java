@@ -11,6 +11,7 @@ import com.obmebex.ai.english.game.object.find.carrier.ObjectFindCarrierWorld;
 import com.obmebex.ai.english.game.object.find.carrier.entity.ObjectFindCarrierBoxEntity;
 import com.obmebex.ai.english.game.object.find.carrier.entity.ObjectFindCarrierItemEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.jade.JadeGame;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,7 +33,7 @@ public class ObjectFindCarrierTest {
 
     @Test
     public void anItemIsThrownOutOfAnotherWordsCarriageAndKeptInItsOwn() throws Exception {
-        host.launch("object.find.carrier");
+        JadeGame<?, ?> game = host.launch("object.find.carrier");
         ObjectFindCarrierWorld world = ProgramHost.world();
         String word = world.getGame().getWords()[0];
         ObjectFindCarrierBoxEntity own = world.boxEntities[0];
@@ -57,6 +58,23 @@ public class ObjectFindCarrierTest {
         }
         assertEquals("its own carriage keeps the item", 1, own.getNumber());
         assertEquals(0, other.getNumber());
+
+        // Every other item over the carriage of its word: the game ends
+        String[] words = world.getGame().getWords();
+        for (int i = 0; i < 40 && ProgramHost.current() == game; i++) {
+            for (int b = 0; b < world.boxEntities.length && ProgramHost.current() == game; b++) {
+                ObjectFindCarrierItemEntity item = onBelt(world, words[b]);
+                ObjectFindCarrierBoxEntity box = world.boxEntities[b];
+                if (item != null) {
+                    int kept = box.getNumber();
+                    host.dragAt(item.getCenterX(), item.getCenterY(), box.getCenterX(), box.getY() - 100);
+                    host.waitFor("the item at rest", () -> ProgramHost.current() != game || box.getNumber() > kept
+                            || allOnBelt(world));
+                }
+            }
+            host.runFor(0.5f);
+        }
+        host.waitForEnd(game);
     }
 
     private static List<ObjectFindCarrierItemEntity> items(ObjectFindCarrierWorld world) {
