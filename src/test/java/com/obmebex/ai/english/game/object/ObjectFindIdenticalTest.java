@@ -10,6 +10,7 @@ package com.obmebex.ai.english.game.object;
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.object.find.identical.ObjectFindIdenticalWorld;
 import com.obmebex.ai.english.game.object.find.identical.entity.ObjectFindIdenticalEntity;
+import com.obmebex.gdx.jade.JadeGame;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,7 +34,7 @@ public class ObjectFindIdenticalTest {
 
     @Test
     public void twoFiguresOfTheStageWordAreTakenAndAFigureOfAnotherWordIsNot() throws Exception {
-        host.launch("object.find.identical");
+        JadeGame<?, ?> game = host.launch("object.find.identical");
         ObjectFindIdenticalWorld world = ProgramHost.world();
         host.waitFor("the figures of the first stage", () -> world.initialized && world.isTouchEnabled()
                 && figuresOf(world, null).size() == ObjectFindIdenticalWorld.NUM_TOUCH_ENTITIES && allGrown(world));
@@ -60,6 +61,22 @@ public class ObjectFindIdenticalTest {
         host.waitFor("the second stage", () -> world.stageIndex == 1);
         assertNotNull(world.answerName);
         assertEquals(world.getGame().getWords()[1], world.answerName);
+
+        // The two figures of each next stage's word: the game ends
+        for (int stage = 1; stage < 10 && ProgramHost.current() == game; stage++) {
+            int index = stage;
+            host.waitFor("the figures of stage " + (stage + 1) + " or the end", () -> ProgramHost.current() != game
+                    || world.stageIndex == index && world.isTouchEnabled() && world.selectedEntity == null
+                    && figuresOf(world, world.answerName).size() == 2);
+            if (ProgramHost.current() == game) {
+                List<ObjectFindIdenticalEntity> figures = figuresOf(world, world.answerName);
+                host.tap(figures.get(0));
+                host.waitFor("the first pick", () -> world.selectedEntity == figures.get(0));
+                host.tap(figures.get(1));
+                host.waitFor("the next stage or the end", () -> world.stageIndex != index || ProgramHost.current() != game);
+            }
+        }
+        host.waitForEnd(game);
     }
 
     // Every figure has popped in to its full size (the intro ends with it)
