@@ -97,6 +97,7 @@ public class MathPartTwoTest {
             host.tap(right);
             host.waitFor("the pose taken", () -> world.getCurrentStage() != answer);
         }
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
@@ -234,7 +235,7 @@ public class MathPartTwoTest {
         host.tap((Entity) field(world, "firstItem"));
         host.waitFor("the second question", () -> world.getCurrentStage() != first && stage().equals("FindWordStep"));
 
-        // The item outside asked for, then dragged into the box: the box closes
+        // The item outside asked for, then dragged into the box: the box closes and the game ends
         host.runFor(1f);
         Entity outside = field(world, "secondItem");
         host.tap(outside);
@@ -242,7 +243,7 @@ public class MathPartTwoTest {
         com.obmebex.gdx.animation.SpineAnimationEntity box = field(world, "boxAnimation");
         com.badlogic.gdx.math.Vector2 into = MathPlay.onGameThread(() -> box.getSlotCenter("box_back"));
         host.dragAt(outside.getCenterX(), outside.getCenterY(), into.x, into.y);
-        host.waitForStage("CloseBoxStep");
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     /**
@@ -493,13 +494,14 @@ public class MathPartTwoTest {
         host.waitFor("the number on its place", () -> match.getCompletedEntities().size() == 1);
         assertTrue(!one.isEnabled());
 
-        // Each other number on its own place
+        // Each other number on its own place: the game ends
         List<Entity> choices = field(ProgramHost.world(), "choices");
         for (int i = 2; i <= choices.size(); i++) {
             int placed = i;
             host.drag(ProgramHost.find("choice_" + i), ProgramHost.find("display_" + i));
             host.waitFor("number " + i + " on its place", () -> match.getCompletedEntities().size() == placed);
         }
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     /**
@@ -606,6 +608,7 @@ public class MathPartTwoTest {
         }
         host.drag(same, target);
         host.waitForStage("CompleteSequence");
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
@@ -714,7 +717,7 @@ public class MathPartTwoTest {
         host.drag(item, right);
         host.waitFor("the box of its shape to take the item", () -> !item.isEnabled());
 
-        // Every item into the box of its shape, in both rounds
+        // Every item into the box of its shape, in both rounds: the game ends
         GameStage first = world.getCurrentStage();
         for (int round = 0; round < 2; round++) {
             if (round == 1) {
@@ -729,6 +732,7 @@ public class MathPartTwoTest {
                 }
             }
         }
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test

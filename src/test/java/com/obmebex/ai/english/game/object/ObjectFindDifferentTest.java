@@ -9,6 +9,7 @@ package com.obmebex.ai.english.game.object;
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.object.find.different.ObjectFindDifferentWorld;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.jade.JadeGame;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,7 +35,7 @@ public class ObjectFindDifferentTest {
 
     @Test
     public void aBubbleOfAnotherWordChargesNoHeartAndABubbleOfTheWordChargesOne() throws Exception {
-        host.launch("object.find.different");
+        JadeGame<?, ?> game = host.launch("object.find.different");
         ObjectFindDifferentWorld world = ProgramHost.world();
         String answer = world.getGame().getWords()[0];
         host.waitFor("the pipe buttons", () -> inStage(world, "StartStage") && world.findEntity("left") != null
@@ -74,6 +75,17 @@ public class ObjectFindDifferentTest {
         }
         host.waitFor("the first heart", () -> heartIndex(world) == 1);
         assertTrue("the game goes on to the other bubbles of the word", inStage(world, "FindStage"));
+
+        // The other bubbles of the word, tapped: the hearts charged end the game
+        for (int i = 0; i < 200 && inStage(world, "FindStage"); i++) {
+            float[] at = wordBubbleApart(world, answer);
+            if (at != null) {
+                host.tapAt(at[0], at[1]);
+            } else {
+                host.runFor(0.2f);
+            }
+        }
+        host.waitForEnd(game);
     }
 
     // The place of an enabled bubble of the word that no other bubble lies near, or null (also

@@ -166,7 +166,7 @@ public class ObjectGuessMirrorRiddleTest {
 
     @Test
     public void machineTakesTheBottleDroppedIntoItAndNotOneDroppedBeside() throws Exception {
-        host.launch("object.find.machine");
+        JadeGame<?, ?> game = host.launch("object.find.machine");
         ObjectFindMachineWorld world = ProgramHost.world();
         // The machine asks for the word; with no recognizer here nothing is heard, and the bottle
         // is stamped all the same, ready to drag
@@ -191,5 +191,19 @@ public class ObjectGuessMirrorRiddleTest {
 
         // The machine makes the word's model and the next word's bottle comes in
         host.waitFor("the next word's bottle", () -> field(world, "bottleItem") != bottle);
+
+        // Each next bottle, dropped into the machine: the game ends
+        for (int i = 0; i < 10 && ProgramHost.current() == game; i++) {
+            host.waitFor("a bottle to drag or the end", () -> {
+                Entity next = field(world, "bottleItem");
+                return ProgramHost.current() != game || next != null && next.isEnabled() && next.getParent() != null;
+            });
+            Entity next = field(world, "bottleItem");
+            if (ProgramHost.current() == game) {
+                host.dragAt(next.getCenterX(), next.getCenterY(), machine.getCenterX(), machine.getCenterY());
+                host.waitFor("the bottle taken into the machine", () -> next.getParent() == null);
+            }
+        }
+        host.waitForEnd(game);
     }
 }

@@ -18,6 +18,7 @@ import com.obmebex.ai.english.game.object.guess.reel.entity.ToyEntity;
 import com.obmebex.ai.english.game.object.select.packing.ObjectSelectPackingWorld;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeGame;
 
 import java.util.ArrayList;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static com.obmebex.ai.english.android.ProgramHost.field;
 import static com.obmebex.ai.english.android.ProgramHost.stage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -205,6 +207,16 @@ public class ObjectPartOneMoreTest {
         host.dragAt(answer.getCenterX(), answer.getCenterY(), 600, 460);
         host.waitFor("the papers", () -> stage().equals("PaperStage"));
         assertFalse("the item is in the box", answer.isVisible());
+
+        // A paper wraps the box and a ribbon ties it: the game ends
+        List<SpriteEntity> papers = field(world, "papers");
+        host.waitFor("the papers to drag", () -> papers.get(0).isEnabled() && world.isTouchEnabled());
+        host.dragAt(papers.get(0).getCenterX(), papers.get(0).getCenterY(), 600, 460);
+        host.waitForStage("RibbonStage");
+        List<SpriteEntity> ribbons = field(world, "ribbons");
+        host.waitFor("the ribbons to drag", () -> ribbons != null && ribbons.get(0).isEnabled() && world.isTouchEnabled());
+        host.dragAt(ribbons.get(0).getCenterX(), ribbons.get(0).getCenterY(), 600, 460);
+        host.waitForEnd(game);
     }
 
     /** The toys of the round that show. */

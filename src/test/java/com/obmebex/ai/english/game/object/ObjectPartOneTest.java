@@ -218,7 +218,7 @@ public class ObjectPartOneTest {
 
     @Test
     public void houseTakesAnObjectOfTheBoardsWordsAndNotTheOtherOne() throws Exception {
-        host.launch("object.find.house");
+        JadeGame<?, ?> game = host.launch("object.find.house");
         ObjectFindHouseWorld world = ProgramHost.world();
         host.waitFor("the choice stage", () -> stage().equals("ChoiceTask"));
         List<ObjectFindHouseWorld.Choice> choices = field(world, "choices");
@@ -234,6 +234,14 @@ public class ObjectPartOneTest {
         assertEquals(1, world.settledChoices.size());
         assertSame(right, world.settledChoices.get(0));
         assertEquals(ObjectFindHouseWorld.IS_SETTLE, ((Entity) right.getTag()).getState());
+
+        // The other objects of the board's words, each on the board: the game ends
+        for (int i = 1; i < 5; i++) {
+            ObjectFindHouseWorld.Choice next = choices.get(i);
+            host.drag(next, board);
+            host.waitFor("the object on the board", () -> world.settledChoices.contains(next));
+        }
+        host.waitForEnd(game);
     }
 
     @Test
