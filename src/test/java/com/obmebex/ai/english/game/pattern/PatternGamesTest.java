@@ -1,9 +1,9 @@
 /*
  * The pattern games, each launched from its card in the test menu as a user does, with the
  * arguments its lesson in the data gives it: a wrong input is refused as the game's rules say, the
- * right one is taken and the game goes on. The lion, the plates, the next animal, the domino row,
- * the painting and the line are played to their end (the test menu's argument screen is back);
- * the Christmas tree to the end of its round, after which it deals a new one.
+ * right one is taken and the game goes on. Each is played to its end (the test menu's argument
+ * screen is back) but the Christmas tree, played to the end of its round, after which it deals a
+ * new one.
  */
 package com.obmebex.ai.english.game.pattern;
 
@@ -189,7 +189,7 @@ public class PatternGamesTest {
     }
 
     @Test
-    public void mapTakesAPieceOnItsOwnPlaceOnly() throws Exception {
+    public void mapTakesAPieceOnItsOwnPlaceOnlyUntilTheMapIsWhole() throws Exception {
         JadeGame<?, ?> game = host.launch("pattern.puzzle.map");
         assertEquals("pattern.puzzle.map", game.getAssetType());
         PatternPuzzleMapWorld world = ProgramHost.world();
@@ -212,6 +212,14 @@ public class PatternGamesTest {
         host.drag(piece, world.displaySprites[0]);
         host.waitFor("the piece in its place", piece::isPlaced);
         assertEquals(1, world.currentRound);
+
+        // Every piece on its own place: the picture comes to life, and the game ends
+        for (int i = 1; i < world.mapEntities.length; i++) {
+            PatternPuzzleMapEntity each = world.mapEntities[i];
+            host.waitFor("the piece at rest", each::isEnabled);
+            host.drag(each, world.displaySprites[i]);
+        }
+        assertBackOnTheArgumentScreen(game);
     }
 
     @Test
@@ -237,8 +245,8 @@ public class PatternGamesTest {
     }
 
     @Test
-    public void dollTakesADollOnAFreeCellOfItsColourOnly() throws Exception {
-        host.launch("pattern.next.doll");
+    public void dollTakesADollOnAFreeCellOfItsColourOnlyUntilTheGridIsWhole() throws Exception {
+        JadeGame<?, ?> game = host.launch("pattern.next.doll");
         PatternNextDollWorld world = ProgramHost.world();
         PatternNextDollEntity doll = world.missingDolls.get(0);
         PatternNextDollWorld.Target right = null;
@@ -262,11 +270,23 @@ public class PatternGamesTest {
         host.waitFor("the doll in its cell", () -> world.matchedCount == 1);
         assertFalse("the cell is taken", place.available);
         assertFalse("a doll put right is not dragged again", doll.isEnabled());
+
+        // Every missing doll on a free cell of its colour: the grid is whole, and the game ends
+        for (PatternNextDollEntity each : world.missingDolls) {
+            for (PatternNextDollWorld.Target target : world.targets) {
+                if (each.isEnabled() && target.available && target.status == each.getStatus()) {
+                    int matched = world.matchedCount + 1;
+                    host.dragAt(each.getCenterX(), each.getCenterY(), target.center.x, target.center.y);
+                    host.waitFor("the doll in its cell", () -> world.matchedCount == matched);
+                }
+            }
+        }
+        assertBackOnTheArgumentScreen(game);
     }
 
     @Test
-    public void fenceNailsABoardOnAFreeNailOfItsKindOnly() throws Exception {
-        host.launch("pattern.sequence.fence");
+    public void fenceNailsABoardOnAFreeNailOfItsKindOnlyUntilTheFenceIsWhole() throws Exception {
+        JadeGame<?, ?> game = host.launch("pattern.sequence.fence");
         PatternSequenceFenceWorld world = ProgramHost.world();
         PatternSequenceFenceEntity board = world.boards.get(0);
         SpineAnimationEntity right = null;
@@ -292,6 +312,19 @@ public class PatternGamesTest {
         host.waitFor("the board nailed", () -> world.placedCount == 1);
         assertEquals(1, nail.getState());
         assertFalse("a nailed board is not dragged again", board.isEnabled());
+
+        // Every board on a free nail of its kind: the fence is whole, and the game ends
+        for (PatternSequenceFenceEntity each : world.boards) {
+            for (int i = 0; i < world.nails.length && each.isEnabled(); i++) {
+                SpineAnimationEntity free = world.nails[i];
+                if (free.getState() == 0 && i % 2 == each.getId()) {
+                    int placed = world.placedCount + 1;
+                    host.dragAt(each.getCenterX(), each.getCenterY(), free.getCenterX(), free.getCenterY());
+                    host.waitFor("the board nailed", () -> world.placedCount == placed);
+                }
+            }
+        }
+        assertBackOnTheArgumentScreen(game);
     }
 
     @Test

@@ -3,7 +3,7 @@
  * two kinds (nail i takes kind i % 2). Nine nails start with their board; six are free, three of
  * each kind, and their boards wait below. The child drags each board onto a free nail of its kind
  * (the board itself judges the drop and is nailed there); the sixth board nailed completes the
- * fence.
+ * fence, and the game ends.
  */
 package com.obmebex.ai.english.game.pattern.sequence.fence;
 
@@ -83,6 +83,12 @@ public class PatternSequenceFenceWorld extends BaseAiEnglishGameWorld<PatternSeq
     /** A board put right counts its word as answered. */
     public void addWord(String word) {
         recordWord(word);
+    }
+
+    /** The fence is whole and its exit has played (complete): the game finishes. */
+    @Override
+    public void onEnd() {
+        finish();
     }
 
     /** What the boards' voices are played for: the game. */
