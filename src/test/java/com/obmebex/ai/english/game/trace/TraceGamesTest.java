@@ -38,7 +38,7 @@ public class TraceGamesTest {
     public final ProgramHost host = new ProgramHost();
 
     @Test
-    public void blackboardDrawsTheWordsStrokeThenShowsTheFigureAndTheWord() throws Exception {
+    public void blackboardDrawsTheWordsStrokeThenShowsTheFigureAndTheWordAndEnds() throws Exception {
         JadeGame<?, ?> game = host.launch("trace.draw.blackboard");
         JadeWorld<?, ?> world = ProgramHost.world();
         List<TraceDrawEntity> strokes = ProgramHost.field(world, "traceEntities");
@@ -64,6 +64,7 @@ public class TraceGamesTest {
         Entity word = ProgramHost.field(world, "wordEntity");
         assertEquals(600, word.getCenterX(), 1f);
         assertEquals(400, word.getCenterY(), 1f);
+        host.waitForEnd(game);
     }
 
     /** One finger down at the first point of the current world's content, along the others, and up. */

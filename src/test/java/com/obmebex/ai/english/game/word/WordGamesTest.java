@@ -1,7 +1,8 @@
 /*
  * The word games, each launched by its type through the program's own launch with the arguments
- * its lesson in the data gives it: its world builds, and one play step does what the game's rules
- * say (the right answer is taken and the game goes on; a wrong one is not taken).
+ * its lesson in the data gives it: its world builds, a play step does what the game's rules say
+ * (the right answer is taken and the game goes on; a wrong one is not taken), and the game is
+ * played on to its end.
  */
 package com.obmebex.ai.english.game.word;
 
@@ -85,7 +86,7 @@ public class WordGamesTest {
     }
 
     @Test
-    public void robotMovesOnToTheNextWordAfterTheLearnersTurn() throws Exception {
+    public void robotMovesOnToTheNextWordAfterTheLearnersTurnUntilTheEnd() throws Exception {
         JadeGame<?, ?> game = host.launch("word.select.robot");
         assertEquals("word.select.robot", game.getAssetType());
         WordSelectRobotWorld world = ProgramHost.world();
@@ -95,6 +96,8 @@ public class WordGamesTest {
         // as after any answer
         host.waitFor("the second word", () -> words[1].equals(field(world, "currentWord")));
         assertTrue("the cloud carries the second word's effect", field(world, "effectEntity") != null);
+        // and so on to the last word, after which the game ends
+        assertBackOnTheArgumentScreen(game);
     }
 
     @Test
@@ -157,7 +160,7 @@ public class WordGamesTest {
     }
 
     @Test
-    public void jigsawWithAGrooveTakesAPieceOnItsOwnPlaceOnly() throws Exception {
+    public void jigsawWithAGrooveTakesAPieceOnItsOwnPlaceOnlyUntilThePictureIsWhole() throws Exception {
         JadeGame<?, ?> game = host.launch("word.puzzle.jigsaw");
         assertEquals("word.puzzle.jigsaw", game.getAssetType());
         WordPuzzleJigsawWorld world = ProgramHost.world();
@@ -178,10 +181,26 @@ public class WordGamesTest {
         // (a piece sliding back is disabled too: where it rests tells them apart)
         host.waitFor("the piece in its place", () -> !piece.isEnabled() && piece.getPosition().epsilonEquals(place, 1));
         assertEquals("DragMatch", stage());
+
+        placeTheOthers(pieces);
+        // the word is to be said: the learner lets the microphone be used
+        host.allowMicrophone();
+        assertBackOnTheArgumentScreen(game);
+    }
+
+    /** Every piece still in its box dragged to its own place, one after another. */
+    private void placeTheOthers(EntityList<SpriteEntity> pieces) throws InterruptedException {
+        for (SpriteEntity each : pieces) {
+            if (each.isEnabled()) {
+                Vector2 to = each.getBehavior(StageWidget.class).getTargetPosition();
+                host.dragAt(each.getCenterX(), each.getCenterY(), to.x, to.y);
+                host.waitFor("the piece in its place", () -> !each.isEnabled() && each.getPosition().epsilonEquals(to, 1));
+            }
+        }
     }
 
     @Test
-    public void tangramTakesAPieceOnItsOwnPlaceOnly() throws Exception {
+    public void tangramTakesAPieceOnItsOwnPlaceOnlyUntilThePictureIsWhole() throws Exception {
         JadeGame<?, ?> game = host.launch("word.puzzle.tangram");
         assertEquals("word.puzzle.tangram", game.getAssetType());
         WordPuzzleTangramWorld world = ProgramHost.world();
@@ -200,6 +219,11 @@ public class WordGamesTest {
         host.dragAt(piece.getCenterX(), piece.getCenterY(), place.x, place.y);
         // (a piece sliding back is disabled too: where it rests tells them apart)
         host.waitFor("the piece in its place", () -> !piece.isEnabled() && piece.getPosition().epsilonEquals(place, 1));
+
+        placeTheOthers(pieces);
+        // the word is to be said: the learner lets the microphone be used
+        host.allowMicrophone();
+        assertBackOnTheArgumentScreen(game);
     }
 
     /** A card of the word (or of another) not turned yet, or null. */
