@@ -101,7 +101,7 @@ public class WordGamesTest {
     }
 
     @Test
-    public void phoneTakesTheTapOnTheRightIconOnly() throws Exception {
+    public void phoneTakesTheTapOnTheRightIconOnlyThenCallsAndEnds() throws Exception {
         // The call is made by a registered learner, whose name the game listens for
         UserProfile2.getInstance().setName("Lily");
         JadeGame<?, ?> game = host.launch("word.identify.phone2");
@@ -121,6 +121,9 @@ public class WordGamesTest {
         Vector2 rightBox = phone.getBoundingBox("bb_select_" + (right + 1)).getCenter();
         host.tapAt(rightBox.x, rightBox.y);
         host.waitFor("the call", () -> "DialStep".equals(stage()) || "BubbleStep".equals(stage()));
+        // the call is made (with no recognizer the learner's turns hear nothing and it goes on), and
+        // the game ends
+        assertBackOnTheArgumentScreen(game);
     }
 
     @Test
