@@ -9,6 +9,7 @@ package com.obmebex.ai.english.game.shape.classify.bottle;
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.shape.classify.bottle.entity.ShapeClassifyBottleEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.jade.JadeGame;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,7 +40,7 @@ public class ShapeClassifyBottleGamesTest {
 
     @Test
     public void onlyTheAskedBottleStaysInTheBox() throws Exception {
-        host.launch("shape.classify.bottle");
+        JadeGame<?, ?> game = host.launch("shape.classify.bottle");
         ShapeClassifyBottleWorld world = ProgramHost.world();
         Entity box = ProgramHost.find("box");
         String word = world.roundWords[0];
@@ -60,5 +61,20 @@ public class ShapeClassifyBottleGamesTest {
         }
         host.waitFor("the asked bottle in the box", () -> right.isMatched);
         host.waitFor("the next word", () -> world.roundIndex == 1);
+
+        // the bottle of each word asked for, until every bottle is in the box and the game ends
+        for (int step = 0; step < 60 && ProgramHost.current() == game; step++) {
+            int round = world.roundIndex;
+            ShapeClassifyBottleEntity asked = bottle(world, world.roundWords[round], false);
+            if (asked == null) {
+                host.runFor(0.5f);
+                continue;
+            }
+            if (asked.isEnabled()) {
+                host.drag(asked, box);
+            }
+            host.runFor(1f);
+        }
+        host.waitForEnd(game);
     }
 }
