@@ -49,7 +49,7 @@ public class RhythmGamesTest {
     public void teachSongPlaysALineThenRecordsItAndGoesOnToTheNext() throws Exception {
         // The learner has let the app use the microphone (each line is recorded)
         Shadows.shadowOf(host.activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        host.launch("rhythm.teach.song");
+        JadeGame<?, ?> game = host.launch("rhythm.teach.song");
         RhythmTeachSongWorld world = ProgramHost.world();
         Entity play = ProgramHost.field(world, "playButton");
         Entity record = ProgramHost.field(world, "recordButton");
@@ -76,5 +76,16 @@ public class RhythmGamesTest {
         host.tap(next);
         host.waitFor("the second line", () -> (int) ProgramHost.field(lines, "currentIndex") == 1);
         host.waitFor("nothing recorded for it yet", () -> !record.isEnabled() && play.isEnabled());
+
+        // on to the last line, where no next one is offered; the song has no end of its own: the
+        // back key leaves it for the argument screen
+        for (int line = 2; next.isVisible(); line++) {
+            assertTrue("the song has an end", line < 20);
+            int shown = line;
+            host.tap(next);
+            host.waitFor("line " + line, () -> (int) ProgramHost.field(lines, "currentIndex") == shown - 1);
+        }
+        host.back();
+        OtherGames.waitForArgumentScreen(host, game);
     }
 }
