@@ -214,6 +214,19 @@ public class AnimalGamesTest {
         }
         host.waitFor("the fish on the board", () -> world.answerCount == 1);
         assertEquals("fish", ((AnimalFindFishingEntity) world.caughtFishes.get(0)).getTypeName());
+
+        // Three fish more fill the board, and the last catch ends the game
+        for (int cast = 0; cast < 40 && ProgramHost.current() == game; cast++) {
+            int caught = world.caughtFishes.size();
+            castAt(world, waitForSwimmer(world, true));
+            host.waitFor("a catch or the line back", () -> ProgramHost.current() != game || world.caughtFishes.size() > caught
+                    || world.hookLine.getState() == AnimalFindFishingLine.STATE_IDLE && world.isTouchEnabled());
+            if (world.caughtFishes.size() == AnimalFindFishingWorld.NUM_ANSWERS) {
+                break;
+            }
+        }
+        assertEquals(AnimalFindFishingWorld.NUM_ANSWERS, world.caughtFishes.size());
+        assertBackOnTheArgumentScreen(game);
     }
 
     @Test

@@ -736,8 +736,9 @@ public class AnimalFindFishingWorld extends BaseAiEnglishGameWorld<AnimalFindFis
                         @Override
                         public void run() {
                             // After the last catch, onResume runs 0.5 s later instead of input
-                            // being re-enabled.
+                            // being re-enabled, and the game ends.
                             onResume();
+                            finish();
                         }
                     }, 0.5f);
                 }
