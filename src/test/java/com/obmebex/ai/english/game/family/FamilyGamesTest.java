@@ -168,5 +168,16 @@ public class FamilyGamesTest {
         OtherGames.waitForField(host, "roundIndex", 1);
         assertEquals(1, parent.getScore());
         assertEquals(0, child.getScore());
+
+        // the parent's pick of each round's word, and after the last round the game ends
+        for (int round = 1; round < game.getWords().length; round++) {
+            String asked = game.getWords()[round];
+            host.waitFor("the cards of round " + (round + 1), () -> board(parent, asked, false) != null);
+            host.tap(board(parent, asked, false));
+            if (round + 1 < game.getWords().length) {
+                OtherGames.waitForField(host, "roundIndex", round + 1);
+            }
+        }
+        host.waitForEnd(game);
     }
 }
