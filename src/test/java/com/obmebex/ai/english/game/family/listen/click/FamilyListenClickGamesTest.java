@@ -12,6 +12,7 @@ import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.ai.english.game.family.base.FamilyGameBaseWorld;
 import com.obmebex.ai.english.game.family.listen.click.element.ItemSpawner;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.jade.JadeGame;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,7 +47,7 @@ public class FamilyListenClickGamesTest {
 
     @Test
     public void anotherWordGoesBackAndTheAskedOneScoresForItsBox() throws Exception {
-        host.launch("family.listen.click");
+        JadeGame<?, ?> game = host.launch("family.listen.click");
         FamilyListenClickWorld world = ProgramHost.world();
         host.tap(FamilyGameBaseWorld.START_BUTTON);
         ItemSpawner spawner = ProgramHost.field(world, "itemSpawner");
@@ -81,5 +82,16 @@ public class FamilyListenClickGamesTest {
         }
         host.waitFor("the point of the parent", () -> world.parentZone.getScore() >= 1);
         assertEquals(0, world.childZone.getScore());
+
+        // Each word's items into the box until the last word's points end the game
+        for (int i = 0; i < 400 && ProgramHost.current() == game; i++) {
+            Entity right = item(spawner, world.targetWord, false);
+            if (right != null) {
+                host.dragAt(OtherGames.drawnCenter(right).x, OtherGames.drawnCenter(right).y,
+                        box.getCenterX() + drops[i % drops.length][0], box.getCenterY() + drops[i % drops.length][1]);
+            }
+            host.runFor(0.5f);
+        }
+        host.waitForEnd(game);
     }
 }
