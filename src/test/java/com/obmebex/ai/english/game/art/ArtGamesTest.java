@@ -14,6 +14,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.jade.GameStage;
+import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
 
 import org.junit.Rule;
@@ -50,7 +51,7 @@ public class ArtGamesTest {
 
     @Test
     public void easterTakesTheEggsOnTheBoardThenTheRabbitsInTheQuestionsOrder() throws Exception {
-        host.launch("art.culture.easter");
+        JadeGame<?, ?> game = host.launch("art.culture.easter");
         JadeWorld<?, ?> world = ProgramHost.world();
         host.waitFor("the egg hunt", () -> world.getCurrentStage() instanceof HeartChallenge);
         GameStage hunt = world.getCurrentStage();
@@ -93,5 +94,11 @@ public class ArtGamesTest {
         for (int place = 0; place < order.size(); place++) {
             assertEquals((Object) order.get(place).getTag(), leftToRight(rabbits).get(place).getTag());
         }
+        // the first commit's last stage holds the rabbits on stage with no end of its own: the
+        // back key leaves for the argument screen
+        host.runFor(2f);
+        assertSame(game, ProgramHost.current());
+        host.back();
+        OtherGames.waitForArgumentScreen(host, game);
     }
 }
