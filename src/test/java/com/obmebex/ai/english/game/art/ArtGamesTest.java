@@ -2,7 +2,7 @@
  * The Easter lesson (art.culture.easter), launched from its card in the test menu: a tap on the
  * board where no egg is shakes it and the hunt goes on; a tap on each egg finds it, and after the
  * third the rabbits come to be put in the order of the questions, one dragged over another taking
- * its place.
+ * its place; the game then stays open, and the back key leaves it.
  */
 package com.obmebex.ai.english.game.art;
 

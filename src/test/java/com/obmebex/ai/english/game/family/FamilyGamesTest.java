@@ -3,7 +3,8 @@
  * arguments of its lesson slot in the data: after the start button, a tap on another word's card
  * scores nothing, a tap on the asked word's card scores for its side, and when one side keeps
  * taking the asked words the rounds go on to the last word and the game ends. The listening race: a
- * wrong pick of the parent costs the round nothing, the right one wins it for the parent. The
+ * wrong pick of the parent costs the round nothing, the right one wins it for the parent, and the
+ * parent's picks go on to the last round and the end. The
  * select cards, turned to face each side, are drawn in the cells that take their taps, and the
  * winner's mark in the middle of its half.
  */

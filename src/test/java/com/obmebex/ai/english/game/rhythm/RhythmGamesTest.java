@@ -2,7 +2,8 @@
  * The rhythm songs, launched by type through the program's own launch with the arguments of their
  * lessons in the data. Play-along: after the title the song starts with the run of its bar.
  * Taught line by line: the first line's play button plays the line (the button is held while it
- * plays), and once the line is over the record button comes to record it.
+ * plays), and once the line is over the record button comes to record it; on to the last line,
+ * then the back key leaves it.
  */
 package com.obmebex.ai.english.game.rhythm;
 

@@ -2,7 +2,8 @@
  * The family listen-and-click game, launched by type through the program's own launch with the
  * arguments of its lesson slot in the data: after the start button, an item of another word
  * dragged into the parent's box from where it is drawn goes back, its middle on its place, and is
- * not taken; an item of the asked word is taken into the box and scores for the parent.
+ * not taken; an item of the asked word is taken into the box and scores for the parent, and the
+ * asked words' items go on into the box until the last word's points end the game.
  */
 package com.obmebex.ai.english.game.family.listen.click;
 

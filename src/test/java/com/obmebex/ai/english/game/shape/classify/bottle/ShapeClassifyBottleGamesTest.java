@@ -2,7 +2,7 @@
  * The bottle sorting game, launched by type through the program's own launch with the arguments
  * of its lesson slot in the data: a bottle of another word than the board's let go over the box
  * falls in, is not taken and comes back to the shelf; the asked bottle let go there stays in the
- * box and the next word is asked.
+ * box and the next word is asked; with every bottle in the box the game ends.
  */
 package com.obmebex.ai.english.game.shape.classify.bottle;
 
