@@ -2,8 +2,7 @@
  * The animal games, each launched from its card in the test menu as a user does, with the
  * arguments its lesson in the data gives it: a wrong input is refused as the game's rules say, the
  * right one is taken and the next round comes; the jungle, the homes, the theater, the fishing, the
- * post and
- * the pet market are played to their end, when the test menu's argument screen is back.
+ * post and the pet market are played to their end, when the test menu's argument screen is back.
  */
 package com.obmebex.ai.english.game.animal;
 
