@@ -736,9 +736,10 @@ public class AnimalFindFishingWorld extends BaseAiEnglishGameWorld<AnimalFindFis
                         @Override
                         public void run() {
                             // After the last catch, onResume runs 0.5 s later instead of input
-                            // being re-enabled, and the game ends.
+                            // being re-enabled, and the game is cleared: the exit steps
+                            // (buildPhaseSteps) play, then it ends.
                             onResume();
-                            finish();
+                            onGameClear();
                         }
                     }, 0.5f);
                 }
