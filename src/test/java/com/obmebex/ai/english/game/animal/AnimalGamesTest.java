@@ -8,6 +8,7 @@ package com.obmebex.ai.english.game.animal;
 
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.android.ProgramStart;
+import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.ai.english.game.animal.collect.jungle.AnimalCollectJungleWorld;
 import com.obmebex.ai.english.game.animal.find.fishing.AnimalFindFishingWorld;
 import com.obmebex.ai.english.game.animal.find.post.AnimalFindPostWorld;
@@ -186,13 +187,15 @@ public class AnimalGamesTest {
      * ahead of a moving fish: its way over a short look, carried on for the cast.
      */
     private void castAt(AnimalFindFishingWorld world, AnimalFindFishingEntity fish) throws InterruptedException {
-        Vector2 first = new Vector2(fish.getCenterX(), fish.getCenterY());
+        // aimed at the middle of what is drawn, where the learner sees the animal
+        Vector2 first = OtherGames.drawnCenter(fish);
         long start = System.nanoTime();
         host.runFor(0.2f);
         float seconds = (System.nanoTime() - start) / 1e9f;
-        Vector2 speed = new Vector2(fish.getCenterX(), fish.getCenterY()).sub(first).scl(1 / seconds);
+        Vector2 now = OtherGames.drawnCenter(fish);
+        Vector2 speed = now.cpy().sub(first).scl(1 / seconds);
         float ahead = AnimalFindFishingWorld.DURATION_HOOK + 0.1f;
-        host.tapAt(fish.getCenterX() + speed.x * ahead, fish.getCenterY() + speed.y * ahead);
+        host.tapAt(now.x + speed.x * ahead, now.y + speed.y * ahead);
     }
 
     @Test
