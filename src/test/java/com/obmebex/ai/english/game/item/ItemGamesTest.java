@@ -1,7 +1,7 @@
 /*
  * The book games, each launched by type through the program's own launch with the arguments of its
  * lesson in the data: a card of another word is not taken, the card of the round's word is, and
- * the game goes on to the next word.
+ * the game goes on to the next word; after the last page it ends.
  */
 package com.obmebex.ai.english.game.item;
 
@@ -73,7 +73,7 @@ public class ItemGamesTest {
 
     @Test
     public void book2TakesATapOnTheCardOfTheWordOnly() throws Exception {
-        host.launch("item.select.book2");
+        JadeGame<?, ?> game = host.launch("item.select.book2");
         JadeWorld<?, ?> world = ProgramHost.world();
         host.waitFor("the cards to pick", () -> "DragCardAction".equals(stage(world)));
         String word = ProgramHost.field(world, "currentWord");
@@ -89,6 +89,18 @@ public class ItemGamesTest {
 
         host.tap(right);
         host.waitFor("the second page", () -> ProgramHost.current().getWords()[1].equals(ProgramHost.field(world, "currentWord")));
+
+        // the card of each page's word, and after the third page the game ends
+        for (int page = 1; page < 3; page++) {
+            host.waitFor("the cards to take touches", () -> "DragCardAction".equals(stage(world))
+                    && ((EntityList<SpriteEntity>) ProgramHost.field(world, "cards")).size() > 0
+                    && ((EntityList<SpriteEntity>) ProgramHost.field(world, "cards")).get(0).isEnabled());
+            String asked = ProgramHost.field(world, "currentWord");
+            EntityList<SpriteEntity> shown = ProgramHost.field(world, "cards");
+            host.tap(shown.stream().filter(c -> c.getName().equals(asked)).findFirst().get());
+            host.waitFor("the card taken", () -> !"DragCardAction".equals(stage(world)) || ProgramHost.current() != game);
+        }
+        OtherGames.waitForArgumentScreen(host, game);
     }
 
     private static String stage(JadeWorld<?, ?> world) {

@@ -1,7 +1,8 @@
 /*
  * The magician's box game, launched by type through the program's own launch with the arguments of
  * its lesson in the data: a board of another word is not taken and goes back, the board of the
- * box's word is, and the game goes on to the next word.
+ * box's word is, and the game goes on to the next word (the dog's after a tap on the camera); after
+ * the third the game ends.
  */
 package com.obmebex.ai.english.game.item.guess.box;
 
@@ -9,6 +10,7 @@ import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.GameStage;
+import com.obmebex.gdx.jade.JadeGame;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,7 +29,7 @@ public class ItemGuessBoxGamesTest {
 
     @Test
     public void boxTakesTheBoardOfItsWordOnly() throws Exception {
-        host.launch("item.guess.box");
+        JadeGame<?, ?> game = host.launch("item.guess.box");
         ItemGuessBoxWorld world = ProgramHost.world();
         String[] words = ProgramHost.current().getWords();
         host.waitFor("the boards to drag", () -> "DragEnableAction".equals(stage(world))
@@ -43,6 +45,23 @@ public class ItemGuessBoxGamesTest {
 
         host.tap(right);
         host.waitFor("the box's next word", () -> words[1].equals(world.selectedWord));
+
+        // the other two words' boards, and after the third the magician bows and the game ends
+        for (int round = 1; round < 3; round++) {
+            host.waitFor("the boards to drag", () -> "DragEnableAction".equals(stage(world))
+                    && world.boardEntities.size() == 3 && world.boardEntities.allMatch(Entity::isEnabled));
+            host.tap(board(world, words[round]));
+            if ("dog".equals(words[round])) {
+                // the dog's box asks for a photo: a tap on the camera
+                Entity camera = ProgramHost.find("scene_camera");
+                host.waitFor("the camera", () -> "DogCameraAction".equals(stage(world)) && camera.isEnabled());
+                host.tap(camera);
+            }
+            int done = round;
+            host.waitFor("the board taken", () -> !"DragEnableAction".equals(stage(world))
+                    && !"DogCameraAction".equals(stage(world)) || done == 2);
+        }
+        host.waitForEnd(game);
     }
 
     private static SpineAnimationEntity board(ItemGuessBoxWorld world, String word) {
