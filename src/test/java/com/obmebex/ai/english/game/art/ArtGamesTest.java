@@ -2,7 +2,7 @@
  * The Easter lesson (art.culture.easter), launched from its card in the test menu: a tap on the
  * board where no egg is shakes it and the hunt goes on; a tap on each egg finds it, and after the
  * third the rabbits come to be put in the order of the questions, one dragged over another taking
- * its place.
+ * its place; the game then stays open, and the back key leaves it.
  */
 package com.obmebex.ai.english.game.art;
 
@@ -14,6 +14,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.jade.GameStage;
+import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
 
 import org.junit.Rule;
@@ -50,7 +51,7 @@ public class ArtGamesTest {
 
     @Test
     public void easterTakesTheEggsOnTheBoardThenTheRabbitsInTheQuestionsOrder() throws Exception {
-        host.launch("art.culture.easter");
+        JadeGame<?, ?> game = host.launch("art.culture.easter");
         JadeWorld<?, ?> world = ProgramHost.world();
         host.waitFor("the egg hunt", () -> world.getCurrentStage() instanceof HeartChallenge);
         GameStage hunt = world.getCurrentStage();
@@ -93,5 +94,11 @@ public class ArtGamesTest {
         for (int place = 0; place < order.size(); place++) {
             assertEquals((Object) order.get(place).getTag(), leftToRight(rabbits).get(place).getTag());
         }
+        // the first commit's last stage holds the rabbits on stage with no end of its own: the
+        // back key leaves for the argument screen
+        host.runFor(2f);
+        assertSame(game, ProgramHost.current());
+        host.back();
+        OtherGames.waitForArgumentScreen(host, game);
     }
 }

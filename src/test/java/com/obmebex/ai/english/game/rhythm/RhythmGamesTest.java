@@ -2,7 +2,8 @@
  * The rhythm songs, launched by type through the program's own launch with the arguments of their
  * lessons in the data. Play-along: after the title the song starts with the run of its bar.
  * Taught line by line: the first line's play button plays the line (the button is held while it
- * plays), and once the line is over the record button comes to record it.
+ * plays), and once the line is over the record button comes to record it; on to the last line,
+ * then the back key leaves it.
  */
 package com.obmebex.ai.english.game.rhythm;
 
@@ -49,7 +50,7 @@ public class RhythmGamesTest {
     public void teachSongPlaysALineThenRecordsItAndGoesOnToTheNext() throws Exception {
         // The learner has let the app use the microphone (each line is recorded)
         Shadows.shadowOf(host.activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        host.launch("rhythm.teach.song");
+        JadeGame<?, ?> game = host.launch("rhythm.teach.song");
         RhythmTeachSongWorld world = ProgramHost.world();
         Entity play = ProgramHost.field(world, "playButton");
         Entity record = ProgramHost.field(world, "recordButton");
@@ -76,5 +77,16 @@ public class RhythmGamesTest {
         host.tap(next);
         host.waitFor("the second line", () -> (int) ProgramHost.field(lines, "currentIndex") == 1);
         host.waitFor("nothing recorded for it yet", () -> !record.isEnabled() && play.isEnabled());
+
+        // on to the last line, where no next one is offered; the song has no end of its own: the
+        // back key leaves it for the argument screen
+        for (int line = 2; next.isVisible(); line++) {
+            assertTrue("the song has an end", line < 20);
+            int shown = line;
+            host.tap(next);
+            host.waitFor("line " + line, () -> (int) ProgramHost.field(lines, "currentIndex") == shown - 1);
+        }
+        host.back();
+        OtherGames.waitForArgumentScreen(host, game);
     }
 }
