@@ -1647,7 +1647,8 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
      * Runs the task on the next update, after what runs now.
      */
     public CancellableTask runDelayed(Runnable task) {
-        return schedule(task, 0);
+        // The least wait there is: a task of no wait would run at once, inside what runs now
+        return schedule(task, Float.MIN_VALUE);
     }
 
     public void runLater(Runnable task) {
