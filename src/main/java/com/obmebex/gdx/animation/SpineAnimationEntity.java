@@ -2144,6 +2144,14 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
         if (current == null || current.isFinished() || !isTrackRunning(0)) {
             return playMain(animationName, loop);
         }
+        if (current.isLooping()) {
+            // A loop has no end: the animation follows the loop's cycle on the track, as the main
+            // animation (its end heard by the entity's listeners); the loop keeps its settings
+            AnimationActions following = createSpine(animationName, 0).deferred();
+            following.setLoop(loop);
+            following.start(getWorld());
+            return following;
+        }
         AnimationActions next = AnimationActions.create(this, animationName);
         next.setTrackIndex(0);
         next.setLoop(loop);

@@ -492,34 +492,46 @@ public class MathPartTwoTest {
 
     @Test
     public void turnClock2TakesTheHandsOnTheTimeAskedOnly() throws Exception {
-        host.launch("math.turn.clock2");
-        host.waitForStage("CheckTimeStep");
-        GameStage check = ProgramHost.world().getCurrentStage();
+        JadeGame<?, ?> game = host.launch("math.turn.clock2");
         Entity center = ProgramHost.find("clock_center");
         Entity minute = ProgramHost.find("minute_branch");
-
-        // The hands start at 3:00; the first time asked is 4:00. Half a turn (3:30) is not it
-        turnClockwise(minute, center, 4);
-        host.runFor(1f);
-        assertTrue("3:30 is not the time asked", ProgramHost.world().getCurrentStage() == check);
-
-        // The other half: the minute hand passes 12 and the hour hand follows to 4
-        turnClockwise(minute, center, 4);
         Entity hour = ProgramHost.find("hour_branch");
-        // An eighth more at a time should a drag have been lost on a slow machine
-        for (int i = 0; i < 8; i++) {
-            for (int t = 0; t < 30 && ProgramHost.world().getCurrentStage() == check; t++) {
-                host.runFor(0.1f);
+        // The hands start at 3:00; the times asked are 4:00, 6:00 and 9:00: an hour is eight
+        // eighths of the minute hand's turn, the hour hand following as it passes 12
+        int at = 3;
+        GameStage[] last = {null};
+        for (int asked : new int[]{4, 6, 9}) {
+            host.waitFor("the time asked", () -> stage().endsWith("CheckTimeStep")
+                    && ProgramHost.world().getCurrentStage() != last[0]);
+            GameStage check = last[0] = ProgramHost.world().getCurrentStage();
+            int eighths = (asked - at) * 8;
+            if (asked == 4) {
+                // Half a turn (3:30) is not it
+                turnClockwise(minute, center, 4);
+                host.runFor(1f);
+                assertTrue("3:30 is not the time asked", ProgramHost.world().getCurrentStage() == check);
+                eighths -= 4;
             }
-            if (ProgramHost.world().getCurrentStage() != check) {
-                break;
+            turnClockwise(minute, center, eighths);
+            at = asked;
+            // An eighth more at a time should a drag have been lost on a slow machine
+            for (int i = 0; i < 8; i++) {
+                for (int t = 0; t < 30 && ProgramHost.world().getCurrentStage() == check; t++) {
+                    host.runFor(0.1f);
+                }
+                if (ProgramHost.world().getCurrentStage() != check) {
+                    break;
+                }
+                turnClockwise(minute, center, 1);
             }
-            turnClockwise(minute, center, 1);
+            // The hands taken stand on the time asked, not where the finger left them
+            assertEquals(ProgramHost.<Float>field(check, "hourAngle"), hour.getRotation(), 0.01f);
+            assertEquals(ProgramHost.<Float>field(check, "minuteAngle"), minute.getRotation(), 0.01f);
         }
-        // The hands taken stand on the time asked, not where the finger left them
-        assertEquals(ProgramHost.<Float>field(check, "hourAngle"), hour.getRotation(), 0.01f);
-        assertEquals(ProgramHost.<Float>field(check, "minuteAngle"), minute.getRotation(), 0.01f);
-        host.waitForStage("SetTimeStep");
+        // The answer clock opens on the talking picture of the word, then closes: the game ends
+        Entity talk = field(ProgramHost.world(), "talkEntity");
+        host.waitFor("the talking picture", talk::isVisible);
+        host.waitForEnd(game);
     }
 
     @Test
