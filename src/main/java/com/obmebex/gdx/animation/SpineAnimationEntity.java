@@ -3886,10 +3886,11 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
     }
 
     /**
-     * Adds a listener told when the animation completes (addAnimationListener).
+     * The one listener told when the animation completes: a new one takes the place of the last,
+     * null removes it (setAnimationListener), as its callers chain them.
      */
     public void addListener(AnimationListener listener) {
-        addAnimationListener(listener);
+        setAnimationListener(listener);
     }
 
 

@@ -186,7 +186,7 @@ public class ObjectPuzzleAssemblePaperEntity extends SpineAnimationEntity {
             }
         }
 
-        // A completion listener is added on each call; when the flip ends it calls onAnimationEnd
+        // The completion listener is set on each call; when the flip ends it calls onAnimationEnd
         // and sets visibility to 1.
         this.addListener(new AnimationListener() {
             @Override

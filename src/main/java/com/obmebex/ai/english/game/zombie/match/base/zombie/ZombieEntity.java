@@ -389,15 +389,6 @@ public class ZombieEntity extends SpineAnimationEntity {
         world.playSound("laugh");
     }
 
-    /**
-     * A zombie hears one animation listener at a time: a new one takes the place of the last, null
-     * removes it.
-     */
-    @Override
-    public void addListener(AnimationListener listener) {
-        setAnimationListener(listener);
-    }
-
     public boolean matchesTrap(TrapEntity trap){
 		// Compares the trap's word with the matched word, not the zombie's own word.
 		return mMatchedWordInfo.getWord().equals(trap.getWord());
