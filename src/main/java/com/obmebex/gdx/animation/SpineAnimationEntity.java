@@ -2145,11 +2145,12 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
             return playMain(animationName, loop);
         }
         if (current.isLooping()) {
-            // A loop has no end: the animation follows the loop's cycle on the track, as the main
-            // animation (its end heard by the entity's listeners); the loop keeps its settings
-            AnimationActions following = createSpine(animationName, 0).deferred();
+            // A loop has no end of its own: it ends with its cycle, and the animation follows it as
+            // the main one (its end heard by the entity's listeners)
+            AnimationActions following = createSpine(animationName, 0);
             following.setLoop(loop);
-            following.start(getWorld());
+            current.setLoop(false);
+            current.onEnd(() -> following.start(getWorld()));
             return following;
         }
         AnimationActions next = AnimationActions.create(this, animationName);
