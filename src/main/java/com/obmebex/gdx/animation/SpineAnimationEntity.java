@@ -2144,6 +2144,15 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
         if (current == null || current.isFinished() || !isTrackRunning(0)) {
             return playMain(animationName, loop);
         }
+        if (current.isLooping()) {
+            // A loop has no end of its own: it ends with its cycle, and the animation follows it as
+            // the main one (its end heard by the entity's listeners)
+            AnimationActions following = createSpine(animationName, 0);
+            following.setLoop(loop);
+            current.setLoop(false);
+            current.onEnd(() -> following.start(getWorld()));
+            return following;
+        }
         AnimationActions next = AnimationActions.create(this, animationName);
         next.setTrackIndex(0);
         next.setLoop(loop);
@@ -3878,10 +3887,11 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
     }
 
     /**
-     * Adds a listener told when the animation completes (addAnimationListener).
+     * The one listener told when the animation completes: a new one takes the place of the last,
+     * null removes it (setAnimationListener), as its callers chain them.
      */
     public void addListener(AnimationListener listener) {
-        addAnimationListener(listener);
+        setAnimationListener(listener);
     }
 
 
