@@ -2383,8 +2383,8 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
 
     // Gravity of the world's physics, world units a second squared (y down)
     private static final float PHYSICS_GRAVITY = 1500f;
-    // Steps a frame: Box2D moves a body at most 2 units a step
-    private static final int PHYSICS_STEPS = 8;
+    // Steps a second: Box2D moves a body at most 2 units a step, so up to 4000 units a second
+    private static final int PHYSICS_STEP_RATE = 2000;
     // How far outside the scene a body may go before it leaves the physics
     private static final float PHYSICS_MARGIN = 400f;
 
@@ -2442,8 +2442,9 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
     }
 
     private void stepPhysics(float delta) {
-        for (int i = 0; i < PHYSICS_STEPS; i++) {
-            physics.step(Math.min(delta, 0.1f) / PHYSICS_STEPS, 6, 2);
+        int steps = (int) Math.ceil(Math.min(delta, 0.1f) * PHYSICS_STEP_RATE);
+        for (int i = 0; i < steps; i++) {
+            physics.step(Math.min(delta, 0.1f) / steps, 6, 2);
         }
         List<Object[]> found = new ArrayList<>(contacts);
         contacts.clear();

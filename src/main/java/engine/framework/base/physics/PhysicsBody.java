@@ -157,9 +157,9 @@ public class PhysicsBody implements common.engine.base.body.DropBinding {
         body.setAngularVelocity(0);
     }
 
-    /** The body leaves the simulation where it is (it no longer moves or touches others). */
+    /** The body is done with its contacts: it hears them no more, and lies on what it lands on. */
     public void deactivate() {
-        body.setActive(false);
+        contactListener = null;
     }
 
     /** Pushes the body at its centre of mass. */

@@ -29,6 +29,11 @@ import java.util.Map;
 
 public class PhysicsBodySet {
 
+    // A density is per square meter, a meter being 100 world units (as the first commit's bubbles
+    // of object.find.different count their radius): a body's mass, and so what an impulse does
+    // to it, is counted in meters
+    private static final float PIXELS_PER_METER = 100f;
+
     private final World world;
     private final Map<String, XmlReader.Element> definitions = new HashMap<>();
     private final Map<String, PhysicsBody> bodies = new HashMap<>();
@@ -104,7 +109,7 @@ public class PhysicsBodySet {
             }
             FixtureDef fixture = new FixtureDef();
             fixture.shape = shape;
-            fixture.density = density >= 0 ? density : element.getFloatAttribute("density", 1);
+            fixture.density = (density >= 0 ? density : element.getFloatAttribute("density", 1)) / (PIXELS_PER_METER * PIXELS_PER_METER);
             fixture.friction = friction >= 0 ? friction : element.getFloatAttribute("friction", 0.2f);
             fixture.isSensor = element.getBooleanAttribute("sensor", false);
             // A shape's id (0 without one) is what a contact with it reports (BodyDragListener)

@@ -1,7 +1,8 @@
 /*
  * The math.sort.cart game launched by its type through the program's own launch, with the
- * arguments its lesson in the data gives it: an item let go over the cart of its category falls
- * into it and stays there, an item let go over the other cart is not taken.
+ * arguments its lesson in the data gives it: an item let go over the other cart is thrown back
+ * out and comes back to be dragged again; an item let go over the cart of its category falls into
+ * it and stays there; once all are in, the carts drive off with them under the fireworks.
  */
 package com.obmebex.ai.english.game.math;
 
@@ -22,6 +23,7 @@ import static com.obmebex.ai.english.android.ProgramHost.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
@@ -44,15 +46,33 @@ public class MathSortCartTest {
         Entity first = items[0][0];
         Entity second = items[1][0];
         host.waitFor("the items shown", () -> first.isVisible() && first.getScaleX() > 0.1f && second.getScaleX() > 0.1f);
+        assertTrue(world.findEntity("carpet").isVisible());
 
-        // An item of the second category over the first cart: not taken
-        host.dragAt(second.getCenterX(), second.getCenterY(), 300, 520);
-        host.runFor(3f);
+        // An item of the second category over the first cart: thrown back out, it comes back
+        // to its place and can be dragged again
+        float homeX = second.getX();
+        float homeY = second.getY();
+        host.dragAt(homeX, homeY, 300, 520);
+        host.waitFor("the item thrown out", () -> second.getY() < 0);
+        host.waitFor("the item back by its place", () -> second.isEnabled() && second.getScaleX() > 0.1f
+                && Math.abs(second.getX() - homeX) < 100 && Math.abs(second.getY() - homeY) < 100);
         assertNotEquals(SORTED, second.getState());
-
-        // An item of the first category over the first cart: it falls in and stays
-        host.dragAt(first.getCenterX(), first.getCenterY(), 300, 520);
-        host.waitFor("the item in its cart", () -> first.getState() == SORTED);
+        host.dragAt(second.getX(), second.getY(), 900, 520);
+        host.waitFor("the item in its cart", () -> second.getState() == SORTED);
         assertSame(sorting, world.getCurrentStage());
+
+        // The other items into their carts: the carts drive off with them
+        for (Entity[] row : items) {
+            for (Entity item : row) {
+                if (item.getState() != SORTED) {
+                    host.dragAt(item.getX(), item.getY(), row == items[0] ? 300 : 900, 520);
+                }
+            }
+        }
+        float firstX = first.getX();
+        float secondX = second.getX();
+        host.waitFor("the carts driving off with their items", () -> world.findEntity("fireworks").isVisible()
+                && first.getX() < firstX - 200
+                && second.getX() > secondX + 200 && first.getY() > 500 && second.getY() > 500);
     }
 }

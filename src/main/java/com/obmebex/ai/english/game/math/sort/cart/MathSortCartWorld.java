@@ -9,6 +9,7 @@
 package com.obmebex.ai.english.game.math.sort.cart;
 
 import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.math.Vector2;
@@ -21,6 +22,7 @@ import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.condition.Condition;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.touch.drag.DragListener;
 import com.obmebex.gdx.util.RandomUtil;
@@ -129,6 +131,8 @@ public class MathSortCartWorld extends BaseAiEnglishGameWorld<MathSortCartGame, 
             playIntro(null);
             SpineAnimationEntity carpetEffect = (SpineAnimationEntity) findEntity("carpet");
             carpetEffect.setAnimation("effect");
+            // Shown as it plays: hideNonSceneEntities hid it with the other table entities
+            carpetEffect.setVisible(true);
             carpetEffect.play();
             for (int i = 0; i < ROW_COUNT; i++) {
                 for (int j = 0; j < COLUMN_COUNT; j++) {
@@ -275,7 +279,7 @@ public class MathSortCartWorld extends BaseAiEnglishGameWorld<MathSortCartGame, 
                     entity.unbind();
                     entity.setPositionVector((Vector2) entity.getTag());
                     entity.setRotation(RandomUtil.range(-20f, 20f));
-                    entity.tweenRotation(-360 + RandomUtil.random(-360f), 0.5f);
+                    Tween.from(entity, EntityAccessor.ROTATION, 0.5f).target(-360 + RandomUtil.random(-360f)).start(getTweenManager());
                     entity.tweenSizeAt(0, 0.5f).setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
@@ -335,6 +339,7 @@ public class MathSortCartWorld extends BaseAiEnglishGameWorld<MathSortCartGame, 
                     finishStage();
                 }
             });
+            fireworksEffect.setVisible(true);
             fireworksEffect.play();
         }
     }
