@@ -53,9 +53,12 @@ public class MathSortCartTest {
         float homeX = second.getX();
         float homeY = second.getY();
         host.dragAt(homeX, homeY, 300, 520);
-        host.waitFor("the item thrown out", () -> second.getY() < 0);
-        host.waitFor("the item back by its place", () -> second.isEnabled() && second.getScaleX() > 0.1f
-                && Math.abs(second.getX() - homeX) < 100 && Math.abs(second.getY() - homeY) < 100);
+        float[] highest = {homeY};
+        host.waitFor("the item thrown out and back by its place", () -> {
+            highest[0] = Math.min(highest[0], second.getY());
+            return highest[0] < 0 && second.isEnabled() && second.getScaleX() > 0.1f
+                    && Math.abs(second.getX() - homeX) < 100 && Math.abs(second.getY() - homeY) < 100;
+        });
         assertNotEquals(SORTED, second.getState());
         host.dragAt(second.getX(), second.getY(), 900, 520);
         host.waitFor("the item in its cart", () -> second.getState() == SORTED);
