@@ -1928,7 +1928,8 @@ public class MakePlaceholders {
         image(sortCart + "scene.jpg", 1200, 800, BACKGROUND, "sort into the carts");
         spine(sortCart + "carpet.skel", 1000, 300, PANEL, null, spine().anim("effect").anim(1f, "idle"));
         spine(sortCart + "car.skel", 320, 120, CONTROL_2, "cart", spine().anim(1f, "idle").slot("front"));
-        spine(sortCart + "fireworks.skel", 600, 400, CONTROL_4, null, spine().anim("effect"));
+        // The fireworks last while the carts drive off (half the width at 200 a second)
+        spine(sortCart + "fireworks.skel", 600, 400, CONTROL_4, null, spine().anim(3f, "effect"));
         StringBuilder carts = new StringBuilder("<physics>\n");
         for (String side : new String[]{"a", "b"}) {
             int x = side.equals("a") ? 300 : 900;
