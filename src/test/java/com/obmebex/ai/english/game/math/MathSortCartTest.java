@@ -2,7 +2,7 @@
  * The math.sort.cart game launched by its type through the program's own launch, with the
  * arguments its lesson in the data gives it: an item let go over the other cart is thrown back
  * out and comes back to be dragged again; an item let go over the cart of its category falls into
- * it and stays there; once all are in, the carts drive off with them under the fireworks.
+ * it and stays there; once all are in, the carts drive off with them under the fireworks, and the game ends.
  */
 package com.obmebex.ai.english.game.math;
 
@@ -77,5 +77,6 @@ public class MathSortCartTest {
         host.waitFor("the carts driving off with their items", () -> world.findEntity("fireworks").isVisible()
                 && first.getX() < firstX - 200
                 && second.getX() > secondX + 200 && first.getY() > 500 && second.getY() > 500);
+        host.waitForEnd(game);
     }
 }
