@@ -412,7 +412,7 @@ public class ObjectPartTwoTest extends ObjectPartTwoPlay {
 
     @Test
     public void matchPairPairsTwoHalvesAndNotTwoOthers() throws Exception {
-        host.launch("object.match.pair");
+        JadeGame<?, ?> game = host.launch("object.match.pair");
         ObjectMatchPairWorld world = ProgramHost.world();
         Entity[] items = field(world, "items");
         host.waitFor("the items to take touches", () -> items[0].isEnabled() && items[2].isEnabled() && items[0].isVisible());
@@ -424,6 +424,16 @@ public class ObjectPartTwoTest extends ObjectPartTwoPlay {
         host.tap(items[0]);
         host.tap(items[1]);
         host.waitFor("the pair to be matched", () -> intField(world, "matchCount") == 1);
+        // the other five pairs end the game
+        for (int pair = 1; pair < 6; pair++) {
+            int first = pair * 2;
+            int matched = pair + 1;
+            host.waitFor("pair " + pair + " to take touches", () -> items[first].isEnabled() && items[first + 1].isEnabled());
+            host.tap(items[first]);
+            host.tap(items[first + 1]);
+            host.waitFor("pair " + pair + " to be matched", () -> intField(world, "matchCount") == matched);
+        }
+        host.waitForEnd(game);
     }
 
     @Test
