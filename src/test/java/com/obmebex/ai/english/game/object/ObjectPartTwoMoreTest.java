@@ -68,7 +68,7 @@ public class ObjectPartTwoMoreTest extends ObjectPartTwoPlay {
 
     @Test
     public void patchShelfTakesAnItemOnItsShadowAndNotOnAnother() throws Exception {
-        host.launch("object.patch.shelf");
+        JadeGame<?, ?> game = host.launch("object.patch.shelf");
         ObjectPatchShelfWorld world = ProgramHost.world();
         host.waitFor("the first items to take touches", () -> world.items[0].isEnabled());
         ObjectPatchShelfEntity item = world.items[0];
@@ -82,6 +82,14 @@ public class ObjectPartTwoMoreTest extends ObjectPartTwoPlay {
         Vector2 middle = item.getBounds().getCenter(new Vector2());
         assertEquals("the item rests on its shadow", world.shadows[0].getCenterX(), middle.x, 2f);
         assertEquals(world.shadows[0].getCenterY(), middle.y, 2f);
+        // the other items of the three rounds on their shadows end the game
+        for (int i = 1; i < world.items.length; i++) {
+            ObjectPatchShelfEntity each = world.items[i];
+            host.waitFor("item " + i + " to take touches", each::isEnabled);
+            host.drag(each, world.shadows[i]);
+            host.waitFor("item " + i + " to be taken", () -> !each.isEnabled() || world.choiceIndex == 0);
+        }
+        host.waitForEnd(game);
     }
 
     @Test
