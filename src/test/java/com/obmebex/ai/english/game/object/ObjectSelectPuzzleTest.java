@@ -54,7 +54,7 @@ public class ObjectSelectPuzzleTest {
 
     @Test
     public void biscuitTakesTheMouldOfTheWordThenTheBiscuitOnTheBoy() throws Exception {
-        host.launch("object.select.biscuit");
+        JadeGame<?, ?> game = host.launch("object.select.biscuit");
         ObjectSelectBiscuitWorld world = ProgramHost.world();
         host.waitFor("the moulds", () -> world.molds[2] != null);
         MoldEntity right = null;
@@ -78,6 +78,23 @@ public class ObjectSelectPuzzleTest {
         host.waitFor("the second word", () -> world.currentIndex == 1);
         assertEquals(ProgramHost.current().getWords()[1], world.getTargetWord());
         assertNull(world.biscuit);
+        // the biscuits of the other words end the game
+        for (int word = 1; word < game.getWords().length; word++) {
+            int next = word + 1;
+            MoldEntity mold = null;
+            for (MoldEntity each : world.molds) {
+                if (each.getName().equals(world.getTargetWord())) {
+                    mold = each;
+                }
+            }
+            host.runFor(1f);
+            host.drag(mold, ProgramHost.find("dough"));
+            host.waitFor("the biscuit of word " + word, () -> world.biscuit != null);
+            host.runFor(1f);
+            host.drag(world.biscuit, ProgramHost.find("boy"));
+            host.waitFor("word " + word + " eaten", () -> world.currentIndex == next || ProgramHost.current() != game);
+        }
+        host.waitForEnd(game);
     }
 
     @Test
@@ -152,7 +169,7 @@ public class ObjectSelectPuzzleTest {
 
     @Test
     public void rotateTurnsATappedPieceAQuarterAndEndsWhenAllStandUpright() throws Exception {
-        host.launch("object.puzzle.rotate");
+        JadeGame<?, ?> game = host.launch("object.puzzle.rotate");
         ObjectPuzzleRotateWorld world = ProgramHost.world();
         host.waitFor("the pieces to turn", () -> "ClearFinishedStep".equals(stage()) && world.pieces.get(3).isEnabled());
         ObjectPuzzleRotateEntity first = world.pieces.get(0);
@@ -162,19 +179,28 @@ public class ObjectSelectPuzzleTest {
         assertEquals((start + 90) % 360, first.getRotation() % 360, 0.5f);
         assertEquals("the puzzle goes on while a piece is turned", "ClearFinishedStep", stage());
 
+        boolean refused = false;
         for (ObjectPuzzleRotateEntity piece : world.pieces) {
             while (!piece.isCorrect()) {
+                boolean last = Math.round(piece.getRotation()) % 360 == 270;
                 host.tap(piece);
+                if (last && !refused) {
+                    // turning on to upright, the piece takes no tap until it stands
+                    host.tap(piece);
+                    assertTrue("a tap while the piece turns upright is not taken", piece.isCorrect());
+                    refused = true;
+                }
                 host.runFor(1f);
             }
         }
         host.waitFor("the finished picture", () -> !"ClearFinishedStep".equals(stage()));
         assertTrue(world.isSolved());
+        host.waitForEnd(game);
     }
 
     @Test
     public void orderSwapsTheStripsADraggedStripPassesAndEndsInOrder() throws Exception {
-        host.launch("object.puzzle.order");
+        JadeGame<?, ?> game = host.launch("object.puzzle.order");
         ObjectPuzzleOrderWorld world = ProgramHost.world();
         host.waitFor("the strips to drag", () -> "PlayRoundAction".equals(stage()) && world.pieces.get(0).isEnabled());
         ObjectPuzzleOrderEntity first = world.pieces.get(0);
@@ -198,6 +224,7 @@ public class ObjectSelectPuzzleTest {
             }
         }
         host.waitFor("the whole picture", () -> world.boardSolved && !"PlayRoundAction".equals(stage()));
+        host.waitForEnd(game);
     }
 
     @Test
@@ -224,7 +251,7 @@ public class ObjectSelectPuzzleTest {
 
     @Test
     public void synonymTakesTheCreatureOfTheWordAndNotTheOther() throws Exception {
-        host.launch("object.select.synonym");
+        JadeGame<?, ?> game = host.launch("object.select.synonym");
         ObjectSelectSynonymWorld world = ProgramHost.world();
         host.waitFor("the choices", () -> world.choiceEntities[1] != null && world.choiceEntities[1].isEnabled());
         ObjectSelectSynonymEntity right = world.choiceEntities[0].isRight() ? world.choiceEntities[0] : world.choiceEntities[1];
@@ -239,6 +266,19 @@ public class ObjectSelectPuzzleTest {
         host.waitFor("the right creature taken", () -> world.alienEntity == right);
         host.waitFor("the second word", () -> world.roundIndex == 1);
         assertEquals(ProgramHost.current().getWords()[1], world.targetWord);
+        // the creatures of the other words end the game
+        for (int round = 1; round < game.getWords().length && ProgramHost.current() == game; round++) {
+            int current = round;
+            host.waitFor("the choices of round " + round, () -> ProgramHost.current() != game
+                    || world.roundIndex == current && world.choiceEntities[1] != null && world.choiceEntities[0].isEnabled()
+                    && world.choiceEntities[1].isEnabled() && world.alienEntity != world.choiceEntities[0]
+                    && world.alienEntity != world.choiceEntities[1]);
+            if (ProgramHost.current() == game) {
+                host.tap(world.choiceEntities[0].isRight() ? world.choiceEntities[0] : world.choiceEntities[1]);
+                host.waitFor("round " + round + " taken", () -> world.roundIndex > current || ProgramHost.current() != game);
+            }
+        }
+        host.waitForEnd(game);
     }
 
     /** The cell of the current level that takes the shape type (and is still empty), or null. */
@@ -263,7 +303,7 @@ public class ObjectSelectPuzzleTest {
 
     @Test
     public void gridTakesTheRightWordThenFillsTheCellsOfAShapeOnlyWhereItFits() throws Exception {
-        host.launch("object.puzzle.grid");
+        JadeGame<?, ?> game = host.launch("object.puzzle.grid");
         ObjectPuzzleGridWorld world = ProgramHost.world();
         host.waitFor("the word cards", () -> world.wordEntities[2] != null && world.wordEntities[2].getScaleX() == 1f);
         TextureRegion rightRegion = world.getAsset().getRegion(ObjectPuzzleGridWorld.WORD_RIGHT);
@@ -302,5 +342,22 @@ public class ObjectSelectPuzzleTest {
         host.waitFor("the cells of the shape filled", () -> emptyCell(world, 0) == null);
         assertEquals("the cells of the other shape stay empty", ObjectPuzzleGridBound.FLAG_NOT_MATCHED, otherCell.getFlagInfo());
         assertEquals(0, world.currentIndex);
+        // each shape on its empty cells, level after level, ends the game
+        for (int i = 0; i < 200 && ProgramHost.current() == game; i++) {
+            ObjectPuzzleGridShapeEntity next = null;
+            ObjectPuzzleGridBound empty = null;
+            for (ObjectPuzzleGridBound bound : new java.util.ArrayList<>(world.bounds)) {
+                if (next == null && bound.getFlagInfo() == ObjectPuzzleGridBound.FLAG_NOT_MATCHED
+                        && shapeToPick(world, bound.getShapeType()) != null) {
+                    next = shapeToPick(world, bound.getShapeType());
+                    empty = bound;
+                }
+            }
+            if (next != null) {
+                host.dragAt(next.getCenterX(), next.getCenterY(), empty.getCenterPosition().x, empty.getCenterPosition().y);
+            }
+            host.runFor(1f);
+        }
+        host.waitForEnd(game);
     }
 }
