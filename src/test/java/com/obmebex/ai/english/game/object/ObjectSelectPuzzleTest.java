@@ -247,6 +247,22 @@ public class ObjectSelectPuzzleTest {
         host.waitFor("the round to end", () -> !"VehicleSelectStep".equals(stage()));
         host.waitFor("the vehicles of the second round", () -> "VehicleSelectStep".equals(stage()));
         assertEquals(1, loaded.size());
+        // the vehicles of the second and third words, then the magnet unloads them
+        for (int round = 1; round < 3; round++) {
+            int count = round + 1;
+            host.waitFor("the vehicles of round " + round, () -> "VehicleSelectStep".equals(stage()));
+            host.drag((SpineAnimationEntity) field(world, "firstVehicle"), truck);
+            host.waitFor("the vehicle of round " + round + " on the truck", () -> loaded.size() == count);
+            host.waitFor("round " + round + " to end", () -> !"VehicleSelectStep".equals(stage()));
+        }
+        // the magnet, tapped each time it is down, lifts the three off the truck
+        SpineAnimationEntity magnet = field(world, "magnet");
+        for (int lift = 0; lift < 3; lift++) {
+            host.waitFor("the magnet down", () -> magnet.isEnabled() && magnet.isVisible()
+                    && "idle".equals(magnet.getAnimationName(0)));
+            host.tap(magnet);
+        }
+        host.waitFor("the hand and the last words", () -> "".equals(stage()));
     }
 
     @Test

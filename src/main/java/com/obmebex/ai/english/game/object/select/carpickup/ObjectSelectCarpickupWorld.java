@@ -307,6 +307,8 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 						// Only firstVehicle gets the StageWidget highlight toward the truck's
 						// "truck_1" box and this round's slot bone; every other vehicle stops
 						// here.
+						// The highlight an earlier round gave another vehicle goes first.
+						vehicle.removeBehavior(StageWidget.class);
 						if (vehicle != firstVehicle) return;
 						vehicle.setBehavior(StageWidget.class,
 								new StageHighlight(
