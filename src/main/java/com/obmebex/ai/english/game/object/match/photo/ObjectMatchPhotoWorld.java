@@ -279,6 +279,8 @@ public class ObjectMatchPhotoWorld extends BaseAiEnglishGameWorld<ObjectMatchPho
 					.setCallback(new TweenCallback() {
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
+							// The book and the photos have slid away: the game ends
+							finish();
 						}
 					})).start(getTweenManager());
 
@@ -377,6 +379,8 @@ public class ObjectMatchPhotoWorld extends BaseAiEnglishGameWorld<ObjectMatchPho
 				entity.returnHome();
 			}
 		}
+		// The board takes touches again (the full board turned them off)
+		enableTouch();
 	}
 
 	/** 是否所有卡槽都放入了正确的照片 */

@@ -417,14 +417,17 @@ public class ObjectMatchPhotoEntity extends SpineAnimationEntity {
     }
 
     /**
-     * Sends the photo back to where it started.
+     * Sends the photo back to where it started, its slot freed (resetEntity).
      */
     public void returnHome () {
-        returnToStart();
+        resetEntity();
     }
 
+    /**
+     * The point the photo starts centred on (setPositionVector); the reverts move its corner.
+     */
     public void setHomePosition (Vector2 position) {
-        mPosition = position.cpy();
+        mPosition = new Vector2(position.x - getWidth() / 2, position.y - getHeight() / 2);
     }
 
     /**
