@@ -182,13 +182,22 @@ public class ObjectSelectPuzzleTest {
         boolean refused = false;
         for (ObjectPuzzleRotateEntity piece : world.pieces) {
             while (!piece.isCorrect()) {
-                boolean last = Math.round(piece.getRotation()) % 360 == 270;
-                host.tap(piece);
-                if (last && !refused) {
-                    // turning on to upright, the piece takes no tap until it stands
-                    host.tap(piece);
+                if (!refused && Math.round(piece.getRotation()) % 360 == 270) {
+                    // tapped twice quickly: turning on to upright, the piece takes no tap until it stands
+                    android.graphics.PointF at = new android.graphics.PointF(ProgramHost.toScreen(piece.getCenterX(), piece.getCenterY()).x,
+                            ProgramHost.toScreen(piece.getCenterX(), piece.getCenterY()).y);
+                    long time = android.os.SystemClock.uptimeMillis();
+                    for (int tap = 0; tap < 4; tap++) {
+                        android.view.MotionEvent event = android.view.MotionEvent.obtain(time, time + 30 * tap,
+                                tap % 2 == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_UP, at.x, at.y, 0);
+                        host.activity.onTouchEvent(event);
+                        event.recycle();
+                    }
+                    host.runFor(1f);
                     assertTrue("a tap while the piece turns upright is not taken", piece.isCorrect());
                     refused = true;
+                } else {
+                    host.tap(piece);
                 }
                 host.runFor(1f);
             }
