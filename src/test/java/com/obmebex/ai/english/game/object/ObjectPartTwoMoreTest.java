@@ -218,7 +218,7 @@ public class ObjectPartTwoMoreTest extends ObjectPartTwoPlay {
 
     @Test
     public void sortSplit2TakesAnItemOnItsSceneAndNotOnTheOther() throws Exception {
-        host.launch("object.sort.split2");
+        JadeGame<?, ?> game = host.launch("object.sort.split2");
         ObjectSortSplit2World world = ProgramHost.world();
         host.waitFor("the items to take touches", () -> world.actors.size() > 1 && world.actors.get(0).isEnabled()
                 && world.actors.get(0).getScaleX() > 0.1f);
@@ -231,11 +231,20 @@ public class ObjectPartTwoMoreTest extends ObjectPartTwoPlay {
         host.waitFor("the item to take touches again", actor::isEnabled);
         host.drag(actor, right);
         host.waitFor("the item to settle", () -> actor.isMatched);
+        // the other items on their scenes end the game
+        for (ObjectSortSplit2World.Actor each : new ArrayList<>(world.actors)) {
+            for (int attempt = 0; attempt < 3 && !each.isMatched; attempt++) {
+                host.waitFor("the item to take touches", each::isEnabled);
+                host.drag(each, (Entity) each.getTag());
+                host.runFor(1f);
+            }
+        }
+        host.waitForEnd(game);
     }
 
     @Test
     public void sortSplit3TakesAnItemOnItsSceneAndNotOnAnother() throws Exception {
-        host.launch("object.sort.split3");
+        JadeGame<?, ?> game = host.launch("object.sort.split3");
         ObjectSortSplit3World world = ProgramHost.world();
         List<? extends Entity> actors = world.actors;
         host.waitFor("the items to take touches", () -> actors.size() > 1 && actors.get(0).isEnabled()
@@ -249,6 +258,15 @@ public class ObjectPartTwoMoreTest extends ObjectPartTwoPlay {
         host.waitFor("the item to take touches again", actor::isEnabled);
         host.drag(actor, right);
         host.waitFor("the item to settle", () -> (Boolean) field(actor, "isMatched"));
+        // the other items on their scenes end the game
+        for (Entity each : new ArrayList<>(actors)) {
+            for (int attempt = 0; attempt < 3 && !(Boolean) field(each, "isMatched"); attempt++) {
+                host.waitFor("the item to take touches", each::isEnabled);
+                host.drag(each, (Entity) each.getTag());
+                host.runFor(1f);
+            }
+        }
+        host.waitForEnd(game);
     }
 
     @Test
@@ -358,7 +376,7 @@ public class ObjectPartTwoMoreTest extends ObjectPartTwoPlay {
 
     @Test
     public void traceUnicursalFinishesWhenThePathIsTracedAndNotOnAStrayLine() throws Exception {
-        host.launch("object.trace.unicursal");
+        JadeGame<?, ?> game = host.launch("object.trace.unicursal");
         ObjectTraceUnicursalWorld world = ProgramHost.world();
         host.waitFor("the tracing stage", () -> stage().equals("TraceGuide"));
         List<List<BezierCurve>> paths = field(world, "tracePaths");
@@ -378,5 +396,6 @@ public class ObjectPartTwoMoreTest extends ObjectPartTwoPlay {
             dragThrough(points);
         }
         host.waitFor("the finish stage", () -> !stage().equals("TraceGuide"));
+        host.waitForEnd(game);
     }
 }

@@ -238,7 +238,7 @@ public class ObjectSelectPuzzleTest {
 
     @Test
     public void carpickupLoadsTheVehicleOfTheWordOnTheTruckAndNotAnother() throws Exception {
-        host.launch("object.select.carpickup");
+        JadeGame<?, ?> game = host.launch("object.select.carpickup");
         ObjectSelectCarpickupWorld world = ProgramHost.world();
         host.waitFor("the vehicles to pick", () -> "VehicleSelectStep".equals(stage()));
         SpineAnimationEntity right = field(world, "firstVehicle");
@@ -256,7 +256,7 @@ public class ObjectSelectPuzzleTest {
         host.waitFor("the round to end", () -> !"VehicleSelectStep".equals(stage()));
         host.waitFor("the vehicles of the second round", () -> "VehicleSelectStep".equals(stage()));
         assertEquals(1, loaded.size());
-        // the vehicles of the second and third words, then the magnet unloads them
+        // the vehicles of the second and third words, then the magnet unloads them, and the game ends
         for (int round = 1; round < 3; round++) {
             int count = round + 1;
             host.waitFor("the vehicles of round " + round, () -> "VehicleSelectStep".equals(stage()));
@@ -271,7 +271,7 @@ public class ObjectSelectPuzzleTest {
                     && "idle".equals(magnet.getAnimationName(0)));
             host.tap(magnet);
         }
-        host.waitFor("the hand and the last words", () -> "".equals(stage()));
+        host.waitForEnd(game);
     }
 
     @Test
