@@ -68,7 +68,7 @@ public class ObjectPartTwoMoreTest extends ObjectPartTwoPlay {
 
     @Test
     public void patchShelfTakesAnItemOnItsShadowAndNotOnAnother() throws Exception {
-        host.launch("object.patch.shelf");
+        JadeGame<?, ?> game = host.launch("object.patch.shelf");
         ObjectPatchShelfWorld world = ProgramHost.world();
         host.waitFor("the first items to take touches", () -> world.items[0].isEnabled());
         ObjectPatchShelfEntity item = world.items[0];
@@ -82,6 +82,14 @@ public class ObjectPartTwoMoreTest extends ObjectPartTwoPlay {
         Vector2 middle = item.getBounds().getCenter(new Vector2());
         assertEquals("the item rests on its shadow", world.shadows[0].getCenterX(), middle.x, 2f);
         assertEquals(world.shadows[0].getCenterY(), middle.y, 2f);
+        // the other items of the three rounds on their shadows end the game
+        for (int i = 1; i < world.items.length; i++) {
+            ObjectPatchShelfEntity each = world.items[i];
+            host.waitFor("item " + i + " to take touches", each::isEnabled);
+            host.drag(each, world.shadows[i]);
+            host.waitFor("item " + i + " to be taken", () -> !each.isEnabled() || world.choiceIndex == 0);
+        }
+        host.waitForEnd(game);
     }
 
     @Test
@@ -210,7 +218,7 @@ public class ObjectPartTwoMoreTest extends ObjectPartTwoPlay {
 
     @Test
     public void sortSplit2TakesAnItemOnItsSceneAndNotOnTheOther() throws Exception {
-        host.launch("object.sort.split2");
+        JadeGame<?, ?> game = host.launch("object.sort.split2");
         ObjectSortSplit2World world = ProgramHost.world();
         host.waitFor("the items to take touches", () -> world.actors.size() > 1 && world.actors.get(0).isEnabled()
                 && world.actors.get(0).getScaleX() > 0.1f);
@@ -223,11 +231,20 @@ public class ObjectPartTwoMoreTest extends ObjectPartTwoPlay {
         host.waitFor("the item to take touches again", actor::isEnabled);
         host.drag(actor, right);
         host.waitFor("the item to settle", () -> actor.isMatched);
+        // the other items on their scenes end the game
+        for (ObjectSortSplit2World.Actor each : new ArrayList<>(world.actors)) {
+            for (int attempt = 0; attempt < 3 && !each.isMatched; attempt++) {
+                host.waitFor("the item to take touches", each::isEnabled);
+                host.drag(each, (Entity) each.getTag());
+                host.runFor(1f);
+            }
+        }
+        host.waitForEnd(game);
     }
 
     @Test
     public void sortSplit3TakesAnItemOnItsSceneAndNotOnAnother() throws Exception {
-        host.launch("object.sort.split3");
+        JadeGame<?, ?> game = host.launch("object.sort.split3");
         ObjectSortSplit3World world = ProgramHost.world();
         List<? extends Entity> actors = world.actors;
         host.waitFor("the items to take touches", () -> actors.size() > 1 && actors.get(0).isEnabled()
@@ -241,6 +258,15 @@ public class ObjectPartTwoMoreTest extends ObjectPartTwoPlay {
         host.waitFor("the item to take touches again", actor::isEnabled);
         host.drag(actor, right);
         host.waitFor("the item to settle", () -> (Boolean) field(actor, "isMatched"));
+        // the other items on their scenes end the game
+        for (Entity each : new ArrayList<>(actors)) {
+            for (int attempt = 0; attempt < 3 && !(Boolean) field(each, "isMatched"); attempt++) {
+                host.waitFor("the item to take touches", each::isEnabled);
+                host.drag(each, (Entity) each.getTag());
+                host.runFor(1f);
+            }
+        }
+        host.waitForEnd(game);
     }
 
     @Test
@@ -350,7 +376,7 @@ public class ObjectPartTwoMoreTest extends ObjectPartTwoPlay {
 
     @Test
     public void traceUnicursalFinishesWhenThePathIsTracedAndNotOnAStrayLine() throws Exception {
-        host.launch("object.trace.unicursal");
+        JadeGame<?, ?> game = host.launch("object.trace.unicursal");
         ObjectTraceUnicursalWorld world = ProgramHost.world();
         host.waitFor("the tracing stage", () -> stage().equals("TraceGuide"));
         List<List<BezierCurve>> paths = field(world, "tracePaths");
@@ -370,5 +396,6 @@ public class ObjectPartTwoMoreTest extends ObjectPartTwoPlay {
             dragThrough(points);
         }
         host.waitFor("the finish stage", () -> !stage().equals("TraceGuide"));
+        host.waitForEnd(game);
     }
 }
